@@ -1,0 +1,25 @@
+package com.fenririx.accelerator.cdnCache
+
+import unnamed.AppContextHolder2
+import unnamed.DatabaseBuilders
+import unnamed.ZipDao
+
+abstract class AccZipDatabase : unnamed.AppDatabase() {
+
+    abstract val zipDao: ZipDao
+
+    companion object {
+        /**
+         * SYNCHRONIZED ensures the database is built only once, on first access, even when several
+         * threads ask at the same time.
+         */
+        val databaseLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            DatabaseBuilders.databaseBuilder(
+                    AppContextHolder2.getAppContext(),
+                    AccZipDatabase::class.java,
+                    "accZip.db"
+            )
+                    .build()
+        }
+    }
+}

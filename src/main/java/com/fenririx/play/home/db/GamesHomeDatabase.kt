@@ -1,0 +1,39 @@
+package com.fenririx.play.home.db
+
+import unnamed.AppContextHolder2
+import unnamed.AppDatabase
+import unnamed.DatabaseFactory
+import unnamed.HistoryDao
+import unnamed.ItemRegistry
+
+abstract class GamesHomeDatabase :AppDatabase() {
+    abstract val historyDao: HistoryDao
+    abstract val gamesDao: ItemRegistry
+    /**
+     * A function object so the companion's lazy delegate can take it directly as its initializer.
+     */
+    class DatabaseBuilder : () -> GamesHomeDatabase {
+        override fun invoke(): GamesHomeDatabase {
+            return DatabaseFactory.databaseBuilder(
+                AppContextHolder2.get(),
+                GamesHomeDatabase::class.java,
+                "home_game.db",
+            ).build()
+        }
+
+        companion object {
+            val instance = DatabaseBuilder()
+        }
+    }
+
+    companion object {
+        /**
+         * The lazy delegate runs DatabaseBuilder.instance once under a lock, so concurrent first
+         * callers all get the same database.
+         */
+        private val lazyInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DatabaseBuilder.instance)
+        fun getInstance(): GamesHomeDatabase {
+            return lazyInstance
+        }
+    }
+}

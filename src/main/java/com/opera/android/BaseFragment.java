@@ -1,0 +1,259 @@
+package com.opera.android;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.opera.android.browser.ArticleBrowserPageFragment;
+import com.opera.android.news.newsfeed.NewsFeedBackend;
+
+import unnamed.ClickGuard;
+import unnamed.EditFeedSourcesFragment;
+import unnamed.IndexedRunnable;
+import unnamed.PageStyle;
+import unnamed.PageStyleProvider;
+import unnamed.ThrottledClickListener;
+import unnamed.ViewUtils;
+
+/**
+ * A base {@link Fragment} that registers itself as a back handler and can dismiss itself from its
+ * parent fragment manager.
+ */
+public abstract class BaseFragment extends Fragment implements BackHandlerRegistry.BackHandler, PageStyleProvider {
+    /**
+     * Looked up from the context's system service on the first attach and kept after detach, so a
+     * reattached fragment reuses the same registry.
+     */
+    @Nullable
+    public BackHandlerRegistry registry;
+
+    /**
+     * Set before any other check in dismiss(), so every later call returns at once, even if the
+     * first call removed nothing.
+     */
+    public boolean dismissed;
+    @Nullable
+    public Animation pendingAnimation;
+
+    /**
+     * The activity's requested orientation at attach time. It is non-null only for overlay
+     * fragments attached to an activity, and onStop restores it.
+     */
+    @Nullable
+    public Integer savedOrientation;
+
+    @Override
+    public boolean overridesStyle() {
+        return false;
+    }
+
+    @Override
+    public PageStyle getPageStyle(){
+        return PageStyle.DEFAULT;
+    }
+
+    /**
+     * Whether the fragment keeps the activity in portrait orientation while it is started.
+     */
+    public boolean isOverlay() {
+        return this instanceof EditFeedSourcesFragment;
+    }
+
+    public static int getPixelSize(int res) {
+        return App.appContext.getResources().getDimensionPixelSize(res);
+    }
+
+    @Override
+    public final boolean isSwipeable() {
+        return !(this instanceof ArticleBrowserPageFragment);
+    }
+
+    /**
+     * ArticleBrowserPageFragment declines the press by returning false, leaving it for other
+     * handlers. Every other fragment consumes it by dismissing itself.
+     */
+    @Override
+    public final boolean onBackPressed() {
+        if (this instanceof ArticleBrowserPageFragment) {
+            return false;
+        }
+        onDismissRequest(true);
+        return true;
+    }
+
+    /**
+     * fromOSNavigation is not consulted here; overriding classes can use it.
+     */
+    public void onDismissRequest(boolean fromOSNavigation) {
+        if (this instanceof ArticleBrowserPageFragment) {
+            return;
+        }
+        dismiss();
+    }
+
+    public void onClick(View caller) {
+        dismiss();
+    }
+
+    @NonNull
+    public final View.OnClickListener wrapClickListener(@NonNull View.OnClickListener listener) {
+        return ClickGuard.wrap(this, ThrottledClickListener.of(listener));
+    }
+
+    public void dismiss() {
+        if (dismissed) {
+            return;
+        }
+        dismissed = true;
+        // The fragment stays marked dismissed even when it is not added, so later calls stop at
+        // the check above.
+        if (!isAdded()) {
+            return;
+        }
+        FragmentManager fm = getParentFragmentManager();
+        // Also returns while isRemoving() is true, so a removal already under way is not started
+        // again.
+        if (isRemoving() || fm.J) {
+            return;
+        }
+
+        // Make sure the keyboard is closed before we kill the fragment
+        ViewUtils.hideKeyboard(getActivity().getWindow().getDecorView());
+        fm.Y();
+    }
+
+    public final boolean isGone() {
+        return isDetached() || !isAdded() || isRemoving();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (isOverlay()) {
+            Activity a = getActivity();
+            if (a != null) {
+                savedOrientation = a.getRequestedOrientation();
+            }
+        }
+        // ArticleBrowserPageFragment is never registered as a back handler. All others register on
+        // every attach and unregister in onDetach.
+        if (!(this instanceof ArticleBrowserPageFragment)) {
+            if (registry == null) {
+                registry = (BackHandlerRegistry) getContext().getSystemService("com.opera.android.BPR_SERVICE");
+            }
+            registry.register(this);
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        // registry is null for a fragment that never registered, so unregister is skipped.
+        if (registry != null) {
+            registry.unregister(this);
+        }
+        super.onDetach();
+    }
+
+    @Override
+    public final void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // A clickable root consumes touches, so taps on empty areas of the fragment do not reach
+        // views beneath it.
+        View v = getView();
+        if (v != null) {
+            v.setClickable(true);
+            v.setFocusable(true);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (savedOrientation != null) {
+            Activity a = getActivity();
+            if (a != null) {
+                // Forces portrait while the fragment is started; onStop puts back the value saved
+                // at attach.
+                a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            }
+        }
+    }
+
+    @Override
+    public void onStop() {
+        if (savedOrientation != null) {
+            int so = savedOrientation;
+            Activity a = getActivity();
+            if (a != null) {
+                a.setRequestedOrientation(so);
+            }
+        }
+        super.onStop();
+    }
+
+    /**
+     * An animation that has not started gets zero offset and duration and is stepped once at time
+     * 0, so it is applied before cancel(). One that has started is only canceled.
+     */
+    public final void cancelAnimation() {
+        if (pendingAnimation == null) {
+            return;
+        }
+        if (!pendingAnimation.hasEnded()) {
+            if (!pendingAnimation.hasStarted()) {
+                pendingAnimation.setStartOffset(0);
+                pendingAnimation.setDuration(0);
+                pendingAnimation.getTransformation(0, new Transformation());
+            }
+            pendingAnimation.cancel();
+        }
+        // Cleared in every case, so a second call returns at the null check.
+        pendingAnimation = null;
+    }
+
+    @Override
+    @Nullable
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim)
+    {
+        // Only exit animations get this handling; enter animations go straight to the superclass.
+        if (!enter) {
+            View view = getView();
+            if (view != null) {
+                // postAtFrontOfQueue runs this before any other message already waiting on the
+                // main looper.
+                new Handler(Looper.getMainLooper()).postAtFrontOfQueue(new IndexedRunnable(0, this, view));
+                // Cancel the pending animation once the view leaves the window.
+                view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        // Removes itself first, so the listener fires at most once per exit
+                        // animation.
+                        v.removeOnAttachStateChangeListener(this);
+                        cancelAnimation();
+                    }
+                });
+            }
+        }
+        return super.onCreateAnimation(transit, enter, nextAnim);
+    }
+
+    @NonNull
+    public final NewsFeedBackend getNewsFeed() {
+        return App.appState().getNewsFeedBackend();
+    }
+}

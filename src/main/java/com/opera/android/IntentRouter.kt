@@ -1,0 +1,545 @@
+package com.opera.android
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.BadParcelableException
+import android.os.Bundle
+import android.text.TextUtils
+import android.webkit.URLUtil
+import androidx.fragment.app.Fragment
+import com.facebook.applinks.AppLinkData
+import com.opera.android.browser.Browser
+import com.opera.android.browser.OpenUrlOperation
+import com.opera.android.news.newsfeed.Article
+import com.opera.android.news.newsfeed.PublisherInfo
+import com.opera.android.utilities.StringUtils
+import com.opera.shakewin.notification.ShakeWinNotificationData
+import java.util.Locale
+import org.json.JSONException
+import org.json.JSONObject
+import unnamed.AnimResources
+import unnamed.AppTabs
+import unnamed.ArticleContent
+import unnamed.ArticleKey
+import unnamed.ArticleNotification
+import unnamed.BundleUtils
+import unnamed.CategoryNotification
+import unnamed.CinemaDeepLinkAction
+import unnamed.CrashReporter
+import unnamed.CrashShield
+import unnamed.DataParseException
+import unnamed.DataParser
+import unnamed.FeedArticleListener
+import unnamed.FeedTracker
+import unnamed.FootballMatchNotification
+import unnamed.GamesDeepLinks
+import unnamed.Globals
+import unnamed.H5Notification
+import unnamed.HotSearchPostsNotification
+import unnamed.LogCategory
+import unnamed.NewsUrlUtils
+import unnamed.NotificationFactory
+import unnamed.NotificationHandler
+import unnamed.NotificationSetup
+import unnamed.OpenAppTabAction
+import unnamed.OpenCategoryAction
+import unnamed.PodcastDetailNotification
+import unnamed.PodcastNotification
+import unnamed.PolicyHolder
+import unnamed.PushNotification
+import unnamed.QrCodeFragment
+import unnamed.RedPacketReferrerEvent
+import unnamed.ReportedIssue
+import unnamed.RunnableEvent
+import unnamed.SendIntentAction
+import unnamed.ShakeWinAction
+import unnamed.ShortcutOpenedEvent
+import unnamed.SocialDeepLinkAction
+import unnamed.SocialNotification
+import unnamed.SquadNotification
+import unnamed.ThemeNewsNotification
+import unnamed.UiNotification
+import unnamed.UrlNotification
+
+class IntentRouter {
+    fun interface Action {
+        fun execute()
+    }
+
+    open class PendingResult(@JvmField val payload: Any) : Action {
+        override fun execute() {
+            if (payload is PushNotification) {
+                payload.open()
+                return
+            }
+            EventDispatcher2.post(payload)
+        }
+    }
+
+    class ServiceInitializer : Lazy<Any>() {
+        public override fun create(): Any {
+            val context = App.context
+            NotificationSetup(context, NotificationFactory(context))
+            return NotificationHandler()
+        }
+    }
+
+    class PostedAction(payload: Any) : PendingResult(payload) {
+        override fun execute() {
+            EventDispatcher2.post(
+                RunnableEvent(
+                    Runnable { superExecute() }
+                )
+            )
+        }
+
+        private fun superExecute() {
+            super.execute()
+        }
+    }
+
+    fun resolveIntent(context: Context, intent: Intent?): Action? {
+        if (intent == null) {
+            return null
+        }
+        val uniqueId = IntentUtils.uniqueId
+        val extras = intent.extras
+        if (extras != null) {
+            try {
+                extras.size()
+            } catch (e: BadParcelableException) {
+                CrashReporter.logException(e)
+                intent.replaceExtras(null as Bundle?)
+            }
+        }
+        val action = intent.action
+        val validToken = hasValidToken(intent)
+        if ("com.opera.android.qr.show" == intent.action && intent.data != null) {
+            val bundle = BundleUtils.ofString("text", intent.data.toString())
+            val fragment: Fragment = QrCodeFragment()
+            fragment.arguments = bundle
+            return PendingResult(
+                ShowFragmentOperation(
+                    fragment,
+                    ShowFragmentOperation.Type.Add,
+                    -1,
+                    AnimResources.fragment_enter,
+                    AnimResources.fragment_exit,
+                    null,
+                    null,
+                    false,
+                    true,
+                    false,
+                    null
+                )
+            )
+        }
+        // Facebook App Link data carried in the intent, if any
+        val appLinkData = if (CrashShield.isObjectCrashing(AppLinkData::class.java)) {
+            null
+        } else {
+            try {
+                val bundleExtra = intent.getBundleExtra("al_applink_data")
+                if (bundleExtra == null) {
+                    null
+                } else {
+                    AppLinkData().apply {
+                        a_4 = intent.data
+                        AppLinkData.c(a_4)
+                        if (a_4 == null) {
+                            val targetUrl = bundleExtra.getString("target_url")
+                            if (targetUrl != null) {
+                                a_4 = Uri.parse(targetUrl)
+                            }
+                        }
+                        c_3 = bundleExtra
+                        b_3 = null
+                        val refererData = bundleExtra.getBundle("referer_data")
+                        refererData?.getString("fb_ref")
+                        val extrasBundle = bundleExtra.getBundle("extras")
+                        if (extrasBundle != null) {
+                            extrasBundle.getString("deeplink_context")?.also {
+                                try {
+                                    val jsonObject = JSONObject(it)
+                                    if (jsonObject.has("promo_code")) {
+                                        jsonObject.getString("promo_code")
+                                    }
+                                } catch (e: JSONException) {
+                                    val internalHelper = com.facebook.internal.k0.a
+                                    val logCategory = LogCategory.DEFAULT
+                                }
+                            }
+                        }
+                    }
+                }
+            } catch (th: Throwable) {
+                CrashShield.handleThrowable(AppLinkData::class.java, th)
+                null
+            }
+        }
+        val data = if (appLinkData != null) appLinkData.a_4 else intent.data
+        val extras3 = intent.extras
+        var openType = "category"
+        if (data != null) {
+            val uri = data.toString()
+            if (NewsUrlUtils.isNewsfeedArticleUrl(uri)) {
+                trackEvent("dl", uri)
+                val originalUrl = data.getQueryParameter("original_url")
+                val transcodedUrl = data.getQueryParameter("transcoded_url")
+                val clipRedirectPage = data.getQueryParameter("clip_redirect_page")
+                val appTabId = data.getQueryParameter("app_tab_id")
+                val category = data.getQueryParameter("category")
+                if (!NewsUrlUtils.isEmptyOrNetworkUrl(originalUrl)) {
+                    return null
+                }
+                if (!NewsUrlUtils.isEmptyOrNetworkUrl(transcodedUrl)) {
+                    return null
+                }
+                if (!TextUtils.isEmpty(transcodedUrl)) {
+                    val builder = if ("web" == data.getQueryParameter("display_mode")) {
+                        OpenUrlOperation.forUrl(transcodedUrl)
+                    } else {
+                        val country = data.getQueryParameter("country")
+                        val lang = data.getQueryParameter("lang")
+                        val newsEntryId = data.getQueryParameter("news_entry_id")
+                        val newsId = data.getQueryParameter("news_id")
+                        val title = data.getQueryParameter("title")
+                        val articleOpenType = data.getQueryParameter("open_type")
+                        val shareUrl = data.getQueryParameter("share_url")
+                        val requestId = data.getQueryParameter("request_id")
+                        var publisherInfo: PublisherInfo? = null
+                        val publisherInfoJson = data.getQueryParameter("publisher_info")
+                        if (!TextUtils.isEmpty(publisherInfoJson)) {
+                            try {
+                                publisherInfo = PublisherInfo.fromJson(JSONObject(publisherInfoJson))
+                            } catch (ignored: JSONException) {
+                            }
+                        }
+                        OpenUrlOperation.forNewsArticle(
+                            country,
+                            lang,
+                            newsEntryId,
+                            newsId,
+                            title,
+                            articleOpenType,
+                            transcodedUrl,
+                            originalUrl,
+                            shareUrl,
+                            requestId,
+                            publisherInfo
+                        )
+                    }
+                    builder.origin = Browser.UrlOrigin.External
+                    builder.openType = OpenUrlOperation.OpenType.DEFAULT
+                    builder.setNewTab(true)
+                    return PostedAction(builder.build())
+                }
+                if ("cinema" == clipRedirectPage) {
+                    return CinemaDeepLinkAction(data, uri, category)
+                }
+                if (!TextUtils.isEmpty(appTabId)) {
+                    val tabName = appTabId!!.uppercase(Locale.getDefault())
+                    var tabId: AppTabs.Tab? = null
+                    for (tab in AppTabs.Tab.values()) {
+                        if (TextUtils.equals(tab.name, tabName)) {
+                            tabId = tab
+                            break
+                        }
+                    }
+                    return if (tabId != null) OpenAppTabAction(tabId) else null
+                }
+                return if (!TextUtils.isEmpty(category)) {
+                    val backend = App.getAppState().getNewsFeedBackend()
+                    if (backend.findCampaignTab(category) != null) {
+                        OpenCategoryAction(category)
+                    } else {
+                        null
+                    }
+                } else {
+                    if (IntentUtils.getOriginId(intent) == 11 && TextUtils.isEmpty(transcodedUrl)) {
+                        TextUtils.isEmpty(originalUrl)
+                    }
+                    null
+                }
+            } else if (NewsUrlUtils.isNewsfeedSocialUrl(uri) || NewsUrlUtils.isNewsfeedSquadUrl(
+                    uri
+                ) || NewsUrlUtils.isNewsfeedClipUrl(uri)
+            ) {
+                trackEvent("dl", uri)
+                return SocialDeepLinkAction(data)
+            } else if ("android.intent.action.VIEW" == action && NewsUrlUtils.isPartnerAppLink(
+                    uri
+                )
+            ) {
+                return null
+            } else if (uri != null && uri.startsWith("op-news://football")) {
+                trackEvent("dl", uri)
+                val footballBuilder = OpenUrlOperation.forUrl(uri)
+                footballBuilder.origin = Browser.UrlOrigin.External
+                return PostedAction(footballBuilder.build())
+            } else if (uri != null && uri.startsWith("op-news://podcast")) {
+                trackEvent("dl", uri)
+                val podcastBuilder = OpenUrlOperation.forUrl(uri)
+                podcastBuilder.origin = Browser.UrlOrigin.External
+                return PostedAction(podcastBuilder.build())
+            } else if (GamesDeepLinks.handleGamesDeepLink(context, uri)) {
+                trackEvent("dl", uri)
+                return null
+            }
+        }
+        if (action != null && "android.intent.action.VIEW" != action) {
+            if ("android.intent.action.MAIN" == action) {
+                if (intent.categories == null || !intent.categories!!.contains("android.intent.category.LAUNCHER")) {
+                    trackEvent("unk", intent.toString())
+                } else {
+                    trackEvent("l", null)
+                }
+                return buildIntentAction(intent)
+            }
+            if ("com.opera.android.action.ACTIVATE_SHORTCUT" == action) {
+                trackEvent("sc", null)
+                return buildIntentAction(intent)
+            } else if ("com.opera.android.action.OPEN_AD_URL" == action) {
+                if (!validToken) {
+                    return null
+                }
+                trackEvent("ad", null)
+                val dataString = intent.dataString
+                if (TextUtils.isEmpty(dataString)) {
+                    return null
+                }
+                val adBuilder = OpenUrlOperation.forUrl(dataString)
+                adBuilder.origin = Browser.UrlOrigin.Ad
+                adBuilder.setNewTab(true)
+                return PostedAction(adBuilder.build())
+            } else if ("android.intent.action.SEND" == action) {
+                trackEvent("as", null)
+                return SendIntentAction(this, intent)
+            } else if (6 == IntentUtils.getOriginId(intent)) {
+                if (!validToken) {
+                    return null
+                }
+                val screen = when (action) {
+                    "com.opera.android.action.SHOW_UI" ->
+                        if (extras3 != null && extras3.getInt("com.opera.android.extra.SHOW_UI_ID") == 18) {
+                            "settings"
+                        } else {
+                            "unknown"
+                        }
+                    "com.opera.android.action.SHOW_NEWS" -> "more"
+                    "com.opera.android.action.SHOW_NEWSFEED_ARTICLE" -> "article"
+                    else -> return null
+                }
+                if (extras3 != null) {
+                    trackEvent("lock_screen", screen)
+                    val notification = NotificationFactory.createAction(extras3, action)
+                    if (notification != null) {
+                        return if ("com.opera.android.action.SHOW_NEWSFEED_ARTICLE" != action) {
+                            PostedAction(notification)
+                        } else {
+                            Action {
+                                notification.open()
+                            }
+                        }
+                    }
+                }
+                return null
+            } else if ("com.opera.android.action.SHAKE_AND_WIN" == action) {
+                if (!validToken) {
+                    return null
+                }
+                val shakeWinManager = App.getShakeWinModule().getManager()
+                if (!shakeWinManager.isEnabled()) {
+                    return null
+                }
+                var parsedNotificationData: ShakeWinNotificationData? = null
+                val notificationDataHelper = shakeWinManager.notificationDataHelper
+                val stringExtra = intent.getStringExtra("shake_win_notification_data")
+                val parser = notificationDataHelper.get()
+                if (stringExtra != null) {
+                    try {
+                        parsedNotificationData =
+                            (parser.lazyValue.value as DataParser).parse(stringExtra) as ShakeWinNotificationData
+                    } catch (e: DataParseException) {
+                    }
+                }
+                return ShakeWinAction(parsedNotificationData, shakeWinManager, context)
+            } else if (extras3 == null) {
+                trackEvent("unk", intent.toString())
+                return null
+            } else if (!validToken) {
+                return null
+            } else {
+                val notification = NotificationFactory.createAction(extras3, action)
+                if (notification != null) {
+                    if (notification is HotSearchPostsNotification) {
+                        openType = "hot_search_posts"
+                    } else if (notification is PodcastNotification) {
+                        openType = "podcast"
+                    } else if (notification is ArticleNotification) {
+                        val articleNotification = notification
+                        openType = if (articleNotification.newsBar) {
+                            "nb"
+                        } else {
+                            if (articleNotification.popup) "pop" else "normal"
+                        }
+                    } else if (notification is UrlNotification) {
+                        openType = "url"
+                    } else if (notification is SocialNotification) {
+                        openType = "social"
+                    } else if (notification is UiNotification) {
+                        openType = "ui"
+                    } else if (notification is ThemeNewsNotification) {
+                        openType = "theme_news"
+                    } else if (notification is CategoryNotification) {
+                        openType = "category"
+                    } else if (notification is H5Notification) {
+                        openType = "h5"
+                    } else if (notification is SquadNotification) {
+                        openType = "squad"
+                    } else if (notification is FootballMatchNotification) {
+                        openType = "football_match"
+                    } else if (notification is PodcastDetailNotification) {
+                        openType = "podcast_detail"
+                    } else {
+                        openType = ""
+                    }
+                    trackEvent("ntf", openType)
+                    return PostedAction(notification)
+                }
+                trackEvent("unk", intent.toString())
+                return null
+            }
+        }
+        trackEvent("unk", intent.toString())
+        return buildIntentAction(intent)
+    }
+
+    companion object {
+        @JvmStatic
+        fun hasValidToken(intent: Intent): Boolean {
+            val uniqueId = IntentUtils.uniqueId
+            return if (!intent.hasExtra("iu_0161b7d7-f943-4a3d-b177-1eb6413149e1")) {
+                true
+            } else if (!intent.hasExtra("iu_61fb0c10-f9ba-4ea7-847a-33ac69f91f52")) {
+                false
+            } else {
+                val stringExtra = intent.getStringExtra("iu_61fb0c10-f9ba-4ea7-847a-33ac69f91f52")
+                val expected = IntentUtils.uniqueId.get()
+                !TextUtils.isEmpty(stringExtra) && stringExtra == expected
+            }
+        }
+
+        @JvmStatic
+        fun trackEvent(str: String, str2: String?) {
+            val feedTracker = App.getAppState().getNewsFeedBackend().feedTracker
+            feedTracker.enqueueImpression(FeedTracker.DeepLinkEvent(78, str, str2), false)
+        }
+
+        @JvmStatic
+        fun buildIntentAction(intent: Intent?): PendingResult? {
+            var articleBuilder: OpenUrlOperation.Builder? = null
+            var str = if (intent == null) null else intent.dataString
+            val hasValidToken = hasValidToken(intent!!)
+            if (TextUtils.isEmpty(str) || !str!!.lowercase(Locale.getDefault()).startsWith("op-news")) {
+                if (TextUtils.isEmpty(str)) {
+                    return null
+                }
+                if (!IntentUtils.isSafeScheme(str!!)) {
+                    return null
+                }
+                if (intent.getBooleanExtra("com.opera.android.extra.DO_NOT_OPEN_TAB", false)) {
+                    return null
+                }
+                val booleanExtra = intent.getBooleanExtra("opr_shortcut", false)
+                if (booleanExtra) {
+                    EventDispatcher2.post(ShortcutOpenedEvent())
+                }
+                if (str.startsWith("about:")) {
+                    str = "opera://about/"
+                }
+                val originId = IntentUtils.getOriginId(intent)
+                val fromAdOrigin = 8 == originId
+                val fromOriginTwo = 2 == originId
+                val patternLazy = NewsUrlUtils.urlPattern
+                val isFacebookUrl = str.startsWith("https://") && PolicyHolder.matchesUrlDomain(
+                    str, "facebook.com"
+                )
+                val keepReferrer = booleanExtra || isFacebookUrl
+                val stringExtra =
+                    intent.getStringExtra("com.android.browser.application_id")
+                val newTab =
+                    stringExtra == null || stringExtra != App.context
+                        .packageName || fromOriginTwo || booleanExtra || fromAdOrigin
+                val networkUrl = URLUtil.isNetworkUrl(str)
+                val external = Browser.UrlOrigin.External
+                if (networkUrl && "opr.news" == PolicyHolder
+                        .getHost2(str)
+                ) {
+                    val oprNewsPath = NewsUrlUtils.getOprNewsPath(str)
+                    if (!TextUtils.isEmpty(oprNewsPath)) {
+                        val backend = App.getAppState().getNewsFeedBackend()
+                        var article = backend.findArticleById(oprNewsPath, null, null, false)
+                        if (article == null) {
+                            val articleUri = Uri.parse(str)
+                            val requestUri = articleUri.buildUpon().appendQueryParameter(
+                                "client",
+                                Globals.getInstance().getClientName()
+                            ).appendQueryParameter("no_redirect", "1").build()
+                            article = Article(
+                                "", "normal", null, null, Uri.EMPTY,
+                                ArticleContent.Type.TRANSCODED, requestUri, articleUri, null,
+                                System.currentTimeMillis(), null, null, 0, 0, 0, 0,
+                                null, null, null, null, articleUri, "", null, 0L,
+                                ArticleKey("", oprNewsPath), null, null, FeedArticleListener(backend), 0,
+                                null, null
+                            )
+                            backend.adArticles.add(article)
+                        }
+                        articleBuilder = OpenUrlOperation.forArticle(article, external)
+                        articleBuilder.setNewTab(true)
+                    }
+                } else if (!URLUtil.isNetworkUrl(str) || "x.opr.news" != PolicyHolder
+                        .getHost2(str)
+                ) {
+                    val action = intent.action
+                    if (!hasValidToken && (action == null || "android.intent.action.VIEW" == action ||
+                                "android.intent.action.MAIN" == action) &&
+                        (intent.scheme == null || URLUtil.isNetworkUrl(str))
+                    ) {
+                        return null
+                    }
+                }
+                val builder: OpenUrlOperation.Builder = articleBuilder ?: OpenUrlOperation.forUrl(str).apply {
+                    origin = if (fromAdOrigin) Browser.UrlOrigin.Ad else external
+                    setNewTab(newTab)
+                }
+                builder.openType = OpenUrlOperation.OpenType.DEFAULT
+                if (keepReferrer) {
+                    builder.referrerUrl = str
+                }
+                if (fromOriginTwo && !isFacebookUrl) {
+                    CrashReporter.report(
+                        ReportedIssue(
+                            "FB_URL: " + StringUtils.orDefault(
+                                PolicyHolder.getHost2(str),
+                                "null"
+                            )
+                        ),
+                        1.0f
+                    )
+                }
+                return PendingResult(builder.build())
+            }
+            if (str.lowercase(Locale.getDefault()).startsWith("op-news://redpacket")) {
+                val data = intent.data ?: return null
+                val referrer = data.getQueryParameter("referrer")
+                if (referrer != null) {
+                    EventDispatcher2.post(RedPacketReferrerEvent(referrer))
+                }
+            }
+            return null
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.opera.android;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.startup.NewsStartActivity;
+
+import java.util.Locale;
+import java.util.Random;
+
+import unnamed.AnimationTabFactory;
+import unnamed.SetFactory;
+import unnamed.TaskJsonCodec;
+
+public final class IntentUtils {
+
+	@NonNull
+	public static final Lazy<String> uniqueId = new Lazy.LazyFromSupplier<>(new AnimationTabFactory(1));
+	public static final Random random = new Random();
+
+	@NonNull
+    public static Intent createNewsStartIntent(@NonNull int originId, @NonNull Context context) {
+        Intent intent = new Intent();
+
+        intent.setClass(context, NewsStartActivity.class);
+        // An origin of 0 adds no extra, so getOriginId later reports 1.
+        if (originId != 0)
+            intent.putExtra("extra_intent_origin_id", SetFactory.nameOf(originId));
+        intent.putExtra("iu_61fb0c10-f9ba-4ea7-847a-33ac69f91f52", uniqueId.get());
+        return intent;
+    }
+
+	@NonNull
+	public static int getOriginId(@Nullable Intent intent) {
+		if (intent == null)
+			return 1;
+
+		String originIdString = intent.getStringExtra("extra_intent_origin_id");
+		if (originIdString == null)
+			return 1;
+
+		// A name that matches none of these ids, a missing extra, or a null intent all give 1.
+		final int[] arrayOfOriginIds = TaskJsonCodec.ordinals(12);
+		int i = 0, max = arrayOfOriginIds.length;
+		while (i < max) {
+			int originId = arrayOfOriginIds[i];
+			if (SetFactory.nameOf(originId).equals(originIdString))
+				return originId;
+			++i;
+		}
+
+		return 1;
+	}
+
+	public static boolean isSafeScheme(@Nullable String url) {
+		if (url != null) {
+			String scheme;
+			// The scheme is the text before the first colon. A URL that is null or has no colon
+			// passes.
+			int idx1 = url.indexOf(":");
+			if (idx1 >= 0) {
+				scheme = url.substring(0, idx1).toLowerCase(Locale.US).trim();
+				for (char c : scheme.toCharArray()) {
+					if (!Character.isLetterOrDigit(c) && c != '-' && c != '+' && c != '.') {
+						// Stray characters are stripped, so "java\tscript:" is read as
+						// "javascript" and rejected.
+						scheme = scheme.replaceAll("[^a-z0-9.+-]", "");
+						break;
+					}
+				}
+			} else {
+				scheme = null;
+			}
+			// Only javascript and jar are refused.
+			if (scheme != null && scheme.toLowerCase(Locale.US).equals("javascript") || scheme != null && scheme.toLowerCase(Locale.US).equals("jar")) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.opera.android;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import unnamed.Consumer2;
+
+public final class TaskInfoReporter implements Consumer2 {
+    public final ArrayList queuedTasks;
+    public final ArrayList executingTasks;
+
+    public TaskInfoReporter(ArrayList list1, ArrayList list2) {
+        this.queuedTasks = list1;
+        this.executingTasks = list2;
+    }
+
+    /**
+     * The argument must be a Map. Each list is joined with newlines, an empty list gives "", and
+     * earlier values under these keys are replaced.
+     */
+    @Override
+    public final void accept(Object o) {
+        Map map = (Map) o;
+        map.put("queued_task_cst_info", TextUtils.join("\n", queuedTasks));
+        map.put("executing_task_cst_info", TextUtils.join("\n", executingTasks));
+    }
+}

@@ -1,0 +1,71 @@
+package com.opera.android.ads;
+
+import com.opera.android.Lazy;
+
+import unnamed.AppSettings;
+import unnamed.ControllerConfig;
+import unnamed.ControllerConfigTask;
+import unnamed.DeviceInfo;
+import unnamed.PrefFile;
+import unnamed.TestFlags;
+import unnamed.ThreadUtils;
+
+/**
+ * Builds the controller config once, on first get().
+ */
+public final class ControllerConfigLazy extends Lazy<ControllerConfig> {
+
+	public final AdsConfigManager.ControllerConfigLoader owner;
+
+	public ControllerConfigLazy(AdsConfigManager.ControllerConfigLoader owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final ControllerConfig create() {
+		ControllerConfig config;
+		// Restricted low-end devices get an empty config and a main-thread task, and stored data
+		// is ignored.
+		if (DeviceInfo.isLowEndDevice()
+				&& AppSettings.getInstance().isAdsRestricted() && !TestFlags.overrideRestrictions) {
+
+			ThreadUtils.postToMainThread(new ControllerConfigTask(this, 0));
+
+			config = new ControllerConfig();
+		} else {
+			if (AdsFacade.isAdsBlocked()) {
+				config = new ControllerConfig();
+			} else {
+				long controllerTimestamp = AdsConfigManager.getAdsPreferences()
+						.getLong("controller_config_timestamp", 0L);
+				// A missing timestamp (0) never expires. Stale data is cleared first, so the read
+				// below sees null.
+				if (controllerTimestamp > 0 && System.currentTimeMillis()
+						> controllerTimestamp + AdsConfigManager.ControllerConfigLoader.maxAgeMillis) {
+
+					PrefFile.Preferences adsPrefs = AdsConfigManager.getAdsPreferences();
+					PrefFile.Preferences.Editor editor = adsPrefs.new Editor();
+                    editor.setString("controller_config_data", null);
+                    editor.setString("controller_config_timestamp", null);
+                    editor.save(true);
+				}
+
+				long maxAgeMillis = ControllerConfig.CACHE_MAX_AGE_MILLIS;
+
+				String data = AdsConfigManager.getAdsPreferences().getString("controller_config_data", null);
+				config = new ControllerConfig();
+
+				if (data != null) {
+					config.parseResponse(data);
+					// Zeroed so fetchIfStale still treats data restored from preferences as due
+					// for a network fetch.
+					config.lastFetchMillis = 0L;
+				}
+			}
+		}
+		// Runs on every path, so the preload flag always matches the config handed out.
+		AdsConfigManager.savePreloadFlag(config);
+
+		return config;
+	}
+}

@@ -1,0 +1,26 @@
+package com.opera.android.ads.mintegral;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.opera.android.App;
+
+import unnamed.BetTipsPresenterFactory;
+
+/**
+ * Forwards network change broadcasts, with the same context and intent, to the SDK initializer's
+ * static handler; nothing else happens here.
+ */
+public final class NetWorkChangeReceiverProxy extends BroadcastReceiver {
+
+    @Override
+    @SuppressLint("UnsafeProtectedBroadcastReceiver")
+    public final void onReceive(Context context, Intent intent) {
+        App.backgroundThreadFactory(context);
+        // Forwarded by reflection so the SDK initializer stays optional.
+        BetTipsPresenterFactory.invokeStaticMethod(false, "com.opera.android.ads.mintegral.MintegralSdkInitializer",
+                "handleNetWorkChangeReceiver", new Class[]{Context.class, Intent.class}, context, intent);
+    }
+}

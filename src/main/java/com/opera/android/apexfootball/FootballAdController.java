@@ -1,0 +1,32 @@
+package com.opera.android.apexfootball;
+
+import com.opera.android.apexfootball.views.AdRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.AdItem;
+import unnamed.EventListener5;
+import unnamed.HasLifecycle;
+import unnamed.Job2;
+
+/**
+ * Ad contract for football screens: creating ad items and their views, binding and unbinding them
+ * on an AdRecyclerView, and reporting visibility changes and clicks.
+ */
+public interface FootballAdController {
+    @NotNull
+    Job2 createAdView(@NotNull HasLifecycle lifecycleOwner, @NotNull AdItem adBottom, boolean gradientBg);
+    @NotNull
+    List loadAds(androidx.fragment.app.e activity, @NotNull List newDays, @NotNull ArrayList allDays);
+    @NotNull
+    AdItem createAd(androidx.fragment.app.e activity, @NotNull FootballAds.FootballAdSpaceBottom space);
+    boolean shouldShowAd(@NotNull AdRecyclerView adRecyclerView);
+    void bindAd(@NotNull AdRecyclerView adRecyclerView, @NotNull AdItem fad, EventListener5 _listener);
+    void attachAdView(@NotNull AdRecyclerView adRecyclerView);
+    void unbindAd(@NotNull AdRecyclerView adRecyclerView);
+    void onAdStateChanged(@NotNull AdItem adItem, boolean visible);
+    void onAdClicked(AdItem fad);
+}

@@ -1,0 +1,172 @@
+package com.opera.android.apexfootball.model
+
+import java.lang.reflect.Constructor
+import unnamed.StatusDescription
+import unnamed.a96
+import unnamed.c86
+import unnamed.gnd
+import unnamed.pm7
+import unnamed.u56
+
+/**
+ * JSON serializer for [MatchSpecificInfo].
+ */
+@Suppress("PropertyName", "CanBeVal", "KDocUnresolvedReference", "RemoveExplicitTypeArguments")
+class MatchSpecificInfoJsonAdapter(moshi: pm7) : u56<MatchSpecificInfo>() {
+    /**
+     * A name's position here is the index matched in the read loop and the bit it clears, from 0x1
+     * for index 0 up to 0x20 for index 5.
+     */
+    @JvmField
+    val options: c86.a = c86.a.a("subscriptionAvailable", "time",
+        "score", "statusDescription", "finishType", "winnerId")
+
+    @JvmField
+    val booleanAdapter: u56<Boolean> = moshi.b(Boolean::class.javaPrimitiveType,
+        emptySet(), "subscriptionAvailable")
+
+    @JvmField
+    val timeAdapter: u56<Time> = moshi.b(Time::class.java, emptySet(), "time")
+
+    @JvmField
+    val scoreAdapter: u56<Score> = moshi.b(Score::class.java, emptySet(), "score")
+
+    @JvmField
+    val statusDescriptionAdapter: u56<StatusDescription> =
+        moshi.b(StatusDescription::class.java, emptySet(), "statusDescription")
+
+    @JvmField
+    val stringAdapter: u56<String> = moshi.b(String::class.java, emptySet(),
+        "finishType")
+
+    /**
+     * The boxed Long matches the nullable winnerId.
+     */
+    @JvmField
+    val longAdapter: u56<Long?> = moshi.b(Long::class.javaObjectType, emptySet(),
+        "winnerId")
+
+    @Volatile
+    @JvmField
+    var cachedConstructor: Constructor<MatchSpecificInfo>? = null
+
+    override fun a(reader: c86): MatchSpecificInfo {
+        // This is only a placeholder. If the key is absent its bit stays set, and the constructor
+        // default replaces this value.
+        var subscriptionAvailable: Boolean = false
+        reader.h()
+        // Bit 1 shl n is cleared when the key at index n is read. A bit that stays set marks a
+        // field that takes its constructor default.
+        var mask0 = -1
+        var time: Time? = null
+        var score: Score? = null
+        var statusDescription: StatusDescription? = null
+        var finishType: String? = null
+        var winnerId: Long? = null
+        while (reader.n()) {
+            when (reader.D(options)) {
+                -1 -> {
+                    reader.g0()
+                    reader.j0()
+                }
+                0 -> {
+                    // An explicit null throws. Only an absent key falls back to the default.
+                    subscriptionAvailable = booleanAdapter.a(reader) ?:
+                            throw gnd.l("subscriptionAvailable",
+                                "subscriptionAvailable", reader)
+                    mask0 = mask0 and (0x1.inv())
+                }
+                1 -> {
+                    // null allowed
+                    time = timeAdapter.a(reader)
+                    mask0 = mask0 and (0x2.inv())
+                }
+                2 -> {
+                    // null allowed
+                    score = scoreAdapter.a(reader)
+                    mask0 = mask0 and (0x4.inv())
+                }
+                3 -> {
+                    // null allowed
+                    statusDescription = statusDescriptionAdapter.a(reader)
+                    mask0 = mask0 and (0x8.inv())
+                }
+                4 -> {
+                    // null allowed
+                    finishType = stringAdapter.a(reader)
+                    mask0 = mask0 and (0x10.inv())
+                }
+                5 -> {
+                    // null allowed
+                    winnerId = longAdapter.a(reader)
+                    mask0 = mask0 and (0x20.inv())
+                }
+            }
+        }
+        reader.l()
+        // 0xFFFFFFC0 is -1 with all six bits 0x1 to 0x20 cleared, so every key was present. If
+        // only time is missing, mask0 is 0xFFFFFFC2 and the branch below applies the default for
+        // time.
+        return if (mask0 == 0xFFFFFFC0.toInt()) {
+            MatchSpecificInfo(
+                subscriptionAvailable = subscriptionAvailable,
+                time = time,
+                score = score,
+                statusDescription = statusDescription,
+                finishType = finishType,
+                winnerId = winnerId
+            )
+        } else {
+            // The parameter types must mirror the primary constructor, using
+            // Long::class.javaObjectType for Long?, followed by the Int mask and one trailing
+            // parameter. Any mismatch makes getDeclaredConstructor throw NoSuchMethodException.
+            // The result is cached after the first lookup.
+            @Suppress("DEPRECATION") val localConstructor: Constructor<MatchSpecificInfo> =
+                cachedConstructor ?: MatchSpecificInfo::class.java.getDeclaredConstructor(
+                Boolean::class.javaPrimitiveType, Time::class.java, Score::class.java,
+                    StatusDescription::class.java,
+                String::class.java, Long::class.javaObjectType, Int::class.javaPrimitiveType,
+                gnd.c)
+                    .also { cachedConstructor = it }
+            // Argument order must follow the parameter types above. mask0 and the final null fill
+            // the two extra parameters.
+            localConstructor.newInstance(
+                subscriptionAvailable,
+                time,
+                score,
+                statusDescription,
+                finishType,
+                winnerId,
+                mask0,
+                null
+            )
+        }
+    }
+
+    override fun e(writer: a96, value_: MatchSpecificInfo?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.h()
+        writer.o("subscriptionAvailable")
+        booleanAdapter.e(writer, value_.subscriptionAvailable)
+        writer.o("time")
+        timeAdapter.e(writer, value_.time)
+        writer.o("score")
+        scoreAdapter.e(writer, value_.score)
+        writer.o("statusDescription")
+        statusDescriptionAdapter.e(writer, value_.statusDescription)
+        writer.o("finishType")
+        stringAdapter.e(writer, value_.finishType)
+        writer.o("winnerId")
+        longAdapter.e(writer, value_.winnerId)
+        writer.m()
+    }
+
+    /**
+     * 39 is the exact length of "GeneratedJsonAdapter(MatchSpecificInfo)": 20 + 1 + 17 + 1.
+     */
+    override fun toString(): String = buildString(39) {
+        append("GeneratedJsonAdapter").append('(').append("MatchSpecificInfo").append(')')
+    }
+}

@@ -1,0 +1,12 @@
+package com.opera.android.apexfootball.parameters
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * Serialized under the key "oscore_ids", not "ids".
+ */
+@JsonClass(generateAdapter = true)
+data class BatchSubscriptionIds(
+    @Json(name = "oscore_ids") val ids: List<Long>,
+)

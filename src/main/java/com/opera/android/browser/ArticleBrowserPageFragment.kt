@@ -1,0 +1,453 @@
+package com.opera.android.browser
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.net.Uri
+import android.os.BaseBundle
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.URLUtil
+import android.widget.SeekBar
+import android.widget.TextView
+import com.opera.android.App
+import com.opera.android.EventDispatcher
+import com.opera.android.IntentUtils
+import com.opera.android.ads.AdsFacade
+import com.opera.android.ads.ArticlePageResolver
+import com.opera.android.bream.FeatureConfig
+import com.opera.android.browser.webview.WebViewTab
+import com.opera.android.news.newsfeed.FeedConfig
+import java.util.ArrayList
+import java.util.concurrent.TimeUnit
+import unnamed.AdFrequencyCap
+import unnamed.AdPlacementType
+import unnamed.AdRequestOptions
+import unnamed.BrowserPageEvent
+import unnamed.ColorIds
+import unnamed.ContextColors
+import unnamed.CoverVisibilityEvent
+import unnamed.ErrorAdapter
+import unnamed.EventHandler
+import unnamed.FeedbackSurveyEvent
+import unnamed.FeedbackSurveyIntervals
+import unnamed.GoBackEvent
+import unnamed.NewsUiElement
+import unnamed.PackageUtils
+import unnamed.PageStateRunnable
+import unnamed.PrefKeys
+import unnamed.ShowCategoryEvent
+import unnamed.SpeedDialsRefreshEvent
+import unnamed.TabSelectionEvent
+import unnamed.TextSizePanelCallback
+import unnamed.ThreadUtils
+import unnamed.ViewIds
+import unnamed.ViewUtils
+
+/**
+ * Base page for article-style browser content. It owns the event subscriber, the text-size panel
+ * state and the dismiss flow that may show return ads.
+ */
+abstract class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
+    @JvmField
+    var rootView: View? = null
+    @JvmField
+    var contentView2: View? = null
+
+    @JvmField
+    var container: ViewGroup? = null
+
+    @JvmField
+    var textSizeProgress = 0
+    @JvmField
+    var textSizeSeekBar: SeekBar? = null
+    @JvmField
+    var textSizePanel: View? = null
+    @JvmField
+    var pendingIntent: Intent? = null
+    @JvmField
+    var eventSubscriber: BusSubscriber? = null
+    @JvmField
+    val textViews: ArrayList<TextView> = ArrayList<TextView>()
+
+    /**
+     * Detaches the loading listener and stops its animation first. It then optionally posts a
+     * feedback survey, navigates back to a category, refreshes publisher speed dials, and finally
+     * defers to super.
+     */
+    final override fun onPageExit() {
+        val loadingController = this.loadingController
+        var newsId: String? = null
+        if (loadingController != null) {
+            loadingController.listener = null
+            val loadingView = loadingController.loadingView
+            if (loadingView.active) {
+                loadingView.active = false
+                loadingView.progressAnimator.setRunning(false)
+            }
+        }
+        val feature = FeedConfig.Feature.ENABLE_SHOW_BIG_CARD_NEWS_FEEDBACK_GUIDE
+        if (feature.isEnabled(FeedConfig.PREFS)) {
+            val prefs = App.getSharedPreferences(PrefKeys.NEWSFEED)
+            val lastSurveyTime = prefs.getLong("feedback_last_survey_time", 0L)
+            val currentTimeMillis = System.currentTimeMillis()
+            val clickedNo = prefs.getBoolean("feedback_survey_has_clicked_no", false)
+            // Installed or updated within the last three days
+            val isRecentInstall = currentTimeMillis / 1000L -
+                PackageUtils.getPackageInfo(App.appContext).lastUpdateTime / 1000L <
+                TimeUnit.DAYS.toSeconds(1L) * 3L
+            // With no stored time the default 0 makes elapsed the full current epoch time in
+            // millis.
+            val elapsed = currentTimeMillis - lastSurveyTime
+            // Once the user has clicked "no", the survey is never posted again.
+            if ((isRecentInstall && elapsed > FeedbackSurveyIntervals.RECENT_INSTALL ||
+                    !isRecentInstall && elapsed > FeedbackSurveyIntervals.REGULAR) && !clickedNo
+            ) {
+                val info = urlInfo
+                if (info != null) {
+                    val articleData = info.articleData
+                    if (articleData != null) {
+                        newsId = articleData.newsId
+                    }
+                }
+                // newsId stays null when there is no article data, and the survey is posted
+                // anyway.
+                EventDispatcher.post(FeedbackSurveyEvent(newsId))
+                val editor = prefs.Editor()
+                // Storing the time here is what spaces out later surveys by the chosen interval.
+                editor.putLong("feedback_last_survey_time", currentTimeMillis)
+                editor.save(true)
+            }
+        }
+        val info = urlInfo
+        if (info != null) {
+            val backDestInfo = info.backDestInfo
+            if (backDestInfo != null && !TextUtils.isEmpty(backDestInfo.category)) {
+                val category = backDestInfo.category
+                val event = ShowCategoryEvent(category, false, false)
+                // resetUi chooses postImmediately over the regular post.
+                if (backDestInfo.resetUi) {
+                    EventDispatcher.postImmediately(event)
+                } else {
+                    EventDispatcher.post(event)
+                }
+            }
+        }
+        val currentInfo = urlInfo
+        if (currentInfo != null && currentInfo.source == BrowserTypes.PageSource.PUBLISHER_SPEED_DIALS) {
+            EventDispatcher.post(SpeedDialsRefreshEvent.INSTANCE)
+        }
+        super.onPageExit()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // A view already exists, so the subscriber and text-size callback were set up on the first
+        // pass.
+        if (contentView != null) {
+            return super.onCreateView(inflater, container, savedInstanceState)
+        }
+
+        val rootView: View? = super.onCreateView(inflater, container, savedInstanceState)
+        if (rootView != null) {
+            // Registered at most once and unregistered in onDestroy.
+            if (eventSubscriber == null) {
+                eventSubscriber = BusSubscriber()
+                EventDispatcher.register(eventSubscriber)
+            }
+            browserPage?.setShowTextSizePanelCallback(TextSizePanelCallback(this, 0))
+        }
+
+        return rootView
+    }
+
+    inner class BusSubscriber {
+        @EventHandler
+        fun onPageEvent(event: BrowserPageEvent) {
+            // Events for other pages are ignored.
+            if (event.page !== page) return
+            ThreadUtils.postToMainThread(PageStateRunnable(this, false, null))
+        }
+
+        @EventHandler
+        fun onCoverVisibilityChanged(event: CoverVisibilityEvent) {
+            browserPage?.setCoverVisible(event.visible)
+        }
+
+        @EventHandler
+        fun onTabSelectionChanged(event: TabSelectionEvent) {
+            // A selection event for a different tab object is still accepted when this page is
+            // active and the event's tabId equals urlInfo.uuid.
+            if (event.tab !== page) {
+                val tabPage = page
+                if (tabPage == null || !tabPage.isActive) return
+                val tabId = event.tabId ?: return
+                val info = urlInfo
+
+                if (info == null || tabId != info.uuid) return
+            }
+            ThreadUtils.postToMainThread(PageStateRunnable(this, true, event.selected))
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The page is created once and reused when the view is recreated. Nothing is created
+        // without urlInfo.
+        if (page == null) {
+            val info = urlInfo
+            if (info != null) {
+                val manager: BrowserTabManager = requireTabManager()
+                val container: ViewGroup = view
+                    .findViewById(ViewIds.webview_container_view)
+                val page: BrowserPage = manager
+                    .createPage(
+                        container,
+                        info.pageType,
+                        info.source
+                    )
+                this.page = page
+                page.loadUrlWithArticle(info.url, info.title, info.source, info.articleData)
+            }
+        }
+    }
+
+    /**
+     * The entry whose index equals selectingProgress gets the highlight colour and all others get
+     * black. An out-of-range index leaves all of them black.
+     */
+    fun updateTabTextColors(selectingProgress: Int) {
+        if (textViews.isEmpty()) {
+            return
+        }
+
+        for (k in textViews.indices) {
+            val textColor = ContextColors.getColor(
+                textViews[k].context,
+                if (k == selectingProgress) ColorIds.light_primary_100 else ColorIds.black
+            )
+            textViews[k].setTextColor(textColor)
+        }
+    }
+
+    final override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        val rootView: View = rootView ?: return
+
+        if (contentView2 != null) {
+            ViewUtils.runAfterLayout(rootView, ErrorAdapter(this))
+        }
+    }
+
+    fun isArticlePage(): Boolean {
+        val info = urlInfo ?: return false
+        val source = info.source
+
+        // Checked first, so a football betting page is never an article page, even when it has
+        // article data.
+        if (source == BrowserTypes.PageSource.FootballBetting) return false
+
+        return source === BrowserTypes.PageSource.NewsInternal
+                || source === BrowserTypes.PageSource.NewsExternal
+                || source === BrowserTypes.PageSource.ArticleDetail
+                || info.articleData != null
+                || source === BrowserTypes.PageSource.CommercialActivity
+                || source === BrowserTypes.PageSource.CAMPAIGN_TAB
+                || source === BrowserTypes.PageSource.CAMPAIGN_ENTRY
+    }
+
+    /**
+     * Each back press handles one thing, in priority order: close the text-size panel, finish a
+     * text action mode, go back in history, otherwise dismiss. Article pages may then show an ad.
+     */
+    override fun onDismissRequest(byUser: Boolean) {
+        if (textSizePanel != null && textSizePanel?.visibility == View.VISIBLE) {
+            textSizePanel?.visibility = View.GONE
+            browserPage?.bringToFront()
+
+            newsFeed.feedTracker.track(NewsUiElement.TEXT_SIZE_CHANGE, "close", false)
+            return
+        }
+
+        val pages = page
+        if (pages != null) {
+            // Assumes the current tab is a WebViewTab; any other type throws here.
+            val tab = pages.currentTab() as WebViewTab
+            if (tab.actionModeController.actionMode != null) {
+                val controller = tab.actionModeController
+                val actionMode = controller.actionMode
+                if (actionMode != null) {
+                    actionMode.finish()
+                    controller.actionMode = null
+                }
+                return
+            }
+
+            if (pages.canGoBack()) {
+                EventDispatcher.post(GoBackEvent(pages))
+                return
+            }
+        }
+        val fragmentActivity = activity
+        if (fragmentActivity == null || !isArticlePage()) {
+            super.onDismissRequest(byUser)
+            return
+        }
+
+        // The intent is taken and cleared before dismissing, so it is acted on at most once.
+        val intent = pendingIntent
+        pendingIntent = null
+        super.onDismissRequest(byUser)
+
+        // The return ad is tried only when no interstitial was shown. shouldShowArticleNewsBar
+        // returning true implies intent is non-null.
+        if (!App.activityManager().tryShowAd(fragmentActivity, AdPlacementType.INTERSTITIAL, ArticlePageResolver.fromBrowser(page))
+            && shouldShowArticleNewsBar(intent)
+        ) {
+            val facade = App.activityManager()
+            val action = intent!!.action
+            if (!AdsFacade.isDisabled()) {
+                // News actions only proceed when the remote config allows it
+                val allowed: Boolean = if (!TextUtils.isEmpty(action) && action != null) {
+                    when (action) {
+                        "com.opera.android.action.SHOW_NEWS",
+                        "com.opera.android.action.SHOW_NEWSFEED_ARTICLE",
+                        "com.opera.android.action.SHOW_NEWS_DIGEST",
+                        "com.opera.android.action.SHOW_NEWS_ARTICLE",
+                        "com.opera.android.action.SHOW_THEME_NEWS",
+                        "com.opera.android.action.OPEN_NEWS_ARTICLES" ->
+                            (FeatureConfig.getInstance().getCurrent() as FeatureConfig.Values).isEnabled(256)
+                        else -> true
+                    }
+                } else {
+                    true
+                }
+                if (allowed && !facade.returnAdBlocked) {
+                    val slot = facade.getConfigLoader().getConfig().returnToFeedSlot
+                    if (slot != null) {
+                        val frequencyCap = facade.frequencyCap
+                        // A null result means the slot's placement is not capped.
+                        if (frequencyCap.getCapped(slot.placementId, false) == null) {
+                            val adHost = facade.getAdHost(fragmentActivity)
+                            if (adHost != null) {
+                                val options = AdRequestOptions(2)
+                                val requestCap = facade.frequencyCap
+                                if (AdsFacade.requestAd(fragmentActivity, adHost, null, facade.returnAdCallbacks, requestCap, options)) {
+                                    facade.cancelPendingRequests()
+                                    facade.returnAdPending = true
+                                    val timeout = facade.returnAdTimeout
+                                    // Removing before reposting keeps a single pending timeout for
+                                    // the return ad.
+                                    ThreadUtils.removeFromMainThread(timeout)
+                                    ThreadUtils.postToMainThreadDelayed(timeout, facade.getTimeoutMillis(AdsFacade.RETURN_AD_TIMEOUT))
+                                    facade.notifyListeners()
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        if (eventSubscriber != null) {
+            EventDispatcher.unregister(eventSubscriber)
+            eventSubscriber = null
+        }
+
+        pendingIntent = null
+        super.onDestroy()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val activityManager = App.activityManager()
+
+        val urlInfo = urlInfo
+
+        var articlePage: ArticlePageResolver.ArticlePage? = null
+        if (urlInfo != null) {
+            val articleData = urlInfo.articleData
+
+            if (articleData != null) {
+                val articleId = articleData.articleId
+                val instaUrl = articleData.instaUrl
+                val articleUrl = articleData.articleUrl
+                var instantUrl: String? = null
+
+                // Query and fragment are stripped, leaving scheme, host and path. Non-network URLs
+                // leave instantUrl null.
+                if (URLUtil.isNetworkUrl(instaUrl)) {
+                    instantUrl = Uri.parse(instaUrl)
+                        .buildUpon()
+                        .clearQuery()
+                        .fragment(null as String?)
+                        .build()
+                        .toString()
+                }
+
+                // Uses the stripped instant URL when it is non-empty or when articleUrl is not a
+                // network URL; that value may be null. Otherwise it uses articleUrl.
+                articlePage = ArticlePageResolver.ArticlePage(
+                    articleId,
+                    if (!instantUrl.isNullOrEmpty() || !URLUtil.isNetworkUrl(articleUrl)) instantUrl else articleUrl
+                )
+                activityManager.load(activity, AdPlacementType.CONTINUE_READING, articlePage)
+                activityManager.load(activity, AdPlacementType.ARTICLE_PAGE_EXPLORED_NEW, articlePage)
+            } else {
+                articlePage = ArticlePageResolver.ArticleUrls.fromUrl(urlInfo.url)
+            }
+        }
+
+        if (isArticlePage()) {
+            val fragmentActivity = activity
+            val placement = AdPlacementType.INTERSTITIAL
+            // Article pages record an interstitial opt-out before loading that placement.
+            AdFrequencyCap.forType(placement).recordOptOut()
+            activityManager.load(fragmentActivity, placement, articlePage)
+        }
+
+        activityManager.load(activity, AdPlacementType.INTERSTITIAL, articlePage)
+        if (shouldShowArticleNewsBar(pendingIntent)) {
+            activityManager.showNewsBar(activity)
+        }
+    }
+
+    /**
+     * Only the active tab reloads on resume.
+     */
+    final override fun shouldReloadOnResume(): Boolean {
+        return this === requireTabManager().activeTab()
+    }
+
+    companion object {
+        /**
+         * Four text-size steps, with REVERSED_ZOOM_STEPS as their mirror. The two arrays must
+         * change together.
+         */
+        @JvmField
+        val ZOOM_STEPS = intArrayOf(0, 33, 66, 100)
+        @JvmField
+        val REVERSED_ZOOM_STEPS = intArrayOf(100, 66, 33, 0)
+
+        @JvmStatic
+        fun shouldShowArticleNewsBar(pendingIntent: Intent?): Boolean {
+            // True only for origin id 10 with extras present and "show_article_news_bar"
+            // explicitly false. A missing key defaults to true and yields false.
+            if (pendingIntent != null && IntentUtils.getOriginId(pendingIntent) == 10 && pendingIntent.extras != null) {
+                val extras: BaseBundle = pendingIntent.extras!!
+                if (!extras.getBoolean("show_article_news_bar", true)) {
+                    return true
+                }
+            }
+            return false
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.opera.android.http;
+
+import androidx.annotation.NonNull;
+
+import java.net.URLConnection;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
+
+import unnamed.CertificateRequestManager;
+import unnamed.SocketFactories;
+import unnamed.TrustManagers;
+import unnamed.WrappedUrlConnection;
+
+public final class SslSocketConfigurer {
+
+    @NonNull
+    public final ObspDownload2 owner;
+
+    public SslSocketConfigurer(@NonNull ObspDownload2 owner) {
+        this.owner = owner;
+    }
+
+    public static void configureSslSocketFactory(@NonNull WrappedUrlConnection connection) {
+        if (connection.connection instanceof HttpsURLConnection) {
+            CertificateRequestManager certificateRequestManager = CertificateRequestManager.instance;
+            SSLContext context = certificateRequestManager.getSslContext();
+            if (context != null) {
+                X509TrustManager trustManager;
+                synchronized (certificateRequestManager.lock) {
+                    trustManager = certificateRequestManager.trustManager;
+                }
+                // Only wrap the factory when it does not already use the wanted trust manager.
+                SSLSocketFactory socketFactory = context.getSocketFactory();
+                int flags = SocketFactories.flags;
+                if (!(socketFactory instanceof TrustManagers.TrustManagerProvider)
+                        || ((TrustManagers.TrustManagerProvider) socketFactory).getTrustManager() != trustManager) {
+                    socketFactory = new SocketFactories.TrustManagerSocketFactory(
+                            socketFactory, trustManager);
+                }
+                URLConnection urlConnection = connection.connection;
+                if (urlConnection instanceof HttpsURLConnection) {
+                    ((HttpsURLConnection) urlConnection).setSSLSocketFactory(socketFactory);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.opera.android.http;
+
+public final class TimeoutTask implements Runnable {
+    public final ObspDownload download;
+
+    public TimeoutTask(ObspDownload download) {
+        this.download = download;
+    }
+
+    @Override
+    public final void run() {
+        ObspDownload obspDownload = this.download;
+        if (!obspDownload.cancelled) {
+            obspDownload.cancel();
+            HttpManager.Request.ErrorType type = HttpManager.Request.ErrorType.TIMEOUT;
+            obspDownload.callback.onFailure(type);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.opera.android.notifications;
+
+import android.app.Activity;
+import android.graphics.Point;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import unnamed.ClickListener;
+import unnamed.PopupSheet;
+import unnamed.ThrottledClickListener;
+import unnamed.ViewIds;
+import unnamed.ViewUtils;
+
+/**
+ * Fills an EnableSystemNotificationPrompt with its variant's message, wires its buttons and
+ * records that it was shown.
+ */
+public final class PromptAttachListener implements PopupSheet.DialogConfig.ContentCallbacks {
+    public final Activity activity;
+    public final EnableSystemNotificationPrompt.Variant style;
+
+    public PromptAttachListener(Activity activity, EnableSystemNotificationPrompt.Variant style) {
+        this.activity = activity;
+        this.style = style;
+    }
+
+    @Override
+    public final void onContentCreated(@NonNull PopupSheet dialog) {
+        // The dialog must be an EnableSystemNotificationPrompt, or this cast throws
+        // ClassCastException.
+        EnableSystemNotificationPrompt prompt = (EnableSystemNotificationPrompt) dialog;
+        int promptConstant = EnableSystemNotificationPrompt.promptConstant;
+        TextView contentView = prompt.findViewById(ViewIds.content);
+        final EnableSystemNotificationPrompt.Variant style = this.style;
+        contentView.setText(style.getMessage());
+        View okButton = prompt.findViewById(ViewIds.ok);
+        View cancelButton = prompt.findViewById(ViewIds.cancel);
+        // One listener serves both ok and cancel, so PromptButtonClickListener must tell the
+        // buttons apart itself. It uses the activity from the constructor.
+        ClickListener clickListener = ThrottledClickListener.throttle(new PromptButtonClickListener(prompt, style,
+                activity));
+        okButton.setOnClickListener(clickListener);
+        cancelButton.setOnClickListener(clickListener);
+        // Runs every time content is created, so each showing is recorded and reported again.
+        SystemNotificationPrompter.recordPrompt(style);
+        Point toastOffset = ViewUtils.toastOffset;
+        EnableSystemNotificationPrompt.reportShown(ViewUtils.unwrapActivity(prompt.getContext()), style);
+    }
+
+    @Override
+    public final void onContentDestroyed(PopupSheet dialog) {
+
+    }
+
+    @Override
+    public final void onDismissed() {
+
+    }
+}

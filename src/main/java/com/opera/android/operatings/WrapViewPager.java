@@ -1,0 +1,60 @@
+package com.opera.android.operatings;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.custom_views.SafeOnTouchViewPager;
+
+import unnamed.AutoScrollController;
+import unnamed.PagerTouchCallback;
+
+/**
+ * ViewPager that pauses auto-scrolling while it is touched and resumes it when the touch ends.
+ */
+public class WrapViewPager extends SafeOnTouchViewPager {
+    @Nullable
+    public TouchCallback touchCallback;
+
+    /**
+     * Has no methods. Only PagerTouchCallback instances are handled.
+     */
+    public interface TouchCallback {
+    }
+
+    public WrapViewPager(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    @Override // android.view.ViewGroup, android.view.View
+    public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
+        TouchCallback touchCallback = this.touchCallback;
+        if (touchCallback != null) {
+            // Any other TouchCallback fails with ClassCastException on the first touch.
+            AutoScrollController controller = (AutoScrollController) ((PagerTouchCallback) touchCallback).target;
+            int action = motionEvent.getAction();
+            // 0 (DOWN) and 2 (MOVE) pause, while 1 (UP) and 3 (CANCEL) resume. getAction is not
+            // masked, so other actions, including pointer-down and pointer-up, change nothing.
+            if (action == 0) {
+                controller.pause();
+            } else if (action != 1) {
+                if (action == 2) {
+                    controller.pause();
+                } else if (action == 3) {
+                    controller.resume();
+                }
+            } else {
+                controller.resume();
+            }
+        }
+        // The event is always passed on; the callback only observes it.
+        return super.dispatchTouchEvent(motionEvent);
+    }
+
+    public void setOnTouchListener(@NonNull TouchCallback touchCallback) {
+        this.touchCallback = touchCallback;
+    }
+}

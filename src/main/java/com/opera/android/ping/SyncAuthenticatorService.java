@@ -1,0 +1,27 @@
+package com.opera.android.ping;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.opera.android.App;
+
+import unnamed.SyncAccountAuthenticator;
+
+public class SyncAuthenticatorService extends Service {
+    public SyncAccountAuthenticator authenticator;
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        // The authenticator is created in onCreate, which the system runs before any bind.
+        return authenticator.getIBinder();
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        App.backgroundThreadFactory(this);
+
+        authenticator = new SyncAccountAuthenticator(this);
+    }
+}

@@ -1,0 +1,18 @@
+package com.opera.android.pushhistory.db
+
+import unnamed.ContentSupplier2
+import unnamed.InvalidDataDao
+import unnamed.RawMessageDao
+import unnamed.RoomDatabase
+
+/**
+ * Room database for push history, exposing three DAOs.
+ */
+abstract class PushHistoryDatabase : RoomDatabase() {
+
+    abstract fun invalidDataDao(): InvalidDataDao
+
+    abstract fun notificationDao(): ContentSupplier2
+
+    abstract fun rawMessageDao(): RawMessageDao
+}

@@ -1,0 +1,35 @@
+package com.opera.android.recommendations.newsfeed_adapter;
+
+import androidx.annotation.NonNull;
+
+import com.opera.android.news.newsfeed.NewsFeedBackend;
+import com.opera.android.news.newsfeed.PublisherType;
+import com.opera.android.startpage.common.PageContext;
+
+import unnamed.FeedTarget;
+import unnamed.RequestCodes2;
+
+/**
+ * Publisher feed item fixed to PublisherType.MEDIA with its own view type. The listener is kept
+ * for the view that binds it.
+ */
+public final class MediaPublisherSection extends PublisherFeedItem {
+    public static final int VIEW_TYPE = RequestCodes2.nextRequestCode(null);
+
+    @NonNull
+    public final PublisherSuggestions.Listener listener;
+
+    public MediaPublisherSection(@NonNull NewsFeedBackend newsFeed,
+                                 @NonNull FeedTarget iTarget,
+                                 @NonNull PageContext mediaId,
+                                 int maxPublisherCount,
+                                 @NonNull PublisherSuggestions.Listener listener) {
+        super(PublisherType.MEDIA, newsFeed, iTarget, mediaId, maxPublisherCount);
+        this.listener = listener;
+    }
+
+    @Override
+    public final int getViewType() {
+        return VIEW_TYPE;
+    }
+}

@@ -1,0 +1,42 @@
+package com.opera.android.recommendations.newsfeed_adapter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.news.newsfeed.NewsFeedBackend;
+
+import unnamed.AnimationIds;
+import unnamed.FeedContext;
+import unnamed.FeedPresenter3;
+import unnamed.FragmentFactory;
+import unnamed.Presenter2;
+import unnamed.StringIds;
+
+/**
+ * Action item that opens the more-videos list.
+ */
+public final class MoreVideosAction extends FeedActionItem
+{
+    @Nullable
+    public final String subtitle;
+
+    public MoreVideosAction(@NonNull FeedActionItem.Params data, @NonNull NewsFeedBackend manager,
+                     @NonNull FeedContext backend, @Nullable ItemRemovalListener listener,
+                     @Nullable String subtitle)
+    {
+        super(data, manager, backend, listener);
+        this.subtitle = subtitle;
+    }
+
+    @Override
+    public final void onItemClick()
+    {
+        // The list slides in from the bottom. Then the click is reported to the backend and
+        // tracked as "click".
+        FeedPresenter3.showFragment(FragmentFactory.INSTANCE.create(
+                new Presenter2(this, StringIds.more_videos_action_bar_title, subtitle),
+                false), AnimationIds.fragment_bottom_in, AnimationIds.fragment_bottom_out);
+        feedManager.reportItemClicked(item);
+        trackEvent("click");
+    }
+}

@@ -1,0 +1,283 @@
+package com.opera.android.recommendations.newsfeed_adapter;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.news.newsfeed.FeedbackOrigin;
+import com.opera.android.news.newsfeed.NewsArticle;
+import com.opera.android.news.newsfeed.NewsFeedBackend;
+import com.opera.android.news.newsfeed.PublisherInfo;
+import com.opera.android.startpage.framework.ItemViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AdSdkInitializer;
+import unnamed.ArticleHolder;
+import unnamed.ArticleInfo;
+import unnamed.DimenUtils;
+import unnamed.DisplayUtils;
+import unnamed.FeedEntry;
+import unnamed.FeedModel;
+import unnamed.HolderCache;
+import unnamed.ItemListSource;
+import unnamed.LayoutIds;
+import unnamed.ListItem;
+import unnamed.NewsFeedRequester;
+import unnamed.NewsItemListener;
+import unnamed.OfflineArticleItem;
+import unnamed.PageLifecycleHandler;
+import unnamed.PathBuilder;
+import unnamed.PublisherDetailsCallback;
+import unnamed.RefreshResult;
+import unnamed.RelatedItemViewHolder;
+import unnamed.ResultCallback;
+import unnamed.SaveClickAction;
+import unnamed.SlideClusterViewHolder;
+import unnamed.StyleIds;
+import unnamed.TopicRef;
+import unnamed.ViewHolderFactory;
+import unnamed.ViewTypes;
+
+/**
+ * Carousel model whose cards come from a different backend request depending on
+ * feedState.viewType. The same feedState also decides the item layout and whether a "more" button
+ * is added.
+ */
+public final class NewsCarouselAdapter extends FeedModel {
+    @NonNull
+    public final ArticleInfo feedState;
+    @NonNull
+    public final HolderCache clickListener;
+    @Nullable
+    public NewsItemListener pendingRequest;
+
+    public NewsCarouselAdapter(
+            @NonNull NewsFeedBackend feed,
+            @NonNull HolderCache clickListener, @NonNull PathBuilder pagesSource,
+            @NonNull FeedbackOrigin feedbackOrigin,
+            @NonNull ArticleInfo feedState) {
+        super(new CarouselViewHolderFactory(), feed, pagesSource,
+                feedbackOrigin);
+        this.clickListener = clickListener;
+        this.feedState = feedState;
+        // Entries cached on feedState are reused instead of issuing a request. Only a null cache
+        // triggers a load, and that load has no callback.
+        ArrayList arrayList = this.feedState.cachedEntries;
+        if (arrayList == null) {
+            load(null);
+        } else {
+            applyEntries(arrayList);
+        }
+    }
+
+    @Override
+    public final void refresh(@Nullable ResultCallback<RefreshResult> resultCallback) {
+        // Items are cleared and the state is set to LOADING before the request, so listeners never
+        // see old cards while the new load is in flight.
+        clearItems();
+        setLoadState(ItemListSource.LoadState.LOADING);
+        load(resultCallback);
+    }
+
+    @Override
+    @NonNull
+    public final List<ListItem> createItems(@NonNull List<FeedEntry> entries) {
+        ArrayList<ListItem> items = new ArrayList<>();
+        for (FeedEntry entry : entries) {
+            // The feedback origin is stamped on every NewsArticle, including ones the next check
+            // drops.
+            boolean isArticle = entry instanceof NewsArticle;
+            if (isArticle) {
+                ((NewsArticle) entry).trackingInfo.feedbackOrigin = this.feedbackOrigin;
+            }
+            // Only articles of type "normal" become cards. Other article types and non-article
+            // entries produce nothing.
+            if (isArticle && "normal".equals(entry.type)) {
+                items.add(new RelatedArticleItem(this.feedState.viewType, this.newsFeedBackend,
+                        (NewsArticle) entry, this.availability, null, this.clickListener));
+            }
+        }
+        // An empty result gets no "more" button and triggers no publisher request.
+        if (!items.isEmpty()) {
+            // The "more" button always goes after the last card, except for the follow-tags-news
+            // view type.
+            if (ArticleHolder.VIEW_TYPE_FOLLOW_TAGS_NEWS != this.feedState.viewType) {
+                items.add(new MoreButtonItem(this.newsFeedBackend, this.feedState));
+            }
+            int viewType = this.feedState.viewType;
+            // Publisher details are requested only for the two topic-suggestion types that have
+            // publisherInfo. The request is sent every time createItems produces cards.
+            if (ArticleHolder.VIEW_TYPE_TOPIC_SUG == viewType
+                    || ArticleHolder.VIEW_TYPE_TOPIC_SUG_MEDIA == viewType) {
+                PublisherInfo publisherInfo = this.feedState.publisherInfo;
+                if (publisherInfo != null) {
+                    PublisherDetailsCallback callback = new PublisherDetailsCallback(this, publisherInfo, viewType);
+                    this.newsFeedBackend.getPublisherFeed(publisherInfo.type).requestPublisher(publisherInfo, callback);
+                }
+            }
+        }
+        return items;
+    }
+
+    @Override
+    public final void load(@Nullable ResultCallback<RefreshResult> resultCallback) {
+        int viewType = this.feedState.viewType;
+        // Tag view types cannot load without publisherInfo. In that case the state becomes BROKEN
+        // and the callback, if any, gets FAILURE.
+        if (ArticleHolder.isTagsViewType(viewType)) {
+            PublisherInfo publisherInfo = this.feedState.publisherInfo;
+            if (publisherInfo == null) {
+                setLoadState(ItemListSource.LoadState.BROKEN);
+                if (resultCallback != null) {
+                    resultCallback.onResult(RefreshResult.FAILURE);
+                    return;
+                }
+                return;
+            }
+            // Media and we-media publishers load their RECENT section. All other publisher types
+            // load TOP.
+            PublisherFeedSection.Mode feedMode = publisherInfo.type.isMediaOrWeMedia()
+                    ? PublisherFeedSection.Mode.RECENT : PublisherFeedSection.Mode.TOP;
+            String str = feedMode.tag;
+            this.newsFeedBackend.loadPublisherContent(publisherInfo, str, -1, 0L,
+                    Integer.valueOf(7),
+                    new FeedModel.RequestCallback(resultCallback),
+                    this.feedState.requestContext);
+        } else if (ArticleHolder.VIEW_TYPE_FOLLOW_TAGS_NEWS == viewType
+                || ArticleHolder.VIEW_TYPE_TRENDING == viewType) {
+            TopicRef topicRef = this.feedState.topic;
+            if (topicRef == null) {
+                setLoadState(ItemListSource.LoadState.BROKEN);
+                if (resultCallback != null) {
+                    resultCallback.onResult(RefreshResult.FAILURE);
+                    return;
+                }
+                return;
+            }
+            FeedModel.RequestCallback callback = new FeedModel.RequestCallback(resultCallback);
+            ((NewsFeedRequester) this.newsFeedBackend.feedRequesterProvider.get()).requestTopicFeed(topicRef.topicId,
+                    this.feedState.requestContext,
+                    callback);
+        } else if (ArticleHolder.VIEW_TYPE_HOT_CATEGORY == viewType
+                || ArticleHolder.VIEW_TYPE_FRESH_CATEGORY == viewType) {
+            OfflineArticleItem category = this.feedState.category;
+            // A null category or an empty category id is treated like a missing topic: BROKEN plus
+            // FAILURE.
+            if (category == null || TextUtils.isEmpty(category.categoryId)) {
+                setLoadState(ItemListSource.LoadState.BROKEN);
+                if (resultCallback != null) {
+                    resultCallback.onResult(RefreshResult.FAILURE);
+                    return;
+                }
+                return;
+            }
+            String str2 = category.categoryId;
+            String categoryFeedId;
+            if (str2 == null) {
+                categoryFeedId = "top_news";
+            } else {
+                // The feed id is the category id with a prefix, so category id "sports" requests
+                // "top_news_sports".
+                categoryFeedId = "top_news_".concat(str2);
+            }
+            FeedModel.RequestCallback callback = new FeedModel.RequestCallback(resultCallback);
+            ((NewsFeedRequester) this.newsFeedBackend.feedRequesterProvider.get()).requestCategoryFeed(categoryFeedId,
+                    callback);
+        } else {
+            // Any view type not handled above can never load, so it always ends BROKEN.
+            setLoadState(ItemListSource.LoadState.BROKEN);
+            if (resultCallback != null) {
+                resultCallback.onResult(RefreshResult.FAILURE);
+            }
+        }
+    }
+
+    @Override
+    @Nullable
+    public final PageLifecycleHandler getPageLifecycle() {
+        // The adapter itself is handed out as its page lifecycle handler.
+        return this;
+    }
+
+    public static final class CarouselViewHolderFactory implements ViewHolderFactory {
+        /**
+         * Fixed 112dp card width, converted to pixels once when the class loads.
+         */
+        public static final int CARD_WIDTH = (int) DimenUtils.dpToPx(112.0f);
+
+        @Override
+        @Nullable
+        public final ItemViewHolder createViewHolder(@NonNull ViewGroup viewGroup, int i) {
+            View view;
+            // All carousel article view types share one themed related-item layout and the same
+            // card sizes.
+            if (ArticleHolder.VIEW_TYPE_TAGS_NEWS_LIST == i
+                    || ArticleHolder.VIEW_TYPE_TOPIC_SUG == i
+                    || ArticleHolder.VIEW_TYPE_TOPIC_SUG_MEDIA == i
+                    || ArticleHolder.VIEW_TYPE_EDITOR_TOPIC == i
+                    || ArticleHolder.VIEW_TYPE_FOLLOW_TAGS_MEDIA == i
+                    || ArticleHolder.VIEW_TYPE_TRENDING == i
+                    || ArticleHolder.VIEW_TYPE_FOLLOW_TAGS_NEWS == i
+                    || ArticleHolder.VIEW_TYPE_HOT_CATEGORY == i
+                    || ArticleHolder.VIEW_TYPE_FRESH_CATEGORY == i) {
+                View relatedView = DisplayUtils.inflateWithTheme(viewGroup, LayoutIds.opera_news_news_carousel_related_item, StyleIds.CarouselRelatedCard);
+                return new RelatedItemViewHolder(
+                        AdSdkInitializer.getInterstitialWidth(2), CARD_WIDTH, null,
+                        relatedView);
+            } else if (MoreButtonItem.MORE_BUTTON_TYPE == i) {
+                view = LayoutInflater.from(viewGroup.getContext())
+                        .inflate(LayoutIds.publisher_carousel_more_button_item, viewGroup, false);
+                ItemViewHolder moreHolder = new MoreButtonViewHolder(view);
+                view.setOnClickListener(moreHolder.semiBlock(new SaveClickAction(moreHolder, 5)));
+                return moreHolder;
+            } else if (PublisherCard.SLIDE_CLUSTER_TYPE == i || PublisherCard.SECONDARY_SLIDE_CLUSTER_TYPE == i) {
+                view = LayoutInflater.from(viewGroup.getContext())
+                        .inflate(LayoutIds.publisher_carousel_item_slide_cluster_card, viewGroup, false);
+                // The inflated layout's width is replaced with this computed width before the
+                // holder is returned.
+                int cardWidth = AdSdkInitializer.getInterstitialWidth(2);
+                SlideClusterViewHolder clusterHolder = new SlideClusterViewHolder(view);
+                ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+                layoutParams.width = cardWidth;
+                clusterHolder.itemView.setLayoutParams(layoutParams);
+                return clusterHolder;
+            } else {
+                // View types not listed here get no holder from this factory.
+                return null;
+            }
+        }
+    }
+
+    public static final class MoreButtonViewHolder extends ItemViewHolder {
+        public MoreButtonViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    public static final class MoreButtonItem extends ListItem {
+        /**
+         * The view type is taken once, when the class loads.
+         */
+        public static final int MORE_BUTTON_TYPE = ViewTypes.next(null);
+        @NonNull
+        public final NewsFeedBackend feed;
+        @NonNull
+        public final ArticleInfo feedState;
+
+        public MoreButtonItem(@NonNull NewsFeedBackend feed, @NonNull ArticleInfo feedState) {
+            this.feed = feed;
+            this.feedState = feedState;
+        }
+
+        @Override
+        public final int getViewType() {
+            return MORE_BUTTON_TYPE;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.opera.android.recommendations.newsfeed_adapter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.news.newsfeed.ArticleData;
+import com.opera.android.news.newsfeed.NewsFeedBackend;
+
+import unnamed.Availability;
+import unnamed.RequestCodes2;
+import unnamed.ResultCallback2;
+
+/**
+ * News card whose images are sized through menuStore; ImageDoubleViewHolder reads its source for
+ * the second and third images.
+ */
+public class PublisherImageItem extends NewsCardItem {
+    public static final int TYPE_FIRST = RequestCodes2.nextRequestCode(null);
+    public static final int TYPE_SECOND = RequestCodes2.nextRequestCode(null);
+    public static final int TYPE_THIRD = RequestCodes2.nextRequestCode(null);
+    public static final int TYPE_FOURTH = RequestCodes2.nextRequestCode(null);
+    public static final int TYPE_FIFTH = RequestCodes2.nextRequestCode(null);
+    public static final int TYPE_INTEREST = RequestCodes2.nextRequestCode(null);
+    public final ArticleData source;
+
+    public PublisherImageItem(int positionInList, @NonNull NewsFeedBackend feedManager,
+                              @NonNull ArticleData source,
+                              @NonNull Availability onlineAvailability,
+                              @Nullable ItemRemovalListener itemRemovalListener,
+                              @NonNull ResultCallback2 resultCallback2) {
+        super(positionInList, feedManager, source,
+                onlineAvailability, itemRemovalListener, resultCallback2);
+        this.source = source;
+    }
+
+    @Override
+    @NonNull
+    public final String getImageUrl(int imageWidth, int imageHeight) {
+        // Requests a square on the longer side: 300x200 asks for 300x300.
+        final int maxValue = Math.max(imageWidth, imageHeight);
+        return this.feedManager.menuStore.buildImageUrl(this.source.imageUri, maxValue, maxValue);
+    }
+
+    @Override
+    public boolean isInterestCard() {
+        // Only items built with position TYPE_INTEREST count as interest cards.
+        return position == TYPE_INTEREST;
+    }
+}

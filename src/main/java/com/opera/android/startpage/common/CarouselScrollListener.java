@@ -1,0 +1,70 @@
+package com.opera.android.startpage.common;
+
+import android.os.Handler;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.opera.android.App;
+
+import java.util.HashSet;
+
+import unnamed.CarouselScrollStats;
+import unnamed.FlowUtils;
+import unnamed.HandlerHolder;
+
+public final class CarouselScrollListener extends RecyclerView.OnScrollListener {
+
+    public final CarouselSection.CarouselViewHolder viewHolder;
+    public final HashSet listeners;
+
+    public CarouselScrollListener(
+        final CarouselSection.CarouselViewHolder viewHolder2,
+        final HashSet listeners2) {
+        viewHolder = viewHolder2;
+        listeners = listeners2;
+    }
+
+    @Override
+    public final void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+
+        // 0 is SCROLL_STATE_IDLE. The set must hold only IdleListener instances or the cast
+        // throws.
+        if (newState == 0 && listeners != null) {
+            CarouselSection.IdleListener listener;
+            for (Object listener1 : listeners) {
+                listener = (CarouselSection.IdleListener) listener1;
+                listener.onIdle();
+            }
+        }
+    }
+
+    @Override
+    public final void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        CarouselSection.CarouselViewHolder holder = viewHolder;
+
+        // Guards the division below against a zero range.
+        if (holder.recyclerView.computeHorizontalScrollRange() == 0) {
+            return;
+        }
+
+        RecyclerView rv = holder.recyclerView;
+
+        int currentWidth = rv.computeHorizontalScrollRange();
+        int currentScrollX = rv.computeHorizontalScrollOffset();
+
+        // Example: offset 450 of range 1500 gives 30.
+        int managerScrollPercent = (int) (currentScrollX * 100f / currentWidth);
+
+        FlowUtils lock = App.lock;
+        Handler mainHandler = HandlerHolder.mainHandler;
+        if (App.appState == null) {
+            // One shared stats object, so maxScrollPercent is the maximum over every carousel.
+            App.appState = new CarouselScrollStats();
+        }
+        CarouselScrollStats s = App.appState;
+        s.maxScrollPercent = Math.max(s.maxScrollPercent, managerScrollPercent);
+        s.lastScrollPercent = managerScrollPercent;
+        s.scrolled = true;
+    }
+}

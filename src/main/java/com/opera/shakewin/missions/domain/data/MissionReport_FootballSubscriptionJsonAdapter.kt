@@ -1,0 +1,105 @@
+package com.opera.shakewin.missions.domain.data
+
+import java.lang.reflect.Constructor
+
+import unnamed.a96
+import unnamed.c86
+import unnamed.gnd
+import unnamed.lj3
+import unnamed.pm7
+import unnamed.u56
+
+class MissionReport_FootballSubscriptionJsonAdapter(moshi: pm7) :
+    u56<MissionReport.FootballSubscription>() {
+    /**
+     * The order here fixes the index the loop matches on: origin is 0 and timestampMs is 1.
+     */
+    private val options: c86.a = c86.a.a("origin", "timestampMs")
+
+    private val originAdapter: u56<String> = moshi.b(
+        String::class.java, lj3.a, "origin")
+
+    private val timestampMsAdapter: u56<Long> = moshi.b(
+        Long::class.javaPrimitiveType, lj3.a, "timestampMs")
+
+    /**
+     * Capacity 56 is the exact length: 21 for "GeneratedJsonAdapter(", 34 for the type name and 1
+     * for ')'.
+     */
+    public override fun toString(): String = buildString(56) {
+        append("GeneratedJsonAdapter(").append("MissionReport.FootballSubscription")
+        append(')')
+    }
+
+    /**
+     * Volatile so that a constructor looked up on one thread is seen by others. If two threads
+     * race, both look it up and the later write replaces the earlier one.
+     */
+    @Volatile
+    private var cachedConstructor: Constructor<MissionReport.FootballSubscription>? = null
+
+    public override fun a(reader: c86): MissionReport.FootballSubscription {
+        // This holds the default and is never null, so the later !! cannot throw.
+        var timestampMs: Long? = 0L
+        reader.h()
+        // A cleared bit marks a defaulted property that was present in the JSON
+        var mask0 = -1
+        var origin: String? = null
+        while (reader.n()) {
+            when (reader.D(options)) {
+                -1 -> {
+                    reader.g0()
+                    reader.j0()
+                }
+
+                // An explicit null for origin is rejected here rather than being left unset.
+                0 -> origin = originAdapter.a(reader) ?: throw gnd.l("origin", "origin",
+                    reader)
+
+                1 -> {
+                    timestampMs = timestampMsAdapter.a(reader) ?: throw gnd.l("timestampMs",
+                        "timestampMs", reader)
+                    // Bit 1 matches timestampMs's constructor position. Clearing it records that
+                    // the JSON supplied it.
+                    mask0 = mask0 and ((1 shl 1).inv())
+                }
+            }
+        }
+        reader.l()
+        // -1 with bit 1 cleared is 0xFFFFFFFD (-3), meaning timestampMs was present. That allows
+        // the plain constructor and no reflection.
+        return if (mask0 == 0xFFFFFFFD.toInt()) {
+            MissionReport.FootballSubscription(
+                origin = origin ?: throw gnd.f("origin", "origin", reader),
+                timestampMs = timestampMs!!
+            )
+        } else {
+            // Missing properties fall back to their defaults via the synthetic constructor
+            val localConstructor: Constructor<MissionReport.FootballSubscription> =
+                this.cachedConstructor
+                    ?: MissionReport.FootballSubscription::class.java.getDeclaredConstructor(
+                        String::class.java, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType,
+                        gnd.c).also { this.cachedConstructor = it }
+            // origin has no mask bit, so it is still required on this path. The trailing null
+            // fills the extra last parameter.
+            localConstructor.newInstance(
+                origin ?: throw gnd.f("origin", "origin", reader),
+                timestampMs,
+                mask0,
+                null
+            )
+        }
+    }
+
+    public override fun e(writer: a96, value_: MissionReport.FootballSubscription?): Unit {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.h()
+        writer.o("origin")
+        originAdapter.e(writer, value_.origin)
+        writer.o("timestampMs")
+        timestampMsAdapter.e(writer, value_.timestampMs)
+        writer.m()
+    }
+}

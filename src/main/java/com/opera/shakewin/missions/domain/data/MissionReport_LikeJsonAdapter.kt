@@ -1,0 +1,101 @@
+package com.opera.shakewin.missions.domain.data
+
+import java.lang.reflect.Constructor
+
+import unnamed.a96
+import unnamed.c86
+import unnamed.gnd
+import unnamed.lj3
+import unnamed.pm7
+import unnamed.u56
+
+class MissionReport_LikeJsonAdapter(moshi: pm7) :
+    u56<MissionReport.Like>() {
+    private val options: c86.a = c86.a.a("origin", "timestampMs")
+
+    private val originAdapter: u56<String> = moshi.b(
+        String::class.java, lj3.a, "origin")
+
+    private val timestampMsAdapter: u56<Long> = moshi.b(
+        Long::class.javaPrimitiveType, lj3.a, "timestampMs")
+
+    /**
+     * Capacity 40 is the exact length: 21 for "GeneratedJsonAdapter(", 18 for "MissionReport.Like"
+     * and 1 for ')'.
+     */
+    public override fun toString(): String = buildString(40) {
+        append("GeneratedJsonAdapter(").append("MissionReport.Like")
+        append(')')
+    }
+
+    /**
+     * Volatile so that a lookup done on one thread is visible to others. A race only means the
+     * lookup happens twice.
+     */
+    @Volatile
+    private var cachedConstructor: Constructor<MissionReport.Like>? = null
+
+    public override fun a(reader: c86): MissionReport.Like {
+        // The placeholder is never null, so timestampMs!! below cannot throw.
+        var timestampMs: Long? = 0L
+        reader.h()
+        // A cleared bit marks a defaulted property that was present in the JSON
+        var mask0 = -1
+        var origin: String? = null
+        while (reader.n()) {
+            when (reader.D(options)) {
+                -1 -> {
+                    reader.g0()
+                    reader.j0()
+                }
+
+                // A JSON null for origin throws instead of leaving origin unset.
+                0 -> origin = originAdapter.a(reader) ?: throw gnd.l("origin", "origin",
+                    reader)
+
+                1 -> {
+                    timestampMs = timestampMsAdapter.a(reader) ?: throw gnd.l("timestampMs",
+                        "timestampMs", reader)
+                    // Bit 1 is timestampMs's constructor position. Clearing it marks the value as
+                    // present.
+                    mask0 = mask0 and ((1 shl 1).inv())
+                }
+            }
+        }
+        reader.l()
+        // 0xFFFFFFFD is -1 with only bit 1 cleared (-3). Only this case skips the reflective
+        // constructor.
+        return if (mask0 == 0xFFFFFFFD.toInt()) {
+            MissionReport.Like(
+                origin = origin ?: throw gnd.f("origin", "origin", reader),
+                timestampMs = timestampMs!!
+            )
+        } else {
+            // Missing properties fall back to their defaults via the synthetic constructor
+            val localConstructor: Constructor<MissionReport.Like> = this.cachedConstructor
+                ?: MissionReport.Like::class.java.getDeclaredConstructor(String::class.java,
+                    Long::class.javaPrimitiveType, Int::class.javaPrimitiveType,
+                    gnd.c).also { this.cachedConstructor = it }
+            // origin carries no mask bit and still throws when absent. The final null fills the
+            // constructor's trailing parameter.
+            localConstructor.newInstance(
+                origin ?: throw gnd.f("origin", "origin", reader),
+                timestampMs,
+                mask0,
+                null
+            )
+        }
+    }
+
+    public override fun e(writer: a96, value_: MissionReport.Like?): Unit {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.h()
+        writer.o("origin")
+        originAdapter.e(writer, value_.origin)
+        writer.o("timestampMs")
+        timestampMsAdapter.e(writer, value_.timestampMs)
+        writer.m()
+    }
+}

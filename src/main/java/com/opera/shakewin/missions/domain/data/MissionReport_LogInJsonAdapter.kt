@@ -1,0 +1,88 @@
+package com.opera.shakewin.missions.domain.data
+
+import java.lang.reflect.Constructor
+
+import unnamed.a96
+import unnamed.c86
+import unnamed.gnd
+import unnamed.lj3
+import unnamed.pm7
+import unnamed.u56
+
+class MissionReport_LogInJsonAdapter(moshi: pm7) :
+    u56<MissionReport.LogIn>() {
+    private val options: c86.a = c86.a.a("timestampMs")
+
+    private val timestampMsAdapter: u56<Long> = moshi.b(
+        Long::class.javaPrimitiveType, lj3.a, "timestampMs")
+
+    /**
+     * Capacity 41 is the exact length: 21 + 19 for "MissionReport.LogIn" + 1.
+     */
+    public override fun toString(): String = buildString(41) {
+        append("GeneratedJsonAdapter(").append("MissionReport.LogIn")
+        append(')')
+    }
+
+    /**
+     * Volatile so that the looked-up constructor is visible across threads. Concurrent first calls
+     * may each look it up.
+     */
+    @Volatile
+    private var cachedConstructor: Constructor<MissionReport.LogIn>? = null
+
+    public override fun a(reader: c86): MissionReport.LogIn {
+        // The default placeholder is never null, so the !! below cannot throw.
+        var timestampMs: Long? = 0L
+        reader.h()
+        // A cleared bit marks a defaulted property that was present in the JSON
+        var mask0 = -1
+        while (reader.n()) {
+            when (reader.D(options)) {
+                -1 -> {
+                    reader.g0()
+                    reader.j0()
+                }
+
+                0 -> {
+                    timestampMs = timestampMsAdapter.a(reader) ?: throw gnd.l("timestampMs",
+                        "timestampMs", reader)
+                    // timestampMs is constructor parameter 0, so bit 0 is cleared. -1 becomes
+                    // 0xFFFFFFFE (-2).
+                    mask0 = mask0 and (1.inv())
+                }
+            }
+        }
+        reader.l()
+        // When the only property is present, no default is needed and the plain constructor is
+        // used.
+        return if (mask0 == 0xFFFFFFFE.toInt()) {
+            MissionReport.LogIn(
+                timestampMs = timestampMs!!
+            )
+        } else {
+            // Missing properties fall back to their defaults via the synthetic constructor
+            val localConstructor: Constructor<MissionReport.LogIn> = this.cachedConstructor
+                ?: MissionReport.LogIn::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
+                    Int::class.javaPrimitiveType, gnd.c).also {
+                    this.cachedConstructor = it }
+            // If timestampMs is missing, the mask keeps bit 0 set so that its default applies. The
+            // trailing null fills the last parameter.
+            localConstructor.newInstance(
+                timestampMs,
+                mask0,
+                null
+            )
+        }
+    }
+
+    public override fun e(writer: a96, value_: MissionReport.LogIn?): Unit {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.h()
+        writer.o("timestampMs")
+        timestampMsAdapter.e(writer, value_.timestampMs)
+        writer.m()
+    }
+}

@@ -1,0 +1,88 @@
+package com.opera.shakewin.missions.domain.data
+
+import java.lang.reflect.Constructor
+
+import unnamed.a96
+import unnamed.c86
+import unnamed.gnd
+import unnamed.lj3
+import unnamed.pm7
+import unnamed.u56
+
+class MissionReport_PostCommentJsonAdapter(moshi: pm7) :
+    u56<MissionReport.PostComment>() {
+    /**
+     * A single option, so timestampMs is index 0.
+     */
+    private val options: c86.a = c86.a.a("timestampMs")
+
+    private val timestampMsAdapter: u56<Long> = moshi.b(
+        Long::class.javaPrimitiveType, lj3.a, "timestampMs")
+
+    /**
+     * Capacity 47 is the exact length: 21 + 25 for "MissionReport.PostComment" + 1.
+     */
+    public override fun toString(): String = buildString(47) {
+        append("GeneratedJsonAdapter(").append("MissionReport.PostComment")
+        append(')')
+    }
+
+    /**
+     * Volatile so that other threads see the cached constructor. A race only repeats the lookup.
+     */
+    @Volatile
+    private var cachedConstructor: Constructor<MissionReport.PostComment>? = null
+
+    public override fun a(reader: c86): MissionReport.PostComment {
+        // The placeholder is never null, so the !! below cannot throw.
+        var timestampMs: Long? = 0L
+        reader.h()
+        // A cleared bit marks a defaulted property that was present in the JSON
+        var mask0 = -1
+        while (reader.n()) {
+            when (reader.D(options)) {
+                -1 -> {
+                    reader.g0()
+                    reader.j0()
+                }
+
+                0 -> {
+                    timestampMs = timestampMsAdapter.a(reader) ?: throw gnd.l("timestampMs",
+                        "timestampMs", reader)
+                    // Bit 0 matches constructor parameter 0. -1 becomes 0xFFFFFFFE (-2).
+                    mask0 = mask0 and (1.inv())
+                }
+            }
+        }
+        reader.l()
+        // -2 means timestampMs was read, so the plain constructor needs no default.
+        return if (mask0 == 0xFFFFFFFE.toInt()) {
+            MissionReport.PostComment(
+                timestampMs = timestampMs!!
+            )
+        } else {
+            // Missing properties fall back to their defaults via the synthetic constructor
+            val localConstructor: Constructor<MissionReport.PostComment> = this.cachedConstructor
+                ?: MissionReport.PostComment::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
+                    Int::class.javaPrimitiveType, gnd.c).also {
+                    this.cachedConstructor = it }
+            // A missing timestampMs leaves bit 0 set so that its default is used. null fills the
+            // last parameter.
+            localConstructor.newInstance(
+                timestampMs,
+                mask0,
+                null
+            )
+        }
+    }
+
+    public override fun e(writer: a96, value_: MissionReport.PostComment?): Unit {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.h()
+        writer.o("timestampMs")
+        timestampMsAdapter.e(writer, value_.timestampMs)
+        writer.m()
+    }
+}

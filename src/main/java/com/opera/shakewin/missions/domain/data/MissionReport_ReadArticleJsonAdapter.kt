@@ -1,0 +1,100 @@
+package com.opera.shakewin.missions.domain.data
+
+import java.lang.reflect.Constructor
+
+import unnamed.a96
+import unnamed.c86
+import unnamed.gnd
+import unnamed.lj3
+import unnamed.pm7
+import unnamed.u56
+
+class MissionReport_ReadArticleJsonAdapter(moshi: pm7) :
+    u56<MissionReport.ReadArticle>() {
+    private val options: c86.a = c86.a.a("durationMs", "timestampMs")
+
+    /**
+     * One Long adapter reads both durationMs and timestampMs. Its "durationMs" label is used only
+     * when it is created.
+     */
+    private val longAdapter: u56<Long> = moshi.b(
+        Long::class.javaPrimitiveType, lj3.a, "durationMs")
+
+    /**
+     * Capacity 47 is the exact length: 21 + 25 for "MissionReport.ReadArticle" + 1.
+     */
+    public override fun toString(): String = buildString(47) {
+        append("GeneratedJsonAdapter(").append("MissionReport.ReadArticle")
+        append(')')
+    }
+
+    /**
+     * Volatile so that the cached constructor is visible across threads. A race only repeats the
+     * lookup.
+     */
+    @Volatile
+    private var cachedConstructor: Constructor<MissionReport.ReadArticle>? = null
+
+    public override fun a(reader: c86): MissionReport.ReadArticle {
+        // Never null, so timestampMs!! below cannot throw.
+        var timestampMs: Long? = 0L
+        reader.h()
+        // A cleared bit marks a defaulted property that was present in the JSON
+        var mask0 = -1
+        var durationMs: Long? = null
+        while (reader.n()) {
+            when (reader.D(options)) {
+                -1 -> {
+                    reader.g0()
+                    reader.j0()
+                }
+
+                // durationMs is required and has no mask bit. A JSON null for it throws here.
+                0 -> durationMs = longAdapter.a(reader) ?: throw gnd.l("durationMs", "durationMs",
+                    reader)
+
+                1 -> {
+                    timestampMs = longAdapter.a(reader) ?: throw gnd.l("timestampMs",
+                        "timestampMs", reader)
+                    // Bit 1 is timestampMs's constructor position, not its option index. Both
+                    // happen to be 1 here.
+                    mask0 = mask0 and ((1 shl 1).inv())
+                }
+            }
+        }
+        reader.l()
+        // 0xFFFFFFFD (-3) means timestampMs was present, so the direct constructor is used.
+        return if (mask0 == 0xFFFFFFFD.toInt()) {
+            MissionReport.ReadArticle(
+                durationMs = durationMs ?: throw gnd.f("durationMs", "durationMs", reader),
+                timestampMs = timestampMs!!
+            )
+        } else {
+            // Missing properties fall back to their defaults via the synthetic constructor
+            val localConstructor: Constructor<MissionReport.ReadArticle> = this.cachedConstructor
+                ?: MissionReport.ReadArticle::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
+                    Long::class.javaPrimitiveType, Int::class.javaPrimitiveType,
+                    gnd.c).also { this.cachedConstructor = it }
+            // A missing durationMs still throws on this path. The trailing null fills the
+            // constructor's last parameter.
+            localConstructor.newInstance(
+                durationMs ?: throw gnd.f("durationMs", "durationMs", reader),
+                timestampMs,
+                mask0,
+                null
+            )
+        }
+    }
+
+    public override fun e(writer: a96, value_: MissionReport.ReadArticle?): Unit {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.h()
+        writer.o("durationMs")
+        longAdapter.e(writer, value_.durationMs)
+        writer.o("timestampMs")
+        longAdapter.e(writer, value_.timestampMs)
+        writer.m()
+    }
+}

@@ -1,0 +1,145 @@
+package unnamed;
+
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.TimeZone;
+
+public abstract class AbstractDataRequest<T> extends RequestBase<T> {
+
+    public AbstractDataRequest() {
+        cancelled = false;
+        callbacks = new HashSet<>();
+        key = createKey();
+        new ArrayList<>();
+    }
+
+    /**
+     * Decodes the embedded constant once and caches it. A malformed value caches an empty string,
+     * so decoding is not retried.
+     */
+    public static String getDecodedConstant() {
+        if (StringCache.decodedConstant == null) {
+            try {
+                byte[] keyData = Base64.decode("ZjRiYjliMWNkYzFhMGY0Yg==", Base64.DEFAULT);
+                StringCache.decodedConstant = new String(keyData, StandardCharsets.UTF_8);
+            } catch (IllegalArgumentException e) {
+                StringCache.decodedConstant = "";
+            }
+        }
+        return StringCache.decodedConstant;
+    }
+
+    /**
+     * Builds a new parameter map on every call, so the timestamp and network type reflect the
+     * moment of the call.
+     */
+    public HashMap getCommonParams() {
+        HashMap<String, String> hashMap = new HashMap<>();
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        hashMap.put("timestamp", timestamp);
+        int appVersionCode = AppContextHolder2.versionCode;
+        String versionCode = String.valueOf(appVersionCode);
+        hashMap.put("version_code", versionCode);
+        hashMap.put("server_code", "100");
+        String region = LocaleHelper.region;
+        hashMap.put("r", region);
+        String packageName = AppContextHolder2.getContext().getPackageName();
+        hashMap.put("pkg", packageName);
+        String country = LocaleHelper.countryForDebug;
+        hashMap.put("lc", country);
+        hashMap.put("ins", "false");
+        Boolean localRisk = SystemProperties.rsaTier3;
+        boolean isCN;
+        // The system property is read once and the answer cached in SystemProperties.rsaTier3.
+        // Later calls reuse the cached value.
+        if (localRisk != null) {
+            isCN = localRisk;
+        } else {
+            isCN = TextUtils.equals(SystemProperties.get("ro.com.miui.rsa.feature", ""), "tier3");
+            SystemProperties.rsaTier3 = isCN;
+        }
+        // "2" when the property equals "tier3", otherwise "-1".
+        hashMap.put("level", isCN ? "2" : "-1");
+        String versionName = AppContextHolder2.versionName;
+        hashMap.put("version_name", versionName);
+        String netType;
+        // Any code other than -1 or 1 to 5, including 0, maps to "unknown".
+        switch (NetworkTypeResolver.getNetworkType(AppContextHolder2.getContext())) {
+            case -1: {
+                netType = "no_network";
+                break;
+            }
+            case 1: {
+                netType = "2g";
+                break;
+            }
+            case 2: {
+                netType = "3g";
+                break;
+            }
+            case 3: {
+                netType = "4g";
+                break;
+            }
+            case 4: {
+                netType = "wifi";
+                break;
+            }
+            case 5: {
+                netType = "5g";
+                break;
+            }
+            default: {
+                netType = "unknown";
+                break;
+            }
+        }
+        // Also stored in NetworkTypeResolver.networkTypeName, so other readers see the last type
+        // reported here.
+        NetworkTypeResolver.networkTypeName = netType;
+        hashMap.put("n", netType);
+        String deviceModel = Build.DEVICE;
+        hashMap.put("d", deviceModel);
+        String language = LocaleHelper.language;
+        hashMap.put("l", language);
+        String manufacturer = Build.BRAND;
+        hashMap.put("v", manufacturer);
+        String timezone = TimeZone.getDefault().getID();
+        hashMap.put("tzone", timezone);
+        return hashMap;
+    }
+
+    public abstract String getMethodName();
+
+    @Override
+    public String getPath() {
+        return null;
+    }
+
+    /**
+     * Wraps the source built from data and subscribes the listener's adapters to it. The returned
+     * call is that subscriber.
+     */
+    public final RequestCall load(HashMap data, Listener listener) {
+        ResultSource<List<T>> obs = createSource(data);
+        ResultSource lift = new ResultSourceWrapper<>(obs);
+        ConsumerAdapter consumer = new ConsumerAdapter(listener);
+        ErrorAdapter errorAdapter = new ErrorAdapter(listener);
+        RequestCall call = new RequestCall<>(consumer, errorAdapter);
+        lift.subscribe(call);
+        return call;
+    }
+
+    public String getSubPath() {
+        return null;
+    }
+
+    public abstract String getHost();
+}

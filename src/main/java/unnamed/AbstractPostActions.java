@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.App;
+
+import java.util.List;
+
+/**
+ * This class handles common post actions.
+ */
+public abstract class AbstractPostActions extends BaseListener {
+
+    /**
+     * Runs the "clip_posts" action for an item.
+     *
+     * @param context      context
+     * @param item         item to be bound
+     * @param clipItemData clip post data
+     * @param listener     decides whether results are shown, may be null
+     */
+    public final void loadClipPosts(@NonNull Context context, final @NonNull ListItem2<?> item, final @NonNull ClipItemData clipItemData,
+                                    @Nullable BaseListener.Host listener) {
+        // Flag 512 is added once the request succeeds or fails, so later calls on the same item
+        // return here.
+        if (item.hasFlag(512)) {
+            return;
+        }
+
+        // Only onFinished acts: it refreshes the item after performClip. Start, success and error
+        // are ignored.
+        FeedAdapter.ResultCallback<Boolean> feedCallback = new FeedAdapter.ResultCallback<Boolean>() {
+
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(@NonNull Boolean liked) {
+            }
+
+            @Override
+            public boolean isCanceled() {
+                return false;
+            }
+
+            @Override
+            public void onFinished() {
+                refresh(item);
+            }
+
+            @Override
+            public void onError(RequestError error) {
+            }
+        };
+
+        FeedAdapter.ApiCallback<PathBlock> apiCallback = new FeedAdapter.ApiCallback<PathBlock>() {
+            @Override
+            public void onSuccess(@NonNull PathBlock result) {
+                // The flag and the redraw happen before the listener check, so they apply even
+                // when the host is no longer active.
+                item.addFlag(512);
+                notifyItemChanged(item);
+                // A null listener counts as active.
+                if (listener == null || listener.isActive()) {
+                    if (result.passed) {
+                        // liked is true only when clipItemData is a ClipPost.
+                        boolean liked = clipItemData instanceof ClipPost;
+                        userActions.performClip(context, liked, clipItemData.id, feedCallback);
+                        return;
+                    }
+                    String e = result.warning;
+                    // When the check did not pass, a dialog appears only if there is a warning. An
+                    // empty title falls back to the default warning title.
+                    if (!TextUtils.isEmpty(e)) {
+                        String title = result.title;
+                        if (TextUtils.isEmpty(title)) {
+                            title = context.getString(Strings.title_warning_comment_dialog);
+                        }
+                        WarningDialog.create(title, e, false)
+                                .show(context);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(@NonNull RequestError error) {
+                item.addFlag(512);
+                notifyItemChanged(item);
+                if (listener != null && !listener.isActive()) {
+                    return;
+                }
+                Toast2.make(context, Strings.text_for_bind_fail,
+                        2500).show(false);
+            }
+
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public boolean isCanceled() {
+                return false;
+            }
+        };
+
+        ApiCallback4 clipAction = new ApiCallback4(
+                this, listener, clipItemData, context, feedCallback, item, apiCallback);
+        userActions.runWithLogin(clipAction, context, "clip_posts");
+    }
+
+    // hide tips
+    public final void showHideTipsDialog(@NonNull Context context, @NonNull KeyedEntry<?> item, @Nullable String type) {
+
+        PromptDialog dialog = new PromptDialog(context);
+        dialog.setTitle(Strings.hide_tips);
+        dialog.setPositiveButton(Strings.yes_button, new HideConfirmListener(this, item, type));
+        dialog.setNegativeButton(Strings.cancel_button, new DismissListener());
+        dialog.show();
+        // The action is reported as soon as the dialog shows, before the user confirms or cancels.
+        App.appState().getReporter().reportAction(getSourceName(), item, "hide", type);
+    }
+
+    public AbstractPostActions() {}
+
+    public AbstractPostActions(List list) {
+        super(list);
+    }
+}

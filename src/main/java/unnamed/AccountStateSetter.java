@@ -1,0 +1,25 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Two-argument callback that stores the second argument as the account session. The first is cast
+ * but unused.
+ */
+public final class AccountStateSetter extends Lambda2 implements Function2 {
+
+    public final AccountStore account;
+
+    public AccountStateSetter(AccountStore account) {
+        super(2);
+        this.account = account;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        AccountContext context = (AccountContext) obj;
+        account.getState().session = (AbstractSession) obj2;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,75 @@
+package unnamed
+
+import android.net.Uri
+import android.view.View
+import androidx.credentials.playservices.HiddenActivity
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.OnFailureListener
+import com.opera.android.apexfootball.model.Tournament
+import com.opera.android.hints.HintManager
+
+/**
+ * Each method casts target to the one type it needs, so a call that doesn't match target's type
+ * throws ClassCastException.
+ */
+class ActionAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : HintManager.AnchorProvider, Availability,
+    Gate.Condition, TournamentClickListener, FileSelectionListener, OnFailureListener, ItemSourceBuilder,
+    SyncGuard.Section {
+
+    override fun getAnchorView(): View {
+        return target as View
+    }
+
+    override fun isAvailable(): Boolean {
+        val source = target as AvailabilitySource
+        // Both a ready and a pending state count as available.
+        return source.state.isReady() || source.state.isPending()
+    }
+
+    override fun build(): ItemListSource {
+        // A null target falls back to a LoadMoreHolder using the spinner layout.
+        return target as PresetItemSource? ?: LoadMoreHolder(R.layout.discover_spinner)
+    }
+
+    override fun isSatisfied(): Boolean {
+        // Kinds 2 and 3 pick their controllers; every other kind is treated as a SheetController.
+        return when (kind) {
+            2 -> (target as CommentController).isActive()
+            3 -> (target as DialogController).isActive()
+            else -> (target as SheetController).isActive()
+        }
+    }
+
+    override fun onTournamentClicked(tournament: Tournament) {
+        val directions = ActionFootballFavouritesToFootballTournament(tournament, null)
+        NavigationUtils.navigate(target as FootballFavouritesFragment, directions)
+    }
+
+    override fun onFileSelected(item: FileItem, uri: Uri) {
+        val selection = FileSelection.Picked(item, null)
+        val fragment = target as FileBrowserFragment
+        fragment.saveSelection(selection)
+        fragment.finishSelection()
+    }
+
+    override fun execute(): Any? {
+        (target as StoreOwner).store.clear()
+        return null
+    }
+
+    override fun onFailure(e: Exception) {
+        val activity = target as HiddenActivity
+        // Only an ApiException with an interrupted status reports GET_INTERRUPTED; every other
+        // failure reports GET_NO_CREDENTIALS.
+        val errorType = if (e is ApiException && CredentialErrorCodes.interruptedCodes.contains(e.statusCode)) {
+            "GET_INTERRUPTED"
+        } else {
+            "GET_NO_CREDENTIALS"
+        }
+        // Throws if activity.a is null.
+        activity.a(
+            activity.a!!, errorType,
+            "During get sign-in intent, failure response from one tap: " + e.message
+        )
+    }
+}

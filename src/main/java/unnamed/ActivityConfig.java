@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Both fields are final and fixed at construction.
+ */
+public final class ActivityConfig {
+    public final boolean enabled;
+    public final Activity activity;
+
+    public ActivityConfig(boolean z, Activity activity) {
+        this.enabled = z;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.opera.android.ads.AdQueue;
+
+/**
+ * Accepts list items whose ad flags do not contain the whole mask for flag 2.
+ */
+public final class AdFlagPredicate implements AdQueue.AdFilter {
+    @Override
+    public boolean test(FeedItem i) {
+        if (i instanceof ListItem) {
+            AdFlags flags = ((ListItem) i).flags;
+            int mask = AdFlagUtil.toMask(2);
+            // Rejects an item only when every bit of the mask is set; items other than ListItem
+            // are always rejected.
+            return (flags.bits & mask) != mask;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,211 @@
+package unnamed;
+
+import com.opera.android.startpage.common.CarouselSection;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class AdSdkInitializer implements Id3FrameDecoder.FramePredicate, com.facebook.internal.q.a, ListenerRegistry.Event, JsonSerializer {
+    public static int roundToPx(DensityScale density, float value) {
+        float px = density.toPx(value);
+        // Either infinity maps to Integer.MAX_VALUE. Finite values round half up, e.g. 10.5
+        // becomes 11.
+        return Float.isInfinite(px) ? Integer.MAX_VALUE : Math.round(px);
+    }
+
+    public static float spToPx(long value, DensityScale density) {
+        // Any unit type other than the one checked throws IllegalStateException.
+        if (!TextUnitTypes.equal(TextUnits.getType(value), 4294967296L)) {
+            throw new IllegalStateException("Only Sp can convert to Px");
+        }
+        return density.toPx(density.toDp(value));
+    }
+
+    // 9205357640488583168L marks an unspecified packed size and is passed through unchanged
+    public static long sizeToPx(long size, DensityScale density) {
+        // Width is in the high 32 bits and height in the low 32 bits, both as float bits. Each
+        // half is converted separately and then repacked.
+        return size != 9205357640488583168L
+                ? Offsets.pack(density.toPx(Float.intBitsToFloat((int) (size >> 32))),
+                density.toPx(Float.intBitsToFloat((int) (size & 0xffffffffL)))) : 9205357640488583168L;
+    }
+
+    /**
+     * Height is width divided by an aspect: 2.0 for kind 1, 1.33 for kinds 2 and 5, 1.77 for kinds
+     * 3 and 4. Example: kind 1 on a 1080 px screen gives 0.7 * 1080 = 756, and 756 / 2 = 378.
+     * Other kinds throw NullPointerException.
+     */
+    public static final int itemHeight(int i) {
+        float ratio = widthRatio(i);
+        int spacing = CarouselSection.itemSpacing;
+        float width = ratio * DimenUtil.getScreenWidth();
+        float aspect;
+        if (i != 1) {
+            aspect = 1.33F;
+            if (i != 2) {
+                if (i != 3 && i != 4) {
+                    if (i != 5) {
+                        throw null;
+                    }
+                } else {
+                    aspect = 1.77F;
+                }
+            }
+        } else {
+            aspect = 2.0F;
+        }
+        return Math.round(width / aspect);
+    }
+
+    public static final int itemWidth(int i) {
+        float ratio = widthRatio(i);
+        int spacing = CarouselSection.itemSpacing;
+        return Math.round(ratio * DimenUtil.getScreenWidth());
+    }
+
+    /**
+     * Kind 1 is 320 wide and kind 2 is 300 wide. Any other kind throws NullPointerException.
+     */
+    public static int adWidth(int i) {
+        if (i != 1) {
+            if (i != 2) {
+                throw null;
+            }
+            return 300;
+        }
+        return 320;
+    }
+
+    /**
+     * Kind 1 is 50 high and kind 2 is 250 high, matching adWidth's kinds. Other kinds throw
+     * NullPointerException.
+     */
+    public static int adHeight(int i) {
+        if (i != 1) {
+            if (i != 2) {
+                throw null;
+            }
+            return 250;
+        }
+        return 50;
+    }
+
+    /**
+     * Fraction of the screen width for kinds 1 to 5. Any other value throws NullPointerException.
+     */
+    public static float widthRatio(int i) {
+        switch (i) {
+            case 1:
+                return 0.7f;
+            case 2:
+                return 0.43f;
+            case 3:
+                return 0.4389f;
+            case 4:
+                return 0.88f;
+            case 5:
+                return 0.83f;
+            default:
+                throw null;
+        }
+    }
+
+    public static int layoutSize(int i) {
+        switch (i) {
+            case 1:
+                return 100;
+            case 2:
+                return 0;
+            case 3:
+                return -1;
+            case 4:
+                return -2;
+            default:
+                throw null;
+        }
+    }
+
+    @Override
+    public JSONObject toJson(Object value) throws JSONException {
+        ChunkUploadTasks.Crc16Task task = (ChunkUploadTasks.Crc16Task) value;
+        JSONObject object = new JSONObject();
+        object.put("id", task.id);
+        object.put("priority", task.priority);
+        object.put("status", TaskJsonCodec.decrement(task.status));
+        Object result = task.result;
+        // result is left out when null, so readers must treat it as optional.
+        if (result != null) {
+            object.put("result", result);
+        }
+        JSONObject object4 = new JSONObject();
+        ChunkUploadTasks.ChunkParam param = task.param;
+        object4.put("path", param.file.getPath());
+        object4.put("url", param.url.toString());
+        object4.put("index", param.index);
+        object4.put("begin", param.begin);
+        object4.put("end", param.end);
+        object.put("param", object4);
+        return object;
+    }
+
+    @Override
+    public boolean evaluate(int i, int i2, int i3, int i4, int i5) {
+        if (i2 == 67)  {
+            if (i3 == 79) {
+                if (i4 == 77) {
+                    return i5 == 77 || i == 2;
+                }
+            }
+        }
+        if (i2 == 77) {
+            if (i3 == 76) {
+                if (i4 == 76) {
+                    return i5 == 84 || i == 2;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void i(boolean enabled) {
+        if (enabled) {
+            AtomicBoolean started = EventMonitor.started;
+            Class<EventMonitor> clazz = EventMonitor.class;
+            // Startup runs at most once, because started is flipped under the class lock. Nothing
+            // runs while the guard has disabled the class.
+            synchronized (clazz) {
+                if (!CrashGuard.isDisabled(clazz)) {
+                    try {
+                        if (!EventMonitor.started.getAndSet(true)) {
+                            FacebookFlags flags = FacebookFlags.INSTANCE;
+                            if (SdkSettings.isEnabled()) {
+                                EventMonitor.start();
+                            }
+                            int interval = PeriodicTask.interval;
+                            if (!CrashGuard.isDisabled(PeriodicTask.class)) {
+                                try {
+                                    // Runs the task immediately, then again 500 ms after each run
+                                    // ends. Failures go to the guard instead of being thrown.
+                                    PeriodicTask.executor.scheduleWithFixedDelay(PeriodicTask.task, 0L, 500, TimeUnit.MILLISECONDS);
+                                } catch (Throwable th) {
+                                    CrashGuard.handle(PeriodicTask.class, th);
+                                }
+                            }
+                        }
+                    } catch (Throwable th2) {
+                        CrashGuard.handle(clazz, th2);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void invoke(Object o) {
+        ((AdjustEvent) o).getClass();
+    }
+}

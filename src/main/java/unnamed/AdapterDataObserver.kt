@@ -1,0 +1,24 @@
+package unnamed
+
+import android.view.View
+
+class AdapterDataObserver(val fragment: HomeFragment) : Observer2<Boolean> {
+
+    public override fun onChanged(value: Boolean) {
+        val host = fragment
+        // Acts only while the fragment is resumed and the value is true. An empty list is not
+        // scrolled, and the top container stays as it is.
+        if (host.isResumed()) {
+            if (value) {
+                val adapter = host.mAdapter
+                val data = adapter.data
+                if (!data.isEmpty()) {
+                    host.binding.recyclerView.scrollToPosition(0)
+                    if (host.pageOptions.topContainerEnabled) {
+                        host.binding.topContainer.visibility = View.VISIBLE
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(c = "com.opera.android.editfeed.fragment.EditFeedSourcesFragment$setupAddedSourcesCount$1", f = "EditFeedSourcesFragment.kt", l = {}, m = "invokeSuspend")
+public final class AddedSourcesCountUpdater extends SuspendLambda implements Function2 {
+    public int count;
+    public final TextView view;
+
+    public AddedSourcesCountUpdater(TextView textView, Continuation2<? super AddedSourcesCountUpdater> continuation) {
+        super(2, (Continuation2) continuation);
+        this.view = textView;
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
+        AddedSourcesCountUpdater moduleNode$addedSourcesCountUpdater = new AddedSourcesCountUpdater(this.view, (Continuation2) continuation);
+        // Each run gets a fresh instance holding the emitted value, so a count is never shared
+        // between emissions.
+        moduleNode$addedSourcesCountUpdater.count = ((Number) obj).intValue();
+        return (Continuation2<Unit>) (Continuation2) moduleNode$addedSourcesCountUpdater;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // obj must be a Number. Its int value is what gets shown, so 3 sets the text to "3".
+        int intValue = ((Number) obj).intValue();
+        Continuation2 completion = (Continuation2) obj2;
+        return ((AddedSourcesCountUpdater) (Object) create(Integer.valueOf(intValue), completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result is rethrown before the view is touched. The update is applied
+        // synchronously and never suspends.
+        CoroutineResults.throwOnFailure(obj);
+        int i = this.count;
+        this.view.setText(String.valueOf(i));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+public final class ArticleListCallback implements ApiRequest.Callback {
+    public final ListDataSource.ListResultListener listener;
+
+    public ArticleListCallback(ListDataSource.ListResultListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onFailure(@NonNull ApiResult apiResult) {
+        ListDataSource.ListResultListener listener = this.listener;
+        if (listener != null) {
+            listener.onError(apiResult.code, apiResult.message);
+        }
+    }
+
+    @Override
+    public final boolean isCancelled() {
+        return false;
+    }
+
+    @Override
+    public final void onSuccess(@NonNull Object obj) {
+        // Only NewsItems with a non-null language are kept, keyed by that language.
+        HotRepliesResponse hotRepliesResponse = (HotRepliesResponse) obj;
+        ArrayList arrayList = new ArrayList();
+        for (Object next : hotRepliesResponse.items) {
+            if ((next instanceof NewsItem) && ((NewsItem) next).language != null) {
+                arrayList.add(new ListItem(AdFlags.ARTICLE_SAMPLE, ((NewsItem) next).language, next));
+            }
+        }
+        LoadMoreInfo loadMoreInfo = hotRepliesResponse.loadMoreInfo;
+        // The load-more row gets a random UUID so its key differs on every page load.
+        if (loadMoreInfo.hasMore) {
+            arrayList.add(new ListItem(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
+        }
+        ListDataSource.ListResultListener listener = this.listener;
+        // A null listener is allowed; the result is then dropped.
+        if (listener != null) {
+            listener.onLoaded(arrayList);
+        }
+    }
+}

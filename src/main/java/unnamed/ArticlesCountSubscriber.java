@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine block that shows the size of each emitted article list in the fragment's article info
+ * view.
+ */
+@CoroutineDebugInfo(c = "com.opera.android.publisherspeeddials.SpeedDialPageFragment$setupArticleInfo$3", f = "SpeedDialPageFragment.kt", l = {}, m = "invokeSuspend")
+public final class ArticlesCountSubscriber extends SuspendBlock implements Function2 {
+    public Object data;
+    public final SpeedDialPage fragment;
+
+    public ArticlesCountSubscriber(SpeedDialPage fragment, Continuation2<? super ArticlesCountSubscriber> continuation) {
+        super(2, (Continuation2) continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
+        // Each emission gets a fresh instance holding that list, so concurrent runs never share
+        // the data field.
+        ArticlesCountSubscriber articlesCountSubscriber = new ArticlesCountSubscriber(this.fragment, (Continuation2) continuation);
+        articlesCountSubscriber.data = obj;
+        return (Continuation2<Unit>) (Continuation2) articlesCountSubscriber;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The first argument must be a List. Any other type fails the cast here.
+        return ((ArticlesCountSubscriber) (Object) create((List) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+        // A failed result is rethrown before the view is touched.
+        CoroutineResults.throwOnFailure(obj);
+        List articles = (List) this.data;
+        this.fragment.articleInfoView.setArticlesCount(articles.size());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.content.res.AssetFileDescriptor;
+import android.content.res.AssetManager;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+
+import java.io.InputStream;
+
+public final class AssetLoader<Data> implements ModelLoader {
+    public final AssetManager assetManager;
+    public final Object opener;
+
+    public interface AssetOpener<Data> {
+        DataFetcher<Data> open(AssetManager assetManager, String str);
+    }
+
+    public static final class FileDescriptorFactory implements ModelLoaderFactory<Uri, AssetFileDescriptor>, AssetOpener<AssetFileDescriptor> {
+        public final AssetManager assetManager;
+
+        public FileDescriptorFactory(AssetManager assetManager2) {
+            this.assetManager = assetManager2;
+        }
+
+        @Override
+        public final DataFetcher<AssetFileDescriptor> open(AssetManager assetManager2, String str) {
+            return new AssetFileDescriptorAdapter(assetManager2, str);
+        }
+
+        @Override
+        @NonNull
+        public final ModelLoader<Uri, AssetFileDescriptor> build(ModelLoaderRegistry multiFactory) {
+            // Each loader shares this factory's AssetManager and uses the factory itself as the
+            // opener.
+            return new AssetLoader<>(this.assetManager, this);
+        }
+    }
+
+    public static final class StreamFactory implements ModelLoaderFactory<Uri, InputStream>, AssetOpener<InputStream> {
+        public final AssetManager assetManager;
+
+        public StreamFactory(AssetManager assetManager2) {
+            this.assetManager = assetManager2;
+        }
+
+        @Override
+        public final DataFetcher<InputStream> open(AssetManager assetManager2, String str) {
+            return new AssetStreamAdapter(assetManager2, str);
+        }
+
+        @Override
+        @NonNull
+        public final ModelLoader<Uri, InputStream> build(ModelLoaderRegistry multiFactory) {
+            return new AssetLoader<>(this.assetManager, this);
+        }
+    }
+
+    public AssetLoader(AssetManager assetManager2, AssetOpener<Data> opener2) {
+        this.assetManager = assetManager2;
+        this.opener = opener2;
+    }
+
+    @Override
+    public final boolean handles(@NonNull Object model) {
+        Uri uri = (Uri) model;
+        Uri uri2 = uri;
+        // Needs the "file" scheme and "android_asset" as the first path segment. An empty path is
+        // rejected before get(0) can throw.
+        return "file".equals(uri.getScheme()) && !uri2.getPathSegments().isEmpty() && "android_asset".equals(uri2.getPathSegments().get(0));
+    }
+
+    @Override
+    public final ModelLoader.LoadData buildLoadData(@NonNull Object model, int i, int i2, @NonNull LoadOptions ds) {
+        Uri uri = (Uri) model;
+        // strips the "file:///android_asset/" prefix
+        return new ModelLoader.LoadData<>(new ObjectKey(uri), ((AssetOpener) this.opener).open(this.assetManager, uri.toString().substring(22)));
+    }
+}

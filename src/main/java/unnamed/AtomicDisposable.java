@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Holds one Disposable in an atomic reference; dispose delegates to DisposableUtils.
+ */
+public final class AtomicDisposable
+        extends AtomicReference<Disposable>
+        implements Disposable {
+
+    @Override
+    public final void dispose() {
+        DisposableUtils.dispose(this);
+    }
+}

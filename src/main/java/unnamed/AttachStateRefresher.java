@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import java.util.WeakHashMap;
+
+/**
+ * Acts only on the first attach. It removes itself and then refreshes the view through
+ * ViewHelpers.helper.
+ */
+public final class AttachStateRefresher implements View.OnAttachStateChangeListener {
+
+    @Override
+    public final void onViewAttachedToWindow(@NonNull View v) {
+        v.removeOnAttachStateChangeListener(this);
+        WeakHashMap<View, PropertyAnimation> animators = ViewHelpers.animators;
+        ViewHelpers.helper.refresh(v);
+    }
+
+    @Override
+    public final void onViewDetachedFromWindow(View v) {
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed
+
+import com.opera.android.podcast.model.Podcast
+import com.opera.android.startpage.framework.ItemViewHolder
+
+class AudioCarouselViewHolder(val binding: PostCardViews) : ItemViewHolder(binding.card) {
+
+    val innerItemWidth = getDimensionPixelSize(DimenIds.audio_carousel_inner_item_width)
+
+    init {
+        // Layout-dependent setup is done in CardLayoutListener once the root has been laid out.
+        binding.root.runAfterLayout(CardLayoutListener(this, 0))
+
+        val cornerRadius = getDimensionPixelSize(DimenIds.audio_carousel_inner_item_corner_radius)
+        binding.image.setDrawableFactoryForRoundCorner(cornerRadius)
+
+        registerOnDarkModeChanged()
+    }
+
+    override fun onBound(item: ListItem) {
+        super.onBound(item)
+        // Any item other than AudioCarouselItem throws here.
+        item as AudioCarouselItem
+        val podcast = item.podcast
+        bindTo(podcast)
+    }
+
+    override fun onDarkModeChanged(darkMode: Boolean) {
+        super.onDarkModeChanged(darkMode)
+        binding.audioDuration.setDrawableColor(darkMode)
+    }
+
+    override fun onUnbound() {
+        // The image is cleared so a recycled holder does not show the previous cover.
+        binding.image.clearImage()
+        super.onUnbound()
+    }
+
+    private fun bindTo(podcast: Podcast) {
+        // Expects at least one icon: icons[0] throws on an empty list.
+        val imageUrl = podcast.icons[0]
+        binding.image.loadImage(innerItemWidth, innerItemWidth, imageUrl)
+        binding.audioDuration.text = formatDuration(podcast.duration)
+        binding.title.text = podcast.title
+    }
+}

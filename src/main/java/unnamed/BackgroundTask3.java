@@ -1,0 +1,120 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteException;
+import android.os.SystemClock;
+
+import com.opera.android.news.newsfeed.FeedConfig;
+
+import java.util.EnumMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public final class BackgroundTask3 implements Runnable
+{
+  public final int taskType;
+  
+  public BackgroundTask3(int taskType)
+  {
+    this.taskType = taskType;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // Type 0 schedules the news notification job, 1 refreshes the user agent, and any other value
+    // refetches app settings.
+    switch(taskType)
+    {
+      case 0:
+      {
+        NotificationSettings.Value settingsValue = NewsNotificationScheduler.settingsValue;
+        List<String> pushIds = NewsPushConfig.ids;
+        FeedConfig.Flag flag = FeedConfig.Flag.ENABLE_NATIVE_PUSH;
+        SharedPreferences preferences = FeedConfig.PREFS;
+        boolean nativePushEnabled = flag.isEnabled(preferences);
+        boolean pushEnabled = NewsPushConfig.isEnabled();
+        // Keep an already scheduled job unless the push settings changed
+        if (!com.evernote.android.job.JobManager.j().e("newsfeed_notifications_request_periodic", false, true).isEmpty()) {
+          if (nativePushEnabled == NewsNotificationScheduler.nativePushEnabled && pushEnabled == NewsNotificationScheduler.pushEnabled) {
+            return;
+          }
+          // The old job is cancelled so it can be rescheduled with the new settings.
+          com.evernote.android.job.JobManager.j().b("newsfeed_notifications_request_periodic");
+        }
+        // Stored even when notifications are not allowed, so the comparison above uses the latest
+        // flags.
+        NewsNotificationScheduler.nativePushEnabled = nativePushEnabled;
+        NewsNotificationScheduler.pushEnabled = pushEnabled;
+        if (NewsNotifications.areAllowed()) {
+          if ((flag.isEnabled(preferences) || NewsPushConfig.isEnabled()) && FeedTypeProvider.current() == FeedType.NewsFeed) {
+            long intervalMs;
+            // Native push wins when both are enabled; with neither, nothing is scheduled.
+            if (nativePushEnabled) {
+              intervalMs = NewsNotificationScheduler.nativePushIntervalMs;
+            } else {
+              if (!pushEnabled) {
+                return;
+              }
+              intervalMs = NewsNotificationScheduler.pushIntervalMs;
+            }
+            try {
+              com.evernote.android.job.JobRequest.Builder builder = new com.evernote.android.job.JobRequest.Builder("newsfeed_notifications_request_periodic");
+              builder.j = true;
+              builder.o = com.evernote.android.job.JobRequest.NetworkType.CONNECTED;
+              builder.i = true;
+              long flexMs = NewsNotificationScheduler.flexMs;
+              JobLog jobLog = com.evernote.android.job.JobRequest.i;
+              EnumMap<JobApi, Boolean> enabledApis = JobConfig.enabledApis;
+              // The interval must be at least JobRequest.g. The flex must lie between JobRequest.h
+              // and the interval.
+              RangeChecks.checkInRange(intervalMs, com.evernote.android.job.JobRequest.g, Long.MAX_VALUE, "intervalMs");
+              builder.g = intervalMs;
+              RangeChecks.checkInRange(flexMs, com.evernote.android.job.JobRequest.h, intervalMs, "flexMs");
+              builder.h = flexMs;
+              builder.a().h();
+            } catch (SQLiteException e) {
+              // A database failure is reported and swallowed, so the task still returns normally.
+              CrashReporter.report(new ReportedException("Failed to schedule notification job"));
+            }
+          }
+        }
+        return;
+      }
+      case 1:
+        long now = SystemClock.uptimeMillis();
+        long nextRefreshAt = UserAgentHelper.lastUpdate;
+        // Zero means never resolved. Otherwise it refreshes once a day of uptime has passed, and
+        // uptimeMillis excludes deep sleep.
+        if (nextRefreshAt == 0L || now - nextRefreshAt >= UserAgentHelper.oneDayMillis) {
+          UserAgentHelper.resolveUserAgent();
+        }
+        return;
+      default:
+        // A set, so each application id is queried once even if several pairs share it.
+        HashSet<String> applicationIds = new HashSet<>();
+        String tag = com.facebook.appevents.AppEventQueue.a_4;
+
+        boolean crashing = CrashGuard.isCrashing(com.facebook.appevents.AppEventQueue.class);
+        Set<com.facebook.appevents.AccessTokenAppIdPair> keys = null;
+        if (!crashing) {
+          try
+          {
+            keys = com.facebook.appevents.AppEventQueue.c_3.e();
+          }
+          catch (Throwable throwable)
+          {
+            CrashGuard.handleThrowable(com.facebook.appevents.AppEventQueue.class, throwable);
+          }
+        }
+        for (com.facebook.appevents.AccessTokenAppIdPair pair : keys) {
+          applicationIds.add(pair.a);
+        }
+        for (String applicationId : applicationIds) {
+          com.facebook.internal.FetchedAppSettingsManager.queryAppSettings(applicationId, true);
+        }
+        return;
+    }
+  }
+}

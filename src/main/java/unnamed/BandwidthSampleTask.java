@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class BandwidthSampleTask implements Runnable {
+    public final BandwidthEstimator.Listener.Dispatcher.Entry listenerHolder;
+    public final int bandwidth;
+    public final long sampleBytes;
+    public final long sampleTime;
+
+    public BandwidthSampleTask(BandwidthEstimator.Listener.Dispatcher.Entry listenerHolder, int bandwidth, long sampleBytes, long sampleTime) {
+        this.listenerHolder = listenerHolder;
+        this.bandwidth = bandwidth;
+        this.sampleBytes = sampleBytes;
+        this.sampleTime = sampleTime;
+    }
+
+    /**
+     * Delivers one sample to the stored listener, using the values captured at construction, on
+     * whatever thread runs this task.
+     */
+    @Override
+    public void run() {
+        listenerHolder.listener.onBandwidthSample(bandwidth, sampleBytes, sampleTime);
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+import com.opera.android.ads.AdInstance2;
+
+/**
+ * ADX native ads are blocked unless their format is a fallback type, and allowed outright for
+ * interstitial types. This check runs first. App-open ads are never allowed, interstitials always,
+ * and the rest defer to the parent.
+ */
+public abstract class BaseAdFilter extends AdRequestController {
+    @Override
+    public boolean isAdAllowed(@NonNull AdInstance2 adInstance2) {
+        if (adInstance2.network == AdNetwork.ADX && adInstance2 instanceof AdxAd) {
+            NativeAdData nativeAd = ((AdxAd) adInstance2).nativeAd;
+            if (nativeAd != null && !AdxAd.fallbackTypes.contains(nativeAd.format)) {
+                return false;
+            }
+            if (nativeAd != null) {
+                AdFormat2 adFormat2 = nativeAd.format;
+                if (AdxAd.interstitialTypes.contains(adFormat2)) {
+                    return true;
+                }
+            }
+        }
+        AdFormat format = adInstance2.format;
+        if (format == AdFormat.APPOPEN) {
+            return false;
+        }
+        if (format.interstitial) {
+            return true;
+        }
+        return super.isAdAllowed(adInstance2);
+    }
+
+    public BaseAdFilter(AdConfig.Entry adConfig, String str, String str2, Activity activity) {
+        super(adConfig, str, str2, activity);
+    }
+}

@@ -1,0 +1,162 @@
+package unnamed
+
+import android.app.UiModeManager
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+
+/**
+ * Subclasses get the typed binding through viewBinding; binding holds a value only from
+ * onCreateView until onDestroyView.
+ */
+abstract class BaseFragment2<VB : zrd> : Fragment(), View.OnClickListener {
+    @JvmField
+    var binding: zrd? = null
+    @JvmField
+    var isDarkMode: Boolean? = null
+    @JvmField
+    var orientation: Int? = null
+
+    @JvmField
+    val lazyDarkModeHelper: vgc = mf6.b(DarkModeHelperFactory(this, 0))
+
+    @JvmField
+    val lazyConfigHelper: vgc = mf6.b(ConfigHelperFactory(this))
+
+    @JvmField
+    val lazyOrientationHelper: vgc = mf6.b(OrientationHelperFactory(this, 0))
+
+    @JvmField
+    var context: Context? = null
+
+    val viewBinding: VB
+        get() {
+            // Throws when read before onCreateView or after onDestroyView, because binding is null
+            // then.
+            return binding as? VB ?: throw NullPointerException("null cannot be cast to non-null type VB of com.fenririx.play.ui.base.BaseFragment")
+        }
+
+    abstract val bindingInflater: py4<LayoutInflater, ViewGroup?, Boolean, VB>
+
+    final override fun onAttach(context: Context) {
+        super.onAttach(context)
+        this.context = context
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+
+        // The callback is tied to viewLifecycleOwner, so it goes away with the view. Subclasses
+        // block the back press by overriding canHandleBack to return false.
+        requireActivity().onBackPressedDispatcher.a(viewLifecycleOwner, object : fl8(true) {
+            override fun b() {
+                val fragment = this@BaseFragment2
+                if (fragment.canHandleBack()) {
+                    e(false)
+                    fragment.requireActivity().onBackPressed()
+                }
+            }
+        })
+    }
+
+    final override fun onClick(view: View) {
+    }
+
+    open fun canHandleBack(): Boolean {
+        return true
+    }
+
+    final override fun onConfigurationChanged(configuration: Configuration) {
+        super.onConfigurationChanged(configuration)
+        // With no view there is nothing to update, so no event is sent.
+        if (binding == null) return
+        // uiMode masked with UI_MODE_NIGHT_MASK (48) equals UI_MODE_NIGHT_YES (32) only in night
+        // mode.
+        val isDarkMode = (configuration.uiMode and 48) == 32
+        val oldDarkMode = this.isDarkMode
+        // A null stored value means no baseline has been recorded yet, so no change is reported.
+        // An event is sent only when the value actually changes.
+        if (oldDarkMode != null && oldDarkMode != isDarkMode) {
+            this.isDarkMode = isDarkMode
+            onUiEvent(ChangeData(ChangeType.DarkMode, isDarkMode, null))
+        }
+        val newOrientation = configuration.orientation
+        val orientation = this.orientation
+        if (orientation != null && orientation != newOrientation) {
+            this.orientation = newOrientation
+            onUiEvent(ChangeData(ChangeType.OrientationMode, null, newOrientation))
+        }
+    }
+
+    override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
+        // When the fragment is restored, the SDK is started again with the domain saved in
+        // onSaveInstanceState. This happens before inflating, so views can use the SDK.
+        if (bundle != null && !SdkBootstrap.isInitialized && getActivity() != null) {
+            val serializable = bundle.getSerializable("domain") as? ServerDomain
+            if (serializable != null) {
+                val options = SdkOptions()
+                options.domain = serializable
+                val application = requireActivity().application
+                SdkBootstrap.initialize(application, options)
+                SdkBootstrap.start()
+            }
+        }
+        // attachToParent is false because the fragment manager adds the root view itself.
+        binding = bindingInflater.invoke(layoutInflater, viewGroup, false)
+        val root = requireNotNull(binding).root
+        // Records the current mode and orientation as the baseline that onConfigurationChanged
+        // compares against.
+        updateConfigState()
+        return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // binding is cleared before onDestroyBinding, so viewBinding throws if onDestroyBinding
+        // reads it.
+        binding = null
+        onDestroyBinding()
+    }
+
+    open fun updateConfigState() {
+        val context = requireContext()
+        isDarkMode = (ResourceUtils.getResources(context).configuration.uiMode and 48) == 32
+        val context2 = requireContext()
+        orientation = Integer.valueOf(ResourceUtils.getResources(context2).configuration.orientation)
+    }
+
+    abstract fun onDestroyBinding()
+
+    abstract fun onUiEvent(changeData: ChangeData)
+
+    override fun onResume() {
+        super.onResume()
+        // nightMode 2 is UiModeManager.MODE_NIGHT_YES.
+        val uiModeManager = AppContextHolder2.getAppContext().getSystemService("uimode") as? UiModeManager
+        val isDarkTheme = uiModeManager != null && uiModeManager.nightMode == 2
+        val activity = getActivity()
+        if (!isDarkTheme) {
+            if (activity != null) {
+                val window = activity.window
+                // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. Setting it gives dark status bar icons
+                // on a light theme.
+                window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or 8192
+            }
+        } else if (activity != null) {
+            val window2 = activity.window
+            // -8193 clears only the light status bar flag and keeps the other flags.
+            window2.decorView.systemUiVisibility = window2.decorView.systemUiVisibility and -8193
+        }
+    }
+
+    final override fun onSaveInstanceState(bundle: Bundle) {
+        // The domain is saved so onCreateView can start the SDK again after the fragment is
+        // restored.
+        bundle.putSerializable("domain", CollectionToArray.currentDomain)
+        super.onSaveInstanceState(bundle)
+    }
+}

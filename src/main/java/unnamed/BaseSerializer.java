@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members and takes its contract from CoroutineContextProvider.
+ */
+public abstract class BaseSerializer implements CoroutineContextProvider {
+}

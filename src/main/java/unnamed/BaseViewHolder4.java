@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Adds nothing beyond the RecyclerView holder it extends.
+ */
+public abstract class BaseViewHolder4 extends RecyclerView.e0 {
+
+    public BaseViewHolder4(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewStub
+import java.util.concurrent.TimeUnit
+
+/**
+ * Collection starts at construction, tied to viewLifecycleScope. The padder collector runs only
+ * when panelPadderView is given.
+ */
+internal class BetsPanelController(
+    val panelViewStub: ViewStub,
+    val viewLifecycleScope: LifecycleBoundContext,
+    val viewModel: BetsViewModel,
+    val config: PanelConfig,
+    val apexFootballReporter: FootballReporter,
+    val picasso: ImageLoader,
+    panelPadderView: View?
+) {
+    var binding: TrendingBinding? = null
+    var betsSection: BetsSection? = null
+    var job: Job? = null
+
+    init {
+        panelViewStub.setOnInflateListener(PanelInflateListener(this))
+
+        Flows.launchIn(OnEachFlow(viewModel.betsFlow, BetsListCollector(this, null)), viewLifecycleScope)
+        if (panelPadderView != null) {
+            Flows.launchIn(
+                OnEachFlow(viewModel.foldedFlow, BettingPanelPadder(panelPadderView, null)),
+                viewLifecycleScope
+            )
+        }
+    }
+
+    /**
+     * Does nothing when no job is set. Clearing the field lets it be called again.
+     */
+    fun cancelJob() {
+        job?.cancel(null)
+        job = null
+    }
+
+    companion object {
+        /**
+         * 5 seconds, so 5000 ms.
+         */
+        @JvmField
+        val TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(5)
+
+        @JvmStatic
+        fun setBetsVisible(content: TrendingBinding, isVisible: Boolean) {
+            // GONE lets the list and footer take no space, and the badge's activated state follows
+            // the same flag.
+            content.betsList.visibility = if (isVisible) View.VISIBLE else View.GONE
+            content.betsFooter.visibility = if (isVisible) View.VISIBLE else View.GONE
+            content.badge.isActivated = isVisible
+        }
+    }
+}

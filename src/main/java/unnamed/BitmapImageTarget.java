@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+/**
+ * A target that writes returned {@link Bitmap}s to an {@link android.widget.ImageView}.
+ */
+public final class BitmapImageTarget extends AnimatableImageViewTarget {
+    public BitmapImageTarget(ImageView imageView) {
+        super(imageView);
+    }
+
+    @Override
+    public final void setResource(Object obj) {
+        // obj must be a Bitmap; any other type throws ClassCastException.
+        view.setImageBitmap((Bitmap) obj);
+    }
+}

@@ -1,0 +1,92 @@
+package unnamed
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+
+object BitmapUtils {
+
+    /**
+     * May return the drawable's own bitmap instead of a new one, so the caller can receive a
+     * bitmap that the drawable still uses.
+     */
+    @JvmStatic
+    fun drawableToBitmap(
+        drawable: Drawable,
+        config: Bitmap.Config?,
+        size: TargetSize,
+        scale: ScaleMode,
+        allowInexactSize: Boolean
+    ): Bitmap {
+        if (drawable is BitmapDrawable) {
+            val bitmap = drawable.bitmap
+            // A null or hardware config counts as ARGB_8888, both here and when a new bitmap is
+            // created. Reuse needs an exact config match.
+            if (bitmap.getConfig() == if (config != null && !TagsRepository.isHardware(config)) config else Bitmap.Config.ARGB_8888) {
+                if (allowInexactSize) {
+                    return bitmap
+                }
+                // Unless inexact sizes are allowed, reuse happens only when the multiplier is
+                // exactly 1.0, which means the bitmap already fits the target.
+                if (AnalyticsLogger.computeSizeMultiplier(
+                        bitmap.getWidth(),
+                        bitmap.getHeight(),
+                        if ((size == TargetSize.ORIGINAL)) bitmap.getWidth() else DrawableDefaults.toPx(
+                            size.width,
+                            scale
+                        ),
+                        if ((size == TargetSize.ORIGINAL)) bitmap.getHeight() else DrawableDefaults.toPx(
+                            size.height,
+                            scale
+                        ), scale
+                    ) == 1.0
+                ) {
+                    return bitmap
+                }
+            }
+        }
+        val drawable2 = drawable.mutate()
+        val bitmapDrawable = drawable2 as? BitmapDrawable
+        // Fall back to 512 px when the drawable has no usable intrinsic size
+        var width = bitmapDrawable?.bitmap?.getWidth() ?: drawable2.getIntrinsicWidth()
+        if (width <= 0) {
+            width = 512
+        }
+        var height = bitmapDrawable?.bitmap?.getHeight() ?: drawable2.getIntrinsicHeight()
+        if (height <= 0) {
+            height = 512
+        }
+        val multiplier = AnalyticsLogger.computeSizeMultiplier(
+            width, height,
+            if ((size == TargetSize.ORIGINAL)) width else DrawableDefaults.toPx(
+                size.width,
+                scale
+            ),
+            if ((size == TargetSize.ORIGINAL)) height else DrawableDefaults.toPx(
+                size.height,
+                scale
+            ), scale
+        )
+        // Example: a 512x512 source with multiplier 0.5 gives a 256x256 bitmap.
+        val scaledWidth = MathUtils.round(width * multiplier)
+        val scaledHeight = MathUtils.round(multiplier * height)
+        val createBitmap = Bitmap.createBitmap(
+            scaledWidth,
+            scaledHeight,
+            if (config == null || TagsRepository.isHardware(config)) Bitmap.Config.ARGB_8888 else config
+        )
+        val bounds: Rect = drawable2.getBounds()
+        val left = bounds.left
+        val top = bounds.top
+        val right = bounds.right
+        val bottom = bounds.bottom
+        // The drawable is stretched over the whole new bitmap, then its previous bounds are
+        // restored so its layout does not change.
+        drawable2.setBounds(0, 0, scaledWidth, scaledHeight)
+        drawable2.draw(Canvas(createBitmap))
+        drawable2.setBounds(left, top, right, bottom)
+        return createBitmap
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.annotations.NotNull;
+
+public class BlockFlow<T> extends ChannelFlowBase<T> {
+    @NotNull
+    public final SuspendLambda block;
+
+    public BlockFlow(@NotNull Function2<? super ChannelSink<? super T>, ? super Continuation2<? super Unit>, ? extends Object> function, @NotNull CoroutineContext context, int capacity, @NotNull BufferOverflowPolicy onBufferOverflow) {
+        super(context, capacity, onBufferOverflow);
+        // The function must be a SuspendLambda, otherwise this cast throws.
+        block = (SuspendLambda) function;
+    }
+
+    @Override
+    public Object collectTo(@NotNull ChannelSink<? super T> sink, @NotNull Continuation2<? super Unit> continuation) {
+        Object result = ((Function2) block).invoke(sink, continuation);
+        // The suspension marker is passed through so the caller suspends. Any other result
+        // collapses to Unit.
+        return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+    }
+
+    @Override
+    @NotNull
+    public ChannelFlowBase<T> create(@NotNull CoroutineContext context, int capacity, @NotNull BufferOverflowPolicy onBufferOverflow) {
+        // Returns a copy with the same block but the new context, capacity and overflow policy.
+        return new BlockFlow<>((Function2) block, context, capacity, onBufferOverflow);
+    }
+
+    @Override
+    @NotNull
+    public final String toString() {
+        return "block[" + block + "] -> " + super.toString();
+    }
+}

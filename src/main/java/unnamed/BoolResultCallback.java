@@ -1,0 +1,27 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import org.json.JSONObject;
+
+/** Reports whether a request succeeded to a boolean consumer. */
+public final class BoolResultCallback extends BaseResponseHandler {
+
+    public final ResultConsumer resultCallback;
+
+    public BoolResultCallback(ResultConsumer resultCallback) {
+        this.resultCallback = resultCallback;
+    }
+
+    @Override
+    public final void onResponse(@NonNull HttpResponse response, @NonNull JSONObject info) {
+        // Any response counts as success; the response body is ignored.
+        resultCallback.accept(Boolean.TRUE);
+    }
+
+    @Override
+    public final void onFailure(@NonNull String error, boolean isOffline) {
+        // Every failure reports false, including offline ones; the error text is dropped.
+        resultCallback.accept(Boolean.FALSE);
+    }
+}

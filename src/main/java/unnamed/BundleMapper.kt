@@ -1,0 +1,25 @@
+package unnamed
+
+import android.os.Bundle
+
+class BundleMapper(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : AdaptedFunctionReference(
+    arity,
+    receiver,
+    owner,
+    name,
+    signature,
+    flags
+), (Bundle) -> ScreenArgs {
+
+    override fun invoke(p0: Bundle): ScreenArgs {
+        // The receiver must be the ScreenArgs companion. Any other bound receiver fails the cast.
+        return (receiver as ScreenArgs.Companion).fromBundle(p0)
+    }
+}

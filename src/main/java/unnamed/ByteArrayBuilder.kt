@@ -1,0 +1,26 @@
+package unnamed
+
+internal class ByteArrayBuilder : ByteStorageBase() {
+    private lateinit var storage: ByteArray
+    private var size: Int = 0
+
+    override fun length(): Int = size
+
+    /**
+     * Copies only the first size bytes, so later writes to storage never change a built result.
+     */
+    override fun build(): Any {
+        return ByteArrayWrapper(storage.copyOf(size))
+    }
+
+    override fun ensureCapacity(newCapacity: Int) {
+        if (storage.size < newCapacity) {
+            // Grows to double the current size or to newCapacity, whichever is larger: 8 needing
+            // 10 becomes 16, 8 needing 20 becomes 20.
+            val newSize = storage.size*2
+            storage = storage.copyOf(
+                if (newCapacity < newSize) newSize else newCapacity
+            )
+        }
+    }
+}

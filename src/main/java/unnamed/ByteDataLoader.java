@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+/**
+ * Reads the whole source into memory. buffer must be set before load, and the result is kept only
+ * if the load was not cancelled.
+ */
+public abstract class ByteDataLoader extends yk1 {
+    private static final int READ_GRANULARITY = 16384; //读取颗粒度
+    public byte[] buffer;
+    /**
+     * Volatile so that a cancel from another thread is seen by the read loop, which checks it
+     * between reads.
+     */
+    public volatile boolean cancelled; //取消
+
+    @Override
+    public void cancelLoad() { //取消加载
+        cancelled = true;
+    }
+
+    @Override
+    public void load() throws IOException { //加载
+        try {
+            i.a(b); //打开数据源
+            int bytesRead = 0;
+            int bytesTot = 0;
+            while (bytesRead != -1 && !cancelled) { //当读取的字节数不为-1且没有取消加载时
+                // Grows so each read has room for a full 16384 bytes. For example, length 16384
+                // with 10000 bytes read grows to 32768.
+                if (buffer.length < bytesTot + READ_GRANULARITY) { //如果缓冲区剩余空间小于READ_GRANULARITY
+                    buffer = Arrays.copyOf(buffer, buffer.length + READ_GRANULARITY); //扩充缓冲区
+                }
+                bytesRead = i.read(buffer, bytesTot, READ_GRANULARITY); //读取数据
+                if (bytesRead != -1) { //读取的字节数不为-1
+                    bytesTot += bytesRead;
+                }
+            }
+            // The copy trims the buffer to the bytes actually read.
+            if (!cancelled) { //没有取消加载
+                ((ch5.a) this).l = Arrays.copyOf(buffer, bytesTot);
+            }
+        } finally {
+            // Runs on cancellation and on exceptions alike.
+            jy1.f(i); //关闭数据源
+        }
+    }
+
+    public ByteDataLoader(cs2 source, hs2 spec, int type, androidx.media3.common.a format, int reason, Object data, long startTime, long endTime) {
+        super(source, spec, type, format, reason, data, startTime, endTime);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A job that can be cancelled.
+ */
+@InternalApi
+public interface CancellableJob extends Job {
+    /**
+     * Return the {@link CancellationException} of this job.
+     */
+    @NotNull
+    CancellationException getCancellationException();
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A content block holding predefined UI sections, in list order.
+ */
+class CardSections(
+    val cardUISections: List<PredefinedUISection>
+) : ContentBlock

@@ -1,0 +1,30 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+@DebugMetadata(c = "kotlinx.coroutines.flow.FlowKt__ErrorsKt", f = "Errors.kt", l = 152, m = "catchImpl")
+public final class CatchImplContinuation<T> extends ContinuationImpl {
+    public ValueHolder2 collector;
+
+    public Object result;
+    public int label;
+
+
+    public CatchImplContinuation() {
+        super(null);
+        throw null;
+    }
+
+    public CatchImplContinuation(Continuation2 completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
+        // The sign bit of label marks a resumption, so catchImpl continues this frame instead of
+        // starting a new one.
+        this.label |= Integer.MIN_VALUE;
+        return CoroutineLauncher2.catchImpl(null, null, this);
+    }
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.opera.android.App;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+/**
+ * Applies a fetched category order to the stored channel list. It acts only if this is still the
+ * pending request and the account has not changed.
+ */
+public final class CategoryOrderCallback extends SingleValueObserver {
+    public final NewsfeedCategoriesLoader loader;
+    public final UserAccount account;
+    public final ArrayList categories;
+    public final HashSet visibleCategories;
+
+    public CategoryOrderCallback(NewsfeedCategoriesLoader newsfeedCategoriesLoader, NewsfeedCategoriesLoader newsfeedCategoriesLoader2, UserAccount userAccount, ArrayList arrayList, HashSet hashSet) {
+        super(newsfeedCategoriesLoader2);
+        this.loader = newsfeedCategoriesLoader;
+        this.account = userAccount;
+        this.categories = arrayList;
+        this.visibleCategories = hashSet;
+    }
+
+    @Override
+    public final void onValue(@NonNull Object obj) {
+        CategoryOrder result = (CategoryOrder) obj;
+        NewsfeedCategoriesLoader newsfeedCategoriesLoader = this.loader;
+        // A stale callback is dropped. Clearing the field also makes any later result from this
+        // callback stale.
+        if (newsfeedCategoriesLoader.pendingCallback != this) {
+            return;
+        }
+        newsfeedCategoriesLoader.pendingCallback = null;
+        AuthorizedDomainsConfig authorizedDomainsConfig = result.owner.accountKey;
+        // A result for another account is ignored, so a switched user never gets the old user's
+        // order.
+        if (!authorizedDomainsConfig.equals(this.account.key)) {
+            return;
+        }
+        ArrayList arrayList = this.categories;
+        // Nothing is written when the order and visible set already match.
+        if (result.categories.equals(arrayList) && result.visibleCategories.equals(this.visibleCategories)) {
+            return;
+        }
+        NewsFeedStore newsFeedStore = newsfeedCategoriesLoader.repository;
+        ArrayList loadChannels = newsFeedStore.loadChannels(false, false);
+        // Known categories move to the front in the given order, and the rest keep their relative
+        // order after them. For example, [a,b,c,d] with [c,a] becomes [c,a,b,d].
+        loadChannels.removeAll(arrayList);
+        loadChannels.addAll(0, arrayList);
+        HashSet hashSet = new HashSet(newsFeedStore.getCachedChannels());
+        ArrayList arrayList2 = new ArrayList(loadChannels.size());
+        LinkedHashSet linkedHashSet = new LinkedHashSet();
+        List list = null;
+        int i = 0;
+        for (OfflineArticleItem channelItem : (ArrayList<OfflineArticleItem>) loadChannels) {
+            boolean visible;
+            if (arrayList.contains(channelItem)) {
+                visible = this.visibleCategories.contains(channelItem);
+            } else {
+                // Loaded at most once, and only if some channel lies outside the fetched
+                // categories.
+                if (list == null) {
+                    list = newsFeedStore.loadChannels(false, true);
+                }
+                visible = list.contains(channelItem);
+            }
+            if (visible) {
+                linkedHashSet.add(channelItem.id);
+            }
+            // The row index is the channel's new position.
+            arrayList2.add(NewsFeedStore.createRow(channelItem, hashSet.contains(channelItem), visible, i));
+            i++;
+        }
+        PrefKeys.Store store = App.cookieManager(PrefKeys.NEWSFEED);
+        PrefKeys.Store.Editor editor = store.new Editor();
+        // The key is per account. LinkedHashSet keeps the visible ids in their new order without
+        // duplicates.
+        editor.putString("known_user_sorted_categories_" + authorizedDomainsConfig.toString(), TextUtils.join(",\u200b", linkedHashSet));
+        editor.commit(true);
+        Context context = newsFeedStore.context;
+        ContentResolver contentResolver = context.getContentResolver();
+        Uri uri = CategoriesColumns.CATEGORIES_URI;
+        // Every row is deleted and then rewritten, so the table holds exactly the new list.
+        contentResolver.delete(uri, null, null);
+        ProviderUtils.insertAll(context, uri, arrayList2);
+        // The caches are cleared after the write so the next read reloads the new order.
+        newsFeedStore.channelsCache = null;
+        newsFeedStore.visibleChannelsCache = null;
+        newsfeedCategoriesLoader.refresh();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class ClassValueSupport {
+    // Whether java.lang.ClassValue is present on this runtime.
+    public static final boolean available;
+
+    static {
+        Object result;
+        // Any Throwable from the lookup, not only ClassNotFoundException, leaves the flag false.
+        // It does not fail class initialisation.
+        try {
+            Outcome.Companion companion = Outcome.Companion;
+            result = Class.forName("java.lang.ClassValue");
+        } catch (Throwable e) {
+            Outcome.Companion companion = Outcome.Companion;
+            result = OutcomeKt.createFailure(e);
+        }
+        // A loaded class is replaced by TRUE so the final cast to Boolean holds.
+        if (!(result instanceof Outcome.Failure)) {
+            Class classValue = (Class) result;
+            result = Boolean.TRUE;
+        }
+        Boolean fallback = Boolean.FALSE;
+        available = (Boolean) (result instanceof Outcome.Failure ? fallback : result);
+    }
+}

@@ -1,0 +1,174 @@
+package unnamed
+
+import android.view.View
+import com.opera.android.App
+import com.opera.android.EventDispatcher
+import com.opera.android.apexfootball.matchdetails.FootballMatchDetailsFragment
+import com.opera.android.apexfootball.teamdetails.FootballTeamFragment
+import com.opera.android.news.newsfeed.PublisherType
+import com.opera.android.recommendations.newsfeed_adapter.PublisherCard
+import org.json.JSONException
+
+/**
+ * actionId picks the branch, and target must be the type that branch casts to, or onClick throws
+ * ClassCastException.
+ */
+class ClickActionHandler(val target: Any, val actionId: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (actionId) {
+            0 -> {
+                val f = target as VideoDownloadFragment
+                // Toggle: when everything is selected the selection is cleared, otherwise every
+                // item gets flag 32 and both controls turn on.
+                if (f.isAllSelected()) {
+                    f.applySelection(true)
+                    f.selectAllCheckBox.isChecked = false
+                    f.deleteButton.isSelected = false
+                } else {
+                    val adapter2 = f.adapter2
+                    for (item in adapter2.items) item.addFlag(32)
+                    adapter2.refresh()
+                    f.selectAllCheckBox.isChecked = true
+                    f.deleteButton.isSelected = true
+                }
+            }
+
+            1 -> {
+                // Navigation uses the parent fragment's controller, not this fragment's.
+                val fragment = (target as FootballMatchDetailsFragment).requireParentFragment()
+                findNavController(fragment).navigateUp()
+            }
+            2 -> findNavController(target as FootballTeamFragment).popBackStack()
+
+            3 -> {
+                val f2 =
+                    target as DownloadFullscreenFragment
+                ShareHelper.showShareSheet(
+                    f2.getShareContext(),
+                    f2.downloadItem,
+                    null,
+                    null,
+                    false,
+                    7,
+                    "video_downloaded",
+                    DelegatingListener(f2),
+                    false,
+                    false,
+                    false,
+                    false,
+                    false
+                )
+            }
+
+            4 -> {
+                val nOpTopViewHolder = target as NewsPostViewHolder
+                val f3 = nOpTopViewHolder.post
+                // Nothing is shown when there is no post or the article has no media.
+                if (f3 != null) {
+                    // The entry item must be a FeedArticle.
+                    val media = (f3.entry.item as FeedArticle).media
+                    if (media != null) {
+                        FragmentLauncher.show(BaseFragment.factory.create(MediaPlaybackArgs(media), true))
+                    }
+                }
+            }
+
+            5 -> {
+                val fragment = target as InjectableFragment
+                // Skipped when detached, after state is saved, or when not visible, because a
+                // fragment transaction after state is saved throws IllegalStateException.
+                if (fragment.context != null && !fragment.isStateSaved && fragment.isUserVisible) {
+                    val newsFeedManager = fragment.getNewsFeedManager()
+                    val type = PublisherType.ALL
+                    // Until the manager is ready, the click does nothing.
+                    if (newsFeedManager.isReady()) {
+                        val publisherList = PublisherListFragment()
+                        publisherList.publisherFilter = PublisherListFragment.Args.forType(type)
+                        FragmentLauncher.show(publisherList)
+                    }
+                }
+            }
+
+            6 -> {
+                val viewModel = (target as FeedController).getViewModel()
+                // The current value must be a PlayerState; Idle and Paused both start playback,
+                // and Playing pauses it.
+                val state = viewModel.uiState.flow.value as PlayerState
+                val player = viewModel.player
+                when (state) {
+                    PlayerState.Idle -> player.play("podcast_detail")
+                    is PlayerState.Paused -> player.play("podcast_detail")
+                    is PlayerState.Playing -> player.pause("podcast_detail")
+                }
+            }
+
+            7 -> {
+                val card = target as PublisherCard
+                SocialUserManager.getInstance()
+                // Written before the item check, so the flag is set even when the card has no
+                // item.
+                PreferenceWriter.putBoolean(
+                    App.getPreferences(PreferenceFile.SOCIAL_USER_INFO),
+                    "social_show_like_tag_dialog",
+                    true,
+                    true
+                )
+                val item = card.item
+                if (item != null) {
+                    val newsFeedManager = item.newsFeedManager
+                    EventDispatcher.post(FeedClickEvent("publisher"))
+                    val feedTracker = newsFeedManager.feedTracker
+                    val publisherInfo = item.publisherInfo
+                    // Only publishers with a social user id are reported
+                    if (publisherInfo.socialInfo.userId != null) {
+                        feedTracker.report(FeedTracker.PublisherEvent(27, publisherInfo, null), false)
+                    }
+                    card.handleAction(PublisherAction.LIKE)
+                }
+            }
+
+            8 -> {
+                val holder = target as AddMorePinViewHolder
+                holder.reportUiClick(NewsUiElement.PIN_SORT_BUTTON)
+                val string = v.context.getString(R.string.pin_list_order)
+                val dialog = PinSortDialog()
+                dialog.setup(string, "sort_type")
+                dialog.showDialog(null)
+            }
+
+            else -> {
+                // Every actionId not matched above lands here.
+                val views = target as LocalNewsCitySelectFragment.CitySelectViews
+                val json = LocalNewsCitySelectFragment.createReportJson(views)
+                // If the put fails, the report is still sent without the action field.
+                try {
+                    json.put("action", "search")
+                } catch (e: JSONException) {
+                }
+                val newsFeedManager = NewsFeedProvider.get()
+                val fragment = views.fragment
+                newsFeedManager.feedTracker.reportUiEvent(
+                    NewsUiElement.LOCAL_NEWS_SELECT_FRAGMENT,
+                    json.toString(),
+                    true
+                )
+                // Skipped when the search fragment already exists, so repeated clicks don't stack
+                // copies.
+                if (fragment.childFragmentManager.findFragmentByTag("key_search_city_fragment") == null) {
+                    // The back stack listener is detached while the search fragment is added
+                    val listener = fragment.backStackListener
+                    fragment.childFragmentManager.removeOnBackStackChangedListener(listener)
+                    fragment.childFragmentManager.beginTransaction()
+                        .add(
+                            R.id.select_city_root,
+                            LocalNewsCitySelectFragment.SearchCityFragment(),
+                            "key_search_city_fragment"
+                        )
+                        .addToBackStack("")
+                        .commitAllowingStateLoss()
+                    fragment.childFragmentManager.addOnBackStackChangedListener(listener)
+                }
+            }
+        }
+    }
+}

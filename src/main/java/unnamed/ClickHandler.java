@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * kind decides which types target and argument must have. A mismatch throws ClassCastException on
+ * click.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public ClickHandler(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (kind) {
+            // The country callback is optional, but the dialog is dismissed either way.
+            case 0:
+                CountryCodeDialogFragment countryCodeDialogFragment =
+                        ((CountryCodeDialogFragment.CountryListAdapter) target).fragment;
+                ViewActionCallback countryCodeCallback = countryCodeDialogFragment.callback;
+                if (countryCodeCallback != null) {
+                    countryCodeCallback.accept((CountryCodeDialogFragment.CountryCode) argument);
+                }
+                countryCodeDialogFragment.dismiss();
+                return;
+            // Any kind other than 0 sends a "delete" action for the holder's item.
+            default:
+                ArticleItemHolder articleItemHolder = (ArticleItemHolder) target;
+                ((ActionTarget.ActionTargetListener) argument)
+                        .onAction(articleItemHolder, view, (ListItem2) articleItemHolder.item, "delete");
+        }
+    }
+}

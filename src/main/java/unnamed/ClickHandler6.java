@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import com.opera.android.EventBus;
+import com.opera.android.FragmentRequest;
+import com.opera.android.recommendations.views.BaseCardViewHolder;
+
+public final class ClickHandler6 implements View.OnClickListener {
+    public final int action;
+
+    public ClickHandler6(int action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // Action 0 posts a request to add the blocked users fragment with the fragment enter and
+        // exit animations; any other action does nothing.
+        switch (action) {
+            case 0: {
+                EventBus.post(new FragmentRequest(new BlockedUsersFragment(), FragmentRequest.Mode.Add, -1,
+                        AnimIds.fragment_enter, AnimIds.fragment_exit, null, null, false, true, false, null));
+                break;
+            }
+            default: {
+                final int i = BaseCardViewHolder.instanceCount;
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package unnamed;
+
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.opera.android.App;
+import com.opera.android.ads.AdInstance;
+import com.opera.android.apexfootball.FootballMainFragment;
+import com.opera.android.apexfootball.onboarding.FootballOnboardingFragment;
+
+/**
+ * One listener serves several screens: type picks the branch, and target must be that branch's
+ * class, or the cast throws ClassCastException.
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public ClickListener(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                AdItemViewHolder adItemViewHolder = (AdItemViewHolder) this.target;
+                AdInstance adInstance = adItemViewHolder.adData;
+                // The click reaches the ad only while it has a view, is not dismissed and the
+                // holder accepts clicks. Otherwise the tap is dropped.
+                if (adInstance != null && adInstance.adView != null && !adInstance.isDismissed() && adItemViewHolder.isClickable()) {
+                    adItemViewHolder.adData.handleClick(false);
+                    return;
+                }
+                return;
+            case 1:
+                FeedPage feedPage = (FeedPage) this.target;
+                feedPage.closeReason = BaseFragment.CloseReason.BACK_BUTTON;
+                feedPage.close(false);
+                return;
+            case 2:
+                DelegatedProperty<Object>[] properties = FootballOnboardingFragment.delegatedProperties;
+                // Walk up the fragment hierarchy to the enclosing football screen
+                Fragment parentFragment = ((FootballOnboardingFragment) this.target).getParentFragment();
+                // Stops at the first FootballMainFragment ancestor. If there is none,
+                // parentFragment ends as null and the click does nothing.
+                while (true) {
+                    if (parentFragment == null) {
+                        parentFragment = null;
+                        break;
+                    } else if (parentFragment instanceof FootballMainFragment) {
+                        break;
+                    } else {
+                        parentFragment = parentFragment.getParentFragment();
+                    }
+                }
+                if ((parentFragment instanceof FootballMainFragment ? parentFragment : null) != null) {
+                    FootballMainFragment footballMainFragment = (FootballMainFragment) parentFragment;
+                    footballMainFragment.dismiss();
+                    return;
+                }
+                return;
+            case 3:
+                FeedItem2 feedItem2 = (FeedItem2) this.target;
+                // Only dismissible items react. The card event for the article is queued after
+                // onDismissClicked has run.
+                if (feedItem2 instanceof DismissibleFeedItem) {
+                    DismissibleFeedItem dismissibleFeedItem = (DismissibleFeedItem) feedItem2;
+                    dismissibleFeedItem.onDismissClicked();
+                    FeedbackTracker feedbackTracker = FeedItem2.feedServices().feedTracker;
+                    feedbackTracker.enqueueImpression(new FeedbackTracker.ArticleCardEventB(7, dismissibleFeedItem.article), false);
+                    return;
+                }
+                return;
+            case 4:
+                // Passes the click on to the title view, so the card acts like a tap on its title.
+                // A missing title view makes this a no-op.
+                View titleTextView = ((MaxNativeAdCardHolder) this.target).nativeAdView.getTitleTextView();
+                if (titleTextView != null) {
+                    titleTextView.performClick();
+                    return;
+                }
+                return;
+            case 5:
+                PhoneNumberInputFragment fragment = (PhoneNumberInputFragment) this.target;
+                // Clicks that arrive after the fragment has left its activity are ignored.
+                if (fragment.getActivity() != null) {
+                    int id = view.getId();
+                    if (id == ViewIds.back) {
+                        fragment.getActivity().finish();
+                        return;
+                    } else if (id == ViewIds.country_container) {
+                        fragment.showCountryPicker();
+                        return;
+                    } else if (id == ViewIds.clear_all) {
+                        fragment.phoneInput.setText("");
+                        return;
+                    } else if (id == ViewIds.send) {
+                        // Trims the ends and removes inner spaces, so " 555 12 34 " becomes
+                        // "5551234".
+                        String replace = fragment.phoneInput.getText().toString().trim().replace(" ", "");
+                        // Validation reads fragment.inputText, not the stripped string. Invalid
+                        // input shows the error view and puts focus back on the field.
+                        if (PhoneNumberInputFragment.isValidNumber(fragment.numberValidator, fragment.inputText, fragment.country.callingCode)) {
+                            fragment.phoneInput.clearFocus();
+                            fragment.progressView.setVisibility(0);
+                            UserInfoSync userInfoSync = App.appState().newsFeedBackend().userInfoSync;
+                            // Sent as "+<calling code>-<digits>". For example, calling code 44 and
+                            // "5551234" give "+44-5551234".
+                            String phoneNumber = "+" + fragment.country.callingCode + "-" + replace;
+                            PhoneNumberInputFragment.PasswordCheckCallback callback = new PhoneNumberInputFragment.PasswordCheckCallback(fragment, view, replace);
+                            // If canRequest or prepare refuses, no request is sent.
+                            if (UserInfoSync.canRequest(userInfoSync.account, callback)) {
+                                SocialAccount account = userInfoSync.account;
+                                AuthCredentials credentials = userInfoSync.credentials;
+                                SocialRequest request = userInfoSync.requestFactory.create(account, credentials);
+                                UserInfoSync.CallbackWrapper wrapper = userInfoSync.new CallbackWrapper<>(callback);
+                                if (request.prepare(wrapper)) {
+                                    Uri.Builder builder = request.baseUri()
+                                            .appendEncodedPath("social/v1/user/check_password_set");
+                                    builder.appendQueryParameter("phone_number", phoneNumber);
+                                    HttpRequest.Params params = new HttpRequest.Params(request.environment.connection.client, builder.build(), null, null, null);
+                                    // The check_password_set call carries credentials. Its reply
+                                    // is parsed as a BooleanResult and delivered to callback
+                                    // through wrapper.
+                                    params.includeCredentials = true;
+                                    SocialRequest.ResponseHandler handler = new SocialRequest.ResponseHandler<>(new BooleanResult.Parser(), wrapper);
+                                    request.requestQueue.enqueue(params, handler, wrapper);
+                                }
+                            }
+                            return;
+                        }
+                        fragment.errorView.setVisibility(0);
+                        fragment.phoneInput.requestFocus();
+                        return;
+                    } else {
+                        return;
+                    }
+                }
+                return;
+            case 6:
+                WebHolder webHolder = (WebHolder) this.target;
+                WebView webView = webHolder.webView;
+                // Back moves only within the web view's own history. With no view or no history
+                // the click does nothing.
+                if (webView != null && webView.canGoBack()) {
+                    webHolder.webView.goBack();
+                    return;
+                }
+                return;
+            default:
+                // Every type other than 0 to 6 lands here and expects a PlayerController.
+                PlayerController playerController = (PlayerController) this.target;
+                VideoFeed.Video video = playerController.currentVideo;
+                if (video != null) {
+                    String str = video.streamUrl;
+                    if (str != null) {
+                        VideoPlayerView videoPlayerView = playerController.playerView;
+                        int i = videoPlayerView.state;
+                        // Player states 7 and 4 retry the current stream. Any other state loads
+                        // the video's stream URL and starts it.
+                        if (i == 7 || i == 4) {
+                            videoPlayerView.retry();
+                        } else {
+                            videoPlayerView.streamUrl = str;
+                            videoPlayerView.start();
+                            playerController.playRequested = true;
+                        }
+                        // Any manual play or retry turns off autoplay through a static field,
+                        // which affects every controller.
+                        PlayerController.autoPlayEnabled = false;
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.view.View;
+
+import com.opera.android.App;
+import com.opera.android.news.social.widget.FeedRecyclerView;
+import com.opera.android.startpage.framework.ItemViewHolder;
+
+/**
+ * action selects the branch and fixes the type target must have: 0 category card, 1 social feed
+ * fragment, 2 progress view, 3 media controls, 4 link card, others profile header. A mismatch
+ * throws ClassCastException.
+ */
+public final class ClickRouter2 implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public ClickRouter2(Object target2, int action2) {
+        this.action = action2;
+        this.target = target2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                ItemViewHolder holder = (CategoryCardViewHolder) this.target;
+                com.opera.android.recommendations.newsfeed_adapter.CategoryCardItem cardItem = (com.opera.android.recommendations.newsfeed_adapter.CategoryCardItem) holder.getItem();
+                holder.reportUiClick(UiTarget.CATEGORY_CARD_SEE_MORE, cardItem.category.id);
+                holder.getNewsFeedBackend().openCategory(cardItem.category, "category_publishers");
+                return;
+            case 1:
+                SocialFeedFragmentBase fragment = (SocialFeedFragment) this.target;
+                fragment.getClass();
+                SocialHints.getInstance().getClass();
+                PreferenceStore.Prefs prefs = App.getPreferences(PreferenceStore.SOCIAL);
+                PreferenceStore.Prefs.Editor editor = prefs.new Editor();
+                // The preference is written before the recycler's active state is reapplied from
+                // settings.
+                editor.putBoolean("social_show_nsfw_hint_dialog", true);
+                editor.apply();
+                FeedRecyclerView feedRecyclerView = fragment.recyclerView;
+                if (feedRecyclerView != null) {
+                    // Without a recycler view only the preference changes.
+                    feedRecyclerView.setActiveEnable(SocialSettings.isActiveEnabled());
+                    return;
+                }
+                return;
+            case 2:
+                ((ProgressView) this.target).retry();
+                return;
+            case 3:
+                ((com.opera.android.news.social.media.widget.MediaControlsView) this.target).controller.hide(300L, false);
+                return;
+            case 4:
+                LinkCardView card = (LinkCardView) this.target;
+                UrlOpener.open(card.getContext(), card.url);
+                return;
+            default:
+                UserProfileHeader header = (UserProfileHeader) this.target;
+                header.getClass();
+                // When logged in, the user's own profile opens settings and another user's profile
+                // starts a follow. When logged out, login comes first. Both follow and login are
+                // skipped when there is no host activity.
+                if (SocialPage.getManager().userManager.isLoggedIn()) {
+                    if (header.isCurrentUser) {
+                        SocialPage.getManager().getClass();
+                        SettingsNavigator.show(new com.opera.android.settings.SocialSettingsFragment());
+                    } else {
+                        ProfileFollowCallback followCallback = new ProfileFollowCallback(header, view);
+                        if (header.getHostActivity() != null) {
+                            SocialPage.getManager().userManager.follow(header.user, followCallback);
+                        }
+                    }
+                } else if (header.getHostActivity() != null) {
+                    SocialPage.getManager().userManager.login(new LoginAction(header, 11), header.getHostActivity(), "other_social_user_page");
+                }
+                return;
+        }
+    }
+}

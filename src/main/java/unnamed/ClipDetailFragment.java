@@ -1,0 +1,884 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.ContextThemeWrapper;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.opera.android.EventDispatcher2;
+import com.opera.android.custom_views.AspectRatioFrameLayout;
+import com.opera.android.custom_views.BigVoteView;
+import com.opera.android.custom_views.StylingImageView;
+import com.opera.android.news.newsfeed.NewsFeedBackend;
+import com.opera.android.news.social.comment.CommentPostLayout;
+import com.opera.android.news.social.media.widget.AspectRatioVideoView;
+import com.opera.android.news.social.media.widget.VideoControl;
+import com.opera.android.news.social.media.widget.VideoControlView;
+import com.opera.android.news.social.media.widget.VideoPlayback;
+import com.opera.android.news.social.widget.FeedRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPost> {
+
+    @Nullable
+    public KeyedEntry<ClipPost> pendingEntry;
+
+    public AppBarLayout appBarLayout;
+
+    public Toolbar toolbar;
+
+    public ViewGroup actionBarContainer;
+
+    public AspectRatioVideoView videoView;
+
+    public StylingImageView favoriteIcon;
+
+    public BigVoteView voteView;
+
+    public VideoControlView videoControlView;
+
+    public AspectRatioFrameLayout videoControlRatioLayout;
+
+    public AspectRatioFrameLayout videoStatusRatioLayout;
+
+    public View snapshotLayout;
+
+    @Nullable
+    public ClipActionListener actionListener;
+
+    @Nullable
+    public ClipDetailEventListener eventListener;
+
+    @NonNull
+    public final AppBarLayout.OnOffsetChangedListener appBarOffsetListener = new ClipAppBarOffsetListener(this);
+
+    public boolean isEmbedded;
+
+    @Nullable
+    public final RelatedClipsHost.RelatedCallback relatedCallback;
+
+    @Nullable
+    public String sourceTag;
+
+    public final class ClipDetailEventListener {
+
+        @Subscribe
+        public void onPlaybackEvent(@NonNull ItemUpdateEvent update) {
+            // Ignored while detached or before the entry has loaded. The favorite container stays
+            // disabled while flag 32 is set on the entry.
+            if (isAttached() && feedItem != null) {
+                getCommentAdapter().removeItemIfPresent(feedItem);
+                if (actionbarFavContainer != null) {
+                    actionbarFavContainer.setEnabled(!feedItem.hasFlag(32));
+                }
+                updateFavoriteIcon();
+            }
+        }
+    }
+
+    public final class ClipDetailDataSource extends CommentsController {
+        @Nullable
+        public UserInfo author;
+        @Nullable
+        public ObservableItemList pendingList;
+        @NonNull
+        public final ArrayList<UserInfo> relatedUsers = new ArrayList<>();
+
+        @NonNull
+        public final ArrayList<ListItem2> buildItems(@NonNull ClipPost clipPost) {
+            ArrayList<ListItem2> items = new ArrayList<>();
+            // Every row gets a fresh random key, so keys never collide within a build, and a
+            // rebuild never reuses an earlier key.
+            String clipUid = UUID.randomUUID().toString();
+            ListItem2 clip = new ListItem2<>(AdFlags.CLIP_USER, clipUid, clipPost);
+            clip.setFlag(Integer.MIN_VALUE);
+            items.add(clip);
+            if (this.author != null) {
+                String userId = this.author.userId;
+                // Related users arrive asynchronously, and the callback keeps the clip row they
+                // belong to.
+                AuthorRelatedUsersCallback relatedUsersCallback = new AuthorRelatedUsersCallback(this, clip);
+                feedHost.loadRelated(userId, relatedUsersCallback);
+            }
+            if (clipPost.tags != null && !clipPost.tags.isEmpty()) {
+                ArrayList<ListItem2> tagItems = new ArrayList<>();
+                for (TagData tagData : (ArrayList<TagData>) clipPost.tags) {
+                    tagItems.add(new ListItem2(AdFlags.CLIP_TAG, UUID.randomUUID().toString(), tagData));
+                }
+                items.add(new ListItem2(AdFlags.CLIP_TAGS, UUID.randomUUID().toString(), new ObservableItemList(tagItems)));
+            }
+            String desc = clipPost.description;
+            if (!TextUtils.isEmpty(desc)) {
+                items.add(new ListItem2(AdFlags.CLIP_DESCRIPTION, UUID.randomUUID().toString(), desc));
+            }
+            items.add(new ListItem2(AdFlags.PLACE_HOLDER, UUID.randomUUID().toString(), new ListItem2.Placeholder()));
+            items.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), new LoadMoreItem.Marker()));
+            return items;
+        }
+
+        @Override
+        public final void refresh(@Nullable final FeedLoader.Listener callback) {
+            loading = false;
+            ClipDetailFragment fragment = ClipDetailFragment.this;
+
+            // With neither an entry nor an id there is nothing to load, and the callback is not
+            // called.
+            if (fragment.feedItem == null) {
+                if (fragment.feedId == null) {
+                    return;
+                }
+                // No entry yet: load the clip by its id first
+                this.feedHost.submitPostFeedback(fragment.feedId, fragment.sourceTag, new ClipLoadCallback(this, callback));
+                return;
+            }
+            // The author is kept so buildItems and the show-related-users action can load that
+            // author's related users.
+            this.author = ((ClipPost) fragment.feedItem.data).author;
+            this.bindSource((FeedItemData) fragment.feedItem.data);
+            final ArrayList<ListItem2> items2 = buildItems((ClipPost) fragment.feedItem.data);
+            if (callback != null) {
+                // With a view, delivery is posted and runs after refresh returns, on a later pass
+                // of the main loop. Without a view it happens at once, before refresh returns.
+                if (fragment.getView() != null) {
+                    fragment.getView().post(new DeliverItemsRunnable(1, callback, items2));
+                } else {
+                    callback.onLoaded(items2);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onDataChanged() {
+        // Any data change collapses the app bar.
+        if (appBarLayout != null) {
+            appBarLayout.setExpanded(false);
+        }
+    }
+
+    public ClipDetailFragment(@NonNull KeyedEntry<ClipPost> entry, @Nullable Consumer2<Boolean> consumer) {
+        // Not embedded, and with no related-clips callback.
+        this(entry, false, consumer, null);
+    }
+
+    public ClipDetailFragment(@NonNull KeyedEntry entry, boolean isEmbedded2, @Nullable Consumer2 fragmentCloser, @Nullable RelatedClipsHost.RelatedCallback related) {
+        super(fragmentCloser, "clip");
+
+        this.feedId = entry.id;
+        this.isEmbedded = isEmbedded2;
+        ClipPost clipPost = (ClipPost) entry.data;
+        AdFlags adFlags = entry.type;
+        String str = entry.id;
+        // A new KeyedEntry is built from the given entry's type, id and data instead of keeping
+        // the passed instance.
+        feedItem = new KeyedEntry<>(adFlags, str, clipPost);
+        relatedCallback = related;
+    }
+
+    public ClipDetailFragment(@Nullable Item item, @NonNull String clipId, @Nullable String feedName) {
+        this(clipId, feedName, item == null ? null : item.sourceTag);
+    }
+
+    public ClipDetailFragment(@NonNull String clipId, @Nullable String feedName, @Nullable String sourceTag2) {
+        // No entry yet: feedItem stays null until refresh loads the clip by id, and there is no
+        // closer.
+        super(null, "clip");
+
+        this.feedId = clipId;
+        this.feedName = feedName;
+        this.sourceTag = sourceTag2;
+        this.relatedCallback = null;
+    }
+
+    @Override
+    @NonNull
+    public final String getPageName() {
+        return "clip_detail";
+    }
+
+    @Override
+    public final void updateViews() {
+        // Nothing to bind before the entry loads, or while detached.
+        if (feedItem == null) {
+            return;
+        }
+        if (!isAttached()) {
+            return;
+        }
+        super.updateViews();
+        ClipPost feedData = (ClipPost) feedItem.data;
+        // Live clips hide the favorite control, and the overflow menu also omits the favorite
+        // actions for them.
+        if (feedData.video.isLive() && actionbarFavContainer != null) {
+            actionbarFavContainer.setVisibility(8);
+        }
+        updateFavoriteIcon();
+        // onCreateView picks DETAIL when the entry is still null, so the media type is set again
+        // here once a clip loaded by id is known to be live.
+        videoControlView.mediaType = ((ClipPost) feedItem.data).video.isLive() ? VideoControl.MediaType2.LIVE : VideoControl.MediaType2.DETAIL;
+        videoControlView.attachTo(appBarLayout);
+        videoView.setVideoSize(0.75f, feedData.video.width, feedData.video.height);
+        if (feedData.thumbnail != null) {
+            videoView.setCover(feedData.thumbnail.url);
+        }
+        videoView.setVideoControlView(videoControlView);
+        videoView.setDebugInfo(((ClipPost) feedItem.data).debugInfo);
+        // Both overlay layouts get the same values as the video view, so they match its size.
+        videoStatusRatioLayout.setAspectRatio(0.75f, feedData.video.width, feedData.video.height);
+        videoControlRatioLayout.setAspectRatio(0.75f, feedData.video.width, feedData.video.height);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) toolbar.getLayoutParams();
+        float ratio = Math.max(videoView.getAspectRatio(), 1.7777778f);
+        // The toolbar sits 40dp above the bottom of the video, and the video height is capped at
+        // 16:9 because the ratio is at least 1.7777778. On a 1080 px wide screen at 3x density,
+        // 1080 / 1.7777778 gives 607, and 607 - 120 gives a margin of 487.
+        params.bottomMargin = (int) (DimenUtil.getScreenWidth() / ratio) - (int) DimenUtil.dpToPx(40.0f);
+        toolbar.setLayoutParams(params);
+        this.videoControlView.controlsListener = new VideoControls.ControlsListener() {
+            @Override
+            public final boolean onLikeClick() {
+                // When the SIM flag is on, a like does nothing. The sheet is shown only for a clip
+                // not yet liked.
+                if (DeviceInfo.isSimFlagEnabled()) {
+                    return false;
+                }
+                if (getCommentAdapter().feedHost.isNormalLogin()) {
+                    voteView.reset();
+                }
+                if (feedItem != null && !((ClipPost) feedItem.data).liked) {
+                    AbstractClipDetailFragment.showLikeSheet(ClipDetailFragment.this.feedItem, true, getContext(), "clip_detail", getSourceId(), new LikeSheetCallback(this, 0));
+                }
+                return false;
+            }
+
+            @Override
+            public final boolean onCommentClick() {
+                if (commentPostLayout != null) {
+                    commentPostLayout.clear();
+                }
+                // Tapping comment always drops any reply target, so the next comment is top-level.
+                replyTarget = null;
+                replyParent = null;
+                pendingReply = null;
+                return true;
+            }
+
+            @Override
+            public final boolean onPlayClick() {
+                if (feedItem != null) {
+                    feedItem.clearFlag(16);
+                }
+                return false;
+            }
+
+            @Override
+            public final boolean onFullscreenClick() {
+                if (feedItem != null) {
+                    FullscreenClipFragment.show(feedItem);
+                }
+                return true;
+            }
+
+            @Override
+            public final void onPlay() {
+                if (feedItem != null) {
+                    feedItem.clearFlag(16);
+                }
+            }
+
+            @Override
+            public final void onPause() {
+                if (feedItem != null) {
+                    feedItem.setFlag(16);
+                }
+            }
+        };
+        this.videoControlView.visibilityListener = new VideoControlView.VisibilityListener() {
+
+            @Override
+            public final void onControlsHidden() {
+                // Controls hiding also hides the action bar, but only for an entry with flag 128
+                // and an initialized player. The snapshot button appears only while playing a
+                // downloadable clip.
+                if (feedItem != null && feedItem.hasFlag(128) && getContext() != null) {
+                    VideoPlayer2 player = FeedTypes.getPlayer(getContext(), feedItem);
+                    if (player != null && player.isInitialized()) {
+                        actionBarContainer.setVisibility(8);
+                        if (player.isPlaying() && ((ClipPost) feedItem.data).isDownloadable()) {
+                            snapshotLayout.setVisibility(0);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public final void onControlsShown() {
+                // Showing the controls brings back the action bar but leaves the snapshot button
+                // as it is.
+                actionBarContainer.setVisibility(0);
+            }
+        };
+        // AppBarLayout skips a listener that is already added, so repeated updateViews calls
+        // register it once. onDestroyView removes it.
+        appBarLayout.addOnOffsetChangedListener(appBarOffsetListener);
+        this.videoControlView.feedData = (FeedItemData) feedItem.data;
+        this.videoControlView.progressListener = new ClipProgressListener(this, 1);
+    }
+
+    @Override
+    public final void onResumeFragment() {
+        super.onResumeFragment();
+        startPlayback();
+    }
+
+    @Override
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        CommentsController controller = overflowMenu;
+        if (controller != null) {
+            controller.listener = new CommentsController.CommentsCallback() {
+                @Override
+                public final void onCommentsChanged() {
+                    if (isAttached() && getView() != null) {
+                        // Posted so the update runs after the current change has finished.
+                        getView().post(new CommentsRunnable(this, 4));
+                    }
+                }
+
+                @Override
+                public final void onCommentHighlighted() {
+                    // A highlight at position 0 does not collapse the bar.
+                    if (isAttached() && getCommentAdapter().highlightPosition > 0) {
+                        appBarLayout.setExpanded(false);
+                        actionBarContainer.setVisibility(View.VISIBLE);
+                        restoreVisibility();
+                    }
+                }
+            };
+        }
+        // Registers once per instance; the null check stops a second onCreate from registering
+        // another listener.
+        if (eventListener == null) {
+            eventListener = new ClipDetailEventListener();
+            EventDispatcher2.register(eventListener);
+        }
+    }
+
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        View root = super.onCreateView(inflater, container, savedInstanceState);
+        appBarLayout = (AppBarLayout) root.findViewById(ViewIds.appbar);
+        toolbar = (Toolbar) root.findViewById(ViewIds.toolbar);
+        actionBarContainer = (ViewGroup) root.findViewById(ViewIds.actionbar);
+        favoriteIcon = (StylingImageView) root.findViewById(ViewIds.actionbar_fav);
+        videoView = (AspectRatioVideoView) root.findViewById(ViewIds.video);
+        voteView = (BigVoteView) root.findViewById(ViewIds.vote_view);
+        videoControlRatioLayout = (AspectRatioFrameLayout) root.findViewById(ViewIds.video_control_ratio_layout);
+        videoStatusRatioLayout = (AspectRatioFrameLayout) root.findViewById(ViewIds.video_status_ratio_layout);
+        AppBarLayout appBar = appBarLayout;
+        NewsFeedBackend backend = SocialBaseFragment.getNewsBackend();
+        // The entry may still be null here, so DETAIL is the fallback, and updateViews sets the
+        // type again.
+        VideoControl.MediaType2 mediaType = (feedItem != null && ((ClipPost) feedItem.data).video.isLive()) ? VideoControl.MediaType2.LIVE : VideoControl.MediaType2.DETAIL;
+        VideoControlView controls = new VideoControlView();
+        controls.hideTask = new ControlViewTask(controls, 2);
+        controls.progressTask = new ControlProgressTask(controls, 0);
+        controls.anchorView = appBar;
+        controls.mediaType = mediaType;
+        controls.attachTo(appBar);
+        controls.newsBackend = backend;
+        controls.playbackState = VideoPlayback.State.IDLE;
+        controls.layoutHelper = new ControlLayoutHelper();
+        this.videoControlView = controls;
+        snapshotLayout = appBarLayout.findViewById(ViewIds.snapshot_layout);
+        // The snapshot button shows only for downloadable clips; onControlsHidden can show it
+        // again later.
+        if (feedItem != null && ((ClipPost) feedItem.data).isDownloadable()) {
+            snapshotLayout.setVisibility(View.VISIBLE);
+        } else {
+            snapshotLayout.setVisibility(View.GONE);
+        }
+        return root;
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (getContext() == null) {
+            return;
+        }
+        ObservableItemList relatedClips = getCommentAdapter().pendingList;
+        // The host gets the related clips only if playback had started. When the host has no
+        // callback, clips are never loaded, as onViewCreated shows.
+        if (relatedCallback != null && relatedClips != null && feedItem != null) {
+            VideoPlayer2 player = FeedTypes.getPlayer(getContext(), feedItem);
+            if (player != null && player.hasStarted()) {
+                relatedCallback.onRelatedLoaded(relatedClips);
+            }
+        }
+        if (eventListener != null) {
+            // Balances the single registration in onCreate.
+            EventDispatcher2.unregister(eventListener);
+        }
+        this.eventListener = null;
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        if (appBarLayout != null) {
+            // Later callbacks check appBarLayout for null, since it is cleared here.
+            appBarLayout.removeOnOffsetChangedListener(appBarOffsetListener);
+            appBarLayout = null;
+        }
+
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.findViewById(ViewIds.actionbar_arrow_container).setOnClickListener(new BackClickListener(this, 1));
+        // Related clips are requested only when the host gave a callback and none are held yet, so
+        // views created again do not fetch them twice.
+        if (relatedCallback != null && getCommentAdapter().pendingList == null) {
+            ClipDetailDataSource adapter1 = getCommentAdapter();
+            Context context = view.getContext();
+            if (feedItem != null) {
+                SocialBackend feedHost = getCommentAdapter().feedHost;
+                final ClipPost d = (ClipPost) feedItem.data;
+                final String feedId = feedItem.id;
+                feedHost.loadRelatedClips(feedId, d.id, d.payload, new RelatedClipsCallback(adapter1, context));
+            }
+        }
+        // Actions are hidden while a reply is in progress.
+        setActionsVisible(this.replyTarget == null && this.pendingReply == null);
+        snapshotLayout.setOnClickListener(new SnapshotClickListener(this, 1));
+    }
+
+    public final void adjustVideoScale(@NonNull LocalPlayer player) {
+        if (isAttached() && videoView != null && feedItem != null) {
+            // The app bar's top goes negative as it scrolls up, so the scale is the visible share
+            // of the video. With a height of 600 and a top of -150, (600 - 150) / 600 gives 0.75.
+            float scale = ((float) (videoView.getHeight() + appBarLayout.getTop())) / ((float) videoView.getHeight());
+            ScalableSurface surface = player.surface;
+            if (surface != null) {
+                ScaleType scaleType = surface.getScaleType();
+                ScaleType applied = scaleType == null ? ScaleType.NONE : scaleType;
+                player.surface.scaler.applyScale(player.surface, applied, scale);
+            }
+        }
+    }
+
+    public final void updateFavoriteIcon() {
+        if (feedItem == null) {
+            return;
+        }
+        favoriteIcon.setImageDrawable(DrawableUtils.getDrawable(getContext(), ((ClipPost) feedItem.data).favorite ? ResourceIds3.glyph_feed_news_browser_favored : ResourceIds3.glyph_feed_news_browser_favorite));
+        if (actionListener != null) {
+            actionListener.bind((FeedItemData) feedItem.data);
+        }
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return LayoutIds.fragment_clip_detail;
+    }
+
+    @Override
+    @Nullable
+    public final String getFeedId() {
+        return "clip_page_detail";
+    }
+
+    @Override
+    public final void onClick(View v) {
+        super.onClick(v);
+        if (feedItem == null) {
+            return;
+        }
+        if (v.getId() == ViewIds.actionbar_menu_container) {
+            boolean isLive = ((ClipPost) feedItem.data).video.isLive();
+            if (feedItem != null && getContext() != null) {
+                // The shared list is cleared and refilled on every menu tap. Order: share, a
+                // favorite toggle for non-live clips, download if allowed, report, then extra
+                // items.
+                ArrayList<MenuItem> menuItems = overflowItems;
+                menuItems.clear();
+                menuItems.add(new MenuItem(ResourceIds3.glyph_clip_post_menu_share, MenuItem.Action.SHARE_MENU, StringIds.tooltip_share));
+                if (!isLive) {
+                    if (((FeedItemData) feedItem.data).favorite) {
+                        int i = ResourceIds3.glyph_clip_post_menu_remove_favorite;
+                        MenuItem.Action action = MenuItem.Action.REMOVE_FAVORITE_MENU;
+                        int i2 = StringIds.remove_favorite;
+                        menuItems.add(new MenuItem(i, action, i2));
+                    } else {
+                        int i3 = ResourceIds3.glyph_clip_post_menu_favorite;
+                        MenuItem.Action action2 = MenuItem.Action.FAVORITE_MENU;
+                        int i4 = StringIds.favorite;
+                        menuItems.add(new MenuItem(i3, action2, i4));
+                    }
+                }
+                if (((ClipPost) feedItem.data).isDownloadable()) {
+                    menuItems.add(new MenuItem(ResourceIds3.glyph_clip_post_menu_download, MenuItem.Action.DOWNLOAD_MENU, StringIds.download_button));
+                }
+                menuItems.add(new MenuItem(ResourceIds3.glyph_clip_post_menu_report, MenuItem.Action.REPORT_MENU, StringIds.comments_report_abuse));
+                menuItems.addAll(extraMenuItems);
+                // The popup and its adapter are built only when no popup exists.
+                if (popupWindow == null) {
+                    View content = LayoutInflater.from(new ContextThemeWrapper(getContext(), StyleIds.Social_AppBarOverlay)).inflate(LayoutIds.menu_dialog, null);
+                    content.setBackgroundResource(ColorResources2.black_54);
+                    RecyclerView menuList = (RecyclerView) content.findViewById(ViewIds.menu_list);
+                    menuList.setLayoutManager(new LinearLayoutManager(getContext()));
+                    MenuAdapter menuAdapter = new MenuAdapter(menuItems);
+                    menuList.setAdapter(menuAdapter);
+                    // A full-screen, focusable popup; -1 is MATCH_PARENT in both dimensions. A tap
+                    // on the background dismisses it.
+                    PopupWindow popupWindow1 = new PopupWindow(content, -1, -1, true);
+                    popupWindow = popupWindow1;
+                    popupWindow1.setContentView(content);
+                    popupWindow.setOutsideTouchable(true);
+                    popupWindow.setClippingEnabled(false);
+                    popupWindow.setFocusable(true);
+                    content.setOnClickListener(new DissmisListener(this, 0));
+                    popupWindow.setOnDismissListener(new PopupDismissListener(this));
+                    if (!popupWindow.isShowing()) {
+                        popupWindow.showAtLocation(recyclerView, Gravity.START, 0, 0);
+                    } else {
+                        popupWindow.dismiss();
+                        popupWindow = null;
+                    }
+                    menuAdapter.listener = new ClipMenuClickListener(this);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onItemAction(@NonNull ActionTarget<ListItem2<?>> target, @NonNull View trigger, @NonNull ListItem2<?> listItem2, @NonNull String action) {
+        SocialBackend backend = getCommentAdapter().feedHost;
+        if (getContext() == null) {
+            return;
+        }
+        switch (action) {
+            case "follow": {
+                Object data = listItem2.data;
+                if (data instanceof ClipPost) {
+                    UserInfo author = ((ClipPost) data).author;
+                    FollowHelper.followUser(getContext(), listItem2, "video_fragment_user", new FollowLoginCallback(this), author, new FollowDoneCallback(this, author), getSourceId());
+                }
+                break;
+            }
+            case "holder": {
+                AdFlags type = listItem2.type;
+                // Only CLIP or CLIP_LIVE keyed entries open the player; other rows fall through to
+                // the base handler.
+                if (type != AdFlags.CLIP && type != AdFlags.CLIP_LIVE || !(listItem2 instanceof KeyedEntry)) {
+                    break;
+                }
+                KeyedEntry entry = (KeyedEntry) listItem2;
+                ClipPlayerFragment playerFragment = new ClipPlayerFragment(entry, null, ClipPlayerFragment.Transition.Style.SLIDE, StringIds.up_next);
+                SocialBaseFragment.getNewsBackend().reportPlayback(5, entry, "click", "clip_detail");
+                showFragment(SocialBaseFragment.FragmentTransaction.createTransaction(playerFragment, false));
+                break;
+            }
+            case "child_click":
+                if (target instanceof BaseFeedViewHolder) {
+                    BaseFeedViewHolder holder2 = (BaseFeedViewHolder) target;
+                    AdFlags adFlags = listItem2.type;
+                    if (adFlags == AdFlags.CLIP_RELATED_USERS) {
+                        ListItem2 item = holder2.getItemOfType(UserInfo.class);
+                        // Opens the user's posts only when the child's selected action was
+                        // "holder".
+                        if (item == null || !"holder".equals(holder2.selectedAction)) {
+                            break;
+                        }
+                        showFragment(SocialBaseFragment.FragmentTransaction.createTransaction(new ClipPostsFragment((UserInfo) item.data), false));
+                        break;
+                    }
+                    if (adFlags == AdFlags.CLIP_TAGS) {
+                        ListItem2 tagItem = holder2.getItemOfType(TagData.class);
+                        // Opens the tag only when the child's selected action was "holder".
+                        if (tagItem == null || !"holder".equals(holder2.selectedAction)) {
+                            break;
+                        }
+                        showFragment(SocialBaseFragment.FragmentTransaction.createTransaction(new TagDetailFragment((TagData) tagItem.data), true));
+                    }
+                }
+                break;
+            case "comment_video_seek":
+                SquadPostDetailFragment.seekVideoToComment(trigger, listItem2, feedItem, new CommentSeekCallback(this, 2));
+                break;
+            case "video_hide_related_users": {
+                // Without a normal login the user is asked to log in, and the row is not hidden.
+                if (!backend.isNormalLogin()) {
+                    if (getContext() == null) {
+                        break;
+                    }
+                    getCommentAdapter().feedHost.requireLogin(new FollowUserLoginCallback(this), getContext(), "follow_user");
+                    break;
+                }
+                ItemListController holder = getCommentAdapter();
+                // Clears the flag that video_show_related_users sets, then removes the
+                // related-users row only if it sits directly after this item.
+                listItem2.clearFlag(1073741824);
+                holder.removeItemIfPresent(listItem2);
+                ArrayList items = holder.items;
+                int at = items.indexOf(listItem2);
+                if (at >= 0) {
+                    int next = at + 1;
+                    // Stops when the item is last, so getItem is never asked for a position past
+                    // the end.
+                    if (next >= items.size()) {
+                        break;
+                    }
+                    ListItem2 nextItem = (ListItem2) holder.getItem(next);
+                    if (nextItem.type == AdFlags.CLIP_RELATED_USERS) {
+                        holder.remove(nextItem);
+                    }
+                }
+                break;
+            }
+            case "jump_social_user":
+                if (listItem2.type == AdFlags.CLIP_USER) {
+                    Object data = listItem2.data;
+                    if (data instanceof ClipPost) {
+                        if (feedItem == null) {
+                            return;
+                        }
+                        UserInfo author = ((ClipPost) data).author;
+                        // Restricted authors do not open a profile, and no click is reported.
+                        if (author.restricted) {
+                            break;
+                        }
+                        SocialBaseFragment.getNewsBackend().reportPlayback(5, feedItem, "click_author", "clip_detail");
+                        showFragment(SocialBaseFragment.FragmentTransaction.createTransaction(new ClipPostsFragment(author), false));
+                    }
+                }
+                break;
+            case "video_show_related_users": {
+                // Without a normal login the user is asked to log in, and no users are shown.
+                if (!backend.isNormalLogin()) {
+                    if (getContext() == null) {
+                        break;
+                    }
+                    getCommentAdapter().feedHost.requireLogin(new FollowUserLoginCallback(this), getContext(), "follow_user");
+                    break;
+                }
+                ClipDetailDataSource adapter1 = getCommentAdapter();
+                ArrayList<UserInfo> relatedUsers = adapter1.relatedUsers;
+                // Users already fetched are shown at once. Otherwise the item gets the
+                // Integer.MIN_VALUE flag, the same flag buildItems sets on the clip row, and the
+                // users are loaded for the author.
+                if (!relatedUsers.isEmpty()) {
+                    listItem2.setFlag(1073741824);
+                    adapter1.removeItemIfPresent(listItem2);
+                    final ArrayList<ListItem2> relatedUserClips = new ArrayList<>();
+                    for (UserInfo userInfo : relatedUsers) {
+                        relatedUserClips.add(new ListItem2(AdFlags.CLIP_USER, UUID.randomUUID().toString(), userInfo));
+                    }
+                    // The related-users row goes directly after the tapped item. If the item is
+                    // not in the list, indexOf gives -1 and the row goes to position 0.
+                    adapter1.insertItem(adapter1.items.indexOf(listItem2) + 1, new ListItem2<>(AdFlags.CLIP_RELATED_USERS, UUID.randomUUID().toString(), new ObservableItemList(relatedUserClips)));
+                    break;
+                }
+                listItem2.setFlag(Integer.MIN_VALUE);
+                adapter1.removeItemIfPresent(listItem2);
+                UserInfo author = adapter1.author;
+                if (author == null) {
+                    break;
+                }
+                adapter1.feedHost.loadRelated(author.userId, new ShowRelatedUsersCallback(adapter1, listItem2));
+                break;
+            }
+            default:
+                break;
+        }
+        // Every action reaches the base handler except the early returns, when there is no context
+        // or no entry for jump_social_user.
+        super.onItemAction(target, trigger, listItem2, action);
+    }
+
+    @Override
+    public final void reloadFeed(@Nullable ItemDataSource.LoadCallback callback) {
+        // The callback must be null or a FeedLoader.Callback; any other LoadCallback makes this
+        // cast throw ClassCastException.
+        final FeedLoader.Callback loadCallback = (FeedLoader.Callback) callback;
+        super.reloadFeed(new ItemDataSource.LoadCallback() {
+            @Override
+            public final void onLoaded(@NonNull List<ListItem2<?>> result) {
+                ClipDetailDataSource adapter1 = getCommentAdapter();
+                final ListItem2 item = ClipDetailFragment.this.feedItem;
+                if (item != null) {
+                    final ClipPost post = (ClipPost) item.data;
+                    final String postId = post.id;
+                    UpNextCallback upNextCallback = new UpNextCallback(adapter1);
+                    SocialBackend feedHost = adapter1.feedHost;
+                    // Request the "up next" clips for this post
+                    if (SocialBackend.checkAccount(feedHost.account, upNextCallback)) {
+                        SocialAccount account = feedHost.account;
+                        SocialSession session = feedHost.session;
+                        SocialRequest request = feedHost.requestFactory.create(account, session);
+                        if (request.accepts(upNextCallback)) {
+                            Uri.Builder builder = request.uriBuilder().appendEncodedPath("clip/v1/video/posts/up_next/" + item.id);
+                            SocialRequest.appendPostParams(builder, post.payload, postId);
+                            SocialRequest.Request socialRequest = request.newRequest(builder, false, null, request.withHeaders(SocialRequest.headers(false, null)));
+                            SocialRequest.Handler handler = new SocialRequest.Handler<>(new ResponseParsers.ListParser(), request.new ResultAdapter(upNextCallback));
+                            request.dispatcher.send(socialRequest, handler, upNextCallback);
+                        }
+                    }
+                }
+                if (loadCallback != null) {
+                    loadCallback.onLoaded(result);
+                }
+            }
+
+            @Override
+            public final void onError(int errorCode, @Nullable String message) {
+                // Errors are only forwarded; no up-next request is made.
+                if (loadCallback != null) {
+                    loadCallback.onError(errorCode, message);
+                }
+            }
+        });
+    }
+
+    @Override
+    @NonNull
+    public final ItemDataSource getItemList() {
+        return getCommentAdapter();
+    }
+
+    @Override
+    @NonNull
+    public final ClipDetailDataSource getCommentAdapter() {
+        // Created lazily on first use, so this works before onCreate. overflowMenu must only ever
+        // hold a ClipDetailDataSource, or the cast below throws.
+        if (overflowMenu == null) {
+            overflowMenu = new ClipDetailDataSource();
+        }
+        return (ClipDetailDataSource) overflowMenu;
+    }
+
+    @Override
+    public final void onStop() {
+        if (isAttached() && recyclerView != null) {
+            recyclerView.setActiveEnable(false);
+        }
+        // Refreshable rows are refreshed on every stop, whether or not video was playing.
+        for (ListItem2 item : (ArrayList<ListItem2>) getCommentAdapter().items) {
+            if (item instanceof ListItem2.Refreshable) {
+                ((ListItem2.Refreshable) item).onRefresh();
+            }
+        }
+        if (feedItem != null && feedItem.hasFlag(128) && getContext() != null) {
+            // Teardown order: mark the entry stopped, make the player inactive, drop the cover
+            // callback set in startPlayback, detach the video view, then release.
+            feedItem.markStopped();
+            VideoPlayerController player = FeedTypes.getPlayer(getContext(), feedItem);
+            if (player != null) {
+                player.setState(VideoPlayer2.State.INACTIVE);
+                if (player instanceof LocalPlayer) {
+                    ((LocalPlayer) player).listeners.cover = null;
+                }
+                player.detachView(videoView);
+                player.release();
+            }
+        }
+        if (feedItem != null) {
+            // Runs even when no player was torn down above.
+            feedItem.unbind();
+        }
+        super.onStop();
+    }
+
+    public final void startPlayback() {
+
+        // Only runs while flag 128 is clear, and only with a player already cached for the entry;
+        // onStop tears the player down only when the flag is set.
+        if (feedItem != null && !feedItem.hasFlag(128) && getContext() != null) {
+            final VideoPlayerController player = FeedTypes.getCachedPlayer(getContext(), feedItem);
+            if (player == null) {
+                return;
+            }
+            if (player instanceof LocalPlayer) {
+                LocalPlayer localPlayer = (LocalPlayer) player;
+                ScaleType scaleType = ScaleType.FIT_BOTTOM;
+                ScalableSurface surface = localPlayer.surface;
+                // Without a surface yet, the scale type is applied once it is created
+                if (surface == null) {
+                    localPlayer.pendingScaleType = scaleType;
+                } else {
+                    surface.setScaleType(scaleType);
+                }
+                // onStop clears this callback before releasing the player.
+                localPlayer.listeners.cover = new VideoScaleCallback(this, localPlayer);
+            }
+            // Controls hide automatically after 7000 ms.
+            player.setAutoHide(7000L, false);
+            // Playback starts only if flag 16 is clear. onPause sets that flag, and onPlay and
+            // onPlayClick clear it.
+            player.setup(feedItem, videoView, videoControlView, true, !feedItem.hasFlag(16), false, 2, 5);
+            player.setState(VideoPlayer2.State.ACTIVE);
+            feedItem.markPlaying();
+            videoControlRatioLayout.setVisibility(0);
+            videoStatusRatioLayout.setVisibility(0);
+            if (actionListener != null) {
+                actionListener.bind((FeedItemData) feedItem.data);
+            }
+            VideoPlayback playback = videoControlView.player;
+            if (playback != null) {
+                // Shows the current position at once instead of waiting for the next progress
+                // update.
+                TextView positionText = videoControlView.positionText;
+                if (positionText != null) {
+                    positionText.setText(TimeUtils.formatTime(playback.getCurrentPosition()));
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void registerItemTypes(@NonNull FeedAdapter4<ListItem2<?>> adapter) {
+        super.registerItemTypes(adapter);
+        adapter.registerViewFactory(AdFlags.PLACE_HOLDER, ItemHolders.PLACEHOLDER_FACTORY);
+        adapter.registerViewFactory(AdFlags.CLIP_USER, SocialUserViewHolder.FACTORY);
+        adapter.registerViewFactory(AdFlags.CLIP_DESCRIPTION, DescriptionViewHolder.DEFAULT_HELPER);
+        adapter.registerViewFactory(AdFlags.CLIP_RELATED_USERS, RelatedUsersHolder.FACTORY);
+        adapter.registerViewFactory(AdFlags.LABEL, ItemHolders.LABEL_FACTORY);
+        adapter.registerViewFactory(AdFlags.CLIP, ClipViewHolder.FACTORY);
+        adapter.registerViewFactory(AdFlags.CLIP_LIVE, ClipViewHolder.LIVE_FACTORY);
+        adapter.registerViewFactory(AdFlags.CLIP_TAGS, ClipTagsViewHolder.FACTORY);
+        // Comment rows are registered only when an entry exists. Without feed data the comment
+        // type is 0.
+        if (feedItem != null) {
+            VideoData itemData = ((ClipPost) this.feedItem.data).getFeedData();
+            int commentType = itemData == null ? 0 : itemData.commentType;
+            adapter.registerViewFactory(AdFlags.COMMENT, new CommentHeaderFactory(commentType));
+            adapter.registerViewFactory(AdFlags.COMMENT_REPLY, new CommentViewHolderFactory(commentType));
+        }
+    }
+
+    public final void showLiteComplete() {
+        // The complete layout shows for non-live clips, and also when there is no entry.
+        if (feedItem == null || !((ClipPost) feedItem.data).video.isLive()) {
+            videoControlView.showCompleteLayout(LayoutIds.layout_video_lite_complete, new LiteCompleteCallback(this, 0));
+        }
+    }
+}

@@ -1,0 +1,246 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Feed delegate for ClipPost entries. It always reports video items and routes clip-specific item
+ * actions before passing them to the base class.
+ */
+public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
+    public final void loadInstantNext(@NonNull KeyedEntry<ClipPost> keyedEntry) {
+        // The flag is set before any request, even if the account or API turns out not to be
+        // ready. Case 4 in onItemAction checks it, so each entry asks for an instant-next result
+        // at most once.
+        keyedEntry.addFlag(262144);
+        SocialManager socialManager = NewsServices.get().socialManager;
+        ClipPost clipPost = keyedEntry.content;
+        String sourceId = clipPost.sourceId;
+        String sourceType = clipPost.sourceType;
+        InstantNextCallback callback = new InstantNextCallback(this, keyedEntry);
+        // The request is only built when both the account check and api.isReady pass. Otherwise
+        // the callback is handed to those checks instead.
+        if (SocialManager.checkAccountReady(socialManager.account, callback)) {
+            CachedRequest account = socialManager.account;
+            SerializedRequest session = socialManager.session;
+            SocialApi api = socialManager.requestFactory.create(account, session);
+            if (api.isReady(callback)) {
+                Uri.Builder builder = api.baseUri().appendEncodedPath("clip/v1/video/recommend/instant_next");
+                SocialApi.appendSource(builder, sourceType, sourceId);
+                builder.appendQueryParameter("original_post_id", keyedEntry.id);
+                SocialApi.Request request = api.createRequest(builder, false, null, api.withHeaders(SocialApi.defaultHeaders(false, null)));
+                SocialApi.ResponseHandler handler = new SocialApi.ResponseHandler<>(new ResponseParsers.ClipList(), api.new Callback(callback));
+                api.requestQueue.enqueue(request, handler, callback);
+            }
+        }
+    }
+
+    @Override
+    public final boolean hasVideoItems() {
+        return true;
+    }
+
+    @Override
+    public void openItem(@NonNull KeyedEntry<ClipPost> keyedEntry, boolean z, boolean z2) {
+        showFragment(NewsServices.fragmentFactory.create(new ClipViewerFragment(keyedEntry, true, new ClipCallback(0, this, keyedEntry), null), false));
+    }
+
+    @Override
+    public void openMoreVideos(@NonNull KeyedEntry<ClipPost> keyedEntry) {
+        showFragment(NewsServices.fragmentFactory.create(new MoreVideosFragment(keyedEntry, null, MoreVideosFragment.Config.Origin.CLIP_PAGE, R.string.more_videos_action_bar_title), false));
+    }
+
+    @Override
+    public final void openItemPage(@NonNull KeyedEntry<ClipPost> keyedEntry) {
+        showFragment(NewsServices.fragmentFactory.create(new ClipSourceFragment(keyedEntry.content.source), false));
+    }
+
+    @Override
+    @Nullable
+    public final com.opera.android.ads.Skippable.AdFilter createAdFilter() {
+        return new AdFlagPredicate();
+    }
+
+    @Override
+    public void onItemAction(@NonNull ActionTarget<ListItem3<?>> actionTarget, @NonNull View view, @NonNull ListItem3<?> listItem3, @NonNull String str) {
+        // When not ready, the action returns before super.onItemAction, so neither this class nor
+        // the base class handles it.
+        if (!isReady()) {
+            return;
+        }
+        // A child click is only handled for the related-videos row. It opens more videos for the
+        // holder's ClipPost item, marks it with flag 65536 and reports a click.
+        if ("child_click".equals(str)) {
+            if (actionTarget instanceof BaseFeedViewHolder) {
+                BaseFeedViewHolder baseFeedViewHolder = (BaseFeedViewHolder) actionTarget;
+                if (listItem3.type == AdFlags.CLIP_RELATED_VIDEOS) {
+                    ListItem3 itemOfType = baseFeedViewHolder.getItemOfType(ClipPost.class);
+                    if (itemOfType instanceof KeyedEntry) {
+                        KeyedEntry keyedEntry = (KeyedEntry) itemOfType;
+                        keyedEntry.addFlag(65536);
+                        openMoreVideos(keyedEntry);
+                        NewsServices.get().reportEvent(getFeedType(), keyedEntry, "click", getSource());
+                    }
+                }
+            }
+        } else if (AdFlagUtil.matchesViewType(2, actionTarget.getItemViewType()) && (listItem3 instanceof KeyedEntry) && (listItem3.content instanceof ClipPost)) {
+            KeyedEntry keyedEntry2 = (KeyedEntry) listItem3;
+            int c;
+            // Unknown action strings map to -1. They get no local handling but still reach
+            // super.onItemAction.
+            switch (str) {
+                case "whatsapp_status":
+                    c = 0;
+                    break;
+                case "video_snapshot":
+                    c = 1;
+                    break;
+                case "screen":
+                    c = 2;
+                    break;
+                case "video_open_sound":
+                    c = 3;
+                    break;
+                case "effective_play_for_slide":
+                    c = 4;
+                    break;
+                case "video_close_sound":
+                    c = 5;
+                    break;
+                case "double_click":
+                    c = 6;
+                    break;
+                case "download":
+                    c = 7;
+                    break;
+                case "play_button_click_action":
+                    c = 8;
+                    break;
+                default:
+                    c = -1;
+                    break;
+            }
+            switch (c) {
+                case 0:
+                    if (getHostContext() != null) {
+                        ShareHelper.shareVideoToWhatsApp(getHostContext(), keyedEntry2, getFeedType(), getSource(), "video_control_panel");
+                        break;
+                    }
+                    break;
+                case 1:
+                    MediaPlayerController mediaPlayerController = FeedTypes.findPlayer(view.getContext(), keyedEntry2);
+                    if (!(mediaPlayerController instanceof SnapshotCapablePlayer)) {
+                        break;
+                    } else {
+                        Bitmap l = mediaPlayerController.captureFrame();
+                        // Without a captured frame, no snapshot event is reported and nothing is
+                        // shown.
+                        if (l == null) {
+                            break;
+                        } else {
+                            NewsServices.get().reportEvent(1, keyedEntry2, "snapshot_start", getSource());
+                            UriActionHandler uriActionHandler = new UriActionHandler(this, keyedEntry2);
+                            // The player position in milliseconds becomes whole seconds, at least
+                            // 1. For example, 500 ms gives 1 and 2500 ms gives 2.
+                            int max = Math.max(((int) mediaPlayerController.getCurrentPosition()) / 1000, 1);
+                            Video d = ((ClipPost) keyedEntry2.content).getVideo();
+                            // The snapshot_start event has already been reported even when the
+                            // video is null and no fragment is shown.
+                            if (d != null) {
+                                UiNavigation.show(NewsServices.fragmentFactory.create(new ClipSnapshotFragment(keyedEntry2, uriActionHandler, l, d.width, d.height, max, getSource()), false));
+                                break;
+                            }
+                        }
+                    }
+                    break;
+                case 2:
+                    FullscreenClipFragment.show(keyedEntry2);
+                    break;
+                case 3:
+                    NewsServices.get().reportEvent(getFeedType(), keyedEntry2, "open_sound", getSource());
+                    break;
+                case 4:
+                    if (!keyedEntry2.hasFlag(262144)) {
+                        loadInstantNext(keyedEntry2);
+                        break;
+                    }
+                    break;
+                case 5:
+                    NewsServices.get().reportEvent(getFeedType(), keyedEntry2, "close_sound", getSource());
+                    break;
+                case 6:
+                    AdFlags adFlags = keyedEntry2.type;
+                    // Only unliked CLIP or CLIP_LIVE entries are liked. The recursive call runs
+                    // the base handling for post_like, and double_click itself still reaches the
+                    // base class below.
+                    if ((adFlags == AdFlags.CLIP || adFlags == AdFlags.CLIP_LIVE) && !((ClipPost) keyedEntry2.content).liked) {
+                        onItemAction(actionTarget, view, keyedEntry2, "post_like");
+                        break;
+                    }
+                    break;
+                case 7:
+                    ClipPost clipPost = (ClipPost) keyedEntry2.content;
+                    if (getHostContext() != null) {
+                        VideoDownloadManager instance = VideoDownloadManager.getInstance();
+                        Context context = getHostContext();
+                        BackgroundCallback2 callback = new BackgroundCallback2(this, keyedEntry2, clipPost);
+                        instance.getClass();
+                        // Downloading goes through a cellular-data confirmation first; the
+                        // callback carries the entry and its post.
+                        VideoDownloadManager.confirmCellularDownload(context, callback);
+                        break;
+                    }
+                    break;
+                case 8:
+                    // The play-button panel needs both a host context and a source.
+                    if (!(getHostContext() == null || getSource() == null)) {
+                        ListPanel.show(getHostContext(), getSource(), new PlayButtonAction(this, keyedEntry2, actionTarget, view));
+                        break;
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+        // Every action that passes the readiness check reaches the base class, including those
+        // handled above.
+        super.onItemAction(actionTarget, view, listItem3, str);
+    }
+
+    @Override
+    public void registerViewFactories(@NonNull FeedAdapter4<ListItem3<?>> feedAdapter4) {
+        // The base factories are registered first, then the clip and related-videos factories.
+        super.registerViewFactories(feedAdapter4);
+        feedAdapter4.registerViewFactory(AdFlags.CLIP, ClipViewHolder.FACTORY);
+        feedAdapter4.registerViewFactory(AdFlags.CLIP_RELATED_VIDEOS, RelatedVideosViewHolder.FACTORY);
+    }
+
+    @Override
+    @Nullable
+    public KeyedEntry<ClipPost> createItem(@NonNull ClipPost clipPost) {
+        // Posts outside the feed config produce no entry.
+        if (!clipPost.isInFeedConfig()) {
+            return null;
+        }
+        KeyedEntry<ClipPost> keyedEntry = new KeyedEntry<>(clipPost.video.isLive() ? AdFlags.CLIP_LIVE : AdFlags.CLIP, clipPost.id, clipPost);
+        // Videos no longer than the configured limit get flag 131072, but only in feed types 1 and
+        // 2.
+        if (clipPost.video.duration <= AppServices2.getInstance().getConfig().durationLimit && (getFeedType() == 1 || getFeedType() == 2)) {
+            keyedEntry.addFlag(131072);
+        }
+        return keyedEntry;
+    }
+
+    public ClipListDelegate(int i) {
+        super(i);
+    }
+
+    public ClipListDelegate(String str) {
+        super(str);
+    }
+}

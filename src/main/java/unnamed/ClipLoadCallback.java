@@ -1,0 +1,66 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+
+public final class ClipLoadCallback extends BaseFragment.Callback {
+    public final ClipDetailFragment.ClipDetailDataSource dataSource;
+    public final FeedLoadCallback callback;
+
+    public ClipLoadCallback(ClipDetailFragment.ClipDetailDataSource clipDetailDataSource, FeedLoadCallback feedLoadCallback) {
+        // Callback is an inner class of BaseFragment, so its enclosing instance is the data
+        // source's fragment.
+        clipDetailDataSource.fragment.super();
+        this.dataSource = clipDetailDataSource;
+        this.callback = feedLoadCallback;
+    }
+
+    @Override
+    public final void onSuccess(@NonNull Object obj) {
+        ClipPost clipPost = (ClipPost) obj;
+        ClipDetailFragment.ClipDetailDataSource clipDetailDataSource = this.dataSource;
+        // Stores the loaded clip as the current item before markAsSeen and bindItem read it. Live
+        // clips get the CLIP_LIVE type.
+        clipDetailDataSource.fragment.currentItem = new KeyedEntry(clipPost.video.isLive() ? AdFlags.CLIP_LIVE : AdFlags.CLIP, clipPost.id, clipPost);
+        ClipDetailFragment clipDetailFragment = clipDetailDataSource.fragment;
+        clipDetailFragment.markAsSeen();
+        ListItem2 listItem2 = clipDetailFragment.currentItem;
+        ClipPost clipPost2 = (ClipPost) listItem2.data;
+        clipDetailDataSource.user = clipPost2.user;
+        clipDetailDataSource.bindItem((FeedPost) listItem2.data);
+        // The comment and reply factories are built for this clip's video group id and are
+        // registered again on every success. This is skipped while the adapter is null.
+        int i = clipPost.video.groupId;
+        FeedAdapter4 feedAdapter4 = clipDetailFragment.adapter;
+        if (feedAdapter4 != null) {
+            feedAdapter4.registerViewFactory(AdFlags.COMMENT, new CommentViewFactory(i));
+            clipDetailFragment.adapter.registerViewFactory(AdFlags.COMMENT_REPLY, new CommentViewHolderFactory(i));
+        }
+        // Builds the items from the clip just stored. The callback may be null, and then the items
+        // are dropped.
+        ArrayList build = clipDetailDataSource.buildItems((ClipPost) clipDetailDataSource.fragment.currentItem.data);
+        FeedLoadCallback feedLoadCallback = this.callback;
+        if (feedLoadCallback != null) {
+            feedLoadCallback.onItemsLoaded(build);
+        }
+    }
+
+    @Override
+    public final void onRefresh(@NonNull Object obj) {
+        ClipPost clipPost = (ClipPost) obj;
+        ClipDetailFragment.ClipDetailDataSource clipDetailDataSource = this.dataSource;
+        ClipDetailFragment clipDetailFragment = clipDetailDataSource.fragment;
+        ListItem2 listItem2 = clipDetailFragment.currentItem;
+        // Shows the snapshot layout (0, VISIBLE) only when there is a current item that is
+        // downloadable. Otherwise it is hidden (8, GONE).
+        if (listItem2 == null || !((ClipPost) listItem2.data).isDownloadable()) {
+            clipDetailFragment.snapshotLayout.setVisibility(8);
+        } else {
+            clipDetailFragment.snapshotLayout.setVisibility(0);
+        }
+        ClipDetailFragment clipDetailFragment2 = clipDetailDataSource.fragment;
+        clipDetailFragment2.updateViews();
+        clipDetailFragment2.startPlayback();
+    }
+}

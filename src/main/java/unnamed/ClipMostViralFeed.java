@@ -1,0 +1,155 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.App;
+import com.opera.android.ads.AdsFacade;
+import com.opera.android.ads.positioner.DelegatingPositionerFactory;
+
+/**
+ * Clip feed page for one "most viral" channel. The tab key selects the channel for every load.
+ */
+public final class ClipMostViralFeed extends ClipFeedPage {
+    @NonNull
+    public final TabPagerFragment.TabInfo pageConfig;
+    @NonNull
+    public final String pageId;
+    @Nullable
+    public LoaderCallbacks cachedLoader;
+
+    public ClipMostViralFeed(int i, @NonNull TabPagerFragment.TabInfo tabInfo, @NonNull String str) {
+        super(i);
+        pageConfig = tabInfo;
+        pageId = str;
+    }
+
+    @Override
+    public final @NonNull AbstractPostActions createCallbacks() {
+        LoaderCallbacks loaderCallbacks = cachedLoader;
+        if (loaderCallbacks == null) {
+            cachedLoader = new LoaderCallbacks();
+        }
+        return cachedLoader;
+    }
+
+    @Override
+    public final @NonNull String getPageId() {
+        return pageId;
+    }
+
+    @Override
+    public final @NonNull FeedDataSource createDataSource() {
+        LoaderCallbacks loaderCallbacks = cachedLoader;
+        if (loaderCallbacks == null) {
+            cachedLoader = new LoaderCallbacks();
+        }
+        return cachedLoader;
+    }
+
+    @Override
+    public final @Nullable String getPageName() {
+        // For example, tab key "music" gives "clip_page_most_viral_music".
+        return "clip_page_most_viral_" + pageConfig.key;
+    }
+
+    @Override
+    public final @Nullable ItemPositioner createPositioner() {
+        AdsFacade adsFacade = App.activityManager();
+        // Acts only as a null check on the facade.
+        adsFacade.getClass();
+        return new DelegatingPositionerFactory(new AdSlotProvider(adsFacade, 0));
+    }
+
+    /**
+     * All loads use the tab key. Only refresh passes true as the first argument, and only loadMore
+     * passes a cursor.
+     */
+    public final class LoaderCallbacks extends AbstractPostActions {
+        @Override
+        public final void loadData(@Nullable FeedLoadCallback feedLoadCallback) {
+            ClipMostViralFeed page = ClipMostViralFeed.this;
+            String str = page.pageConfig.key;
+            ClipFeedLoadListener listener = new ClipFeedLoadListener(page, feedLoadCallback);
+            clipsApi.loadClipChannel(false, null, str, listener);
+        }
+
+        @Override
+        public final void refresh(@Nullable ContentListListener contentListListener) {
+            ClipMostViralFeed page = ClipMostViralFeed.this;
+            String str = page.pageConfig.key;
+            ClipFeedLoadListener listener = new ClipFeedLoadListener(page, contentListListener);
+            clipsApi.loadClipChannel(true, null, str, listener);
+        }
+
+        @Override
+        public final void loadMore(@NonNull ListItem2<LoadMoreInfo> listItem2, @Nullable FeedDataSource.ListResultListener listResultListener) {
+            // Only load-more items start a request. For any other item the listener is never
+            // called.
+            if (listItem2.type == AdFlags.LOAD_MORE) {
+                LoadMoreInfo loadMoreInfo = listItem2.data;
+                ClipMostViralFeed page = ClipMostViralFeed.this;
+                String str = page.pageConfig.key;
+                ClipFeedLoadListener listener = new ClipFeedLoadListener(page, listResultListener);
+                clipsApi.loadClipChannel(false, loadMoreInfo, str, listener);
+            }
+        }
+    }
+
+    @Override
+    public final void onAction(@NonNull ActionTarget<ListItem2<?>> actionTarget, @NonNull View view, @NonNull ListItem2<?> listItem2, @NonNull String str) {
+        // Actions are dropped until both the list and its adapter exist.
+        if (recyclerView != null && adapter != null) {
+            switch (str) {
+                case "holder":
+                    // Holder actions are forwarded only for related-videos items.
+                    if (listItem2.type == AdFlags.CLIP_RELATED_VIDEOS) {
+                        super.onAction(actionTarget, view, listItem2, str);
+                    }
+                    break;
+                case "next": {
+                    int bindingAdapterPosition = actionTarget.getBindingAdapterPosition();
+                    // -1 is RecyclerView.NO_POSITION, meaning the holder is not bound to an item.
+                    if (bindingAdapterPosition == -1) {
+                        return;
+                    }
+                    int i2 = bindingAdapterPosition + 1;
+                    // The last item has no successor to scroll to.
+                    if (i2 >= adapter.dataSource.getCount()) {
+                        return;
+                    }
+                    ListItem2 nextItem = (ListItem2) adapter.getItemAt(i2);
+                    // The pending target is cleared even when the next item is not a clip.
+                    recyclerView.setPendingTarget(null);
+                    if (nextItem != null && nextItem.data instanceof ClipPost) {
+                        nextItem.addFlags(65536);
+                        // Scrolls by the height of the view that raised the action.
+                        recyclerView.smoothScrollBy(0, view.getHeight());
+                    }
+                    break;
+                }
+                case "request_action":
+                    // Only divider holders can become the active holder.
+                    if (!(actionTarget instanceof DividerViewHolder)) {
+                        return;
+                    }
+                    recyclerView.setActiveEnable(true);
+                    recyclerView.setActiveHolder((DividerViewHolder) actionTarget);
+                    break;
+                default:
+                    super.onAction(actionTarget, view, listItem2, str);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public final void bindTypes(@NonNull FeedAdapter4<ListItem2<?>> feedAdapter) {
+        // Base types are registered first, then the two clip view types.
+        super.bindTypes(feedAdapter);
+        feedAdapter.registerViewFactory(AdFlags.CLIP, ClipViewFactories.CLIP_FACTORY);
+        feedAdapter.registerViewFactory(AdFlags.CLIP_LIVE, ClipViewFactories.CLIP_LIVE_FACTORY);
+    }
+}

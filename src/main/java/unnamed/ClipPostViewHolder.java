@@ -1,0 +1,490 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.App;
+import com.opera.android.custom_views.ExplodeWidget;
+import com.opera.android.news.newsfeed.NewsFeedBackend;
+import com.opera.android.news.social.media.widget.AspectRatioVideoView;
+import com.opera.android.news.social.media.widget.ScrollFullscreenVideoControl;
+import com.opera.android.news.social.media.widget.VideoControl;
+import com.opera.android.news.social.media.widget.VideoControlView;
+import com.opera.android.news.social.widget.FeedRecyclerViewWithMask;
+
+/**
+ * Feed list holder for clip posts. Fade masks and posted runnables are created lazily, so any of
+ * them may be null.
+ */
+public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyclerViewWithMask.MaskedItem {
+
+    public static final PayloadMapper ALIGN_START = new PayloadMapper(0);
+
+    public static final ViewHolderFactory3 ALIGN_CENTER = new ViewHolderFactory3(0);
+
+    public static final AlignEndFactory ALIGN_END = new AlignEndFactory(0);
+
+    public static final ScaleFitFactory SCALE_FIT = new ScaleFitFactory(0);
+
+    @Nullable
+    public DispatchRunnable hideControlsRunnable;
+
+    @Nullable
+    public DispatchRunnable17 likeAnimationRunnable;
+
+    @Nullable
+    public TaskRunnable4 dislikeAnimationRunnable;
+
+    @Nullable
+    public SwitchRunnable autoPlayRunnable;
+
+    @Nullable
+    public CommandResultTask pauseRunnable;
+
+    @Nullable
+    public ViewHolderTask resumeRunnable;
+
+    @Nullable
+    public DeferredTask delayedPlayRunnable;
+
+    @Nullable
+    public ActionRunnable2 stopRunnable;
+
+    @Nullable
+    public DelayedTask maskAll;
+
+    @Nullable
+    public DelayedTask maskTop;
+
+    @Nullable
+    public DelayedTask maskBottom;
+
+    @Nullable
+    public DelayedTask maskComment;
+
+    /**
+     * Fixed at 3 in the constructor and passed as the last argument when attaching the player in
+     * startPlayback.
+     */
+    @NonNull
+    public final int mediaPosition;
+
+    public ClipPostViewHolder(@NonNull final View view, final int layout, final int flags, final boolean inGrid, @NonNull final VideoControl.MediaType2 type) {
+        super(view, layout, flags, inGrid, false, type);
+
+        final View maskAllTmp = view.findViewById(ViewIds.mask_all);
+        if (maskAllTmp != null) {
+            maskAll = new DelayedTask(maskAllTmp, DelayedTask.Property.Alpha);
+        }
+        // Top, bottom and comment masks are skipped for FULLSCREEN and need all three views. If
+        // any is missing, all stay null and stopPlayback skips the fade.
+        if (type != VideoControl.MediaType2.FULLSCREEN) {
+            final View maskTopTmp = view.findViewById(ViewIds.mask_top);
+            final View maskBottomTmp = view.findViewById(ViewIds.mask_bottom);
+            final View maskCommentTmp = view.findViewById(ViewIds.mask_comment);
+            if (maskTopTmp != null && maskBottomTmp != null && maskCommentTmp != null) {
+                final DelayedTask.Property alpha = DelayedTask.Property.Alpha;
+                maskTop = new DelayedTask(maskTopTmp, alpha);
+                maskBottom = new DelayedTask(maskBottomTmp, alpha);
+                maskComment = new DelayedTask(maskCommentTmp, alpha);
+            }
+        }
+
+        // Forces a zero bottom offset and applies it as the bottom margin of every FrameLayout
+        // child, so overlays sit at the video's bottom edge.
+        if (videoView != null && videoView instanceof AspectRatioVideoView) {
+            AspectRatioVideoView videoViewTmp = (AspectRatioVideoView) videoView;
+            videoViewTmp.bottomOffset = 0;
+            for (int i = 0; i < videoViewTmp.getChildCount(); i++) {
+                View childView = videoViewTmp.getChildAt(i);
+                if (childView.getLayoutParams() instanceof FrameLayout.LayoutParams) {
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) childView.getLayoutParams();
+                    layoutParams.bottomMargin = videoViewTmp.bottomOffset;
+                    childView.setLayoutParams(layoutParams);
+                }
+            }
+        }
+
+        canAutoPlay = true;
+
+        mediaPosition = 3;
+
+        if (primaryReaction != null) {
+            primaryReaction.defaultColor = ContextColors.getColor(view.getContext(), ColorResources2.new_social_cinema_bottom_text_default);
+        }
+    }
+
+    @Override
+    @Nullable
+    public final ReactionButton createDislikeController() {
+        if (dislikeButton != null) {
+            ExplodeWidget dislikeEffect = itemView.findViewById(ViewIds.dislike_effect);
+            ReactionButton button = new ReactionButton((dislikeContainer == null ? dislikeButton : dislikeContainer), dislikeButton, dislikeCountView, dislikeEffect,
+                    ResourceIds3.glyph_list_dislike_arrow, ResourceIds3.glyph_list_dislike_arrow,
+                    ResourceIds3.glyph_list_dislike_cinema_selected_arrow, ResourceIds3.glyph_list_dislike_cinema_selected_arrow,
+                    false, false, true);
+            button.defaultColor = ContextColors.getColor(itemView.getContext(), ColorResources2.new_social_cinema_bottom_text_default);
+            return button;
+        }
+        return null;
+    }
+
+    @Override
+    @Nullable
+    public final ReactionButton createLikeController() {
+        if (likeButton == null) {
+            return null;
+        }
+
+        ExplodeWidget likeEffect = itemView.findViewById(ViewIds.like_effect);
+        ReactionButton button = new ReactionButton(likeContainer == null ? likeButton : likeContainer, likeButton, likeCountView, likeEffect,
+                ResourceIds3.glyph_list_like_arrow, ResourceIds3.glyph_list_like_arrow,
+                ResourceIds3.glyph_list_like_selected_arrow, ResourceIds3.glyph_list_like_selected_arrow,
+                false, true, true);
+        button.defaultColor = ContextColors.getColor(itemView.getContext(), ColorResources2.clip_video_bottom_button_default_color);
+        return button;
+    }
+
+    @Override
+    public final boolean isPlayerInList() {
+        return true;
+    }
+
+    @Override
+    public final boolean canStartPlayback() {
+        // Needs a bound item without flag 16, auto-play enabled here, and auto-play allowed by the
+        // video settings.
+        return boundItem != null && !((ListItem2) boundItem).hasFlag(16) && isAutoPlayEnabled()
+                && App.getNewsSettings().getVideoSettings().isAutoPlayAllowed();
+    }
+
+    @Override
+    @NonNull
+    public final VideoControl createVideoControlView() {
+        if (videoType == VideoControl.MediaType2.SCROLL_FULLSCREEN) {
+            return new ScrollFullscreenVideoControl(itemView.getContext(), getNewsFeedBackend());
+        } else {
+            return new VideoControlView(itemView.getContext(), getNewsFeedBackend(), videoType, videoType.equals(VideoControl.MediaType2.LIVE) ? LayoutIds.layout_live_video_control : LayoutIds.layout_normal_video_control, false);
+        }
+    }
+
+    @Override
+    public final boolean showDoubleClickGuide() {
+        return false;
+    }
+
+    /**
+     * Reports a format change for the bound entry. With no player found, it sends zeros, a null
+     * trigger and "Immersive" as the play source.
+     */
+    @Override
+    public final void onPlayerChanged(@Nullable androidx.media3.common.a player) {
+        if (boundItem == null) {
+            return;
+        }
+        if (!(boundItem instanceof KeyedEntry)) {
+            return;
+        }
+        final NewsFeedBackend backend = getNewsFeedBackend();
+        final MediaPlayerController playerController = FeedTypes.findPlayer(backend.context,
+                (KeyedEntry) boundItem);
+        final FeedbackTracker feedbackTracker = backend.feedTracker;
+        if (playerController != null) {
+            final FeedItemData data = (FeedItemData) ((KeyedEntry) boundItem).payload;
+            feedbackTracker.send(new FeedbackTracker.TargetFormatEvent(data,
+                    playerController.getCurrentPosition(),
+                    playerController.getDuration(),
+                    ((KeyedEntry) boundItem).getVideoLength(),
+                    playerController.getPlayTrigger() == 1 ? "auto" : "click",
+                    playerController.getPlaySource() == 0 ? null : PathBuilder.describe(playerController.getPlaySource()),
+                    NewsFeedBackend.formatResolution(playerController.getCurrentFormat()),
+                    NewsFeedBackend.formatResolution(player)));
+        } else {
+            final FeedItemData data = (FeedItemData) ((KeyedEntry) boundItem).payload;
+            feedbackTracker.send(new FeedbackTracker.TargetFormatEvent(data,
+                    0L, 0L, 0L, null, "Immersive", null, null));
+        }
+    }
+
+    @Override
+    public final void bindVideo(@NonNull final ClipPost post) {
+        super.bindVideo(post);
+        if (videoView != null) {
+            videoView.setCover(post.media.cover.url, ImageView.ScaleType.FIT_CENTER, null);
+        }
+    }
+
+    @Override
+    public final void bindItem(@NonNull ContentItem item, boolean isRefreshPosterOnly) {
+        ListItem2<ClipPost> data = (ListItem2<ClipPost>) item;
+        super.bindItem(data, isRefreshPosterOnly);
+        final ClipPost post = (ClipPost) data.payload;
+
+        if (userNameView != null) {
+            // Caps the name at screen width minus a margin: a 1080 px screen and a 96 px margin
+            // give 984 px.
+            userNameView.setMaxWidth(DimenUtil.getScreenWidth() - DividerViewHolder.getDimensionPixelSize(DimenIds.post_user_name_max_width_margin));
+        }
+
+        if (userAvatarView != null) {
+            userAvatarView.setDisplayFollow(false);
+            userAvatarView.bindUser(post.author);
+        }
+
+        if (avatarView != null) {
+            SocialManager userInfoSync = getNewsFeedBackend().userInfoSync;
+            // The logged-in user's profile image is used only when its URL is non-empty; otherwise
+            // the fallback glyph is shown.
+            if (userInfoSync.isNormalLogin() && userInfoSync.userProfile != null
+                    && !TextUtils.isEmpty(userInfoSync.userProfile.entry.url)) {
+                avatarView.loadImage(userInfoSync.userProfile.entry.url);
+            } else {
+                avatarView.setImageDrawable(x65.c(avatarView.getContext(), ResourceIds3.glyph_clip_post_profile_black));
+            }
+        }
+
+        if (data.hasFlag(128) && infoOverlay != null) {
+            infoOverlay.setVisibility(View.GONE);
+        }
+
+        // Flag 524288 is one-shot. A bind that finds it clears it and skips player preparation,
+        // control hiding and the mask update.
+        if (data.hasFlag(524288)) {
+            data.clearFlag(524288);
+        } else {
+            // Moves the player of this clip into the pending-active state.
+            if (boundItem != null && FeedTypes.initialized && FeedTypes.getMode() != 0 && FeedTypes.isPreloadEnabled() && boundItem instanceof KeyedEntry && ((KeyedEntry) boundItem).payload instanceof ClipPost) {
+                final VideoPlayer2 videoPlayer = FeedTypes.obtainPlayer(itemView.getContext(), (KeyedEntry) boundItem);
+                if (videoPlayer != null) {
+                    videoPlayer.setState(VideoPlayer2.State.PENDING_ACTIVE);
+                }
+            }
+
+            if (isAutoPlayEnabled()) {
+                if (videoControlView instanceof VideoControlView && ((VideoControlView) videoControlView).controlsShown) {
+                    ((VideoControlView) videoControlView).updateControls(false);
+                }
+                if (videoControlView instanceof ScrollFullscreenVideoControl && ((ScrollFullscreenVideoControl) videoControlView).controlsShown) {
+                    ((ScrollFullscreenVideoControl) videoControlView).updateControls(false);
+                }
+            }
+            if (maskAll != null) {
+                // Flag 1024 is set by onPlaybackActivated and cleared by stopPlayback, so the full
+                // mask is hidden while playback is active.
+                maskAll.setShown(!data.hasFlag(1024));
+            }
+        }
+    }
+
+    /**
+     * Needs the global auto-play setting, plus either non-inline playback or a non-zero feed mode.
+     */
+    public static boolean isAutoPlayEnabled() {
+        return AutoPlaySetting.isEnabled() && (!App.getNewsSettings().getVideoSettings().isInlinePlayback() || FeedTypes.getMode() != 0);
+    }
+
+    @Override
+    public final void unbind() {
+        // Cancels posted runnables before unbinding so none of them fire against an unbound
+        // holder.
+        clearPendingCallbacks();
+        super.unbind();
+    }
+
+    @Override
+    public void bindActionListener(@NonNull ActionTarget.ActionTargetListener<ListItem2<ClipPost>> listener) {
+        super.bindActionListener(listener);
+
+        // Recreated on every listener bind, so the runnables always hold the current listener.
+        // They stay null until this runs.
+        hideControlsRunnable = new DispatchRunnable(0, this, listener);
+        likeAnimationRunnable = new DispatchRunnable17(2, this, listener);
+        dislikeAnimationRunnable = new TaskRunnable4(1, this, listener);
+        autoPlayRunnable = new SwitchRunnable(0, this, listener);
+        pauseRunnable = new CommandResultTask(this, 1);
+        resumeRunnable = new ViewHolderTask(this, 1);
+        delayedPlayRunnable = new DeferredTask(3, this, listener);
+        stopRunnable = new ActionRunnable2(0, this, listener);
+
+        final String source = "clip_posts";
+
+        if (primaryReaction != null) {
+            primaryReaction.register(NotificationKind.LIKE_CLIP, source,
+                    new PostCallbacks(this, listener));
+        }
+        if (secondaryReaction != null) {
+            secondaryReaction.register(NotificationKind.LIKE_CLIP, source,
+                    new ReactionCallbacks(0, this, listener));
+        }
+        if (actionView != null) {
+            actionView.setOnClickListener(new ItemClickListener(0, this, listener));
+        }
+    }
+
+    @Override
+    public final boolean startPlayback() {
+        // The delayed play runnable is scheduled before the type check, so it runs 2000 ms later
+        // even when this returns false.
+        clearPendingCallbacks();
+        if (dislikeAnimationRunnable != null) {
+            dislikeAnimationRunnable.run();
+        }
+        itemView.postDelayed(delayedPlayRunnable, 2000);
+        if (!(boundItem instanceof KeyedEntry) || !(((KeyedEntry) boundItem).payload instanceof ClipPost)) {
+            return false;
+        }
+        if (durationView != null) {
+            durationView.setVisibility(View.GONE);
+        }
+        if (infoOverlay != null) {
+            infoOverlay.setVisibility(View.GONE);
+        }
+        if (liveIconView != null) {
+            liveIconView.setVisibility(View.GONE);
+        }
+        boolean flag = false;
+        // Overlays are already hidden when this returns false for disabled auto-play.
+        if (!isAutoPlayEnabled()) {
+            return false;
+        }
+        if (App.getNewsSettings().getVideoSettings().isInlinePlayback()) {
+            flag = super.startPlayback();
+            if (flag) {
+                onPlaybackActivated();
+            }
+        } else {
+            final MediaPlayerController playerController = FeedTypes.obtainPlayer(itemView.getContext(),
+                    (KeyedEntry) boundItem);
+            if (playerController == null) {
+                return false;
+            }
+            if (videoView != null && boundItem instanceof KeyedEntry) {
+                final ClipPost post = (ClipPost) ((KeyedEntry) boundItem).payload;
+                // Prepares only for a new video id, so re-activating the same clip reuses the
+                // loaded source.
+                if (playerController.isNewSource(post.media.videoId)) {
+                    playerController.prepare(post.media.videoId, this, canStartPlayback());
+                }
+                playerController.attach((KeyedEntry) boundItem,
+                        videoView, videoControlView, true, true, false,
+                        1, mediaPosition);
+
+                // Marks the player active, clears flag 65536 on the entry and counts one playback.
+                playerController.setState(VideoPlayer2.State.ACTIVE);
+
+                ((KeyedEntry) boundItem).clearFlag(65536);
+
+                App.getServices().playbackCounter.increment();
+            }
+            // Reports success even when there is no video view and nothing was attached.
+            flag = true;
+            if (canAutoPlay && !DeviceInfo.isSimFlagEnabled()) {
+                // A ready player runs the ready action at once. Otherwise a 7000 ms load timeout
+                // and a load listener wait for it.
+                if (playerController.isReady()) {
+                    if (onReadyAction != null) {
+                        onReadyAction.run();
+                    }
+                } else {
+                    playerController.startLoadTimeout(7000L, true);
+                    playerController.setLoadListener(new LoadListener(this, 1));
+                }
+            }
+            onPlaybackActivated();
+        }
+        return flag;
+    }
+
+    @Override
+    public final boolean stopPlayback() {
+        // Runs the auto-play and pause runnables directly and clears flag 1024 before touching the
+        // player.
+        if (autoPlayRunnable != null) {
+            autoPlayRunnable.run();
+        }
+        if (boundItem != null) {
+            ((ListItem2) boundItem).clearFlag(1024);
+        }
+        if (pauseRunnable != null) {
+            pauseRunnable.run();
+        }
+        // Cancels posted work and fades all three masks out over 300 ms, only when all of them
+        // exist.
+        if (maskTop != null && maskBottom != null && maskComment != null) {
+            clearPendingCallbacks();
+            maskTop.animateShown(300L, false);
+            maskBottom.animateShown(300L, false);
+            maskComment.animateShown(300L, false);
+        }
+        if (!(boundItem instanceof KeyedEntry) || !(((KeyedEntry) boundItem).payload instanceof ClipPost)) {
+            return false;
+        }
+        final MediaPlayerController playerController = FeedTypes.findPlayer(itemView.getContext(),
+                (KeyedEntry) boundItem);
+        // Only an active player is deactivated and detached. It is paused only when the auto-play
+        // setting is off, otherwise it keeps playing.
+        if (playerController != null && playerController.isActive()) {
+            playerController.cancelPendingLoad();
+            playerController.setState(VideoPlayer2.State.INACTIVE);
+            if (playerController.isPlaying() && !AutoPlaySetting.isEnabled()) {
+                playerController.pause();
+            }
+            if (videoView != null) {
+                playerController.detach(videoView);
+            }
+        }
+        if (doubleClickGuide != null) {
+            doubleClickGuide.setVisibility(View.GONE);
+        }
+        if (infoOverlay != null) {
+            infoOverlay.setVisibility(View.VISIBLE);
+        }
+        if (liveIconView != null) {
+            // The live icon comes back only for LIVE videos.
+            liveIconView.setVisibility(videoType == VideoControl.MediaType2.LIVE ? View.VISIBLE : View.GONE);
+        }
+        // Returns true for any ClipPost payload, whether or not a player was found.
+        return true;
+    }
+
+    /**
+     * Pause and resume runnables are not listed because they are only run directly, never posted.
+     */
+    public final void clearPendingCallbacks() {
+        itemView.removeCallbacks(hideControlsRunnable);
+        itemView.removeCallbacks(likeAnimationRunnable);
+        itemView.removeCallbacks(dislikeAnimationRunnable);
+        itemView.removeCallbacks(autoPlayRunnable);
+        itemView.removeCallbacks(delayedPlayRunnable);
+        itemView.removeCallbacks(stopRunnable);
+    }
+
+    /**
+     * Setting flag 1024 here hides the full mask on the next bind.
+     */
+    @Override
+    public final void onPlaybackActivated() {
+        if (boundItem != null) {
+            ((ListItem2) boundItem).setFlag(1024);
+        }
+        if (resumeRunnable != null) {
+            resumeRunnable.run();
+        }
+    }
+
+    @Override
+    public final void onVideoCompleted() {
+        clearPendingCallbacks();
+        // Only in non-inline mode: controls hide after 2000 ms and the like runnable runs on the
+        // next message loop pass.
+        if (!App.getNewsSettings().getVideoSettings().isInlinePlayback()) {
+            itemView.postDelayed(hideControlsRunnable, 2000L);
+            itemView.post(likeAnimationRunnable);
+        }
+    }
+}

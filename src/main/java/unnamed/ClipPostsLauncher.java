@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.App;
+
+public final class ClipPostsLauncher {
+    public static void launch(@NonNull Context context,
+                              @NonNull PlaybackHost initialPost,
+                              @Nullable int source,
+                              @Nullable String referrer,
+                              @Nullable ItemDataSource.Callback action) {
+        // Posts with flag 32 set are not opened at all.
+        if (initialPost.hasFlag(32)) {
+            return;
+        }
+        SocialManager socialManager = App.appState().getComponents().socialManager;
+        // The callback runs through the social manager's session with the "clip_posts" string, and
+        // carries the source, referrer, context and action along.
+        socialManager.runWithSession(new ClipPostsCallback(
+                initialPost, socialManager, source, referrer, context, action),
+                context, "clip_posts");
+    }
+}

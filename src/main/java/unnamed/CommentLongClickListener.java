@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+
+/**
+ * A long press on a comment opens a report menu bubble anchored at the pressed view.
+ */
+public final class CommentLongClickListener implements View.OnLongClickListener {
+    public CommentLongClickListener(LiveCommentAdapter.CommentHolder commentHolder, CommentItem item) {
+        this.commentHolder = commentHolder;
+        this.item = item;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        LiveCommentAdapter.CommentHolder holder = this.commentHolder;
+        Typeface typeface = LiveCommentAdapter.titleTypeface;
+
+        LiveCommentAdapter adapter = holder.adapter;
+
+        Context context = view.getContext();
+        BubbleMenu2 popup = new BubbleMenu2(context);
+        popup.setAnimate(true);
+        popup.setBubbleView(LayoutIds.comment_report_menu);
+        popup.setSpawnerView(view);
+        CommentItem comment = this.item;
+        UserInfo author = comment.author;
+        // The report action gets the adapter, the comment, its author and the popup to act on.
+        BubbleMenuHelper.attach(popup, comment, ThrottledClickListener.wrap(new ReportCommentAction(adapter, comment, context, author, popup)));
+        SheetHost.of(view.getContext()).show(popup);
+        // Returning true consumes the long press, so no click follows it.
+        return true;
+    }
+
+    public final LiveCommentAdapter.CommentHolder commentHolder;
+    public final CommentItem item;
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class CommentViewHolderFactory implements ActionTarget.ViewHolderFactory {
+
+    public final int viewType;
+
+    public CommentViewHolderFactory(int viewType) {
+        this.viewType = viewType;
+    }
+
+    @Override
+    public final ActionTarget createViewHolder(LayoutInflater layoutInflater, ViewGroup parent) {
+        Object companion = CommentViewHolder.Companion;
+        View view = layoutInflater.inflate(
+                LayoutIds.layout_comment_item,
+                parent, false
+        );
+        return new CommentViewHolder(viewType, view);
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+public final class ComplianceData extends ComplianceDataBase {
+  public final PrivacyContextData privacyContext;
+  public final ComplianceDataBase.ProductIdOrigin productIdOrigin;
+
+  public ComplianceData(@Nullable PrivacyContextData privacyContext) {
+    super();
+    this.privacyContext = privacyContext;
+    // Every instance built by this constructor reports EVENT_OVERRIDE as its origin.
+    this.productIdOrigin = ComplianceDataBase.ProductIdOrigin.EVENT_OVERRIDE;
+  }
+
+  @Nullable
+  @Override
+  public final PrivacyContext getPrivacyContext() {
+    return privacyContext;
+  }
+
+  @Nullable
+  @Override
+  public final ComplianceDataBase.ProductIdOrigin getProductIdOrigin() {
+    return productIdOrigin;
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    // Compares through the getters, so any ComplianceDataBase with equal values is equal, whatever
+    // its concrete class.
+    if (o instanceof ComplianceDataBase) {
+      ComplianceDataBase that = (ComplianceDataBase) o;
+      return (privacyContext == null ? that.getPrivacyContext() == null : privacyContext.equals(that.getPrivacyContext()))
+          && (productIdOrigin == null ? that.getProductIdOrigin() == null : productIdOrigin.equals(that.getProductIdOrigin()));
+    }
+    return false;
+  }
+
+  @Override
+  public final int hashCode() {
+    // Null fields hash as 0, which matches equals treating two nulls as equal. Keep the field
+    // order in step with equals.
+    int h$ = 1;
+    h$ *= 1000003;
+    h$ ^= (privacyContext == null) ? 0 : privacyContext.hashCode();
+    h$ *= 1000003;
+    h$ ^= (productIdOrigin == null) ? 0 : productIdOrigin.hashCode();
+    return h$;
+  }
+
+  @Override
+  public final String toString() {
+    return "ComplianceData{"
+            + "privacyContext=" + privacyContext + ", "
+            + "productIdOrigin=" + productIdOrigin
+            + "}";
+  }
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ComponentFactory {
+    @NotNull
+    public static final PlatformComponent createComponent(@NotNull final Context context) {
+        PlatformValueProviderProxy platformValueProviderProxy = new PlatformValueProviderProxy();
+        // Keeps the application context, so the proxy does not hold the context passed in.
+        platformValueProviderProxy.context = context.getApplicationContext();
+        // Below API 31 the device value is 0.
+        int value = Build.VERSION.SDK_INT >= 31 ? Api31Compat.Impl.readValue(context) : 0;
+        DeviceValueProvider deviceValueProvider = new DeviceValueProvider(value);
+        return new PlatformComponent(platformValueProviderProxy, deviceValueProvider);
+    }
+}

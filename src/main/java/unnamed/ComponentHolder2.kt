@@ -1,0 +1,14 @@
+package unnamed
+
+object ComponentHolder2 {
+    @Volatile
+    @JvmField
+    var initialized = false
+
+    @Synchronized
+    fun getFeature(): ShakeWinViewModel {
+        // Throws IllegalArgumentException until initialized is true. Calls are serialized.
+        require(initialized)
+        return ContextResources.component.shakeWinViewModel.get()
+    }
+}

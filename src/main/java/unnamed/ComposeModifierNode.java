@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; it only adds the ModifierNodeMarker interface.
+ */
+public final class ComposeModifierNode extends androidx.compose.ui.e.c implements ModifierNodeMarker {
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Holds two values whose meaning depends on which of the callback interfaces is invoked.
+ */
+public final class CompositeListener implements ActionTarget.ActionTargetListener, ReactionButton.Listener, Loader.OnLoadListener, Callback4 {
+    /**
+     * For onItemAction, first is a BaseFeedViewHolder and second is the listener it passes on. A
+     * listener built for another callback will throw ClassCastException here.
+     */
+    public final Object first;
+    public final Object second;
+
+    public CompositeListener(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onItemAction(ActionTarget actionTarget, View view, ContentItem contentItem, String str) {
+        ((BaseFeedViewHolder) this.first).onChildClick((ActionTarget.ActionTargetListener) this.second, actionTarget, view, (ListItem2) contentItem, str);
+    }
+
+    /**
+     * For onDismissed, first is an ArticleCardHolder and second a Context. Nothing happens while
+     * the holder has no current item.
+     */
+    @Override
+    public final void onDismissed() {
+        ArticleCardHolder articleCardHolder = (ArticleCardHolder) this.first;
+        FeedPresenter3 feedPresenter3 = articleCardHolder.currentItem;
+        if (feedPresenter3 != null) {
+            feedPresenter3.refresh((Context) this.second, false);
+        }
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        View view = (View) obj;
+        ViewConsumer viewConsumer = (ViewConsumer) this.second;
+        // The ad listener is told of the click before the view goes to the consumer. State 4 is
+        // set last.
+        AdSlot adSlot = (AdSlot) this.first;
+        AdListener adListener = adSlot.adListener;
+        if (adListener != null) {
+            adListener.onAdClicked();
+        }
+        viewConsumer.accept(view);
+        adSlot.setState(4);
+    }
+
+    /**
+     * Sends the load state to both listeners, first then second.
+     */
+    @Override
+    public final void onLoaded(LoadState loadState) {
+        ((Loader.OnLoadListener) this.first).onLoaded(loadState);
+        ((Loader.OnLoadListener) this.second).onLoaded(loadState);
+    }
+}

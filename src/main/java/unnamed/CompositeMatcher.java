@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * count bounds the loops instead of children.size(), so children added after construction are
+ * ignored unless count is updated.
+ */
+public abstract class CompositeMatcher extends ElementMatcher {
+
+    public final ArrayList<ElementMatcher> children = new ArrayList<>();
+    public int count = 0;
+
+    public static final class AllMatcher extends CompositeMatcher {
+        public AllMatcher(ElementMatcher... matchers) {
+            this(Arrays.asList(matchers));
+        }
+
+
+        public AllMatcher(List<ElementMatcher> matchers) {
+            children.addAll(matchers);
+            count = children.size();
+        }
+
+        @Override public final boolean matches(NodeElement n, NodeElement descendant) {
+            // Checks the last child first and stops at the first failure. An empty list matches.
+            for (int i = count - 1; i >= 0; i--) {
+                if (!children.get(i).matches(n, descendant)) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        @Override public final String toString() {
+            return JoinUtil.join("", children);
+        }
+    }
+
+    public static final class AnyMatcher extends CompositeMatcher {
+
+        /**
+         * Both constructors leave children empty and count at 0.
+         */
+        public AnyMatcher() {
+        }
+
+        public AnyMatcher(int i) {
+        }
+
+        /**
+         * Stops at the first matching child. With count 0 it always returns false.
+         */
+        @Override public final boolean matches(NodeElement n, NodeElement descendant) {
+            for (int i = 0; i < count; i++) {
+                ElementMatcher matcher = children.get(i);
+                if (matcher.matches(n, descendant)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        @Override public final String toString() {
+            return JoinUtil.join(", ", children);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.res.Configuration;
+import android.view.View;
+
+import java.lang.ref.Reference;
+
+public final class ConfigChangeListener implements ValueConsumer3 {
+    public final ConfigWatcher.WatchHolder holder;
+
+    public ConfigChangeListener(ConfigWatcher.WatchHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void accept(Object arg) {
+        Configuration config = (Configuration) arg;
+        ConfigWatcher.WatchHolder holder2 = this.holder;
+        Reference<View> reference = holder2.viewRef;
+        // Once the watched view is gone, or there never was a reference, the holder releases
+        // itself and no listener is called.
+        if ((reference != null ? (View) reference.get() : null) == null) {
+            holder2.release();
+            return;
+        }
+        boolean oldValue = holder2.lastFlag;
+        boolean newValue = ConfigWatcher.resolveFlag(config);
+        // lastFlag is updated on every change, but the listener hears only when the flag actually
+        // flips.
+        holder2.lastFlag = newValue;
+        if (oldValue != newValue) {
+            Consumer2<Boolean> consumer2 = holder2.listener;
+            if (consumer2 != null) {
+                consumer2.onValue(Boolean.valueOf(newValue));
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ConfirmDialogFactory implements DialogRequest {
+
+    public interface Callback2 {
+        void cancel();
+
+        void onAllow();
+
+        void onDeny();
+    }
+
+    public final String firstOption;
+    public final Callback2 listener;
+    public final String messageArg;
+    public final int messageRes;
+    public final String secondOption;
+    public final int titleRes;
+
+    /**
+     * The checkbox appears only when both option strings are non-null. If either is null, the
+     * dialog offers plain allow and deny buttons.
+     */
+    public ConfirmDialogFactory(int i, int i2, String str, String str2, String str3, Callback2 callback2) {
+        this.titleRes = i;
+        this.messageRes = i2;
+        this.messageArg = str;
+        this.firstOption = str2;
+        this.secondOption = str3;
+        this.listener = callback2;
+    }
+
+    @Override
+    public final AppDialog createDialog(androidx.fragment.app.e activity, com.opera.android.browser.BrowserTab browserTab) {
+        PromptDialog dialog = new PromptDialog(activity);
+        dialog.setTitle(activity.getResources().getString(this.titleRes));
+        // messageArg fills the format argument of the message resource.
+        dialog.setMessage(activity.getResources().getString(this.messageRes, this.messageArg));
+        // Outside taps do not cancel this prompt.
+        dialog.setCanceledOnTouchOutside(false);
+        boolean z = (this.firstOption == null || this.secondOption == null) ? false : true;
+        PrefsDialogClickListener prefsDialogClickListener = new PrefsDialogClickListener(this, z);
+        // One listener serves both buttons and is told whether the checkbox is in use.
+        dialog.setPositiveButton(StringIds.allow_button, prefsDialogClickListener);
+        dialog.setNegativeButton(StringIds.deny_button, prefsDialogClickListener);
+        if (z) {
+            dialog.showCheckBox = true;
+            dialog.checkBoxChecked = true;
+            // The checkbox starts checked. The view is updated only if it already exists;
+            // otherwise only the flags above are set.
+            View checkBox = dialog.checkBox;
+            if (checkBox != null) {
+                checkBox.setVisibility(0);
+                dialog.checkBox.setChecked(dialog.checkBoxChecked);
+            }
+        }
+        return dialog;
+    }
+
+    @Override
+    public final void cancel() {
+        this.listener.cancel();
+    }
+}

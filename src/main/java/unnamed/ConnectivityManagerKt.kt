@@ -1,0 +1,9 @@
+package unnamed
+
+import android.net.ConnectivityManager
+
+/**
+ * Callbacks follow whichever network the system treats as default. Release them with
+ * unregisterNetworkCallback.
+ */
+fun ConnectivityManager.registerDefaultCallback(networkCallback: ConnectivityManager.NetworkCallback) = this.registerDefaultNetworkCallback(networkCallback)

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.opera.android.consent.ConsentManager;
+
+public final class ConsentManagerFactory implements ValueProvider
+{
+	@Override
+	public final Object get()
+	{
+		// Returns a new ConsentManager on every call. Nothing is cached.
+		return new ConsentManager();
+	}
+}

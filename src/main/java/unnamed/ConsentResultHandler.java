@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.opera.android.consent.ConsentFormObserver;
+import com.opera.android.consent.ConsentManager;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Runs when the consent form returns. The result may be null.
+ */
+public final class ConsentResultHandler implements Function1 {
+    public final ConsentFormObserver observer;
+    public final LifecycleHost lifecycleHost;
+    public final ConsentManager.ConsentCallback callback;
+    public final ConsentManager.Placement placement;
+    public final int requestCode;
+
+    public ConsentResultHandler(ConsentFormObserver consentFormObserver, LifecycleHost lifecycleHost, ConsentManager.ConsentCallback consentCallback, ConsentManager.Placement placement, int i) {
+        this.observer = consentFormObserver;
+        this.lifecycleHost = lifecycleHost;
+        this.callback = consentCallback;
+        this.placement = placement;
+        this.requestCode = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int i;
+        ConsentResult consentResult = (ConsentResult) obj;
+        ConsentFormObserver consentFormObserver = this.observer;
+        // The observer is detached and its form cleared first, so it stops reacting to lifecycle
+        // events once the form is done.
+        this.lifecycleHost.getLifecycle().removeObserver(consentFormObserver);
+        consentFormObserver.activeForm = null;
+        if (consentResult != null) {
+            // Status ordinals 0 to 3 map to codes 1 to 4. A null result or any later ordinal gives
+            // 0.
+            int ordinal = consentResult.status.ordinal();
+            if (ordinal == 0) {
+                i = 1;
+            } else if (ordinal == 1) {
+                i = 2;
+            } else if (ordinal == 2) {
+                i = 3;
+            } else if (ordinal == 3) {
+                i = 4;
+            } else {
+                i = 0;
+            }
+        } else {
+            i = 0;
+        }
+        PrefFile.MmkvPreferences mmkvPreferences = ConsentManager.cmpPrefs;
+        PrefFile.MmkvPreferences.MmkvEditor editor = EditorFactory.newEditor(mmkvPreferences, mmkvPreferences);
+        // The show timestamp and the shown flag are written for every outcome, including a null
+        // result.
+        editor.putLong("last_show_consent_form_timestamp", System.currentTimeMillis());
+        editor.putBoolean("consent_form_ever_shown", true);
+        editor.commitChanges(true);
+        ConsentManager consentManager = consentFormObserver.consentManager;
+        consentManager.formShowing = false;
+        // The forced country code is cleared unless the code is 0 or 4 and no IABTCF_TCString is
+        // stored.
+        if (i != 0 && i != 4 || !TextUtils.isEmpty(ConsentManager.prefs.getString("IABTCF_TCString", null))) {
+            PrefFile.MmkvPreferences.MmkvEditor mmkvEditor = mmkvPreferences.new MmkvEditor();
+            mmkvEditor.put("legacy_user_force_collect_consent_country_code", "");
+            mmkvEditor.commitChanges(true);
+        }
+        if (i == 1) {
+            PrefFile.MmkvPreferences.MmkvEditor mmkvEditor2 = mmkvPreferences.new MmkvEditor();
+            mmkvEditor2.putBoolean("consent_form_ever_accepted", true);
+            mmkvEditor2.apply();
+        }
+        List list = consentResult != null ? consentResult.services : null;
+        consentManager.serviceConsents.update(list);
+        // Codes 0 and 4 complete the callback with an Outcome. All other codes complete it with
+        // null.
+        ConsentManager.Outcome outcome = i == 0 || i == 4 ? new ConsentManager.Outcome() : null;
+        this.callback.complete(outcome);
+        ConsentResultCallback consentResultCallback = new ConsentResultCallback(this.placement, this.requestCode, i);
+        // The placement, request code and code are posted to the default queue instead of being
+        // run inline.
+        com.opera.android.TaskScheduler.schedule(new ActionRunnable4(consentResultCallback, 1), com.opera.android.TaskScheduler.defaultQueue);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Only the three BaseException constructors: message, message with cause, and cause alone.
+ */
+public final class ContentException extends BaseException {
+    public ContentException(String message) {
+        super(message);
+    }
+
+    public ContentException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public ContentException(Throwable cause) {
+        super(cause);
+    }
+}

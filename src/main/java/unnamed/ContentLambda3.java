@@ -1,0 +1,32 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ContentLambda3
+extends LambdaBase
+implements Function2 {
+    public final ContentLambda5 content;
+    public final LayoutScope state;
+
+    public ContentLambda3(ContentLambda5 contentLambda5, LayoutScope layoutScope) {
+        super(2);
+        this.content = contentLambda5;
+        this.state = layoutScope;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        ComposeValue composeValue = (ComposeValue)object;
+        // Low bits equal to 2 mean no parameter changed. The body is skipped only if the composer
+        // also allows skipping.
+        if ((((Number)object2).intValue() & 3) == 2 && composeValue.getSkipping()) {
+            composeValue.skipToGroupEnd();
+        } else {
+            // The content receives 0 as its own change flags.
+            object = 0;
+            this.content.invoke(this.state, composeValue, object);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+import java.util.UUID;
+
+public final class ContentListListener implements FeedRepository.ListResultListener {
+    public final BaseFeedFragment presenter;
+
+    public ContentListListener(BaseFeedFragment baseFeedFragment) {
+        this.presenter = baseFeedFragment;
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+        BaseFeedFragment baseFeedFragment = this.presenter;
+        // On error, a PRELOAD placeholder is added and the refresh indicator stopped only when the
+        // list is empty; existing items are kept.
+        if (baseFeedFragment.getItemList().kind.isEmpty()) {
+            baseFeedFragment.getItemList().add(new ListItem2<>(AdFlags.PRELOAD, UUID.randomUUID().toString(), ""));
+            LoadStateHolder loadStateHolder = baseFeedFragment.refreshHandler;
+            if (loadStateHolder != null) {
+                loadStateHolder.setActive(false);
+            }
+        }
+        // A reload starts only with autoReload on and no reload already pending.
+        if (baseFeedFragment.autoReload && !baseFeedFragment.reloadPending) {
+            baseFeedFragment.reloadFeed(null);
+        }
+    }
+
+    @Override
+    public final void onItemsLoaded(@NonNull List<ListItem2<?>> list) {
+        BaseFeedFragment baseFeedFragment = this.presenter;
+        LoadStateHolder loadStateHolder = baseFeedFragment.refreshHandler;
+        // Results are dropped when there is no refresh handler.
+        if (loadStateHolder == null) {
+            return;
+        }
+        if (!loadStateHolder.isFinished()) {
+            baseFeedFragment.refreshHandler.finish();
+        }
+        // The list is replaced, not merged: it is cleared, the offset step runs, then the new
+        // items are added.
+        baseFeedFragment.getItemList().clear();
+        BaseFeedFragment.insertOffsetItem(baseFeedFragment);
+        baseFeedFragment.getItemList().addAll((List) list);
+        // An EMPTY item is added only when the list is still empty after the offset step and the
+        // new items.
+        if (baseFeedFragment.getItemList().kind.isEmpty()) {
+            baseFeedFragment.getItemList().add(new ListItem2<>(AdFlags.EMPTY, UUID.randomUUID().toString(), new ListItem2.Payload()));
+        }
+        if (baseFeedFragment.autoReload && !baseFeedFragment.reloadPending) {
+            baseFeedFragment.reloadFeed(null);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.opera.android.apexfootball.model.Country
+
+/**
+ * This list row wraps one Country. Being a data class, its equality follows the country.
+ */
+data class CountryItem(
+    val country: Country
+) : ListItem()

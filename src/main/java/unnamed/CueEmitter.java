@@ -1,0 +1,72 @@
+package unnamed;
+
+import java.util.List;
+
+public final class CueEmitter {
+    /**
+     * Emits the cues of event i, lasting until event i+1, and drops spans of zero or less. Cues at
+     * the last event throw, since that event has no end time.
+     */
+    public static void emitCueAt(SubtitleSource subtitle, int i, ValueConsumer2<TimedItems> output) {
+        SubtitleSource source = subtitle;
+        long eventTime = source.getEventTime(i);
+        List<SubtitleCue> cues = source.getCues(eventTime);
+        if (!cues.isEmpty()) {
+            if (i == subtitle.getEventTimeCount() - 1) {
+                throw new IllegalStateException();
+            }
+            long eventTime2 = source.getEventTime(i + 1) - source.getEventTime(i);
+            if (eventTime2 > 0) {
+                output.accept(new TimedItems(cues, eventTime, eventTime2));
+            }
+        }
+    }
+
+    public static void emitCuesForSeek(SubtitleSource subtitle, SubtitleParser.ParseOptions options, ValueConsumer2<TimedItems> output) {
+        SubtitleParser.ParseOptions opts = options;
+        if (subtitle.getEventTimeCount() != 0) {
+            int i;
+            boolean z = true;
+            // With this sentinel time, emitting starts from the first event and no partial cue is
+            // produced.
+            if (opts.timeUs == -9223372036854775807L) {
+                i = 0;
+            } else {
+                i = subtitle.getNextEventTimeIndex(opts.timeUs);
+                if (i == -1) {
+                    i = subtitle.getEventTimeCount();
+                } else if (i > 0 && subtitle.getEventTime(i - 1) == opts.timeUs) {
+                    i--;
+                }
+            }
+            if (opts.timeUs != -9223372036854775807L) {
+                List<SubtitleCue> cues = subtitle.getCues(opts.timeUs);
+                long eventTime = subtitle.getEventTime(i);
+                // z records whether a partial cue was emitted, running from timeUs up to the next
+                // event.
+                if (cues.isEmpty() || i >= subtitle.getEventTimeCount() || opts.timeUs >= eventTime) {
+                    z = false;
+                } else {
+                    output.accept(new TimedItems(cues, opts.timeUs, eventTime - opts.timeUs));
+                }
+            } else {
+                z = false;
+            }
+            for (int i2 = i; i2 < subtitle.getEventTimeCount(); i2++) {
+                emitCueAt(subtitle, i2, output);
+            }
+            // At end of stream, events before the start are emitted after the rest, so output
+            // wraps around. The event split by timeUs is then finished from its own start up to
+            // timeUs.
+            if (opts.isEndOfStream) {
+                int i3 = z ? i - 1 : i;
+                for (int i4 = 0; i4 < i3; i4++) {
+                    emitCueAt(subtitle, i4, output);
+                }
+                if (z) {
+                    output.accept(new TimedItems(subtitle.getCues(opts.timeUs), subtitle.getEventTime(i - 1), opts.timeUs - subtitle.getEventTime(i - 1)));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+public final class CurrentSessionProvider extends SessionProviders.Provider {
+    @Override
+    public final @Nullable AdConfigLoader.PagePlacementAd getSession() {
+        return AdConfigHolder.getInstance().pagePlacementAd;
+    }
+}

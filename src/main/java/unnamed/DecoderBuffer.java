@@ -1,0 +1,108 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+public class DecoderBuffer extends BufferBase {
+    public static final class InsufficientCapacityException extends IllegalStateException {
+        public InsufficientCapacityException(String str) {
+            super(str);
+        }
+    }
+
+    static {
+        // Registered once, when the class loads.
+        LibraryRegistry.register("media3.decoder");
+    }
+
+    public final int bufferReplacementMode;
+    @Nullable
+    public ByteBuffer data;
+    public boolean endOfStream;
+    @Nullable
+    public androidx.media3.common.a format;
+    public final SampleMetadata formatHolder = new SampleMetadata();
+    public long timeUs;
+    @Nullable
+    public ByteBuffer supplementalData;
+
+    public DecoderBuffer(int mode) {
+        this.bufferReplacementMode = mode;
+    }
+
+    /**
+     * Clears flags, buffer contents and endOfStream. Buffers keep their capacity, and timeUs and
+     * format are left unchanged.
+     */
+    public void reset() {
+        flags = 0;
+        ByteBuffer byteBuffer = this.data;
+        if (byteBuffer != null) {
+            byteBuffer.clear();
+        }
+        ByteBuffer byteBuffer2 = this.supplementalData;
+        if (byteBuffer2 != null) {
+            byteBuffer2.clear();
+        }
+        this.endOfStream = false;
+    }
+
+    public final ByteBuffer createReplacementBuffer(int i) {
+        // Mode 1 allocates on the heap and mode 2 allocates direct memory. Any other mode cannot
+        // grow and throws InsufficientCapacityException.
+        int mode = this.bufferReplacementMode;
+        if (mode != 1) {
+            if (mode == 2) {
+                return ByteBuffer.allocateDirect(i);
+            }
+            Buffer byteBuffer = this.data;
+            int capacity = byteBuffer == null ? 0 : byteBuffer.capacity();
+            throw new InsufficientCapacityException(ApiCallbacks.buildMessage(capacity, i, "Buffer too small (", " < ", ")"));
+        }
+        return ByteBuffer.allocate(i);
+    }
+
+    public final void ensureSpaceForWrite(int i) {
+        ByteBuffer byteBuffer = this.data;
+        // With no buffer yet, exactly i bytes are allocated.
+        if (byteBuffer == null) {
+            this.data = createReplacementBuffer(i);
+            return;
+        }
+        int capacity = byteBuffer.capacity();
+        int position = byteBuffer.position();
+        // Room is needed past the current position. For example, capacity 100, position 60 and i
+        // 50 give 110, so a 110-byte buffer replaces the old one.
+        int required = i + position;
+        if (capacity >= required) {
+            // A large enough buffer is kept as is, with its position untouched.
+            this.data = byteBuffer;
+        } else {
+            ByteBuffer replacement = createReplacementBuffer(required);
+            // Byte order carries over. Bytes already written are copied, so the position continues
+            // right after them.
+            replacement.order(byteBuffer.order());
+            if (position > 0) {
+                byteBuffer.flip();
+                replacement.put(byteBuffer);
+            }
+            this.data = replacement;
+        }
+    }
+
+    /**
+     * Prepares both buffers for reading what was written. Null buffers are skipped.
+     */
+    public final void flipForRead() {
+        ByteBuffer byteBuffer = this.data;
+        if (byteBuffer != null) {
+            byteBuffer.flip();
+        }
+        ByteBuffer byteBuffer2 = this.supplementalData;
+        if (byteBuffer2 != null) {
+            byteBuffer2.flip();
+        }
+    }
+}

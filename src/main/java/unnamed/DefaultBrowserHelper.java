@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.opera.android.App;
+import com.opera.android.EventDispatcher2;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+public final class DefaultBrowserHelper {
+   public static Intent pendingIntent;
+   public static final PrefKeys.AppPreferences prefs = App.cookieManager(PrefKeys.GENERAL);
+
+   static {
+      new HashSet<>(Arrays.asList(new String[]{"com.opera.mini.native.beta", "com.opera.mini.native", "com.opera.browser", "com.opera.browser.beta", App.appContext.getPackageName()}));
+   }
+
+   /**
+    * Shows the default browser prompt if the pending intent resolves to an activity; otherwise
+    * opens a copy of the intent.
+    */
+   public static void openPendingIntent() {
+      // Leaving this block opens the pending intent directly
+      resolveCheck: {
+         if (pendingIntent != null) {
+            try {
+               // 65536 is PackageManager.MATCH_DEFAULT_ONLY; a NullPointerException while
+               // resolving is treated as resolved and leads to the prompt.
+               if (PackageUtils.resolveActivity(App.appContext.getPackageManager(), pendingIntent, 65536).match <= 0) {
+                  break resolveCheck;
+               }
+            } catch (NullPointerException e) {
+            }
+
+            PrefKeys.AppPreferences preferences = prefs;
+            preferences.getBoolean("dbp_from_settings", false);
+            EventDispatcher2.post(new DefaultBrowserPromptEvent());
+            PrefKeys.AppPreferences.Editor editor = preferences.new Editor();
+            editor.putInt("dbp_dialog_to_show_on_resume", 2);
+            editor.commit(true);
+            return;
+         }
+      }
+
+      // The extra is put on a clone, so the stored intent stays unchanged.
+      Intent intent = (Intent) pendingIntent.clone();
+      intent.putExtra("com.opera.android.extra.DO_NOT_OPEN_TAB", true);
+      EventDispatcher2.post(new IntentWithFlag(intent, false));
+   }
+}

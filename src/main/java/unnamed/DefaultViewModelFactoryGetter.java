@@ -1,0 +1,37 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplies the ViewModel factory for MatchInfoFragment.
+ */
+public final class DefaultViewModelFactoryGetter extends Lambda implements Function0 {
+    public final MatchInfoFragment fragment;
+    public final Object ownerLazy;
+
+    public DefaultViewModelFactoryGetter(MatchInfoFragment matchInfoFragment, Lazy2 lazy2) {
+        this.fragment = matchInfoFragment;
+        this.ownerLazy = lazy2;
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        HasDefaultViewModelFactory hasDefaultViewModelFactory;
+        ViewModelProvider.Factory defaultViewModelProviderFactory;
+        // Resolving the lazy owner here may create it on first call.
+        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) ((Lazy2) this.ownerLazy).getValue();
+        if (viewModelStoreOwner instanceof HasDefaultViewModelFactory) {
+            hasDefaultViewModelFactory = (HasDefaultViewModelFactory) viewModelStoreOwner;
+        } else {
+            hasDefaultViewModelFactory = null;
+        }
+        // The owner's factory is used only when the owner offers one and it is non-null. Otherwise
+        // the fragment's own default is used.
+        if (!(hasDefaultViewModelFactory == null || (defaultViewModelProviderFactory = hasDefaultViewModelFactory.getDefaultViewModelProviderFactory()) == null)) {
+            return defaultViewModelProviderFactory;
+        }
+        ViewModelProvider.Factory defaultViewModelProviderFactory2 = this.fragment.getDefaultViewModelProviderFactory();
+        return defaultViewModelProviderFactory2;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class Defaults {
+    /**
+     * Always 0, set once in the static initializer.
+     */
+    public static final int DEFAULT_MODE;
+
+    static {
+        DEFAULT_MODE = 0;
+        Math.pow(10.0, 6.0);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.opera.android.ActionQueue;
+import com.opera.android.EventDispatcher2;
+
+/**
+ * Dispatches a {@link NavigateToTabEvent} for the given task when executed.
+ */
+public final class DeferredTaskRunnable implements ActionQueue.Action {
+    public final FeedTab.Selection task;
+
+    public DeferredTaskRunnable(FeedTab.Selection task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void execute() {
+        // The event is posted only when the queued action runs, not when it is created.
+        EventDispatcher2.post(new NavigateToTabEvent(task));
+    }
+}

@@ -1,0 +1,549 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.huawei.hms.api.HuaweiApiAvailability;
+import com.opera.android.App;
+import com.opera.android.Lazy;
+
+import j$.util.Objects;
+
+import java.io.File;
+
+/**
+ * System provided device information.
+ */
+public final class DeviceInfo {
+    @NonNull
+    public static final Lazy<CarrierInfo> carrierInfo = Lazy.of(new xa0(2));
+
+    static {
+        Lazy.preload(carrierInfo, null);
+    }
+
+    @NonNull
+    public static final Lazy<String> cachedCountry = Lazy.of(new sh5(1));
+    @NonNull
+    public static final Lazy<String> cachedLocale = Lazy.of(new EmuiVersionProvider());
+
+    /**
+     * Serializes the read-compare-write of the sim country, mcc and mnc preferences in o, p and q.
+     */
+    @NonNull
+    public static final Object lock = new Object();
+
+    @NonNull
+    @SuppressLint("HardwareIds")
+    public static final Lazy<String> deviceId = Lazy.of(new yhc());
+
+    @NonNull
+    public static final Lazy<Boolean> lowRamFlag = new Lazy<Boolean>() {
+        @Override
+        public final Boolean create() {
+            return App.getActivityManager().isLowRamDevice();
+        }
+    };
+
+    @NonNull
+    public static final Lazy<Boolean> perfFlag = Lazy.of(new zhc());
+
+    @NonNull
+    public static final Lazy<Boolean> lowPerfFlag = Lazy.of(new aic());
+
+    @NonNull
+    public static final Lazy<Boolean> simFlag = Lazy.of(new bic());
+
+    /**
+     * Goes through m, which throws if this app's own package info cannot be read.
+     */
+    @NonNull
+    public static final Lazy<Integer> versionCode = new Lazy<Integer>() {
+        @Override
+        public final Integer create() {
+            return m(App.appContext).versionCode;
+        }
+    };
+
+    @NonNull
+    public static final Lazy<String> versionName = new Lazy<String>() {
+        @Override
+        public final String create() {
+            return m(App.appContext).versionName;
+        }
+    };
+
+    @NonNull
+    public static final Lazy<Boolean> preloadedFlag = Lazy.of(new cic());
+
+    static {
+        Lazy.preload(preloadedFlag, null);
+    }
+
+    @NonNull
+    public static final Lazy<Boolean> preloadedSetting = Lazy.of(new dic());
+
+    static {
+        Lazy.preload(preloadedSetting, null);
+    }
+
+    @NonNull
+    public static final Lazy<Boolean> preloadedCheck = Lazy.of(new ii7(1));
+
+    static {
+        Lazy.preload(preloadedCheck, null);
+    }
+
+    public static boolean A() {
+        return perfFlag.get();
+    }
+
+    /**
+     * Check whether there exists a component that can handle the given intent.
+     *
+     * @param intent intent to be verified
+     * @return whether there is at least one component that can handle the intent
+     */
+    public static boolean B(@NonNull Intent intent) {
+        PackageManager packageManager = App.appContext.getPackageManager();
+        try {
+            return PackageUtils.queryIntentActivities(packageManager, intent, 0).size() > 0;
+        } catch (NullPointerException ex) {
+            return false;
+        }
+    }
+
+    public static boolean C() {
+        return simFlag.get();
+    }
+
+    public static boolean D() {
+        // Once a low-perf server config has ever been received, the answer comes from C instead of
+        // lowPerfFlag.
+        if (App.cookieManager(PrefFile.SYSTEM_UTILS).getBoolean("sysutil.ever_recv_low_perf_server_config", false)) {
+            return C();
+        } else {
+            return lowPerfFlag.get();
+        }
+    }
+
+    public static boolean E() {
+        return lowRamFlag.get();
+    }
+
+    public static boolean F(@NonNull String packageName) {
+        ApplicationInfo info = f(packageName);
+        return info != null && info.enabled;
+    }
+
+    public static boolean G(@NonNull String packageName) {
+        return n(App.appContext, packageName) != null;
+    }
+
+    /**
+     * True only when the package is both installed and enabled.
+     */
+    public static boolean H() {
+        return G("com.whatsapp") && F("com.whatsapp");
+    }
+
+    /**
+     * States 1 and 2 are PackageManager's COMPONENT_ENABLED_STATE_ENABLED and DISABLED, and flag 1
+     * is DONT_KILL_APP. A component still in the default state (0) is always written. Any
+     * RuntimeException is swallowed, so the call can silently have no effect.
+     */
+    public static void I(@NonNull Context context, @NonNull Class<?> componentClass, boolean enabled) {
+        PackageManager packageManager = context.getPackageManager();
+        ComponentName cn = new ComponentName(context, componentClass);
+        int newState = enabled ? 1 : 2;
+
+        try {
+            if (newState != packageManager.getComponentEnabledSetting(cn)) {
+                packageManager.setComponentEnabledSetting(cn, newState, 1);
+            }
+        } catch (RuntimeException ignored) {
+        }
+
+    }
+
+    /**
+     * If no app handles the pick intent, nothing starts and no result for rc arrives.
+     */
+    public static void J(@NonNull Activity act, int rc) {
+        try {
+            act.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), rc);
+        } catch (ActivityNotFoundException ignored) {
+        }
+
+    }
+
+    /**
+     * Decodes only the bounds, so no pixel memory is allocated. The result is true only if the
+     * bytes parse to an image with positive width and height.
+     */
+    public static boolean a(@NonNull String base64) {
+        byte[] bytes = Base64.decode(base64, 0);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+
+        try {
+            BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+        } catch (Exception ignored) {
+        }
+
+        return options.outWidth > 0 && options.outHeight > 0;
+    }
+
+    /**
+     * Clears the internal cache always, and the external cache when storage is emulated or
+     * mounted. An IllegalArgumentException from the emulation check counts as not emulated.
+     */
+    public static void b(@NonNull Context context) {
+        File cacheDir = context.getCacheDir();
+        FileUtils.deleteFilesRecursively(cacheDir);
+        boolean external = false;
+
+        try {
+            external = Environment.isExternalStorageEmulated();
+        } catch (IllegalArgumentException ignored) {
+        }
+
+        if (external || Environment.getExternalStorageState().equals("mounted")) {
+            File externalCacheDir = context.getExternalCacheDir();
+            if (externalCacheDir != null) {
+                FileUtils.deleteFilesRecursively(externalCacheDir);
+            }
+
+        }
+    }
+
+    /**
+     * Deletes the WebView cache folders under the app data directory, each only if it exists.
+     */
+    public static void c(@NonNull Context context) {
+        String parentDir = context.getFilesDir().getParentFile().toString();
+        File file = new File(PathUtils2.concat(parentDir, "/app_webview/Cache"));
+        if (file.exists()) {
+            FileUtils.deleteFilesRecursively(file);
+        }
+
+        file = new File(PathUtils2.concat(parentDir, "/app_webview/GPUCache"));
+        if (file.exists()) {
+            FileUtils.deleteFilesRecursively(file);
+        }
+
+    }
+
+    @Nullable
+    public static String d() {
+        return deviceId.get();
+    }
+
+    public static int e() {
+        return versionCode.get();
+    }
+
+    @Nullable
+    public static ApplicationInfo f(@NonNull String packageName) {
+        try {
+            return PackageUtils.getApplicationInfo(App.appContext.getPackageManager(), packageName);
+        } catch (PackageManager.NameNotFoundException ex) {
+            return null;
+        }
+    }
+
+    public static int g() {
+        return Runtime.getRuntime().availableProcessors();
+    }
+
+    @Nullable
+    public static String h() {
+        RegionInfo regionInfo = LocationHelper2.instance.getLocationInfo();
+        return regionInfo == null ? null : regionInfo.code;
+    }
+
+    /**
+     * Tries the SIM country from o first, then the network country unless the phone is CDMA. A
+     * RuntimeException or any other case gives null.
+     */
+    @Nullable
+    public static String i() {
+        try {
+            TelephonyManager tm = App.entryPoint();
+            String countryCode = o(tm);
+            if (countryCode != null) {
+                return countryCode;
+            }
+
+            if (tm.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) {
+                return s(tm.getNetworkCountryIso());
+            }
+        } catch (RuntimeException ignored) {
+        }
+
+        return null;
+    }
+
+    @Nullable
+    public static String j() {
+        return cachedCountry.get();
+    }
+
+    @Nullable
+    public static String k() {
+        try {
+            return s(App.entryPoint().getNetworkCountryIso());
+        } catch (RuntimeException ex) {
+            return null;
+        }
+    }
+
+    /**
+     * Never null: the result is empty when there is no TelephonyManager, no operator, or any
+     * error.
+     */
+    @NonNull
+    public static String l() {
+        String operator = "";
+        try {
+            TelephonyManager tm = App.entryPoint();
+            if (tm != null) {
+                String networkOperator = tm.getNetworkOperator();
+                if (networkOperator != null) {
+                    operator = networkOperator;
+                }
+            }
+        } catch (Throwable ignored) {
+        }
+
+        return operator;
+    }
+
+    /**
+     * Throws if the app's own package info cannot be found.
+     */
+    @NonNull
+    public static PackageInfo m(@NonNull Context context) {
+        PackageInfo info = n(context, context.getPackageName());
+        Objects.requireNonNull(info);
+        return info;
+    }
+
+    @Nullable
+    public static PackageInfo n(@NonNull Context context, @NonNull String packageName) {
+        try {
+            return PackageUtils.getPackageInfo(context.getPackageManager(), packageName);
+        } catch (PackageManager.NameNotFoundException ex) {
+            return null;
+        }
+    }
+
+    /**
+     * Prefers the cached SimState country, then the live SIM country. A valid new value is stored
+     * under sysutil.sim_country; otherwise the stored value is returned, filtered through s.
+     */
+    @Nullable
+    public static String o(@NonNull TelephonyManager tm) {
+        SimInfo simInfo = SimInfo.instance;
+        SimInfo.SimState simState = simInfo.simState;
+        String countryCode;
+        if (((simState != null ? 1 : 0)) != 0) {
+            countryCode = s(simState != null ? simState.countryIso : null);
+            if (countryCode != null) {
+                return countryCode;
+            }
+        }
+
+        countryCode = null;
+        try {
+            countryCode = s(tm.getSimCountryIso());
+        } catch (RuntimeException ignored) {
+        }
+
+        PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.SYSTEM_UTILS);
+        synchronized (DeviceInfo.lock) {
+            String storedCountry = prefs.getString("sysutil.sim_country", null);
+            String prefCountry;
+            // Writes only when the value changed and is non-empty, so a missing SIM never erases
+            // the stored country.
+            if (!TextUtils.equals(countryCode, storedCountry) && !TextUtils.isEmpty(countryCode)) {
+                PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
+                editor.put("sysutil.sim_country", countryCode);
+                editor.commitChanges(true);
+                prefCountry = countryCode;
+            } else {
+                prefCountry = s(storedCountry);
+            }
+
+            return prefCountry;
+        }
+    }
+
+    /**
+     * Same rule as o, applied to the mcc. An empty carrier mcc returns the stored value, whose
+     * default is empty rather than null.
+     */
+    @NonNull
+    public static String p() {
+        String mcc = carrierInfo.get().getMcc();
+        PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.SYSTEM_UTILS);
+        synchronized (lock) {
+            String mccPref = prefs.getString("sysutil.mcc", "");
+            String prefMcc;
+            if (!TextUtils.equals(mcc, mccPref) && !TextUtils.isEmpty(mcc)) {
+                PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
+                editor.put("sysutil.mcc", mcc);
+                editor.commitChanges(true);
+                prefMcc = mcc;
+            } else {
+                prefMcc = mccPref;
+            }
+
+            return prefMcc;
+        }
+    }
+
+    /**
+     * Same rule as p, applied to the mnc and sysutil.mnc.
+     */
+    @NonNull
+    public static String q() {
+        String mnc = carrierInfo.get().getMnc();
+        PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.SYSTEM_UTILS);
+        synchronized (lock) {
+            String mncPref = prefs.getString("sysutil.mnc", "");
+            String prefMnc;
+            if (!TextUtils.equals(mnc, mncPref) && !TextUtils.isEmpty(mnc)) {
+                PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
+                editor.put("sysutil.mnc", mnc);
+                editor.commitChanges(true);
+                prefMnc = mnc;
+            } else {
+                prefMnc = mncPref;
+            }
+
+            return prefMnc;
+        }
+    }
+
+    public static long r() {
+        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
+        App.getActivityManager().getMemoryInfo(mi);
+        return mi.totalMem;
+    }
+
+    /**
+     * Accepts only two-character codes, without checking case. For example, "us" passes, while ""
+     * or "usa" give null.
+     */
+    @Nullable
+    public static String s(@Nullable String country) {
+        return country != null && country.length() == 2 ? country : null;
+    }
+
+    /**
+     * True when the first dot-separated part is a number below 21. "20.1" gives true, "21.0" gives
+     * false, and "" or "x.1" give false.
+     */
+    public static boolean t(@NonNull String ver) {
+        String[] semantic = ver.split("\\.");
+        if (semantic.length > 0) {
+            try {
+                int major = Integer.valueOf(semantic[0]);
+                return major < 21;
+            } catch (NumberFormatException ignore) {
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Reads the sticky battery broadcast with a null receiver, so nothing stays registered. Status
+     * 2 and 5 are BatteryManager's CHARGING and FULL.
+     */
+    public static boolean u(@NonNull Context context) {
+        Intent intent = context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        if (intent == null) {
+            return false;
+        } else {
+            int status = intent.getIntExtra("status", -1);
+            return status == 2 || status == 5;
+        }
+    }
+
+    /**
+     * Build.CPU_ABI is checked first. Otherwise the ro.product.cpu.abi system property is compared
+     * the same way.
+     */
+    public static boolean v() {
+        boolean isX86 = "x86".equals(Build.CPU_ABI) || "x86_64".equals(Build.CPU_ABI);
+        if (isX86) {
+            return true;
+        } else {
+            String abi = (String) BetTipsPresenterFactory.invokeStatic(
+                    true, "android.os.SystemProperties",
+                    "get", new Class[]{String.class}, "ro.product.cpu.abi");
+            return "x86".equals(abi) || "x86_64".equals(abi);
+        }
+    }
+
+    /**
+     * True if any build field matches an emulator marker. Because && binds tighter than ||, the
+     * last clause needs both BRAND and DEVICE to start with "generic".
+     */
+    public static boolean w() {
+        return Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.startsWith("unknown")
+                || Build.MODEL.contains("google_sdk") || Build.MODEL.contains("Emulator")
+                || Build.MODEL.contains("Android SDK built for x86") || Build.MODEL.toLowerCase().contains("droid4x")
+                || Build.MANUFACTURER.contains("Genymotion") || Build.HARDWARE.equals("goldfish")
+                || Build.HARDWARE.equals("vbox86") || Build.PRODUCT.equals("sdk")
+                || Build.PRODUCT.equals("google_sdk") || Build.PRODUCT.equals("sdk_x86")
+                || Build.PRODUCT.equals("vbox86p") || Build.BOARD.toLowerCase().contains("nox")
+                || Build.BOOTLOADER.toLowerCase().contains("nox") || Build.HARDWARE.toLowerCase().contains("nox")
+                || Build.PRODUCT.toLowerCase().contains("nox") || Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic");
+    }
+
+    public static boolean x() {
+        return G("com.facebook.katana") && F("com.facebook.katana");
+    }
+
+    /**
+     * 0 is ConnectionResult.SUCCESS. Any Throwable from the check gives false.
+     */
+    public static boolean y() {
+        try {
+            return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(App.appContext) == 0;
+        } catch (Throwable ignored) {
+        }
+
+        return false;
+    }
+
+    /**
+     * Unlike y, exceptions from this availability check propagate to the caller.
+     */
+    public static boolean z() {
+        return HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(App.appContext) == 0;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.provider.Settings;
+
+public abstract class DeviceInfo2 {
+    /**
+     * Read once when the class loads; null if the lookup throws SecurityException.
+     */
+    public static final String ANDROID_ID;
+
+    static {
+        String androidId;
+        try {
+            androidId = Settings.Secure.getString(
+                    ((ContextProvider.Holder) null).application.context.getContentResolver(), "android_id");
+        } catch (SecurityException e) {
+            androidId = null;
+        }
+        ANDROID_ID = androidId;
+    }
+}

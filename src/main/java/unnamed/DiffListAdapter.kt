@@ -1,0 +1,103 @@
+package unnamed
+
+import androidx.recyclerview.widget.p
+
+/**
+ * Applies a diff as a single insert or remove when possible, otherwise by replacing the whole
+ * list.
+ */
+class DiffListAdapter<T : FeedItem2>(items: AnalyticsConfig, listeners: ItemListListener) : ObservableItemList2<T>(items, listeners, null) {
+
+    @JvmField
+    val diffCallback: p.e<T> = ItemDiffCallback<T>()
+
+    fun submitItems(newItems: List<T>) {
+        val currentItems = items
+        val callback = diffCallback
+        val pdc = ListDiffCallback<T>(currentItems, newItems, callback)
+        val listUpdateCallback = ChangeCollector()
+        // Must be reset before diffing, because the first callback compares against it.
+        listUpdateCallback.change = Initial.instance
+        p.a(pdc).a(listUpdateCallback)
+        when (val changeCollector = listUpdateCallback.change) {
+            // No update was reported, nothing to do
+            is Initial -> {}
+            is NoChange -> {
+                // Moves, changes, or more than one update replace every item.
+                removeItems(0, currentItems.size)
+                insertItems(0, newItems)
+            }
+            is Insert -> {
+                val position = changeCollector.position
+                val count = changeCollector.count
+                // For example, position 2 and count 3 insert new items 2 to 4.
+                val newInsertItems = newItems.subList(position, count + position)
+                insertItems(position, newInsertItems)
+            }
+            is Remove -> {
+                val position = changeCollector.position
+                val count = changeCollector.count
+                removeItems(position, count)
+            }
+        }
+    }
+
+    abstract class Change
+
+    // Records a single insert or remove; any other or further update becomes NoChange
+    class ChangeCollector : ej6 {
+
+        lateinit var change: Change
+
+        override fun a(position: Int, count: Int) {
+            // Initial does not override equals, so only the shared instance means no update yet.
+            change = if (change == Initial.instance) Insert(position, count) else NoChange.instance
+        }
+
+        override fun b(position: Int, count: Int) {
+            change = if (change == Initial.instance) Remove(position, count) else NoChange.instance
+        }
+
+        /**
+         * A move counts like a change and forces a full replace.
+         */
+        override fun d(fromPosition: Int, toPosition: Int) = c(fromPosition, toPosition, Unit)
+
+        override fun c(position: Int, count: Int, payload: Any?) {
+            change = NoChange.instance
+        }
+    }
+
+    class Initial: Change() {
+        companion object {
+            @JvmField
+            val instance = Initial()
+        }
+    }
+
+    class NoChange private constructor(): Change() {
+        companion object {
+            @JvmField
+            val instance = NoChange()
+        }
+    }
+
+
+    data class Insert(val position: Int, val count: Int) : Change()
+
+    data class Remove(val position: Int, val count: Int) : Change()
+
+    /**
+     * Every pair passes a, so only equals in b decides the result.
+     */
+    class ItemDiffCallback<T : FeedItem2> : p.e<T>() {
+
+        override fun a(oldItem: T, newItem: T): Boolean {
+            return true
+        }
+
+        override fun b(oldItem: T, newItem: T): Boolean {
+            return oldItem.equals(newItem)
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.util.UUID;
+
+/**
+ * Adds the discover-daily posts to the collector's first section. tryDeliver runs after both
+ * success and error.
+ */
+public final class DiscoverDailyCallback implements FeedAdapter.ApiCallback {
+    public DiscoverDailyCallback(DiscoverFeedFragment.DiscoverResultCollector collector)  {
+        this.collector = collector;
+    }
+
+    public final DiscoverFeedFragment.DiscoverResultCollector collector;
+
+    @Override
+    public final void onSuccess(@NonNull Object o) {
+        HotRepliesResponse response = (HotRepliesResponse) o;
+        // A null response adds nothing but still lets the collector deliver.
+        if (response != null) {
+            for (int i = 0; i < response.posts.size(); i++) {
+                PostGroup post = (PostGroup) response.posts.get(i);
+                LoadingRequest content =
+                        new LoadingRequest(post);
+                content.paused = true;
+                // retryCount holds the post's position in the response: 0 for the first post, 1
+                // for the second, and so on.
+                content.retryCount = i;
+                // Each item gets a random UUID, so ids differ between loads even for the same
+                // post.
+                collector.firstSection.add(new ListItem2(
+                        AdFlags.POST_DISCOVER_DAILY, UUID.randomUUID().toString(), content));
+            }
+        }
+
+        collector.tryDeliver();
+    }
+
+    @Override
+    public final void onError(@NonNull ApiResult result) {
+        collector.tryDeliver();
+    }
+
+    @Override
+    public final boolean isCancelled() {
+        // This callback never reports itself cancelled, so every result is handled.
+        return false;
+    }
+
+    @Override
+    public final void onStart() {
+
+    }
+}

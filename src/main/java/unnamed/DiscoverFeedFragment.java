@@ -1,0 +1,237 @@
+package unnamed;
+
+import android.net.Uri;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.App;
+
+import java.util.ArrayList;
+import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
+
+public final class DiscoverFeedFragment extends BaseFeedFragment {
+
+    /**
+     * Fires four requests (banners, bonus events, daily groups, weekly groups), all reporting into
+     * one DiscoverResultCollector.
+     */
+    public final class DiscoverDataLoader extends BaseListener {
+
+        public DiscoverDataLoader() {
+        }
+
+        @Override
+        public final void loadDiscoverData(@Nullable FeedLoadCallback feedLoadCallback) {
+            // Without a callback there is nobody to deliver to, so nothing is requested.
+            if (feedLoadCallback == null) {
+                return;
+            }
+            DiscoverResultCollector discoverResultCollector = new DiscoverResultCollector(App.appContext.getString(R.string.text_daily_title), App.appContext.getString(R.string.text_weekly_title), feedLoadCallback);
+            SocialManager socialManager = this.socialManager;
+            DiscoverBannerCallback bannerCallback = new DiscoverBannerCallback(discoverResultCollector);
+            // If the session check or canSend fails, the request is never sent. The collector
+            // still needs four onRequestDone calls before it delivers anything.
+            if (SocialManager.checkSession(socialManager.session, bannerCallback)) {
+                SocialSession session = socialManager.session;
+                SocialAccount account = socialManager.account;
+                ApiClient apiClient = socialManager.apiClientFactory.create(session, account);
+                if (apiClient.canSend(bannerCallback)) {
+                    ApiClient.Request request = apiClient.newRequest(apiClient.baseUriBuilder().appendEncodedPath("social/v1/community/groups/discover_page_banners"), false, null, "");
+                    ApiClient.ResponseHandler responseHandler = new ApiClient.ResponseHandler<>(new JsonParsers.ListParser<>(DiscoverBanner.PARSER), bannerCallback);
+                    apiClient.requestQueue.enqueue(request, responseHandler, bannerCallback);
+                }
+            }
+            SocialManager socialManager2 = this.socialManager;
+            DiscoverBonusCallback bonusCallback = new DiscoverBonusCallback(discoverResultCollector);
+            boolean bonusReady = SocialManager.checkSession(socialManager2.session, bonusCallback);
+            // One parser serves both the bonus and the daily lists.
+            PostGroupParser postGroupParser = PostGroup.PARSER;
+            if (bonusReady) {
+                SocialSession session = socialManager2.session;
+                SocialAccount account = socialManager2.account;
+                ApiClient apiClient = socialManager2.apiClientFactory.create(session, account);
+                if (apiClient.canSend(bonusCallback)) {
+                    ApiClient.Request request = apiClient.newRequest(apiClient.baseUriBuilder().appendEncodedPath("social/v1/community/groups/bonus_event/list"), false, null, "");
+                    ApiClient.ResponseHandler responseHandler = new ApiClient.ResponseHandler<>(new JsonParsers.ListParser<>(postGroupParser), bonusCallback);
+                    apiClient.requestQueue.enqueue(request, responseHandler, bonusCallback);
+                }
+            }
+            SocialManager socialManager3 = this.socialManager;
+            DiscoverDailyCallback dailyCallback = new DiscoverDailyCallback(discoverResultCollector);
+            if (SocialManager.checkSession(socialManager3.session, dailyCallback)) {
+                SocialSession session = socialManager3.session;
+                SocialAccount account = socialManager3.account;
+                ApiClient apiClient = socialManager3.apiClientFactory.create(session, account);
+                if (apiClient.canSend(dailyCallback)) {
+                    ApiClient.Request request = apiClient.newRequest(apiClient.baseUriBuilder().appendEncodedPath("social/v1/community/groups/daily/list"), false, null, "");
+                    ApiClient.ResponseHandler responseHandler = new ApiClient.ResponseHandler<>(new JsonParsers.ListParser<>(postGroupParser), dailyCallback);
+                    apiClient.requestQueue.enqueue(request, responseHandler, dailyCallback);
+                }
+            }
+            // Weekly groups go through loadWeeklyGroups with no load-more info. loadMore uses the
+            // same call with the item's info.
+            this.socialManager.loadWeeklyGroups(null, new DiscoverWeeklyCallback(discoverResultCollector));
+        }
+
+        @Override
+        public final void loadMore(@NonNull ListItem2<LoadMoreInfo> listItem2, @Nullable ItemDataSource.ListResultListener listResultListener) {
+            // Only LOAD_MORE items start paging. The listener is cast to AdErrorHandler, so it
+            // must be one.
+            if (listItem2.type == AdFlags.LOAD_MORE) {
+                this.socialManager.loadWeeklyGroups(listItem2.data, new WeeklyListCallback((AdErrorHandler) listResultListener));
+            }
+        }
+
+        @Override
+        public final void setContentListListener(@Nullable ContentListListener contentListListener) {
+        }
+    }
+
+    /**
+     * Gathers the four responses and delivers one merged list once the last request is done.
+     */
+    public static final class DiscoverResultCollector {
+
+        @Nullable
+        public ListItem2<?> bannerItem;
+
+        @Nullable
+        public ListItem2<?> bonusItem;
+
+        @NonNull
+        public final ArrayList dailyItems = new ArrayList<>();
+
+        @NonNull
+        public final ArrayList weeklyItems = new ArrayList<>();
+
+        // one count for each of the four discover requests
+        @NonNull
+        public final CountDownLatch latch = new CountDownLatch(4);
+
+        @NonNull
+        public final String dailyTitle;
+
+        @NonNull
+        public final String weeklyTitle;
+
+        @NonNull
+        public final FeedLoadCallback callback;
+
+        public DiscoverResultCollector(String str, String str2, FeedLoadCallback feedLoadCallback) {
+            this.dailyTitle = str;
+            this.weeklyTitle = str2;
+            this.callback = feedLoadCallback;
+        }
+
+        /**
+         * Call once per request. After the count reaches zero, each further call finds it still
+         * zero and delivers the list again.
+         */
+        public final void onRequestDone() {
+            CountDownLatch countDownLatch = this.latch;
+            countDownLatch.countDown();
+            if (countDownLatch.getCount() == 0) {
+                // Merged order: banner, bonus, then each section's title and items. A title is
+                // added only if its section has items. For example, no banner, a bonus, two daily
+                // and no weekly gives [bonus, daily title, d1, d2].
+                ArrayList arrayList = new ArrayList<>();
+                // Title items get fresh random ids on every load.
+                ListItem2 dailyTitleItem = new ListItem2<>(AdFlags.POST_DISCOVER_TITLE, UUID.randomUUID().toString(), this.dailyTitle);
+                ListItem2 weeklyTitleItem = new ListItem2<>(AdFlags.POST_DISCOVER_TITLE, UUID.randomUUID().toString(), this.weeklyTitle);
+                ListItem2<?> bannerItem = this.bannerItem;
+                if (bannerItem != null) {
+                    arrayList.add(bannerItem);
+                }
+                ListItem2<?> bonusItem = this.bonusItem;
+                if (bonusItem != null) {
+                    arrayList.add(bonusItem);
+                }
+                ArrayList arrayList2 = this.dailyItems;
+                if (arrayList2.size() > 0) {
+                    arrayList.add(dailyTitleItem);
+                    arrayList.addAll(arrayList2);
+                }
+                ArrayList arrayList3 = this.weeklyItems;
+                if (arrayList3.size() > 0) {
+                    arrayList.add(weeklyTitleItem);
+                    arrayList.addAll(arrayList3);
+                }
+                boolean isEmpty = arrayList.isEmpty();
+                FeedLoadCallback feedLoadCallback = this.callback;
+                if (isEmpty) {
+                    // When all four sections are empty, the callback gets error -2 instead of an
+                    // empty list.
+                    feedLoadCallback.onError(-2, "discovery data is error");
+                } else {
+                    feedLoadCallback.onItemsLoaded(arrayList);
+                }
+            }
+        }
+    }
+
+    public DiscoverDataLoader dataLoader;
+
+    @Override // unnamed.BaseFeedFragment
+    @NonNull
+    public final ItemDataSource getItemList() {
+        // Created on first use and reused after that.
+        if (this.dataLoader == null) {
+            this.dataLoader = new DiscoverDataLoader();
+        }
+        return this.dataLoader;
+    }
+
+    @Override // unnamed.BaseFeedFragment
+    public final void onItemAction(@NonNull ActionTarget<ListItem2<?>> actionTarget, @NonNull View view, @NonNull ListItem2<?> listItem2, @NonNull String str) {
+        if ("holder".equals(str)) {
+            int ordinal = listItem2.type.ordinal();
+            // Matched by ordinal, so reordering AdFlags changes which item types open a group
+            // page.
+            if (ordinal == 60 || ordinal == 61) {
+                Object obj = listItem2.data;
+                if (obj instanceof PostGroup) {
+                    openPage(GroupPages.factory.createPage(new PostGroupArgs((PostGroup) obj), true));
+                }
+            }
+            // Holder actions never reach the base handler.
+            return;
+        }
+        if ("child_click".equals(str)) {
+            // Child clicks from other view holders are dropped without reaching the base handler.
+            if (!(actionTarget instanceof BaseFeedViewHolder)) {
+                return;
+            }
+            BaseFeedViewHolder baseFeedViewHolder = (BaseFeedViewHolder) actionTarget;
+            AdFlags adFlags = listItem2.type;
+            if (adFlags == AdFlags.POST_DISCOVER_BONUS_EVENT) {
+                ListItem2 itemOfType = baseFeedViewHolder.getItemOfType(PostGroup.class);
+                if (itemOfType != null) {
+                    openPage(GroupPages.factory.createPage(new PostGroupArgs((PostGroup) itemOfType.data), true));
+                }
+            } else if (adFlags == AdFlags.POST_DISCOVER_RECYCLER_BANNER) {
+                ListItem2 itemOfType2 = baseFeedViewHolder.getItemOfType(DiscoverBanner.class);
+                if (itemOfType2 != null) {
+                    // The banner's link is parsed as a URI and handed to deep-link handling.
+                    DeepLinkHandler.handleUri(Uri.parse(((DiscoverBanner) itemOfType2.data).link));
+                }
+            }
+        }
+        // Child clicks, including those handled above, and all other actions also go to the base
+        // class.
+        super.onItemAction(actionTarget, view, listItem2, str);
+    }
+
+    @Override // unnamed.BaseFeedFragment
+    public final void registerItemTypes(@NonNull FeedAdapter4<ListItem2<?>> feedAdapter4) {
+        super.registerItemTypes(feedAdapter4);
+        // Registers a view factory for every discover item type this fragment produces.
+        feedAdapter4.registerViewFactory(AdFlags.POST_DISCOVER_RECYCLER_BANNER, BannerViewFactories.DISCOVER_BANNER);
+        feedAdapter4.registerViewFactory(AdFlags.POST_DISCOVER_BONUS_EVENT, BonusViewFactories.BONUS_EVENT);
+        feedAdapter4.registerViewFactory(AdFlags.POST_DISCOVER_DAILY, GroupViewFactories.DAILY);
+        feedAdapter4.registerViewFactory(AdFlags.POST_DISCOVER_WEEKLY, GroupViewFactories.WEEKLY);
+        feedAdapter4.registerViewFactory(AdFlags.POST_DISCOVER_TITLE, TitleViewFactories.TITLE);
+    }
+}

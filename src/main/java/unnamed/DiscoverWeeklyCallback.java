@@ -1,0 +1,59 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.util.UUID;
+
+/**
+ * Adds the weekly posts, and a load-more entry when there are more, to the collector's second
+ * section. Then asks it to deliver.
+ */
+public final class DiscoverWeeklyCallback implements FeedAdapter.ApiCallback {
+
+    public final DiscoverFeedFragment.DiscoverResultCollector callback;
+
+    public DiscoverWeeklyCallback(DiscoverFeedFragment.DiscoverResultCollector callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final boolean isCancelled() {
+        return false;
+    }
+
+    @Override
+    public final void onSuccess(@NonNull Object result) {
+        HotRepliesResponse response = (HotRepliesResponse) result;
+        if (response != null) {
+            for (int i = 0; i < response.posts.size(); i++) {
+                PostGroup post = (PostGroup) response.posts.get(i);
+                LoadingRequest crRequest = new LoadingRequest(post);
+                // Each post request starts paused. retryCount carries the post's index in the
+                // response.
+                crRequest.paused = true;
+                crRequest.retryCount = i;
+                callback.secondSection.add(
+                        new ListItem2(AdFlags.POST_DISCOVER_WEEKLY, UUID.randomUUID().toString(),
+                                crRequest));
+            }
+
+            if (response.loadMore.hasMore) {
+                callback.secondSection.add(
+                        new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(),
+                                response.loadMore));
+            }
+        }
+        // Delivery is attempted even for a null response. onFailure does the same.
+        callback.tryDeliver();
+    }
+
+    @Override
+    public final void onFailure(@NonNull ApiResult error) {
+        callback.tryDeliver();
+    }
+
+    @Override
+    public final void onEmpty() {
+
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.opera.android.newsfeedpage.feeds.FeedsFragment;
+
+/**
+ * type 0 means target is a FeedsFragment. Any other value passes target and the dialog to
+ * com.applovin.impl.adview.a.r.
+ */
+public final class DismissListener implements DialogInterface.OnDismissListener {
+    public final int type;
+    public final Object target;
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        switch (this.type) {
+            case 0:
+                int i = FeedsFragment.DEFAULT_INDEX;
+                ((FeedsFragment) this.target).updateCheckInPrompt();
+                return;
+            default:
+                com.applovin.impl.adview.a.r((com.applovin.impl.adview.a) this.target, dialogInterface);
+                return;
+        }
+    }
+
+    public DismissListener(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+}

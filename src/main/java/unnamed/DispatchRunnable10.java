@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.opera.android.EventDispatcher2;
+import com.opera.android.custom_views.piemenu.PieRecyclerView.PieTouchHandler;
+import com.opera.android.hints.HintManager;
+import com.opera.android.hints.ShowHintEvent;
+
+/**
+ * The type code selects which target and action run.
+ */
+public final class DispatchRunnable10 implements Runnable {
+    public final int type;
+    public final Object target;
+
+    public DispatchRunnable10(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                PendingCounter counter = (PendingCounter) this.target;
+                Object lock = counter.lock;
+                // Decrements under the counter's lock. A finished counter is ignored. For example,
+                // 1→0 completes, and a decrement below zero fails with IllegalStateException.
+                synchronized (lock) {
+                    if (!counter.finished) {
+                        long remaining = counter.pendingCount - 1;
+                        counter.pendingCount = remaining;
+                        if (remaining <= 0) {
+                            if (remaining >= 0) {
+                                counter.complete();
+                            } else {
+                                counter.fail(new IllegalStateException());
+                            }
+                        }
+                    }
+                }
+                return;
+            case 1:
+                Bundle bundle = new Bundle();
+                // The hint text travels in the bundle under "hint_message".
+                bundle.putString("hint_message", (String) this.target);
+                EventDispatcher2.post(new ShowHintEvent(true, HintManager.HintType.ME_BUTTON_ACTIVITY, bundle));
+                return;
+            case 2:
+                com.opera.android.news.newsfeed.NewsFeedActions.showCityNews((CityInfo) this.target, false, 3, NewsEntry.Source.H5);
+                return;
+            case 3:
+                ((PieTouchHandler) this.target).owner.setLayoutFrozen(false);
+                return;
+            default:
+                com.applovin.impl.sdk.j.p((com.applovin.impl.sdk.j) this.target);
+                return;
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.amazon.device.ads.DTBAdMRAIDBannerController;
+import com.opera.android.App;
+
+import java.io.File;
+import java.util.HashSet;
+
+public final class DispatchRunnable12 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public DispatchRunnable12(Object obj, int i) {
+        kind = i;
+        target = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // kind selects the action, and target must be the type that branch casts to. Values above
+        // 7 go to the default branch.
+        switch (kind) {
+            case 0:
+                int i = ScheduledJob.ID;
+
+                final com.evernote.android.job.a job = (ScheduledJob) target;
+                job.getClass();
+                PushOemManager instance = PushOemManager.getInstance();
+                Context contextC = job.b();
+                OemPushHelper helper = instance.helper;
+                // The push helper is started only if one is present.
+                if (helper != null) {
+                    helper.start(1, contextC);
+                    return;
+                }
+                return;
+            case 1:
+                DTBAdMRAIDBannerController.j((DTBAdMRAIDBannerController) target);
+                return;
+            case 2:
+                ErrorReporter.update((FileUtils.Task) target, 1.0f);
+                return;
+            case 3:
+                InboxFragment inboxFragment2 = ((InboxFragment) target);
+                // Refreshes only when ready with a controller present. The controller is reset
+                // before loading so the load starts clean.
+                if (inboxFragment2.isReady() && inboxFragment2.contentController != null) {
+                    inboxFragment2.onRefresh();
+                    inboxFragment2.contentController.reset();
+                    inboxFragment2.contentController.load(null);
+                    return;
+                }
+                return;
+            case 4:
+                PushStateHolder.initialized.set(false);
+                PushState current = PushStateHolder.state;
+                // The initialized flag is cleared, and state is reloaded only when the current
+                // state is not the target instance.
+                if (current != (PushState) target) {
+                    PushStateHolder.loadState(current);
+                }
+                return;
+            case 5:
+                HashSet set = InjectableFragment.INSTANCES;
+                // The page cache is cleared and device info is set up again before the leakcanary
+                // directory under files is deleted.
+                PageCacheManager.getInstance().clear();
+                Context context = (ComponentContexts.ComponentContextWrapper) target;
+                DeviceInfo.init(context);
+                DeviceInfo.update(context);
+                File file = new File(context.getFilesDir(), "leakcanary");
+                if (file.exists()) {
+                    FileUtils.deleteFilesRecursively(file);
+                    return;
+                }
+                return;
+            case 6:
+                final VideoDownloadManager.DownloadTask downloadTask = (VideoDownloadManager.DownloadTask) target;
+                DownloadRequest downloadRequest = downloadTask.download;
+                downloadRequest.status = 6;
+                downloadRequest.running = false;
+                // Listeners see the finished, non-running request before the media scan broadcast
+                // goes out through the app context.
+                downloadTask.manager.notifyChanged(downloadRequest);
+                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(downloadTask.download.file.path)));
+                App.appContext.sendBroadcast(intent);
+                return;
+            case 7:
+                final FileDownloader fileDownloader = (FileDownloader) target;
+                fileDownloader.getClass();
+                return;
+            default:
+                com.applovin.impl.d8.g((com.applovin.impl.sdk.j) target);
+                return;
+        }
+    }
+}

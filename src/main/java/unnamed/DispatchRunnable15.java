@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amazon.aps.shared.util.ApsAsyncUtil;
+import com.amazon.device.ads.DtbOmSdkSessionManager;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdClickListener;
+import com.opera.android.App;
+import com.opera.android.http.HttpManager;
+import com.opera.android.http.HttpManagerImpl;
+import com.opera.android.recommendations.newsfeed_adapter.NewsFeedList;
+import com.opera.android.utilities.OneShotRunnable;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * One Runnable serving several unrelated jobs, selected by kind. first and second are cast
+ * according to kind, so a pair that does not match its kind throws ClassCastException when run,
+ * not when constructed.
+ */
+public final class DispatchRunnable15 implements Runnable {
+
+    public final Object second;
+    public final Object first;
+    public final int kind;
+
+    public DispatchRunnable15(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void run() {
+        Object second = this.second;
+        Object first = this.first;
+        int kind = this.kind;
+        switch(kind){
+            case 0:
+                 ApsAsyncUtil.c((ApsAsyncUtil.ApsReturnRunnable)first, (ApsAsyncUtil.ApsExecutionListener)second);
+                break;
+            case 1:
+                DtbOmSdkSessionManager.i((DtbOmSdkSessionManager)first, (WebView)second);
+                break;
+            case 2:
+                HttpManager httpManager = App.getHttpManager();
+                // Kind 2 sends first as the request string and second as the callback, then queues
+                // the request through the shared HTTP manager.
+                ApiRequest request = new ApiRequest(ApiRequest.Endpoint.PUSH_EVENTS, (String)first, (ApiRequestCallback)second);
+                ((HttpManagerImpl)httpManager).enqueue(request);
+                break;
+            case 3:
+                // Kind 3 runs the one-shot only when no holder in the list is attached to a
+                // window. A single attached holder skips it entirely, and an empty list runs it.
+                Iterator iterator = ((ArrayList)first).iterator();
+
+                while(iterator.hasNext()) {
+                    final RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) iterator.next();
+                    if (holder.itemView.isAttachedToWindow()) {
+                        return;
+                    }
+                }
+
+                ((OneShotRunnable)second).run();
+                break;
+            case 4:
+                ((ValueReceiver)first).deliver(second);
+                break;
+            case 5:
+                FeedItemUpdate item = ((FeedItemUpdate)second);
+                ((NewsFeedList)first).update(item);
+                break;
+            case 6:
+                 com.applovin.impl.mediation.g.s((com.applovin.impl.mediation.g)first, (Activity)second);
+                break;
+            // Every kind outside 0 to 6 falls through to this branch.
+            default:
+                 com.applovin.impl.l2.j((AppLovinAdClickListener)first, (AppLovinAd)second);
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.opera.android.news.social.widget.FeedRecyclerView;
+import com.opera.android.news.social.widget.SocialLinearLayoutManager;
+
+import java.util.UUID;
+
+/**
+ * One Runnable serves several posted actions. The action value decides how target and argument are
+ * cast, so each pairing must match its case.
+ */
+public final class DispatchRunnable16 implements Runnable {
+    public final int action;
+    public final Object target;
+    public final Object argument;
+
+    public DispatchRunnable16(int action, Object target, Object argument) {
+        this.action = action;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0:
+                ((IntentHandler) this.target).handleIntent((Intent) this.argument);
+                return;
+            case 1:
+                ListenerList<VideoDownloadManager.DownloadStateListener> listeners = ((VideoDownloadManager) this.target).listeners;
+                // Every registered listener is told about the added download request.
+                ListenerList.ListenerIterator listenerIterator = MultiListener.createInstance(listeners, listeners);
+                while (listenerIterator.hasNext()) {
+                    ((VideoDownloadManager.DownloadStateListener) listenerIterator.next()).onDownloadAdded((DownloadRequest) this.argument);
+                }
+                return;
+            case 2:
+                RelatedVideosFragment.Callback callback = (RelatedVideosFragment.Callback) this.target;
+                RelatedVideosFragment fragment = callback.owner;
+                // The related row is inserted only while fragment.target is true.
+                if (fragment.target) {
+                    int position = fragment.getAdapter().kind.indexOf(callback.item);
+                    // Requires the item to be present and not the last row, so that position + 1
+                    // is a valid index.
+                    if (position >= 0 && position + 1 < fragment.getAdapter().kind.size()) {
+                        // A related-videos row already directly below the item is replaced, so
+                        // repeated callbacks do not stack rows.
+                        if (fragment.getAdapter().getItem(position + 1) != null && ((ListItem2) fragment.getAdapter().getItem(position + 1)).type == AdFlags.CLIP_RELATED_VIDEOS) {
+                            fragment.getAdapter().removeItem(position + 1);
+                        }
+                        // A random UUID key makes each inserted row distinct.
+                        fragment.getAdapter().insertItem(position + 1, new ListItem2<>(AdFlags.CLIP_RELATED_VIDEOS, UUID.randomUUID().toString(), (ObservableItemList) this.argument));
+                        FeedRecyclerView recyclerView = fragment.recyclerView;
+                        // Scrolling happens only with a SocialLinearLayoutManager; otherwise the
+                        // row is inserted without scrolling.
+                        if (recyclerView != null && recyclerView.getLayoutManager() != null && (recyclerView.getLayoutManager() instanceof SocialLinearLayoutManager)) {
+                            SocialLinearLayoutManager linearLayoutManager = (SocialLinearLayoutManager) recyclerView.getLayoutManager();
+                            SocialLinearLayoutManager.PositionScroller scroller = new SocialLinearLayoutManager.PositionScroller(recyclerView.getContext(), linearLayoutManager.E, 1);
+                            // Scrolls to the newly inserted row.
+                            scroller.a = position + 1;
+                            linearLayoutManager.V0(scroller);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 3:
+                PanelFragment panel = (PanelFragment) this.target;
+                // The panel closes only when the argument is false, its view exists and panel.kind
+                // is false.
+                if (!((Boolean) this.argument) && panel.getView() != null && !panel.kind) {
+                    panel.closePanel();
+                    return;
+                }
+                return;
+            default:
+                // Every action other than 0 to 3 lands here.
+                com.applovin.impl.j4.c((com.applovin.impl.j4) this.target, (com.applovin.impl.j4.b) this.argument);
+                return;
+        }
+    }
+}

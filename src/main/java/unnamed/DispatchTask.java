@@ -1,0 +1,212 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ScrollView;
+
+import com.opera.android.App;
+import com.opera.android.Lazy;
+import com.opera.android.ads.PageAdSection;
+import com.opera.android.browser.BrowserSession;
+import com.opera.android.news.newsfeed.internal.MatchAlarmJob;
+import com.opera.android.settings.SettingsManager;
+import com.opera.android.turbo.TurboProxy;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Runs one of several unrelated actions chosen by caseIndex. Target must match the type each case
+ * casts to. Any index above 11 runs the default case.
+ */
+public final class DispatchTask implements Runnable {
+    public final int caseIndex;
+
+    public final Object target;
+
+    public DispatchTask(Object target, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.caseIndex) {
+            case 0:
+                final Lazy<SharedPreferences> preferences = BrowserSession.preferences;
+                ((BrowserSession) this.target).update(false);
+                return;
+            case 1:
+                ((VideoDownloadFragment) this.target).updateSpaceInfo();
+                return;
+            case 2:
+                SettingsDialog dialog = (SettingsDialog) this.target;
+                dialog.dismiss();
+                SettingsManager sm = AppSettings.getSettingsManager();
+                sm.getClass();
+                // The dialog is dismissed first, then dark_mode is stored as 1.
+                sm.setValue(1, "dark_mode");
+                return;
+            case 3:
+                ResultDispatcher<Object> dispatcher = (ResultDispatcher<Object>) this.target;
+                LoadResult result = dispatcher.result;
+                // A null result does nothing. A non-null value goes to the listeners, and a null
+                // value fails the dispatcher with the stored error.
+                if (result != null) {
+                    Object value = result.value;
+                    if (value != null) {
+                        synchronized (dispatcher) {
+                            Iterator it;
+                            // Listeners are iterated over a copy, so a listener that adds or
+                            // removes listeners during its callback causes no
+                            // ConcurrentModificationException. The dispatcher lock is held
+                            // throughout.
+                            for (it = new ArrayList(dispatcher.listeners).iterator(); it.hasNext(); ((ResultCallback5<Object>) it.next()).onResult(value)) {
+                            }
+                        }
+                    } else {
+                        Throwable e = result.error;
+                        dispatcher.fail(e);
+                    }
+                }
+                return;
+            case 4:
+                Set<MatchAlarm> alarms = (Set<MatchAlarm>) this.target;
+                int exhaustive = MatchAlarmJob.DEFAULT_VALUE;
+
+                // Stale work is cancelled only when some alarms remain. An empty set leaves all
+                // existing alarm work in place.
+                if (!alarms.isEmpty()) {
+                    List<MatchWorkInfo> workInfos = MatchAlarmJob.getMatchAlarmWorkInfos();
+                    if (!workInfos.isEmpty()) {
+                        WorkManagerWrapper wrapper = WorkManagerWrapper.getInstance(App.appContext);
+                        HashSet<String> matchIds = new HashSet<>();
+                        for (MatchAlarm alarm : alarms) {
+                            matchIds.add(alarm.id);
+                        }
+                        for (MatchWorkInfo workInfo : workInfos) {
+                            Object matchIdValue = workInfo.tags.get("match_id");
+                            // Any work whose match_id tag is not among the current alarms is
+                            // removed through the wrapper's serial queue.
+                            if (!matchIds.contains(matchIdValue)) {
+                                UUID id = workInfo.id;
+                                wrapper.getClass();
+                                RemoveUuidTask task = new RemoveUuidTask(wrapper, id);
+                                InternalSerialQueue queue = wrapper.queue;
+                                queue.submit(task);
+                            }
+                        }
+                    }
+                }
+
+                ArrayList<MatchAlarm> alarmsList = new ArrayList<>(alarms);
+
+                // At most 10 alarms are scheduled per run.
+                int batchSize = 10;
+                ArrayList<MatchAlarm> batch = new ArrayList<>(batchSize);
+                long currentTime = System.currentTimeMillis();
+                long limit = currentTime + MatchAlarmJob.MAX_SCHEDULE_AHEAD_MILLIS;
+                int index = 0;
+
+                while (index < alarmsList.size() && batch.size() < batchSize) {
+                    MatchAlarm alarm = alarmsList.get(index);
+                    // Seconds are turned into milliseconds in long arithmetic, for example
+                    // 1_700_000_000 becomes 1_700_000_000_000.
+                    long alarmTime = alarm.timeSeconds * 1000L;
+                    // Past alarms are skipped. The first alarm beyond the limit ends the scan, so
+                    // any later in-window alarms are not scheduled. The result therefore depends
+                    // on the set's iteration order.
+                    if (alarmTime >= currentTime) {
+                        if (alarmTime <= limit) {
+                            batch.add(alarm);
+                            index++;
+                        } else {
+                            break;
+                        }
+                    } else {
+                        index++;
+                    }
+                }
+
+                if (!batch.isEmpty()) {
+                    Iterator iterator = batch.iterator();
+                    while (iterator.hasNext()) {
+                        MatchAlarm scheduleAlarm = (MatchAlarm) iterator.next();
+                        MatchAlarmJob.scheduleMatchAlarm(scheduleAlarm);
+                    }
+                }
+                return;
+            case 5:
+                ScrollView scrollView = ((InjectableFragment) this.target).scrollView;
+                // Scrolls down by half the view's own height, for example 800 px high scrolls to y
+                // = 400.
+                scrollView.smoothScrollTo(0, scrollView.getHeight() / 2);
+                return;
+            case 6:
+                PageAdSection adSection;
+                AdSection section = ((AdSection.Callback) this.target).outer;
+                SeparatorSection separator = section.separator;
+                if (separator != null) {
+                    adSection = section.adSection;
+                    boolean expanded;
+                    // The separator shows expanded unless an ad section exists, is collapsed and
+                    // is available.
+                    if (adSection == null || !adSection.collapsed || !adSection.isAvailable()) {
+                        expanded = true;
+                    } else {
+                        expanded = false;
+                    }
+                    separator.updateVisibility(expanded);
+                }
+                return;
+            case 7:
+                Set<ListenerHub.DataListener> dataListeners = ((ListenerHub) this.target).listeners;
+                if (!dataListeners.isEmpty()) {
+                    // Iterates a copy, so listeners may change the set while being notified.
+                    Iterator it = new ArrayList(dataListeners).iterator();
+                    while (it.hasNext()) {
+                        ListenerHub.DataListener listener = (ListenerHub.DataListener) it.next();
+                        listener.onDataChanged();
+                    }
+                }
+                return;
+            case 8:
+                ((RecommendationsLoader) this.target).refreshSnapshot();
+                return;
+            case 9:
+                PlaybackListener listener = (PlaybackListener) this.target;
+                PlaybackListener.Callback callback = listener.callback;
+                if (callback != null) {
+                    FeedVideoPlayer player = ((FeedVideoPlayer.Callback) callback).outer;
+                    View player_item = player.videoView;
+                    if (player_item != null) {
+                        // The screen may turn off again once playback stops.
+                        player_item.setKeepScreenOn(false);
+                    }
+                    player.hidePreviewOverlay();
+                }
+                PlayerHolder holder = listener.holder;
+                if (holder != null) {
+                    FeedVideoPlayer player = (FeedVideoPlayer) holder.player;
+                    player.positionClock.stop();
+                    player.bufferClock.stop();
+                    // Both clocks stop, and the player must be prepared again before reuse.
+                    player.prepared = false;
+                }
+                return;
+            case 10:
+                ((TurboProxy) this.target).shutdown();
+                return;
+            case 11:
+                com.applovin.impl.adview.a.s((com.applovin.impl.adview.a) this.target);
+                return;
+            default:
+                com.applovin.impl.q1.B((com.applovin.impl.q1) this.target);
+                return;
+        }
+    }
+}

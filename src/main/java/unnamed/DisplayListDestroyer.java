@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.RenderNode;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Holds no state. INSTANCE is the shared instance.
+ */
+public final class DisplayListDestroyer {
+    @NotNull
+    public static final DisplayListDestroyer INSTANCE = new DisplayListDestroyer();
+
+    public final void destroyDisplayList(@NotNull RenderNode renderNode) {
+        renderNode.destroyDisplayListData();
+    }
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.opera.android.App;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class DownloadCallback2 implements ApiService.ApiCallback {
+    public final CommentListController owner;
+    public final CommentItem tab;
+    public final CommentItem item;
+    public final SuccessCallback callback;
+
+    public DownloadCallback2(CommentListController controller, CommentItem tab, CommentItem item, SuccessCallback callback) {
+        this.owner = controller;
+        this.tab = tab;
+        this.item = item;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onFailure(@NonNull ErrorInfo2 err) {
+        CommentListController controller = this.owner;
+        // The failure is ignored once the feed is gone.
+        if (controller.feed == null) {
+            return;
+        }
+
+        if (this.tab != null) {
+            // Flag 32 on tab is cleared on failure and on success alike.
+            this.tab.clearFlag(32);
+        }
+
+        // The pending item is dropped, the feed status set to 1 and the footer reset.
+        CommentListController.removeItem(controller, this.item);
+        controller.feed.setStatus(1);
+        controller.updateFooter(null);
+    }
+
+    @Override
+    public final boolean shouldRetry() {
+        return false;
+    }
+
+    @Override
+    public final void onSuccess(@NonNull Object o) {
+        ReplyThreadData data = ((ReplyThreadData)o);
+        if (this.tab != null) {
+            this.tab.clearFlag(32);
+
+        }
+
+        CommentItem self = this.item;
+        CommentItem2 comment = self.data;
+        // The server-assigned id replaces the local one before the item is redrawn.
+        comment.id = data.id;
+        CommentListController l = this.owner;
+        l.refreshItem(self);
+
+        if (self.getType() == CommentItem.TYPE_REPLY) {
+            ArrayList items = l.items;
+            // Walks back from the reply to the nearest TYPE_COMMENT, stopping at index 1, and
+            // attaches the reply only if the ids match. If the reply is not in the list, the loop
+            // is skipped.
+            for (int index = items.indexOf(self) - 1; index > 0; index--) {
+                if (((FlaggedItem) items.get(index)).getType() == CommentItem.TYPE_COMMENT) {
+                    CommentData tab = (CommentData)((FlaggedItem)items.get(index)).createPayload();
+                    if (tab.id.equals(comment.parentId)) {
+                        List<CommentItem2> children = (List)tab.replies;
+                        children.add(comment);
+                        ++tab.replyCount;
+                        l.refreshItem((FlaggedItem) items.get(index));
+                    }
+                    break;
+                }
+            }
+        }
+
+        // The new id is stored under key 4 before the callback runs.
+        App.prefsStore().put(4, data.id);
+        this.callback.onSuccess(comment);
+    }
+}

@@ -1,0 +1,129 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.adjust.sdk.AdjustSessionSuccess;
+import com.adjust.sdk.OnSessionTrackingSucceededListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class DownloadJsonHelper
+		implements OnSessionTrackingSucceededListener, ListenerEvents.Event, SuccessContinuation, JsonParser3, JsonSerializer2
+
+{
+	/**
+	 * Writes the list size as a 4-byte int before handing back the iterator. The caller must then
+	 * write exactly that many elements.
+	 */
+	public static Iterator writeCountAndIterator(List list, DataOutputStream outputStream)
+			throws IOException {
+		outputStream.writeInt(list.size());
+		return list.iterator();
+	}
+
+	/**
+	 * Param, result, md5 and source are omitted when null or empty. Chunk and handle must be
+	 * non-null, or this throws.
+	 */
+	@Override
+	public JSONObject toJson(Object element) throws JSONException {
+		ChunkUploadTasks.ChunkUploadTask chunkUploadTask = (ChunkUploadTasks.ChunkUploadTask) element;
+		JSONObject json = new JSONObject();
+		json.put("id", chunkUploadTask.id);
+		json.put("priority", chunkUploadTask.priority);
+		// The stored status is passed through TaskJsonCodec.decrement before writing.
+		json.put("status", TaskJsonCodec.decrement(chunkUploadTask.status));
+		Object obj = chunkUploadTask.param;
+		if (obj != null) {
+			json.put("param", obj);
+		}
+		obj = chunkUploadTask.result;
+		if (obj != null) {
+			json.put("result", obj);
+		}
+		JSONObject chunk = new JSONObject();
+		ChunkUploadTasks.Chunk chunkInfo = chunkUploadTask.chunk;
+		chunk.put("path", chunkInfo.file.getPath());
+		chunk.put("url", chunkInfo.url.toString());
+		chunk.put("index", chunkInfo.index);
+		chunk.put("begin", chunkInfo.begin);
+		chunk.put("end", chunkInfo.end);
+		json.put("chunk", chunk);
+		JSONObject handle = new JSONObject();
+		MenuEntry menuEntry = chunkUploadTask.handle;
+		// MenuEntry fields map to the keys vid, uploaded, url and md5.
+		handle.put("vid", menuEntry.name);
+		handle.put("uploaded", menuEntry.enabled);
+		handle.put("url", menuEntry.subtitle);
+		if (!TextUtils.isEmpty(menuEntry.label)) {
+			handle.put("md5", menuEntry.label);
+		}
+		json.put("handle", handle);
+		String source = chunkUploadTask.source;
+		if (!TextUtils.isEmpty(source)) {
+			json.put("source", source);
+		}
+		return json;
+	}
+
+	/**
+	 * Only each answer's type and data are kept. Status, TC, name and TTL are read and discarded.
+	 * A missing or empty Answer yields an empty record list.
+	 */
+	@Override
+	public Object parse(JSONObject jSONObject)
+			throws JSONException {
+		JSONObject jSONObject2 = jSONObject;
+		jSONObject.optInt("Status", 0);
+		jSONObject.optBoolean("TC", false);
+		JSONArray optJSONArray = jSONObject2.optJSONArray("Answer");
+		ArrayList arrayList = new ArrayList();
+		int i = 0;
+		if (optJSONArray != null && optJSONArray.length() != 0) {
+			arrayList = new ArrayList(optJSONArray.length());
+			while (i < optJSONArray.length()) {
+				// Throws JSONException if an element is not an object.
+				JSONObject jSONObject3 = optJSONArray.getJSONObject(i);
+				jSONObject3.optString("name");
+				int optInt = jSONObject3.optInt("type");
+				jSONObject3.optLong("TTL");
+				arrayList.add(new Answer.Record(optInt, jSONObject3.optString("data")));
+				i++;
+			}
+		}
+		return new Answer(arrayList);
+	}
+
+	/**
+	 * The only effect is a NullPointerException when evt is null.
+	 */
+	@Override
+	public void invoke(Object evt) {
+		((EventReceiver) evt).getClass();
+	}
+
+	/**
+	 * The incoming configs are ignored, and the task completes with a null result.
+	 */
+	@Override
+	public Task then(Object ignore) {
+		com.google.firebase.remoteconfig.internal.c.a newConfigs = (com.google.firebase.remoteconfig.internal.c.a) ignore;
+
+		return Tasks.forResult(null);
+	}
+
+	@Override
+	public void onFinishedSessionTrackingSucceeded(AdjustSessionSuccess adjustSessionSuccess) {
+	}
+}

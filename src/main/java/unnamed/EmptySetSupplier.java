@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.Collections;
+
+public final class EmptySetSupplier implements StateFlow {
+    @Override
+    public final Object get() {
+        // The shared immutable empty set, so callers cannot add to the result.
+        return Collections.emptySet();
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+class EmptyState {
+    /**
+     * Always throws, so instances cannot go into hash-based collections.
+     */
+    override fun hashCode(): Int {
+        throw NullPointerException()
+    }
+
+    override fun equals(other: Any?) = other is EmptyState
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.Menu;
+
+/**
+ * Adds nothing to Menu.
+ */
+public interface ExtendedMenu extends Menu {
+    }

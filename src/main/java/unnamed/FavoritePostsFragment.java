@@ -1,0 +1,191 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.EventDispatcher2;
+import com.opera.android.custom_views.StylingImageView;
+
+/**
+ * Favourites tab of clips. The list callbacks are created lazily, and the session listener lives
+ * from onCreate to onDestroy.
+ */
+public final class FavoritePostsFragment
+extends ClipListDelegate {
+    @Nullable
+    public ListCallbacks listCallbacks;
+    @Nullable
+    public EventListener2 eventListener;
+
+    public FavoritePostsFragment(String string) {
+        super(string);
+    }
+
+    /**
+     * Only the menu button of a CLIP row opens the clip menu here. Every other view type, button
+     * or item type goes to the base handler.
+     */
+    @Override
+    public final void onItemButtonClick(@NonNull ItemViewHolder<ListItem3<?>> viewHolder, @NonNull View view, @NonNull ListItem3<?> listItem3, @NonNull String string) {
+        if (viewHolder.getItemViewType() != ClipTag.CLIP.viewType) {
+            super.onItemButtonClick(viewHolder, view, listItem3, string);
+            return;
+        }
+        if ("menu".equals(string) && view instanceof StylingImageView && listItem3 instanceof PlaybackHost) {
+            PlaybackHost playbackHost = (PlaybackHost)listItem3;
+            StylingImageView stylingImageView = (StylingImageView)view;
+            // The icon changes before the popup opens. The same view is handed to
+            // MenuClickListener.
+            stylingImageView.setImageResource(ResourceIds3.glyph_social_best_comment_filter_arrow_up_16);
+            ListCallbacks listCallbacks = this.getListCallbacks();
+            int n = this.getPageIndex();
+            FeedCallbacks feedCallbacks = new FeedCallbacks(this, 1);
+            ClipMenuPopup clipMenuPopup = new ClipMenuPopup();
+            clipMenuPopup.listCallbacks = listCallbacks;
+            clipMenuPopup.position = n;
+            // Same tag as getTabId.
+            clipMenuPopup.sourceTag = "post_list_favorite";
+            clipMenuPopup.callback = feedCallbacks;
+            clipMenuPopup.showDownload = false;
+            clipMenuPopup.dismissOnClick = false;
+            clipMenuPopup.item = playbackHost;
+            clipMenuPopup.listener = new MenuClickListener(this, stylingImageView);
+            // With no context the popup is built but never shown.
+            if (this.getContext() != null) {
+                clipMenuPopup.show(this.getContext());
+            }
+            return;
+        }
+        super.onItemButtonClick(viewHolder, view, listItem3, string);
+    }
+
+    /**
+     * The adapter and the list callbacks are the same lazily created object.
+     */
+    @Override
+    @NonNull
+    public final NewsfeedAdapter createDataSource() {
+        return this.getListCallbacks();
+    }
+
+    @Override
+    public final void openMoreVideos(@NonNull PlaybackHost<ClipInfo> playbackHost) {
+        ClipDetailFragment clipDetailFragment = new ClipDetailFragment(playbackHost, new PopupController(1, this, playbackHost));
+        this.submitResult(BaseFragment.FragmentRequest.createDetailItem(clipDetailFragment, false));
+    }
+
+    @Override
+    @Nullable
+    public final String getTitle(@NonNull Context context) {
+        return context.getString(StringResources.my_favorite);
+    }
+
+    @Override
+    @NonNull
+    public final String getTabId() {
+        return "post_list_favorite";
+    }
+
+    /**
+     * The guard keeps a repeated onCreate from registering a second listener.
+     */
+    @Override
+    public final void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        if (this.eventListener == null) {
+            this.eventListener = new EventListener2();
+            EventDispatcher2.register(this.eventListener);
+        }
+    }
+
+    /**
+     * The reference is dropped after unregistering, so a later onCreate registers again.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        EventListener2 eventListener = this.eventListener;
+        if (eventListener != null) {
+            EventDispatcher2.unregister(eventListener);
+            this.eventListener = null;
+        }
+    }
+
+    /**
+     * Base types are registered first, then CLIP and CLIP_LIVE get their own factories.
+     */
+    @Override
+    public final void registerItemTypes(@NonNull ItemTypeRegistry<ListItem3<?>> itemTypeRegistry) {
+        super.registerItemTypes(itemTypeRegistry);
+        itemTypeRegistry.registerViewFactory(ClipTag.CLIP, SocialMediaViewHolder.DIFF_FACTORY);
+        itemTypeRegistry.registerViewFactory(ClipTag.CLIP_LIVE, SocialMediaViewHolder.PAYLOAD_FACTORY);
+    }
+
+    @Override
+    @Nullable
+    public final String getPageId() {
+        return "clip_page_favorites";
+    }
+
+    @Override
+    @NonNull
+    public final ListCallbacks getListCallbacks() {
+        if (this.listCallbacks == null) {
+            this.listCallbacks = new ListCallbacks();
+        }
+        return this.listCallbacks;
+    }
+
+    /**
+     * Any session event reloads the feed, but only while the fragment is attached.
+     */
+    public final class EventListener2 {
+        @Subscribe
+        public void onSessionEvent(@NonNull SessionEvent event) {
+            FavoritePostsFragment favoritePostsFragment = FavoritePostsFragment.this;
+            if (!favoritePostsFragment.isAttached()) {
+                return;
+            }
+            favoritePostsFragment.reloadFeed(null);
+        }
+    }
+
+    /**
+     * All three entry points call loadFavoriteClips. Refresh passes true with no payload,
+     * load-more passes the item's payload, and error retry passes false with no payload.
+     */
+    public final class ListCallbacks
+    extends AbstractPostActions {
+        /**
+         * Items of any type other than LOAD_MORE are ignored.
+         */
+        @Override
+        public final void onLoadMore(@NonNull ListItem3<LoadMoreInfo> item, @Nullable NewsfeedAdapter.AdLoadListener adLoadListener) {
+            ClipTag clipTag = ClipTag.LOAD_MORE;
+            if (item.type == clipTag) {
+                LoadMoreInfo payload = item.payload;
+                FavoritePostsFragment favoritePostsFragment = FavoritePostsFragment.this;
+                FavoritesLoadCallback callback = new FavoritesLoadCallback(favoritePostsFragment, adLoadListener);
+                this.feedHost.loadFavoriteClips(false, payload, callback);
+            }
+        }
+
+        @Override
+        public final void onRefresh(@Nullable ItemsCallback itemsCallback) {
+            FavoritePostsFragment favoritePostsFragment = FavoritePostsFragment.this;
+            FavoritesLoadCallback callback = new FavoritesLoadCallback(favoritePostsFragment, itemsCallback);
+            this.feedHost.loadFavoriteClips(true, null, callback);
+        }
+
+        @Override
+        public final void onError(@Nullable FeedLoader.ErrorListener errorListener) {
+            FavoritePostsFragment favoritePostsFragment = FavoritePostsFragment.this;
+            FavoritesLoadCallback callback = new FavoritesLoadCallback(favoritePostsFragment, errorListener);
+            this.feedHost.loadFavoriteClips(false, null, callback);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.os.Handler;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Reconciles pending items with the stored ones passed in as a map keyed by item id.
+ */
+public final class FavoriteSync implements ResultCallback {
+    public final OperatingActivitiesManager repository;
+    public final List pending;
+
+    public FavoriteSync(OperatingActivitiesManager repository, List pending) {
+        this.repository = repository;
+        this.pending = pending;
+    }
+
+    @Override
+    public final void onResult(Object value) {
+        // The map's values must be NewsItem2 instances.
+        Map icons = (Map) value;
+        OperatingActivitiesManager repository = this.repository;
+        // items missing from the map are inserted, the others take its values and are updated when changed
+        for (NewsItem2 item : (List<NewsItem2>) pending) {
+            NewsItem2 iconFromGlobalHistory = (NewsItem2) icons.get(item.id);
+            if (iconFromGlobalHistory == null) {
+                SyncScheduler scheduler = SyncScheduler.getInstance();
+                FeedLocale locale = repository.locale;
+                Handler handler = MainThread.handler;
+                NewsItemStore store = scheduler.store;
+                InsertItemTask insertTask = new InsertItemTask(store, locale, item, 0);
+                // Runs on the store's executor; it is not awaited before the refresh below.
+                store.executor.submit(insertTask);
+                continue;
+            }
+            // State, score and flags always come from the stored copy; only a payload difference
+            // triggers a write.
+            item.state = iconFromGlobalHistory.state;
+            item.score = iconFromGlobalHistory.score;
+
+            item.flags = iconFromGlobalHistory.flags;
+            if (!item.payload.equals(iconFromGlobalHistory.payload)) {
+                SyncScheduler scheduler = SyncScheduler.getInstance();
+                FeedLocale locale = repository.locale;
+                Handler handler = MainThread.handler;
+                NewsItemStore store = scheduler.store;
+                // Built after the copy, so the written row keeps the stored state, score and flags
+                // with the new payload.
+                ContentValues values = NewsItemStore.toContentValues(locale, item);
+                UpdateItemTask updateTask = new UpdateItemTask(store, locale, item.id, values);
+                store.executor.submit(updateTask);
+            }
+        }
+        repository.refreshVisible();
+        // Fetches only when items are visible and settings exist; reload runs in every case.
+        if (!repository.visibleItems.isEmpty()) {
+            ActivitySettings settings = repository.settings;
+            if (settings != null) {
+                repository.fetchFor(settings.key);
+            }
+        }
+        repository.reload();
+    }
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.opera.android.App;
+import com.opera.android.EventDispatcher2;
+import com.opera.android.feednews.OnSavedToFavoriteSheet;
+import com.opera.android.feednews.SavedToFavoriteSheetCreator;
+
+/**
+ * Finishes a favorite toggle. An error inverts the favorite flag back and posts the reverted
+ * state. Success syncs flag 8192, reports the action and may show the saved sheet. Both paths
+ * clear flag 32 first.
+ */
+public final class FavoriteToggleCallback implements ApiClient.ApiCallback {
+   public final KeyedEntry host;
+   public final FeedItemData favoriteState;
+   public final int sourceId;
+   public final String origin;
+   public final Context context;
+   public final ItemDataSource.Callback callback;
+
+   public FavoriteToggleCallback(KeyedEntry host, FeedItemData favoriteState, int sourceId, String origin, Context context, ItemDataSource.Callback callback) {
+      this.host = host;
+      this.favoriteState = favoriteState;
+      this.sourceId = sourceId;
+      this.origin = origin;
+      this.context = context;
+      this.callback = callback;
+   }
+
+   @Override
+   public void onStart() {
+   }
+
+   @Override
+   public void onError(@NonNull ApiResult result) {
+      this.host.clearFlag(32);
+      FeedItemData state = this.favoriteState;
+      // Inverting rather than assigning relies on favorite still holding the value that was sent
+      // with the request.
+      state.favorite = state.favorite ^ true;
+      EventDispatcher2.post(new ItemUpdateEvent(state));
+      ItemDataSource.Callback callback = this.callback;
+      if (callback != null) {
+         callback.onError(result.code, result.message);
+      }
+
+   }
+
+   @Override
+   public boolean shouldRetry() {
+      return false;
+   }
+
+   @Override
+   public void onSuccess(@NonNull Object value) {
+      Boolean result = (Boolean)value;
+      this.host.clearFlag(32);
+      // Flag 8192 is set or cleared to match favorite as it stands after success.
+      if (this.favoriteState.favorite) {
+         this.host.setFlag(8192);
+      } else {
+         this.host.clearFlag(8192);
+      }
+
+      EventDispatcher2.post(new ItemUpdateEvent(this.favoriteState));
+      String action = "favorite";
+      if (!this.favoriteState.favorite) {
+         action = "remove_favorite";
+      }
+
+      App.appState().getReporter().reportItemAction(this.sourceId, this.host, action, this.origin);
+      // The sheet appears only when adding, with a non-null context, and when the host item itself
+      // is marked favorite.
+      if (this.favoriteState.favorite && this.context != null) {
+         // host.item must be a FeedItemData, since the cast throws otherwise.
+         Object item = this.host.item;
+         if (((FeedItemData)item).favorite) {
+            OnSavedToFavoriteSheet.ContentType type;
+            // FeedItem3 maps to SQUAD and ClipPost to CLIP. Any other item type falls back to
+            // NEWS.
+            if (item instanceof FeedItem3) {
+               type = OnSavedToFavoriteSheet.ContentType.SQUAD;
+            } else if (item instanceof ClipPost) {
+               type = OnSavedToFavoriteSheet.ContentType.CLIP;
+            } else {
+               type = OnSavedToFavoriteSheet.ContentType.NEWS;
+            }
+
+            DialogQueue sheetQueue = (ItemAdapter)this.context.getSystemService("com.opera.android.ui.SHEET_QUEUE_SERVICE");
+            int sheetId = OnSavedToFavoriteSheet.sheetId;
+            sheetQueue.show(new SheetRequest.DialogConfig(LayoutIds.on_saved_to_favorite_sheet, new SavedToFavoriteSheetCreator(null, type), false));
+         }
+      }
+
+      // The callback is optional and runs last, after reporting and any sheet.
+      ItemDataSource.Callback callback = this.callback;
+      if (callback != null) {
+         callback.onSuccess();
+      }
+
+   }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+@a66(generateAdapter = false)
+public enum FavouriteLevel {
+    /**
+     * Codes are not contiguous (0, 100, 101), so use getCode rather than ordinal.
+     */
+    Normal(0),
+    Favourite(100),
+    FavouriteNational(101);
+
+    private static final bm3 $ENTRIES = ir2.p(values());
+    @NotNull
+    public static final Companion Companion = new Companion();
+    private final int code;
+
+    public final int getCode() {
+        return this.code;
+    }
+
+    private FavouriteLevel(int code) {
+        this.code = code;
+    }
+
+    public static final class Companion {
+    }
+}

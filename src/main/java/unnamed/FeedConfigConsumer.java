@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.opera.android.App;
+import com.opera.android.news.newsfeed.FeedConfig;
+
+public final class FeedConfigConsumer implements ValueConsumer {
+    @Override
+    public final void accept(Object obj) {
+        // Schedules the task only for a non-null config; null is ignored.
+        if (((FeedConfig) obj) != null) {
+            PushSettings.Logger logger = NativePushJob.pushPreferences;
+            App.shortcuts().schedule(new BackgroundTask3(0));
+        }
+    }
+}

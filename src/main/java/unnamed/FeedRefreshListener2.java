@@ -1,0 +1,41 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.opera.android.EventDispatcher2;
+
+public final class FeedRefreshListener2 implements NetworkMonitor.NetworkListener {
+    public final ClipUserPostsFragment fragment;
+
+    public FeedRefreshListener2(ClipUserPostsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onStatusChanged(NetworkMonitor.NetworkStatus status) {
+        ClipUserPostsFragment fragment = this.fragment;
+        // Reacts only when the transport actually changes and Q() is true. The new transport is
+        // stored first, so repeats of the same status are ignored.
+        if (fragment.currentUserState != status.getTransport() && fragment.Q()) {
+            fragment.currentUserState = status.getTransport();
+            // On mobile with currentMode() 0, the list is rebound and the panel shown instead of
+            // refreshing. Otherwise it rebinds, dispatches RefreshEvent and posts a refresh.
+            if (status.isMobile() && TypesKt.currentMode() == 0) {
+                RecyclerView.Adapter adapter = fragment.adapter;
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+                if (fragment.H() != null) {
+                    ListPanel.show(fragment.H(), "post_list_user", new ClipUserPostsAction(fragment, 0));
+                }
+            } else {
+                RecyclerView.Adapter adapter = fragment.adapter;
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+                EventDispatcher2.dispatch(new RefreshEvent());
+                MainThreadExecutor.post(new ClipUserPostsRefresh(fragment, 0));
+            }
+        }
+    }
+}

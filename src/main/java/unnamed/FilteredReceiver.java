@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.IntentFilter;
+
+public final class FilteredReceiver extends BroadcastRegistry {
+
+    /**
+     * Passes its host, filter and context unchanged to BroadcastRegistry.
+     */
+    public FilteredReceiver(RegistryHost registryHost, IntentFilter intentFilter,
+                            Context registrationContext) {
+        super(registryHost, intentFilter, registrationContext);
+    }
+
+}

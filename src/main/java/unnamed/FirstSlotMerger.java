@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class FirstSlotMerger extends RecordBase {
+    public FirstSlotMerger() {
+        super(-1);
+        defineField(0, 0, false, null);
+    }
+
+    @Override
+    public final RecordBase mergeFrom(RecordBase recordBase) {
+        SlotValue slots = (SlotValue) ((FirstSlotMerger) recordBase).getField(0);
+        SlotValue slots2 = (SlotValue) getField(0);
+
+        // Keeps this record's own field 0 when it is set, otherwise takes the other record's.
+        // Nothing is written when both are null.
+        if (slots == null || slots2 != null) slots = slots2;
+        if (slots != null) setField(0, 1, slots);
+        return this;
+    }
+}

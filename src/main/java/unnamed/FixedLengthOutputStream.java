@@ -1,0 +1,77 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.io.OutputStream;
+import java.net.ProtocolException;
+import java.net.SocketTimeoutException;
+
+/**
+ * Enforces a declared body length. -1 means no limit.
+ */
+public final class FixedLengthOutputStream extends OutputStream {
+
+    public final HttpStream.Body owner;
+    public final long expectedLength;
+    public final ByteSink sink;
+    public long bytesWritten;
+
+    public FixedLengthOutputStream(HttpStream.Body owner, long expectedLength, ByteSink bufferedSink) {
+        this.owner = owner;
+        this.expectedLength = expectedLength;
+        this.sink = bufferedSink;
+    }
+
+    @Override
+    public final void close() throws IOException {
+        // Marked closed before the length check, so later writes fail even if close throws.
+        this.owner.closed = true;
+
+        long j = this.expectedLength;
+        // A body shorter than declared fails on close, and the sink is then left open.
+        if (j != -1 && this.bytesWritten < j) {
+            throw new ProtocolException("expected "+j+" bytes but received "+this.bytesWritten);
+        }
+
+        this.sink.close();
+    }
+
+    @Override
+    public final void flush() throws IOException {
+        if (this.owner.closed) {
+            return;
+        }
+
+        this.sink.flush();
+    }
+
+    @Override
+    public final void write(int val) throws IOException {
+        this.write(new byte[]{(byte)val}, 0, 1);
+    }
+
+    @Override
+    public final void write(byte[] data, int offset, int length) throws IOException {
+        if (this.owner.closed) {
+            throw new IOException("closed");
+        }
+
+        long j = this.expectedLength;
+        // Checked before counting anything. Example: limit 10 with 8 written rejects a 3-byte
+        // write (11 > 10).
+        if (j != -1 && this.bytesWritten + length > j) {
+            StringBuilder sbO1 = SpanStyleStrings.builder(j, "expected ", " bytes but received ");
+            sbO1.append(this.bytesWritten + length);
+            throw new ProtocolException(sbO1.toString());
+        }
+        this.bytesWritten += length;
+
+        try {
+            this.sink.writeRange(offset, length, data);
+        } catch (InterruptedIOException e) {
+            // An interrupted write surfaces to callers as a socket timeout.
+            throw new SocketTimeoutException(e.getMessage());
+        }
+    }
+
+}

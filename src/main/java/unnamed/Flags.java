@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Plain mutable fields with no synchronisation; callers set and read them directly.
+ */
+@Marker
+public final class Flags {
+
+  public boolean first;
+  public boolean second;
+
+}

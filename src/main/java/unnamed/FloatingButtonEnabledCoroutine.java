@@ -1,0 +1,42 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+@CoroutineDebugInfo(c = "com.opera.android.shakewin.ShakeWinPrefs$shakeWinFloatingButtonSettingEnabled$2", f = "ShakeWinPrefs.kt", l = {}, m = "invokeSuspend")
+public final class FloatingButtonEnabledCoroutine extends CoroutineLambda implements Function2 {
+    public final ShakeWinFloatingButtonState prefs;
+
+    public FloatingButtonEnabledCoroutine(ShakeWinFloatingButtonState shakeWinFloatingButtonState, Continuation2<? super FloatingButtonEnabledCoroutine> completion) {
+        super(2, (Continuation2<Object>) completion);
+        this.prefs = shakeWinFloatingButtonState;
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object value, Continuation2<?> completion) {
+        // Unboxing only enforces the argument type. A non-Boolean throws ClassCastException and
+        // null throws NullPointerException.
+        FloatingButtonEnabledCoroutine coroutine = new FloatingButtonEnabledCoroutine(this.prefs, (Continuation2<Object>) completion);
+        ((Boolean) value).booleanValue();
+        return (Continuation2) coroutine;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object continuation2) {
+        Boolean value = (Boolean) o;
+        value.booleanValue();
+        // Each invoke runs on a fresh instance from create, so no state carries over between
+        // calls.
+        return ((FloatingButtonEnabledCoroutine) (Object) create(value, (Continuation2<?>) continuation2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineMarkers marker = CoroutineMarkers.COROUTINE_SUSPENDED;
+        // A failed result passed in is rethrown before any work is done.
+        CoroutineResults.throwOnFailure(obj);
+        ShakeWinFloatingButtonState state = this.prefs;
+        state.getClass();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Builds an Outline2 from a size, a layout direction and a density.
+ */
+public interface FlowFactory {
+  @NotNull
+  Outline2 newFlow(
+          long size,
+          @NotNull LayoutDirection layoutDirection,
+          @NotNull Density density);
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class FocusHolder implements FocusState {
+    @NotNull
+    public static final FocusHolder INSTANCE = new FocusHolder();
+    /**
+     * Static, so every instance shares it. It is null until the first setCanFocus.
+     */
+    public static Boolean canFocus;
+
+    @Override
+    public final void setCanFocus(boolean value) {
+        canFocus = value;
+    }
+
+    @Override
+    public final boolean getCanFocus() {
+        Boolean temp = canFocus;
+        if (temp != null) {
+            return temp;
+        } else {
+            // Reading before any write fails instead of falling back to a default.
+            Base64Alphabet.fail("canFocus is read before it is written");
+            throw null;
+        }
+    }
+}

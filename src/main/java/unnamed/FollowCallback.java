@@ -1,0 +1,72 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.opera.android.EventDispatcher2;
+
+/**
+ * Applies a follow toggle optimistically. onStart flips isFollowing before the request, onError
+ * flips it back, and the button stays disabled until onFailed or onLoaded re-enables it.
+ */
+public final class FollowCallback extends BaseFragment.Callback {
+    public final ClipUserPostsFragment fragment;
+    public final SocialManager socialManager;
+
+    public FollowCallback(ClipUserPostsFragment fragment, SocialManager socialManager) {
+        fragment.super();
+        this.fragment = fragment;
+        this.socialManager = socialManager;
+    }
+
+    @Override
+    public void onStart() {
+        if(fragment.user == null) {
+            return;
+        }
+        // update following state and network request state
+        fragment.user.isFollowing = !fragment.user.isFollowing;
+        // When logged out, the flipped flag is kept, but the button, label and change event are
+        // left alone.
+        if(!fragment.isLoggedIn()) {
+            return;
+        }
+        fragment.followButton.setEnabled(false);
+        fragment.updateFollowButton();
+        EventDispatcher2.post(new UserChangedEvent(fragment.user));
+    }
+
+    @Override
+    public void onError(@NonNull ApiResult error) {
+        if(fragment.user == null) {
+            return;
+        }
+        // update following state
+        fragment.user.isFollowing = !fragment.user.isFollowing;
+    }
+
+    @Override
+    public void onFailed() {
+        fragment.followButton.setEnabled(true);
+        fragment.showToast(StringIds.text_for_bind_fail);
+        fragment.updateFollowButton();
+    }
+
+    @Override
+    public void onSuccess(@NonNull Object result) {
+        if(fragment.user != null) {
+            if(socialManager.session != null) {
+                EventDispatcher2.post(new LabelHolder(socialManager.session.title));
+            }
+            EventDispatcher2.post(new UserChangedEvent(fragment.user));
+            if (fragment.adapterItem != null) {
+                fragment.adapterItem.refresh();
+            }
+        }
+    }
+
+    @Override
+    public void onLoaded(@NonNull Object value) {
+        fragment.followButton.setEnabled(true);
+        ClipUserPostsFragment.updateNotificationIcon(fragment);
+    }
+}

@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public final class FollowersFragment extends BaseFeedFragment
+{
+	@Nullable
+	public FollowersListener presenterListener;
+	@NonNull
+	public final UserInfo user;
+
+	public FollowersFragment(@NonNull UserInfo userInfo)
+	{
+		this.user = userInfo;
+	}
+
+	@Override
+	public final void onCreate(@Nullable Bundle bundle)
+	{
+		super.onCreate(bundle);
+		// The event name ends in "self" for the current user's own followers and "other" for
+		// anyone else.
+		BaseFragment.getServices().logEvent("people_follower_for_".concat(BaseFragment.getServices().socialApi.isCurrentUser(this.user.userId) ? "self" : "other"));
+	}
+
+	@Override
+	@Nullable
+	public final String getTitle(@NonNull Context context) {
+		return context.getString(StringIds.video_followers_count);
+	}
+
+	@Override
+	@NonNull
+	public final ItemDataSource getItemList()
+	{
+		// Created on first use, then reused for the fragment's lifetime.
+		if (this.presenterListener == null) {
+			this.presenterListener = new FollowersListener();
+		}
+		return this.presenterListener;
+	}
+
+	@Override
+	public final void registerItemTypes(@NonNull FeedAdapter4<ListItem2<?>> feedAdapter4)
+	{
+		super.registerItemTypes(feedAdapter4);
+		// USER items are shown with BaseViewHolder3.FACTORY.
+		feedAdapter4.registerViewFactory(AdFlags.USER, BaseViewHolder3.FACTORY);
+	}
+
+	@Override
+	public final void onItemAction(@NonNull ActionTarget<ListItem2<?>> actionTarget, @NonNull View view, @NonNull ListItem2<?> listItem2, @NonNull String str)
+	{
+		if (str.equals("follow")) {
+			Object obj = listItem2.data;
+			// A follow click acts only when the item's data is a UserInfo.
+			if (obj instanceof UserInfo) {
+				UserInfo userInfo = (UserInfo) obj;
+				// The source label uses the same self/other split as the event logged in onCreate.
+				String source = BaseFragment.getServices().socialApi.isCurrentUser(this.user.userId) ? "people_follower_for_self" : "people_follower_for_other";
+				BaseListener.handleFollowClick(view.getContext(), listItem2, source, new FragmentCallbacks(this, 8), userInfo, null, getFollowContext());
+			}
+		} else if (str.equals("holder")) {
+			// A holder click opens the own profile for the current user and a UserProfileFragment
+			// for anyone else. data must be a UserInfo.
+			if (listItem2.type == AdFlags.USER) {
+				SocialApi socialApi = BaseFragment.getServices().socialApi;
+				UserInfo clickedUser = (UserInfo) listItem2.data;
+				if (socialApi.isCurrentUser(clickedUser.userId)) {
+					ProfileNavigator.openOwnProfile();
+				} else {
+					navigate(BaseFragment.navigation.createRequest(new UserProfileFragment(clickedUser, 1), true));
+				}
+			}
+		}
+		// The superclass sees every action afterwards, whether or not it was handled above.
+		super.onItemAction(actionTarget, view, listItem2, str);
+	}
+
+	public final class FollowersListener extends BaseListener
+	{
+		@Override
+		public final void onLoadMore(@NonNull ListItem2<LoadMoreInfo> listItem2, @Nullable ItemDataSource.ListResultListener listResultListener)
+		{
+			// Only LOAD_MORE items trigger a fetch. The listener must be an AdErrorHandler.
+			if (listItem2.type == AdFlags.LOAD_MORE) {
+				TagsRepository.loadFollowers(FollowersFragment.this.user, listItem2.data, false, new FollowersLoadCallback((AdErrorHandler) listResultListener));
+			}
+		}
+
+		@Override
+		public final void onLoadFailed(@Nullable ContentListListener contentListListener)
+		{
+			// A reload after failure starts from the beginning (null cursor) with the flag set to
+			// true.
+			TagsRepository.loadFollowers(FollowersFragment.this.user, null, true, new InitialLoadCallback(contentListListener));
+		}
+
+		@Override
+		public final void onRefreshRequested(@Nullable FeedLoadCallback feedLoadCallback)
+		{
+			// A refresh also starts from the beginning, but with the flag set to false.
+			TagsRepository.loadFollowers(FollowersFragment.this.user, null, false, new RefreshLoadCallback(feedLoadCallback));
+		}
+	}
+}

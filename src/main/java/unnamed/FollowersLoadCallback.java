@@ -1,0 +1,52 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.UUID;
+
+public final class FollowersLoadCallback implements FeedAdapter.ApiCallback
+{
+	public final AdErrorHandler errorHandler;
+
+	public FollowersLoadCallback(AdErrorHandler adErrorHandler)
+	{
+		this.errorHandler = adErrorHandler;
+	}
+
+	@Override
+	public final boolean isCancelable() {
+		// The load cannot be cancelled once started.
+		return false;
+	}
+
+	@Override
+	public final void onLoadStarted() {
+	}
+
+	@Override
+	public final void onError(@NonNull ApiResult apiResult) {
+		// Failures are passed on as code and message.
+		this.errorHandler.onError(apiResult.code, apiResult.message);
+	}
+
+	@Override
+	public final void onSuccess(@NonNull Object obj)
+	{
+		HotRepliesResponse hotRepliesResponse = (HotRepliesResponse) obj;
+		ArrayList arrayList = new ArrayList();
+		for (Iterator iterator = hotRepliesResponse.items.iterator(); iterator.hasNext();) {
+			UserInfo userInfo = (UserInfo) iterator.next();
+			// Each user becomes a USER item keyed by its userId.
+			arrayList.add(new ListItem2(AdFlags.USER, userInfo.userId, userInfo));
+		}
+		LoadMoreInfo loadMoreInfo = hotRepliesResponse.loadMore;
+		// loadMore must be non-null. The marker goes last so that it follows the page's users.
+		if (loadMoreInfo.hasMore) {
+			// A random id keeps each page's load-more marker distinct.
+			arrayList.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
+		}
+		this.errorHandler.setItems(arrayList);
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.graphics.Paint;
+import android.text.style.ReplacementSpan;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public abstract class FontMetricsSpan extends ReplacementSpan {
+   @Override
+   public final int getSize(@NonNull Paint paint, @NonNull CharSequence charSequence, int i, int i2, @Nullable Paint.FontMetricsInt fontMetricsInt) {
+      // Metrics are filled in only when the caller passed an object that already holds a nonzero
+      // value; an all-zero object is left as is.
+      if (fontMetricsInt != null && (fontMetricsInt.ascent != 0 || fontMetricsInt.descent != 0 || fontMetricsInt.leading != 0 || fontMetricsInt.bottom != 0 || fontMetricsInt.top != 0)) {
+         paint.getFontMetricsInt(fontMetricsInt);
+      }
+
+      return this.measure(charSequence, i, i2);
+   }
+
+   /**
+    * Returns the width of text from start to end.
+    */
+   public abstract int measure(@NonNull CharSequence text, int start, int end);
+}

@@ -1,0 +1,64 @@
+package unnamed
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.opera.android.apexfootball.model.Tournament
+import kotlinx.coroutines.launch
+
+internal class FootballH5Fragment : BaseFragment() {
+    private val viewModel: FootballViewModel by viewModels()
+
+    private var binding: FragmentFootballH5Binding by viewBinding(this, ClearAction(1))
+
+    lateinit var webViewInterfaceProvider: SessionFactory
+
+    lateinit var jsReportInterface: JsReportInterface
+
+    private var webViewInterface: WebViewInterface? by viewBinding(this, ClearAction(1))
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = FragmentFootballH5Binding.inflate(inflater, parent)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The report hook gets this view's lifecycle scope, so its work ends with the view, not
+        // with the fragment.
+        webViewInterface = FootballReportHelper.attachFootballReport(
+            swipeRefreshLayout = binding,
+            context = requireContext(),
+            lifecycleScope = viewLifecycleOwner.lifecycleScope,
+            sessionFactory = webViewInterfaceProvider,
+            initialUrl = (arguments?.get("football_page_details") as? Tournament)?.let { tournament ->
+                Uri.Builder().apply {
+                    scheme("op-news")
+                    authority("football")
+                    appendPath("tournament")
+                    appendQueryParameter("id", tournament.id.toString())
+                    appendQueryParameter("name", tournament.name)
+                    tournament.logoUrl?.let { appendQueryParameter("logo_url", it) }
+                    tournament.flagUrl?.let { appendQueryParameter("flag_url", it) }
+                    tournament.country?.let { appendQueryParameter("country", it) }
+                }.build()?.toString()
+            },
+            jsReportInterface,
+            ReportCallback(this, 1)
+        )
+
+        // Auto-refresh runs in the view lifecycle scope, so it is cancelled when the view is
+        // destroyed.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.autoRefresh() }
+    }
+
+    companion object
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.opera.android.apexfootball.db.FootballDatabase_Impl;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kind 0 builds a bet tips presenter from a BetTipsFragment owner. Any other kind builds a
+ * subscription DAO from a FootballDatabase_Impl owner. An owner of the wrong type fails the cast.
+ */
+public final class FootballInitializer implements Function0 {
+    public final int kind;
+    public final Object owner;
+
+    public FootballInitializer(Object obj, int kind)
+    {
+        this.kind = kind;
+        this.owner = obj;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        Object owner = this.owner;
+        switch (kind) {
+            case 0:
+                DelegatedProperty<Object>[] properties = BetTipsFragment.properties;
+                return BetTipsPresenterFactory.create((BetTipsFragment) owner);
+            default:
+                return new FootballSubscriptionDao_Impl((FootballDatabase_Impl) owner);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(
+		c = "com.opera.android.apexfootball.data.FootballPrefs$setTeamFavouritesTipShown$2",
+		f = "FootballPrefs.kt",
+		l = {},
+		m = "invokeSuspend"
+)
+public final class FootballTipShownCoroutine extends SuspendLambda implements Function2 {
+	// The preferences being edited, set by create.
+	public Object receiver;
+
+	@Override
+	public final Continuation2<Unit> create(Object value, Continuation2<?> completion) {
+		FootballTipShownCoroutine coroutine = new FootballTipShownCoroutine(2, completion);
+		coroutine.receiver = value;
+		return (Continuation2<Unit>) (Continuation2) coroutine;
+	}
+
+	@Override
+	public final Object invoke(Object object, Object object1) {
+		return ((FootballTipShownCoroutine)this.create(((MutablePrefs)object), ((Continuation2)object1))).invokeSuspend(Unit.INSTANCE);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object object) {
+		Object object1 = CoroutineSingletons.COROUTINE_SUSPENDED;
+		// Rethrows if the coroutine was resumed with a failure.
+		CoroutineResults.throwOnFailure(object);
+		((MutablePrefs)this.receiver).set(FootballPrefKeys.TEAM_FAVOURITES_TIP_SHOWN, true);
+		return Unit.INSTANCE;
+	}
+
+	public FootballTipShownCoroutine() {
+		super(0);
+		// This constructor always throws.
+		throw null;
+	}
+
+	public FootballTipShownCoroutine(int arity, Continuation2 completion) {
+		super(arity, completion);
+	}
+}

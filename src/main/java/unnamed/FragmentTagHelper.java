@@ -1,0 +1,12 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Binds a fragment to a tag string.
+ */
+public final class FragmentTagHelper extends FragmentTagBase {
+    public FragmentTagHelper(Fragment fragment, String str) {
+        super(fragment, str);
+    }
+}

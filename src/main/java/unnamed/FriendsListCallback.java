@@ -1,0 +1,47 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+public final class FriendsListCallback extends BaseFragment.ResultCallback {
+    public final FeedLoadCallback callback;
+
+    public FriendsListCallback(DiscoverSuggestionItem.FeedAdapter outer, FeedLoadCallback callback) {
+        outer.outer.super();
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onFailure(@NonNull ApiResult error) {
+        FeedLoadCallback callback = this.callback;
+        if (callback != null) {
+            callback.onError(error.code, error.message);
+        }
+    }
+
+    @Override
+    public final void onSuccess(@NonNull Object result) {
+        HotRepliesResponse featuredFriends = (HotRepliesResponse) result;
+        ArrayList list = new ArrayList();
+        for (UserInfo user : featuredFriends.users) {
+            list.add(new ListItem3(AdFlags.USER, user.id, user));
+        }
+        // With no users the list stays empty, with no follow-all header and no load-more row.
+        // Otherwise loadMore must be non-null.
+        if (!list.isEmpty()) {
+            LoadMoreInfo loadMore = featuredFriends.loadMore;
+            // Random ids give these rows a new id on every load.
+            list.add(0, new ListItem3(AdFlags.FOLLOW_ALL_FACEBOOK_FRIENDS, UUID.randomUUID().toString(), new FollowAllItem(loadMore.followAllInfo)));
+            if (loadMore.hasMore) {
+                list.add(new ListItem3(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMore));
+            }
+        }
+        FeedLoadCallback callback = this.callback;
+        // Without a callback the result is dropped.
+        if (callback != null) {
+            callback.onItemsLoaded(list);
+        }
+    }
+}

@@ -1,0 +1,355 @@
+package unnamed
+
+import android.content.pm.PackageManager
+import android.os.Build
+import android.text.TextUtils
+import android.webkit.WebSettings
+import com.fenririx.play.firebase.PopupData
+import com.fenririx.play.firebase.PubsubTokenData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
+import java.nio.charset.StandardCharsets
+import java.util.Collections
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.io.encoding.Base64
+import kotlin.io.encoding.ExperimentalEncodingApi
+
+object GameCenterTracker {
+    private val allowedEvents = arrayListOf(
+        "imp_game_pageview",
+        "game_center_show",
+        "click_game_page",
+        "webview_load",
+        "game_duration",
+        "gc_open",
+        "rec_page_new",
+        "cold_start",
+        "sdk_icon_load",
+        "sdk_icon_load_fail",
+        "sdk_icon_load_success",
+        "sdk_icon_show",
+        "sdk_icon_click",
+        "imp_game_page",
+        "game_preloading",
+        "sdk_open",
+        "fine_game_popup",
+        "more_games_popup",
+        "desktop_popup",
+        "desktop_guide",
+        "desktop_result",
+        "sdk_request_active",
+        "sdk_home_game_popup"
+    )
+    var tokenData: PubsubTokenData? = null
+    var httpClient: OkHttpClient? = null
+    private var retryCount = 0
+    private var serverTimeOffset: Long = 0
+    var tokenExpiry: Long = 0
+    var homeOptimize = false
+    var popupData: PopupData? = null
+    private val requestClient: RequestClient = RequestClient()
+    private val refreshing = AtomicBoolean(false)
+    private val initialized = AtomicBoolean(false)
+    private val pendingEvents: MutableList<PendingEvent> = Collections.synchronizedList(mutableListOf())
+
+
+    var userLid: String = ""
+    /**
+     * Reading value creates ExtraEvents once, even when several threads race.
+     */
+    private val syncLock: Lazy<ExtraEvents> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ExtraEvents() }
+
+    object EventReporter {
+        @JvmStatic
+        fun report(event: String) {
+            reportWithParams(event, HashMap(), false)
+        }
+
+        @JvmStatic
+        fun reportWithParams(
+            event: String,
+            params: Map<String, String>,
+            result: Boolean = false,
+            checkList: Boolean = true
+        ) {
+            // With checkList false, the allow-list is bypassed.
+            if (checkList && !allowedEvents.contains(event)) {
+                return
+            }
+
+            // tokenExpiry starts at 0, so the first report always triggers a fetch. After that, a
+            // refresh starts once less than 300000 ms (5 minutes) remain.
+            val expiration = tokenExpiry - System.currentTimeMillis()
+            if (expiration < 300000) {
+                fetchToken(null)
+            }
+            // Without a token, events with result false are queued and replayed once after the
+            // first successful fetch. Events with result true are dropped.
+            if (tokenData == null) {
+                if (!result) {
+                    val pending: PendingEvent = PendingEvent()
+                    pending.eventKey = event
+                    pending.params = params
+                    pendingEvents.add(pending)
+                }
+                return
+            }
+
+            val netType = NetworkTypeResolver.getNetworkType(AppContextProvider.appContext)
+            // Only types 1 to 5 count as connected. Any other value drops the event, and it is not
+            // queued.
+            var value = "none"
+            when (netType) {
+                1, 2, 3 -> value = "cellular"
+                4 -> value = "wifi"
+                5 -> value = "cellular"
+                else -> {}
+            }
+            if (TextUtils.equals(value, "none")) {
+                return
+            }
+            if (httpClient == null) {
+                val builder =
+                    OkHttpClient.Builder().b(5L, TimeUnit.SECONDS).d(5L, TimeUnit.SECONDS)
+                httpClient = OkHttpClient(builder)
+            }
+            // The payload is built off the caller's thread. A null payload drops the event
+            // silently.
+            AppScope.launch(Dispatchers.IO) {
+                val requestBody = buildPayload(event, params) ?: return@launch
+                EventSender.send(httpClient, requestBody)
+            }
+        }
+
+        @JvmStatic
+        fun fetchToken(callback: ((Boolean) -> Unit)?) {
+            // After 20 failures in a row, fetching stops for the process. Only a successful token
+            // resets the count.
+            if (retryCount >= 20) {
+                return
+            }
+            // Only one fetch runs at a time. Both branches of the callback clear refreshing, so a
+            // callback that never arrives blocks all later fetches.
+            if (!refreshing.compareAndSet(false, true)) {
+                return
+            }
+
+            val cb =
+                StreamFileEncoder { token: PubsubTokenData? ->
+                    if (token != null) {
+                        retryCount = 0
+                        tokenData = token
+                        GamesSdkPrefs.prefs
+                            .edit()
+                            .putBoolean("KEY_GAME_HOME_OPTIMIZE", token.isHomeOptimize)
+                            .apply()
+                        homeOptimize = token.isSdkOpenGc
+                        GamesSdkPrefs.prefs
+                            .edit()
+                            .putBoolean("KEY_GAME_HOME_POPUP_ON", token.isPopupOn)
+                            .apply()
+
+                        popupData = token.popup
+                        val popupDataJson = JsonSerializer().toJson(popupData)
+                        GamesSdkPrefs.prefs.edit().putString("POPUP_DATA", popupDataJson).apply()
+
+                        // serverTimeOffset is the server time minus the local time, so expiry
+                        // moves onto the local clock. Example: server 1_000_000 and local 990_000
+                        // give offset 10_000, so a server expiry of 1_600_000 becomes a local
+                        // 1_590_000.
+                        serverTimeOffset = token.systemTimeMillis - System.currentTimeMillis()
+                        tokenExpiry = token.expirationTimeMillis - serverTimeOffset
+
+
+                        // An empty lid keeps the previous userLid instead of blanking it.
+                        if (!TextUtils.isEmpty(token.lid)) {
+                            userLid = token.lid ?: ""
+                        } else {
+                            AnalyticsLogger.logEventWithParam("lid_empty", "from", "main")
+                        }
+                        // Makes sure the extra-events handler is created
+                        syncLock.value
+                        callback?.invoke(true)
+                        // Runs once per process. gc_open is sent before the queued events. The
+                        // replay uses the default result false and checkList true, so events that
+                        // are no longer allowed are dropped.
+                        if (initialized.compareAndSet(false, true)) {
+                            report("gc_open")
+                            syncLock.value
+                            for (event in pendingEvents) {
+                                reportWithParams(
+                                    event.eventKey,
+                                    event.params
+                                )
+                            }
+                            // Cleared only after the whole list has been replayed.
+                            pendingEvents.clear()
+                        }
+                    } else {
+                        retryCount++
+                        callback?.invoke(false)
+                    }
+                    refreshing.set(false)
+                }
+
+            val params = mutableMapOf<String, String>()
+            params["r"] = "GLOBAL"
+            params["l"] = LocaleHelper.language
+            params["loc"] = LocaleHelper.region
+            params["traceId"] = IdGenerators.INSTANCE.generateId()
+
+            val pl =
+                requestClient.buildRequest(params, cb)
+            requestClient.requestQueue.add(pl)
+        }
+
+        /**
+         * Computed once per process on first use. Later changes to the package are not seen.
+         */
+        private val deviceInfo: Lazy<Map<String, String>> = lazy {
+            val pi: MutableMap<String, String> = HashMap()
+            pi["man"] = Build.MANUFACTURER
+            pi["model"] = Build.MODEL
+            pi["api"] = Build.VERSION.SDK_INT.toString()
+            pi["vc"] = "10201023"
+            pi["version"] = "1.2.1.23"
+            pi["aid"] = AidProvider.INSTANCE.get()
+            pi["pkg_1"] = AppContextProvider.appContext.packageName
+            val context = AppContextProvider.appContext
+            var versionCode = 0L
+            try {
+                val packageInfo = context.applicationContext.packageManager
+                    .getPackageInfo(context.packageName, 0)
+                // longVersionCode exists only from API 28. A package lookup failure leaves 0.
+                versionCode = if (Build.VERSION.SDK_INT >= 28) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
+            } catch (e: PackageManager.NameNotFoundException) {
+                // version code stays 0
+            }
+            pi["vc_1"] = versionCode.toString()
+            val appContext = AppContextProvider.appContext
+            var versionName = ""
+            try {
+                versionName = appContext.applicationContext.packageManager
+                    .getPackageInfo(appContext.packageName, 0).versionName
+            } catch (e: PackageManager.NameNotFoundException) {
+                // version name stays empty
+            }
+            pi["version_1"] = versionName
+            ImmutableMapFactory.copyOf(pi)
+        }
+
+        /**
+         * These events take the encrypted path in buildPayload. All others are sent in plain form
+         * under event_f.
+         */
+        private val immediateEvents: MutableList<String> = arrayListOf("rec_page_new", "cold_start")
+
+        @OptIn(ExperimentalEncodingApi::class)
+        private fun buildPayload(event: String, params: Map<String, String>): RequestBody? {
+            val extraParams = params
+
+            val body = JSONObject()
+            val attributes = JSONObject()
+
+            attributes.put("lid", GameCenterTracker.userLid)
+            attributes.put("ts", System.currentTimeMillis().toString())
+            attributes.put("lan", LocaleHelper.language)
+            attributes.put("region", LocaleHelper.region)
+            if (!TextUtils.isEmpty(CollectionToArray.activeFrom)) {
+                attributes.put("active_from", CollectionToArray.activeFrom)
+            }
+            if (!TextUtils.isEmpty(CollectionToArray.pageSource)) {
+                attributes.put("page_source", CollectionToArray.pageSource)
+            }
+            if (!TextUtils.isEmpty(tokenData?.sdkChannel)) {
+                attributes.put("channel", tokenData?.sdkChannel)
+            }
+            if (!TextUtils.isEmpty(CollectionToArray.expInfo)) {
+                attributes.put("exp_info", CollectionToArray.expInfo)
+            }
+
+            // JSONObject.put replaces existing keys, so caller params override the device info,
+            // and both override the fixed attributes above. The event keys are written afterwards,
+            // so they win.
+            putParams(attributes, deviceInfo.value)
+            putParams(attributes, extraParams)
+            val mid: String? = tokenData?.mid
+            val mk: String? = tokenData?.mk
+
+            // Immediate events need mid, mk and a non-empty gid. Without them the event is
+            // dropped, not queued.
+            if (immediateEvents.contains(event)) {
+                if (TextUtils.isEmpty(mid) || TextUtils.isEmpty(mk)) {
+                    AnalyticsLogger.logEvent("interrupt_glu_mid")
+                    return null
+                }
+                val gid = GidProvider.INSTANCE.get()
+
+                if (TextUtils.isEmpty(gid)) {
+                    return null // Skip if GID not ready
+                }
+
+                // The default user agent is looked up once and cached in SystemProperties.
+                var userAgent = SystemProperties.userAgent
+                if (userAgent == null) {
+                    userAgent = WebSettings.getDefaultUserAgent(AppContextProvider.appContext)
+                    SystemProperties.userAgent = userAgent
+                }
+                attributes.put("ua", userAgent)
+                attributes.put("gid", gid)
+                attributes.put("event", event)
+            } else {
+                attributes.put("event_f", event)
+            }
+
+            val message = JSONObject()
+
+            // Immediate events send only an encrypted copy of the attributes, together with mid
+            // and the same timestamp that was passed to encrypt.
+            if (immediateEvents.contains(event)) {
+                val attributesJson = attributes.toString()
+                val timestamp = System.currentTimeMillis().toString()
+                val encrypted = Preconditions2.encrypt(attributesJson, mk, timestamp)
+                message.put("attr", encrypted)
+                message.put("mid", mid)
+                message.put("ts", timestamp)
+                message.put("event_f", "rec")
+                body.put("attributes", message)
+            } else {
+                body.put("attributes", attributes)
+            }
+
+            // Prepare data
+            val base64Data = Base64.encode(event.toByteArray(StandardCharsets.UTF_8))
+            val messages = JSONArray()
+            body.put("data", base64Data)
+            messages.put(body)
+
+            val finalPayload = JSONObject()
+            finalPayload.put("messages", messages)
+            val json = finalPayload.toString()
+            val MEDIA_TYPE_JSON = "application/json;charset=utf-8".toMediaTypeOrNull()
+            val requestBody = json.toRequestBody(MEDIA_TYPE_JSON)
+            return requestBody
+        }
+
+        /**
+         * Empty keys and empty or null values are skipped, so they never reach the payload.
+         */
+        private fun putParams(pp: JSONObject, params: Map<String, String>) {
+            for (key in params.keys) {
+                if (TextUtils.isEmpty(key) || TextUtils.isEmpty(params[key])) {
+                    continue
+                }
+                pp.put(key, params[key])
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.commit
+
+class GamesTabFragment : BaseTabFragment() {
+
+    /**
+     * Must be assigned before getStayRecorder() is called, or lateinit access throws.
+     */
+    lateinit var stayRecorderImpl: TimeRangeReporter
+
+    override fun getStayRecorder(): ViewTimeTracker = stayRecorderImpl
+
+    override fun createContentView(
+        pagesProvider: FeedProvider,
+        newsPageViewFactoryProvider: FeedTab,
+        container: ViewGroup
+    ): View {
+        // The SDK is initialized before the list fragment that depends on it is added.
+        GamesSdk.initialize()
+        val binding = FragmentGamesTabBinding.inflate(
+            LayoutInflater.from(context), container, false
+        )
+        // The container is resolved from the root view's id, so that layout root needs an id.
+        childFragmentManager.commit {
+            add(binding.root, GameListFragment2(0), null)
+        }
+        return binding.root
+    }
+}

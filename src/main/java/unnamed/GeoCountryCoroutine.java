@@ -1,0 +1,46 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(
+        c = "com.opera.android.apexfootball.usecase.GetScoresUseCase$invoke$2$geoCountry$1",
+        f = "GetScoresUseCase.kt",
+        l = {},
+        m = "invokeSuspend")
+public final class GeoCountryCoroutine extends SuspendLambda implements Function2
+{
+    public final GetScoresUseCase useCase;
+
+    public GeoCountryCoroutine(GetScoresUseCase useCase, Continuation2<? super GeoCountryCoroutine> $completion)
+    {
+        super(2, (Continuation2)$completion);
+        this.useCase = useCase;
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object value, Continuation2<?> $completion)
+    {
+        return (Continuation2<Unit>)(Continuation2)new GeoCountryCoroutine(this.useCase, (Continuation2)$completion);
+    }
+
+    @Override
+    public final Object invoke(Object CoroutineScope, Object completion)
+    {
+        // Each invoke builds a fresh instance, so no state carries over between invocations.
+        return ((GeoCountryCoroutine)(Object)this.create(CoroutineScope, (Continuation2)completion)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result)
+    {
+        CoroutineSingletons COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the coroutine was resumed with a failure.
+        CoroutineResults.throwOnFailure(result);
+
+        ObjectConverter converter = this.useCase.converter;
+
+        // Returns the region directly and never returns COROUTINE_SUSPENDED.
+        return DeviceInfo.getRegion();
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body with no suspension points. It finishes in one step and returns the device geo
+ * country.
+ */
+@DebugMetadata(c = "com.opera.android.apexfootball.usecase.GetFullMatchUseCase$invoke$2$geoCountry$1", f = "GetFullMatchUseCase.kt", l = {}, m = "invokeSuspend")
+public final class GeoCountryFetchJob extends SuspendLambda implements Function2 {
+
+    public final GetFullMatchUseCase useCase;
+
+    public GeoCountryFetchJob(GetFullMatchUseCase useCase, Continuation2<? super GeoCountryFetchJob> continuation) {
+        // Arity 2 matches the scope and continuation taken by invoke.
+        super(2, (Continuation2) continuation);
+        this.useCase = useCase;
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
+        return (Continuation2<Unit>) (Continuation2) new GeoCountryFetchJob(useCase, (Continuation2) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        // Each call builds a fresh instance, so no state carries over between invocations.
+        return ((GeoCountryFetchJob)(Object)create((CoroutineScope)obj, (Continuation2)continuation))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // If resumed with a failure result, it is rethrown here before any work.
+        CoroutineResults.throwOnFailure(result);
+        ObjectConverter converter = useCase.converter;
+        return DeviceInfo.getGeoCountry();
+    }
+}

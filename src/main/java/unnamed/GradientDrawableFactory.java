@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.graphics.drawable.GradientDrawable;
+
+import androidx.annotation.NonNull;
+
+public final class GradientDrawableFactory {
+    @NonNull
+    public static GradientDrawable createGradientDrawable(int[] colors, int radius) {
+        GradientDrawable drawable = new GradientDrawable();
+        // Shape 0 is GradientDrawable.RECTANGLE.
+        drawable.setShape(0);
+        drawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+        drawable.setColors(colors);
+        // One radius, in pixels, for all four corners.
+        drawable.setCornerRadius(((float) radius));
+        return drawable;
+    }
+}

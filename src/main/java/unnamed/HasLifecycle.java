@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface HasLifecycle {
+    /**
+     * Declared NotNull, so implementations must never return null.
+     */
+    @NotNull Lifecycle getLifecycle();
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.opera.android.custom_views.StylingTextView;
+
+public final class HashTagViewHolder extends DividerViewHolder {
+    public static final DecorationFactory DIVIDER_DECORATION = new DecorationFactory(1);
+    @NonNull
+    public final StylingTextView hashTagsView;
+    public final int dividerBorderPx;
+
+    public HashTagViewHolder(@NonNull View view) {
+        super(view, DimenIds.social_divider_height, colorResources2.white);
+        this.hashTagsView = (StylingTextView) view.findViewById(ViewIds.hash_tags);
+        this.dividerBorderPx = view.getResources().getDimensionPixelSize(DimenIds.social_user_divider_border);
+    }
+
+    @Override
+    public final void bindItem(@NonNull ContentItem contentItem, boolean changed) {
+        ListItem2 item = (ListItem2) contentItem;
+        // Keep the bound item before showing its text.
+        this.boundItem = item;
+        this.hashTagsView.setText((CharSequence) item.text);
+    }
+
+    @Override
+    public final void drawDivider(@NonNull Rect rect, @NonNull Canvas canvas, @NonNull RecyclerView recyclerView, int i) {
+        // No divider is drawn under the last item. Other items have the rect offset on the left by
+        // social_user_divider_border before the base class draws it.
+        if (!DividerViewHolder.isLastItem(recyclerView, i)) {
+            offsetLeftRect(this.dividerBorderPx, rect);
+            super.drawDivider(rect, canvas, recyclerView, i);
+        }
+    }
+}

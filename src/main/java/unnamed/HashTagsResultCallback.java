@@ -1,0 +1,51 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.UUID;
+
+/**
+ * Turns one page of tags into list items and passes them to the handler.
+ */
+public final class HashTagsResultCallback implements FeedAdapter.ApiCallback {
+    public final AdErrorHandler callback;
+
+    public HashTagsResultCallback(AdErrorHandler adErrorHandler) {
+        this.callback = adErrorHandler;
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onFailure(@NonNull ApiResult apiResult) {
+        callback.onError(apiResult.code, apiResult.message);
+    }
+
+    @Override
+    public final boolean isCancelable() {
+        return false;
+    }
+
+    @Override
+    public final void onSuccess(@NonNull Object obj) {
+        HotRepliesResponse hotRepliesResponse = (HotRepliesResponse) obj;
+        ArrayList arrayList = new ArrayList();
+        Iterator it = hotRepliesResponse.tags.iterator();
+        while (it.hasNext()) {
+            TagData tagData = (TagData) it.next();
+            // Each tag item is keyed by its tag id.
+            arrayList.add(new ListItem2(AdFlags.HASH_LIST_TAGS, tagData.id, tagData));
+        }
+        LoadMoreInfo loadMoreInfo = hotRepliesResponse.loadMore;
+        // A load-more row goes last, and only when more pages exist. Its random key differs on
+        // every page.
+        if (loadMoreInfo.hasMore) {
+            arrayList.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
+        }
+        callback.onLoaded(arrayList);
+    }
+}

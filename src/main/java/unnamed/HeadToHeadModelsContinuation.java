@@ -1,0 +1,35 @@
+package unnamed;
+
+import kotlin.Unit;
+
+/**
+ * Combines the latest matches and teams into one Pair. The body never suspends.
+ */
+@DebugMetadata(c = "com.opera.android.apexfootball.oscore.domain.usecase.GetHeadToHeadModelsUseCase$invoke$1", f = "GetHeadToHeadModelsUseCase.kt", l = {}, m = "invokeSuspend")
+public final class HeadToHeadModelsContinuation extends SuspendLambda implements Function3 {
+    public HeadToHeadMatches L$0;
+    public HeadToHeadTeams L$1;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        HeadToHeadMatches matches = (HeadToHeadMatches) obj;
+        HeadToHeadTeams teams = (HeadToHeadTeams) obj2;
+        // Each invoke uses a new instance, so concurrent calls never share L$0 and L$1.
+        HeadToHeadModelsContinuation continuation = new HeadToHeadModelsContinuation(3, (Continuation2) obj3);
+        continuation.L$0 = matches;
+        continuation.L$1 = teams;
+        return continuation.invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the incoming result is a failure, before any pairing happens.
+        CoroutineResults.throwOnFailure(obj);
+        return new Pair<>(this.L$0, this.L$1);
+    }
+
+    public HeadToHeadModelsContinuation(int arity, Continuation2 continuation) {
+        super(arity, continuation);
+    }
+}

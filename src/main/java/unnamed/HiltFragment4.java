@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+public abstract class HiltFragment4 extends BaseFragment
+        implements GeneratedComponentOwner
+ {
+    public volatile FragmentComponentHolder componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+    public ComponentManagers.ContextWrapper componentContext;
+    public boolean contextReady;
+
+     /**
+      * Double-checked locking: the volatile field lets threads that skip the lock see a fully
+      * built holder, and the lock makes only one thread create it.
+      */
+     @Override
+     public final Object generatedComponent() {
+         if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                  componentManager = new FragmentComponentHolder(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless FragmentContextFix reported the fix disabled for an
+        // earlier context.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        initContext();
+        return componentContext;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentManagers.ContextWrapper componentContext = this.componentContext;
+        // Reattaching to a different Activity would keep a wrapper around the old one, so the
+        // state check fails instead.
+        Checks.checkState(
+                componentContext == null
+                        || FragmentComponentHolder.findActivity(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        initContext();
+        // The injected flag means only the first onAttach, whichever overload runs, injects the
+        // fragment.
+        if (!injected) {
+            injected = true;
+            ((FragmentInjector) generatedComponent()).inject((InjectableFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        if (!injected) {
+            injected = true;
+            ((FragmentInjector) generatedComponent()).inject((InjectableFragment) this);
+        }
+    }
+
+    public final void initContext() {
+        // The wrapper is made once and reused on later attaches, which is why onAttach checks that
+        // the Activity is unchanged.
+        if (componentContext == null) {
+            componentContext = new ComponentManagers.ContextWrapper(super.getContext(), this);
+            contextReady = FragmentContextFix.isDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned with a component wrapper so views it inflates see this fragment's
+        // component context.
+        return localInflater.cloneInContext(
+                        new ComponentManagers.ContextWrapper(localInflater, this));
+    }
+
+    @Override
+    public final ViewModelProviders.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentFactory(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+}

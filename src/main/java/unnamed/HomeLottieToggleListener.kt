@@ -1,0 +1,36 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+
+import com.airbnb.lottie.LottieAnimationView
+
+/**
+ * Every lateinit field must be set before setLoading or onClick runs, or access throws.
+ */
+class HomeLottieToggleListener : View.OnClickListener {
+    lateinit var context: Context
+    lateinit var view: View
+    lateinit var animationView: LottieAnimationView
+    lateinit var progressView: View
+    lateinit var contentView: View
+    lateinit var owner: ComponentOwner
+
+    fun setLoading(loading: Boolean) {
+        if (loading) {
+            animationView.e()
+        } else {
+            animationView.c()
+        }
+        // 0, 8 and 4 are View.VISIBLE, GONE and INVISIBLE; content stays invisible while loading,
+        // so it keeps its space.
+        progressView.visibility = if (loading) 0 else 8
+        contentView.visibility = if (loading) 4 else 0
+    }
+
+    override fun onClick(view: View) {
+        val homeFragment = owner.target as HomeFragment
+        homeFragment.homeViewModel.loadGames()
+        setLoading(true)
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public final class HostBinding extends MathUtil {
+    @NonNull
+    public final Host host;
+
+    /**
+     * Stores a reference to the given host.
+     */
+    public HostBinding(@NonNull Host host) {
+        super();
+        String hostName = host.hostName;
+        this.host = host;
+    }
+}

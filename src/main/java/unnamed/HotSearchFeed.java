@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.startpage.framework.BinderRegistry;
+import com.opera.android.startpage.framework.ItemActionDispatcher;
+import com.opera.android.startpage.framework.ItemViewHolder;
+import com.opera.android.startpage.framework.StartPageBaseAdapter;
+import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * Feeds a fixed list of hot-search items into a start-page adapter. spanCount is only stored here.
+ */
+public final class HotSearchFeed {
+
+    @NonNull
+    public static final SparseIntArray viewTypes = new SparseIntArray();
+
+    @NonNull
+    public final StartPageBaseAdapter feedController;
+
+    @NonNull
+    public final ItemActionDispatcher adapter;
+
+    public final int spanCount;
+
+    @Nullable
+    public StartPageRecyclerView recyclerView;
+
+    public HotSearchFeed(@NonNull ArrayList items, @NonNull HotSearchSection.ItemListener listener, int spanCount) {
+        // The adapter gets its updates from the same static source that holds the items, so the
+        // two stay in step.
+        StaticItemSource dataSource = new StaticItemSource(items, new HotSearchViewHolderFactory(listener), null);
+        ItemActionDispatcher adapter = new ItemActionDispatcher();
+        this.adapter = adapter;
+        this.feedController = new StartPageBaseAdapter(dataSource, dataSource.getUpdates(), new BinderRegistry(adapter, null,
+                        null));
+        this.spanCount = spanCount;
+    }
+
+    public static final class HotSearchViewHolderFactory implements ItemViewFactory {
+
+        @NonNull
+        public final HotSearchSection.ItemListener listener;
+
+        public HotSearchViewHolderFactory(@NonNull HotSearchSection.ItemListener listener) {
+            this.listener = listener;
+        }
+
+        /**
+         * Handles only HotSearchItem.VIEW_TYPE and returns null for any other view type. The item
+         * is inflated without attaching to the parent, as RecyclerView requires.
+         */
+        @Override
+        @Nullable
+        public final ItemViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return viewType == HotSearchItem.VIEW_TYPE ? new HotSearchItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.hot_search_item, parent, false), listener) : null;
+        }
+    }
+}

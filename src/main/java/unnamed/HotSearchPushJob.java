@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import com.opera.android.App;
+import com.opera.android.news.newsfeed.NewsFeedBackend;
+import com.opera.android.news.newsfeed.PublisherInfo;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * A push action that opens hot-search posts for one article.
+ */
+public final class HotSearchPushJob extends NewsArticleAction {
+
+    public final int hotSearchRank;
+
+    public HotSearchPushJob(@NonNull Context context, @NonNull Bundle bundle) throws IllegalArgumentException {
+        super(context, bundle);
+        // A bundle without "hot_search_rank" gets rank 1.
+        hotSearchRank = bundle.getInt("hot_search_rank", 1);
+    }
+
+    @Override
+    @NonNull
+    public final Intent createIntent(@NonNull Context context) {
+        return buildIntent(context, 10, "com.opera.android.action.SHOW_HOT_SEARCH_POSTS");
+    }
+
+    @Override
+    @NonNull
+    public final Bundle toBundle() {
+        Bundle bundle = super.toBundle();
+        // Uses the same key the constructor reads, so the rank survives a bundle round trip.
+        bundle.putInt("hot_search_rank", hotSearchRank);
+        return bundle;
+    }
+
+    @Override
+    public final boolean execute() {
+        // Posts the hot-search entry, with trend EQUAL, to AppEvents, then consumes the article
+        // and records a click. Always returns true.
+        NewsFeedBackend backend = App.appState().getNewsFeedBackend();
+        ArticleRef newsArticleId = new ArticleRef(sourceId, articleId, null, null, null, null, "", null);
+        PublisherInfo copyKeepingFeedback = null;
+        if (publisherInfo != null) {
+            copyKeepingFeedback = PublisherInfo.copyKeepingFeedback(publisherInfo, false);
+        }
+        backend.getClass();
+        BackendNotifier notifier = new BackendNotifier(backend);
+        NewsArticle p = new NewsArticle(title, newsfeedType, copyKeepingFeedback, newsArticleId, notifier);
+        NewsUiElement element = NewsUiElement.TOP_NEWS_ICON;
+        HotSearchEntry entry = new HotSearchEntry(title, hotSearchRank, HotSearchEntry.Trend.EQUAL, p, false);
+        Presenter presenter = new Presenter();
+        presenter.entry = entry;
+        AppEvents.post(presenter);
+        backend.consumeResult(p);
+        backend.onArticleClicked(p);
+        return true;
+    }
+
+    @Override
+    @NonNull
+    public final int getNotificationId() {
+        // All jobs of this type share notification id 20.
+        return 20;
+    }
+
+    @Override
+    public final void writeTo(@NonNull DataOutputStream stream) throws IOException {
+        super.writeTo(stream);
+        // After the base fields come an int 0 and then the rank; a reader must consume both in
+        // this order.
+        stream.writeInt(0);
+        stream.writeInt(hotSearchRank);
+    }
+
+}

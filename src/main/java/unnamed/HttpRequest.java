@@ -1,0 +1,178 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.Lazy;
+import com.opera.android.settings.SettingsManager;
+
+import j$.util.Objects;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.Charset;
+import java.util.zip.GZIPOutputStream;
+
+/**
+ * Describes one request: URL, optional accept header, type, content type and body. The body may be
+ * gzip-compressed lazily. Timeout defaults to 15 seconds and retryCount to 1.
+ */
+public class HttpRequest {
+    public int timeoutSeconds;
+
+    @NonNull
+    public final String url;
+    public boolean closed;
+    public boolean compressed;
+    public int retryCount = 1;
+    @Nullable
+    public ValueHolder<com.opera.android.http.HttpManager.Request.Response> responseHolder;
+    @Nullable
+    public final String acceptHeader;
+    @NonNull
+    public final com.opera.android.http.HttpManager.Request.Type requestType;
+    @Nullable
+    public final String contentType;
+    @Nullable
+    public final String body;
+    @Nullable
+    public final GzipBody gzipBody;
+
+    public HttpRequest(@NonNull String str, @Nullable String str2, @NonNull com.opera.android.http.HttpManager.Request.Type type, @Nullable String str3, @Nullable String str4, boolean z) {
+        this.timeoutSeconds = 15;
+        this.url = str;
+        this.acceptHeader = str2;
+        this.requestType = type;
+        this.contentType = str3;
+        this.body = str4;
+        // Compression is set up only when it is requested and the body is non-null. Otherwise
+        // gzipBody stays null and the body is sent as text.
+        if (z) {
+            String body = getBody();
+            if (body != null) {
+                GzipBody gzipBody = new GzipBody(body);
+                this.gzipBody = gzipBody;
+                DeferredTaskQueue gate = gzipBody.gate;
+                Objects.requireNonNull(gate);
+                Lazy.scheduleInit(gzipBody, new TaskRunnable(gate, 0));
+                return;
+            }
+        }
+        this.gzipBody = null;
+    }
+
+    public boolean accepts(@NonNull SettingsManager.NetworkMode mode) {
+        return true;
+    }
+
+    @Nullable
+    public String getBody() {
+        return this.body;
+    }
+
+    /**
+     * Writes the accept header first. With no body and no gzipBody, nothing else is written.
+     * Otherwise the body order is: compressed bytes with content-encoding gzip, then the raw UTF-8
+     * bytes when compression did not pay off, then the text passed to setUserAgent.
+     */
+    public void applyTo(@NonNull StreamSink streamSink) throws RuntimeException {
+        String str = this.acceptHeader;
+        if (str != null) {
+            streamSink.setHeader("accept", str);
+        }
+        String body = this.gzipBody == null ? getBody() : null;
+        if (body == null && this.gzipBody == null) {
+            return;
+        }
+        String str2 = this.contentType;
+        if (str2 != null) {
+            // The suffix is always appended. For example, "application/json" becomes
+            // "application/json; charset=UTF-8".
+            streamSink.setHeader("content-type", str2.concat("; charset=UTF-8"));
+        }
+        GzipBody gzipBody = this.gzipBody;
+        if (gzipBody != null) {
+            byte[] bArr = (byte[]) gzipBody.get();
+            if (bArr != null) {
+                streamSink.setHeader("content-encoding", "gzip");
+                streamSink.writeBytes(bArr);
+                return;
+            } else {
+                byte[] rawBytes = this.gzipBody.rawBytes;
+                if (rawBytes != null) {
+                    streamSink.writeBytes(rawBytes);
+                    return;
+                } else {
+                    streamSink.setUserAgent(this.gzipBody.text);
+                    return;
+                }
+            }
+        }
+        streamSink.setUserAgent(body);
+    }
+
+    /**
+     * Lazily computes the gzip form of the text. The result is null when compression fails or
+     * saves 24 bytes or fewer.
+     */
+    public static final class GzipBody extends Lazy<byte[]> {
+
+        @NonNull
+        public final DeferredTaskQueue gate = new DeferredTaskQueue();
+        @NonNull
+        public final String text;
+        @NonNull
+        public static final Charset UTF8 = Charset.forName("UTF-8");
+
+        @Nullable
+        public volatile byte[] rawBytes;
+
+        public GzipBody(@NonNull String str) {
+            this.text = str;
+            // Math.min gives 1024. A Java char takes at most 3 UTF-8 bytes, so texts of up to 341
+            // chars mark the gate ready at once.
+            if (str.length() * 3 <= Math.min(10240L, 1024L)) {
+                this.gate.markReady();
+            }
+        }
+
+        @Override
+        public final Object compute() {
+            byte[] bArr = null;
+            try {
+                byte[] bytes = this.text.getBytes(UTF8);
+                // Stored before compressing, so applyTo can fall back to the raw bytes when the
+                // result is null. The field is volatile, so other threads see the value.
+                this.rawBytes = bytes;
+                byte[] compressedBytes;
+                // Empty text gives an empty array, which then fails the size check and yields
+                // null.
+                if (bytes.length == 0) {
+                    compressedBytes = new byte[0];
+                } else {
+                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                    OutputStream gZIPOutputStream = null;
+                    try {
+                        gZIPOutputStream = new GZIPOutputStream(byteArrayOutputStream);
+                        gZIPOutputStream.write(bytes);
+                        gZIPOutputStream.flush();
+                    } finally {
+                        IoUtils.closeQuietly(gZIPOutputStream);
+                    }
+                    // The stream is closed before this read, and closing writes the gzip trailer
+                    // into the buffer.
+                    compressedBytes = byteArrayOutputStream.toByteArray();
+                }
+                // Compressed form is used only when it saves more than 24 bytes
+                if (compressedBytes.length + 24 < bytes.length) {
+                    // Example: 1000 raw bytes compressing to 975 are sent compressed, but
+                    // compressing to 980 they are sent raw.
+                    bArr = compressedBytes;
+                }
+            } catch (IOException unused) {
+            }
+            return bArr;
+        }
+    }
+}

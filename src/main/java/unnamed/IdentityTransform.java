@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class IdentityTransform implements TransformFunction
+{
+    /**
+     * Returns the same object it was given. No copy is made.
+     */
+    @Override
+    public TransformInput transform(TransformInput input)
+    {
+        return input;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class InTypeFilter implements Predicate4 {
+    @Override
+    public final boolean test(Object obj) {
+        AuthorizedDomainsConfig identity = (AuthorizedDomainsConfig) obj;
+        int defaultIndex = RecommendationLanguageChoiceFragment.DEFAULT_INDEX;
+        // Case-sensitive match on "in". A null code throws.
+        return identity.code.equals("in");
+    }
+}

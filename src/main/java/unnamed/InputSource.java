@@ -1,0 +1,43 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+@Immutable
+public final class InputSource {
+	public final int type;
+
+	public InputSource(final int type) {
+		this.type = type;
+	}
+
+	/**
+	 * Equality and hash depend only on type.
+	 */
+	@Override
+	public final boolean equals(Object obj) {
+		boolean isEqual = obj instanceof InputSource
+				&& type == ((InputSource)obj).type;
+		return isEqual;
+	}
+
+	@Override
+	public final int hashCode() {
+		return type;
+	}
+
+	@NotNull
+	@Override
+	public final String toString() {
+		// 1 is Touch and 2 is Keyboard; any other value prints as Error.
+		int value = type;
+		String str;
+		if (value == 1) {
+			str = "Touch";
+		} else if (value == 2) {
+			str = "Keyboard";
+		} else {
+			str = "Error";
+		}
+		return str;
+	}
+}

@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Patterns;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.List;
+
+/**
+ * Validates one lead form field on each edit. It keeps valid values keyed by adapter position and
+ * enables the submit button once the required fields are valid.
+ */
+public final class InputValidationWatcher implements TextWatcher {
+    public final AdLeadsDialog.AdLeadsAdapter owner;
+    public final AdLeadsDialog.AdLeadsAdapter.InputViewHolder viewHolder;
+    public final IdCodePair rule;
+
+    public InputValidationWatcher(AdLeadsDialog.AdLeadsAdapter adLeadsAdapter,
+            AdLeadsDialog.AdLeadsAdapter.InputViewHolder inputViewHolder, IdCodePair idPair) {
+        owner = adLeadsAdapter;
+        viewHolder = inputViewHolder;
+        rule = idPair;
+    }
+
+    public void afterTextChanged(Editable editable) {
+        boolean z;
+        AdLeadsDialog.AdLeadsAdapter.InputViewHolder inputViewHolder = viewHolder;
+        int adapterPosition = inputViewHolder.getBindingAdapterPosition();
+        // A holder that is not bound reports a negative position, and its edits are ignored.
+        if (adapterPosition < 0) {
+            return;
+        }
+        String obj = editable.toString();
+        AdLeadsDialog.AdLeadsAdapter adLeadsAdapter = owner;
+        IdCodePair idCodePair = rule;
+        adLeadsAdapter.getClass();
+        boolean positive = true;
+        // Empty text fails at once, unless inputType is 7. An empty field of that type still goes
+        // through the checks below.
+        if (TextUtils.isEmpty(obj) && idCodePair.inputType != 7) {
+            z = false;
+        } else {
+            // The decremented type picks the check: 1 is phone, 2 is email, 4 is a positive
+            // integer, and any other type accepts the text.
+            int m = TaskJsonCodec.decrement(idCodePair.inputType);
+            if (m != 1) {
+                if (m == 2) {
+                    z = Patterns.EMAIL_ADDRESS.matcher(obj).matches();
+                } else if (m != 4) {
+                    z = true;
+                } else {
+                    try {
+                        // "0" and "-3" fail. Non-numeric text, or a number outside int range,
+                        // throws and also fails.
+                        if (Integer.parseInt(obj) <= 0) {
+                            positive = false;
+                        }
+                        z = positive;
+                    } catch (NumberFormatException unused) {
+                        z = false;
+                    }
+                }
+            } else {
+                z = Patterns.PHONE.matcher(obj).matches();
+            }
+        }
+        TextInputLayout textInputLayout = inputViewHolder.inputLayout;
+        if (z) {
+            textInputLayout.setError(null);
+            adLeadsAdapter.inputValues.put(adapterPosition, obj);
+        } else {
+            // A non-blank error string puts the layout into its error state without showing a
+            // readable message.
+            textInputLayout.setError(" ");
+            // Invalid text removes the entry, so inputValues holds only valid fields.
+            adLeadsAdapter.inputValues.remove(adapterPosition);
+        }
+        int i2 = adLeadsAdapter.phoneIndex;
+        List list = adLeadsAdapter.items;
+        boolean z2 = false;
+        // With no phone field, submit is enabled only when every item has a valid value.
+        if (i2 == -1) {
+            if (adLeadsAdapter.inputValues.size() == list.size()) {
+                z2 = true;
+            }
+        } else if (i2 != adapterPosition) {
+            // The phone field is optional. For example, with 4 items and phone at 2, three valid
+            // values without key 2 enable submit, and so do four valid values.
+            if (adLeadsAdapter.inputValues.size() == list.size() - 1
+                    && !adLeadsAdapter.inputValues.containsKey(adLeadsAdapter.phoneIndex)
+                    || adLeadsAdapter.inputValues.size() == list.size()) {
+                z2 = true;
+            }
+        } else {
+            // Edits to the phone field itself leave the submit button as it was.
+            return;
+        }
+        int i3 = adLeadsAdapter.adData.buttonStyle;
+        AdLeadsDialog.updateSubmitButton(
+                adLeadsAdapter.context,
+                adLeadsAdapter.submitButton,
+                i3,
+                z2);
+    }
+
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

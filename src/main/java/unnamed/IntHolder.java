@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class IntHolder {
+
+    public static final KeyUtil DEFAULT = new KeyUtil(3);
+
+    /**
+     * Fixed at construction, with no setter.
+     */
+    public final int value;
+
+    public IntHolder(int value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Thrown for input that cannot be accepted.
+ */
+public final class InvalidInputException extends WrappedException {
+    public InvalidInputException(String str) {
+        super(str);
+    }
+}

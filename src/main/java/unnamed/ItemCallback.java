@@ -1,0 +1,39 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public final class ItemCallback implements FeedApi.ApiCallback {
+    public final VideoDownloadManager manager;
+    public final DownloadRequest request;
+
+    public ItemCallback(VideoDownloadManager videoDownloadManager, DownloadRequest downloadRequest) {
+        this.manager = videoDownloadManager;
+        this.request = downloadRequest;
+    }
+
+    @Override
+    public final void onStarted() {
+    }
+
+    @Override
+    public final void onFailed(@NonNull ApiResult apiResult) {
+        VideoDownloadManager videoDownloadManager = this.manager;
+        DownloadRequest downloadRequest = this.request;
+        // On failure the request is detached, given state 2 and passed to update; success goes to
+        // complete instead.
+        VideoDownloadManager.detach(downloadRequest);
+        downloadRequest.state = 2;
+        videoDownloadManager.update(downloadRequest);
+    }
+
+    @Override
+    public final boolean isCancelled() {
+        // Always false, so this callback is never treated as cancelled.
+        return false;
+    }
+
+    @Override
+    public final void onSuccess(@NonNull Object result) {
+        this.manager.complete(this.request);
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.util.EnumMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class JobConfig  {
+    public static volatile boolean debugMode = false;
+    public static volatile long timeoutMillis = 3000L;
+    public static volatile JobCreators.Default jobCreator = JobCreators.DEFAULT;
+    /**
+     * An unbounded cached pool. Threads are named AndroidJob-1, AndroidJob-2 and so on, and are
+     * forced non-daemon at priority 5, so running jobs keep the process alive.
+     */
+    public static final ExecutorService executor = Executors.newCachedThreadPool(new ThreadFactory() {
+        public final AtomicInteger threadCount;
+
+        {
+            this.threadCount = new AtomicInteger();
+        }
+
+        @Override
+        public final Thread newThread(@NonNull Runnable runnable) {
+            Thread thread = new Thread(runnable, "AndroidJob-" + this.threadCount.incrementAndGet());
+            if (thread.isDaemon())
+                thread.setDaemon(false);
+            if (thread.getPriority() != 5)
+                thread.setPriority(5);
+
+            return thread;
+        }
+
+    });
+    public static volatile ExecutorService currentExecutor;
+     public static final EnumMap<JobType, Boolean> enabledMap;
+
+    static {
+        JobConfig.currentExecutor = executor;
+        // Every JobType starts enabled. isEnabled unboxes the stored value, so it throws if an
+        // entry is removed or set to null.
+        enabledMap = new EnumMap(JobType.class);
+        for (JobType jobType : JobType.values())
+            enabledMap.put(jobType, true);
+    }
+
+    public static boolean isEnabled(@NonNull JobType jobType) {
+        return enabledMap.get(jobType);
+    }
+}

@@ -1,0 +1,156 @@
+package unnamed;
+
+import android.net.Uri;
+
+import com.adjust.sdk.AdjustSessionFailure;
+import com.adjust.sdk.OnSessionTrackingFailedListener;
+
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Implements several unrelated single-method interfaces, and each override handles only its own
+ * argument type.
+ */
+public final class JsonCodecs implements OnSessionTrackingFailedListener, Callbacks.FailureListener, JsonEncoder, JsonDecoder,
+        ValueMapper, EventConsumer {
+    /**
+     * Maps 1 to 8 onto size labels, for example 5 gives "xl". Any other value throws
+     * NullPointerException.
+     */
+    public static String toSizeLabel(int num) {
+        switch (num) {
+            case 1:
+                return "xs";
+            case 2:
+                return "s";
+            case 3:
+                return "m";
+            case 4:
+                return "l";
+            case 5:
+                return "xl";
+            case 6:
+                return "xxl";
+            case 7:
+                return "3xl";
+            case 8:
+                return "4xl";
+            default:
+                throw null;
+        }
+    }
+
+    /**
+     * Reads one aligned value into the record and returns the next offset, for example 10 plus 4
+     * gives 14.
+     */
+    public static int readInto(DataInputStream dataInputStream, RecordBase record, int key, int index, int type, int offset, int length) throws IOException {
+        AttributeSupport.store(record, key, index, type, AttributeSupport.readAligned(dataInputStream));
+        return offset + length;
+    }
+
+    public static String concatWrap(int i, String str, String str2) {
+        // Puts the number between the two strings: 5, "a", "b" gives "a5b".
+        return new StringBuilder(str).append(i).append(str2).toString();
+    }
+
+    /**
+     * Appends to the caller's builder and returns its whole contents, not just the added text.
+     */
+    public static String appendWithChar(StringBuilder builder, String text, char suffix) {
+        builder.append(text);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    public static void sendMetadata(androidx.media3.common.a.a_2 builder, FormatSink sink) {
+        sink.setFormat(new androidx.media3.common.a(builder));
+    }
+
+    /**
+     * Failures are ignored.
+     */
+    @Override
+    public void onFailure(Exception e) {
+    }
+
+    @Override
+    public void onFinishedSessionTrackingFailed(AdjustSessionFailure adjustSessionFailure) {
+    }
+
+    @Override
+    public Object apply(Object item) {
+        return com.applovin.impl.sdk.ad.b.I((com.applovin.impl.y4) item);
+    }
+
+    @Override
+    public JSONObject toJson(Object obj) throws JSONException {
+        // Throws ClassCastException for anything but a ClipPost. The thumbnail is written only
+        // when present, and org.json drops any key whose value is null.
+        ClipPost clipPost = (ClipPost) obj;
+        JSONObject json = FeedItemData.SERIALIZER.toJson(clipPost);
+        AuthorInfo thumbnail = clipPost.thumbnail;
+        if (thumbnail != null) {
+            JSONObject thumbnailJson = new JSONObject();
+            thumbnailJson.put("id", thumbnail.id);
+            thumbnailJson.put("width", thumbnail.width);
+            thumbnailJson.put("height", thumbnail.height);
+            thumbnailJson.put("url", thumbnail.url);
+            thumbnailJson.put("format", thumbnail.format);
+            thumbnailJson.put("preview_url", thumbnail.previewUrl);
+            thumbnailJson.put("caption", thumbnail.caption);
+            json.put("thumbnail", thumbnailJson);
+        }
+        json.put("longitude", clipPost.longitude);
+        json.put("latitude", clipPost.latitude);
+        json.put("crawler", clipPost.crawler);
+        json.put("video", Video.SERIALIZER.toJson(clipPost.video));
+        json.put("original_type", clipPost.originalType);
+        json.put("source_url", clipPost.sourceUrl);
+        json.put("payload", clipPost.payload);
+        json.put("cricket", clipPost.cricket);
+        json.put("is_nsfw", clipPost.nsfw);
+        json.put("debug_info", clipPost.debugInfo);
+        json.put("bg_color", clipPost.bgColor);
+        return json;
+    }
+
+    @Override
+    public Object parse(JSONObject jSONObject) throws JSONException {
+        String optString = jSONObject.optString("id");
+        int optInt = jSONObject.optInt("priority", 0);
+        int status = FootballNavigationHelper.indexOfValue(jSONObject.optInt("status"));
+        // param and result stay null when the key is absent, so absent is distinct from 0 or
+        // false.
+        Integer valueOf = jSONObject.has("param") ? Integer.valueOf(jSONObject.optInt("param")) : null;
+        Boolean valueOf2 = jSONObject.has("result") ? Boolean.valueOf(jSONObject.optBoolean("result")) : null;
+        if (jSONObject.has("chunk") && jSONObject.has("handle")) {
+            JSONObject jSONObject2 = jSONObject.getJSONObject("chunk");
+            String optString2 = jSONObject2.optString("path");
+            String optString3 = jSONObject2.optString("url");
+            int optInt2 = jSONObject2.optInt("index");
+            long optLong = jSONObject2.optLong("begin");
+            long optLong2 = jSONObject2.optLong("end");
+            ChunkUploadTasks.Chunk chunk = new ChunkUploadTasks.Chunk(new File(optString2), Uri.parse(optString3), optInt2, optLong, optLong2);
+            JSONObject jSONObject3 = jSONObject.getJSONObject("handle");
+            String optString4 = jSONObject3.optString("vid");
+            boolean optBoolean = jSONObject3.optBoolean("uploaded");
+            String optString5 = jSONObject3.optString("md5");
+            String optString6 = jSONObject3.optString("url");
+            MenuEntry handle = new MenuEntry(optString4, optString5, optString6, optBoolean);
+            String optString7 = jSONObject.optString("source");
+            return new ChunkUploadTasks.ChunkUploadTask(optString, optInt, status, valueOf, valueOf2, chunk, handle, optString7);
+        }
+        throw new JSONException("Param can not be empty.");
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        ((EventDispatcher.Listener) listener).getClass();
+    }
+}

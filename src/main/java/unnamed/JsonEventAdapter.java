@@ -1,0 +1,370 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.opera.android.App;
+import com.opera.android.settings.SwitchButton;
+
+import java.util.HashSet;
+
+import kotlin.jvm.functions.Function1;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One adapter class that serves several roles. Methods that depend on the instance's behaviour
+ * read the type field, and the other methods ignore it.
+ */
+public final class JsonEventAdapter implements EventParser, EventWriter, EventConsumer, SwitchButton.Listener, JsonSerializer {
+    /**
+     * toJson treats 5 as a channel. Every other value is treated as a video, so a wrong type fails
+     * with a ClassCastException on the cast.
+     */
+    public final int type;
+
+    public JsonEventAdapter(int i) {
+        this.type = i;
+    }
+
+    /**
+     * The predicate's Boolean result is unboxed, so a null result throws NullPointerException.
+     */
+    public static boolean testElement(androidx.compose.ui.e.b element, @NotNull Function1 predicate) {
+        return (Boolean) predicate.invoke(element);
+    }
+
+    public static Bundle bundleOf(String key, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        return bundle;
+    }
+
+    /**
+     * The value is appended after the prefix. For example, prefix "code=" and value 7 report
+     * "code=7".
+     */
+    public static void reportValue(int value, String prefix) {
+        ErrorReporter.report(new StringBuilder(prefix).append(value).toString());
+    }
+
+    /**
+     * The three strings are appended in argument order, with no separator.
+     */
+    public static void appendAll(StringBuilder builder, String first, String second, String third) {
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+    }
+
+    @Override // unnamed.JsonSerializer
+    public final JSONObject toJson(Object value) throws JSONException {
+        switch (this.type) {
+            case 5:
+                ChannelInfo info = (ChannelInfo) value;
+                JSONObject channel = new JSONObject();
+                channel.put("id", info.id);
+                channel.put("title", info.title);
+                channel.put("subscribed", info.subscribed);
+                channel.put("thumbnail", info.thumbnail);
+                channel.put("subject", info.subject);
+                return channel;
+            default:
+                // Any type other than 5 takes this branch, so value must be a Video.
+                Video source = (Video) value;
+                JSONObject video = new JSONObject();
+                // putOpt leaves out keys whose value is null, so absent video fields are simply
+                // omitted.
+                video.putOpt("id", source.id);
+                video.putOpt("width", source.width);
+                video.putOpt("height", source.height);
+                video.putOpt("format", source.format);
+                video.putOpt("has_audio", source.hasAudio);
+                video.putOpt("source_video_id", source.sourceVideoId);
+                video.putOpt("size", source.size);
+                video.putOpt("duration", source.duration);
+                video.putOpt("source_type", source.sourceType);
+                // url must be non-null, because toString is called on it directly.
+                video.putOpt("url", source.url.toString());
+                Uri uri = source.m3u8Url;
+                if (uri != null) {
+                    video.putOpt("m3u8_url", uri.toString());
+                }
+                String str = source.downloadUrl;
+                if (str != null) {
+                    video.putOpt("download_url", str);
+                }
+                JSONObject thumb = new JSONObject();
+                // thumbnail must be non-null. The nested thumbnail object is always written.
+                AuthorInfo authorInfo = source.thumbnail;
+                thumb.put("id", authorInfo.id);
+                thumb.put("width", authorInfo.width);
+                thumb.put("height", authorInfo.height);
+                thumb.put("url", authorInfo.url);
+                thumb.put("format", authorInfo.format);
+                thumb.put("preview_url", authorInfo.previewUrl);
+                thumb.put("caption", authorInfo.caption);
+                video.putOpt("thumbnail", thumb);
+                Video.Rates rates = source.rates;
+                if (rates != null) {
+                    video.putOpt("rates", Video.Rates.SERIALIZER.serialize(rates));
+                }
+                video.putOpt("watch_video_time", source.watchVideoTime);
+                video.putOpt("style_type", ObjectConverter.mediaTypeName(source.styleType));
+                video.putOpt("history_time", source.historyTime);
+                return video;
+        }
+    }
+
+    @Override // com.opera.android.settings.SwitchButton.Listener
+    public void onChanged(SwitchButton switchButton) {
+        HashSet hashSet = InjectableFragment.injectableFragments;
+        AppServices2.getInstance();
+        boolean allowed = AppServices2.isDownloadOnCellularAllowed();
+        AppServices2.getInstance();
+        AppServices2.setDownloadOnCellularAllowed(!allowed);
+        if (!allowed) {
+            App.appState().getSettings().putTrackedSetting("allow_download_on_cellular", "settings");
+        }
+        VideoDownloadManager videoDownloadManager = VideoDownloadManager.getInstance();
+        Handler handler = ThreadUtils.mainHandler;
+        // The download action is posted only when at least one download exists.
+        if (!videoDownloadManager.downloads.isEmpty()) {
+            VideoDownloadManager.postAction(new DownloadAction(videoDownloadManager, 1));
+        }
+    }
+
+    @Override // unnamed.EventWriter
+    public final void writeEvent(JSONArray target, Object value) throws JSONException {
+        EventLog.Entry entry = (EventLog.Entry) value;
+        JSONObject result = new JSONObject();
+        result.put("event_type", entry.type.name);
+        result.put("duration", entry.duration);
+        result.put("result", entry.result);
+        result.put("status_code", entry.statusCode);
+        // extra is written only when non-null, so readers must treat it as optional.
+        String str = entry.extra;
+        if (str != null) {
+            result.put("extra", str);
+        }
+        // Milliseconds are truncated to whole seconds. For example, 1500999 becomes 1500.
+        result.put("ts", entry.timestampMillis / 1000);
+        target.put(result);
+    }
+
+    @Override // unnamed.EventParser
+    public final Object parseEvent(JSONArray events, int position) throws JSONException {
+        int event;
+        JSONObject jSONObject = events.getJSONObject(position);
+        // A missing event_type throws JSONException instead of returning null.
+        String string = jSONObject.getString("event_type");
+        int[] nC = TaskJsonCodec.copyPrefix(84);
+        int length = nC.length;
+        int i2 = 0;
+        // Find the event type whose name matches the stored one
+        while (true) {
+            if (i2 >= length) {
+                // 0 marks "no match", so 0 must never be a real event value.
+                event = 0;
+                break;
+            }
+            int i3 = nC[i2];
+            if (StringJoiner2.eventTypeName(i3).equals(string)) {
+                event = i3;
+                break;
+            }
+            i2++;
+        }
+        if (event != 0) {
+            // The decremented value selects the case. Values with no case (6, 7, 31 to 34, 47, 48)
+            // fall through to null.
+            switch (TaskJsonCodec.decrement(event)) {
+                case 0:
+                    return new FeedbackTracker.ArticleImpressionEvent(jSONObject, 1);
+                case 1:
+                    return new FeedbackTracker.ArticleViewEvent(jSONObject, 2);
+                case 2:
+                    return new FeedbackTracker.ReadProgressEvent(jSONObject);
+                case 3:
+                    return new FeedbackTracker.VideoEventA(jSONObject, 4);
+                case 4:
+                    return new FeedbackTracker.ShareArticleEvent(jSONObject);
+                case 5:
+                    return new FeedbackTracker.ArticleCardEventA(jSONObject);
+                case 8:
+                    return new FeedbackTracker.StatusEvent(jSONObject);
+                case 9:
+                    return new FeedbackTracker.InfoEvent(jSONObject);
+                case 10:
+                    return new FeedbackTracker.AccessEventRequest(jSONObject, 11);
+                case 11:
+                    return new FeedbackTracker.AccessEventResult(jSONObject, 12);
+                case 12:
+                    return new FeedbackTracker.DetailEvent(jSONObject);
+                case 13:
+                    return new FeedbackTracker.PlayerEventA(jSONObject, 14);
+                case 14:
+                    return new FeedbackTracker.GenericEvent(jSONObject);
+                case 15:
+                    return new FeedbackTracker.SourceTypeEvent(jSONObject);
+                case 16:
+                    return new FeedbackTracker.LinkedEvent(jSONObject, 17);
+                case 17:
+                    return new FeedbackTracker.PlayerEventB(jSONObject, 18);
+                case 18:
+                    return new FeedbackTracker.TypedEvent(jSONObject, 19);
+                case 19:
+                    return new FeedbackTracker.SessionTimedEvent(jSONObject, 20);
+                case 20:
+                    return new FeedbackTracker.PublisherFollowEvent(jSONObject);
+                case 21:
+                    return new FeedbackTracker.PublisherActionEvent(jSONObject, 22);
+                case 22:
+                    return new FeedbackTracker.FollowActionEvent(jSONObject, 23);
+                case 23:
+                    return new FeedbackTracker.UnfollowActionEvent(jSONObject, 24);
+                case 24:
+                    return new FeedbackTracker.PublisherShowEvent(jSONObject, 25);
+                case 25:
+                    return new FeedbackTracker.PublisherHideEvent(jSONObject, 26);
+                case 26:
+                    return new FeedbackTracker.PublisherTapEvent(jSONObject, 27);
+                case 27:
+                    return new FeedbackTracker.PublisherSwipeEvent(jSONObject, 28);
+                case 28:
+                    return new FeedbackTracker.PublisherCloseEvent(jSONObject, 29);
+                case 29:
+                    return new FeedbackTracker.PublisherViewEvent(jSONObject, 30);
+                case 30:
+                    return new FeedbackTracker.AccountTypeEvent(jSONObject);
+                case 35:
+                    return new FeedbackTracker.RecordEvent(jSONObject);
+                case 36:
+                    return new FeedbackTracker.SlidingFriendsEvent(jSONObject, 37);
+                case 37:
+                    return new FeedbackTracker.FollowSuggestionEvent(jSONObject, 38);
+                case 38:
+                    return new FeedbackTracker.FollowEventSliding(jSONObject, 39);
+                case 39:
+                    return new FeedbackTracker.PublisherRequestEvent(jSONObject, 40);
+                case 40:
+                    return new FeedbackTracker.CommentSubEventA(jSONObject, 41);
+                case 41:
+                    return new FeedbackTracker.CommentSubEventB(jSONObject, 42);
+                case 42:
+                    return new FeedbackTracker.SearchEvent(jSONObject, 43);
+                case 43:
+                    return new FeedbackTracker.AdMatchEventA(jSONObject, 44);
+                case 44:
+                    return new FeedbackTracker.AdMatchEventB(jSONObject, 45);
+                case 45:
+                    return new FeedbackTracker.AdMatchEventC(jSONObject, 46);
+                case 46:
+                    return new FeedbackTracker.AdMatchEventD(jSONObject, 47);
+                case 49:
+                    return new FeedbackTracker.AdSlotEventA(jSONObject, 50);
+                case 50:
+                    return new FeedbackTracker.AdSlotEventB(jSONObject, 51);
+                case 51:
+                    return new FeedbackTracker.AdSlotEventC(jSONObject, 52);
+                case 52:
+                    return new FeedbackTracker.ListPageEvent(jSONObject, 53);
+                case 53:
+                    return new FeedbackTracker.ListActionEvent(jSONObject);
+                case 54:
+                    return new FeedbackTracker.OriginEvent(jSONObject);
+                case 55:
+                    return new FeedbackTracker.ShareEventA(jSONObject, 56);
+                case 56:
+                    return new FeedbackTracker.ShareEventB(jSONObject, 57);
+                case 57:
+                    return new FeedbackTracker.CommentEventA(jSONObject, 58);
+                case 58:
+                    return new FeedbackTracker.CommentEventB(jSONObject, 59);
+                case 59:
+                    return new FeedbackTracker.InfraFeedbackEvent(jSONObject);
+                case 60:
+                    return new FeedbackTracker.ExtraEventA(jSONObject, 61);
+                case 61:
+                    // The action field chooses the class. Only "download_result" gives the
+                    // download result event.
+                    return "download_result".equals(jSONObject.optString("action")) ? new FeedbackTracker.DownloadResultEvent(jSONObject) : new FeedbackTracker.ExtraEventB(jSONObject);
+                case 62:
+                    return new FeedbackTracker.ContentEvent(jSONObject);
+                case 63:
+                    String action = jSONObject.optString("action");
+                    // Any of the four share actions gives ShareEventC. Otherwise
+                    // "video_track_switch" and "report" are checked, and everything else becomes a
+                    // playback event.
+                    if (!"share".equals(action) && !"share_failed".equals(action) && !"share_pending".equals(action) && !"share_success".equals(action)) {
+                        return "video_track_switch".equals(action) ? new FeedbackTracker.TargetFormatEvent(jSONObject) : "report".equals(action) ? new FeedbackTracker.ReportEventB(jSONObject) : new FeedbackTracker.VideoPlaybackEvent(jSONObject);
+                    }
+                    return new FeedbackTracker.ShareEventC(jSONObject);
+                case 64:
+                    return new FeedbackTracker.TabPageEvent(jSONObject);
+                case 65:
+                    return new FeedbackTracker.TabEvent(jSONObject);
+                case 66:
+                    return new FeedbackTracker.ArticleDedupEvent(jSONObject);
+                case 67:
+                    return new FeedbackTracker.TimedEventA(jSONObject, 68);
+                case 68:
+                    return new FeedbackTracker.TimedEventB(jSONObject, 69);
+                case 69:
+                    return new FeedbackTracker.TimedEventC(jSONObject, 70);
+                case 70:
+                    String action2 = jSONObject.optString("action");
+                    // The same four share actions as above give ShareTypeEvent here.
+                    if (!"share".equals(action2) && !"share_failed".equals(action2) && !"share_pending".equals(action2) && !"share_success".equals(action2)) {
+                        return "report".equals(action2) ? new FeedbackTracker.ReportEventA(jSONObject) : new FeedbackTracker.ActionEvent(jSONObject);
+                    }
+                    return new FeedbackTracker.ShareTypeEvent(jSONObject);
+                case 71:
+                    return new FeedbackTracker.SquadPopEvent(jSONObject);
+                case 72:
+                    return new FeedbackTracker.ActionSourceEvent(jSONObject);
+                case 73:
+                    return new FeedbackTracker.PageRequestEvent(jSONObject);
+                case 74:
+                    return new FeedbackTracker.AdEventA(jSONObject, 75);
+                case 75:
+                    return new FeedbackTracker.AdEventB(jSONObject, 76);
+                case 76:
+                    return new FeedbackTracker.CurrencyEvent(jSONObject);
+                case 77:
+                    return new FeedbackTracker.ExtraEventC(jSONObject, 78);
+                case 78:
+                    return new FeedbackTracker.RequestIdEvent(jSONObject);
+                case 79:
+                    return new FeedbackTracker.ExtraEventD(jSONObject, 80);
+                case 80:
+                    return new FeedbackTracker.UpdateEvent(jSONObject);
+                case 81:
+                    return new FeedbackTracker.ArticleImpressionEvent(jSONObject, 82);
+                case 82:
+                    return new FeedbackTracker.ArticleViewEvent(jSONObject, 83);
+                case 83:
+                    return new FeedbackTracker.PodcastPlayEvent(jSONObject);
+                default:
+                    return null;
+            }
+        }
+        return null;
+    }
+
+    @Override // unnamed.EventConsumer
+    public void invoke(Object p0) {
+        ((AdjustEvent) p0).getClass();
+    }
+
+    /**
+     * None of the arguments are stored. This constructor only fixes type at 3.
+     */
+    public JsonEventAdapter(AdjustEvent.Builder builder, String str, long j, long j2) {
+        this.type = 3;
+    }
+}

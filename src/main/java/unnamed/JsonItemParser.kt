@@ -1,0 +1,232 @@
+package unnamed
+
+import android.net.Uri
+import android.text.TextUtils
+import com.facebook.GraphRequest
+import com.opera.android.App
+import com.opera.android.EventDispatcher2
+import java.io.File
+import java.util.Date
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Parses JSON into the item kind chosen by type, and also installs crash reporting and reports
+ * crash shield files.
+ */
+class JsonItemParser : JsonParser3, com.facebook.internal.q.a, Matcher2 {
+
+    // Installs the crash handler and, when crash shield is on, uploads its pending reports
+    override fun i(enabled: Boolean) {
+        if (enabled) {
+            // Pending reports are sent before the handler is installed. The lock keeps two callers
+            // from both installing one.
+            synchronized(CrashHandler.lock) {
+                if (ReportingPolicy.isEnabled()) {
+                    CrashHandler.reporter.sendPendingReports()
+                }
+                // Installs at most once, so repeat calls never wrap this handler in itself. The
+                // previous default handler is kept for chaining.
+                if (CrashHandler.instance == null) {
+                    val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+                    CrashHandler.instance = CrashHandler(previousHandler)
+                    Thread.setDefaultUncaughtExceptionHandler(CrashHandler.instance)
+                }
+            }
+            if (com.facebook.internal.q.b(com.facebook.internal.q.b.CrashShield)) {
+                ViewUtils4.enabled = true
+                if (ReportingPolicy.isEnabled() && !com.facebook.internal.k0.y()) {
+                    val crashFiles = ReportFiles.getReportsDir()
+                    // A missing reports directory gives an empty array, so nothing is uploaded.
+                    var files: Array<File> = crashFiles?.listFiles(CrashShieldFileFilter()) ?: arrayOf()
+                    val requests = ArrayList<GraphRequest>()
+                    for (file in files) {
+                        val report = CrashReport.Loader.load(file)
+                        // Invalid reports are skipped. A JSONException drops only that one report.
+                        if (report.isValid()) {
+                            val jsonObject = JSONObject()
+                            try {
+                                jsonObject.put("crash_shield", report.toString())
+                                // Builds one POST to "<application id>/instruments" per report,
+                                // each with its own callback.
+                                val postRequest = GraphRequest.c.h(null, String.format("%s/instruments", FacebookFlags.getApplicationId()), jsonObject, ReportUploadCallback(report))
+                                requests.add(postRequest)
+                            } catch (e: JSONException) {
+                            }
+                        }
+                    }
+                    // Batches are only built and run when at least one valid report remains.
+                    if (!requests.isEmpty()) {
+                        val batch = RequestBatch(requests)
+                        com.facebook.internal.l0.d(batch)
+                        RequestBatchTask(batch).executeOnExecutor(FacebookFlags.getExecutor(), *arrayOfNulls<Void>(0))
+                    }
+                }
+                ExceptionAnalyzer.enabled = true
+            }
+            if (com.facebook.internal.q.b(com.facebook.internal.q.b.ThreadCheck)) {
+                DefaultValues.DEFAULT_VALUE
+            }
+        }
+    }
+
+    val type: Int
+
+    constructor(type: Int) {
+        this.type = type
+    }
+
+    /**
+     * Accepts every item.
+     */
+    override fun matches(item: KeyedItem): Boolean {
+        return true
+    }
+
+    override fun parse(obj: JSONObject): Any? {
+        when (this.type) {
+            2 -> {
+                val newsEntryId = obj.optString("news_entry_id")
+                val aggregationId = obj.optString("news_id")
+                val aggregationType = obj.optString("news_type")
+                val originalUrl = obj.optString("original_url")
+                val title = obj.optString("title")
+                val sourceUrl = obj.optString("source")
+                val publisher = obj.optString("source_name")
+                val thumbnail = obj.optString("thumbnail")
+                val reviewRecommendInfo = obj.optString("article_review_detail")
+                val impressions = obj.optInt("impressions")
+                val views = obj.optInt("views")
+                val sharedCount = obj.optInt("shared_count")
+                val commentCount = obj.optInt("comment_count")
+                val likeCount = obj.optInt("like_count")
+                // A missing "status" reads as 0 and is compared as the string "0".
+                val statusCode = obj.optInt("status")
+                // Falls back to status 2 when no known status code matches
+                var status = 2
+                // The first index whose code matches wins.
+                for (i in TaskJsonCodec.copyPrefix(6)) {
+                    if (NewsStatus.codeForIndex(i) == statusCode.toString()) {
+                        status = i
+                        break
+                    }
+                }
+                // A missing "timestamp" reads as 0, giving Date(0).
+                val publishTimestamp = obj.optLong("timestamp")
+                val thumbnails = obj.optJSONArray("thumbnails")
+                val thumbnailList = ArrayList<String>()
+                var source: Uri? = null
+                // An empty source leaves the Uri null rather than parsing an empty string.
+                if (!TextUtils.isEmpty(sourceUrl)) {
+                    source = Uri.parse(sourceUrl)
+                }
+                // The "thumbnails" array takes precedence over "thumbnail". An empty array still
+                // blocks the fallback. Empty entries are dropped.
+                if (thumbnails != null) {
+                    for (i in 0 until thumbnails.length()) {
+                        val url = thumbnails.optString(i)
+                        if (!TextUtils.isEmpty(url)) {
+                            thumbnailList.add(url)
+                        }
+                    }
+
+                } else if (!TextUtils.isEmpty(thumbnail)) {
+                    thumbnailList.add(thumbnail)
+                }
+
+                val articleId = obj.optString("article_id")
+                val is_category = obj.optString("category")
+                val is_post_type = obj.optString("post_type")
+                val publish_timestamp = obj.optLong("publish_timestamp")
+
+                val is_default_cover = obj.optBoolean("is_default_cover", false)
+                val attachment_type = obj.optString("attachment_type", "")
+                var extendedFields: ExtendedFieldsInfo? = null
+                // Malformed extended fields leave them null, and the item is still returned.
+                try {
+                    extendedFields = ExtendedFieldsInfo.fromExtendedFields(obj)
+                } catch (e: JSONException) {
+                }
+                val item = NewsItem(newsEntryId, aggregationId, aggregationType, originalUrl, title, source, publisher, Date(publishTimestamp), thumbnailList, impressions, views, sharedCount, commentCount, likeCount, status, reviewRecommendInfo, articleId, publish_timestamp, is_default_cover, attachment_type, extendedFields)
+                item.parseCommonFields(obj)
+                return item
+            }
+            3 -> {
+                // Unlike the optional fields, a missing "title" or "thumbnail" throws
+                // JSONException out of parse.
+                val newsId = obj.getString("title")
+                val newsImageUrl = obj.getString("thumbnail")
+                var fallbackEmoji = obj.optString("emoji").trim({ it <= ' ' })
+                if (!fallbackEmoji.isEmpty()) {
+                    // The detector is created on first use and shared through NewsNotification.
+                    if (NewsNotification.emojiDetector == null) {
+                        NewsNotification.emojiDetector = EmojiDetector.Default()
+                    }
+                    // The emoji text is dropped whenever the detector finds a match in it.
+                    if (!NewsNotification.emojiDetector.find(fallbackEmoji).isEmpty()) {
+                        fallbackEmoji = ""
+                    }
+                }
+                val emoji = obj.optString("source")
+                // A missing "time" falls back to the localized "now" string.
+                val subStr = obj.optString("time", App.appContext.resources.getString(StringIds.now))
+                return NewsNotification(fallbackEmoji, emoji, newsId, newsImageUrl, subStr)
+            }
+            4 -> {
+                val id = obj.optString("id")
+                val filterName = obj.optString("name")
+                return MessageFilter(id, filterName)
+            }
+            else -> {
+                // Every other type, including 1, parses as a MenuEntry.
+                val message = obj.optString("vid")
+                val uploading = obj.optBoolean("uploaded")
+                val md5 = obj.optString("md5")
+                val url = obj.optString("url")
+                return MenuEntry(message, md5, url, uploading)
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun findKey(code: Int): Int {
+            // Returns the first value whose toCode equals code, or 1. For example, toCode(4) is 5,
+            // so code 5 gives 4 when copyPrefix yields 4.
+            for (x in TaskJsonCodec.copyPrefix(5)) {
+                if (x.toCode() == code) return x
+            }
+            return 1
+        }
+
+        @JvmStatic
+        fun Int.toCode() = when (this) {
+            2 -> 0
+            3 -> 3
+            4 -> 5
+            5 -> 7
+            1 -> -1
+            else -> throw NullPointerException()
+        }
+
+        @JvmStatic
+        fun openBettingPage(url: String) {
+            // The event is posted before the page opens.
+            EventDispatcher2.post(RunnableHolder())
+            val builder = com.opera.android.browser.BrowserNavigation.forUrl(url)
+            builder.origin = com.opera.android.browser.Browser.UrlOrigin.FootballBetting
+            builder.setActivateTab(true)
+            builder.tabPlacement = com.opera.android.browser.BrowserNavigation.TabPlacement.SAME_AS_LAST_ACTIVE
+            builder.open()
+        }
+
+
+        @JvmStatic
+        fun <T> getFromEnd(index: Int, list: List<T>): T {
+            // Index 1 gives the last element. Index 0 or above size throws
+            // IndexOutOfBoundsException.
+            return list.get(list.size - index)
+        }
+
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public final class JsonMatchCallback implements Consumer2 {
+
+    public final OperatingActivitiesManager owner;
+    
+    public final int expectedId;
+    
+    public final Consumer2 callback;
+
+    public JsonMatchCallback(OperatingActivitiesManager owner1, int expectedId1, Consumer2 callback1) {
+        this.owner = owner1;
+        this.expectedId = expectedId1;
+        this.callback = callback1;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        JSONObject response = (JSONObject)obj;
+        // If the owner's request serial has moved past this request, the response is dropped and
+        // the callback gets null. Callbacks must accept null.
+        if (expectedId != owner.requestSerial) {
+          callback.onResult(null);
+        } else {
+            this.callback.onResult(response);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.http.HttpManager;
+
+/**
+ * Every request is sent as application/json with the last flag false.
+ */
+public class JsonRequest extends HttpRequest {
+
+    /**
+     * GET with no body and no parser.
+     */
+    public JsonRequest(@NonNull String url) {
+        super(url, "application/json", HttpManager.Request.Method.GET, null, null, false);
+    }
+
+    /**
+     * POST carrying data, handled by parser.
+     */
+    public JsonRequest(@NonNull String url, @NonNull String data, @NonNull String parser) {
+        super(url, "application/json", HttpManager.Request.Method.POST, data, parser, false);
+    }
+
+
+    /**
+     * The caller picks the method; data and parser may be null.
+     */
+    public JsonRequest(@NonNull String url, @NonNull HttpManager.Request.Method method, @Nullable String data, @Nullable String parser) {
+        super(url, "application/json", method, data, parser, false);
+    }
+}

@@ -1,0 +1,194 @@
+package unnamed;
+
+import com.applovin.mediation.MaxAdListener;
+import com.opera.android.App;
+import com.opera.android.consent.ConsentManager;
+import com.usercentrics.sdk.services.tcf.interfaces.TCFPurpose;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One object serves many callback interfaces. Only toJson depends on kind: 8 serializes upload
+ * tasks, and any other value serializes user info.
+ */
+public final class JsonSerializer2 implements JsonEncoder, Predicate5, ColorTransfer.TransferFunction, NewsShareDialog.ShareListener, ValueConsumer, TransitionBase.Notification, ObjectFunction {
+    public final int kind;
+
+    @Override
+    public void onResult(TransitionBase.Listener listener, TransitionBase dialogManager, boolean reverse) {
+        listener.onTransitionEvent(dialogManager);
+    }
+
+    public JsonSerializer2(int i) {
+        this.kind = i;
+    }
+
+    /**
+     * Shifts then scales then offsets: f=5, f2=1, f3=2, f4=3 gives (5-1)*2+3 = 11.
+     */
+    public static float scaleAndOffset(float f, float f2, float f3, float f4) {
+        return (f - f2) * f3 + f4;
+    }
+
+    /**
+     * The listener is appended to the caller's builder, so the builder keeps that text after the
+     * call.
+     */
+    public static void logAdEvent(StringBuilder builder, MaxAdListener listener, com.applovin.impl.sdk.n logger, String msg) {
+        builder.append(listener);
+        logger.a(msg, builder.toString());
+    }
+
+    public static boolean isEnabled() {
+        return App.getSettingsProvider().getSettings().isEnabled();
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return com.applovin.impl.sdk.ad.b.J((com.applovin.impl.y4) obj);
+    }
+
+    @Override
+    public void onShared() {
+        ShareState shareState = App.getShareState();
+        // Only state 1 advances to 2. Every other state is left as it is.
+        if (shareState.state == 1) {
+            shareState.state = 2;
+        }
+    }
+
+    @Override
+    public JSONObject toJson(Object value) throws JSONException {
+        switch (this.kind) {
+            case 8:
+                ChunkedUpload.UploadTask uploadTask = (ChunkedUpload.UploadTask) value;
+                JSONObject jSONObject = new JSONObject();
+                jSONObject.put("id", uploadTask.id);
+                jSONObject.put("priority", uploadTask.priority);
+                jSONObject.put("status", TaskJsonCodec.decrement(uploadTask.status));
+                TaskRunner.Task2 task2 = uploadTask.currentTask;
+                // An upload task is serializable only while its current task is the CRC task and
+                // its first subtask is a chunk upload. Anything else throws.
+                if ((task2 instanceof ChunkedUpload.Crc16Task) && !uploadTask.subTasks.isEmpty() && (uploadTask.subTasks.get(0) instanceof ChunkedUpload.ChunkUploadTask)) {
+                    ChunkedUpload.Crc16Task crc16Task = (ChunkedUpload.Crc16Task) task2;
+                    ChunkedUpload.ChunkUploadTask chunkUploadTask = (ChunkedUpload.ChunkUploadTask) uploadTask.subTasks.get(0);
+                    jSONObject.put("crc16-task", ((ChunkedUpload.Crc16Task) null).jsonCodec.toJson(crc16Task));
+                    jSONObject.put("chunk-upload-task", ((ChunkedUpload.ChunkUploadTask) null).jsonCodec.toJson(chunkUploadTask));
+                    return jSONObject;
+                }
+                throw new JSONException("task data incomplete.");
+            default:
+                UserInfo userInfo = (UserInfo) value;
+                JSONObject jSONObject2 = new JSONObject();
+                // putOpt drops a key whose value is null, so optional fields may be absent, while
+                // put always writes the key.
+                jSONObject2.putOpt("id", userInfo.id);
+                jSONObject2.putOpt("name", userInfo.name);
+                jSONObject2.putOpt("description", userInfo.description);
+                jSONObject2.putOpt("portrait", userInfo.portrait);
+                jSONObject2.putOpt("user_type_tag", AppEventHandler.getPublisherTypeName(userInfo.userType));
+                jSONObject2.putOpt("points", userInfo.points);
+                jSONObject2.putOpt("follower_count", userInfo.followerCount);
+                // The boolean is written as 1 or 0, not true or false.
+                jSONObject2.put("follow_flag", userInfo.followed ? 1 : 0);
+                jSONObject2.putOpt("following_count", userInfo.followingCount);
+                JSONObject jSONObject3 = new JSONObject();
+                jSONObject3.putOpt("content", userInfo.recommendReason);
+                // The same reason is written twice: nested as recommend_reason.content and flat as
+                // reason.
+                jSONObject2.putOpt("recommend_reason", jSONObject3);
+                jSONObject2.putOpt("reason", userInfo.recommendReason);
+                jSONObject2.putOpt("infra_feedback", userInfo.infraFeedback);
+                jSONObject2.putOpt("role", userInfo.role);
+                jSONObject2.putOpt("share_url", userInfo.shareUrl);
+                // Inverted: type is 1 when secondaryType is false, 0 when it is true.
+                jSONObject2.put("type", !userInfo.secondaryType ? 1 : 0);
+                jSONObject2.putOpt("contact_id", userInfo.contactId);
+                jSONObject2.putOpt("phone", userInfo.phone);
+                jSONObject2.putOpt("country_prefix", userInfo.countryPrefix);
+                jSONObject2.putOpt("national_number", userInfo.nationalNumber);
+                jSONObject2.put("recommend_type", userInfo.recommendType);
+                JSONArray jSONArray = new JSONArray();
+                // Null constituents give an empty array, and the key is still written.
+                int size = userInfo.constituents == null ? 0 : userInfo.constituents.size();
+                for (int i = 0; i < size; i++) {
+                    jSONArray.put(i, userInfo.constituents.get(i));
+                }
+                jSONObject2.putOpt("constituents", jSONArray);
+                jSONObject2.putOpt("invited", userInfo.invited);
+                jSONObject2.put("best_num", userInfo.bestNum);
+                jSONObject2.put("delta_point", userInfo.deltaPoint);
+                jSONObject2.put("posts_num", userInfo.postsNum);
+                jSONObject2.put("enable_notify", userInfo.enableNotify);
+                jSONObject2.put("admin_type", userInfo.adminType);
+                jSONObject2.put("anonymous", userInfo.anonymous);
+                jSONObject2.put("video_points", userInfo.videoPoints);
+                jSONObject2.put("media_class", userInfo.mediaClass);
+                jSONObject2.put("v_type", userInfo.vType);
+                jSONObject2.put("media_publish_count", userInfo.mediaPublishCount);
+                jSONObject2.put("media_follower", userInfo.mediaFollower);
+                jSONObject2.put("media_liked", userInfo.mediaLiked);
+                jSONObject2.put("media_follow_flag", userInfo.mediaFollowFlag);
+                int i2 = userInfo.mediaState;
+                // A media state of 0 is written as 0, and any other state is mapped first.
+                jSONObject2.put("media_state", i2 == 0 ? 0 : AdSdkInitializer.getSizeCode(i2));
+                jSONObject2.put("create_time", userInfo.createTime);
+                jSONObject2.put("post_producer", userInfo.postProducer);
+                jSONObject2.put("media_in_region", userInfo.mediaInRegion);
+                jSONObject2.put("article_count", userInfo.articleCount);
+                jSONObject2.put("video_count", userInfo.videoCount);
+                jSONObject2.put("subscribe_count", userInfo.subscribeCount);
+                // Unlike constituents, media_titles is left out entirely when null or empty.
+                if (userInfo.mediaTitles != null && !userInfo.mediaTitles.isEmpty()) {
+                    JSONArray jSONArray2 = new JSONArray();
+                    for (int i3 = 0; i3 < userInfo.mediaTitles.size(); i3++) {
+                        jSONArray2.put(i3, userInfo.mediaTitles.get(i3));
+                    }
+                    jSONObject2.putOpt("media_titles", jSONArray2);
+                }
+                return jSONObject2;
+        }
+    }
+
+    @Override
+    public void invoke(final Object obj) {
+        ((AdjustEvent) obj).getClass();
+    }
+
+    /**
+     * Works on the magnitude and restores the sign at the end. For example, 1.0 gives (1 - 0.0521)
+     * / 0.9479 = 1.0, and 0.001 is below the threshold and gives 0.001 / 0.0774 ≈ 0.0129.
+     */
+    @Override
+    public double encodeGamma(double d) {
+        double pow;
+        double d2;
+        if (d < 0.0d) {
+            pow = -d;
+        } else {
+            pow = d;
+        }
+        if (pow >= 0.0031308049535603718d) {
+            pow = Math.pow(pow, 0.4166666666666667d) - 0.05213270142180095d;
+            d2 = 0.9478672985781991d;
+        } else {
+            d2 = 0.07739938080495357d;
+        }
+        return Math.copySign(pow / d2, d);
+    }
+
+    @Override
+    public boolean test(Object obj) {
+        TCFPurpose it = (TCFPurpose) obj;
+        ChannelNames channelNames = ConsentManager.dispatcher;
+        // True only for an explicit TRUE. Null or false both give false.
+        return Boolean.TRUE.equals(it.g);
+    }
+
+    public JsonSerializer2(AdjustEvent.Callback callback) {
+        // The callback is not kept. Only kind 3 is recorded.
+        this.kind = 3;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public final class KeyedEntry<T extends FeedItemData> extends KeyedEntryBase<T> {
+
+    public boolean handled;
+
+    public KeyedEntry(@NonNull AdFlags adFlags, @NonNull String str, @NonNull T t) {
+        super(adFlags, str, t);
+        // Set after super, so new entries always start with update time 0.
+        this.updateTime = 0L;
+    }
+}

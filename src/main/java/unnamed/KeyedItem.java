@@ -1,0 +1,33 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public abstract class KeyedItem {
+    @NonNull
+    public abstract String getName();
+
+    /** Key that identifies the item for equality and hashing. */
+    @NonNull
+    public abstract String getKey();
+
+    public abstract boolean isEnabled();
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof KeyedItem)) {
+            return false;
+        }
+        KeyedItem other = (KeyedItem) o;
+        // Equal keys are not enough: a SpecialKeyedItem never equals a plain item. Hashing by key
+        // alone stays consistent with this.
+        return getKey().equals(other.getKey()) && (this instanceof SpecialKeyedItem) == (other instanceof SpecialKeyedItem);
+    }
+
+    @Override
+    public final int hashCode() {
+        return getKey().hashCode();
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Passes a label and a second string unchanged to TypedException.
+ */
+public final class LabeledValue extends TypedException {
+
+    public LabeledValue(String label, String str) {
+        super(label, str);
+    }
+}

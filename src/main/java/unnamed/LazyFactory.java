@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.usercentrics.sdk.ui.components.UCToggle;
+import com.usercentrics.sdk.ui.secondLayer.component.footer.UCSecondLayerFooter;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class LazyFactory extends LambdaBase implements Function0 {
+    // selects what invoke() builds from target
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Kind must match the target: 0 needs a Function1, 1 a DeferredValue, any other a
+     * UCSecondLayerFooter. A mismatch throws ClassCastException.
+     */
+    public LazyFactory(final Object target, final int kind) {
+        super(0);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                // Each call builds a new holder, starting closed.
+                return new DrawerStateHolder(DrawerPosition.Closed, (Function1) this.target);
+            case 1:
+                return (MeshIndexReader)((DeferredValue) this.target).invoke();
+            default:
+                return (UCToggle)((UCSecondLayerFooter) this.target).findViewById(ResourceIds.ucFooterSwitch);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Creates the component lazily with double-checked locking on a volatile field.
+ */
+public final class LazyHolder implements GeneratedComponentOwner<Object> {
+    public volatile AppComponent instance;
+    public final Object lock = new Object();
+    public final ComponentManager.Provider provider;
+
+    public LazyHolder(ComponentManager.Provider provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object getValue() {
+        if (this.instance == null) {
+            synchronized (this.lock) {
+                if (this.instance == null) {
+                    // Runs at most once per successful non-null result. A null result or an
+                    // exception means the next call tries again.
+                    this.instance = this.provider.get();
+                }
+            }
+        }
+        return this.instance;
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+public abstract class LazyValue {
+    public static final Object UNINITIALIZED = new Object();
+    /**
+     * Volatile so a computed value can be read without taking the lock.
+     */
+    public volatile Object value = UNINITIALIZED;
+
+    /** Posts the callback to the main thread if the value is ready, otherwise hands it to the background executor. */
+    public static void whenComputed(LazyValue lazyValue, Runnable runnable) {
+        if (lazyValue.value != UNINITIALIZED) {
+            if (runnable != null) {
+                ThreadPools2.postToMain(runnable);
+            }
+        } else {
+            ThreadPools2.INSTANCE.execute(new DeferredTask(12, lazyValue, runnable));
+        }
+    }
+
+    public abstract Object compute();
+
+    public final Object getValue() {
+        Object obj = this.value;
+        Object obj2 = UNINITIALIZED;
+        if (obj != obj2) {
+            return this.value;
+        }
+        Object result;
+        // Checked again under the lock, so compute runs once per instance. If compute throws, the
+        // value stays unset and the next call retries.
+        synchronized (this) {
+            if (this.value == obj2) {
+                this.value = compute();
+            }
+            result = this.value;
+        }
+        return result;
+    }
+}

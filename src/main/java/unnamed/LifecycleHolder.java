@@ -1,0 +1,40 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class LifecycleHolder implements ActionCallback {
+
+    @NotNull
+    public final Function1<Scope, Job> block;
+    public Job job;
+
+    public LifecycleHolder(@NotNull Function1<? super Scope, ? extends Job> function1) {
+        this.block = (Function1<Scope, Job>) function1;
+    }
+
+    @Override
+    public final void onShow() {
+        this.job = this.block.invoke(Scopes.kind);
+    }
+
+    /**
+     * Hiding leaves the job running; only dismiss cancels it.
+     */
+    @Override
+    public final void onHide() {
+    }
+
+    /**
+     * Cancels the job from the last onShow and clears it, so a repeated dismiss does nothing.
+     */
+    @Override
+    public final void onDismiss() {
+        Job job = this.job;
+        if (job != null) {
+            job.cancel();
+        }
+        this.job = null;
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed
+
+import android.app.Service
+import android.content.Intent
+import android.os.IBinder
+
+/**
+ * A [Service] that forwards its own lifecycle events to the [Lifecycle] returned from
+ * [getLifecycle], so that they can be observed through [HasLifecycle].
+ */
+open class LifecycleService : Service(), HasLifecycle {
+
+    val lifecycleRegistry = LifecycleDispatcher(this)
+
+    final override fun getLifecycle(): Lifecycle {
+        return lifecycleRegistry.lifecycle
+    }
+
+    final override fun onBind(intent: Intent): IBinder? {
+        // Binding counts as a start, so observers see ON_START for bound services too; no binder
+        // is returned.
+        lifecycleRegistry.handleEvent(Lifecycle.Event.ON_START)
+        return null
+    }
+
+    override fun onCreate() {
+        // Sent before super so observers get ON_CREATE first.
+        lifecycleRegistry.handleEvent(Lifecycle.Event.ON_CREATE)
+        super.onCreate()
+    }
+
+    @Deprecated("Deprecated in Java")
+    final override fun onStart(intent: Intent?, startId: Int) {
+        lifecycleRegistry.handleEvent(Lifecycle.Event.ON_START)
+        super.onStart(intent, startId)
+    }
+
+    override fun onDestroy() {
+        // ON_STOP comes before ON_DESTROY, and both precede super.onDestroy().
+        lifecycleRegistry.handleEvent(Lifecycle.Event.ON_STOP)
+        lifecycleRegistry.handleEvent(Lifecycle.Event.ON_DESTROY)
+        super.onDestroy()
+    }
+}

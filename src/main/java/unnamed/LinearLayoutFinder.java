@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Finds a child view by id and accepts it only when it is a LinearLayout.
+ */
+public final class LinearLayoutFinder implements ValueFunction {
+    public final int viewId;
+
+    public LinearLayoutFinder(int i) {
+        this.viewId = i;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        View findViewById = ((View) obj).findViewById(this.viewId);
+        // Returns the view only when its class is LinearLayout or a subclass; a missing view or
+        // any other class gives null.
+        return (findViewById == null || !LinearLayout.class.isAssignableFrom(findViewById.getClass())) ? null : findViewById;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class ListCallback extends TimelineHeaderModifier implements Function1 {
+    public final Placeable owner;
+
+    public ListCallback(Placeable placeable) {
+        super(1);
+        this.owner = placeable;
+    }
+
+    /**
+     * The argument must be a PlacementScope, or the cast throws ClassCastException. Unit is
+     * returned because Function1 must yield a value.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        // Places the owner at the origin of the given scope.
+        Placeable.PlacementScope.place((Placeable.PlacementScope) obj, this.owner, 0, 0);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Reads a JSON array into an ArrayList and writes any Collection as an array, using elementAdapter
+ * for each element in order.
+ */
+public final class ListJsonAdapter extends ElementJsonAdapter {
+    public ListJsonAdapter(JsonSerializerHolder jsonSerializerHolder) {
+        super(jsonSerializerHolder);
+    }
+
+    @Override
+    public final Object fromJson(JsonInput jsonInput) throws IOException {
+        ArrayList arrayList = new ArrayList();
+        jsonInput.beginArray();
+        while (jsonInput.hasNext()) {
+            arrayList.add(elementAdapter.fromJson(jsonInput));
+        }
+        jsonInput.endArray();
+        return arrayList;
+    }
+
+    @Override
+    public final void toJson(JsonOutput jsonOutput, Object obj) throws IOException {
+        // Input that is not a Collection throws ClassCastException.
+        Collection collection = (Collection) obj;
+        jsonOutput.beginArray();
+        for (Object e : collection) {
+            this.elementAdapter.toJson(jsonOutput, e);
+        }
+        jsonOutput.endArray();
+    }
+}

@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.opera.android.ads.AdsFacade;
+import com.opera.android.ads.positioner.FeedsPositionerFactory;
+import com.opera.android.bar.EditCommentLayout;
+
+/**
+ * One adapter serves several listener interfaces. Each callback casts target to its own expected
+ * type, so an instance must only be registered where its target matches.
+ */
+public final class ListenerAdapter2 implements FeedsPositionerFactory.ConfigProvider, FeedAdapter.ApiCallback, BaseListener.Callback, ImageLoadTask.ImageLoadListener, ReactionButton.Listener {
+    public final int type;
+    public final Object target;
+
+    public ListenerAdapter2(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    private final void noOpCancel() {
+    }
+
+    private final void noOpStop() {
+    }
+
+    private final void noOpFailure(ApiResult apiResult) {
+    }
+
+    private final void noOpError(ApiResult apiResult) {
+    }
+
+    @Override
+    public void onImageLoaded(String str, Bitmap bitmap) {
+        EditCommentLayout editCommentLayout = (EditCommentLayout) this.target;
+        com.opera.android.utilities.BitmapLoader loader = editCommentLayout.picLoader;
+        // Any pending loader is cancelled and cleared once a result arrives, whether it succeeded
+        // or not.
+        if (loader != null) {
+            loader.cancel(true);
+            editCommentLayout.picLoader = null;
+        }
+        // Without a picture view, only the loader cleanup above happens.
+        if (editCommentLayout.picView != null) {
+            // A null bitmap or an empty path counts as failure: both views are hidden and a toast
+            // is shown.
+            if (bitmap == null || TextUtils.isEmpty(str)) {
+                editCommentLayout.gifLayout.setVisibility(8);
+                editCommentLayout.picView.setVisibility(8);
+                Toast2.make(editCommentLayout.getContext(), StringIds.text_for_bind_fail, 2500).show(false);
+            } else {
+                editCommentLayout.picView.setImageSize(bitmap.getWidth(), bitmap.getHeight());
+                editCommentLayout.picView.setImageBitmap(bitmap);
+                // Keeps the loaded image's size and local path for the comment being edited.
+                editCommentLayout.gif = new MediaInfo();
+                editCommentLayout.gif.type = "image_local";
+                editCommentLayout.gif.height = bitmap.getHeight();
+                editCommentLayout.gif.width = bitmap.getWidth();
+                editCommentLayout.gif.source = 1;
+                editCommentLayout.gif.path = str;
+            }
+            // These run on both success and failure, so the layout always matches the new picture
+            // state.
+            editCommentLayout.onPictureChanged();
+            editCommentLayout.refreshLayout();
+        }
+    }
+
+    @Override
+    public void onCancelled() {
+        int i = this.type;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return ((FeedSettings) this.target).isEnabled();
+    }
+
+    @Override
+    public void onClicked() {
+        NewsPostViewHolder newsPostViewHolder = (NewsPostViewHolder) this.target;
+        FeedPresenter3 feedPresenter3 = newsPostViewHolder.presenter;
+        if (feedPresenter3 != null) {
+            feedPresenter3.open(newsPostViewHolder.dislikeLayout.getContext(), false);
+        }
+    }
+
+    @Override
+    public AdConfigLoader.PlacementSchedule provideConfig() {
+        int i = AdsFacade.ID;
+        return ((AdsFacade) this.target).getConfigLoader().getConfig().topNewsCarouselSchedule;
+    }
+
+    @Override
+    public void onFailure(ApiResult apiResult) {
+        int i = this.type;
+    }
+
+    /**
+     * Neither type can report itself cancelled.
+     */
+    @Override
+    public boolean isCancelled() {
+        switch (this.type) {
+            case 1:
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // Type 1 expects a Boolean result and a VideoLoadingHost target. Any other type expects a
+        // ProfileRequest target.
+        switch (this.type) {
+            case 1:
+                boolean zBooleanValue = (Boolean) obj;
+                VideoLoadingHost videoLoadingHost = (VideoLoadingHost) this.target;
+                // Ready is signalled only when a loading controller still exists and the result is
+                // true. A null result fails when it is unboxed.
+                if (videoLoadingHost.loadingController != null && zBooleanValue) {
+                    videoLoadingHost.onVideoReady();
+                }
+                break;
+            default:
+                ProfileResult profileResult = (ProfileResult) obj;
+                ProfileFragment.updateProfile(((ProfileRequest) this.target).fragment);
+                break;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+public final class ListenerViewHolder extends BaseAdViewHolder {
+    public ListenerViewHolder(@NonNull View view, @NonNull AdPlacement adPlacement, boolean z) {
+        // Wraps the view in a new native news ad holder for the placement.
+        super(view, new NativeNewsAdHolder(view, adPlacement, z));
+    }
+
+    public ListenerViewHolder(View view, AdCardHolder adCardHolder) {
+        // Uses the ad card holder supplied by the caller.
+        super(view, adCardHolder);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.opera.android.theme.customviews.StylingTextView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+@CoroutineDebugInfo(c = "com.opera.android.apexfootball.scores.FootballScoresFragment$setupLiveButton$1", f = "FootballScoresFragment.kt", l = {}, m = "invokeSuspend")
+public final class LiveButtonUpdater extends SuspendLambda implements Function2 {
+    public final StylingTextView view;
+    public int value;
+
+    public LiveButtonUpdater(StylingTextView view, Continuation2 completion) {
+        super(2, completion);
+        this.view = view;
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object value, Continuation2<?> completion) {
+        LiveButtonUpdater updater = new LiveButtonUpdater(this.view, completion);
+        // Each new instance stores the received number, which invokeSuspend later displays.
+        updater.value = ((Number) value).intValue();
+        return (Continuation2<Unit>) (Continuation2) updater;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Every call runs on a fresh instance, so values from separate calls do not share state.
+        return ((LiveButtonUpdater) (Object) create(Integer.valueOf(((Number) p1).intValue()), (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
+        // A resumed failure is rethrown before the view is touched.
+        CoroutineResults.throwOnFailure(o);
+        int value = this.value;
+        this.view.setText(String.valueOf(value));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+public final class LiveCinemaToggleListener implements View.OnClickListener {
+
+    public final ControllerHolder host;
+    public final LikeToggle toggle;
+    public final Context context;
+
+    public LiveCinemaToggleListener(final ControllerHolder host, final LikeToggle toggle, final Context context) {
+        this.host = host;
+        this.toggle = toggle;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The toggle flips right away, based on the current liked flag. The post's stats are not
+        // changed in this method.
+        boolean willBeLiked = !host.post.stats.liked;
+        if (willBeLiked) toggle.showLiked();
+        else toggle.showUnliked();
+        AbstractClipDetailFragment.showLikeSheet(host.post, willBeLiked, context, "post_live_cinema",
+                11, null);
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed
+
+import com.opera.android.news.newsfeed.FeedbackOrigin
+import com.opera.android.news.newsfeed.PublisherInfo
+import com.opera.android.recommendations.newsfeed_adapter.PublisherCard
+import kotlin.collections.CollectionsKt
+
+class LoadMoreContinuation(
+    private val viewModel: FeedSourceViewModel,
+    private val loadingCallback: Consumer2<Boolean>?,
+) {
+    suspend fun run() {
+        val result = viewModel.repository
+            .fetchPublishers(viewModel.category.id(), viewModel.page)
+        // A failed fetch leaves the items and the page unchanged.
+        if (result !is ResultWrapper.Failure) {
+            @Suppress("UNCHECKED_CAST")
+            val publishers = result as List<PublisherInfo>
+            val backend = viewModel.backend
+            val origin = FeedbackOrigin.EDIT_FEED_SOURCES
+            val source = PublisherCard.CardSource.EDIT_FEED_SOURCE
+
+            val items = publishers.map { publisher ->
+                val copy = PublisherInfo.copyWith(publisher, true)
+                copy.feedbackData.origin = origin
+                PublisherCard(copy, null, backend, source)
+            }
+
+            val state = viewModel.items
+            // If S leaves nothing, the items stay the same and the page is not advanced, so the
+            // next call fetches the same page again.
+            val models = CollectionsKt.S(items, state.value)
+            val somethingChanged = models.isNotEmpty()
+            if (somethingChanged) {
+                state.updateState(
+                    null,
+                    CollectionsKt.T(models, state.value)
+                )
+                viewModel.page++
+            }
+            // The callback gets true only when the list actually changed.
+            loadingCallback?.accept(somethingChanged)
+        }
+        // A result holding an exception reports false to the callback.
+        if (ResultWrapper.exceptionOrNull(result) != null) {
+            loadingCallback?.accept(false)
+        }
+    }
+}

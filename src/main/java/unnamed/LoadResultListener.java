@@ -1,0 +1,37 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public final class LoadResultListener implements FeedAdapter.ApiCallback<UserInfo> {
+    public final ProfileFragment owner;
+
+    public LoadResultListener(ProfileFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSuccess(@NonNull UserInfo result) {
+        // The result is always stored; the panel is rebound only when owner.g0() holds and the
+        // user is logged in.
+        owner.currentUser = result;
+        if (owner.g0() && owner.accountManager.isLoggedIn()) {
+            owner.bindUserInfoPanel(owner.rootView);
+        }
+    }
+
+    @Override
+    public final void onFailure(@NonNull ApiResult result) {
+
+    }
+
+    @Override
+    public final void onCancelled() {
+
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        // Always reports false.
+        return false;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public interface Loader<T> {
+
+    /**
+     * Callback that receives the resulting state when a load finishes.
+     */
+    interface OnLoadListener<T> {
+        void onLoaded(ObservableState<T> state);
+    }
+
+}

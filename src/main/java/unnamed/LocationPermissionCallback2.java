@@ -1,0 +1,38 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+
+public final class LocationPermissionCallback2 implements InputDispatcher.InputListener {
+    public final LocationHelper2 locationHolder;
+    public final InputDispatcher permissions;
+
+    public LocationPermissionCallback2(
+            LocationHelper2 locationHolder,
+            InputDispatcher permissions) {
+        this.locationHolder = locationHolder;
+        this.permissions = permissions;
+    }
+
+    @Override
+    public final void onResult(@NonNull InputDispatcher.InputEvent response, int requestCode) {
+        // Runs only when every permission in the response is granted. It requests fine and then
+        // coarse location with this object as the listener, and then schedules a location update.
+        if (response.allGranted()) {
+            InputDispatcher permissions = this.permissions;
+            permissions.request(
+                    "android.permission.ACCESS_FINE_LOCATION",
+                    this);
+
+            permissions.request(
+                    "android.permission.ACCESS_COARSE_LOCATION",
+                    this);
+
+            LocationHelper2 locationHolder = this.locationHolder;
+            FusedLocationProviderClient fusedClient = locationHolder.fusedClient;
+            // The task is built from the helper and its fused location client.
+            nm9.i.f.a(new LocationUpdateTask(locationHolder, fusedClient));
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface LongKeyStore {
+    /**
+     * The return type is a boxed Long, so callers must allow for null.
+     */
+    Long findLong(@NotNull String str);
+
+    void addListener(@NotNull LongChangeListener longChangeListener);
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A read-only entry view over a TrieMap. Size and lookups go straight to the map.
+ */
+public final class MapEntrySet<K, V> extends ReadOnlySetBase {
+    @NotNull
+    public final TrieMap<K, V> map;
+
+    public MapEntrySet(@NotNull TrieMap<K, V> map) {
+        super(0);
+        this.map = map;
+    }
+
+    @Override
+    public final int getSize() {
+        return this.map.getSize();
+    }
+
+    @Override
+    public final boolean contains(Object element) {
+        boolean found = false;
+        if (!(element instanceof Map.Entry)) {
+            return false;
+        } else {
+            Map.Entry entry = (Map.Entry) element;
+            boolean isEntry = entry instanceof Map.Entry;
+            if (!isEntry) {
+                entry = null;
+            }
+
+            if (entry != null) {
+                Object v;
+                check:
+                {
+                    TrieMap<K, V> map = this.map;
+                    Object key = entry.getKey();
+                    V value = map.get((K) key);
+                    v = entry.getValue();
+                    // A non-null stored value must equal the entry's value.
+                    if (value != null) {
+                        if (!value.equals(v)) {
+                            break check;
+                        }
+                    } else {
+                        // A null value matches only when the key is present, since get also
+                        // returns null for a missing key.
+                        if (v != null) {
+                            break check;
+                        }
+
+                        if (!map.containsKey((K) entry.getKey())) {
+                            break check;
+                        }
+                    }
+
+                    found = true;
+                }
+            }
+            return found;
+        }
+    }
+
+    @Override
+    @NotNull
+    public final Iterator<Map.Entry<K, V>> iterator() {
+        TrieNode<K, V> node = this.map.node;
+        // A fixed stack of 8 entry iterators is built fresh on each call, so every returned
+        // iterator is separate and starts at the map's current root node.
+        NodeIterator[] nodes = new NodeIterator[8];
+        for (int i = 0; i < 8; i++) {
+            nodes[i] = new EntryNodeIterator<>();
+        }
+        return new TrieMapEntryIterator<>(node, nodes);
+    }
+}

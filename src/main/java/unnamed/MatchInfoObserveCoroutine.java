@@ -1,0 +1,36 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(c = "com.opera.android.apexfootball.matchdetails.MatchInfoViewModel$observeMatchInfo$2", f = "MatchInfoViewModel.kt", l = {}, m = "invokeSuspend")
+public final class MatchInfoObserveCoroutine extends SuspendLambda implements Function2 {
+    public MatchInfoObserveCoroutine(int arity, Continuation continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new MatchInfoObserveCoroutine(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((MatchInfoObserveCoroutine) create((FlowCollector) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        UiState.Idle idleState = UiState.Idle.INSTANCE;
+        return Unit.INSTANCE;
+    }
+
+    // Always throws NullPointerException. Only the two-argument constructor gives a usable
+    // instance.
+    public MatchInfoObserveCoroutine() {
+        super(0);
+        throw null;
+    }
+}

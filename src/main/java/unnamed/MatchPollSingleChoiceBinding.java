@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.opera.android.apexfootball.views.MatchPollSingleChoiceView;
+
+/**
+ * View binding for a single-choice match poll. Only the root and progress views are stored; the
+ * image and text views passed in are dropped.
+ */
+public final class MatchPollSingleChoiceBinding implements RootBinding {
+
+    @NonNull
+    public final MatchPollSingleChoiceView rootView;
+
+    @NonNull
+    public final View progressView;
+
+    public MatchPollSingleChoiceBinding(@NonNull MatchPollSingleChoiceView matchPollSingleChoiceView, @NonNull ImageView imageView, @NonNull View view, @NonNull TextView textView, @NonNull TextView textView2) {
+        this.rootView = matchPollSingleChoiceView;
+        this.progressView = view;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.os.Build;
+import android.support.v4.media.MediaBrowserCompat;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class MediaItemsLoader extends MediaService.LoadResult<List<MediaBrowserCompat.MediaItem>> {
+    public final MediaService.ResultCallback callback;
+
+    @Override
+    public final void onLoad() {
+        // Never delivers any items. The result is null from API 24 on and an empty list below
+        // that.
+        List emptyList = Build.VERSION.SDK_INT >= 24 ? null : Collections.emptyList();
+        this.callback.onResult(emptyList);
+    }
+
+    public MediaItemsLoader(String str, MediaService.ResultCallback resultCallback) {
+        super(str);
+        this.callback = resultCallback;
+    }
+}

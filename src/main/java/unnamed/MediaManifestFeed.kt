@@ -1,0 +1,51 @@
+package unnamed
+
+import android.net.Uri
+import com.opera.android.news.newsfeed.PublisherInfo
+import org.json.JSONObject
+
+/**
+ * Requests the media manifest of one subscribed category page and collects the publishers of its articles.
+ */
+class MediaManifestFeed(
+    requester: RecommendationServices.Requester,
+    settings: CachedRequest,
+    stream: ContentRef,
+    val categoryId: String,
+    val pageNo: Int
+) : PublisherFeedRequest(requester, settings, null, stream) {
+
+    val articleParser = ArticleParser(settings, stream)
+
+    override fun buildUrl(): Uri.Builder {
+        val url = super.buildUrl()
+        // These are appended after whatever path and query super.buildUrl() already set.
+        url.appendEncodedPath("v3/news/media/manifest")
+        url.appendQueryParameter("subscribe_category", categoryId)
+        url.appendQueryParameter("page_no", pageNo.toString())
+        return url
+    }
+
+    override fun isPersonalized(): Boolean {
+        return true
+    }
+
+    override fun getExtraParams(): String? {
+        return mergePoliticalPrefs(null)
+    }
+
+    /**
+     * Non-Article items and articles without publisherInfo are dropped. toSet then collapses
+     * duplicate publishers by equals.
+     */
+    override fun parsePublishers(json: JSONObject): Set<PublisherInfo> {
+        val newsFeed = JsonParser.fromJson(json)
+
+        val articles = articleParser.toArticles(newsFeed.articles, newsFeed.header, null, newsFeed.extras)
+
+        val publishers = articles.filterIsInstance<Article>()
+            .mapNotNull { it.publisherInfo }
+
+        return publishers.toSet()
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Notified when a menu opens and closes. Both arguments are non-null.
+ */
+public interface MenuListener {
+  void onMenuOpened(@NonNull androidx.appcompat.view.menu.f menu, @NonNull androidx.appcompat.view.menu.h subMenu);
+
+  void onMenuClosed(@NonNull androidx.appcompat.view.menu.f menu, @NonNull androidx.appcompat.view.menu.h subMenu);
+}

@@ -1,0 +1,324 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.CustomTabLayout;
+import com.opera.android.EventBus;
+import com.opera.android.custom_views.StylingTextView;
+import com.opera.android.hints.HintEvent;
+import com.opera.android.hints.HintManager;
+import com.opera.android.news.social.widget.FontTextCustomTabLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Holds two tabs: index 0 is notifications and index 1 is messages. Many branches below rely on
+ * these fixed indexes.
+ */
+public final class MessagesTabsFragment extends TabbedPagerPage implements SocialUserManager.UserListener {
+    @NonNull
+    public final HintListener hintListener = new HintListener();
+    public int initialTab;
+    public boolean needsReset;
+    @Nullable
+    public StylingTextView secondTabTip;
+    @Nullable
+    public StylingTextView firstTabTip;
+    @Nullable
+    public final String filterKey;
+    @NonNull
+    public final String inboxSource;
+    public int tabType;
+    @Nullable
+    public ConversationInfo unreadInfo;
+    @Nullable
+    public ArrayList tabs2;
+    @Nullable
+    public View filterButton;
+
+    class PageChangeListener implements ViewPager.OnPageChangeListener {
+        @Override
+        public final void onPageScrollStateChanged(int state) {
+        }
+
+        @Override
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public final void onPageSelected(int position) {
+            MessagesTabsFragment messagesTabsFragment = MessagesTabsFragment.this;
+            // The filter button is VISIBLE (0) only when the user is logged in and the messages
+            // tab is selected; otherwise it is GONE (8).
+            messagesTabsFragment.filterButton.setVisibility(SocialPage.getManager().userManager.isLoggedIn() && position == 1 ? 0 : 8);
+            messagesTabsFragment.onTabSelected(position);
+            UiThread.post(new TaskRunnable(messagesTabsFragment, 8));
+        }
+    }
+
+    /**
+     * tabType2 0 or 1 is kept and anything else becomes 2. initialTab: 0 or 1 opens messages (1),
+     * 2 opens notifications (0), and any other value gives -1, which createTabs turns into 0.
+     */
+    public MessagesTabsFragment(@NonNull SocialPage.Host page, int tabType2, @Nullable String filterKey2, @Nullable ConversationInfo unreadInfo2, @NonNull String inboxSource2) {
+        super(page);
+        int i = 0;
+        int i2 = 0;
+        if (tabType2 != 0) {
+            i = tabType2 != 1 ? 2 : 1;
+        }
+        this.tabType = i;
+        if (tabType2 == 0 || tabType2 == 1) {
+            i2 = 1;
+        } else if (tabType2 != 2) {
+            i2 = -1;
+        }
+        this.initialTab = i2;
+        this.unreadInfo = unreadInfo2;
+        this.filterKey = filterKey2;
+        this.inboxSource = inboxSource2;
+        SocialPage.getManager().markSeen("messages");
+    }
+
+    @Override
+    public final boolean refresh(@Nullable ResultCallback<RefreshResult> callback) {
+        ViewPager viewPager = this.viewPager;
+        if (viewPager == null) {
+            return false;
+        }
+        // Only the notifications tab has its own reload. Every other tab uses the base refresh.
+        SocialPage page = getPageAt(viewPager.getCurrentItem());
+        if (!(page instanceof NotificationsPage)) {
+            return super.refresh(callback);
+        }
+        // An inactive notifications page reports FAILURE to the callback. The method still returns
+        // true because the refresh was handled here.
+        if (page.isPageActive()) {
+            ((NotificationsPage) page).reload(callback);
+        } else if (callback != null) {
+            callback.onResult(RefreshResult.FAILURE);
+        }
+        return true;
+    }
+
+    @Override
+    public final void onPageShown() {
+        super.onPageShown();
+        if (getPageView() != null && this.tabLayout != null) {
+            // Only the unread counts of the tab now showing are cleared. Notification and
+            // subscription counts are cleared whichever tab is current.
+            if (getCurrentTabIndex() == 1) {
+                UnreadCounts mergedUnreadInfo = SocialPage.getManager().userManager.mergedUnreadInfo;
+                if (mergedUnreadInfo != null) {
+                    mergedUnreadInfo.total = 0;
+                    mergedUnreadInfo.comments = 0;
+                    mergedUnreadInfo.likes = 0;
+                    mergedUnreadInfo.follows = 0;
+                }
+            } else {
+                UnreadCount socialMediaUnreadInfo = SocialPage.getManager().userManager.socialMediaUnreadInfo;
+                if (socialMediaUnreadInfo != null) {
+                    socialMediaUnreadInfo.count = 0;
+                }
+            }
+            SocialUserManager unreadInfoManager = SocialPage.getManager().userManager;
+            UnreadCount notificationUnreadInfo = unreadInfoManager.notificationUnreadInfo;
+            if (notificationUnreadInfo != null) {
+                notificationUnreadInfo.count = 0;
+            }
+            UnreadCounts subscriptionMessageUnreadInfo = unreadInfoManager.subscriptionUnreadInfo;
+            if (subscriptionMessageUnreadInfo != null) {
+                subscriptionMessageUnreadInfo.total = 0;
+                subscriptionMessageUnreadInfo.comments = 0;
+                subscriptionMessageUnreadInfo.likes = 0;
+                subscriptionMessageUnreadInfo.follows = 0;
+            }
+            // A pending reset causes one refresh with no callback, then the flag is cleared.
+            if (this.needsReset) {
+                refresh((ResultCallback<RefreshResult>) null);
+                this.needsReset = false;
+            }
+        }
+    }
+
+    @Override
+    public final void onPageViewDestroyed() {
+        super.onPageViewDestroyed();
+        // Undoes the listener and bus registrations made in onPageViewCreated. Keep the two
+        // methods in step.
+        SocialPage.getManager().userManager.removeUserListener(this);
+        EventBus.unregister(this.hintListener);
+    }
+
+    @Override
+    public final void onPageViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onPageViewCreated(view, savedInstanceState);
+        this.filterButton = view.findViewById(Ids.filter);
+        this.filterButton.setOnClickListener(new ViewClickHandler(4, this, view));
+        SocialPage.getManager().userManager.addUserListener(this);
+        EventBus.post(new HintEvent(false, HintManager.Hint.MESSAGE_BUTTON_NEW_MESSAGE));
+        EventBus.register(this.hintListener);
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return Layouts.fragment_tab_pagers_for_messages;
+    }
+
+    @Override
+    public final void createTabs(@NonNull TabsReceiver pagerViewSetter) {
+        String initialFilter;
+        String firstUnreadConversationId;
+        // Tabs are built once and reused on later calls. The initial filter and unread
+        // conversation are passed only when opening on the messages tab; otherwise empty strings
+        // are passed.
+        if (this.tabs2 == null) {
+            this.tabs2 = new ArrayList<>(2);
+            this.tabs2.add(new TabbedPagerPage.TabPage(new TabbedPagerPage.TabInfo("notification", Strings.title_for_messages_notification), new NotificationsPage()));
+            initialFilter = this.initialTab == 1 && this.filterKey != null ? this.filterKey : "";
+            firstUnreadConversationId = this.initialTab == 1 && this.unreadInfo != null ? this.unreadInfo.id : "";
+            this.tabs2.add(new TabbedPagerPage.TabPage(new TabbedPagerPage.TabInfo("messages", Strings.title_for_messages), new MessagesPage(this.tabType, initialFilter, firstUnreadConversationId)));
+            // An unknown type falls back to the notifications tab, so the get below always has a
+            // valid index.
+            if (this.initialTab == -1) {
+                this.initialTab = 0;
+            }
+            this.currentTab = ((TabbedPagerPage.TabPage) this.tabs2.get(this.initialTab)).tab;
+            // Without a pager adapter the selection is not reported here.
+            if (this.pagerAdapter != null) {
+                onTabSelected(this.initialTab);
+            }
+        }
+        pagerViewSetter.setTabs(this.tabs2);
+    }
+
+    @Override
+    public final void onUserChanged(@Nullable SocialUser events) {
+        if (isPageActive()) {
+            View view = this.filterButton;
+            if (view != null) {
+                // Hidden when there is no user, when logged out, or when the messages tab is not
+                // current. Losing the user also zeroes the merged unread counts.
+                view.setVisibility((events == null || !SocialPage.getManager().userManager.isLoggedIn() || 1 != getCurrentTabIndex()) ? 8 : 0);
+                if (events == null) {
+                    UnreadCounts mergedUnreadInfo = SocialPage.getManager().userManager.mergedUnreadInfo;
+                    if (mergedUnreadInfo != null) {
+                        mergedUnreadInfo.total = 0;
+                        mergedUnreadInfo.comments = 0;
+                        mergedUnreadInfo.likes = 0;
+                        mergedUnreadInfo.follows = 0;
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void setupTabs(@NonNull CustomTabLayout tabLayout) {
+        // Tab setup runs only when both tabs exist and the filter button has been found.
+        if (this.tabs2 != null && tabLayout.getTabCount() == 2) {
+            View view = this.filterButton;
+            if (view != null) {
+                // After the first setup initialTab is -1, so later calls leave the button's
+                // visibility alone.
+                if (this.initialTab != -1) {
+                    view.setVisibility(this.initialTab == 1 ? 0 : 8);
+                }
+                for (int i = 0; i < tabLayout.getTabCount(); i++) {
+                    CustomTabLayout.g tabDiv = tabLayout.i(i);
+                    if (tabDiv != null) {
+                        tabDiv.d = null;
+                        tabDiv.b();
+                        tabDiv.a(Layouts.custom_tab_item_for_messages);
+                        View customTabView = tabDiv.d;
+                        if (customTabView != null) {
+                            TextView customTabTextView = (TextView) customTabView.findViewById(Ids.tab_text);
+                            StylingTextView customTabCount = (StylingTextView) customTabView.findViewById(Ids.tip);
+                            customTabTextView.setText(tabDiv.a);
+                            // Tip views are kept by index so onTabSelected can hide the badge of
+                            // the tab being opened.
+                            if (i == 0) {
+                                this.firstTabTip = customTabCount;
+                            } else if (i == 1) {
+                                this.secondTabTip = customTabCount;
+                            }
+                        }
+                    }
+                }
+                if (tabLayout instanceof FontTextCustomTabLayout) {
+                    FontTextCustomTabLayout fontTabLayout = (FontTextCustomTabLayout) tabLayout;
+                    boolean boldSpanned = FontUtils.useBoldFont(fontTabLayout.getContext());
+                    for (int i2 = 0; i2 < fontTabLayout.getTabCount(); i2++) {
+                        CustomTabLayout.g tabDiv2 = fontTabLayout.i(i2);
+                        if (tabDiv2 == null) {
+                            // Stops at the first missing tab.
+                            break;
+                        }
+                        FontTextCustomTabLayout.applyTypeface(tabDiv2, boldSpanned);
+                    }
+                }
+                ViewPager viewPager = this.viewPager;
+                if (viewPager != null) {
+                    viewPager.addOnPageChangeListener(new PageChangeListener());
+                }
+                // Marks the initial tab as used. createTabs no longer reads it once tabs2 exists.
+                this.initialTab = -1;
+                UiThread.post(new TaskRunnable(this, 8));
+                SocialUserManager userManager = SocialPage.getManager().userManager;
+                UnreadCount notificationUnreadInfo = userManager.notificationUnreadInfo;
+                if (notificationUnreadInfo != null) {
+                    notificationUnreadInfo.count = 0;
+                }
+                UnreadCounts subscriptionUnreadInfo = userManager.subscriptionUnreadInfo;
+                if (subscriptionUnreadInfo != null) {
+                    subscriptionUnreadInfo.total = 0;
+                    subscriptionUnreadInfo.comments = 0;
+                    subscriptionUnreadInfo.likes = 0;
+                    subscriptionUnreadInfo.follows = 0;
+                }
+            }
+        }
+    }
+
+    /**
+     * Records a page view for the selected tab and hides that tab's badge. Position 1 is messages;
+     * any other position counts as notifications.
+     */
+    public final void onTabSelected(int position) {
+        String str = this.inboxSource;
+        if (position == 1) {
+            SocialPage.getManager().reportPageView(UiTarget.INBOX_PAGE_MESSAGE, str, false);
+            View view = this.secondTabTip;
+            if (view != null) {
+                view.setVisibility(8);
+            }
+        } else {
+            SocialPage.getManager().reportPageView(UiTarget.INBOX_PAGE_NOTIFICATION, str, false);
+            View view2 = this.firstTabTip;
+            if (view2 != null) {
+                view2.setVisibility(8);
+            }
+        }
+    }
+
+    public final class HintListener {
+        @Subscribe
+        public void onHintShown(@NonNull HintEvent hintEvent) {
+            boolean shown = hintEvent.visible;
+            HintManager.Hint hintType = hintEvent.hint;
+            // Only a shown MESSAGE_TABS_NEW_MESSAGE hint schedules the task, on the UI thread, the
+            // same way tab changes do.
+            if (shown && hintType == HintManager.Hint.MESSAGE_TABS_NEW_MESSAGE) {
+                MessagesTabsFragment messagesTabsFragment = MessagesTabsFragment.this;
+                messagesTabsFragment.getClass();
+                UiThread.post(new TaskRunnable(messagesTabsFragment, 8));
+            }
+        }
+    }
+}

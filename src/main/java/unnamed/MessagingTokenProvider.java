@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+/**
+ * get() always yields null, so callers must accept a null result.
+ */
+public final class MessagingTokenProvider implements InstanceProvider {
+    @Override
+    public final Object get() {
+        // Only reads the static field; nothing is provided.
+        com.google.firebase.messaging.a value = FirebaseMessaging.l;
+        return null;
+    }
+}

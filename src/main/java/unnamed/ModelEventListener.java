@@ -1,0 +1,8 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+@InterfaceMarker
+public interface ModelEventListener {
+   void onEvent(@NotNull ModelEvent event);
+}

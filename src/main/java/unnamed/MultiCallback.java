@@ -1,0 +1,158 @@
+package unnamed;
+
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fused from 6 types.
+ */
+public final class MultiCallback implements AdRequestExecutor.ConfigSource, LinkHandler.Callback, ViewUtils.ViewConsumer, FeedAdapter.ApiCallback, ListenerEvents.Event, JsonParser3 {
+    public final int kind;
+
+    public MultiCallback(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Maps kinds 1 to 10 to a share-target name; any other kind throws a NullPointerException.
+     */
+    public static String shareTargetName(int kind) {
+        switch (kind) {
+            case 1: return "Facebook";
+            case 2: return "fbstory";
+            case 3: return "whatsapp";
+            case 4: return "twitter";
+            case 5: return "messenger";
+            case 6: return "fbgroup";
+            case 7: return "email";
+            case 8: return "sms";
+            case 9: return "telegram";
+            case 10: return "share";
+            default: throw null;
+        }
+    }
+
+    /**
+     * The char goes last: concatChars('!', "ab", "cd") gives "abcd!".
+     */
+    public static String concatChars(char a, String b, String c) {
+        StringBuilder sb = new StringBuilder(b);
+        sb.append(c);
+        sb.append(a);
+        return sb.toString();
+    }
+
+    /**
+     * Writes into the caller's builder and returns its whole content: appendLong(5, "s", new
+     * StringBuilder("t=")) gives "t=5s".
+     */
+    public static String appendLong(long value, String label, StringBuilder sb) {
+        sb.append(value);
+        sb.append(label);
+        return sb.toString();
+    }
+
+    @Override
+    public void accept(View view) {
+        ((WebView) view).onResume();
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void fetchConfig(String baseUrl, AdRequestExecutor.ConfigCallback consumer) {
+        // Request path is the base URI plus "config", with the common parameters added; it is sent
+        // asynchronously through the shared executor.
+        Uri.Builder params = AdRequestExecutor.buildBaseUri(baseUrl)
+                .appendEncodedPath("config");
+        AdRequestExecutor.addCommonParams(params);
+        AdRequestExecutor.ConfigRequest request = new AdRequestExecutor.ConfigRequest(params, consumer);
+        AdRequestExecutor.executor.submit(request);
+    }
+
+    @Override
+    public Object parse(JSONObject json) throws JSONException {
+        String taskId = json.optString("id");
+        int priority = json.optInt("priority", 0);
+        int status = FootballNavigationHelper.indexOfValue(json.optInt("status"));
+        if (!json.has("post")) {
+            throw new JSONException("post can not be null");
+        }
+        ArrayList params = null;
+        // With no "param" array the task gets a null list, not an empty one.
+        if (json.has("param")) {
+            JSONArray paramsArr = json.getJSONArray("param");
+            params = new ArrayList(paramsArr.length());
+            for (int i = 0; i < paramsArr.length(); i++) {
+                JSONObject obj = paramsArr.getJSONObject(i);
+                String param = obj.optString("vid");
+                boolean uploaded = obj.optBoolean("uploaded");
+                String md5 = obj.optString("md5");
+                String detail = obj.optString("url");
+                // Entries are built from vid, md5, url and uploaded; missing fields default to ""
+                // or false.
+                params.add(new MenuEntry(param, md5, detail, uploaded));
+            }
+        }
+        String result = json.optString("result", null);
+        PostEditPayload post = (PostEditPayload)PostEditPayload.parser.parse(json.getJSONObject("post"));
+        PostUploadTask.CommitTask task = new PostUploadTask.CommitTask(taskId, priority, status, params, result);
+        task.post = post;
+        return task;
+    }
+
+    @Override
+    public void onUriClicked(View view, Uri uri) {
+        DeepLinkHandler.handleUri(uri);
+    }
+
+    @Override
+    public void invoke(Object arg) {
+        int k = this.kind;
+        AdjustEvent event = (AdjustEvent) arg;
+        switch (k) {
+            default:
+                event.getClass();
+                return;
+            case 1:
+                event.getClass();
+                return;
+        }
+
+    }
+
+    @Override
+    public void onFailure(ApiResult apiResult) {
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return false;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        Boolean v = (Boolean) obj;
+        BaseFragment.getInstance().trackEvent("delete_my_wemedia_article_success");
+    }
+
+    /**
+     * Both of these constructors ignore their arguments and only fix kind at 1 or 2.
+     */
+    public MultiCallback(AdjustEvent.Details details, int idx) {
+        this.kind = 1;
+    }
+
+    public MultiCallback(AdjustEvent.Details details, androidx.media3.common.b value) {
+        this.kind = 2;
+    }
+}

@@ -1,0 +1,196 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.opera.android.App;
+import com.opera.android.custom_views.AsyncImageView;
+import com.opera.android.operatings.shake.AutoScrollView;
+
+import java.io.File;
+import java.util.concurrent.ScheduledExecutorService;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class MultiCallbackHelper
+        implements Predicate, AsyncImageView.BitmapProcessor, Listener, InfoProviders.Provider,
+        MediaCodecUtil.ScoreProvider, Transforms.Transform, JsonDeserializer, JsonSerializer, ComponentFactory {
+
+    /**
+     * Resolves one axis. WRAP_CONTENT is undefined; otherwise the layout size minus padding is
+     * used if positive, else the measured size minus padding. Returns null if neither is positive.
+     * MATCH_PARENT (-1) with width 300 and padding 20 gives 280.
+     */
+    public static Dimension resolveDimension(int dimension, int frameDimension, int sideDecorations) {
+        if (dimension == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            return Dimension.Undefined.INSTANCE;
+        }
+
+        int viewDimension = dimension - sideDecorations;
+        if (viewDimension > 0) {
+            return new Dimension.Pixels(viewDimension);
+        }
+        viewDimension = frameDimension - sideDecorations;
+        if (viewDimension > 0) {
+            return new Dimension.Pixels(viewDimension);
+        }
+        return null;
+    }
+
+    public static ViewSize measureView(ViewSizeResolver viewInfo) {
+        View view = viewInfo.view;
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
+        int horizontalDecorations = 0;
+        // Missing LayoutParams count as MATCH_PARENT, so the measured size decides.
+        int horizontalDimension = lp != null ? lp.width : ViewGroup.LayoutParams.MATCH_PARENT;
+        int horizontalFrameDimension = view.getWidth();
+        if (viewInfo.subtractPadding) {
+            horizontalDecorations = view.getPaddingLeft() + view.getPaddingRight();
+        }
+        Dimension horizontal = MultiCallbackHelper.resolveDimension(
+                horizontalDimension,
+                horizontalFrameDimension,
+                horizontalDecorations
+        );
+        // Null means this axis cannot be sized yet, so no size is reported.
+        if (horizontal == null) {
+            return null;
+        }
+        ViewGroup.LayoutParams verticalLp = view.getLayoutParams();
+        int verticalDimension = verticalLp != null ? verticalLp.height : ViewGroup.LayoutParams.MATCH_PARENT;
+        int verticalFrameDimension = view.getHeight();
+        int verticalDecorations = 0;
+        if (viewInfo.subtractPadding) {
+            verticalDecorations = view.getPaddingTop() + view.getPaddingBottom();
+        }
+        Dimension vertical = MultiCallbackHelper.resolveDimension(
+                verticalDimension,
+                verticalFrameDimension,
+                verticalDecorations
+        );
+        if (vertical == null) {
+            return null;
+        }
+        return new ViewSize(horizontal, vertical);
+    }
+
+    public static int scaledDimension(int dimension, int origin, int target, int decorations, int minimum) {
+        // Integer math truncates before decorations are added. With dimension 5, origin 3 and
+        // target 2, 15 / 2 = 7, plus decorations, with minimum as the floor.
+        return Math.max(dimension * origin / target + decorations, minimum);
+    }
+
+    public static String concat(String first, String second) {
+        // A null first argument throws NullPointerException; a null second argument appends
+        // "null".
+        return new StringBuilder(first).append(second).toString();
+    }
+
+    @Override
+    public int getScore(Object codecContainer) {
+        // Codecs whose name starts with "OMX.google" score 1; all others score 0.
+        return ((CodecInfo) codecContainer).kind.startsWith("OMX.google") ? 1 : 0;
+    }
+
+    @Override
+    public String provide(Context context) {
+        ApplicationInfo info = context.getApplicationInfo();
+        // Missing application info yields an empty string.
+        return info != null ? String.valueOf(info.targetSdkVersion) : "";
+    }
+
+    @Override
+    public JSONObject toJson(Object openGraphDataObject) throws JSONException {
+        OpenGraphData data = (OpenGraphData) openGraphDataObject;
+
+        JSONObject jsonObject = new JSONObject();
+        // Only the title is put unconditionally; every other field is omitted when null or empty.
+        jsonObject.put("title", data.d);
+        String description = data.e;
+
+        if (!TextUtils.isEmpty(description)) {
+            jsonObject.put("description", description);
+        }
+
+        String image = data.f;
+        if (!TextUtils.isEmpty(image)) {
+            jsonObject.put("image", image);
+        }
+
+        if (!TextUtils.isEmpty(data.g)) {
+            jsonObject.put("url", data.g);
+        }
+
+        String site = data.h;
+        if (!TextUtils.isEmpty(site)) {
+            jsonObject.put("site", site);
+        }
+
+        String siteName = data.i;
+        if (!TextUtils.isEmpty(siteName)) {
+            jsonObject.put("site_name", siteName);
+        }
+
+        String innerType = data.j;
+        if (!TextUtils.isEmpty(innerType)) {
+            jsonObject.put("inner_type", innerType);
+        }
+
+        String innerId = data.k;
+        if (!TextUtils.isEmpty(innerId)) {
+            jsonObject.put("inner_id", innerId);
+        }
+
+        return jsonObject;
+    }
+
+    @Override
+    public Object create(ComponentContainer container) {
+        return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+    }
+
+    @Override
+    public boolean test(Object fin) {
+        // Only ads reporting ready pass.
+        return ((com.opera.android.ads.AdInstance2) fin).isReady();
+    }
+
+    @Override
+    public Object apply(Object config) {
+        return com.applovin.impl.sdk.ad.b.u((com.applovin.impl.y4) config);
+    }
+
+    @Override
+    public Object parse(JSONObject jsonObject) {
+        // Missing priority and status default to 0, and a missing id or path becomes "". A missing
+        // result stays null.
+        int priority = jsonObject.optInt("priority", 0);
+        String requestTag = jsonObject.optString("id");
+        int statusValue = jsonObject.optInt("status");
+        int status = FootballNavigationHelper.indexOfValue(statusValue);
+        String path = jsonObject.optString("path");
+        String result = jsonObject.optString("result", null);
+        return new ChunkUploadTasks.UploadTask(requestTag, priority, status, result, new File(path));
+    }
+
+    @Override
+    public void register(LoadCallback loadCallback) {
+        BrowsingDataModel browsingDataModel = App.appState().getBrowsingDataModel();
+        browsingDataModel.addLoadCallback(loadCallback);
+    }
+
+    @Override
+    public void process(Context context, Bitmap bitmap, ImageLoadCallback onDominantColorCallback) {
+        // The callback is invoked synchronously with the transformed bitmap wrapped as a drawable.
+        onDominantColorCallback.onLoaded(
+                new BitmapDrawable(context.getResources(), BitmapUtils.transform(bitmap, AutoScrollView.ItemViews.AVATAR_SIZE))
+        );
+    }
+}

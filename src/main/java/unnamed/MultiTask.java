@@ -1,0 +1,180 @@
+package unnamed;
+
+import android.content.Context;
+import android.location.Location;
+import android.net.Uri;
+
+import com.applovin.impl.mediation.MaxErrorImpl;
+import com.applovin.sdk.AppLovinSdk;
+import com.google.firebase.perf.util.Timer;
+import com.opera.android.App;
+import com.opera.android.EventDispatcher2;
+import com.opera.android.ads.AdInstance2;
+import com.opera.android.settings.SettingsManager;
+
+import java.net.URL;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One Runnable that branches on kind. The types of first and second depend on kind, so a caller
+ * must pair each kind with matching argument types or run() throws ClassCastException. Any kind
+ * above 7 takes the default branch.
+ */
+public final class MultiTask implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public MultiTask(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void run() {
+        final Object local0 = this.first;
+        final Object local1 = this.second;
+        switch (this.kind) {
+            case 0:
+                final AdInstance2 adInstance = (AdInstance2) local0;
+
+                Locale locale = Locale.US;
+
+                adInstance.getClass();
+                // putOpt skips null values, so missing ad fields are left out of the report rather
+                // than stored as JSON null.
+                JSONObject jSONObject = new JSONObject();
+                // If a JSONException is swallowed, the fields added before it stay in the report.
+                try {
+                    jSONObject.putOpt("title", adInstance.title);
+                    jSONObject.putOpt("summary", adInstance.summary);
+                    jSONObject.putOpt("smallImageUrl", adInstance.smallImageUrl);
+                    jSONObject.putOpt("bigImageUrl", adInstance.bigImageUrl);
+                    jSONObject.putOpt("source", adInstance.source);
+                    jSONObject.putOpt("placementId", adInstance.placementId);
+                    jSONObject.putOpt("cta", adInstance.cta);
+                    jSONObject.putOpt("sourceConfigName", adInstance.sourceConfigName);
+                    jSONObject.putOpt("mediationAdapterClassName", adInstance.getMediationAdapterClassName());
+                    if (adInstance instanceof AdInstance2.VideoAdInstance) {
+                        jSONObject.put("hasVideoContent", ((AdInstance2.VideoAdInstance) adInstance).hasVideoContent());
+                    }
+                } catch (JSONException unused) {
+                }
+
+                ReportRunnable reportRunnable = new ReportRunnable(jSONObject, 0);
+
+                AdFormat format = adInstance.format;
+                AdInstance2.Info info = (AdInstance2.Info) local1;
+
+                // Locale.US keeps the message independent of the device locale, e.g.
+                // "[net][fmt][info] Empty text".
+                String str = String.format(locale, "[%s][%s][%s] Empty text", adInstance.network, format, info);
+
+                int unusedFlags = HeaderMapRequest.flags;
+                RetentionBannerView3.reportSampled(new DelayedLogTask(reportRunnable, str), 0.1F);
+                return;
+            case 1:
+                final ShareRequest shareRequest = (ShareRequest) local0;
+                // An invalid request does nothing: no text is added, the mode is not changed and
+                // no reward is dispatched.
+                if (shareRequest.isValid()) {
+                    ShareMessageBuilder.addText(shareRequest.shareTarget, (String) local1);
+                    App.httpClient().setMode(2);
+                    EventDispatcher2.dispatch(new ReferralReward(ReferralReward.ReferralSource.WEB_PAGE, 4));
+                    return;
+                }
+                return;
+            case 2:
+                final JobCleanupRequest jobCleanupRequest = (JobCleanupRequest) local0;
+                final PrefFile.MmkvPreferences generalPrefs = App.cookieManager(PrefFile.GENERAL);
+
+                // The flag makes the job clearing happen once per preference store. After the
+                // commit, later runs skip it.
+                if (!generalPrefs.getBoolean("jobs_cleared_15125", false)) {
+                    com.evernote.android.job.d.j().b(null);
+                    final PrefFile.MmkvPreferences.MmkvEditor mmkvEditor = generalPrefs.new MmkvEditor();
+                    mmkvEditor.putBoolean("jobs_cleared_15125", true);
+                    mmkvEditor.commitChanges(true);
+                }
+
+                // Posted whether or not the clearing ran on this call.
+                ThreadUtils.postToMainThread(new TaskRunnable5(2, jobCleanupRequest, (ClearCallback) local1));
+                return;
+            case 3:
+                final CityLocationRequest cityLocaRequest = (CityLocationRequest) this.first;
+                NewsFeedConfig2 newsFeedConfig = cityLocaRequest.config;
+                Consumer2 consumer2 = (Consumer2) this.second;
+                // Without a config no request is made, and the consumer receives null.
+                if (newsFeedConfig != null) {
+                    final CallbackHolder3 caller = cityLocaRequest.holder;
+                    final LocateCallback locateCallback = new LocateCallback(0, cityLocaRequest, consumer2);
+                    caller.getClass();
+                    FeedEndpoint feedEndpoint = newsFeedConfig.endpoint;
+
+                    URL host = feedEndpoint.url;
+                    final Uri.Builder encodedPath = new Uri.Builder();
+                    encodedPath.scheme(host.getProtocol()).encodedAuthority(host.getAuthority())
+                            .appendEncodedPath("v1/localnews/city/locate_v2");
+                    AuthorizedDomainsConfig adc = feedEndpoint.domains;
+                    encodedPath.appendQueryParameter("country", adc.country)
+                            .appendQueryParameter("language", adc.language)
+                            .appendQueryParameter("product", SettingsManager.getProduct(adc));
+
+                    NewsUserInfo city = App.appState().getNewsFeed().getCity();
+                    // city_id and zip_code are added only when a city is stored.
+                    if (city != null) {
+                        NewsUrlUtils.appendQueryIfNotEmpty(encodedPath, "city_id", city.id);
+                        NewsUrlUtils.appendQueryIfNotEmpty(encodedPath, "zip_code", city.zipCode);
+                    }
+
+                    Uri uriStr = encodedPath.build();
+                    String url = uriStr.toString();
+
+                    Location loc = LocationHelper2.instance.getRoundedLocation();
+                    JSONObject obj = new JSONObject();
+                    // The body stays empty when there is no location or when building the JSON
+                    // fails. The request is sent either way.
+                    String jsonstr = "";
+                    if (loc != null) {
+                        try {
+                            obj.put("lng", loc.getLongitude());
+                            obj.put("lat", loc.getLatitude());
+                            jsonstr = obj.toString();
+                        } catch (JSONException ignored) {
+                        }
+                    }
+                    JsonRequest jsonRequest = new JsonRequest(url, "application/json", jsonstr);
+                    jsonRequest.cacheable = true;
+                    CityLocationHandler cityLocationHandler = new CityLocationHandler(caller, locateCallback);
+                    caller.callback.execute(jsonRequest, cityLocationHandler);
+                } else {
+                    consumer2.accept(null);
+                }
+                return;
+            case 4:
+                MemoryGaugeSampler sampler = (MemoryGaugeSampler) this.first;
+                MemoryGauge gauge = sampler.buildMemoryGauge((Timer) this.second);
+
+                // A null gauge is dropped and never queued.
+                if (gauge != null) {
+                    sampler.pendingSamples.add(gauge);
+                }
+                return;
+            case 5:
+                ((ExecutorHolder) local0).initialize((Context) local1);
+                return;
+            case 6:
+                ((TaskManager) local0).notifyListeners((TaskManager.Task2) local1);
+                return;
+            case 7:
+                com.applovin.impl.sdk.j.j((com.applovin.impl.sdk.j) local0, (AppLovinSdk.SdkInitializationListener) local1);
+                return;
+            default:
+                com.applovin.impl.x5.m((com.applovin.impl.x5) local0, (MaxErrorImpl) local1);
+        }
+    }
+}

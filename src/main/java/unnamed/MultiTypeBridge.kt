@@ -1,0 +1,254 @@
+package unnamed
+
+import android.net.Uri
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import com.google.firebase.abt.component.AbtRegistrar
+import com.google.firebase.perf.util.Timer
+import com.opera.android.apexfootball.page.FootballPageInfo
+import com.opera.android.apexfootball.page.MatchDetailPageInfo
+import java.io.File
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * One class serves several interfaces; kind selects which JSON shape toJson and fromJson produce.
+ */
+class Instrumentation(val kind: Int) : INonEmulatedProperties, com.facebook.internal.q.a, IUserPropertyTracker,
+    IPlaybackSpeedManager, IBrowserContext, IHandlerIntegrator, IEventParser {
+
+    // Both arguments are ignored; this form always uses kind 3.
+    constructor(factory: PendingAction.Factory, index: Int) : this(3)
+
+    companion object {
+        @JvmStatic
+        fun speedFactor(level: Int): Float {
+            // Levels 1 to 5 map to 0.8 through 1.6 in steps of 0.2, so 3 gives 1.2; any other
+            // level throws.
+            return when (level) {
+                1 -> 0.8f
+                2 -> 1.0f
+                3 -> 1.2f
+                4 -> 1.4f
+                5 -> 1.6f
+                else -> throw NullPointerException()
+            }
+        }
+
+        @JvmStatic
+        fun recordResponse(timer: Timer, builder: RequestMetricBuilder, finished: RequestMetricBuilder) {
+            // The response time must be set before logging if builder and finished are the same
+            // object.
+            builder.setResponseTime(timer.b())
+            RequestMetrics.log(finished)
+        }
+    }
+
+    override fun readItem(array: JSONArray, index: Int): Any {
+        // Throws JSONException when index has no value.
+        return array.getString(index)
+    }
+
+    override fun toJson(item: Any?): JSONObject {
+        // kind 5 writes a TitledItem; every other kind writes an OriginalCommentInfo, using the
+        // keys fromJson reads under ori_comment_info.
+        when (kind) {
+            5 -> {
+                val entry = item as TitledItem
+                val json = JSONObject()
+                json.put("id", entry.id)
+                json.put("title", entry.title)
+                return json
+            }
+            else -> {
+                val info = item as OriginalCommentInfo
+                val json = JSONObject()
+                json.put("original_news_entry_id", info.originalNewsEntryId)
+                json.put("original_news_type", info.originalNewsType)
+                json.put("original_comment_id", info.originalCommentId)
+                return json
+            }
+        }
+    }
+
+    override fun create(container: DependencyContainer): Any? {
+        return AbtRegistrar.a(container)
+    }
+
+    override fun fromJson(json: JSONObject): Any {
+        // kind 9 rebuilds a PostDraft; every other kind rebuilds VideoMeta.FileSizes.
+        when (kind) {
+            9 -> {
+                // Missing text fields do not fail: optString returns a default instead of
+                // throwing.
+                val sessionId = json.optString("session_id")
+                val description = json.optString("description")
+                // Optional objects are checked with has first because getJSONObject throws when
+                // the key is absent.
+                val group = if (json.has("group")) {
+                    PostGroup.parser.fromJson(json.getJSONObject("group")) as PostGroup
+                } else {
+                    null
+                }
+                val video: PostMedia.Video?
+                if (json.has("video")) {
+                    val videoJson = json.getJSONObject("video")
+                    val uri = videoJson.optString("uri")
+                    val path = videoJson.optString("path")
+                    // Missing numeric video fields default to 0.
+                    val size = videoJson.optLong("size")
+                    val format = videoJson.optString("format")
+                    val width = videoJson.optInt("width")
+                    val height = videoJson.optInt("height")
+                    val duration = videoJson.optLong("duration")
+                    video = PostMedia.Video(Uri.parse(uri), File(path), size, format, width, height, duration)
+                } else {
+                    video = null
+                }
+                val hasThumb = json.has("video_thumb")
+                val imageParser = PostMedia.Image.parser
+                val videoThumb = if (hasThumb) {
+                    imageParser.fromJson(json.getJSONObject("video_thumb")) as PostMedia.Image
+                } else {
+                    null
+                }
+                val pics = ArrayList<PostMedia.Image>()
+                val picsJson = json.optJSONArray("pics")
+                if (picsJson != null) {
+                    for (index in 0 until picsJson.length()) {
+                        pics.add(imageParser.fromJson(picsJson.getJSONObject(index)) as PostMedia.Image)
+                    }
+                }
+                // vote_count is read separately from the votes array, and their lengths are never
+                // compared.
+                val voteCount = json.optInt("vote_count", 0)
+                val votes = ArrayList<String>()
+                val votesJson = json.optJSONArray("votes")
+                if (votesJson != null) {
+                    for (index in 0 until votesJson.length()) {
+                        votes.add(votesJson.optString(index))
+                    }
+                }
+                val linkPreview: LinkPreview?
+                if (json.has("ref")) {
+                    val refJson = json.getJSONObject("ref")
+                    val title = refJson.optString("title")
+                    val refDescription = refJson.optString("description")
+                    val image = refJson.optString("image")
+                    val url = refJson.optString("url")
+                    val site = refJson.optString("site")
+                    val siteName = refJson.optString("site_name")
+                    val innerType = refJson.optString("inner_type")
+                    val innerId = refJson.optString("inner_id")
+                    linkPreview = LinkPreview(title, refDescription, image, url, site, siteName)
+                    // innerType and innerId are not constructor arguments, so they are set after
+                    // construction.
+                    linkPreview.innerType = innerType
+                    linkPreview.innerId = innerId
+                } else {
+                    linkPreview = null
+                }
+                var originalComment: OriginalCommentInfo? = null
+                if (json.has("ori_comment_info")) {
+                    val commentJson = json.getJSONObject("ori_comment_info")
+                    val entryId = commentJson.optString("original_news_entry_id")
+                    val newsType = commentJson.optString("original_news_type")
+                    val commentId = commentJson.optString("original_comment_id")
+                    originalComment = OriginalCommentInfo(entryId, newsType, commentId)
+                }
+                val userIds = ArrayList<String>()
+                val userIdsJson = json.optJSONArray("user_ids")
+                if (userIdsJson != null) {
+                    for (index in 0 until userIdsJson.length()) {
+                        userIds.add(userIdsJson.optString(index))
+                    }
+                }
+                // Fields are filled after construction; pics, votes and userIds are always
+                // non-null, possibly empty.
+                val draft = PostDraft(0)
+                draft.sessionId = sessionId
+                draft.description = description
+                draft.group = group
+                draft.video = video
+                draft.videoThumb = videoThumb
+                draft.pics = pics
+                draft.voteCount = voteCount
+                draft.votes = votes
+                draft.linkPreview = linkPreview
+                draft.originalComment = originalComment
+                draft.userIds = userIds
+                return draft
+            }
+            else -> {
+                val p144 = json.optInt("p144", 0).toLong()
+                val p240 = json.optLong("p240", 0L)
+                val p360 = json.optLong("p360", 0L)
+                val p480 = json.optLong("p480", 0L)
+                val p540 = json.optLong("p540", 0L)
+                val p720 = json.optLong("p720", 0L)
+                val fileSizes = VideoMeta.FileSizes()
+                val sizes = HashMap<VideoMeta.FileSizes.Quality, Long>()
+                // The map is attached before it is filled, so every entry put below ends up in
+                // fileSizes.
+                fileSizes.sizes = sizes
+                // Only positive sizes are stored; a missing, zero or negative value leaves that
+                // quality out of the map.
+                if (p144 > 0L) {
+                    sizes[VideoMeta.FileSizes.Quality.P144] = p144
+                }
+                if (p240 > 0L) {
+                    sizes[VideoMeta.FileSizes.Quality.P240] = p240
+                }
+                if (p360 > 0L) {
+                    sizes[VideoMeta.FileSizes.Quality.P360] = p360
+                }
+                if (p480 > 0L) {
+                    sizes[VideoMeta.FileSizes.Quality.P480] = p480
+                }
+                if (p540 > 0L) {
+                    sizes[VideoMeta.FileSizes.Quality.P540] = p540
+                }
+                if (p720 > 0L) {
+                    sizes[VideoMeta.FileSizes.Quality.P720] = p720
+                }
+                return fileSizes
+            }
+        }
+    }
+
+    override fun createFragment(info: FootballPageInfo?): Fragment {
+        // Throws when info is null or is another page type.
+        val pageInfo = info as MatchDetailPageInfo
+        val fragment: Fragment = MatchDetailFragment()
+        // The copy, not pageInfo itself, goes into the bundle under football_page_info.
+        val arguments = MatchDetailPageInfo.copyWith(pageInfo, null, 31)
+        fragment.arguments = bundleOf("football_page_info" to arguments)
+        return fragment
+    }
+
+    override fun i(enabled: Boolean) {
+        // Both branches write the same flag. The write is skipped while CrashGuard has
+        // FeatureToggle disabled, and any throwable goes to CrashGuard instead of propagating.
+        if (enabled) {
+            if (!CrashGuard.isDisabled(FeatureToggle::class.java)) {
+                try {
+                    FeatureToggle.enabled.set(true)
+                } catch (unhandled: Throwable) {
+                    CrashGuard.handle(FeatureToggle::class.java, unhandled)
+                }
+            }
+        } else {
+            if (!CrashGuard.isDisabled(FeatureToggle::class.java)) {
+                try {
+                    FeatureToggle.enabled.set(false)
+                } catch (unhandled: Throwable) {
+                    CrashGuard.handle(FeatureToggle::class.java, unhandled)
+                }
+            }
+        }
+    }
+
+    override fun invoke(o: Any?) {
+        o as PendingAction
+    }
+}

@@ -1,0 +1,152 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.LinkedList;
+
+/**
+ * Clip list of the signed-in user's own posts. Paging, refresh and initial load all go through the
+ * same listener.
+ */
+public final class MyPostsPageFragment extends ClipListDelegate {
+
+    @NonNull
+    public final AbstractPostActions listener = new AbstractPostActions() {
+
+        @Override
+        public final void onLoadMore(@NonNull ListItem2<LoadMoreInfo> loadMore,
+                @Nullable ItemDataSource.ResultListener listener) {
+            // Only LOAD_MORE entries trigger paging; anything else is ignored.
+            if (loadMore.type != ClipTag.LOAD_MORE) {
+                return;
+            }
+
+            LoadMoreInfo loadMoreInfo = loadMore.data;
+            // Loads the next page from loadMoreInfo rather than refreshing.
+            this.feedHost.loadUserClips(
+                    false, loadMoreInfo, new FragmentResultCallback(MyPostsPageFragment.this, listener));
+        }
+
+        @Override
+        public final void onRefresh(@Nullable ContentListListener items) {
+            // Refresh reloads from the start, while onLoad below does the first load without
+            // refresh.
+            fetchPosts(MyPostsPageFragment.this, true, items);
+        }
+
+        @Override
+        public final void onLoad(@Nullable BaseFeedFragment.FeedLoadCallback items) {
+            fetchPosts(MyPostsPageFragment.this, false, items);
+        }
+    };
+
+    public MyPostsPageFragment() {
+        super(null);
+    }
+
+    @Override
+    public final void registerViewTypes(@NonNull TypeRegistry<ListItem2<?>> builder) {
+        super.registerViewTypes(builder);
+        builder.register(ClipTag.CLIP, ClipViewHolders.FACTORY);
+        builder.register(ClipTag.CLIP_LIVE, ClipViewHolders.LIVE_FACTORY);
+    }
+
+    @Override
+    public final void openMoreVideos(@NonNull KeyedEntry<ClipPost> listItem) {
+        ClipDetailFragment clipDetailFragment =
+                new ClipDetailFragment(
+                        listItem,
+                        new ClipActionCallback(1, this, listItem));
+        track(BaseFragment.navigator.show(clipDetailFragment, false));
+    }
+
+    @NonNull
+    @Override
+    public final String getSourceId() {
+        return "my_post";
+    }
+
+    @NonNull
+    @Override
+    public final AbstractPostActions getPagingListener() {
+        return listener;
+    }
+
+    /**
+     * Without an account nothing is requested and the listener is never called.
+     */
+    public static void fetchPosts(
+            MyPostsPageFragment fragment,
+            boolean refresh,
+            ItemDataSource.ResultListener listener) {
+        // The prefix view types start out empty.
+        LinkedList prefixViewTypes = new LinkedList<>();
+
+        if (BaseFragment.get().feedHost.getAccount() != null) {
+            FeedHost feedHost = BaseFragment.get().feedHost;
+            ListUpdateListener2 listUpdateListener = new ListUpdateListener2(fragment, prefixViewTypes, listener);
+            feedHost.loadUserClips(refresh, null,
+                    new FragmentResultCallback(fragment, listUpdateListener));
+        }
+    }
+
+    /**
+     * Returns the same listener object as getPagingListener.
+     */
+    @NonNull
+    @Override
+    public final ItemDataSource getAdapterListener() {
+        return listener;
+    }
+
+    @Nullable
+    @Override
+    public final String getAnalyticsPage() {
+        return "clip_page_my_clips";
+    }
+
+    @NonNull
+    @Override
+    public final String getTitle(@NonNull Context context) {
+        return context.getResources().getString(StringIds.title_my_posts);
+    }
+
+    @Override
+    public final void onItemAction(
+            @NonNull ActionTarget<ListItem2<?>> view,
+            @NonNull View anchorView,
+            @NonNull ListItem2<?> listItem,
+            @NonNull final String actionId) {
+        super.onItemAction(view, anchorView, listItem, actionId);
+        ClipTag viewType = listItem.type;
+        if (viewType == ClipTag.CLIP || viewType == ClipTag.CLIP_LIVE) {
+            // Sharing applies only to clip entries whose data is a ClipPost, and only after the
+            // base class has handled the action.
+            if (actionId.equals("post_my_share")) {
+                // Checked first so the unchecked cast below holds.
+                if (listItem instanceof KeyedEntry
+                        && listItem.data instanceof ClipPost) {
+                    KeyedEntry<ClipPost> entry = (KeyedEntry<ClipPost>) listItem;
+                    ShareHelper.showShareSheet(
+                            anchorView.getContext(),
+                            entry,
+                            null,
+                            listener,
+                            true,
+                            getShareTarget(),
+                            "my_post",
+                            new PostActionCallback(this, 3),
+                            false,
+                            false,
+                            false,
+                            true,
+                            false);
+                }
+            }
+        }
+    }
+}

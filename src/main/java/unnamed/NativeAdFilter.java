@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.opera.android.ads.AdInstance2;
+import com.opera.android.ads.AdsFacade;
+import com.opera.android.ads.FullscreenAd;
+
+/**
+ * Keeps only fullscreen ads.
+ */
+public final class NativeAdFilter
+    implements Predicate4
+{
+
+    @Override
+    public final boolean test(Object obj)
+    {
+        // The cast throws ClassCastException if the item is not an AdInstance2.
+        obj = (AdInstance2)obj;
+        int i = AdsFacade.state;
+        return obj instanceof FullscreenAd;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+
+class NavHostSavedState(val navHostFragment: NavHostFragment) : StateRegistry.StateProvider {
+    override fun saveState(): Bundle {
+        val graphId = navHostFragment.graphId
+        // Graph id 0 means none was set. An empty bundle is saved, so no graph id is restored.
+        return if (graphId != 0) {
+            bundleOf("android-support-nav:fragment:graphId" to graphId)
+        } else {
+            Bundle.EMPTY
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.browser.BrowserTab;
+
+/**
+ * Holds either a URL or a tab, and the other field is then null. URL targets are never
+ * user-triggered.
+ */
+public final class NavigationTarget {
+
+	@Nullable
+	public final String url;
+	@Nullable
+	public final BrowserTab page;
+	public final boolean userTriggered;
+	
+	public NavigationTarget(@NonNull BrowserTab browserTab, boolean z) {
+		url = null;
+		page = browserTab;
+		userTriggered = z;
+	}
+
+	public NavigationTarget(@NonNull String str) {
+		url = str;
+		page = null;
+		userTriggered = false;
+	}
+}

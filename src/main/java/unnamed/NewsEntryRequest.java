@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONException;
+
+public final class NewsEntryRequest extends NewsApiRequest {
+    public final boolean shareMessage;
+    @Nullable
+    public final String shareType;
+
+    public NewsEntryRequest(@NonNull FeedbackTracker feedbackTracker, @NonNull RequestEnvironment environment, @NonNull ResultCallback resultCallback, @NonNull CachedRequest cachedRequest, @NonNull String str2, @Nullable String str3, boolean z) {
+        super(feedbackTracker, environment, resultCallback, cachedRequest, str2);
+        this.shareMessage = z;
+        this.shareType = str3;
+    }
+
+    @Override
+    public final void buildUri(@NonNull Uri.Builder builder) {
+        super.buildUri(builder);
+        // The path is appended as already encoded, so it must already be URL-escaped.
+        builder.appendEncodedPath("v1/news/entry").appendEncodedPath(this.path);
+        // share_type is sent only together with share_msg, and is dropped when shareMessage is
+        // false even if it is set.
+        if (this.shareMessage) {
+            builder.appendQueryParameter("share_msg", "true");
+            String str = this.shareType;
+            if (str != null) {
+                builder.appendQueryParameter("share_type", str);
+            }
+        }
+    }
+
+    @Override
+    @NonNull
+    public final List<NewsEntry> parseEntries(@NonNull ResponseMeta meta, @NonNull String str) throws JSONException {
+        List<NewsEntry> entries = super.parseEntries(meta, str);
+        // At most one entry is returned: anything after the first is discarded, and an empty list
+        // passes through.
+        return entries.size() > 1 ? Collections.singletonList(entries.get(0)) : entries;
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.opera.android.recommendations.newsfeed_adapter.NewsCardItem;
+
+import java.util.HashSet;
+import java.util.Iterator;
+
+/**
+ * Clears the card's loading flag and reports the outcome to every load listener of the card.
+ */
+public final class NewsFeedCallbacks
+implements LoadCallback {
+    public final NewsCardItem item;
+
+    public NewsFeedCallbacks(NewsCardItem newsCardItem) {
+        this.item = newsCardItem;
+    }
+
+    @Override
+    public final void onLoadFailed() {
+        NewsCardItem newsCardItem = this.item;
+        newsCardItem.loading = false;
+        // Iterating over a copy lets a listener remove itself during the callback.
+        Iterator iterator = new HashSet(newsCardItem.loadListeners).iterator();
+        while (iterator.hasNext()) {
+            ((FeedContent.LoadListener)iterator.next()).onFailed();
+        }
+    }
+
+    @Override
+    public final void onLoadFinished() {
+        NewsCardItem newsCardItem = this.item;
+        newsCardItem.loading = false;
+        PagedResult<FeedPage> loadedPage = newsCardItem.feedSource.loadedPage;
+        // A finished load counts as failed when the card cannot be shown or no page was loaded.
+        if (newsCardItem.canShow(true) && loadedPage != null) {
+            Iterator iterator = new HashSet(newsCardItem.loadListeners).iterator();
+            while (iterator.hasNext()) {
+                ((FeedContent.LoadListener)iterator.next()).onLoaded(loadedPage);
+            }
+        } else {
+            Iterator iterator = new HashSet(newsCardItem.loadListeners).iterator();
+            while (iterator.hasNext()) {
+                ((FeedContent.LoadListener)iterator.next()).onFailed();
+            }
+        }
+    }
+}

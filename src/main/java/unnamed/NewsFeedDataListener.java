@@ -1,0 +1,39 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.news.newsfeed.NewsArticle;
+import com.opera.android.news.newsfeed.NewsFeedBackend;
+
+import java.util.List;
+
+public final class NewsFeedDataListener implements ListLoadListener<FeedItem> {
+    public final NewsFeedBackend feed;
+
+    public NewsFeedDataListener(NewsFeedBackend feed) {
+        this.feed = feed;
+    }
+
+    @Override
+    public final void onLoadStarted() {
+    }
+
+    @Override
+    public final void onItemsLoaded(@NonNull List<FeedItem> items, @Nullable LoadMoreInfo loadMore) {
+        if (items.isEmpty()) {
+            return;
+        }
+        // Only the first item is examined, and only if it is a FeedSection. Its NewsArticle
+        // children are appended; nothing clears topArticles here, so each load adds again.
+        FeedItem topic = items.get(0);
+        if (topic instanceof FeedSection) {
+            List<FeedItem> topArticles = ((FeedSection) topic).items;
+            for (FeedItem article : topArticles) {
+                if (article instanceof NewsArticle) {
+                    feed.topArticles.add((NewsArticle) article);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.App;
+import com.opera.android.EventBus;
+import com.opera.android.PushedContentHandler;
+import com.opera.android.StartupConfig;
+import com.opera.android.StartupPhases;
+
+/**
+ * Startup step UPGRADE. It shows a progress page and, on failure, a retry panel.
+ */
+public class NewsInstallFragment extends StartupFragment implements View.OnClickListener {
+    @Nullable
+    public PageStack pageController;
+    public int upgradeResult;
+    public StatusPanel upgradeDialog;
+    @Nullable
+    public InstallEventListener upgradeListener;
+    /**
+     * Repeats the checks from onStart, showing the retry panel if the installer failed. onStop
+     * cancels it.
+     */
+    public final Runnable settingsListener = new Runnable() {
+        @Override
+        public final void run() {
+            NewsInstallFragment newsInstallFragment = NewsInstallFragment.this;
+            newsInstallFragment.upgradeListener = newsInstallFragment.new InstallEventListener();
+            if (!NewsInstaller.failed) {
+                int state = PushedContentHandler.state;
+                NewsConfig.getInstance().getClass();
+            } else {
+                newsInstallFragment.g0(false);
+            }
+            EventBus.register(newsInstallFragment.upgradeListener);
+        }
+    };
+    @NonNull
+    public final Runnable upgradeFinishedListener = new Runnable() {
+        @Override
+        public final void run() {
+            NewsInstallFragment newsInstallFragment = NewsInstallFragment.this;
+            ((UpgradeHost) newsInstallFragment.getActivity()).onUpgradeFinished();
+            // Only positive results are logged.
+            if (newsInstallFragment.upgradeResult > 0) {
+                CrashLogger.log(new LogEntry("Upgrade finished: " + newsInstallFragment.upgradeResult));
+            }
+        }
+    };
+
+    public final class InstallEventListener {
+        @Subscribe
+        public void onInstallStatus(@NonNull NewsInstaller.StatusEvent status) {
+            // Handling is posted to the UI thread rather than done inside the event call.
+            UiThread.post(new EventRunnable(this, 7));
+        }
+
+        @Subscribe
+        public void onPushedContent(PushedContentHandler.ContentEvent result) {
+            result.getClass();
+        }
+    }
+
+    public interface UpgradeHost {
+        void onUpgradeFinished();
+    }
+
+    public NewsInstallFragment() {
+        super(StartupFragment.Step.UPGRADE);
+    }
+
+    /**
+     * Nothing is shown or logged while the fragment is closing. Each failure shown also logs
+     * upgradeResult.
+     */
+    public final void g0(boolean showRetryDialog) {
+        if (!isClosing()) {
+            this.upgradeDialog.show(getResources().getString(Strings.startup_download_failed), getResources().getString(Strings.retry_button), this, null, showRetryDialog);
+            CrashLogger.log(new LogEntry("Upgrade fail: " + this.upgradeResult));
+        }
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The listener is cleared first, so repeated taps start only one retry.
+        v.setOnClickListener(null);
+        this.upgradeDialog.show(null, null, null, new RetryAction(this, 6), true);
+    }
+
+    @Override
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        App.instance.getClass();
+        StartupPhases.Phase modelType = StartupConfig.get(false).phaseFor(StartupPhases.NEWS);
+        // Runs once the NEWS phase is reached. onDestroy cancels it so getActivity is not used
+        // after destruction.
+        StartupPhases.runWhenReached(this.upgradeFinishedListener, modelType);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(Layouts.news_install_fragment, container, false);
+        // upgradeDialog needs the page stack, so the stack is built first.
+        this.pageController = new PageStack(view);
+        this.upgradeDialog = new StatusPanel(view, this.pageController);
+        this.pageController.push(new InstallProgressPage(), true, false, 0L, true);
+        return view;
+    }
+
+    @Override
+    public final void onDestroy() {
+        StartupPhases.cancel(this.upgradeFinishedListener);
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // pageController is null outside the view's lifetime, hence the null check.
+        PageStack pageController2 = this.pageController;
+        if (pageController2 != null) {
+            pageController2.destroyed = true;
+            pageController2.clear();
+        }
+        this.pageController = null;
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        this.upgradeListener = new InstallEventListener();
+        if (NewsInstaller.failed) {
+            g0(false);
+        } else {
+            int state = PushedContentHandler.state;
+            NewsConfig.getInstance().getClass();
+        }
+        // Registered here and unregistered in onStop. Keep them paired.
+        EventBus.register(this.upgradeListener);
+    }
+
+    @Override
+    public final void onStop() {
+        StartupPhases.cancel(this.settingsListener);
+        if (this.upgradeListener != null) {
+            EventBus.unregister(this.upgradeListener);
+            this.upgradeListener = null;
+        }
+        super.onStop();
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * Requests the news subscription manifest as a list.
+ */
+public final class NewsSubscriptionManifestRequest extends FeedRequest {
+
+    public NewsSubscriptionManifestRequest(FeedbackTracker converter, ContentRef contentInterface, ResultCallback resultCallback, CachedRequest cachedRequest, boolean ubiLogging, boolean secondBatchDeserialize) {
+        super(converter, contentInterface, resultCallback, cachedRequest, ubiLogging, secondBatchDeserialize);
+    }
+
+    @NonNull
+    @Override
+    public TextRequest createRequest(String value) {
+        return new TextRequest(value);
+    }
+
+    @Override
+    public void onParsed(@NonNull String url, @NonNull FetchResult response) {
+    }
+
+    @NonNull
+    @Override
+    public List<Article> parseResponse(@NonNull ManifestPayload payload, @NonNull String url) throws JSONException {
+        // Articles take the payload's language and channel URL; the third argument is always null
+        // here.
+        ArticleParser jsonFactory = this.headerBuilder;
+        String language = payload.language;
+        String channelUrl = payload.channelUrl;
+        return jsonFactory.parseArticles(payload.items, language, null, channelUrl);
+    }
+
+    @Override
+    public void appendQueryParams(@NonNull Uri.Builder builder) {
+        // The base parameters are added first. appendEncodedPath keeps the slashes of the manifest
+        // path as separators rather than escaping them.
+        super.appendQueryParams(builder);
+        builder.appendEncodedPath("v1/news/subscribe/manifestv2")
+                .appendQueryParameter("type", "list");
+    }
+
+}

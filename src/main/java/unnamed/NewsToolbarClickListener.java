@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.view.View;
+
+import com.opera.android.App;
+
+public final class NewsToolbarClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        // The click is reported before the news options are shown.
+        App.getNewsFeedManager().getBackend().feedTracker.reportClick(ClickLocation.NEWS_TOOL_BAR,
+                "settings", false);
+        App.getNewsFeedManager().getBackend().showNewsOptions();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.opera.android.settings.SettingsManager
+
+class NewsUserInfoProvider(private val newsFacade: NewsFacade) : NewsUserInfoSource {
+    override val userInfo: NewsUserInfo?
+        get() = (newsFacade.getBackend().getUserState().value as NewsUserData?)?.run {
+            NewsUserInfo(config.languageCode, config.countryCode, userId, SettingsManager.getNewsProductCodeName(config))
+        }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.news.newsfeed.NewsArticle;
+import com.opera.android.news.newsfeed.NewsFeedBackend;
+import com.opera.android.recommendations.newsfeed_adapter.FeedCardItem.ItemRemovalListener;
+import com.opera.android.startpage.common.CarouselSection;
+
+/** A card representing newsfeed data. */
+public final class NewsfeedCard extends BaseFeedCard {
+    public final int cardType;
+    public final int position;
+    @NonNull
+    public final NewsFeedBackend feed;
+    @NonNull
+    public final CardSource source;
+    @NonNull
+    public final ItemCycler cardController;
+
+    public final boolean showDivider;
+
+    /**
+     * Primary constructor.
+     *
+     * @param feed The news feed data source.
+     * @param source The source publisher.
+     * @param section The card container section this card is embedded in.
+     * @param position A key identifying this card; used for equality.
+     * @param callback An optional discard callback.
+     */
+    public NewsfeedCard(
+            int cardType,
+            @NonNull
+            NewsFeedBackend feed,
+            @NonNull
+            CardSource source,
+            CarouselSection section,
+            int position,
+            @Nullable
+            ItemRemovalListener callback,
+            boolean showDivider) {
+        // The source's kind goes to the base class, together with the same source kept below.
+        super(feed, source, source.kind, section, position, null);
+
+        this.cardType = cardType;
+        this.feed = feed;
+        this.source = source;
+        this.position = position;
+        // Built on the same source that was given to the base class.
+        cardController = new ItemCycler(source, 5);
+        // A base class field. It may be null when no discard callback was given.
+        removalListener = callback;
+        this.showDivider = showDivider;
+    }
+
+    /**
+     * The three codes are taken once, when the class loads, in declaration order.
+     */
+    public static final int FIRST_CODE = RequestCodes.nextRequestCode(null);
+    public static final int SECOND_CODE = RequestCodes.nextRequestCode(null);
+    public static final int THIRD_CODE = RequestCodes.nextRequestCode(null);
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Requires the exact class. After that only position is compared, so two cards with the
+        // same position are equal even if their other fields differ.
+        if (obj == null || obj.getClass() != NewsfeedCard.class) return false;
+
+        NewsfeedCard other = (NewsfeedCard) obj;
+        return position == other.position;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Uses only position, which keeps it consistent with equals.
+        return position;
+    }
+
+    @Override
+    public final int getCardType() {
+        return cardType;
+    }
+
+    @Override
+    public final void onShown() {
+        super.onShown();
+        // Each time the card is shown, the feed is told about the cycler's current article.
+        final NewsArticle item = cardController.getCurrentItem();
+        feed.onArticleShown(item);
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.opera.android.recommendations.newsfeed_adapter.NewsfeedItemViewHolder;
+import com.opera.android.recommendations.newsfeed_adapter.TagItem;
+
+/**
+ * Feed row for a push item. Its icon, title and "now" views depend on the item's label.
+ */
+public final class NewsfeedPushViewHolder extends NewsfeedItemViewHolder {
+    @NonNull
+    public final View smallIconView;
+    @NonNull
+    public final TextView titleView;
+    @NonNull
+    public final View nowView;
+
+    public NewsfeedPushViewHolder(@NonNull View view) {
+        super(view, null, false, false);
+        smallIconView = view.findViewById(ViewIds.small_icon);
+        titleView = (TextView) view.findViewById(ViewIds.push_title);
+        nowView = view.findViewById(ViewIds.now);
+    }
+
+    @Override
+    public final void onBound(@NonNull FeedItem2 feedItem2) {
+        super.onBound(feedItem2);
+        // The bound item must be a TagItem; any other type throws ClassCastException.
+        String str = ((TagItem) feedItem2).label;
+        boolean isEmpty = TextUtils.isEmpty(str);
+        int i = 0;
+        // 0 is View.VISIBLE and 8 is View.GONE. An empty or null label hides all three views
+        // together and frees their space.
+        smallIconView.setVisibility(!isEmpty ? 0 : 8);
+        TextView textView = titleView;
+        textView.setVisibility(!isEmpty ? 0 : 8);
+        View view = nowView;
+        if (isEmpty) {
+            i = 8;
+        }
+        view.setVisibility(i);
+        textView.setText(str);
+    }
+}

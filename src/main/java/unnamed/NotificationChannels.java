@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.app.NotificationChannel;
+import android.os.IBinder;
+
+public final class NotificationChannels {
+
+    public static NotificationChannel createChannel(String channelName) {
+        // Importance 4 is NotificationManager.IMPORTANCE_HIGH. The channel ID is fixed, so every
+        // call describes the same channel.
+        return new NotificationChannel("com.google.android.gms.availability", channelName, 4);
+    }
+
+    public static IBinder getBinder(jsa binderSource) {
+        return binderSource.getBinder();
+    }
+
+    public static void noOp() {
+    }
+}

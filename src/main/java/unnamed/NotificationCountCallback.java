@@ -1,0 +1,38 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.opera.android.App;
+
+/**
+ * Updates the manager's counts and request time first, then forwards to the wrapped callback.
+ */
+public final class NotificationCountCallback extends SocialManager.ResultCallback {
+    public final SocialManager socialManager;
+
+    public NotificationCountCallback(SocialManager socialManager, SocialManager.ResultCallback callback) {
+        socialManager.super(callback);
+        this.socialManager = socialManager;
+    }
+
+    @Override
+    public final void onSuccess(@NonNull Object result) {
+        UnreadCount unreadCount = (UnreadCount) result;
+        SocialManager socialManager2 = this.socialManager;
+        socialManager2.notificationCount = unreadCount;
+        // A separate object holding only the count, so later changes to notificationCount's object
+        // do not reach the cached value.
+        UnreadCount cachedCount = new UnreadCount();
+        cachedCount.count = unreadCount.count;
+        socialManager2.cachedNotificationCount = cachedCount;
+        long l = System.currentTimeMillis();
+        socialManager2.settingsStore.getClass();
+        PrefKeys.AppPreferences socialPreference = App.cookieManager(PrefKeys.SOCIAL_SETTINGS);
+        PrefKeys.AppPreferences.PreferencesEditor editor = socialPreference.new PreferencesEditor();
+        editor.putLong("social_request_notification_count_time", l);
+        editor.apply(true);
+        // Runs after the state and preference writes, so the wrapped callback sees the updated
+        // values.
+        super.onSuccess(unreadCount);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * 通知历史记录项
+ */
+data class NotificationHistoryItem(
+    val model: NotificationModel,
+)

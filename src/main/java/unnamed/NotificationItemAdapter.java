@@ -1,0 +1,270 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.news.newsfeed.FeedConfig;
+
+public final class NotificationItemAdapter extends BaseFeedFragment {
+   @NonNull
+   public final UserInfo user;
+   @NonNull
+   public final String feedKey;
+   @Nullable
+   public NotificationItemAdapter.NotificationDataSource dataSource;
+
+   public NotificationItemAdapter(@NonNull UserInfo user, @NonNull String feedKey) {
+      this.user = user;
+      this.feedKey = feedKey;
+   }
+
+   /**
+    * Squad records map to the POST item type. Unknown kinds return null, and callers must drop
+    * those items.
+    */
+   public static FeedListItem toNotificationItem(NotificationRecord record) {
+      FeedListItem item;
+      if (record.kind.equals(NotificationRecord.Kind.News)) {
+         item = new FeedListItem(AdFlags.NOTIFICATION_ARTICLE, record.id, record);
+      } else if (record.kind.equals(NotificationRecord.Kind.Comment)) {
+         item = new FeedListItem(AdFlags.NOTIFICATION_COMMENT, record.id, record);
+      } else if (record.kind.equals(NotificationRecord.Kind.User)) {
+         item = new FeedListItem(AdFlags.NOTIFICATION_USER, record.id, record);
+      } else if (record.kind.equals(NotificationRecord.Kind.Clip)) {
+         item = new FeedListItem(AdFlags.NOTIFICATION_CLIP, record.id, record);
+      } else if (record.kind.equals(NotificationRecord.Kind.Squad)) {
+         item = new FeedListItem(AdFlags.NOTIFICATION_POST, record.id, record);
+      } else {
+         item = null;
+      }
+
+      return item;
+   }
+
+   /**
+    * Returns true only when the tip was actually shown. With clips disabled but no activity
+    * attached, it returns false and the caller goes ahead.
+    */
+   public final boolean showCountryUnsupportedTip() {
+      if (!SocialManager.isClipEnabled(BaseFragment.getInstance().socialManager.config) && this.getActivity() != null) {
+         TipDialog.create(
+            this.getString(StringIds.tip_title_no_enough_points), this.getString(StringIds.tip_content_not_support_for_country), true
+         ).show(this.getActivity());
+         return true;
+      } else {
+         return false;
+      }
+   }
+
+   /**
+    * Only comments on "clip" or "squad" sources can be blocked. A record with no item is never
+    * blocked.
+    */
+   public final boolean blockIfUnsupported(@NonNull NotificationRecord<NotificationComment> record) {
+      boolean blocked = false;
+      if (record.item != null) {
+         if ("clip".equals(((NotificationComment)record.item).newsItem.sourceName)) {
+            blocked = this.showCountryUnsupportedTip();
+         } else if ("squad".equals(record.item.newsItem.sourceName)) {
+            blocked = this.isSquadBlocked();
+         }
+      }
+
+      return blocked;
+   }
+
+   /**
+    * Same rule as the clip check, driven by the squad feature flag, and it shows the same dialog
+    * text.
+    */
+   public final boolean isSquadBlocked() {
+      if (!FeedConfig.FeedConfigFlag.ENABLE_SQUAD.isEnabled(FeedConfig.PREFS) && this.getActivity() != null) {
+         TipDialog.create(
+            this.getString(StringIds.tip_title_no_enough_points), this.getString(StringIds.tip_content_not_support_for_country), true
+         ).show(this.getActivity());
+         return true;
+      } else {
+         return false;
+      }
+   }
+
+   @Nullable
+   @Override
+   public final String getDisplayTitle(@NonNull Context context) {
+      return this.getString(0);
+   }
+
+   @NonNull
+   @Override
+   public final ItemDataSource getItemList() {
+      // Created lazily once and reused afterwards. Voting below only happens after this has run.
+      if (this.dataSource == null) {
+         this.dataSource = new NotificationItemAdapter.NotificationDataSource(this.user, this.feedKey);
+      }
+
+      return this.dataSource;
+   }
+
+   @Override
+   public final void onItemAction(@NonNull ActionTarget<FeedListItem<?>> holder, @NonNull View view, @NonNull FeedListItem<?> item, @NonNull String action) {
+      // Every case that ends in break still reaches the superclass handler. Only a selected-text
+      // tap returns early.
+      switch (action) {
+         case "reply_best_comment":
+         case "show_reply_best_comment": {
+            NotificationRecord record = (NotificationRecord)item.data;
+            if (this.blockIfUnsupported(record)) {
+               break;
+            }
+
+            NotificationComment comment = (NotificationComment)record.item;
+            // Both comment and parent ids are required before a comment page is opened.
+            if (comment != null && comment.newsItem != null && !TextUtils.isEmpty(comment.commentId) && !TextUtils.isEmpty(comment.parentId)) {
+               CommentFragment fragment = CommentFragmentFactory.create(record);
+               if (fragment != null) {
+                  this.openFragment(fragment);
+               }
+            }
+            break;
+         }
+         case "down_vote_comment":
+         case "up_vote_comment": {
+            NotificationRecord record = (NotificationRecord)item.data;
+            NotificationComment comment = (NotificationComment)record.item;
+            if (comment != null) {
+               NewsItem newsItem = comment.newsItem;
+               if (newsItem == null || TextUtils.isEmpty(newsItem.authorId)) {
+                  break;
+               }
+
+               boolean upVote = action.equals("up_vote_comment");
+               // The comment is stamped with the current user and the record's source key before
+               // the vote is sent.
+               comment.user = this.user;
+               comment.sourceKey = record.sourceKey;
+               if (this.dataSource != null) {
+                  BaseListener.vote(view.getContext(), item, newsItem.sourceName, null, upVote, comment, newsItem.authorId, new VoteCallback(this), null);
+               }
+            }
+            break;
+         }
+         case "holder": {
+            if (view instanceof TextView) {
+               TextView textView = (TextView)view;
+               // While the TextView reports a selection, the tap is taken as part of selecting
+               // text and does not open the item.
+               if (textView.getSelectionStart() >= 0 && textView.getSelectionEnd() >= 0) {
+                  return;
+               }
+            }
+
+            if (item.type == AdFlags.NOTIFICATION_ARTICLE) {
+               NotificationRecord record = (NotificationRecord)item.data;
+               if (record.item != null) {
+                  BaseFragment.getInstance().socialManager.openFeedItem(record, (NewsItem)record.item);
+               }
+            } else if (item.type == AdFlags.NOTIFICATION_COMMENT) {
+               NotificationRecord record = (NotificationRecord)item.data;
+               if (this.blockIfUnsupported(record)) {
+                  break;
+               }
+
+               NotificationComment comment = (NotificationComment)record.item;
+               if (comment != null && comment.newsItem != null && !TextUtils.isEmpty(comment.commentId) && !TextUtils.isEmpty(comment.parentId)) {
+                  CommentFragment fragment = CommentFragmentFactory.create(record);
+                  if (fragment != null) {
+                     this.openFragment(fragment);
+                  }
+               }
+            } else if (item.type == AdFlags.NOTIFICATION_USER) {
+               UserInfo author = (UserInfo)((NotificationRecord)item.data).item;
+               // Tapping a notification about the current user opens no profile.
+               if (author != null && !author.id.equals(this.user.id)) {
+                  this.openFragment(BaseFragment.FragmentTransaction.open(new UserProfileFragment(author, 1), true));
+               }
+            } else if (item.type == AdFlags.NOTIFICATION_CLIP) {
+               if (!this.showCountryUnsupportedTip()) {
+                  NotificationRecord record = (NotificationRecord)item.data;
+                  ClipNotification clip = (ClipNotification)record.item;
+                  if (clip != null) {
+                     String feedId = clip.feedId;
+                     String itemId = clip.itemId;
+                     this.openFragment(BaseFragment.FragmentTransaction.open(new ClipDetailFragment(record, itemId, feedId), false));
+                  }
+               }
+            } else if (item.type == AdFlags.NOTIFICATION_POST && !this.isSquadBlocked()) {
+               ClipNotification post = (ClipNotification)((NotificationRecord)item.data).item;
+               if (post != null) {
+                  String feedId = post.feedId;
+                  String itemId = post.itemId;
+                  this.openFragment(BaseFragment.FragmentTransaction.open(new SquadPostDetailFragment(itemId, feedId), false));
+               }
+            }
+            break;
+         }
+         case "high_light": {
+            // The link target is read from the view's tag stored under the content id.
+            Uri uri = (Uri)view.getTag(ViewIds.content);
+            if (uri != null && this.getActivity() != null) {
+               DeepLinkHandler.handleUri(uri);
+            }
+            break;
+         }
+         default:
+            break;
+      }
+
+      super.onItemAction(holder, view, item, action);
+   }
+
+   @Override
+   public final void registerItemTypes(@NonNull ViewTypeRegistry<FeedListItem<?>> registry) {
+      super.registerItemTypes(registry);
+      registry.registerViewFactory(AdFlags.NOTIFICATION_COMMENT, SocialCommentViewHolder.viewPool);
+      registry.registerViewFactory(AdFlags.NOTIFICATION_ARTICLE, ArticleNotificationViewHolder.EMPTY_LAYOUT);
+      registry.registerViewFactory(AdFlags.NOTIFICATION_USER, SocialUserViewHolder.FACTORY);
+      registry.registerViewFactory(AdFlags.NOTIFICATION_CLIP, SocialNotificationViewHolder.CLIP_FACTORY);
+      registry.registerViewFactory(AdFlags.NOTIFICATION_POST, SocialNotificationViewHolder.POST_FACTORY);
+   }
+
+   /**
+    * All three load paths use the same repository call. Only refresh passes true, and only
+    * loadMore passes a cursor taken from the load-more item.
+    */
+   public static final class NotificationDataSource extends BaseListener {
+      @NonNull
+      public final UserInfo user;
+      @NonNull
+      public final String feedKey;
+
+      public NotificationDataSource(@NonNull UserInfo user, @NonNull String feedKey) {
+         this.user = user;
+         this.feedKey = feedKey;
+      }
+
+      @Override
+      public final void loadMore(@NonNull FeedListItem<LoadMoreInfo> item, @Nullable ItemDataSource.ListResultListener listener) {
+         // Expects the listener to be an AdErrorHandler. Any other type fails the cast.
+         NotificationLoadCallback callback = new NotificationLoadCallback((AdErrorHandler)listener);
+         TagsRepository.loadMessageActivities(this.user, this.feedKey, item.data, false, callback);
+      }
+
+      @Override
+      public final void refresh(@Nullable ContentListListener listener) {
+         ContentCallback callback = new ContentCallback(listener);
+         TagsRepository.loadMessageActivities(this.user, this.feedKey, null, true, callback);
+      }
+
+      @Override
+      public final void loadFirst(@Nullable BaseFeedFragment.FeedLoadCallback loadCallback) {
+         NewsFeedCallback callback = new NewsFeedCallback(loadCallback);
+         TagsRepository.loadMessageActivities(this.user, this.feedKey, null, false, callback);
+      }
+   }
+}

@@ -1,0 +1,446 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.opera.android.news.newsfeed.FeedConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Lists social notifications, sends item actions to the matching page or deep link, and can scroll
+ * to a saved position once.
+ */
+public final class NotificationsFragment extends BaseFeedFragment {
+    @Nullable
+    public NotificationsDataSource dataSource;
+
+    @NonNull
+    public final String feedTag;
+    @NonNull
+    public final String feedName;
+
+    @NonNull
+    public final UnreadScrollListener scrollListener = new UnreadScrollListener();
+    @NonNull
+    private final SocialManager.TokenListener feedObserver = new NotificationsTokenListener(this);
+    public boolean pendingScroll;
+
+    public int feedIndex;
+
+    /**
+     * Created lazily so that onCreate and the load callbacks all share one data source.
+     */
+    @NonNull
+    @Override
+    public final NotificationsDataSource getItemList() {
+        if (dataSource == null) {
+            dataSource = new NotificationsDataSource(feedIndex, feedTag, feedName);
+        }
+        return dataSource;
+    }
+
+    public NotificationsFragment(int _feedIndex, @NonNull String feedTag, @NonNull String feedName) {
+        feedIndex = _feedIndex;
+        this.feedTag = feedTag;
+        this.feedName = feedName;
+    }
+
+    @Override
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The tag is set again after creation, so the data source always carries this fragment's
+        // tag.
+        getItemList().feedTag = feedTag;
+    }
+
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             Bundle savedInstanceState) {
+        View root = super.onCreateView(inflater, container, savedInstanceState);
+        // The scroll and token listeners added here are removed in onDestroyView, so each view
+        // adds them only once.
+        if (recyclerView != null) {
+            recyclerView.addOnScrollListener(scrollListener);
+        }
+
+        App.getServices().socialManager.addTokenListener(feedObserver);
+        return root;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Listeners are removed before super tears the view down, while recyclerView is still set.
+        if (recyclerView != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+
+        App.getServices().socialManager.removeTokenListener(feedObserver);
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onItemAction(@NonNull ActionTarget<ListItem<?>> target, @NonNull View itemView, @NonNull ListItem<?> item, @NonNull String action) {
+        super.onItemAction(target, itemView, item, action);
+
+        if ("login".equals(action)) {
+            if (getHostContext() != null) {
+                App.getServices().socialManager.requireLogin(null, getHostContext(), "message");
+            }
+        } else if ("jump_article".equals(action)) {
+            // The item type decides which class info.content is cast to. A wrong pairing throws
+            // ClassCastException.
+            if (item.type == AdFlags.NOTIFICATION_ARTICLE) {
+                NotificationInfo info = (NotificationInfo)item.data;
+                if (info.content != null) {
+                    App.getServices().socialManager.openFeedItem(info, (NewsItem)info.content);
+                }
+            } else if (item.type == AdFlags.NOTIFICATION_COMMENT) {
+                NotificationInfo info = (NotificationInfo)item.data;
+                if (info.content != null) {
+                    App.getServices().socialManager.openFeedItem(info, ((CommentNotification)info.content).comment);
+                }
+            }
+        } else if ("jump_social_user".equals(action)) {
+            NotificationInfo notice = (NotificationInfo) item.data;
+            SocialUser last = null;
+            // An empty user list is checked first, so the end of the list is read only when it
+            // holds users.
+            if(notice.users.size() > 0){
+                last = (SocialUser) CollectionUtils.itemFromEnd(1, notice.users);
+            }
+            if(last != null && last.type == SocialUser.Type.User) {
+                UserInfo userInfo = null;
+                if(last.type == SocialUser.Type.User) {
+                    userInfo = new UserInfo(last.id, last.name, null, last.avatar, last.followed, last.followers);
+                }
+                if (userInfo != null)
+                    openFragment(App.pages.createPage(new UserProfileFragment(userInfo, 1), true));
+            }
+        } else if ("holder".equals(action)) {
+
+            //if its' text selection use copy action.
+            if (itemView instanceof TextView) {
+                // A tap is ignored while both selection ends are set, so the selection is left
+                // alone.
+                if (((TextView) itemView).getSelectionStart() >= 0 && ((TextView) itemView).getSelectionEnd() >= 0) {
+                    return;
+                }
+            }
+            if (item.type == AdFlags.NOTIFICATION_USER) {
+                NotificationInfo info = (NotificationInfo)item.data;
+                if (info.content != null) {
+                    UserInfo userInfo = (UserInfo)info.content;
+                    openFragment(App.pages.createPage(new UserProfileFragment(userInfo, 1), true));
+                }
+            } else if (item.type == AdFlags.NOTIFICATION_ARTICLE) {
+                NotificationInfo info = (NotificationInfo)item.data;
+                if (info.content != null) {
+                    App.getServices().socialManager.openFeedItem(info, (NewsItem)info.content);
+                }
+
+            } else if (item.type == AdFlags.NOTIFICATION_COMMENT) {
+                NotificationInfo info = (NotificationInfo)item.data;
+                Context context = getHostContext();
+                Item pointItem = info.content;
+                // The feature checks run only when both the content and a host context exist.
+                if (pointItem != null && context != null) {
+                    final CommentItem commentDetail = ((CommentNotification) pointItem).comment;
+                    // kind must be non-null, because equals is called on it.
+                    if (commentDetail.kind.equals("clip")) {
+                        if (!FeedConfig.Feature.ENABLE_INSTA_CLIPS.isEnabled(FeedConfig.PREFS)) {
+                            TipDialog.newInstance(context.getString(R.string.tip_title_no_enough_points),
+                                    context.getString(R.string.tip_content_not_support_for_country), true).show(context);
+                            return;
+                        }
+                    }
+                    if (commentDetail.kind.equals("squad")) {
+                        if (!FeedConfig.Feature.ENABLE_SQUAD.isEnabled(FeedConfig.PREFS)) {
+                            TipDialog.newInstance(context.getString(R.string.tip_title_no_enough_points),
+                                    context.getString(R.string.tip_content_not_support_for_country), true).show(context);
+                            return;
+                        }
+                    }
+                }
+                // The factory may return null, in which case no page opens.
+                BaseFragment fragment = NotificationFragmentFactory.create(info);
+                if(fragment != null){
+                    openFragment(fragment);
+                }
+            } else if (item.type == AdFlags.NOTIFICATION_NAVI) {
+                NotificationInfo info = (NotificationInfo)item.data;
+                if (info.content != null) {
+                    String url = ((TitledHeader)info.content).title;
+                    // The title field holds the link. An empty link is ignored.
+                    if (!TextUtils.isEmpty(url) && getHostContext() != null) {
+                        DeepLinkHandler.handleUri(Uri.parse(url));
+                    }
+                }
+            } else if (item.type == AdFlags.NOTIFICATION_CLIP) {
+                if (!SocialManager.isClipEnabled(App.getServices().socialManager.config)) {
+                    Context context = getHostContext();
+                    if (context != null) {
+                        TipDialog.newInstance(getString(R.string.tip_title_no_enough_points),
+                                getString(R.string.tip_content_not_support_for_country), true).show(context);
+                        return;
+                    }
+                }
+                NotificationInfo info = (NotificationInfo)item.data;
+                PostInfo postInfo = (PostInfo) info.content;
+                if (postInfo != null) {
+                    String postId = postInfo.id;
+                    String title = postInfo.name;
+                    ClipDetailFragment fragment = new ClipDetailFragment(info, title, postId);
+                    openFragment(App.pages.createPage(fragment, false));
+                }
+            } else if (item.type == AdFlags.NOTIFICATION_POST) {
+                if (!FeedConfig.Feature.ENABLE_SQUAD.isEnabled(FeedConfig.PREFS)) {
+                    Context context = getHostContext();
+                    if (context != null) {
+                        TipDialog.newInstance(getString(R.string.tip_title_no_enough_points),
+                                getString(R.string.tip_content_not_support_for_country), true).show(context);
+                        return;
+                    }
+                }
+                NotificationInfo info = (NotificationInfo)item.data;
+                PostInfo postInfo = (PostInfo)info.content;
+                if (postInfo != null) {
+                    String id = postInfo.id;
+                    String title = postInfo.name;
+                    SquadPostDetailFragment fragment = new SquadPostDetailFragment(title, id);
+                    openFragment(App.pages.createPage(fragment, false));
+                }
+            }
+        } else if ("follow".equals(action)) {
+            if (item.type == AdFlags.NOTIFICATION_USER && getHostContext() != null) {
+                NotificationInfo info = (NotificationInfo)item.data;
+                if (info.content != null) {
+                    UserInfo userInfo = (UserInfo)info.content;
+                    // Follows with the "message_page" source and the current item count.
+                    BaseListener.follow(getHostContext(), item, "message_page",
+                            new FollowCallback(this, 8), userInfo, null, getFeedItemCount());
+                }
+            }
+        } else if ("high_light".equals(action)) {
+            // The link is read from the view tag stored under R.id.content.
+            Uri link = (Uri)((View)itemView).getTag(R.id.content);
+            if ( link != null && getHostContext() != null) {
+                DeepLinkHandler.handleUri(link);
+            }
+        }
+    }
+
+    @Override
+    public final void setLoadListener(@Nullable ContentLoader.ListResultListener listener) {
+        // The wrapper runs its own logic in place of the listener passed in.
+        super.setLoadListener(new ContentLoader.ListResultListener() {
+            @Override
+            public void onItemsLoaded(@NonNull List<ListItem<?>> items) {
+                // Results that arrive after the fragment is detached are dropped.
+                if (!isAdded()) return;
+
+                if (!TextUtils.isEmpty(feedTag)) {
+                    int scrollPos = getItemList().scrollPosition;
+                    if (scrollPos != 0) {
+                        // This must run on a thread that has a Looper. A non-zero saved position
+                        // schedules the task 200 ms later.
+                        Handler uiHandler = new Handler(Looper.myLooper());
+                        uiHandler.postDelayed(new DelayedTask(this, 7), 200L);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                ItemList items = getItemList();
+                // When a logged-in load fails and the only row is the LOGIN prompt, that row is
+                // swapped for an EMPTY row with a random key.
+                if(App.getServices().socialManager.isNormalLogin() && items.list.size()==1){
+                    ListItem FlagItem = (ListItem) items.getItem(0);
+                    if(FlagItem.type == AdFlags.LOGIN){
+                        items.setItem(0, new ListItem<ListItem.Payload>(AdFlags.EMPTY, UUID.randomUUID().toString(), new ListItem.Payload()));
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Once pendingScroll is set and a saved position exists, the next scroll event moves that row
+     * to the top.
+     */
+    public final class UnreadScrollListener extends RecyclerView.OnScrollListener {
+        @Override
+        public final void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
+            if (pendingScroll && getItemList().scrollPosition != 0 &&
+                    recyclerView != null) {
+                // The flag is cleared before scrolling, so this runs at most once per request.
+                pendingScroll = false;
+                LinearLayoutManager lm = (LinearLayoutManager)recyclerView.getLayoutManager();
+                if (lm != null) {
+                    // Scroll to the item at scrollPosition.
+                    int pos = getItemList().scrollPosition - lm.i1();
+                    if (pos >= 0 && pos < recyclerView.getChildCount()) {
+                        int top = recyclerView.getChildAt(pos).getTop();
+                        // Scrolling by the child's top brings that child to the top edge.
+                        recyclerView.smoothScrollBy(0, top);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Every type that createItem can produce, plus LOGIN, needs a factory here, or the adapter
+     * cannot build that row.
+     */
+    @Override
+    public final void registerItemTypes(@NonNull FeedAdapter4<ListItem<?>> adapter) {
+        super.registerItemTypes(adapter);
+        adapter.registerViewFactory(AdFlags.NOTIFICATION_USER, UserNotificationViewHolder.FACTORY);
+        adapter.registerViewFactory(AdFlags.NOTIFICATION_ARTICLE, SocialNotificationViewHolder2.EMPTY_FORMAT);
+        adapter.registerViewFactory(AdFlags.NOTIFICATION_NAVI, NavNotificationViewHolder.FACTORY);
+        adapter.registerViewFactory(AdFlags.NOTIFICATION_COMMENT, CommentNotificationViewHolder.FACTORY);
+        adapter.registerViewFactory(AdFlags.NOTIFICATION_CLIP, SocialNotificationViewHolder.CLIP_FACTORY);
+        adapter.registerViewFactory(AdFlags.NOTIFICATION_POST, SocialNotificationViewHolder.POST_FACTORY);
+        adapter.registerViewFactory(AdFlags.LOGIN, LoginFlagHolder.LP_SPEC);
+    }
+
+    /**
+     * Pages notifications from socialManager. When the user is not logged in, both first loads
+     * return a single LOGIN row.
+     */
+    public static final class NotificationsDataSource extends BaseListener {
+
+        public int scrollPosition;
+        public int pageSize;
+
+        public final int feedIndex;
+        @NonNull
+        public final String feedSource;
+        @Nullable
+        public String feedTag;
+
+        public NotificationsDataSource(int inx, @NonNull String tag, @NonNull String source) {
+            feedIndex = inx;
+            feedTag = tag;
+            // The first pages use 5 items. Later pages pass 0 and no tag, and rely on the
+            // LoadMoreInfo instead.
+            pageSize = 5;
+            feedSource = source;
+        }
+
+        @Override
+        public final void refresh(@Nullable ContentListListener listener) {
+            if (socialManager.isNormalLogin()) {
+                socialManager.loadMessages(feedIndex, feedTag, pageSize, feedSource, null, true, new RefreshCallback(this, listener));
+            } else {
+                List<ListItem<?>> items = new ArrayList<ListItem<?>>();
+                items.add(0, new ListItem<ListItem.Payload>(AdFlags.LOGIN, UUID.randomUUID().toString(), new ListItem.Payload()));
+                listener.onItemsLoaded(items);
+            }
+        }
+
+        @Override
+        public final void loadItems(BaseFeedFragment.FeedLoadCallback callback) {
+            if (socialManager.isNormalLogin()) {
+                socialManager.loadMessages(feedIndex, feedTag, pageSize, feedSource, null, false, new LoadItemsCallback(this, callback));
+            } else {
+                List<ListItem<?>> items = new ArrayList<ListItem<?>>();
+                items.add(0, new ListItem<ListItem.Payload>(AdFlags.LOGIN, UUID.randomUUID().toString(), new ListItem.Payload()));
+                // The callback may be null. The logged-out result is then dropped.
+                if(callback != null)
+                    callback.onItemsLoaded(items);
+            }
+        }
+
+        @Override
+        public final void loadMoreItems(@NonNull final ListItem<LoadMoreInfo> item, final ContentLoader.ListResultListener listener) {
+            // Only LOAD_MORE rows start a request. For any other row, the listener is never
+            // called.
+            if(item.type == AdFlags.LOAD_MORE) {
+                LoadMoreInfo info = (LoadMoreInfo)item.data;
+                // The listener must be an AdErrorHandler, or this cast throws.
+                final AdErrorHandler handler = (AdErrorHandler)listener;
+                socialManager.loadMessages(feedIndex, null, 0, feedSource, info, false, new FeedAdapter.ApiCallback() {
+                    @Override
+                    public void onSuccess(@NonNull Object result) {
+                        HotRepliesResponse response = (HotRepliesResponse) result;
+                        List<ListItem<?>> additionalItems = new ArrayList<>();
+                        for (Object entry : response.items) {
+                            NotificationInfo replyInfo = (NotificationInfo) entry;
+                            // Notifications of unmapped types are dropped from the page.
+                            ListItem<?> replyItem = createItem(NotificationsDataSource.this, replyInfo);
+                            if (replyItem != null) {
+                                additionalItems.add(replyItem);
+                            }
+                        }
+                        // Add placeholder "Load More" item
+                        LoadMoreInfo moreInfo = response.moreInfo;
+                        // moreInfo must be non-null. A fresh LOAD_MORE row goes last, and only
+                        // when more pages remain.
+                        if (moreInfo.hasMore) {
+                            additionalItems.add(new ListItem<>(
+                                    AdFlags.LOAD_MORE, UUID.randomUUID().toString(), moreInfo));
+                        }
+                        handler.onItemsLoaded(additionalItems);
+                    }
+
+                    @Override
+                    public void b() {
+                    }
+
+                    @Override
+                    public void j(@NonNull ApiResult result) {
+                        handler.onError(result.code, result.message);
+                    }
+
+                    @Override
+                    public boolean n() {
+                        return false;
+                    }
+                });
+            }
+        }
+
+        /**
+         * Maps each notification type to its row type and uses the notification key as the row id.
+         * Returns null for any other type.
+         */
+        public static ListItem<?> createItem(NotificationsDataSource self, NotificationInfo notifyInfo){
+            if(notifyInfo.type.equals(NotificationInfo.Type.News)) {
+                return new ListItem<NotificationInfo>(AdFlags.NOTIFICATION_ARTICLE, notifyInfo.key, notifyInfo);
+            } else if (notifyInfo.type.equals(NotificationInfo.Type.User)) {
+                return new ListItem<NotificationInfo>(AdFlags.NOTIFICATION_USER, notifyInfo.key, notifyInfo);
+            } else if (notifyInfo.type.equals(NotificationInfo.Type.Nav)) {
+                return new ListItem<NotificationInfo>(AdFlags.NOTIFICATION_NAVI, notifyInfo.key, notifyInfo);
+            } else if (notifyInfo.type.equals(NotificationInfo.Type.Comment)) {
+                return new ListItem<NotificationInfo>(AdFlags.NOTIFICATION_COMMENT, notifyInfo.key, notifyInfo);
+            } else if (notifyInfo.type.equals(NotificationInfo.Type.Clip)) {
+                return new ListItem<NotificationInfo>(AdFlags.NOTIFICATION_CLIP, notifyInfo.key, notifyInfo);
+            } else if (notifyInfo.type.equals(NotificationInfo.Type.Squad)) {
+                return new ListItem<NotificationInfo>(AdFlags.NOTIFICATION_POST, notifyInfo.key, notifyInfo);
+            }
+            return null;
+        }
+
+    }
+
+}

@@ -1,0 +1,40 @@
+package unnamed
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+class NullableSerializer<T : Any>(private val serializer: KSerializer<T>) :
+    KSerializer<T?> {
+    override val descriptor: SerialDescriptor = NullableSerialDescriptor(serializer.descriptor)
+
+    /**
+     * Decodes with the wrapped serializer only when decoder.B() is true; otherwise the result is
+     * null.
+     */
+    override fun deserialize(decoder: Decoder): T? =
+        if (decoder.B()) decoder.A(serializer) else null
+
+    override fun serialize(encoder: Encoder, value: T?) {
+        // Non-null values go through the wrapped serializer; null is written with encoder.r().
+        if (value != null) {
+            encoder.A()
+            encoder.n(serializer, value)
+        } else {
+            encoder.r()
+        }
+    }
+
+    override fun equals(other: Any?): Boolean {
+        return when {
+            this === other -> true
+            // Equal only to another NullableSerializer wrapping an equal serializer, which keeps
+            // hashCode consistent.
+            other == null || ClassNames.kotlinClass(NullableSerializer::class.java) != ClassNames.kotlinClass(other::class.java) -> false
+            else -> serializer == (other as NullableSerializer<*>).serializer
+        }
+    }
+
+    override fun hashCode(): Int = serializer.hashCode()
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+@DebugInfo(c = "com.opera.android.apexfootball.betting.ScoresOddsUpdater$1", f = "ScoresOddsUpdater.kt", l = {}, m = "invokeSuspend")
+public final class OddsUpdateCollector extends tfc implements Function2 {
+    public boolean enabled;
+    public final ScoresOddsUpdater updater;
+
+    public OddsUpdateCollector(ScoresOddsUpdater updater, Continuation2<? super OddsUpdateCollector> continuation) {
+        super(2, (Continuation2) continuation);
+        this.updater = updater;
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
+        OddsUpdateCollector collector = new OddsUpdateCollector(updater, (Continuation2) continuation);
+        // Each invocation gets a fresh instance holding its own copy of the flag.
+        collector.enabled = (boolean) obj;
+        return (Continuation2<Unit>) (Continuation2) collector;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        OddsUpdateCollector collector = (OddsUpdateCollector) (Object) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (Continuation2) obj2);
+        return collector.invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        hi2 suspended = hi2.COROUTINE_SUSPENDED;
+        CoroutineResults.throwOnFailure(obj);
+        if (enabled) {
+            CoroutineLauncher.launchCoroutine(UiUtils.getLifecycleCoroutineScope(updater.lifecycleOwner), null, null, new RefreshPageOddsContinuation(updater, null), 3);
+        } else {
+            CoroutineJob refreshJob = updater.refreshJob;
+            // A null job means no refresh is running. Clearing the field afterwards makes a
+            // repeated false a no-op.
+            if (refreshJob != null) {
+                refreshJob.cancel(null);
+            }
+            updater.refreshJob = null;
+        }
+        return Unit.a;
+    }
+}

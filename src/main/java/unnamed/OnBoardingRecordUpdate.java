@@ -1,0 +1,36 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * This coroutine body clears the onboarding flag so the onboarding layout is not shown again.
+ */
+@CoroutineDebugInfo(c = "com.fenririx.play.home.HomeViewModel$updateOnBoardingRecord$1", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
+public final class OnBoardingRecordUpdate extends SuspendBlock implements Function2 {
+    public OnBoardingRecordUpdate(int arity, Continuation2 continuation2) {
+        super(arity, continuation2);
+    }
+
+    @NotNull
+    public final Continuation2<Unit> create(Object obj, @NotNull Continuation2<?> continuation2) {
+        // Every run gets a fresh instance, and the first argument is not used.
+        return (Continuation2<Unit>) (Continuation2) new OnBoardingRecordUpdate(2, continuation2);
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        return ((OnBoardingRecordUpdate) (Object) create((CoroutineContextProvider) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Object invokeSuspend(@NotNull Object obj) {
+        SuspensionState suspensionState = SuspensionState.COROUTINE_SUSPENDED;
+        // If the coroutine is resumed with a failure, this rethrows before anything is written.
+        CoroutineResults.throwOnFailure(obj);
+        // apply() persists in the background. There is no suspension point, so the body finishes
+        // in one step.
+        GamesSdkPrefs.prefs.edit().putBoolean("show_on_boarding_layout", false).apply();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.BackButtonDispatcher;
+import com.opera.android.consent.ConsentManager;
+import com.opera.android.news.newsfeed.FeedConfig;
+
+/**
+ * The hosting activity must implement OnboardingHost, or finishOnboarding throws
+ * ClassCastException.
+ */
+public class OnboardingConsentFragment extends BaseFragmentWithTypedId implements BackButtonDispatcher.BackHandler {
+    public boolean introShown;
+
+    public interface OnboardingHost {
+        void onOnboardingFinished();
+    }
+
+    public OnboardingConsentFragment() {
+        super(FeedScreen.FragmentType.CMP_CONSENT);
+    }
+
+    public final void finishOnboarding() {
+        // Ensures the host is told only once, even when back and skip both fire.
+        if (this.introShown) {
+            return;
+        }
+        this.introShown = true;
+        ((OnboardingHost) requireActivity()).onOnboardingFinished();
+    }
+
+    @Override
+    public final boolean isSwipeable() {
+        return false;
+    }
+
+    @Override
+    public final boolean onBackPressed() {
+        // Back is always consumed here; it logs the press and ends onboarding instead of leaving
+        // normally.
+        FeedScreen.getNewsFeed().feedTracker.track(NewsUiElement.CONSENT_ONBOARDING_INTRO, "back", false);
+        finishOnboarding();
+        return true;
+    }
+
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.cmp_consent_onboarding_fragment, viewGroup, false);
+        View findViewById = inflate.findViewById(R.id.skip_button);
+        findViewById.setOnClickListener(wrapListener(new MultiActionClickListener(this, 1)));
+        ConsentAcceptCallback consentAcceptCallback = new ConsentAcceptCallback(this, findViewById, inflate);
+        // With the intro page enabled, consent waits for the OK button. Otherwise it is accepted
+        // at once during view creation, with origin ONBOARDING.
+        if (FeedConfig.FeedConfigFlag.ENABLE_CMP_CONSENT_ONBOARDING_INTRO_PAGE.isEnabled(FeedConfig.PREFS)) {
+            inflate.findViewById(R.id.consent_intro).setVisibility(0);
+            FeedScreen.getNewsFeed().sendEvent(NewsUiElement.CONSENT_ONBOARDING_INTRO);
+            inflate.findViewById(R.id.ok_button).setOnClickListener(new ClickListenerAdapter(new ConsentConsumer(consentAcceptCallback, 0)));
+        } else {
+            inflate.findViewById(R.id.icon).setVisibility(0);
+            consentAcceptCallback.accept(ConsentManager.ConsentOrigin.ONBOARDING);
+        }
+        return inflate;
+    }
+}

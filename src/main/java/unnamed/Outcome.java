@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface with no members; R only types the result.
+ */
+public interface Outcome<R> {
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+public final class OverrideBodyRequest extends BasicRequest {
+    public final String overrideValue;
+
+    public OverrideBodyRequest(String str, String str2) {
+        super(str);
+        this.overrideValue = str2;
+    }
+
+    /**
+     * The body is always overrideValue, whatever the parent would return.
+     */
+    @Override
+    @Nullable
+    public final String getBody() {
+        return this.overrideValue;
+    }
+}

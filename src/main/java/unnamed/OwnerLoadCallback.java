@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Never reports itself expired. Start and error events are ignored.
+ */
+public final class OwnerLoadCallback implements ApiCallback {
+    public final TagDetailFragment owner;
+
+    public OwnerLoadCallback(TagDetailFragment tagDetailFragment) {
+        this.owner = tagDetailFragment;
+    }
+
+    @Override // unnamed.ApiCallback
+    public final boolean isExpired() {
+        return false;
+    }
+
+    @Override // unnamed.ApiCallback
+    public final void onError(@NonNull ApiResult item) {
+    }
+
+    @Override // unnamed.ApiCallback
+    public final void onStart() {
+    }
+
+    @Override // unnamed.ApiCallback
+    public final void onSuccess(@NonNull Object res) {
+        TagDetailFragment tagDetailFragment = this.owner;
+        // The follow toggle is skipped when the fragment has no host context at the time of
+        // success.
+        if (tagDetailFragment.getHostContext() != null) {
+            SocialManager socialManager = BaseFragment.getServices().socialManager;
+            Context context = tagDetailFragment.getHostContext();
+            socialManager.toggleFollow(context, tagDetailFragment.tagData, new FollowToggleCallback(this));
+        }
+    }
+}

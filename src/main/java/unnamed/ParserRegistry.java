@@ -1,0 +1,66 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Maps a "type" string to the parser for that JSON shape, through one shared, lazily created
+ * instance.
+ */
+public final class ParserRegistry {
+    @Nullable
+    public static ParserRegistry instance;
+    @NonNull
+    public HashMap<String, JsonParser.TypedJsonParser> parsers;
+
+    public static ParserRegistry getInstance() {
+        if (instance == null) {
+            // The instance is stored before the built-in parsers are registered, so every register
+            // call fills the same map.
+            ParserRegistry registry = new ParserRegistry();
+            registry.parsers = new HashMap<>();
+            instance = registry;
+            registry.register(PostUploadTask.DESERIALIZER);
+            instance.register(ChunkUploadTasks.PARSER);
+            instance.register(MediaAttachment.ImageAttachment.JSON_PARSER);
+            instance.register(MediaAttachment.VideoAttachment.JSON_PARSER);
+        }
+        return instance;
+    }
+
+    @Nullable
+    public final <T> T parse(@NonNull JSONObject jSONObject) {
+        if (!jSONObject.has("type")) {
+            return null;
+        }
+        try {
+            String string = jSONObject.getString("type");
+            JsonParser parser = parsers.get(string);
+            if (parser == null) {
+                Object[] objArr = {string};
+                String.format(Locale.US, "The key '%1$s' not found in registered parser list.", objArr);
+                return null;
+            }
+            return (T) parser.fromJson(jSONObject);
+        } catch (JSONException | ClassCastException unused) {
+            return null;
+        }
+    }
+
+    /**
+     * The first registration wins, and a later parser with the same type is ignored.
+     */
+    public final void register(@NonNull JsonParser.TypedJsonParser<?> parser) {
+        HashMap<String, JsonParser.TypedJsonParser> hashMap = this.parsers;
+        if (hashMap.containsKey(parser.getType())) {
+            return;
+        }
+        hashMap.put(parser.getType(), parser);
+    }
+}

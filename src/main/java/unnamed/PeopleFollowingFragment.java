@@ -1,0 +1,120 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Lists the people and hashtags followed by the given user.
+ */
+public final class PeopleFollowingFragment extends BaseFeedFragment {
+    @NonNull
+    public final UserInfo user;
+    @Nullable
+    public FollowingDataSource dataSource;
+    @Nullable
+    public ArrayList pendingItems3;
+
+    public PeopleFollowingFragment(@NonNull UserInfo user) {
+        this.user = user;
+    }
+
+    @Nullable
+    @Override
+    public final String getTitle(@NonNull Context context) {
+        return context.getString(StringIds.title_for_messages_following);
+    }
+
+    @Override
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        String source;
+        // The analytics source depends on whether the shown user is the signed-in user.
+        if (SocialHub.getNewsfeedController().userInfoSync.isCurrentUser(user.userId)) {
+            source = "people_following_for_self";
+        } else {
+            source = "people_following_for_other";
+        }
+        SocialHub.getNewsfeedController().sendCustomEvent(source);
+    }
+
+    @NonNull
+    @Override
+    public final ItemDataSource getItemList() {
+        // Created lazily on first request and then reused.
+        if (dataSource == null) {
+            dataSource = new FollowingDataSource();
+        }
+        return dataSource;
+    }
+
+    @Override
+    public final void onItemAction(@NonNull ActionTarget<ListItem3<?>> actions,
+                                @NonNull View view,
+                                @NonNull ListItem3<?> item,
+                                @NonNull String action) {
+        if (action.equals("follow") && item.data instanceof UserInfo) {
+            UserInfo userInfo = (UserInfo) item.data;
+            String source;
+            if (SocialHub.getNewsfeedController().userInfoSync.isCurrentUser(user.userId)) {
+                source = "people_following_for_self";
+            } else {
+                source = "people_following_for_other";
+            }
+            BaseListener.handleFollow(view.getContext(), item, source, new FollowCallback(this), userInfo, null, getFeedItemCount());
+        } else if (action.equals("holder") && item.itemType == FeedItemType.USER) {
+            UserInfo clickedUser = (UserInfo) item.data;
+            // Tapping the signed-in user's own entry shows the login prompt instead of a profile.
+            if (SocialHub.getNewsfeedController().userInfoSync.isCurrentUser(clickedUser.userId)) {
+                LoginPrompt.show();
+            } else {
+                openFragment(SocialHub.userNavigation.show(new UserProfileFragment(clickedUser, 1), true));
+            }
+        } else if (action.equals("holder") && item.itemType == FeedItemType.HASH_TAGS) {
+            openFragment(SocialHub.tagNavigation.route(new HashTagsSection(user, pendingItems3), false));
+        }
+
+        // The base handler runs after every action, including those handled above.
+        super.onItemAction(actions, view, item, action);
+    }
+
+    @Override
+    public final void registerItemTypes(@NonNull FeedAdapter4<ListItem3<?>> itemTypeAdapter) {
+        super.registerItemTypes(itemTypeAdapter);
+        itemTypeAdapter.registerViewFactory(FeedItemType.HASH_TAGS, HashTagViewHolder.DIVIDER_DECORATION);
+        itemTypeAdapter.registerViewFactory(FeedItemType.USER, BaseViewHolder3.USER_DECORATION);
+    }
+
+    public final class FollowingDataSource extends BaseListener {
+        @Override
+        public final void onRefresh(@Nullable FeedLoadCallback callback) {
+            // The count of 2 covers the people load and the tag load. Both callbacks share this
+            // latch and list.
+            CountDownLatch latch = new CountDownLatch(2);
+            ArrayList<ListItem3<?>> list = new ArrayList<>();
+
+            // Cleared before reloading so that stale tag items are not passed on.
+            pendingItems3 = null;
+
+            this.host.loadFollowingPeople(user.userId, null, new PeopleLoadCallback(list, latch, callback));
+            this.host.loadFollowingTags(user, null, false, new TagListCallback(this, list, latch, callback));
+        }
+
+        @Override
+        public final void onLoadMore(@NonNull ListItem3<LoadMoreInfo> loadMoreInfo,
+                                  @Nullable ItemDataSource.ListResultListener listener) {
+            // Only load-more items trigger paging. The listener must also be an AdErrorHandler, or
+            // the cast fails.
+            if (loadMoreInfo.itemType == FeedItemType.LOAD_MORE) {
+                this.host.loadFollowingPeople(user.userId, loadMoreInfo.data, new FollowingLoadCallback((AdErrorHandler) listener));
+            }
+        }
+    }
+}

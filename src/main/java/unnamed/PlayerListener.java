@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.util.HashSet;
+
+/**
+ * Times loading and playback for the owner. Load time is reported only with an entry and at least
+ * 500 ms. The first load duration is recorded once.
+ */
+public final class PlayerListener implements PlaybackListener
+{
+    public final OwnerState owner;
+    public boolean prepared;
+
+    public PlayerListener(final OwnerState owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onStart() {
+        if (!this.prepared) {
+            this.prepared = true;
+        }
+        // Starting a load pauses play timing so the two timers never run together.
+        if (this.owner.playTimer.running) {
+            this.owner.playTimer.stop();
+        }
+        this.owner.loadTimer.start();
+    }
+
+    @Override
+    public final void onPrepared() {
+        this.prepared = false;
+        if (this.owner.loadTimer.running) {
+            this.owner.loadTimer.stop();
+            if (this.owner.firstLoad) {
+                OwnerState owner = this.owner;
+                owner.firstLoadDuration = owner.loadTimer.elapsed();
+            }
+            if (this.owner.entry != null && this.owner.loadTimer.elapsed() >= 500L) {
+                OwnerState owner2 = this.owner;
+                owner2.tracker.reportLoadTime((FeedItemData)owner2.entry.item, owner2.playTimer.elapsed(), this.owner.loadTimer.elapsed(), StringBuilders.toName(this.owner.source));
+            }
+            // Reset after reading so the next load starts from zero.
+            this.owner.loadTimer.reset();
+        }
+        if (this.owner.firstLoad) {
+            final OwnerState owner3 = this.owner;
+            owner3.firstLoad = false;
+            HashSet set = OwnerState.instances;
+        }
+        // Play timing resumes only if the player will play once ready.
+        if (this.owner.player.exoPlayer.getPlayWhenReady()) {
+            this.owner.playTimer.start();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no members; VideoPlayerView holds one as its video listener field.
+ */
+public final class PlayerState {
+}

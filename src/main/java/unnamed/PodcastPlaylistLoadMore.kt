@@ -1,0 +1,18 @@
+package unnamed
+
+class PodcastPlaylistLoadMore(
+    val viewModel: PodcastPlaylistViewModel,
+    val loadMoreCallback: LoadMoreCallback,
+) : suspend (TaskScope) -> Unit {
+
+    override suspend operator fun invoke(scope: TaskScope) {
+        val playlistKey = viewModel.playlist.id
+        val audios = PlaylistRequests.fetchPage(
+            viewModel.repository,
+            playlistKey,
+        ).getOrNull() ?: emptyList()
+        // A failed fetch and an empty page both count as the end, so loading more stops.
+        loadMoreCallback.setHasMore(audios.isNotEmpty())
+    }
+
+}

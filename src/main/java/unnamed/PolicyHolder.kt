@@ -1,0 +1,307 @@
+package unnamed
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.fragment.app.Fragment
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.net.URI
+import java.net.URISyntaxException
+import java.net.URL
+import kotlin.coroutines.coroutineContext
+import kotlin.jvm.functions.Function1
+import kotlin.ranges.IntRange
+import kotlinx.coroutines.yield
+import okhttp3.ResponseBody
+
+@Immutable
+class PolicyHolder(val kind: Int) : Resource,
+    Converter<ResponseBody, Short> {
+
+    /**
+     * Identity comparison: two distinct objects never count as equivalent, even if they are equal
+     * by value.
+     */
+    override fun equivalent(o: Any?, o1: Any?): Boolean {
+        return o === o1
+    }
+
+    @Throws(IOException::class)
+    override fun convert(o: ResponseBody): Short {
+        // Throws NumberFormatException unless the whole body is a decimal in -32768..32767. There
+        // is no trimming, so a trailing newline also fails.
+        return java.lang.Short.valueOf(o.string())
+    }
+
+    override fun toString(): String {
+        when (kind) {
+            5 -> return "ReferentialEqualityPolicy"
+        }
+        return super.toString()
+    }
+
+    companion object {
+        val referentialPolicy = PolicyHolder(5)
+        val alternatePolicy = PolicyHolder(6)
+        fun emptyRangeMessage(from: Number, until: Number): String {
+            return "Random range is empty: [" + from + ", " + until + ")."
+        }
+
+        fun areIntsEqual(i11: Int, i: Int): Boolean {
+            return i11 == i
+        }
+
+        fun getFragmentColor(fragment: Fragment, i: Int): Int {
+            return ContextColors.getColor(fragment.requireContext(), i)
+        }
+
+        @SuppressLint("JavaNetURIParseConstructor")
+        fun getHost2(str: String?): String? {
+            // Falls back to java.net.URI when URL parsing fails or yields an empty host. URI.host
+            // may still be null.
+            if (str == null) return null
+            val url = parseUrl(str)
+            if (url == null) {
+                try {
+                    return URI(str).host
+                } catch (e: URISyntaxException) {
+                    return null
+                }
+            }
+            return url.host
+        }
+
+        fun getDomain(str: String): String {
+            var i: Int
+            // Skips past the scheme when present. Without "://", the host is read from the start
+            // of the string.
+            val indexOf = str.indexOf("://")
+            if (indexOf == -1) {
+                i = 0
+            } else {
+                i = indexOf + 3
+            }
+            var indexOf2 = str.indexOf('/', i)
+            val indexOf3 = str.indexOf('?', i)
+            // The authority ends at the first '/', '?' or '#', or at the end of the string when
+            // none occurs.
+            if (indexOf3 != -1 && (indexOf2 == -1 || indexOf3 < indexOf2)) {
+                indexOf2 = indexOf3
+            }
+            val indexOf4 = str.indexOf('#', i)
+            if (indexOf4 != -1 && (indexOf2 == -1 || indexOf4 < indexOf2)) {
+                indexOf2 = indexOf4
+            }
+            if (indexOf2 == -1) {
+                indexOf2 = str.length
+            }
+            val indexOf5 = str.indexOf('@', i)
+            // Userinfo is dropped only when the '@' lies inside the authority, so an '@' in the
+            // path or query is ignored.
+            if (indexOf5 >= i && indexOf5 < indexOf2) {
+                i = indexOf5 + 1
+            }
+            if (str.startsWith("www.", i)) {
+                i += 4
+            }
+            val indexOf6 = str.indexOf(':', i)
+            val substring =
+                str.substring(i, if (indexOf6 >= i && indexOf6 < indexOf2) indexOf6 else indexOf2)
+            return substring
+        }
+
+        fun getSharedInstance(): ConsentSdk {
+            val usercentricsClient = ConsentSdkHolder.instance
+            val consentManagerWrapper = ConsentSdkHolder.readyState.value as ResultWrapper?
+            val unwrap =
+                if (consentManagerWrapper != null) ResultWrapper.failureOf(consentManagerWrapper.value) else null
+            // Order matters: a failure taken from the ready state wins over a missing client,
+            // which wins over the not-ready check. Every failure is thrown, never returned.
+            val result = when {
+                unwrap != null -> {
+                    SdkLoadResult.Failure(unwrap)
+                }
+                usercentricsClient == null -> {
+                    SdkLoadResult.Failure(SdkNotInitializedException())
+                }
+
+                consentManagerWrapper == null || consentManagerWrapper.value is ResultWrapper.Failure -> {
+                    SdkLoadResult.Failure(SdkStateException("Usercentrics is not ready, please ensure to invoke the shared instance inside 'Usercentrics.isReady'", null))
+                }
+                else -> {
+                    SdkLoadResult.Success(usercentricsClient)
+                }
+            }
+            if (result is SdkLoadResult.Failure) {
+                throw result.error
+            } else if (result !is SdkLoadResult.Success) {
+                throw InvalidEnumException(0)
+            } else {
+                return result.value
+            }
+        }
+
+        var distSource: String? = null
+
+        fun getDistFlavor(context: Context): String {
+            // Returns the second colon-separated field, e.g. "google_play" from the fallback
+            // "global_es:google_play:m". A value without ':' throws
+            // ArrayIndexOutOfBoundsException.
+            return readDistSource(context)!!.split(":").toTypedArray()[1]
+        }
+
+        fun readDistSource(context: Context): String? {
+            // Cached after the first call. A failed read caches the fallback, so the asset is not
+            // opened again.
+            if (distSource == null) {
+                try {
+                    distSource = IoUtils.readString(
+                        context.getAssets().open("dist_source")
+                    )
+                } catch (e: IOException) {
+                    val tag = AppLog.TAG
+                    distSource = "global_es:google_play:m"
+                }
+            }
+            return distSource
+        }
+
+        fun readStream(instream: InputStream): ByteArray? {
+            // Reads to end of stream in 16 KiB chunks. Any IOException discards the partial data
+            // and returns null. The stream is not closed here.
+            val byteArrayOutputStream = ByteArrayOutputStream(16384)
+            try {
+                val bArr = ByteArray(16384)
+                while (true) {
+                    val read = instream.read(bArr)
+                    if (read == -1) {
+                        break
+                    }
+                    byteArrayOutputStream.write(bArr, 0, read)
+                }
+                byteArrayOutputStream.flush()
+                return byteArrayOutputStream.toByteArray()
+            } catch (e: IOException) {
+                return null
+            }
+        }
+
+        fun isGooglePlay(context: Context): Boolean {
+            return "google_play" == getDistFlavor(context)
+        }
+
+        fun matchesDomain(str: String, domain: String): Boolean {
+            // An empty domain never matches.
+            if (!android.text.TextUtils.isEmpty(domain)) {
+                if (!str.endsWith(domain)) {
+                    return false
+                } else if (str.length == domain.length) {
+                    return true
+                } else if (domain[0] != '.') {
+                    if (str[(str.length - domain.length) - 1] != '.') {
+                        return false
+                    }
+                }
+                return true
+            }
+            return false
+        }
+
+        fun matchesUrlDomain(url: String, domain: String): Boolean {
+            val host2 = getHost2(url)
+            // A null or empty host never matches.
+            if (android.text.TextUtils.isEmpty(host2)) return false
+            return matchesDomain(host2!!, domain)
+        }
+
+
+        fun isFragmentInactive(fragment: Fragment): Boolean {
+            return fragment.isDetached || !fragment.isAdded || fragment.isRemoving
+        }
+
+        fun subscribe(onSuccess: Function1<Any?, Unit>, onFailure: Function1<Any?, Unit>) {
+            val wrapper = ReadyCallback(onSuccess, onFailure)
+            val asyncValue = ConsentSdkHolder.readyState
+            val value = asyncValue.value
+            // If the ready state is already set, the callback runs at once on the calling thread.
+            // Otherwise it is queued until the state arrives.
+            if (value != null) {
+                wrapper.invoke(value)
+            } else {
+                asyncValue.listeners.add(wrapper)
+            }
+        }
+
+        fun unwrapResponse(result: HttpResult): Any {
+            val response = result.raw
+            val params = response.request.url.toString()
+            if (response.isSuccessful) {
+                // A successful response without a body is an error, never a null result.
+                val body = result.body ?: throw ResponseException("Response body is null", params, result)
+                return body
+            }
+            throw ResponseException(
+                (result.errorBody?.string() ?: result.raw.message)!!, params, result
+            )
+        }
+
+
+        fun nextRandomInt(
+            random: RandomSource.Default,
+            range: kotlin.ranges.IntRange
+        ): Int {
+            val start = range.first
+            val last = range.last
+            val result: Int
+            // nextInt(from, until) excludes until, so last + 1 is passed. When last is
+            // Int.MAX_VALUE that would overflow, so the range is shifted down by one and 1 is
+            // added back. The full Int range uses the unbounded nextInt.
+            if (range.isEmpty()) {
+                throw IllegalArgumentException("Cannot get random in empty range: $range")
+            } else if (last < Int.MAX_VALUE) {
+                result = RandomSource.defaultRandom.nextInt(start, last + 1)
+            } else if (start > Int.MIN_VALUE) {
+                result = RandomSource.defaultRandom.nextInt(start - 1, last) + 1
+            } else {
+                result = RandomSource.defaultRandom.nextInt()
+            }
+            return result
+        }
+
+        fun parseUrl(str: String?): URL? {
+            var url: URL? = null
+            try {
+                if (str != null) {
+                    url = URL(str)
+                }
+            } catch (ignore: Exception) {
+            }
+
+            if (url == null && str != null && !str.contains("://")) {
+                try {
+                    url = URL("http://$str")
+                } catch (ignore: Exception) {
+                }
+
+            }
+            // A parsed URL with an empty host, e.g. "file:/x", is returned as null.
+            return if (url == null || !android.text.TextUtils.isEmpty(url.host)) url else null
+        }
+
+        fun getOverflowName(i: Int): String {
+            // Only 1, 2 and 3 have names; any other value gives "Invalid".
+            return if (areIntsEqual(i, 1)) "Clip" else if (areIntsEqual(i, 2)) "Ellipsis" else if (areIntsEqual(i, 3)) "Visible" else "Invalid"
+        }
+
+        fun unsupported(): Nothing {
+            throw UnsupportedOperationException()
+        }
+
+        suspend fun awaitOnEventLoop() {
+            FontUtils.ensureActive(coroutineContext)
+            // Lets other coroutines on the same dispatcher run before this one resumes.
+            yield()
+        }
+    }
+}

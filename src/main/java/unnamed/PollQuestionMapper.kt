@@ -1,0 +1,10 @@
+package unnamed
+
+internal class PollQuestionMapper<T>(private val downstream: FlowCollector<T>) : FlowCollector<T?> {
+    override suspend fun emit(value: T?) {
+        // A null value becomes a failure Result. Downstream receives the Result through an
+        // unchecked cast to T.
+        val resultState: Result<T> = if (value != null) Result.success(value) else Result.failure(Exception("Error when converting match poll to ui model"))
+        downstream.emit(resultState as T)
+    }
+}

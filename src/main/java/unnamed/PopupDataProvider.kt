@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * GameCenterTracker.adPopupData is read on each invocation. Any caching comes from the lazy value
+ * that wraps this provider.
+ */
+class PopupDataProvider(arity: Int) : Lambda(arity), () -> Any? {
+    override fun invoke(): Any? {
+        return GameCenterTracker.adPopupData
+    }
+
+    companion object {
+        @JvmField
+        val instance = PopupDataProvider(0)
+    }
+}

@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.annotation.Nullable;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Writes preferences through SharedPreferences that are set up lazily. The setup job runs on a
+ * single-thread executor.
+ */
+public final class PrefsWriter {
+    public static final PerfLogger LOG = PerfLogger.getInstance();
+    public final ExecutorService executor;
+    public volatile SharedPreferences prefs;
+    public static PrefsWriter myInstance;
+
+    public PrefsWriter(ExecutorService executorService) {
+        executor = executorService;
+    }
+
+    @Nullable
+    public static Context getAppContext() {
+        // Probe first: the holder throws while it is not initialized yet
+        try {
+            AppContextHolder.getInstance();
+        } catch (IllegalStateException ise) {
+            return null;
+        }
+        AppContextHolder contextHolder = AppContextHolder.getInstance();
+        contextHolder.checkValid();
+        return contextHolder.context;
+    }
+
+    @SuppressLint("ThreadPoolCreation")
+    public static synchronized PrefsWriter getInstance() {
+        if (myInstance == null) {
+            myInstance = new PrefsWriter(Executors.newSingleThreadExecutor()) ;
+        }
+        return myInstance;
+    }
+
+    /**
+     * This only queues a CancelJob and never assigns prefs itself. Repeated calls while prefs is
+     * null queue the job again.
+     */
+    public final synchronized void initPrefs(Context context) {
+        if (prefs == null && context != null)
+            executor.execute(new CancelJob(1, this, context));
+    }
+
+    public final void putString2(String str, String str2) {
+        // If prefs is still null after initialization was requested, the write is dropped, not
+        // queued.
+        if (prefs == null) {
+            initPrefs(getAppContext());
+            if (prefs == null)
+                return;
+
+        }
+        // A null value removes the key.
+        if (str2 == null) {
+            prefs.edit().remove(str).apply();
+            return;
+        }
+        prefs.edit().putString(str, str2).apply();
+    }
+
+
+    public final void putDouble(String str, double doubleValue) {
+        if (prefs == null) {
+            initPrefs(getAppContext());
+            if (prefs == null)
+                return;
+        }
+
+            // Raw IEEE bits are stored as a long, so reading back needs Double.longBitsToDouble.
+            // For example, 1.0 is stored as 0x3FF0000000000000.
+            long doubleToLongBits = Double.doubleToRawLongBits(doubleValue);
+            prefs.edit().putLong(str, doubleToLongBits).apply();
+
+    }
+
+    /**
+     * The value comes first and the key second, unlike the other setters.
+     */
+    public final void putLong2(long longValue, String str) {
+        if (prefs == null) {
+            initPrefs(getAppContext());
+            if (prefs == null) {
+                return;
+            }
+        }
+        prefs.edit().putLong(str, longValue).apply();
+    }
+
+
+    public final void putBoolean2(String str, boolean booleanValue) {
+        if (prefs == null) {
+            initPrefs(getAppContext());
+            if (prefs == null)
+                return;
+        }
+        prefs.edit().putBoolean(str, booleanValue).apply();
+
+    }
+}

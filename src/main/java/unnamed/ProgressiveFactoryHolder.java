@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.opera.android.Lazy;
+
+/**
+ * Builds the progressive source factory over the shared data source factory, with its own
+ * extractors provider.
+ */
+public final class ProgressiveFactoryHolder extends Lazy {
+    public final VideoPlayerCache this$0;
+
+    public ProgressiveFactoryHolder(VideoPlayerCache videoPlayerCache) {
+        super();
+        this.this$0 = videoPlayerCache;
+    }
+
+    @Override
+    public final Object create() {
+        return new ProgressiveSource.Factory(this$0.dataSourceFactory, new ExtractorsProvider());
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.opera.android.App;
+
+import org.json.JSONObject;
+
+public final class PushConfigCallback extends DrawStyle {
+   public final NewsHostResolver resolver;
+   public final NewsHostResolver.HostsCallback callback;
+   public final String requestKey;
+
+   public PushConfigCallback(NewsHostResolver resolver, NewsHostResolver.HostsCallback callback, String requestKey) {
+      this.resolver = resolver;
+      this.callback = callback;
+      this.requestKey = requestKey;
+   }
+
+   @Override
+   public final void onSuccess(@NonNull HttpResponse response, @NonNull JSONObject json) {
+      NewsHostResolver.HostsCallback callback = this.callback;
+      NewsHostResolver resolver = this.resolver;
+
+      try {
+         // Hosts are delivered before the push host is stored, so the caller is not held up by the
+         // preference write.
+         callback.onHostsResult(resolver.parseConfig(json));
+         long baseTime = Timing.baseTime;
+         AppComponent component = App.component;
+         NewsSettings settings = resolver.settings;
+         String pushHost = json.optString("push_host", null);
+         // Remember the push log host per settings in the newsfeed preferences
+         PrefsName.Store store = App.getPrefs(PrefsName.NEWSFEED);
+         PrefsName.Store.Editor editor = store.new Editor();
+         // The key is suffixed with the settings' string form, so each settings value keeps its
+         // own entry. A missing "push_host" value is stored as null.
+         editor.writeString("pps_log_base_url_" + settings.toString(), pushHost);
+         editor.save(true);
+         resolver.httpClient.cacheHosts(this.requestKey, response);
+      } catch (NewsHostResolver.FallbackHostError error) {
+         ErrorReporter.report(error);
+         callback.onHostsResult(null);
+      }
+
+   }
+
+   @Override
+   public final void onError(@NonNull String message, boolean cancelled) {
+      // Cancelled and failed requests both deliver null.
+      this.callback.onHostsResult(null);
+   }
+}

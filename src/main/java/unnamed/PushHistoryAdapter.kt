@@ -1,0 +1,49 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+class PushHistoryAdapter(
+    diffCallback: DiffUtil.ItemCallback<PushHistoryItem>
+) : ListAdapter<PushHistoryItem, RecyclerView.ViewHolder>(diffCallback) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val view = inflater.inflate(R.layout.push_history_item, parent, false)
+        return PushHistoryViewHolder(view)
+    }
+
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int
+    ) {
+        // The cast holds because onCreateViewHolder only ever creates PushHistoryViewHolder.
+        val viewHolder = holder as PushHistoryViewHolder
+        val item = getItem(position)
+
+        viewHolder.item = item
+        viewHolder.titleView.text = item.info.title
+        val tags = ClassNameHelper.format(item.info.tags)
+        // For example, source "news" with formatted tags "a,b" shows "news;a,b".
+        val detailsText = "${item.info.source};$tags"
+        viewHolder.detailView.text = detailsText
+    }
+
+    companion object {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<PushHistoryItem>() {
+            // Identity uses full equality, so any change to an item makes DiffUtil treat it as a
+            // removal plus an insertion.
+            override fun areItemsTheSame(oldItem: PushHistoryItem, newItem: PushHistoryItem) =
+                oldItem == newItem
+
+            // Only info is compared, so other fields never trigger a rebind.
+            override fun areContentsTheSame(oldItem: PushHistoryItem, newItem: PushHistoryItem): Boolean {
+                return oldItem.info == newItem.info
+            }
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.opera.android.App;
+
+public final class PushNotificationSettingSupplier
+implements ValueProvider {
+    /**
+     * Looks up PUSH_NOTIFICATIONS on every call; nothing is cached.
+     */
+    @Override
+    public final Object get() {
+        return App.cookieManager(PrefKeys.PUSH_NOTIFICATIONS);
+    }
+}

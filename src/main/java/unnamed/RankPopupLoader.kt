@@ -1,0 +1,105 @@
+package unnamed
+
+import android.text.TextUtils
+import com.fenririx.play.home.GameItem
+import com.fenririx.play.home.GameItemList
+import java.util.HashMap
+
+class RankPopupLoader(private val popupType: Int) : BaseRequest() {
+    private var loading: Boolean = false
+    val resultCache: ResultCache = ResultCache(0)
+
+    override fun isCacheable(): Boolean {
+        return true
+    }
+
+    override fun getType(): Int {
+        return 32
+    }
+
+    override fun parse(data: String): Any? {
+        var result: List<GameItem>? = null
+        if (TextUtils.isEmpty(data)) {
+            return null
+        }
+        try {
+            // A null docs list throws here and the exception is swallowed. Missing docs therefore
+            // return null, the same as malformed JSON.
+            result = (JsonSerializer()
+                .fromJson(GameItemList::class.java, data) as GameItemList)
+                .docs!!
+                .apply {
+                    // Each position is the item's index in response order. For example, the third
+                    // item gets 2.
+                    forEachIndexed { index, item ->
+                        item.position = index
+                    }
+                }
+        } catch (e: Exception) {
+        }
+
+        return result
+    }
+
+    override fun prepareRequest(extraParams: MutableMap<String?, String?>): Observable {
+        val traceId: String = IdGenerators.hex.generateId()
+        // The caller's extraParams are ignored. Only a fresh map holding a new traceId is passed
+        // on.
+        val params: MutableMap<String?, String?> = HashMap<String?, String?>()
+        params.put("traceId", traceId)
+        return super.prepareRequest(params)
+    }
+
+    override fun getParams(): HashMap<String?, String> {
+        return super.getParams().apply {
+            put("r", "GLOBAL")
+            put("l", LocaleHelper.language)
+            put("loc", LocaleHelper.region)
+            put("popupType", popupType.toString())
+            // Popup type 1 asks for one game and every other type asks for six.
+            put("gameNum", if (popupType == 1) "1" else "6")
+        }
+    }
+
+    override fun getName(): String {
+        return "GameRandomLoader"
+    }
+
+    override fun getBaseUrl(): String {
+        return AidProvider.INSTANCE.baseUrl
+    }
+
+    override fun getMethodName(): String {
+        return "/gamecenter/open/home/popup/rank"
+    }
+
+    fun load(callback: DataLoader.LoaderListener<GameItem>) {
+        // Only one request runs at a time. Calls made while one is in flight are dropped without
+        // calling back.
+        if (loading) return
+        loading = true
+        resultCache.submit(
+            load(HashMap<String?, String?>(),
+                object : DataLoader.LoaderListener<GameItem> {
+                    override fun onSuccess(dataList: List<GameItem>?) {
+                        // A null list is turned into an error, so onSuccess always receives a
+                        // non-null list.
+                        if (dataList == null) {
+                            callback.onError(EmptyErrorException())
+                        } else {
+                            callback.onSuccess(dataList)
+                        }
+                        // loading is cleared after the callback returns, so a load() started from
+                        // inside the callback is ignored.
+                        loading = false
+                    }
+
+                    override fun onError(e: LoadError) {
+                        callback.onError(e)
+                        loading = false
+                    }
+                })
+        )
+    }
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+@DebugInfo(c = "androidx.datastore.core.FileStorageConnection", f = "FileStorage.kt", l = 101, m = "readScope")
+public final class ReadScopeContinuation<R> extends ContinuationImpl {
+    public FileStorage savedStorage;
+    public FileReadScope savedScope;
+    public boolean savedFlag;
+    public Object result;
+    public int label;
+    public final FileStorage<Object> storage;
+
+    public ReadScopeContinuation(FileStorage storage, ContinuationImpl continuation) {
+        super(continuation);
+        this.storage = storage;
+    }
+
+    /**
+     * Stores the resumed value, then sets the sign bit of label so the re-entered readScope can
+     * tell a resumption from a fresh call.
+     */
+    @Override
+    public final Object invokeSuspend(@NotNull Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.storage.readScope(null, this);
+    }
+}

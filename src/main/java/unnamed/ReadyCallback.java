@@ -1,0 +1,42 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.util.LinkedList;
+
+public final class ReadyCallback implements NetworkApi.ApiCallback {
+   public final VideoDownloadManager manager;
+
+   public ReadyCallback(VideoDownloadManager manager) {
+      this.manager = manager;
+   }
+
+   @Override
+   public final void onCancelled() {
+   }
+
+   @Override
+   public final void onFailure(@NonNull ApiResult result) {
+   }
+
+   @Override
+   public final boolean isCancelled() {
+      return false;
+   }
+
+   /**
+    * Cancel and failure do nothing. Success retries every request in state 3 or 4.
+    */
+   @Override
+   public final void onSuccess(@NonNull Object result) {
+      Boolean ready = (Boolean)result;
+      VideoDownloadManager manager = this.manager;
+      // The cast requires requests to be a LinkedList of DownloadRequest.
+      for (DownloadRequest request : (LinkedList<DownloadRequest>)manager.requests) {
+         if (request.state == 4 || request.state == 3) {
+            manager.retry(request);
+         }
+      }
+
+   }
+}

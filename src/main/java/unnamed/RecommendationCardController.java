@@ -1,0 +1,103 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.opera.android.App;
+import com.opera.android.EventDispatcher2;
+
+/**
+ * Shows a card slot in the host list, driven by card events and the banner popup config.
+ */
+public final class RecommendationCardController implements StartPageFeed.LifecycleListener {
+    @NonNull
+    public final ReceiveCardListener cardListener;
+    @NonNull
+    public final CardRequest cardRequest;
+    @NonNull
+    public final ItemVisibilityAdapter host;
+    /**
+     * -1 until the slot has been added to the host.
+     */
+    public int slotId = -1;
+
+    public RecommendationCardController(@NonNull ItemVisibilityAdapter itemVisibilityAdapter) {
+        this.host = itemVisibilityAdapter;
+        ReceiveCardListener receiveCardListener = new ReceiveCardListener();
+        this.cardListener = receiveCardListener;
+        // The listener is registered at construction and dropped on refresh, so later card events
+        // are ignored.
+        EventDispatcher2.register(receiveCardListener);
+        this.cardRequest = new CardRequest(CardRequest.DEFAULT_TYPE, CardEvent.Type.RECEIVE_CARD);
+    }
+
+    // Adds the card slot the first time it should be shown, then updates its visibility.
+    public final void updateCardSlot(boolean z) {
+        int i = this.slotId;
+        // The slot is added only once, on the first request to show it; a hide before that does
+        // nothing.
+        if (i == -1 && z) {
+            PopupConfig config = App.httpClient().config;
+            // With no popup config, the slot goes at position 0.
+            int position = config != null ? config.bannerPosition : 0;
+            this.slotId = this.host.addPendingItem(this.cardRequest, position);
+        }
+        int i2 = this.slotId;
+        if (i2 != -1) {
+            this.host.setItemVisible(i2, z);
+            if (z) {
+                // An impression is posted every time the slot is made visible, including repeat
+                // shows.
+                EventDispatcher2.post(new CardImpressionEvent(1, CardEvent.Type.RECEIVE_CARD));
+            }
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        EventDispatcher2.unregister(this.cardListener);
+    }
+
+    @Override
+    public final void onDestroy() {
+        boolean z;
+        PopupManager popupManager = App.httpClient();
+        PopupInfo banner = PopupManager.findPopup(popupManager.config, "banner");
+        PopupConfig config;
+        // Show only when the banner popup has a positive count and the config priority is 0.
+        if (banner != null && banner.popupCount > 0 && (config = popupManager.config) != null && config.priority == 0) {
+            z = true;
+        } else {
+            z = false;
+        }
+        updateCardSlot(z);
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onStop() {
+    }
+
+    @Override
+    public final void onPause() {
+    }
+
+    @Override
+    public final void onResume() {
+    }
+
+    public final class ReceiveCardListener {
+        public ReceiveCardListener() {
+        }
+
+        @Subscribe
+        public void onCardEvent(CardEvent cardEvent) {
+            CardEvent.Type type = CardEvent.Type.RECEIVE_CARD;
+            if (cardEvent.type == type) {
+                RecommendationCardController.this.updateCardSlot(cardEvent.show);
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Listener asked to reload its content.
+ */
+public interface Refreshable extends BaseListener {
+
+    void onRefresh();
+}

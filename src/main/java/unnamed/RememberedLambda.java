@@ -1,0 +1,36 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class RememberedLambda extends LambdaBase implements ComposableLambda {
+
+    public final Function1<SizeProvider, Unit> block;
+
+    public RememberedLambda(Function1<? super SizeProvider, Unit> function1) {
+        super(3);
+        this.block = (Function1<SizeProvider, Unit>) function1;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        androidx.compose.ui.e modifier = (androidx.compose.ui.e) obj;
+        ComposeValue composeValue = (ComposeValue) obj2;
+        ((Number) obj3).intValue();
+        // The fixed group key keeps this remembered slot at the same position across
+        // recompositions.
+        composeValue.startGroup(-1608161351);
+        Function1<SizeProvider, Unit> function1 = this.block;
+        boolean changed = composeValue.changed(function1);
+        Object value = composeValue.rememberedValue();
+        // The observer is rebuilt only when the block changes or nothing has been remembered yet.
+        // Otherwise the same instance is returned each time.
+        if (changed || value == ComposeValue.Defaults.EMPTY) {
+            value = new LocalValueObserver(function1);
+            composeValue.updateRememberedValue(value);
+        }
+        LocalValueObserver localValueObserver = (LocalValueObserver) value;
+        composeValue.endGroup();
+        return localValueObserver;
+    }
+}

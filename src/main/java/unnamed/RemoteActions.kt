@@ -1,0 +1,175 @@
+package unnamed
+
+import android.text.TextUtils
+import android.view.View
+import com.facebook.internal.k0
+import com.facebook.internal.q
+import com.opera.android.apexfootball.model.Team
+import com.opera.android.news.newsfeed.PublisherInfo
+import com.opera.android.news.newsfeed.PublisherType
+import java.io.File
+import java.util.ArrayList
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * The kind value picks the behaviour of accept and toJson; apply and i do not read it.
+ */
+class RemoteActions
+    (val kind: Int)
+    : q.a, ViewUtils.ViewConsumer, JsonEncoder, StartPageFeed.FeedObserver, EventSink, ViewMatcher {
+
+    override fun accept(view: View) {
+        when (kind) {
+            // Kind 1 requires an ExtraClickable view, so any other view type throws
+            // ClassCastException. The extra click listener is cleared by passing null.
+            1 -> (view as ExtraClickable).setExtraClickListener(null)
+            else -> {
+                // Every other kind turns off state saving for the view, both for its own calls and
+                // when its parent saves.
+                view.isSaveEnabled = false
+                view.isSaveFromParentEnabled = false
+            }
+        }
+    }
+
+    override fun apply(t: Any?): Any? {
+        // Every kind casts to Team here. The team id is used twice: as a string for the first
+        // argument and as it is for the last. A null flag becomes an empty string.
+        val team = t as Team
+        return PublisherInfo(
+            team.id.toString(),
+            team.name,
+            team.flag ?: "",
+            PublisherType.TEAM,
+            team.subscriptionAvailable,
+            team.id
+        )
+    }
+
+    @Throws(JSONException::class)
+    override fun toJson(t: Any?): JSONObject {
+        // Kind 6 encodes a NewsItem, kind 7 a PublisherRef, and every other kind a MenuEntry. A
+        // different type throws ClassCastException.
+        return when (kind) {
+            6 -> {
+                val i = t as NewsItem
+                JSONObject().apply {
+                    put("title", i.title)
+                    put("thumbnail", i.thumbnail)
+                    put("emoji", i.emoji)
+                    put("source", i.source)
+                    put("time", i.time)
+                }
+            }
+            7 -> {
+                val i = t as PublisherRef
+                JSONObject().apply {
+                    put("id", i.id)
+                    put("name", i.name)
+                }
+            }
+            else -> {
+                val video = t as MenuEntry
+                JSONObject().apply {
+                    put("vid", video.name)
+                    put("uploaded", video.enabled)
+                    put("url", video.subtitle)
+                    // The "md5" key is written only for a non-empty label. TextUtils.isEmpty also
+                    // treats null as empty.
+                    if (!TextUtils.isEmpty(video.label)) {
+                        put("md5", video.label)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onEvent(e: Any, previous: EventData) {
+        val event = e as AdjustEvent
+    }
+
+    override fun i(enabled: Boolean) {
+        if (!enabled || !FbSdk.isReady() || k0.y()) {
+            return
+        }
+        val reportDir = ErrorReportFiles.reportDirectory()
+        val reportFiles: Array<File> = if (reportDir == null) arrayOf() else reportDir.listFiles(ErrorReportFilter())
+        val reports = ArrayList<ErrorReport>()
+        for (f in reportFiles) {
+            val errorReport = ErrorReport()
+            errorReport.fileName = f.name
+            val report = ErrorReportFiles.readReport(f.name)
+            if (report != null) {
+                errorReport.timestamp = report.optLong("timestamp", 0L)
+                // When the report cannot be read, both fields stay as ErrorReport left them. Only
+                // entries with a message and a timestamp are kept.
+                errorReport.errorMessage = report.optString("error_message", null)
+            }
+            if (errorReport.errorMessage != null && errorReport.timestamp != null) {
+                reports.add(errorReport)
+            }
+        }
+        // Sorting comes before the 1000 cut, so the reports sent are the first ones in comparator
+        // order.
+        CollectionsSorter.sort(reports, ErrorReportComparator())
+        val files = JSONArray()
+        for (i in reports.indices) {
+            // At most 1000 reports go into the upload. The callback still receives the full list.
+            if (i >= 1000) {
+                break
+            }
+            files.put(reports[i])
+        }
+        ErrorReportFiles.upload("error_reports", files, ErrorReportUploadCallback(reports))
+    }
+
+    companion object {
+
+        /**
+         * Both fixed: color2's kind, with color1's evaluated value standing in for a NaN amount.
+         * Only color2 fixed: color2. Neither fixed: color2 resolved against color1. Only color1
+         * fixed: color1.
+         */
+        fun combine(color1: SpanColor,
+                    color2: SpanColor): SpanColor {
+            if (color1 is FixedSpanColor && color2 is FixedSpanColor) {
+                val e = color2
+                val amount = if (e.amount.isNaN()) (color1.evaluate() as Number).toFloat() else e.amount
+                return FixedSpanColor(e.kind, amount)
+            }
+            if (color2 is FixedSpanColor && color1 !is FixedSpanColor) {
+                return color2
+            }
+            return if (color1 !is FixedSpanColor && color2 !is FixedSpanColor) {
+                color2.resolve { color1 }
+            } else color1
+        }
+
+        /**
+         * Indexes 1 to 6 each map to a single-digit string. Any other index throws
+         * NullPointerException.
+         */
+        fun codeForIndex(i: Int): String {
+            return when (i) {
+                1 -> "0"
+                2 -> "8"
+                3 -> "2"
+                4 -> "4"
+                5 -> "5"
+                6 -> "1"
+                else -> throw NullPointerException()
+            }
+        }
+
+        /**
+         * Returns s followed by the contents of sb. sb itself is left unchanged.
+         */
+        fun concat(s: String, sb: StringBuilder): String {
+            val sb2 = StringBuilder(s)
+            sb2.append(sb)
+            return sb2.toString()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.google.firebase.perf.config.RemoteConfigManager;
+
+public final class RemoteConfigProvider implements Provider2 {
+    @Override
+    public Object get() {
+        RemoteConfigManager instance = RemoteConfigManager.getInstance();
+        // Passed through Checks.checkNotNull before being returned.
+        Checks.checkNotNull(instance);
+        return instance;
+    }
+}

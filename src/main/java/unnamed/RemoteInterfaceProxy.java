@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public class RemoteInterfaceProxy implements IInterface {
+
+    public final IBinder binder;
+    public final String descriptor;
+
+    public RemoteInterfaceProxy(IBinder iBinder, String str) {
+        this.binder = iBinder;
+        this.descriptor = str;
+    }
+
+    @Override // android.os.IInterface
+    public final IBinder asBinder() {
+        return this.binder;
+    }
+
+    /**
+     * Flag 1 is FLAG_ONEWAY, so there is no reply parcel. The parcel is recycled even if transact
+     * throws, so callers must not reuse it.
+     */
+    public final void transactAndRecycle(int i, Parcel parcel) throws RemoteException {
+        try {
+            this.binder.transact(i, parcel, null, 1);
+        } finally {
+            parcel.recycle();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Stateless encoder, so the shared INSTANCE can be reused.
+ */
+public final class ReportFileEncoder implements ValueTransformer {
+    public static final ReportFileEncoder INSTANCE = new ReportFileEncoder();
+    public static final FieldDescriptor FILENAME_KEY = FieldDescriptor.of("filename");
+    public static final FieldDescriptor CONTENTS_KEY = FieldDescriptor.of("contents");
+
+    @Override
+    public final void encode(Object value, Object writer)
+            throws IOException {
+        // Throws ClassCastException unless value is a ReportFile and writer is a ValueWriter.
+        Report.FilesPayload.ReportFile obj = (Report.FilesPayload.ReportFile) value;
+        ValueWriter objectEncoderContext = (ValueWriter) writer;
+        // The filename is always written before the contents, under the fixed keys above.
+        objectEncoderContext.writeObject(FILENAME_KEY, obj.getFilename());
+        objectEncoderContext.writeObject(CONTENTS_KEY, obj.getContents());
+    }
+}

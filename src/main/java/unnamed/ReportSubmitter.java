@@ -1,0 +1,78 @@
+package unnamed;
+
+import com.opera.android.App;
+import com.opera.android.news.newsfeed.NewsFeedBackend;
+
+import java.util.List;
+
+/**
+ * Holds the report fields until the attachment paths are known, then records the report with the
+ * news feed tracker.
+ */
+public final class ReportSubmitter implements ReportListener {
+    public final KeyedEntry reportSource;
+    public final long timestampMs;
+    public final String articleId;
+    public final long startTime;
+    public final long endTime;
+    public final String reason;
+    public final String details;
+    public final androidx.media3.common.a mediaFormat;
+    public final BaseListener.Status options;
+
+    public ReportSubmitter(KeyedEntry reportSource, long timestampMs, String articleId, long startTime, long endTime, String reason, String details, androidx.media3.common.a mediaFormat, BaseListener.Status options) {
+        this.reportSource = reportSource;
+        this.timestampMs = timestampMs;
+        this.articleId = articleId;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.reason = reason;
+        this.details = details;
+        this.mediaFormat = mediaFormat;
+        this.options = options;
+    }
+
+    @Override
+    public void onReport(List attachmentPaths) {
+        ListItem2 item = reportSource;
+
+        final long timestampMs = this.timestampMs;
+        final String articleId = this.articleId;
+        final long startTime = this.startTime;
+        final long endTime = this.endTime;
+        final String reason = this.reason;
+        final String details = this.details;
+        final androidx.media3.common.a format = this.mediaFormat;
+        final BaseListener.Status status = this.options;
+
+        NewsFeedBackend backend = App.appState().getNewsFeedBackend();
+        // The report source's data must be a FeedItemData; anything else fails this cast.
+        final FeedItemData itemData = (FeedItemData) item.data;
+        final String formatStr = NewsFeedBackend.formatResolution(format);
+
+        FeedTracker tracker = backend.feedTracker;
+        // Simple feed items keep only attachments and the article id. Timestamp, time range,
+        // reason, details and format are recorded only for other item types.
+        if (itemData instanceof SimpleFeedItem) {
+            tracker.postEvent(new FeedTracker.SimpleReportEvent(itemData, attachmentPaths, articleId));
+        } else {
+            tracker.addEvent(new FeedTracker.ReportEvent(
+                    itemData,
+                    attachmentPaths,
+                    timestampMs,
+                    articleId,
+                    startTime,
+                    endTime,
+                    reason,
+                    details,
+                    formatStr));
+        }
+
+        // The thanks toast appears when no status was given or the status is already done.
+        if (status == null || status.isDone()) {
+            // 2.5 seconds.
+            final int durationMs = 2500;
+            Toast2.make(App.appContext, StringIds.thanks_for_report, durationMs).show(false);
+        }
+    }
+}

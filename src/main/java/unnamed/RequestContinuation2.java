@@ -1,0 +1,33 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Continuation for the suspending request; each resume calls request again with this object.
+ */
+@DebugInfo(c = "com.opera.android.news.newsfeed.internal.PublisherSpeedDialArticlesDialog", f = "PublisherSpeedDialArticlesDialog.kt", l = { 58 }, m = "request-IoAF18A")
+public final class RequestContinuation2 extends SuspendContinuation
+{
+    public Object input;
+    public final PublisherSpeedDialArticlesDialog owner;
+    public int label;
+
+    public RequestContinuation2(final PublisherSpeedDialArticlesDialog owner, final SuspendContinuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull final Object input) {
+        this.input = input;
+        // Setting the sign bit marks the call as a resume, not a fresh call.
+        this.label |= Integer.MIN_VALUE;
+        final Object o2 = this.owner.request(this);
+        // A repeated suspension passes the marker straight up; any other value is wrapped as the
+        // result.
+        if (o2 == SuspendState.COROUTINE_SUSPENDED) {
+            return o2;
+        }
+        return new ResultWrapper<>(o2);
+    }
+}

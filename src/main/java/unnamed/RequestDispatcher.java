@@ -1,0 +1,57 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public final class RequestDispatcher {
+    @NonNull
+    private final LazyValue2<CachedRequest> cachedRequestHolder;
+    @NonNull
+    public final RecommendationServices context;
+    @NonNull
+    public final RequestOptions options;
+
+    public RequestDispatcher(@NonNull AccountManager2 accountManager2, @NonNull RecommendationServices context, @NonNull RequestOptions options) {
+        cachedRequestHolder = new LazyValue2<>(accountManager2, true);
+        this.context = context;
+        this.options = options;
+    }
+
+    /**
+     * Without a cached request, the callback gets onUnavailable and no request is built or sent.
+     */
+    public final void submitQuery(@NonNull String query, @NonNull FeedCallback callback) {
+        CachedRequest cachedRequest = cachedRequestHolder.value;
+        if (cachedRequest == null) {
+            callback.onUnavailable();
+            return;
+        }
+        RecommendationServices context = this.context;
+        RecommendationServices.ServiceClient client = context.serviceClient;
+        FeedbackTracker feedbackTracker = context.feedbackTracker;
+        RequestOptions options = this.options;
+
+        (new NewsFeedRequest(query, client, options, cachedRequest, feedbackTracker)).execute(SetFactory.wrap(callback), null);
+    }
+
+    /**
+     * Unlike submitQuery, this requires a feedback tracker and throws IllegalStateException when
+     * it is absent.
+     */
+    public final void loadItem(int itemId, @NonNull ItemCallback callback) {
+        CachedRequest cachedRequest = cachedRequestHolder.value;
+        if (cachedRequest == null) {
+            callback.onUnavailable();
+            return;
+        }
+        FeedbackTracker feedbackTracker = this.context.feedbackTracker;
+        if (feedbackTracker == null) {
+            throw new IllegalStateException();
+        }
+
+        // Uses the shared default options, not this dispatcher's own options field.
+        RequestOptions options = RecommendationServices.defaultOptions;
+        RecommendationServices.ServiceClient serviceClient = this.context.serviceClient;
+        (new PushHistoryRequest(serviceClient, options, itemId, cachedRequest, feedbackTracker, false))
+                .execute(SetFactory.wrap(callback), null);
+    }
+}

@@ -1,0 +1,234 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amazon.device.ads.DTBAdMRAIDBannerController;
+import com.amazon.device.ads.DtbOmSdkSessionManager;
+import com.opera.android.news.newsfeed.NewsFeedBackend;
+import com.opera.android.news.social.comment.CommentPostLayout;
+import com.opera.android.news.social.media.widget.DailyMotionPlayerView;
+import com.opera.android.recommendations.newsfeed_adapter.TopNewsRecyclerView;
+import com.opera.android.startpage.common.TopNewsCarouselCard;
+import com.opera.android.browser.webview.WebViewTab;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+
+/**
+ * Runs one of several unrelated actions chosen by caseIndex. Each case casts target to the type it
+ * expects, so a mismatched target and index throws ClassCastException when run. Any index above 14
+ * falls to the default case.
+ */
+public final class RunnableTask implements Runnable {
+    public final int caseIndex;
+
+    public final Object target;
+
+    public RunnableTask(Object target, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.caseIndex) {
+            case 0: {
+                // Hands the locales stored by the app to the system locale service once,
+                // then enables the metadata holder component so this is not repeated.
+                int sdkInt = Build.VERSION.SDK_INT;
+                // Locales are only handed over on API 33 and later. On older releases only the
+                // flag at the end of this case is set.
+                if (sdkInt >= 33) {
+                    Context context = (Context) this.target;
+                    ComponentName name = new ComponentName(context,
+                            "androidx.appcompat.app.AppLocalesMetadataHolderService");
+                    if (context.getPackageManager().getComponentEnabledSetting(name) != 1) {
+                        LocaleListWrapper locales;
+                        resolve: {
+                            if (sdkInt >= 33) {
+                                // Delegates are held weakly. Entries that were collected, or that
+                                // have no context, are skipped. The first delegate whose context
+                                // yields a locale service supplies the current app locales.
+                                SmallArraySet<WeakReference<androidx.appcompat.app.c>> delegates = androidx.appcompat.app.c.g_3;
+                                IndexIterator iterator = delegates.new ElementIterator();
+                                while (true) {
+                                    Object systemService;
+                                    if (iterator.hasNext()) {
+                                        androidx.appcompat.app.c delegate = (androidx.appcompat.app.c) ((WeakReference) iterator.next())
+                                                .get();
+                                        if (delegate == null) {
+                                            continue;
+                                        }
+                                        Context delegateContext = delegate.g();
+                                        if (delegateContext == null) {
+                                            continue;
+                                        }
+                                        systemService = delegateContext.getSystemService("locale");
+                                    } else {
+                                        systemService = null;
+                                    }
+                                    if (systemService != null) {
+                                        locales = LocaleListWrapper.wrap(androidx.appcompat.app.c.b.a(systemService));
+                                        break resolve;
+                                    }
+                                    break;
+                                }
+                                // Reached when no delegate gave a locale service, so the list is
+                                // treated as empty.
+                                locales = LocaleListWrapper.EMPTY;
+                            } else {
+                                locales = androidx.appcompat.app.c.c_3;
+                                if (locales == null) {
+                                    locales = LocaleListWrapper.EMPTY;
+                                }
+                            }
+                        }
+                        // Stored tags are written only when the system holds no app locales, so a
+                        // locale already set there is never overwritten.
+                        if (locales.locales.isEmpty()) {
+                            String tags = AppLocaleStore.read(context);
+                            Object systemService = context.getSystemService("locale");
+                            if (systemService != null) {
+                                androidx.appcompat.app.c.b.b(systemService, androidx.appcompat.app.c.a.a(tags));
+                            }
+                        }
+                        // Flag 1 is DONT_KILL_APP, so enabling the component does not restart the
+                        // process.
+                        context.getPackageManager().setComponentEnabledSetting(name, 1, 1);
+                    }
+                }
+                // Set on every path, including API levels below 33 and the already-enabled case.
+                androidx.appcompat.app.c.f_3 = true;
+                return;
+            }
+            case 1:
+                CommentPostLayout layout = (CommentPostLayout) this.target;
+                // This runs later than it was posted, so the keyboard is shown only if the comment
+                // bar is still on screen.
+                if (layout.commentBar.isShown()) {
+                    ViewUtils.showKeyboard(layout.commentBar);
+                    return;
+                }
+                return;
+            case 2:
+                DTBAdMRAIDBannerController.m((DTBAdMRAIDBannerController) this.target);
+                return;
+            case 3:
+                PlaybackListener listener = ((DailyMotionPlayerView) this.target).listener;
+                if (listener != null) {
+                    listener.release();
+                    return;
+                }
+                return;
+            case 4:
+                DtbOmSdkSessionManager.g((DtbOmSdkSessionManager) this.target);
+                return;
+            case 5:
+                PlaybackListener embedListener = ((EmbedPlayerJsInterface) this.target).playerView.playbackListener;
+                if (embedListener != null) {
+                    embedListener.pause();
+                    return;
+                }
+                return;
+            case 6:
+                ((RecyclerView) this.target).requestLayout();
+                return;
+            case 7:
+                HashMap<String, String> extras = new HashMap<>();
+                extras.put("notify_installed_pkg_name", (String) this.target);
+                com.evernote.android.job.f.b builder = new com.evernote.android.job.f.b("install_notify");
+                // The extras are copied into a new map, so later changes to the local map do not
+                // reach the job.
+                builder.b(1L, 2L);
+                builder.p = new JobExtras(new HashMap(extras));
+                builder.a().h();
+                return;
+            case 8:
+                NewsFeedBackend nbm = NewsBarNotification.getNewsFeedManager();
+                City fallback = nbm.getDefaultCity();
+                NewsBarNotification.ResultWaiter waiter = (NewsBarNotification.ResultWaiter) this.target;
+                // With no default city there is nothing to look up, and the waiter receives null
+                // without any request being made.
+                if (fallback == null) {
+                    waiter.onResult(null);
+                } else {
+                    String cityId = fallback.id;
+                    CachedWeather cache = nbm.fetchTask;
+
+                    // Cached weather is reused only when it is for the same city and younger than
+                    // CACHE_MILLIS. Otherwise a fresh request is made.
+                    if (cache != null && cache.cityId.equals(cityId) && System.currentTimeMillis() - nbm.fetchTask.timestamp < CachedWeather.CACHE_MILLIS) {
+                        waiter.onResult(nbm.fetchTask);
+                    } else {
+                        NewsFeedData newsFeedData = (NewsFeedData) nbm.getStreamObserver().value;
+                        // Without feed data there is no host to build the URL from, so the waiter
+                        // receives null.
+                        if (newsFeedData == null) {
+                            waiter.onResult(null);
+                        } else {
+                            RecommendationServices services = nbm.httpClient;
+                            services.getClass();
+                            WeatherCallback callback = new WeatherCallback(nbm, cityId, waiter);
+
+                            UrlRequest request = new UrlRequest(new Uri.Builder()
+                                    .scheme(newsFeedData.url.getProtocol())
+                                    .encodedAuthority(newsFeedData.url.getAuthority())
+                                    .appendEncodedPath("v1/localnews/city/weather")
+                                    .appendQueryParameter("country", newsFeedData.config.country)
+                                    .appendQueryParameter("language", newsFeedData.config.language)
+                                    .appendQueryParameter("city_id", cityId)
+                                    .build()
+                                    .toString());
+                            request.cacheable = true;
+                            services.client.execute(
+                                    request,
+                                    new WeatherResponseHandler(callback)
+                            );
+                        }
+                    }
+                }
+                return;
+            case 9:
+                VideoDownloadManager.DownloadTask task = (VideoDownloadManager.DownloadTask) this.target;
+                task.getClass();
+                TaskRunnable r = new TaskRunnable(task, 4);
+                task.outer.getClass();
+                VideoDownloadManager.post(r);
+                return;
+            case 10:
+                // Reports -1 as the code, because the config is not ready yet and no request was
+                // made.
+                ApiResult error = new ApiResult("Feed config not ready.", null, -1);
+                ((FeedAdapter.ApiCallback) this.target).onError(error);
+                return;
+            case 11:
+                TopNewsRecyclerView rv = ((TopNewsCarouselCard.CarouselViewHolder) this.target).recyclerView2;
+                RecyclerView.LayoutManager layoutManager = rv.getLayoutManager();
+                // Only a LinearLayoutManager provides the position used here. Any other manager
+                // leaves the scroll position unchanged.
+                if (layoutManager instanceof LinearLayoutManager) {
+                    rv.scrollToCenter(((LinearLayoutManager) layoutManager).i1(), 0, null);
+                    return;
+                }
+                return;
+            case 12:
+                ReadyCallback.notifyReady((ReadyCallback) this.target);
+                return;
+            case 13:
+                ((WebViewTab) this.target).updateAdSections();
+                return;
+            case 14:
+                com.applovin.impl.a1.d((com.applovin.impl.a1) this.target);
+                return;
+            default:
+                com.applovin.impl.d8.h((com.applovin.impl.sdk.j) this.target);
+                return;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import com.fenririx.accelerator.cdnCache.CdnZipData;
+
+import j$.util.Objects;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Coroutine body that saves a cache entry under cacheKey unless the helper is disabled.
+ */
+@DebugMetadata(c = "com.fenririx.accelerator.cdnCache.CdnZipHelper$saveCache$1", f = "CdnZipHelper.kt", l = {}, m = "invokeSuspend")
+public final class SaveCacheCoroutine extends SuspendLambda implements Function2 {
+    public final String cacheKey;
+    public final CdnZipData zipData;
+
+    public SaveCacheCoroutine(String cacheKey, CdnZipData zipData, Continuation2<? super SaveCacheCoroutine> continuation) {
+        super(2, (Continuation2) continuation);
+        this.cacheKey = cacheKey;
+        this.zipData = zipData;
+    }
+
+    @Override
+    @NotNull
+    public final Continuation2<Unit> create(Object value, @NotNull Continuation2<?> continuation) {
+        return (Continuation2<Unit>) (Continuation2) new SaveCacheCoroutine(cacheKey, zipData, (Continuation2) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SaveCacheCoroutine) (Object) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ExceptionUtils.throwOnFailure(result);
+        // When disabled, nothing is saved and no key is marked pending.
+        if (CdnZipHelper.isDisabled()) {
+            return Unit.INSTANCE;
+        }
+        CdnZipHelper.init();
+        ArrayList pendingKeys = CdnZipHelper.pendingKeys;
+        String key = this.cacheKey;
+        // pendingKeys blocks concurrent saves of the same key. A second caller returns at once
+        // without saving.
+        synchronized (pendingKeys) {
+            if (pendingKeys.contains(key)) {
+                return Unit.INSTANCE;
+            }
+            pendingKeys.add(key);
+        }
+        Objects.toString(zipData);
+        CdnZipHelper.save(this.cacheKey, zipData);
+        String key1 = this.cacheKey;
+        // The same lock guards removal, so a later save of this key can proceed.
+        synchronized (pendingKeys) {
+            pendingKeys.remove(key1);
+        }
+        Objects.toString(zipData);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import kotlin.Unit;
+
+@CoroutineDebugInfo(c = "com.opera.android.apexfootball.betting.ScoresOddsController$scoresOddsActivationFlow$2", f = "ScoresOddsController.kt", l = {}, m = "invokeSuspend")
+public final class ScoresOddsActivationFunction extends SuspendingLambda implements ThreeArgFunction {
+    public boolean isFirstActive;
+    public boolean isSecondActive;
+
+    @Override
+    public final Object invoke(Object first, Object second, Object continuation) {
+        boolean isFirstActive = ((Boolean)first).booleanValue();
+        boolean isSecondActive = ((Boolean)second).booleanValue();
+        // Each call builds a fresh instance holding both flags, so calls never share state.
+        ScoresOddsActivationFunction func = new ScoresOddsActivationFunction(3, (Continuation2)continuation);
+
+        func.isFirstActive = isFirstActive;
+        func.isSecondActive = isSecondActive;
+
+        return func.invokeSuspend(Unit.INSTANCE);
+    }
+
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
+        // A failed result is rethrown before the flags are read; the answer is true only when both
+        // flags are true.
+        ResultChecks.throwOnFailure(result);
+
+        var isFirstActive = this.isFirstActive;
+        var isSecondActive = this.isSecondActive;
+        return Boolean.valueOf(isFirstActive && isSecondActive);
+    }
+
+    public ScoresOddsActivationFunction(int arity, Continuation2 continuation) {
+        super(arity, continuation);
+    }
+
+
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.opera.android.startpage.framework.ViewportItem;
+
+public final class SearchChannelItem
+extends ViewportItem {
+    @NonNull
+    public final TabItem item;
+    @NonNull
+    public final String channelId;
+    @NonNull
+    public final String subtitle;
+    /**
+     * Assigned once at class initialization, so every instance reports the same item type.
+     */
+    public static final int TYPE = RequestCodes2.nextRequestCode(null);
+
+    public SearchChannelItem(@NonNull String string, @NonNull String string2, @NonNull String string3, @NonNull String string4) {
+        super(true);
+        this.item = new TabItem(new OfflineArticleItem(string, string2, true, false));
+        this.channelId = string3;
+        this.subtitle = string4;
+    }
+
+    @Override
+    public final int getItemType() {
+        return TYPE;
+    }
+
+    @Override
+    public final void onShown() {
+        // Reports on every call, not only the first, and shown is set before the report.
+        this.shown = true;
+        this.report(ClickReportType.SEARCH_DETAIL_CHANNEL_ITEM, "category_id: " + this.item.category.id);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+public final class SearchHintFocusListener implements View.OnFocusChangeListener {
+    public final SearchBar owner;
+    public final View overlayView;
+
+    public SearchHintFocusListener(SearchBar owner, View overlayView) {
+        this.owner = owner;
+        this.overlayView = overlayView;
+    }
+
+    @Override // android.view.View.OnFocusChangeListener
+    public final void onFocusChange(View v, boolean hasFocus) {
+        SearchBar searchBar = this.owner;
+        View overlay = this.overlayView;
+        // Hide the overlay and the hint while the field has focus
+        if (hasFocus) {
+            // 8 is View.GONE, so the overlay gives up its layout space while the field has focus.
+            overlay.setVisibility(8);
+            searchBar.searchInput.setHint("");
+            return;
+        }
+        // On losing focus, 0 (View.VISIBLE) restores the overlay and the search hint comes back.
+        overlay.setVisibility(0);
+        searchBar.searchInput.setHint(StringResources.search);
+    }
+}

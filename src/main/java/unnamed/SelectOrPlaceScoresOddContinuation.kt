@@ -1,0 +1,10 @@
+package unnamed
+
+suspend fun LiveScoresOddsViewModel.selectOrPlaceScoresOddContinuation(
+    eventId: Long,
+    odd: BettingOddSelection,
+    selected: Boolean
+) {
+    // The selected flag is forwarded unchanged, so deselection goes through the same call.
+    apexFootball.selectOdd(eventId, odd, selected)
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Formats elements for a collection's string form. The collection itself prints as "(this
+ * Collection)", avoiding endless recursion when it contains itself.
+ */
+public final class SelfReferenceFormatter implements Function1 {
+    public final l0 collection;
+
+    public SelfReferenceFormatter(l0 collection) {
+        this.collection = collection;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        if (obj == this.collection) {
+            return "(this Collection)";
+        }
+        return String.valueOf(obj);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class SeparatorConfig {
+    /**
+     * Shared splitters on ':' and '*', with one instance of each for every user.
+     */
+    public static final TextSplitter COLON_SPLITTER = new TextSplitter(new ChannelHolder(new CharMatchers.Single(':')));
+
+    public static final TextSplitter STAR_SPLITTER = new TextSplitter(new ChannelHolder(new CharMatchers.Single('*')));
+
+    public int total;
+    public final ArrayList items;
+    public int cursor;
+
+    public static final class Range {
+        public final int length;
+        public final long start;
+
+        public Range(long j, int i) {
+            this.start = j;
+            this.length = i;
+        }
+    }
+
+    /**
+     * Starts with an empty item list and the cursor at 0. total keeps its default of 0.
+     */
+    public SeparatorConfig() {
+        this.items = new ArrayList<>();
+        this.cursor = 0;
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public final class SeparatorViewHolder extends FeedItemViewHolder {
+    public static final ItemViewHolderFactory DEFAULT_FACTORY = new ItemViewHolderFactory(2);
+    public static final DiffCallback SHOW_ANIMATION = new DiffCallback(1);
+    public static final PayloadMapper HIDE_ANIMATION = new PayloadMapper(3);
+    public static final ViewHolderFactory3 FADE_ANIMATION = new ViewHolderFactory3(3);
+    @Nullable
+    public final View separator;
+
+    public SeparatorViewHolder(View view, int i, int i2, boolean z, boolean z2, boolean z3, boolean z4) {
+        super(view, i, i2, z, z2, z3, z4);
+        // The separator is optional, and layouts without it skip all styling in onBind.
+        this.separator = view.findViewById(ViewIds.separator);
+    }
+
+    @Override
+    public final void onBind(@NonNull ContentItem listItem, boolean z) {
+        ListItem2 item = (ListItem2) listItem;
+        super.onBind(item, z);
+        View view = this.separator;
+        if (view != null) {
+            // The incoming z is overwritten here, so only the item's highlight state picks the
+            // color.
+            z = ((FeedItem3) item.data).isHighlighted();
+            view.setBackgroundColor(ContextColors.getColor(view.getContext(), z ? ColorResources2.light_primary_100 : ColorResources2.dashboard_background));
+            // The item at adapter position 0 hides its separator (GONE), and every other position
+            // shows it.
+            view.setVisibility(getBindingAdapterPosition() == 0 ? 8 : 0);
+        }
+    }
+}

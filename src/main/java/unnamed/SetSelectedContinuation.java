@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.opera.android.theme.customviews.StylingImageView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+@CoroutineDebugInfo(
+        c = "com.opera.android.apexfootball.tournamentdetails.FootballTournamentFragment$setUp$2$2",
+        f = "FootballTournamentFragment.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class SetSelectedContinuation extends SuspendLambda implements Function2 {
+    public boolean selected;
+    public final StylingImageView imageView;
+
+    public SetSelectedContinuation(StylingImageView imageView, Continuation2<? super SetSelectedContinuation> completion) {
+        super(2, (Continuation2) completion);
+        this.imageView = imageView;
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object value, Continuation2<?> completion) {
+        SetSelectedContinuation cont = new SetSelectedContinuation(this.imageView, (Continuation2) completion);
+        // Each invocation gets a fresh instance holding its own flag.
+        cont.selected = (Boolean) value;
+        return (Continuation2<Unit>) (Continuation2) cont;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // p1 must be a Boolean; the continuation is created and run straight away.
+        return ((SetSelectedContinuation) (Object) this.create(((Boolean)p1).booleanValue(), (Continuation2)p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows when result carries a failure; otherwise always returns Unit.
+        CoroutineResults.throwOnFailure(result);
+        this.imageView.setSelected(this.selected);
+        return Unit.INSTANCE;
+    }
+}

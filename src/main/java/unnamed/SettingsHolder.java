@@ -1,0 +1,15 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Holds one ad network configuration, fixed at construction.
+ */
+public final class SettingsHolder {
+	@NonNull
+	public final AdNetwork config;
+
+	public SettingsHolder(@NonNull AdNetwork config) {
+		this.config = config;
+	}
+}

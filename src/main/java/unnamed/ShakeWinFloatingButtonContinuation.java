@@ -1,0 +1,40 @@
+package unnamed;
+
+import kotlin.Unit;
+
+@DebugMetadata(c = "com.opera.android.shakewin.ShakeWinPrefs$shakeWinFloatingButtonEnabled$1", f = "ShakeWinPrefs.kt", l = {}, m = "invokeSuspend")
+public final class ShakeWinFloatingButtonContinuation extends SuspendLambda implements Function4 {
+
+    public boolean enabled;
+    public boolean floatingVisible;
+    public boolean prefsAllowed;
+
+    public ShakeWinFloatingButtonContinuation(int arity, Continuation2<? super ShakeWinFloatingButtonContinuation> continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
+        boolean enabled = (Boolean) p1;
+        boolean floatingVisible = (Boolean) p2;
+        boolean prefsAllowed = (Boolean) p3;
+        Continuation2 continuation = (Continuation2) p4;
+        ShakeWinFloatingButtonContinuation lambda = new ShakeWinFloatingButtonContinuation(4, continuation);
+        lambda.enabled = enabled;
+        lambda.floatingVisible = floatingVisible;
+        lambda.prefsAllowed = prefsAllowed;
+        return lambda.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineResults.throwOnFailure(result);
+        boolean enabled = this.enabled;
+        boolean floatingVisible = this.floatingVisible;
+        boolean prefsAllowed = this.prefsAllowed;
+        // The result is true only when all three inputs are true. The body never suspends, so the
+        // value is returned directly.
+        return enabled && floatingVisible && prefsAllowed;
+    }
+}

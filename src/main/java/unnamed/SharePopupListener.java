@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.opera.android.news.social.widget.SharePopup;
+
+public final class SharePopupListener implements Consumer2 {
+    public final SharePopup popup;
+    public final ShareListener listener;
+
+    public SharePopupListener(SharePopup sharePopup, ShareListener shareListener) {
+        this.popup = sharePopup;
+        this.listener = shareListener;
+    }
+
+    @Override
+    public final void consume(Object obj) {
+        // obj must be an ArticleInfo; anything else throws ClassCastException.
+        ArticleInfo articleInfo = (ArticleInfo) obj;
+        int defaultFlag = SharePopup.DEFAULT_FLAG;
+        PopupBase popup = this.popup;
+        // The listener runs before the popup is hidden.
+        this.listener.onShare(articleInfo);
+        popup.hide();
+    }
+}

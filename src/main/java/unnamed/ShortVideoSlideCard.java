@@ -1,0 +1,95 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.App;
+import com.opera.android.news.newsfeed.FeedConfig;
+import com.opera.android.news.newsfeed.NewsFeedBackend;
+import com.opera.android.recommendations.newsfeed_adapter.ClipFeedItem;
+import com.opera.android.startpage.common.CarouselSection;
+
+import java.util.List;
+
+/**
+ * Card showing a carousel of short videos. style must be 1 or 2, because onShown throws for any
+ * other value.
+ */
+public final class ShortVideoSlideCard extends NewsCard {
+
+    /**
+     * Taken once at class initialization and shared by every instance.
+     */
+    public static final int SHORT_VIDEO_VIEW_TYPE = ViewUtils.nextRequestCode(null);
+    /**
+     * Resolved from App.appContext once at class load, so later resource changes are not picked
+     * up.
+     */
+    public static final int smallPadding = App.appContext.getResources().getDimensionPixelSize(DimenIds.x_dp8);
+    public static final int mediumPadding = App.appContext.getResources().getDimensionPixelSize(DimenIds.x_dp12);
+    public static final int largePadding = App.appContext.getResources().getDimensionPixelSize(DimenIds.x_dp12);
+    public static final int extraLargePadding = App.appContext.getResources().getDimensionPixelSize(DimenIds.x_dp16);
+
+    @NonNull
+    public final int style;
+    @Nullable
+    public String publisherName;
+
+    public ShortVideoSlideCard(@NonNull NewsFeedBackend backend, @NonNull CardInfo dto, @NonNull List<?> list, int position, @NonNull int style) {
+        super(backend, dto, dto.kind, createSection(list, style), position, null);
+        this.style = style;
+        // publisherName stays null for a null or empty list, or when the first item is not a
+        // ClipFeedItem. The entry content is cast to ClipPost.
+        if (!CollectionUtils2.isNullOrEmpty(list)) {
+            Object obj = list.get(0);
+            if (obj instanceof ClipFeedItem) {
+                ClipPost clipPost = (ClipPost) ((ClipFeedItem) obj).entry.content;
+                publisherName = clipPost.payload;
+            }
+        }
+    }
+
+    private static CarouselSection createSection(@NonNull List<?> list, int style) {
+        var adapter = new SlideItemAdapter(list, null, new NewsfeedViewHolderFactory(null, null));
+        var provider = new DefaultLayoutProvider();
+        // Style 1 uses extraLargePadding, other styles largePadding.
+        Integer mLargePadding = (style == 1) ? extraLargePadding : largePadding;
+        Integer startPadding;
+        // Start padding is medium only for styles other than 1 with the outside-info flag enabled.
+        // In every other case it is small.
+        if (style != 1) {
+            var mode = FeedConfig.FeedConfigFlag.ENABLE_SLIDE_SHORT_INFO_OUTSIDE;
+            if (mode.isEnabled(FeedConfig.PREFS)) {
+                startPadding = mediumPadding;
+            } else {
+                startPadding = smallPadding;
+            }
+        } else {
+            startPadding = smallPadding;
+        }
+        return new CarouselSection(adapter, null, provider, true, true, mLargePadding, startPadding, 0, null);
+    }
+
+    @Override
+    public final int getViewType() {
+        return SHORT_VIDEO_VIEW_TYPE;
+    }
+
+    @Override
+    public final void onShown() {
+        super.onShown();
+        String scene;
+        int style = this.style;
+        // Style 1 reports "article_detail_card" and style 2 "common_card". Any other style throws
+        // a NullPointerException.
+        if (style == 1) {
+            scene = "article_detail_card";
+        } else {
+            if (style != 2) {
+                throw null;
+            }
+            scene = "common_card";
+        }
+        reportShown(NewsUiElement.SHORT_VIDEO_INSTA_SLIDE, scene);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SingletonKeyProvider implements CreationParams.Key<String> {
+    /**
+     * Shared key instance for a String creation parameter; reuse INSTANCE.
+     */
+    @NotNull
+    public static final SingletonKeyProvider INSTANCE = new SingletonKeyProvider();
+}

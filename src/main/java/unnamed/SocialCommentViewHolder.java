@@ -1,0 +1,245 @@
+package unnamed;
+
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.custom_views.AsyncImageView;
+import com.opera.android.custom_views.LayoutDirectionLinearLayout;
+import com.opera.android.custom_views.StylingImageView;
+import com.opera.android.custom_views.StylingTextView;
+import com.opera.android.news.social.widget.SocialUserNotificationAvatarView;
+import com.opera.android.utilities.StringUtils;
+
+/**
+ * Shows a comment notification: the avatars, the message with its timestamp, the comment, the
+ * article headline and thumbnail, and then either the vote counters or the parent comment's text.
+ */
+public final class SocialCommentViewHolder extends DividerViewHolder {
+    public static final HolderFactory viewPool = new HolderFactory(3);
+
+    @NonNull
+    public final SocialUserNotificationAvatarView avatarView;
+
+    @NonNull
+    public final StylingTextView authorReputation;
+
+    @NonNull
+    public final StylingTextView commentContent;
+
+    @NonNull
+    public final AsyncImageView thumbnail;
+
+    @NonNull
+    public final ImageView videoIcon;
+
+    @NonNull
+    public final StylingTextView articleContent;
+
+    @NonNull
+    public final StylingTextView likePoints;
+
+    @NonNull
+    public final StylingTextView dislikePoints;
+
+    @NonNull
+    public final LayoutDirectionLinearLayout likeContainer;
+
+    @NonNull
+    public final LayoutDirectionLinearLayout dislikeContainer;
+
+    @Nullable
+    public final StylingImageView likeButton;
+
+    @Nullable
+    public final StylingImageView dislikeButton;
+
+    @NonNull
+    public final StylingTextView replyCount;
+
+    @NonNull
+    public final StylingImageView replyIcon;
+
+    @NonNull
+    public final ViewGroup userInfo;
+
+    @NonNull
+    public final StylingTextView replyComment;
+
+    @NonNull
+    public final LinearLayout likeRow;
+
+    @NonNull
+    public final LayoutDirectionLinearLayout commentContainer;
+
+    @NonNull
+    public final StylingTextView parentContent;
+
+    /**
+     * Set only in setListeners. Until then, bind formats the message without a span click handler,
+     * so its links do nothing.
+     */
+    @Nullable
+    public SpanClickHandler actionListener;
+
+    public SocialCommentViewHolder(View view) {
+        super(view, DimenIds.social_page_divider_height, 0);
+        this.avatarView = (SocialUserNotificationAvatarView) view.findViewById(ViewIds.social_user_notification_avatar);
+        this.authorReputation = (StylingTextView) view.findViewById(ViewIds.author_reputation);
+        this.commentContent = (StylingTextView) view.findViewById(ViewIds.comment_content);
+        this.thumbnail = (AsyncImageView) view.findViewById(ViewIds.article_thumbnail);
+        this.videoIcon = (ImageView) view.findViewById(ViewIds.video_icon);
+        this.articleContent = (StylingTextView) view.findViewById(ViewIds.article_content);
+        this.likePoints = (StylingTextView) view.findViewById(ViewIds.comment_like_points);
+        this.dislikePoints = (StylingTextView) view.findViewById(ViewIds.comment_dislike_points);
+        this.likeContainer = (LayoutDirectionLinearLayout) view.findViewById(ViewIds.comment_like_child_container);
+        this.dislikeContainer = (LayoutDirectionLinearLayout) view.findViewById(ViewIds.comment_dislike_child_container);
+        this.likeButton = (StylingImageView) view.findViewById(ViewIds.comment_like_button);
+        this.dislikeButton = (StylingImageView) view.findViewById(ViewIds.comment_dislike_button);
+        this.replyCount = (StylingTextView) view.findViewById(ViewIds.reply_count);
+        this.replyIcon = (StylingImageView) view.findViewById(ViewIds.reply_icon);
+        this.userInfo = (ViewGroup) view.findViewById(ViewIds.user_info);
+        this.replyComment = (StylingTextView) view.findViewById(ViewIds.reply_comment);
+        this.likeRow = (LinearLayout) view.findViewById(ViewIds.comment_like_container);
+        this.commentContainer = (LayoutDirectionLinearLayout) view.findViewById(ViewIds.comment_container);
+        this.parentContent = (StylingTextView) view.findViewById(ViewIds.comment_parent_content);
+        // Gravity 3 is Gravity.LEFT, so these texts stay left-aligned whatever the layout
+        // direction.
+        this.commentContent.setGravity(3);
+        this.articleContent.setGravity(3);
+        this.parentContent.setGravity(3);
+    }
+
+    /**
+     * The holder is reused, so the thumbnail, parent text and counters are cleared first. If the
+     * notification has no target, only these resets run, and the other views keep their previous
+     * content.
+     */
+    @Override
+    public final void bind(@NonNull ContentItem contentItem, boolean z) {
+        // The item must be a ListItem2 whose payload is a SocialNotification. A non-null target
+        // must be a CommentNotification. Otherwise the casts throw ClassCastException.
+        ListItem2 listItem = (ListItem2) contentItem;
+        this.item = listItem;
+        this.thumbnail.setImageDrawable(null);
+        this.parentContent.setText(null);
+        this.replyCount.setText(null);
+        this.likePoints.setText(null);
+        this.dislikePoints.setText(null);
+        SocialNotification notificationItem = (SocialNotification) listItem.payload;
+        // With no users, the avatar view is left as it was.
+        if (!notificationItem.users.isEmpty()) {
+            this.avatarView.updateAvatars(notificationItem);
+        }
+        NotificationBase notificationBase = notificationItem.target;
+        if (notificationBase != null) {
+            CommentNotification commentNotificationItem = (CommentNotification) notificationBase;
+            NewsItem newsItem = commentNotificationItem.article;
+            // 0 is VISIBLE and 8 is GONE. The icon shows only when the source name is exactly
+            // "clip". Comparing from the literal also covers a null source name.
+            this.videoIcon.setVisibility("clip".equals(newsItem.sourceName) ? 0 : 8);
+            SpannableStringBuilder paragraph = SocialTextFormatter.format(this.itemView.getContext(), notificationItem.message, StyleIds.Social_TextAppearance_HighLight, false, this.actionListener);
+            int i = StyleIds.Social_TextAppearance_Comment_AuthorTimeStamp;
+            paragraph = SocialTextFormatter.appendTimestamp(this.itemView, paragraph, notificationItem.timestamp, i);
+            this.authorReputation.setText(paragraph);
+            // Needed for the clickable spans from the formatter to react to taps.
+            this.authorReputation.setMovementMethod(LinkMovementMethod.getInstance());
+            // Without an image URL, the thumbnail stays empty because it was cleared above.
+            if (!TextUtils.isEmpty(newsItem.getFirstImageUrl())) {
+                this.thumbnail.loadImage(newsItem.getFirstImageUrl(), 4096, null);
+            }
+            this.commentContent.setText(commentNotificationItem.content);
+            // Formatting with style 0 and no handler is used only to get plain text, so the spans
+            // are dropped by toString.
+            String headline = SocialTextFormatter.format(this.itemView.getContext(), newsItem.headline, 0, false, null).toString();
+            this.articleContent.setText(headline);
+            // Counters are shown only when the comment replies directly to the root comment
+            boolean equals = commentNotificationItem.parentCommentId.equals(commentNotificationItem.rootCommentId);
+            StylingImageView stylingImageView = this.likeButton;
+            StylingImageView stylingImageView2 = this.dislikeButton;
+            View view = this.replyComment;
+            View view2 = this.commentContainer;
+            View view3 = this.likeRow;
+            if (equals) {
+                this.parentContent.setVisibility(8);
+                view3.setVisibility(0);
+                view2.setVisibility(0);
+                view.setVisibility(0);
+                this.likePoints.setText(StringUtils.formatCount(commentNotificationItem.likeCount));
+                this.dislikePoints.setText(StringUtils.formatCount(commentNotificationItem.dislikeCount));
+                this.replyCount.setText(StringUtils.formatCount(commentNotificationItem.replyCount));
+                // Either button may be absent from the layout, hence the null checks.
+                if (stylingImageView2 != null) {
+                    stylingImageView2.setSelected(commentNotificationItem.disliked);
+                }
+                if (stylingImageView != null) {
+                    stylingImageView.setSelected(commentNotificationItem.liked);
+                }
+                this.likePoints.setSelected(commentNotificationItem.liked);
+                this.dislikePoints.setSelected(commentNotificationItem.disliked);
+            } else {
+                // Otherwise the parent comment's text replaces the counters, and an empty text is
+                // shown as nothing.
+                this.parentContent.setVisibility(0);
+                view3.setVisibility(8);
+                view2.setVisibility(8);
+                view.setVisibility(8);
+                String parentText = commentNotificationItem.parentText;
+                this.parentContent.setText(!TextUtils.isEmpty(parentText) ? parentText : null);
+            }
+            // Runs in both branches, so the arrow glyphs follow the liked and disliked state even
+            // while the like row is hidden.
+            if (stylingImageView != null) {
+                stylingImageView.setSelected(commentNotificationItem.liked);
+                stylingImageView.setImageDrawable(DrawableResolver.getDrawable(stylingImageView.getContext(), commentNotificationItem.liked ? ResourceIds3.glyph_comment_like_selected_arrow : ResourceIds3.glyph_comment_like_white_arrow));
+            }
+            if (stylingImageView2 != null) {
+                stylingImageView2.setSelected(commentNotificationItem.disliked);
+                stylingImageView2.setImageDrawable(DrawableResolver.getDrawable(stylingImageView2.getContext(), commentNotificationItem.disliked ? ResourceIds3.glyph_dislike_selected_white_arrow : ResourceIds3.glyph_dislike_white_arrow));
+            }
+        }
+    }
+
+    /**
+     * Releases the avatars and the image before the base unbind.
+     */
+    @Override
+    public final void onUnbind() {
+        this.avatarView.clearAvatars();
+        this.thumbnail.clearImage();
+        super.onUnbind();
+    }
+
+    /**
+     * Must run before bind for message links to work, since bind reads actionListener. Each of
+     * like and dislike shares one listener between its points text and its container. The reply
+     * icon and the reply count share another.
+     */
+    @Override
+    public final void setListeners(@NonNull SocialItemViewHolder.ActionTargetListener actionTargetListener) {
+        super.setListeners(actionTargetListener);
+        ActionClickListener8 actionClickListener8 = new ActionClickListener8(6, this, actionTargetListener);
+        this.avatarView.setOnClickListener(actionClickListener8);
+        UserClickListener userClickListener = new UserClickListener(2, this, actionTargetListener);
+        this.userInfo.setOnClickListener(userClickListener);
+        LikeClickListener likeClickListener = new LikeClickListener(this, actionTargetListener);
+        VoteClickListener voteClickListener = new VoteClickListener(2, this, actionTargetListener);
+        CommentActionListener commentActionListener = new CommentActionListener(3, this, actionTargetListener);
+        HolderActionListener holderActionListener = new HolderActionListener(this, actionTargetListener, 4);
+        this.actionListener = new SpanClickHandler(3, this, actionTargetListener);
+        this.likePoints.setOnClickListener(likeClickListener);
+        this.likeContainer.setOnClickListener(likeClickListener);
+        this.dislikeContainer.setOnClickListener(voteClickListener);
+        this.dislikePoints.setOnClickListener(voteClickListener);
+        this.replyComment.setOnClickListener(commentActionListener);
+        this.replyIcon.setOnClickListener(holderActionListener);
+        this.replyCount.setOnClickListener(holderActionListener);
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.opera.android.news.social.widget.GridImagesView;
+
+import java.util.ArrayList;
+
+public final class SocialImagesViewHolder extends BaseViewHolder<FeedItem3<ImageList<AuthorInfo>>> {
+    @NonNull
+    public final GridImagesView imagesView;
+
+    public static final ItemDiffCallback ITEM_DIFF_CALLBACK = new ItemDiffCallback(3);
+    public static final ItemComparator ITEM_COMPARATOR = new ItemComparator(2);
+
+    public SocialImagesViewHolder(View view, int i, boolean z) {
+        super(view, i, z);
+        this.imagesView = view.findViewById(ViewIds.grid_images);
+    }
+
+    /**
+     * Only IMAGES items are drawn. A null payload returns early and leaves the grid as it was.
+     */
+    @Override
+    public final void bind(@NonNull ListItem2<FeedItem3<?>> item, boolean b) {
+        super.bind(item, b);
+        FeedItem3 feedItem = item.feedItem;
+        if (feedItem.itemType == FeedItem3.ItemType.IMAGES) {
+            ArrayList<String> arrayList;
+            ImageList<AuthorInfo> images = (ImageList<AuthorInfo>) feedItem.payload;
+            if (images == null) {
+                return;
+            }
+            ArrayList<AuthorInfo> srcList = images.items;
+            arrayList = new ArrayList<>(srcList.size());
+            // URLs keep the item order, so a click index matches the position in images.items.
+            for (int i = 0; i < srcList.size(); i++) {
+                arrayList.add(srcList.get(i).imageUrl);
+            }
+            GridImagesView gridImagesView = this.imagesView;
+            // When b is false the grid is cleared before the new images are set.
+            if (!b) {
+                gridImagesView.clear();
+            }
+            gridImagesView.setImages(arrayList);
+        }
+    }
+
+    @Override
+    public final void attachListeners(@NonNull ActionTarget.ActionTargetListener<ListItem2<FeedItem3<?>>> listener) {
+        super.attachListeners(listener);
+        GridImagesView.OnImagesOperatedListener imagesListener = new GridImagesView.OnImagesOperatedListener() {
+            @Override
+            public final void onImageClick(int index) {
+                SocialImagesViewHolder holder = SocialImagesViewHolder.this;
+                // The index goes into the item view tag before dispatch, so the listener can read
+                // which image was clicked.
+                holder.itemView.setTag(index);
+                View itemView = holder.itemView;
+                ListItem2 boundItem = (ListItem2) holder.item;
+                listener.onItemAction(holder, itemView, boundItem, "detail_images_Click");
+            }
+
+            // Long clicks are ignored.
+            @Override
+            public final void onImageLongClick(int index) {
+
+            }
+        };
+        this.imagesView.setOnImagesOperatedListener(imagesListener);
+    }
+}

@@ -1,0 +1,144 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.RemoteViews;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
+
+import com.opera.android.App;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * Social message push notification on the SOCIAL channel with type id 8.
+ */
+public final class SocialMessageNotification extends NewsPushNotification {
+    @Nullable
+    public String url;
+
+    @Nullable
+    public String title3;
+
+    @Nullable
+    public String text3;
+
+    @Nullable
+    public Bitmap icon2;
+
+    public SocialMessageNotification(Context context, Bundle data, ClickIntentProvider clickIntentProvider, PushDelegate delegate) {
+        super(context, data, clickIntentProvider, delegate);
+    }
+
+    @Override
+    public final boolean prepare() {
+        // With no url, prepare returns false and loads no icon. Otherwise it loads the icon and
+        // returns true even if loading failed.
+        super.prepare();
+        if (this.url == null)
+            return false;
+        onCleared();
+        return true;
+    }
+
+    @Override
+    @NonNull
+    public final NotificationBuilderCompat buildNotification() {
+        NotificationBuilderCompat builder = super.buildNotification();
+        // Title and text are set only for the system display style. Other styles keep what the
+        // base builder set.
+        if (this.displayStyle == PushNotification.Style.SYSTEM) {
+            String str2 = null, str1 = this.title3;
+            // An empty title becomes null, so an empty string is never set as the content title.
+            if (TextUtils.isEmpty(str1)) {
+                str1 = null;
+            } else {
+                str2 = str1;
+            }
+            builder.contentTitle = NotificationCompat.Builder.limitCharSequenceLength(str2);
+            str2 = this.text3;
+            builder.contentText = NotificationCompat.Builder.limitCharSequenceLength(str2);
+        }
+        return builder;
+    }
+
+    @Override
+    @NonNull
+    public final NotificationChannelType getCategory() {
+        return NotificationChannelType.SOCIAL;
+    }
+
+    @Override
+    @NonNull
+    public final NotificationTracking.Type getType() {
+        return NotificationTracking.Type.SOCIAL_MESSAGE;
+    }
+
+    @Override
+    @NonNull
+    public final int getTypeId() {
+        return 8;
+    }
+
+    @Override
+    public final void write(@NonNull DataOutputStream dos) throws IOException {
+        super.write(dos);
+        // A zero int follows the base data, then the click provider's data, but only for a
+        // SocialClickIntentProvider. Reading back must follow the same order.
+        dos.writeInt(0);
+        ClickIntentProvider clickIntentProvider = this.clickIntentProvider;
+        if (clickIntentProvider != null && clickIntentProvider instanceof SocialClickIntentProvider)
+            ((SocialClickIntentProvider)clickIntentProvider).writeTo(dos);
+    }
+
+    @Override
+    @NonNull
+    public final RemoteViews createRemoteViews() {
+        RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.news_notification_social_message);
+        bindIcon(remoteViews, this.icon2);
+        remoteViews.setTextViewText(R.id.title, this.title3);
+        String str = this.text3;
+        if (TextUtils.isEmpty(str)) {
+            // 8 is View.GONE: an empty text hides its line entirely.
+            remoteViews.setViewVisibility(R.id.text, 8);
+        } else {
+            remoteViews.setTextViewText(R.id.text, str);
+        }
+        // Compact layouts drop the padding around the icon group.
+        if (NotificationLayoutUtils.isCompactLayout())
+            remoteViews.setViewPadding(R.id.icon_group, 0, 0, 0, 0);
+        NotificationLayoutUtils.applyTheme(remoteViews);
+        return remoteViews;
+    }
+
+    // Fetches the icon on the main thread and blocks until it is loaded or timed out
+    @Override
+    public final void onCleared() {
+        String str = this.url;
+        if (str == null)
+            return;
+        Uri uri = Uri.parse(str);
+        int size = App.appContext.getResources().getDimensionPixelSize(R.dimen.notification_height_collapsed);
+        long timeout = ICON_TIMEOUT_MS;
+        Bitmap bitmap = null;
+        if (uri != null) {
+            IconCallback iconCallback = new IconCallback(timeout, uri);
+            String str1 = uri.toString();
+            ThreadUtils.postToMainThread(new IconFetchTask(this, iconCallback, str1, size, size));
+            iconCallback.await();
+            Bitmap bitmap1 = iconCallback.bitmap;
+            // Once a fetch has failed the flag stays set, even if a later fetch succeeds.
+            this.iconFetchFailed = (this.iconFetchFailed || bitmap1 == null);
+            if (bitmap1 != null)
+                bitmap = BitmapUtils.roundCorners(bitmap1, size / 2);
+        }
+        // Ends null when the icon did not load in time.
+        this.icon2 = bitmap;
+    }
+}

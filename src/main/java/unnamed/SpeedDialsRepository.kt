@@ -1,0 +1,137 @@
+package unnamed
+
+import com.opera.android.news.newsfeed.FeedbackOrigin
+import com.opera.android.news.newsfeed.NewsFeedBackend
+import com.opera.android.news.newsfeed.PublisherInfo
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Keeps speed-dial publishers in the local DAO and exposes them as PublisherInfo lists read from
+ * that DAO.
+ */
+class SpeedDialsRepository(
+    val backend: LazyProvider<NewsFeedBackend>,
+    val publisherRepository: LazyProvider<NewsfeedProvider>,
+    val speedDialDao: SpeedDialDao
+) {
+    val speedDialFlow =
+        SpeedDialsFlow(speedDialDao.observeAll())
+
+    suspend fun syncPublishers() {
+        val speedDialsBackend = backend.get()
+
+        // Without request info the sync ends silently and the stored speed dials stay unchanged.
+        val requestInfo = NewsFeedSourceLoader(speedDialsBackend.sourceLoader, false)
+            .value
+            ?: return
+
+        SyncRequest(
+            speedDialsBackend.httpClient.Requester(),
+            requestInfo,
+            null,
+            RecommendationServices.stream,
+        ).execute()
+            .onSuccess { publishers ->
+
+                val speedDialEntities = publishers.mapIndexed { index, publisher ->
+                    SpeedDialEntity(
+                        id = publisher.id,
+                        name = publisher.name,
+                        logoUrl = publisher.logoUrl,
+                        description = publisher.description,
+                        subscribers = publisher.subscribers,
+                        posts = publisher.posts,
+                        type = publisher.type,
+                        oscoreId = publisher.oscoreId,
+                        mediaDomain = publisher.mediaDomain,
+                        sortingKey = index,
+                    )
+                }.toList()
+
+                // Rows keep the server order in sortingKey: the third publisher gets 2. Nothing is
+                // written on failure, so old rows survive a failed sync.
+                speedDialDao.insertAll(speedDialEntities)
+            }
+            // Cancellation is propagated, other failures are ignored
+            .onFailure { if (it is CancellationException) throw it }
+    }
+
+    suspend fun refreshPublisher(
+        publisherId: String
+    ) =
+        backend.get().run {
+            // return@run leaves only the run block, so the also block below still sees this
+            // failure.
+            val requestInfo = NewsFeedSourceLoader(sourceLoader, false)
+                .value ?: return@run Result.failure(Exception("No settings"))
+
+            // A missing event reporter throws instead of becoming a failed Result.
+            val eventReporter = httpClient.eventReporter ?: throw IllegalStateException()
+            RefreshRequest(
+                httpClient.Requester(),
+                RecommendationServices.stream,
+                requestInfo,
+                eventReporter,
+                publisherId,
+            ).execute()
+        }.also { result ->
+            result.onSuccess { backend.get().readArticles.run {
+                // Removing before adding replaces any existing copies of these entries with the
+                // returned ones.
+                removeAll(it)
+                addAll(it)
+            } }
+            // Cancellation is rethrown; other failures reach the caller inside the returned
+            // Result.
+            result.onFailure { if (it is CancellationException) throw it }
+        }
+
+    /**
+     * Cold flow: each collect subscribes to the DAO again and converts every emitted list.
+     */
+    class SpeedDialsFlow(val upstream: Flow<List<SpeedDialEntity>>) :
+        Flow<List<PublisherInfo>> {
+
+        override suspend fun collect(collector: FlowCollector<List<PublisherInfo>>) {
+            upstream.collect(
+                MappingCollector(collector)
+            )
+        }
+
+        class MappingCollector(val downstream: FlowCollector<List<PublisherInfo>>) :
+            FlowCollector<List<SpeedDialEntity>> {
+
+            override suspend fun emit(value: List<SpeedDialEntity>) {
+                val convertedData = value.map {
+                    PublisherInfo(
+                        it.id,
+                        it.name,
+                        it.logoUrl,
+                        "",
+                        it.description,
+                        null,
+                        0L,
+                        it.subscribers,
+                        it.posts,
+                        it.type,
+                        null,
+                        true,
+                        null,
+                        null,
+                        null,
+                        it.oscoreId,
+                        it.mediaDomain,
+                    ).apply {
+                        // Tags every converted publisher so feedback on it is attributed to speed
+                        // dials.
+                        feedbackInfo.origin = FeedbackOrigin.PUBLISHER_SPEED_DIALS
+                    }
+                }
+
+                downstream.emit(convertedData)
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Post list for one squad's popular page; the squad id goes to the base adapter.
+ */
+public final class SquadPopularPage extends BasePostListAdapter {
+
+    public SquadFeedLoader loader;
+
+    public SquadPopularPage(String squadId) {
+        super(squadId);
+    }
+
+    @Override
+    @Nullable
+    public final String getPageName() {
+        return "squad_page_popular";
+    }
+
+    @NonNull
+    @Override
+    public final AbstractPostActions getPostActions() {
+        // Created on first request and reused; getListActions returns the same instance.
+        if (loader == null) {
+            loader = new SquadFeedLoader();
+        }
+        return loader;
+    }
+
+    @NonNull
+    @Override
+    public final ListActions getListActions() {
+        return getPostActions();
+    }
+
+    public final class SquadFeedLoader extends AbstractPostActions {
+
+        @Override
+        public final void onLoadMore(@NonNull ListItem2<LoadMoreInfo> loadMoreItem, @Nullable ListActions.ListResultListener listener) {
+            // Items of any other type are ignored and the listener is never called.
+            if (loadMoreItem.type == AdFlags.LOAD_MORE) {
+                LoadMoreInfo loadMoreInfo = loadMoreItem.data;
+                ListContentCallback callback = new ListContentCallback(SquadPopularPage.this, listener);
+                // The first argument is true only for a refresh, and a cursor is passed only when
+                // loading more.
+                source.load(false, loadMoreInfo, callback);
+            }
+        }
+
+        @Override
+        public final void onRefresh(@Nullable ContentListListener listener) {
+            ListContentCallback callback = new ListContentCallback(SquadPopularPage.this, listener);
+            source.load(true, null, callback);
+        }
+
+        @Override
+        public final void onLoad(@Nullable FeedSource.FeedLoadCallback callback) {
+            ListContentCallback resultCallback = new ListContentCallback(SquadPopularPage.this, callback);
+            source.load(false, null, resultCallback);
+        }
+    }
+
+}

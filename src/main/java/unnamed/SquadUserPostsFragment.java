@@ -1,0 +1,297 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.App;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Lists one user's posts. While upload tasks exist, the first load shows local placeholders for
+ * them instead of fetching from the server.
+ */
+public final class SquadUserPostsFragment extends BasePostListAdapter {
+    @NonNull
+    public final String userId;
+
+    @Nullable
+    public PostsLoader cachedLoader;
+
+    @NonNull
+    public final PostUploadObserver adapterHelper;
+
+    public final class PostsLoader extends AbstractPostActions {
+        @Override
+        public void loadMore(@NonNull ListItem2<LoadMoreInfo> loadMoreItem, @Nullable ItemDataSource.ListResultListener callback) {
+            // Only load-more items start a fetch. For any other item the callback is never called.
+            if (loadMoreItem.type == AdFlags.LOAD_MORE) {
+                LoadMoreInfo loadMoreInfo = loadMoreItem.data;
+                var fragment = SquadUserPostsFragment.this;
+                var request = new FragmentPostsCallback(fragment,
+                        new NewsFeedCallbacks2(this, (AdErrorHandler) callback));
+                postSource.loadUserPosts(request, loadMoreInfo, fragment.userId);
+            }
+        }
+
+        @Override
+        public void loadPosts(@Nullable FeedListFragment.FeedLoadCallback callback) {
+            TaskManager taskManager = TaskManager.getInstance();
+            List<TaskManager.Task2> tasks = taskManager.tasks;
+            // With no tasks, loading starts from the server's first page, with null load-more
+            // info.
+            if (tasks.isEmpty()) {
+                var request = new FragmentPostsCallback(SquadUserPostsFragment.this, callback);
+                postSource.loadUserPosts(request, null, userId);
+            } else {
+                // Only the placeholders are built here. The trailing load-more item fetches the
+                // server posts through loadMore.
+                var allItems = new ArrayList<ListItem2>();
+
+                for (TaskManager.Task2 task : tasks) {
+                    // Only post upload tasks produce items. Other task kinds are skipped.
+                    if (task instanceof PostUploadTask) {
+                        int status = task.status;
+                        PostDraft draft = ((PostUploadTask) task).draft;
+                        UserInfo user = App.getAppState().getNewsManager().accountManager.getCurrentUser();
+                        FeedItem3 item;
+                        // With no signed-in user, the task is skipped.
+                        if (user == null) {
+                            item = null;
+                        } else {
+                            String content = draft.content;
+                            long currentTimeMillis = System.currentTimeMillis();
+                            ArrayList comments = new ArrayList<>();
+                            String taskId = task.id;
+                            // The task id is used as the post id and as the tag, image and video
+                            // owner id.
+                            PostMeta meta = new PostMeta(taskId, user, content, "", 0, 0, 0, false, false, "",
+                                    currentTimeMillis, 0L, comments, 0, false, 0, "", 0, null, null);
+                            ArrayList<PostTag> tags = new ArrayList<>();
+                            if (draft.topics != null) {
+                                for (int i = 0; i < draft.topics.size(); i++) {
+                                    String topic = (String) draft.topics.get(i);
+                                    tags.add(new PostTag(taskId, false, 0, topic));
+                                }
+                            }
+                            ArrayList<ImageInfo> images = new ArrayList<>();
+                            if (draft.images != null) {
+                                for (int i = 0; i < draft.images.size(); i++) {
+                                    int width = draft.images.get(i).width;
+                                    int height = draft.images.get(i).height;
+                                    String uri = draft.images.get(i).uri.toString();
+                                    images.add(new ImageInfo(taskId, uri, null, null, width, height, null));
+                                }
+                            }
+                            PostTagInfo tagInfo = new PostTagInfo(draft.categoryId, tags, false, "", false);
+                            tagInfo.local = true;
+                            // Images come before video. One image gives IMAGE and several give
+                            // IMAGES. A video with a cover gives VIDEO, a video without a cover is
+                            // skipped, and no media gives ESSAY.
+                            if (draft.images != null && draft.images.size() == 1) {
+                                MediaInfo image = (MediaInfo) images.get(0);
+                                item = new FeedItem3<>(meta, image, FeedItem3.Type.IMAGE, draft.attachment, tagInfo,
+                                        draft.options, null);
+                            } else if (draft.images != null && draft.images.size() > 1) {
+                                ImageGroup imageGroup = new ImageGroup<>(images);
+                                item = new FeedItem3<>(meta, imageGroup, FeedItem3.Type.IMAGES, draft.attachment, tagInfo,
+                                        draft.options, null);
+                            } else if (draft.video != null) {
+                                LocalMedia.Image cover = draft.videoCover;
+                                if (cover != null) {
+                                    String coverUri = cover.uri.toString();
+                                    String coverFormat = draft.videoCover.format;
+                                    ImageInfo coverInfo = new ImageInfo(taskId, coverUri, coverFormat, null,
+                                            cover.width, cover.height, null);
+                                    LocalMedia.Video video = draft.video;
+                                    VideoInfo videoInfo = new VideoInfo(taskId, coverInfo, video.filePath, "media-video", "",
+                                            false, video.width, video.height, video.size, (int) video.duration, video.uri, 2);
+                                    item = new FeedItem3<>(meta, videoInfo, FeedItem3.Type.VIDEO, draft.attachment, tagInfo,
+                                            draft.options, null);
+                                } else {
+                                    item = null;
+                                }
+                            } else {
+                                item = new FeedItem3<>(meta, null, FeedItem3.Type.ESSAY, draft.attachment, tagInfo,
+                                        draft.options, null);
+                            }
+                            if (item != null) {
+                                // pendingUpload makes onItemAction block detail and comment
+                                // actions, and sends delete through task cancellation.
+                                item.pendingUpload = true;
+                                item.tag = "FAKE_LOCAL_UPLOAD_POST";
+                            }
+                        }
+                        if (item != null) {
+                            ListItem2 listItem2 = FeedListFragment.createFeedItem(item);
+                            if (listItem2 == null) {
+                                // A null conversion ends the method at once. The items already
+                                // collected are dropped and the callback is not called.
+                                return;
+                            }
+                            // Status 1 or 2 sets bit 30 and status 5 sets the sign bit. Other
+                            // statuses add no flag.
+                            if (status != 2 && status != 1) {
+                                if (status == 5) {
+                                    listItem2.addFlag(Integer.MIN_VALUE);
+                                }
+                            } else {
+                                listItem2.addFlag(1 << 30);
+                            }
+                            allItems.add(listItem2);
+                        }
+                    }
+                }
+
+                // Always appended, even when no placeholder was built. Each call gets a random id.
+                allItems.add(new ListItem2(AdFlags.LOAD_MORE,
+                        UUID.randomUUID().toString(), new LoadMoreInfo.Initial()));
+                // With a null callback the built list is discarded.
+                if (callback != null)
+                    callback.onLoaded(allItems);
+            }
+        }
+    }
+
+    public SquadUserPostsFragment(@NonNull UserInfo userInfo) {
+        super(null);
+        userId = userInfo.id;
+        adapterHelper = new PostUploadObserver(this);
+    }
+
+    @NonNull
+    @Override
+    public String getPageName() {
+        return "post_list_social_user";
+    }
+
+    @Nullable
+    @Override
+    public String getStatsPage() {
+        return "squad_page_user_posts";
+    }
+
+    @NonNull
+    @Override
+    public ItemDataSource createDataLoader() {
+        return getLoader();
+    }
+
+    @NonNull
+    @Override
+    public PostsLoader getLoader() {
+        // One loader is created lazily and reused. This is not synchronized.
+        if (cachedLoader == null)
+            cachedLoader = new PostsLoader();
+        return cachedLoader;
+    }
+
+    @Override
+    public void onItemAction(@NonNull ActionTarget<ListItem2<?>> viewHolder,
+                             @NonNull View view, @NonNull ListItem2<?> actionSource, @NonNull String action) {
+        // Only keyed entries holding a FeedItem3 are handled here. Each case that does not return
+        // passes on to the superclass.
+        if (actionSource instanceof KeyedEntry && actionSource.data instanceof FeedItem3) {
+            KeyedEntry entry = (KeyedEntry) actionSource;
+            switch (action) {
+                case "delete":
+                    // Entries with the sign-bit flag, which status 5 sets, ignore delete, and the
+                    // superclass is not called.
+                    if (entry.hasFlag(Integer.MIN_VALUE)) {
+                        return;
+                    }
+                    if (((FeedItem3) entry.data).pendingUpload) {
+                        PostsLoader loader = getLoader();
+                        // The task is cancelled before the prompt appears, so it stays cancelled
+                        // even if the user picks cancel.
+                        TaskManager.getInstance().cancel(entry.id);
+                        PromptDialog promptDialog = new PromptDialog(getHostContext());
+                        promptDialog.setMessage(StringIds.delete_post);
+                        promptDialog.setPositiveButton(StringIds.yes_button,
+                                new DeletePostClickListener(loader, entry));
+                        promptDialog.setNegativeButton(StringIds.cancel_button, new DismissClickListener());
+                        promptDialog.show();
+                        return;
+                    }
+                    break;
+                case "comment_jump_detail_show_input":
+                case "comment_jump_detail":
+                case "holder":
+                    // Clicks on posts still uploading are consumed here.
+                    if (((FeedItem3) entry.data).pendingUpload)
+                        return;
+                    break;
+                case "post_upload_pause":
+                {
+                    // Creates the loader on first use.
+                    getLoader();
+                    // Pausing cancels the task by the entry's id, then passes on to the
+                    // superclass.
+                    TaskManager.getInstance().cancel(entry.id);
+                }
+                break;
+                case "post_upload_resume":
+                {
+                    // Resume does nothing here unless this check passes.
+                    if (JsonSerializer2.isEnabled()) {
+                        // Creates the loader on first use.
+                        getLoader();
+                        TaskManager taskManager = TaskManager.getInstance();
+                        String id = entry.id;
+                        List<TaskManager.Task2> tasks = taskManager.tasks;
+                        TaskManager.Task2 found = null;
+                        if (tasks != null) {
+                            for (TaskManager.Task2 task : tasks) {
+                                if (id.equals(task.id)) {
+                                    found = task;
+                                    break;
+                                }
+                            }
+                        }
+                        if (found != null) {
+                            // Interrupted tasks and tasks with status 4 are reset to status 1.
+                            // Other tasks are enqueued with their status unchanged. An unknown id
+                            // does nothing.
+                            if (found.isInterrupted() || found.status == 4) {
+                                found.status = 1;
+                            }
+                            taskManager.enqueue(found);
+                        }
+                    }
+                }
+                break;
+                default:
+                    break;
+            }
+        }
+        super.onItemAction(viewHolder, view, actionSource, action);
+    }
+
+    @Override
+    public void onCreateFragment(@Nullable Bundle savedInstanceState) {
+        super.onCreateFragment(savedInstanceState);
+        // Registered for the fragment's life. The matching unregister is in onDestroyFragment.
+        TaskManager.getInstance().observers.register(adapterHelper);
+    }
+
+    @Override
+    public void onDestroyFragment() {
+        super.onDestroyFragment();
+        TaskManager.getInstance().observers.unregister(adapterHelper);
+    }
+
+    @Override
+    public void registerViewTypes(@NonNull FeedAdapter4<ListItem2<?>> adapter) {
+        super.registerViewTypes(adapter);
+        // Maps each post view type to the holder factory that builds it.
+        adapter.registerViewFactory(AdFlags.POST_PIC, SocialImageViewHolder2.MEDIUM_CALLBACK);
+        adapter.registerViewFactory(AdFlags.POST_PICS, MultiImagePostViewHolder.FACTORY);
+        adapter.registerViewFactory(AdFlags.POST_ESSAY, SeparatorViewHolder.SHOW_ANIMATION);
+        adapter.registerViewFactory(AdFlags.POST_VIDEO, VideoPostViewHolder.FACTORY);
+    }
+}

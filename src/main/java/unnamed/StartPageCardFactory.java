@@ -1,0 +1,33 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.recommendations.newsfeed_adapter.FeedItemOptions.ItemRemovalSheet;
+import com.opera.android.startpage.common.CarouselSection;
+import com.opera.android.startpage.common.TopNewsCarouselCard;
+
+/**
+ * Builds start page carousel cards: a top news card from a view model, and compact or full
+ * sections fed by a FeedSink. All results are non-null.
+ */
+public interface StartPageCardFactory {
+
+    @NonNull
+    TopNewsCarouselCard createCard(@NonNull TopCarouselViewModel topCarouselViewModel);
+
+    @NonNull
+    CarouselSection createCompactCard(@NonNull FeedSink feedSink);
+
+    /**
+     * adapterKey and itemRemovalSheet may be null; every other argument is required.
+     */
+    @NonNull
+    CarouselSection createFullCard(@NonNull FeedSink feedSink,
+                                   boolean isNightMode,
+                                   boolean isForYouTab,
+                                   @Nullable Integer adapterKey,
+                                   int spanCount,
+                                   @Nullable ItemRemovalSheet itemRemovalSheet);
+
+}

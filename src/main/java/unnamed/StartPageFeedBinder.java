@@ -1,0 +1,215 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.opera.android.App;
+import com.opera.android.news.newsfeed.NewsFeedBackend;
+import com.opera.android.recommendations.newsfeed_adapter.ArticleCardItem;
+import com.opera.android.recommendations.newsfeed_adapter.NewsCardItem;
+import com.opera.android.recommendations.newsfeed_adapter.NewsFeedSectionAdapter;
+import com.opera.android.startpage.framework.FeedRegistry;
+import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
+
+import java.lang.ref.WeakReference;
+
+public final class StartPageFeedBinder implements FeedViewHolder2 {
+    public final ContentRef feedKey;
+    public final NewsFeedAdapter fetcher;
+    public final AuxiliaryFeedAdapter loader;
+    public final NewsfeedItemTracker layoutParams;
+    @NonNull
+    public final StartPageCardFactory listener;
+    public final NewsFeedBackend newsfeed;
+    @Nullable
+    public final SectionHeader sectionHeader;
+    @Nullable
+    public FeedPresenter2 presenter;
+    @Nullable
+    public final NewsfeedPublisherController linkBinding;
+    public final FeedRegistry feedRegistry;
+    @NonNull
+    public final FeedLoader feedConfig;
+    @NonNull
+    public final Availability viewConfig;
+    @Nullable
+    public FeedRefreshCallback pendingCallback;
+    public final NewsFacade host;
+    public final FeedState feedState;
+    public final SectionState sectionState;
+
+    public StartPageFeedBinder(
+            @NonNull NewsFacade host,
+            @NonNull FeedState feedState,
+            @Nullable SectionState sectionState,
+            @Nullable SectionHeader sectionHeader,
+            @NonNull NewsfeedItemTracker layoutParams,
+            @NonNull StartPageCardFactory listener,
+            @NonNull FeedRegistry feedRegistry,
+            @NonNull Availability viewConfig,
+            @NonNull FeedAnimator uiAnimator,
+            @NonNull FeedLoader feedConfig,
+            @Nullable NewsfeedPublisherController linkBinding,
+            @NonNull ContentRef feedKey
+    ) {
+        this.host = host;
+        this.feedConfig = feedConfig;
+        this.newsfeed = host.getBackend();
+        this.feedKey = feedKey;
+        this.feedState = feedState;
+        this.sectionState = sectionState;
+        this.sectionHeader = sectionHeader;
+        this.layoutParams = layoutParams;
+        this.listener = listener;
+        this.feedRegistry = feedRegistry;
+        this.viewConfig = viewConfig;
+        this.linkBinding = linkBinding;
+
+        // The callbacks hold this binder only through weak references, and both adapters share the
+        // same pair.
+        var callbacks = new MultiCallbackListener(new WeakReference<>(this), 5);
+        var callbacks2 = new FeedCallbacks(new WeakReference<>(this), 7);
+        FeedConfig2 cfg;
+        // Main, publisher, topic and regional feeds give the fetcher a null config. For the main
+        // feed, feedKey.config is never read.
+        if (feedKey.isMainFeed() || (cfg = feedKey.config).isPublisherFeed() || cfg.isTopicFeed() || cfg.isRegionalFeed()) {
+            cfg = null;
+        }
+        this.fetcher = new NewsFeedAdapter(callbacks, callbacks2, cfg);
+        this.loader = new AuxiliaryFeedAdapter(callbacks, callbacks2);
+    }
+
+    @Override
+    @NonNull
+    public final ItemViewFactory e() {
+        return fetcher;
+    }
+
+    @Override
+    @NonNull
+    public final ItemViewFactory g() {
+        return loader;
+    }
+
+    @Override
+    public final long h() {
+        // The key is per feed: for id X it is "update_period_start_X". Returns -1 when nothing is
+        // stored.
+        return App.getPreferences(PrefFile.DISCOVER_SETTINGS).getLong("update_period_start_" + feedKey.id, -1L);
+    }
+
+    @Override
+    public final boolean i() {
+        // True below 15 tracked items: 14 gives true, 15 gives false.
+        return newsfeed.feedTracker.itemCount < 15;
+    }
+
+    @Override
+    public final void j() {
+        // The repository is cleared and notified only when it exists and holds items, so an empty
+        // feed sends no change.
+        App.appState().entries.remove(feedKey);
+        NewsFeedRepository cache = (NewsFeedRepository) newsfeed.feedMemory.get(feedKey);
+        if (cache != null && !cache.isEmpty()) {
+            cache.clearItems();
+            cache.notifyChanged();
+        }
+    }
+
+    @Override
+    public final boolean k() {
+        FeedConfig2 config = feedKey.config;
+        // Built-in, "video", customized, category-matched and custom feeds all count. Everything
+        // else returns false.
+        if (FeedConfig2.isBuiltInCategory(config.category)
+                || config.category.equals("video")
+                || config.isCustomized()
+                || CollectionToArray.matchesCategory(config.category)
+                || config instanceof CustomFeedConfig) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean l() {
+        return feedKey.isMainFeed();
+    }
+
+    @Override
+    public final void m() {
+        PrefFile.MmkvPreferences prefs = App.getPreferences(PrefFile.DISCOVER_SETTINGS);
+        PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
+        // Writes null under the same key that h() reads with a default of -1.
+        editor.setString("update_period_start_" + feedKey.id, null);
+        editor.commitChanges(true);
+    }
+
+    @Override
+    @NonNull
+    public final ComposeStateController n() {
+        // Only the main feed passes feedState to the adapter.
+        boolean mainFeed = feedKey.isMainFeed();
+        var mainFeedState = feedState;
+        if (!mainFeed) {
+            mainFeedState = null;
+        }
+
+        var adapter = new NewsFeedSectionAdapter(this.fetcher, this.loader, this.newsfeed, this.viewConfig, this.listener, this.feedRegistry, mainFeedState, this.feedConfig, this.feedKey);
+        // Every holder gets the new adapter, replacing any from an earlier call. presenter is
+        // refreshed to match.
+        this.feedState.feedAdapter = adapter;
+        this.sectionState.feedAdapter = adapter;
+        SectionHeader header = this.sectionHeader;
+        if (header != null) {
+            header.feedAdapter = adapter;
+        }
+
+        NewsfeedPublisherController publisherController = this.linkBinding;
+        if (publisherController != null) {
+            publisherController.feedAdapter = adapter;
+        }
+
+        this.presenter = adapter.presenter;
+        return adapter;
+    }
+
+    @Override
+    public final void o(@NonNull RecyclerView recyclerView) {
+        // Keep more views of the frequent card types for reuse
+        RecyclerView.RecycledViewPool pool = recyclerView.getRecycledViewPool();
+        pool.setMaxRecycledViews(NewsCardItem.VIEW_TYPE, 15);
+        pool.setMaxRecycledViews(ArticleCardItem.VIEW_TYPE, 10);
+
+        recyclerView.setVerticalScrollBarEnabled(false);
+        recyclerView.setHorizontalScrollBarEnabled(false);
+
+        if (recyclerView instanceof StartPageRecyclerView) {
+            ((StartPageRecyclerView) recyclerView).disableInterception = false;
+        }
+
+        // Only the main feed records its RecyclerView in feedState.
+        if (feedKey.isMainFeed()) {
+            feedState.recyclerView = recyclerView;
+        }
+    }
+
+    @Override
+    @NonNull
+    public final FeedRequestContext p() {
+        return new FeedRequestContext(host, feedKey);
+    }
+
+    @Override
+    public final void q() {
+        FeedCacheCleaner.clear(feedKey);
+    }
+
+    @Override
+    public final void r(@NonNull FeedRefreshCallback callback) {
+        // Only the latest callback is kept; an earlier one is replaced.
+        this.pendingCallback = callback;
+    }
+}

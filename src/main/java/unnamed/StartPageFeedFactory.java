@@ -1,0 +1,206 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.opera.android.custom_views.swipe_to_refresh.RefreshView;
+import com.opera.android.news.newsfeed.PublisherType;
+import com.opera.android.startpage.framework.BinderRegistry;
+import com.opera.android.startpage.framework.StartPageBaseAdapter;
+import com.opera.android.startpage.framework.ViewportTracker;
+import com.opera.android.startpage.layout.feed_specific.StartPageFeedPolicy;
+import com.opera.android.startpage.layout.feed_specific.StartPageFeedPresenter;
+import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
+import com.opera.android.startpage.layout.feed_specific.StartPageScrollTracker;
+import com.opera.android.startpage.layout.page_layout.NewsCategoryLinearLayoutManager;
+import com.opera.android.startpage.layout.page_layout.SwipeRefreshGestureHandler;
+
+import java.util.List;
+
+/**
+ * Builds category feed views. The first FeedLayoutAdapter in feedBuilders that accepts an article
+ * wires its list, so list order decides the winner.
+ */
+public class StartPageFeedFactory implements ViewHolderFactory7 {
+    @NonNull
+    private final ViewHolderPool viewHolderPool = new ViewHolderPoolImpl();
+    @NonNull
+    public final FeedEvents.FeedObserver feedObserver;
+    @NonNull
+    public final StartPageFeedPolicy categoryPolicy;
+    @NonNull
+    public final List<FeedLayoutAdapter> feedBuilders;
+
+    /**
+     * Filled positionally. createCategoryView passes item count, item type and item span into
+     * spanCount, topMargin and bottomMargin.
+     */
+    public static final class CategoryBinding {
+        @NonNull
+        public final BinderRegistry feedSource;
+        public final int spanCount;
+        public final int bottomMargin;
+        @NonNull
+        public final ItemListSource feedController;
+        public final int topMargin;
+
+        public CategoryBinding(BinderRegistry binderRegistry, ItemListSource itemListSource, int i, int i2, int i3) {
+            this.feedController = itemListSource;
+            this.feedSource = binderRegistry;
+            this.spanCount = i;
+            this.topMargin = i2;
+            this.bottomMargin = i3;
+        }
+    }
+
+    public StartPageFeedFactory(@NonNull List<FeedLayoutAdapter> list, @NonNull StartPageFeedPolicy startPageFeedPolicy, @NonNull FeedEvents.FeedObserver feedObserver) {
+        this.feedBuilders = list;
+        this.categoryPolicy = startPageFeedPolicy;
+        this.feedObserver = feedObserver;
+    }
+
+    /**
+     * Always throws; category views must come from createCategoryView.
+     */
+    @Override
+    public final FeedViewHolder createViewHolder(@NonNull ViewGroup viewGroup, @NonNull Article article) {
+        throw new UnsupportedOperationException("BITEME");
+    }
+
+    @NonNull
+    public final FeedViewHolder createCategoryView(@NonNull ViewGroup viewGroup, @NonNull Article article, @Nullable PinListController pinListController) {
+        // A tab item with a non-empty url becomes a web page view and skips all feed setup. A null
+        // or empty url falls through to the feed layout.
+        if (article instanceof TabItem) {
+            OfflineArticleItem offlineArticleItem = ((TabItem) article).item;
+            String str = offlineArticleItem.url;
+            if (!TextUtils.isEmpty(str)) {
+                return new WebPageView(viewGroup, article, str, offlineArticleItem.pageType);
+            }
+        }
+        // Layout order: top-bar news first, then for-you, otherwise the plain start page tab.
+        int i = CollectionToArray.isTopBarNews(article.getCategoryId()) ? LayoutIds.top_bar_news_tab : CollectionToArray.isForYou(article.getCategoryId()) ? LayoutIds.for_you_news_tab : LayoutIds.start_page_tab;
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false);
+        Resources resources = viewGroup.getResources();
+        int topSpace;
+        // Checks run in order and the first match wins. A special category in top-bar news gets no
+        // toolbar space from this branch and can still match the later checks.
+        if (CollectionToArray.isTopBarNews(article.getCategoryId()) && !(article instanceof SpecialCategory)) {
+            topSpace = resources.getDimensionPixelSize(DimenIds.news_category_toolbar_height);
+        } else if ("local_secondary_page".equals(article.getType())) {
+            topSpace = resources.getDimensionPixelSize(DimenIds.news_local_secondary_page_top_space);
+        } else if ("cur_city_id".equals(article.getCategoryId())) {
+            topSpace = resources.getDimensionPixelSize(DimenIds.news_local_category_top_space);
+        } else {
+            topSpace = 0;
+        }
+        // Adds to the inflated top padding instead of replacing it.
+        inflate.setPadding(inflate.getPaddingLeft(), inflate.getPaddingTop() + topSpace, inflate.getPaddingRight(), inflate.getPaddingBottom());
+        String categoryId2 = article.getCategoryId();
+        StartPageRecyclerView startPageRecyclerView = (StartPageRecyclerView) inflate.findViewById(ViewIds.start_page_recycler_view);
+        SwipeRefreshGestureHandler swipeRefreshGestureHandler = (SwipeRefreshGestureHandler) inflate.findViewById(ViewIds.swipe_refresh_gesture_handler);
+        RefreshView refreshView = (RefreshView) inflate.findViewById(ViewIds.start_page_refresh_view);
+        ViewGroup viewGroup2 = (ViewGroup) inflate.findViewById(ViewIds.new_articles_toast_on_top);
+        ViewGroup viewGroup3 = (ViewGroup) inflate.findViewById(ViewIds.new_articles_toast_on_bottom);
+        ViewGroup viewGroup4 = (ViewGroup) inflate.findViewById(ViewIds.round_new_articles_tip_on_bottom);
+        Context context = startPageRecyclerView.getContext();
+        NewsCategoryLinearLayoutManager newsCategoryLinearLayoutManager = new NewsCategoryLinearLayoutManager(context);
+        PullRefreshListener pullRefreshListener = new PullRefreshListener(categoryId2, refreshView, startPageRecyclerView);
+        // The gesture handler gets its listener and target before the layout manager and
+        // decorations are set up.
+        swipeRefreshGestureHandler.setRefreshGestureListener(pullRefreshListener);
+        swipeRefreshGestureHandler.setTarget(startPageRecyclerView);
+        newsCategoryLinearLayoutManager.y = true;
+        startPageRecyclerView.setLayoutManager(newsCategoryLinearLayoutManager);
+        ItemSpacingDecoration itemSpacingDecoration = new ItemSpacingDecoration();
+        new Paint();
+        startPageRecyclerView.addItemDecoration(itemSpacingDecoration);
+        int marginBottom;
+        int marginTop;
+        // The category id must be non-null here. Non-video gets no top margin and the zero-article
+        // bottom margin; video uses one margin for both.
+        if (!categoryId2.equals("video")) {
+            marginBottom = resources.getDimensionPixelSize(DimenIds.opera_news_zero_article_margin);
+            marginTop = 0;
+        } else {
+            marginTop = resources.getDimensionPixelSize(DimenIds.category_video_article_margin);
+            marginBottom = marginTop;
+        }
+        int sideMargin = resources.getDimensionPixelSize(DimenIds.news_side_margin);
+        startPageRecyclerView.setItemsMargins(new Rect(sideMargin, marginTop, sideMargin, marginBottom));
+        StartPageScrollTracker startPageScrollTracker = new StartPageScrollTracker(startPageRecyclerView);
+        ViewportTracker viewportTracker = new ViewportTracker();
+        RecyclerScrollListener recyclerScrollListener = new RecyclerScrollListener();
+        startPageRecyclerView.addOnScrollListener(recyclerScrollListener);
+        ImpressionTracker impressionTracker = new ImpressionTracker();
+        VisibilityTracker visibilityTracker = new VisibilityTracker();
+        FeedAnimator feedAnimator = new FeedAnimator();
+        FeedLayoutContext feedLayoutContext = new FeedLayoutContext(viewGroup, inflate, startPageRecyclerView, pullRefreshListener, newsCategoryLinearLayoutManager, startPageScrollTracker, viewportTracker, recyclerScrollListener, impressionTracker, visibilityTracker, viewGroup2, viewGroup3, viewGroup4, feedAnimator, this.feedObserver, pinListController);
+        CategoryBinding categoryBinding = null;
+        // Only one adapter is used; the loop breaks after the first match.
+        for (FeedLayoutAdapter fullAdapter : this.feedBuilders) {
+            if (fullAdapter.isFullWidth(article)) {
+                // Attach runs before the adapter is asked for its decoration, animator and
+                // listener, which all read the attached context.
+                fullAdapter.attach(feedLayoutContext);
+                RecyclerView.ItemDecoration itemDecoration = fullAdapter.getItemDecoration(article);
+                if (itemDecoration != null) {
+                    feedLayoutContext.recyclerView.addItemDecoration(itemDecoration);
+                }
+                feedLayoutContext.recyclerView.setItemAnimator(fullAdapter.getPanel(feedLayoutContext));
+                StartPageRecyclerView.RegularItemsMarginsController recyclerListener = fullAdapter.getRecyclerListener(feedLayoutContext);
+                int itemCount = fullAdapter.getItemCount();
+                int itemType = fullAdapter.getItemType(article);
+                int itemSpan = fullAdapter.getItemSpan(article);
+                // A new RecyclerView.u instance is made for every category view.
+                PagingFactory pagingFactory = new PagingFactory(feedLayoutContext, new RecyclerView.u(), article.getCategoryId());
+                // Top-bar news and the current-city category always pass an item count of 0. That
+                // 0 also ends up in spanCount.
+                if (CollectionToArray.isTopBarNews(article.getCategoryId()) || "cur_city_id".equals(article.getCategoryId())) {
+                    itemCount = 0;
+                }
+                ItemListSource createHolder = fullAdapter.createHolder(article, pagingFactory, feedLayoutContext, itemCount);
+                categoryBinding = new CategoryBinding(new BinderRegistry(feedLayoutContext.viewportTracker, recyclerListener, createHolder.getLifecycleOwner()), createHolder, itemCount, itemType, itemSpan);
+                break;
+            }
+        }
+        // No matching adapter leaves this null and ends in IllegalArgumentException.
+        if (categoryBinding != null) {
+            ItemListSource itemListSource = categoryBinding.feedController;
+            feedLayoutContext.recyclerView.setAdapter(new StartPageBaseAdapter(itemListSource, itemListSource.getHeader(), categoryBinding.feedSource));
+            // Runs only after setAdapter, so the source sees a recycler view that already holds
+            // its adapter.
+            itemListSource.onAttachedToRecyclerView(feedLayoutContext.recyclerView);
+            // Holder choice order: team, cricket team, current city, then the overridable default.
+            if (CollectionToArray.isTeamCategory(article.getCategoryId())) {
+                return new PublisherFeedViewHolder(feedLayoutContext, categoryBinding.feedController.getLifecycleOwner(), this.viewHolderPool, this.categoryPolicy, categoryBinding.spanCount, categoryBinding.topMargin, categoryBinding.bottomMargin, article, PublisherType.TEAM);
+            } else if (CollectionToArray.isCricketCategory(article.getCategoryId())) {
+                return new PublisherFeedViewHolder(feedLayoutContext, categoryBinding.feedController.getLifecycleOwner(), this.viewHolderPool, this.categoryPolicy, categoryBinding.spanCount, categoryBinding.topMargin, categoryBinding.bottomMargin, article, PublisherType.CRICKET_TEAM);
+            } else {
+                if ("cur_city_id".equals(article.getCategoryId())) {
+                    return new LocalFeedViewHolder(feedLayoutContext, categoryBinding.feedController.getLifecycleOwner(), this.viewHolderPool, this.categoryPolicy, categoryBinding.spanCount, categoryBinding.topMargin, categoryBinding.bottomMargin, article);
+                }
+                return createDefaultLayout(feedLayoutContext, categoryBinding.feedController.getLifecycleOwner(), categoryBinding.spanCount, categoryBinding.topMargin, categoryBinding.bottomMargin, article);
+            }
+        }
+        throw new IllegalArgumentException();
+    }
+
+    /**
+     * Hook for the fallback holder. The three ints arrive in CategoryBinding order: spanCount,
+     * topMargin, bottomMargin.
+     */
+    public FeedViewHolder createDefaultLayout(@NonNull FeedLayoutContext feedLayoutContext, @Nullable FeedLifecycleOwner lifecycleOwner, int i, int i2, int i3, @NonNull Article article) {
+        return new StartPageFeedPresenter(feedLayoutContext, lifecycleOwner, this.viewHolderPool, this.categoryPolicy, i, i2, i3, true, article);
+    }
+}

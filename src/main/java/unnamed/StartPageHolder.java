@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.opera.android.startpage.framework.ViewportItem;
+
+public final class StartPageHolder extends ViewportItem {
+    public static final int layoutType = RequestCodes.nextRequestCode(null);
+}

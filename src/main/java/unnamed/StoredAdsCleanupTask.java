@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.io.File;
+
+public final class StoredAdsCleanupTask implements Runnable {
+
+    @Override
+    public final void run() {
+        // Deletes the single stored-ads file if present. Then, for each name the filter accepts,
+        // it resolves the file again through AdFiles.getFile and submits a task only if that file
+        // exists.
+        File storedFile = AdFiles.getFile("StoredCPDAds.txt");
+        if (storedFile != null && storedFile.exists()) {
+            StorageFiles.delete(storedFile);
+        }
+        File dir = StorageFiles.getDirectory(3);
+        if (dir != null) {
+            String[] children = dir.list(new StoredAdsFileFilter());
+            // File.list returns null when the directory cannot be read.
+            if (children != null) {
+                for (final String str : children) {
+                    File file = AdFiles.getFile(str);
+                    if (file != null && file.exists()) {
+                        EditorFactory factory = new EditorFactory(14);
+                        ThreadPools2.submitTask(new ActionRunner(2, str, factory));
+                    }
+                }
+            }
+        }
+    }
+}

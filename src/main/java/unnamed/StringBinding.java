@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Shared static factories: three take an integer selector, PLAIN_ADAPTER takes none.
+ */
+public final class StringBinding extends DividerViewHolder<String> {
+
+    public static final ViewHolderFactory5 LEADING_ADAPTER = new ViewHolderFactory5(0);
+    public static final EmptyCommentViewFactory PLAIN_ADAPTER = new EmptyCommentViewFactory();
+    public static final TypedViewFactory SECOND_ADAPTER = new TypedViewFactory(1);
+    public static final HolderFactory5 THIRD_ADAPTER = new HolderFactory5(2);
+
+    public StringBinding(View view, int i, int i2) {
+        super(view, i, i2);
+    }
+}

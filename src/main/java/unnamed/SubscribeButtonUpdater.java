@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.opera.android.theme.customviews.StylingImageView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+@hu2(c = "com.opera.android.apexfootball.matchdetails.NativeMatchDetailsFragment$setupSubscribeButton$2", f = "NativeMatchDetailsFragment.kt", l = {}, m = "invokeSuspend")
+public final class SubscribeButtonUpdater extends tfc implements Function2 {
+    public final StylingImageView $button;
+    public Object L$0;
+
+    public SubscribeButtonUpdater(StylingImageView button, Continuation2<? super SubscribeButtonUpdater> continuation) {
+        super(2, (Continuation2) continuation);
+        this.$button = button;
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
+        // Each emission gets a fresh instance holding its state in L$0, so no state is shared
+        // between calls.
+        SubscribeButtonUpdater subscribeButtonUpdater = new SubscribeButtonUpdater(this.$button, (Continuation2) continuation);
+        subscribeButtonUpdater.L$0 = obj;
+        return (Continuation2<Unit>) (Continuation2) subscribeButtonUpdater;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((SubscribeButtonUpdater) (Object) create((MatchDetailsState.SubscribeState) obj, (Continuation2) continuation)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        hi2 coroutineSingletons = hi2.COROUTINE_SUSPENDED;
+        // Rethrows if the coroutine was resumed with a failure, before any view is touched.
+        CoroutineResults.throwOnFailure(obj);
+        MatchDetailsState.SubscribeState state = (MatchDetailsState.SubscribeState) this.L$0;
+        // 0 and 8 are View.VISIBLE and View.GONE. A hidden button takes no layout space.
+        this.$button.setVisibility(state.visible ? 0 : 8);
+        this.$button.setSelected(state.selected);
+        this.$button.setEnabled(state.enabled);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.opera.android.EventDispatcher
+
+class SubscribeInteractionHandler : InteractionListener {
+    override fun onInteraction(interactionName: String) {
+        // Substring match, so any interaction name containing "match_subscribed" posts the event.
+        if (interactionName.contains("match_subscribed")) {
+            EventDispatcher.post(MatchSubscribedEvent)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A CloseableViewModel whose only state is this FootballSettingsChecker dependency.
+ */
+class SubscribedListRefresher(
+    val refreshSubscribedListUseCase: FootballSettingsChecker,
+) : CloseableViewModel()

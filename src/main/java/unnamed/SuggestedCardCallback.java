@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.opera.android.App;
+import com.opera.android.recommendations.newsfeed_adapter.PublisherCard;
+import com.opera.android.recommendations.newsfeed_adapter.PublisherDetailFeed;
+import com.opera.android.recommendations.newsfeed_adapter.RelatedPublishersCard;
+import com.opera.android.startpage.common.CarouselSection;
+
+import java.util.Collections;
+
+public final class SuggestedCardCallback implements Consumer2 {
+    public final PublisherDetailFeed adapter;
+    public final PublisherCard holderFactory;
+    public final SuggestionItemList dataSource;
+    public final Consumer2 next;
+
+    public SuggestedCardCallback(PublisherDetailFeed adapter, PublisherCard holderFactory, SuggestionItemList dataSource, Consumer2 consumer2) {
+        this.adapter = adapter;
+        this.holderFactory = holderFactory;
+        this.dataSource = dataSource;
+        this.next = consumer2;
+    }
+
+    @Override
+    public final void onValue(Object obj) {
+        PublisherDetailFeed this_ = this.adapter;
+        PublisherCard holderFactory2 = this.holderFactory;
+        ObservableItemList2 itemList = this.dataSource;
+        Consumer2 next2 = this.next;
+        Boolean bool = (Boolean) obj;
+        // The header card is added at position 0 only once: when the result is true and no header
+        // exists yet. Later true results add nothing.
+        if (bool.booleanValue() && this_.headerCard == null) {
+            CarouselSection carouselSection = new CarouselSection(itemList, null, new DefaultLayoutProvider(), true, 0);
+            String publisherId = holderFactory2.item.publisher.id;
+            // The span count is derived from the list's style.
+            this_.headerCard = new RelatedPublishersCard(RelatedPublishersCard.TYPE_SIXTH, this_.backend, null, App.appContext.getString(StringIds.suggested), carouselSection, CarouselSnapHelperProxy.spanCountFor(itemList.getStyle()), itemList);
+            this_.insertItems(0, Collections.singletonList(this_.headerCard));
+        }
+        // next always receives the result, whether or not a card was added.
+        next2.onValue(bool);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Always returns the same instance given at construction; it is never replaced.
+ */
+public final class SuppliedValue implements gec {
+
+    public final ProvidedInstance value;
+
+    public SuppliedValue(ProvidedInstance value) {
+        this.value = value;
+    }
+
+    @Override
+    public final Object get() {
+        return value;
+    }
+}

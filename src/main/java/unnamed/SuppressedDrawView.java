@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Canvas;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SuppressedDrawView extends BaseView {
+    /**
+     * Left empty, so child views are never drawn.
+     */
+    @Override
+    public final void dispatchDraw(@NotNull Canvas canvas) {
+    }
+
+    public SuppressedDrawView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Fetcher whose fetchState hands its FetchResult to the given continuation.
+ */
+public interface SuspendFetcher {
+
+    interface Factory<T> {
+        SuspendFetcher create(@NotNull Object start, @NotNull RequestOptions previous);
+    }
+
+    Object fetchState(@NotNull Continuation2<? super FetchResult> continuation);
+}

@@ -1,0 +1,143 @@
+package unnamed
+
+import android.content.Context
+import com.appsflyer.AFLogger
+import com.appsflyer.internal.AFh1rSDK
+import com.opera.android.App
+import com.opera.android.settings.SwitchButton
+import java.io.ByteArrayInputStream
+
+/**
+ * One Runnable dispatches on id. The runnable must be the type that id casts to, or run() throws
+ * ClassCastException.
+ */
+class SwitchRunnable(val runnable: Any, val id: Int): Runnable {
+    override fun run() {
+        when (id) {
+            0 -> {
+                ((runnable) as ImageViewer.ZoomImageView).run {
+                    clearAnimation()
+                    setPlaceholderDrawable(
+                        ContextDrawables.get(
+                            context,
+                            R.drawable.glyph_image_viewer_failed_to_load
+                        )
+                    )
+                }
+            }
+            1 -> App.limitedExecutor.execute(runnable as BackgroundTask)
+            2 -> ((runnable) as ContentList.Entry).refresh()
+            3 -> StreamCloser.close(runnable as ByteArrayInputStream)
+            // Clears the pending toggle and re-enables its switch. Nothing happens when no toggle
+            // is pending.
+            4 -> ((runnable as SitesPageToSwipeRecyclerViewConverter).pendingToggle)
+                .takeIf { it != null }
+                ?.let {
+                    (it.owner as SitesPageToSwipeRecyclerViewConverter).pendingToggle = null
+                    (it.item as SwitchButton).isEnabled = true
+                }
+            5 -> {
+                (runnable as PlayerBridge).run {
+                    // Commands are flushed only once queueReady is set. Before that the queue is
+                    // left untouched.
+                    if (queueReady) {
+                        val commands = pendingCommands
+                        // An explicit iterator lets sent commands be removed while the queue is
+                        // traversed.
+                        val iterator = commands.iterator()
+                        while (iterator.hasNext()) {
+                            val command = iterator.next()
+                            var remove = true
+                            when (command.name) {
+                                "mute" -> {
+                                    // Mute, controls and load are each throttled to one per 1000
+                                    // ms. A repeat inside that window stays queued for a later
+                                    // flush.
+                                    if (System.currentTimeMillis() - lastMuteTime < 1000) {
+                                        remove = false
+                                    } else {
+                                        lastMuteTime = System.currentTimeMillis()
+                                    }
+                                }
+                                "controls" -> {
+                                    if (System.currentTimeMillis() - lastControlsTime < 1000) {
+                                        remove = false
+                                    } else {
+                                        lastControlsTime = System.currentTimeMillis()
+                                    }
+                                }
+                                "load" -> {
+                                    if (System.currentTimeMillis() - lastLoadTime < 1000) {
+                                        remove = false
+                                    } else {
+                                        lastLoadTime = System.currentTimeMillis()
+                                    }
+                                }
+                                "play", "pause" -> if (!commandsPaused) {
+                                    remove = false
+                                }
+                                "notifyLikeChanged", "notifyWatchLaterChanged" -> remove =
+                                    suppressNotify
+                            }
+                            if (remove) {
+                                iterator.remove()
+                                if (command.name == "toggle-play") {
+                                    sendCommand("api", "toggle-play", command.args)
+                                } else if (command.name == "toggle-controls") {
+                                    sendCommand("api", "toggle-controls", command.args)
+                                } else if (command.name == "volume") {
+                                    sendCommand("api", "volume", command.args)
+                                } else if (command.name == "subtitle") {
+                                    // Only the first argument is sent. An empty args array throws
+                                    // here.
+                                    sendCommand("api", "subtitle", command.args[0])
+                                } else if (command.name == "scaleMode") {
+                                    sendCommand("api", "scaleMode", command.args[0])
+                                } else if (command.name == "quality") {
+                                    sendCommand("api", "quality", command.args[0])
+                                } else if (command.name == "mute") {
+                                    // The first argument must be a Boolean. True sends "mute" and
+                                    // false sends "unmute".
+                                    val t: kotlin.Boolean = command.args[0] as kotlin.Boolean
+                                    if (t) {
+                                        sendCommand("mute")
+                                    } else {
+                                        sendCommand("unmute")
+                                    }
+                                } else if (command.name == "controls") {
+                                    sendCommand(
+                                        "api",
+                                        "controls",
+                                        if (command.args[0] as kotlin.Boolean
+                                        ) "true" else "false"
+                                    )
+                                } else {
+                                    // Any other name is forwarded unchanged with all of its
+                                    // arguments.
+                                    sendCommand(command.name, *command.args)
+                                }
+                            }
+                        }
+                        // Commands still queued schedule another flush after 1000 ms, matching the
+                        // throttle window. With no handler, no retry happens.
+                        if (commands.isNotEmpty()) {
+                            handler?.postDelayed(flushRunnable, 1000)
+                        }
+                    }
+                }
+            }
+            6 -> {
+                (runnable as ProfileFragment).run {
+                    // The pending refresh is cancelled before the controller is disposed.
+                    cancelPendingRefresh()
+                    refreshController?.dispose()
+                }
+            }
+            7 -> (runnable as LabelState).run { subtitle = title }
+            8 -> com.applovin.impl.adview.a.o(runnable as com.applovin.impl.adview.a)
+            9 -> AFLogger.b(runnable as Array<AFh1rSDK>)
+            10 -> com.applovin.impl.d1.c(runnable as Context)
+            else -> com.applovin.impl.t1.I(runnable as com.applovin.impl.t1)
+        }
+    }
+}

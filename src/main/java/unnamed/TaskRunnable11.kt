@@ -1,0 +1,115 @@
+package unnamed
+
+import android.text.TextUtils
+import com.amazon.aps.ads.activity.ApsInterstitialActivity
+import com.amazon.device.ads.DTBAdMRAIDBannerController
+import com.amazon.device.ads.DtbOmSdkSessionManager
+import com.applovin.mediation.nativeAds.MaxNativeAdView
+import com.opera.android.EventDispatcher2
+import com.opera.android.PendingState
+import com.opera.android.TaskScheduler
+import com.opera.android.browser.ArticleTabController
+import com.opera.android.browser.BrowserNavigator
+import com.opera.android.browser.Navigation
+import com.opera.android.browser.webview.WebViewController
+import com.opera.android.hints.ButtonHint
+import com.opera.android.hints.HintRegistry
+import kotlinx.coroutines.Job
+import java.util.EnumSet
+
+/**
+ * Runs one action chosen by kind; target must be the type that branch casts to, or run throws
+ * ClassCastException. Any kind not listed, including negatives, takes the last branch.
+ */
+class TaskRunnable11(private val target: Any?, private val kind: Int) :
+    Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> ApsInterstitialActivity.b(target as ApsInterstitialActivity)
+            1 -> (target as HostPage.Listener).page.delegate.update(null)
+            2 -> (target as Job).cancel(null)
+            3 -> DTBAdMRAIDBannerController.k(target as DTBAdMRAIDBannerController)
+            4 -> DtbOmSdkSessionManager.h(target as DtbOmSdkSessionManager)
+            5 -> {
+                val fragment = target as StartupInstallFragment
+                // Cleared before the check, so an inactive fragment ends with no scheduled task.
+                fragment.scheduledTask = null
+                if (fragment.isActive) {
+                    val priority = TaskScheduler.defaultPriority
+                    val task = StartupRunnable(fragment, 4)
+                    fragment.scheduledTask = task
+                    TaskScheduler.schedule(task, priority)
+                    val types = EnumSet.of(
+                        ConfigWaiter.Type.NEWS_FEED_CATEGORIES,
+                        ConfigWaiter.Type.FEED_CONFIG
+                    )
+                    // Waits 20 CONFIG_WAIT_UNIT for both config types before StartupCallback runs.
+                    val waiter = ConfigWaiter(
+                        types,
+                        StartupCallback(fragment, 0),
+                        20L,
+                        StartupInstallFragment.CONFIG_WAIT_UNIT
+                    )
+                    fragment.configWaiter = waiter
+                    // Start waiting for the configs only once
+                    if (!waiter.started) {
+                        waiter.started = true
+                        waiter.start(waiter.types, waiter.listener)
+                    }
+                } else {
+                    // Inactive fragment ends startup with false instead of scheduling more work.
+                    fragment.finishStartup(false)
+                }
+            }
+
+            6 -> MaxNativeAdView.c(target as MaxNativeAdView)
+            7 -> {
+                (target as OfflineCategoryFragment).reload()
+            }
+
+            8 -> (target as PendingState).pending = false
+            9 -> {
+                val controller = (target as WebViewController.UnusedBridge).controller
+                // Opens the article in a new tab only if the controller is alive, the tab still
+                // referenced, its webContents present and the article URL non-empty.
+                if (!controller.destroyed) {
+                    val ref = controller.tabRef
+                    if (ref != null && ref.get() != null) {
+                        val tab = ref.get() as ArticleTabController
+                        if (tab.webContents != null) {
+                            val data = tab.getArticleData(tab.currentUrl)
+                            if (data != null && !TextUtils.isEmpty(data.articleUrl)) {
+                                tab.onOpenArticle()
+                                val request = BrowserNavigator.request(data.articleUrl)
+                                request.origin = Navigation.Origin.ArticleDetail
+                                request.articleData = data
+                                request.setNewTab(true)
+                                request.open()
+                            }
+                        }
+                    }
+                }
+            }
+
+            10 -> {
+                EventDispatcher2.post(
+                    ButtonHint.ShowEvent(
+                        false,
+                        null,
+                        null,
+                        HintRegistry.HintType.ARTICLE_DETAIL_COMMENT_BAR_SHARE_BUTTON,
+                        null,
+                        null
+                    )
+                )
+                // Posted after the hint event, in this order.
+                EventDispatcher2.post(CommentShareEvent())
+            }
+
+            // Reports the sample with a fixed factor of 1.0.
+            11 -> ErrorReporter.report((target as SampleTracker.Session.Sample), 1.0f)
+            12 -> com.applovin.impl.b8.d(target as com.applovin.impl.b8)
+            else -> com.applovin.impl.t5.e(target as com.applovin.impl.t5)
+        }
+    }
+}

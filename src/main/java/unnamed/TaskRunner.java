@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.opera.android.App;
+import com.opera.android.EventDispatcher;
+import com.opera.android.hints.HintEvent;
+import com.opera.android.hints.HintManager;
+
+import java.io.File;
+
+/**
+ * Runs one of four jobs chosen by kind; any value above 2 posts the hint event.
+ */
+public final class TaskRunner implements Runnable {
+
+    public final int kind;
+
+    public TaskRunner(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0: {
+                try {
+                    // Any failure while resolving or posting is swallowed, so this job never
+                    // throws.
+                    IdResolver.IdResult result = IdResolver.resolve(AppContextHolder2.get());
+                    boolean flag = result.flag;
+                    String id = result.id;
+                    StateUpdater update = new StateUpdater(flag, id);
+                    // The result is applied through a posted StateUpdater, not on this thread.
+                    Threads.instance().post(update);
+                } catch (Throwable e) {
+                    // Ignored
+                }
+                break;
+            }
+            case 1: {
+                // Skipped when the guard has disabled the installer; failures go to the guard, not
+                // up the stack.
+                if (!CrashGuard.isDisabled(LeakCanaryInstaller.class)) {
+                    try {
+                        LeakCanaryInstaller.INSTANCE.run();
+                    } catch (Throwable e) {
+                        CrashGuard.handleThrowable(LeakCanaryInstaller.class, e);
+                    }
+                }
+                break;
+            }
+            case 2: {
+                Context context = App.appContext;
+                SpaceCleaner.clearCache(context);
+                SpaceCleaner.clearStorage(context);
+                // Removed only after cache and storage are cleared.
+                File file = new File(context.getFilesDir(), "leakcanary");
+                if (file.exists()) {
+                    FileUtils.delete(file);
+                }
+                break;
+            }
+            default: {
+                EventDispatcher.post(new HintEvent(false,
+                        HintManager.HintType.ME_BUTTON_DATA_SAVING));
+                break;
+            }
+        }
+    }
+}

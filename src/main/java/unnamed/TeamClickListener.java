@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.opera.android.apexfootball.model.Team;
+
+public final class TeamClickListener implements View.OnClickListener {
+    public final TeamOptionsDialog host;
+    public final Team team;
+    public final TeamSubscriptionItem data;
+
+    public TeamClickListener(TeamOptionsDialog host, Team team, TeamSubscriptionItem data) {
+        this.host = host;
+        this.team = team;
+        this.data = data;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ((TeamActionsViewModel) this.host.viewModel.getValue()).onTeamAction(EntityType.TEAM, this.team, this.data.subscriptionInfo);
+        this.host.dismiss();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import com.opera.android.theme.customviews.StylingTextView
+
+internal abstract class TeamSubscriptionItem(
+    val teamId: Int,
+    val leagueId: Int,
+    val seasonId: Int,
+    val teamSubscriptionInfo: TeamSubscriptionInfo
+) {
+    /**
+     * Ids and subscription info are fixed at construction. Each subclass decides how the button
+     * looks.
+     */
+    abstract fun applyStyle(textButton: StylingTextView)
+}

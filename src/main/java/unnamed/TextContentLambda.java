@@ -1,0 +1,27 @@
+package unnamed;
+
+import kotlin.Unit;
+
+public final class TextContentLambda extends LambdaBase implements ThreeArgFunction {
+    public TextContentLambda(String str) {
+        super(3);
+        this.text = str;
+    }
+
+    public final String text;
+
+    @Override
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+        ContentScope scope = (ContentScope) scopeArg;
+        ComposeValue composer = (ComposeValue) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        // Draws the text unless the change flags allow skipping and the composer agrees. Only in
+        // that case is the previous output reused.
+        if ((changed & 17) != 16 || !composer.canSkip()) {
+            TextWidgets.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+        } else {
+            composer.skip();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.text.BoringLayout;
+import android.text.Layout;
+import android.text.TextDirectionHeuristic;
+import android.text.TextPaint;
+import android.text.TextUtils;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class TextLayoutKt {
+    /**
+     * A thin wrapper over the BoringLayout constructor that passes every argument through in the
+     * same order.
+     */
+    @NotNull
+    public static final BoringLayout createBoringLayout(@NotNull CharSequence charSequence, @NotNull TextPaint textPaint, int i, @NotNull Layout.Alignment alignment, float f, float f2, @NotNull BoringLayout.Metrics metrics, boolean z, TextUtils.TruncateAt truncateAt, int i2) {
+        return new BoringLayout(charSequence, textPaint, i, alignment, f, f2, metrics, z, truncateAt, i2);
+    }
+
+    public static final BoringLayout.Metrics getBoringMetrics(@NotNull CharSequence charSequence, @NotNull TextPaint textPaint, @NotNull TextDirectionHeuristic textDir) {
+        // Returns null for right-to-left text, and BoringLayout.isBoring also returns null for
+        // text that is not boring. Callers must handle null and use another layout.
+        return (textDir.isRtl(charSequence, 0, charSequence.length())) ? null : BoringLayout.isBoring(charSequence, textPaint, null);
+    }
+}

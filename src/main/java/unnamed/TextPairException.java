@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Error carrying two strings, passed unchanged to the ErrorBase constructor.
+ */
+public final class TextPairException extends ErrorBase {
+    public TextPairException(String str, String str2) {
+        super(str, str2);
+    }
+}

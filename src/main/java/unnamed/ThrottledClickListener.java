@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.os.SystemClock;
+import android.view.View;
+
+public abstract class ThrottledClickListener implements View.OnClickListener {
+
+    public final int debounceMillis;
+    public long lastClickTime;
+
+    public ThrottledClickListener() {
+        this(300);
+    }
+
+    public static ClickListener throttle(final View.OnClickListener listener) {
+        return new ClickListener(300, listener);
+    }
+
+    public abstract void onThrottledClick(final View view);
+
+    @Override
+    public final void onClick(final View v) {
+        // uptimeMillis is not affected by wall-clock changes.
+        final long current = SystemClock.uptimeMillis();
+
+        // Clicks within debounceMillis of the last accepted click are dropped and do not move the
+        // window. With 300 ms, clicks at 1000, 1200 and 1350 fire at 1000 and 1350 only.
+        if ((current - lastClickTime) < debounceMillis) {
+            return;
+        }
+
+        lastClickTime = current;
+
+        onThrottledClick(v);
+    }
+
+    /**
+     * @param debounceMillis the minimum duration between 2 clicks.
+     */
+    public ThrottledClickListener(final int debounceMillis) {
+        this.debounceMillis = debounceMillis;
+        // Starting at -debounceMillis makes the first click pass, since uptime is never negative.
+        lastClickTime = -debounceMillis;
+    }
+}

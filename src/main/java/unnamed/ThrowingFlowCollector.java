@@ -1,0 +1,29 @@
+package unnamed;
+
+import kotlin.Unit;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Every emit throws the stored error, checked or not.
+ */
+public final class ThrowingFlowCollector implements FlowCollector<Object> {
+    @NotNull
+    public final Throwable error;
+
+    public ThrowingFlowCollector(@NotNull Throwable th) {
+        this.error = th;
+    }
+
+    @Override
+    public final Object emit(Object obj, @NotNull Continuation2<? super Unit> continuation) {
+        // The throw keyword here only satisfies the compiler, since sneakyThrow never returns.
+        throw sneakyThrow(this.error);
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ThrowingFunction<T, R> {
+    public R apply(T input) throws Exception;
+}

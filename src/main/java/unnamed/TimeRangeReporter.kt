@@ -1,0 +1,16 @@
+package unnamed
+
+class TimeRangeReporter(val rangeType: Int) : ViewTimeTracker() {
+    override fun onTimeRange(newsFacade: NewsFacade, enter: Long, exit: Long) {
+        // rangeType 0 reports a duration event, and any other value reports an interval event.
+        when (rangeType) {
+            0 -> {
+                // Integer division truncates: enter 65900 becomes 65.
+                newsFacade.newsFeedManager().feedTracker.report(FeedTracker.DurationEvent(68, enter/1000, exit/1000), false)
+            }
+            else -> {
+                newsFacade.newsFeedManager().feedTracker.report(FeedTracker.IntervalEvent(69, enter/1000, exit/1000), false)
+            }
+        }
+    }
+}

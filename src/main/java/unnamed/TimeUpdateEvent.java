@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Collection event named "timeupdate" whose value is the given string.
+ */
+public final class TimeUpdateEvent extends CollectionEvent {
+    public final String value;
+
+    public TimeUpdateEvent(String str) {
+        super("timeupdate", str);
+        this.value = str;
+    }
+
+    @Override
+    public final String getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import kotlinx.coroutines.delay
+
+class TimeoutJobCoroutine(
+    private val timeoutMillis: Long,
+    private val handlerCoroutine: PointerHandlerCoroutine<Any?>
+) {
+    /**
+     * Suspends for timeoutMillis in total, then fails whoever is waiting.
+     */
+    suspend fun run() {
+        delay(timeoutMillis - 1)
+        delay(1)
+        // Does nothing if no continuation is awaiting at that moment.
+        handlerCoroutine.awaitContinuation?.resumeWith(Result.failure(PointerTimeoutException(timeoutMillis)))
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.google.firebase.Timestamp;
+
+public final class TimestampNanosProperty extends PropertyAccessor {
+    /**
+     * Shared accessor for a Timestamp's nanoseconds. "getNanoseconds()I" is the JVM descriptor of
+     * an int-returning getter.
+     */
+    public static final TimestampNanosProperty NANOS = new TimestampNanosProperty(Timestamp.class, "nanoseconds", "getNanoseconds()I", 0);
+
+    @Override
+    public final Object get(Object obj) {
+        // Returned boxed, in the range 0 to 999,999,999.
+        return ((Timestamp) obj).getNanoseconds();
+    }
+
+    public TimestampNanosProperty(Class cls, String str, String str2, int i) {
+        super(cls, str, str2, i);
+    }
+}

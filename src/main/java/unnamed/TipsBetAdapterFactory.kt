@@ -1,0 +1,10 @@
+package unnamed
+
+import com.opera.android.apexfootball.poko.TipsBetJsonAdapter
+
+class TipsBetAdapterFactory : () -> TipsBetJsonAdapter {
+    /**
+     * Each call builds a new Moshi instance and a new adapter; nothing is cached.
+     */
+    override fun invoke() = TipsBetJsonAdapter(Moshi(Moshi.Builder()))
+}

@@ -1,0 +1,390 @@
+package unnamed;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.opera.android.custom_views.AsyncImageView;
+import com.opera.android.news.newsfeed.PublisherInfo;
+import com.opera.android.recommendations.newsfeed_adapter.NewsCarouselAdapter;
+import com.opera.android.startpage.framework.BinderRegistry;
+import com.opera.android.startpage.framework.ItemViewHolder;
+import com.opera.android.startpage.framework.StartPageBaseAdapter;
+
+import java.util.Locale;
+
+/**
+ * Card with a title, a horizontal tag bar, and an article list for the selected tag.
+ */
+public class TopicCardHolder extends ItemViewHolder {
+
+    /**
+     * Computed once when the class loads. It is used as both the width and the height of the title
+     * icon.
+     */
+    public static final int CARD_IMAGE_SIZE =
+            ItemViewHolder.getDimensionPixelSize(DimenIds.trending_card_image_size);
+
+    @NonNull
+    public final AsyncImageView titleIcon;
+
+    @NonNull
+    public final RecyclerView tagsBar;
+
+    @NonNull
+    public final RecyclerView articleList;
+
+    /**
+     * Set in onBound and cleared in onUnbound. While it is null, loadArticleList and selectTag do
+     * nothing.
+     */
+    @Nullable
+    public NewsCardGroup currentItem;
+
+    @NonNull
+    public final TagsListener tagsListener;
+
+    /**
+     * Despite the name, this is only added to the article list. It is removed before each reload
+     * so it never stacks.
+     */
+    @NonNull
+    public final ArticleListDecoration tagsDecoration = new ArticleListDecoration();
+
+    @NonNull
+    public final View closeButton;
+
+    @NonNull
+    public final ListenerList<TopicCardHolder.OnSelectionChangedListener> selectionListeners =
+            new ListenerList<>();
+
+    /**
+     * Picks the tag bar item layout from the group's view type. Every holder shares tagsListener.
+     */
+    public final class TagsAdapterFactory implements ItemViewFactory {
+        public TagsAdapterFactory() {}
+
+        @Override
+        @Nullable
+        public final ItemViewHolder createViewHolder(@NonNull ViewGroup viewGroup, int i) {
+            if (NewsCardGroup.VIEW_TYPE_TRENDING == i
+                    || NewsCardGroup.VIEW_TYPE_EDITOR_TOPIC == i) {
+                return new PlainTagViewHolder(
+                        LayoutInflater.from(viewGroup.getContext())
+                                .inflate(
+                                        LayoutIds.slide_cluster_tags_bar_item_without_logo,
+                                        viewGroup,
+                                        false),
+                        tagsListener);
+            }
+            if (NewsCardGroup.VIEW_TYPE_TAGS_NEWS_LIST == i
+                    || NewsCardGroup.VIEW_TYPE_FOLLOW_TAGS_NEWS == i
+                    || NewsCardGroup.VIEW_TYPE_TOPIC_SUG == i) {
+                return new LogoViewHolder(
+                        LayoutInflater.from(viewGroup.getContext())
+                                .inflate(
+                                        LayoutIds.slide_cluster_tags_bar_item_with_cricle_logo,
+                                        viewGroup,
+                                        false),
+                        tagsListener);
+            }
+            if (NewsCardGroup.VIEW_TYPE_HOT_CATEGORY == i
+                    || NewsCardGroup.VIEW_TYPE_FRESH_CATEGORY == i) {
+                return new TagLogoViewHolder(
+                        LayoutInflater.from(viewGroup.getContext())
+                                .inflate(
+                                        LayoutIds.slide_cluster_tags_bar_item_with_normal_logo,
+                                        viewGroup,
+                                        false),
+                        tagsListener);
+            }
+            if (NewsCardGroup.VIEW_TYPE_FOLLOW_TAGS_MEDIA == i
+                    || NewsCardGroup.VIEW_TYPE_TOPIC_SUG_MEDIA == i) {
+                return new TagCardViewHolder(
+                        LayoutInflater.from(viewGroup.getContext())
+                                .inflate(
+                                        LayoutIds
+                                                .slide_cluster_tags_bar_item_with_rectangle_logo,
+                                        viewGroup,
+                                        false),
+                        tagsListener);
+            }
+            // A view type not listed above gets no holder.
+            return null;
+        }
+    }
+
+    public interface OnSelectionChangedListener {
+        void onSelectionChanged(int position, boolean selected);
+    }
+
+    public TopicCardHolder(@NonNull View view) {
+        super(view);
+        AsyncImageView asyncImageView =
+                (AsyncImageView) view.findViewById(ViewIds.card_title_icon);
+        this.titleIcon = asyncImageView;
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds.tags_bar);
+        this.tagsBar = recyclerView;
+        // Both lists are registered for layout dirtying and for saving and restoring instance
+        // state.
+        registerRecyclerViewForMarkLayoutDirty(recyclerView);
+        registerRecyclerViewForAutoSaveRestoreInstanceState(recyclerView);
+        RecyclerView recyclerView2 = (RecyclerView) view.findViewById(ViewIds.article_list);
+        this.articleList = recyclerView2;
+        registerRecyclerViewForMarkLayoutDirty(recyclerView2);
+        registerRecyclerViewForAutoSaveRestoreInstanceState(recyclerView2);
+        this.tagsListener = new TagsListener() {};
+        View closeView = view.findViewById(ViewIds.card_close_button);
+        this.closeButton = closeView;
+        closeView.setOnClickListener(semiBlock(new ConfirmAction(this, 8)));
+    }
+
+    /**
+     * Attaches a fresh adapter for the selected tag's articles. Callers must first remove the
+     * decoration, layout manager and adapter, or they accumulate.
+     */
+    public final void loadArticleList(@NonNull final RecyclerView recyclerView) {
+        if (this.currentItem == null) {
+            return;
+        }
+        final NewsCardGroup newsCardGroup = this.currentItem;
+        FeedModel feedModel;
+        final ArticleInfo currentItem = newsCardGroup.getCurrentItem();
+        if (currentItem == null) {
+            feedModel = null;
+        } else {
+            // Models are cached per tag position, so returning to a tag reuses its loaded
+            // articles.
+            feedModel = newsCardGroup.holdersByType.get(newsCardGroup.position);
+            if (feedModel == null) {
+                feedModel = new NewsCarouselAdapter(
+                        FeedItem2.getNewsFeedManager(),
+                        newsCardGroup.pendingState,
+                        newsCardGroup.loadState,
+                        NewsCardGroup.originOf(newsCardGroup.cardType),
+                        currentItem);
+                newsCardGroup.holdersByType.put(newsCardGroup.position, feedModel);
+            } else if (feedModel.state == FeedSink.LoadState.BROKEN) {
+                PendingRequest pendingRequest = feedModel.getPendingRequest();
+                if (pendingRequest != null) {
+                    pendingRequest.restart(null);
+                }
+            }
+        }
+        // With no selected article info there is no model, and the list is left empty.
+        if (feedModel == null) {
+            return;
+        }
+        recyclerView.getContext();
+        // Orientation 0 is LinearLayoutManager.HORIZONTAL.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        linearLayoutManager.y = true;
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.addItemDecoration(this.tagsDecoration);
+        LoadMoreHolder loadMoreHolder =
+                new LoadMoreHolder(LayoutIds.slide_cluster_article_list_spinner);
+        // The model serves as both arguments. A spinner row shows while more items load, and an
+        // empty layout shows when there are none.
+        StartPageSource source = StartPageBuilder.create(
+                feedModel,
+                feedModel,
+                loadMoreHolder,
+                new EmptyHolder(LayoutIds.slide_cluster_article_list_empty, null));
+        Object obj = StartPageBaseAdapter.failedViewTypes;
+        DefaultLayoutProvider defaultLayoutProvider = new DefaultLayoutProvider();
+        BinderRegistry binderRegistry = new BinderRegistry(defaultLayoutProvider, null, null);
+        StartPageSource.ViewFactory viewFactory = source.viewFactory;
+        recyclerView.setAdapter(new StartPageBaseAdapter(source, viewFactory, binderRegistry));
+    }
+
+    /**
+     * Selects tag position i. Calling it while unbound, or with the current position, does
+     * nothing.
+     */
+    public void selectTag(int i) {
+        int i2 = 0;
+        if (this.currentItem == null) {
+            return;
+        }
+        int i3 = this.currentItem.position;
+        if (i == i3) {
+            return;
+        }
+        // Each listener is told the old position was deselected before the new one is selected.
+        ListenerList<OnSelectionChangedListener> listeners = this.selectionListeners;
+        ListenerList.ListenerIterator iterator = ObserverUtils.iterator(listeners, listeners);
+        while (iterator.hasNext()) {
+            OnSelectionChangedListener onSelectionChangedListener =
+                    (OnSelectionChangedListener) iterator.next();
+            onSelectionChangedListener.onSelectionChanged(i3, false);
+            onSelectionChangedListener.onSelectionChanged(i, true);
+        }
+        NewsCardGroup newsCardGroup = this.currentItem;
+        // The stored position is clamped to the items' index range.
+        newsCardGroup.position = RangeUtils.clamp(i, 0, newsCardGroup.items.size() - 1);
+        ArticleListDecoration decoration = this.tagsDecoration;
+        RecyclerView recyclerView = this.articleList;
+        // Tear down the old list state so loadArticleList starts clean.
+        if (decoration != null) {
+            recyclerView.removeItemDecoration(decoration);
+        }
+        recyclerView.setLayoutManager(null);
+        recyclerView.setAdapter(null);
+        loadArticleList(recyclerView);
+        NewsCardGroup newsCardGroup2 = this.currentItem;
+        ArticleInfo currentItem = newsCardGroup2 == null ? null : newsCardGroup2.getCurrentItem();
+        if (currentItem != null) {
+            String str = currentItem.cardType;
+            // Maps the card type to a group number. Unknown types give -1, and then nothing is
+            // reported.
+            switch (str) {
+                case "editor_topic_news_card":
+                    break;
+                case "follow_tags_news_card":
+                    i2 = 1;
+                    break;
+                case "topic_news_sug":
+                    i2 = 2;
+                    break;
+                case "fresh_category_news":
+                    i2 = 3;
+                    break;
+                case "trending_news_group":
+                    i2 = 4;
+                    break;
+                case "follow_tags_media_card":
+                    i2 = 5;
+                    break;
+                case "tags_news_list":
+                    i2 = 6;
+                    break;
+                case "hot_category_news_card":
+                    i2 = 7;
+                    break;
+                default:
+                    i2 = -1;
+                    break;
+            }
+            // Topic cards send a publisher action, publisher cards mark the publisher selected,
+            // and category cards report a UI click. Nothing is reported when the needed field is
+            // null.
+            switch (i2) {
+                case 0:
+                case 4:
+                    TopicInfo topicInfo = currentItem.topic;
+                    if (topicInfo != null) {
+                        NewsUiElement uiElement = NewsUiElement.TOP_NEWS_ICON;
+                        // The action name embeds the card type, for example
+                        // "sug_slide_cluster_card_trending_news_group".
+                        FeedItem2.getNewsFeedManager().sendPublisherAction(
+                                "sug_slide_cluster_card_" + str, topicInfo.id, null, null);
+                        return;
+                    }
+                    return;
+                case 1:
+                case 2:
+                case 5:
+                case 6:
+                    PublisherInfo publisherInfo = currentItem.publisher;
+                    if (publisherInfo != null) {
+                        FeedItem2.getNewsFeedManager().publisherManager.onPublisherSelected(
+                                publisherInfo, null);
+                        return;
+                    }
+                    return;
+                case 3:
+                case 7:
+                    FeedAbstract feedAbstract = currentItem.category;
+                    if (feedAbstract != null) {
+                        currentItem.reportUiClick(
+                                NewsUiElement.SUG_SLIDE_CLUSTER_CARD,
+                                currentItem.categoryKey(feedAbstract.id));
+                        return;
+                    }
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    @Override
+    public void onBound(@NonNull FeedItem2 feedItem2) {
+        super.onBound(feedItem2);
+        this.currentItem = (NewsCardGroup) feedItem2;
+        TextView textView = (TextView) itemView.findViewById(ViewIds.card_title_text);
+        NewsCardGroup newsCardGroup = this.currentItem;
+        String str = newsCardGroup.subtitle;
+        int i = NewsCardGroup.VIEW_TYPE_FRESH_CATEGORY;
+        int i2 = newsCardGroup.viewType;
+        View view = this.closeButton;
+        // Fresh category titles append the total count, for example "Sports(12)". The close button
+        // is hidden in both branches.
+        if (i2 == i) {
+            Locale locale = Locale.US;
+            textView.setText(str + "(" + newsCardGroup.totalCount + ")");
+            view.setVisibility(View.GONE);
+        } else {
+            textView.setText(str);
+            view.setVisibility(View.GONE);
+        }
+        Uri uri = this.currentItem.logoUri;
+        AsyncImageView asyncImageView = this.titleIcon;
+        // A null or empty logo URI hides the icon instead of loading it.
+        if (uri == null || TextUtils.isEmpty(uri.toString())) {
+            asyncImageView.setVisibility(View.GONE);
+        } else {
+            String uri2 = uri.toString();
+            int i3 = CARD_IMAGE_SIZE;
+            asyncImageView.load(i3, i3, uri2);
+            asyncImageView.setVisibility(View.VISIBLE);
+        }
+        if (this.currentItem != null) {
+            RecyclerView recyclerView = this.tagsBar;
+            recyclerView.getContext();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+            linearLayoutManager.y = true;
+            recyclerView.setLayoutManager(linearLayoutManager);
+            // The tag bar lists every item of the group. TagsAdapterFactory picks each holder by
+            // view type.
+            ListItemSource itemSource = new ListItemSource(
+                    this.currentItem.items,
+                    new TopicCardHolder.TagsAdapterFactory(),
+                    null);
+            Object obj = StartPageBaseAdapter.failedViewTypes;
+            ItemViewFactory itemViewFactory = itemSource.getItemViewFactory();
+            DefaultLayoutProvider defaultLayoutProvider = new DefaultLayoutProvider();
+            recyclerView.setAdapter(new StartPageBaseAdapter(
+                    itemSource, itemViewFactory, new BinderRegistry(defaultLayoutProvider, null, null)));
+        }
+        // The article list is loaded last, after currentItem and the tag bar are in place.
+        loadArticleList(this.articleList);
+    }
+
+    @Override
+    public final void onUnbound() {
+        // Clearing the item first makes any later selectTag or loadArticleList call a no-op. super
+        // runs last, the reverse of onBound.
+        this.currentItem = null;
+        this.titleIcon.clearImage();
+        RecyclerView recyclerView = this.tagsBar;
+        recyclerView.setLayoutManager(null);
+        recyclerView.setAdapter(null);
+        RecyclerView recyclerView2 = this.articleList;
+        ArticleListDecoration decoration = this.tagsDecoration;
+        if (decoration != null) {
+            recyclerView2.removeItemDecoration(decoration);
+        }
+        recyclerView2.setLayoutManager(null);
+        recyclerView2.setAdapter(null);
+        super.onUnbound();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.opera.android.EventDispatcher;
+
+public final class TrackingStopHandler extends AdRequestTracker {
+    @Override
+    public final void onTrackingStart() {
+    }
+
+    @Override
+    public final void onTrackingStop() {
+        EventDispatcher.post(new TrackingStoppedEvent());
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * @param <TranscodeType> The type of the transcoded resource type to load.
+ */
+public final class TranscodeRequestBuilder<TranscodeType> extends BaseTransitionOptions<TranscodeRequestBuilder<TranscodeType>,
+                           TranscodeType> {
+    @Override
+    public final boolean equals(Object obj) {
+        // Equal only to another TranscodeRequestBuilder that the superclass also finds equal.
+        return (obj instanceof TranscodeRequestBuilder) && super.equals(obj);
+    }
+
+    @Override
+    public final int hashCode() {
+        // All instances hash alike, so equal builders always share a hash code.
+        return TransitionDefaults.instance.hashCode();
+    }
+}

@@ -1,0 +1,142 @@
+package unnamed;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.GenericArrayType;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+import java.lang.reflect.WildcardType;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+
+public final class TypeUtils {
+    public static Type getCollectionElementType(Type collectionClass) {
+        if (!Collection.class.isAssignableFrom(Collection.class)) {
+            throw new IllegalArgumentException();
+        }
+        // Resolves what collectionClass supplies for Collection's type parameter.
+        Type resolve = JsonSerializerFactory.resolve(collectionClass, Collection.class, JsonSerializerFactory.getSupertype(collectionClass, Collection.class, Collection.class), new LinkedHashSet<>());
+        if (resolve instanceof WildcardType) {
+            // A wildcard is replaced by its first upper bound, e.g. "? extends Number" becomes
+            // Number.
+            resolve = ((WildcardType) resolve).getUpperBounds()[0];
+        }
+        if (resolve instanceof ParameterizedType) {
+            return ((ParameterizedType) resolve).getActualTypeArguments()[0];
+        }
+        // A raw or unresolved collection gives Object.
+        return Object.class;
+    }
+
+    /**
+     * Structural equality across Type implementations, e.g. String[].class equals a
+     * GenericArrayType whose component is String.
+     */
+    public static boolean typeEquals(Type type, Type other) {
+        Type[] tA2;
+        Type[] tA3;
+        if (type == other) {
+            return true;
+        }
+        if (type instanceof Class) {
+            if (other instanceof GenericArrayType) {
+                return typeEquals(((Class) type).getComponentType(), ((GenericArrayType) other).getGenericComponentType());
+            }
+            return type.equals(other);
+        } else if (type instanceof ParameterizedType) {
+            if (!(other instanceof ParameterizedType)) {
+                return false;
+            }
+            ParameterizedType p3 = (ParameterizedType) type;
+            ParameterizedType p4 = (ParameterizedType) other;
+            // Reads the stored arguments directly from ParameterizedTypeImpl instead of calling
+            // the getter.
+            if (p3 instanceof JsonSerializerFactory.ParameterizedTypeImpl) {
+                tA2 = ((JsonSerializerFactory.ParameterizedTypeImpl) p3).typeArguments;
+            } else {
+                tA2 = p3.getActualTypeArguments();
+            }
+            if (p4 instanceof JsonSerializerFactory.ParameterizedTypeImpl) {
+                tA3 = ((JsonSerializerFactory.ParameterizedTypeImpl) p4).typeArguments;
+            } else {
+                tA3 = p4.getActualTypeArguments();
+            }
+            // Owner types are compared recursively. Type arguments use each element's equals, not
+            // typeEquals.
+            if (typeEquals(p3.getOwnerType(), p4.getOwnerType()) && p3.getRawType().equals(p4.getRawType()) && Arrays.equals(tA2, tA3)) {
+                return true;
+            }
+            return false;
+        } else if (type instanceof GenericArrayType) {
+            if (other instanceof Class) {
+                return typeEquals(((Class) other).getComponentType(), ((GenericArrayType) type).getGenericComponentType());
+            }
+            if (!(other instanceof GenericArrayType)) {
+                return false;
+            }
+            return typeEquals(((GenericArrayType) type).getGenericComponentType(), ((GenericArrayType) other).getGenericComponentType());
+        } else if (type instanceof WildcardType) {
+            if (!(other instanceof WildcardType)) {
+                return false;
+            }
+            WildcardType w = (WildcardType) type;
+            WildcardType w2 = (WildcardType) other;
+            // Bounds are compared elementwise with equals.
+            if (Arrays.equals(w.getUpperBounds(), w2.getUpperBounds()) && Arrays.equals(w.getLowerBounds(), w2.getLowerBounds())) {
+                return true;
+            }
+            return false;
+        } else if (!(type instanceof TypeVariable)) {
+            // Any other Type implementation is equal only when identical, which is checked at the
+            // top.
+            return false;
+        } else {
+            if (!(other instanceof TypeVariable)) {
+                return false;
+            }
+            TypeVariable<?> v1 = (TypeVariable) type;
+            TypeVariable<?> v2 = (TypeVariable) other;
+            // Type variables match only with the same declaring element, by reference, and the
+            // same name.
+            if (v1.getGenericDeclaration() != v2.getGenericDeclaration() || !v1.getName().equals(v2.getName())) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    /**
+     * Examples: List<String> gives List, List<String>[] gives List[], T gives Object, "? extends
+     * Number" gives Number. Null or an unknown Type throws IllegalArgumentException.
+     */
+    public static Class<?> getRawType2(Type type) {
+        if (type instanceof Class) {
+            return (Class) type;
+        }
+        if (type instanceof ParameterizedType) {
+            return (Class) ((ParameterizedType) type).getRawType();
+        }
+        if (type instanceof GenericArrayType) {
+            // A zero-length array is created only to get its array class.
+            return Array.newInstance(getRawType2(((GenericArrayType) type).getGenericComponentType()), 0).getClass();
+        }
+        if (type instanceof TypeVariable) {
+            return Object.class;
+        }
+        if (!(type instanceof WildcardType)) {
+            String typeName = type == null ? "null" : type.getClass().getName();
+            throw new IllegalArgumentException("Expected a Class, ParameterizedType, or GenericArrayType, but <" + type + "> is of type " + typeName);
+        }
+        return getRawType2(((WildcardType) type).getUpperBounds()[0]);
+    }
+
+    public static JsonSerializerFactory.ParameterizedTypeImpl newParameterizedType(Class<?> rawType, Type... typeArguments) {
+        int length = typeArguments.length;
+        // At least one type argument is required. The result has no owner type.
+        if (length != 0) {
+            return new JsonSerializerFactory.ParameterizedTypeImpl(null, rawType, typeArguments);
+        }
+        throw new IllegalArgumentException("Missing type arguments for " + ((Object) rawType));
+    }
+}

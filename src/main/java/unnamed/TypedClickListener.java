@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.opera.android.apexfootball.search.SearchCountryFragment;
+import com.opera.android.apexfootball.tournamentdetails.FootballTournamentFragment;
+import com.opera.android.news.newsfeed.InterestTagsPage;
+import com.opera.android.recommendations.newsfeed_adapter.ClipCardItem;
+
+/**
+ * One listener for several click targets. kind picks the branch, and target must match it: 0
+ * FootballTournamentFragment, 1 CardHolder, 2 InterestTagsPage, 3 LiveCinemaFragment, 4
+ * AbstractClipCardHolder, any other value SearchCountryFragment. A mismatch throws
+ * ClassCastException.
+ */
+public final class TypedClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public TypedClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0:
+                FootballTournamentFragment this_ = (FootballTournamentFragment) target;
+                ((InterestTagsViewModel) this_.actionsViewModel.getValue()).setFollowing(EventOrigin.SEV, this_.getTournamentViewModel().tournamentId, !((Boolean) this_.getTournamentViewModel().followState.flow.getValue()).booleanValue());
+                return;
+            case 1:
+                ArticleInfo articleInfo;
+                NewsCardGroup newsCardGroup = ((CardHolder) target).cardGroup;
+                if (newsCardGroup != null) {
+                    articleInfo = newsCardGroup.getCurrentItem();
+                } else {
+                    articleInfo = null;
+                }
+                FeedConfig2 feedConfig = articleInfo == null ? null : articleInfo.feedConfig;
+                // Switches to the tab of the current item's feed; with no group, item or config
+                // the click does nothing.
+                if (feedConfig != null) {
+                    FeedTab.select(feedConfig.key, false);
+                    return;
+                }
+                return;
+            case 2:
+                InterestTagsPage dVar = (InterestTagsPage) target;
+                // Tracking and saving happen only when the page has changes, and the click is
+                // tracked under the element that matches the mode.
+                if (dVar.hasChanges) {
+                    if (dVar.mode == InterestTagsPage.Mode.PIN_INSTRUCTION) {
+                        InterestTagsPage.getNewsFeedBackend().feedTracker.trackClick(NewsUiElement.PIN_INTRODUCTION_TOPIC_PAGE, null, false);
+                    } else {
+                        InterestTagsPage.getNewsFeedBackend().feedTracker.trackClick(NewsUiElement.INTEREST_TAGS_BOTTOM_SAVE, null, false);
+                    }
+                    dVar.save(InterestTagsPage.SaveSource.BOTTOM_SAVE_BUTTON);
+                    return;
+                }
+                return;
+            case 3:
+                ViewPager2 viewPager2 = ((LiveCinemaFragment) target).chatListPager;
+                if (viewPager2 != null) {
+                    // Shows the chat pager's page at index 1; the click is ignored before the
+                    // pager exists.
+                    viewPager2.setCurrentItem(1);
+                    return;
+                }
+                return;
+            case 4:
+                ClipCardItem clipItem = ((AbstractClipCardHolder) target).currentItem;
+                if (clipItem != null) {
+                    BaseListener.openClip(v.getContext(), clipItem.source, clipItem.getArticleId(), null, clipItem.content.author, null, 0);
+                    return;
+                }
+                return;
+            default:
+                SearchCountryFragment searchCountryFragment = (SearchCountryFragment) target;
+                PropertyReference<Object>[] kPropertyArr = SearchCountryFragment.delegatedProperties;
+                // Any kind other than 0 to 4 navigates up.
+                RequestContext.findNavigator(searchCountryFragment).navigateUp();
+                return;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.view.animation.LinearInterpolator;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.amazon.device.ads.DTBAdMRAIDInterstitialController;
+import com.appsflyer.internal.AFj1jSDK;
+import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.textfield.TextInputLayout;
+import com.opera.android.App;
+import com.opera.android.custom_views.AsyncImageView;
+
+/**
+ * One runnable type covering several UI actions. mode picks the action, and target must be the
+ * type that mode expects or the cast throws.
+ */
+public final class UiRunnable implements Runnable {
+    public final int mode;
+    public final Object target;
+
+    public UiRunnable(Object obj, int i) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.mode;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                LinearInterpolator linearInterpolator = AsyncImageView.INTERPOLATOR;
+                ((ImageLoadCallback) obj).onResult(null);
+                break;
+            case 1:
+                ((CarouselLayoutManager) obj).p1();
+                break;
+            case 2:
+                AnimationView animationView = (AnimationView) obj;
+                // Enables the controller only once the view is ready; otherwise this run does
+                // nothing.
+                if (animationView.isReady()) {
+                    animationView.controller.setActiveEnable(true);
+                }
+                break;
+            case 3:
+                DTBAdMRAIDInterstitialController.l((DTBAdMRAIDInterstitialController) obj);
+                break;
+            case 4:
+                ((ViewPager2) obj).c(1, false);
+                break;
+            case 5:
+                PrefFile.MmkvPreferences preferences = App.getPreferences(PrefFile.NEWSFEED);
+                PrefFile.MmkvPreferences.MmkvEditor editor = preferences.new MmkvEditor();
+                // Stores the manager's string form and the current time under two keys, then
+                // writes both with save(true).
+                editor.putStringValue("fbt_mgr_last_started_toast_lr", ((StartPageManager) obj).toString());
+                editor.putLong("fbt_mgr_last_started_toast_ts", System.currentTimeMillis());
+                editor.save(true);
+                break;
+            case 6:
+                ScreenController.Callback callback = (ScreenController.Callback) obj;
+                callback.outer.delegate.refresh();
+                break;
+            case 7:
+                ((TextInputLayout) obj).d.requestLayout();
+                break;
+            case 8:
+                AFj1jSDK.c((AFj1jSDK) obj);
+                break;
+            // Any mode below 0 or above 8 lands here.
+            default:
+                com.applovin.impl.z3.a((com.applovin.impl.z3) obj);
+                break;
+        }
+    }
+}

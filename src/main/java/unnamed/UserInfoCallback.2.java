@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+public final class UserInfoCallback implements FeedAdapter.ApiCallback {
+    public final ProfileLoadDelegate delegate;
+
+    public UserInfoCallback(ProfileLoadDelegate profileLoadDelegate) {
+        this.delegate = profileLoadDelegate;
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onFailure(@NonNull ApiResult apiResult) {
+        // Failures reach the delegate unchanged.
+        delegate.onFailure(apiResult);
+    }
+
+    @Override
+    public final boolean isCancelable() {
+        return false;
+    }
+
+    @Override
+    public final void onSuccess(@NonNull Object obj) {
+        UserInfo userInfo = (UserInfo) obj;
+        // A profile without a session id never reaches the delegate's success path. The reward
+        // page is shown instead.
+        if (TextUtils.isEmpty(userInfo.sessionId)) {
+            int oneDpPx = ShakeRewardFragment.ONE_DP_PX;
+            delegate.fragment.showRewardPage();
+            return;
+        }
+        delegate.onSuccess(userInfo);
+    }
+}

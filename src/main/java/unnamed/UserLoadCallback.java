@@ -1,0 +1,27 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Runs once ensureLogin succeeds. It toggles the follow only while the fragment still has a host
+ * and a user.
+ */
+public final class UserLoadCallback extends BaseFragment.ResultCallback {
+    public final ClipUserPostsFragment fragment;
+    public final SocialManager socialManager;
+    public final FollowCallback followCallback;
+
+    public UserLoadCallback(ClipUserPostsFragment fragment, SocialManager socialManager, FollowCallback followCallback) {
+        fragment.super();
+        this.fragment = fragment;
+        this.socialManager = socialManager;
+        this.followCallback = followCallback;
+    }
+
+    @Override
+    public void onSuccess(@NonNull Object value) {
+        if(fragment.getHostContext() != null && fragment.user != null) {
+            socialManager.toggleFollow(fragment.user, followCallback);
+        }
+    }
+}

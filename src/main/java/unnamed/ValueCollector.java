@@ -1,0 +1,12 @@
+package unnamed;
+
+import kotlin.Unit;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface ValueCollector<T> {
+    /**
+     * May suspend; completion resumes once the value has been handled.
+     */
+    Object emit(T value, @NotNull Continuation2<? super Unit> completion);
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.opera.android.news.newsfeed.NewsFeedBackend;
+import com.opera.android.notifications.EnableSystemNotificationPrompt;
+import com.opera.android.notifications.SystemNotificationPrompter;
+
+/**
+ * Kind 0 stores keywords on a prompter. Any other kind reports a local news guide answer and
+ * closes the guide.
+ */
+public final class ValueConsumer implements Consumer2 {
+    public final int kind;
+    public final Object target;
+
+    public ValueConsumer(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                String keywords = (String) obj;
+                SystemNotificationPrompter prompter = (SystemNotificationPrompter) this.target;
+                prompter.keywords = keywords;
+                // The keywords are always stored, but the prompt is refreshed only while it is
+                // active.
+                if (prompter.active) {
+                    prompter.update(EnableSystemNotificationPrompt.Mode.NORMAL, false);
+                }
+                return;
+            default:
+                LocalNewsGuide localNewsGuide = (LocalNewsGuide) this.target;
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                localNewsGuide.getClass();
+                NewsFeedBackend backend = NewsFeedHelper.getNewsFeedBackend();
+                // true is reported as "Once" and false as "Deny". A null value fails when it is
+                // unboxed.
+                backend.feedbackTracker.report(NewsUiElement.LOCAL_NEWS_GUIDE_FRAGMENT, booleanValue ? "Once" : "Deny", false);
+                localNewsGuide.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import com.opera.android.App;
+import com.opera.android.browser.webview.WebviewDownloadHelper;
+
+import java.io.File;
+
+/**
+ * The constructor used sets kind, and kind decides what the generic fields hold and which branch
+ * accept runs.
+ */
+public final class ValueConsumer5 implements Consumer2
+{
+	public final int kind;
+	public final Object target;
+	public final Object data;
+	public final Object file;
+	public final Object extra;
+	public final String name;
+
+	public ValueConsumer5(WiRegistry wiRegistry, CacheSource cacheSource, File file, CacheCallback cacheCallback, String str)
+	{
+		this.kind = 0;
+		this.target = wiRegistry;
+		this.data = cacheSource;
+		this.file = file;
+		this.extra = cacheCallback;
+		this.name = str;
+	}
+
+	@Override
+	public final void accept(Object obj)
+	{
+		switch(this.kind)
+		{
+			case 0:
+				String value = (String) obj;
+				WiRegistry registry = (WiRegistry) this.target;
+				// getClass() throws NullPointerException when the target is null.
+				registry.getClass();
+				// Submits the cache write on the registry's executor, using the received string.
+				registry.executor.submit(new CacheWriteTask(registry, value, (CacheSource) this.data, (File) this.file, (CacheCallback) this.extra, this.name));
+				break;
+			default:
+				Boolean granted = (Boolean) obj;
+				WebviewDownloadHelper helper = (WebviewDownloadHelper) this.target;
+				helper.getClass();
+				// obj must be a non-null Boolean. When it is false, nothing happens.
+				if (granted.booleanValue()) {
+					App.featureFlags().requestPermission("android.permission.WRITE_EXTERNAL_STORAGE", new DownloadListener(helper, this.name, (String) this.data, (String) this.file, (String) this.extra), StringIds.missing_storage_permission);
+				}
+		}
+	}
+
+	public ValueConsumer5(WebviewDownloadHelper helper, String str, String str2, String str3, String str4)
+	{
+		this.kind = 1;
+		this.target = helper;
+		this.name = str;
+		this.data = str2;
+		this.file = str3;
+		this.extra = str4;
+	}
+}

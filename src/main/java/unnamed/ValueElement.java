@@ -1,0 +1,9 @@
+package unnamed;
+
+/** A modifier element that exposes a value. */
+public interface ValueElement extends androidx.compose.ui.e.b {
+    /**
+     * The value this element exposes; the interface does not fix its type.
+     */
+    Object getValue();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Provides the value. */
+public interface ValueProvider2 {
+
+    Object getValue();
+
+}

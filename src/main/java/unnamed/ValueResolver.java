@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ValueResolver {
+    /**
+     * Maps a time, a value and a velocity to a long result for the given target type.
+     */
+    long resolve(long time, float value, ComposeValue velocity, int targetType);
+}

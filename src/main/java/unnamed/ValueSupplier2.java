@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ValueSupplier2 implements ValueProvider {
+    public final DependencyHolder source;
+
+    public ValueSupplier2(DependencyHolder source) {
+        this.source = source;
+    }
+
+    @Override
+    public final Object get() {
+        // Reads source.instance on every call, not once at construction.
+        return (source.instance);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.os.Build;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The implementation is chosen once, when the class loads, from the device SDK level.
+ */
+public final class VersionedImplHolder {
+    @NotNull
+    public static final PlatformHelper impl;
+
+    static {
+        PlatformHelper helper;
+        // API 24 and above get Api24PlatformHelper. Everything older gets the legacy helper.
+        if (Build.VERSION.SDK_INT >= 24) {
+            helper = new Api24PlatformHelper();
+        } else {
+            helper = new LegacyPlatformHelper(0);
+        }
+        impl = helper;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+import android.view.TextureView;
+
+public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
+
+    public final TexturePlayer owner;
+    public final TextureView textureView;
+
+    public VideoInfoListener(TexturePlayer player, TextureView textureView) {
+        this.owner = player;
+        this.textureView = textureView;
+    }
+
+    @Override
+    public final boolean onInfo(MediaPlayer mediaPlayer, int action, int extra) {
+        boolean showing = false;
+        TexturePlayer owner = this.owner;
+        owner.getClass();
+        // 3 is MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START. On the first rendered frame the
+        // texture becomes opaque and the placeholder is made invisible.
+        if (action == 3) {
+            textureView.setAlpha(1.0f);
+            VideoOverlay self = owner.overlay;
+            self.firstFrameShown = true;
+            self.placeholder.setVisibility(4);
+            showing = true;
+        }
+        // Returns true only for that event and false for every other info.
+        return showing;
+    }
+
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class VideoJsonAppender implements ValueConsumer3 {
+    public final JSONArray array;
+
+    public VideoJsonAppender(JSONArray array) {
+        this.array = array;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        JSONArray array = this.array;
+        MenuEntry videoInfo = (MenuEntry) obj;
+        // Builds one entry per item: vid from name, uploaded from enabled, url from subtitle. md5
+        // is added only when the label is non-empty. A JSONException drops this entry silently.
+        try {
+            JSONObject json = new JSONObject();
+            json.put("vid", videoInfo.name);
+            json.put("uploaded", videoInfo.enabled);
+            json.put("url", videoInfo.subtitle);
+            if (!TextUtils.isEmpty(videoInfo.label)) {
+                json.put("md5", videoInfo.label);
+            }
+            array.put(json);
+        } catch (JSONException unused) {
+        }
+    }
+}

@@ -1,0 +1,353 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.App;
+import com.opera.android.EventDispatcher2;
+import com.opera.android.custom_views.BigVoteView;
+import com.opera.android.news.social.media.widget.AspectRatioVideoView;
+import com.opera.android.news.social.media.widget.VideoControl;
+import com.opera.android.news.social.media.widget.VideoControlView;
+import com.opera.android.news.social.widget.DoubleClickGuideView;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Binds a video post: video view, control overlay, double-tap guide and vote animation. While
+ * bound, an event handler keeps the completion layout in step with item updates.
+ */
+public final class VideoPostViewHolder2 extends BaseViewHolder<FeedItem3<Video>> {
+	public static final HolderCallback HOLDER_CALLBACK = new HolderCallback(2);
+	public static final HolderAction HOLDER_ACTION = new HolderAction(1);
+
+	@NonNull
+	public final AspectRatioVideoView videoView;
+	@NonNull
+	public final DoubleClickGuideView guideView;
+	@NonNull
+	public final VideoControlView videoControl;
+	@NonNull
+	public final BigVoteView voteView;
+
+	@Nullable
+	public ActionTarget.ActionTargetListener<ListItem2<FeedItem3<?>>> actionListener;
+
+	@Nullable
+	public CompleteLayoutController snapshotHelper;
+
+	@Nullable
+	public VideoEventHandler eventSubscriber;
+
+	public VideoPostViewHolder2(@NonNull View itemView, int width, boolean compactRendering) {
+		super(itemView, width, compactRendering);
+
+		videoView = itemView.findViewById(ViewIds.video);
+		guideView = itemView.findViewById(ViewIds.guide_double_click);
+		// With the SIM flag on, the double-click guide is hidden, and onDoubleClick also ignores
+		// double clicks.
+		if (DeviceInfo.isSimFlagEnabled() && guideView != null) {
+			guideView.setVisibility(View.GONE);
+		}
+
+		videoControl = new VideoControlView(itemView.getContext(), getNewsFeedBackend(), VideoControl.MediaType2.TRIBE_DETAIL, LayoutIds.post_detail_video_layout, compactRendering);
+		videoView.setVideoControlView(videoControl);
+
+		voteView = itemView.findViewById(ViewIds.like_double_click);
+
+		View controlLayout = itemView.findViewById(ViewIds.video_control_ratio_layout);
+		controlLayout.setVisibility(View.VISIBLE);
+		int layoutId = LayoutIds.layout_video_lite_complete;
+		ViewStub completeStub = videoControl.completeStub;
+		// The completion layout is inflated once, here, and starts hidden. Without a stub,
+		// snapshotHelper stays null, and every later use checks for that.
+		if (completeStub != null) {
+			completeStub.setLayoutResource(layoutId);
+			View completeLayout = videoControl.completeStub.inflate();
+			videoControl.completeView = completeLayout;
+			completeLayout.setVisibility(View.GONE);
+			snapshotHelper = CompleteLayoutController.create(videoControl.completeView, new ShareActionListener(this, 1));
+			if (videoControl.mode == VideoControl.MediaType2.LIST) {
+				View completeView = videoControl.completeView;
+				completeView.setPadding(0, 0, 0, completeView.getContext().getResources().getDimensionPixelOffset(DimenIds.video_controller_layout_offset));
+			}
+		}
+	}
+
+	@Override
+	public final void onBound(@NonNull ListItem2<FeedItem3<?>> item, boolean full) {
+		super.onBound(item, full);
+		AspectRatioVideoView videoView = this.videoView;
+		Object content = item.content;
+		// Preview, aspect ratio, duration and control binding run only when full is false. The
+		// handler registration, preview visibility and snapshot binding below run on every bind.
+		if (!full) {
+			VideoContent videoFeedItem = (FeedItem3) content;
+			Video video = videoFeedItem.getVideo();
+			if (video != null) {
+				// The available width is the screen width minus 66 dp. At 1080 px and density 3
+				// that is 1080 - 150 - 48 = 882. A 720x1280 video scales to 882 / 720 * 1280 =
+				// 1568, which is more than 882, so the view is capped at 882 px high. Wider videos
+				// are left to the aspect ratio.
+				float viewWidth = DimenUtil.getScreenWidth() - DimenUtil.dpToPx(50) - DimenUtil.dpToPx(16);
+				float videoHeight = video.height;
+				float videoRealHeight = viewWidth / video.width * videoHeight;
+				if (videoRealHeight > viewWidth) {
+					ViewUtils.setHeight((int) viewWidth, videoView);
+				}
+				videoView.setAspectRatio(0f, videoFeedItem.getVideo().width, videoFeedItem.getVideo().height);
+				videoView.setPreview(videoFeedItem.getVideo().cover.url, ImageView.ScaleType.FIT_CENTER, null);
+				VideoControlView control = videoControl;
+				// Duration is held in seconds and the control takes milliseconds, so 90 becomes
+				// 90000.
+				control.setDuration(TimeUnit.SECONDS.toMillis(videoFeedItem.getVideo().duration));
+				control.doubleClickEnabled = true;
+				control.bind(videoFeedItem);
+			}
+		}
+		// Registers at most once per bind cycle. onUnbound unregisters the handler and nulls it,
+		// so the next bind registers a fresh one.
+		if (eventSubscriber == null)
+			EventDispatcher2.register(eventSubscriber = new VideoEventHandler());
+
+		VideoContent videoContent = (FeedItem3) content;
+		// The cover is hidden only while this entry's player is attached to this video view and
+		// playing. In every other case the cover shows.
+		if (videoContent.getVideo() != null && boundItem instanceof KeyedEntry) {
+			KeyedEntry keyedEntry = (KeyedEntry) boundItem;
+			if (keyedEntry.content instanceof FeedItem3) {
+				VideoPlayerController mediaController = FeedTypes.findPlayer(itemView.getContext(), keyedEntry);
+				videoView.getPreviewImageView().setVisibility(mediaController != null && mediaController.isAttachedTo(videoView) && mediaController.isPlaying() ? View.GONE : View.VISIBLE);
+			}
+		}
+
+		if (snapshotHelper != null && videoContent.getVideo() != null) {
+			snapshotHelper.bind((VideoContent) content);
+			snapshotHelper.setActive(true);
+		}
+	}
+
+	@Override
+	public final void onUnbound() {
+		// The handler is dropped before super.onUnbound, so no item update reaches an unbound
+		// holder.
+		if (eventSubscriber != null)
+			EventDispatcher2.unregister(eventSubscriber);
+		eventSubscriber = null;
+		super.onUnbound();
+	}
+
+	@Override
+	@SuppressLint("ClickableViewAccessibility")
+	public final void bindActionListener(@NonNull ActionTarget.ActionTargetListener<ListItem2<FeedItem3<?>>> listener) {
+		super.bindActionListener(listener);
+		actionListener = listener;
+		// Each handler reads boundItem at click time, not the item bound when the listener was
+		// installed.
+		videoControl.setButtonListener(new VideoButtons.Listener() {
+			@Override
+			public boolean onPlayClick() {
+				if (!(boundItem instanceof KeyedEntry) || !(((KeyedEntry) boundItem).content instanceof FeedItem3))
+					return false;
+				KeyedEntry entry = (KeyedEntry) boundItem;
+				VideoPlayer2 mediaController = FeedTypes.findPlayer(itemView.getContext(), entry);
+				if (mediaController != null && mediaController.isPrepared()) {
+					if (!mediaController.isPlaying()) {
+						((ListItem2) boundItem).clearFlag(16);
+						mediaController.start();
+						return true;
+					} else if (boundItem instanceof KeyedEntry && ((KeyedEntry) boundItem).content instanceof FeedItem3
+							&& FeedTypes.findPlayer(itemView.getContext(), (KeyedEntry) boundItem) == null) {
+						((KeyedEntry) boundItem).setFlag(65536);
+						return true;
+					} else
+						return false;
+				}
+				// With no prepared player, autoplay is used only if it is on and no requests are
+				// pending. Otherwise the entry is marked with flag 65536 so that onActivated
+				// starts playback later.
+				if (App.serviceRegistry().getVideoSettings().isAutoPlayEnabled() && FeedTypes.getPendingRequestCount() == 0) {
+					listener.onAction(VideoPostViewHolder2.this, videoView, entry, "play_button_click_action");
+				} else {
+					entry.setFlag(65536);
+					listener.onAction(VideoPostViewHolder2.this, videoView, entry, "request_action");
+					entry.clearFlag(16);
+				}
+				return true;
+			}
+
+			@Override
+			public boolean onSurfaceClick() {
+				if (!(boundItem instanceof KeyedEntry) || !(((ListItem2) boundItem).content instanceof FeedItem3))
+					return false;
+				KeyedEntry keyedEntry = (KeyedEntry) boundItem;
+				VideoPlayer2 mediaController = FeedTypes.findPlayer(itemView.getContext(), keyedEntry);
+				// A prepared player only gets flag 16 cleared, and the click is reported as not
+				// handled.
+				if (mediaController != null && mediaController.isPrepared()) {
+					((ListItem2) boundItem).clearFlag(16);
+					return false;
+				} else if (App.serviceRegistry().getVideoSettings().isAutoPlayEnabled() && FeedTypes.getPendingRequestCount() == 0) {
+					listener.onAction(VideoPostViewHolder2.this, videoView, (ListItem2) boundItem, "play_button_click_action");
+				} else {
+					((ListItem2) boundItem).setFlag(65536);
+					listener.onAction(VideoPostViewHolder2.this, videoView, (ListItem2) boundItem, "request_action");
+				}
+				return true;
+			}
+
+			@Override
+			public boolean onFullScreenClick() {
+				if (boundItem == null)
+					return false;
+				((ListItem2) boundItem).setFlag(65536);
+				listener.onAction(VideoPostViewHolder2.this, videoView, (ListItem2) boundItem, "screen");
+				return true;
+			}
+
+			@Override
+			public boolean onDoubleClick() {
+				// The double_click action is reported whenever it is not suppressed. The vote
+				// animation plays only when like or vote is enabled.
+				if (!DeviceInfo.isSimFlagEnabled()) {
+					if (boundItem != null) {
+						listener.onAction(VideoPostViewHolder2.this, videoView, (ListItem2) boundItem, "double_click");
+						if (getNewsFeedBackend().featureConfig.isLikeEnabled() || getNewsFeedBackend().featureConfig.isVoteEnabled())
+							voteView.play();
+						return true;
+					}
+				}
+				return false;
+			}
+
+			@Override
+			public boolean onSnapshotClick() {
+				if (boundItem != null) {
+					listener.onAction(VideoPostViewHolder2.this, videoView, (ListItem2) boundItem, "video_snapshot");
+					return true;
+				}
+				return false;
+			}
+
+			@Override
+			public void onResumed() {
+				if (boundItem == null)
+					return;
+				((ListItem2) boundItem).clearFlag(16);
+			}
+
+			@Override
+			public void onPaused() {
+				if (boundItem == null)
+					return;
+				((ListItem2) boundItem).setFlag(16);
+			}
+		});
+
+		// Any tap on the guide hides it. A double tap also plays the vote animation,
+		// unconditionally, unlike onDoubleClick.
+		DoubleTapTouchListener touchListener = new DoubleTapTouchListener(itemView.getContext(), new DoubleTapTouchListener.Callback() {
+			@Override
+			public boolean onDoubleTap() {
+				if (boundItem != null) {
+					guideView.setVisibility(View.GONE);
+					voteView.play();
+					listener.onAction(VideoPostViewHolder2.this, guideView, (ListItem2) boundItem, "guide_double_click");
+					return true;
+				}
+
+				return false;
+			}
+
+			@Override
+			public boolean onSingleTap() {
+				if (boundItem != null) {
+					guideView.setVisibility(View.GONE);
+					listener.onAction(VideoPostViewHolder2.this, guideView, (ListItem2) boundItem, "guide_single_click");
+					return true;
+				}
+
+				return false;
+			}
+		});
+		guideView.setOnTouchListener(touchListener);
+
+	}
+
+	@Override
+	public final boolean onActivated() {
+		if (!(boundItem instanceof KeyedEntry) || !(((KeyedEntry) boundItem).content instanceof FeedItem3))
+			return false;
+		KeyedEntry entry = ((KeyedEntry) boundItem);
+		VideoPlayer2 mediaController = FeedTypes.findPlayer(itemView.getContext(), entry);
+		// A pending 65536 request is served first and then cleared, so it fires only once.
+		if (entry.hasFlag(65536)) {
+			if (mediaController != null && mediaController.isPrepared()) {
+				mediaController.start();
+			} else
+				startPlayback(entry);
+			entry.clearFlag(65536);
+			return true;
+		}
+		// Without a pending request, playback starts only if no prepared player exists. A prepared
+		// player returns false.
+		if (mediaController == null || !mediaController.isPrepared()) {
+			startPlayback(entry);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public final boolean onDeactivated() {
+		// Returns true even when there is no suitable bound item.
+		if (!(boundItem instanceof KeyedEntry) || !(((KeyedEntry) boundItem).content instanceof FeedItem3))
+			return true;
+		KeyedEntry entry = ((KeyedEntry) boundItem);
+		VideoPlayerController mediaController = FeedTypes.findPlayer(itemView.getContext(), entry);
+		if (mediaController != null) {
+			mediaController.setActivationState(VideoPlayer2.ActivationState.INACTIVE);
+			mediaController.detach(videoView);
+		}
+
+		if (videoControl instanceof VideoControlView) {
+			videoControl.refreshVideoInfo();
+		}
+		return true;
+	}
+
+	/**
+	 * Does nothing without a bound item or when no player can be obtained.
+	 */
+	public final void startPlayback(@NonNull KeyedEntry item) {
+		if (boundItem == null)
+			return;
+		VideoPlayerController mediaController = FeedTypes.obtainPlayer(itemView.getContext(), item);
+		if (mediaController == null)
+			return;
+		// The player type is 1 with hardware decoding and 2 otherwise. The player is marked ACTIVE
+		// only after play is called.
+		int playerType = App.serviceRegistry().getVideoSettings().isHardwareDecoding() ? 1 : 2;
+		mediaController.play(item, videoView, videoControl, false, true, false, playerType, 5);
+		mediaController.setActivationState(VideoPlayer2.ActivationState.ACTIVE);
+	}
+
+
+	/**
+	 * Rebinds the completion layout to each updated item. It receives events only between
+	 * registration in onBound and onUnbound.
+	 */
+	public final class VideoEventHandler {
+		@Subscribe
+		public void onEvent(@NonNull ItemUpdateEvent event) {
+			CompleteLayoutController snapshotHelper = VideoPostViewHolder2.this.snapshotHelper;
+			if (snapshotHelper != null)
+				snapshotHelper.bind(event.item);
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Callback that receives each new ViewState.
+ */
+public interface ViewEventListener {
+
+    void onChanged(ViewState viewState);
+}

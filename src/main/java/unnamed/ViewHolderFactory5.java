@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.opera.android.news.social.media.widget.MediaWidgets;
+
+public final class ViewHolderFactory5 implements ActionTarget.ViewHolderFactory {
+
+    public final int viewType;
+    public ViewHolderFactory5(int viewType) {
+        this.viewType = viewType;
+    }
+
+    @Override
+    public ActionTarget
+    create(LayoutInflater inflater, ViewGroup parent) {
+        // Types 0 and 1 get their own layouts; every other value builds a comment item holder.
+        switch (viewType) {
+            // attachToRoot false: the view gets parent layout params but is not added to the
+            // parent here.
+            case 0 : return new StringBinding(inflater.inflate(LayoutIds.layout_comment_pull_load_more, parent, false), 0, 0);
+            case 1 : return new ClipHolderBinding(inflater.inflate(LayoutIds.clip_holder_deeplink, parent, false), MediaWidgets.MediaType2.LIVE,
+                    DimenIds.social_divider_height, ColorResources2.white_12);
+            default : return new unnamed.CommentItemHolder(0, inflater.inflate(LayoutIds.layout_comment_item, parent, false));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ViewModelExtrasProvider extends LambdaBase implements Function0 {
+    public final Object owner;
+
+    public ViewModelExtrasProvider(Lazy2 lazy2) {
+        super(0);
+        this.owner = lazy2;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // The lazy owner is resolved on every invoke. Owners without a default factory yield the
+        // empty extras instead of null.
+        ViewModelStoreOwner value = (ViewModelStoreOwner) ((Lazy2) this.owner).getValue();
+        HasDefaultViewModelFactory factory = null;
+        if (value instanceof HasDefaultViewModelFactory) {
+            factory = (HasDefaultViewModelFactory) value;
+        }
+        if (factory != null) {
+            return factory.getDefaultViewModelCreationExtras();
+        }
+        return CreationExtras.Empty.INSTANCE;
+    }
+}

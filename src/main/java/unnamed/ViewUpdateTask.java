@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.opera.android.custom_views.StylingImageView;
+import com.opera.android.startpage.framework.ItemViewHolder;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The type code selects which target and action the consumer applies.
+ */
+public final class ViewUpdateTask implements Consumer2 {
+    public final int type;
+    public final Object target;
+
+    public ViewUpdateTask(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.type) {
+            case 0:
+                // Only a null bitmap acts. The view is cleared and made INVISIBLE, which keeps its
+                // layout space.
+                if (((Bitmap) obj) == null) {
+                    StylingImageView stylingImageView = (StylingImageView) this.target;
+                    stylingImageView.setImageDrawable(null);
+                    stylingImageView.setVisibility(4);
+                    return;
+                }
+                return;
+            case 1:
+                ((View) this.target).setEnabled(((Boolean) obj).booleanValue());
+                return;
+            case 2:
+                RecyclerView recyclerView = (RecyclerView) obj;
+                ItemViewHolder holder = (NestedListViewHolder) this.target;
+                holder.unregisterRecyclerViewForMarkLayoutDirty(recyclerView);
+                holder.unregisterRecyclerViewForAutoSaveRestoreInstanceState(recyclerView);
+                return;
+            case 3:
+                ((Map) obj).put("Push_Received_Invalid_Payload_Data", (String) this.target);
+                return;
+            // Replaces the secondary items with only the PublisherListItem entries, marks people
+            // as loaded, then refreshes the feed and trending card.
+            default:
+                List list = (List) obj;
+                PublisherSearchFeed publisherSearchFeed = (PublisherSearchFeed) this.target;
+                publisherSearchFeed.peopleLoaded = true;
+                publisherSearchFeed.secondaryItems.clear();
+                for (FeedListItem item : (List<FeedListItem>) list) {
+                    if (item instanceof PublisherListItem) {
+                        publisherSearchFeed.secondaryItems.add(item);
+                    }
+                }
+                publisherSearchFeed.insertFeedItems();
+                publisherSearchFeed.updateTrendingCard();
+                return;
+        }
+    }
+}

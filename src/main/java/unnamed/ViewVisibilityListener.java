@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.opera.android.news.social.media.widget.ControlsCallbacks;
+
+public final class ViewVisibilityListener implements ControlsCallbacks.VisibilityListener {
+    public final ControllerHolder owner;
+
+    public ViewVisibilityListener(ControllerHolder holder) {
+        this.owner = holder;
+    }
+
+    @Override // com.opera.android.news.social.media.widget.ControlsCallbacks.VisibilityListener
+    public final void onHide() {
+        View view = this.owner.controlsView;
+        if (view != null) {
+            // 8 is View.GONE and 0 is View.VISIBLE. With no controls view, both callbacks do
+            // nothing.
+            view.setVisibility(8);
+        }
+    }
+
+    @Override // com.opera.android.news.social.media.widget.ControlsCallbacks.VisibilityListener
+    public final void onShow() {
+        View view = this.owner.controlsView;
+        if (view != null) {
+            view.setVisibility(0);
+        }
+    }
+}

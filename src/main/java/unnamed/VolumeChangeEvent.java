@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Player event named "volumechange" that carries its string payload.
+ */
+public final class VolumeChangeEvent extends PlayerEvent {
+    public final String payload;
+
+    public VolumeChangeEvent(String str) {
+        super("volumechange", str);
+        this.payload = str;
+    }
+
+    @Override
+    public final String getPayload() {
+        return this.payload;
+    }
+}

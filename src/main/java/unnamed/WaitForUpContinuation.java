@@ -1,0 +1,34 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+@DebugMetadata(
+    c = "androidx.compose.foundation.gestures.TapGestureDetectorKt",
+    f = "TapGestureDetector.kt",
+    l = {305, 320},
+    m = "waitForUpOrCancellation")
+public final class WaitForUpContinuation extends ContinuationImpl {
+
+  public PointerScope L$0;
+  public PointerChange L$1;
+  public Object result;
+  public int label;
+
+  @Override
+  public final Object invokeSuspend(@NotNull Object obj) {
+    this.result = obj;
+    // Setting the sign bit marks this continuation as resuming, so waitForUpOrCancellation reuses
+    // it and continues from label.
+    this.label |= Integer.MIN_VALUE;
+    return TapGestureDetectorKt.waitForUpOrCancellation(null, null, this);
+  }
+
+  public WaitForUpContinuation() {
+    super(null);
+    throw null;
+  }
+
+  public WaitForUpContinuation(Continuation var1) {
+    super(var1);
+  }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Turns one page of weekly groups into list items for the load-more listener.
+ */
+public final class WeeklyListCallback implements ApiClient.ApiCallback {
+    public final AdErrorHandler handler;
+
+    public WeeklyListCallback(AdErrorHandler adErrorHandler) {
+        this.handler = adErrorHandler;
+    }
+
+    @Override // unnamed.ApiClient.ApiCallback
+    public final void onStarted() {
+    }
+
+    @Override // unnamed.ApiClient.ApiCallback
+    public final void onFailure(@NonNull ApiResult apiResult) {
+        this.handler.onError(apiResult.code, apiResult.message);
+    }
+
+    @Override // unnamed.ApiClient.ApiCallback
+    public final boolean isCanceled() {
+        // Never cancelled, so results are always delivered.
+        return false;
+    }
+
+    @Override // unnamed.ApiClient.ApiCallback
+    public final void onSuccess(@NonNull Object obj) {
+        GroupListResult result = (GroupListResult) obj;
+        ArrayList arrayList = new ArrayList<>();
+        int i = 0;
+        while (true) {
+            List<PostGroup> list = result.groups;
+            if (i >= list.size()) {
+                LoadMoreInfo loadMoreInfo = result.loadMoreInfo;
+                // When loadMoreInfo.a is set, a trailing LOAD_MORE item carries loadMoreInfo so
+                // loadMore can fetch the next page. For example, 3 groups with a set gives 4
+                // items.
+                if (loadMoreInfo.a) {
+                    arrayList.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
+                }
+                this.handler.onItemsLoaded(arrayList);
+                return;
+            }
+            LoadingRequest loadingRequest = new LoadingRequest(list.get(i));
+            // Each group is wrapped unselected.
+            loadingRequest.selected = false;
+            arrayList.add(new ListItem2(AdFlags.POST_DISCOVER_WEEKLY, UUID.randomUUID().toString(), loadingRequest));
+            i++;
+        }
+    }
+}

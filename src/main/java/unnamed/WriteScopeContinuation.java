@@ -1,0 +1,31 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Holds the writeScope state across suspensions. The L$ fields keep locals and label records the
+ * resume point.
+ */
+@hu2(c = "androidx.datastore.core.FileStorageConnection", f = "FileStorage.kt", l = {213, 118}, m = "writeScope")
+public final class WriteScopeContinuation extends ug2 {
+    public l04 L$0;
+    public Object L$1;
+    public Object L$2;
+    public b14 L$3;
+    public int label;
+    public Object result;
+    public final l04<Object> this$0;
+
+    public WriteScopeContinuation(l04 connection, ug2 continuation) {
+        super(continuation);
+        this.this$0 = connection;
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object obj) {
+        this.result = obj;
+        // The high bit tells a(...) this is a resume carrying a result rather than a fresh call.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.a(null, this);
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.opera.android.startpage.framework.BinderRegistry
+import com.opera.android.startpage.framework.StartPageBaseAdapter
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class EditFeedSourceCategoryFragment : BaseFragment(R.layout.fragment_edit_feed_source_category) {
+
+    private val viewModel by viewModels<EditFeedSourceCategoryViewModel>()
+
+    private lateinit var binding: StartPageBinding
+
+    /**
+     * Detach the adapter before the view goes away so the RecyclerView does not keep it and its
+     * views alive; binding must already be set by onViewCreated.
+     */
+    override fun onDestroyView() {
+        binding.sourceList.adapter = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding = StartPageBinding.bind(view)
+        val sourceList = binding.sourceList
+        // Item changes never resize the RecyclerView itself, so it can skip relayout of its
+        // parent.
+        sourceList.setHasFixedSize(true)
+        sourceList.layoutManager = LinearLayoutManager(sourceList.context).apply { y = true }
+        val sourceAdapter = DiffListAdapter(AnalyticsConfig, FeedSourceCategoryDiffer())
+        sourceList.adapter = StartPageBaseAdapter(
+            sourceAdapter,
+            sourceAdapter.viewType(),
+            BinderRegistry(DefaultLayoutProvider(), null, null)
+        )
+        // Collection is scoped to the view lifecycle, so it stops on onDestroyView and restarts
+        // for a new view.
+        viewModel.items
+            .onEach { sourceAdapter.submitList(it) }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * The url is held verbatim, and equality is by value.
+ */
+@ExperimentalApi
+data class UrlAnnotation(val url: String)

@@ -1,0 +1,46 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Holds one nullable Integer, shown as productId in toString.
+ */
+public final class kq0 extends cn9 {
+    public final Integer a;
+
+    public kq0(@Nullable Integer a) {
+        this.a = a;
+    }
+
+    @Override
+    @Nullable
+    public final Integer a() {
+        return this.a;
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (object instanceof cn9) {
+            cn9 that = (cn9) object;
+            // Compares through a(), so any cn9 with an equal value matches.
+            return (this.a == null ? that.a() == null : this.a.equals(that.a()));
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // A null value hashes to 1000003 ^ 0 = 1000003.
+        int h = 1 * 1000003;
+        h ^= this.a == null ? 0 : this.a.hashCode();
+        return h;
+    }
+
+    @Override
+    public final String toString() {
+        return "ProductData{productId=" + this.a + "}";
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+class LoadException : RuntimeException {
+    /**
+     * No-message form; getMessage() then returns null.
+     */
+    constructor()
+
+    constructor(s: String) : super(s)
+}

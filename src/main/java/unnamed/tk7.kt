@@ -1,0 +1,12 @@
+package unnamed
+
+import com.opera.shakewin.user.UserIdProvider
+
+class UserIdCache(
+    val userIdProvider: UserIdProvider
+) {
+    /**
+     * Keeps entries in insertion order, and values may be null.
+     */
+    val map: LinkedHashMap<String, Any?> = LinkedHashMap()
+}
