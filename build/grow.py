@@ -7,7 +7,8 @@ sources); every file with an error is dropped; once kotlinc is clean, javac comp
 against kotlinc's output and drops every file with an error; repeat until both are clean.
 The files already in build/sources.txt must stay: the script fails if one of them drops out.
 
-  python3 build/grow.py [--write] [--out DIR] [--only PATH_PREFIX ...]
+  python3 build/grow.py [--write] [--out DIR]
+  python3 build/grow.py --quick FILE... [--out DIR]   compile just these files against DIR's last full run
 
 All errors of the first round are written to DIR/errors.txt (path: line: message), so that work on a part
 can read the errors of its own files. Needs one `mvn initialize generate-sources` first (AARs, R classes).
@@ -80,12 +81,16 @@ ERR = re.compile(r"^(?:e: )?(?:file://)?([^:\s]+\.(?:java|kt)):(\d+)(?::\d+)?: e
 def errors_of(output, select_dir):
     """Maps each error line back to its file under the project (path relative to ROOT)."""
     found = {}
+    last = None
     for line in output.splitlines():
         m = ERR.match(line)
-        if not m or line.startswith("w: ") or "warning:" in line[:300]:
+        if not m:
+            if last is not None and line.strip().startswith(("symbol:", "location:")):
+                last[0][last[1]] += " | " + line.strip()
             continue
         rel = os.path.relpath(os.path.join(ROOT, m.group(1)), ROOT)
         found.setdefault(rel, []).append(f"{m.group(2)}: {m.group(3)}")
+        last = (found[rel], len(found[rel]) - 1)
     return found
 
 
@@ -119,6 +124,7 @@ def main():
     ap = argparse.ArgumentParser()
     ap.add_argument("--write", action="store_true", help="store the result in build/sources.txt")
     ap.add_argument("--out", default=os.path.join(TARGET, "grow"))
+    ap.add_argument("--quick", nargs="+", metavar="FILE", help="only compile these files (paths from the root)")
     args = ap.parse_args()
     out = os.path.abspath(args.out)
     os.makedirs(out, exist_ok=True)
@@ -127,6 +133,8 @@ def main():
     plugins = [jar("org.jetbrains.kotlin", a, KOTLIN) for a in
                ("kotlin-compose-compiler-plugin-embeddable", "kotlin-serialization-compiler-plugin-embeddable",
                 "kotlin-parcelize-compiler")]
+    if args.quick:
+        return quick([os.path.relpath(os.path.abspath(f), ROOT) for f in args.quick], out, cp + stdlib, plugins)
     files = candidates()
     listed = read_list("sources.txt")
     report = {}
@@ -183,6 +191,27 @@ def main():
             f.write("\n".join(files) + "\n")
         print("build/sources.txt written")
     return 1 if lost else 0
+
+
+def quick(files, out, cp, plugins):
+    """One kotlinc and one javac pass over the given files, against the classes of the last full run in out."""
+    previous = [os.path.join(out, "kotlin"), os.path.join(out, "java")]
+    kt = [f for f in files if f.endswith(".kt")]
+    java = [f for f in files if f.endswith(".java")]
+    found = {}
+    kt_out = os.path.join(out, "quick-kotlin")
+    if kt:
+        _, text = run_kotlinc(kt, java, cp + previous, kt_out, plugins)
+        found.update(errors_of(text, out))
+    if java:
+        _, text = run_javac(java, [kt_out] + cp + previous, os.path.join(out, "quick-java"))
+        for p, e in errors_of(text, out).items():
+            found.setdefault(p, []).extend(e)
+    for p in sorted(found):
+        for e in found[p]:
+            print(f"{p}: {e}")
+    print(f"{len(found)} of {len(files)} files have errors")
+    return 1 if found else 0
 
 
 if __name__ == "__main__":
