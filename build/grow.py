@@ -140,10 +140,12 @@ def main():
     report = {}
     first_k = first_j = True
     while True:
+        files = [f for f in files if os.path.exists(os.path.join(ROOT, f))]
         kt = [f for f in files if f.endswith(".kt")]
         java = [f for f in files if f.endswith(".java")]
         kt_out = os.path.join(out, "kotlin")
         while kt:
+            kt = [f for f in kt if os.path.exists(os.path.join(ROOT, f))]
             rc, text = run_kotlinc(kt, java, cp + stdlib, kt_out, plugins)
             errs = {p: e for p, e in errors_of(text, out).items() if p in kt}
             if first_k:

@@ -158,7 +158,7 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
                     , false
                     , true
                     , false);
-            likeReaction.normalColor = ContextColors.getColor(itemView.getContext(), ColorIds.clip_video_bottom_button_default_color);
+            likeReaction.defaultColor = ContextColors.getColor(itemView.getContext(), ColorIds.clip_video_bottom_button_default_color);
         }
         if (dislikeIcon != null) {
             ExplodeWidget dislikeEffectView = itemView.findViewById(ViewIds.dislike_effect);
@@ -176,7 +176,7 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
                     , false
                     , false
                     , false);
-            dislikeReaction.normalColor = ContextColors.getColor(itemView.getContext(), ColorIds.clip_video_bottom_button_default_color);
+            dislikeReaction.defaultColor = ContextColors.getColor(itemView.getContext(), ColorIds.clip_video_bottom_button_default_color);
         }
 
         itemView.setOnClickListener(new HolderClickListener(this, 5));

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 /**
  * Base class for the Clip detail page.
  */
-public abstract class AbstractClipDetailFragment<T extends ClipItemData> extends BaseCommentFragment implements View.OnClickListener {
+public abstract class AbstractClipDetailFragment<T extends FeedItemData> extends BaseCommentFragment implements View.OnClickListener {
     /**
      * Not touched anywhere in this class; the field starts empty.
      */
@@ -90,12 +90,12 @@ public abstract class AbstractClipDetailFragment<T extends ClipItemData> extends
 
 
     /**
-     * Does nothing when item or context is null. item.data must be a ClipItemData, because the
+     * Does nothing when item or context is null. item.data must be a FeedItemData, because the
      * cast below is unchecked.
      */
     public static void showLikeSheet(@Nullable KeyedEntry item, final boolean checked, final @Nullable Context context, final @Nullable String source, final @NonNull int successTextRes, final @Nullable Consumer2 responseConsumer) {
         if (item != null && context != null) {
-            final ClipItemData entry = (ClipItemData) item.data;
+            final FeedItemData entry = (FeedItemData) item.data;
             // Like state and counts are read now, before login, so the callback gets the values
             // from before the action.
             final boolean liked = entry.liked;
@@ -122,7 +122,7 @@ public abstract class AbstractClipDetailFragment<T extends ClipItemData> extends
      * refreshes its reaction buttons.
      */
     public static void postRefreshEvent(@NonNull KeyedEntry<?> item) {
-        EventDispatcher2.post(new ItemUpdateEvent((ClipItemData) item.data));
+        EventDispatcher2.post(new ItemUpdateEvent((FeedItemData) item.data));
     }
 
     @Override
@@ -158,7 +158,7 @@ public abstract class AbstractClipDetailFragment<T extends ClipItemData> extends
         // below uses GONE.
         shareCountView.setVisibility(feedItem.data.shareCount > 0 ? View.VISIBLE : View.INVISIBLE);
         shareCountView.setText(StringUtils.formatCount(feedItem.data.shareCount));
-        final ClipItemData item = (feedItem.data);
+        final FeedItemData item = (feedItem.data);
         if (likeButtons != null) {
             likeButtons.update(item);
         }
@@ -364,7 +364,7 @@ public abstract class AbstractClipDetailFragment<T extends ClipItemData> extends
      * The end margin shrinks as the count text gets longer: 1 character gives 6 dp, 2 give 5 dp, 3
      * give 1 dp, and anything else gives 0.
      */
-    public final void updateCommentCount(@NonNull ClipItemData data) {
+    public final void updateCommentCount(@NonNull FeedItemData data) {
         if (commentCountView != null) {
             commentCountView.setVisibility(data.commentCount > 0 ? View.VISIBLE : View.GONE);
             String countText = StringUtils.formatCount(data.commentCount);
@@ -566,13 +566,13 @@ public abstract class AbstractClipDetailFragment<T extends ClipItemData> extends
          */
         @Subscribe
         public void onPostUpdate(@NonNull ItemUpdateEvent event) {
-            if (feedItem == null || !feedItem.id.equals(event.item.id))
+            if (feedItem == null || !feedItem.id.equals(event.post.id))
                 return;
             if (likeButtons != null) {
-                likeButtons.update(event.item);
+                likeButtons.update(event.post);
             }
             if (dislikeButtons != null) {
-                dislikeButtons.update(event.item);
+                dislikeButtons.update(event.post);
             }
         }
     }

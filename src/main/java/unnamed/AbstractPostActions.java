@@ -23,7 +23,7 @@ public abstract class AbstractPostActions extends BaseListener {
      * @param clipItemData clip post data
      * @param listener     decides whether results are shown, may be null
      */
-    public final void loadClipPosts(@NonNull Context context, final @NonNull ListItem2<?> item, final @NonNull ClipItemData clipItemData,
+    public final void loadClipPosts(@NonNull Context context, final @NonNull ListItem2<?> item, final @NonNull FeedItemData clipItemData,
                                     @Nullable BaseListener.Host listener) {
         // Flag 512 is added once the request succeeds or fails, so later calls on the same item
         // return here.

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.opera.android.EventDispatcher2
+
 import android.text.TextUtils
 import android.view.View
 import com.opera.android.App
@@ -45,8 +47,8 @@ class ActionClickListener7(
                 // Reports the click first, then posts the slide-more event and the generic click
                 // event.
                 fragment.reportUiClick(UiClickTarget.FOOTBALL_MATCH_SLIDE_MORE)
-                com.opera.android.EventDispatcher.post(MatchSlideMoreClickedEvent)
-                com.opera.android.EventDispatcher.post(ClickEvent(FootballEventOrigin, "more_button"))
+                com.opera.android.EventDispatcher2.post(MatchSlideMoreClickedEvent)
+                com.opera.android.EventDispatcher2.post(ClickEvent(FootballEventOrigin, "more_button"))
             }
             2 -> {
                 val fragment = this.target as PictureLessTipBar

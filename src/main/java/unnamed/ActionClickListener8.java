@@ -100,8 +100,8 @@ public final class ActionClickListener8 implements View.OnClickListener {
                         // "update_period_start_", then saves.
                         if (config != null && !equals) {
                             App.appState().getSettings().getClass();
-                            PrefKeys.AppPreferences preferences = App.cookieManager(PrefKeys.DISCOVER_SETTINGS);
-                            PrefKeys.AppPreferences.PreferencesEditor edit = preferences.new PreferencesEditor();
+                            PrefFile.MmkvPreferences preferences = App.cookieManager(PrefFile.DISCOVER_SETTINGS);
+                            PrefFile.MmkvPreferences.PreferencesEditor edit = preferences.new PreferencesEditor();
                             for (String str : (HashSet<String>) PrefsCleaner.getAllKeys(preferences)) {
                                 if (str.startsWith("update_period_start_")) {
                                     edit.putValue(str, null);

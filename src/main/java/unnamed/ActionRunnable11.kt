@@ -1,5 +1,7 @@
 package unnamed
 
+import com.opera.android.BaseFragment
+
 import android.util.Pair
 import android.view.ViewGroup
 import com.applovin.impl.mediation.ads.MaxAdViewImpl

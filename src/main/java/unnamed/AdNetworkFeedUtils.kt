@@ -151,7 +151,7 @@ class AdNetworkFeedUtils(@JvmField val kind: Int): EventDispatcher.Listener, Jso
                 // Locale.US keeps the key the same whatever the device locale. The key names
                 // network, placement and adapter, so each combination is tracked on its own.
                 val formatted = String.format(Locale.US, "[%s][%s]+%s", holder.adNetwork, placement, s)
-                PrefsHelper.runIfNotApplied(PrefKeys.ADS,
+                PrefsHelper.runIfNotApplied(PrefFile.ADS,
                     "last_app_ver_for_reported_applovin_max_adapter_".plus(formatted), AdapterReportTask(formatted, f))
             }
             // A network-specific lifetime never exceeds the default one
@@ -247,7 +247,7 @@ class AdNetworkFeedUtils(@JvmField val kind: Int): EventDispatcher.Listener, Jso
     }
 
     override fun g(`object`: JSONObject): Any {
-        val flag = FeedConfig.Flag.ENABLE_USER_PROFILE_CITY
+        val flag = FeedConfig.FeedConfigFlag.ENABLE_USER_PROFILE_CITY
         val profileCityEnabled = flag.isEnabled(FeedConfig.PREFS)
         // Cities come out in enum order. Restricted cities are included only while the
         // profile-city flag is on.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
 import android.widget.TextView;
 
 import kotlin.Unit;
@@ -10,25 +14,25 @@ public final class AddedSourcesCountUpdater extends SuspendLambda implements Fun
     public int count;
     public final TextView view;
 
-    public AddedSourcesCountUpdater(TextView textView, Continuation2<? super AddedSourcesCountUpdater> continuation) {
-        super(2, (Continuation2) continuation);
+    public AddedSourcesCountUpdater(TextView textView, Continuation<? super AddedSourcesCountUpdater> continuation) {
+        super(2, (Continuation) continuation);
         this.view = textView;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
-        AddedSourcesCountUpdater moduleNode$addedSourcesCountUpdater = new AddedSourcesCountUpdater(this.view, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        AddedSourcesCountUpdater moduleNode$addedSourcesCountUpdater = new AddedSourcesCountUpdater(this.view, (Continuation) continuation);
         // Each run gets a fresh instance holding the emitted value, so a count is never shared
         // between emissions.
         moduleNode$addedSourcesCountUpdater.count = ((Number) obj).intValue();
-        return (Continuation2<Unit>) (Continuation2) moduleNode$addedSourcesCountUpdater;
+        return (Continuation<Unit>) (Continuation) moduleNode$addedSourcesCountUpdater;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // obj must be a Number. Its int value is what gets shown, so 3 sets the text to "3".
         int intValue = ((Number) obj).intValue();
-        Continuation2 completion = (Continuation2) obj2;
+        Continuation completion = (Continuation) obj2;
         return ((AddedSourcesCountUpdater) (Object) create(Integer.valueOf(intValue), completion)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** This exception is thrown when a problem occurs during the running of the program. */
-public final class AppException extends RuntimeException
+public class AppException extends RuntimeException
 {
 	/**
 	 * Creates a new exception.
@@ -11,5 +11,10 @@ public final class AppException extends RuntimeException
 	{
 		// The message becomes the detail message; being unchecked, throwers need no throws clause.
 		super( message );
+	}
+
+	public AppException( String message, Throwable cause )
+	{
+		super( message, cause );
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle
+
 import android.app.Activity
 import android.app.Application
 import android.os.Handler

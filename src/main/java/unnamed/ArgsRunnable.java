@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.EventDispatcher2;
+
 /**
  * When run, posts an image viewer for args that opens at startIndex.
  */
@@ -14,6 +16,6 @@ public final class ArgsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EventDispatcher.post(ImageViewerFragment.newInstance(this.args, 2, this.startIndex));
+        EventDispatcher2.post(ImageViewerFragment.newInstance(this.args, 2, this.startIndex));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import java.util.List;
 
 import kotlin.Unit;
@@ -14,24 +16,24 @@ public final class ArticlesCountSubscriber extends SuspendBlock implements Funct
     public Object data;
     public final SpeedDialPage fragment;
 
-    public ArticlesCountSubscriber(SpeedDialPage fragment, Continuation2<? super ArticlesCountSubscriber> continuation) {
-        super(2, (Continuation2) continuation);
+    public ArticlesCountSubscriber(SpeedDialPage fragment, Continuation<? super ArticlesCountSubscriber> continuation) {
+        super(2, (Continuation) continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each emission gets a fresh instance holding that list, so concurrent runs never share
         // the data field.
-        ArticlesCountSubscriber articlesCountSubscriber = new ArticlesCountSubscriber(this.fragment, (Continuation2) continuation);
+        ArticlesCountSubscriber articlesCountSubscriber = new ArticlesCountSubscriber(this.fragment, (Continuation) continuation);
         articlesCountSubscriber.data = obj;
-        return (Continuation2<Unit>) (Continuation2) articlesCountSubscriber;
+        return (Continuation<Unit>) (Continuation) articlesCountSubscriber;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The first argument must be a List. Any other type fails the cast here.
-        return ((ArticlesCountSubscriber) (Object) create((List) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ArticlesCountSubscriber) (Object) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -22,4 +22,10 @@ public final class AttrIds {
     public static int queryPatterns = 2130969843;
     public static int shortcutMatchRequired = 2130969846;
     public static int ttcIndex = 2130969266;
+    public static int colorControlActivated = R.attr.colorControlActivated;
+    public static int colorControlNormal = R.attr.colorControlNormal;
+    public static int colorNewPrimary = R.attr.colorNewPrimary;
+    public static int dark_theme = R.attr.dark_theme;
+    public static int landscape_mode = R.attr.landscape_mode;
+    public static int private_mode = R.attr.private_mode;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.EventDispatcher2;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -246,7 +248,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         // The store delay is 1 s plus the 5 s flush delay, 6000 ms in all.
         statsStore = new PersistentStore(TimeUnit.SECONDS.toMillis(1L) + FLUSH_DELAY_MILLIS,
                 App.openPreferenceFile(1, 60, 9, "OspPrefs"));
-        EventDispatcher.register(new LoadEventListener());
+        EventDispatcher2.register(new LoadEventListener());
         App.getLocationProvider().request(currentPageInfo);
         if (sessionSource != null) {
             sessionSource.scrollListeners.add(scrollListener);
@@ -271,7 +273,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         // directly.
         profile.setBoolean(31, 1, SettingsManager.GaUsageOption.values()[settings.getInt("ga_usage_statistics")]
                 == SettingsManager.GaUsageOption.ENABLED);
-        profile.setBoolean(32, 1, App.getPreferences(PrefKeys.SESSION_RESTORE).getInt("session.counter", 0) > 0);
+        profile.setBoolean(32, 1, App.getPreferences(PrefFile.SESSION_RESTORE).getInt("session.counter", 0) > 0);
         AccountIdsRecord accountData = (AccountIdsRecord) profile.get(6);
         if (accountData == null) {
             AccountIdsRecord created = new AccountIdsRecord();
@@ -293,7 +295,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         accountData.setNullableString(2, userIdSHA256);
         accountData.setNullableString(4, Reksio.current.getLanguage());
         accountData.setNullableString(8, AccountStore.getInstance().getValue("user_id"));
-        accountData.setNullableString(9, App.getPreferences(PrefKeys.GENERAL).getString("device-mark", null));
+        accountData.setNullableString(9, App.getPreferences(PrefFile.GENERAL).getString("device-mark", null));
         accountData.setNullableString(3, AppsFlyerLib.getInstance().getAppsFlyerUID(App.appContext));
         FollowedTeam followedTeam = NewsFeedBackend.getFollowedTeam();
         accountData.setNullableString(7, followedTeam != null ? followedTeam.id : null);
@@ -439,7 +441,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         }
         android.setLong(11, 1, OrientationCache.value);
         android.setNullableString(2, LocaleInfo.getCarrierCountry(App.appContext));
-        PrefKeys.AppPreferences appPreferences = AdFilterPrefs.preferences;
+        PrefFile.MmkvPreferences appPreferences = AdFilterPrefs.preferences;
         // The first report gives the filter a random on/off state and stores it, so later reports
         // see the same value.
         if (!appPreferences.contains("app_adds.filter.enabled")) {
@@ -555,10 +557,10 @@ public final class AvroStatsReporter extends StatsReporterBase
      * action.
      */
     public static void scheduleUploadAlarm() {
-        StatsCounters.increment("avro.stats.schedule.count");
-        StatsCounters.log("Scheduled");
-        EventDispatcher.post(new LogMessageEvent(LogSource.OSP, "Ping:cancel:sync"));
-        OSPUploaderAlarmService.schedule(2, "com.opera.android.osp.AVRO_UPLOAD");
+        OspStats.increment("avro.stats.schedule.count");
+        OspStats.log("Scheduled");
+        EventDispatcher2.post(new ReferrerInfo(RangeRef.DEFAULT, "Ping:cancel:sync"));
+        OSPUploaderAlarmService.scheduleUpload(2, "com.opera.android.osp.AVRO_UPLOAD");
     }
 
     /**
@@ -1033,9 +1035,9 @@ public final class AvroStatsReporter extends StatsReporterBase
         settings.set(10, preload == null ? 0 : 1, preload);
         // Rate dialog state is set up lazily on first use.
         if (RateDialog.prefs == null) {
-            RateDialog.prefs = App.getPreferences(PrefKeys.RATE_APPLICATION);
+            RateDialog.prefs = App.getPreferences(PrefFile.RATE_APPLICATION);
             RateDialog.lastState = RateDialog.loadState();
-            EventDispatcher.register(new RateDialog.SettingsObserver());
+            EventDispatcher2.register(new RateDialog.SettingsObserver());
         }
         RatingStatus ratingStatus;
         // The first match wins: rated, then crashed, then no Play Store, then US users, then fewer
@@ -1053,7 +1055,7 @@ public final class AvroStatsReporter extends StatsReporterBase
             } else {
                 // A negative pageLoads means not read yet, so the stored total is loaded once.
                 if (RateDialog.pageLoads < 0) {
-                    RateDialog.pageLoads = App.getPreferences(PrefKeys.OBML_STATS).getInt("TOTAL_PAGE_LOADS", 0);
+                    RateDialog.pageLoads = App.getPreferences(PrefFile.OBML_STATS).getInt("TOTAL_PAGE_LOADS", 0);
                 }
                 ratingStatus = RateDialog.pageLoads < 75 ? RatingStatus.FEW_PAGE_LOADS : RatingStatus.ELIGIBLE;
             }
@@ -1148,7 +1150,7 @@ public final class AvroStatsReporter extends StatsReporterBase
             String filesDir = App.appContext.getFilesDir().toString();
             filesStats.set(4, filesDir != null ? 1 : noChannels, filesDir);
         }
-        filesStats.setLong(6, 1, StatsCounters.get("avro.osp.accounts"));
+        filesStats.setLong(6, 1, OspStats.get("avro.osp.accounts"));
     }
 
     /**
@@ -1273,8 +1275,8 @@ public final class AvroStatsReporter extends StatsReporterBase
         if (store.values.containsKey("OspPending")) {
             return null;
         }
-        StatsCounters.increment("avro.stats.attempts.count");
-        StatsCounters.log("Attempt");
+        OspStats.increment("avro.stats.attempts.count");
+        OspStats.log("Attempt");
         long currentTime = System.currentTimeMillis();
         PersistentStore store2 = getStatsStore();
         store2.ensureLoaded();
@@ -1302,7 +1304,7 @@ public final class AvroStatsReporter extends StatsReporterBase
             }
             fillSettingsProto(currentSession, builder);
             fillSessionStats(currentSession, builder, isProbablyNotFirstStart,
-                    App.getPreferences(PrefKeys.ANALYTICS).getString("first_start_date", ""));
+                    App.getPreferences(PrefFile.ANALYTICS).getString("first_start_date", ""));
             currentSession.mergeInto(getCurrentStats(), builder);
         } finally {
             nestedSaveDepth--;
@@ -1480,35 +1482,35 @@ public final class AvroStatsReporter extends StatsReporterBase
         boolean successful = errorCode == -5;
         long elapsed = SystemClock.uptimeMillis() - attemptStartTime;
         if (successful) {
-            StatsCounters.increment("avro.stats.success.count");
-            StatsCounters.log("Success");
+            OspStats.increment("avro.stats.success.count");
+            OspStats.log("Success");
         } else if (errorCode >= 0) {
             // For example, errorCode 3 increments "avro.stats.failed.count.3".
-            StatsCounters.increment("avro.stats.failed.count." + errorCode);
-            StatsCounters.log("Fail:" + errorCode);
+            OspStats.increment("avro.stats.failed.count." + errorCode);
+            OspStats.log("Fail:" + errorCode);
         } else if (errorCode != -7) {
             if (errorCode != -4) {
                 if (errorCode != -3) {
                     if (errorCode != -2) {
                         if (errorCode == -1) {
-                            StatsCounters.increment("avro.stats.failed.uuid.count");
-                            StatsCounters.log("Fail:uuid");
+                            OspStats.increment("avro.stats.failed.uuid.count");
+                            OspStats.log("Fail:uuid");
                         }
                     } else {
-                        StatsCounters.increment("avro.stats.failed.timeout.count");
-                        StatsCounters.log("Fail:timeout");
+                        OspStats.increment("avro.stats.failed.timeout.count");
+                        OspStats.log("Fail:timeout");
                     }
                 } else {
-                    StatsCounters.increment("avro.stats.failed.connect.count");
-                    StatsCounters.log("Fail:connect");
+                    OspStats.increment("avro.stats.failed.connect.count");
+                    OspStats.log("Fail:connect");
                 }
             } else {
-                StatsCounters.increment("avro.stats.failed.comm.count");
-                StatsCounters.log("Fail:comm");
+                OspStats.increment("avro.stats.failed.comm.count");
+                OspStats.log("Fail:comm");
             }
         } else {
-            StatsCounters.increment("avro.stats.failed.interrupt.count");
-            StatsCounters.log("Fail:interrupt");
+            OspStats.increment("avro.stats.failed.interrupt.count");
+            OspStats.log("Fail:interrupt");
         }
         // On any failure the snapshot is read back, so its data goes out with the next report
         // instead of being lost.
@@ -1531,7 +1533,7 @@ public final class AvroStatsReporter extends StatsReporterBase
                 // Raised so the merge does not count as fresh changes and start flushes midway.
                 nestedSaveDepth++;
                 protoWriter.readVersioned(new ByteArrayInputStream(pending), snapshot);
-                getCurrentStats().mergeFrom(snapshot);
+                getCurrentStats().merge(snapshot);
             } catch (IOException e) {
             } finally {
                 nestedSaveDepth--;
@@ -2003,7 +2005,7 @@ public final class AvroStatsReporter extends StatsReporterBase
             // missing preference compares as "".
             if (section.mode.ordinal() == 2) {
                 cnfReady = TextUtils.equals(PlatformUtils.stripWww(StringUtils.nullToEmpty(
-                        App.getPreferences(PrefKeys.NEWSFEED).getString("hosts_article_detail", null))), normalizedUrlHost);
+                        App.getPreferences(PrefFile.NEWSFEED).getString("hosts_article_detail", null))), normalizedUrlHost);
             }
             int rank = ((PageLoadStatsList) ConfigHolder.load(DynamicContentManager.Type.PAGE_LOAD_STATS,
                     PageLoadStatsList.DEFAULT)).rankOf(url);

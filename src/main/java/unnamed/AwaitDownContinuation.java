@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "androidx.compose.foundation.text.selection.SelectionGesturesKt", f = "SelectionGestures.kt", l = 425, m = "awaitDown")
@@ -8,7 +11,7 @@ public final class AwaitDownContinuation extends ContinuationImpl {
     public PointerScope scope;
     public int label;
 
-    public AwaitDownContinuation(Continuation2 completion) {
+    public AwaitDownContinuation(Continuation completion) {
         super(completion);
     }
 

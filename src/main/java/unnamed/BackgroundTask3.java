@@ -31,7 +31,7 @@ public final class BackgroundTask3 implements Runnable
       {
         NotificationSettings.Value settingsValue = NewsNotificationScheduler.settingsValue;
         List<String> pushIds = NewsPushConfig.ids;
-        FeedConfig.Flag flag = FeedConfig.Flag.ENABLE_NATIVE_PUSH;
+        FeedConfig.FeedConfigFlag flag = FeedConfig.FeedConfigFlag.ENABLE_NATIVE_PUSH;
         SharedPreferences preferences = FeedConfig.PREFS;
         boolean nativePushEnabled = flag.isEnabled(preferences);
         boolean pushEnabled = NewsPushConfig.isEnabled();

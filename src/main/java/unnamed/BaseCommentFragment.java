@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -25,7 +27,7 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public abstract class BaseCommentFragment extends BaseFeedFragment {
+public abstract class BaseCommentFragment extends FeedItemHolder {
     @NonNull
     public final String feedType;
     @Nullable
@@ -366,7 +368,7 @@ public abstract class BaseCommentFragment extends BaseFeedFragment {
         recyclerView.addOnScrollListener(scrollListener);
         // Squad and clip feeds turn the squad sync off. All other feed types turn it on.
         getCommentPostLayout().setNeedSyncSquad(!feedType.equals("squad") && !feedType.equals("clip"));
-        FeedConfig.Flag.ENABLE_DETAIL_COMMENT_GUIDE.isEnabled(FeedConfig.PREFS);
+        FeedConfig.FeedConfigFlag.ENABLE_DETAIL_COMMENT_GUIDE.isEnabled(FeedConfig.PREFS);
     }
 
     @Override
@@ -441,20 +443,20 @@ public abstract class BaseCommentFragment extends BaseFeedFragment {
                 break;
             }
             case "holder": {
-                // The branches below are keyed on the ordinal of the row type.
-                switch (item.type.ordinal()) {
+                // The branches below are keyed on the row type.
+                switch (item.type) {
                     default: {
                         break;
                     }
-                    case 28: {
+                    case COMMENT: {
                         if (commentItem != null && !commentItem.isPosting() &&
                             commentUrl != null) {
                             attachReplyListener(item, true);
                         }
                         break;
                     }
-                    case 29:
-                    case 33: {
+                    case COMMENT_REPLY:
+                    case COMMENT_SEE_ALL: {
                         int position = getCommentAdapter().items.indexOf(item);
                         // Row 0 has nothing above it to search, so it is skipped.
                         if (position <= 0) {
@@ -472,7 +474,7 @@ public abstract class BaseCommentFragment extends BaseFeedFragment {
                         }
                         break;
                     }
-                    case 32: {
+                    case COMMENT_EMPTY: {
                         replyTarget = null;
                         replyParent = null;
                         mediaUri = null;
@@ -482,7 +484,7 @@ public abstract class BaseCommentFragment extends BaseFeedFragment {
                         }
                         break;
                     }
-                    case 31: {
+                    case COMMENT_PULL_TO_REFRESH: {
                         if (getCommentPostLayout() != null) {
                             getCommentPostLayout().hideInput();
                         }

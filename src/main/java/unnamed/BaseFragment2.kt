@@ -1,5 +1,7 @@
 package unnamed
 
+import com.opera.android.BaseFragment
+
 import android.app.UiModeManager
 import android.content.Context
 import android.content.res.Configuration

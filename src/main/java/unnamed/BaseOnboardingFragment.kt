@@ -1,5 +1,7 @@
 package unnamed
 
+import com.opera.android.BaseFragment
+
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -22,8 +24,8 @@ public abstract class BasePostListAdapter extends FeedSettings<FeedItem3<?>> {
             boolean fromJump) {
         // The feature flags are read on each call, so a change applies to the next detail page
         // opened.
-        boolean showSquad = FeedConfig.Feature.SHOW_SQUAD.isEnabled(FeedConfig.PREFS);
-        boolean showContent = FeedConfig.Feature.SHOW_CONTENT.isEnabled(FeedConfig.PREFS);
+        boolean showSquad = FeedConfig.FeedConfigFlag.SHOW_SQUAD.isEnabled(FeedConfig.PREFS);
+        boolean showContent = FeedConfig.FeedConfigFlag.SHOW_CONTENT.isEnabled(FeedConfig.PREFS);
         SquadPostDetailFragment squadPostDetailFragment =
                 new SquadPostDetailFragment(dataEntry, openComment, showSquad, showContent, fromJump);
         runOperation(BaseFragment.FragmentTransaction.create(squadPostDetailFragment, false));

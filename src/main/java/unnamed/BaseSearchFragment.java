@@ -410,8 +410,8 @@ public abstract class BaseSearchFragment extends BaseFragment implements CardIte
         }
         if (isSearchEnabled(query)) {
             // Configured provider first, then the Google setting, then the built-in default
-            String url = FeedConfig.Setting.SEARCH_PROVIDER_URL.get(FeedConfig.PREFS);
-            final FeedConfig.Setting src = FeedConfig.Setting.GOOGLE_SEARCH_URL;
+            String url = FeedConfig.StringOption.SEARCH_PROVIDER_URL.get(FeedConfig.PREFS);
+            final FeedConfig.StringOption src = FeedConfig.StringOption.GOOGLE_SEARCH_URL;
             url = url == null ? null : url.trim();
             if (TextUtils.isEmpty(url)) {
                 String fallback = src.getDefault();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.opera.android.apexfootball.FootballRepository", f = "FootballRepository.kt", l = {259}, m = "batchFollow")

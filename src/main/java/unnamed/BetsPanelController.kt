@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+
 import android.view.View
 import android.view.ViewStub
 import java.util.concurrent.TimeUnit

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -23,7 +25,7 @@ public final class BitmapImageFetcher implements SuspendFetcher {
    * context's resources and is reported as coming from memory.
    */
   @Override
-  public final Object fetchState(@NotNull Continuation2<? super FetchResult> continuation) {
+  public final Object fetchState(@NotNull Continuation<? super FetchResult> continuation) {
     Resources resources = this.options.context.getResources();
     return new DrawableResult(new BitmapDrawable(resources, this.bitmap), false, DataSource.MEMORY);
   }

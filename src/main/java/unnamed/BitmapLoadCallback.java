@@ -6,12 +6,26 @@ import android.graphics.drawable.ColorDrawable;
 
 import androidx.annotation.Nullable;
 
-public final class BitmapLoadCallback implements ImageLoader3.ImageCallback {
+/**
+ * Sets a video thumbnail (ImageLoader3), or passes the masthead image to the consumer
+ * (ImageLoader), where a failure passes null.
+ */
+public final class BitmapLoadCallback implements ImageLoader3.ImageCallback, ImageLoader.ImageLoadCallback {
 
     public final VideoThumbnailViewHolder holder;
+    public final AdMastheadViewHolder viewHolder;
+    public final BitmapConsumer callback;
 
     public BitmapLoadCallback(final VideoThumbnailViewHolder holder) {
         this.holder = holder;
+        this.viewHolder = null;
+        this.callback = null;
+    }
+
+    public BitmapLoadCallback(AdMastheadViewHolder adMastheadViewHolder, BitmapConsumer bitmapConsumer) {
+        this.holder = null;
+        this.viewHolder = adMastheadViewHolder;
+        this.callback = bitmapConsumer;
     }
 
     @Override
@@ -38,5 +52,27 @@ public final class BitmapLoadCallback implements ImageLoader3.ImageCallback {
                           boolean fromCache) {
         // fromCache has no effect; the bitmap is set directly either way.
         holder.thumbnailView.setImageBitmap(bitmap);
+    }
+
+    @Override
+    public final void onLoadFailed(ImageLoader.ImageLoadError imageLoadError, int code) {
+        deliver(null, false);
+    }
+
+    @Override
+    public final void onBitmapLoaded(Bitmap bitmap, boolean fromCache, long loadTime) {
+        deliver(bitmap, fromCache);
+    }
+
+    @Override
+    public final void onLoadStarted() {
+    }
+
+    /**
+     * The request is cleared before the consumer runs. fromCache is not used.
+     */
+    public final void deliver(Bitmap bitmap, boolean fromCache) {
+        this.viewHolder.imageRequest = null;
+        this.callback.invoke(bitmap);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -10,14 +13,14 @@ public class BlockFlow<T> extends ChannelFlowBase<T> {
     @NotNull
     public final SuspendLambda block;
 
-    public BlockFlow(@NotNull Function2<? super ChannelSink<? super T>, ? super Continuation2<? super Unit>, ? extends Object> function, @NotNull CoroutineContext context, int capacity, @NotNull BufferOverflowPolicy onBufferOverflow) {
+    public BlockFlow(@NotNull Function2<? super ChannelSink<? super T>, ? super Continuation<? super Unit>, ? extends Object> function, @NotNull CoroutineContext context, int capacity, @NotNull BufferOverflowPolicy onBufferOverflow) {
         super(context, capacity, onBufferOverflow);
         // The function must be a SuspendLambda, otherwise this cast throws.
         block = (SuspendLambda) function;
     }
 
     @Override
-    public Object collectTo(@NotNull ChannelSink<? super T> sink, @NotNull Continuation2<? super Unit> continuation) {
+    public Object collectTo(@NotNull ChannelSink<? super T> sink, @NotNull Continuation<? super Unit> continuation) {
         Object result = ((Function2) block).invoke(sink, continuation);
         // The suspension marker is passed through so the caller suspends. Any other result
         // collapses to Unit.

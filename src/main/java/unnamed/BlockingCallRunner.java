@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
@@ -16,22 +20,22 @@ public final class BlockingCallRunner extends SuspendLambda implements Function2
     public final BlockingTask $block;
     public Object L$0;
 
-    public BlockingCallRunner(BlockingTask block, Continuation2 continuation) {
+    public BlockingCallRunner(BlockingTask block, Continuation continuation) {
         super(2, continuation);
         this.$block = block;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         BlockingCallRunner blockingCallRunner = new BlockingCallRunner(this.$block, continuation);
         blockingCallRunner.L$0 = obj;
-        return (Continuation2<Unit>) (Continuation2) blockingCallRunner;
+        return (Continuation<Unit>) (Continuation) blockingCallRunner;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // create stores the receiver in L$0 before the body runs.
-        return ((BlockingCallRunner) (Object) create((CoroutineContextProvider) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((BlockingCallRunner) (Object) create((CoroutineContextProvider) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

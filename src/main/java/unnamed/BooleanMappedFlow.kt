@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Maps each Preferences value to whether teamFavouritesTipShown is set, with a missing key giving
  * false.

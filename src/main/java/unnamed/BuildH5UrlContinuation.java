@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -11,20 +17,20 @@ public final class BuildH5UrlContinuation extends SuspendLambda implements Funct
     public final TournamentH5ViewModel viewModel;
 
     public BuildH5UrlContinuation(TournamentH5ViewModel viewModel,
-            Continuation2<? super BuildH5UrlContinuation> continuation2) {
-        super(2, (Continuation2) continuation2);
+            Continuation<? super BuildH5UrlContinuation> continuation2) {
+        super(2, (Continuation) continuation2);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation2) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
         // Each call builds a fresh instance so every invocation runs with its own state.
-        return (Continuation2<Unit>) (Continuation2) new BuildH5UrlContinuation(viewModel, (Continuation2) continuation2);
+        return (Continuation<Unit>) (Continuation) new BuildH5UrlContinuation(viewModel, (Continuation) continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BuildH5UrlContinuation) (Object) create((CoroutineScope) obj, (Continuation2) obj2))
+        return ((BuildH5UrlContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BusEventSubscriber extends EventBusHandler {
+public final class BusEventSubscriber extends Invalidatable {
     public final int hash;
     public final int handlerId;
     public final Object handler;

@@ -10,12 +10,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Counts bytes read from a {@link ReadableSource}.
+ * Counts bytes read from a {@link DataSource}.
  */
 public final class ByteCountingDataSource
-        implements ReadableSource {
+        implements DataSource {
 
-    public final ReadableSource upstream;
+    public final DataSource upstream;
     /**
      * Cumulative across opens; open() never resets it.
      */
@@ -23,7 +23,7 @@ public final class ByteCountingDataSource
     public Uri uri;
     public Map<String, List<String>> responseHeaders;
 
-    public ByteCountingDataSource(ReadableSource dataSource) {
+    public ByteCountingDataSource(DataSource dataSource) {
         this.upstream = dataSource;
         // getClass() throws NullPointerException on null input.
         dataSource.getClass();
@@ -32,13 +32,13 @@ public final class ByteCountingDataSource
     }
 
     @Override
-    public final void addTransferListener(TransferObserver transferListener) {
+    public final void addTransferListener(TransferListener transferListener) {
         transferListener.getClass();
         this.upstream.addTransferListener(transferListener);
     }
 
     @Override
-    public final long open(SourceSpec dataSpec) throws IOException {
+    public final long open(DataSpec dataSpec) throws IOException {
         // Set to the requested uri first, so if open throws, uri shows the request and headers are
         // empty.
         this.uri = dataSpec.uri;

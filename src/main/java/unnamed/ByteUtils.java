@@ -37,6 +37,11 @@ public final class ByteUtils implements ResponseConverter, SplitLoader {
         return (long) high << 32 | 0 & 0xffffffffL;
     }
 
+    // Packs a unit type (already shifted into the high word) with a float's raw bits in the low word
+    public static final long packLongFloat(long unitType, float value) {
+        return unitType | Float.floatToRawIntBits(value) & 0xffffffffL;
+    }
+
     public static final long packFloats(float first, float second) {
         long high = Float.floatToRawIntBits(first);
         // The first float's raw bits go in the high word and the second's in the low word. The

@@ -45,15 +45,15 @@ public final class CallCallback implements Callback, Function1 {
     public final void onFailure(@NotNull Call call, @NotNull IOException iOException) {
         // A failure that arrives after the call was cancelled is dropped rather than resumed.
         if (!call.isCanceled()) {
-            ResultWrapper.Companion companion = ResultWrapper.COMPANION;
-            ResultWrapper.Failure failure = Results.createFailure(iOException);
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
+            Object failure = kotlin.ResultKt.createFailure(iOException);
             this.continuation.resumeWith(failure);
         }
     }
 
     @Override
     public final void onResponse(@NotNull Call call, @NotNull Response response) {
-        ResultWrapper.Companion companion = ResultWrapper.COMPANION;
+        kotlin.Result.Companion companion = kotlin.Result.Companion;
         this.continuation.resumeWith(response);
     }
 }

@@ -21,9 +21,9 @@ class CallbackAdapter4(
       Predicate,
       ActiveState.Checker,
       ResultProvider,
-      Consumer,
+      Consumer2<Any?>,
       OnSuccessListener<Any?>,
-      BaseListener.Callback,
+      BaseListener.Host,
       FeedPagerSync.TaskFactory,
       com.applovin.impl.k3.a {
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlin.Unit;
 
-public final class CancelAction implements TriFunction {
+public final class CancelAction implements Function3 {
 
     public final MutexLock owner;
     public final MutexLock.Waiter waiter;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.Logger;
+
 import androidx.work.impl.WorkDatabase;
 
 import java.util.LinkedList;
@@ -54,7 +56,7 @@ public abstract class CancelWorkRunnable implements Runnable {
         WorkProcessor processor = workManagerImpl.processor;
         WorkerRunner workSpecInfo;
         synchronized (processor.lock) {
-            Logger2.get();
+            Logger.get();
             processor.cancelledIds.add(id);
             workSpecInfo = processor.removeWorker(id);
         }

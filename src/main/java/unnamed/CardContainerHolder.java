@@ -64,7 +64,7 @@ public class CardContainerHolder extends ItemViewHolder {
     }
 
     @Override
-    public void onBound(@NonNull ListItem listItem) {
+    public void onBound(@NonNull FeedItem2 listItem) {
         GeneratedTasksEdgeIterable iter = (GeneratedTasksEdgeIterable)listItem;
         
         TextView v = this.headerView;
@@ -83,7 +83,7 @@ public class CardContainerHolder extends ItemViewHolder {
         if (adapter.items.size() != 1) {
             return;
         }
-        ListItem item = (ListItem)((ArrayList)adapter.getItems()).get(0);
+        FeedItem2 item = (FeedItem2)((ArrayList)adapter.getItems()).get(0);
 
         // The child is built once, from the first bound item's view type. Later binds reuse it
         // even if the item's type differs.
@@ -99,7 +99,7 @@ public class CardContainerHolder extends ItemViewHolder {
 
         ItemViewHolder holder = this.childHolder;
         if (holder != null) {
-            holder.bind(item, itemListener, null);
+            holder.bind(item, binderRegistry, null);
         }
     }
 

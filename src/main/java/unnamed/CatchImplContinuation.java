@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
+
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "kotlinx.coroutines.flow.FlowKt__ErrorsKt", f = "Errors.kt", l = 152, m = "catchImpl")
@@ -15,7 +18,7 @@ public final class CatchImplContinuation<T> extends ContinuationImpl {
         throw null;
     }
 
-    public CatchImplContinuation(Continuation2 completion) {
+    public CatchImplContinuation(Continuation completion) {
         super(completion);
     }
 

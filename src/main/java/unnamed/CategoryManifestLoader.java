@@ -125,7 +125,7 @@ public final class CategoryManifestLoader extends FeedRequest2 {
             // Null URLs are replaced with empty strings.
             String thumbnailUrl = info.thumbnailUrl == null ? "" : info.thumbnailUrl;
             String landingUrl = info.landingUrl == null ? "" : info.landingUrl;
-            channels.add(new FeedConfig2(info.channelId, info.channelName, thumbnailUrl, landingUrl, info.disableH5PullRefresh, false, info.badgeActiveIntervalHour, info.fgIconSelected, info.fgIconUnselected, info.isSelected));
+            channels.add(new FeedConfig2(info.channelId, info.channelName, thumbnailUrl, landingUrl, info.isSelected, false, info.badgeActiveIntervalHour, info.fgIconSelected, info.fgIconUnselected, info.disableH5PullRefresh));
         }
         return channels;
     }

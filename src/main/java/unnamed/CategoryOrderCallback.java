@@ -83,8 +83,8 @@ public final class CategoryOrderCallback extends SingleValueObserver {
             arrayList2.add(NewsFeedStore.createRow(channelItem, hashSet.contains(channelItem), visible, i));
             i++;
         }
-        PrefKeys.Store store = App.cookieManager(PrefKeys.NEWSFEED);
-        PrefKeys.Store.Editor editor = store.new Editor();
+        PrefFile.MmkvPreferences store = App.cookieManager(PrefFile.NEWSFEED);
+        PrefFile.MmkvPreferences.MmkvEditor editor = store.new MmkvEditor();
         // The key is per account. LinkedHashSet keeps the visible ids in their new order without
         // duplicates.
         editor.putString("known_user_sorted_categories_" + authorizedDomainsConfig.toString(), TextUtils.join(",\u200b", linkedHashSet));

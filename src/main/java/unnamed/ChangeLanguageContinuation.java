@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.usercentrics.sdk.services.tcf.TCF", f = "TCF.kt", l = 170, m = "changeLanguage-gIAlu-s")
@@ -25,6 +28,6 @@ public final class ChangeLanguageContinuation extends ContinuationImpl {
             return value;
         }
         // A result that did not suspend is returned wrapped in ResultWrapper.
-        return new ResultWrapper<>(value);
+        return ResultWrapper.success(value);
     }
 }

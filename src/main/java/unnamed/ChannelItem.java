@@ -7,7 +7,7 @@ public final class ChannelItem extends NamedStartpageItem {
     public static final int ITEM_TYPE = RequestCodes2.nextRequestCode(null);
 
     @Override
-    public final int getItemType() {
+    public final int getViewType() {
         return ITEM_TYPE;
     }
 

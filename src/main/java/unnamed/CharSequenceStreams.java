@@ -1,13 +1,12 @@
 package unnamed;
 
-import j$.util.stream.IntStream;
-import j$.util.stream.IntStream$VivifiedWrapper;
+import java.util.stream.IntStream;
 
 public final class CharSequenceStreams {
   /**
-   * Streams the char values of the sequence as a j$ IntStream.
+   * Streams the char values of the sequence as an IntStream.
    */
   public static IntStream stream(CharSequence string) {
-    return IntStream$VivifiedWrapper.convert(string.chars());
+    return string.chars();
   }
 }

@@ -1,5 +1,9 @@
 package unnamed
 
+import com.opera.android.EventDispatcher2
+
+import com.opera.android.BaseFragment
+
 import android.view.View
 import com.opera.android.App
 import com.opera.android.EventDispatcher
@@ -116,7 +120,7 @@ class ClickActionHandler(val target: Any, val actionId: Int) : View.OnClickListe
                 val item = card.item
                 if (item != null) {
                     val newsFeedManager = item.newsFeedManager
-                    EventDispatcher.post(FeedClickEvent("publisher"))
+                    EventDispatcher2.post(FeedClickEvent("publisher"))
                     val feedTracker = newsFeedManager.feedTracker
                     val publisherInfo = item.publisherInfo
                     // Only publishers with a social user id are reported

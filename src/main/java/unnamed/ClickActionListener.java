@@ -46,7 +46,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 1: {
                 CommentViewHolder holder = (CommentViewHolder) target;
                 ItemAdapterBase.ActionCallbacks listener = (ItemAdapterBase.ActionCallbacks) extra;
-                listener.onItemAction(holder, v, (ListItem3) holder.item, "comment_delete");
+                listener.onItemAction(holder, v, (ListItem2) holder.item, "comment_delete");
 
                 break;
             }
@@ -56,8 +56,8 @@ public final class ClickActionListener implements View.OnClickListener {
 
                 // The click is ignored when there is no item or the item has the Integer.MIN_VALUE
                 // flag.
-                if (holder.item != null && !((ListItem3) holder.item).hasFlag(Integer.MIN_VALUE)) {
-                    callbacks.onItemAction(holder, v, (ListItem3) holder.item, "toggle");
+                if (holder.item != null && !((ListItem2) holder.item).hasFlag(Integer.MIN_VALUE)) {
+                    callbacks.onItemAction(holder, v, (ListItem2) holder.item, "toggle");
                 }
 
                 break;

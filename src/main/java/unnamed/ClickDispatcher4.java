@@ -39,7 +39,7 @@ implements View.OnClickListener
             }
             case 1: {
                 ItemAdapterBase itemAdapter = (ItemAdapter)thisObj;
-                ListItem3 listItem3 = (ListItem3)itemAdapter.item;
+                ListItem2 listItem3 = (ListItem2)itemAdapter.item;
                 ((ItemAdapterBase.ActionCallbacks)self).onAction(itemAdapter, view, listItem3, "holder");
                 break;
             }

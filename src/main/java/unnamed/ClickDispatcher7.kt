@@ -1,5 +1,7 @@
 package unnamed
 
+import com.opera.android.BaseFragment
+
 import android.text.TextUtils
 import android.view.View
 import com.opera.ad.interstitial.AdActivity
@@ -34,7 +36,7 @@ class ClickDispatcher7(
                 BaseFragment.statsTracker().recordAction("nsfw_redirect_confirm")
                 v.post(FeedPageTask(page, 0))
                 SocialPreferences.getInstance()
-                val prefs = App.getPreferences(PrefKeys.SOCIAL)
+                val prefs = App.getPreferences(PrefFile.SOCIAL)
                 val editor = prefs.Editor()
                 editor.putBoolean("social_show_nsfw_hint_dialog", true)
                 editor.apply()

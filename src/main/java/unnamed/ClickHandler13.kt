@@ -1,5 +1,9 @@
 package unnamed
 
+import com.opera.android.EventDispatcher2
+
+import com.opera.android.BaseFragment
+
 import android.view.View
 import android.webkit.WebView
 
@@ -77,7 +81,7 @@ class ClickHandler13(@JvmField val target: Any, @JvmField val type: Int) : View.
                     if (feedAdapter != null) {
                         val recyclerView: RecyclerView? = holder.recyclerView
                         if (recyclerView != null) {
-                            EventDispatcher.post(
+                            EventDispatcher2.post(
                                 PublisherVisitEvent(
                                     FeedSection.Type.FOR_YOU_PUBLISHERS_BAR,
                                     recyclerView,

@@ -41,7 +41,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 break;
             // Any kind other than 0 or 1 lands here.
             default:
-                ((Consumer) target).accept((CompleteLayoutController.PlaybackAction) payload);
+                ((Consumer2) target).accept((CompleteLayoutController.PlaybackAction) payload);
         }
     }
 }

@@ -22,7 +22,7 @@ class ClickHandler4(val kind: Int, val target: Any, val argument: Any) : View.On
             else -> {
                 val holder = target as BaseViewHolder3
                 val itemView = holder.itemView
-                val data = holder.item as ListItem3<UserInfo>
+                val data = holder.item as ListItem2<UserInfo>
                 (argument as ItemActions.Listener).onAction(holder, itemView, data, "follow")
             }
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.opera.android.EventBus;
+import com.opera.android.EventDispatcher2;
 import com.opera.android.FragmentRequest;
 import com.opera.android.recommendations.views.BaseCardViewHolder;
 
@@ -19,7 +19,7 @@ public final class ClickHandler6 implements View.OnClickListener {
         // exit animations; any other action does nothing.
         switch (action) {
             case 0: {
-                EventBus.post(new FragmentRequest(new BlockedUsersFragment(), FragmentRequest.Mode.Add, -1,
+                EventDispatcher2.post(new FragmentRequest(new BlockedUsersFragment(), FragmentRequest.Mode.Add, -1,
                         AnimIds.fragment_enter, AnimIds.fragment_exit, null, null, false, true, false, null));
                 break;
             }

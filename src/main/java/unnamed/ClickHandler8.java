@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.opera.android.EventDispatcher2;
+
+import com.opera.android.BaseFragment;
+
 import android.view.View;
 
 import com.opera.android.apexfootball.model.Match;
@@ -66,7 +70,7 @@ public final class ClickHandler8 implements View.OnClickListener {
             if(promo != null) {
                     // Opens the source feed, marks the promo clicked, then reports "click".
                     // Nothing happens when there is no promo.
-                    EventDispatcher.post(BaseFragment.FragmentTransaction.create(new SourceFeedFragment(promo.sourceUrl, true, null, null), false));
+                    EventDispatcher2.post(BaseFragment.FragmentTransaction.create(new SourceFeedFragment(promo.sourceUrl, true, null, null), false));
                     promo.promoStore.markClicked(promo.promoId);
                     promo.report("click");
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;

@@ -233,7 +233,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         updateFavoriteIcon();
         // onCreateView picks DETAIL when the entry is still null, so the media type is set again
         // here once a clip loaded by id is known to be live.
-        videoControlView.mediaType = ((ClipPost) feedItem.data).video.isLive() ? VideoControl.MediaType2.LIVE : VideoControl.MediaType2.DETAIL;
+        videoControlView.mediaType = ((ClipPost) feedItem.data).video.isLive() ? VideoControl.MediaType.LIVE : VideoControl.MediaType.DETAIL;
         videoControlView.attachTo(appBarLayout);
         videoView.setVideoSize(0.75f, feedData.video.width, feedData.video.height);
         if (feedData.thumbnail != null) {
@@ -396,7 +396,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         NewsFeedBackend backend = SocialBaseFragment.getNewsBackend();
         // The entry may still be null here, so DETAIL is the fallback, and updateViews sets the
         // type again.
-        VideoControl.MediaType2 mediaType = (feedItem != null && ((ClipPost) feedItem.data).video.isLive()) ? VideoControl.MediaType2.LIVE : VideoControl.MediaType2.DETAIL;
+        VideoControl.MediaType mediaType = (feedItem != null && ((ClipPost) feedItem.data).video.isLive()) ? VideoControl.MediaType.LIVE : VideoControl.MediaType.DETAIL;
         VideoControlView controls = new VideoControlView();
         controls.hideTask = new ControlViewTask(controls, 2);
         controls.progressTask = new ControlProgressTask(controls, 0);
@@ -716,11 +716,11 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
     }
 
     @Override
-    public final void reloadFeed(@Nullable ItemDataSource.LoadCallback callback) {
+    public final void reloadFeed(@Nullable ItemDataSource.ListResultListener callback) {
         // The callback must be null or a FeedLoader.Callback; any other LoadCallback makes this
         // cast throw ClassCastException.
         final FeedLoader.Callback loadCallback = (FeedLoader.Callback) callback;
-        super.reloadFeed(new ItemDataSource.LoadCallback() {
+        super.reloadFeed(new ItemDataSource.ListResultListener() {
             @Override
             public final void onLoaded(@NonNull List<ListItem2<?>> result) {
                 ClipDetailDataSource adapter1 = getCommentAdapter();
@@ -733,7 +733,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                     // Request the "up next" clips for this post
                     if (SocialBackend.checkAccount(feedHost.account, upNextCallback)) {
                         SocialAccount account = feedHost.account;
-                        SocialSession session = feedHost.session;
+                        SerializedRequest session = feedHost.session;
                         SocialRequest request = feedHost.requestFactory.create(account, session);
                         if (request.accepts(upNextCallback)) {
                             Uri.Builder builder = request.uriBuilder().appendEncodedPath("clip/v1/video/posts/up_next/" + item.id);

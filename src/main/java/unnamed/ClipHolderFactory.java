@@ -10,6 +10,6 @@ public final class ClipHolderFactory implements ActionTarget.ViewHolderFactory {
     public final ActionTarget createViewHolder(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
         // The view is inflated with attachToRoot false, so the holder receives it unattached to
         // viewGroup.
-        return new ClipHolder(layoutInflater.inflate(LayoutIds.clip_holder_deeplink, viewGroup, false), VideoControl.MediaType2.LIST, DimenIds.social_divider_height, ColorResources2.white_12);
+        return new ClipHolder(layoutInflater.inflate(LayoutIds.clip_holder_deeplink, viewGroup, false), VideoControl.MediaType.LIST, DimenIds.social_divider_height, ColorResources2.white_12);
     }
 }

@@ -67,7 +67,7 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
     }
 
     @Override
-    public void onItemAction(@NonNull ActionTarget<ListItem3<?>> actionTarget, @NonNull View view, @NonNull ListItem3<?> listItem3, @NonNull String str) {
+    public void onItemAction(@NonNull ActionTarget<ListItem2<?>> actionTarget, @NonNull View view, @NonNull ListItem2<?> listItem3, @NonNull String str) {
         // When not ready, the action returns before super.onItemAction, so neither this class nor
         // the base class handles it.
         if (!isReady()) {
@@ -79,7 +79,7 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
             if (actionTarget instanceof BaseFeedViewHolder) {
                 BaseFeedViewHolder baseFeedViewHolder = (BaseFeedViewHolder) actionTarget;
                 if (listItem3.type == AdFlags.CLIP_RELATED_VIDEOS) {
-                    ListItem3 itemOfType = baseFeedViewHolder.getItemOfType(ClipPost.class);
+                    ListItem2 itemOfType = baseFeedViewHolder.getItemOfType(ClipPost.class);
                     if (itemOfType instanceof KeyedEntry) {
                         KeyedEntry keyedEntry = (KeyedEntry) itemOfType;
                         keyedEntry.addFlag(65536);
@@ -213,7 +213,7 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
     }
 
     @Override
-    public void registerViewFactories(@NonNull FeedAdapter4<ListItem3<?>> feedAdapter4) {
+    public void registerViewFactories(@NonNull FeedAdapter4<ListItem2<?>> feedAdapter4) {
         // The base factories are registered first, then the clip and related-videos factories.
         super.registerViewFactories(feedAdapter4);
         feedAdapter4.registerViewFactory(AdFlags.CLIP, ClipViewHolder.FACTORY);

@@ -10,8 +10,10 @@ import com.opera.android.App;
 import com.opera.android.news.newsfeed.FeedConfig;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Iterator;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -37,10 +39,10 @@ public class ClipPost extends FeedItemData {
 	 * Rejects the whole item with JSONException when the thumbnail or video is missing, so a clip
 	 * is never built without media.
 	 */
-	public static final JsonParsers.TypedJsonParser CLIP_PARSER = new JsonParsers.TypedJsonParser() {
+	public static final JsonParser3.TypedJsonParser CLIP_PARSER = new JsonParser3.TypedJsonParser() {
 		@Override @NonNull public final Object parse(@NonNull JSONObject json) throws JSONException {
 			FeedItemData data = (FeedItemData) FeedItemData.PARSER.parse(json);
-			ImageInfo thumbnail = null;
+			AuthorInfo thumbnail = null;
 			if (json.has("thumbnail")) {
 				JSONObject thumbInfo = json.getJSONObject("thumbnail");
 				int width  = thumbInfo.optInt("width");
@@ -50,7 +52,7 @@ public class ClipPost extends FeedItemData {
 				if (width == 0 || height == 0) {
 					throw new JSONException("width & height can not be null on Thumbnail.");
 				}
-				thumbnail = new ImageInfo(thumbInfo.optString("id"), thumbInfo.optString("url"),
+				thumbnail = new AuthorInfo(thumbInfo.optString("id"), thumbInfo.optString("url"),
 					thumbInfo.optString("format"), thumbInfo.optString("preview_url"),
 					width, height, thumbInfo.optString("caption")
 				);
@@ -64,9 +66,9 @@ public class ClipPost extends FeedItemData {
 			long longitude  = json.optLong("longitude");
 			long latitude  = json.optLong("latitude");
 			boolean crawler  = json.optBoolean("crawler");
-			MediaItemInfo video = null;
+			Video video = null;
 			if (json.has("video")) {
-				video = (MediaItemInfo) MediaItemInfo.PARSER.parse(json.getJSONObject("video"));
+				video = (Video) Video.PARSER.parse(json.getJSONObject("video"));
 			}
 			if (video == null) {
 				throw new JSONException("video can't be empty for a Post");
@@ -78,13 +80,19 @@ public class ClipPost extends FeedItemData {
 			boolean cricket = json.optBoolean("cricket");
 			boolean isNSFW = json.optBoolean("is_nsfw");
 			// The video's source type is added after the server's debug text.
-			String debugInfo = StringAppender.start(json.optString("debug_info"), "\n source_type: ")
+			String debugInfo = StringAppender.concat(json.optString("debug_info"), "\n source_type: ")
 					.append(video.sourceType).toString();
 			// The null fallback keeps an absent colour distinct from an empty string.
 			String bgColor = json.optString("bg_color", null);
 
-			final Item clip = new ClipPost(data, thumbnail, longitude, latitude, crawler, video, originalType, sourceUrl, payload, cricket, isNSFW, debugInfo, bgColor);
-			clip.parseFields(json);
+			final ClipPost clip = new ClipPost(data, thumbnail, longitude, latitude, crawler, video, originalType, sourceUrl, payload, cricket, isNSFW, debugInfo, bgColor);
+			JSONArray tags = json.optJSONArray("tags");
+			if (tags != null) {
+				for (int i = 0; i < tags.length(); i++) {
+					clip.tags.add(TagData.PARSER.parse(tags.getJSONObject(i)));
+				}
+			}
+			clip.parseBase(json);
 			return clip;
 		}
 		@Override @NonNull public final String getType() { return "clip"; }
@@ -93,27 +101,27 @@ public class ClipPost extends FeedItemData {
 	/**
 	 * Runs the full clip parse first, so the same checks and exceptions apply.
 	 */
-	public static final JsonParsers.TypedJsonParser FOLLOW_CLIP_PARSER = new JsonParsers.TypedJsonParser() {
+	public static final JsonParser3.TypedJsonParser FOLLOW_CLIP_PARSER = new JsonParser3.TypedJsonParser() {
 		@Override public final Object parse(@NonNull JSONObject json) throws JSONException {
 			return new FollowClip(((ClipPost) ClipPost.CLIP_PARSER.parse(json)));
 		}
 		@Override @NonNull public final String getType() { return "follow_clip"; }
 	};
 
-	public static final JsonParsers.TypedJsonParser RECOMMEND_CLIP_PARSER = new JsonParsers.TypedJsonParser() {
+	public static final JsonParser3.TypedJsonParser RECOMMEND_CLIP_PARSER = new JsonParser3.TypedJsonParser() {
 		@Override public final Object parse(@NonNull JSONObject json) throws JSONException {
 			return new RecommendClip(((ClipPost) ClipPost.CLIP_PARSER.parse(json)));
 		}
 		@Override @NonNull public final String getType() { return "recommend_clip"; }
 	};
 
-	public static final AdMessageFormat SERIALIZER = new AdMessageFormat();
+	public static final JsonCodecs SERIALIZER = new JsonCodecs();
 
-	@Nullable public ImageInfo thumbnail;
+	@Nullable public AuthorInfo thumbnail;
 	public final long longitude;
 	public final long latitude;
 	public final boolean crawler;
-	@NonNull public MediaItemInfo video;
+	@NonNull public Video video;
 	@NonNull public final String originalType;
 	@NonNull public final String sourceUrl;
 	@NonNull public final String payload;
@@ -121,8 +129,10 @@ public class ClipPost extends FeedItemData {
 	public final boolean nsfw;
 	@NonNull public final String debugInfo;
 	@Nullable public final String bgColor;
+	/** The hashtags of the clip. */
+	@NonNull public final ArrayList<TagData> tags = new ArrayList<>();
 
-	public ClipPost(@NonNull FeedItemData data, @NonNull ImageInfo thumbnail, long longitude, long latitude, boolean crawler, @NonNull MediaItemInfo video, @NonNull String originalType, @NonNull String sourceUrl, @NonNull String payload, boolean cricket, boolean nsfw, @NonNull String debugInfo, @Nullable String bgColor) {
+	public ClipPost(@NonNull FeedItemData data, @NonNull AuthorInfo thumbnail, long longitude, long latitude, boolean crawler, @NonNull Video video, @NonNull String originalType, @NonNull String sourceUrl, @NonNull String payload, boolean cricket, boolean nsfw, @NonNull String debugInfo, @Nullable String bgColor) {
 		super(data);
 		this.thumbnail = thumbnail;
 		this.longitude = longitude;
@@ -142,7 +152,7 @@ public class ClipPost extends FeedItemData {
 	 * Shallow copy: thumbnail and video are shared with the source until they are reassigned.
 	 */
 	public ClipPost(@NonNull ClipPost clip) {
-		super(clip.id, clip.title, clip.summary, clip.publisher, clip.publisherId, clip.publishedAt, clip.language, clip.sourceId, clip.category, clip.region, clip.score, clip.tags, clip.read, clip.shared, clip.sponsored, clip.hidden, clip.pinned, clip.extraA, clip.extraB, clip.extraC);
+		super(clip);
 		this.thumbnail = clip.thumbnail;
 		this.longitude = clip.longitude;
 		this.latitude  = clip.latitude;
@@ -155,6 +165,7 @@ public class ClipPost extends FeedItemData {
 		this.nsfw         = clip.nsfw;
 		this.debugInfo    = clip.debugInfo;
 		this.bgColor      = clip.bgColor;
+		this.tags.addAll(clip.tags);
 	}
 
 	@Override
@@ -182,7 +193,7 @@ public class ClipPost extends FeedItemData {
 	 * Streamed video is excluded even when playable.
 	 */
 	public final boolean isDownloadable() {
-		MediaItemInfo mediaItemInfo = this.video;
+		Video mediaItemInfo = this.video;
 		return mediaItemInfo.isPlayable() && !mediaItemInfo.isStreaming();
 	}
 
@@ -192,12 +203,18 @@ public class ClipPost extends FeedItemData {
 		return "clip";
 	}
 
+	@Override
+	@NonNull
+	public final Video getVideo() {
+		return video;
+	}
+
 	/**
 	 * True when a feed entry's type matches the video's source type. Otherwise, including when
 	 * there is no feed config, the result is playability alone.
 	 */
 	public final boolean isInFeedConfig() {
-		MediaItemInfo mediaItemInfo = this.video;
+		Video mediaItemInfo = this.video;
 		int[] TYPES =FeedTypes.TYPES;
 		FeedConfig feedConfig = App.appState().getSettings().feedSettings.feedConfig;
 		Iterable feedEntries = feedConfig != null ? feedConfig.entries : null;
@@ -237,9 +254,9 @@ public class ClipPost extends FeedItemData {
 		String url = downloadInfo.url;
 		if(url == null) return null;
 
-		ImageInfo imageInfo = clp.video.image;
+		AuthorInfo imageInfo = clp.video.thumbnail;
 		// The local url serves as both url and preview url; id, format, size and caption are kept.
-		ImageInfo imageInfo2 = new ImageInfo(imageInfo.id, url, imageInfo.format, url, imageInfo.width, imageInfo.height, imageInfo.caption);
+		AuthorInfo imageInfo2 = new AuthorInfo(imageInfo.id, url, imageInfo.format, url, imageInfo.width, imageInfo.height, imageInfo.caption);
 
 		DownloadEntry downloadEntry = request.entry;
 		Uri uri = downloadEntry.uri;
@@ -247,23 +264,14 @@ public class ClipPost extends FeedItemData {
 		// The video is replaced only when both uri and file path exist. Otherwise the copy keeps
 		// the remote video but still gets the local thumbnail.
 		if((uri != null) && (downloadEntry.filePath != null)) {
-			MediaItemInfo video = clp.video;
-			String id = video.id;
-			String title = video.title;
-			String sourceType = video.sourceType;
-			boolean autoplay = video.autoplay;
-			int width = video.width;
-			int height = video.height;
-			long duration = video.duration;
-			int bitrate = video.bitrate;
+			Video video = clp.video;
 			// Before Android 10 the downloaded file is addressed by its path instead of the content uri.
 			if(Build.VERSION.SDK_INT < 29) {
-				String filePath = downloadEntry.filePath;
-				uri = Uri.fromFile(new File(filePath));
+				uri = Uri.fromFile(new File(downloadEntry.filePath));
 			}
-			int size = clp.video.size;
-			String codec = video.codec;
-			clp.video = new MediaItemInfo(id, imageInfo2, title, sourceType, codec, autoplay, width, height, duration, bitrate, uri, size);
+			clp.video = new Video(video.id, imageInfo2, video.rates, video.format, video.sourceType, video.sourceVideoId,
+					uri.toString(), null, video.downloadUrl, video.hasAudio, video.width, video.height, video.size,
+					video.duration, video.styleType, video.historyTime, video.watchVideoTime);
 		}
 
 		clp.thumbnail = imageInfo2;

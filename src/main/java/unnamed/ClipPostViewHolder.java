@@ -74,7 +74,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
     @NonNull
     public final int mediaPosition;
 
-    public ClipPostViewHolder(@NonNull final View view, final int layout, final int flags, final boolean inGrid, @NonNull final VideoControl.MediaType2 type) {
+    public ClipPostViewHolder(@NonNull final View view, final int layout, final int flags, final boolean inGrid, @NonNull final VideoControl.MediaType type) {
         super(view, layout, flags, inGrid, false, type);
 
         final View maskAllTmp = view.findViewById(ViewIds.mask_all);
@@ -83,7 +83,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
         }
         // Top, bottom and comment masks are skipped for FULLSCREEN and need all three views. If
         // any is missing, all stay null and stopPlayback skips the fade.
-        if (type != VideoControl.MediaType2.FULLSCREEN) {
+        if (type != VideoControl.MediaType.FULLSCREEN) {
             final View maskTopTmp = view.findViewById(ViewIds.mask_top);
             final View maskBottomTmp = view.findViewById(ViewIds.mask_bottom);
             final View maskCommentTmp = view.findViewById(ViewIds.mask_comment);
@@ -166,10 +166,10 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
     @Override
     @NonNull
     public final VideoControl createVideoControlView() {
-        if (videoType == VideoControl.MediaType2.SCROLL_FULLSCREEN) {
+        if (videoType == VideoControl.MediaType.SCROLL_FULLSCREEN) {
             return new ScrollFullscreenVideoControl(itemView.getContext(), getNewsFeedBackend());
         } else {
-            return new VideoControlView(itemView.getContext(), getNewsFeedBackend(), videoType, videoType.equals(VideoControl.MediaType2.LIVE) ? LayoutIds.layout_live_video_control : LayoutIds.layout_normal_video_control, false);
+            return new VideoControlView(itemView.getContext(), getNewsFeedBackend(), videoType, videoType.equals(VideoControl.MediaType.LIVE) ? LayoutIds.layout_live_video_control : LayoutIds.layout_normal_video_control, false);
         }
     }
 
@@ -215,7 +215,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
     public final void bindVideo(@NonNull final ClipPost post) {
         super.bindVideo(post);
         if (videoView != null) {
-            videoView.setCover(post.media.cover.url, ImageView.ScaleType.FIT_CENTER, null);
+            videoView.setPreviewImage(post.video.thumbnail.url, ImageView.ScaleType.FIT_CENTER, null);
         }
     }
 
@@ -278,6 +278,13 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
                 // mask is hidden while playback is active.
                 maskAll.setShown(!data.hasFlag(1024));
             }
+        }
+    }
+
+    @Override
+    public final void setMaskShown(boolean shown) {
+        if (maskAll != null) {
+            maskAll.setShown(shown);
         }
     }
 
@@ -446,7 +453,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
         }
         if (liveIconView != null) {
             // The live icon comes back only for LIVE videos.
-            liveIconView.setVisibility(videoType == VideoControl.MediaType2.LIVE ? View.VISIBLE : View.GONE);
+            liveIconView.setVisibility(videoType == VideoControl.MediaType.LIVE ? View.VISIBLE : View.GONE);
         }
         // Returns true for any ClipPost payload, whether or not a player was found.
         return true;

@@ -8,11 +8,11 @@ import java.util.List;
 public final class ClipPostsAdapter extends ItemAdapterBase2 {
     /**
      * This adapter never loads more. Any call reports error -5, and the listener is assumed to be
-     * an AdErrorHandler.
+     * an ItemDataSource.ListResultListener.
      */
     @Override
-    public final void loadMore(@NonNull ListItem3<AdPayload> listItem3, @Nullable ItemDataSource.AdLoadListener adLoadListener) {
-        ((AdErrorHandler) adLoadListener).onError(-5, "Shouldn't invoke this method.");
+    public final void loadMore(@NonNull ListItem2<AdPayload> listItem3, @Nullable ItemDataSource.AdLoadListener adLoadListener) {
+        ((ItemDataSource.ListResultListener) adLoadListener).onError(-5, "Shouldn't invoke this method.");
     }
 
     public ClipPostsAdapter(List list) {

@@ -22,7 +22,7 @@ public final class ClipPostsFragment extends BaseItemFragment<ClipPostItem> {
    }
    
    @Override
-   public final void onChildClick(@NonNull ItemAdapterBase.ActionCallbacks<ListItem3<ClipPostItem>> callbacks, @NonNull ItemAdapterBase<?> adapter, @NonNull View view, @NonNull ListItem3<?> listItem3_, @Nullable String s) {
+   public final void onChildClick(@NonNull ItemAdapterBase.ActionCallbacks<ListItem2<ClipPostItem>> callbacks, @NonNull ItemAdapterBase<?> adapter, @NonNull View view, @NonNull ListItem2<?> listItem3_, @Nullable String s) {
       if ("follow".equals(s)) {
          Object data = listItem3_.data;
          if (data instanceof ClipPost) {
@@ -43,7 +43,7 @@ public final class ClipPostsFragment extends BaseItemFragment<ClipPostItem> {
    
    @Override
    public final void setupViews() {
-      this.itemAdapter.registerFactory(ClipTag.CLIP_TAG, ClipAction.FACTORY);
+      this.itemAdapter.registerFactory(AdFlags.CLIP_TAG, ClipAction.FACTORY);
    }
 
    @Override
@@ -60,7 +60,7 @@ public final class ClipPostsFragment extends BaseItemFragment<ClipPostItem> {
       if (this.adapter == null) {
          ListEntry listEntry = this.items;
          // With no items the adapter starts from an empty list rather than null.
-         this.adapter = new ClipPostsAdapter(listEntry == null ? new ArrayList<ClipPostItem>() : (List) ((ListItem3) listEntry).data);
+         this.adapter = new ClipPostsAdapter(listEntry == null ? new ArrayList<ClipPostItem>() : (List) ((ListItem2) listEntry).data);
       }
       return this.adapter;
    }

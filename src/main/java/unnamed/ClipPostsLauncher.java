@@ -12,7 +12,7 @@ public final class ClipPostsLauncher {
                               @NonNull PlaybackHost initialPost,
                               @Nullable int source,
                               @Nullable String referrer,
-                              @Nullable ItemDataSource.Callback action) {
+                              @Nullable ItemDataSource.ActionCallback action) {
         // Posts with flag 32 set are not opened at all.
         if (initialPost.hasFlag(32)) {
             return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
@@ -53,12 +55,12 @@ public final class ClipRelatedUsersCallback extends BaseFragment.Callback<Relate
                 // Every user item gets a fresh random key, so no key ever matches an earlier row.
                 final UUID uuid = UUID.randomUUID();
                 ListItem2 item2 = new ListItem2(
-                        ItemViewType.CLIP_USER, uuid.toString(), user);
+                        AdFlags.CLIP_USER, uuid.toString(), user);
                 sublist.add(item2);
             }
             final UUID uuid = UUID.randomUUID();
             ListItem2<ObservableItemList> item2 = new ListItem2<>(
-                    ItemViewType.CLIP_RELATED_USERS, uuid.toString(),
+                    AdFlags.CLIP_RELATED_USERS, uuid.toString(),
                     new ObservableItemList(sublist));
             parent.insertItem(items.indexOf(item) + 1, item2);
         } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -395,7 +397,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
                 @Override
                 public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
                     if (recyclerView != null) {
-                        ViewHolderBase<?> viewHolderBase =
+                        DividerViewHolder<?> viewHolderBase =
                                 recyclerView.getLastActiveItemViewHolder();
                         if (viewHolderBase instanceof ClipPostViewHolder) {
                             ClipPostViewHolder clipPostViewHolder =
@@ -518,7 +520,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
             return;
         }
         SocialAccount account = manager.account;
-        SocialSession session = manager.session;
+        SerializedRequest session = manager.session;
         ClipFeedController controller =
                 manager.requestFactory.create(account, session);
         if (controller.canRequest(callback)) {

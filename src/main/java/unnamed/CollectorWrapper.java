@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
+import kotlinx.coroutines.flow.Flow;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 
 public final class CollectorWrapper implements Flow {
@@ -18,7 +25,7 @@ public final class CollectorWrapper implements Flow {
      * returned.
      */
     @Override
-    public final Object collect(FlowCollector collector, Continuation2 continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         switch (mode) {
             case 0: {
                 WrappedCollector wrapper = new WrappedCollector(collector);

@@ -30,5 +30,26 @@ public final class ColorResources {
     public static int news_ad_head_title = 2131100017;
     public static int news_ad_icon = 2131100018;
     public static int news_ad_text = 2131100019;
-
+    public static int baseline_dark_on_surface = 2131101390;
+    public static int baseline_dark_surface_87 = 2131101391;
+    public static int baseline_light_on_surface = 2131101392;
+    public static int baseline_light_surface_87 = 2131101393;
+    public static int black = 2131099704;
+    public static int black_20 = 2131099707;
+    public static int black_38 = 2131099711;
+    public static int colorNewPrimary = R.color.colorNewPrimary;
+    public static int dark_positive_100 = 2131100687;
+    public static int grey200 = 2131099893;
+    public static int grey450 = 2131099896;
+    public static int light_high_emphasis = 2131100597;
+    public static int light_medium_emphasis = 2131100598;
+    public static int light_negative_100 = 2131101398;
+    public static int light_negative_60 = 2131101399;
+    public static int light_negative_80 = 2131101421;
+    public static int masthead_cta_button_stroke_color = 2131101395;
+    public static int news_feed_card_background = 2131100027;
+    public static int positive_100 = 2131100608;
+    public static int positive_60 = 2131100620;
+    public static int positive_80 = 2131100609;
+    public static int white = 2131100284;
 }

@@ -40,7 +40,7 @@ public final class CommentActionClickListener implements View.OnClickListener {
             if (host.feed != null) {
                 // The text comes from the item's model data, not from the comment field.
                 ClipboardUtils.copyText(((CommentItem) item.model.getData()).text);
-                OfflineToast.make(App.appContext, StringResources.comment_copied_succeed, 2500).show(false);
+                Toast2.make(App.appContext, StringResources.comment_copied_succeed, 2500).show(false);
             }
         } else if (id == ViewIds.block && target != null) {
             host.newsApi.blockUser(context, target, true, null);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -166,15 +168,15 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
                 @Override
                 public void onSuccess(@NonNull HotRepliesResponse hotRepliesResponse) {
                     ArrayList arrayList = new ArrayList();
-                    Iterator<CommentItem> it = hotRepliesResponse.comments.iterator();
+                    Iterator<CommentItem> it = hotRepliesResponse.items.iterator();
                     while (it.hasNext()) {
                         CommentItem next = it.next();
-                        next.postType = ReplyDataSource.this.sourceType;
+                        next.sourceType = ReplyDataSource.this.sourceType;
                         // Loaded replies are keyed by their own comment id, which onCommentPosted
                         // compares with a new reply's parentId.
                         arrayList.add(new ListItem2(AdFlags.COMMENT_REPLY, next.id, next));
                     }
-                    LoadMoreInfo loadMoreInfo = hotRepliesResponse.loadMoreInfo;
+                    LoadMoreInfo loadMoreInfo = hotRepliesResponse.loadMore;
                     // Either a hasMore flag or a non-empty nextId is enough to keep paging.
                     if (loadMoreInfo.hasMore || !TextUtils.isEmpty(loadMoreInfo.nextId)) {
                         // A random id is used because a load-more entry has no server id.

@@ -23,11 +23,11 @@ public final class CommentVoteLoginCallback implements FeedAdapter.ApiCallback {
     public final boolean isLoaded;
     public final int position;
     public final int pageIndex;
-    public final BaseListener.Handler callback;
+    public final BaseListener.Host callback;
 
     public CommentVoteLoginCallback(FeedHost newsFeedController, String newsId, String socialId, CommentItem2 commentItem, boolean isInsert, ListItem2 itemListItem,
                       FeedAdapter.ApiCallback callback, NewsFeedBackend newsFeedBackend, String rootId, boolean needExpand, boolean isFromTopComments,
-                      int position, int pageIndex, BaseListener.Handler forUpload) {
+                      int position, int pageIndex, BaseListener.Host forUpload) {
         host = newsFeedController;
         postId = newsId;
         postType = socialId;

@@ -158,7 +158,7 @@ public class CommentsController extends AbstractPostActions {
      * by 4, never below 0.
      */
     public final int removeItem(@NonNull ListItem2<?> data) {
-        CommentItem comment = (CommentItem) data.data;
+        CommentItem comment = (CommentItem) data.items;
         int position = items.indexOf(data);
         if (position < 0)
             return 0;
@@ -243,14 +243,14 @@ public class CommentsController extends AbstractPostActions {
 
         // Only server comments (not local) by a known author are reported as deleted.
         if (!comment.isLocal() &&
-                contentId != null && sourceType != null && comment.author != null &&
-                commentsApi.isKnownUser(comment.author.id)) {
+                contentId != null && sourceType != null && comment.user != null &&
+                commentsApi.isKnownUser(comment.user.id)) {
             commentsApi.onCommentsDeleted(
                     contentId,
                     deleted,
                     sourceType,
                     comment.id,
-                    comment.author.id);
+                    comment.user.id);
         }
 
         return deleted;
@@ -418,9 +418,9 @@ public class CommentsController extends AbstractPostActions {
     public static ArrayList buildItems(CommentsController cc, HotRepliesResponse data) {
         ArrayList result = new ArrayList();
 
-        cc.totalCount = data.meta.total;
+        cc.totalCount = data.total;
 
-        List<CommentItem> hotReplies = data.comments;
+        List<CommentItem> hotReplies = data.items;
         if (!hotReplies.isEmpty()) {
             if (!cc.emptyStateAdded) {
                 if (!TextUtils.isEmpty(cc.targetParentId) && !TextUtils.isEmpty(cc.targetCommentId))
@@ -459,7 +459,7 @@ public class CommentsController extends AbstractPostActions {
                 }
             }
 
-            LoadMoreInfo loadMore = data.loadMoreInfo;
+            LoadMoreInfo loadMore = data.loadMore;
             // More pages exist if the server says so or returned a cursor.
             if (loadMore.hasMore || !TextUtils.isEmpty(loadMore.cursor)) {
                 cc.hasMore = true;

@@ -1,11 +1,12 @@
 package unnamed
 
+
 class ComposeContentLambda3(
     val rootId: String,
     val actualListContainerId: String,
     val content: Array<Any?>,
     val index: IntState
-) : ArityLambda(3), TriFunction<ContentPadding, ComposeValue, Int, Unit> {
+) : ArityLambda(3), Function3<ContentPadding, ComposeValue, Int, Unit> {
     override fun invoke(padding: ContentPadding, composer: ComposeValue, changed: Int) {
         var changed = changed
         // Mask 6 holds padding's change state; when both bits are clear, composer.changed fills it

@@ -27,7 +27,7 @@ public final class ConfigBundle extends RecordBase {
     }
 
     @Override
-    public final RecordBase mergeFrom(RecordBase recordBase) {
+    public final RecordBase merge(RecordBase recordBase) {
         ConfigBundle otherConfig = (ConfigBundle) recordBase;
         Map<String, MergeableRecord> foregroundMerged = RecordBase.mergeMaps((Map) otherConfig.getField(0), (Map) getField(0));
         if (foregroundMerged != null) {

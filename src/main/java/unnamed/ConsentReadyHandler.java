@@ -58,7 +58,7 @@ public final class ConsentReadyHandler implements Function1 {
                 return;
             }
 
-            PrefKeys.AppPreferences prefs = ConsentManager.cmpPrefs;
+            PrefFile.MmkvPreferences prefs = ConsentManager.cmpPrefs;
             // With no stored choice, personalized is true unless the user is outside the consent
             // region.
             boolean personalized = prefs.contains("has_consent_personalized_ads") ? prefs.getBoolean("has_consent_personalized_ads", false) : !ConsentManager.isOutsideConsentRegion();

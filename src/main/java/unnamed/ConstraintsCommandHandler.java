@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.Logger;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -11,7 +13,7 @@ public final class ConstraintsCommandHandler {
 
     static {
         // Registers the log tag once, when the class is loaded.
-        Logger2.tag("ConstraintsCmdHandler");
+        Logger.tagWithPrefix("ConstraintsCmdHandler");
     }
 
     public final int mStartId;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -14,11 +16,11 @@ public final class ContentInvoker extends LambdaBase implements Function2<Compos
     public final ContentState state;
     public final Function2<ComposeValue, Integer, Unit> header;
     public final Function2<ComposeValue, Integer, Unit> footer;
-    public final TriFunction<ItemScope, ComposeValue, Integer, Unit> itemContent;
+    public final Function3<ItemScope, ComposeValue, Integer, Unit> itemContent;
     public final Function2<ComposeValue, Integer, Unit> overlay;
     public final int $$changed;
     public final boolean enabled;
-    public final TriFunction<Object, ComposeValue, Integer, Unit> sideContent;
+    public final Function3<Object, ComposeValue, Integer, Unit> sideContent;
     public final boolean visible;
     public final FlowFactory shape;
     public final float elevation;
@@ -32,7 +34,7 @@ public final class ContentInvoker extends LambdaBase implements Function2<Compos
     public final int extraFlags;
 
 
-    public ContentInvoker(ScreenState composition, androidx.compose.ui.e modifier, ContentState state, Function2<ComposeValue, Integer, Unit> header, Function2<ComposeValue, Integer, Unit> footer, TriFunction<ItemScope, ComposeValue, Integer, Unit> itemContent, Function2<ComposeValue, Integer, Unit> overlay, int $$changed, boolean enabled, TriFunction<Object, ComposeValue, Integer, Unit> sideContent, boolean visible, FlowFactory shape, float elevation, long color1, long color2, long color3, long color4, long color5, ContentLambda5 padding, int layoutFlags, int extraFlags) {
+    public ContentInvoker(ScreenState composition, androidx.compose.ui.e modifier, ContentState state, Function2<ComposeValue, Integer, Unit> header, Function2<ComposeValue, Integer, Unit> footer, Function3<ItemScope, ComposeValue, Integer, Unit> itemContent, Function2<ComposeValue, Integer, Unit> overlay, int $$changed, boolean enabled, Function3<Object, ComposeValue, Integer, Unit> sideContent, boolean visible, FlowFactory shape, float elevation, long color1, long color2, long color3, long color4, long color5, ContentLambda5 padding, int layoutFlags, int extraFlags) {
         // 2 matches the two parameters of invoke.
         super(2);
         this.composition = composition;

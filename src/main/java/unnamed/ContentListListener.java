@@ -6,15 +6,15 @@ import java.util.List;
 import java.util.UUID;
 
 public final class ContentListListener implements FeedRepository.ListResultListener {
-    public final BaseFeedFragment presenter;
+    public final FeedItemHolder presenter;
 
-    public ContentListListener(BaseFeedFragment baseFeedFragment) {
+    public ContentListListener(FeedItemHolder baseFeedFragment) {
         this.presenter = baseFeedFragment;
     }
 
     @Override
     public final void onError(int i, String str) {
-        BaseFeedFragment baseFeedFragment = this.presenter;
+        FeedItemHolder baseFeedFragment = this.presenter;
         // On error, a PRELOAD placeholder is added and the refresh indicator stopped only when the
         // list is empty; existing items are kept.
         if (baseFeedFragment.getItemList().kind.isEmpty()) {
@@ -32,7 +32,7 @@ public final class ContentListListener implements FeedRepository.ListResultListe
 
     @Override
     public final void onItemsLoaded(@NonNull List<ListItem2<?>> list) {
-        BaseFeedFragment baseFeedFragment = this.presenter;
+        FeedItemHolder baseFeedFragment = this.presenter;
         LoadStateHolder loadStateHolder = baseFeedFragment.refreshHandler;
         // Results are dropped when there is no refresh handler.
         if (loadStateHolder == null) {
@@ -44,7 +44,7 @@ public final class ContentListListener implements FeedRepository.ListResultListe
         // The list is replaced, not merged: it is cleared, the offset step runs, then the new
         // items are added.
         baseFeedFragment.getItemList().clear();
-        BaseFeedFragment.insertOffsetItem(baseFeedFragment);
+        FeedItemHolder.insertOffsetItem(baseFeedFragment);
         baseFeedFragment.getItemList().addAll((List) list);
         // An EMPTY item is added only when the list is still empty after the offset step and the
         // new items.

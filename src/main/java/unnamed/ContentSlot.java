@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -8,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Composable taking three arguments: a modifier, a composer and the changed flags. That is why
  * super receives 3.
  */
-public final class ContentSlot extends ArityLambda implements TriFunction {
+public final class ContentSlot extends ArityLambda implements Function3 {
     public final DelegatingMeasurePolicy contentState;
     public final ContentStyle style;
     public final long startOffset;
@@ -19,7 +21,7 @@ public final class ContentSlot extends ArityLambda implements TriFunction {
     public final ContentLambda5 overlay;
     public final Function2<ComposeValue, Integer, Unit> trailingContent;
     public final Function2<ComposeValue, Integer, Unit> bottomContent;
-    public final TriFunction<ContentScope, ComposeValue, Integer, Unit> pageContent;
+    public final Function3<ContentScope, ComposeValue, Integer, Unit> pageContent;
     public final ModifierProvider modifierProvider;
 
     public ContentSlot(
@@ -33,7 +35,7 @@ public final class ContentSlot extends ArityLambda implements TriFunction {
             ContentLambda5 overlay,
             Function2<ComposeValue, Integer, Unit> trailingContent,
             Function2<ComposeValue, Integer, Unit> bottomContent,
-            TriFunction<ContentScope, ComposeValue, Integer, Unit> pageContent,
+            Function3<ContentScope, ComposeValue, Integer, Unit> pageContent,
             ModifierProvider modifierProvider
     ) {
         super(3);
@@ -76,7 +78,7 @@ public final class ContentSlot extends ArityLambda implements TriFunction {
             androidx.compose.ui.e slotModifier = modifier.h(new androidx.compose.ui.b(alignment, alignmentLambda));
 
             final ContentLambda5 overlayLambda = overlay;
-            final TriFunction<ContentScope, ComposeValue, Integer, Unit> pageContentLambda = pageContent;
+            final Function3<ContentScope, ComposeValue, Integer, Unit> pageContentLambda = pageContent;
             final ModifierProvider provider = modifierProvider;
 
             final boolean enabledValue = enabled;

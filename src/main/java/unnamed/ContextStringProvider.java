@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ContextStringProvider implements InstanceProvider {
+public final class ContextStringProvider implements ValueProvider {
 
     public final Context context;
     public final String key;

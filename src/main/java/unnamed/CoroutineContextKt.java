@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -40,7 +42,7 @@ public final class CoroutineContextKt {
         return merged;
     }
 
-    public static final ThreadLocalContinuation<?> updateUndispatchedCompletion(@NotNull Continuation2<?> continuation, @NotNull CoroutineContext coroutineContext, Object obj) {
+    public static final ThreadLocalContinuation<?> updateUndispatchedCompletion(@NotNull Continuation<?> continuation, @NotNull CoroutineContext coroutineContext, Object obj) {
         // Returns null unless the continuation is a stack frame and the context carries the
         // element.
         if (!(continuation instanceof CoroutineFrame)) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -9,23 +11,23 @@ import org.jetbrains.annotations.NotNull;
 public final class CoroutineRunner extends Job2 {
 
     @NotNull
-    public final Continuation2<Unit> completion;
+    public final Continuation<Unit> completion;
 
     /**
      * The continuation is created unintercepted here, with this object as both receiver and
      * completion. It is dispatched only in onStart.
      */
     public CoroutineRunner(@NotNull CoroutineContext context,
-                    @NotNull Function2<? super CoroutineContextProvider, ? super Continuation2<? super Unit>, ?> block) {
+                    @NotNull Function2<? super CoroutineContextProvider, ? super Continuation<? super Unit>, ?> block) {
         super(context, false);
         this.completion = CoroutineIntrinsics.createUnintercepted(this, this, block);
     }
 
     @Override
     public final void onStart() {
-        Continuation2<Unit> completion = this.completion;
+        Continuation<Unit> completion = this.completion;
         try {
-            Continuation2 c = CoroutineIntrinsics.intercepted(completion);
+            Continuation c = CoroutineIntrinsics.intercepted(completion);
             ClassValueProbe.ProbeSuccess probeSuccess = ClassValueProbe.Companion;
             DispatchedContinuations.resumeCancellable(c, Unit.INSTANCE);
         } catch (Throwable e) {

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+
+import kotlinx.coroutines.CoroutineScope
+
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn

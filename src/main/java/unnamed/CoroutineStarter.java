@@ -13,7 +13,7 @@ public final class CoroutineStarter {
     public static final void runCoroutine(@NotNull Function2 function, CompletionContinuation receiver, @NotNull CompletionContinuation completion) {
         try {
             InterceptedContinuation continuation = CoroutineCreation.intercepted(CoroutineCreation.createUnintercepted(receiver, completion, function));
-            ResultWrapper.Companion companion = ResultWrapper.Companion;
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
             Unit unit = Unit.INSTANCE;
             CancellableDispatch.resumeCancellableWith(continuation, unit);
             return;
@@ -21,7 +21,7 @@ public final class CoroutineStarter {
         catch (Throwable throwable) {
             // If creation or dispatch throws, completion is resumed with the failure and the
             // throwable is also rethrown to the caller.
-            ResultWrapper.Companion companion = ResultWrapper.Companion;
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
             completion.resumeWith(CoroutineResults.failure(throwable));
             throw throwable;
         }

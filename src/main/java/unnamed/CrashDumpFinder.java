@@ -65,7 +65,7 @@ public final class CrashDumpFinder {
             File leftFile = (File) left;
             File rightFile = (File) right;
             // The same File instance compares as 0 without reading timestamps.
-            return leftFile == rightFile ? 0 : SheetHost.compare(leftFile.lastModified(), rightFile.lastModified());
+            return leftFile == rightFile ? 0 : Long.compare(leftFile.lastModified(), rightFile.lastModified());
         }
     }
 }

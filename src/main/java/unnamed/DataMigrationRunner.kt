@@ -1,5 +1,7 @@
 package unnamed
 
+import com.opera.android.BaseFragment
+
 class DataMigrationRunner(
     private val migrations: List<MigrationStep<Any>>
 ) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -121,7 +123,7 @@ public final class DeepLinkHandler {
           break;
         case "squad":
           // squad and media-hub return early when their option is off.
-          if (!FeedConfig.Option.ENABLE_SQUAD.isEnabled(FeedConfig.PREFS)) {
+          if (!FeedConfig.FeedConfigFlag.ENABLE_SQUAD.isEnabled(FeedConfig.PREFS)) {
             return;
           }
           if (pathSegments.size() >= 2) {
@@ -137,7 +139,7 @@ public final class DeepLinkHandler {
           }
           break;
         case "media-hub":
-          if (!FeedConfig.Option.CAN_REGISTER_MEDIA_ACCOUNT.isEnabled(FeedConfig.PREFS)) {
+          if (!FeedConfig.FeedConfigFlag.CAN_REGISTER_MEDIA_ACCOUNT.isEnabled(FeedConfig.PREFS)) {
             return;
           }
           // register and create take exactly two segments. preview and draft take three, with the

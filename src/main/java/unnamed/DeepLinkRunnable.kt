@@ -1,5 +1,7 @@
 package unnamed
 
+import com.opera.android.EventDispatcher2
+
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -53,7 +55,7 @@ class DeepLinkRunnable(val target: Any?, val kind: Int) : Runnable {
                 // animations.
                 val fragment = ContentDetailFragment()
                 fragment.content = target as ContentItem
-                EventDispatcher.dispatch(
+                EventDispatcher2.dispatch(
                     ShowRequest(
                         fragment, ShowRequest.Mode.Add, -1, AnimationIds.fragment_enter,
                         AnimationIds.fragment_exit, null, null, false, true, false, null
@@ -116,7 +118,7 @@ class DeepLinkRunnable(val target: Any?, val kind: Int) : Runnable {
                         }
                         val hintType = HintManager.HintType.ACTION_BAR_FOLLOW_PUBLISHER_BUTTON
                         val followButton = controller.followButton
-                        EventDispatcher.dispatch(ButtonHint.ShowEvent(show, tab, followButton, hintType))
+                        EventDispatcher2.dispatch(ButtonHint.ShowEvent(show, tab, followButton, hintType))
                     }
                 }
             }

@@ -76,7 +76,7 @@ public final class DeepLinkTask implements Runnable {
                                 // The "post" and "tags" actions need a non-null params map. A
                                 // missing key passes a null id on to the fragment.
                                 String requestId = (String) params.get("request_id");
-                                FeedConfig.Feature feature = FeedConfig.Feature.ENABLE_SQUAD;
+                                FeedConfig.FeedConfigFlag feature = FeedConfig.FeedConfigFlag.ENABLE_SQUAD;
                                 // With the squad feature off, a toast is shown instead of
                                 // navigating. This break leaves only the inner switch.
                                 if (!feature.isEnabled(FeedConfig.PREFS)) {
@@ -92,7 +92,7 @@ public final class DeepLinkTask implements Runnable {
                             case "tags": {
                                 String groupId = (String) params.get("groupId");
                                 String postId = (String) params.get("postId");
-                                FeedConfig.Feature feature = FeedConfig.Feature.ENABLE_SQUAD;
+                                FeedConfig.FeedConfigFlag feature = FeedConfig.FeedConfigFlag.ENABLE_SQUAD;
                                 if (!feature.isEnabled(FeedConfig.PREFS)) {
                                     SquadUnavailableToast.show();
                                     break;
@@ -104,7 +104,7 @@ public final class DeepLinkTask implements Runnable {
                                 break;
                             }
                             case "group": {
-                                FeedConfig.Feature feature = FeedConfig.Feature.ENABLE_SQUAD;
+                                FeedConfig.FeedConfigFlag feature = FeedConfig.FeedConfigFlag.ENABLE_SQUAD;
                                 if (!feature.isEnabled(FeedConfig.PREFS)) {
                                     SquadUnavailableToast.show();
                                     break;

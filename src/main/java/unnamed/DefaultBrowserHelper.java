@@ -10,7 +10,7 @@ import java.util.HashSet;
 
 public final class DefaultBrowserHelper {
    public static Intent pendingIntent;
-   public static final PrefKeys.AppPreferences prefs = App.cookieManager(PrefKeys.GENERAL);
+   public static final PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.GENERAL);
 
    static {
       new HashSet<>(Arrays.asList(new String[]{"com.opera.mini.native.beta", "com.opera.mini.native", "com.opera.browser", "com.opera.browser.beta", App.appContext.getPackageName()}));
@@ -33,10 +33,10 @@ public final class DefaultBrowserHelper {
             } catch (NullPointerException e) {
             }
 
-            PrefKeys.AppPreferences preferences = prefs;
+            PrefFile.MmkvPreferences preferences = prefs;
             preferences.getBoolean("dbp_from_settings", false);
             EventDispatcher2.post(new DefaultBrowserPromptEvent());
-            PrefKeys.AppPreferences.Editor editor = preferences.new Editor();
+            PrefFile.MmkvPreferences.MmkvEditor editor = preferences.new MmkvEditor();
             editor.putInt("dbp_dialog_to_show_on_resume", 2);
             editor.commit(true);
             return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.EventDispatcher2;
+
 import android.view.View;
 
 import com.opera.android.EventDispatcher;
@@ -73,7 +75,7 @@ implements View.OnClickListener
                 }
                 ArticleFeedback.FeedbackActionEvent event = new ArticleFeedback.FeedbackActionEvent((ArticleFeedback.FeedbackItem)item,
                         holder.awaitingConfirmation ? ArticleFeedback.Action.CONFIRM : ArticleFeedback.Action.REMOVE);
-                EventDispatcher.post(event);
+                EventDispatcher2.post(event);
                 return;
             }
             case 0: 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class DensityImpl implements Density {

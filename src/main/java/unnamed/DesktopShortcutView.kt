@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle
+
 import android.app.AppOpsManager
 import android.content.Context
 import android.text.TextUtils

@@ -2169,4 +2169,5 @@ public final class DimenIds {
      * have no field here.
      */
     public static int x_sp99 = 0x7f070a6d;
+    public static int football_onboarding_recycler_top_padding = R.dimen.football_onboarding_recycler_top_padding;
 }

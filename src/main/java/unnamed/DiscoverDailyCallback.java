@@ -20,8 +20,8 @@ public final class DiscoverDailyCallback implements FeedAdapter.ApiCallback {
         HotRepliesResponse response = (HotRepliesResponse) o;
         // A null response adds nothing but still lets the collector deliver.
         if (response != null) {
-            for (int i = 0; i < response.posts.size(); i++) {
-                PostGroup post = (PostGroup) response.posts.get(i);
+            for (int i = 0; i < response.items.size(); i++) {
+                PostGroup post = (PostGroup) response.items.get(i);
                 LoadingRequest content =
                         new LoadingRequest(post);
                 content.paused = true;

@@ -187,10 +187,8 @@ public final class DiscoverFeedFragment extends BaseFeedFragment {
     @Override // unnamed.BaseFeedFragment
     public final void onItemAction(@NonNull ActionTarget<ListItem2<?>> actionTarget, @NonNull View view, @NonNull ListItem2<?> listItem2, @NonNull String str) {
         if ("holder".equals(str)) {
-            int ordinal = listItem2.type.ordinal();
-            // Matched by ordinal, so reordering AdFlags changes which item types open a group
-            // page.
-            if (ordinal == 60 || ordinal == 61) {
+            // Daily and weekly group rows open a group page.
+            if (listItem2.type == AdFlags.POST_DISCOVER_DAILY || listItem2.type == AdFlags.POST_DISCOVER_WEEKLY) {
                 Object obj = listItem2.data;
                 if (obj instanceof PostGroup) {
                     openPage(GroupPages.factory.createPage(new PostGroupArgs((PostGroup) obj), true));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.net.Uri;
 import android.view.View;
 
@@ -63,7 +65,7 @@ public final class DiscoverSuggestionItem extends BaseListFragment
 		public ListItem2<?> pendingLabel = null;
 
 		@Override
-		public final void onFollowSuccess(@Nullable ContentListListener listener)
+		public final void refresh(@Nullable ContentListListener listener)
 		{
 			// Nothing is loaded unless the listener can still take results.
 			if(!canDeliver(listener))
@@ -78,7 +80,7 @@ public final class DiscoverSuggestionItem extends BaseListFragment
 		}
 
 		@Override
-		public final void onFollowFailure(@Nullable FeedLoadCallback callback)
+		public final void loadData(@Nullable FeedLoadCallback callback)
 		{
 			if(!canDeliver(callback))
 				return;
@@ -90,14 +92,14 @@ public final class DiscoverSuggestionItem extends BaseListFragment
 		}
 
 		@Override
-		public final void onLoadMore(@NonNull ListItem2<LoadMoreInfo> item, @Nullable ItemListSource.ListResultListener listener)
+		public final void loadMore(@NonNull ListItem2<LoadMoreInfo> item, @Nullable ItemDataSource.ListResultListener listener)
 		{
 			// Only LOAD_MORE items page further, and paging always goes through user suggestions,
 			// whatever the source.
 			if(item.type == AdFlags.LOAD_MORE)
 			{
 				LoadMoreInfo loadMore = item.data;
-				socialManager.loadUserSuggestions(loadMore, false, new LoadMoreCallback((AdErrorHandler)listener));
+				socialManager.loadUserSuggestions(loadMore, false, new LoadMoreCallback((ItemDataSource.ListResultListener)listener));
 			}
 		}
 	}

@@ -25,8 +25,8 @@ public final class DiscoverWeeklyCallback implements FeedAdapter.ApiCallback {
     public final void onSuccess(@NonNull Object result) {
         HotRepliesResponse response = (HotRepliesResponse) result;
         if (response != null) {
-            for (int i = 0; i < response.posts.size(); i++) {
-                PostGroup post = (PostGroup) response.posts.get(i);
+            for (int i = 0; i < response.items.size(); i++) {
+                PostGroup post = (PostGroup) response.items.get(i);
                 LoadingRequest crRequest = new LoadingRequest(post);
                 // Each post request starts paused. retryCount carries the post's index in the
                 // response.

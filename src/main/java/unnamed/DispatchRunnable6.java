@@ -56,7 +56,7 @@ public final class DispatchRunnable6 implements Runnable {
                         }
                     }
                     if (activity != null) {
-                        PermissionManager.request(activity, RequestCodes.get(), new PermissionResultHandler(updater, 0));
+                        PermissionManager.request(activity, RequestCodes2.nextRequestCode(null), new PermissionResultHandler(updater, 0));
                     }
                 }
                 return;

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.opera.android.EventDispatcher2
+
 import android.hardware.SensorEvent
 import android.text.TextUtils
 import android.util.Log
@@ -114,7 +116,7 @@ public class DispatchRunnable8 : Runnable {
                 val locale: Locale = Locale.US
                 val message = "[$source] received invalid push message payload"
                 val updateTask = ViewUpdateTask(details, 3)
-                EventDispatcher.post(ReportEvent(updateTask, message))
+                EventDispatcher2.post(ReportEvent(updateTask, message))
                 return
             }
             7 -> {

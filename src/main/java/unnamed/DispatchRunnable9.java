@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.view.View;
 
 import com.amazon.device.ads.DtbOmSdkSessionManager;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.Logger;
+
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
@@ -61,7 +63,7 @@ public final class DispatchTask2 implements Runnable {
                         processor.removeTask(bkey);
                     }
 
-                    Logger2.get();
+                    Logger.get();
                     // Listeners are called while processor.lock is held, in list order, each with
                     // the same key and outcome.
                     Iterator<CompletionListener> tasksIter = ((ArrayList<CompletionListener>) processor.listeners).iterator();

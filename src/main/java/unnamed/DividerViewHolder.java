@@ -17,7 +17,7 @@ import com.opera.android.news.newsfeed.NewsFeedBackend;
  * Item holder that also sizes and paints the gap below its row, and records one impression per
  * item.
  */
-public class DividerViewHolder<T> extends ItemViewHolder<ListItem3<T>> {
+public class DividerViewHolder<T> extends ItemViewHolder<ListItem2<T>> {
 
     public int sideMargin;
 
@@ -69,15 +69,15 @@ public class DividerViewHolder<T> extends ItemViewHolder<ListItem3<T>> {
     }
 
     public static boolean isPostType(int viewType) {
-        return viewType == ClipTag.POST_ESSAY.viewType || viewType == ClipTag.POST_PIC.viewType
-                || viewType == ClipTag.POST_PICS.viewType || viewType == ClipTag.POST_VIDEO.viewType;
+        return viewType == AdFlags.POST_ESSAY.viewType || viewType == AdFlags.POST_PIC.viewType
+                || viewType == AdFlags.POST_PICS.viewType || viewType == AdFlags.POST_VIDEO.viewType;
     }
 
     public static boolean isPostDetailType(int viewType) {
-        return viewType == ClipTag.POST_DETAIL_ESSAY.viewType
-                || viewType == ClipTag.POST_DETAIL_IMAGE.viewType
-                || viewType == ClipTag.POST_DETAIL_IMAGES.viewType
-                || viewType == ClipTag.POST_DETAIL_VIDEO.viewType;
+        return viewType == AdFlags.POST_DETAIL_ESSAY.viewType
+                || viewType == AdFlags.POST_DETAIL_IMAGE.viewType
+                || viewType == AdFlags.POST_DETAIL_IMAGES.viewType
+                || viewType == AdFlags.POST_DETAIL_VIDEO.viewType;
     }
 
     /**
@@ -87,8 +87,8 @@ public class DividerViewHolder<T> extends ItemViewHolder<ListItem3<T>> {
         if (field == null) {
             return;
         }
-        if (!((ListItem3) field).hasFlag(2)) {
-            ((ListItem3) field).addFlag(2);
+        if (!((ListItem2) field).hasFlag(2)) {
+            ((ListItem2) field).addFlag(2);
             openNewsItem();
         }
     }
@@ -110,13 +110,13 @@ public class DividerViewHolder<T> extends ItemViewHolder<ListItem3<T>> {
         } else {
             clearRefreshing();
         }
-        if (((ListItem3) field).hasFlag(1) == this.refreshing) {
+        if (((ListItem2) field).hasFlag(1) == this.refreshing) {
             return false;
         }
         if (this.refreshing) {
-            ((ListItem3) field).addFlag(1);
+            ((ListItem2) field).addFlag(1);
         } else {
-            ((ListItem3) field).removeFlag(1);
+            ((ListItem2) field).removeFlag(1);
         }
         return true;
     }
@@ -158,14 +158,14 @@ public class DividerViewHolder<T> extends ItemViewHolder<ListItem3<T>> {
     public final int getDividerHeight(@NonNull RecyclerView parent, int position) {
         int currViewType = AdapterUtils.getViewTypeAt(parent, position);
         int nextViewType = AdapterUtils.getViewTypeAt(parent, position + 1);
-        if (ClipTag.POST_ESSAY.viewType == nextViewType) {
+        if (AdFlags.POST_ESSAY.viewType == nextViewType) {
             // No divider above an essay post.
             return 0;
         } else if (isPostType(nextViewType)) {
             return thickDividerHeight;
-        } else if ((ClipTag.COMMENT.viewType == nextViewType
-                && currViewType != ClipTag.COMMENT_TYPE.viewType)
-                || (ClipTag.COMMENT_TYPE.viewType == nextViewType)) {
+        } else if ((AdFlags.COMMENT.viewType == nextViewType
+                && currViewType != AdFlags.COMMENT_TYPE.viewType)
+                || (AdFlags.COMMENT_TYPE.viewType == nextViewType)) {
             return thinDividerHeight;
         } else if (isLastItem(parent, position)) {
             return pullRefreshHeight;
@@ -248,7 +248,7 @@ public class DividerViewHolder<T> extends ItemViewHolder<ListItem3<T>> {
         if (field == null) {
             return;
         }
-        Object payload = ((ListItem3) field).payload;
+        Object payload = ((ListItem2) field).payload;
         if (!(payload instanceof NewsItem)) {
             return;
         }
@@ -270,9 +270,9 @@ public class DividerViewHolder<T> extends ItemViewHolder<ListItem3<T>> {
         if (field == null) {
             return;
         }
-        if (((ListItem3) field).hasFlag(2)
-                && !((ListItem3) field).hasFlag(4)) {
-            ((ListItem3) field).addFlag(4);
+        if (((ListItem2) field).hasFlag(2)
+                && !((ListItem2) field).hasFlag(4)) {
+            ((ListItem2) field).addFlag(4);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.opera.android.editfeed.viewmodel.EditFeedSourcesViewModel", f = "EditFeedSourcesViewModel.kt", l = 81, m = "doSearch")

@@ -93,7 +93,7 @@ class EditFeedSourcesViewModel(
                 searchResultsState.value = publishers.map { info ->
                     val publisher = PublisherInfo.copyOf(info, true)
                     publisher.feedbackInfo.origin = FeedbackOrigin.EDIT_FEED_SOURCES
-                    PublisherCard(publisher, null, backend, PublisherCard.Source.EDIT_FEED_SOURCE)
+                    PublisherCard(publisher, null, backend, PublisherCard.CardSource.EDIT_FEED_SOURCE)
                 }
             }
     }

@@ -7,6 +7,6 @@ public final class EmptyHolder {
      * A single shared instance, built once at class load, for every caller.
      */
     @NotNull
-    public static final ItemList<Object> EMPTY = new ItemList<>(0);
+    public static final ItemList<ContentItem> EMPTY = new ItemList<>(0);
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import android.graphics.Bitmap;
 
 import org.jetbrains.annotations.NotNull;

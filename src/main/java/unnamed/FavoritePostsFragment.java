@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -30,8 +32,8 @@ extends ClipListDelegate {
      * or item type goes to the base handler.
      */
     @Override
-    public final void onItemButtonClick(@NonNull ItemViewHolder<ListItem3<?>> viewHolder, @NonNull View view, @NonNull ListItem3<?> listItem3, @NonNull String string) {
-        if (viewHolder.getItemViewType() != ClipTag.CLIP.viewType) {
+    public final void onItemButtonClick(@NonNull ItemViewHolder<ListItem2<?>> viewHolder, @NonNull View view, @NonNull ListItem2<?> listItem3, @NonNull String string) {
+        if (viewHolder.getItemViewType() != AdFlags.CLIP.viewType) {
             super.onItemButtonClick(viewHolder, view, listItem3, string);
             return;
         }
@@ -119,10 +121,10 @@ extends ClipListDelegate {
      * Base types are registered first, then CLIP and CLIP_LIVE get their own factories.
      */
     @Override
-    public final void registerItemTypes(@NonNull ItemTypeRegistry<ListItem3<?>> itemTypeRegistry) {
+    public final void registerItemTypes(@NonNull ItemTypeRegistry<ListItem2<?>> itemTypeRegistry) {
         super.registerItemTypes(itemTypeRegistry);
-        itemTypeRegistry.registerViewFactory(ClipTag.CLIP, SocialMediaViewHolder.DIFF_FACTORY);
-        itemTypeRegistry.registerViewFactory(ClipTag.CLIP_LIVE, SocialMediaViewHolder.PAYLOAD_FACTORY);
+        itemTypeRegistry.registerViewFactory(AdFlags.CLIP, SocialMediaViewHolder.DIFF_FACTORY);
+        itemTypeRegistry.registerViewFactory(AdFlags.CLIP_LIVE, SocialMediaViewHolder.PAYLOAD_FACTORY);
     }
 
     @Override
@@ -164,8 +166,8 @@ extends ClipListDelegate {
          * Items of any type other than LOAD_MORE are ignored.
          */
         @Override
-        public final void onLoadMore(@NonNull ListItem3<LoadMoreInfo> item, @Nullable NewsfeedAdapter.AdLoadListener adLoadListener) {
-            ClipTag clipTag = ClipTag.LOAD_MORE;
+        public final void onLoadMore(@NonNull ListItem2<LoadMoreInfo> item, @Nullable NewsfeedAdapter.AdLoadListener adLoadListener) {
+            AdFlags clipTag = AdFlags.LOAD_MORE;
             if (item.type == clipTag) {
                 LoadMoreInfo payload = item.payload;
                 FavoritePostsFragment favoritePostsFragment = FavoritePostsFragment.this;

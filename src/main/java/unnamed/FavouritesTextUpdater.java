@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
 import com.opera.android.theme.customviews.StylingTextView;
 
 import kotlin.Unit;
@@ -11,7 +15,7 @@ public final class FavouritesTextUpdater extends SuspendLambda implements Functi
     public final StylingTextView view;
 
 
-    public FavouritesTextUpdater(StylingTextView textView, Continuation2 continuation) {
+    public FavouritesTextUpdater(StylingTextView textView, Continuation continuation) {
         super(2, continuation);
         view = textView;
 
@@ -22,7 +26,7 @@ public final class FavouritesTextUpdater extends SuspendLambda implements Functi
     public final Object invoke(Object obj, Object obj2) {
         int number = ((Number) obj).intValue();
 
-        Continuation2 continuation = (Continuation2) obj2;
+        Continuation continuation = (Continuation) obj2;
         // Each call builds a fresh instance through create, so concurrent calls never share a
         // count.
         return ((FavouritesTextUpdater) (Object) create(number, continuation)).invokeSuspend(Unit.INSTANCE);
@@ -41,10 +45,10 @@ public final class FavouritesTextUpdater extends SuspendLambda implements Functi
 
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         FavouritesTextUpdater updater = new FavouritesTextUpdater(view, continuation);
         // The count travels on the new instance, not on this one.
         updater.count = ((Number) obj).intValue();
-        return (Continuation2<Unit>) (Continuation2) updater;
+        return (Continuation<Unit>) (Continuation) updater;
     }
 }

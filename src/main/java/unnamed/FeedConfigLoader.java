@@ -143,8 +143,8 @@ public final class FeedConfigLoader extends FeedRequest2 {
                     }
                 }
                 DeviceInfo.carrierInfo.getClass();
-                PrefKeys.AppPreferences appPreferences = App.getPreferences(PrefKeys.SYSTEM_UTILS);
-                PrefKeys.AppPreferences.PreferencesEditor preferencesEditor = appPreferences.new PreferencesEditor();
+                PrefFile.MmkvPreferences appPreferences = App.getPreferences(PrefFile.SYSTEM_UTILS);
+                PrefFile.MmkvPreferences.PreferencesEditor preferencesEditor = appPreferences.new PreferencesEditor();
                 if (object == null) {
                     preferencesEditor.putOptionalBoolean("sysutil.low_perf_server_config", bl);
                 } else {

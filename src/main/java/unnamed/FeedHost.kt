@@ -1,5 +1,7 @@
 package unnamed
 
+import com.opera.android.EventDispatcher2
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -133,7 +135,7 @@ class FeedHost(
                             // normal account, while a tourist account is logged out without it.
                             if (token.expiresAt > 0L && System.currentTimeMillis() >= token.expiresAt) {
                                 if (isLoggedIn()) {
-                                    EventDispatcher.post(SessionExpiredEvent())
+                                    EventDispatcher2.post(SessionExpiredEvent())
                                 }
                                 logout()
                             } else {
@@ -145,7 +147,7 @@ class FeedHost(
                                     // left alone. A token with no known expiry always reaches the
                                     // refresh request.
                                     val threshold = TimeUnit.SECONDS.toMillis(
-                                        FeedConfig.LongSetting.LOGIN_TOKEN_EXPIRES_IN_SAFETY_THRESHOLD.get(FeedConfig.PREFS))
+                                        FeedConfig.IntOption.LOGIN_TOKEN_EXPIRES_IN_SAFETY_THRESHOLD.get(FeedConfig.PREFS))
                                     // Token is still valid beyond the safety threshold.
                                     if (System.currentTimeMillis() + threshold < tokenNow.expiresAt) {
                                         return@refresh
@@ -259,7 +261,7 @@ class FeedHost(
         TypeRegistry.getInstance().register(ClipPost.LIST_TYPE)
         TypeRegistry.getInstance().register(RecommendedUsers.PARSER)
         TypeRegistry.getInstance().register(SocialUser.TYPE)
-        TypeRegistry.getInstance().register(ClipTag.PARSER)
+        TypeRegistry.getInstance().register(TagData.PARSER)
         TypeRegistry.getInstance().register(SocialNotice.TYPE)
         TypeRegistry.getInstance().register(CommunityPost.PARSER)
         TypeRegistry.getInstance().register(Group.TYPE)
@@ -476,7 +478,7 @@ class FeedHost(
         for (listener in userListeners) {
             listener.onUserChanged(null)
         }
-        EventDispatcher.post(LogoutEvent())
+        EventDispatcher2.post(LogoutEvent())
     }
 
     /**
@@ -493,11 +495,11 @@ class FeedHost(
             val postId = action.postId
             if (isClip) {
                 val fragment = SocialPages.DetailPage.newInstance(ClipDetailPage(postId, action.requestId, c.source), false)
-                EventDispatcher.post(ShowFragmentOperation(fragment, type, 4099, R.anim.fragment_enter,
+                EventDispatcher2.post(ShowFragmentOperation(fragment, type, 4099, R.anim.fragment_enter,
                     R.anim.fragment_exit, null, null, false, true, false, null))
             } else if ("squad" == action.postType) {
                 val fragment = SocialPages.DetailPage.newInstance(SquadDetailPage(postId, action.requestId), false)
-                EventDispatcher.post(ShowFragmentOperation(fragment, type, 4099, R.anim.fragment_enter,
+                EventDispatcher2.post(ShowFragmentOperation(fragment, type, 4099, R.anim.fragment_enter,
                     R.anim.fragment_exit, null, null, false, true, false, null))
             } else {
                 // Items that cannot become a news item are ignored.
@@ -520,11 +522,11 @@ class FeedHost(
         val info = f.clipInfo
         if (isClip) {
             val fragment = SocialPages.DetailPage.newInstance(ClipDetailPage(info.postId, info.requestId, info.source), false)
-            EventDispatcher.post(ShowFragmentOperation(fragment, type, 4099, R.anim.fragment_enter,
+            EventDispatcher2.post(ShowFragmentOperation(fragment, type, 4099, R.anim.fragment_enter,
                 R.anim.fragment_exit, null, null, false, true, false, null))
         } else if ("squad" == f.contentType) {
             val fragment = SocialPages.DetailPage.newInstance(SquadDetailPage(info.postId, info.requestId), false)
-            EventDispatcher.post(ShowFragmentOperation(fragment, type, 4099, R.anim.fragment_enter,
+            EventDispatcher2.post(ShowFragmentOperation(fragment, type, 4099, R.anim.fragment_enter,
                 R.anim.fragment_exit, null, null, false, true, false, null))
         } else {
             App.getNewsFacade().getFeedManager().openedItems.add(f)
@@ -590,7 +592,7 @@ class FeedHost(
                     }
                     2 -> {
                         val tab = SocialTabs.Tab.FOLLOW
-                        EventDispatcher.postImmediate(SwitchTabEvent(tab))
+                        EventDispatcher2.post(SwitchTabEvent(tab))
                         return
                     }
                     else -> return
@@ -1073,7 +1075,7 @@ class FeedHost(
                 lastMessageCount = null
                 // The clip button hint is posted now, and a delayed task follows 2000 ms later.
                 if (isClipEnabled(feedConfig)) {
-                    EventDispatcher.post(HintEvent(true, HintManager.HintType.CLIP_BUTTON_NEW_MESSAGE))
+                    EventDispatcher2.post(HintEvent(true, HintManager.HintType.CLIP_BUTTON_NEW_MESSAGE))
                     UiThread.postDelayed(DelayedHintTask(), 2000L)
                 }
                 messageCallback.onError(ApiError("not login", null, -7))
@@ -1505,11 +1507,11 @@ class FeedHost(
     /**
      * Follows a tag, or asks for confirmation before unfollowing it.
      */
-    fun toggleFollowTag(context: Context, tag: ClipTag, followCallback: SocialApi.TaskCallback<Boolean>) {
+    fun toggleFollowTag(context: Context, tag: TagData, followCallback: SocialApi.TaskCallback<Boolean>) {
         if (!checkEndpoint(this.endpoint, followCallback)) {
             return
         }
-        val following = tag.isFollowing
+        val following = tag.following
         val api = apiFactory.create(endpoint, account)
         // Unfollowing waits for the dialog's confirmation, and onStarted is left to that path.
         // Following starts at once.
@@ -1678,7 +1680,7 @@ class FeedHost(
     }
 
     fun loadFollowedTags(user: SocialUser, paging: PagingState?, refresh: Boolean,
-                         callback: SocialApi.Callback<PagedList<ClipTag>>) {
+                         callback: SocialApi.Callback<PagedList<TagData>>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1687,7 +1689,7 @@ class FeedHost(
         if (api.checkReady(wrapped)) {
             val request = api.pagedRequest(api.baseUri().appendEncodedPath(
                 "clip/v1/video/tags/users/" + user.id + "/following"), refresh, paging, null)
-            val handler = SocialApi.ResponseHandler(ResponseParsers.Items(ClipTag.PARSER), wrapped)
+            val handler = SocialApi.ResponseHandler(ResponseParsers.Items(TagData.PARSER), wrapped)
             api.dispatcher.enqueuePaged(request, handler, wrapped)
         }
     }
@@ -2025,7 +2027,7 @@ class FeedHost(
                 return true
             }
             if (isLoggedIn()) {
-                EventDispatcher.post(SessionExpiredEvent())
+                EventDispatcher2.post(SessionExpiredEvent())
             }
             logout()
             return true
@@ -2198,7 +2200,7 @@ class FeedHost(
 
         @JvmStatic
         fun showForYouTab() {
-            EventDispatcher.postImmediate(SwitchTabEvent(SocialTabs.Tab.FOR_YOU))
+            EventDispatcher2.post(SwitchTabEvent(SocialTabs.Tab.FOR_YOU))
         }
 
         @JvmStatic
@@ -2209,7 +2211,7 @@ class FeedHost(
             // stays.
             user.blocked = blocked
             callback.onSuccess(true)
-            EventDispatcher.post(UserUpdatedEvent(user))
+            EventDispatcher2.post(UserUpdatedEvent(user))
             val api = host.apiFactory.create(host.endpoint, host.account)
             if (api.checkReady(null)) {
                 // Blocking posts to social/v1/activity/block, and unblocking posts to

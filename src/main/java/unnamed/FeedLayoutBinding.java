@@ -11,7 +11,7 @@ import com.opera.android.theme.customviews.StylingTextView;
 /**
  * Holds the feed layout's views. getRoot returns the LinearLayout passed as rootLayout.
  */
-public final class FeedLayoutBinding implements ViewBinding2 {
+public final class FeedLayoutBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull

@@ -53,7 +53,7 @@ public abstract class FeedRequest extends FeedRequest2 {
                 return;
             }
             if (cat.isPrimary() || FeedConfig2.isForYouCategory(cat.source.id)) {
-                if (FeedConfig.Feature.ENABLE_FOR_YOU_BIG_CARD.isEnabled(FeedConfig.PREFS)) {
+                if (FeedConfig.FeedConfigFlag.ENABLE_FOR_YOU_BIG_CARD.isEnabled(FeedConfig.PREFS)) {
                     return;
                 }
             }

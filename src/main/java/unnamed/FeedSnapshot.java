@@ -63,7 +63,7 @@ public final class FeedSnapshot extends RecordBase {
      * merged value is non-null.
      */
     @Override
-    public RecordBase mergeFrom(RecordBase other) {
+    public RecordBase merge(RecordBase other) {
         FeedSnapshot that = (FeedSnapshot) other;
         List<ProtoSettings> list =
                 RecordBase.mergeLists((List<ProtoSettings>) that.getField(0), (List<ProtoSettings>) getField(0));

@@ -269,7 +269,7 @@ public abstract class FeedVideoPlayer implements MediaPlayerController {
                 boolean saveToHistory = true;
                 // with an auto play limit set, placement 12 is neither saved nor announced
                 if (placement == 12) {
-                    if (FeedConfig.IntSetting.START_PAGE_VIDEO_AUTO_PLAY_LIMIT.getValue(FeedConfig.PREFS) > 0) {
+                    if (FeedConfig.IntOption.START_PAGE_VIDEO_AUTO_PLAY_LIMIT.getValue(FeedConfig.PREFS) > 0) {
                         saveToHistory = false;
                     }
                 }

@@ -45,7 +45,7 @@ public abstract class FilePicker
     public final boolean launch(@NonNull final Fragment fragment) {
         try {
             // Each launch takes a fresh code, so results from earlier launches are ignored.
-            this.requestCode = RequestCodes.next();
+            this.requestCode = RequestCodes2.nextRequestCode(null);
             TypedFilePicker picker = (TypedFilePicker) this;
             final Intent intent = new Intent("android.intent.action.GET_CONTENT");
             intent.addCategory("android.intent.category.OPENABLE");

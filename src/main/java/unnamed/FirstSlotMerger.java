@@ -7,7 +7,7 @@ public final class FirstSlotMerger extends RecordBase {
     }
 
     @Override
-    public final RecordBase mergeFrom(RecordBase recordBase) {
+    public final RecordBase merge(RecordBase recordBase) {
         SlotValue slots = (SlotValue) ((FirstSlotMerger) recordBase).getField(0);
         SlotValue slots2 = (SlotValue) getField(0);
 

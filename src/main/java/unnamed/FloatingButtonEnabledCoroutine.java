@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -7,18 +9,18 @@ import kotlin.jvm.functions.Function2;
 public final class FloatingButtonEnabledCoroutine extends CoroutineLambda implements Function2 {
     public final ShakeWinFloatingButtonState prefs;
 
-    public FloatingButtonEnabledCoroutine(ShakeWinFloatingButtonState shakeWinFloatingButtonState, Continuation2<? super FloatingButtonEnabledCoroutine> completion) {
-        super(2, (Continuation2<Object>) completion);
+    public FloatingButtonEnabledCoroutine(ShakeWinFloatingButtonState shakeWinFloatingButtonState, Continuation<? super FloatingButtonEnabledCoroutine> completion) {
+        super(2, (Continuation<Object>) completion);
         this.prefs = shakeWinFloatingButtonState;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object value, Continuation2<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Unboxing only enforces the argument type. A non-Boolean throws ClassCastException and
         // null throws NullPointerException.
-        FloatingButtonEnabledCoroutine coroutine = new FloatingButtonEnabledCoroutine(this.prefs, (Continuation2<Object>) completion);
+        FloatingButtonEnabledCoroutine coroutine = new FloatingButtonEnabledCoroutine(this.prefs, (Continuation<Object>) completion);
         ((Boolean) value).booleanValue();
-        return (Continuation2) coroutine;
+        return (Continuation) coroutine;
     }
 
     @Override
@@ -27,7 +29,7 @@ public final class FloatingButtonEnabledCoroutine extends CoroutineLambda implem
         value.booleanValue();
         // Each invoke runs on a fresh instance from create, so no state carries over between
         // calls.
-        return ((FloatingButtonEnabledCoroutine) (Object) create(value, (Continuation2<?>) continuation2)).invokeSuspend(Unit.INSTANCE);
+        return ((FloatingButtonEnabledCoroutine) (Object) create(value, (Continuation<?>) continuation2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

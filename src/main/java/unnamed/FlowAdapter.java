@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
+import kotlinx.coroutines.flow.Flow;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 
 /**
@@ -18,7 +25,7 @@ public final class FlowAdapter implements Flow {
     }
 
     @Override
-    public final Object collect(FlowCollector flowCollector, Continuation2 continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         switch (variant) {
             case 0: {
                 ForwardingCollector forwardingCollector = new ForwardingCollector<>(flowCollector);

@@ -9,16 +9,16 @@ import com.opera.android.news.newsfeed.NewsFeedBackend;
  * After a successful follow or unfollow, reports it to the news feed and then forwards to the
  * optional delegate; errors are only forwarded.
  */
-public final class FollowActionCallback implements ItemDataSource.Callback {
+public final class FollowActionCallback implements ItemDataSource.ActionCallback {
     public final ListItem2 item;
     public final NewsFeedBackend newsFeed;
     public final int position;
     public final UserInfo author;
     public final String source;
-    public final ItemDataSource.Callback delegate;
+    public final ItemDataSource.ActionCallback delegate;
 
     public FollowActionCallback(final ListItem2 item, final NewsFeedBackend newsFeed, int position,
-                         UserInfo author, String source, ItemDataSource.Callback delegate) {
+                         UserInfo author, String source, ItemDataSource.ActionCallback delegate) {
         this.item = item;
         this.newsFeed = newsFeed;
         this.position = position;

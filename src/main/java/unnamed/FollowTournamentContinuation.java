@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.opera.android.apexfootball.usecase.FollowTournamentUseCase", f = "FollowTournamentUseCase.kt", l = 24, m = "invoke")

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -7,7 +9,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class FollowersFragment extends BaseFeedFragment
+public final class FollowersFragment extends FeedItemHolder
 {
 	@Nullable
 	public FollowersListener presenterListener;
@@ -85,16 +87,16 @@ public final class FollowersFragment extends BaseFeedFragment
 	public final class FollowersListener extends BaseListener
 	{
 		@Override
-		public final void onLoadMore(@NonNull ListItem2<LoadMoreInfo> listItem2, @Nullable ItemDataSource.ListResultListener listResultListener)
+		public final void loadMore(@NonNull ListItem2<LoadMoreInfo> listItem2, @Nullable ItemDataSource.ListResultListener listResultListener)
 		{
-			// Only LOAD_MORE items trigger a fetch. The listener must be an AdErrorHandler.
+			// Only LOAD_MORE items trigger a fetch. The listener must be an ItemDataSource.ListResultListener.
 			if (listItem2.type == AdFlags.LOAD_MORE) {
-				TagsRepository.loadFollowers(FollowersFragment.this.user, listItem2.data, false, new FollowersLoadCallback((AdErrorHandler) listResultListener));
+				TagsRepository.loadFollowers(FollowersFragment.this.user, listItem2.data, false, new FollowersLoadCallback((ItemDataSource.ListResultListener) listResultListener));
 			}
 		}
 
 		@Override
-		public final void onLoadFailed(@Nullable ContentListListener contentListListener)
+		public final void refresh(@Nullable ContentListListener contentListListener)
 		{
 			// A reload after failure starts from the beginning (null cursor) with the flag set to
 			// true.
@@ -102,7 +104,7 @@ public final class FollowersFragment extends BaseFeedFragment
 		}
 
 		@Override
-		public final void onRefreshRequested(@Nullable FeedLoadCallback feedLoadCallback)
+		public final void loadData(@Nullable FeedLoadCallback feedLoadCallback)
 		{
 			// A refresh also starts from the beginning, but with the flag set to false.
 			TagsRepository.loadFollowers(FollowersFragment.this.user, null, false, new RefreshLoadCallback(feedLoadCallback));

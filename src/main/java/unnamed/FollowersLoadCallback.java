@@ -8,9 +8,9 @@ import java.util.UUID;
 
 public final class FollowersLoadCallback implements FeedAdapter.ApiCallback
 {
-	public final AdErrorHandler errorHandler;
+	public final ItemDataSource.ListResultListener errorHandler;
 
-	public FollowersLoadCallback(AdErrorHandler adErrorHandler)
+	public FollowersLoadCallback(ItemDataSource.ListResultListener adErrorHandler)
 	{
 		this.errorHandler = adErrorHandler;
 	}
@@ -47,6 +47,6 @@ public final class FollowersLoadCallback implements FeedAdapter.ApiCallback
 			// A random id keeps each page's load-more marker distinct.
 			arrayList.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
 		}
-		this.errorHandler.setItems(arrayList);
+		this.errorHandler.onItemsLoaded(arrayList);
 	}
 }

@@ -11,9 +11,9 @@ import java.util.UUID;
  * pages remain.
  */
 public final class FollowingLoadCallback implements SocialApi.ApiCallback {
-    public final AdErrorHandler handler;
+    public final ItemDataSource.ListResultListener handler;
 
-    public FollowingLoadCallback(AdErrorHandler listener) {
+    public FollowingLoadCallback(ItemDataSource.ListResultListener listener) {
         handler = listener;
     }
 
@@ -34,16 +34,16 @@ public final class FollowingLoadCallback implements SocialApi.ApiCallback {
     @Override
     public final void onSuccess(@NonNull Object data) {
         HotRepliesResponse response = (HotRepliesResponse) data;
-        ArrayList<ListItem3<?>> newPeoples = new ArrayList<>();
-        for (Iterator iterator = response.users.iterator(); iterator.hasNext();) {
+        ArrayList<ListItem2<?>> newPeoples = new ArrayList<>();
+        for (Iterator iterator = response.items.iterator(); iterator.hasNext();) {
             UserInfo user = (UserInfo) iterator.next();
-            newPeoples.add(new ListItem3<>(FeedItemType.USER, user.userId, user));
+            newPeoples.add(new ListItem2<>(AdFlags.USER, user.userId, user));
         }
         LoadMoreInfo loadMoreInfo = response.loadMore;
         if (loadMoreInfo.hasMore) {
             // A random key keeps each load-more item distinct from earlier ones.
-            newPeoples.add(new ListItem3<>(FeedItemType.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
+            newPeoples.add(new ListItem2<>(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
         }
-        handler.onLoaded(newPeoples);
+        handler.onItemsLoaded(newPeoples);
     }
 }

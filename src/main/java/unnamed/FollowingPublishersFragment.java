@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.opera.android.App;
 import com.opera.android.Dimensions;
 import com.opera.android.news.newsfeed.FeedbackOrigin;
-import com.opera.android.news.newsfeed.NewsfeedController;
+import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.news.newsfeed.PublisherType;
 import com.opera.android.recommendations.newsfeed_adapter.PublisherCard;
@@ -33,7 +33,7 @@ import java.util.Set;
 public class FollowingPublishersFragment extends BaseFragment3 {
     @Nullable
     public FollowingPublishersAdapter adapter;
-    public NewsfeedController controller;
+    public NewsFeedBackend controller;
     public PublisherType publisherType;
     @Nullable
     public StartPageRecyclerView recyclerView;
@@ -42,7 +42,7 @@ public class FollowingPublishersFragment extends BaseFragment3 {
         @NonNull
         public final ViewHolderFactory4 viewFactory = new ViewHolderFactory4();
 
-        public FollowingPublishersAdapter(@NonNull NewsfeedController newsfeedController, @NonNull PublisherType publisherType) {
+        public FollowingPublishersAdapter(@NonNull NewsFeedBackend newsfeedController, @NonNull PublisherType publisherType) {
             super(null, FeedbackOrigin.FOLLOWING_PUBLISHERS_PAGE, newsfeedController, null, publisherType);
         }
 
@@ -101,7 +101,7 @@ public class FollowingPublishersFragment extends BaseFragment3 {
         int bottomLinePadding = Dimensions.getPixelSize(DimenIds.following_publishers_item_bottom_line_start_padding);
         startPageRecyclerView.addItemDecoration(new BottomLineDecoration(bottomLinePadding, 0));
         startPageRecyclerView.setItemAnimator(ItemAnimator.create(resources));
-        NewsfeedController newsfeedController = this.controller;
+        NewsFeedBackend newsfeedController = this.controller;
         PublisherType type = this.publisherType;
         (this.adapter = new FollowingPublishersAdapter(newsfeedController, type)).initialize(null);
         FollowingPublishersAdapter followingPublishersAdapter = this.adapter;

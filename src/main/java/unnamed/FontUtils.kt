@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+
 import android.graphics.Typeface
 import android.util.Log
 import java.io.BufferedReader

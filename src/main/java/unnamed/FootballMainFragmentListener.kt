@@ -1,5 +1,7 @@
 package unnamed
 
+import com.opera.android.EventDispatcher2
+
 import androidx.fragment.app.Fragment
 import com.opera.android.EventDispatcher
 import com.opera.android.apexfootball.FootballMainFragment
@@ -14,7 +16,7 @@ open class FootballMainFragmentListener : FootballMainFragment.NavigationStateLi
         if (isFirst) return
         // The start page takes precedence. Otherwise only a non-top fragment posts, so a top
         // fragment off the start page posts nothing.
-        if (isOnStartPage) EventDispatcher.post(FootballStartPageNavigationEvent(fragment))
-        else if (!isTop) EventDispatcher.post(FootballPageNavigationEvent(fragment))
+        if (isOnStartPage) EventDispatcher2.post(FootballStartPageNavigationEvent(fragment))
+        else if (!isTop) EventDispatcher2.post(FootballPageNavigationEvent(fragment))
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import android.net.Uri;
 
 import com.opera.android.apexfootball.page.MatchDetailPageInfo;

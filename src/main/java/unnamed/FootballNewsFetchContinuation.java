@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.opera.android.apexfootball.oscore.data.FootballNewsRepositoryImpl", f = "FootballNewsRepositoryImpl.kt", l = 33, m = "fetchNews-gIAlu-s")
@@ -23,6 +26,6 @@ public final class FootballNewsFetchContinuation extends ContinuationImpl {
     this.label |= Integer.MIN_VALUE;
     paramObject = this.repository.fetchNews(null, this);
     // The suspended marker passes through unchanged; any other result is wrapped.
-    return (paramObject == CoroutineSingletons.COROUTINE_SUSPENDED) ? paramObject : new ResultWrapper<>(paramObject);
+    return (paramObject == CoroutineSingletons.COROUTINE_SUSPENDED) ? paramObject : ResultWrapper.success(paramObject);
   }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -14,15 +18,15 @@ public final class FootballTipShownCoroutine extends SuspendLambda implements Fu
 	public Object receiver;
 
 	@Override
-	public final Continuation2<Unit> create(Object value, Continuation2<?> completion) {
+	public final Continuation<Unit> create(Object value, Continuation<?> completion) {
 		FootballTipShownCoroutine coroutine = new FootballTipShownCoroutine(2, completion);
 		coroutine.receiver = value;
-		return (Continuation2<Unit>) (Continuation2) coroutine;
+		return (Continuation<Unit>) (Continuation) coroutine;
 	}
 
 	@Override
 	public final Object invoke(Object object, Object object1) {
-		return ((FootballTipShownCoroutine)this.create(((MutablePrefs)object), ((Continuation2)object1))).invokeSuspend(Unit.INSTANCE);
+		return ((FootballTipShownCoroutine)this.create(((MutablePrefs)object), ((Continuation)object1))).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
@@ -40,7 +44,7 @@ public final class FootballTipShownCoroutine extends SuspendLambda implements Fu
 		throw null;
 	}
 
-	public FootballTipShownCoroutine(int arity, Continuation2 completion) {
+	public FootballTipShownCoroutine(int arity, Continuation completion) {
 		super(arity, completion);
 	}
 }

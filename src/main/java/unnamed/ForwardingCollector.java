@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
@@ -17,7 +19,7 @@ public final class ForwardingCollector<T> implements ValueCollector<T> {
     }
 
     @Override
-    public final Object emit(T value, @NotNull Continuation2<? super Unit> $completion){
+    public final Object emit(T value, @NotNull Continuation<? super Unit> $completion){
             Object emit = delegate.send($completion, value);
             // COROUTINE_SUSPENDED is passed through unchanged so the caller suspends. Any other
             // result counts as done.

@@ -36,7 +36,7 @@ public final class FragmentComponentManager implements GeneratedComponentOwner<O
     }
 
     @Override
-    public final Object get() {
+    public final Object generatedComponent() {
         if (this.component == null) {
             synchronized (this.lock) {
                 if (this.component == null) {

@@ -6,7 +6,7 @@ import com.opera.android.ShowRequest;
 public final class FragmentTransitionCallback implements Toast2.UndoAction {
 
     @Override
-    public final boolean showFragmentTransition() {
+    public final boolean onUndo() {
         ReadingListFragment f = new ReadingListFragment();
         // Add is static, so reading it through a null expression doesn't throw.
         ShowRequest.Action action = ((ShowRequest.Action) null)
@@ -18,7 +18,7 @@ public final class FragmentTransitionCallback implements Toast2.UndoAction {
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onHide() {
 
     }
 

@@ -267,7 +267,7 @@ public final class FreeBrowsingTokenManager {
     }
 
     public final class TokenEventReceiver {
-        @OnEvent
+        @Subscribe
         public void onStatusChanged(@NonNull AppEvents.StatusChangedEvent event) {
             FreeBrowsingTokenManager manager = FreeBrowsingTokenManager.this;
             manager.scheduleRefresh();
@@ -276,14 +276,14 @@ public final class FreeBrowsingTokenManager {
             ThreadUtils.postToMainThreadDelayed(new TokenCheckRunnable(manager, true), 1000L);
         }
 
-        @OnEvent
+        @Subscribe
         public void onFeedUpdated(@NonNull FeedUpdateEvent event) {
             FreeBrowsingTokenManager manager = FreeBrowsingTokenManager.this;
             manager.scheduleRefresh();
             ThreadUtils.postToMainThreadDelayed(new TokenCheckRunnable(manager, false), 1000L);
         }
 
-        @OnEvent
+        @Subscribe
         public void onTokenInvalidated(@NonNull TokenInvalidatedEvent event) {
             String token = event.token;
             FreeBrowsingTokenManager manager = FreeBrowsingTokenManager.this;

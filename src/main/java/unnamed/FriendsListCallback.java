@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
@@ -25,17 +27,17 @@ public final class FriendsListCallback extends BaseFragment.ResultCallback {
     public final void onSuccess(@NonNull Object result) {
         HotRepliesResponse featuredFriends = (HotRepliesResponse) result;
         ArrayList list = new ArrayList();
-        for (UserInfo user : featuredFriends.users) {
-            list.add(new ListItem3(AdFlags.USER, user.id, user));
+        for (UserInfo user : featuredFriends.items) {
+            list.add(new ListItem2(AdFlags.USER, user.id, user));
         }
         // With no users the list stays empty, with no follow-all header and no load-more row.
         // Otherwise loadMore must be non-null.
         if (!list.isEmpty()) {
             LoadMoreInfo loadMore = featuredFriends.loadMore;
             // Random ids give these rows a new id on every load.
-            list.add(0, new ListItem3(AdFlags.FOLLOW_ALL_FACEBOOK_FRIENDS, UUID.randomUUID().toString(), new FollowAllItem(loadMore.followAllInfo)));
+            list.add(0, new ListItem2(AdFlags.FOLLOW_ALL_FACEBOOK_FRIENDS, UUID.randomUUID().toString(), new FollowAllItem(loadMore.followAllInfo)));
             if (loadMore.hasMore) {
-                list.add(new ListItem3(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMore));
+                list.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMore));
             }
         }
         FeedLoadCallback callback = this.callback;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -26,6 +30,6 @@ public final class FullEventContinuation extends ContinuationImpl {
         Object b = this.provider.b(null, this);
         // A suspension marker passes through untouched; any other value is returned wrapped in
         // ResultWrapper.
-        return b == CoroutineSingletons.COROUTINE_SUSPENDED ? b : new ResultWrapper<>(b);
+        return b == CoroutineSingletons.COROUTINE_SUSPENDED ? b : ResultWrapper.success(b);
     }
 }

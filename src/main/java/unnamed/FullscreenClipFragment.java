@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -20,7 +22,7 @@ import com.opera.android.EventDispatcher2;
 import com.opera.android.ShowRequest;
 import com.opera.android.custom_views.ExplodeWidget;
 import com.opera.android.custom_views.StylingImageView;
-import com.opera.android.news.social.media.widget.BaseVideoControllerView;
+import com.opera.android.news.social.media.widget.VideoControl;
 import com.opera.android.news.social.media.widget.VideoControllerView;
 import com.opera.android.news.social.media.widget.VideoView;
 import com.opera.android.utilities.StringUtils;
@@ -226,7 +228,7 @@ public final class FullscreenClipFragment extends BaseFragment {
                 BaseFragment.getNewsfeedController(),
                 ((FeedItemData) playbackHost.data).getVideo() != null
                         && ((FeedItemData) playbackHost.data).getVideo().isLive() ?
-                        BaseVideoControllerView.MediaType2.FULLSCREEN_LIVE : BaseVideoControllerView.MediaType2.FULLSCREEN,
+                        VideoControl.MediaType.FULLSCREEN_LIVE : VideoControl.MediaType.FULLSCREEN,
                 controlView,
                 false);
         int layoutId = LayoutIds.layout_video_lite_complete;
@@ -238,7 +240,7 @@ public final class FullscreenClipFragment extends BaseFragment {
             controller.completeLayout.setVisibility(View.GONE);
             completeController = CompleteLayoutController.create(controller.completeLayout, new CompleteLayoutListener(this, 0));
 
-            if (controller.mode == BaseVideoControllerView.MediaType2.LIST) {
+            if (controller.mode == VideoControl.MediaType.LIST) {
                 controller.completeLayout.setPadding(0, 0, 0, controller.completeLayout.getContext().getResources().getDimensionPixelOffset(DimenIds.video_controller_layout_offset));
             }
         }
@@ -383,9 +385,9 @@ public final class FullscreenClipFragment extends BaseFragment {
             // Only updates for this fragment's own item, matched with equals, refresh the
             // completion layout and reaction buttons. Nothing is refreshed while the fragment is
             // not added.
-            if (isAdded() && ((FeedItemData) playbackHost.data).equals(event.item)) {
+            if (isAdded() && ((FeedItemData) playbackHost.data).equals(event.post)) {
                 refreshCompleteLayout();
-                FeedItemData item = event.item;
+                FeedItemData item = event.post;
                 if (likeController != null) {
                     likeController.bind(item);
                 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.opera.android.BaseFragment
+
 import android.content.pm.PackageManager
 import android.os.Build
 import android.text.TextUtils

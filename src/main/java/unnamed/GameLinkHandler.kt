@@ -1,5 +1,7 @@
 package unnamed
 
+import com.opera.android.EventDispatcher2
+
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -25,7 +27,7 @@ fun handleGamesDeepLink(context: Context, link: String?): Boolean {
     }
 
     if (link.contains("op-news://games/center")) {
-        EventDispatcher.dispatch(PendingAction())
+        EventDispatcher2.dispatch(PendingAction())
     } else if (link.contains("op-news://games/open")) {
         val uri = Uri.parse(link)
         // Only "true", in any case, gives true; a missing parameter gives null, and the launch
@@ -41,7 +43,7 @@ fun handleGamesDeepLink(context: Context, link: String?): Boolean {
         }
         // With ogc=true the action, possibly null, is handed over to run on a later resume.
         if (opdm == true) {
-            EventDispatcher.dispatch(PendingAction(action = action))
+            EventDispatcher2.dispatch(PendingAction(action = action))
         } else {
             action?.run()
         }

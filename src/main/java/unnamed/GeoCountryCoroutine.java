@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -12,23 +16,23 @@ public final class GeoCountryCoroutine extends SuspendLambda implements Function
 {
     public final GetScoresUseCase useCase;
 
-    public GeoCountryCoroutine(GetScoresUseCase useCase, Continuation2<? super GeoCountryCoroutine> $completion)
+    public GeoCountryCoroutine(GetScoresUseCase useCase, Continuation<? super GeoCountryCoroutine> $completion)
     {
-        super(2, (Continuation2)$completion);
+        super(2, (Continuation)$completion);
         this.useCase = useCase;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object value, Continuation2<?> $completion)
+    public final Continuation<Unit> create(Object value, Continuation<?> $completion)
     {
-        return (Continuation2<Unit>)(Continuation2)new GeoCountryCoroutine(this.useCase, (Continuation2)$completion);
+        return (Continuation<Unit>)(Continuation)new GeoCountryCoroutine(this.useCase, (Continuation)$completion);
     }
 
     @Override
     public final Object invoke(Object CoroutineScope, Object completion)
     {
         // Each invoke builds a fresh instance, so no state carries over between invocations.
-        return ((GeoCountryCoroutine)(Object)this.create(CoroutineScope, (Continuation2)completion)).invokeSuspend(Unit.a);
+        return ((GeoCountryCoroutine)(Object)this.create(CoroutineScope, (Continuation)completion)).invokeSuspend(Unit.a);
     }
 
     @Override

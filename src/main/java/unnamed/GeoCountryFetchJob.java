@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -12,21 +18,21 @@ public final class GeoCountryFetchJob extends SuspendLambda implements Function2
 
     public final GetFullMatchUseCase useCase;
 
-    public GeoCountryFetchJob(GetFullMatchUseCase useCase, Continuation2<? super GeoCountryFetchJob> continuation) {
+    public GeoCountryFetchJob(GetFullMatchUseCase useCase, Continuation<? super GeoCountryFetchJob> continuation) {
         // Arity 2 matches the scope and continuation taken by invoke.
-        super(2, (Continuation2) continuation);
+        super(2, (Continuation) continuation);
         this.useCase = useCase;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new GeoCountryFetchJob(useCase, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new GeoCountryFetchJob(useCase, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // Each call builds a fresh instance, so no state carries over between invocations.
-        return ((GeoCountryFetchJob)(Object)create((CoroutineScope)obj, (Continuation2)continuation))
+        return ((GeoCountryFetchJob)(Object)create((CoroutineScope)obj, (Continuation)continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

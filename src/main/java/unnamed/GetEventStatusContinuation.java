@@ -25,6 +25,6 @@ public final class GetEventStatusContinuation extends ContinuationBase {
         if (result == SuspendMarker.COROUTINE_SUSPENDED) {
             return result;
         }
-        return new ResultWrapper<>(result);
+        return ResultWrapper.success(result);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import org.jetbrains.annotations.NotNull;
 
 @ContinuationMetadata(c = "com.opera.android.apexfootball.NetworkDataProvider", f = "NetworkDataProvider.kt", l = {49}, m = "getScores-gIAlu-s")
@@ -22,6 +24,6 @@ public final class GetScoresContinuation extends ContinuationImpl {
         Object scores = this.repository.getScores(null, this);
         // The suspension marker is passed up unchanged; any other result is wrapped in
         // ResultWrapper.
-        return scores == CoroutineSingletons.COROUTINE_SUSPENDED ? scores : new ResultWrapper<>(scores);
+        return scores == CoroutineSingletons.COROUTINE_SUSPENDED ? scores : ResultWrapper.success(scores);
     }
 }

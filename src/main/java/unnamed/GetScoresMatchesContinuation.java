@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import com.opera.android.apexfootball.api.ScoresResponse;
 
 import org.jetbrains.annotations.NotNull;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.opera.android.apexfootball.NetworkDataProvider", f = "NetworkDataProvider.kt", l = {124}, m = "getSuggestedTeams-gIAlu-s")
@@ -25,6 +28,6 @@ public final class GetSuggestedTeamsContinuation extends ContinuationImpl {
         if (suggestedTeams == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return suggestedTeams;
         }
-        return new ResultWrapper(suggestedTeams);
+        return ResultWrapper.success(suggestedTeams);
     }
 }

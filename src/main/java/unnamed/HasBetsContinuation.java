@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.opera.android.apexfootball.usecase.BetsUseCase", f = "BetsUseCase.kt", l = 28, m = "hasBets")

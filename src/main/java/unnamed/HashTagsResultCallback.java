@@ -10,9 +10,9 @@ import java.util.UUID;
  * Turns one page of tags into list items and passes them to the handler.
  */
 public final class HashTagsResultCallback implements FeedAdapter.ApiCallback {
-    public final AdErrorHandler callback;
+    public final ItemDataSource.ListResultListener callback;
 
-    public HashTagsResultCallback(AdErrorHandler adErrorHandler) {
+    public HashTagsResultCallback(ItemDataSource.ListResultListener adErrorHandler) {
         this.callback = adErrorHandler;
     }
 
@@ -34,7 +34,7 @@ public final class HashTagsResultCallback implements FeedAdapter.ApiCallback {
     public final void onSuccess(@NonNull Object obj) {
         HotRepliesResponse hotRepliesResponse = (HotRepliesResponse) obj;
         ArrayList arrayList = new ArrayList();
-        Iterator it = hotRepliesResponse.tags.iterator();
+        Iterator it = hotRepliesResponse.items.iterator();
         while (it.hasNext()) {
             TagData tagData = (TagData) it.next();
             // Each tag item is keyed by its tag id.
@@ -46,6 +46,6 @@ public final class HashTagsResultCallback implements FeedAdapter.ApiCallback {
         if (loadMoreInfo.hasMore) {
             arrayList.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
         }
-        callback.onLoaded(arrayList);
+        callback.onItemsLoaded(arrayList);
     }
 }

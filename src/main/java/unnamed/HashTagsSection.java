@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.content.Context;
 import android.view.View;
 
@@ -15,7 +17,7 @@ import java.util.HashSet;
  * Feed section listing a user's hash tags. Items passed to the constructor are served before any
  * network fetch.
  */
-public final class HashTagsSection extends BaseFeedFragment {
+public final class HashTagsSection extends FeedItemHolder {
     @NonNull
     public final UserInfo userInfo;
 
@@ -80,13 +82,13 @@ public final class HashTagsSection extends BaseFeedFragment {
             // Only LOAD_MORE items start a page fetch. The item's LoadMoreInfo goes to the
             // repository with the request.
             if (type == flags) {
-                // The listener must be an AdErrorHandler, or this cast throws.
-                repository.fetchHashTags(HashTagsSection.this.userInfo, listItem.data, false, new HashTagsResultCallback((AdErrorHandler) listResultListener));
+                // The listener must be an ItemDataSource.ListResultListener, or this cast throws.
+                repository.fetchHashTags(HashTagsSection.this.userInfo, listItem.data, false, new HashTagsResultCallback((ItemDataSource.ListResultListener) listResultListener));
             }
         }
 
         @Override
-        public final void loadInitial(@Nullable ContentListListener contentListListener) {
+        public final void refresh(@Nullable ContentListListener contentListListener) {
             // Cached items satisfy the first load without a fetch. The cache is not cleared here.
             if (HashTagsSection.this.cachedItems != null) {
                 contentListListener.onItemsLoaded(HashTagsSection.this.cachedItems);
@@ -96,7 +98,7 @@ public final class HashTagsSection extends BaseFeedFragment {
         }
 
         @Override
-        public final void refresh(@Nullable BaseFeedFragment.FeedLoadCallback feedLoadCallback) {
+        public final void loadData(@Nullable FeedLoadCallback feedLoadCallback) {
             // Refresh uses the cache once and then clears it, so only the next refresh fetches
             // from the repository.
             if (HashTagsSection.this.cachedItems != null) {

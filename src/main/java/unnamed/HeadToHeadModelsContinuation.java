@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 
 /**
@@ -15,7 +19,7 @@ public final class HeadToHeadModelsContinuation extends SuspendLambda implements
         HeadToHeadMatches matches = (HeadToHeadMatches) obj;
         HeadToHeadTeams teams = (HeadToHeadTeams) obj2;
         // Each invoke uses a new instance, so concurrent calls never share L$0 and L$1.
-        HeadToHeadModelsContinuation continuation = new HeadToHeadModelsContinuation(3, (Continuation2) obj3);
+        HeadToHeadModelsContinuation continuation = new HeadToHeadModelsContinuation(3, (Continuation) obj3);
         continuation.L$0 = matches;
         continuation.L$1 = teams;
         return continuation.invokeSuspend(Unit.a);
@@ -29,7 +33,7 @@ public final class HeadToHeadModelsContinuation extends SuspendLambda implements
         return new Pair<>(this.L$0, this.L$1);
     }
 
-    public HeadToHeadModelsContinuation(int arity, Continuation2 continuation) {
+    public HeadToHeadModelsContinuation(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;

@@ -51,7 +51,7 @@ public final class HotSearchCard {
 
     public final void startAutoPlay() {
         // The config value is in seconds. For example, 5 becomes 5000 ms.
-        long millis = TimeUnit.SECONDS.toMillis(FeedConfig.FeedConfigNumber.HOT_SEARCH_AUTO_PLAY_INTERVAL_SECONDS.getValue(FeedConfig.PREFS));
+        long millis = TimeUnit.SECONDS.toMillis(FeedConfig.IntOption.HOT_SEARCH_AUTO_PLAY_INTERVAL_SECONDS.getValue(FeedConfig.PREFS));
         // The task is created only once and is kept until stopAutoPlay drops it.
         if (this.autoPlayTask == null) {
             this.autoPlayTask = new AutoPlayTask(this, millis);

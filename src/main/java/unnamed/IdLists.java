@@ -27,7 +27,7 @@ public final class IdLists extends RecordBase {
     }
 
     @Override
-    public final RecordBase mergeFrom(RecordBase other) {
+    public final RecordBase merge(RecordBase other) {
         final IdLists o = (IdLists) other;
 
         List<?> mergeResult0 = mergeLists((List<?>) o.getField(0), ((List<?>) this.getField(0)));

@@ -83,18 +83,18 @@ public final class InAppUpdateCheckListener implements OnCompleteListener<AppUpd
             return;
         }
 
-        FeedConfig.Setting maxPromptsSetting = FeedConfig.Setting.IN_APP_UPDATE_MAX_COUNT_OF_UPDATE_PROMPTS_PER_VERSION;
+        FeedConfig.IntOption maxPromptsSetting = FeedConfig.IntOption.IN_APP_UPDATE_MAX_COUNT_OF_UPDATE_PROMPTS_PER_VERSION;
         SharedPreferences feedPreferences = FeedConfig.PREFS;
         long maxPromptCount = maxPromptsSetting.getValue(feedPreferences);
         // A negative limit means the number of prompts per version is unlimited
         if (maxPromptCount >= 0L
-                && App.cookieManager(PrefKeys.IN_APP_UPDATE).getInt("update_prompts_" + versionCode, 0) >= maxPromptCount) {
+                && App.cookieManager(PrefFile.IN_APP_UPDATE).getInt("update_prompts_" + versionCode, 0) >= maxPromptCount) {
             return;
         }
 
-        long promptIntervalMinutes = FeedConfig.Setting.IN_APP_UPDATE_MIN_INTERVAL_MINUTES.getValue(feedPreferences);
+        long promptIntervalMinutes = FeedConfig.IntOption.IN_APP_UPDATE_MIN_INTERVAL_MINUTES.getValue(feedPreferences);
         long nowTime = System.currentTimeMillis();
-        PrefKeys prefKey = PrefKeys.IN_APP_UPDATE;
+        PrefFile prefKey = PrefFile.IN_APP_UPDATE;
         long lastUpdate = App.cookieManager(prefKey).getLong("last_prompt_time", 0L);
         // A stored time of 0 means no earlier prompt. For example, a 60-minute interval requires
         // at least 3,600,000 ms since the last prompt.
@@ -105,19 +105,19 @@ public final class InAppUpdateCheckListener implements OnCompleteListener<AppUpd
             }
 
             try {
-                int requestCode = RequestCodes.generate();
+                int requestCode = RequestCodes2.nextRequestCode(null);
                 FeedbackTracker feedbackTracker = App.appState().getServices().feedbackTracker;
                 feedbackTracker.enqueueImpression(new FeedbackTracker.UpdateEvent(updateMode, versionCode, "start", null), false);
                 launcher.launchUpdate(updateInfo, updateMode, manager.activity, requestCode);
                 // The prompt state, time and count are saved only after launchUpdate returns
                 // without throwing, so a failed launch does not use up a prompt.
                 manager.promptState = new InAppUpdateManager.PromptState(requestCode, updateMode, versionCode);
-                PrefKeys.AppPreferences timePreferences = App.cookieManager(prefKey);
-                PrefKeys.AppPreferences.PreferencesEditor timeEditor = timePreferences.new PreferencesEditor();
+                PrefFile.MmkvPreferences timePreferences = App.cookieManager(prefKey);
+                PrefFile.MmkvPreferences.PreferencesEditor timeEditor = timePreferences.new PreferencesEditor();
                 timeEditor.putLong("last_prompt_time", System.currentTimeMillis());
                 timeEditor.commitChanges(true);
-                PrefKeys.AppPreferences countPreferences = App.cookieManager(prefKey);
-                PrefKeys.AppPreferences.PreferencesEditor countEditor = countPreferences.new PreferencesEditor();
+                PrefFile.MmkvPreferences countPreferences = App.cookieManager(prefKey);
+                PrefFile.MmkvPreferences.PreferencesEditor countEditor = countPreferences.new PreferencesEditor();
                 // This is a read-then-write of the per-version counter, for example
                 // "update_prompts_1234".
                 countEditor.putInt("update_prompts_" + versionCode,

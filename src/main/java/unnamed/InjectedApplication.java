@@ -7,8 +7,9 @@ public abstract class InjectedApplication extends OperaApplication implements Ge
     /**
      * Builds the AppComponent from fresh module instances; the holder decides when this runs.
      */
-    public final LazyHolder component = new LazyHolder(new Object() {
-        public final AppComponent createComponent(){
+    public final LazyHolder component = new LazyHolder(new ComponentManager.Provider() {
+        @Override
+        public final AppComponent get(){
             ContextModule contextModule = new ContextModule(InjectedApplication.this);
             UrlHandler urlHandler = new UrlHandler(6);
             NetworkModule networkModule = new NetworkModule();
@@ -24,18 +25,18 @@ public abstract class InjectedApplication extends OperaApplication implements Ge
     public boolean initialized = false;
 
     @Override
-    public final Object getComponent(){
-        return this.component.getValue();
+    public final Object generatedComponent(){
+        return this.component.generatedComponent();
     }
 
     @Override
     public final void onCreate() {
-        // The flag limits onApplicationCreated to one call even if onCreate runs again. It is
+        // The flag limits onApplication to one call even if onCreate runs again. It is
         // dispatched before super.onCreate(), and the cast requires the subclass to be a
         // NewsApplication.
         if (!this.initialized) {
             this.initialized = true;
-            ((NewsApplicationListener) this.component.getValue()).onApplicationCreated((NewsApplication) this);
+            ((NewsApplicationListener) this.component.generatedComponent()).onApplication((NewsApplication) this);
         }
         super.onCreate();
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.opera.android.podcast.db.HistoryDao", f = "HistoryDao.kt", l = {29, 30, 31}, m = "insert$suspendImpl")

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.opera.android.apexfootball.db.MatchesDao", f = "MatchesDao.kt", l = {38, 39, 40}, m = "insertMatch$suspendImpl")

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.opera.android.apexfootball.oscore.data.db.dao.MatchPollOptionDao", f = "MatchPollOptionDao.kt", l = {50, 52, 63}, m = "insertOrUpdate$suspendImpl")

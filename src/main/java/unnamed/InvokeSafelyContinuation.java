@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import org.jetbrains.annotations.NotNull;
 
 @DebugInfo(c = "kotlinx.coroutines.flow.FlowKt__EmittersKt", f = "Emitters.kt", l = {212}, m = "invokeSafely$FlowKt__EmittersKt")
@@ -11,11 +13,11 @@ public final class InvokeSafelyContinuation<T> extends ContinuationImpl {
     // Always throws a NullPointerException. Only the completion constructor gives a usable
     // instance.
     public InvokeSafelyContinuation() {
-        super((Continuation2) null);
+        super((Continuation) null);
         throw null;
     }
 
-    public InvokeSafelyContinuation(Continuation2 completion) {
+    public InvokeSafelyContinuation(Continuation completion) {
         super(completion);
     }
 

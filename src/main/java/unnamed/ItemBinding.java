@@ -11,7 +11,7 @@ import com.opera.android.theme.customviews.StylingTextView;
 /**
  * Holds the views of a row: a LinearLayout root with an icon and a title.
  */
-public final class ItemBinding implements ViewBinding2 {
+public final class ItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
     @NonNull

@@ -9,6 +9,7 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -117,6 +118,16 @@ public final class JsonCodecs implements OnSessionTrackingFailedListener, Callba
         json.put("is_nsfw", clipPost.nsfw);
         json.put("debug_info", clipPost.debugInfo);
         json.put("bg_color", clipPost.bgColor);
+        JSONArray tags = new JSONArray();
+        for (TagData tag : clipPost.tags) {
+            JSONObject tagJson = new JSONObject();
+            tagJson.put("id", tag.id);
+            tagJson.put("following", tag.following);
+            tagJson.put("post_count", tag.postCount);
+            tagJson.put("name", tag.name);
+            tags.put(tagJson);
+        }
+        json.put("tags", tags);
         return json;
     }
 

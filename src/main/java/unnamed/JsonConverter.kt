@@ -28,7 +28,7 @@ class JsonConverter(val kind: Int): ItemWriter, JsonParser3, FootballPageFactory
 
     @Throws(JSONException::class)
     override fun toJson(value: Any?): JSONObject {
-        // Kind 7 serializes a PostEditPayload. Every other kind treats the value as Video.Stats.
+        // Kind 7 serializes a PostEditPayload. Every other kind treats the value as Video.Rates.
         when (kind) {
             7 -> {
                 value as PostEditPayload
@@ -107,26 +107,26 @@ class JsonConverter(val kind: Int): ItemWriter, JsonParser3, FootballPageFactory
                 }
             }
             else -> {
-                value as Video.Stats
+                value as Video.Rates
                 return JSONObject().apply {
                     // Only positive counts are written. For example, stats with P360 = 5 and every
                     // other key 0 yield {"p360":5}.
-                    value.get(Video.Stats.Key.P144).takeIf { it > 0L }?.also {
+                    value.get(Video.Rates.Key.P144).takeIf { it > 0L }?.also {
                         putOpt("p144", it)
                     }
-                    value.get(Video.Stats.Key.P240).takeIf { it > 0L }?.also {
+                    value.get(Video.Rates.Key.P240).takeIf { it > 0L }?.also {
                         putOpt("p240", it)
                     }
-                    value.get(Video.Stats.Key.P360).takeIf { it > 0L }?.also {
+                    value.get(Video.Rates.Key.P360).takeIf { it > 0L }?.also {
                         putOpt("p360", it)
                     }
-                    value.get(Video.Stats.Key.P480).takeIf { it > 0L }?.also {
+                    value.get(Video.Rates.Key.P480).takeIf { it > 0L }?.also {
                         putOpt("p480", it)
                     }
-                    value.get(Video.Stats.Key.P540).takeIf { it > 0L }?.also {
+                    value.get(Video.Rates.Key.P540).takeIf { it > 0L }?.also {
                         putOpt("p540", it)
                     }
-                    value.get(Video.Stats.Key.P720).takeIf { it > 0L }?.also {
+                    value.get(Video.Rates.Key.P720).takeIf { it > 0L }?.also {
                         putOpt("p720", it)
                     }
                 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.KeyEvent
+import androidx.compose.runtime.Immutable
 
 @Immutable
 class KeyEventWrapper(val keyEvent: KeyEvent) {

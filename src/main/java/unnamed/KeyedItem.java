@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 public abstract class KeyedItem {
     @NonNull
-    public abstract String getName();
+    public abstract String getDisplayName();
 
     /** Key that identifies the item for equality and hashing. */
     @NonNull

@@ -20,7 +20,7 @@ public final class KeywordSearchNoResultsViewHolder extends ItemViewHolder {
     }
 
     @Override
-    public final void onBound(@NonNull FeedItem14 feedItem) {
+    public final void onBound(@NonNull FeedItem2 feedItem) {
         super.onBound(feedItem);
         // Other item kinds leave the hint text as it was.
         if (feedItem instanceof NoKeywordResultsItem) {

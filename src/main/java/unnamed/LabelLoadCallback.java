@@ -35,7 +35,7 @@ public final class LabelLoadCallback implements FeedAdapter.RequestCallback {
         // Each row gets a fresh random UUID as its key, so keys differ between rows and between
         // loads.
         arrayList.add(0, new ListItem2(AdFlags.LABEL, UUID.randomUUID().toString(), ""));
-        Iterator iterator = hotRepliesResponse.users.iterator();
+        Iterator iterator = hotRepliesResponse.items.iterator();
         while (iterator.hasNext()) {
             UserInfo userInfo = (UserInfo) iterator.next();
             arrayList.add(new ListItem2(AdFlags.CLIP_USER_FOLLOW, UUID.randomUUID().toString(), userInfo));

@@ -13,7 +13,7 @@ public final class LazyHolder implements GeneratedComponentOwner<Object> {
     }
 
     @Override
-    public final Object getValue() {
+    public final Object generatedComponent() {
         if (this.instance == null) {
             synchronized (this.lock) {
                 if (this.instance == null) {

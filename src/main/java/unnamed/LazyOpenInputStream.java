@@ -4,8 +4,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public final class LazyOpenInputStream extends InputStream {
-  public final ReadableSource dataSource;
-  public final SourceSpec spec;
+  public final DataSource dataSource;
+  public final DataSpec spec;
   public final byte[] singleByte;
 
   /**
@@ -14,7 +14,7 @@ public final class LazyOpenInputStream extends InputStream {
   public boolean opened;
   public boolean closed;
 
-  public LazyOpenInputStream(ReadableSource dataSource, SourceSpec spec) {
+  public LazyOpenInputStream(DataSource dataSource, DataSpec spec) {
     this.dataSource = dataSource;
     this.spec = spec;
     singleByte = new byte[1];

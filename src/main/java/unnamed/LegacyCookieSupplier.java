@@ -41,11 +41,11 @@ public final class LegacyCookieSupplier implements ValueProvider
             result = CookieStore.fromJson(jsonObject);
         }
         else {
-            final PrefKeys.AppPreferences cookieManager = App.cookieManager(PrefKeys.NEWSFEED);
+            final PrefFile.MmkvPreferences cookieManager = App.cookieManager(PrefFile.NEWSFEED);
             if (!cookieManager.getBoolean("legacy_prefs_cookies_migrated", false)) {
                 // The flag is committed before migrating, so an interrupted migration is not
                 // retried.
-                final PrefKeys.AppPreferences.PreferencesEditor edit = cookieManager.new PreferencesEditor();
+                final PrefFile.MmkvPreferences.PreferencesEditor edit = cookieManager.new PreferencesEditor();
                 edit.putBoolean("legacy_prefs_cookies_migrated", true);
                 edit.commitChanges(true);
                 final SettingsManager r = AppSettings.getSettingsManager();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import com.usercentrics.sdk.v2.translation.data.LegalBasisLocalization;
 
 import org.jetbrains.annotations.NotNull;

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle
+
+import kotlinx.coroutines.CancellableContinuation
+
 class LifecycleAwaitObserver(private val lifecycle: Lifecycle, private val continuation: CancellableContinuation<Any?>, private val block: () -> Any?) : StateChangeListener2 {
 
     override fun onStateChanged(source: HasLifecycle, event: Lifecycle.Event) {

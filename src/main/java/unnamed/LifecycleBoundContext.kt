@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle
+
 import kotlin.coroutines.CoroutineContext
 
 class LifecycleBoundContext(private val lifecycle: Lifecycle, override val coroutineContext: CoroutineContext) : BaseSerializer(), StateChangeListener2 {

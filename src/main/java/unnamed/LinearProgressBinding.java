@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-public final class LinearProgressBinding implements ViewBinding2 {
+public final class LinearProgressBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

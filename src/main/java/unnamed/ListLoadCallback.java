@@ -33,7 +33,7 @@ public final class ListLoadCallback implements FeedAdapter.ApiCallback {
         HotRepliesResponse replies = (HotRepliesResponse) obj;
 
         ArrayList items = new ArrayList();
-        for (Iterator iterator = replies.entries.iterator(); iterator.hasNext();) {
+        for (Iterator iterator = replies.items.iterator(); iterator.hasNext();) {
             GifMeta reply = (GifMeta) iterator.next();
             items.add(new ListItem2(AdFlags.GIF_META, reply.id, reply));
         }

@@ -24,15 +24,15 @@ public final class ListUpdateListener2 implements ItemDataSource.ListResultListe
     }
 
     @Override
-    public final void onResult(@NonNull List<ListItem3<?>> list) {
+    public final void onResult(@NonNull List<ListItem2<?>> list) {
         // Results arriving after the host is inactive are dropped.
         if (!host.isActive()) return;
-        for (ListItem3<?> s : list) {
+        for (ListItem2<?> s : list) {
             String itemId = s.id;
-            ListItem3<?> item = null;
-            Iterator<ListItem3<?>> it = items.iterator();
+            ListItem2<?> item = null;
+            Iterator<ListItem2<?>> it = items.iterator();
             while (it.hasNext()) {
-                ListItem3<?> e2 = it.next();
+                ListItem2<?> e2 = it.next();
                 // Only the first held item per id is removed.
                 if (e2.id.equals(itemId)) {
                     item = e2;

@@ -11,7 +11,7 @@ import com.opera.android.bar.EditCommentLayout;
  * One adapter serves several listener interfaces. Each callback casts target to its own expected
  * type, so an instance must only be registered where its target matches.
  */
-public final class ListenerAdapter2 implements FeedsPositionerFactory.ConfigProvider, FeedAdapter.ApiCallback, BaseListener.Callback, ImageLoadTask.ImageLoadListener, ReactionButton.Listener {
+public final class ListenerAdapter2 implements FeedsPositionerFactory.ConfigProvider, FeedAdapter.ApiCallback, ImageLoadTask.ImageLoadListener, ReactionButton.Listener {
     public final int type;
     public final Object target;
 
@@ -51,15 +51,15 @@ public final class ListenerAdapter2 implements FeedsPositionerFactory.ConfigProv
                 editCommentLayout.picView.setVisibility(8);
                 Toast2.make(editCommentLayout.getContext(), StringIds.text_for_bind_fail, 2500).show(false);
             } else {
-                editCommentLayout.picView.setImageSize(bitmap.getWidth(), bitmap.getHeight());
+                editCommentLayout.picView.setAspectSize(bitmap.getWidth(), bitmap.getHeight());
                 editCommentLayout.picView.setImageBitmap(bitmap);
                 // Keeps the loaded image's size and local path for the comment being edited.
-                editCommentLayout.gif = new MediaInfo();
-                editCommentLayout.gif.type = "image_local";
-                editCommentLayout.gif.height = bitmap.getHeight();
-                editCommentLayout.gif.width = bitmap.getWidth();
-                editCommentLayout.gif.source = 1;
-                editCommentLayout.gif.path = str;
+                editCommentLayout.gifMediaInfo = new MediaInfo();
+                editCommentLayout.gifMediaInfo.type = "image_local";
+                editCommentLayout.gifMediaInfo.height = bitmap.getHeight();
+                editCommentLayout.gifMediaInfo.width = bitmap.getWidth();
+                editCommentLayout.gifMediaInfo.source = 1;
+                editCommentLayout.gifMediaInfo.path = str;
             }
             // These run on both success and failure, so the layout always matches the new picture
             // state.

@@ -132,7 +132,7 @@ class ListenerAdapter3(@JvmField val target: Any) : ValueMapper, ImageLoadTask.I
             .onFavoriteToggled(FavoriteSource.MEV, match, favorite)
     }
 
-    override fun onVisibilityChanged(item: ListItem, visiblePercent: Int) {
+    override fun onVisibilityChanged(item: FeedItem2, visiblePercent: Int) {
         val holder = target as VideoCardViewHolder
         // Exactly 50 percent counts as visible.
         if (visiblePercent >= 50) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import com.opera.android.theme.customviews.StylingTextView;
 
 import kotlin.Unit;
@@ -10,23 +12,23 @@ public final class LiveButtonUpdater extends SuspendLambda implements Function2 
     public final StylingTextView view;
     public int value;
 
-    public LiveButtonUpdater(StylingTextView view, Continuation2 completion) {
+    public LiveButtonUpdater(StylingTextView view, Continuation completion) {
         super(2, completion);
         this.view = view;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object value, Continuation2<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         LiveButtonUpdater updater = new LiveButtonUpdater(this.view, completion);
         // Each new instance stores the received number, which invokeSuspend later displays.
         updater.value = ((Number) value).intValue();
-        return (Continuation2<Unit>) (Continuation2) updater;
+        return (Continuation<Unit>) (Continuation) updater;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Every call runs on a fresh instance, so values from separate calls do not share state.
-        return ((LiveButtonUpdater) (Object) create(Integer.valueOf(((Number) p1).intValue()), (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((LiveButtonUpdater) (Object) create(Integer.valueOf(((Number) p1).intValue()), (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -104,11 +106,11 @@ public final class LiveCinemaFragment extends BaseFragment {
      * seen. For example, 5 becomes 5000 ms.
      */
     public static final long REFRESH_VIEWS_INTERVAL_MS =
-            FeedConfig.Setting.LIVE_CINEMA_REFRESH_VIEWS_TIME_INTERVAL_SECONDS.readValue(FeedConfig.PREFS) * 1000L;
+            FeedConfig.IntOption.LIVE_CINEMA_REFRESH_VIEWS_TIME_INTERVAL_SECONDS.readValue(FeedConfig.PREFS) * 1000L;
     public static final long REFRESH_LATEST_INTERVAL_MS =
-            FeedConfig.Setting.LIVE_CINEMA_REFRESH_LATEST_TIME_INTERVAL_SECONDS.readValue(FeedConfig.PREFS) * 1000L;
+            FeedConfig.IntOption.LIVE_CINEMA_REFRESH_LATEST_TIME_INTERVAL_SECONDS.readValue(FeedConfig.PREFS) * 1000L;
     public static final long REFRESH_REPLIES_INTERVAL_MS =
-            FeedConfig.Setting.LIVE_CINEMA_REFRESH_REPLIES_TIME_INTERVAL_SECONDS.readValue(FeedConfig.PREFS) * 1000L;
+            FeedConfig.IntOption.LIVE_CINEMA_REFRESH_REPLIES_TIME_INTERVAL_SECONDS.readValue(FeedConfig.PREFS) * 1000L;
     /**
      * Resolved once at class load from the application context.
      */

@@ -355,7 +355,7 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
 
         public LatestAdapter(@NonNull KeyedEntry<ClipPost> source, @NonNull LiveCinemaFragment liveSource) {
             super(source, liveSource);
-            var pageSizeConfig = FeedConfig.IntSetting.LIVE_CINEMA_REQUEST_LATEST_COMMENT_COUNT;
+            var pageSizeConfig = FeedConfig.IntOption.LIVE_CINEMA_REQUEST_LATEST_COMMENT_COUNT;
             // Page size is read from feed config once, at construction.
             pageSize = pageSizeConfig.read(FeedConfig.PREFS);
         }
@@ -382,7 +382,7 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
             // If the session check or validate fails, no request is sent from here. Both checks
             // receive the callback.
             if (UserInfoSync.checkSession(userInfoSync.session, callback)) {
-                SocialSession session = userInfoSync.session;
+                SerializedRequest session = userInfoSync.session;
                 AccountInfo accountInfo = userInfoSync.accountInfo;
                 SocialApiCall apiCall = userInfoSync.apiCallFactory.create(session, accountInfo);
                 if (apiCall.validate(callback)) {
@@ -430,7 +430,7 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
         public RepliesAdapter(@NonNull KeyedEntry<ClipPost> source, @NonNull LiveCinemaFragment liveSource) {
             super(source, liveSource);
 
-            var pageSizeConfig = FeedConfig.IntSetting.LIVE_CINEMA_REQUEST_REPLIES_COMMENT_COUNT;
+            var pageSizeConfig = FeedConfig.IntOption.LIVE_CINEMA_REQUEST_REPLIES_COMMENT_COUNT;
             pageSize = pageSizeConfig.read(FeedConfig.PREFS);
             pageIndex = 1;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import com.opera.android.custom_views.StylingTextView;
 
 public final class LoadItemRunnable implements Runnable

@@ -11,9 +11,9 @@ import java.util.UUID;
  */
 public final class LoadMoreCallback implements ApiClient.ApiCallback
 {
-	public final AdErrorHandler callback;
+	public final ItemDataSource.ListResultListener callback;
 
-	public LoadMoreCallback(AdErrorHandler handler)
+	public LoadMoreCallback(ItemDataSource.ListResultListener handler)
 	{
 		callback = handler;
 	}
@@ -29,7 +29,7 @@ public final class LoadMoreCallback implements ApiClient.ApiCallback
 	{
 		HotRepliesResponse response = (HotRepliesResponse)o;
 		var list = new ArrayList<ListItem2<?>>();
-		for(Iterator iterator = response.users.iterator(); iterator.hasNext();)
+		for(Iterator iterator = response.items.iterator(); iterator.hasNext();)
 		{
 			UserInfo user = (UserInfo)iterator.next();
 			list.add(new ListItem2<>(AdFlags.USER, user.userId, user));
@@ -39,7 +39,7 @@ public final class LoadMoreCallback implements ApiClient.ApiCallback
 		// each such item distinct.
 		if(loadMore.hasMore)
 			list.add(new ListItem2<>(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMore));
-		callback.onResult(list);
+		callback.onItemsLoaded(list);
 	}
 
 	@Override

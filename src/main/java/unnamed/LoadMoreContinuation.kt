@@ -13,7 +13,7 @@ class LoadMoreContinuation(
         val result = viewModel.repository
             .fetchPublishers(viewModel.category.id(), viewModel.page)
         // A failed fetch leaves the items and the page unchanged.
-        if (result !is ResultWrapper.Failure) {
+        if (ResultWrapper.exceptionOrNull(result) == null) {
             @Suppress("UNCHECKED_CAST")
             val publishers = result as List<PublisherInfo>
             val backend = viewModel.backend

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -157,8 +159,8 @@ public class LocalNewsCitySelectFragment extends BaseFragment implements BackHan
         NewsFeedHolder.getInstance().feedTracker.trackEvent(
                 NewsUiElement.LOCAL_NEWS_SELECT_FRAGMENT, jsonObject.toString(), true);
         // Stores false so shouldShowCitySelect() returns false from now on.
-        PrefFile.Preferences prefs = App.cookieManager(PrefFile.LOCAL_NEWS);
-        PrefFile.Preferences.Editor editor = prefs.new Editor();
+        PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.LOCAL_NEWS);
+        PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
         editor.putBoolean("should_show_city_select_page", false);
         editor.apply();
         // The onboarding step runs only while terms are not yet accepted.
@@ -466,14 +468,14 @@ public class LocalNewsCitySelectFragment extends BaseFragment implements BackHan
             }
             if (cityInfo != null) {
                 NewsFeedHolder.getInstance().saveLocalCity(cityInfo);
-                PrefFile.Preferences prefs = App.cookieManager(PrefFile.LOCAL_NEWS);
-                PrefFile.Preferences.Editor editor = prefs.new Editor();
+                PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.LOCAL_NEWS);
+                PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
                 // These are the two keys getSelectedCity() reads back; they are written in two
                 // separate commits.
                 editor.put("key_changed_city_id", cityInfo.id);
                 editor.commitChanges(true);
-                PrefFile.Preferences zipPrefs = App.cookieManager(PrefFile.LOCAL_NEWS);
-                PrefFile.Preferences.Editor zipEditor = zipPrefs.new Editor();
+                PrefFile.MmkvPreferences zipPrefs = App.cookieManager(PrefFile.LOCAL_NEWS);
+                PrefFile.MmkvPreferences.MmkvEditor zipEditor = zipPrefs.new MmkvEditor();
                 zipEditor.put("key_changed_zip_code", cityInfo.zipCode);
                 zipEditor.commitChanges(true);
             }

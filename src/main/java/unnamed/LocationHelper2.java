@@ -55,7 +55,7 @@ public final class LocationHelper2 implements Runnable {
     public final FusedLocationProviderClient fusedClient;
 
     @NonNull
-    public final PrefKeys.AppPreferences prefs;
+    public final PrefFile.MmkvPreferences prefs;
 
     @NonNull
     public volatile RegionInfo cachedInfo;
@@ -71,7 +71,7 @@ public final class LocationHelper2 implements Runnable {
         this.context = context;
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         networkMonitor = App.serviceRegistry();
-        prefs = App.cookieManager(PrefKeys.SYSTEM_UTILS);
+        prefs = App.cookieManager(PrefFile.SYSTEM_UTILS);
 
         GoogleApiAvailability instance = GoogleApiAvailability.getInstance();
         // The fused client exists only when Play services reports SUCCESS. Otherwise it is null,
@@ -214,7 +214,7 @@ public final class LocationHelper2 implements Runnable {
         }
 
         RegionInfo info = cachedInfo;
-        PrefKeys.AppPreferences.Editor editor = EditorFactory.edit(prefs, prefs);
+        PrefFile.MmkvPreferences.MmkvEditor editor = EditorFactory.edit(prefs, prefs);
         String value = null;
         // Keys "la", "lo", "c" and "ts" are what run() parses back through RegionInfo(JSONObject).
         // If JSON building fails, null is written.

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.opera.android.EventDispatcher2
+
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -44,7 +46,7 @@ import com.opera.android.App
 import com.opera.android.BackNavigation
 import com.opera.android.custom_views.StylingImageView
 import com.opera.android.news.newsfeed.FeedConfig
-import com.opera.android.news.newsfeed.NewsFacade
+import unnamed.NewsFacade
 import com.opera.android.news.social.FirebaseSmsActivity
 import com.opera.android.news.social.LoginActivity
 import java.util.Collections
@@ -290,7 +292,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
          return
       }
       onViewsReady()
-      val enabledTypesValue = FeedConfig.Setting.SOCIAL_ENABLED_LOGIN_TYPES.getString(FeedConfig.PREFS)
+      val enabledTypesValue = FeedConfig.StringOption.SOCIAL_ENABLED_LOGIN_TYPES.getString(FeedConfig.PREFS)
       // An empty setting enables every login type except Twitter. Otherwise it is a
       // comma-separated key list, and unknown keys are dropped.
       val enabledTypes: Set<LoginType> = if (TextUtils.isEmpty(enabledTypesValue))
@@ -464,7 +466,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
          pending.onSuccess(user)
          repository.pendingCallback = null
       }
-      com.opera.android.EventDispatcher.post(LoginCompletedEvent())
+      com.opera.android.EventDispatcher2.post(LoginCompletedEvent())
    }
 
    fun onLoginFailed(@NonNull error: LoginError)

@@ -12,7 +12,7 @@ public final class LongPairRecord extends RecordBase
     }
 
     @Override
-    public final RecordBase mergeFrom(final RecordBase theirs)
+    public final RecordBase merge(final RecordBase theirs)
     {
         // Throws ClassCastException unless theirs is a LongPairRecord.
         final LongPairRecord other = (LongPairRecord) theirs;

@@ -15,7 +15,7 @@ public final class LongRecordMerger extends RecordBase {
     }
 
     @Override
-    public final RecordBase mergeFrom(RecordBase recordbase){
+    public final RecordBase merge(RecordBase recordbase){
         RecordBase other = (LongRecordMerger)recordbase;
         Long merged = (Long) other.getField(0);
         Long current = (Long) getField(0);

@@ -3,7 +3,7 @@ package unnamed;
 public final class LongSumAggregator extends RecordBase {
     public LongSumAggregator() {
         super(-1);
-        setLong(0, 0, false, null);
+        declareField(0, 0, false, null);
     }
 
     /**

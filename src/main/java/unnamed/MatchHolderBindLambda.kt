@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
+import androidx.lifecycle.Lifecycle
+
 import com.opera.android.apexfootball.model.Match
 
 class MatchHolderBindLambda(private val holder: MatchHolder, private val matchFlow: FlowState) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;

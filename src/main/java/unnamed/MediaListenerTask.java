@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.opera.android.news.newsfeed.NewsfeedBackend;
+import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.newsfeed.PublisherType;
 
 import kotlin.Unit;
@@ -21,7 +21,7 @@ public final class MediaListenerTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        NewsfeedBackend backend = this.provider.backendProvider.get();
+        NewsFeedBackend backend = this.provider.backendProvider.get();
         backend.getPublisherFeed(PublisherType.MEDIA).listeners.add(this.listener);
         // Function0 needs a return value, so Unit stands in for nothing.
         return Unit.INSTANCE;

@@ -38,7 +38,7 @@ public final class MergeableConfig extends RecordBase {
 
     // Values set on this record win; the other record only fills fields that are still null.
     @Override
-    public final RecordBase mergeFrom(RecordBase record) {
+    public final RecordBase merge(RecordBase record) {
         // The other record must be a MergeableConfig, or the cast throws. Example: if the other
         // has TRUE and this has null, this becomes TRUE. If this already has FALSE, it stays
         // FALSE. If both are null, the field is not written.

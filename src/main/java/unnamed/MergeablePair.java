@@ -12,7 +12,7 @@ public final class MergeablePair extends RecordBase {
     }
 
     @Override
-    public final RecordBase mergeWith(RecordBase another) {
+    public final RecordBase merge(RecordBase another) {
         MergeablePair anotherMergeablePair = (MergeablePair) another;
 
         /**

@@ -18,7 +18,7 @@ public final class MergeableRecord extends RecordBase {
     }
 
     @Override
-    public RecordBase mergeWith(RecordBase other) {
+    public RecordBase merge(RecordBase other) {
         // Throws ClassCastException if other is a different record type.
         MergeableRecord r = (MergeableRecord) other;
         // Values from other are passed first. A null merge result leaves the field as it was.

@@ -15,7 +15,7 @@ public final class MergeableRecord2 extends RecordBase
      * Merge record with this one
      */
     @Override
-    public final RecordBase mergeFrom(final RecordBase theirs)
+    public final RecordBase merge(final RecordBase theirs)
     {
         final MergeableRecord2 other = (MergeableRecord2) theirs;
         ScaleRef scale = (ScaleRef) other.getField(0);

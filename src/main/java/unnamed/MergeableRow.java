@@ -13,7 +13,7 @@ public final class MergeableRow extends RecordBase {
 
   // For the string and boolean fields this row's value wins when set; otherwise the snapshot's is taken.
   @Override
-  public final RecordBase mergeFrom(RecordBase snapshot) {
+  public final RecordBase merge(RecordBase snapshot) {
     // Throws ClassCastException unless the snapshot is a MergeableRow.
     RecordBase other = (MergeableRow) snapshot;
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.CustomTabLayout;
-import com.opera.android.EventBus;
+import com.opera.android.EventDispatcher2;
 import com.opera.android.custom_views.StylingTextView;
 import com.opera.android.hints.HintEvent;
 import com.opera.android.hints.HintManager;
@@ -153,7 +153,7 @@ public final class MessagesTabsFragment extends TabbedPagerPage implements Socia
         // Undoes the listener and bus registrations made in onPageViewCreated. Keep the two
         // methods in step.
         SocialPage.getManager().userManager.removeUserListener(this);
-        EventBus.unregister(this.hintListener);
+        EventDispatcher2.unregister(this.hintListener);
     }
 
     @Override
@@ -162,8 +162,8 @@ public final class MessagesTabsFragment extends TabbedPagerPage implements Socia
         this.filterButton = view.findViewById(Ids.filter);
         this.filterButton.setOnClickListener(new ViewClickHandler(4, this, view));
         SocialPage.getManager().userManager.addUserListener(this);
-        EventBus.post(new HintEvent(false, HintManager.Hint.MESSAGE_BUTTON_NEW_MESSAGE));
-        EventBus.register(this.hintListener);
+        EventDispatcher2.post(new HintEvent(false, HintManager.Hint.MESSAGE_BUTTON_NEW_MESSAGE));
+        EventDispatcher2.register(this.hintListener);
     }
 
     @Override

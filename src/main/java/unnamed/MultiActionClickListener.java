@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.opera.android.EventDispatcher2;
+
+import com.opera.android.BaseFragment;
+
 import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -81,7 +85,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             case 5:
                 HashSet tags = InjectableFragment.instanceTags;
-                EventDispatcher.send(new NavigationEvent());
+                EventDispatcher2.send(new NavigationEvent());
                 return;
 
             case 6:
@@ -310,7 +314,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     if (profile.accountManager.isLoggedIn()) {
                         UserProfile user = profile.currentUser;
                         if (user != null) {
-                            EventDispatcher.send(BaseFragment.operationFactory.create(new UserProfileFragment(user, 1), true));
+                            EventDispatcher2.send(BaseFragment.operationFactory.create(new UserProfileFragment(user, 1), true));
                             return;
                         }
                         return;

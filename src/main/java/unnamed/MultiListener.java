@@ -25,6 +25,15 @@ public final class MultiListener implements Mappers.Mapper, StatusListener,
 		kind = ordVal;
 	}
 
+	public static <E> ListenerList<E>.ListenerIterator createInstance(ListenerList<E> first, ListenerList<E> second) {
+		first.getClass();
+		return second.new ListenerIterator();
+	}
+
+	public static <E> ListenerList<E>.ListenerIterator iterate(ListenerList<E> first, ListenerList<E> second) {
+		return createInstance(first, second);
+	}
+
 	public static Handle observe(Source source, int first, int second, Function1 function) {
 		return source.observe(first, second, ContextHolder.get(), function);
 	}

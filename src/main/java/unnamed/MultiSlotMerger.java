@@ -15,7 +15,7 @@ public final class MultiSlotMerger extends RecordBase
     }
 
     @Override
-    public final RecordBase mergeFrom(RecordBase rbase)
+    public final RecordBase merge(RecordBase rbase)
     {
         MultiSlotMerger other = (MultiSlotMerger)rbase;
         BoolRef a = (BoolRef)other.getField(0);

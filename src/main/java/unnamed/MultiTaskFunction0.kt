@@ -1,7 +1,7 @@
 package unnamed
 
 // Runs one of several small tasks, chosen by id, against the given target.
-class MultiTaskFunction0(@JvmField val target: Any?, @JvmField val id: Int) : BaseLambda(0), () -> Any? {
+class MultiTaskFunction0(@JvmField val target: Any?, @JvmField val id: Int) : LambdaBase<Any?>(0), () -> Any? {
 
     /**
      * The id picks the task. 0 builds a locator from the fragment's activity, 1 syncs the ripple

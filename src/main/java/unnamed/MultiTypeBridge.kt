@@ -63,9 +63,9 @@ class Instrumentation(val kind: Int) : INonEmulatedProperties, com.facebook.inte
             else -> {
                 val info = item as OriginalCommentInfo
                 val json = JSONObject()
-                json.put("original_news_entry_id", info.originalNewsEntryId)
-                json.put("original_news_type", info.originalNewsType)
-                json.put("original_comment_id", info.originalCommentId)
+                json.put("original_news_entry_id", info.entryId)
+                json.put("original_news_type", info.newsType)
+                json.put("original_comment_id", info.commentId)
                 return json
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.content.Context;
 import android.view.View;
 
@@ -19,9 +21,9 @@ public final class MyPostsPageFragment extends ClipListDelegate {
 
         @Override
         public final void onLoadMore(@NonNull ListItem2<LoadMoreInfo> loadMore,
-                @Nullable ItemDataSource.ResultListener listener) {
+                @Nullable ItemDataSource.ListResultListener listener) {
             // Only LOAD_MORE entries trigger paging; anything else is ignored.
-            if (loadMore.type != ClipTag.LOAD_MORE) {
+            if (loadMore.type != AdFlags.LOAD_MORE) {
                 return;
             }
 
@@ -39,7 +41,7 @@ public final class MyPostsPageFragment extends ClipListDelegate {
         }
 
         @Override
-        public final void onLoad(@Nullable BaseFeedFragment.FeedLoadCallback items) {
+        public final void onLoad(@Nullable FeedLoadCallback items) {
             fetchPosts(MyPostsPageFragment.this, false, items);
         }
     };
@@ -51,8 +53,8 @@ public final class MyPostsPageFragment extends ClipListDelegate {
     @Override
     public final void registerViewTypes(@NonNull TypeRegistry<ListItem2<?>> builder) {
         super.registerViewTypes(builder);
-        builder.register(ClipTag.CLIP, ClipViewHolders.FACTORY);
-        builder.register(ClipTag.CLIP_LIVE, ClipViewHolders.LIVE_FACTORY);
+        builder.register(AdFlags.CLIP, ClipViewHolders.FACTORY);
+        builder.register(AdFlags.CLIP_LIVE, ClipViewHolders.LIVE_FACTORY);
     }
 
     @Override
@@ -82,7 +84,7 @@ public final class MyPostsPageFragment extends ClipListDelegate {
     public static void fetchPosts(
             MyPostsPageFragment fragment,
             boolean refresh,
-            ItemDataSource.ResultListener listener) {
+            ItemDataSource.ListResultListener listener) {
         // The prefix view types start out empty.
         LinkedList prefixViewTypes = new LinkedList<>();
 
@@ -122,8 +124,8 @@ public final class MyPostsPageFragment extends ClipListDelegate {
             @NonNull ListItem2<?> listItem,
             @NonNull final String actionId) {
         super.onItemAction(view, anchorView, listItem, actionId);
-        ClipTag viewType = listItem.type;
-        if (viewType == ClipTag.CLIP || viewType == ClipTag.CLIP_LIVE) {
+        AdFlags viewType = listItem.type;
+        if (viewType == AdFlags.CLIP || viewType == AdFlags.CLIP_LIVE) {
             // Sharing applies only to clip entries whose data is a ClipPost, and only after the
             // base class has handled the action.
             if (actionId.equals("post_my_share")) {

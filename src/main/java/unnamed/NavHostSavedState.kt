@@ -3,8 +3,9 @@ package unnamed
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
+import androidx.savedstate.SavedStateRegistry
 
-class NavHostSavedState(val navHostFragment: NavHostFragment) : StateRegistry.StateProvider {
+class NavHostSavedState(val navHostFragment: NavHostFragment) : SavedStateRegistry.SavedStateProvider {
     override fun saveState(): Bundle {
         val graphId = navHostFragment.graphId
         // Graph id 0 means none was set. An empty bundle is saved, so no graph id is restored.

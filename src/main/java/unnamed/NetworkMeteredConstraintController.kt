@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.work.Logger
+
 import android.os.Build
 
 internal class NetworkMeteredConstraintController(tracker: ConstraintState) :
@@ -17,7 +19,7 @@ internal class NetworkMeteredConstraintController(tracker: ConstraintState) :
     override fun isConstrained(value: ConstraintsState): Boolean {
         // Below API 26 only connectivity is checked, not whether the network is metered.
         return if (Build.VERSION.SDK_INT < 26) {
-            Logger2.get()
+            Logger.get()
             !value.isConnected
         } else {
             // Satisfied only when connected and metered.
@@ -27,7 +29,7 @@ internal class NetworkMeteredConstraintController(tracker: ConstraintState) :
 
     companion object {
         init {
-            Logger2.tagWithPrefix("NetworkMeteredCtrlr")
+            Logger.tagWithPrefix("NetworkMeteredCtrlr")
         }
     }
 }

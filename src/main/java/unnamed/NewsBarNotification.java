@@ -347,7 +347,7 @@ public final class NewsBarNotification extends PushNotification {
                       ongoingNewsbar.read(FeedConfig.PREFS));
       builder.importance = 1;
       builder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
-      builder.displayPriority = FeedConfig.FeedConfigValue.NEWS_BAR_PRIORITY.read(
+      builder.displayPriority = FeedConfig.IntOption.NEWS_BAR_PRIORITY.read(
             FeedConfig.PREFS);
       builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
       if (FeedConfig.FeedConfigFlag.HIDE_NEWS_BAR_ON_LOCKSCREEN.read(FeedConfig.PREFS)) {
@@ -484,7 +484,7 @@ public final class NewsBarNotification extends PushNotification {
          remoteViews.setViewVisibility(ViewIds.settings, View.GONE);
       }
       if (!enableSettings
-          && FeedConfig.FeedConfigValue.NEWS_BAR_BLOCK_SECONDS_BY_CLOSE.read(FeedConfig.PREFS)
+          && FeedConfig.IntOption.NEWS_BAR_BLOCK_SECONDS_BY_CLOSE.read(FeedConfig.PREFS)
              >= 0) {
          remoteViews.setViewVisibility(ViewIds.close, View.VISIBLE);
          // Set close icon
@@ -656,7 +656,7 @@ public final class NewsBarNotification extends PushNotification {
     * One-shot handoff of the weather result from the main-thread callback to the thread blocked in
     * show(). The result is written before open(), so a woken waiter sees it.
     */
-   public static final class ResultWaiter implements Consumer {
+   public static final class ResultWaiter implements Consumer2 {
 
       @Nullable
       public volatile WeatherInfo result;

@@ -7,10 +7,10 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.opera.android.App;
-import com.opera.android.EventBus;
+import com.opera.android.EventDispatcher2;
 import com.opera.android.feednews.FeedNewsBrowserPage;
 import com.opera.android.news.newsfeed.Article;
-import com.opera.android.news.newsfeed.NewsFeedManager;
+import com.opera.android.news.newsfeed.NewsFeedBackend;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -142,17 +142,17 @@ public final class NewsFeedCallbacks2 implements com.opera.android.http.HttpRequ
         FeedNewsBrowserPage page = (FeedNewsBrowserPage) ref.get();
         if (page != null && !page.isLoading && impressionGroupsData != null) {
             if (!impressionGroupsData.isEmpty()) {
-                OfflineToast offlineToast = page.pendingToast;
+                Toast2 offlineToast = page.pendingToast;
                 // Any toast still pending is hidden first, so only one thanks toast is tracked on
                 // the page at a time.
                 if (offlineToast != null) {
-                    EventBus.post(new OfflineToast.HideEvent(offlineToast));
+                    EventDispatcher2.post(new Toast2.HideEvent(offlineToast));
                     page.pendingToast = null;
                 }
-                page.pendingToast = OfflineToast.make(App.context, Strings.thanks_for_report, 2500);
+                page.pendingToast = Toast2.make(App.context, Strings.thanks_for_report, 2500);
                 page.pendingToast.show(false);
             }
-            NewsFeedManager manager = App.getNews().getFeedManager();
+            NewsFeedBackend manager = App.getNews().getFeedManager();
             manager.markReported(article, true);
             FeedTracker tracker = manager.feedTracker;
             tracker.getClass();

@@ -276,7 +276,7 @@ public abstract class NewsFeedCardController<Item extends FeedItem2, Art extends
                         offset = App.appContext.getResources()
                                 .getDimensionPixelSize(R.dimen.news_category_toolbar_height);
                     } else {
-                        offset = FeedConfig.Feature.COMPACT_CATEGORY_TOOLBAR.isEnabled(FeedConfig.PREFS)
+                        offset = FeedConfig.FeedConfigFlag.COMPACT_CATEGORY_TOOLBAR.isEnabled(FeedConfig.PREFS)
                                 ? categoryOffset
                                 : App.appContext.getResources()
                                         .getDimensionPixelSize(R.dimen.news_category_toolbar_height);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import com.opera.android.news.newsfeed.NewsArticle;
 
 public final class NewsFeedItemHandler implements Consumer2 {

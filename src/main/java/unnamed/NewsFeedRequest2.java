@@ -90,14 +90,14 @@ public abstract class NewsFeedRequest2 extends FeedRequest {
             // 0 means the time has not been loaded yet, so the stored time is read from
             // preferences once.
             if (newsFeedBackend.lastRefreshTime == 0L) {
-                newsFeedBackend.lastRefreshTime = App.cookieManager(PrefKeys.NEWSFEED).getLong("news_main_refresh_time", 0L);
+                newsFeedBackend.lastRefreshTime = App.cookieManager(PrefFile.NEWSFEED).getLong("news_main_refresh_time", 0L);
             }
             // The first main request of each local calendar day stores the current time and adds
             // first_refresh_today, so later requests that day omit it.
             if (!DateUtils.isToday((long)newsFeedBackend.lastRefreshTime)) {
                 newsFeedBackend.lastRefreshTime = System.currentTimeMillis();
-                PrefKeys.AppPreferences editor = App.cookieManager(PrefKeys.NEWSFEED);
-                PrefKeys.AppPreferences.PreferencesEditor preferencesEditor = editor.new PreferencesEditor();
+                PrefFile.MmkvPreferences editor = App.cookieManager(PrefFile.NEWSFEED);
+                PrefFile.MmkvPreferences.PreferencesEditor preferencesEditor = editor.new PreferencesEditor();
                 preferencesEditor.putLong("news_main_refresh_time", newsFeedBackend.lastRefreshTime);
                 preferencesEditor.apply(true);
                 builder.appendQueryParameter("first_refresh_today", "true");

@@ -854,13 +854,13 @@ public final class NewsFeedStore {
                                 break outer;
                             }
                         }
-                        for (FeedConfig.Option e : FeedConfig.Option.values()) {
+                        for (FeedConfig.IntOption e : FeedConfig.IntOption.values()) {
                             if (FeedConfig.PREFS.contains(e.spec.key)) {
                                 valid = true;
                                 break outer;
                             }
                         }
-                        for (FeedConfig.Setting e : FeedConfig.Setting.values()) {
+                        for (FeedConfig.StringOption e : FeedConfig.StringOption.values()) {
                             if (FeedConfig.PREFS.contains(e.spec.key)) {
                                 valid = true;
                                 break outer;

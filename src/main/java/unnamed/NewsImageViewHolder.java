@@ -36,7 +36,7 @@ public final class NewsImageViewHolder extends NewsPostViewHolder {
       image.aspectRatio = (float) info.width / info.height;
       image.requestLayout();
     }
-    String url = info.imageUrl;
+    String url = info.url;
     if (!TextUtils.isEmpty(url)) {
       image.loadImage(url, 4096, null);
     }

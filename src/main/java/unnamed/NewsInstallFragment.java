@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.opera.android.App;
-import com.opera.android.EventBus;
+import com.opera.android.EventDispatcher2;
 import com.opera.android.PushedContentHandler;
 import com.opera.android.StartupConfig;
 import com.opera.android.StartupPhases;
@@ -39,7 +39,7 @@ public class NewsInstallFragment extends StartupFragment implements View.OnClick
             } else {
                 newsInstallFragment.g0(false);
             }
-            EventBus.register(newsInstallFragment.upgradeListener);
+            EventDispatcher2.register(newsInstallFragment.upgradeListener);
         }
     };
     @NonNull
@@ -143,14 +143,14 @@ public class NewsInstallFragment extends StartupFragment implements View.OnClick
             NewsConfig.getInstance().getClass();
         }
         // Registered here and unregistered in onStop. Keep them paired.
-        EventBus.register(this.upgradeListener);
+        EventDispatcher2.register(this.upgradeListener);
     }
 
     @Override
     public final void onStop() {
         StartupPhases.cancel(this.settingsListener);
         if (this.upgradeListener != null) {
-            EventBus.unregister(this.upgradeListener);
+            EventDispatcher2.unregister(this.upgradeListener);
             this.upgradeListener = null;
         }
         super.onStop();

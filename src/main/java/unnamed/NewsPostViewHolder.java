@@ -121,7 +121,7 @@ public class NewsPostViewHolder extends SocialItemViewHolder implements Visibili
         public void onProfileChanged(@NonNull ProfileChangedEvent event) {
             if (feedItem != null) {
                 // Ignored while unbound.
-                BaseFeedFragment.applyItemUpdate(feedItem.entry, event, new FeedUpdateCallback(this, 2));
+                FeedItemHolder.applyItemUpdate(feedItem.entry, event, new FeedUpdateCallback(this, 2));
             }
         }
     }
@@ -273,7 +273,7 @@ public class NewsPostViewHolder extends SocialItemViewHolder implements Visibili
         if ((group = item.group) != null) {
             if (feedItem != null) {
                 // Shown only when the post is not collapsed and the group flag is enabled.
-                groupSmall.setVisibility((!item.isCollapsed() && FeedConfig.Flag.SHOW_GROUP_IN_SQUAD_POST.isEnabled(FeedConfig.PREFS)) ? View.VISIBLE : View.GONE);
+                groupSmall.setVisibility((!item.isCollapsed() && FeedConfig.FeedConfigFlag.SHOW_GROUP_IN_SQUAD_POST.isEnabled(FeedConfig.PREFS)) ? View.VISIBLE : View.GONE);
                 groupName.setText(group.name);
                 // getQuantityString picks the plural form from postCount and also uses it as the
                 // format argument.

@@ -113,7 +113,7 @@ public class NewsShareDialog extends BaseDialog implements View.OnClickListener 
                     // This works on a copy, so shareIntent, which every other target was built
                     // from, keeps the plain url text.
                     Intent intent = new Intent(shareIntent);
-                    String messageFooter = FeedConfig.TextSetting.SHARE_MESSAGE_FOOTER.get(FeedConfig.PREFS);
+                    String messageFooter = FeedConfig.StringOption.SHARE_MESSAGE_FOOTER.get(FeedConfig.PREFS);
                     intent.putExtra(Intent.EXTRA_TEXT, ShareMessageBuilder.build(text, null, subject, messageFooter, null));
                     item.fillIntent(intent);
                 }

@@ -2,15 +2,15 @@ package unnamed;
 
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 
-final public class NewsfeedCacheCallback implements Consumer {
+final public class NewsfeedCacheCallback implements Consumer2 {
 
     public final NewsFeedBackend feed;
     public final String key;
-    public final Consumer callback;
+    public final Consumer2 callback;
 
     public NewsfeedCacheCallback(final NewsFeedBackend feed,
                                  final String key,
-                                 final Consumer callback) {
+                                 final Consumer2 callback) {
         this.feed = feed;
         this.key = key;
         this.callback = callback;

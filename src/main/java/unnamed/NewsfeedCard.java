@@ -58,9 +58,9 @@ public final class NewsfeedCard extends BaseFeedCard {
     /**
      * The three codes are taken once, when the class loads, in declaration order.
      */
-    public static final int FIRST_CODE = RequestCodes.nextRequestCode(null);
-    public static final int SECOND_CODE = RequestCodes.nextRequestCode(null);
-    public static final int THIRD_CODE = RequestCodes.nextRequestCode(null);
+    public static final int FIRST_CODE = RequestCodes2.nextRequestCode(null);
+    public static final int SECOND_CODE = RequestCodes2.nextRequestCode(null);
+    public static final int THIRD_CODE = RequestCodes2.nextRequestCode(null);
 
     @Override
     public final boolean equals(Object obj) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.EventDispatcher2;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +33,7 @@ public final class NewsfeedItemTracker
 
     public NewsfeedItemTracker() {
         // The listener stays registered until stop() is called.
-        EventDispatcher.register(eventListener);
+        EventDispatcher2.register(eventListener);
     }
 
     @Override
@@ -101,7 +103,7 @@ public final class NewsfeedItemTracker
 
     @Override
     public final void stop() {
-        EventDispatcher.unregister(eventListener);
+        EventDispatcher2.unregister(eventListener);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -38,7 +39,7 @@ public final class NewsfeedPublisherController implements LifecycleOwner, Publis
     @Nullable
     public FeedAdapter feedAdapter;
     @Nullable
-    public OfflineToast pendingFeedback;
+    public Toast2 pendingFeedback;
     @NonNull
     public final HashMap feedbackRequested;
     @Nullable
@@ -365,7 +366,7 @@ public final class NewsfeedPublisherController implements LifecycleOwner, Publis
                     // present, are pinned without a load.
                     if (!samePublisher) {
                         if (NewsfeedPublisherController.this.pendingFeedback != null) {
-                            EventDispatcher2.post(new OfflineToast.HideEvent(NewsfeedPublisherController.this.pendingFeedback));
+                            EventDispatcher2.post(new Toast2.HideEvent(NewsfeedPublisherController.this.pendingFeedback));
                             NewsfeedPublisherController.this.pendingFeedback = null;
                         }
 

@@ -204,7 +204,7 @@ open class NewsfeedViewHolderFactory(
             SocialItemTypes.SHORTS_SLIDE -> return ShortsViewHolder(
                 LayoutInflater.from(parent.context).inflate(
 
-                    if (FeedConfig.Feature.ENABLE_SLIDE_SHORT_INFO_OUTSIDE.isEnabled(FeedConfig.PREFS)) LayoutIds.feed_news_shorts_holder_slide_post_info_outside else LayoutIds.feed_news_shorts_holder_slide_post,
+                    if (FeedConfig.FeedConfigFlag.ENABLE_SLIDE_SHORT_INFO_OUTSIDE.isEnabled(FeedConfig.PREFS)) LayoutIds.feed_news_shorts_holder_slide_post_info_outside else LayoutIds.feed_news_shorts_holder_slide_post,
                     parent,
                     false
                 ), false

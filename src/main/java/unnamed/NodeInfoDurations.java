@@ -2,16 +2,15 @@ package unnamed;
 
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import j$.time.Duration;
-import j$.time.TimeConversions;
+import java.time.Duration;
 
 public final class NodeInfoDurations
 {
     /**
-     * Converts the platform Duration into the j$.time Duration type.
+     * Returns the platform's minimum duration between content changes.
      */
     public static Duration getContentChangeMinDuration(AccessibilityNodeInfo info)
     {
-        return TimeConversions.convert(info.getMinDurationBetweenContentChanges());
+        return info.getMinDurationBetweenContentChanges();
     }
 }

@@ -194,7 +194,7 @@ public final class NotificationBundles {
         if (Build.VERSION.SDK_INT >= 24) {
             String groupId = gcm.getString("group_id");
             if (groupId == null) {
-                groupId = FeedConfig.StringSetting.NOTIFICATION_DEFAULT_GROUP_ID.get(FeedConfig.PREFS);
+                groupId = FeedConfig.StringOption.NOTIFICATION_DEFAULT_GROUP_ID.get(FeedConfig.PREFS);
             }
             if (groupId != null) {
                 out.putString("group_id", groupId);

@@ -27,8 +27,8 @@ public final class NotificationCountCallback extends SocialManager.ResultCallbac
         socialManager2.cachedNotificationCount = cachedCount;
         long l = System.currentTimeMillis();
         socialManager2.settingsStore.getClass();
-        PrefKeys.AppPreferences socialPreference = App.cookieManager(PrefKeys.SOCIAL_SETTINGS);
-        PrefKeys.AppPreferences.PreferencesEditor editor = socialPreference.new PreferencesEditor();
+        PrefFile.MmkvPreferences socialPreference = App.cookieManager(PrefFile.SOCIAL_SETTINGS);
+        PrefFile.MmkvPreferences.PreferencesEditor editor = socialPreference.new PreferencesEditor();
         editor.putLong("social_request_notification_count_time", l);
         editor.apply(true);
         // Runs after the state and preference writes, so the wrapped callback sees the updated

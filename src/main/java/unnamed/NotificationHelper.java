@@ -99,7 +99,7 @@ public final class NotificationHelper {
             return;
         }
 
-        if (!FeedConfig.Flag.ENABLE_SUMMARY_NOTIFICATION_FOR_GROUP.isEnabled(FeedConfig.PREFS)) {
+        if (!FeedConfig.FeedConfigFlag.ENABLE_SUMMARY_NOTIFICATION_FOR_GROUP.isEnabled(FeedConfig.PREFS)) {
             return;
         }
 

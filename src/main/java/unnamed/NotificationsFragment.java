@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -165,14 +167,14 @@ public final class NotificationsFragment extends BaseFeedFragment {
                     final CommentItem commentDetail = ((CommentNotification) pointItem).comment;
                     // kind must be non-null, because equals is called on it.
                     if (commentDetail.kind.equals("clip")) {
-                        if (!FeedConfig.Feature.ENABLE_INSTA_CLIPS.isEnabled(FeedConfig.PREFS)) {
+                        if (!FeedConfig.FeedConfigFlag.ENABLE_INSTA_CLIPS.isEnabled(FeedConfig.PREFS)) {
                             TipDialog.newInstance(context.getString(R.string.tip_title_no_enough_points),
                                     context.getString(R.string.tip_content_not_support_for_country), true).show(context);
                             return;
                         }
                     }
                     if (commentDetail.kind.equals("squad")) {
-                        if (!FeedConfig.Feature.ENABLE_SQUAD.isEnabled(FeedConfig.PREFS)) {
+                        if (!FeedConfig.FeedConfigFlag.ENABLE_SQUAD.isEnabled(FeedConfig.PREFS)) {
                             TipDialog.newInstance(context.getString(R.string.tip_title_no_enough_points),
                                     context.getString(R.string.tip_content_not_support_for_country), true).show(context);
                             return;
@@ -211,7 +213,7 @@ public final class NotificationsFragment extends BaseFeedFragment {
                     openFragment(App.pages.createPage(fragment, false));
                 }
             } else if (item.type == AdFlags.NOTIFICATION_POST) {
-                if (!FeedConfig.Feature.ENABLE_SQUAD.isEnabled(FeedConfig.PREFS)) {
+                if (!FeedConfig.FeedConfigFlag.ENABLE_SQUAD.isEnabled(FeedConfig.PREFS)) {
                     Context context = getHostContext();
                     if (context != null) {
                         TipDialog.newInstance(getString(R.string.tip_title_no_enough_points),

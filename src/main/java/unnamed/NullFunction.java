@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
-public final class NullFunction extends BaseLambda implements Function0 {
+public final class NullFunction extends LambdaBase implements Function0 {
     /**
      * Shared instance; the arity of 0 matches Function0.
      */

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Function0 whose invoke always returns null; use the shared instance.
  */
-public final class NullSupplier extends BaseLambda implements Function0 {
+public final class NullSupplier extends LambdaBase implements Function0 {
     public static final NullSupplier instance;
     static {
         instance= new NullSupplier(0);

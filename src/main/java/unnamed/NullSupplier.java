@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class NullSupplier implements Function0<Object> {
     public static final NullSupplier INSTANCE = new NullSupplier();
+    public static final NullSupplier instance = INSTANCE;
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {

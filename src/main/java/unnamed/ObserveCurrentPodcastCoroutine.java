@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import com.opera.android.podcast.model.Podcast;
 
 import kotlin.Unit;
@@ -9,22 +11,22 @@ import kotlin.jvm.functions.Function2;
 public final class ObserveCurrentPodcastCoroutine extends SuspendBlock implements Function2 {
     public final PlayerController controller;
 
-    public ObserveCurrentPodcastCoroutine(PlayerController controller, Continuation2<? super ObserveCurrentPodcastCoroutine> completion) {
-        super(2, (Continuation2) completion);
+    public ObserveCurrentPodcastCoroutine(PlayerController controller, Continuation<? super ObserveCurrentPodcastCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.controller = controller;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // A fresh instance per call, so separate runs share no state.
-        return (Continuation2<Unit>) (Continuation2)
-                new ObserveCurrentPodcastCoroutine(controller, (Continuation2<? super ObserveCurrentPodcastCoroutine>) continuation);
+        return (Continuation<Unit>) (Continuation)
+                new ObserveCurrentPodcastCoroutine(controller, (Continuation<? super ObserveCurrentPodcastCoroutine>) continuation);
     }
 
     @Override
     public final Object invoke(Object invokeParam1, Object obj2) {
         // The emitted podcast is not kept; each emission only triggers the reset below.
-        return ((ObserveCurrentPodcastCoroutine) (Object) create((Podcast) invokeParam1, (Continuation2<?>) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ObserveCurrentPodcastCoroutine) (Object) create((Podcast) invokeParam1, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

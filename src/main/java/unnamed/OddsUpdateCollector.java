@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -8,22 +10,22 @@ public final class OddsUpdateCollector extends tfc implements Function2 {
     public boolean enabled;
     public final ScoresOddsUpdater updater;
 
-    public OddsUpdateCollector(ScoresOddsUpdater updater, Continuation2<? super OddsUpdateCollector> continuation) {
-        super(2, (Continuation2) continuation);
+    public OddsUpdateCollector(ScoresOddsUpdater updater, Continuation<? super OddsUpdateCollector> continuation) {
+        super(2, (Continuation) continuation);
         this.updater = updater;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
-        OddsUpdateCollector collector = new OddsUpdateCollector(updater, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        OddsUpdateCollector collector = new OddsUpdateCollector(updater, (Continuation) continuation);
         // Each invocation gets a fresh instance holding its own copy of the flag.
         collector.enabled = (boolean) obj;
-        return (Continuation2<Unit>) (Continuation2) collector;
+        return (Continuation<Unit>) (Continuation) collector;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OddsUpdateCollector collector = (OddsUpdateCollector) (Object) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (Continuation2) obj2);
+        OddsUpdateCollector collector = (OddsUpdateCollector) (Object) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (Continuation) obj2);
         return collector.invokeSuspend(Unit.a);
     }
 

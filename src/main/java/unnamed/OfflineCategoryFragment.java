@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.EventDispatcher2;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -187,7 +189,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
   @Nullable
   public View actionBar;
   @Nullable
-  public SelectionHelper<ListItem> selectionHelper;
+  public SelectionHelper<FeedItem2> selectionHelper;
   @NonNull
   public final StartPageBaseAdapter concatAdapter;
   @NonNull
@@ -202,9 +204,9 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
   @NonNull
   public final OfflineEventHandlers eventHandlers = new OfflineEventHandlers();
   @Nullable
-  public OfflineToast offlineToast;
+  public Toast2 offlineToast;
   @NonNull
-  public static final PrefKeys.AppPreferences PREFS = OfflineReadingConstants.PREFERENCES;
+  public static final PrefFile.MmkvPreferences PREFS = OfflineReadingConstants.PREFERENCES;
 
   public OfflineCategoryFragment() {
     this.startPageState = new ViewStateHolder();
@@ -213,12 +215,12 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
     // icons.
     this.articleAdapter.addListener(new ItemSource.Listener() {
       @Override
-      public void onItemsInserted(int position, @NonNull List<ListItem> items) {
+      public void onItemsInserted(int position, @NonNull List<FeedItem2> items) {
         updateViewVisibility();
       }
 
       @Override
-      public void onItemsChanged(int position, @NonNull List<ListItem> newItems,
+      public void onItemsChanged(int position, @NonNull List<FeedItem2> newItems,
           @Nullable Object payload) {
 
       }
@@ -254,7 +256,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
       String todayString = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(today);
       String lastDay = PREFS.getString("auto_download_date", null);
       if (!todayString.equals(lastDay)) {
-        PrefKeys.AppPreferences.PreferencesEditor editor = PREFS.new PreferencesEditor();
+        PrefFile.MmkvPreferences.PreferencesEditor editor = PREFS.new PreferencesEditor();
         editor.putString("auto_download_date", todayString);
         editor.commit(true);
         // Set before startDownloads so the manager sees this run as automatic.
@@ -277,12 +279,12 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
     }
 
     List<Article> list = ((NewsTabProvider) App.sessionManager()).getCategoryManager().getCategories();
-    PrefKeys.AppPreferences prefs = App.cookieManager(PrefKeys.OFFLINE_READING);
+    PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.OFFLINE_READING);
     boolean noCity = TextUtils.isEmpty(App.appState().getLocation().getCityId());
     // Without a city, the stored "cur_city_id" entry is cleared so no city category stays
     // selected.
     if (noCity) {
-      PrefKeys.AppPreferences.PreferencesEditor editor = prefs.new PreferencesEditor();
+      PrefFile.MmkvPreferences.PreferencesEditor editor = prefs.new PreferencesEditor();
       editor.putString("cur_city_id", null);
       editor.commit(true);
     }
@@ -298,7 +300,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
 
     // Nothing selected yet: select and remember the first few categories.
     if (pendingDownloads.isEmpty()) {
-      PrefKeys.AppPreferences.PreferencesEditor editor = prefs.new PreferencesEditor();
+      PrefFile.MmkvPreferences.PreferencesEditor editor = prefs.new PreferencesEditor();
       int i = 0;
       for (Article article : list) {
         String cId = article.getKey();
@@ -449,13 +451,13 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
     ObservableRegistry.getInstance().listeners.remove(storageChangeListener);
     OfflineDownloadManager.getInstance().listeners.removeObserver(downloadListener);
     if (offlineToast != null) {
-      EventDispatcher.post(new OfflineToast.DismissEvent(offlineToast));
+      EventDispatcher2.post(new Toast2.DismissEvent(offlineToast));
       offlineToast = null;
     }
     articleAdapter.hasLoaded = true;
     layoutManager = null;
     super.onDestroyView();
-    EventDispatcher.post(new FragmentClosedEvent(FragmentClosedEvent.Type.OFFLINE_READING));
+    EventDispatcher2.post(new FragmentClosedEvent(FragmentClosedEvent.Type.OFFLINE_READING));
   }
 
   @Override
@@ -482,7 +484,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
     }
 
     if (offlineToast != null) {
-      EventDispatcher.post(new OfflineToast.DismissEvent(offlineToast));
+      EventDispatcher2.post(new Toast2.DismissEvent(offlineToast));
       offlineToast = null;
     }
     final boolean portrait = getResources().getConfiguration().orientation
@@ -501,12 +503,12 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
   public void onStart() {
     super.onStart();
     // Paired with unregister in onStop, so events arrive only between start and stop.
-    EventDispatcher.register(eventHandlers);
+    EventDispatcher2.register(eventHandlers);
   }
 
   @Override
   public void onStop() {
-    EventDispatcher.unregister(eventHandlers);
+    EventDispatcher2.unregister(eventHandlers);
     super.onStop();
   }
 
@@ -551,11 +553,11 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
         String toastText = context.getResources().getQuantityString(R.plurals.downloaded_article_count, downloadedCount, downloadedCount);
         // Any earlier toast is dismissed first so only one is shown.
         if (offlineToast != null) {
-          EventDispatcher.post(new OfflineToast.DismissEvent(offlineToast));
+          EventDispatcher2.post(new Toast2.DismissEvent(offlineToast));
           offlineToast = null;
         }
 
-        offlineToast = OfflineToast.make(context, toastText, 2500);
+        offlineToast = Toast2.make(context, toastText, 2500);
         offlineToast.show(false);
       }
     }
@@ -635,10 +637,10 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
     public final void onSwiped(@NonNull final RecyclerView.ViewHolder viewHolder) {
       // Matched by identity against the adapter's items. Removal goes through selectionHelper,
       // which carries the undo message set in createView.
-      for (ListItem item : articleAdapter.items) {
+      for (FeedItem2 item : articleAdapter.items) {
         if (item instanceof OfflineNewsItem && (
             (OfflineNewsViewHolder) viewHolder).item == item) {
-          List<ListItem> toRemove = Collections.singletonList(item);
+          List<FeedItem2> toRemove = Collections.singletonList(item);
           if (selectionHelper != null) {
             selectionHelper.removeItems(toRemove);
           }

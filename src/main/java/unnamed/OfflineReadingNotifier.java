@@ -25,7 +25,7 @@ public final class OfflineReadingNotifier {
     /**
      * Fixed for the process, so each new notification can cancel and replace the previous one.
      */
-    public static final int notificationId = RequestCodes.nextRequestCode(null);
+    public static final int notificationId = RequestCodes2.nextRequestCode(null);
 
     public long lastNotifyTime = 0;
 

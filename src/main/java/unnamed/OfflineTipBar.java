@@ -40,7 +40,7 @@ public final class OfflineTipBar {
     /**
      * Read once at construction. When false, setVisible always hides the bar.
      */
-    public boolean enabled = FeedConfig.BoolSetting.ENABLE_OFFLINE_READING_TIP_BAR.isEnabled(FeedConfig.PREFS);
+    public boolean enabled = FeedConfig.FeedConfigFlag.ENABLE_OFFLINE_READING_TIP_BAR.isEnabled(FeedConfig.PREFS);
     public final OfflineTipListener listener = new OfflineTipListener();
     @Nullable
     public final MultiCallbackListener owner;
@@ -216,7 +216,7 @@ public final class OfflineTipBar {
                 }
                 // after three dismissals the bar only comes back once the configured number of days has passed
                 if (mmkvPreferences.getInt("offline_reading_download_tip_bar_close_count", 0) >= 3) {
-                    if (days < FeedConfig.IntSetting.REENABLE_FOR_YOU_OFFLINE_TIP_BAR_DAYS.getValue(FeedConfig.PREFS)) {
+                    if (days < FeedConfig.IntOption.REENABLE_FOR_YOU_OFFLINE_TIP_BAR_DAYS.getValue(FeedConfig.PREFS)) {
                         return;
                     }
                     PrefFile.MmkvPreferences.Editor editor = mmkvPreferences.new Editor();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Immutable;
+
 import org.jetbrains.annotations.NotNull;
 
 @Immutable

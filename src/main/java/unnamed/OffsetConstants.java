@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Immutable;
+
 @Immutable
 public final class OffsetConstants {
     public static final int ZERO_INT;
@@ -9,6 +11,6 @@ public final class OffsetConstants {
     static {
         ZERO_INT = 0;
         // NaN in both halves keeps this apart from every real offset.
-        UNSPECIFIED_OFFSET = FloatPacking.packFloats(Float.NaN, Float.NaN);
+        UNSPECIFIED_OFFSET = ByteUtils.packFloats(Float.NaN, Float.NaN);
     }
 }

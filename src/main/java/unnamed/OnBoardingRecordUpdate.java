@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -10,18 +12,18 @@ import org.jetbrains.annotations.NotNull;
  */
 @CoroutineDebugInfo(c = "com.fenririx.play.home.HomeViewModel$updateOnBoardingRecord$1", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
 public final class OnBoardingRecordUpdate extends SuspendBlock implements Function2 {
-    public OnBoardingRecordUpdate(int arity, Continuation2 continuation2) {
+    public OnBoardingRecordUpdate(int arity, Continuation continuation2) {
         super(arity, continuation2);
     }
 
     @NotNull
-    public final Continuation2<Unit> create(Object obj, @NotNull Continuation2<?> continuation2) {
+    public final Continuation<Unit> create(Object obj, @NotNull Continuation<?> continuation2) {
         // Every run gets a fresh instance, and the first argument is not used.
-        return (Continuation2<Unit>) (Continuation2) new OnBoardingRecordUpdate(2, continuation2);
+        return (Continuation<Unit>) (Continuation) new OnBoardingRecordUpdate(2, continuation2);
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((OnBoardingRecordUpdate) (Object) create((CoroutineContextProvider) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((OnBoardingRecordUpdate) (Object) create((CoroutineContextProvider) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(@NotNull Object obj) {

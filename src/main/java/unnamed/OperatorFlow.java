@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
+import kotlinx.coroutines.flow.Flow;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 
 public final class OperatorFlow implements Flow {
@@ -14,7 +21,7 @@ public final class OperatorFlow implements Flow {
    }
 
    @Override
-   public final Object collect(FlowCollector collector, Continuation2 continuation) {
+   public final Object collect(FlowCollector collector, Continuation continuation) {
       // Variant 0 maps through MappingCollector. Every other variant filters through
       // FilteringFlowCollector, and the casts must match the chosen variant.
       switch(this.variant) {

@@ -105,7 +105,7 @@ public final class PageCacheManager {
             return false;
         } else {
             NetworkType type = App.serviceRegistry().getConnectivity().getNetworkType();
-            int result = FeedConfig.Setting.ARTICLE_PAGE_PRELOAD_SETTING.getInt(FeedConfig.PREFS);
+            int result = FeedConfig.IntOption.ARTICLE_PAGE_PRELOAD_SETTING.getInt(FeedConfig.PREFS);
             // Each network type has its own bit in the preload setting
             switch (type.ordinal()) {
                 case 2:

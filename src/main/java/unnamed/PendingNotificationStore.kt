@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 import com.opera.shakewin.notification.ShakeWinNotificationData
 import com.opera.shakewin.user.UserId
 

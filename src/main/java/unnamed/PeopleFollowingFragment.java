@@ -13,7 +13,7 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Lists the people and hashtags followed by the given user.
  */
-public final class PeopleFollowingFragment extends BaseFeedFragment {
+public final class PeopleFollowingFragment extends FeedItemHolder {
     @NonNull
     public final UserInfo user;
     @Nullable
@@ -56,9 +56,9 @@ public final class PeopleFollowingFragment extends BaseFeedFragment {
     }
 
     @Override
-    public final void onItemAction(@NonNull ActionTarget<ListItem3<?>> actions,
+    public final void onItemAction(@NonNull ActionTarget<ListItem2<?>> actions,
                                 @NonNull View view,
-                                @NonNull ListItem3<?> item,
+                                @NonNull ListItem2<?> item,
                                 @NonNull String action) {
         if (action.equals("follow") && item.data instanceof UserInfo) {
             UserInfo userInfo = (UserInfo) item.data;
@@ -69,7 +69,7 @@ public final class PeopleFollowingFragment extends BaseFeedFragment {
                 source = "people_following_for_other";
             }
             BaseListener.handleFollow(view.getContext(), item, source, new FollowCallback(this), userInfo, null, getFeedItemCount());
-        } else if (action.equals("holder") && item.itemType == FeedItemType.USER) {
+        } else if (action.equals("holder") && item.itemType == AdFlags.USER) {
             UserInfo clickedUser = (UserInfo) item.data;
             // Tapping the signed-in user's own entry shows the login prompt instead of a profile.
             if (SocialHub.getNewsfeedController().userInfoSync.isCurrentUser(clickedUser.userId)) {
@@ -77,7 +77,7 @@ public final class PeopleFollowingFragment extends BaseFeedFragment {
             } else {
                 openFragment(SocialHub.userNavigation.show(new UserProfileFragment(clickedUser, 1), true));
             }
-        } else if (action.equals("holder") && item.itemType == FeedItemType.HASH_TAGS) {
+        } else if (action.equals("holder") && item.itemType == AdFlags.HASH_TAGS) {
             openFragment(SocialHub.tagNavigation.route(new HashTagsSection(user, pendingItems3), false));
         }
 
@@ -86,19 +86,19 @@ public final class PeopleFollowingFragment extends BaseFeedFragment {
     }
 
     @Override
-    public final void registerItemTypes(@NonNull FeedAdapter4<ListItem3<?>> itemTypeAdapter) {
+    public final void registerItemTypes(@NonNull FeedAdapter4<ListItem2<?>> itemTypeAdapter) {
         super.registerItemTypes(itemTypeAdapter);
-        itemTypeAdapter.registerViewFactory(FeedItemType.HASH_TAGS, HashTagViewHolder.DIVIDER_DECORATION);
-        itemTypeAdapter.registerViewFactory(FeedItemType.USER, BaseViewHolder3.USER_DECORATION);
+        itemTypeAdapter.registerViewFactory(AdFlags.HASH_TAGS, HashTagViewHolder.DIVIDER_DECORATION);
+        itemTypeAdapter.registerViewFactory(AdFlags.USER, BaseViewHolder3.USER_DECORATION);
     }
 
     public final class FollowingDataSource extends BaseListener {
         @Override
-        public final void onRefresh(@Nullable FeedLoadCallback callback) {
+        public final void loadData(@Nullable FeedLoadCallback callback) {
             // The count of 2 covers the people load and the tag load. Both callbacks share this
             // latch and list.
             CountDownLatch latch = new CountDownLatch(2);
-            ArrayList<ListItem3<?>> list = new ArrayList<>();
+            ArrayList<ListItem2<?>> list = new ArrayList<>();
 
             // Cleared before reloading so that stale tag items are not passed on.
             pendingItems3 = null;
@@ -108,12 +108,12 @@ public final class PeopleFollowingFragment extends BaseFeedFragment {
         }
 
         @Override
-        public final void onLoadMore(@NonNull ListItem3<LoadMoreInfo> loadMoreInfo,
+        public final void loadMore(@NonNull ListItem2<LoadMoreInfo> loadMoreInfo,
                                   @Nullable ItemDataSource.ListResultListener listener) {
-            // Only load-more items trigger paging. The listener must also be an AdErrorHandler, or
+            // Only load-more items trigger paging. The listener must also be an ItemDataSource.ListResultListener, or
             // the cast fails.
-            if (loadMoreInfo.itemType == FeedItemType.LOAD_MORE) {
-                this.host.loadFollowingPeople(user.userId, loadMoreInfo.data, new FollowingLoadCallback((AdErrorHandler) listener));
+            if (loadMoreInfo.itemType == AdFlags.LOAD_MORE) {
+                this.host.loadFollowingPeople(user.userId, loadMoreInfo.data, new FollowingLoadCallback((ItemDataSource.ListResultListener) listener));
             }
         }
     }

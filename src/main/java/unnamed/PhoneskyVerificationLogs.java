@@ -5,5 +5,5 @@ public final class PhoneskyVerificationLogs {
     /**
      * One shared logger; every message carries the fixed tag below.
      */
-    public static final TaggedLogger logger = new TaggedLogger("PhoneskyVerificationUtils");
+    public static final PlayCoreLogger logger = new PlayCoreLogger("PhoneskyVerificationUtils");
 }

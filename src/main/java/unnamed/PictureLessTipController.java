@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.EventDispatcher2;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -60,7 +62,7 @@ public final class PictureLessTipController implements NetworkMonitor.NetworkLis
         // The switch is set from the stored setting before its listener is attached.
         switchButton.setListener(new MultiCallbackListener(this, 9));
         updateState();
-        EventDispatcher.register(this.settingsListener);
+        EventDispatcher2.register(this.settingsListener);
         App.serviceRegistry().addListener(this);
     }
 
@@ -76,8 +78,8 @@ public final class PictureLessTipController implements NetworkMonitor.NetworkLis
             tipJustShown = true;
             HintManager.HintType hintType = HintManager.HintType.ME_BUTTON_PICTURE_LESS;
             // The hint is posted as hidden first and then as visible.
-            EventDispatcher.post(new HintVisibilityEvent(false, hintType));
-            EventDispatcher.post(new HintVisibilityEvent(true, hintType));
+            EventDispatcher2.post(new HintVisibilityEvent(false, hintType));
+            EventDispatcher2.post(new HintVisibilityEvent(true, hintType));
         }
     }
 
@@ -88,7 +90,7 @@ public final class PictureLessTipController implements NetworkMonitor.NetworkLis
     public final void showPromptIfNeeded(@NonNull NetworkMonitor.NetworkStatus networkStatus) {
         View view = this.view;
         Activity activity = ViewUtils.getActivity(view);
-        FeedConfig.Mode mode = FeedConfig.Mode.PICTURE_LESS_DEFAULT_MODE;
+        FeedConfig.IntOption mode = FeedConfig.IntOption.PICTURE_LESS_DEFAULT_MODE;
         if (mode.getValue(FeedConfig.PREFS) != 0 || !networkStatus.isMobile()) {
             return;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.EventDispatcher2;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +80,7 @@ public class PinIntroductionFragment extends NewsBaseFragment implements Publish
             PublisherType type = PublisherType.ALL;
             Set<PublisherInfo> list = newsFeedManager.getPublisherFeed(type).getPublishers();
             if (!initialPublishers.equals(list)) {
-                EventDispatcher.post(new FeedFragment.RefreshEvent());
+                EventDispatcher2.post(new FeedFragment.RefreshEvent());
             }
         }
         super.onClose();
@@ -322,7 +324,7 @@ public class PinIntroductionFragment extends NewsBaseFragment implements Publish
         indicatorController.onPagesChanged(tabTypes.size());
         viewPager.addOnPageChangeListener(indicatorController);
         // Registered once. onDestroy unregisters it and sets it back to null.
-        if (eventReceiver == null) EventDispatcher.register(eventReceiver = new ButtonEventReceiver());
+        if (eventReceiver == null) EventDispatcher2.register(eventReceiver = new ButtonEventReceiver());
     }
 
     public void addTab(@NonNull PinCategory category, @NonNull Lazy<SubTabFragment> fragment) {
@@ -346,7 +348,7 @@ public class PinIntroductionFragment extends NewsBaseFragment implements Publish
             viewPager = null;
         }
         if (eventReceiver != null) {
-            EventDispatcher.unregister(eventReceiver);
+            EventDispatcher2.unregister(eventReceiver);
             eventReceiver = null;
         }
         for (Lazy<SubTabFragment> tab : tabFragments) {
@@ -377,7 +379,7 @@ public class PinIntroductionFragment extends NewsBaseFragment implements Publish
     @Override
     public void onStart() {
         super.onStart();
-        EventDispatcher.post(new PinIntroductionStartedEvent());
+        EventDispatcher2.post(new PinIntroductionStartedEvent());
     }
 
     public void updateButtonText(@NonNull Fragment fragment) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -2,6 +2,7 @@ package unnamed
 
 import android.annotation.SuppressLint
 import android.content.Context
+import androidx.compose.runtime.Immutable
 import androidx.fragment.app.Fragment
 import java.io.ByteArrayOutputStream
 import java.io.IOException

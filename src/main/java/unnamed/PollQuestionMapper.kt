@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 internal class PollQuestionMapper<T>(private val downstream: FlowCollector<T>) : FlowCollector<T?> {
     override suspend fun emit(value: T?) {
         // A null value becomes a failure Result. Downstream receives the Result through an

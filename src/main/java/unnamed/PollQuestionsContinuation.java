@@ -40,8 +40,8 @@ public final class PollQuestionsContinuation
 			return object;
 		}
 
-		ResultWrapper result_;
-		result_ = new ResultWrapper(object);
+		Object result_;
+		result_ = ResultWrapper.success(object);
 		return result_;
 	}
 }

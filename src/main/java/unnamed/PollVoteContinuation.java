@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.opera.android.apexfootball.NetworkDataProvider", f = "NetworkDataProvider.kt", l = 180, m = "votePoll-gIAlu-s")
@@ -23,6 +26,6 @@ public final class PollVoteContinuation extends ContinuationImpl {
         Object object = this.this$0.votePoll(null, this);
         // The suspension marker passes through untouched. Any other value is wrapped in a
         // ResultWrapper.
-        return (object == CoroutineSingletons.COROUTINE_SUSPENDED) ? object : new ResultWrapper(object);
+        return (object == CoroutineSingletons.COROUTINE_SUSPENDED) ? object : ResultWrapper.success(object);
       }
     }

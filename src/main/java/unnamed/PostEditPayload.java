@@ -163,7 +163,7 @@ public final class PostEditPayload implements TypedItem {
         OriginalCommentInfo comment = payload.originalComment;
         if (comment != null) {
             JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("original_news_entry_id", comment.newsEntryId);
+            jSONObject2.put("original_news_entry_id", comment.entryId);
             jSONObject2.put("original_news_type", comment.newsType);
             jSONObject2.put("original_comment_id", comment.commentId);
             localJSONObject.put("original_comment_info", jSONObject2);

@@ -33,7 +33,7 @@ public final class PostGroupParser implements JsonParser3
         }
         // Each image block is parsed only when present as an object; otherwise it is null.
         final JSONObject optJSONObject = jsonObject.optJSONObject("thumbnail");
-        final PathUtils2 parser = AuthorInfo.PARSER;
+        final JsonParser3<AuthorInfo> parser = AuthorInfo.PARSER;
         AuthorInfo authorInfo;
         if (optJSONObject != null) {
             authorInfo = (AuthorInfo)parser.parse(optJSONObject);

@@ -93,7 +93,7 @@ public final class PostTypeDialogs {
             arrayList.add(voteItem);
             // Article needs the media account setting enabled and one of three entry points; from
             // must be non-null because equals is called on it.
-            if (FeedConfig.Setting.CAN_REGISTER_MEDIA_ACCOUNT.isEnabled(FeedConfig.PREFS) && (from.equals("news_main") || from.equals("social_videos") || from.equals("float_bar_me"))) {
+            if (FeedConfig.FeedConfigFlag.CAN_REGISTER_MEDIA_ACCOUNT.isEnabled(FeedConfig.PREFS) && (from.equals("news_main") || from.equals("social_videos") || from.equals("float_bar_me"))) {
                 arrayList.add(articleItem);
             }
 

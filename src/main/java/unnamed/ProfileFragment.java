@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -120,7 +122,7 @@ public class ProfileFragment extends PopupFragment {
 
             StatusButton profile_feedback_btn = rootView.findViewById(ViewIds.profile_feedback);
             if (userProfile != null && FeedHost.isSocialEnabled(accountManager.feedType)) {
-                PrefKeys.AppPreferences hints = App.getPrefs(PrefKeys.HINTS);
+                PrefFile.MmkvPreferences hints = App.getPrefs(PrefFile.HINTS);
                 HintClickListener hint_click = new HintClickListener(5, ProfileFragment.this, hints);
                 profile_feedback_btn.setOnClickListener(wrapClick(hint_click));
                 profile_feedback_btn.setVisibility(View.VISIBLE);
@@ -166,7 +168,7 @@ public class ProfileFragment extends PopupFragment {
      * fragment is not active.
      */
     public final class ProfileEventHandler {
-        @OnEvent
+        @Subscribe
         public void onLoggedOut(@NonNull LoggedOutEvent gn) {
             if (!isActive())
                 return;
@@ -189,7 +191,7 @@ public class ProfileFragment extends PopupFragment {
             }
         }
 
-        @OnEvent
+        @Subscribe
         public void onActivityChanged(@NonNull ActivityChangedEvent e1) {
             if (!isActive())
                 return;
@@ -257,14 +259,14 @@ public class ProfileFragment extends PopupFragment {
             }
         }
 
-        @OnEvent
+        @Subscribe
         public void onOfflineReadingChanged(OfflineEvent y) {
             if (!isActive())
                 return;
             updateOfflineReadingSubtitle();
         }
 
-        @OnEvent
+        @Subscribe
         public void onSettingsChanged(@NonNull SettingsChangedEvent qgc) {
             // getView is checked because updateSettingsMessageDot reads the fragment's view.
             if (getView() == null || !isActive())
@@ -272,7 +274,7 @@ public class ProfileFragment extends PopupFragment {
             updateSettingsMessageDot();
         }
 
-        @OnEvent
+        @Subscribe
         public void onDownloadTipClicked(@NonNull DownloadTipEvent d1) {
             if (!isActive())
                 return;
@@ -281,7 +283,7 @@ public class ProfileFragment extends PopupFragment {
             FragmentNavigator.navigate(BaseFragment.PageRequest.create(new VideoDownloadFragment(), true));
         }
 
-        @OnEvent
+        @Subscribe
         public void onHistoryChanged(@NonNull ComponentHolder po) {
             if (!isActive())
                 return;
@@ -289,21 +291,21 @@ public class ProfileFragment extends PopupFragment {
             updateSettingsMessageDot();
         }
 
-        @OnEvent
+        @Subscribe
         public void onReadingStatsChanged(ReadingStatsEvent yh) {
             if (!isActive())
                 return;
             updateOfflineReadingSubtitle();
         }
 
-        @OnEvent
+        @Subscribe
         public void onAwardsChanged(@NonNull AwardsChangedEvent la) {
             if (!isActive())
                 return;
             bindAwards(rootView);
         }
 
-        @OnEvent
+        @Subscribe
         public void onDownloadCountChanged(@NonNull DownloadCountEvent y) {
             if (!isActive())
                 return;
@@ -319,7 +321,7 @@ public class ProfileFragment extends PopupFragment {
             bindDownloads(rootView);
         }
 
-        @OnEvent
+        @Subscribe
         public void onReadingStateChanged(ReadingStateEvent hn) {
             if (!isActive())
                 return;
@@ -330,7 +332,7 @@ public class ProfileFragment extends PopupFragment {
             }
         }
 
-        @OnEvent
+        @Subscribe
         public void onBalanceChanged(BalanceEvent kaa1) {
             if (!isActive())
                 return;
@@ -353,7 +355,7 @@ public class ProfileFragment extends PopupFragment {
             }
         }
 
-        @OnEvent
+        @Subscribe
         public void onThemeChanged(@NonNull PrefChangeEvent s8b1) {
             if (!isActive())
                 return;
@@ -362,7 +364,7 @@ public class ProfileFragment extends PopupFragment {
             }
         }
 
-        @OnEvent
+        @Subscribe
         public void onProfileFollowChanged(LabelHolder bwb1) {
             if (!isActive())
                 return;
@@ -732,7 +734,7 @@ public class ProfileFragment extends PopupFragment {
         // to entries.length - 1, or the lookup throws.
         darkModeView.setStatus(settings.getEntries(darkModeView.getContext(), key)[current]);
 
-        PrefKeys.AppPreferences generalPrefs = App.getPrefs(PrefKeys.GENERAL);
+        PrefFile.MmkvPreferences generalPrefs = App.getPrefs(PrefFile.GENERAL);
         darkModeView.setOnClickListener(wrapClick(new StyleDialogClickListener(ProfileFragment.this, generalPrefs, key, root)));
 
         View d = darkModeButton.statusDot;
@@ -968,8 +970,8 @@ public class ProfileFragment extends PopupFragment {
         // Each visible showing with a profile and social enabled stores the version name literal
         // under the dot-clicked key.
         if (userProfile != null && FeedHost.isSocialEnabled(accountManager.feedType)) {
-            PrefKeys.AppPreferences hints = App.getPrefs(PrefKeys.HINTS);
-            PrefKeys.AppPreferences.PreferencesEditor editor = hints.new PreferencesEditor();
+            PrefFile.MmkvPreferences hints = App.getPrefs(PrefFile.HINTS);
+            PrefFile.MmkvPreferences.PreferencesEditor editor = hints.new PreferencesEditor();
 
             editor.putString("me_tab_last_version_name_by_dot_clicked",
                     "12.8.2254.77141");
@@ -1160,7 +1162,7 @@ public class ProfileFragment extends PopupFragment {
 
         // The flag is stored per account, as the prefix followed by the user id, and defaults to
         // true. Only status 1 can hide the label through it.
-        if (currentUser.creatorStatus == 1 && !App.getPrefs(PrefKeys.GENERAL)
+        if (currentUser.creatorStatus == 1 && !App.getPrefs(PrefFile.GENERAL)
                 .getBoolean("profile_creator_label_visible" + currentUser.userId, true)) {
             layoutCreator.setVisibility(View.GONE);
             userInfoSeparator.setVisibility(View.VISIBLE);
@@ -1383,7 +1385,7 @@ public class ProfileFragment extends PopupFragment {
         // Passing null removes the refresh listener, so pulling does nothing while disabled.
         refreshGestureHandler.setRefreshGestureListener(enabled ? refreshController : null);
 
-        PrefKeys.AppPreferences prefs = App.getPrefs(PrefKeys.GENERAL);
+        PrefFile.MmkvPreferences prefs = App.getPrefs(PrefFile.GENERAL);
         // This is a one-time guide refresh. The flag defaults to true and is cleared only when a
         // refresh actually starts.
         boolean autoRefreshGuide =
@@ -1407,8 +1409,8 @@ public class ProfileFragment extends PopupFragment {
     public final void saveCreatorLabelVisible(boolean visible) {
         if (currentUser != null) {
             String id = "profile_creator_label_visible" + currentUser.userId;
-            PrefKeys.AppPreferences pref = App.getPrefs(PrefKeys.GENERAL);
-            PrefKeys.AppPreferences.PreferencesEditor editor = pref.new PreferencesEditor();
+            PrefFile.MmkvPreferences pref = App.getPrefs(PrefFile.GENERAL);
+            PrefFile.MmkvPreferences.PreferencesEditor editor = pref.new PreferencesEditor();
             editor.putBoolean(id, visible);
             editor.apply();
         }

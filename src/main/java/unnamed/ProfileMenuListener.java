@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -44,7 +46,7 @@ public final class ProfileMenuListener implements OptionsMenu.Listener {
 
     @Override
     public boolean canBlockUser() {
-        return !fragment.isSelf && FeedConfig.Feature.ENABLE_USER_BLOCK.isEnabled(FeedConfig.PREFS);
+        return !fragment.isSelf && FeedConfig.FeedConfigFlag.ENABLE_USER_BLOCK.isEnabled(FeedConfig.PREFS);
     }
 
     @Override

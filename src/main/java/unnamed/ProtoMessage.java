@@ -14,7 +14,7 @@ import java.util.List;
  */
 public final class ProtoMessage extends RecordBase {
     @Override
-    public final RecordBase mergeFrom(RecordBase source) {
+    public final RecordBase merge(RecordBase source) {
         // Throws ClassCastException when source is not a ProtoMessage.
         final ProtoMessage sourceMessage = (ProtoMessage) source;
         {

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ProtoSettings extends RecordBase {
     @Override
-    public final RecordBase mergeFrom(RecordBase source) {
+    public final RecordBase merge(RecordBase source) {
         // Throws ClassCastException when source is not a ProtoSettings.
         final ProtoSettings sourceMessage = (ProtoSettings) source;
         {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import androidx.annotation.NonNull;
 
 public final class PublisherInfoCallback extends BaseFragment.ResultCallback {

@@ -26,7 +26,7 @@ public final class PublisherItemReplacer implements PublisherListener
 	}
 
 	@Override
-	public final void onFollowingsLoaded(@NonNull Set<PublisherInfo> followings)
+	public final void onLoaded(@NonNull Set<PublisherInfo> followings)
 	{
 		com.opera.android.recommendations.newsfeed_adapter.PublisherCarousel adapter = this.adapter;
 		// A destroyed carousel is not modified.
@@ -44,7 +44,7 @@ public final class PublisherItemReplacer implements PublisherListener
 				return;
 			}
 			l1:
-			for (ListItem newCard : (ArrayList<ListItem>) newItems)
+			for (FeedItem2 newCard : (ArrayList<FeedItem2>) newItems)
 			{
 				// Items that are not publisher cards are skipped. A candidate is rejected if any
 				// existing publisher card has an equal publisher.
@@ -52,7 +52,7 @@ public final class PublisherItemReplacer implements PublisherListener
 				{
 					continue;
 				}
-				for (ListItem existingCard : (ArrayList<ListItem>) items)
+				for (FeedItem2 existingCard : (ArrayList<FeedItem2>) items)
 				{
 					if (existingCard instanceof com.opera.android.recommendations.newsfeed_adapter.PublisherCard &&
 						((com.opera.android.recommendations.newsfeed_adapter.PublisherCard) newCard).publisher.equals(((com.opera.android.recommendations.newsfeed_adapter.PublisherCard) existingCard).publisher))

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle
+
 import androidx.fragment.app.FragmentManager
 import com.opera.android.news.newsfeed.PublisherInfo
 

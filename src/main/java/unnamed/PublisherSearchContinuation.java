@@ -22,6 +22,6 @@ public final class PublisherSearchContinuation extends ContinuationBase {
         Object searchResult = this.repository.searchPublishers(null, null, this);
         // COROUTINE_SUSPENDED passes through unchanged. Any other value is wrapped in
         // ResultWrapper.
-        return searchResult == CoroutineState.COROUTINE_SUSPENDED ? searchResult : new ResultWrapper<>(searchResult);
+        return searchResult == CoroutineState.COROUTINE_SUSPENDED ? searchResult : ResultWrapper.success(searchResult);
     }
 }

@@ -258,13 +258,13 @@ public final class PublisherSearchFeed extends FeedModel {
      * The friend check wins over the media check, so a friend who is also media gets the friend
      * tag.
      */
-    private static PublisherCard.SearchSource getSearchSource(PublisherInfo info) {
+    private static PublisherCard.CardSource getSearchSource(PublisherInfo info) {
         if (info.isSocialFriend()) {
-            return PublisherCard.SearchSource.SEARCH_FRIEND_TAG;
+            return PublisherCard.CardSource.SEARCH_FRIEND_TAG;
         } else if (info.type.isMedia()) {
-            return PublisherCard.SearchSource.SEARCH_MEDIA_TAG;
+            return PublisherCard.CardSource.SEARCH_MEDIA_TAG;
         } else {
-            return PublisherCard.SearchSource.SEARCH_NORMAL_TAG;
+            return PublisherCard.CardSource.SEARCH_NORMAL_TAG;
         }
     }
 

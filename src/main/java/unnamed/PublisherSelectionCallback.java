@@ -21,13 +21,13 @@ public final class PublisherSelectionCallback implements PublisherListener {
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onFailed() {
         // Cancelling reports FALSE to the callback.
         this.callback.onResult(Boolean.FALSE);
     }
 
     @Override
-    public final void onPublishersSelected(@NonNull Set<PublisherInfo> set) {
+    public final void onLoaded(@NonNull Set<PublisherInfo> set) {
         // The set passed in is ignored. The added and removed sets given at construction are
         // applied instead.
         this.repository.applySelection(this.added, this.removed, this.callback);

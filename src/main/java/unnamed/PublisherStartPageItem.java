@@ -34,10 +34,10 @@ public class PublisherStartPageItem extends ViewportItem implements Skippable {
 
     static {
         // Allocated once at class load, so every instance shares the same four view type ids.
-        LAYOUT_DEFAULT = ViewTypes.next(null);
-        LAYOUT_EXPANDED = ViewTypes.next(null);
-        LAYOUT_COMPACT = ViewTypes.next(null);
-        LAYOUT_LARGE = ViewTypes.next(null);
+        LAYOUT_DEFAULT = RequestCodes2.nextRequestCode(null);
+        LAYOUT_EXPANDED = RequestCodes2.nextRequestCode(null);
+        LAYOUT_COMPACT = RequestCodes2.nextRequestCode(null);
+        LAYOUT_LARGE = RequestCodes2.nextRequestCode(null);
     }
 
     public PublisherStartPageItem(@NonNull ItemListSource itemListSource, @NonNull NewsFeedBackend newsFeedBackend, @NonNull ItemBinderFactory binderFactory, @NonNull PublisherType publisherType, @NonNull ContentRef contentRef) {

@@ -251,7 +251,7 @@ public abstract class PushNotification {
         }
         long last = prefs.getLong("last_no_mute_time", 0);
         if (last == 0) return false;
-        int mute = FeedConfig.IntSetting.MUTE_PUSH_INTERVAL_MINUTES.get(FeedConfig.PREFS);
+        int mute = FeedConfig.IntOption.MUTE_PUSH_INTERVAL_MINUTES.get(FeedConfig.PREFS);
         if (mute <= 0) return false;
         long now = System.currentTimeMillis();
         // A stamp in the future or below zero means the clock moved; the stamp is cleared and the

@@ -283,7 +283,7 @@ public final class PushNotificationManager {
                     }
                 }
 
-                FeedConfig.IntSetting flagGroupThreshold = FeedConfig.IntSetting.GROUP_PUSH_NOTIFICATIONS_THRESHOLD;
+                FeedConfig.IntOption flagGroupThreshold = FeedConfig.IntOption.GROUP_PUSH_NOTIFICATIONS_THRESHOLD;
                 int intValue = flagGroupThreshold.getInt(FeedConfig.PREFS);
 
                 // The +1 counts the notification being shown. Example: threshold 5 with 3 counted
@@ -540,8 +540,8 @@ public final class PushNotificationManager {
 
                     NewsBarService.newsBarShown = false;
 
-                    PrefKeys.Store newsfeedPrefs = App.getPreferences(PrefKeys.NEWSFEED);
-                    PrefKeys.Store.Editor editor = newsfeedPrefs.new Editor();
+                    PrefFile.MmkvPreferences newsfeedPrefs = App.getPreferences(PrefFile.NEWSFEED);
+                    PrefFile.MmkvPreferences.MmkvEditor editor = newsfeedPrefs.new MmkvEditor();
                     long curTime = System.currentTimeMillis();
                     String key = "news_bar_temporarily_clear_time";
 
@@ -582,7 +582,7 @@ public final class PushNotificationManager {
                     // Example: 600 seconds requires a delta of 600,000 ms.
                     if (pendingPushTimeDelta < 0
                             || pendingPushTimeDelta
-                            >= FeedConfig.IntSetting.SHOW_PENDING_PUSH_MIN_INTERVAL_SECONDS.getInt(FeedConfig.PREFS
+                            >= FeedConfig.IntOption.SHOW_PENDING_PUSH_MIN_INTERVAL_SECONDS.getInt(FeedConfig.PREFS
                     ) * 1000
                     ) {
                         List<PushNotification> pendingNotifications =
@@ -595,7 +595,7 @@ public final class PushNotificationManager {
                         }
 
                         boolean changed = false;
-                        boolean isFlagSet = FeedConfig.BoolSetting.SHOW_ALL_PENDING_NOTIFICATIONS_AT_ONCE.isEnabled(FeedConfig.PREFS);
+                        boolean isFlagSet = FeedConfig.FeedConfigFlag.SHOW_ALL_PENDING_NOTIFICATIONS_AT_ONCE.isEnabled(FeedConfig.PREFS);
                         boolean notificationShown = false;
                         for (Iterator<PushNotification> iterator = pendingNotifications.iterator(); iterator.hasNext(); ) {
                             PushNotification notification;
@@ -668,7 +668,7 @@ public final class PushNotificationManager {
                     PushDataReport.report("Push data invalid: "
                             + errStr, digestStr);
 
-		            PrefKeys.Store pushPrefs = PushNotification.prefs;
+		            PrefFile.MmkvPreferences pushPrefs = PushNotification.prefs;
 		            String key__ = "report_stats";
 		            // report_stats defaults to true. When it is false, a parse error is only
 		            // logged by the report above.

@@ -9,6 +9,6 @@ implements ValueProvider {
      */
     @Override
     public final Object get() {
-        return App.cookieManager(PrefKeys.PUSH_NOTIFICATIONS);
+        return App.cookieManager(PrefFile.PUSH_NOTIFICATIONS);
     }
 }

@@ -90,7 +90,7 @@ public final class PushOemManager {
         if (oemSetup != null) {
             oemSetup.configure(host);
         }
-        FeedConfig.IntSetting setting = FeedConfig.IntSetting.SHOW_BADGE_ON_LAUNCHER_INTERVAL_MINUTES;
+        FeedConfig.IntOption setting = FeedConfig.IntOption.SHOW_BADGE_ON_LAUNCHER_INTERVAL_MINUTES;
         setting.getClass();
         int i = setting.getInt(FeedConfig.PREFS);
         // An interval of zero or less turns periodic refresh off and schedules the reset task

@@ -29,14 +29,14 @@ class PushTokenSync {
      * size of the copyPrefix(5) result.
      */
     val tokenQueue = PersistentQueue(
-        App.cookieManager(PrefKeys.NEWSFEED),
+        App.cookieManager(PrefFile.NEWSFEED),
         "npt_unsent_token_track_events", TaskJsonCodec.copyPrefix(5).size * 2, DeviceInfo.CODEC
     )
     /**
      * Holds at most 10 batches, one per device id; an 11th batch pushes out the oldest.
      */
     val pushQueue = PushEventQueue(
-        App.cookieManager(PrefKeys.NEWSFEED),
+        App.cookieManager(PrefFile.NEWSFEED),
         "npt_unsent_push_track_events", 10, PushEventBatch.CODEC
     )
 
@@ -658,7 +658,7 @@ class PushTokenSync {
             initialized = true
             EventDispatcher2.register(NotificationEventListener())
 
-            val npManager = App.cookieManager(PrefKeys.NEWSFEED)
+            val npManager = App.cookieManager(PrefFile.NEWSFEED)
             // Startup sync happens only when one of these four unsent values is present.
             if (!TextUtils.isEmpty(
                     npManager.getString("npt_unsent_fcm_token", null)
@@ -686,7 +686,7 @@ class PushTokenSync {
                 object : AppLifecycleObserver {
                     // Reports the push settings again when a channel's system state has changed.
                     override fun onResume(lifecycle: HasLifecycle) {
-                        val cached = App.cookieManager(PrefKeys.SYSTEM_NOTIFICATION_SETTINGS)
+                        val cached = App.cookieManager(PrefFile.SYSTEM_NOTIFICATION_SETTINGS)
                         var modify = false
                         for (channel in NotificationChannelManager.getAllChannels()) {
                             val status =
@@ -718,7 +718,7 @@ class PushTokenSync {
 
         fun onPushSettingsChanged() {
             val sync = getInstance()
-            val npManager = App.cookieManager(PrefKeys.NEWSFEED)
+            val npManager = App.cookieManager(PrefFile.NEWSFEED)
             val editor = npManager.PreferencesEditor()
             // A fresh random value never equals the sent one, so needsResend is true for settings
             // until they are sent.
@@ -737,7 +737,7 @@ class PushTokenSync {
             if (TextUtils.isEmpty(token)) {
                 return
             }
-            val a = App.cookieManager(PrefKeys.NEWSFEED)
+            val a = App.cookieManager(PrefFile.NEWSFEED)
             val editor = a.PreferencesEditor()
             editor.put(key, token)
             editor.putLong(key + "_timestamp", System.currentTimeMillis())
@@ -746,7 +746,7 @@ class PushTokenSync {
 
         // True when the unsent value differs from the sent one or was not sent today.
         fun needsResend(unsent: String, sent: String): Boolean {
-            val a = App.cookieManager(PrefKeys.NEWSFEED)
+            val a = App.cookieManager(PrefFile.NEWSFEED)
             val unsentVal = a.getString(unsent, null)
             val sentVal = a.getString(sent, null)
             // A missing timestamp reads as 0, which is never today, so the value is resent. A

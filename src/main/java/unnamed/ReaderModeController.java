@@ -94,7 +94,7 @@ public final class ReaderModeController {
         this.listener = readerModeListener;
         // Once the stored count is above 10, no handler is registered and this controller never
         // records anything.
-        if (App.cookieManager(PrefKeys.GENERAL).getInt("reader_mode_enabled_count", 0) <= 10) {
+        if (App.cookieManager(PrefFile.GENERAL).getInt("reader_mode_enabled_count", 0) <= 10) {
             EventDispatcher2.register(new BrowserEventHandler());
         }
     }
@@ -105,12 +105,12 @@ public final class ReaderModeController {
       // at most once.
       this.pendingPage = null;
       if (readerModeOn) {
-         PrefKeys generalKey = PrefKeys.GENERAL;
+         PrefFile generalKey = PrefFile.GENERAL;
          // Read, add one, write back. The popup task is posted to the main thread 1000 ms later
          // only for counts 2, 5 and 10, and only when the "reader_mode" feature flag is absent.
          int i = App.cookieManager(generalKey).getInt("reader_mode_enabled_count", 0) + 1;
-         PrefKeys.AppPreferences prefs = App.cookieManager(generalKey);
-         PrefKeys.AppPreferences.PreferencesEditor editor = prefs.new PreferencesEditor();
+         PrefFile.MmkvPreferences prefs = App.cookieManager(generalKey);
+         PrefFile.MmkvPreferences.PreferencesEditor editor = prefs.new PreferencesEditor();
          editor.putInt("reader_mode_enabled_count", i);
          editor.save(true);
          if ((i == 2 || i == 5 || i == 10) && !AppSettings.getInstance().featureFlags.contains("reader_mode")) {

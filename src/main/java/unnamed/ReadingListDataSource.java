@@ -152,7 +152,7 @@ public final class ReadingListDataSource implements FeedSink, ItemSupplier<FeedI
     public static final class ReadingListViewHolderFactory implements ItemViewFactory {
         @Override
         @NonNull
-        public final ItemViewHolder create(@NonNull ViewGroup group, int viewType) {
+        public final ItemViewHolder createViewHolder(@NonNull ViewGroup group, int viewType) {
             // attachToRoot is false because RecyclerView adds the view itself. Passing the parent
             // still gives the view its layout params.
             View view = LayoutInflater.from(group.getContext()).inflate(LayoutIds.reading_list_item, group, false);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

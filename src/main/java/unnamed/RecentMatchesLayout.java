@@ -18,13 +18,13 @@ public abstract class RecentMatchesLayout extends LinearLayout implements Genera
         // FootballRecentMatchesView may use this constructor.
         if (!this.isInEditMode() && !this.injected) {
             this.injected = true;
-            ((RecentMatchesViewInjector)this.getComponent()).inject((FootballRecentMatchesView)this);
+            ((RecentMatchesViewInjector)this.generatedComponent()).inject((FootballRecentMatchesView)this);
         }
 
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         // The component holder is created on first use.
         if (this.component == null) {
             this.component = new ViewComponentHolder(this);

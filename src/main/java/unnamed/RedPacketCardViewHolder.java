@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.EventDispatcher2;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -39,18 +41,18 @@ public final class RedPacketCardViewHolder extends ItemViewHolder {
                 switch (action.ordinal()) {
                     case 0: {
                         App.httpClient().setSource(PageSource.Kind.CARD);
-                        EventDispatcher.dispatch(new ItemActionEvent(2, action));
+                        EventDispatcher2.dispatch(new ItemActionEvent(2, action));
                         break;
                     }
                     case 1: {
-                        EventDispatcher.dispatch(new ItemActionEvent(4, action));
+                        EventDispatcher2.dispatch(new ItemActionEvent(4, action));
 
                         // When there is no login URL, only the action event above is sent: nothing
                         // opens and the clicked flag stays unset.
                         String entryUrl = App.httpClient().getLoginUrl();
 
                         if (entryUrl != null) {
-                            EventDispatcher.dispatch(new RedPacketEvent(false, action));
+                            EventDispatcher2.dispatch(new RedPacketEvent(false, action));
 
                             // The feature flag selects between opening a browser page and pushing
                             // a presenter fragment, both with the same URL.
@@ -62,7 +64,7 @@ public final class RedPacketCardViewHolder extends ItemViewHolder {
                                 RedPacketPresenter presenter = RedPacketPresenter.create(StringIds.my_balance_setting_title, entryUrl);
 
                                 ShowRequest.Mode mode = ShowRequest.Mode.Add;
-                                EventDispatcher.dispatch(new ShowRequest(presenter, mode, -1, AnimationIds.fragment_enter, AnimationIds.fragment_exit, null, null, false, true, false, null));
+                                EventDispatcher2.dispatch(new ShowRequest(presenter, mode, -1, AnimationIds.fragment_enter, AnimationIds.fragment_exit, null, null, false, true, false, null));
                             }
 
                             // Records the balance click only after an entry URL existed and a page

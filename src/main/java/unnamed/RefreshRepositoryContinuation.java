@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
-@SuspendDebugInfo(c = "com.opera.android.apexfootball.oscore.data.RecentMatchesRepositoryImpl", f = "RecentMatchesRepositoryImpl.kt", l = {56, 57, 61, 62}, m = "refreshRepository")
+@DebugMetadata(c = "com.opera.android.apexfootball.oscore.data.RecentMatchesRepositoryImpl", f = "RecentMatchesRepositoryImpl.kt", l = {56, 57, 61, 62}, m = "refreshRepository")
 public final class RefreshRepositoryContinuation extends ContinuationBase {
     public Object result;
     public int label;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.opera.android.publisherspeeddials.SpeedDialsRepository", f = "SpeedDialsRepository.kt", l = {37, 40}, m = "refreshSpeedDials")

@@ -15,7 +15,7 @@ public final class RefreshStartAction extends CancelAwareAnimatorListener {
     }
 
     @Override
-    public final void onFinished() {
+    public final void onAnimationCompleted() {
         LoadStateHolder controller = this.controller;
         RefreshView refreshView = controller.refreshView;
         refreshView.getResources();
@@ -23,7 +23,7 @@ public final class RefreshStartAction extends CancelAwareAnimatorListener {
         // ms. FlagResetTask is attached to this animator.
         ValueAnimator springAnim = controller.animateTranslation(
                 controller.contentView.getTranslationY(), refreshView.getBaseHeight(),
-                2.0f, 3.0f, 350, MotionCurves.Interpolators.emphasizedDecelerate);
+                2.0f, 3.0f, 350, AnimUtils.Interpolators.emphasizedDecelerate);
         springAnim.addListener(new FlagResetTask(this.controller));
         controller.startAnimator(springAnim);
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
-@SuspendDebugInfo(c = "com.opera.android.apexfootball.usecases.RefreshSubscribedListUseCase", f = "RefreshSubscribedListUseCase.kt", l = {23}, m = "invoke")
+@DebugMetadata(c = "com.opera.android.apexfootball.usecases.RefreshSubscribedListUseCase", f = "RefreshSubscribedListUseCase.kt", l = {23}, m = "invoke")
 public final class RefreshSubscribedContinuation extends ContinuationImpl {
     public int label;
     public Object result;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
+import kotlin.coroutines.Continuation;
+
 import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,6 +17,6 @@ public interface RefreshableDataSource<T> {
      * refresh takes the callback first and the continuation last; getData gives the values as a
      * Flow.
      */
-    Object refresh(@NotNull Function2<? super T, ? super Continuation2<? super T>, ? extends Object> function2,
-                   @NotNull Continuation2<? super T> continuation);
+    Object refresh(@NotNull Function2<? super T, ? super Continuation<? super T>, ? extends Object> function2,
+                   @NotNull Continuation<? super T> continuation);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -34,8 +36,8 @@ public final class RemoteConfigFetchListener implements OnCompleteListener {
 
         HasLifecycle lifecycleOwner = this.lifecycleOwner;
         Lifecycle lifecycle = lifecycleOwner.getLifecycle();
-        Lifecycle.LifecycleState state = lifecycle.getCurrentState();
-        if (!Lifecycle.LifecycleState.CREATED.isAtLeast(state)) {
+        Lifecycle.State state = lifecycle.getCurrentState();
+        if (!Lifecycle.State.CREATED.isAtLeast(state)) {
             return;
         }
 

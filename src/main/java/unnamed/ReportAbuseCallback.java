@@ -11,7 +11,7 @@ import com.opera.android.recommendations.newsfeed_adapter.BigCardViewHolder;
 import java.util.List;
 import java.util.Map;
 
-public final class ReportAbuseCallback implements Consumer {
+public final class ReportAbuseCallback implements Consumer2 {
 
     public final BigCardViewHolder adapter;
     public final View anchor;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -16,9 +22,9 @@ public final class ReportSessionContinuation extends SuspendLambda implements Fu
 	public final String sessionId;
 
 	public ReportSessionContinuation(
-			BillingServiceImpl manager, long timestamp, String sessionId, Continuation2<? super ReportSessionContinuation> continuation
+			BillingServiceImpl manager, long timestamp, String sessionId, Continuation<? super ReportSessionContinuation> continuation
 	   ) {
-		super(2, (Continuation2) continuation);
+		super(2, (Continuation) continuation);
 		this.manager = manager;
 		this.timestamp = timestamp;
 		this.sessionId = sessionId;
@@ -26,18 +32,18 @@ public final class ReportSessionContinuation extends SuspendLambda implements Fu
 
 	@Override
 	@NotNull
-	public final Continuation2<Unit> create(Object value, @NotNull Continuation2<?> continuation) {
-		return (Continuation2<Unit>) (Continuation2) new ReportSessionContinuation(
+	public final Continuation<Unit> create(Object value, @NotNull Continuation<?> continuation) {
+		return (Continuation<Unit>) (Continuation) new ReportSessionContinuation(
 				this.manager,
 				this.timestamp,
 				this.sessionId,
-				(Continuation2) continuation);
+				(Continuation) continuation);
 	}
 
 	@Override
 	public final Object invoke(Object scope, Object completion) {
 		// Creates a new instance, then runs its body with Unit as the resume value.
-		return ((ReportSessionContinuation) (Object) create((CoroutineScope) scope, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+		return ((ReportSessionContinuation) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.internal.FeatureManager;
+
 import java.util.Random;
 
 import org.jetbrains.annotations.NotNull;
@@ -23,9 +25,7 @@ public class ReportableException extends RuntimeException {
         Random random = new Random();
         // reports roughly half of the messages once the SDK flag is set
         if (message != null && FacebookFlags.reportErrors.get() && random.nextInt(100) > 50) {
-            com.facebook.internal.q manager = com.facebook.internal.q.a_4;
-            com.facebook.internal.q.b feature = com.facebook.internal.q.b.ErrorReport;
-            com.facebook.internal.q.a(new ErrorReportCallback(message), feature);
+            FeatureManager.checkFeature(FeatureManager.Feature.ErrorReport, new ErrorReportCallback(message));
         }
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.opera.android.news.newsfeed.internal.PodcastPlaylistDialog", f = "PodcastPlaylistDialog.kt", l = 103, m = "request-IoAF18A")
@@ -21,6 +24,6 @@ public final class RequestContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.owner.request(this);
         // A result that did not suspend is wrapped in ResultWrapper.
-        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new ResultWrapper(outcome);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : ResultWrapper.success(outcome);
     }
 }

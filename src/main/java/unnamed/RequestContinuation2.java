@@ -28,6 +28,6 @@ public final class RequestContinuation2 extends SuspendContinuation
         if (o2 == SuspendState.COROUTINE_SUSPENDED) {
             return o2;
         }
-        return new ResultWrapper<>(o2);
+        return ResultWrapper.success(o2);
     }
 }

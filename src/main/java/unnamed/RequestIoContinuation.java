@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.opera.android.news.newsfeed.internal.PodcastCategoryInfoDialog", f = "PodcastCategoryInfoDialog.kt", l = 55, m = "request-IoAF18A")
@@ -26,6 +29,6 @@ public final class RequestIoContinuation extends ContinuationImpl {
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new ResultWrapper<>(outcome);
+        return ResultWrapper.success(outcome);
     }
 }

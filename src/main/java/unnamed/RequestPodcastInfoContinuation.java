@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.opera.android.podcast.usecase.RequestPodcastInfoUseCase", f = "RequestPodcastInfoUseCase.kt", l = 24, m = "invoke-gIAlu-s")
@@ -24,6 +27,6 @@ public final class RequestPodcastInfoContinuation extends ContinuationImpl {
         Object outcome = this.useCase.invoke(null, this);
         // The suspension marker passes through unchanged; a completed value is wrapped in a
         // ResultWrapper.
-        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new ResultWrapper<>(outcome);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : ResultWrapper.success(outcome);
     }
 }

@@ -74,4 +74,7 @@ public final class ResourceIds {
     public static int football_match_poll_votes = 0x7f0e0026;
 
     public static int selected_bets = 0x7f0e0027;
+    public static int ucCookieDialogClose = R.id.ucCookieDialogClose;
+    public static int ucFooterSwitch = R.id.ucFooterSwitch;
+    public static int ucHeaderBackButton = R.id.ucHeaderBackButton;
 }

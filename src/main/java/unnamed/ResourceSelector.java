@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import org.jetbrains.annotations.NotNull;
 
 public abstract class ResourceSelector<F> {
@@ -9,5 +11,5 @@ public abstract class ResourceSelector<F> {
      * Annotated never to return null, so callers need no null check.
      */
     @NotNull
-    public abstract Continuation2[] resolve(SlotPool pool);
+    public abstract Continuation[] resolve(SlotPool pool);
 }

@@ -45,7 +45,7 @@ class ResponseContinuation(val continuation: Any) : Callback, FeedbackListener {
         val dialog = continuation as FeedbackDialog?
         if (dialog != null) {
             // The acknowledgement flag is saved before the dialog is dismissed.
-            val prefs = App.cookieManager(PrefKeys.DISCOVER_SETTINGS)
+            val prefs = App.cookieManager(PrefFile.DISCOVER_SETTINGS)
             val editor = prefs.Editor()
             editor.putBoolean("entering.feedback.acknowledged", true)
             editor.save(true)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -7,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 
 public abstract class RestrictedSuspensionImpl extends ContinuationBase {
 
-    public RestrictedSuspensionImpl(Continuation2<Object> completion) {
+    public RestrictedSuspensionImpl(Continuation<Object> completion) {
 		super(completion);
         // A null completion is allowed. Any completion with a non-empty context is rejected.
         if (completion != null && completion.getContext() != EmptyCoroutineContext.INSTANCE) {

@@ -8,14 +8,14 @@ import android.content.Context;
  */
 public final class ResultHandler2 implements FeedAdapter.ApiCallback {
     public final AbstractPostActions actions;
-    public final BaseListener.Condition condition;
+    public final BaseListener.Host condition;
     public final FeedItemData item;
     public final Context context;
     public final AbstractPostActions.DeleteDialogListener deleteListener;
-    public final ListItem3 listItem;
+    public final ListItem2 listItem;
     public final AbstractPostActions.ClipPermissionListener permissionListener;
 
-    public ResultHandler2(AbstractPostActions abstractPostActions, BaseListener.Condition condition, FeedItemData feedItemData, Context context, AbstractPostActions.DeleteDialogListener deleteListener, ListItem3 listItem3,
+    public ResultHandler2(AbstractPostActions abstractPostActions, BaseListener.Host condition, FeedItemData feedItemData, Context context, AbstractPostActions.DeleteDialogListener deleteListener, ListItem2 listItem3,
                           AbstractPostActions.ClipPermissionListener permissionListener) {
         this.actions = abstractPostActions;
         this.condition = condition;
@@ -44,9 +44,9 @@ public final class ResultHandler2 implements FeedAdapter.ApiCallback {
         UserInfo userInfo = (UserInfo) obj;
         AbstractPostActions abstractPostActions = this.actions;
         abstractPostActions.getClass();
-        BaseListener.Condition condition = this.condition;
+        BaseListener.Host condition = this.condition;
         // A null condition counts as met. A condition that is not met drops the result.
-        if (condition == null || condition.isMet()) {
+        if (condition == null || condition.isActive()) {
             FeedItemData feedItemData = this.item;
             String userId = feedItemData.author.userId;
             FeedHost feedHost = abstractPostActions.host;
@@ -58,7 +58,7 @@ public final class ResultHandler2 implements FeedAdapter.ApiCallback {
                 feedHost.showDeleteDialog(this.context, feedItemData instanceof ClipPost, postId, this.deleteListener);
                 return;
             }
-            ListItem3 listItem3 = this.listItem;
+            ListItem2 listItem3 = this.listItem;
             // The flag is added and the item updated before the permission check starts.
             listItem3.addFlag(512);
             abstractPostActions.updateItem(listItem3);

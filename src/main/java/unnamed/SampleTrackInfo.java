@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.extractor.mp4.TrackEncryptionBox;
+
 import androidx.annotation.Nullable;
 
 public final class SampleTrackInfo {
@@ -18,7 +20,7 @@ public final class SampleTrackInfo {
     public final int sampleCount;
 
     @Nullable
-    public final EncryptionBox[] encryptionData;
+    public final TrackEncryptionBox[] encryptionData;
 
     public final int nalLength;
 
@@ -41,7 +43,7 @@ public final class SampleTrackInfo {
             long limit,
             androidx.media3.common.Format format,
             int suggestedSize,
-            @Nullable EncryptionBox[] encryptionData,
+            @Nullable TrackEncryptionBox[] encryptionData,
             int nalUnitLengthFieldLength,
             @Nullable long[] omittedSamplesDeltas,
             @Nullable long[] sampleSizeTable) {

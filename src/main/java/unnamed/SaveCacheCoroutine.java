@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
 import com.fenririx.accelerator.cdnCache.CdnZipData;
 
 import j$.util.Objects;
@@ -19,21 +25,21 @@ public final class SaveCacheCoroutine extends SuspendLambda implements Function2
     public final String cacheKey;
     public final CdnZipData zipData;
 
-    public SaveCacheCoroutine(String cacheKey, CdnZipData zipData, Continuation2<? super SaveCacheCoroutine> continuation) {
-        super(2, (Continuation2) continuation);
+    public SaveCacheCoroutine(String cacheKey, CdnZipData zipData, Continuation<? super SaveCacheCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.cacheKey = cacheKey;
         this.zipData = zipData;
     }
 
     @Override
     @NotNull
-    public final Continuation2<Unit> create(Object value, @NotNull Continuation2<?> continuation) {
-        return (Continuation2<Unit>) (Continuation2) new SaveCacheCoroutine(cacheKey, zipData, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object value, @NotNull Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SaveCacheCoroutine(cacheKey, zipData, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SaveCacheCoroutine) (Object) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveCacheCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

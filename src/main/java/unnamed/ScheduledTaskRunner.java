@@ -5,16 +5,28 @@ import com.opera.android.App;
 import com.opera.android.browser.CacheTrimListener;
 
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
- * Type 0 runs device registration, type 1 posts a cache trim event, and any other type dispatches
- * pending news requests that are due.
+ * As a Runnable: type 0 runs device registration, type 1 posts a cache trim event, and any other
+ * type dispatches pending news requests that are due. As a TaskScheduler worker: runs scheduled
+ * work on its own single-thread pool.
  */
-public final class ScheduledTaskRunner implements Runnable {
+public class ScheduledTaskRunner extends TaskScheduler.Worker implements Runnable {
     public final int taskType;
+    public final ScheduledExecutorService executor;
+    public volatile boolean shutdown;
 
     public ScheduledTaskRunner(int taskType) {
         this.taskType = taskType;
+        this.executor = null;
     }
 
     @Override // java.lang.Runnable
@@ -54,5 +66,57 @@ public final class ScheduledTaskRunner implements Runnable {
                 }
                 return;
         }
+    }
+
+    public ScheduledTaskRunner(NamedThreadFactory threadFactory) {
+        this.taskType = -1;
+        boolean purgeEnabled = ExecutorPools.purgeEnabled;
+        ScheduledExecutorService service = Executors.newScheduledThreadPool(1, threadFactory);
+        // Register the pool so it can be purged later
+        if (ExecutorPools.purgeEnabled && service instanceof ScheduledThreadPoolExecutor) {
+            ScheduledThreadPoolExecutor poolExecutor = (ScheduledThreadPoolExecutor) service;
+            ExecutorPools.pools.put(poolExecutor, service);
+        }
+        executor = service;
+    }
+
+    @Override
+    public final void shutdown() {
+        if (!shutdown) {
+            shutdown = true;
+            executor.shutdownNow();
+        }
+    }
+
+    @Override
+    public final Disposable scheduleWithUnit(Runnable runnable, TimeUnit timeUnit) {
+        if (shutdown) {
+            return EmptyDisposable.INSTANCE;
+        }
+        return scheduleTask(runnable, timeUnit, null);
+    }
+
+    @Override
+    public final void scheduleAction(ActionQueue.Entry entry) {
+        scheduleWithUnit(entry, null);
+    }
+
+    public final ScheduledTask scheduleTask(Runnable runnable, TimeUnit timeUnit, TaskContainer container) {
+        ScheduledTask task = new ScheduledTask(runnable, container);
+        if (container != null && !container.add(task)) {
+            return task;
+        }
+        ExecutorService executorService = executor;
+        try {
+            Future future = executorService.submit((Callable)task);
+            task.setFuture(future);
+        }
+        catch (RejectedExecutionException rejectedExecutionException) {
+            if (container != null) {
+                container.delete(task);
+            }
+            SchedulerErrorHandler.onError(rejectedExecutionException);
+        }
+        return task;
     }
 }

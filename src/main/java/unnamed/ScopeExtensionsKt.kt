@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.Job;
+
 import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;

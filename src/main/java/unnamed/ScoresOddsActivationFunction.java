@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 
 @CoroutineDebugInfo(c = "com.opera.android.apexfootball.betting.ScoresOddsController$scoresOddsActivationFlow$2", f = "ScoresOddsController.kt", l = {}, m = "invokeSuspend")
@@ -12,7 +14,7 @@ public final class ScoresOddsActivationFunction extends SuspendingLambda impleme
         boolean isFirstActive = ((Boolean)first).booleanValue();
         boolean isSecondActive = ((Boolean)second).booleanValue();
         // Each call builds a fresh instance holding both flags, so calls never share state.
-        ScoresOddsActivationFunction func = new ScoresOddsActivationFunction(3, (Continuation2)continuation);
+        ScoresOddsActivationFunction func = new ScoresOddsActivationFunction(3, (Continuation)continuation);
 
         func.isFirstActive = isFirstActive;
         func.isSecondActive = isSecondActive;
@@ -33,7 +35,7 @@ public final class ScoresOddsActivationFunction extends SuspendingLambda impleme
         return Boolean.valueOf(isFirstActive && isSecondActive);
     }
 
-    public ScoresOddsActivationFunction(int arity, Continuation2 continuation) {
+    public ScoresOddsActivationFunction(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 

@@ -467,16 +467,16 @@ public class SearchDetailFragment extends BaseSearchFragment {
         // Starts from HAS_TOP only, so a preference turned off since the last view no longer adds
         // its tab.
         features = HAS_TOP;
-        if (FeedConfig.Feature.SUPPORT_SEARCH_PEOPLE.isEnabled(preferences)) {
+        if (FeedConfig.FeedConfigFlag.SUPPORT_SEARCH_PEOPLE.isEnabled(preferences)) {
             features |= HAS_PEOPLE;
         }
-        if (FeedConfig.Feature.SUPPORT_SEARCH_TOPIC.isEnabled(preferences)) {
+        if (FeedConfig.FeedConfigFlag.SUPPORT_SEARCH_TOPIC.isEnabled(preferences)) {
             features |= HAS_TOPIC;
         }
-        if (FeedConfig.Feature.SUPPORT_SEARCH_VIDEO_POSTS.isEnabled(preferences)) {
+        if (FeedConfig.FeedConfigFlag.SUPPORT_SEARCH_VIDEO_POSTS.isEnabled(preferences)) {
             features |= HAS_VIDEO_POSTS;
         }
-        if (FeedConfig.Feature.SUPPORT_SEARCH_VIDEO.isEnabled(preferences)) {
+        if (FeedConfig.FeedConfigFlag.SUPPORT_SEARCH_VIDEO.isEnabled(preferences)) {
             features |= HAS_VIDEO;
         }
         setupTabs();

@@ -415,7 +415,7 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
     public static final class SuggestionViewHolderFactory implements ItemViewFactory {
         @Nullable
         @Override
-        public final ItemViewHolder create(@NonNull ViewGroup parent, int viewType) {
+        public final ItemViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType) {
             if (DetailSuggestionsItem.viewType == viewType) {
                 View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.search_article_group_card, parent, false);
                 return new TrendingCardViewHolder(inflate);

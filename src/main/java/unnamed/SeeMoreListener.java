@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.EventDispatcher2;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -61,7 +63,7 @@ public final class SeeMoreListener implements ItemSource.Listener
 		this.holder.seeMoreText.setText(this.holder.resources.getString(StringIds.offline_reading_see_more, new Object[]{this.holder.remainingCount}));
 		// The event is dispatched only when the count reaches exactly zero.
 		if (this.holder.remainingCount == 0) {
-			EventDispatcher.dispatch(new NamedValue(this.holder.feedId));
+			EventDispatcher2.dispatch(new NamedValue(this.holder.feedId));
 		}
 	}
 }

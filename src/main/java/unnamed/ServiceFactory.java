@@ -2,11 +2,24 @@ package unnamed;
 
 import com.opera.android.App;
 
-public final class ServiceFactory implements ValueProvider {
+import kotlin.jvm.functions.Function0;
+
+/**
+ * As a ValueProvider, kind picks the value; as a Function0 (the stateless factory of the lazy
+ * holder) each invoke creates a new AndroidResourceProvider.
+ */
+public final class ServiceFactory extends LambdaBase implements ValueProvider, Function0 {
+    public static final ServiceFactory INSTANCE = new ServiceFactory(0);
     public final int kind;
 
     public ServiceFactory(int kind) {
+        super(0);
         this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        return new AndroidResourceProvider();
     }
 
     @Override

@@ -137,7 +137,7 @@ public final class SessionParamsBuilder {
             boolean newsBarEnabled;
             if (NotificationHelper.isChannelEnabled(com.opera.android.notifications.NotificationChannelManager.newsBarChannel)) {
                 Lazy<Executor> executor = ExecutorHolder.executor;
-                PrefFile.Preferences newsfeedPrefs = App.getPrefs(PrefFile.NEWSFEED);
+                PrefFile.MmkvPreferences newsfeedPrefs = App.getPrefs(PrefFile.NEWSFEED);
                 // The explicit preference wins. Otherwise the default key is read, and if neither
                 // is stored the value is false.
                 newsBarEnabled = newsfeedPrefs.getBoolean(!newsfeedPrefs.contains("notification_bar_enabled") ? "default_notification_bar_enabled"

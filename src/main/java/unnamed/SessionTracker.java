@@ -19,7 +19,7 @@ public final class SessionTracker {
     }
 
     @NonNull
-    public final PrefKeys.AppPreferences prefs = App.cookieManager(PrefKeys.ANALYTICS);
+    public final PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.ANALYTICS);
 
     public final long timeoutMillis = TIMEOUT_MILLIS;
 
@@ -33,7 +33,7 @@ public final class SessionTracker {
      * @param newIfNeeded if true, the stored session count is increased
      */
     public final void updateSession(boolean newIfNeeded) {
-        PrefKeys.AppPreferences.PreferencesEditor editor = PreferenceEditors.edit(prefs, prefs);
+        PrefFile.MmkvPreferences.PreferencesEditor editor = PreferenceEditors.edit(prefs, prefs);
 
         // The count goes up only when newIfNeeded is true. The "asm_tp" time is written on every
         // call.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
 import com.opera.android.theme.customviews.StylingImageView;
 
 import kotlin.Unit;
@@ -15,23 +18,23 @@ public final class SetSelectedContinuation extends SuspendLambda implements Func
     public boolean selected;
     public final StylingImageView imageView;
 
-    public SetSelectedContinuation(StylingImageView imageView, Continuation2<? super SetSelectedContinuation> completion) {
-        super(2, (Continuation2) completion);
+    public SetSelectedContinuation(StylingImageView imageView, Continuation<? super SetSelectedContinuation> completion) {
+        super(2, (Continuation) completion);
         this.imageView = imageView;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object value, Continuation2<?> completion) {
-        SetSelectedContinuation cont = new SetSelectedContinuation(this.imageView, (Continuation2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        SetSelectedContinuation cont = new SetSelectedContinuation(this.imageView, (Continuation) completion);
         // Each invocation gets a fresh instance holding its own flag.
         cont.selected = (Boolean) value;
-        return (Continuation2<Unit>) (Continuation2) cont;
+        return (Continuation<Unit>) (Continuation) cont;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // p1 must be a Boolean; the continuation is created and run straight away.
-        return ((SetSelectedContinuation) (Object) this.create(((Boolean)p1).booleanValue(), (Continuation2)p2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetSelectedContinuation) (Object) this.create(((Boolean)p1).booleanValue(), (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.concurrent.futures.AbstractResolvableFuture;
+
 /**
- * Only setException is overridden here. Everything else comes from FutureBase.
+ * Only setException is overridden here, to make it public. Everything else comes from AbstractResolvableFuture.
  */
-public final class SettableResultFuture<V> extends FutureBase<V>
+public final class SettableResultFuture<V> extends AbstractResolvableFuture<V>
 {
 	@Override
 	public final boolean setException(Throwable throwable) {
-		throw null;
+		return super.setException(throwable);
 	}
 }

@@ -17,8 +17,8 @@ public final class SettingsResetTask implements Runnable {
     public final void run() {
         switch(this.type) {
             case 0:
-                PrefKeys.AppPreferences preferences = App.cookieManager(PrefKeys.NEWSFEED);
-                PrefKeys.AppPreferences.Editor editor = preferences.new Editor();
+                PrefFile.MmkvPreferences preferences = App.cookieManager(PrefFile.NEWSFEED);
+                PrefFile.MmkvPreferences.MmkvEditor editor = preferences.new MmkvEditor();
                 // Both toast keys are set before a single commit.
                 editor.putOrRemove("fbt_mgr_last_started_toast_lr", (String)null);
                 editor.putOrRemove("fbt_mgr_last_started_toast_ts", (String)null);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 
 @DebugMetadata(c = "com.opera.android.shakewin.ShakeWinPrefs$shakeWinFloatingButtonEnabled$1", f = "ShakeWinPrefs.kt", l = {}, m = "invokeSuspend")
@@ -9,7 +13,7 @@ public final class ShakeWinFloatingButtonContinuation extends SuspendLambda impl
     public boolean floatingVisible;
     public boolean prefsAllowed;
 
-    public ShakeWinFloatingButtonContinuation(int arity, Continuation2<? super ShakeWinFloatingButtonContinuation> continuation) {
+    public ShakeWinFloatingButtonContinuation(int arity, Continuation<? super ShakeWinFloatingButtonContinuation> continuation) {
         super(arity, continuation);
     }
 
@@ -18,7 +22,7 @@ public final class ShakeWinFloatingButtonContinuation extends SuspendLambda impl
         boolean enabled = (Boolean) p1;
         boolean floatingVisible = (Boolean) p2;
         boolean prefsAllowed = (Boolean) p3;
-        Continuation2 continuation = (Continuation2) p4;
+        Continuation continuation = (Continuation) p4;
         ShakeWinFloatingButtonContinuation lambda = new ShakeWinFloatingButtonContinuation(4, continuation);
         lambda.enabled = enabled;
         lambda.floatingVisible = floatingVisible;

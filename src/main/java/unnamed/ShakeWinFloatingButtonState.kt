@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
+import kotlinx.coroutines.CoroutineScope
+
 class ShakeWinFloatingButtonState(
     val dataStore: RefreshableDataSource<Preferences>,
     val shakeWinRemoteConfig: ShakeWinRemoteConfig,

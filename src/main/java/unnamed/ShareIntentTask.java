@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.EventDispatcher2;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -47,7 +49,7 @@ implements IntentRouter.Action {
                         int enterAnimation = AnimationIds.fragment_enter;
                         int exitAnimation = AnimationIds.fragment_exit;
                         ShowRequest.Mode mode = ShowRequest.Mode.Replace;
-                        EventDispatcher.postOperation(new ShowRequest(fragment, mode, 4099, enterAnimation, exitAnimation, null, null, false, true, false, null));
+                        EventDispatcher2.post(new ShowRequest(fragment, mode, 4099, enterAnimation, exitAnimation, null, null, false, true, false, null));
                     } else {
                         Toasts.make(App.appContext, StringIds.tip_no_share_link, 2500).show(false);
                     }

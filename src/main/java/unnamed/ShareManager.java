@@ -61,7 +61,7 @@ public final class ShareManager {
         } else {
             whatsappSummary = null;
         }
-        return ShareMessageBuilder.build(link, whatsappSummary, title, FeedConfig.StringSetting.SHARE_MESSAGE_FOOTER.get(FeedConfig.PREFS), tags);
+        return ShareMessageBuilder.build(link, whatsappSummary, title, FeedConfig.StringOption.SHARE_MESSAGE_FOOTER.get(FeedConfig.PREFS), tags);
     }
 
     @NonNull

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import kotlin.coroutines.Continuation
 import android.content.Intent
 import android.database.SQLException
 import android.graphics.Bitmap
@@ -149,7 +150,7 @@ class ShareUtils : ValueParser<Any>, Continuation<Any?, Any?> {
         // Reuses the continuation claimed from a dispatched one, or creates a new one.
         @JvmStatic
         fun tryResumeOrCancel(
-            continuation: Continuation2<Any?>,
+            continuation: Continuation<Any?>,
         ): CancellableContinuationImpl2<Any?> {
             if (continuation !is CancellableContinuation2<*>) return CancellableContinuationImpl2(1, continuation)
             var cancellableContinuation: CancellableContinuationImpl2<Any?>? = null

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;

@@ -30,7 +30,7 @@ public final class ShowMoreViewHolder extends NewsCarouselViewHolder {
     }
 
     @Override
-    public final void onBound(@NonNull ListItem listItem) {
+    public final void onBound(@NonNull FeedItem2 listItem) {
         super.onBound(listItem);
         String string;
         // The bound item must be a PublisherFeedItem or this throws ClassCastException.

@@ -12,7 +12,7 @@ public final class SlotStateMerger extends RecordBase {
     }
 
     @Override // unnamed.RecordBase
-    public final RecordBase mergeWith(final RecordBase other) {
+    public final RecordBase merge(final RecordBase other) {
         final SlotStateMerger slotStateMerger = (SlotStateMerger)other;
         SizeMode sizeMode = (SizeMode)slotStateMerger.get(0);
         final SizeMode sizeMode2 = (SizeMode)this.get(0);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.os.Bundle;

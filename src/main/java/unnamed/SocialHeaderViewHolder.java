@@ -54,7 +54,7 @@ public final class SocialHeaderViewHolder extends DividerItemViewHolder {
                 // With no tags and no description, shows the formatted follower count and a space
                 // before the localized label.
                 String followers = StringUtils.formatCount(user.followers);
-                followers = StringAppender.withSeparator(followers, " ").append(this.itemView.getResources().getString(
+                followers = StringAppender.concat(followers, " ").append(this.itemView.getResources().getString(
                         StringIds.video_followers_count)).toString();
                 textView.setText(followers);
             } else {

@@ -20,7 +20,7 @@ public final class SocialHolderFactory2 implements ItemAdapterBase.ViewHolderFac
         switch (layoutType) {
             case 0:
                 return new ClipViewHolder(inflater.inflate(LayoutIds.clip_holder_slide, parent, false), ClipViewHolder.Style.NORMAL,
-                        com.opera.android.news.social.media.widget.VideoControl.MediaType2.LIVE);
+                        com.opera.android.news.social.media.widget.VideoControl.MediaType.LIVE);
             case 1:
                 return new FollowAllViewHolder(inflater.inflate(LayoutIds.discover_facebook_total_count, parent, false));
             default:

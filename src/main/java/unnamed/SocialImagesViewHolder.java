@@ -29,7 +29,7 @@ public final class SocialImagesViewHolder extends BaseViewHolder<FeedItem3<Image
         FeedItem3 feedItem = item.feedItem;
         if (feedItem.itemType == FeedItem3.ItemType.IMAGES) {
             ArrayList<String> arrayList;
-            ImageList<AuthorInfo> images = (ImageList<AuthorInfo>) feedItem.payload;
+            ImageList<AuthorInfo> images = (ImageList<AuthorInfo>) feedItem.media;
             if (images == null) {
                 return;
             }

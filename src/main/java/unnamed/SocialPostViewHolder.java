@@ -362,7 +362,7 @@ public class SocialPostViewHolder<T extends FeedItemData> extends DividerViewHol
 
     /**
      * Reads from boundItem, so it only works after bind. Does nothing unless the item is a poll
-     * with pollInfo and the layout has a vote total view.
+     * with a poll and the layout has a vote total view.
      */
     public final void bindPollVotes() {
         if (boundItem == null) return;
@@ -370,12 +370,12 @@ public class SocialPostViewHolder<T extends FeedItemData> extends DividerViewHol
         if (!(data instanceof FeedItem3) || !((FeedItem3) data).isPoll()) return;
         if (pollTotalVotes == null) return;
 
-        PollInfo pollInfo = ((FeedItem3) data).pollInfo;
+        VoteDetail pollInfo = ((FeedItem3) data).vote;
         if (pollInfo == null) return;
 
         pollTotalVotes.setText(pollTotalVotes.getContext().getString(
                 Strings.title_detail_vote,
-                StringUtils.formatNumber(pollInfo.totalVotes)));
+                StringUtils.formatNumber(pollInfo.totalCount)));
     }
 
     @Override

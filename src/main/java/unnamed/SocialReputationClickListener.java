@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -21,7 +23,7 @@ public final class SocialReputationClickListener
         String s;
         if (obj != null)
         {
-            FeedConfig.Key.SOCIAL_REPUTATION_URL.getClass();
+            FeedConfig.StringOption.SOCIAL_REPUTATION_URL.getClass();
             // The social reputation URL is read from index 1 of the current remote URL array.
             s = obj.remoteSettings.current.urls[1];
         } else

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
 import java.util.List;
 
 import kotlin.Unit;
@@ -12,25 +16,25 @@ public final class SourceListCollector extends SuspendLambda
     public Object items;
 
     public final DiffListAdapter owner;
-    public SourceListCollector(DiffListAdapter owner, Continuation2<? super SourceListCollector> continuation) {
-        super(2, (Continuation2) continuation);
+    public SourceListCollector(DiffListAdapter owner, Continuation<? super SourceListCollector> continuation) {
+        super(2, (Continuation) continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object value,
-                                            Continuation2<?> completion) {
+    public final Continuation<Unit> create(Object value,
+                                            Continuation<?> completion) {
         // Stores the emitted list in a fresh instance so each emission has its own state.
         SourceListCollector sourceListCollector = new SourceListCollector(owner,
-                (Continuation2) completion);
+                (Continuation) completion);
         sourceListCollector.items = value;
-        return (Continuation2) sourceListCollector;
+        return (Continuation) sourceListCollector;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         return ((SourceListCollector) (Object) create((List) p1,
-                (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+                (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.opera.android.publisherspeeddials.SpeedDialsRepository", f = "SpeedDialsRepository.kt", l = {61}, m = "requestSpeedDialArticles-gIAlu-s")
@@ -23,6 +26,6 @@ public final class SpeedDialArticlesContinuation extends ContinuationImpl {
         Object outcome = this.this$0.requestSpeedDialArticles(null, this);
         CoroutineSingletons o = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The suspension marker is passed through. Any other result is boxed in ResultWrapper.
-        return outcome == o ? outcome : new ResultWrapper(outcome);
+        return outcome == o ? outcome : ResultWrapper.success(outcome);
     }
 }

@@ -28,7 +28,7 @@ class SpeedDialToolTipCoroutine(
         f.tooltipPendingDismiss = dials.isNotEmpty() &&
                 (f.activity as? ToolTipHost)?.canShowToolTip(false) == true &&
                 (f.activity as? ToolTipHost)?.isToolTipAllowed() == true &&
-                FeedConfig.Feature.ENABLE_SPEED_DIAL_TOOL_TIP.isEnabled(FeedConfig.PREFS) &&
+                FeedConfig.FeedConfigFlag.ENABLE_SPEED_DIAL_TOOL_TIP.isEnabled(FeedConfig.PREFS) &&
                 App.getPreferences(PrefsCategory.GENERAL).getInt("sp_key_speed_dial_tool_tip_show_count", 0) < 3
 
         // While the tip is pending, a click on the dial list dismisses it. An empty list sets no

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.lifecycle.viewModelScope
 import com.opera.android.EventDispatcher2
-import com.opera.android.news.newsfeed.NewsfeedController
+import com.opera.android.news.newsfeed.NewsFeedBackend
 import com.opera.android.news.newsfeed.PublisherType
 import com.opera.android.recommendations.newsfeed_adapter.PublisherCard
 import kotlinx.coroutines.flow.combine
@@ -15,7 +15,7 @@ class SpeedDialsViewModel(
   private val repository: SpeedDialsRepository,
   private val speedDialsConfigs: SpeedDialsConfig,
   editFeedConfigs: EditFeedConfig,
-  private val backend: BackendProvider<NewsfeedController>,
+  private val backend: BackendProvider<NewsFeedBackend>,
 ) : CloseableViewModel() {
 
   // submit the data from the speedDialsFlow repository

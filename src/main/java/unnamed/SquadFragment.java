@@ -257,7 +257,7 @@ public class SquadFragment extends TabHostFragment {
         publishButton = view.findViewById(R.id.icon_publish);
         // The button is visible only when the squad flag is on. The click listener is attached
         // either way.
-        if (FeedConfig.Flag.ENABLE_SQUAD.isEnabled(FeedConfig.PREFS)) {
+        if (FeedConfig.FeedConfigFlag.ENABLE_SQUAD.isEnabled(FeedConfig.PREFS)) {
             publishButton.setVisibility(View.VISIBLE);
         }
         publishButton.setOnClickListener(new ActionClickListener10(this, 7));

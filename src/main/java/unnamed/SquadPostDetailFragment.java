@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -79,8 +81,8 @@ public final class SquadPostDetailFragment
      */
     public SquadPostDetailFragment(@NonNull String postId, @Nullable String pageTrackerTest) {
         this(postId, pageTrackerTest, false,
-                FeedConfig.Flag.POST_CHAIN_ENABLED.isEnabled(FeedConfig.PREFS),
-                FeedConfig.Flag.NEW_DETAIL_LAYOUT_ENABLED.isEnabled(FeedConfig.PREFS));
+                FeedConfig.FeedConfigFlag.POST_CHAIN_ENABLED.isEnabled(FeedConfig.PREFS),
+                FeedConfig.FeedConfigFlag.NEW_DETAIL_LAYOUT_ENABLED.isEnabled(FeedConfig.PREFS));
         sourceTag = pageTrackerTest;
     }
 
@@ -125,10 +127,10 @@ public final class SquadPostDetailFragment
         boolean b = false;
         if (fragment.isNewLayout) {
             if (ItemTypes.isPostDetailType(type)
-                    || type == ItemViewType.COMMENT_TYPE.id
-                    || type == ItemViewType.COMMENT_EMPTY.id || type == ItemViewType.COMMENT.id
-                    || type == ItemViewType.COMMENT_REPLY.id
-                    || type == ItemViewType.COMMENT_SEE_ALL.id) {
+                    || type == AdFlags.COMMENT_TYPE.id
+                    || type == AdFlags.COMMENT_EMPTY.id || type == AdFlags.COMMENT.id
+                    || type == AdFlags.COMMENT_REPLY.id
+                    || type == AdFlags.COMMENT_SEE_ALL.id) {
                 b = true;
             }
         }
@@ -142,16 +144,16 @@ public final class SquadPostDetailFragment
      * changes the layout, and every ordinal from 3 upward falls to the essay layout.
      */
     @NonNull
-    public static ItemViewType toPostDetailType(@NonNull FeedItem3<?> item) {
-        switch (item.postType.ordinal()) {
+    public static AdFlags toPostDetailType(@NonNull FeedItem3<?> item) {
+        switch (item.type.ordinal()) {
             case 0:
-                return ItemViewType.POST_DETAIL_VIDEO;
+                return AdFlags.POST_DETAIL_VIDEO;
             case 1:
-                return ItemViewType.POST_DETAIL_IMAGES;
+                return AdFlags.POST_DETAIL_IMAGES;
             case 2:
-                return ItemViewType.POST_DETAIL_IMAGE;
+                return AdFlags.POST_DETAIL_IMAGE;
             default:
-                return ItemViewType.POST_DETAIL_ESSAY;
+                return AdFlags.POST_DETAIL_ESSAY;
         }
     }
 
@@ -170,7 +172,7 @@ public final class SquadPostDetailFragment
         String url = (String) tag;
         Object data = item.data;
         if (data instanceof CommentItem) {
-            CommentBase comment = (CommentItem) data;
+            CommentItem comment = (CommentItem) data;
             if (feedItem != null) {
                 try {
                     // The last path segment of the link is the position in seconds
@@ -193,7 +195,7 @@ public final class SquadPostDetailFragment
                             long position = pos * 1000L;
                             videoPlayer.seekTo(position);
                             NewsFeedBackend backend = getNewsFeedBackend();
-                            PostItem post = (PostItem) feedItem.data;
+                            FeedItem3 post = (FeedItem3) feedItem.data;
                             String commentId = comment.id;
                             int positionMs = (int) position;
                             EventReporter reporter = backend.eventReporter;
@@ -277,9 +279,9 @@ public final class SquadPostDetailFragment
                         ArrayList items = fragment.getCommentAdapter().items;
                         int position = -1;
                         for (int i = 0; i < items.size(); i++) {
-                            ItemViewType type = ((ListItem2) items.get(i)).type;
-                            if (type == ItemViewType.COMMENT_EMPTY || type == ItemViewType.COMMENT_PULL_TO_REFRESH
-                                    || type == ItemViewType.COMMENT_TYPE) {
+                            AdFlags type = ((ListItem2) items.get(i)).type;
+                            if (type == AdFlags.COMMENT_EMPTY || type == AdFlags.COMMENT_PULL_TO_REFRESH
+                                    || type == AdFlags.COMMENT_TYPE) {
                                 position = i;
                                 break;
                             }
@@ -399,7 +401,7 @@ public final class SquadPostDetailFragment
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(ViewIds.top_back).setOnClickListener(ClickListeners.create(this));
         View closeBtn = view.findViewById(ViewIds.top_close);
-        if (FeedConfig.Flag.POST_CHAIN_ENABLED.isEnabled(FeedConfig.PREFS)) {
+        if (FeedConfig.FeedConfigFlag.POST_CHAIN_ENABLED.isEnabled(FeedConfig.PREFS)) {
             closeBtn.setOnClickListener(ClickListeners.create(this));
         } else {
             closeBtn.setVisibility(View.GONE);
@@ -468,7 +470,7 @@ public final class SquadPostDetailFragment
         if (feedItem != null) {
             // Plain post items are shown with their detail view type on this page
             if (ItemTypes.isPostType(feedItem.type.id)) {
-                PostItem post;
+                FeedItem3 post;
                 feedItem = new KeyedEntry<>(toPostDetailType(feedItem.data), (post = feedItem.data).id, post);
             }
             feedItem.addFlag(2);
@@ -478,7 +480,7 @@ public final class SquadPostDetailFragment
         if (isNewLayout || canLoadMore) {
             // A random UUID gives each LOAD_MORE item its own id, so items from separate builds
             // never share a key.
-            list.add(new ListItem2(ItemViewType.LOAD_MORE, UUID.randomUUID().toString(),
+            list.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(),
                     new LoadMoreInfo.Builder()));
         }
         return list;
@@ -547,7 +549,7 @@ public final class SquadPostDetailFragment
         if (feedItem == null) {
             return;
         }
-        PostItem feedItem = this.feedItem.data;
+        FeedItem3 feedItem = this.feedItem.data;
         if (followButton == null) {
             return;
         }
@@ -704,7 +706,7 @@ public final class SquadPostDetailFragment
                         context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
                 break;
             case "jump_clip_user":
-                openUserProfile(((PostItem) keyedEntry.data).author);
+                openUserProfile(((FeedItem3) keyedEntry.data).user);
                 break;
             // A tap on the page's own post opens a new page only in the old layout. Other posts
             // open only if they are plain post types, with related posts enabled according to the
@@ -717,7 +719,7 @@ public final class SquadPostDetailFragment
                 } else {
                     if (ItemTypes.isPostType(item.type.id)) {
                         openPostDetail((ListItem2) item, false,
-                                FeedConfig.Flag.NEW_DETAIL_LAYOUT_ENABLED.isEnabled(FeedConfig.PREFS));
+                                FeedConfig.FeedConfigFlag.NEW_DETAIL_LAYOUT_ENABLED.isEnabled(FeedConfig.PREFS));
                     }
                 }
                 break;
@@ -725,18 +727,18 @@ public final class SquadPostDetailFragment
                 getCommentAdapter().remove(keyedEntry);
                 break;
             case "delete":
-                getCommentAdapter().deleteItem(context, keyedEntry, (PostItem) keyedEntry.data,
+                getCommentAdapter().deleteItem(context, keyedEntry, (FeedItem3) keyedEntry.data,
                         new ActionCallback(this));
                 break;
             case "follow": {
                 Context ctx = context;
-                UserInfo user = ((PostItem) keyedEntry.data).author;
+                UserInfo user = ((FeedItem3) keyedEntry.data).user;
                 FollowHelper.followPublisher(ctx, keyedEntry, getTrackingPageName(), new ActionCallback(this), user, null, getFeedItemCount());
                 break;
             }
             // A double tap only likes. It does nothing on a post that is already liked.
             case "double_click": {
-                if (!((PostItem) keyedEntry.data).liked)
+                if (!((FeedItem3) keyedEntry.data).liked)
                     showLikeSheet(keyedEntry, true, context, getTrackingPageName(), getFeedItemCount(), new ActionConsumer(this, 2));
                 break;
             }
@@ -749,7 +751,7 @@ public final class SquadPostDetailFragment
             case "post_share":
                 ShareHelper.showShareSheet(context, keyedEntry, null, getCommentAdapter(), true, getFeedItemCount(),
                         getTrackingPageName(), new ActionCallback(this), false, false, false,
-                        getNewsFeedBackend().userInfoSync.isSelf(((PostItem) keyedEntry.data).author.userId),
+                        getNewsFeedBackend().userInfoSync.isSelf(((FeedItem3) keyedEntry.data).user.userId),
                         false);
                 break;
             case "screen":
@@ -792,7 +794,7 @@ public final class SquadPostDetailFragment
             // Opens with scroll restore on, so the new page jumps to its comments once they load.
             case "comment_jump_detail": {
                 openPostDetail((ListItem2) item, true,
-                        FeedConfig.Flag.NEW_DETAIL_LAYOUT_ENABLED.isEnabled(FeedConfig.PREFS));
+                        FeedConfig.FeedConfigFlag.NEW_DETAIL_LAYOUT_ENABLED.isEnabled(FeedConfig.PREFS));
                 break;
             }
             case "vote_info_changed":
@@ -836,7 +838,7 @@ public final class SquadPostDetailFragment
             // skips super.
             case "jump_tribe_link": {
                 FeedItem3<?> feedItem = keyedEntry.data;
-                OpenGraphData og = feedItem.link;
+                OpenGraphData og = feedItem.openGraph;
                 if (og == null) {
                     return;
                 }
@@ -954,15 +956,15 @@ public final class SquadPostDetailFragment
     public final void registerItemTypes(@NonNull ItemAdapter<ListItem2<?>> adapter) {
         super.registerItemTypes(adapter);
         if (isNewLayout) {
-            adapter.registerFactory(ItemViewType.POST_DETAIL_VIDEO, VideoPostViewHolder2.NEW_LAYOUT_FACTORY);
-            adapter.registerFactory(ItemViewType.POST_DETAIL_IMAGES, SocialImagesViewHolder.NEW_LAYOUT_FACTORY);
-            adapter.registerFactory(ItemViewType.POST_DETAIL_IMAGE, SocialImageViewHolder.NEW_LAYOUT_FACTORY);
-            adapter.registerFactory(ItemViewType.POST_DETAIL_ESSAY, EssayViewHolder.NEW_LAYOUT_FACTORY);
+            adapter.registerFactory(AdFlags.POST_DETAIL_VIDEO, VideoPostViewHolder2.NEW_LAYOUT_FACTORY);
+            adapter.registerFactory(AdFlags.POST_DETAIL_IMAGES, SocialImagesViewHolder.NEW_LAYOUT_FACTORY);
+            adapter.registerFactory(AdFlags.POST_DETAIL_IMAGE, SocialImageViewHolder.NEW_LAYOUT_FACTORY);
+            adapter.registerFactory(AdFlags.POST_DETAIL_ESSAY, EssayViewHolder.NEW_LAYOUT_FACTORY);
         } else {
-            adapter.registerFactory(ItemViewType.POST_DETAIL_VIDEO, VideoPostViewHolder2.FACTORY);
-            adapter.registerFactory(ItemViewType.POST_DETAIL_IMAGES, SocialImagesViewHolder.FACTORY);
-            adapter.registerFactory(ItemViewType.POST_DETAIL_IMAGE, SocialImageViewHolder.FACTORY);
-            adapter.registerFactory(ItemViewType.POST_DETAIL_ESSAY, EssayViewHolder.FACTORY);
+            adapter.registerFactory(AdFlags.POST_DETAIL_VIDEO, VideoPostViewHolder2.FACTORY);
+            adapter.registerFactory(AdFlags.POST_DETAIL_IMAGES, SocialImagesViewHolder.FACTORY);
+            adapter.registerFactory(AdFlags.POST_DETAIL_IMAGE, SocialImageViewHolder.FACTORY);
+            adapter.registerFactory(AdFlags.POST_DETAIL_ESSAY, EssayViewHolder.FACTORY);
         }
         // Without a loaded post the comment factories are not registered here. bindLoadedPost
         // registers them once the post is known.
@@ -970,13 +972,13 @@ public final class SquadPostDetailFragment
             PostTemplate template = feedItem.data.getTemplate();
             final int templateId = template == null ? 0 : template.templateId;
 
-            adapter.registerFactory(ItemViewType.COMMENT, new CommentFactory(templateId));
-            adapter.registerFactory(ItemViewType.COMMENT_REPLY, new CommentViewHolderFactory(templateId));
+            adapter.registerFactory(AdFlags.COMMENT, new CommentFactory(templateId));
+            adapter.registerFactory(AdFlags.COMMENT_REPLY, new CommentViewHolderFactory(templateId));
         }
-        adapter.registerFactory(ItemViewType.POST_ESSAY, SeparatorViewHolder.FACTORY);
-        adapter.registerFactory(ItemViewType.POST_PICS, PostPicsViewHolder.FACTORY);
-        adapter.registerFactory(ItemViewType.POST_VIDEO, VideoViewHolder.FACTORY);
-        adapter.registerFactory(ItemViewType.POST_PIC, SocialImageViewHolder2.FACTORY);
+        adapter.registerFactory(AdFlags.POST_ESSAY, SeparatorViewHolder.FACTORY);
+        adapter.registerFactory(AdFlags.POST_PICS, PostPicsViewHolder.FACTORY);
+        adapter.registerFactory(AdFlags.POST_VIDEO, VideoViewHolder.FACTORY);
+        adapter.registerFactory(AdFlags.POST_PIC, SocialImageViewHolder2.FACTORY);
     }
 
     /**
@@ -992,7 +994,7 @@ public final class SquadPostDetailFragment
             if (fragment.feedItem == null) {
                 return;
             }
-            bindPost((PostItem) fragment.feedItem.data);
+            bindPost((FeedItem3) fragment.feedItem.data);
             if (!fragment.isAttached()) {
                 return;
             }
@@ -1005,8 +1007,8 @@ public final class SquadPostDetailFragment
             }
             ItemAdapter adapter = fragment.itemAdapter;
             if (adapter != null) {
-                adapter.registerFactory(ItemViewType.COMMENT, new CommentFactory(templateId));
-                fragment.itemAdapter.registerFactory(ItemViewType.COMMENT_REPLY, new CommentViewHolderFactory(templateId));
+                adapter.registerFactory(AdFlags.COMMENT, new CommentFactory(templateId));
+                fragment.itemAdapter.registerFactory(AdFlags.COMMENT_REPLY, new CommentViewHolderFactory(templateId));
             }
         }
 
@@ -1020,7 +1022,7 @@ public final class SquadPostDetailFragment
                                    @Nullable ItemDataSource.ListResultListener callback) {
             SquadPostDetailFragment fragment = SquadPostDetailFragment.this;
             if (fragment.feedItem != null) {
-                bindPost((PostItem) fragment.feedItem.data);
+                bindPost((FeedItem3) fragment.feedItem.data);
             }
             // Comments are paged first; related posts follow once all comments are loaded
             if (fragment.isNewLayout && (!commentsLoaded || hasMoreComments)) {
@@ -1032,7 +1034,7 @@ public final class SquadPostDetailFragment
                         if (source.commentsLoaded && !source.hasMoreComments) {
                             SquadPostDetailFragment outer = SquadPostDetailFragment.this;
                             if (outer.canLoadMore) {
-                                outer.getCommentAdapter().addItem(new ListItem2<>(ItemViewType.LOAD_MORE,
+                                outer.getCommentAdapter().addItem(new ListItem2<>(AdFlags.LOAD_MORE,
                                         UUID.randomUUID().toString(), new LoadMoreInfo.Builder()));
                             }
                         }
@@ -1048,7 +1050,7 @@ public final class SquadPostDetailFragment
             } else if (fragment.canLoadMore) {
                 if (fragment.postId == null) {
                     callback.onError(-2, "null mPostId");
-                } else if (item.type == ItemViewType.LOAD_MORE) {
+                } else if (item.type == AdFlags.LOAD_MORE) {
                     // Flag 16 is set on the item before the request starts.
                     item.addFlag(16);
                     LoadMoreInfo info = item.data;
@@ -1064,10 +1066,11 @@ public final class SquadPostDetailFragment
                     // Tags "a" and "b" give "a,b". With no tags the value stays null.
                     String tagNames = null;
                     if (post != null) {
-                        ArrayList tags = ((PostItem) post.data).tags;
+                        PostTagInfo tagInfo = ((FeedItem3) post.data).tagInfo;
+                        ArrayList tags = tagInfo != null ? tagInfo.tags : null;
                         if (tags != null && !tags.isEmpty()) {
                             ArrayList names = new ArrayList<>(tags.size());
-                            for (PostTag tag : (ArrayList<PostTag>) tags) {
+                            for (TagData tag : (ArrayList<TagData>) tags) {
                                 names.add(tag.name);
                             }
                             tagNames = TextUtils.join(",", names);

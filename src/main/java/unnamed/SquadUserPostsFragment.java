@@ -34,7 +34,7 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
                 LoadMoreInfo loadMoreInfo = loadMoreItem.data;
                 var fragment = SquadUserPostsFragment.this;
                 var request = new FragmentPostsCallback(fragment,
-                        new NewsFeedCallbacks2(this, (AdErrorHandler) callback));
+                        new NewsFeedCallbacks2(this, (ItemDataSource.ListResultListener) callback));
                 postSource.loadUserPosts(request, loadMoreInfo, fragment.userId);
             }
         }
@@ -70,22 +70,22 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
                             String taskId = task.id;
                             // The task id is used as the post id and as the tag, image and video
                             // owner id.
-                            PostMeta meta = new PostMeta(taskId, user, content, "", 0, 0, 0, false, false, "",
+                            FeedItemData meta = new FeedItemData(taskId, user, content, "", 0, 0, 0, false, false, "",
                                     currentTimeMillis, 0L, comments, 0, false, 0, "", 0, null, null);
-                            ArrayList<PostTag> tags = new ArrayList<>();
+                            ArrayList<TagData> tags = new ArrayList<>();
                             if (draft.topics != null) {
                                 for (int i = 0; i < draft.topics.size(); i++) {
                                     String topic = (String) draft.topics.get(i);
-                                    tags.add(new PostTag(taskId, false, 0, topic));
+                                    tags.add(new TagData(taskId, false, 0, topic));
                                 }
                             }
-                            ArrayList<ImageInfo> images = new ArrayList<>();
+                            ArrayList<AuthorInfo> images = new ArrayList<>();
                             if (draft.images != null) {
                                 for (int i = 0; i < draft.images.size(); i++) {
                                     int width = draft.images.get(i).width;
                                     int height = draft.images.get(i).height;
                                     String uri = draft.images.get(i).uri.toString();
-                                    images.add(new ImageInfo(taskId, uri, null, null, width, height, null));
+                                    images.add(new AuthorInfo(taskId, uri, "", null, width, height, null));
                                 }
                             }
                             PostTagInfo tagInfo = new PostTagInfo(draft.categoryId, tags, false, "", false);
@@ -94,11 +94,11 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
                             // IMAGES. A video with a cover gives VIDEO, a video without a cover is
                             // skipped, and no media gives ESSAY.
                             if (draft.images != null && draft.images.size() == 1) {
-                                MediaInfo image = (MediaInfo) images.get(0);
+                                AuthorInfo image = images.get(0);
                                 item = new FeedItem3<>(meta, image, FeedItem3.Type.IMAGE, draft.attachment, tagInfo,
                                         draft.options, null);
                             } else if (draft.images != null && draft.images.size() > 1) {
-                                ImageGroup imageGroup = new ImageGroup<>(images);
+                                ImageList<AuthorInfo> imageGroup = new ImageList<>(images);
                                 item = new FeedItem3<>(meta, imageGroup, FeedItem3.Type.IMAGES, draft.attachment, tagInfo,
                                         draft.options, null);
                             } else if (draft.video != null) {
@@ -106,10 +106,10 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
                                 if (cover != null) {
                                     String coverUri = cover.uri.toString();
                                     String coverFormat = draft.videoCover.format;
-                                    ImageInfo coverInfo = new ImageInfo(taskId, coverUri, coverFormat, null,
+                                    AuthorInfo coverInfo = new AuthorInfo(taskId, coverUri, coverFormat, null,
                                             cover.width, cover.height, null);
                                     LocalMedia.Video video = draft.video;
-                                    VideoInfo videoInfo = new VideoInfo(taskId, coverInfo, video.filePath, "media-video", "",
+                                    Video videoInfo = new Video(taskId, coverInfo, video.filePath, "media-video", "",
                                             false, video.width, video.height, video.size, (int) video.duration, video.uri, 2);
                                     item = new FeedItem3<>(meta, videoInfo, FeedItem3.Type.VIDEO, draft.attachment, tagInfo,
                                             draft.options, null);

@@ -1,8 +1,10 @@
 package unnamed;
 
-import static unnamed.PrefsCategory.GENERAL;
-import static unnamed.PrefsCategory.LOCALIZE;
-import static unnamed.PrefsCategory.LOCAL_NEWS;
+import androidx.lifecycle.Lifecycle;
+
+import static unnamed.PrefFile.GENERAL;
+import static unnamed.PrefFile.LOCALIZE;
+import static unnamed.PrefFile.LOCAL_NEWS;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -19,7 +21,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -50,7 +51,7 @@ import com.opera.android.settings.SettingsManager;
 import com.opera.android.settings.ThemeChooserPopup;
 import com.opera.android.startup.NewsStartActivity;
 
-import unnamed.PrefsCategory.Preferences.PreferencesEditor;
+import unnamed.PrefFile.MmkvPreferences.MmkvEditor;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -100,6 +101,11 @@ public abstract class StartActivity extends BaseActivity
 	public boolean showAcceptButton;
 	public boolean splashAdShown;
 
+	/**
+	 * Ends onboarding: the subclass hands the launch intent on to the main activity and closes.
+	 */
+	public abstract void finishStartup();
+
 	public static boolean isTermsAccepted() {
 		return AppSettings.getSettings().getBoolean("terms_accepted");
 	}
@@ -113,15 +119,15 @@ public abstract class StartActivity extends BaseActivity
 	 * outside the excluded and restricted countries. Elsewhere onTermsAccepted must set them.
 	 */
 	public static void markEulaAndTermsAccepted() {
-		AppSettings.getSettings().setInt(1, "eula_accepted");
+		AppSettings.getSettings().setInt("eula_accepted", 1);
 
 		SettingsManager sm = AppSettings.getSettings();
 		if (!sm.isInitialized()) {
 			String country = sm.getString("boot_country");
 			if (!AuthorizedDomainsConfig.EXCLUDED_COUNTRIES.contains(country)
 					&& !AuthorizedDomainsConfig.RESTRICTED_COUNTRIES.contains(country)) {
-				AppSettings.getSettings().setInt(1, "terms_accepted");
-				ExecutorHolder.getInstance().start(App.appContext, false);
+				AppSettings.getSettings().setInt("terms_accepted", 1);
+				ExecutorHolder.getInstance().start(App.context, false);
 			}
 		}
 	}
@@ -199,7 +205,7 @@ public abstract class StartActivity extends BaseActivity
 
 				@Override
 				public final void applyHeaders(@NonNull Map<String, String> headers) {
-					NewsFeedStore store = new NewsFeedStore(App.appContext);
+					NewsFeedStore store = new NewsFeedStore(App.context);
 					FeedEndpoint endpoint = store.getHosts();
 					AuthorizedDomainsConfig lr = endpoint != null ? endpoint.region : null;
 					headers.put("newsfeed_lr_reselect_uuid", reselectUuid.toString());
@@ -289,7 +295,7 @@ public abstract class StartActivity extends BaseActivity
 
 	@Override
 	public final void onOnboardingFinished() {
-		PreferencesEditor editor = ConsentManager.cmpPrefs.new PreferencesEditor();
+		MmkvEditor editor = ConsentManager.cmpPrefs.new MmkvEditor();
 		editor.putBoolean("consent_form_onboarding_shown", true);
 		editor.commitChanges(true);
 
@@ -318,8 +324,8 @@ public abstract class StartActivity extends BaseActivity
 			// Clearing this flag makes the chooser's final check in shouldShowNewsLanguageChooser
 			// return false.
 			if(!AuthorizedDomainsConfig.DEFAULT.equals(localeConf)) {
-				PreferencesEditor editor =
-						App.cookieManager(GENERAL).new PreferencesEditor();
+				MmkvEditor editor =
+						App.cookieManager(GENERAL).new MmkvEditor();
 				editor.putBoolean(
 					"need_show_news_language_choose_fragment_shown", false);
 				editor.apply();
@@ -335,7 +341,7 @@ public abstract class StartActivity extends BaseActivity
 	public final void startMainActivity(Intent intent) {
 		Context baseContext = getBaseContext();
 		intent.setClass(baseContext, NewsMainActivity.class);
-		Lazy<String> ignoredLazy = IntentUtils.cachedValue;
+		Lazy<String> ignoredLazy = IntentUtils.uniqueId;
 		// An exact class match, so a subclass of NewsStartActivity does not get this extra.
 		if (getClass() == NewsStartActivity.class) {
 			intent.putExtra("iu_0161b7d7-f943-4a3d-b177-1eb6413149e1", true);
@@ -398,7 +404,7 @@ public abstract class StartActivity extends BaseActivity
 						&& opera.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED))
 						|| hasViewIntent() && isActivityRecentlyStarted();
 				if (!startedRecently) {
-					AdsFacade notifier = App.activityManager();
+					AdsFacade notifier = App.adsFacade();
 					Intent intent = getIntent();
 					long timeSinceStopMillis = -1;
 					if (opera != null && OperaActivity.startedAtMillis > 0) {
@@ -544,19 +550,19 @@ public abstract class StartActivity extends BaseActivity
 	public final void showOnboardingFragment(@Nullable OnboardingScreen fragment) {
 		// Onboarding is over. These flags suppress the one-time screens on later launches.
 		if (fragment == null) {
-			PreferencesEditor editorPresetCity = App.cookieManager(GENERAL).new PreferencesEditor();
+			MmkvEditor editorPresetCity = App.cookieManager(GENERAL).new MmkvEditor();
 			editorPresetCity.putBoolean("need_show_news_language_choose_fragment_for_in_en", false);
 			editorPresetCity.apply();
 			setInterestTagsShowing(false);
 			finishStartup();
-			PreferencesEditor editor = App.cookieManager(LOCAL_NEWS).new PreferencesEditor();
+			MmkvEditor editor = App.cookieManager(LOCAL_NEWS).new MmkvEditor();
 			editor.putBoolean("need_show_locate_guide_fragment", true);
 			editor.apply();
-			PreferencesEditor editorLoginGuide = App.cookieManager(GENERAL).new PreferencesEditor();
+			MmkvEditor editorLoginGuide = App.cookieManager(GENERAL).new MmkvEditor();
 			editorLoginGuide.putBoolean("login_guide_disabled", true);
 			editorLoginGuide.apply();
 			int ignoredCityPageMode = LocalNewsCitySelectFragment.PAGE_MODE;
-			PreferencesEditor editorSelectCity = App.cookieManager(LOCAL_NEWS).new PreferencesEditor();
+			MmkvEditor editorSelectCity = App.cookieManager(LOCAL_NEWS).new MmkvEditor();
 			editorSelectCity.putBoolean("should_show_city_select_page", false);
 			editorSelectCity.apply();
 			return;
@@ -609,10 +615,10 @@ public abstract class StartActivity extends BaseActivity
 			LinkedList<Fragment> stack = navigator.stack;
 			Fragment previous = stack.pop();
 			stack.push(fragment);
-			BackStackRecord transaction = new BackStackRecord(navigator.manager);
-			transaction.l(previous);
-			transaction.e(navigator.containerId, fragment, null, 1);
-			transaction.h(true);
+			FragmentTransaction transaction = navigator.manager.beginTransaction();
+			transaction.remove(previous);
+			transaction.add(navigator.containerId, fragment);
+			transaction.commitAllowingStateLoss();
 		}
 
 		// The notification prompt is delayed until the city screen only when it was not already
@@ -622,7 +628,7 @@ public abstract class StartActivity extends BaseActivity
 			if (EnableNotificationFragment.shouldShowPrompt() && !FeedConfig.FeedConfigFlag.SHOW_ONBOARDING_NOTIFICATION_PERMISSION_BEFORE_LOCAL_NEWS.isEnabled(FeedConfig.PREFS)) {
 				App.featureFlags().whenReady(new ActivityTask(this, 1));
 			} else if (notificationPrompt != null && !NotificationHelper.areNotificationsEnabled()
-					&& FeedConfig.FeedConfigValue.SYSTEM_NOTIFICATION_SETTINGS_PROMPT_STRATEGY.getValue(FeedConfig.PREFS)
+					&& FeedConfig.IntOption.SYSTEM_NOTIFICATION_SETTINGS_PROMPT_STRATEGY.getValue(FeedConfig.PREFS)
 					== 0) {
 				notificationPrompt.showSystemPrompt();
 			}
@@ -674,8 +680,8 @@ public abstract class StartActivity extends BaseActivity
 		StartActivity.markEulaAndTermsAccepted();
 		// Sets terms_accepted even for excluded or restricted countries, which
 		// markEulaAndTermsAccepted skips.
-		AppSettings.getSettings().setInt(1, "terms_accepted");
-		ExecutorHolder.getInstance().start(App.appContext, false);
+		AppSettings.getSettings().setInt("terms_accepted", 1);
+		ExecutorHolder.getInstance().start(App.context, false);
 	}
 
 	@Override
@@ -698,8 +704,8 @@ public abstract class StartActivity extends BaseActivity
 			Fragment previousFragment = navigator.stack.peek();
 
 			FragmentManager fm = navigator.manager;
-			BackStackRecord fragmentTransation = new BackStackRecord(fm);
-			fragmentTransation.o(previousFragment);
+			FragmentTransaction fragmentTransation = fm.beginTransaction();
+			fragmentTransation.show(previousFragment);
 			navigator.commitTransaction(fragmentTransation);
 
 			TransitionEnd transitionEnd =
@@ -713,7 +719,7 @@ public abstract class StartActivity extends BaseActivity
 
 	@Override
 	public final void onLoginGuideSkipped() {
-		PreferencesEditor editor = App.cookieManager(GENERAL).new PreferencesEditor();
+		MmkvEditor editor = App.cookieManager(GENERAL).new MmkvEditor();
 		editor.putBoolean("login_guide_disabled", true);
 		editor.apply();
 	}
@@ -723,10 +729,10 @@ public abstract class StartActivity extends BaseActivity
 		setInterestTagsShowing(false);
 
 		// Marked shown before advancing, so the next check skips the interest screen.
-		final PreferencesEditor editor = App.cookieManager(GENERAL).new PreferencesEditor();
+		final MmkvEditor editor = App.cookieManager(GENERAL).new MmkvEditor();
 		editor.putBoolean("interest_tags_fragment_shown", true);
 		editor.commitChanges(true);
-		ExecutorHolder.getInstance().start(App.appContext, false);
+		ExecutorHolder.getInstance().start(App.context, false);
 
 		advanceOnboarding();
 	}
@@ -735,10 +741,10 @@ public abstract class StartActivity extends BaseActivity
 	public final void onFinish2() {
 		EventDispatcher2.post(new AnalyticsEvent(EventCategory.ONBOARDING, "Locale done"));
 		markEulaAndTermsAccepted();
-		PreferencesEditor editor = App.cookieManager(GENERAL).new PreferencesEditor();
+		MmkvEditor editor = App.cookieManager(GENERAL).new MmkvEditor();
 		editor.putBoolean("need_show_news_language_choose_fragment_shown", false);
 		editor.apply();
-		PreferencesEditor editorPresetCity = App.cookieManager(GENERAL).new PreferencesEditor();
+		MmkvEditor editorPresetCity = App.cookieManager(GENERAL).new MmkvEditor();
 		editorPresetCity.putBoolean(
 				"need_show_news_language_choose_fragment_for_in_en", false);
 		editorPresetCity.apply();
@@ -821,7 +827,7 @@ public abstract class StartActivity extends BaseActivity
 			}
 		}
 		if (!operaActivityRunning) {
-			AdsFacade notifier = App.activityManager();
+			AdsFacade notifier = App.adsFacade();
 			if (notifier.shouldShowSplash(isInitial)) {
 				notifier.showSplash(null);
 			}
@@ -994,7 +1000,7 @@ public abstract class StartActivity extends BaseActivity
 
 	@Override
 	public final void registerCallbacks(@NonNull FragmentLoadQueue.FragmentTracker tracker) {
-		getSupportFragmentManager().c0(tracker, true);
+		getSupportFragmentManager().registerFragmentLifecycleCallbacks(tracker, true);
 	}
 
 	@Override
@@ -1005,8 +1011,8 @@ public abstract class StartActivity extends BaseActivity
 	@Override
 	public final void showFragment(@NonNull DialogFragment dialog) {
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction t = new BackStackRecord(fm);
-		t.d(null);
+		FragmentTransaction t = fm.beginTransaction();
+		t.addToBackStack(null);
 		dialog.show(t, "ui-dialog-fragment");
 		// Pending transactions are run right away, so the dialog is added before this returns.
 		FragmentUtils.executePending(fm);
@@ -1046,7 +1052,7 @@ public abstract class StartActivity extends BaseActivity
 			// Marks the theme popup, language choice, adblock and EULA steps as done together.
 			PrefCommitter.putBoolean(App.cookieManager(GENERAL), "theme_popup_shown", true, true);
 			int ignoredChoiceState = ChoiceFlags.LANGUAGE_CHOICE;
-			PreferencesEditor editor = App.cookieManager(LOCALIZE).new PreferencesEditor();
+			MmkvEditor editor = App.cookieManager(LOCALIZE).new MmkvEditor();
 			editor.putInt("language_choice_state", 2);
 			editor.commitChanges(true);
 			StartActivity.markAdblockShown();

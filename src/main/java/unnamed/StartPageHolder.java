@@ -3,5 +3,5 @@ package unnamed;
 import com.opera.android.startpage.framework.ViewportItem;
 
 public final class StartPageHolder extends ViewportItem {
-    public static final int layoutType = RequestCodes.nextRequestCode(null);
+    public static final int layoutType = RequestCodes2.nextRequestCode(null);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.EventDispatcher2;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -217,7 +219,7 @@ public final class StartPageRecyclerHolder extends StartPageViewHolder implement
             }
 
             // The event is posted whenever a tracker exists, even if it has no language list.
-            EventDispatcher.post(new NewsLanguageChangedEvent());
+            EventDispatcher2.post(new NewsLanguageChangedEvent());
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.EventDispatcher2;
+
 import android.app.Activity;
 
 import androidx.annotation.NonNull;
@@ -41,7 +43,7 @@ public final class StateChangeListener implements SubscriptionListener<StateEven
                 }
             }
             ModuleLoader.active = false;
-            EventDispatcher.post(new ModuleLoader.HiddenEvent());
+            EventDispatcher2.post(new ModuleLoader.HiddenEvent());
             FeatureRegistry.refresh(FeatureRegistry.MODULES);
         } else {
             if (state != 7 && state != 6) {
@@ -53,7 +55,7 @@ public final class StateChangeListener implements SubscriptionListener<StateEven
             subscription.addListener(this);
             ModuleLoader.tracker = null;
             ModuleLoader.active = true;
-            EventDispatcher.post(new ModuleLoader.ShownEvent());
+            EventDispatcher2.post(new ModuleLoader.ShownEvent());
             FeatureRegistry.refresh(FeatureRegistry.MODULES);
         }
     }

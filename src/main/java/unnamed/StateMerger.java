@@ -10,7 +10,7 @@ public final class StateMerger extends RecordBase {
     }
 
     @Override
-    public final RecordBase mergeWith(RecordBase value) {
+    public final RecordBase merge(RecordBase value) {
         StateMerger stateMerger = (StateMerger) value;
 
         LinkRef currentValue = (LinkRef) stateMerger.getValue(0);

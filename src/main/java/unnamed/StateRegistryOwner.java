@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.savedstate.SavedStateRegistry;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -7,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface StateRegistryOwner extends HasLifecycle {
    @NotNull
-   StateRegistry getSavedStateRegistry();
+   SavedStateRegistry getSavedStateRegistry();
 }

@@ -2,10 +2,18 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
+/**
+ * A connection that opens SQL statements, and a supplier of a media stream that takes a listener
+ * for ad events.
+ */
 public interface StreamProvider {
     
     @NotNull
     public SqlStatement open(@NotNull String str);
     
     public void close();
+
+    void setListener(AdEvent event);
+
+    MediaStream getStream();
 }

@@ -15,4 +15,5 @@ final public class StringIds2 {
     public static int summary_collapsed_preference_list = 2131757076;
     public static int v7_preference_off = 2131757077;
     public static int v7_preference_on = 2131757078;
+    public static int football_header_in_us_en = R.string.football_header_in_us_en;
 }

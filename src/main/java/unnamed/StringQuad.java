@@ -34,7 +34,7 @@ public final class StringQuad extends RecordBase {
 
     // Fills fields that are unset here with the values of the other record
     @Override
-    public final RecordBase mergeFrom(RecordBase other) {
+    public final RecordBase merge(RecordBase other) {
         // Throws ClassCastException unless other is a StringQuad.
         StringQuad that = (StringQuad) other;
         String value = (String) that.getField(0);

@@ -18,7 +18,7 @@ public final class StringTuple extends RecordBase {
      * changed in place.
      */
     @Override
-    public final RecordBase mergeFrom(RecordBase other) {
+    public final RecordBase merge(RecordBase other) {
         StringTuple source = (StringTuple)other;
         String otherValue;
         String value;

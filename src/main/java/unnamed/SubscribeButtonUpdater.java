@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import com.opera.android.theme.customviews.StylingImageView;
 
 import kotlin.Unit;
@@ -10,23 +12,23 @@ public final class SubscribeButtonUpdater extends tfc implements Function2 {
     public final StylingImageView $button;
     public Object L$0;
 
-    public SubscribeButtonUpdater(StylingImageView button, Continuation2<? super SubscribeButtonUpdater> continuation) {
-        super(2, (Continuation2) continuation);
+    public SubscribeButtonUpdater(StylingImageView button, Continuation<? super SubscribeButtonUpdater> continuation) {
+        super(2, (Continuation) continuation);
         this.$button = button;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each emission gets a fresh instance holding its state in L$0, so no state is shared
         // between calls.
-        SubscribeButtonUpdater subscribeButtonUpdater = new SubscribeButtonUpdater(this.$button, (Continuation2) continuation);
+        SubscribeButtonUpdater subscribeButtonUpdater = new SubscribeButtonUpdater(this.$button, (Continuation) continuation);
         subscribeButtonUpdater.L$0 = obj;
-        return (Continuation2<Unit>) (Continuation2) subscribeButtonUpdater;
+        return (Continuation<Unit>) (Continuation) subscribeButtonUpdater;
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SubscribeButtonUpdater) (Object) create((MatchDetailsState.SubscribeState) obj, (Continuation2) continuation)).invokeSuspend(Unit.a);
+        return ((SubscribeButtonUpdater) (Object) create((MatchDetailsState.SubscribeState) obj, (Continuation) continuation)).invokeSuspend(Unit.a);
     }
 
     @Override

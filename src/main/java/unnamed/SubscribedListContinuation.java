@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.opera.android.apexfootball.NetworkDataProvider", f = "NetworkDataProvider.kt", l = 88, m = "getSubscribedList-gIAlu-s")
@@ -24,7 +27,7 @@ public final class SubscribedListContinuation extends ContinuationImpl {
         final Object outcome = owner.getSubscribedList(null, this);
         // The suspension marker passes through as is; any other outcome is wrapped in
         // ResultWrapper.
-        return (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) ? outcome : new ResultWrapper<>(outcome);
+        return (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) ? outcome : ResultWrapper.success(outcome);
     }
 
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+
 import com.opera.android.apexfootball.model.Team;
 
 import java.util.ArrayList;
@@ -15,23 +19,23 @@ public final class SuggestedTeamsCollector extends SuspendLambda implements Func
     public final ActionHolder resultSink;
     public final FlowState teamsState;
 
-    public SuggestedTeamsCollector(ActionHolder resultSink, FlowState teamsState, Continuation2 continuation) {
+    public SuggestedTeamsCollector(ActionHolder resultSink, FlowState teamsState, Continuation continuation) {
         super(2, continuation);
         this.resultSink = resultSink;
         this.teamsState = teamsState;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object value, Continuation2<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         SuggestedTeamsCollector collector = new SuggestedTeamsCollector(resultSink, teamsState, continuation);
         // Each invocation gets a new collector instance that holds the update it was created for.
         collector.pendingTeams = value;
-        return (Continuation2<Unit>) (Continuation2) collector;
+        return (Continuation<Unit>) (Continuation) collector;
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((SuggestedTeamsCollector) (Object) create((TeamsUpdate) value, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SuggestedTeamsCollector) (Object) create((TeamsUpdate) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class SuggestionListUpdater implements SuggestionManager.Listener {
             if (!TextUtils.isEmpty(queryText)) {
                 ArrayList items = SuggestionManager.getInstance().items;
                 ArrayList<AdapterItem> cards = new ArrayList<>();
-                String searchUrl = FeedConfig.StringSetting.GOOGLE_SEARCH_URL.getValue();
+                String searchUrl = FeedConfig.StringOption.GOOGLE_SEARCH_URL.getValue();
                 HashSet stringSet = StringUtils.STRING_SET;
                 // A missing search URL becomes empty. Its domain is then empty too, so no Google
                 // card is added.

@@ -9,7 +9,7 @@ import com.opera.android.App;
 
 public final class SuggestionViewHolder extends ItemViewHolderBase {
     @Override
-    public final void onBound(@NonNull ListItem item) {
+    public final void onBound(@NonNull FeedItem2 item) {
         super.onBound(item);
         if (item instanceof SuggestionItem) {
             TextView textView = (TextView) this.itemView.findViewById(Ids.suggestion_string);
@@ -28,7 +28,7 @@ public final class SuggestionViewHolder extends ItemViewHolderBase {
         // icon, go straight to the base handler. A row holding a non-suggestion item returns
         // without calling it.
         if (view == this.itemView) {
-            ListItem item = getItem();
+            FeedItem2 item = getItem();
             if (!(item instanceof SuggestionItem)) {
                 return;
             }

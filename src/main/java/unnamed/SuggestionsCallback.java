@@ -43,9 +43,9 @@ implements FeedAdapter.ApiCallback {
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
         ArrayList arrayList3 = new ArrayList();
-        for (Iterator iterator = response.users.iterator(); iterator.hasNext();) {
+        for (Iterator iterator = response.items.iterator(); iterator.hasNext();) {
             UserInfo userInfo = (UserInfo)iterator.next();
-            ListItem3 listItem = new ListItem3<>(AdFlags.USER, userInfo.id, userInfo);
+            ListItem2 listItem = new ListItem2<>(AdFlags.USER, userInfo.id, userInfo);
             int n = userInfo.suggestionType;
             // Users with any other suggestion type are dropped.
             if (n == 0) {
@@ -59,11 +59,11 @@ implements FeedAdapter.ApiCallback {
         // A label is added only to a non-empty group and is also stored on the adapter. Each label
         // gets a fresh random id.
         if (!arrayList2.isEmpty()) {
-            this.adapter.pendingFollowAll = new ListItem3<>(AdFlags.LABEL, UUID.randomUUID().toString(), App.appContext.getResources().getString(StringIds.text_for_suggestion_new));
+            this.adapter.pendingFollowAll = new ListItem2<>(AdFlags.LABEL, UUID.randomUUID().toString(), App.appContext.getResources().getString(StringIds.text_for_suggestion_new));
             arrayList2.add(0, this.adapter.pendingFollowAll);
         }
         if (!arrayList3.isEmpty()) {
-            this.adapter.pendingLabel = new ListItem3<>(AdFlags.LABEL, UUID.randomUUID().toString(), App.appContext.getResources().getString(StringIds.text_for_suggestion_all));
+            this.adapter.pendingLabel = new ListItem2<>(AdFlags.LABEL, UUID.randomUUID().toString(), App.appContext.getResources().getString(StringIds.text_for_suggestion_all));
             arrayList3.add(0, this.adapter.pendingLabel);
         }
         arrayList.addAll(arrayList2);

@@ -50,7 +50,7 @@ public final class SuggestionsCallback2 implements ApiClient.ApiCallback {
 
         for (Object item : response.items) {
             UserInfo userInfo = (UserInfo) item;
-            ListItem2<UserInfo> listItem = new ListItem2<>(ListItemType.USER, userInfo.userId, userInfo);
+            ListItem2<UserInfo> listItem = new ListItem2<>(AdFlags.USER, userInfo.userId, userInfo);
             // Users in any group other than 0 or 1 are left out.
             if (userInfo.group == 0) {
                 followItems.add(listItem);
@@ -62,19 +62,19 @@ public final class SuggestionsCallback2 implements ApiClient.ApiCallback {
         // previous label field untouched.
         if (!followItems.isEmpty()) {
             // Random ids keep labels from separate loads distinct.
-            this.value.newSectionLabel = new ListItem2<>(ListItemType.LABEL, UUID.randomUUID().toString(), App.appContext.getResources().getString(StringIds.text_for_suggestion_new));
+            this.value.newSectionLabel = new ListItem2<>(AdFlags.LABEL, UUID.randomUUID().toString(), App.appContext.getResources().getString(StringIds.text_for_suggestion_new));
             followItems.add(0, this.value.newSectionLabel);
         }
         if (!unfollowItems.isEmpty()) {
-            this.value.allSectionLabel = new ListItem2<>(ListItemType.LABEL, UUID.randomUUID().toString(), App.appContext.getResources().getString(StringIds.text_for_suggestion_all));
+            this.value.allSectionLabel = new ListItem2<>(AdFlags.LABEL, UUID.randomUUID().toString(), App.appContext.getResources().getString(StringIds.text_for_suggestion_all));
             unfollowItems.add(0, this.value.allSectionLabel);
         }
 
         feedFollowSuggestions.addAll(followItems);
         feedFollowSuggestions.addAll(unfollowItems);
 
-        if (response.pagination.hasMore) {
-            feedFollowSuggestions.add(new ListItem2<>(ListItemType.LOAD_MORE, UUID.randomUUID().toString(), response.pagination));
+        if (response.loadMore.hasMore) {
+            feedFollowSuggestions.add(new ListItem2<>(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), response.loadMore));
         }
 
         if (this.callback != null) {

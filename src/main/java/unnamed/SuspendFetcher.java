@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -11,5 +13,5 @@ public interface SuspendFetcher {
         SuspendFetcher create(@NotNull Object start, @NotNull RequestOptions previous);
     }
 
-    Object fetchState(@NotNull Continuation2<? super FetchResult> continuation);
+    Object fetchState(@NotNull Continuation<? super FetchResult> continuation);
 }

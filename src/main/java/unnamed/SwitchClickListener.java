@@ -54,7 +54,7 @@ public final class SwitchClickListener implements View.OnClickListener
                 ItemListAdapter adapter = fragment.adapter;
 
                 // Collect the items flagged with 32 together with their download entries
-                for(ListItem item : (ArrayList<ListItem>)adapter.items)
+                for(ListItem2 item : (ArrayList<ListItem2>)adapter.items)
                 {
                     if(item.hasFlag(32))
                     {
@@ -97,7 +97,7 @@ public final class SwitchClickListener implements View.OnClickListener
 
                     while(itemIterator.hasNext())
                     {
-                        ItemState state = ((ListItem)itemIterator.next()).state;
+                        ItemState state = ((ListItem2)itemIterator.next()).state;
                         int mask = ItemStates.mask(1);
 
                         if((state.flags & mask) == mask)

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import android.view.View
+import android.widget.EditText
 import com.appsflyer.AFLogger
 import com.appsflyer.internal.AFh1rSDK
 import com.opera.android.App
@@ -9,10 +11,26 @@ import java.io.ByteArrayInputStream
 
 /**
  * One Runnable dispatches on id. The runnable must be the type that id casts to, or run() throws
- * ClassCastException.
+ * ClassCastException. Built with a kind, a target and an argument, it dispatches on kind instead
+ * (see runWithArgument).
  */
-class SwitchRunnable(val runnable: Any, val id: Int): Runnable {
+class SwitchRunnable private constructor(
+    val runnable: Any?,
+    val id: Int,
+    val kind: Int,
+    val target: Any?,
+    val argument: Any?,
+    private val withArgument: Boolean,
+) : Runnable {
+    constructor(runnable: Any, id: Int) : this(runnable, id, 0, null, null, false)
+
+    constructor(kind: Int, target: Any, argument: Any) : this(null, 0, kind, target, argument, true)
+
     override fun run() {
+        if (withArgument) {
+            runWithArgument()
+            return
+        }
         when (id) {
             0 -> {
                 ((runnable) as ImageViewer.ZoomImageView).run {
@@ -138,6 +156,58 @@ class SwitchRunnable(val runnable: Any, val id: Int): Runnable {
             9 -> AFLogger.b(runnable as Array<AFh1rSDK>)
             10 -> com.applovin.impl.d1.c(runnable as Context)
             else -> com.applovin.impl.t1.I(runnable as com.applovin.impl.t1)
+        }
+    }
+
+    private fun runWithArgument() {
+        // kind picks the branch, and target and argument are cast to the types that branch
+        // expects, so a mismatched pair throws ClassCastException.
+        when (kind) {
+            0 -> {
+                val holder: ClipPostViewHolder = target as ClipPostViewHolder
+                (argument as ActionTarget.ActionTargetListener).onStateChanged(
+                    holder, holder.itemView, holder.post as ClipPost<*>, "inactive"
+                )
+            }
+
+            1 -> {
+                (target as PreferenceStore).put(argument as String, false)
+            }
+
+            2 -> {
+                val view = target as View
+                val tracker = argument as InputViewTracker
+                // While the tracker class is flagged as crashing nothing runs; any throwable goes
+                // to CrashShield instead of propagating. Views that are not EditText are ignored.
+                if (!CrashShield.isObjectCrashing(InputViewTracker::class.java)) {
+                    try {
+                        if (view is EditText) {
+                            tracker.track(view)
+                        }
+                    } catch (e: Throwable) {
+                        CrashShield.handleThrowable(InputViewTracker::class.java, e)
+                    }
+                }
+            }
+
+            3 -> {
+                val command = target as Runnable
+                val executor = argument as SerialExecutor
+                // The finally block schedules the next task even when the command throws, so the
+                // serial queue keeps moving.
+                try {
+                    command.run()
+                } finally {
+                    executor.scheduleNext()
+                }
+            }
+
+            else -> {
+                com.applovin.impl.mediation.b.a(
+                    target as com.applovin.impl.mediation.b,
+                    argument as com.applovin.impl.w2
+                )
+            }
         }
     }
 }

@@ -11,7 +11,7 @@ import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
 import com.applovin.mediation.MaxAd
 import com.facebook.appevents.k
 import com.opera.android.App
-import com.opera.android.EventBus
+import com.opera.android.EventDispatcher2
 import com.opera.android.hms.OperaHmsMessageService
 import com.opera.android.http.RequestQueueImpl
 import org.json.JSONException
@@ -45,7 +45,7 @@ class SwitchRunnable2(val kind: Int, val target: Any?, val argument: Any?) : Run
         3 -> {
             val tok = target as String
             val analytics = PushTokenEvent(tok)
-            EventBus.post(analytics)
+            EventDispatcher2.post(analytics)
             val loader = App.pageLoader()
             // The page loader is cast to RequestQueueImpl, so any other loader type throws after
             // the token event has already been posted.
@@ -103,7 +103,7 @@ class SwitchRunnable2(val kind: Int, val target: Any?, val argument: Any?) : Run
                                 }
                             }
                             if (taskType != 0) {
-                                EventBus.post(TaskCompletedPromptEvent(taskType, prompt))
+                                EventDispatcher2.post(TaskCompletedPromptEvent(taskType, prompt))
                             }
                         }
                     }

@@ -27,7 +27,7 @@ public final class SwitchableCallback implements FeedAdapter.ApiCallback {
                 SquadUserPostsFragment squadUserPostsFragment = ((SquadUserPostsFragment) target);
                 ListItem oldItem = (ListItem) aux;
                 squadUserPostsFragment.getClass();
-                ListItem<?> newItem = BaseFeedFragment.createFeedItem(feedItem);
+                ListItem<?> newItem = FeedItemHolder.createFeedItem(feedItem);
                 // If no list item can be built from the result, the loader is left unchanged.
                 if (newItem != null) {
                     ListItem<?> find = squadUserPostsFragment.getLoader().find(newItem.id);

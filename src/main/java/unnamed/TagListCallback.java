@@ -39,7 +39,7 @@ public final class TagListCallback implements ApiCallback<HotRepliesResponse> {
     // Each success replaces the fragment's pending list, so only the tags of the last success stay
     // there.
     this.loader.fragment.pendingItems3 = new ArrayList();
-    for(TagData tag: data.tags) {
+    for(TagData tag: data.items) {
       this.loader.fragment.pendingItems3.add(new ListItem2(AdFlags.HASH_LIST_TAGS, tag.id, tag));
       tagNames.add("#" + tag.name);
     }

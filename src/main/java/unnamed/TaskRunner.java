@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.EventDispatcher2;
+
 import android.content.Context;
 
 import com.opera.android.App;
@@ -62,7 +64,7 @@ public final class TaskRunner implements Runnable {
                 break;
             }
             default: {
-                EventDispatcher.post(new HintEvent(false,
+                EventDispatcher2.post(new HintEvent(false,
                         HintManager.HintType.ME_BUTTON_DATA_SAVING));
                 break;
             }

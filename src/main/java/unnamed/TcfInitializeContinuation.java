@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import com.usercentrics.sdk.services.deviceStorage.models.StorageTCF;
 
 import org.jetbrains.annotations.NotNull;
@@ -27,6 +30,6 @@ public final class TcfInitializeContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         value = this.this$0.initialize(null, this);
         // The suspension marker is returned as is. Any other value is wrapped.
-        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new ResultWrapper<>(value);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultWrapper.success(value);
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.Immutable;
+
 import org.jetbrains.annotations.NotNull;
 
-@f96
+@Immutable
 public final class TextUnit2 {
     public final long value;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.ContinuationInterceptor;
@@ -14,7 +16,7 @@ public final class ThreadLocalContinuation<T> extends ScopeCoroutine<T> {
     @NotNull
     public final ThreadLocal<Pair<CoroutineContext, Object>> contextHolder;
 
-    public ThreadLocalContinuation(@NotNull Continuation2 continuation, @NotNull CoroutineContext coroutineContext) {
+    public ThreadLocalContinuation(@NotNull Continuation continuation, @NotNull CoroutineContext coroutineContext) {
         // Ensures the context holds the marker key element, adding it only when absent.
         super(continuation, coroutineContext.get(SelfKeyedContextElement.KEY) == null
                 ? coroutineContext.plus(SelfKeyedContextElement.KEY) : coroutineContext);
@@ -64,7 +66,7 @@ public final class ThreadLocalContinuation<T> extends ScopeCoroutine<T> {
 
         Object res = CompletionStates.toResult(state);
 
-        Continuation2<T> continuation2 = this.continuation;
+        Continuation<T> continuation2 = this.continuation;
         CoroutineContext context = continuation2.getContext();
         Object prevValue = ThreadContexts.updateThreadContext(context, null);
         // An undispatched completion is tracked only when thread elements were actually changed.

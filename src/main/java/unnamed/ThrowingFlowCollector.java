@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
@@ -16,7 +20,7 @@ public final class ThrowingFlowCollector implements FlowCollector<Object> {
     }
 
     @Override
-    public final Object emit(Object obj, @NotNull Continuation2<? super Unit> continuation) {
+    public final Object emit(Object obj, @NotNull Continuation<? super Unit> continuation) {
         // The throw keyword here only satisfies the compiler, since sneakyThrow never returns.
         throw sneakyThrow(this.error);
     }

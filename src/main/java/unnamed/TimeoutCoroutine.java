@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -9,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 public final class TimeoutCoroutine<U, T extends U> extends ScopeCoroutineBase<T> implements Runnable {
    public final long timeMillis;
 
-   public TimeoutCoroutine(long j, @NotNull Continuation2<? super U> continuation2) {
+   public TimeoutCoroutine(long j, @NotNull Continuation<? super U> continuation2) {
       super(continuation2, continuation2.getContext());
       this.timeMillis = j;
    }

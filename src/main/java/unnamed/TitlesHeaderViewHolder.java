@@ -58,7 +58,7 @@ public final class TitlesHeaderViewHolder extends ItemViewHolder
     }
 
     @Override
-    public void onVisibilityPercentChanged(@NonNull FeedItem2 item, int visibilityPercent) {
+    public void onVisibilityChanged(@NonNull FeedItem2 item, int visibilityPercent) {
         // Rotation runs only above 33 percent visibility, so exactly 33 counts as hidden. The
         // early return makes only crossings of that line schedule or cancel.
         boolean isVisibleEnough = visibilityPercent > 33;

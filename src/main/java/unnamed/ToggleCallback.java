@@ -5,18 +5,34 @@ import com.opera.android.news.newsfeed.PublisherInfo;
 import java.io.Serializable;
 
 /**
- * Type 0 removes the payload entry from the adapter. Any other type forwards the Boolean and then
- * stores it as the publisher's followed state.
+ * As a Consumer2: type 0 removes the payload entry from the adapter, any other type forwards the
+ * Boolean and then stores it as the publisher's followed state. As a StateListener: reports the
+ * outcome of a feedback send to its FeedbackTracker.
  */
-public final class ToggleCallback implements Consumer2 {
+public final class ToggleCallback implements Consumer2, StateListener {
     public final int type;
     public final Object target;
     public final Serializable payload;
+    public final long startTime;
+    public final FeedbackTracker host;
+    public final ToggleListener listener;
 
     public ToggleCallback(Object target, Serializable payload, int type) {
         this.type = type;
         this.target = target;
         this.payload = payload;
+        this.startTime = 0L;
+        this.host = null;
+        this.listener = null;
+    }
+
+    public ToggleCallback(FeedbackTracker host, long startTime, ToggleListener listener) {
+        this.host = host;
+        this.startTime = startTime;
+        this.listener = listener;
+        this.type = 0;
+        this.target = null;
+        this.payload = null;
     }
 
     @Override
@@ -31,5 +47,35 @@ public final class ToggleCallback implements Consumer2 {
             ((PublisherInfo)this.payload).status.followed = ((Boolean)val);
         }
         }
+    }
+
+    @Override
+    public final void onStateChanged(boolean success, boolean useLongDelay) {
+        this.host.sendInProgress = false;
+        EventTimer timer = this.host.eventTimer;
+        long now;
+        // On success the timer is reset and startTime is recorded as the last send time.
+        if (success) {
+            timer.reset();
+            this.host.onSendSuccess();
+            this.host.lastSendElapsedTime = this.startTime;
+        } else if (!useLongDelay) {
+            now = System.currentTimeMillis();
+            timer.lastAttemptTime = now;
+            timer.nextAttemptTime = now + timer.shortDelay;
+            timer.schedule(false);
+        } else {
+            now = System.currentTimeMillis();
+            timer.lastAttemptTime = now;
+            timer.nextAttemptTime = now + timer.longDelay;
+            timer.schedule(false);
+        }
+
+        // The listener is optional and is told the outcome only after the timer has been updated.
+        ToggleListener toggleListener = this.listener;
+        if (toggleListener != null) {
+            toggleListener.onToggled(success);
+        }
+
     }
 }

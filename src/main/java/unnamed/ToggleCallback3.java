@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Serializable;
 
 /**
- * dialogTarget decides the casts: 0 expects a PostMenuFragment target with a ClipItemData payload;
+ * dialogTarget decides the casts: 0 expects a PostMenuFragment target with a FeedItemData payload;
  * any other value expects a FeedPage with a KeyedEntry. A mismatched pairing throws
  * ClassCastException.
  */
@@ -27,7 +27,7 @@ public final class ToggleCallback3 implements ResultCallback {
                 // Starts the download only when confirmed and the fragment still has a context.
                 if (selected && target.getContext() != null) {
                     target.getFeedEventReporter().reportAction(target.feedItem, target.entry, "download_start", "post_menu");
-                    VideoDownloadManager.getInstance().requestDownload(target.getContext(), (DownloadableItem) (ClipItemData) this.payload, false, null, null);
+                    VideoDownloadManager.getInstance().requestDownload(target.getContext(), (DownloadableItem) (FeedItemData) this.payload, false, null, null);
                 }
                 return;
             default:

@@ -7,7 +7,7 @@ import com.opera.android.recommendations.newsfeed_adapter.PublisherCard;
  * resets the card's follow state to false. The result must be a non-null Boolean, since unboxing
  * null throws.
  */
-public final class ToggleCallback4 implements Consumer
+public final class ToggleCallback4 implements Consumer2
 {
     public final PublisherCard view;
     public final boolean notifyFlag;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.opera.android.App;
-import com.opera.android.news.newsfeed.NewsfeedBackend;
+import com.opera.android.news.newsfeed.NewsFeedBackend;
 
 import java.net.URL;
 
@@ -14,7 +14,7 @@ import java.net.URL;
  */
 public final class TopNewsCardController {
    @NonNull
-   public static final PrefKeys.AppPreferences prefs;
+   public static final PrefFile.MmkvPreferences prefs;
    @NonNull
    public final FeedConfig2 group;
    @Nullable
@@ -29,10 +29,10 @@ public final class TopNewsCardController {
    public FeedCard pendingCard;
 
    static {
-      prefs = App.cookieManager(PrefKeys.TOP_NEWS);
+      prefs = App.cookieManager(PrefFile.TOP_NEWS);
    }
 
-   public TopNewsCardController(@NonNull FeedConfig2 group, @NonNull NewsfeedBackend backend) {
+   public TopNewsCardController(@NonNull FeedConfig2 group, @NonNull NewsFeedBackend backend) {
       this.group = group;
       this.listener = new LoadCallback() {
          @Override
@@ -45,9 +45,9 @@ public final class TopNewsCardController {
                URL lastUrl = controller.lastCard.url;
                // A different feed invalidates the remembered top news card
                if (!state.url.equals(lastUrl)) {
-                  PrefKeys.AppPreferences preferences = TopNewsCardController.prefs;
+                  PrefFile.MmkvPreferences preferences = TopNewsCardController.prefs;
                   // Both keys are cleared in one commit, so they stay in step.
-                  PrefKeys.AppPreferences.Editor editor = EditorFactory.createEditor(preferences, preferences);
+                  PrefFile.MmkvPreferences.MmkvEditor editor = EditorFactory.createEditor(preferences, preferences);
                   editor.putOrRemove(controller.getShownTsKey(), (String)null);
                   editor.putOrRemove(controller.getLastShownCardIdKey(), (String)null);
                   editor.commit(true);

@@ -20,8 +20,8 @@ public class TouristLoginDialog extends LoginDialogFragment2 {
         AppServices2.get().getClass();
         PrefFile prefFile = PrefFile.SOCIAL_SETTINGS;
         int loginCount = App.cookieManager(prefFile).getInt("tourist_login_count", 0) + 1;
-        PrefFile.Preferences preferences = App.cookieManager(prefFile);
-        PrefFile.Preferences.Editor editor = preferences.new Editor();
+        PrefFile.MmkvPreferences preferences = App.cookieManager(prefFile);
+        PrefFile.MmkvPreferences.MmkvEditor editor = preferences.new MmkvEditor();
         editor.putInt("tourist_login_count", loginCount);
         editor.apply(true);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.ExoPlaybackException;
+
 /**
  * Reports a name and support levels for a media format and for mixed MIME-type adaptation. Both
  * queries may throw TrackSupportException.
@@ -14,8 +16,8 @@ public interface TrackAdaptationSupport {
     String getName();
 
     
-    int getFormatSupport(androidx.media3.common.a mediaFormat) throws TrackSupportException;
+    int getFormatSupport(androidx.media3.common.Format mediaFormat) throws ExoPlaybackException;
 
     
-    int supportsMixedMimeTypeAdaptation() throws TrackSupportException;
+    int supportsMixedMimeTypeAdaptation() throws ExoPlaybackException;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.EventDispatcher2;
+
 import com.opera.android.EventDispatcher;
 
 public final class TrackingStopHandler extends AdRequestTracker {
@@ -9,6 +11,6 @@ public final class TrackingStopHandler extends AdRequestTracker {
 
     @Override
     public final void onTrackingStop() {
-        EventDispatcher.post(new TrackingStoppedEvent());
+        EventDispatcher2.post(new TrackingStoppedEvent());
     }
 }

@@ -178,7 +178,7 @@ public final class TypedRunnable implements Runnable {
                 ArrayList items = adapter.items;
                 boolean hasEmptyItem = false;
                 boolean noComments = true;
-                for (ListItem item : (ArrayList<ListItem>) items) {
+                for (FeedItem2 item : (ArrayList<FeedItem2>) items) {
                     if (item instanceof LiveCommentAdapter.CommentItem) {
                         noComments = false;
                     } else if (item instanceof LiveCommentAdapter.EmptyTextItem) {

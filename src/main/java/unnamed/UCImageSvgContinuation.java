@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import com.usercentrics.sdk.ui.components.UCImageView;
 
 import org.jetbrains.annotations.NotNull;
 
-@SuspendDebugInfo(c = "com.usercentrics.sdk.ui.components.UCImageView", f = "UCImageView.kt", l = {74}, m = "tryToSetImageSVG")
+@DebugMetadata(c = "com.usercentrics.sdk.ui.components.UCImageView", f = "UCImageView.kt", l = {74}, m = "tryToSetImageSVG")
 public final class UCImageSvgContinuation extends ContinuationImpl {
     // L$0 and L$1 keep the view and string across the suspension.
     public UCImageView L$0;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.opera.android.apexfootball.matchdetails.tabs.info.NativeMatchInfoTab", f = "NativeMatchInfoTab.kt", l = {79}, m = "updateSeeMoreArticlesVisibility")

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -21,7 +23,7 @@ public final class UploadGalleryFragment extends RecyclerListFragment {
         }
 
         @Override
-        public final void load(@Nullable BaseDataSource.FeedLoadCallback callback) {
+        public final void loadData(@Nullable FeedLoadCallback callback) {
             // The load runs on the app's background executor, not on the calling thread.
             App.backgroundExecutor.execute(new LoadRunnable(3, this, callback));
         }

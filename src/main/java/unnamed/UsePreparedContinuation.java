@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 
-@SuspendDebugInfo(c = "androidx.room.coroutines.PooledConnectionImpl", f = "ConnectionPoolImpl.kt", l = {547}, m = "usePrepared")
+@DebugMetadata(c = "androidx.room.coroutines.PooledConnectionImpl", f = "ConnectionPoolImpl.kt", l = {547}, m = "usePrepared")
 public final class UsePreparedContinuation<R> extends ContinuationImpl {
     // L$0 to L$3 keep the connection, SQL string, block and lock across the suspension.
     public PooledConnectionImpl L$0;

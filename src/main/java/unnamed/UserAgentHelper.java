@@ -125,7 +125,7 @@ public final class UserAgentHelper {
 
     @NonNull
     public static String getStoredUserAgent() {
-        SharedPreferences preferences = App.cookieManager(PrefKeys.USER_AGENT);
+        SharedPreferences preferences = App.cookieManager(PrefFile.USER_AGENT);
         return preferences.getString("ua_pref", "");
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -432,7 +434,7 @@ public final class UserProfileFragment extends BaseFragment {
      * The posts tab needs the squad feature.
      */
     public final void addPostsTab() {
-        if (!FeedConfig.Feature.ENABLE_SQUAD.isEnabled(FeedConfig.PREFS)) {
+        if (!FeedConfig.FeedConfigFlag.ENABLE_SQUAD.isEnabled(FeedConfig.PREFS)) {
             return;
         }
         findPostsTabIndex();
@@ -672,7 +674,7 @@ public final class UserProfileFragment extends BaseFragment {
             } else {
                 // Selecting the posts tab also requires squad, the same gate addPostsTab uses.
                 if (TaskJsonCodec.equalsTag(sourceType, 3)) {
-                    if (FeedConfig.Feature.ENABLE_SQUAD.isEnabled(FeedConfig.PREFS)) {
+                    if (FeedConfig.FeedConfigFlag.ENABLE_SQUAD.isEnabled(FeedConfig.PREFS)) {
                         int postsIndex = findPostsTabIndex();
                         if (postsIndex != -1) {
                             viewPager.setCurrentItem(postsIndex);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
@@ -8,5 +10,5 @@ public interface ValueCollector<T> {
     /**
      * May suspend; completion resumes once the value has been handled.
      */
-    Object emit(T value, @NotNull Continuation2<? super Unit> completion);
+    Object emit(T value, @NotNull Continuation<? super Unit> completion);
 }

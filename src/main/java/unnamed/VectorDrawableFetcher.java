@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,7 +22,7 @@ public final class VectorDrawableFetcher implements SuspendFetcher
 	public final RequestOptions options;
 
 	@Override
-	public final Object fetchState(@NotNull Continuation2<? super ImageFetchResult> continuation)
+	public final Object fetchState(@NotNull Continuation<? super ImageFetchResult> continuation)
 	{
 		Drawable drawable = this.drawable;
 		Bitmap.Config defaultConfig = ImageUtils.DEFAULT_BITMAP_CONFIG;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -161,11 +162,11 @@ public final class VideoCardViewHolder extends AbstractClipCardHolder implements
         videoPlayer = FeedTypes.findPlayer(itemView.getContext(), entry);
 
         SharedPreferences preferences = FeedConfig.PREFS;
-        int autoPlayLimit = FeedConfig.IntSetting.START_PAGE_VIDEO_AUTO_PLAY_LIMIT.getInt(preferences);
+        int autoPlayLimit = FeedConfig.IntOption.START_PAGE_VIDEO_AUTO_PLAY_LIMIT.getInt(preferences);
         boolean isLiveVideo = ((ClipPost) presenter.data).video.isLive();
         // A live clip autoplays at most once per presenter, and only with the live setting on.
         boolean liveVideoAutoPlay = isLiveVideo &&
-                FeedConfig.BooleanSetting.ENABLE_START_PAGE_LIVE_VIDEO_AUTO_PLAY.isEnabled(preferences) // start page live video auto play is turned on
+                FeedConfig.FeedConfigFlag.ENABLE_START_PAGE_LIVE_VIDEO_AUTO_PLAY.isEnabled(preferences) // start page live video auto play is turned on
                 && (presenter == null || !presenter.autoPlayed);
         // Non-live clips need a positive limit; a limit of 0 turns their autoplay off. Low-end
         // devices and entries with flag 65536 never autoplay.

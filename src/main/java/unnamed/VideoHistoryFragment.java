@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -268,7 +270,7 @@ public final class VideoHistoryFragment extends ClipListDelegate {
                 // A live post opens the cinema page only while the flag is on. Otherwise it falls
                 // through to the detail page.
                 if (((ClipPost) videoListItem.data).video.isLive()) {
-                    FeedConfig.Flag flag = FeedConfig.Flag.ENABLE_LIVE_CINEMA_PAGE;
+                    FeedConfig.FeedConfigFlag flag = FeedConfig.FeedConfigFlag.ENABLE_LIVE_CINEMA_PAGE;
                     if (flag.isEnabled(FeedConfig.PREFS)) {
                         showFragment(
                                 BaseFragment.FragmentTransaction.create(

@@ -256,10 +256,10 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
                 // example, 6 gives 6000 < 7000, so the guide is shown and the bar stays visible.
                 // At 8, the item's showComments decides. Without commentLayout, short clips also
                 // use showComments.
-                if (((ListItem2<ClipPost>) boundItem).item.video.duration * 1000 < 7000 && commentLayout != null) {
+                if (((ListItem2<ClipPost>) boundItem).data.video.duration * 1000 < 7000 && commentLayout != null) {
                     showCommentGuide(commentLayout);
                 } else {
-                    comment = ((ListItem2<ClipPost>) boundItem).item.showComments;
+                    comment = ((ListItem2<ClipPost>) boundItem).data.showComments;
                 }
 
                 commentLayout2.setVisibility(comment && !DeviceInfo.isSimFlagEnabled() ? View.VISIBLE : View.GONE);

@@ -55,7 +55,7 @@ public final class VideoPostViewHolder2 extends BaseViewHolder<FeedItem3<Video>>
 			guideView.setVisibility(View.GONE);
 		}
 
-		videoControl = new VideoControlView(itemView.getContext(), getNewsFeedBackend(), VideoControl.MediaType2.TRIBE_DETAIL, LayoutIds.post_detail_video_layout, compactRendering);
+		videoControl = new VideoControlView(itemView.getContext(), getNewsFeedBackend(), VideoControl.MediaType.TRIBE_DETAIL, LayoutIds.post_detail_video_layout, compactRendering);
 		videoView.setVideoControlView(videoControl);
 
 		voteView = itemView.findViewById(ViewIds.like_double_click);
@@ -72,7 +72,7 @@ public final class VideoPostViewHolder2 extends BaseViewHolder<FeedItem3<Video>>
 			videoControl.completeView = completeLayout;
 			completeLayout.setVisibility(View.GONE);
 			snapshotHelper = CompleteLayoutController.create(videoControl.completeView, new ShareActionListener(this, 1));
-			if (videoControl.mode == VideoControl.MediaType2.LIST) {
+			if (videoControl.mode == VideoControl.MediaType.LIST) {
 				View completeView = videoControl.completeView;
 				completeView.setPadding(0, 0, 0, completeView.getContext().getResources().getDimensionPixelOffset(DimenIds.video_controller_layout_offset));
 			}
@@ -101,7 +101,7 @@ public final class VideoPostViewHolder2 extends BaseViewHolder<FeedItem3<Video>>
 					ViewUtils.setHeight((int) viewWidth, videoView);
 				}
 				videoView.setAspectRatio(0f, videoFeedItem.getVideo().width, videoFeedItem.getVideo().height);
-				videoView.setPreview(videoFeedItem.getVideo().cover.url, ImageView.ScaleType.FIT_CENTER, null);
+				videoView.setPreviewImage(videoFeedItem.getVideo().thumbnail.url, ImageView.ScaleType.FIT_CENTER, null);
 				VideoControlView control = videoControl;
 				// Duration is held in seconds and the control takes milliseconds, so 90 becomes
 				// 90000.
@@ -347,7 +347,7 @@ public final class VideoPostViewHolder2 extends BaseViewHolder<FeedItem3<Video>>
 		public void onEvent(@NonNull ItemUpdateEvent event) {
 			CompleteLayoutController snapshotHelper = VideoPostViewHolder2.this.snapshotHelper;
 			if (snapshotHelper != null)
-				snapshotHelper.bind(event.item);
+				snapshotHelper.bind(event.post);
 		}
 	}
 }

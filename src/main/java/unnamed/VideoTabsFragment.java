@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.CustomTabLayout;
-import com.opera.android.EventBus;
+import com.opera.android.EventDispatcher2;
 import com.opera.android.hints.HintEvent;
 import com.opera.android.hints.HintManager;
 import com.opera.android.news.newsfeed.FeedConfig;
@@ -93,7 +93,7 @@ public class VideoTabsFragment extends BaseTabFragment {
             // The red dot is refreshed only for this hint type, and only while the feature flag is
             // on.
             if (HintManager.HintType.CLIP_BUTTON_NEW_MESSAGE.equals(hintType)
-                    && FeedConfig.Flag.SHOW_CLIP_RED_POINT.isEnabled(FeedConfig.PREFS)) {
+                    && FeedConfig.FeedConfigFlag.SHOW_CLIP_RED_POINT.isEnabled(FeedConfig.PREFS)) {
                 updateFeedRedDot();
             }
         }
@@ -182,7 +182,7 @@ public class VideoTabsFragment extends BaseTabFragment {
         // The null check keeps the subscriber from being registered twice.
         if (busSubscriber == null) {
             busSubscriber = new EventSubscriber();
-            EventBus.register(busSubscriber);
+            EventDispatcher2.register(busSubscriber);
         }
         // Created here, so createContentView and onViewCreated rely on onCreate having run first.
         tabPager = new VideoTabPager(this, new TabHost(this));
@@ -196,7 +196,7 @@ public class VideoTabsFragment extends BaseTabFragment {
     @Override
     public final void onDestroy() {
         if (busSubscriber != null) {
-            EventBus.unregister(busSubscriber);
+            EventDispatcher2.unregister(busSubscriber);
             busSubscriber = null;
         }
         if (feedListener != null) {

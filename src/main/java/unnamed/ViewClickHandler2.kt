@@ -1,5 +1,7 @@
 package unnamed
 
+import com.opera.android.EventDispatcher2
+
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -34,7 +36,7 @@ class ViewClickHandler2(val type: Int, val target: Any, val argument: Any) : Vie
                 fragment.setArguments(args)
                 // In this branch, argument must be a View.
                 fragment.listener = SeeMoreViewHolder.CategoryListener(holder, argument as View)
-                EventDispatcher.post(
+                EventDispatcher2.post(
                     ShowEvent(fragment, ShowEvent.ShowRequest.Add, 4099, AnimIds.fragment_enter, AnimIds.fragment_exit, null, null, false, true, false, null)
                 )
             }

@@ -2363,4 +2363,14 @@ public final class ViewIds {
 	public static int you_might_be_interested_in = 2131299802;
 	public static int youtube_embed_render_view = 2131298427;
 	public static int zip_code = 2131300410;
+	public static int bg_view = R.id.bg_view;
+	public static int chevron = R.id.chevron;
+	public static int flag = R.id.flag;
+	public static int ucCookieLoadingBox = R.id.ucCookieLoadingBox;
+	public static int ucCookieRetryBox = R.id.ucCookieRetryBox;
+	public static int ucCookieRetryMessage = R.id.ucCookieRetryMessage;
+	public static int ucHeaderDescription = R.id.ucHeaderDescription;
+	public static int ucHeaderLanguageLoading = R.id.ucHeaderLanguageLoading;
+	public static int ucHeaderLinks = R.id.ucHeaderLinks;
+	public static int ucLanguagesAvailable = R.id.ucLanguagesAvailable;
 }

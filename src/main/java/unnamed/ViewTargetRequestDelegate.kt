@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+
+import androidx.lifecycle.Lifecycle
+
 import java.util.concurrent.CancellationException
 
 class ViewTargetRequestDelegate (

@@ -20,7 +20,7 @@ public final class VisibleItemViewHolder extends NewsFeedItemViewHolder
     }
 
     @Override
-    public final void onBound(@NonNull FeedItem article) {
+    public final void onBound(@NonNull FeedItem2 article) {
         super.onBound(article);
         // Registers this holder with the article; onUnbound removes it again.
         article.kind.add(this);
@@ -42,7 +42,7 @@ public final class VisibleItemViewHolder extends NewsFeedItemViewHolder
     }
 
     @Override
-    public final void updateVisibility(@NonNull FeedItem item, int percentVisible) {
+    public final void onVisibilityChanged(@NonNull FeedItem2 item, int percentVisible) {
         if (!(item instanceof ArticleItem)) {
             return;
         }

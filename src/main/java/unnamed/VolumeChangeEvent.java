@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Player event named "volumechange" that carries its string payload.
+ * Collection event named "volumechange" that carries its string payload.
  */
-public final class VolumeChangeEvent extends PlayerEvent {
+public final class VolumeChangeEvent extends CollectionEvent {
     public final String payload;
 
     public VolumeChangeEvent(String str) {

@@ -284,9 +284,9 @@ public final class WebPageView extends StartPageViewHolder {
         // Stored as a view tag so theme changes recolour the spinner bar.
         spinner.setTag(
                 ViewIds.theme_listener_tag_key,
-                new ThemeManager.ThemeListener(spinner) {
+                new ThemeManager.ThemeListener() {
                     @Override
-                    public void onThemeChanged(View parent) {
+                    public void onThemeChanged() {
                         spinner.setBarColor(ThemeManager.themeColor);
                     }
                 });
@@ -634,7 +634,7 @@ public final class WebPageView extends StartPageViewHolder {
     public void updateResizeMode() {
         // Applied only while fully active. Entering uses no delay; leaving paths use 400 ms.
         if (resizeController != null && attached && started && resumed) {
-            FeedConfig.Flag flag = FeedConfig.Flag.ENABLE_IME_ADJUST_RESIZE_FOR_H5_CATEGORY;
+            FeedConfig.FeedConfigFlag flag = FeedConfig.FeedConfigFlag.ENABLE_IME_ADJUST_RESIZE_FOR_H5_CATEGORY;
             ResizeController.Mode mode = flag.isEnabled(FeedConfig.PREFS)
                     ? ResizeController.Mode.ADJUST_RESIZE
                     : ResizeController.Mode.ADJUST_NOTHING_STATE_UNSPECIFIED;

@@ -10,9 +10,9 @@ import java.util.UUID;
  * Turns one page of weekly groups into list items for the load-more listener.
  */
 public final class WeeklyListCallback implements ApiClient.ApiCallback {
-    public final AdErrorHandler handler;
+    public final ItemDataSource.ListResultListener handler;
 
-    public WeeklyListCallback(AdErrorHandler adErrorHandler) {
+    public WeeklyListCallback(ItemDataSource.ListResultListener adErrorHandler) {
         this.handler = adErrorHandler;
     }
 
@@ -40,10 +40,10 @@ public final class WeeklyListCallback implements ApiClient.ApiCallback {
             List<PostGroup> list = result.groups;
             if (i >= list.size()) {
                 LoadMoreInfo loadMoreInfo = result.loadMoreInfo;
-                // When loadMoreInfo.a is set, a trailing LOAD_MORE item carries loadMoreInfo so
+                // When loadMoreInfo.hasMore is set, a trailing LOAD_MORE item carries loadMoreInfo so
                 // loadMore can fetch the next page. For example, 3 groups with a set gives 4
                 // items.
-                if (loadMoreInfo.a) {
+                if (loadMoreInfo.hasMore) {
                     arrayList.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
                 }
                 this.handler.onItemsLoaded(arrayList);

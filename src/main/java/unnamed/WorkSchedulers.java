@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.Logger;
+
 import android.os.Build;
 
 import androidx.annotation.NonNull;
@@ -14,7 +16,7 @@ public final class WorkSchedulers {
     public static final int DEFAULT_FLAG = 0;
 
     static {
-        Logger2.createTag("Schedulers");
+        Logger.tagWithPrefix("Schedulers");
     }
 
     /**

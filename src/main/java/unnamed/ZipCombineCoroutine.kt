@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 internal suspend fun <T1, T2, R> zipCombineCoroutine(
     flowCollector: FlowCollector<R>,
     values: Array<Any?>,

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.opera.android.EventDispatcher2
+
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.firebase.remoteconfig.RemoteConfigRegistrar
@@ -135,7 +137,7 @@ class TargetCallbacks(val target: Any?) : FeedsPositionerFactory.PlacementProvid
         val type = ShowFragmentOperation.Type.Add
         val enterAnimation = R.anim.fragment_slide_left
         val exitAnimation = R.anim.fragment_fade_out
-        EventDispatcher.post(
+        EventDispatcher2.post(
             ShowFragmentOperation(fragment, type, -1, enterAnimation, exitAnimation, null, null,
                 false, true, false, null)
         )

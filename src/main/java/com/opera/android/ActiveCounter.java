@@ -35,7 +35,7 @@ public final class ActiveCounter {
 			newMax = Math.max(newMax, i.count);
 		}
 		if (newMax != max) {
-			EventDispatcher.post(new CountChangedEvent());
+			EventDispatcher2.post(new CountChangedEvent());
 		}
 	}
 }

@@ -49,6 +49,7 @@ import unnamed.ActionHandler2
 import unnamed.AnalyticsTracker
 import unnamed.ApexFootballService
 import unnamed.AppClock
+import unnamed.AppComponent
 import unnamed.AppConfigs
 import unnamed.AppContextHolder
 import unnamed.AppDataStore
@@ -78,6 +79,7 @@ import unnamed.FreeBrowsingTokenManager
 import unnamed.Gateway
 import unnamed.HttpFailure
 import unnamed.ImageCache
+import unnamed.JobCleanupRequest
 import unnamed.InputDispatcher
 import unnamed.IssueReport
 import unnamed.LockObject
@@ -88,9 +90,10 @@ import unnamed.NetworkHelper
 import unnamed.NetworkMonitor
 import unnamed.NewsApi
 import unnamed.NewsFacade
-import unnamed.NewsProvider
+import unnamed.FeedSourceProvider
 import unnamed.NewsTabProvider
 import unnamed.OperatingActivitiesManager
+import unnamed.PermissionManager
 import unnamed.PrefFile
 import unnamed.PrefsStore
 import unnamed.PrimaryService
@@ -99,6 +102,8 @@ import unnamed.RequestInterceptor
 import unnamed.ScopedRepositoryHolder
 import unnamed.ServiceFactory
 import unnamed.SessionManager
+import unnamed.StartupTracer
+import unnamed.StorageManager
 import unnamed.ShakeWinFloatingButtonState
 import unnamed.ShakeWinHub
 import unnamed.ShakeWinManager
@@ -191,6 +196,18 @@ object App {
     @JvmField
     var actionHandler: ActionHandler2? = null
     @JvmField
+    var component: AppComponent? = null
+    @JvmField
+    var storageManager: StorageManager? = null
+    @JvmField
+    var shortcuts: JobCleanupRequest? = null
+    @JvmField
+    var permissionManager: PermissionManager? = null
+    @JvmField
+    var receiversRegistered = false
+    @JvmField
+    var isStarted = false
+    @JvmField
     val lock = LockObject()
     @JvmField
     val initialized = AtomicBoolean(false)
@@ -253,7 +270,7 @@ object App {
     }
 
     @JvmStatic
-    fun newsProvider(): NewsProvider {
+    fun newsProvider(): FeedSourceProvider {
         ThreadUtils.handler
         if (newsTabProvider == null) {
             newsTabProvider = NewsTabProvider()
@@ -275,22 +292,54 @@ object App {
     fun appSettings(): AppSettings = entryPoint().appSettings()
 
     @JvmStatic
+    fun appState(): NewsFacade = newsFacade()
+
+    @JvmStatic
+    fun hintsManager(): HintManager = hintController()
+
+    @JvmStatic
+    fun cookieManager(prefFile: PrefFile): PrefFile.MmkvPreferences = prefsFor(prefFile)
+
+    /** The startup tracer that OperaApplication creates first. */
+    @JvmStatic
+    fun adBlocker(): StartupTracer = storageManager!!
+
+    @JvmStatic
+    fun shortcuts(): JobCleanupRequest {
+        synchronized(lock) {
+            if (shortcuts == null) {
+                shortcuts = JobCleanupRequest()
+            }
+            return shortcuts!!
+        }
+    }
+
+    @JvmStatic
+    fun featureFlags(): PermissionManager {
+        ThreadUtils.handler
+        if (permissionManager == null) {
+            permissionManager = PermissionManager(context)
+        }
+        return permissionManager!!
+    }
+
+    @JvmStatic
     fun dataStore(): AppDataStore = entryPoint().dataStore()
 
     @JvmStatic
-    fun prefsFor(prefFile: PrefFile): PrefFile.AppPreferences {
+    fun prefsFor(prefFile: PrefFile): PrefFile.MmkvPreferences {
         val context = context
         var prefs = prefFile.prefs
         if (prefs == null) {
             synchronized(prefFile.lock) {
                 prefs = prefFile.prefs
                 if (prefs == null) {
-                    prefs = PrefFile.AppPreferences(context, prefFile)
+                    prefs = PrefFile.MmkvPreferences(context!!, prefFile)
                     prefFile.prefs = prefs
                 }
             }
         }
-        return prefs as PrefFile.AppPreferences
+        return prefs as PrefFile.MmkvPreferences
     }
 
     @JvmStatic
@@ -450,10 +499,7 @@ object App {
     fun createOkHttp(context: Context): OkHttpClient {
         val builder = OkHttpClient.Builder()
         val dispatcher = Dispatcher()
-        synchronized(dispatcher) {
-            dispatcher.maxRequests = 16
-        }
-        dispatcher.d()
+        dispatcher.maxRequests = 16
         builder.dispatcher(dispatcher)
         builder.cache(Cache(File(context.cacheDir, "news_okhttp"), 10 * 1024 * 1024L))
         try {
@@ -471,8 +517,8 @@ object App {
         } catch (e: TrustManagers.TrustManagerException) {
 
         }
-        builder.a(RequestInterceptor(RequestConfig.DEFAULT))
-        return OkHttpClient(builder)
+        builder.addInterceptor(RequestInterceptor(RequestConfig.DEFAULT))
+        return builder.build()
     }
 
     @JvmStatic

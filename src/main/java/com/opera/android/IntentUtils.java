@@ -43,7 +43,7 @@ public final class IntentUtils {
 			return 1;
 
 		// A name that matches none of these ids, a missing extra, or a null intent all give 1.
-		final int[] arrayOfOriginIds = TaskJsonCodec.ordinals(12);
+		final int[] arrayOfOriginIds = TaskJsonCodec.firstOrdinals(12);
 		int i = 0, max = arrayOfOriginIds.length;
 		while (i < max) {
 			int originId = arrayOfOriginIds[i];

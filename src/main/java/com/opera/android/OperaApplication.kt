@@ -19,6 +19,9 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.webkit.WebView
 
+import com.evernote.android.job.JobConfig
+import com.evernote.android.job.JobManager
+import com.evernote.android.job.JobManagerCreateException
 import com.google.android.gms.ads.AdActivity
 import com.opera.android.ads.mintegral.NetWorkChangeReceiverProxy
 import com.opera.android.analytics.OSPPingReceiver
@@ -33,17 +36,15 @@ import java.util.concurrent.Executor
 import unnamed.ActivityLifecycleLogger
 import unnamed.ActivityLifecycleTracker
 import unnamed.AppSettings
-import unnamed.AppStateException
 import unnamed.AssetHelper
 import unnamed.CollectionUtils
 import unnamed.ConfigurationHelper
 import unnamed.DarkModeUtils
 import unnamed.DeviceInfo
 import unnamed.ErrorReporter
-import unnamed.JobConfig
 import unnamed.MultiTask
 import unnamed.PackageReceivers
-import unnamed.PrefStore
+import unnamed.PrefFile
 import unnamed.PrefsInitializer
 import unnamed.ScreenStateReceiver
 import unnamed.StartupTimeTask
@@ -68,7 +69,7 @@ open class OperaApplication : Application() {
      */
     final override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        App.backgroundThreadFactory(this)
+        App.initialize(this)
         AssetHelper.clearCache(this, false)
     }
 
@@ -157,7 +158,7 @@ open class OperaApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        App.backgroundThreadFactory(this)
+        App.initialize(this)
         synchronized(resourcesLock) {
             cachedAssets = assets
         }
@@ -167,7 +168,7 @@ open class OperaApplication : Application() {
             // Clear user data when the current version is below the stored minimum
             try {
                 // Any failure here is ignored so startup continues.
-                if (DeviceInfo.getVersionCode() < AppSettings.settings().minVersionCode) {
+                if (DeviceInfo.versionCode.get() < AppSettings.settings().minVersionCode) {
                     val am = getSystemService(ACTIVITY_SERVICE) as ActivityManager?
                     am?.clearApplicationUserData()
                 }
@@ -223,23 +224,23 @@ open class OperaApplication : Application() {
             if (!shortcutsManager.initialized) {
                 shortcutsManager.initialized = true
                 try {
-                    // On AppStateException this forces the fallback and retries once. A second
+                    // On JobManagerCreateException this allows the API 14 fallback and retries once. A second
                     // failure propagates out of onCreate.
-                    com.evernote.android.job.d.d(this)
-                } catch (e: AppStateException) {
-                    JobConfig.forceFallback = true
-                    com.evernote.android.job.d.d(this)
+                    JobManager.create(this)
+                } catch (e: JobManagerCreateException) {
+                    JobConfig.setForceAllowApi14(true)
+                    JobManager.create(this)
                 }
                 App.backgroundExecutor.execute(MultiTask(2, shortcutsManager, startupBackgroundTasks))
             }
             val settings = AppSettings.settings()
             // Clears the stored dark_mode value when the last run was older than 11.3.0. This
             // applies only when dark mode is on, a cached country exists and the key is present.
-            if (settings.isDarkModeEnabled && !TextUtils.isEmpty(DeviceInfo.getCachedCountry()) && settings.keys.contains("dark_mode")) {
+            if (settings.isDarkModeEnabled && !TextUtils.isEmpty(DeviceInfo.cachedCountry.get()) && settings.keys.contains("dark_mode")) {
                 val lastVersion = settings.lastVersion
                 if (!TextUtils.isEmpty(lastVersion) && VersionUtils.compareVersions(lastVersion, VersionUtils.makeVersion(11, 3, 0)) < 0) {
-                    val pe = settings.editor() as PrefStore.Prefs.Editor
-                    pe["dark_mode"] = null
+                    val pe = settings.editor() as PrefFile.MmkvPreferences.MmkvEditor
+                    pe.put("dark_mode", null)
                     pe.commitChanges(true)
                 }
             }

@@ -46,7 +46,7 @@ public class PushedContentHandler {
             // now plus one day unless now falls exactly on a day boundary. At 10:00 UTC the next
             // midnight is 14 h away, so the stored time becomes now + 24 h.
             if (dayOfMillis - currentTimeMillis < intervalMillis) {
-                settings.putLong(currentTimeMillis + intervalMillis, "push_content_update_time");
+                settings.putLong("push_content_update_time", currentTimeMillis + intervalMillis);
             }
         }
         // The listener may be null; when present it gets the result whether or not the request

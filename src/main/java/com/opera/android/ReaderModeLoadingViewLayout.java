@@ -24,7 +24,7 @@ public class ReaderModeLoadingViewLayout extends ViewGroup implements ThemeManag
     }
 
     @Override
-    public final void updateIconColor() {
+    public final void onThemeChanged() {
         iconView.setImageColor(ColorStateList.valueOf(ThemeManager.accentColor));
     }
 

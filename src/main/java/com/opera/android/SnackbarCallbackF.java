@@ -12,7 +12,7 @@ public final class SnackbarCallbackF implements Snackbar.Listener {
 
 	@Override
 	public void onAction() {
-		EventDispatcher.post(new RunnableHolder(new NewsfeedJobTask(1)));
+		EventDispatcher2.post(new RunnableHolder(new NewsfeedJobTask(1)));
 	}
 
 	@Override

@@ -167,6 +167,17 @@ public final class SystemBarTheme {
 
 		public float alpha;
 
+		/** The status bar darkens as much as the darkest dimmer. */
+		@Override
+		public void onAlphaChanged(float fraction) {
+			alpha = fraction;
+			float max = 0;
+			for (DimAlphaListener listener : dimmers) {
+				max = Math.max(max, listener.alpha);
+			}
+			alphaFraction = max;
+			applyTheme();
+		}
 	}
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import unnamed.ViewIds;
 import unnamed.ViewUtils;
 
-public final class ThemeRefresher implements ViewUtils.ViewAction<View> {
+public final class ThemeRefresher implements ViewUtils.ViewConsumer<View> {
     @Override
     public final void accept(View view){
         if(view instanceof ThemeManager.ThemeListener){

@@ -623,7 +623,7 @@ public final class AdFeedAdapter implements FeedSink, FeedLifecycle {
 
     @Override
     @NonNull
-    public final FeedSink.State getCurrentState() {
+    public final FeedSink.LoadState getCurrentState() {
         return delegate.getCurrentState();
     }
 

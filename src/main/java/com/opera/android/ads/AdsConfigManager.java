@@ -103,7 +103,7 @@ public final class AdsConfigManager {
 				// Reading the field runs the one-time preference migration first.
 				int migrationVersion = ConfigMigration.version;
 				String pid = requestKey.pid;
-				PrefFile.Preferences adsPrefs = getAdsPreferences();
+				PrefFile.MmkvPreferences adsPrefs = getAdsPreferences();
 				String data = adsPrefs.getString("pid_config_data:" + pid, null);
 				long timestamp;
 				// The timestamp is only read when data is non-empty.
@@ -144,7 +144,7 @@ public final class AdsConfigManager {
 
 		static {
 			version = 0;
-			PrefFile.Preferences prefs = getAdsPreferences();
+			PrefFile.MmkvPreferences prefs = getAdsPreferences();
 			if (!prefs.getBoolean("migrated_for_NEWS-6416", false)) {
 
 				// The done flag is written before the actions run, so the migration is never
@@ -160,7 +160,7 @@ public final class AdsConfigManager {
 	}
 
 	@NonNull
-	public static PrefFile.Preferences getAdsPreferences() {
+	public static PrefFile.MmkvPreferences getAdsPreferences() {
 		return App.getPreferences(PrefFile.ADS);
 	}
 
@@ -219,9 +219,9 @@ public final class AdsConfigManager {
                                                 String oldData = getAdsPreferences().getString("controller_config_data", null);
                                                 // Compared before the stored copy is overwritten.
                                                 boolean equals = result.equals(oldData);
-                                                PrefFile.Preferences adsPrefs = getAdsPreferences();
+                                                PrefFile.MmkvPreferences adsPrefs = getAdsPreferences();
 
-                                                PrefFile.Preferences.Editor editor = adsPrefs.new Editor();
+                                                PrefFile.MmkvPreferences.MmkvEditor editor = adsPrefs.new MmkvEditor();
                                                 editor.setString("controller_config_data", result);
                                                 editor.putLong("controller_config_timestamp", System.currentTimeMillis());
                                                 editor.save(true);
@@ -258,8 +258,8 @@ public final class AdsConfigManager {
 		ControllerConfig.SplashConfig splash = config.getConfig().splashConfig;
 		boolean preload = splash != null && splash.maxPendingColdStartMillis > 0L;
 
-		PrefFile.Preferences adsPrefs = getAdsPreferences();
-		PrefFile.Preferences.Editor editor = adsPrefs.new Editor();
+		PrefFile.MmkvPreferences adsPrefs = getAdsPreferences();
+		PrefFile.MmkvPreferences.MmkvEditor editor = adsPrefs.new MmkvEditor();
 		editor.putBoolean("should_preload_splash_on_cold_start", preload);
 		editor.apply();
 	}

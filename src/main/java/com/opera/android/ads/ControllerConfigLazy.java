@@ -43,8 +43,8 @@ public final class ControllerConfigLazy extends Lazy<ControllerConfig> {
 				if (controllerTimestamp > 0 && System.currentTimeMillis()
 						> controllerTimestamp + AdsConfigManager.ControllerConfigLoader.maxAgeMillis) {
 
-					PrefFile.Preferences adsPrefs = AdsConfigManager.getAdsPreferences();
-					PrefFile.Preferences.Editor editor = adsPrefs.new Editor();
+					PrefFile.MmkvPreferences adsPrefs = AdsConfigManager.getAdsPreferences();
+					PrefFile.MmkvPreferences.MmkvEditor editor = adsPrefs.new MmkvEditor();
                     editor.setString("controller_config_data", null);
                     editor.setString("controller_config_timestamp", null);
                     editor.save(true);

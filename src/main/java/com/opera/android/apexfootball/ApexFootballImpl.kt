@@ -1,5 +1,7 @@
 package com.opera.android.apexfootball
 
+import com.opera.android.EventDispatcher2
+
 import androidx.core.os.bundleOf
 import com.opera.android.EventDispatcher
 import com.opera.android.ShowFragmentCommand
@@ -131,7 +133,7 @@ class ApexFootballImpl(
                     false,
                     null,
                 )
-            EventDispatcher.post(command)
+            EventDispatcher2.post(command)
         }
     }
 }

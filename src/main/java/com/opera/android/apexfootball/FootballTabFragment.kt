@@ -1,5 +1,7 @@
 package com.opera.android.apexfootball
 
+import com.opera.android.EventDispatcher2
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -69,7 +71,7 @@ class FootballTabFragment : BaseFragment() {
                     ) {
                         if (!backPressHandled && !isAtRoot && isNavigationEnabled) {
                             backPressHandled = true
-                            EventDispatcher.post(BackPressEvent(this@FootballTabFragment))
+                            EventDispatcher2.post(BackPressEvent(this@FootballTabFragment))
                         }
                         super.onNavigationStateChanged(fragment, isAtRoot, isNavigationEnabled, isDeepLinkNavigation)
                     }

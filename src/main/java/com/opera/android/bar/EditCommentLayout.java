@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.opera.android.App;
-import com.opera.android.EventBus;
+import com.opera.android.EventDispatcher2;
 import com.opera.android.FragmentOperation;
 import com.opera.android.custom_views.PrivateLinearLayout;
 import com.opera.android.custom_views.StylingImageView;
@@ -238,7 +238,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
     public final void updateSyncSquadVisibility() {
         // Shown only when both the feature flag and the service allow it. The last choice is
         // restored from the shared preference.
-        int visible = FeedConfig.Feature.SYNC_SQUAD.isEnabled(FeedConfig.PREFS)
+        int visible = FeedConfig.FeedConfigFlag.SYNC_SQUAD.isEnabled(FeedConfig.PREFS)
                 && commentService.isSyncSquadEnabled() ? View.VISIBLE : View.GONE;
         syncSquadIcon.setVisibility(visible);
         syncSquadText.setVisibility(visible);
@@ -298,8 +298,8 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
             syncSquadIcon.setSelected(isSelected);
             syncSquadText.setSelected(isSelected);
             boolean selected = view.isSelected();
-            PrefFile.Preferences prefs = App.getPrefs(PrefFile.SOCIAL_SETTINGS);
-            PrefFile.Preferences.Editor editor = prefs.new Editor();
+            PrefFile.MmkvPreferences prefs = App.getPrefs(PrefFile.SOCIAL_SETTINGS);
+            PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
             editor.putBoolean("sync_squad_comment_selected", selected);
             editor.apply();
             updateSyncSquadIcon();
@@ -344,7 +344,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
             ViewUtils.hideKeyboard(view);
             GifPickerArgs args = new GifPickerArgs(true);
             MediaFragments.GifPicker fragment = MediaFragments.GifPicker.newInstance(args, false);
-            EventBus.post(new FragmentOperation(fragment, FragmentOperation.Mode.Replace, -1,
+            EventDispatcher2.post(new FragmentOperation(fragment, FragmentOperation.Mode.Replace, -1,
                     AnimationIds.fragment_enter, AnimationIds.fragment_exit,
                     null, null, false, true, false, null));
             commentEditText.clearFocus();

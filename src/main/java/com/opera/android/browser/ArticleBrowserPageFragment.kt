@@ -1,5 +1,7 @@
 package com.opera.android.browser
 
+import com.opera.android.EventDispatcher2
+
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
@@ -37,7 +39,7 @@ import unnamed.GoBackEvent
 import unnamed.NewsUiElement
 import unnamed.PackageUtils
 import unnamed.PageStateRunnable
-import unnamed.PrefKeys
+import unnamed.PrefFile
 import unnamed.ShowCategoryEvent
 import unnamed.SpeedDialsRefreshEvent
 import unnamed.TabSelectionEvent
@@ -88,9 +90,9 @@ abstract class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
                 loadingView.progressAnimator.setRunning(false)
             }
         }
-        val feature = FeedConfig.Feature.ENABLE_SHOW_BIG_CARD_NEWS_FEEDBACK_GUIDE
+        val feature = FeedConfig.FeedConfigFlag.ENABLE_SHOW_BIG_CARD_NEWS_FEEDBACK_GUIDE
         if (feature.isEnabled(FeedConfig.PREFS)) {
-            val prefs = App.getSharedPreferences(PrefKeys.NEWSFEED)
+            val prefs = App.getSharedPreferences(PrefFile.NEWSFEED)
             val lastSurveyTime = prefs.getLong("feedback_last_survey_time", 0L)
             val currentTimeMillis = System.currentTimeMillis()
             val clickedNo = prefs.getBoolean("feedback_survey_has_clicked_no", false)
@@ -114,7 +116,7 @@ abstract class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
                 }
                 // newsId stays null when there is no article data, and the survey is posted
                 // anyway.
-                EventDispatcher.post(FeedbackSurveyEvent(newsId))
+                EventDispatcher2.post(FeedbackSurveyEvent(newsId))
                 val editor = prefs.Editor()
                 // Storing the time here is what spaces out later surveys by the chosen interval.
                 editor.putLong("feedback_last_survey_time", currentTimeMillis)
@@ -129,15 +131,15 @@ abstract class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
                 val event = ShowCategoryEvent(category, false, false)
                 // resetUi chooses postImmediately over the regular post.
                 if (backDestInfo.resetUi) {
-                    EventDispatcher.postImmediately(event)
+                    EventDispatcher2.post(event)
                 } else {
-                    EventDispatcher.post(event)
+                    EventDispatcher2.post(event)
                 }
             }
         }
         val currentInfo = urlInfo
         if (currentInfo != null && currentInfo.source == BrowserTypes.PageSource.PUBLISHER_SPEED_DIALS) {
-            EventDispatcher.post(SpeedDialsRefreshEvent.INSTANCE)
+            EventDispatcher2.post(SpeedDialsRefreshEvent.INSTANCE)
         }
         super.onPageExit()
     }
@@ -158,7 +160,7 @@ abstract class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
             // Registered at most once and unregistered in onDestroy.
             if (eventSubscriber == null) {
                 eventSubscriber = BusSubscriber()
-                EventDispatcher.register(eventSubscriber)
+                EventDispatcher2.register(eventSubscriber)
             }
             browserPage?.setShowTextSizePanelCallback(TextSizePanelCallback(this, 0))
         }
@@ -289,7 +291,7 @@ abstract class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
             }
 
             if (pages.canGoBack()) {
-                EventDispatcher.post(GoBackEvent(pages))
+                EventDispatcher2.post(GoBackEvent(pages))
                 return
             }
         }
@@ -357,7 +359,7 @@ abstract class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
 
     override fun onDestroy() {
         if (eventSubscriber != null) {
-            EventDispatcher.unregister(eventSubscriber)
+            EventDispatcher2.unregister(eventSubscriber)
             eventSubscriber = null
         }
 

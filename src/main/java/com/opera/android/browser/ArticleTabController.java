@@ -83,7 +83,7 @@ import unnamed.PlatformInfo;
 import unnamed.PolicyHolder;
 import unnamed.PolymorphicHandler;
 import unnamed.PopupMenuDialog;
-import unnamed.PrefKeys;
+import unnamed.PrefFile;
 import unnamed.QueuedDialog;
 import unnamed.ScrollTrigger;
 import unnamed.ShareManager;
@@ -762,9 +762,9 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
     public ArticleTabController(@NonNull ViewGroup container, @NonNull BrowserView webView) {
         new SparseArray<>();
         this.container = container;
-        PrefKeys.Prefs prefs = App.getPrefs(PrefKeys.BROWSER_FRAGMENT);
+        PrefFile.MmkvPreferences prefs = App.getPrefs(PrefFile.BROWSER_FRAGMENT);
         int nextTabId = prefs.getInt("next_tab_id", -2147483647);
-        PrefKeys.Prefs.Editor editor = prefs.new Editor();
+        PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
         editor.putInt("next_tab_id", nextTabId + 1);
         editor.apply(true);
 
@@ -1659,7 +1659,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
 
             if (hints.wasShown(getArticleData(currentTabId))) return;
 
-            final int ordinal = FeedConfig.Setting.SHARE_PROMPT.getEnum(SharePromptMode.class).ordinal();
+            final int ordinal = FeedConfig.IntOption.SHARE_PROMPT.getEnum(SharePromptMode.class).ordinal();
             if (ordinal == 1) {
                 EventDispatcher2.post(new SharePromptEvent(this));
             } else if (ordinal == 2) {

@@ -1,5 +1,7 @@
 package com.opera.android.browser
 
+import com.opera.android.EventDispatcher2
+
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcel
@@ -233,7 +235,7 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
     if (this.pageEventSubscriber == null) {
       val subscriber = PageEventSubscriber()
       this.pageEventSubscriber = subscriber
-      EventDispatcher.register(subscriber)
+      EventDispatcher2.register(subscriber)
     }
     this.loadingController = LoadingViewController(
       this.activity as MainActivity,
@@ -259,7 +261,7 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
     AppStateNotifier.instance.listeners.removeObserver(this)
     val subscriber = pageEventSubscriber
     if (subscriber != null) {
-      EventDispatcher.unregister(subscriber)
+      EventDispatcher2.unregister(subscriber)
       pageEventSubscriber = null
     }
     val page = this.page
@@ -310,7 +312,7 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
           // The page is removed from the tab list before TabRemovedEvent is posted, so listeners
           // do not find it in the list.
           manager.tabList.remove(page)
-          EventDispatcher.post(TabRemovedEvent(page))
+          EventDispatcher2.post(TabRemovedEvent(page))
         }
       }
       this.page = null
@@ -326,7 +328,7 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
       val holder = newsPage.actionBarHolder
       val holderSubscriber = holder.eventSubscriber
       if (holderSubscriber != null) {
-        EventDispatcher.unregister(holderSubscriber)
+        EventDispatcher2.unregister(holderSubscriber)
         holder.eventSubscriber = null
       }
       val animator = holder.animator
@@ -368,7 +370,7 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
         App.getPermissionManager().removeListener("android.permission.READ_EXTERNAL_STORAGE", toolBar.permissionListener)
         val toolBarSubscriber = toolBar.eventSubscriber
         if (toolBarSubscriber != null) {
-          EventDispatcher.unregister(toolBarSubscriber)
+          EventDispatcher2.unregister(toolBarSubscriber)
           toolBar.eventSubscriber = null
         }
         toolBar.setTab(null)

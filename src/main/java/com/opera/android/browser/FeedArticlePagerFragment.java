@@ -29,7 +29,7 @@ import unnamed.DeferredFactory;
 import unnamed.FeedItemMeta;
 import unnamed.MultiActionListener;
 import unnamed.PageChangeListener;
-import unnamed.PrefKeys;
+import unnamed.PrefFile;
 import unnamed.ViewIds;
 import unnamed.ViewUtils;
 
@@ -39,7 +39,7 @@ import unnamed.ViewUtils;
  */
 public class FeedArticlePagerFragment extends FeedNewsPageFragment {
     @NonNull
-    public static final PrefKeys.AppPreferences prefs = App.cookieManager(PrefKeys.ARTICLE_PAGE);
+    public static final PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.ARTICLE_PAGE);
     @Nullable public ViewPager pager;
     @Nullable public View scrollGuide;
     @Nullable public FeedNewsCommentToolBar commentBar;

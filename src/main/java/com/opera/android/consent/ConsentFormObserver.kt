@@ -15,7 +15,7 @@ import unnamed.BannerObserver
 import unnamed.BannerResultHandler
 import unnamed.BannerViewModel
 import unnamed.BaseCommentFragment
-import unnamed.BaseFragment
+import com.opera.android.BaseFragment
 import unnamed.ConsentFormCallback
 import unnamed.ConsentResultHandler
 import unnamed.ConsentSdkImpl
@@ -131,7 +131,7 @@ class ConsentFormObserver(
         }
 
         val cancellable = cancelable ||
-            FeedConfig.Flag.ENABLE_CMP_CONSENT_FORM_CANCEL.isEnabled(FeedConfig.PREFS)
+            FeedConfig.FeedConfigFlag.ENABLE_CMP_CONSENT_FORM_CANCEL.isEnabled(FeedConfig.PREFS)
         val style = GeneralStyleSettings(
             ImageModel.Resource(R.drawable.icon),
             if (cancellable) null else true,

@@ -41,7 +41,7 @@ import unnamed.LoggedException
 import unnamed.NewsFeedViewFactory
 import unnamed.PolicyHolder
 import unnamed.Predicate5
-import unnamed.PrefKeys
+import unnamed.PrefFile
 import unnamed.PrefsChangeListener
 import unnamed.PrefsProvider
 import unnamed.RegionCodes
@@ -430,7 +430,7 @@ class ConsentManager {
 
         @JvmField
         @NonNull
-        val cmpPrefs = App.cookieManager(PrefKeys.CMP)
+        val cmpPrefs = App.cookieManager(PrefFile.CMP)
 
         /**
          * SharedPreferences keeps change listeners only weakly, so this field keeps the listener
@@ -472,7 +472,7 @@ class ConsentManager {
                     }
                 }
                 cmpPrefs.Editor().putBoolean("legacy_google_cmp_consent_data_migrated", true).apply()
-                val lagacyFlagStorage = App.cookieManager(PrefKeys.ADS)
+                val lagacyFlagStorage = App.cookieManager(PrefFile.ADS)
                 val edit = lagacyFlagStorage.Editor()
                 // Clears the timestamp in the ADS store; the CMP store keeps its own copy.
                 edit.setString("last_show_consent_form_timestamp", null)

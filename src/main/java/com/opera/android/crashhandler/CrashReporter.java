@@ -2,6 +2,8 @@ package com.opera.android.crashhandler;
 
 import android.content.Context;
 import android.content.Intent;
+
+import androidx.core.app.JobIntentService;
 import android.os.Process;
 
 import androidx.annotation.NonNull;
@@ -31,7 +33,6 @@ import unnamed.HeaderMapRequest;
 import unnamed.IoUtils;
 import unnamed.MultipartWriter;
 import unnamed.TaskRunner;
-import unnamed.WorkScheduler;
 
 /**
  * Writes Java crashes as multipart dump files in the crash dump directory and hands them on for
@@ -132,7 +133,7 @@ public final class CrashReporter {
 		intent.putExtra("upload_action", 0);
 		try {
 			// This job id differs from the upload job's 2147483640. Enqueue failures are ignored.
-			WorkScheduler.enqueueWork(context, MinidumpPreparationService.class, 2147483641, intent);
+			JobIntentService.enqueueWork(context, MinidumpPreparationService.class, 2147483641, intent);
 		} catch (RuntimeException ignored) {}
 	}
 

@@ -3,6 +3,8 @@ package com.opera.android.crashhandler;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.app.JobIntentService;
+
 import com.opera.android.App;
 
 import java.io.File;
@@ -10,7 +12,6 @@ import java.util.HashMap;
 
 import unnamed.CrashDumpFinder;
 import unnamed.IntentHandlerService;
-import unnamed.WorkScheduler;
 
 public class MinidumpPreparationService extends IntentHandlerService {
 	private static final String MINIDUMP_FILE_NAME = "minidump";
@@ -38,7 +39,7 @@ public class MinidumpPreparationService extends IntentHandlerService {
 				Intent uploadIntent = new Intent(context, MinidumpUploadService.class);
 				uploadIntent.setAction("com.opera.android.apps.mini.crash.ACTION_FIND_LAST");
 				try {
-					WorkScheduler.enqueueWork(context, MinidumpUploadService.class, 2147483640, uploadIntent);
+					JobIntentService.enqueueWork(context, MinidumpUploadService.class, 2147483640, uploadIntent);
 				} catch (RuntimeException ignored) {}
 			}
 		} catch (Exception ignored) {}

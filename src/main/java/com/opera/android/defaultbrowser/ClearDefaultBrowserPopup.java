@@ -70,7 +70,7 @@ public class ClearDefaultBrowserPopup extends SlideInPopup {
 				// After we press the next button open system settings details page for the specific application.
 				// Where you can delete default application
 				String packageName = activityInfo.packageName;
-				PrefFile.AppPreferences pref = DefaultBrowserHelper.prefs;
+				PrefFile.MmkvPreferences pref = DefaultBrowserHelper.prefs;
 				
                 final Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");

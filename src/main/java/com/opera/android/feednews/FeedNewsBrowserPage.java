@@ -768,7 +768,7 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
         if (this.isFollowInProgress) {
             return;
         }
-        EventDispatcher2.post(new PublisherCard.Event(this.isFollowing, PublisherCard.CardSource.ARTICLE_DETAIL_ACTION_BAR));
+        EventDispatcher2.post(new PublisherCard.FollowChangedEvent(this.isFollowing, PublisherCard.CardSource.ARTICLE_DETAIL_ACTION_BAR));
         final NewsFeedBackend backend = App.appState().getNewsFeedBackend();
         final PublisherInfo copyKeepingFeedback = PublisherInfo.copyKeepingFeedback(publisherInfo, true);
         copyKeepingFeedback.feedbackInfo.origin = FeedbackOrigin.ARTICLE_DETAIL_ACTION_BAR;
@@ -797,7 +797,7 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
                         FeedNewsBrowserPage.applyFollowing(page, !page.isFollowing);
                     }
                     else {
-                        final NoOpConsumer noOp = Consumer2.NO_OP;
+                        final Consumer2 noOp = Consumer2.NO_OP;
                         backend.loadPublisherArticles(noOp, ReactionType.LIKE, copyKeepingFeedback);
                     }
                 }

@@ -1,5 +1,7 @@
 package com.opera.android.firebase
 
+import com.opera.android.EventDispatcher2
+
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -56,17 +58,17 @@ open class OperaFirebaseMessagingService : FirebaseMessagingService() {
         super.onMessageReceived(msg)
         NotificationHelper.scheduleIdleWork(this)
 
-        EventDispatcher.dispatch(PushEvent(PushEvent.Type.FIREBASE_MSG_RECEIVED))
+        EventDispatcher2.dispatch(PushEvent(PushEvent.Type.FIREBASE_MSG_RECEIVED))
 
         val senderId = msg.senderId
         // Every message is passed through, whatever its sender, tagged with "fcm:" plus its
         // origin.
         val opPush = PushPassThroughEvent(msg.getData().toString(), "fcm:" + msg.from)
-        EventDispatcher.dispatch(opPush)
+        EventDispatcher2.dispatch(opPush)
 
         // Senders are told apart by comparing the sender ID with configured string resources.
         if (getString(FirebaseSenders.Sender.NEWS_SERVER.resId) == senderId) {
-            EventDispatcher.dispatch(PushEvent(PushEvent.Type.NEWSFEED_PUSH_RECEIVED))
+            EventDispatcher2.dispatch(PushEvent(PushEvent.Type.NEWSFEED_PUSH_RECEIVED))
 
             if (AppSettings.getInstance().arePushNotificationsEnabled()) {
                 val data = msg.getData()
@@ -113,7 +115,7 @@ open class OperaFirebaseMessagingService : FirebaseMessagingService() {
                 PushDataReport.report("receive fcm push for push disabled users", describeMessage(msg))
             }
         } else if (getString(FirebaseSenders.Sender.APPSFLYER.resId) == senderId) {
-            EventDispatcher.dispatch(PushEvent(PushEvent.Type.APPSFLYER_PUSH_RECEIVED))
+            EventDispatcher2.dispatch(PushEvent(PushEvent.Type.APPSFLYER_PUSH_RECEIVED))
         } else {
             PushDataReport.report("unknown firebase push from [$senderId] received", describeMessage(msg))
         }

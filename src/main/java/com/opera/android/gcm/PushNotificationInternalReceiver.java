@@ -18,7 +18,7 @@ import unnamed.ExecutorHolder;
 import unnamed.NewsCacheCleaner;
 import unnamed.NewsBarVisibility;
 import unnamed.NewsFeedCallbacks2;
-import unnamed.PrefKeys;
+import unnamed.PrefFile;
 import unnamed.PushNotificationManager;
 import unnamed.StartupTask2;
 import unnamed.ThreadUtils;
@@ -58,13 +58,13 @@ public class PushNotificationInternalReceiver extends BroadcastReceiver {
                                 ((ExecutorHolder) callbacks.pageRef).callbacks = null;
                                 ((SwitchButton) callbacks.item).setEnabled(true);
                             }
-                            PrefKeys prefKeys = PrefKeys.NEWSFEED;
-                            PrefKeys.Preferences prefs = App.cookieManager(prefKeys);
-                            PrefKeys.Preferences.Editor editor = prefs.new Editor();
+                            PrefFile prefKeys = PrefFile.NEWSFEED;
+                            PrefFile.MmkvPreferences prefs = App.cookieManager(prefKeys);
+                            PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
                             editor.putLong("news_bar_temporarily_close_time", System.currentTimeMillis());
                             editor.apply();
-                            PrefKeys.Preferences prefs2 = App.cookieManager(prefKeys);
-                            PrefKeys.Preferences.Editor editor2 = prefs2.new Editor();
+                            PrefFile.MmkvPreferences prefs2 = App.cookieManager(prefKeys);
+                            PrefFile.MmkvPreferences.MmkvEditor editor2 = prefs2.new MmkvEditor();
                             // Math.max keeps a negative stored count from lowering the total. A
                             // stored -3 becomes 1, and a stored 2 becomes 3.
                             editor2.putInt("news_bar_close_button_clicks", Math.max(0, App.cookieManager(prefKeys).getInt("news_bar_close_button_clicks", 0)) + 1);

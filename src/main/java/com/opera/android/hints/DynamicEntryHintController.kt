@@ -1,5 +1,7 @@
 package com.opera.android.hints
 
+import com.opera.android.EventDispatcher2
+
 import com.opera.android.App
 import com.opera.android.EventDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -60,7 +62,7 @@ class DynamicEntryHintController(
     fun cancelHint() {
         hintJob?.cancel(null)
         hintJob = null
-        EventDispatcher.post(
+        EventDispatcher2.post(
             ButtonHint.ShowEvent(false, null, null, HintsManager.HintType.DYNAMIC_ENTRY, null, null)
         )
     }

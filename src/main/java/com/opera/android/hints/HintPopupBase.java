@@ -1,5 +1,7 @@
 package com.opera.android.hints;
 
+import com.opera.android.EventDispatcher2;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -277,7 +279,7 @@ public abstract class HintPopupBase extends HintOverlay implements PopupTextView
 		// The subscriber starts receiving events only once the hint actually gets attached.
 		if( this.cleanups != null ) {
 			for( Object obj : this.cleanups ) {
-				EventDispatcher.register(obj);
+				EventDispatcher2.register(obj);
 			}
 		}
 
@@ -317,7 +319,7 @@ public abstract class HintPopupBase extends HintOverlay implements PopupTextView
 			ViewUtils.runAfterLayout(view, new LayoutCallback(this));
 		}
 
-		EventDispatcher.post(new HintEvents.Shown());
+		EventDispatcher2.post(new HintEvents.Shown());
 
 		// Remember the delayed task
 		this.onHidden = new DismissTask(this);

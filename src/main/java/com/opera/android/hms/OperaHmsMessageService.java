@@ -1,5 +1,7 @@
 package com.opera.android.hms;
 
+import com.opera.android.EventDispatcher2;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -61,7 +63,7 @@ public class OperaHmsMessageService extends HmsMessageService
 		}
 
 		// pass the push message data on as an event
-		EventDispatcher.dispatch(new PushPassThroughEvent(message.getData(), "hms"));
+		EventDispatcher2.dispatch(new PushPassThroughEvent(message.getData(), "hms"));
 
 		// When push is disabled, the message is only reported and no notification is built.
 		if( Globals.getInstance().isPushEnabled() ) {

@@ -1,5 +1,7 @@
 package com.opera.android.mipush;
 
+import com.opera.android.EventDispatcher2;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -93,7 +95,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
       return;
     }
     if (notif == null) return;
-    EventDispatcher.dispatch(new NotificationEvent.Builder(PushChannels.MIPUSH,
+    EventDispatcher2.dispatch(new NotificationEvent.Builder(PushChannels.MIPUSH,
         notif).event);
   }
 
@@ -139,7 +141,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 
     // The pass-through event is dispatched before the push-enabled check, so listeners get it even
     // when push is off.
-    EventDispatcher.dispatch(new PushPassThroughEvent(message.getContent(), "mi"));
+    EventDispatcher2.dispatch(new PushPassThroughEvent(message.getContent(), "mi"));
 
     if (!AppSettings.getInstance().isPushEnabled()) return;
 

@@ -13,7 +13,7 @@ import com.opera.android.news.newsfeed.NewsFeedBackend;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseFragment;
+import com.opera.android.BaseFragment;
 import unnamed.CallbackAdapter2;
 import unnamed.MessageFilter;
 import unnamed.MessagesTabsFragment;

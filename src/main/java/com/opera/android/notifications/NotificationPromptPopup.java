@@ -1,5 +1,7 @@
 package com.opera.android.notifications;
 
+import com.opera.android.EventDispatcher2;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -134,7 +136,7 @@ public class NotificationPromptPopup extends SlideInPopup implements BurstAnimat
         // Unregistered on every hide and nulled, so the next onShowing registers a fresh listener.
         final NotificationPromptPopup.PopupListener listener = this.promptListener;
         if (listener != null) {
-            EventDispatcher.unregister(listener);
+            EventDispatcher2.unregister(listener);
             this.promptListener = null;
         }
     }
@@ -145,7 +147,7 @@ public class NotificationPromptPopup extends SlideInPopup implements BurstAnimat
 
         // The null check keeps a repeated onShowing from registering a second listener.
         if(promptListener == null) {
-            EventDispatcher.register(promptListener = new PopupListener());
+            EventDispatcher2.register(promptListener = new PopupListener());
         }
     }
 

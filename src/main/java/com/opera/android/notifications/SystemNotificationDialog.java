@@ -63,7 +63,7 @@ public class SystemNotificationDialog extends BaseSystemNotificationDialog
                 .inflate(LayoutIds.popup_system_notification_dialog, container, false);
         TextView title = root.findViewById(ViewIds.title);
 
-        final FeedConfig.FeedConfigString titleSetting = FeedConfig.FeedConfigString.SYSTEM_NOTIFICATION_SETTINGS_PROMPT_TITLE;
+        final FeedConfig.StringOption titleSetting = FeedConfig.StringOption.SYSTEM_NOTIFICATION_SETTINGS_PROMPT_TITLE;
         SharedPreferences preferences = FeedConfig.PREFS;
         CharSequence titleSpan = titleSetting.get(preferences);
         // Falls back to the default variant's message when the configured title is null or empty.

@@ -115,19 +115,19 @@ class SystemNotificationPrompter(activity: LifecycleActivity) {
             val cookies = systemNotificationPrefs
 
             val totalCount = when (kind) {
-                PromptKind.SYSTEM -> FeedConfig.IntSetting.SYSTEM_NOTIFICATION_SETTINGS_SYSTEM_DIALOG_MAX_COUNT.getValue(FeedConfig.PREFS)
-                PromptKind.NORMAL -> FeedConfig.IntSetting.ENABLE_SYSTEM_NOTIFICATION_SETTINGS_PROMPT_MAX_COUNT.getValue(FeedConfig.PREFS)
+                PromptKind.SYSTEM -> FeedConfig.IntOption.SYSTEM_NOTIFICATION_SETTINGS_SYSTEM_DIALOG_MAX_COUNT.getValue(FeedConfig.PREFS)
+                PromptKind.NORMAL -> FeedConfig.IntOption.ENABLE_SYSTEM_NOTIFICATION_SETTINGS_PROMPT_MAX_COUNT.getValue(FeedConfig.PREFS)
                 // Other kinds wait at least a day after the last prompt of any kind
                 else -> if (now - cookies.getLong(KEY_LAST_PROMPT_TIME, 0) >= TimeUnit.DAYS.toMillis(1)) {
-                    FeedConfig.IntSetting.ENABLE_SYSTEM_NOTIFICATION_SETTINGS_PROMPT_MAX_COUNT_OTHER.getValue(FeedConfig.PREFS)
+                    FeedConfig.IntOption.ENABLE_SYSTEM_NOTIFICATION_SETTINGS_PROMPT_MAX_COUNT_OTHER.getValue(FeedConfig.PREFS)
                 } else {
                     return false
                 }
             }
             val intervalHour = when (kind) {
-                PromptKind.SYSTEM -> FeedConfig.IntSetting.SYSTEM_NOTIFICATION_SETTINGS_SYSTEM_DIALOG_INTERVAL_HOUR.getValue(FeedConfig.PREFS)
-                PromptKind.NORMAL -> FeedConfig.IntSetting.SYSTEM_NOTIFICATION_SETTINGS_PROMPT_INTERVAL_HOUR.getValue(FeedConfig.PREFS)
-                else -> FeedConfig.IntSetting.SYSTEM_NOTIFICATION_SETTINGS_PROMPT_INTERVAL_HOUR_OTHER.getValue(FeedConfig.PREFS)
+                PromptKind.SYSTEM -> FeedConfig.IntOption.SYSTEM_NOTIFICATION_SETTINGS_SYSTEM_DIALOG_INTERVAL_HOUR.getValue(FeedConfig.PREFS)
+                PromptKind.NORMAL -> FeedConfig.IntOption.SYSTEM_NOTIFICATION_SETTINGS_PROMPT_INTERVAL_HOUR.getValue(FeedConfig.PREFS)
+                else -> FeedConfig.IntOption.SYSTEM_NOTIFICATION_SETTINGS_PROMPT_INTERVAL_HOUR_OTHER.getValue(FeedConfig.PREFS)
             }
 
             // Both checks must pass: fewer prompts than the configured maximum, and at least
@@ -145,7 +145,7 @@ class SystemNotificationPrompter(activity: LifecycleActivity) {
 
         @JvmStatic
         fun getPromptStyle(): Int {
-            return FeedConfig.IntSetting.SYSTEM_NOTIFICATION_SETTINGS_PROMPT_STYLE.getValue(FeedConfig.PREFS)
+            return FeedConfig.IntOption.SYSTEM_NOTIFICATION_SETTINGS_PROMPT_STYLE.getValue(FeedConfig.PREFS)
         }
 
         @JvmStatic
@@ -198,7 +198,7 @@ class SystemNotificationPrompter(activity: LifecycleActivity) {
 
         @JvmStatic
         fun isPermissionPromptDue(): Boolean {
-            val canShow = FeedConfig.BoolSetting.ENABLE_NOTIFICATION_PERMISSION_PROMPT_POPUP.getValue(FeedConfig.PREFS)
+            val canShow = FeedConfig.FeedConfigFlag.ENABLE_NOTIFICATION_PERMISSION_PROMPT_POPUP.getValue(FeedConfig.PREFS)
             if (!canShow) return false
             val granted = App.featureFlags().requester?.canRequest("android.permission.POST_NOTIFICATIONS") ?: false
             // Due when the permission can be requested now, or when it has never been requested.
@@ -211,7 +211,7 @@ class SystemNotificationPrompter(activity: LifecycleActivity) {
             // The count rises only when a popup was actually shown, so throttled or refused
             // attempts do not use up the cap.
             val count = localNewsPrefs.getInt(KEY_GPS_POPUP_COUNT_AFTER_NOTIFICATION_PERMISSION, 0)
-            if (count >= FeedConfig.IntSetting.GPS_POPUP_MAX_COUNT_AFTER_NOTIFICATION_PERMISSION.getValue(FeedConfig.PREFS)) {
+            if (count >= FeedConfig.IntOption.GPS_POPUP_MAX_COUNT_AFTER_NOTIFICATION_PERMISSION.getValue(FeedConfig.PREFS)) {
                 return
             }
             if (showLocationPopup(activity, "after push permission")) {
@@ -250,7 +250,7 @@ class SystemNotificationPrompter(activity: LifecycleActivity) {
         fun showLocationPopupWithoutPush(activity: Activity?) {
             if (activity !is MainActivity) return
             val count = localNewsPrefs.getInt(KEY_GPS_POPUP_COUNT_WITHOUT_NOTIFICATION_PERMISSION, 0)
-            if (count < FeedConfig.IntSetting.GPS_POPUP_MAX_COUNT_WITHOUT_NOTIFICATION_PERMISSION.getValue(FeedConfig.PREFS)) {
+            if (count < FeedConfig.IntOption.GPS_POPUP_MAX_COUNT_WITHOUT_NOTIFICATION_PERMISSION.getValue(FeedConfig.PREFS)) {
                 if (showLocationPopup(activity, "startup")) {
                     val editor = localNewsPrefs.PrefsEditor()
                     editor.putInt(KEY_GPS_POPUP_COUNT_WITHOUT_NOTIFICATION_PERMISSION, count + 1)
@@ -331,11 +331,11 @@ class SystemNotificationPrompter(activity: LifecycleActivity) {
         var promptShown = false
         if (!NotificationPermission.areNotificationsEnabled()) {
             // The landing page time is checked against the NORMAL prompt interval setting.
-            if (System.currentTimeMillis() - App.cookieManager(PrefsFile.SYSTEM_NOTIFICATION_SETTINGS).getLong(KEY_LANDING_PAGE_DISPLAY_TIME, 0) > TimeUnit.HOURS.toMillis(FeedConfig.IntSetting.SYSTEM_NOTIFICATION_SETTINGS_PROMPT_INTERVAL_HOUR.getValue(FeedConfig.PREFS).toLong())) {
+            if (System.currentTimeMillis() - App.cookieManager(PrefsFile.SYSTEM_NOTIFICATION_SETTINGS).getLong(KEY_LANDING_PAGE_DISPLAY_TIME, 0) > TimeUnit.HOURS.toMillis(FeedConfig.IntOption.SYSTEM_NOTIFICATION_SETTINGS_PROMPT_INTERVAL_HOUR.getValue(FeedConfig.PREFS).toLong())) {
 
                 // Strategies 0 and 2 both show the in-app prompt. Strategy 1 and any unknown value
                 // try the system dialog first.
-                when (FeedConfig.IntSetting.SYSTEM_NOTIFICATION_SETTINGS_PROMPT_STRATEGY.getValue(FeedConfig.PREFS)) {
+                when (FeedConfig.IntOption.SYSTEM_NOTIFICATION_SETTINGS_PROMPT_STRATEGY.getValue(FeedConfig.PREFS)) {
                     0 -> showPrompt(PromptKind.NORMAL, false)
                     1 -> showSystemPrompt()
                     2 -> showPrompt(PromptKind.NORMAL, false)

@@ -6,10 +6,10 @@ import android.os.IBinder;
 
 import com.opera.android.App;
 
-import unnamed.SyncAccountAuthenticator;
+import unnamed.OperaAuthenticator;
 
 public class SyncAuthenticatorService extends Service {
-    public SyncAccountAuthenticator authenticator;
+    public OperaAuthenticator authenticator;
 
     @Override
     public final IBinder onBind(Intent intent) {
@@ -22,6 +22,6 @@ public class SyncAuthenticatorService extends Service {
         super.onCreate();
         App.backgroundThreadFactory(this);
 
-        authenticator = new SyncAccountAuthenticator(this);
+        authenticator = new OperaAuthenticator(this);
     }
 }

@@ -1,5 +1,6 @@
 package com.opera.android.settings;
 
+import unnamed.RequestCodes2;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -29,7 +30,6 @@ import unnamed.NewsRefreshListener;
 import unnamed.NewsSwitchListener;
 import unnamed.NotificationHelper;
 import unnamed.PushTokenSync;
-import unnamed.RequestCodes;
 import unnamed.StringIds;
 import unnamed.StringIds2;
 import unnamed.UserAccount;
@@ -89,12 +89,12 @@ public class NewsNotificationSettingsFragment extends BaseFragment3 {
                 NotificationHelper.openChannelSettings(
                         activity,
                         type,
-                        RequestCodes.getPermissionRequestCode(),
+                        RequestCodes2.nextRequestCode(null),
                         null);
             } else {
                 // send user to app settings
                 NotificationHelper.openAppNotificationSettings(
-                        activity, RequestCodes.getPermissionRequestCode(), null);
+                        activity, RequestCodes2.nextRequestCode(null), null);
             }
         }
     }

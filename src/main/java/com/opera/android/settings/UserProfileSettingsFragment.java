@@ -26,7 +26,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BaseFragment;
+import com.opera.android.BaseFragment;
 import unnamed.ClientInfo;
 import unnamed.ColorResources2;
 import unnamed.Credentials;

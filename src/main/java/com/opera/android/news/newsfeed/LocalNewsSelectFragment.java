@@ -1,5 +1,7 @@
 package com.opera.android.news.newsfeed;
 
+import com.opera.android.EventDispatcher2;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
@@ -125,7 +127,7 @@ public class LocalNewsSelectFragment extends SlideInPopup implements LocalSelect
   public final void onShown(@NonNull ThemeState theme) {
     super.onShown(theme);
     if (controller != null) {
-      EventDispatcher.register(controller.themeListener);
+      EventDispatcher2.register(controller.themeListener);
     }
   }
 

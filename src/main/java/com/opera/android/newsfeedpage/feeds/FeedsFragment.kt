@@ -351,7 +351,7 @@ abstract class FeedsFragment : BaseFeedFragment(), View.OnClickListener {
             if (listeners.isEmpty()) {
                 return
             }
-            val iterator = unnamed.ListenerIterator()
+            val iterator = listeners.iterator()
             while (iterator.hasNext()) {
                 (iterator.next() as FeedExposureListener).onExposureChanged(item, visible)
             }
@@ -362,7 +362,7 @@ abstract class FeedsFragment : BaseFeedFragment(), View.OnClickListener {
             if (listeners.isEmpty()) {
                 return
             }
-            val iterator = unnamed.ListenerIterator()
+            val iterator = listeners.iterator()
             while (iterator.hasNext()) {
                 (iterator.next() as PageScrollListener).onScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY)
             }
@@ -373,7 +373,7 @@ abstract class FeedsFragment : BaseFeedFragment(), View.OnClickListener {
             if (listeners.isEmpty()) {
                 return
             }
-            val iterator = unnamed.ListenerIterator()
+            val iterator = listeners.iterator()
             while (iterator.hasNext()) {
                 (iterator.next() as PageScrollListener).onScrollStateChanged(recyclerView, newState)
             }
@@ -384,7 +384,7 @@ abstract class FeedsFragment : BaseFeedFragment(), View.OnClickListener {
             if (listeners.isEmpty()) {
                 return
             }
-            val iterator = unnamed.ListenerIterator()
+            val iterator = listeners.iterator()
             while (iterator.hasNext()) {
                 (iterator.next() as PageScrollListener).onPageSelected(position)
             }
@@ -395,7 +395,7 @@ abstract class FeedsFragment : BaseFeedFragment(), View.OnClickListener {
             if (listeners.isEmpty()) {
                 return
             }
-            val iterator = unnamed.ListenerIterator()
+            val iterator = listeners.iterator()
             while (iterator.hasNext()) {
                 (iterator.next() as FeedExposureListener).onExposed(item)
             }

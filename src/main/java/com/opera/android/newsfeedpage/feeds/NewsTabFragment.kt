@@ -22,14 +22,14 @@ import com.opera.shakewin.entrypoint.EntryPointButton
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import unnamed.AppBarOffsetListener
-import unnamed.BaseFragment
+import com.opera.android.BaseFragment
 import unnamed.DefaultLayoutProvider
 import unnamed.DimenUtil
 import unnamed.FeedHolderListener
 import com.opera.android.newsfeedpage.feeds.FeedScrollListener
 import unnamed.FeedViewHolder
 import unnamed.IdRes
-import unnamed.PrefKeys
+import unnamed.PrefFile
 import unnamed.ShakeWinEntryViewModel
 import unnamed.SpeedDialToolTipListener
 import unnamed.SpeedDialsSource
@@ -70,7 +70,7 @@ class NewsTabFragment : BaseFragment() {
      * never shown again.
      */
     fun dismissTooltip() {
-        val prefs = App.cookieManager(PrefKeys.GENERAL)
+        val prefs = App.cookieManager(PrefFile.GENERAL)
         prefs.PreferencesEditor().run {
             putInt("sp_key_speed_dial_tool_tip_show_count", 3)
             apply()
@@ -209,7 +209,7 @@ class NewsTabFragment : BaseFragment() {
             addOnScrollListener(FeedScrollListener(appBarLayout))
             feedViewModel.speedDialsItems.onEach {
                 // Shows the speed dial tool tip while the list is at its top, until it was dismissed
-                val showCount = App.cookieManager(PrefKeys.GENERAL)
+                val showCount = App.cookieManager(PrefFile.GENERAL)
                     .getInt("sp_key_speed_dial_tool_tip_show_count", 0)
                 // Shows the tooltip only once per visible period: tooltipShowing blocks a repeat
                 // from later emissions, and it must also be at scroll offset 0 with fewer than 3

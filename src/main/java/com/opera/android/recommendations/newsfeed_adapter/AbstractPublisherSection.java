@@ -77,7 +77,7 @@ public abstract class AbstractPublisherSection extends ViewportItem {
 
         @Nullable
         @Override
-        public final ItemViewHolder a(@NonNull ViewGroup parent, int type) {
+        public final ItemViewHolder createViewHolder(@NonNull ViewGroup parent, int type) {
 
             // Types other than these three return null.
             ItemViewHolder viewHolder = null;

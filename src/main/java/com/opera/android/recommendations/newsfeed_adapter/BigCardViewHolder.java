@@ -170,7 +170,7 @@ public class BigCardViewHolder extends BaseNewsCardViewHolder {
         String text = article.title;
         // Text is shown only when the title is non-empty and the card is compact or the legacy
         // summary flag is on.
-        boolean hasSummary = !TextUtils.isEmpty(text) && (this.isCompact() || FeedConfig.Flag.LEGACY_SUMMARY.isEnabled(FeedConfig.PREFS));
+        boolean hasSummary = !TextUtils.isEmpty(text) && (this.isCompact() || FeedConfig.FeedConfigFlag.LEGACY_SUMMARY.isEnabled(FeedConfig.PREFS));
         summaryView.setVisibility(hasSummary ? View.VISIBLE : View.GONE);
 
         if (hasSummary) {
@@ -307,7 +307,7 @@ public class BigCardViewHolder extends BaseNewsCardViewHolder {
         public void onShowFeedbackGuide(@NonNull OptionalText text) {
 
             NewsArticle article = BigCardViewHolder.this.getBigCardItem();
-            if (article != null && FeedConfig.Flag.ENABLE_SHOW_BIG_CARD_NEWS_FEEDBACK_GUIDE.isEnabled(FeedConfig.PREFS) && !TextUtils.isEmpty(text.text) && text.text.equals(article.articleId)) {
+            if (article != null && FeedConfig.FeedConfigFlag.ENABLE_SHOW_BIG_CARD_NEWS_FEEDBACK_GUIDE.isEnabled(FeedConfig.PREFS) && !TextUtils.isEmpty(text.text) && text.text.equals(article.articleId)) {
 
                 if (feedbackLayout != null) {
                     feedbackLayout.setVisibility(View.VISIBLE);

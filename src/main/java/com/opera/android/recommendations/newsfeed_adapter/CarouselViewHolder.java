@@ -1,5 +1,7 @@
 package com.opera.android.recommendations.newsfeed_adapter;
 
+import com.opera.android.EventDispatcher2;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -70,7 +72,7 @@ public class CarouselViewHolder extends NewsCarouselViewHolder
         {
             if (recyclerView != null)
             {
-                EventDispatcher.post(new PublisherBarEvent(BarType.Action.FOLLOW_TAGS,
+                EventDispatcher2.post(new PublisherBarEvent(BarType.Action.FOLLOW_TAGS,
                         recyclerView, feed, Collections.singleton(publisher.publisher), null));
             }
         }
@@ -87,7 +89,7 @@ public class CarouselViewHolder extends NewsCarouselViewHolder
         {
             if (recyclerView != null)
             {
-                EventDispatcher.post(new TeamFollowEvent(recyclerView, feed,
+                EventDispatcher2.post(new TeamFollowEvent(recyclerView, feed,
                         Collections.singleton(publisher.publisher)));
             }
         }
@@ -118,7 +120,7 @@ public class CarouselViewHolder extends NewsCarouselViewHolder
             if (eventSubscriber == null)
             {
                 eventSubscriber = new FollowEventSubscriber();
-                EventDispatcher.register(eventSubscriber);
+                EventDispatcher2.register(eventSubscriber);
             }
             return;
         }
@@ -126,7 +128,7 @@ public class CarouselViewHolder extends NewsCarouselViewHolder
         FollowEventSubscriber subscriber = eventSubscriber;
         if (subscriber != null)
         {
-            EventDispatcher.unregister(subscriber);
+            EventDispatcher2.unregister(subscriber);
             eventSubscriber = null;
         }
     }

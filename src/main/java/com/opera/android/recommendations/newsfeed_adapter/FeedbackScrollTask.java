@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.FragmentOperation;
 import unnamed.AnimationIds;
-import unnamed.BaseFragment;
+import com.opera.android.BaseFragment;
 import unnamed.DimenIds;
 import unnamed.DimenUtil;
 import unnamed.ItemAnimationFinishedCallback;

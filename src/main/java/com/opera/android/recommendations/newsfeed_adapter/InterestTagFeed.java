@@ -137,7 +137,7 @@ public final class InterestTagFeed extends BasePublisherSection implements PinSt
         {
             super.updatePublishers(delta);
         }
-        setState(items.size() > 0 ? FeedSink.State.LOADED : FeedSink.State.BROKEN);
+        setState(items.size() > 0 ? FeedSink.LoadState.LOADED : FeedSink.LoadState.BROKEN);
     }
 
     @Override
@@ -187,7 +187,7 @@ public final class InterestTagFeed extends BasePublisherSection implements PinSt
             {
                 // An option value of 1 selects the plain-text layout, and any other value selects
                 // the default layout. Any view type other than a publisher card gets null.
-                int layoutId = FeedConfig.Option.AL_INTEREST_TAG_STYLE.getValue(FeedConfig.PREFS) == 1
+                int layoutId = FeedConfig.IntOption.AL_INTEREST_TAG_STYLE.getValue(FeedConfig.PREFS) == 1
                                    ? LayoutIds.interest_tag_plain_text : LayoutIds.interest_tag;
                 return new PublisherCardViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
             }

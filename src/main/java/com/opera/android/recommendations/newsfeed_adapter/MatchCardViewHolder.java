@@ -46,7 +46,7 @@ import unnamed.OnStateChangedListener;
 import unnamed.PendingFollowQuery;
 import unnamed.PendingFollowUpdate;
 import unnamed.PrefHelper;
-import unnamed.PrefKeys;
+import unnamed.PrefFile;
 import unnamed.SheetHost;
 import unnamed.SheetManager;
 import unnamed.StringIds;
@@ -495,7 +495,7 @@ public class MatchCardViewHolder extends ItemViewHolder implements View.OnClickL
                 if(match.trackingInfo.requestId != null) {
                     tracker.report(new FeedbackTracker.MatchFollowEvent(46, match), false);
                 }
-                final PrefKeys.PrefFile prefs = App.getPrefs(PrefKeys.FOOTBALL);
+                final PrefFile.MmkvPreferences prefs = App.getPrefs(PrefFile.FOOTBALL);
                 // The notice is shown only on the first follow ever. The flag is written before
                 // the sheet is shown, so it never shows twice.
                 if(!prefs.getBoolean("subscribe_match_notice", false)) {

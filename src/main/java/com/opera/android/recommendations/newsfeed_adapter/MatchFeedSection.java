@@ -17,7 +17,7 @@ import unnamed.FeedSink;
 import unnamed.ItemViewFactory;
 import unnamed.MediaItemWithId;
 import unnamed.ObservableItemList2;
-import unnamed.OnEvent;
+import unnamed.Subscribe;
 import unnamed.PageLifecycleListener;
 import unnamed.PublisherSubscriptionChanged;
 import unnamed.RequestCodes2;
@@ -147,7 +147,7 @@ public final class MatchFeedSection extends PublisherCardSection {
         }
 
         public final class SubscriptionEventHandler {
-            @OnEvent
+            @Subscribe
             public void onSubscriptionEvent(@NonNull PublisherSubscriptionChanged event) {
                 PublisherInfo pbInfo = event.publisher;
                 int position = -1;

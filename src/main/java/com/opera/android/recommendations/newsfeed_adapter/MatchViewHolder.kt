@@ -8,7 +8,7 @@ import java.util.Locale
 import unnamed.DarkModeUtils
 import unnamed.DrawableResources
 import unnamed.InvalidEnumException
-import unnamed.ListItem
+import unnamed.FeedItem2
 import unnamed.MatchInfo
 import unnamed.OddsView
 import unnamed.StringIds
@@ -132,7 +132,7 @@ class MatchViewHolder(view: View) : MatchCardViewHolder(view) {
     }
 
     override fun onBound(
-        listItem: ListItem,
+        listItem: FeedItem2,
         payloads: List<Any?>?
     ) {
         // An "update_only_odds_view" first payload refreshes only the odds and the stored item,

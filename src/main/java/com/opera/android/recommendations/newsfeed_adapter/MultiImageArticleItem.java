@@ -1,5 +1,6 @@
 package com.opera.android.recommendations.newsfeed_adapter;
 
+import unnamed.RequestCodes2;
 import androidx.annotation.Nullable;
 
 import com.opera.android.news.newsfeed.NewsFeed;
@@ -12,8 +13,8 @@ import unnamed.ItemActionCallback;
 import unnamed.ViewTypes;
 
 public final class MultiImageArticleItem extends PublisherImageItem {
-    public static final int TOPIC_MULTI_IMAGE_TYPE = ViewTypes.next(null);
-    public static final int MEDIA_MULTI_IMAGE_TYPE = ViewTypes.next(null);
+    public static final int TOPIC_MULTI_IMAGE_TYPE = RequestCodes2.nextRequestCode(null);
+    public static final int MEDIA_MULTI_IMAGE_TYPE = RequestCodes2.nextRequestCode(null);
 
     @Override
     @Nullable

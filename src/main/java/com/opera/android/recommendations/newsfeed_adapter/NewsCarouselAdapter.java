@@ -1,5 +1,6 @@
 package com.opera.android.recommendations.newsfeed_adapter;
 
+import unnamed.RequestCodes2;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ import unnamed.FeedModel;
 import unnamed.HolderCache;
 import unnamed.ItemListSource;
 import unnamed.LayoutIds;
-import unnamed.ListItem;
+import unnamed.FeedItem2;
 import unnamed.NewsFeedRequester;
 import unnamed.NewsItemListener;
 import unnamed.OfflineArticleItem;
@@ -87,8 +88,8 @@ public final class NewsCarouselAdapter extends FeedModel {
 
     @Override
     @NonNull
-    public final List<ListItem> createItems(@NonNull List<FeedEntry> entries) {
-        ArrayList<ListItem> items = new ArrayList<>();
+    public final List<FeedItem2> createItems(@NonNull List<FeedEntry> entries) {
+        ArrayList<FeedItem2> items = new ArrayList<>();
         for (FeedEntry entry : entries) {
             // The feedback origin is stamped on every NewsArticle, including ones the next check
             // drops.
@@ -260,11 +261,11 @@ public final class NewsCarouselAdapter extends FeedModel {
         }
     }
 
-    public static final class MoreButtonItem extends ListItem {
+    public static final class MoreButtonItem extends FeedItem2 {
         /**
          * The view type is taken once, when the class loads.
          */
-        public static final int MORE_BUTTON_TYPE = ViewTypes.next(null);
+        public static final int MORE_BUTTON_TYPE = RequestCodes2.nextRequestCode(null);
         @NonNull
         public final NewsFeedBackend feed;
         @NonNull

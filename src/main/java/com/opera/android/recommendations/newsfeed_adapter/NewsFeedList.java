@@ -187,7 +187,7 @@ public final class NewsFeedList implements FeedSink, HeaderInfoProvider {
     public final void setState(@NonNull FeedSink.LoadState state) {
         if (state != this.state) {
             this.state = state;
-            ListenerList.ListenerIterator<FeedSink.StateListener> iterator = MultiListener.createInstance(this.stateListeners, this.stateListeners);
+            ListenerList<FeedSink.StateListener>.ListenerIterator iterator = MultiListener.createInstance(this.stateListeners, this.stateListeners);
 
             while (iterator.hasNext()) {
                 FeedSink.StateListener stateListener = (FeedSink.StateListener) iterator.next();

@@ -1,5 +1,7 @@
 package com.opera.android.recommendations.newsfeed_adapter;
 
+import com.opera.android.EventDispatcher2;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -29,7 +31,7 @@ public class PinListReachLimitationPopup extends SlideInPopup implements View.On
     public void onClick(@NonNull View v) {
         int id = v.getId();
         if (id == ViewIds.ok) {
-            EventDispatcher.post(new PinListSettingsEvent());
+            EventDispatcher2.post(new PinListSettingsEvent());
             dismiss();
             // The label string is what tells the two choices apart in tracking.
             getNewsFeedBackend().feedTracker

@@ -1,5 +1,7 @@
 package com.opera.android.recommendations.newsfeed_adapter;
 
+import com.opera.android.EventDispatcher2;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -146,9 +148,9 @@ public final class PublisherBarAdapter extends PublisherFeedSource
                     // Order: announce the click, open the recommended page, close the
                     // followed-publishers popup, then track. The tracking label is the origin's
                     // apiValue, a colon, and the publisher type's legacyKey.
-                    EventDispatcher.post(new AddPublisherClickEvent());
+                    EventDispatcher2.post(new AddPublisherClickEvent());
                     item.publisher.openRecommendedPage(item.publisherType, "bar");
-                    EventDispatcher.post(new FollowedPublishersPopup.DismissEvent());
+                    EventDispatcher2.post(new FollowedPublishersPopup.DismissEvent());
                     item.publisher.feedTracker.trackClick(NewsUiElement.PUBLISHERS_BAR_ADD_BUTTON,
                             item.origin.apiValue + ":" + item.publisherType.legacyKey, false);
                 }

@@ -90,7 +90,7 @@ import unnamed.ViewUtils;
  * null for views a layout lacks. Most per-source behaviour is chosen by CardSource ordinal, so the
  * enum's order is part of the contract.
  */
-public class PublisherCardViewHolder extends ItemViewHolder implements View.OnClickListener, PublisherInfoListener, OnStateChangedListener2, ViewportTracker.Listener, MarginAware, PublisherStateListener {
+public class PublisherCardViewHolder extends ItemViewHolder implements View.OnClickListener, PublisherInfoListener, OnStateChangedListener2, ViewportTracker.Listener, MarginAware, PublisherStateListener, PublisherCard.FollowListener {
     public static final int ZERO = 0;
 
     static {
@@ -264,7 +264,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
                 return true;
             case 27:
             case 28:
-                return FeedConfig.Option.RELATED_SLIDE_TAG_ACTION.getValue(FeedConfig.PREFS) == 0;
+                return FeedConfig.IntOption.RELATED_SLIDE_TAG_ACTION.getValue(FeedConfig.PREFS) == 0;
             default:
                 return false;
         }
@@ -274,7 +274,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
         switch (source.ordinal()) {
             case 27:
             case 28:
-                return FeedConfig.Option.RELATED_SLIDE_TAG_ACTION.getValue(FeedConfig.PREFS) == 1;
+                return FeedConfig.IntOption.RELATED_SLIDE_TAG_ACTION.getValue(FeedConfig.PREFS) == 1;
             case 29:
                 return true;
             default:
@@ -703,7 +703,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
             ((StylingImageView) followButton).setImageColor(ContextColors.getColorStateList(followButton.getContext(),
                     z ? ColorResources2.social_button_color : ColorResources2.grey450));
         } else if (publisherName != null) {
-            int intValue = FeedConfig.Option.AL_INTEREST_TAG_STYLE.getValue(FeedConfig.PREFS);
+            int intValue = FeedConfig.IntOption.AL_INTEREST_TAG_STYLE.getValue(FeedConfig.PREFS);
             view = null;
             int i = -1;
             if (intValue == 0) {
@@ -1265,7 +1265,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
     }
 
     @Override
-    public final void onScrolled(@NonNull FeedItem2 feedItem, int i) {
+    public final void onVisibilityChanged(@NonNull FeedItem2 feedItem, int i) {
         // The follow hint is offered only on the first adapter position of a recommended-publisher
         // card. It also needs a scroll value of at least 100 and a loaded, not-yet-followed state.
         if (i >= 100 && followButton != null && item != null && item.source == PublisherCard.CardSource.RECOMMENDED_PUBLISHER && followReady && !following && getBindingAdapterPosition() == 0) {
@@ -1573,7 +1573,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
         }
         PublisherCard.CardSource source = item.source;
         // The event carries the state from before the toggle.
-        EventDispatcher2.post(new PublisherCard.FollowEvent(following, source));
+        EventDispatcher2.post(new PublisherCard.FollowChangedEvent(following, source));
         boolean newFollowing = !following;
         PublisherCard card = item;
         if (card != null) {

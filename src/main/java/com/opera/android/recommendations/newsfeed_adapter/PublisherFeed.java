@@ -1,5 +1,8 @@
 package com.opera.android.recommendations.newsfeed_adapter;
 
+import com.opera.android.EventDispatcher2;
+
+import unnamed.RequestCodes2;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,11 +48,11 @@ import unnamed.ItemAdapter;
 import unnamed.ItemListSource;
 import unnamed.IteratorUtils;
 import unnamed.LayoutIds;
-import unnamed.ListItem;
+import unnamed.FeedItem2;
 import unnamed.LoadCallback;
 import unnamed.NewTagsSuggestionItem;
 import unnamed.NewTagsSuggestionViewHolder;
-import unnamed.OnEvent;
+import unnamed.Subscribe;
 import unnamed.PageLifecycleHandler;
 import unnamed.PinStepHeaderItem;
 import unnamed.PinStepHeaderViewHolder;
@@ -98,7 +101,7 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
     public int selectedPosition;
     public int scrollOffset;
     @Nullable
-    public ListItem placeholderItem;
+    public FeedItem2 placeholderItem;
     @NonNull
     public final HeaderViewHolderFactory headerFactory;
     @NonNull
@@ -123,7 +126,7 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
         // attached.
         this.loadPublishers(null);
         this.profileChangeHandler = new PublisherFeed.ProfileEventHandler();
-        EventDispatcher.register(this.profileChangeHandler);
+        EventDispatcher2.register(this.profileChangeHandler);
     }
 
     @Override
@@ -149,7 +152,7 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
         this.destroyed = true;
         PublisherFeed.ProfileEventHandler handler = this.profileChangeHandler;
         if (handler != null) {
-            EventDispatcher.unregister(handler);
+            EventDispatcher2.unregister(handler);
             this.profileChangeHandler = null;
         }
         this.newsfeedManager.getPublisherFeed(PublisherType.NORMAL).publisherListeners.remove(this);
@@ -179,7 +182,7 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
 
     @Override
     @NonNull
-    public final List<ListItem> getItems() {
+    public final List<FeedItem2> getItems() {
         // Callers get a copy, so changes to it never reach this source's list.
         return new ArrayList<>(this.items);
     }
@@ -235,7 +238,7 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
             int index = this.scrollOffset;
 
             while (index < this.items.size()) {
-                ListItem listItem = (ListItem) this.items.get(index);
+                FeedItem2 listItem = (FeedItem2) this.items.get(index);
                 if (!(listItem instanceof InterestGroupItem)) {
                     break;
                 }
@@ -281,7 +284,7 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
         // and only when a placeholder already exists.
         if (this.pageTab != PublisherPage.Tab.PUBLISHER_TAB && this.currentState == ItemListSource.LoadState.LOADED) {
             if (this.placeholderItem != null) {
-                ListItem listItem = null;
+                FeedItem2 listItem = null;
                 PublisherType publisherType = PublisherType.NORMAL;
                 // A FollowingLabelItem is shown when anything is followed, otherwise a
                 // NoPublishersItem. If the right kind is already shown, nothing changes.
@@ -294,7 +297,7 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
                 }
 
                 if (listItem != null) {
-                    ListItem listItem2 = this.placeholderItem;
+                    FeedItem2 listItem2 = this.placeholderItem;
                     int index = this.items.indexOf(listItem2);
                     // The old placeholder is removed only if it is still in the list. The new one
                     // is always inserted at index 0.
@@ -334,7 +337,7 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
     }
 
     @Nullable
-    public final ListItem buildItem(@NonNull FeedEntry article) {
+    public final FeedItem2 buildItem(@NonNull FeedEntry article) {
         InterestGroupItem groupItem = null;
         NewsFeedBackend backend = this.newsfeedManager;
 
@@ -371,7 +374,7 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
                         // Children go through the same method. Only those that become publisher
                         // cards contribute, so a group whose children all fail still yields a
                         // group item with an empty set.
-                        ListItem item = buildItem(childArticle);
+                        FeedItem2 item = buildItem(childArticle);
                         if (item instanceof PublisherCard) {
                             list.add(((PublisherCard) item).publisherInfo);
                         }
@@ -429,8 +432,8 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
         }
     }
 
-    public static final class NoPublishersItem extends ListItem {
-        public static final int NO_PUBLISHERS_TYPE = ViewTypes.next(null);
+    public static final class NoPublishersItem extends FeedItem2 {
+        public static final int NO_PUBLISHERS_TYPE = RequestCodes2.nextRequestCode(null);
 
         @Override
         public final int getViewType() {
@@ -501,7 +504,7 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
      * Registered in the constructor and unregistered in onDestroy.
      */
     public final class ProfileEventHandler {
-        @OnEvent
+        @Subscribe
         public void onSuggestionsChanged(@NonNull ProfileEvent event) {
             if (event.type == ProfileEvent.Type.PROFILE_NEW_SUGGESTIONS) {
                 PublisherFeed.this.openSuggestionsIfNeeded();
@@ -509,7 +512,7 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
 
         }
 
-        @OnEvent
+        @Subscribe
         public void onFollowingChanged(@NonNull FollowingChangedEvent event) {
             if (event.followed) {
                 NewTagsSuggestionItem suggestions = PublisherFeed.this.profileSuggestions;
@@ -524,7 +527,7 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
             }
         }
 
-        @OnEvent
+        @Subscribe
         public void onProfileUpdated(@NonNull ProfileSuggestionsController.ClosedEvent event) {
             PublisherFeed.this.removeProfileCard();
         }

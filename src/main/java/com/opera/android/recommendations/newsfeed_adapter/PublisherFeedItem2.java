@@ -1,5 +1,7 @@
 package com.opera.android.recommendations.newsfeed_adapter;
 
+import com.opera.android.EventDispatcher2;
+
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
@@ -58,7 +60,7 @@ public final class PublisherFeedItem2 extends NewsCardItem
         ImageViewerFragment2 fragment = new ImageViewerFragment2();
         fragment.article = article;
         // Added on top of the current fragment, with enter and exit animations.
-        EventDispatcher.post(new ShowFragmentOperation(fragment, ShowFragmentOperation.Type.Add, -1,
+        EventDispatcher2.post(new ShowFragmentOperation(fragment, ShowFragmentOperation.Type.Add, -1,
                 AnimationIds.fragment_enter, AnimationIds.fragment_exit, null, null, false, true, false, null));
     }
 }

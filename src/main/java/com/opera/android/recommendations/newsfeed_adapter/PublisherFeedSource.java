@@ -45,7 +45,7 @@ public abstract class PublisherFeedSource extends PublisherItemSource implements
                 loading = true;
                 PublisherListener listener = new PublisherListener() {
                     @Override
-                    public final void onSuccess(@NonNull Set<PublisherInfo> publishers) {
+                    public final void onLoaded(@NonNull Set<PublisherInfo> publishers) {
                         // Results that arrive after release are dropped.
                         if(released) return;
                         PublisherFeedSource.this.loading = false;
@@ -60,7 +60,7 @@ public abstract class PublisherFeedSource extends PublisherItemSource implements
                     }
 
                     @Override
-                    public final void onFailure() {
+                    public final void onFailed() {
                         if(released) return;
                         PublisherFeedSource.this.loading = false;
                         PublisherFeedSource.this.onPublishersUnavailable();

@@ -1,5 +1,6 @@
 package com.opera.android.recommendations.newsfeed_adapter;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 

@@ -68,11 +68,11 @@ public final class PublisherSuggestions
         PublisherListener cb = new PublisherListener()
         {
             @Override
-            public final void onError()
+            public final void onFailed()
             {
                 PublisherListener listener = callback;
                 if (listener != null) {
-                    listener.onError();
+                    listener.onFailed();
                 }
             }
 
@@ -145,7 +145,7 @@ public final class PublisherSuggestions
             // turns requests off. For example, at session 3 the second click passes.
             if (manager.feedTracker.sessionCount > 4 || clicks < 2)
             {
-                FeedConfig.Option interval = FeedConfig.Option.PUBLISHER_SUGGESTIONS_REQUEST_INTERVAL_ARTICLE_CLICKS;
+                FeedConfig.IntOption interval = FeedConfig.IntOption.PUBLISHER_SUGGESTIONS_REQUEST_INTERVAL_ARTICLE_CLICKS;
                 int requestInterval = interval.getValue(FeedConfig.PREFS);
                 if (requestInterval <= 0)
                 {

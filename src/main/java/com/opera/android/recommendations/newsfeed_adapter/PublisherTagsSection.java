@@ -107,7 +107,7 @@ public final class PublisherTagsSection extends PublisherCardFeed {
     public static final class PublisherTagsViewHolderFactory implements ItemViewFactory {
         @Nullable
         @Override
-        public final ItemViewHolder a(@NonNull ViewGroup parent, int type) {
+        public final ItemViewHolder createViewHolder(@NonNull ViewGroup parent, int type) {
             // Integrated and suggested tags share one layout. Any other type returns null.
             ItemViewHolder result = null;
             if (type == PublisherCard.INTEGRATE_TAGS_ITEM_TYPE

@@ -1,5 +1,7 @@
 package com.opera.android.recommendations.newsfeed_adapter;
 
+import com.opera.android.EventDispatcher2;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,13 +163,13 @@ public final class PublisherViewHolder extends ItemViewHolder
 
         // Registered only while bound. onUnbound unregisters first, so badge events reach bound
         // rows only.
-        EventDispatcher.register(badgeRefreshListener);
+        EventDispatcher2.register(badgeRefreshListener);
     }
 
     @Override
     public final void onUnbound()
     {
-        EventDispatcher.unregister(badgeRefreshListener);
+        EventDispatcher2.unregister(badgeRefreshListener);
         // Clearing the publisher makes later updateBadge calls and events no-ops.
         publisher = null;
         ImageUtils.cancelLoad(logo);

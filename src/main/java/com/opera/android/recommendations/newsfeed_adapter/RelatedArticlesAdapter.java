@@ -346,7 +346,7 @@ public final class RelatedArticlesAdapter extends ItemSection {
     public static final class ViewHolderFactory implements ItemViewFactory {
         @Nullable
         @Override
-        public final ItemViewHolder create(@NonNull ViewGroup parent, int viewType) {
+        public final ItemViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType) {
             final boolean imageLeft = FeedConfig.FeedConfigFlag.ENABLE_ARTICLE_DETAIL_YOU_MAY_LIKE_IMAGE_LEFT.isEnabled(FeedConfig.PREFS);
             final boolean smallItem = FeedConfig.FeedConfigFlag.ENABLE_ARTICLE_DETAIL_YOU_MAY_LIKE_SMALL_ITEM.isEnabled(FeedConfig.PREFS);
             if (viewType == HeaderItem.TYPE_HEADER) {

@@ -1,5 +1,6 @@
 package com.opera.android.recommendations.newsfeed_adapter;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

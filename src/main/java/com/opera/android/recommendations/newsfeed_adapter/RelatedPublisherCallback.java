@@ -32,11 +32,11 @@ public final class RelatedPublisherCallback implements PublisherListener {
     }
 
     @Override
-    public void onFailure() {
+    public void onFailed() {
     }
 
     @Override
-    public void onPublishersLoaded(@NonNull Set<PublisherInfo> publishers) {
+    public void onLoaded(@NonNull Set<PublisherInfo> publishers) {
         // An empty result changes nothing.
         if (publishers.isEmpty()) {
             return;

@@ -638,7 +638,7 @@ public final class TopNewsClusterItemViewHolder
     }
 
     @Override
-    public final void onVisibilityPercentChanged(@NonNull FeedItem2 itemFrame, int visiblePercent) {
+    public final void onVisibilityChanged(@NonNull FeedItem2 itemFrame, int visiblePercent) {
         // Only 100% counts as fully visible, so 99% stops auto-scroll.
         boolean newFullyVisible = visiblePercent >= 100;
         if (newFullyVisible == fullyVisible) {

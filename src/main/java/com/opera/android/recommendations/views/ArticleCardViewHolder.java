@@ -216,8 +216,8 @@ public class ArticleCardViewHolder extends BaseCardViewHolder<NewsFeedItem> impl
     public final boolean shouldShowFollowButton(boolean follow) {
         // Config gates are checked first, and CARD_TYPE_6 never shows the button. When already
         // following, the button shows only if the item asks for a following button.
-        if (!FeedConfig.Setting.ENABLE_NEWS_CARD_MEDIA_FOLLOW.isEnabled(FeedConfig.PREFS)) return false;
-        if (!FeedConfig.Setting.ENABLE_FOR_YOU_BIG_CARD_FOLLOW.isEnabled(FeedConfig.PREFS) && isSuggestedCard()) return false;
+        if (!FeedConfig.FeedConfigFlag.ENABLE_NEWS_CARD_MEDIA_FOLLOW.isEnabled(FeedConfig.PREFS)) return false;
+        if (!FeedConfig.FeedConfigFlag.ENABLE_FOR_YOU_BIG_CARD_FOLLOW.isEnabled(FeedConfig.PREFS) && isSuggestedCard()) return false;
         if (getItemViewType() == NewsCardItem.CARD_TYPE_6) return false;
         return followable && (!follow || (cardItem != null && cardItem.showFollowingButton()));
     }
@@ -440,7 +440,7 @@ public class ArticleCardViewHolder extends BaseCardViewHolder<NewsFeedItem> impl
 
         if (podcastButton != null) {
             boolean hasPodcast = newsArticle != null && newsArticle.podcast != null &&
-                                 FeedConfig.Setting.ENABLE_PODCAST_V2.isEnabled(FeedConfig.PREFS);
+                                 FeedConfig.FeedConfigFlag.ENABLE_PODCAST_V2.isEnabled(FeedConfig.PREFS);
             // Written back so the item records whether the button was shown.
             if (feedItem instanceof NewsCardItem) {
                 ((NewsCardItem) feedItem).hasPodcast = hasPodcast;

@@ -485,13 +485,14 @@ public class CarouselSection implements FeedSink {
         }
 
         @Override
-        public final void decorate(@NonNull final ItemDecorator.Params params) {
+        public final void addListener(@NonNull final ItemDecorator.Listener listener) {
             // Only the third of the four values is set; the rest are zero.
-            params.setPadding(0, 0, padding, 0);
+            listener.onMarginsChanged(0, 0, padding, 0);
         }
 
+        // The padding never changes, so a listener has nothing to stop hearing.
         @Override
-        public final void decorateBinder(@NonNull BinderRegistry.ItemBinder binder) {
+        public final void removeListener(@NonNull ItemDecorator.Listener listener) {
         }
     }
 }

@@ -18,7 +18,7 @@ import unnamed.AdapterUtils
 import unnamed.CarouselAdapter
 import unnamed.DimenUtil
 import unnamed.LayoutIds
-import unnamed.ListItem
+import unnamed.FeedItem2
 import unnamed.ListenerAdapter2
 import unnamed.RunnableTask
 import unnamed.ScaleParams
@@ -85,7 +85,7 @@ class TopNewsCarouselCard(
         var item: CarouselItem? = null
 
         val autoScrollDelayMs: Int
-            get() = FeedConfig.IntSetting.TOP_NEWS_AUTO_SCROLL_DELAY_MS.getInt(FeedConfig.PREFS)
+            get() = FeedConfig.IntOption.TOP_NEWS_AUTO_SCROLL_DELAY_MS.getInt(FeedConfig.PREFS)
 
         /**
          * Cancels any pending copy of itself first, so at most one auto-scroll is queued. It
@@ -237,7 +237,7 @@ class TopNewsCarouselCard(
          * Registering the observer here pairs with onUnbound, which hands the same observer back
          * to the lifecycle.
          */
-        override fun onBound(item: ListItem) {
+        override fun onBound(item: FeedItem2) {
             super.onBound(item)
             this.item = item as CarouselItem
             scheduleAutoScroll(autoScrollDelayMs)
@@ -276,7 +276,7 @@ class TopNewsCarouselCard(
          * by this value.
          */
         val cardHeightRatio: Float =
-            FeedConfig.FloatSetting.TOP_NEWS_CARD_HEIGHT_RATIO.getFloat(
+            FeedConfig.FloatOption.TOP_NEWS_CARD_HEIGHT_RATIO.getFloat(
                 FeedConfig.PREFS
             )
 

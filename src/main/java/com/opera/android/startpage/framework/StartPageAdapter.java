@@ -82,7 +82,7 @@ public final class StartPageAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // A null holder is replaced by an empty Space, so RecyclerView never receives null from
         // this method.
-        ItemViewHolder holder = holderFactory.create(parent, viewType);
+        ItemViewHolder holder = holderFactory.createViewHolder(parent, viewType);
         if (holder == null) {
             Context context = parent.getContext();
             return new PlaceholderViewHolder(new Space(context));

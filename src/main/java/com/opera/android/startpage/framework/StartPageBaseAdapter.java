@@ -147,7 +147,7 @@ public class StartPageBaseAdapter extends RecyclerView.Adapter {
         }
 
         try {
-            ItemViewHolder holder = holderFactory.create(parent, viewType);
+            ItemViewHolder holder = holderFactory.createViewHolder(parent, viewType);
             if (holder != null) {
                 return holder;
             }

@@ -62,7 +62,7 @@ public final class ArticleLoadCallback implements ListLoadCallback<FeedItem> {
                 relatedArticle.meta.feedbackOrigin = FeedbackOrigin.COMMENT_YOU_MAY_LIKE;
                 if (item instanceof ClipArticle) {
                     // Clips are dropped when the insta-clips feature is off.
-                    if (FeedConfig.Feature.ENABLE_INSTA_CLIPS.isEnabled(FeedConfig.PREFS)) {
+                    if (FeedConfig.FeedConfigFlag.ENABLE_INSTA_CLIPS.isEnabled(FeedConfig.PREFS)) {
                         collection.addItem(new ListItem2<>(AdFlags.COMMENT_CLIP, relatedArticle.meta.id, relatedArticle));
                     }
                 } else {

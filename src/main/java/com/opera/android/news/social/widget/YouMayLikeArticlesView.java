@@ -83,7 +83,7 @@ public class YouMayLikeArticlesView extends CollectionRecyclerView {
         }
 
         @Override
-        public final void loadInitial(@Nullable FeedLoadCallback callback) {
+        public final void loadData(@Nullable FeedLoadCallback callback) {
             NewsArticle article = YouMayLikeArticlesView.this.article;
             // With no article there is nothing to load, so the listener is told false right away.
             if (article == null) {
@@ -102,7 +102,7 @@ public class YouMayLikeArticlesView extends CollectionRecyclerView {
         }
 
         /**
-         * No paging is done; all items come from loadInitial.
+         * No paging is done; all items come from loadData.
          */
         @Override
         public final void loadMore(@NonNull ListItem2<LoadMoreInfo> ignoredLoadMoreRequest,

@@ -1,5 +1,6 @@
 package com.opera.android.startpage.layout.feed_specific;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.Pair;
@@ -198,7 +199,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
                 }
 
                 if(i > 1 && items.get(i - 2) instanceof BannerItem && items.get(i - 1) instanceof SpeedDialItems.SpeedDialItem) {
-                    FeedConfig.Feature feature = FeedConfig.Feature.ALWAYS_SHOW_SPEED_DIAL;
+                    FeedConfig.FeedConfigFlag feature = FeedConfig.FeedConfigFlag.ALWAYS_SHOW_SPEED_DIAL;
                     boolean alwaysShowSpeedDial = feature.isEnabled(FeedConfig.PREFS);
                     if(alwaysShowSpeedDial) {
                         newPosition = Pair.create(Integer.valueOf(i - 1), Boolean.valueOf(true));
@@ -520,7 +521,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
 
             if(!presenter.isPictureLessEnabled() || presenter.visible) {
                 int impressions = ++presenter.loginReminderImpressions;
-                FeedConfig.IntSetting threshold = FeedConfig.IntSetting.FOLLOW_FEED_LOGIN_REMINDER_IMPRESSION_COUNT_THRESHOLD;
+                FeedConfig.IntOption threshold = FeedConfig.IntOption.FOLLOW_FEED_LOGIN_REMINDER_IMPRESSION_COUNT_THRESHOLD;
                 // The comparison is strictly greater: with a threshold of 3, the reminder is
                 // posted on the 4th counted event and the count restarts at 0.
                 if(impressions > threshold.getValue(FeedConfig.PREFS)) {
@@ -700,7 +701,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
      */
     public final boolean shouldShowLoginReminder() {
         FeedHost host = getNewsFeedManager().userInfo;
-        FeedConfig.Feature feature = FeedConfig.Feature.ENABLE_FOLLOW_FEED_LOGIN_REMINDER;
+        FeedConfig.FeedConfigFlag feature = FeedConfig.FeedConfigFlag.ENABLE_FOLLOW_FEED_LOGIN_REMINDER;
         return feature.isEnabled(FeedConfig.PREFS) && FeedHost.isSocialEnabled(host.config) && !host.isNormalLogin() && this.isPublisherFeed();
     }
 

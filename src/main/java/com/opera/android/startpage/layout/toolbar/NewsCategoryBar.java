@@ -33,6 +33,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.AuthorizedDomainsConfig;
 import unnamed.ClickDispatcher7;
 import unnamed.ColorResources2;
 import unnamed.ContextColors;
@@ -48,7 +49,6 @@ import unnamed.LanguageSwitchedEvent;
 import unnamed.LayoutIds;
 import unnamed.NewsCategorySpacingDecoration;
 import unnamed.NewsFeedStore;
-import unnamed.NewsLocale;
 import unnamed.NewsRequest;
 import unnamed.NewsSettingsClickListener;
 import unnamed.NewsToolbarClickListener;
@@ -350,7 +350,7 @@ public final class NewsCategoryBar
                         // that it was selected.
                         if ("cur_city_id".equals(tabLabel))
                         {
-                            NewsLocale selectedLocale = backend.currentLocale;
+                            AuthorizedDomainsConfig selectedLocale = backend.currentLocale;
                             cookieCurCityShown = "ever_selected_crrent_city_category_" + selectedLocale.toString();
                             PrefFile prefFile = PrefFile.NEWSFEED;
                             showRedDot = !App.cookieManager(prefFile)
@@ -360,7 +360,7 @@ public final class NewsCategoryBar
                         {
                             FeedConfig2 config = backend.findPublisherTab(tabLabel);
                             Integer cookieTtlHours = config != null ? config.badgeTtlHours : null;
-                            NewsLocale selectedLocale = backend.currentLocale;
+                            AuthorizedDomainsConfig selectedLocale = backend.currentLocale;
                             PrefFile prefFile = PrefFile.NEWSFEED;
                             PrefFile.MmkvPreferences cookieManager = App.cookieManager(prefFile);
                             String firstShownKey = NewsFeedStore.firstSelectedTimeKey(selectedLocale, tabLabel);
@@ -384,7 +384,7 @@ public final class NewsCategoryBar
                                                     > TimeUnit.HOURS.toMillis((long) cookieTtlHours.intValue());
                                     if (showRedDot)
                                     {
-                                        NewsLocale selectedLocale2 = backend.currentLocale;
+                                        AuthorizedDomainsConfig selectedLocale2 = backend.currentLocale;
                                         PrefFile.MmkvPreferences cookieManager2 = App.cookieManager(prefFile);
                                         // The stored time is cleared, so later binds treat the tab
                                         // as never selected and keep the badge until a new time is

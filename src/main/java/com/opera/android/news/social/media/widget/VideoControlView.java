@@ -83,7 +83,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
     @Nullable
     public final ViewStub completeStub;
     @NonNull
-    public final VideoControl.MediaType2 mode;
+    public final VideoControl.MediaType mode;
     public final StylingImageView screenButton;
     public final ImageView stateIcon;
     public final DelayedTask controlLayoutFade;
@@ -125,7 +125,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
     public boolean controlsShown;
     public boolean panelVisible;
     @Nullable
-    public Consumer2<androidx.media3.common.a> trackSwitchCallback;
+    public Consumer2<androidx.media3.common.Format> trackSwitchCallback;
     @NonNull
     public final NewsFeedBackend host;
     @Nullable
@@ -134,7 +134,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
     public VideoControlView(
             @NonNull Context context,
             @NonNull NewsFeedBackend host,
-            @NonNull VideoControl.MediaType2 mode,
+            @NonNull VideoControl.MediaType mode,
             @NonNull View view,
             boolean forStream) {
         super(context);
@@ -200,7 +200,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
         if (seekBar != null) {
             final SeekBar.OnSeekBarChangeListener oscl = new SeekListener();
             seekBar.setOnSeekBarChangeListener(oscl);
-            if (mode == VideoControl.MediaType2.SCROLL_FULLSCREEN && seekBar != null) {
+            if (mode == VideoControl.MediaType.SCROLL_FULLSCREEN && seekBar != null) {
                 seekBar.setProgressDrawable(
                         ContextColors.getDrawable(getContext(), DrawableResources.clip_video_cinema_seekbar));
                 seekBar.setThumb(
@@ -225,27 +225,27 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
             // The live controls and the time display are exclusive. Only FULLSCREEN_LIVE shows the
             // live layout instead of the times.
             liveControlLayout.setVisibility(
-                    mode == VideoControl.MediaType2.FULLSCREEN_LIVE ? View.VISIBLE : View.GONE);
+                    mode == VideoControl.MediaType.FULLSCREEN_LIVE ? View.VISIBLE : View.GONE);
         }
         if (timeLayout != null) {
             timeLayout.setVisibility(
-                    mode == VideoControl.MediaType2.FULLSCREEN_LIVE ? View.GONE : View.VISIBLE);
+                    mode == VideoControl.MediaType.FULLSCREEN_LIVE ? View.GONE : View.VISIBLE);
         }
 
         // Controls are enabled in every mode except NONE. setCompactMode can change this later.
-        controlsEnabled = mode != VideoControl.MediaType2.NONE;
+        controlsEnabled = mode != VideoControl.MediaType.NONE;
         this.host = host;
 
         // Fullscreen offers zoom-out, the list, tribe detail and live modes offer zoom-in, and all
         // other modes hide the button.
         if (screenButton != null) {
-            if (mode == VideoControl.MediaType2.FULLSCREEN) {
+            if (mode == VideoControl.MediaType.FULLSCREEN) {
                 screenButton.setImageDrawable(
                         GlyphDrawables.get(context, ResourceIds3.glyph_video_zoom_out));
                 screenButton.setVisibility(VISIBLE);
-            } else if (mode == VideoControl.MediaType2.LIST
-                    || mode == VideoControl.MediaType2.TRIBE_DETAIL
-                    || mode == VideoControl.MediaType2.LIVE) {
+            } else if (mode == VideoControl.MediaType.LIST
+                    || mode == VideoControl.MediaType.TRIBE_DETAIL
+                    || mode == VideoControl.MediaType.LIVE) {
                 screenButton.setImageDrawable(
                         GlyphDrawables.get(context, ResourceIds3.glyph_video_zoom_in));
                 screenButton.setVisibility(VISIBLE);
@@ -261,20 +261,20 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
     public VideoControlView(
             @NonNull Context context,
             @NonNull NewsFeedBackend host,
-            @NonNull VideoControl.MediaType2 mode,
+            @NonNull VideoControl.MediaType mode,
             int layout,
             boolean forStream) {
         this(context, host, mode, inflate(context, layout, null), forStream);
     }
 
     /**
-     * This returns the first mode whose resolution height equals the larger of `s` and `t`. It
+     * This returns the first mode whose resolution height equals the larger of width and height. It
      * returns 0 when nothing matches, and every caller treats 0 as "no option for this track".
      */
     @Nullable
-    public static int findModeFor(@NonNull androidx.media3.common.a format) {
+    public static int findModeFor(@NonNull androidx.media3.common.Format format) {
         final int height =
-                Math.max(format.s, format.t);
+                Math.max(format.width, format.height);
 
         final int[] modes = TaskJsonCodec.copyPrefix(9);
         for (int mode : modes) {
@@ -369,7 +369,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
         completeLayout.setVisibility(GONE);
         onInflated.accept(completeLayout);
         // In list mode, bottom padding keeps the completion layout clear of the controller offset.
-        if (mode == MediaType2.LIST) {
+        if (mode == VideoControl.MediaType.LIST) {
             completeLayout.setPadding(
                     0,
                     0,
@@ -466,8 +466,8 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
                     seekBar.setEnabled(false);
                 }
                 if (playButtonFade != null) {
-                    if (mode == VideoControl.MediaType2.LIVE
-                            || mode == VideoControl.MediaType2.FULLSCREEN_LIVE) {
+                    if (mode == VideoControl.MediaType.LIVE
+                            || mode == VideoControl.MediaType.FULLSCREEN_LIVE) {
                         playButtonFade.setVisible(false);
                     }
                 }
@@ -584,7 +584,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
 
     @Override
     public void setOnVideoTrackSwitchCallback(
-            @Nullable Consumer2<androidx.media3.common.a> callback) {
+            @Nullable Consumer2<androidx.media3.common.Format> callback) {
         trackSwitchCallback = callback;
     }
 
@@ -734,8 +734,8 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
             return null;
         }
 
-        List<androidx.media3.common.a> tracks = playerHandler.getTracks();
-        androidx.media3.common.a selectedTrack = playerHandler.getSelectedTrack();
+        List<androidx.media3.common.Format> tracks = playerHandler.getTracks();
+        androidx.media3.common.Format selectedTrack = playerHandler.getSelectedTrack();
 
         if (tracks == null || tracks.size() <= 1) {
             return null;
@@ -755,7 +755,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
 
         trackOptions.add(autoTrackOption);
         for (int i = 0; i < tracks.size(); ++i) {
-            androidx.media3.common.a track = tracks.get(i);
+            androidx.media3.common.Format track = tracks.get(i);
             int mode = findModeFor(track);
             // Tracks whose size matches no known mode are left out of the list.
             if (mode == 0) {
@@ -798,7 +798,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
             return null;
         }
 
-        androidx.media3.common.a currentTrack = playerHandler.getCurrentTrack();
+        androidx.media3.common.Format currentTrack = playerHandler.getCurrentTrack();
         if (currentTrack == null) {
             return null;
         }
@@ -827,7 +827,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
             return null;
         }
 
-        androidx.media3.common.a currentTrack = playerHandler.getSelectedTrack();
+        androidx.media3.common.Format currentTrack = playerHandler.getSelectedTrack();
         if (currentTrack == null) {
             return null;
         }
@@ -845,7 +845,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
     }
 
     public final boolean isFullscreen() {
-        return mode == MediaType2.FULLSCREEN;
+        return mode == VideoControl.MediaType.FULLSCREEN;
     }
 
     /**
@@ -858,7 +858,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
 
         taskRunner.stop();
 
-        isTribeDetail = mode == MediaType2.TRIBE_DETAIL;
+        isTribeDetail = mode == VideoControl.MediaType.TRIBE_DETAIL;
 
         // Only tribe detail asks for the panel to be visible here, with the task run at once
         // rather than delayed.
@@ -929,8 +929,8 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
                 } else {
                     playView.setImageResource(DrawableResources.ic_video_play_new);
                 }
-                boolean canPlay = mode != VideoControl.MediaType2.LIVE
-                        && mode != VideoControl.MediaType2.FULLSCREEN_LIVE;
+                boolean canPlay = mode != VideoControl.MediaType.LIVE
+                        && mode != VideoControl.MediaType.FULLSCREEN_LIVE;
                 playViewFade.setVisible(canPlay);
             }
         } else {
@@ -941,8 +941,8 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
         }
 
         if (trackViewFade != null) {
-            boolean live = mode == VideoControl.MediaType2.LIVE
-                    || mode == VideoControl.MediaType2.FULLSCREEN_LIVE;
+            boolean live = mode == VideoControl.MediaType.LIVE
+                    || mode == VideoControl.MediaType.FULLSCREEN_LIVE;
 
             final List<ListPanel.Item> options = getAvailableVideoTrackOptions();
             // The selected track is preferred, and the currently playing track is used as a
@@ -1099,7 +1099,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
                 }
                 updateControls(false);
                 if (playButtonFade != null) {
-                    playButtonFade.animateVisible(300, mode == VideoControl.MediaType2.NONE);
+                    playButtonFade.animateVisible(300, mode == VideoControl.MediaType.NONE);
                 }
                 break;
             case 2:
@@ -1193,12 +1193,12 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
             return;
         }
 
-        final List<androidx.media3.common.a> tracks = playerHandler.getTracks();
+        final List<androidx.media3.common.Format> tracks = playerHandler.getTracks();
         if (tracks == null) {
             return;
         }
 
-        androidx.media3.common.a selectedTrack = null;
+        androidx.media3.common.Format selectedTrack = null;
         // Index 1 is the auto entry. The callback gets null because no single track is chosen.
         // With adaptive streaming the player picks on its own; otherwise the track nearest the
         // quality setting is used.
@@ -1220,7 +1220,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
                                                 .videoQuality));
 
                 // Pick the track whose resolution is closest to the preferred one.
-                for (androidx.media3.common.a track : tracks) {
+                for (androidx.media3.common.Format track : tracks) {
                     // The strict comparison keeps the earlier track when two are equally close.
                     // For example, with a preferred height of 480 and tracks of 360 and 720, the
                     // distances are 120 and 240, so 360 wins.
@@ -1228,12 +1228,12 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
                             || Math.abs(
                             backupHeight
                                     - Math.max(
-                                    selectedTrack.s,
-                                    selectedTrack.t))
+                                    selectedTrack.width,
+                                    selectedTrack.height))
                             > Math.abs(
                             backupHeight
                                     - Math.max(
-                                    track.s, track.t))) {
+                                    track.width, track.height))) {
                         selectedTrack = track;
                     }
                 }
@@ -1247,12 +1247,12 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
             if (index != 1 && index != 2 && index != 3) {
                 final VideoHandlers.PlayerHandler handler = playerHandler;
                 if (handler != null) {
-                    final List<androidx.media3.common.a> candidates = handler.getTracks();
+                    final List<androidx.media3.common.Format> candidates = handler.getTracks();
                     if (candidates != null && !candidates.isEmpty()) {
-                        for (androidx.media3.common.a track : candidates) {
+                        for (androidx.media3.common.Format track : candidates) {
                             // Only an exact height match counts, and the first matching track
                             // wins.
-                            if (Math.max(track.s, track.t) == VideoModes.resolutionHeight(index)) {
+                            if (Math.max(track.width, track.height) == VideoModes.resolutionHeight(index)) {
                                 selectedTrack = track;
                                 break;
                             }

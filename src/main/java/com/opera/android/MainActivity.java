@@ -1,0 +1,52 @@
+package com.opera.android;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.opera.android.browser.TabManager;
+
+import unnamed.ActionDelegate;
+import unnamed.AppSession;
+import unnamed.ObserverList;
+
+/**
+ * Hosts the main UI: its browser tabs, the feeds and the session state the fragments share. Every
+ * intent it receives goes through the IntentRouter.
+ */
+public abstract class MainActivity extends OperaActivity {
+    /** True once a main activity has been created in this process. */
+    public static boolean initialized;
+
+    public final IntentRouter intentRouter = new IntentRouter();
+    public final ObserverList<ObserverList.Observer> holderObservers = new ObserverList<>();
+    public TabManager tabManager;
+    public AppSession session;
+    public ActionDelegate feeds;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initialized = true;
+        setContentView(R.layout.activity_main);
+        tabManager = new TabManager(this);
+        session = new AppSession();
+        feeds = new ActionDelegate(this);
+        if (savedInstanceState == null) {
+            routeIntent(getIntent());
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        routeIntent(intent);
+    }
+
+    private void routeIntent(Intent intent) {
+        IntentRouter.Action action = intentRouter.resolveIntent(this, intent);
+        if (action != null) {
+            action.execute();
+        }
+    }
+}

@@ -1,0 +1,271 @@
+package com.opera.android.news.newsfeed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.App;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import unnamed.AccountManager2;
+import unnamed.Consumer2;
+import unnamed.FeedRequest;
+import unnamed.ReactionType;
+import unnamed.FeedHost;
+import unnamed.FeedbackTracker;
+import unnamed.FriendsPublisherFeed;
+import unnamed.NewsFeedStore;
+import unnamed.NewsUiElement;
+import unnamed.PrefFile;
+import unnamed.PublisherActions;
+import unnamed.PublisherActions2;
+import unnamed.PublisherSetListener;
+import unnamed.RecommendationServices;
+import unnamed.ShareManager;
+
+/**
+ * The news feed's hub: holds the feed's services (store, account, server requests, social host,
+ * feedback tracker, sharing), one publisher list per publisher type, and the reader's current
+ * feed state (category, city, selected article).
+ */
+public class NewsFeedBackend {
+    /** The tag of the tab that shows all news. */
+    public static final String ALL_NEWS_TAG = "all";
+
+    @NonNull
+    public final Context context;
+    @NonNull
+    public final NewsFeedStore feedSettings;
+    @NonNull
+    public final AccountManager2 sourceLoader;
+    @NonNull
+    public final RecommendationServices httpClient;
+    @NonNull
+    public final FeedHost userInfoSync;
+    @NonNull
+    public final FeedHost feedHost;
+    @NonNull
+    public final FeedHost userInfo;
+    @NonNull
+    public final FeedbackTracker feedbackTracker;
+    @NonNull
+    public final FeedbackTracker feedTracker;
+    @NonNull
+    public final ShareManager shareManager = new ShareManager();
+    @NonNull
+    public final ShareManager logger = shareManager;
+    /** Articles the reader opened during this run, most recent last. */
+    @NonNull
+    public final List<Object> openedItems = new ArrayList<>();
+    @NonNull
+    public final List<NewsArticle> topArticles = new ArrayList<>();
+    private final EnumMap<PublisherType, PublisherActions> publisherFeeds = new EnumMap<>(PublisherType.class);
+
+    /** Time of the first main feed request of the day; 0 until read from the preferences. */
+    public long lastRefreshTime;
+    @Nullable
+    public String currentCategory;
+    @Nullable
+    public NewsArticle selectedArticle;
+
+    public NewsFeedBackend(@NonNull Context context, @NonNull NewsFeedStore feedSettings,
+            @NonNull AccountManager2 sourceLoader, @NonNull RecommendationServices httpClient,
+            @NonNull FeedHost userInfoSync, @NonNull FeedbackTracker feedbackTracker) {
+        this.context = context;
+        this.feedSettings = feedSettings;
+        this.sourceLoader = sourceLoader;
+        this.httpClient = httpClient;
+        this.userInfoSync = userInfoSync;
+        this.feedHost = userInfoSync;
+        this.userInfo = userInfoSync;
+        this.feedbackTracker = feedbackTracker;
+        this.feedTracker = feedbackTracker;
+    }
+
+    /** Following publishers is offered in every build of the feed. */
+    public static boolean isFollowSupported() {
+        return true;
+    }
+
+    /** The publisher list of a type, made on first use. */
+    @NonNull
+    public final synchronized PublisherActions getPublisherFeed(@NonNull PublisherType type) {
+        PublisherActions feed = publisherFeeds.get(type);
+        if (feed == null) {
+            switch (type) {
+                case SOCIAL_FRIEND:
+                    feed = new FriendsPublisherFeed(feedSettings, sourceLoader, userInfoSync, httpClient);
+                    break;
+                case TEAM:
+                    feed = new PublisherActions2(feedSettings, sourceLoader, httpClient, type);
+                    break;
+                default:
+                    feed = new PublisherActions(feedSettings, sourceLoader, httpClient, type);
+                    break;
+            }
+            publisherFeeds.put(type, feed);
+        }
+        return feed;
+    }
+
+    /** The publishers of a type that the reader follows. */
+    @NonNull
+    public final Set<PublisherInfo> getFollowedPublishers(@NonNull PublisherType type) {
+        return getPublisherFeed(type).getFollowed();
+    }
+
+    /** The followed publishers of every type. */
+    @NonNull
+    public final Set<PublisherInfo> getFollowedPublishers() {
+        Set<PublisherInfo> all = new LinkedHashSet<>();
+        for (PublisherType type : PublisherType.values()) {
+            if (type != PublisherType.ALL) {
+                all.addAll(getFollowedPublishers(type));
+            }
+        }
+        return all;
+    }
+
+    /** The publishers a reader can pin: the followed topics and media. */
+    @NonNull
+    public final Set<PublisherInfo> getPinnedPublishers() {
+        Set<PublisherInfo> pinned = new LinkedHashSet<>(getFollowedPublishers(PublisherType.NORMAL));
+        pinned.addAll(getFollowedPublishers(PublisherType.MEDIA));
+        return Collections.unmodifiableSet(pinned);
+    }
+
+    public final boolean canPinPublishers() {
+        return !getFollowedPublishers(PublisherType.NORMAL).isEmpty();
+    }
+
+    public final boolean canPinMedias() {
+        return !getFollowedPublishers(PublisherType.MEDIA).isEmpty();
+    }
+
+    /** Whether the reader follows at least one publisher of the type. */
+    public final boolean hasEnoughPublishers(@NonNull PublisherType type) {
+        return !getFollowedPublishers(type).isEmpty();
+    }
+
+    public final void addPublisherListener(@NonNull PublisherSetListener listener, @NonNull PublisherType type) {
+        getPublisherFeed(type).publisherListeners.add(listener);
+    }
+
+    public final void removePublisherListener(@NonNull PublisherSetListener listener, @NonNull PublisherType type) {
+        getPublisherFeed(type).publisherListeners.remove(listener);
+    }
+
+    public final void addPublishersListener(@NonNull PublisherSetListener listener, @NonNull PublisherType type) {
+        addPublisherListener(listener, type);
+    }
+
+    public final void removePublishersListener(@NonNull PublisherSetListener listener, @NonNull PublisherType type) {
+        removePublisherListener(listener, type);
+    }
+
+    /** Follows or unfollows the publisher; the callback gets whether it went through. */
+    public final void updateFollow(@NonNull PublisherInfo publisher, boolean follow,
+            @NonNull Consumer2<Boolean> callback, boolean followOption) {
+        PublisherActions feed = getPublisherFeed(publisher.type);
+        feed.follow(publisher, callback::accept, follow);
+        publisher.feedbackInfo.followed = follow && feed.isFollowing(publisher);
+        if (follow && followOption) {
+            feedbackTracker.trackFollow(publisher, null);
+        }
+    }
+
+    public final void followPublisher(@NonNull PublisherInfo publisher, boolean follow,
+            @NonNull Consumer2<Boolean> callback) {
+        updateFollow(publisher, follow, callback, false);
+    }
+
+    /** Tells the callback whether the reader follows the publisher. */
+    public final void isFollowing(@NonNull PublisherInfo publisher, @NonNull Consumer2<Boolean> callback) {
+        getPublisherFeed(publisher.type).syncFollowState(publisher, callback);
+    }
+
+    public final void checkFollowing(@NonNull PublisherInfo publisher, @NonNull Consumer2<Boolean> callback) {
+        isFollowing(publisher, callback);
+    }
+
+    /** Records the reader's reaction to the publisher, then tells the callback it is done. */
+    public final void loadPublisherArticles(@NonNull Consumer2<Boolean> done, @NonNull ReactionType reaction,
+            @NonNull PublisherInfo publisher) {
+        getPublisherFeed(publisher.type).setReaction(publisher, reaction);
+        done.accept(Boolean.TRUE);
+    }
+
+    /** Records that the reader dislikes the publisher, for the feedback reports. */
+    public final void reportDislike(@NonNull PublisherInfo publisher) {
+        publisher.feedbackInfo.reported = true;
+        getPublisherFeed(publisher.type).setReaction(publisher, ReactionType.DISLIKE);
+    }
+
+    /** Drops a follow request that no card waits for any more. */
+    public final void removeRequest(@NonNull FeedRequest request, @NonNull PublisherType type) {
+        getPublisherFeed(type).pendingListeners.remove(request);
+    }
+
+    /** The id of the city the reader picked for local news, or null. */
+    @Nullable
+    public final String getCurrentCityId() {
+        return App.cookieManager(PrefFile.LOCAL_NEWS).getString("key_changed_city_id", null);
+    }
+
+    /** Remembers when the local news of a city were last shown. */
+    public final void saveCityTime(long time, @NonNull String cityId) {
+        PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.LOCAL_NEWS);
+        PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
+        editor.putLong("city_" + cityId, time);
+        editor.apply();
+    }
+
+    /** Records that the reader opened the current city's category. */
+    public final void markCityCategorySelected() {
+        String cityId = getCurrentCityId();
+        if (!TextUtils.isEmpty(cityId)) {
+            saveCityTime(System.currentTimeMillis(), cityId);
+        }
+    }
+
+    /** Reports that a UI element was shown. */
+    public final void sendEvent(@NonNull NewsUiElement element) {
+        feedbackTracker.sendDownloadResult(element, null, false);
+    }
+
+    /** Reports a UI element event with its detail; important ones are sent right away. */
+    public final void sendTrackedEvent(@NonNull NewsUiElement element, @Nullable String extra, boolean important) {
+        feedbackTracker.sendDownloadResult(element, extra, important);
+    }
+
+    public final void reportClick(@NonNull NewsUiElement element, @Nullable String extra, boolean important) {
+        sendTrackedEvent(element, extra, important);
+    }
+
+    public final void reportUiElement(@NonNull NewsUiElement element, @Nullable String extra, boolean important) {
+        sendTrackedEvent(element, extra, important);
+    }
+
+    public final void reportUiShown(@NonNull NewsUiElement element) {
+        sendEvent(element);
+    }
+
+    /** Marks an article as the one the reader is looking at. */
+    public final void onArticleClicked(@NonNull NewsArticle article) {
+        selectedArticle = article;
+        openedItems.add(article);
+    }
+
+    /** Reports an article's impression. */
+    public final void onArticleShown(@NonNull NewsArticle article) {
+        feedbackTracker.enqueueImpression(new FeedbackTracker.ImpressionEvent(1, article), false);
+    }
+}

@@ -1,0 +1,238 @@
+package com.opera.android.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import com.opera.android.EventDispatcher2;
+
+import unnamed.AppSettings;
+import unnamed.AuthorizedDomainsConfig;
+import unnamed.PrefChangeEvent;
+
+/**
+ * The user's settings, kept in one preferences file, and what the app knows about its own
+ * installs: the version it runs now, the one that ran before, and the first one installed. Every
+ * change of a setting reaches the observers and is posted on the event bus as a PrefChangeEvent.
+ */
+public class SettingsManager implements SharedPreferences.OnSharedPreferenceChangeListener {
+    private static final String KEY_VERSION_CODE = "version_code";
+    private static final String KEY_VERSION_NAME = "version_name";
+    private static final String KEY_FIRST_VERSION = "first_app_version";
+    private static final String KEY_LOCALE = "recommendations_language_region";
+
+    /** Told the key of each setting that changes. */
+    public interface Observer {
+        void onSettingChanged(@NonNull String key);
+    }
+
+    @NonNull
+    public final SharedPreferences preferences;
+    @NonNull
+    public final Set<Observer> observers = new CopyOnWriteArraySet<>();
+    /** The version code of the app that ran before this start; 0 on the first start. */
+    public final int previousVersionCode;
+    public final int lastVersionCode;
+    /** The version code of this app. */
+    public final int versionCode;
+    /** The version name that ran before this start, or null on the first start. */
+    @Nullable
+    public final String lastVersion;
+    /** The version name that was installed first on this device. */
+    @Nullable
+    public final String firstAppVersion;
+    @Nullable
+    public final String installedVersion;
+
+    public SettingsManager(@NonNull Context context, @NonNull SharedPreferences preferences) {
+        this.preferences = preferences;
+        int code = 0;
+        String name = null;
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            code = (int) info.getLongVersionCode();
+            name = info.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            // The app's own package is always found; the version stays 0 otherwise.
+        }
+        versionCode = code;
+        previousVersionCode = preferences.getInt(KEY_VERSION_CODE, 0);
+        lastVersionCode = previousVersionCode;
+        lastVersion = preferences.getString(KEY_VERSION_NAME, null);
+        String first = preferences.getString(KEY_FIRST_VERSION, null);
+        firstAppVersion = first != null ? first : name;
+        installedVersion = firstAppVersion;
+        SharedPreferences.Editor editor = preferences.edit().putInt(KEY_VERSION_CODE, code).putString(KEY_VERSION_NAME, name);
+        if (first == null && name != null) {
+            editor.putString(KEY_FIRST_VERSION, name);
+        }
+        editor.apply();
+        preferences.registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @NonNull
+    public static SettingsManager getInstance() {
+        return AppSettings.getInstance();
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences prefs, @Nullable String key) {
+        if (key == null) {
+            return;
+        }
+        for (Observer observer : observers) {
+            observer.onSettingChanged(key);
+        }
+        EventDispatcher2.post(new PrefChangeEvent(key));
+    }
+
+    /** True on the first start after a fresh install. */
+    public final boolean isFirstRun() {
+        return previousVersionCode == 0;
+    }
+
+    public final boolean isNewUser() {
+        return isFirstRun();
+    }
+
+    public final boolean isFreshInstall() {
+        return isFirstRun();
+    }
+
+    public final boolean isFirstStart() {
+        return isFirstRun();
+    }
+
+    /** True on the first start of a newer version than the one that ran before. */
+    public final boolean isUpgrade() {
+        return previousVersionCode != 0 && previousVersionCode < versionCode;
+    }
+
+    @NonNull
+    public final Set<String> getKeys() {
+        return new HashSet<>(preferences.getAll().keySet());
+    }
+
+    public final boolean contains(@NonNull String key) {
+        return preferences.contains(key);
+    }
+
+    public final int getInt(@NonNull String key) {
+        return preferences.getInt(key, 0);
+    }
+
+    public final int getInt(@NonNull String key, int defaultValue) {
+        return preferences.getInt(key, defaultValue);
+    }
+
+    public final int getIntValue(@NonNull String key) {
+        return getInt(key);
+    }
+
+    public final long getLong(@NonNull String key) {
+        return preferences.getLong(key, 0L);
+    }
+
+    public final long getLong(@NonNull String key, long defaultValue) {
+        return preferences.getLong(key, defaultValue);
+    }
+
+    public final boolean getBoolean(@NonNull String key) {
+        return preferences.getBoolean(key, false);
+    }
+
+    public final boolean getBoolean(@NonNull String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
+
+    @Nullable
+    public final String getString(@NonNull String key) {
+        return preferences.getString(key, null);
+    }
+
+    @Nullable
+    public final String getString(@NonNull String key, @Nullable String defaultValue) {
+        return preferences.getString(key, defaultValue);
+    }
+
+    @Nullable
+    public final String getStringValue(@NonNull String key) {
+        return getString(key);
+    }
+
+    @NonNull
+    public final Set<String> getStringSet(@NonNull String key) {
+        Set<String> set = preferences.getStringSet(key, null);
+        return set != null ? set : Collections.emptySet();
+    }
+
+    public final void setInt(@NonNull String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+
+    public final void putInt(@NonNull String key, int value) {
+        setInt(key, value);
+    }
+
+    public final void setLong(@NonNull String key, long value) {
+        preferences.edit().putLong(key, value).apply();
+    }
+
+    public final void putLong(@NonNull String key, long value) {
+        setLong(key, value);
+    }
+
+    public final void setBoolean(@NonNull String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
+    public final void putBoolean(@NonNull String key, boolean value) {
+        setBoolean(key, value);
+    }
+
+    public final void setString(@NonNull String key, @Nullable String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    public final void putStringSet(@NonNull String key, @Nullable Set<String> value) {
+        preferences.edit().putStringSet(key, value).apply();
+    }
+
+    @NonNull
+    public final SharedPreferences.Editor edit() {
+        return preferences.edit();
+    }
+
+    /** The news edition the user chose, or null before a choice. */
+    @Nullable
+    public final AuthorizedDomainsConfig getLocale() {
+        String value = preferences.getString(KEY_LOCALE, null);
+        if (TextUtils.isEmpty(value)) {
+            return null;
+        }
+        try {
+            return AuthorizedDomainsConfig.fromString(value);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    @Nullable
+    public final AuthorizedDomainsConfig getRecommendationsLocale() {
+        return getLocale();
+    }
+
+    public final boolean isPictureLessMode() {
+        return getInt("picture_less_mode") != 0;
+    }
+}

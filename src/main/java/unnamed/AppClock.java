@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The clock that the application component hands out.
+ */
+public final class AppClock {
+}

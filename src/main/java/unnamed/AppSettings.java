@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.opera.android.App;
+import com.opera.android.settings.SettingsManager;
+
+/**
+ * The app's one settings store, opened on first use from the user settings preferences file.
+ */
+public final class AppSettings extends SettingsManager {
+	private static volatile AppSettings instance;
+
+	/** The oldest version whose data this install may keep; older data is cleared at start. */
+	public final int minVersionCode;
+
+	private AppSettings(@NonNull Context context) {
+		super(context, App.cookieManager(PrefFile.SETTINGS));
+		minVersionCode = preferences.getInt("min_version_code", 0);
+	}
+
+	@NonNull
+	public static AppSettings getInstance() {
+		AppSettings settings = instance;
+		if (settings == null) {
+			synchronized (AppSettings.class) {
+				settings = instance;
+				if (settings == null) {
+					settings = new AppSettings(App.appContext);
+					instance = settings;
+				}
+			}
+		}
+		return settings;
+	}
+
+	@NonNull
+	public static AppSettings get() {
+		return getInstance();
+	}
+
+	@NonNull
+	public static AppSettings instance() {
+		return getInstance();
+	}
+
+	@NonNull
+	public static AppSettings settings() {
+		return getInstance();
+	}
+
+	@NonNull
+	public static AppSettings getSettings() {
+		return getInstance();
+	}
+
+	@NonNull
+	public static AppSettings getSettingsManager() {
+		return getInstance();
+	}
+
+	@NonNull
+	public static AppSettings getManager() {
+		return getInstance();
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Holds the app's state; App.appStateHolder() creates it once.
+ */
+public final class AppStateHolder {
+}

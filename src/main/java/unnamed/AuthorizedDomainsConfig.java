@@ -1,0 +1,58 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * A news edition: a country and a language, such as ("us", "en"). Written as "country:language".
+ */
+public final class AuthorizedDomainsConfig {
+	/** The international English edition, which the feed falls back to. */
+	public static final AuthorizedDomainsConfig DEFAULT = new AuthorizedDomainsConfig("us", "en");
+	public static final AuthorizedDomainsConfig FALLBACK = DEFAULT;
+	/** The English edition for India. */
+	public static final AuthorizedDomainsConfig ENGLISH = new AuthorizedDomainsConfig("in", "en");
+
+	@NonNull
+	public final String country;
+	@NonNull
+	public final String language;
+
+	public AuthorizedDomainsConfig(@NonNull String country, @NonNull String language) {
+		this.country = country;
+		this.language = language;
+	}
+
+	/** Reads "country:language"; throws IllegalArgumentException for any other form. */
+	@NonNull
+	public static AuthorizedDomainsConfig fromString(@NonNull String value) {
+		int colon = value.indexOf(':');
+		if (colon <= 0 || colon == value.length() - 1 || value.indexOf(':', colon + 1) >= 0) {
+			throw new IllegalArgumentException("Not a country:language pair: " + value);
+		}
+		return new AuthorizedDomainsConfig(value.substring(0, colon), value.substring(colon + 1));
+	}
+
+	@Override
+	public boolean equals(@Nullable Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof AuthorizedDomainsConfig)) {
+			return false;
+		}
+		AuthorizedDomainsConfig other = (AuthorizedDomainsConfig) o;
+		return country.equals(other.country) && language.equals(other.language);
+	}
+
+	@Override
+	public int hashCode() {
+		return country.hashCode() * 31 + language.hashCode();
+	}
+
+	@NonNull
+	@Override
+	public String toString() {
+		return country + ":" + language;
+	}
+}

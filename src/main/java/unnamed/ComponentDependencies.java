@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The dependencies that the application component hands on to the components built under it.
+ */
+public interface ComponentDependencies {
+}

@@ -1,0 +1,112 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.view.OneShotPreDrawListener;
+import androidx.fragment.app.Fragment;
+
+/**
+ * Whether the UI shows in dark mode, read from the night bit of a configuration, and one-shot
+ * watchers that run a task before a view is next drawn, so that it can restyle itself.
+ */
+public final class DarkModeUtils {
+	private DarkModeUtils() {
+	}
+
+	public static boolean isDarkMode(@NonNull Configuration configuration) {
+		return (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+	}
+
+	public static boolean isDarkMode(@NonNull Context context) {
+		return isDarkMode(context.getResources().getConfiguration());
+	}
+
+	public static boolean isDarkMode(@NonNull Fragment fragment) {
+		return isDarkMode(fragment.requireContext());
+	}
+
+	public static boolean isNightMode(@NonNull Configuration configuration) {
+		return isDarkMode(configuration);
+	}
+
+	public static boolean isNightMode(@NonNull Context context) {
+		return isDarkMode(context);
+	}
+
+	public static boolean isDark(@NonNull Context context) {
+		return isDarkMode(context);
+	}
+
+	public static boolean isDarkModeEnabled(@NonNull Context context) {
+		return isDarkMode(context);
+	}
+
+	public static boolean isDarkModeConfiguration(@NonNull Configuration configuration) {
+		return isDarkMode(configuration);
+	}
+
+	public static boolean isDarkConfiguration(@NonNull Configuration configuration) {
+		return isDarkMode(configuration);
+	}
+
+	public static boolean c(@NonNull Context context) {
+		return isDarkMode(context);
+	}
+
+	public static boolean d(@NonNull Configuration configuration) {
+		return isDarkMode(configuration);
+	}
+
+	/** Runs a task once, just before the view is next drawn; release() cancels it. */
+	public static class WatchHolder {
+		@NonNull
+		private final OneShotPreDrawListener listener;
+
+		WatchHolder(@NonNull View view, @NonNull Runnable task) {
+			listener = OneShotPreDrawListener.add(view, task);
+		}
+
+		@NonNull
+		public static WatchHolder watch(@NonNull View view, @NonNull Runnable task) {
+			return new WatchHolder(view, task);
+		}
+
+		@NonNull
+		public static WatchHolder observe(@NonNull View view, @NonNull Runnable task) {
+			return new WatchHolder(view, task);
+		}
+
+		public final void release() {
+			listener.removeListener();
+		}
+	}
+
+	public static final class ThemeObserver extends WatchHolder {
+		ThemeObserver(@NonNull View view, @NonNull Runnable task) {
+			super(view, task);
+		}
+
+		@NonNull
+		public static ThemeObserver attach(@NonNull View view, @NonNull Runnable task) {
+			return new ThemeObserver(view, task);
+		}
+
+		public void detach() {
+			release();
+		}
+	}
+
+	public static final class Observer extends WatchHolder {
+		Observer(@NonNull View view, @NonNull Runnable task) {
+			super(view, task);
+		}
+
+		@NonNull
+		public static Observer observe(@NonNull View view, @NonNull Runnable task) {
+			return new Observer(view, task);
+		}
+	}
+}

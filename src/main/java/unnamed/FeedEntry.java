@@ -1,0 +1,51 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * One entry the news backend sends in a feed page (an article, a cluster, a group, ...), told
+ * apart by its type. The same record also describes a third-party video source that clips may
+ * play: its source type, the script injected into its player page, the player url template (with
+ * "$ID" for the video id) and the url prefix whose loads the player intercepts.
+ */
+public class FeedEntry {
+	/** The entry type as the backend names it ("normal", "multi_image", "top_news", ...). */
+	@NonNull
+	public final String type;
+	/** The title of the entry, when it has one (groups show it as their header). */
+	@Nullable
+	public String kind;
+	@NonNull
+	public final String sourceType;
+	/** The same value as {@link #sourceType}, under the name some callers read. */
+	@NonNull
+	public final String feedType;
+	@Nullable
+	public final String scriptUrl;
+	@Nullable
+	public final String urlTemplate;
+	@Nullable
+	public final String interceptPrefix;
+
+	public FeedEntry(@NonNull String type) {
+		this.type = type;
+		this.sourceType = type;
+		this.feedType = type;
+		this.scriptUrl = null;
+		this.urlTemplate = null;
+		this.interceptPrefix = null;
+	}
+
+	/** A third-party video source. */
+	public FeedEntry(@NonNull String sourceType, @Nullable String scriptUrl, @Nullable String urlTemplate,
+			@Nullable String interceptPrefix) {
+		this.type = sourceType;
+		this.sourceType = sourceType;
+		this.feedType = sourceType;
+		this.scriptUrl = scriptUrl;
+		this.urlTemplate = urlTemplate;
+		this.interceptPrefix = interceptPrefix;
+	}
+
+}

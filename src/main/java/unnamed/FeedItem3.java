@@ -1,0 +1,67 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * A squad post: the post data with its media (one picture, several pictures, a video or none), a
+ * link preview, a poll and the group and topics it is filed under.
+ */
+public class FeedItem3<T> extends FeedItemData {
+	public enum Type {
+		VIDEO, IMAGES, IMAGE, ESSAY
+	}
+
+	@Nullable
+	public final T media;
+	@NonNull
+	public final Type type;
+	@Nullable
+	public final OpenGraphData openGraph;
+	@Nullable
+	public final PostTagInfo tagInfo;
+	@Nullable
+	public VoteDetail vote;
+	@Nullable
+	public final PostGroup group;
+	/** A post of this device still being uploaded; it has no server copy yet. */
+	public boolean pendingUpload;
+	@Nullable
+	public String tag;
+	public boolean reportable = true;
+	/** Shown without its group and comment preview, as in lists of a single group. */
+	public boolean collapsed;
+
+	public FeedItem3(@NonNull FeedItemData data, @Nullable T media, @NonNull Type type, @Nullable OpenGraphData openGraph,
+			@Nullable PostTagInfo tagInfo, @Nullable VoteDetail vote, @Nullable PostGroup group) {
+		super(data);
+		this.media = media;
+		this.type = type;
+		this.openGraph = openGraph;
+		this.tagInfo = tagInfo;
+		this.vote = vote;
+		this.group = group;
+	}
+
+	public final boolean isPoll() {
+		return vote != null;
+	}
+
+	public final boolean isCollapsed() {
+		return collapsed;
+	}
+
+	/** Takes over the counters, the user's state and the poll from a newer copy of the same post. */
+	public final void updateFrom(@NonNull FeedItemData other) {
+		copyFrom(other);
+		if (other instanceof FeedItem3) {
+			vote = ((FeedItem3<?>) other).vote;
+		}
+	}
+
+	@Override
+	@NonNull
+	public String getType() {
+		return "post";
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/** A source of items that a feed page takes in each time it refreshes. */
+public interface ItemStore {
+	/** Called by the feed page on each refresh. */
+	void attach(@NonNull FeedViewHolder feed);
+}

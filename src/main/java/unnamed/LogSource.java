@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Source of a logged message; its class name also names the logger.
+ */
+public enum LogSource {
+	OSP
+}

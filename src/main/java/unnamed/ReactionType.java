@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A reader's reaction to a publisher.
+ */
+public enum ReactionType {
+	NONE,
+	LIKE,
+	DISLIKE
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The state kept in the app's scoped repository.
+ */
+public final class RepositoryState {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the feed state is reset.
+ */
+public final class ResetEvent {
+}

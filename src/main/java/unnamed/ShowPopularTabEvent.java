@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the main screen to show the popular tab.
+ */
+public final class ShowPopularTabEvent {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Records the named steps of app startup.
+ */
+public interface StartupTracer {
+	void mark(String name);
+}

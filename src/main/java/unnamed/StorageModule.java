@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Module instance that InjectedApplication hands to AppComponent; it carries no state.
+ */
+public final class StorageModule {
+}

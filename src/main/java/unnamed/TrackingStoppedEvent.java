@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when an ad request tracker stops tracking.
+ */
+public final class TrackingStoppedEvent {
+}

@@ -1,0 +1,20 @@
+// Stand-in for Moshi (the adapter registry) under its minified name: hands lookups on to com.squareup.moshi.Moshi.
+package unnamed;
+
+import com.squareup.moshi.Moshi;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+import java.util.Set;
+
+public final class pm7 {
+	private final Moshi moshi;
+
+	public pm7(Moshi moshi) {
+		this.moshi = moshi;
+	}
+
+	public <T> u56<T> b(Type type, Set<? extends Annotation> annotations, String fieldName) {
+		return u56.of(moshi.<T>adapter(type, annotations, fieldName));
+	}
+}
