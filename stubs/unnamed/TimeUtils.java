@@ -44,6 +44,11 @@ public final class TimeUtils {
 		return Util.constrainValue(value, min, max);
 	}
 
+	@Nullable
+	public static String normalize(@Nullable String languageCode) {
+		return Util.normalizeLanguageCode(languageCode);
+	}
+
 	/** The key under which a bundled object keeps the field with this index. */
 	public static String keyForIndex(int index) {
 		return Util.intToStringMaxRadix(index);

@@ -61,7 +61,7 @@ class ActionRunnable11(
                 newInstance.show(shareHandler.outer)
             }
             // The argument is cast unchecked to HashMap.
-            5 -> (target as Consumer2).accept(argument as HashMap<*, *>)
+            5 -> (target as Consumer2<Any?>).accept(argument as HashMap<*, *>)
             6 -> {
                 val transaction = BaseFragment.FragmentTransaction.create(
                     FragmentProvider(SupplierAction(3, target as UploadSource, argument as List<*>), true), false

@@ -10,7 +10,7 @@ import com.google.firebase.perf.util.Timer;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.Lazy;
 import com.opera.android.browser.BrowserNavigation;
-import com.opera.android.browser.BrowserTypes;
+import com.opera.android.browser.Browser;
 import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.newsfeedpage.feeds.NewsTabFragment;
 import com.opera.android.recommendations.feedback.InAppropriatePopup;
@@ -119,7 +119,7 @@ public final class ActionRunnable6 implements Runnable {
                 }
                 // payload must be a String here.
                 BrowserNavigation.Builder builder = BrowserNavigation.newsBuilder(country, lang, newsEntryId, newsId, title, openType, (String) payload, originalUrl, shareUrl, requestId, publisherInfo);
-                builder.origin = BrowserTypes.Origin.External;
+                builder.origin = Browser.Origin.External;
                 builder.mode = BrowserNavigation.Mode.DEFAULT;
                 builder.setForeground(true);
                 EventDispatcher2.dispatch(builder.build());

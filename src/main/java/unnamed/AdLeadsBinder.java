@@ -152,7 +152,7 @@ public final class AdLeadsBinder {
             InputViewHolder inputViewHolder = (InputViewHolder) viewHolder;
             IdCodePair idCodePair = this.fields.get(i);
             inputViewHolder.inputLayout.setHint(idCodePair.hint);
-            int decrement = TaskJsonCodec.decrement(idCodePair.type);
+            int decrement = TaskJsonCodec.toOrdinal(idCodePair.type);
             EditText editText = inputViewHolder.editText;
             if (decrement == 1) {
                 i2 = 3;

@@ -395,7 +395,7 @@ public final class AdResponse {
                     throw new IllegalArgumentException(MultiCallbackHelper.concat("unknown ad provider gb media: ", media));
             }
 
-            int[] mediaKindToMatch = TaskJsonCodec.copyPrefix(2);
+            int[] mediaKindToMatch = TaskJsonCodec.firstOrdinals(2);
             int length = mediaKindToMatch.length;
             // Returns only from inside the entry matching mediaKindCode; if no entry matches, the
             // throw after the loop runs.
@@ -413,7 +413,7 @@ public final class AdResponse {
 
                     // Required. It must equal one of the codes in openType or this delivery fails.
                     int jsonOpenType = json.getInt("gbOpen");
-                    int[] openType = TaskJsonCodec.copyPrefix(3);
+                    int[] openType = TaskJsonCodec.firstOrdinals(3);
                     int length2 = openType.length;
                     for (int j = 0; j < length2; j++) {
                         int code;

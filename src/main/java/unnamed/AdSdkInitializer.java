@@ -134,7 +134,7 @@ public final class AdSdkInitializer implements Id3FrameDecoder.FramePredicate, c
         JSONObject object = new JSONObject();
         object.put("id", task.id);
         object.put("priority", task.priority);
-        object.put("status", TaskJsonCodec.decrement(task.status));
+        object.put("status", TaskJsonCodec.toOrdinal(task.status));
         Object result = task.result;
         // result is left out when null, so readers must treat it as optional.
         if (result != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.collection.SimpleArrayMap;
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
@@ -21,8 +22,8 @@ import java.util.ArrayList;
  */
 
 public final class AnimatorSpec {
-    public final KeyedMultiMap<String, MotionTiming> timings = new KeyedMultiMap<>();
-    public final KeyedMultiMap<String, PropertyValuesHolder[]> valuesMap = new KeyedMultiMap<>();
+    public final SimpleArrayMap<String, MotionTiming> timings = new SimpleArrayMap<>();
+    public final SimpleArrayMap<String, PropertyValuesHolder[]> valuesMap = new SimpleArrayMap<>();
 
     /**
      * Loads an animator resource: a set contributes its child animators, a single animator

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.concurrent.Callable;
@@ -19,6 +20,6 @@ public final class AppInstanceIdCallable implements Callable {
     @Nullable
     @Override
     public final Object call() throws Exception {
-        return analytics.a.zze();
+        return Tasks.await(analytics.getAppInstanceId());
     }
 }

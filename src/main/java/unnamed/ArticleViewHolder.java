@@ -56,7 +56,7 @@ public final class ArticleViewHolder extends ItemViewHolder {
                 }
                 StartPageFeatureCard card = (StartPageFeatureCard) item;
                 FeatureCardType type = card.model;
-                ShowRequest.Type showType = ShowRequest.Type.Add;
+                ShowRequest.Mode showType = ShowRequest.Mode.Add;
                 FeedTab.Section section = FeedTab.Section.PROFILE;
                 // Cases depend on FeatureCardType declaration order; reordering the enum changes
                 // which fragment opens. Any other type returns without reporting or switching

@@ -35,7 +35,7 @@ public final class AssetFileDescriptorSource extends UriDataFetcher {
     // the uri.
     AssetFileDescriptor assetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "r");
     if (assetFileDescriptor == null) {
-      throw new FileNotFoundException(MultiListener.appendUri(uri, "FileDescriptor is null for: "));
+      throw new FileNotFoundException(MultiListener.prefixed(uri, "FileDescriptor is null for: "));
     }
     return assetFileDescriptor;
   }

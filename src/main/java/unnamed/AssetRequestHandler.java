@@ -35,7 +35,7 @@ public final class AssetRequestHandler extends RequestHandler2 {
             }
         }
         // strips the "file:///android_asset/" prefix
-        StreamSource source = IoUtils.source(assetManager.open(imageRequest.uri.toString().substring(22)));
+        okio.Source source = IoUtils.source(assetManager.open(imageRequest.uri.toString().substring(22)));
         return new RequestResult(source, 2);
     }
 }

@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Attach and detach both take a non-null callback; getResult may return null.
+ * addListener and removeListener both take a non-null callback; getResult may return null.
  */
 public interface Attachable {
-    void attach(@NonNull ErrorCallback errorCallback);
-    @Nullable AttachResult getResult();
-    void detach(@NonNull ErrorCallback errorCallback);
+    void removeListener(@NonNull ErrorCallback errorCallback);
+    @Nullable FeedSink getResult();
+    void addListener(@NonNull ErrorCallback errorCallback);
 }

@@ -396,14 +396,14 @@ public final class AvroStatsReporter extends StatsReporterBase
         Context context = App.appContext;
         // Double-checked locking: the year class is computed once per process, and only the first
         // caller pays for it.
-        if (DeviceYearClass.cached == null) {
+        if (DeviceYearClass.yearClass == null) {
             synchronized (DeviceYearClass.class) {
-                if (DeviceYearClass.cached == null) {
-                    DeviceYearClass.cached = DeviceYearClass.compute(context);
+                if (DeviceYearClass.yearClass == null) {
+                    DeviceYearClass.yearClass = DeviceYearClass.getYearClass(context);
                 }
             }
         }
-        profile.setLong(26, 1, DeviceYearClass.cached.intValue());
+        profile.setLong(26, 1, DeviceYearClass.yearClass.intValue());
         profile.setBoolean(28, 1, SystemUtils.isRooted());
         RecordBase devRec = (DeveloperRecord) profile.get(39);
         if (devRec == null) {
@@ -2007,7 +2007,7 @@ public final class AvroStatsReporter extends StatsReporterBase
                 cnfReady = TextUtils.equals(PlatformUtils.stripWww(StringUtils.nullToEmpty(
                         App.getPreferences(PrefFile.NEWSFEED).getString("hosts_article_detail", null))), normalizedUrlHost);
             }
-            int rank = ((PageLoadStatsList) ConfigHolder.load(DynamicContentManager.Type.PAGE_LOAD_STATS,
+            int rank = ((PageLoadStatsList) ConfigHolder.load(DynamicContentManager.ContentType.PAGE_LOAD_STATS,
                     PageLoadStatsList.DEFAULT)).rankOf(url);
             // -1 means the URL is not in the configured list, and the rank is left out.
             if (rank != -1) {
@@ -2830,7 +2830,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         @Override
         @Subscribe
         public void onPageLoadStats(PageLoadStats.Result result) {
-            int rank = ((PageLoadStatsList) ConfigHolder.load(DynamicContentManager.Type.PAGE_LOAD_STATS,
+            int rank = ((PageLoadStatsList) ConfigHolder.load(DynamicContentManager.ContentType.PAGE_LOAD_STATS,
                     PageLoadStatsList.DEFAULT)).rankOf(result.url);
             AvroStatsReporter reporter = AvroStatsReporter.this;
             StatsMessageBuilder builder = reporter.builder;

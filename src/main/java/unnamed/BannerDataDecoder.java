@@ -21,7 +21,7 @@ public final class BannerDataDecoder {
      */
     @Nullable
     public final SourceInfo decodeSportData(@NonNull SharedBuffer data) {
-        switch (TaskJsonCodec.decrement(data.state)) {
+        switch (TaskJsonCodec.toOrdinal(data.state)) {
             case 1:
                 return new EmptySource();
             case 2: {
@@ -34,8 +34,8 @@ public final class BannerDataDecoder {
                         int mode = s.stream.readByte();
                         int savedType = 0;
                         // Try mode.
-                        for (int modeEntry : TaskJsonCodec.copyPrefix(3)) {
-                            if (TaskJsonCodec.decrement(modeEntry) == mode) {
+                        for (int modeEntry : TaskJsonCodec.firstOrdinals(3)) {
+                            if (TaskJsonCodec.toOrdinal(modeEntry) == mode) {
                                 savedType = modeEntry;
                                 break;
                             }
@@ -97,8 +97,8 @@ public final class BannerDataDecoder {
                         int savedType = 0;
                         int status = s.stream.readByte();
                         // Try status.
-                        for (int statusEntry : TaskJsonCodec.copyPrefix(3)) {
-                            if (TaskJsonCodec.decrement(statusEntry) == status) {
+                        for (int statusEntry : TaskJsonCodec.firstOrdinals(3)) {
+                            if (TaskJsonCodec.toOrdinal(statusEntry) == status) {
                                 savedType = statusEntry;
                                 break;
                             }

@@ -1,14 +1,16 @@
 package unnamed
 
+import androidx.room.RoomDatabase
+
 import kotlinx.coroutines.flow.Flow
 
 /**
  * DAO over table `bet`. Each row holds a BetEntity plus its `order` position.
  */
 public class BetDaoImpl(
-  database: AppDatabase,
+  database: RoomDatabase,
 ) : BetDao {
-  private val __db: AppDatabase
+  private val __db: RoomDatabase
 
   private val __insertionAdapterOfBetWithOrder: Brush<BetWithOrder>
   init {

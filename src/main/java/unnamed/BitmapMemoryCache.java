@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.LruCache;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -76,6 +77,9 @@ public final class BitmapMemoryCache implements MemoryPressureMonitor.Listener {
         // Four bytes per pixel for one full screen. Example: 1080 x 2400 gives 10,368,000 bytes.
         final long maxEstMemory = DimenUtil.screenHeight() * width * 4;
         final Context context = App.appContext;
+        if (context != null) {
+            MemoryPressureMonitor.instance.register(context);
+        }
 
         // The smaller of the memory share and one screen (low-RAM) or four screens.
         maxSize = (int) Math.min(maxMemory,

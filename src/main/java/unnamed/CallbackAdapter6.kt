@@ -20,7 +20,7 @@ class CallbackAdapter6 :
 
         // Tells the consumer, if there is one, that the request produced no items.
         @JvmStatic
-        fun notifyNoItems(consumer: Consumer2?) {
+        fun notifyNoItems(consumer: Consumer2<Any?>?) {
             if (consumer != null) {
                 consumer.accept(RefreshResult.SUCCESS_WITH_NONE_ITEMS)
             }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
+
 /**
  * Keeps one fill paint and one stroke paint, each created on first use and then reused. Each
  * property is written only when it differs from the requested value, so repeated draws skip

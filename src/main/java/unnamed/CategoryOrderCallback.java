@@ -64,7 +64,7 @@ public final class CategoryOrderCallback extends SingleValueObserver {
         LinkedHashSet linkedHashSet = new LinkedHashSet();
         List list = null;
         int i = 0;
-        for (OfflineArticleItem channelItem : (ArrayList<OfflineArticleItem>) loadChannels) {
+        for (FeedConfig2 channelItem : (ArrayList<FeedConfig2>) loadChannels) {
             boolean visible;
             if (arrayList.contains(channelItem)) {
                 visible = this.visibleCategories.contains(channelItem);

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+
+import kotlinx.serialization.descriptors.PrimitiveKind
+
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder

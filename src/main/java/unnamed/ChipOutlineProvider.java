@@ -28,7 +28,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public final void getOutline(View view, @NonNull Outline outline) {
-        ChipDrawable chipDrawdable = chip.chipDrawable;
+        ChipDrawable chipDrawdable = (ChipDrawable) chip.getChipDrawable();
         if (chipDrawdable != null) {
             chipDrawdable.getOutline(outline);
         }

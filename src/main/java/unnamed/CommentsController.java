@@ -514,13 +514,13 @@ public class CommentsController extends AbstractPostActions {
     }
 
     /**
-     * Uses "clip" for a ClipPost and "squad" otherwise, combined with "normal". authorId keeps its
-     * previous value when there is no author info.
+     * Uses "clip" for a ClipPost and "squad" otherwise, combined with "normal". authorId takes the
+     * length in seconds of the post's video, and keeps its previous value for a post without one.
      */
     public final void bindSource(@NonNull FeedItemData p) {
         String catId = p instanceof ClipPost ? "clip" : "squad";
         String id = p.id;
-        String publisherId = p.publisher.id;
+        String publisherId = p.user.id;
         int count = p.commentCount;
 
         sourceType = StringUtils.combine(catId, "normal");
@@ -529,8 +529,8 @@ public class CommentsController extends AbstractPostActions {
         this.publisherId = publisherId;
         this.totalCount = count;
 
-        if (p.getAuthorInfo() != null) {
-            this.authorId = p.getAuthorInfo().id;
+        if (p.getVideo() != null) {
+            this.authorId = p.getVideo().duration;
         }
     }
 

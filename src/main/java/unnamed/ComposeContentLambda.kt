@@ -3,7 +3,7 @@ package unnamed
 internal class ComposeContentLambda(
     val content: ComposeContent.(ComposeValue, Int) -> Unit,
     val receiver: ComposeContent?
-) : LambdaBase(2), Function2<ComposeValue, Int, Unit> {
+) : LambdaBase<Unit>(2), Function2<ComposeValue, Int, Unit> {
     override fun invoke(c: ComposeValue, changed: Int) {
         // Skip the group only when nothing changed and skipping is allowed
         if (changed and 0b0011 != 0b0010 || !c.skipping) {

@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.room.RoomDatabase
+
 class ConfigForwarder(
-    private val owner: AppDatabase,
+    private val owner: RoomDatabase,
 ) : (DatabaseConfig) -> Any? {
     /**
      * Adapts create to a function type and returns its result untyped.

@@ -3,7 +3,7 @@ package unnamed
 import com.fenririx.play.config.ConfigData
 
 internal class ConfigLambda(arity: Int, val kind : Int) :
-    LambdaBase(arity),
+    LambdaBase<Any?>(arity),
     Function1<Any?, Any?> {
     /**
      * kind 0 accepts a ConfigState or null and returns null. Any other kind needs a non-null

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Only the three BaseException constructors: message, message with cause, and cause alone.
+ * Only the three DecoderException constructors: message, message with cause, and cause alone.
  */
-public final class ContentException extends BaseException {
+public final class ContentException extends androidx.media3.decoder.DecoderException {
     public ContentException(String message) {
         super(message);
     }

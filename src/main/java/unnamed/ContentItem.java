@@ -8,7 +8,7 @@ public abstract class ContentItem extends TypedEntry {
 
     @Override
     public final int getTypeValue() {
-        return getContentType().value;
+        return getContentType().viewType;
     }
 
     @NonNull

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class ContinuationResumer<T> implements Consumer2 {
-    public final SuspendContinuation continuation;
+    public final kotlin.coroutines.Continuation<Boolean> continuation;
 
-    public ContinuationResumer(SuspendContinuation continuation) {
+    public ContinuationResumer(kotlin.coroutines.Continuation<Boolean> continuation) {
         this.continuation = continuation;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.text.Cue;
+
 import java.util.List;
 
 public final class CueEmitter {
@@ -10,7 +12,7 @@ public final class CueEmitter {
     public static void emitCueAt(SubtitleSource subtitle, int i, ValueConsumer2<TimedItems> output) {
         SubtitleSource source = subtitle;
         long eventTime = source.getEventTime(i);
-        List<SubtitleCue> cues = source.getCues(eventTime);
+        List<Cue> cues = source.getCues(eventTime);
         if (!cues.isEmpty()) {
             if (i == subtitle.getEventTimeCount() - 1) {
                 throw new IllegalStateException();
@@ -40,7 +42,7 @@ public final class CueEmitter {
                 }
             }
             if (opts.timeUs != -9223372036854775807L) {
-                List<SubtitleCue> cues = subtitle.getCues(opts.timeUs);
+                List<Cue> cues = subtitle.getCues(opts.timeUs);
                 long eventTime = subtitle.getEventTime(i);
                 // z records whether a partial cue was emitted, running from timeUs up to the next
                 // event.

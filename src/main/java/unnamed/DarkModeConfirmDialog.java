@@ -52,12 +52,12 @@ public class DarkModeConfirmDialog extends SettingChoiceDialog {
         boolean isDarkModeSetting = str.equals("dark_mode");
         if (isDarkModeSetting) {
             int currentIndex = manager.getInt(str);
-            int currentMode = TaskJsonCodec.copyPrefix(3)[currentIndex];
+            int currentMode = TaskJsonCodec.firstOrdinals(3)[currentIndex];
             // Mode 1 follows the system night mode, mode 3 is dark, and anything else is light.
             // The old and new choices are resolved the same way, so moving between "system" and
             // "dark" while the system is already dark saves without asking.
             boolean currentDark = currentMode == 1 ? DarkModeUtils.isNightMode(App.appContext) : currentMode == 3;
-            int newMode = TaskJsonCodec.copyPrefix(3)[i];
+            int newMode = TaskJsonCodec.firstOrdinals(3)[i];
             boolean newDark = newMode == 1 ? DarkModeUtils.isNightMode(App.appContext) : newMode == 3;
             if (currentDark != newDark) {
                 // The choice stays in settingKey and selectedIndex but is not saved yet. The

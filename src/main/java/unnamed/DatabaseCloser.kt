@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.room.RoomDatabase
+
 import android.os.RemoteException
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.cancel
 
-class DatabaseCloser(private val receiver: AppDatabase) : () -> Unit {
+class DatabaseCloser(private val receiver: RoomDatabase) : () -> Unit {
     override fun invoke() {
         // The scope is cancelled first, so its coroutines stop before the connection pool is
         // closed at the end.

@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.opera.android.EventDispatcher2;
-import com.opera.android.ShowFragmentOperation;
+import com.opera.android.ShowRequest;
 import com.opera.android.news.newsfeed.FeedConfig;
 
 import java.util.Map;
@@ -49,12 +49,12 @@ public final class DeepLinkTask implements Runnable {
                 // "publish" is checked before the value, so it opens the compose page even when
                 // third is null or empty.
                 boolean isPublish = "publish".equals(action);
-                ShowFragmentOperation.Type type = ShowFragmentOperation.Type.Replace;
+                ShowRequest.Mode type = ShowRequest.Mode.Replace;
                 if (isPublish) {
                     ContainerFragment.PageFragment page = ContainerFragment.PageFragment.create(
                             new ComposePostPage(ComposePostPage.MediaFilter.ANY, null, null), false);
                     PublishTracker.getInstance().trackEntry("deeplink", "text");
-                    EventDispatcher2.send(new ShowFragmentOperation(page, type, 4099, AnimResources.fragment_enter,
+                    EventDispatcher2.send(new ShowRequest(page, type, 4099, AnimResources.fragment_enter,
                             AnimResources.fragment_exit, null, null, false, true, false, null));
                 } else {
                     String value = (String) third;
@@ -85,7 +85,7 @@ public final class DeepLinkTask implements Runnable {
                                 }
                                 ContainerFragment.PageFragment page = ContainerFragment.PageFragment.create(
                                         new SquadPostDetailFragment(value, requestId), false);
-                                EventDispatcher2.post(new ShowFragmentOperation(page, type, 4099, AnimResources.fragment_enter,
+                                EventDispatcher2.post(new ShowRequest(page, type, 4099, AnimResources.fragment_enter,
                                         AnimResources.fragment_exit, null, null, false, true, false, null));
                                 break;
                             }
@@ -99,7 +99,7 @@ public final class DeepLinkTask implements Runnable {
                                 }
                                 ContainerFragment.TaggedPageFragment page = ContainerFragment.TaggedPageFragment.create(
                                         new SquadTagFeedFragment(groupId, value, postId), true);
-                                EventDispatcher2.post(new ShowFragmentOperation(page, type, 4099, AnimResources.fragment_enter,
+                                EventDispatcher2.post(new ShowRequest(page, type, 4099, AnimResources.fragment_enter,
                                         AnimResources.fragment_exit, null, null, false, true, false, null));
                                 break;
                             }
@@ -111,7 +111,7 @@ public final class DeepLinkTask implements Runnable {
                                 }
                                 ContainerFragment.PageFragment page = ContainerFragment.PageFragment.create(
                                         new SquadGroupFragment(value), true);
-                                EventDispatcher2.post(new ShowFragmentOperation(page, type, 4099, AnimResources.fragment_enter,
+                                EventDispatcher2.post(new ShowRequest(page, type, 4099, AnimResources.fragment_enter,
                                         AnimResources.fragment_exit, null, null, false, true, false, null));
                                 break;
                             }

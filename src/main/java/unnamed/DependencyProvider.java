@@ -2,10 +2,10 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface DependencyProvider {
+public interface DependencyProvider<T> {
     /**
-     * Supplies a Dependency on each call, and the result must not be null.
+     * Supplies the dependency on each call, and the result must not be null.
      */
     @NotNull
-    Dependency provide();
+    T get();
 }

@@ -114,7 +114,7 @@ public final class DeviceInfo {
         Lazy.preload(preloadedCheck, null);
     }
 
-    public static boolean A() {
+    public static boolean isPerfFlagEnabled() {
         return perfFlag.get();
     }
 
@@ -124,7 +124,7 @@ public final class DeviceInfo {
      * @param intent intent to be verified
      * @return whether there is at least one component that can handle the intent
      */
-    public static boolean B(@NonNull Intent intent) {
+    public static boolean hasActivityHandler(@NonNull Intent intent) {
         PackageManager packageManager = App.appContext.getPackageManager();
         try {
             return PackageUtils.queryIntentActivities(packageManager, intent, 0).size() > 0;
@@ -133,21 +133,21 @@ public final class DeviceInfo {
         }
     }
 
-    public static boolean C() {
+    public static boolean isSimFlagEnabled() {
         return simFlag.get();
     }
 
-    public static boolean D() {
+    public static boolean isLowPerfDevice() {
         // Once a low-perf server config has ever been received, the answer comes from C instead of
         // lowPerfFlag.
         if (App.cookieManager(PrefFile.SYSTEM_UTILS).getBoolean("sysutil.ever_recv_low_perf_server_config", false)) {
-            return C();
+            return isSimFlagEnabled();
         } else {
             return lowPerfFlag.get();
         }
     }
 
-    public static boolean E() {
+    public static boolean isLowRamDevice() {
         return lowRamFlag.get();
     }
 
@@ -156,15 +156,15 @@ public final class DeviceInfo {
         return info != null && info.enabled;
     }
 
-    public static boolean G(@NonNull String packageName) {
-        return n(App.appContext, packageName) != null;
+    public static boolean isPackageInstalled(@NonNull String packageName) {
+        return getPackageInfo(App.appContext, packageName) != null;
     }
 
     /**
      * True only when the package is both installed and enabled.
      */
-    public static boolean H() {
-        return G("com.whatsapp") && F("com.whatsapp");
+    public static boolean isWhatsAppAvailable() {
+        return isPackageInstalled("com.whatsapp") && F("com.whatsapp");
     }
 
     /**
@@ -189,7 +189,7 @@ public final class DeviceInfo {
     /**
      * If no app handles the pick intent, nothing starts and no result for rc arrives.
      */
-    public static void J(@NonNull Activity act, int rc) {
+    public static void pickImage(@NonNull Activity act, int rc) {
         try {
             act.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), rc);
         } catch (ActivityNotFoundException ignored) {
@@ -255,11 +255,11 @@ public final class DeviceInfo {
     }
 
     @Nullable
-    public static String d() {
+    public static String getDeviceId() {
         return deviceId.get();
     }
 
-    public static int e() {
+    public static int getVersionCode() {
         return versionCode.get();
     }
 
@@ -272,12 +272,12 @@ public final class DeviceInfo {
         }
     }
 
-    public static int g() {
+    public static int getCpuCount() {
         return Runtime.getRuntime().availableProcessors();
     }
 
     @Nullable
-    public static String h() {
+    public static String getRegion() {
         RegionInfo regionInfo = LocationHelper2.instance.getLocationInfo();
         return regionInfo == null ? null : regionInfo.code;
     }
@@ -287,10 +287,10 @@ public final class DeviceInfo {
      * RuntimeException or any other case gives null.
      */
     @Nullable
-    public static String i() {
+    public static String getSimCountry() {
         try {
             TelephonyManager tm = App.entryPoint();
-            String countryCode = o(tm);
+            String countryCode = getSimCountryCode(tm);
             if (countryCode != null) {
                 return countryCode;
             }
@@ -305,12 +305,12 @@ public final class DeviceInfo {
     }
 
     @Nullable
-    public static String j() {
+    public static String getCachedCountry() {
         return cachedCountry.get();
     }
 
     @Nullable
-    public static String k() {
+    public static String getNetworkCountry() {
         try {
             return s(App.entryPoint().getNetworkCountryIso());
         } catch (RuntimeException ex) {
@@ -344,13 +344,13 @@ public final class DeviceInfo {
      */
     @NonNull
     public static PackageInfo m(@NonNull Context context) {
-        PackageInfo info = n(context, context.getPackageName());
+        PackageInfo info = getPackageInfo(context, context.getPackageName());
         Objects.requireNonNull(info);
         return info;
     }
 
     @Nullable
-    public static PackageInfo n(@NonNull Context context, @NonNull String packageName) {
+    public static PackageInfo getPackageInfo(@NonNull Context context, @NonNull String packageName) {
         try {
             return PackageUtils.getPackageInfo(context.getPackageManager(), packageName);
         } catch (PackageManager.NameNotFoundException ex) {
@@ -363,7 +363,7 @@ public final class DeviceInfo {
      * under sysutil.sim_country; otherwise the stored value is returned, filtered through s.
      */
     @Nullable
-    public static String o(@NonNull TelephonyManager tm) {
+    public static String getSimCountryCode(@NonNull TelephonyManager tm) {
         SimInfo simInfo = SimInfo.instance;
         SimInfo.SimState simState = simInfo.simState;
         String countryCode;
@@ -404,7 +404,7 @@ public final class DeviceInfo {
      * default is empty rather than null.
      */
     @NonNull
-    public static String p() {
+    public static String getMcc() {
         String mcc = carrierInfo.get().getMcc();
         PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.SYSTEM_UTILS);
         synchronized (lock) {
@@ -427,7 +427,7 @@ public final class DeviceInfo {
      * Same rule as p, applied to the mnc and sysutil.mnc.
      */
     @NonNull
-    public static String q() {
+    public static String getMnc() {
         String mnc = carrierInfo.get().getMnc();
         PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.SYSTEM_UTILS);
         synchronized (lock) {
@@ -446,7 +446,7 @@ public final class DeviceInfo {
         }
     }
 
-    public static long r() {
+    public static long getTotalMemory() {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         App.getActivityManager().getMemoryInfo(mi);
         return mi.totalMem;
@@ -465,7 +465,7 @@ public final class DeviceInfo {
      * True when the first dot-separated part is a number below 21. "20.1" gives true, "21.0" gives
      * false, and "" or "x.1" give false.
      */
-    public static boolean t(@NonNull String ver) {
+    public static boolean isLegacyVersionName(@NonNull String ver) {
         String[] semantic = ver.split("\\.");
         if (semantic.length > 0) {
             try {
@@ -512,7 +512,7 @@ public final class DeviceInfo {
      * True if any build field matches an emulator marker. Because && binds tighter than ||, the
      * last clause needs both BRAND and DEVICE to start with "generic".
      */
-    public static boolean w() {
+    public static boolean isEmulator() {
         return Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.startsWith("unknown")
                 || Build.MODEL.contains("google_sdk") || Build.MODEL.contains("Emulator")
                 || Build.MODEL.contains("Android SDK built for x86") || Build.MODEL.toLowerCase().contains("droid4x")
@@ -524,8 +524,8 @@ public final class DeviceInfo {
                 || Build.PRODUCT.toLowerCase().contains("nox") || Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic");
     }
 
-    public static boolean x() {
-        return G("com.facebook.katana") && F("com.facebook.katana");
+    public static boolean isFacebookInstalled() {
+        return isPackageInstalled("com.facebook.katana") && F("com.facebook.katana");
     }
 
     /**
@@ -543,7 +543,7 @@ public final class DeviceInfo {
     /**
      * Unlike y, exceptions from this availability check propagate to the caller.
      */
-    public static boolean z() {
+    public static boolean isHuaweiServicesAvailable() {
         return HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(App.appContext) == 0;
     }
 }

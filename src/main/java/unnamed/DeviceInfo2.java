@@ -2,6 +2,8 @@ package unnamed;
 
 import android.provider.Settings;
 
+import com.opera.android.App;
+
 public abstract class DeviceInfo2 {
     /**
      * Read once when the class loads; null if the lookup throws SecurityException.
@@ -12,7 +14,7 @@ public abstract class DeviceInfo2 {
         String androidId;
         try {
             androidId = Settings.Secure.getString(
-                    ((ContextProvider.Holder) null).application.context.getContentResolver(), "android_id");
+                    App.context.getContentResolver(), "android_id");
         } catch (SecurityException e) {
             androidId = null;
         }

@@ -132,7 +132,7 @@ class DispatchRunnable17(val kind: Int, val first: Any?, val second: Any?) : Run
                                     val pendingRequest = App.appState().getSessionManager().navigation.pendingRequest
                                     if (pendingRequest != null) {
                                         val open = BaseFragment.FragmentTransaction.create(UserProfileFragment(pendingRequest.entry, 4), true)
-                                        EventDispatcher2.post(ShowRequest(open, ShowRequest.Transition.Add, -1, AnimationIds.fragment_slide_left, AnimationIds.fragment_slide_right, null, null, false, true, false, null))
+                                        EventDispatcher2.post(ShowRequest(open, ShowRequest.Mode.Add, -1, AnimationIds.fragment_slide_left, AnimationIds.fragment_slide_right, null, null, false, true, false, null))
                                     }
                                 } else {
                                     EventDispatcher2.post(BrowserHomeRequest())

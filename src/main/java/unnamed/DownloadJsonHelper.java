@@ -43,7 +43,7 @@ public final class DownloadJsonHelper
 		json.put("id", chunkUploadTask.id);
 		json.put("priority", chunkUploadTask.priority);
 		// The stored status is passed through TaskJsonCodec.decrement before writing.
-		json.put("status", TaskJsonCodec.decrement(chunkUploadTask.status));
+		json.put("status", TaskJsonCodec.toOrdinal(chunkUploadTask.status));
 		Object obj = chunkUploadTask.param;
 		if (obj != null) {
 			json.put("param", obj);

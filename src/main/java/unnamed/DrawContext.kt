@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
+
 /**
  * Every property here reads or writes the owning scope's drawParams. Changing the canvas, density,
  * direction or size here changes what CanvasDrawScope draws with, and the reverse holds too.

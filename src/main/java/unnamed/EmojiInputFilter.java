@@ -50,7 +50,7 @@ public final class EmojiInputFilter implements InputFilter {
                 if (!(i == 0 && i2 == charSequence.length())) {
                     charSequence = charSequence.subSequence(i, i2);
                 }
-                return EmojiCompat.get().f(0, charSequence.length(), 0, charSequence);
+                return EmojiCompat.get().process(charSequence, 0, charSequence.length());
             }
             return charSequence;
         }
@@ -82,7 +82,7 @@ public final class EmojiInputFilter implements InputFilter {
                         if (textView.isAttachedToWindow()) {
                             CharSequence text = textView.getText();
                             EmojiCompat emojiCompat = EmojiCompat.get();
-                            CharSequence processed = emojiCompat.f(0, text == null ? 0 : text.length(), 0, text);
+                            CharSequence processed = emojiCompat.process(text, 0, text == null ? 0 : text.length());
                             // Getting the same instance back means there is nothing to replace, so
                             // the text is not reset.
                             if (text != processed) {

@@ -1,6 +1,6 @@
 package unnamed
 
-class ErrorResult(val cause: Throwable) : ResultState() {
+class ErrorResult(val cause: Throwable) : ResultState {
     /**
      * Equality and hash depend only on the cause, so two results with equal causes compare equal.
      */

@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.compose.ui.layout.Placeable;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class ExpandCallback extends LambdaBase implements Function1 {
 
-	public final PlaceableNode host;
+	public final Placeable host;
 
-	public ExpandCallback(PlaceableNode placeable) {
+	public ExpandCallback(Placeable placeable) {
 		super(1);
 		host = placeable;
 	}
@@ -17,7 +19,7 @@ public final class ExpandCallback extends LambdaBase implements Function1 {
 	 */
 	@Override
 	public final Object invoke(Object obj) {
-		PlaceableNode.Scope.place((PlaceableNode.Scope) obj, host, 0, 0);
+		((Placeable.PlacementScope) obj).place(host, 0, 0, 0f);
 		return Unit.INSTANCE;
 	}
 }

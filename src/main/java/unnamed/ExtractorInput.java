@@ -6,7 +6,7 @@ import java.io.IOException;
  * Reads input while a separate peek position runs ahead of the read position. resetPeekPosition
  * moves the peek position back.
  */
-public interface ExtractorInput extends ByteReader {
+public interface ExtractorInput extends DataReader {
 
   void advancePeekPosition(int length) throws IOException;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
-@a66(generateAdapter = false)
+@com.squareup.moshi.JsonClass(generateAdapter = false)
 public enum FavouriteLevel {
     /**
      * Codes are not contiguous (0, 100, 101), so use getCode rather than ordinal.

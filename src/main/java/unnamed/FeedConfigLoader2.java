@@ -163,13 +163,13 @@ public final class FeedConfigLoader2 extends LoadingState<FeedConfig> {
             // A null or empty list leaves the previously stored value in place. The occupations
             // below follow the same rule.
             if(supportedPersonalInfoList != null && !supportedPersonalInfoList.isEmpty()) {
-               PersonalInfoType gender = PersonalInfoType.GENDER;
+               ProfileField gender = ProfileField.GENDER;
                int size = supportedPersonalInfoList.size();
                ArrayList tempList = new ArrayList(size);
                Iterator supportedPersonalInfoListIter = supportedPersonalInfoList.iterator();
 
                while(supportedPersonalInfoListIter.hasNext()) {
-                  PersonalInfoType userInfoType = (PersonalInfoType)supportedPersonalInfoListIter.next();
+                  ProfileField userInfoType = (ProfileField)supportedPersonalInfoListIter.next();
                   tempList.add(userInfoType.key);
                }
 

@@ -7,4 +7,8 @@ abstract class FeedException : Exception {
     constructor(type: String, message: String?): super(message?.toString())
 
     constructor(error: String?, cause: Throwable?): super(error, cause)
+
+    constructor(message: String?): super(message)
+
+    constructor(): super()
 }

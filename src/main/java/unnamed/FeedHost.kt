@@ -13,7 +13,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.opera.android.ActiveWindow
 import com.opera.android.App
 import com.opera.android.EventDispatcher
-import com.opera.android.ShowFragmentOperation
+import com.opera.android.ShowRequest
 import com.opera.android.browser.BrowserTypes
 import com.opera.android.feednews.FeedNewsBrowserPage
 import com.opera.android.hints.HintEvent
@@ -491,15 +491,15 @@ class FeedHost(
             // The post type picks the page. "clip" and "squad" open a detail page, and anything
             // else opens as a news article after being recorded as opened.
             val isClip = "clip" == action.postType
-            val type = ShowFragmentOperation.Type.Replace
+            val type = ShowRequest.Mode.Replace
             val postId = action.postId
             if (isClip) {
                 val fragment = SocialPages.DetailPage.newInstance(ClipDetailPage(postId, action.requestId, c.source), false)
-                EventDispatcher2.post(ShowFragmentOperation(fragment, type, 4099, R.anim.fragment_enter,
+                EventDispatcher2.post(ShowRequest(fragment, type, 4099, R.anim.fragment_enter,
                     R.anim.fragment_exit, null, null, false, true, false, null))
             } else if ("squad" == action.postType) {
                 val fragment = SocialPages.DetailPage.newInstance(SquadDetailPage(postId, action.requestId), false)
-                EventDispatcher2.post(ShowFragmentOperation(fragment, type, 4099, R.anim.fragment_enter,
+                EventDispatcher2.post(ShowRequest(fragment, type, 4099, R.anim.fragment_enter,
                     R.anim.fragment_exit, null, null, false, true, false, null))
             } else {
                 // Items that cannot become a news item are ignored.
@@ -518,15 +518,15 @@ class FeedHost(
     fun openNewsItem(f: NewsItem) {
         // Same choice as openFeedItem, but this path needs no endpoint.
         val isClip = "clip" == f.contentType
-        val type = ShowFragmentOperation.Type.Replace
+        val type = ShowRequest.Mode.Replace
         val info = f.clipInfo
         if (isClip) {
             val fragment = SocialPages.DetailPage.newInstance(ClipDetailPage(info.postId, info.requestId, info.source), false)
-            EventDispatcher2.post(ShowFragmentOperation(fragment, type, 4099, R.anim.fragment_enter,
+            EventDispatcher2.post(ShowRequest(fragment, type, 4099, R.anim.fragment_enter,
                 R.anim.fragment_exit, null, null, false, true, false, null))
         } else if ("squad" == f.contentType) {
             val fragment = SocialPages.DetailPage.newInstance(SquadDetailPage(info.postId, info.requestId), false)
-            EventDispatcher2.post(ShowFragmentOperation(fragment, type, 4099, R.anim.fragment_enter,
+            EventDispatcher2.post(ShowRequest(fragment, type, 4099, R.anim.fragment_enter,
                 R.anim.fragment_exit, null, null, false, true, false, null))
         } else {
             App.getNewsFacade().getFeedManager().openedItems.add(f)

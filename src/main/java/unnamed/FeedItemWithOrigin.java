@@ -21,10 +21,10 @@ public final class FeedItemWithOrigin extends NewsArticle {
         super("", articleId, "", null, Uri.EMPTY, ArticleAttributes.Kind.NONE, Uri.EMPTY, Uri.EMPTY, null, publishTime, null, null, 0, 0, 0, 0, null, null, null, null, null, "", null, refreshTime, feedItemMeta, null, null, contentRef, 0, null, null);
         FeedbackOrigin feedbackOrigin;
         this.content = content;
-        OfflineArticleItem offlineArticleItem = contentRef.item;
+        FeedConfig2 offlineArticleItem = contentRef.item;
         // Only TopPage items are tagged as top page. Every other item, including null, counts as a
         // category page.
-        if (offlineArticleItem instanceof OfflineArticleItem.TopPage) {
+        if (offlineArticleItem instanceof FeedConfig2.TopNews) {
             feedbackOrigin = FeedbackOrigin.TOP_PAGE;
         } else {
             feedbackOrigin = FeedbackOrigin.CATEGORY_PAGE;

@@ -1581,6 +1581,46 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
         }
     }
 
+    public static final class PublisherCloseEvent extends PublisherBaseEvent
+    {
+        public PublisherCloseEvent(int eventType, PublisherInfo publisherInfo, String query)
+        {
+            super(eventType, publisherInfo, query);
+        }
+
+        public PublisherCloseEvent(JSONObject object, int eventType) throws JSONException
+        {
+            super(object, eventType);
+        }
+    }
+
+    public static final class PublisherViewEvent extends PublisherBaseEvent
+    {
+        public PublisherViewEvent(int eventType, PublisherInfo publisherInfo, String query)
+        {
+            super(eventType, publisherInfo, query);
+        }
+
+        public PublisherViewEvent(JSONObject object, int eventType) throws JSONException
+        {
+            super(object, eventType);
+        }
+    }
+
+    public static final class PublisherRequestEvent extends PrivateBaseEvent
+    {
+        public PublisherRequestEvent(int eventType, String artifactId, String requestId, String infraFeedback,
+                String action, String origin, String query)
+        {
+            super(eventType, artifactId, requestId, infraFeedback, action, origin, query);
+        }
+
+        public PublisherRequestEvent(JSONObject object, int eventType) throws JSONException
+        {
+            super(object, eventType);
+        }
+    }
+
     public static final class BasicMatchEvent extends VoteEventBase
     {
         public BasicMatchEvent(int eventType, AdInstance2Holder match)

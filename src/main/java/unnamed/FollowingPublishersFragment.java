@@ -109,7 +109,7 @@ public class FollowingPublishersFragment extends BaseFragment3 {
         StartPageSourceItem startPage = StartPageBuilder.create(followingPublishersAdapter, followingPublishersAdapter, null, new PagingConfig());
         Object failedViewTypes = StartPageBaseAdapter.failedViewTypes;
         DefaultLayoutProvider defaultLayoutProvider = new DefaultLayoutProvider();
-        StartPageRecyclerView.ItemsMarginsController marginsController = startPageRecyclerView.getRegularItemsMarginsController();
+        StartPageRecyclerView.RegularItemsMarginsController marginsController = startPageRecyclerView.getRegularItemsMarginsController();
         BinderRegistry binderRegistry = new BinderRegistry(defaultLayoutProvider, marginsController, null);
         StartPageSourceItem.Item item = startPage.item;
         startPageRecyclerView.setAdapter(new StartPageBaseAdapter(startPage, item, binderRegistry));

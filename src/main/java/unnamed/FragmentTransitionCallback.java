@@ -8,9 +8,7 @@ public final class FragmentTransitionCallback implements Toast2.UndoAction {
     @Override
     public final boolean onUndo() {
         ReadingListFragment f = new ReadingListFragment();
-        // Add is static, so reading it through a null expression doesn't throw.
-        ShowRequest.Action action = ((ShowRequest.Action) null)
-                .Add;
+        ShowRequest.Mode action = ShowRequest.Mode.Add;
         int enter = AnimationIds.fragment_enter;
         int exit = AnimationIds.fragment_exit;
         EventDispatcher2.dispatch(new ShowRequest(f, action, -1, enter, exit, null, null, false, true, false, null));

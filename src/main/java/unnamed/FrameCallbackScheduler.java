@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.collection.SimpleArrayMap;
 import android.os.SystemClock;
 import android.view.Choreographer;
 
@@ -9,7 +10,7 @@ import java.util.ArrayList;
  * Runs registered frame listeners on each {@link Choreographer} frame while any are registered.
  */
 public final class FrameCallbackScheduler {
-    public final KeyedMultiMap<FrameListener, Long> delayedCallbacks = new KeyedMultiMap();
+    public final SimpleArrayMap<FrameListener, Long> delayedCallbacks = new SimpleArrayMap();
     public final ArrayList<FrameListener> callbacks = new ArrayList();
     public final FrameLoop frameState = new FrameLoop();
     public ChoreographerFrameScheduler choreographerCallback;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 import androidx.annotation.NonNull;
 
 public final class GameHistoryInsertAdapter extends SqlExecutor {
@@ -10,7 +12,7 @@ public final class GameHistoryInsertAdapter extends SqlExecutor {
         return "INSERT OR REPLACE INTO `table_history` (`_id`,`game_id`,`update_time`,`GAME_INFO`) VALUES (?,?,?,?)";
     }
 
-    public GameHistoryInsertAdapter(AppDatabase appDatabase) {
+    public GameHistoryInsertAdapter(RoomDatabase appDatabase) {
         super(appDatabase);
     }
 

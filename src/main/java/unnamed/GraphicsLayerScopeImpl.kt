@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.LayoutDirection
+
 /**
  * Each setter raises its own bit in changedFlags only when the new value differs. For example,
  * changing scaleX and alpha from defaults gives 0x5. Nothing in this class clears the mask.

@@ -1,6 +1,8 @@
 package unnamed
 
-class HistoryRepository(val database: AppDatabase) : HistoryDao {
+import androidx.room.RoomDatabase
+
+class HistoryRepository(val database: RoomDatabase) : HistoryDao {
 
     val insertAdapter = HistoryInsertAdapter(3)
 

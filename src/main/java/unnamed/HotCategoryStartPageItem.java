@@ -49,7 +49,7 @@ public final class HotCategoryStartPageItem extends ViewportItem implements Caro
         List articles = category.articles;
         // An empty article list gives an empty card section.
         ArrayList cards = new ArrayList<>(articles.size());
-        for (OfflineArticleItem article : (List<OfflineArticleItem>) articles) {
+        for (FeedConfig2 article : (List<FeedConfig2>) articles) {
             cards.add(new HotCategoryCard(article));
         }
 

@@ -40,6 +40,6 @@ public abstract class IdentifiedJsonEntry {
     @Override
     public final int hashCode() {
         // The hash is derived from id alone, consistent with equals.
-        return TaskJsonCodec.decrement(id);
+        return TaskJsonCodec.toOrdinal(id);
     }
 }

@@ -10,7 +10,7 @@ import com.usercentrics.sdk.ui.secondLayer.component.header.UCSecondLayerHeader
 class ImageViewLookup(
     val layout: ConstraintLayout,
     val index: Int,
-) : LambdaBase(0), Function0<UCImageView>  {
+) : LambdaBase<UCImageView>(0), Function0<UCImageView>  {
 
     override operator fun invoke(): UCImageView {
         // Index 0 requires a CookieConsentLayout, and any other index requires a

@@ -1,7 +1,10 @@
 package unnamed;
 
-public final class IncrementRunAttemptQuery extends SharedStatement {
-    public IncrementRunAttemptQuery(AppDatabase database) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class IncrementRunAttemptQuery extends SharedSQLiteStatement {
+    public IncrementRunAttemptQuery(RoomDatabase database) {
         super(database);
     }
 

@@ -45,7 +45,7 @@ public final class InputValidationWatcher implements TextWatcher {
         } else {
             // The decremented type picks the check: 1 is phone, 2 is email, 4 is a positive
             // integer, and any other type accepts the text.
-            int m = TaskJsonCodec.decrement(idCodePair.inputType);
+            int m = TaskJsonCodec.toOrdinal(idCodePair.inputType);
             if (m != 1) {
                 if (m == 2) {
                     z = Patterns.EMAIL_ADDRESS.matcher(obj).matches();

@@ -7,7 +7,7 @@ public class InterestTagsPage extends SubTabFragment {
     @NonNull
     @Override
     public TabItem getPageEnvironment() {
-        return new TabItem(OfflineArticleItem.RECOMMENDED);
+        return new TabItem(FeedConfig2.RECOMMENDED);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.Placeable;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -13,7 +15,7 @@ public final class ItemSelectionHandler extends LambdaBase implements Function1 
 
     @Override
     public final Object invoke(Object scope) {
-        Placeable.PlacementScope.place((Placeable.PlacementScope) scope, this.editor, 0, 0);
+        ((Placeable.PlacementScope) scope).place(this.editor, 0, 0, 0f);
         return Unit.INSTANCE;
     }
 }

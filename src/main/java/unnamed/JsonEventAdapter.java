@@ -162,7 +162,7 @@ public final class JsonEventAdapter implements EventParser, EventWriter, EventCo
         JSONObject jSONObject = events.getJSONObject(position);
         // A missing event_type throws JSONException instead of returning null.
         String string = jSONObject.getString("event_type");
-        int[] nC = TaskJsonCodec.copyPrefix(84);
+        int[] nC = TaskJsonCodec.firstOrdinals(84);
         int length = nC.length;
         int i2 = 0;
         // Find the event type whose name matches the stored one
@@ -182,7 +182,7 @@ public final class JsonEventAdapter implements EventParser, EventWriter, EventCo
         if (event != 0) {
             // The decremented value selects the case. Values with no case (6, 7, 31 to 34, 47, 48)
             // fall through to null.
-            switch (TaskJsonCodec.decrement(event)) {
+            switch (TaskJsonCodec.toOrdinal(event)) {
                 case 0:
                     return new FeedbackTracker.ArticleImpressionEvent(jSONObject, 1);
                 case 1:

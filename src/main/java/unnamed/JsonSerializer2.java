@@ -67,7 +67,7 @@ public final class JsonSerializer2 implements JsonEncoder, Predicate5, ColorTran
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put("id", uploadTask.id);
                 jSONObject.put("priority", uploadTask.priority);
-                jSONObject.put("status", TaskJsonCodec.decrement(uploadTask.status));
+                jSONObject.put("status", TaskJsonCodec.toOrdinal(uploadTask.status));
                 TaskRunner.Task2 task2 = uploadTask.currentTask;
                 // An upload task is serializable only while its current task is the CRC task and
                 // its first subtask is a chunk upload. Anything else throws.

@@ -2,9 +2,11 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-public final class KeyedEntry<T extends FeedItemData> extends KeyedEntryBase<T> {
+public final class KeyedEntry<T extends FeedItemData> extends ListItem2<T> {
 
     public boolean handled;
+    /** When the entry's post was last refreshed from the server, in milliseconds. */
+    public long updateTime;
 
     public KeyedEntry(@NonNull AdFlags adFlags, @NonNull String str, @NonNull T t) {
         super(adFlags, str, t);

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.Serializable
+import kotlin.jvm.internal.Reflection.renderLambdaToString
 
 abstract class LambdaBase<R>(override val arity: Int) :
     ArityFunction<R>, Serializable {

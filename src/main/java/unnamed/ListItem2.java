@@ -7,7 +7,19 @@ import androidx.annotation.Nullable;
  * One row of a social or comment list: its kind, a key unique within the list, the data it shows
  * and a set of state flags that its view holder sets and reads.
  */
-public class ListItem2<T> {
+public class ListItem2<T> extends ContentItem {
+	@NonNull
+	@Override
+	public AdFlags getContentType() {
+		return type;
+	}
+
+	@NonNull
+	@Override
+	public String getKey() {
+		return id;
+	}
+
 	@NonNull
 	public final AdFlags type;
 	@NonNull

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Pairs the source filter with the resulting item list.
  */
-public final class ListResult<T> extends Observable<T>
+public final class ListResult<T> extends ObservableBase<T>
 {
 
     public final ArrayList items;

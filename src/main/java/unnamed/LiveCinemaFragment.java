@@ -257,7 +257,7 @@ public final class LiveCinemaFragment extends BaseFragment {
         EventDispatcher2.register(eventSubscriber);
 
         backButton = view.findViewById(ViewIds.back_button);
-        backButton.setOnClickListener(Throttler.throttle(new BackClickHandler(this, 2)));
+        backButton.setOnClickListener(ThrottledClickListener.throttle(new BackClickHandler(this, 2)));
 
         touchCover = view.findViewById(ViewIds.touch_cover);
         touchCover.setOnClickListener(new TouchCoverClickListener());
@@ -291,7 +291,7 @@ public final class LiveCinemaFragment extends BaseFragment {
         userHeadView.bindUser(clip.author);
         // The same throttled listener serves the avatar and the user name, so both share one
         // throttle.
-        ThrottledClickListener userHeadClickListener = Throttler.throttle(new UserClickHandler(3, this, clip));
+        ThrottledClickListener userHeadClickListener = ThrottledClickListener.throttle(new UserClickHandler(3, this, clip));
         userHeadView.setOnClickListener(userHeadClickListener);
 
         TextView userNameTextView = view.findViewById(ViewIds.user_name);
@@ -312,7 +312,7 @@ public final class LiveCinemaFragment extends BaseFragment {
         follow.refresh();
         Resources resources = follow.getContext().getResources();
         follow.setBackground(ResourceLoader.DrawableApi.getDrawable(resources, followStyle.backgroundRes, null));
-        follow.setOnClickListener(Throttler.throttle(new ClickDispatcher(1, follow, user)));
+        follow.setOnClickListener(ThrottledClickListener.throttle(new ClickDispatcher(1, follow, user)));
 
         TextView followers = view.findViewById(ViewIds.user_followers);
         getServices().socialManager.loadUserProfile(user.userId, false,
@@ -348,10 +348,10 @@ public final class LiveCinemaFragment extends BaseFragment {
         chatListPager.a(new ChatPageChangeCallback(this));
 
         View latestDummy = view.findViewById(ViewIds.live_comment_title_latest_layout);
-        latestDummy.setOnClickListener(Throttler.throttle(new LatestCommentClickHandler(this, 2)));
+        latestDummy.setOnClickListener(ThrottledClickListener.throttle(new LatestCommentClickHandler(this, 2)));
 
         View repliesDummy = view.findViewById(ViewIds.live_comment_title_replies_layout);
-        repliesDummy.setOnClickListener(Throttler.throttle(new RepliesTitleClickHandler(this, 3)));
+        repliesDummy.setOnClickListener(ThrottledClickListener.throttle(new RepliesTitleClickHandler(this, 3)));
 
         // Code 1 is the latest-comments refresh, repeated every REFRESH_LATEST_INTERVAL_MS.
         delayedHandler.postDelayed(1, new RefreshTask(this, 4), 0);
@@ -373,7 +373,7 @@ public final class LiveCinemaFragment extends BaseFragment {
 
         sendCommentButton = view.findViewById(ViewIds.send_comment_button);
         sendCommentButton.setEnabled(false);
-        sendCommentButton.setOnClickListener(Throttler.throttle(new ActionClickListener(this, 0)));
+        sendCommentButton.setOnClickListener(ThrottledClickListener.throttle(new ActionClickListener(this, 0)));
 
         TextView commentInputCount = view.findViewById(ViewIds.comment_input_count);
 
@@ -401,8 +401,8 @@ public final class LiveCinemaFragment extends BaseFragment {
                 ContextColors.getColor(viewContext2, ColorResources2.dark_positive_100));
 
         LikeClickHandler clickHandler = new LikeClickHandler(this, actionController, viewContext2);
-        likeIcon.setOnClickListener(Throttler.throttle(clickHandler));
-        likeCount.setOnClickListener(Throttler.throttle(clickHandler));
+        likeIcon.setOnClickListener(ThrottledClickListener.throttle(clickHandler));
+        likeCount.setOnClickListener(ThrottledClickListener.throttle(clickHandler));
 
         // Needs likeIcon and likeCount, assigned just above.
         updateLikeState();
@@ -416,7 +416,7 @@ public final class LiveCinemaFragment extends BaseFragment {
         ShareClickHandler shareHandler = new ShareClickHandler(
                 2, this, viewContext2);
 
-        shareLayout.setOnClickListener(Throttler.throttle(shareHandler));
+        shareLayout.setOnClickListener(ThrottledClickListener.throttle(shareHandler));
 
         if (commentInput != null) {
             // The limit counts the reply prefix on top of 200 characters of the user's own text.

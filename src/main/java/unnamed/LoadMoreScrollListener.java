@@ -35,7 +35,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                 && newState == RecyclerView.SCROLL_STATE_IDLE && enabled) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
-                final int lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).k1();
+                final int lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
 
                 // The last child must end above the bottom padding to count as fully visible
                 boolean lastAdapterItemFullVisible = !enabled || recyclerView.getChildAt(recyclerView.getChildCount() - 1).getBottom() <= (recyclerView.getHeight() - recyclerView.getPaddingBottom());

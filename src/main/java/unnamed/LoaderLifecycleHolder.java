@@ -22,8 +22,8 @@ public final class LoaderLifecycleHolder extends PagedAdapterHelper implements E
     public FeedSink loader;
 
     /**
-     * Takes over the owner's current loader first, then calls owner.detach(this); onDestroy calls
-     * owner.attach(this) to reverse it.
+     * Takes over the owner's current loader first, then calls owner.addListener(this); onDestroy calls
+     * owner.removeListener(this) to reverse it.
      */
     public LoaderLifecycleHolder(@NonNull Attachable owner, @NonNull LoadStateAdapter lifecycle) {
         super(lifecycle);
@@ -33,7 +33,7 @@ public final class LoaderLifecycleHolder extends PagedAdapterHelper implements E
 
         FeedSink initialLoader = owner.getResult();
         if (initialLoader != null) onValueChanged(initialLoader);
-        owner.detach(this);
+        owner.addListener(this);
         // Only a FeedPresenter2 parent gets the destroy hook, so under any other parent the loader
         // is never released here.
         if (parent instanceof FeedPresenter2) {
@@ -106,7 +106,7 @@ public final class LoaderLifecycleHolder extends PagedAdapterHelper implements E
                 loader = null;
             }
             // Runs even when no loader was held.
-            owner.attach(LoaderLifecycleHolder.this);
+            owner.removeListener(LoaderLifecycleHolder.this);
         }
 
         @Override

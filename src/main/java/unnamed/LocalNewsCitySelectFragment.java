@@ -46,20 +46,15 @@ public class LocalNewsCitySelectFragment extends BaseFragment implements BackHan
     public CitySelectViews listener;
 
     @NonNull
-    public final FragmentManager.m fragmentManagerListener =
-            new FragmentManager.m() {
-                @Override
-                public void b(Fragment arg0, boolean arg1) {}
+    public final FragmentManager.OnBackStackChangedListener fragmentManagerListener =
+            new FragmentManager.OnBackStackChangedListener() {
 
+                // When the child fragment manager holds no fragment any more and the views exist,
+                // the stored city is shown again.
                 @Override
-                public void a(Fragment arg0, boolean arg1) {}
-
-                // Only this callback has a body: when the list from c.f() of the child fragment
-                // manager is empty and the views exist, the stored city is shown again.
-                @Override
-                public void c() {
+                public void onBackStackChanged() {
                     if (listener != null) {
-                        boolean empty = getChildFragmentManager().c.f().isEmpty();
+                        boolean empty = getChildFragmentManager().getFragments().isEmpty();
                         if (empty) {
                             listener.updateCity(getSelectedCity());
                         }
@@ -479,7 +474,7 @@ public class LocalNewsCitySelectFragment extends BaseFragment implements BackHan
                 zipEditor.put("key_changed_zip_code", cityInfo.zipCode);
                 zipEditor.commitChanges(true);
             }
-            getParentFragmentManager().X();
+            getParentFragmentManager().popBackStackImmediate();
         }
 
         @Override

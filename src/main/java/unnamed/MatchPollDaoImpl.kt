@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.room.RoomDatabase
+
 import androidx.collection.LongSparseArray
 import kotlinx.coroutines.flow.Flow
 
@@ -8,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  * explicit read-only and transaction flags.
  */
 class MatchPollDaoImpl(
-    val database: AppDatabase
+    val database: RoomDatabase
 ) : MatchPollDao {
 
     val upsertAdapter = UpsertAdapter<MatchPollEntity>(

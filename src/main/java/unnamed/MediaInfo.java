@@ -40,7 +40,7 @@ public final class MediaInfo implements Parcelable {
 	@Nullable
 	public String imageId;
 	@Nullable
-	public String serverUrl;
+	public String url;
 	@Nullable
 	public String thumbnail;
 	@Nullable
@@ -60,16 +60,19 @@ public final class MediaInfo implements Parcelable {
 	public String path;
 	/** 0 not uploaded, 1 uploading, 2 uploaded. */
 	public int uploadState;
+	/** Marks the current load of the picture, so that the result of an older load is dropped. */
+	@Nullable
+	public Object loadToken;
 
 	public MediaInfo() {
 	}
 
-	public MediaInfo(int order, @Nullable String imageId, @Nullable String serverUrl, @Nullable String thumbnail,
+	public MediaInfo(int order, @Nullable String imageId, @Nullable String url, @Nullable String thumbnail,
 			@Nullable String format, int width, int height, @Nullable String categoryCode, int snapshotOffsetSeconds,
 			int source) {
 		this.order = order;
 		this.imageId = imageId;
-		this.serverUrl = serverUrl;
+		this.url = url;
 		this.thumbnail = thumbnail;
 		this.format = format;
 		this.width = width;
@@ -90,7 +93,7 @@ public final class MediaInfo implements Parcelable {
 	public void writeToParcel(@NonNull Parcel dest, int flags) {
 		dest.writeInt(order);
 		dest.writeString(imageId);
-		dest.writeString(serverUrl);
+		dest.writeString(url);
 		dest.writeString(thumbnail);
 		dest.writeString(format);
 		dest.writeInt(width);

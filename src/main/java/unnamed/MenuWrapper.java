@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.collection.SimpleArrayMap;
 import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
@@ -10,9 +11,9 @@ import android.view.SubMenu;
 public abstract class MenuWrapper {
 	public final Context context;
 
-	public KeyedMultiMap<ExtendedMenuItem, MenuItem> menuItemMap;
+	public SimpleArrayMap<ExtendedMenuItem, MenuItem> menuItemMap;
 
-	public KeyedMultiMap<ExtendedSubMenu, SubMenu> subMenuMap;
+	public SimpleArrayMap<ExtendedSubMenu, SubMenu> subMenuMap;
 
 	public MenuWrapper(Context context) {
 		this.context = context;
@@ -26,7 +27,7 @@ public abstract class MenuWrapper {
 		if (item instanceof ExtendedMenuItem) {
 			ExtendedMenuItem extendedMenuItem = (ExtendedMenuItem) item;
 			if (menuItemMap == null) {
-				menuItemMap = new KeyedMultiMap<ExtendedMenuItem, MenuItem>();
+				menuItemMap = new SimpleArrayMap<ExtendedMenuItem, MenuItem>();
 			}
 			MenuItem menuItem = menuItemMap.get(extendedMenuItem);
 			if (menuItem == null) {
@@ -47,7 +48,7 @@ public abstract class MenuWrapper {
 		if (subMenu instanceof ExtendedSubMenu) {
 			ExtendedSubMenu extendedSubMenu = (ExtendedSubMenu) subMenu;
 			if (subMenuMap == null) {
-				subMenuMap = new KeyedMultiMap<ExtendedSubMenu, SubMenu>();
+				subMenuMap = new SimpleArrayMap<ExtendedSubMenu, SubMenu>();
 			}
 			SubMenu subMenu2 = subMenuMap.get(extendedSubMenu);
 			if (subMenu2 == null) {

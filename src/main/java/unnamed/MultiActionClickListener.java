@@ -255,7 +255,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     return;
                 }
                 if (id == ViewIds.video_panel) {
-                    MediaAttachment.Video video = draft.video;
+                    MediaAttachment.VideoAttachment video = draft.video;
                     // Tapping the panel with no video on the draft does nothing.
                     if (video != null) {
                         composer.showFragment(BaseFragment.operationFactory.create(new VideoPreviewFragment(video, null), false));

@@ -8,7 +8,7 @@ internal class NavEntryPopHandler(
     private val navController: androidx.navigation.c,
     private val saveState: Boolean,
     private val savedState: NavStateQueue<NavBackStackEntryState>
-) : LambdaBase(1), (Any?) -> Unit {
+) : LambdaBase<Unit>(1), (Any?) -> Unit {
 
     override fun invoke(event: Any?) {
         // The event must be an androidx.navigation.b, or the cast throws.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Gives each category a trailing gap of horizontalPadding. In left-to-right layouts the first item
  * also gets a leading gap of maxHorizontalPadding.
  */
-public final class NewsCategorySpacingDecoration extends RecyclerView.n {
+public final class NewsCategorySpacingDecoration extends RecyclerView.ItemDecoration {
 
     public final int horizontalPadding;
     public final int maxHorizontalPadding;
@@ -32,17 +32,17 @@ public final class NewsCategorySpacingDecoration extends RecyclerView.n {
     }
 
     @Override
-    public final void e(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
-            @NonNull RecyclerView.a0 state) {
+    public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
+            @NonNull RecyclerView.State state) {
         if (parent.getAdapter() == null) {
-            super.e(outRect, view, parent, state);
+            super.getItemOffsets(outRect, view, parent, state);
             return;
         }
         final int position = parent.getChildAdapterPosition(view);
         // -1 is RecyclerView.NO_POSITION. Such a view has no adapter position, so default offsets
         // apply.
         if (position == -1) {
-            super.e(outRect, view, parent, state);
+            super.getItemOffsets(outRect, view, parent, state);
             return;
         }
         int horizontalPadding = this.horizontalPadding;
@@ -56,7 +56,7 @@ public final class NewsCategorySpacingDecoration extends RecyclerView.n {
     }
 
     @Override
-    public final void g(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.a0 state) {
+    public final void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         if (parent.getAdapter() == null) {
             return;
         }

@@ -163,7 +163,7 @@ public abstract class NewsFeedCardController<Item extends FeedItem2, Art extends
                         int idx = startPageBaseAdapter.indexOfItem(item.parentItem != null ? item.parentItem : item);
 
                         if (idx >= 0) {
-                            int lastVisiblePos = ((LinearLayoutManager)recyclerView.getLayoutManager()).k1();
+                            int lastVisiblePos = ((LinearLayoutManager)recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                             if (lastVisiblePos >= 0) {
                                 // Counts rows from the card to the last visible one, clamped to at
                                 // least 1 and to the rows that remain. For example, idx 5, last
@@ -261,10 +261,10 @@ public abstract class NewsFeedCardController<Item extends FeedItem2, Art extends
                 (LinearLayoutManager) recyclerView.getLayoutManager();
         // May be null when the row is not laid out. animateFollowCard then only reports and
         // resets.
-        final View view = layoutManager.D(position);
+        final View view = layoutManager.findViewByPosition(position);
 
         if (scrollHost == null) {
-            if (layoutManager.r()) {
+            if (layoutManager.canScrollVertically()) {
                 int offset;
                 // Both card types are cast to NewsCardItem. Any other type here would throw.
                 if (target instanceof PinnedArticleCard || target instanceof BigCardViewHolder2) {
@@ -285,7 +285,7 @@ public abstract class NewsFeedCardController<Item extends FeedItem2, Art extends
                     offset = App.appContext.getResources()
                             .getDimensionPixelSize(R.dimen.news_category_toolbar_height);
                 }
-                layoutManager.A1(position, offset);
+                layoutManager.scrollToPositionWithOffset(position, offset);
                 // The animation runs after the next layout so the view reflects the scrolled
                 // position.
                 ViewUtils.runAfterLayout(recyclerView, () -> animateFollowCard(view));

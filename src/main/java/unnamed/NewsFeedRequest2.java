@@ -81,9 +81,9 @@ public abstract class NewsFeedRequest2 extends FeedRequest {
 
     public void appendNewsPath(@NonNull Uri.Builder builder) {
         NewsFeedBackend newsFeedBackend = FeedRequest2.getNewsFeed();
-        OfflineArticleItem discoverItem = CategorySelection.current;
+        FeedConfig2 discoverItem = CategorySelection.current;
 
-        boolean discoverMain = discoverItem instanceof OfflineArticleItem.Main;
+        boolean discoverMain = discoverItem instanceof FeedConfig2.Main;
         String string = discoverItem.id;
         if (discoverMain) {
             builder.appendEncodedPath("v1/news/main");
@@ -106,7 +106,7 @@ public abstract class NewsFeedRequest2 extends FeedRequest {
             if (discoverItem.isTopNewsCluster()) {
                 builder.appendEncodedPath("v1/news/top_news_cluster");
                 String categoryId2 = null;
-                if (discoverItem.isTopNewsCluster() && !discoverItem.equals(OfflineArticleItem.TOP_NEWS_CLUSTER)) {
+                if (discoverItem.isTopNewsCluster() && !discoverItem.equals(FeedConfig2.TOP_NEWS_CLUSTER)) {
                     // The id must be at least 8 characters long, or substring throws. After those
                     // 8 characters are dropped, a leading underscore and everything from the last
                     // "#sub_page" are removed: "abcdefgh_sports#sub_page" gives "sports".

@@ -515,7 +515,7 @@ public abstract class NewsPushNotification extends PushNotification {
             if (!finished.getAndSet(true)) {
                 String logResult = error.toString()
                         + (error == ImageLoader3.ImageLoadError.RESPONSE_ERROR
-                        ? TaskJsonCodec.appendInt(httpCode, ":")
+                        ? TaskJsonCodec.concat(httpCode, ":")
                         : "");
                 iconFetchResult = logResult;
                 PushDataReport report = new PushDataReport("Notification icon failed",

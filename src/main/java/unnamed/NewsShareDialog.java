@@ -122,8 +122,8 @@ public class NewsShareDialog extends BaseDialog implements View.OnClickListener 
             // reached while added.
             if (isAdded()) {
                 FragmentManager fm = getParentFragmentManager();
-                if (fm.L() > 0) {
-                    fm.Y();
+                if (fm.getBackStackEntryCount() > 0) {
+                    fm.popBackStack();
                 }
             }
             item.dismiss();

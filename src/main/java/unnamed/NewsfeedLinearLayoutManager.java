@@ -14,13 +14,13 @@ public final class NewsfeedLinearLayoutManager extends LinearLayoutManager {
     public final PublishersBarViewHolder holder;
 
     public NewsfeedLinearLayoutManager(PublishersBarViewHolder publishersBarViewHolder) {
-        super(0);
+        super(publishersBarViewHolder.itemView.getContext(), RecyclerView.HORIZONTAL, false);
         this.holder = publishersBarViewHolder;
     }
 
     @Override
-    public final void v0(RecyclerView.a0 a0Var) {
-        super.v0(a0Var);
+    public final void onLayoutCompleted(RecyclerView.State state) {
+        super.onLayoutCompleted(state);
         PublishersBarViewHolder publishersBarViewHolder = this.holder;
         FadingRecyclerView fadingRecyclerView;
         int visibility;

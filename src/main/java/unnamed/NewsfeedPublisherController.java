@@ -126,7 +126,7 @@ public final class NewsfeedPublisherController implements LifecycleOwner, Publis
             StartPageBaseAdapter adapter = (StartPageBaseAdapter) view.getAdapter();
             int itemCount = adapter.getItemCount();
             int index = adapter.indexOfItem(item);
-            int offset = ((LinearLayoutManager) view.getLayoutManager()).k1() - index;
+            int offset = ((LinearLayoutManager) view.getLayoutManager()).findLastVisibleItemPosition() - index;
             controller.buildPinnedItem(item, entries, null, MathUtils.clamp(offset, 0, itemCount - 1), null);
         }
     }

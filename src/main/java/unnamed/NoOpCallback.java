@@ -9,6 +9,6 @@ public final class NoOpCallback implements BubbleMenu.OnHideCallback
      * @see BubbleMenu.OnHideCallback#onHidden()
      */
     @Override
-    public final void onHidden() {
+    public final void onHide() {
     }
 }

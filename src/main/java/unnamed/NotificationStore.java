@@ -59,7 +59,7 @@ public final class NotificationStore {
     if (origin == 0) {
       return NotificationOrigin.UNKNOWN;
     }
-    switch (TaskJsonCodec.decrement(origin)) {
+    switch (TaskJsonCodec.toOrdinal(origin)) {
       case 0:
         return NotificationOrigin.TYPE_ZERO;
       case 1:
@@ -94,16 +94,16 @@ public final class NotificationStore {
       // Looks for the first of 22 codes whose decremented value equals the stored id. With no
       // match, actionType stays 0 and the notification is built without an action, which is not an
       // error.
-      final int[] VALUES = TaskJsonCodec.copyPrefix(22);
+      final int[] VALUES = TaskJsonCodec.firstOrdinals(22);
       for (int value : VALUES) {
-        if (TaskJsonCodec.decrement(value) == actionTypeId) {
+        if (TaskJsonCodec.toOrdinal(value) == actionTypeId) {
           actionType = value;
           break;
         }
       }
 
       if (actionType != 0) {
-        switch (TaskJsonCodec.decrement(actionType)) {
+        switch (TaskJsonCodec.toOrdinal(actionType)) {
           case 0:
             action = new ShowUiAction(args);
             break;
@@ -205,7 +205,7 @@ public final class NotificationStore {
 
       // Decremented codes with no case below, such as 0 or 9, fall through to the bare throw after
       // the switch.
-      switch (TaskJsonCodec.decrement(type)) {
+      switch (TaskJsonCodec.toOrdinal(type)) {
         case 4:
           return new NewsBarNotification(context, args, action, notificationBuilder.channel);
 

@@ -46,17 +46,17 @@ import java.util.Set;
 
 /**
  * Shows the saved offline articles and the live download panel. The panel and the header icons
- * follow OfflineDownloadManager and ObservableRegistry.
+ * follow DownloadManager2 and ObservableRegistry.
  */
 public class OfflineCategoryFragment extends ContentFragment implements FeedHost {
   @NonNull
-  public final OfflineDownloadManager.Listener downloadListener = new OfflineDownloadManager.Listener() {
+  public final DownloadManager2.Listener downloadListener = new DownloadManager2.Listener() {
     @Override
     public void onProgress(int progress, int maxProgress, int preProgress, String category, float speed,
         long remainTime) {
       // Re-shows the panel on every tick while downloading, because resetDownloadProgress may have
       // hidden it after an earlier stop.
-      if (OfflineDownloadManager.getInstance().isDownloading()) {
+      if (DownloadManager2.getInstance().isDownloading()) {
         if (downloadProgressView != null) {
           downloadProgressView.setVisibility(View.VISIBLE);
         }
@@ -66,7 +66,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
       downloadedCount = progress;
       // Offline with nothing fetched yet: the panel is reset and the retry panel shown, and the
       // method returns before any text is updated.
-      if (!OfflineDownloadManager.getInstance().isNetworkAvailable() && progress == 0) {
+      if (!DownloadManager2.getInstance().isNetworkAvailable() && progress == 0) {
         resetDownloadProgress();
         retryPanel.setVisibility(View.VISIBLE);
         return;
@@ -179,7 +179,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
   @Nullable
   public StylingImageView deleteIcon;
   @Nullable
-  public OfflineArticleItem currentArticle;
+  public FeedConfig2 currentArticle;
   @Nullable
   public SpannableString inProgressText;
   @Nullable
@@ -260,8 +260,8 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
         editor.putString("auto_download_date", todayString);
         editor.commit(true);
         // Set before startDownloads so the manager sees this run as automatic.
-        OfflineDownloadManager.getInstance().autoDownload = true;
-        OfflineDownloadManager.getInstance().startDownloads(getPendingDownloads());
+        DownloadManager2.getInstance().autoDownload = true;
+        DownloadManager2.getInstance().startDownloads(getPendingDownloads());
       }
     }
   }
@@ -271,8 +271,8 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
    * is disabled.
    */
   @NonNull
-  public static ArrayList<OfflineArticleItem> getPendingDownloads() {
-    ArrayList<OfflineArticleItem> pendingDownloads = new ArrayList<>();
+  public static ArrayList<FeedConfig2> getPendingDownloads() {
+    ArrayList<FeedConfig2> pendingDownloads = new ArrayList<>();
 
     if (!PREFS.getBoolean("offline_download_enabled", true)) {
       return pendingDownloads;
@@ -293,7 +293,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
     for (Article article : list) {
       String cId = article.getKey();
       if (downloadSelections.contains(cId)) {
-        pendingDownloads.add(new OfflineArticleItem(article.getKey(), article.getDisplayName(),
+        pendingDownloads.add(new FeedConfig2(article.getKey(), article.getDisplayName(),
             true, false));
       }
     }
@@ -312,7 +312,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
           continue;
         }
         editor.putBoolean(cId, true);
-        pendingDownloads.add(new OfflineArticleItem(cId, article.getDisplayName(), true, false));
+        pendingDownloads.add(new FeedConfig2(cId, article.getDisplayName(), true, false));
         if (++i > 4) {
           break;
         }
@@ -414,13 +414,13 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
 
   public final void refreshDownloads() {
     // Offline: the retry panel is shown and no download is started.
-    if (!OfflineDownloadManager.getInstance().isNetworkAvailable()) {
+    if (!DownloadManager2.getInstance().isNetworkAvailable()) {
       if (retryPanel != null) {
         retryPanel.setVisibility(View.VISIBLE);
       }
       return;
     }
-    if (OfflineDownloadManager.getInstance().isDownloading()) {
+    if (DownloadManager2.getInstance().isDownloading()) {
       if (downloadProgressView != null) {
         downloadProgressView.setVisibility(View.VISIBLE);
       }
@@ -428,13 +428,13 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
       articleAdapter.setState(ItemListSource.LoadState.LOADING);
     }
     // currentArticle is the first pending category, or null when none is pending.
-    ArrayList<OfflineArticleItem> pendingDownloads = getPendingDownloads();
+    ArrayList<FeedConfig2> pendingDownloads = getPendingDownloads();
     if (!pendingDownloads.isEmpty()) {
       currentArticle = pendingDownloads.get(0);
     } else {
       currentArticle = null;
     }
-    OfflineDownloadManager.getInstance().startDownloads(pendingDownloads);
+    DownloadManager2.getInstance().startDownloads(pendingDownloads);
   }
 
   @Override
@@ -449,7 +449,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
     // Undoes the registrations from createView and onViewCreated so the listeners don't touch
     // views after they are destroyed.
     ObservableRegistry.getInstance().listeners.remove(storageChangeListener);
-    OfflineDownloadManager.getInstance().listeners.removeObserver(downloadListener);
+    DownloadManager2.getInstance().listeners.removeObserver(downloadListener);
     if (offlineToast != null) {
       EventDispatcher2.post(new Toast2.DismissEvent(offlineToast));
       offlineToast = null;
@@ -473,13 +473,13 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
     // manager.
     if (downloadProgressView != null) {
       downloadProgressView.setVisibility(
-          OfflineDownloadManager.getInstance().isDownloading() ? View.VISIBLE : View.GONE);
+          DownloadManager2.getInstance().isDownloading() ? View.VISIBLE : View.GONE);
     }
     updateViewVisibility();
     startPageState.resume();
 
     // The flag is cleared inside loadDownloads.
-    if (OfflineDownloadManager.getInstance().needsReload) {
+    if (DownloadManager2.getInstance().needsReload) {
       loadDownloads(true);
     }
 
@@ -491,7 +491,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
         == Configuration.ORIENTATION_PORTRAIT;
     updateLayoutForOrientation(portrait);
 
-    ArrayList<OfflineArticleItem> pendingDownloads = getPendingDownloads();
+    ArrayList<FeedConfig2> pendingDownloads = getPendingDownloads();
     if (!pendingDownloads.isEmpty()) {
       currentArticle = pendingDownloads.get(0);
     } else {
@@ -515,12 +515,12 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    OfflineDownloadManager.getInstance().listeners.addObserver(downloadListener);
+    DownloadManager2.getInstance().listeners.addObserver(downloadListener);
     // With work queued or running, the current state is pushed right away instead of waiting for
     // the next tick.
-    if (OfflineDownloadManager.getInstance().pendingTasks.size() > 0
-        || OfflineDownloadManager.getInstance().runningTasks.size() > 0) {
-      OfflineDownloadManager.getInstance().notifyListener(downloadListener);
+    if (DownloadManager2.getInstance().pendingTasks.size() > 0
+        || DownloadManager2.getInstance().runningTasks.size() > 0) {
+      DownloadManager2.getInstance().notifyListener(downloadListener);
     }
 
     getNewsFeed().reportPageView(ClickReportType.OFFLINE_READING, "category_fragment", false);
@@ -652,7 +652,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
 
   public final void loadDownloads(boolean showStateLoading) {
     // The flag is cleared even when the method returns early.
-    OfflineDownloadManager.getInstance().needsReload = false;
+    DownloadManager2.getInstance().needsReload = false;
     if (isDetached() || !isAdded() || isRemoving()) {
       return;
     }
@@ -676,7 +676,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
   public final void updateViewVisibility() {
     // Settings are hidden while downloading. Delete and refresh need saved articles and no
     // download running.
-    final boolean downloading = OfflineDownloadManager.getInstance().isDownloading();
+    final boolean downloading = DownloadManager2.getInstance().isDownloading();
     final boolean offlineNews = ObservableRegistry.getInstance().getArticleCount() > 0L;
     if (setting_icon != null) {
       setting_icon.setVisibility(downloading ? View.GONE : View.VISIBLE);

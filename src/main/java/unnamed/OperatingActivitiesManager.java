@@ -1430,10 +1430,10 @@ public final class OperatingActivitiesManager {
         OkHttpClient client = App.getHttpClient();
 
         Request.Builder request2 = new Request.Builder();
-        request2.j(config.reportUrl);
-        MediaType mediaType = MediaType.Companion.b("application/json; charset=utf-8");
+        request2.url(config.reportUrl);
+        MediaType mediaType = MediaType.get("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, requestString);
-        request2.g(body);
+        request2.post(body);
 
         Call call = client.newCall(request2.build());
 
@@ -1449,7 +1449,7 @@ public final class OperatingActivitiesManager {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
-                if (response.h()) {
+                if (response.isSuccessful()) {
                     ResponseBody b = response.body();
 
                     if (b != null) {

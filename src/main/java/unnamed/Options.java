@@ -12,7 +12,7 @@ public final class Options implements DigestKey {
     public final void updateDigest(@NonNull MessageDigest messageDigest) {
         // Each option's own updater writes its key bytes and value. Iteration follows the map's
         // index order.
-        for (int i = 0; i < values.size; i++) {
+        for (int i = 0; i < values.size(); i++) {
             DecodeOption<?> option = values.keyAt(i);
             Object value = values.valueAt(i);
 

@@ -2,11 +2,13 @@ package unnamed;
 
 import android.graphics.Paint;
 
+import androidx.compose.ui.graphics.AndroidPaint;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class PaintFactory {
     @NotNull
-    public static final PaintHolder createPaint() {
-        return new PaintHolder(new Paint(7));
+    public static final androidx.compose.ui.graphics.Paint createPaint() {
+        return new AndroidPaint(new Paint(7));
     }
 }

@@ -1,39 +1,44 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that forwards each boolean parent state of SpeedDialPageFragment to its view
  * model's parentState.
  */
-@hu2(c = "com.opera.android.publisherspeeddials.SpeedDialPageFragment$listenParentState$1", f = "SpeedDialPageFragment.kt", l = {}, m = "invokeSuspend")
-public final class ParentStateCollector extends tfc implements Function2 {
+@DebugMetadata(c = "com.opera.android.publisherspeeddials.SpeedDialPageFragment$listenParentState$1", f = "SpeedDialPageFragment.kt", l = {}, m = "invokeSuspend")
+public final class ParentStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean Z$0;
     public final SpeedDialPageFragment $owner;
 
-    public ParentStateCollector(SpeedDialPageFragment owner, sg2<? super ParentStateCollector> continuation) {
-        super(2, (sg2) continuation);
+    public ParentStateCollector(SpeedDialPageFragment owner, Continuation<? super ParentStateCollector> continuation) {
+        super(2, (Continuation) continuation);
         this.$owner = owner;
     }
 
     @Override
-    public final sg2<Unit> create(Object obj, sg2<?> continuation) {
-        ParentStateCollector parentStateCollector = new ParentStateCollector(this.$owner, (sg2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        ParentStateCollector parentStateCollector = new ParentStateCollector(this.$owner, (Continuation) continuation);
         // Each emitted value gets a fresh instance holding it in Z$0.
         parentStateCollector.Z$0 = ((Boolean) obj).booleanValue();
-        return (sg2<Unit>) (sg2) parentStateCollector;
+        return (Continuation<Unit>) (Continuation) parentStateCollector;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ParentStateCollector) (Object) create(((Boolean) obj).booleanValue(), (sg2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ParentStateCollector) (Object) create(((Boolean) obj).booleanValue(), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        hi2 coroutineSuspended = hi2.COROUTINE_SUSPENDED;
-        uka.b(obj);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         boolean state = this.Z$0;
         // Has no suspension point, so each emission completes in one step.
         this.$owner.getViewModel().parentState.j(null, Boolean.valueOf(state));

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.AdaptedFunctionReference
+
 import android.os.Bundle
 
 class ParseBundleFunction(arity: Int, clazz: Any?, owner: Class<*>?, name: String, signature: String, flags: Int) : AdaptedFunctionReference(arity, clazz, owner, name, signature, flags), Function1<Bundle, BundleState?> {

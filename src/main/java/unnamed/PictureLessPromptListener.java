@@ -30,7 +30,7 @@ public final class PictureLessPromptListener implements DialogBuilder2.DialogCon
         View ok = enablePictureLessPrompt.findViewById(ViewIds.ok);
         View cancel = enablePictureLessPrompt.findViewById(ViewIds.cancel);
         // One throttled handler serves both OK and Cancel.
-        ClickListener clickListener = ThrottledClickListener.wrap(new PromptClickHandler(enablePictureLessPrompt));
+        View.OnClickListener clickListener = ThrottledClickListener.wrap(new PromptClickHandler(enablePictureLessPrompt));
         ok.setOnClickListener(clickListener);
         cancel.setOnClickListener(clickListener);
     }

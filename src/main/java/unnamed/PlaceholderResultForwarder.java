@@ -18,7 +18,7 @@ public final class PlaceholderResultForwarder implements ItemDataSource.ListResu
      * no delegate; a random UUID keeps its key unique.
      */
     @Override
-    public final void onItems(@NonNull List<ListItem2<?>> items) {
+    public final void onItemsLoaded(@NonNull List<ListItem2<?>> items) {
         // Add placeholder item
         items.add(0, new ListItem2(FeedItemType.PLACE_HOLDER, UUID.randomUUID().toString(), new ListItem2.Payload()));
 

@@ -6,7 +6,7 @@ internal class PollQuestionMapper<T>(private val downstream: FlowCollector<T>) :
     override suspend fun emit(value: T?) {
         // A null value becomes a failure Result. Downstream receives the Result through an
         // unchecked cast to T.
-        val resultState: Result<T> = if (value != null) Result.success(value) else Result.failure(Exception("Error when converting match poll to ui model"))
+        val resultState: kotlin.Result<T> = if (value != null) kotlin.Result.success(value) else kotlin.Result.failure(Exception("Error when converting match poll to ui model"))
         downstream.emit(resultState as T)
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 
 class PolymorphicDescriptorBuilder(
     val serializer: PolymorphicSerializerImpl<Any>
-) : LambdaBase(1), Function1<Any, Unit> {
+) : LambdaBase<Unit>(1), Function1<Any, Unit> {
 
     /**
      * A polymorphic value is described as two elements: a string "type", then a "value" whose

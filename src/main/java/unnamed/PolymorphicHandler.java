@@ -39,8 +39,8 @@ public final class PolymorphicHandler
   public static int findByCode(int code) {
     // Returns the first code among copyPrefix(13) whose decremented value equals code, or 0 when
     // none matches.
-    for (int c : TaskJsonCodec.copyPrefix(13)) {
-      if (TaskJsonCodec.decrement(c) == code) {
+    for (int c : TaskJsonCodec.firstOrdinals(13)) {
+      if (TaskJsonCodec.toOrdinal(c) == code) {
         return c;
       }
     }

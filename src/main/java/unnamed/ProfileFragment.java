@@ -154,12 +154,12 @@ public class ProfileFragment extends PopupFragment {
      * These throttled listeners are created once and shared by every rebind of the stat panels.
      */
     @NonNull
-    public final ClickListener profilePanelClick = ThrottledClickListener.throttle(
+    public final View.OnClickListener profilePanelClick = ThrottledClickListener.throttle(
             new SettingsClickAction(ProfileFragment.this, 2)
     );
 
     @NonNull
-    public final ClickListener profileStatClick = ThrottledClickListener.throttle(
+    public final View.OnClickListener profileStatClick = ThrottledClickListener.throttle(
             new PublishClickAction(ProfileFragment.this, 4)
     );
 
@@ -761,7 +761,7 @@ public class ProfileFragment extends PopupFragment {
                     builder.open();
                 } else {
                     RedPacketPresenter presenter = RedPacketPresenter.newInstance(StringIds.my_balance_setting_title, baseUrl);
-                    ShowRequest show = new ShowRequest(presenter, ShowRequest.Type.Add, -1,
+                    ShowRequest show = new ShowRequest(presenter, ShowRequest.Mode.Add, -1,
                             AnimationIds.fragment_enter, AnimationIds.fragment_exit, null,
                             null, false, true, false, null);
                     EventDispatcher2.post(show);

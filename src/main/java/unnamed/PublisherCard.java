@@ -53,7 +53,7 @@ public class PublisherCard extends ViewportItem {
         if (subscribed != this.subscribed) {
             this.subscribed = subscribed;
             ListenerList<SubscriptionListener> listeners = this.listeners;
-            ListenerList.ListenerIterator iterator = ListenerListUtils.iterate(listeners, listeners);
+            ListenerList.ListenerIterator iterator = MultiListener.createInstance(listeners, listeners);
 
             while(iterator.hasNext()) {
                 SubscriptionListener listener = (SubscriptionListener)iterator.next();

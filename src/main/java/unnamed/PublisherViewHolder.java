@@ -170,7 +170,7 @@ public class PublisherViewHolder extends ItemViewHolder implements PublisherSetL
               return;
             }
             RecyclerView.LayoutManager lm = rv.getLayoutManager();
-            if (lm.D(selectedPosition) != null) {
+            if (lm.findViewByPosition(selectedPosition) != null) {
               rv.smoothScrollToPosition(selectedPosition);
             } else {
               // When lm.D gives no view, a throwaway holder is bound and measured to get the item

@@ -102,7 +102,7 @@ public abstract class PushNotification {
         // The bundle, tagged with the notification type, is merged into the provider's existing
         // extras, so the click intent carries every field.
         if (bundleSource != null) {
-            bundle.putInt("notification_type", TaskJsonCodec.decrement(getType()));
+            bundle.putInt("notification_type", TaskJsonCodec.toOrdinal(getType()));
             if (bundleSource.extras == null) {
                 bundleSource.extras = bundle;
             } else {
@@ -137,7 +137,7 @@ public abstract class PushNotification {
         // reads back to the same position.
         int position = bundle.getInt("popup_position");
         int _p;
-        int[] positions = TaskJsonCodec.copyPrefix(3);
+        int[] positions = TaskJsonCodec.firstOrdinals(3);
         int length = positions.length;
         int i = 0;
         while (true) {
@@ -146,7 +146,7 @@ public abstract class PushNotification {
                 break;
             }
             _p = positions[i];
-            if (TaskJsonCodec.decrement(_p) == position) {
+            if (TaskJsonCodec.toOrdinal(_p) == position) {
                 break;
             }
             i++;
@@ -164,9 +164,9 @@ public abstract class PushNotification {
         // construction fails.
         int showState = 0;
         int x = bundle.getInt("show_state", 0);
-        int[] showStates = TaskJsonCodec.copyPrefix(2);
+        int[] showStates = TaskJsonCodec.firstOrdinals(2);
         for (int showState2 : showStates) {
-            if (TaskJsonCodec.decrement(showState2) == x) {
+            if (TaskJsonCodec.toOrdinal(showState2) == x) {
                 showState = showState2;
                 break;
             }
@@ -484,7 +484,7 @@ public abstract class PushNotification {
         out.writeUTF(title);
         out.writeUTF(text);
         out.writeInt(SetFactory.toInt(origin));
-        out.writeInt(TaskJsonCodec.decrement(showState));
+        out.writeInt(TaskJsonCodec.toOrdinal(showState));
         out.writeInt(visibility);
         out.writeBoolean(enableSound);
         out.writeBoolean(enableVibration);
@@ -495,7 +495,7 @@ public abstract class PushNotification {
         out.writeBoolean(reportStats);
         out.writeBoolean(popup);
         out.writeBoolean(launcherBadge);
-        out.writeInt(TaskJsonCodec.decrement(popupPosition));
+        out.writeInt(TaskJsonCodec.toOrdinal(popupPosition));
         out.writeBoolean(popupCloseOnTouchOutside);
         out.writeUTF(clipId);
         out.writeBoolean(refreshable);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.AdaptedFunctionReference;
+
 import java.util.UUID;
 
 import kotlin.jvm.functions.Function0;

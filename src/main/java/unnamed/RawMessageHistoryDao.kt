@@ -1,6 +1,8 @@
 package unnamed
 
-class RawMessageHistoryDao(val __db: AppDatabase) : RawMessageHistoryApi {
+import androidx.room.RoomDatabase
+
+class RawMessageHistoryDao(val __db: RoomDatabase) : RawMessageHistoryApi {
     init {
         RawMessageHistoryInsertAdapter(3)
     }

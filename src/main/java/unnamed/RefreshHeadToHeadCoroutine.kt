@@ -22,7 +22,7 @@ class RefreshHeadToHeadCoroutine(
                 tournamentId = tournamentId,
                 seasonId = seasonId,
             )
-            flowCollector.emit(DefaultInstance3)
+            flowCollector.emit(DefaultInstance3.INSTANCE)
         } catch (e: Throwable) {
             // Rethrown so coroutine cancellation propagates instead of becoming ErrorResult.
             if (e is CancellationException) {

@@ -21,7 +21,7 @@ class Grid(
 
             val data = StatisticsMapper.toEntities(_byteArray, value)
             repository.statsDao.replaceForMatch(_byteArray, data)
-            collector.emit(DefaultInstance3)
+            collector.emit(DefaultInstance3.INSTANCE)
         } catch (e: Throwable) {
             // Cancellation and non-Exception throwables are rethrown; only ordinary exceptions
             // become ErrorState.

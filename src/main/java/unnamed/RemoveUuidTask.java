@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 import java.util.UUID;
 
 public final class RemoveUuidTask extends CancelWorkRunnable {
@@ -14,7 +16,7 @@ public final class RemoveUuidTask extends CancelWorkRunnable {
     @Override // unnamed.CancelWorkRunnable
     public final void runInternal() {
         WorkManagerImpl workManagerImpl = this.workManager;
-        AppDatabase appDatabase = workManagerImpl.workDatabase;
+        RoomDatabase appDatabase = workManagerImpl.workDatabase;
         // Cancelling runs inside one database transaction, so its changes commit together or not
         // at all.
         appDatabase.beginTransaction();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+
 public final class RepeatModeListener
         implements ListenerSet.Event {
 
@@ -11,11 +14,11 @@ public final class RepeatModeListener
     }
 
     /**
-     * Forwards the stored mode, so each listener must be a PlaybackControl.Listener.
+     * Forwards the stored mode, so each listener must be a Player.Listener.
      */
     @Override
     public final void invoke(Object listener)
     {
-        ((PlaybackControl.Listener) listener).onRepeatModeChanged(repeatMode);
+        ((Player.Listener) listener).onRepeatModeChanged(repeatMode);
     }
 }

@@ -12,8 +12,18 @@ internal class RequestProgressNotifier(private val handler: Handler?, val reques
     var stepSize: Long = 0
     val threshold: Long
     init {
-        com.facebook.internal.l0.g()
-        threshold = FacebookFlags.onProgressThreshold.get()
+        com.facebook.internal.Validate.sdkInitialized()
+        threshold = com.facebook.FacebookSdk.getOnProgressThreshold()
+    }
+
+    /**
+     * Counts written bytes and notifies once the threshold is passed or the whole body is written.
+     */
+    fun addProgress(size: Long) {
+        bytesWritten += size
+        if (bytesWritten >= lastNotifiedBytes + threshold || bytesWritten >= stepSize) {
+            notifyProgress()
+        }
     }
 
     /**
@@ -24,11 +34,12 @@ internal class RequestProgressNotifier(private val handler: Handler?, val reques
         // Notifies only when progress has grown, stepSize is positive and the callback has the
         // expected type.
         if (progress > lastNotifiedBytes) {
-            val callback = request.g
-            if (stepSize > 0L && callback is GraphRequest.e) {
+            val callback = request.callback
+            if (stepSize > 0L && callback is GraphRequest.OnProgressCallback) {
                 // With a null handler, the callback runs directly on the calling thread.
-                if (handler?.post(ProgressRunnable(callback, progress, stepSize)) == null) {
-                    callback.b()
+                val max = stepSize
+                if (handler?.post { callback.onProgress(progress, max) } == null) {
+                    callback.onProgress(progress, max)
                 }
                 lastNotifiedBytes = bytesWritten
             }

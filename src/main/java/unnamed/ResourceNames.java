@@ -37,7 +37,7 @@ public final class ResourceNames {
             // id.
             return resId == -1 ? "UNKNOWN" :  context.getResources().getResourceEntryName(resId);
         } catch (Exception e) {
-            return TaskJsonCodec.appendInt(resId, "?");
+            return TaskJsonCodec.concat(resId, "?");
         }
     }
 

@@ -7,11 +7,11 @@ package unnamed
 object ResultWrapper {
     /** The value boxed as a kotlin.Result, as a suspend function returning Result<T> hands it back. */
     @JvmStatic
-    fun success(value: Any?): Any = Result.success(value)
+    fun success(value: Any?): Any = kotlin.Result.success(value)
 
     /** The exception of a failed result in its unboxed form, or null for any other value. */
     @JvmStatic
-    fun exceptionOrNull(value: Any?): Throwable? = Result.success(value).exceptionOrNull()
+    fun exceptionOrNull(value: Any?): Throwable? = kotlin.Result.success(value).exceptionOrNull()
 
     @JvmStatic
     fun failureOf(value: Any?): Throwable? = exceptionOrNull(value)

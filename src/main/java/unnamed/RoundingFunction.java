@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 import kotlin.jvm.functions.Function2;
 
 public final class RoundingFunction extends LambdaBase implements Function2 {

@@ -213,7 +213,7 @@ public final class RunnableTask implements Runnable {
                 // Only a LinearLayoutManager provides the position used here. Any other manager
                 // leaves the scroll position unchanged.
                 if (layoutManager instanceof LinearLayoutManager) {
-                    rv.scrollToCenter(((LinearLayoutManager) layoutManager).i1(), 0, null);
+                    rv.scrollToCenter(((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition(), 0, null);
                     return;
                 }
                 return;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekPoint;
+
 public final class SampleSeekMap implements SeekMap {
     public final long durationUs;
     public final long[] positions;
@@ -32,33 +36,33 @@ public final class SampleSeekMap implements SeekMap {
         this.durationUs = durationUs;
     }
 
-    @Override // unnamed.SeekMap
+    @Override // SeekMap
     public final long getDurationUs() {
         return this.durationUs;
     }
 
-    @Override // unnamed.SeekMap
+    @Override // SeekMap
     public final SeekMap.SeekPoints getSeekPoints(long time) {
         if (!this.seekable) {
-            PlaybackPosition playbackPosition = PlaybackPosition.ZERO;
+            SeekPoint playbackPosition = SeekPoint.START;
             return new SeekMap.SeekPoints(playbackPosition, playbackPosition);
         }
         long[] times = this.timesUs;
         // Floor search: with times {0, 1000, 2000} and time 1500, index is 1, giving points at
         // 1000 and 2000.
-        int index = TimeUtils.binarySearchFloor(times, time, true);
+        int index = Util.binarySearchFloor(times, time, true, true);
         long seekTime = times[index];
         long[] offsets = this.positions;
-        PlaybackPosition seekPoint = new PlaybackPosition(seekTime, offsets[index]);
+        SeekPoint seekPoint = new SeekPoint(seekTime, offsets[index]);
         // An exact hit, or a time at or past the last entry, yields a single seek point used
         // twice.
         if (seekTime == time || index == times.length - 1) {
             return new SeekMap.SeekPoints(seekPoint, seekPoint);
         }
-        return new SeekMap.SeekPoints(seekPoint, new PlaybackPosition(times[index + 1], offsets[index + 1]));
+        return new SeekMap.SeekPoints(seekPoint, new SeekPoint(times[index + 1], offsets[index + 1]));
     }
 
-    @Override // unnamed.SeekMap
+    @Override // SeekMap
     public final boolean isSeekable() {
         return this.seekable;
     }

@@ -19,7 +19,7 @@ extends ViewportItem {
 
     public SearchChannelItem(@NonNull String string, @NonNull String string2, @NonNull String string3, @NonNull String string4) {
         super(true);
-        this.item = new TabItem(new OfflineArticleItem(string, string2, true, false));
+        this.item = new TabItem(new FeedConfig2(string, string2, true, false));
         this.channelId = string3;
         this.subtitle = string4;
     }

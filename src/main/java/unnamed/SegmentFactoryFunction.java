@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class SegmentFactoryFunction extends FunctionReferenceBase implements Function2 {
+public final class SegmentFactoryFunction extends FunctionReferenceImpl implements Function2 {
    /**
     * A shared function reference for createSegment(long, SemaphoreSegment), so one instance serves
     * every caller.

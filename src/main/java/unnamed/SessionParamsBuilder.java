@@ -152,7 +152,7 @@ public final class SessionParamsBuilder {
             String mode;
             // Only 1, 2 and 3 map to names. Any other value reaches throw null, which raises a
             // NullPointerException that also escapes the catch.
-            switch (TaskJsonCodec.copyPrefix(3)[settingsManager.getIntValue("dark_mode")]) {
+            switch (TaskJsonCodec.firstOrdinals(3)[settingsManager.getIntValue("dark_mode")]) {
                 case 1:
                     mode = "FOLLOW_SYSTEM";
                     break;

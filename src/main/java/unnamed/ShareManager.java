@@ -74,7 +74,7 @@ public final class ShareManager {
     @Nullable
     public static String getSharePackage(@NonNull int shareType) {
         String result;
-        int index = TaskJsonCodec.decrement(shareType);
+        int index = TaskJsonCodec.toOrdinal(shareType);
         String name = MultiCallback.shareTargetName(shareType);
         if (index == 0 || index == 1) {
             if (!DeviceInfo.isPackageInstalled("com.facebook.katana")) {

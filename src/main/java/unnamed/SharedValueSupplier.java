@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class SharedValueSupplier extends Lambda implements Function0 {
    public static final SharedValueSupplier INSTANCE = new SharedValueSupplier(0);

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.room.RoomDatabase
+
 import com.opera.android.news.newsfeed.PublisherType
 
 /**
@@ -8,7 +10,7 @@ import com.opera.android.news.newsfeed.PublisherType
  */
 @Suppress("UNCHECKED_CAST", "LocalVariableName")
 internal class SpeedDialDaoImpl(
-  val __db: AppDatabase,
+  val __db: RoomDatabase,
 ) : SpeedDialDao {
   /**
    * INSERT OR REPLACE replaces any row that conflicts with a unique constraint instead of failing.

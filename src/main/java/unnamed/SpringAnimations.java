@@ -19,7 +19,7 @@ public final class SpringAnimations {
      * hover. With no match, dragWith runs instead. Returns COROUTINE_SUSPENDED while suspended,
      * otherwise Unit.
      */
-    public static final Object animateSpring(@NotNull AnimatedValueState animatedValueState, float f, UserInteraction flingBehavior, UserInteraction flingBehavior2, @NotNull SuspendContinuation continuation) {
+    public static final Object animateSpring(@NotNull AnimatedValueState animatedValueState, float f, UserInteraction flingBehavior, UserInteraction flingBehavior2, @NotNull kotlin.coroutines.Continuation<Object> continuation) {
         TimedSpec spec = null;
         if (flingBehavior2 != null) {
             if ((flingBehavior2 instanceof PressEvents.Down) || (flingBehavior2 instanceof FocusGained) || (flingBehavior2 instanceof HoverEntered) || (flingBehavior2 instanceof DragStarted)) {
@@ -36,10 +36,10 @@ public final class SpringAnimations {
         }
         if (spec != null) {
             Object runAnimation = AnimatedValueState.runAnimation(animatedValueState, new FloatMath(f), spec, continuation);
-            return runAnimation == SuspendSignal.COROUTINE_SUSPENDED ? runAnimation : Unit.INSTANCE;
+            return runAnimation == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? runAnimation : Unit.INSTANCE;
         }
         Object dragWith = animatedValueState.dragWith(new FloatMath(f), continuation);
-        return dragWith == SuspendSignal.COROUTINE_SUSPENDED ? dragWith : Unit.INSTANCE;
+        return dragWith == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? dragWith : Unit.INSTANCE;
     }
 
     static {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 import org.jetbrains.annotations.NotNull;
 
 @InternalApi
@@ -20,7 +22,7 @@ public abstract class SqlExecutor<T> extends StatementHolder {
 
     }
 
-    public SqlExecutor(AppDatabase database) {
+    public SqlExecutor(RoomDatabase database) {
         super(database);
     }
 }

@@ -921,7 +921,7 @@ public abstract class StartActivity extends BaseActivity
 			     iterator.hasNext();) {
 				Fragment fragment = iterator.next();
 				// Keys come from a 1-based position and "f", in stack iteration order.
-				String key = TaskJsonCodec.appendInt(++index, "f");
+				String key = TaskJsonCodec.concat(++index, "f");
 				fragmentNavigator.manager.putFragment(outState, key, fragment);
 			}
 		}

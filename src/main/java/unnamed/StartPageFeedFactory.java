@@ -84,7 +84,7 @@ public class StartPageFeedFactory implements ViewHolderFactory7 {
         // A tab item with a non-empty url becomes a web page view and skips all feed setup. A null
         // or empty url falls through to the feed layout.
         if (article instanceof TabItem) {
-            OfflineArticleItem offlineArticleItem = ((TabItem) article).item;
+            FeedConfig2 offlineArticleItem = ((TabItem) article).item;
             String str = offlineArticleItem.url;
             if (!TextUtils.isEmpty(str)) {
                 return new WebPageView(viewGroup, article, str, offlineArticleItem.pageType);

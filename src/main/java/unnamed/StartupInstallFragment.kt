@@ -284,7 +284,7 @@ open class StartupInstallFragment: BaseStartupFragment(AppNews.Page.INSTALL) {
         if (!state.successReported) {
             state.successReported = true
             EventDispatcher2.post(InstallRetryInfo(i))
-            EventDispatcher2.post(ReferrerInfo(RangeRef.INSTALL, TaskJsonCodec.appendInt(i, "Install success:")))
+            EventDispatcher2.post(ReferrerInfo(RangeRef.INSTALL, TaskJsonCodec.concat(i, "Install success:")))
         }
 
         /**

@@ -1,6 +1,17 @@
 package unnamed
 
-object StringListSerializer {
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+
+public object StringListSerializer : TransformingJsonSerializer<List<String>>(
+    run {
+        SerializerFactory.stringSerializer(StringCompanion)
+        /**
+         * Only the last expression of run, the list serializer, reaches the superclass.
+         */
+        SerializerFactory.listSerializer(StringValueSerializer)
+    }
+) {
 
     /**
      * Built once when the object is first used and reused by every serialize call.
@@ -21,4 +32,8 @@ object StringListSerializer {
 
         return serializer.toJson(listOfString)
     }
+
+    // A single element is accepted in place of a list.
+    public override fun transformDeserialize(element: JsonElement): JsonElement =
+        if (element is JsonArray) element else JsonArray(listOf(element))
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
 import androidx.media3.common.Format;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.extractor.text.CuesWithTiming;
+import androidx.media3.extractor.text.Subtitle;
 
 public interface SubtitleParser {
-    void parse(byte[] data, int offset, int length, ParseOptions options, ResultConsumer<TimedCues> output);
+    void parse(byte[] data, int offset, int length, ParseOptions options, Consumer<CuesWithTiming> output);
 
     /**
      * Argument order differs from parse: offset and length come before the data array.

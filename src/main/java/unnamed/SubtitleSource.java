@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.media3.common.text.Cue;
+
 import java.util.List;
 
 /**
  * Event time indexes run from 0 to getEventTimeCount() - 1, and times are in microseconds.
  */
 public interface SubtitleSource {
-    List<SubtitleCue> getCues(long timeUs);
+    List<Cue> getCues(long timeUs);
 
     long getEventTime(int index);
 

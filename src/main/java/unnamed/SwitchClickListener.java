@@ -183,7 +183,7 @@ public final class SwitchClickListener implements View.OnClickListener
                     controller.sendEvent(null, controller.createEvent(null, "click_outside"), true);
                 }
 
-                fragment.getParentFragmentManager().X();
+                fragment.getParentFragmentManager().popBackStackImmediate();
 
                 return;
             }

@@ -3,6 +3,7 @@ package unnamed;
 import com.opera.android.EventDispatcher2;
 
 import android.content.Context;
+import android.os.StrictMode;
 
 import com.opera.android.App;
 import com.opera.android.EventDispatcher;
@@ -10,6 +11,7 @@ import com.opera.android.hints.HintEvent;
 import com.opera.android.hints.HintManager;
 
 import java.io.File;
+import java.util.concurrent.Callable;
 
 /**
  * Runs one of four jobs chosen by kind; any value above 2 posts the hint event.
@@ -20,6 +22,19 @@ public final class TaskRunner implements Runnable {
 
     public TaskRunner(int kind) {
         this.kind = kind;
+    }
+
+    /**
+     * Runs a file-writing task synchronously on the calling thread, with disk writes allowed for
+     * its duration; true when the task returned Boolean.TRUE.
+     */
+    public static boolean run(Callable<?> task) throws Exception {
+        StrictMode.ThreadPolicy policy = StrictMode.allowThreadDiskWrites();
+        try {
+            return Boolean.TRUE.equals(task.call());
+        } finally {
+            StrictMode.setThreadPolicy(policy);
+        }
     }
 
     @Override

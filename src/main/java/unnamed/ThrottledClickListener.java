@@ -12,8 +12,22 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
         this(300);
     }
 
-    public static ClickListener throttle(final View.OnClickListener listener) {
-        return new ClickListener(300, listener);
+    /** Wraps the listener so that clicks closer than 300 ms to the last accepted one are dropped. */
+    public static ThrottledClickListener throttle(final View.OnClickListener listener) {
+        return new ThrottledClickListener(300) {
+            @Override
+            public void onThrottledClick(View view) {
+                listener.onClick(view);
+            }
+        };
+    }
+
+    public static ThrottledClickListener wrap(final View.OnClickListener listener) {
+        return throttle(listener);
+    }
+
+    public static ThrottledClickListener of(final View.OnClickListener listener) {
+        return throttle(listener);
     }
 
     public abstract void onThrottledClick(final View view);

@@ -7,7 +7,7 @@ fun Throwable.addSuppressed(exception: Throwable) {
     // A throwable cannot suppress itself, since Throwable.addSuppressed rejects that, so self is
     // skipped.
     if (this !== exception) {
-        PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed(this, exception)
+        (this as java.lang.Throwable).addSuppressed(exception)
     }
 }
 

@@ -18,7 +18,7 @@ public final class ToggleCallback4 implements Consumer2
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void accept(Object result) {
         Boolean confirmed = (Boolean) result;
         final PublisherCard adapter = this.view;
         adapter.getClass();

@@ -1,13 +1,15 @@
 package unnamed
 
+import androidx.room.RoomDatabase
+
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.EntityUpsertAdapter
 import androidx.sqlite.SQLiteStatement
 import kotlinx.coroutines.flow.Flow
 
-class TournamentDaoImpl(__db: AppDatabase) : TournamentDao {
-    val __db: AppDatabase
+class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
+    val __db: RoomDatabase
 
     val __standingInsertAdapter: EntityInsertAdapter<TournamentStandingEntity>
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.media3.common.Format;
+import androidx.media3.common.TrackGroup;
 
 /**
  * Exposes a track group and indexed formats, mapping each index to its group position.
@@ -12,7 +13,7 @@ public interface TrackFormatProvider {
 
     int getIndexInTrackGroup(int index);
 
-    TrackGroupData getTrackGroup();
+    TrackGroup getTrackGroup();
 
     int indexOf(int formatOrdinal);
 }

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 
 /**
- * A ResultListener fixed to Unit results; V is not used.
+ * A ResultListener for results that carry Unit; V is not used.
  */
-public interface UnitCallback<V> extends ResultListener<Unit> {
+public interface UnitCallback<V> extends ResultListener {
 }

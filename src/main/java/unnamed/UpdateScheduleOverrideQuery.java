@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class UpdateScheduleOverrideQuery extends SharedStatement
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class UpdateScheduleOverrideQuery extends SharedSQLiteStatement
 {
     @Override
     public final String createQuery() {
@@ -8,7 +11,7 @@ public final class UpdateScheduleOverrideQuery extends SharedStatement
         return "UPDATE workspec SET next_schedule_time_override=? WHERE id=?";
     }
 
-    public UpdateScheduleOverrideQuery(AppDatabase appDatabase) {
+    public UpdateScheduleOverrideQuery(RoomDatabase appDatabase) {
         super(appDatabase);
     }
 }

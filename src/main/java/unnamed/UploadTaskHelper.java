@@ -88,7 +88,7 @@ public final class UploadTaskHelper implements Predicate5, ImageLoader2.Callback
         jSONObject.put("id", jVar.id);
         jSONObject.put("priority", jVar.priority);
         // The status is not written raw. It goes through TaskJsonCodec.decrement first.
-        jSONObject.put("status", TaskJsonCodec.decrement(jVar.status));
+        jSONObject.put("status", TaskJsonCodec.toOrdinal(jVar.status));
         Object obj = jVar.param;
         // The "param" and "result" keys are left out when null, and "md5" is left out when null or
         // empty.

@@ -12,7 +12,7 @@ import com.opera.android.UrlChecker
 import com.opera.android.apexfootball.model.Team
 import com.opera.android.apexfootball.model.Tournament
 import com.opera.android.browser.BrowserTab
-import com.opera.android.browser.BrowserTypes
+import com.opera.android.browser.Browser
 import com.opera.android.browser.TabOpener
 import com.opera.android.news.newsfeed.Article
 import com.opera.android.recommendations.feedback.NegativeFeedbackPopup
@@ -376,7 +376,7 @@ object UrlRouter {
                 params.originalUrl, params.shareUrl, params.requestId, null
             )
             type.origin =
-                BrowserTypes.UrlOrigin.Link
+                Browser.UrlOrigin.Link
             type.placement =
                 TabOpener.Placement.SAME_AS_LAST_ACTIVE
             type.setInForeground(true)

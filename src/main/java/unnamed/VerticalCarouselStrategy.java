@@ -59,11 +59,11 @@ public final class VerticalCarouselStrategy extends CarouselAxisHelper {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
         // The width includes the horizontal margins, so the right edge is the left padding plus
         // the measured width plus both margins.
-        int width = RecyclerView.LayoutManager.Q(child) + params.leftMargin + params.rightMargin;
+        int width = manager.getDecoratedMeasuredWidth(child) + params.leftMargin + params.rightMargin;
 
         // getClass() throws if the manager is null before the static layout call.
         manager.getClass();
-        RecyclerView.LayoutManager.c0(child, left, top, width + left, bottom);
+        manager.layoutDecoratedWithMargins(child, left, top, width + left, bottom);
     }
 
     @Override

@@ -258,7 +258,7 @@ public final class VideoDownloadManager {
      * @return the writer of the file, or {@code null} if it can't be opened
      */
     @Nullable
-    public static DownloadFileWriter startHttpDownload(@NonNull String url,
+    public static FileWriter startHttpDownload(@NonNull String url,
                                                        @NonNull DownloadEntry entry,
                                                        boolean isVideo,
                                                        @NonNull DownloadTask task) {
@@ -273,8 +273,8 @@ public final class VideoDownloadManager {
         long totalSize = entry.totalSize;
         File file = new File(filePath);
         try {
-            DownloadFileWriter writer = new DownloadFileWriter(file, true);
-            HttpDownloadRequest request = new HttpDownloadRequest(url, writer,
+            FileWriter writer = new FileWriter(file, true);
+            PartialDownloadRequest request = new PartialDownloadRequest(url, writer,
                     task, currentSize, entry, totalSize, isVideo);
             ((HttpManager) App.httpManager()).send(request);
             return writer;

@@ -6,7 +6,7 @@ import android.view.View
  * value picks the behaviour. 0 returns the view's parent, or null when the parent is not a View.
  * Any other value sets callbackKey to true.
  */
-class ViewParentFunction(arity: Int, val value: Int) : LambdaBase(arity), (Any?) -> Any? {
+class ViewParentFunction(arity: Int, val value: Int) : LambdaBase<Any?>(arity), (Any?) -> Any? {
     companion object {
         @JvmField
         val parentView = ViewParentFunction(1, 0)

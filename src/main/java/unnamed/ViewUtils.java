@@ -618,7 +618,7 @@ public final class ViewUtils
             view.smoothScrollToPosition(position);
             return;
         }
-        if (layoutManager.D(position) != null && !forceScroll)
+        if (layoutManager.findViewByPosition(position) != null && !forceScroll)
         {
             view.smoothScrollToPosition(position);
         }
@@ -648,7 +648,7 @@ public final class ViewUtils
             // Width 1080 with item 300 gives 390; an item wider than the list clamps to 0, and no
             // adapter leaves itemWidth 0, giving half the width.
             int padding = (width - itemWidth) / 2;
-            ((LinearLayoutManager) layoutManager).A1(position, Math.max(0, padding));
+            ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position, Math.max(0, padding));
         }
     }
 

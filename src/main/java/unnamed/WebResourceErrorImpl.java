@@ -2,6 +2,8 @@ package unnamed;
 
 import android.webkit.WebResourceError;
 
+import androidx.webkit.WebResourceErrorCompat;
+
 import org.chromium.support_lib_boundary.WebResourceErrorBoundaryInterface;
 
 /**
@@ -10,4 +12,14 @@ import org.chromium.support_lib_boundary.WebResourceErrorBoundaryInterface;
 public final class WebResourceErrorImpl extends WebResourceErrorCompat {
     public WebResourceErrorBoundaryInterface boundaryError;
     public WebResourceError platformError;
+
+    @Override
+    public int getErrorCode() {
+        return platformError != null ? platformError.getErrorCode() : boundaryError.getErrorCode();
+    }
+
+    @Override
+    public CharSequence getDescription() {
+        return platformError != null ? platformError.getDescription() : boundaryError.getDescription();
+    }
 }

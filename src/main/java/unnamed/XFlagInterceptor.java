@@ -17,8 +17,8 @@ public final class XFlagInterceptor implements Interceptor {
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
 
         // Works on a new builder, so the chain's request object itself stays unchanged.
-        Request.Builder builder = realChain.request.newBuilder();
-        builder.d("X-MI-XFLAG", String.valueOf(4));
+        Request.Builder builder = realChain.request().newBuilder();
+        builder.header("X-MI-XFLAG", String.valueOf(4));
         builder.build();
 
         return realChain.proceed(builder.build());

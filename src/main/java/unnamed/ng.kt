@@ -6,7 +6,7 @@ import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.firebase.remoteconfig.RemoteConfigRegistrar
 import com.opera.android.EventDispatcher
-import com.opera.android.ShowFragmentOperation
+import com.opera.android.ShowRequest
 import com.opera.android.ads.AdsFacade
 import com.opera.android.ads.positioner.FeedsPositionerFactory
 import com.opera.android.apexfootball.scores.ScoresFragment
@@ -134,11 +134,11 @@ class TargetCallbacks(val target: Any?) : FeedsPositionerFactory.PlacementProvid
         // The login result is only type-checked; the details screen is built from the captured
         // account.
         val fragment = AccountFragments.Details.newInstance(target as Account, false)
-        val type = ShowFragmentOperation.Type.Add
+        val type = ShowRequest.Mode.Add
         val enterAnimation = R.anim.fragment_slide_left
         val exitAnimation = R.anim.fragment_fade_out
         EventDispatcher2.post(
-            ShowFragmentOperation(fragment, type, -1, enterAnimation, exitAnimation, null, null,
+            ShowRequest(fragment, type, -1, enterAnimation, exitAnimation, null, null,
                 false, true, false, null)
         )
     }

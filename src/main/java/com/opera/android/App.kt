@@ -101,6 +101,7 @@ import unnamed.RequestConfig
 import unnamed.RequestInterceptor
 import unnamed.ScopedRepositoryHolder
 import unnamed.ServiceFactory
+import unnamed.ValueProvider
 import unnamed.SessionManager
 import unnamed.StartupTracer
 import unnamed.StorageManager
@@ -217,7 +218,7 @@ object App {
     val backgroundThreadFactory = BackgroundThreadFactory("AppBG", 10)
     @JvmField
     val lazyExecutor: Lazy<Executor> =
-        Lazy.LazyFromSupplier<Executor>(ServiceFactory(1))
+        Lazy.LazyFromSupplier<Executor>(ServiceFactory(1) as ValueProvider<Executor>)
     @JvmField
     val backgroundExecutor: ExecutorService
     @JvmField
@@ -243,7 +244,7 @@ object App {
 
     @JvmStatic
     fun newsFacade(): NewsFacade {
-        ThreadUtils.handler
+        ThreadUtils.mainHandler
         if (newsFacade == null) {
             newsFacade = NewsFacade()
         }
@@ -262,7 +263,7 @@ object App {
 
     @JvmStatic
     fun operatingActivitiesManager(): OperatingActivitiesManager {
-        ThreadUtils.handler
+        ThreadUtils.mainHandler
         if (operatingActivitiesManager == null) {
             operatingActivitiesManager = OperatingActivitiesManager()
         }
@@ -271,7 +272,7 @@ object App {
 
     @JvmStatic
     fun newsProvider(): FeedSourceProvider {
-        ThreadUtils.handler
+        ThreadUtils.mainHandler
         if (newsTabProvider == null) {
             newsTabProvider = NewsTabProvider()
         }
@@ -280,7 +281,7 @@ object App {
 
     @JvmStatic
     fun inputDispatcher(): InputDispatcher {
-        ThreadUtils.handler
+        ThreadUtils.mainHandler
         if (inputDispatcher == null) {
             val floatingButtonPrefs = prefsFor(PrefFile.PERMISSIONS)
             inputDispatcher = InputDispatcher(floatingButtonPrefs)
@@ -316,7 +317,7 @@ object App {
 
     @JvmStatic
     fun featureFlags(): PermissionManager {
-        ThreadUtils.handler
+        ThreadUtils.mainHandler
         if (permissionManager == null) {
             permissionManager = PermissionManager(context)
         }
@@ -344,7 +345,7 @@ object App {
 
     @JvmStatic
     fun feedFactory(): FeedFactory {
-        ThreadUtils.handler
+        ThreadUtils.mainHandler
         if (feedFactory == null) {
             feedFactory = FeedFactory()
         }
@@ -363,7 +364,7 @@ object App {
 
     @JvmStatic
     fun gateway(): Gateway {
-        ThreadUtils.handler
+        ThreadUtils.mainHandler
         if (gateway == null) {
             gateway = Gateway()
         }
@@ -382,7 +383,7 @@ object App {
 
     @JvmStatic
     fun imageCache(): ImageCache {
-        ThreadUtils.handler
+        ThreadUtils.mainHandler
         if (imageCache == null) {
             imageCache = DefaultImageCache(context)
         }
@@ -416,10 +417,11 @@ object App {
                     return
                 }
 
+                val contextName = context.javaClass.simpleName
                 if (App.context
                     == null
                 ) {
-                    error = object : IssueReport("App context is initialized from ${context.javaClass.simpleName}") {
+                    error = object : IssueReport("App context is initialized from $contextName") {
 
                         override fun populate(data: MutableMap<String, String>) {
                             data.put("app_core_booted", Boot.coreBooted.toString())
@@ -441,7 +443,7 @@ object App {
                 if (current.applicationContext != null) {
                     if (initialized.compareAndSet(false, true)) {
                         try {
-                            AppContextHolder.init(current)
+                            AppContextHolder(current)
                         } catch (e: Throwable) {
 
                         }
@@ -534,7 +536,7 @@ object App {
 
     @JvmStatic
     fun adsFacade(): AdsFacade {
-        ThreadUtils.handler
+        ThreadUtils.mainHandler
         if (adsFacade == null) {
             adsFacade = AdsFacade(context)
         }
@@ -563,7 +565,7 @@ object App {
 
     @JvmStatic
     fun httpFailure(): HttpFailure {
-        ThreadUtils.handler
+        ThreadUtils.mainHandler
         if (httpFailure == null) {
             val httpClient = HttpFailure()
             ConcurrentHashMap<Any, Any>()
@@ -618,7 +620,7 @@ object App {
 
     @JvmStatic
     fun firebaseHelper(): FirebaseHelper {
-        ThreadUtils.handler
+        ThreadUtils.mainHandler
         if (firebaseHelper == null) {
             firebaseHelper = FirebaseHelper(context)
         }
@@ -627,7 +629,7 @@ object App {
 
     @JvmStatic
     fun freeBrowsingTokens(): FreeBrowsingTokenManager {
-        ThreadUtils.handler
+        ThreadUtils.mainHandler
         if (freeBrowsingTokens == null) {
             freeBrowsingTokens = FreeBrowsingTokenManager()
         }
@@ -636,7 +638,7 @@ object App {
 
     @JvmStatic
     fun windowManager(): AppWindowManager {
-        ThreadUtils.handler
+        ThreadUtils.mainHandler
         if (windowManager == null) {
             windowManager = AppWindowManager(context)
         }
@@ -666,7 +668,7 @@ object App {
 
     @JvmStatic
     fun hintController(): HintManager {
-        ThreadUtils.handler
+        ThreadUtils.mainHandler
         if (hintController == null) {
             hintController = HintManager()
         }
@@ -675,7 +677,7 @@ object App {
 
     @JvmStatic
     fun contextService(): ContextService {
-        ThreadUtils.handler
+        ThreadUtils.mainHandler
         if (contextService == null) {
             contextService = ContextService(context)
         }
@@ -704,7 +706,7 @@ object App {
 
     @JvmStatic
     fun actionHandler(): ActionHandler {
-        ThreadUtils.handler
+        ThreadUtils.mainHandler
         if (actionHandler == null) {
             actionHandler = ActionHandler2()
         }
@@ -713,7 +715,7 @@ object App {
 
     @JvmStatic
     fun shakeWinHub(): ShakeWinHub {
-        ThreadUtils.handler
+        ThreadUtils.mainHandler
         if (shakeWinHub == null) {
             shakeWinHub = ShakeWinHub(context)
         }

@@ -45,7 +45,7 @@ import unnamed.ErrorReporter
 import unnamed.MultiTask
 import unnamed.PackageReceivers
 import unnamed.PrefFile
-import unnamed.PrefsInitializer
+import unnamed.MmkvLoader
 import unnamed.ScreenStateReceiver
 import unnamed.StartupTimeTask
 import unnamed.StorageManager
@@ -162,7 +162,7 @@ open class OperaApplication : Application() {
         synchronized(resourcesLock) {
             cachedAssets = assets
         }
-        PrefsInitializer.initialize(this)
+        MmkvLoader.initialize(this)
         val isMainProcess = ProcessInfoProvider.isMainProcess()
         if (isMainProcess) {
             // Clear user data when the current version is below the stored minimum

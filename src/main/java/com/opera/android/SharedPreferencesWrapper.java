@@ -13,10 +13,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Set;
 
 import unnamed.ModelMarker;
-import unnamed.StringBuilders2;
 import unnamed.ThreadUtils;
 
 /**
@@ -56,7 +56,7 @@ final class SharedPreferencesWrapper implements SharedPreferences {
         hashSet.addAll(Arrays.asList("mipush", "mipush_extra", "ExperimentationConfiguration.AK_PREFERENCES", "com.facebook.sdk.USER_SETTINGS", "com.amazon.device.ads.dtb.preferences", "com.google.firebase.auth.internal.ProcessDeathHelper"));
         hashSet.addAll(multidexKeys);
         excludedPrefNames = DesugarCollections.unmodifiableSet(hashSet);
-        instances = StringBuilders2.createMap();
+        instances = new ConcurrentHashMap<>();
         // A sentinel recorded for remove(). It is compared by identity, so no stored value can
         // match it.
         deletedMarker = new Object();

@@ -4,7 +4,7 @@ import unnamed.AppContextHolder2
 import unnamed.DatabaseBuilders
 import unnamed.ZipDao
 
-abstract class AccZipDatabase : unnamed.AppDatabase() {
+abstract class AccZipDatabase : androidx.room.RoomDatabase() {
 
     abstract val zipDao: ZipDao
 

@@ -138,7 +138,7 @@ abstract class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
             }
         }
         val currentInfo = urlInfo
-        if (currentInfo != null && currentInfo.source == BrowserTypes.PageSource.PUBLISHER_SPEED_DIALS) {
+        if (currentInfo != null && currentInfo.source == Browser.PageSource.PUBLISHER_SPEED_DIALS) {
             EventDispatcher2.post(SpeedDialsRefreshEvent.INSTANCE)
         }
         super.onPageExit()
@@ -252,15 +252,15 @@ abstract class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
 
         // Checked first, so a football betting page is never an article page, even when it has
         // article data.
-        if (source == BrowserTypes.PageSource.FootballBetting) return false
+        if (source == Browser.PageSource.FootballBetting) return false
 
-        return source === BrowserTypes.PageSource.NewsInternal
-                || source === BrowserTypes.PageSource.NewsExternal
-                || source === BrowserTypes.PageSource.ArticleDetail
+        return source === Browser.PageSource.NewsInternal
+                || source === Browser.PageSource.NewsExternal
+                || source === Browser.PageSource.ArticleDetail
                 || info.articleData != null
-                || source === BrowserTypes.PageSource.CommercialActivity
-                || source === BrowserTypes.PageSource.CAMPAIGN_TAB
-                || source === BrowserTypes.PageSource.CAMPAIGN_ENTRY
+                || source === Browser.PageSource.CommercialActivity
+                || source === Browser.PageSource.CAMPAIGN_TAB
+                || source === Browser.PageSource.CAMPAIGN_ENTRY
     }
 
     /**

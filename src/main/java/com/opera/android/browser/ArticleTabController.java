@@ -21,6 +21,7 @@ import com.opera.android.ads.AdsFacade;
 import com.opera.android.ads.ArticlePageResolver;
 import com.opera.android.bar.FeedNewsCommentToolBar;
 import com.opera.android.browser.webview.OperaWebView;
+import com.opera.android.browser.webview.LocationCallback;
 import com.opera.android.browser.webview.WebViewContextMenu;
 import com.opera.android.browser.webview.WebViewTab;
 import com.opera.android.custom_views.PullSpinner;
@@ -310,7 +311,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
         }
 
         @Override
-        public final boolean showJsPrompt(WebViewTab.ChromeClientImpl.JsPromptResult result, String url, String defaultValue, String message) {
+        public final boolean showJsPrompt(WebViewTab.ChromeClientImpl.JsPromptResult2 result, String url, String defaultValue, String message) {
             return false;
         }
 
@@ -363,7 +364,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
         }
 
         @Override
-        public final void requestGeolocation(String origin, WebViewTab.ChromeClientImpl.LocationCallback callback) {
+        public final void requestGeolocation(String origin, LocationCallback callback) {
             callback.cancel();
         }
 
@@ -532,7 +533,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
         }
 
         @Override
-        public final boolean showJsPrompt(WebViewTab.ChromeClientImpl.JsPromptResult result, String url, String defaultValue, String message) {
+        public final boolean showJsPrompt(WebViewTab.ChromeClientImpl.JsPromptResult2 result, String url, String defaultValue, String message) {
             flushPending();
             ArticleTabController.this.showJsPrompt(result, url, defaultValue, message);
             return true;
@@ -545,7 +546,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
         }
 
         @Override
-        public final void requestGeolocation(String origin, WebViewTab.ChromeClientImpl.LocationCallback callback) {
+        public final void requestGeolocation(String origin, LocationCallback callback) {
             flushPending();
             ArticleTabController.this.requestGeolocation(origin, callback);
         }
@@ -911,7 +912,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
      * location permission. Deny-listed origins are denied. Anything else asks the user.
      */
     @Override
-    public final void requestGeolocation(final String origin, final WebViewTab.ChromeClientImpl.LocationCallback callback) {
+    public final void requestGeolocation(final String origin, final LocationCallback callback) {
         final SettingsManager settings = AppSettings.getSettings();
         final int titleId = StringIds.geolocation_permission_dialog_title;
         final int messageId = StringIds.geolocation_permission_dialog_message;
@@ -1482,6 +1483,11 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
         return false;
     }
 
+    @Override
+    public final boolean isErrorPage() {
+        return errorPage != null;
+    }
+
     public final boolean isHostVisible() {
         final BrowserPageFragment fragment = browser.getCurrentPageFragment();
         return fragment != null && !fragment.isDetached() && !fragment.isRemoving() && equals(fragment.page);
@@ -1927,7 +1933,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
     }
 
     @Override
-    public final boolean showJsPrompt(WebViewTab.ChromeClientImpl.JsPromptResult jsPromptResult, String url, String defaultValue, String message) {
+    public final boolean showJsPrompt(WebViewTab.ChromeClientImpl.JsPromptResult2 jsPromptResult, String url, String defaultValue, String message) {
         browser.showDialog(this, new JsPromptDialog(jsPromptResult, url, defaultValue, message));
         return true;
     }

@@ -816,9 +816,9 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
     @JvmField
     val referrer: String?
     @JvmField
-    val pageType: BrowserTypes.PageType
+    val pageType: Browser.PageType
     @JvmField
-    val source: BrowserTypes.Source
+    val source: Browser.Source
     @JvmField
     val articleData: ArticleData?
     @JvmField
@@ -835,8 +835,8 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
       url: String,
       title: String?,
       referrer: String?,
-      pageType: BrowserTypes.PageType,
-      source: BrowserTypes.Source,
+      pageType: Browser.PageType,
+      source: Browser.Source,
       articleData: ArticleData?,
       backDestInfo: BackDestInfo?,
       tag: String?,
@@ -866,8 +866,8 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
       this.url = parcel.readString()!!
       this.title = parcel.readString()
       this.referrer = parcel.readString()
-      this.pageType = BrowserTypes.PageType.valueOf(parcel.readString()!!)
-      this.source = BrowserTypes.Source.valueOf(parcel.readString()!!)
+      this.pageType = Browser.PageType.valueOf(parcel.readString()!!)
+      this.source = Browser.Source.valueOf(parcel.readString()!!)
       this.articleData = ParcelableCompat.readParcelable(parcel, ArticleData::class.java.getClassLoader(), ArticleData::class.java)
       this.backDestInfo = ParcelableCompat.readParcelable(parcel, BackDestInfo::class.java.getClassLoader(),
         BackDestInfo::class.java)
@@ -919,8 +919,8 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
       url: String,
       title: String?,
       referrer: String?,
-      pageType: BrowserTypes.PageType?,
-      source: BrowserTypes.Source?,
+      pageType: Browser.PageType?,
+      source: Browser.Source?,
       articleData: ArticleData?,
       backDestInfo: BackDestInfo?,
       tag: String?,
@@ -931,8 +931,8 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
       if (TextUtils.isEmpty(url)) {
         return null
       }
-      val saveArgs = pageType ?: BrowserTypes.PageType.Default
-      val sourceArg = source ?: BrowserTypes.Source.ArticleDetail
+      val saveArgs = pageType ?: Browser.PageType.Default
+      val sourceArg = source ?: Browser.Source.ArticleDetail
       val args = Bundle()
       // The key "a_url_info" must match the key read in onCreate.
       args.putParcelable(

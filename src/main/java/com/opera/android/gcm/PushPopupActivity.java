@@ -560,8 +560,8 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
         // Looks for the entry whose decremented value equals the "popup_position" extra. It falls
         // back to 1 when none matches. A value the switch below does not cover leaves the window
         // gravity unchanged.
-        for (final int position : TaskJsonCodec.copyPrefix(3)) {
-            if (TaskJsonCodec.decrement(position) == intExtra) {
+        for (final int position : TaskJsonCodec.firstOrdinals(3)) {
+            if (TaskJsonCodec.toOrdinal(position) == intExtra) {
                 decrement = position;
                 break;
             }
@@ -586,7 +586,7 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
         // Full width (-1, MATCH_PARENT) and only as tall as the content (-2, WRAP_CONTENT).
         window.setLayout(-1, -2);
         // Gravity 17 is CENTER, 48 is TOP and 80 is BOTTOM.
-        switch (TaskJsonCodec.decrement(decrement)) {
+        switch (TaskJsonCodec.toOrdinal(decrement)) {
             case 0: {
                 window.setGravity(17);
                 break;
@@ -651,7 +651,7 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
             }
             this.titleView.setText((CharSequence)makeBoldPrefix(newsTitle, length));
         }
-        final ClickListener throttle = ThrottledClickListener.throttle(this);
+        final View.OnClickListener throttle = ThrottledClickListener.throttle(this);
         final View viewById = this.findViewById(ViewIds.cancel_button);
         if (viewById != null) {
             viewById.setOnClickListener((View.OnClickListener)throttle);

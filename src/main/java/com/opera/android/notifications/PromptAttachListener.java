@@ -39,7 +39,7 @@ public final class PromptAttachListener implements PopupSheet.DialogConfig.Conte
         View cancelButton = prompt.findViewById(ViewIds.cancel);
         // One listener serves both ok and cancel, so PromptButtonClickListener must tell the
         // buttons apart itself. It uses the activity from the constructor.
-        ClickListener clickListener = ThrottledClickListener.throttle(new PromptButtonClickListener(prompt, style,
+        View.OnClickListener clickListener = ThrottledClickListener.throttle(new PromptButtonClickListener(prompt, style,
                 activity));
         okButton.setOnClickListener(clickListener);
         cancelButton.setOnClickListener(clickListener);

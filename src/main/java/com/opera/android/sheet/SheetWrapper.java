@@ -10,7 +10,7 @@ import com.opera.android.Dimmer;
 import com.opera.android.SystemBarTheme;
 
 import unnamed.DarkModeUtils;
-import unnamed.ThemeColor;
+import unnamed.StatusBarStyle;
 import unnamed.ViewIds;
 
 /**
@@ -36,7 +36,7 @@ public class SheetWrapper extends FrameLayout {
         // The choice is made at attach time, so setBlackStatusBar only takes effect on the next
         // attach.
         if (blackStatusBar || DarkModeUtils.isDarkMode(getContext())) {
-            SystemBarTheme.setTheme(ThemeColor.BLACK, false);
+            SystemBarTheme.setTheme(StatusBarStyle.BLACK, false);
         } else {
             // Records the registration so detach removes the dimmer only when it was added.
             dimmerVisible = true;

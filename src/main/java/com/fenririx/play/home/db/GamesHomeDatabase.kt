@@ -1,12 +1,12 @@
 package com.fenririx.play.home.db
 
 import unnamed.AppContextHolder2
-import unnamed.AppDatabase
+import androidx.room.RoomDatabase
 import unnamed.DatabaseFactory
 import unnamed.HistoryDao
 import unnamed.ItemRegistry
 
-abstract class GamesHomeDatabase :AppDatabase() {
+abstract class GamesHomeDatabase :RoomDatabase() {
     abstract val historyDao: HistoryDao
     abstract val gamesDao: ItemRegistry
     /**

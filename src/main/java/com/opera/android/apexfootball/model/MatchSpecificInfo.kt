@@ -5,13 +5,13 @@ import android.os.Parcelable
 import java.util.concurrent.TimeUnit
 import unnamed.StatusDescription
 import unnamed.TimeException
-import unnamed.a66
+import com.squareup.moshi.JsonClass
 
 /**
  * writeToParcel and ParcelCreator must keep the same field order. Every nullable field except
  * finishType carries a leading 0/1 presence int.
  */
-@a66(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MatchSpecificInfo(
     val subscriptionAvailable: Boolean = false,
     val time: Time? = null,

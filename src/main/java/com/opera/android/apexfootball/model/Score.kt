@@ -3,7 +3,7 @@ package com.opera.android.apexfootball.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Score(

@@ -5,7 +5,8 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import unnamed.JsonClass
+import com.opera.android.apexfootball.poko.DetailTab
+import com.squareup.moshi.JsonClass
 
 @Keep
 @JsonClass(generateAdapter = true)

@@ -1,7 +1,7 @@
 package com.opera.android.apexfootball.parameters
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Serialized under the key "oscore_ids", not "ids".

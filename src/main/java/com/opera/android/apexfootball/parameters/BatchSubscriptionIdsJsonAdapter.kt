@@ -1,18 +1,18 @@
 package com.opera.android.apexfootball.parameters
 
-import unnamed.JsonConfig
-import unnamed.JsonReader
-import unnamed.JsonSerializerHolder
-import unnamed.JsonWriter
-import unnamed.TypeUtils
-import unnamed.Util
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
-class BatchSubscriptionIdsJsonAdapter(moshi: JsonConfig) :
-    JsonSerializerHolder<BatchSubscriptionIds>() {
+class BatchSubscriptionIdsJsonAdapter(moshi: Moshi) :
+    JsonAdapter<BatchSubscriptionIds>() {
     private val options: JsonReader.Options = JsonReader.Options.of("oscore_ids")
 
-    private val idsAdapter: JsonSerializerHolder<List<Long>> = moshi.adapter(
-        TypeUtils.newParameterizedType(
+    private val idsAdapter: JsonAdapter<List<Long>> = moshi.adapter(
+        Types.newParameterizedType(
             MutableList::class.java,
             Long::class.javaObjectType,
         ),

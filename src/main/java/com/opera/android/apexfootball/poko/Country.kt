@@ -1,7 +1,7 @@
 package com.opera.android.apexfootball.poko
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only logo_url may be absent from JSON; it then defaults to null.

@@ -1,20 +1,20 @@
 package com.opera.android.apexfootball.poko
 
 import java.lang.reflect.Constructor
-import unnamed.JsonConfig
-import unnamed.JsonReader
-import unnamed.JsonSerializerHolder
-import unnamed.JsonWriter
-import unnamed.Util
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
-class CountryJsonAdapter(moshi: JsonConfig) : JsonSerializerHolder<Country>() {
+class CountryJsonAdapter(moshi: Moshi) : JsonAdapter<Country>() {
     private val options: JsonReader.Options = JsonReader.Options.of("continent",
         "name", "logo_url")
 
-    private val stringAdapter: JsonSerializerHolder<String> = moshi.adapter(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java, emptySet(), "continent")
 
-    private val nullableStringAdapter: JsonSerializerHolder<String?> = moshi.adapter(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java, emptySet(), "logoUrl")
 
     /**

@@ -1,20 +1,20 @@
 package com.opera.android.apexfootball.poko
 
-import unnamed.JsonConfig
-import unnamed.JsonReader
-import unnamed.JsonSerializerHolder
-import unnamed.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
 import unnamed.TabType
-import unnamed.Util
+import com.squareup.moshi.internal.Util
 
-class DetailTabJsonAdapter(moshi: JsonConfig) : JsonSerializerHolder<DetailTab>() {
+class DetailTabJsonAdapter(moshi: Moshi) : JsonAdapter<DetailTab>() {
     private val options: JsonReader.Options = JsonReader.Options.of("title",
         "category", "type")
 
-    private val stringAdapter: JsonSerializerHolder<String> = moshi.adapter(String::class.java,
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
         emptySet(), "title")
 
-    private val typeAdapter: JsonSerializerHolder<TabType> = moshi.adapter(TabType::class.java,
+    private val typeAdapter: JsonAdapter<TabType> = moshi.adapter(TabType::class.java,
         emptySet(), "type")
 
     override fun fromJson(reader: JsonReader): DetailTab {

@@ -138,7 +138,7 @@ public class Platform
         boolean textWrap = prefs.getInt("text_wrap") == 1;
         SettingsManager.CookiePolicy enableCookies =
                 SettingsManager.CookiePolicy.values()[prefs.getInt("accept_cookies")];
-        int imageMode = TaskJsonCodec.copyPrefix(5)[prefs.getInt("image_mode")];
+        int imageMode = TaskJsonCodec.firstOrdinals(5)[prefs.getInt("image_mode")];
 
         int imageDecodeMode;
         switch (imageMode) {

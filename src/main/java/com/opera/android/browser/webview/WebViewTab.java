@@ -651,13 +651,13 @@ public final class WebViewTab implements BrowserView {
                 tab.lastTypedUrl = tab.typedUrl;
             } else if (url.equals(tab.lastUrl)) {
                 if (isTitleUpdate) {
-                    tab.listener.onTitleChanged(title);
+                    tab.listener.setTitle(title);
                 }
                 return;
             }
             tab.typedUrl = null;
             tab.progressTracker.navigationCommitted = true;
-            tab.listener.onNavigation(url, originalUrl, tab.lastTypedUrl, title, tab.errorCode != 0, navigationId);
+            tab.listener.onNavigationCommitted(url, originalUrl, tab.lastTypedUrl, title, tab.errorCode != 0, navigationId);
             tab.reportUrl(url);
             tab.lastNavigationId = navigationId;
             tab.lastUrl = url;
@@ -672,7 +672,7 @@ public final class WebViewTab implements BrowserView {
         if (tab.isNavigationPending()) {
             tab.bindAdSection(tab.topAdBar);
             tab.bindAdSection(tab.bottomAdBar);
-            ArticleData data = getArticleData(tab.listener.getTab());
+            ArticleData data = getArticleData(tab.listener.getBrowserPage());
             if (data != null) {
                 String type = data.type;
                 TopNewsPrompt prompt = TopNewsPrompt.INSTANCE;
@@ -694,7 +694,7 @@ public final class WebViewTab implements BrowserView {
                 secure = true;
             }
         }
-        tab.listener.setSecurity(secure ? BrowserView.Security.SECURE : BrowserView.Security.UNSECURE);
+        tab.listener.setSecurityState(secure ? BrowserView.SecurityLevel.SECURE : BrowserView.SecurityLevel.UNSECURE);
     }
 
     @Nullable
@@ -718,7 +718,7 @@ public final class WebViewTab implements BrowserView {
         if (adBar == null) {
             return;
         }
-        ArticleData data = getArticleData(listener.getTab());
+        ArticleData data = getArticleData(listener.getBrowserPage());
         if (data != null && isNativeArticle()) {
             adBar.setUrl(StringUtils.firstNonEmpty(data.instaUrl, data.articleUrl));
         }
@@ -796,7 +796,7 @@ public final class WebViewTab implements BrowserView {
         if (parsed != null && parsed.getPort() == 443 && "http".equals(parsed.getProtocol())) {
             return;
         }
-        listener.onUrlChanged(url);
+        listener.updateNormalizedUrl(url);
     }
 
     public final void loadUrl(@NonNull String url, @Nullable String pageUrl, @NonNull Browser.UrlOrigin loadType) {
@@ -1059,7 +1059,7 @@ public final class WebViewTab implements BrowserView {
             return;
         }
         String articleUrl = getArticleUrl();
-        ArticleData data = getArticleData(listener.getTab());
+        ArticleData data = getArticleData(listener.getBrowserPage());
         if (data != null && !TextUtils.isEmpty(articleUrl)) {
             ArticleAdBar topBar = topAdBar;
             if (topBar != null) {
@@ -1205,7 +1205,7 @@ public final class WebViewTab implements BrowserView {
         BrowserView.Listener tabListener = listener;
         BrowserTab browserTab;
         if (tabListener != null) {
-            browserTab = tabListener.getTab();
+            browserTab = tabListener.getBrowserPage();
         } else {
             browserTab = null;
         }
@@ -1223,15 +1223,15 @@ public final class WebViewTab implements BrowserView {
     public final String getArticleUrl() {
         BrowserView.Listener tabListener = listener;
         String result = null;
-        if (tabListener != null && tabListener.getTab() != null) {
+        if (tabListener != null && tabListener.getBrowserPage() != null) {
             String url = webView.getUrl();
             HashSet blankValues = StringUtils.blankValues;
             String empty = "";
             if (url == null) {
                 url = "";
             }
-            if (((ArticleTabController) listener.getTab()).hasArticle()) {
-                ArticleTabController controller = (ArticleTabController) listener.getTab();
+            if (((ArticleTabController) listener.getBrowserPage()).hasArticle()) {
+                ArticleTabController controller = (ArticleTabController) listener.getBrowserPage();
                 ArticleData data = controller.getArticle(controller.currentArticleIndex);
                 String instaUrl;
                 if (data == null) {
@@ -1240,10 +1240,10 @@ public final class WebViewTab implements BrowserView {
                     instaUrl = data.instaUrl;
                 }
                 if (NewsUrlUtils.urlsEqual(instaUrl != null ? instaUrl : empty, url)) {
-                    return ((ArticleTabController) listener.getTab()).getOriginalArticleUrl();
+                    return ((ArticleTabController) listener.getBrowserPage()).getOriginalArticleUrl();
                 }
             }
-            ArticleData loaded = ((ArticleTabController) listener.getTab()).loadedArticle;
+            ArticleData loaded = ((ArticleTabController) listener.getBrowserPage()).loadedArticle;
             if (loaded != null && NewsUrlUtils.urlsEqual(loaded.instaUrl, url)) {
                 result = loaded.articleUrl;
             }
@@ -1515,7 +1515,7 @@ public final class WebViewTab implements BrowserView {
             if (errorType != null && loadStarted) {
                 PageLoadTracker tracker = tab.pageAnalytics;
                 int navigationId = tracker != null ? tracker.event.navigationId : 0;
-                BrowserTab browserTab = tab.listener.getTab();
+                BrowserTab browserTab = tab.listener.getBrowserPage();
                 CompressionMode mode = TurboManager.isEnabled() ? CompressionMode.TURBO : CompressionMode.DIRECT;
                 EventDispatcher2.post(new LoadErrorEvent(browserTab, failingUrl, mode, errorType, navigationId));
             }
@@ -1612,7 +1612,7 @@ public final class WebViewTab implements BrowserView {
 
         public final boolean shouldOverrideLoad(String currentUrl, String url) {
             WebViewTab tab = WebViewTab.this;
-            if (tab.listener.isRestrictedMode()) {
+            if (tab.listener.isIncognito()) {
                 Lazy<Pattern> pattern = NewsUrlUtils.urlPattern;
                 if ((url == null || !url.startsWith("ftp:")) && !isNonWebUrl(url)) {
                     if (MediaTypeDetector.instance == null) {
@@ -1637,11 +1637,11 @@ public final class WebViewTab implements BrowserView {
                 }
                 return true;
             }
-            if (UrlRouter.route(url, tab.listener.getTab())) {
+            if (UrlRouter.route(url, tab.listener.getBrowserPage())) {
                 return true;
             }
             if (!isNonWebUrl(url)) {
-                if (tab.listener.interceptNavigation(url)) {
+                if (tab.listener.shouldOverrideUrl(url)) {
                     return true;
                 }
                 pendingUri = NewsUrlUtils.parseUri(url);
@@ -1715,7 +1715,7 @@ public final class WebViewTab implements BrowserView {
             tabWebView.contentVisible = true;
             tabWebView.firstContentPainted = true;
             tabWebView.invalidate();
-            BrowserTab browserTab = tab.listener.getTab();
+            BrowserTab browserTab = tab.listener.getBrowserPage();
             if (browserTab != null) {
                 ArticleTabController controller = (ArticleTabController) browserTab;
                 ArticleData data = controller.getArticle(controller.currentArticleIndex);
@@ -1905,7 +1905,7 @@ public final class WebViewTab implements BrowserView {
                     BrowserView.Listener tabListener = tab.listener;
                     BrowserTab browserTab;
                     if (tabListener != null) {
-                        browserTab = tabListener.getTab();
+                        browserTab = tabListener.getBrowserPage();
                     } else {
                         browserTab = null;
                     }
@@ -2027,7 +2027,7 @@ public final class WebViewTab implements BrowserView {
             }
             timingStage = 0;
             if (!URLUtil.isHttpsUrl(url)) {
-                tab.listener.setSecurity(BrowserView.Security.UNSECURE);
+                tab.listener.setSecurityState(BrowserView.SecurityLevel.UNSECURE);
             }
             boolean wasReloadRequested = tab.reloadRequested;
             tab.reloadRequested = false;
@@ -2163,7 +2163,7 @@ public final class WebViewTab implements BrowserView {
             int statusCode = response.getStatusCode();
             String url = request.getUrl().toString();
             if (request.isForMainFrame() && statusCode >= 400) {
-                ArticleData data = getArticleData(WebViewTab.this.listener.getTab());
+                ArticleData data = getArticleData(WebViewTab.this.listener.getBrowserPage());
                 report: {
                     if (data != null && data.articleUrl.equals(url)) {
                         JSONObject object = new JSONObject();
@@ -2206,7 +2206,7 @@ public final class WebViewTab implements BrowserView {
                     cancel = false;
                 }
             }
-            EventDispatcher2.post(new SslErrorEvent(WebViewTab.this.listener.getTab()));
+            EventDispatcher2.post(new SslErrorEvent(WebViewTab.this.listener.getBrowserPage()));
             if (cancel) {
                 handler.cancel();
             } else if (archive) {
@@ -2222,7 +2222,7 @@ public final class WebViewTab implements BrowserView {
             SslCertificate certificate = error.getCertificate();
             String cName = certificate.getIssuedTo().getCName();
             WebViewTab.badCertNames.add(cName);
-            tab.listener.setSecurity(BrowserView.Security.UNSECURE);
+            tab.listener.setSecurityState(BrowserView.SecurityLevel.UNSECURE);
         }
 
         @Override
@@ -2231,7 +2231,7 @@ public final class WebViewTab implements BrowserView {
             if (!tab.destroyed) {
                 BrowserView.Listener tabListener = tab.listener;
                 if (tabListener != null) {
-                    BrowserTab browserTab = tabListener.getTab();
+                    BrowserTab browserTab = tabListener.getBrowserPage();
                     if (browserTab != null) {
                         ArticleTabController controller = (ArticleTabController) browserTab;
                         if (!controller.closed) {
@@ -2316,11 +2316,11 @@ public final class WebViewTab implements BrowserView {
                 return true;
             }
             WebViewTab tab = WebViewTab.this;
-            if (!tab.listener.isRestrictedMode()) {
+            if (!tab.listener.isIncognito()) {
                 BrowserView.Listener tabListener = tab.listener;
                 BrowserTab browserTab;
                 if (tabListener != null) {
-                    browserTab = tabListener.getTab();
+                    browserTab = tabListener.getBrowserPage();
                 } else {
                     browserTab = null;
                 }
@@ -2483,8 +2483,8 @@ public final class WebViewTab implements BrowserView {
 
         @Override
         public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            GeolocationPromptCallback promptCallback = new GeolocationPromptCallback(origin, callback);
-            WebViewTab.this.listener.showGeolocationPrompt(origin, promptCallback);
+            LocationCallback promptCallback = new LocationCallback(origin, callback);
+            WebViewTab.this.listener.requestGeolocation(origin, promptCallback);
         }
 
         @Override
@@ -2519,7 +2519,7 @@ public final class WebViewTab implements BrowserView {
         public final boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result) {
             JsAlertResult alertResult = new JsAlertResult(result);
             WebViewTab tab = WebViewTab.this;
-            if (tab.listener.showBeforeUnload(alertResult, message, tab.reloadRequested)) {
+            if (tab.listener.showBeforeUnloadDialog(alertResult, message, tab.reloadRequested)) {
                 tab.reloadRequested = false;
                 return true;
             }
@@ -2600,7 +2600,7 @@ public final class WebViewTab implements BrowserView {
             String[] acceptTypes = fileChooserParams.getAcceptTypes();
             String[] types = acceptTypes != null && acceptTypes.length == 1 ? acceptTypes[0].split(",") : acceptTypes;
             boolean capture = fileChooserParams.isCaptureEnabled();
-            WebViewTab.this.listener.showFileChooser(types, capture, callback);
+            WebViewTab.this.listener.chooseFiles(types, capture, callback);
             return true;
         }
 

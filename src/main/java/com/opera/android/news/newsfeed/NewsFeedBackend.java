@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.opera.android.App;
+import com.opera.android.Lazy;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,10 +24,12 @@ import unnamed.FeedHost;
 import unnamed.FeedbackTracker;
 import unnamed.FriendsPublisherFeed;
 import unnamed.NewsFeedStore;
+import unnamed.NewsfeedPublisherLazy;
 import unnamed.NewsUiElement;
 import unnamed.PrefFile;
 import unnamed.PublisherActions;
 import unnamed.PublisherActions2;
+import unnamed.PublisherListener;
 import unnamed.PublisherSetListener;
 import unnamed.RecommendationServices;
 import unnamed.ShareManager;
@@ -68,6 +71,11 @@ public class NewsFeedBackend {
     @NonNull
     public final List<NewsArticle> topArticles = new ArrayList<>();
     private final EnumMap<PublisherType, PublisherActions> publisherFeeds = new EnumMap<>(PublisherType.class);
+    /** The list of followed topics, the one most screens use, made when first needed. */
+    @SuppressWarnings("unchecked")
+    private final Lazy<PublisherActions> normalPublishers = new NewsfeedPublisherLazy(this);
+    /** Follow requests still in flight, by publisher type. */
+    private final EnumMap<PublisherType, Set<FeedRequest>> pendingRequests = new EnumMap<>(PublisherType.class);
 
     /** Time of the first main feed request of the day; 0 until read from the preferences. */
     public long lastRefreshTime;
@@ -90,9 +98,22 @@ public class NewsFeedBackend {
         this.feedTracker = feedbackTracker;
     }
 
-    /** Following publishers is offered in every build of the feed. */
+    /** Whether the football features of the feed are on. */
+    public static boolean isFootballSupported() {
+        return NewsFeedStore.isFootballEnabled();
+    }
+
+    /** Hands on the suggested publishers that the reader does not follow yet. */
+    public static void removeAndNotify(@NonNull Set<PublisherInfo> suggested, @NonNull Set<PublisherInfo> followed,
+            @NonNull PublisherListener listener) {
+        Set<PublisherInfo> result = new LinkedHashSet<>(suggested);
+        result.removeAll(followed);
+        listener.onLoaded(result);
+    }
+
+    /** Whether teams can be followed: only while the football features are on. */
     public static boolean isFollowSupported() {
-        return true;
+        return isFootballSupported();
     }
 
     /** The publisher list of a type, made on first use. */
@@ -107,6 +128,9 @@ public class NewsFeedBackend {
                 case TEAM:
                     feed = new PublisherActions2(feedSettings, sourceLoader, httpClient, type);
                     break;
+                case NORMAL:
+                    feed = normalPublishers.get();
+                    break;
                 default:
                     feed = new PublisherActions(feedSettings, sourceLoader, httpClient, type);
                     break;
@@ -114,6 +138,16 @@ public class NewsFeedBackend {
             publisherFeeds.put(type, feed);
         }
         return feed;
+    }
+
+    @NonNull
+    public final PublisherActions getPublisherManager(@NonNull PublisherType type) {
+        return getPublisherFeed(type);
+    }
+
+    @NonNull
+    public final NewsFeedBackend getBackend() {
+        return this;
     }
 
     /** The publishers of a type that the reader follows. */
@@ -211,7 +245,10 @@ public class NewsFeedBackend {
 
     /** Drops a follow request that no card waits for any more. */
     public final void removeRequest(@NonNull FeedRequest request, @NonNull PublisherType type) {
-        getPublisherFeed(type).pendingListeners.remove(request);
+        Set<FeedRequest> requests = pendingRequests.get(type);
+        if (requests != null) {
+            requests.remove(request);
+        }
     }
 
     /** The id of the city the reader picked for local news, or null. */

@@ -121,7 +121,7 @@ public final class MatchCardViewHolder2 extends MatchCardViewHolder {
         boolean setGuestRound = true;
         // Only results 0, 1 and 2 are handled. Any other value leaves startTime untouched and both
         // round flags true.
-        switch (TaskJsonCodec.decrement(item.state)) {
+        switch (TaskJsonCodec.toOrdinal(item.state)) {
             case 0: {
                 if (startTime != null) {
                     startTime.setVisibility(View.VISIBLE);

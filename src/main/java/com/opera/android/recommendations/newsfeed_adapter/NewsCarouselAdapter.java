@@ -31,7 +31,7 @@ import unnamed.LayoutIds;
 import unnamed.FeedItem2;
 import unnamed.NewsFeedRequester;
 import unnamed.NewsItemListener;
-import unnamed.OfflineArticleItem;
+import unnamed.FeedConfig2;
 import unnamed.PageLifecycleHandler;
 import unnamed.PathBuilder;
 import unnamed.PublisherDetailsCallback;
@@ -167,7 +167,7 @@ public final class NewsCarouselAdapter extends FeedModel {
                     callback);
         } else if (ArticleHolder.VIEW_TYPE_HOT_CATEGORY == viewType
                 || ArticleHolder.VIEW_TYPE_FRESH_CATEGORY == viewType) {
-            OfflineArticleItem category = this.feedState.category;
+            FeedConfig2 category = this.feedState.category;
             // A null category or an empty category id is treated like a missing topic: BROKEN plus
             // FAILURE.
             if (category == null || TextUtils.isEmpty(category.categoryId)) {

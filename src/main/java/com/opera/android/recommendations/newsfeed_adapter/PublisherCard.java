@@ -168,6 +168,8 @@ public class PublisherCard extends ViewportItem {
     public final CardSource source;
     @NonNull
     public final CardSource cardSource;
+    @NonNull
+    public final CardSource contentSource;
     /** Text put before the publisher's name, such as a search label. */
     @Nullable
     public final String labelPrefix;
@@ -215,6 +217,7 @@ public class PublisherCard extends ViewportItem {
         this.backend = backend;
         this.source = source;
         this.cardSource = source;
+        this.contentSource = source;
         this.labelPrefix = labelPrefix;
         this.trackingSource = trackingSource;
         if (article != null) {

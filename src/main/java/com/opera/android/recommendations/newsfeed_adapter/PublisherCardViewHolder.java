@@ -66,6 +66,7 @@ import unnamed.Preconditions3;
 import unnamed.PreferenceUtils;
 import unnamed.PrefFile;
 import unnamed.PromptDialog;
+import unnamed.PublisherActions;
 import unnamed.PublisherActionsCallback;
 import com.opera.android.recommendations.newsfeed_adapter.PublisherFeed;
 import unnamed.PublisherFollowedEvent;
@@ -865,7 +866,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
                 PublisherActionsCallback callback = new PublisherActionsCallback(this);
                 NewsFeedBackend backend = card.backend;
                 PublisherInfo cardInfo = card.publisherInfo;
-                PublisherFeed publisherFeed = backend.getPublisherFeed(cardInfo.type);
+                PublisherActions publisherFeed = backend.getPublisherFeed(cardInfo.type);
                 // Without a cached reaction, the publisher feed is loaded and the callback fires
                 // later. With a cache, the callback runs at once and may set reaction before the
                 // repaint below.

@@ -35,6 +35,7 @@ import unnamed.FeedModel;
 import unnamed.FeedSink;
 import unnamed.FollowConfirmDialog;
 import unnamed.ItemViewFactory;
+import com.opera.android.startpage.common.TopNewsCarouselCard;
 import unnamed.LayoutIds;
 import unnamed.LoadMoreInfo;
 import unnamed.NewsCard;

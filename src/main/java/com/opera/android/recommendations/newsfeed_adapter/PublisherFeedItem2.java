@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.opera.android.EventDispatcher;
-import com.opera.android.ShowFragmentOperation;
+import com.opera.android.ShowRequest;
 import com.opera.android.news.newsfeed.GalleryArticle;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 
@@ -60,7 +60,7 @@ public final class PublisherFeedItem2 extends NewsCardItem
         ImageViewerFragment2 fragment = new ImageViewerFragment2();
         fragment.article = article;
         // Added on top of the current fragment, with enter and exit animations.
-        EventDispatcher2.post(new ShowFragmentOperation(fragment, ShowFragmentOperation.Type.Add, -1,
+        EventDispatcher2.post(new ShowRequest(fragment, ShowRequest.Mode.Add, -1,
                 AnimationIds.fragment_enter, AnimationIds.fragment_exit, null, null, false, true, false, null));
     }
 }

@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.newsfeed.PublisherInfo;
 
-import unnamed.LifecycleOwner;
 
 /**
  * Publisher card that also keeps an optional lifecycle owner. It always passes null as the second

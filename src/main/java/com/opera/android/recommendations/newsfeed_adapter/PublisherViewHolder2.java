@@ -132,7 +132,7 @@ public final class PublisherViewHolder2 extends ItemViewHolder
 			PublisherViewHolder2.this.itemView.getLocationOnScreen(PublisherViewHolder2.locationBuffer);
 			int i7 = PublisherViewHolder2.locationBuffer[1];
 			int height = PublisherViewHolder2.this.itemView.getHeight() + i7;
-			View viewD = obj.getLayoutManager().D(i5);
+			View viewD = obj.getLayoutManager().findViewByPosition(i5);
 			
 			boolean z = false;
 			

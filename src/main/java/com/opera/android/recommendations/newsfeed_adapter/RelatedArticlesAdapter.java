@@ -473,7 +473,7 @@ public final class RelatedArticlesAdapter extends ItemSection {
      * Draws a filled strip under each article, clip or short-slide child, and never under the last
      * adapter item.
      */
-    public static final class DividerDecoration extends RecyclerView.n {
+    public static final class DividerDecoration extends RecyclerView.ItemDecoration {
         @NonNull
         public final Paint paint;
         public final int dividerHeight;
@@ -485,7 +485,7 @@ public final class RelatedArticlesAdapter extends ItemSection {
         }
 
         @Override
-        public final void g(@NonNull final Canvas c, @NonNull final RecyclerView recyclerView, @NonNull final RecyclerView.a0 state) {
+        public final void onDraw(@NonNull final Canvas c, @NonNull final RecyclerView recyclerView, @NonNull final RecyclerView.State state) {
             if (recyclerView.getAdapter() == null) {
                 return;
             }

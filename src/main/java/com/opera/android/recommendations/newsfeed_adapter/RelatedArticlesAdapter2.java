@@ -47,7 +47,6 @@ import unnamed.FeedSink;
 import unnamed.ItemAdapter;
 import unnamed.ItemViewFactory;
 import unnamed.LayoutIds;
-import unnamed.LifecycleOwner;
 import unnamed.ListOptions;
 import unnamed.PagedItemSource;
 import unnamed.RefreshResult;

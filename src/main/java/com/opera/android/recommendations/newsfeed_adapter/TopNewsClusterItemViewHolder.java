@@ -460,9 +460,9 @@ public final class TopNewsClusterItemViewHolder
 
         if (parentRecycler != null) {
             LinearLayoutManager lm = (LinearLayoutManager) parentRecycler.getLayoutManager();
-            int firstVisible = lm.f1();
+            int firstVisible = lm.findFirstCompletelyVisibleItemPosition();
             if (firstVisible != RecyclerView.NO_POSITION) {
-                int lastVisible = lm.j1();
+                int lastVisible = lm.findLastCompletelyVisibleItemPosition();
                 if (lastVisible != RecyclerView.NO_POSITION) {
                     int layoutPosition = getLayoutPosition();
                     // Walks visible positions from the top. Only the first cluster holder reached
@@ -671,7 +671,7 @@ public final class TopNewsClusterItemViewHolder
 
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int index = lm.i1();
+                int index = lm.findFirstVisibleItemPosition();
                 if (index == RecyclerView.NO_POSITION) {
                     return;
                 }
@@ -681,7 +681,7 @@ public final class TopNewsClusterItemViewHolder
                 // selection is only taken on an idle state not preceded by dragging.
                 if (previousState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // Fix incomplete scroll
-                    View view = lm.D(index);
+                    View view = lm.findViewByPosition(index);
                     if (view == null) {
                         return;
                     }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.opera.android.App;
 import com.opera.android.recommendations.newsfeed_adapter.ItemRemovalSheet;
 import com.opera.android.startpage.framework.BinderRegistry;
-import com.opera.android.startpage.framework.ItemCatalog;
 import com.opera.android.startpage.framework.ItemDecorator;
 import com.opera.android.startpage.framework.ItemSource;
 import com.opera.android.startpage.framework.ItemViewHolder;
@@ -24,6 +23,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import unnamed.DefaultLayoutProvider;
 import unnamed.DimenIds;
 import unnamed.DimenUtil;
 import unnamed.FeedItem2;
@@ -79,7 +79,7 @@ public class CarouselSection implements FeedSink {
     public final HashSet scrollListeners = new HashSet<>(1);
 
     @NonNull
-    public final ItemCatalog sectionRegistry;
+    public final DefaultLayoutProvider sectionRegistry;
 
     @Nullable
     public final ItemRemovalSheet listener;
@@ -97,7 +97,7 @@ public class CarouselSection implements FeedSink {
      */
     public CarouselSection(@NonNull FeedSink source,
                            @Nullable RecyclerView.RecycledViewPool recycledViewPool,
-                           @NonNull ItemCatalog sectionRegistry) {
+                           @NonNull DefaultLayoutProvider sectionRegistry) {
         // Defaults: start padding on, layout id 0, which later selects the default carousel
         // layout.
         this(source, recycledViewPool, sectionRegistry, true, 0);
@@ -113,7 +113,7 @@ public class CarouselSection implements FeedSink {
      */
     public CarouselSection(@NonNull FeedSink source,
                            @Nullable RecyclerView.RecycledViewPool recycledViewPool,
-                           @NonNull ItemCatalog sectionRegistry,
+                           @NonNull DefaultLayoutProvider sectionRegistry,
                            boolean hasStartPadding,
                            int layoutId) {
         // No super edge paddings, no overrides and no removal sheet.
@@ -132,7 +132,7 @@ public class CarouselSection implements FeedSink {
      */
     public CarouselSection(@NonNull FeedSink source,
                            @Nullable RecyclerView.RecycledViewPool recycledViewPool,
-                           @NonNull ItemCatalog sectionRegistry,
+                           @NonNull DefaultLayoutProvider sectionRegistry,
                            boolean hasSuperEdgePaddings,
                            boolean hasStartPadding,
                            @Nullable Integer horizontalInsetOverride,

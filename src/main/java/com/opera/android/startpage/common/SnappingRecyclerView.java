@@ -89,11 +89,11 @@ public class SnappingRecyclerView extends RecyclerView {
      */
     public final int getOffsetToCenter(int position) {
         LayoutManager manager = getLayoutManager();
-        if (!(manager instanceof LinearLayoutManager) || !manager.q()) {
+        if (!(manager instanceof LinearLayoutManager) || !manager.canScrollHorizontally()) {
             return 0;
         }
 
-        View child = manager.D(position);
+        View child = manager.findViewByPosition(position);
         if (child == null) {
             return 0;
         }
@@ -139,15 +139,15 @@ public class SnappingRecyclerView extends RecyclerView {
     public final void scrollToStart(
         int position, int duration, @Nullable Interpolator interpolator) {
         LayoutManager manager = getLayoutManager();
-        if (!(manager instanceof LinearLayoutManager) || !manager.q()) {
+        if (!(manager instanceof LinearLayoutManager) || !manager.canScrollHorizontally()) {
             return;
         }
         LinearLayoutManager lm = (LinearLayoutManager) manager;
-        final int firstVisible = lm.i1();
+        final int firstVisible = lm.findFirstVisibleItemPosition();
         if (firstVisible == NO_POSITION) {
             return;
         }
-        View child = lm.D(firstVisible);
+        View child = lm.findViewByPosition(firstVisible);
         if (child == null) {
             return;
         }
@@ -157,7 +157,7 @@ public class SnappingRecyclerView extends RecyclerView {
         }
 
         Rect rect = new Rect();
-        manager.p(child, rect);
+        manager.calculateItemDecorationsForChild(child, rect);
         int margin = rect.left + rect.right;
 
         // Unlike scrollToCenter, the listener is told even when the distance ends up zero.
@@ -197,7 +197,7 @@ public class SnappingRecyclerView extends RecyclerView {
         }
 
         // only a horizontally scrolling LinearLayoutManager is snapped
-        final boolean canScrollHorizontal = getLayoutManager().q();
+        final boolean canScrollHorizontal = getLayoutManager().canScrollHorizontally();
         if (!(getLayoutManager() instanceof LinearLayoutManager) || !canScrollHorizontal) {
             return super.fling(velocityX, velocityY);
         }
@@ -230,15 +230,15 @@ public class SnappingRecyclerView extends RecyclerView {
         // Each lookup that yields NO_POSITION leaves the fling unhandled.
         if (velocityX > 0) {
             if (slidAttract == SnapMode.START) {
-                newPosition = m.i1();
+                newPosition = m.findFirstVisibleItemPosition();
                 if (newPosition == NO_POSITION) {
                     return false;
                 }
                 newPosition += interval;
             } else if (slidAttract == SnapMode.CENTER) {
-                newPosition = m.f1();
+                newPosition = m.findFirstCompletelyVisibleItemPosition();
                 if (newPosition == NO_POSITION) {
-                    newPosition = m.i1();
+                    newPosition = m.findFirstVisibleItemPosition();
                     if (newPosition == NO_POSITION) {
                         return false;
                     }
@@ -246,9 +246,9 @@ public class SnappingRecyclerView extends RecyclerView {
                 newPosition += interval;
             }
         } else {
-            newPosition = m.f1();
+            newPosition = m.findFirstCompletelyVisibleItemPosition();
             if (newPosition == NO_POSITION) {
-                newPosition = m.k1();
+                newPosition = m.findLastVisibleItemPosition();
                 if (newPosition == NO_POSITION) {
                     return false;
                 }

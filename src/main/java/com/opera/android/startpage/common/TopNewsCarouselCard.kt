@@ -13,6 +13,7 @@ import com.opera.android.recommendations.newsfeed_adapter.TopNewsRecyclerView
 import com.opera.android.startpage.framework.BinderRegistry
 import com.opera.android.startpage.framework.ItemViewHolder
 import com.opera.android.startpage.framework.SectionRegistry
+import unnamed.RequestCodes2
 import unnamed.AdPlacement
 import unnamed.AdapterUtils
 import unnamed.CarouselAdapter
@@ -85,7 +86,7 @@ class TopNewsCarouselCard(
         var item: CarouselItem? = null
 
         val autoScrollDelayMs: Int
-            get() = FeedConfig.IntOption.TOP_NEWS_AUTO_SCROLL_DELAY_MS.getInt(FeedConfig.PREFS)
+            get() = getAutoScrollDelay()
 
         /**
          * Cancels any pending copy of itself first, so at most one auto-scroll is queued. It
@@ -104,8 +105,8 @@ class TopNewsCarouselCard(
                     }
                     var newPosition = currentPosition + 1
                     // Wrap around at the end of the list
-                    if (newPosition == layoutManager.T() ||
-                        layoutManager.j1() == layoutManager.T() - 1
+                    if (newPosition == layoutManager.itemCount ||
+                        layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1
                     ) {
                         newPosition = 0
                     }
@@ -114,7 +115,7 @@ class TopNewsCarouselCard(
                     if (isSkippablePosition(newPosition)) {
                         newPosition++
                     }
-                    val itemView = layoutManager.D(newPosition)
+                    val itemView = layoutManager.findViewByPosition(newPosition)
                     // A laid-out item gets a smooth 3000 ms centering scroll. Otherwise the
                     // carousel jumps straight to the position.
                     if (itemView != null) {
@@ -131,6 +132,13 @@ class TopNewsCarouselCard(
          * Cancelling first keeps repeated calls from stacking posts. While unbound (item is null),
          * nothing is posted.
          */
+        companion object {
+            /** The pause between two automatic steps of the carousel. */
+            @JvmStatic
+            fun getAutoScrollDelay(): Int =
+                FeedConfig.IntOption.TOP_NEWS_AUTO_SCROLL_DELAY_MS.getInt(FeedConfig.PREFS)
+        }
+
         fun scheduleAutoScroll(delayMs: Int) {
             ThreadUtils.cancelOnMainThread(autoScrollRunnable)
             if (item != null) {
@@ -148,10 +156,10 @@ class TopNewsCarouselCard(
                 var position = -1
                 val layoutManager = recyclerView.getLayoutManager()
                 if (layoutManager is LinearLayoutManager) {
-                    if (layoutManager.T() > 1 && recyclerView.isAttachedToWindow) {
-                        position = layoutManager.f1()
+                    if (layoutManager.itemCount > 1 && recyclerView.isAttachedToWindow) {
+                        position = layoutManager.findFirstCompletelyVisibleItemPosition()
                         if (position == -1) {
-                            position = layoutManager.i1()
+                            position = layoutManager.findFirstVisibleItemPosition()
                         }
                     }
                 }
@@ -271,6 +279,14 @@ class TopNewsCarouselCard(
     }
 
     companion object {
+        /** The view type of the cards inside top news carousels. */
+        @JvmField
+        val CARD_TYPE: Int = RequestCodes2.nextRequestCode(null)
+
+        /** The width of a carousel card: the base size. */
+        @JvmStatic
+        fun getCardWidth(): Float = computeBaseSize()
+
         /**
          * Read once when the companion is initialized. Later preference changes are not picked up
          * by this value.

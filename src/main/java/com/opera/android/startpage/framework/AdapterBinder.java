@@ -64,6 +64,13 @@ public final class AdapterBinder implements ItemSource.Listener {
         }
     }
 
+    /** The list stopped scrolling: the visible share of its holders is measured again. */
+    public void onScrollIdle() {
+        if (registry.layoutProvider != null) {
+            registry.layoutProvider.update(recyclerView);
+        }
+    }
+
     /** The adapter position of the item in the current source, or -1. */
     public int indexOf(@NonNull FeedItem2 item) {
         return items == null ? -1 : items.getItems().indexOf(item);

@@ -45,7 +45,6 @@ import unnamed.HeaderCallback;
 import unnamed.HostBinding;
 import unnamed.ItemStore;
 import unnamed.KeyedItem;
-import unnamed.LifecycleOwner;
 import unnamed.ListenerList;
 import unnamed.LoadStateHolder;
 import unnamed.LocalNewsCard;
@@ -678,7 +677,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
 
     @Override
     public final int getFirstVisiblePosition() {
-        return ((LinearLayoutManager) this.recyclerView.getLayoutManager()).k1();
+        return ((LinearLayoutManager) this.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
     }
 
     @Override

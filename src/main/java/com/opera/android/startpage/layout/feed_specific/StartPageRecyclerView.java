@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.opera.android.App;
 import com.opera.android.startpage.framework.BinderRegistry;
-import com.opera.android.startpage.framework.MarginsController;
+import com.opera.android.startpage.framework.ItemDecorator;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -110,7 +110,7 @@ public class StartPageRecyclerView extends BaseRecyclerView {
         RegularItemsMarginsController controller = this.regularItemsMarginsController;
         if (!controller.margins.equals(margins)) {
             controller.margins = margins;
-            for (MarginsController.MarginsListener listener : controller.listeners) {
+            for (ItemDecorator.Listener listener : controller.listeners) {
                 Rect current = controller.margins;
                 listener.onMarginsChanged(current.left, current.top, current.right, current.bottom);
             }
@@ -132,9 +132,9 @@ public class StartPageRecyclerView extends BaseRecyclerView {
      * Margins shared by regular items. They start as the default side margin horizontally and 3dp
      * vertically.
      */
-    public static final class RegularItemsMarginsController implements MarginsController {
+    public static final class RegularItemsMarginsController implements ItemDecorator {
         public Rect margins;
-        public final Set<MarginsController.MarginsListener> listeners = SetFactory.newSet();
+        public final Set<ItemDecorator.Listener> listeners = SetFactory.newSet();
 
         public RegularItemsMarginsController() {
             int horizontal = StartPageRecyclerView.HORIZONTAL_MARGIN;
@@ -147,14 +147,14 @@ public class StartPageRecyclerView extends BaseRecyclerView {
          * for the next change.
          */
         @Override
-        public final void addListener(@NonNull MarginsController.MarginsListener listener) {
+        public final void addListener(@NonNull ItemDecorator.Listener listener) {
             this.listeners.add(listener);
             Rect current = this.margins;
             listener.onMarginsChanged(current.left, current.top, current.right, current.bottom);
         }
 
         @Override
-        public final void removeListener(@NonNull BinderRegistry.Listener listener) {
+        public final void removeListener(@NonNull ItemDecorator.Listener listener) {
             this.listeners.remove(listener);
         }
     }

@@ -43,22 +43,13 @@ public final class StartPageScrollTracker {
             // Stops any running scroll or fling so it cannot move the list away from the requested
             // position.
             startPageRecyclerView.stopScroll();
-            ((LinearLayoutManager) startPageRecyclerView.getLayoutManager()).A1(position, offset);
+            ((LinearLayoutManager) startPageRecyclerView.getLayoutManager()).scrollToPositionWithOffset(position, offset);
         } else if (startPageRecyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             startPageRecyclerView.stopScroll();
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) startPageRecyclerView.getLayoutManager();
-            StaggeredGridLayoutManager.SavedState savedState = staggeredGridLayoutManager.F;
-            // Any pending saved state is cleared so a later restore does not override the
-            // requested position.
-            if (savedState != null) {
-                savedState.d = null;
-                savedState.c = 0;
-                savedState.a = -1;
-                savedState.b = -1;
-            }
-            staggeredGridLayoutManager.z = position;
-            staggeredGridLayoutManager.A = offset;
-            staggeredGridLayoutManager.G0();
+            // Clears any pending saved state, so a later restore does not override the requested
+            // position.
+            staggeredGridLayoutManager.scrollToPositionWithOffset(position, offset);
         } else {
             // Any other layout manager scrolls by position only. A non-zero offset is handed to a
             // posted action that runs after this call returns.

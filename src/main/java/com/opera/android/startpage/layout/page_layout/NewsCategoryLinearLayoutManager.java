@@ -30,13 +30,13 @@ public class NewsCategoryLinearLayoutManager extends LinearLayoutManager {
     }
 
     public NewsCategoryLinearLayoutManager(Context context) {
-        super(1);
+        super(context, RecyclerView.VERTICAL, false);
         this.context = context;
     }
 
     @Override
-    public final int s1(RecyclerView.a0 state) {
-        int s1 = super.s1(state);
+    public final int getExtraLayoutSpace(RecyclerView.State state) {
+        int s1 = super.getExtraLayoutSpace(state);
         FeedPresenterHolder holder = this.feedState;
         if (holder == null || !((StartPageFeedPresenter) holder.presenter).visible) {
             return s1;
@@ -45,21 +45,21 @@ public class NewsCategoryLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void x0(Parcelable parcelable) {
+    public final void onRestoreInstanceState(Parcelable parcelable) {
         if (parcelable instanceof SavedState) {
             SavedState savedState = (SavedState) parcelable;
-            super.x0(savedState.mSuperParcelable);
+            super.onRestoreInstanceState(savedState.mSuperParcelable);
             int pendingScrollPosition = savedState.mPendingScrollPosition;
             if (pendingScrollPosition != -1) {
-                J0(pendingScrollPosition);
+                scrollToPosition(pendingScrollPosition);
             }
         }
     }
 
     @Override
-    public final Parcelable y0() {
+    public final Parcelable onSaveInstanceState() {
         // The base state is wrapped together with the pending position so both survive a save.
-        Parcelable superState = super.y0();
+        Parcelable superState = super.onSaveInstanceState();
         SavedState savedState = new SavedState();
         // LinearLayoutManager keeps its pending position private, so it is read by reflection.
         int intValue = ((Integer) ReflectionUtils.getFieldValue(this, "mPendingScrollPosition", true)).intValue();
@@ -104,7 +104,7 @@ public class NewsCategoryLinearLayoutManager extends LinearLayoutManager {
             this.mPendingScrollPosition = parcel.readInt();
             // Reads the nested state with the recycler classes' class loader so the base
             // saved-state class can be found.
-            this.mSuperParcelable = ParcelUtils.readParcelable(parcel, RecyclerView.o.class.getClassLoader(), Parcelable.class);
+            this.mSuperParcelable = ParcelUtils.readParcelable(parcel, RecyclerView.LayoutManager.class.getClassLoader(), Parcelable.class);
         }
     }
 }

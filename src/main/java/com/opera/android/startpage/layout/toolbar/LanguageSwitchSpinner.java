@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.opera.android.custom_views.PullSpinner;
 import com.opera.android.custom_views.StylingTextView;
 import com.opera.android.EventDispatcher2;
-import com.opera.android.ThemeHelper;
+import com.opera.android.ThemeManager;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -226,9 +226,9 @@ public final class LanguageSwitchSpinner extends CommentPopupMenu
             PullSpinner progressPullSpinner =
                     (PullSpinner) ((ViewGroup) progressContainer).getChildAt(0);
             // Keeps the bar color following theme changes; the next line sets the initial color.
-            ThemeHelper.addThemeListener(progressPullSpinner,
+            ThemeManager.registerListener(progressPullSpinner,
                     new SpinnerBarColorListener(progressPullSpinner));
-            progressPullSpinner.setBarColor(ThemeHelper.activeColor);
+            progressPullSpinner.setBarColor(ThemeManager.accentColor);
             progressPullSpinner.setStaticMode(false);
             progressPullSpinner.setState(2);
 

@@ -45,7 +45,7 @@ import unnamed.IconDrawables;
 import unnamed.ImageLoader3;
 import unnamed.KeyedItem;
 import unnamed.LanguageSwitchHelper;
-import unnamed.LanguageSwitchedEvent;
+import unnamed.LanguageSelectedEvent;
 import unnamed.LayoutIds;
 import unnamed.NewsCategorySpacingDecoration;
 import unnamed.NewsFeedStore;
@@ -537,7 +537,7 @@ public final class NewsCategoryBar
     public final class LanguageChangeListener
     {
         @Subscribe
-        public void onLanguageSwitched(LanguageSwitchedEvent ev)
+        public void onLanguageSwitched(LanguageSelectedEvent ev)
         {
             if (languageHelper.needsRefresh)
             {

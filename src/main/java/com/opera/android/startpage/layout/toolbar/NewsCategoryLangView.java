@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.opera.android.App;
 import com.opera.android.custom_views.StylingImageView;
-import com.opera.android.ThemeHelper;
+import com.opera.android.ThemeManager;
 import com.opera.android.EventDispatcher2;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import unnamed.ViewIds;
  * open and returns down through onDismiss.
  */
 public class NewsCategoryLangView extends FrameLayout implements View.OnClickListener,
-        LanguageSwitchSpinner.OnSpinnerListener, ThemeHelper.ThemeListener {
+        LanguageSwitchSpinner.OnSpinnerListener, ThemeManager.ThemeListener {
 
     @Nullable
     public LanguageSwitchHelper languageSwitchHelper;
@@ -128,7 +128,7 @@ public class NewsCategoryLangView extends FrameLayout implements View.OnClickLis
                     //Default state:
                     ThemeColors.stateEmpty,
             }, new int[]{
-                    ThemeHelper.activeColor,
+                    ThemeManager.accentColor,
                     ContextColors.getColor(getContext(), ResourceIds3.black_54),
             }));
         }

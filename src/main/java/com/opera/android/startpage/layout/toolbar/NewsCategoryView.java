@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import com.opera.android.custom_views.StylingTextView;
-import com.opera.android.ThemeHelper;
+import com.opera.android.ThemeManager;
 
 import unnamed.ContextColors;
 import unnamed.ResourceIds3;
@@ -43,7 +43,7 @@ public class NewsCategoryView extends StylingTextView {
             return;
         }
         if (isSelected()) {
-            setTextColor(ThemeHelper.selectedTextColor);
+            setTextColor(ThemeManager.accentColor);
         } else {
             setTextColor(ContextColors.getColorStateList(getContext(),
                     ResourceIds3.theme_text_secondary));

@@ -145,7 +145,7 @@ public class NewsfeedContentProvider extends ContentProvider {
                 return "followingmedias";
 
             default:
-                throw new UnsupportedOperationException(TaskJsonCodec.appendInt(id, "Unknown id: "));
+                throw new UnsupportedOperationException(TaskJsonCodec.concat(id, "Unknown id: "));
         }
     }
 
@@ -177,7 +177,7 @@ public class NewsfeedContentProvider extends ContentProvider {
                 // Matches a second time. The result is the same code that selected this case.
                 return uriMatcher.match(uri);
             default:
-                throw new UnsupportedOperationException(MultiListener.appendUri(uri, "Unknown uri: "));
+                throw new UnsupportedOperationException(MultiListener.prefixed(uri, "Unknown uri: "));
         }
     }
 
@@ -271,7 +271,7 @@ public class NewsfeedContentProvider extends ContentProvider {
                 return "vnd.android.cursor.dir/com.news.app.global.es.newsfeed/followingmedias";
 
             default:
-                throw new UnsupportedOperationException(MultiListener.appendUri(uri, "Unknown uri: "));
+                throw new UnsupportedOperationException(MultiListener.prefixed(uri, "Unknown uri: "));
         }
     }
 
@@ -351,14 +351,14 @@ public class NewsfeedContentProvider extends ContentProvider {
                     newUri = ContentUris.withAppendedId(FollowingMediasColumns.FOLLOWING_MEDIAS_URI, rowId);
                     break;
                 default:
-                    throw new UnsupportedOperationException(TaskJsonCodec.appendInt(id, "Unknown id: "));
+                    throw new UnsupportedOperationException(TaskJsonCodec.concat(id, "Unknown id: "));
             }
 
             // Observers are notified on the table URI the caller used, not on the per-row URI.
             getContext().getContentResolver().notifyChange(uri, null);
             return newUri;
         }
-        throw new SQLException(MultiListener.appendUri(uri, "Failed to insert row into "));
+        throw new SQLException(MultiListener.prefixed(uri, "Failed to insert row into "));
     }
 
     @Override

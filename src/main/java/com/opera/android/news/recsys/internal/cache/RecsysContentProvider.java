@@ -47,7 +47,7 @@ public class RecsysContentProvider extends ContentProvider {
             case RECOMMENDATION: return "article";
             case CATEGORY: return "category";
             default:
-                throw new UnsupportedOperationException(TaskJsonCodec.appendInt(id, "Unknown id: "));
+                throw new UnsupportedOperationException(TaskJsonCodec.concat(id, "Unknown id: "));
         }
     }
 
@@ -84,7 +84,7 @@ public class RecsysContentProvider extends ContentProvider {
                 cursor.setNotificationUri(getContext().getContentResolver(), uri);
                 return cursor;
             default:
-                throw new UnsupportedOperationException(MultiListener.appendUri(uri, "Unknown uri: "));
+                throw new UnsupportedOperationException(MultiListener.prefixed(uri, "Unknown uri: "));
         }
     }
 
@@ -104,7 +104,7 @@ public class RecsysContentProvider extends ContentProvider {
                     switch (id) {
                         case RECOMMENDATION: uri1 = RecommendationContract.CONTENT_URI; break;
                         case CATEGORY: uri1 = CategoryContract.CONTENT_URI; break;
-                        default: throw new UnsupportedOperationException(TaskJsonCodec.appendInt(id, "Unknown id: "));
+                        default: throw new UnsupportedOperationException(TaskJsonCodec.concat(id, "Unknown id: "));
                     }
                     // The returned item URI is the contract URI plus the row id, e.g. row 7 gives
                     // ".../7".
@@ -114,10 +114,10 @@ public class RecsysContentProvider extends ContentProvider {
                     getContext().getContentResolver().notifyChange(uri, null);
                     return uri2;
                 } else {
-                    throw new SQLException(MultiListener.appendUri(uri, "Failed to insert row into "));
+                    throw new SQLException(MultiListener.prefixed(uri, "Failed to insert row into "));
                 }
             default:
-                throw new UnsupportedOperationException(MultiListener.appendUri(uri, "Unknown uri: "));
+                throw new UnsupportedOperationException(MultiListener.prefixed(uri, "Unknown uri: "));
         }
     }
 
@@ -139,7 +139,7 @@ public class RecsysContentProvider extends ContentProvider {
                 }
                 return count;
             default:
-                throw new UnsupportedOperationException(MultiListener.appendUri(uri, "Unknown uri: "));
+                throw new UnsupportedOperationException(MultiListener.prefixed(uri, "Unknown uri: "));
         }
     }
 
@@ -161,7 +161,7 @@ public class RecsysContentProvider extends ContentProvider {
                 }
                 return count;
             default:
-                throw new UnsupportedOperationException(MultiListener.appendUri(uri, "Unknown uri: "));
+                throw new UnsupportedOperationException(MultiListener.prefixed(uri, "Unknown uri: "));
         }
     }
 
@@ -208,7 +208,7 @@ public class RecsysContentProvider extends ContentProvider {
             case RECOMMENDATION: return "vnd.android.cursor.dir/com.news.app.global.es.recsys/recommendation";
             case CATEGORY: return "vnd.android.cursor.dir/com.news.app.global.es.recsys/category";
             default:
-                throw new UnsupportedOperationException(MultiListener.appendUri(uri, "Unknown uri: "));
+                throw new UnsupportedOperationException(MultiListener.prefixed(uri, "Unknown uri: "));
         }
     }
 

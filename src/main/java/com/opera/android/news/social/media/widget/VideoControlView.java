@@ -276,7 +276,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
         final int height =
                 Math.max(format.width, format.height);
 
-        final int[] modes = TaskJsonCodec.copyPrefix(9);
+        final int[] modes = TaskJsonCodec.firstOrdinals(9);
         for (int mode : modes) {
             if (VideoModes.resolutionHeight(mode) == height) {
                 return mode;
@@ -601,7 +601,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
         final String title = VideoModes.qualityLabel(mode);
 
         // Cases are the zero-based positions of the video modes.
-        switch (TaskJsonCodec.decrement(mode)) {
+        switch (TaskJsonCodec.toOrdinal(mode)) {
             // Mode 1 lands here. When isAutoTrackMode is false, the playing track's label is added
             // in brackets if one is known; otherwise the plain auto text is shown.
             case 0 -> {

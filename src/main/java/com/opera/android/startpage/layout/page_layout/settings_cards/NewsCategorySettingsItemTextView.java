@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.opera.android.custom_views.StylingTextView;
-import com.opera.android.ThemeHelper;
+import com.opera.android.ThemeManager;
 
 import unnamed.ColorUtils;
 import unnamed.ContextColors;
@@ -60,7 +60,7 @@ public class NewsCategorySettingsItemTextView extends StylingTextView {
                     // Selected
                     ContextColors.getColor(getContext(), ResourceIds3.white),
                     // Default (not selected)
-                    ThemeHelper.accentColor,
+                    ThemeManager.accentColor,
             }));
         }
     }
@@ -89,9 +89,9 @@ public class NewsCategorySettingsItemTextView extends StylingTextView {
         // Half the shorter side gives fully round ends. For example, 200x60 gives a radius of 30.
         float radius = Math.min(getWidth(), getHeight()) / 2f;
         if (isSelected()) {
-            strokeColor = fillColor = ThemeHelper.accentColor;
+            strokeColor = fillColor = ThemeManager.accentColor;
         } else {
-            strokeColor = accentBorder ? ThemeHelper.accentColor : borderColor;
+            strokeColor = accentBorder ? ThemeManager.accentColor : borderColor;
             fillColor = Color.WHITE;
         }
         ShapeDrawer.fillRoundRect(canvas, getWidth(), getHeight(), radius,

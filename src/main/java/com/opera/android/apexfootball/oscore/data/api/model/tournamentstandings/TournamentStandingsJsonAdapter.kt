@@ -1,12 +1,12 @@
 package com.opera.android.apexfootball.oscore.data.api.model.tournamentstandings
 
 import java.io.IOException
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes TournamentStandings as an object with a single required "groups" list. Unknown

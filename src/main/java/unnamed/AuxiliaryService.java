@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The auxiliary service App keeps in App.auxiliaryService.
+ */
+public final class AuxiliaryService {
+}

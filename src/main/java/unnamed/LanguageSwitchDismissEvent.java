@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the language switch list is closed.
+ */
+public final class LanguageSwitchDismissEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks to open the language switch list.
+ */
+public final class LanguageSwitchOpenEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted after the language switch list was opened.
+ */
+public final class LanguageSwitchOpenedEvent {
+}

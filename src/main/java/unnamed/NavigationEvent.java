@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the reader navigates away from the current screen.
+ */
+public final class NavigationEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks to open the settings of the pin list.
+ */
+public final class PinListSettingsEvent {
+}

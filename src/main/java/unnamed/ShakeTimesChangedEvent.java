@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the number of shakes the reader has left changed.
+ */
+public final class ShakeTimesChangedEvent {
+}

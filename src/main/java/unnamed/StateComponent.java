@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A component whose state can be queried.
+ */
+public interface StateComponent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the trackers.
+ */
+public abstract class TrackerBase {
+}
