@@ -9,7 +9,7 @@ data class ActionFootballFavouritesToFootballTournament(
     val tournament: Tournament,
     val initialPageId: String?,
 ) : ExtrasProvider {
-    override val type = ViewIds2.action_footballFavourites_to_footballTournament
+    override fun getType() = ViewIds2.action_footballFavourites_to_footballTournament
 
     override fun getExtras() = Bundle().apply {
         // Parcelable is checked first, so a type implementing both is stored as Parcelable; one

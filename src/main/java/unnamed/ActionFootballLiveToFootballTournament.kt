@@ -12,10 +12,9 @@ data class ActionFootballLiveToFootballTournament(
     val initialPageId: String?,
 ) : ExtrasProvider {
 
-    override val actionId: Int = NavigationIds.action_footballLive_to_footballTournament
+    override fun getType(): Int = NavigationIds.action_footballLive_to_footballTournament
 
-    override val extras: Bundle
-        get() = Bundle().apply {
+    override fun getExtras(): Bundle = Bundle().apply {
             // The check runs each time extras is read; a type that is neither Parcelable nor
             // Serializable throws at that point.
             if (Parcelable::class.java.isAssignableFrom(Tournament::class.java)) {

@@ -9,10 +9,9 @@ data class ActionFootballScoresToFootballTournament(
     val tournament: Tournament,
     val initialPageId: String?,
 ) : ExtrasProvider {
-    override val type = R.id.action_footballScores_to_footballTournament
+    override fun getType() = R.id.action_footballScores_to_footballTournament
 
-    override val extras: Bundle
-        get() = Bundle().apply {
+    override fun getExtras(): Bundle = Bundle().apply {
             // Chooses the Bundle put method by the runtime type. A Tournament that is neither
             // Parcelable nor Serializable throws whenever extras is read.
             if (Parcelable::class.java.isAssignableFrom(Tournament::class.java)) {

@@ -1,8 +1,10 @@
 package unnamed;
 
 /**
- * Implemented by objects that can report whether they are currently active.
+ * Implemented by objects that can report and change whether they are currently active.
  */
 public interface Activatable {
     boolean isActive();
+
+    void setActive(boolean active);
 }

@@ -35,7 +35,7 @@ public final class ActivityQueryRequest extends ActivitiesRequest {
         this.activityIds = activityIds;
         this.token = token;
         ActivityListCallback internalCallback = new ActivityListCallback(this, authContext);
-        this.responseHandler = internalCallback;
+        this.listener = internalCallback;
     }
 
     @NonNull

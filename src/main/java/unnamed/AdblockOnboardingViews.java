@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 public final class AdblockOnboardingViews {
-    public static class OnboardingStep extends FragmentTransitionHelper {
+    public abstract static class OnboardingStep extends FragmentTransitionHelper {
         public View actionView;
 
         public View contentView;

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.opera.android.apexfootball.views.StatusBarRelativeLayout;
-import com.opera.android.theme.customviews.StylingTextView;
+import com.opera.android.custom_views.StylingTextView;
 
 /**
  * Binding for a layout rooted at a StatusBarRelativeLayout. Every child reference is non-null and
  * fixed at construction.
  */
-public final class ApexFootballBinding implements ViewBinding {
+public final class ApexFootballBinding implements BindingRoot {
     @NonNull
     public final StatusBarRelativeLayout rootView;
 

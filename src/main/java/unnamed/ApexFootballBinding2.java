@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.opera.android.apexfootball.views.HorizontalBarChartView;
-import com.opera.android.theme.customviews.StylingImageView;
-import com.opera.android.theme.customviews.StylingTextView;
+import com.opera.android.custom_views.StylingImageView;
+import com.opera.android.custom_views.StylingTextView;
 
 /**
  * Holds the views of one layout. Every reference is non-null and fixed at construction. Home and
  * away each have a value text, a name text and an icon.
  */
-public final class ApexFootballBinding2 implements RootViewProvider {
+public final class ApexFootballBinding2 implements BindingRoot {
 
   @NonNull public final ConstraintLayout rootLayout;
   @NonNull public final ConstraintLayout contentLayout;

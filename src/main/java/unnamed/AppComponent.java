@@ -6,6 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.opera.android.App;
 import com.opera.android.BaseEntryPoint;
 import com.opera.android.NewsApplication;
+import com.opera.android.NewsMainActivity;
 import com.opera.android.hints.DynamicEntryHintController;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -16,7 +17,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
  * application and hands out the app-wide objects of the entry points, each created on first use
  * and kept from then on.
  */
-public final class AppComponent extends BaseEntryPoint {
+public final class AppComponent extends BaseEntryPoint implements NewsMainListener {
 	public final UrlHandler urlHandler;
 	public final NetworkModule networkModule;
 	public final SharedModule sharedModule;
@@ -69,6 +70,12 @@ public final class AppComponent extends BaseEntryPoint {
 	 * Injects the application: publishes this component and fills OperaApplication's
 	 * errorReporter before OperaApplication.onCreate reads it.
 	 */
+	/** Injects the main activity: the app-wide objects it reaches through App need App's context. */
+	@Override
+	public void attach(NewsMainActivity activity) {
+		App.initialize(activity);
+	}
+
 	@Override
 	public void onApplication(NewsApplication application) {
 		App.component = this;

@@ -143,7 +143,7 @@ public final class ArticleInfo {
 	/** Apps never remembered as the third-party target (this app itself). */
 	@NonNull
 	public static List<String> getExcludedPackages() {
-		return Collections.singletonList(App.context.getPackageName());
+		return Collections.singletonList(App.appContext.getPackageName());
 	}
 
 	public static boolean isExcluded(@Nullable String packageName, @NonNull List<String> excluded) {
@@ -151,7 +151,7 @@ public final class ArticleInfo {
 	}
 
 	private static SharedPreferences prefs() {
-		return App.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+		return App.appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 	}
 
 	@Nullable
@@ -183,7 +183,7 @@ public final class ArticleInfo {
 		if (packageName == null) {
 			return null;
 		}
-		PackageManager pm = App.context.getPackageManager();
+		PackageManager pm = App.appContext.getPackageManager();
 		try {
 			if (activity != null) {
 				return pm.getActivityIcon(new ComponentName(packageName, activity));
@@ -200,7 +200,7 @@ public final class ArticleInfo {
 		if (packageName == null) {
 			return null;
 		}
-		PackageManager pm = App.context.getPackageManager();
+		PackageManager pm = App.appContext.getPackageManager();
 		try {
 			if (activity != null) {
 				return pm.getActivityInfo(new ComponentName(packageName, activity), 0).loadLabel(pm).toString();

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
  * Under contention, the initializer may run on several threads. Only the first published result is
  * stored and returned to all of them.
  */
-class AtomicLazy<T> : Lazy2<T>, Serializable {
+class AtomicLazy<T> : Lazy<T>, Serializable {
 
     @Volatile
     @JvmField
@@ -30,10 +30,9 @@ class AtomicLazy<T> : Lazy2<T>, Serializable {
             AtomicReferenceFieldUpdater.newUpdater(AtomicLazy::class.java, Any::class.java, "b")
     }
 
-    override val isInitialized: Boolean
-        get() {
-            return this.b !== UninitializedValue
-        }
+    override fun isInitialized(): Boolean {
+        return this.b !== UninitializedValue
+    }
 
     override val value: T
         get() {

@@ -268,12 +268,12 @@ public final class AvroStatsReporter extends StatsReporterBase
         profile.setInt(4, -1, 0);
         profile.setLong(8, -1, 290L);
         profile.setLong(10, 1, 12L);
-        SettingsManager settings = SettingsAccess.getSettings();
+        SettingsManager settings = AppSettings.getSettings();
         // The stored setting must be a valid ordinal of GaUsageOption, because it indexes values()
         // directly.
         profile.setBoolean(31, 1, SettingsManager.GaUsageOption.values()[settings.getInt("ga_usage_statistics")]
                 == SettingsManager.GaUsageOption.ENABLED);
-        profile.setBoolean(32, 1, App.getPreferences(PrefFile.SESSION_RESTORE).getInt("session.counter", 0) > 0);
+        profile.setBoolean(32, 1, App.prefsFor(PrefFile.SESSION_RESTORE).getInt("session.counter", 0) > 0);
         AccountIdsRecord accountData = (AccountIdsRecord) profile.get(6);
         if (accountData == null) {
             AccountIdsRecord created = new AccountIdsRecord();
@@ -295,14 +295,14 @@ public final class AvroStatsReporter extends StatsReporterBase
         accountData.setNullableString(2, userIdSHA256);
         accountData.setNullableString(4, Reksio.current.getLanguage());
         accountData.setNullableString(8, AccountStore.getInstance().getValue("user_id"));
-        accountData.setNullableString(9, App.getPreferences(PrefFile.GENERAL).getString("device-mark", null));
+        accountData.setNullableString(9, App.prefsFor(PrefFile.GENERAL).getString("device-mark", null));
         accountData.setNullableString(3, AppsFlyerLib.getInstance().getAppsFlyerUID(App.appContext));
         FollowedTeam followedTeam = NewsFeedBackend.getFollowedTeam();
         accountData.setNullableString(7, followedTeam != null ? followedTeam.id : null);
         PodcastSubscription podcastSubscription = Podcasts.getLatestSubscription();
         accountData.setNullableString(10, podcastSubscription != null ? podcastSubscription.id : null);
         // nullToEmpty turns a missing installation id into "" instead of leaving the field unset.
-        accountData.setNullableString(11, StringUtils.nullToEmpty(SettingsAccess.getSettings().getString("installation_id")));
+        accountData.setNullableString(11, StringUtils.nullToEmpty(AppSettings.getSettings().getString("installation_id")));
         RecordBase consent = (ConsentRecord) profile.get(27);
         if (consent == null) {
             ConsentRecord created = new ConsentRecord();
@@ -497,7 +497,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         if (androidProduct != null) {
             android.setNullableString(16, androidProduct);
         }
-        String firstVersion = SettingsAccess.getSettings().getString("settings_first_app_version");
+        String firstVersion = AppSettings.getSettings().getString("settings_first_app_version");
         // An empty first-version string means it was never recorded, so the field stays unset.
         if (!firstVersion.isEmpty()) {
             android.setNullableString(7, firstVersion);
@@ -764,7 +764,7 @@ public final class AvroStatsReporter extends StatsReporterBase
     }
 
     public static void updateStartPageTabs(AvroStatsReporter reporter) {
-        SettingsAccess.getSettings();
+        AppSettings.getSettings();
         StartPageSection section = SettingsAccess.getStartPageSection();
         section.refresh();
         int ordinal = section.mode.ordinal();
@@ -871,7 +871,7 @@ public final class AvroStatsReporter extends StatsReporterBase
             profile.set(47, 1, created);
             settings = (SettingsRecord) profile.get(47);
         }
-        SettingsManager sm = SettingsAccess.getSettings();
+        SettingsManager sm = AppSettings.getSettings();
         int readerMode = SettingsManager.ReaderMode.values()[sm.getInt("reader_mode")].ordinal();
         // Ordinals 0, 1 and 2 map to AUTOMATIC, MANUAL and DISABLED; other values leave field 36
         // unchanged.
@@ -908,7 +908,7 @@ public final class AvroStatsReporter extends StatsReporterBase
             settings.set(23, 1, locationProvider);
         }
         settings.setString(43, App.appContext.getResources().getString(AppStrings.internal_locale));
-        SettingsManager manager = SettingsAccess.getSettings();
+        SettingsManager manager = AppSettings.getSettings();
         settings.setBoolean(39, 1, false);
         settings.setString(40, RegionConfig.describe(RegionConfig.current));
         InstallFlavor keysMask = (InstallFlavor) appFlavor.get();
@@ -919,10 +919,10 @@ public final class AvroStatsReporter extends StatsReporterBase
         AppTheme theme;
         // UNSET is sent when no theme was ever stored, so a default theme stays distinct from a
         // chosen one.
-        if (!SettingsAccess.getSettings().preferences.contains("app_theme")) {
+        if (!AppSettings.getSettings().preferences.contains("app_theme")) {
             theme = AppTheme.UNSET;
         } else {
-            switch (SettingsAccess.getSettings().getAppTheme().ordinal()) {
+            switch (AppSettings.getSettings().getAppTheme().ordinal()) {
                 case 0:
                     theme = AppTheme.GREEN;
                     break;
@@ -957,7 +957,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         settings.setBoolean(33, 1, OfflineNews.getInstance().isEnabled());
         settings.setBoolean(34, 1, false);
         settings.setBoolean(14, 1, false);
-        int compressionMode = SettingsAccess.getSettings().getCompressionMode().ordinal();
+        int compressionMode = AppSettings.getSettings().getCompressionMode().ordinal();
         LoadMode browserLayout;
         // Compression ordinals 0–3 map to AUTOMATIC, MINI, TURBO and WEBVIEW; other values leave
         // field 2 absent.
@@ -979,7 +979,7 @@ public final class AvroStatsReporter extends StatsReporterBase
             browserLayout = LoadMode.AUTOMATIC;
         }
         settings.set(2, browserLayout == null ? 0 : 1, browserLayout);
-        int bookmarksBar = SettingsAccess.getSettings().getBookmarksBarMode().ordinal();
+        int bookmarksBar = AppSettings.getSettings().getBookmarksBarMode().ordinal();
         BookmarksBarMode bookmarksBarSwipeGesture;
         // Ordinal 1 maps to LINKS and 2 to FOLDERS; any other mode, 0 included, leaves field 1
         // absent.
@@ -1011,7 +1011,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         // Users whose first version has a major below 23 predate the dialog and are reported as
         // LEGACY_USER instead of NOT_SHOWN.
         if (langClient == LanguageDialogStatus.NOT_SHOWN
-                && VersionUtils.majorVersion(SettingsAccess.getSettings().getString("settings_first_app_version")) < 23) {
+                && VersionUtils.majorVersion(AppSettings.getSettings().getString("settings_first_app_version")) < 23) {
             langClient = LanguageDialogStatus.LEGACY_USER;
         }
         settings.set(17, langClient == null ? 0 : 1, langClient);
@@ -1021,7 +1021,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         // Without a stored flag, first versions below 23 give LEGACY_USER and others give
         // NOT_ADDED. A stored flag gives ADDED or REMOVED.
         if (!store.values.containsKey("facebook_homescreen_added")) {
-            shortcutStatus = VersionUtils.majorVersion(SettingsAccess.getSettings().getString("settings_first_app_version")) < 23
+            shortcutStatus = VersionUtils.majorVersion(AppSettings.getSettings().getString("settings_first_app_version")) < 23
                     ? FacebookShortcutStatus.LEGACY_USER : FacebookShortcutStatus.NOT_ADDED;
         } else {
             PersistentStore store2 = getStatsStore();
@@ -1035,7 +1035,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         settings.set(10, preload == null ? 0 : 1, preload);
         // Rate dialog state is set up lazily on first use.
         if (RateDialog.prefs == null) {
-            RateDialog.prefs = App.getPreferences(PrefFile.RATE_APPLICATION);
+            RateDialog.prefs = App.prefsFor(PrefFile.RATE_APPLICATION);
             RateDialog.lastState = RateDialog.loadState();
             EventDispatcher2.register(new RateDialog.SettingsObserver());
         }
@@ -1055,7 +1055,7 @@ public final class AvroStatsReporter extends StatsReporterBase
             } else {
                 // A negative pageLoads means not read yet, so the stored total is loaded once.
                 if (RateDialog.pageLoads < 0) {
-                    RateDialog.pageLoads = App.getPreferences(PrefFile.OBML_STATS).getInt("TOTAL_PAGE_LOADS", 0);
+                    RateDialog.pageLoads = App.prefsFor(PrefFile.OBML_STATS).getInt("TOTAL_PAGE_LOADS", 0);
                 }
                 ratingStatus = RateDialog.pageLoads < 75 ? RatingStatus.FEW_PAGE_LOADS : RatingStatus.ELIGIBLE;
             }
@@ -1066,7 +1066,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         if (Build.VERSION.SDK_INT >= 28) {
             settings.setBoolean(50, 1, App.getActivityManager().isBackgroundRestricted());
         }
-        settings.setBoolean(51, 1, SettingsAccess.getSettings().isVideoAutoplayEnabled());
+        settings.setBoolean(51, 1, AppSettings.getSettings().isVideoAutoplayEnabled());
         RecordBase request = (InstalledAppsRecord) profile.get(37);
         if (request == null) {
             request = new InstalledAppsRecord();
@@ -1304,7 +1304,7 @@ public final class AvroStatsReporter extends StatsReporterBase
             }
             fillSettingsProto(currentSession, builder);
             fillSessionStats(currentSession, builder, isProbablyNotFirstStart,
-                    App.getPreferences(PrefFile.ANALYTICS).getString("first_start_date", ""));
+                    App.prefsFor(PrefFile.ANALYTICS).getString("first_start_date", ""));
             currentSession.mergeInto(getCurrentStats(), builder);
         } finally {
             nestedSaveDepth--;
@@ -2005,7 +2005,7 @@ public final class AvroStatsReporter extends StatsReporterBase
             // missing preference compares as "".
             if (section.mode.ordinal() == 2) {
                 cnfReady = TextUtils.equals(PlatformUtils.stripWww(StringUtils.nullToEmpty(
-                        App.getPreferences(PrefFile.NEWSFEED).getString("hosts_article_detail", null))), normalizedUrlHost);
+                        App.prefsFor(PrefFile.NEWSFEED).getString("hosts_article_detail", null))), normalizedUrlHost);
             }
             int rank = ((PageLoadStatsList) ConfigHolder.load(DynamicContentManager.ContentType.PAGE_LOAD_STATS,
                     PageLoadStatsList.DEFAULT)).rankOf(url);
@@ -2022,7 +2022,7 @@ public final class AvroStatsReporter extends StatsReporterBase
                 obmStats.setInt(6, 1, event.size);
             }
             // Incognito takes precedence; otherwise special start-page content marks the load.
-            obmStats.set(8, 1, SettingsAccess.getSettings().incognito ? PrivacyMode.PRIVATE
+            obmStats.set(8, 1, AppSettings.getSettings().incognito ? PrivacyMode.PRIVATE
                     : tabActive ? PrivacyMode.SPECIAL_CONTENT : PrivacyMode.NORMAL);
             RecordBase current = reporter.getCurrentStats();
             RecordBase flowStats = (DiagnosticsRecord) current.get(42);
@@ -2890,7 +2890,7 @@ public final class AvroStatsReporter extends StatsReporterBase
                 record.setLong(10, 1, 0L);
                 record.set(11, 1, "");
             }
-            record.set(14, 1, SettingsAccess.getSettings().incognito ? PrivacyMode.PRIVATE
+            record.set(14, 1, AppSettings.getSettings().incognito ? PrivacyMode.PRIVATE
                     : tabActive ? PrivacyMode.SPECIAL_CONTENT : PrivacyMode.NORMAL);
             RecordBase current = reporter.getCurrentStats();
             RecordBase diagnostics = (DiagnosticsRecord) current.get(42);
@@ -2930,7 +2930,7 @@ public final class AvroStatsReporter extends StatsReporterBase
             }
             android.setLong(23, 1, sinceRegistration);
             if (!event.fresh) {
-                SettingsManager manager = SettingsAccess.getSettings();
+                SettingsManager manager = AppSettings.getSettings();
                 // An upgrade older than the pending upgrade version is not recorded.
                 if (manager.pendingUpgradeVersion > event.versionCode) {
                     return;
@@ -3185,7 +3185,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         public void onUpdateDialogShown(UpdateDialog.Shown event) {
             AvroStatsReporter reporter = AvroStatsReporter.this;
             int shownVersion = reporter.getStatsStore().getInt("update_dialog_version", -1);
-            int versionCode = SettingsAccess.getSettings().getInt("version_code");
+            int versionCode = AppSettings.getSettings().getInt("version_code");
             boolean firstShow;
             // It is the first show when no version was stored (-1) or the app version is newer
             // than the stored one. With stored 100 and current 100, it is not the first show.
@@ -3818,7 +3818,7 @@ public final class AvroStatsReporter extends StatsReporterBase
             startupUptime = 0L;
             created.setLong(1, 1, timer.elapsed("startup#ui"));
             startupRecord.setLong(0, 1, timer.getProcessStart());
-            SettingsAccess.getSettings();
+            AppSettings.getSettings();
             timer.start("startup#news");
             // After 30 seconds the record is added if no other event has done so. Every path nulls
             // startupRecord, so it is added once.
@@ -4339,7 +4339,7 @@ public final class AvroStatsReporter extends StatsReporterBase
             String variant = event.variant;
             record.set(0, variant == null ? 0 : 1, variant);
             record.setBoolean(1, 1, event.skipped);
-            record.setBoolean(2, 1, SettingsAccess.getSettings().getBoolean("eula_accepted"));
+            record.setBoolean(2, 1, AppSettings.getSettings().getBoolean("eula_accepted"));
             record.setLong(3, 1, event.duration);
             record.setLong(4, 1, event.steps);
             RecordBase clickStats = reporter.getClickStats();

@@ -14,7 +14,7 @@ import com.opera.android.settings.SettingsPageFragment;
 public abstract class BaseHiltFragment extends SettingsPageFragment
         implements GeneratedComponentOwner {
 
-    public ComponentContexts.ComponentContextWrapper componentContext;
+    public ViewComponentManager.ComponentContextWrapper componentContext;
     public boolean hasBaseContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -73,13 +73,13 @@ public abstract class BaseHiltFragment extends SettingsPageFragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around a component wrapper, so views inflated by this fragment
         // can reach the fragment's component.
-        return inflater.cloneInContext(new ComponentContexts.ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.ComponentContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContexts.ComponentContextWrapper componentContextWrapper = componentContext;
+        ViewComponentManager.ComponentContextWrapper componentContextWrapper = componentContext;
         // A fragment re-attached to a different activity fails here, because the wrapper keeps the
         // first activity.
         StateChecks.checkState(
@@ -98,7 +98,7 @@ public abstract class BaseHiltFragment extends SettingsPageFragment
     public final void initContext() {
         // The wrapper is built once, and later calls keep the first context.
         if (componentContext == null) {
-            componentContext = new ComponentContexts.ComponentContextWrapper(super.getContext(), this);
+            componentContext = new ViewComponentManager.ComponentContextWrapper(super.getContext(), this);
             hasBaseContext = FragmentContextFix.isDisabled(super.getContext());
         }
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.hilt.internal.Preconditions;
+
+import androidx.lifecycle.ViewModelProvider;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,7 +14,7 @@ import android.view.LayoutInflater;
  */
 abstract public class BaseHiltFragment2 extends BaseFragment2 implements GeneratedComponentOwner {
 
-    public ComponentContexts.ComponentContextWrapper componentContext;
+    public ViewComponentManager.ComponentContextWrapper componentContext;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
@@ -50,7 +54,7 @@ abstract public class BaseHiltFragment2 extends BaseFragment2 implements Generat
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(
+        return ViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -76,7 +80,7 @@ abstract public class BaseHiltFragment2 extends BaseFragment2 implements Generat
         LayoutInflater li = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater with a wrapper gives views inflated by this fragment a context tied
         // to this fragment.
-        return li.cloneInContext(new ComponentContexts.ComponentContextWrapper(li, this));
+        return li.cloneInContext(new ViewComponentManager.ComponentContextWrapper(li, this));
     }
 
     /**
@@ -86,8 +90,8 @@ abstract public class BaseHiltFragment2 extends BaseFragment2 implements Generat
     public final void initContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ComponentContexts.ComponentContextWrapper(context, this);
-            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            componentContext = new ViewComponentManager.ComponentContextWrapper(context, this);
+            contextReady = FragmentContextFix.isDisabled(super.getContext());
         }
     }
 
@@ -95,10 +99,10 @@ abstract public class BaseHiltFragment2 extends BaseFragment2 implements Generat
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ComponentContexts.ComponentContextWrapper wrapper = componentContext;
+        ViewComponentManager.ComponentContextWrapper wrapper = componentContext;
         // Because the wrapper is kept, reattaching to a different activity would leave it on the
         // old one. The check receives false in that case.
-        AnalyticsLogger.checkState(
+        Preconditions.checkState(
                 wrapper == null
                         || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "

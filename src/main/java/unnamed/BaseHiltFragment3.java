@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.hilt.internal.Preconditions;
+
+import androidx.lifecycle.ViewModelProvider;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +18,7 @@ public abstract class BaseHiltFragment4 extends Fragment implements GeneratedCom
      * When true, getContext keeps returning the wrapper even after the base context is gone.
      */
     public boolean contextWrapperReady;
-    public ComponentContexts.ComponentContextWrapper componentContext;
+    public ViewComponentManager.ComponentContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -51,7 +53,7 @@ public abstract class BaseHiltFragment4 extends Fragment implements GeneratedCom
         // The wrapper is built once per instance, and the flag is computed from the same base
         // context at that moment.
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContexts.ComponentContextWrapper(super.getContext(), this);
+            this.componentContext = new ViewComponentManager.ComponentContextWrapper(super.getContext(), this);
             this.contextWrapperReady = FragmentContextFix.isDisabled(super.getContext());
         }
     }
@@ -73,7 +75,7 @@ public abstract class BaseHiltFragment4 extends Fragment implements GeneratedCom
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -95,7 +97,7 @@ public abstract class BaseHiltFragment4 extends Fragment implements GeneratedCom
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment's component.
-        return inflater.cloneInContext(new ComponentContexts.ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.ComponentContextWrapper(inflater, this));
     }
 
     @Override
@@ -103,10 +105,10 @@ public abstract class BaseHiltFragment4 extends Fragment implements GeneratedCom
         super.onAttach(activity);
 
         // Make sure that the context is compatible
-        ComponentContexts.ComponentContextWrapper context = componentContext;
+        ViewComponentManager.ComponentContextWrapper context = componentContext;
         // A fragment reattached to a different activity would still hold a wrapper around the old
         // one. This check fails in that case.
-        AnalyticsLogger.checkState(
+        Preconditions.checkState(
                 context == null || FragmentComponentManager.unwrapActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

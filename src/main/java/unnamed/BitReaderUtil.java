@@ -14,7 +14,7 @@ public final class BitReaderUtil {
         int maxValue2 = (1 << len2) - 1;
         // The sum is discarded; this only fails when the largest possible result overflows an int.
         // For 5, 8, 16: 31 + 255 + 65536 = 65822.
-        SafeMath.checkedAdd(SafeMath.checkedAdd(maxValue1, maxValue2), 1 << len3);
+        com.google.common.math.IntMath.checkedAdd(com.google.common.math.IntMath.checkedAdd(maxValue1, maxValue2), 1 << len3);
 
         // -1 means too few bits were left for the next field.
         if (bitReader.bitsLeft() < len1) {

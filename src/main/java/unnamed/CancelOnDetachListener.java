@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 import android.view.View;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class CancelOnDetachListener implements View.OnAttachStateChangeListener {
-   public final Job2 cancellable;
+   public final Job cancellable;
 
    @Override
    public void onViewAttachedToWindow(@NotNull View v) {
@@ -18,7 +20,7 @@ public final class CancelOnDetachListener implements View.OnAttachStateChangeLis
       this.cancellable.cancel(null);
    }
 
-   public CancelOnDetachListener(Job2 cancellable) {
+   public CancelOnDetachListener(Job cancellable) {
       this.cancellable = cancellable;
    }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.opera.android.theme.customviews.StylingTextView;
+import com.opera.android.custom_views.StylingTextView;
 
 /**
  * Holds the card layout's views, keeping the root and the content layout as separate fields.
  */
-public final class CardBinding implements ViewBinding {
+public final class CardBinding implements BindingRoot {
 
     @NonNull
     public final ConstraintLayout rootView;

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import com.opera.android.theme.customviews.StylingTextView;
+import com.opera.android.custom_views.StylingTextView;
 
-public final class CardRootHolder implements ViewBinding {
+public final class CardRootHolder implements BindingRoot {
     @NonNull public final CardView cardView;
 
     public CardRootHolder(

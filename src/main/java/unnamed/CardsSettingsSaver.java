@@ -207,7 +207,7 @@ public final class CardsSettingsSaver implements AdapterHolder.AdapterListener, 
          } else {
             saveTask = new AsyncSaveTask();
             // Serialized on the main thread, so the background task only writes bytes.
-            byte[] data = serialize(store.cards);
+            byte[] data = serialize(store.buffers);
             AsyncTaskExecutor.execute(saveTask, new byte[][]{data});
          }
       }

@@ -60,16 +60,16 @@ public final class CategoryLoader extends LoadingState<CategoryResult> {
         public CategoryData(@NonNull CategoryRepository repository) {
             Handler mainHandler = ThreadUtils.mainHandler;
             PreferenceGroup group = PreferenceGroup.DISCOVER_SETTINGS;
-            version = App.getPreferences(group).getString("categories_version", null);
+            version = App.prefsFor(group).getString("categories_version", null);
             items = TextUtils.isEmpty(version) ?
                     Collections.emptyList() :
                     repository.query(true, false, false);
-            PreferenceGroup.Preferences translationPrefs = App.getPreferences(group);
+            PreferenceGroup.Preferences translationPrefs = App.prefsFor(group);
             String translationLanguage = translationPrefs.getString("categories_trans_lang", null);
             String translationRegion = translationPrefs.getString("categories_trans_region", null);
             translationLocale = translationLanguage != null && translationRegion != null ?
                     new AuthorizedDomainsConfig(translationRegion, translationLanguage) : null;
-            PreferenceGroup.Preferences localePrefs = App.getPreferences(group);
+            PreferenceGroup.Preferences localePrefs = App.prefsFor(group);
             String language = localePrefs.getString("categories_lang", null);
             String region = localePrefs.getString("categories_region", null);
             locale = language != null && region != null ?
@@ -158,7 +158,7 @@ public final class CategoryLoader extends LoadingState<CategoryResult> {
             this.categories = new CategoryData(
                     categories, translationLocale = state.translationLocale, locale = state.contentLocale, version);
             CategoryRepository repository = CategoryLoader.this.repository;
-            PreferenceGroup.Preferences prefs = App.getPreferences(PreferenceGroup.DISCOVER_SETTINGS);
+            PreferenceGroup.Preferences prefs = App.prefsFor(PreferenceGroup.DISCOVER_SETTINGS);
             PreferenceGroup.Preferences.Editor editor = prefs.new Editor();
             // Version and both locales are stored before the table is rewritten, matching the
             // CategoryData built above.

@@ -112,7 +112,7 @@ class ClickActionHandler(val target: Any, val actionId: Int) : View.OnClickListe
                 // Written before the item check, so the flag is set even when the card has no
                 // item.
                 PreferenceWriter.putBoolean(
-                    App.getPreferences(PreferenceFile.SOCIAL_USER_INFO),
+                    App.prefsFor(PreferenceFile.SOCIAL_USER_INFO),
                     "social_show_like_tag_dialog",
                     true,
                     true

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.opera.android.apexfootball.matchdetails.NativeMatchDetailsFragment;
-import com.opera.android.theme.customviews.StylingImageView;
+import com.opera.android.custom_views.StylingImageView;
 
 public final class ClickActionListener2 implements View.OnClickListener {
     public final int kind;

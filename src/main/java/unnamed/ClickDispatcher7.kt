@@ -36,7 +36,7 @@ class ClickDispatcher7(
                 BaseFragment.statsTracker().recordAction("nsfw_redirect_confirm")
                 v.post(FeedPageTask(page, 0))
                 SocialPreferences.getInstance()
-                val prefs = App.getPreferences(PrefFile.SOCIAL)
+                val prefs = App.prefsFor(PrefFile.SOCIAL)
                 val editor = prefs.Editor()
                 editor.putBoolean("social_show_nsfw_hint_dialog", true)
                 editor.apply()

@@ -33,7 +33,7 @@ public final class ClickRouter2 implements View.OnClickListener {
                 SocialFeedFragmentBase fragment = (SocialFeedFragment) this.target;
                 fragment.getClass();
                 SocialHints.getInstance().getClass();
-                PreferenceStore.Prefs prefs = App.getPreferences(PreferenceStore.SOCIAL);
+                PreferenceStore.Prefs prefs = App.prefsFor(PreferenceStore.SOCIAL);
                 PreferenceStore.Prefs.Editor editor = prefs.new Editor();
                 // The preference is written before the recycler's active state is reapplied from
                 // settings.

@@ -135,7 +135,7 @@ public final class ClipHistory {
             List<String> list = new ArrayList<>();
             PrefFile prefFile = PrefFile.SOCIAL;
             AppServices2.getInstance();
-            String idString = App.getPrefs(prefFile).getString("post_history_key_list", "");
+            String idString = App.prefsFor(prefFile).getString("post_history_key_list", "");
             String[] ids = idString.split(",");
             for (String id : ids) {
                 if (!TextUtils.isEmpty(id)) list.add(id);

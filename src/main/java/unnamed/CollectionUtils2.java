@@ -18,7 +18,7 @@ public final class CollectionUtils2 {
      * A null container gives false. The loop stops at the first match.
      */
     public static <T> boolean anyMatch(
-            @Nullable Iterable<T> container, @NonNull ItemPredicate<? super T> predicate) {
+            @Nullable Iterable<T> container, @NonNull Predicate5<? super T> predicate) {
         if (container != null) {
             for (T item : container) {
                 if (predicate.test(item)) {
@@ -31,7 +31,7 @@ public final class CollectionUtils2 {
 
     @NonNull
     public static <T> Set<T> newIdentitySet(int size) {
-        return Collections.newSetFromMap(new IdentityMap(true, size));
+        return Collections.newSetFromMap(new java.util.IdentityHashMap<T, Boolean>(size));
     }
 
     @NonNull
@@ -40,7 +40,7 @@ public final class CollectionUtils2 {
     }
 
     public static <T> void forEachItem(
-            @NonNull Iterable<T> container, @NonNull ItemConsumer<T> consumer) {
+            @NonNull Iterable<T> container, @NonNull Consumer2<T> consumer) {
         for (T object : container) {
             consumer.accept(object);
         }
@@ -79,7 +79,7 @@ public final class CollectionUtils2 {
     }
 
     public static void removeIf(
-            @NonNull Collection collection, @NonNull ItemPredicate predicate) {
+            @NonNull Collection collection, @NonNull Predicate5 predicate) {
         // Removal goes through the iterator, so the collection must support Iterator.remove.
         Iterator it = collection.iterator();
         while (it.hasNext()) {

@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.opera.android.theme.customviews.StylingTextView;
+import com.opera.android.custom_views.StylingTextView;
 
 /**
  * View binding for a row laid out as a LinearLayout root holding a title and a subtitle text view.
  */
 public final class CommentViewHolderBinding
-    implements ViewBinding
+    implements BindingRoot
 {
 
     @NonNull

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,7 +16,7 @@ import com.opera.android.apexfootball.matchdetails.NativeMatchDetailsFragment;
  */
 public abstract class ComponentFragment extends Fragment implements GeneratedComponentOwner {
 
-    public ViewComponents.ComponentContextWrapper componentContext;
+    public ViewComponentManager.ComponentContextWrapper componentContext;
     public boolean contextInjected;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -46,7 +48,7 @@ public abstract class ComponentFragment extends Fragment implements GeneratedCom
     public final void initComponentContext() {
         if (componentContext == null) {
             componentContext =
-                    new ViewComponents.ComponentContextWrapper(super.getContext(), this);
+                    new ViewComponentManager.ComponentContextWrapper(super.getContext(), this);
             contextInjected = FragmentContextFix.isDisabled(super.getContext());
         }
     }
@@ -84,20 +86,20 @@ public abstract class ComponentFragment extends Fragment implements GeneratedCom
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater gives inflated views a context that wraps this component owner.
         return onGetLayoutInflater.cloneInContext(
-                new ViewComponents.ComponentContextWrapper(onGetLayoutInflater, this));
+                new ViewComponentManager.ComponentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         boolean z = true;
         super.onAttach(activity);
-        ViewComponents.ComponentContextWrapper componentContextWrapper = this.componentContext;
+        ViewComponentManager.ComponentContextWrapper componentContextWrapper = this.componentContext;
         // z stays true when no wrapper exists yet or the wrapper unwraps to the activity now
         // attaching; a different activity fails the check.
         if (componentContextWrapper != null && FragmentComponentManager.unwrapActivity(componentContextWrapper) != activity) {
             z = false;
         }
-        AnalyticsLogger.check(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.componentInjected) {
             this.componentInjected = true;

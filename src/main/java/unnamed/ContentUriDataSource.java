@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.datasource.BaseDataSource;
+
+import androidx.media3.datasource.DataSourceException;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;

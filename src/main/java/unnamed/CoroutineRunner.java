@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
@@ -8,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class CoroutineRunner extends Job2 {
+public final class CoroutineRunner extends Job {
 
     @NotNull
     public final Continuation<Unit> completion;

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.p
 import androidx.recyclerview.widget.x
-import com.opera.android.theme.customviews.StylingImageView
+import com.opera.android.custom_views.StylingImageView
 import com.opera.android.theme.customviews.StylingLinearLayout
-import com.opera.android.theme.customviews.StylingTextView
+import com.opera.android.custom_views.StylingTextView
 
 /**
  * Row kinds are header 1, country 2 and see-all 3. getItemViewType and onCreateViewHolder must use

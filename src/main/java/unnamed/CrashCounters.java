@@ -12,7 +12,7 @@ public final class CrashCounters {
     public static synchronized void loadCounters() {
         // A non-null prefs marks the load as done, so it runs once.
         if (prefs == null) {
-            prefs = App.getPreferences(PrefFile.CRASH_HANDLER);
+            prefs = App.prefsFor(PrefFile.CRASH_HANDLER);
             crashCount = prefs.getInt("crashcount", 0);
             prefs.getInt("nativecrashcount", 0);
         }

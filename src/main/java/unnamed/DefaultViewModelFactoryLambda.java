@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import kotlin.jvm.functions.Function0;
 
 public final class DefaultViewModelFactoryLambda extends LambdaBase implements Function0 {

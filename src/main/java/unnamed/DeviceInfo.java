@@ -289,7 +289,7 @@ public final class DeviceInfo {
     @Nullable
     public static String getSimCountry() {
         try {
-            TelephonyManager tm = App.entryPoint();
+            TelephonyManager tm = App.telephonyManager();
             String countryCode = getSimCountryCode(tm);
             if (countryCode != null) {
                 return countryCode;
@@ -312,7 +312,7 @@ public final class DeviceInfo {
     @Nullable
     public static String getNetworkCountry() {
         try {
-            return s(App.entryPoint().getNetworkCountryIso());
+            return s(App.telephonyManager().getNetworkCountryIso());
         } catch (RuntimeException ex) {
             return null;
         }
@@ -326,7 +326,7 @@ public final class DeviceInfo {
     public static String l() {
         String operator = "";
         try {
-            TelephonyManager tm = App.entryPoint();
+            TelephonyManager tm = App.telephonyManager();
             if (tm != null) {
                 String networkOperator = tm.getNetworkOperator();
                 if (networkOperator != null) {

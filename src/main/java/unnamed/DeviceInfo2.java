@@ -14,7 +14,7 @@ public abstract class DeviceInfo2 {
         String androidId;
         try {
             androidId = Settings.Secure.getString(
-                    App.context.getContentResolver(), "android_id");
+                    App.appContext.getContentResolver(), "android_id");
         } catch (SecurityException e) {
             androidId = null;
         }

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.opera.android.custom_views.AspectRatioImageView;
 import com.opera.android.custom_views.OperaDialogView;
 import com.opera.android.custom_views.StylingButton;
-import com.opera.android.theme.customviews.StylingImageView;
-import com.opera.android.theme.customviews.StylingTextView;
+import com.opera.android.custom_views.StylingImageView;
+import com.opera.android.custom_views.StylingTextView;
 
 /**
  * Holds the views of one dialog layout. Every reference is set once in the constructor and cannot

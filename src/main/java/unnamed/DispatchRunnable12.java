@@ -69,7 +69,7 @@ public final class DispatchRunnable12 implements Runnable {
                 // The page cache is cleared and device info is set up again before the leakcanary
                 // directory under files is deleted.
                 PageCacheManager.getInstance().clear();
-                Context context = (ComponentContexts.ComponentContextWrapper) target;
+                Context context = (ViewComponentManager.ComponentContextWrapper) target;
                 DeviceInfo.init(context);
                 DeviceInfo.update(context);
                 File file = new File(context.getFilesDir(), "leakcanary");

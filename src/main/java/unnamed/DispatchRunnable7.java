@@ -78,7 +78,7 @@ public final class DispatchRunnable7 implements Runnable {
                         // It is also dropped when ongoing mode is on but the service is not
                         // running.
                         if (!NewsBarService.paused && (!NewsBarService.isOngoingEnabled() || NewsBarService.running) && NewsBarService.newsBarShown) {
-                            Context appContext = App.context;
+                            Context appContext = App.appContext;
                             NewsBarService.startWithIntent(new Intent(appContext, NewsBarService.class)
                                     .setAction("com.opera.android.news.push.newsbar.ACTION_PUSH_NOTIFICATION_INTENT")
                                     .putExtra("extra_push_notification_intent", intent)

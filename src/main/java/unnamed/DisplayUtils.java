@@ -77,4 +77,15 @@ public final class DisplayUtils {
 	public static void setTopPadding(int padding, @NonNull View view) {
 		view.setPaddingRelative(view.getPaddingStart(), padding, view.getPaddingEnd(), view.getPaddingBottom());
 	}
+
+	/** The activity a (possibly wrapped) context belongs to, or null. */
+	public static android.app.Activity findActivity(Context context) {
+		while (context instanceof android.content.ContextWrapper) {
+			if (context instanceof android.app.Activity) {
+				return (android.app.Activity) context;
+			}
+			context = ((android.content.ContextWrapper) context).getBaseContext();
+		}
+		return null;
+	}
 }

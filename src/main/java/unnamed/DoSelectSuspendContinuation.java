@@ -1,21 +1,23 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
-@hu2(
+@DebugMetadata(
         c = "kotlinx.coroutines.selects.SelectImplementation",
         f = "Select.kt",
         l = {453, 456},
         m = "doSelectSuspend"
 )
-public final class DoSelectSuspendContinuation extends ug2 {
+public final class DoSelectSuspendContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public a2b selectInstance;
     public final a2b<Object> select;
 
-    public DoSelectSuspendContinuation(a2b select, ug2 completion) {
+    public DoSelectSuspendContinuation(a2b select, ContinuationImpl completion) {
         super(completion);
         this.select = select;
     }

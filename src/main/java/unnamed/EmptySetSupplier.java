@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.StateFlow;
+
 import java.util.Collections;
 
 public final class EmptySetSupplier implements StateFlow {

@@ -232,7 +232,7 @@ public class EnableNotificationFragment extends BaseFragmentWithTypedId implemen
     {
         super.onViewCreated(view, savedInstanceState);
 
-        PrefFile.MmkvPreferences preferences = App.getPreferences(PrefFile.SYSTEM_NOTIFICATION_SETTINGS);
+        PrefFile.MmkvPreferences preferences = App.prefsFor(PrefFile.SYSTEM_NOTIFICATION_SETTINGS);
         PrefFile.MmkvPreferences.MmkvEditor editor = preferences.new MmkvEditor();
         // Written on every view creation. Any nonzero value makes shouldShowPrompt return false
         // from then on.
@@ -253,12 +253,12 @@ public class EnableNotificationFragment extends BaseFragmentWithTypedId implemen
         if (NotificationHelper.areNotificationsEnabled() ||
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
                 !FeedConfig.FeedConfigFlag.ENABLE_ONBOARDING_NOTIFICATION_PERMISSION_FRAGMENT.isEnabled(FeedConfig.PREFS) ||
-                App.getPreferences(PrefFile.SYSTEM_NOTIFICATION_SETTINGS).getLong("landing_page_display_time", 0L) != 0L) {
+                App.prefsFor(PrefFile.SYSTEM_NOTIFICATION_SETTINGS).getLong("landing_page_display_time", 0L) != 0L) {
             return false;
         }
-        PermissionManager.Checker checker = App.getPermissionManager().permissionChecker;
+        PermissionManager.Checker checker = App.featureFlags().permissionChecker;
         return checker != null && checker.isGranted("android.permission.POST_NOTIFICATIONS") ||
-                App.getPermissionManager().permissionPrefs.getInt("android.permission.POST_NOTIFICATIONS", 0) == 0;
+                App.featureFlags().permissionPrefs.getInt("android.permission.POST_NOTIFICATIONS", 0) == 0;
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.opera.android.apexfootball.oscore.data.db.OscoreDatabase_Impl
 import com.opera.android.apexfootball.scores.FootballBetTipsFragment
-import com.opera.android.theme.customviews.StylingTextView
+import com.opera.android.custom_views.StylingTextView
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat

@@ -11,7 +11,7 @@ public enum FavouriteLevel {
     Favourite(100),
     FavouriteNational(101);
 
-    private static final bm3 $ENTRIES = ir2.p(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     @NotNull
     public static final Companion Companion = new Companion();
     private final int code;

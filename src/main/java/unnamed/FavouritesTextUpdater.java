@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 
-import com.opera.android.theme.customviews.StylingTextView;
+import com.opera.android.custom_views.StylingTextView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -143,7 +143,7 @@ public final class FeedConfigLoader extends FeedRequest2 {
                     }
                 }
                 DeviceInfo.carrierInfo.getClass();
-                PrefFile.MmkvPreferences appPreferences = App.getPreferences(PrefFile.SYSTEM_UTILS);
+                PrefFile.MmkvPreferences appPreferences = App.prefsFor(PrefFile.SYSTEM_UTILS);
                 PrefFile.MmkvPreferences.PreferencesEditor preferencesEditor = appPreferences.new PreferencesEditor();
                 if (object == null) {
                     preferencesEditor.putOptionalBoolean("sysutil.low_perf_server_config", bl);

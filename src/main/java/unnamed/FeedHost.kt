@@ -302,9 +302,9 @@ class FeedHost(
             // The login page is offered to users without a normal account at most once per
             // TOURIST_LOGIN_INTERVAL_MS, and only while the stored count is below 3. A missing
             // time reads as 0, so the first check always passes the interval test.
-            if (currentTimeMillis - App.getPrefs(file).getLong("tourist_login_time", 0L) > TOURIST_LOGIN_INTERVAL_MS) {
+            if (currentTimeMillis - App.prefsFor(file).getLong("tourist_login_time", 0L) > TOURIST_LOGIN_INTERVAL_MS) {
                 SocialUserStore.getInstance()
-                if (App.getPrefs(file).getInt("tourist_login_count", 0) < 3) {
+                if (App.prefsFor(file).getInt("tourist_login_count", 0) < 3) {
                     val intent = Intent()
                     intent.putExtra("message", "")
                     intent.putExtra("source", "comment")
@@ -324,7 +324,7 @@ class FeedHost(
                     SocialUserStore.getInstance()
                     // Saving the time starts the next two-day interval.
                     val loginTime = System.currentTimeMillis()
-                    val editor = App.getPrefs(file).Editor()
+                    val editor = App.prefsFor(file).Editor()
                     editor.putLong("tourist_login_time", loginTime)
                     editor.save(true)
                 }
@@ -469,7 +469,7 @@ class FeedHost(
         this.account = null
         AccessTokenRegistry.getInstance().reset()
         val store = this.userStore
-        val editor = App.getPrefs(PrefsFile.SOCIAL_USER_INFO).Editor()
+        val editor = App.prefsFor(PrefsFile.SOCIAL_USER_INFO).Editor()
         editor.clear()
         editor.save(true)
         store.account = null
@@ -1087,7 +1087,7 @@ class FeedHost(
                 // ago is fetched again. A missing time reads as -1, which makes the difference far
                 // larger than two minutes. This time lives in SOCIAL_USER_INFO, which logout
                 // clears.
-                if (currentTimeMillis - App.getPrefs(PrefsFile.SOCIAL_USER_INFO)
+                if (currentTimeMillis - App.prefsFor(PrefsFile.SOCIAL_USER_INFO)
                         .getLong("social_request_message_count_time", -1L) < cacheDuration && cachedCount != null) {
                     messageCallback.onSuccess(cachedCount)
                 } else {
@@ -1107,7 +1107,7 @@ class FeedHost(
             val file = PrefsFile.SOCIAL_SETTINGS
             // The notification time lives in SOCIAL_SETTINGS, so logout does not reset it. A
             // recent time with no cached count still falls through to a request.
-            if (currentTimeMillis - App.getPrefs(file).getLong("social_request_notification_count_time", -1L) < cacheDuration) {
+            if (currentTimeMillis - App.prefsFor(file).getLong("social_request_notification_count_time", -1L) < cacheDuration) {
                 val cached = notificationCount
                 if (cached != null) {
                     notificationCallback.onSuccess(cached)
@@ -1117,7 +1117,7 @@ class FeedHost(
                 }
             }
             val api = factory.create(endpoint, account)
-            val requestTime = App.getPrefs(file).getLong("social_notification_request_time", -1L)
+            val requestTime = App.prefsFor(file).getLong("social_notification_request_time", -1L)
             val countCallback = NotificationCountCallback(this, notificationCallback)
             if (api.checkReady(countCallback)) {
                 val builder = api.baseUri().appendEncodedPath("v1/news/nativepush/unread")
@@ -1864,7 +1864,7 @@ class FeedHost(
 
     fun savePushSettings(settings: PushSettings) {
         pushSettings = settings
-        val editor = App.getPrefs(PrefsFile.SOCIAL_SETTINGS).Editor()
+        val editor = App.prefsFor(PrefsFile.SOCIAL_SETTINGS).Editor()
         val data = JSONObject()
         // The in-memory settings change even if serialising fails. In that case null is stored
         // under social_push_settings.

@@ -11,7 +11,7 @@ import com.opera.android.custom_views.StylingTextView;
 /**
  * Binding over a ConstraintLayout root holding title, image and subtitle views.
  */
-public final class FeedItemBinding implements ViewBinding
+public final class FeedItemBinding implements BindingRoot
 {
     @NonNull
     public final ConstraintLayout rootView;

@@ -210,7 +210,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
         };
         sentSessionKeys = new HashSet<>();
         experiments = Collections.emptyMap();
-        prefs = App.getPreferences(PrefsFile.NEWSFEED);
+        prefs = App.prefsFor(PrefsFile.NEWSFEED);
         Handler handler = messageHandler;
         // The events timer and the info timer post messages 1 and 2 to the handler above, every
         // minute and every 20 minutes. Both use the 1 minute and 30 second retry delays.

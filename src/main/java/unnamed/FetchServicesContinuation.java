@@ -1,19 +1,21 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Coroutine continuation for AggregatorRepository.fetchServices. It holds the resumed result and
  * the state label.
  */
-@hu2(c = "com.usercentrics.sdk.v2.settings.repository.AggregatorRepository", f = "AggregatorRepository.kt", l = {32}, m = "fetchServices")
-public final class FetchServicesContinuation extends ug2 {
+@DebugMetadata(c = "com.usercentrics.sdk.v2.settings.repository.AggregatorRepository", f = "AggregatorRepository.kt", l = {32}, m = "fetchServices")
+public final class FetchServicesContinuation extends ContinuationImpl {
     public AggregatorRepository savedRepository;
     public Object result;
     public int state;
     public final AggregatorRepository repository;
 
-    public FetchServicesContinuation(AggregatorRepository aggregatorRepository, ug2 continuation) {
+    public FetchServicesContinuation(AggregatorRepository aggregatorRepository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = aggregatorRepository;
     }

@@ -10,14 +10,14 @@ import com.opera.android.apexfootball.views.FootballSwitch;
 import com.opera.android.apexfootball.views.NoOutlineAppBarLayout;
 import com.opera.android.apexfootball.views.StatusBarRelativeLayout;
 import com.opera.android.theme.customviews.StylingFrameLayout;
-import com.opera.android.theme.customviews.StylingImageView;
-import com.opera.android.theme.customviews.StylingTextView;
+import com.opera.android.custom_views.StylingImageView;
+import com.opera.android.custom_views.StylingTextView;
 
 /**
  * Holds the views of one inflated layout. Nothing is looked up here: the caller must pass every
  * view, all non-null.
  */
-public final class FootballBinding implements LayoutBinding {
+public final class FootballBinding implements BindingRoot {
   @NonNull
   public final StatusBarRelativeLayout rootView;
 

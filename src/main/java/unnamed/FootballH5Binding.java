@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class FootballH5Binding implements ViewBinding {
+public final class FootballH5Binding implements BindingRoot {
     @NonNull
     public final SwipeRefreshLayout root;
     @NonNull

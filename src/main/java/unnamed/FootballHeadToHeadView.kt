@@ -1,5 +1,7 @@
 package unnamed
 
+import com.squareup.picasso.Picasso
+
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 

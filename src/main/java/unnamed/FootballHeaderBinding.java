@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * View binding for a ConstraintLayout header made of three header item bindings, top, middle and
  * bottom; getRoot returns the ConstraintLayout.
  */
-public final class FootballHeaderBinding implements ViewBinding {
+public final class FootballHeaderBinding implements BindingRoot {
     @androidx.annotation.NonNull
     public final ConstraintLayout root;
     @androidx.annotation.NonNull

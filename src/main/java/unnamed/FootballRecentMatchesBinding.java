@@ -12,7 +12,7 @@ import com.opera.android.apexfootball.recentmatches.FootballRecentMatchesView;
 /**
  * View binding for the recent-matches layout; getRoot returns rootLayout.
  */
-public final class FootballRecentMatchesBinding implements ViewBinding {
+public final class FootballRecentMatchesBinding implements BindingRoot {
   @NonNull
   public final ConstraintLayout contentLayout;
 

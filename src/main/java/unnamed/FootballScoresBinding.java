@@ -15,7 +15,7 @@ import com.opera.android.apexfootball.views.TouchDetectLinearLayout;
  * constructor. getRoot returns the StatusBarRelativeLayout root, so callers attach that view, not
  * the individual fields.
  */
-public final class FootballScoresBinding implements ViewBinding {
+public final class FootballScoresBinding implements BindingRoot {
     @NonNull
     public final StatusBarRelativeLayout rootView;
     @NonNull

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.opera.android.theme.customviews.StylingTextView;
+import com.opera.android.custom_views.StylingTextView;
 
-public final class FootballSearchHeaderBinding implements ViewBinding {
+public final class FootballSearchHeaderBinding implements BindingRoot {
     @androidx.annotation.NonNull
     public final FrameLayout root;
     @androidx.annotation.NonNull

@@ -9,13 +9,12 @@ import java.io.Serializable
 
 class FootballSearchNavAction(val searchPage: SearchPage) : ExtrasProvider {
 
-    override val actionId: Int = ViewIds2.action_global_footballSearch
+    override fun getType(): Int = ViewIds2.action_global_footballSearch
 
     /**
      * Builds a new Bundle on every read.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getExtras(): Bundle {
             val result = Bundle()
             // The declared SearchPage type decides the branch, not the instance. Parcelable wins
             // if both interfaces apply.

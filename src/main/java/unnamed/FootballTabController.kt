@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+
 import android.content.Context
 import android.graphics.Point
 import android.view.LayoutInflater
@@ -7,7 +9,7 @@ import com.amazon.aps.ads.Aps
 import com.amazon.aps.shared.util.ApsAsyncUtil
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.opera.android.theme.customviews.StylingTextView
+import com.opera.android.custom_views.StylingTextView
 
 /**
  * One class serves three interfaces. What holder and data must hold depends on which method is

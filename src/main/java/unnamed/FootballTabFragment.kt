@@ -3,6 +3,7 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedDispatcher
 import androidx.lifecycle.Lifecycle
 import com.opera.android.apexfootball.FootballNavFragment
 
@@ -15,7 +16,7 @@ class FootballTabFragment : HiltFragment4() {
 
     var scoresFragment: FootballNavFragment? = null
 
-    val backPressedDispatcher = BackPressedDispatcher(null)
+    val backPressedDispatcher = OnBackPressedDispatcher(null)
 
     override fun tabKind() = TabKind.FOOTBALL
 
@@ -24,7 +25,7 @@ class FootballTabFragment : HiltFragment4() {
      * host handle it.
      */
     override fun handleBackPressed(): Boolean {
-        if (backPressedDispatcher.hasEnabledCallbacks) {
+        if (backPressedDispatcher.hasEnabledCallbacks()) {
             backPressedDispatcher.onBackPressed()
             return true
         }

@@ -34,7 +34,7 @@ public final class FootballTipShownCoroutine extends SuspendLambda implements Fu
 		Object object1 = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// Rethrows if the coroutine was resumed with a failure.
 		CoroutineResults.throwOnFailure(object);
-		((MutablePrefs)this.receiver).set(FootballPrefKeys.TEAM_FAVOURITES_TIP_SHOWN, true);
+		((MutablePrefs)this.receiver).set(FootballPrefKeys.teamFavouritesTipShown, true);
 		return Unit.INSTANCE;
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import android.net.Uri;
 
 import com.opera.android.apexfootball.page.TournamentDetailPageInfo;
@@ -10,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Holds the suspended state of buildH5Url, including the URL builders and tournament info, between
  * suspension points.
  */
-@ContinuationMetadata(c = "com.opera.android.apexfootball.tournamentdetails.FootballTournamentH5ViewModel", f = "FootballTournamentH5ViewModel.kt", l = 43, m = "buildH5Url")
+@DebugMetadata(c = "com.opera.android.apexfootball.tournamentdetails.FootballTournamentH5ViewModel", f = "FootballTournamentH5ViewModel.kt", l = 43, m = "buildH5Url")
 public final class FootballTournamentH5UrlContinuation extends BaseContinuation {
     public Object result;
     public int label;

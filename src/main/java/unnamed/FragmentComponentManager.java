@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -53,7 +55,7 @@ public final class FragmentComponentManager implements GeneratedComponentOwner<O
         if (this.fragment.getHost() == null) {
             throw new NullPointerException("Hilt Fragments must be attached before creating the component.");
         }
-        AnalyticsLogger.checkState(this.fragment.getHost() instanceof GeneratedComponentOwner, "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s", this.fragment.getHost().getClass());
+        Preconditions.checkState(this.fragment.getHost() instanceof GeneratedComponentOwner, "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s", this.fragment.getHost().getClass());
         final ComponentEntryPoint entryPoint = (ComponentEntryPoint)AppLog.getEntryPoint(ComponentEntryPoint.class, this.fragment.getHost());
         final FragmentComponentBuilder builder = entryPoint.activityComponent();
         builder.getClass();

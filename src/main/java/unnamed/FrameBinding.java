@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 
 /** View binding whose root {@link FrameLayout} holds a {@link FragmentContainerView}. */
-public final class FrameBinding implements ViewBinding {
+public final class FrameBinding implements BindingRoot {
 
     /**
      * The layout returned by getRoot; it is set once in the constructor and never replaced.

@@ -116,7 +116,7 @@ public final class FreeBrowsingTokenManager {
         HashMap<AuthorizedDomainsConfig, TokenConfig> tokens = this.tokens;
         if (tokens.containsKey(configKey))
             return;
-        PrefFile.MmkvPreferences mmkvPreferences = App.getPreferences(PrefFile.NEWSFEED);
+        PrefFile.MmkvPreferences mmkvPreferences = App.prefsFor(PrefFile.NEWSFEED);
         String tokenKey = getLrTokenKey(configKey);
         String token = mmkvPreferences.getString(tokenKey, null);
         if (TextUtils.isEmpty(token))
@@ -146,7 +146,7 @@ public final class FreeBrowsingTokenManager {
                 return tokenConfig;
             }
         }
-        PrefFile.MmkvPreferences mmkvPreferences = App.getPreferences(PrefFile.NEWSFEED);
+        PrefFile.MmkvPreferences mmkvPreferences = App.prefsFor(PrefFile.NEWSFEED);
         String tokenConfigKey = getTokenConfigKey(token);
         String tokenConfig = mmkvPreferences.getString(tokenConfigKey, null);
         if (!TextUtils.isEmpty(tokenConfig)) {
@@ -196,7 +196,7 @@ public final class FreeBrowsingTokenManager {
                 }
             }
         }
-        PrefFile.MmkvPreferences mmkvPreferences = App.getPreferences(PrefFile.NEWSFEED);
+        PrefFile.MmkvPreferences mmkvPreferences = App.prefsFor(PrefFile.NEWSFEED);
         PrefFile.MmkvPreferences.MmkvEditor editor = mmkvPreferences.new MmkvEditor();
         if (configKey != null) {
             TokenConfig freeBrowsingTokenConfig2 = tokens.remove(configKey);
@@ -229,8 +229,8 @@ public final class FreeBrowsingTokenManager {
         FeedEndpoint endpoint = tokenConfig.hostsInfo;
         AuthorizedDomainsConfig contentType = endpoint.contentType;
         String lrTokenKey = getLrTokenKey(contentType);
-        String lastToken = App.getPreferences(PrefFile.NEWSFEED).getString(lrTokenKey, null);
-        PrefFile.MmkvPreferences.MmkvEditor editor = App.getPreferences(PrefFile.NEWSFEED).new MmkvEditor();
+        String lastToken = App.prefsFor(PrefFile.NEWSFEED).getString(lrTokenKey, null);
+        PrefFile.MmkvPreferences.MmkvEditor editor = App.prefsFor(PrefFile.NEWSFEED).new MmkvEditor();
         // Drop the stored config of a token that gets replaced.
         if (!TextUtils.isEmpty(lastToken) && !lastToken.equals(token)) {
             String tokenConfigKey = getTokenConfigKey(lastToken);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import org.jetbrains.annotations.NotNull;
@@ -7,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Resumption point for getFullTournament. label and result hold its state between suspensions.
  */
-@DebugInfo(c="com.opera.android.apexfootball.NetworkDataProvider", f="NetworkDataProvider.kt", l=116, m="getFullTournament-gIAlu-s")
+@DebugMetadata(c="com.opera.android.apexfootball.NetworkDataProvider", f="NetworkDataProvider.kt", l=116, m="getFullTournament-gIAlu-s")
 public final class FullTournamentContinuation
 extends ContinuationImpl {
     public Object result;

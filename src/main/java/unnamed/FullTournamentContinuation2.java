@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import com.opera.android.apexfootball.poko.Tournament;
 
 import org.jetbrains.annotations.NotNull;
@@ -8,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Holds getFullTournament's locals across its suspension points, so the call can resume where it
  * stopped.
  */
-@CoroutineDebugMetadata(c = "com.opera.android.apexfootball.FootballRepository", f = "FootballRepository.kt", l = {247, 248}, m = "getFullTournament")
+@DebugMetadata(c = "com.opera.android.apexfootball.FootballRepository", f = "FootballRepository.kt", l = {247, 248}, m = "getFullTournament")
 public final class FullTournamentContinuation2 extends ContinuationImpl {
 
     public FootballRepository receiver;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.StateFlow;
+
 import com.google.android.gms.common.util.Clock;
 import com.google.firebase.perf.session.gauges.GaugeManager;
 

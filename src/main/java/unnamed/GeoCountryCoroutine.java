@@ -32,7 +32,7 @@ public final class GeoCountryCoroutine extends SuspendLambda implements Function
     public final Object invoke(Object CoroutineScope, Object completion)
     {
         // Each invoke builds a fresh instance, so no state carries over between invocations.
-        return ((GeoCountryCoroutine)(Object)this.create(CoroutineScope, (Continuation)completion)).invokeSuspend(Unit.a);
+        return ((GeoCountryCoroutine)(Object)this.create(CoroutineScope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
-@hu2(c = "com.opera.android.apexfootball.FootballRepository", f = "FootballRepository.kt", l = {276},
+@DebugMetadata(c = "com.opera.android.apexfootball.FootballRepository", f = "FootballRepository.kt", l = {276},
      m = "getScoresOdds")
-public final class GetScoresOddsContinuation extends ug2 {
+public final class GetScoresOddsContinuation extends ContinuationImpl {
     public Object result;
 
     public FootballRepository repository;
@@ -15,7 +17,7 @@ public final class GetScoresOddsContinuation extends ug2 {
 
     // Holds the suspended state of one getScoresOdds call.
     public GetScoresOddsContinuation(final FootballRepository $receiver,
-            final ug2 $completion) {
+            final ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

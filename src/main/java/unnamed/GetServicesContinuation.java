@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings;
 
 import org.jetbrains.annotations.NotNull;
 
-@CoroutineDebugMetadata(c = "com.usercentrics.sdk.v2.settings.service.SettingsService", f = "SettingsService.kt", l = 45, m = "getServices")
+@DebugMetadata(c = "com.usercentrics.sdk.v2.settings.service.SettingsService", f = "SettingsService.kt", l = 45, m = "getServices")
 public final class GetServicesContinuation extends ContinuationImpl {
     public SettingsService service;
     public UsercentricsSettings settings;

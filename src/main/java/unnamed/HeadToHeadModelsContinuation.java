@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
@@ -22,7 +24,7 @@ public final class HeadToHeadModelsContinuation extends SuspendLambda implements
         HeadToHeadModelsContinuation continuation = new HeadToHeadModelsContinuation(3, (Continuation) obj3);
         continuation.L$0 = matches;
         continuation.L$1 = teams;
-        return continuation.invokeSuspend(Unit.a);
+        return continuation.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

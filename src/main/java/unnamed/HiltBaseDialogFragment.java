@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,7 +10,7 @@ import android.view.LayoutInflater;
 public abstract class HiltBaseDialogFragment
 extends BaseDialogFragment
 implements GeneratedComponentOwner {
-    public ComponentContexts.ComponentContextWrapper componentContext;
+    public ViewComponentManager.ComponentContextWrapper componentContext;
     public boolean contextInjected;
     public boolean injected = false;
     public final Object lock = new Object();
@@ -33,10 +35,10 @@ implements GeneratedComponentOwner {
 
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContexts.ComponentContextWrapper(super.getContext(), this);
+            this.componentContext = new ViewComponentManager.ComponentContextWrapper(super.getContext(), this);
             // When the fix is enabled, getContext keeps returning the wrapper even after the base
             // context becomes null.
-            this.contextInjected = GetContextFix.isEnabled(super.getContext());
+            this.contextInjected = FragmentContextFix.isDisabled(super.getContext());
         }
     }
 
@@ -56,7 +58,7 @@ implements GeneratedComponentOwner {
     @Override
     public final ViewModelProviders.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models are built through the component.
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -77,13 +79,13 @@ implements GeneratedComponentOwner {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater carries the component wrapper, so inflated views get that context.
-        return layoutInflater.cloneInContext(new ComponentContexts.ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(new ViewComponentManager.ComponentContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContexts.ComponentContextWrapper componentContext = this.componentContext;
+        ViewComponentManager.ComponentContextWrapper componentContext = this.componentContext;
         // A repeated attach must target the activity already wrapped; a retained dialog reattached
         // elsewhere fails this check.
         Preconditions.checkState(componentContext == null || FragmentComponentManager.unwrapActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -7,7 +9,7 @@ import android.view.LayoutInflater;
 
 public abstract class HiltBaseFragment
 extends BaseTeamsFragment {
-    public ComponentContexts.ComponentContextWrapper componentContext;
+    public ViewComponentManager.ComponentContextWrapper componentContext;
     public boolean contextInjected;
     public boolean hiltInjected;
 
@@ -22,10 +24,10 @@ extends BaseTeamsFragment {
 
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContexts.ComponentContextWrapper(super.getContext(), this);
+            this.componentContext = new ViewComponentManager.ComponentContextWrapper(super.getContext(), this);
             // When the fix is enabled, getContext keeps returning the wrapper even after the base
             // context becomes null.
-            this.contextInjected = GetContextFix.isEnabled(super.getContext());
+            this.contextInjected = FragmentContextFix.isDisabled(super.getContext());
         }
     }
 
@@ -54,13 +56,13 @@ extends BaseTeamsFragment {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater carries the component wrapper, so views inflated through it get that
         // context.
-        return layoutInflater.cloneInContext(new ComponentContexts.ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(new ViewComponentManager.ComponentContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContexts.ComponentContextWrapper componentContext = this.componentContext;
+        ViewComponentManager.ComponentContextWrapper componentContext = this.componentContext;
         // A repeated attach must target the activity already wrapped; reattaching a retained
         // fragment to another activity fails this check.
         Preconditions.checkState(componentContext == null || FragmentComponentManager.unwrapActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -1,5 +1,9 @@
 package unnamed;
 
+import unnamed.ViewComponentManager.ComponentContextWrapper;
+
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -35,7 +39,7 @@ public abstract class HiltBaseFragment2 extends Fragment implements GeneratedCom
         if (this.contextWrapper == null) {
             this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
             // Captured once, when the wrapper is first created.
-            this.wrapperReady = ContextFixFlags.isDisabled(super.getContext());
+            this.wrapperReady = FragmentContextFix.isDisabled(super.getContext());
         }
     }
 
@@ -53,7 +57,7 @@ public abstract class HiltBaseFragment2 extends Fragment implements GeneratedCom
     @Override // androidx.fragment.app.Fragment
     public final DefaultViewModelFactory getDefaultViewModelProviderFactory() {
         // ViewModels are created through the component-aware factory.
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -84,7 +88,7 @@ public abstract class HiltBaseFragment2 extends Fragment implements GeneratedCom
         if (componentContextWrapper != null && FragmentComponentHolder.unwrapActivity(componentContextWrapper) != activity) {
             z = false;
         }
-        AnalyticsLogger.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.opera.android.apexfootball.FootballMainFragment;
 
 public abstract class HiltBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentOwner {
-    public ViewComponents.ComponentContextWrapper componentContext;
+    public ViewComponentManager.ComponentContextWrapper componentContext;
     public boolean contextInitialized;
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
@@ -32,8 +34,8 @@ public abstract class HiltBottomSheet extends BottomSheetDialogFragment implemen
     public final void initContext() {
         // Runs only once. Later calls keep the first wrapper.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponents.ComponentContextWrapper(super.getContext(), this);
-            this.contextInitialized = GetContextFix.isDisabled(super.getContext());
+            this.componentContext = new ViewComponentManager.ComponentContextWrapper(super.getContext(), this);
+            this.contextInitialized = FragmentContextFix.isDisabled(super.getContext());
         }
     }
 
@@ -73,15 +75,15 @@ public abstract class HiltBottomSheet extends BottomSheetDialogFragment implemen
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with the component wrapper, so inflated views can reach this
         // fragment's components.
-        return onGetLayoutInflater.cloneInContext(new ViewComponents.ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.ComponentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponents.ComponentContextWrapper componentContextWrapper = this.componentContext;
+        ViewComponentManager.ComponentContextWrapper componentContextWrapper = this.componentContext;
         // Fails if the fragment attaches again to an activity other than the one already wrapped.
-        AnalyticsLogger.checkState(componentContextWrapper == null || FragmentComponentManager.unwrapActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.unwrapActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -15,7 +17,7 @@ public abstract class HiltDialogFragment extends Fragment
     implements GeneratedComponentOwner
 {
 
-    public ViewComponentContexts.ComponentContextWrapper contextWrapper;
+    public ViewComponentManager.ComponentContextWrapper contextWrapper;
     public boolean contextWrapperInitialized;
     /**
      * Volatile so the unlocked first null check in generatedComponent sees a fully built manager.
@@ -57,8 +59,8 @@ public abstract class HiltDialogFragment extends Fragment
         if (contextWrapper == null)
         {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentContexts.ComponentContextWrapper(context, this);
-            contextWrapperInitialized = ContextFixes.isDisabled(super.getContext());
+            contextWrapper = new ViewComponentManager.ComponentContextWrapper(context, this);
+            contextWrapperInitialized = FragmentContextFix.isDisabled(super.getContext());
         }
     }
 
@@ -80,7 +82,7 @@ public abstract class HiltDialogFragment extends Fragment
     @Override
     public final ViewModelFactoryHolder.DefaultViewModelFactory getDefaultViewModelProviderFactory()
     {
-        return FragmentViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -102,7 +104,7 @@ public abstract class HiltDialogFragment extends Fragment
     {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a component context wrapping the inflater's own context.
-        return inflater.cloneInContext(new ViewComponentContexts.ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.ComponentContextWrapper(inflater, this));
     }
 
     @Override
@@ -119,7 +121,7 @@ public abstract class HiltDialogFragment extends Fragment
         {
             flag = false;
         }
-        AnalyticsLogger.checkState(flag, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(flag, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected)
         {

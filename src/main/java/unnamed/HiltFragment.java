@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -24,7 +26,7 @@ public abstract class HiltFragment extends ComponentFragment {
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = new ComponentManager.ComponentContextWrapper(super.getContext(), this);
-            this.hasParentContext = FragmentContextFix.isFixDisabled(super.getContext());
+            this.hasParentContext = FragmentContextFix.isDisabled(super.getContext());
         }
 
     }
@@ -52,7 +54,7 @@ public abstract class HiltFragment extends ComponentFragment {
         ComponentManager.ComponentContextWrapper wrapper = this.componentContext;
         // Attaching to a different activity would leave the cached wrapper pointing at the old
         // one, so it is rejected.
-        AnalyticsLogger.checkState(wrapper == null || FragmentComponentManager.unwrapActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.unwrapActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         this.inject();
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -32,7 +34,7 @@ public abstract class HiltFragment2 extends Fragment implements GeneratedCompone
 
     public final void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = new ComponentWrappers.ComponentContextWrapper(super.getContext(), this);
+            contextWrapper = new ViewComponentManager.ComponentContextWrapper(super.getContext(), this);
             // When this flag is true, getContext keeps returning the wrapper even after the
             // fragment's own context is gone.
             injected = ContextFlags.isFixDisabled(super.getContext());
@@ -51,7 +53,7 @@ public abstract class HiltFragment2 extends Fragment implements GeneratedCompone
 
     @Override
     public final ModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public HiltFragment2(int contentLayoutId) {
@@ -75,16 +77,16 @@ public abstract class HiltFragment2 extends Fragment implements GeneratedCompone
         LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a wrapper bound to this fragment, so views inflated through
         // it get that context.
-        return cloneInContext.cloneInContext(new ComponentWrappers.ComponentContextWrapper(cloneInContext, this));
+        return cloneInContext.cloneInContext(new ViewComponentManager.ComponentContextWrapper(cloneInContext, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentWrappers.ComponentContextWrapper componentContextWrapper = contextWrapper;
+        ViewComponentManager.ComponentContextWrapper componentContextWrapper = contextWrapper;
         // The wrapper keeps the first context, so attaching to a different activity fails this
         // check.
-        AnalyticsLogger.checkState(componentContextWrapper == null || FragmentComponentManager.unwrapActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.unwrapActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if (!injectedFlag) {
             injectedFlag = true;
@@ -92,5 +94,5 @@ public abstract class HiltFragment2 extends Fragment implements GeneratedCompone
         }
     }
 
-    public ComponentWrappers.ComponentContextWrapper contextWrapper;
+    public ViewComponentManager.ComponentContextWrapper contextWrapper;
 }

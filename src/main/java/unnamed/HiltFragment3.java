@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -24,7 +26,7 @@ public abstract class HiltFragment3 extends Fragment implements GeneratedCompone
     public final Object componentLock = new Object();
 
     /** The {@link Context} wrapper to be lazy initialized. */
-    public ContextWrappers.ComponentContextWrapper contextWrapper;
+    public ViewComponentManager.ComponentContextWrapper contextWrapper;
     public boolean contextReady;
 
     /**
@@ -61,8 +63,8 @@ public abstract class HiltFragment3 extends Fragment implements GeneratedCompone
     public final void initializeContext() {
         // Creates the context wrapper once and remembers it.
         if (contextWrapper == null) {
-            contextWrapper = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
-            contextReady = GetContextFix.isDisabled(super.getContext());
+            contextWrapper = new ViewComponentManager.ComponentContextWrapper(super.getContext(), this);
+            contextReady = FragmentContextFix.isDisabled(super.getContext());
         }
     }
 
@@ -97,17 +99,17 @@ public abstract class HiltFragment3 extends Fragment implements GeneratedCompone
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a component wrapper, so views inflated through it resolve
         // their context to this fragment's component.
-        return baseLayoutInflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(baseLayoutInflater,
+        return baseLayoutInflater.cloneInContext(new ViewComponentManager.ComponentContextWrapper(baseLayoutInflater,
                 this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrappers.ComponentContextWrapper wrapper = this.contextWrapper;
+        ViewComponentManager.ComponentContextWrapper wrapper = this.contextWrapper;
         // Re-attaching to a different activity fails this check, because an existing wrapper must
         // unwrap to the same activity.
-        AnalyticsLogger.checkState(
+        Preconditions.checkState(
                 wrapper == null
                         || FragmentComponentManager.unwrapActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

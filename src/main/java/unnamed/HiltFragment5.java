@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.ViewComponentManager.ComponentContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;

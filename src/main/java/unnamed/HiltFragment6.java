@@ -43,8 +43,8 @@ public abstract class HiltFragment6 extends Fragment implements GeneratedCompone
         // The wrapper is built once and reused, so every caller sees the same context object.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ComponentContexts.ComponentContextWrapper(context, this);
-            this.injectionReady = FragmentContextFix.isFixDisabled(super.getContext());
+            this.componentContext = new ViewComponentManager.ComponentContextWrapper(context, this);
+            this.injectionReady = FragmentContextFix.isDisabled(super.getContext());
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class HiltFragment6 extends Fragment implements GeneratedCompone
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContexts.ComponentContextWrapper componentContext = this.componentContext;
+        ViewComponentManager.ComponentContextWrapper componentContext = this.componentContext;
         // A fragment re-attached to a different activity would keep a wrapper bound to the old
         // one, so this fails fast.
         Checks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
@@ -82,7 +82,7 @@ public abstract class HiltFragment6 extends Fragment implements GeneratedCompone
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater carries the wrapper, so inflated views see the fragment-scoped
         // context.
-        return onGetLayoutInflater.cloneInContext(new ComponentContexts.ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.ComponentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -92,7 +92,7 @@ public abstract class HiltFragment6 extends Fragment implements GeneratedCompone
         return HiltViewModelFactories.forFragment(this, defaultViewModelFactory);
     }
 
-    public ComponentContexts.ComponentContextWrapper componentContext = null;
+    public ViewComponentManager.ComponentContextWrapper componentContext = null;
     public boolean injectionReady = false;
 
     @Override // androidx.fragment.app.Fragment

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +15,7 @@ public abstract class HiltFragmentBase extends BaseDialog implements GeneratedCo
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.ComponentContextWrapper contextWrapper;
     public boolean contextInjected;
 
     public boolean injected = false;
@@ -24,8 +26,8 @@ public abstract class HiltFragmentBase extends BaseDialog implements GeneratedCo
      */
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.contextWrapper = new ViewComponentManager.ComponentContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentContextFix.isDisabled(super.getContext());
         }
     }
 
@@ -33,7 +35,7 @@ public abstract class HiltFragmentBase extends BaseDialog implements GeneratedCo
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean sameActivity = true;
-        ViewComponentManager.FragmentContextWrapper currentWrapper = this.contextWrapper;
+        ViewComponentManager.ComponentContextWrapper currentWrapper = this.contextWrapper;
         // The wrapper keeps the first activity, so attaching again to a different one fails the
         // state check.
         if (currentWrapper != null && FragmentComponentManager.findActivity(currentWrapper) != activity) {
@@ -64,7 +66,7 @@ public abstract class HiltFragmentBase extends BaseDialog implements GeneratedCo
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models are created through the fragment's component.
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -97,6 +99,6 @@ public abstract class HiltFragmentBase extends BaseDialog implements GeneratedCo
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get a context wrapper bound to this fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.ComponentContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.hilt.internal.Preconditions;
+
+import androidx.lifecycle.ViewModelProvider;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -45,7 +49,7 @@ public abstract class HiltFragmentBase2 extends Fragment implements GeneratedCom
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = new ComponentManagers.ComponentContextWrapper(context, this);
-            this.hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.hasInjectedContext = FragmentContextFix.isDisabled(super.getContext());
         }
     }
 
@@ -62,7 +66,7 @@ public abstract class HiltFragmentBase2 extends Fragment implements GeneratedCom
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.ViewComponentManager.ComponentContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -28,7 +30,7 @@ public abstract class HiltFragmentBase4 extends Fragment implements GeneratedCom
 		if (contextWrapper == null) {
 
 			this.contextWrapper = new ComponentContextWrapper(super.getContext(), this);
-			this.contextReady = HiltContextFlags.keepContextAfterDetach(
+			this.contextReady = FragmentContextFix.isDisabled(
 					super.getContext());
 		}
 	}
@@ -61,7 +63,7 @@ public abstract class HiltFragmentBase4 extends Fragment implements GeneratedCom
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+		return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	public HiltFragmentBase4() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +15,7 @@ public abstract class HiltPreferenceFragment extends BasePreferenceFragment
     implements GeneratedComponentOwner
 {
 
-    public ViewComponentContexts.ComponentContextWrapper contextWrapper;
+    public ViewComponentManager.ComponentContextWrapper contextWrapper;
     public boolean contextWrapperInitialized;
     /**
      * Volatile so the unlocked first null check in generatedComponent sees a fully built manager.
@@ -65,7 +67,7 @@ public abstract class HiltPreferenceFragment extends BasePreferenceFragment
     @Override
     public final ViewModelFactoryHolder.DefaultViewModelFactory getDefaultViewModelProviderFactory()
     {
-        return FragmentViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -76,8 +78,8 @@ public abstract class HiltPreferenceFragment extends BasePreferenceFragment
         if (contextWrapper == null)
         {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentContexts.ComponentContextWrapper(context, this);
-            contextWrapperInitialized = ContextFixes.isDisabled(super.getContext());
+            contextWrapper = new ViewComponentManager.ComponentContextWrapper(context, this);
+            contextWrapperInitialized = FragmentContextFix.isDisabled(super.getContext());
         }
     }
 
@@ -99,7 +101,7 @@ public abstract class HiltPreferenceFragment extends BasePreferenceFragment
     {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a component context wrapping the inflater's own context.
-        return inflater.cloneInContext(new ViewComponentContexts.ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.ComponentContextWrapper(inflater, this));
     }
 
     @Override
@@ -115,7 +117,7 @@ public abstract class HiltPreferenceFragment extends BasePreferenceFragment
         {
             flag = false;
         }
-        AnalyticsLogger.checkState(flag, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(flag, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected)
         {

@@ -26,7 +26,7 @@ public final class HintPopupView extends CommentPopupMenu implements ThemeColors
 
     @Override
     public final void updateLayout() {
-        ((TextView) findViewById(ViewIds.hint_popup_text)).setMaxWidth((int) (DisplayUtil.displayWidth() * 0.7f));
+        ((TextView) findViewById(ViewIds.hint_popup_text)).setMaxWidth((int) (DisplayUtils.getDisplayWidth() * 0.7f));
         updateTint();
     }
 }

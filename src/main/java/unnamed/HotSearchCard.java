@@ -16,9 +16,9 @@ import java.util.concurrent.TimeUnit;
 
 public final class HotSearchCard {
     /**
-     * This is read once, when the class loads, so App.context must already be set.
+     * This is read once, when the class loads, so App.appContext must already be set.
      */
-    public static final int TRENDING_CARD_IMAGE_SIZE = App.context.getResources().getDimensionPixelSize(DimenResources.trending_card_image_size);
+    public static final int TRENDING_CARD_IMAGE_SIZE = App.appContext.getResources().getDimensionPixelSize(DimenResources.trending_card_image_size);
     @Nullable
     public AutoPlayTask autoPlayTask;
     public boolean autoPlaying;

@@ -3,8 +3,8 @@ package unnamed
 import android.content.res.Resources
 import android.view.LayoutInflater
 import androidx.core.view.isGone
-import com.opera.android.theme.customviews.StylingImageView
-import com.opera.android.theme.customviews.StylingTextView
+import com.opera.android.custom_views.StylingImageView
+import com.opera.android.custom_views.StylingTextView
 import java.util.Locale
 
 /**

@@ -16,7 +16,7 @@ public abstract class InjectableActivity extends BaseActivity {
         // The flag makes repeated calls a no-op. The cast requires this to be a NewsMainActivity.
         if (!this.injected) {
             this.injected = true;
-            ((NewsMainListener) generatedComponent()).injectNewsMainActivity((NewsMainActivity) this);
+            ((NewsMainListener) generatedComponent()).attach((NewsMainActivity) this);
         }
     }
 }

@@ -3,11 +3,13 @@ package unnamed;
 import com.opera.android.NewsApplication;
 import com.opera.android.OperaApplication;
 
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+
 public abstract class InjectedApplication extends OperaApplication implements GeneratedComponentOwner {
     /**
      * Builds the AppComponent from fresh module instances; the holder decides when this runs.
      */
-    public final LazyHolder component = new LazyHolder(new ComponentManager.Provider() {
+    public final LazyHolder component = new LazyHolder(new ComponentSupplier() {
         @Override
         public final AppComponent get(){
             ContextModule contextModule = new ContextModule(InjectedApplication.this);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,7 +13,7 @@ import android.view.LayoutInflater;
  */
 public abstract class InjectedBottomSheetDialog extends com.google.android.material.bottomsheet.c implements GeneratedComponentOwner {
 
-    public ContextWrappers.ComponentContextWrapper contextWrapper;  // set in initContextWrapper
+    public ViewComponentManager.ComponentContextWrapper contextWrapper;  // set in initContextWrapper
     public boolean contextInitialized;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -36,8 +38,8 @@ public abstract class InjectedBottomSheetDialog extends com.google.android.mater
         // The wrapper is built once. The flag keeps the GetContextFix result from that moment and
         // is not rechecked.
         if (contextWrapper == null) {
-            contextWrapper = new ContextWrappers.ComponentContextWrapper(super.getContext(), this);
-            contextInitialized = GetContextFix.isDisabled(super.getContext());
+            contextWrapper = new ViewComponentManager.ComponentContextWrapper(super.getContext(), this);
+            contextInitialized = FragmentContextFix.isDisabled(super.getContext());
         }
     }
 
@@ -63,7 +65,7 @@ public abstract class InjectedBottomSheetDialog extends com.google.android.mater
 
     @Override
     public final ViewModelSupport.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -76,7 +78,7 @@ public abstract class InjectedBottomSheetDialog extends com.google.android.mater
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrappers.ComponentContextWrapper wrapper = contextWrapper;
+        ViewComponentManager.ComponentContextWrapper wrapper = contextWrapper;
         boolean sameContext;
         // The first attach always passes because no wrapper exists yet. A later attach to a
         // different activity fails the check.
@@ -86,7 +88,7 @@ public abstract class InjectedBottomSheetDialog extends com.google.android.mater
             sameContext = true;
         }
 
-        AnalyticsLogger.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -95,7 +97,7 @@ public abstract class InjectedBottomSheetDialog extends com.google.android.mater
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflates through the component context, so inflated views can reach the same component.
-        return inflater.cloneInContext(new ContextWrappers.ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.ComponentContextWrapper(inflater, this));
     }
 
     public InjectedBottomSheetDialog() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,7 +16,7 @@ import com.opera.android.apexfootball.matchdetails.FootballMatchDetailsFragment;
  */
 public abstract class InjectedFootballFragment extends Fragment implements GeneratedComponentOwner {
 
-    public ComponentContexts.ComponentContextWrapper contextWrapper;
+    public ViewComponentManager.ComponentContextWrapper contextWrapper;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -25,7 +27,7 @@ public abstract class InjectedFootballFragment extends Fragment implements Gener
         // when the base context is null.
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ComponentContexts.ComponentContextWrapper(context, this);
+            this.contextWrapper = new ViewComponentManager.ComponentContextWrapper(context, this);
             this.contextReady = ContextChecks.isWrapped(super.getContext());
         }
     }
@@ -64,9 +66,9 @@ public abstract class InjectedFootballFragment extends Fragment implements Gener
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final ComponentContexts.ComponentContextWrapper contextWrapper = this.contextWrapper;
+        final ViewComponentManager.ComponentContextWrapper contextWrapper = this.contextWrapper;
         // Fails when the fragment is attached again to a different activity.
-        AnalyticsLogger.checkArgument(contextWrapper == null || FragmentComponentManager.unwrapActivity(contextWrapper) == activity,
+        Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.unwrapActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         // injected prevents a second injection when both onAttach overloads run for one attach.
@@ -93,7 +95,7 @@ public abstract class InjectedFootballFragment extends Fragment implements Gener
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get a context wrapper that can reach the fragment's
         // component.
-        return onGetLayoutInflater.cloneInContext(new ComponentContexts.ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.ComponentContextWrapper(onGetLayoutInflater, this));
     }
 
     public InjectedFootballFragment() {

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.opera.android.theme.customviews.StylingImageView;
-import com.opera.android.theme.customviews.StylingTextView;
+import com.opera.android.custom_views.StylingImageView;
+import com.opera.android.custom_views.StylingTextView;
 
 /**
  * Holds the views of a row: a LinearLayout root with an icon and a title.

@@ -1,14 +1,16 @@
 package unnamed;
 
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+
 /**
  * Creates the component lazily with double-checked locking on a volatile field.
  */
 public final class LazyHolder implements GeneratedComponentOwner<Object> {
     public volatile AppComponent instance;
     public final Object lock = new Object();
-    public final ComponentManager.Provider provider;
+    public final ComponentSupplier provider;
 
-    public LazyHolder(ComponentManager.Provider provider) {
+    public LazyHolder(ComponentSupplier provider) {
         this.provider = provider;
     }
 
@@ -19,7 +21,7 @@ public final class LazyHolder implements GeneratedComponentOwner<Object> {
                 if (this.instance == null) {
                     // Runs at most once per successful non-null result. A null result or an
                     // exception means the next call tries again.
-                    this.instance = this.provider.get();
+                    this.instance = (AppComponent) this.provider.get();
                 }
             }
         }

@@ -114,7 +114,7 @@ public final class LiveCinemaFragment extends BaseFragment {
     /**
      * Resolved once at class load from the application context.
      */
-    public static final int DARK_PRIMARY_COLOR = App.context.getResources()
+    public static final int DARK_PRIMARY_COLOR = App.appContext.getResources()
             .getColor(ColorResources2.dark_primary_100, null);
     @NonNull
     public final KeyedEntry<ClipPost> feedItemHolder;

@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
-@hu2(c = "com.usercentrics.sdk.v2.translation.service.TranslationService", f = "TranslationService.kt", l = {14}, m = "loadTranslations")
-public final class LoadTranslationsContinuation extends ug2 {
+@DebugMetadata(c = "com.usercentrics.sdk.v2.translation.service.TranslationService", f = "TranslationService.kt", l = {14}, m = "loadTranslations")
+public final class LoadTranslationsContinuation extends ContinuationImpl {
     public final TranslationService this$0;
     public TranslationService self;
     public Object result;
     public int state;
 
     public LoadTranslationsContinuation(TranslationService translationService,
-                                 ug2 completion) {
+                                 ContinuationImpl completion) {
         super(completion);
         this.this$0 = translationService;
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.room.RoomDatabase
+
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ResultKt;
+
 import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;

@@ -12,7 +12,7 @@ import com.opera.android.apexfootball.views.MatchPollSingleChoiceView;
  * View binding for a single-choice match poll. Only the root and progress views are stored; the
  * image and text views passed in are dropped.
  */
-public final class MatchPollSingleChoiceBinding implements RootBinding {
+public final class MatchPollSingleChoiceBinding implements BindingRoot {
 
     @NonNull
     public final MatchPollSingleChoiceView rootView;

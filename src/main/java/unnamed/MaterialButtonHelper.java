@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.shape.Shapeable;
 
 /**
  * Builds and updates the button background: a RippleDrawable whose content is an InsetDrawable
@@ -66,13 +67,13 @@ public final class MaterialButtonHelper {
     }
 
     @Nullable
-    public final ShapeAware getRippleLayer() {
+    public final Shapeable getRippleLayer() {
         // The ripple built here has two layers, content then mask, so index 1 is the mask. With
         // three or more layers, index 2 is used.
         if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 1) {
             return rippleDrawable.getNumberOfLayers() > 2
-                    ? (ShapeAware) rippleDrawable.getDrawable(2)
-                    : (ShapeAware) rippleDrawable.getDrawable(1);
+                    ? (Shapeable) rippleDrawable.getDrawable(2)
+                    : (Shapeable) rippleDrawable.getDrawable(1);
         }
 
         return null;

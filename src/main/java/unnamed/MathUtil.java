@@ -11,7 +11,8 @@ public final class MathUtil {
 	/** Scratch point reused by keyframe code on the UI thread. */
 	public static final PointF tempPoint = new PointF();
 
-	private MathUtil() {
+	/** An instance is the event a default-browser popup posts when it is closed. */
+	public MathUtil() {
 	}
 
 	/** Moves the "changed" bits of a recomposition into their "same" state (Compose runtime). */

@@ -45,14 +45,14 @@ public final class MessageConsumer implements Consumer2 {
                         target = buffer;
                     }
                     target.update(state, version, data);
-                    SourceInfo source = repository.sourceResolver.resolveSource(target);
+                    SourceInfo source = repository.sourceResolver.decodeSportData(target);
                     if (source != null) {
                         boolean isSport = source instanceof SportSource;
                         int mode = 0;
                         if (isSport) {
-                            mode = ((SportSource) source).mode;
+                            mode = ((SportSource) source).status;
                         } else if (source instanceof RssSource) {
-                            mode = ((RssSource) source).mode;
+                            mode = ((RssSource) source).status;
                         }
                         // A source with mode 0 always stays focused. Focus is lost when another
                         // source of the same class, with a different id and a nonzero mode,
@@ -69,7 +69,7 @@ public final class MessageConsumer implements Consumer2 {
                                 if (otherId == sourceId) {
                                     continue;
                                 }
-                                int otherMode = otherIsSport ? ((SportSource) other).mode : other instanceof RssSource ? ((RssSource) other).mode : 0;
+                                int otherMode = otherIsSport ? ((SportSource) other).status : other instanceof RssSource ? ((RssSource) other).status : 0;
                                 if (otherMode == 0 || mode == 2 && otherMode == 1 || mode == 1 && otherMode == 2) {
                                     continue;
                                 }

@@ -37,7 +37,7 @@ class MultiFootballMatchesItemViewHolder(view: View) : BaseViewHolder(view) {
     private var updateScope: CoroutineScope? = null
     private var updateInProgress = false
     private val viewModel: FootballViewModel =
-        ViewModelProvider(DisplayUtil.findActivity(view.context) as FragmentActivity)[FootballViewModel::class.java]
+        ViewModelProvider(DisplayUtils.findActivity(view.context) as FragmentActivity)[FootballViewModel::class.java]
     /**
      * Backed by the companion field, so expanding or collapsing one holder applies to every holder
      * of this type.

@@ -95,7 +95,7 @@ public final class MultiTask implements Runnable {
                 // The flag makes the job clearing happen once per preference store. After the
                 // commit, later runs skip it.
                 if (!generalPrefs.getBoolean("jobs_cleared_15125", false)) {
-                    com.evernote.android.job.d.j().b(null);
+                    com.evernote.android.job.JobManager.instance().cancelAll();
                     final PrefFile.MmkvPreferences.MmkvEditor mmkvEditor = generalPrefs.new MmkvEditor();
                     mmkvEditor.putBoolean("jobs_cleared_15125", true);
                     mmkvEditor.commitChanges(true);

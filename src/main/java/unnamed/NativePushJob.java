@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class NativePushJob extends BaseJob {
     @NonNull
-    public static final PrefFile.MmkvPreferences pushPreferences = App.getPreferences(PrefFile.PUSH_NOTIFICATIONS);
+    public static final PrefFile.MmkvPreferences pushPreferences = App.prefsFor(PrefFile.PUSH_NOTIFICATIONS);
     @NonNull
     public final PushStorage storage;
     @Nullable

@@ -149,7 +149,7 @@ public final class NewsFeedCallbacks2 implements com.opera.android.http.HttpRequ
                     EventDispatcher2.post(new Toast2.HideEvent(offlineToast));
                     page.pendingToast = null;
                 }
-                page.pendingToast = Toast2.make(App.context, Strings.thanks_for_report, 2500);
+                page.pendingToast = Toast2.make(App.appContext, Strings.thanks_for_report, 2500);
                 page.pendingToast.show(false);
             }
             NewsFeedBackend manager = App.getNews().getFeedManager();

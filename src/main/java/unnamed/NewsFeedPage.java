@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.hints.HintManager;
-import com.opera.android.hints.HintVisibilityEvent;
+import com.opera.android.hints.HintEvent;
 
 /**
  * Page hosting the news feed tabs. show and hide fire their side effects only on a real visibility
@@ -79,7 +79,7 @@ public final class NewsFeedPage extends TabPage {
                EventDispatcher2.dispatch(new RedDotEvent(RedDotEvent.Type.CLIP_SHORT_TAB_GUIDE));
             }
 
-            EventDispatcher2.dispatch(new HintVisibilityEvent(true, HintManager.HintType.SQUAD_BUTTON_NEW_MESSAGE));
+            EventDispatcher2.dispatch(new HintEvent(true, HintManager.HintType.SQUAD_BUTTON_NEW_MESSAGE));
             PrefFile hints = PrefFile.HINTS;
             // The feedback dot shows only for a logged-in user who has not clicked it under this
             // exact version string.
@@ -173,7 +173,7 @@ public final class NewsFeedPage extends TabPage {
          }
 
          EventDispatcher2.dispatch(new NewsFeedPage.HideEvent());
-         EventDispatcher2.dispatch(new HintVisibilityEvent(false, HintManager.HintType.ME_BUTTON_DATA_SAVING));
+         EventDispatcher2.dispatch(new HintEvent(false, HintManager.HintType.ME_BUTTON_DATA_SAVING));
       }
    }
 

@@ -205,12 +205,12 @@ public final class NewsTabProvider implements FeedSourceProvider {
             KeyedItem next2 = it2.next();
             if (next2 instanceof SportFeedItem) {
                 SportFeedItem sportFeedItem = (SportFeedItem) next2;
-                SharedBuffer source = App.notifications().get(sportFeedItem.sportId);
+                SharedBuffer source = App.notifications().findBuffer(sportFeedItem.sportId);
                 if (source != null) {
                     source.setFocused(selectedItems.contains(sportFeedItem));
                 }
             } else if (next2 instanceof CardKey) {
-                SharedBuffer source2 = App.notifications().get(((CardKey) next2).cardId);
+                SharedBuffer source2 = App.notifications().findBuffer(((CardKey) next2).cardId);
                 if (source2 != null) {
                     source2.setFocused(selectedItems.contains(next2));
                 }
@@ -585,7 +585,7 @@ public final class NewsTabProvider implements FeedSourceProvider {
         public final String getDisplayName() {
             ModeController modeController = AppSettings.getModeController();
             modeController.ensureInitialized();
-            return App.context.getString(modeController.mode == FeedMode.NewsFeed ? R.string.news_for_you : R.string.news_top_stories);
+            return App.appContext.getString(modeController.mode == FeedMode.NewsFeed ? R.string.news_for_you : R.string.news_top_stories);
         }
     }
 

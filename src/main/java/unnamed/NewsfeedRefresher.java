@@ -76,7 +76,7 @@ public final class NewsfeedRefresher extends FeedItemHolder {
                 com.opera.android.EventDispatcher2.post(new FeedItemHolder.Placeholder());
 
                 long uptimeMillis = SystemClock.uptimeMillis();
-                PreferenceFile.AppPreferences prefs = App.getPreferences(PreferenceFile.NEWSFEED);
+                PreferenceFile.AppPreferences prefs = App.prefsFor(PreferenceFile.NEWSFEED);
                 PreferenceFile.AppPreferences.PreferencesEditor editor = prefs.new PreferencesEditor();
                 editor.putLong("lock_screen_articles_refreshed_time", uptimeMillis);
                 editor.save(true);

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Placement block that places nothing. It holds no state, so the single INSTANCE is shared.
  */
-public final class NoOpPlacementBlock extends LambdaBase implements Function1<Placeable.PlacementScope, Unit> {
+public final class NoOpPlacementBlock extends LambdaBase<Unit> implements Function1<Placeable.PlacementScope, Unit> {
 
     /**
      * Arity 1 matches Function1's single parameter.

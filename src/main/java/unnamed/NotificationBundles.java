@@ -593,7 +593,7 @@ public final class NotificationBundles {
                         }
                     }
                     try {
-                        oparmAction = new ReaderModeOverviewAction(App.context, bundle);
+                        oparmAction = new ReaderModeOverviewAction(App.appContext, bundle);
                     } catch (IllegalArgumentException ignored) {
                     }
                     break;

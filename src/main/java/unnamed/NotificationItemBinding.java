@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.opera.android.theme.customviews.StylingImageView;
+import com.opera.android.custom_views.StylingImageView;
 import com.opera.android.theme.customviews.StylingLinearLayout;
-import com.opera.android.theme.customviews.StylingTextView;
+import com.opera.android.custom_views.StylingTextView;
 
 /**
  * Binding for a notification row. The root must be a StylingLinearLayout, and the flag, name and
  * star children are all required.
  */
-public final class NotificationItemBinding implements RootBinding {
+public final class NotificationItemBinding implements BindingRoot {
     @NonNull
     public final StylingLinearLayout root;
 

@@ -1,12 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-@DebugInfo(c = "com.opera.android.apexfootball.betting.ScoresOddsUpdater$1", f = "ScoresOddsUpdater.kt", l = {}, m = "invokeSuspend")
-public final class OddsUpdateCollector extends tfc implements Function2 {
+@DebugMetadata(c = "com.opera.android.apexfootball.betting.ScoresOddsUpdater$1", f = "ScoresOddsUpdater.kt", l = {}, m = "invokeSuspend")
+public final class OddsUpdateCollector extends SuspendLambda implements Function2 {
     public boolean enabled;
     public final ScoresOddsUpdater updater;
 
@@ -26,12 +30,12 @@ public final class OddsUpdateCollector extends tfc implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         OddsUpdateCollector collector = (OddsUpdateCollector) (Object) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (Continuation) obj2);
-        return collector.invokeSuspend(Unit.a);
+        return collector.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        hi2 suspended = hi2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineResults.throwOnFailure(obj);
         if (enabled) {
             CoroutineLauncher.launchCoroutine(UiUtils.getLifecycleCoroutineScope(updater.lifecycleOwner), null, null, new RefreshPageOddsContinuation(updater, null), 3);
@@ -44,6 +48,6 @@ public final class OddsUpdateCollector extends tfc implements Function2 {
             }
             updater.refreshJob = null;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -85,7 +85,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
         int secondaryColor = ContextColors.getColor(retryPanel.getContext(), R.color.positive_100);
         categoryNameSpan.setSpan(new ForegroundColorSpan(secondaryColor), 0, categoryNameSpan.length(),
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        Typeface typeFace = TypedValueHolder.getFont(R.font.poppins_semi_bold, App.context);
+        Typeface typeFace = TypedValueHolder.getFont(R.font.poppins_semi_bold, App.appContext);
         categoryNameSpan.setSpan(new CustomTypefaceSpan(typeFace), 0, categoryNameSpan.length(),
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         downloadingCategoryText.setText(inProgressText);

@@ -1,16 +1,18 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedDispatcher;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Types that own a {@link BackPressedDispatcher}.
+ * Types that own a {@link OnBackPressedDispatcher}.
  */
 public interface OnBackPressedOwner extends HasLifecycle {
 
     /**
-     * The {@link BackPressedDispatcher} for this component.
+     * The {@link OnBackPressedDispatcher} for this component.
      */
     @NotNull
-    BackPressedDispatcher getOnBackPressedDispatcher();
+    OnBackPressedDispatcher getOnBackPressedDispatcher();
 
 }

@@ -40,7 +40,7 @@ public final class OnboardingCompletedSuspend extends SuspendLambda implements F
         // COROUTINE_SUSPENDED is never returned, because the body finishes without suspending.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineResults.throwOnFailure(obj);
-        ((PreferenceEditor) this.preferences).set(FootballPrefKeys.ONBOARDING_COMPLETED, Boolean.TRUE);
+        ((PreferenceEditor) this.preferences).set(FootballPrefKeys.onboardingCompleted, Boolean.TRUE);
         // The only effect is setting the onboarding-completed flag to true.
         return Unit.INSTANCE;
     }

@@ -272,14 +272,14 @@ public final class OperatingActivitiesManager {
                     App.getNewsComponent().getFeedManager().feedHost.addTokenListener(
                             getAccountListener(OperatingActivitiesManager.this));
 
-                    String token = App.getPrefs(PrefFile.OPERATING_ACTIVITIES).getString("token", "");
+                    String token = App.prefsFor(PrefFile.OPERATING_ACTIVITIES).getString("token", "");
 
                     // Without a stored token there is no cached state to restore, so the config is
                     // fetched from the network.
                     if (TextUtils.isEmpty(token)) {
                         fetchRemote();
                     } else {
-                        String[] typesStr = App.getPrefs(PrefFile.OPERATING_ACTIVITIES).getString("update_type", "").split(",");
+                        String[] typesStr = App.prefsFor(PrefFile.OPERATING_ACTIVITIES).getString("update_type", "").split(",");
 
                         ArrayList<Integer> types = new ArrayList<>();
 
@@ -294,8 +294,8 @@ public final class OperatingActivitiesManager {
                             }
                         }
 
-                        int updateTime = App.getPrefs(PrefFile.OPERATING_ACTIVITIES).getInt("update_time", 60);
-                        int defUpdateTime = App.getPrefs(PrefFile.OPERATING_ACTIVITIES).getInt("update_time", 30);
+                        int updateTime = App.prefsFor(PrefFile.OPERATING_ACTIVITIES).getInt("update_time", 60);
+                        int defUpdateTime = App.prefsFor(PrefFile.OPERATING_ACTIVITIES).getInt("update_time", 30);
 
                         if (locale == null) {
                             scheduleDefault();
@@ -305,7 +305,7 @@ public final class OperatingActivitiesManager {
                             // A missing or malformed events value leaves eventConfig empty or
                             // partly filled. It does not abort the load.
                             try {
-                                JSONArray arr = new JSONArray(App.getPrefs(PrefFile.OPERATING_ACTIVITIES).getString("events", ""));
+                                JSONArray arr = new JSONArray(App.prefsFor(PrefFile.OPERATING_ACTIVITIES).getString("events", ""));
 
                                 for (int i = 0; i < arr.length(); ++i) {
                                     JSONObject obj = arr.getJSONObject(i);
@@ -458,11 +458,11 @@ public final class OperatingActivitiesManager {
         if (TextUtils.isEmpty(referrer)) {
             // The prefs are read only when the in-memory values are empty, so values set by the
             // install-referrer event take precedence.
-            referrer = App.getPrefs(PrefFile.OPERATING_ACTIVITIES).getString("referrer", "");
+            referrer = App.prefsFor(PrefFile.OPERATING_ACTIVITIES).getString("referrer", "");
         }
 
         if (TextUtils.isEmpty(refData)) {
-            refData = App.getPrefs(PrefFile.OPERATING_ACTIVITIES).getString("refdata", "");
+            refData = App.prefsFor(PrefFile.OPERATING_ACTIVITIES).getString("refdata", "");
         }
     }
 
@@ -546,7 +546,7 @@ public final class OperatingActivitiesManager {
     }
 
     public final boolean shouldShowCheckIn() {
-        PrefFile.Prefs prefs = App.getPrefs(PrefFile.OPERATING_ACTIVITIES);
+        PrefFile.Prefs prefs = App.prefsFor(PrefFile.OPERATING_ACTIVITIES);
 
         @Nullable ActivitySettings settings = this.settings;
 
@@ -1724,7 +1724,7 @@ public final class OperatingActivitiesManager {
             OperatingActivitiesManager.this.referrer = ref == null ? "" : ref;
             OperatingActivitiesManager.this.refData = refd == null ? "" : refd;
 
-            PrefFile.Prefs prefs = App.getPrefs(PrefFile.OPERATING_ACTIVITIES);
+            PrefFile.Prefs prefs = App.prefsFor(PrefFile.OPERATING_ACTIVITIES);
             PrefFile.Prefs.MmkvEditor ed = prefs.new MmkvEditor();
             ed.put("referrer", referrer);
             ed.put("refdata", refData);

@@ -34,13 +34,13 @@ public final class PageCacheFactory extends Lazy {
                 if (removable) {
                     storage = null;
                 } else {
-                    storage = App.context.getExternalCacheDir();
+                    storage = App.appContext.getExternalCacheDir();
                 }
             } else {
-                storage = App.context.getExternalCacheDir();
+                storage = App.appContext.getExternalCacheDir();
             }
             if (storage == null) {
-                storage = App.context.getCacheDir();
+                storage = App.appContext.getCacheDir();
             }
             String cachePath = storage != null && FileUtils.isUsableDirectory(storage) ? storage.getAbsolutePath() : null;
 

@@ -12,7 +12,7 @@ import com.opera.android.ActivityHelper;
 import com.opera.android.App;
 import com.opera.android.EventDispatcher;
 import com.opera.android.hints.HintManager;
-import com.opera.android.hints.HintVisibilityEvent;
+import com.opera.android.hints.HintEvent;
 import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.android.settings.SwitchButton;
 import com.opera.android.startpage.layout.feed_specific.EnablePictureLessPrompt;
@@ -30,7 +30,7 @@ public final class PictureLessTipController implements NetworkMonitor.NetworkLis
     public final View view;
 
     @NonNull
-    public static final PrefFile.MmkvPreferences PREFS = App.getPreferences(PrefFile.GENERAL);
+    public static final PrefFile.MmkvPreferences PREFS = App.prefsFor(PrefFile.GENERAL);
     @NonNull
     public final SettingsListener settingsListener = new SettingsListener();
     public boolean trackImpressions;
@@ -78,8 +78,8 @@ public final class PictureLessTipController implements NetworkMonitor.NetworkLis
             tipJustShown = true;
             HintManager.HintType hintType = HintManager.HintType.ME_BUTTON_PICTURE_LESS;
             // The hint is posted as hidden first and then as visible.
-            EventDispatcher2.post(new HintVisibilityEvent(false, hintType));
-            EventDispatcher2.post(new HintVisibilityEvent(true, hintType));
+            EventDispatcher2.post(new HintEvent(false, hintType));
+            EventDispatcher2.post(new HintEvent(true, hintType));
         }
     }
 

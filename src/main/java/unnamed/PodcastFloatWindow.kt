@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelProvider
+
 import kotlinx.coroutines.CoroutineScope
 
 import android.view.LayoutInflater

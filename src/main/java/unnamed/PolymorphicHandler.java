@@ -28,7 +28,7 @@ public final class PolymorphicHandler
         OnFailureListener,
         Listener3,
         ObjectCallback,
-        ArticleTabController.ItemTransformer {
+        ArticleTabController.EntryTransform {
 
   public final int kind;
 
@@ -48,7 +48,7 @@ public final class PolymorphicHandler
   }
 
   @Override
-  public PageData transform(PageData page) {
+  public HistoryEntry transform(HistoryEntry page) {
     // Pages pass through unchanged.
     return page;
   }

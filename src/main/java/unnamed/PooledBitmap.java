@@ -126,7 +126,7 @@ public final class PooledBitmap {
             totalBytes += entry.size;
 
             // Keep at most two screens' worth of pixels; drop the oldest entries first.
-            int recycleTarget = DisplayUtil.getScreenWidth() * 2 * DisplayUtil.getScreenHeight();
+            int recycleTarget = DisplayUtils.getScreenWidth() * 2 * DisplayUtils.getScreenHeight();
             // For a 1080x1920 screen the limit is 4,147,200 pixels, and eviction goes oldest
             // first.
             if (totalBytes > recycleTarget) {

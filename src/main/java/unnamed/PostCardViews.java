@@ -11,7 +11,7 @@ import com.opera.android.recommendations.views.SizeNotifyingImageView;
 /**
  * Views of a post card. The CardView is the root.
  */
-public final class PostCardViews implements ViewBinding {
+public final class PostCardViews implements BindingRoot {
     @NonNull
     public final CardView card;
 

@@ -122,7 +122,7 @@ public class ProfileFragment extends PopupFragment {
 
             StatusButton profile_feedback_btn = rootView.findViewById(ViewIds.profile_feedback);
             if (userProfile != null && FeedHost.isSocialEnabled(accountManager.feedType)) {
-                PrefFile.MmkvPreferences hints = App.getPrefs(PrefFile.HINTS);
+                PrefFile.MmkvPreferences hints = App.prefsFor(PrefFile.HINTS);
                 HintClickListener hint_click = new HintClickListener(5, ProfileFragment.this, hints);
                 profile_feedback_btn.setOnClickListener(wrapClick(hint_click));
                 profile_feedback_btn.setVisibility(View.VISIBLE);
@@ -734,7 +734,7 @@ public class ProfileFragment extends PopupFragment {
         // to entries.length - 1, or the lookup throws.
         darkModeView.setStatus(settings.getEntries(darkModeView.getContext(), key)[current]);
 
-        PrefFile.MmkvPreferences generalPrefs = App.getPrefs(PrefFile.GENERAL);
+        PrefFile.MmkvPreferences generalPrefs = App.prefsFor(PrefFile.GENERAL);
         darkModeView.setOnClickListener(wrapClick(new StyleDialogClickListener(ProfileFragment.this, generalPrefs, key, root)));
 
         View d = darkModeButton.statusDot;
@@ -970,7 +970,7 @@ public class ProfileFragment extends PopupFragment {
         // Each visible showing with a profile and social enabled stores the version name literal
         // under the dot-clicked key.
         if (userProfile != null && FeedHost.isSocialEnabled(accountManager.feedType)) {
-            PrefFile.MmkvPreferences hints = App.getPrefs(PrefFile.HINTS);
+            PrefFile.MmkvPreferences hints = App.prefsFor(PrefFile.HINTS);
             PrefFile.MmkvPreferences.PreferencesEditor editor = hints.new PreferencesEditor();
 
             editor.putString("me_tab_last_version_name_by_dot_clicked",
@@ -1162,7 +1162,7 @@ public class ProfileFragment extends PopupFragment {
 
         // The flag is stored per account, as the prefix followed by the user id, and defaults to
         // true. Only status 1 can hide the label through it.
-        if (currentUser.creatorStatus == 1 && !App.getPrefs(PrefFile.GENERAL)
+        if (currentUser.creatorStatus == 1 && !App.prefsFor(PrefFile.GENERAL)
                 .getBoolean("profile_creator_label_visible" + currentUser.userId, true)) {
             layoutCreator.setVisibility(View.GONE);
             userInfoSeparator.setVisibility(View.VISIBLE);
@@ -1385,7 +1385,7 @@ public class ProfileFragment extends PopupFragment {
         // Passing null removes the refresh listener, so pulling does nothing while disabled.
         refreshGestureHandler.setRefreshGestureListener(enabled ? refreshController : null);
 
-        PrefFile.MmkvPreferences prefs = App.getPrefs(PrefFile.GENERAL);
+        PrefFile.MmkvPreferences prefs = App.prefsFor(PrefFile.GENERAL);
         // This is a one-time guide refresh. The flag defaults to true and is cleared only when a
         // refresh actually starts.
         boolean autoRefreshGuide =
@@ -1409,7 +1409,7 @@ public class ProfileFragment extends PopupFragment {
     public final void saveCreatorLabelVisible(boolean visible) {
         if (currentUser != null) {
             String id = "profile_creator_label_visible" + currentUser.userId;
-            PrefFile.MmkvPreferences pref = App.getPrefs(PrefFile.GENERAL);
+            PrefFile.MmkvPreferences pref = App.prefsFor(PrefFile.GENERAL);
             PrefFile.MmkvPreferences.PreferencesEditor editor = pref.new PreferencesEditor();
             editor.putBoolean(id, visible);
             editor.apply();

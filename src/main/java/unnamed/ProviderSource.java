@@ -11,11 +11,11 @@ public final class ProviderSource implements ValueProvider {
 
     @Override
     public final Object get() {
-        // id 0 yields the result of App.initStarted; any other id reads a system property through
+        // id 0 yields the result of App.newBoundedExecutor; any other id reads a system property through
         // reflection as a String.
         switch (this.id) {
             case 0:
-                return App.initStarted(1, 1, 0, "HmsToken");
+                return App.newBoundedExecutor(1, 1, 0, "HmsToken");
             default:
                 return (String)BetTipsPresenterFactory.invokeStatic(true, "android.os.SystemProperties", "get", new Class[]{String.class}, "ro.miui.ui.version.name");
         }

@@ -12,6 +12,8 @@ public final class PublisherItem2 extends FeedItem2 {
 
     @NonNull
     public final PublisherInfo publisherInfo;
+    @NonNull
+    public final PinListAdapter adapter;
     public boolean subscribed;
 
     public PublisherItem2(@NonNull PublisherInfo publisherInfo, @NonNull PinListAdapter pinListAdapter) {

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
-@DebugInfo(c = "com.opera.android.news.newsfeed.PublisherRepository", f = "PublisherRepository.kt", l = 95, m = "searchPublishers-0E7RQCE")
+@DebugMetadata(c = "com.opera.android.news.newsfeed.PublisherRepository", f = "PublisherRepository.kt", l = 95, m = "searchPublishers-0E7RQCE")
 public final class PublisherSearchContinuation extends ContinuationBase {
     public Object result;
     public int labelIndex;

@@ -31,7 +31,7 @@ public final class PushConfigCallback extends DrawStyle {
          NewsSettings settings = resolver.settings;
          String pushHost = json.optString("push_host", null);
          // Remember the push log host per settings in the newsfeed preferences
-         PrefsName.Store store = App.getPrefs(PrefsName.NEWSFEED);
+         PrefsName.Store store = App.prefsFor(PrefsName.NEWSFEED);
          PrefsName.Store.Editor editor = store.new Editor();
          // The key is suffixed with the settings' string form, so each settings value keeps its
          // own entry. A missing "push_host" value is stored as null.

@@ -540,7 +540,7 @@ public final class PushNotificationManager {
 
                     NewsBarService.newsBarShown = false;
 
-                    PrefFile.MmkvPreferences newsfeedPrefs = App.getPreferences(PrefFile.NEWSFEED);
+                    PrefFile.MmkvPreferences newsfeedPrefs = App.prefsFor(PrefFile.NEWSFEED);
                     PrefFile.MmkvPreferences.MmkvEditor editor = newsfeedPrefs.new MmkvEditor();
                     long curTime = System.currentTimeMillis();
                     String key = "news_bar_temporarily_clear_time";

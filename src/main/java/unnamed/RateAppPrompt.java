@@ -13,12 +13,12 @@ public final class RateAppPrompt {
             // A value below zero means the stored total has not been read yet, so the first page
             // load loads it from preferences.
             if (pageLoads < 0)
-                pageLoads = App.getPreferences(PreferenceFile.OBML_STATS).getInt("TOTAL_PAGE_LOADS", 0);
+                pageLoads = App.prefsFor(PreferenceFile.OBML_STATS).getInt("TOTAL_PAGE_LOADS", 0);
 
             // The counter stops at 75 and is only advanced and saved while the user is still
             // eligible for the prompt.
             if (pageLoads < MAX_PAGE_LOADS && shouldShowRatingPrompt()) {
-                PreferenceFile.AppPreferences.PreferencesEditor editor = App.getPreferences(PreferenceFile.OBML_STATS).new PreferencesEditor();
+                PreferenceFile.AppPreferences.PreferencesEditor editor = App.prefsFor(PreferenceFile.OBML_STATS).new PreferencesEditor();
                 editor.putInt("TOTAL_PAGE_LOADS", ++pageLoads);
                 editor.apply();
             }
@@ -39,7 +39,7 @@ public final class RateAppPrompt {
      * country code "us", with no recorded crashes and no "rated" flag.
      */
     public static boolean shouldShowRatingPrompt() {
-        if (!PolicyHolder.isGooglePlay(App.context)) {
+        if (!PolicyHolder.isGooglePlay(App.appContext)) {
             return false;
         }
 

@@ -1,8 +1,14 @@
 package unnamed;
 
+import androidx.datastore.core.FileReadScope;
+
+import androidx.datastore.core.FileStorage;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
-@DebugInfo(c = "androidx.datastore.core.FileStorageConnection", f = "FileStorage.kt", l = 101, m = "readScope")
+@DebugMetadata(c = "androidx.datastore.core.FileStorageConnection", f = "FileStorage.kt", l = 101, m = "readScope")
 public final class ReadScopeContinuation<R> extends ContinuationImpl {
     public FileStorage savedStorage;
     public FileReadScope savedScope;

@@ -30,11 +30,11 @@ public final class ReaderModePopupTask implements Runnable {
             return;
         }
         PrefFile prefFile = PrefFile.GENERAL;
-        PrefFile.MmkvPreferences prefs = App.getPreferences(prefFile);
+        PrefFile.MmkvPreferences prefs = App.prefsFor(prefFile);
         PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
         // Otherwise the counter drops by one. With no stored value it goes from the default 0 to
         // -1.
-        editor.putInt("reader_mode_enabled_count", App.getPreferences(prefFile).getInt("reader_mode_enabled_count", 0) - 1);
+        editor.putInt("reader_mode_enabled_count", App.prefsFor(prefFile).getInt("reader_mode_enabled_count", 0) - 1);
         editor.commitChanges(true);
     }
 }

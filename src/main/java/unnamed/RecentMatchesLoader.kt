@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.sqlite.SQLiteStatement
+
 class RecentMatchesLoader(
     private val teamId: Long,
     private val limit: Int,

@@ -224,6 +224,18 @@ public abstract class RecordBase {
 		return theirs + ours;
 	}
 
+	/** Adds two int counts; a missing one counts as nothing, and two missing ones give null. */
+	@Nullable
+	public static Integer mergeInt(@Nullable Integer theirs, @Nullable Integer ours) {
+		if (theirs == null) {
+			return ours;
+		}
+		if (ours == null) {
+			return theirs;
+		}
+		return theirs + ours;
+	}
+
 	@Nullable
 	public static Long mergeLongs(@Nullable Long theirs, @Nullable Long ours) {
 		return mergeLong(theirs, ours);

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.opera.android.podcast.model.PodcastCategory
-import com.opera.android.theme.customviews.StylingTextView
+import com.opera.android.custom_views.StylingTextView
 import `j$`.util.DesugarCollections
 
 class RecordLoader(private val dbHelper: Any?, private val payload: Any?,

@@ -1,21 +1,23 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
-@hu2(
+@DebugMetadata(
         c = "com.opera.android.apexfootball.FootballLiveViewModel",
         f = "FootballLiveViewModel.kt",
         l = {37, 43},
         m = "refreshLiveMatches"
 )
-public final class RefreshLiveMatchesContinuation extends ug2 {
+public final class RefreshLiveMatchesContinuation extends ContinuationImpl {
 
     public final FootballMatchesViewModel viewModel;
     public Object result;
     public int label;
     public FootballMatchesViewModel owner;
 
-    public RefreshLiveMatchesContinuation(FootballMatchesViewModel viewModel, ug2 completion) {
+    public RefreshLiveMatchesContinuation(FootballMatchesViewModel viewModel, ContinuationImpl completion) {
         super(completion);
         this.viewModel = viewModel;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Checkable;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -15,7 +17,7 @@ public final class ResetCheckedAction extends LambdaBase implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        CheckableState state = (CheckableState) obj;
+        Checkable state = (Checkable) obj;
         // setChecked is only called when the state is checked, so already unchecked states are
         // left alone.
         if (state.isChecked()) {

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.datastore.core.FileWriteScope
+
+import androidx.datastore.core.FileReadScope
+
 import java.io.RandomAccessFile
 
 class SafeFileWriter<T>(

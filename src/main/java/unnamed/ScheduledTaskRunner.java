@@ -36,7 +36,7 @@ public class ScheduledTaskRunner extends TaskScheduler.Worker implements Runnabl
                 DtbDeviceRegistration.a();
                 return;
             case 1:
-                Hub.instance.post(new CacheTrimListener());
+                MemoryPressureMonitor.instance.addListener(new CacheTrimListener());
                 return;
             default:
                 OperatingActivitiesManager prefsStore = App.prefsStore();

@@ -14,9 +14,9 @@ public final class ScrollListener implements NetworkMonitor.NetworkListener {
         PageCacheManager owner = this.owner;
         // Throws NullPointerException on a null owner.
         Objects.requireNonNull(owner);
-        // Reloads only on Wi-Fi; other statuses are ignored.
+        // Resumes the queued preloads only on Wi-Fi; other statuses are ignored.
         if (status.isWifi()) {
-            owner.reload();
+            owner.drainQueue();
         }
     }
 }

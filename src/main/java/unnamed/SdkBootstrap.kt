@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelProvider
+
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences

@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.hilt.internal.Preconditions;
+
+import androidx.lifecycle.ViewModelProvider;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -45,7 +49,7 @@ public abstract class SearchTeamsFragmentBase extends Fragment implements Genera
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.ComponentContextWrapper(super.getContext(), this);
             // The wrapper is built once and kept, so later attaches reuse it.
-            contextFromParent = FragmentContextFix.isFixDisabled(super.getContext());
+            contextFromParent = FragmentContextFix.isDisabled(super.getContext());
         }
     }
 
@@ -61,7 +65,7 @@ public abstract class SearchTeamsFragmentBase extends Fragment implements Genera
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -70,7 +74,7 @@ public abstract class SearchTeamsFragmentBase extends Fragment implements Genera
         ViewComponentManager.ComponentContextWrapper wrapper = contextWrapper;
         // Rejects reattaching to a different activity, since the kept wrapper would still point at
         // the old one.
-        AnalyticsLogger.checkState(wrapper == null || FragmentComponentManager.unwrapActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.unwrapActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // super.onAttach(context) can call onAttach(Activity) above, so this flag limits injection
         // to one run.

@@ -3,22 +3,22 @@ package unnamed
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 class SerialElementsBuilder(serialName: kotlin.String) {
-    @kotlin.JvmField
+    @kotlin.jvm.JvmField
     var annotations: List<Annotation> = emptyList()
 
-    @kotlin.JvmField
+    @kotlin.jvm.JvmField
     val elementNames = ArrayList<kotlin.String>()
 
-    @kotlin.JvmField
+    @kotlin.jvm.JvmField
     val elementNameSet = HashSet<kotlin.String>()
 
-    @kotlin.JvmField
+    @kotlin.jvm.JvmField
     val elementDescriptors = ArrayList<SerialDescriptor>()
 
-    @kotlin.JvmField
+    @kotlin.jvm.JvmField
     val elementAnnotations = ArrayList<List<Annotation>>()
 
-    @kotlin.JvmField
+    @kotlin.jvm.JvmField
     val elementOptional = ArrayList<kotlin.Boolean>()
 
     /**

@@ -24,20 +24,20 @@ public final class ServiceFactory extends LambdaBase implements ValueProvider, F
 
     @Override
     public final Object get() {
-        // kind 0 gives the region, kind 1 starts a pool through App.initStarted, and any other
+        // kind 0 gives the region, kind 1 starts a pool through App.newBoundedExecutor, and any other
         // value gives a new MediaFeedFragmentCompat.
         switch (kind) {
             case 0:
                 return DeviceInfo.getRegion();
             case 1:
-                final int parallelism = AndroidNetworkMonitor.clamp(
+                final int parallelism = MathUtils.clamp(
                         Runtime.getRuntime().availableProcessors(),
                         2,
                         4);
                 // Passed as the maximum pool size, with the processor-based value and 1 before it.
                 final int MAX_POOL_SIZE = 10;
-                final FlowUtils lock = App.lock;
-                return App.initStarted(parallelism, 1, MAX_POOL_SIZE, "FacebookSdk");
+                final LockObject lock = App.lock;
+                return App.newBoundedExecutor(parallelism, 1, MAX_POOL_SIZE, "FacebookSdk");
             default:
                 return new MediaFeedFragmentCompat();
         }

@@ -137,7 +137,7 @@ public final class SessionParamsBuilder {
             boolean newsBarEnabled;
             if (NotificationHelper.isChannelEnabled(com.opera.android.notifications.NotificationChannelManager.newsBarChannel)) {
                 Lazy<Executor> executor = ExecutorHolder.executor;
-                PrefFile.MmkvPreferences newsfeedPrefs = App.getPrefs(PrefFile.NEWSFEED);
+                PrefFile.MmkvPreferences newsfeedPrefs = App.prefsFor(PrefFile.NEWSFEED);
                 // The explicit preference wins. Otherwise the default key is read, and if neither
                 // is stored the value is false.
                 newsBarEnabled = newsfeedPrefs.getBoolean(!newsfeedPrefs.contains("notification_bar_enabled") ? "default_notification_bar_enabled"
@@ -196,8 +196,8 @@ public final class SessionParamsBuilder {
             sessionParams.put("free_browsing", !TextUtils.isEmpty(cachedRequest.config.freeBrowsingId));
             // Whole seconds, truncated; for example, 12999 ms becomes 12.
             sessionParams.put("ts", timestampMillis / 1000);
-            putIfNotEmpty(sessionParams, "gender", App.getPrefs(PrefFile.GENERAL).getString("select_gender_key", null));
-            putIfNotEmpty(sessionParams, "age", App.getPrefs(PrefFile.GENERAL).getString("select_age_key", null));
+            putIfNotEmpty(sessionParams, "gender", App.prefsFor(PrefFile.GENERAL).getString("select_gender_key", null));
+            putIfNotEmpty(sessionParams, "age", App.prefsFor(PrefFile.GENERAL).getString("select_age_key", null));
             sessionParams.put("tcd", ConsentManager.getInstance().getTcData());
             ShakeWinFloatingButtonState floatingButtonState = App.getAppComponent().getShakeWinFloatingButtonState();
             if (floatingButtonState.isFeatureEnabled()) {

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 
-import com.opera.android.theme.customviews.StylingImageView;
+import com.opera.android.custom_views.StylingImageView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

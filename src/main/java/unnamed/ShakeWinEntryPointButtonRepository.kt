@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+
 class ShakeWinEntryPointButtonRepository(
     val shakeWinManager: ShakeWinViewModel,
     val mainScope: AppCoroutineScope,
@@ -12,8 +14,8 @@ class ShakeWinEntryPointButtonRepository(
      * Starts with a null state and 3.
      */
     val buttonState = Exceptions.mutableStateFlow(EntryButtonState(null, 3))
-    var eventsJob: Job2? = null
-    var stateJob: Job2? = null
+    var eventsJob: Job? = null
+    var stateJob: Job? = null
     val buttonStateFlow = CoroutineLauncher2.asStateFlow(buttonState)
 
     init {

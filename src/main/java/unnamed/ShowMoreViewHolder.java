@@ -36,7 +36,7 @@ public final class ShowMoreViewHolder extends NewsCarouselViewHolder {
         // The bound item must be a PublisherFeedItem or this throws ClassCastException.
         PublisherFeedItem publisherFeedItem = (PublisherFeedItem) listItem;
         TextView textView = this.showMoreText;
-        Context context = App.context;
+        Context context = App.appContext;
         // Ordinal 2 gets the interests label, 11 the media label, and any other the generic
         // view-all text. Reordering the enum changes which label shows.
         int ordinal = publisherFeedItem.feedType.ordinal();

@@ -48,7 +48,7 @@ public final class SocialFeedsFragment extends BaseFragment implements BaseFragm
     // Stores the time at which social notifications were requested.
     public static void requestSocialNotificationPermission() {
         long currentTimeMillis = System.currentTimeMillis();
-        PrefsFile.Preferences preferences = App.getPreferences(PrefsFile.SOCIAL_SETTINGS);
+        PrefsFile.Preferences preferences = App.prefsFor(PrefsFile.SOCIAL_SETTINGS);
         PrefsFile.Preferences.Editor editor = preferences.new Editor();
         editor.putLong("social_notification_request_time", currentTimeMillis);
         editor.apply(true);

@@ -127,7 +127,7 @@ public abstract class StartActivity extends BaseActivity
 			if (!AuthorizedDomainsConfig.EXCLUDED_COUNTRIES.contains(country)
 					&& !AuthorizedDomainsConfig.RESTRICTED_COUNTRIES.contains(country)) {
 				AppSettings.getSettings().setInt("terms_accepted", 1);
-				ExecutorHolder.getInstance().start(App.context, false);
+				ExecutorHolder.getInstance().start(App.appContext, false);
 			}
 		}
 	}
@@ -205,7 +205,7 @@ public abstract class StartActivity extends BaseActivity
 
 				@Override
 				public final void applyHeaders(@NonNull Map<String, String> headers) {
-					NewsFeedStore store = new NewsFeedStore(App.context);
+					NewsFeedStore store = new NewsFeedStore(App.appContext);
 					FeedEndpoint endpoint = store.getHosts();
 					AuthorizedDomainsConfig lr = endpoint != null ? endpoint.region : null;
 					headers.put("newsfeed_lr_reselect_uuid", reselectUuid.toString());
@@ -681,7 +681,7 @@ public abstract class StartActivity extends BaseActivity
 		// Sets terms_accepted even for excluded or restricted countries, which
 		// markEulaAndTermsAccepted skips.
 		AppSettings.getSettings().setInt("terms_accepted", 1);
-		ExecutorHolder.getInstance().start(App.context, false);
+		ExecutorHolder.getInstance().start(App.appContext, false);
 	}
 
 	@Override
@@ -732,7 +732,7 @@ public abstract class StartActivity extends BaseActivity
 		final MmkvEditor editor = App.cookieManager(GENERAL).new MmkvEditor();
 		editor.putBoolean("interest_tags_fragment_shown", true);
 		editor.commitChanges(true);
-		ExecutorHolder.getInstance().start(App.context, false);
+		ExecutorHolder.getInstance().start(App.appContext, false);
 
 		advanceOnboarding();
 	}

@@ -98,7 +98,7 @@ public final class StartPageFeedBinder implements FeedViewHolder2 {
     public final long h() {
         // The key is per feed: for id X it is "update_period_start_X". Returns -1 when nothing is
         // stored.
-        return App.getPreferences(PrefFile.DISCOVER_SETTINGS).getLong("update_period_start_" + feedKey.id, -1L);
+        return App.prefsFor(PrefFile.DISCOVER_SETTINGS).getLong("update_period_start_" + feedKey.id, -1L);
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class StartPageFeedBinder implements FeedViewHolder2 {
 
     @Override
     public final void m() {
-        PrefFile.MmkvPreferences prefs = App.getPreferences(PrefFile.DISCOVER_SETTINGS);
+        PrefFile.MmkvPreferences prefs = App.prefsFor(PrefFile.DISCOVER_SETTINGS);
         PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
         // Writes null under the same key that h() reads with a default of -1.
         editor.setString("update_period_start_" + feedKey.id, null);

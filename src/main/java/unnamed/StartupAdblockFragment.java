@@ -61,7 +61,7 @@ public class StartupAdblockFragment extends StartupPageFragment implements BackN
         TextView nextButton = (TextView) root.findViewById(ViewIds.next_button);
         nextButton.setOnClickListener(new ViewClickListener() {
             @Override
-            public final void onViewClick(View v) {
+            public final void onViewClicked(View v) {
                 ((StartupAdblockFragment.AdblockChoiceListener) StartupAdblockFragment.this.getActivity()).onAdblockChoice(true);
                 EventDispatcher2.post(new StartupAdblockFragment.AdblockChoiceEvent(StringRef.ENABLED));
             }
@@ -72,7 +72,7 @@ public class StartupAdblockFragment extends StartupPageFragment implements BackN
         TextView skipButton = (TextView) root.findViewById(ViewIds.skip_button);
         skipButton.setOnClickListener(new ViewClickListener() {
             @Override
-            public final void onViewClick(View v) {
+            public final void onViewClicked(View v) {
                 ((StartupAdblockFragment.AdblockChoiceListener) StartupAdblockFragment.this.getActivity()).onAdblockChoice(false);
                 EventDispatcher2.post(new StartupAdblockFragment.AdblockChoiceEvent(StringRef.SKIPPED));
             }

@@ -10,7 +10,7 @@ import com.opera.android.theme.customviews.StylingLinearLayout;
  * View binding for a styling linear layout root with header and footer item bindings.
  */
 public final class StylingBinding
-implements ViewBinding {
+implements BindingRoot {
     @NonNull
     public final StylingItemBinding footer;
     @NonNull

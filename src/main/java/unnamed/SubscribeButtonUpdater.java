@@ -1,14 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import kotlin.coroutines.Continuation;
 
-import com.opera.android.theme.customviews.StylingImageView;
+import com.opera.android.custom_views.StylingImageView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-@hu2(c = "com.opera.android.apexfootball.matchdetails.NativeMatchDetailsFragment$setupSubscribeButton$2", f = "NativeMatchDetailsFragment.kt", l = {}, m = "invokeSuspend")
-public final class SubscribeButtonUpdater extends tfc implements Function2 {
+@DebugMetadata(c = "com.opera.android.apexfootball.matchdetails.NativeMatchDetailsFragment$setupSubscribeButton$2", f = "NativeMatchDetailsFragment.kt", l = {}, m = "invokeSuspend")
+public final class SubscribeButtonUpdater extends SuspendLambda implements Function2 {
     public final StylingImageView $button;
     public Object L$0;
 
@@ -28,12 +32,12 @@ public final class SubscribeButtonUpdater extends tfc implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SubscribeButtonUpdater) (Object) create((MatchDetailsState.SubscribeState) obj, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((SubscribeButtonUpdater) (Object) create((MatchDetailsState.SubscribeState) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        hi2 coroutineSingletons = hi2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure, before any view is touched.
         CoroutineResults.throwOnFailure(obj);
         MatchDetailsState.SubscribeState state = (MatchDetailsState.SubscribeState) this.L$0;
@@ -41,6 +45,6 @@ public final class SubscribeButtonUpdater extends tfc implements Function2 {
         this.$button.setVisibility(state.visible ? 0 : 8);
         this.$button.setSelected(state.selected);
         this.$button.setEnabled(state.enabled);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.opera.android.apexfootball.model.TeamSubscriptionType
+import com.opera.android.apexfootball.db.TeamSubscriptionType
 
 class SubscriptionParameters(val id: Long, val type: SubscriptionType, val product: String, val newsUserId: String, val socialId: String?, val country: String, val language: String, val teamSubscriptionType: TeamSubscriptionType?) {
     /**
@@ -24,7 +24,7 @@ class SubscriptionParameters(val id: Long, val type: SubscriptionType, val produ
     override fun hashCode(): Int {
         // Folds id into an int by xoring its high and low halves, as Long.hashCode does. A null
         // socialId or teamSubscriptionType contributes 0.
-        return HashUtils.hashCombine(HashUtils.hashCombine((HashUtils.hashCombine(HashUtils.hashCombine((type.hashCode() + (id xor (id ushr 32)).toInt() * 31) * 31, 31, product), 31, newsUserId) + (socialId?.hashCode() ?: 0)) * 31, 31, country), 31, language) + (teamSubscriptionType?.hashCode() ?: 0)
+        return UploadTaskHelper.hashCombine(UploadTaskHelper.hashCombine((UploadTaskHelper.hashCombine(UploadTaskHelper.hashCombine((type.hashCode() + (id xor (id ushr 32)).toInt() * 31) * 31, 31, product), 31, newsUserId) + (socialId?.hashCode() ?: 0)) * 31, 31, country), 31, language) + (teamSubscriptionType?.hashCode() ?: 0)
     }
 
     override fun toString(): String {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.StateFlow;
+
+import dagger.internal.Preconditions;
+
 /**
  * kind picks what get builds. 0 returns the callback flow of a ServiceDependencies, and any other
  * value wraps the repository from a ValueProvider in a new MissionCommentPoster.

@@ -6,7 +6,7 @@ import java.io.Serializable
  * [initializer] 用于初始化值的初始化程序。
  * [lock] 可选的对象，用于同步（如果未指定，则使用此实例）。
  */
-internal class SynchronizedLazy<out T>(initializer: () -> T, lock: Any? = null) : Lazy2<T>, Serializable {
+internal class SynchronizedLazy<out T>(initializer: () -> T, lock: Any? = null) : Lazy<T>, Serializable {
     private var initializer: (() -> T)? = initializer
     @Volatile
     private var _value: Any? = UninitializedValue

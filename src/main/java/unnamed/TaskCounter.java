@@ -6,7 +6,7 @@ import com.evernote.android.job.JobManager;
  * The startup job work that MultiTask hands on once old jobs are cleared: kind 1 registers the
  * app's job creators with the job manager.
  */
-public final class TaskCounter implements ClearCallback, JobAction {
+public final class TaskCounter implements ClearCallback {
 	public final int kind;
 
 	public TaskCounter(int kind) {

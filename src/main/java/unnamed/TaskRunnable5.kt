@@ -37,9 +37,9 @@ class TaskRunnable5(
                 }
             }
             2 -> {
-                val task = target as JobSetupTask
-                val jobManager = com.evernote.android.job.d.j()
-                val action = arg as JobAction
+                val task = target as JobCleanupRequest
+                val jobManager = com.evernote.android.job.JobManager.instance()
+                val action = arg as ClearCallback
                 // The listener is told only after execute returns; if execute throws, onDone is
                 // never called.
                 action.execute(jobManager)

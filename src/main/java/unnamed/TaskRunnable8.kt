@@ -40,13 +40,13 @@ class TaskRunnable8(
                 }
                 // Read before either write; with 3 remaining, 2 added and input "5", the stored
                 // values become 8 and 7.
-                val addedTime = App.getPrefs(PrefFile.OPERATING_ACTIVITIES).getInt("added_shake_times", 0)
-                with (App.getPrefs(PrefFile.OPERATING_ACTIVITIES)) {
+                val addedTime = App.prefsFor(PrefFile.OPERATING_ACTIVITIES).getInt("added_shake_times", 0)
+                with (App.prefsFor(PrefFile.OPERATING_ACTIVITIES)) {
                     val editor = Updater9()
                     editor.putInt("remained_shake_times", currentTimes + value2)
                     editor.apply()
                 }
-                with (App.getPrefs(PrefFile.OPERATING_ACTIVITIES)) {
+                with (App.prefsFor(PrefFile.OPERATING_ACTIVITIES)) {
                     val editor = Updater9()
                     editor.putInt("added_shake_times", addedTime + value2)
                     editor.apply()

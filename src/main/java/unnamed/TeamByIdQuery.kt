@@ -1,45 +1,69 @@
 package unnamed
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+
 /**
- * Reads one team by id and returns null when no row matches.
+ * Loads the team with the given id, or null if there is none.
  */
-class TeamByIdQuery(
-    val teamId: Long
-) : (StreamProvider) -> TeamEntity2? {
-    override fun invoke(
-        db: StreamProvider
-    ): TeamEntity2? {
-        val result = db.open("SELECT * FROM team WHERE id = ?")
-        try {
-            result.bindLong(1, teamId)
-            // Indexes are resolved before stepping, so a missing column throws even when no row
-            // matches.
-            val idIndex = Preconditions3.getColumnIndexOrThrow(result, "id")
-            val nameIndex = Preconditions3.getColumnIndexOrThrow(result, "name")
-            val shortNameIndex = Preconditions3.getColumnIndexOrThrow(result, "short_name")
-            val flagUrlIndex = Preconditions3.getColumnIndexOrThrow(result, "flag_url")
-            val countryIndex = Preconditions3.getColumnIndexOrThrow(result, "country")
-            // Only the first row is read.
-            return if (result.step()) {
-                val id = result.getLong(idIndex)
-                val name = result.getText(nameIndex)
-                // short_name, flag_url and country may be null; name is read without a null check.
-                val shortName = if (result.isNull(shortNameIndex)) null else result.getText(shortNameIndex)
-                val flagUrl = if (result.isNull(flagUrlIndex)) null else result.getText(flagUrlIndex)
-                val country = if (result.isNull(countryIndex)) null else result.getText(countryIndex)
-                TeamEntity2(
-                    id = id,
-                    name = name,
-                    shortName = shortName,
-                    flagUrl = flagUrl,
-                    country = country,
+class TeamByIdQuery(val teamId: Long) : (SQLiteConnection) -> TeamEntity2? {
+
+    /**
+     * Only the first matching row is used. The statement is closed in finally even when a column
+     * lookup or step throws.
+     */
+    override fun invoke(_connection: SQLiteConnection): TeamEntity2? {
+        val arg1 = teamId
+        val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM team WHERE id = ?")
+        return try {
+            // Bind indices start at 1.
+            var _argIndex = 1
+            _stmt.bindLong(_argIndex, arg1)
+            // Throws before any row is read when the result lacks one of these columns.
+            val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+            val _columnIndexOfName = getColumnIndexOrThrow(_stmt, "name")
+            val _columnIndexOfShortName = getColumnIndexOrThrow(_stmt, "short_name")
+            val _columnIndexOfFlagUrl = getColumnIndexOrThrow(_stmt, "flag_url")
+            val _columnIndexOfCountry = getColumnIndexOrThrow(_stmt, "country")
+            val _result: TeamEntity2?
+            if (_stmt.step()) {
+                val _tmpId: Long
+                _tmpId = _stmt.getLong(_columnIndexOfId)
+                val _tmpName: String
+                // name is read without a null check, unlike the three nullable columns below.
+                _tmpName = _stmt.getText(_columnIndexOfName)
+                val _tmpShortName: String?
+                if (_stmt.isNull(_columnIndexOfShortName)) {
+                    _tmpShortName = null
+                } else {
+                    _tmpShortName = _stmt.getText(_columnIndexOfShortName)
+                }
+                val _tmpFlagUrl: String?
+                if (_stmt.isNull(_columnIndexOfFlagUrl)) {
+                    _tmpFlagUrl = null
+                } else {
+                    _tmpFlagUrl = _stmt.getText(_columnIndexOfFlagUrl)
+                }
+                val _tmpCountry: String?
+                if (_stmt.isNull(_columnIndexOfCountry)) {
+                    _tmpCountry = null
+                } else {
+                    _tmpCountry = _stmt.getText(_columnIndexOfCountry)
+                }
+                _result = TeamEntity2(
+                    _tmpId,
+                    _tmpName,
+                    _tmpShortName,
+                    _tmpFlagUrl,
+                    _tmpCountry,
                 )
             } else {
-                null
+                _result = null
             }
+            _result
         } finally {
-            // Closes the statement on every path, including thrown exceptions.
-            result.close()
+            _stmt.close()
         }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.opera.android.theme.customviews.StylingTextView
+import com.opera.android.custom_views.StylingTextView
 
 internal abstract class TeamSubscriptionItem(
     val teamId: Int,

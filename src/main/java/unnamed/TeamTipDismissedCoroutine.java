@@ -46,7 +46,7 @@ public final class TeamTipDismissedCoroutine extends SuspendLambda implements Fu
       // Rethrows if the result carries a failure. Otherwise the tip-dismissed flag is stored as
       // true.
       CoroutineResults.throwOnFailure($result);
-      ((PrefsEditor) this.prefs).put(FootballPrefKeys.TEAM_SUBSCRIPTION_TIP_DISMISSED, Boolean.TRUE);
+      ((PrefsEditor) this.prefs).put(FootballPrefKeys.teamSubscriptionTipDismissed, Boolean.TRUE);
       return Unit.INSTANCE;
    }
 }

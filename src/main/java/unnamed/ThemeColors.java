@@ -110,7 +110,7 @@ public final class ThemeColors {
         int color = getThemeColor(themeAttr, context);
         // Scales the existing alpha. For example, alpha 255 with a factor of 0.5 gives
         // round(127.5) = 128.
-        return ColorMath.setAlpha(color, Math.round(Color.alpha(color) * alpha));
+        return Colors.withAlpha(color, Math.round(Color.alpha(color) * alpha));
     }
 
     /**

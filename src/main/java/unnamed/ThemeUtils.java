@@ -49,7 +49,7 @@ public final class ThemeUtils {
             context.getTheme().resolveAttribute(16842803, typedValue, true);
             float f = typedValue.getFloat();
             int themeAttrColor = getThemeAttrColor(i, context);
-            return ColorHelper.withAlpha(themeAttrColor, Math.round(((float) Color.alpha(themeAttrColor)) * f));
+            return Colors.withAlpha(themeAttrColor, Math.round(((float) Color.alpha(themeAttrColor)) * f));
         }
         return themeAttrColorStateList.getColorForState(DISABLED_STATE_SET, themeAttrColorStateList.getDefaultColor());
     }

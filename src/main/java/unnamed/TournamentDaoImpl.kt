@@ -13,7 +13,7 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
 
     val __standingInsertAdapter: EntityInsertAdapter<TournamentStandingEntity>
 
-    val __upsertAdapterOfTeamEntity: EntityUpsertAdapter<TeamEntity>
+    val __upsertAdapterOfTeamEntity: EntityUpsertAdapter<TeamEntity2>
 
     init {
         this.__db = __db
@@ -78,11 +78,11 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
                     statement.bindLong(7, entity.id)
                 }
             }
-        val __teamInsertAdapter = object : EntityInsertAdapter<TeamEntity>() {
+        val __teamInsertAdapter = object : EntityInsertAdapter<TeamEntity2>() {
             override fun createQuery(): String =
                 "INSERT INTO `team` (`id`,`name`,`short_name`,`flag_url`,`country`) VALUES (?,?,?,?,?)"
 
-            override fun bind(statement: SQLiteStatement, entity: TeamEntity) {
+            override fun bind(statement: SQLiteStatement, entity: TeamEntity2) {
                 statement.bindLong(1, entity.id)
                 statement.bindText(2, entity.name)
                 if (entity.shortName == null) {
@@ -102,11 +102,11 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
                 }
             }
         }
-        val __teamUpdateAdapterOfTeamEntity = object : EntityDeleteOrUpdateAdapter<TeamEntity>() {
+        val __teamUpdateAdapterOfTeamEntity = object : EntityDeleteOrUpdateAdapter<TeamEntity2>() {
             override fun createQuery(): String =
                 "UPDATE `team` SET `id` = ?,`name` = ?,`short_name` = ?,`flag_url` = ?,`country` = ? WHERE `id` = ?"
 
-            override fun bind(statement: SQLiteStatement, entity: TeamEntity) {
+            override fun bind(statement: SQLiteStatement, entity: TeamEntity2) {
                 statement.bindLong(1, entity.id)
                 statement.bindText(2, entity.name)
                 if (entity.shortName == null) {
@@ -194,7 +194,7 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
         RequestContext.performInTransactionSuspending(__db, DeleteStandingsCallable(this, tournamentId, teamIds))
     }
 
-    override suspend fun upsertTeam(team: TeamEntity) {
+    override suspend fun upsertTeam(team: TeamEntity2) {
         RequestContext.performSuspending(
             __db,
             UpsertTeamCallable(this, team),
@@ -203,7 +203,7 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
         )
     }
 
-    override suspend fun upsertTeams(teams: List<TeamEntity>) {
+    override suspend fun upsertTeams(teams: List<TeamEntity2>) {
         RequestContext.performSuspending(
             __db,
             UpsertTeamsCallable(this, teams),
@@ -217,7 +217,7 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
      */
     fun loadTeams(
         _connection: StreamProvider,
-        _map: LongSparseMap<TeamEntity?>
+        _map: LongSparseMap<TeamEntity2?>
     ) {
         // No keys means no query, because an empty IN list would be pointless work.
         if (_map.isEmpty()) {
@@ -229,7 +229,7 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
             RelationUtils.recursiveFetch(
                 _map,
                 false
-            ) { childMap: LongSparseMap<TeamEntity?> ->
+            ) { childMap: LongSparseMap<TeamEntity2?> ->
                 this.loadTeams(
                     _connection, childMap
                 )
@@ -264,7 +264,7 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
                 if (_map.containsKey(_tmpKey)) {
                     // Columns are read by fixed position 0 to 4, which matches the SELECT list
                     // rather than _itemKeyIndex.
-                    val _tmpParent: TeamEntity? = TeamEntity(
+                    val _tmpParent: TeamEntity2? = TeamEntity2(
                         id = _stmt.getLong(0),
                         name = _stmt.getText(1),
                         shortName = if (_stmt.isNull(2)) null else _stmt.getText(2),

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Resumption state for the suspending transaction call; label tracks the suspension point.
  */
-@ContinuationMetadata(c = "androidx.room.driver.SupportSQLitePooledConnection", f = "SupportSQLiteConnectionPool.android.kt", l = {84}, m = "transaction")
+@DebugMetadata(c = "androidx.room.driver.SupportSQLitePooledConnection", f = "SupportSQLiteConnectionPool.android.kt", l = {84}, m = "transaction")
 public final class TransactionContinuation<R> extends ContinuationImpl
 {
     public PooledSqliteConnection connection;

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.card.MaterialCardView;
 import com.opera.android.apexfootball.views.MaxHeightRecyclerView;
-import com.opera.android.theme.customviews.StylingImageView;
+import com.opera.android.custom_views.StylingImageView;
 import com.opera.android.theme.customviews.StylingLinearLayout;
-import com.opera.android.theme.customviews.StylingTextView;
+import com.opera.android.custom_views.StylingTextView;
 
 /**
  * Holds the views of the trending card. The card itself is the root.

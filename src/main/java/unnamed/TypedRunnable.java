@@ -203,7 +203,7 @@ public final class TypedRunnable implements Runnable {
                 // the target token.
                 if (!TextUtils.isEmpty(unsentToken) && !TextUtils.equals(unsentToken, (String) this.target)) {
                     boolean hasUnsent = !TextUtils.isEmpty(App.cookieManager(prefFile).getString("npt_unsent_token_track_events", null));
-                    TaskScheduler shortcuts = App.shortcuts();
+                    JobCleanupRequest shortcuts = App.shortcuts();
                     shortcuts.schedule(new TokenTrackTask(1L, PushTokenSync.RETRY_INTERVAL_MS, hasUnsent));
                     return;
                 }

@@ -51,7 +51,7 @@ public final class UiRunnable implements Runnable {
                 ((ViewPager2) obj).c(1, false);
                 break;
             case 5:
-                PrefFile.MmkvPreferences preferences = App.getPreferences(PrefFile.NEWSFEED);
+                PrefFile.MmkvPreferences preferences = App.prefsFor(PrefFile.NEWSFEED);
                 PrefFile.MmkvPreferences.MmkvEditor editor = preferences.new MmkvEditor();
                 // Stores the manager's string form and the current time under two keys, then
                 // writes both with save(true).

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
 
-@ContinuationMetadata(c = "com.opera.android.apexfootball.db.MatchesDao", f = "MatchesDao.kt", l = {185, 185, 186}, m = "updateSubscribedMatches$suspendImpl")
+@DebugMetadata(c = "com.opera.android.apexfootball.db.MatchesDao", f = "MatchesDao.kt", l = {185, 185, 186}, m = "updateSubscribedMatches$suspendImpl")
 public final class UpdateSubscribedMatchesContinuation extends SuspendContinuation {
     public MatchesDao L$0;
     public Object L$1;

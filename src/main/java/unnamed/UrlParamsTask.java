@@ -69,7 +69,7 @@ public final class UrlParamsTask implements Callable {
                                 StringUtils.defaultIfEmpty((String) ServerConfig.params.get("country"),
                                 Locale.getDefault().getCountry().toLowerCase(Locale.US)));
                         params.put("hashedOperaId", Reksio.instance.getHashedOperaId());
-                        params.put("packageName", App.context.getPackageName());
+                        params.put("packageName", App.appContext.getPackageName());
                         params.put("versionName", (String) DeviceInfo.versionName.get());
                         params.put("deviceVendor", Build.MANUFACTURER);
                         params.put("deviceModel", Build.MODEL);

@@ -63,7 +63,7 @@ public final class UserJsRulesManager {
     public final void fetchNewsConfig() {
         if (!hasPendingRules()) return;
 
-        final var feedStore = new NewsFeedStore(App.context);
+        final var feedStore = new NewsFeedStore(App.appContext);
         var hosts = feedStore.getHosts();
         if (hosts == null) return;
 
@@ -118,7 +118,7 @@ public final class UserJsRulesManager {
             UserJsRules newRules = null;
             FileInputStream in = null;
             try {
-                in = App.context.openFileInput(".user_js_rules");
+                in = App.appContext.openFileInput(".user_js_rules");
                 newRules = UserJsRules.read(in);
             } catch (FileNotFoundException ignored) {
             } finally {
@@ -149,7 +149,7 @@ public final class UserJsRulesManager {
                         ThreadUtils.runOnMainThread(new RulesLoaded(5, this, userRules));
 
                         // stream will be closed in finally block
-                        out = App.context.openFileOutput(".user_js_rules", Context.MODE_PRIVATE);
+                        out = App.appContext.openFileOutput(".user_js_rules", Context.MODE_PRIVATE);
                         out.write(bytes);
                     }
                 } catch (IOException | OutOfMemoryError e) {
@@ -162,7 +162,7 @@ public final class UserJsRulesManager {
             // A null response or body dispatches on the main thread, then deletes the cached file.
             ThreadUtils.runOnMainThread(new DispatchRunnable6(this, 9));
             // The result of delete() is not checked, so a missing file is fine.
-            new File(App.context.getFilesDir(), ".user_js_rules").delete();
+            new File(App.appContext.getFilesDir(), ".user_js_rules").delete();
         }
     }
 }

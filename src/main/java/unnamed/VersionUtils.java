@@ -53,6 +53,12 @@ public final class VersionUtils {
 		return 0;
 	}
 
+	/** True when the context is a ContextWrapper with its base context attached. */
+	public static boolean canUseWrapper(@Nullable android.content.Context context) {
+		return context instanceof android.content.ContextWrapper
+				&& ((android.content.ContextWrapper) context).getBaseContext() != null;
+	}
+
 	public static int compareVersions(@Nullable String a, @Nullable String b) {
 		return compare(a, b);
 	}

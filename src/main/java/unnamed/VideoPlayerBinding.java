@@ -15,7 +15,7 @@ import com.opera.android.custom_views.StylingTextView;
 /**
  * Holds the views of a video player layout, each non-null; getRoot returns the ConstraintLayout.
  */
-public final class VideoPlayerBinding implements ViewBinding {
+public final class VideoPlayerBinding implements BindingRoot {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -79,7 +79,7 @@ public final class VideoPlayerBinding implements ViewBinding {
         this.playButton = playButton;
     }
 
-    @Override // unnamed.ViewBinding
+    @Override // unnamed.BindingRoot
     @NonNull
     public final View getRoot() {
         return this.rootView;

@@ -11,6 +11,8 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.core.view.animation.PathInterpolatorCompat;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
@@ -44,9 +46,9 @@ public final class ViewAnimationUtils {
             decelerateStrong = new DecelerateInterpolator(2.5f);
             linear = new LinearInterpolator();
             customInterpolator = new SigmoidInterpolator();
-            emphasizedAccelerate = BezierInterpolators.create(0.65f, 0.0f, 1.0f, 1.0f);
-            emphasizedDecelerate = BezierInterpolators.create(0.0f, 0.0f, 0.35f, 1.0f);
-            emphasized = BezierInterpolators.create(0.65f, 0.0f, 0.35f, 1.0f);
+            emphasizedAccelerate = PathInterpolatorCompat.create(0.65f, 0.0f, 1.0f, 1.0f);
+            emphasizedDecelerate = PathInterpolatorCompat.create(0.0f, 0.0f, 0.35f, 1.0f);
+            emphasized = PathInterpolatorCompat.create(0.65f, 0.0f, 0.35f, 1.0f);
         }
     }
 

@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds the writeScope state across suspensions. The L$ fields keep locals and label records the
  * resume point.
  */
-@hu2(c = "androidx.datastore.core.FileStorageConnection", f = "FileStorage.kt", l = {213, 118}, m = "writeScope")
-public final class WriteScopeContinuation extends ug2 {
+@DebugMetadata(c = "androidx.datastore.core.FileStorageConnection", f = "FileStorage.kt", l = {213, 118}, m = "writeScope")
+public final class WriteScopeContinuation extends ContinuationImpl {
     public l04 L$0;
     public Object L$1;
     public Object L$2;
@@ -16,7 +18,7 @@ public final class WriteScopeContinuation extends ug2 {
     public Object result;
     public final l04<Object> this$0;
 
-    public WriteScopeContinuation(l04 connection, ug2 continuation) {
+    public WriteScopeContinuation(l04 connection, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = connection;
     }

@@ -2,7 +2,7 @@ package unnamed
 
 import java.io.Serializable
 
-internal class UnsafeLazyImpl<T>(initializer: () -> T): Lazy2<T>, Serializable {
+internal class UnsafeLazyImpl<T>(initializer: () -> T): Lazy<T>, Serializable {
     private var initializer: (() -> T)? = initializer
     private var storedValue: Any? = UninitializedValue
 
@@ -23,5 +23,5 @@ internal class UnsafeLazyImpl<T>(initializer: () -> T): Lazy2<T>, Serializable {
     /**
      * Serialization stores the computed value, forcing initialization first.
      */
-    private fun writeReplace(): Any = InitializedLazyImpl(value)
+    private fun writeReplace(): Any = InitializedLazy(value)
 }

@@ -97,7 +97,6 @@ import unnamed.PermissionManager
 import unnamed.PrefFile
 import unnamed.PrefsStore
 import unnamed.PrimaryService
-import unnamed.RequestConfig
 import unnamed.RequestInterceptor
 import unnamed.ScopedRepositoryHolder
 import unnamed.ServiceFactory
@@ -151,7 +150,7 @@ object App {
     var secondaryFlag = false
     @Volatile
     @JvmField
-    var context: Context? = null
+    var appContext: Context? = null
     @JvmField
     var contextScope: ContextScope? = null
     @JvmField
@@ -255,7 +254,7 @@ object App {
     fun okHttpClient(): OkHttpClient {
         synchronized(lock) {
             if (okHttpClient == null) {
-                okHttpClient = createOkHttp(context!!)
+                okHttpClient = createOkHttp(appContext!!)
             }
             return okHttpClient!!
         }
@@ -319,7 +318,7 @@ object App {
     fun featureFlags(): PermissionManager {
         ThreadUtils.mainHandler
         if (permissionManager == null) {
-            permissionManager = PermissionManager(context)
+            permissionManager = PermissionManager(appContext)
         }
         return permissionManager!!
     }
@@ -329,7 +328,7 @@ object App {
 
     @JvmStatic
     fun prefsFor(prefFile: PrefFile): PrefFile.MmkvPreferences {
-        val context = context
+        val context = appContext
         var prefs = prefFile.prefs
         if (prefs == null) {
             synchronized(prefFile.lock) {
@@ -385,7 +384,7 @@ object App {
     fun imageCache(): ImageCache {
         ThreadUtils.mainHandler
         if (imageCache == null) {
-            imageCache = DefaultImageCache(context)
+            imageCache = DefaultImageCache(appContext)
         }
         return imageCache!!
     }
@@ -395,7 +394,7 @@ object App {
         synchronized(lock) {
             if (telephonyManager == null) {
                 telephonyManager =
-                    context!!.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
+                    appContext!!.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
             }
             return telephonyManager
         }
@@ -411,14 +410,14 @@ object App {
                 if (appContext !is Application) {
                     val badContext =
                         LoggedException("Bad getApplicationContext() from ${context.javaClass.simpleName}")
-                    if (App.context != null) {
+                    if (App.appContext != null) {
                         ErrorReporter.report(badContext)
                     }
                     return
                 }
 
                 val contextName = context.javaClass.simpleName
-                if (App.context
+                if (App.appContext
                     == null
                 ) {
                     error = object : IssueReport("App context is initialized from $contextName") {
@@ -432,13 +431,13 @@ object App {
                 context = appContext
             }
             synchronized(App::class.java) {
-                if (App.context == null || context.javaClass.name
+                if (App.appContext == null || context.javaClass.name
                     == "com.opera.android.TestNewsApplication"
                 ) {
-                    App.context = context
+                    App.appContext = context
                 }
             }
-            val current = App.context
+            val current = App.appContext
             if (current != null) {
                 if (current.applicationContext != null) {
                     if (initialized.compareAndSet(false, true)) {
@@ -519,7 +518,7 @@ object App {
         } catch (e: TrustManagers.TrustManagerException) {
 
         }
-        builder.addInterceptor(RequestInterceptor(RequestConfig.DEFAULT))
+        builder.addInterceptor(RequestInterceptor())
         return builder.build()
     }
 
@@ -528,7 +527,7 @@ object App {
         synchronized(lock) {
             if (activityManager == null) {
                 activityManager =
-                    context!!.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
+                    appContext!!.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
             }
             return activityManager
         }
@@ -538,7 +537,7 @@ object App {
     fun adsFacade(): AdsFacade {
         ThreadUtils.mainHandler
         if (adsFacade == null) {
-            adsFacade = AdsFacade(context)
+            adsFacade = AdsFacade(appContext)
         }
         return adsFacade!!
     }
@@ -554,7 +553,7 @@ object App {
     }
 
     @JvmStatic
-    fun cardRepository(): CardRepository {
+    fun notifications(): CardRepository {
         synchronized(lock) {
             if (cardRepository == null) {
                 cardRepository = CardRepository(BannerDataDecoder())
@@ -582,7 +581,7 @@ object App {
         synchronized(lock) {
             if (connectivityManager == null) {
                 connectivityManager =
-                    context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+                    appContext!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
             }
             return connectivityManager
         }
@@ -602,7 +601,7 @@ object App {
     fun appCounters(): AppCounters {
         synchronized(lock) {
             if (appCounters == null) {
-                appCounters = AppCounters(context)
+                appCounters = AppCounters(appContext)
             }
             return appCounters!!
         }
@@ -612,7 +611,7 @@ object App {
     fun connectivityHelper(): ConnectivityHelper {
         synchronized(lock) {
             if (connectivityHelper == null) {
-                connectivityHelper = ConnectivityHelper(context)
+                connectivityHelper = ConnectivityHelper(appContext)
             }
             return connectivityHelper!!
         }
@@ -622,7 +621,7 @@ object App {
     fun firebaseHelper(): FirebaseHelper {
         ThreadUtils.mainHandler
         if (firebaseHelper == null) {
-            firebaseHelper = FirebaseHelper(context)
+            firebaseHelper = FirebaseHelper(appContext)
         }
         return firebaseHelper!!
     }
@@ -640,7 +639,7 @@ object App {
     fun windowManager(): AppWindowManager {
         ThreadUtils.mainHandler
         if (windowManager == null) {
-            windowManager = AppWindowManager(context)
+            windowManager = AppWindowManager(appContext)
         }
         return windowManager!!
     }
@@ -660,7 +659,7 @@ object App {
         synchronized(lock) {
             if (entryPoint == null) {
                 entryPoint =
-                    EntryPointLocator.get(context, HiltEntryPoint::class.java) as HiltEntryPoint
+                    EntryPointLocator.get(appContext, HiltEntryPoint::class.java) as HiltEntryPoint
             }
             return entryPoint!!
         }
@@ -679,7 +678,7 @@ object App {
     fun contextService(): ContextService {
         ThreadUtils.mainHandler
         if (contextService == null) {
-            contextService = ContextService(context)
+            contextService = ContextService(appContext)
         }
         return contextService!!
     }
@@ -705,7 +704,7 @@ object App {
     }
 
     @JvmStatic
-    fun actionHandler(): ActionHandler {
+    fun actionHandler(): ActionHandler2 {
         ThreadUtils.mainHandler
         if (actionHandler == null) {
             actionHandler = ActionHandler2()
@@ -717,7 +716,7 @@ object App {
     fun shakeWinHub(): ShakeWinHub {
         ThreadUtils.mainHandler
         if (shakeWinHub == null) {
-            shakeWinHub = ShakeWinHub(context)
+            shakeWinHub = ShakeWinHub(appContext)
         }
         return shakeWinHub!!
     }

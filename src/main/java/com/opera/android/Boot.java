@@ -58,7 +58,7 @@ public final class Boot {
      * Starts the boot if nothing has yet and waits on this (background) thread until it is done.
      */
     public static void ensureStarted() {
-        start(App.context);
+        start(App.appContext);
         try {
             booted.await();
         } catch (InterruptedException e) {

@@ -79,7 +79,7 @@ class IntentRouter {
 
     class ServiceInitializer : Lazy<Any>() {
         public override fun create(): Any {
-            val context = App.context
+            val context = App.appContext
             NotificationSetup(context, NotificationFactory(context))
             return NotificationHandler()
         }
@@ -470,7 +470,7 @@ class IntentRouter {
                 val stringExtra =
                     intent.getStringExtra("com.android.browser.application_id")
                 val newTab =
-                    stringExtra == null || stringExtra != App.context
+                    stringExtra == null || stringExtra != App.appContext
                         .packageName || fromOriginTwo || booleanExtra || fromAdOrigin
                 val networkUrl = URLUtil.isNetworkUrl(str)
                 val external = Browser.UrlOrigin.External

@@ -239,7 +239,7 @@ open class OperaApplication : Application() {
             if (settings.isDarkModeEnabled && !TextUtils.isEmpty(DeviceInfo.cachedCountry.get()) && settings.keys.contains("dark_mode")) {
                 val lastVersion = settings.lastVersion
                 if (!TextUtils.isEmpty(lastVersion) && VersionUtils.compareVersions(lastVersion, VersionUtils.makeVersion(11, 3, 0)) < 0) {
-                    val pe = settings.editor() as PrefFile.MmkvPreferences.MmkvEditor
+                    val pe = settings.edit() as PrefFile.MmkvPreferences.MmkvEditor
                     pe.put("dark_mode", null)
                     pe.commitChanges(true)
                 }

@@ -161,7 +161,7 @@ public final class AdsConfigManager {
 
 	@NonNull
 	public static PrefFile.MmkvPreferences getAdsPreferences() {
-		return App.getPreferences(PrefFile.ADS);
+		return App.prefsFor(PrefFile.ADS);
 	}
 
 	@NonNull

@@ -15,7 +15,7 @@ public class InstallReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // The app is initialized before App's facades are used, since a broadcast can start the
         // process.
-        App.ensureInitialized(context);
+        App.initialize(context);
         if (!Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) return;
 
         // Package name should look like "package:com.example.android.apis"

@@ -23,7 +23,7 @@ public class OSPPingReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        App.backgroundThreadFactory(context);
+        App.initialize(context);
         // A null intent is ignored.
         if (intent == null) {
             return;

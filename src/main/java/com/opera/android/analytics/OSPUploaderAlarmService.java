@@ -62,7 +62,7 @@ public class OSPUploaderAlarmService extends IntentService {
     @Override
     public final void onCreate() {
         super.onCreate();
-        App.backgroundThreadFactory(this);
+        App.initialize(this);
     }
 
     @Override

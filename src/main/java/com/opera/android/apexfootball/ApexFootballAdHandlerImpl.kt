@@ -1,5 +1,7 @@
 package com.opera.android.apexfootball
 
+import kotlinx.coroutines.Job
+
 import android.os.Handler
 import androidx.fragment.app.e
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -25,7 +27,6 @@ import unnamed.ApexFootballAdSection
 import unnamed.ContentAdSource
 import unnamed.CoroutineLauncher
 import unnamed.HasLifecycle
-import unnamed.Job2
 import unnamed.LazyFactory
 import unnamed.LifecycleScopes
 import unnamed.LoadAdCoroutine
@@ -286,7 +287,7 @@ class ApexFootballAdHandlerImpl : FootballAdController {
         recyclerAdItems[recyclerView] = null
     }
 
-    override fun createAdView(lifecycleOwner: HasLifecycle, adItem: AdItem, cancel: Boolean): Job2 {
+    override fun createAdView(lifecycleOwner: HasLifecycle, adItem: AdItem, cancel: Boolean): Job {
         return CoroutineLauncher.launch(
             LifecycleScopes.get(lifecycleOwner),
             null,

@@ -1,5 +1,7 @@
 package com.opera.android.apexfootball;
 
+import kotlinx.coroutines.Job;
+
 import com.opera.android.apexfootball.views.AdRecyclerView;
 
 import java.util.ArrayList;
@@ -10,7 +12,6 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.AdItem;
 import unnamed.EventListener5;
 import unnamed.HasLifecycle;
-import unnamed.Job2;
 
 /**
  * Ad contract for football screens: creating ad items and their views, binding and unbinding them
@@ -18,7 +19,7 @@ import unnamed.Job2;
  */
 public interface FootballAdController {
     @NotNull
-    Job2 createAdView(@NotNull HasLifecycle lifecycleOwner, @NotNull AdItem adBottom, boolean gradientBg);
+    Job createAdView(@NotNull HasLifecycle lifecycleOwner, @NotNull AdItem adBottom, boolean gradientBg);
     @NotNull
     List loadAds(androidx.fragment.app.e activity, @NotNull List newDays, @NotNull ArrayList allDays);
     @NotNull

@@ -298,7 +298,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
             syncSquadIcon.setSelected(isSelected);
             syncSquadText.setSelected(isSelected);
             boolean selected = view.isSelected();
-            PrefFile.MmkvPreferences prefs = App.getPrefs(PrefFile.SOCIAL_SETTINGS);
+            PrefFile.MmkvPreferences prefs = App.prefsFor(PrefFile.SOCIAL_SETTINGS);
             PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
             editor.putBoolean("sync_squad_comment_selected", selected);
             editor.apply();

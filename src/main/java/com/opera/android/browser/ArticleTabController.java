@@ -79,7 +79,7 @@ import unnamed.MediaPermissions;
 import unnamed.MutableHistory;
 import unnamed.NewsUiElement;
 import unnamed.NewsUrlUtils;
-import unnamed.PageData;
+import unnamed.NavigationHistoryState;
 import unnamed.PlatformInfo;
 import unnamed.PolicyHolder;
 import unnamed.PolymorphicHandler;
@@ -633,7 +633,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
 
         public Browser.Mode tabType;
 
-        public NavigationHistory history;
+        public TabState history;
 
         public BrowserView webView;
 
@@ -689,7 +689,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
             ArticleTabController controller = ArticleTabController.this;
             if (history != null && history.entries.size() > 0) {
                 EntryTypeTransform transform = new EntryTypeTransform(controller, tab.type);
-                NavigationHistory restored = new NavigationHistory(history, transform);
+                TabState restored = new TabState(history, transform);
                 ((WebViewTab) this.webView).restoreHistory(restored, controller.maxNavIndex);
                 controller.rebuildPageStates(tab.saveState(false));
             } else {
@@ -763,7 +763,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
     public ArticleTabController(@NonNull ViewGroup container, @NonNull BrowserView webView) {
         new SparseArray<>();
         this.container = container;
-        PrefFile.MmkvPreferences prefs = App.getPrefs(PrefFile.BROWSER_FRAGMENT);
+        PrefFile.MmkvPreferences prefs = App.prefsFor(PrefFile.BROWSER_FRAGMENT);
         int nextTabId = prefs.getInt("next_tab_id", -2147483647);
         PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
         editor.putInt("next_tab_id", nextTabId + 1);
@@ -839,7 +839,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
     }
 
     @Override
-    public final NavigationHistory getHistory() {
+    public final TabState getHistory() {
         return getHistory(false);
     }
 
@@ -919,7 +919,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
         if (!settings.getBoolean("geolocation")) {
             callback.cancel();
         } else if (((HashSet) settings.getStringSet("geolocation_allow_list", false)).contains(origin)) {
-            App.getPermissionManager().requestPermission("android.permission.ACCESS_COARSE_LOCATION", new LocationPermissionResultHandler(callback), StringIds.missing_location_permission);
+            App.featureFlags().requestPermission("android.permission.ACCESS_COARSE_LOCATION", new LocationPermissionResultHandler(callback), StringIds.missing_location_permission);
         } else if (((HashSet) settings.getStringSet("geolocation_deny_list", false)).contains(origin)) {
             callback.deny();
         } else {
@@ -1164,7 +1164,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
      * scroll trigger. States for ids no longer in the history are dropped. The old map is read
      * before the new one replaces it.
      */
-    public final void rebuildPageStates(PageData pages) {
+    public final void rebuildPageStates(NavigationHistoryState pages) {
         SparseArray<ArticleTabController.PageState> newStates = new SparseArray<>();
         for (int i = 0; i < pages.size(); i++) {
             int tabId = pages.getEntry(i).getId();
@@ -1587,8 +1587,8 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
     // The current entry is replaced by the other url of the article, which toggles reader mode
     @NonNull
     public final MutableHistory buildReaderHistory() {
-        final NavigationHistory navigationHistory = getHistory(true);
-        final PageData entries = navigationHistory.entries;
+        final TabState navigationHistory = getHistory(true);
+        final NavigationHistoryState entries = navigationHistory.entries;
 
         final MutableHistory newHistory = new MutableHistory(entries.getCurrentIndex());
         for (int i = 0; i < entries.size(); i++) {
@@ -1741,8 +1741,8 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
      */
     public final boolean goBackInHistory() {
         if (getHistory(false).entries.size() > 0) {
-            final NavigationHistory history = getHistory(false);
-            final PageData pd = history.entries;
+            final TabState history = getHistory(false);
+            final NavigationHistoryState pd = history.entries;
             final int index = pd.getCurrentIndex();
 
             HistoryEntry page = null;
@@ -1962,7 +1962,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
      * states are rebuilt after the restore from the ids the new view reports.
      */
     @NonNull
-    public final BrowserView createWebView(@NonNull Browser.Type type, @NonNull PageData newHistory, @NonNull BrowserView.Listener listener) {
+    public final BrowserView createWebView(@NonNull Browser.Type type, @NonNull NavigationHistoryState newHistory, @NonNull BrowserView.Listener listener) {
         final BrowserView webView = browser.createBrowserView(container, type, getTabType());
         final boolean hasPages = newHistory.size() > 0;
         if (hasPages) {
@@ -1980,7 +1980,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
             }
 
             EntryTypeTransform transform = new EntryTypeTransform(this, type);
-            NavigationHistory restored = new NavigationHistory(newHistory, transform);
+            TabState restored = new TabState(newHistory, transform);
             ((WebViewTab) webView).restoreHistory(restored, maxNavIndex);
         }
 
@@ -2002,10 +2002,10 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
     /**
      * Reads from the saved history while detached, otherwise from the live view.
      */
-    public final NavigationHistory getHistory(boolean filter) {
+    public final TabState getHistory(boolean filter) {
         final TabHolder tab = tabHolder;
-        final PageData pd = (tab.webView == null ? tab.history : ((WebViewTab) tab.webView).saveState(filter));
-        return new NavigationHistory(pd, new PolymorphicHandler(8));
+        final NavigationHistoryState pd = (tab.webView == null ? tab.history : ((WebViewTab) tab.webView).saveState(filter));
+        return new TabState(pd, new PolymorphicHandler(8));
     }
 
     @Override

@@ -14,7 +14,7 @@ import unnamed.MediaPermissions;
  * A browser tab: its page, article, history and loading state, as the UI around it reads them.
  */
 public interface BrowserTab {
-    NavigationHistory getHistory();
+    TabState getHistory();
 
     void reload();
 

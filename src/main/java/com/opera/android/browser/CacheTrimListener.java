@@ -2,18 +2,18 @@ package com.opera.android.browser;
 
 import androidx.annotation.NonNull;
 
-import unnamed.MemoryWatcher;
+import unnamed.MemoryPressureMonitor;
 
 // Releases cached matchers when memory runs low
-public final class CacheTrimListener implements MemoryWatcher.Listener {
+public final class CacheTrimListener implements MemoryPressureMonitor.Listener {
     public static void trimCache(
-            @NonNull MemoryWatcher.Level level, @NonNull AdUrlMatcher.MatcherCache c) {
+            @NonNull MemoryPressureMonitor.Level level, @NonNull AdUrlMatcher.MatcherCache c) {
         // At CRITICAL every compiled matcher is dropped. At IMPORTANT only each matcher's
         // remembered results are cleared, and the compiled patterns stay.
-        if (level.isAtLeast(MemoryWatcher.Level.CRITICAL)) {
+        if (level.isAtLeast(MemoryPressureMonitor.Level.CRITICAL)) {
             c.evictAll();
         }
-        if (level.isAtLeast(MemoryWatcher.Level.IMPORTANT)) {
+        if (level.isAtLeast(MemoryPressureMonitor.Level.IMPORTANT)) {
             for (AdUrlMatcher.UrlMatcher m : c.snapshot().values()) {
                 if (m instanceof AdUrlMatcher.CachingMatcher) {
                     ((AdUrlMatcher.CachingMatcher) m).cache.evictAll();
@@ -23,7 +23,7 @@ public final class CacheTrimListener implements MemoryWatcher.Listener {
     }
 
     @Override
-    public void onTrimMemory(@NonNull MemoryWatcher.Level level, boolean tab) {
+    public void onMemoryPressure(@NonNull MemoryPressureMonitor.Level level, boolean forced) {
         trimCache(level, AdUrlMatcher.percentMatchers);
         trimCache(level, AdUrlMatcher.starMatchers);
     }

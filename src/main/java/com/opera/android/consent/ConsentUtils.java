@@ -44,10 +44,10 @@ public final class ConsentUtils {
         public final String fallbackCountryCode;
 
         public ConsentInfo() {
-            countryCode = DeviceInfo.getSimCountryCode(App.entryPoint());
+            countryCode = DeviceInfo.getSimCountryCode(App.telephonyManager());
             // The network country is never consulted on CDMA phones, so the fallback stays null
             // there.
-            fallbackCountryCode = (App.entryPoint().getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) ? DeviceInfo.getNetworkCountry() : null;
+            fallbackCountryCode = (App.telephonyManager().getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) ? DeviceInfo.getNetworkCountry() : null;
         }
     }
 }

@@ -48,6 +48,6 @@ public class MinidumpPreparationService extends IntentHandlerService {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		App.backgroundThreadFactory(this);
+		App.initialize(this);
 	}
 }

@@ -21,7 +21,7 @@ import unnamed.SigmoidInterpolator;
 import unnamed.DimenIds;
 import unnamed.StringIds;
 import unnamed.ContextColors;
-import unnamed.NumberBounds;
+import unnamed.MathUtils;
 import unnamed.ColorResources2;
 
 public class DataHistoryView extends View {
@@ -138,7 +138,7 @@ public class DataHistoryView extends View {
         final float todayCenter = barGap / 2 + todayBarIndex * barGap;
         final StaticLayout todayLabel = this.todayLabel;
         // The label is centred under today's bar but clamped so it stays inside the view.
-        final int todayLabelStart = NumberBounds.clamp(Math.round(todayCenter
+        final int todayLabelStart = MathUtils.clamp(Math.round(todayCenter
                 - todayLabel.getWidth() / 2) + widthPadding, 0, getWidth()
                 - todayLabel.getWidth());
         final int previousLabelStart = (usedWidth - previousLabel.getWidth()) / 2 + widthPadding;

@@ -47,7 +47,7 @@ open class OperaFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onCreate() {
         // Runs before super.onCreate so it takes effect before the base service sets itself up.
-        App.backgroundThreadFactory(this)
+        App.initialize(this)
 
         super.onCreate()
 

@@ -30,7 +30,7 @@ import unnamed.ThreadUtils;
 public class PushNotificationInternalReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        App.backgroundThreadFactory(context);
+        App.initialize(context);
         String action = intent.getAction();
         // A null or empty action is ignored, and an action not listed in the switch does nothing.
         if (!TextUtils.isEmpty(action)) {

@@ -30,7 +30,7 @@ public class PushNotificationService extends IntentHandlerService {
 
     @Override
     public final void onCreate() {
-        App.backgroundThreadFactory(this);
+        App.initialize(this);
         super.onCreate();
         // The handler exists before the service is attached to ExecutorHolder.
         notificationHandler = new PushNotificationManager(this);

@@ -22,7 +22,7 @@ import unnamed.PushNotificationManager;
 public class PushNotificationSystemReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        App.backgroundThreadFactory(context);
+        App.initialize(context);
         String action = intent.getAction();
         if (action != null) {
             if (action.equals("android.intent.action.USER_PRESENT")) {

@@ -87,7 +87,7 @@ public abstract class ButtonHint extends HintPopupBase
     {
         // The offset is +10dp in right-to-left layouts and -10dp otherwise. For example, LTR gives
         // dpToPixels(-10).
-        int direction = RtlUtils.isRtl(App.context) ? 1 : -1;
+        int direction = RtlUtils.isRtl(App.appContext) ? 1 : -1;
         return (int) DimenUtil.dpToPixels(direction * 10);
     }
 

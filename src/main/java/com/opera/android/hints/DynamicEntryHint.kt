@@ -13,7 +13,7 @@ import unnamed.LayoutRes
 import unnamed.PopupHintView
 import unnamed.ViewAnimationUtils
 
-class DynamicEntryHint(activity: Activity, type: HintsManager.HintType) : ButtonHint(activity, type) {
+class DynamicEntryHint(activity: Activity, type: HintManager.HintType) : ButtonHint(activity, type) {
     override fun getLayoutId() = LayoutRes.dynamic_entry_hint
 
     override fun createShowAnimator(): Animator {
@@ -69,7 +69,7 @@ class DynamicEntryHint(activity: Activity, type: HintsManager.HintType) : Button
      */
     override fun getAnimationDuration(show: Boolean) = if (show) 1000 else 200
 
-    override fun getVerticalOffset(type: HintsManager.HintType) = DimenUtils.dpToPx(8f).toInt()
+    override fun getVerticalOffset(type: HintManager.HintType) = DimenUtils.dpToPx(8f).toInt()
 
     override fun onShown() {
         val controller = App.getHintsManager().getDynamicEntryHintController()

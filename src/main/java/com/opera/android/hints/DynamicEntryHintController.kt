@@ -17,7 +17,7 @@ class DynamicEntryHintController(
     val scope: CoroutineScope,
     val dataProvider: DynamicEntryDataProvider
 ) {
-    val prefs: AppPreferences.Prefs = App.getPrefs(AppPreferences.HINTS)
+    val prefs: AppPreferences.Prefs = App.prefsFor(AppPreferences.HINTS)
     var hintJob: CancellableJob? = null
 
     init {
@@ -63,7 +63,7 @@ class DynamicEntryHintController(
         hintJob?.cancel(null)
         hintJob = null
         EventDispatcher2.post(
-            ButtonHint.ShowEvent(false, null, null, HintsManager.HintType.DYNAMIC_ENTRY, null, null)
+            ButtonHint.ShowEvent(false, null, null, HintManager.HintType.DYNAMIC_ENTRY, null, null)
         )
     }
 }

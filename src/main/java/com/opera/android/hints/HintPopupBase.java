@@ -319,7 +319,7 @@ public abstract class HintPopupBase extends HintOverlay implements PopupTextView
 			ViewUtils.runAfterLayout(view, new LayoutCallback(this));
 		}
 
-		EventDispatcher2.post(new HintEvents.Shown());
+		EventDispatcher2.post(new HintEvents.ShownEvent());
 
 		// Remember the delayed task
 		this.onHidden = new DismissTask(this);

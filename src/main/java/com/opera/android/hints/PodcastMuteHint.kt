@@ -17,7 +17,7 @@ import unnamed.PopupHintView
 import unnamed.StringResources
 import unnamed.ViewAnimationUtils
 
-class PodcastMuteHint(val activity: Activity) : ButtonHint(activity, HintsManager.HintType.PODCAST_MUTE_PROMPT) {
+class PodcastMuteHint(val activity: Activity) : ButtonHint(activity, HintManager.HintType.PODCAST_MUTE_PROMPT) {
     init {
         setText(activity.getString(StringResources.podcast_mute_hint))
 
@@ -59,7 +59,7 @@ class PodcastMuteHint(val activity: Activity) : ButtonHint(activity, HintsManage
 
     override fun getLayoutId() = LayoutRes.podcast_mute_hint
 
-    override fun getHorizontalOffset(type: HintsManager.HintType) = 0
+    override fun getHorizontalOffset(type: HintManager.HintType) = 0
 
     /**
      * Show and hide both use 600 ms.

@@ -46,7 +46,7 @@ public class OperaHmsMessageService extends HmsMessageService
 	@Override
 	public final void onCreate()
 	{
-		App.backgroundThreadFactory(this);
+		App.initialize(this);
 		super.onCreate();
 		PushTokenSync.initialize();
 	}
@@ -126,7 +126,7 @@ public class OperaHmsMessageService extends HmsMessageService
 		@Override
 		public final Executor create()
 		{
-			return App.initStarted(1, 1, -1, "OperaHmsMessageService");
+			return App.newBoundedExecutor(1, 1, -1, "OperaHmsMessageService");
 		}
 	}
 

@@ -136,7 +136,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 
   @Override
   public final void onReceivePassThroughMessage(@NonNull Context context, @NonNull MiPushMessage message) {
-    App.backgroundThreadFactory(context);
+    App.initialize(context);
     NotificationHelper.scheduleIdleWork(context);
 
     // The pass-through event is dispatched before the push-enabled check, so listeners get it even

@@ -202,7 +202,7 @@ class SystemNotificationPrompter(activity: LifecycleActivity) {
             if (!canShow) return false
             val granted = App.featureFlags().requester?.canRequest("android.permission.POST_NOTIFICATIONS") ?: false
             // Due when the permission can be requested now, or when it has never been requested.
-            return granted || App.featureFlags().requestCounts.getInt("android.permission.POST_NOTIFICATIONS", 0) == 0
+            return granted || App.featureFlags().permissionPrefs.getInt("android.permission.POST_NOTIFICATIONS", 0) == 0
         }
 
         @JvmStatic

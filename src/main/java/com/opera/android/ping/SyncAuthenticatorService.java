@@ -20,7 +20,7 @@ public class SyncAuthenticatorService extends Service {
     @Override
     public final void onCreate() {
         super.onCreate();
-        App.backgroundThreadFactory(this);
+        App.initialize(this);
 
         authenticator = new OperaAuthenticator(this);
     }

@@ -21,7 +21,7 @@ public class SyncService extends Service {
     @Override
     public final void onCreate() {
         super.onCreate();
-        App.backgroundThreadFactory(this);
+        App.initialize(this);
 
         // One adapter is shared by every instance of this service. The lock keeps concurrent
         // creations from building two, and the application context keeps the static adapter from

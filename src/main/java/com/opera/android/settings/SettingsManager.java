@@ -120,7 +120,12 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
 
     @NonNull
     public final Set<String> getKeys() {
-        return new HashSet<>(preferences.getAll().keySet());
+        return new HashSet<>(unnamed.PrefsCleaner.getAllKeys(preferences));
+    }
+
+    /** True when the stored dark_mode choice (follow system, light, dark) is dark. */
+    public final boolean isDarkModeEnabled() {
+        return getIntValue("dark_mode") == 2;
     }
 
     public final boolean contains(@NonNull String key) {

@@ -202,7 +202,7 @@ public class UserProfileSettingsFragment extends BaseFragment {
                 task.cancelTask(true);
                 presenter.imageLoadTask = null;
             }
-            App.getPermissionManager().removePermissionListener("android.permission.READ_EXTERNAL_STORAGE", presenter.permissionListener);
+            App.featureFlags().removePermissionListener("android.permission.READ_EXTERNAL_STORAGE", presenter.permissionListener);
             ImageUtils.release(presenter.avatarView);
             App.backgroundExecutor.execute(new DeferredTaskRunnable(presenter, 3));
             // Clearing the presenter makes later activity results a no-op.

@@ -18,7 +18,7 @@ public final class NetWorkChangeReceiverProxy extends BroadcastReceiver {
     @Override
     @SuppressLint("UnsafeProtectedBroadcastReceiver")
     public final void onReceive(Context context, Intent intent) {
-        App.backgroundThreadFactory(context);
+        App.initialize(context);
         // Forwarded by reflection so the SDK initializer stays optional.
         BetTipsPresenterFactory.invokeStaticMethod(false, "com.opera.android.ads.mintegral.MintegralSdkInitializer",
                 "handleNetWorkChangeReceiver", new Class[]{Context.class, Intent.class}, context, intent);

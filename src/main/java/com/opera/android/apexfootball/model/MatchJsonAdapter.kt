@@ -1,6 +1,7 @@
 package com.opera.android.apexfootball.model
 
 import java.lang.reflect.Constructor
+import com.opera.android.apexfootball.poko.DetailTab
 import unnamed.MatchStatus
 import unnamed.a96
 import unnamed.c86

@@ -34,7 +34,7 @@ data class MatchSpecificInfo(
             // currentMinute 90 and currentMinuteExtended 2. An extra of 30 s truncates to 0
             // minutes and becomes null.
             val (curMinute, curMinuteExtended) = runCatching {
-                val (halftimes, extra) = splitHalftimes(time)
+                val (halftimes, extra) = splitHalftimes(time!!)
                 TimeUnit.SECONDS.toMinutes(halftimes).toInt() to
                         TimeUnit.SECONDS.toMinutes(extra).toInt().takeIf { it > 0 }
             }.getOrThrow()

@@ -130,7 +130,7 @@ import unnamed.FreeDataJsInterface;
 import unnamed.FullscreenChangedEvent;
 import unnamed.GoProgressTracker;
 import unnamed.GraphParams;
-import unnamed.HistoryEntry;
+import unnamed.SimpleHistoryEntry;
 import unnamed.HttpResponse;
 import unnamed.IntentUtils;
 import unnamed.LayoutIds;
@@ -140,6 +140,8 @@ import unnamed.LoadErrorType;
 import unnamed.MediaTypeDetector;
 import unnamed.NavigationHistory;
 import unnamed.NavigationHistoryState;
+import unnamed.MutableHistory;
+import unnamed.HistoryEntry;
 import unnamed.NewsDataListener;
 import unnamed.NewsHubJsInterface;
 import unnamed.NewsUrlUtils;
@@ -159,7 +161,6 @@ import unnamed.PasswordStore;
 import unnamed.PrefFile;
 import unnamed.RunnableTask;
 import unnamed.SafeWebViewClient;
-import unnamed.SavedNavigationHistory;
 import unnamed.SocialJsInterface;
 import unnamed.SslErrorEvent;
 import unnamed.StringIds;
@@ -202,7 +203,7 @@ public final class WebViewTab implements BrowserView {
     public static final WeakHashMap<BrowserTab, String> articleCommentIds;
     public static final long idleTimeoutMillis;
     public boolean restoringState;
-    public SavedNavigationHistory savedState;
+    public MutableHistory savedState;
     public View previousFocus;
     public int savedOrientation;
     public View customView;
@@ -1026,12 +1027,12 @@ public final class WebViewTab implements BrowserView {
     public final void restoreHistory(TabState tabState, int sessionId) {
         NavigationHistory history = navigationHistory;
         history.sessionId = sessionId;
-        NavigationHistoryState state = tabState.history;
+        NavigationHistoryState state = tabState.entries;
         history.currentIndex = state.getCurrentIndex();
-        int size = state.getSize();
+        int size = state.size();
         ArrayList list = new ArrayList<>(size);
-        for (int i = 0; i < state.getSize(); i++) {
-            PageData page = tabState.getEntry(i);
+        for (int i = 0; i < state.size(); i++) {
+            HistoryEntry page = tabState.getEntry(i);
             int id = page.getId();
             String url = page.getUrl();
             if (url.indexOf(':') == -1) {
@@ -1039,11 +1040,11 @@ public final class WebViewTab implements BrowserView {
             }
             String title = page.getTitle();
             byte[] pageState = page.getState();
-            list.add(new HistoryEntry(id, url, pageState, title));
+            list.add(new SimpleHistoryEntry(id, url, pageState, title));
             history.entries.append(i, new NavigationHistory.Entry(url, id));
         }
         int currentIndex = state.getCurrentIndex();
-        savedState = new SavedNavigationHistory(currentIndex, list);
+        savedState = new MutableHistory(currentIndex, list);
     }
 
     public final void applyTextZoom() {
@@ -1174,7 +1175,7 @@ public final class WebViewTab implements BrowserView {
             restoringState = true;
             loadTypeRef = Browser.UrlOrigin.Reload;
             WebView view = this.webView;
-            SavedNavigationHistory saved = savedState;
+            MutableHistory saved = savedState;
             Bundle bundle = GraphParams.getInstance().toBundle(saved);
             if (bundle != null && view.restoreState(bundle) != null) {
                 WebBackForwardList list = view.copyBackForwardList();
@@ -1258,7 +1259,7 @@ public final class WebViewTab implements BrowserView {
     }
 
     public final NavigationHistoryState saveState(boolean includePageState) {
-        SavedNavigationHistory saved = savedState;
+        MutableHistory saved = savedState;
         if (saved != null) {
             return saved;
         }
@@ -1945,7 +1946,7 @@ public final class WebViewTab implements BrowserView {
             int levelIndex = 0;
             setRetryRequested(false);
             WebViewTab tab = WebViewTab.this;
-            BaseWebView baseWebView = tab.webView;
+            BrowserWebView baseWebView = tab.webView;
             baseWebView.pageFinished = false;
             baseWebView.contentVisible = false;
             baseWebView.loadStarted = true;

@@ -20,6 +20,7 @@ import unnamed.AccountManager2;
 import unnamed.Consumer2;
 import unnamed.FeedRequest;
 import unnamed.ReactionType;
+import unnamed.FeedConfig2;
 import unnamed.FeedHost;
 import unnamed.FeedbackTracker;
 import unnamed.FriendsPublisherFeed;
@@ -221,6 +222,11 @@ public class NewsFeedBackend {
         updateFollow(publisher, follow, callback, false);
     }
 
+    public final void followPublisher(@NonNull PublisherInfo publisher, boolean follow,
+            @NonNull Consumer2<Boolean> callback, boolean followOption) {
+        updateFollow(publisher, follow, callback, followOption);
+    }
+
     /** Tells the callback whether the reader follows the publisher. */
     public final void isFollowing(@NonNull PublisherInfo publisher, @NonNull Consumer2<Boolean> callback) {
         getPublisherFeed(publisher.type).syncFollowState(publisher, callback);
@@ -249,6 +255,24 @@ public class NewsFeedBackend {
         if (requests != null) {
             requests.remove(request);
         }
+    }
+
+    /** The news category with the id or key, among the categories the store knows. */
+    @Nullable
+    public final FeedConfig2 findPublisherTab(@Nullable String id) {
+        if (TextUtils.isEmpty(id)) {
+            return null;
+        }
+        for (FeedConfig2 channel : feedSettings.getCachedChannels()) {
+            if (id.equals(channel.id) || id.equals(channel.key)) {
+                return channel;
+            }
+        }
+        return null;
+    }
+
+    public final boolean hasPublisherTab(@Nullable String id) {
+        return findPublisherTab(id) != null;
     }
 
     /** The id of the city the reader picked for local news, or null. */

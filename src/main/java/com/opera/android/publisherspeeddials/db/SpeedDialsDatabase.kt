@@ -1,6 +1,7 @@
 package com.opera.android.publisherspeeddials.db
 
-import unnamed.RoomDatabase
+import androidx.room.RoomDatabase
+
 import unnamed.SpeedDialDao
 
 /**

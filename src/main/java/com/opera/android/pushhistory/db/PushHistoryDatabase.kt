@@ -1,9 +1,10 @@
 package com.opera.android.pushhistory.db
 
+import androidx.room.RoomDatabase
+
 import unnamed.ContentSupplier2
 import unnamed.InvalidDataDao
 import unnamed.RawMessageDao
-import unnamed.RoomDatabase
 
 /**
  * Room database for push history, exposing three DAOs.

@@ -25,7 +25,7 @@ public final class LikeCallback implements Consumer2<Boolean>
     }
 
     @Override
-    public final void onResult(Boolean liked)
+    public final void accept(Boolean liked)
     {
         callback.onResult(liked);
         if (liked)

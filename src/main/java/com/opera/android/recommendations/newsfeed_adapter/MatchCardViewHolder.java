@@ -495,7 +495,7 @@ public class MatchCardViewHolder extends ItemViewHolder implements View.OnClickL
                 if(match.trackingInfo.requestId != null) {
                     tracker.report(new FeedbackTracker.MatchFollowEvent(46, match), false);
                 }
-                final PrefFile.MmkvPreferences prefs = App.getPrefs(PrefFile.FOOTBALL);
+                final PrefFile.MmkvPreferences prefs = App.prefsFor(PrefFile.FOOTBALL);
                 // The notice is shown only on the first follow ever. The flag is written before
                 // the sheet is shown, so it never shows twice.
                 if(!prefs.getBoolean("subscribe_match_notice", false)) {

@@ -16,7 +16,7 @@ public final class PinnedArticleCard extends NewsCardItem {
     public static final int CARD_TYPE = RequestCodes2.nextRequestCode(null);
 
     public PinnedArticleCard(int viewType, NewsFeedBackend backendType, NewsArticle article,
-                      Availability availability, FeedItem2.ItemKind itemKind, ResultCallback2 cardResultCallback) {
+                      Availability availability, FeedItem2.Listener itemKind, ResultCallback2 cardResultCallback) {
         super(viewType, backendType, article, availability, itemKind, cardResultCallback);
     }
 

@@ -67,9 +67,9 @@ public final class RelatedArticlesAdapter2 implements FeedSink, LifecycleOwner, 
     public static final int ARTICLE_TAG_MARGIN;
 
     static {
-        // Read once when the class loads, so App.context must already be set before this class is
+        // Read once when the class loads, so App.appContext must already be set before this class is
         // first touched.
-        ARTICLE_TAG_MARGIN = App.context.getResources().getDimensionPixelSize(DimenIds.article_tag_list_item_margin);
+        ARTICLE_TAG_MARGIN = App.appContext.getResources().getDimensionPixelSize(DimenIds.article_tag_list_item_margin);
     }
 
     @NonNull
@@ -255,7 +255,7 @@ public final class RelatedArticlesAdapter2 implements FeedSink, LifecycleOwner, 
         }
         final int insertIndex = i + 1;
 
-        final int margin = App.context.getResources().getDimensionPixelSize(
+        final int margin = App.appContext.getResources().getDimensionPixelSize(
                 DimenIds.top_coverage_horizontal_margin);
 
         RelatedCarouselCard relatedCarouselCard = null;
@@ -265,7 +265,7 @@ public final class RelatedArticlesAdapter2 implements FeedSink, LifecycleOwner, 
             ArrayList related_cards = buildCards(related, true);
             // All related entries may be non-articles, which leaves nothing to show.
             if (!related_cards.isEmpty()) {
-                Context context = App.context;
+                Context context = App.appContext;
 
                 RelatedInfo relatedInfo = item.article.relatedInfo;
                 String title = relatedInfo == null ? null :

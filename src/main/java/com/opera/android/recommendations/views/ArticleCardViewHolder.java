@@ -90,10 +90,10 @@ public class ArticleCardViewHolder extends BaseCardViewHolder<NewsFeedItem> impl
     public static final int imageSpacing = (int) DimenUtil.dpToPx(5.0F);
     public static final float blurRadius = DimenUtil.dpToPx(2.0F);
     public static final float identificationFontSize =
-            App.context.getResources().getDimension(DimenIds.identification_font_size);
-    public static final int identificationBgColor = ContextColors.getColor(App.context,
+            App.appContext.getResources().getDimension(DimenIds.identification_font_size);
+    public static final int identificationBgColor = ContextColors.getColor(App.appContext,
             ColorResources2.article_detail_title_vlabel_bg_color);
-    public static final int identificationColor = ContextColors.getColor(App.context,
+    public static final int identificationColor = ContextColors.getColor(App.appContext,
             ColorResources2.article_detail_title_vlabel_color);
     @NonNull
     public static final PrefFile.MmkvPreferences localNewsSource = App.cookieManager(PrefFile.LOCAL_NEWS);
@@ -174,7 +174,7 @@ public class ArticleCardViewHolder extends BaseCardViewHolder<NewsFeedItem> impl
 
         // publisherInfo is non-null here because visible requires it.
         if (followSuggestionText != null) {
-            followSuggestionText.setText(App.context.getResources().getString(
+            followSuggestionText.setText(App.appContext.getResources().getString(
                     StringIds.suggested_publisher_follow_card_desc, publisherInfo.name));
         }
         followSuggestionView.setVisibility(View.VISIBLE);

@@ -51,7 +51,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements ItemDecor
     }
 
     public static int getDimensionPixelSize(int id) {
-        return App.context.getResources().getDimensionPixelSize(id);
+        return App.appContext.getResources().getDimensionPixelSize(id);
     }
 
     @Nullable

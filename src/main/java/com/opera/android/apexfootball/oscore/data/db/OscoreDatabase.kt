@@ -1,9 +1,10 @@
 package com.opera.android.apexfootball.oscore.data.db
 
+import androidx.room.RoomDatabase
+
 import unnamed.MatchDao
 import unnamed.MatchPollDao
 import unnamed.MatchStatDao
-import unnamed.RoomDatabase
 import unnamed.TeamDao
 import unnamed.TournamentStandingDao
 

@@ -1,5 +1,7 @@
 package com.opera.android.apexfootball.oscore.data.db
 
+import androidx.room.RoomOpenDelegate
+
 import androidx.room.InvalidationTracker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
@@ -14,7 +16,6 @@ import unnamed.MatchStatDao
 import unnamed.MatchStatDao_Impl
 import unnamed.OscoreMatchEventMigration
 import unnamed.OscoreOpenHelper
-import unnamed.RoomOpenDelegate
 import unnamed.TeamDao
 import unnamed.TeamDao_Impl
 import unnamed.TournamentDao

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The app-wide action handler that App.actionHandler() creates once.
+ */
+public final class ActionHandler2 {
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/** The side of an over/under goals line. */
+enum class OverUnderType {
+    OVER,
+    UNDER,
+}

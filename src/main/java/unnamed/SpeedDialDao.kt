@@ -1,0 +1,25 @@
+package unnamed
+
+/**
+ * Reads and writes the speed_dials table.
+ */
+interface SpeedDialDao {
+    /** Replaces every speed dial with the given list. */
+    suspend fun replaceAll(list: List<SpeedDialEntity>) {
+        deleteAll()
+        insertAll(list)
+    }
+
+    suspend fun deleteAll()
+
+    suspend fun deleteById(publisherId: String)
+
+    fun count(): Int?
+
+    /** All speed dials in their order, updated as the table changes. */
+    fun observeAll(): ValueStream<List<SpeedDialEntity>>
+
+    suspend fun addSpeedDial(entity: SpeedDialEntity)
+
+    suspend fun insertAll(list: List<SpeedDialEntity>)
+}

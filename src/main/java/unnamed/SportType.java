@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The sport discipline of a SportSource.
+ */
+public enum SportType {
+	FOOTBALL,
+	CRICKET
+}
