@@ -309,7 +309,7 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
         }
 
         if (userPointView != null) {
-            int userPoint = user.reputation;
+            int userPoint = user.points;
             if (userPoint > 0) {
                 userPointView.setVisibility(View.VISIBLE);
                 String pointText = String.format(itemView.getResources().getQuantityString(PluralIds.reputation_count, userPoint), userPoint);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import java.util.Set;
 
 import kotlin.coroutines.CoroutineContext;
@@ -28,7 +32,7 @@ public abstract class AbstractSession
 
     public abstract void detach(@NotNull final SessionTarget p0);
 
-    public abstract void dispatchEvent(@NotNull final SessionTarget p0, @NotNull final ContentLambda5 p1);
+    public abstract void dispatchEvent(@NotNull final SessionTarget p0, @NotNull final ComposableLambdaImpl p1);
 
     @NotNull
     public abstract CoroutineContext getCoroutineContext();
@@ -39,7 +43,7 @@ public abstract class AbstractSession
     public void onConfigure(@NotNull final SessionConfig config) {
     }
 
-    public void onEvent(@NotNull final ComposeValue value) {
+    public void onEvent(@NotNull final Composer value) {
     }
 
     public void onStop() {

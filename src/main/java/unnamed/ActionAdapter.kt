@@ -6,13 +6,13 @@ import androidx.credentials.playservices.HiddenActivity
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.OnFailureListener
 import com.opera.android.apexfootball.model.Tournament
-import com.opera.android.hints.HintManager
+import com.opera.android.hints.HintPopupBase
 
 /**
  * Each method casts target to the one type it needs, so a call that doesn't match target's type
  * throws ClassCastException.
  */
-class ActionAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : HintManager.AnchorProvider, Availability,
+class ActionAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : HintPopupBase.AnchorProvider, Availability,
     Gate.Condition, TournamentClickListener, FileSelectionListener, OnFailureListener, ItemSourceBuilder,
     SyncGuard.Section {
 

@@ -41,7 +41,7 @@ class ActionClickListener11(val type: Int, val target: Any?, val payload: Any?) 
                 val style = EnableSystemNotificationNewsPrompt.defaultStyle
                 val act = payload as Activity
                 // Switch buttons are logged only on ok; cancel logs null.
-                EnableSystemNotificationPrompt.logResult(act, style, if (isOk) "ok" else "cancel", if (isOk) switchButtons else null)
+                EnableSystemNotificationPrompt.reportAction(act, style, if (isOk) "ok" else "cancel", if (isOk) switchButtons else null)
                 SystemNotificationPrompter.requestPermission(
                     isOk,
                     act,

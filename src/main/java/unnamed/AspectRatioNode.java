@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * The width keeps the incoming range when it is unbounded or [orientation] is Vertical;
  * the height keeps the incoming range when it is unbounded or [orientation] is Horizontal.
  */
-public final class AspectRatioNode extends androidx.compose.ui.e.c implements MeasureModifier {
+public final class AspectRatioNode extends androidx.compose.ui.Modifier.Node implements MeasureModifier {
     @NotNull
     public Orientation orientation;
     public float ratio;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -26,7 +28,7 @@ public final class ChipComposables {
      * 0x2000 for maxLines. The parameter list must stay in step with RestartLambda and with the
      * flags passed to ChipContent.render.
      */
-    public static final void Chip(@NotNull final String text, final androidx.compose.ui.e modifier, final long color, final long fontSize, final FontStyle fontStyle, final FontWeight fontWeight, final FontFamily fontFamily, long letterSpacing, final TextDecoration textDecoration, final TextGeometry textGeometry, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, final Function1<? super TextLayoutResult, Unit> onTextLayout, final TextStyle style, final ComposeValue composer, final int changed, final int changed1, final int defaults) {
+    public static final void Chip(@NotNull final String text, final androidx.compose.ui.Modifier modifier, final long color, final long fontSize, final FontStyle fontStyle, final FontWeight fontWeight, final FontFamily fontFamily, long letterSpacing, final TextDecoration textDecoration, final TextGeometry textGeometry, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, final Function1<? super TextLayoutResult, Unit> onTextLayout, final TextStyle style, final Composer composer, final int changed, final int changed1, final int defaults) {
         int dirty = changed;
         final ComposerScope scope = composer.startRestartGroup(-2055108902);
         // A zero slot means the caller gave no change state, so the composer is asked. 4 records a
@@ -35,7 +37,7 @@ public final class ChipComposables {
             dirty = (scope.changed(text) ? 4 : 2) | changed;
         }
         final int modifierDefault = defaults & 2;
-        androidx.compose.ui.e currentModifier;
+        androidx.compose.ui.Modifier currentModifier;
         if (modifierDefault != 0) {
             dirty |= 0x30;
             currentModifier = modifier;
@@ -108,7 +110,7 @@ public final class ChipComposables {
                 // letterSpacing both become TextUnit.UNSPECIFIED. maxLines becomes
                 // Integer.MAX_VALUE only when its default bit is set.
                 if (modifierDefault != 0) {
-                    currentModifier = androidx.compose.ui.e.a.a;
+                    currentModifier = androidx.compose.ui.Modifier.Companion;
                 }
                 lineHeight = TextUnit.UNSPECIFIED;
                 currentGeometry = geometryDefault != 0 ? null : textGeometry;
@@ -154,7 +156,7 @@ public final class ChipComposables {
         if (scopeUpdate != null) {
             // These copies hold the resolved values, so a rerun reuses the defaults worked out
             // above rather than the raw arguments.
-            final androidx.compose.ui.e savedModifier = currentModifier;
+            final androidx.compose.ui.Modifier savedModifier = currentModifier;
             final FontStyle savedFontStyle = currentFontStyle;
             final FontFamily savedFontFamily = currentFontFamily;
             final long savedLetterSpacing = letterSpacing;
@@ -175,7 +177,7 @@ public final class ChipComposables {
 
                 @Override
                 public final Object invoke(Object composerArg, Object flagsArg) {
-                    final ComposeValue nextComposer = (ComposeValue) composerArg;
+                    final Composer nextComposer = (Composer) composerArg;
                     ((Number) flagsArg).intValue();
                     // Bit 0 marks the call as a rerun, which sends the next pass through the reuse
                     // branch after startDefaults.

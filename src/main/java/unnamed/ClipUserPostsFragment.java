@@ -97,7 +97,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
                 } else if (view == nameText || view == avatarView) {
                     if(user != null) {
                         ISocialStartupApi.api().applyJumpThirdProfile(getHostFragment(),
-                                new JumpUserProfile(user.id, ThirdPartyProfileSource.PROFILE),
+                                new JumpUserProfile(user.userId, ThirdPartyProfileSource.PROFILE),
                                 this::openFragment);
                     }
                 } else if (view == notificationIcon) {
@@ -119,7 +119,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
         super(null);
         this.user = user;
         if(user != null) {
-            userId = user.id;
+            userId = user.userId;
         }
     }
 
@@ -138,7 +138,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
     public ClipUserPostsFragment(@NonNull UserInfo info, int i) {
         super(null);
         user = info;
-        userId = info.id;
+        userId = info.userId;
         isEmbedded = true;
     }
 
@@ -149,7 +149,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
     public ClipUserPostsFragment(@NonNull NewsfeedListAdapter newsfeedAdapter) {
         super(null);
         user = newsfeedAdapter.post.author;
-        userId = user.id;
+        userId = user.userId;
         adapterItem = newsfeedAdapter;
     }
 
@@ -490,9 +490,9 @@ public final class ClipUserPostsFragment extends ClipListDelegate
         } else {
             pointsText.setVisibility(View.GONE);
         }
-        if(user.followersCount > 0) {
+        if(user.followerCount > 0) {
             followersText.setVisibility(View.VISIBLE);
-            followersText.setText(StringUtils.concatWithLabel(StringUtils.formatCompact(user.followersCount),
+            followersText.setText(StringUtils.concatWithLabel(StringUtils.formatCompact(user.followerCount),
                     getHostContext().getString(StringIds.video_followers_count)));
         } else {
             followersText.setVisibility(View.GONE);
@@ -549,7 +549,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
             followLayout.setVisibility(View.GONE);
             return;
         }
-        if (user.isFollowing) {
+        if (user.following) {
             followButton.setText(StringIds.video_following);
             Drawable icon = DrawableUtils.getDrawable(getHostContext(), ResourceIds3.glyph_clip_following_icon);
             followButton.setStartAndEndDrawables(icon, null, true);
@@ -567,7 +567,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
      * notifications are off, the inverse of notifyEnabled.
      */
     public static void updateNotificationIcon(@NonNull ClipUserPostsFragment fragment) {
-        if(fragment.user == null || fragment.userId == null || !fragment.user.isFollowing ||
+        if(fragment.user == null || fragment.userId == null || !fragment.user.following ||
                 fragment.getDataSource().socialManager.isCurrentUser(fragment.userId)) {
             fragment.notificationIcon.setVisibility(View.GONE);
         } else {

@@ -390,7 +390,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
             this.topUserName.setText(userInfo.name);
             this.userName.setText(userInfo.name);
             // The author's own comment hides both follow buttons (8 is View.GONE).
-            if (BaseFragment.getUserState().accounts.isCurrentUser(userInfo.id)) {
+            if (BaseFragment.getUserState().accounts.isCurrentUser(userInfo.userId)) {
                 this.userFollow.setVisibility(8);
                 this.topUserFollow.setVisibility(8);
             } else {

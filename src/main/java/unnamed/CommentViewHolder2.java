@@ -267,7 +267,7 @@ public final class CommentViewHolder2 extends ClickableItemViewHolder {
 
         // Exactly one of report and delete is visible: delete is shown for the current user's own
         // comments.
-        if (this.getNewsFeedBackend().socialUserManager.isCurrentUser(comment.user.id)) {
+        if (this.getNewsFeedBackend().socialUserManager.isCurrentUser(comment.user.userId)) {
             this.reportButton.setVisibility(8);
             this.deleteButton.setVisibility(0);
         } else {

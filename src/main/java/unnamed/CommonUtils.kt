@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.Composer
+
 import android.util.Log
 import java.io.File
 import java.io.IOException
@@ -151,13 +153,13 @@ class CommonUtils : MapFactory, FileMoveChecker {
             inputs: Array<out Any?>,
             saver: CallbackAdapter3,
             init: () -> Any,
-            composer: ComposeValue,
+            composer: Composer,
         ): Any {
             // The same key is used to restore from the registry and to save back into it.
-            val key = composer.keyHash().toString(36)
+            val key = composer.compoundKeyHash.toString(36)
             val registry = composer.consume(StateRegistryLocals.LOCAL_REGISTRY) as StateRegistry?
             var holder = composer.rememberedValue()
-            if (holder === ComposeValue.Companion.Empty) {
+            if (holder === Composer.Empty) {
                 // On first composition, a value saved under this key wins over init().
                 val restored = registry?.consumeRestored(key)?.let { (saver.restore as (Any?) -> Any?)(it) }
                 val newHolder = SaveableHolder(saver, registry, key, restored ?: init(), inputs)
@@ -177,7 +179,7 @@ class CommonUtils : MapFactory, FileMoveChecker {
             // The remembered slots are read in a fixed order: the holder first, then the update
             // entry.
             var entry = composer.rememberedValue()
-            if (invalid || entry === ComposeValue.Companion.Empty) {
+            if (invalid || entry === Composer.Empty) {
                 entry = SaveableHolderUpdate(
                     holder,
                     saver,

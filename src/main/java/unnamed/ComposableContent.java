@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -19,9 +21,9 @@ implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        ComposeValue composeValue = (ComposeValue)object;
+        Composer composeValue = (Composer)object;
         int n = ((Number)object2).intValue();
-        if ((n & 3) == 2 && composeValue.isSkipping()) {
+        if ((n & 3) == 2 && composeValue.getSkipping()) {
             composeValue.skipToGroupEnd();
         } else {
             ContentRenderer.render(this.timeSource, this.callback, this.content, composeValue, 0);

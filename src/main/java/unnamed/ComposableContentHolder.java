@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
@@ -12,13 +16,13 @@ import kotlin.jvm.functions.Function2;
 public final class ComposableContentHolder extends LambdaBase implements Function2 {
     public final Modifier modifier;
     public final ContentState state;
-    public final Function2<ComposeValue, Integer, Unit> content;
-    public final Function2<ComposeValue, Integer, Unit> placeholder;
-    public final ComposableLambda<ItemScope, ComposeValue, Integer, Unit> itemContent;
-    public final Function2<ComposeValue, Integer, Unit> footer;
+    public final Function2<Composer, Integer, Unit> content;
+    public final Function2<Composer, Integer, Unit> placeholder;
+    public final ComposableLambda<ItemScope, Composer, Integer, Unit> itemContent;
+    public final Function2<Composer, Integer, Unit> footer;
     public final int count;
     public final boolean enabled;
-    public final ComposableLambda<Object, ComposeValue, Integer, Unit> slotContent;
+    public final ComposableLambda<Object, Composer, Integer, Unit> slotContent;
     public final boolean selected;
     public final FlowFactory shape;
     public final float elevation;
@@ -27,11 +31,11 @@ public final class ComposableContentHolder extends LambdaBase implements Functio
     public final long borderColor;
     public final long iconColor;
     public final long rippleColor;
-    public final ContentLambda5 interactionSource;
+    public final ComposableLambdaImpl interactionSource;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ComposableContentHolder(Modifier modifier, ContentState state, Function2 content, Function2 placeholder, ComposableLambda itemContent, Function2 footer, int count, boolean enabled, ComposableLambda slotContent, boolean selected, FlowFactory shape, float elevation, long backgroundColor, long textColor, long borderColor, long iconColor, long rippleColor, ContentLambda5 interactionSource, int changedFlags, int defaultFlags) {
+    public ComposableContentHolder(Modifier modifier, ContentState state, Function2 content, Function2 placeholder, ComposableLambda itemContent, Function2 footer, int count, boolean enabled, ComposableLambda slotContent, boolean selected, FlowFactory shape, float elevation, long backgroundColor, long textColor, long borderColor, long iconColor, long rippleColor, ComposableLambdaImpl interactionSource, int changedFlags, int defaultFlags) {
         // Arity 2 matches the Function2 contract implemented here.
         super(2);
         this.modifier = modifier;
@@ -58,7 +62,7 @@ public final class ComposableContentHolder extends LambdaBase implements Functio
 
     @Override
     public final Object invoke(Object composerArg, Object changed) {
-        ComposeValue composer = (ComposeValue) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changed).intValue();
         // The incoming changed argument is unboxed but ignored; the captured changedFlags, with
         // the low bit always set, are passed on instead.
@@ -80,7 +84,7 @@ public final class ComposableContentHolder extends LambdaBase implements Functio
         long borderColor = this.borderColor;
         long iconColor = this.iconColor;
         long rippleColor = this.rippleColor;
-        ContentLambda5 interactionSource = this.interactionSource;
+        ComposableLambdaImpl interactionSource = this.interactionSource;
         // Default flags go through the same update, but without the extra bit.
         int updatedDefaults = MathUtil.updateChangedFlags(this.defaultFlags);
         // Argument order must match ComposableContent.content exactly: the composer follows

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -8,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * composer it is given.
  */
 public final class ComposableContentLambda extends LambdaBase implements Function2 {
-    public final androidx.compose.ui.e modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final ContentSpec content;
     public final ColorPalette palette;
     public final ScaleStrategy scaleStrategy;
@@ -16,7 +18,7 @@ public final class ComposableContentLambda extends LambdaBase implements Functio
     public final ArrangementSpec arrangement;
     public final int changed;
 
-    public ComposableContentLambda(androidx.compose.ui.e modifier, ContentSpec content, ColorPalette palette, ScaleStrategy scaleStrategy, float size, ArrangementSpec arrangement, int changed) {
+    public ComposableContentLambda(androidx.compose.ui.Modifier modifier, ContentSpec content, ColorPalette palette, ScaleStrategy scaleStrategy, float size, ArrangementSpec arrangement, int changed) {
         super(2);
         this.modifier = modifier;
         this.content = content;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import androidx.compose.runtime.ParcelableSnapshotMutableIntState;
 
 import kotlin.Unit;
@@ -20,7 +22,7 @@ public final class ComposableContentLambda2 extends LambdaBase implements Functi
 
     @Override
     public final Object invoke(Object left, Object right) {
-        ComposeValue composer = (ComposeValue) left;
+        Composer composer = (Composer) left;
         // If the low two bits of the flags equal 2 and the composer is skipping, the whole group
         // is skipped.
         if ((((Number) right).intValue() & 3) == 2 && composer.getSkipping()) {
@@ -29,7 +31,7 @@ public final class ComposableContentLambda2 extends LambdaBase implements Functi
             // The int state is created with 0 on first composition and remembered after that.
             // Header and body share the same state.
             Object f = composer.rememberedValue();
-            if (f == ComposeValue.Companion.Empty) {
+            if (f == Composer.Companion.getEmpty()) {
                 int initial = IntStateDefaults.INITIAL;
                 f = new ParcelableSnapshotMutableIntState(0);
                 composer.updateRememberedValue(f);

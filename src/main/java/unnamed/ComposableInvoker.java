@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -13,14 +17,14 @@ public final class ComposableInvoker extends LambdaBase
 
     public ComposableInvoker(
             Function0<Unit> callback,
-            androidx.compose.ui.e modifier,
+            androidx.compose.ui.Modifier modifier,
             boolean enabled,
             FlowFactory shape,
             long fontSize,
             long containerColor,
             float elevation,
             SyncSource interactionSource,
-            ContentLambda5 content,
+            ComposableLambdaImpl content,
             int lineHeight,
             int hashCode) {
         // Arity 2: the composer and an int changed mask.
@@ -41,7 +45,7 @@ public final class ComposableInvoker extends LambdaBase
 
     public final Function0<Unit> callback;
 
-    public final androidx.compose.ui.e modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public final boolean enabled;
 
@@ -54,7 +58,7 @@ public final class ComposableInvoker extends LambdaBase
 
     public final SyncSource interactionSource;
 
-    public final ContentLambda5 textStyle;
+    public final ComposableLambdaImpl textStyle;
 
     public final int flags;
 
@@ -62,7 +66,7 @@ public final class ComposableInvoker extends LambdaBase
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ComposeValue composer = (ComposeValue) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // The incoming int is read but discarded. Bit 0 is set on the captured flags before they
         // are passed on.

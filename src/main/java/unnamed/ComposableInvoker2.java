@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import java.util.List;
 
 import kotlin.Unit;
@@ -23,9 +25,9 @@ public final class ComposableInvoker2 implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        // The lowest flag bit is set before normalizing. The composer must be a ComposeValue, and
+        // The lowest flag bit is set before normalizing. The composer must be a Composer, and
         // the second argument is ignored.
-        ItemListScreen.render(state, (List) items, onConfirm, onDismiss, (ComposeValue) composer, MathUtil.normalizeFlags(flags | 1));
+        ItemListScreen.render(state, (List) items, onConfirm, onDismiss, (Composer) composer, MathUtil.normalizeFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

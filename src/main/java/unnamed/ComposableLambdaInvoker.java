@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -22,7 +24,7 @@ public final class ComposableLambdaInvoker implements Function2{
             Object composer,
             Object integer
     ) {
-        ComposeValue composeValue = (ComposeValue) composer;
+        Composer composeValue = (Composer) composer;
         ((Integer) integer).intValue();
         int changedFlags = changed;
         // Bit 0 is set before withFlag. For example, changed 4 is passed as 5.

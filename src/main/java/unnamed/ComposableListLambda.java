@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import java.util.List;
 
 import kotlin.Unit;
@@ -16,7 +18,7 @@ public final class ComposableListLambda implements Function2 {
 
     @Override
     public final Object invoke(final Object composer, final Object changed) {
-        ComposeValue managedSet = (ComposeValue) composer;
+        Composer managedSet = (Composer) composer;
 
         ((Integer) changed).intValue();
         // The changed argument is only unboxed and then ignored. The stored flags are passed on

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -8,10 +12,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposableRecomposer extends LambdaBase implements Function2
 {
-    public final ContentLambda5 state;
+    public final ComposableLambdaImpl state;
     public final int flags;
 
-    public ComposableRecomposer(final ContentLambda5 state, final int flags) {
+    public ComposableRecomposer(final ComposableLambdaImpl state, final int flags) {
         super(2);
         this.state = state;
         this.flags = flags;
@@ -19,7 +23,7 @@ public final class ComposableRecomposer extends LambdaBase implements Function2
 
     @Override
     public final Object invoke(final Object value1, final Object value2) {
-        final ComposeValue composer = (ComposeValue)value1;
+        final Composer composer = (Composer)value1;
         ((Number)value2).intValue();
         // Bit 0x1 is forced on before updateFlags, so flags 6 become 7.
         ComposeBox.render(this.state, composer, MathUtil.updateFlags(this.flags | 0x1));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class ComposableSingletons {
@@ -8,6 +10,6 @@ public final class ComposableSingletons {
      * time.
      */
     @NotNull
-    public static final ContentLambda5 emptyContent =
-            new ContentLambda5(-1759434350, ContentLambda.INSTANCE, false);
+    public static final ComposableLambdaImpl emptyContent =
+            new ComposableLambdaImpl(-1759434350, false, ContentLambda.INSTANCE);
 }

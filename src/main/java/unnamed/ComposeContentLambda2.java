@@ -1,15 +1,19 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ComposeContentLambda2 extends LambdaBase implements Function2 {
-    public final ContentLambda5 content;
+    public final ComposableLambdaImpl content;
     public final ComposeState state;
     public final ComposeCallback callback;
     public final int changedFlags;
 
-    public ComposeContentLambda2(ComposeState state, ComposeCallback callback, ContentLambda5 content,
+    public ComposeContentLambda2(ComposeState state, ComposeCallback callback, ComposableLambdaImpl content,
                                  int changedFlags) {
         super(2);
         this.content = content;

@@ -1,13 +1,15 @@
 package unnamed
 
+import androidx.compose.runtime.Composer
+
 
 class ComposeContentLambda3(
     val rootId: String,
     val actualListContainerId: String,
     val content: Array<Any?>,
     val index: IntState
-) : ArityLambda(3), Function3<ContentPadding, ComposeValue, Int, Unit> {
-    override fun invoke(padding: ContentPadding, composer: ComposeValue, changed: Int) {
+) : ArityLambda(3), Function3<ContentPadding, Composer, Int, Unit> {
+    override fun invoke(padding: ContentPadding, composer: Composer, changed: Int) {
         var changed = changed
         // Mask 6 holds padding's change state; when both bits are clear, composer.changed fills it
         // in, 4 for changed and 2 for same.
@@ -16,26 +18,26 @@ class ComposeContentLambda3(
         }
         // Skipping happens only when the masked flags read exactly 18 and the composer allows it;
         // otherwise the box is emitted.
-        if ((changed and 19) == 18 && composer.isSkipping()) {
+        if ((changed and 19) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier: androidx.compose.ui.e = androidx.compose.foundation.layout.c.a(
-                androidx.compose.ui.e.a.a,
+            val modifier: androidx.compose.ui.Modifier = androidx.compose.foundation.layout.c.a(
+                androidx.compose.ui.Modifier,
                 padding
             )
             val measurePolicy: LayoutMeasurePolicy = BoxLayout.measurePolicy(BoxAlignment.Companion.topStart, false)
-            val compositeKeyHash: Int = composer.compoundKeyHash()
-            val currentCompositionLocalMap: LocalValuesMap = composer.currentCompositionLocalMap()
-            val materializedModifier: androidx.compose.ui.e = androidx.compose.ui.c.b(composer, modifier)
+            val compositeKeyHash: Int = composer.compoundKeyHash
+            val currentCompositionLocalMap: LocalValuesMap = composer.currentCompositionLocalMap
+            val materializedModifier: androidx.compose.ui.Modifier = androidx.compose.ui.c.b(composer, modifier)
             val constructor: ReflectionAccessor = UiNodeFactory.Companion.constructor
             // Node emission needs a NodeApplier; any other applier ends here with an exception.
-            if (composer.applier() !is NodeApplier) {
+            if (composer.applier !is NodeApplier) {
                 BetTipsPresenterFactory.invalidApplier()
                 throw NullPointerException()
             }
             // The first composition creates the node; later passes reuse the existing one.
             composer.startReusableNode()
-            if (composer.isInserting()) {
+            if (composer.inserting) {
                 composer.createNode(constructor)
             } else {
                 composer.useNode()
@@ -45,7 +47,7 @@ class ComposeContentLambda3(
             val keyHashSetter: CompositeKeyHashSetter = UiNodeFactory.Companion.setCompositeKeyHash
             // The key hash reaches the node only on insert or when it differs from the remembered
             // value.
-            if (composer.isInserting() || composer.rememberedValue() != compositeKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 composer.updateRememberedValue(compositeKeyHash)
                 composer.applyToNode(compositeKeyHash, keyHashSetter)
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -8,12 +10,12 @@ import kotlin.jvm.functions.Function2;
  * construction.
  */
 public final class ComposeInvokeLambda extends LambdaBase implements Function2 {
-    public final ComposableLambda<LambdaReceiver, ComposeValue, Integer, Unit> content;
+    public final ComposableLambda<LambdaReceiver, Composer, Integer, Unit> content;
     public final LambdaReceiver state;
-    public final androidx.compose.ui.e modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changedFlags;
 
-    public ComposeInvokeLambda(LambdaReceiver state, androidx.compose.ui.e modifier,
+    public ComposeInvokeLambda(LambdaReceiver state, androidx.compose.ui.Modifier modifier,
             ComposableLambda content, int n) {
         super(2);
         this.state = state;
@@ -24,7 +26,7 @@ public final class ComposeInvokeLambda extends LambdaBase implements Function2 {
 
     @Override
     public final Object invoke(Object value, Object value2) {
-        ComposeValue composer = (ComposeValue) value;
+        Composer composer = (Composer) value;
         ((Number) value2).intValue();
         // Setting bit 0 of the changed flags marks this call as forced, so the content is rendered
         // again even with unchanged arguments.

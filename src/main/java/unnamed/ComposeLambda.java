@@ -1,14 +1,18 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ComposeLambda extends LambdaBase implements Function2 {
-    public final ContentLambda5 owner;
+    public final ComposableLambdaImpl owner;
     public final Function2<Composer, Integer, Unit> content;
     public final int changed;
 
-    public ComposeLambda(ContentLambda5 owner, Function2 content, int changed) {
+    public ComposeLambda(ComposableLambdaImpl owner, Function2 content, int changed) {
         super(2);
         this.owner = owner;
         this.content = content;

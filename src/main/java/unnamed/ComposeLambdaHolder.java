@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -7,12 +9,12 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ComposeLambdaHolder {
    @NotNull
-   public static final ContentLambda5 primaryLambda;
+   public static final ComposableLambdaImpl primaryLambda;
    @NotNull
-   public static final ContentLambda5 secondaryLambda;
+   public static final ComposableLambdaImpl secondaryLambda;
 
    static {
-      primaryLambda = new ContentLambda5(954879418, SkippableContentLambda.INSTANCE, false);
-      secondaryLambda = new ContentLambda5(1918065384, SkippableContentLambdaAlt.INSTANCE, false);
+      primaryLambda = new ComposableLambdaImpl(954879418, false, SkippableContentLambda.INSTANCE);
+      secondaryLambda = new ComposableLambdaImpl(1918065384, false, SkippableContentLambdaAlt.INSTANCE);
    }
 }

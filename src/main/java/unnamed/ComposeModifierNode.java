@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares no members; it only adds the ModifierNodeMarker interface.
  */
-public final class ComposeModifierNode extends androidx.compose.ui.e.c implements ModifierNodeMarker {
+public final class ComposeModifierNode extends androidx.compose.ui.Modifier.Node implements ModifierNodeMarker {
 }

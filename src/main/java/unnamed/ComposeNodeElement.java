@@ -2,7 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ComposeNodeElement extends androidx.compose.ui.e.c implements ComposeModifierMarker {
+public final class ComposeNodeElement extends androidx.compose.ui.Modifier.Node implements ComposeModifierMarker {
     /**
      * Single shared instance; the nested Companion class declares no members.
      */

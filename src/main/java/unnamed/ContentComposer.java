@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -10,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 public final class ContentComposer extends LambdaBase implements Function2 {
     public final Object owner;
     public final ImageHolder holder;
-    public final androidx.compose.ui.e modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Function1<ImagePainter.State, ImagePainter.State> transform;
     public final Function1<ImagePainter.State, Unit> onResult;
     public final ImageStyle style;
@@ -21,7 +23,7 @@ public final class ContentComposer extends LambdaBase implements Function2 {
     public final int changedBits;
     public final int defaultBits;
 
-    public ContentComposer(Object owner, ImageHolder holder, androidx.compose.ui.e modifier, Function1 transform,
+    public ContentComposer(Object owner, ImageHolder holder, androidx.compose.ui.Modifier modifier, Function1 transform,
                           Function1 onResult, ImageStyle style, ScaleStrategy density, float scale,
                           ImageAlignment alignment, int flags, int changedBits, int defaultBits) {
         super(2);
@@ -41,7 +43,7 @@ public final class ContentComposer extends LambdaBase implements Function2 {
 
     @Override
     public final Object invoke(Object composerValue, Object changedValue) {
-        ComposeValue composer = (ComposeValue) composerValue;
+        Composer composer = (Composer) composerValue;
         ((Number) changedValue).intValue();
         // The lowest bit is set on the captured changed mask before conversion. The default mask
         // is converted as is.

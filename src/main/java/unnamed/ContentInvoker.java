@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
@@ -9,18 +13,18 @@ import kotlin.jvm.functions.Function2;
  * Captures every argument of ContentLayouts.render so the call can be repeated with a new
  * composer.
  */
-public final class ContentInvoker extends LambdaBase implements Function2<ComposeValue, Integer, Unit> {
+public final class ContentInvoker extends LambdaBase implements Function2<Composer, Integer, Unit> {
 
     public final ScreenState composition;
-    public final androidx.compose.ui.e modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final ContentState state;
-    public final Function2<ComposeValue, Integer, Unit> header;
-    public final Function2<ComposeValue, Integer, Unit> footer;
-    public final Function3<ItemScope, ComposeValue, Integer, Unit> itemContent;
-    public final Function2<ComposeValue, Integer, Unit> overlay;
+    public final Function2<Composer, Integer, Unit> header;
+    public final Function2<Composer, Integer, Unit> footer;
+    public final Function3<ItemScope, Composer, Integer, Unit> itemContent;
+    public final Function2<Composer, Integer, Unit> overlay;
     public final int $$changed;
     public final boolean enabled;
-    public final Function3<Object, ComposeValue, Integer, Unit> sideContent;
+    public final Function3<Object, Composer, Integer, Unit> sideContent;
     public final boolean visible;
     public final FlowFactory shape;
     public final float elevation;
@@ -29,12 +33,12 @@ public final class ContentInvoker extends LambdaBase implements Function2<Compos
     public final long color3;
     public final long color4;
     public final long color5;
-    public final ContentLambda5 padding;
+    public final ComposableLambdaImpl padding;
     public final int layoutFlags;
     public final int extraFlags;
 
 
-    public ContentInvoker(ScreenState composition, androidx.compose.ui.e modifier, ContentState state, Function2<ComposeValue, Integer, Unit> header, Function2<ComposeValue, Integer, Unit> footer, Function3<ItemScope, ComposeValue, Integer, Unit> itemContent, Function2<ComposeValue, Integer, Unit> overlay, int $$changed, boolean enabled, Function3<Object, ComposeValue, Integer, Unit> sideContent, boolean visible, FlowFactory shape, float elevation, long color1, long color2, long color3, long color4, long color5, ContentLambda5 padding, int layoutFlags, int extraFlags) {
+    public ContentInvoker(ScreenState composition, androidx.compose.ui.Modifier modifier, ContentState state, Function2<Composer, Integer, Unit> header, Function2<Composer, Integer, Unit> footer, Function3<ItemScope, Composer, Integer, Unit> itemContent, Function2<Composer, Integer, Unit> overlay, int $$changed, boolean enabled, Function3<Object, Composer, Integer, Unit> sideContent, boolean visible, FlowFactory shape, float elevation, long color1, long color2, long color3, long color4, long color5, ComposableLambdaImpl padding, int layoutFlags, int extraFlags) {
         // 2 matches the two parameters of invoke.
         super(2);
         this.composition = composition;
@@ -61,7 +65,7 @@ public final class ContentInvoker extends LambdaBase implements Function2<Compos
     }
 
     @Override
-    public Unit invoke(ComposeValue composer, Integer integer) {
+    public Unit invoke(Composer composer, Integer integer) {
         // Unboxing throws NullPointerException on null; the value is otherwise unused.
         integer.intValue();
         // Bit 1 is OR-ed into layoutFlags before conversion, while extraFlags is converted

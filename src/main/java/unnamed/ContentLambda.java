@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -40,15 +42,15 @@ public final class ContentLambda extends LambdaBase implements Function2 {
     @Override
     public final Object invoke(Object arg, Object arg2) {
         if (!captures) {
-            ComposeValue runtime = (ComposeValue) arg;
+            Composer runtime = (Composer) arg;
             // When the low two bits equal 2 and the runtime is skipping, the rest of the group is
             // skipped; both paths return Unit.
-            if ((((Number) arg2).intValue() & 0x03) == 2 && runtime.isSkipping()) {
+            if ((((Number) arg2).intValue() & 0x03) == 2 && runtime.getSkipping()) {
                 runtime.skipToGroupEnd();
             }
             return Unit.INSTANCE;
         }
-        ComposeValue composer = (ComposeValue) arg;
+        Composer composer = (Composer) arg;
 
         ((Number) arg2).intValue();
         // The captured flags with the lowest bit set are passed through updateChangedFlags.

@@ -1,15 +1,19 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ContentLambda3
 extends LambdaBase
 implements Function2 {
-    public final ContentLambda5 content;
+    public final ComposableLambdaImpl content;
     public final LayoutScope state;
 
-    public ContentLambda3(ContentLambda5 contentLambda5, LayoutScope layoutScope) {
+    public ContentLambda3(ComposableLambdaImpl contentLambda5, LayoutScope layoutScope) {
         super(2);
         this.content = contentLambda5;
         this.state = layoutScope;
@@ -17,7 +21,7 @@ implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        ComposeValue composeValue = (ComposeValue)object;
+        Composer composeValue = (Composer)object;
         // Low bits equal to 2 mean no parameter changed. The body is skipped only if the composer
         // also allows skipping.
         if ((((Number)object2).intValue() & 3) == 2 && composeValue.getSkipping()) {

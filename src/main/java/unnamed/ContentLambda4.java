@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -9,18 +13,18 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ContentLambda4 extends LambdaBase implements Function2 {
     public final Function0<Unit> action;
-    public final androidx.compose.ui.e modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final SyncSource source;
     public final FlowFactory flowFactory;
     public final StyleConfig style;
     public final LayoutConfig layout;
-    public final ContentLambda5 content;
+    public final ComposableLambdaImpl content;
     public final int changed;
 
-    public ContentLambda4(Function0 function0, androidx.compose.ui.e modifier, boolean enabled, SyncSource source,
+    public ContentLambda4(Function0 function0, androidx.compose.ui.Modifier modifier, boolean enabled, SyncSource source,
             ElementStyle elementStyle, FlowFactory flowFactory, StyleConfig style, LayoutConfig layout,
-            ContentLambda5 content, int changed) {
+            ComposableLambdaImpl content, int changed) {
         super(2);
         this.action = function0;
         this.modifier = modifier;
@@ -35,7 +39,7 @@ public final class ContentLambda4 extends LambdaBase implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ComposeValue composer = (ComposeValue) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Bit 0 is forced on in the changed flags before adjustment. For example, changed 6
         // becomes 7.

@@ -1,16 +1,20 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ContentLambda6 extends LambdaBase implements Function2 {
-  public final androidx.compose.ui.e modifier;
+  public final androidx.compose.ui.Modifier modifier;
   public final ContentState stateHolder;
   public final boolean isClickable;
-  public final ContentLambda5 anchor;
+  public final ComposableLambdaImpl anchor;
   public final int changedFlags;
 
-  public ContentLambda6(androidx.compose.ui.e modifier, ContentState viewModel, boolean isClickable, ContentLambda5 anchor, int changed) {
+  public ContentLambda6(androidx.compose.ui.Modifier modifier, ContentState viewModel, boolean isClickable, ComposableLambdaImpl anchor, int changed) {
     super(2);
     this.modifier = modifier;
     this.stateHolder = viewModel;
@@ -25,7 +29,7 @@ public final class ContentLambda6 extends LambdaBase implements Function2 {
    */
   @Override
   public final Object invoke(Object composer, Object num) {
-    ComposeValue c = (ComposeValue) composer;
+    Composer c = (Composer) composer;
     ((Number) num).intValue();
     // The low bit is set on the stored flags before they go through updateChangedFlags.
     int i = MathUtil.updateChangedFlags(this.changedFlags | 1);

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ContentPaddingNode extends androidx.compose.ui.e.c implements MeasureModifier {
+public final class ContentPaddingNode extends androidx.compose.ui.Modifier.Node implements MeasureModifier {
     @NotNull
     public PaddingSpec padding;
 

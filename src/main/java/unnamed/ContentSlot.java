@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
@@ -17,11 +21,11 @@ public final class ContentSlot extends ArityLambda implements Function3 {
     public final long endOffset;
     public final boolean enabled;
     public final int count;
-    public final Function2<ComposeValue, Integer, Unit> leadingContent;
-    public final ContentLambda5 overlay;
-    public final Function2<ComposeValue, Integer, Unit> trailingContent;
-    public final Function2<ComposeValue, Integer, Unit> bottomContent;
-    public final Function3<ContentScope, ComposeValue, Integer, Unit> pageContent;
+    public final Function2<Composer, Integer, Unit> leadingContent;
+    public final ComposableLambdaImpl overlay;
+    public final Function2<Composer, Integer, Unit> trailingContent;
+    public final Function2<Composer, Integer, Unit> bottomContent;
+    public final Function3<ContentScope, Composer, Integer, Unit> pageContent;
     public final ModifierProvider modifierProvider;
 
     public ContentSlot(
@@ -31,11 +35,11 @@ public final class ContentSlot extends ArityLambda implements Function3 {
             long endOffset,
             boolean enabled,
             int count,
-            Function2<ComposeValue, Integer, Unit> leadingContent,
-            ContentLambda5 overlay,
-            Function2<ComposeValue, Integer, Unit> trailingContent,
-            Function2<ComposeValue, Integer, Unit> bottomContent,
-            Function3<ContentScope, ComposeValue, Integer, Unit> pageContent,
+            Function2<Composer, Integer, Unit> leadingContent,
+            ComposableLambdaImpl overlay,
+            Function2<Composer, Integer, Unit> trailingContent,
+            Function2<Composer, Integer, Unit> bottomContent,
+            Function3<ContentScope, Composer, Integer, Unit> pageContent,
             ModifierProvider modifierProvider
     ) {
         super(3);
@@ -55,8 +59,8 @@ public final class ContentSlot extends ArityLambda implements Function3 {
 
     @Override
     public final Object invoke(Object modifierArg, Object composerArg, Object flagsArg) {
-        androidx.compose.ui.e modifier = (androidx.compose.ui.e) modifierArg;
-        ComposeValue composer = (ComposeValue) composerArg;
+        androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) modifierArg;
+        Composer composer = (Composer) composerArg;
         int changedFlags = ((Number) flagsArg).intValue();
         int typeParameterMask = 6;
         // When the caller's flags carry no state for the modifier, ask the composer whether it
@@ -66,7 +70,7 @@ public final class ContentSlot extends ArityLambda implements Function3 {
         }
         // The body runs unless this flag test matches and the composer is skipping; otherwise the
         // whole group is skipped.
-        if ((changedFlags & 19) != 18 || !composer.isSkipping()) {
+        if ((changedFlags & 19) != 18 || !composer.getSkipping()) {
 
             final DelegatingMeasurePolicy content = contentState;
             Function1 lambda = contentLambdas(content, style, composer);
@@ -75,22 +79,22 @@ public final class ContentSlot extends ArityLambda implements Function3 {
 
             AlignmentKinds.Kind alignment = AlignmentKinds.kind;
             AlignmentLambda alignmentLambda = new AlignmentLambda(lambda);
-            androidx.compose.ui.e slotModifier = modifier.h(new androidx.compose.ui.b(alignment, alignmentLambda));
+            androidx.compose.ui.Modifier slotModifier = modifier.h(new androidx.compose.ui.b(alignment, alignmentLambda));
 
-            final ContentLambda5 overlayLambda = overlay;
-            final Function3<ContentScope, ComposeValue, Integer, Unit> pageContentLambda = pageContent;
+            final ComposableLambdaImpl overlayLambda = overlay;
+            final Function3<ContentScope, Composer, Integer, Unit> pageContentLambda = pageContent;
             final ModifierProvider provider = modifierProvider;
 
             final boolean enabledValue = enabled;
             final int countValue = count;
-            final Function2<ComposeValue, Integer, Unit> leading = leadingContent;
-            final Function2<ComposeValue, Integer, Unit> trailing = trailingContent;
+            final Function2<Composer, Integer, Unit> leading = leadingContent;
+            final Function2<Composer, Integer, Unit> trailing = trailingContent;
             final DelegatingMeasurePolicy slotState = contentState;
-            final Function2<ComposeValue, Integer, Unit> bottom = bottomContent;
+            final Function2<Composer, Integer, Unit> bottom = bottomContent;
 
             // The constant key identifies this lambda group across recompositions. Changing it
             // discards state remembered inside the group.
-            ContentLambda5 restartGroup = ComposableLambdas.composableLambda(1772955108,
+            ComposableLambdaImpl restartGroup = ComposableLambdas.composableLambda(1772955108,
                     new ContentSlotBody(enabledValue, countValue, leading, overlayLambda, trailing, slotState, bottom,
                             pageContentLambda, provider),
                     composer);
@@ -115,14 +119,14 @@ public final class ContentSlot extends ArityLambda implements Function3 {
     }
 
     // Reuses the remembered content function unless the state or style changed.
-    private static Function1 contentLambdas(DelegatingMeasurePolicy state, ContentStyle style, ComposeValue composer) {
+    private static Function1 contentLambdas(DelegatingMeasurePolicy state, ContentStyle style, Composer composer) {
         boolean changed = composer.changed(state);
         // Non-short-circuit | keeps both changed() calls running every time. Each call consumes a
         // composer slot, so || would shift later slots.
         changed = changed | composer.changed(style);
         Object cached = composer.rememberedValue();
         // EMPTY means nothing is remembered yet, as on the first composition.
-        if (changed || cached == ComposeValue.Markers.EMPTY) {
+        if (changed || cached == Composer.Companion.getEmpty()) {
             cached = new ContentFunction(0, state, style);
             composer.updateRememberedValue(cached);
         }

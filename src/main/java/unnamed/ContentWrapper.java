@@ -1,12 +1,16 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class ContentWrapper {
-    public static final void Content(androidx.compose.ui.e modifier,
-            BoxAlignment stateHolder, boolean z, @NotNull ContentLambda5 content, ComposeValue composeValue, int i) {
+    public static final void Content(androidx.compose.ui.Modifier modifier,
+            BoxAlignment stateHolder, boolean z, @NotNull ComposableLambdaImpl content, Composer composeValue, int i) {
         ComposeValueImpl h = composeValue.startRestartGroup(1781813501);
         // Each argument gets a change slot, such as 4 or 2 for modifier and 2048 or 1024 for
         // content. 432 fills the stateHolder and z slots, which go unchecked because both are
@@ -23,7 +27,7 @@ public final class ContentWrapper {
             boolean changed = h.changed(measurePolicy) | ((i2 & 7168) == 2048);
             Object remembered = h.rememberedValue();
             // Rebuilt when the measure policy or the content changed.
-            if (changed || remembered == ComposeValue.Companion.EMPTY) {
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 remembered = new ContentBlock(measurePolicy, content);
                 h.updateRememberedValue(remembered);
             }

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.opera.android.apexfootball.model.Country
+import com.opera.android.apexfootball.poko.Country
 
 /**
  * This list row wraps one Country. Being a data class, its equality follows the country.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.opera.android.apexfootball.model.Country;
+import com.opera.android.apexfootball.poko.Country;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.Lazy;
+
 import kotlin.jvm.functions.Function0;
 
 public final class DefaultCreationExtrasLambda
@@ -7,7 +12,7 @@ extends LambdaBase
 implements Function0 {
     public final Object viewModelStoreOwner;
 
-    public DefaultCreationExtrasLambda(Lazy2 lazy2) {
+    public DefaultCreationExtrasLambda(Lazy lazy2) {
         super(0);
         this.viewModelStoreOwner = lazy2;
     }
@@ -18,9 +23,9 @@ implements Function0 {
      */
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner)((Lazy2)this.viewModelStoreOwner).getValue();
-        HasDefaultViewModelFactory factory = viewModelStoreOwner instanceof HasDefaultViewModelFactory
-                ? (HasDefaultViewModelFactory)viewModelStoreOwner
+        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner)((Lazy)this.viewModelStoreOwner).getValue();
+        HasDefaultViewModelProviderFactory factory = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory
+                ? (HasDefaultViewModelProviderFactory)viewModelStoreOwner
                 : null;
         return factory != null ? factory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
     }

@@ -18,7 +18,7 @@ object DefaultDebugIndication : IndicationProvider {
 
     class DebugIndicationInstance(
         val interactionSource: SyncSource,
-    ) : androidx.compose.ui.e.c(),
+    ) : androidx.compose.ui.Modifier.Node(),
         DrawNode {
         /**
          * Whether a [PressEvent.Start] has been received that is not yet

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.Lazy;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function0;
@@ -7,24 +11,24 @@ import kotlin.jvm.functions.Function0;
 /**
  * Supplies the ViewModel factory for MatchInfoFragment.
  */
-public final class DefaultViewModelFactoryGetter extends Lambda implements Function0 {
+public final class DefaultViewModelFactoryGetter extends LambdaBase implements Function0 {
     public final MatchInfoFragment fragment;
     public final Object ownerLazy;
 
-    public DefaultViewModelFactoryGetter(MatchInfoFragment matchInfoFragment, Lazy2 lazy2) {
+    public DefaultViewModelFactoryGetter(MatchInfoFragment matchInfoFragment, Lazy lazy2) {
+        super(0);
         this.fragment = matchInfoFragment;
         this.ownerLazy = lazy2;
-        super(0);
     }
 
     @Override
     public final Object invoke() {
-        HasDefaultViewModelFactory hasDefaultViewModelFactory;
+        HasDefaultViewModelProviderFactory hasDefaultViewModelFactory;
         ViewModelProvider.Factory defaultViewModelProviderFactory;
         // Resolving the lazy owner here may create it on first call.
-        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) ((Lazy2) this.ownerLazy).getValue();
-        if (viewModelStoreOwner instanceof HasDefaultViewModelFactory) {
-            hasDefaultViewModelFactory = (HasDefaultViewModelFactory) viewModelStoreOwner;
+        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
+        if (viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory) {
+            hasDefaultViewModelFactory = (HasDefaultViewModelProviderFactory) viewModelStoreOwner;
         } else {
             hasDefaultViewModelFactory = null;
         }

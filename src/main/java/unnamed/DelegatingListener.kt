@@ -14,7 +14,7 @@ import com.opera.android.apexfootball.search.SearchAction
 import com.opera.android.custom_views.AsyncImageView
 import com.opera.android.custom_views.ExtraClickImageView
 import com.opera.android.custom_views.MatchWebviewWrapper
-import com.opera.android.hints.HintManager
+import com.opera.android.hints.HintPopupBase
 import com.opera.android.hints.HintPopup
 
 /**
@@ -24,7 +24,7 @@ import com.opera.android.hints.HintPopup
 class DelegatingListener(
     val target: Any?,
 ) : FeedsPositionerFactory.ConfigProvider, AsyncImageView.BitmapDecorator, StateQuery, RefreshAction,
-    ComponentCreator, NavigationAction.Handler, HintManager.AnchorProvider, OnFailureListener,
+    ComponentCreator, NavigationAction.Handler, HintPopupBase.AnchorProvider, OnFailureListener,
     ScrollTracker.Listener, MatchActions.Listener, ViewFilter {
 
     override fun getAnchorView(): View {

@@ -237,6 +237,26 @@ public class DialogBuilder2 extends FrameLayout {
 			}
 		}
 
+		/** Fills the sheet's content once it is created; told when the content goes and the sheet is dismissed. */
+		public interface ContentCallbacks extends AttachListener {
+			void onContentCreated(@NonNull DialogBuilder2 sheet);
+
+			void onContentDestroyed(DialogBuilder2 sheet);
+
+			void onDismissed();
+
+			@Override
+			default void onAttached(@NonNull DialogBuilder2 sheet) {
+				onContentCreated(sheet);
+			}
+
+			@Override
+			default void onDetached(@NonNull DialogBuilder2 sheet) {
+				onContentDestroyed(sheet);
+				onDismissed();
+			}
+		}
+
 		/** Hears the sheet come and go; each step hands on to the next name by default. */
 		public interface Listener extends AttachListener {
 			@Override

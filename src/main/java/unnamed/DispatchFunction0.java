@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.Lazy;
+
 import android.view.ViewGroup;
 
 import com.usercentrics.sdk.ui.components.UCTextView;
@@ -27,7 +30,7 @@ public final class DispatchFunction0 extends LambdaBase implements Function0 {
             case 0:
                 return (ViewModelStoreOwner) ((FragmentAccessorFunction0) this.receiver).invoke();
             case 1:
-                return ((ViewModelStoreOwner) ((Lazy2) this.receiver).getValue()).getViewModelStore();
+                return ((ViewModelStoreOwner) ((Lazy) this.receiver).getValue()).getViewModelStore();
             case 2:
                 return (UCTextView) ((CookieInfoView) this.receiver).findViewById(ViewIds.ucCookieRetryMessage);
             case 3:

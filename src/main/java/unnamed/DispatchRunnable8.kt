@@ -135,7 +135,7 @@ public class DispatchRunnable8 : Runnable {
                     if (fetcher == null) {
                         ThreadUtils.postOnUiThread(completion)
                     } else {
-                        simpleTask = SimpleAsyncTask.start(
+                        simpleTask = SimpleAsyncTask.execute(
                             executor,
                             BackgroundFetch(fetcher, url, responseHandler),
                             FetchResultHandler(responseHandler, completion),

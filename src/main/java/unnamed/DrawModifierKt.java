@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -7,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 
 public final class DrawModifierKt {
-    public static final void DrawModifier(@NotNull androidx.compose.ui.e modifier, @NotNull Function1<? super DrawScope, Unit> drawBlock, Composer composer, int changed) {
+    public static final void DrawModifier(@NotNull androidx.compose.ui.Modifier modifier, @NotNull Function1<? super DrawScope, Unit> drawBlock, Composer composer, int changed) {
         int i;
         ComposerImpl restart = composer.startRestartGroup(-932836462);
         // Bits 6 hold the caller's knowledge of whether modifier changed; if unknown, record 4 for

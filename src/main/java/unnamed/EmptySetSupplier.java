@@ -1,10 +1,8 @@
 package unnamed;
 
-import kotlinx.coroutines.flow.StateFlow;
-
 import java.util.Collections;
 
-public final class EmptySetSupplier implements StateFlow {
+public final class EmptySetSupplier implements ValueProvider {
     @Override
     public final Object get() {
         // The shared immutable empty set, so callers cannot add to the result.

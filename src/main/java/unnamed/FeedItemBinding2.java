@@ -15,7 +15,7 @@ import com.opera.android.custom_views.StylingTextView;
  * Only root and divider are kept. The other views the constructor receives are discarded, so
  * callers must reach them through root.
  */
-public final class FeedItemBinding2 implements ViewBinding {
+public final class FeedItemBinding2 implements BindingRoot {
     @NonNull
     public final HeightAnimatingFrameLayout root;
     @NonNull

@@ -171,7 +171,7 @@ public class FeedItemData extends Item {
 			json.put("type", data.getType());
 			json.put("id", data.id);
 			JSONObject user = new JSONObject();
-			user.put("id", data.user.id);
+			user.put("id", data.user.userId);
 			user.put("name", data.user.name);
 			json.put("user", user);
 			json.put("content", data.content);

@@ -359,8 +359,8 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         Object obj = listItem2.data;
         if (obj instanceof UserInfo) {
             UserInfo userInfo = (UserInfo) obj;
-            if (userInfo.id.equals(followEvent.user.id)) {
-                userInfo.isFollowing = followEvent.user.isFollowing;
+            if (userInfo.userId.equals(followEvent.user.userId)) {
+                userInfo.following = followEvent.user.following;
                 consumer2.accept(null);
                 return;
             }
@@ -368,8 +368,8 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         }
         if (obj instanceof FeedItemData) {
             FeedItemData feedItemData = (FeedItemData) obj;
-            if (feedItemData.author.id.equals(followEvent.user.id)) {
-                feedItemData.author.isFollowing = followEvent.user.isFollowing;
+            if (feedItemData.author.id.equals(followEvent.user.userId)) {
+                feedItemData.author.following = followEvent.user.following;
                 consumer2.accept(null);
                 return;
             }
@@ -378,8 +378,8 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         if (obj instanceof CommentItem) {
             CommentItem commentItem = (CommentItem) obj;
             UserInfo userInfo2 = commentItem.user;
-            if (userInfo2 != null && userInfo2.id.equals(followEvent.user.id)) {
-                commentItem.user.isFollowing = followEvent.user.isFollowing;
+            if (userInfo2 != null && userInfo2.userId.equals(followEvent.user.userId)) {
+                commentItem.user.following = followEvent.user.following;
                 consumer2.accept(null);
                 return;
             }
@@ -389,8 +389,8 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
             Item item = ((WrappedItem) obj).item;
             if (item instanceof UserInfo) {
                 UserInfo userInfo3 = (UserInfo) item;
-                if (userInfo3.id.equals(followEvent.user.id)) {
-                    userInfo3.isFollowing = followEvent.user.isFollowing;
+                if (userInfo3.userId.equals(followEvent.user.userId)) {
+                    userInfo3.following = followEvent.user.following;
                     consumer2.accept(null);
                 }
             }

@@ -11,7 +11,7 @@ import com.opera.android.custom_views.StylingTextView;
 /**
  * Holds the feed layout's views. getRoot returns the LinearLayout passed as rootLayout.
  */
-public final class FeedLayoutBinding implements ViewBinding {
+public final class FeedLayoutBinding implements BindingRoot {
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull

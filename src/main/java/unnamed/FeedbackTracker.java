@@ -554,7 +554,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
                     // and the uploader get the same id.
                     UUID batchId = UUID.randomUUID();
                     config.queues.markBatch(batchId, config.filter);
-                    SimpleAsyncTask.run(new SessionEventsSerializer(config, payload, batchId),
+                    SimpleAsyncTask.execute(new SessionEventsSerializer(config, payload, batchId),
                             new SessionEventsUploader(config, batchId, onFailed, onSent, builder));
                     return;
                 }

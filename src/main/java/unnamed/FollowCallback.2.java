@@ -36,7 +36,7 @@ public final class FollowCallback extends BaseFragment.RequestCallback
 		// The message follows isFollowing: a following user shows the unfollow error. Other data
 		// types show no error.
 		if(item.data instanceof UserInfo)
-			outer.showError(((UserInfo)item.data).isFollowing
+			outer.showError(((UserInfo)item.data).following
 				? StringIds.video_unfollow_fail
 				: StringIds.video_follow_fail);
 		else if(item.data instanceof FollowAllItem)

@@ -2,7 +2,7 @@ package unnamed
 
 class FootballCountryTabHolder(
         val viewBinding: FootballSearchHeaderBinding,
-        private val listener: CountryClickListener?,
+        private val listener: CountrySelectionListener?,
 ) : BaseViewHolder4(viewBinding.root) {
 
     init {

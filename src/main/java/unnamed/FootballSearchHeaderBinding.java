@@ -30,11 +30,11 @@ public final class FootballSearchHeaderBinding implements BindingRoot {
         final var root = inflater.inflate(LayoutIds2.football_search_items_header, parent, false);
 
         int id = ViewIds2.name;
-        final var titleView = (StylingTextView) ViewLookup.findChildViewById(id, root);
+        final var titleView = (StylingTextView) BindingViews.findChildViewById(id, root);
         if (titleView != null) {
             // id is reassigned before each lookup so the error message names the view that failed.
             id = ViewIds2.results;
-            final var resultsView = (StylingTextView) ViewLookup.findChildViewById(id, root);
+            final var resultsView = (StylingTextView) BindingViews.findChildViewById(id, root);
             if (resultsView != null) {
                 return new FootballSearchHeaderBinding((FrameLayout) root, titleView, resultsView);
             }

@@ -28,7 +28,7 @@ public final class FriendsListCallback extends BaseFragment.ResultCallback {
         HotRepliesResponse featuredFriends = (HotRepliesResponse) result;
         ArrayList list = new ArrayList();
         for (UserInfo user : featuredFriends.items) {
-            list.add(new ListItem2(AdFlags.USER, user.id, user));
+            list.add(new ListItem2(AdFlags.USER, user.userId, user));
         }
         // With no users the list stays empty, with no follow-all header and no load-more row.
         // Otherwise loadMore must be non-null.

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import com.opera.android.apexfootball.poko.Tournament;
+import com.opera.android.apexfootball.model.Tournament;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,11 +1,9 @@
 package unnamed;
 
-import kotlinx.coroutines.flow.StateFlow;
-
 import com.google.android.gms.common.util.Clock;
 import com.google.firebase.perf.session.gauges.GaugeManager;
 
-public final class GaugeSupplier implements StateFlow {
+public final class GaugeSupplier implements ValueProvider {
     public final int kind;
     public GaugeSupplier(int kind) {
         this.kind = kind;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.LongSparseArray;
+
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -26,8 +28,8 @@ public final class GradientFill implements RenderLayer, KeyframeAnimation.Listen
     public final AnimationLayer layer;
     @NonNull
     public final String name;
-    public final LongSparseMap<LinearGradient> linearGradientCache = new LongSparseMap<>();
-    public final LongSparseMap<RadialGradient> radialGradientCache = new LongSparseMap<>();
+    public final LongSparseArray<LinearGradient> linearGradientCache = new LongSparseArray<>();
+    public final LongSparseArray<RadialGradient> radialGradientCache = new LongSparseArray<>();
     public final Path path = new Path();
     public final LayerPaint paint;
     public final RectF bounds = new RectF();
@@ -215,7 +217,7 @@ public final class GradientFill implements RenderLayer, KeyframeAnimation.Listen
                 // The shader is rebuilt only on a cache miss. Start, end and colors are read at
                 // the current progress.
                 long cacheKey = (long)this.getCacheKey();
-                LongSparseMap linearCache = this.linearGradientCache;
+                LongSparseArray linearCache = this.linearGradientCache;
                 shader = (Shader)linearCache.get(cacheKey);
                 if (shader == null) {
                     PointF startPoint = (PointF)startAnimation.getValue();
@@ -227,7 +229,7 @@ public final class GradientFill implements RenderLayer, KeyframeAnimation.Listen
                 }
             } else {
                 long cacheKey = (long)this.getCacheKey();
-                LongSparseMap radialCache = this.radialGradientCache;
+                LongSparseArray radialCache = this.radialGradientCache;
                 shader = (Shader)radialCache.get(cacheKey);
                 if (shader == null) {
                     PointF startPoint = (PointF)startAnimation.getValue();

@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 public final class IntFieldLambda extends LambdaBase implements Function1 {
     public static final IntFieldLambda INSTANCE = new IntFieldLambda(1);
@@ -10,12 +12,12 @@ public final class IntFieldLambda extends LambdaBase implements Function1 {
     }
 
     /**
-     * The cast fails for any argument that is not an IntRef; the result is always UnitValue.VALUE.
+     * The cast fails for any argument that is not an IntRef; the result is always Unit.
      */
     @Override
     public final Object invoke(Object obj) {
-        int value = ((IntRef) obj).value;
+        int value = ((Ref.IntRef) obj).element;
 
-        return UnitValue.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.LongSparseArray;
+
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
@@ -23,7 +25,7 @@ public final class IntegrityTokenCompleteListener implements OnCompleteListener 
     public IntegrityTokenCompleteListener() {
         this.host = new HashArrayMap<>();
         this.auth = new SparseArray<>();
-        this.activity = new LongSparseMap<>();
+        this.activity = new LongSparseArray<>();
         this.completionSource = new HashArrayMap<>();
     }
 

@@ -11,7 +11,7 @@ import com.opera.android.custom_views.StylingTextView;
 /**
  * Holds the views of a row: a LinearLayout root with an icon and a title.
  */
-public final class ItemBinding implements ViewBinding {
+public final class ItemBinding implements BindingRoot {
     @NonNull
     public final LinearLayout root;
     @NonNull

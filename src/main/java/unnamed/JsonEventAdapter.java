@@ -34,7 +34,7 @@ public final class JsonEventAdapter implements EventParser, EventWriter, EventCo
     /**
      * The predicate's Boolean result is unboxed, so a null result throws NullPointerException.
      */
-    public static boolean testElement(androidx.compose.ui.e.b element, @NotNull Function1 predicate) {
+    public static boolean testElement(androidx.compose.ui.Modifier.Element element, @NotNull Function1 predicate) {
         return (Boolean) predicate.invoke(element);
     }
 

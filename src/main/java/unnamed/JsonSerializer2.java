@@ -84,15 +84,15 @@ public final class JsonSerializer2 implements JsonEncoder, Predicate5, ColorTran
                 JSONObject jSONObject2 = new JSONObject();
                 // putOpt drops a key whose value is null, so optional fields may be absent, while
                 // put always writes the key.
-                jSONObject2.putOpt("id", userInfo.id);
+                jSONObject2.putOpt("id", userInfo.userId);
                 jSONObject2.putOpt("name", userInfo.name);
                 jSONObject2.putOpt("description", userInfo.description);
-                jSONObject2.putOpt("portrait", userInfo.portrait);
+                jSONObject2.putOpt("portrait", userInfo.avatarUrl);
                 jSONObject2.putOpt("user_type_tag", AppEventHandler.getPublisherTypeName(userInfo.userType));
                 jSONObject2.putOpt("points", userInfo.points);
                 jSONObject2.putOpt("follower_count", userInfo.followerCount);
                 // The boolean is written as 1 or 0, not true or false.
-                jSONObject2.put("follow_flag", userInfo.followed ? 1 : 0);
+                jSONObject2.put("follow_flag", userInfo.following ? 1 : 0);
                 jSONObject2.putOpt("following_count", userInfo.followingCount);
                 JSONObject jSONObject3 = new JSONObject();
                 jSONObject3.putOpt("content", userInfo.recommendReason);
@@ -112,16 +112,16 @@ public final class JsonSerializer2 implements JsonEncoder, Predicate5, ColorTran
                 jSONObject2.put("recommend_type", userInfo.recommendType);
                 JSONArray jSONArray = new JSONArray();
                 // Null constituents give an empty array, and the key is still written.
-                int size = userInfo.constituents == null ? 0 : userInfo.constituents.size();
+                int size = userInfo.tags == null ? 0 : userInfo.tags.size();
                 for (int i = 0; i < size; i++) {
-                    jSONArray.put(i, userInfo.constituents.get(i));
+                    jSONArray.put(i, userInfo.tags.get(i));
                 }
                 jSONObject2.putOpt("constituents", jSONArray);
                 jSONObject2.putOpt("invited", userInfo.invited);
                 jSONObject2.put("best_num", userInfo.bestNum);
                 jSONObject2.put("delta_point", userInfo.deltaPoint);
-                jSONObject2.put("posts_num", userInfo.postsNum);
-                jSONObject2.put("enable_notify", userInfo.enableNotify);
+                jSONObject2.put("posts_num", userInfo.postsCount);
+                jSONObject2.put("enable_notify", userInfo.notifyEnabled);
                 jSONObject2.put("admin_type", userInfo.adminType);
                 jSONObject2.put("anonymous", userInfo.anonymous);
                 jSONObject2.put("video_points", userInfo.videoPoints);
@@ -130,7 +130,7 @@ public final class JsonSerializer2 implements JsonEncoder, Predicate5, ColorTran
                 jSONObject2.put("media_publish_count", userInfo.mediaPublishCount);
                 jSONObject2.put("media_follower", userInfo.mediaFollower);
                 jSONObject2.put("media_liked", userInfo.mediaLiked);
-                jSONObject2.put("media_follow_flag", userInfo.mediaFollowFlag);
+                jSONObject2.put("media_follow_flag", userInfo.mediaFollowed);
                 int i2 = userInfo.mediaState;
                 // A media state of 0 is written as 0, and any other state is mapped first.
                 jSONObject2.put("media_state", i2 == 0 ? 0 : AdSdkInitializer.getSizeCode(i2));
@@ -141,10 +141,10 @@ public final class JsonSerializer2 implements JsonEncoder, Predicate5, ColorTran
                 jSONObject2.put("video_count", userInfo.videoCount);
                 jSONObject2.put("subscribe_count", userInfo.subscribeCount);
                 // Unlike constituents, media_titles is left out entirely when null or empty.
-                if (userInfo.mediaTitles != null && !userInfo.mediaTitles.isEmpty()) {
+                if (userInfo.titles != null && !userInfo.titles.isEmpty()) {
                     JSONArray jSONArray2 = new JSONArray();
-                    for (int i3 = 0; i3 < userInfo.mediaTitles.size(); i3++) {
-                        jSONArray2.put(i3, userInfo.mediaTitles.get(i3));
+                    for (int i3 = 0; i3 < userInfo.titles.size(); i3++) {
+                        jSONArray2.put(i3, userInfo.titles.get(i3));
                     }
                     jSONObject2.putOpt("media_titles", jSONArray2);
                 }

@@ -12,14 +12,14 @@ public final class LayoutNodes {
         int ordinal = focusNode.getFocusState().ordinal();
         if (ordinal != 0) {
             if (ordinal == 1) {
-                androidx.compose.ui.e.c node = focusNode.a_4;
+                androidx.compose.ui.Modifier.Node node = focusNode.a_4;
                 // Throws when m is false on the node held in a_4.
                 if (!node.m) {
                     throw new IllegalStateException("visitChildren called on an unattached node");
                 }
                 // Depth-first walk over the child nodes carrying the 1024 kind bit.
-                ObjectVector stack = new ObjectVector<>(new androidx.compose.ui.e.c[16]);
-                androidx.compose.ui.e.c child = node.f;
+                ObjectVector stack = new ObjectVector<>(new androidx.compose.ui.Modifier.Node[16]);
+                androidx.compose.ui.Modifier.Node child = node.f;
                 // Seeds the stack with f if present, otherwise with the children added by
                 // addChildren.
                 if (child == null) {
@@ -28,7 +28,7 @@ public final class LayoutNodes {
                     stack.add(child);
                 }
                 while (stack.isNotEmpty()) {
-                    androidx.compose.ui.e.c current = (androidx.compose.ui.e.c) stack.removeAt(stack.size - 1);
+                    androidx.compose.ui.Modifier.Node current = (androidx.compose.ui.Modifier.Node) stack.removeAt(stack.size - 1);
                     // An entry without bit 1024 in d_3 is not examined, and only its children are
                     // pushed.
                     if ((current.d_3 & 1024) == 0) {
@@ -49,7 +49,7 @@ public final class LayoutNodes {
                                         return found;
                                     }
                                 } else if ((current.c & 1024) != 0 && current instanceof NodeDelegator) {
-                                    androidx.compose.ui.e.c delegate = ((NodeDelegator) current).firstDelegate;
+                                    androidx.compose.ui.Modifier.Node delegate = ((NodeDelegator) current).firstDelegate;
                                     int count = 0;
                                     for (; delegate != null; delegate = delegate.f) {
                                         if ((delegate.c & 1024) != 0) {
@@ -60,7 +60,7 @@ public final class LayoutNodes {
                                                 current = delegate;
                                             } else {
                                                 if (pending == null) {
-                                                    pending = new ObjectVector<>(new androidx.compose.ui.e.c[16]);
+                                                    pending = new ObjectVector<>(new androidx.compose.ui.Modifier.Node[16]);
                                                 }
                                                 if (current != null) {
                                                     pending.add(current);
@@ -107,7 +107,7 @@ public final class LayoutNodes {
      * set and whose state ordinal is 0, 1 or 2.
      */
     public static final FocusNode findNearestAttachedNode(@NotNull FocusNode focusNode) {
-        androidx.compose.ui.e.c node = focusNode.a_4;
+        androidx.compose.ui.Modifier.Node node = focusNode.a_4;
         boolean attached = node.m;
         if (!attached) {
             return null;
@@ -115,15 +115,15 @@ public final class LayoutNodes {
         if (!attached) {
             throw new IllegalStateException("visitChildren called on an unattached node");
         }
-        ObjectVector stack = new ObjectVector<>(new androidx.compose.ui.e.c[16]);
-        androidx.compose.ui.e.c child = node.f;
+        ObjectVector stack = new ObjectVector<>(new androidx.compose.ui.Modifier.Node[16]);
+        androidx.compose.ui.Modifier.Node child = node.f;
         if (child == null) {
             NodeTraversal.addChildren(stack, node);
         } else {
             stack.add(child);
         }
         while (stack.isNotEmpty()) {
-            androidx.compose.ui.e.c current = (androidx.compose.ui.e.c) stack.removeAt(stack.size - 1);
+            androidx.compose.ui.Modifier.Node current = (androidx.compose.ui.Modifier.Node) stack.removeAt(stack.size - 1);
             // An entry without bit 1024 in d_3 only has its children pushed.
             if ((current.d_3 & 1024) == 0) {
                 NodeTraversal.addChildren(stack, current);
@@ -144,7 +144,7 @@ public final class LayoutNodes {
                                 }
                             }
                         } else if ((current.c & 1024) != 0 && current instanceof NodeDelegator) {
-                            androidx.compose.ui.e.c delegate = ((NodeDelegator) current).firstDelegate;
+                            androidx.compose.ui.Modifier.Node delegate = ((NodeDelegator) current).firstDelegate;
                             int count = 0;
                             for (; delegate != null; delegate = delegate.f) {
                                 if ((delegate.c & 1024) != 0) {
@@ -152,7 +152,7 @@ public final class LayoutNodes {
                                         current = delegate;
                                     } else {
                                         if (pending == null) {
-                                            pending = new ObjectVector<>(new androidx.compose.ui.e.c[16]);
+                                            pending = new ObjectVector<>(new androidx.compose.ui.Modifier.Node[16]);
                                         }
                                         if (current != null) {
                                             pending.add(current);

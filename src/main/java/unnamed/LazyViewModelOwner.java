@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.Lazy;
+
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -20,8 +23,8 @@ public final class LazyViewModelOwner extends LambdaBase implements Function0 {
   public final Object invoke() {
     switch (this.kind) {
       case 0:
-        // Kind 0: source is a Lazy2 of a ViewModelStoreOwner. Calling this forces the lazy value.
-        return ((ViewModelStoreOwner) ((Lazy2) this.source).getValue()).getViewModelStore();
+        // Kind 0: source is a Lazy of a ViewModelStoreOwner. Calling this forces the lazy value.
+        return ((ViewModelStoreOwner) ((Lazy) this.source).getValue()).getViewModelStore();
       default:
         // Any other kind: source is a ConsentButtonsModel. Its flag selects the landscape buttons.
         return ((ConsentButtonsModel) this.source).flag ? ((ConsentButtonsModel) this.source).settings.buttonsLandscape : ((ConsentButtonsModel) this.source).settings.buttons;

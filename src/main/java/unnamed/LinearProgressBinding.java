@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-public final class LinearProgressBinding implements ViewBinding {
+public final class LinearProgressBinding implements BindingRoot {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -37,19 +37,19 @@ public final class LinearProgressBinding implements ViewBinding {
     @NonNull
     public static LinearProgressBinding bind(@NonNull View view) {
         int id = ViewIds2.awayProgressBar;
-        LinearProgressIndicator indicator = (LinearProgressIndicator) ViewBindings.findChild(id, view);
+        LinearProgressIndicator indicator = (LinearProgressIndicator) BindingViews.findChildViewById(id, view);
         if (indicator != null) {
             id = ViewIds2.awayTeamValue;
-            TextView awayTeam = (TextView) ViewBindings.findChild(id, view);
+            TextView awayTeam = (TextView) BindingViews.findChildViewById(id, view);
             if (awayTeam != null) {
                 id = ViewIds2.homeProgressBar;
-                LinearProgressIndicator homeProgress = (LinearProgressIndicator) ViewBindings.findChild(id, view);
+                LinearProgressIndicator homeProgress = (LinearProgressIndicator) BindingViews.findChildViewById(id, view);
                 if (homeProgress != null) {
                     id = ViewIds2.homeTeamValue;
-                    TextView homeTeam = (TextView) ViewBindings.findChild(id, view);
+                    TextView homeTeam = (TextView) BindingViews.findChildViewById(id, view);
                     if (homeTeam != null) {
                         id = ViewIds2.title;
-                        TextView titleView = (TextView) ViewBindings.findChild(id, view);
+                        TextView titleView = (TextView) BindingViews.findChildViewById(id, view);
                         if (titleView != null) {
                             // The root view must be a ConstraintLayout, otherwise this cast
                             // throws.

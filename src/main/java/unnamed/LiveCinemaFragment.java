@@ -296,7 +296,7 @@ public final class LiveCinemaFragment extends BaseFragment {
 
         TextView userNameTextView = view.findViewById(ViewIds.user_name);
         UserInfo user = clip.author;
-        userNameTextView.setText(user.displayName);
+        userNameTextView.setText(user.name);
         userNameTextView.setOnClickListener(userHeadClickListener);
 
         SocialFollowButton follow = view.findViewById(ViewIds.follow_clip);

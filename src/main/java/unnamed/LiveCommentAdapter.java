@@ -185,18 +185,18 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
      * id is empty stay in place.
      */
     public final void removeCommentsByUser(@NonNull UserInfo userInfo) {
-        removedUserIds.add(userInfo.id);
+        removedUserIds.add(userInfo.userId);
         for (int i = 0; i < items.size(); ++i) {
             var item = items.get(i);
             if (!(item instanceof final CommentListItem d1)) {
                 continue;
             }
             var user = d1.comment.user;
-            var id = user != null ? user.id : null;
+            var id = user != null ? user.userId : null;
             if (TextUtils.isEmpty(id)) {
                 continue;
             }
-            if (TextUtils.equals(d1.comment.user != null ? d1.comment.user.id : null, userInfo.id)) {
+            if (TextUtils.equals(d1.comment.user != null ? d1.comment.user.userId : null, userInfo.userId)) {
                 removeItems(i, 1);
                 // Step back so the item that shifted into slot i is checked too.
                 i -= 1;
@@ -298,7 +298,7 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
         var iterator = comments.iterator();
         while (iterator.hasNext()) {
             var user = iterator.next().user;
-            if (user != null && removedUserIds.contains(user.id)) {
+            if (user != null && removedUserIds.contains(user.userId)) {
                 iterator.remove();
             }
         }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.collection.LongSparseArray
+
 import androidx.room.RoomDatabase
 
 import kotlinx.coroutines.flow.Flow
@@ -302,7 +304,7 @@ class MatchDaoImpl(
      */
     fun __fetchRelationshipOscoreMatchStat(
         _connection: SqliteConnection,
-        `_map`: LongSparseMap<MutableList<MatchStat>?>,
+        `_map`: LongSparseArray<MutableList<MatchStat>?>,
     ) {
         if (`_map`.isEmpty()) {
             return
@@ -383,7 +385,7 @@ class MatchDaoImpl(
      */
     fun __fetchRelationshipTeam(
         _connection: SqliteConnection,
-        `_map`: LongSparseMap<TeamEntity2?>,
+        `_map`: LongSparseArray<TeamEntity2?>,
     ) {
         if (`_map`.isEmpty()) {
             return
@@ -445,7 +447,7 @@ class MatchDaoImpl(
      */
     fun __fetchRelationshipTournament(
         _connection: SqliteConnection,
-        `_map`: LongSparseMap<TournamentEntity?>,
+        `_map`: LongSparseArray<TournamentEntity?>,
     ) {
         if (`_map`.isEmpty()) {
             return

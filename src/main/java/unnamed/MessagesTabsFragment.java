@@ -162,7 +162,7 @@ public final class MessagesTabsFragment extends TabbedPagerPage implements Socia
         this.filterButton = view.findViewById(Ids.filter);
         this.filterButton.setOnClickListener(new ViewClickHandler(4, this, view));
         SocialPage.getManager().userManager.addUserListener(this);
-        EventDispatcher2.post(new HintEvent(false, HintManager.Hint.MESSAGE_BUTTON_NEW_MESSAGE));
+        EventDispatcher2.post(new HintEvent(false, HintManager.HintType.MESSAGE_BUTTON_NEW_MESSAGE));
         EventDispatcher2.register(this.hintListener);
     }
 
@@ -311,10 +311,10 @@ public final class MessagesTabsFragment extends TabbedPagerPage implements Socia
         @Subscribe
         public void onHintShown(@NonNull HintEvent hintEvent) {
             boolean shown = hintEvent.visible;
-            HintManager.Hint hintType = hintEvent.hint;
+            HintManager.HintType hintType = hintEvent.type;
             // Only a shown MESSAGE_TABS_NEW_MESSAGE hint schedules the task, on the UI thread, the
             // same way tab changes do.
-            if (shown && hintType == HintManager.Hint.MESSAGE_TABS_NEW_MESSAGE) {
+            if (shown && hintType == HintManager.HintType.MESSAGE_TABS_NEW_MESSAGE) {
                 MessagesTabsFragment messagesTabsFragment = MessagesTabsFragment.this;
                 messagesTabsFragment.getClass();
                 UiThread.post(new TaskRunnable(messagesTabsFragment, 8));

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the views of one inflated layout; all are non-null.
  */
-public final class NewsItemBinding implements ViewBinding {
+public final class NewsItemBinding implements BindingRoot {
     @NonNull
     public final LinearLayout container;
     @NonNull

@@ -358,10 +358,10 @@ public class NewsPostViewHolder extends SocialItemViewHolder implements Visibili
         // Follow state drives the text, color and background together. The button is hidden when
         // the author is the current user.
         if (followButton != null) {
-            followButton.setText(user.isFollowing ? StringIds.video_following : StringIds.video_follow);
-            int hintColor = user.isFollowing ? ColorIds.light_medium_emphasis : ColorIds.light_high_emphasis;
+            followButton.setText(user.following ? StringIds.video_following : StringIds.video_follow);
+            int hintColor = user.following ? ColorIds.light_medium_emphasis : ColorIds.light_high_emphasis;
             followButton.setTextColor(ContextColors.getColor(itemView.getContext(), hintColor));
-            followButton.setBackgroundResource(user.isFollowing ? drawable.bg_following_for_huge_post : drawable.bg_follow_for_huge_post);
+            followButton.setBackgroundResource(user.following ? drawable.bg_following_for_huge_post : drawable.bg_follow_for_huge_post);
             followButton.setVisibility(config.isCurrentUser(user.userId) ? View.GONE : View.VISIBLE);
         }
     }

@@ -27,7 +27,7 @@ public final class NewsTickerAnimationListener extends AnimatorListenerAdapter {
   public final void onAnimationEnd(Animator animation) {
       List<NotificationData> notificationData;
     AnimationNewsSheet sheet = this.sheet;
-      EnableSystemNotificationPrompt.Style style = AnimationNewsSheet.DEFAULT_STYLE;
+      EnableSystemNotificationPrompt.PromptKind style = AnimationNewsSheet.DEFAULT_STYLE;
       // The loop stops once the sheet is hidden or hiding.
       if (sheet.getState() != SheetView.State.HIDDEN && sheet.getState() != SheetView.State.HIDING) {
           notificationData = sheet.options;

@@ -187,7 +187,7 @@ public final class NotificationItemAdapter extends BaseFeedFragment {
             } else if (item.type == AdFlags.NOTIFICATION_USER) {
                UserInfo author = (UserInfo)((NotificationRecord)item.data).item;
                // Tapping a notification about the current user opens no profile.
-               if (author != null && !author.id.equals(this.user.id)) {
+               if (author != null && !author.userId.equals(this.user.userId)) {
                   this.openFragment(BaseFragment.FragmentTransaction.open(new UserProfileFragment(author, 1), true));
                }
             } else if (item.type == AdFlags.NOTIFICATION_CLIP) {

@@ -21,7 +21,7 @@ public final class NotificationPermissionListener implements PermissionResultLis
         EventDispatcher2.dispatch(new NotificationPromptPopup.PopupEvent());
         // Results other than DENIED and GRANTED do nothing beyond the popup event.
         if (result == PermissionRequest.Result.DENIED) {
-            manager.showPrompt(EnableSystemNotificationPrompt.Mode.NORMAL, false);
+            manager.showPrompt(EnableSystemNotificationPrompt.PromptKind.NORMAL, false);
         }
         else if (result == PermissionRequest.Result.GRANTED) {
             // On grant: refresh with the app context, resync push settings, then offer the

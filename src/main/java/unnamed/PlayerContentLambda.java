@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -9,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * composer.
  */
 public final class PlayerContentLambda extends LambdaBase implements Function2 {
-    public final androidx.compose.ui.e modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final long backgroundColor;
     public final long contentColor;
     public final FontStyleSpec textStyle;
@@ -27,7 +29,7 @@ public final class PlayerContentLambda extends LambdaBase implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public PlayerContentLambda(androidx.compose.ui.e modifier,
+    public PlayerContentLambda(androidx.compose.ui.Modifier modifier,
                         long backgroundColor,
                         long contentColor,
                         FontStyleSpec textStyle,
@@ -67,7 +69,7 @@ public final class PlayerContentLambda extends LambdaBase implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        ComposeValue composer_1 = (ComposeValue) composer;
+        Composer composer_1 = (Composer) composer;
         int intChanged = ((Number) changed).intValue();
         // The captured changedFlags gets bit 0 set before updateChangedFlags. defaultFlags goes
         // through updateChangedFlags without that bit.

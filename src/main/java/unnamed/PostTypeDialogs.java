@@ -46,7 +46,7 @@ public final class PostTypeDialogs {
                             // socialManager; when that is null nothing happens.
                             userInfo = socialManager.getCurrentUserOrNull();
                             if (userInfo != null) {
-                                int status = userInfo.mediaAccountStatus;
+                                int status = userInfo.mediaState;
                                 // A status of 0 is skipped before mapping. Ordinal 0 opens account
                                 // creation, 1 shows a pending toast, 2 and 3 open the status page,
                                 // and anything else does nothing.

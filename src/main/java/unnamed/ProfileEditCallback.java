@@ -31,7 +31,7 @@ public final class ProfileEditCallback implements FeedAdapter.ApiCallback
             nameInput.setSelection(info.name.length());
         }
         final TextView bioInput = holder.bioInput;
-        bioInput.setText(info.bio);
+        bioInput.setText(info.description);
 
         // The avatar reloads only for a non-empty URL that differs from the one already held.
         if (!TextUtils.isEmpty(info.avatarUrl) && !TextUtils

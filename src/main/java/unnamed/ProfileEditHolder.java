@@ -74,7 +74,7 @@ public final class ProfileEditHolder {
             if (!TextUtils.isEmpty(name) && RTLUtil.canPlaceCursor(nameInput)) {
                 nameInput.setSelection(name.length());
             }
-            bioInput.setText(info.bio);
+            bioInput.setText(info.description);
             // With no avatar URL the view is cleared, so it never keeps showing an earlier image.
             if (!TextUtils.isEmpty(info.avatarUrl)) {
                 avatarView.loadImage(info.avatarUrl);

@@ -456,7 +456,7 @@ public class ProfileFragment extends PopupFragment {
 
             // Media accounts fill all four labels. For other accounts the first panel is hidden
             // and its label keeps the layout's text.
-            if (currentUser != null && currentUser.isMediaAccount()) {
+            if (currentUser != null && currentUser.isMediaProfile()) {
                 mediaLayout.setVisibility(View.VISIBLE);
                 tv1.setText(StringIds.media_publish);
                 tv2.setText(StringIds.media_liked);
@@ -478,7 +478,7 @@ public class ProfileFragment extends PopupFragment {
 
             userInfoView.findViewById(ViewIds.social_avatar).setOnClickListener(new SocialAvatarClickListener(ProfileFragment.this));
 
-            if (currentUser != null && currentUser.isMediaAccount()) {
+            if (currentUser != null && currentUser.isMediaProfile()) {
                 if (isActive()) {
                     if (currentUser == null) {
                         if (mediaPublishButton != null) {
@@ -500,18 +500,18 @@ public class ProfileFragment extends PopupFragment {
                             social_avatar.setImageUrl(currentUser.avatarUrl);
                         }
 
-                        view.findViewById(ViewIds.v_label).setVisibility(currentUser.isMediaAccount() ? View.VISIBLE : View.GONE);
+                        view.findViewById(ViewIds.v_label).setVisibility(currentUser.isMediaProfile() ? View.VISIBLE : View.GONE);
 
-                        userName.setText(currentUser.displayName);
+                        userName.setText(currentUser.name);
 
                         View my_profile = view.findViewById(ViewIds.my_profile);
                         my_profile.setOnClickListener(wrapClick(new MultiActionClickListener(ProfileFragment.this, 7)));
 
                         // Media accounts show publish, like and media-follower counts. The branch
                         // below shows reputation and followerCount in the same views.
-                        mediaView2.setText(StringUtils.formatCount(currentUser.publishCount));
-                        likeView2.setText(StringUtils.formatCount(currentUser.likedCount));
-                        fansView2.setText(StringUtils.formatCount(currentUser.mediaFollowerCount));
+                        mediaView2.setText(StringUtils.formatCount(currentUser.mediaPublishCount));
+                        likeView2.setText(StringUtils.formatCount(currentUser.mediaLiked));
+                        fansView2.setText(StringUtils.formatCount(currentUser.mediaFollower));
                         followView2.setText(StringUtils.formatCount(currentUser.followingCount));
 
                         fansLayout.setOnClickListener(profileStatClick);
@@ -557,14 +557,14 @@ public class ProfileFragment extends PopupFragment {
                         if (!TextUtils.isEmpty(currentUser.avatarUrl)) {
                             social_avatar.setImageUrl(currentUser.avatarUrl);
                         }
-                        view.findViewById(ViewIds.v_label).setVisibility(currentUser.isMediaAccount() ? View.VISIBLE : View.GONE);
+                        view.findViewById(ViewIds.v_label).setVisibility(currentUser.isMediaProfile() ? View.VISIBLE : View.GONE);
 
                         View my_profile = view.findViewById(ViewIds.my_profile);
                         my_profile.setOnClickListener(wrapClick(new MultiActionClickListener(ProfileFragment.this, 7)));
 
-                        userName.setText(currentUser.displayName);
+                        userName.setText(currentUser.name);
 
-                        likeView2.setText(StringUtils.formatCount(currentUser.reputation));
+                        likeView2.setText(StringUtils.formatCount(currentUser.points));
                         fansView2.setText(StringUtils.formatCount(currentUser.followerCount));
                         followView2.setText(StringUtils.formatCount(currentUser.followingCount));
 
@@ -1151,7 +1151,7 @@ public class ProfileFragment extends PopupFragment {
         creatorButton.setOnClickListener(ThrottledClickListener.throttle(new CreatorButtonClickListener(ProfileFragment.this, layoutCreator, userInfoSeparator)));
         Context ctx = userNameView.getContext();
         // With no user or a creatorStatus of 0, the creator layout's visibility is left as it was.
-        if (currentUser == null || currentUser.creatorStatus == 0) {
+        if (currentUser == null || currentUser.mediaState == 0) {
             return;
         }
         if (!FeedConfig.FeedConfigFlag.CAN_REGISTER_MEDIA_ACCOUNT.isEnabled(FeedConfig.PREFS)) {
@@ -1162,7 +1162,7 @@ public class ProfileFragment extends PopupFragment {
 
         // The flag is stored per account, as the prefix followed by the user id, and defaults to
         // true. Only status 1 can hide the label through it.
-        if (currentUser.creatorStatus == 1 && !App.prefsFor(PrefFile.GENERAL)
+        if (currentUser.mediaState == 1 && !App.prefsFor(PrefFile.GENERAL)
                 .getBoolean("profile_creator_label_visible" + currentUser.userId, true)) {
             layoutCreator.setVisibility(View.GONE);
             userInfoSeparator.setVisibility(View.VISIBLE);
@@ -1176,7 +1176,7 @@ public class ProfileFragment extends PopupFragment {
         // This switches on UnboxedEnums.ordinal of the status, not the raw value. Cases 1 to 3
         // show the status text, case 0 shows the verify prompt and button, and any other result
         // leaves these views unchanged.
-        switch (UnboxedEnums.ordinal(currentUser.creatorStatus)) {
+        switch (UnboxedEnums.ordinal(currentUser.mediaState)) {
             case 2:
                 creatorView.setVisibility(View.VISIBLE);
                 creatorView.setText(StringIds.creator);

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.collection.LongSparseArray
+
 import androidx.sqlite.SQLiteStatement
 
 class RecentMatchesLoader(
@@ -60,9 +62,9 @@ class RecentMatchesLoader(
             val _columnIndexOfCurrentExtendedTime: Int = getColumnIndexOrThrow(_stmt, "current_extended_time")
             // These maps hold each distinct related id with a null placeholder. A repeated id
             // collapses into one key, and the loaders below fill in the values.
-            val _collectionHomeTeam: LongSparseMap<TeamEntity2> = LongSparseMap<TeamEntity2>()
-            val _collectionAwayTeam: LongSparseMap<TeamEntity2> = LongSparseMap<TeamEntity2>()
-            val _collectionTournament: LongSparseMap<TournamentEntity> = LongSparseMap<TournamentEntity>()
+            val _collectionHomeTeam: LongSparseArray<TeamEntity2> = LongSparseArray<TeamEntity2>()
+            val _collectionAwayTeam: LongSparseArray<TeamEntity2> = LongSparseArray<TeamEntity2>()
+            val _collectionTournament: LongSparseArray<TournamentEntity> = LongSparseArray<TournamentEntity>()
             // The first pass only collects the ids that each row refers to.
             while (_stmt.step()) {
                 val _key: Long

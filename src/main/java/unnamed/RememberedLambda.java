@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -14,23 +16,23 @@ public final class RememberedLambda extends LambdaBase implements ComposableLamb
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        androidx.compose.ui.e modifier = (androidx.compose.ui.e) obj;
-        ComposeValue composeValue = (ComposeValue) obj2;
+        androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) obj;
+        Composer composeValue = (Composer) obj2;
         ((Number) obj3).intValue();
         // The fixed group key keeps this remembered slot at the same position across
         // recompositions.
-        composeValue.startGroup(-1608161351);
+        composeValue.startReplaceableGroup(-1608161351);
         Function1<SizeProvider, Unit> function1 = this.block;
         boolean changed = composeValue.changed(function1);
         Object value = composeValue.rememberedValue();
         // The observer is rebuilt only when the block changes or nothing has been remembered yet.
         // Otherwise the same instance is returned each time.
-        if (changed || value == ComposeValue.Defaults.EMPTY) {
+        if (changed || value == Composer.Companion.getEmpty()) {
             value = new LocalValueObserver(function1);
             composeValue.updateRememberedValue(value);
         }
         LocalValueObserver localValueObserver = (LocalValueObserver) value;
-        composeValue.endGroup();
+        composeValue.endReplaceableGroup();
         return localValueObserver;
     }
 }

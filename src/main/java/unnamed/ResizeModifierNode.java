@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ResizeModifierNode
-extends androidx.compose.ui.e.c
+extends androidx.compose.ui.Modifier.Node
 implements ParentDataModifier {
     public boolean clipEnabled;
     public float radius;

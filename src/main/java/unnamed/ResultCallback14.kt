@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.collection.LongSparseArray
+
 import com.opera.android.apexfootball.model.Match
 import java.util.Collections
 
@@ -10,7 +12,7 @@ internal class ResultCallback14(private val kind: Int, private val task: Any?, p
         // Kind 0 handles poll options. Any other kind handles a match list.
         return when (kind) {
             0 -> {
-                val q = it as LongSparseMap<OrFeature>
+                val q = it as LongSparseArray<OrFeature>
                 val task = this.task as MatchPollDaoImpl
                 val results = this.list as StreamProvider
                 task.queryOptionsForPolls(results, q)

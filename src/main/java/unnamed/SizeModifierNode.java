@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
  * Gives the child a minimum size in dp, but only where the incoming constraints set no minimum of
  * their own. NaN means no minimum.
  */
-public final class SizeModifierNode extends androidx.compose.ui.e.c implements MeasureModifier {
+public final class SizeModifierNode extends androidx.compose.ui.Modifier.Node implements MeasureModifier {
     public float minWidth;
 
     public float minHeight;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 
 public final class SnapshotObserverHelper {
-    public static final <T extends androidx.compose.ui.e.c & ScrollableView> void observeSnapshot(@NotNull T node, @NotNull Function0<Unit> function0) {
+    public static final <T extends androidx.compose.ui.Modifier.Node & ScrollableView> void observeSnapshot(@NotNull T node, @NotNull Function0<Unit> function0) {
         // The observer is created once per node and cached in node.g, so repeated calls reuse it.
         ReadObserver readObserver = node.g;
         if (readObserver == null) {

@@ -53,7 +53,7 @@ public final class SocialHeaderViewHolder extends DividerItemViewHolder {
             } else if (TextUtils.isEmpty(user.description)) {
                 // With no tags and no description, shows the formatted follower count and a space
                 // before the localized label.
-                String followers = StringUtils.formatCount(user.followers);
+                String followers = StringUtils.formatCount(user.followerCount);
                 followers = StringAppender.concat(followers, " ").append(this.itemView.getResources().getString(
                         StringIds.video_followers_count)).toString();
                 textView.setText(followers);

@@ -45,16 +45,16 @@ public final class SocialUserViewHolder extends DividerViewHolder {
         if (user == null) return;
         // The reputation line is shown only for positive counts. The count selects the plural form
         // and fills it in, followed by a divider with a space on each side.
-        if (user.reputation > 0) {
+        if (user.points > 0) {
             userPoint.setVisibility(View.VISIBLE);
             userPoint.setText(SpannableHelper.concat(
                     userPoint,
                     String.format(itemView.getResources()
                                     .getQuantityString(
                                             ResourceIds.reputation_count,
-                                            user.reputation
+                                            user.points
                                     ),
-                            user.reputation
+                            user.points
                     ),
                     " ",
                     userPoint.getContext()
@@ -86,7 +86,7 @@ public final class SocialUserViewHolder extends DividerViewHolder {
             followButton.setVisibility(View.VISIBLE);
             // The follow text, its icon, and the selected state of both buttons all track
             // isFollowing.
-            if (user.isFollowing) {
+            if (user.following) {
                 followButton.setText(StringIds.video_following);
                 followButton.setStartAndEndDrawables(ContextColors.getDrawable(
                         followButton.getContext(),

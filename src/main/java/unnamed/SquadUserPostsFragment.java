@@ -160,7 +160,7 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
 
     public SquadUserPostsFragment(@NonNull UserInfo userInfo) {
         super(null);
-        userId = userInfo.id;
+        userId = userInfo.userId;
         adapterHelper = new PostUploadObserver(this);
     }
 

@@ -45,7 +45,7 @@ implements FeedAdapter.ApiCallback {
         ArrayList arrayList3 = new ArrayList();
         for (Iterator iterator = response.items.iterator(); iterator.hasNext();) {
             UserInfo userInfo = (UserInfo)iterator.next();
-            ListItem2 listItem = new ListItem2<>(AdFlags.USER, userInfo.id, userInfo);
+            ListItem2 listItem = new ListItem2<>(AdFlags.USER, userInfo.userId, userInfo);
             int n = userInfo.suggestionType;
             // Users with any other suggestion type are dropped.
             if (n == 0) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.LongSparseArray;
+
 import org.jetbrains.annotations.NotNull;
 
 public class TaskQueue {
@@ -35,7 +37,7 @@ public class TaskQueue {
     /**
      * Every task is dispatched, even after one reports consumed. Returns true if any did.
      */
-    public boolean runTasks(@NotNull LongSparseMap<TimelineFrame> nodeFrames, @NotNull LayoutInfo fragments, @NotNull TimelineResult result, boolean isApplier) {
+    public boolean runTasks(@NotNull LongSparseArray<TimelineFrame> nodeFrames, @NotNull LayoutInfo fragments, @NotNull TimelineResult result, boolean isApplier) {
         boolean consumed = false;
         ArrayBuffer<TaskNode> tasks = this.tasks;
         int size = tasks.size;

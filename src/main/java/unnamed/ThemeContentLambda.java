@@ -1,21 +1,23 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ThemeContentLambda extends LambdaBase implements Function2 {
    public final ThemeController.UiState state;
-   public final Function2<ComposeValue, Integer, Unit> content;
+   public final Function2<Composer, Integer, Unit> content;
 
-   public ThemeContentLambda(ThemeController.UiState state, Function2<? super ComposeValue, ? super Integer, Unit> content) {
+   public ThemeContentLambda(ThemeController.UiState state, Function2<? super Composer, ? super Integer, Unit> content) {
       super(2);
       this.state = state;
-      this.content = (Function2<ComposeValue, Integer, Unit>) content;
+      this.content = (Function2<Composer, Integer, Unit>) content;
    }
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      ComposeValue composer = (ComposeValue)composerArg;
+      Composer composer = (Composer)composerArg;
       // (changed & 3) == 2 means the arguments are known to be unchanged. If the composer is also
       // skipping, the whole group is skipped.
       if ((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {

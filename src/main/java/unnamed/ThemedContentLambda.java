@@ -1,28 +1,32 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ThemedContentLambda extends LambdaBase implements Function2 {
-    public ThemedContentLambda(ContentLambda5 contentLambda5) {
+    public ThemedContentLambda(ComposableLambdaImpl contentLambda5) {
         super(2);
         this.content = contentLambda5;
     }
 
-    public final ContentLambda5 content;
+    public final ComposableLambdaImpl content;
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        ComposeValue composer = (ComposeValue) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
         // Runs the content unless the change bits allow skipping and the composer agrees.
         // Otherwise the previous output is reused.
-        if ((changed & 3) != 2 || !composer.canSkip()) {
-            androidx.compose.ui.e.a modifier = androidx.compose.ui.e.a.a;
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            androidx.compose.ui.Modifier.Companion modifier = androidx.compose.ui.Modifier.Companion;
             Integer flags = 54;
             this.content.invoke(modifier, composer, flags);
         } else {
-            composer.skip();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

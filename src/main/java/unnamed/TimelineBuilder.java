@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.LongSparseArray;
+
 import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
@@ -9,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class TimelineBuilder {
     @NotNull
-    public final LongSparseMap<Span> spans = new LongSparseMap<>(null);
+    public final LongSparseArray<Span> spans = new LongSparseArray<>(null);
 
     public static final class Span {
         public final boolean enabled;
@@ -27,7 +29,7 @@ public final class TimelineBuilder {
     public final TimelineResult build(@NotNull TimelineSpec timelineSpec, @NotNull FrameTimeSource frameTimeSource) {
         ArrayList items = timelineSpec.items;
         int size = items.size();
-        LongSparseMap<TimelineFrame> frames = new LongSparseMap<>(size);
+        LongSparseArray<TimelineFrame> frames = new LongSparseArray<>(size);
         int i = 0;
         while (true) {
             Span span = null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,15 +15,15 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TopBarLayoutMeasure extends LambdaBase implements Function2 {
     public final Function2<ComposeContext, Integer, Unit> topBarContent;
-    public final ContentLambda5 snackbarContent;
+    public final ComposableLambdaImpl snackbarContent;
     public final Function2<ComposeContext, Integer, Unit> fabContent;
     public final int fabPosition;
     public final boolean fabDocked;
     public final SizeProvider insets;
     public final Function2<ComposeContext, Integer, Unit> bottomBarContent;
-    public final ContentLambda5 mainContent;
+    public final ComposableLambdaImpl mainContent;
 
-    public TopBarLayoutMeasure(Function2 topBar, ContentLambda5 snackbar, Function2 fab, int fabPosition, boolean fabDocked, SizeProvider paddingValues, Function2 bottomBar, ContentLambda5 content) {
+    public TopBarLayoutMeasure(Function2 topBar, ComposableLambdaImpl snackbar, Function2 fab, int fabPosition, boolean fabDocked, SizeProvider paddingValues, Function2 bottomBar, ComposableLambdaImpl content) {
         super(2);
         this.topBarContent = topBar;
         this.snackbarContent = snackbar;
@@ -205,7 +207,7 @@ public final class TopBarLayoutMeasure extends LambdaBase implements Function2 {
         }
 
         BottomBarSlotContent bottomBarSlot = new BottomBarSlotContent(fabPlacement, this.bottomBarContent);
-        List<SlotMeasurable> bottomBarMeasurables = scope.subcompose(ScaffoldSlot.BottomBar, new ContentLambda5(424088350, bottomBarSlot, true));
+        List<SlotMeasurable> bottomBarMeasurables = scope.subcompose(ScaffoldSlot.BottomBar, new ComposableLambdaImpl(424088350, true, bottomBarSlot));
         ArrayList bottomBarPlaceables = new ArrayList<>(bottomBarMeasurables.size());
         int bottomBarCount = bottomBarMeasurables.size();
         for (int i = 0; i < bottomBarCount; i++) {
@@ -269,7 +271,7 @@ public final class TopBarLayoutMeasure extends LambdaBase implements Function2 {
         int bodyContentHeight = layoutHeight - topBarHeight;
 
         MainSlotContent mainSlot = new MainSlotContent(this.insets, scope, topBarPlaceables, bottomBarPlaceables, bottomBarHeight, this.mainContent);
-        List<SlotMeasurable> bodyMeasurables = scope.subcompose(ScaffoldSlot.MainContent, new ContentLambda5(-570781649, mainSlot, true));
+        List<SlotMeasurable> bodyMeasurables = scope.subcompose(ScaffoldSlot.MainContent, new ComposableLambdaImpl(-570781649, true, mainSlot));
         ArrayList bodyPlaceables = new ArrayList<>(bodyMeasurables.size());
         int bodyCount = bodyMeasurables.size();
         for (int i = 0; i < bodyCount; i++) {

@@ -3,7 +3,7 @@ package unnamed
 /**
  * season may be left out; the other fields are required.
  */
-data class Tournament(
+data class Tournament2(
     val id: Long,
     val logoUrl: String,
     val name: String,

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.collection.LongSparseArray
+
 import androidx.room.RoomDatabase
 
 import androidx.room.EntityDeleteOrUpdateAdapter
@@ -217,7 +219,7 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
      */
     fun loadTeams(
         _connection: StreamProvider,
-        _map: LongSparseMap<TeamEntity2?>
+        _map: LongSparseArray<TeamEntity2?>
     ) {
         // No keys means no query, because an empty IN list would be pointless work.
         if (_map.isEmpty()) {
@@ -229,7 +231,7 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
             RelationUtils.recursiveFetch(
                 _map,
                 false
-            ) { childMap: LongSparseMap<TeamEntity2?> ->
+            ) { childMap: LongSparseArray<TeamEntity2?> ->
                 this.loadTeams(
                     _connection, childMap
                 )
@@ -284,7 +286,7 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
      */
     fun loadTournaments(
         _connection: StreamProvider,
-        _map: LongSparseMap<TournamentEntity?>
+        _map: LongSparseArray<TournamentEntity?>
     ) {
         if (_map.isEmpty()) {
             return
@@ -293,7 +295,7 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
             RelationUtils.recursiveFetch(
                 _map,
                 false
-            ) { childMap: LongSparseMap<TournamentEntity?> ->
+            ) { childMap: LongSparseArray<TournamentEntity?> ->
                 this.loadTournaments(
                     _connection, childMap
                 )

@@ -26,10 +26,10 @@ public final class TurnNotifyCallback extends BaseFragment.Callback {
 	public final void handleResponse(@NonNull Object o) {
 		UserInfo model = (UserInfo)o;
 		UserInfo user = owner.user;
-		String id = user.id;
+		String id = user.userId;
 		// The current state picks the opposite action: on turns notifications off, off turns them
 		// on.
-		boolean notifyOn = user.notifyOn;
+		boolean notifyOn = user.notifyEnabled;
 		FeedHost loader = feedSource;
 		UserAccount account = loader.account;
 		NotifyAction action = notifyAction;

@@ -1,5 +1,8 @@
 package unnamed
 
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Rect
 import android.view.FocusFinder
 import android.view.View
@@ -12,7 +15,7 @@ import java.io.File
 import okhttp3.ResponseBody
 
 @ClassMarker
-object UiUtils2 : ResponseConverter, FileMoveChecker {
+object UiUtils : ResponseConverter, FileMoveChecker {
 
     @JvmStatic
     fun View.getRectInWindow(): FloatRect {
@@ -292,6 +295,17 @@ object UiUtils2 : ResponseConverter, FileMoveChecker {
             ViewIds3.view_tree_on_back_pressed_dispatcher_owner,
             onBackPressedDispatcherOwner,
         )
+    }
+
+    /** The activity a context belongs to, found through its wrappers, or null when there is none. */
+    @JvmStatic
+    fun getActivity(context: Context?): Activity? {
+        var current = context
+        while (current is ContextWrapper) {
+            if (current is Activity) return current
+            current = current.baseContext
+        }
+        return null
     }
 
     @JvmStatic

@@ -732,7 +732,7 @@ public final class UserProfileFragment extends BaseFragment {
      * publisher sync is off; only the followed publisher source is left alone then.
      */
     public static void syncPublisherFollow(UserProfileFragment fragment) {
-        if (fragment.publisherInfo != null && fragment.userData.followed
+        if (fragment.publisherInfo != null && fragment.userData.following
                 && fragment.publisherInfo.followFlag == 0) {
             fragment.publisherInfo.followFlag = 1;
             NewsFeedBackend backend = getNewsFeedBackend();
@@ -743,7 +743,7 @@ public final class UserProfileFragment extends BaseFragment {
                 source.setPublishers(
                         DesugarCollections.unmodifiableSet(new LinkedHashSet<>(source.publishers)));
             }
-        } else if (!fragment.userData.followed && fragment.publisherInfo != null
+        } else if (!fragment.userData.following && fragment.publisherInfo != null
                 && fragment.publisherInfo.followFlag == 1) {
             fragment.publisherInfo.followFlag = 0;
             NewsFeedBackend backend = getNewsFeedBackend();
@@ -762,20 +762,20 @@ public final class UserProfileFragment extends BaseFragment {
             topAvatar.bindUser(userData);
         }
         topNameView.setText(user.name);
-        String value = StringUtils.formatCount(showMedia ? user.mediaFollowers : user.followers);
+        String value = StringUtils.formatCount(showMedia ? user.mediaFollower : user.followerCount);
         topTitleView.setText(value + " " + getString(R.string.video_followers_count));
         // The owner never sees this follow button; for other users it follows showFollowButton.
         if (!isSelf) {
             topFollowButton.setVisibility(showFollowButton ? View.VISIBLE : View.GONE);
             topFollowButton.setText(
-                    (showMedia ? user.mediaFollowed : user.followed) ? R.string.video_following
+                    (showMedia ? user.mediaFollowed : user.following) ? R.string.video_following
                             : R.string.video_follow);
             // The red follow icon appears only while the user is not yet following.
             topFollowButton.setStartAndEndDrawables(
-                    (showMedia ? user.mediaFollowed : user.followed) ? null : DrawableUtils.tint(
+                    (showMedia ? user.mediaFollowed : user.following) ? null : DrawableUtils.tint(
                             userFollowButton.getContext(), R.drawable.glyph_social_follow_icon_red),
                     null, true);
-            topFollowButton.setSelected(showMedia ? user.mediaFollowed : user.followed);
+            topFollowButton.setSelected(showMedia ? user.mediaFollowed : user.following);
         } else {
             topFollowButton.setVisibility(View.GONE);
         }
@@ -830,10 +830,10 @@ public final class UserProfileFragment extends BaseFragment {
         profileLabel3.setText(R.string.media_liked);
         profileLabel4.setText(R.string.title_for_messages_following);
         userNameView.setText(user.name);
-        profileText1.setText(StringUtils.formatCount(user.publishCount));
-        String userFollowers = StringUtils.formatCount(user.mediaFollowers);
+        profileText1.setText(StringUtils.formatCount(user.mediaPublishCount));
+        String userFollowers = StringUtils.formatCount(user.mediaFollower);
         profileText2.setText(userFollowers);
-        profileText3.setText(StringUtils.formatCount(user.likedCount));
+        profileText3.setText(StringUtils.formatCount(user.mediaLiked));
         profileText4.setText(StringUtils.formatCount(user.followingCount));
         // The owner sees an edit button and never a selected state.
         int textId = isSelf ? R.string.edit_button : user.mediaFollowed ? R.string.video_following
@@ -982,17 +982,17 @@ public final class UserProfileFragment extends BaseFragment {
         profileLabel2.setText(R.string.title_for_messages_following);
         profileLabel3.setText(R.string.video_followers_count);
         profilePanel4.setVisibility(View.GONE);
-        profileText1.setText(StringUtils.formatCount(user.reputation));
+        profileText1.setText(StringUtils.formatCount(user.points));
         profileText2.setText(StringUtils.formatCount(user.followingCount));
-        profileText3.setText(StringUtils.formatCount(user.followers));
-        int textId = isSelf ? R.string.edit_button : user.followed ? R.string.video_following
+        profileText3.setText(StringUtils.formatCount(user.followerCount));
+        int textId = isSelf ? R.string.edit_button : user.following ? R.string.video_following
                 : R.string.video_follow;
         userFollowButton.setText(textId);
-        userFollowButton.setStartAndEndDrawables(user.followed || isSelf ? null : DrawableUtils.tint(
+        userFollowButton.setStartAndEndDrawables(user.following || isSelf ? null : DrawableUtils.tint(
                 userFollowButton.getContext(),
                 R.drawable.glyph_social_follow_icon_red), null, true);
-        userFollowButton.setSelected(user.followed);
-        userFollowBackground.setSelected(user.followed);
+        userFollowButton.setSelected(user.following);
+        userFollowBackground.setSelected(user.following);
         if (!TextUtils.isEmpty(userData.avatarUrl)) {
             socialAvatar.bindUser(userData);
         }

@@ -27,7 +27,7 @@ public final class ValueConsumer implements Consumer2 {
                 // The keywords are always stored, but the prompt is refreshed only while it is
                 // active.
                 if (prompter.active) {
-                    prompter.update(EnableSystemNotificationPrompt.Mode.NORMAL, false);
+                    prompter.update(EnableSystemNotificationPrompt.PromptKind.NORMAL, false);
                 }
                 return;
             default:

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A modifier element that exposes a value. */
-public interface ValueElement extends androidx.compose.ui.e.b {
+public interface ValueElement extends androidx.compose.ui.Modifier.Element {
     /**
      * The value this element exposes; the interface does not fix its type.
      */

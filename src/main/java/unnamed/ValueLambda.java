@@ -1,17 +1,21 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ValueLambda extends LambdaBase implements Function2 {
-    public final ContentLambda5 value;
+    public final ComposableLambdaImpl value;
     public final String readonly;
     public final Object name;
     public final Object format;
     public final Object placeholder;
     public final int changedFlags;
 
-    public ValueLambda(ContentLambda5 value, String readonly, Object name, Object format, Object placeholder, int changed) {
+    public ValueLambda(ComposableLambdaImpl value, String readonly, Object name, Object format, Object placeholder, int changed) {
         super(2);
         this.value = value;
         this.readonly = readonly;
@@ -23,7 +27,7 @@ public final class ValueLambda extends LambdaBase implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ComposeValue c = (ComposeValue) p1;
+        Composer c = (Composer) p1;
         ((Number) p2).intValue();
         // Unlike ContentLambda6, the low bit is set after updateChangedFlags, so the passed flags
         // always have it set.

@@ -1,11 +1,16 @@
 package unnamed;
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.Lazy;
+
 import kotlin.jvm.functions.Function0;
 
 public final class ViewModelExtrasProvider extends LambdaBase implements Function0 {
     public final Object owner;
 
-    public ViewModelExtrasProvider(Lazy2 lazy2) {
+    public ViewModelExtrasProvider(Lazy lazy2) {
         super(0);
         this.owner = lazy2;
     }
@@ -14,10 +19,10 @@ public final class ViewModelExtrasProvider extends LambdaBase implements Functio
     public final Object invoke() {
         // The lazy owner is resolved on every invoke. Owners without a default factory yield the
         // empty extras instead of null.
-        ViewModelStoreOwner value = (ViewModelStoreOwner) ((Lazy2) this.owner).getValue();
-        HasDefaultViewModelFactory factory = null;
-        if (value instanceof HasDefaultViewModelFactory) {
-            factory = (HasDefaultViewModelFactory) value;
+        ViewModelStoreOwner value = (ViewModelStoreOwner) ((Lazy) this.owner).getValue();
+        HasDefaultViewModelProviderFactory factory = null;
+        if (value instanceof HasDefaultViewModelProviderFactory) {
+            factory = (HasDefaultViewModelProviderFactory) value;
         }
         if (factory != null) {
             return factory.getDefaultViewModelCreationExtras();

@@ -229,7 +229,7 @@ public final class WebAppJsInterface extends SecureJsInterface {
     public void openAppPushSettingsDialog() {
         if (!isSessionValid()) return;
 
-        EventDispatcher2.post(new PromptResult(EnableSystemNotificationPrompt.PromptType.NORMAL, true));
+        EventDispatcher2.post(new PromptResult(EnableSystemNotificationPrompt.PromptKind.NORMAL, true));
     }
 
     @JavascriptInterface

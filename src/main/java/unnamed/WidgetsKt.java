@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -24,7 +26,7 @@ public final class WidgetsKt {
     /**
      * Resolves defaults for the optional arguments, then draws through BottomSheetContent.
      */
-    public static final void BottomSheet(@NotNull Function0 function0, androidx.compose.ui.e modifier, Function2 function2,
+    public static final void BottomSheet(@NotNull Function0 function0, androidx.compose.ui.Modifier modifier, Function2 function2,
             InteractionTracker interactionTracker, ShapeSpec shape, long containerColor, long contentColor,
             InsetValues insets, Composer composer, int changed) {
         ComposableContent defaultContent = WidgetsSingletons.CONTENT;
@@ -55,7 +57,7 @@ public final class WidgetsKt {
         if ((changed & 0x6000000) == 0) {
             dirty2 |= 0x2000000;
         }
-        androidx.compose.ui.e currentModifier;
+        androidx.compose.ui.Modifier currentModifier;
         Function2 currentContent;
         InteractionTracker currentTracker;
         ShapeSpec currentShape;
@@ -83,7 +85,7 @@ public final class WidgetsKt {
                 currentShape = shape;
                 currentInsets = insets;
             } else {
-                androidx.compose.ui.e.a defaultModifier = androidx.compose.ui.e.a.a;
+                androidx.compose.ui.Modifier.Companion defaultModifier = androidx.compose.ui.Modifier.Companion;
                 CornerSet corners = ((ShapeSet) composerImpl.i(ShapeTheme.LOCAL_SHAPES)).small;
                 PercentSize half = new PercentSize(50);
                 RoundedShape roundedShape = corners.withCorners(half, half, half, half);
@@ -127,7 +129,7 @@ public final class WidgetsKt {
     /**
      * Draws the clickable sheet and animates its elevation from the tracker's interactions.
      */
-    public static final void BottomSheetContent(@NotNull Function0 function0, androidx.compose.ui.e modifier,
+    public static final void BottomSheetContent(@NotNull Function0 function0, androidx.compose.ui.Modifier modifier,
             InteractionTracker interactionTracker, ShapeSpec shape, long containerColor, long contentColor,
             InsetValues insets, @NotNull ComposableContent content, Composer composer, int changed) {
         InteractionTracker tracker = interactionTracker;
@@ -182,7 +184,7 @@ public final class WidgetsKt {
                 composerImpl.G(628485872);
                 composerImpl.Q(false);
             }
-            androidx.compose.ui.e clipped = ModifierKt.clipDecor(modifier, SheetDefaults.DRAG_HANDLE);
+            androidx.compose.ui.Modifier clipped = ModifierKt.clipDecor(modifier, SheetDefaults.DRAG_HANDLE);
             // Moves the insets group from 0x180000 down to 0x30, for example 0x100000 >> 15 =
             // 0x20.
             int insetFlags = dirty >> 15 & 0x70;

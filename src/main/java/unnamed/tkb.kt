@@ -76,12 +76,12 @@ open class NewsArticleAction : NotificationAction {
                 if (hosts != null) {
                     val urlBuilder = UrlBuilder.buildReaderModeUrl(newsId, hosts.baseUrl,
                             NewsFeedStore.loadCategoryFeatures())
-                    reader_mode_url = UrlUtils.parseUrl(urlBuilder.toString())
+                    reader_mode_url = UrlUtils.toUrl(urlBuilder.toString())
                 }
             }
         }
         else {
-            reader_mode_url = UrlUtils.parseUrl(reader_mode_url_string)
+            reader_mode_url = UrlUtils.toUrl(reader_mode_url_string)
         }
         // Reader-mode params are appended to the explicit url and to one built from the news id
         // alike. Whether a title is present is passed along as a flag.
@@ -89,7 +89,7 @@ open class NewsArticleAction : NotificationAction {
             val newsStore = NewsFeedStore(context)
             val readerModeUrl = UrlBuilder.appendReaderModeParams(Uri.parse(reader_mode_url.toString()),
                     newsStore, title.isNotEmpty())
-            reader_mode_url = UrlUtils.parseUrl(readerModeUrl.toString())
+            reader_mode_url = UrlUtils.toUrl(readerModeUrl.toString())
         }
         thumbnailUrl = readUrl(data, "show_article_thumbnail_url")
         openType = OpenTypes.OpenType.fromString(data.getString("show_article_open_type"))

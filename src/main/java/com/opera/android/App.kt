@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import android.os.Process
 import android.os.SystemClock
 import android.telephony.TelephonyManager
+import com.facebook.FacebookSdk
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.opera.android.ads.AdsFacade
 import com.opera.android.firebase.FirebaseHelper
@@ -40,7 +41,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
-import kotlin.concurrent.withLock
 import okhttp3.Cache
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
@@ -71,7 +71,6 @@ import unnamed.DefaultImageCache
 import unnamed.DetailedIssueReport
 import unnamed.EntryPointLocator
 import unnamed.ErrorReporter
-import unnamed.FacebookFlags
 import unnamed.FailureLog
 import unnamed.FeedFactory
 import unnamed.ForumOnboardingSource
@@ -458,9 +457,7 @@ object App {
     @JvmStatic
     fun updateFacebookExecutor() {
         val executor: Executor = lazyExecutor.get()
-        FacebookFlags.lock.withLock {
-            FacebookFlags.executor = executor
-        }
+        FacebookSdk.setExecutor(executor)
     }
 
     @JvmStatic

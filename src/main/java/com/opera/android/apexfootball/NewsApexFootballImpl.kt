@@ -12,7 +12,7 @@ import unnamed.ApexFootball
 import unnamed.ApexFootballService
 import unnamed.BettingOddSelection
 import unnamed.EventsObserver
-import unnamed.FavoritesTabPage
+import unnamed.FootballPage
 import unnamed.FlowState
 import unnamed.FollowMatchUseCase
 import unnamed.FollowTeamUseCase
@@ -78,7 +78,7 @@ class NewsApexFootballImpl(
         }
     }
 
-    override fun navigate(target: FavoritesTabPage) {
+    override fun navigate(target: FootballPage) {
         when (target) {
             FootballHomePage -> apexFootball.onLoadingStarted()
             is FootballMatchPage -> apexFootball.onTournamentUpdated(target.matchId)
@@ -88,7 +88,7 @@ class NewsApexFootballImpl(
         }
     }
 
-    override fun navigateEmbeddedFragment(fragment: FootballNavFragment, target: FavoritesTabPage) {
+    override fun navigateEmbeddedFragment(fragment: FootballNavFragment, target: FootballPage) {
         when (target) {
             // Launched rather than blocking, so this method returns before the fragment navigates;
             // the flag is read fresh on each call.

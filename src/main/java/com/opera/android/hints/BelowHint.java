@@ -14,7 +14,7 @@ import unnamed.Popup;
 public class BelowHint extends ButtonHint
 {
 	@ModelMarker
-	public BelowHint( @NonNull Activity activity, @NonNull HintManager.HintParams params )
+	public BelowHint( @NonNull Activity activity, @NonNull HintManager.HintType params )
 	{
 		super(activity, params);
 	}
@@ -27,13 +27,13 @@ public class BelowHint extends ButtonHint
 	}
 
 	@Override
-	public final int getHorizontalOffset( @NonNull HintManager.HintParams params )
+	public final int getHorizontalOffset( @NonNull HintManager.HintType params )
 	{
 		return 0;
 	}
 
 	@Override
-	public final void applyDecorationPosition( @NonNull HintManager.HintParams params )
+	public final void applyDecorationPosition( @NonNull HintManager.HintType params )
 	{
 		// The position is fixed, so the params never choose it.
 		Popup.Position position = Popup.Position.BELOW;

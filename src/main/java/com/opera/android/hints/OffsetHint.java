@@ -24,7 +24,7 @@ public class OffsetHint extends ButtonHint
 	// --- Constructor ------------------------------------------------------
 
 	@ModelMarker
-	public OffsetHint( @NonNull Activity activity, @NonNull HintManager.HintParams params )
+	public OffsetHint( @NonNull Activity activity, @NonNull HintManager.HintType params )
 	{
 		super(activity, params);
 	}
@@ -33,7 +33,7 @@ public class OffsetHint extends ButtonHint
 	// --- Implemented Methods ----------------------------------------------
 
 	@Override
-	public final int getHorizontalOffset( @NonNull HintManager.HintParams params )
+	public final int getHorizontalOffset( @NonNull HintManager.HintType params )
 	{
 		// At a density of 2.0 this returns 16 px, or -16 px in a right-to-left locale.
 		return (int)DimenUtil.dpToPx(LayoutUtils.isRtl(App.appContext) ? -HORIZONTAL_OFFSET : HORIZONTAL_OFFSET);

@@ -45,8 +45,8 @@ public class AnimationNewsSheet extends SlideInPopup {
 
     /** Prompt style used by this sheet */
     @NonNull
-    public static final EnableSystemNotificationPrompt.PromptStyle DEFAULT_STYLE =
-            EnableSystemNotificationPrompt.PromptStyle.NORMAL;
+    public static final EnableSystemNotificationPrompt.PromptKind DEFAULT_STYLE =
+            EnableSystemNotificationPrompt.PromptKind.NORMAL;
 
     /**
      * This is resolved once at class load from the app context, so it does not follow later
@@ -106,10 +106,10 @@ public class AnimationNewsSheet extends SlideInPopup {
     public final void bindDemoAnimation(@NonNull ThemeState state) {
         super.bindDemoAnimation(state);
 
-        EnableSystemNotificationPrompt.PromptStyle style = DEFAULT_STYLE;
+        EnableSystemNotificationPrompt.PromptKind style = DEFAULT_STYLE;
         SystemNotificationPrompter.recordPrompt(style);
         Point displaySize = ViewUtils.displaySize;
-        EnableSystemNotificationPrompt.applyStyle(ViewUtils.getDisplayInfo(getContext()), style);
+        EnableSystemNotificationPrompt.reportShown(ViewUtils.unwrapActivity(getContext()), style);
 
         ArrayList<PropertyValuesHolder> slideHolders = new ArrayList<>();
         ArrayList<DemoArticleView> views = new ArrayList<>();

@@ -46,7 +46,7 @@ public abstract class BaseSystemNotificationDialog extends BaseDialog implements
     public final HashMap<String, SwitchButton> switchButtons = new HashMap<>();
 
     @NonNull
-    public static final EnableSystemNotificationPrompt.Variant.Kind defaultStyle = EnableSystemNotificationPrompt.Variant.NORMAL;
+    public static final EnableSystemNotificationPrompt.PromptKind defaultStyle = EnableSystemNotificationPrompt.PromptKind.NORMAL;
 
     /**
      * Both buttons are disabled first, so a second tap cannot submit again while the delayed

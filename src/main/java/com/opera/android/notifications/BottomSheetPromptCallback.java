@@ -16,13 +16,13 @@ public final class BottomSheetPromptCallback implements BottomSheet.Content.Call
      */
     public static void onPromptAnswered(@NonNull BottomSheet sheet, boolean granted) {
         sheet.dismiss();
-        Activity activity = ViewUtils.findActivity(sheet.getContext());
-        EnableSystemNotificationPrompt.Listener listener = LocalNewsBottomSheet.defaultStyle;
+        Activity activity = ViewUtils.unwrapActivity(sheet.getContext());
+        EnableSystemNotificationPrompt.PromptKind listener = LocalNewsBottomSheet.defaultStyle;
         EnableSystemNotificationPrompt.reportAction(activity, listener, granted ? "ok" : "cancel", null);
         // The activity found from the sheet's context can be null. The action is still reported,
-        // but handleResult is skipped.
+        // but no permission is requested.
         if (activity != null) {
-            SystemNotificationPrompter.handleResult(granted, activity, listener, null);
+            SystemNotificationPrompter.requestPermission(granted, activity, listener, null);
         }
     }
 

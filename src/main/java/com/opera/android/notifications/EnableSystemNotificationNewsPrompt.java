@@ -57,7 +57,7 @@ public class EnableSystemNotificationNewsPrompt extends SlideInPopup {
     public final HashMap<String, SwitchButton> switchButtons = new HashMap<>();
 
     @NonNull
-    public static final EnableSystemNotificationPrompt.Variant.Kind defaultStyle = EnableSystemNotificationPrompt.Variant.NORMAL;
+    public static final EnableSystemNotificationPrompt.PromptKind defaultStyle = EnableSystemNotificationPrompt.PromptKind.NORMAL;
 
 
     public EnableSystemNotificationNewsPrompt(@NonNull Context context, @NonNull AttributeSet attributeSet) {

@@ -32,7 +32,7 @@ import unnamed.ContextColors;
 import unnamed.DarkModeUtils;
 import unnamed.DrawableResources;
 import unnamed.FeedLocation;
-import unnamed.PopupSheet;
+import unnamed.DialogBuilder2;
 import unnamed.SlideInPopup;
 import unnamed.ThemeState;
 import unnamed.ThreadUtils;
@@ -54,7 +54,7 @@ public class LocalNewsBottomSheet extends SlideInPopup implements BurstAnimator.
     public final Runnable crossFadeTask = this::toggleCrossFade;
 
     @NonNull
-    public static final EnableSystemNotificationPrompt.Variant.Kind defaultStyle = EnableSystemNotificationPrompt.Variant.NORMAL;
+    public static final EnableSystemNotificationPrompt.PromptKind defaultStyle = EnableSystemNotificationPrompt.PromptKind.NORMAL;
 
     public LocalNewsBottomSheet(Context context, @Nullable AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -115,8 +115,8 @@ public class LocalNewsBottomSheet extends SlideInPopup implements BurstAnimator.
      */
     public final void toggleCrossFade() {
         ThreadUtils.cancelOnMainThread(this.crossFadeTask);
-        PopupSheet.State state = this.getState();
-        if (state != PopupSheet.State.HIDDEN && state != PopupSheet.State.HIDING && this.crimeRing != null) {
+        DialogBuilder2.State state = this.getState();
+        if (state != DialogBuilder2.State.HIDDEN && state != DialogBuilder2.State.HIDING && this.crimeRing != null) {
             if (this.reversed) {
                 this.reversed = false;
                 // The 1000 ms transition equals the 1000 ms repost delay, so each fade finishes
@@ -164,7 +164,7 @@ public class LocalNewsBottomSheet extends SlideInPopup implements BurstAnimator.
     public final boolean shouldStopAnimation() {
         // Ends the burst animation as soon as the sheet leaves SHOWN, including while it is
         // hiding.
-        return this.getState() != PopupSheet.State.SHOWN;
+        return this.getState() != DialogBuilder2.State.SHOWN;
     }
 
     @Override
@@ -196,7 +196,7 @@ public class LocalNewsBottomSheet extends SlideInPopup implements BurstAnimator.
     public final void onShowing(@NonNull ThemeState themeState) {
         super.onShowing(themeState);
 
-        final EnableSystemNotificationPrompt.Variant style = defaultStyle;
+        final EnableSystemNotificationPrompt.PromptKind style = defaultStyle;
         SystemNotificationPrompter.recordPrompt(style);
         Point toastOffset = ViewUtils.toastOffset;
         EnableSystemNotificationPrompt.reportShown(ViewUtils.unwrapActivity(getContext()), style);

@@ -24,7 +24,7 @@ import unnamed.ContextColors;
 import unnamed.DarkModeUtils;
 import unnamed.DimenUtil;
 import unnamed.DrawableResources;
-import unnamed.PopupSheet;
+import unnamed.DialogBuilder2;
 import unnamed.SlideInPopup;
 import unnamed.StringIds;
 import unnamed.StyleIds;
@@ -86,7 +86,7 @@ public class NotificationPromptPopup extends SlideInPopup implements BurstAnimat
 
     @Override
     public final boolean shouldStopAnimation() {
-        return this.getState() != PopupSheet.State.SHOWN;
+        return this.getState() != DialogBuilder2.State.SHOWN;
     }
 
     @Override
@@ -111,7 +111,7 @@ public class NotificationPromptPopup extends SlideInPopup implements BurstAnimat
     public final void onShown() {
         // If the sheet already left SHOWN before this callback, the layout change and the
         // animation are skipped.
-        if (state != PopupSheet.State.SHOWN) {
+        if (state != DialogBuilder2.State.SHOWN) {
             return;
         }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import unnamed.ClickListener;
-import unnamed.PopupSheet;
+import unnamed.DialogBuilder2;
 import unnamed.ThrottledClickListener;
 import unnamed.ViewIds;
 import unnamed.ViewUtils;
@@ -17,23 +17,23 @@ import unnamed.ViewUtils;
  * Fills an EnableSystemNotificationPrompt with its variant's message, wires its buttons and
  * records that it was shown.
  */
-public final class PromptAttachListener implements PopupSheet.DialogConfig.ContentCallbacks {
+public final class PromptAttachListener implements DialogBuilder2.DialogConfig.ContentCallbacks {
     public final Activity activity;
-    public final EnableSystemNotificationPrompt.Variant style;
+    public final EnableSystemNotificationPrompt.PromptKind style;
 
-    public PromptAttachListener(Activity activity, EnableSystemNotificationPrompt.Variant style) {
+    public PromptAttachListener(Activity activity, EnableSystemNotificationPrompt.PromptKind style) {
         this.activity = activity;
         this.style = style;
     }
 
     @Override
-    public final void onContentCreated(@NonNull PopupSheet dialog) {
+    public final void onContentCreated(@NonNull DialogBuilder2 dialog) {
         // The dialog must be an EnableSystemNotificationPrompt, or this cast throws
         // ClassCastException.
         EnableSystemNotificationPrompt prompt = (EnableSystemNotificationPrompt) dialog;
         int promptConstant = EnableSystemNotificationPrompt.promptConstant;
         TextView contentView = prompt.findViewById(ViewIds.content);
-        final EnableSystemNotificationPrompt.Variant style = this.style;
+        final EnableSystemNotificationPrompt.PromptKind style = this.style;
         contentView.setText(style.getMessage());
         View okButton = prompt.findViewById(ViewIds.ok);
         View cancelButton = prompt.findViewById(ViewIds.cancel);
@@ -50,7 +50,7 @@ public final class PromptAttachListener implements PopupSheet.DialogConfig.Conte
     }
 
     @Override
-    public final void onContentDestroyed(PopupSheet dialog) {
+    public final void onContentDestroyed(DialogBuilder2 dialog) {
 
     }
 

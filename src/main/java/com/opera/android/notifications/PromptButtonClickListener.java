@@ -12,10 +12,10 @@ import unnamed.ViewUtils;
  */
 public final class PromptButtonClickListener implements View.OnClickListener {
     public final Activity activity;
-    public final EnableSystemNotificationPrompt.Listener listener;
+    public final EnableSystemNotificationPrompt.PromptKind listener;
     public final EnableSystemNotificationPrompt prompt;
 
-    public PromptButtonClickListener(EnableSystemNotificationPrompt prompt, EnableSystemNotificationPrompt.Listener listener, Activity activity) {
+    public PromptButtonClickListener(EnableSystemNotificationPrompt prompt, EnableSystemNotificationPrompt.PromptKind listener, Activity activity) {
         this.prompt = prompt;
         this.listener = listener;
         this.activity = activity;
@@ -27,16 +27,16 @@ public final class PromptButtonClickListener implements View.OnClickListener {
         if (view.getId() == ResIds.ok) {
             this.prompt.dismiss();
             granted = true;
-            EnableSystemNotificationPrompt.reportAction(ViewUtils.findActivity(this.prompt.getContext()), this.listener, "ok", null);
+            EnableSystemNotificationPrompt.reportAction(ViewUtils.unwrapActivity(this.prompt.getContext()), this.listener, "ok", null);
         } else if (view.getId() != ResIds.cancel) {
             // Any view other than ok or cancel returns here, so it is neither reported nor passed
-            // to handleResult.
+            // to requestPermission.
             return;
         } else {
             this.prompt.dismiss();
-            EnableSystemNotificationPrompt.reportAction(ViewUtils.findActivity(this.prompt.getContext()), this.listener, "cancel", null);
+            EnableSystemNotificationPrompt.reportAction(ViewUtils.unwrapActivity(this.prompt.getContext()), this.listener, "cancel", null);
         }
         // The cancel path reaches this point with granted still false.
-        SystemNotificationPrompter.handleResult(granted, this.activity, this.listener, null);
+        SystemNotificationPrompter.requestPermission(granted, this.activity, this.listener, null);
     }
 }

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 public final class PromptResult {
 
     @NonNull
-    public final EnableSystemNotificationPrompt.Listener listener;
+    public final EnableSystemNotificationPrompt.PromptKind listener;
     public final boolean granted;
 
-    public PromptResult(@NonNull EnableSystemNotificationPrompt.Listener listener, boolean granted) {
+    public PromptResult(@NonNull EnableSystemNotificationPrompt.PromptKind listener, boolean granted) {
         this.listener = listener;
         this.granted = granted;
     }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import unnamed.PopupSheet;
+import unnamed.DialogBuilder2;
 import unnamed.ThrottledClickListener;
 import unnamed.ViewIds;
 import unnamed.ViewUtils;
@@ -14,7 +14,7 @@ import unnamed.ViewUtils;
 /**
  * Hands the article list to the news sheet and wires its allow and close buttons to onSheetResult.
  */
-public final class SheetResultListener implements PopupSheet.DialogConfig.ContentCallbacks {
+public final class SheetResultListener implements DialogBuilder2.DialogConfig.ContentCallbacks {
     public final List items;
 
     public SheetResultListener(List items) {
@@ -22,7 +22,7 @@ public final class SheetResultListener implements PopupSheet.DialogConfig.Conten
     }
 
     @Override
-    public final void onContentCreated(@NonNull PopupSheet dialog) {
+    public final void onContentCreated(@NonNull DialogBuilder2 dialog) {
         // The dialog must be an AnimationNewsSheet, or this cast throws ClassCastException.
         AnimationNewsSheet newsSheet = (AnimationNewsSheet) dialog;
         newsSheet.demoArticles = this.items;
@@ -33,7 +33,7 @@ public final class SheetResultListener implements PopupSheet.DialogConfig.Conten
     }
 
     @Override
-    public final void onContentDestroyed(PopupSheet dialog) {
+    public final void onContentDestroyed(DialogBuilder2 dialog) {
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class SheetResultListener implements PopupSheet.DialogConfig.Conten
                                       boolean result) {
         dialog.dismiss();
         Activity activity = ViewUtils.unwrapActivity(dialog.getContext());
-        final EnableSystemNotificationPrompt.Variant style = AnimationNewsSheet.DEFAULT_STYLE;
+        final EnableSystemNotificationPrompt.PromptKind style = AnimationNewsSheet.DEFAULT_STYLE;
         EnableSystemNotificationPrompt.reportAction(activity, style, (result ? "ok" : "cancel"),
                 dialog.optionViews);
         if (activity != null) {

@@ -119,7 +119,7 @@ public class SocialUserAvatarView extends LayoutDirectionFrameLayout {
                             followIconView.setVisibility(GONE);
                         }
                     } else {
-                        if (!user.followed) {
+                        if (!user.following) {
                             followIconView.setVisibility(VISIBLE);
                             followIconView.setBackgroundResource(DrawableResources.tag_logo_follow_button_bg);
                             followIconView.setImageResource(ResourceIds3.glyph_user_follow_icon);

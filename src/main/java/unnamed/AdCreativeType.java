@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * The creative types an ad server delivery can carry; AdFormat lists which ones each format takes.
+ */
+public enum AdCreativeType {
+    BIG_CARD,
+    BIG_CARD_800x700,
+    DISPLAY_HTML_300x250,
+    DISPLAY_HTML_320x480,
+    LEADS,
+    NATIVE_EXPANDABLE_CARD,
+    NATIVE_INTERSTITIAL,
+    NATIVE_NEWSFLOW_1_IMAGE,
+    NATIVE_NEWSFLOW_3_IMAGES,
+    POLL,
+    PREBID_BANNER,
+    PREBID_INTERSTITIAL,
+    PREBID_NATIVE,
+    SURVEY_FEW_QUESTIONS,
+    SURVEY_MULTIPLE_CHOICE,
+    SURVEY_SINGLE_CHOICE,
+    VAST_3_URL,
+    VAST_3_XML,
+    NATIVE_VAST,
+    VIDEO_16x9,
+    VIDEO_9x16
+}

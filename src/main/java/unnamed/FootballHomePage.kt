@@ -1,0 +1,4 @@
+package unnamed
+
+/** The football home screen. */
+object FootballHomePage : FootballPage()

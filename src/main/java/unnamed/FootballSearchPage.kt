@@ -1,0 +1,4 @@
+package unnamed
+
+/** The football search screen. */
+object FootballSearchPage : FootballPage()

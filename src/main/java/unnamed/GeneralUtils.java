@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Argument checks shared by the image loading classes.
+ */
+public final class GeneralUtils {
+	private GeneralUtils() {
+	}
+
+	/** Returns value, or throws NullPointerException with message when it is null. */
+	@NonNull
+	public static <T> T checkNotNullWithMessage(@Nullable T value, @NonNull String message) {
+		if (value == null) {
+			throw new NullPointerException(message);
+		}
+		return value;
+	}
+}
