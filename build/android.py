@@ -36,7 +36,8 @@ def extract_jar(jar, dests):
     with zipfile.ZipFile(jar) as z:
         for info in z.infolist():
             name = info.filename
-            if info.is_dir() or name.startswith("META-INF/") or name == "module-info.class" or name.endswith("/module-info.class"):
+            if info.is_dir() or name == "module-info.class" or name.endswith("/module-info.class") or (
+                    name.startswith("META-INF/") and not name.endswith(".kotlin_module")):
                 continue
             data = z.read(info)
             for dest in dests:

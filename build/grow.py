@@ -154,6 +154,13 @@ def main():
             if rc == 0 and not errs:
                 break
             if not errs:
+                # an internal compiler error names the file it was analysing: drop that file
+                crashed = {os.path.relpath(os.path.join(ROOT, m), ROOT) for m in
+                           re.findall(r"(?:file://)?((?:/|src/|stubs/)[^\s:'\"]+\.kt)", text)}
+                errs = {p: ["internal compiler error"] for p in crashed if p in kt}
+                with open(os.path.join(out, "kotlinc-crash.txt"), "w") as f:
+                    f.write(text)
+            if not errs:
                 sys.stderr.write(text[-5000:])
                 sys.exit("kotlinc failed without a file error")
             print(f"kotlinc: {len(errs)} of {len(kt)} .kt files have errors", flush=True)

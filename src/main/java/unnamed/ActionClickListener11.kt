@@ -29,10 +29,10 @@ class ActionClickListener11(val type: Int, val target: Any?, val payload: Any?) 
                 (payload as CommentActionListener).onAction(this, view, "comment_like")
             }
             2 -> (target as SocialNotificationViewHolder).run {
-                (payload as ActionTarget.ActionTargetListener).handleAction(this, view, item as ListItem2, "jump_social_user")
+                (payload as ActionTarget.ActionTargetListener<ListItem2<*>>).onItemAction(this, view, item as ListItem2<*>, "jump_social_user")
             }
             3 -> (target as CommentViewHolder).run {
-                (payload as ActionTarget.ActionTargetListener).handleAction(this, view, item as ListItem2, "comment_dislike")
+                (payload as ActionTarget.ActionTargetListener<ListItem2<*>>).onItemAction(this, view, item as ListItem2<*>, "comment_dislike")
             }
             4 -> with(target as EnableSystemNotificationNewsPrompt) {
                 // Any view other than cancel counts as ok.

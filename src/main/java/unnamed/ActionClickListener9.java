@@ -57,13 +57,13 @@ public final class ActionClickListener9 implements View.OnClickListener
         case 2:
             ActionTarget videoPost = (VideoPostViewHolder)target;
             ListItem2 videoItem = (ListItem2)videoPost.item;
-            ((ActionTarget.ActionTargetListener)handler).onTargetAction(videoPost, view, videoItem, "comment_jump_detail_show_input");
+            ((ActionTarget.ActionTargetListener)handler).onItemAction(videoPost, view, videoItem, "comment_jump_detail_show_input");
             return;
 
         case 3:
             ActionTarget commentTarget = (CommentViewHolder)target;
             ListItem2 commentItem = (ListItem2)commentTarget.item;
-            ((ActionTarget.ActionTargetListener)handler).onTargetAction(commentTarget, view, commentItem, "comment_show_media");
+            ((ActionTarget.ActionTargetListener)handler).onItemAction(commentTarget, view, commentItem, "comment_show_media");
             return;
 
         // Answers the prompt with false; target is only null-checked, since the callback is

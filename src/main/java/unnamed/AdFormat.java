@@ -1,6 +1,9 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.EnumSet;
+import java.util.Locale;
+import java.util.Set;
 
 /**
  * Creative types each format accepts. NATIVE_INTERSTITIAL is valid in three formats. VIDEO_9x16
@@ -34,9 +37,19 @@ public enum AdFormat {
          )
    );
 
+   /** Every format, for a "*" entry in the config. */
+   public static final Set<AdFormat> ALL = Collections.unmodifiableSet(EnumSet.allOf(AdFormat.class));
+   /** The format a placement takes when its config names none. */
+   public static final AdFormat DEFAULT = NATIVE;
+
    public final EnumSet supportedTypes;
 
    private AdFormat(EnumSet supportedTypes) {
       this.supportedTypes = supportedTypes;
+   }
+
+   /** The format for a config key such as "native" or "inter-scroller"; IllegalArgumentException if unknown. */
+   public static AdFormat fromKey(String key) {
+      return valueOf(key.trim().toUpperCase(Locale.US).replace('-', '_'));
    }
 }

@@ -28,7 +28,7 @@ public final class AdLayoutType extends BaseAdView {
         LAYOUT_FALLBACK = AdInstance.nextViewType();
     }
 
-    public AdLayoutType(@NonNull AdxAd adxAd, @NonNull AdConfig.AdUnit adUnit, @NonNull AdSlot adSlot, @NonNull AdListener2 adListener) {
+    public AdLayoutType(@NonNull AdxAd adxAd, @NonNull AdConfig.Placement adUnit, @NonNull AdRequestTracker adSlot, @NonNull AdListener2 adListener) {
         super(adxAd, adUnit, adSlot, adListener);
         int i;
         AdTypeInfo adTypeInfo = adxAd.nativeAd;
@@ -61,7 +61,7 @@ public final class AdLayoutType extends BaseAdView {
         this.layoutType = i;
     }
 
-    public AdLayoutType(@NonNull AdFallbackAd adFallbackAd, @NonNull AdConfig.AdUnit adUnit, @NonNull AdSlot adSlot, @NonNull AdListener2 adListener) {
+    public AdLayoutType(@NonNull AdFallbackAd adFallbackAd, @NonNull AdConfig.Placement adUnit, @NonNull AdRequestTracker adSlot, @NonNull AdListener2 adListener) {
         super(adFallbackAd, adUnit, adSlot, adListener);
         // Fallback ads always use LAYOUT_FALLBACK, whatever their format.
         this.layoutType = LAYOUT_FALLBACK;

@@ -5,7 +5,7 @@ import com.opera.android.ads.AdListener2.CompositeAdListener
 
 class AdLayoutVariantView(
     ad: AdMobAd,
-    adConfig: AdConfig,
+    adConfig: AdConfig.Placement,
     clickReporter: AdRequestTracker,
     visibilityListener: CompositeAdListener
 ) : BaseAdView(ad, adConfig, clickReporter, visibilityListener) {
@@ -24,5 +24,5 @@ class AdLayoutVariantView(
     @JvmField
     val variant: Int = if (ad.nativeAd?.prefersVariantA == true) variantA else variantB
 
-    override fun getViewType(): Int = variant
+    override fun getLayoutType(): Int = variant
 }

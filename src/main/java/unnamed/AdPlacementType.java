@@ -43,6 +43,11 @@ public enum AdPlacementType {
 		this.isFullscreen = isFullscreen;
 	}
 
+	/** In-page placements may be loaded ahead in the background; full-screen ones load to show. */
+	public final boolean isBackgroundLoadable() {
+		return !isFullscreen;
+	}
+
 	/** The super premium placements show an expandable card. */
 	public final boolean isExpandable() {
 		return this == SUPER_PREMIUM_HOME || this == SUPER_PREMIUM_SEV || this == SUPER_PREMIUM_MEV;

@@ -30,10 +30,10 @@ public final class AdResponseParser implements ValueProvider {
         DischargeTracking tracking = null;
         AdRequestKey adRequestKey = ((AdConfigRegistry.Slot) entry.getKey()).requestKey;
         if (!TextUtils.isEmpty(json)) {
-            String pid = adRequestKey.pid;
+            String pid = adRequestKey.id;
             // The response is parsed separately from the tracking section, so a failure below
             // still keeps it.
-            AdResponse response = AdResponse.parse(json, pid, adRequestKey.adType, requestTime);
+            AdResponse response = AdResponse.parse(json, pid, adRequestKey.placement, requestTime);
             try {
                 JSONObject root = new JSONObject(json);
                 // Tracking is built only when "ret" is "ok". That requires "dat" with "accessID",

@@ -141,7 +141,7 @@ public final class AdxAdProvider extends AdAdapterBase {
         @Nullable
         @Override
         public final ArticlePageResolver getPageResolver() {
-            return requestKey.placementType == AdPlacementType.ARTICLE_PAGE ? super.getPageResolver() : null;
+            return requestKey.placement == AdPlacementType.ARTICLE_PAGE ? super.getPageResolver() : null;
         }
 
         /**
@@ -199,7 +199,7 @@ public final class AdxAdProvider extends AdAdapterBase {
             super(listener, 2, key);
             AdxAdProvider.initSdk(AdxAdProvider.this.context);
 
-            loading = highPriority && key.placementType.isBackgroundLoadable();
+            loading = highPriority && key.placement.isBackgroundLoadable();
         }
 
         @Override
@@ -280,7 +280,7 @@ public final class AdxAdProvider extends AdAdapterBase {
                             case 23:
                                 // Only instream video placements get media assets. Any other
                                 // placement falls through to the plain ad object.
-                                if (requestKey.placementType == AdPlacementType.VIDEO_INSTREAM) {
+                                if (requestKey.placement == AdPlacementType.VIDEO_INSTREAM) {
                                     var vast = new AdxMediaAssets(nad, outer().placementId,
                                             ++requestCounter, flags, requestKey);
                                     applyPrice(vast, nad.price);
@@ -358,7 +358,7 @@ public final class AdxAdProvider extends AdAdapterBase {
                     nativeAd.description == null ? "" : nativeAd.description,
                     nativeAd.callToAction, nativeAd.imageUrl, outer.placementId,
                     nativeAd.sponsor, nativeAd, flags,
-                    outer.enabledByDefault, requestKey.slotId, requestKey.placementType
+                    outer.enabledByDefault, requestKey.id, requestKey.placement
             );
         }
 
@@ -416,8 +416,8 @@ public final class AdxAdProvider extends AdAdapterBase {
                         AdxAdProvider outer = outer();
                         int requestId = ++requestCounter;
                         applyPrice(new AdFallbackAd(AdNetwork.ADX, outer.placementId,
-                                flags, isc, requestId, outer.enabledByDefault, requestKey.slotId,
-                                requestKey.placementType), isc.price);
+                                flags, isc, requestId, outer.enabledByDefault, requestKey.id,
+                                requestKey.placement), isc.price);
                     } else {
                         ad.destroy();
                         reportFailure("InterScrollerAd class cast error", false, false);
@@ -484,7 +484,7 @@ public final class AdxAdProvider extends AdAdapterBase {
                     int requestId = ++requestCounter;
                     AdxSkippableSdkAd nad = skipAd;
                     applyPrice(new AdxSkippableAd(nad, outer.placementId, flags, requestId, outer.adxConfig,
-                            outer.enabledByDefault, requestKey.slotId, requestKey.placementType), nad.price);
+                            outer.enabledByDefault, requestKey.id, requestKey.placement), nad.price);
                 }
             }
 

@@ -18,7 +18,7 @@ class AndroidResourceProvider : ResourceProvider {
     }
 
     override fun getColor(id: Int, context: Context): Int {
-        return PublicColors.getColor(context, id);
+        return ContextResources.getColor(context, id);
     }
 
     override fun getDimensionSize(id: Int, context: Context): Int {

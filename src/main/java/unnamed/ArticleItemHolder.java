@@ -194,7 +194,7 @@ public final class ArticleItemHolder extends DividerViewHolder {
     }
 
     @Override
-    public final void setActionListener(@NonNull ActionTarget.ActionListener listener) {
+    public final void setActionListener(@NonNull ActionTarget.ActionTargetListener listener) {
         super.setActionListener(listener);
         HolderClickListener clickListener = new HolderClickListener(1, this, listener);
         deleteButton.setOnClickListener(clickListener);

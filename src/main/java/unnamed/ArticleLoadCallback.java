@@ -21,7 +21,7 @@ public final class ArticleLoadCallback implements FeedAdapter.ApiCallback {
 	}
 
 	@Override
-	public final boolean isCanceled() {
+	public final boolean isCancelled() {
 		return false;
 	}
 
@@ -37,7 +37,7 @@ public final class ArticleLoadCallback implements FeedAdapter.ApiCallback {
 	}
 
 	@Override
-	public final void onFinish() {
+	public final void onFinished() {
 	}
 
 	@Override

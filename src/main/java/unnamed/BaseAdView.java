@@ -11,10 +11,10 @@ public abstract class BaseAdView extends AdInstance {
     @NonNull
     public final String placementId;
 
-    public BaseAdView(@NonNull AdInstance2 ad, @NonNull AdConfigProvider.AdConfig config,
-            @NonNull AdContainerView adView,
+    public BaseAdView(@NonNull AdInstance2 ad, @NonNull AdConfig.Placement config,
+            @NonNull AdRequestTracker tracker,
             @NonNull AdListener2 listener) {
-        super(ad, config, adView, listener);
+        super(ad, config, tracker, listener);
         // Read once here. Later changes to ad.placementId are not reflected.
         placementId = ad.placementId;
     }

@@ -87,7 +87,7 @@ public abstract class BaseFeedViewHolder<T extends List<ListItem2<?>>> extends V
         selectedHolder = holder;
         selectedItem = item;
         selectedAction = payload;
-        listener.onAction(this, itemView, (ListItem2<T>) this.item, "child_click");
+        listener.onItemAction(this, itemView, (ListItem2<T>) this.item, "child_click");
         selectedHolder = null;
         selectedItem = null;
         selectedAction = null;

@@ -126,9 +126,9 @@ abstract class BaseFragment2<VB : zrd> : Fragment(), View.OnClickListener {
 
     open fun updateConfigState() {
         val context = requireContext()
-        isDarkMode = (ResourceUtils.getResources(context).configuration.uiMode and 48) == 32
+        isDarkMode = (ContextResources.getResources(context).configuration.uiMode and 48) == 32
         val context2 = requireContext()
-        orientation = Integer.valueOf(ResourceUtils.getResources(context2).configuration.orientation)
+        orientation = Integer.valueOf(ContextResources.getResources(context2).configuration.orientation)
     }
 
     abstract fun onDestroyBinding()

@@ -90,7 +90,7 @@ public final class CallbackAdapter7 implements DTBMRAIDCloseButtonListener, Comm
     @Override
     public void onDismissed(CommentPopupMenu commentPopupMenu) {
         ProfileFragment profileFragment = (ProfileFragment) target;
-        PopupSheet popupSheet = profileFragment.popupDialog;
+        PopupDialog popupSheet = profileFragment.popupDialog;
         if (popupSheet != null) {
             // The listener is cleared before the reference is dropped, so the sheet no longer
             // calls back into the fragment.

@@ -37,7 +37,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 ListItem2 item = (ListItem2) holder.item;
                 ActionTarget.ActionTargetListener listener = (ActionTarget.ActionTargetListener) data;
                 // Passes the clicked view. Cases 3 and default pass the holder's itemView instead.
-                listener.onAction(holder, view, item, "holder");
+                listener.onItemAction(holder, view, item, "holder");
                 break;
             }
             case 2: {
@@ -50,7 +50,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                     boolean followed = itemData.info.followed;
                     if (!followed) {
                         ActionTarget.ActionTargetListener listener = (ActionTarget.ActionTargetListener) data;
-                        listener.onAction(holder, view, item, "follow");
+                        listener.onItemAction(holder, view, item, "follow");
                     }
                 }
                 break;
@@ -60,7 +60,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 View itemView = hb.itemView;
                 ListItem2 item = (ListItem2) hb.item;
                 ActionTarget.ActionTargetListener listener = (ActionTarget.ActionTargetListener) data;
-                listener.onAction(hb, itemView, item, "follow_all");
+                listener.onItemAction(hb, itemView, item, "follow_all");
                 break;
             }
             case 4: {
@@ -81,7 +81,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 View itemView = holder.itemView;
                 ListItem2 item = (ListItem2) holder.item;
                 ActionTarget.ActionTargetListener listener = (ActionTarget.ActionTargetListener) data;
-                listener.onAction(holder, itemView, item, "remove_follow");
+                listener.onItemAction(holder, itemView, item, "remove_follow");
                 break;
             }
         }

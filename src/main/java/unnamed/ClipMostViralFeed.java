@@ -99,14 +99,14 @@ public final class ClipMostViralFeed extends ClipFeedPage {
     }
 
     @Override
-    public final void onAction(@NonNull ActionTarget<ListItem2<?>> actionTarget, @NonNull View view, @NonNull ListItem2<?> listItem2, @NonNull String str) {
+    public final void onItemAction(@NonNull ActionTarget<ListItem2<?>> actionTarget, @NonNull View view, @NonNull ListItem2<?> listItem2, @NonNull String str) {
         // Actions are dropped until both the list and its adapter exist.
         if (recyclerView != null && adapter != null) {
             switch (str) {
                 case "holder":
                     // Holder actions are forwarded only for related-videos items.
                     if (listItem2.type == AdFlags.CLIP_RELATED_VIDEOS) {
-                        super.onAction(actionTarget, view, listItem2, str);
+                        super.onItemAction(actionTarget, view, listItem2, str);
                     }
                     break;
                 case "next": {
@@ -139,7 +139,7 @@ public final class ClipMostViralFeed extends ClipFeedPage {
                     recyclerView.setActiveHolder((DividerViewHolder) actionTarget);
                     break;
                 default:
-                    super.onAction(actionTarget, view, listItem2, str);
+                    super.onItemAction(actionTarget, view, listItem2, str);
                     break;
             }
         }

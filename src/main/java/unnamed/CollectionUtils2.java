@@ -90,7 +90,7 @@ public final class CollectionUtils2 {
     }
 
     public static void removeNullsFromArray(
-            @NonNull JSONArray array, @Nullable ResultConsumer removedKeyListener) {
+            @NonNull JSONArray array, @Nullable Consumer2 removedKeyListener) {
         // Only nested objects and arrays are visited, so null elements of an array stay. For
         // example, [null, {"a": null}] becomes [null, {}].
         for (int i = 0; i < array.length(); i++) {
@@ -107,7 +107,7 @@ public final class CollectionUtils2 {
     }
 
     public static void removeNullsFromObject(
-            @NonNull JSONObject object, @Nullable ResultConsumer removedKeyListener) {
+            @NonNull JSONObject object, @Nullable Consumer2 removedKeyListener) {
         // An empty object has nothing to remove, so it returns early.
         if (object.length() == 0) {
             return;

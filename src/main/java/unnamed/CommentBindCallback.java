@@ -19,7 +19,7 @@ public final class CommentBindCallback
     }
 
     @Override
-    public final void onFailure(@NonNull ApiResult apiresult)
+    public final void onError(@NonNull ApiResult apiresult)
     {
         EditCommentLayout editcommentlayout = owner.layout;
         if (editcommentlayout.gif != null)

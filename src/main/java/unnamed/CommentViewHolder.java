@@ -234,7 +234,7 @@ public class CommentViewHolder extends DividerViewHolder<CommentItem> {
         // Exactly one of report and delete is visible. Delete shows only on the current user's own
         // comment.
         boolean isOwnComment =
-                getNewsFeedBackend().socialAccount.isCurrentUser(comment.user.id);
+                getNewsFeedBackend().socialAccount.isCurrentUser(comment.user.userId);
         if (isOwnComment) {
             reportButton.setVisibility(View.GONE);
             deleteButton.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ public final class CommentViewHolderFactory implements ActionTarget.ViewHolderFa
     }
 
     @Override
-    public final ActionTarget createViewHolder(LayoutInflater layoutInflater, ViewGroup parent) {
+    public final ActionTarget create(LayoutInflater layoutInflater, ViewGroup parent) {
         Object companion = CommentViewHolder.Companion;
         View view = layoutInflater.inflate(
                 LayoutIds.layout_comment_item,

@@ -244,13 +244,13 @@ public class CommentsController extends AbstractPostActions {
         // Only server comments (not local) by a known author are reported as deleted.
         if (!comment.isLocal() &&
                 contentId != null && sourceType != null && comment.user != null &&
-                commentsApi.isKnownUser(comment.user.id)) {
+                commentsApi.isKnownUser(comment.user.userId)) {
             commentsApi.onCommentsDeleted(
                     contentId,
                     deleted,
                     sourceType,
                     comment.id,
-                    comment.user.id);
+                    comment.user.userId);
         }
 
         return deleted;
@@ -292,7 +292,7 @@ public class CommentsController extends AbstractPostActions {
         if (parentRoot != null) {
             threadId = parentRoot.threadId;
             parentId = parentRoot.parentId;
-            replyId = parentRoot.replyTo.id;
+            replyId = parentRoot.replyTo.userId;
         }
 
         commentsApi.postComment(contentId, commentKey, sourceType, mediaInfo, text, threadId, parentId, replyId, result, new ReplyCallback(this, target, data, callback));
@@ -520,7 +520,7 @@ public class CommentsController extends AbstractPostActions {
     public final void bindSource(@NonNull FeedItemData p) {
         String catId = p instanceof ClipPost ? "clip" : "squad";
         String id = p.id;
-        String publisherId = p.user.id;
+        String publisherId = p.user.userId;
         int count = p.commentCount;
 
         sourceType = StringUtils.combine(catId, "normal");

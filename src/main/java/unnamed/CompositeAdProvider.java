@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.opera.android.ads.AdInstance;
+import com.opera.android.ads.AdInstance2;
 import com.opera.android.ads.AdProvider;
 import com.opera.android.ads.AdRanker;
 
@@ -74,22 +74,22 @@ public final class CompositeAdProvider extends AdControllerBase {
 
     @Override
     @Nullable
-    public final AdInstance pollAd(@Nullable AdProvider.AdSelectionContext context) {
+    public final AdInstance2 pollAd(@Nullable AdProvider.AdSelectionContext context) {
         ArrayList providers = this.providers;
         int length = providers.size();
         for (int i = 0; i < length; i = i + 1) {
             Iterator<LoadRequest> iterator = this.activeRequests.iterator();
-            AdInstance previous = null;
+            AdInstance2 previous = null;
             while (true) {
                 if (iterator.hasNext()) {
                     LoadRequest request = iterator.next();
-                    AdInstance lastAd = request.ads[i];
+                    AdInstance2 lastAd = request.ads[i];
                     // Expired ads are destroyed, never returned.
                     if (lastAd != null && lastAd.isExpired()) {
                         lastAd.destroy();
                         request.ads[i] = null;
                     }
-                    AdInstance threadSafeAcceptPollAd = request.ads[i];
+                    AdInstance2 threadSafeAcceptPollAd = request.ads[i];
                     if (threadSafeAcceptPollAd != null) {
                         request.ads[i] = null;
                     }
@@ -97,7 +97,7 @@ public final class CompositeAdProvider extends AdControllerBase {
                     // An ad the context rejects, or gives a negative priority, goes back into its
                     // slot and the search continues.
                     if (previous != null && context != null && (!context.accepts(previous) || context.getPriority(previous) < 0)) {
-                        AdInstance[] adInstanceArr = request.ads;
+                        AdInstance2[] adInstanceArr = request.ads;
                         if (adInstanceArr[i] != null) {
                             previous.release();
                         } else {
@@ -177,7 +177,7 @@ public final class CompositeAdProvider extends AdControllerBase {
      */
     public final class LoadRequest {
         @NonNull
-        public final AdInstance[] ads;
+        public final AdInstance2[] ads;
         @Nullable
         public AdProvider.AdLoadListener callback;
         @NonNull
@@ -194,7 +194,7 @@ public final class CompositeAdProvider extends AdControllerBase {
             this.removalListener = listener;
             boolean[] newArray = new boolean[positionNumber];
             this.loaded = newArray;
-            AdInstance[] newArray2 = new AdInstance[positionNumber];
+            AdInstance2[] newArray2 = new AdInstance2[positionNumber];
             this.ads = newArray2;
             String[] newArray3 = new String[positionNumber];
             this.errors = newArray3;
@@ -204,16 +204,16 @@ public final class CompositeAdProvider extends AdControllerBase {
          * Marks the position as answered and returns whether an ad was offered. After completion
          * nothing is delivered, and false is returned.
          */
-        public final boolean offerAd(int position, @Nullable AdInstance newAd) {
+        public final boolean offerAd(int position, @Nullable AdInstance2 newAd) {
             this.loaded[position] = true;
             if (this.callback == null) {
                 return false;
             }
-            AdInstance[] value = this.ads;
+            AdInstance2[] value = this.ads;
             value[position] = newAd;
             int count = this.providerCount;
             int index = 0;
-            AdInstance adInstance;
+            AdInstance2 adInstance;
             // Take the first ad in provider order once all earlier providers have answered
             while (true) {
                 // Stops at the first provider that has not answered. For example, with 0 and 1
@@ -222,7 +222,7 @@ public final class CompositeAdProvider extends AdControllerBase {
                     adInstance = null;
                     break;
                 }
-                AdInstance lastAd = value[index];
+                AdInstance2 lastAd = value[index];
                 if (lastAd != null && lastAd.isExpired()) {
                     lastAd.destroy();
                     value[index] = null;
@@ -235,12 +235,12 @@ public final class CompositeAdProvider extends AdControllerBase {
                 value[index] = null;
                 // Once a winner is found, ads from later providers are released.
                 for (int rest = index + 1; rest < count; rest = rest + 1) {
-                    AdInstance lastAd2 = value[rest];
+                    AdInstance2 lastAd2 = value[rest];
                     if (lastAd2 != null && lastAd2.isExpired()) {
                         lastAd2.destroy();
                         value[rest] = null;
                     }
-                    AdInstance threadSafeClearPollAd = value[rest];
+                    AdInstance2 threadSafeClearPollAd = value[rest];
                     if (threadSafeClearPollAd != null) {
                         value[rest] = null;
                     }
@@ -288,7 +288,7 @@ public final class CompositeAdProvider extends AdControllerBase {
         }
 
         @Override // com.opera.android.ads.AdProvider$AdLoadListener
-        public final boolean accept(@NonNull AdInstance newAd) {
+        public final boolean accept(@NonNull AdInstance2 newAd) {
             return this.request.offerAd(this.index, newAd);
         }
 

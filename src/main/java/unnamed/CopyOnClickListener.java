@@ -14,6 +14,6 @@ public final class CopyOnClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int n) {
         // Copies the model's toString() text, whichever dialog button was pressed.
         String description = this.item.model.toString();
-        DimensionUtils.copyText(description);
+        ContextResources.copyText(description);
     }
 }

@@ -19,11 +19,11 @@ public final class DataLoadCallback implements FeedAdapter.ApiCallback {
     }
 
     @Override
-    public final void onFailure(@NonNull ApiResult apiError) {
+    public final void onError(@NonNull ApiResult apiError) {
         // Failure is forwarded only while the loader still holds a callback.
         final FeedAdapter.ApiCallback live = this.loader.callback;
         if (live != null) {
-            live.onFailure(
+            live.onError(
                     apiError
             );
         }

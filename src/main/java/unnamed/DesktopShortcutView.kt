@@ -42,7 +42,7 @@ class DesktopShortcutView(
                         // reported, and the view is removed.
                         ToastFactory.makeSafeToast(AppContextHolder2.appContext, AppContextHolder2.appContext.getString(R.string.mggc_toast_shortcut_add_fail)).show()
                         removeSelf()
-                        GamePrefs.prefs.edit()
+                        GamesSdkPrefs.prefs.edit()
                             .putBoolean("KEY_GAME_SHORTCUT_PERMISSION_SET_ERROR", true)
                             .apply()
                         ShortcutHelpers.reportDesktopResult(false, "open_setting_error")
@@ -110,7 +110,7 @@ class DesktopShortcutView(
             }
             if (!TextUtils.isEmpty("desktop_guide")) {
                 GlobalScope.launch(Dispatchers.IO) {
-                    EventTracker.track(params, "desktop_guide", true)
+                    GameCenterTracker.EventReporter.reportWithParams("desktop_guide", params, true)
                 }
             }
         }

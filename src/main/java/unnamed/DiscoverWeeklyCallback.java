@@ -48,7 +48,7 @@ public final class DiscoverWeeklyCallback implements FeedAdapter.ApiCallback {
     }
 
     @Override
-    public final void onFailure(@NonNull ApiResult error) {
+    public final void onError(@NonNull ApiResult error) {
         callback.tryDeliver();
     }
 

@@ -31,8 +31,8 @@ class DispatchRunnable17(val kind: Int, val first: Any?, val second: Any?) : Run
                 val holder = first as ClipPostViewHolder
                 val view = holder.itemView
                 val item = holder.item as ListItem2<ClipPost>
-                val listener = (second as ActionTarget.ActionTargetListener)
-                listener.onAction(holder, view, item, "hide_double_click_view")
+                val listener = (second as ActionTarget.ActionTargetListener<ListItem2<ClipPost>>)
+                listener.onItemAction(holder, view, item, "hide_double_click_view")
             }
             3 -> {
                 val result = (second as Sheet.Result)

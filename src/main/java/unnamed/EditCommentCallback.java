@@ -43,6 +43,6 @@ public final class EditCommentCallback implements FeedAdapter.ApiCallback {
     }
 
     @Override
-    public final void onFailure(@NonNull ApiResult apiResult) {
+    public final void onError(@NonNull ApiResult apiResult) {
     }
 }

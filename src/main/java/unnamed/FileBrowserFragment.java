@@ -603,9 +603,9 @@ public final class FileBrowserFragment extends ListAdapterBase implements Fading
         item.setText(getResources().getString(title_id));
         boolean checked = mode == viewMode;
         item.setChecked(checked);
-        final Drawable checkMark = new TintedDrawable(ResourceUtils.getDrawable(getContext(), drawable_id));
+        final Drawable checkMark = new TintedDrawable(ContextResources.getDrawable(getContext(), drawable_id));
         item.setButtonDrawables(checkMark,
-                ResourceUtils.getDrawable(getContext(), DrawableIds.glyph_file_browser_layout_check), true);
+                ContextResources.getDrawable(getContext(), DrawableIds.glyph_file_browser_layout_check), true);
         item.setOnClickListener(view -> {
             int selectedMode = (int) view.getTag();
             // Tapping the already active mode does nothing and leaves the dialog open.

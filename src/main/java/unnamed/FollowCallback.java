@@ -26,7 +26,7 @@ public final class FollowCallback extends BaseFragment.Callback {
             return;
         }
         // update following state and network request state
-        fragment.user.isFollowing = !fragment.user.isFollowing;
+        fragment.user.following = !fragment.user.following;
         // When logged out, the flipped flag is kept, but the button, label and change event are
         // left alone.
         if(!fragment.isLoggedIn()) {
@@ -43,7 +43,7 @@ public final class FollowCallback extends BaseFragment.Callback {
             return;
         }
         // update following state
-        fragment.user.isFollowing = !fragment.user.isFollowing;
+        fragment.user.following = !fragment.user.following;
     }
 
     @Override

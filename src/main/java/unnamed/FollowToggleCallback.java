@@ -80,9 +80,9 @@ public final class FollowToggleCallback implements FeedAdapter.Callback, Consume
             // undo, mediaFollowed being true means an unfollow failed.
             fragment.userData.mediaFollowed = !fragment.userData.mediaFollowed;
             if (fragment.userData.mediaFollowed) {
-                fragment.userData.mediaFollowers++;
-            } else if (fragment.userData.mediaFollowers > 0) {
-                fragment.userData.mediaFollowers--;
+                fragment.userData.mediaFollower++;
+            } else if (fragment.userData.mediaFollower > 0) {
+                fragment.userData.mediaFollower--;
             }
             if (fragment.isReady()) {
                 fragment.bindMediaProfile(fragment.userData);

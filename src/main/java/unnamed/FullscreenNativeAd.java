@@ -12,16 +12,16 @@ public final class FullscreenNativeAd extends BaseAdView {
     public static final int SMALL_TYPE = AdInstance.generateViewType();
     public final int viewType;
 
-    public FullscreenNativeAd(@NonNull NativeAdData ad, @NonNull AdRequest.AdUnit adUnit,
-            @NonNull AdsManager adFacade, @NonNull AdListener2 listener) {
+    public FullscreenNativeAd(@NonNull NativeAdData ad, @NonNull AdConfig.Placement adUnit,
+            @NonNull AdRequestTracker adFacade, @NonNull AdListener2 listener) {
         super(ad, adUnit, adFacade, listener);
         TextSize bigSize = TextSize.BIG, smallSize = TextSize.SMALL;
 
         // The fullscreen layout needs both the fullscreen native format and a fullscreen or
         // cinema-fullscreen placement.
         if (ad.format == AdFormat.FULLSCREEN_NATIVE) {
-            if (adUnit.placement.fullscreen ||
-                    adUnit.placement == AdPlacementType.CINEMA_FULLSCREEN) {
+            if (adUnit.placementType.isFullscreen ||
+                    adUnit.placementType == AdPlacementType.CINEMA_FULLSCREEN) {
                 viewType = FULLSCREEN_TYPE;
                 return;
             }

@@ -104,7 +104,7 @@ object GameCenterTracker {
                 return
             }
 
-            val netType = NetworkTypeResolver.getNetworkType(AppContextProvider.appContext)
+            val netType = NetworkTypeResolver.getNetworkType(AppContextHolder2.appContext)
             // Only types 1 to 5 count as connected. Any other value drops the event, and it is not
             // queued.
             var value = "none"
@@ -223,8 +223,8 @@ object GameCenterTracker {
             pi["vc"] = "10201023"
             pi["version"] = "1.2.1.23"
             pi["aid"] = AidProvider.INSTANCE.get()
-            pi["pkg_1"] = AppContextProvider.appContext.packageName
-            val context = AppContextProvider.appContext
+            pi["pkg_1"] = AppContextHolder2.appContext.packageName
+            val context = AppContextHolder2.appContext
             var versionCode = 0L
             try {
                 val packageInfo = context.applicationContext.packageManager
@@ -235,7 +235,7 @@ object GameCenterTracker {
                 // version code stays 0
             }
             pi["vc_1"] = versionCode.toString()
-            val appContext = AppContextProvider.appContext
+            val appContext = AppContextHolder2.appContext
             var versionName = ""
             try {
                 versionName = appContext.applicationContext.packageManager
@@ -301,7 +301,7 @@ object GameCenterTracker {
                 // The default user agent is looked up once and cached in SystemProperties.
                 var userAgent = SystemProperties.userAgent
                 if (userAgent == null) {
-                    userAgent = WebSettings.getDefaultUserAgent(AppContextProvider.appContext)
+                    userAgent = WebSettings.getDefaultUserAgent(AppContextHolder2.appContext)
                     SystemProperties.userAgent = userAgent
                 }
                 attributes.put("ua", userAgent)

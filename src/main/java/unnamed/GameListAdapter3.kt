@@ -50,7 +50,7 @@ class GameListAdapter3 : RecyclerView.Adapter<GameListAdapter3.GameViewHolder>()
                 if (!TextUtils.isEmpty("click_game_page")) {
                     // The report runs on the IO dispatcher so the click never waits on it.
                     AppScope.launch(Dispatchers.IO) {
-                        GamePageSensors.report(params, "click_game_page", true)
+                        GameCenterTracker.EventReporter.reportWithParams("click_game_page", params, true)
                     }
                 }
             }
@@ -154,7 +154,7 @@ class GameListAdapter3 : RecyclerView.Adapter<GameListAdapter3.GameViewHolder>()
             )
             if (!TextUtils.isEmpty("imp_game_page")) {
                 AppScope.launch(Dispatchers.IO) {
-                    GamePageSensors.report(params, "imp_game_page", true)
+                    GameCenterTracker.EventReporter.reportWithParams("imp_game_page", params, true)
                 }
             }
             item.hasReport = true

@@ -30,9 +30,9 @@ class GameListFragment2 : BaseFragment2<GameListBinding>() {
 
     override fun onUiEvent(changeData: ChangeData) {
         when (changeData.type) {
-            ChangeType.THEME_CHANGE -> {
-                val backgroundColor = ResUtils.getColor(R.color.mggc_game_center_bg, binding.root.context)
-                val textColor = ResUtils.getColor(R.color.mggc_game_center_title_color, binding.tvHeader.context)
+            ChangeType.DarkMode -> {
+                val backgroundColor = ContextResources.getColor(R.color.mggc_game_center_bg, binding.root.context)
+                val textColor = ContextResources.getColor(R.color.mggc_game_center_title_color, binding.tvHeader.context)
 
                 binding.root.setBackgroundColor(backgroundColor)
                 binding.tvHeader.setTextColor(textColor)

@@ -26,7 +26,7 @@ class GamePopupController : PopupHandlers.Handler {
         pendingGame = null
 
         // This time feeds prepare's day check, which blocks further requests on the same day.
-        GamePrefs.prefs.edit()
+        GamesSdkPrefs.prefs.edit()
             .putLong("HOME_GAME_DIALOG_TIMESTAMP", System.currentTimeMillis())
             .apply()
     }
@@ -51,7 +51,7 @@ class GamePopupController : PopupHandlers.Handler {
     }
 
     override fun prepare(h: PopupCallback) {
-        val prefs = GamePrefs.prefs
+        val prefs = GamesSdkPrefs.prefs
         val isPopupEnabled = prefs.getBoolean("KEY_GAME_HOME_POPUP_ON", false)
         // The flag defaults to false, so nothing is queued unless it was stored as true.
         if (!isPopupEnabled) return

@@ -21,7 +21,7 @@ class GameRecDialog(
     val mContext: Context,
     val dialogDataItem: GameDialogParams,
     val dialogType: DialogType,
-) : ContextView(
+) : BaseDialog(
     mContext, R.style.MggcDefaultBrowserSettingStyle
 ), View.OnClickListener {
     /**
@@ -35,7 +35,7 @@ class GameRecDialog(
 
     init {
         val application = AppContextHolder2.getApplication()
-        cornerRadius = DimensResources.getDimensionPixelSize(
+        cornerRadius = ContextResources.getDimensionPixelSize(
             R.dimen.mggc_game_history_item_radius,
             application
         )
@@ -45,10 +45,10 @@ class GameRecDialog(
     }
 
     /**
-     * Resizing is skipped while isCoreGroup holds for the activity.
+     * Resizing is skipped while the host activity is invalid.
      */
     override fun onSelectionChanged(value: Int) {
-        if (!isCoreGroup(activity)) {
+        if (!ActivityUtils.isInvalid(mContext)) {
             adjustLayoutSizes()
         }
     }
@@ -121,10 +121,10 @@ class GameRecDialog(
     }
 
     /**
-     * While isCoreGroup holds, dismiss does nothing, so the dialog stays up.
+     * While the host activity is invalid, dismiss does nothing, so the dialog stays up.
      */
     override fun dismiss() {
-        if (!isCoreGroup(mContext)) {
+        if (!ActivityUtils.isInvalid(mContext)) {
             super.dismiss()
         }
     }
@@ -134,7 +134,7 @@ class GameRecDialog(
         // Any failure here, such as binding not yet set, leaves the current sizes as they are.
         try {
             val isPortrait =
-                activity.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+                mContext.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
             val containerWidth = if (isPortrait) 316f else 228f
             val titleTextSize = if (isPortrait) 17f else 12f
             val titleTopMargin = if (isPortrait) 12f else 8f
@@ -278,8 +278,8 @@ class GameRecDialog(
     }
 
     override fun show() {
-        // While isCoreGroup holds, nothing is shown and no "show" event is sent.
-        if (!isCoreGroup(mContext)) {
+        // While the host activity is invalid, nothing is shown and no "show" event is sent.
+        if (!ActivityUtils.isInvalid(mContext)) {
             trackEvent("show", "")
             super.show()
         }

@@ -58,7 +58,7 @@ class GameShortcutPopupHandler : GamePopupManager.PopupCallback {
     override fun onActivate() {
         popupItems = null
         val now = System.currentTimeMillis()
-        GamePrefs.prefs.edit().putLong("START_SHORTCUT_POPUP_TIME", now).apply()
+        GamesSdkPrefs.prefs.edit().putLong("START_SHORTCUT_POPUP_TIME", now).apply()
     }
 
     companion object {
@@ -67,7 +67,7 @@ class GameShortcutPopupHandler : GamePopupManager.PopupCallback {
             if (popupConfNull) {
                 return false
             }
-            val popup = GamePrefs.prefs
+            val popup = GamesSdkPrefs.prefs
             if (!popup.getBoolean("KEY_GAME_HOME_POPUP_ON", false)) {
                 return false
             }
@@ -78,7 +78,7 @@ class GameShortcutPopupHandler : GamePopupManager.PopupCallback {
             ) {
                 return false
             }
-            val isGCInstalled: Boolean = InstallUtils.isGCInstall(AppContextProvider.appContext)
+            val isGCInstalled: Boolean = InstallUtils.isGCInstall(AppContextHolder2.appContext)
             if (isGCInstalled) {
                 return false
             }

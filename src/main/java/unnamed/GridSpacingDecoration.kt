@@ -35,7 +35,7 @@ class GridSpacingDecoration(
                     outRect.bottom = 0
                 } else if (parent.layoutManager!!.canScrollVertically()) {
                     outRect.left =
-                        if (GlobalResources.getInstance().getBoolean(R.bool.mggc_is_right_to_left, view.context)) {
+                        if (ContextResources.getBoolean(R.bool.mggc_is_right_to_left, view.context)) {
                             0
                         } else {
                             0

@@ -9,7 +9,7 @@ class GridSpacingDecoration2 : RecyclerView.ItemDecoration() {
     /**
      * 8dp rounded to the nearest pixel, e.g. 21.0px + 0.5 truncates to 21.
      */
-    val itemSpacing = (DisplayUtils.dpToPx(AppContextProvider.get(), 8.0f) + 0.5f).toInt()
+    val itemSpacing = (DisplayUtils.dpToPx(AppContextHolder2.get(), 8.0f) + 0.5f).toInt()
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Groups of three: first gets space below, last above, middle half on each side. A view

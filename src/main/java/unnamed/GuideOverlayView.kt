@@ -20,7 +20,7 @@ import com.xiaomi.glgm.R
 class GuideOverlayView constructor(
     context: Context,
 ) : FrameLayout(context, null, 0) {
-    private val cornerRadius: Float = DensityUtils.dpToPx(context, 13.0f)
+    private val cornerRadius: Float = DensityUtils.dpToPx(context, 13.0f).toFloat()
     /**
      * Black at alpha 0x85, about 52% opacity.
      */
@@ -89,7 +89,7 @@ class GuideOverlayView constructor(
         textPaint.isAntiAlias = true
         textPaint.style = style
         textPaint.textAlign = Paint.Align.LEFT
-        textPaint.textSize = DensityUtils.dpToPx(context, 16.0f)
+        textPaint.textSize = DensityUtils.dpToPx(context, 16.0f).toFloat()
         textPaint.color = Color.parseColor("#FFFFFF")
         textPaint.isUnderlineText = true
         textPaint.getTextBounds(skipText, 0, skipText.length, textBounds)

@@ -21,7 +21,7 @@ public final class HashTagsResultCallback implements FeedAdapter.ApiCallback {
     }
 
     @Override
-    public final void onFailure(@NonNull ApiResult apiResult) {
+    public final void onError(@NonNull ApiResult apiResult) {
         callback.onError(apiResult.code, apiResult.message);
     }
 

@@ -117,16 +117,16 @@ class HomeFragment(
             val map = dialogViewModel.dialogs
             // Removing entries here means these dialogs are never checked or shown for this page.
             if (!options.showShortcut) {
-                map.remove(DialogType.GAME_SHORTCUT_BOTTOM_VIEW)
-                map.remove(DialogType.GAME_SHORTCUT_POPUP)
+                map.remove(GameDialogType.GAME_SHORTCUT_BOTTOM_VIEW)
+                map.remove(GameDialogType.GAME_SHORTCUT_POPUP)
             }
             val showPopup = options.showPopup
             // A null popupData makes the comparison with true fail, so the popup is removed.
             if (!showPopup || RemoteConfigStore.popupData?.isAdPopupEnabled() != true) {
-                map.remove(DialogType.GAME_HOME_AD_POPUP)
+                map.remove(GameDialogType.GAME_HOME_AD_POPUP)
             }
             if (!showPopup || RemoteConfigStore.popupData?.isHomePopupEnabled() != true) {
-                map.remove(DialogType.GAME_HOME_POPUP)
+                map.remove(GameDialogType.GAME_HOME_POPUP)
             }
 
             // Request the remote config only while no local copy exists
@@ -275,10 +275,10 @@ class HomeFragment(
         when (changeData.kind) {
             // On a theme change the background and rows are redrawn. Open dialogs are dismissed,
             // not re-themed.
-            ChangeEvent.isDarkModel -> {
+            ChangeType.DarkMode -> {
                 if (changeData.darkMode != null) {
                     binding.root.setBackgroundColor(
-                        DimensionUtils.getColor(R.color.mggc_game_center_bg, binding.root.context)
+                        ContextResources.getColor(R.color.mggc_game_center_bg, binding.root.context)
                     )
                     mAdapter.notifyDataSetChanged()
                     dialogViewModel.run {
@@ -296,7 +296,7 @@ class HomeFragment(
                 }
             }
 
-            ChangeEvent.orientationChange -> {
+            ChangeType.OrientationMode -> {
                 changeData.orientation?.also {
                     // Widths are recomputed only when the orientation really differs from the
                     // adapter's.
@@ -304,9 +304,9 @@ class HomeFragment(
                         mAdapter.orientation = it
                         // Integer division: a 1080 px width with 12 px spacing gives 1080 / 3 - 12
                         // = 348, and smallItemWidth 1080 / 5 - 12 = 204.
-                        val width = DimensionUtils.resources(AppContextProvider.get()).displayMetrics.widthPixels / 3 - mAdapter.spacingPx
+                        val width = ContextResources.resources(AppContextHolder2.get()).displayMetrics.widthPixels / 3 - mAdapter.spacingPx
                         mAdapter.itemWidth = width
-                        val createWidth = DimensionUtils.resources(AppContextProvider.get()).displayMetrics.widthPixels / 5
+                        val createWidth = ContextResources.resources(AppContextHolder2.get()).displayMetrics.widthPixels / 5
                         mAdapter.smallItemWidth = createWidth - mAdapter.spacingPx
                         mAdapter.notifyDataSetChanged()
                     }

@@ -93,9 +93,9 @@ class HomeGameAdapter(val context: Context) : BaseMultiItemAdapter<GameItem, Gam
 
         // Widths and orientation are read once at construction, so they keep the values from when
         // the adapter was created.
-        itemWidth = DimensionUtils.getResources(context).displayMetrics.widthPixels / 3 - spacing
-        littleItemWidth = DimensionUtils.getResources(context).displayMetrics.widthPixels / 5 - spacing
-        orientation = DimensionUtils.getResources(context).configuration.orientation
+        itemWidth = ContextResources.getResources(context).displayMetrics.widthPixels / 3 - spacing
+        littleItemWidth = ContextResources.getResources(context).displayMetrics.widthPixels / 5 - spacing
+        orientation = ContextResources.getResources(context).configuration.orientation
 
         cornerRadii = CornerRadii(
             cornerRadius.toFloat(),
@@ -336,14 +336,14 @@ class HomeGameAdapter(val context: Context) : BaseMultiItemAdapter<GameItem, Gam
                 }
                 helper.setText(R.id.title, item.title)
                 helper.getView<TextView>(R.id.title)
-                .setTextColor(DimensionUtils.getColor(R.color.mggc_game_center_title_color, context))
+                .setTextColor(ContextResources.getColor(R.color.mggc_game_center_title_color, context))
 
                 val playTv: TextView? = helper.getView(R.id.tv_play)
                 playTv?.let { tv ->
                     runCatching {
                         val tempTypedValue = ViewSupplier.tempTypedValue
                         tv.background = ViewSupplier.Loader.getDrawable(
-                            DimensionUtils.getResources(tv.context),
+                            ContextResources.getResources(tv.context),
                             R.drawable.mggc_bg_game_item_little_play,
                             tv.context.theme
                         )
@@ -359,7 +359,7 @@ class HomeGameAdapter(val context: Context) : BaseMultiItemAdapter<GameItem, Gam
             ITEM_RECOMMEND -> {
                 helper.setText(R.id.tv_title, item.title)
                 helper.getView<TextView>(R.id.tv_title)
-                .setTextColor(DimensionUtils.getColor(R.color.mggc_game_center_title_color, context))
+                .setTextColor(ContextResources.getColor(R.color.mggc_game_center_title_color, context))
                 helper.setVisible(R.id.tv_more, false)
                 // tv_more is hidden here but still registered as a child click view and given its
                 // own listener.
@@ -374,7 +374,7 @@ class HomeGameAdapter(val context: Context) : BaseMultiItemAdapter<GameItem, Gam
             ITEM_NEW_GAME -> {
                 helper.setText(R.id.tv_title, item.title)
                 helper.getView<TextView>(R.id.tv_title)
-                .setTextColor(DimensionUtils.getColor(R.color.mggc_game_center_title_color, context))
+                .setTextColor(ContextResources.getColor(R.color.mggc_game_center_title_color, context))
                 helper.setVisible(R.id.tv_more, false)
             }
 

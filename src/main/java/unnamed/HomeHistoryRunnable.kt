@@ -28,7 +28,7 @@ class HomeHistoryRunnable(
                     return
                 }
                 (data.getView(R.id.title) as android.widget.TextView).setTextColor(
-                    ResourceUtils.getColor(R.color.mggc_history_text_color, (this.extra as RecyclerView).context)
+                    ContextResources.getColor(R.color.mggc_history_text_color, (this.extra as RecyclerView).context)
                 )
                 val adapter = holder.historyAdapter
                 if (adapter != null) {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 class HomePopupDialog(
     private val mContext: Context,
     private val homePopupData: PopData
-) : ContextView(mContext, R.style.MggcPrivacy_Dialog_Style2), View.OnClickListener, GameDialogJavascriptInterface.GameJsCallback {
+) : BaseDialog(mContext, R.style.MggcPrivacy_Dialog_Style2), View.OnClickListener, GameDialogJavascriptInterface.GameJsCallback {
 
     private lateinit var binding: MggcDialogHomePopupBinding
     private lateinit var webView : WebView
@@ -67,7 +67,7 @@ class HomePopupDialog(
       map["pop_type"] = "1"
       if (!TextUtils.isEmpty("sdk_home_game_popup")) {
         GlobalScope.launch(Dispatchers.IO) {
-          EventTracker.track(map, "sdk_home_game_popup", true)
+          GameCenterTracker.EventReporter.reportWithParams("sdk_home_game_popup", map, true)
         }
       }
     }
@@ -116,13 +116,13 @@ class HomePopupDialog(
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val image = ViewBindingHelper.findChildViewById(R.id.iv_close, root) as ImageView?
+        val image = ViewBindingUtils.findChildViewById(R.id.iv_close, root) as ImageView?
             ?: missingView(R.id.iv_close)
-        val topView = ViewBindingHelper.findChildViewById(R.id.top_view, root)
+        val topView = ViewBindingUtils.findChildViewById(R.id.top_view, root)
             ?: missingView(R.id.top_view)
-        val progressBar = ViewBindingHelper.findChildViewById(R.id.webProgressBar, root) as ProgressBar?
+        val progressBar = ViewBindingUtils.findChildViewById(R.id.webProgressBar, root) as ProgressBar?
             ?: missingView(R.id.webProgressBar)
-        val container = ViewBindingHelper.findChildViewById(R.id.webView_container, root) as FrameLayout?
+        val container = ViewBindingUtils.findChildViewById(R.id.webView_container, root) as FrameLayout?
             ?: missingView(R.id.webView_container)
         val rootLayout = root as ConstraintLayout
         binding = MggcDialogHomePopupBinding(rootLayout, image, topView, progressBar, container)

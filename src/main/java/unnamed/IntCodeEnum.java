@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IntCodeEnum implements Message3.EnumValue
+public final class IntCodeEnum implements RecordBase.EnumValue
 {
     public static final IntCodeEnum ZERO = new IntCodeEnum(0);
 

@@ -7,10 +7,10 @@ public final class LazyServiceHolder {
    * Built once, on the first getService call; SYNCHRONIZED mode makes concurrent callers share
    * that one instance.
    */
-  @NotNull public static final Object lazyHolder = LazyFactory.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceFactory.INSTANCE);
+  @NotNull public static final Object lazyHolder = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, ServiceFactory.INSTANCE);
 
   @NotNull
   public static ResourceProvider getService() {
-    return (ResourceProvider)((Lazy2)lazyHolder).getValue();
+    return (ResourceProvider)((kotlin.Lazy) lazyHolder).getValue();
   }
 }

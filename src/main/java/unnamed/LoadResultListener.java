@@ -20,7 +20,7 @@ public final class LoadResultListener implements FeedAdapter.ApiCallback<UserInf
     }
 
     @Override
-    public final void onFailure(@NonNull ApiResult result) {
+    public final void onError(@NonNull ApiResult result) {
 
     }
 

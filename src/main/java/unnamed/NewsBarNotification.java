@@ -23,7 +23,7 @@ import com.opera.android.gcm.PushNotificationInternalReceiver;
 import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.push.NewsBarService;
-import com.opera.android.notifications.NotificationChannels;
+import com.opera.android.notifications.NotificationChannelManager;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -359,8 +359,8 @@ public final class NewsBarNotification extends PushNotification {
 
    @NonNull
    @Override
-   public final NotificationChannels.ChannelType getChannel() {
-      return NotificationChannels.newsBarChannel;
+   public final NotificationChannelManager.ChannelType getChannel() {
+      return NotificationChannelManager.newsBarChannel;
    }
 
    @Nullable
@@ -393,7 +393,7 @@ public final class NewsBarNotification extends PushNotification {
    public final void handleClick(@NonNull ClickIntentProvider bundleSource) {
       int type = bundleSource.getType();
       NewsFeedBackend backend = getNewsFeedBackend();
-      int typeOrdinal = ClickType.ordinal(type);
+      int typeOrdinal = TaskJsonCodec.toOrdinal(type);
       IntCodeEnum code = IntCodeEnum.TWO;
       switch (typeOrdinal) {
          case 0:

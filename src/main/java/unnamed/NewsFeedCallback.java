@@ -21,7 +21,7 @@ public final class NewsFeedCallback implements FeedAdapter.ApiCallback {
     }
 
     @Override
-    public final void onFailure(@NonNull ApiResult result) {
+    public final void onError(@NonNull ApiResult result) {
         // With no listener, the error is discarded.
         if (listener != null) {
             listener.onError(result.code, result.message);
@@ -29,7 +29,7 @@ public final class NewsFeedCallback implements FeedAdapter.ApiCallback {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onFinished() {
         // no-op
     }
 

@@ -132,8 +132,8 @@ public abstract class NewsPushNotification extends PushNotification {
         if (feedMode != newsBackend) {
             if (reportStats) {
                 NotificationEvent.NotificationEventBuilder eventBuilder =
-                        new NotificationEvent.NotificationEventBuilder(PushChannels.NEWS, this);
-                eventBuilder.event.reason = ValueKind.BACKEND_MISMATCH;
+                        new NotificationEvent.NotificationEventBuilder(PushChannels.DISCARDED, this);
+                eventBuilder.event.reason = ValueKind.WRONG_BACKEND;
                 boolean canShow = PushNotificationManager.canShowNow(context, this);
                 NotificationEvent event = eventBuilder.event;
                 event.canShow = canShow;
@@ -145,8 +145,8 @@ public abstract class NewsPushNotification extends PushNotification {
         if (!isSourceEnabled()) {
             if (reportStats) {
                 NotificationEvent.NotificationEventBuilder eventBuilder =
-                        new NotificationEvent.NotificationEventBuilder(PushChannels.NEWS, this);
-                eventBuilder.event.reason = ValueKind.SOURCE_DISABLED;
+                        new NotificationEvent.NotificationEventBuilder(PushChannels.DISCARDED, this);
+                eventBuilder.event.reason = ValueKind.NEWS_NOTIFICATIONS_DISABLED;
                 boolean canShow = PushNotificationManager.canShowNow(context, this);
                 NotificationEvent event = eventBuilder.event;
                 event.canShow = canShow;
@@ -162,8 +162,8 @@ public abstract class NewsPushNotification extends PushNotification {
         } else if (!NotificationHelper.isChannelNotificationEnabled(getChannel())) {
             if (reportStats) {
                 NotificationEvent.NotificationEventBuilder eventBuilder =
-                        new NotificationEvent.NotificationEventBuilder(PushChannels.NEWS, this);
-                eventBuilder.event.reason = ValueKind.CHANNEL_DISABLED;
+                        new NotificationEvent.NotificationEventBuilder(PushChannels.DISCARDED, this);
+                eventBuilder.event.reason = ValueKind.NEWS_NOTIFICATION_CHANNEL_DISABLED;
                 boolean canShow = PushNotificationManager.canShowNow(context, this);
                 NotificationEvent event = eventBuilder.event;
                 event.canShow = canShow;
@@ -204,10 +204,10 @@ public abstract class NewsPushNotification extends PushNotification {
                 if (duplicate) {
                     if (reportStats) {
                         NotificationEvent.NotificationEventBuilder eventBuilder =
-                                new NotificationEvent.NotificationEventBuilder(PushChannels.NEWS, this);
-                        // ALREADY_SHOWN means the id is in the stored history. RECENTLY_SHOWN
+                                new NotificationEvent.NotificationEventBuilder(PushChannels.DISCARDED, this);
+                        // ALREADY_RECEIVED means the id is in the stored history. EXIST_IN_CACHE
                         // means only the recent check matched.
-                        eventBuilder.event.reason = inHistory ? ValueKind.ALREADY_SHOWN : ValueKind.RECENTLY_SHOWN;
+                        eventBuilder.event.reason = inHistory ? ValueKind.ALREADY_RECEIVED : ValueKind.EXIST_IN_CACHE;
                         boolean canShow = PushNotificationManager.canShowNow(context, this);
                         NotificationEvent event = eventBuilder.event;
                         event.canShow = canShow;

@@ -18,7 +18,7 @@ public final class NotificationLoadCallback implements FeedAdapter.ApiCallback {
    }
 
    @Override
-   public final void onFailure(@NonNull ApiResult result) {
+   public final void onError(@NonNull ApiResult result) {
       this.errorHandler.onError(result.code, result.message);
    }
 

@@ -23,7 +23,7 @@ public final class ObservableValue<T> {
         // delivered. A null value is stored but notifies nobody, and the listeners stay pending.
         if (current != null) {
             // Take the pending callbacks, clear them and hand each the current value.
-            List list = CollectionsKt.f0(this.listeners);
+            List list = CollectionsKt.toList(this.listeners);
             this.listeners.clear();
             for (Function1 function : (List<Function1>) list) {
                 // Null entries in the list are skipped.

@@ -8,7 +8,7 @@ class PanelOffsetRunnable(
 ) : Runnable {
 
     override fun run() {
-        if (ActivityUtils.isAlive(activity)) return
+        if (ActivityUtils.isInvalid(activity)) return
 
         if (isOrientationChanged) {
             // After an orientation change the offset is reset to zero.

@@ -27,7 +27,7 @@ public final class PostCallbacks implements ReactionButton.Callback, FeedAdapter
         // holder must be a ClipPostViewHolder and listener an ActionTarget.Listener, or the casts
         // throw.
         ClipPostViewHolder viewHolder = (ClipPostViewHolder) holder;
-        ((ActionTarget.Listener) listener).onAction(viewHolder, viewHolder.likeIcon, viewHolder.listItem, "post_like");
+        ((ActionTarget.ActionTargetListener) listener).onItemAction(viewHolder, viewHolder.likeIcon, viewHolder.listItem, "post_like");
         View controls = viewHolder.controls;
         // Controls appear only if they exist, are hidden and the SIM flag is off. They are then
         // scheduled to hide after 1000 ms.
@@ -46,7 +46,7 @@ public final class PostCallbacks implements ReactionButton.Callback, FeedAdapter
         // The URL is stored in the view's tag under R.id.content before dispatch, so the listener
         // can read it from v.
         v.setTag(R.id.content, url);
-        ((ActionTarget.Listener) listener).onAction(viewHolder, v, listItem, "high_light");
+        ((ActionTarget.ActionTargetListener) listener).onItemAction(viewHolder, v, listItem, "high_light");
     }
 
     @Override

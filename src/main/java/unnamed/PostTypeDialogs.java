@@ -30,7 +30,7 @@ public final class PostTypeDialogs {
                     }
 
                     @Override
-                    public boolean isCanceled() {
+                    public boolean isCancelled() {
                         return false;
                     }
 

@@ -1032,7 +1032,7 @@ public class ProfileFragment extends PopupFragment {
             }
 
             @Override
-            public final void onFailure(@NonNull ApiResult error) {
+            public final void onError(@NonNull ApiResult error) {
                 if (!isActive())
                     return;
 

@@ -9,7 +9,7 @@ import unnamed.PushTokenSync.PushEventBatch
 /**
  * Batches here are matched by device id, not by equals.
  */
-class PushEventQueue(prefs: AppPreferences, key: String, capacity: Int, codec: JsonCodec<PushEventBatch>) :
+class PushEventQueue(prefs: PrefFile.MmkvPreferences, key: String, capacity: Int, codec: JsonCodec<PushEventBatch>) :
     PersistentQueue<PushEventBatch>(prefs, key, capacity, codec) {
     // Removes the sent events per device and drops batches left without events.
     override fun removeItems(others: List<PushEventBatch>): Boolean {

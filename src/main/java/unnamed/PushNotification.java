@@ -362,7 +362,7 @@ public abstract class PushNotification {
             builder.timeoutAfter = timeout * 1000;
         }
         if (bundleSource != null) {
-            builder.contentIntent = bundleSource.createContentIntent(context);
+            builder.contentIntent = bundleSource.createPendingIntent(context);
         }
         if (deleteIntent != null) {
             notification.deleteIntent = deleteIntent;

@@ -231,7 +231,7 @@ public final class PushNotificationManager {
                 NotificationEvent.NotificationEventBuilder notificationEventBuilder =
                         new NotificationEvent.NotificationEventBuilder(PushChannels.DISCARDED, notification);
 
-                ValueKind reason = ValueKind.INVALID;
+                ValueKind reason = ValueKind.DATA_INVALID;
                 notificationEventBuilder.event.reason = reason;
 
                 boolean canShow = canShowNow(context, notification);
@@ -461,7 +461,7 @@ public final class PushNotificationManager {
         // canShow false.
         if (!inf.add(pushNotification)) {
             NotificationEvent.NotificationEventBuilder duplicateBuilder = new NotificationEvent.NotificationEventBuilder(PushChannels.DISCARDED, pushNotification);
-            ValueKind reason = ValueKind.DUPLICATE;
+            ValueKind reason = ValueKind.EXIST_IN_CACHE;
             duplicateBuilder.event.reason = reason;
             duplicateBuilder.event.canShow = false;
             NotificationEvent event2 = duplicateBuilder.event;
@@ -675,7 +675,7 @@ public final class PushNotificationManager {
 		            canReport = extras.getBoolean(key__, true);
 		            if (canReport) {
 
-			            PushSource data = NotificationStore.getSource(extras);
+			            NotificationOrigin data = NotificationStore.parseOrigin(extras);
 
 			            PushChannels channel = PushChannels.RECEIVED;
 			            // A parse error reports a RECEIVED event followed by a DISCARDED event
@@ -684,16 +684,16 @@ public final class PushNotificationManager {
 			            event.type = channel;
 			            event.source = data;
 
-			            NotificationStyle style = event.style = NotificationStyle.DEFAULT;
+			            ModeValue style = event.displayMode = ModeValue.ZERO;
 			            EventDispatcher2.post(event);
 
 			            PushChannels channel_ = PushChannels.DISCARDED;
 			            NotificationEvent event_ = new NotificationEvent();
 			            event_.type = channel_;
 			            event_.source = data;
-			            event_.style = style;
+			            event_.displayMode = style;
 
-			            ValueKind reason = ValueKind.PARSE_ERROR;
+			            ValueKind reason = ValueKind.DATA_INVALID;
 			            event_.reason = reason;
 
 		                extras.toString();

@@ -144,7 +144,7 @@ class PushTokenSync {
      * change must be followed by persist().
      */
     open class PersistentQueue<T>(
-        val prefs: AppPreferences, val prefKey: String,
+        val prefs: PrefFile.MmkvPreferences, val prefKey: String,
         capacity: Int, codec: JsonCodec<T>
     ) : BoundedList<T>(capacity, codec) {
 
@@ -529,19 +529,19 @@ class PushTokenSync {
             var newsEvent: NewsEvent? = null
             // Sources other than these four produce no event.
             val provider = when {
-                PushSourceType.FCM == event.eventType -> {
+                NotificationOrigin.TYPE_ZERO == event.source -> {
                     1
                 }
 
-                PushSourceType.MIPUSH == event.eventType -> {
+                NotificationOrigin.TYPE_TWO == event.source -> {
                     3
                 }
 
-                PushSourceType.HMS == event.eventType -> {
+                NotificationOrigin.TYPE_ONE == event.source -> {
                     2
                 }
 
-                PushSourceType.LOCAL == event.eventType -> {
+                NotificationOrigin.TYPE_FOUR == event.source -> {
                     5
                 }
 
@@ -550,15 +550,15 @@ class PushTokenSync {
             // One timestamp, taken at handling time, for whichever action is recorded.
             if (provider != null) {
                 val timestamp = System.currentTimeMillis()
-                if (PushChannels.RECEIVE == event.channel) {
+                if (PushChannels.RECEIVED == event.type) {
                     newsEvent = NewsEvent(
                         CityTypeAdapter.getPushProvider(provider), event.entryId, event.ruleId,
-                        "receive", null, timestamp, null, null, event.inApp, event.extra
+                        "receive", null, timestamp, null, null, event.canShow, event.extra
                     )
-                } else if (PushChannels.DISCARD == event.channel) {
+                } else if (PushChannels.DISCARDED == event.type) {
                     // Unmapped reasons, null included, are reported as "unknown".
                     var drop: String?
-                    drop = when (event.dropReason) {
+                    drop = when (event.reason) {
                         ValueKind.LEGACY_SUMMARY -> "legacy_summary"
                         ValueKind.NO_RESOURCES -> "no_resources"
                         ValueKind.TOO_MANY_QUEUED -> "too_many_queued"
@@ -573,14 +573,14 @@ class PushTokenSync {
                     }
                     newsEvent = NewsEvent(
                         CityTypeAdapter.getPushProvider(provider), event.entryId, event.ruleId,
-                        "discard", null, timestamp, drop, null, event.inApp, event.extra
+                        "discard", null, timestamp, drop, null, event.canShow, event.extra
                     )
-                } else if (PushChannels.SHOW == event.channel) {
+                } else if (PushChannels.SHOWN == event.type) {
                     newsEvent = NewsEvent(
                         CityTypeAdapter.getPushProvider(provider), event.entryId, event.ruleId,
-                        "show", null, timestamp, null, event.ignoreReason, event.inApp, event.extra
+                        "show", null, timestamp, null, event.ignoreReason, event.canShow, event.extra
                     )
-                } else if (PushChannels.CLICK == event.channel) {
+                } else if (PushChannels.CLICKED == event.type) {
                     // Category is set only for clicks on notifications: "pop" for display mode
                     // ONE, else "notf". Other clicks and actions leave it null.
                     var notfCategory: String? = null
@@ -589,7 +589,7 @@ class PushTokenSync {
                     }
                     newsEvent = NewsEvent(
                         CityTypeAdapter.getPushProvider(provider), event.entryId, event.ruleId,
-                        "click", notfCategory, timestamp, null, null, event.inApp, event.extra
+                        "click", notfCategory, timestamp, null, null, event.canShow, event.extra
                     )
                 }
             }

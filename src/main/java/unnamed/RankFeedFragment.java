@@ -73,7 +73,7 @@ public final class RankFeedFragment extends BaseFeedFragment {
                     if (listener != null) listener.onLoaded(users);
                 }
                 @Override
-                public void onFailure(@NonNull ApiResult apiResult) {
+                public void onError(@NonNull ApiResult apiResult) {
                     if (listener != null) listener.onError(apiResult.code, apiResult.message);
                 }
                 @Override

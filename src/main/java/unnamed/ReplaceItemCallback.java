@@ -24,7 +24,7 @@ public final class ReplaceItemCallback implements FeedAdapter.ApiCallback {
     }
 
     @Override
-    public final void onFailure(@NonNull ApiResult apiResult) {
+    public final void onError(@NonNull ApiResult apiResult) {
         CommentListController.removeItem(this.controller, this.placeholder);
     }
 

@@ -26,7 +26,7 @@ public final  class ReplyCallback implements FeedAdapter.ApiCallback {
     }
 
     @Override
-    public final void onFailure(@NonNull ApiResult apiResult) {
+    public final void onError(@NonNull ApiResult apiResult) {
         ListItem2 item = this.placeholder;
         // Clears flag 32 on the placeholder, if any, on failure and success alike.
         if (item != null) {

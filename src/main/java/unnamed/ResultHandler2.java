@@ -27,7 +27,7 @@ public final class ResultHandler2 implements FeedAdapter.ApiCallback {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onFinished() {
     }
 
     @Override

@@ -247,8 +247,8 @@ class ShortcutBackDialog(
 
                     else -> {
                         SafeToast.makeSafeToast(
-                            AppContextProvider.appContext,
-                            AppContextProvider.appContext.getString(
+                            AppContextHolder2.appContext,
+                            AppContextHolder2.appContext.getString(
                                 R.string.mggc_toast_shortcut_add_fail
                             )
                         ).show()
@@ -288,7 +288,7 @@ class ShortcutBackDialog(
             if (!TextUtils.isEmpty("desktop_popup")) {
                 // Tracking runs on Dispatchers.IO, so click handling does not wait for it.
                 AppScope.scope.launch(Dispatchers.IO) {
-                    EventTracker.track(params, "desktop_popup", true)
+                    GameCenterTracker.EventReporter.reportWithParams("desktop_popup", params, true)
                 }
                 return
             }
@@ -317,7 +317,7 @@ class ShortcutBackDialog(
                 currentAdapter.textSize =
                     if (isPortrait) 14f else 8f
                 currentAdapter.spacing =
-                    DimensionUtils.getDimenPx(
+                    ContextResources.getDimenPx(
                         if (isPortrait) R.dimen.mggc_dp_16
                         else R.dimen.mggc_dp_12,
                         currentAdapter.context
@@ -387,8 +387,8 @@ class ShortcutBackDialog(
         // Settings could not be opened: show a toast, close, persist the error flag and report
         // "open_setting_error".
         SafeToast.makeSafeToast(
-            AppContextProvider.appContext,
-            AppContextProvider.appContext.getString(
+            AppContextHolder2.appContext,
+            AppContextHolder2.appContext.getString(
                 R.string.mggc_toast_shortcut_add_fail
             )
         ).show()

@@ -50,6 +50,29 @@ object ShortcutUtils {
         }
     }
 
+    /** Asks the launcher to pin each shortcut; the launcher's answer comes back to ShortcutReceiver. */
+    fun publishShortcuts(shortcuts: List<ShortcutInfo>) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
+        val manager = ShortcutHelpers.getShortcutManager() ?: return
+        if (!manager.isRequestPinShortcutSupported) return
+        val context = AppContextHolder2.getApplication()
+        for (info in shortcuts) {
+            val callback = Intent("shortcut_succeed")
+                .setPackage(context.packageName)
+                .putExtra("mggc_shortcut_id", info.id)
+            val pending = android.app.PendingIntent.getBroadcast(
+                context, info.id.hashCode(), callback,
+                android.app.PendingIntent.FLAG_UPDATE_CURRENT or android.app.PendingIntent.FLAG_IMMUTABLE
+            )
+            manager.requestPinShortcut(info, pending.intentSender)
+        }
+    }
+
+    fun savePinnedShortcutIds() {
+        val ids = synchronized(pinnedShortcutIds) { pinnedShortcutIds.joinToString(",") }
+        GamesSdkPrefs.prefs.edit().putString("PINED_SHORTCUT_IDS", ids).apply()
+    }
+
     private class PinnedIdsProvider : () -> MutableList<String> {
         override fun invoke(): MutableList<String> {
             val idStr = GamesSdkPrefs.prefs.getString("PINED_SHORTCUT_IDS", "")
@@ -64,7 +87,7 @@ object ShortcutUtils {
                 // Tries the vendor permission editor first. If starting it throws, falls back to
                 // the app details screen. Returns false only when both fail.
                 val intent = Intent("miui.intent.action.APP_PERM_EDITOR")
-                intent.putExtra("extra_pkgname", AppContextProvider.getApplication().packageName)
+                intent.putExtra("extra_pkgname", AppContextHolder2.getApplication().packageName)
                 intent.component = ComponentName(
                     "com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity"
                 )
@@ -75,7 +98,7 @@ object ShortcutUtils {
             }
             try {
                 val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                intent.data = Uri.fromParts("package", AppContextProvider.getApplication().packageName, null)
+                intent.data = Uri.fromParts("package", AppContextHolder2.getApplication().packageName, null)
                 context.startActivity(intent)
                 return true
             } catch (e: Exception) {
@@ -96,7 +119,7 @@ object ShortcutUtils {
          */
         fun queryAppOpsMode(): Int {
             return try {
-                (AppContextProvider.getApplication().getSystemService(Context.APP_OPS_SERVICE)
+                (AppContextHolder2.getApplication().getSystemService(Context.APP_OPS_SERVICE)
                     ?.let {
                         it.javaClass
                             .getMethod(
@@ -110,7 +133,7 @@ object ShortcutUtils {
                                 // vendor-specific app op code
                                 10017,
                                 Process.myUid(),
-                                AppContextProvider.getApplication().packageName
+                                AppContextHolder2.getApplication().packageName
                             ) as Int
                     }
                     ?: (AppOpsManager.MODE_ERRORED))
@@ -144,19 +167,18 @@ object ShortcutUtils {
         }
 
         fun pinGameCenterShortcut() {
-            FeatureFlags.keyFilter
+            SdkBootstrap.keyFilter
             if (TextUtils.isEmpty(null)) return
-            val application = AppContextProvider.getApplication()
-            val bitmap = LazyServiceHolder.getService().loadBitmap(
+            val application = AppContextHolder2.getApplication()
+            val bitmap = LazyServiceHolder.getService().getBitmap(
                 com.xiaomi.glgm.R.drawable.mggc_shortcut_entry,
                 application
             )
             val shortcut = ShortcutData(
                 "mggc_shortcut_entry",
                 "Game Center",
-                bitmap,
-                "",
-                4
+                imageBitmap = bitmap,
+                scheme = ""
             )
             val extras = LinkedHashMap<String, String>()
             // The pin request runs only on API 26+ and only when no cached pinned shortcut has
@@ -178,13 +200,17 @@ object ShortcutUtils {
             }
             if (!TextUtils.isEmpty("desktop_result")) {
                 GlobalScope.launch(Dispatchers.IO) {
-                    GeneralAnalyticsTrack.trackEvent(
-                        params,
+                    GameCenterTracker.EventReporter.reportWithParams(
                         "desktop_result",
+                        params,
                         true
                     )
                 }
             }
+        }
+
+        suspend fun requestPinShortcuts(shortcuts: List<ShortcutData>, extras: Map<String, String>) {
+            ShortcutResultTask(shortcuts, LinkedHashMap<String?, Any?>(extras)).run()
         }
 
         fun refreshPinnedShortcuts() {
@@ -204,7 +230,7 @@ object ShortcutUtils {
 
         fun getShortcutManager(): ShortcutManager? {
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val mgr = AppContextProvider.getApplication().getSystemService(Context.SHORTCUT_SERVICE)
+                val mgr = AppContextHolder2.getApplication().getSystemService(Context.SHORTCUT_SERVICE)
                 // as? gives null instead of throwing when the service is not a ShortcutManager.
                 mgr as? ShortcutManager
             } else {

@@ -16,7 +16,7 @@ public final class SocialHolderFactory implements ActionTarget.ViewHolderFactory
     }
 
     @Override
-    public ActionTarget createViewHolder(LayoutInflater inflater, ViewGroup parent) { //创建视图持有者
+    public ActionTarget create(LayoutInflater inflater, ViewGroup parent) { //创建视图持有者
         switch (this.type) { //切换类型
             case 0: //社交通知
                 View itemView = inflater.inflate(

@@ -218,7 +218,7 @@ public class SocialPostViewHolder<T extends FeedItemData> extends DividerViewHol
         }
         if (userName != null) userName.setText(data.user.name);
         if (followStatus != null) {
-            if (item.data.user.isFollowing) {
+            if (item.data.user.following) {
                 followStatus.setText(Strings.video_following);
                 followStatus.setTextColor(ContextColors.getColor(followStatus.getContext(), Colors.social_text_inverse));
             } else {
@@ -228,10 +228,10 @@ public class SocialPostViewHolder<T extends FeedItemData> extends DividerViewHol
             followStatus.setTypeface(typeface);
         }
         if (follow != null){
-            follow.setText(data.user.isFollowing? Strings.video_following:Strings.video_follow);
-            int textColor = data.user.isFollowing?Colors.light_medium_emphasis:Colors.light_high_emphasis;
+            follow.setText(data.user.following? Strings.video_following:Strings.video_follow);
+            int textColor = data.user.following?Colors.light_medium_emphasis:Colors.light_high_emphasis;
             follow.setTextColor(ContextColors.getColor(itemView.getContext(),textColor));
-            follow.setBackgroundResource(data.user.isFollowing ? Drawables.bg_following_for_huge_post : Drawables.bg_follow_for_huge_post);
+            follow.setBackgroundResource(data.user.following ? Drawables.bg_following_for_huge_post : Drawables.bg_follow_for_huge_post);
         }
 
         // Computed even without a timestamp view, because the user points text uses it to decide
@@ -240,15 +240,15 @@ public class SocialPostViewHolder<T extends FeedItemData> extends DividerViewHol
         if (timeStamp != null) timeStamp.setText(ts);
         if (userPoint != null) {
             // Zero or negative reputation hides the points view entirely.
-            if (data.user.reputation <= 0) {
+            if (data.user.points <= 0) {
                 userPoint.setVisibility(View.GONE);
             } else {
                 userPoint.setVisibility(View.VISIBLE);
 
                 // The quantity string picks the plural form from the reputation, and the format
                 // then fills in the number, e.g. 1 versus 5 points.
-                String score = itemView.getResources().getQuantityString(Plurals.reputation_count, data.user.reputation);
-                score = String.format(score, data.user.reputation);
+                String score = itemView.getResources().getQuantityString(Plurals.reputation_count, data.user.points);
+                score = String.format(score, data.user.points);
 
                 // The divider follows the score only when there is a timestamp to separate it
                 // from.

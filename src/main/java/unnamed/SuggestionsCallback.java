@@ -27,7 +27,7 @@ implements FeedAdapter.ApiCallback {
     }
 
     @Override
-    public final void onFailure(@NonNull ApiResult apiResult) {
+    public final void onError(@NonNull ApiResult apiResult) {
         this.listener.onError(apiResult.code, apiResult.message);
     }
 

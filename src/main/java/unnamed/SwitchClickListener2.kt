@@ -93,11 +93,11 @@ class SwitchClickListener2(val target: Any, val type: Int) : View.OnClickListene
                         // The icon shows what the next tap will do: the play glyph after pausing
                         // and the pause glyph after playing.
                         if (playing) {
-                            target.playButton.setImageDrawable(ResourceUtils.getDrawable(containerView.context, R.drawable.glyph_video_play))
+                            target.playButton.setImageDrawable(ContextResources.getDrawable(containerView.context, R.drawable.glyph_video_play))
                             target.player.pause("")
                             target.controlListener?.onPause()
                         } else {
-                            target.playButton.setImageDrawable(ResourceUtils.getDrawable(containerView.context, R.drawable.glyph_video_pause))
+                            target.playButton.setImageDrawable(ContextResources.getDrawable(containerView.context, R.drawable.glyph_video_pause))
                             target.player.play("")
                             target.controlListener?.onPlay()
                         }

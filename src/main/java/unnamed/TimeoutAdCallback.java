@@ -3,7 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.opera.android.ads.AdInstance;
+import com.opera.android.ads.AdInstance2;
 import com.opera.android.ads.AdProvider;
 
 import java.util.Locale;
@@ -30,7 +30,7 @@ public final class TimeoutAdCallback implements AdProvider.AdLoadListener {
         timeoutTask = () -> {
             //Poll an ad.
             //If we can't get an ad here, report failure.
-            AdInstance ad = null;
+            AdInstance2 ad = null;
             if (adLoader != null) {
                 ad = adLoader.pollAd(adContext);
             }
@@ -79,7 +79,7 @@ public final class TimeoutAdCallback implements AdProvider.AdLoadListener {
     }
 
     @Override
-    public final boolean accept(@NonNull final AdInstance ad) {
+    public final boolean accept(@NonNull final AdInstance2 ad) {
         // Cancelling first keeps the timeout from firing after an ad has been delivered.
         final Runnable timeoutTask = this.timeoutTask;
         if (timeoutTask != null) {

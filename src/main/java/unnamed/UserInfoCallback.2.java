@@ -16,7 +16,7 @@ public final class UserInfoCallback implements FeedAdapter.ApiCallback {
     }
 
     @Override
-    public final void onFailure(@NonNull ApiResult apiResult) {
+    public final void onError(@NonNull ApiResult apiResult) {
         // Failures reach the delegate unchanged.
         delegate.onFailure(apiResult);
     }

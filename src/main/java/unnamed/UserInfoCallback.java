@@ -20,7 +20,7 @@ public final class UserInfoCallback extends BaseFragment.ResultCallback {
         if(fragment.user != null) {
             fragment.user.notifyEnabled = info.notifyEnabled;
             fragment.user.points = info.points;
-            fragment.user.followersCount = info.followerCount;
+            fragment.user.followerCount = info.followerCount;
             fragment.user.postsCount = info.postsCount;
         }
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Each constant wraps one number from 0 to 11, and getValue returns that number.
  */
-public final class ValueKind implements Message3.EnumValue {
+public final class ValueKind implements RecordBase.EnumValue {
    public static final ValueKind TYPE_0 = new ValueKind(0);
    public static final ValueKind TYPE_1 = new ValueKind(1);
    public static final ValueKind TYPE_2 = new ValueKind(2);
@@ -16,6 +16,17 @@ public final class ValueKind implements Message3.EnumValue {
    public static final ValueKind TYPE_9 = new ValueKind(9);
    public static final ValueKind TYPE_10 = new ValueKind(10);
    public static final ValueKind TYPE_11 = new ValueKind(11);
+   // Why a push was discarded (NotificationEvent.reason).
+   public static final ValueKind LEGACY_SUMMARY = TYPE_1;
+   public static final ValueKind NO_RESOURCES = TYPE_2;
+   public static final ValueKind TOO_MANY_QUEUED = TYPE_3;
+   public static final ValueKind WRONG_BACKEND = TYPE_4;
+   public static final ValueKind DATA_INVALID = TYPE_5;
+   public static final ValueKind EXIST_IN_CACHE = TYPE_6;
+   public static final ValueKind ALREADY_RECEIVED = TYPE_7;
+   public static final ValueKind NEWS_NOTIFICATIONS_DISABLED = TYPE_8;
+   public static final ValueKind NEWS_NOTIFICATION_CHANNEL_DISABLED = TYPE_9;
+   public static final ValueKind CLICKED = TYPE_10;
    public final int value;
 
    /**

@@ -37,7 +37,7 @@ implements FeedAdapter.ApiCallback {
     }
 
     @Override
-    public final void onFailure(@NonNull ApiResult apiResult) {
+    public final void onError(@NonNull ApiResult apiResult) {
         // On failure the loading state is told false and the API code is tracked.
         if (this.loadingState != null) {
             this.loadingState.onResult(Boolean.FALSE);

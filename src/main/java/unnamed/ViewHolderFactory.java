@@ -3,7 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-public final class ViewHolderFactory implements ActionTarget.Factory {
+public final class ViewHolderFactory implements ActionTarget.ViewHolderFactory {
 
     public final int type;
 

@@ -17,7 +17,7 @@ public final class ViewHolderFactory2 implements ActionTarget.ViewHolderFactory 
     }
 
     @Override
-    public final ActionTarget createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    public final ActionTarget create(LayoutInflater inflater, ViewGroup parent) {
         int i = this.type;
         // default sits mid-switch but only matches types other than 0, 1 and 2. Every case
         // returns, so nothing falls through.

@@ -13,7 +13,7 @@ public final class ViewHolderFactory3 implements ActionTarget.ViewHolderFactory 
     }
 
     @Override
-    public ActionTarget createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+    public ActionTarget create(LayoutInflater inflater, ViewGroup parent) {
 
         // A new holder is built on every call. Types 0 to 2 have their own holders.
         switch (viewType) {

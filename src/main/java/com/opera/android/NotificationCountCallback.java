@@ -26,7 +26,7 @@ public final class NotificationCountCallback implements FeedAdapter.ApiCallback 
     }
 
     @Override
-    public final void onFailure(ApiResult result) {
+    public final void onError(ApiResult result) {
 
     }
 
@@ -52,7 +52,7 @@ public final class NotificationCountCallback implements FeedAdapter.ApiCallback 
     }
 
     @Override
-    public final boolean isDisposed() {
+    public final boolean isCancelled() {
         // Always false.
         return false;
     }

@@ -3,7 +3,7 @@ package com.fenririx.accelerator.cdnCache
 import android.os.Parcel
 import android.os.Parcelable
 import unnamed.JsonSerializer
-import unnamed.PrefsHolder
+import unnamed.GamesSdkPrefs
 
 class AccConfig(
         val enableAcc: Boolean,
@@ -23,7 +23,7 @@ class AccConfig(
             // The init block runs once, when the companion is first initialised, so later changes
             // to the stored string are not picked up here.
             if (accConfigData == null) {
-                val prefs = PrefsHolder.prefs
+                val prefs = GamesSdkPrefs.prefs
                 // A missing or empty ACC_CONFIG value skips parsing, leaving accConfigData null.
                 if (!prefs.getString("ACC_CONFIG", "").isNullOrEmpty()) {
                     var config: AccConfig? = null

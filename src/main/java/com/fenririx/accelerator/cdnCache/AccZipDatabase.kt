@@ -1,7 +1,7 @@
 package com.fenririx.accelerator.cdnCache
 
 import unnamed.AppContextHolder2
-import unnamed.DatabaseBuilders
+import androidx.room.Room
 import unnamed.ZipDao
 
 abstract class AccZipDatabase : androidx.room.RoomDatabase() {
@@ -14,7 +14,7 @@ abstract class AccZipDatabase : androidx.room.RoomDatabase() {
          * threads ask at the same time.
          */
         val databaseLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            DatabaseBuilders.databaseBuilder(
+            Room.databaseBuilder(
                     AppContextHolder2.getAppContext(),
                     AccZipDatabase::class.java,
                     "accZip.db"

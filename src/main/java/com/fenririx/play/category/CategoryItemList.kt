@@ -2,6 +2,8 @@ package com.fenririx.play.category
 
 import android.os.Parcel
 import android.os.Parcelable
+import unnamed.createParcel
+import unnamed.readArrayList
 
 data class CategoryItemList(val docs: List<CategoryItem>?, val hasMore: Boolean) :
     Parcelable {

@@ -2,6 +2,7 @@ package com.fenririx.play.category
 
 import android.os.Parcel
 import android.os.Parcelable
+import unnamed.createParcel
 
 data class CategoryLabel(val title: String, val cid: String) : Parcelable {
     /**

@@ -3,6 +3,8 @@ package com.fenririx.play.config
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
+import unnamed.createParcel
+import unnamed.readArrayList
 import com.fenririx.play.home.GameItem
 import java.util.Collections
 

@@ -283,7 +283,7 @@ class GameDetailActivity :
             }
         }
 
-        if (GamesSdkPrefs.quitGamePopupCount > 1 &&
+        if (GamesSdkPrefs.getQuitGamePopupCount() > 1 &&
             GamesSdkPrefs.prefs.getBoolean("KEY_GAME_HOME_POPUP_ON", false)
         ) {
             viewModel.checkRecommendingGames()

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.xiaomi.glgm.R
 import unnamed.AnalyticsLogger
 import unnamed.AppScope
-import unnamed.CoroutineBuilders
-import unnamed.DispatcherProvider
-import unnamed.ResourceHelper
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import unnamed.ContextResources
 import unnamed.SafeToast
 
 /**
@@ -73,7 +73,7 @@ class GameOptView @JvmOverloads constructor(
                 } catch (e: Exception) {
                     SafeToast.makeText(
                         context,
-                        ResourceHelper.getInstance().getString(R.string.mggc_request_error, context)
+                        ContextResources.getString(R.string.mggc_request_error, context)
                     ).show()
                 }
             }
@@ -103,9 +103,9 @@ class GameOptView @JvmOverloads constructor(
         // on top. The button fields are re-bound below because the old views are gone.
         removeAllViews()
         if (portrait) {
-            ResourceHelper.getInstance().inflate(context, R.layout.mggc_layout_game_opt_new, this)
+            ContextResources.inflate(context, R.layout.mggc_layout_game_opt_new, this)
         } else {
-            ResourceHelper.getInstance().inflate(context, R.layout.mggc_layout_game_opt_landscape, this)
+            ContextResources.inflate(context, R.layout.mggc_layout_game_opt_landscape, this)
         }
 
         shareBtn = findViewById(R.id.iv_share)
@@ -133,7 +133,7 @@ class GameOptView @JvmOverloads constructor(
         map["game_id"] = docid
         if (!TextUtils.isEmpty("game_evaluation")) {
             // Upload the event off the main thread
-            CoroutineBuilders.launch(AppScope, DispatcherProvider.io) {
+            AppScope.launch(Dispatchers.IO) {
                 AnalyticsLogger.upload(map, "game_evaluation", true)
             }
         }

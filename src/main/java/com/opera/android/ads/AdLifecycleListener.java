@@ -50,7 +50,7 @@ public class AdLifecycleListener extends AdListener2.ReportingAdListener impleme
 	* enabled, and canLoad() agrees.
 	*/
 	public static boolean isEligible(@NonNull AdInstance ad) {
-		return ad.currentAd == null && (ad.isVisible() || ad.placement.settings.isEnabled()) && ad.canLoad();
+		return ad.ad == null && (ad.isVisible() || ad.placement.settings.isEnabled()) && ad.canLoad();
 	}
 
 	@Override

@@ -107,7 +107,7 @@ public interface AdListener2 {
             if (!adInstance.isEligible()) return;
             String impressionId = adInstance.getImpressionId();
             AdNetwork adNetwork = null;
-            AdInstance2 adData = adInstance.adData;
+            AdInstance2 adData = adInstance.ad;
             // The network stays null when the ad has no ad data.
             if (adData != null) adNetwork = adData.network;
             AdConfig.Placement placement = adInstance.placement;

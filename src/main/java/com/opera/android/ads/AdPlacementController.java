@@ -18,7 +18,6 @@ import java.util.ListIterator;
 import java.util.Set;
 
 import unnamed.AdConfig;
-import unnamed.AdEventSource;
 import unnamed.AdFallbackAd;
 import unnamed.AdLayoutType;
 import unnamed.AdRequestKey;
@@ -28,7 +27,7 @@ import unnamed.AdxAd;
 import unnamed.BaseAdView;
 import unnamed.CancelJob;
 import unnamed.Consumer2;
-import unnamed.FullscreenAdData;
+import unnamed.NativeAdData;
 import unnamed.FullscreenNativeAd;
 import unnamed.InFeedAd;
 import unnamed.PageLifecycle;
@@ -256,12 +255,12 @@ public final class AdPlacementController extends RecyclerView.OnScrollListener
     @Nullable
     public static BaseAdView createAdAdapter(@NonNull AdInstance2 adInstance,
                                              @NonNull AdConfig.Placement requestInfo,
-                                             @NonNull AdEventSource adSource,
+                                             @NonNull AdRequestTracker adSource,
                                              @NonNull AdListener2 callbackList) {
         // Picks the view class by ad data type, checked in this order. Unknown types give null,
         // and AdReplaceTask then releases the ad.
-        return adInstance instanceof FullscreenAdData
-                ? new FullscreenNativeAd(((FullscreenAdData) adInstance), requestInfo, adSource, callbackList) :
+        return adInstance instanceof NativeAdData
+                ? new FullscreenNativeAd(((NativeAdData) adInstance), requestInfo, adSource, callbackList) :
                 adInstance instanceof StandardAd
                         ? new StandardAdView((StandardAd) adInstance, requestInfo, adSource, callbackList) :
                         adInstance instanceof TrackedAd

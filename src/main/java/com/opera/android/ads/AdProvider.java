@@ -11,7 +11,7 @@ public interface AdProvider {
 	 * Returns a ready ad or null; the context may be null.
 	 */
 	@Nullable
-	AdInstance pollAd(@Nullable AdSelectionContext adSelectionContext);
+	AdInstance2 pollAd(@Nullable AdSelectionContext adSelectionContext);
 
 	/**
 	 * The outcome is reported to loadListener, and onFailed may receive a null reason.
@@ -26,22 +26,22 @@ public interface AdProvider {
 	interface AdSelectionContext extends AdScorer {
 
 		@Nullable
-		AdContextData getAdData();
+		ArticlePageResolver getAdData();
 
 		long getTimeoutMillis();
 
-		boolean accepts(@NonNull AdInstance ad);
+		boolean accepts(@NonNull AdInstance2 ad);
 
-		void onAdSelected(@NonNull AdInstance ad);
+		void onAdSelected(@NonNull AdInstance2 ad);
 	}
 
 	interface AdScorer {
-		int getPriority(@NonNull AdInstance ad);
+		int getPriority(@NonNull AdInstance2 ad);
 	}
 
 	interface AdLoadListener {
 
-		boolean accept(@NonNull AdInstance ad);
+		boolean accept(@NonNull AdInstance2 ad);
 
 		void onFailed(@Nullable String failReason);
 	}

@@ -102,14 +102,14 @@ public final class AdsConfigManager {
 				AdRequestKey requestKey = key.first;
 				// Reading the field runs the one-time preference migration first.
 				int migrationVersion = ConfigMigration.version;
-				String pid = requestKey.pid;
+				String pid = requestKey.id;
 				PrefFile.MmkvPreferences adsPrefs = getAdsPreferences();
 				String data = adsPrefs.getString("pid_config_data:" + pid, null);
 				long timestamp;
 				// The timestamp is only read when data is non-empty.
 				if (!TextUtils.isEmpty(data) && (timestamp = adsPrefs.getLong(
 						"pid_config_ts:" + pid, 0L)) > 0L) {
-					config = PidConfig.parse(data, pid, requestKey.adType, timestamp);
+					config = PidConfig.parse(data, pid, requestKey.placement, timestamp);
 				} else {
 					config = null;
 				}

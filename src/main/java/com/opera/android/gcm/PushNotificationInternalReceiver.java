@@ -74,7 +74,7 @@ public class PushNotificationInternalReceiver extends BroadcastReceiver {
                             if (NewsBarVisibility.isNotificationBarShown()) {
                                 Notification notification = ExecutorHolder.buildNotification();
                                 // Reading the field makes sure NewsBarService is initialized
-                                int notificationId = NewsBarService.notificationId;
+                                int notificationId = NewsBarService.NOTIFICATION_ID;
                                 ThreadUtils.runOnMainThread(new ExceptionReport(notification, 6));
                             } else {
                                 h.refresh(context);

@@ -20,7 +20,7 @@ public class PushNotificationService extends IntentHandlerService {
     public PushNotificationManager notificationHandler;
 
     @Override
-    public final void handleIntent(@NonNull Intent intent) {
+    public final void onHandleIntent(@NonNull Intent intent) {
         // The handler is null until onCreate sets it, and intents handled before then are dropped.
         PushNotificationManager notificationHandler1 = notificationHandler;
         if (notificationHandler1 != null) {

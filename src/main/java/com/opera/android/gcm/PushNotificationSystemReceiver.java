@@ -30,7 +30,7 @@ public class PushNotificationSystemReceiver extends BroadcastReceiver {
                 PushNotificationManager.prefs.get().edit().putLong("NOTIFICATION_PUSH_USER_PRESENT_TIME", System.currentTimeMillis()).apply();
                 // Pending stored notifications take priority. If there are any, they are shown and
                 // the active-notification refresh is skipped.
-                if (!new PendingNotificationQuery(context, new NotificationStore(context)).getNotifications().isEmpty()) {
+                if (!new PendingNotificationQuery(context, new NotificationStore(context)).load().isEmpty()) {
                     PushNotificationManager.sendOnMainThread(context, PushNotificationManager.buildIntent(context, "com.opera.android.gcm.SHOW_PENDING_NOTIFICATIONS", null, null));
                     return;
                 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import unnamed.LayoutIds;
 import unnamed.ModelMarker;
-import unnamed.Popup;
+import unnamed.CommentPopupMenu;
 
 /**
  * A button hint with no horizontal offset whose decoration always sits below the anchor.
@@ -36,7 +36,7 @@ public class BelowHint extends ButtonHint
 	public final void applyDecorationPosition( @NonNull HintManager.HintType params )
 	{
 		// The position is fixed, so the params never choose it.
-		Popup.Position position = Popup.Position.BELOW;
+		CommentPopupMenu.DecorationPosition position = CommentPopupMenu.Position.BELOW;
 		this.popup.setFixedDecorationPosition(position);
 	}
 }

@@ -7,7 +7,7 @@ import com.opera.android.EventDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import unnamed.AppPreferences
+import unnamed.PrefFile
 import unnamed.CancellableJob
 import unnamed.DynamicEntry
 import unnamed.DynamicEntryDataProvider
@@ -17,7 +17,7 @@ class DynamicEntryHintController(
     val scope: CoroutineScope,
     val dataProvider: DynamicEntryDataProvider
 ) {
-    val prefs: AppPreferences.Prefs = App.prefsFor(AppPreferences.HINTS)
+    val prefs: PrefFile.MmkvPreferences = App.prefsFor(PrefFile.HINTS)
     var hintJob: CancellableJob? = null
 
     init {

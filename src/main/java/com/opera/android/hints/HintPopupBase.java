@@ -30,7 +30,7 @@ import unnamed.IntegerIds;
 import unnamed.LayoutCallback;
 import unnamed.LayoutIds;
 import unnamed.PageEvents;
-import unnamed.Popup;
+import unnamed.CommentPopupMenu;
 import unnamed.PrefChangeEvent;
 import unnamed.Subscribe;
 import unnamed.ThrottledClickListener;
@@ -96,7 +96,7 @@ public abstract class HintPopupBase extends HintOverlay implements PopupTextView
 	 * Gives the anchor rectangle in screen coordinates. The same Rect object is returned and
 	 * reused on every call.
 	 */
-	public static final class ScreenRectProvider implements Popup.RectProvider
+	public static final class ScreenRectProvider implements CommentPopupMenu.RectProvider
 	{
 
 		// --- Fields -------------------------------------------------------
@@ -118,7 +118,7 @@ public abstract class HintPopupBase extends HintOverlay implements PopupTextView
 		// --- Public Methods -----------------------------------------------
 
 		@Override
-		public final Rect getAnchorRect()
+		public final Rect getRect()
 		{
 			View view = this.viewProvider.getAnchorView();
 			if( view != null ) {
@@ -241,7 +241,7 @@ public abstract class HintPopupBase extends HintOverlay implements PopupTextView
 		// The pending disposable is cleared after disposing, so a second dismiss does not dispose
 		// it again.
 		this.release();
-		Popup popup = this.popup;
+		CommentPopupMenu popup = this.popup;
 		popup.nativeDecorationListener = null;
 		Disposable disposable = popup.pendingDisposable;
 		if( disposable != null ) {

@@ -95,7 +95,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
       return;
     }
     if (notif == null) return;
-    EventDispatcher2.dispatch(new NotificationEvent.Builder(PushChannels.MIPUSH,
+    EventDispatcher2.dispatch(new NotificationEvent.NotificationEventBuilder(PushChannels.SHOWN,
         notif).event);
   }
 

@@ -43,7 +43,7 @@ import unnamed.ViewUtils;
  * Local-news sheet. It cross-fades the crime ring every second and runs the burst animation only
  * while the sheet is SHOWN.
  */
-public class LocalNewsBottomSheet extends SlideInPopup implements BurstAnimator.AnimationStopCondition {
+public class LocalNewsBottomSheet extends SlideInPopup implements BurstAnimator.StopCondition {
     @Nullable
     public TransitionDrawable crimeRing;
     /**
@@ -161,7 +161,7 @@ public class LocalNewsBottomSheet extends SlideInPopup implements BurstAnimator.
     }
 
     @Override
-    public final boolean shouldStopAnimation() {
+    public final boolean isStopped() {
         // Ends the burst animation as soon as the sheet leaves SHOWN, including while it is
         // hiding.
         return this.getState() != DialogBuilder2.State.SHOWN;

@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationChannelGroup;
 import android.app.NotificationManager;
 import android.os.Build;
+import android.util.Pair;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,13 +28,10 @@ import unnamed.AlertChannelVibration;
 import unnamed.AppSettings;
 import unnamed.ChannelVisibility;
 import unnamed.LegacyChannelCleanup;
-import unnamed.NotificationApi;
-import unnamed.NotificationChannelFactory;
 import unnamed.ResStrings;
 import unnamed.SilentChannelBadge;
-import unnamed.SilentChannelSound;
-import unnamed.SilentChannelVibration;
-import unnamed.ValuePair;
+import unnamed.NotificationChannelHelper;
+import unnamed.NotificationChannelUtils;
 
 /**
  * Defines the app's notification channels and creates or deletes them on Android 8.0 (API 26) and
@@ -95,8 +93,8 @@ public final class NotificationChannelManager {
         @Override // com.opera.android.notifications.NotificationChannelManager.ChannelType
         @TargetApi(26)
         public final void configureChannel(@NonNull NotificationChannel notificationChannel) {
-            SilentChannelSound.apply(notificationChannel);
-            SilentChannelVibration.apply(notificationChannel);
+            NotificationChannelHelper.disableSound(notificationChannel);
+            NotificationChannelUtils.disableVibration(notificationChannel);
             SilentChannelBadge.apply(notificationChannel);
             ChannelVisibility.apply(notificationChannel);
         }
@@ -115,8 +113,8 @@ public final class NotificationChannelManager {
         @Override // com.opera.android.notifications.NotificationChannelManager.ChannelType
         @TargetApi(26)
         public final void configureChannel(@NonNull NotificationChannel notificationChannel) {
-            SilentChannelSound.apply(notificationChannel);
-            SilentChannelVibration.apply(notificationChannel);
+            NotificationChannelHelper.disableSound(notificationChannel);
+            NotificationChannelUtils.disableVibration(notificationChannel);
             SilentChannelBadge.apply(notificationChannel);
             ChannelVisibility.apply(notificationChannel);
         }
@@ -262,13 +260,12 @@ public final class NotificationChannelManager {
             Iterator it = ChannelType.registry.iterator();
             while (it.hasNext()) {
                 ChannelType channelType = (ChannelType) it.next();
-                ValuePair channelPair = null;
+                Pair<NotificationChannel, NotificationChannelGroup> channelPair = null;
                 if (Build.VERSION.SDK_INT >= 26) {
-                    NotificationApi.prepare();
-                    NotificationChannel channel = NotificationChannelFactory.create(channelType.importance, channelType.channelId, App.appContext.getString(channelType.labelResId));
+                    NotificationChannel channel = NotificationChannelHelper.createChannel(channelType.importance, channelType.channelId, App.appContext.getString(channelType.labelResId));
                     channelType.configureChannel(channel);
                     // No group is built, so second is always null and the groups set stays empty.
-                    channelPair = new ValuePair(channel, null);
+                    channelPair = new Pair<>(channel, null);
                 }
                 if (channelPair != null) {
                     Object first = channelPair.first;

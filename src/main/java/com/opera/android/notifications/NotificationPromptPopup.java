@@ -37,7 +37,7 @@ import unnamed.ViewUtils;
 /**
  * Top sheet. While it is showing, any PopupEvent posted through EventDispatcher dismisses it.
  */
-public class NotificationPromptPopup extends SlideInPopup implements BurstAnimator.AnimationStopCondition {
+public class NotificationPromptPopup extends SlideInPopup implements BurstAnimator.StopCondition {
 
     public static final class PopupEvent { }
 
@@ -85,7 +85,7 @@ public class NotificationPromptPopup extends SlideInPopup implements BurstAnimat
     }
 
     @Override
-    public final boolean shouldStopAnimation() {
+    public final boolean isStopped() {
         return this.getState() != DialogBuilder2.State.SHOWN;
     }
 

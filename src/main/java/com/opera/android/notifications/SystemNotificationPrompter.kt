@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.opera.android.App
-import com.opera.android.Events
+import com.opera.android.EventDispatcher2
 import com.opera.android.MainActivity
 import com.opera.android.news.newsfeed.FeedConfig
 import com.opera.android.notifications.EnableSystemNotificationPrompt.PromptKind
@@ -15,7 +15,7 @@ import com.opera.android.settings.SwitchButton
 import java.lang.ref.WeakReference
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import unnamed.ActivityLifecycle
+import androidx.lifecycle.Lifecycle
 import unnamed.ActivityServices
 import unnamed.AppReadyEvent
 import unnamed.AppSettings
@@ -24,13 +24,12 @@ import unnamed.ConfigUpdateAction
 import unnamed.DelayedPromptAction
 import unnamed.DelayedTask
 import unnamed.DispatchingRunnable
-import unnamed.EventHandler
+import unnamed.Subscribe
 import unnamed.GpsPopupDialog
 import unnamed.KeywordsPromptDialog
 import unnamed.LayoutIds
-import unnamed.LifecycleActivity
-import unnamed.LifecycleHost
-import unnamed.LifecycleObserverAdapter
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
 import unnamed.LocalNewsData
 import unnamed.LocalNewsUtils
 import unnamed.LocationAccess
@@ -40,7 +39,7 @@ import unnamed.NotificationPermission
 import unnamed.NotificationPromptPopupFactory
 import unnamed.PermissionManager
 import unnamed.PermissionResultCallback
-import unnamed.PrefsFile
+import unnamed.PrefFile
 import unnamed.PromptAwareActivity
 import unnamed.PushOptionType
 import unnamed.PushReporter
@@ -54,7 +53,7 @@ import unnamed.SystemSettingsTarget
 import unnamed.TaskCallback
 import unnamed.ThreadUtils
 
-class SystemNotificationPrompter(activity: LifecycleActivity) {
+class SystemNotificationPrompter(activity: FragmentActivity) {
     @JvmField
     var ready = false
     @JvmField
@@ -67,8 +66,8 @@ class SystemNotificationPrompter(activity: LifecycleActivity) {
     var feedConfig: FeedConfig? = null
     private val delayedTask = DelayedTask(TaskCallback(DelayedPromptAction(this, 0)))
     @JvmField
-    val lifecycleObserver: LifecycleObserverAdapter = object : LifecycleObserverAdapter {
-        override fun onResumed(owner: LifecycleHost) {
+    val lifecycleObserver: DefaultLifecycleObserver = object : DefaultLifecycleObserver {
+        override fun onResume(owner: LifecycleOwner) {
             if (ready && feedConfig != null)
                 scheduleResumePrompt()
         }
@@ -92,14 +91,14 @@ class SystemNotificationPrompter(activity: LifecycleActivity) {
         private const val KEY_LANDING_PAGE_DISPLAY_TIME = "landing_page_display_time"
 
         @JvmField
-        val localNewsPrefs: PrefsFile.Prefs = App.cookieManager(PrefsFile.LOCAL_NEWS)
+        val localNewsPrefs: PrefFile.MmkvPreferences = App.cookieManager(PrefFile.LOCAL_NEWS)
         @JvmField
-        val systemNotificationPrefs: PrefsFile.Prefs = App.cookieManager(PrefsFile.SYSTEM_NOTIFICATION_SETTINGS)
+        val systemNotificationPrefs: PrefFile.MmkvPreferences = App.cookieManager(PrefFile.SYSTEM_NOTIFICATION_SETTINGS)
 
         @JvmStatic
         fun recordPrompt(kind: PromptKind) {
             val now = System.currentTimeMillis()
-            val editor = systemNotificationPrefs.PrefsEditor()
+            val editor = systemNotificationPrefs.MmkvEditor()
             // Count and time are stored per kind by appending kind.suffix to the key.
             editor.putInt(KEY_PROMPT_COUNT + kind.suffix, getPromptCount(kind) + 1)
             editor.putLong(KEY_LAST_PROMPT_TIME + kind.suffix, now)
@@ -178,9 +177,9 @@ class SystemNotificationPrompter(activity: LifecycleActivity) {
                     // that fails, a per-kind flag is stored, and canShowPrompt rejects that kind
                     // from then on.
                     if (!NotificationPermission.openSystemSettings(activity, SystemSettingsTarget.current(), SystemSettingsResultCallback(activity, kind, statistics, 0))) {
-                        val editor = systemNotificationPrefs.PrefsEditor()
+                        val editor = systemNotificationPrefs.MmkvEditor()
                         editor.putBoolean(KEY_OPEN_SYSTEM_SETTINGS_FAILURE + kind.suffix, true)
-                        editor.save(true)
+                        editor.commitChanges(true)
                     }
                 }
             }
@@ -215,7 +214,7 @@ class SystemNotificationPrompter(activity: LifecycleActivity) {
                 return
             }
             if (showLocationPopup(activity, "after push permission")) {
-                val editor = localNewsPrefs.PrefsEditor()
+                val editor = localNewsPrefs.MmkvEditor()
                 editor.putInt(KEY_GPS_POPUP_COUNT_AFTER_NOTIFICATION_PERMISSION, count + 1)
                 editor.apply()
             }
@@ -235,7 +234,7 @@ class SystemNotificationPrompter(activity: LifecycleActivity) {
                             "android.permission.ACCESS_COARSE_LOCATION"
                         )
                     ) {
-                        val editor = localNewsPrefs.PrefsEditor()
+                        val editor = localNewsPrefs.MmkvEditor()
                         editor.putLong(KEY_GPS_POPUP_TIME, now)
                         editor.apply()
                         GpsPopupDialog().apply { arguments = Bundle().apply { putString("from", from) } }.showDialog(context)
@@ -252,7 +251,7 @@ class SystemNotificationPrompter(activity: LifecycleActivity) {
             val count = localNewsPrefs.getInt(KEY_GPS_POPUP_COUNT_WITHOUT_NOTIFICATION_PERMISSION, 0)
             if (count < FeedConfig.IntOption.GPS_POPUP_MAX_COUNT_WITHOUT_NOTIFICATION_PERMISSION.getValue(FeedConfig.PREFS)) {
                 if (showLocationPopup(activity, "startup")) {
-                    val editor = localNewsPrefs.PrefsEditor()
+                    val editor = localNewsPrefs.MmkvEditor()
                     editor.putInt(KEY_GPS_POPUP_COUNT_WITHOUT_NOTIFICATION_PERMISSION, count + 1)
                     editor.apply()
                 }
@@ -266,7 +265,7 @@ class SystemNotificationPrompter(activity: LifecycleActivity) {
             settingsManager.setInt(1, "report_other_push_options")
             for ((name, button) in statistics) {
                 val enabled = button.switchView.isChecked
-                val channel = NotificationChannels.fromKey(name)
+                val channel = NotificationChannelManager.findChannel(name)
                 val type = PushOptionType.fromKey(name)
                 // A key matching a notification channel wins over a push option type. Unmatched
                 // keys are still kept under a generic "push_setting_option_" key.
@@ -274,7 +273,7 @@ class SystemNotificationPrompter(activity: LifecycleActivity) {
                     channel != null -> {
                         // The managed channel goes through PushSettingsController instead of the
                         // channel setting.
-                        if (channel == NotificationChannels.MANAGED_CHANNEL) {
+                        if (channel == NotificationChannelManager.breakingNewsChannel) {
                             PushSettingsController.getInstance().setEnabled(context, enabled)
                         } else {
                             settingsManager.setChannelEnabled(channel, enabled)
@@ -294,7 +293,7 @@ class SystemNotificationPrompter(activity: LifecycleActivity) {
     init {
         val eventListener = PromptEventListener()
         listener = eventListener
-        Events.register(eventListener)
+        EventDispatcher2.register(eventListener)
         // Style 4 starts the delayed task even when a NORMAL prompt cannot be shown. Style 3
         // starts it only when one can.
         if ((canShowPrompt(PromptKind.NORMAL) && getPromptStyle() == 3) || getPromptStyle() == 4) {
@@ -308,7 +307,7 @@ class SystemNotificationPrompter(activity: LifecycleActivity) {
         // onAppReady may already have unregistered the listener, hence the null check.
         val current = listener
         if (current != null) {
-            Events.unregister(current)
+            EventDispatcher2.unregister(current)
             listener = null
         }
         delayedTask.cancel()
@@ -323,7 +322,7 @@ class SystemNotificationPrompter(activity: LifecycleActivity) {
         // Runs only once the app is ready, the activity is at least resumed and a feed config
         // exists. Otherwise the lifecycle observer stays attached and tries again on a later
         // resume.
-        if (!(activity.lifecycle.currentState().isAtLeast(ActivityLifecycle.State.RESUMED) && ready)) return
+        if (!(activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && ready)) return
         if (feedConfig == null) return
         // Past this point the flow runs once, and later resumes no longer trigger it.
         activity.lifecycle.removeObserver(lifecycleObserver)
@@ -331,7 +330,7 @@ class SystemNotificationPrompter(activity: LifecycleActivity) {
         var promptShown = false
         if (!NotificationPermission.areNotificationsEnabled()) {
             // The landing page time is checked against the NORMAL prompt interval setting.
-            if (System.currentTimeMillis() - App.cookieManager(PrefsFile.SYSTEM_NOTIFICATION_SETTINGS).getLong(KEY_LANDING_PAGE_DISPLAY_TIME, 0) > TimeUnit.HOURS.toMillis(FeedConfig.IntOption.SYSTEM_NOTIFICATION_SETTINGS_PROMPT_INTERVAL_HOUR.getValue(FeedConfig.PREFS).toLong())) {
+            if (System.currentTimeMillis() - App.cookieManager(PrefFile.SYSTEM_NOTIFICATION_SETTINGS).getLong(KEY_LANDING_PAGE_DISPLAY_TIME, 0) > TimeUnit.HOURS.toMillis(FeedConfig.IntOption.SYSTEM_NOTIFICATION_SETTINGS_PROMPT_INTERVAL_HOUR.getValue(FeedConfig.PREFS).toLong())) {
 
                 // Strategies 0 and 2 both show the in-app prompt. Strategy 1 and any unknown value
                 // try the system dialog first.
@@ -488,12 +487,12 @@ class SystemNotificationPrompter(activity: LifecycleActivity) {
     }
 
     inner class PromptEventListener {
-        @EventHandler
+        @Subscribe
         fun onAppReady(event: AppReadyEvent) {
             // The listener is one-shot and unregisters itself on the first AppReadyEvent.
             val current = listener
             if (current != null) {
-                Events.unregister(current)
+                EventDispatcher2.unregister(current)
                 listener = null
             }
 

@@ -3,6 +3,7 @@ package com.fenririx.play.cocos.entity
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
+import unnamed.createParcel
 
 @SuppressLint("ParcelCreator")
 data class CPKInfo(

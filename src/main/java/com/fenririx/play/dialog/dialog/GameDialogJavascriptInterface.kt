@@ -10,7 +10,7 @@ import unnamed.HomePopupDialog
 import unnamed.IoDispatcher
 import unnamed.IoScope
 import unnamed.JsonSerializer
-import unnamed.TrackerUtils
+import unnamed.GameCenterTracker
 import unnamed.TypeToken
 import unnamed.launch
 
@@ -94,7 +94,7 @@ class GameDialogJavascriptInterface {
                 // Tracking runs on the IO dispatcher, off the thread that called the bridge
                 // method.
                 IoScope.launch(IoDispatcher.instance) {
-                    TrackerUtils.eventWithParams(key, paramMap, false)
+                    GameCenterTracker.EventReporter.reportWithParams(key, paramMap, false)
                 }
             }
         }

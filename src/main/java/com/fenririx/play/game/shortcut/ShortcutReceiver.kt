@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import java.util.Timer
 import unnamed.AppScope
-import unnamed.CoroutineBuilders
-import unnamed.DispatcherProvider
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import unnamed.ShortcutRefreshTask
 import unnamed.ShortcutUtils
 
@@ -30,9 +30,9 @@ class ShortcutReceiver : BroadcastReceiver() {
             val list = ShortcutUtils.pinnedShortcutIds
             // Assumes pinnedShortcutIds already holds a list. A duplicate id is skipped, so only a
             // new id triggers a save.
-            if (!list.value!!.contains(it)) {
-                list.value!!.add(it)
-                CoroutineBuilders.launch(AppScope, DispatcherProvider.io) {
+            if (!list.contains(it)) {
+                list.add(it)
+                AppScope.launch(Dispatchers.IO) {
                     ShortcutUtils.savePinnedShortcutIds()
                 }
             }

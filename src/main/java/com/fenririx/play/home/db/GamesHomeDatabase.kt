@@ -2,7 +2,7 @@ package com.fenririx.play.home.db
 
 import unnamed.AppContextHolder2
 import androidx.room.RoomDatabase
-import unnamed.DatabaseFactory
+import androidx.room.Room
 import unnamed.HistoryDao
 import unnamed.ItemRegistry
 
@@ -14,7 +14,7 @@ abstract class GamesHomeDatabase :RoomDatabase() {
      */
     class DatabaseBuilder : () -> GamesHomeDatabase {
         override fun invoke(): GamesHomeDatabase {
-            return DatabaseFactory.databaseBuilder(
+            return Room.databaseBuilder(
                 AppContextHolder2.get(),
                 GamesHomeDatabase::class.java,
                 "home_game.db",

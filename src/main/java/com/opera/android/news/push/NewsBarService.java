@@ -76,7 +76,7 @@ public final class NewsBarService extends Service {
      * One id for startForeground, posting and cancelling, so all three act on the same
      * notification.
      */
-    private static final int NOTIFICATION_ID = 1337;
+    public static final int NOTIFICATION_ID = 1337;
     public static volatile boolean running = false;
     public static volatile boolean paused = false;
     public static boolean newsBarShown = false;
@@ -114,7 +114,7 @@ public final class NewsBarService extends Service {
     }
 
     public static boolean isEnabled() {
-        return NewsBarVisibility.isNewsBarShown() && ExecutorHolder.getInstance().isNewsBarEnabled();
+        return NewsBarVisibility.isNotificationBarShown() && ExecutorHolder.getInstance().isNewsBarEnabled();
     }
 
     public static boolean isOngoingEnabled() {

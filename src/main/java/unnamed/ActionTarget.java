@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A row of the social and comment lists: a view holder bound to one item, which reports what the
+ * user does on it to the listener attached by its list.
+ */
+public abstract class ActionTarget<T> extends RecyclerView.ViewHolder {
+	@Nullable
+	public T item;
+	@Nullable
+	public ActionTargetListener<T> listener;
+
+	public ActionTarget(@NonNull View itemView) {
+		super(itemView);
+	}
+
+	/** Attaches the listener that hears this row's actions. */
+	public void onAttach(@NonNull ActionTargetListener<T> listener) {
+		this.listener = listener;
+	}
+
+	/** Forgets the bound item; subclasses release what they hold for it. */
+	public void onUnbind() {
+		item = null;
+	}
+
+	/** Hears the actions on a row: the row, the view acted on, the row's item and the action's name. */
+	public interface ActionTargetListener<T> {
+		void onItemAction(@NonNull ActionTarget<T> holder, @NonNull View view, @NonNull T item, @NonNull String action);
+	}
+
+	/** Creates the row of one view type. */
+	public interface ViewHolderFactory {
+		@NonNull
+		ActionTarget create(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent);
+	}
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/**
+ * The social feed's API client side. ApiCallback hears the outcome of one request: its start, its
+ * result or its error, and may stop or retry it.
+ */
+public class FeedAdapter {
+
+	public interface ApiCallback<T> {
+		void onSuccess(T result);
+
+		void onError(@NonNull ApiResult error);
+
+		/** Called before the request is sent. */
+		default void onStart() {
+		}
+
+		/** A cancelled callback hears nothing more; callbacks that can be cancelled override this. */
+		default boolean isCancelled() {
+			return false;
+		}
+
+		/** Whether a failed request is sent again; only callbacks that want retries override this. */
+		default boolean shouldRetry() {
+			return false;
+		}
+
+		default void onCancelled() {
+		}
+
+		/** Called after onSuccess or onError. */
+		default void onFinished() {
+		}
+	}
+}

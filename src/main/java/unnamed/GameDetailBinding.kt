@@ -1,0 +1,45 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.fenririx.play.game.GameOptView
+import com.xiaomi.glgm.R
+
+/** Binding of layout mggc_activity_game_detail: the game page, its loading cover and its option panel. */
+class GameDetailBinding(
+    val rootLayout: ConstraintLayout,
+    val iconLoading: ImageView,
+    val loadingLayout: LoadingLayoutBinding,
+    val optLayout: GameOptView,
+    val tvTitle: TextView,
+    val webViewContainer: FrameLayout,
+    val contentView: FrameLayout,
+) : BindingRoot {
+    override fun getRoot(): ConstraintLayout = rootLayout
+
+    /** The loading cover: game icon, background, title and progress. */
+    class LoadingLayoutBinding(private val rootView: View, val ivIcon: ImageView) : BindingRoot {
+        override fun getRoot(): View = rootView
+    }
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): GameDetailBinding {
+            val root = inflater.inflate(R.layout.mggc_activity_game_detail, null, false) as ConstraintLayout
+            val loading = root.findViewById<View>(R.id.loading_layout)
+            return GameDetailBinding(
+                root,
+                root.findViewById(R.id.icon_loading),
+                LoadingLayoutBinding(loading, loading.findViewById(R.id.iv_icon)),
+                root.findViewById(R.id.opt_layout),
+                root.findViewById(R.id.tv_game_title),
+                root.findViewById(R.id.webView_container),
+                root.findViewById(R.id.content_view),
+            )
+        }
+    }
+}

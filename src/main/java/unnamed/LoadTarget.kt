@@ -1,0 +1,4 @@
+package unnamed
+
+/** What a loaded image is delivered to. */
+interface LoadTarget
