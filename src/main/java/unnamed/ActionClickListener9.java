@@ -49,7 +49,7 @@ public final class ActionClickListener9 implements View.OnClickListener
             String detail = dialog.buildClickDetail("change");
             // The click is tracked before the dismiss, while the dialog and its backend are still
             // available.
-            backend.feedTracker.trackUiClick(NewsUiElement.CITY_CONFIRM_DIALOG, detail, false);
+            backend.feedTracker.sendDownloadResult(NewsUiElement.CITY_CONFIRM_DIALOG, detail, false);
             dialog.dismiss();
             com.opera.android.news.newsfeed.CityPicker.open(((View)handler).getContext(), com.opera.android.news.newsfeed.FeedConstants.CityChangeSource.CITY_CONFIRM_DIALOG, null);
             return;

@@ -26,13 +26,13 @@ import com.opera.android.custom_views.ExtraClickCardView;
 import com.opera.android.custom_views.ExtraClickImageView;
 import com.opera.android.custom_views.ExtraClickTextView;
 import com.opera.android.startpage.common.TopNewsCarouselCard;
-import com.opera.android.startpage.framework.FeedItemBinder;
+import com.opera.android.startpage.framework.ViewportTracker;
 
 /**
  * Binds an ad into a card view. Subclasses supply the content layout and the content binding.
  * Visibility changes drive the fade-out of the cover view.
  */
-public abstract class AdCardHolder implements FeedItemBinder.VisibilityListener
+public abstract class AdCardHolder implements ViewportTracker.VisibilityListener
 {
 	@NonNull
 	public final ExtraClickCardView cardView;
@@ -313,7 +313,7 @@ public abstract class AdCardHolder implements FeedItemBinder.VisibilityListener
 	 * fade, 1.1 s in total.
 	 */
 	@Override
-	public final void onVisibilityChanged(@NonNull ListItem item, int visibleFraction)
+	public final void onVisibilityChanged(@NonNull FeedItem2 item, int visibleFraction)
 	{
 		AdInstance ad = (AdInstance) item;
 		if (!ad.coverRevealed)

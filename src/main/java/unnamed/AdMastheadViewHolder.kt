@@ -293,7 +293,7 @@ class AdMastheadViewHolder(val binding: AdMastheadBinding) :
         }
     }
     
-    override fun onBound(item: ListItem) {
+    override fun onBound(item: FeedItem2) {
         super.onBound(item)
         val adContent = adContent ?: return
         val currentAd = currentAd ?: return

@@ -36,13 +36,13 @@ public final class ArticleListCallback implements ApiRequest.Callback {
         ArrayList arrayList = new ArrayList();
         for (Object next : hotRepliesResponse.items) {
             if ((next instanceof NewsItem) && ((NewsItem) next).language != null) {
-                arrayList.add(new ListItem(AdFlags.ARTICLE_SAMPLE, ((NewsItem) next).language, next));
+                arrayList.add(new ListItem2(AdFlags.ARTICLE_SAMPLE, ((NewsItem) next).language, next));
             }
         }
         LoadMoreInfo loadMoreInfo = hotRepliesResponse.loadMoreInfo;
         // The load-more row gets a random UUID so its key differs on every page load.
         if (loadMoreInfo.hasMore) {
-            arrayList.add(new ListItem(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
+            arrayList.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
         }
         ListDataSource.ListResultListener listener = this.listener;
         // A null listener is allowed; the result is then dropped.

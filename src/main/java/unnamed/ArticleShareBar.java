@@ -106,7 +106,7 @@ final class ArticleShareBar
     }
 
     public final static class ShareBarItem
-        extends ListItem {
+        extends FeedItem2 {
 
         /**
          * Computed once at class load and shared by every item of this type.
@@ -270,7 +270,7 @@ final class ArticleShareBar
         }
 
         @Override
-        public void onBound(@NonNull ListItem item) {
+        public void onBound(@NonNull FeedItem2 item) {
             super.onBound(item);
             if (item instanceof ArticleShareBar.ShareBarItem) {
                 this.item = (ArticleShareBar.ShareBarItem) item;

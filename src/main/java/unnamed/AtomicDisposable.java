@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Holds one Disposable in an atomic reference; dispose delegates to DisposableUtils.
+ * Holds one Disposable in an atomic reference; dispose delegates to DisposableHelper.
  */
 public final class AtomicDisposable
         extends AtomicReference<Disposable>
@@ -11,6 +11,6 @@ public final class AtomicDisposable
 
     @Override
     public final void dispose() {
-        DisposableUtils.dispose(this);
+        DisposableHelper.dispose(this);
     }
 }

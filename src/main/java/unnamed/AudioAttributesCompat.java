@@ -4,6 +4,8 @@ import android.media.AudioAttributes;
 
 import androidx.annotation.Nullable;
 
+import com.google.common.collect.ImmutableList;
+
 /**
  * Fixed audio attributes; the framework {@link AudioAttributes} built from them are cached
  * on first use.
@@ -15,7 +17,7 @@ public final class AudioAttributesCompat {
     public static final AudioAttributesCompat DEFAULT_ATTRIBUTES = new AudioAttributesCompat(0);
 
     static {
-        IntLists.of(0, 1, 2, 3, 4);
+        ImmutableList.of(0, 1, 2, 3, 4);
     }
 
     public AudioAttributesCompat() {}

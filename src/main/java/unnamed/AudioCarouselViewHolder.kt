@@ -17,7 +17,7 @@ class AudioCarouselViewHolder(val binding: PostCardViews) : ItemViewHolder(bindi
         registerOnDarkModeChanged()
     }
 
-    override fun onBound(item: ListItem) {
+    override fun onBound(item: FeedItem2) {
         super.onBound(item)
         // Any item other than AudioCarouselItem throws here.
         item as AudioCarouselItem

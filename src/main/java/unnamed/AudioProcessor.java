@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -9,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 public interface AudioProcessor {
 
     @NotNull
-    MeasureResult createBuffer(@NotNull Placeable[] parent, @NotNull ProcessingContext context,
+    MeasureResult createBuffer(@NotNull Placeable[] parent, @NotNull MeasureScope context,
                                @NotNull int[] cdConstraints, int parentSize, int position);
 
     int getHeight(@NotNull Placeable constraints);
@@ -19,7 +23,7 @@ public interface AudioProcessor {
     int getWidth(@NotNull Placeable constraints);
 
     void process(int count, @NotNull int[] isInBounds, @NotNull int[] startIndex,
-                           @NotNull ProcessingContext context);
+                           @NotNull MeasureScope context);
 
 
 }

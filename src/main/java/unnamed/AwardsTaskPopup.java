@@ -112,7 +112,7 @@ public final class AwardsTaskPopup extends CommentPopupMenu implements View.OnCl
             params.setInForeground(true);
             params.open();
             App.appState().getFeedManager()
-                    .feedTracker.reportClick(NewsUiElement.AWARDS_TASK_COMPLETED_POPUP,
+                    .feedTracker.sendDownloadResult(NewsUiElement.AWARDS_TASK_COMPLETED_POPUP,
                             ChannelNames.getName(awardId), false);
         }
     }

@@ -135,7 +135,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements CardIte
      */
     public final class SearchInputListener implements ObservableEditText.Listener, TextWatcher, TextView.OnEditorActionListener {
         @Override
-        public final void onFocusChange(@NonNull ObservableEditText view, boolean gainFocus) {
+        public final void onFocusChanged(@NonNull ObservableEditText view, boolean gainFocus) {
             // Losing focus hides the keyboard.
             if (!gainFocus) {
                 ViewUtils.hideKeyboard(view);
@@ -178,7 +178,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements CardIte
                 final NewsUiElement element = NewsUiElement.IME_ACTION_BUTTON_OF_SEARCH_PAGE;
 
                 final String message = "query: ".concat(content == null ? "" : content);
-                getNewsFeed().uiEventReporter.reportUiEvent(element, message, false);
+                getNewsFeed().feedbackTracker.sendDownloadResult(element, message, false);
             }
             // The action is consumed even when nothing was searched.
             return true;

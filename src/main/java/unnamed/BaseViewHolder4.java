@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Adds nothing beyond the RecyclerView holder it extends.
  */
-public abstract class BaseViewHolder4 extends RecyclerView.e0 {
+public abstract class BaseViewHolder4 extends RecyclerView.ViewHolder {
 
     public BaseViewHolder4(View view) {
         super(view);

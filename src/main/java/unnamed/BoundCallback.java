@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 /**
  * Forwards every event to target with the fixed argument, passing session and timeline through
  * unchanged.

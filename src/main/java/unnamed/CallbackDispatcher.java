@@ -93,7 +93,7 @@ public final class CallbackDispatcher implements Consumer2 {
                                 sb.append(s);
                                 sb.append(hotCategoryCard.cardItem.code);
                             }
-                            App.appState().getNewsFeedBackend().feedTracker.track(NewsUiElement.HOT_CATEGORY_CARD, sb.toString(), false);
+                            App.appState().getNewsFeedBackend().feedTracker.sendDownloadResult(NewsUiElement.HOT_CATEGORY_CARD, sb.toString(), false);
                         }
                         catch (JSONException ex) {}
                     }

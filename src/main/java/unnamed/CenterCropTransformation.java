@@ -6,6 +6,10 @@ import android.graphics.Paint;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import java.security.MessageDigest;
 
 /**
@@ -18,7 +22,7 @@ public final class CenterCropTransformation extends BitmapTransformation
 	 * These bytes are the disk cache key for this transformation. Keep them in step with equals
 	 * and hashCode.
 	 */
-	public static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.CenterCrop".getBytes(CacheKey.CHARSET);
+	public static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.CenterCrop".getBytes(Key.CHARSET);
 
 	@Override
 	public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.annotation.Nullable;
+import androidx.media3.common.audio.AudioProcessor;
+import androidx.media3.common.audio.BaseAudioProcessor;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

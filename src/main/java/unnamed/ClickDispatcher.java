@@ -62,7 +62,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 ActionTarget target = (ActionTargetItem) this.target;
-                ListItem item = (ListItem) target.item;
+                ListItem2 item = (ListItem2) target.item;
                 ((ActionTarget.ActionTargetListener) handler)
                         .onActionClick(target, view, item, "deeplink_download");
                 return;
@@ -85,7 +85,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // default city exists, and otherwise to set it as the default.
             case 1:
                 LocalNews.NewsFeedViewHolder cityHolder = (LocalNews.NewsFeedViewHolder) target;
-                ListItem cityItem = cityHolder.getItem();
+                FeedItem2 cityItem = cityHolder.getItem();
                 if (cityItem instanceof LocalNews.NewsSourceItem) {
                     LocalNews.NewsSourceItem sourceItem = (LocalNews.NewsSourceItem) cityItem;
                     EventDispatcher2.dispatch(new LocalNews.FeedbackHeaderListener(sourceItem, cityHolder.hasDefaultCity ? LocalNews.LocalFailedItemClickEvent.CHANGE : LocalNews.LocalFailedItemClickEvent.SET_AS_DEFAULT_CITY));
@@ -163,7 +163,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             // Kind 3 asks for login only when the post owner's account needs it.
             case 3:
-                ListItem placeholderItem = ((PlaceholderViewHolder) target).getItem();
+                FeedItem2 placeholderItem = ((PlaceholderViewHolder) target).getItem();
                 if (placeholderItem != null) {
                     PostType post = (PostType) placeholderItem;
                     Context context = view.getContext();
@@ -221,18 +221,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                     NewsFeedBackend.showNewsOptions();
                     NewsFeedBackend backend = SearchToolbarFragment.getNewsFeedBackend();
                     NewsUiElement element = NewsUiElement.NEWS_OPTION_ICON;
-                    backend.feedTracker.reportUiClick(element, null, false);
+                    backend.feedTracker.sendDownloadResult(element, null, false);
                 } else if (id != ViewIds.search_icon && id != ViewIds.search_hint) {
                     if (id == ViewIds.offline_reading_icon) {
                         FragmentNavigator.show(new OfflineCategoryFragment());
                         NewsFeedBackend backend = SearchToolbarFragment.getNewsFeedBackend();
                         NewsUiElement element = NewsUiElement.OFFLINE_READING;
-                        backend.feedTracker.reportUiClick(element, "main_tab_bar_icon_enter", false);
+                        backend.feedTracker.sendDownloadResult(element, "main_tab_bar_icon_enter", false);
                     } else if (id == ViewIds.podcast_icon) {
                         App.permissionsManager().request("voice_news", "top_toolbar");
                         NewsFeedBackend backend = SearchToolbarFragment.getNewsFeedBackend();
                         NewsUiElement element = NewsUiElement.TOP_TOOLBAR_PODCAST;
-                        backend.feedTracker.reportUiClick(element, null, false);
+                        backend.feedTracker.sendDownloadResult(element, null, false);
                     } else if (id == ViewIds.crime_icon) {
                         String crimeUrl = FeedConfig.StringOption.CRIME_URL.get(FeedConfig.PREFS);
                         // An empty crime URL turns the tap into a no-op. cityId is appended only when a
@@ -252,7 +252,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // The click is reported even when no dynamic entry exists.
                         NewsFeedBackend backend = SearchToolbarFragment.getNewsFeedBackend();
                         NewsUiElement element = NewsUiElement.TOP_TOOLBAR_DYNAMIC_ENTRY;
-                        backend.feedTracker.reportUiClick(element, null, false);
+                        backend.feedTracker.sendDownloadResult(element, null, false);
                         if (toolbar.dynamicEntry != null) {
                             // The hint is reset, the clicked flag stored and the hint cancelled before
                             // the entry URL opens.

@@ -71,7 +71,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 NewsUiElement element = NewsUiElement.STARTUP_INSTALL_FRAGMENT;
                 NewsFeedBackend backend = (NewsFeedBackend) data;
                 // The click is tracked before the fragment handles the start button.
-                backend.feedTracker.track(element, "start_bt", false);
+                backend.feedTracker.sendDownloadResult(element, "start_bt", false);
                 startupInstallFragment.onStartButtonClicked();
                 break;
             }

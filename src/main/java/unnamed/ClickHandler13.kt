@@ -34,7 +34,7 @@ class ClickHandler13(@JvmField val target: Any, @JvmField val type: Int) : View.
                     "close"
                 )
                 // The close click is reported before the dialog is dismissed.
-                newsFeed.feedTracker.reportUiClick(uiElement, eventName, false)
+                newsFeed.feedTracker.sendDownloadResult(uiElement, eventName, false)
                 dialog.dismiss()
             }
             1 -> (target as Presenter).onButtonClicked()
@@ -92,7 +92,7 @@ class ClickHandler13(@JvmField val target: Any, @JvmField val type: Int) : View.
                             )
                         }
                     }
-                    holder.newsFeed.feedTracker.reportUiClick(
+                    holder.newsFeed.feedTracker.sendDownloadResult(
                         NewsUiElement.PUBLISHER_CONTENT_REFRESH,
                         holder.publisher.id,
                         false

@@ -32,7 +32,7 @@ class ClickHandler5(val target: Any, val type: Int) : View.OnClickListener {
                     sheet.dismissSheet()
                     val newsFeedBackend = sheet.newsFeedBackend
                     val uiElement = NewsUiElement.LOCK_SCREEN_SETTINGS
-                    newsFeedBackend.feedTracker.reportUiAction(uiElement, "open_from_sheet", false)
+                    newsFeedBackend.feedTracker.sendDownloadResult(uiElement, "open_from_sheet", false)
                     LockScreenUtils.finish(view, true, null)
                 } else if (view.id == ViewIds.cancel) {
                     sheet.dismissSheet()

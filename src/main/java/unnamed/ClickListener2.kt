@@ -114,7 +114,7 @@ class ClickListener2(
                 val holder = target as CategoriesMenuViewHolder
                 // The click is tracked before the items are checked, so an empty menu still
                 // counts.
-                holder.newsFeedBackend.feedTracker.trackClick(NewsUiElement.CATEGORIES_MENU_CARD, "all", false)
+                holder.newsFeedBackend.feedTracker.sendDownloadResult(NewsUiElement.CATEGORIES_MENU_CARD, "all", false)
                 val items = (holder.item as CategoriesMenuItem).items
                 // An empty menu opens no popup.
                 if (!items.isEmpty()) {

@@ -144,7 +144,7 @@ public final class ClipHistory {
         }
     }
 
-    public static final class LoadHistoryTask extends BackgroundTask<Void, Void, List<ListItem>> {
+    public static final class LoadHistoryTask extends BackgroundTask<Void, Void, List<ListItem2>> {
         @SuppressLint("StaticFieldLeak")
         @NonNull
         public final Context context;
@@ -164,8 +164,8 @@ public final class ClipHistory {
             this.callback = callback;
         }
         @Override
-        public final List<ListItem> doInBackground(@NonNull Void... voids) {
-            List<ListItem> list = new ArrayList<>();
+        public final List<ListItem2> doInBackground(@NonNull Void... voids) {
+            List<ListItem2> list = new ArrayList<>();
             for (String clipId : items) {
                 DiskLruCache.Snapshot snapshot = null;
                 try {
@@ -201,12 +201,12 @@ public final class ClipHistory {
         }
 
         @Override
-        public final void onPostExecute(@NonNull List<ListItem> result) {
+        public final void onPostExecute(@NonNull List<ListItem2> result) {
             this.callback.onLoaded(result);
         }
 
         @NonNull
-        public static ListItem<String> createHistoryEntry(@NonNull Context context,
+        public static ListItem2<String> createHistoryEntry(@NonNull Context context,
                                                           @NonNull ClipPost clipPost) {
             // Index 0 means today, -1 yesterday, and below -1 earlier. A positive index keeps the
             // today label. Each label gets a random UUID key.
@@ -219,7 +219,7 @@ public final class ClipHistory {
                     stringId = StringIds.history_label_early;
                 }
             }
-            return new ListItem<>(AdFlags.LABEL, UUID.randomUUID().toString(),
+            return new ListItem2<>(AdFlags.LABEL, UUID.randomUUID().toString(),
                     context.getResources().getString(stringId));
         }
     }

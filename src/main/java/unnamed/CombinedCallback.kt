@@ -20,7 +20,7 @@ class CombinedCallback(@JvmField val target: Any?) : SwipeRefreshLayout.OnRefres
         return com.applovin.impl.sdk.ad.b.G(target as com.applovin.impl.sdk.ad.b, t as com.applovin.impl.y4)
     }
 
-    override fun onSizeMeasured(width: Int, height: Int) {
+    override fun onImageMeasured(width: Int, height: Int) {
         val holder = target as ImageItemViewHolder
         // The listener removes itself first, so the width is taken once, from the first measure.
         holder.imageView.setMeasuredSizeListener(null)

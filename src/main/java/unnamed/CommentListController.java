@@ -116,7 +116,7 @@ public final class CommentListController implements ItemListSource, LifecycleOwn
                         // Loading more is only considered when the list is empty or ends in a
                         // load-more row. An empty list gives a null placeholder, so nothing is
                         // posted.
-                        ListItem lastItem = items.isEmpty() ? null : (ListItem2) ListUtils.itemFromEnd(1, items);
+                        ListItem2 lastItem = items.isEmpty() ? null : (ListItem2) ListUtils.itemFromEnd(1, items);
                         if (lastItem == null || lastItem.getType() == PlaceholderItem.TYPE_LOAD_MORE) {
                             ListItem2 placeholderItem = (PlaceholderItem) lastItem;
                             // 接近列表末尾时加载更多
@@ -292,7 +292,7 @@ public final class CommentListController implements ItemListSource, LifecycleOwn
      */
     @Override
     @NonNull
-    public List<ListItem> getItems() {
+    public List<ListItem2> getItems() {
         // Callers get a copy, so changes they make do not affect the adapter's rows.
         return new ArrayList<>(items);
     }
@@ -458,7 +458,7 @@ public final class CommentListController implements ItemListSource, LifecycleOwn
             // For a reply or placeholder row, the owning comment is the nearest top-level comment
             // above it. Index 0 is never examined, and without a match the menu is not shown.
             while (commentIndex > 0) {
-                ListItem indexedItem = items.get(commentIndex);
+                ListItem2 indexedItem = items.get(commentIndex);
                 int type = indexedItem.getType();
                 if (type == CommentItem.TYPE_COMMENT) {
                     commentItem = (CommentItem) indexedItem;
@@ -623,7 +623,7 @@ public final class CommentListController implements ItemListSource, LifecycleOwn
     public int collapseReplies(@NonNull CommentItem firstCommentItem) {
         final int itemIndex = this.items.indexOf(firstCommentItem);
         if (itemIndex < 0) return 0;
-        final List<ListItem> itemsToRemove = new ArrayList<>();
+        final List<ListItem2> itemsToRemove = new ArrayList<>();
         itemsToRemove.add(firstCommentItem);
         int removedCount = 1;
         if (firstCommentItem.getType() == CommentItem.TYPE_COMMENT) {
@@ -681,7 +681,7 @@ public final class CommentListController implements ItemListSource, LifecycleOwn
      * 检查指定类型的列表项索引
      */
     public int indexOfViewType(int type) {
-        for (ListItem viewType : items) {
+        for (ListItem2 viewType : items) {
             if (viewType.getType() == type) {
                 return items.indexOf(viewType);
             }

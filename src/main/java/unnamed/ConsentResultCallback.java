@@ -32,7 +32,7 @@ public final class ConsentResultCallback implements DataConsumer {
             json.put("shown_count", ConsentManager.getShownCount());
         } catch (JSONException e) {
             // Report the fields collected before the failure
-            backend.eventReporter.sendEvent(NewsUiElement.CONSENT_FORM, json.toString(), true);
+            backend.feedbackTracker.sendDownloadResult(NewsUiElement.CONSENT_FORM, json.toString(), true);
             // Returning here sends only the fields gathered so far, so the event never gets
             // interaction, reload or tcs.
             return;
@@ -69,6 +69,6 @@ public final class ConsentResultCallback implements DataConsumer {
         } catch (JSONException e) {
             // Send the fields collected so far
         }
-        backend.eventReporter.sendEvent(NewsUiElement.CONSENT_FORM, json.toString(), true);
+        backend.feedbackTracker.sendDownloadResult(NewsUiElement.CONSENT_FORM, json.toString(), true);
     }
 }

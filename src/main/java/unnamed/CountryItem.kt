@@ -7,4 +7,4 @@ import com.opera.android.apexfootball.poko.Country
  */
 data class CountryItem(
     val country: Country
-) : ListItem()
+) : ListItemBase()

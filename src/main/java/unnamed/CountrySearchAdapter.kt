@@ -17,10 +17,10 @@ class CountrySearchAdapter(
     @JvmField val clickCountryAction: CountrySelectionListener,
     @JvmField val clickListener: HeaderClickListener?,
     @JvmField val picasso: ImageLoader
-) : x<ListItem, BaseViewHolder4>(DIFF_CALLBACK) {
+) : x<ListItemBase, BaseViewHolder4>(DIFF_CALLBACK) {
 
     override fun getItemViewType(position: Int): Int {
-        // Any other ListItem type throws.
+        // Any other ListItemBase type throws.
         return when (n(position)) {
             is CountryHeaderItem -> { 1 }
             is CountryItem -> { 2 }
@@ -110,15 +110,15 @@ class CountrySearchAdapter(
 
     companion object {
         @JvmField
-        val DIFF_CALLBACK = object : p.e<ListItem>() {
+        val DIFF_CALLBACK = object : p.e<ListItemBase>() {
             // Compares by full equality.
-            override fun a(oldItem: ListItem, newItem: ListItem): Boolean {
+            override fun a(oldItem: ListItemBase, newItem: ListItemBase): Boolean {
                 return oldItem == newItem
             }
 
             // Header and see-all rows match any row of the same kind. Countries match by equality,
             // and rows of different kinds never match.
-            override fun b(oldItem: ListItem, newItem: ListItem): Boolean {
+            override fun b(oldItem: ListItemBase, newItem: ListItemBase): Boolean {
                 return when {
                     oldItem is CountryHeaderItem && newItem is CountryHeaderItem -> true
                     oldItem is CountryItem && newItem is CountryItem -> oldItem == newItem

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Shared singleton. Its view type is taken once, when the class loads.
  */
-public final class DefaultItem extends ListItem {
+public final class DefaultItem extends FeedItem2 {
     @NotNull
     public static final DefaultItem INSTANCE = new DefaultItem();
 

@@ -47,7 +47,7 @@ public final class DeferredTask implements Runnable {
                 BaseAsyncTask task = (SimpleAsyncTask)((AtomicReference)this.value).get();
                 String key = (String)this.key;
                 if(task!=null) {
-                    HashMap pendingTasks = manager.pendingTasks;
+                    HashMap pendingTasks = manager.tasks;
                     // Removes the map entry only if it still holds this task, so a newer task
                     // under the same key is kept. A cancelled task skips onTaskFinished; an empty
                     // reference still reports it.

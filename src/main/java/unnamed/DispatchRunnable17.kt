@@ -50,7 +50,7 @@ class DispatchRunnable17(val kind: Int, val first: Any?, val second: Any?) : Run
                 CoroutineLauncher.launch(viewModel.viewModelScope, null, null, LoadMoreContinuation(viewModel, callback, null), 3)
             }
             5 -> {
-                val selection = first as FeedTab.TabSelection
+                val selection = first as FeedTab.Section
                 // Navigation is posted before the optional deep-link task runs.
                 EventDispatcher2.post(NavigateToTabEvent(selection))
                 val task = (second as DeepLinkTask?)

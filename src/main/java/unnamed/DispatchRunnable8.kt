@@ -121,7 +121,7 @@ public class DispatchRunnable8 : Runnable {
             }
             7 -> {
                 val pageCacheManager: PageCacheManager = this.target as PageCacheManager
-                val pendingTasks = pageCacheManager.pendingTasks
+                val pendingTasks = pageCacheManager.tasks
                 val url: String = this.argument as String
                 // A URL that already has a pending task is not fetched again.
                 if (!pendingTasks.containsKey(url)) {

@@ -11,7 +11,7 @@ public final class ErrorWrappingInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         try {
-            Request request = ((RealInterceptorChain) chain).e;
+            Request request = chain.request();
             return ((RealInterceptorChain) chain).proceed(request);
         } catch (Error | RuntimeException e) {
             throw new NetworkClient.InterceptorException(e);

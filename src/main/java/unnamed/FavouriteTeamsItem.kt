@@ -8,4 +8,4 @@ import com.opera.android.apexfootball.model.Team
 data class FavouriteTeamsItem(
     val favouriteTeam: Team?,
     val favouriteNationalTeam: Team?
-) : ListItem()
+) : ListItemBase()

@@ -117,9 +117,9 @@ public class FeedAdapter4<T extends ContentItem> extends
             @NonNull ItemViewHolder holder, int position, @NonNull List<Object> payloads) {
         // The base binding runs first, then the subclass hook.
         super.onBindViewHolder(holder, position, payloads);
-        // Every item in the list is assumed to be a ListItem; any other type throws
+        // Every item in the list is assumed to be a ListItem2; any other type throws
         // ClassCastException.
-        bindItem(holder, (ListItem) getItems().get(position), payloads);
+        bindItem(holder, (ListItem2) getItems().get(position), payloads);
     }
 
     /** Creates a holder for an invisible, empty view. */
@@ -136,7 +136,7 @@ public class FeedAdapter4<T extends ContentItem> extends
     /**
      * Does nothing by default; subclasses override it to bind their own items.
      */
-    public void bindItem(@NonNull ItemViewHolder holder, @NonNull ListItem item,
+    public void bindItem(@NonNull ItemViewHolder holder, @NonNull ListItem2 item,
                             @NonNull List<Object> payloads) {
     }
 
@@ -166,7 +166,7 @@ public class FeedAdapter4<T extends ContentItem> extends
         if (targetIndex >= items.count()) {
             return null;
         }
-        ListItem item = (ListItem) getItems().get(targetIndex);
+        ListItem2 item = (ListItem2) getItems().get(targetIndex);
         // Accepts ContentCard and its subclasses; every other item type returns null.
         if (ContentCard.class.isAssignableFrom(item.getClass())) {
             return (ContentItem) item;
@@ -209,7 +209,7 @@ public class FeedAdapter4<T extends ContentItem> extends
                     new ItemList.DataObserver() {
                         @Override
                         public final void onItemsInserted(int position, @NonNull List items) {
-                            ArrayList<ListItem> wrapped = new ArrayList<>(items.size());
+                            ArrayList<ListItem2> wrapped = new ArrayList<>(items.size());
                             Iterator iterator = items.iterator();
                             while (iterator.hasNext()) {
                                 // Each item is cast to ContentItem; any other type throws
@@ -233,7 +233,7 @@ public class FeedAdapter4<T extends ContentItem> extends
                             if (changedItems.isEmpty()) {
                                 return;
                             }
-                            ArrayList<ListItem> wrapped = new ArrayList<>(changedItems.size());
+                            ArrayList<ListItem2> wrapped = new ArrayList<>(changedItems.size());
                             for (ContentItem item : changedItems) {
                                 wrapped.add(item);
                             }
@@ -294,7 +294,7 @@ public class FeedAdapter4<T extends ContentItem> extends
             if (!value.items.isEmpty()) {
                 // Inserts a copy of the items as they are at this moment.
                 ArrayList<ContentItem> snapshot = new ArrayList<>(value.items);
-                ArrayList<ListItem> wrapped = new ArrayList<>(snapshot.size());
+                ArrayList<ListItem2> wrapped = new ArrayList<>(snapshot.size());
                 for (ContentItem item : snapshot) {
                     wrapped.add(item);
                 }

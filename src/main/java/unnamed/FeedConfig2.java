@@ -26,6 +26,10 @@ public class FeedConfig2 {
 	public static final FeedConfig2 PINNED_SECONDARY = new FeedConfig2("pinned_secondary", "", true, true);
 	public static final FeedConfig2 PIN_INTRODUCTION = new FeedConfig2("pin_introduction", "", false, true);
 	public static final FeedConfig2 INTEREST_SUB_TAB = new FeedConfig2("interest_sub_tab", "", false, true);
+	/** The recommended sub tab of the interest tags page. */
+	public static final FeedConfig2 RECOMMENDED = new FeedConfig2("recommended", "", false, true);
+	/** The top news cluster tab; its sub pages have ids "top_news_<category>#sub_page". */
+	public static final FeedConfig2 TOP_NEWS_CLUSTER = new FeedConfig2("top_news", "", false, false);
 
 	@NonNull
 	public final String id;
@@ -39,21 +43,40 @@ public class FeedConfig2 {
 	@NonNull
 	public final String tag;
 	@NonNull
+	public final String categoryId;
+	@NonNull
 	public final String name;
+	/** The same value as {@link #name}. */
+	@NonNull
+	public final String title;
 	@NonNull
 	public final String thumbnailUrl;
+	/** The same value as {@link #thumbnailUrl}: the logo the category bar shows. */
+	@NonNull
+	public final String logoUrl;
 	@NonNull
 	public final String pageUrl;
 	public boolean subscribed;
+	/** Whether the category was followed when it came in, before the user changed anything. */
+	public final boolean defaultSelected;
+	/** The local news category, whose feed is asked for by the user's city, not by its id. */
+	public final boolean isLocal;
 	/** A tab that is not listed in the category bar. */
 	public final boolean hidden;
 	/** How long (hours) the tab's "new" badge stays lit; null when it has none. */
 	@Nullable
 	public final Integer badgeActiveInterval;
 	@Nullable
+	public final Integer badgeTtlHours;
+	@Nullable
 	public final String selectedIcon;
 	@Nullable
 	public final String unselectedIcon;
+	/** The same values as {@link #selectedIcon} and {@link #unselectedIcon}. */
+	@Nullable
+	public final String selectedIconUrl;
+	@Nullable
+	public final String iconUrl;
 	public final boolean disablePullRefresh;
 
 	public FeedConfig2(@NonNull String id, @NonNull String name, @NonNull String thumbnailUrl,
@@ -65,14 +88,22 @@ public class FeedConfig2 {
 		this.code = id;
 		this.category = id;
 		this.tag = id;
+		this.categoryId = id;
 		this.name = name;
+		this.title = name;
 		this.thumbnailUrl = thumbnailUrl;
+		this.logoUrl = thumbnailUrl;
 		this.pageUrl = pageUrl;
 		this.subscribed = subscribed;
+		this.defaultSelected = subscribed;
+		this.isLocal = "local".equals(id);
 		this.hidden = hidden;
 		this.badgeActiveInterval = badgeActiveInterval;
+		this.badgeTtlHours = badgeActiveInterval;
 		this.selectedIcon = selectedIcon;
 		this.unselectedIcon = unselectedIcon;
+		this.selectedIconUrl = selectedIcon;
+		this.iconUrl = unselectedIcon;
 		this.disablePullRefresh = disablePullRefresh;
 	}
 
@@ -84,6 +115,18 @@ public class FeedConfig2 {
 	@NonNull
 	public static FeedConfig2 createPinned() {
 		return new FeedConfig2(PINNED_PRIMARY.id, PINNED_PRIMARY.name, true, false);
+	}
+
+	/** The category a tab bar item stands for, or null for an item that holds none. */
+	@Nullable
+	public static FeedConfig2 from(@NonNull KeyedItem item) {
+		if (item instanceof TabItem) {
+			return ((TabItem) item).config;
+		}
+		if (item instanceof ItemInfoWrapper) {
+			return ((ItemInfoWrapper) item).info;
+		}
+		return null;
 	}
 
 	public static boolean isBuiltInCategory(@Nullable String category) {
@@ -103,6 +146,15 @@ public class FeedConfig2 {
 	/** A tab made up on the device, whose id the server doesn't know. */
 	public boolean isSynthetic() {
 		return isSpecial() || isTopicFeed();
+	}
+
+	public boolean isTopNewsCluster() {
+		return id.startsWith(TOP_NEWS_CLUSTER.id);
+	}
+
+	/** A sub page of the top news cluster ("top_news_<category>#sub_page"). */
+	public boolean isTopNewsSubPage() {
+		return isTopNewsCluster() && id.endsWith("#sub_page");
 	}
 
 	public boolean isTopicFeed() {
@@ -138,10 +190,17 @@ public class FeedConfig2 {
 		return id;
 	}
 
-	/** The top news tab. */
-	public static final class TopNews extends FeedConfig2 {
+	/** A tab served by the main news list (v1/news/main). */
+	public static class Main extends FeedConfig2 {
+		public Main(@NonNull String id) {
+			super(id, "", true, false);
+		}
+	}
+
+	/** The top news tab, the main feed. */
+	public static final class TopNews extends Main {
 		public TopNews() {
-			super(TOP_NEWS_ID, "", true, false);
+			super(TOP_NEWS_ID);
 		}
 	}
 }

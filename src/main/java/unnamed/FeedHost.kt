@@ -273,7 +273,7 @@ class FeedHost(
         HostDataManager.getInstance()
     }
 
-    fun loadUserActivities(user: SocialUser, type: String, paging: PagingState?, refresh: Boolean,
+    fun loadUserActivities(user: SocialUser, type: String, paging: LoadMoreInfo?, refresh: Boolean,
                            callback: SocialApi.Callback<Any?>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
@@ -332,7 +332,7 @@ class FeedHost(
         }
     }
 
-    fun loadSuggestedUsers(paging: PagingState?, refresh: Boolean, callback: SocialApi.Callback<Any?>) {
+    fun loadSuggestedUsers(paging: LoadMoreInfo?, refresh: Boolean, callback: SocialApi.Callback<Any?>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -777,7 +777,7 @@ class FeedHost(
         userListeners.add(listener)
     }
 
-    fun loadCinemaPosts(postId: String, requestId: String?, paging: PagingState?, appendOrigin: Boolean, source: String,
+    fun loadCinemaPosts(postId: String, requestId: String?, paging: LoadMoreInfo?, appendOrigin: Boolean, source: String,
                         deeplink: String?, callback: FeedPostsCallback) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
@@ -820,7 +820,7 @@ class FeedHost(
         }
     }
 
-    fun loadCommentCount(postId: String, callback: SocialApi.Callback<PagedList<CommentCount>>) {
+    fun loadCommentCount(postId: String, callback: SocialApi.Callback<HotRepliesResponse<CommentCount>>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -872,7 +872,7 @@ class FeedHost(
         }
     }
 
-    fun loadWeeklyGroups(paging: PagingState?, callback: SocialApi.Callback<Any?>) {
+    fun loadWeeklyGroups(paging: LoadMoreInfo?, callback: SocialApi.Callback<Any?>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -885,7 +885,7 @@ class FeedHost(
         }
     }
 
-    fun loadFavorites(refresh: Boolean, paging: PagingState?, callback: FavoritesCallback) {
+    fun loadFavorites(refresh: Boolean, paging: LoadMoreInfo?, callback: FavoritesCallback) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -907,7 +907,7 @@ class FeedHost(
         }
     }
 
-    fun loadFavoriteClips(refresh: Boolean, paging: PagingState?, callback: FeedPostsCallback) {
+    fun loadFavoriteClips(refresh: Boolean, paging: LoadMoreInfo?, callback: FeedPostsCallback) {
         // Favorite clips need a normal login, so a tourist gets -7. checkLoggedIn runs first, so a
         // missing endpoint with no login reports -7, not -1.
         if (checkLoggedIn(callback) && checkEndpoint(this.endpoint, callback)) {
@@ -925,7 +925,7 @@ class FeedHost(
         }
     }
 
-    fun loadFavoriteCommunityPosts(refresh: Boolean, paging: PagingState?, callback: FeedPostsCallback) {
+    fun loadFavoriteCommunityPosts(refresh: Boolean, paging: LoadMoreInfo?, callback: FeedPostsCallback) {
         if (checkLoggedIn(callback) && checkEndpoint(this.endpoint, callback)) {
             val api = apiFactory.create(endpoint, account)
             val acct = this.account
@@ -946,7 +946,7 @@ class FeedHost(
         configSource.addObserver(feedConfigObserver)
     }
 
-    fun loadForYouClips(refresh: Boolean, paging: PagingState?, callback: FeedPostsCallback) {
+    fun loadForYouClips(refresh: Boolean, paging: LoadMoreInfo?, callback: FeedPostsCallback) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -959,7 +959,7 @@ class FeedHost(
         }
     }
 
-    fun loadLatestGroupPosts(refresh: Boolean, paging: PagingState?, groupId: String, callback: FeedPostsCallback) {
+    fun loadLatestGroupPosts(refresh: Boolean, paging: LoadMoreInfo?, groupId: String, callback: FeedPostsCallback) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -982,7 +982,7 @@ class FeedHost(
         }
     }
 
-    fun loadHotGroupPosts(refresh: Boolean, paging: PagingState?, groupId: String, callback: FeedPostsCallback) {
+    fun loadHotGroupPosts(refresh: Boolean, paging: LoadMoreInfo?, groupId: String, callback: FeedPostsCallback) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1006,7 +1006,7 @@ class FeedHost(
         return true
     }
 
-    fun loadRelatedTagPosts(refresh: Boolean, paging: PagingState?, groupId: String, tagIds: String?, postId: String,
+    fun loadRelatedTagPosts(refresh: Boolean, paging: LoadMoreInfo?, groupId: String, tagIds: String?, postId: String,
                             callback: FeedPostsCallback) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
@@ -1158,7 +1158,7 @@ class FeedHost(
         }
     }
 
-    fun loadClipChannel(refresh: Boolean, paging: PagingState?, channel: String?, callback: FeedPostsCallback) {
+    fun loadClipChannel(refresh: Boolean, paging: LoadMoreInfo?, channel: String?, callback: FeedPostsCallback) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1197,7 +1197,7 @@ class FeedHost(
         }
     }
 
-    fun loadCreatorArticles(refresh: Boolean, paging: PagingState?, status: String?, callback: ArticlesCallback) {
+    fun loadCreatorArticles(refresh: Boolean, paging: LoadMoreInfo?, status: String?, callback: ArticlesCallback) {
         // Without an account nothing is requested and the callback is not called. A tourist
         // account is accepted.
         if (checkEndpoint(endpoint, callback)) {
@@ -1225,7 +1225,7 @@ class FeedHost(
         dialog.show()
     }
 
-    fun loadMyClips(refresh: Boolean, paging: PagingState?, callback: FeedPostsCallback) {
+    fun loadMyClips(refresh: Boolean, paging: LoadMoreInfo?, callback: FeedPostsCallback) {
         // Same rule as creator articles: no account means no request and no callback.
         if (checkEndpoint(endpoint, callback)) {
             val acct = this.account
@@ -1266,7 +1266,7 @@ class FeedHost(
         }
     }
 
-    fun loadPlaylistPosts(callback: FeedPostsCallback, paging: PagingState?, playlistId: String) {
+    fun loadPlaylistPosts(callback: FeedPostsCallback, paging: LoadMoreInfo?, playlistId: String) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1291,7 +1291,7 @@ class FeedHost(
         }
     }
 
-    fun loadHotCommunityPosts(refresh: Boolean, paging: PagingState?, callback: FeedPostsCallback) {
+    fun loadHotCommunityPosts(refresh: Boolean, paging: LoadMoreInfo?, callback: FeedPostsCallback) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1383,7 +1383,7 @@ class FeedHost(
         startLogin(callback, context, null, source, 1, 0)
     }
 
-    fun loadMoreQualityUsers(refresh: Boolean, paging: PagingState?, callback: QualityUsersCallback) {
+    fun loadMoreQualityUsers(refresh: Boolean, paging: LoadMoreInfo?, callback: QualityUsersCallback) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1438,7 +1438,7 @@ class FeedHost(
         }
     }
 
-    fun loadTopQualityUsers(refresh: Boolean, paging: PagingState?, callback: TopUsersCallback) {
+    fun loadTopQualityUsers(refresh: Boolean, paging: LoadMoreInfo?, callback: TopUsersCallback) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1558,7 +1558,7 @@ class FeedHost(
         settingsManager.addObserver(this)
     }
 
-    fun loadTagPosts(refresh: Boolean, paging: PagingState?, tagId: String, sort: String, callback: FeedPostsCallback) {
+    fun loadTagPosts(refresh: Boolean, paging: LoadMoreInfo?, tagId: String, sort: String, callback: FeedPostsCallback) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1614,7 +1614,7 @@ class FeedHost(
         }
     }
 
-    fun loadEmotionGroups(paging: PagingState?, refresh: Boolean, callback: SocialApi.Callback<PagedList<EmotionGroup>>) {
+    fun loadEmotionGroups(paging: LoadMoreInfo?, refresh: Boolean, callback: SocialApi.Callback<HotRepliesResponse<EmotionGroup>>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1642,8 +1642,8 @@ class FeedHost(
         }
     }
 
-    fun loadEmotions(groupId: String, paging: PagingState?, refresh: Boolean,
-                     callback: SocialApi.Callback<PagedList<ImageAttachment>>) {
+    fun loadEmotions(groupId: String, paging: LoadMoreInfo?, refresh: Boolean,
+                     callback: SocialApi.Callback<HotRepliesResponse<ImageAttachment>>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1679,8 +1679,8 @@ class FeedHost(
         }
     }
 
-    fun loadFollowedTags(user: SocialUser, paging: PagingState?, refresh: Boolean,
-                         callback: SocialApi.Callback<PagedList<TagData>>) {
+    fun loadFollowedTags(user: SocialUser, paging: LoadMoreInfo?, refresh: Boolean,
+                         callback: SocialApi.Callback<HotRepliesResponse<TagData>>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1694,7 +1694,7 @@ class FeedHost(
         }
     }
 
-    fun loadUserCommunityPosts(callback: FeedPostsCallback, paging: PagingState?, userId: String) {
+    fun loadUserCommunityPosts(callback: FeedPostsCallback, paging: LoadMoreInfo?, userId: String) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1712,7 +1712,7 @@ class FeedHost(
         return if (isLoggedIn()) getCurrentUser() else null
     }
 
-    fun loadUserClips(refresh: Boolean, paging: PagingState?, userId: String, callback: FeedPostsCallback) {
+    fun loadUserClips(refresh: Boolean, paging: LoadMoreInfo?, userId: String, callback: FeedPostsCallback) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1738,7 +1738,7 @@ class FeedHost(
      */
     fun loadMessages(
         type: Int, startId: String?, startOffset: Int, activity: String?,
-        paging: PagingState?, refresh: Boolean, callback: SocialApi.Callback<PagedList<SocialMessage<*>>>
+        paging: LoadMoreInfo?, refresh: Boolean, callback: SocialApi.Callback<HotRepliesResponse<SocialMessage<*>>>
     ) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
@@ -1791,7 +1791,7 @@ class FeedHost(
         return acct.user
     }
 
-    fun searchClips(callback: FeedPostsCallback?, paging: PagingState?, query: String) {
+    fun searchClips(callback: FeedPostsCallback?, paging: LoadMoreInfo?, query: String) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1806,8 +1806,8 @@ class FeedHost(
         }
     }
 
-    fun loadFollowers(user: SocialUser, paging: PagingState?, refresh: Boolean,
-                      callback: SocialApi.Callback<PagedList<SocialUser>>) {
+    fun loadFollowers(user: SocialUser, paging: LoadMoreInfo?, refresh: Boolean,
+                      callback: SocialApi.Callback<HotRepliesResponse<SocialUser>>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1821,7 +1821,7 @@ class FeedHost(
         }
     }
 
-    fun searchCommunityPosts(callback: FeedPostsCallback?, paging: PagingState?, query: String) {
+    fun searchCommunityPosts(callback: FeedPostsCallback?, paging: LoadMoreInfo?, query: String) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1848,7 +1848,7 @@ class FeedHost(
         }
     }
 
-    fun loadFollowing(userId: String, paging: PagingState?, callback: SocialApi.Callback<Any?>) {
+    fun loadFollowing(userId: String, paging: LoadMoreInfo?, callback: SocialApi.Callback<Any?>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }

@@ -233,7 +233,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         return null;
     }
 
-    public void onPartialBind(@NonNull ItemViewHolder itemViewHolder, @NonNull ListItem listItem, @NonNull List<Object> list) {
+    public void onPartialBind(@NonNull ItemViewHolder itemViewHolder, @NonNull ListItem2 listItem, @NonNull List<Object> list) {
     }
 
     @Nullable

@@ -13,6 +13,9 @@ import com.opera.android.news.newsfeed.FeedbackOrigin;
 public final class FeedItemMeta {
 	public final String requestId;
 	public final String articleId;
+	/** The same value as {@link #articleId}, under the names some callers read. */
+	public final String id;
+	public final String feedId;
 	@Nullable
 	public final String moreId;
 	@Nullable
@@ -33,6 +36,8 @@ public final class FeedItemMeta {
 			@Nullable String infraFeedback, @Nullable String relatedOriginalNewsEntryId) {
 		this.requestId = requestId;
 		this.articleId = articleId;
+		this.id = articleId;
+		this.feedId = articleId;
 		this.moreId = moreId;
 		this.hotTopicId = hotTopicId;
 		this.category = category;

@@ -18,7 +18,7 @@ public final class FeedItemWithOrigin extends NewsArticle {
     public FeedItemWithOrigin(@NonNull String articleId, long publishTime, @NonNull FeedContent content, long refreshTime, @NonNull FeedItemMeta feedItemMeta, @NonNull ContentRef contentRef) {
         // Most article fields are passed as empty, null or zero. Only the id, publish and refresh
         // times, meta and content ref carry data.
-        super("", articleId, "", null, Uri.EMPTY, ArticleAttributes.Kind.NONE, Uri.EMPTY, Uri.EMPTY, null, publishTime, null, null, 0, 0, 0, 0, null, null, null, null, null, "", null, refreshTime, feedItemMeta, null, null, contentRef, 0, null, null);
+        super("", articleId, "", null, Uri.EMPTY, ArticleOpener.OpenType.NONE, Uri.EMPTY, Uri.EMPTY, null, publishTime, null, null, 0, 0, 0, 0, null, null, null, null, null, "", null, refreshTime, feedItemMeta, null, null, contentRef, 0, null, null);
         FeedbackOrigin feedbackOrigin;
         this.content = content;
         FeedConfig2 offlineArticleItem = contentRef.item;

@@ -84,7 +84,7 @@ public final class FollowedPublisherFeed implements ItemListSource {
 
     @Override
     @NonNull
-    public final List<ListItem> getItems() {
+    public final List<FeedItem2> getItems() {
         return this.items;
     }
 

@@ -41,7 +41,7 @@ public final class FootballLeagueViewHolder extends ItemViewHolder {
     }
 
     @Override
-    public final void onBound(@NonNull ListItem listItem) {
+    public final void onBound(@NonNull FeedItem2 listItem) {
         super.onBound(listItem);
         item = (PublisherItem) listItem;
         // The item points back to this holder while bound. onUnbound clears both links so a

@@ -14,10 +14,10 @@ import com.opera.android.recommendations.views.ArticleCardViewHolder
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
-class FootballNavigationHelper : ArticleCardViewHolder.CardActionListener, FootballPages.FragmentFactory,
+class FootballNavigationHelper : ArticleCardViewHolder.OnCardActionListener, FootballPages.FragmentFactory,
     OnCompleteListener<String>, ObjectConsumer {
 
-    override fun onCardAction(view: RecyclerView, item: ListItem?) {
+    override fun onCardAction(view: RecyclerView, item: FeedItem2?) {
         // Items that are not related-article items are passed on with a null article.
         RelatedArticlesAdapter.trackArticleExplored(view,
                 (item as? RelatedArticlesAdapter.RelatedArticleItem)?.article)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 /**
  * Timeline that answers every query from the wrapped timeline. Counts and window navigation are
  * final, so they always match the wrapped one. Window, period and uid lookups are left open for

@@ -5,6 +5,7 @@ import android.text.format.DateUtils
 import java.util.ArrayList
 
 object GamesSdkPrefs {
+    @JvmField
     val prefs: SharedPreferences =
         AppContextHolder2.get().getSharedPreferences("games_sdk", 0)
 

@@ -108,7 +108,7 @@ public class GpsPopupDialog extends BaseDialog implements View.OnClickListener {
         // Dismisses before tracking, so the click is logged once the dialog is already closing.
         dismiss();
         NewsFeedBackend backend = getNewsFeedProvider();
-        backend.eventTracker.trackUiEvent(NewsUiElement.GPS_POPUP, buildSourceText(id), false);
+        backend.feedbackTracker.sendDownloadResult(NewsUiElement.GPS_POPUP, buildSourceText(id), false);
         if (isOk) {
             // The location prompt is requested only after OK.
             LocationPrompt.request(null);

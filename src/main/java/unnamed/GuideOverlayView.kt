@@ -112,7 +112,7 @@ class GuideOverlayView constructor(
         onDismissListener?.invoke()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // Cleared every frame so an earlier hole position does not persist.

@@ -79,7 +79,7 @@ public class HotCategoriesDialog extends BaseDialog implements View.OnClickListe
                     // the lists unapplied.
                     if (Objects.equals(currentCategory, initialCategory)) {
                         ((NewsTabProvider) App.sessionManager()).applyFeedState(selectedCategories, allCategories);
-                        App.appState().newsFeed().statsReporter.reportUiClick(NewsUiElement.HOT_CATEGORY_CONFIRM_DIALOG,
+                        App.appState().newsFeed().feedbackTracker.sendDownloadResult(NewsUiElement.HOT_CATEGORY_CONFIRM_DIALOG,
                                 categoryNames.toString(), false);
                     }
                 }
@@ -92,7 +92,7 @@ public class HotCategoriesDialog extends BaseDialog implements View.OnClickListe
             dismiss();
             NewsFeedBackend newsFeed = App.appState().newsFeed();
             NewsFeedBackend.showNewsOptions();
-            newsFeed.statsReporter.reportUiClick(NewsUiElement.HOT_CATEGORY_CONFIRM_DIALOG, "Set myself", false);
+            newsFeed.feedbackTracker.sendDownloadResult(NewsUiElement.HOT_CATEGORY_CONFIRM_DIALOG, "Set myself", false);
         }
     }
 

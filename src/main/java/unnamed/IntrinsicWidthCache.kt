@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.Density
+
 import androidx.compose.ui.unit.LayoutDirection
 
 // Measures a one-line and a two-line text once per style and derives constraints

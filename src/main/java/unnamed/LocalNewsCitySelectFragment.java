@@ -117,7 +117,7 @@ public class LocalNewsCitySelectFragment extends BaseFragment implements BackHan
     @Override
     public final void onViewInit(@NonNull View rootView) {
         super.onViewInit(rootView);
-        NewsFeedHolder.getInstance().feedTracker.trackEvent(NewsUiElement.LOCAL_NEWS_SELECT_FRAGMENT, "terms",
+        NewsFeedHolder.getInstance().feedTracker.sendDownloadResult(NewsUiElement.LOCAL_NEWS_SELECT_FRAGMENT, "terms",
                 true);
     }
 
@@ -151,7 +151,7 @@ public class LocalNewsCitySelectFragment extends BaseFragment implements BackHan
             }
             jsonObject.put("action", actionName);
         } catch (JSONException ignored) {}
-        NewsFeedHolder.getInstance().feedTracker.trackEvent(
+        NewsFeedHolder.getInstance().feedTracker.sendDownloadResult(
                 NewsUiElement.LOCAL_NEWS_SELECT_FRAGMENT, jsonObject.toString(), true);
         // Stores false so shouldShowCitySelect() returns false from now on.
         PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.LOCAL_NEWS);

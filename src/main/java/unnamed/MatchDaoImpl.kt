@@ -4,6 +4,8 @@ import androidx.collection.LongSparseArray
 
 import androidx.room.RoomDatabase
 
+import com.opera.android.apexfootball.oscore.data.db.model.MatchStatus
+
 import kotlinx.coroutines.flow.Flow
 
 /**

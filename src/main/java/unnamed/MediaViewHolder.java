@@ -34,17 +34,17 @@ public final class MediaViewHolder extends DividerViewHolder {
 		}
 
 		//noinspection unchecked
-		SocialMedia mediaInfo = ((ListItem<SocialMedia>) item).data;
+		SocialMedia mediaInfo = ((ListItem2<SocialMedia>) item).data;
 		mediaView.showMedia(mediaInfo, true, false);
 	}
 
 	@Override
 	public final void onBind(@NonNull ContentItem item, boolean payloadOnly) {
-		this.item = (ListItem<?>) item;
+		this.item = (ListItem2<?>) item;
 
 		if (this.item != null) {
 			//noinspection unchecked
-			SocialMedia mediaInfo = ((ListItem<SocialMedia>) this.item).data;
+			SocialMedia mediaInfo = ((ListItem2<SocialMedia>) this.item).data;
 			mediaView.showMedia(mediaInfo, true, false);
 		}
 	}

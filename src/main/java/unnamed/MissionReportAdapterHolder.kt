@@ -1,14 +1,16 @@
 package unnamed
 
 import com.opera.shakewin.missions.domain.data.MissionReport
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 
 internal class MissionReportAdapterHolder {
 
     @JvmField
-    val adapter: JsonSerializerHolder<MissionReport>
+    val adapter: JsonAdapter<MissionReport>
 
     init {
-        val configBuilder = JsonConfig.Builder()
+        val configBuilder = Moshi.Builder()
 
         // Each label is the type tag written into the JSON. Renaming one changes the serialized
         // form, so data written with the old label no longer matches.
@@ -25,7 +27,7 @@ internal class MissionReportAdapterHolder {
             .withSubtype(MissionReport.EnableNotificationPermission::class.java, "EnableNotificationPermission")
 
         // The factory must be registered before build() for the adapter to use it.
-        configBuilder.registerFactory(factory)
+        configBuilder.add(factory)
 
         // Built once per holder and then reused for every MissionReport.
         adapter = configBuilder.build().adapter(MissionReport::class.java)

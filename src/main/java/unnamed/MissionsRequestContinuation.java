@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Saved state of a suspended requestMissions call on the given repository.
  */
-@CoroutineDebugInfo(className="com.opera.shakewin.missions.data.ShakeWinMissionsRepositoryImpl", sourceFile="ShakeWinMissionsRepositoryImpl.kt", lineNumbers={39, 40}, methodName="requestMissions")
+@DebugMetadata(c="com.opera.shakewin.missions.data.ShakeWinMissionsRepositoryImpl", f="ShakeWinMissionsRepositoryImpl.kt", l={39, 40}, m="requestMissions")
 public final class MissionsRequestContinuation
 extends ContinuationImpl {
     public Object firstResult;

@@ -15,7 +15,7 @@ public final class ModeValue implements EnumSupport.EnumValue {
     return value;
   }
 
-  @FactoryMethod
+  @ModelMarker
   public static final ModeValue fromInt(int number) {
     switch (number) {
       case 0: return ZERO;

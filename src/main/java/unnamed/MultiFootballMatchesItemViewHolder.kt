@@ -119,7 +119,7 @@ class MultiFootballMatchesItemViewHolder(view: View) : BaseViewHolder(view) {
         recyclerView.addItemDecoration(HorizontalSpacingDecoration())
     }
 
-    override fun onBound(startPageItem: ListItem) {
+    override fun onBound(startPageItem: FeedItem2) {
         super.onBound(startPageItem)
         // Cancels the previous binding's collectors so they cannot write into views that now show
         // another item.

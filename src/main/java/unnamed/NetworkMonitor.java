@@ -357,7 +357,7 @@ public final class NetworkMonitor implements ConnectivityHelper.ConnectivityList
             str = networkStatus.networkInfo.getSubtypeName();
         }
         if (!TextUtils.isEmpty(str)) {
-            c2 = ContentParser.concat3(c2, "/", str);
+            c2 = c2 + "/" + str;
         }
         return c2.toLowerCase(Locale.US);
     }
@@ -394,7 +394,7 @@ public final class NetworkMonitor implements ConnectivityHelper.ConnectivityList
         try {
             networkInfo = connectivityManager.getActiveNetworkInfo();
         } catch (SecurityException unused) {
-            ThreadUtils.postToMainThread(new SecurityErrorTask(1));
+            ThreadUtils.postToMainThread(new SettingsResetTask(1));
         }
         if (networkInfo != null || state.loading) {
             return new NetworkStatus(networkInfo, ((ConnectivityHelper) this.managerLazy.get()).enabled, state.loading);
@@ -447,7 +447,7 @@ public final class NetworkMonitor implements ConnectivityHelper.ConnectivityList
             networkStatus = fetchNetworkStatus();
         }
         ListenerList<NetworkListener> listenerList = this.listeners;
-        ListenerList.ListenerIterator it = ListenerLists.iterator(listenerList, listenerList);
+        ListenerList.ListenerIterator it = listenerList.iterator();
         while (it.hasNext()) {
             ((NetworkListener) it.next()).onStatusChanged(networkStatus);
         }

@@ -401,7 +401,7 @@ public final class NewsBarNotification extends PushNotification {
             if (clickAction == 16) {
                EventDispatcher2.dispatch(
                      new NewsBarEvent(TimeRef.END, code));
-               getNewsFeedBackend().feedbackTracker.trackUi(NewsUiElement.NEWS_BAR_SETTINGS,
+               getNewsFeedBackend().feedbackTracker.sendDownloadResult(NewsUiElement.NEWS_BAR_SETTINGS,
                                                             null, false);
             } else if (clickAction == 20) {
                trackButtonClick(bundleSource);

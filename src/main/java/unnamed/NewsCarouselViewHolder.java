@@ -361,7 +361,7 @@ public class NewsCarouselViewHolder extends ItemViewHolder implements View.OnCli
 							initialType = PublisherType.ALL;
 						feedBackend.openRecommendedPage(initialType, "publisher_slide_more");
 						NewsUiElement element = NewsUiElement.PUBLISHER_SLIDE_MORE_BUTTON;
-						feedBackend.feedTracker.reportUiClick(element, (String) null, false);
+						feedBackend.feedTracker.sendDownloadResult(element, (String) null, false);
 
 					}
 				}

@@ -128,7 +128,7 @@ public final class NewsItem extends Item {
         Object defaults = NewsArticle.DEFAULTS;
         // Only the first image URL is used; with no images it becomes Uri.EMPTY.
         Uri image = this.imageUrls.size() > 0 ? Uri.parse((String) this.imageUrls.get(0)) : Uri.EMPTY;
-        ImageSource.Type imageType = ImageSource.Type.TRANSCODED;
+        ArticleOpener.OpenType imageType = ArticleOpener.OpenType.TRANSCODED;
         URL baseUrl = session.endpoint.baseUrl;
         UserLocation.Info location = session.location;
         // The item URL is resolved against the session's endpoint and location, while the share

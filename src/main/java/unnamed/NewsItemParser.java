@@ -46,8 +46,8 @@ public final class NewsItemParser {
             List<NewsArticle.NewsFeedItemType> TYPES = NewsArticle.ITEM_TYPES;
             // Only "original" and "transcoded" are recognised. Any other or missing open_type maps
             // to AUTO.
-            ArticlePage.OpenType openTypeEnum = "original".equals(openType) ? ArticlePage.OpenType.ORIGINAL :
-                "transcoded".equals(openType) ? ArticlePage.OpenType.TRANSCODED : ArticlePage.OpenType.AUTO;
+            ArticleOpener.OpenType openTypeEnum = "original".equals(openType) ? ArticleOpener.OpenType.ORIGINAL :
+                "transcoded".equals(openType) ? ArticleOpener.OpenType.TRANSCODED : ArticleOpener.OpenType.AUTO;
             String entryId = obj.getString("news_entry_id");
             if (entryId == JSONObject.NULL) return null;
             item = new NewsArticle(title, obj.optString("type"), adOwner,

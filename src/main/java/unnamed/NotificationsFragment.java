@@ -99,7 +99,7 @@ public final class NotificationsFragment extends BaseFeedFragment {
     }
 
     @Override
-    public final void onItemAction(@NonNull ActionTarget<ListItem<?>> target, @NonNull View itemView, @NonNull ListItem<?> item, @NonNull String action) {
+    public final void onItemAction(@NonNull ActionTarget<ListItem2<?>> target, @NonNull View itemView, @NonNull ListItem2<?> item, @NonNull String action) {
         super.onItemAction(target, itemView, item, action);
 
         if ("login".equals(action)) {
@@ -254,7 +254,7 @@ public final class NotificationsFragment extends BaseFeedFragment {
         // The wrapper runs its own logic in place of the listener passed in.
         super.setLoadListener(new ContentLoader.ListResultListener() {
             @Override
-            public void onItemsLoaded(@NonNull List<ListItem<?>> items) {
+            public void onItemsLoaded(@NonNull List<ListItem2<?>> items) {
                 // Results that arrive after the fragment is detached are dropped.
                 if (!isAdded()) return;
 
@@ -275,9 +275,9 @@ public final class NotificationsFragment extends BaseFeedFragment {
                 // When a logged-in load fails and the only row is the LOGIN prompt, that row is
                 // swapped for an EMPTY row with a random key.
                 if(App.getServices().socialManager.isNormalLogin() && items.list.size()==1){
-                    ListItem FlagItem = (ListItem) items.getItem(0);
+                    ListItem2 FlagItem = (ListItem2) items.getItem(0);
                     if(FlagItem.type == AdFlags.LOGIN){
-                        items.setItem(0, new ListItem<ListItem.Payload>(AdFlags.EMPTY, UUID.randomUUID().toString(), new ListItem.Payload()));
+                        items.setItem(0, new ListItem2<ListItem2.Payload>(AdFlags.EMPTY, UUID.randomUUID().toString(), new ListItem2.Payload()));
                     }
                 }
             }
@@ -314,7 +314,7 @@ public final class NotificationsFragment extends BaseFeedFragment {
      * cannot build that row.
      */
     @Override
-    public final void registerItemTypes(@NonNull FeedAdapter4<ListItem<?>> adapter) {
+    public final void registerItemTypes(@NonNull FeedAdapter4<ListItem2<?>> adapter) {
         super.registerItemTypes(adapter);
         adapter.registerViewFactory(AdFlags.NOTIFICATION_USER, UserNotificationViewHolder.FACTORY);
         adapter.registerViewFactory(AdFlags.NOTIFICATION_ARTICLE, SocialNotificationViewHolder2.EMPTY_FORMAT);
@@ -354,8 +354,8 @@ public final class NotificationsFragment extends BaseFeedFragment {
             if (socialManager.isNormalLogin()) {
                 socialManager.loadMessages(feedIndex, feedTag, pageSize, feedSource, null, true, new RefreshCallback(this, listener));
             } else {
-                List<ListItem<?>> items = new ArrayList<ListItem<?>>();
-                items.add(0, new ListItem<ListItem.Payload>(AdFlags.LOGIN, UUID.randomUUID().toString(), new ListItem.Payload()));
+                List<ListItem2<?>> items = new ArrayList<ListItem2<?>>();
+                items.add(0, new ListItem2<ListItem2.Payload>(AdFlags.LOGIN, UUID.randomUUID().toString(), new ListItem2.Payload()));
                 listener.onItemsLoaded(items);
             }
         }
@@ -365,8 +365,8 @@ public final class NotificationsFragment extends BaseFeedFragment {
             if (socialManager.isNormalLogin()) {
                 socialManager.loadMessages(feedIndex, feedTag, pageSize, feedSource, null, false, new LoadItemsCallback(this, callback));
             } else {
-                List<ListItem<?>> items = new ArrayList<ListItem<?>>();
-                items.add(0, new ListItem<ListItem.Payload>(AdFlags.LOGIN, UUID.randomUUID().toString(), new ListItem.Payload()));
+                List<ListItem2<?>> items = new ArrayList<ListItem2<?>>();
+                items.add(0, new ListItem2<ListItem2.Payload>(AdFlags.LOGIN, UUID.randomUUID().toString(), new ListItem2.Payload()));
                 // The callback may be null. The logged-out result is then dropped.
                 if(callback != null)
                     callback.onItemsLoaded(items);
@@ -374,7 +374,7 @@ public final class NotificationsFragment extends BaseFeedFragment {
         }
 
         @Override
-        public final void loadMoreItems(@NonNull final ListItem<LoadMoreInfo> item, final ContentLoader.ListResultListener listener) {
+        public final void loadMoreItems(@NonNull final ListItem2<LoadMoreInfo> item, final ContentLoader.ListResultListener listener) {
             // Only LOAD_MORE rows start a request. For any other row, the listener is never
             // called.
             if(item.type == AdFlags.LOAD_MORE) {
@@ -385,11 +385,11 @@ public final class NotificationsFragment extends BaseFeedFragment {
                     @Override
                     public void onSuccess(@NonNull Object result) {
                         HotRepliesResponse response = (HotRepliesResponse) result;
-                        List<ListItem<?>> additionalItems = new ArrayList<>();
+                        List<ListItem2<?>> additionalItems = new ArrayList<>();
                         for (Object entry : response.items) {
                             NotificationInfo replyInfo = (NotificationInfo) entry;
                             // Notifications of unmapped types are dropped from the page.
-                            ListItem<?> replyItem = createItem(NotificationsDataSource.this, replyInfo);
+                            ListItem2<?> replyItem = createItem(NotificationsDataSource.this, replyInfo);
                             if (replyItem != null) {
                                 additionalItems.add(replyItem);
                             }
@@ -399,7 +399,7 @@ public final class NotificationsFragment extends BaseFeedFragment {
                         // moreInfo must be non-null. A fresh LOAD_MORE row goes last, and only
                         // when more pages remain.
                         if (moreInfo.hasMore) {
-                            additionalItems.add(new ListItem<>(
+                            additionalItems.add(new ListItem2<>(
                                     AdFlags.LOAD_MORE, UUID.randomUUID().toString(), moreInfo));
                         }
                         handler.onItemsLoaded(additionalItems);
@@ -426,19 +426,19 @@ public final class NotificationsFragment extends BaseFeedFragment {
          * Maps each notification type to its row type and uses the notification key as the row id.
          * Returns null for any other type.
          */
-        public static ListItem<?> createItem(NotificationsDataSource self, NotificationInfo notifyInfo){
+        public static ListItem2<?> createItem(NotificationsDataSource self, NotificationInfo notifyInfo){
             if(notifyInfo.type.equals(NotificationInfo.Type.News)) {
-                return new ListItem<NotificationInfo>(AdFlags.NOTIFICATION_ARTICLE, notifyInfo.key, notifyInfo);
+                return new ListItem2<NotificationInfo>(AdFlags.NOTIFICATION_ARTICLE, notifyInfo.key, notifyInfo);
             } else if (notifyInfo.type.equals(NotificationInfo.Type.User)) {
-                return new ListItem<NotificationInfo>(AdFlags.NOTIFICATION_USER, notifyInfo.key, notifyInfo);
+                return new ListItem2<NotificationInfo>(AdFlags.NOTIFICATION_USER, notifyInfo.key, notifyInfo);
             } else if (notifyInfo.type.equals(NotificationInfo.Type.Nav)) {
-                return new ListItem<NotificationInfo>(AdFlags.NOTIFICATION_NAVI, notifyInfo.key, notifyInfo);
+                return new ListItem2<NotificationInfo>(AdFlags.NOTIFICATION_NAVI, notifyInfo.key, notifyInfo);
             } else if (notifyInfo.type.equals(NotificationInfo.Type.Comment)) {
-                return new ListItem<NotificationInfo>(AdFlags.NOTIFICATION_COMMENT, notifyInfo.key, notifyInfo);
+                return new ListItem2<NotificationInfo>(AdFlags.NOTIFICATION_COMMENT, notifyInfo.key, notifyInfo);
             } else if (notifyInfo.type.equals(NotificationInfo.Type.Clip)) {
-                return new ListItem<NotificationInfo>(AdFlags.NOTIFICATION_CLIP, notifyInfo.key, notifyInfo);
+                return new ListItem2<NotificationInfo>(AdFlags.NOTIFICATION_CLIP, notifyInfo.key, notifyInfo);
             } else if (notifyInfo.type.equals(NotificationInfo.Type.Squad)) {
-                return new ListItem<NotificationInfo>(AdFlags.NOTIFICATION_POST, notifyInfo.key, notifyInfo);
+                return new ListItem2<NotificationInfo>(AdFlags.NOTIFICATION_POST, notifyInfo.key, notifyInfo);
             }
             return null;
         }

@@ -45,7 +45,7 @@ public class OnboardingConsentFragment extends BaseFragmentWithTypedId implement
     public final boolean onBackPressed() {
         // Back is always consumed here; it logs the press and ends onboarding instead of leaving
         // normally.
-        FeedScreen.getNewsFeed().feedTracker.track(NewsUiElement.CONSENT_ONBOARDING_INTRO, "back", false);
+        FeedScreen.getNewsFeed().feedTracker.sendDownloadResult(NewsUiElement.CONSENT_ONBOARDING_INTRO, "back", false);
         finishOnboarding();
         return true;
     }

@@ -18,7 +18,7 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
         // Set before listeners are notified so they already see the error state.
         player.playbackState = 8;
 
-        for (VideoPlayerListener listener : (ArrayList<VideoPlayerListener>) player.listeners) {
+        for (PlaybackListener listener : (ArrayList<PlaybackListener>) player.listeners) {
             listener.onError(what, extra);
         }
 

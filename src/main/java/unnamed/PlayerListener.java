@@ -53,4 +53,30 @@ public final class PlayerListener implements PlaybackListener
             this.owner.playTimer.start();
         }
     }
+
+    @Override
+    public final void onPaused() {
+        // Paused time is not play time.
+        if (this.owner.playTimer.running) {
+            this.owner.playTimer.stop();
+        }
+    }
+
+    @Override
+    public final void onPlaybackCompleted() {
+        if (this.owner.playTimer.running) {
+            this.owner.playTimer.stop();
+        }
+    }
+
+    @Override
+    public final void onError(final int what, final int extra) {
+        // A failed load or playback ends both timers.
+        if (this.owner.loadTimer.running) {
+            this.owner.loadTimer.stop();
+        }
+        if (this.owner.playTimer.running) {
+            this.owner.playTimer.stop();
+        }
+    }
 }

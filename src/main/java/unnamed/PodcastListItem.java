@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.opera.android.podcast.model.Podcast;
 
 /**
- * Feed item wrapping a Podcast. Equality and hash use itemId only, so items with the same id are
+ * Feed item wrapping a Podcast. Equality and hash use id only, so items with the same id are
  * equal however else they differ.
  */
 public final class PodcastListItem extends FeedItemData
@@ -26,7 +26,7 @@ public final class PodcastListItem extends FeedItemData
 
     @Override
     public final boolean equals(final Object o) {
-        return this == o || (o != null && PodcastListItem.class == o.getClass() && ((PodcastListItem)o).itemId.equals(this.itemId));
+        return this == o || (o != null && PodcastListItem.class == o.getClass() && ((PodcastListItem)o).id.equals(this.id));
     }
 
     @NonNull
@@ -37,6 +37,6 @@ public final class PodcastListItem extends FeedItemData
 
     @Override
     public final int hashCode() {
-        return this.itemId.hashCode();
+        return this.id.hashCode();
     }
 }

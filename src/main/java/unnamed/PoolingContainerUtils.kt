@@ -20,7 +20,7 @@ public object PoolingContainerUtils {
             val holder = getPoolingContainerHolder(recyclingViews.next() as View)
             val listeners = holder.listeners
             // Listeners are released in reverse order of registration.
-            for (index in ArrayUtils.lastIndex(listeners) downTo 0) {
+            for (index in listeners.lastIndex downTo 0) {
                 listeners[index].release()
             }
         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.extractor.DefaultExtractorsFactory;
+
 import com.opera.android.Lazy;
 
 /**
@@ -16,6 +19,6 @@ public final class ProgressiveFactoryHolder extends Lazy {
 
     @Override
     public final Object create() {
-        return new ProgressiveSource.Factory(this$0.dataSourceFactory, new ExtractorsProvider());
+        return new ProgressiveMediaSource.Factory(this$0.dataSourceFactory, new DefaultExtractorsFactory());
     }
 }

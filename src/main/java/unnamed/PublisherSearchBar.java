@@ -108,13 +108,13 @@ public final class PublisherSearchBar {
                 stylingEditText.setLayoutParams(layoutParams);
                 publisherSearchBar.container.setGravity(16);
                 publisherSearchBar.emptySuggestionList.setVisibility(0);
-                publisherSearchBar.publisherManager.eventTracker.logUiElement(NewsUiElement.PUBLISHER_SEARCH_BAR, publisherSearchBar.publisherType.key, false);
+                publisherSearchBar.publisherManager.feedbackTracker.sendDownloadResult(NewsUiElement.PUBLISHER_SEARCH_BAR, publisherSearchBar.publisherType.key, false);
             }
         }
 
         @Override
-        public final void onTextStateChanged(@NonNull ObservableEditText editText) {
-            // Emptied text collapses the bar. Any other state change only hides the keyboard.
+        public final void onSearchRequested(@NonNull ObservableEditText editText) {
+            // A search request on empty text collapses the bar; otherwise it only hides the keyboard.
             if (TextUtils.isEmpty(editText.getText())) {
                 PublisherSearchBar.reset(PublisherSearchBar.this);
             } else {

@@ -2,10 +2,13 @@ package unnamed;
 
 import android.graphics.Rect;
 
+import androidx.annotation.NonNull;
+import androidx.transition.Transition;
+
 /**
- * Bounds backed by one Rect. getRect returns that same object, not a copy.
+ * Bounds backed by one Rect. onGetEpicenter returns that same object, not a copy.
  */
-public final class RectBounds2 extends TransitionBase.Bounds {
+public final class RectBounds2 extends Transition.EpicenterCallback {
     public final Rect rect;
 
     public RectBounds2(Rect rect) {
@@ -13,7 +16,7 @@ public final class RectBounds2 extends TransitionBase.Bounds {
     }
 
     @Override
-    public final Rect getRect() {
+    public final Rect onGetEpicenter(@NonNull Transition transition) {
         return this.rect;
     }
 }

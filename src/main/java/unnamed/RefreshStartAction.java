@@ -23,7 +23,7 @@ public final class RefreshStartAction extends CancelAwareAnimatorListener {
         // ms. FlagResetTask is attached to this animator.
         ValueAnimator springAnim = controller.animateTranslation(
                 controller.contentView.getTranslationY(), refreshView.getBaseHeight(),
-                2.0f, 3.0f, 350, AnimUtils.Interpolators.emphasizedDecelerate);
+                2.0f, 3.0f, 350, ViewAnimationUtils.Interpolators.emphasizedDecelerate);
         springAnim.addListener(new FlagResetTask(this.controller));
         controller.startAnimator(springAnim);
     }

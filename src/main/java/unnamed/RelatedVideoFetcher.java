@@ -123,7 +123,7 @@ public final class RelatedVideoFetcher {
         String requestId = feedItem.meta.requestId;
         boolean fromPush = feedItem.fromPush;
         boolean fromPreload = feedItem.fromPreload;
-        FeedbackOrigin origin = feedItem.meta.origin;
+        FeedbackOrigin origin = feedItem.meta.feedbackOrigin;
         String contentType = feedItem.contentType;
         ServiceClient client = session.client;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+
 public final class ResizeModifierNode
 extends androidx.compose.ui.Modifier.Node
 implements ParentDataModifier {

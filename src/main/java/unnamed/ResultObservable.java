@@ -43,8 +43,8 @@ public final class ResultObservable<T> extends Observable<T> {
         try {
           downstream.onError(throwable);
         } catch (Throwable inner) {
-          FatalErrors.throwIfFatal(inner);
-          ErrorHooks.onError(new CompositeException(throwable, inner));
+          Exceptions.throwIfFatal(inner);
+          RxJavaPlugins.onError(new CompositeException(throwable, inner));
         }
       }
     }
@@ -63,7 +63,7 @@ public final class ResultObservable<T> extends Observable<T> {
         Throwable broken = new AssertionError(
             "This should never happen! Report as a bug with the full stacktrace.");
         broken.initCause(e);
-        ErrorHooks.onError(broken);
+        RxJavaPlugins.onError(broken);
       }
     }
   }

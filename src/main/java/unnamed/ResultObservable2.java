@@ -56,8 +56,8 @@ public final class ResultObservable2<T> extends Observable<CallResult<T>> {
         try {
           observer.onError(error);
         } catch (Throwable secondError) {
-          ExceptionHelper.throwIfFatal(secondError);
-          ErrorHandlerPlugins.onError(new CompositeException(error, secondError));
+          Exceptions.throwIfFatal(secondError);
+          RxJavaPlugins.onError(new CompositeException(error, secondError));
         }
         return;
       }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.transition.Transition;
 
 /**
- * Runs the action when a transition ends. A ready transition counts as ended, so the action runs
- * for each of those two callbacks.
+ * Runs the action when a transition ends; the end callback that carries the direction hands on
+ * to the plain one.
  */
-public final class RunOnEndListener implements TransitionBase.Listener {
+public final class RunOnEndListener implements Transition.TransitionListener {
 
     public final Runnable action;
 
@@ -15,33 +16,33 @@ public final class RunOnEndListener implements TransitionBase.Listener {
     }
 
     @Override
-    public final void onTransitionEnd(@NonNull TransitionBase transient_) {
+    public final void onTransitionEnd(@NonNull Transition transient_) {
         action.run();
     }
 
     @Override
-    public final void onTransitionCancel(@NonNull TransitionBase transient_) {
+    public final void onTransitionCancel(@NonNull Transition transient_) {
     }
 
     @Override
-    public final void onTransitionPause(@NonNull TransitionBase transient_) {
+    public final void onTransitionPause(@NonNull Transition transient_) {
     }
 
     @Override
-    public final void onTransitionResume(@NonNull TransitionBase transient_) {
+    public final void onTransitionResume(@NonNull Transition transient_) {
     }
 
     @Override
-    public final void onTransitionReady(TransitionBase transient_) {
+    public final void onTransitionEnd(@NonNull Transition transient_, boolean isReverse) {
         onTransitionEnd(transient_);
     }
 
     @Override
-    public final void onTransitionStartEmpty(TransitionBase transient_) {
+    public final void onTransitionStart(@NonNull Transition transient_) {
     }
 
     @Override
-    public final void onTransitionAbort(@NonNull TransitionBase transient_) {
-        throw null;
+    public final void onTransitionStart(@NonNull Transition transient_, boolean isReverse) {
+        onTransitionStart(transient_);
     }
 }

@@ -5,4 +5,4 @@ import com.opera.shakewin.notification.ShakeWinNotificationData
 /**
  * Data class: events are equal when data and inApp both match.
  */
-data class ShakeWinNotificationClickEvent(val data: ShakeWinNotificationData, val inApp: Boolean) : ShakeWinEvents.Event
+data class ShakeWinNotificationClickEvent(val data: ShakeWinNotificationData, val inApp: Boolean) : ShakeWinTracker.Event

@@ -8,6 +8,6 @@ import com.opera.shakewin.notification.ShakeWinNotificationData
 data class ShakeWinNotificationShowEvent(
     val data: ShakeWinNotificationData,
     val inApp: Boolean
-) : ShakeWinAnalytics.Event {
+) : ShakeWinTracker.Event {
 
 }

@@ -8,6 +8,6 @@ import com.opera.shakewin.ShakeWin;
 public final class ShakeWinSupplier implements ShakeWin.Condition {
     @Override
     public final boolean get() {
-        return NotificationUtils.areNotificationsEnabled();
+        return NotificationHelper.areNotificationsEnabled();
     }
 }

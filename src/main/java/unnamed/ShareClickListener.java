@@ -28,7 +28,7 @@ public final class ShareClickListener implements View.OnClickListener {
         ShareAdapter.ShareViewHolder holder = this.callback;
         NewsFeedBackend newsFeedBackend = ShareAdapter.getNewsFeedManager();
         // Reported before any cache lookup, so every click is counted.
-        newsFeedBackend.feedTracker.report(NewsUiElement.SHARE_POPUP, this.articleInfo.describe(null), false);
+        newsFeedBackend.feedTracker.sendDownloadResult(NewsUiElement.SHARE_POPUP, this.articleInfo.describe(null), false);
 
         articleInfo.shared = true;
         holder.updateLoadingVisibility(this.articleUrl, true);

@@ -111,7 +111,7 @@ public final class ShortVideoCarouselViewHolder extends BaseItemHolder {
         NewsFeedBackend newsFeedBackend = getNewsFeedBackend();
         // The tracked name is the style's name followed by "_see_more".
         String sub = SlideStyleNames.of(card.style).concat("_see_more");
-        newsFeedBackend.feedTracker.trackUiElement(NewsUiElement.SHORT_VIDEO_INSTA_SLIDE, sub, false);
+        newsFeedBackend.feedTracker.sendDownloadResult(NewsUiElement.SHORT_VIDEO_INSTA_SLIDE, sub, false);
 
         // Open see more
         Presenter2 arg = new Presenter2(

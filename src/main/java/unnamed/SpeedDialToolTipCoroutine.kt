@@ -15,13 +15,13 @@ class SpeedDialToolTipCoroutine(
     private val speedDialLyt: RecyclerView,
     private val adapter: SpeedDialAdapter,
     private val appBarLayout: MainTabAppBarLayout?,
-) : suspend (List<ListItem>) -> Unit {
+) : suspend (List<FeedItem2>) -> Unit {
 
     /**
      * Decides on every new dial list whether the tool tip may be shown, then updates the list, the
      * app bar and the tool tip to match.
      */
-    override suspend fun invoke(dials: List<ListItem>) {
+    override suspend fun invoke(dials: List<FeedItem2>) {
         val f = fragment
 
         // The tool tip is shown at most three times.

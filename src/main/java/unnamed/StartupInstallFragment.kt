@@ -82,7 +82,7 @@ open class StartupInstallFragment: BaseStartupFragment(AppNews.Page.INSTALL) {
 
     override fun onPageShown(view: View) {
         super.onPageShown(view)
-        AppNews.newsFeed().feedTracker.record(NewsUiElement.STARTUP_INSTALL_FRAGMENT, "terms", true)
+        AppNews.newsFeed().feedTracker.sendDownloadResult(NewsUiElement.STARTUP_INSTALL_FRAGMENT, "terms", true)
     }
 
     /**

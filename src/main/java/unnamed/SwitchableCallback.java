@@ -25,12 +25,12 @@ public final class SwitchableCallback implements FeedAdapter.ApiCallback {
             case 0: {
                 FeedItem feedItem = (FeedItem) info;
                 SquadUserPostsFragment squadUserPostsFragment = ((SquadUserPostsFragment) target);
-                ListItem oldItem = (ListItem) aux;
+                ListItem2 oldItem = (ListItem2) aux;
                 squadUserPostsFragment.getClass();
-                ListItem<?> newItem = FeedItemHolder.createFeedItem(feedItem);
+                ListItem2<?> newItem = FeedItemHolder.createFeedItem(feedItem);
                 // If no list item can be built from the result, the loader is left unchanged.
                 if (newItem != null) {
-                    ListItem<?> find = squadUserPostsFragment.getLoader().find(newItem.id);
+                    ListItem2<?> find = squadUserPostsFragment.getLoader().find(newItem.id);
                     // If the loader already holds an item with the new id, the old item is removed
                     // instead of added twice.
                     if (find != null) {

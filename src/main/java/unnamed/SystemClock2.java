@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class SystemClock2 implements Clock2 {
     @Override
-    public final long getCurrentTimeMillis() {
+    public final long currentTimeMillis() {
         return System.currentTimeMillis();
     }
 }

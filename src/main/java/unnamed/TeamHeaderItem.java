@@ -2,7 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class TeamHeaderItem extends ListItem {
+public final class TeamHeaderItem extends ListItemBase {
 
     public final int itemCount;
 

@@ -8,13 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
 
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Animates a TextView's scale between the start and end scenes.
  */
-public final class TextScaleTransition extends TransitionBase {
+public final class TextScaleTransition extends Transition {
 
     @Override
     public void captureStartValues(@NonNull TransitionValues transitionValues) {
@@ -49,8 +51,8 @@ public final class TextScaleTransition extends TransitionBase {
 
         // The end scene's view is the one animated.
         TextView textView = (TextView) endValues.view;
-        HashMap<String, Object> startVals = startValues.values;
-        HashMap<String, Object> endVals = endValues.values;
+        Map<String, Object> startVals = startValues.values;
+        Map<String, Object> endVals = endValues.values;
 
         // A missing captured value counts as scale 1.0.
         float startScale = startVals.get("android:textscale:scale") != null ? (Float) startVals.get("android:textscale:scale") : 1.0f;

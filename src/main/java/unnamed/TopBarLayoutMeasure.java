@@ -57,7 +57,7 @@ public final class TopBarLayoutMeasure extends LambdaBase implements Function2 {
         } else {
             tallestTopBar = topBarPlaceables.get(0);
             int maxHeight = ((MeasuredSlot) tallestTopBar).height;
-            int lastIndex = ArrayUtils.lastIndex(topBarPlaceables);
+            int lastIndex = kotlin.collections.CollectionsKt.getLastIndex(topBarPlaceables);
             if (1 <= lastIndex) {
                 int index = 1;
                 while (true) {
@@ -93,7 +93,7 @@ public final class TopBarLayoutMeasure extends LambdaBase implements Function2 {
         } else {
             tallestSnackbar = snackbarPlaceables.get(0);
             int maxHeight = ((MeasuredSlot) tallestSnackbar).height;
-            int lastIndex = ArrayUtils.lastIndex(snackbarPlaceables);
+            int lastIndex = kotlin.collections.CollectionsKt.getLastIndex(snackbarPlaceables);
             if (1 <= lastIndex) {
                 int index = 1;
                 while (true) {
@@ -131,7 +131,7 @@ public final class TopBarLayoutMeasure extends LambdaBase implements Function2 {
             } else {
                 widestFab = fabPlaceables.get(0);
                 int maxWidth = ((MeasuredSlot) widestFab).width;
-                int lastIndex = ArrayUtils.lastIndex(fabPlaceables);
+                int lastIndex = kotlin.collections.CollectionsKt.getLastIndex(fabPlaceables);
                 if (1 <= lastIndex) {
                     int index = 1;
                     while (true) {
@@ -157,7 +157,7 @@ public final class TopBarLayoutMeasure extends LambdaBase implements Function2 {
             } else {
                 tallestFab = fabPlaceables.get(0);
                 int maxHeight = ((MeasuredSlot) tallestFab).height;
-                int lastIndex = ArrayUtils.lastIndex(fabPlaceables);
+                int lastIndex = kotlin.collections.CollectionsKt.getLastIndex(fabPlaceables);
                 if (1 <= lastIndex) {
                     int index = 1;
                     while (true) {
@@ -219,7 +219,7 @@ public final class TopBarLayoutMeasure extends LambdaBase implements Function2 {
         } else {
             tallestBottomBar = bottomBarPlaceables.get(0);
             int maxHeight = ((MeasuredSlot) tallestBottomBar).height;
-            int lastIndex = ArrayUtils.lastIndex(bottomBarPlaceables);
+            int lastIndex = kotlin.collections.CollectionsKt.getLastIndex(bottomBarPlaceables);
             if (1 <= lastIndex) {
                 int index = 1;
                 while (true) {

@@ -28,7 +28,7 @@ public class TouristLoginDialog extends LoginDialogFragment2 {
 
     @Override
     public final void onLoginDialogShown() {
-        getNewsFeedBackend().feedTracker.trackEvent(NewsUiElement.FOLLOW_FEED_LOGIN_DIALOG_CANCEL_VIEW, null, false);
+        getNewsFeedBackend().feedTracker.sendDownloadResult(NewsUiElement.FOLLOW_FEED_LOGIN_DIALOG_CANCEL_VIEW, null, false);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class TouristLoginDialog extends LoginDialogFragment2 {
 
     @Override
     public final void reportLoginClick(@NonNull String str) {
-        getNewsFeedBackend().feedTracker.trackEvent(NewsUiElement.FOLLOW_FEED_LOGIN_DIALOG_LOGIN_BUTTON, null, false);
+        getNewsFeedBackend().feedTracker.sendDownloadResult(NewsUiElement.FOLLOW_FEED_LOGIN_DIALOG_LOGIN_BUTTON, null, false);
     }
 
     /**

@@ -53,9 +53,9 @@ public final class TypedClickListener implements View.OnClickListener {
                 // tracked under the element that matches the mode.
                 if (dVar.hasChanges) {
                     if (dVar.mode == InterestTagsPage.Mode.PIN_INSTRUCTION) {
-                        InterestTagsPage.getNewsFeedBackend().feedTracker.trackClick(NewsUiElement.PIN_INTRODUCTION_TOPIC_PAGE, null, false);
+                        InterestTagsPage.getNewsFeedBackend().feedTracker.sendDownloadResult(NewsUiElement.PIN_INTRODUCTION_TOPIC_PAGE, null, false);
                     } else {
-                        InterestTagsPage.getNewsFeedBackend().feedTracker.trackClick(NewsUiElement.INTEREST_TAGS_BOTTOM_SAVE, null, false);
+                        InterestTagsPage.getNewsFeedBackend().feedTracker.sendDownloadResult(NewsUiElement.INTEREST_TAGS_BOTTOM_SAVE, null, false);
                     }
                     dVar.save(InterestTagsPage.SaveSource.BOTTOM_SAVE_BUTTON);
                     return;

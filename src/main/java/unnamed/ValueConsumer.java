@@ -37,7 +37,7 @@ public final class ValueConsumer implements Consumer2 {
                 NewsFeedBackend backend = NewsFeedHelper.getNewsFeedBackend();
                 // true is reported as "Once" and false as "Deny". A null value fails when it is
                 // unboxed.
-                backend.feedbackTracker.report(NewsUiElement.LOCAL_NEWS_GUIDE_FRAGMENT, booleanValue ? "Once" : "Deny", false);
+                backend.feedbackTracker.sendDownloadResult(NewsUiElement.LOCAL_NEWS_GUIDE_FRAGMENT, booleanValue ? "Once" : "Deny", false);
                 localNewsGuide.finish();
                 return;
         }

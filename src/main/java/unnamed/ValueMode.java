@@ -14,7 +14,7 @@ public final class ValueMode implements Message3.EnumValue {
      * Returns the shared ZERO or ONE, so results compare by identity; any other value throws
      * IllegalArgumentException.
      */
-    @FactoryMethod
+    @ModelMarker
     public static final ValueMode fromInt(int value) {
         switch (value) {
             case 0:

@@ -123,6 +123,11 @@ public final class Video extends Item {
 		return "live".equals(sourceType);
 	}
 
+	/** Played from its own URL (source type "normal"), not through a provider's URL template. */
+	public final boolean isDirect() {
+		return "normal".equals(sourceType);
+	}
+
 	/** Streamed over HLS rather than fetched as one file. */
 	public final boolean isStreaming() {
 		return m3u8Url != null;

@@ -118,7 +118,7 @@ public final class VideoPlayerCache {
             return null;
         }
         // Every "$ID" is replaced. A template "v/$ID" with sourceId "42" gives "v/42".
-        return Uri.parse(feedEntry.urlTemplate.replace("$ID", video.sourceId));
+        return Uri.parse(feedEntry.urlTemplate.replace("$ID", video.sourceVideoId));
     }
 
     @Nullable
@@ -130,19 +130,19 @@ public final class VideoPlayerCache {
         String playerId;
         Uri sourceUri;
 
-        // Direct and local videos are keyed by id and prefer hlsUri. Other videos are keyed by
-        // sourceId and resolved through the feed template.
+        // Direct and local videos are keyed by id and prefer m3u8Url. Other videos are keyed by
+        // sourceVideoId and resolved through the feed template.
         if (video.isDirect() || video.sourceType.equals("local")) {
             playerId = video.id;
-            sourceUri = video.hlsUri;
+            sourceUri = video.m3u8Url;
             if (sourceUri != null) {
                 statue |= 2;
             } else {
-                sourceUri = video.uri;
+                sourceUri = Uri.parse(video.url);
             }
         } else {
             sourceUri = resolveFeedUri(video);
-            playerId = video.sourceId;
+            playerId = video.sourceVideoId;
         }
 
         // No playable URI means no player.

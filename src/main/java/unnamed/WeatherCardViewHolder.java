@@ -33,7 +33,7 @@ public final class WeatherCardViewHolder extends ItemViewHolder {
             boolean isP0EnableEnabled = featureEnabled.isEnabled(FeedConfig.PREFS);
             // The click is always tracked with the flag state before anything else, even when no
             // page opens.
-            App.appState().getNewsFeedBackend().feedTracker.trackEvent(NewsUiElement.LOCAL_NEWS_SETTING_CARD, "click_weather:" + isP0EnableEnabled, false);
+            App.appState().getNewsFeedBackend().feedTracker.sendDownloadResult(NewsUiElement.LOCAL_NEWS_SETTING_CARD, "click_weather:" + isP0EnableEnabled, false);
             NewsCity currentCity = App.appState().getNewsFeedBackend().getCurrentCity();
             // With no current city, a null id is passed to getCityWeatherUrl.
             String cityId = currentCity == null ? null : currentCity.id;

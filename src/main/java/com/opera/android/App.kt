@@ -79,7 +79,6 @@ import unnamed.Gateway
 import unnamed.HttpFailure
 import unnamed.ImageCache
 import unnamed.JobCleanupRequest
-import unnamed.InputDispatcher
 import unnamed.IssueReport
 import unnamed.LockObject
 import unnamed.LoggedException
@@ -176,8 +175,6 @@ object App {
     var contextService: ContextService? = null
     @JvmField
     var httpFailure: HttpFailure? = null
-    @JvmField
-    var inputDispatcher: InputDispatcher? = null
     @JvmField
     var hintController: HintManager? = null
     @JvmField
@@ -277,15 +274,9 @@ object App {
         return newsTabProvider!!
     }
 
+    /** The permission manager under its other name; both keep their counts in PrefFile.PERMISSIONS. */
     @JvmStatic
-    fun inputDispatcher(): InputDispatcher {
-        ThreadUtils.mainHandler
-        if (inputDispatcher == null) {
-            val floatingButtonPrefs = prefsFor(PrefFile.PERMISSIONS)
-            inputDispatcher = InputDispatcher(floatingButtonPrefs)
-        }
-        return inputDispatcher!!
-    }
+    fun inputDispatcher(): PermissionManager = featureFlags()
 
     @JvmStatic
     fun appSettings(): AppSettings = entryPoint().appSettings()

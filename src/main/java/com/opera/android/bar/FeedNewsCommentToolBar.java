@@ -347,7 +347,7 @@ public class FeedNewsCommentToolBar extends PrivateLinearLayout implements View.
                 String trackingName = "feed_news_comment_toolbar_" + "SHARE".toLowerCase();
                 NewsFeedBackend backend = App.appState().getNewsFeedBackend();
                 NewsUiElement element = NewsUiElement.FEED_NEWS_COMMENT_TOOLBAR;
-                backend.reporter.trackInteraction(element, trackingName, false);
+                backend.feedbackTracker.sendDownloadResult(element, trackingName, false);
             }
         } else if (view != commentButton && view != commentCount) {
             if (view == fakeEditCommentLayout) {
@@ -366,7 +366,7 @@ public class FeedNewsCommentToolBar extends PrivateLinearLayout implements View.
                 String trackingName = "feed_news_comment_toolbar_" + "EDIT_COMMENT_VIEW_CLICK".toLowerCase();
                 NewsFeedBackend backend = App.appState().getNewsFeedBackend();
                 NewsUiElement element = NewsUiElement.FEED_NEWS_COMMENT_TOOLBAR;
-                backend.reporter.trackInteraction(element, trackingName, false);
+                backend.feedbackTracker.sendDownloadResult(element, trackingName, false);
             } else if (view == picCommentButton) {
                 Activity activity = ViewUtils.getActivity(view);
                 if (activity == null) {

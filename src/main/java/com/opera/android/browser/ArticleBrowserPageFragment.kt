@@ -272,7 +272,7 @@ abstract class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
             textSizePanel?.visibility = View.GONE
             browserPage?.bringToFront()
 
-            newsFeed.feedTracker.track(NewsUiElement.TEXT_SIZE_CHANGE, "close", false)
+            newsFeed.feedTracker.sendDownloadResult(NewsUiElement.TEXT_SIZE_CHANGE, "close", false)
             return
         }
 

@@ -82,7 +82,7 @@ public class FeedArticlePagerFragment extends FeedNewsPageFragment {
                         // Articles other than the one opened are tagged COMPOSITE_ARTICLES_DETAIL.
                         // The opened article keeps its origin.
                         if (!meta.articleId.equals(urlInfo.articleData.articleId)) {
-                            meta.origin = FeedbackOrigin.COMPOSITE_ARTICLES_DETAIL;
+                            meta.feedbackOrigin = FeedbackOrigin.COMPOSITE_ARTICLES_DETAIL;
                         }
                         articles.add(a);
                     }

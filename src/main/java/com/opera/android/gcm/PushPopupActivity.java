@@ -439,7 +439,7 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
             }
         }
         final NewsFeedBackend feedManager = getFeedManager();
-        feedManager.feedTracker.reportUiAction(NewsUiElement.POPUP_PUSH_NEXT, this.getListType(), false);
+        feedManager.feedTracker.sendDownloadResult(NewsUiElement.POPUP_PUSH_NEXT, this.getListType(), false);
         feedManager.feedTracker.reportRefresh();
         textView.setText(StringIds.next_article);
         stylingImageView.setImageResource(ResourceIds3.glyph_refresh_button_loading_icon);
@@ -480,7 +480,7 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
         final String listType = this.getListType();
         final int id = view.getId();
         if (id == ViewIds.cancel_button || id == ViewIds.top_cancel_button) {
-            feedManager.feedTracker.reportUiAction(NewsUiElement.POPUP_PUSH_CANCEL_BUTTON, (String)listType, false);
+            feedManager.feedTracker.sendDownloadResult(NewsUiElement.POPUP_PUSH_CANCEL_BUTTON, (String)listType, false);
             this.finish();
         }
         else if (id == ViewIds.next_button) {
@@ -493,7 +493,7 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
             // Ignored while a page is loading. It only goes back when a non-empty page is cached
             // for the previous index and the current page is past 0.
             if (this.rotationAnimator == null) {
-                getFeedManager().feedTracker.reportUiAction(NewsUiElement.POPUP_PUSH_PREVIOUS, this.getListType(), false);
+                getFeedManager().feedTracker.sendDownloadResult(NewsUiElement.POPUP_PUSH_PREVIOUS, this.getListType(), false);
                 final int previousPage = this.currentPage - 1;
                 List<NewsArticle> list;
                 if (this.cachedArticles == null) {

@@ -84,7 +84,7 @@ public class MessageFilterPopup extends SlideInPopup implements View.OnClickList
                 // "Likes_like".
                 newsFeedBackend
                         .feedTracker
-                        .logUiEvent(NewsUiElement.INBOX_PAGE_MESSAGE_FILTER,
+                        .sendDownloadResult(NewsUiElement.INBOX_PAGE_MESSAGE_FILTER,
                                 option.label + "_" + type,
                                 true);
             }

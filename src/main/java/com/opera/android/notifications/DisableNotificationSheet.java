@@ -159,7 +159,7 @@ public class DisableNotificationSheet extends SlideInPopup
                     // give "1,3,".
                     bitField.append(reason.code).append(",");
                 }
-                getNewsFeedBackend().feedTracker.report(
+                getNewsFeedBackend().feedTracker.sendDownloadResult(
                         NewsUiElement.DISABLE_NOTIFICATION_SHEET, bitField.toString(), false);
             }
         } else if (v.getId() == ViewIds.set_number) {
@@ -168,7 +168,7 @@ public class DisableNotificationSheet extends SlideInPopup
             setNumberClicked = true;
             Navigation.open(new NewsNotificationSettingsFragment());
             getNewsFeedBackend().feedTracker
-                    .report(NewsUiElement.DISABLE_NOTIFICATION_SHEET, "set_number", false);
+                    .sendDownloadResult(NewsUiElement.DISABLE_NOTIFICATION_SHEET, "set_number", false);
         }
         // Every click dismisses the sheet, including a submit with no reason checked, which
         // reports nothing.

@@ -14,7 +14,7 @@ import unnamed.ValueProvider;
  * Gets a value off the main thread and hands it to a consumer on the main thread. When the work
  * fails or the task is cancelled, the fallback runs on the main thread instead, if one is given.
  */
-public final class SimpleAsyncTask extends AsyncTask<Object, Object, Object> {
+public final class SimpleAsyncTask extends BaseAsyncTask<Object, Object, Object> {
     @NonNull
     private final ValueProvider provider;
     @NonNull
@@ -38,7 +38,7 @@ public final class SimpleAsyncTask extends AsyncTask<Object, Object, Object> {
     public static SimpleAsyncTask execute(@NonNull Executor executor, @NonNull ValueProvider provider,
             @NonNull ValueConsumer3 consumer, @Nullable Runnable fallback) {
         SimpleAsyncTask task = new SimpleAsyncTask(provider, consumer, fallback);
-        AsyncTaskExecutor.execute(executor, task);
+        task.executeOnExecutor(executor);
         return task;
     }
 

@@ -66,7 +66,7 @@ sealed class EditFeedSourceCategory : Parcelable {
          */
         constructor() : this(
             "fake_following_id",
-            App.appContext.getString(StringIds.football_following_screen_heading),
+            App.appContext!!.getString(StringIds.football_following_screen_heading),
             emptyList()
         )
 

@@ -31,6 +31,7 @@ data class Podcast(
             }
         }
 
+        @JvmStatic
         fun fromJson(
             newsEntryId: String,
             newsTitle: String,

@@ -26,7 +26,7 @@ class WaveView @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
 
     companion object {
-        private const val defaultColor = ColorResources2.wave_view_default_color
+        private val defaultColor = ColorResources2.wave_view_default_color
         private const val DURATION = 1000L
     }
 

@@ -229,7 +229,7 @@ public class BigCardViewHolder extends BaseNewsCardViewHolder {
 
             if (article != null) {
 
-                getNewsFeedBackend().feedTracker.trackEvent(NewsUiElement.BIG_CARD, "share", false);
+                getNewsFeedBackend().feedTracker.sendDownloadResult(NewsUiElement.BIG_CARD, "share", false);
 
                 Uri shareUri = article.shareUri;
                 // Falls back to the article URI when there is no share URI.
@@ -246,7 +246,7 @@ public class BigCardViewHolder extends BaseNewsCardViewHolder {
 
         } else if (view_id == ViewIds.comment_count) {
             if (article != null) {
-                getNewsFeedBackend().feedTracker.trackEvent(NewsUiElement.BIG_CARD, "comment", false);
+                getNewsFeedBackend().feedTracker.sendDownloadResult(NewsUiElement.BIG_CARD, "comment", false);
                 EventDispatcher2.post(new ShowCommentsEvent(article));
             }
         } else if (view_id == ViewIds.feedback_yes) {

@@ -14,7 +14,7 @@ import com.opera.android.startpage.framework.ViewportTracker;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.BarType;
+import unnamed.PublisherEvent;
 import unnamed.FeedItem2;
 import unnamed.FootballTeamsProvider;
 import unnamed.NewsCarouselViewHolder;
@@ -72,7 +72,7 @@ public class CarouselViewHolder extends NewsCarouselViewHolder
         {
             if (recyclerView != null)
             {
-                EventDispatcher2.post(new PublisherBarEvent(BarType.Action.FOLLOW_TAGS,
+                EventDispatcher2.post(new PublisherBarEvent(PublisherEvent.Kind.FOLLOW_TAGS,
                         recyclerView, feed, Collections.singleton(publisher.publisher), null));
             }
         }

@@ -16,7 +16,7 @@ import com.opera.android.startpage.framework.ItemViewHolder;
 
 import java.util.Collections;
 
-import unnamed.BarType;
+import unnamed.PublisherEvent;
 import unnamed.CardMetadata;
 import unnamed.CloseButtonClickListener;
 import unnamed.DimenUtil;
@@ -137,7 +137,7 @@ public final class FollowTopicsViewHolder extends ItemViewHolder implements Publ
 		// Posts the follow-tags bar only when a publisher is switched on, is not followed yet and
 		// the holder is bound and attached.
 		if (z2 && getItem() != null && !z.publisher.feedbackInfo.followed && hostRecyclerView != null) {
-			EventDispatcher2.post(new PublisherBarEvent(BarType.Type.FOLLOW_TAGS, hostRecyclerView, getItem(),
+			EventDispatcher2.post(new PublisherBarEvent(PublisherEvent.Kind.FOLLOW_TAGS, hostRecyclerView, getItem(),
 					Collections.singleton(z.publisher),
 					null));
 		}

@@ -35,11 +35,11 @@ public class PinListReachLimitationPopup extends SlideInPopup implements View.On
             dismiss();
             // The label string is what tells the two choices apart in tracking.
             getNewsFeedBackend().feedTracker
-                    .trackUiAction(NewsUiElement.PIN_LIST_REACH_LIMITATION_DIALOG, "pin_list_setting", false);
+                    .sendDownloadResult(NewsUiElement.PIN_LIST_REACH_LIMITATION_DIALOG, "pin_list_setting", false);
         } else if (id == ViewIds.cancel) {
             dismiss();
             getNewsFeedBackend().feedTracker
-                    .trackUiAction(NewsUiElement.PIN_LIST_REACH_LIMITATION_DIALOG, "cancel", false);
+                    .sendDownloadResult(NewsUiElement.PIN_LIST_REACH_LIMITATION_DIALOG, "cancel", false);
         }
     }
 

@@ -151,7 +151,7 @@ public final class PublisherBarAdapter extends PublisherFeedSource
                     EventDispatcher2.post(new AddPublisherClickEvent());
                     item.publisher.openRecommendedPage(item.publisherType, "bar");
                     EventDispatcher2.post(new FollowedPublishersPopup.DismissEvent());
-                    item.publisher.feedTracker.trackClick(NewsUiElement.PUBLISHERS_BAR_ADD_BUTTON,
+                    item.publisher.feedTracker.sendDownloadResult(NewsUiElement.PUBLISHERS_BAR_ADD_BUTTON,
                             item.origin.apiValue + ":" + item.publisherType.legacyKey, false);
                 }
             });

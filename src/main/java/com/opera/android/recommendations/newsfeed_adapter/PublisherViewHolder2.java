@@ -31,7 +31,7 @@ import unnamed.ImageUtils;
 import unnamed.LayoutIds;
 import unnamed.ListenerAdapter;
 import unnamed.PublisherBarEvent;
-import unnamed.BarType;
+import unnamed.PublisherEvent;
 import unnamed.ClickHandler13;
 import unnamed.DeferredTaskRunnable2;
 import unnamed.FeedItem2;
@@ -469,7 +469,7 @@ public final class PublisherViewHolder2 extends ItemViewHolder
 			{
 				return;
 			}
-			EventDispatcher2.post(new PublisherBarEvent(BarType.Source.FOR_YOU_PUBLISHERS_BAR, recyclerView, card, Collections.singleton(aVar.item), null));
+			EventDispatcher2.post(new PublisherBarEvent(PublisherEvent.Kind.FOR_YOU_PUBLISHERS_BAR, recyclerView, card, Collections.singleton(aVar.item), null));
 		}
 	}
 }

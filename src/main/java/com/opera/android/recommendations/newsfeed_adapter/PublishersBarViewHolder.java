@@ -21,7 +21,7 @@ import com.opera.android.startpage.framework.ItemViewHolder;
 import java.util.Collections;
 import java.util.Iterator;
 
-import unnamed.BaseFollowEvent;
+import unnamed.PublisherEvent;
 import unnamed.ClickAdapter;
 import unnamed.DeferredTask;
 import unnamed.DimenIds;
@@ -335,7 +335,7 @@ public final class PublishersBarViewHolder extends ItemViewHolder
                 // it posts the follow event.
                 if (c == null || c.equals(item instanceof PublisherStartPageItem
                         ? ((PublisherStartPageItem) item).feedState : null)) {
-                    EventDispatcher2.post(new PublisherBarEvent(BaseFollowEvent.Origin.FOR_YOU_PUBLISHERS_BAR,
+                    EventDispatcher2.post(new PublisherBarEvent(PublisherEvent.Kind.FOR_YOU_PUBLISHERS_BAR,
                             recyclerView, getItem(), Collections.singleton(info), null));
                 }
                 // Selecting a publisher dismisses the hint for good, even when the event was meant

@@ -16,13 +16,12 @@ import com.opera.android.startpage.framework.ItemDecorator;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.BaseRecyclerView;
 import unnamed.BetTipsPresenterFactory;
 import unnamed.DimenIds;
 import unnamed.DimenUtil;
 import unnamed.SetFactory;
 
-public class StartPageRecyclerView extends BaseRecyclerView {
+public class StartPageRecyclerView extends OrientationAwareRecyclerView {
     public boolean disableInterception;
     public final RegularItemsMarginsController regularItemsMarginsController = new RegularItemsMarginsController();
     public final HashSet flingListeners = new HashSet<>();

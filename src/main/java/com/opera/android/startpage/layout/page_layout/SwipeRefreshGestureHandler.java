@@ -19,7 +19,7 @@ import unnamed.RefreshStartAction;
 import unnamed.DimenIds;
 import unnamed.ViewHelper;
 import unnamed.StringIds;
-import unnamed.AnimUtils;
+import unnamed.ViewAnimationUtils;
 import unnamed.NestedScrollParent;
 import unnamed.NestedChildHelper;
 import unnamed.NestedParentHelper;
@@ -123,7 +123,7 @@ public class SwipeRefreshGestureHandler extends FrameLayout implements NestedScr
                     RefreshView refreshView = refreshGestureListener.refreshView;
                     refreshView.getResources();
                     // The header animates from where it is to the base height over 250 ms.
-                    ValueAnimator animator = refreshGestureListener.createAnimator(refreshGestureListener.headerView.getTranslationY(), (float) refreshView.getBaseHeight(), 1.0F, 2.0F, 250, AnimUtils.Interpolators.emphasizedAccelerate);
+                    ValueAnimator animator = refreshGestureListener.createAnimator(refreshGestureListener.headerView.getTranslationY(), (float) refreshView.getBaseHeight(), 1.0F, 2.0F, 250, ViewAnimationUtils.Interpolators.emphasizedAccelerate);
                     animator.addListener(new RefreshStartAction(refreshGestureListener));
                     refreshGestureListener.trackAnimator(animator);
                     Resources resources = refreshView.getResources();
@@ -138,7 +138,7 @@ public class SwipeRefreshGestureHandler extends FrameLayout implements NestedScr
                         ((LoadStateHolder.Listener) it.next()).onPullCancelled();
                     }
                     // A cancelled pull animates the header and the progress back to 0 over 350 ms.
-                    refreshGestureListener.trackAnimator(refreshGestureListener.createAnimator(refreshGestureListener.headerView.getTranslationY(), 0.0F, refreshGestureListener.refreshView.getProgress(), 0.0F, 350, AnimUtils.Interpolators.emphasized));
+                    refreshGestureListener.trackAnimator(refreshGestureListener.createAnimator(refreshGestureListener.headerView.getTranslationY(), 0.0F, refreshGestureListener.refreshView.getProgress(), 0.0F, 350, ViewAnimationUtils.Interpolators.emphasized));
                 }
             }
         }

@@ -11,6 +11,8 @@ import unnamed.u56
 
 class MissionReport_FootballSubscriptionJsonAdapter(moshi: pm7) :
     u56<MissionReport.FootballSubscription>() {
+    constructor(moshi: com.squareup.moshi.Moshi) : this(pm7(moshi))
+
     /**
      * The order here fixes the index the loop matches on: origin is 0 and timestampMs is 1.
      */

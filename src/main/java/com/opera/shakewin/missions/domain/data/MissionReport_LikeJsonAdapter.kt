@@ -11,6 +11,8 @@ import unnamed.u56
 
 class MissionReport_LikeJsonAdapter(moshi: pm7) :
     u56<MissionReport.Like>() {
+    constructor(moshi: com.squareup.moshi.Moshi) : this(pm7(moshi))
+
     private val options: c86.a = c86.a.a("origin", "timestampMs")
 
     private val originAdapter: u56<String> = moshi.b(

@@ -11,6 +11,8 @@ import unnamed.u56
 
 class MissionReport_LogInJsonAdapter(moshi: pm7) :
     u56<MissionReport.LogIn>() {
+    constructor(moshi: com.squareup.moshi.Moshi) : this(pm7(moshi))
+
     private val options: c86.a = c86.a.a("timestampMs")
 
     private val timestampMsAdapter: u56<Long> = moshi.b(

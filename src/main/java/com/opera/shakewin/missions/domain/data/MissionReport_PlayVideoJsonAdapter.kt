@@ -11,6 +11,8 @@ import unnamed.u56
 
 class MissionReport_PlayVideoJsonAdapter(moshi: pm7) :
     u56<MissionReport.PlayVideo>() {
+    constructor(moshi: com.squareup.moshi.Moshi) : this(pm7(moshi))
+
     private val options: c86.a = c86.a.a("durationMs", "timestampMs")
 
     /**

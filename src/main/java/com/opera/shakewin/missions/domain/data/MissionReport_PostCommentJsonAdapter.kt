@@ -11,6 +11,8 @@ import unnamed.u56
 
 class MissionReport_PostCommentJsonAdapter(moshi: pm7) :
     u56<MissionReport.PostComment>() {
+    constructor(moshi: com.squareup.moshi.Moshi) : this(pm7(moshi))
+
     /**
      * A single option, so timestampMs is index 0.
      */

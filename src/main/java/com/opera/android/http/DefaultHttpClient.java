@@ -1,0 +1,264 @@
+package com.opera.android.http;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.App;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import unnamed.FileWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InterruptedIOException;
+import java.io.SequenceInputStream;
+import java.net.ConnectException;
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.UnknownHostException;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import unnamed.HttpResponse;
+import unnamed.StreamSink;
+import unnamed.ThreadUtils;
+
+/**
+ * The HttpClient that App uses: runs requests on OkHttp from a small pool, higher priorities first,
+ * retries failed tries while the request allows it, and reports on the main thread.
+ */
+public final class DefaultHttpClient extends HttpClient {
+    private final AtomicLong sequence = new AtomicLong();
+    private final AtomicInteger active = new AtomicInteger();
+    private final AtomicInteger succeeded = new AtomicInteger();
+    private final AtomicInteger failed = new AtomicInteger();
+    private final ThreadPoolExecutor executor =
+            new ThreadPoolExecutor(4, 4, 30, TimeUnit.SECONDS, new PriorityBlockingQueue<Runnable>());
+
+    public DefaultHttpClient() {
+        executor.allowCoreThreadTimeOut(true);
+    }
+
+    @Override
+    public void enqueue(@NonNull Request request) {
+        active.incrementAndGet();
+        executor.execute(new Task(request, sequence.getAndIncrement()));
+    }
+
+    @NonNull
+    @Override
+    public String describe() {
+        return "active=" + active.get() + ",ok=" + succeeded.get() + ",failed=" + failed.get();
+    }
+
+    private final class Task implements Runnable, Comparable<Task> {
+        final Request request;
+        final long order;
+
+        Task(Request request, long order) {
+            this.request = request;
+            this.order = order;
+        }
+
+        @Override
+        public int compareTo(Task other) {
+            int byPriority = other.request.priority.compareTo(request.priority);
+            return byPriority != 0 ? byPriority : Long.compare(order, other.order);
+        }
+
+        @Override
+        public void run() {
+            while (true) {
+                request.attempts++;
+                try {
+                    Result result = execute(request);
+                    if (request.acceptsResponse(result)) {
+                        finish(true, null, false, result);
+                    } else {
+                        finish(false, "HTTP " + result.status, false, null);
+                    }
+                    return;
+                } catch (IOException e) {
+                    Request.Error error = e instanceof InterruptedIOException ? Request.Error.TIMEOUT
+                            : e instanceof ConnectException || e instanceof UnknownHostException
+                            ? Request.Error.CONNECT_FAILED : Request.Error.COMMUNICATION_ERROR;
+                    if (!request.shouldRetry(error)) {
+                        finish(false, error.name(), error == Request.Error.TIMEOUT, null);
+                        return;
+                    }
+                }
+            }
+        }
+
+        private void finish(boolean ok, @Nullable String error, boolean timeout, @Nullable Result result) {
+            ThreadUtils.postToMainThread(() -> {
+                active.decrementAndGet();
+                boolean success = false;
+                String failure = error;
+                if (ok && result != null) {
+                    try {
+                        success = request.onSuccess(result);
+                        if (!success) failure = "rejected";
+                    } catch (IOException e) {
+                        failure = Request.Error.COMMUNICATION_ERROR.name();
+                    }
+                }
+                if (success) {
+                    succeeded.incrementAndGet();
+                } else {
+                    failed.incrementAndGet();
+                    request.onFailure(failure, timeout);
+                }
+            });
+        }
+    }
+
+    private static Result execute(Request request) throws IOException {
+        Sink sink = new Sink();
+        request.prepareRequest(sink);
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(request.url);
+        for (Map.Entry<String, String> header : sink.headers.entrySet()) {
+            builder.header(header.getKey(), header.getValue());
+        }
+        CookieManager cookies = request.getCookieManager();
+        URI uri = URI.create(request.url);
+        if (cookies != null) {
+            for (Map.Entry<String, List<String>> entry
+                    : cookies.get(uri, Collections.<String, List<String>>emptyMap()).entrySet()) {
+                for (String value : entry.getValue()) builder.addHeader(entry.getKey(), value);
+            }
+        }
+        RequestBody body = request.method == Request.Method.GET ? null
+                : RequestBody.create(sink.body.toByteArray(), (MediaType) null);
+        builder.method(request.method.name(), body);
+        OkHttpClient client = App.okHttpClient().newBuilder()
+                .callTimeout(request.retryPolicy.timeoutSeconds, TimeUnit.SECONDS).build();
+        try (Response response = client.newCall(builder.build()).execute()) {
+            Map<String, List<String>> headers = response.headers().toMultimap();
+            if (cookies != null) cookies.put(uri, headers);
+            ResponseBody responseBody = response.body();
+            return new Result(response.code(), headers, responseBody == null ? null : responseBody.bytes());
+        }
+    }
+
+    /** Collects what a request sets before it is sent. */
+    private static final class Sink implements StreamSink {
+        final java.util.LinkedHashMap<String, String> headers = new java.util.LinkedHashMap<>();
+        final ByteArrayOutputStream body = new ByteArrayOutputStream();
+
+        @Override
+        public void flush() {
+            headers.put("Content-Length", String.valueOf(body.size()));
+        }
+
+        @Nullable
+        @Override
+        public String getSessionId() {
+            return headers.get("Cookie");
+        }
+
+        @Override
+        public boolean isReady() {
+            return headers.containsKey("User-Agent");
+        }
+
+        @Override
+        public void readFrom(@NonNull SequenceInputStream stream) {
+            try (InputStream in = stream) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
+            } catch (IOException e) {
+                body.reset();
+            }
+        }
+
+        @Override
+        public void reset() {
+            headers.clear();
+            body.reset();
+        }
+
+        @Override
+        public void setConfig(@NonNull FileWriter fileWriter) throws UnsupportedOperationException {
+            throw new UnsupportedOperationException("file output is not supported by this client");
+        }
+
+        @Override
+        public void setHeader(@NonNull String name, @NonNull String value) {
+            headers.put(name, value);
+        }
+
+        @Override
+        public void setUserAgent(@NonNull String userAgent) {
+            headers.put("User-Agent", userAgent);
+        }
+
+        @Override
+        public void writeBytes(@NonNull byte[] bytes) {
+            body.write(bytes, 0, bytes.length);
+        }
+    }
+
+    private static final class Result implements HttpResponse {
+        final int status;
+        final Map<String, List<String>> headers;
+        @Nullable
+        final byte[] body;
+
+        Result(int status, Map<String, List<String>> headers, @Nullable byte[] body) {
+            this.status = status;
+            this.headers = headers;
+            this.body = body;
+        }
+
+        @Override
+        public int getStatusCode() {
+            return status;
+        }
+
+        @Nullable
+        @Override
+        public String getHeader(@NonNull String name) {
+            for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
+                if (entry.getKey().equalsIgnoreCase(name) && !entry.getValue().isEmpty()) {
+                    return entry.getValue().get(0);
+                }
+            }
+            return null;
+        }
+
+        @NonNull
+        @Override
+        public Map<String, List<String>> getHeaders() {
+            return headers;
+        }
+
+        @Nullable
+        @Override
+        public byte[] getBody() {
+            return body;
+        }
+
+        @Nullable
+        @Override
+        public ByteArrayInputStream getBodyStream() {
+            return body == null ? null : new ByteArrayInputStream(body);
+        }
+
+        @Override
+        public long getContentLength() {
+            return body == null ? -1 : body.length;
+        }
+    }
+}

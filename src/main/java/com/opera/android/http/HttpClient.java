@@ -1,0 +1,107 @@
+package com.opera.android.http;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.io.IOException;
+import java.net.CookieManager;
+
+import unnamed.HttpResponse;
+import unnamed.StreamSink;
+import unnamed.UserAgentHelper;
+
+/**
+ * The app's request engine (App.httpClient()): runs queued {@link Request}s and reports each one's
+ * outcome to the request itself.
+ */
+public abstract class HttpClient {
+
+    /** Queues the request; its onSuccess or onFailure runs on the main thread when it is done. */
+    public abstract void enqueue(@NonNull Request request);
+
+    /** A short description of the engine's traffic, sent along with reports. */
+    @NonNull
+    public abstract String describe();
+
+    public enum TrafficType {
+        RECOMMENDATIONS
+    }
+
+    public abstract static class Request {
+        public enum Method {
+            GET, POST, PUT, DELETE
+        }
+
+        public enum Priority {
+            LOW, NORMAL, HIGH
+        }
+
+        public enum Error {
+            CONNECT_FAILED, COMMUNICATION_ERROR, TIMEOUT
+        }
+
+        /** How often a request is tried, and how many seconds each try may take. */
+        public static final class RetryPolicy {
+            public final int maxAttempts;
+            public final int timeoutSeconds;
+
+            public RetryPolicy(int maxAttempts, int timeoutSeconds) {
+                this.maxAttempts = maxAttempts;
+                this.timeoutSeconds = timeoutSeconds;
+            }
+        }
+
+        @NonNull
+        public final String url;
+        @NonNull
+        public final Method method;
+        @NonNull
+        public final RetryPolicy retryPolicy;
+        @NonNull
+        public final TrafficType trafficType;
+        @NonNull
+        public Priority priority = Priority.NORMAL;
+        /** Tries made so far. */
+        public int attempts;
+
+        public Request(@NonNull String url, @NonNull Method method, @NonNull RetryPolicy retryPolicy,
+                @NonNull TrafficType trafficType) {
+            this.url = url;
+            this.method = method;
+            this.retryPolicy = retryPolicy;
+            this.trafficType = trafficType;
+        }
+
+        /** Whether another try follows a failed one: while the policy has tries left. */
+        public boolean shouldRetry(Error error) {
+            return attempts < retryPolicy.maxAttempts;
+        }
+
+        /** The cookies sent and stored with this request; null sends none. */
+        @Nullable
+        public CookieManager getCookieManager() {
+            return null;
+        }
+
+        @NonNull
+        public String getUserAgent() {
+            return UserAgentHelper.getUserAgent();
+        }
+
+        /** Sets the headers and body of the request before it is sent. */
+        public void prepareRequest(StreamSink client) {
+            client.setUserAgent(getUserAgent());
+        }
+
+        /** Whether the response goes to onSuccess; other responses are failures. */
+        public boolean acceptsResponse(HttpResponse response) {
+            int status = response.getStatusCode();
+            return status >= 200 && status < 300;
+        }
+
+        /** Handles an accepted response; false reports the request as failed. */
+        public abstract boolean onSuccess(HttpResponse response) throws IOException;
+
+        public abstract void onFailure(String error, boolean timeout);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Shake & Win analytics: the events it records. */
+interface ShakeWinTracker {
+    interface Event
+}

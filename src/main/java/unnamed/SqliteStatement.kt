@@ -1,0 +1,4 @@
+package unnamed
+
+/** The app's name for Room's prepared SQLite statement. */
+typealias SqliteStatement = androidx.sqlite.SQLiteStatement
