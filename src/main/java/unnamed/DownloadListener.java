@@ -8,7 +8,7 @@ import android.webkit.CookieManager;
 
 import com.opera.android.browser.webview.WebViewTab;
 
-public final class DownloadListener implements InputEventHandler {
+public final class DownloadListener implements PermissionManager.InputListener {
 
     public final WebViewTab webView;
 
@@ -31,9 +31,9 @@ public final class DownloadListener implements InputEventHandler {
     }
 
     @Override
-    public final void handle(InputDispatcher.InputEvent inputEvent) {
+    public final void onResult(PermissionManager.InputEvent inputEvent, int requestCode) {
         // Nothing happens unless the event was accepted.
-        if (inputEvent.isAccepted()) {
+        if (inputEvent.isGranted()) {
             Context activityContext = webView.activity;
             DownloadManager downloadManager =
                     (DownloadManager) activityContext.getSystemService(Context.DOWNLOAD_SERVICE);

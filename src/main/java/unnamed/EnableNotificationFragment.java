@@ -256,8 +256,8 @@ public class EnableNotificationFragment extends BaseFragmentWithTypedId implemen
                 App.prefsFor(PrefFile.SYSTEM_NOTIFICATION_SETTINGS).getLong("landing_page_display_time", 0L) != 0L) {
             return false;
         }
-        PermissionManager.Checker checker = App.featureFlags().permissionChecker;
-        return checker != null && checker.isGranted("android.permission.POST_NOTIFICATIONS") ||
+        PermissionManager.Host checker = App.featureFlags().host;
+        return checker != null && checker.canRequest("android.permission.POST_NOTIFICATIONS") ||
                 App.featureFlags().permissionPrefs.getInt("android.permission.POST_NOTIFICATIONS", 0) == 0;
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.opera.android.bar.FeedNewsCommentToolBar;
 
-public final class FeedCommentToolbarListener implements InputDispatcher.InputListener {
+public final class FeedCommentToolbarListener implements PermissionManager.InputListener {
 
     public final FeedNewsCommentToolBar toolBar;
 
@@ -13,8 +13,8 @@ public final class FeedCommentToolbarListener implements InputDispatcher.InputLi
     }
 
     @Override
-    public final void onInputEvent(InputDispatcher.InputEvent event, int source) {
-        if (event.isSuccess()) {
+    public final void onResult(PermissionManager.InputEvent event, int source) {
+        if (event.isGranted()) {
             // Only successful events from source 258 open the image picker; all other events are
             // ignored.
             if (source == 258) {

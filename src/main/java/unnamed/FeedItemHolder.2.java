@@ -613,7 +613,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
             Iterator it2 = getItemList().iterator();
             while (true) {
                 if (it2.hasNext()) {
-                    ClipTag i = ((ListItem2) it2.next()).type;
+                    AdFlags i = ((ListItem2) it2.next()).type;
                     int mask = AdFlagUtil.mask(1);
                     if ((i.flags & mask) == mask) {
                         z = true;

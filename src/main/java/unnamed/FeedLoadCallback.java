@@ -90,7 +90,7 @@ implements FeedRequest.Listener, ItemDataSource.ListResultListener {
         boolean hasFlaggedItem = false;
         Iterator iterator = feedItemHolder.getItemList().iterator();
         while (iterator.hasNext()) {
-            ClipTag type = ((ListItem2) iterator.next()).type;
+            AdFlags type = ((ListItem2) iterator.next()).type;
             int mask = AdFlagUtil.mask(1);
             if ((type.flags & mask) == mask) {
                 hasFlaggedItem = true;

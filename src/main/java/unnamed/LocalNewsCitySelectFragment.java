@@ -191,7 +191,7 @@ public class LocalNewsCitySelectFragment extends BaseFragment implements BackHan
                 }
             }
             data.put("city_changed", getSelectedCity() != null);
-            data.put("gps_granted", InputDispatcher.isGranted(
+            data.put("gps_granted", PermissionManager.isGranted(
                                             Manifest.permission.ACCESS_COARSE_LOCATION));
         } catch (JSONException ignored) {}
         return data;

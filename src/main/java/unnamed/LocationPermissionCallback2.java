@@ -4,28 +4,28 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 
-public final class LocationPermissionCallback2 implements InputDispatcher.InputListener {
+public final class LocationPermissionCallback2 implements PermissionManager.InputListener {
     public final LocationHelper2 locationHolder;
-    public final InputDispatcher permissions;
+    public final PermissionManager permissions;
 
     public LocationPermissionCallback2(
             LocationHelper2 locationHolder,
-            InputDispatcher permissions) {
+            PermissionManager permissions) {
         this.locationHolder = locationHolder;
         this.permissions = permissions;
     }
 
     @Override
-    public final void onResult(@NonNull InputDispatcher.InputEvent response, int requestCode) {
+    public final void onResult(@NonNull PermissionManager.InputEvent response, int requestCode) {
         // Runs only when every permission in the response is granted. It requests fine and then
         // coarse location with this object as the listener, and then schedules a location update.
-        if (response.allGranted()) {
-            InputDispatcher permissions = this.permissions;
-            permissions.request(
+        if (response.isGranted()) {
+            PermissionManager permissions = this.permissions;
+            permissions.addPermissionListener(
                     "android.permission.ACCESS_FINE_LOCATION",
                     this);
 
-            permissions.request(
+            permissions.addPermissionListener(
                     "android.permission.ACCESS_COARSE_LOCATION",
                     this);
 

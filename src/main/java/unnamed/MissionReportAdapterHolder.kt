@@ -3,6 +3,7 @@ package unnamed
 import com.opera.shakewin.missions.domain.data.MissionReport
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 
 internal class MissionReportAdapterHolder {
 
@@ -14,7 +15,7 @@ internal class MissionReportAdapterHolder {
 
         // Each label is the type tag written into the JSON. Renaming one changes the serialized
         // form, so data written with the old label no longer matches.
-        val factory = LabelFactory<MissionReport>(emptyList(), emptyList())
+        val factory = PolymorphicJsonAdapterFactory.of(MissionReport::class.java, "type")
             .withSubtype(MissionReport.ReadArticle::class.java, "ReadArticle")
             .withSubtype(MissionReport.PlayVideo::class.java, "PlayVideo")
             .withSubtype(MissionReport.PostComment::class.java, "PostComment")

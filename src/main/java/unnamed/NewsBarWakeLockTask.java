@@ -33,7 +33,7 @@ public final class NewsBarWakeLockTask implements Runnable {
 
         PowerManager.WakeLock wakeLock = null;
         // Without the WAKE_LOCK permission the action still runs, just without a wake lock.
-        if (InputDispatcher.hasPermission("android.permission.WAKE_LOCK")) {
+        if (PermissionManager.isGranted("android.permission.WAKE_LOCK")) {
             PowerManager pm = (PowerManager) appContext.getSystemService(Context.POWER_SERVICE);
             if (pm != null) {
                 wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "NewsBarService" + Thread.currentThread().getId());

@@ -7,10 +7,10 @@ import android.content.Intent;
 import android.net.Uri;
 
 public final class PermissionSettingsClickListener implements DialogInterface.OnClickListener {
-    public final InputDispatcher owner;
+    public final PermissionManager owner;
     public final PermissionRequest request;
 
-    public PermissionSettingsClickListener(InputDispatcher inputDispatcher, PermissionRequest appPermissionRequest) {
+    public PermissionSettingsClickListener(PermissionManager inputDispatcher, PermissionRequest appPermissionRequest) {
         this.owner = inputDispatcher;
         this.request = appPermissionRequest;
     }
@@ -20,7 +20,7 @@ public final class PermissionSettingsClickListener implements DialogInterface.On
         dialog.dismiss();
         // The denial is reported before settings open, so the result does not depend on what the
         // user does there.
-        this.owner.onResult(this.request.permission, InputDispatcher.InputEvent.DENIED, this.request.origin);
+        this.owner.onResult(this.request.permission, PermissionManager.InputEvent.DENIED, this.request.origin);
         // The activity may already be gone. Then only the denial is reported.
         Activity activity = this.owner.host.activityRef.get();
         if (activity != null) {

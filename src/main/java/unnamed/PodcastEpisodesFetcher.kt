@@ -1,6 +1,7 @@
 package unnamed
 
 import com.opera.android.podcast.model.Podcast
+import kotlin.Result
 
 class PodcastEpisodesFetcher(
     private val settingsAdapter: SettingsSource.Adapter,

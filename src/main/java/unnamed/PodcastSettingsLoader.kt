@@ -1,6 +1,7 @@
 package unnamed
 
 import org.jetbrains.annotations.NotNull
+import kotlin.Result
 
 /**
  * Loads podcasts through the repository using the current podcast settings.

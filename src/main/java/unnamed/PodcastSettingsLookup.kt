@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Result
+
 class PodcastSettingsLookup(
     private val settingsAdapter: AppComponent.Provider,
     private val podcastRepository: LazyProvider<PodcastRepository>,

@@ -26,7 +26,7 @@ public final class SettingsResetTask implements Runnable {
                 return;
             default:
                 App.featureFlags().getClass();
-                String message = "SecurityException, p:" + InputDispatcher.describePermission("android.permission.ACCESS_NETWORK_STATE");
+                String message = "SecurityException, p:" + PermissionManager.describePermission("android.permission.ACCESS_NETWORK_STATE");
                 ErrorReporter.report(new LoggedException(message));
                 return;
         }

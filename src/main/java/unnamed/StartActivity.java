@@ -782,6 +782,7 @@ public abstract class StartActivity extends BaseActivity
 		if (App.featureFlags().permissionCallback == null) {
 			App.featureFlags().permissionCallback = new PermissionRequestCallback(this);
 		}
+		App.featureFlags().host = new PermissionManager.Host(this);
 
 		boolean hasOpera = false;
 		for (Activity a : OperaApplication.getActiveActivities()) {

@@ -58,7 +58,7 @@ import unnamed.HintDismissEvent;
 import unnamed.ArticleReadyEvent;
 import unnamed.DrawableResources;
 import unnamed.CommentData;
-import unnamed.InputDispatcher;
+import unnamed.PermissionManager;
 import unnamed.FeedHolder2;
 import unnamed.FeedCommentToolbarListener;
 import unnamed.SharePromptManager;
@@ -376,7 +376,7 @@ public class FeedNewsCommentToolBar extends PrivateLinearLayout implements View.
                 String permission = "android.permission.READ_EXTERNAL_STORAGE";
                 // Without read permission, a request is made with code 258 instead of opening the
                 // picker.
-                if (InputDispatcher.hasPermission(permission)) {
+                if (PermissionManager.isGranted(permission)) {
                     DeviceInfo.pickImage(activity, 2);
                 } else {
                     PermissionHelper.requestPermissions(activity, new String[]{permission}, 258);
@@ -461,7 +461,7 @@ public class FeedNewsCommentToolBar extends PrivateLinearLayout implements View.
         }
 
         // Tied to the permission requested by the picture button.
-        App.featureFlags().registerPermissionListener("android.permission.READ_EXTERNAL_STORAGE", this.permissionListener);
+        App.featureFlags().addPermissionListener("android.permission.READ_EXTERNAL_STORAGE", this.permissionListener);
     }
 
     public void setDelegate(@NonNull Delegate delegate) {

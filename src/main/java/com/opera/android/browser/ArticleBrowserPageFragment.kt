@@ -313,7 +313,7 @@ abstract class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
         ) {
             val facade = App.activityManager()
             val action = intent!!.action
-            if (!AdsFacade.isDisabled()) {
+            if (!AdsFacade.isAdsBlocked()) {
                 // News actions only proceed when the remote config allows it
                 val allowed: Boolean = if (!TextUtils.isEmpty(action) && action != null) {
                     when (action) {

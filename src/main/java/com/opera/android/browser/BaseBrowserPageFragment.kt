@@ -367,7 +367,7 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
       containers.remove(adContainer)
       val toolBar = newsPage.commentToolBar
       if (toolBar != null) {
-        App.featureFlags().removeListener("android.permission.READ_EXTERNAL_STORAGE", toolBar.permissionListener)
+        App.featureFlags().removePermissionListener("android.permission.READ_EXTERNAL_STORAGE", toolBar.permissionListener)
         val toolBarSubscriber = toolBar.eventSubscriber
         if (toolBarSubscriber != null) {
           EventDispatcher2.unregister(toolBarSubscriber)

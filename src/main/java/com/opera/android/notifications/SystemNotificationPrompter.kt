@@ -170,7 +170,7 @@ class SystemNotificationPrompter(activity: FragmentActivity) {
                 return
             }
             App.featureFlags().let {
-                if (it.requester?.canRequest("android.permission.POST_NOTIFICATIONS") ?: false) {
+                if (it.host?.canRequest("android.permission.POST_NOTIFICATIONS") ?: false) {
                     it.requestPostNotifications(PermissionResultCallback(activity, kind, statistics))
                 } else {
                     // When no runtime request is possible, system settings are opened instead. If
@@ -199,7 +199,7 @@ class SystemNotificationPrompter(activity: FragmentActivity) {
         fun isPermissionPromptDue(): Boolean {
             val canShow = FeedConfig.FeedConfigFlag.ENABLE_NOTIFICATION_PERMISSION_PROMPT_POPUP.getValue(FeedConfig.PREFS)
             if (!canShow) return false
-            val granted = App.featureFlags().requester?.canRequest("android.permission.POST_NOTIFICATIONS") ?: false
+            val granted = App.featureFlags().host?.canRequest("android.permission.POST_NOTIFICATIONS") ?: false
             // Due when the permission can be requested now, or when it has never been requested.
             return granted || App.featureFlags().permissionPrefs.getInt("android.permission.POST_NOTIFICATIONS", 0) == 0
         }

@@ -1,12 +1,14 @@
 package com.opera.android.podcast.db
 
 import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import kotlin.reflect.KClass
 import unnamed.CategoryDao
 import unnamed.CategoryDaoImpl
 import unnamed.HistoryDao
 import unnamed.HistoryDaoFactory
-import unnamed.OpenHelper
 import unnamed.PodcastOpenHelper
 
 class PodcastDatabase_Impl : PodcastDatabase() {
@@ -18,7 +20,11 @@ class PodcastDatabase_Impl : PodcastDatabase() {
 
     private val _categoryDao: Lazy<CategoryDao> = lazy { CategoryDaoImpl(this) }
 
-    override fun createOpenHelper(): OpenHelper = PodcastOpenHelper(this)
+    override fun createOpenDelegate(): RoomOpenDelegate = PodcastOpenHelper { internalInitInvalidationTracker(it) }
+
+    override fun clearAllTables() {
+        performClear(false, "category", "history")
+    }
 
     /**
      * Observers are notified only for "category" and "history". The two empty maps mean no shadow
@@ -36,13 +42,13 @@ class PodcastDatabase_Impl : PodcastDatabase() {
         return typeConvertersMap
     }
 
-    public override fun getRequiredAutoMigrationSpecClasses() : Set<KClass<*>> = mutableSetOf<KClass<*>>()
+    public override fun getRequiredAutoMigrationSpecClasses() : Set<KClass<out AutoMigrationSpec>> = mutableSetOf<KClass<out AutoMigrationSpec>>()
 
     /**
      * No auto-migrations are declared, so this list is always empty.
      */
-    override fun createAutoMigrations(autoMigrationSpecs : Map<KClass<*>, Any> ) : List<Any>  {
-        val migrations: MutableList<Any> = mutableListOf<Any>()
+    override fun createAutoMigrations(autoMigrationSpecs : Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec> ) : List<Migration>  {
+        val migrations: MutableList<Migration> = mutableListOf<Migration>()
         return migrations
     }
 

@@ -1,0 +1,118 @@
+package unnamed
+
+import android.os.Parcel
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteStatement
+import com.opera.android.apexfootball.db.TeamSubscriptionType
+import com.opera.android.apexfootball.model.Match
+import com.opera.android.apexfootball.model.Team
+import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.Flow
+
+/** Reads the followed matches, tournaments and teams of the football database. A stored match is its parcel bytes. */
+@Suppress("UNCHECKED_CAST", "LocalVariableName")
+public class FootballSubscriptionDao_Impl(
+  private val __db: RoomDatabase,
+) : FootballSubscriptionDao() {
+  public override fun tournaments(): Flow<List<MatchEntry>> {
+    val _sql: String = "SELECT `subscribed_match`.`id` AS `id`, `match`.`data` AS `data` FROM `subscribed_match` LEFT JOIN `match` ON `match`.`id` = `subscribed_match`.`id`"
+    return createFlow(__db, false, arrayOf("subscribed_match", "match")) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfData: Int = getColumnIndexOrThrow(_stmt, "data")
+        val _result: MutableList<MatchEntry> = mutableListOf()
+        while (_stmt.step()) {
+          val _tmpMatch: Match? = if (_stmt.isNull(_columnIndexOfData)) null else __matchFromBytes(_stmt.getBlob(_columnIndexOfData))
+          _result.add(MatchEntry(_stmt.getLong(_columnIndexOfId), _tmpMatch))
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override fun matches(): Flow<List<TournamentState>> {
+    val _sql: String = "SELECT * FROM `tournament`"
+    return createFlow(__db, false, arrayOf("tournament")) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfLogoUrl: Int = getColumnIndexOrThrow(_stmt, "logo_url")
+        val _columnIndexOfCountry: Int = getColumnIndexOrThrow(_stmt, "country")
+        val _columnIndexOfStageId: Int = getColumnIndexOrThrow(_stmt, "stage_id")
+        val _columnIndexOfSeason: Int = getColumnIndexOrThrow(_stmt, "season")
+        val _result: MutableList<TournamentState> = mutableListOf()
+        while (_stmt.step()) {
+          val _tmpSeason: String? = if (_stmt.isNull(_columnIndexOfSeason)) null else _stmt.getText(_columnIndexOfSeason)
+          _result.add(TournamentState(TournamentEntity(_stmt.getLong(_columnIndexOfId), _stmt.getText(_columnIndexOfName),
+              _stmt.getText(_columnIndexOfLogoUrl), _stmt.getText(_columnIndexOfCountry), _stmt.getLong(_columnIndexOfStageId),
+              _tmpSeason)))
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override fun teams(): Flow<List<SubscribedTeam>> {
+    val _sql: String = "SELECT `team`.*, `subscribed_team`.`subscriptionType` AS `subscriptionType`, `subscribed_team`.`order` AS `order` FROM `subscribed_team` INNER JOIN `team` ON `team`.`id` = `subscribed_team`.`id` ORDER BY `subscribed_team`.`order`"
+    return createFlow(__db, false, arrayOf("subscribed_team", "team")) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfShortName: Int = getColumnIndexOrThrow(_stmt, "shortName")
+        val _columnIndexOfFlag: Int = getColumnIndexOrThrow(_stmt, "flag")
+        val _columnIndexOfCountry: Int = getColumnIndexOrThrow(_stmt, "country")
+        val _columnIndexOfSubscriptionAvailable: Int = getColumnIndexOrThrow(_stmt, "subscriptionAvailable")
+        val _columnIndexOfIsNationalTeam: Int = getColumnIndexOrThrow(_stmt, "isNationalTeam")
+        val _columnIndexOfSubscriptionType: Int = getColumnIndexOrThrow(_stmt, "subscriptionType")
+        val _columnIndexOfOrder: Int = getColumnIndexOrThrow(_stmt, "order")
+        val _result: MutableList<SubscribedTeam> = mutableListOf()
+        while (_stmt.step()) {
+          val _tmpTeam = Team(_stmt.getLong(_columnIndexOfId), _stmt.getText(_columnIndexOfName),
+              __textOrNull(_stmt, _columnIndexOfShortName), __textOrNull(_stmt, _columnIndexOfFlag),
+              __textOrNull(_stmt, _columnIndexOfCountry), _stmt.getLong(_columnIndexOfSubscriptionAvailable).toInt() != 0,
+              null, _stmt.getLong(_columnIndexOfIsNationalTeam).toInt() != 0)
+          _result.add(SubscribedTeam(_tmpTeam, subscriptionTypeWithValue(_stmt.getText(_columnIndexOfSubscriptionType)),
+              _stmt.getLong(_columnIndexOfOrder)))
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  /** Stored by enum name; an unknown name fails the read. */
+  public fun subscriptionTypeWithValue(_value: String): TeamSubscriptionType = when (_value) {
+    "Normal" -> TeamSubscriptionType.Normal
+    "Favourite" -> TeamSubscriptionType.Favourite
+    "FavouriteNational" -> TeamSubscriptionType.FavouriteNational
+    else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: " + _value)
+  }
+
+  private fun __textOrNull(_stmt: SQLiteStatement, _index: Int): String? =
+      if (_stmt.isNull(_index)) null else _stmt.getText(_index)
+
+  private fun __matchFromBytes(_bytes: ByteArray): Match {
+    val _parcel: Parcel = Parcel.obtain()
+    try {
+      _parcel.unmarshall(_bytes, 0, _bytes.size)
+      _parcel.setDataPosition(0)
+      return Match.CREATOR.createFromParcel(_parcel)
+    } finally {
+      _parcel.recycle()
+    }
+  }
+
+  public companion object {
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
+}
