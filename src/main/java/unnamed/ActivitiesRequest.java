@@ -59,7 +59,7 @@ public abstract class ActivitiesRequest extends JsonPostTask {
       String value = "12.8.2254.77141";
       // The signature covers the version string, device id and timestamp in that order. All three
       // are also sent as plain fields, so they must match.
-      value = Preconditions3.sign(value + deviceId + timestamp, this.KEY_APP_VERSION);
+      value = SignatureUtils.sign(value + deviceId + timestamp, this.KEY_APP_VERSION);
       params.put("ver", this.KEY);
       params.put("app_version", "12.8.2254.77141");
       params.put("device_id", deviceId);

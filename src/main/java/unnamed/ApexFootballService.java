@@ -2,49 +2,54 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import com.opera.android.apexfootball.FavoritesTabPage;
 import com.opera.android.apexfootball.FootballNavFragment;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
 public interface ApexFootballService {
-    void attach(@NotNull FootballNavFragment footballNavFragment, @NotNull EntityDeletionAdapter listener);
+    void navigateEmbeddedFragment(@NotNull FootballNavFragment footballNavFragment, @NotNull FootballPage target);
 
-    void bindPublisher(@NotNull FootballPublisher footballPublisher, @NotNull SwitchFunction callback);
+    void observeTeam(@NotNull FootballPublisher footballPublisher, @NotNull SwitchFunction callback);
 
-    void bindPublisherActions(@NotNull PublisherActions2 publisherActions2, @NotNull TournamentListMapper tournamentListMapper);
+    void observeMatch(@NotNull MatchPublisher matchPublisher, @NotNull TournamentListMapper tournamentListMapper);
 
-    void bindResult(@NotNull ResultCallback14 resultCallback14);
+    void observeEvents(@NotNull EventsObserver eventsObserver);
 
-    void bindTeam(@NotNull TeamActions teamActions, @NotNull TeamListMapper teamListMapper);
+    void observeTournament(@NotNull TournamentPublisher tournamentPublisher, @NotNull TournamentsObserver tournamentsObserver);
 
-    void bindTeamMapper(@NotNull SubscribedTeamMapper subscribedTeamMapper);
-
-    /**
-     * Returns a plain Object, so the caller decides how to use the result.
-     */
-    Object loadItems(@NotNull ArrayList arrayList, @NotNull LoadItemsCallback loadItemsCallback);
-
-    void setAdapter(@NotNull EntityDeletionAdapter entityDeletionAdapter);
-
-    void setFavorite(long j, boolean z, @NotNull FootballPublisher.FavoriteCallbackAdapter favoriteCallbackAdapter);
-
-    void setResultCallback(@NotNull ResultCallback11 resultCallback11);
+    void observeFollowChanges(@NotNull SubscribedTeamMapper subscribedTeamMapper);
 
     /**
      * Returns a plain Object, so the caller decides how to use the result.
      */
-    Object selectOrPlaceScore(long j, @NotNull BettingOddSelection bettingOddSelection, boolean z, @NotNull ShortDateFormatter shortDateFormatter);
+    Object updateFollowedList(@NotNull ArrayList<FavoritesTabPage> arrayList, @NotNull Continuation<? super Unit> continuation);
 
-    void setSubscribed(long j, boolean z, @NotNull PublisherActions2.SubscriptionCallback subscriptionCallback);
+    void navigate(@NotNull FootballPage target);
 
-    void setTeamSubscription(long j, boolean z, @NotNull TeamActions.Callback callback);
+    void fetchTeam(long j, boolean z, @NotNull FootballPublisher.FavoriteCallbackAdapter favoriteCallbackAdapter);
+
+    void observeFollowed(@NotNull FollowedObserver followedObserver);
+
+    /**
+     * Returns a plain Object, so the caller decides how to use the result.
+     */
+    Object refreshOdds(long j, @NotNull BettingOddSelection bettingOddSelection, boolean z, @NotNull Continuation<? super Unit> continuation);
+
+    void fetchMatch(long j, boolean z, @NotNull MatchPublisher.SubscriptionCallback subscriptionCallback);
+
+    void fetchTournament(long j, boolean z, @NotNull TournamentPublisher.SubscriptionCallback callback);
 
     @NotNull
-    FootballNavFragment getMatch();
+    FootballNavFragment createEmbeddedFootballFragment();
 
     @NotNull
     FlowState getState();
 
     @NotNull
-    ObservableValue<Boolean> observeEnabled();
+    Flow<Boolean> observeEnabled();
 }

@@ -8,6 +8,7 @@ import com.opera.android.BaseEntryPoint;
 import com.opera.android.NewsApplication;
 import com.opera.android.NewsMainActivity;
 import com.opera.android.hints.DynamicEntryHintController;
+import com.opera.android.news.newsfeed.FeedConfig;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -66,16 +67,16 @@ public final class AppComponent extends BaseEntryPoint implements NewsMainListen
 		return contextModule.context;
 	}
 
-	/**
-	 * Injects the application: publishes this component and fills OperaApplication's
-	 * errorReporter before OperaApplication.onCreate reads it.
-	 */
 	/** Injects the main activity: the app-wide objects it reaches through App need App's context. */
 	@Override
 	public void attach(NewsMainActivity activity) {
 		App.initialize(activity);
 	}
 
+	/**
+	 * Injects the application: publishes this component and fills OperaApplication's
+	 * errorReporter before OperaApplication.onCreate reads it.
+	 */
 	@Override
 	public void onApplication(NewsApplication application) {
 		App.component = this;
@@ -85,7 +86,7 @@ public final class AppComponent extends BaseEntryPoint implements NewsMainListen
 	@Override
 	public synchronized DynamicEntryHintController hintController() {
 		if (hintController == null) {
-			hintController = new DynamicEntryHintController(scope, new DynamicEntryDataProvider(context(), scope));
+			hintController = new DynamicEntryHintController(scope, new DynamicEntryDataProvider(FeedConfig.PREFS));
 		}
 		return hintController;
 	}
@@ -120,7 +121,7 @@ public final class AppComponent extends BaseEntryPoint implements NewsMainListen
 
 	private synchronized ShakeWinFeedConfig shakeWinFeedConfig() {
 		if (shakeWinFeedConfig == null) {
-			shakeWinFeedConfig = new ShakeWinFeedConfig(scope);
+			shakeWinFeedConfig = new ShakeWinFeedConfig(FeedConfig.PREFS);
 		}
 		return shakeWinFeedConfig;
 	}

@@ -3,7 +3,8 @@ package unnamed
 import android.content.Context
 
 class AppServices(context: Context) {
-    val appContext = context
+    @JvmField
+    val context = context
 
     init {
         // This Lazy is created but not kept.

@@ -36,6 +36,16 @@ public final class AppSettings extends SettingsManager {
 		return settings;
 	}
 
+	private static ModeController modeController;
+
+	@NonNull
+	public static synchronized ModeController getModeController() {
+		if (modeController == null) {
+			modeController = new ModeController(getInstance());
+		}
+		return modeController;
+	}
+
 	@NonNull
 	public static AppSettings get() {
 		return getInstance();

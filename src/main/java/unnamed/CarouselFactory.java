@@ -53,8 +53,8 @@ public final class CarouselFactory {
     public final CarouselSection createCarousel(@NonNull ArrayList hotArticles,
             @NonNull FeedPresenter2 feedPresenter) {
         ArticleListSource articleSource = new ArticleListSource(hotArticles, null, layoutConfig);
-        AdsFacade adsFacade = App.getAdsFacade();
-        AdsFacade positionerFacade = App.getAdsFacade();
+        AdsFacade adsFacade = App.adsFacade();
+        AdsFacade positionerFacade = App.adsFacade();
         positionerFacade.getClass();
         AdsFacade2 adsPlacer = new AdsFacade2(positionerFacade);
         // The article source is wrapped in an ads feed for the CAROUSEL_RELATED placement, placed

@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.view.OneShotPreDrawListener;
 import androidx.fragment.app.Fragment;
 
@@ -14,6 +15,14 @@ import androidx.fragment.app.Fragment;
  */
 public final class DarkModeUtils {
 	private DarkModeUtils() {
+	}
+
+	/** Applies the stored dark_mode choice (0 follow system, 1 light, 2 dark) to the whole app. */
+	public static void init() {
+		PrefFile.MmkvPreferences prefs = PrefFile.SETTINGS.prefs;
+		int choice = prefs != null ? prefs.getInt("dark_mode", 0) : 0;
+		AppCompatDelegate.setDefaultNightMode(choice == 2 ? AppCompatDelegate.MODE_NIGHT_YES
+				: choice == 1 ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 	}
 
 	public static boolean isDarkMode(@NonNull Configuration configuration) {

@@ -36,14 +36,14 @@ import java.io.File;
  */
 public final class DeviceInfo {
     @NonNull
-    public static final Lazy<CarrierInfo> carrierInfo = Lazy.of(new xa0(2));
+    public static final Lazy<CarrierInfo> carrierInfo = Lazy.of(() -> new CarrierInfo(App.telephonyManager()));
 
     static {
         Lazy.preload(carrierInfo, null);
     }
 
     @NonNull
-    public static final Lazy<String> cachedCountry = Lazy.of(new sh5(1));
+    public static final Lazy<String> cachedCountry = Lazy.of(new ProviderSource(1));
     @NonNull
     public static final Lazy<String> cachedLocale = Lazy.of(new EmuiVersionProvider());
 
@@ -55,24 +55,24 @@ public final class DeviceInfo {
 
     @NonNull
     @SuppressLint("HardwareIds")
-    public static final Lazy<String> deviceId = Lazy.of(new yhc());
+    public static final Lazy<String> deviceId = Lazy.of(() -> DeviceInfo2.ANDROID_ID);
 
     @NonNull
     public static final Lazy<Boolean> lowRamFlag = new Lazy<Boolean>() {
         @Override
         public final Boolean create() {
-            return App.getActivityManager().isLowRamDevice();
+            return App.activityManager().isLowRamDevice();
         }
     };
 
     @NonNull
-    public static final Lazy<Boolean> perfFlag = Lazy.of(new zhc());
+    public static final Lazy<Boolean> perfFlag = Lazy.of(DeviceInfo::isLowPerfDevice);
 
     @NonNull
-    public static final Lazy<Boolean> lowPerfFlag = Lazy.of(new aic());
+    public static final Lazy<Boolean> lowPerfFlag = Lazy.of(new LowMemoryCheck());
 
     @NonNull
-    public static final Lazy<Boolean> simFlag = Lazy.of(new bic());
+    public static final Lazy<Boolean> simFlag = Lazy.of(new LowPerfServerConfigSupplier());
 
     /**
      * Goes through m, which throws if this app's own package info cannot be read.
@@ -94,21 +94,21 @@ public final class DeviceInfo {
     };
 
     @NonNull
-    public static final Lazy<Boolean> preloadedFlag = Lazy.of(new cic());
+    public static final Lazy<Boolean> preloadedFlag = Lazy.of(new BinaryImageSupplier());
 
     static {
         Lazy.preload(preloadedFlag, null);
     }
 
     @NonNull
-    public static final Lazy<Boolean> preloadedSetting = Lazy.of(new dic());
+    public static final Lazy<Boolean> preloadedSetting = Lazy.of(DeviceInfo::y);
 
     static {
         Lazy.preload(preloadedSetting, null);
     }
 
     @NonNull
-    public static final Lazy<Boolean> preloadedCheck = Lazy.of(new ii7(1));
+    public static final Lazy<Boolean> preloadedCheck = Lazy.of(DeviceInfo::v);
 
     static {
         Lazy.preload(preloadedCheck, null);
@@ -448,7 +448,7 @@ public final class DeviceInfo {
 
     public static long getTotalMemory() {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        App.getActivityManager().getMemoryInfo(mi);
+        App.activityManager().getMemoryInfo(mi);
         return mi.totalMem;
     }
 
@@ -501,7 +501,7 @@ public final class DeviceInfo {
         if (isX86) {
             return true;
         } else {
-            String abi = (String) BetTipsPresenterFactory.invokeStatic(
+            String abi = (String) ReflectionUtils.callMethod(
                     true, "android.os.SystemProperties",
                     "get", new Class[]{String.class}, "ro.product.cpu.abi");
             return "x86".equals(abi) || "x86_64".equals(abi);

@@ -46,7 +46,7 @@ public final class FreeBrowsingTokenManager {
 
     public FreeBrowsingTokenManager() {
         EventDispatcher2.register(new TokenEventReceiver());
-        TaskScheduler.schedule(new FocusRequestRunnable(this, 2), TaskScheduler.DEFAULT_QUEUE);
+        TaskScheduler.schedule(new FocusRequestRunnable(this, 2), TaskScheduler.defaultQueue);
     }
 
     public static void stopTasks(FreeBrowsingTokenManager manager) {
@@ -273,14 +273,14 @@ public final class FreeBrowsingTokenManager {
             manager.scheduleRefresh();
             // Besides rescheduling, a one-second delayed check follows each status change; feed
             // updates pass false instead.
-            ThreadUtils.postToMainThreadDelayed(new TokenCheckRunnable(manager, true), 1000L);
+            ThreadUtils.postToMainThreadDelayed(new FreeBrowsingToastTask(manager, true), 1000L);
         }
 
         @Subscribe
         public void onFeedUpdated(@NonNull FeedUpdateEvent event) {
             FreeBrowsingTokenManager manager = FreeBrowsingTokenManager.this;
             manager.scheduleRefresh();
-            ThreadUtils.postToMainThreadDelayed(new TokenCheckRunnable(manager, false), 1000L);
+            ThreadUtils.postToMainThreadDelayed(new FreeBrowsingToastTask(manager, false), 1000L);
         }
 
         @Subscribe
@@ -297,7 +297,7 @@ public final class FreeBrowsingTokenManager {
             manager.removeToken(languageRegion, token);
             if (languageRegion != null) {
                 NewsFeedConfig2 config = manager.currentConfig;
-                if (config != null ? token.equals(config.endpoint.token) : languageRegion.equals(LanguageSettings.getInstance().getLanguageRegion())) {
+                if (config != null ? token.equals(config.endpoint.token) : languageRegion.equals(AppSettings.get().getLocale())) {
                     EventDispatcher2.post(new TokenClearedEvent());
                 }
             }

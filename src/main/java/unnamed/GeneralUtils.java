@@ -10,6 +10,12 @@ public final class GeneralUtils {
 	private GeneralUtils() {
 	}
 
+	/** The stored boolean under key, or defaultValue when none is stored. */
+	public static boolean getBooleanOrDefault(@NonNull android.content.SharedPreferences prefs, @NonNull String key,
+			boolean defaultValue) {
+		return prefs.getBoolean(key, defaultValue);
+	}
+
 	/** Returns value, or throws NullPointerException with message when it is null. */
 	@NonNull
 	public static <T> T checkNotNullWithMessage(@Nullable T value, @NonNull String message) {

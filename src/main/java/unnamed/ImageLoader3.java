@@ -29,6 +29,20 @@ public final class ImageLoader3 {
 	private ImageLoader3() {
 	}
 
+	/** Whether an image of the url, at any size, is in the memory cache. */
+	public static boolean isCached(@Nullable String url) {
+		if (url == null || url.isEmpty()) {
+			return false;
+		}
+		String prefix = url + '#';
+		for (String key : ImageLoader2.memoryCache.snapshot().keySet()) {
+			if (key.startsWith(prefix)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	@Nullable
 	public static ImageRequest load(@NonNull Context context, @Nullable String url, int width, int height, int flags,
 			int priority, @Nullable ImageLoader2.PriorityProvider priorityProvider,

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public final class JsonResponseHandler3 implements JsonPostTask.Listener {
     public final SettingsCallback callback;
 
-    public JsonResponseHandler3(SettingsLoader loadInfo, SettingsCallback callback) {
+    public JsonResponseHandler3(ActivitiesRequest loadInfo, SettingsCallback callback) {
         this.callback = callback;
     }
 

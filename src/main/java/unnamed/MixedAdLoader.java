@@ -30,7 +30,7 @@ public final class MixedAdLoader  extends AdRequestController {
             }
         }
         if (!localDeliveries.isEmpty()) {
-            AdsFacade adsFacade = App.getAdsFacade();
+            AdsFacade adsFacade = App.adsFacade();
             AdProvider localAdProvider = adsFacade.buildAdProvider(localDeliveries, response.concurrent,
                     activityRef != null ? (Activity) activityRef.get() : null);
             if (localDeliveries.size() == response.deliveries.size()) {

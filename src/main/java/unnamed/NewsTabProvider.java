@@ -26,12 +26,12 @@ public final class NewsTabProvider implements FeedSourceProvider {
     @NonNull
     public final Callbacks callbacks = new Callbacks();
     @Nullable
-    public WeakReference<FeedSource> defaultRef;
+    public WeakReference<CallbackRegistry> defaultRef;
     @Nullable
-    public WeakReference<FeedSource> followingRef;
+    public WeakReference<CallbackRegistry> followingRef;
 
     @Nullable
-    public WeakReference<FeedSource> localRef;
+    public WeakReference<CallbackRegistry> localRef;
 
     /**
      * Shared by config objects, the "top_news" key and "sport"/"rss" plus id string keys, so every
@@ -43,7 +43,7 @@ public final class NewsTabProvider implements FeedSourceProvider {
     private LazyValue2<FeedState> feedHolder;
 
     @Nullable
-    public WeakReference<FeedSource> subscriptionRef;
+    public WeakReference<CallbackRegistry> subscriptionRef;
 
 
     @NonNull
@@ -78,7 +78,7 @@ public final class NewsTabProvider implements FeedSourceProvider {
                 clipItem.config = config;
                 keyedItem = clipItem;
             } else {
-                keyedItem = new FeedCategoryItem(config);
+                keyedItem = new TabItem(config);
             }
             weakHashMap.put(config, keyedItem);
         } else if (config.id.startsWith("social")) {
@@ -86,13 +86,14 @@ public final class NewsTabProvider implements FeedSourceProvider {
         } else if (config.id.startsWith("clip_")) {
             ((ClipItem) keyedItem).config = config;
         } else {
-            FeedCategoryItem categoryItem = (FeedCategoryItem) keyedItem;
+            TabItem categoryItem = (TabItem) keyedItem;
             // A category item whose name is unchanged gets the new config in place.
             if (TextUtils.equals(config.name, categoryItem.config.name)) {
                 categoryItem.config = config;
+                categoryItem.item = config;
             } else {
                 // A changed name needs a fresh item instead of an updated one
-                keyedItem = new FeedCategoryItem(config);
+                keyedItem = new TabItem(config);
                 // Removing first replaces the stored key with the new config; a plain put on an
                 // equal key would keep the old key object.
                 weakHashMap.remove(config);
@@ -107,9 +108,9 @@ public final class NewsTabProvider implements FeedSourceProvider {
      * must hold the result or the next call builds another instance.
      */
     @NonNull
-    public final FeedSource getDefaultSource() {
-        FeedSource source;
-        WeakReference<FeedSource> weakReference = this.subscriptionRef;
+    public final CallbackRegistry getDefaultSource() {
+        CallbackRegistry source;
+        WeakReference<CallbackRegistry> weakReference = this.subscriptionRef;
         if (weakReference == null) {
             source = null;
         } else {
@@ -135,9 +136,9 @@ public final class NewsTabProvider implements FeedSourceProvider {
     }
 
     @NonNull
-    public final FeedSource getFilteredSource() {
-        FeedSource source;
-        WeakReference<FeedSource> weakReference = this.localRef;
+    public final CallbackRegistry getFilteredSource() {
+        CallbackRegistry source;
+        WeakReference<CallbackRegistry> weakReference = this.localRef;
         if (weakReference == null) {
             source = null;
         } else {
@@ -152,9 +153,9 @@ public final class NewsTabProvider implements FeedSourceProvider {
     }
 
     @NonNull
-    public final FeedSource getFollowingSource() {
-        FeedSource source;
-        WeakReference<FeedSource> weakReference = this.followingRef;
+    public final CallbackRegistry getFollowingSource() {
+        CallbackRegistry source;
+        WeakReference<CallbackRegistry> weakReference = this.followingRef;
         if (weakReference == null) {
             source = null;
         } else {
@@ -181,8 +182,8 @@ public final class NewsTabProvider implements FeedSourceProvider {
             Iterator<KeyedItem> it = items.iterator();
             while (it.hasNext()) {
                 KeyedItem next = it.next();
-                if (next instanceof FeedCategoryItem) {
-                    config = ((FeedCategoryItem) next).config;
+                if (next instanceof TabItem) {
+                    config = ((TabItem) next).config;
                     if (config.id.equals("all_publishers")) {
                         continue;
                     }
@@ -257,7 +258,7 @@ public final class NewsTabProvider implements FeedSourceProvider {
         }
     }
 
-    public abstract class BaseFeed implements FeedSource {
+    public abstract class BaseFeed implements CallbackRegistry {
         @Nullable
         public AuthorizedDomainsConfig cachedHeader;
         @Nullable
@@ -388,7 +389,7 @@ public final class NewsTabProvider implements FeedSourceProvider {
                 this.items = newItems;
                 this.cachedHeader = header;
                 for (Object callback : new HashSet(this.listeners)) {
-                    ((FeedSource.Callback2) callback).onChanged();
+                    ((CallbackRegistry.Callback) callback).onChanged();
                 }
             }
         }
@@ -417,7 +418,7 @@ public final class NewsTabProvider implements FeedSourceProvider {
         }
 
         @Override
-        public final void addCallback(@NonNull FeedSource.Callback2 callback) {
+        public final void addCallback(@NonNull CallbackRegistry.Callback callback) {
             HashSet hashSet = this.listeners;
             if (hashSet.isEmpty()) {
                 refresh();
@@ -429,7 +430,7 @@ public final class NewsTabProvider implements FeedSourceProvider {
         }
 
         @Override
-        public final void removeCallback(@NonNull FeedSource.Callback2 callback) {
+        public final void removeCallback(@NonNull CallbackRegistry.Callback callback) {
             HashSet hashSet = this.listeners;
             hashSet.remove(callback);
             if (hashSet.isEmpty()) {
@@ -456,7 +457,7 @@ public final class NewsTabProvider implements FeedSourceProvider {
         @Override
         @NonNull
         public final Collection<FeedConfig2> selectItems(@NonNull FeedState feedState) {
-            ArrayList categories = ConnectionUtils.asArrayList(feedState.extraCategories);
+            ArrayList categories = new ArrayList(feedState.extraCategories);
             ArrayList<FeedConfig2> result = new ArrayList<>(categories.size());
             Iterator it = categories.iterator();
             while (it.hasNext()) {
@@ -505,7 +506,7 @@ public final class NewsTabProvider implements FeedSourceProvider {
         @Override
         @NonNull
         public final Collection<FeedConfig2> selectItems(@NonNull FeedState feedState) {
-            ArrayList categories = ConnectionUtils.asArrayList(feedState.categories);
+            ArrayList categories = new ArrayList(feedState.categories);
             ArrayList<FeedConfig2> result = new ArrayList<>(categories.size());
             Iterator it = categories.iterator();
             while (it.hasNext()) {
@@ -525,7 +526,7 @@ public final class NewsTabProvider implements FeedSourceProvider {
         }
     }
 
-    public final class ModeListener implements ModeController.Observer {
+    public final class ModeListener implements ModeController.ModeListener {
         @Override
         public final void onModeChanged(@NonNull FeedMode feedMode) {
             NewsTabProvider.this.updateFeedType();
@@ -551,7 +552,7 @@ public final class NewsTabProvider implements FeedSourceProvider {
         @Override
         @NonNull
         public final Collection<FeedConfig2> selectItems(@NonNull FeedState feedState) {
-            ArrayList categories = ConnectionUtils.asArrayList(feedState.categories);
+            ArrayList categories = new ArrayList(feedState.categories);
             ArrayList<FeedConfig2> result = new ArrayList<>(categories.size());
             Iterator it = categories.iterator();
             while (it.hasNext()) {
@@ -593,26 +594,26 @@ public final class NewsTabProvider implements FeedSourceProvider {
      * Any registry change re-evaluates the tab type before refreshing, so feeds rebuild against
      * the current mode.
      */
-    public final class Callbacks implements LazyValue2.FeedObserver, SourceRegistry.AdapterListener {
+    public final class Callbacks implements LazyValue2.FeedObserver, AdapterHolder.AdapterListener {
         @Override
-        public final void onRefresh() {
+        public final void onChanged() {
             NewsTabProvider.refreshAll(NewsTabProvider.this);
         }
 
         @Override
-        public final void onItemAdded(@NonNull SharedBuffer sharedBuffer) {
+        public final void onCardAttached(@NonNull SharedBuffer sharedBuffer) {
             NewsTabProvider.this.updateFeedType();
             NewsTabProvider.refreshAll(NewsTabProvider.this);
         }
 
         @Override
-        public final void onItemChanged(@NonNull SharedBuffer sharedBuffer) {
+        public final void onCardUpdated(@NonNull SharedBuffer sharedBuffer) {
             NewsTabProvider.this.updateFeedType();
             NewsTabProvider.refreshAll(NewsTabProvider.this);
         }
 
         @Override
-        public final void onItemRemoved(@NonNull SharedBuffer sharedBuffer) {
+        public final void onCardDetached(@NonNull SharedBuffer sharedBuffer) {
             NewsTabProvider.this.updateFeedType();
             NewsTabProvider.refreshAll(NewsTabProvider.this);
         }
@@ -651,7 +652,7 @@ public final class NewsTabProvider implements FeedSourceProvider {
     }
 
     public final class StartPageListener {
-        @EventSubscriber
+        @Subscribe
         public void onStartPageTabsChanged(PrefChangeEvent prefChangeEvent) {
             // Other preference changes are ignored.
             if ("start_page_tabs".equals(prefChangeEvent.key)) {
@@ -674,8 +675,8 @@ public final class NewsTabProvider implements FeedSourceProvider {
      */
     public NewsTabProvider() {
         ModeListener modeListener = new ModeListener();
-        AppSettings.getModeController().addObserver(modeListener);
-        App.notifications().getRegistry().addListener(this.callbacks);
+        AppSettings.getModeController().addListener(modeListener);
+        App.notifications().addListener(this.callbacks);
         EventDispatcher2.register(new StartPageListener());
         updateFeedType();
     }

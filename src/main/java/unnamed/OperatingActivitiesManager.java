@@ -230,7 +230,7 @@ public final class OperatingActivitiesManager {
         }
 
         @Override
-        public void onAccountUpdated(@Nullable Object result) {
+        public void onLoaded(@Nullable Object result) {
             CachedRequest req = (CachedRequest) result;
             if (req == null) {
                 return;
@@ -376,8 +376,8 @@ public final class OperatingActivitiesManager {
         orderComparator = new OrderComparator(2);
         pendingReports = CollectionUtils2.newIdentitySet(100);
         reportedHashes = CollectionUtils2.newIdentitySet(200);
-        hintController = Lazy.of(new HintStateFactory());
-        bubbleController = Lazy.of(new BubbleControllerFactory(0));
+        hintController = Lazy.of(new ToggleStateSupplier());
+        bubbleController = Lazy.of(new FactorySupplier(0));
         EventDispatcher2.register(new EventHandler());
         StartupTasks.runAfter(new SelectorRunnable(this, 4), StartupTasks.Stage.of(StartupTasks.MAIN_STAGE));
     }
@@ -443,14 +443,14 @@ public final class OperatingActivitiesManager {
         ConfigResponseCallback callback = new ConfigResponseCallback(this, gen);
         String source = this.source;
         ActivityConfigRequest request = new ActivityConfigRequest(locale, deviceId, url, source);
-        request.responseHandler = new JsonResponseHandler3(request, callback);
+        request.listener = new JsonResponseHandler3(request, callback);
 
         fillReferrer();
 
         String referrer = this.referrer;
         String refData = this.refData;
-        request.referrer = referrer;
-        request.refData = refData;
+        request.newsDeviceId = referrer;
+        request.referralData = refData;
         request.send();
     }
 
@@ -498,8 +498,8 @@ public final class OperatingActivitiesManager {
         fillReferrer();
         String referrer = this.referrer;
         String refData = this.refData;
-        request.referrer = referrer;
-        request.refData = refData;
+        request.newsDeviceId = referrer;
+        request.referralData = refData;
         request.send();
     }
 
@@ -536,8 +536,8 @@ public final class OperatingActivitiesManager {
         fillReferrer();
         String referrer = this.referrer;
         String refData = this.refData;
-        request.referrer = referrer;
-        request.refData = refData;
+        request.newsDeviceId = referrer;
+        request.referralData = refData;
         request.send();
     }
 
@@ -546,7 +546,7 @@ public final class OperatingActivitiesManager {
     }
 
     public final boolean shouldShowCheckIn() {
-        PrefFile.Prefs prefs = App.prefsFor(PrefFile.OPERATING_ACTIVITIES);
+        PrefFile.MmkvPreferences prefs = App.prefsFor(PrefFile.OPERATING_ACTIVITIES);
 
         @Nullable ActivitySettings settings = this.settings;
 
@@ -603,7 +603,7 @@ public final class OperatingActivitiesManager {
                         .appendQueryParameter("signature", signature)
                         .appendQueryParameter("timestamp", String.valueOf(now))
                         .appendQueryParameter("ver", "1").appendQueryParameter("product", SettingsManager.getProductName(locale))
-                        .appendQueryParameter("device_id", DeviceIds.get()).appendQueryParameter("activity_id", activityId);
+                        .appendQueryParameter("device_id", DeviceInfo.getDeviceId()).appendQueryParameter("activity_id", activityId);
 
                 FeedHost feedHost = App.getNewsComponent().getFeedManager().feedHost;
                 // uid is added only for a normal login with social features enabled.
@@ -629,7 +629,7 @@ public final class OperatingActivitiesManager {
 
         controller.title = null;
         controller.subtitle = null;
-        SelectorRunnable toggleAction = controller.toggleAction;
+        ToggleRunnable toggleAction = controller.toggleAction;
         ThreadUtils.cancelOnMainThread(toggleAction);
         ThreadUtils.cancelOnMainThread(controller.dismissAction);
         controller.title = msg;
@@ -1305,9 +1305,9 @@ public final class OperatingActivitiesManager {
         TaskPanelData config = getTaskConfig();
 
         if (config != null) {
-            for (IdentifiedJsonEntry entry : config.tasks) {
+            for (IdentifiedJsonEntry entry : (List<IdentifiedJsonEntry>) config.tasks) {
                 // The first task of the given type wins.
-                if (channel == entry.type) {
+                if (channel == entry.id) {
                     return entry;
                 }
             }
@@ -1400,7 +1400,7 @@ public final class OperatingActivitiesManager {
                 IdentifiedJsonEntry channelInfo = report.channel;
                 String id = report.taskId;
 
-                String channel = ChannelNames.nameOf(channelInfo.type);
+                String channel = ChannelNames.nameOf(channelInfo.id);
 
                 JSONArray ids = tasks.optJSONArray(channel);
 
@@ -1724,8 +1724,8 @@ public final class OperatingActivitiesManager {
             OperatingActivitiesManager.this.referrer = ref == null ? "" : ref;
             OperatingActivitiesManager.this.refData = refd == null ? "" : refd;
 
-            PrefFile.Prefs prefs = App.prefsFor(PrefFile.OPERATING_ACTIVITIES);
-            PrefFile.Prefs.MmkvEditor ed = prefs.new MmkvEditor();
+            PrefFile.MmkvPreferences prefs = App.prefsFor(PrefFile.OPERATING_ACTIVITIES);
+            PrefFile.MmkvPreferences.MmkvEditor ed = prefs.new MmkvEditor();
             ed.put("referrer", referrer);
             ed.put("refdata", refData);
             ed.commitChanges(true);

@@ -93,7 +93,7 @@ public class PushBackSplashAdFragment extends BaseFragment implements SplashAdPr
     @Override // androidx.fragment.app.Fragment
     public final void onStart() {
         super.onStart();
-        AdsFacade adsFacade = App.getAdsFacade();
+        AdsFacade adsFacade = App.adsFacade();
         // The impression tracker is reset only on this instance's first start, not on later
         // restarts.
         if (this.firstStart) {

@@ -25,7 +25,7 @@ class ShakeWinFloatingButtonState(
         ) && shakeWinFeedConfig.floatingButtonAvailable.state.value as Boolean
     }
 
-    fun observeState(): CombinedFlow {
+    fun observeState(): Flow<Boolean> {
         val feedConfig = shakeWinFeedConfig
         val enabledStates = EnabledStateFlow(feedConfig.enabled, this)
         val availabilityStates = FloatingButtonAvailabilityFlow(feedConfig.floatingButtonAvailable, this)

@@ -2,11 +2,14 @@ package unnamed
 
 import android.content.Context
 import com.opera.shakewin.analytics.ShakeWinEntryPoint
-import com.opera.shakewin.signin.AppSignIn
+import com.opera.shakewin.ShakeWin.AppSignIn
+import com.squareup.picasso.Picasso
+import dagger.Lazy
+import kotlinx.coroutines.CoroutineScope
 
 public class ShakeWinManager(
     val context: Context,
-    val mainScope: ScopeHandle,
+    val mainScope: CoroutineScope,
     val shakeWin: ShakeWinFeature,
     hashedAndroidIdProvider: HashedAndroidIdProvider,
     val shakeWinCountryCodeProvider: ShakeWinCountryCodeProvider,
@@ -15,10 +18,10 @@ public class ShakeWinManager(
     val shakeWinRemoteConfig: ShakeWinRemoteConfig,
     val shakeWinFeedConfig: ShakeWinFeedConfig,
     val shakeWinMissionsTrackerFactory: ValueProvider<ShakeWinMissionsTracker.Factory>,
-    val shakeWinNotificationManager: LazyHandle<ShakeWinNotificationManager>,
+    val shakeWinNotificationManager: Lazy<ShakeWinNotificationManager>,
     val nonFatalReporter: NonFatalReporter,
     val utmInfoProvider: UtmInfoProvider,
-    val picassoProvider: ValueProvider<ImageLoader>,
+    val picassoProvider: ValueProvider<Picasso>,
     val errorReporter: ErrorReporter,
     val appSignIn: ValueProvider<AppSignIn>,
     val newsProductCodeNameProvider: ValueProvider<NewsProductCodeNameProvider>,
@@ -30,13 +33,13 @@ public class ShakeWinManager(
 
     init {
         // The lazy value built here is never kept.
-        lazy(FactoryLambda(this, 1))
+        lazy(ProvidingFunction(this, 1))
     }
 
     /**
      * Built once on first access under a lock, so concurrent callers share one instance.
      */
-    val helper = lazy(LazyThreadSafetyMode.SYNCHRONIZED, InitializerLambda(this, 2))
+    val helper = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ProvidingFunction(this, 2))
 
     fun updateNotifications() {
         // When the feature is off, this returns before the helper is ever created.

@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
  */
 public class TabItem extends KeyedItem {
 	@NonNull
-	public final FeedConfig2 config;
+	public FeedConfig2 config;
 	/** The same category, under the name some pages read. */
 	@NonNull
-	public final FeedConfig2 item;
+	public FeedConfig2 item;
 
 	public TabItem(@NonNull FeedConfig2 config) {
 		this.config = config;

@@ -39,7 +39,7 @@ public final class UserJsRulesManager {
 
     public UserJsRulesManager() {
         rulesCache = new RulesCache();
-        rulesLoader.load();
+        rulesLoader.start();
         EventDispatcher2.register(new CookieDialogListener());
     }
 
@@ -70,13 +70,13 @@ public final class UserJsRulesManager {
         // With channel "a" and region "b", the path is "static/config/a/b/news.conf".
         // appendEncodedPath does not re-encode it, so channel and region go in as they are.
         var url = String.format(Locale.US, "static/config/%s/%s/news.conf",
-                channelInfo.channel, channelInfo.region);
+                channelInfo.language, channelInfo.country);
 
         Uri uri = Uri.parse(hosts.baseUrl.toString())
                 .buildUpon()
                 .appendEncodedPath(url)
                 .build();
-        var storageManager = App.storageManager();
+        var storageManager = App.okHttpClient();
         var call = storageManager.newCall(new Request.Builder().url(uri.toString()).method("GET", null).build());
         FirebasePerfOkHttpClient.enqueue(call, new Callback() {
             // Network failures end here, and this callback retries nothing.
@@ -87,7 +87,7 @@ public final class UserJsRulesManager {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 // The response is handled on the main thread, not on the OkHttp callback thread.
-                ThreadUtils.postToMainThread(new ResponseHandler(1, this, response));
+                ThreadUtils.postToMainThread(() -> rulesCache.saveAsync(response));
             }
         });
     }
@@ -114,7 +114,7 @@ public final class UserJsRulesManager {
         public UserJsRules rules;
 
         @Override
-        public final Object readFromDisk() throws IOException {
+        public final Object load() throws IOException {
             UserJsRules newRules = null;
             FileInputStream in = null;
             try {
@@ -128,7 +128,7 @@ public final class UserJsRulesManager {
         }
 
         @Override
-        public final void onRulesLoaded(@Nullable Object value) {
+        public final void onLoaded(@Nullable Object value) {
             var newRules = (UserJsRules) value;
             this.rules = newRules;
             // Each load leads to a config fetch, whose result can rewrite the file.
@@ -136,12 +136,12 @@ public final class UserJsRulesManager {
         }
 
         @Override
-        public final void writeToDisk(@Nullable Object result) throws IOException {
+        public final void save(@Nullable Object result) throws IOException {
             FileOutputStream out = null;
             var response = (Response) result;
-            if (response != null && response.body != null) {
+            if (response != null && response.body() != null) {
                 try {
-                    byte[] bytes = response.body.bytes();
+                    byte[] bytes = response.body().bytes();
                     InputStream in = new ByteArrayInputStream(bytes);
                     UserJsRules userRules = UserJsRules.read(in);
                     if (userRules != null) {
@@ -160,7 +160,7 @@ public final class UserJsRulesManager {
                 return;
             }
             // A null response or body dispatches on the main thread, then deletes the cached file.
-            ThreadUtils.runOnMainThread(new DispatchRunnable6(this, 9));
+            ThreadUtils.runOnMainThread(() -> rules = null);
             // The result of delete() is not checked, so a missing file is fine.
             new File(App.appContext.getFilesDir(), ".user_js_rules").delete();
         }

@@ -371,7 +371,7 @@ public final class AdPlacementController extends RecyclerView.OnScrollListener
         public final boolean tryReplace(@NonNull AdInstance2 newAd, @NonNull AdInstance oldAd,
                                         @Nullable ReplaceState replaceState) {
             // The replace policy can veto; nothing has changed yet when it does.
-            if (!App.getAdsFacade().replacePolicy.canReplace(requestInfo, oldAd, newAd, null)) {
+            if (!App.adsFacade().replacePolicy.canReplace(requestInfo, oldAd, newAd, null)) {
                 return false;
             }
             // The state changes right away, but the swap happens later on the main thread. It is
@@ -397,7 +397,7 @@ public final class AdPlacementController extends RecyclerView.OnScrollListener
             if (newAd != null) {
                 // Decided now and carried in ReplaceState. AdReplaceTask uses it to request a
                 // follow-up ad for the new view.
-                boolean replaceAllowed = App.getAdsFacade().replacePolicy.canRequestNext(
+                boolean replaceAllowed = App.adsFacade().replacePolicy.canRequestNext(
                         next.requestInfo, newAd, null);
                 ReplaceState replaceState = new ReplaceState(ref, replaceAllowed);
                 AdInstance oldAd = next.readyAds.pollFirst();

@@ -194,7 +194,7 @@ public final class AdsConfigManager {
 		 * are not blocked.
 		 */
 		public final void fetchIfStale() {
-            if (App.getAdsFacade().isConfigRefreshNeeded() || getAdsPreferences().getString("controller_config_data", null) == null) {
+            if (App.adsFacade().isConfigRefreshNeeded() || getAdsPreferences().getString("controller_config_data", null) == null) {
                 if (!DeviceInfo.isLowEndDevice() || !AppSettings.getInstance().isAdsRestricted() || TestFlags.overrideRestrictions) {
                     if (!fetching) {
                         ControllerConfig config = lazyConfig.get();

@@ -9,6 +9,6 @@ public final class AdsRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		App.getAdsFacade().refreshAds();
+		App.adsFacade().refreshAds();
 	}
 }

@@ -24,7 +24,7 @@ public class InstallReceiver extends BroadcastReceiver {
         // We don't care about app updates.
         if (TextUtils.isEmpty(packageName) || replacing) return;
 
-        AdsConfigs.AdsConfigManager adsConfigManager = App.getAdsFacade().adsConfigs.manager;
+        AdsConfigs.AdsConfigManager adsConfigManager = App.adsFacade().adsConfigs.manager;
         adsConfigManager.fetchIfStale();
         AdConfig.ToggleConfig config =
                 ((AdConfig) adsConfigManager.lazyConfig.get()).getSettings().installToggle;

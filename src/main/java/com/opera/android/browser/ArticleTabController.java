@@ -1083,11 +1083,11 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
     public final void showContinueReadingAd() {
         final Activity activity = ViewUtils.getActivity(container);
         final ArticlePageResolver.ArticlePage articlePage = ArticlePageResolver.fromBrowser(this);
-        final AdsFacade facade = App.getAdsFacade();
+        final AdsFacade facade = App.adsFacade();
         AdFrequencyCap.forType(AdPlacementType.CONTINUE_READING).recordOptOut();
         facade.requestAd(activity, AdPlacementType.CONTINUE_READING, articlePage);
         if (activity != null) {
-            App.getAdsFacade().showAd(activity, AdPlacementType.CONTINUE_READING, articlePage);
+            App.adsFacade().showAd(activity, AdPlacementType.CONTINUE_READING, articlePage);
         }
     }
 

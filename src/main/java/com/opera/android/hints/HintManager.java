@@ -65,7 +65,8 @@ public final class HintManager
     @Nullable
     private WeakReference<Activity> activityRef;
 
-    public HintManager()
+    /** Starts tracking the activity in front and registers the listeners; the application calls it once. */
+    public void start()
     {
         Context context = App.appContext;
         if (context != null && context.getApplicationContext() instanceof Application)

@@ -123,12 +123,12 @@ public final class RelatedArticlesAdapter extends ItemSection {
         } else {
             page = null;
         }
-        final AdsFacade facade = App.getAdsFacade();
+        final AdsFacade facade = App.adsFacade();
         final AdPlacementType placement = AdPlacementType.ARTICLE_PAGE_EXPLORED_NEW;
         AdFrequencyCap.forPlacement(placement).record();
         facade.onPlacementTriggered(activity, placement, page);
         if (activity != null) {
-            App.getAdsFacade().requestAd(activity, placement, page);
+            App.adsFacade().requestAd(activity, placement, page);
         }
     }
 

@@ -48,8 +48,8 @@ public abstract class FeedPageLayout implements FeedLayoutAdapter
         FeedSink feed = sink;
 
         if (enableDefaultAds) {
-            AdsFacade ads = App.getAdsFacade();
-            feed = ads.wrapWithAds(feed, new DelegatingPositionerFactory(App.getAdsFacade()::createAdPositioner),
+            AdsFacade ads = App.adsFacade();
+            feed = ads.wrapWithAds(feed, new DelegatingPositionerFactory(App.adsFacade()::createAdPositioner),
                     builder.holder.ads, ViewUtils.unwrapActivity(recyclerView.getContext()),
                     false, null, null);
         }

@@ -1,0 +1,22 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+/** The loaded news feed state: the followed categories, the extra ones, and the active country/language. */
+public final class FeedState {
+	@NonNull
+	public final List<FeedConfig2> categories;
+	@NonNull
+	public final List<FeedConfig2> extraCategories;
+	@Nullable
+	public final AuthorizedDomainsConfig authorizedDomains;
+
+	public FeedState(@NonNull List<FeedConfig2> categories, @NonNull List<FeedConfig2> extraCategories, @Nullable AuthorizedDomainsConfig authorizedDomains) {
+		this.categories = categories;
+		this.extraCategories = extraCategories;
+		this.authorizedDomains = authorizedDomains;
+	}
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/** The feed's floating button switch, on only while the remote config also offers the button. */
+class FloatingButtonAvailabilityFlow(setting: ShakeWinFeedConfig.Setting, owner: ShakeWinFloatingButtonState) :
+    Flow<Boolean> by setting.state.map({ available ->
+        GeneralUtils.getBooleanOrDefault(
+            owner.shakeWinRemoteConfig.remoteConfig, "shake_and_win_floating_button_available", false
+        ) && available
+    })

@@ -1,0 +1,36 @@
+package unnamed
+
+import android.content.SharedPreferences
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * The Shake & Win switches that the feed config delivers (booleans in the feed's preferences),
+ * each as a state that follows the stored value.
+ */
+class ShakeWinFeedConfig(prefs: SharedPreferences) {
+    class Setting(private val prefs: SharedPreferences, val key: String) {
+        private val current = MutableStateFlow(prefs.getBoolean(key, false))
+        val state: StateFlow<Boolean> = current
+
+        internal fun reload() {
+            current.value = prefs.getBoolean(key, false)
+        }
+    }
+
+    /** The same states, read by name. */
+    class Settings(val enabled: StateFlow<Boolean>, val floatingButtonAvailable: StateFlow<Boolean>)
+
+    val enabled = Setting(prefs, "ENABLE_SHAKE_AND_WIN")
+    val floatingButtonAvailable = Setting(prefs, "SHAKE_AND_WIN_FLOATING_BUTTON_AVAILABLE")
+    val settings = Settings(enabled.state, floatingButtonAvailable.state)
+
+    // Kept in a field: SharedPreferences holds its listeners weakly.
+    private val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+        for (s in arrayOf(enabled, floatingButtonAvailable)) if (key == null || key == s.key) s.reload()
+    }
+
+    init {
+        prefs.registerOnSharedPreferenceChangeListener(listener)
+    }
+}

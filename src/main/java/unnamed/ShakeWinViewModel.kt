@@ -1,0 +1,18 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import com.opera.shakewin.analytics.ShakeWinEntryPoint
+
+/** The Shake & Win feature as the app uses it: its notifications and the screen it opens. */
+class ShakeWinViewModel(val notifications: ShakeWinNotifier) {
+
+    /** Opens the Shake & Win screen, telling it where it was opened from. */
+    fun open(context: Context, entryPoint: ShakeWinEntryPoint, newsCustomAttributes: String?) {
+        val intent = Intent().setClassName(context, "com.opera.shakewin.ShakeWinMainActivity")
+            .putExtra("entry_point", entryPoint.name)
+            .putExtra("news_custom_attributes", newsCustomAttributes)
+        if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Hands Shake & Win the install's UTM campaign info. Implemented by the host app and handed to ShakeWinManager. */
+interface UtmInfoProvider
