@@ -81,8 +81,8 @@ public abstract class ActivitiesRequest extends JsonPostTask {
          params.put("refdata", this.referralData);
       }
 
-      params.put("screen_width", DimenUtils.getScreenWidth());
-      params.put("screen_height", DimenUtils.getScreenHeight());
+      params.put("screen_width", DimenUtil.getScreenWidth());
+      params.put("screen_height", DimenUtil.getScreenHeight());
       params.put("timestamp", timestamp);
       params.put("signature", value);
       SocialManager socialManager = App.appState().getComponent().socialManager;

@@ -367,7 +367,7 @@ public class AdRequestController extends AdControllerBase {
                 return false;
             }
             if (adPlacement == AdPlacement.TOP_NEWS_CAROUSEL) {
-                float density = DimenUtils.getDensity();
+                float density = DimenUtil.getDensity();
                 adFormat.getClass();
                 if (!adFormat.equals(AdFormat.BANNER_SMALL)) {
                     if (!adFormat.equals(AdFormat.BANNER_INLINE_SMALL)) {

@@ -132,10 +132,10 @@ public final class AwardsTaskPopup extends CommentPopupMenu implements View.OnCl
         Resources resources = getResources();
         // The popup's top edge sits one prompt height plus the bottom margin above the screen
         // bottom. For example, 1920 - 48 - 160 = 1712.
-        int spawnY = DimenUtils.getScreenHeight()
+        int spawnY = DimenUtil.getScreenHeight()
                 - resources.getDimensionPixelSize(DimenIds.awards_task_completed_prompt_bottom_margin)
                 - resources.getDimensionPixelSize(DimenIds.awards_task_completed_prompt_height);
-        int spawnX = DimenUtils.getScreenWidth();
+        int spawnX = DimenUtil.getScreenWidth();
 
         setSpawner(new BottomSpawner(spawnY, spawnX, partialHeight));
     }

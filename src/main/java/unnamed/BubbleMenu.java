@@ -14,7 +14,7 @@ public abstract class BubbleMenu implements CommentPopupMenu.KeyHandler {
     /**
      * 8dp converted to pixels once, when the class loads.
      */
-    public static final int MARGIN_DP = (int) DimenUtils.dpToPx(8F);
+    public static final int MARGIN_DP = (int) DimenUtil.dpToPx(8F);
 
     public interface OnHideCallback {
         void onHide();

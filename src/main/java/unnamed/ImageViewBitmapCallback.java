@@ -34,7 +34,7 @@ public final class ImageViewBitmapCallback implements ImageLoadCallback {
         this.target.imageRequest = null;
         // On error the bitmap is null and the view keeps whatever image it already shows.
         if (bitmap != null) {
-            int targetWidth = DimenUtils.getScreenWidth();
+            int targetWidth = DimenUtil.getScreenWidth();
             if (bitmap.getWidth() != targetWidth) {
                 // Scales to screen width and keeps the aspect ratio: a 540x300 bitmap on a
                 // 1080-wide screen becomes 1080x600. The height is truncated by integer division.

@@ -35,17 +35,17 @@ public final class LockScreenNewsPage extends LockScreenPage {
     /**
      * Padding goes on one side of each item only; PaddingDecorator picks the side.
      */
-    public static final int horizontalPadding = (int) DimenUtils.dp(8);
+    public static final int horizontalPadding = (int) DimenUtil.dp(8);
     /**
      * Negative, so an item scrolled to a non-zero index sits 4dp above the top edge; index 0 uses
      * no offset.
      */
-    public static final int verticalOffset = -(int) DimenUtils.dp(4);
+    public static final int verticalOffset = -(int) DimenUtil.dp(4);
 
     /**
      * The bounce raises the page by this distance, then drops it back.
      */
-    public static final float bounceDistance = DimenUtils.dp(20);
+    public static final float bounceDistance = DimenUtil.dp(20);
 
     /**
      * The same factory goes to both the StaticItemSource and the adapter in setItems, so both

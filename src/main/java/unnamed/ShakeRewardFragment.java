@@ -41,7 +41,7 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
     /**
      * One dp in pixels, truncated by the int cast. At a density of 2.75 this is 2.
      */
-    public static final int ONE_DP_PX = (int) DimenUtils.dp(1.0F);
+    public static final int ONE_DP_PX = (int) DimenUtil.dp(1.0F);
     @NonNull
     public final ShakeEventSubscriber shakeEventSubscriber = new ShakeEventSubscriber();
     @NonNull

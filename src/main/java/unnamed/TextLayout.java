@@ -39,7 +39,7 @@ public abstract class TextLayout extends BaseLayout
     {
         // Lazily create the shared default style before building the empty layout.
         if (TextStyle.defaultStyle == null) {
-            TextStyle.defaultStyle = new TextStyle((int) DimenUtils.dpToPx(14.0F), ColorStateList.valueOf(Color.BLACK), Typeface.DEFAULT, 0);
+            TextStyle.defaultStyle = new TextStyle((int) DimenUtil.dpToPx(14.0F), ColorStateList.valueOf(Color.BLACK), Typeface.DEFAULT, 0);
         }
         // The default style must be set before this line, because the TextLayout constructor reads
         // the style's paint entry to compute lineHeight.

@@ -6,7 +6,7 @@ import android.animation.ObjectAnimator
 import android.app.Activity
 import android.view.View
 import com.opera.android.App
-import unnamed.DimenUtils
+import unnamed.DimenUtil
 import unnamed.EditorFactory
 import unnamed.IdRes
 import unnamed.LayoutRes
@@ -69,7 +69,7 @@ class DynamicEntryHint(activity: Activity, type: HintManager.HintType) : ButtonH
      */
     override fun getAnimationDuration(show: Boolean) = if (show) 1000 else 200
 
-    override fun getVerticalOffset(type: HintManager.HintType) = DimenUtils.dpToPx(8f).toInt()
+    override fun getVerticalOffset(type: HintManager.HintType) = DimenUtil.dpToPx(8f).toInt()
 
     override fun onShown() {
         val controller = App.getHintsManager().getDynamicEntryHintController()

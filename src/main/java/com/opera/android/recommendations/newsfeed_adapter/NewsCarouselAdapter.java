@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.AdSdkInitializer;
 import unnamed.ArticleHolder;
 import unnamed.ArticleInfo;
-import unnamed.DimenUtils;
+import unnamed.DimenUtil;
 import unnamed.DisplayUtils;
 import unnamed.FeedEntry;
 import unnamed.FeedModel;
@@ -210,7 +210,7 @@ public final class NewsCarouselAdapter extends FeedModel {
         /**
          * Fixed 112dp card width, converted to pixels once when the class loads.
          */
-        public static final int CARD_WIDTH = (int) DimenUtils.dpToPx(112.0f);
+        public static final int CARD_WIDTH = (int) DimenUtil.dpToPx(112.0f);
 
         @Override
         @Nullable
