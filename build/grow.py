@@ -78,7 +78,7 @@ def candidates():
 ERR = re.compile(r"^(?:e: )?(?:file://)?([^:\s]+\.(?:java|kt)):(\d+)(?::\d+)?: error: (.*)$")
 
 
-def errors_of(output, select_dir):
+def errors_of(output):
     """Maps each error line back to its file under the project (path relative to ROOT)."""
     found = {}
     last = None
@@ -147,9 +147,9 @@ def main():
         while kt:
             kt = [f for f in kt if os.path.exists(os.path.join(ROOT, f))]
             rc, text = run_kotlinc(kt, java, cp + stdlib, kt_out, plugins)
-            errs = {p: e for p, e in errors_of(text, out).items() if p in kt}
+            errs = {p: e for p, e in errors_of(text).items() if p in kt}
             if first_k:
-                report.update(errors_of(text, out))
+                report.update(errors_of(text))
                 first_k = False
             if rc == 0 and not errs:
                 break
@@ -172,7 +172,7 @@ def main():
         if not java:
             break
         rc, text = run_javac(java, cp + [kt_out], os.path.join(out, "java"))
-        errs = errors_of(text, out)
+        errs = errors_of(text)
         if first_j:
             for p, e in errs.items():
                 report.setdefault(p, []).extend(e)
@@ -211,10 +211,10 @@ def quick(files, out, cp, plugins):
     kt_out = os.path.join(out, "quick-kotlin")
     if kt:
         _, text = run_kotlinc(kt, java, cp + previous, kt_out, plugins)
-        found.update(errors_of(text, out))
+        found.update(errors_of(text))
     if java:
         _, text = run_javac(java, [kt_out] + cp + previous, os.path.join(out, "quick-java"))
-        for p, e in errors_of(text, out).items():
+        for p, e in errors_of(text).items():
             found.setdefault(p, []).extend(e)
     for p in sorted(found):
         for e in found[p]:
