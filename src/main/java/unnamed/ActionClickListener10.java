@@ -87,7 +87,7 @@ public final class ActionClickListener10 implements View.OnClickListener {
                 store.executor.submit(task);
               }
               boolean empty = TextUtils.isEmpty(holder.localUrl);
-              BrowserNavigation.Origin origin = BrowserNavigation.Origin.OfflineReadingList;
+              com.opera.android.browser.Browser.UrlOrigin origin = com.opera.android.browser.Browser.UrlOrigin.OfflineReadingList;
               // A saved local copy loads with article data for the online url; without one, the
               // online article loads directly.
               if (!empty) {

@@ -4,6 +4,8 @@ import com.opera.android.StatusReporter
 import com.opera.android.apexfootball.tournamentdetails.FootballTournamentFragment
 import com.opera.android.consent.ConsentManager
 import com.usercentrics.sdk.UsercentricsReadyStatus
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 class ActionFunction2(
     val target: Any?,
@@ -31,11 +33,11 @@ class ActionFunction2(
                 edit.put("last_sdk_ready_user_location_region_code", shared.snapshot.location.regionCode)
                 edit.putBoolean("last_sdk_ready_should_collect_consent", shared.shouldCollectConsent())
                 edit.put("last_sdk_ready_user_session_data", shared.sessionData)
-                edit.putBoolean("last_sdk_ready_vpn_in_use", ConsentManager.isVpnActive())
+                edit.putBoolean("last_sdk_ready_vpn_in_use", ConsentManager.isVpnActive)
                 // The snapshot keys go out in one edit before services are updated and the change
                 // is reported.
                 edit.commitChanges(true)
-                manager.services.updateServices(status.b)
+                manager.services.setValue(status.b)
                 StatusReporter.report(StatusReporter.CONSENT_UPDATED)
                 return Unit
             }
@@ -49,11 +51,11 @@ class ActionFunction2(
             }
             else -> {
                 val str = target as String
-                val connection = request as StreamProvider
+                val connection = request as SQLiteConnection
                 // Counts upload_queue rows for the user id held in target.
-                val select: SqlPreparedStatement = connection.open("SELECT COUNT(*) FROM upload_queue WHERE user_id = ?")
+                val select: SQLiteStatement = connection.prepare("SELECT COUNT(*) FROM upload_queue WHERE user_id = ?")
                 try {
-                    select.bindString(1, str)
+                    select.bindText(1, str)
                     // Returns 0 when no row comes back. The Long count is narrowed with toInt.
                     return if (select.step()) select.getLong(0).toInt() else 0
                 } finally {

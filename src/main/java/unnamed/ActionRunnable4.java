@@ -149,7 +149,7 @@ public final class ActionRunnable4 implements Runnable {
                         if (uRLConnection != null) {
                             ConnectionUtils.disconnect(uRLConnection);
                         }
-                        BaseResponseHandler.closeQuietly(inputStream);
+                        IoUtils.closeQuietly(inputStream);
                     }
                     boolean failed = adEvent2 instanceof AdEvent2.Failure;
                     int requestType = downloadRequest3.type;

@@ -40,7 +40,7 @@ public final class ActionRunnable5 implements Runnable {
                 return;
             // Any actionType other than 0 takes this branch.
             default:
-                com.applovin.impl.b1.c((com.applovin.impl.b1) this.target, (com.applovin.impl.adview.a) this.firstArg, (Activity) this.secondArg, this.label);
+                ((com.applovin.impl.b1) this.target).a(this.label, (com.applovin.impl.adview.a) this.firstArg, (Activity) this.secondArg);
                 return;
         }
     }

@@ -119,7 +119,7 @@ public final class ActionRunnable6 implements Runnable {
                 }
                 // payload must be a String here.
                 BrowserNavigation.Builder builder = BrowserNavigation.newsBuilder(country, lang, newsEntryId, newsId, title, openType, (String) payload, originalUrl, shareUrl, requestId, publisherInfo);
-                builder.origin = Browser.Origin.External;
+                builder.origin = Browser.UrlOrigin.External;
                 builder.mode = BrowserNavigation.Mode.DEFAULT;
                 builder.setForeground(true);
                 EventDispatcher2.dispatch(builder.build());

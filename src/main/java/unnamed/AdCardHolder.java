@@ -15,6 +15,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 import com.opera.android.App;
 import com.opera.android.ThemeColors;
 import com.opera.android.ads.AdInstance;
@@ -86,27 +91,23 @@ public abstract class AdCardHolder implements ViewportTracker.VisibilityListener
 			{
 				coverView.setVisibility(View.VISIBLE);
 			}
-		AdPlacementType placementType = ad.placementInfo.placementType;
+		AdPlacementType placementType = ad.placement.placement;
 		// Top news carousel buttons get a shaped background: all four corners use cornerRadiusFull
 		// and the fill is the accent color at alpha 192 of 255, about 75 percent opaque. Other
 		// placements tint the button with the accent color instead.
 		if (placementType == AdPlacementType.TOP_NEWS_CAROUSEL)
 		{
-			CornerShape.Builder shape = new CornerShape().toBuilder();
+			ShapeAppearanceModel.Builder shape = new ShapeAppearanceModel().toBuilder();
 			Resources resources = App.appContext.getResources();
 			float f = resources.getDimensionPixelSize(DimenIds.cornerRadiusFull);
-			// One corner treatment instance is shared by all four corners.
-			CornerTreatment corner = CornerTreatments.create(0);
-			shape.topLeft = corner;
-			CornerShape.Builder.normalizeCorner(corner);
-			shape.topRight = corner;
-			CornerShape.Builder.normalizeCorner(corner);
-			shape.bottomRight = corner;
-			CornerShape.Builder.normalizeCorner(corner);
-			shape.bottomLeft = corner;
-			CornerShape.Builder.normalizeCorner(corner);
+			// One rounded corner treatment instance is shared by all four corners.
+			CornerTreatment corner = new RoundedCornerTreatment();
+			shape.setTopLeftCorner(corner);
+			shape.setTopRightCorner(corner);
+			shape.setBottomRightCorner(corner);
+			shape.setBottomLeftCorner(corner);
 			shape.setAllCornerSizes(f);
-			ShapedBackgroundDrawable drawable = new ShapedBackgroundDrawable(shape.build());
+			MaterialShapeDrawable drawable = new MaterialShapeDrawable(shape.build());
 			int accentColor = ThemeColors.accentColor;
 			drawable.setFillColor(ColorStateList.valueOf(Color.argb(192, Color.red(accentColor), Color.green(accentColor), Color.blue(accentColor))));
 			callToActionButton.setBackground(drawable);

@@ -82,7 +82,7 @@ class AdChoicePanel(
         val description = SpannableStringBuilder()
         description.append(this.adData.w).append(this.adData.q)
         val spanType =
-            if (type == AdFormat2.POLL) 9 else 13
+            if (type == AdCreativeType.POLL) 9 else 13
         val choiceSpan = ChoiceSpan(this.context, this.adData, spanType)
         // The span covers only q, which sits right after w. With w = "Vote " and q = "now", the
         // span runs from 5 to 8. Flag 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE, so text inserted at
@@ -110,7 +110,7 @@ class AdChoicePanel(
         val texts = this.adData.x
         // Outside the few-questions format, this choice count sets the pager height.
         var textsSize = if (texts != null) texts.size else 0
-        if (type == AdFormat2.SURVEY_FEW_QUESTIONS) {
+        if (type == AdCreativeType.SURVEY_FEW_QUESTIONS) {
             // Holds one adapter per built page, in page order, for the navigation listener.
             val itemAdapters = ArrayList<ChoiceAdapter?>()
             // A question without choices stops building pages and skips the click listener
@@ -206,7 +206,7 @@ class AdChoicePanel(
                 LayoutInflater.from(this.context).inflate(LayoutIds.ad_choice_common_container, null)
             val recyclerView = container.findViewById<RecyclerView>(ViewIds.recycler_view)
             val notice = container.findViewById<ExtraClickTextView>(ViewIds.ad_choice_notice)
-            notice.setText((if (type == AdFormat2.SURVEY_MULTIPLE_CHOICE) StringIds.ads_choice_few_tips else StringIds.ads_choice_tips))
+            notice.setText((if (type == AdCreativeType.SURVEY_MULTIPLE_CHOICE) StringIds.ads_choice_few_tips else StringIds.ads_choice_tips))
             var totalVotes =
                 0
             if (CollectionUtils2.e(itemData)) {
@@ -218,7 +218,7 @@ class AdChoicePanel(
                 for (i in 0 until textsSize) {
                     var item: ChoiceItem? = null as ChoiceItem?
                     if (texts != null) {
-                        if (type == AdFormat2.POLL) {
+                        if (type == AdCreativeType.POLL) {
                             // Vote counts are keyed by the choice index as a string, and a missing
                             // key counts as 0. For votes {"0": 3, "2": 5} with three texts, the
                             // counts are 3, 0, 5 and the total is 8.
@@ -229,7 +229,7 @@ class AdChoicePanel(
                         } else {
                             // Outside polls, only SURVEY_SINGLE_CHOICE produces single-answer
                             // items.
-                            item = ChoiceItem(texts.get(i) as String, i, type == AdFormat2.SURVEY_SINGLE_CHOICE, 0.0f, false)
+                            item = ChoiceItem(texts.get(i) as String, i, type == AdCreativeType.SURVEY_SINGLE_CHOICE, 0.0f, false)
                         }
                     }
                     options.add(item)
@@ -263,7 +263,7 @@ class AdChoicePanel(
         if (this.pager != null) {
             val resources = this.context.getResources()
             val layoutParams = this.pager.getLayoutParams()
-            if (type == AdFormat2.SURVEY_FEW_QUESTIONS) {
+            if (type == AdCreativeType.SURVEY_FEW_QUESTIONS) {
                 if (surveyData != null && !surveyData.isEmpty()) {
                     // For the few-questions format the first question's choice count sets the
                     // starting height, whatever page currentPage restores. The page listener
@@ -459,7 +459,7 @@ class AdChoicePanel(
         @JvmStatic
         fun sendResponse(
             ad: NativeAd2,
-            type: AdFormat2,
+            type: AdCreativeType,
             items: ArrayList<ChoiceItem>
         ) {
             // Sends {"respInfo":[{"question":{...},"choices":[...]}]} through ad.k. On a
@@ -473,7 +473,7 @@ class AdChoicePanel(
                 val question = JSONObject()
                 // Only SURVEY_MULTIPLE_CHOICE is reported as MULTIPLE. Polls and every other type
                 // are reported as SINGLE.
-                question.put("qType", if (type == AdFormat2.SURVEY_MULTIPLE_CHOICE) "MULTIPLE" else "SINGLE")
+                question.put("qType", if (type == AdCreativeType.SURVEY_MULTIPLE_CHOICE) "MULTIPLE" else "SINGLE")
                 // The response always describes question 0. The items are stored under key 0 below
                 // to match.
                 question.put("qIndex", 0)

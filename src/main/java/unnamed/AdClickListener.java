@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.opera.android.App;
-import com.opera.android.browser.BrowserTypes;
+import com.opera.android.browser.Browser;
 
 public final class AdClickListener extends ThrottledClickListener {
 
@@ -30,7 +30,7 @@ public final class AdClickListener extends ThrottledClickListener {
         // Only a non-empty click URL is opened.
         if (!TextUtils.isEmpty(article.clickUrl)) {
             ExternalUrlOpener.openConfiguredUrl(article.clickUrl, article.id,
-                    BrowserTypes.Origin.CommercialActivity);
+                    Browser.UrlOrigin.CommercialActivity);
         }
 
         // A highlighted ad is hidden right away; INVISIBLE keeps its layout space. The cached item

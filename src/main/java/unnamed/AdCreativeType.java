@@ -24,5 +24,13 @@ public enum AdCreativeType {
     VAST_3_XML,
     NATIVE_VAST,
     VIDEO_16x9,
-    VIDEO_9x16
+    VIDEO_9x16;
+
+    /**
+     * Creatives drawn in a layout of their own; only the news-flow styles follow the unit's
+     * small or big style.
+     */
+    public final boolean hasOwnLayout() {
+        return this != NATIVE_NEWSFLOW_1_IMAGE && this != NATIVE_NEWSFLOW_3_IMAGES;
+    }
 }

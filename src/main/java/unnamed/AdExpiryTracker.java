@@ -37,7 +37,7 @@ public final class AdExpiryTracker<T extends AdInstance2 & AdProvider> implement
             return true;
 
         if (expiryTime <= 0) {
-            expiryTime = loadTime + StringAppender.adLifetimeMillis(adSection);
+            expiryTime = loadTime + adSection.getCacheDuration();
         }
 
         if (expiryTime <= SystemClock.elapsedRealtime()) {

@@ -6,13 +6,10 @@ import java.util.Locale;
 import java.util.Set;
 
 /**
- * Creative types each format accepts. NATIVE_INTERSTITIAL is valid in three formats. VIDEO_9x16
- * appears in none, and VIDEO_16x9 appears only under NATIVE.
+ * The ad formats, with the creative types each accepts. The SDK adapters pick their loader by the
+ * ordinal (NATIVE 0 ... APPOPEN 8, INTER_SCROLLER 9), so the order is kept. Only GB takes VIDEO_9x16.
  */
 public enum AdFormat {
-   BANNER(EnumSet.of(AdCreativeType.DISPLAY_HTML_300x250)),
-   INTER_SCROLLER(EnumSet.of(AdCreativeType.DISPLAY_HTML_300x250, AdCreativeType.DISPLAY_HTML_320x480, AdCreativeType.NATIVE_INTERSTITIAL)),
-   INTERSTITIAL(EnumSet.of(AdCreativeType.DISPLAY_HTML_320x480, AdCreativeType.VAST_3_URL, AdCreativeType.VAST_3_XML, AdCreativeType.BIG_CARD, AdCreativeType.NATIVE_INTERSTITIAL)),
    NATIVE(
          EnumSet.of(
             AdCreativeType.BIG_CARD,
@@ -34,8 +31,19 @@ public enum AdFormat {
             AdCreativeType.VAST_3_XML,
             AdCreativeType.NATIVE_VAST,
             AdCreativeType.VIDEO_16x9
-         )
-   );
+         ), false
+   ),
+   FULLSCREEN_NATIVE(EnumSet.of(AdCreativeType.BIG_CARD, AdCreativeType.NATIVE_INTERSTITIAL), false),
+   BANNER_SMALL(EnumSet.of(AdCreativeType.DISPLAY_HTML_300x250), false),
+   BANNER_MEDIUM(EnumSet.of(AdCreativeType.DISPLAY_HTML_300x250), false),
+   BANNER_INLINE_SMALL(EnumSet.of(AdCreativeType.DISPLAY_HTML_300x250), false),
+   BANNER_INLINE_MEDIUM(EnumSet.of(AdCreativeType.DISPLAY_HTML_300x250), false),
+   INTERSTITIAL(EnumSet.of(AdCreativeType.DISPLAY_HTML_320x480, AdCreativeType.VAST_3_URL, AdCreativeType.VAST_3_XML, AdCreativeType.BIG_CARD, AdCreativeType.NATIVE_INTERSTITIAL), true),
+   REWARDED_VIDEO(EnumSet.of(AdCreativeType.VAST_3_URL, AdCreativeType.VAST_3_XML), true),
+   APPOPEN(EnumSet.of(AdCreativeType.DISPLAY_HTML_320x480, AdCreativeType.NATIVE_INTERSTITIAL), false),
+   INTER_SCROLLER(EnumSet.of(AdCreativeType.DISPLAY_HTML_300x250, AdCreativeType.DISPLAY_HTML_320x480, AdCreativeType.NATIVE_INTERSTITIAL), false),
+   GB(EnumSet.complementOf(EnumSet.of(AdCreativeType.VIDEO_9x16)), false),
+   BANNER(EnumSet.of(AdCreativeType.DISPLAY_HTML_300x250), false);
 
    /** Every format, for a "*" entry in the config. */
    public static final Set<AdFormat> ALL = Collections.unmodifiableSet(EnumSet.allOf(AdFormat.class));
@@ -43,13 +51,26 @@ public enum AdFormat {
    public static final AdFormat DEFAULT = NATIVE;
 
    public final EnumSet supportedTypes;
+   /** Shows a video, so an adapter's fill of it is reported at full weight. */
+   public final boolean isVideo;
 
-   private AdFormat(EnumSet supportedTypes) {
+   private AdFormat(EnumSet supportedTypes, boolean isVideo) {
       this.supportedTypes = supportedTypes;
+      this.isVideo = isVideo;
    }
 
    /** The format for a config key such as "native" or "inter-scroller"; IllegalArgumentException if unknown. */
    public static AdFormat fromKey(String key) {
       return valueOf(key.trim().toUpperCase(Locale.US).replace('-', '_'));
+   }
+
+   /** App-open ads load at once, before the ad SDK has finished its start-up. */
+   public final boolean getLoadsBeforeInit() {
+      return this == APPOPEN;
+   }
+
+   /** Like fromKey, for server answers, where a missing or blank format means DEFAULT. */
+   public static AdFormat parse(String value) {
+      return value == null || value.trim().isEmpty() ? DEFAULT : fromKey(value);
    }
 }

@@ -122,7 +122,7 @@ public class AdFrequencyCap {
      * order: click count, daily limit, then interval.
      */
     @Nullable
-    public final ItemKind canShow(@NonNull AdConfigLoader.FrequencyCap adTypeRules, boolean isClosing) {
+    public final AdSkipReason canShow(@NonNull AdConfigLoader.FrequencyCap adTypeRules, boolean isClosing) {
         if (adTypeRules.clickCountBeforeShow > 0) {
             // A closing, skippable placement counts the current action as one click.
             int actionCount = isClosing && skippable ? 1 : 0;
@@ -145,7 +145,7 @@ public class AdFrequencyCap {
             // For example, clickCountBeforeShow 3 with 2 recorded opt-outs keeps blocking until a
             // third opt-out.
             if (actionCount < adTypeRules.clickCountBeforeShow) {
-                return ItemKind.CLICK_COUNT_NOT_REACHED;
+                return AdSkipReason.CLICK_COUNT_NOT_REACHED;
             }
         }
 
@@ -157,7 +157,7 @@ public class AdFrequencyCap {
                 ? adPref.getInt(shownCountKey, 0) : 0;
         // A maxCountPerDay of 0 or less always blocks.
         if (shownCount >= adTypeRules.maxCountPerDay) {
-            return ItemKind.DAILY_LIMIT_REACHED;
+            return AdSkipReason.DAILY_LIMIT_REACHED;
         }
 
         long now = System.currentTimeMillis();
@@ -166,7 +166,7 @@ public class AdFrequencyCap {
         if (timeSinceLastAdShown < 0) {
             // The clock went back, so the recorded last shown time is bogus: clear it.
             adPref = App.cookieManager(PrefFile.ADS);
-            PrefFile.MmkvPreferences.Editor editor = adPref.new Editor();
+            PrefFile.MmkvPreferences.MmkvEditor editor = adPref.new MmkvEditor();
             editor.put(lastShownKey, null);
             editor.commitChanges(true);
             timeSinceLastAdShown = 0;
@@ -178,7 +178,7 @@ public class AdFrequencyCap {
         }
         // A gap equal to the interval is still too soon; the interval must be strictly exceeded.
         if (Math.max(timeSinceLastAdShown, 0L) <= adTypeRules.intervalMillis) {
-            return ItemKind.TOO_SOON;
+            return AdSkipReason.TOO_SOON;
         }
 
         return null;
@@ -198,7 +198,7 @@ public class AdFrequencyCap {
         int appVersionCount = "12.8.2254.77141".equals(prefs.getString(optOutAppVerKey, null))
                 ? prefs.getInt(optOutAppVerCountKey, 0) : 0;
         prefs = App.cookieManager(PrefFile.ADS);
-        PrefFile.MmkvPreferences.Editor editor = prefs.new Editor();
+        PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
         editor.put(optOutDateKey, DATE_FORMAT.format(new Date()));
         editor.putInt(optOutCountKey, dailyCount + 1);
         editor.putString(optOutAppVerKey, "12.8.2254.77141");
@@ -216,7 +216,7 @@ public class AdFrequencyCap {
         int shownCount = nowDate.equals(adPref.getString(shownDateKey, null))
                 ? adPref.getInt(shownCountKey, 0) : 0;
         adPref = App.cookieManager(PrefFile.ADS);
-        PrefFile.MmkvPreferences.Editor editor = adPref.new Editor();
+        PrefFile.MmkvPreferences.MmkvEditor editor = adPref.new MmkvEditor();
         editor.putLong(lastShownKey, System.currentTimeMillis());
         editor.putString(shownDateKey, DATE_FORMAT.format(new Date()));
         editor.putInt(shownCountKey, shownCount + 1);

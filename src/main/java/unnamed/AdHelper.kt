@@ -109,7 +109,7 @@ class AdHelper : EventSource.Consumer, PageFragmentFactory, PlatformInfo.DeviceT
 
         @JvmStatic
         fun getAdapterClassName(p: ResponseHolder): String? {
-            val responseInfo: ResponseInfo? = p.responseInfo()
+            val responseInfo: ResponseInfo? = p.responseInfo
             return if (responseInfo == null) {
                 null
             } else StringUtils.normalize(responseInfo.mediationAdapterClassName)

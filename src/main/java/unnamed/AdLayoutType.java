@@ -28,21 +28,21 @@ public final class AdLayoutType extends BaseAdView {
         LAYOUT_FALLBACK = AdInstance.nextViewType();
     }
 
-    public AdLayoutType(@NonNull AdxAd adxAd, @NonNull AdConfig.Placement adUnit, @NonNull AdRequestTracker adSlot, @NonNull AdListener2 adListener) {
+    public AdLayoutType(@NonNull AdxAd adxAd, @NonNull AdConfigLoader.AdUnit adUnit, @NonNull AdRequestTracker adSlot, @NonNull AdListener2 adListener) {
         super(adxAd, adUnit, adSlot, adListener);
         int i;
-        AdTypeInfo adTypeInfo = adxAd.nativeAd;
-        AdFormat2 format = null;
+        NativeAd2 adTypeInfo = adxAd.nativeAd;
+        AdCreativeType format = null;
         if (adTypeInfo != null) {
             format = adTypeInfo.format;
         }
         // Leads, survey-type and native interstitial formats each get their own layout. Anything
         // else defaults to LAYOUT_DEFAULT.
-        if (format == AdFormat2.LEADS) {
+        if (format == AdCreativeType.LEADS) {
             i = LAYOUT_LEADS;
-        } else if (format == AdFormat2.POLL || format == AdFormat2.SURVEY_SINGLE_CHOICE || format == AdFormat2.SURVEY_MULTIPLE_CHOICE || format == AdFormat2.SURVEY_FEW_QUESTIONS) {
+        } else if (format == AdCreativeType.POLL || format == AdCreativeType.SURVEY_SINGLE_CHOICE || format == AdCreativeType.SURVEY_MULTIPLE_CHOICE || format == AdCreativeType.SURVEY_FEW_QUESTIONS) {
             i = LAYOUT_SURVEY;
-        } else if (format == AdFormat2.NATIVE_INTERSTITIAL) {
+        } else if (format == AdCreativeType.NATIVE_INTERSTITIAL) {
             i = LAYOUT_INTERSTITIAL;
         } else {
             i = LAYOUT_DEFAULT;
@@ -61,7 +61,7 @@ public final class AdLayoutType extends BaseAdView {
         this.layoutType = i;
     }
 
-    public AdLayoutType(@NonNull AdFallbackAd adFallbackAd, @NonNull AdConfig.Placement adUnit, @NonNull AdRequestTracker adSlot, @NonNull AdListener2 adListener) {
+    public AdLayoutType(@NonNull AdFallbackAd adFallbackAd, @NonNull AdConfigLoader.AdUnit adUnit, @NonNull AdRequestTracker adSlot, @NonNull AdListener2 adListener) {
         super(adFallbackAd, adUnit, adSlot, adListener);
         // Fallback ads always use LAYOUT_FALLBACK, whatever their format.
         this.layoutType = LAYOUT_FALLBACK;

@@ -40,18 +40,18 @@ import kotlin.math.min
 class AdMobAdapter2(
     context: Context,
     format: AdFormat,
-    adUnitId: String,
-    placementConfig: AdPlacementConfig?,
-    runtimeConfig: AdRuntimeConfig,
+    unitId: String,
+    placementConfig: AdConfigLoader.AdUnit?,
+    runtimeConfig: AdResponse,
     @JvmField val adUnitConfig: AdRequestTracker,
     enabled: Boolean,
-) : AdAdapterBase(context, AdNetwork.ADMOB, format, adUnitId, placementConfig, runtimeConfig, enabled, null) {
+) : AdAdapterBase(context, AdNetwork.ADMOB, format, unitId, placementConfig, runtimeConfig, enabled, null) {
 
     /**
      * Each refusal is reported to the listener before null is returned, so callers get one outcome
      * either way.
      */
-    override fun createLoader(listener: AdProvider.AdLoadListener, key: AdRequestKey): AdLoadJob? {
+    override fun createRequest(listener: AdProvider.AdLoadListener, key: AdRequestKey): AdAdapterBase.AdLoadRequest? {
         if (!adsAllowed) {
             listener.onFailed(createError("Not allowed to init MobileAds"))
             return null
@@ -62,7 +62,7 @@ class AdMobAdapter2(
         }
         // Loaders are chosen by the ordinal of the ad format. Any ordinal not listed here fails
         // instead of loading.
-        return when (adFormat.ordinal) {
+        return when (format.ordinal) {
             0, 1 -> NativeAdLoader(listener, key)
             2, 3, 4, 5 -> BannerAdLoader(listener, key)
             6 -> InterstitialAdLoader(listener, key)
@@ -81,10 +81,10 @@ class AdMobAdapter2(
         }
         // Before the init queue is ready, ads count as allowed without checking for an adapter.
         // Once it is ready, adapterFound must also be true.
-        return adsAllowed && (!initQueue.isReady || adapterFound)
+        return adsAllowed && (!initQueue.ready || adapterFound)
     }
 
-    override fun createLoadManager(listener: AdProvider.AdLoadListener, selectionContext: AdProvider.AdSelectionContext?): TimeoutAdCallback {
+    override fun createTimeoutCallback(listener: AdProvider.AdLoadListener, selectionContext: AdProvider.AdSelectionContext?): TimeoutAdCallback {
         // Load attempts time out after TIME_OUT_INTERVAL_S seconds (20).
         return TimeoutAdCallback.wrap(listener, selectionContext, TIME_OUT_INTERVAL_S, this)
     }
@@ -103,28 +103,28 @@ class AdMobAdapter2(
         }
 
         // Content mapping is only resolved for these placements.
-        final override fun resolveContent(): ArticlePageResolver? {
-            when (key.placement.ordinal) {
+        final override fun getPageResolver(): ArticlePageResolver? {
+            when (requestKey.placement.ordinal) {
                 0, 1, 2, 3, 4, 5, 8, 10, 11, 15, 16, 19, 20 -> {
                 }
                 else -> return null
             }
-            return super.resolveContent()
+            return super.getPageResolver()
         }
 
         /**
          * Splash loads and formats that load before init skip the queue. Every other load waits in
          * initQueue until it is ready.
          */
-        final override fun load2() {
+        final override fun start() {
             if (!sdkInitialized) {
                 fail("AdMob SDK not initialized", false, false)
             } else {
                 val q = initQueue
-                if (q.isReady || key.placement === AdPlacementType.SPLASH || this@AdMobAdapter2.adFormat.loadsBeforeInit) {
+                if (q.ready || requestKey.placement === AdPlacementType.SPLASH || this@AdMobAdapter2.format.loadsBeforeInit) {
                     loadOrWait()
                 } else {
-                    q.runOrQueue(LoadTask(this, 0))
+                    q.runWhenReady(Runnable { loadOrWait() })
                 }
             }
         }
@@ -134,7 +134,7 @@ class AdMobAdapter2(
          * that, a load needs adapterFound.
          */
         fun loadOrWait() {
-            if (!initQueue.isReady && (key.placement === AdPlacementType.SPLASH || this@AdMobAdapter2.adFormat.loadsBeforeInit)) {
+            if (!initQueue.ready && (requestKey.placement === AdPlacementType.SPLASH || this@AdMobAdapter2.format.loadsBeforeInit)) {
                 startLoad()
             } else if (adapterFound) {
                 startLoad()
@@ -169,7 +169,7 @@ class AdMobAdapter2(
             // Content URLs are only sent when content mapping is enabled and the placement
             // resolves content.
             if (scroller != null && scroller.admobContentMapping) {
-                val content = resolveContent()
+                val content = getPageResolver()
                 if (content != null) {
                     if (content is ArticlePageResolver.ArticlePage) {
                         val contentUrl = content.contentUrl
@@ -224,7 +224,7 @@ class AdMobAdapter2(
         var owner: AdAdapterBase.AdLoadRequest? = request
 
         init {
-            request.register(this)
+            request.setSdkListener(this)
         }
 
         fun failWith(code: Int, message: String?) {
@@ -255,14 +255,14 @@ class AdMobAdapter2(
             val adapter = this@AdMobAdapter2
             // One object acts as both the native-ad listener and the general AdListener for this
             // load.
-            val builder = AdLoader.Builder(adapter.context, adapter.adUnitId).forNativeAd(adListener).withAdListener(adListener)
+            val builder = AdLoader.Builder(adapter.context, adapter.unitId).forNativeAd(adListener).withAdListener(adListener)
             val builder2 = NativeAdOptions.Builder().setRequestMultipleImages(false).setAdChoicesPlacement(1)
             val x = AdFormat.FULLSCREEN_NATIVE
             // FULLSCREEN_NATIVE requests aspect ratio 1; every other format requests 2.
-            val builder3 = builder.withNativeAdOptions(builder2.setMediaAspectRatio(if (adapter.adFormat != x) 2 else 1).build())
+            val builder3 = builder.withNativeAdOptions(builder2.setMediaAspectRatio(if (adapter.format != x) 2 else 1).build())
             try {
                 // The listener is registered with this request before loadAd runs.
-                register(adListener)
+                setSdkListener(adListener)
                 builder3.build().loadAd(buildRequest())
             } catch (e: NullPointerException) {
                 failInternal()
@@ -273,7 +273,7 @@ class AdMobAdapter2(
             override fun onNativeAdLoaded(nativeAd: NativeAd) {
                 val loader = this@NativeAdLoader
                 val adapter = this@AdMobAdapter2
-                val adUnitId = adapter.adUnitId
+                val unitId = adapter.unitId
                 // loadCounter lives in the companion object, so indices run across all loaders and
                 // formats.
                 loadCounter++
@@ -292,8 +292,8 @@ class AdMobAdapter2(
                 }
                 val callToAction = nativeAd.callToAction
                 val starRating = nativeAd.starRating
-                val key = loader.key
-                loader.deliver(NativeAdWrapper(headline, advertiser, body, uri, adUnitId, callToAction, starRating, nativeAd, loadIndex, adapter.adFormat, flags, adapter.autoRefresh, key.id, key.placement))
+                val key = loader.requestKey
+                loader.deliverAd(NativeAdWrapper(headline, advertiser, body, uri, unitId, callToAction, starRating, nativeAd, loadIndex, adapter.format, flags, adapter.enabled, key.id, key.placement))
                 // The first loaded native ad creates and destroys a throwaway NativeAdView once.
                 if (!nativeViewPrimed) {
                     nativeViewPrimed = true
@@ -303,7 +303,7 @@ class AdMobAdapter2(
             }
 
             override fun onAdClicked() {
-                flags.notifyClicked()
+                flags.handleInteraction()
             }
 
             override fun onAdImpression() {
@@ -312,7 +312,7 @@ class AdMobAdapter2(
                 flags.holder?.let { holder ->
                     holder.impressions++
                     if (holder.impressions == 1) {
-                        EventDispatcher2.dispatch(SettingsHolder(holder.data))
+                        EventDispatcher2.dispatch(SettingsHolder(holder.network))
                     }
                 }
             }
@@ -333,18 +333,18 @@ class AdMobAdapter2(
                     override fun onLoaded(result: AdView, loadFlags: AdViewHolder.AdLoadFlags) {
                         val loader = this@BannerAdLoader
                         val adapter = this@AdMobAdapter2
-                        val format = adapter.adFormat
+                        val format = adapter.format
                         loadCounter++
                         val loadIndex = loadCounter
                         val network = AdNetwork.ADMOB
-                        val key = loader.key
-                        val adUnitId = adapter.adUnitId
-                        val autoRefresh = adapter.autoRefresh
-                        loader.deliver(
+                        val key = loader.requestKey
+                        val unitId = adapter.unitId
+                        val autoRefresh = adapter.enabled
+                        loader.deliverAd(
                             BannerAd(
                                 network,
                                 format,
-                                adUnitId,
+                                unitId,
                                 result,
                                 loadIndex,
                                 loadFlags,
@@ -368,10 +368,10 @@ class AdMobAdapter2(
             // result arrives.
             loadBanner(
                 adapter.context,
-                adapter.adFormat,
-                adapter.adUnitId,
+                adapter.format,
+                adapter.unitId,
                 buildRequest(),
-                key.placement,
+                requestKey.placement,
                 callback
             )
         }
@@ -383,19 +383,19 @@ class AdMobAdapter2(
                 override fun onLoaded(result: InterstitialAd, loadFlags: AdViewHolder.AdLoadFlags) {
                     val loader: InterstitialAdLoader = this@InterstitialAdLoader
                     val adapter: AdMobAdapter2 = this@AdMobAdapter2
-                    val adUnitId = adapter.adUnitId
+                    val unitId = adapter.unitId
                     loadCounter++
                     val loadIndex: Int = loadCounter
-                    val key: AdRequestKey = loader.key
-                    loader.deliver(
+                    val key: AdRequestKey = loader.requestKey
+                    loader.deliverAd(
                         InterstitialAdWrapper(
                             AdNetwork.ADMOB,
-                            adUnitId,
+                            unitId,
                             loadFlags,
                             result,
                             loadIndex,
                             adapter.adUnitConfig,
-                            adapter.autoRefresh,
+                            adapter.enabled,
                             key.id,
                             key.placement
                         )
@@ -409,7 +409,7 @@ class AdMobAdapter2(
             val adapter = this@AdMobAdapter2
             // The request is built before the load call, so content mapping and network extras
             // apply to interstitials too.
-            loadInterstitial(adapter.context, adapter.adUnitId, buildRequest(), callBack)
+            loadInterstitial(adapter.context, adapter.unitId, buildRequest(), callBack)
         }
     }
 
@@ -426,13 +426,13 @@ class AdMobAdapter2(
                     val flags = AdViewHolder.AdLoadFlags(true, false)
                     val loader = this@RewardedAdLoader
                     val adapter = this@AdMobAdapter2
-                    val adUnitId = adapter.adUnitId
+                    val unitId = adapter.unitId
                     loadCounter++
                     val loadIndex = loadCounter
-                    val key = loader.key
-                    loader.deliver(
-                        AdMobRewardedAd(adUnitId, flags, rewardedAd,
-                            loadIndex, adapter.adUnitConfig, adapter.autoRefresh, key.id, key.placement
+                    val key = loader.requestKey
+                    loader.deliverAd(
+                        AdMobRewardedAd(unitId, flags, rewardedAd,
+                            loadIndex, adapter.adUnitConfig, adapter.enabled, key.id, key.placement
                         )
                     )
                 }
@@ -440,9 +440,9 @@ class AdMobAdapter2(
             try {
                 // The callback is registered before the load. A RuntimeException from the load
                 // call is reported as an internal error.
-                register(callback)
+                setSdkListener(callback)
                 val adapter = this@AdMobAdapter2
-                RewardedAd.load(adapter.context, adapter.adUnitId, buildRequest(), callback)
+                RewardedAd.load(adapter.context, adapter.unitId, buildRequest(), callback)
             } catch (e: RuntimeException) {
                 failInternal()
             }
@@ -464,19 +464,19 @@ class AdMobAdapter2(
                     val flags = AdViewHolder.AdLoadFlags(true, false)
                     val loader = this@AppOpenAdLoader
                     val adapter = this@AdMobAdapter2
-                    val adUnitId = adapter.adUnitId
+                    val unitId = adapter.unitId
                     loadCounter++
                     val loadIndex = loadCounter
-                    val key = loader.key
-                    loader.deliver(
-                        AppOpenAdWrapper(adUnitId, flags, appOpenAd, loadIndex, adapter.adUnitConfig, adapter.autoRefresh, key.id, key.placement)
+                    val key = loader.requestKey
+                    loader.deliverAd(
+                        AppOpenAdWrapper(unitId, flags, appOpenAd, loadIndex, adapter.adUnitConfig, adapter.enabled, key.id, key.placement)
                     )
                 }
             }
             try {
-                register(callback)
+                setSdkListener(callback)
                 val adapter: AdMobAdapter2 = this@AdMobAdapter2
-                AppOpenAd.load(adapter.context, adapter.adUnitId, buildRequest(), callback)
+                AppOpenAd.load(adapter.context, adapter.unitId, buildRequest(), callback)
             } catch (e: RuntimeException) {
                 val message = e.message
                 // The exception message is reported before the load fails as an internal error.
@@ -521,7 +521,7 @@ class AdMobAdapter2(
         fun loadBanner(
             context: Context,
             format: AdFormat,
-            adUnitId: String,
+            unitId: String,
             request: AdRequest,
             placement: AdPlacementType,
             callback: AdLoadCallback<AdView>
@@ -561,7 +561,7 @@ class AdMobAdapter2(
             }
             val adView = AdView(context)
             adView.setAdSize(size)
-            adView.setAdUnitId(adUnitId)
+            adView.setAdUnitId(unitId)
             adView.adListener = object : AdListener() {
                 // Only the first load result is reported.
                 var handled = false
@@ -601,7 +601,7 @@ class AdMobAdapter2(
         @JvmStatic
         fun loadInterstitial(
             context: Context,
-            adUnitId: String,
+            unitId: String,
             request: AdRequest,
             callback: AdLoadCallback<InterstitialAd>
         ) {
@@ -626,7 +626,7 @@ class AdMobAdapter2(
                     }
                 }
             try {
-                InterstitialAd.load(context, adUnitId, request, loadCallback)
+                InterstitialAd.load(context, unitId, request, loadCallback)
             } catch (e: RuntimeException) {
                 callback.failWith(0, "load() error")
             }
@@ -679,7 +679,7 @@ class AdMobAdapter2(
                 thread.start()
             }
             // This runs on every call once the queue is ready, not only on the first call.
-            if (sdkInitialized && initQueue.isReady) {
+            if (sdkInitialized && initQueue.ready) {
                 AdQueueHelper.start(MediationProvider.current())
                 MediationSettings.applyProvider(MediationProvider.current())
                 AdQueueHelper.flush()

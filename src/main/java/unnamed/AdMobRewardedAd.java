@@ -7,13 +7,14 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.opera.android.EventDispatcher2;
 import com.opera.android.ads.AdViewHolder;
 import com.opera.android.ads.FullscreenAd;
 
 /**
  * Google AdMob rewarded ad.
  */
-public final class AdMobRewardedAd extends FullscreenAd implements AdapterAd {
+public final class AdMobRewardedAd extends FullscreenAd implements ResponseHolder {
 
     @NonNull
     public final RewardedAd rewardedAd;
@@ -25,23 +26,23 @@ public final class AdMobRewardedAd extends FullscreenAd implements AdapterAd {
             @NonNull AdViewHolder.AdLoadFlags flags,
             @NonNull RewardedAd rewardedAd, int placementRank,
             @NonNull AdRequestTracker config,
-            boolean enabled, @NonNull String requestId, @NonNull AdPlacement adPlacement) {
+            boolean enabled, @NonNull String requestId, @NonNull AdPlacementType adPlacement) {
         super(AdNetwork.ADMOB, AdFormat.REWARDED_VIDEO,
                 advertiser, flags, placementRank, config, enabled, requestId, adPlacement);
         this.rewardedAd = rewardedAd;
-        // Both listeners are given this ad. release() detaches them.
-        rewardedAd.setFullScreenContentCallback(new FullscreenContentCallback(this));
+        // Both listeners are given this ad. destroy() detaches them.
+        rewardedAd.setFullScreenContentCallback(new FullScreenCallback(this));
         rewardedAd.setOnPaidEventListener(new PaidEventLogger(this));
     }
 
     @Override
-    public final long getRevenue() {
+    public final long getCacheDuration() {
         return AdHelper.getCacheDuration(this);
     }
 
     @Nullable
     @Override
-    public final String getCreativeId() {
+    public final String getMediationAdapterClassName() {
         return AdHelper.getAdapterClassName(this);
     }
 
@@ -58,15 +59,16 @@ public final class AdMobRewardedAd extends FullscreenAd implements AdapterAd {
 
     @Override
     public final void show(@NonNull Activity activity) {
-        rewardedAd.show(activity, new StringBuilders2());
+        // The earned reward is posted for whoever grants it.
+        rewardedAd.show(activity, EventDispatcher2::post);
     }
 
     @Override
-    public final void release() {
-        // The listeners are cleared before super.release() so no late full-screen or paid event
+    public final void destroy() {
+        // The listeners are cleared before super.destroy() so no late full-screen or paid event
         // reaches the released ad.
         rewardedAd.setFullScreenContentCallback(null);
         rewardedAd.setOnPaidEventListener(null);
-        super.release();
+        super.destroy();
     }
 }

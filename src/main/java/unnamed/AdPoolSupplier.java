@@ -32,7 +32,7 @@ public final class AdPoolSupplier implements Supplier  {
                     if (!ad.isExpired()) {
                         break;
                     }
-                    ad.dispose();
+                    ad.destroy();
                 }
                 return ad;
             }

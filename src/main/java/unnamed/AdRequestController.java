@@ -236,7 +236,7 @@ public class AdRequestController extends AdControllerBase {
                 if (adInstance2 != null) {
                     // A cached ad the caller rejects is recycled rather than put back.
                     if (!listener.accept(adInstance2)) {
-                        adInstance2.recycle();
+                        adInstance2.destroy();
                         return;
                     }
                     return;
@@ -398,7 +398,7 @@ public class AdRequestController extends AdControllerBase {
         String adPlacementId = adInstance2.placementId;
         String configPlacementId = adConfig.placementId;
         EnumSet enumSet = sNativeExpandableTypes;
-        AdNetwork adNetwork = adInstance2.source;
+        AdNetwork adNetwork = adInstance2.network;
         // Expandable placements take only ADX ads with this exact pid and an expandable-card
         // native template.
         if (expandable) {

@@ -12,17 +12,15 @@ import java.util.Iterator;
 /**
  * Keeps one bitmask per ad of the events already reported: 2 means shown and 1 means clicked.
  */
-public abstract class AdRequestTracker implements AdTrackingCallback {
+public abstract class AdRequestTracker {
     @NonNull
     public final HashMap<AdKey, Integer> trackedAds = new HashMap<>(250);
 
-    @Override
     public final void notifyAdShown(@NonNull AdInstance2 adInstance, @NonNull String id, @NonNull AdPlacementType placement) {
         boolean shouldNotifyNow = shouldNotify(2, adInstance);
         EventDispatcher2.a(new AdRequest2(adInstance, shouldNotifyNow, id, placement));
     }
 
-    @Override
     public final void notifyAdClicked(@NonNull AdInstance2 adInstance, @NonNull String id, @NonNull AdPlacementType placement) {
         boolean shouldNotifyNow = shouldNotify(1, adInstance);
         EventDispatcher2.a(new AdClickRequest(adInstance, shouldNotifyNow, id, placement));

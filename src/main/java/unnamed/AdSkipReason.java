@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Why no splash ad was shown.
+ * Why an ad was not shown: for the splash, or by an ad type's frequency cap.
  */
 public enum AdSkipReason {
 	/** The main UI was active too recently. */
@@ -9,5 +9,11 @@ public enum AdSkipReason {
 	/** No ad is available for the slot. */
 	NOT_AVAILABLE,
 	/** An ad is on its way but not loaded yet. */
-	NOT_READY
+	NOT_READY,
+	/** Fewer user actions than the cap asks for before an ad. */
+	CLICK_COUNT_NOT_REACHED,
+	/** As many ads as a day allows were shown. */
+	DAILY_LIMIT_REACHED,
+	/** The last ad was shown within the cap's interval. */
+	TOO_SOON
 }

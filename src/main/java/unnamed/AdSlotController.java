@@ -19,7 +19,7 @@ import j$.util.DesugarCollections;
 public final class AdSlotController implements StartPageFeed.LifecycleListener {
 
     public final class EventSubscriber {
-        @dbc
+        @Subscribe
         public void onEvent(@NonNull ArticleUpdateEvent event) {
             int type = event.type;
             switch (type) {
@@ -79,8 +79,8 @@ public final class AdSlotController implements StartPageFeed.LifecycleListener {
         // On start, cards whose article has since been dismissed are hidden rather than removed.
         for (ItemVisibilityAdapter.ItemEntry entry : DesugarCollections.unmodifiableList(slot.pendingEntries)) {
             FeedItem2 item = entry.item;
-            if (item instanceof ArticleCard) {
-                ArticleCard card = (ArticleCard) item;
+            if (item instanceof FeedCard) {
+                FeedCard card = (FeedCard) item;
                 if (card.article.dismissed)
                     slot.setItemVisible(entry.uniqueId, false);
             }
@@ -117,9 +117,9 @@ public final class AdSlotController implements StartPageFeed.LifecycleListener {
         // ArticleCards are ignored.
         for (ItemVisibilityAdapter.ItemEntry e : DesugarCollections.unmodifiableList(adapter.pendingEntries)) {
             FeedItem2 item = e.item;
-            if (!(item instanceof ArticleCard))
+            if (!(item instanceof FeedCard))
                 continue;
-            String articleId = ((ArticleCard) item).article.id;
+            String articleId = ((FeedCard) item).article.id;
             if (article.id.equals(articleId)) {
                 entry = e;
                 break;
@@ -137,14 +137,14 @@ public final class AdSlotController implements StartPageFeed.LifecycleListener {
                 return;
 
             NewsFeedBackend newsfeed = this.newsfeed;
-            ArticleCard card = null;
+            FeedCard card = null;
             // Any other type leaves card null, and nothing is added.
             switch (article.type) {
                 case 1000:
-                    card = new ArticleCard(article, ArticleCard.CardType.FEED_CARD, newsfeed);
+                    card = new FeedCard(article, FeedCard.Type.FEED_CARD, newsfeed);
                     break;
                 case 1001:
-                    card = new ArticleCard(article, ArticleCard.CardType.BANNER, newsfeed);
+                    card = new FeedCard(article, FeedCard.Type.BANNER, newsfeed);
                     break;
                 case 1002:
                     card = new WebViewCard(

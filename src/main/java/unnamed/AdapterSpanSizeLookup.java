@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class AdapterSpanSizeLookup extends AdaptiveSpanSizeLookup
 {
 	@Override
-	public final int spanSizeAt(int position)
+	public final int getSpanSize(int position)
 	{
 		RecyclerView recyclerView = this.recyclerView;
 		RecyclerView.Adapter adapter = recyclerView.getAdapter();
@@ -14,7 +14,7 @@ public final class AdapterSpanSizeLookup extends AdaptiveSpanSizeLookup
 		}
 		// Only view type 2 gets the adaptive span size. All other types span the whole row.
 		// Without an adapter the size is 0.
-		return adapter.getItemViewType(position) != 2 ? spanCount : super.spanSizeAt(position);
+		return adapter.getItemViewType(position) != 2 ? spanCount : super.getSpanSize(position);
 	}
 
 	public AdapterSpanSizeLookup(RecyclerView recyclerView)

@@ -26,7 +26,7 @@ public class AdaptiveSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         // One span per unit of the larger display dimension, and never fewer than 1. For example,
         // a 1080×2340 display gives 2340 spans.
         this.spanCount = Math.max(1, Math.max(DimenUtil.getDisplayWidth(), DimenUtil.getDisplayHeight()));
-        this.c = true;
+        setSpanIndexCacheEnabled(true);
     }
 
     @Override
@@ -86,10 +86,10 @@ public class AdaptiveSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override
-    public final void d() {
+    public final void invalidateSpanIndexCache() {
         // Cached widths are dropped on every call, along with the superclass state.
         spanIndexCache.clear();
-        super.d();
+        super.invalidateSpanIndexCache();
     }
 
 }

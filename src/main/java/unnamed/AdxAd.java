@@ -3,12 +3,12 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.opera.android.ads.AdInstanceInfo;
+import com.opera.android.ads.AdInstance2;
 import com.opera.android.ads.AdViewHolder;
 
 import java.util.EnumSet;
 
-public class AdxAd extends AdViewHolder implements AdInstanceInfo.VideoAdInstance {
+public class AdxAd extends AdViewHolder implements AdInstance2.VideoAdInstance {
    @NonNull
    public static final EnumSet interstitialTypes = EnumSet.of(AdCreativeType.NATIVE_INTERSTITIAL);
    @NonNull
@@ -16,48 +16,48 @@ public class AdxAd extends AdViewHolder implements AdInstanceInfo.VideoAdInstanc
    @NonNull
    public static final EnumSet videoTypes = EnumSet.of(AdCreativeType.VIDEO_9x16, AdCreativeType.VIDEO_16x9);
    @NonNull
-   public static final AdEventAdapter NO_OP_LISTENER = new AdEventAdapter() {
+   public static final AdxAdListener NO_OP_LISTENER = new AdxAdListener() {
       @Override
-      public final void onAdLoaded(AdEvent event) {
+      public final void onAdLoaded(LoadedAd ad) {
       }
 
       @Override
-      public final void onAdFailed(AdEvent event, AdLoadError error) {
+      public final void onAdFailed(LoadedAd ad, AdError2 error) {
       }
 
       @Override
-      public final void onAdClicked(AdEvent event) {
+      public final void onAdImpression(LoadedAd ad) {
       }
 
       @Override
-      public final void onAdDismissed(AdEvent event) {
+      public final void onAdInteraction(LoadedAd ad) {
       }
    };
    @Nullable
-   public final AdxNativeAd nativeAd;
+   public final NativeAd2 nativeAd;
    public int refreshCount;
 
    public AdxAd(
-      @NonNull String id,
-      @NonNull String unitId,
-      @Nullable String title,
-      @Nullable String summary,
-      @NonNull String sponsor,
+      @NonNull String title,
+      @NonNull String summary,
       @Nullable String callToAction,
-      @NonNull AdxNativeAd nativeAd,
+      @Nullable String imageUrl,
+      @NonNull String unitId,
+      @Nullable String sponsor,
+      @NonNull NativeAd2 nativeAd,
       @NonNull AdViewHolder.AdLoadFlags loadFlags,
       boolean testMode,
       @NonNull String requestId,
       @NonNull AdPlacementType placementType
    ) {
-      super(id, unitId, title, summary, "", sponsor, callToAction, AdNetwork.ADX, AdDisplayType.NATIVE, loadFlags, testMode, requestId, placementType);
+      super(unitId + ":" + requestId, unitId, title, summary, imageUrl, sponsor, callToAction, AdNetwork.ADX, AdFormat.NATIVE, loadFlags, testMode, requestId, placementType);
       this.nativeAd = nativeAd;
    }
 
    @Override
    public final boolean isBigCard() {
-      AdxNativeAd ad = this.nativeAd;
-      return ad != null && ad.template == AdCreativeType.BIG_CARD;
+      NativeAd2 ad = this.nativeAd;
+      return ad != null && ad.format == AdCreativeType.BIG_CARD;
    }
 
    @Override
@@ -73,10 +73,10 @@ public class AdxAd extends AdViewHolder implements AdInstanceInfo.VideoAdInstanc
 
    @Override
    public final boolean hasVideoContent() {
-      AdxNativeAd ad = this.nativeAd;
+      NativeAd2 ad = this.nativeAd;
       boolean hasVideo;
       // Both portrait and landscape video templates count as video.
-      if (ad != null && videoTypes.contains(ad.template)) {
+      if (ad != null && videoTypes.contains(ad.format)) {
          hasVideo = true;
       } else {
          hasVideo = false;
@@ -87,7 +87,7 @@ public class AdxAd extends AdViewHolder implements AdInstanceInfo.VideoAdInstanc
 
    @Override
    public final boolean isReady() {
-      AdxNativeAd ad = this.nativeAd;
+      NativeAd2 ad = this.nativeAd;
       boolean ready;
       // The ad is not ready until the clock reaches the native ad's minimum time, nor when there
       // is no native ad.

@@ -73,11 +73,11 @@ public final class AdxAdProvider extends AdAdapterBase {
     }
 
     @NonNull
-    public final AdUnitConfig adxConfig;
+    public final AdRequestTracker adxConfig;
 
     public AdxAdProvider(@NonNull Context context, @NonNull AdFormat adFormat,
-                  @NonNull String placementId, @Nullable AdPlacementConfig placementConfig,
-                  @NonNull AdRuntimeConfig runtimeConfig, @NonNull AdUnitConfig adxConfig,
+                  @NonNull String placementId, @Nullable AdConfigLoader.AdUnit placementConfig,
+                  @NonNull AdResponse runtimeConfig, @NonNull AdRequestTracker adxConfig,
                   boolean enabledByDefault) {
         super(context, AdNetwork.ADX, adFormat, placementId, placementConfig, runtimeConfig, enabledByDefault, null);
         this.adxConfig = adxConfig;
@@ -97,12 +97,12 @@ public final class AdxAdProvider extends AdAdapterBase {
             case 0:
                 return new AdxNativeRequest(listener, key);
             case 9: {
-                AdsFacade facade = App.activityManager();
+                AdsFacade facade = App.adsFacade();
                 var cfg = facade.getConfigLoader().getConfig().scrollerConfig;
-                var iscCfg = cfg == null ? AdConfigLoader.ScrollerConfig.DEFAULT : cfg.interScrollerConfig;
+                var iscCfg = cfg == null ? AdConfigLoader.ScrollerConfig.DEFAULT_INTER_SCROLLER_CAP_CONFIG : cfg.interScrollerConfig;
                 // A blocked inter scroller, like an unsupported format, calls onFailed and returns
                 // null. A null return always means the listener was already told.
-                if (facade.adTopOnPlacements.getBlockReason(iscCfg, false) == null)
+                if (AdFrequencyCap.forType(key.placement).canShow(iscCfg, false) == null)
                     return new AdxInterScrollerRequest(listener, key);
 
                 listener.onFailed(createError("Inter Scroller ads are blocked"));
@@ -123,7 +123,7 @@ public final class AdxAdProvider extends AdAdapterBase {
         return TimeoutAdCallback.wrap(listener, context, 20, this);
     }
 
-    public abstract class AdxBaseRequest extends AdAdapterBase.BaseRequest {
+    public abstract class AdxBaseRequest extends AdAdapterBase.AdLoadRequest {
 
         /**
          * Only this constructor calls initSdk. Requests built through the typed constructor must
@@ -151,11 +151,11 @@ public final class AdxAdProvider extends AdAdapterBase {
         @Override
         public final void start() {
             if (!initialized) {
-                reportFailure("Adx SDK not initialized", false, false);
+                fail("Adx SDK not initialized", false, false);
             } else if (initGate.ready) {
                 loadAd();
             } else {
-                initGate.runOrQueue(new DispatchRunnable2(this, 0));
+                initGate.runWhenReady(new DispatchRunnable2(this, 0));
             }
         }
 
@@ -181,7 +181,7 @@ public final class AdxAdProvider extends AdAdapterBase {
             // Only NO_SUITABLE_AD sets the second flag. Every other error is reported with just
             // its message.
             boolean hasNoSuitable = error == AdError2.NO_SUITABLE_AD;
-            reportFailure(error.message, hasNoSuitable, isPartialLoaded);
+            fail(error.name(), hasNoSuitable, isPartialLoaded);
         }
     }
 
@@ -216,7 +216,7 @@ public final class AdxAdProvider extends AdAdapterBase {
             // The value is treated as seconds: 5 becomes 5000 ms. With no selection context the
             // timeout is 0.
             long timeout = csc != null ? TimeUnit.SECONDS.toMillis(csc.getTimeoutMillis()) : 0L;
-            var nativeAd = new NativeAd2(ctx, outer().placementId, timeout, AdxAdType.NATIVE);
+            var nativeAd = new NativeAd2(ctx, outer().unitId, timeout, AdxAdType.NATIVE);
             nativeAd.requestedWidth = -1;
             nativeAd.requestedRatio = -1;
             nativeAd.imageOptions = AdxImageOptions.DEFAULT;
@@ -281,7 +281,7 @@ public final class AdxAdProvider extends AdAdapterBase {
                                 // Only instream video placements get media assets. Any other
                                 // placement falls through to the plain ad object.
                                 if (requestKey.placement == AdPlacementType.VIDEO_INSTREAM) {
-                                    var vast = new AdxMediaAssets(nad, outer().placementId,
+                                    var vast = new AdxMediaAssets(nad, outer().unitId,
                                             ++requestCounter, flags, requestKey);
                                     applyPrice(vast, nad.price);
                                     break;
@@ -295,7 +295,7 @@ public final class AdxAdProvider extends AdAdapterBase {
                         // A loaded ad without a create type is destroyed before the failure is
                         // reported.
                         nad.destroy();
-                        reportFailure("Adx CreateType is missing", false, false);
+                        fail("Adx CreateType is missing", false, false);
                     }
                 }
 
@@ -312,8 +312,8 @@ public final class AdxAdProvider extends AdAdapterBase {
                     AdViewHolder h = flags.holder;
                     // Only the first impression on an attached holder dispatches the event.
                     // Impressions before a holder is set are not counted.
-                    if (h != null && ++h.impressionCount == 1)
-                        EventDispatcher2.dispatch(new SettingsHolder(h.trackingId));
+                    if (h != null && ++h.impressions == 1)
+                        EventDispatcher2.dispatch(new SettingsHolder(h.network));
                 }
 
                 @Override
@@ -356,9 +356,9 @@ public final class AdxAdProvider extends AdAdapterBase {
             return new AdxAd(
                     nativeAd.title == null ? "" : nativeAd.title,
                     nativeAd.description == null ? "" : nativeAd.description,
-                    nativeAd.callToAction, nativeAd.imageUrl, outer.placementId,
+                    nativeAd.callToAction, nativeAd.imageUrl, outer.unitId,
                     nativeAd.sponsor, nativeAd, flags,
-                    outer.enabledByDefault, requestKey.id, requestKey.placement
+                    outer.enabled, requestKey.id, requestKey.placement
             );
         }
 
@@ -415,12 +415,12 @@ public final class AdxAdProvider extends AdAdapterBase {
                         InterScrollerAd isc = (InterScrollerAd) ad;
                         AdxAdProvider outer = outer();
                         int requestId = ++requestCounter;
-                        applyPrice(new AdFallbackAd(AdNetwork.ADX, outer.placementId,
-                                flags, isc, requestId, outer.enabledByDefault, requestKey.id,
+                        applyPrice(new AdFallbackAd(AdNetwork.ADX, outer.unitId,
+                                flags, isc, requestId, outer.enabled, requestKey.id,
                                 requestKey.placement), isc.price);
                     } else {
                         ad.destroy();
-                        reportFailure("InterScrollerAd class cast error", false, false);
+                        fail("InterScrollerAd class cast error", false, false);
                     }
                 }
 
@@ -433,8 +433,8 @@ public final class AdxAdProvider extends AdAdapterBase {
                 @Override
                 public void onAdImpression(LoadedAd ad) {
                     AdViewHolder h = flags.holder;
-                    if (h != null && ++h.impressionCount == 1)
-                        EventDispatcher2.dispatch(new SettingsHolder(h.trackingId));
+                    if (h != null && ++h.impressions == 1)
+                        EventDispatcher2.dispatch(new SettingsHolder(h.network));
                 }
 
                 @Override
@@ -444,7 +444,7 @@ public final class AdxAdProvider extends AdAdapterBase {
             }
 
             InterScrollerListener listener = new InterScrollerListener();
-            var isc = new InterScrollerAd(outer().context, outer().placementId, listener, requestParams, targeting);
+            var isc = new InterScrollerAd(outer().context, outer().unitId, listener, requestParams, targeting);
             AdxAdLoader.setConfigKey(configKey);
             Location location = LocationHelper2.instance.getRoundedLocation();
             if (location != null) {
@@ -470,7 +470,7 @@ public final class AdxAdProvider extends AdAdapterBase {
         public final void loadAd() {
             AdViewHolder.AdLoadFlags flags = new AdViewHolder.AdLoadFlags(true, false);
 
-            var skipAd = new AdxSkippableSdkAd(outer().context, outer().placementId);
+            var skipAd = new AdxSkippableSdkAd(outer().context, outer().unitId);
 
             final class SkipAdListener implements AdxSkipAdListener, AdAdapterBase.SdkListener {
                 @Override
@@ -483,8 +483,8 @@ public final class AdxAdProvider extends AdAdapterBase {
                     AdxAdProvider outer = outer();
                     int requestId = ++requestCounter;
                     AdxSkippableSdkAd nad = skipAd;
-                    applyPrice(new AdxSkippableAd(nad, outer.placementId, flags, requestId, outer.adxConfig,
-                            outer.enabledByDefault, requestKey.id, requestKey.placement), nad.price);
+                    applyPrice(new AdxSkippableAd(nad, outer.unitId, flags, requestId, outer.adxConfig,
+                            outer.enabled, requestKey.id, requestKey.placement), nad.price);
                 }
             }
 

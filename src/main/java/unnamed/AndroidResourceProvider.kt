@@ -30,7 +30,7 @@ class AndroidResourceProvider : ResourceProvider {
         // With a null parent, the root's layout params are not resolved against any container.
         var toolbarContainer: View = inflater.inflate(toolbarId, null);
         // The cast throws ClassCastException unless the layout root is a ConstraintLayout.
-        constraintSet.e(toolbarContainer as ConstraintLayout);
+        constraintSet.clone(toolbarContainer as ConstraintLayout);
     }
 
     override fun isVisible(id: Int, context: Context): Boolean {

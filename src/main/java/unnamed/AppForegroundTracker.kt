@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 
 import android.app.Activity
 import android.app.Application
@@ -10,7 +12,7 @@ import android.os.Handler
  * This object observes app lifecycle events and dispatches:
  * {@link Lifecycle.Event#ON_RESUME} event, which is called first time when an app is foregrounded
  */
-object AppForegroundTracker: HasLifecycle {
+object AppForegroundTracker: LifecycleOwner {
     private val registry = LifecycleRegistry(this)
     var activityCount = 0
     var startedCount = 0
@@ -27,9 +29,8 @@ object AppForegroundTracker: HasLifecycle {
         }
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return registry
-    }
+    override val lifecycle: Lifecycle
+        get() = registry
 
     fun onStarted() {
         // Only the change from zero to one started activity acts. The very first start dispatches

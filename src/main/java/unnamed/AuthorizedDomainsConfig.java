@@ -12,6 +12,13 @@ public final class AuthorizedDomainsConfig {
 	public static final AuthorizedDomainsConfig FALLBACK = DEFAULT;
 	/** The English edition for India. */
 	public static final AuthorizedDomainsConfig ENGLISH = new AuthorizedDomainsConfig("in", "en");
+	/** Countries (lower-case codes) where the terms must be accepted before use: the European Economic Area. */
+	public static final java.util.Set<String> TERMS_COUNTRIES = java.util.Collections.unmodifiableSet(new java.util.HashSet<>(
+			java.util.Arrays.asList("at", "be", "bg", "hr", "cy", "cz", "dk", "ee", "fi", "fr", "de", "gr", "hu", "ie", "it",
+					"lv", "lt", "lu", "mt", "nl", "pl", "pt", "ro", "sk", "si", "es", "se", "is", "li", "no")));
+	/** Countries outside the EEA with the same terms duty. */
+	public static final java.util.Set<String> TERMS_COUNTRIES_EXTRA = java.util.Collections.unmodifiableSet(
+			new java.util.HashSet<>(java.util.Arrays.asList("gb", "ch")));
 
 	@NonNull
 	public final String country;

@@ -116,7 +116,7 @@ public final class AvroStatsReporter extends StatsReporterBase
     @Nullable
     public HomescreenVisitRecord pendingHomescreenStats;
     @Nullable
-    public ReaderState currentSessionProto;
+    public ProfileData currentSessionProto;
     /**
      * Changes since the last save; reaching 30 saves at once.
      */
@@ -159,7 +159,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         // Package of the default handler for https links
         Lazy<String> https = new Lazy<String>() {
             @Override
-            public final String compute() {
+            public final String create() {
                 return AvroStatsReporter.getHandlerPackage("https://");
             }
         };
@@ -168,7 +168,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         // Package of the default handler for http links
         Lazy<String> http = new Lazy<String>() {
             @Override
-            public final String compute() {
+            public final String create() {
                 return AvroStatsReporter.getHandlerPackage("http://");
             }
         };
@@ -179,7 +179,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         // gives NOT_DEFAULT.
         Lazy<InstallFlavor> flavor = new Lazy<InstallFlavor>() {
             @Override
-            public final InstallFlavor compute() {
+            public final InstallFlavor create() {
                 Context context = App.appContext;
                 boolean equals = context.getPackageName().equals(AvroStatsReporter.httpsScheme.get());
                 boolean equals1 = context.getPackageName().equals(AvroStatsReporter.httpScheme.get());
@@ -247,7 +247,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         eventSubscribers.add(browserEventListener);
         // The store delay is 1 s plus the 5 s flush delay, 6000 ms in all.
         statsStore = new PersistentStore(TimeUnit.SECONDS.toMillis(1L) + FLUSH_DELAY_MILLIS,
-                App.openPreferenceFile(1, 60, 9, "OspPrefs"));
+                App.appContext.getSharedPreferences("OspPrefs", Context.MODE_PRIVATE));
         EventDispatcher2.register(new LoadEventListener());
         App.getLocationProvider().request(currentPageInfo);
         if (sessionSource != null) {
@@ -262,7 +262,7 @@ public final class AvroStatsReporter extends StatsReporterBase
      * Fills the client, device and account parts of the report. Each sub-record is created,
      * attached and stored on first use, then read back, so later writes go to the stored instance.
      */
-    public static void fillSessionStats(@NonNull ProfileData profile, @NonNull DrawStyle builder,
+    public static void fillSessionStats(@NonNull ProfileData profile, @NonNull RecordFactory builder,
             boolean isProbablyNotFirstStart, String firstStartDate) {
         profile.setLong(3, -1, System.currentTimeMillis());
         profile.setInt(4, -1, 0);
@@ -303,12 +303,12 @@ public final class AvroStatsReporter extends StatsReporterBase
         accountData.setNullableString(10, podcastSubscription != null ? podcastSubscription.id : null);
         // nullToEmpty turns a missing installation id into "" instead of leaving the field unset.
         accountData.setNullableString(11, StringUtils.nullToEmpty(AppSettings.getSettings().getString("installation_id")));
-        RecordBase consent = (ConsentRecord) profile.get(27);
+        RecordBase consent = (PreferenceRecord) profile.get(27);
         if (consent == null) {
-            ConsentRecord created = new ConsentRecord();
+            PreferenceRecord created = new PreferenceRecord();
             builder.attach(created);
             profile.set(27, 1, created);
-            consent = (ConsentRecord) profile.get(27);
+            consent = (PreferenceRecord) profile.get(27);
         }
         consent.setBoolean(0, 1, AdConsent.isGranted());
         consent.setBoolean(1, 1, ConsentManager.hasConsent());
@@ -321,12 +321,12 @@ public final class AvroStatsReporter extends StatsReporterBase
             accountStateData = (MergeableConfig) profile.get(5);
         }
         accountStateData.setBoolean(0, -1, isProbablyNotFirstStart);
-        ClientVersionRecord ca = (ClientVersionRecord) accountStateData.get(1);
+        StringQuad ca = (StringQuad) accountStateData.get(1);
         if (ca == null) {
-            ClientVersionRecord created = new ClientVersionRecord();
+            StringQuad created = new StringQuad();
             builder.attach(created);
             accountStateData.set(1, 1, created);
-            ca = (ClientVersionRecord) accountStateData.get(1);
+            ca = (StringQuad) accountStateData.get(1);
         }
         ca.setNullableString(0, "global_es");
         ca.setNullableString(1, "12.8.2254.77141");
@@ -369,7 +369,7 @@ public final class AvroStatsReporter extends StatsReporterBase
             screen.setInt(1, -1, screenWidth);
         }
         float scale = DisplayUtils.getDensity();
-        screen.setValue(0, new RecordBase.FloatValue((byte) 4, -1, scale, screen.entries.get(0)));
+        screen.setValue(0, -1, scale);
         accountStateData.setString(13, BuildChannel.name);
         RecordBase clientTrace = (HardwareRecord) accountStateData.get(14);
         if (clientTrace == null) {
@@ -464,7 +464,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         // A pending remote user starts a sync task and its id is used; otherwise the stored user's
         // id is used.
         if (remoteUser != null) {
-            ThreadUtils.post(new UserSyncTask(2));
+            ThreadUtils.postToMainThread(new UserSyncTask(2));
             remoteUserId = remoteUser.id;
         } else {
             remoteUserId = RemoteUser.load().id;
@@ -596,7 +596,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         eventList.add(event);
     }
 
-    public static void fillAdSlotInfo(AvroStatsReporter reporter, EntryBlock entryBlock, ItemEvent data) {
+    public static void fillAdSlotInfo(AvroStatsReporter reporter, EntryBlock entryBlock, AdSlotEvent data) {
         AdNetwork requested = data.requestedProvider.network;
         entryBlock.set(1, requested == null ? 0 : 1, requested);
         String unitId = data.unitId;
@@ -658,11 +658,11 @@ public final class AvroStatsReporter extends StatsReporterBase
         return items;
     }
 
-    public static Bounds getSettingsStats(AvroStatsReporter reporter) {
-        Bounds settingsStats = (Bounds) reporter.getCurrentStats().get(15);
+    public static SettingsStats getSettingsStats(AvroStatsReporter reporter) {
+        SettingsStats settingsStats = (SettingsStats) reporter.getCurrentStats().get(15);
         if (settingsStats == null) {
             StatsMessageBuilder builder = reporter.builder;
-            settingsStats = new Bounds();
+            settingsStats = new SettingsStats();
             builder.attach(settingsStats);
             RecordBase current = reporter.getCurrentStats();
             current.set(15, 1, settingsStats);
@@ -746,7 +746,7 @@ public final class AvroStatsReporter extends StatsReporterBase
                     // threshold or another save.
                     if (delay > 0L) {
                         timer.scheduled = true;
-                        ThreadUtils.postDelayed(timer, delay);
+                        ThreadUtils.postToMainThreadDelayed(timer, delay);
                     }
                 }
             }
@@ -805,7 +805,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         try {
             // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only a default handler counts. A
             // NullPointerException from the lookup is treated as no handler.
-            appInfo = PackageManagerCompat.resolveActivity(context.getPackageManager(), intent, 65536);
+            appInfo = PackageUtils.resolveActivity(context.getPackageManager(), intent, 65536);
         } catch (NullPointerException e) {
         }
         if (appInfo != null) {
@@ -841,7 +841,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         pendingFlushCount = 0;
         DelayedTask timer = this.flushTimer;
         if (timer.scheduled) {
-            ThreadUtils.cancel(timer);
+            ThreadUtils.cancelOnMainThread(timer);
             timer.scheduled = false;
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -863,7 +863,7 @@ public final class AvroStatsReporter extends StatsReporterBase
      * Fills the settings, installed-apps and diagnostics parts of the report from preferences as
      * they are at report time.
      */
-    public final void fillSettingsProto(@NonNull ProfileData profile, @NonNull DrawStyle builder) {
+    public final void fillSettingsProto(@NonNull ProfileData profile, @NonNull RecordFactory builder) {
         SettingsRecord settings = (SettingsRecord) profile.get(47);
         if (settings == null) {
             SettingsRecord created = new SettingsRecord();
@@ -998,7 +998,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         // DISABLED.
         settings.set(12, 1, "custom".equals(darkModeValue) ? NightModeSetting.CUSTOM
                 : "system".equals(darkModeValue) ? NightModeSetting.SYSTEM : NightModeSetting.DISABLED);
-        settings.setLong(37, 1, MemoryInfo.getCoreCount());
+        settings.setLong(37, 1, CpuInfo.getCoreCount());
         // Bytes to MiB by integer division: 3,221,225,472 / 1,048,576 = 3072, and any remainder is
         // dropped.
         settings.setLong(38, 1, MemoryInfo.getTotalMemoryBytes() / 1048576L);
@@ -1034,19 +1034,18 @@ public final class AvroStatsReporter extends StatsReporterBase
         FacebookPreload preload = FacebookPreload.fromInt(getStatsStore().getInt("facebook_preload", 0));
         settings.set(10, preload == null ? 0 : 1, preload);
         // Rate dialog state is set up lazily on first use.
-        if (RateDialog.prefs == null) {
-            RateDialog.prefs = App.prefsFor(PrefFile.RATE_APPLICATION);
-            RateDialog.lastState = RateDialog.loadState();
-            EventDispatcher2.register(new RateDialog.SettingsObserver());
+        if (RateAppPrompt.prefs == null) {
+            RateAppPrompt.prefs = App.prefsFor(PrefFile.RATE_APPLICATION);
+            EventDispatcher2.register(new RateAppPrompt.PageLoadListener());
         }
         RatingStatus ratingStatus;
         // The first match wins: rated, then crashed, then no Play Store, then US users, then fewer
         // than 75 page loads, otherwise ELIGIBLE.
-        if (RateDialog.prefs.getBoolean("rated", false)) {
+        if (RateAppPrompt.prefs.getBoolean("rated", false)) {
             ratingStatus = RatingStatus.RATED;
         } else {
-            CrashCounter.refresh();
-            if (CrashCounter.count > 0) {
+            CrashCounters.loadCounters();
+            if (CrashCounters.crashCount > 0) {
                 ratingStatus = RatingStatus.HAS_CRASHED;
             } else if (!PlatformUtils.hasPlayStore(App.appContext)) {
                 ratingStatus = RatingStatus.NO_PLAY_STORE;
@@ -1054,17 +1053,17 @@ public final class AvroStatsReporter extends StatsReporterBase
                 ratingStatus = RatingStatus.US_USER;
             } else {
                 // A negative pageLoads means not read yet, so the stored total is loaded once.
-                if (RateDialog.pageLoads < 0) {
-                    RateDialog.pageLoads = App.prefsFor(PrefFile.OBML_STATS).getInt("TOTAL_PAGE_LOADS", 0);
+                if (RateAppPrompt.pageLoads < 0) {
+                    RateAppPrompt.pageLoads = App.prefsFor(PrefFile.OBML_STATS).getInt("TOTAL_PAGE_LOADS", 0);
                 }
-                ratingStatus = RateDialog.pageLoads < 75 ? RatingStatus.FEW_PAGE_LOADS : RatingStatus.ELIGIBLE;
+                ratingStatus = RateAppPrompt.pageLoads < 75 ? RatingStatus.FEW_PAGE_LOADS : RatingStatus.ELIGIBLE;
             }
         }
         settings.set(35, 1, ratingStatus);
         settings.setBoolean(49, 1, manager.isNightModeScheduled());
         // isBackgroundRestricted exists from API 28 onward.
         if (Build.VERSION.SDK_INT >= 28) {
-            settings.setBoolean(50, 1, App.getActivityManager().isBackgroundRestricted());
+            settings.setBoolean(50, 1, App.activityManager().isBackgroundRestricted());
         }
         settings.setBoolean(51, 1, AppSettings.getSettings().isVideoAutoplayEnabled());
         RecordBase request = (InstalledAppsRecord) profile.get(37);
@@ -1106,8 +1105,8 @@ public final class AvroStatsReporter extends StatsReporterBase
         // to field 23 and store 5. A count that did not grow adds nothing and leaves the stored
         // value as it is.
         int crashCountPrevious = getStatsStore().getInt("crash_count", 0);
-        CrashCounter.refresh();
-        int crashCountCurrent = CrashCounter.count;
+        CrashCounters.loadCounters();
+        int crashCountCurrent = CrashCounters.crashCount;
         int crashCountDelta = crashCountCurrent - crashCountPrevious;
         if (crashCountDelta > 0) {
             StatsMessageBuilder statsMessageBuilder = this.builder;
@@ -1127,7 +1126,7 @@ public final class AvroStatsReporter extends StatsReporterBase
             }
         }
         settings.setString(45, null);
-        CookieStorage cookieManager = (CookieStorage) App.getCookieManager();
+        CookieStorage cookieManager = (CookieStorage) App.cookieManager();
         CookieStatus cookieStatus;
         // Field 48 is set only while the cookie store is not ready.
         if (cookieManager.ready) {
@@ -1338,7 +1337,7 @@ public final class AvroStatsReporter extends StatsReporterBase
      */
     @NonNull
     public final NetworkRecord getPlacementId() {
-        ConnectivityMonitor.NetworkInfo network = App.getConnectivity().currentNetwork();
+        NetworkMonitor.NetworkStatus network = App.networkMonitor().getNetworkStatus();
         boolean hasIpv4 = false;
         NetworkAddresses.AddressInfo[] addresses = null;
         try {
@@ -1528,7 +1527,7 @@ public final class AvroStatsReporter extends StatsReporterBase
             if (pending == null) {
                 return;
             }
-            ReaderState snapshot = builder.createStatsMessage();
+            ProfileData snapshot = builder.createStatsMessage();
             try {
                 // Raised so the merge does not count as fresh changes and start flushes midway.
                 nestedSaveDepth++;
@@ -1706,13 +1705,36 @@ public final class AvroStatsReporter extends StatsReporterBase
      * Every record is attached before it is stored, so changes to it reach recordListener and
      * schedule a save.
      */
-    public final class StatsMessageBuilder extends DrawStyle {
+    public final class StatsMessageBuilder extends RecordFactory {
         public StatsMessageBuilder() {
-            super(0);
         }
 
-        public final ReaderState createStatsMessage() {
-            ReaderState message = new ReaderState();
+        public final MergeableRecord createFeedCounter() {
+            MergeableRecord counter = new MergeableRecord();
+            attach(counter);
+            return counter;
+        }
+
+        public final AdViewStats createAdViewStats() {
+            AdViewStats stats = new AdViewStats();
+            attach(stats);
+            return stats;
+        }
+
+        public final AdRequestStats createAdRequestStats() {
+            AdRequestStats stats = new AdRequestStats();
+            attach(stats);
+            return stats;
+        }
+
+        public final CardSwipeCounter createSwipeCounter() {
+            CardSwipeCounter counter = new CardSwipeCounter();
+            attach(counter);
+            return counter;
+        }
+
+        public final ProfileData createStatsMessage() {
+            ProfileData message = new ProfileData();
             attach(message);
             // Each message is stamped with its creation time in field 2 and the constant 290 in
             // field 9. fillSessionStats writes the same constant to field 8.
@@ -1825,15 +1847,15 @@ public final class AvroStatsReporter extends StatsReporterBase
         public void onFeedLoad(FeedLoadEvent event) {
             AvroStatsReporter reporter = AvroStatsReporter.this;
             RecordBase current = reporter.getCurrentStats();
-            RecordBase feedStats = (FeedLoadRecord) current.get(45);
+            RecordBase feedStats = (ConfigBundle) current.get(45);
             StatsMessageBuilder builder = reporter.builder;
             if (feedStats == null) {
-                FeedLoadRecord created = new FeedLoadRecord();
+                ConfigBundle created = new ConfigBundle();
                 builder.attach(created);
                 current.set(45, 1, created);
-                feedStats = (FeedLoadRecord) current.get(45);
+                feedStats = (ConfigBundle) current.get(45);
             }
-            FeedCounter counter;
+            MergeableRecord counter;
             // Types 0 and 1 are counted per category, and types 2–10 each have a single counter.
             // Any other type is dropped.
             switch (Ordinals.indexOf(event.type)) {
@@ -1865,7 +1887,7 @@ public final class AvroStatsReporter extends StatsReporterBase
                     if (category == null) {
                         category = "topnews";
                     }
-                    counter = (FeedCounter) byCategory.get(category);
+                    counter = (MergeableRecord) byCategory.get(category);
                     if (counter == null) {
                         counter = builder.createFeedCounter();
                         byCategory.put(category, counter);
@@ -1873,63 +1895,63 @@ public final class AvroStatsReporter extends StatsReporterBase
                     break;
                 }
                 case 2:
-                    counter = (FeedCounter) feedStats.get(2);
+                    counter = (MergeableRecord) feedStats.get(2);
                     if (counter == null) {
                         counter = builder.createFeedCounter();
                         feedStats.set(2, 1, counter);
                     }
                     break;
                 case 3:
-                    counter = (FeedCounter) feedStats.get(3);
+                    counter = (MergeableRecord) feedStats.get(3);
                     if (counter == null) {
                         counter = builder.createFeedCounter();
                         feedStats.set(3, 1, counter);
                     }
                     break;
                 case 4:
-                    counter = (FeedCounter) feedStats.get(4);
+                    counter = (MergeableRecord) feedStats.get(4);
                     if (counter == null) {
                         counter = builder.createFeedCounter();
                         feedStats.set(4, 1, counter);
                     }
                     break;
                 case 5:
-                    counter = (FeedCounter) feedStats.get(5);
+                    counter = (MergeableRecord) feedStats.get(5);
                     if (counter == null) {
                         counter = builder.createFeedCounter();
                         feedStats.set(5, 1, counter);
                     }
                     break;
                 case 6:
-                    counter = (FeedCounter) feedStats.get(6);
+                    counter = (MergeableRecord) feedStats.get(6);
                     if (counter == null) {
                         counter = builder.createFeedCounter();
                         feedStats.set(6, 1, counter);
                     }
                     break;
                 case 7:
-                    counter = (FeedCounter) feedStats.get(7);
+                    counter = (MergeableRecord) feedStats.get(7);
                     if (counter == null) {
                         counter = builder.createFeedCounter();
                         feedStats.set(7, 1, counter);
                     }
                     break;
                 case 8:
-                    counter = (FeedCounter) feedStats.get(8);
+                    counter = (MergeableRecord) feedStats.get(8);
                     if (counter == null) {
                         counter = builder.createFeedCounter();
                         feedStats.set(8, 1, counter);
                     }
                     break;
                 case 9:
-                    counter = (FeedCounter) feedStats.get(9);
+                    counter = (MergeableRecord) feedStats.get(9);
                     if (counter == null) {
                         counter = builder.createFeedCounter();
                         feedStats.set(9, 1, counter);
                     }
                     break;
                 case 10:
-                    counter = (FeedCounter) feedStats.get(10);
+                    counter = (MergeableRecord) feedStats.get(10);
                     if (counter == null) {
                         counter = builder.createFeedCounter();
                         feedStats.set(10, 1, counter);
@@ -1948,16 +1970,16 @@ public final class AvroStatsReporter extends StatsReporterBase
                         if (kind == 3) {
                             counter.increment(1);
                             counter.increment(3);
-                            counter.durations().add(Long.valueOf(duration));
+                            counter.getListEntry().add(Long.valueOf(duration));
                         }
                     } else {
                         counter.increment(1);
                         counter.increment(2);
-                        counter.durations().add(Long.valueOf(duration));
+                        counter.getListEntry().add(Long.valueOf(duration));
                     }
                 } else {
                     counter.increment(1);
-                    counter.durations().add(Long.valueOf(duration));
+                    counter.getListEntry().add(Long.valueOf(duration));
                 }
             } else {
                 counter.increment(0);
@@ -1995,10 +2017,10 @@ public final class AvroStatsReporter extends StatsReporterBase
             String url = event.url;
             // The host is recorded only for navigations in turbo or WebView mode.
             if (type == PageLoadType.NAVIGATION && (mode == LoadMode.TURBO || mode == LoadMode.WEBVIEW)) {
-                String normalizedUrlHost = PlatformUtils.getHost(url);
+                String normalizedUrlHost = UrlUtils.getHost(url);
                 obmStats.set(0, normalizedUrlHost == null ? 0 : 1, normalizedUrlHost);
             }
-            String normalizedUrlHost = PlatformUtils.getHost(url);
+            String normalizedUrlHost = UrlUtils.getHost(url);
             StartPageSection section = SettingsAccess.getStartPageSection();
             section.refresh();
             // The article-host check applies only in newsfeed start-page mode (ordinal 2). A
@@ -2077,7 +2099,7 @@ public final class AvroStatsReporter extends StatsReporterBase
             String url = tab.getUrl();
             if (url != null) {
                 boolean isReload = event.isReload;
-                Browser.NavigationSource source = event.source;
+                Browser.UrlOrigin source = event.source;
                 searchTracking: {
                     // Reloads are never counted as searches.
                     if (!isReload) {
@@ -2145,8 +2167,8 @@ public final class AvroStatsReporter extends StatsReporterBase
                                     // searches count into 2.
                                     if (url.contains("client=ms-opera-mini-android")) {
                                         google.increment(1);
-                                        if (source != Browser.NavigationSource.SearchQuery
-                                                && source != Browser.NavigationSource.SearchSuggestion) {
+                                        if (source != Browser.UrlOrigin.SearchQuery
+                                                && source != Browser.UrlOrigin.SearchSuggestion) {
                                             break searchTracking;
                                         }
                                         google.increment(0);
@@ -3822,7 +3844,7 @@ public final class AvroStatsReporter extends StatsReporterBase
             timer.start("startup#news");
             // After 30 seconds the record is added if no other event has done so. Every path nulls
             // startupRecord, so it is added once.
-            ThreadUtils.postDelayed(new Runnable() {
+            ThreadUtils.postToMainThreadDelayed(new Runnable() {
                 @Override
                 public final void run() {
                     BrowserEventListener listener = BrowserEventListener.this;
@@ -4237,7 +4259,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         @Override
         @Subscribe
         public void onMatchOpened(@NonNull FootballEvents.MatchOpened event) {
-            List sessions = getFootballSession().matchSessions().items;
+            List sessions = getFootballSession().matchSessions();
             RecordBase last;
             if (sessions.size() > 0) {
                 last = (MatchSessionRecord) ListUtils.getFromEnd(1, sessions);
@@ -4334,7 +4356,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         @Subscribe
         public void onFirstRunCompleted(@NonNull FirstRun.Completed event) {
             AvroStatsReporter reporter = AvroStatsReporter.this;
-            RecordBase record = new FirstRunRecord();
+            RecordBase record = new MergeableRow();
             reporter.builder.attach(record);
             String variant = event.variant;
             record.set(0, variant == null ? 0 : 1, variant);
@@ -4600,12 +4622,12 @@ public final class AvroStatsReporter extends StatsReporterBase
             reporter.getCurrentStats().setBoolean(13, 1, false);
             reporter.getCurrentStats().setLong(14, 1, 0L);
             RecordBase current = reporter.getCurrentStats();
-            RecordBase newsfeedAction = (NewsfeedActionCounter) current.get(48);
+            RecordBase newsfeedAction = (LongRecordMerger) current.get(48);
             if (newsfeedAction == null) {
-                NewsfeedActionCounter created = new NewsfeedActionCounter();
+                LongRecordMerger created = new LongRecordMerger();
                 reporter.builder.attach(created);
                 current.set(48, 1, created);
-                newsfeedAction = (NewsfeedActionCounter) current.get(48);
+                newsfeedAction = (LongRecordMerger) current.get(48);
             }
             newsfeedAction.setLong(2, 1, 0L);
             newsfeedAction.setLong(0, 1, 0L);

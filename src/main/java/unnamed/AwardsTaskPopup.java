@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.opera.android.App;
-import com.opera.android.browser.UrlOpener;
+import com.opera.android.browser.BrowserNavigation;
 
 public final class AwardsTaskPopup extends CommentPopupMenu implements View.OnClickListener
 {
@@ -106,10 +106,10 @@ public final class AwardsTaskPopup extends CommentPopupMenu implements View.OnCl
             if (currentEntry == null) {
                 return;
             }
-            UrlOpener.Request params = UrlOpener.forUrl(currentEntry.homeUrl);
-            params.origin = com.opera.android.browser.BrowserTypes.OpenOrigin.CommercialActivity;
-            params.mode = UrlOpener.Mode.DEFAULT;
-            params.setInForeground(true);
+            BrowserNavigation.Builder params = BrowserNavigation.forUrl(currentEntry.homeUrl);
+            params.origin = com.opera.android.browser.Browser.UrlOrigin.CommercialActivity;
+            params.mode = BrowserNavigation.Mode.DEFAULT;
+            params.setForeground(true);
             params.open();
             App.appState().getFeedManager()
                     .feedTracker.sendDownloadResult(NewsUiElement.AWARDS_TASK_COMPLETED_POPUP,

@@ -76,7 +76,7 @@ public final class BackgroundTask3 implements Runnable
               builder.a().h();
             } catch (SQLiteException e) {
               // A database failure is reported and swallowed, so the task still returns normally.
-              CrashReporter.report(new ReportedException("Failed to schedule notification job"));
+              ErrorReporter.report(new ReportedException("Failed to schedule notification job"));
             }
           }
         }

@@ -15,12 +15,12 @@ public abstract class BaseAdFilter extends AdRequestController {
     @Override
     public boolean isAdAllowed(@NonNull AdInstance2 adInstance2) {
         if (adInstance2.network == AdNetwork.ADX && adInstance2 instanceof AdxAd) {
-            NativeAdData nativeAd = ((AdxAd) adInstance2).nativeAd;
+            NativeAd2 nativeAd = ((AdxAd) adInstance2).nativeAd;
             if (nativeAd != null && !AdxAd.fallbackTypes.contains(nativeAd.format)) {
                 return false;
             }
             if (nativeAd != null) {
-                AdFormat2 adFormat2 = nativeAd.format;
+                AdCreativeType adFormat2 = nativeAd.format;
                 if (AdxAd.interstitialTypes.contains(adFormat2)) {
                     return true;
                 }

@@ -11,7 +11,7 @@ public abstract class BaseAdView extends AdInstance {
     @NonNull
     public final String placementId;
 
-    public BaseAdView(@NonNull AdInstance2 ad, @NonNull AdConfig.Placement config,
+    public BaseAdView(@NonNull AdInstance2 ad, @NonNull AdConfigLoader.AdUnit config,
             @NonNull AdRequestTracker tracker,
             @NonNull AdListener2 listener) {
         super(ad, config, tracker, listener);

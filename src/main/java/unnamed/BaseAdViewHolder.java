@@ -96,11 +96,11 @@ public abstract class BaseAdViewHolder extends AdCardHolder {
     public void bindAd(@NonNull AdInstance2 ad, @NonNull TextSize textSize, @NonNull View.OnClickListener listener, @Nullable Double rating) {
         TextView body = this.bodyView;
         if (body != null) {
-            String bodyText = ad.body;
+            String bodyText = ad.summary;
             body.setText(bodyText);
         }
 
-        String callToAction = ad.callToAction;
+        String callToAction = ad.cta;
         this.callToActionButton.setText(callToAction);
         ExtraClickImageView iconView = this.sourceIconView;
         boolean hasImageUrl = false;
@@ -141,13 +141,13 @@ public abstract class BaseAdViewHolder extends AdCardHolder {
                 }
             }
 
-            String headlineText = ad.headline;
+            String headlineText = ad.title;
             headline.setText(headlineText);
         }
 
         TextView source = this.sourceView;
         if (source != null) {
-            String advertiser = ad.advertiser;
+            String advertiser = ad.sponsor;
             source.setText(advertiser);
         }
 

@@ -74,10 +74,10 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
         CommentsController adapter = getCommentAdapter();
         PostCommentCallback callback = new PostCommentCallback(this, media, isReply, parent,
                                                                target, text);
-        SocialManager manager = adapter.socialManager;
+        FeedHost manager = adapter.socialManager;
         // Only a normal login or a tourist session may post. Anyone else gets the error result
         // before any list change or flag.
-        if (!manager.isNormalLogin() && !manager.isTourist()) {
+        if (!manager.isLoggedIn() && !manager.isTourist()) {
             callback.onResult(new ApiResult("ERROR", null, -2));
         } else if (parent == null || !parent.hasFlag(32)) {
             if (parent != null) {
@@ -113,7 +113,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                 // The flag is "1" only for a normal login with a session whose title equals the
                 // publisherId. Tourists always get "0".
                 String currentUid =
-                        manager.isNormalLogin() && manager.session != null &&
+                        manager.isLoggedIn() && manager.session != null &&
                         manager.session.title.equals(adapter.publisherId) ? "1" : "0";
                 CommentItem comment = CommentItem.create(text, media, target, mentionCount,
                                                     parentUser, "1".equals(currentUid));
@@ -415,13 +415,13 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                 break;
             }
             case "jump_me_profile": {
-                if (getCommentAdapter().socialManager.getCurrentUserOrNull() == null) {
+                if (getCommentAdapter().socialManager.getCurrentUser() == null) {
                     return;
                 }
                 DeepLinkHandler.showFragment(
                         BaseFragment.ShowOperation.create(
                                 new ClipUserPostsFragment(
-                                        getCommentAdapter().socialManager.getCurrentUserOrNull().userId), false));
+                                        getCommentAdapter().socialManager.getCurrentUser().userId), false));
                 break;
             }
             case "comment_reply": {
@@ -548,7 +548,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                 CommentItem bindItem = (CommentItem) item.data;
                 UserInfo userInfo = bindItem.user;
                 CommentsController source = getCommentAdapter();
-                SocialManager manager = source.socialManager;
+                FeedHost manager = source.socialManager;
                 CommentMenuBinder.bind(popup, bindItem, ThrottledClickListener.throttle(
                         new CommentMenuClickListener(this, source, item, bindItem, context,
                                                      userInfo, manager, popup)));

@@ -47,7 +47,7 @@ public abstract class BaseDialog extends BaseDialogFragment implements ManagedDi
 
         @Override // unnamed.DialogRequest
         @NonNull
-        public final ManagedDialog createDialog(androidx.fragment.app.e activity, @Nullable BrowserTab browserTab) {
+        public final ManagedDialog createDialog(androidx.fragment.app.FragmentActivity activity, @Nullable BrowserTab browserTab) {
             return this.dialog;
         }
 

@@ -98,7 +98,7 @@ abstract class BaseFragment2<VB : zrd> : Fragment(), View.OnClickListener {
         // When the fragment is restored, the SDK is started again with the domain saved in
         // onSaveInstanceState. This happens before inflating, so views can use the SDK.
         if (bundle != null && !SdkBootstrap.isInitialized && getActivity() != null) {
-            val serializable = bundle.getSerializable("domain") as? ServerDomain
+            val serializable = bundle.getSerializable("domain") as? SdkRegion
             if (serializable != null) {
                 val options = SdkOptions()
                 options.domain = serializable

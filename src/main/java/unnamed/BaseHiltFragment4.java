@@ -46,7 +46,7 @@ public abstract class BaseHiltFragment4 extends Fragment implements GeneratedCom
             }
         }
 
-        return componentManager.get();
+        return componentManager.generatedComponent();
     }
 
     public final void ensureComponentContext() {

@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.view.View;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -15,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * flag is true, and zero otherwise.
  */
 @DebugMetadata(c = "com.opera.android.apexfootball.betting.BettingPanelHelper$3$1", f = "BettingPanelHelper.kt", l = {}, m = "invokeSuspend")
-public final class BettingPanelPadder extends SuspendLambda implements Function2 {
+public final class BettingPanelPadder extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean Z$0;
     public final View $bettingPanel;
 
@@ -39,7 +40,7 @@ public final class BettingPanelPadder extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        uka.b(obj);
+        ResultKt.throwOnFailure(obj);
         // Left, top and right padding are always reset to 0.
         this.$bettingPanel.setPadding(0, 0, 0, this.Z$0 ? this.$bettingPanel.getContext().getResources().getDimensionPixelSize(Dimens.football_betting_panel_folded_height) : 0);
         return Unit.INSTANCE;

@@ -18,7 +18,7 @@ public final class BooleanCallback implements Consumer2 {
      * result throws.
      */
     @Override
-    public final void onResult(Object aBoolean) {
+    public final void accept(Object aBoolean) {
         if ((Boolean) aBoolean) {
             String title = this.title;
             if (title != null) {

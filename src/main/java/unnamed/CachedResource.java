@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
+
 import androidx.annotation.Nullable;
 
 import java.util.Arrays;
@@ -7,32 +10,32 @@ import java.util.Arrays;
 /**
  * Cache entry whose equality and hash cover url, the contents of data and metadata.
  */
-public final class CachedResource extends CacheEntry {
+public final class CachedResource extends TransportContext {
     public final String url;
     @Nullable
     public final byte[] data;
-    public final ResourceMetadata metadata;
+    public final Priority metadata;
 
     public CachedResource(String url, @Nullable byte[] data,
-                           ResourceMetadata metadata) {
+                           Priority metadata) {
         this.url = url;
         this.data = data;
         this.metadata = metadata;
     }
 
     @Override
-    public final String getUrl() {
+    public final String getBackendName() {
         return this.url;
     }
 
     @Nullable
     @Override
-    public final byte[] getData() {
+    public final byte[] getExtras() {
         return this.data;
     }
 
     @Override
-    public final ResourceMetadata getMetadata() {
+    public final Priority getPriority() {
         return this.metadata;
     }
 
@@ -40,13 +43,13 @@ public final class CachedResource extends CacheEntry {
     public final boolean equals(Object other) {
         if (other == this) {
             return true;
-        } else if (!(other instanceof CacheEntry)) {
+        } else if (!(other instanceof TransportContext)) {
             return false;
         } else {
-            CacheEntry entry = (CacheEntry)other;
-            // Any CacheEntry can compare equal, read through its getters. Arrays.equals compares
+            TransportContext entry = (TransportContext)other;
+            // Any TransportContext can compare equal, read through its getters. Arrays.equals compares
             // contents and treats two null arrays as equal.
-            return this.url.equals(entry.getUrl()) && ((other instanceof CachedResource) ? Arrays.equals(this.data, ((CachedResource)other).data) : Arrays.equals(this.getData(), entry.getData())) && this.metadata.equals(entry.getMetadata());
+            return this.url.equals(entry.getBackendName()) && ((other instanceof CachedResource) ? Arrays.equals(this.data, ((CachedResource)other).data) : Arrays.equals(this.getExtras(), entry.getExtras())) && this.metadata.equals(entry.getPriority());
         }
     }
 

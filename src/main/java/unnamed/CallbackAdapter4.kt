@@ -148,7 +148,7 @@ class CallbackAdapter4(
      * Stores the wall-clock time in milliseconds.
      */
     private fun trackLastDecoderErrorTimestamp() {
-        AppServices2.instance()
+        AppServices2.getInstance()
         App.preferences(PrefFile.SOCIAL_SETTINGS).MmkvEditor().apply {
             putLong("last_video_decoder_error_time", System.currentTimeMillis())
             commitChanges(true)

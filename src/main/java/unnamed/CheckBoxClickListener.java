@@ -25,8 +25,7 @@ public final class CheckBoxClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                // Any other type only reads this static field and does nothing with the click.
-                int tag = PopupClickHelper.classTag;
+                // Any other type does nothing with the click.
                 return;
             }
         }

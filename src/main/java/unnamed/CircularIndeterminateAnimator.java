@@ -5,6 +5,8 @@ import android.util.Property;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 /**
  * Indeterminate animation over three segments whose boundaries slide along the circle, each cycle
@@ -48,7 +50,7 @@ public final class CircularIndeterminateAnimator extends IndicatorAnimatorBase<O
 
     public final IndicatorSpec indicatorSpec;
 
-    public final StandardCurveInterpolator interpolator;
+    public final FastOutSlowInInterpolator interpolator;
 
     public ObjectAnimator animator;
     public float animationFraction;
@@ -59,11 +61,11 @@ public final class CircularIndeterminateAnimator extends IndicatorAnimatorBase<O
         super(3);
         this.colorIndex = 1;
         this.indicatorSpec = indicatorSpec;
-        this.interpolator = new StandardCurveInterpolator();
+        this.interpolator = new FastOutSlowInInterpolator();
     }
 
     @Override
-    public final void addEndListener(@Nullable com.google.android.material.progressindicator.a.c cVar) {
+    public final void addEndListener(@Nullable Animatable2Compat.AnimationCallback cVar) {
     }
 
     @Override
@@ -107,7 +109,7 @@ public final class CircularIndeterminateAnimator extends IndicatorAnimatorBase<O
         this.resetPending = true;
         this.colorIndex = 1;
         for (IndicatorPainter.Segment segment : (java.util.ArrayList<IndicatorPainter.Segment>) this.animators) {
-            BaseIndicatorSpec spec = this.indicatorSpec;
+            IndicatorSpec spec = this.indicatorSpec;
             segment.color = spec.indicatorColors[0];
             segment.gapSize = spec.gapSize / 2;
         }

@@ -16,7 +16,7 @@ public final class CityLocationHandler extends BaseResponseHandler {
     }
 
     @Override
-    public final void onSuccess(@NonNull HttpResponse response, @NonNull JSONObject jsonObject) {
+    public final void onResponse(@NonNull HttpResponse response, @NonNull JSONObject jsonObject) {
         cityLookup.getClass();
 
         CityList gpsCitiesList;

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.opera.android.App;
 import com.opera.android.EventDispatcher;
 import com.opera.android.browser.BrowserNavigation;
-import com.opera.android.browser.BrowserOrigin;
 import com.opera.android.hints.DynamicEntryHintController;
 import com.opera.android.news.newsfeed.CitySelection;
 import com.opera.android.news.newsfeed.FeedConfig;
@@ -244,9 +243,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 builder.appendQueryParameter("cityId", cityId);
                             }
 
-                            BrowserNavigation.Request request = BrowserNavigation.open(UrlTracking.buildTrackingUrl(builder.toString(), null, null));
-                            request.origin = BrowserOrigin.Type.CRIME;
-                            request.start();
+                            BrowserNavigation.Builder request = BrowserNavigation.forUrl(UrlTracking.buildTrackingUrl(builder.toString(), null, null));
+                            request.origin = com.opera.android.browser.Browser.UrlOrigin.CRIME;
+                            request.open();
                         }
                     } else if (id == ViewIds.dynamic_entry_icon) {
                         // The click is reported even when no dynamic entry exists.
@@ -263,9 +262,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                             editor.putBoolean("dynamic_entry_clicked", true);
                             editor.commitChanges(true);
                             hint.cancelHint();
-                            BrowserNavigation.Request request = BrowserNavigation.open(toolbar.dynamicEntry.url);
-                            request.origin = BrowserOrigin.Type.DYNAMIC_ENTRY;
-                            request.start();
+                            BrowserNavigation.Builder request = BrowserNavigation.forUrl(toolbar.dynamicEntry.url);
+                            request.origin = com.opera.android.browser.Browser.UrlOrigin.DYNAMIC_ENTRY;
+                            request.open();
                         } else {
                             toolbar.hideDynamicEntry();
                         }

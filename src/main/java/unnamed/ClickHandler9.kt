@@ -26,7 +26,7 @@ class ClickHandler9(
                 // Only selected items are sent with the response.
                 val selectedItems: List<ChoiceItem> =
                     (secondChild as ChoiceGroup).items.filter { i -> i.selected }
-                AdChoicePanel.sendResponse(adCard, secondParent as AdFormat2, selectedItems)
+                AdChoicePanel.sendResponse(adCard, secondParent as AdCreativeType, selectedItems)
                 adCard.reportEvent(15)
                 panel.submitted = true
             }

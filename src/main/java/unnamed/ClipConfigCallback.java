@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ClipConfigCallback implements CachedRequest.ApiCallback {
+public final class ClipConfigCallback implements FeedAdapter.ApiCallback {
 	public final FeedHost owner;
 
 	public ClipConfigCallback(FeedHost feedLoader) {owner = feedLoader;}

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 /**
  * Never retries; cancellation and errors are ignored.
  */
-public final class ClipFeedCallback implements CachedRequest.ApiCallback {
+public final class ClipFeedCallback implements FeedAdapter.ApiCallback {
 	public final ClipFeedHost owner;
 
 	public ClipFeedCallback(ClipFeedHost fragment) {owner = fragment;}

@@ -22,7 +22,7 @@ public final class ClipFeedResponseHandler extends BaseResponseHandler {
     }
 
     @Override
-    public final void handleResponse(@NonNull HttpResponse httpResponse, @NonNull JSONObject jSONObject) throws JSONException {
+    public final void onResponse(@NonNull HttpResponse httpResponse, @NonNull JSONObject jSONObject) throws JSONException {
         // The delegate always sees the response first, whatever the status code.
         this.delegate.handleResponse(httpResponse, jSONObject);
         if (httpResponse.getStatusCode() == 200) {
@@ -54,7 +54,7 @@ public final class ClipFeedResponseHandler extends BaseResponseHandler {
     }
 
     @Override
-    public final void handleTextUpdate(@NonNull String str, boolean z) {
+    public final void onFailure(@NonNull String str, boolean z) {
         // Text updates pass straight through to the delegate.
         this.delegate.handleTextUpdate(str, z);
     }

@@ -18,14 +18,14 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
         // ready. Case 4 in onItemAction checks it, so each entry asks for an instant-next result
         // at most once.
         keyedEntry.addFlag(262144);
-        SocialManager socialManager = NewsServices.get().socialManager;
+        FeedHost socialManager = NewsServices.get().socialManager;
         ClipPost clipPost = keyedEntry.content;
         String sourceId = clipPost.sourceId;
         String sourceType = clipPost.sourceType;
         InstantNextCallback callback = new InstantNextCallback(this, keyedEntry);
         // The request is only built when both the account check and api.isReady pass. Otherwise
         // the callback is handed to those checks instead.
-        if (SocialManager.checkAccountReady(socialManager.account, callback)) {
+        if (FeedHost.checkEndpoint(socialManager.endpoint, callback)) {
             CachedRequest account = socialManager.account;
             SerializedRequest session = socialManager.session;
             SocialApi api = socialManager.requestFactory.create(account, session);

@@ -49,8 +49,7 @@ public final class ClipLoadCallback extends BaseFragment.Callback {
     }
 
     @Override
-    public final void onRefresh(@NonNull Object obj) {
-        ClipPost clipPost = (ClipPost) obj;
+    public final void onFinished() {
         ClipDetailFragment.ClipDetailDataSource clipDetailDataSource = this.dataSource;
         ClipDetailFragment clipDetailFragment = clipDetailDataSource.fragment;
         ListItem2 listItem2 = clipDetailFragment.currentItem;

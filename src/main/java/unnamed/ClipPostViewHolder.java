@@ -159,7 +159,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
     public final boolean canStartPlayback() {
         // Needs a bound item without flag 16, auto-play enabled here, and auto-play allowed by the
         // video settings.
-        return boundItem != null && !((ListItem2) boundItem).hasFlag(16) && isAutoPlayEnabled()
+        return item != null && !((ListItem2) item).hasFlag(16) && isAutoPlayEnabled()
                 && App.getNewsSettings().getVideoSettings().isAutoPlayAllowed();
     }
 
@@ -184,28 +184,28 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
      */
     @Override
     public final void onPlayerChanged(@Nullable androidx.media3.common.a player) {
-        if (boundItem == null) {
+        if (item == null) {
             return;
         }
-        if (!(boundItem instanceof KeyedEntry)) {
+        if (!(item instanceof KeyedEntry)) {
             return;
         }
         final NewsFeedBackend backend = getNewsFeedBackend();
         final MediaPlayerController playerController = FeedTypes.findPlayer(backend.context,
-                (KeyedEntry) boundItem);
+                (KeyedEntry) item);
         final FeedbackTracker feedbackTracker = backend.feedTracker;
         if (playerController != null) {
-            final FeedItemData data = (FeedItemData) ((KeyedEntry) boundItem).payload;
+            final FeedItemData data = (FeedItemData) ((KeyedEntry) item).payload;
             feedbackTracker.send(new FeedbackTracker.TargetFormatEvent(data,
                     playerController.getCurrentPosition(),
                     playerController.getDuration(),
-                    ((KeyedEntry) boundItem).getVideoLength(),
+                    ((KeyedEntry) item).getVideoLength(),
                     playerController.getPlayTrigger() == 1 ? "auto" : "click",
                     playerController.getPlaySource() == 0 ? null : PathBuilder.describe(playerController.getPlaySource()),
                     NewsFeedBackend.formatResolution(playerController.getCurrentFormat()),
                     NewsFeedBackend.formatResolution(player)));
         } else {
-            final FeedItemData data = (FeedItemData) ((KeyedEntry) boundItem).payload;
+            final FeedItemData data = (FeedItemData) ((KeyedEntry) item).payload;
             feedbackTracker.send(new FeedbackTracker.TargetFormatEvent(data,
                     0L, 0L, 0L, null, "Immersive", null, null));
         }
@@ -237,12 +237,11 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
         }
 
         if (avatarView != null) {
-            SocialManager userInfoSync = getNewsFeedBackend().userInfoSync;
+            SocialUser loggedInUser = getNewsFeedBackend().userInfoSync.getLoggedInUser();
             // The logged-in user's profile image is used only when its URL is non-empty; otherwise
             // the fallback glyph is shown.
-            if (userInfoSync.isNormalLogin() && userInfoSync.userProfile != null
-                    && !TextUtils.isEmpty(userInfoSync.userProfile.entry.url)) {
-                avatarView.loadImage(userInfoSync.userProfile.entry.url);
+            if (loggedInUser != null && !TextUtils.isEmpty(loggedInUser.avatar)) {
+                avatarView.loadImage(loggedInUser.avatar);
             } else {
                 avatarView.setImageDrawable(x65.c(avatarView.getContext(), ResourceIds3.glyph_clip_post_profile_black));
             }
@@ -258,8 +257,8 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
             data.clearFlag(524288);
         } else {
             // Moves the player of this clip into the pending-active state.
-            if (boundItem != null && FeedTypes.initialized && FeedTypes.getMode() != 0 && FeedTypes.isPreloadEnabled() && boundItem instanceof KeyedEntry && ((KeyedEntry) boundItem).payload instanceof ClipPost) {
-                final VideoPlayer2 videoPlayer = FeedTypes.obtainPlayer(itemView.getContext(), (KeyedEntry) boundItem);
+            if (item != null && FeedTypes.initialized && FeedTypes.getMode() != 0 && FeedTypes.isPreloadEnabled() && item instanceof KeyedEntry && ((KeyedEntry) item).payload instanceof ClipPost) {
+                final VideoPlayer2 videoPlayer = FeedTypes.obtainPlayer(itemView.getContext(), (KeyedEntry) item);
                 if (videoPlayer != null) {
                     videoPlayer.setState(VideoPlayer2.State.PENDING_ACTIVE);
                 }
@@ -342,7 +341,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
             dislikeAnimationRunnable.run();
         }
         itemView.postDelayed(delayedPlayRunnable, 2000);
-        if (!(boundItem instanceof KeyedEntry) || !(((KeyedEntry) boundItem).payload instanceof ClipPost)) {
+        if (!(item instanceof KeyedEntry) || !(((KeyedEntry) item).payload instanceof ClipPost)) {
             return false;
         }
         if (durationView != null) {
@@ -366,25 +365,25 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
             }
         } else {
             final MediaPlayerController playerController = FeedTypes.obtainPlayer(itemView.getContext(),
-                    (KeyedEntry) boundItem);
+                    (KeyedEntry) item);
             if (playerController == null) {
                 return false;
             }
-            if (videoView != null && boundItem instanceof KeyedEntry) {
-                final ClipPost post = (ClipPost) ((KeyedEntry) boundItem).payload;
+            if (videoView != null && item instanceof KeyedEntry) {
+                final ClipPost post = (ClipPost) ((KeyedEntry) item).payload;
                 // Prepares only for a new video id, so re-activating the same clip reuses the
                 // loaded source.
                 if (playerController.isNewSource(post.media.videoId)) {
                     playerController.prepare(post.media.videoId, this, canStartPlayback());
                 }
-                playerController.attach((KeyedEntry) boundItem,
+                playerController.attach((KeyedEntry) item,
                         videoView, videoControlView, true, true, false,
                         1, mediaPosition);
 
                 // Marks the player active, clears flag 65536 on the entry and counts one playback.
                 playerController.setState(VideoPlayer2.State.ACTIVE);
 
-                ((KeyedEntry) boundItem).clearFlag(65536);
+                ((KeyedEntry) item).clearFlag(65536);
 
                 App.getServices().playbackCounter.increment();
             }
@@ -414,8 +413,8 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
         if (autoPlayRunnable != null) {
             autoPlayRunnable.run();
         }
-        if (boundItem != null) {
-            ((ListItem2) boundItem).clearFlag(1024);
+        if (item != null) {
+            ((ListItem2) item).clearFlag(1024);
         }
         if (pauseRunnable != null) {
             pauseRunnable.run();
@@ -428,11 +427,11 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
             maskBottom.animateShown(300L, false);
             maskComment.animateShown(300L, false);
         }
-        if (!(boundItem instanceof KeyedEntry) || !(((KeyedEntry) boundItem).payload instanceof ClipPost)) {
+        if (!(item instanceof KeyedEntry) || !(((KeyedEntry) item).payload instanceof ClipPost)) {
             return false;
         }
         final MediaPlayerController playerController = FeedTypes.findPlayer(itemView.getContext(),
-                (KeyedEntry) boundItem);
+                (KeyedEntry) item);
         // Only an active player is deactivated and detached. It is paused only when the auto-play
         // setting is off, otherwise it keeps playing.
         if (playerController != null && playerController.isActive()) {
@@ -476,8 +475,8 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
      */
     @Override
     public final void onPlaybackActivated() {
-        if (boundItem != null) {
-            ((ListItem2) boundItem).setFlag(1024);
+        if (item != null) {
+            ((ListItem2) item).setFlag(1024);
         }
         if (resumeRunnable != null) {
             resumeRunnable.run();

@@ -26,8 +26,8 @@ public final class ClipRelatedUsersCallback extends BaseFragment.Callback<Relate
     }
 
     @Override
-    public final void onError(@NonNull ErrorInfo2 errorInfo) {
-        item.setState(Integer.MIN_VALUE);
+    public final void onError(@NonNull ApiResult errorInfo) {
+        item.removeFlag(Integer.MIN_VALUE);
         parent.notifyItemChanged(item);
     }
 
@@ -45,9 +45,9 @@ public final class ClipRelatedUsersCallback extends BaseFragment.Callback<Relate
         // Users build up in the shared relatedUsers list, so the row built below holds every user
         // gathered so far, not only this reply's.
         list.addAll(users);
-        item.setState(Integer.MIN_VALUE);
+        item.removeFlag(Integer.MIN_VALUE);
         if (!list.isEmpty()) {
-            item.setFlags(1073741824);
+            item.addFlag(1073741824);
             parent.notifyItemChanged(item);
 
             ArrayList<ListItem2> sublist = new ArrayList<>();

@@ -104,7 +104,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
                     ISocialStartupApi.api().showSwitchNewPostNotifyDialog(getHostActivity(), userId,
                             NotificationState.of(user.notifyEnabled),
                             SwitchFollowSource.get(getSourceName()),
-                            new FollowStatusCallback(this, dataSource.socialManager));
+                            new FollowStatusCallback(this, dataSource.feedHost));
                 }
             });
 
@@ -382,7 +382,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
             loadUserInfo();
         } else if(dataSource != null && userId != null) {
             ContentCallback contentCallback = new ContentCallback(this);
-            dataSource.socialManager.loadUser(userId, false, contentCallback);
+            dataSource.feedHost.loadUser(userId, false, contentCallback);
         }
 
         if (isEmbedded && user != null) {
@@ -515,8 +515,8 @@ public final class ClipUserPostsFragment extends ClipListDelegate
             return;
         }
         UserInfoCallback callback = new UserInfoCallback(this);
-        SocialManager manager = dataSource.socialManager;
-        if (!SocialManager.checkAccountReady(manager.account, callback)) {
+        FeedHost manager = dataSource.feedHost;
+        if (!FeedHost.checkEndpoint(manager.endpoint, callback)) {
             return;
         }
         SocialAccount account = manager.account;
@@ -545,7 +545,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
         if(userId == null || user == null) {
             return;
         }
-        if(getDataSource().socialManager.isCurrentUser(userId)) {
+        if(getDataSource().feedHost.isCurrentUser(userId)) {
             followLayout.setVisibility(View.GONE);
             return;
         }
@@ -568,7 +568,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
      */
     public static void updateNotificationIcon(@NonNull ClipUserPostsFragment fragment) {
         if(fragment.user == null || fragment.userId == null || !fragment.user.following ||
-                fragment.getDataSource().socialManager.isCurrentUser(fragment.userId)) {
+                fragment.getDataSource().feedHost.isCurrentUser(fragment.userId)) {
             fragment.notificationIcon.setVisibility(View.GONE);
         } else {
             fragment.notificationIcon.setVisibility(View.VISIBLE);
@@ -607,7 +607,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
         if(dataSource == null) {
             return;
         }
-        SocialManager manager = dataSource.socialManager;
+        FeedHost manager = dataSource.feedHost;
         FollowCallback callback = new FollowCallback(this, manager);
         if(getHostContext() != null) {
             manager.ensureLogin(new UserLoadCallback(this, manager, callback),
@@ -617,7 +617,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
 
     /**
      * Every entry point loads this user's posts and does nothing without userId. refresh passes
-     * true with no cursor, loadMore passes the item's cursor, and loadError retries with false and
+     * true with no cursor, loadMore passes the item's cursor, and loadData retries with false and
      * no cursor.
      */
     public final class PostsDataSource extends AbstractPostActions {
@@ -634,25 +634,25 @@ public final class ClipUserPostsFragment extends ClipListDelegate
             }
             LoadCallbackAdapter adapter = new LoadCallbackAdapter(listener);
             PostsLoadCallback loadCallback = new PostsLoadCallback(ClipUserPostsFragment.this, adapter);
-            socialManager.loadUserPosts(false, loadMore, userId, loadCallback);
+            feedHost.loadUserClips(false, loadMore, userId, loadCallback);
         }
         @Override
-        public void refresh(@Nullable AdLoadListener listener) {
+        public void refresh(@Nullable ContentListListener listener) {
             if(userId == null) {
                 return;
             }
             LoadCallbackAdapter adapter = new LoadCallbackAdapter(listener);
             PostsLoadCallback loadCallback = new PostsLoadCallback(ClipUserPostsFragment.this, adapter);
-            socialManager.loadUserPosts(true, null, userId, loadCallback);
+            feedHost.loadUserClips(true, null, userId, loadCallback);
         }
         @Override
-        public void loadError(@Nullable FeedLoadCallback listener) {
+        public void loadData(@Nullable FeedLoadCallback listener) {
             if(userId == null) {
                 return;
             }
             LoadCallbackAdapter adapter = new LoadCallbackAdapter(listener);
             PostsLoadCallback loadCallback = new PostsLoadCallback(ClipUserPostsFragment.this, adapter);
-            socialManager.loadUserPosts(false, null, userId, loadCallback);
+            feedHost.loadUserClips(false, null, userId, loadCallback);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class CombinedIconNotification extends NewsPushNotification {
     @Nullable public Bitmap largeIcon;
 
     public CombinedIconNotification(@NonNull Context context, @NonNull Bundle extras,
-            @Nullable ClickIntentProvider clickIntentProvider, @NonNull PushChannel notificationChannel)
+            @Nullable ClickIntentProvider clickIntentProvider, @NonNull NewsPushHolder notificationChannel)
             throws IllegalArgumentException {
         super(context, extras, clickIntentProvider, notificationChannel);
         this.extras = extras;
@@ -37,13 +37,13 @@ public final class CombinedIconNotification extends NewsPushNotification {
         data = clickIntentProvider != null
                 ? ((MatchIntentProvider) clickIntentProvider).match : null;
         layout = new IconLayout(context);
-        displayStyle = NotificationStyles.Style.SYSTEM;
+        collapseStyle = PushNotification.Style.SYSTEM;
     }
 
     @Override
-    public final boolean prepare() {
-        super.prepare();
-        // Without match data, prepare reports false. Otherwise the icon is composed right here,
+    public final boolean onBeforeShow() {
+        super.onBeforeShow();
+        // Without match data, the notification is not shown. Otherwise the icon is composed right here,
         // and image loading blocks for up to the icon timeout for each image.
         if (data == null) return false;
 
@@ -61,14 +61,14 @@ public final class CombinedIconNotification extends NewsPushNotification {
 
     @NonNull
     @Override
-    public final NotificationGroup getStyle() {
-        return NotificationGroup.MATCH;
+    public final NotificationStyle getStyle() {
+        return NotificationStyle.MATCH;
     }
 
     @NonNull
     @Override
-    public final PushContent.Kind getPriority() {
-        return PushContent.Kind.FOOTBALL_MATCH;
+    public final NotificationImportance.Level getPriority() {
+        return NotificationImportance.Level.FOOTBALL_MATCH;
     }
 
     @Override
@@ -81,8 +81,8 @@ public final class CombinedIconNotification extends NewsPushNotification {
         // The int 0 is written before the provider data, so a reader must consume it in the same
         // order.
         dos.writeInt(0);
-        if (intentProvider != null && intentProvider instanceof MatchIntentProvider) {
-            ((MatchIntentProvider) intentProvider).writeTo(dos);
+        if (bundleSource != null && bundleSource instanceof MatchIntentProvider) {
+            ((MatchIntentProvider) bundleSource).writeTo(dos);
         }
     }
 
@@ -104,14 +104,14 @@ public final class CombinedIconNotification extends NewsPushNotification {
         Uri homeUri = Uri.parse(images[0]);
         Uri awayUri = Uri.parse(images[1]);
 
-        Bitmap homeIcon = loadBitmap(homeUri, layout.width, layout.height,
+        Bitmap homeIcon = fetchIcon(homeUri, layout.width, layout.height,
                 NewsPushNotification.ICON_TIMEOUT_MS);
         Bitmap awayIcon = null;
         Bitmap result = null;
 
         // The away logo is loaded only if the home logo loaded. If either one fails, result stays
         // null and any earlier large icon is cleared.
-        if (homeIcon != null && (awayIcon = loadBitmap(awayUri, layout.width, layout.height,
+        if (homeIcon != null && (awayIcon = fetchIcon(awayUri, layout.width, layout.height,
                 NewsPushNotification.ICON_TIMEOUT_MS)) != null) {
             result = Bitmap.createBitmap(layout.width, layout.height, homeIcon.getConfig());
             Canvas canvas = new Canvas(result);

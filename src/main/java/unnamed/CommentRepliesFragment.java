@@ -191,10 +191,10 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
                     }
                 }
             };
-            SocialManager socialManager = this.socialManager;
+            FeedHost socialManager = this.socialManager;
             // Nothing is sent unless both the account check and canRequest pass. The load-more
             // entry then stays unchanged.
-            if (SocialManager.checkAccountReady(socialManager.account, callback)) {
+            if (FeedHost.checkEndpoint(socialManager.endpoint, callback)) {
                 CachedRequest cachedRequest = socialManager.account;
                 SerializedRequest serializedRequest = socialManager.session;
                 FeedAdapter feedAdapter = socialManager.requestFactory.create(cachedRequest, serializedRequest);

@@ -158,7 +158,7 @@ public class CommentViewHolder extends DividerViewHolder<CommentItem> {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public void bindItem(@NonNull ListItem2<CommentItem> s, boolean rebind) {
-        this.boundItem = s;
+        this.item = s;
         CommentItem comment = s.data;
 
         if (!TextUtils.isEmpty(comment.content)) {
@@ -245,23 +245,23 @@ public class CommentViewHolder extends DividerViewHolder<CommentItem> {
 
         // True only for a reply to a reply. replyToUser and rootCommentId must be set, and
         // parentCommentId must be non-empty and differ from the root.
-        if (this.boundItem != null && ((CommentItem) ((ListItem2) this.boundItem).data).replyToUser != null
-                && ((CommentItem) ((ListItem2) this.boundItem).data).rootCommentId != null
-                && !((CommentItem) ((ListItem2) this.boundItem).data).rootCommentId.equals(((CommentItem) ((ListItem2) this.boundItem).data).parentCommentId)
-                && !TextUtils.isEmpty(((CommentItem) ((ListItem2) this.boundItem).data).parentCommentId)) {
+        if (this.item != null && ((CommentItem) ((ListItem2) this.item).data).replyToUser != null
+                && ((CommentItem) ((ListItem2) this.item).data).rootCommentId != null
+                && !((CommentItem) ((ListItem2) this.item).data).rootCommentId.equals(((CommentItem) ((ListItem2) this.item).data).parentCommentId)
+                && !TextUtils.isEmpty(((CommentItem) ((ListItem2) this.item).data).parentCommentId)) {
             // With no quoted text, the reply text is built from comment.content. It replaces the
             // timestamped text set above, so the timestamp and the expand state are not applied.
-            if (TextUtils.isEmpty(((CommentItem) ((ListItem2) this.boundItem).data).quotedContent)) {
+            if (TextUtils.isEmpty(((CommentItem) ((ListItem2) this.item).data).quotedContent)) {
                 replyLayout.setVisibility(View.GONE);
                 SpannableStringBuilder ssbReplyContentText =
                         CommentTextBuilder.buildReplyText(
                                 itemView.getContext(),
-                                ((CommentItem) ((ListItem2) this.boundItem).data).content,
+                                ((CommentItem) ((ListItem2) this.item).data).content,
                                 StyleIds.Social_TextAppearance_CommentContent_HighLight,
-                                ((CommentItem) ((ListItem2) this.boundItem).data).replyToUser,
+                                ((CommentItem) ((ListItem2) this.item).data).replyToUser,
                                 clickHandler,
-                                "clip".equals(((CommentItem) ((ListItem2) this.boundItem).data).sourceType)
-                                        && ((CommentItem) ((ListItem2) this.boundItem).data).sourceId > 0,
+                                "clip".equals(((CommentItem) ((ListItem2) this.item).data).sourceType)
+                                        && ((CommentItem) ((ListItem2) this.item).data).sourceId > 0,
                                 nestingLevel);
                 contentView.setVisibility(View.VISIBLE);
                 contentView.setText(
@@ -277,15 +277,15 @@ public class CommentViewHolder extends DividerViewHolder<CommentItem> {
                 SpannableStringBuilder ssbReplyContentText =
                         CommentTextBuilder.buildReplyText(
                                 itemView.getContext(),
-                                ((CommentItem) ((ListItem2) this.boundItem).data).quotedContent,
+                                ((CommentItem) ((ListItem2) this.item).data).quotedContent,
                                 StyleIds.Social_TextAppearance_CommentContent_HighLight,
-                                ((CommentItem) ((ListItem2) this.boundItem).data).replyToUser,
+                                ((CommentItem) ((ListItem2) this.item).data).replyToUser,
                                 clickHandler,
-                                "clip".equals(((CommentItem) ((ListItem2) this.boundItem).data).sourceType)
-                                        && ((CommentItem) ((ListItem2) this.boundItem).data).sourceId > 0,
+                                "clip".equals(((CommentItem) ((ListItem2) this.item).data).sourceType)
+                                        && ((CommentItem) ((ListItem2) this.item).data).sourceId > 0,
                                 nestingLevel);
                 replyContentView.setText(ssbReplyContentText, TextView.BufferType.SPANNABLE);
-                if (this.boundItem.hasFlag(1073741824)) {
+                if (this.item.hasFlag(1073741824)) {
                     replyContentView.expand();
                 } else {
                     replyContentView.collapse();
@@ -361,8 +361,8 @@ public class CommentViewHolder extends DividerViewHolder<CommentItem> {
     @Override
     public final void onDarkModeChanged(boolean on) {
         super.onDarkModeChanged(on);
-        if (this.boundItem == null) return;
-        boolean disliked = ((CommentItem) ((ListItem2) this.boundItem).data).disliked;
+        if (this.item == null) return;
+        boolean disliked = ((CommentItem) ((ListItem2) this.item).data).disliked;
         if (!cinemaStyle) ViewUtils.setForceDark(dislikeButton, !disliked);
         dislikeButton.setImageResource(disliked ?
                 (cinemaStyle ? ResourceIds3.glyph_comment_dislike_selected :

@@ -308,7 +308,7 @@ public final class CommentViewHolder2 extends ClickableItemViewHolder {
         // The body size is the 14sp base in pixels times the browser scale. For example, 42px at
         // density 3 with a factor of 1.2 gives 50.4px.
         float baseTextSize = (float)LARGE_TEXT_SIZE;
-        float textScale = MultiTypeBridge.speedOf(com.opera.android.browser.BrowserTextSettings.getTextSize());
+        float textScale = MultiTypeBridge.speedFactor(com.opera.android.browser.BrowserTextSettings.getTextSize());
         ExpandableTextView textView = this.contentView;
         textView.setTextSize(0, baseTextSize * textScale);
         CommentItem2 data = commentItem.comment;

@@ -19,6 +19,6 @@ public final class CommentViewHolderFactory implements ActionTarget.ViewHolderFa
                 LayoutIds.layout_comment_item,
                 parent, false
         );
-        return new CommentViewHolder(viewType, view);
+        return new CommentViewHolder(view, viewType, false);
     }
 }

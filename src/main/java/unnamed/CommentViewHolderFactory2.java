@@ -15,6 +15,6 @@ public final class CommentViewHolderFactory2 implements ActionTarget.ViewHolderF
     public final ActionTarget create(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Object instance = CommentViewHolder.INSTANCE;
         View view = layoutInflater.inflate(LayoutIds.layout_comment_item, viewGroup, false);
-        return new CommentViewHolder(this.viewType, view);
+        return new CommentViewHolder(view, this.viewType, false);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Forwards completed tasks to the given executor by posting a TaskSwitchRunnable.
  */
-public final class CompletionListener<TResult> implements TaskListener<TResult> {
+public final class CompletionListener<TResult> implements TaskResult.CompleteListener<TResult> {
     public final Object lock = new Object();
     public final TaskUtils.BlockingResult listener;
     public final ThreadPoolConfig.MainThreadExecutor executor;
@@ -16,7 +16,7 @@ public final class CompletionListener<TResult> implements TaskListener<TResult> 
     }
 
     @Override
-    public final void onComplete(TaskResult task) {
+    public final void onComplete(TaskResult<TResult> task) {
         // Only successful tasks are posted; a failed task posts nothing.
         if (task.isSuccessful()) {
             executor.execute(new TaskSwitchRunnable(1, this, task));

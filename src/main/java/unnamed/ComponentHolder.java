@@ -3,13 +3,13 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 /**
- * Holds one Component reference, fixed at construction and never reassigned.
+ * Posted when a clip's watch history changed; holds the clip, fixed at construction and never reassigned.
  */
 public final class ComponentHolder {
     @NonNull
-    public final Component component;
+    public final ClipPost component;
 
-    public ComponentHolder(@NonNull Component component) {
+    public ComponentHolder(@NonNull ClipPost component) {
         this.component = component;
     }
 }

@@ -99,7 +99,7 @@ public final class CompositeAdProvider extends AdControllerBase {
                     if (previous != null && context != null && (!context.accepts(previous) || context.getPriority(previous) < 0)) {
                         AdInstance2[] adInstanceArr = request.ads;
                         if (adInstanceArr[i] != null) {
-                            previous.release();
+                            previous.destroy();
                         } else {
                             adInstanceArr[i] = previous;
                         }
@@ -119,12 +119,12 @@ public final class CompositeAdProvider extends AdControllerBase {
             if (previous != null) {
                 // Remember which provider slot the ad came from
                 AdRanker cache = this.adCache;
-                WeakHashMap sources = cache.adSources;
+                WeakHashMap sources = cache.rankByAd;
                 sources.remove(previous);
-                cache.pendingAds.remove(previous);
+                cache.positionCache.remove(previous);
                 // The source is held through a weak reference with its index, so the cache does
                 // not keep this provider alive. Any older entry is removed first.
-                sources.put(previous, new ValuePair<>(new WeakReference<>(this), i));
+                sources.put(previous, new IndexedPair<>(new WeakReference<>(this), i));
                 return previous;
             }
         }
@@ -245,7 +245,7 @@ public final class CompositeAdProvider extends AdControllerBase {
                         value[rest] = null;
                     }
                     if (threadSafeClearPollAd != null) {
-                        threadSafeClearPollAd.release();
+                        threadSafeClearPollAd.destroy();
                     }
                 }
                 break;
@@ -259,13 +259,13 @@ public final class CompositeAdProvider extends AdControllerBase {
                 CompositeAdProvider owner = CompositeAdProvider.this;
                 if (adInstance != null) {
                     AdRanker cache = owner.adCache;
-                    WeakHashMap sources = cache.adSources;
+                    WeakHashMap sources = cache.rankByAd;
                     sources.remove(adInstance);
-                    cache.pendingAds.remove(adInstance);
-                    sources.put(adInstance, new ValuePair<>(new WeakReference<>(owner), index));
+                    cache.positionCache.remove(adInstance);
+                    sources.put(adInstance, new IndexedPair<>(new WeakReference<>(owner), index));
                     // If the listener does not take the ad, the ad is released.
                     if (!callback.accept(adInstance)) {
-                        adInstance.release();
+                        adInstance.destroy();
                     }
                 } else {
                     // One error line per provider position, in provider order.

@@ -33,7 +33,7 @@ public final class ConfirmDialogFactory implements DialogRequest {
     }
 
     @Override
-    public final AppDialog createDialog(androidx.fragment.app.e activity, com.opera.android.browser.BrowserTab browserTab) {
+    public final ManagedDialog createDialog(androidx.fragment.app.FragmentActivity activity, com.opera.android.browser.BrowserTab browserTab) {
         PromptDialog dialog = new PromptDialog(activity);
         dialog.setTitle(activity.getResources().getString(this.titleRes));
         // messageArg fills the format argument of the message resource.

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.opera.android.consent.ConsentManager;
 
 /** Shows the consent dialog for the accepted placement and fades in the intro dimmer. */
-public final class ConsentAcceptCallback implements ValueConsumer {
+public final class ConsentAcceptCallback implements Consumer2 {
 
     public final OnboardingConsentFragment fragment;
     public final View contentView;

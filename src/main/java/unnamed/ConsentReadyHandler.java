@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.opera.android.consent.ConsentManager;
 import com.usercentrics.sdk.UsercentricsReadyStatus;
 
@@ -9,12 +11,12 @@ import kotlin.jvm.functions.Function1;
 public final class ConsentReadyHandler implements Function1 {
     public final ConsentManager consentManager;
     public final boolean forced;
-    public final ConsentSource source;
+    public final FragmentActivity source;
     public final ConsentManager.Placement placement;
     public final ConsentManager.ConsentCallback callback;
     public final boolean showForm;
 
-    public ConsentReadyHandler(ConsentSource source, ConsentManager.ConsentCallback callback, ConsentManager.Placement placement, ConsentManager consentManager, boolean forced, boolean showForm) {
+    public ConsentReadyHandler(FragmentActivity source, ConsentManager.ConsentCallback callback, ConsentManager.Placement placement, ConsentManager consentManager, boolean forced, boolean showForm) {
         super();
         this.consentManager = consentManager;
         this.forced = forced;
@@ -32,7 +34,7 @@ public final class ConsentReadyHandler implements Function1 {
 
     public void invoke(UsercentricsReadyStatus status) {
         ConsentManager manager = this.consentManager;
-        manager.visibility.k(Boolean.TRUE);
+        manager.visibility.setValue(Boolean.TRUE);
         // Runs before the shouldForceCollect() checks below, so they see the state after
         // migration.
         manager.migrateForceCollectFlag();
@@ -40,7 +42,7 @@ public final class ConsentReadyHandler implements Function1 {
         // When not forced, with status.a false and no forced collection, consent is not requested:
         // services get status.b and the callback completes with null.
         if (!this.forced && !status.a && manager.shouldForceCollect() == false) {
-            manager.services.i(status.b);
+            manager.services.setValue(status.b);
             callback.complete(null);
         } else {
             // The fourth requestConsent argument is false here, true for policy modes other than

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Turns a NewsFeedBackend into exactly one consent-form event that carries the placement origin,
  * the UI state, the shown count and the user's interaction.
  */
-public final class ConsentResultCallback implements DataConsumer {
+public final class ConsentResultCallback implements Consumer2 {
     public final ConsentManager.Placement placement;
     public final int uiState;
     public final int interaction;
@@ -27,7 +27,7 @@ public final class ConsentResultCallback implements DataConsumer {
         JSONObject json = new JSONObject();
         try {
             json.put("cmp_id", 5);
-            json.put("origin", this.placement.origin);
+            json.put("origin", this.placement.label);
             json.put("ui_state", ConsentUiState.toKey(this.uiState));
             json.put("shown_count", ConsentManager.getShownCount());
         } catch (JSONException e) {

@@ -56,7 +56,7 @@ public final class ConsentResultHandler implements Function1 {
             i = 0;
         }
         PrefFile.MmkvPreferences mmkvPreferences = ConsentManager.cmpPrefs;
-        PrefFile.MmkvPreferences.MmkvEditor editor = EditorFactory.newEditor(mmkvPreferences, mmkvPreferences);
+        PrefFile.MmkvPreferences.MmkvEditor editor = EditorFactory.edit(mmkvPreferences, mmkvPreferences);
         // The show timestamp and the shown flag are written for every outcome, including a null
         // result.
         editor.putLong("last_show_consent_form_timestamp", System.currentTimeMillis());

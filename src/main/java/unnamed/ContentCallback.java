@@ -16,8 +16,8 @@ public final class ContentCallback extends BaseFragment.Callback {
 	 * The user is stored before loadUserInfo runs, so that call can see it.
 	 */
 	@Override
-	public final void onResult(@NonNull Object object) {
-		FeedConfig2 user = (FeedConfig2) object;
+	public final void onSuccess(@NonNull Object object) {
+		UserInfo user = (UserInfo) object;
 		ClipUserPostsFragment owner = this.owner;
 		owner.user = user;
 		owner.loadUserInfo();
@@ -27,8 +27,7 @@ public final class ContentCallback extends BaseFragment.Callback {
 	 * On error the stored user is left as it was before updateUserInfo runs.
 	 */
 	@Override
-	public final void onError(@NonNull Object object) {
-		object = (FeedConfig2) object;
+	public final void onError(@NonNull ApiResult error) {
 		owner.updateUserInfo();
 	}
 }

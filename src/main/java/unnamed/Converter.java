@@ -13,7 +13,7 @@ public interface Converter<F, T> {
      * Both lookups return null unless a subclass overrides them.
      */
     abstract class ConverterFactory {
-        public Converter<ResponseBody, ?> getResponseBodyConverter(Type type, Annotation[] annotations, RetrofitConfig retrofitConfig) {
+        public Converter<ResponseBody, ?> getResponseBodyConverter(Type type, Annotation[] annotations, retrofit2.Retrofit retrofitConfig) {
             return null;
         }
 

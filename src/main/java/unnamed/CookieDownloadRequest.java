@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.opera.android.App;
 import com.opera.android.feednews.offlinereading.OfflineHtmlProvider;
-import com.opera.android.http.HttpManager;
+import com.opera.android.http.HttpClient;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.CookieManager;
 
-public final class CookieDownloadRequest extends HttpManager.Request {
+public final class CookieDownloadRequest extends HttpClient.Request {
     @NonNull public final CookieManager cookieManager;
     @NonNull public final String fileName;
     @NonNull public final DownloadCallback callback;
@@ -18,8 +18,8 @@ public final class CookieDownloadRequest extends HttpManager.Request {
     public CookieDownloadRequest(@NonNull CookieManager cookieManager,
             @NonNull String url, @NonNull String fileName, @NonNull DownloadCallback callback) {
         // A GET request in the recommendations category, with its own retry policy.
-        super(url, HttpManager.Request.Method.GET, new HttpManager.Request.RetryPolicy(1, 5),
-                HttpManager.Category.RECOMMENDATIONS);
+        super(url, HttpClient.Request.Method.GET, new HttpClient.Request.RetryPolicy(1, 5),
+                HttpClient.TrafficType.RECOMMENDATIONS);
         this.cookieManager = cookieManager;
         this.fileName = fileName;
         System.currentTimeMillis();
@@ -41,18 +41,18 @@ public final class CookieDownloadRequest extends HttpManager.Request {
     }
 
     @Override
-    public final void onError(String message, boolean notifyToClient) {
+    public final void onFailure(String message, boolean notifyToClient) {
         ThreadUtils.postToMainThread(new RequestDoneTask(this, 0, null));
     }
 
     @Override
-    public final boolean handleFailedResponse(HttpResponse response) throws IOException {
+    public final boolean shouldRetry(HttpResponse response) throws IOException {
         // Failed responses are left to the base class.
         return false;
     }
 
     @Override
-    public final boolean handleResponse(HttpResponse response) throws IOException {
+    public final boolean onSuccess(HttpResponse response) throws IOException {
         final byte[] body = response.getBody();
         // With no body, nothing is written to disk.
         if (body == null) {

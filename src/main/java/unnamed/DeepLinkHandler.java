@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
 public final class DeepLinkHandler {
 
   public static boolean isSocialEnabled() {
-    return SocialManager.isClipEnabled(App.appState().getNewsFeedBackend().userInfoSync.config);
+    return FeedHost.isClipEnabled(App.appState().getNewsFeedBackend().userInfoSync.config);
   }
 
   /**
@@ -112,7 +112,7 @@ public final class DeepLinkHandler {
           if (pathSegments.size() >= 3) {
             String clipId = pathSegments.get(1);
             String commentId = pathSegments.get(2);
-            SocialManager userInfoSync = App.appState().getNewsFeedBackend().userInfoSync;
+            FeedHost userInfoSync = App.appState().getNewsFeedBackend().userInfoSync;
             userInfoSync.handleDeepLink(clipId, commentId, null, extraInfo);
           }
           break;
@@ -129,7 +129,7 @@ public final class DeepLinkHandler {
           if (pathSegments.size() >= 2) {
             String squadId = pathSegments.get(1);
             String findClipId = null;
-            SocialManager userInfoSync2 = App.appState().getNewsFeedBackend().userInfoSync;
+            FeedHost userInfoSync2 = App.appState().getNewsFeedBackend().userInfoSync;
             // The third segment is an optional clip id and stays null when absent.
             if (pathSegments.size() >= 3) {
               findClipId = pathSegments.get(2);
@@ -171,8 +171,8 @@ public final class DeepLinkHandler {
       boolean isHttps = "https".equals(uri.getScheme());
 
       if (isHttp || isHttps) {
-        com.opera.android.browser.UrlOpener.Request builder = com.opera.android.browser.UrlOpener.forUrl(uri.toString());
-        builder.origin = com.opera.android.browser.BrowserNavigation.Origin.SocialInternalPage;
+        com.opera.android.browser.BrowserNavigation.Builder builder = com.opera.android.browser.BrowserNavigation.forUrl(uri.toString());
+        builder.origin = com.opera.android.browser.Browser.UrlOrigin.SocialInternalPage;
         builder.open();
       }
     }

@@ -15,7 +15,7 @@ public final class DeviceIdResponseHandler extends BaseResponseHandler {
     }
 
     @Override
-    public void onMessage(@NonNull final HttpResponse httpResponse, @NonNull final JSONObject data) throws JSONException {
+    public void onResponse(@NonNull final HttpResponse httpResponse, @NonNull final JSONObject data) throws JSONException {
         // getString throws JSONException when the key is missing, and an empty id is rejected too.
         // Success therefore only passes on non-empty ids.
         final String deviceId = data.getString("device_id");

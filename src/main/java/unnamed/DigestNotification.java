@@ -26,7 +26,7 @@ public final class DigestNotification extends NewsDigestNotification
     public DigestNotification(@NonNull Context context,
                               @NonNull Bundle data,
                               @Nullable ClickIntentProvider clickIntentProvider,
-                              @NonNull NotificationHandlerOptions handlerOptions)
+                              @NonNull NewsPushHolder handlerOptions)
             throws IllegalArgumentException
     {
         super(context, data, clickIntentProvider, handlerOptions);
@@ -43,9 +43,15 @@ public final class DigestNotification extends NewsDigestNotification
 
     @NonNull
     @Override
-    public final NotificationStyle getType()
+    public final NotificationStyle getStyle()
     {
         return NotificationStyle.DIGEST;
+    }
+
+    @Override
+    public final int getType()
+    {
+        return 7;
     }
 
     @NonNull
@@ -73,11 +79,11 @@ public final class DigestNotification extends NewsDigestNotification
     }
 
     @Override
-    public final boolean prepare()
+    public final boolean onBeforeShow()
     {
-        // The picture is loaded during prepare. The result is true even when no picture was
+        // The picture is loaded before showing. The result is true even when no picture was
         // obtained.
-        super.prepare();
+        super.onBeforeShow();
         onCleared();
         return true;
     }
@@ -94,7 +100,7 @@ public final class DigestNotification extends NewsDigestNotification
             rv.setImageViewBitmap(ViewIds.big_pic, bigPicture);
             rv.setViewVisibility(ViewIds.dimmer, View.VISIBLE);
         }
-        rv.setTextViewText(ViewIds.push_title, pushTitle);
+        rv.setTextViewText(ViewIds.push_title, headerTitle);
         // A null title is shown as empty text rather than "null".
         String firstTitle = ((Article) articles.get(0)).title;
         rv.setTextViewText(ViewIds.title,
@@ -124,7 +130,7 @@ public final class DigestNotification extends NewsDigestNotification
             rv.setImageViewBitmap(ViewIds.big_pic, bigPicture);
             rv.setViewVisibility(ViewIds.dimmer, View.VISIBLE);
         }
-        rv.setTextViewText(ViewIds.push_title, pushTitle);
+        rv.setTextViewText(ViewIds.push_title, headerTitle);
         String firstTitle = ((Article) articles.get(0)).title;
         // The expanded layout numbers the three articles 1, 2 and 3.
         rv.setTextViewText(ViewIds.title1,
@@ -150,6 +156,6 @@ public final class DigestNotification extends NewsDigestNotification
         // A null URI sets bigPicture to null, which replaces any bitmap loaded earlier. The fetch
         // is bounded by ICON_TIMEOUT_MS.
         bigPicture = newsIconUri != null ? fetchIcon(
-                newsIconUri, ARTICLE_IMAGE_HEIGHT, ARTICLE_IMAGE_WIDTH, PushNotification.ICON_TIMEOUT_MS) : null;
+                newsIconUri, ARTICLE_IMAGE_HEIGHT, ARTICLE_IMAGE_WIDTH, NewsPushNotification.ICON_TIMEOUT_MS) : null;
     }
 }

@@ -52,13 +52,15 @@ public final class DiscoverSuggestionItem extends BaseListFragment
 		super.onResume();
 
 		// Handle login status change.
-		if(getManager().socialManager.isNormalLogin() && !getAdapter().items.isEmpty()
+		if(getManager().socialManager.isLoggedIn() && !getAdapter().items.isEmpty()
 				&& ((ListItem2<?>)getAdapter().getItem(0)).type == AdFlags.LOGIN)
 			refresh(null);
 	}
 
 	public final class FeedAdapter extends BaseListener
 	{
+		/** The page this list belongs to. */
+		public final DiscoverSuggestionItem outer = DiscoverSuggestionItem.this;
 		@Nullable
 		public ListItem2<?> pendingFollowAll = null;
 		@Nullable
@@ -74,9 +76,9 @@ public final class DiscoverSuggestionItem extends BaseListFragment
 			// A source other than "SUGGESTION" or "FACEBOOK" loads nothing and never calls the
 			// listener.
 			if(source.equals("SUGGESTION"))
-				socialManager.loadUserSuggestions(null, true, new SuggestionsCallback(this, listener));
+				feedHost.loadSuggestedUsers(null, true, new SuggestionsCallback(this, listener));
 			else if(source.equals("FACEBOOK"))
-				socialManager.loadFacebookFriends(new FacebookFriendsCallback(listener), true);
+				feedHost.loadFacebookFriends(new FacebookFriendsCallback(listener), true);
 		}
 
 		@Override
@@ -86,9 +88,9 @@ public final class DiscoverSuggestionItem extends BaseListFragment
 				return;
 
 			if(source.equals("SUGGESTION"))
-				socialManager.loadUserSuggestions(null, false, new SuggestionsCallback2(this, callback));
+				feedHost.loadSuggestedUsers(null, false, new SuggestionsCallback2(this, callback));
 			else if(source.equals("FACEBOOK"))
-				socialManager.loadFacebookFriends(new FriendsListCallback(this, callback), false);
+				feedHost.loadFacebookFriends(new FriendsListCallback(this, callback), false);
 		}
 
 		@Override
@@ -99,7 +101,7 @@ public final class DiscoverSuggestionItem extends BaseListFragment
 			if(item.type == AdFlags.LOAD_MORE)
 			{
 				LoadMoreInfo loadMore = item.data;
-				socialManager.loadUserSuggestions(loadMore, false, new LoadMoreCallback((ItemDataSource.ListResultListener)listener));
+				feedHost.loadSuggestedUsers(loadMore, false, new LoadMoreCallback((ItemDataSource.ListResultListener)listener));
 			}
 		}
 	}
@@ -128,17 +130,17 @@ public final class DiscoverSuggestionItem extends BaseListFragment
 				if(item.data instanceof FollowAllItem)
 				{
 					FollowAllCallback followAllCallback = new FollowAllCallback(adapter, callback);
-					SocialManager manager = adapter.socialManager;
+					FeedHost manager = adapter.feedHost;
 					// Leaving this block early skips the request, but the follow_all action below
 					// is still tracked.
 					request:
 					{
-						if(SocialManager.canRequest(manager.endpoint, followAllCallback))
+						if(FeedHost.checkEndpoint(manager.endpoint, followAllCallback))
 						{
-							var client = manager.clientFactory.create(manager.endpoint, manager.account);
-							if(client.ensureReady(followAllCallback))
+							SocialApi client = manager.apiFactory.create(manager.endpoint, manager.account);
+							if(client.checkReady(followAllCallback))
 							{
-								Uri.Builder builder = client.newUriBuilder().appendEncodedPath("social/v1/activity/follow_all");
+								Uri.Builder builder = client.baseUri().appendEncodedPath("social/v1/activity/follow_all");
 								JSONObject object = new JSONObject();
 								try
 								{
@@ -151,9 +153,9 @@ public final class DiscoverSuggestionItem extends BaseListFragment
 								{
 									break request;
 								}
-								var request = client.buildPostRequest(builder.build(), object.toString());
-								ApiClient.ResultHandler handler = new ApiClient.ResultHandler<>(new ResponseParsers.EmptyParser(), followAllCallback);
-								client.requestQueue.enqueue(request, handler, followAllCallback);
+								SocialApi.Request request = client.post(builder.build(), object.toString());
+								SocialApi.ResponseHandler<Boolean> handler = new SocialApi.ResponseHandler<>(new ResponseParsers.Ignore(), followAllCallback);
+								client.dispatcher.enqueue(request, handler, followAllCallback);
 							}
 						}
 					}
@@ -172,7 +174,7 @@ public final class DiscoverSuggestionItem extends BaseListFragment
 
 					String uid = ((UserInfo)item.data).userId;
 					String filterSource = source.equals("FACEBOOK") ? "facebook" : "all";
-					adapter.socialManager.deleteRecommend(uid, filterSource, new RemoveRecommendCallback());
+					adapter.feedHost.deleteRecommendation(uid, filterSource, new RemoveRecommendCallback());
 
 					// Drop the section items whose user group became empty.
 					int recomCount = 0;

@@ -52,7 +52,6 @@ public final class DiscoverWeeklyCallback implements FeedAdapter.ApiCallback {
         callback.tryDeliver();
     }
 
-    @Override
     public final void onEmpty() {
 
     }

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.opera.android.newsfeedpage.feeds.FeedsFragment;
 
 /**
- * type 0 means target is a FeedsFragment. Any other value passes target and the dialog to
- * com.applovin.impl.adview.a.r.
+ * type 0 means target is a FeedsFragment. Any other value dismisses the AppLovin ad view held
+ * in target (com.applovin.impl.adview.a.a()).
  */
 public final class DismissListener implements DialogInterface.OnDismissListener {
     public final int type;
@@ -20,7 +20,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 ((FeedsFragment) this.target).updateCheckInPrompt();
                 return;
             default:
-                com.applovin.impl.adview.a.r((com.applovin.impl.adview.a) this.target, dialogInterface);
+                ((com.applovin.impl.adview.a) this.target).a();
                 return;
         }
     }

@@ -82,11 +82,11 @@ public final class DispatchRunnable12 implements Runnable {
                 final VideoDownloadManager.DownloadTask downloadTask = (VideoDownloadManager.DownloadTask) target;
                 DownloadRequest downloadRequest = downloadTask.download;
                 downloadRequest.status = 6;
-                downloadRequest.running = false;
+                downloadRequest.visible = false;
                 // Listeners see the finished, non-running request before the media scan broadcast
                 // goes out through the app context.
                 downloadTask.manager.notifyChanged(downloadRequest);
-                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(downloadTask.download.file.path)));
+                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(downloadTask.download.videoEntry.filePath)));
                 App.appContext.sendBroadcast(intent);
                 return;
             case 7:

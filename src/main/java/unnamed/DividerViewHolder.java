@@ -17,7 +17,7 @@ import com.opera.android.news.newsfeed.NewsFeedBackend;
  * Item holder that also sizes and paints the gap below its row, and records one impression per
  * item.
  */
-public class DividerViewHolder<T> extends ItemViewHolder<ListItem2<T>> {
+public class DividerViewHolder<T> extends ActionTarget<ListItem2<T>> {
 
     public int sideMargin;
 
@@ -34,6 +34,10 @@ public class DividerViewHolder<T> extends ItemViewHolder<ListItem2<T>> {
     public final Paint dividerPaint = new Paint();
 
     public boolean refreshing;
+
+    public static NewsFeedBackend getNewsFeedBackend() {
+        return App.appState().getNewsFeedBackend();
+    }
 
     public static int getDimensionPixelSize(int dimenResId) {
         return App.appContext.getResources().getDimensionPixelSize(dimenResId);
@@ -84,11 +88,11 @@ public class DividerViewHolder<T> extends ItemViewHolder<ListItem2<T>> {
      * Flag 2 on the item makes the impression fire once per item, even after rebinding.
      */
     public void markVisible() {
-        if (field == null) {
+        if (item == null) {
             return;
         }
-        if (!((ListItem2) field).hasFlag(2)) {
-            ((ListItem2) field).addFlag(2);
+        if (!((ListItem2) item).hasFlag(2)) {
+            ((ListItem2) item).addFlag(2);
             openNewsItem();
         }
     }
@@ -98,7 +102,7 @@ public class DividerViewHolder<T> extends ItemViewHolder<ListItem2<T>> {
      * state returns false.
      */
     public final boolean setRefreshing(boolean refreshing) {
-        if (field == null) {
+        if (item == null) {
             return false;
         }
         if (refreshing == this.refreshing) {
@@ -110,13 +114,13 @@ public class DividerViewHolder<T> extends ItemViewHolder<ListItem2<T>> {
         } else {
             clearRefreshing();
         }
-        if (((ListItem2) field).hasFlag(1) == this.refreshing) {
+        if (((ListItem2) item).hasFlag(1) == this.refreshing) {
             return false;
         }
         if (this.refreshing) {
-            ((ListItem2) field).addFlag(1);
+            ((ListItem2) item).addFlag(1);
         } else {
-            ((ListItem2) field).removeFlag(1);
+            ((ListItem2) item).removeFlag(1);
         }
         return true;
     }
@@ -131,7 +135,7 @@ public class DividerViewHolder<T> extends ItemViewHolder<ListItem2<T>> {
     public void onUnbind() {
         clearRefreshing();
         tryResumeRecordings();
-        field = null;
+        item = null;
     }
 
     public void onRecycled() {
@@ -209,8 +213,8 @@ public class DividerViewHolder<T> extends ItemViewHolder<ListItem2<T>> {
      * Base hasRecordings and isRecording return false, so only subclasses can pause or resume.
      */
     public final boolean tryPauseRecordings() {
-        if (field instanceof RecordingControl) {
-            RecordingControl recordingItem = (RecordingControl) field;
+        if (item instanceof RecordingControl) {
+            RecordingControl recordingItem = (RecordingControl) item;
             if (hasRecordings()) {
                 recordingItem.pauseRecording();
                 return true;
@@ -220,8 +224,8 @@ public class DividerViewHolder<T> extends ItemViewHolder<ListItem2<T>> {
     }
 
     public final void tryResumeRecordings() {
-        if (field instanceof RecordingControl) {
-            RecordingControl recordingItem = (RecordingControl) field;
+        if (item instanceof RecordingControl) {
+            RecordingControl recordingItem = (RecordingControl) item;
             if (isRecording()) {
                 recordingItem.resumeRecording();
             }
@@ -245,10 +249,10 @@ public class DividerViewHolder<T> extends ItemViewHolder<ListItem2<T>> {
      * a non-empty id.
      */
     public void openNewsItem() {
-        if (field == null) {
+        if (item == null) {
             return;
         }
-        Object payload = ((ListItem2) field).payload;
+        Object payload = ((ListItem2) item).payload;
         if (!(payload instanceof NewsItem)) {
             return;
         }
@@ -267,12 +271,12 @@ public class DividerViewHolder<T> extends ItemViewHolder<ListItem2<T>> {
      */
     public void clearRefreshing() {
         refreshing = false;
-        if (field == null) {
+        if (item == null) {
             return;
         }
-        if (((ListItem2) field).hasFlag(2)
-                && !((ListItem2) field).hasFlag(4)) {
-            ((ListItem2) field).addFlag(4);
+        if (((ListItem2) item).hasFlag(2)
+                && !((ListItem2) item).hasFlag(4)) {
+            ((ListItem2) item).addFlag(4);
         }
     }
 }

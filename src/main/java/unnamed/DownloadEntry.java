@@ -15,7 +15,9 @@ public final class DownloadEntry {
 
     public static final StringBuilders lock = new StringBuilders();
 
-    public DownloadListener listener;
+    /** The open file the download writes into, null while no transfer runs. */
+    @Nullable
+    public FileWriter writer;
     /**
      * The downloaded file path
      */

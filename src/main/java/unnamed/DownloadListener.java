@@ -82,7 +82,7 @@ public final class DownloadListener implements PermissionManager.InputListener {
             // session and referer as the page.
             request.addRequestHeader("cookie", CookieManager.getInstance().getCookie(this.url));
             request.addRequestHeader("user-agent", this.userAgent);
-            request.addRequestHeader("referer", webView.webViewClient.pageUrl);
+            request.addRequestHeader("referer", webView.webViewClient.pageStartUrl);
             // The notification stays visible during the download and after it completes.
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             downloadManager.enqueue(request);

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.opera.android.ads.AdInstance;
+import com.opera.android.ads.AdInstance2;
 import com.opera.android.ads.AdProvider;
 
 /**
@@ -16,7 +16,7 @@ public final class DummyAdsProvider extends AdControllerBase {
     public static final DummyAdsProvider INSTANCE = new DummyAdsProvider();
 
     @Override
-    public final void load(@NonNull AdProvider.LoadCallback callback, @Nullable AdProvider.RequestInfo requestInfo, @NonNull AdLoadOptions options) {
+    public final void loadAd(@NonNull AdProvider.AdLoadListener callback, @Nullable AdProvider.AdSelectionContext requestInfo, @NonNull AdRequestKey options) {
         // The failure is reported on the caller's thread before load returns, so callers must
         // handle a callback during the call.
         callback.onFailed("dummy ads provider always failed");
@@ -24,12 +24,12 @@ public final class DummyAdsProvider extends AdControllerBase {
 
     @Override
     @Nullable
-    public final AdInstance pollAd(@Nullable AdProvider.RequestInfo requestInfo) {
+    public final AdInstance2 pollAd(@Nullable AdProvider.AdSelectionContext requestInfo) {
         return null;
     }
 
     @Override
-    public final void loadWith(@NonNull AdLoadListener listener, @Nullable AdProvider.RequestInfo requestInfo, @NonNull AdLoadOptions options) {
+    public final void loadWith(@NonNull AdProvider.AdLoadListener listener, @Nullable AdProvider.AdSelectionContext requestInfo, @NonNull AdRequestKey options) {
         listener.onFailed("dummy ads provider always failed");
     }
 

@@ -21,7 +21,7 @@ public final class EditCommentCallback implements FeedAdapter.ApiCallback {
     }
 
     @Override
-    public final boolean shouldIgnoreError() {
+    public final boolean isCancelled() {
         return false;
     }
 

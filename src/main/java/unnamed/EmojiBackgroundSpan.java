@@ -70,13 +70,13 @@ public final class EmojiBackgroundSpan extends EmojiSpanMarker {
             textPaint.setStyle(style);
             textPaint.setColor(color);
         }
-        androidx.emoji2.text.c.a();
+        androidx.emoji2.text.EmojiCompat.get();
         float baseline = y;
         if (textPaint != null) {
             drawPaint = textPaint;
         }
         MatchState matchState = this.matchState;
-        EmojiFontData fontData = matchState.fontData;
+        EmojiMetadataIndex fontData = matchState.fontData;
         Typeface typeface = fontData.typeface;
         Typeface previousTypeface = drawPaint.getTypeface();
         drawPaint.setTypeface(typeface);

@@ -21,7 +21,7 @@ import java.util.Set;
 public final class EmojiProcessor {
 
     @NonNull
-    public final androidx.emoji2.text.c.d emojiCompat;
+    public final androidx.emoji2.text.EmojiCompat.SpanFactory emojiCompat;
     @NonNull
     public final EmojiMetadataIndex rootNode;
 
@@ -66,9 +66,9 @@ public final class EmojiProcessor {
 
         @Nullable
         public EmojiSpannable spannable;
-        public final androidx.emoji2.text.c.d emojiCompat;
+        public final androidx.emoji2.text.EmojiCompat.SpanFactory emojiCompat;
 
-        public EmojiSpanCallback(@Nullable EmojiSpannable emojiSpannable, androidx.emoji2.text.c.d spanFactory) {
+        public EmojiSpanCallback(@Nullable EmojiSpannable emojiSpannable, androidx.emoji2.text.EmojiCompat.SpanFactory spanFactory) {
             spannable = emojiSpannable;
             emojiCompat = spanFactory;
         }
@@ -100,7 +100,7 @@ public final class EmojiProcessor {
      * Each code-point sequence in the set is run once with limit 1 in exact mode, so its metadata
      * carries bit 4 before any text is processed.
      */
-    public EmojiProcessor(@NonNull EmojiMetadataIndex emojiMetadataIndex, @NonNull androidx.emoji2.text.c.d spanFactory, @NonNull TextMeasurer textMeasurer, @NonNull Set<int[]> set) {
+    public EmojiProcessor(@NonNull EmojiMetadataIndex emojiMetadataIndex, @NonNull androidx.emoji2.text.EmojiCompat.SpanFactory spanFactory, @NonNull TextMeasurer textMeasurer, @NonNull Set<int[]> set) {
         emojiCompat = spanFactory;
         rootNode = emojiMetadataIndex;
         this.spanFactory = textMeasurer;
@@ -147,14 +147,14 @@ public final class EmojiProcessor {
     public final boolean checkEmojiMatch(CharSequence sequence, int start, int end, MatchState sequenceNode) {
         if ((sequenceNode.flags & 3) == 0) {
             TextMeasurer measurer = spanFactory;
-            EmojiMetadataTable table = sequenceNode.metadataItem();
+            MetadataEntry table = sequenceNode.entry();
             int offset = table.offset(8);
             if (offset != 0) {
                 // the value read here is not used
                 table.buffer.getShort(offset + table.position);
             }
             // One StringBuilder per thread is reused and cleared before each use.
-            ThreadLocal<StringBuilder> builders = TextMeasurer.stringBuilder;
+            ThreadLocal<StringBuilder> builders = TextMeasurer.stringBuilderCache;
             if (builders.get() == null) {
                 builders.set(new StringBuilder());
             }
@@ -165,8 +165,7 @@ public final class EmojiProcessor {
             }
             TextPaint paint = measurer.textPaint;
             String text = builder.toString();
-            int paintLevel = PaintSupport.level;
-            boolean hasGlyph = ((PaintSupport.GlyphSupport) null).hasGlyph(paint, text);
+            boolean hasGlyph = androidx.core.graphics.PaintCompat.hasGlyph(paint, text);
             // Bit 4, the exclusion mark, survives the update.
             int preserved = sequenceNode.flags & 4;
             sequenceNode.flags = hasGlyph ? preserved | 2 : preserved | 1;
@@ -299,7 +298,7 @@ public final class EmojiProcessor {
         public final boolean isEmojiPresentation() {
             // Callers must ensure currentNode.terminal is non-null. A zero offset means the flag
             // field is absent.
-            EmojiMetadataTable table = currentNode.terminal.metadataItem();
+            MetadataEntry table = currentNode.terminal.entry();
             int offset = table.offset(6);
             return offset != 0 && table.buffer.get(offset + table.position) != 0 || lastCodePoint == 65039;
         }

@@ -8,8 +8,8 @@ public final class EmojiProcessorHolder {
 
     static {
         EmojiSupport holder = new EmojiSupport();
-        // compat is created only when c() returns true, otherwise it stays null.
-        holder.compat = androidx.emoji2.text.c.c() ? holder.createCompat() : null;
+        // compat is created only when EmojiCompat is configured, otherwise it stays null.
+        holder.compat = androidx.emoji2.text.EmojiCompat.isConfigured() ? holder.createCompat() : null;
         processor = holder;
     }
 }

@@ -19,7 +19,7 @@ public final class EmojiTextWatcher implements TextWatcher {
     public final EditText editText;
     public boolean enabled;
 
-    public static final class ReloadCallback extends androidx.emoji2.text.c.e {
+    public static final class ReloadCallback extends androidx.emoji2.text.EmojiCompat.InitCallback {
         /**
          * Weak, so this callback does not keep the EditText reachable.
          */
@@ -30,7 +30,7 @@ public final class EmojiTextWatcher implements TextWatcher {
         }
 
         @Override
-        public final void b() {
+        public final void onInitialized() {
             refreshEmojis((EditText)this.editTextRef.get(), 1);
         }
     }
@@ -43,7 +43,7 @@ public final class EmojiTextWatcher implements TextWatcher {
             // and is not restored.
             int start =  Selection.getSelectionStart(editable);
             int end =  Selection.getSelectionEnd(editable);
-            androidx.emoji2.text.c emojiCompat = androidx.emoji2.text.c.a();
+            androidx.emoji2.text.EmojiCompat emojiCompat = androidx.emoji2.text.EmojiCompat.get();
             int endPs;
             if (editable == null) {
                 endPs = 0;
@@ -53,7 +53,7 @@ public final class EmojiTextWatcher implements TextWatcher {
             }
 
             // Covers the whole text, from 0 to its length.
-            emojiCompat.f(0, endPs, 0, editable);
+            emojiCompat.process(editable, 0, endPs, Integer.MAX_VALUE, androidx.emoji2.text.EmojiCompat.REPLACE_STRATEGY_DEFAULT);
 
             if (start >= 0 && end >= 0) {
                 Selection.setSelection(editable, start, end);
@@ -79,37 +79,37 @@ public final class EmojiTextWatcher implements TextWatcher {
     public final void onTextChanged(final CharSequence text, int start, int before, int after) {
         final EditText editText = this.editText;
 
-        if (!editText.isInEditMode() && this.enabled && androidx.emoji2.text.c.c()) {
+        if (!editText.isInEditMode() && this.enabled && androidx.emoji2.text.EmojiCompat.isConfigured()) {
             // Runs only when at least as many characters are inserted as removed. Pure deletions
             // are skipped.
             if (before <= after) {
                 if (text instanceof Spannable) {
-                    int emojiCompatState = androidx.emoji2.text.c.a().b();
+                    int emojiCompatState = androidx.emoji2.text.EmojiCompat.get().getLoadState();
 
                     // State 1 processes now. States 0 and 3 register reloadCallback. Any other
                     // state does nothing.
                     if (emojiCompatState != 0) {
                         if (emojiCompatState == 1) {
-                            androidx.emoji2.text.c emojiCompat = androidx.emoji2.text.c.a();
+                            androidx.emoji2.text.EmojiCompat emojiCompat = androidx.emoji2.text.EmojiCompat.get();
                             Spannable spannable = (Spannable) text;
 
                             // Only the inserted range is processed, e.g. start 5 and after 3 gives
                             // 5..8.
                             int end = start + after;
-                            emojiCompat.f(start, end, 0, spannable);
+                            emojiCompat.process(spannable, start, end, Integer.MAX_VALUE, androidx.emoji2.text.EmojiCompat.REPLACE_STRATEGY_DEFAULT);
                             return;
                         }
                         if (emojiCompatState != 3) {
                             return;
                         }
                     }
-                    androidx.emoji2.text.c emojiCo2 = androidx.emoji2.text.c.a();
+                    androidx.emoji2.text.EmojiCompat emojiCo2 = androidx.emoji2.text.EmojiCompat.get();
                     // Created once, so repeated edits register the same callback object.
                     if (this.reloadCallback == null) {
                         this.reloadCallback = new ReloadCallback(editText);
                     }
 
-                    emojiCo2.g(this.reloadCallback);
+                    emojiCo2.registerInitCallback(this.reloadCallback);
                 }
             }
         }

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.Encoder;
+
 import java.util.ArrayList;
 
 /**
@@ -16,9 +18,9 @@ public final class EncoderRegistry {
     public static final class Entry<T> {
 
         public final Class<T> dataClass;
-        public final TypeEncoder<T> encoder;
+        public final Encoder<T> encoder;
 
-        public Entry(@NonNull Class<T> cls, @NonNull TypeEncoder<T> typeEncoder) {
+        public Entry(@NonNull Class<T> cls, @NonNull Encoder<T> typeEncoder) {
             this.dataClass = cls;
             this.encoder = typeEncoder;
         }
@@ -28,7 +30,7 @@ public final class EncoderRegistry {
      * Returns the first registered encoder whose class is assignable from {@code cls}, or null.
      */
     @Nullable
-    public final synchronized <Z> TypeEncoder<Z> findEncoder(@NonNull Class<Z> cls) {
+    public final synchronized <Z> Encoder<Z> findEncoder(@NonNull Class<Z> cls) {
         int size = this.entries.size();
         for (int i = 0; i < size; i++) {
             Entry entry = (Entry) this.entries.get(i);

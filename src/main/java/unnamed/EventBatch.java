@@ -12,5 +12,5 @@ public abstract class EventBatch {
     @Nullable
     public abstract byte[] getPayload();
 
-    public abstract Iterable<TransportEvent> getItems();
+    public abstract Iterable<com.google.android.datatransport.runtime.EventInternal> getItems();
 }

@@ -1,12 +1,16 @@
 package unnamed
 
-class EventHub(val scope: fi2) {
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+class EventHub(val scope: CoroutineScope) {
     /**
      * Each hub creates its own channel, and events refers to this same object.
      */
-    val eventChannel: kib = p14.d(0, 0, null, 7)
-    var job: w3c? = null
+    val eventChannel: MutableSharedFlow<Long> = MutableSharedFlow()
+    var job: Job? = null
 
     /** The same flow as [eventChannel]. */
-    val events: kib = eventChannel
+    val events: MutableSharedFlow<Long> = eventChannel
 }

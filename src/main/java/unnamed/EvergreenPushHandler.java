@@ -33,7 +33,7 @@ public final class EvergreenPushHandler extends BaseResponseHandler {
     }
 
     @Override
-    public final void parseResponse(@NonNull HttpResponse response, @NonNull JSONObject jSONObject) throws JSONException {
+    public final void onResponse(@NonNull HttpResponse response, @NonNull JSONObject jSONObject) throws JSONException {
         // Shown ids are pruned only when the server acknowledges them.
         boolean acked = jSONObject.optBoolean("shown_news_entry_ids_acked");
         int i = 0;
@@ -92,7 +92,7 @@ public final class EvergreenPushHandler extends BaseResponseHandler {
     }
 
     @Override
-    public final void onResult(@NonNull String error, boolean flag) {
+    public final void onFailure(@NonNull String error, boolean flag) {
         // Any failure delivers null to the callback.
         this.callback.deliver(null);
     }

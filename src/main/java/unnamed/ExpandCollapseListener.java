@@ -12,7 +12,7 @@ public final class ExpandCollapseListener implements ExpandableTextView.ExpandLi
 
     @Override
     public final boolean onExpand() {
-        ContentItem item = this.owner.contentItem;
+        ListItem2<?> item = this.owner.item;
         if(item!=null){
             ((ListItem2)item).addFlag(1073741824);
         }
@@ -21,7 +21,7 @@ public final class ExpandCollapseListener implements ExpandableTextView.ExpandLi
 
     @Override
     public final boolean onCollapse() {
-        ContentItem item = this.owner.contentItem;
+        ListItem2<?> item = this.owner.item;
         if(item!=null){
             ((ListItem2)item).removeFlag(1073741824);
         }

@@ -12,7 +12,7 @@ public final class ExternalUrlOpener {
      * empty stored value opens nothing.
      */
     public static void openConfiguredUrl(@NonNull String configKey, @NonNull String defaultUrl,
-            @NonNull com.opera.android.browser.Browser.Middleware middleware) {
+            @NonNull com.opera.android.browser.Browser.UrlOrigin middleware) {
         String url = App.prefsStore().getString(configKey, defaultUrl);
         if (TextUtils.isEmpty(url)) {
             return;
@@ -20,9 +20,9 @@ public final class ExternalUrlOpener {
         // The tracking URL is built without extra parameters.
         String trackedUrl = UrlTracking.buildTrackingUrl(url, null, null);
         com.opera.android.browser.BrowserNavigation.Builder builder =
-                com.opera.android.browser.BrowserNavigation.newBuilder(trackedUrl);
-        builder.middleware = middleware;
+                com.opera.android.browser.BrowserNavigation.forUrl(trackedUrl);
+        builder.origin = middleware;
         builder.setNewTab(true);
-        builder.start();
+        builder.open();
     }
 }

@@ -166,7 +166,7 @@ extends ClipListDelegate {
          * Items of any type other than LOAD_MORE are ignored.
          */
         @Override
-        public final void onLoadMore(@NonNull ListItem2<LoadMoreInfo> item, @Nullable NewsfeedAdapter.AdLoadListener adLoadListener) {
+        public final void loadMore(@NonNull ListItem2<LoadMoreInfo> item, @Nullable ItemDataSource.ListResultListener adLoadListener) {
             AdFlags clipTag = AdFlags.LOAD_MORE;
             if (item.type == clipTag) {
                 LoadMoreInfo payload = item.payload;
@@ -177,14 +177,14 @@ extends ClipListDelegate {
         }
 
         @Override
-        public final void onRefresh(@Nullable ItemsCallback itemsCallback) {
+        public final void refresh(@Nullable ContentListListener itemsCallback) {
             FavoritePostsFragment favoritePostsFragment = FavoritePostsFragment.this;
             FavoritesLoadCallback callback = new FavoritesLoadCallback(favoritePostsFragment, itemsCallback);
             this.feedHost.loadFavoriteClips(true, null, callback);
         }
 
         @Override
-        public final void onError(@Nullable FeedLoader.ErrorListener errorListener) {
+        public final void loadData(@Nullable FeedLoadCallback errorListener) {
             FavoritePostsFragment favoritePostsFragment = FavoritePostsFragment.this;
             FavoritesLoadCallback callback = new FavoritesLoadCallback(favoritePostsFragment, errorListener);
             this.feedHost.loadFavoriteClips(false, null, callback);

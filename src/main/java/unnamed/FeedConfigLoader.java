@@ -124,7 +124,7 @@ public final class FeedConfigLoader extends FeedRequest2 {
         JsonRequest feedRequest = new JsonRequest(url);
         // Always fetch from the network. The response is stored under cachedUrl below, and only
         // after it parses.
-        feedRequest.forceNetwork = true;
+        feedRequest.ignoreCache = true;
         BaseResponseHandler responseHandler = new BaseResponseHandler() {
 
             @Override
@@ -169,7 +169,7 @@ public final class FeedConfigLoader extends FeedRequest2 {
             }
 
             @Override
-            public final void onError(@NonNull String s, boolean bl) {
+            public final void onFailure(@NonNull String s, boolean bl) {
                 callback.onFailure();
             }
         };

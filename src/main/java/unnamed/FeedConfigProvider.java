@@ -41,18 +41,18 @@ public final class FeedConfigProvider implements SizeProvider2 {
     }
 
     public FeedConfigProvider() {
-        final ModeController modeController = AppSettings.get();
-        modeController.init();
+        final ModeController modeController = AppSettings.getModeController();
+        modeController.ensureInitialized();
         // The listener is registered only in NewsFeed mode. The mode listener removes itself on
         // the first switch to NewsFeed, so it registers once.
         if (modeController.mode == FeedMode.NewsFeed) {
             registerConfigListener();
         } else {
-            AppSettings.get().addListener(new ModeController.ModeListener() {
+            AppSettings.getModeController().addListener(new ModeController.ModeListener() {
                 @Override
                 public final void onModeChanged(@NonNull FeedMode mode) {
                     if (mode == FeedMode.NewsFeed) {
-                        AppSettings.get().removeListener(this);
+                        AppSettings.getModeController().removeListener(this);
                         registerConfigListener();
                     }
                 }

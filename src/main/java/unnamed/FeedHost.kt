@@ -14,7 +14,7 @@ import com.opera.android.ActiveWindow
 import com.opera.android.App
 import com.opera.android.EventDispatcher
 import com.opera.android.ShowRequest
-import com.opera.android.browser.BrowserTypes
+import com.opera.android.browser.Browser
 import com.opera.android.feednews.FeedNewsBrowserPage
 import com.opera.android.hints.HintEvent
 import com.opera.android.hints.HintManager
@@ -264,7 +264,7 @@ class FeedHost(
         TypeRegistry.getInstance().register(TagData.PARSER)
         TypeRegistry.getInstance().register(SocialNotice.TYPE)
         TypeRegistry.getInstance().register(CommunityPost.PARSER)
-        TypeRegistry.getInstance().register(Group.TYPE)
+        TypeRegistry.getInstance().register(PostGroup.JSON_DESERIALIZER_FACTORY)
         TypeRegistry.getInstance().register(SocialVideo.TYPE)
         TypeRegistry.getInstance().register(SocialBadge.TYPE)
         App.getLifecycleMonitor().register(HostLifecycleListener(this, 1))
@@ -506,7 +506,7 @@ class FeedHost(
                 val newsfeed = action.toNewsItem(c, current)
                 if (newsfeed != null) {
                     App.getNewsFacade().getFeedManager().openedItems.add(newsfeed)
-                    articleOpener.open(newsfeed, BrowserTypes.Origin.ArticleDetail)
+                    articleOpener.open(newsfeed, Browser.UrlOrigin.ArticleDetail)
                 }
             }
         }
@@ -530,7 +530,7 @@ class FeedHost(
                 R.anim.fragment_exit, null, null, false, true, false, null))
         } else {
             App.getNewsFacade().getFeedManager().openedItems.add(f)
-            articleOpener.open(f, BrowserTypes.Origin.ArticleDetail)
+            articleOpener.open(f, Browser.UrlOrigin.ArticleDetail)
         }
     }
 
@@ -867,7 +867,7 @@ class FeedHost(
                 builder.appendQueryParameter("start_id", startId)
             }
             val request = api.get(builder.build())
-            val handler = SocialApi.ResponseHandler(ResponseParsers.Items(Comment.PARSER), callback)
+            val handler = SocialApi.ResponseHandler(ResponseParsers.Items(CommentItem.PARSER), callback)
             api.dispatcher.enqueue(request, handler, callback)
         }
     }
@@ -880,7 +880,7 @@ class FeedHost(
         if (api.checkReady(callback)) {
             val request = api.pagedRequest(api.baseUri().appendEncodedPath("social/v1/community/groups/weekly/list"),
                 false, paging, "")
-            val handler = SocialApi.ResponseHandler(ResponseParsers.Items(Group.PARSER), callback)
+            val handler = SocialApi.ResponseHandler(ResponseParsers.Items(PostGroup.JSON_PARSER), callback)
             api.dispatcher.enqueuePaged(request, handler, callback)
         }
     }
@@ -1050,7 +1050,7 @@ class FeedHost(
                 .appendQueryParameter("post_type", "clip").appendQueryParameter("page", page.toString())
                 .appendQueryParameter("page_size", pageSize.toString())
             val request = api.get(builder.build())
-            val handler = SocialApi.ResponseHandler(ResponseParsers.Items(Comment.PARSER), callback)
+            val handler = SocialApi.ResponseHandler(ResponseParsers.Items(CommentItem.PARSER), callback)
             api.dispatcher.enqueue(request, handler, callback)
         }
     }

@@ -53,6 +53,11 @@ public abstract class FeedItem2 {
 		}
 	}
 
+	/** Reports a use or showing of this item's element, e.g. a feature card with its key. */
+	public final void reportUiElement(@NonNull NewsUiElement element, @Nullable String extra) {
+		getNewsFeedBackend().reportUiElement(element, extra, element.isCard);
+	}
+
 	/** Asks the owning list to drop this item. */
 	public final void remove() {
 		Container container = owner;
@@ -83,6 +88,11 @@ public abstract class FeedItem2 {
 	@NonNull
 	public static NewsFeedBackend feedServices() {
 		return getNewsFeedBackend();
+	}
+
+	/** Reports that the reader met a UI element of this item, with its detail. */
+	public final void report(@NonNull NewsUiElement element, @Nullable String detail) {
+		getNewsFeedBackend().sendTrackedEvent(element, detail, false);
 	}
 
 	@NonNull

@@ -14,7 +14,7 @@ public abstract class FeedItemHolder {
     public int count;
     public long startTime;
     @Nullable
-    public HolderEntry current;
+    public RefreshCallback current;
 
     public FeedItemHolder() {
         this.entries = new ArrayList<>();

@@ -123,7 +123,7 @@ public abstract class FeedRequest extends FeedRequest2 {
         String urlString = uriBuilder.build().toString();
         JsonRequest request2 = createRequest(urlString);
 
-        request2.authenticated = true;
+        request2.requiresAuth = true;
 
         // The cache flag is only ever set here, never cleared.
         if (cacheResponse) {

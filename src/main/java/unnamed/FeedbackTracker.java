@@ -26,7 +26,7 @@ import com.opera.android.news.newsfeed.NewsArticle;
 import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.podcast.model.Podcast;
 import com.opera.android.settings.SettingsManager;
-import com.opera.android.utilities.AsyncTaskBase;
+import com.opera.android.utilities.BaseAsyncTask;
 import com.opera.android.utilities.AsyncTaskExecutor;
 import com.opera.android.utilities.SimpleAsyncTask;
 
@@ -176,7 +176,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
                     if (what != 2) {
                         if (what == 3 && tracker.pendingFlushCount > 0) {
                             EventStreamQueueTask task = tracker.new EventStreamQueueTask(tracker.pendingFlushCount);
-                            AsyncTaskExecutor.execute(tracker.feedbackExecutor, task, new Void[0]);
+                            task.executeOnExecutor(tracker.feedbackExecutor);
                         }
                     } else {
                         tracker.sendSessionInfo();
@@ -277,7 +277,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
         mainFtArticlesClicked = prefs.getInt("FEEDBACK_TRACKER_MAIN_FT_ARTICLES_CLICKED", 0);
         // Until this task's onPostExecute runs, initialized stays false and the tracking calls are
         // deferred.
-        AsyncTaskExecutor.execute(executor, new LoadConfigTask(), new Void[0]);
+        new LoadConfigTask().executeOnExecutor(executor);
         // Attribution reporting starts at most once per process. It starts here when session info
         // was allowed on an earlier run or isLegacyInstall accepts the install.
         if (prefs.getBoolean("FEEDBACK_TRACKER_SESSION_INFO_EVER_ALLOWED", false) || isLegacyInstall()) {
@@ -335,7 +335,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
     public static <T> MessageLog<T> createEventLog(int capacity)
     {
         // Example: 1000 becomes 100 and 200 becomes 20. The result is never below 1.
-        int size = DeviceMemory.isLow(App.appContext) ? Math.max(1, capacity / 10) : capacity;
+        int size = DeviceInfo.isLowRamDevice() ? Math.max(1, capacity / 10) : capacity;
         return new MessageLog<>(size);
     }
 
@@ -343,7 +343,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
     public static <T> Set<T> createKeySet(int capacity)
     {
         // Key sets shrink by the same rule, e.g. 3000 to 300 on a low-memory device.
-        return BoundedSets.create(DeviceMemory.isLow(App.appContext) ? Math.max(1, capacity / 10) : capacity);
+        return BoundedSets.create(DeviceInfo.isLowRamDevice() ? Math.max(1, capacity / 10) : capacity);
     }
 
     /**
@@ -530,7 +530,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
                         if (configUser != null) {
                             payload.put("user_id", configUser.userId);
                         }
-                        String advertisingId = AdvertisingIdInfo.getId();
+                        String advertisingId = AdIdProvider.getId();
                         // The advertising, attribution and analytics ids are added only when
                         // non-empty. The three consent flags below are always sent.
                         if (!TextUtils.isEmpty(advertisingId)) {
@@ -538,7 +538,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
                         }
                         payload.put("personalized_ads", AdsConsent.isPersonalizedAllowed());
                         payload.put("personalized_content", ConsentManager.isPersonalizedContentAllowed());
-                        payload.put("advertising_id_personalization", !AdvertisingIdInfo.isLimitAdTrackingEnabled());
+                        payload.put("advertising_id_personalization", !AdIdProvider.isLimitAdTrackingEnabled());
                         String appsFlyerUID = AppsFlyerLib.getInstance().getAppsFlyerUID(App.appContext);
                         if (!TextUtils.isEmpty(appsFlyerUID)) {
                             payload.put("afid", appsFlyerUID);
@@ -1134,8 +1134,8 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
 
     public static final class EventStreamQueue extends QueueSet<FeedbackEvent>
     {
-        public static final @NonNull EventWriter WRITER = new EventWriter(4);
-        public static final @NonNull EventReader READER = new EventReader(1);
+        public static final @NonNull JsonEventAdapter WRITER = new JsonEventAdapter(4);
+        public static final @NonNull JsonEventAdapter READER = new JsonEventAdapter(1);
 
         public EventStreamQueue(int id, @NonNull String key, @NonNull MessageLog<FeedbackEvent> log)
         {
@@ -1157,7 +1157,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
     /**
      * Restores the queues saved by {@link EventStreamQueueTask}.
      */
-    public final class LoadConfigTask extends AsyncTaskBase
+    public final class LoadConfigTask extends BaseAsyncTask
     {
         public static void parseArticles(@NonNull JSONObject root, SyncQueue cache) throws JSONException
         {
@@ -3012,7 +3012,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
     /**
      * Saves the queued events and report keys so they survive a restart.
      */
-    public final class EventStreamQueueTask extends AsyncTaskBase
+    public final class EventStreamQueueTask extends BaseAsyncTask
     {
         public final @NonNull UUID batchId = UUID.randomUUID();
         public final int pendingCount;
@@ -3022,7 +3022,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
         {
             // Only the newest save may write the file. An older task still running is cancelled
             // here, and its doInBackground skips the write once it sees the cancellation.
-            AsyncTaskBase previous = FeedbackTracker.this.activeFlushTask;
+            BaseAsyncTask previous = FeedbackTracker.this.activeFlushTask;
             if (previous != null) {
                 previous.cancel(true);
             }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.File;
 
-public final class FileKeyFactory implements CacheKeyFactory {
+public final class FileKeyFactory implements coil.key.Keyer<Object> {
 	public final boolean includeTimestamp;
 
 	public FileKeyFactory(boolean includeTimestamp) {
@@ -10,7 +10,7 @@ public final class FileKeyFactory implements CacheKeyFactory {
 	}
 
 	@Override
-	public final String createKey(Object obj, RequestOptions requestOptions) {
+	public final String key(Object obj, coil.request.Options requestOptions) {
 		File file = (File) obj;
 		// Timestamped keys look like /x.jpg:1234, so a modified file gets a new key; a missing
 		// file gives :0.

@@ -83,6 +83,11 @@ public final class FileUtils
         return true;
     }
     
+    /** Whether files can be written in the directory, which is made when it doesn't exist yet. */
+    public static boolean isWritableDirectory(@NonNull final File directory) {
+        return ensureDirectory(directory) && directory.canWrite();
+    }
+
     @NonNull
     public static String appendGzipSuffix(@NonNull String string, final boolean b) {
         if (b) {
@@ -91,7 +96,7 @@ public final class FileUtils
                 // The dot is added so the stem cut below drops it too.
                 fileExtension = Strings.concat(".", fileExtension);
             }
-            return MultiCallbackHelper.append(new StringBuilder().append(string.substring(0, string.length() + -fileExtension.length())), ".gzip", fileExtension);
+            return string.substring(0, string.length() + -fileExtension.length()) + ".gzip" + fileExtension;
         }
         return string.concat(".gzip");
     }
@@ -428,7 +433,7 @@ public final class FileUtils
      * IllegalArgumentException otherwise. On any failure the existing file is left unchanged.
      */
     public static void writeJsonFile(@NonNull final String s, @NonNull final JSONObject jsonObject) {
-        final Handler handler = ThreadUtils.handler;
+        final Handler handler = ThreadUtils.mainHandler;
         final File filesDir = App.appContext.getFilesDir();
         File tempFile;
         try {

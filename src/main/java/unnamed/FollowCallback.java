@@ -12,9 +12,9 @@ import com.opera.android.EventDispatcher2;
  */
 public final class FollowCallback extends BaseFragment.Callback {
     public final ClipUserPostsFragment fragment;
-    public final SocialManager socialManager;
+    public final FeedHost socialManager;
 
-    public FollowCallback(ClipUserPostsFragment fragment, SocialManager socialManager) {
+    public FollowCallback(ClipUserPostsFragment fragment, FeedHost socialManager) {
         fragment.super();
         this.fragment = fragment;
         this.socialManager = socialManager;
@@ -44,9 +44,9 @@ public final class FollowCallback extends BaseFragment.Callback {
         }
         // update following state
         fragment.user.following = !fragment.user.following;
+        onFailed();
     }
 
-    @Override
     public void onFailed() {
         fragment.followButton.setEnabled(true);
         fragment.showToast(StringIds.text_for_bind_fail);
@@ -56,8 +56,8 @@ public final class FollowCallback extends BaseFragment.Callback {
     @Override
     public void onSuccess(@NonNull Object result) {
         if(fragment.user != null) {
-            if(socialManager.session != null) {
-                EventDispatcher2.post(new LabelHolder(socialManager.session.title));
+            if(socialManager.account != null) {
+                EventDispatcher2.post(new LabelHolder(socialManager.account.userId));
             }
             EventDispatcher2.post(new UserChangedEvent(fragment.user));
             if (fragment.adapterItem != null) {
@@ -67,7 +67,7 @@ public final class FollowCallback extends BaseFragment.Callback {
     }
 
     @Override
-    public void onLoaded(@NonNull Object value) {
+    public void onFinished() {
         fragment.followButton.setEnabled(true);
         ClipUserPostsFragment.updateNotificationIcon(fragment);
     }

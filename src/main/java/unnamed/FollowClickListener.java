@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class FollowClickListener implements View.OnClickListener {
     public final SocialUserViewHolder holder;
-    public final SocialUserAdapter.ActionTargetListener handler;
+    public final ActionTarget.ActionTargetListener handler;
 
-    public FollowClickListener(SocialUserViewHolder socialUserViewHolder, SocialUserAdapter.ActionTargetListener actionTargetListener) {
+    public FollowClickListener(SocialUserViewHolder socialUserViewHolder, ActionTarget.ActionTargetListener actionTargetListener) {
         this.holder = socialUserViewHolder;
         this.handler = actionTargetListener;
     }
@@ -15,6 +15,6 @@ public final class FollowClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Reports a "follow" action for the bound item. The cast throws ClassCastException if the
         // holder's item is not a ListItem2.
-        this.handler.onAction(this.holder, this.holder.itemView, (ListItem2) this.holder.item, "follow");
+        this.handler.onItemAction(this.holder, this.holder.itemView, (ListItem2) this.holder.item, "follow");
     }
 }

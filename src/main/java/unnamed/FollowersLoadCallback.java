@@ -16,13 +16,13 @@ public final class FollowersLoadCallback implements FeedAdapter.ApiCallback
 	}
 
 	@Override
-	public final boolean isCancelable() {
+	public final boolean isCancelled() {
 		// The load cannot be cancelled once started.
 		return false;
 	}
 
 	@Override
-	public final void onLoadStarted() {
+	public final void onStart() {
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import java.util.UUID;
  * Turns a page of followed users into list items. A trailing load-more item is added while more
  * pages remain.
  */
-public final class FollowingLoadCallback implements SocialApi.ApiCallback {
+public final class FollowingLoadCallback implements FeedAdapter.ApiCallback {
     public final ItemDataSource.ListResultListener handler;
 
     public FollowingLoadCallback(ItemDataSource.ListResultListener listener) {
@@ -21,7 +21,7 @@ public final class FollowingLoadCallback implements SocialApi.ApiCallback {
     public final void onStart() {}
 
     @Override
-    public final void onFailure(@NonNull ApiResult result) {
+    public final void onError(@NonNull ApiResult result) {
         handler.onError(result.code, result.message);
     }
 

@@ -72,7 +72,7 @@ class FontWeight(val weight: Int) : Comparable<FontWeight> {
             Light = light
             Normal = normal
             Medium = medium
-            AllWeights = ly1.j(
+            AllWeights = listOf(
                 thin,
                 extraLight,
                 Light,

@@ -15,8 +15,23 @@ public final class FrameBinding implements BindingRoot {
     @NonNull
     public final FrameLayout root;
 
+    /** The container that hosts the football screens' navigation. */
+    @NonNull
+    public final FragmentContainerView footballNavHostFragment;
+
     public FrameBinding(@NonNull FrameLayout root, @NonNull FragmentContainerView frame) {
         this.root = root;
+        this.footballNavHostFragment = frame;
+    }
+
+    /** Binds a view inflated from fragment_football_main; throws if the container is missing. */
+    @NonNull
+    public static FrameBinding bind(@NonNull View view) {
+        FragmentContainerView frame = view.findViewById(R.id.football_nav_host_fragment);
+        if (frame == null) {
+            throw new NullPointerException("Missing required view with ID: football_nav_host_fragment");
+        }
+        return new FrameBinding((FrameLayout) view, frame);
     }
 
     @NonNull

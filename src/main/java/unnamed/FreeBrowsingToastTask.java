@@ -28,13 +28,13 @@ public final class FreeBrowsingToastTask implements Runnable {
                 final Context appContext = App.appContext;
                 final PrefFile newsfeed = PrefFile.NEWSFEED;
                 final PrefFile.MmkvPreferences mmkvPreferences = App.cookieManager(newsfeed);
-                final CountryLanguage region = manager.currentConfig.data.authorized;
+                final AuthorizedDomainsConfig region = manager.currentConfig.data.authorized;
                 final String string = App.cookieManager(newsfeed).getString("fbt_mgr_last_started_toast_lr", null);
-                CountryLanguage lastRegion;
+                AuthorizedDomainsConfig lastRegion;
                 // A missing or unparseable stored region counts as none.
                 if (string != null) {
                     try {
-                        lastRegion = CountryLanguage.parse(string);
+                        lastRegion = AuthorizedDomainsConfig.fromString(string);
                     } catch (IllegalArgumentException ex) {
                         lastRegion = null;
                     }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.UUID;
 
-public final class FriendsListCallback extends BaseFragment.ResultCallback {
+public final class FriendsListCallback extends BaseFragment.ResultCallback<HotRepliesResponse<UserInfo>> {
     public final FeedLoadCallback callback;
 
     public FriendsListCallback(DiscoverSuggestionItem.FeedAdapter outer, FeedLoadCallback callback) {
@@ -16,7 +16,7 @@ public final class FriendsListCallback extends BaseFragment.ResultCallback {
     }
 
     @Override
-    public final void onFailure(@NonNull ApiResult error) {
+    public final void onError(@NonNull ApiResult error) {
         FeedLoadCallback callback = this.callback;
         if (callback != null) {
             callback.onError(error.code, error.message);
@@ -24,8 +24,7 @@ public final class FriendsListCallback extends BaseFragment.ResultCallback {
     }
 
     @Override
-    public final void onSuccess(@NonNull Object result) {
-        HotRepliesResponse featuredFriends = (HotRepliesResponse) result;
+    public final void onSuccess(@NonNull HotRepliesResponse<UserInfo> featuredFriends) {
         ArrayList list = new ArrayList();
         for (UserInfo user : featuredFriends.items) {
             list.add(new ListItem2(AdFlags.USER, user.userId, user));

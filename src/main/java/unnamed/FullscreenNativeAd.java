@@ -12,7 +12,7 @@ public final class FullscreenNativeAd extends BaseAdView {
     public static final int SMALL_TYPE = AdInstance.generateViewType();
     public final int viewType;
 
-    public FullscreenNativeAd(@NonNull NativeAdData ad, @NonNull AdConfig.Placement adUnit,
+    public FullscreenNativeAd(@NonNull MaxNativeAdInstance ad, @NonNull AdConfigLoader.AdUnit adUnit,
             @NonNull AdRequestTracker adFacade, @NonNull AdListener2 listener) {
         super(ad, adUnit, adFacade, listener);
         TextSize bigSize = TextSize.BIG, smallSize = TextSize.SMALL;
@@ -20,8 +20,8 @@ public final class FullscreenNativeAd extends BaseAdView {
         // The fullscreen layout needs both the fullscreen native format and a fullscreen or
         // cinema-fullscreen placement.
         if (ad.format == AdFormat.FULLSCREEN_NATIVE) {
-            if (adUnit.placementType.isFullscreen ||
-                    adUnit.placementType == AdPlacementType.CINEMA_FULLSCREEN) {
+            if (adUnit.placement.isFullscreen ||
+                    adUnit.placement == AdPlacementType.CINEMA_FULLSCREEN) {
                 viewType = FULLSCREEN_TYPE;
                 return;
             }

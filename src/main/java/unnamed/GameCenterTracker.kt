@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.Gson
+
 import com.opera.android.BaseFragment
 
 import android.content.pm.PackageManager
@@ -159,7 +161,7 @@ object GameCenterTracker {
                             .apply()
 
                         popupData = token.popup
-                        val popupDataJson = JsonSerializer().toJson(popupData)
+                        val popupDataJson = Gson().toJson(popupData)
                         GamesSdkPrefs.prefs.edit().putString("POPUP_DATA", popupDataJson).apply()
 
                         // serverTimeOffset is the server time minus the local time, so expiry

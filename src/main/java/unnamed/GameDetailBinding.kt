@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.view.ViewCompat
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -33,12 +34,12 @@ class GameDetailBinding(
             val loading = root.findViewById<View>(R.id.loading_layout)
             return GameDetailBinding(
                 root,
-                root.findViewById(R.id.icon_loading),
-                LoadingLayoutBinding(loading, loading.findViewById(R.id.iv_icon)),
-                root.findViewById(R.id.opt_layout),
-                root.findViewById(R.id.tv_game_title),
-                root.findViewById(R.id.webView_container),
-                root.findViewById(R.id.content_view),
+                ViewCompat.requireViewById(root, R.id.icon_loading),
+                LoadingLayoutBinding(loading, ViewCompat.requireViewById(loading, R.id.iv_icon)),
+                ViewCompat.requireViewById(root, R.id.opt_layout),
+                ViewCompat.requireViewById(root, R.id.tv_game_title),
+                ViewCompat.requireViewById(root, R.id.webView_container),
+                ViewCompat.requireViewById(root, R.id.content_view),
             )
         }
     }

@@ -25,27 +25,27 @@ class GameItemSpacingDecoration(gameItem: GameItem, private val adapter: HomeGam
                 // Direction comes from the default locale, not from the view's own layout
                 // direction.
                 if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-                    outRect.right = adapter.spacingPx
-                    outRect.left = adapter.smallSpacingPx
+                    outRect.right = adapter.spacing
+                    outRect.left = adapter.littleSpacing
                 } else {
-                    outRect.left = adapter.spacingPx
-                    outRect.right = adapter.smallSpacingPx
+                    outRect.left = adapter.spacing
+                    outRect.right = adapter.littleSpacing
                 }
             }
 
             position == itemCount - 1 -> {
                 if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-                    outRect.left = adapter.spacingPx
-                    outRect.right = adapter.smallSpacingPx
+                    outRect.left = adapter.spacing
+                    outRect.right = adapter.littleSpacing
                 } else {
-                    outRect.right = adapter.spacingPx
-                    outRect.left = adapter.smallSpacingPx
+                    outRect.right = adapter.spacing
+                    outRect.left = adapter.littleSpacing
                 }
             }
 
             else -> {
-                outRect.right = adapter.smallSpacingPx
-                outRect.left = adapter.smallSpacingPx
+                outRect.right = adapter.littleSpacing
+                outRect.left = adapter.littleSpacing
             }
         }
     }

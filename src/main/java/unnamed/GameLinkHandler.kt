@@ -8,6 +8,8 @@ import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import java.util.Collections
+import java.util.WeakHashMap
 import com.fenririx.play.game.GameDetailActivity
 import com.opera.android.App
 import com.opera.android.EventDispatcher
@@ -53,7 +55,7 @@ fun handleGamesDeepLink(context: Context, link: String?): Boolean {
 }
 
 var pendingAction: Runnable? = null
-val gameActivityClass = LazyFactory.create(GameActivityClassProvider())
+val gameActivityClass = lazy(GameActivityClassProvider())
 
 
 object GameLocaleSetup {
@@ -75,14 +77,14 @@ object GameLocaleSetup {
             }
         }
 
-        val app = App.appContext.applicationContext as Application
+        val app = App.appContext!!.applicationContext as Application
         SdkBootstrap.initialize(app, game)
 
         app.registerActivityLifecycleCallbacks(object : ActivityLifecycleAdapter() {
 
             // A weak set keeps finished activities collectable; add returns false for an activity
             // already seen, which marks a repeat resume.
-            private val activities = CollectionUtils2.createWeakHashSet<Activity>()
+            private val activities: MutableSet<Activity> = Collections.newSetFromMap(WeakHashMap<Activity, Boolean>())
 
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 // From API 29 on, onActivityPreCreated already applies the locale.

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.view.ViewCompat
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentContainerView
@@ -22,9 +23,9 @@ class GameListMainBinding(
             val root = inflater.inflate(R.layout.mggc_activity_game_list_main, null, false) as FrameLayout
             return GameListMainBinding(
                 root,
-                root.findViewById(R.id.backContainer),
-                root.findViewById(R.id.tv_header),
-                root.findViewById(R.id.homeFragmentContainerView),
+                ViewCompat.requireViewById(root, R.id.backContainer),
+                ViewCompat.requireViewById(root, R.id.tv_header),
+                ViewCompat.requireViewById(root, R.id.homeFragmentContainerView),
             )
         }
     }

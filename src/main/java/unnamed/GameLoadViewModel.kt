@@ -2,9 +2,12 @@ package unnamed
 
 import android.content.SharedPreferences
 import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
 import com.fenririx.play.home.GameItem
 import java.util.LinkedHashMap
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class GameLoadViewModel : CloseableViewModel() {
 
@@ -21,7 +24,7 @@ class GameLoadViewModel : CloseableViewModel() {
     var callback: PlayedGameHandler? = null
 
     @JvmField
-    val loadingState: LiveValue<Boolean> = LiveValue()
+    val loadingState: MutableLiveData<Boolean> = MutableLiveData()
 
     /**
      * The callback runs even when skipReport is true. Only the duration event is skipped.
@@ -63,9 +66,9 @@ class GameLoadViewModel : CloseableViewModel() {
                 params["card"] = str5 ?: ""
                 params["enable_acc"] = if (gameItem.enableAcc) "1" else "0"
                 if (!TextUtils.isEmpty("game_duration")) {
-                    val scope = AppScope.shared
-                    val defaultDispatcher = TaskDispatchers.primary
-                    Launchers.launch(scope, BackgroundDispatcher.shared, null, ReportEventTask(params, "game_duration", true, null), 2)
+                    AppScope.shared.launch(Dispatchers.IO) {
+                        AnalyticsLogger.upload(params, "game_duration", true)
+                    }
                 }
             }
         }

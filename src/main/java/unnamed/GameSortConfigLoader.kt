@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.Gson
+
 import android.text.TextUtils
 import android.text.format.DateUtils
 import com.fenririx.play.config.ConfigData
@@ -61,7 +63,7 @@ internal class GameSortConfigLoader : AbstractDataRequest() {
         // a one-item list.
         if (!response.isNullOrEmpty()) {
             try {
-                val configData = JsonSerializer().fromJson(ConfigData::class.java, response) as ConfigData
+                val configData = Gson().fromJson(response, ConfigData::class.java)
                 result = arrayListOf(configData)
             } catch (ex: Exception) {
             }

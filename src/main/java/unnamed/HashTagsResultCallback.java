@@ -26,7 +26,7 @@ public final class HashTagsResultCallback implements FeedAdapter.ApiCallback {
     }
 
     @Override
-    public final boolean isCancelable() {
+    public final boolean isCancelled() {
         return false;
     }
 

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.opera.android.apexfootball.FootballMainFragment;
 
@@ -59,8 +61,8 @@ public abstract class HiltBottomSheet extends BottomSheetDialogFragment implemen
     }
 
     @Override
-    public final ModelProvider.DefaultViewModelFactory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.getFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

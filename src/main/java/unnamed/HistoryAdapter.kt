@@ -106,7 +106,7 @@ class HistoryAdapter(historyList: List<GameItem>) :
                         "type" to (item.gameType ?: ""),
                         "tab" to "home"
                     )
-                AnalyticsExt.trackEvent(
+                AnalyticsLogger.logTrackEvent(
                     "imp_game_page", report, true
                 )
                 item.hasReport = true
@@ -172,7 +172,7 @@ class HistoryAdapter(historyList: List<GameItem>) :
                         "tab" to "home"
                     )
 
-                AnalyticsExt.trackEvent(
+                AnalyticsLogger.logTrackEvent(
                     "click_game_page", report, true
                 )
             }

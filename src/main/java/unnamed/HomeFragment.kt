@@ -37,8 +37,8 @@ class HomeFragment(
     private val bindingInflater = HomeBindingInflater
 
     private lateinit var mainViewModel: MainViewModel
-    private lateinit var shareViewModel: GameLoadViewModel
-    private lateinit var homeViewModel: GameCenterViewModel
+    lateinit var shareViewModel: GameLoadViewModel
+    lateinit var homeViewModel: GameCenterViewModel
     private lateinit var dialogViewModel: GameDialogManager
 
     private lateinit var mAdapter: HomeGameAdapter
@@ -254,7 +254,7 @@ class HomeFragment(
      */
     fun onGameItemClicked(item: GameItem) {
         val context = requireContext()
-        showGameDetailDialog(context, item, shareViewModel)
+        GameLauncher.openGame(context, item, shareViewModel)
         val prefs = YjPrefs.prefs
         val clicked = prefs.getInt("game_clicks_number", 0) + 1
         prefs.edit().putInt("game_clicks_number", clicked).apply()
@@ -304,10 +304,10 @@ class HomeFragment(
                         mAdapter.orientation = it
                         // Integer division: a 1080 px width with 12 px spacing gives 1080 / 3 - 12
                         // = 348, and smallItemWidth 1080 / 5 - 12 = 204.
-                        val width = ContextResources.resources(AppContextHolder2.get()).displayMetrics.widthPixels / 3 - mAdapter.spacingPx
+                        val width = ContextResources.resources(AppContextHolder2.get()).displayMetrics.widthPixels / 3 - mAdapter.spacing
                         mAdapter.itemWidth = width
                         val createWidth = ContextResources.resources(AppContextHolder2.get()).displayMetrics.widthPixels / 5
-                        mAdapter.smallItemWidth = createWidth - mAdapter.spacingPx
+                        mAdapter.littleItemWidth = createWidth - mAdapter.spacing
                         mAdapter.notifyDataSetChanged()
                     }
 

@@ -11,25 +11,25 @@ import com.airbnb.lottie.LottieAnimationView
 class HomeLottieToggleListener : View.OnClickListener {
     lateinit var context: Context
     lateinit var view: View
-    lateinit var animationView: LottieAnimationView
-    lateinit var progressView: View
-    lateinit var contentView: View
-    lateinit var owner: ComponentOwner
+    lateinit var loadingAnimation: LottieAnimationView
+    lateinit var loadingLayout: View
+    lateinit var emptyLayout: View
+    lateinit var onRefreshClick: EmptyRefreshAction
 
     fun setLoading(loading: Boolean) {
         if (loading) {
-            animationView.e()
+            loadingAnimation.playAnimation()
         } else {
-            animationView.c()
+            loadingAnimation.cancelAnimation()
         }
         // 0, 8 and 4 are View.VISIBLE, GONE and INVISIBLE; content stays invisible while loading,
         // so it keeps its space.
-        progressView.visibility = if (loading) 0 else 8
-        contentView.visibility = if (loading) 4 else 0
+        loadingLayout.visibility = if (loading) 0 else 8
+        emptyLayout.visibility = if (loading) 4 else 0
     }
 
     override fun onClick(view: View) {
-        val homeFragment = owner.target as HomeFragment
+        val homeFragment = onRefreshClick.target as HomeFragment
         homeFragment.homeViewModel.loadGames()
         setLoading(true)
     }

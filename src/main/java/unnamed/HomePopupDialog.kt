@@ -26,12 +26,12 @@ import kotlinx.coroutines.launch
 
 class HomePopupDialog(
     private val mContext: Context,
-    private val homePopupData: PopData
+    val homePopupData: PopData
 ) : BaseDialog(mContext, R.style.MggcPrivacy_Dialog_Style2), View.OnClickListener, GameDialogJavascriptInterface.GameJsCallback {
 
     private lateinit var binding: MggcDialogHomePopupBinding
     private lateinit var webView : WebView
-    private var popupCallback: PopListener? = null
+    var popupCallback: PopListener? = null
     private var jsInterface: GameDialogJavascriptInterface? = null
     /**
      * Shows the progress bar while loading and hides it once the page reports 100.

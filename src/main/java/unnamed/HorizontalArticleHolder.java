@@ -67,7 +67,7 @@ public class HorizontalArticleHolder extends ItemViewHolder implements View.OnCl
 
     @Nullable
     @Override
-    public final FeedItem getItem() {
+    public final FeedItem2 getItem() {
         return (NewsFeedItem) super.getItem();
     }
 
@@ -75,7 +75,7 @@ public class HorizontalArticleHolder extends ItemViewHolder implements View.OnCl
      * Fills either the share row or the time row, never both. A share count of 12345 is formatted
      * with the default locale, for example "12,345" in US English.
      */
-    public void bindMetadata(@NonNull FeedItem item, @NonNull CardLayout.CardLayoutBuilder layout) {
+    public void bindMetadata(@NonNull FeedItem2 item, @NonNull CardLayout.CardLayoutBuilder layout) {
         final NewsFeedItem article = (NewsFeedItem) item;
 
         final int shareCount = article.getItemCount2();
@@ -116,7 +116,7 @@ public class HorizontalArticleHolder extends ItemViewHolder implements View.OnCl
      * once from the first bound context and then shared by every holder.
      */
     @Override
-    public void onBound(@NonNull FeedItem item) {
+    public void onBound(@NonNull FeedItem2 item) {
         super.onBound(item);
         final NewsFeedItem article = (NewsFeedItem) item;
         final Context context = itemView.getContext();
@@ -140,7 +140,7 @@ public class HorizontalArticleHolder extends ItemViewHolder implements View.OnCl
             final TextStyle titleStyle = TextStyle.titleStyle;
             // Titles are limited to three lines when a line limit is configured
             titleLayout = TitleLineLimit.INSTANCE.get() != null
-                    ? new TextLayout.MaxLinesLayout(styleContext, title, titleStyle, 3, arg.highlighted)
+                    ? new TextLayout.EllipsizedTextLayout(styleContext, title, titleStyle, 3, arg.highlighted)
                     : TextLayout.create(styleContext, title, titleStyle, arg.highlighted);
         }
         layout.titleLayout = titleLayout;
@@ -192,7 +192,7 @@ public class HorizontalArticleHolder extends ItemViewHolder implements View.OnCl
         // listener hears of it.
         final NewsFeedItem item = (NewsFeedItem) super.getItem();
         if (item == null) return;
-        item.markOpened();
+        item.onOpened();
         listener.onArticleClick(item, this);
     }
 

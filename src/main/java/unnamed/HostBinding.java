@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-public final class HostBinding extends MathUtil {
+public final class HostBinding {
     @NonNull
     public final Host host;
 

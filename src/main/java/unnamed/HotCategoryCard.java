@@ -11,7 +11,7 @@ import com.opera.android.startpage.framework.ViewportItem;
  */
 public final class HotCategoryCard extends ViewportItem {
 
-    public static final int VIEW_TYPE = ViewTypeIds.nextRequestCode(null);
+    public static final int VIEW_TYPE = RequestCodes2.nextRequestCode(null);
 
     @NonNull
     public final FeedConfig2 cardItem;
@@ -25,7 +25,7 @@ public final class HotCategoryCard extends ViewportItem {
     }
 
     @Override
-    protected void onShown() {
+    public void onShown() {
         shown = true;
         // Reports every time onShown runs, after the shown flag is set.
         App.appState().getReporter().report(NewsUiElement.HOT_CATEGORY_CARD, cardItem.key, false);

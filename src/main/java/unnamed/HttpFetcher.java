@@ -31,8 +31,8 @@ public final class HttpFetcher {
             }
         } catch (Exception e) {
         } finally {
-            BaseResponseHandler.closeQuietly(baos);
-            BaseResponseHandler.closeQuietly(inputStream);
+            IoUtils.closeQuietly(baos);
+            IoUtils.closeQuietly(inputStream);
         }
         return baos != null ? baos.toByteArray() : new byte[0];
     }
@@ -67,7 +67,7 @@ public final class HttpFetcher {
             if (conn != null) {
                 Connections.disconnect(conn);
             }
-            BaseResponseHandler.closeQuietly(is);
+            IoUtils.closeQuietly(is);
         }
     }
 }

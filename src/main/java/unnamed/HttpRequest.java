@@ -27,11 +27,11 @@ public class HttpRequest {
     public boolean compressed;
     public int retryCount = 1;
     @Nullable
-    public ValueHolder<com.opera.android.http.HttpManager.Request.Response> responseHolder;
+    public ValueHolder<HttpResponse> responseHolder;
     @Nullable
     public final String acceptHeader;
     @NonNull
-    public final com.opera.android.http.HttpManager.Request.Type requestType;
+    public final com.opera.android.http.HttpClient.Request.Method requestType;
     @Nullable
     public final String contentType;
     @Nullable
@@ -39,7 +39,7 @@ public class HttpRequest {
     @Nullable
     public final GzipBody gzipBody;
 
-    public HttpRequest(@NonNull String str, @Nullable String str2, @NonNull com.opera.android.http.HttpManager.Request.Type type, @Nullable String str3, @Nullable String str4, boolean z) {
+    public HttpRequest(@NonNull String str, @Nullable String str2, @NonNull com.opera.android.http.HttpClient.Request.Method type, @Nullable String str3, @Nullable String str4, boolean z) {
         this.timeoutSeconds = 15;
         this.url = str;
         this.acceptHeader = str2;
@@ -53,16 +53,16 @@ public class HttpRequest {
             if (body != null) {
                 GzipBody gzipBody = new GzipBody(body);
                 this.gzipBody = gzipBody;
-                DeferredTaskQueue gate = gzipBody.gate;
+                DeferredRunner gate = gzipBody.gate;
                 Objects.requireNonNull(gate);
-                Lazy.scheduleInit(gzipBody, new TaskRunnable(gate, 0));
+                Lazy.scheduleInit(gzipBody, gate::markReady);
                 return;
             }
         }
         this.gzipBody = null;
     }
 
-    public boolean accepts(@NonNull SettingsManager.NetworkMode mode) {
+    public boolean accepts(@NonNull SettingsManager.CompressionMode mode) {
         return true;
     }
 
@@ -119,7 +119,7 @@ public class HttpRequest {
     public static final class GzipBody extends Lazy<byte[]> {
 
         @NonNull
-        public final DeferredTaskQueue gate = new DeferredTaskQueue();
+        public final DeferredRunner gate = new DeferredRunner();
         @NonNull
         public final String text;
         @NonNull
@@ -138,7 +138,7 @@ public class HttpRequest {
         }
 
         @Override
-        public final Object compute() {
+        public final byte[] create() {
             byte[] bArr = null;
             try {
                 byte[] bytes = this.text.getBytes(UTF8);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import java.util.Collections;
 import java.util.List;
 
-public final class HuaweiBadgeProvider extends BadgeProvider {
+public final class HuaweiBadgeProvider extends BaseBadgeProvider {
 
     public static final Uri badgeUri = Uri.parse("content://com.huawei.android.launcher.settings/badge/");
 

@@ -2,6 +2,12 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 /**
  * Passes the model through unchanged as its own data and accepts every model.
  */
@@ -15,10 +21,15 @@ public final class IdentityModelLoader<Model> implements ModelLoader<Model, Mode
 
         @Override
         @NonNull
-        public final ModelLoader<Model, Model> build(MultiModelLoaderFactory multiFactory) {
+        public final ModelLoader<Model, Model> build(@NonNull MultiModelLoaderFactory multiFactory) {
             // One shared instance serves every model type through an unchecked cast. The loader
             // keeps no state.
             return (ModelLoader<Model, Model>) IdentityModelLoader.INSTANCE;
+        }
+
+        @Override
+        public final void teardown() {
+            // The shared loader holds nothing to release.
         }
     }
 
@@ -57,14 +68,14 @@ public final class IdentityModelLoader<Model> implements ModelLoader<Model, Mode
 
         @Override
         @NonNull
-        public final DataSource getDataSource() {
-            return DataSource.LOCAL;
+        public final com.bumptech.glide.load.DataSource getDataSource() {
+            return com.bumptech.glide.load.DataSource.LOCAL;
         }
     }
 
     @Override
-    public final ModelLoader.LoadData<Model> buildLoadData(@NonNull Model model, int width, int height, @NonNull Options options) {
-        return new ModelLoader.LoadData<>(new ObjectKey(model),
+    public final ModelLoader.LoadData<Model> buildLoadData(@NonNull Model model, int width, int height, @NonNull com.bumptech.glide.load.Options options) {
+        return new ModelLoader.LoadData<>(new com.bumptech.glide.signature.ObjectKey(model),
                 new IdentityDataFetcher<>(model));
     }
 

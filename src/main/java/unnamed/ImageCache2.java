@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.LruCache;
+
 /**
  * One shared instance is reached through Holder.INSTANCE.
  */
@@ -22,7 +24,7 @@ public final class ImageCache2 {
         return null;
     }
 
-    public abstract static class EntryCache extends BoundedLruCache {
+    public abstract static class EntryCache extends LruCache<Object, Object> {
         @Override
         public final void entryRemoved(boolean evicted, Object key, Object oldValue, Object newValue) {
             Key removedKey = (Key) key;

@@ -22,7 +22,7 @@ public class ImageViewerFragment2 extends BaseFragment {
     public View shareButton;
     public View actionBar;
     public View imageInfoView;
-    public com.opera.android.news.newsfeed.ImageArticle imageSource;
+    public com.opera.android.news.newsfeed.GalleryArticle article;
     /**
      * While true the share button stays disabled.
      */
@@ -48,7 +48,7 @@ public class ImageViewerFragment2 extends BaseFragment {
                     if (imagePage.shareable) {
                         String shareUrl = imagePage.getShareUrl();
                         NewsShareDialog dialog = NewsShareDialog.newInstance(imagePage.image.description, shareUrl, null);
-                        dialog.show(activity);
+                        dialog.showInDialogQueue(activity);
                         // The flag is cleared on the page's fragment; the button is refreshed only
                         // while that fragment still has a view.
                         fragment = imagePage.fragment;
@@ -71,8 +71,8 @@ public class ImageViewerFragment2 extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(LayoutIds.news_feed_image_viewer, container, false);
         this.viewPager = (ViewPager)v.findViewById(IdRes.image_view_pager);
-        // imageSource must be set before the view is created.
-        this.adapter = new ImagePagerAdapter(this, this, inflater, this.imageSource.images);
+        // article must be set before the view is created.
+        this.adapter = new ImagePagerAdapter(this, this, inflater, this.article.entries);
         this.viewPager.setAdapter(this.adapter);
         this.imageInfoView = v.findViewById(IdRes.image_information);
         this.imageDetailView = (TextView)this.imageInfoView.findViewById(IdRes.image_detail);
@@ -139,7 +139,7 @@ public class ImageViewerFragment2 extends BaseFragment {
         String castFooter = null;
         // An out-of-range page, for example when there are no images, clears both texts.
         if (page >= 0 && page < this.imageCount) {
-            com.opera.android.news.newsfeed.ImageArticle.Image image = ((ImagePage)this.adapter.pages.get(page)).image;
+            com.opera.android.news.newsfeed.GalleryArticle.GalleryEntry image = ((ImagePage)this.adapter.pages.get(page)).image;
             // Pages are zero-based, the counter is one-based: page 2 of 5 images shows as 3 and 5.
             countText = this.getResources().getString(StringIds.find_in_page_match_format_string, page + 1, this.imageCount);
             castFooter = image.description;

@@ -123,7 +123,7 @@ public final class ImageZoomController {
                 MatrixUpdater listener = matrixListener;
                 final Matrix matrix = helper.tempMatrix;
                 matrix.set(helper.imageMatrix);
-                helper.animator.animate(matrix, helper.targetMatrix, 300, listener);
+                helper.animator.animateMatrix(matrix, helper.targetMatrix, 300, listener);
             } else {
                 scaleAt(ImageZoomController.this, 1.5f, e.getX(), (imageView == null ? 0 : imageView.getHeight()) / 2.0f, 300);
             }
@@ -182,7 +182,7 @@ public final class ImageZoomController {
             matrix.postTranslate(x, y);
             // Duration 0 applies the move at once, but still through the animator so
             // matrixListener runs.
-            helper.animator.animate(launcher, matrix, 0, listener);
+            helper.animator.animateMatrix(launcher, matrix, 0, listener);
             return true;
         }
     };
@@ -237,7 +237,7 @@ public final class ImageZoomController {
             Matrix matrix = helper.savedMatrix;
             matrix.set(helper.imageMatrix);
             matrix.postScale(factor, factor, center_x, center_y);
-            helper.animator.animate(copy, matrix, duration, listener);
+            helper.animator.animateMatrix(copy, matrix, duration, listener);
         } else {
             // No duration! Just set it!
             final Matrix copy = helper.tempMatrix;
@@ -245,7 +245,7 @@ public final class ImageZoomController {
             Matrix matrix = helper.savedMatrix;
             matrix.set(helper.imageMatrix);
             matrix.postScale(factor, factor, center_x, center_y);
-            helper.animator.animate(copy, matrix, 0, listener);
+            helper.animator.animateMatrix(copy, matrix, 0, listener);
         }
     }
 
@@ -392,7 +392,7 @@ public final class ImageZoomController {
                                 Matrix end = helper.savedMatrix;
                                 end.set(helper.imageMatrix);
                                 end.postTranslate(0, offsetY);
-                                helper.animator.animate(start, end, 200, listener);
+                                helper.animator.animateMatrix(start, end, 200, listener);
                             }
                         } else if (getOuter().scale <= 1) {
                             float[] newMatrix = helper.tempValues;
@@ -405,7 +405,7 @@ public final class ImageZoomController {
                                     MatrixUpdater listener = getOuter().matrixListener;
                                     final Matrix copy = helper.tempMatrix;
                                     copy.set(helper.imageMatrix);
-                                    helper.animator.animate(copy, helper.targetMatrix, 300, listener);
+                                    helper.animator.animateMatrix(copy, helper.targetMatrix, 300, listener);
                                     break;
                                 }
                             }

@@ -224,7 +224,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E>
     @Override
     public final ArrayIterator listIterator(int index) {
         // index may equal size, giving an iterator positioned at the end.
-        IndexChecks.checkPositionIndex(index, size());
+        com.google.common.base.Preconditions.checkPositionIndex(index, size());
         return isEmpty() ? EMPTY_ITERATOR : new ArrayIterator<>(this, index);
     }
 
@@ -263,11 +263,11 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E>
 
     @Override
     public ImmutableList<E> subList(int fromIndex, int toIndex) {
-        IndexChecks.checkPositionIndexes(fromIndex, toIndex, size());
+        com.google.common.base.Preconditions.checkPositionIndexes(fromIndex, toIndex, size());
         int length = toIndex - fromIndex;
         // A full range returns this and an empty range returns EMPTY; any other range gets a view.
         // Example: size 5, subList(1, 4) gives offset 1, length 3.
-        return length == size() ? this : length == 0 ? ImmutableObjectList.EMPTY : new SubList(fromIndex, length);
+        return length == size() ? this : length == 0 ? (ImmutableList) ImmutableObjectList.EMPTY : new SubList(fromIndex, length);
     }
 
     /**
@@ -288,6 +288,68 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E>
     @Override
     public ListIterator listIterator() {
         return listIterator(0);
+    }
+
+    /** A list iterator over positions 0..size, reading elements through get. */
+    public abstract static class IndexedIterator<E> extends ReadOnlyIterator<E> implements ListIterator<E> {
+        public final int size;
+        public int position;
+
+        public IndexedIterator(int size, int position) {
+            com.google.common.base.Preconditions.checkPositionIndex(position, size);
+            this.size = size;
+            this.position = position;
+        }
+
+        public abstract E get(int index);
+
+        @Override
+        public final boolean hasNext() {
+            return position < size;
+        }
+
+        @Override
+        public final E next() {
+            if (!hasNext()) {
+                throw new java.util.NoSuchElementException();
+            }
+            return get(position++);
+        }
+
+        @Override
+        public final int nextIndex() {
+            return position;
+        }
+
+        @Override
+        public final boolean hasPrevious() {
+            return position > 0;
+        }
+
+        @Override
+        public final E previous() {
+            if (!hasPrevious()) {
+                throw new java.util.NoSuchElementException();
+            }
+            return get(--position);
+        }
+
+        @Override
+        public final int previousIndex() {
+            return position - 1;
+        }
+
+        @Override
+        @Deprecated
+        public final void set(E e) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        @Deprecated
+        public final void add(E e) {
+            throw new UnsupportedOperationException();
+        }
     }
 
     public static final class ArrayIterator<E> extends IndexedIterator<E> {
@@ -365,7 +427,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E>
         @Override
         public final E get(int index) {
             // Checked against length, not the parent's size, so reads cannot reach past the view.
-            IndexChecks.checkElementIndex(index, length);
+            com.google.common.base.Preconditions.checkElementIndex(index, length);
             return ImmutableList.this.get(index + offset);
         }
 
@@ -386,7 +448,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E>
 
         @Override
         public final ImmutableList<E> subList(int fromIndex, int toIndex) {
-            IndexChecks.checkPositionIndexes(fromIndex, toIndex, length);
+            com.google.common.base.Preconditions.checkPositionIndexes(fromIndex, toIndex, length);
             int thisOffset = offset;
             // Re-slices the parent directly, so views never nest. Example: offset 2, subList(1, 3)
             // becomes parent.subList(3, 5).
@@ -424,7 +486,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E>
         @Override
         public final E get(int index) {
             ImmutableList<E> list = this.list;
-            IndexChecks.checkElementIndex(index, list.size());
+            com.google.common.base.Preconditions.checkElementIndex(index, list.size());
             return list.get(list.size() - 1 - index);
         }
 
@@ -473,7 +535,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E>
         @Override
         public final ImmutableList<E> subList(int fromIndex, int toIndex) {
             ImmutableList<E> list = this.list;
-            IndexChecks.checkPositionIndexes(fromIndex, toIndex, list.size());
+            com.google.common.base.Preconditions.checkPositionIndexes(fromIndex, toIndex, list.size());
             // Example: size 5, subList(1, 3) becomes wrapped.subList(2, 4), reversed.
             return list.subList(list.size() - toIndex, list.size() - fromIndex).reverse();
         }
@@ -515,7 +577,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E>
         return fromArray(array.length, array);
     }
 
-    public static ImmutableObjectList sortedCopyOf(ElementOrdering comparator, List collection) {
+    public static ImmutableObjectList sortedCopyOf(com.google.common.collect.Ordering comparator, List collection) {
         // Throws NullPointerException for a null comparator before any work is done.
         comparator.getClass();
         Collection iterable = collection;

@@ -45,7 +45,7 @@ public final class ImmutableObjectList<E> extends ImmutableList<E> {
 
   @Override
   public final E get(int index) {
-    IndexChecks.checkElementIndex(index, size);
+    com.google.common.base.Preconditions.checkElementIndex(index, size);
     Object element = elements[index];
     // A null slot inside the size throws instead of returning null.
     Objects.requireNonNull(element);

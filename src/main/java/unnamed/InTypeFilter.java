@@ -6,6 +6,6 @@ public final class InTypeFilter implements Predicate4 {
         AuthorizedDomainsConfig identity = (AuthorizedDomainsConfig) obj;
         int defaultIndex = RecommendationLanguageChoiceFragment.DEFAULT_INDEX;
         // Case-sensitive match on "in". A null code throws.
-        return identity.code.equals("in");
+        return identity.country.equals("in");
     }
 }

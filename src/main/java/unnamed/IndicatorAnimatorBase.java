@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 import java.util.ArrayList;
 
@@ -17,7 +19,7 @@ public abstract class IndicatorAnimatorBase<T extends Animator> {
   /**
    * spec is not set here.
    */
-  public AnimatedIndicator spec;
+  public Drawable spec;
 
   /**
    * The count is fixed here, with one Segment per animator. Zero or a negative count leaves the
@@ -29,11 +31,11 @@ public abstract class IndicatorAnimatorBase<T extends Animator> {
     }
   }
 
-  public abstract void show();
+  public abstract void resetForRestart();
 
-  public abstract void hide();
+  public abstract void requestCancel();
 
-  public abstract void addEndListener(@NonNull com.google.android.material.progressindicator.a$c listener);
+  public abstract void addEndListener(@NonNull Animatable2Compat.AnimationCallback listener);
 
   public abstract void startAnimator();
 

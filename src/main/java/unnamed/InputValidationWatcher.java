@@ -14,12 +14,12 @@ import java.util.List;
  * enables the submit button once the required fields are valid.
  */
 public final class InputValidationWatcher implements TextWatcher {
-    public final AdLeadsDialog.AdLeadsAdapter owner;
-    public final AdLeadsDialog.AdLeadsAdapter.InputViewHolder viewHolder;
+    public final AdLeadsBinder.AdLeadsAdapter owner;
+    public final AdLeadsBinder.AdLeadsAdapter.InputViewHolder viewHolder;
     public final IdCodePair rule;
 
-    public InputValidationWatcher(AdLeadsDialog.AdLeadsAdapter adLeadsAdapter,
-            AdLeadsDialog.AdLeadsAdapter.InputViewHolder inputViewHolder, IdCodePair idPair) {
+    public InputValidationWatcher(AdLeadsBinder.AdLeadsAdapter adLeadsAdapter,
+            AdLeadsBinder.AdLeadsAdapter.InputViewHolder inputViewHolder, IdCodePair idPair) {
         owner = adLeadsAdapter;
         viewHolder = inputViewHolder;
         rule = idPair;
@@ -27,25 +27,25 @@ public final class InputValidationWatcher implements TextWatcher {
 
     public void afterTextChanged(Editable editable) {
         boolean z;
-        AdLeadsDialog.AdLeadsAdapter.InputViewHolder inputViewHolder = viewHolder;
+        AdLeadsBinder.AdLeadsAdapter.InputViewHolder inputViewHolder = viewHolder;
         int adapterPosition = inputViewHolder.getBindingAdapterPosition();
         // A holder that is not bound reports a negative position, and its edits are ignored.
         if (adapterPosition < 0) {
             return;
         }
         String obj = editable.toString();
-        AdLeadsDialog.AdLeadsAdapter adLeadsAdapter = owner;
+        AdLeadsBinder.AdLeadsAdapter adLeadsAdapter = owner;
         IdCodePair idCodePair = rule;
         adLeadsAdapter.getClass();
         boolean positive = true;
         // Empty text fails at once, unless inputType is 7. An empty field of that type still goes
         // through the checks below.
-        if (TextUtils.isEmpty(obj) && idCodePair.inputType != 7) {
+        if (TextUtils.isEmpty(obj) && idCodePair.code != 7) {
             z = false;
         } else {
             // The decremented type picks the check: 1 is phone, 2 is email, 4 is a positive
             // integer, and any other type accepts the text.
-            int m = TaskJsonCodec.toOrdinal(idCodePair.inputType);
+            int m = TaskJsonCodec.toOrdinal(idCodePair.code);
             if (m != 1) {
                 if (m == 2) {
                     z = Patterns.EMAIL_ADDRESS.matcher(obj).matches();
@@ -78,8 +78,8 @@ public final class InputValidationWatcher implements TextWatcher {
             // Invalid text removes the entry, so inputValues holds only valid fields.
             adLeadsAdapter.inputValues.remove(adapterPosition);
         }
-        int i2 = adLeadsAdapter.phoneIndex;
-        List list = adLeadsAdapter.items;
+        int i2 = adLeadsAdapter.specialFieldIndex;
+        List list = adLeadsAdapter.fields;
         boolean z2 = false;
         // With no phone field, submit is enabled only when every item has a valid value.
         if (i2 == -1) {
@@ -90,7 +90,7 @@ public final class InputValidationWatcher implements TextWatcher {
             // The phone field is optional. For example, with 4 items and phone at 2, three valid
             // values without key 2 enable submit, and so do four valid values.
             if (adLeadsAdapter.inputValues.size() == list.size() - 1
-                    && !adLeadsAdapter.inputValues.containsKey(adLeadsAdapter.phoneIndex)
+                    && !adLeadsAdapter.inputValues.containsKey(adLeadsAdapter.specialFieldIndex)
                     || adLeadsAdapter.inputValues.size() == list.size()) {
                 z2 = true;
             }
@@ -98,8 +98,8 @@ public final class InputValidationWatcher implements TextWatcher {
             // Edits to the phone field itself leave the submit button as it was.
             return;
         }
-        int i3 = adLeadsAdapter.adData.buttonStyle;
-        AdLeadsDialog.updateSubmitButton(
+        int i3 = adLeadsAdapter.adContent.submitButtonStyle;
+        AdLeadsBinder.updateSubmitButton(
                 adLeadsAdapter.context,
                 adLeadsAdapter.submitButton,
                 i3,

@@ -1,7 +1,6 @@
 package unnamed
 
 import com.opera.android.App
-import com.opera.android.http.HttpManager
 import android.text.TextUtils
 
 class InstallFailEvent(name: String, val status: String): HeaderMapRequest(name) {
@@ -19,6 +18,6 @@ class InstallFailEvent(name: String, val status: String): HeaderMapRequest(name)
                 "[${page.config}] category: ${page.category}, status: ${page.status()}"
             }
         } ?: emptyList())
-        headers["Http_Data"] = (App.getPageLoader() as HttpManager).getHttpData()
+        headers["Http_Data"] = App.httpClient().describe()
     }
 }

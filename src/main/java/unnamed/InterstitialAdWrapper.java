@@ -10,7 +10,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.opera.android.ads.AdViewHolder;
 import com.opera.android.ads.FullscreenAd;
 
-public class InterstitialAdWrapper extends FullscreenAd implements ResponseInfoHolder {
+public class InterstitialAdWrapper extends FullscreenAd implements ResponseHolder {
 
     @NonNull
     public final InterstitialAd interstitialAd;
@@ -52,7 +52,7 @@ public class InterstitialAdWrapper extends FullscreenAd implements ResponseInfoH
 
     @Nullable
     @Override
-    public final String getAdapterClassName() { return AdHelper.getAdapterClassName(this); }
+    public final String getMediationAdapterClassName() { return AdHelper.getAdapterClassName(this); }
 
     @Override
     public final void show(@NonNull Activity activity) { interstitialAd.show(activity); }

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-public final class ItemCallback implements FeedApi.ApiCallback {
+public final class ItemCallback implements FeedAdapter.ApiCallback {
     public final VideoDownloadManager manager;
     public final DownloadRequest request;
 
@@ -12,18 +12,18 @@ public final class ItemCallback implements FeedApi.ApiCallback {
     }
 
     @Override
-    public final void onStarted() {
+    public final void onStart() {
     }
 
     @Override
-    public final void onFailed(@NonNull ApiResult apiResult) {
+    public final void onError(@NonNull ApiResult apiResult) {
         VideoDownloadManager videoDownloadManager = this.manager;
         DownloadRequest downloadRequest = this.request;
         // On failure the request is detached, given state 2 and passed to update; success goes to
         // complete instead.
-        VideoDownloadManager.detach(downloadRequest);
-        downloadRequest.state = 2;
-        videoDownloadManager.update(downloadRequest);
+        VideoDownloadManager.closeStreams(downloadRequest);
+        downloadRequest.status = 2;
+        videoDownloadManager.notifyChanged(downloadRequest);
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class ItemCallback implements FeedApi.ApiCallback {
 
     @Override
     public final void onSuccess(@NonNull Object result) {
-        this.manager.complete(this.request);
+        this.manager.updateDownload(this.request);
     }
 }

@@ -49,7 +49,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         actionTargetListener.onAction(downloadHolder, downloadHolder.downloadIcon, (ListItem2) downloadHolder.item, "holder");
                         return;
                     }
-                    int i2 = downloadRequest.state;
+                    int i2 = downloadRequest.status;
                     if (i2 != -1 && i2 != 4) {
                         if (i2 == 6) {
                             actionTargetListener.onAction(downloadHolder, downloadHolder.downloadIcon, (ListItem2) downloadHolder.item, "holder");
@@ -70,7 +70,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (!JsonSerializer2.isEnabled()) {
                         Toast.makeText(App.appContext, StringIds.offline_reading_no_network, 0).show();
                         return;
-                    } else if (App.serviceRegistry().getNetworkManager().isOnCellular() && !AppServices2.getInstance().isCellularDownloadAllowed()) {
+                    } else if (App.serviceRegistry().getNetworkManager().isOnCellular() && !AppServices2.isDownloadOnCellularAllowed()) {
                         PromptDialog promptDialog = new PromptDialog(view.getContext());
                         promptDialog.setMessage(StringIds.download_using_cellular_dialog_message);
                         promptDialog.setPositiveButton(StringIds.ok_button, new CellularDownloadConfirmListener(downloadHolder, actionTargetListener));

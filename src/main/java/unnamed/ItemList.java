@@ -23,6 +23,10 @@ public class ItemList<T extends ContentItem> implements Iterable<T> {
         items = new ArrayList<>();
     }
 
+    public ItemList(int initialCapacity) {
+        items = new ArrayList<>(initialCapacity);
+    }
+
     public final void insertItem(int index, @NonNull ListItem2 element) {
         insertAll(index, Collections.singletonList(element));
     }

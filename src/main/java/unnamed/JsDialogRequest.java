@@ -5,25 +5,25 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.opera.android.browser.BrowserTab;
-import com.opera.android.browser.JavaScriptDialogs;
+import com.opera.android.browser.BrowserView;
 
 /**
  * Shows a JavaScript dialog with the given title and message. Both cancel routes end in
  * dialogCallback.onCancel.
  */
 public class JsDialogRequest implements DialogRequest {
-    public final JavaScriptDialogs.Callback dialogCallback;
+    public final BrowserView.DialogResult dialogCallback;
     public final String title;
     public final String message;
 
-    public JsDialogRequest(JavaScriptDialogs.Callback dialogCallback, String title, String message) {
+    public JsDialogRequest(BrowserView.DialogResult dialogCallback, String title, String message) {
         this.dialogCallback = dialogCallback;
         this.title = title;
         this.message = message;
     }
 
     @Override
-    public final ShowableDialog createDialog(FragmentActivity activity, BrowserTab tab) {
+    public final ManagedDialog createDialog(FragmentActivity activity, BrowserTab tab) {
         PromptDialog dialog = new PromptDialog(activity);
         dialog.setContentListener(new DialogContentBinder(this));
         // Outside touches cannot dismiss the dialog, so it closes only through its buttons or a

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * One adapter class that serves several roles. Methods that depend on the instance's behaviour
  * read the type field, and the other methods ignore it.
  */
-public final class JsonEventAdapter implements EventParser, EventWriter, EventConsumer, SwitchButton.Listener, JsonSerializer {
+public final class JsonEventAdapter implements EventParser, EventArrayWriter, EventConsumer, SwitchButton.Listener, JsonSerializer {
     /**
      * toJson treats 5 as a channel. Every other value is treated as a video, so a wrong type fails
      * with a ClassCastException on the cast.
@@ -138,8 +138,15 @@ public final class JsonEventAdapter implements EventParser, EventWriter, EventCo
         }
     }
 
-    @Override // unnamed.EventWriter
+    @Override // unnamed.EventArrayWriter
     public final void writeEvent(JSONArray target, Object value) throws JSONException {
+        // Type 4 stores the feedback tracker's events, each as the object it writes itself to.
+        if (this.type == 4) {
+            JSONObject event = new JSONObject();
+            ((FeedbackTracker.FeedbackEvent) value).writeTo(event);
+            target.put(event);
+            return;
+        }
         EventLog.Entry entry = (EventLog.Entry) value;
         JSONObject result = new JSONObject();
         result.put("event_type", entry.type.name);

@@ -215,7 +215,7 @@ class JsonItemParser : JsonParser3, com.facebook.internal.q.a, Matcher2 {
             EventDispatcher2.post(RunnableHolder())
             val builder = com.opera.android.browser.BrowserNavigation.forUrl(url)
             builder.origin = com.opera.android.browser.Browser.UrlOrigin.FootballBetting
-            builder.setActivateTab(true)
+            builder.setForeground(true)
             builder.tabPlacement = com.opera.android.browser.BrowserNavigation.TabPlacement.SAME_AS_LAST_ACTIVE
             builder.open()
         }

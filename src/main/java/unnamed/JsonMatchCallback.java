@@ -17,7 +17,7 @@ public final class JsonMatchCallback implements Consumer2 {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         JSONObject response = (JSONObject)obj;
         // If the owner's request serial has moved past this request, the response is dropped and
         // the callback gets null. Callbacks must accept null.

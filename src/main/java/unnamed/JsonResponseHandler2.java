@@ -17,7 +17,7 @@ public final class JsonResponseHandler2 extends BaseResponseHandler {
      * means a parse failure or an error. Callers must handle null.
      */
     @Override
-    public final void onArticlesLoaded(@NonNull HttpResponse HttpResponse, @NonNull JSONObject object) {
+    public final void onResponse(@NonNull HttpResponse HttpResponse, @NonNull JSONObject object) {
         try {
             this.completer.accept(JsonParser.parse(object));
         } catch (JSONException e) {
@@ -26,7 +26,7 @@ public final class JsonResponseHandler2 extends BaseResponseHandler {
     }
 
     @Override
-    public final void onError(@NonNull String code, boolean offline) {
+    public final void onFailure(@NonNull String code, boolean offline) {
         this.completer.accept(null);
     }
 }

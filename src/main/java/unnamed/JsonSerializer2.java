@@ -63,7 +63,7 @@ public final class JsonSerializer2 implements JsonEncoder, Predicate5, ColorTran
     public JSONObject toJson(Object value) throws JSONException {
         switch (this.kind) {
             case 8:
-                ChunkedUpload.UploadTask uploadTask = (ChunkedUpload.UploadTask) value;
+                ChunkUploadTasks.UploadTask uploadTask = (ChunkUploadTasks.UploadTask) value;
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put("id", uploadTask.id);
                 jSONObject.put("priority", uploadTask.priority);
@@ -71,11 +71,11 @@ public final class JsonSerializer2 implements JsonEncoder, Predicate5, ColorTran
                 TaskRunner.Task2 task2 = uploadTask.currentTask;
                 // An upload task is serializable only while its current task is the CRC task and
                 // its first subtask is a chunk upload. Anything else throws.
-                if ((task2 instanceof ChunkedUpload.Crc16Task) && !uploadTask.subTasks.isEmpty() && (uploadTask.subTasks.get(0) instanceof ChunkedUpload.ChunkUploadTask)) {
-                    ChunkedUpload.Crc16Task crc16Task = (ChunkedUpload.Crc16Task) task2;
-                    ChunkedUpload.ChunkUploadTask chunkUploadTask = (ChunkedUpload.ChunkUploadTask) uploadTask.subTasks.get(0);
-                    jSONObject.put("crc16-task", ((ChunkedUpload.Crc16Task) null).jsonCodec.toJson(crc16Task));
-                    jSONObject.put("chunk-upload-task", ((ChunkedUpload.ChunkUploadTask) null).jsonCodec.toJson(chunkUploadTask));
+                if ((task2 instanceof ChunkUploadTasks.Crc16Task) && !uploadTask.subTasks.isEmpty() && (uploadTask.subTasks.get(0) instanceof ChunkUploadTasks.ChunkUploadTask)) {
+                    ChunkUploadTasks.Crc16Task crc16Task = (ChunkUploadTasks.Crc16Task) task2;
+                    ChunkUploadTasks.ChunkUploadTask chunkUploadTask = (ChunkUploadTasks.ChunkUploadTask) uploadTask.subTasks.get(0);
+                    jSONObject.put("crc16-task", ((ChunkUploadTasks.Crc16Task) null).jsonCodec.toJson(crc16Task));
+                    jSONObject.put("chunk-upload-task", ((ChunkUploadTasks.ChunkUploadTask) null).jsonCodec.toJson(chunkUploadTask));
                     return jSONObject;
                 }
                 throw new JSONException("task data incomplete.");

@@ -7,7 +7,7 @@ import java.util.EnumMap;
  */
 public final class KeyedValues {
     public final String name;
-    public EnumMap<ValueKey, Object> extras;
+    public EnumMap<ResultKey, Object> extras;
 
     public KeyedValues(final String name) {
         System.currentTimeMillis();
@@ -18,9 +18,9 @@ public final class KeyedValues {
     /**
      * extras stays null until the first put, then is created lazily.
      */
-    public final void put(final ValueKey key, final Object value) {
+    public final void put(final ResultKey key, final Object value) {
         if (this.extras == null) {
-            this.extras = new EnumMap<ValueKey, Object>(ValueKey.class);
+            this.extras = new EnumMap<ResultKey, Object>(ResultKey.class);
         }
         this.extras.put(key, value);
     }

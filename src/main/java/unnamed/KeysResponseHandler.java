@@ -17,7 +17,7 @@ public final class KeysResponseHandler extends BaseResponseHandler {
     }
 
     @Override
-    public final void onKeysReceived(@NonNull HttpResponse httpResponse, @NonNull JSONObject jSONObject) {
+    public final void onResponse(@NonNull HttpResponse httpResponse, @NonNull JSONObject jSONObject) {
         ValueConsumer valueConsumer = this.consumer;
         try {
             JSONArray jSONArray = jSONObject.getJSONArray("keys");

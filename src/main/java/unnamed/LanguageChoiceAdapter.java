@@ -53,7 +53,7 @@ public final class LanguageChoiceAdapter
     public final ArrayList<AuthorizedDomainsConfig> items;
 
     @NonNull
-    public final LanguageChoiceFragment.LanguageChoiceListener listener;
+    public final RecommendationLanguageChoiceFragment.LanguageChoiceListener listener;
 
     public final boolean selectable;
 
@@ -66,7 +66,7 @@ public final class LanguageChoiceAdapter
      * not reach this adapter.
      */
     public LanguageChoiceAdapter(@NonNull LanguageList provider,
-                                 @NonNull LanguageChoiceFragment.LanguageChoiceListener listener) {
+                                 @NonNull RecommendationLanguageChoiceFragment.LanguageChoiceListener listener) {
         this.provider = provider;
         this.items = new ArrayList<>(provider.getOrderedLanguages());
         this.listener = listener;
@@ -142,7 +142,7 @@ public final class LanguageChoiceAdapter
             // Expects every item to have an entry in provider.languageMap.
             final int languageName = provider.languageMap.get(item).nameRes;
             final String languageNameFinal;
-            final String nonLocalLanguageCode = item.languageCode;
+            final String nonLocalLanguageCode = item.language;
             final String languageNameDirectFromLocale = LocaleNames.getLanguageName(nonLocalLanguageCode);
             // The locale-derived name is used first. The string resource is the fallback when that
             // name is null or empty.
@@ -153,7 +153,7 @@ public final class LanguageChoiceAdapter
             }
             languageHolder.localNameView.setText(languageNameFinal);
 
-            LanguageEntry langEntry = provider.languageMap.get(item);
+            LanguageInfo langEntry = provider.languageMap.get(item);
             // An entry with no name resource, or with the English resource, gets the English font
             // size and no second name line.
             if (langEntry != null && langEntry.nameRes != 0
@@ -175,7 +175,7 @@ public final class LanguageChoiceAdapter
             // Takes one UTF-16 unit of the displayed name. An empty name gives an empty label.
             String localNameFirstCharString = languageNameFinal.length() > 0 ? languageNameFinal.substring(0, 1) : "";
 
-            final String countryCode = item.countryCode;
+            final String countryCode = item.country;
 
             String shortName = "";
             // For country code "in", these languages use fixed labels instead of the first

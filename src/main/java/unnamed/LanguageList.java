@@ -37,7 +37,7 @@ public final class LanguageList {
     @Nullable
     public LinkedHashSet selectedLanguages;
 
-    public LanguageList(@NonNull Context context, @NonNull StyleUpdate styleUpdate) {
+    public LanguageList(@NonNull Context context, @NonNull LocaleState styleUpdate) {
         this.context = context;
         this.languageMap = styleUpdate.languages;
         this.currentLanguage = styleUpdate.current;
@@ -49,7 +49,7 @@ public final class LanguageList {
         LinkedHashSet linkedHashSet = new LinkedHashSet<>();
         HashSet hashSet = new HashSet<>();
         for (AuthorizedDomainsConfig language : (Set<AuthorizedDomainsConfig>) map.keySet()) {
-            String code = language.countryCode;
+            String code = language.country;
             if (!hashSet.add(code)) {
                 linkedHashSet.add(code);
             }
@@ -72,14 +72,14 @@ public final class LanguageList {
         }
         String code;
         if (this.orderedLanguages.contains(language)) {
-            code = language.countryCode;
+            code = language.country;
         } else {
             SettingsManager manager = AppSettings.getSettingsManager();
             AuthorizedDomainsConfig selected = manager.getSelectedRegion();
             if (manager.useDeviceRegion() && selected == null) {
                 code = DeviceInfo.getSimCountry();
             } else if (selected != null) {
-                code = selected.countryCode;
+                code = selected.country;
             } else {
                 code = null;
             }
@@ -96,7 +96,7 @@ public final class LanguageList {
             ArrayList languages = this.orderedLanguages;
             ArrayList matching = new ArrayList<>();
             for (Object next : languages) {
-                if (((AuthorizedDomainsConfig) next).countryCode.equals(code)) {
+                if (((AuthorizedDomainsConfig) next).country.equals(code)) {
                     matching.add(next);
                 }
             }
@@ -118,15 +118,15 @@ public final class LanguageList {
         if (languageInfo == null) {
             return "";
         }
-        String languageCode = language.languageCode;
-        String name = LocaleNames.getDisplayName(language.countryCode, languageCode);
+        String languageCode = language.language;
+        String name = LocaleNames.getDisplayName(language.country, languageCode);
         // Falls back to the string resource when the locale lookup gives nothing.
         if (TextUtils.isEmpty(name)) {
             name = this.context.getString(languageInfo.nameRes);
         }
         // A shared country code gets " - " and the language name appended, taken from a resource
         // when the lookup is empty.
-        if (this.selectedLanguages.contains(language.countryCode)) {
+        if (this.selectedLanguages.contains(language.country)) {
             Locale.getDefault();
             String languageName = LocaleNames.getLanguageName(languageCode);
             name = StringUtils.concat(name, " - ", TextUtils.isEmpty(languageName) ? this.context.getString(languageInfo.languageNameRes) : languageName);

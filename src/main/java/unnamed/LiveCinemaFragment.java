@@ -132,8 +132,8 @@ public final class LiveCinemaFragment extends BaseFragment {
 
     @NonNull
     @Override
-    public StatusBarTheme getStatusBarTheme() {
-        return StatusBarTheme.BLACK;
+    public StatusBarStyle getStatusBarStyle() {
+        return StatusBarStyle.BLACK;
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class LoadCallbackAdapter implements ItemDataSource.ListResultListe
     }
 
     @Override
-    public final void onSuccess(@NonNull List<ListItem2<?>> list) {
+    public final void onItemsLoaded(@NonNull List<ListItem2<?>> list) {
         Consumer2 consumer2 = this.callback;
         if (consumer2 != null) {
             consumer2.accept(RefreshResult.of(true, !list.isEmpty()));

@@ -25,6 +25,6 @@ public final class LoadItemRunnable implements Runnable
 		liveCinemaFragment.getClass();
 		// Needs the owner's feedItemHolder already set. The result goes to PostCallbacks together
 		// with the label.
-		BaseFragment.getServices().socialApi.fetchItem(liveCinemaFragment.feedItemHolder.feedId, this.item.postId, new PostCallbacks(liveCinemaFragment, this.label));
+		BaseFragment.getServices().socialApi.fetchItem(liveCinemaFragment.feedItemHolder.feedId, this.item.id, new PostCallbacks(liveCinemaFragment, this.label));
 	}
 }

@@ -9,7 +9,7 @@ import java.util.UUID;
 /**
  * Turns a page of users into list items for a load-more request.
  */
-public final class LoadMoreCallback implements ApiClient.ApiCallback
+public final class LoadMoreCallback implements FeedAdapter.ApiCallback
 {
 	public final ItemDataSource.ListResultListener callback;
 

@@ -11,10 +11,10 @@ public final class LoadResultListener implements FeedAdapter.ApiCallback<UserInf
 
     @Override
     public final void onSuccess(@NonNull UserInfo result) {
-        // The result is always stored; the panel is rebound only when owner.g0() holds and the
+        // The result is always stored; the panel is rebound only when the owner is added and the
         // user is logged in.
         owner.currentUser = result;
-        if (owner.g0() && owner.accountManager.isLoggedIn()) {
+        if (owner.isAdded() && owner.accountManager.isLoggedIn()) {
             owner.bindUserInfoPanel(owner.rootView);
         }
     }
@@ -30,7 +30,7 @@ public final class LoadResultListener implements FeedAdapter.ApiCallback<UserInf
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean isCancelled() {
         // Always reports false.
         return false;
     }

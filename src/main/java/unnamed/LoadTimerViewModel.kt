@@ -31,10 +31,12 @@ class LoadTimerViewModel : CloseableViewModel(), GameJavascriptInterface.GameJsC
   val gameItemLive = MutableLiveData<GameItem>()
   val progressLive = MutableLiveData<Int>()
   val finishedFlag = MutableLiveData<Boolean>()
+  /** Set when the page is to be loaded again, as after the accelerated copy failed. */
+  val reloadFlag = MutableLiveData<Boolean>()
   private var gameId: String? = null
   private var source: String? = null
-  private var gameItems: List<GameItem>? = null
-  private var accData: WebViewConfig? = null
+  var gameItems: List<GameItem>? = null
+  var accData: WebViewConfig? = null
   private var loadStartTime = 0L
   private var handlerThread: HandlerThread? = null
   private var handler: Handler? = null

@@ -22,7 +22,7 @@ public abstract class LoadingState<T> {
     @NonNull
     public final HashSet<LoadCallback<T>> waiting;
     @NonNull
-    public final BackoffDispatcher dispatcher;
+    public final BackoffScheduler dispatcher;
     @Nullable
     public Cancellable cancellation;
     public boolean loading;
@@ -32,11 +32,11 @@ public abstract class LoadingState<T> {
     public int pendingCount;
     public boolean isLoaded;
 
-    public LoadingState(@NonNull BackoffPolicy backoffPolicy) {
+    public LoadingState(@NonNull ConnectivityMonitor backoffPolicy) {
         observers = SetFactory.create();
         waiting = new HashSet<>();
         ReloadListener listener = new ReloadListener();
-        dispatcher = new BackoffDispatcher(backoffPolicy, listener);
+        dispatcher = new BackoffScheduler(backoffPolicy, listener);
     }
 
     public final void addCallback(LoadCallback<T> callback) {
@@ -118,7 +118,7 @@ public abstract class LoadingState<T> {
             LoadingState.this.loading = false;
             LoadingState.this.value = result;
             LoadingState.this.isLoaded = true;
-            BackoffDispatcher backoff = LoadingState.this.dispatcher;
+            BackoffScheduler backoff = LoadingState.this.dispatcher;
             if (result == null) {
                 if (!backoff.active) {
                     backoff.active = true;
@@ -139,7 +139,7 @@ public abstract class LoadingState<T> {
         }
     }
 
-    public final class ReloadListener implements BackoffDispatcher.BackoffCallback {
+    public final class ReloadListener implements BackoffScheduler.BackoffCallback {
         @Override
         public final void onBackoffElapsed() {
             // When the backoff elapses, the state is reset unless a live, uncancelled load is

@@ -13,7 +13,7 @@ public final class LocalNewsCard extends com.opera.android.startpage.framework.V
     public boolean enabled;
 
     @Override
-    public final int getCardType() {
+    public final int getViewType() {
         return cardTypeId;
     }
 
@@ -21,7 +21,7 @@ public final class LocalNewsCard extends com.opera.android.startpage.framework.V
     public final void onShown() {
         // Marks the card as shown and reports its visibility against the current feed id.
         shown = true;
-        FeedItem2.getInstance().updateVisibility(NewsUiElement.LOCAL_NEWS_SETTING_CARD, FeedItem2.getInstance().getCurrentFeedId(), false);
+        FeedItem2.getInstance().sendTrackedEvent(NewsUiElement.LOCAL_NEWS_SETTING_CARD, FeedItem2.getInstance().getCurrentFeedId(), false);
     }
 
     public LocalNewsCard(boolean enabled) {

@@ -13,14 +13,14 @@ import org.json.JSONObject;
  * credentials.
  */
 public final class LoginSuccessCallback implements FeedAdapter.ApiCallback {
-   public final SocialManager request;
+   public final FeedHost request;
    public final PhoneLogin.Callback callback;
    public final FeedAdapter client;
    public final int countryPrefix;
    public final String nationalNumber;
    public final String password;
 
-   public LoginSuccessCallback(SocialManager request, PhoneLogin.Callback callback, FeedAdapter client, int countryPrefix, String nationalNumber, String password) {
+   public LoginSuccessCallback(FeedHost request, PhoneLogin.Callback callback, FeedAdapter client, int countryPrefix, String nationalNumber, String password) {
       this.request = request;
       this.callback = callback;
       this.client = client;
@@ -51,7 +51,7 @@ public final class LoginSuccessCallback implements FeedAdapter.ApiCallback {
       if (account != null && !TextUtils.isEmpty(result.token)) {
          // The login type "6" here matches the login_type query parameter below, so change both
          // together.
-         SocialManager.LoginCallback loginCallback = this.request.new LoginCallback("type_normal", "6", this.callback);
+         FeedHost.LoginResultCallback loginCallback = this.request.new LoginResultCallback("type_normal", "6", this.callback);
          // The request is built only when register accepts the callback; otherwise nothing else
          // happens.
          if (this.client.register(loginCallback)) {

@@ -12,18 +12,18 @@ class LottieScrollListener(
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             rv.layoutManager?.let { if (it is LinearLayoutManager) {
                 val mAdapter = adapter.value
-                val firstVisible = it.f1()
-                it.j1()
+                val firstVisible = it.findFirstVisibleItemPosition()
+                it.findLastVisibleItemPosition()
                 // This applies only when the first item has layout type 1.
                 if (!mAdapter.gameList.isEmpty() && mAdapter.gameList[0].layoutType() == 1) {
                     val hotBinding = mAdapter.hotMarkBinding
                     // The hot mark animates only while item 0 is the first visible item. Otherwise
                     // the Lottie view and animator are stopped.
                     if (firstVisible == 0) {
-                        hotBinding?.lottieView?.e()
+                        hotBinding?.lottieView?.playAnimation()
                         mAdapter.hotMarkAnimator?.start()
                     } else {
-                        hotBinding?.lottieView?.c()
+                        hotBinding?.lottieView?.cancelAnimation()
                         mAdapter.hotMarkAnimator?.cancel()
                     }
                 }

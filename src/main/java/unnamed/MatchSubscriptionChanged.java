@@ -2,7 +2,8 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class MatchSubscriptionChanged extends MatchEvent {
+/** Posted when the user subscribes to or unsubscribes from a match. */
+public final class MatchSubscriptionChanged {
 
     public final boolean subscribed;
 

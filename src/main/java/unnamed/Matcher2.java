@@ -6,5 +6,5 @@ public interface Matcher2 {
     /**
      * Callers must pass a non-null candidate; the result reports whether it matches.
      */
-    boolean matches(@NonNull MatchCandidate candidate);
+    boolean matches(@NonNull KeyedItem candidate);
 }

@@ -29,7 +29,7 @@ import com.facebook.ads.AdSettings;
 import com.google.android.gms.ads.MobileAds;
 import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
-import com.opera.android.ads.AdInfo;
+import com.opera.android.ads.AdInstance2;
 import com.opera.android.ads.AdProvider;
 import com.opera.android.ads.AdViewHolder;
 import com.opera.android.ads.FullscreenAd;
@@ -52,10 +52,10 @@ public final class MaxAdProvider extends AdAdapterBase {
      * set, and otherwise queues it here.
      */
     @NonNull
-    public static final DeferredTaskQueue initGate = new DeferredTaskQueue();
+    public static final DeferredRunner initGate = new DeferredRunner();
 
     /**
-     * While false, isAvailable returns false and createAd fails every request.
+     * While false, isAvailable returns false and createRequest fails every request.
      */
     public static boolean initAllowed;
     /**
@@ -75,8 +75,8 @@ public final class MaxAdProvider extends AdAdapterBase {
     public static int adCounter;
 
     public MaxAdProvider(@NonNull Context context, @NonNull AdFormat format,
-                  @NonNull String unitId, @Nullable AdPlacementConfig adPlacementConfig,
-                  @NonNull AdRuntimeConfig adRuntimeConfig,
+                  @NonNull String unitId, @Nullable AdConfigLoader.AdUnit adPlacementConfig,
+                  @NonNull AdResponse adRuntimeConfig,
                   @NonNull AdRequestTracker adConfig, boolean enabled) {
         super(context, AdNetwork.MAX, format, unitId,
                 adPlacementConfig, adRuntimeConfig, enabled, null);
@@ -144,14 +144,14 @@ public final class MaxAdProvider extends AdAdapterBase {
 
     @Override
     @NonNull
-    public final TimeoutAdCallback createFetcher(@NonNull final AdProvider.AdLoadListener fetchListener,
+    public final TimeoutAdCallback createTimeoutCallback(@NonNull final AdProvider.AdLoadListener fetchListener,
                                                  @Nullable final AdProvider.AdSelectionContext context) {
         return TimeoutAdCallback.wrap(fetchListener, context, 20, this);
     }
 
     @Override
     @Nullable
-    public final AdLoadTask createAd(@NonNull AdProvider.AdLoadListener baseListener, @NonNull AdRequestKey requestKey) {
+    public final AdAdapterBase.AdLoadRequest createRequest(@NonNull AdProvider.AdLoadListener baseListener, @NonNull AdRequestKey requestKey) {
         // Each refusal is reported through the listener and null is returned, so the caller gets
         // no request object.
         if (!initAllowed) {
@@ -184,7 +184,7 @@ public final class MaxAdProvider extends AdAdapterBase {
     }
 
     /**
-     * One load attempt. The constructor starts SDK initialization. startLoad enforces the per-unit
+     * One load attempt. The constructor starts SDK initialization. start enforces the per-unit
      * instance limit and waits for initGate.
      */
     public abstract class BaseAdRequest extends AdAdapterBase.AdLoadRequest {
@@ -216,7 +216,7 @@ public final class MaxAdProvider extends AdAdapterBase {
         }
 
         @Override
-        public final void startLoad() {
+        public final void start() {
             // This stays false only when MAX is not the resolved provider, since the constructor
             // already called initSdk.
             if (!sdkInitialized) {
@@ -224,20 +224,20 @@ public final class MaxAdProvider extends AdAdapterBase {
                 return;
             }
             // Expired ads are dropped first so they do not count toward maxAds.
-            for (Iterator<AdInfo> iterator1 = activeAds.iterator(); iterator1.hasNext();) {
-                if (iterator1.next().expired) {
+            for (Iterator<AdInstance2> iterator1 = activeAds.iterator(); iterator1.hasNext();) {
+                if (iterator1.next().isExpired()) {
                     iterator1.remove();
                 }
             }
             int ads = 0;
-            for (Iterator<AdInfo> iterator1 = activeAds.iterator(); iterator1.hasNext();) {
-                AdInfo info = iterator1.next();
-                if (matches(info.network, info.format, info.unitId)) ads++;
+            for (Iterator<AdInstance2> iterator1 = activeAds.iterator(); iterator1.hasNext();) {
+                AdInstance2 info = iterator1.next();
+                if (matches(info.network, info.format, info.placementId)) ads++;
             }
             int requests = 0;
             // Other in-flight requests for the same network, format and unit id count toward the
             // limit. This request is excluded.
-            for (Iterator<AdAdapterBase.AdLoadRequest> iterator = allRequests.iterator(); iterator.hasNext();) {
+            for (Iterator<AdAdapterBase.AdLoadRequest> iterator = AdAdapterBase.AdLoadRequest.active.iterator(); iterator.hasNext();) {
                 AdAdapterBase.AdLoadRequest request = iterator.next();
                 if (request != this && request.matches(network, format, unitId)) requests++;
             }
@@ -259,7 +259,7 @@ public final class MaxAdProvider extends AdAdapterBase {
             if (initGate.ready) {
                 loadAd();
             } else {
-                initGate.runOrQueue(this::loadAd);
+                initGate.runWhenReady(this::loadAd);
             }
         }
 
@@ -284,7 +284,7 @@ public final class MaxAdProvider extends AdAdapterBase {
             // true.
             boolean stopAll = code == -1009 || code == -1001 || code == -1000;
             boolean noFill = code == 204;
-            reportFailure(code + ": " + message, noFill, stopAll);
+            fail(code + ": " + message, noFill, stopAll);
         }
     }
 
@@ -320,7 +320,7 @@ public final class MaxAdProvider extends AdAdapterBase {
             adView.setBackgroundColor(ContextColors.getColor(context, ColorResources2.ad_default_background));
 
             class BannerAdapter implements MaxAdViewAdListener, AdAdapterBase.SdkListener {
-                @Nullable BannerAd bannerAd;
+                @Nullable MaxBannerAd bannerAd;
                 /**
                  * MaxAdView keeps refreshing, so its callbacks can repeat. handled lets only the
                  * first load or failure settle the request.
@@ -349,7 +349,7 @@ public final class MaxAdProvider extends AdAdapterBase {
                         // e.g. 1, 2, 3.
                         int placementRank = ++adCounter;
                         AdNetwork network = AdNetwork.MAX;
-                        bannerAd = new BannerAd(adView, ad, network, format,
+                        bannerAd = new MaxBannerAd(adView, ad, network, format,
                                 provider.unitId, placementRank, flags,
                                 provider.enabled, requestKey.id, requestKey.placement);
                         deliverAd(bannerAd);
@@ -369,11 +369,11 @@ public final class MaxAdProvider extends AdAdapterBase {
 
                 @Override
                 public void onAdDisplayed(final MaxAd ad) {
-                    AdViewHolder vh = flags.viewHolder;
+                    AdViewHolder vh = flags.holder;
                     // Only the first impression dispatches the settings event. Later refresh
                     // impressions are only counted.
                     if (vh != null && ++vh.impressions == 1) {
-                        EventDispatcher2.dispatch(new SettingsHolder(vh.settings));
+                        EventDispatcher2.dispatch(new SettingsHolder(vh.network));
                     }
                 }
 
@@ -387,7 +387,7 @@ public final class MaxAdProvider extends AdAdapterBase {
 
                 @Override
                 public void onAdClicked(final MaxAd ad) {
-                    flags.recordClick();
+                    flags.handleInteraction();
                 }
 
                 @Override
@@ -403,7 +403,7 @@ public final class MaxAdProvider extends AdAdapterBase {
             // The listener is set before loadAd so no callback arrives without it.
             adView.setListener(listener);
             try {
-                attachListener(listener);
+                setSdkListener(listener);
                 adView.loadAd();
             } catch (RuntimeException e) {
                 adView.destroy();
@@ -452,7 +452,7 @@ public final class MaxAdProvider extends AdAdapterBase {
                     String cta = nativeAd == null ? null : nativeAd.getCallToAction();
                     Double rating = nativeAd == null ? null : nativeAd.getStarRating();
 
-                    deliverAd(new NativeAdData(loader, ad, title, description, thumbUrl, advertiser,
+                    deliverAd(new MaxNativeAdInstance(loader, ad, title, description, thumbUrl, advertiser,
                             unitId, cta, placementRank, AdNetwork.MAX, provider.format, flags,
                             provider.enabled, requestKey.id, requestKey.placement, rating));
                 }
@@ -466,7 +466,7 @@ public final class MaxAdProvider extends AdAdapterBase {
 
                 @Override
                 public void onNativeAdClicked(final MaxAd ad) {
-                    flags.recordClick();
+                    flags.handleInteraction();
                 }
 
                 @Override
@@ -481,7 +481,7 @@ public final class MaxAdProvider extends AdAdapterBase {
 
             loader.setNativeAdListener(listener);
             try {
-                attachListener(listener);
+                setSdkListener(listener);
                 loader.loadAd();
             } catch (RuntimeException e) {
                 loader.destroy();
@@ -514,7 +514,7 @@ public final class MaxAdProvider extends AdAdapterBase {
                     new InterstitialConverter(this, ad, flags), ad::destroy);
             ad.setListener(listener);
             try {
-                attachListener(listener);
+                setSdkListener(listener);
                 ad.loadAd();
             } catch (RuntimeException e) {
                 ad.destroy();
@@ -564,12 +564,12 @@ public final class MaxAdProvider extends AdAdapterBase {
             if (a != null) {
                 // Placement comes from adInfo when present, and otherwise from the ad's fallback
                 // fields.
-                String placementId = a.adInfo != null ? a.adInfo.placementId : a.fallbackId;
-                AdPlacement placement = a.adInfo != null ? a.adInfo.placement : a.fallbackPlacement;
+                String placementId = a.adInfo != null ? a.adInfo.placementId : a.placementId;
+                AdPlacementType placement = a.adInfo != null ? a.adInfo.placement : a.placement;
                 a.config.notifyAdShown(a, placementId, placement);
                 // The settings event is dispatched on the first impression only.
                 if (++a.impressions == 1) {
-                    EventDispatcher2.dispatch(new SettingsHolder(a.settings));
+                    EventDispatcher2.dispatch(new SettingsHolder(a.network));
                 }
             }
         }
@@ -586,8 +586,8 @@ public final class MaxAdProvider extends AdAdapterBase {
         public final void onAdClicked(final MaxAd ad) {
             T a = this.ad;
             if (a != null) {
-                String placementId = a.adInfo != null ? a.adInfo.placementId : a.fallbackId;
-                AdPlacement placement = a.adInfo != null ? a.adInfo.placement : a.fallbackPlacement;
+                String placementId = a.adInfo != null ? a.adInfo.placementId : a.placementId;
+                AdPlacementType placement = a.adInfo != null ? a.adInfo.placement : a.placement;
                 a.config.notifyAdClicked(a, placementId, placement);
             }
         }
@@ -596,7 +596,7 @@ public final class MaxAdProvider extends AdAdapterBase {
         public final void onAdDisplayFailed(final MaxAd ad, final MaxError error) {
             T a = this.ad;
             if (a != null) {
-                a.notifyShowFailed();
+                a.notifyDismissed();
             }
         }
     }
@@ -625,7 +625,7 @@ public final class MaxAdProvider extends AdAdapterBase {
                     new RewardedConverter(this, rewardedAd, flags), rewardedAd::destroy);
             rewardedAd.setListener(listener);
             try {
-                attachListener(listener);
+                setSdkListener(listener);
                 rewardedAd.loadAd();
             } catch (RuntimeException e) {
                 rewardedAd.destroy();
@@ -665,7 +665,7 @@ public final class MaxAdProvider extends AdAdapterBase {
                     new AppOpenConverter(this, ad, flags), ad::destroy);
             ad.setListener(listener);
             try {
-                attachListener(listener);
+                setSdkListener(listener);
                 ad.loadAd();
             } catch (RuntimeException e) {
                 ad.destroy();

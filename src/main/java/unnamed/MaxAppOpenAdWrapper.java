@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.ads.MaxAppOpenAd;
-import com.opera.android.ads.AdConfig;
+import com.opera.android.ads.AdViewHolder;
 import com.opera.android.ads.FullscreenAd;
 
 /**
@@ -22,7 +22,7 @@ public final class MaxAppOpenAdWrapper extends FullscreenAd implements AdProvide
     public MaxAppOpenAdWrapper(@NonNull MaxAppOpenAd appOpenAd,
             @NonNull MaxAd ad,
             @NonNull String requestId,
-            @Nullable AdConfig.AdLoadFlags loadFlags,
+            @NonNull AdViewHolder.AdLoadFlags loadFlags,
             int numCreatives,
             @NonNull AdRequestTracker requestFlow,
             boolean isKeywordMatch,
@@ -35,7 +35,7 @@ public final class MaxAppOpenAdWrapper extends FullscreenAd implements AdProvide
         // The tracker must exist before the next lines register it as the expiration listener. It
         // also supplies the MaxAd that getAd returns.
         this.adWrapper = new AdExpiryTracker<>(this, ad);
-        appOpenAd.setRevenueListener(new ViewHolderBase(this));
+        appOpenAd.setRevenueListener(new MaxRevenueListener(this));
         appOpenAd.setExpirationListener(adWrapper);
     }
 
@@ -54,12 +54,12 @@ public final class MaxAppOpenAdWrapper extends FullscreenAd implements AdProvide
 
     @Override
     @Nullable
-    public final String getDescription() {
-        return StringAppender.describe(this);
+    public final String getMediationAdapterClassName() {
+        return getAd().getNetworkName();
     }
 
     @Override
-    public final boolean hasValidAd() {
+    public final boolean isExpired() {
         return this.adWrapper.isExpired();
     }
 

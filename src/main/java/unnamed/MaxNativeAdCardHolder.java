@@ -222,7 +222,7 @@ public final class MaxNativeAdCardHolder extends AdCardHolder {
 
         setStarRating(maxAd.starRating, 3);
 
-        final String title = adInstance.callToActionText;
+        final String title = adInstance.cta;
         final ExtraClickButton callToActionButton = this.callToActionButton;
         callToActionButton.setText(title);
         // The throttled listener is installed only once; later binds keep the first one.

@@ -47,7 +47,7 @@ public final class MemoryGaugeSampler {
     try {
       scheduledTask =
               executor.scheduleAtFixedRate(
-                      new GroupedTask(4, this, timer), 0, period, TimeUnit.MILLISECONDS);
+                      new MultiTask(4, this, timer), 0, period, TimeUnit.MILLISECONDS);
     } catch (RejectedExecutionException e) {
       e.getMessage();
       logger.trace();

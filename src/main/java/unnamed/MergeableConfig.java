@@ -59,7 +59,7 @@ public final class MergeableConfig extends RecordBase {
         if (range != null) {
             this.setField(1, 1, range);
         }
-        GradientData resolution = RecordBase.merge((GradientData) ((MergeableConfig) record).getField(2), (GradientData) this.getField(2));
+        ReferrerRecord resolution = RecordBase.merge((ReferrerRecord) ((MergeableConfig) record).getField(2), (ReferrerRecord) this.getField(2));
         if (resolution != null) {
             this.setField(2, 1, resolution);
         }
@@ -124,7 +124,7 @@ public final class MergeableConfig extends RecordBase {
         if (mimeType != null) {
             this.setField(11, 1, mimeType);
         }
-        FilterData isDex = RecordBase.merge((FilterData) ((MergeableConfig) record).getField(12), (FilterData) this.getField(12));
+        ScreenRecord isDex = RecordBase.merge((ScreenRecord) ((MergeableConfig) record).getField(12), (ScreenRecord) this.getField(12));
         if (isDex != null) {
             this.setField(12, 1, isDex);
         }
@@ -136,7 +136,7 @@ public final class MergeableConfig extends RecordBase {
         if (localFilePath1 != null) {
             this.setField(13, 1, localFilePath1);
         }
-        MaskData fontId = RecordBase.merge((MaskData) ((MergeableConfig) record).getField(14), (MaskData) this.getField(14));
+        HardwareRecord fontId = RecordBase.merge((HardwareRecord) ((MergeableConfig) record).getField(14), (HardwareRecord) this.getField(14));
         if (fontId != null) {
             this.setField(14, 1, fontId);
         }

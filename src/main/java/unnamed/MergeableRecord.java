@@ -54,12 +54,12 @@ public final class MergeableRecord extends RecordBase {
      * A missing or empty list is replaced by a new stored one, so the returned entry always refers
      * to the list held in field 5.
      */
-    public final RecordBase.Entry getListEntry() {
+    public final RecordBase.ListView getListEntry() {
         List value = (List) getField(5);
         if (value == null || value.isEmpty()) {
             value = new ArrayList();
             setField(5, 1, value);
         }
-        return new RecordBase.Entry(5, value);
+        return new ListView<>(5, value);
     }
 }

@@ -22,7 +22,11 @@ class MoreGamesDialog(
 ) : BaseDialog(context, R.style.MggcDefaultBrowserSettingStyle), View.OnClickListener {
 
     lateinit var binding: MggcDialogGameBackBinding
-    var activityHolder: ResponseContinuation? = null
+    var activityHolder: PopGameCallback? = null
+
+    fun setPopGameListener(listener: PopGameCallback) {
+        activityHolder = listener
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

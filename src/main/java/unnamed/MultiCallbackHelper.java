@@ -8,6 +8,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import coil.size.Dimension;
+import coil.size.Size;
+import coil.size.ViewSizeResolver;
+
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.opera.android.App;
 import com.opera.android.custom_views.AsyncImageView;
@@ -44,14 +48,14 @@ public final class MultiCallbackHelper
         return null;
     }
 
-    public static ViewSize measureView(ViewSizeResolver viewInfo) {
-        View view = viewInfo.view;
+    public static Size measureView(ViewSizeResolver<?> viewInfo) {
+        View view = viewInfo.getView();
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         int horizontalDecorations = 0;
         // Missing LayoutParams count as MATCH_PARENT, so the measured size decides.
         int horizontalDimension = lp != null ? lp.width : ViewGroup.LayoutParams.MATCH_PARENT;
         int horizontalFrameDimension = view.getWidth();
-        if (viewInfo.subtractPadding) {
+        if (viewInfo.getSubtractPadding()) {
             horizontalDecorations = view.getPaddingLeft() + view.getPaddingRight();
         }
         Dimension horizontal = MultiCallbackHelper.resolveDimension(
@@ -67,7 +71,7 @@ public final class MultiCallbackHelper
         int verticalDimension = verticalLp != null ? verticalLp.height : ViewGroup.LayoutParams.MATCH_PARENT;
         int verticalFrameDimension = view.getHeight();
         int verticalDecorations = 0;
-        if (viewInfo.subtractPadding) {
+        if (viewInfo.getSubtractPadding()) {
             verticalDecorations = view.getPaddingTop() + view.getPaddingBottom();
         }
         Dimension vertical = MultiCallbackHelper.resolveDimension(
@@ -78,7 +82,7 @@ public final class MultiCallbackHelper
         if (vertical == null) {
             return null;
         }
-        return new ViewSize(horizontal, vertical);
+        return new Size(horizontal, vertical);
     }
 
     public static int scaledDimension(int dimension, int origin, int target, int decorations, int minimum) {

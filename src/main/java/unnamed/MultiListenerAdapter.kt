@@ -6,8 +6,8 @@ import com.opera.android.EventHub
 import com.opera.android.UrlValidator
 import com.opera.android.apexfootball.model.Match
 import com.opera.android.apexfootball.scores.ScoresPage
-import com.opera.android.browser.Origin
-import com.opera.android.browser.UrlOpener
+import com.opera.android.browser.Browser
+import com.opera.android.browser.BrowserNavigation
 import com.opera.android.news.social.media.widget.HeaderController
 import com.opera.android.operatings.ViewPagerIndicatorLayout
 import com.opera.android.recommendations.newsfeed_adapter.NewsfeedItem
@@ -77,12 +77,12 @@ class MultiListenerAdapter(@JvmField val target: Any) : PagerIndicator.Listener,
             }
             if (link != null) {
                 EventHub.post(FootballLinkOpenedEvent())
-                val builder = UrlOpener.forUrl(link.url)
-                builder.origin = Origin.Type.Football
+                val builder = BrowserNavigation.forUrl(link.url)
+                builder.origin = Browser.UrlOrigin.Football
                 // True is returned only after the link has been handed to UrlOpener.
                 handled = true
-                builder.setActivate(true)
-                builder.placement = UrlOpener.Placement.SAME_AS_LAST_ACTIVE
+                builder.setForeground(true)
+                builder.tabPlacement = BrowserNavigation.TabPlacement.SAME_AS_LAST_ACTIVE
                 builder.open()
             }
         }

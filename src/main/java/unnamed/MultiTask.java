@@ -148,7 +148,7 @@ public final class MultiTask implements Runnable {
                         }
                     }
                     JsonRequest jsonRequest = new JsonRequest(url, "application/json", jsonstr);
-                    jsonRequest.cacheable = true;
+                    jsonRequest.cacheResult = true;
                     CityLocationHandler cityLocationHandler = new CityLocationHandler(caller, locateCallback);
                     caller.callback.execute(jsonRequest, cityLocationHandler);
                 } else {

@@ -14,7 +14,7 @@ import org.json.JSONObject
 /**
  * One class serves several interfaces; kind selects which JSON shape toJson and fromJson produce.
  */
-class Instrumentation(val kind: Int) : INonEmulatedProperties, com.facebook.internal.q.a, IUserPropertyTracker,
+class MultiTypeBridge(val kind: Int) : INonEmulatedProperties, com.facebook.internal.q.a, IUserPropertyTracker,
     IPlaybackSpeedManager, IBrowserContext, IHandlerIntegrator, IEventParser {
 
     // Both arguments are ignored; this form always uses kind 3.

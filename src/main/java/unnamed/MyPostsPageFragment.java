@@ -20,7 +20,7 @@ public final class MyPostsPageFragment extends ClipListDelegate {
     public final AbstractPostActions listener = new AbstractPostActions() {
 
         @Override
-        public final void onLoadMore(@NonNull ListItem2<LoadMoreInfo> loadMore,
+        public final void loadMore(@NonNull ListItem2<LoadMoreInfo> loadMore,
                 @Nullable ItemDataSource.ListResultListener listener) {
             // Only LOAD_MORE entries trigger paging; anything else is ignored.
             if (loadMore.type != AdFlags.LOAD_MORE) {
@@ -29,19 +29,19 @@ public final class MyPostsPageFragment extends ClipListDelegate {
 
             LoadMoreInfo loadMoreInfo = loadMore.data;
             // Loads the next page from loadMoreInfo rather than refreshing.
-            this.feedHost.loadUserClips(
+            this.feedHost.loadMyClips(
                     false, loadMoreInfo, new FragmentResultCallback(MyPostsPageFragment.this, listener));
         }
 
         @Override
-        public final void onRefresh(@Nullable ContentListListener items) {
+        public final void refresh(@Nullable ContentListListener items) {
             // Refresh reloads from the start, while onLoad below does the first load without
             // refresh.
             fetchPosts(MyPostsPageFragment.this, true, items);
         }
 
         @Override
-        public final void onLoad(@Nullable FeedLoadCallback items) {
+        public final void loadData(@Nullable FeedLoadCallback items) {
             fetchPosts(MyPostsPageFragment.this, false, items);
         }
     };
@@ -88,10 +88,10 @@ public final class MyPostsPageFragment extends ClipListDelegate {
         // The prefix view types start out empty.
         LinkedList prefixViewTypes = new LinkedList<>();
 
-        if (BaseFragment.get().feedHost.getAccount() != null) {
+        if (BaseFragment.get().feedHost.account != null) {
             FeedHost feedHost = BaseFragment.get().feedHost;
             ListUpdateListener2 listUpdateListener = new ListUpdateListener2(fragment, prefixViewTypes, listener);
-            feedHost.loadUserClips(refresh, null,
+            feedHost.loadMyClips(refresh, null,
                     new FragmentResultCallback(fragment, listUpdateListener));
         }
     }

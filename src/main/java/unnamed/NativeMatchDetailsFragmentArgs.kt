@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 import com.opera.android.apexfootball.model.Match
 import java.io.Serializable
 
@@ -10,7 +11,7 @@ data class NativeMatchDetailsFragmentArgs(
     val match: Match? = null,
     val initialPageId: String? = null,
     val extraPageInfo: String? = null
-) : FragmentArgs {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): NativeMatchDetailsFragmentArgs {

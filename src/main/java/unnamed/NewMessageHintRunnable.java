@@ -10,13 +10,13 @@ import com.opera.android.hints.HintManager;
 
 public final class NewMessageHintRunnable implements Runnable {
     public final NotificationCountCallback host;
-    public final SocialManager holder;
+    public final FeedHost holder;
     public final MessageCount clipboard;
     public final Bundle bundle;
 
     public NewMessageHintRunnable(
             NotificationCountCallback host,
-            SocialManager holder,
+            FeedHost holder,
             Bundle bundle,
             MessageCount clipboard) {
 
@@ -36,7 +36,7 @@ public final class NewMessageHintRunnable implements Runnable {
         }
 
         // This hint is posted before the canShowHints check, so it does not depend on it.
-        if (SocialManager.isSocialEnabled(holder.config)) {
+        if (FeedHost.isSocialEnabled(holder.feedConfig)) {
             NotificationCountCallback.postHint(bundle, HintManager.HintType.MESSAGE_TABS_NEW_MESSAGE);
         }
 
@@ -53,7 +53,7 @@ public final class NewMessageHintRunnable implements Runnable {
 
         // Needs a clipboard value and clip support enabled in the config.
         if (!(clipboard == null
-            || !SocialManager.isClipEnabled(holder.config))) {
+            || !FeedHost.isClipEnabled(holder.feedConfig))) {
             NotificationCountCallback.postHint(bundle, HintManager.HintType.CLIP_BUTTON_NEW_MESSAGE);
         }
 

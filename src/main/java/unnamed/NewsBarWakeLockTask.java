@@ -25,10 +25,10 @@ public final class NewsBarWakeLockTask implements Runnable {
         if (notificationsEnabled) {
             // With notifications enabled, an active service that is stopping or not yet started
             // means the action is skipped.
-            if (NewsBarService.isActive() && (NewsBarService.stopping || !NewsBarService.started))
+            if (NewsBarService.running && (NewsBarService.paused || !NewsBarService.newsBarShown))
                 return;
         } else {
-            int startCount = NewsBarService.startCount;
+            int startCount = NewsBarService.seqCounter;
         }
 
         PowerManager.WakeLock wakeLock = null;

@@ -84,7 +84,7 @@ public abstract class NewsDigestNotification extends NewsPushNotification {
     public final ArrayList articles = new ArrayList<>();
 
     public NewsDigestNotification(@NonNull Context context, @NonNull Bundle bundle,
-            @Nullable ClickIntentProvider action, @NonNull NotificationEventListener listener)
+            @Nullable ClickIntentProvider action, @NonNull NewsPushHolder listener)
             throws IllegalArgumentException {
         super(context, bundle, action, listener);
 
@@ -138,7 +138,7 @@ public abstract class NewsDigestNotification extends NewsPushNotification {
         }
 
         Resources resources = App.appContext.getResources();
-        return BitmapUtils.roundAndScale(
+        return BitmapTransforms.roundCorners(
                 resources.getDimensionPixelSize(DimenIds.notification_icon_radius), smallIcon,
                 resources.getDimensionPixelSize(DimenIds.notification_big_icon_width),
                 resources.getDimensionPixelSize(DimenIds.notification_height_collapsed),
@@ -180,10 +180,15 @@ public abstract class NewsDigestNotification extends NewsPushNotification {
     {
         NotificationBuilderCompat builder = super.buildNotification();
         // The big view comes from the subclass and may be null.
-        builder.bigContentView = createRemoteViews();
+        builder.bigContentView = createRemoteViews2();
         return builder;
     }
 
     @Nullable
-    public abstract RemoteViews createRemoteViews();
+    public abstract RemoteViews createRemoteViews2();
+
+    @NonNull
+    public abstract NewsPushModel.Type getModelType();
+
+    public abstract int getLaunchSource();
 }

@@ -435,9 +435,9 @@ public final class NewsFeedStore {
         // no zip, not every zip.
         final StringBuilder where = new StringBuilder(String.format("host=\"%s\"", languageRegion.toString()));
         if (null != cityId) {
-            TextAppender.appendAll(where, " AND city_id=\"", cityId, "\"");
+            where.append(" AND city_id=\"").append(cityId).append("\"");
             if (null != zipCode) {
-                TextAppender.appendAll(where, " AND zip_code=\"", zipCode, "\"");
+                where.append(" AND zip_code=\"").append(zipCode).append("\"");
             } else {
                 where.append(" AND zip_code IS NULL");
             }

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 
 import com.opera.android.App;
 import com.opera.android.http.HttpClient;
-import com.opera.android.http.HttpManager;
 import com.opera.android.settings.SettingsManager;
 import com.opera.android.utilities.SimpleAsyncTask;
 
@@ -35,7 +34,7 @@ public final class NewsHostResolver {
     @NonNull
     public final HttpClient httpClient;
     @Nullable
-    public HttpManager.Request.Handle pendingRequest;
+    public HttpClient.Request.Handle pendingRequest;
 
     public NewsHostResolver(@NonNull NewsRequests.Factory requestFactory, @NonNull AuthorizedDomainsConfig settings, @NonNull HttpClient httpClient) {
         this.requestFactory = requestFactory;

@@ -21,7 +21,7 @@ public final class NewsItemListener implements FeedItem2.Listener { //新闻项�
 
     @Override
     public void onItemRestored(@NonNull FeedItem2 item) { //项目变更
-        NewsFeedModel model = adapter;
+        FeedModel model = adapter;
         int index = model.items.indexOf(item); //获取项目的索引
         if (index < 0) {
             return;
@@ -32,7 +32,7 @@ public final class NewsItemListener implements FeedItem2.Listener { //新闻项�
 
     @Override
     public void onItemRemoved(@NonNull FeedItem2 item) { //项目移除
-        NewsFeedModel model = adapter;
+        FeedModel model = adapter;
         int index = model.items.indexOf(item);
         if (index < 0) {
             return;

@@ -78,7 +78,7 @@ public class NewsPostViewHolder extends SocialItemViewHolder implements Visibili
     @Nullable
     public final SocialUserAvatarView avatarView;
     @NonNull
-    public final SocialManager config;
+    public final FeedHost config;
 
     @Nullable
     public final VoteViewForList voteView;

@@ -127,7 +127,9 @@ public abstract class NewsPushNotification extends PushNotification {
      */
     @Override
     public boolean onAutoCancel(boolean userAction) {
-        FeedMode feedMode = ModeController.current();
+        ModeController modeController = AppSettings.getModeController();
+        modeController.ensureInitialized();
+        FeedMode feedMode = modeController.mode;
 
         if (feedMode != newsBackend) {
             if (reportStats) {
@@ -228,7 +230,7 @@ public abstract class NewsPushNotification extends PushNotification {
             return;
         }
         pushProvider.history.get();
-        SettingsStore.Preferences prefs = NewsPushHistory.prefs;
+        PrefFile.MmkvPreferences prefs = NewsPushHistory.prefs;
         String stored = prefs.getString("recent_news_push_history", null);
         List<String> history = new ArrayList<>(stored != null
                 ? Arrays.asList(stored.split("\n"))
@@ -240,7 +242,7 @@ public abstract class NewsPushNotification extends PushNotification {
             // Only one entry is removed per save, so 51 entries become 50.
             history.remove(0);
         }
-        SettingsStore.Preferences.Editor editor = PrefsHelper.edit(prefs, prefs);
+        PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
         editor.putString("recent_news_push_history", TextUtils.join("\n", history));
         editor.apply(true);
         BoundedList shown = NewsPushHolder.shownArticles;
@@ -289,24 +291,24 @@ public abstract class NewsPushNotification extends PushNotification {
     public final Bitmap getDefaultIcon() {
         int iconRes = GlyphResources.glyph_notification_default_icon;
         IconCacheKey key = new IconCacheKey(iconRes);
-        BitmapMemoryCache cache = BitmapMemoryCache.Holder.INSTANCE;
-        CachedBitmap cached = (CachedBitmap) cache.get(key);
+        BitmapMemoryCache cache = BitmapMemoryCache.Holder.instance;
+        CachedBitmap cached = (CachedBitmap) cache.getBitmap(key);
         if (cached == null) {
             Drawable drawable = DrawableLoader.load(context, iconRes);
             Bitmap rendered;
             if (drawable == null) {
                 rendered = null;
             } else {
-                rendered = BitmapUtils.fromDrawable(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                rendered = BitmapTransforms.fromDrawable(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             }
             if (rendered == null) {
                 return null;
             }
             cached = new CachedBitmap(rendered);
-            BitmapLruCache lru = cache.cache;
+            SizedLruCache lru = cache.cache;
             lru.put(key, cached);
-            // Trimming is skipped while the cache's lockCount is above zero.
-            if (cache.lockCount.get() == 0) {
+            // Trimming is skipped while the cache's hitCount is above zero.
+            if (cache.hitCount.get() == 0) {
                 lru.trimToSize(cache.maxSize);
             }
         }
@@ -326,7 +328,7 @@ public abstract class NewsPushNotification extends PushNotification {
         // Every other style uses custom views from the subclass.
         if (collapseStyle == PushNotification.Style.SYSTEM) {
             builder.setLargeIcon(largeIcon);
-            builder.setStyle(new NotificationCompat.j());
+            builder.setStyle(new NotificationCompat.BigTextStyle());
             String h = headerTitle;
             // An empty header becomes null, so no subtext is set.
             builder.setSubText(TextUtils.isEmpty(h) ? null : h);

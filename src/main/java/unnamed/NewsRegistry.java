@@ -192,8 +192,8 @@ public final class NewsRegistry
                 @Override
                 public final String getPrimaryUrl()
                 {
-                    return TextConcat.concat(
-                            UrlConcat.concat("https://news-", RegionTier.regionCode(tier), ".mobile-feed.example/",
+                    return StringConcat.concat(
+                            StringConcat.concat("https://news-", RegionTier.regionCode(tier), ".mobile-feed.example/",
                                              code, "/"),
                             language, "/");
                 }

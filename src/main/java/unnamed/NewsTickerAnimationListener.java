@@ -29,7 +29,7 @@ public final class NewsTickerAnimationListener extends AnimatorListenerAdapter {
     AnimationNewsSheet sheet = this.sheet;
       EnableSystemNotificationPrompt.PromptKind style = AnimationNewsSheet.DEFAULT_STYLE;
       // The loop stops once the sheet is hidden or hiding.
-      if (sheet.getState() != SheetView.State.HIDDEN && sheet.getState() != SheetView.State.HIDING) {
+      if (sheet.getState() != DialogBuilder2.State.HIDDEN && sheet.getState() != DialogBuilder2.State.HIDING) {
           notificationData = sheet.options;
           if(notificationData != null) {
               sheet.selectedIndex++;

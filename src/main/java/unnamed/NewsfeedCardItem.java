@@ -21,7 +21,7 @@ public final class NewsfeedCardItem extends ViewportItem {
     }
 
     @Override
-    public int getType() {
+    public int getViewType() {
         return ITEM_TYPE;
     }
 

@@ -8,17 +8,16 @@ import androidx.annotation.NonNull;
 public class NormalFeedFragment extends InterestTagsPage {
     @NonNull
     @Override
-    public final TabItem createTabItem() {
+    public final TabItem getPageEnvironment() {
         return new TabItem(FeedConfig2.DEFAULT);
     }
 
-    @Override
     public final boolean isTopicPage() {
         return true;
     }
 
     @Override
-    public final void reportImpression() {
+    public final void onShown() {
         SubTabFragment.getNewsFeedManager().sendEvent(NewsUiElement.PIN_INTRODUCTION_TOPIC_PAGE);
     }
 }

@@ -30,6 +30,10 @@ public final class NotificationEvent {
 	public String ignoreReason;
 	@Nullable
 	public String extra;
+	/** Whether fetching the notification's icon failed, and what the last fetch ended in. */
+	public boolean fetchFailed;
+	@Nullable
+	public String iconFetchResult;
 
 	/** Fills an event from a push notification; the notification adds its own extras. */
 	public static final class NotificationEventBuilder {

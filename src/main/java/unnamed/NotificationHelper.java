@@ -85,7 +85,7 @@ public final class NotificationHelper {
      * request code already present replaces the earlier callback.
      */
     @NonNull
-    public static final SparseArray<ResultCallback<Void>> pendingCallbacks = new SparseArray<>();
+    public static final SparseArray<VoidResultCallback> pendingCallbacks = new SparseArray<>();
 
     /**
      * Posts an empty, auto-cancelling summary for notificationGroup so pushes in that group
@@ -94,7 +94,7 @@ public final class NotificationHelper {
      */
     public static void showSummaryNotification(@NonNull Context context, @NonNull String notificationGroup,
                                                @Nullable String channelGroupTitle, @Nullable String tag, @NonNull String notificationChannelId,
-                                               @Nullable String trackingId, @NonNull String pushRule, @NonNull int pushOrigin, @NonNull PushType pushNotificationType) {
+                                               @Nullable String trackingId, @NonNull String pushRule, int pushOrigin, @NonNull NotificationStyle pushNotificationType) {
         if (Build.VERSION.SDK_INT < 24 || TextUtils.isEmpty(notificationGroup)) {
             return;
         }
@@ -103,27 +103,24 @@ public final class NotificationHelper {
             return;
         }
 
-        NotificationCompat.l builder = new NotificationCompat.l(context,
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context,
                 notificationChannelId);
-        builder.Q.icon = DrawableResources.notification_small_icon;
+        builder.setSmallIcon(DrawableResources.notification_small_icon);
 
         int summarySecondarySmallIconColor = ContextColors.getColor(context,
                 ColorResources2.notification_system_style_small_icon_color);
-        builder.D = summarySecondarySmallIconColor;
+        builder.setColor(summarySecondarySmallIconColor);
 
-        builder.e = NotificationCompat.l.c("");
-        builder.v = notificationGroup;
-        builder.w = true;
-        builder.g(16, true); // setAutoCancel
+        builder.setContentTitle("");
+        builder.setGroup(notificationGroup);
+        builder.setGroupSummary(true);
+        builder.setAutoCancel(true);
 
-        builder.M = 2;
+        builder.setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_CHILDREN);
 
         // The style carrying the channel group title is only set when a title is given.
         if (!TextUtils.isEmpty(channelGroupTitle)) {
-            NotificationCompat.q style = new NotificationCompat.o();
-            style.c_3 = NotificationCompat.l.c(channelGroupTitle);
-            style.d_3 = true;
-            builder.i(style);
+            builder.setStyle(new NotificationCompat.InboxStyle().setSummaryText(channelGroupTitle));
         }
 
         // The summary carries the same tracking extras as the push it groups, with the origin
@@ -133,11 +130,11 @@ public final class NotificationHelper {
         extras.putString("rule_id", pushRule);
         extras.putInt("origin", SetFactory.getValue(pushOrigin));
         extras.putInt(":\u200b:extra_push_notification_type", pushNotificationType.value);
-        builder.a(extras);
+        builder.addExtras(extras);
 
         // The id is the group's hashCode, so posting again for the same tag and group replaces the
         // earlier summary. Two groups whose hash codes collide share one slot under a tag.
-        NotificationHelper.postNotification(context, tag, notificationGroup.hashCode(), builder.b());
+        NotificationHelper.postNotification(context, tag, notificationGroup.hashCode(), builder.build());
     }
 
     /**
@@ -219,7 +216,7 @@ public final class NotificationHelper {
             }
             // Also removes groups whose child appeared later in the array than their summary.
             groupsWithOnlySummary.keySet().removeAll(joinedGroups);
-            CollectionUtils2.forEach(groupsWithOnlySummary.values(),
+            CollectionUtils2.forEachItem(groupsWithOnlySummary.values(),
                     new SummaryCancelAction(notificationManager, cancelUnjoined));
         } catch (Exception ex) {
             // ignored
@@ -307,7 +304,7 @@ public final class NotificationHelper {
      * Per-channel settings exist only from API 26, so on older versions the callback runs at once
      * with null.
      */
-    public static void openChannelSettings(@NonNull androidx.fragment.app.e fragment,
+    public static void openChannelSettings(@NonNull androidx.fragment.app.FragmentActivity fragment,
                                            @NonNull NotificationChannelManager.ChannelType channel, int requestCode,
                                            @Nullable VoidResultCallback callback) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -340,7 +337,7 @@ public final class NotificationHelper {
      * callback runs at once with null.
      */
     public static boolean openAppNotificationSettings(@NonNull Activity activity, int requestCode,
-                                                      @Nullable ResultCallback<Void> callback) {
+                                                      @Nullable VoidResultCallback callback) {
         final String packageName = activity.getPackageName();
         try {
             Intent intent = new Intent();

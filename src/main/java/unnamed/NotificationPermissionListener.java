@@ -6,7 +6,7 @@ import com.opera.android.notifications.EnableSystemNotificationPrompt;
 import com.opera.android.notifications.NotificationPromptPopup;
 import com.opera.android.notifications.SystemNotificationPrompter;
 
-public final class NotificationPermissionListener implements PermissionResultListener
+public final class NotificationPermissionListener implements PermissionManager.InputListener
 {
     public final SystemNotificationPrompter manager;
 
@@ -15,15 +15,14 @@ public final class NotificationPermissionListener implements PermissionResultLis
     }
 
     @Override
-    public final void onPermissionResult(final PermissionRequest.Result result) {
+    public final void onResult(final PermissionManager.InputEvent result, final int requestCode) {
         final SystemNotificationPrompter manager = this.manager;
         // The popup event is dispatched for every result, before either branch runs.
         EventDispatcher2.dispatch(new NotificationPromptPopup.PopupEvent());
-        // Results other than DENIED and GRANTED do nothing beyond the popup event.
-        if (result == PermissionRequest.Result.DENIED) {
+        if (result == PermissionManager.InputEvent.DENIED) {
             manager.showPrompt(EnableSystemNotificationPrompt.PromptKind.NORMAL, false);
         }
-        else if (result == PermissionRequest.Result.GRANTED) {
+        else if (result == PermissionManager.InputEvent.GRANTED) {
             // On grant: refresh with the app context, resync push settings, then offer the
             // location popup for the held activity.
             ExecutorHolder.getInstance().refresh(App.appContext, false);

@@ -7,7 +7,7 @@ import java.security.MessageDigest;
 /**
  * Cache key around any non-null object. Equality, hash and digest all come from that object.
  */
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements DigestKey {
 
 	public final Object object;
 
@@ -30,7 +30,7 @@ public final class ObjectKey implements CacheKey {
 	public final void updateDigest(@NonNull MessageDigest messageDigest) {
 		// The digest uses toString(), not equals(). Objects that are equal should also print the
 		// same text, or the digest keys will differ.
-		messageDigest.update(object.toString().getBytes(CacheKey.kind));
+		messageDigest.update(object.toString().getBytes(CHARSET));
 	}
 
 	@Override

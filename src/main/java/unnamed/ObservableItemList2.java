@@ -51,7 +51,7 @@ public class ObservableItemList2 implements FeedSink, FeedItem2.Container {
         if (state != this.state) {
             this.state = state;
             ListenerList<StateListener> listeners = this.listeners;
-            ListenerList.ListenerIterator iterator = ListenerLists.iterate(listeners, listeners);
+            ListenerList.ListenerIterator iterator = listeners.iterator();
             while (iterator.hasNext()) {
                 ((StateListener) iterator.next()).onStateChanged(state);
             }

@@ -4,9 +4,9 @@ package unnamed;
  * Holds one observer in a final field. Null is not checked.
  */
 public final class ObserverHolder {
-    public final ObserverCallback observer;
+    public final Runnable observer;
 
-    public ObserverHolder(ObserverCallback observer) {
+    public ObserverHolder(Runnable observer) {
         this.observer = observer;
     }
 }

@@ -35,7 +35,7 @@ public class OfflineReadingFragment extends BaseFragment3 {
             if (source == null) return;
             for (FeedItem2 item : (ArrayList<FeedItem2>) source.items) {
                 NewsItem4 newsItem = (NewsItem4) item;
-                if (((NewsItemViewHolder) holder).item != newsItem) continue;
+                if (((ReadingListItemViewHolder) holder).item != newsItem) continue;
                 List<FeedItem2> items = Collections.singletonList(newsItem);
                 var mode = selectionMode;
                 if (mode != null) mode.delete(items);
@@ -187,8 +187,8 @@ public class OfflineReadingFragment extends BaseFragment3 {
         DataSourceCallback callback = new DataSourceCallback(source, 1);
         // For example, 25 stored in the category and 10 passed as article_count asks for 15 more.
         // The long count is narrowed to int.
-        int remaining = (int) OfflineArticleStore.getInstance().getCategoryCount(source.categoryId) - seeAllArticleCount;
-        store.loadArticles(callback, source.categoryId, "", -1, remaining);
+        int remaining = (int) OfflineArticleStore.getInstance().getCategoryCount(source.sourceId) - seeAllArticleCount;
+        store.loadArticles(callback, source.sourceId, "", -1, remaining);
 
         // Swiping a row removes that one item through swipeCallback.
         itemTouchHelper = new androidx.recyclerview.widget.ItemTouchHelper(swipeCallback);

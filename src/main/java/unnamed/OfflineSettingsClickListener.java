@@ -12,6 +12,6 @@ public final class OfflineSettingsClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         PrefFile.MmkvPreferences prefs = OfflineCategoryFragment.PREFS;
         EventDispatcher2.a(OfflineStatsEvent.CLICK_OFFLINE_SETTINGS);
-        ScreenNavigator.open(new OfflineDownloadSettings());
+        FragmentNavigator.show(new OfflineDownloadSettings());
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.opera.android.BackButtonDispatcher;
+import com.opera.android.BackHandlerRegistry;
 import com.opera.android.consent.ConsentManager;
 import com.opera.android.news.newsfeed.FeedConfig;
 
@@ -16,7 +16,7 @@ import com.opera.android.news.newsfeed.FeedConfig;
  * The hosting activity must implement OnboardingHost, or finishOnboarding throws
  * ClassCastException.
  */
-public class OnboardingConsentFragment extends BaseFragmentWithTypedId implements BackButtonDispatcher.BackHandler {
+public class OnboardingConsentFragment extends BaseStartupFragment implements BackHandlerRegistry.BackHandler {
     public boolean introShown;
 
     public interface OnboardingHost {
@@ -24,7 +24,7 @@ public class OnboardingConsentFragment extends BaseFragmentWithTypedId implement
     }
 
     public OnboardingConsentFragment() {
-        super(FeedScreen.FragmentType.CMP_CONSENT);
+        super(AppNews.Page.CMP_CONSENT);
     }
 
     public final void finishOnboarding() {
@@ -45,7 +45,7 @@ public class OnboardingConsentFragment extends BaseFragmentWithTypedId implement
     public final boolean onBackPressed() {
         // Back is always consumed here; it logs the press and ends onboarding instead of leaving
         // normally.
-        FeedScreen.getNewsFeed().feedTracker.sendDownloadResult(NewsUiElement.CONSENT_ONBOARDING_INTRO, "back", false);
+        AppNews.newsFeed().feedTracker.sendDownloadResult(NewsUiElement.CONSENT_ONBOARDING_INTRO, "back", false);
         finishOnboarding();
         return true;
     }
@@ -60,11 +60,11 @@ public class OnboardingConsentFragment extends BaseFragmentWithTypedId implement
         // at once during view creation, with origin ONBOARDING.
         if (FeedConfig.FeedConfigFlag.ENABLE_CMP_CONSENT_ONBOARDING_INTRO_PAGE.isEnabled(FeedConfig.PREFS)) {
             inflate.findViewById(R.id.consent_intro).setVisibility(0);
-            FeedScreen.getNewsFeed().sendEvent(NewsUiElement.CONSENT_ONBOARDING_INTRO);
-            inflate.findViewById(R.id.ok_button).setOnClickListener(new ClickListenerAdapter(new ConsentConsumer(consentAcceptCallback, 0)));
+            AppNews.newsFeed().sendEvent(NewsUiElement.CONSENT_ONBOARDING_INTRO);
+            inflate.findViewById(R.id.ok_button).setOnClickListener(ThrottledClickListener.of(new ConsentConsumer(consentAcceptCallback, 0)));
         } else {
             inflate.findViewById(R.id.icon).setVisibility(0);
-            consentAcceptCallback.accept(ConsentManager.ConsentOrigin.ONBOARDING);
+            consentAcceptCallback.accept(ConsentManager.Placement.ONBOARDING);
         }
         return inflate;
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * fragment.
  */
 public final class OpenTournamentAction
-        extends FunctionReferenceAdapter
+        extends kotlin.jvm.internal.FunctionReferenceImpl
         implements Function0 {
 
     public final MatchTableSubFragmentViewHolder holder;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Integer-backed option value.
  */
-public final class OptionValue implements RecordBase.ValueProvider {
+public final class OptionValue implements RecordBase.EnumValue {
     public static final OptionValue FIRST = new OptionValue(0);
     public static final OptionValue SECOND = new OptionValue(1);
     public static final OptionValue THIRD = new OptionValue(2);

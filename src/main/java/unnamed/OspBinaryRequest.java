@@ -5,7 +5,7 @@ import android.util.Base64;
 import androidx.annotation.NonNull;
 
 import com.opera.android.bream.Bream;
-import com.opera.android.http.HttpManager;
+import com.opera.android.http.HttpClient;
 import com.opera.android.settings.SettingsManager;
 
 import java.io.ByteArrayOutputStream;
@@ -18,7 +18,7 @@ import java.util.concurrent.CountDownLatch;
  * result. Negative values are codes set here: -5 match or no expected value, -1 mismatch, -2 to -4
  * transport errors. Other values are HTTP status codes.
  */
-public final class OspBinaryRequest extends HttpManager.Request {
+public final class OspBinaryRequest extends HttpClient.Request {
 
     public static final String ENDPOINT_URL = "https://ingest.service.example/v1/binary";
 
@@ -36,7 +36,7 @@ public final class OspBinaryRequest extends HttpManager.Request {
     public int statusResult = 0;
 
     public OspBinaryRequest(@NonNull AvroStatsReporter.ReportResult reportResult) {
-        super(ENDPOINT_URL, HttpManager.Request.Method.POST, null, HttpManager.Service.OSP);
+        super(ENDPOINT_URL, HttpClient.Request.Method.POST, null, HttpClient.TrafficType.OSP);
         Message3 message = reportResult.message;
         expectedValue = (String) message.getValue(0);
         compressionEnabled = reportResult.compression;
@@ -63,7 +63,7 @@ public final class OspBinaryRequest extends HttpManager.Request {
         // If writing throws an IOException, the payload keeps whatever bytes were written before
         // the failure.
         payload = stream.toByteArray();
-        priority = HttpManager.Request.Priority.LOW;
+        priority = HttpClient.Request.Priority.LOW;
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class OspBinaryRequest extends HttpManager.Request {
     }
 
     @Override
-    public final boolean handleState(HttpManager.Request.ErrorKind state) {
+    public final boolean shouldRetry(HttpClient.Request.Error state) {
         // Maps by ordinal, so reordering ErrorKind changes the codes. Other kinds leave
         // statusResult unchanged (0 unless set earlier).
         switch (state.ordinal()) {
@@ -97,13 +97,19 @@ public final class OspBinaryRequest extends HttpManager.Request {
     }
 
     @Override
-    public final void onComplete(String response, boolean aborted) {
+    public final void onFailure(String response, boolean aborted) {
         result = statusResult;
         latch.countDown();
     }
 
+    /** Every status reaches onSuccess, which tells 2xx from the rest itself. */
     @Override
-    public final boolean onResponse(HttpResponse response) throws IOException {
+    public final boolean acceptsResponse(HttpResponse response) {
+        return true;
+    }
+
+    @Override
+    public final boolean onSuccess(HttpResponse response) throws IOException {
         final int statusCode = response.getStatusCode();
         // Every status except 201 posts an error event, including other 2xx codes.
         if (statusCode != 201) {
@@ -118,7 +124,6 @@ public final class OspBinaryRequest extends HttpManager.Request {
         return true;
     }
 
-    @Override
     public final boolean parseResponse(HttpResponse response) throws IOException {
         // With no expected value, any 2xx counts as a match.
         if (expectedValue == null) {
@@ -133,14 +138,14 @@ public final class OspBinaryRequest extends HttpManager.Request {
             latch.countDown();
             return true;
         }
-        // Without a body the latch is not counted down here. It is left to onComplete.
+        // Without a body the latch is not counted down here. It is left to onFailure.
         ThreadUtils.postToMainThread(new HttpErrorEvent(-200));
         return false;
     }
 
     @Override
-    public final void prepareHeaders(StreamSink sink) {
-        super.prepareHeaders(sink);
+    public final void prepareRequest(StreamSink sink) {
+        super.prepareRequest(sink);
 
         String authorization = Base64.encodeToString(("API_KEY_PLACEHOLDER:").getBytes(UTF8), Base64.NO_WRAP);
         sink.setHeader("authorization", "Basic " + authorization);

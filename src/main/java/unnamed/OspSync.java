@@ -40,7 +40,7 @@ public final class OspSync
             }
             catch (InterruptedException interruptedexception) { }
             OspBinaryRequest ospbinaryrequest = null;
-            AvroStatsReporter.ReportResult av;
+            AvroStatsReporter.PendingReport av;
             try
             {
                 av = AvroStatsReporter.sInstance.buildPendingReport();
@@ -111,7 +111,7 @@ public final class OspSync
                                 return;
                             }
                         } else
-                        if (OspPrefs.getLong("avro.osp.accounts") != 0L)
+                        if (OspStats.get("avro.osp.accounts") != 0L)
                         {
                             return;
                         }
@@ -122,10 +122,7 @@ public final class OspSync
                         return;
                     }
                 }
-                SettingsStore.Prefs prefs = OspPrefs.prefs;
-                SettingsStore.Prefs.Editor editor = EditorFactory.edit(prefs, prefs);
-                editor.putLong("avro.osp.accounts", OspPrefs.getLong("avro.osp.accounts") + 1L);
-                editor.commit(true);
+                OspStats.increment("avro.osp.accounts");
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Never reports itself expired. Start and error events are ignored.
  */
-public final class OwnerLoadCallback implements ApiCallback {
+public final class OwnerLoadCallback implements FeedAdapter.ApiCallback {
     public final TagDetailFragment owner;
 
     public OwnerLoadCallback(TagDetailFragment tagDetailFragment) {
@@ -17,7 +17,7 @@ public final class OwnerLoadCallback implements ApiCallback {
     }
 
     @Override // unnamed.ApiCallback
-    public final boolean isExpired() {
+    public final boolean isCancelled() {
         return false;
     }
 
@@ -35,7 +35,7 @@ public final class OwnerLoadCallback implements ApiCallback {
         // The follow toggle is skipped when the fragment has no host context at the time of
         // success.
         if (tagDetailFragment.getHostContext() != null) {
-            SocialManager socialManager = BaseFragment.getServices().socialManager;
+            FeedHost socialManager = BaseFragment.getServices().socialManager;
             Context context = tagDetailFragment.getHostContext();
             socialManager.toggleFollow(context, tagDetailFragment.tagData, new FollowToggleCallback(this));
         }

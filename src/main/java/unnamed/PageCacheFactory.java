@@ -42,7 +42,7 @@ public final class PageCacheFactory extends Lazy {
             if (storage == null) {
                 storage = App.appContext.getCacheDir();
             }
-            String cachePath = storage != null && FileUtils.isUsableDirectory(storage) ? storage.getAbsolutePath() : null;
+            String cachePath = storage != null && FileUtils.isWritableDirectory(storage) ? storage.getAbsolutePath() : null;
 
             if (!TextUtils.isEmpty(cachePath)) {
                 StatFs stats = null;
@@ -57,7 +57,7 @@ public final class PageCacheFactory extends Lazy {
                     long cacheSize = stats.getBlockSizeLong() *
                             stats.getAvailableBlocksLong();
                     if (cacheSize > PageCacheManager.MIN_ALLOWED_CACHE_SIZE) {
-                        cache = new HttpCache(new File(cachePath, "webview_pages_cache.db").getAbsolutePath(), PageCacheManager.CACHE_SIZE);
+                        cache = new com.opera.android.http.DiskCache(new File(cachePath, "webview_pages_cache.db").getAbsolutePath(), PageCacheManager.CACHE_SIZE);
                     }
                 }
             }

@@ -160,7 +160,7 @@ public final class PageCacheManager {
                 // The loop breaks right after the removal, so the iterator is never advanced past
                 // a modified set.
                 activeRequests.remove(request);
-                request.cancel();
+                request.abort();
                 break;
             }
         }
@@ -184,7 +184,7 @@ public final class PageCacheManager {
             }
             PageCacheRequest request = new PageCacheRequest(App.getCookieManager(), url, cache, new RequestDoneCallback(this, 3));
             activeRequests.add(request);
-            ((RequestDispatcher) App.pageLoader()).send(request);
+            App.httpClient().enqueue(request);
             EventDispatcher2.post(new PageCacheEvent(PageCacheEvent.Type.PAGE_CACHE_REQUESTS));
         } else {
             String preloadUrl = url;

@@ -33,7 +33,7 @@ public final class PartialDownloadRequest extends com.opera.android.http.HttpMan
         VideoDownloadManager.DownloadTask task = this.callback;
         DownloadEntry file = this.cacheFile;
         try {
-            FileOutputStream output = file.listener;
+            FileOutputStream output = file.writer;
             // A missing stream or a closed file descriptor ends the callback quietly, with no
             // error reported.
             if (output == null || !output.getFD().valid()) {
@@ -74,7 +74,7 @@ public final class PartialDownloadRequest extends com.opera.android.http.HttpMan
             file.currentSize = this.rangeStart + received;
             task.notifyListeners();
         } catch (IOException e) {
-            task.reportError(new ApiResult("fail", null, -1));
+            task.onError(new ApiResult("fail", null, -1));
         }
     }
 
@@ -109,7 +109,7 @@ public final class PartialDownloadRequest extends com.opera.android.http.HttpMan
             }
         } else {
             // A null response is reported as a failure.
-            task.reportError(new ApiResult("fail", null, -1));
+            task.onError(new ApiResult("fail", null, -1));
         }
     }
 }

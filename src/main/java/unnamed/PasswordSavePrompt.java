@@ -19,7 +19,7 @@ public final class PasswordSavePrompt implements DialogRequest {
     }
 
     @Override
-    public final BrowserDialog createDialog(androidx.fragment.app.e fragmentActivity, BrowserTab tab) {
+    public final ManagedDialog createDialog(androidx.fragment.app.FragmentActivity fragmentActivity, BrowserTab tab) {
         PromptDialog promptDialog = new PromptDialog(fragmentActivity);
         promptDialog.setListener(new SavePasswordHandler(this, promptDialog, tab));
         return promptDialog;

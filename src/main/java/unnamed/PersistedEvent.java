@@ -1,18 +1,21 @@
 package unnamed;
 
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+
 /**
- * Value class. equals works through the EventRecordBase getters, so any EventRecordBase with the
+ * Value class. equals works through the library PersistedEvent getters, so any such event with the
  * same id, transport context and event is equal.
  */
-public final class PersistedEvent extends EventRecordBase {
+public final class PersistedEvent extends com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent {
 
     public final long id;
 
-    public final CacheEntry transportContext;
+    public final TransportContext transportContext;
 
-    public final EventData event;
+    public final EventInternal event;
 
-    public PersistedEvent(long id, CacheEntry cacheEntry, EventData event) {
+    public PersistedEvent(long id, TransportContext cacheEntry, EventInternal event) {
         this.id = id;
         // Nulls are rejected here, so equals, hashCode and toString never need null checks.
         if (cacheEntry == null) {
@@ -27,7 +30,7 @@ public final class PersistedEvent extends EventRecordBase {
     }
 
     @Override
-    public EventData getEvent() {
+    public EventInternal getEvent() {
         return event;
     }
 
@@ -37,7 +40,7 @@ public final class PersistedEvent extends EventRecordBase {
     }
 
     @Override
-    public CacheEntry getTransportContext() {
+    public TransportContext getTransportContext() {
         return transportContext;
     }
 
@@ -45,14 +48,15 @@ public final class PersistedEvent extends EventRecordBase {
         if (o == this) {
             return true;
         }
-        if (!(o instanceof EventRecordBase)) {
+        if (!(o instanceof com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent)) {
             return false;
         }
 
-        EventRecordBase persistedEvent = (EventRecordBase) o;
+        com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent persistedEvent =
+                (com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent) o;
         long setId = persistedEvent.getId();
-        CacheEntry cache = persistedEvent.getTransportContext();
-        EventData transform = persistedEvent.getEvent();
+        TransportContext cache = persistedEvent.getTransportContext();
+        EventInternal transform = persistedEvent.getEvent();
 
         return this.id == setId &&
                 this.transportContext.equals(cache) &&
@@ -72,8 +76,8 @@ public final class PersistedEvent extends EventRecordBase {
     @Override
     public String toString() {
         long id = this.id;
-        CacheEntry transportContext = this.transportContext;
-        EventData event = this.event;
+        TransportContext transportContext = this.transportContext;
+        EventInternal event = this.event;
 
         StringBuilder sb = new StringBuilder("PersistedEvent{id=");
         sb.append(id);

@@ -68,7 +68,7 @@ public final class PlayerEventListener extends PlaybackEventListener.PlayerListe
             outerPlayer.pause();
         }
         ListenerList<VideoPlayerManager.Listener> listenerList = manager.listeners;
-        ListenerList.ListenerIterator users = ListenerLists.iterate(listenerList, listenerList);
+        ListenerList.ListenerIterator users = listenerList.iterator();
         while (users.hasNext()) {
             ((VideoPlayerManager.Listener) users.next()).onError(operationException);
         }

@@ -7,19 +7,19 @@ import com.opera.android.recommendations.feedback.InAppropriatePopup;
 
 import java.util.ArrayList;
 
-public final class PopupCallback implements PromptView.DialogConfig.Listener {
+public final class PopupCallback implements DialogBuilder2.DialogConfig.ContentCallbacks {
     public final ArrayList items;
     public final int position;
-    public final ReportSubject subject;
+    public final FeedbackReporter subject;
 
-    public PopupCallback(ArrayList arrayList, ReportSubject reportSubject, int i) {
+    public PopupCallback(ArrayList arrayList, FeedbackReporter reportSubject, int i) {
         this.items = arrayList;
         this.subject = reportSubject;
         this.position = i;
     }
 
     @Override
-    public final void onCreated(@NonNull PromptView promptView) {
+    public final void onContentCreated(@NonNull DialogBuilder2 promptView) {
         // The cast assumes this listener's view is a DynamicInAppropriatePopup; any other view
         // throws ClassCastException.
         InAppropriatePopup popup = (DynamicInAppropriatePopup) promptView;
@@ -29,10 +29,10 @@ public final class PopupCallback implements PromptView.DialogConfig.Listener {
     }
 
     @Override
-    public final void onFinished(PromptView promptView) {
+    public final void onContentDestroyed(DialogBuilder2 promptView) {
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onDismissed() {
     }
 }

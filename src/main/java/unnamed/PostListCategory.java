@@ -85,13 +85,13 @@ public final class PostListCategory extends BasePostListAdapter {
 
     public final class PostListPager extends AbstractPostActions {
         @Override
-        public final void onRefresh(@Nullable ContentListListener listener) {
+        public final void refresh(@Nullable ContentListListener listener) {
             // A refresh passes true and no cursor, so loading starts from the first page.
             socialBackend.loadPostList(true, (LoadMoreInfo)null, PostListCategory.this.groupId, PostListCategory.this.filter, PostListCategory.this.sortOrder, new PagingCallback(PostListCategory.this, listener));
         }
 
         @Override
-        public final void onLoadMore(@NonNull ListItem2<LoadMoreInfo> item, @Nullable ItemDataSource.ListResultListener listener) {
+        public final void loadMore(@NonNull ListItem2<LoadMoreInfo> item, @Nullable ItemDataSource.ListResultListener listener) {
             // Only load-more items carry a LoadMoreInfo. Any other item is ignored, and the
             // listener is not called.
             if (item.type == AdFlags.LOAD_MORE) {
@@ -102,7 +102,7 @@ public final class PostListCategory extends BasePostListAdapter {
         }
 
         @Override
-        public final void onLoadFailed(@Nullable FeedLoadCallback callback) {
+        public final void loadData(@Nullable FeedLoadCallback callback) {
             // After a failure the load is repeated with a null cursor and the false flag.
             socialBackend.loadPostList(false, (LoadMoreInfo)null, PostListCategory.this.groupId, PostListCategory.this.filter, PostListCategory.this.sortOrder, new PagingCallback(PostListCategory.this, callback));
         }

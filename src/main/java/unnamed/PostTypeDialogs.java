@@ -18,7 +18,7 @@ public final class PostTypeDialogs {
      * Does nothing when context or socialManager is null. Offline shows a network error toast;
      * otherwise login is required, then the media account status decides what opens.
      */
-    public static void startMediaAccountFlow(@Nullable Context context, @Nullable final SocialManager socialManager) {
+    public static void startMediaAccountFlow(@Nullable Context context, @Nullable final FeedHost socialManager) {
         if (context != null && socialManager != null) {
             if (!App.serviceRegistry().connectivity().isConnected()) {
                 // A duration of 0 is Toast.LENGTH_SHORT.
@@ -44,7 +44,7 @@ public final class PostTypeDialogs {
                         if (socialManager != null && context != null) {
                             // The login result is replaced by the current user read again from
                             // socialManager; when that is null nothing happens.
-                            userInfo = socialManager.getCurrentUserOrNull();
+                            userInfo = socialManager.getCurrentUser();
                             if (userInfo != null) {
                                 int status = userInfo.mediaState;
                                 // A status of 0 is skipped before mapping. Ordinal 0 opens account
@@ -79,7 +79,7 @@ public final class PostTypeDialogs {
      * Does nothing when socialManager or context is null. Text, photo, video and vote are always
      * listed, in that order; article is appended last only under the condition below.
      */
-    public static void showPostTypeSheet(@Nullable PostGroup postGroup, @Nullable SocialManager socialManager, @Nullable Context context, @NonNull String from, @Nullable List list) {
+    public static void showPostTypeSheet(@Nullable PostGroup postGroup, @Nullable FeedHost socialManager, @Nullable Context context, @NonNull String from, @Nullable List list) {
         if (socialManager != null && context != null) {
             ArrayList<PostTypeItem> arrayList = new ArrayList<>();
             PostTypeItem textItem = new PostTypeItem(ResourceIds3.glyph_post_type_sel_text, PostTypeItem.Type.POST_TYPE_TEXT, StringIds.title_text);

@@ -236,18 +236,18 @@ public final class PostUploadTask extends TaskManager.ChainTask<String> implemen
         @Override
         public final void run(Object result, StepCallback cb) {
             List<MenuEntry> coverList = (List<MenuEntry>) result;
-            SocialManager socialManager = App.appState().feedFacade().socialManager;
+            FeedHost socialManager = App.appState().feedFacade().socialManager;
             PostEditPayload post = this.post;
             PostCommitCallback cb2 = new PostCommitCallback(cb);
 
             // Each check gates the next one. If any returns false, no request is sent.
             if (socialManager.checkLoggedIn(cb2)) {
                 CachedRequest account = socialManager.account;
-                if (SocialManager.checkAccountReady(account, cb2)) {
+                if (FeedHost.checkAccountReady(account, cb2)) {
                     CachedRequest account2 = socialManager.account;
                     SerializedRequest session = socialManager.session;
                     FeedAdapter feedAdapter = socialManager.requestFactory.create(account2, session);
-                    SocialManager.CallbackWrapper wrapper2 = socialManager.new CallbackWrapper<>(cb2);
+                    FeedHost.CallbackWrapper wrapper2 = socialManager.new CallbackWrapper<>(cb2);
                     if (feedAdapter.checkReady(wrapper2)) {
                         try {
                             // The request body wraps the post JSON, built with the uploaded

@@ -6,25 +6,26 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Only acts on API 26 and 27; on other levels exceptions pass through with no effect.
  */
-public final class PreHandlerExceptionHandler extends kotlin.coroutines.a implements ExceptionHandler {
+public final class PreHandlerExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // Holds "this" until the reflective lookup has run, then the found method or null.
     private volatile Object _preHandler = this;
 
     public PreHandlerExceptionHandler() {
-        super(ExceptionHandler.Key.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
     }
 
     // On API 26-27, forwards the exception to the platform's uncaught-exception pre-handler.
     @Override
-    public void handleException(@NotNull CoroutineContext context, @NotNull Throwable exception) throws IllegalAccessException,
-            InvocationTargetException {
+    public void handleException(@NotNull CoroutineContext context, @NotNull Throwable exception) {
         int sdk = Build.VERSION.SDK_INT;
         if (26 <= sdk && sdk < 28) {
             Object cached = this._preHandler;
@@ -51,7 +52,11 @@ public final class PreHandlerExceptionHandler extends kotlin.coroutines.a implem
             Object preHandler;
             if (preHandlerGetter != null) {
                 // Exceptions thrown by the getter itself are not caught here and reach the caller.
-                preHandler = preHandlerGetter.invoke(null, (Object[]) null);
+                try {
+                    preHandler = preHandlerGetter.invoke(null, (Object[]) null);
+                } catch (IllegalAccessException | InvocationTargetException e) {
+                    throw new IllegalStateException(e);
+                }
             } else {
                 preHandler = null;
             }

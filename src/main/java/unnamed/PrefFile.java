@@ -380,6 +380,31 @@ public enum PrefFile {
 				commitChanges(true);
 			}
 
+			/** The form in which most callers commit: the same as commitChanges. */
+			public final boolean commit(boolean async) {
+				return commitChanges(async);
+			}
+
+			/** The form in which the hint, ads and feed callers commit: the same as commitChanges. */
+			public final boolean save(boolean async) {
+				return commitChanges(async);
+			}
+
+			/** The form in which the location and settings callers commit: the same as commitChanges. */
+			public final void apply(boolean async) {
+				commitChanges(async);
+			}
+
+			/** A null value marks the key for removal, as with put. */
+			public final void putValue(String key, @Nullable Serializable value) {
+				put(key, value);
+			}
+
+			/** A null value removes the key, as with put. */
+			public final void putOrRemove(String key, @Nullable String value) {
+				put(key, value);
+			}
+
 			/**
 			 * The lock order is always the preferences lock, then the editor lock. Keep it that
 			 * way to avoid deadlock.

@@ -22,9 +22,9 @@ public final class PrefsHelper {
                 result = constants[ord];
             } else {
                 // Stored ordinal no longer matches a constant: drop it
-                PrefFile.MmkvPreferences.PrefEditor editor = (PrefFile.MmkvPreferences.PrefEditor) prefs.edit();
-                editor.setString(key, null);
-                editor.flush(true);
+                PrefFile.MmkvPreferences.MmkvEditor editor = (PrefFile.MmkvPreferences.MmkvEditor) prefs.edit();
+                editor.putOrRemove(key, null);
+                editor.commit(true);
             }
         }
 
@@ -45,11 +45,11 @@ public final class PrefsHelper {
         String version = "12.8.2254.77141";
         if (!version.equals(App.cookieManager(prefs).getString(key, null))) {
             PrefFile.MmkvPreferences preferences = App.cookieManager(prefs);
-            PrefFile.MmkvPreferences.PrefEditor editor = preferences.new PrefEditor();
+            PrefFile.MmkvPreferences.MmkvEditor editor = preferences.new MmkvEditor();
             // The version is stored before the runnable runs, so it runs at most once per version
             // even if it throws.
-            editor.setString(key, version);
-            editor.flush(true);
+            editor.putOrRemove(key, version);
+            editor.commit(true);
             runnable.run();
         }
     }

@@ -15,9 +15,9 @@ public final class ProgressAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationRepeat(Animator animation) {
         super.onAnimationRepeat(animation);
-        // The index wraps around: with 3 values it runs 0, 1, 2, 0. The values array must not be
+        // The index wraps around: with 3 values it runs 0, 1, 2, 0. The colors array must not be
         // empty, or the modulo throws ArithmeticException.
-        owner.index = (owner.index + 1) % owner.spec.values.length;
-        owner.indexChanged = true;
+        owner.colorIndex = (owner.colorIndex + 1) % owner.indicatorSpec.indicatorColors.length;
+        owner.resetPending = true;
     }
 }

@@ -650,8 +650,8 @@ public class ProgressView extends BaseFragment implements ViewPager.OnPageChange
 
     @Override
     @NonNull
-    public final StatusBarTheme getStatusBarTheme() {
-        return StatusBarTheme.BLACK;
+    public final StatusBarStyle getStatusBarStyle() {
+        return StatusBarStyle.BLACK;
     }
 
 }

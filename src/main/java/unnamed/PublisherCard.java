@@ -43,7 +43,7 @@ public class PublisherCard extends ViewportItem {
     }
 
     @Override
-    public final int getItemType() {
+    public final int getViewType() {
         return this.type;
     }
 

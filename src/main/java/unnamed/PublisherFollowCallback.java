@@ -38,7 +38,7 @@ public final class PublisherFollowCallback implements Consumer2 {
             }
         } else {
             ShareManager shareManager = ShareAdapter.getNewsFeedManager().shareManager;
-            ShareDataMap shareDataMap = shareManager.shareDataCache;
+            CacheMap shareDataMap = shareManager.shareDataCache;
             // Only a key already present with a null value is written again. Other cache entries
             // stay untouched.
             if (shareDataMap.containsKey(publisherId) && shareDataMap.get(publisherId) == null) {

@@ -33,7 +33,7 @@ public final class PublisherInfoSaver implements PageLoadListener<FeedItem> {
     }
 
     @Override
-    public final void onLoaded(@NonNull List<FeedItem> list, @Nullable LoadMoreInfo loadMoreInfo) {
+    public final void onItemsLoaded(@NonNull List<FeedItem> list, @Nullable LoadMoreInfo loadMoreInfo) {
         // Only the first item of the page is examined. An empty page skips straight to clearing
         // the request flag.
         FeedItem feedItem = list.isEmpty() ? null : list.get(0);
@@ -53,7 +53,7 @@ public final class PublisherInfoSaver implements PageLoadListener<FeedItem> {
                 if (authorizedDomainsConfig != null) {
                     PublisherCache cache = e.publisherCache;
                     String country = authorizedDomainsConfig.country;
-                    String languageCode = authorizedDomainsConfig.languageCode;
+                    String languageCode = authorizedDomainsConfig.language;
                     ArrayList<ContentValues> inserts = new ArrayList<>();
                     // Rows with flag 1 and flag 2 for this country and language. Membership in
                     // either set decides between inserting a new row and only bumping the
@@ -79,7 +79,6 @@ public final class PublisherInfoSaver implements PageLoadListener<FeedItem> {
                             values.put("publisher_id", info.id);
                             values.put("publisher_name", info.name);
                             values.put("logo", info.logo);
-                            HashSet stringSet = StringUtils.STRING_SET;
                             // Null description and reason are stored as empty strings. The
                             // optional columns below are only put when a value is present.
                             String reason = "";

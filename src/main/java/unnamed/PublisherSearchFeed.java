@@ -196,7 +196,7 @@ public final class PublisherSearchFeed extends FeedModel {
             else if (coreItem instanceof ArticleCluster && "suggestion_group".equals(coreItem.cardType)) {
                 ArticleCluster cluster = (ArticleCluster) coreItem;
                 if (!cluster.articles.isEmpty()) {
-                    NewsIcon icon = NewsIcon.TOP_NEWS_ICON;
+                    NewsUiElement icon = NewsUiElement.TOP_NEWS_ICON;
                     item = new DetailSuggestionsItem((ArticleCluster) coreItem, clusterListener, searchQuery);
                 }
             }

@@ -69,7 +69,7 @@ public class PublisherStartPageItem extends ViewportItem implements Skippable {
         if (ordinal != 0 && ordinal != 11) {
             if (ordinal == 2) {
                 ContentRef contentRef = this.feedState;
-                return (contentRef.isForYouFeed() || contentRef.item.isForYouCategory()) ? LAYOUT_EXPANDED : LAYOUT_DEFAULT;
+                return (contentRef.isForYouFeed() || FeedConfig2.isForYouCategory(contentRef.config.id)) ? LAYOUT_EXPANDED : LAYOUT_DEFAULT;
             }
             if (ordinal != 3 && ordinal != 4) {
                 if (ordinal != 8 && ordinal != 9) {
@@ -87,7 +87,7 @@ public class PublisherStartPageItem extends ViewportItem implements Skippable {
         // Marks the item shown before the tab bar check, for every feed.
         shown = true;
         ContentRef contentRef = this.feedState;
-        if (contentRef.isForYouFeed() || contentRef.item.isForYouCategory()) {
+        if (contentRef.isForYouFeed() || FeedConfig2.isForYouCategory(contentRef.config.id)) {
             // The flag is cleared before sending, so each time it is set true only one
             // FOR_YOU_TAB_PUBLISHERS_BAR event goes out, and only on For You content.
             if (this.hasShownTabBar) {

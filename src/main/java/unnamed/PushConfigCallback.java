@@ -31,11 +31,11 @@ public final class PushConfigCallback extends DrawStyle {
          NewsSettings settings = resolver.settings;
          String pushHost = json.optString("push_host", null);
          // Remember the push log host per settings in the newsfeed preferences
-         PrefsName.Store store = App.prefsFor(PrefsName.NEWSFEED);
-         PrefsName.Store.Editor editor = store.new Editor();
+         PrefFile.MmkvPreferences store = App.cookieManager(PrefFile.NEWSFEED);
+         PrefFile.MmkvPreferences.MmkvEditor editor = store.new MmkvEditor();
          // The key is suffixed with the settings' string form, so each settings value keeps its
          // own entry. A missing "push_host" value is stored as null.
-         editor.writeString("pps_log_base_url_" + settings.toString(), pushHost);
+         editor.putString("pps_log_base_url_" + settings.toString(), pushHost);
          editor.save(true);
          resolver.httpClient.cacheHosts(this.requestKey, response);
       } catch (NewsHostResolver.FallbackHostError error) {

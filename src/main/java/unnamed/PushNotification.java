@@ -245,7 +245,7 @@ public abstract class PushNotification {
      * not muted.
      */
     public static boolean isMuted() {
-        if (!DimenUtil.isEnabled()) return true;
+        if (!NotificationHelper.areNotificationsEnabled()) return true;
         if (!AppSettings.getInstance().getBoolean("enable_notification_sound_vibration")) {
             return true;
         }
@@ -269,13 +269,17 @@ public abstract class PushNotification {
     public abstract int getType();
 
     @NonNull
-    public abstract NotificationCategory getStyle();
+    public abstract NotificationStyle getStyle();
 
     public boolean hasTimeoutOrGroup() {
         return timeout > 0 || !TextUtils.isEmpty(groupId);
     }
 
     public void afterNotify() {
+    }
+
+    /** Records this push in the history of shown pushes; news pushes keep one. */
+    public void saveRecentHistory() {
     }
 
     public void applyCustomization(@NonNull ClickIntentProvider bundleSource) {
@@ -390,10 +394,8 @@ public abstract class PushNotification {
         // A null, empty or unknown channel id falls back to the other channel.
         String[] legacyChannels = NotificationChannelManager.legacyChannelIds;
         if (TextUtils.isEmpty(channelId)) return NotificationChannelManager.otherChannel;
-        for (var c : NotificationChannelManager.ChannelType.registry)
-            if (c.channelKey.equals(channelId))
-                return c;
-        return NotificationChannelManager.otherChannel;
+        NotificationChannelManager.ChannelType c = NotificationChannelManager.findChannel(channelId);
+        return c != null ? c : NotificationChannelManager.otherChannel;
     }
 
     @Nullable
@@ -504,7 +506,6 @@ public abstract class PushNotification {
         out.writeUTF(groupId);
         out.writeUTF(groupName);
         out.writeInt(collapseStyle != null ? collapseStyle.value : -1);
-        HashSet knownValues = StringUtils.knownValues;
         out.writeUTF(channelId == null ? "" : channelId);
     }
 

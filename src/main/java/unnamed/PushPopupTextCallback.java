@@ -43,7 +43,7 @@ public final class PushPopupTextCallback implements ViewUtils.Callback2 {
       if (this.truncate) {
          // The bold prefix covers the headline plus two characters; a 10-character headline gives
          // 12.
-         boldSize = this.activity.headline.length() + 2;
+         boldSize = this.activity.pushTitle.length() + 2;
       }
 
       // The bold length is capped at the split point so it never reaches into the second view. The
@@ -52,12 +52,12 @@ public final class PushPopupTextCallback implements ViewUtils.Callback2 {
          String msg = String.format(
             Locale.US, "separator:%d, layout.text %s, newContentText:%s", separator, layout.getText(), this.text
          );
-         Stats.reportException(new LoggedException(msg));
+         ErrorReporter.reportException(new LoggedException(msg));
          boldSize = separator;
       }
 
       CharSequence part = this.text.subSequence(0, separator);
-      this.primaryView.setText(PushPopupActivity.applyBoldPrefix(part, boldSize));
+      this.primaryView.setText(PushPopupActivity.makeBoldPrefix(part, boldSize));
       part = this.text.subSequence(separator, this.text.length());
       this.secondaryView.setText(part);
    }

@@ -643,6 +643,7 @@ class PushTokenSync {
         /**
          * 10 minutes, i.e. 600000 ms.
          */
+        @JvmField
         val RETRY_INTERVAL_MS = TimeUnit.MINUTES.toMillis(10)
         var initialized = false
 
@@ -650,6 +651,7 @@ class PushTokenSync {
          * Runs once per process; the flag keeps the listener and observer from being registered
          * twice.
          */
+        @JvmStatic
         fun initialize() {
             if (initialized) {
                 return
@@ -709,6 +711,7 @@ class PushTokenSync {
         /**
          * Lazy creation also triggers sync() through the constructor.
          */
+        @JvmStatic
         fun getInstance(): PushTokenSync {
             if (instance == null) {
                 instance = PushTokenSync()
@@ -716,6 +719,7 @@ class PushTokenSync {
             return instance!!
         }
 
+        @JvmStatic
         fun onPushSettingsChanged() {
             val sync = getInstance()
             val npManager = App.cookieManager(PrefFile.NEWSFEED)
@@ -733,6 +737,7 @@ class PushTokenSync {
         /**
          * Empty or null tokens are ignored. The time is stored under the key plus "_timestamp".
          */
+        @JvmStatic
         fun storeUnsent(key: String, token: String?) {
             if (TextUtils.isEmpty(token)) {
                 return
@@ -745,6 +750,7 @@ class PushTokenSync {
         }
 
         // True when the unsent value differs from the sent one or was not sent today.
+        @JvmStatic
         fun needsResend(unsent: String, sent: String): Boolean {
             val a = App.cookieManager(PrefFile.NEWSFEED)
             val unsentVal = a.getString(unsent, null)

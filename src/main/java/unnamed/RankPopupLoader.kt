@@ -1,6 +1,7 @@
 package unnamed
 
 import android.text.TextUtils
+import com.google.gson.Gson
 import com.fenririx.play.home.GameItem
 import com.fenririx.play.home.GameItemList
 import java.util.HashMap
@@ -25,8 +26,8 @@ class RankPopupLoader(private val popupType: Int) : BaseRequest() {
         try {
             // A null docs list throws here and the exception is swallowed. Missing docs therefore
             // return null, the same as malformed JSON.
-            result = (JsonSerializer()
-                .fromJson(GameItemList::class.java, data) as GameItemList)
+            result = Gson()
+                .fromJson(data, GameItemList::class.java)
                 .docs!!
                 .apply {
                     // Each position is the item's index in response order. For example, the third

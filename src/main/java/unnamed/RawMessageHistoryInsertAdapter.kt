@@ -1,14 +1,14 @@
 package unnamed
 
-class RawMessageHistoryInsertAdapter(type: Int) : InsertStatementAdapter<RawMessageHistoryEntry>(type) {
+class RawMessageHistoryInsertAdapter(type: Int) : androidx.room.EntityInsertAdapter<RawMessageHistoryEntry>() {
     /**
      * nullif binds an entity id of 0 as NULL rather than 0; OR ABORT fails the statement on
      * conflict.
      */
     override fun createQuery(): String = "INSERT OR ABORT INTO `raw_message_history` (`id`,`message`,`origin`,`receivedTimeMs`) VALUES (nullif(?, 0),?,?,?)"
 
-    override fun copyLayout(
-        statement: SqlStatement,
+    override fun bind(
+        statement: androidx.sqlite.SQLiteStatement,
         entity: RawMessageHistoryEntry
     ) {
         statement.bindLong(1, entity.id.toLong())

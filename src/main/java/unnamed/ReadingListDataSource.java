@@ -21,7 +21,7 @@ import java.util.List;
  * In-memory reading list. It always reports LOADED, keeps no state listeners or data set
  * observers, and has no placeholder factory.
  */
-public final class ReadingListDataSource implements FeedSink, ItemSupplier<FeedItem2>, SelectionHelper.Host<FeedItem2>, ItemDeleter.Callback {
+public final class ReadingListDataSource implements FeedSink, ItemSupplier<FeedItem2>, SelectionHelper.Host<FeedItem2>, ItemDeleter.Callback, SelectionState.Observer {
     @NonNull
     public final String sourceId;
     @NonNull
@@ -137,7 +137,7 @@ public final class ReadingListDataSource implements FeedSink, ItemSupplier<FeedI
     @Override
     public final void deleteItems(ArrayList list) {
         // Deletion is left to the manager. The local list is not changed here.
-        ReadingListManager.getInstance().delete(list);
+        OfflineArticleStore.getInstance().delete(list);
     }
 
     @Override

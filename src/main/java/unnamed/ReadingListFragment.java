@@ -68,7 +68,7 @@ public class ReadingListFragment extends BaseFragment3 {
         ThrottledClickListener clickListener = new ThrottledClickListener() {
             @Override
             public final void onThrottledClick(View view) {
-                final boolean selectionActive = selection.selectionMode;
+                final boolean selectionActive = selection.active;
                 if (selectionActive && selection.selectedIds.isEmpty()) {
                     // there is nothing to delete
                     return;
@@ -78,7 +78,7 @@ public class ReadingListFragment extends BaseFragment3 {
                     final List<Long> itemToDelete = new ArrayList<>(DesugarCollections.unmodifiableSet(selection.selectedIds));
                     multiSelectController.deleteItems(itemToDelete);
                 } else {
-                    selection.selectionMode = true;
+                    selection.active = true;
                     // The whole list is rebound so every row can show its selection state.
                     adapter.notifyDataSetChanged();
                 }
@@ -101,7 +101,7 @@ public class ReadingListFragment extends BaseFragment3 {
     public final void onCloseRequested(boolean abort) {
         // While selecting, a close request only leaves selection mode; a later request closes the
         // page.
-        if (selection.selectionMode) {
+        if (selection.active) {
             selection.exitSelectionMode();
             adapter.notifyDataSetChanged();
         } else {
@@ -144,8 +144,8 @@ public class ReadingListFragment extends BaseFragment3 {
         // once.
         ListenerHub.getInstance().listeners.add(readingListObserver);
 
-        selection.observers.register(adapter);
-        selection.observers.register(new SelectionChangeHandler(this));
+        selection.observers.addObserver(adapter);
+        selection.observers.addObserver(new SelectionChangeHandler(this));
 
         updateActionButton();
 
@@ -209,7 +209,7 @@ public class ReadingListFragment extends BaseFragment3 {
             return;
         }
 
-        final boolean isSelection = selection.selectionMode;
+        final boolean isSelection = selection.active;
         final boolean hasSelection = !selection.selectedIds.isEmpty();
         // The button is inactive only in selection mode with nothing selected. It then shows the
         // dimmed delete icon and is not clickable.

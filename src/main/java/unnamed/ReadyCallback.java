@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.LinkedList;
 
-public final class ReadyCallback implements NetworkApi.ApiCallback {
+public final class ReadyCallback implements FeedAdapter.ApiCallback {
    public final VideoDownloadManager manager;
 
    public ReadyCallback(VideoDownloadManager manager) {
@@ -16,7 +16,7 @@ public final class ReadyCallback implements NetworkApi.ApiCallback {
    }
 
    @Override
-   public final void onFailure(@NonNull ApiResult result) {
+   public final void onError(@NonNull ApiResult result) {
    }
 
    @Override
@@ -32,9 +32,9 @@ public final class ReadyCallback implements NetworkApi.ApiCallback {
       Boolean ready = (Boolean)result;
       VideoDownloadManager manager = this.manager;
       // The cast requires requests to be a LinkedList of DownloadRequest.
-      for (DownloadRequest request : (LinkedList<DownloadRequest>)manager.requests) {
-         if (request.state == 4 || request.state == 3) {
-            manager.retry(request);
+      for (DownloadRequest request : (LinkedList<DownloadRequest>)manager.downloads) {
+         if (request.status == 4 || request.status == 3) {
+            manager.updateDownload(request);
          }
       }
 

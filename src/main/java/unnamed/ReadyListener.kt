@@ -5,7 +5,7 @@ class ReadyListener(private val modeController: ModeController, private val runn
     /**
      * Removes itself first so that later mode changes never rerun the sync.
      */
-    override fun onSourceChanged(feedMode: FeedMode) {
+    override fun onModeChanged(feedMode: FeedMode) {
         if (feedMode === FeedMode.NewsFeed) {
             modeController.removeListener(this)
             runnable.run()

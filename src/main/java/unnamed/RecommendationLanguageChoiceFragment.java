@@ -28,8 +28,9 @@ import java.util.concurrent.atomic.AtomicReference;
  * Onboarding step that loads region and language data, shows it as a list or, when grid data
  * exists, as a grid, and reports the end of the step once through finishOnce.
  */
-public class RecommendationLanguageChoiceFragment extends OnboardingStepFragment implements LoadCallback {
+public class RecommendationLanguageChoiceFragment extends BaseStartupFragment implements LoadCallback {
     public static final int DEFAULT_INDEX = 0;
+    public static final int LAYOUT_ID = LayoutIds.opera_news_recommendations_language_choice_fragment;
     /**
      * 30 s, i.e. 30000 ms, handed to the auto-dismiss waiter.
      */
@@ -55,7 +56,7 @@ public class RecommendationLanguageChoiceFragment extends OnboardingStepFragment
     public ActionRunnable4 dismissCallback;
 
     public RecommendationLanguageChoiceFragment() {
-        super(OnboardingStepFragment.Step.RECOMMENDATION_REGION);
+        super(AppNews.Page.RECOMMENDATION_REGION);
     }
 
     public static final class ImpressionEvent {
@@ -82,8 +83,16 @@ public class RecommendationLanguageChoiceFragment extends OnboardingStepFragment
         void onFinish2();
     }
 
+    /** Told of the language picked in the language grid. */
+    public interface LanguageChoiceListener {
+
+        void onLanguageChoiceApplied(@NonNull AuthorizedDomainsConfig language);
+
+        void onGoToOtherCountriesClicked();
+    }
+
     @Override
-    public final void onDataLoaded(@Nullable Object data) {
+    public final void onLoaded(@Nullable Object data) {
         // Any non-null data that is not a LookupState throws here; null data or a missing activity
         // ends the call without binding.
         final LookupState profile = (LookupState) data;
@@ -107,12 +116,12 @@ public class RecommendationLanguageChoiceFragment extends OnboardingStepFragment
         final boolean userLanguage = user != null && AuthorizedDomainsConfig.KNOWN_LANGUAGES.contains(user);
         // Only a known saved language that differs from the system one causes a rebuild; if no
         // ordered entry has the same code, the list keeps the system value.
-        if (userLanguage && !system.code.equals(user.code)) {
+        if (userLanguage && !system.country.equals(user.country)) {
             final List<AuthorizedDomainsConfig> userLanguages = this.choiceData.getOrderedLanguages();
             AuthorizedDomainsConfig value = null;
             if (userLanguages != null) {
                 for (final AuthorizedDomainsConfig region : userLanguages) {
-                    if (region.code.equals(user.code)) {
+                    if (region.country.equals(user.country)) {
                         value = region;
                         break;
                     }
@@ -126,7 +135,7 @@ public class RecommendationLanguageChoiceFragment extends OnboardingStepFragment
         // The grid is tried when it is enabled and the saved language is DEFAULT and not a known
         // language, or whenever the system code is "in".
         if ((prefs.isLanguageGridEnabled() && AuthorizedDomainsConfig.DEFAULT.equals(user) && !userLanguage)
-                || system.code.equals("in")) {
+                || system.country.equals("in")) {
             final LanguageList choice = new LanguageList(appContext, profile, new InTypeFilter(), system);
             // Relies on getOrderedLanguages returning a non-null ArrayList for this list.
             final ArrayList<AuthorizedDomainsConfig> languages = (ArrayList<AuthorizedDomainsConfig>) choice.getOrderedLanguages();
@@ -143,6 +152,12 @@ public class RecommendationLanguageChoiceFragment extends OnboardingStepFragment
         bindChoiceViews(this.getView());
     }
 
+    /** Ends the step once the data the chosen language needs is in, in that language. */
+    public final void refreshLanguages() {
+        updateLocaleResources();
+        finishOnce();
+    }
+
     /** Reloads the locale-dependent resources when the feature toggle is on. */
     public final void updateLocaleResources() {
         if (!FeatureToggles.isEnabled(FeatureToggles.LOCALE_RESOURCES)) {
@@ -156,7 +171,7 @@ public class RecommendationLanguageChoiceFragment extends OnboardingStepFragment
     }
 
     /**
-     * Called from both onCreateView and onDataLoaded; whichever call finds both a root and
+     * Called from both onCreateView and onLoaded; whichever call finds both a root and
      * choiceData binds, and the other returns early.
      */
     public final void bindChoiceViews(@Nullable View root) {
@@ -185,7 +200,21 @@ public class RecommendationLanguageChoiceFragment extends OnboardingStepFragment
         final View gridView = root.findViewById(ViewIds.choice_grid_view_container);
         // The grid replaces the list only if grid data exists and the layout has a grid container.
         if (gridChoiceData != null && gridView != null) {
-            final Object listener = new Object() {
+            final LanguageChoiceListener listener = new LanguageChoiceListener() {
+                // A language picked in the grid is stored as the news edition, and the step ends
+                // once the feed data for it is ready.
+                @Override
+                public void onLanguageChoiceApplied(@NonNull AuthorizedDomainsConfig language) {
+                    RecommendationsLocaleController.persistLocale(language);
+                    scheduleAutoDismiss(true, null);
+                }
+
+                // The other-countries row swaps the grid for the full list.
+                @Override
+                public void onGoToOtherCountriesClicked() {
+                    gridView.setVisibility(View.GONE);
+                    defaultView.setVisibility(View.VISIBLE);
+                }
             };
 
             final LanguageChoiceAdapter gridAdapter =
@@ -193,7 +222,7 @@ public class RecommendationLanguageChoiceFragment extends OnboardingStepFragment
             final RecyclerView recyclerView =
                     (RecyclerView) gridView.findViewById(ViewIds.choice_grid_container);
             final GridLayoutManager.SpanSizeLookup spanSizeLookup = new LanguageSpanSizeLookup(gridAdapter);
-            spanSizeLookup.c = true;
+            spanSizeLookup.setSpanIndexCacheEnabled(true);
             final ExtraLayoutSpaceGridLayoutManager layoutManager =
                     new ExtraLayoutSpaceGridLayoutManager(recyclerView, 2, 0);
             layoutManager.K = spanSizeLookup;
@@ -276,7 +305,7 @@ public class RecommendationLanguageChoiceFragment extends OnboardingStepFragment
 
         final NewsFacade builder = App.appState();
         // The loader is created lazily and kept on the shared NewsFacade; load reports back
-        // through onDataLoaded or onFailed.
+        // through onLoaded or onFailed.
         if (builder.recommendationsLoader == null) {
             builder.recommendationsLoader = new RecommendationsLoader(builder.backend);
         }
@@ -285,7 +314,7 @@ public class RecommendationLanguageChoiceFragment extends OnboardingStepFragment
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View root = inflater.inflate(LayoutIds.opera_news_recommendations_language_choice_fragment, container, false);
+        final View root = inflater.inflate(LAYOUT_ID, container, false);
 
         // If the data is loaded, go ahead and bind the views.
         bindChoiceViews(root);

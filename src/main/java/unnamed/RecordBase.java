@@ -130,6 +130,26 @@ public abstract class RecordBase {
 		return index < present.length && present[index];
 	}
 
+	/** How many field slots the record holds. */
+	public final int fieldCount() {
+		return values.length;
+	}
+
+	/** Sets a text field, or clears it for null. */
+	public void setString(int index, @Nullable String value) {
+		setNullableString(index, value);
+	}
+
+	public final void setText(int index, @Nullable String value) {
+		setNullableString(index, value);
+	}
+
+	/** Adds delta to a count field; an unset count starts from 0. */
+	public final void adjustCounter(int index, int delta) {
+		Object value = getField(index);
+		setField(index, 1, (value instanceof Long ? (Long) value : 0L) + delta);
+	}
+
 	/** Sets the field to value when mode is not 0; mode 0 clears it. */
 	public final void setField(int index, int mode, @Nullable Object value) {
 		ensure(index);
@@ -191,6 +211,11 @@ public abstract class RecordBase {
 
 	public final void clearField(int index) {
 		setField(index, 0, null);
+	}
+
+	/** Sets the fields back to their defaults. */
+	public void resetDefaults() {
+		clear();
 	}
 
 	/** Unsets every field. */

@@ -57,7 +57,7 @@ public final class RedPacketCardViewHolder extends ItemViewHolder {
                             // The feature flag selects between opening a browser page and pushing
                             // a presenter fragment, both with the same URL.
                             if (App.getFeatureManager().getConfig().isRedPacketEnabled()) {
-                                BrowserNavigation.NavigationBuilder builder = BrowserNavigation.create(entryUrl);
+                                BrowserNavigation.Builder builder = BrowserNavigation.forUrl(entryUrl);
                                 builder.target = Browser.PageType.RedPacketSettingItem;
                                 builder.open();
                             } else {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavArgs;
+
 import java.lang.reflect.Method;
 
 import org.jetbrains.annotations.NotNull;

@@ -27,7 +27,7 @@ public interface ResourceProvider {
 
     int getColor(int id, @NotNull Context context);
 
-    void bindToolbar(@NotNull androidx.constraintlayout.widget.c constraints, @NotNull GameDetailActivity activity, int id);
+    void bindToolbar(@NotNull androidx.constraintlayout.widget.ConstraintSet constraints, @NotNull GameDetailActivity activity, int id);
 
     boolean isVisible(int view, @NotNull Context context);
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection
 import com.opera.android.apexfootball.page.TournamentDetailPageInfo
 import com.opera.android.apexfootball.tournamentdetails.FootballTournamentFragment
 
@@ -40,10 +41,10 @@ class ResultCallback11(
             }
             2 -> {
                 val speedDialDaoImpl = owner as SpeedDialDaoImpl
-                val connection = obj as StreamProvider
+                val connection = obj as SQLiteConnection
                 // Rows come back sorted by the `order` column. The statement is closed in finally,
                 // even when a column lookup or a read throws.
-                val statement = connection.open("SELECT * FROM speed_dials ORDER BY `order`")
+                val statement = connection.prepare("SELECT * FROM speed_dials ORDER BY `order`")
                 try {
                     val columnIndexOrThrow = Preconditions3.getColumnIndexOrThrow(statement, "publisherId")
                     val columnIndexOrThrow2 = Preconditions3.getColumnIndexOrThrow(statement, "publisherName")

@@ -21,7 +21,7 @@ public final class ResultCallback9 extends BaseResponseHandler {
     }
 
     @Override
-    public final void onSuccess(@NonNull HttpResponse response, @NonNull JSONObject jsonObject) {
+    public final void onResponse(@NonNull HttpResponse response, @NonNull JSONObject jsonObject) {
         this.callback.onResult(Boolean.TRUE);
     }
 }

@@ -2,20 +2,20 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-public final class ResultCallbackAdapter implements ApiRequest.ApiCallback {
-   public final SocialManager.CallbackWrapper callback;
+public final class ResultCallbackAdapter implements FeedAdapter.ApiCallback {
+   public final FeedHost.CallbackWrapper callback;
 
-   public ResultCallbackAdapter(SocialManager.CallbackWrapper callback) {
+   public ResultCallbackAdapter(FeedHost.CallbackWrapper callback) {
       this.callback = callback;
    }
 
    @Override
-   public final void onStarted() {
+   public final void onStart() {
    }
 
    @Override
    public final void onError(@NonNull ApiResult result) {
-      SocialManager.CallbackWrapper callback = this.callback;
+      FeedHost.CallbackWrapper callback = this.callback;
       int code = result.code;
       // Error codes 11004, 200010 and 20010 are reported as success with TRUE. All other codes
       // pass through as errors.
@@ -35,7 +35,7 @@ public final class ResultCallbackAdapter implements ApiRequest.ApiCallback {
 
    @Override
    public final void onSuccess(@NonNull Object value) {
-      SocialManager.CallbackWrapper callback = this.callback;
+      FeedHost.CallbackWrapper callback = this.callback;
       // The value must be a Boolean; anything else throws ClassCastException.
       Boolean success = (Boolean) value;
       callback.onSuccess(success);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ScaleMode implements EnumTypes.EnumValue
+public final class ScaleMode implements RecordBase.EnumValue
 {
     public static final ScaleMode ZERO = new ScaleMode(0);
 
@@ -13,7 +13,7 @@ public final class ScaleMode implements EnumTypes.EnumValue
         this.value = value;
     }
 
-    @FromValue
+    @ModelMarker
     public static final ScaleMode fromInt(int value)
     {
         // Only 0 and 1 are accepted, returning the shared instances. Any other value throws

@@ -41,8 +41,7 @@ public final class SearchBarClickListener extends ThrottledClickListener {
             }
             // Stats are reported only when performSearch returns true.
             if (controller.performSearch(query, null)) {
-                SearchActionSource source = SearchActionSource.SEARCH_BUTTON_OF_SEARCH_ACTION_BAR;
-                HashSet cachedSet = StringUtils.cachedSet;
+                NewsUiElement source = NewsUiElement.SEARCH_BUTTON_OF_SEARCH_ACTION_BAR;
                 // A null query is reported as an empty string after the prefix.
                 String details = "query: ".concat(query != null ? query : "");
                 controller.getSearchController().statsReporter.reportSearchAction(source, details, false);

@@ -25,7 +25,7 @@ extends ViewportItem {
     }
 
     @Override
-    public final int getItemType() {
+    public final int getViewType() {
         return TYPE;
     }
 
@@ -33,6 +33,6 @@ extends ViewportItem {
     public final void onShown() {
         // Reports on every call, not only the first, and shown is set before the report.
         this.shown = true;
-        this.report(ClickReportType.SEARCH_DETAIL_CHANNEL_ITEM, "category_id: " + this.item.category.id);
+        this.report(ClickReportType.SEARCH_DETAIL_CHANNEL_ITEM, "category_id: " + this.item.config.id);
     }
 }

@@ -215,7 +215,7 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
                 history = new ArrayList<String>(App.searchHistory().entries);
             }
             if (history.size() > 0) {
-                ArrayList<SearchHistoryItem> arrayList = toSearchItems(history);
+                ArrayList<FeedItem2> arrayList = toSearchItems(history);
                 ObservableItemList2 itemList = adapter.itemList;
                 // Replaces all items in place instead of swapping the adapter.
                 itemList.removeItems(0, itemList.items.size());
@@ -236,9 +236,9 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
         if (TextUtils.isEmpty(key) || searchText == null) return;
         // Focus is cleared before submitting, so the input no longer holds focus.
         searchText.clearFocus();
-        HistoryItem historyItem = null;
-        if (idc1 instanceof HistoryItem) {
-            historyItem = (HistoryItem) idc1;
+        SearchHistoryItem historyItem = null;
+        if (idc1 instanceof SearchHistoryItem) {
+            historyItem = (SearchHistoryItem) idc1;
         }
         submitSearch(historyItem != null ? historyItem.query : key, historyItem != null ? historyItem.url : null);
     }
@@ -342,7 +342,7 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
             ArrayList<String> history = new ArrayList<>(App.searchHistory().entries);
             HistoryAdapter adapter = (HistoryAdapter) suggestionList.getAdapter();
             if (adapter != null) {
-                ArrayList<SearchHistoryItem> arrayList = toSearchItems(history);
+                ArrayList<FeedItem2> arrayList = toSearchItems(history);
                 ObservableItemList2 itemList = adapter.itemList;
                 itemList.removeItems(0, itemList.items.size());
                 itemList.insertItems(0, arrayList);

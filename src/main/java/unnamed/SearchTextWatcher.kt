@@ -10,7 +10,7 @@ class SearchTextWatcher(val owner: EditFeedSourcesFragment) : TextWatcher {
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         val searchText = s?.toString().orEmpty()
-        val viewModel = owner.viewModel.value
+        val viewModel = owner.viewModel
         // Trimmed, so whitespace-only input gives an empty query. Null text also gives an empty
         // query.
         viewModel.searchQuery.value = searchText.trim()

@@ -53,7 +53,7 @@ public final class SerializableFragmentFactory implements ValueMapper, FeedAdapt
     @Override
     public void onSuccess(Object obj) {
         SquadUser squadPostUser = (SquadUser) obj;
-        SocialManager.AccountHolder holder = (SocialManager.AccountHolder) this.config;
+        FeedHost.AccountHolder holder = (FeedHost.AccountHolder) this.config;
         SerializedRequest serializedRequest = holder.socialManager.session;
         SerializedRequest serializedRequest2 = (SerializedRequest) this.listener;
         // Identity check: the user is stored only while this request is still the manager's

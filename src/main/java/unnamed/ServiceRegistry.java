@@ -5,6 +5,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -14,17 +17,17 @@ import org.jetbrains.annotations.NotNull;
 public final class ServiceRegistry {
 
     @NotNull
-    public static final Collection<ExceptionHandler> services;
+    public static final Collection<CoroutineExceptionHandler> services;
 
     static
     {
         Iterator iterator;
         try {
-            iterator = Arrays.asList(new ExceptionHandler[]{new PreHandlerExceptionHandler()}).iterator();
+            iterator = Arrays.asList(new CoroutineExceptionHandler[]{new PreHandlerExceptionHandler()}).iterator();
         } catch (Throwable throwable) {
             // Any failure becomes a ServiceConfigurationError, so class initialization fails.
             throw new ServiceConfigurationError(throwable.getMessage(), throwable);
         }
-        services = (Collection) SequenceUtils.toList(IteratorUtils.asSequence(iterator));
+        services = (Collection) SequencesKt.toList(SequencesKt.asSequence(iterator));
     }
 }

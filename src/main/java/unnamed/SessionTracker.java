@@ -33,7 +33,7 @@ public final class SessionTracker {
      * @param newIfNeeded if true, the stored session count is increased
      */
     public final void updateSession(boolean newIfNeeded) {
-        PrefFile.MmkvPreferences.PreferencesEditor editor = PreferenceEditors.edit(prefs, prefs);
+        PrefFile.MmkvPreferences.MmkvEditor editor = EditorFactory.edit(prefs, prefs);
 
         // The count goes up only when newIfNeeded is true. The "asm_tp" time is written on every
         // call.

@@ -22,4 +22,29 @@ public final class SetFactory {
 	public static <T> Set<T> create() {
 		return newSet();
 	}
+
+	/**
+	 * Push origin codes: 1 to 5 stand for NotificationOrigin.TYPE_ZERO to TYPE_FOUR and 0 for
+	 * none; bundles and streams store a code as code - 1.
+	 */
+	public static int fromInt(int stored) {
+		return stored >= 0 && stored < 5 ? stored + 1 : 0;
+	}
+
+	public static int toCode(int stored) {
+		return fromInt(stored);
+	}
+
+	public static int toInt(int code) {
+		return code - 1;
+	}
+
+	public static int getValue(int code) {
+		return toInt(code);
+	}
+
+	@NonNull
+	public static String toName(int code) {
+		return NotificationOrigin.values()[code].name();
+	}
 }

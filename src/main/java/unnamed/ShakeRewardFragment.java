@@ -166,7 +166,7 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
             final FeedArticle latestArticle = App.prefsStore().getLatestArticle();
             if (latestArticle != null) {
                 ExternalUrlOpener.openConfiguredUrl(rewardInfo.rewardUrl, latestArticle.id,
-                        BrowserNavigation.Origin.ShakeReward);
+                        com.opera.android.browser.Browser.UrlOrigin.ShakeReward);
                 NewsFeedBackend backend = App.appState().getNewsFeedBackend();
                 FeedTracker tracker = backend.feedTracker;
                 FeedTracker.ActionEvent event = new FeedTracker.ActionEvent(8, ShakeAction.OPEN_REWARD);

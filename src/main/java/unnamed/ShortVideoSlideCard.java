@@ -90,6 +90,6 @@ public final class ShortVideoSlideCard extends NewsCard {
             }
             scene = "common_card";
         }
-        reportShown(NewsUiElement.SHORT_VIDEO_INSTA_SLIDE, scene);
+        report(NewsUiElement.SHORT_VIDEO_INSTA_SLIDE, scene);
     }
 }

@@ -33,10 +33,10 @@ public final class SocialLoginCallback implements FeedAdapter.ApiCallback {
 
 	public final FeedAdapter loginClient;
 	public final LoginListener callback;
-	public final SocialManager owner;
+	public final FeedHost owner;
 
 	public SocialLoginCallback(
-			SocialManager owner,
+			FeedHost owner,
 			LoginListener callback,
 			FeedAdapter loginClient,
 			@NonNull String loginType,
@@ -77,7 +77,7 @@ public final class SocialLoginCallback implements FeedAdapter.ApiCallback {
 	public final void onSuccess(@NonNull Object o) {
 		LoginResponse response = (LoginResponse) o;
 
-		SocialManager owner = this.owner;
+		FeedHost owner = this.owner;
 		NewsFeedConfig2 account = owner.account;
 
 		// A missing account or empty access token reports error code -4 and sends nothing.
@@ -98,7 +98,7 @@ public final class SocialLoginCallback implements FeedAdapter.ApiCallback {
 
 		long time = expirationTime;
 		AuthorizedDomainsConfig config = account.feed.authorizedDomains;
-		SocialManager.LoginCallback callback2 = owner.new LoginCallback("type_normal", type, callback);
+		FeedHost.LoginResultCallback callback2 = owner.new LoginResultCallback("type_normal", type, callback);
 
 		FeedAdapter loginClient = this.loginClient;
 		// If the client will not send, the request is dropped and no callback is called.

@@ -204,11 +204,11 @@ public class SocialPostViewHolder<T extends FeedItemData> extends DividerViewHol
     }
 
     /**
-     * item.data and data.user are dereferenced without checks, so both must be non-null. boundItem
+     * item.data and data.user are dereferenced without checks, so both must be non-null. item
      * is set first because bindPollVotes reads it.
      */
     public void bind(@NonNull ListItem2<T> item, boolean cameFromPool) {
-        this.boundItem = item;
+        this.item = item;
 
         final T data = item.data;
 
@@ -269,9 +269,9 @@ public class SocialPostViewHolder<T extends FeedItemData> extends DividerViewHol
             shareCount.setVisibility(data.shareCount > 0 ? View.VISIBLE : View.GONE);
             shareCount.setText(StringUtils.formatCount(data.shareCount));
         }
-        if (this.boundItem != null) {
+        if (this.item != null) {
             // While the flag is set the menu is replaced by the loading indicator.
-            if (((ListItem2) this.boundItem).hasFlag(512)) {
+            if (((ListItem2) this.item).hasFlag(512)) {
                 if (menu != null && loadingLayout != null) {
                     menu.setVisibility(View.GONE);
                     loadingLayout.setVisibility(View.VISIBLE);
@@ -361,12 +361,12 @@ public class SocialPostViewHolder<T extends FeedItemData> extends DividerViewHol
     }
 
     /**
-     * Reads from boundItem, so it only works after bind. Does nothing unless the item is a poll
+     * Reads from item, so it only works after bind. Does nothing unless the item is a poll
      * with a poll and the layout has a vote total view.
      */
     public final void bindPollVotes() {
-        if (boundItem == null) return;
-        FeedItemData data = (FeedItemData) ((ListItem2) boundItem).data;
+        if (item == null) return;
+        FeedItemData data = (FeedItemData) ((ListItem2) item).data;
         if (!(data instanceof FeedItem3) || !((FeedItem3) data).isPoll()) return;
         if (pollTotalVotes == null) return;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.ShowRequest;
 import com.opera.android.browser.Browser;
-import com.opera.android.browser.BrowserUrlOpener;
+import com.opera.android.browser.BrowserNavigation;
 import com.opera.android.news.newsfeed.FeedConfig;
 
 public final class SocialReputationClickListener
@@ -36,7 +36,7 @@ public final class SocialReputationClickListener
             // is shown in an added presenter with fragment enter and exit animations.
             if (JsonSerializer2.isEnabled())
             {
-                BrowserUrlOpener.Builder builder = BrowserUrlOpener.builder(s);
+                BrowserNavigation.Builder builder = BrowserNavigation.forUrl(s);
                 builder.origin = Browser.UrlOrigin.SocialInternalPage;
                 builder.open();
                 return;

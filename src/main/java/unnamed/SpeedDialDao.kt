@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Reads and writes the speed_dials table.
  */
@@ -17,9 +19,12 @@ interface SpeedDialDao {
     fun count(): Int?
 
     /** All speed dials in their order, updated as the table changes. */
-    fun observeAll(): ValueStream<List<SpeedDialEntity>>
+    fun observeAll(): Flow<List<SpeedDialEntity>>
 
-    suspend fun addSpeedDial(entity: SpeedDialEntity)
+    /** Adds one speed dial, or replaces the one of the same publisher. */
+    suspend fun addSpeedDial(entity: SpeedDialEntity) {
+        insertAll(listOf(entity))
+    }
 
     suspend fun insertAll(list: List<SpeedDialEntity>)
 }

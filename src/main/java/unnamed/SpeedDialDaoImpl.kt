@@ -1,6 +1,13 @@
 package unnamed
 
+import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.performBlocking
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
 
 import com.opera.android.news.newsfeed.PublisherType
 
@@ -15,25 +22,25 @@ internal class SpeedDialDaoImpl(
   /**
    * INSERT OR REPLACE replaces any row that conflicts with a unique constraint instead of failing.
    */
-  val __insertAdapterOfSpeedDialEntity: InsertAdapter<SpeedDialEntity> =
-      object : InsertAdapter<SpeedDialEntity>(3) {
-    override fun insertSql(): String =
+  val __insertAdapterOfSpeedDialEntity: EntityInsertAdapter<SpeedDialEntity> =
+      object : EntityInsertAdapter<SpeedDialEntity>() {
+    override fun createQuery(): String =
         "INSERT OR REPLACE INTO `speed_dials` (`publisherId`,`publisherName`,`logo`,`description`,`subscribers`,`posts`,`type`,`oscoreId`,`domain`,`order`) VALUES (?,?,?,?,?,?,?,?,?,?)"
 
     // Parameter indexes are 1-based and follow the column list in insertSql.
-    override fun bindEntity(statement: DbStatement, entity: SpeedDialEntity) {
-      statement.setText(1, entity.publisherId)
-      statement.setText(2, entity.publisherName)
-      statement.setText(3, entity.logo)
+    override fun bind(statement: SQLiteStatement, entity: SpeedDialEntity) {
+      statement.bindText(1, entity.publisherId)
+      statement.bindText(2, entity.publisherName)
+      statement.bindText(3, entity.logo)
       val _tmpDescription: String? = entity.description
       if (_tmpDescription == null) {
-        statement.setNull(4)
+        statement.bindNull(4)
       } else {
-        statement.setText(4, _tmpDescription)
+        statement.bindText(4, _tmpDescription)
       }
       // Counts are stored as 64-bit integers and narrowed with toInt when read back.
-      statement.setLong(5, entity.subscribers.toLong())
-      statement.setLong(6, entity.posts.toLong())
+      statement.bindLong(5, entity.subscribers.toLong())
+      statement.bindLong(6, entity.posts.toLong())
       // Stored by enum name; __PublisherType_stringToEnum must list exactly the same names, or
       // reading a row throws.
       val _tmp: String = when (entity.type) {
@@ -54,62 +61,62 @@ internal class SpeedDialDaoImpl(
         PublisherType.PODCAST_PUBLISHER -> "PODCAST_PUBLISHER"
         PublisherType.DOMAIN -> "DOMAIN"
       }
-      statement.setText(7, _tmp)
+      statement.bindText(7, _tmp)
       val _tmpOscoreId: Long? = entity.oscoreId
       if (_tmpOscoreId == null) {
-        statement.setNull(8)
+        statement.bindNull(8)
       } else {
-        statement.setLong(8, _tmpOscoreId)
+        statement.bindLong(8, _tmpOscoreId)
       }
       val _tmpDomain: String? = entity.domain
       if (_tmpDomain == null) {
-        statement.setNull(9)
+        statement.bindNull(9)
       } else {
-        statement.setText(9, _tmpDomain)
+        statement.bindText(9, _tmpDomain)
       }
       // This value sets the list order returned by observeAll.
-      statement.setLong(10, entity.order.toLong())
+      statement.bindLong(10, entity.order.toLong())
     }
   }
 
   // Runs the interface's default implementation inside a transaction
   public override suspend fun replaceAll(list: List<SpeedDialEntity>): Unit =
-      DbRunner.transaction(__db) {
+      performInTransactionSuspending(__db) {
     super.replaceAll(list)
   }
 
-  public override suspend fun deleteAll(): Unit = DbRunner.suspending(__db, false, true) { _connection
+  public override suspend fun deleteAll(): Unit = performSuspending(__db, false, true) { _connection
       ->
     val _sql: String = "DELETE FROM speed_dials"
     // With no WHERE clause, every speed dial row is removed.
-    _connection.prepareStatement(_sql).use { _stmt ->
-      _stmt.advance()
+    _connection.prepare(_sql).use { _stmt ->
+      _stmt.step()
     }
   }
 
   public override suspend fun deleteById(publisherId: String): Unit =
-      DbRunner.suspending(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     val _sql: String = "DELETE FROM speed_dials WHERE publisherId = ?"
-    _connection.prepareStatement(_sql).use { _stmt ->
+    _connection.prepare(_sql).use { _stmt ->
       var _argIndex: Int = 1
-      _stmt.setText(_argIndex, publisherId)
+      _stmt.bindText(_argIndex, publisherId)
       // When no row has this id, nothing is deleted and no error is raised.
-      _stmt.advance()
+      _stmt.step()
     }
   }
 
-  public override fun count(): Int? = DbRunner.blocking(__db, true, false) { _connection ->
+  public override fun count(): Int? = performBlocking(__db, true, false) { _connection ->
     val _sql: String = "SELECT COUNT(*) FROM speed_dials"
-    _connection.prepareStatement(_sql).use { _stmt ->
+    _connection.prepare(_sql).use { _stmt ->
       var _result: Int? = null
       // COUNT(*) always yields one non-null row, so null is returned only if that row is not read.
-      if (_stmt.advance()) {
+      if (_stmt.step()) {
         val _tmp: Int?
-        if (_stmt.isNullAt(0)) {
+        if (_stmt.isNull(0)) {
           _tmp = null
         } else {
           // Counts above Int.MAX_VALUE wrap on toInt.
-          _tmp = _stmt.readLong(0).toInt()
+          _tmp = _stmt.getLong(0).toInt()
         }
         _result = _tmp
       }
@@ -117,12 +124,12 @@ internal class SpeedDialDaoImpl(
     }
   }
 
-  public override fun observeAll(): ValueStream<List<SpeedDialEntity>> {
+  public override fun observeAll(): Flow<List<SpeedDialEntity>> {
     // The column name is quoted in backticks because ORDER is an SQL keyword.
     val _sql: String = "SELECT * FROM speed_dials ORDER BY `order` ASC"
     // The query re-runs and emits the full list whenever the speed_dials table changes.
-    return DbFlows.observe(__db, false, arrayOf("speed_dials")) { _connection ->
-      _connection.prepareStatement(_sql).use { _stmt ->
+    return createFlow(__db, false, arrayOf("speed_dials")) { _connection ->
+      _connection.prepare(_sql).use { _stmt ->
         val _columnIndexOfPublisherId: Int = 0
         val _columnIndexOfPublisherName: Int = 1
         val _columnIndexOfLogo: Int = 2
@@ -134,44 +141,44 @@ internal class SpeedDialDaoImpl(
         val _columnIndexOfDomain: Int = 8
         val _columnIndexOfOrder: Int = 9
         val _result: MutableList<SpeedDialEntity> = mutableListOf()
-        while (_stmt.advance()) {
+        while (_stmt.step()) {
           val _item: SpeedDialEntity
           val _tmpPublisherId: String
-          _tmpPublisherId = _stmt.readText(_columnIndexOfPublisherId)
+          _tmpPublisherId = _stmt.getText(_columnIndexOfPublisherId)
           val _tmpPublisherName: String
-          _tmpPublisherName = _stmt.readText(_columnIndexOfPublisherName)
+          _tmpPublisherName = _stmt.getText(_columnIndexOfPublisherName)
           val _tmpLogo: String
-          _tmpLogo = _stmt.readText(_columnIndexOfLogo)
+          _tmpLogo = _stmt.getText(_columnIndexOfLogo)
           val _tmpDescription: String?
-          if (_stmt.isNullAt(_columnIndexOfDescription)) {
+          if (_stmt.isNull(_columnIndexOfDescription)) {
             _tmpDescription = null
           } else {
-            _tmpDescription = _stmt.readText(_columnIndexOfDescription)
+            _tmpDescription = _stmt.getText(_columnIndexOfDescription)
           }
           val _tmpSubscribers: Int
-          _tmpSubscribers = _stmt.readLong(_columnIndexOfSubscribers).toInt()
+          _tmpSubscribers = _stmt.getLong(_columnIndexOfSubscribers).toInt()
           val _tmpPosts: Int
-          _tmpPosts = _stmt.readLong(_columnIndexOfPosts).toInt()
+          _tmpPosts = _stmt.getLong(_columnIndexOfPosts).toInt()
           val _tmpType: PublisherType
           val _tmp: String
-          _tmp = _stmt.readText(_columnIndexOfType)
+          _tmp = _stmt.getText(_columnIndexOfType)
           // An unknown stored name throws IllegalArgumentException, and the whole list fails to
           // load.
           _tmpType = __PublisherType_stringToEnum(_tmp)
           val _tmpOscoreId: Long?
-          if (_stmt.isNullAt(_columnIndexOfOscoreId)) {
+          if (_stmt.isNull(_columnIndexOfOscoreId)) {
             _tmpOscoreId = null
           } else {
-            _tmpOscoreId = _stmt.readLong(_columnIndexOfOscoreId)
+            _tmpOscoreId = _stmt.getLong(_columnIndexOfOscoreId)
           }
           val _tmpDomain: String?
-          if (_stmt.isNullAt(_columnIndexOfDomain)) {
+          if (_stmt.isNull(_columnIndexOfDomain)) {
             _tmpDomain = null
           } else {
-            _tmpDomain = _stmt.readText(_columnIndexOfDomain)
+            _tmpDomain = _stmt.getText(_columnIndexOfDomain)
           }
           val _tmpOrder: Int
-          _tmpOrder = _stmt.readLong(_columnIndexOfOrder).toInt()
+          _tmpOrder = _stmt.getLong(_columnIndexOfOrder).toInt()
           // Arguments are positional and must match the constructor order of SpeedDialEntity.
           _item = SpeedDialEntity(_tmpPublisherId,_tmpPublisherName,_tmpLogo,_tmpDescription,_tmpSubscribers,_tmpPosts,_tmpType,_tmpOscoreId,_tmpDomain,_tmpOrder)
           _result.add(_item)
@@ -183,7 +190,7 @@ internal class SpeedDialDaoImpl(
 
   // Runs the interface's default implementation inside a transaction
   public override suspend fun addSpeedDial(entity: SpeedDialEntity): Unit =
-      DbRunner.transaction(__db) {
+      performInTransactionSuspending(__db) {
     super.addSpeedDial(entity)
   }
 
@@ -191,7 +198,7 @@ internal class SpeedDialDaoImpl(
    * Rows go through the INSERT OR REPLACE adapter, so a conflicting row overwrites the existing
    * one.
    */
-  public override suspend fun insertAll(list: List<SpeedDialEntity>): Unit = DbRunner.suspending(__db,
+  public override suspend fun insertAll(list: List<SpeedDialEntity>): Unit = performSuspending(__db,
       false, true) { _connection ->
     __insertAdapterOfSpeedDialEntity.insert(_connection, list)
   }

@@ -37,20 +37,20 @@ class SpeedDialsRepository(
 
                 val speedDialEntities = publishers.mapIndexed { index, publisher ->
                     SpeedDialEntity(
-                        id = publisher.id,
-                        name = publisher.name,
-                        logoUrl = publisher.logoUrl,
+                        publisherId = publisher.id,
+                        publisherName = publisher.name,
+                        logo = publisher.logoUrl,
                         description = publisher.description,
                         subscribers = publisher.subscribers,
                         posts = publisher.posts,
                         type = publisher.type,
                         oscoreId = publisher.oscoreId,
-                        mediaDomain = publisher.mediaDomain,
-                        sortingKey = index,
+                        domain = publisher.mediaDomain,
+                        order = index,
                     )
                 }.toList()
 
-                // Rows keep the server order in sortingKey: the third publisher gets 2. Nothing is
+                // Rows keep the server order in order: the third publisher gets 2. Nothing is
                 // written on failure, so old rows survive a failed sync.
                 speedDialDao.insertAll(speedDialEntities)
             }
@@ -106,9 +106,9 @@ class SpeedDialsRepository(
             override suspend fun emit(value: List<SpeedDialEntity>) {
                 val convertedData = value.map {
                     PublisherInfo(
-                        it.id,
-                        it.name,
-                        it.logoUrl,
+                        it.publisherId,
+                        it.publisherName,
+                        it.logo,
                         "",
                         it.description,
                         null,
@@ -122,7 +122,7 @@ class SpeedDialsRepository(
                         null,
                         null,
                         it.oscoreId,
-                        it.mediaDomain,
+                        it.domain,
                     ).apply {
                         // Tags every converted publisher so feedback on it is attributed to speed
                         // dials.

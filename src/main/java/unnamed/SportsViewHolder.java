@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.opera.android.EventDispatcher2;
-import com.opera.android.browser.BrowserTypes;
-import com.opera.android.browser.OpenUrlOperation;
+import com.opera.android.browser.Browser;
+import com.opera.android.browser.BrowserNavigation;
 import com.opera.android.custom_views.SpinnerContainer;
 import com.opera.android.custom_views.StylingImageView;
 import com.opera.android.startpage.framework.ItemViewHolder;
@@ -103,7 +103,7 @@ public final class SportsViewHolder extends ItemViewHolder {
             String str = item.sportType == SportType.CRICKET
                     ? "http://www.sportskeeda.com/cricket"
                     : "http://www.sportskeeda.com/football";
-            EventDispatcher2.post(new OpenUrlOperation(str, BrowserTypes.UrlOrigin.NewsExternal));
+            EventDispatcher2.post(new BrowserNavigation(str, Browser.UrlOrigin.NewsExternal));
         }
     }
 }

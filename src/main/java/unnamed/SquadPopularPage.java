@@ -39,7 +39,7 @@ public final class SquadPopularPage extends BasePostListAdapter {
     public final class SquadFeedLoader extends AbstractPostActions {
 
         @Override
-        public final void onLoadMore(@NonNull ListItem2<LoadMoreInfo> loadMoreItem, @Nullable ListActions.ListResultListener listener) {
+        public final void loadMore(@NonNull ListItem2<LoadMoreInfo> loadMoreItem, @Nullable ItemDataSource.ListResultListener listener) {
             // Items of any other type are ignored and the listener is never called.
             if (loadMoreItem.type == AdFlags.LOAD_MORE) {
                 LoadMoreInfo loadMoreInfo = loadMoreItem.data;
@@ -51,13 +51,13 @@ public final class SquadPopularPage extends BasePostListAdapter {
         }
 
         @Override
-        public final void onRefresh(@Nullable ContentListListener listener) {
+        public final void refresh(@Nullable ContentListListener listener) {
             ListContentCallback callback = new ListContentCallback(SquadPopularPage.this, listener);
             source.load(true, null, callback);
         }
 
         @Override
-        public final void onLoad(@Nullable FeedSource.FeedLoadCallback callback) {
+        public final void loadData(@Nullable FeedLoadCallback callback) {
             ListContentCallback resultCallback = new ListContentCallback(SquadPopularPage.this, callback);
             source.load(false, null, resultCallback);
         }

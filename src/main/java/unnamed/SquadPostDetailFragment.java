@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.PostOptionsMenu;
 import com.opera.android.browser.Browser;
-import com.opera.android.browser.UrlOpener;
+import com.opera.android.browser.BrowserNavigation;
 import com.opera.android.custom_views.StylingTextView;
 import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
@@ -876,9 +876,9 @@ public final class SquadPostDetailFragment
                     if (TextUtils.isEmpty(og.url)) {
                         return;
                     }
-                    UrlOpener.Builder builder = UrlOpener.forUrl(og.url);
+                    BrowserNavigation.Builder builder = BrowserNavigation.forUrl(og.url);
                     builder.origin = Browser.UrlOrigin.Link;
-                    builder.setActive(true);
+                    builder.setForeground(true);
                     builder.open();
                 }
                 break;

@@ -35,7 +35,7 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
                 var fragment = SquadUserPostsFragment.this;
                 var request = new FragmentPostsCallback(fragment,
                         new NewsFeedCallbacks2(this, (ItemDataSource.ListResultListener) callback));
-                postSource.loadUserPosts(request, loadMoreInfo, fragment.userId);
+                feedHost.loadUserCommunityPosts(request, loadMoreInfo, fragment.userId);
             }
         }
 
@@ -47,7 +47,7 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
             // info.
             if (tasks.isEmpty()) {
                 var request = new FragmentPostsCallback(SquadUserPostsFragment.this, callback);
-                postSource.loadUserPosts(request, null, userId);
+                feedHost.loadUserCommunityPosts(request, null, userId);
             } else {
                 // Only the placeholders are built here. The trailing load-more item fetches the
                 // server posts through loadMore.

@@ -16,8 +16,8 @@ public final class StaggeredHeaderHolder extends DividerViewHolder<String> {
         super(view, 0, 0);
         // Both dimensions are -1, i.e. MATCH_PARENT. These params replace whatever the view had
         // before.
-        StaggeredGridLayoutManager.c layoutParams = new StaggeredGridLayoutManager.c(-1, -1);
-        layoutParams.f = true;
+        StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(-1, -1);
+        layoutParams.setFullSpan(true);
         view.setLayoutParams(layoutParams);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.opera.android.recommendations.newsfeed_adapter.FeedItemOptions.ItemRemovalSheet;
+import com.opera.android.recommendations.newsfeed_adapter.ItemRemovalSheet;
 import com.opera.android.startpage.common.CarouselSection;
 import com.opera.android.startpage.common.TopNewsCarouselCard;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.opera.android.BackNavigation;
+import com.opera.android.BackHandlerRegistry;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.ThemeKeys;
 import com.opera.android.custom_views.WaveView;
@@ -19,7 +19,7 @@ import com.opera.android.custom_views.WaveView;
  * Onboarding step that offers ad blocking. Next, skip and back each report the choice to the
  * hosting activity and then post an event saying how it was made.
  */
-public class StartupAdblockFragment extends StartupPageFragment implements BackNavigation.BackHandler {
+public class StartupAdblockFragment extends BaseStartupFragment implements BackHandlerRegistry.BackHandler {
     public View root;
     public View questionView;
 
@@ -42,7 +42,7 @@ public class StartupAdblockFragment extends StartupPageFragment implements BackN
 
 
     public StartupAdblockFragment() {
-        super(StartupPageFragment.Step.AD_BLOCK);
+        super(AppNews.Page.AD_BLOCK);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import com.facebook.appevents.j
+import com.facebook.appevents.InternalAppEventsLogger
 import com.opera.android.App
 import com.opera.android.ConsentLevelResolver
 import com.opera.android.EventDispatcher2
@@ -43,7 +43,7 @@ open class StartupInstallFragment: BaseStartupFragment(AppNews.Page.INSTALL) {
     var pushFailed = false
     var connectionBlocked = false
     var decompressFailed = false
-    var analytics: j? = null
+    var analytics: InternalAppEventsLogger? = null
     var installLayout: InstallLayout? = null
     var startButtonShown = false
 
@@ -54,6 +54,9 @@ open class StartupInstallFragment: BaseStartupFragment(AppNews.Page.INSTALL) {
 
     var retryCount = 0
 
+    // Set once the feed has started loading behind the start button page.
+    var started = false
+
     private val lifecycleHelper: FragmentLifecycleHelper
 
     /**
@@ -63,7 +66,7 @@ open class StartupInstallFragment: BaseStartupFragment(AppNews.Page.INSTALL) {
     init {
         // Look up local language support once and cache it
         if (StartActivity.localLanguageSupported == null) {
-            StartActivity.localLanguageSupported = StartActivity.requestLocale()
+            StartActivity.localLanguageSupported = StartActivity.isLocalLanguageSupported()
         }
         fastInstallReady = StartActivity.localLanguageSupported!!
         fastInstall = fastInstallReady
@@ -145,7 +148,24 @@ open class StartupInstallFragment: BaseStartupFragment(AppNews.Page.INSTALL) {
         ErrorReporter.report(InstallFailEvent("Install fail: $retryCount", errorMessage.toString()))
         // "rn" carries the one-letter code of the reason.
         val bundle = bundleOf("rn" to reason.code, "lr" to LocalizeState.currentLocale.toString())
-        analytics!!.a.d(bundle, "nif")
+        analytics!!.logEvent("nif", bundle)
+    }
+
+    /** Shows the terms that the start button accepts. */
+    fun bindStartButton(view: View) {
+        view.findViewById<View>(ViewIds.terms)?.visibility = View.VISIBLE
+    }
+
+    /** Lets the feed load while the user reads the terms, so it is ready after the start button. */
+    fun startLoading() {
+        App.appState().getFeedFetcher().setEnabled(true)
+    }
+
+    /** The start button accepts the terms and goes on with the start flow. */
+    fun onStartButtonClicked() {
+        if (isGone) return
+        (activity as StartActivity?)?.onTermsAccepted()
+        view?.post(retryTask)
     }
 
     val isGone: Boolean
@@ -244,7 +264,7 @@ open class StartupInstallFragment: BaseStartupFragment(AppNews.Page.INSTALL) {
                 if (needShowTerms && !StartActivity.isTermsAccepted()) {
                     val newsFeed = AppNews.newsFeed()
                     val installViews = views!!
-                    val startAction = StartButtonAction(4, this, newsFeed)
+                    val startAction = ClickDispatcher5(4, this, newsFeed)
                     val startButton = installViews.startButton
                     // Swap the status views for the start button
                     if (startButton != null && startButton.visibility != View.VISIBLE) {
@@ -253,7 +273,7 @@ open class StartupInstallFragment: BaseStartupFragment(AppNews.Page.INSTALL) {
                         installViews.secondaryMessageView.visibility = View.GONE
                         installViews.actionButton.visibility = View.GONE
                         installViews.spinner.stop()
-                        startButton.setOnClickListener(ActionClickListener(startAction))
+                        startButton.setOnClickListener(ThrottledClickListener.throttle(startAction))
                         ViewAnimations.animateVisibility(startButton, true, 750, 166)
                     }
                     newsFeed.sendTrackedEvent(
@@ -303,7 +323,7 @@ open class StartupInstallFragment: BaseStartupFragment(AppNews.Page.INSTALL) {
         if (i > 0 || retryCount > 0) {
             ErrorReporter.report(InstallRetryCountEvent("Install finished: $retryCount", i))
             val bundle = bundleOf("lr" to (LocalizeState.currentLocale.toString()))
-            analytics!!.a.d(bundle, "nifs")
+            analytics!!.logEvent("nifs", bundle)
         }
     }
 
@@ -317,7 +337,7 @@ open class StartupInstallFragment: BaseStartupFragment(AppNews.Page.INSTALL) {
             pushFailed = false
             decompressFailed = false
         }
-        analytics = j(requireContext())
+        analytics = InternalAppEventsLogger(requireContext())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -452,7 +472,7 @@ open class StartupInstallFragment: BaseStartupFragment(AppNews.Page.INSTALL) {
             val prefs = App.cookieManager(PrefFile.SESSION_RESTORE)
             val i: Int = prefs.getInt("install.retry", 0)
             //install count growth with every retry
-            val editor = unnamed.MmkvEditor()
+            val editor = prefs.MmkvEditor()
             // Example: a stored 2 becomes 3 and survives a process restart until finishInstall
             // clears it.
             editor.putInt("install.retry", i + 1)
@@ -471,7 +491,7 @@ open class StartupInstallFragment: BaseStartupFragment(AppNews.Page.INSTALL) {
             fragment.retryCount++
             ErrorReporter.report(LoggedException("Install retry: " + fragment.retryCount))
             val bundle = bundleOf("lr" to LocalizeState.currentLocale.toString())
-            fragment.analytics!!.a.d(bundle, "nifr")
+            fragment.analytics!!.logEvent("nifr", bundle)
         }
     }
 }

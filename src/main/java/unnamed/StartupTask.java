@@ -3,6 +3,7 @@ package unnamed;
 import com.opera.android.App;
 import com.opera.android.Boot;
 import com.opera.android.utilities.SimpleAsyncTask;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
 /**
  * Kind 0 runs boot setup and loads the config map asynchronously. Any other kind starts
@@ -20,7 +21,7 @@ public final class StartupTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                FlowUtils lock = App.lock;
+                LockObject lock = App.lock;
                 Boot.init();
                 LocationHelper2 locationHelper2 = LocationHelper2.instance;
                 SimpleAsyncTask.execute(new ConfigMapLoader(0), new ConfigMapConsumer());
@@ -36,7 +37,7 @@ public final class StartupTask implements Runnable {
                         }
                     } catch (Throwable th) {
                         // Throwables go to CrashShieldHandler instead of propagating.
-                        CrashShieldHandler.handleThrowable(DeferredInitializer.class, th);
+                        CrashShieldHandler.handleThrowable(th, DeferredInitializer.class);
                     }
                 }
         }

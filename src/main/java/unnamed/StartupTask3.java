@@ -27,7 +27,7 @@ public final class StartupTask3 implements Runnable {
                     return;
                 }
             default:
-                com.evernote.android.job.d.j().b("operating_activity");
+                com.evernote.android.job.JobManager.instance().cancelAllForTag("operating_activity");
                 return;
         }
     }

@@ -20,7 +20,7 @@ public final class StatusBarListener implements Consumer2 {
   }
 
   @Override
-  public final void onChanged(Object value) {
+  public final void accept(Object value) {
     ImageView v = icon;
     // value must be a Boolean. Unboxing a null throws NullPointerException.
     if ((boolean) value) {

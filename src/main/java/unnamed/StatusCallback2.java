@@ -15,7 +15,7 @@ public final class StatusCallback2 implements Consumer2 {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         JSONObject response = (JSONObject) obj;
         ShakeRewardFragment shakeRewardFragment = this.fragment;
         // The in-progress flag is cleared for every result, before the flags are checked.

@@ -11,9 +11,9 @@ public final class StoredAdsCleanupTask implements Runnable {
         // exists.
         File storedFile = AdFiles.getFile("StoredCPDAds.txt");
         if (storedFile != null && storedFile.exists()) {
-            StorageFiles.delete(storedFile);
+            storedFile.delete();
         }
-        File dir = StorageFiles.getDirectory(3);
+        File dir = AdFiles.getDirectory();
         if (dir != null) {
             String[] children = dir.list(new StoredAdsFileFilter());
             // File.list returns null when the directory cannot be read.

@@ -21,6 +21,12 @@ public final class StringConcat {
 		return String.valueOf(first) + second + third + fourth;
 	}
 
+	/** Joins five parts. */
+	@NonNull
+	public static String concat(Object first, Object second, Object third, Object fourth, Object fifth) {
+		return String.valueOf(first) + second + third + fourth + fifth;
+	}
+
 	/** prefix + value + suffix. */
 	@NonNull
 	public static String joinWithLong(long value, String prefix, String suffix) {

@@ -12,7 +12,7 @@ public final class StyleDialogClickListener implements View.OnClickListener {
     public final String title;
     public final View anchor;
 
-    public StyleDialogClickListener(ProfileFragment host, MmkvPreferences prefs, String title, View anchor) {
+    public StyleDialogClickListener(ProfileFragment host, PrefFile.MmkvPreferences prefs, String title, View anchor) {
         super();
         this.host = host;
         this.title = title;

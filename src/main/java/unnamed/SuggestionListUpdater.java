@@ -44,7 +44,6 @@ public final class SuggestionListUpdater implements SuggestionManager.Listener {
                 ArrayList items = SuggestionManager.getInstance().items;
                 ArrayList<AdapterItem> cards = new ArrayList<>();
                 String searchUrl = FeedConfig.StringOption.GOOGLE_SEARCH_URL.getValue();
-                HashSet stringSet = StringUtils.STRING_SET;
                 // A missing search URL becomes empty. Its domain is then empty too, so no Google
                 // card is added.
                 if (searchUrl == null) {

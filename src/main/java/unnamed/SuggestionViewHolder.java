@@ -32,7 +32,7 @@ public final class SuggestionViewHolder extends ItemViewHolderBase {
             if (!(item instanceof SuggestionItem)) {
                 return;
             }
-            UiTarget target = UiTarget.TOP_NEWS_ICON;
+            NewsUiElement target = NewsUiElement.TOP_NEWS_ICON;
             String text = ((SuggestionItem) item).text;
             App.getNews().getFeedManager().openUrl("history", text, null, null);
         }

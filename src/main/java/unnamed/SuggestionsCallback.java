@@ -23,7 +23,7 @@ implements FeedAdapter.ApiCallback {
     }
 
     @Override
-    public final void onStarted() {
+    public final void onStart() {
     }
 
     @Override
@@ -46,7 +46,7 @@ implements FeedAdapter.ApiCallback {
         for (Iterator iterator = response.items.iterator(); iterator.hasNext();) {
             UserInfo userInfo = (UserInfo)iterator.next();
             ListItem2 listItem = new ListItem2<>(AdFlags.USER, userInfo.userId, userInfo);
-            int n = userInfo.suggestionType;
+            int n = userInfo.recommendType;
             // Users with any other suggestion type are dropped.
             if (n == 0) {
                 arrayList2.add(listItem);

@@ -12,7 +12,7 @@ import java.util.UUID;
  * Turns a page of users into list items. Group 0 goes under the text_for_suggestion_new label and
  * group 1 under text_for_suggestion_all. A load-more item follows if more pages exist.
  */
-public final class SuggestionsCallback2 implements ApiClient.ApiCallback {
+public final class SuggestionsCallback2 implements FeedAdapter.ApiCallback {
     public final DiscoverSuggestionItem.FeedAdapter value;
     public final FeedLoadCallback callback;
 
@@ -32,7 +32,7 @@ public final class SuggestionsCallback2 implements ApiClient.ApiCallback {
     }
 
     @Override
-    public final void onFailure(@NonNull ApiResult result) {
+    public final void onError(@NonNull ApiResult result) {
         // With no callback, errors and results are both dropped.
         if (this.callback != null) {
             this.callback.onError(result.code, result.message);
@@ -52,9 +52,9 @@ public final class SuggestionsCallback2 implements ApiClient.ApiCallback {
             UserInfo userInfo = (UserInfo) item;
             ListItem2<UserInfo> listItem = new ListItem2<>(AdFlags.USER, userInfo.userId, userInfo);
             // Users in any group other than 0 or 1 are left out.
-            if (userInfo.group == 0) {
+            if (userInfo.recommendType == 0) {
                 followItems.add(listItem);
-            } else if (userInfo.group == 1) {
+            } else if (userInfo.recommendType == 1) {
                 unfollowItems.add(listItem);
             }
         }
@@ -62,12 +62,12 @@ public final class SuggestionsCallback2 implements ApiClient.ApiCallback {
         // previous label field untouched.
         if (!followItems.isEmpty()) {
             // Random ids keep labels from separate loads distinct.
-            this.value.newSectionLabel = new ListItem2<>(AdFlags.LABEL, UUID.randomUUID().toString(), App.appContext.getResources().getString(StringIds.text_for_suggestion_new));
-            followItems.add(0, this.value.newSectionLabel);
+            this.value.pendingFollowAll = new ListItem2<>(AdFlags.LABEL, UUID.randomUUID().toString(), App.appContext.getResources().getString(StringIds.text_for_suggestion_new));
+            followItems.add(0, this.value.pendingFollowAll);
         }
         if (!unfollowItems.isEmpty()) {
-            this.value.allSectionLabel = new ListItem2<>(AdFlags.LABEL, UUID.randomUUID().toString(), App.appContext.getResources().getString(StringIds.text_for_suggestion_all));
-            unfollowItems.add(0, this.value.allSectionLabel);
+            this.value.pendingLabel = new ListItem2<>(AdFlags.LABEL, UUID.randomUUID().toString(), App.appContext.getResources().getString(StringIds.text_for_suggestion_all));
+            unfollowItems.add(0, this.value.pendingLabel);
         }
 
         feedFollowSuggestions.addAll(followItems);

@@ -10,8 +10,8 @@ import org.jetbrains.annotations.NotNull;
 public interface SuspendFetcher {
 
     interface Factory<T> {
-        SuspendFetcher create(@NotNull Object start, @NotNull RequestOptions previous);
+        SuspendFetcher create(@NotNull Object start, @NotNull coil.request.Options previous);
     }
 
-    Object fetchState(@NotNull Continuation<? super FetchResult> continuation);
+    Object fetchState(@NotNull Continuation<? super coil.fetch.FetchResult> continuation);
 }

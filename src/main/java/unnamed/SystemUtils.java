@@ -21,6 +21,24 @@ import java.io.File;
 public final class SystemUtils {
 	private static final String[] SU_PATHS = {"/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/app/Superuser.apk", "/data/local/xbin/su", "/data/local/bin/su"};
 
+	/** The device's user id (its Android id), or null when it cannot be read. */
+	@Nullable
+	public static String getUserId() {
+		return android.provider.Settings.Secure.getString(App.appContext.getContentResolver(),
+				android.provider.Settings.Secure.ANDROID_ID);
+	}
+
+	/** The push token the push service last gave this app, or null. */
+	@Nullable
+	public static String getPushToken() {
+		return App.prefsFor(PrefFile.GCM_HANDLER).getString("token", null);
+	}
+
+	/** Whether an Opera Mini version name is of the classic line (before major version 8). */
+	public static boolean isClassicMini(@NonNull String versionName) {
+		return VersionUtils.majorVersion(versionName) < 8;
+	}
+
 	public static boolean isAtLeastLollipop() {
 		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 	}

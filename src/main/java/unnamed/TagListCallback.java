@@ -12,7 +12,7 @@ import java.util.concurrent.CountDownLatch;
  * Collects the results of several requests that share one latch and one results list. Only the
  * callback that brings the latch to zero notifies the listener.
  */
-public final class TagListCallback implements ApiCallback<HotRepliesResponse> {
+public final class TagListCallback implements FeedAdapter.ApiCallback<HotRepliesResponse<TagData>> {
   public final FollowingDataSource loader;
   public final ArrayList results;
   public final CountDownLatch latch;
@@ -34,7 +34,7 @@ public final class TagListCallback implements ApiCallback<HotRepliesResponse> {
   }
 
   @Override
-  public void onSuccess(@NonNull HotRepliesResponse data) {
+  public void onSuccess(@NonNull HotRepliesResponse<TagData> data) {
     ArrayList tagNames = new ArrayList();
     // Each success replaces the fragment's pending list, so only the tags of the last success stay
     // there.
@@ -59,7 +59,7 @@ public final class TagListCallback implements ApiCallback<HotRepliesResponse> {
   }
 
   @Override
-  public void onFailure(@NonNull ApiResult risult) {
+  public void onError(@NonNull ApiResult risult) {
     this.latch.countDown();
     // A failure is only reported when it is the last callback to finish. Earlier failures are
     // dropped.

@@ -187,13 +187,13 @@ class TaskRunnable5(
                         }
                         "video_start" -> {
                             val replay = map["replay"]
-                            playerEvent = VideoEvent(query, 1)
+                            playerEvent = PlayerVideoEvent(query, 1)
                         }
                         "video_end" -> {
                             playerEvent = VideoEndEvent(query)
                         }
                         "share_requested" -> {
-                            playerEvent = VideoEvent(query, 0)
+                            playerEvent = PlayerVideoEvent(query, 0)
                         }
                         "like_requested" -> {
                             playerEvent = LikeRequestedEvent(query)

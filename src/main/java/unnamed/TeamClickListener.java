@@ -17,7 +17,7 @@ public final class TeamClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((TeamActionsViewModel) this.host.viewModel.getValue()).onTeamAction(EntityType.TEAM, this.team, this.data.subscriptionInfo);
+        ((TeamActionsViewModel) this.host.viewModel.getValue()).onTeamAction(EntityType.TEAM, this.team, this.data.getTeamSubscriptionInfo());
         this.host.dismiss();
     }
 }

@@ -70,7 +70,7 @@ public abstract class TextLayout extends BaseLayout
     public final String text;
     public final int lineHeight;
     @NonNull
-    public final TextMeasureCache measurer = TextMeasureCache.instance;
+    public final TextMeasureCache measurer = TextMeasureCache.INSTANCE;
     @Nullable
     public TextPaint paint;
     @NonNull
@@ -85,12 +85,12 @@ public abstract class TextLayout extends BaseLayout
         // The font height is cached on the shared paint entry. A negative value means it has not
         // been computed yet.
         TextMeasureCache.PaintEntry entry = measurer.getEntry(style);
-        if (entry.height < 0) {
-            entry.height = entry.paint.getFontMetricsInt(null);
+        if (entry.cachedSize < 0) {
+            entry.cachedSize = entry.textPaint.getFontMetricsInt(null);
         }
         // Font line spacing plus the style's extra spacing. For example, a height of 19 plus a
         // lineSpacing of 4 gives 23.
-        lineHeight = entry.height + style.lineSpacing;
+        lineHeight = entry.cachedSize + style.lineSpacing;
     }
 
     @NonNull
@@ -99,11 +99,11 @@ public abstract class TextLayout extends BaseLayout
         // isBoring returns null when the text cannot be laid out as one simple line. That text
         // takes the one-line ellipsizing layout when the factory is available, and the plain
         // layout otherwise.
-        BoringLayout.Metrics bm = BoringLayout.isBoring(text, TextMeasureCache.instance.getEntry(style).paint);
+        BoringLayout.Metrics bm = BoringLayout.isBoring(text, TextMeasureCache.INSTANCE.getEntry(style).textPaint);
 
         if (bm != null) {
             return new BoringTextLayout(context, text, style, bm, async);
-        } else if (StaticLayoutFactory.INSTANCE.get() != null) {
+        } else if (StaticLayoutFactory.LAZY_INSTANCE.get() != null) {
             return new EllipsizedTextLayout(context, text, style, 1, async);
         } else {
             return new PlainTextLayout(context, text, style);
@@ -124,7 +124,7 @@ public abstract class TextLayout extends BaseLayout
         // Fetched once from the measure cache on first use, then kept for this layout.
         if (paint == null) {
             TextMeasureCache.PaintEntry entry = measurer.getEntry(style);
-            paint = entry.paint;
+            paint = entry.textPaint;
         }
 
         return paint;
@@ -382,21 +382,21 @@ public abstract class TextLayout extends BaseLayout
             Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
             float spacing = style.lineSpacing;
             TextUtils.TruncateAt ellipsize = TextUtils.TruncateAt.END;
-            StaticLayoutFactory factory = (StaticLayoutFactory) StaticLayoutFactory.INSTANCE.get();
+            StaticLayoutFactory factory = (StaticLayoutFactory) StaticLayoutFactory.LAZY_INSTANCE.get();
             StaticLayout l = null;
 
             // The reflective constructor can take maxLines and a text direction. Arguments 0 to 12
             // must match its parameter order.
             if (factory != null) {
                 try {
-                    Object[] args = factory.args.get();
+                    Object[] args = factory.arguments.get();
                     args[0] = text;
                     args[1] = 0;
                     args[2] = length;
                     args[3] = p;
                     args[4] = width;
                     args[5] = alignment;
-                    args[6] = factory.textDirection.heuristic;
+                    args[6] = factory.heuristics.defaultHeuristic;
                     args[7] = 1.0f;
                     args[8] = spacing;
                     args[9] = Boolean.FALSE;
@@ -506,14 +506,14 @@ public abstract class TextLayout extends BaseLayout
             // paint entry.
             if (ascent < 0) {
                 TextMeasureCache.PaintEntry entry = measurer.getEntry(style);
-                if (entry.metrics == null) {
-                    Paint.FontMetricsInt fmi = entry.metrics = new Paint.FontMetricsInt();
-                    entry.paint.getFontMetricsInt(fmi);
+                if (entry.fontMetrics == null) {
+                    Paint.FontMetricsInt fmi = entry.fontMetrics = new Paint.FontMetricsInt();
+                    entry.textPaint.getFontMetricsInt(fmi);
                 }
 
                 // FontMetricsInt.top is negative above the baseline, so negating it gives a
                 // positive ascent.
-                ascent = -entry.metrics.top;
+                ascent = -entry.fontMetrics.top;
             }
 
             return ascent;

@@ -26,7 +26,7 @@ public final class TextMeasureCache {
      */
     @NonNull
     public final PaintEntry getEntry(@NonNull TextStyle style) {
-        Handler handler = ThreadUtils.handler;
+        Handler handler = ThreadUtils.mainHandler;
 
         PaintEntry paintEntry = entries.get(style);
         if (paintEntry == null) {

@@ -72,6 +72,11 @@ public final class ThreadUtils {
 		mainHandler.postDelayed(task, delayMillis);
 	}
 
+	/** The same as postToMainThreadDelayed, under the name most callers use. */
+	public static void postDelayed(@NonNull Runnable task, long delayMillis) {
+		postToMainThreadDelayed(task, delayMillis);
+	}
+
 	/**
 	 * Runs synchronously on the main thread, so it may run ahead of tasks already posted.
 	 */

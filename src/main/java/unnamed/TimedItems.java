@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.text.Cue;
+
 import java.util.List;
 
 public final class TimedItems {
@@ -8,11 +10,11 @@ public final class TimedItems {
 
     public final long endTime;
 
-    public final ImmutableList<TimedItem> items;
+    public final ImmutableList<Cue> items;
 
     public final long startTime;
 
-    public TimedItems(List<TimedItem> list, long startTime, long duration) {
+    public TimedItems(List<Cue> list, long startTime, long duration) {
         this.items = ImmutableList.copyOf(list);
         this.startTime = startTime;
         this.duration = duration;

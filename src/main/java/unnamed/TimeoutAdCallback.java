@@ -37,8 +37,8 @@ public final class TimeoutAdCallback implements AdProvider.AdLoadListener {
             if (ad != null) {
                 // Polled ads go through accept, which cancels this task and clears callback.
                 if (!accept(ad)) {
-                    //The ad was not taken by the callback
-                    ad.show();
+                    //The ad was not taken by the callback: free it
+                    ad.destroy();
                 }
             } else {
                 onFailed(reason);

@@ -47,7 +47,7 @@ public final class TopNewsCardController {
                if (!state.url.equals(lastUrl)) {
                   PrefFile.MmkvPreferences preferences = TopNewsCardController.prefs;
                   // Both keys are cleared in one commit, so they stay in step.
-                  PrefFile.MmkvPreferences.MmkvEditor editor = EditorFactory.createEditor(preferences, preferences);
+                  PrefFile.MmkvPreferences.MmkvEditor editor = EditorFactory.edit(preferences, preferences);
                   editor.putOrRemove(controller.getShownTsKey(), (String)null);
                   editor.putOrRemove(controller.getLastShownCardIdKey(), (String)null);
                   editor.commit(true);

@@ -17,7 +17,7 @@ public class TouristLoginDialog extends LoginDialogFragment2 {
     @Override
     public final void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        AppServices2.get().getClass();
+        AppServices2.getInstance().getClass();
         PrefFile prefFile = PrefFile.SOCIAL_SETTINGS;
         int loginCount = App.cookieManager(prefFile).getInt("tourist_login_count", 0) + 1;
         PrefFile.MmkvPreferences preferences = App.cookieManager(prefFile);

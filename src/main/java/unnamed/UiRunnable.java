@@ -34,7 +34,7 @@ public final class UiRunnable implements Runnable {
                 ((ImageLoadCallback) obj).onResult(null);
                 break;
             case 1:
-                ((CarouselLayoutManager) obj).p1();
+                ((CarouselLayoutManager) obj).requestLayout();
                 break;
             case 2:
                 AnimationView animationView = (AnimationView) obj;
@@ -48,14 +48,14 @@ public final class UiRunnable implements Runnable {
                 DTBAdMRAIDInterstitialController.l((DTBAdMRAIDInterstitialController) obj);
                 break;
             case 4:
-                ((ViewPager2) obj).c(1, false);
+                ((ViewPager2) obj).setCurrentItem(1, false);
                 break;
             case 5:
                 PrefFile.MmkvPreferences preferences = App.prefsFor(PrefFile.NEWSFEED);
                 PrefFile.MmkvPreferences.MmkvEditor editor = preferences.new MmkvEditor();
-                // Stores the manager's string form and the current time under two keys, then
+                // Stores the region's string form and the current time under two keys, then
                 // writes both with save(true).
-                editor.putStringValue("fbt_mgr_last_started_toast_lr", ((StartPageManager) obj).toString());
+                editor.putString("fbt_mgr_last_started_toast_lr", ((AuthorizedDomainsConfig) obj).toString());
                 editor.putLong("fbt_mgr_last_started_toast_ts", System.currentTimeMillis());
                 editor.save(true);
                 break;
@@ -64,7 +64,7 @@ public final class UiRunnable implements Runnable {
                 callback.outer.delegate.refresh();
                 break;
             case 7:
-                ((TextInputLayout) obj).d.requestLayout();
+                ((TextInputLayout) obj).getEditText().requestLayout();
                 break;
             case 8:
                 AFj1jSDK.c((AFj1jSDK) obj);

@@ -9,7 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableState
+import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.remember
 import java.io.File
 import okhttp3.ResponseBody
@@ -211,7 +213,7 @@ object UiUtils : ResponseConverter, FileMoveChecker {
         val state = remember {
             createParcelableState(
                 value = value,
-                policy = SheetHost.defaultPolicy
+                policy = structuralEqualityPolicy()
             )
         }
 
@@ -224,9 +226,9 @@ object UiUtils : ResponseConverter, FileMoveChecker {
     @JvmStatic
     fun <T> createParcelableState(
         value: T,
-        policy: Resource,
-    ): ParcelableSnapshotMutableState<T> {
-        return ParcelableSnapshotMutableState(value, policy)
+        policy: SnapshotMutationPolicy<T>,
+    ): MutableState<T> {
+        return mutableStateOf(value, policy)
     }
 
     /**

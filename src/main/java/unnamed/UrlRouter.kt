@@ -13,7 +13,7 @@ import com.opera.android.apexfootball.model.Team
 import com.opera.android.apexfootball.model.Tournament
 import com.opera.android.browser.BrowserTab
 import com.opera.android.browser.Browser
-import com.opera.android.browser.TabOpener
+import com.opera.android.browser.BrowserNavigation
 import com.opera.android.news.newsfeed.Article
 import com.opera.android.recommendations.feedback.NegativeFeedbackPopup
 import com.opera.shakewin.analytics.ShakeWinEntryPoint
@@ -369,7 +369,7 @@ object UrlRouter {
             val openTypeKey = params.openType.key
             val transcodedUrl = params.transcodedUrl
             val displayUrl = transcodedUrl ?: params.originalUrl
-            val type = TabOpener.newsArticle(
+            val type = BrowserNavigation.newsBuilder(
                 params.country,
                 params.language, params.entryId, params.newsId, null,
                 openTypeKey, displayUrl,
@@ -377,9 +377,9 @@ object UrlRouter {
             )
             type.origin =
                 Browser.UrlOrigin.Link
-            type.placement =
-                TabOpener.Placement.SAME_AS_LAST_ACTIVE
-            type.setInForeground(true)
+            type.tabPlacement =
+                BrowserNavigation.TabPlacement.SAME_AS_LAST_ACTIVE
+            type.setForeground(true)
             type.open()
             return true
         }

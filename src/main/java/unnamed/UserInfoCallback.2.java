@@ -22,7 +22,7 @@ public final class UserInfoCallback implements FeedAdapter.ApiCallback {
     }
 
     @Override
-    public final boolean isCancelable() {
+    public final boolean isCancelled() {
         return false;
     }
 

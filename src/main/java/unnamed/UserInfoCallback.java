@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.opera.android.BaseFragment;
+
 /**
  * Copies only the notification flag and three counts into the existing user. The result is dropped
  * when user is null.
@@ -29,7 +31,7 @@ public final class UserInfoCallback extends BaseFragment.ResultCallback {
      * Views are redrawn from this method, not from onSuccess.
      */
     @Override
-    public void onFailed(@NonNull Object value) {
+    public void onFinished() {
         fragment.updateUserInfo();
         ClipUserPostsFragment.updateNotificationIcon(fragment);
     }

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
  */
 public final class UserLoadCallback extends BaseFragment.ResultCallback {
     public final ClipUserPostsFragment fragment;
-    public final SocialManager socialManager;
+    public final FeedHost socialManager;
     public final FollowCallback followCallback;
 
-    public UserLoadCallback(ClipUserPostsFragment fragment, SocialManager socialManager, FollowCallback followCallback) {
+    public UserLoadCallback(ClipUserPostsFragment fragment, FeedHost socialManager, FollowCallback followCallback) {
         fragment.super();
         this.fragment = fragment;
         this.socialManager = socialManager;

@@ -292,7 +292,7 @@ public final class UserProfileFragment extends BaseFragment {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         // Must come before tab creation, because addArticlesTab chooses its fragment from isSelf.
-        isSelf = getNewsFeedBackend().socialManager.isCurrentUser(userData.userId);
+        isSelf = getNewsFeedBackend().userInfoSync.isCurrentUser(userData.userId);
         getNewsFeedBackend().sendCustomEvent("profile_page_for_other");
 
         eventHandler = new ProfileEventHandler();
@@ -409,8 +409,8 @@ public final class UserProfileFragment extends BaseFragment {
      * it works out tab positions.
      */
     public final void addVideosTab() {
-        if (!SocialManager.isClipEnabled(getNewsFeedBackend().socialManager
-                                                             .config)) {
+        if (!FeedHost.isClipEnabled(getNewsFeedBackend().userInfoSync
+                                                             .feedConfig)) {
             return;
         }
         findVideosTabIndex();
@@ -418,7 +418,7 @@ public final class UserProfileFragment extends BaseFragment {
         BaseFragment content;
         // The owner sees their own posts page; for other users a videos list is keyed by their
         // user id.
-        if (getNewsFeedBackend().socialManager
+        if (getNewsFeedBackend().userInfoSync
                                 .isCurrentUser(userData.userId)) {
             content = new MyPostsPageFragment();
         } else {
@@ -545,16 +545,16 @@ public final class UserProfileFragment extends BaseFragment {
         // userid and this profile's user as check_userid. Nothing is sent unless the account is
         // ready, a session exists and the client accepts the request.
         if (!blockChecked) {
-            SocialManager socialManager = getNewsFeedBackend().socialManager;
+            FeedHost socialManager = getNewsFeedBackend().userInfoSync;
             ClipFeedCallback callback = new ClipFeedCallback(this, 7);
-            if (SocialManager.checkAccountReady(socialManager.accountState, callback)) {
+            if (FeedHost.checkEndpoint(socialManager.endpoint, callback)) {
                 SerializedRequest session = socialManager.session;
                 if (session != null) {
                     SocialClient client = socialManager.clientFactory.get(socialManager.accountState,
                                                                           session);
                     String userId = socialManager.session.title;
                     String checkUserId = userData.userId;
-                    SocialManager.CallbackWrapper<?> wrapper =
+                    FeedHost.CallbackWrapper<?> wrapper =
                             socialManager.new CallbackWrapper<>(callback);
                     if (client.canRequest(wrapper)) {
                         SocialRequest.Builder request = client.newRequest(
@@ -700,7 +700,7 @@ public final class UserProfileFragment extends BaseFragment {
         }
 
         List<MessageFilter> filters = AppServices2.getInstance()
-                                                 .getConfig().filters;
+                                                 .getConfig().weMediaMyArticleFilter;
         Context context = tabLayout.getContext();
         View layoutVZ = LayoutInflater.from(context)
                                       .inflate(R.layout.social_layout_tab_filter_my_article, null);
@@ -736,7 +736,7 @@ public final class UserProfileFragment extends BaseFragment {
                 && fragment.publisherInfo.followFlag == 0) {
             fragment.publisherInfo.followFlag = 1;
             NewsFeedBackend backend = getNewsFeedBackend();
-            if (SocialManager.isPublisherSyncEnabled(backend.socialManager.config)) {
+            if (FeedHost.isPublisherSyncEnabled(backend.socialManager.feedConfig)) {
                 PublisherSource source = backend.followedPublishers.get();
                 source.addPublisher(fragment.publisherInfo);
                 // The source receives a new unmodifiable set that keeps insertion order.
@@ -747,7 +747,7 @@ public final class UserProfileFragment extends BaseFragment {
                 && fragment.publisherInfo.followFlag == 1) {
             fragment.publisherInfo.followFlag = 0;
             NewsFeedBackend backend = getNewsFeedBackend();
-            if (SocialManager.isPublisherSyncEnabled(backend.socialManager.config)) {
+            if (FeedHost.isPublisherSyncEnabled(backend.socialManager.feedConfig)) {
                 PublisherSource source = backend.followedPublishers.get();
                 source.removePublisher(fragment.publisherInfo);
                 source.setPublishers(
@@ -907,8 +907,8 @@ public final class UserProfileFragment extends BaseFragment {
             List<String> tabs = FeedConfig.getTabs();
             if (tabs != null && !tabs.isEmpty()) {
                 ArrayList<String> tabsList = new ArrayList<>(tabs);
-                if (!SocialManager.isClipEnabled(getNewsFeedBackend().socialManager
-                                                                     .config)) {
+                if (!FeedHost.isClipEnabled(getNewsFeedBackend().userInfoSync
+                                                                     .feedConfig)) {
                     tabsList.remove("videos");
                 }
                 for (int i = 0; i < tabsList.size(); i++) {
@@ -1023,7 +1023,7 @@ public final class UserProfileFragment extends BaseFragment {
      * Called from onViewCreated, and from onUserChanged for this profile's user.
      */
     public final void refreshUserData() {
-        getNewsFeedBackend().socialManager
+        getNewsFeedBackend().userInfoSync
                             .loadUserProfile(userData.userId, true,
                                              new ProfileLoadCallback(this));
     }

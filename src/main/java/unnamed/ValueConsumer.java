@@ -34,7 +34,7 @@ public final class ValueConsumer implements Consumer2 {
                 LocalNewsGuide localNewsGuide = (LocalNewsGuide) this.target;
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 localNewsGuide.getClass();
-                NewsFeedBackend backend = NewsFeedHelper.getNewsFeedBackend();
+                NewsFeedBackend backend = FeedItem2.getNewsFeedBackend();
                 // true is reported as "Once" and false as "Deny". A null value fails when it is
                 // unboxed.
                 backend.feedbackTracker.sendDownloadResult(NewsUiElement.LOCAL_NEWS_GUIDE_FRAGMENT, booleanValue ? "Once" : "Deny", false);

@@ -90,7 +90,7 @@ implements FeedAdapter.ApiCallback {
                 if (this.callback != null) {
                     this.callback.onResult(cached);
                 }
-                if (!cached.completed && !cached.replace) {
+                if (!cached.isCompleted() && !cached.replace) {
                     DownloadEvent event = new DownloadEvent();
                     event.request = cached;
                     EventDispatcher2.post(event);
@@ -117,7 +117,7 @@ implements FeedAdapter.ApiCallback {
         }
         this.owner.updateDownload(request);
         // Completed requests post no event.
-        if (!request.completed) {
+        if (!request.isCompleted()) {
             DownloadEvent event = new DownloadEvent();
             event.request = request;
             EventDispatcher2.post(event);

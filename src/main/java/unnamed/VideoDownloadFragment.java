@@ -84,7 +84,7 @@ public final class VideoDownloadFragment extends BaseFeedFragment {
                 return;
             }
             // A state of -2 means the download is gone from the list.
-            if (download.state != -2) {
+            if (download.status != -2) {
                 adapter.notifyItemChanged(index, false);
             } else {
                 adapter.removeAt(index);
@@ -315,7 +315,7 @@ public final class VideoDownloadFragment extends BaseFeedFragment {
             switch (id) {
                 case "holder":
                     // State 6: finished download that can be played.
-                    if (file.state == 6 && !editButton.isSelected()) {
+                    if (file.status == 6 && !editButton.isSelected()) {
 
                         VideoDownloadManager manager = this.downloadManager;
                         Handler mainHandler = ThreadUtils.mainHandler;
@@ -362,10 +362,10 @@ public final class VideoDownloadFragment extends BaseFeedFragment {
                     break;
                 case "pause":
                     VideoDownloadManager manager = downloadManager;
-                    VideoDownloadManager.pause(file);
+                    VideoDownloadManager.closeStreams(file);
                     // Marked paused (state 2) right away and broadcast, without waiting for the
                     // manager.
-                    file.state = 2;
+                    file.status = 2;
                     manager.notifyChanged(file);
                     break;
                 case "resume":

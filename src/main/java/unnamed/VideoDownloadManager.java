@@ -211,7 +211,7 @@ public final class VideoDownloadManager {
     /**
      * Queues a request for the given callback.
      */
-    public static void scheduleRequest(@NonNull ApiTask.ApiCallback callback,
+    public static void scheduleRequest(@NonNull FeedAdapter.ApiCallback callback,
                                        boolean network) {
         ApiRequest request = new ApiRequest(callback, network);
         App.requestQueue().add(new ApiRequestTask(request));
@@ -496,10 +496,12 @@ public final class VideoDownloadManager {
         }
     }
 
-    public final class DownloadTask implements ApiTask.ApiCallback {
+    public final class DownloadTask implements FeedAdapter.ApiCallback {
 
         @NonNull
         public final DownloadRequest download;
+        @NonNull
+        public final VideoDownloadManager manager = VideoDownloadManager.this;
 
         public DownloadTask(@NonNull DownloadRequest download) {
             this.download = download;
@@ -521,7 +523,7 @@ public final class VideoDownloadManager {
                     + SECOND_MILLIS < System.currentTimeMillis()
                     || download.needsRetry) {
                 ListenerList.ListenerIterator iterator =
-                        ListenerLists.iterator(listeners, listeners);
+                        listeners.iterator();
                 while (iterator.hasNext()) {
                     ((DownloadStateListener) iterator.next())
                             .onDownloadUpdated(download);
@@ -670,7 +672,7 @@ public final class VideoDownloadManager {
         }
 
         @Override
-        public void onFailure(@NonNull ApiResult error) {
+        public void onError(@NonNull ApiResult error) {
             // notify is false only on the first failure when needsRetry is set; hasRetried is true
             // when alreadyRetried was still unset.
             if (error.code == -15) {

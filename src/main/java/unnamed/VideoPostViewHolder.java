@@ -250,16 +250,16 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
         }
 
         if (!refresh && commentLayout2 != null) {
-            if (boundItem != null) {
+            if (item != null) {
                 boolean comment = true;
                 // Duration is in seconds (bindVideo converts it with SECONDS.toMillis). For
                 // example, 6 gives 6000 < 7000, so the guide is shown and the bar stays visible.
                 // At 8, the item's showComments decides. Without commentLayout, short clips also
                 // use showComments.
-                if (((ListItem2<ClipPost>) boundItem).data.video.duration * 1000 < 7000 && commentLayout != null) {
+                if (((ListItem2<ClipPost>) item).data.video.duration * 1000 < 7000 && commentLayout != null) {
                     showCommentGuide(commentLayout);
                 } else {
-                    comment = ((ListItem2<ClipPost>) boundItem).data.showComments;
+                    comment = ((ListItem2<ClipPost>) item).data.showComments;
                 }
 
                 commentLayout2.setVisibility(comment && !DeviceInfo.isSimFlagEnabled() ? View.VISIBLE : View.GONE);
@@ -290,8 +290,8 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
      * auto-started again.
      */
     public boolean canStartPlayback() {
-        return App.serviceRegistry().getNetworkManager().allowsAutoPlay() && boundItem != null
-                && !((ListItem2<ClipPost>) boundItem).hasFlag(16);
+        return App.serviceRegistry().getNetworkManager().allowsAutoPlay() && item != null
+                && !((ListItem2<ClipPost>) item).hasFlag(16);
     }
 
     @NonNull
@@ -324,7 +324,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
         if (doubleClickGuide == null) {
             return false;
         }
-        actionCallbacks.onAction(this, doubleClickGuide, (ListItem2<ClipPost>) boundItem,
+        actionCallbacks.onAction(this, doubleClickGuide, (ListItem2<ClipPost>) item,
                 "holder");
         return videoType != VideoControl.MediaType.LIVE;
     }
@@ -332,8 +332,8 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
     @Override
     public boolean onActivated() {
         boolean handled = false;
-        if (videoView != null && boundItem instanceof KeyedEntry && ((KeyedEntry) boundItem).item instanceof ClipPost) {
-            KeyedEntry<ClipPost> scheduledItem = (KeyedEntry<ClipPost>) boundItem;
+        if (videoView != null && item instanceof KeyedEntry && ((KeyedEntry) item).item instanceof ClipPost) {
+            KeyedEntry<ClipPost> scheduledItem = (KeyedEntry<ClipPost>) item;
 
             MediaPlayerController video = FeedTypes.getPlayer(itemView.getContext(), scheduledItem);
 
@@ -398,7 +398,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
 
     public final void showCommentGuide(@NonNull View anchor) {
         if (actionCallbacks != null) {
-            actionCallbacks.onAction(this, anchor, (ListItem2<ClipPost>) boundItem,
+            actionCallbacks.onAction(this, anchor, (ListItem2<ClipPost>) item,
                     "comment_show_in_post_list");
         }
     }
@@ -409,7 +409,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
      */
     public final void startVideoPlayback(@NonNull KeyedEntry<ClipPost> scheduledItem,
             boolean withAutoSeek) {
-        if (videoView != null && boundItem != null) {
+        if (videoView != null && item != null) {
             MediaPlayerController video =
                     FeedTypes.getOrCreatePlayer(itemView.getContext(), scheduledItem);
             if (video == null) {
@@ -472,8 +472,8 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
 
     @Override
     public boolean onDeactivated() {
-        if (videoView != null && boundItem instanceof KeyedEntry && ((KeyedEntry) boundItem).item instanceof ClipPost) {
-            KeyedEntry<ClipPost> scheduledItem = (KeyedEntry<ClipPost>) boundItem;
+        if (videoView != null && item instanceof KeyedEntry && ((KeyedEntry) item).item instanceof ClipPost) {
+            KeyedEntry<ClipPost> scheduledItem = (KeyedEntry<ClipPost>) item;
             MediaPlayerController video = FeedTypes.getPlayer(itemView.getContext(), scheduledItem);
             if (video != null) {
                 video.setState(VideoPlayer2.State.INACTIVE);
@@ -502,11 +502,11 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
 
                         @Override
                         public boolean onSnapshotClick() {
-                            if (boundItem == null) {
+                            if (item == null) {
                                 return false;
                             }
 
-                            callbacks.onAction(VideoPostViewHolder.this, videoView, (ListItem2<ClipPost>) boundItem,
+                            callbacks.onAction(VideoPostViewHolder.this, videoView, (ListItem2<ClipPost>) item,
                                     "video_snapshot");
 
                             return true;
@@ -514,18 +514,18 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
 
                         @Override
                         public boolean onFullscreenClick() {
-                            if (boundItem == null) {
+                            if (item == null) {
                                 return false;
                             }
-                            ((ListItem2<ClipPost>) boundItem).setFlag(65536);
-                            callbacks.onAction(VideoPostViewHolder.this, videoView, (ListItem2<ClipPost>) boundItem, "screen");
+                            ((ListItem2<ClipPost>) item).setFlag(65536);
+                            callbacks.onAction(VideoPostViewHolder.this, videoView, (ListItem2<ClipPost>) item, "screen");
                             return true;
                         }
 
                         @Override
                         public boolean onPlayClick() {
-                            if (boundItem instanceof KeyedEntry && ((KeyedEntry) boundItem).item instanceof ClipPost) {
-                                KeyedEntry<ClipPost> scheduledItem = (KeyedEntry<ClipPost>) boundItem;
+                            if (item instanceof KeyedEntry && ((KeyedEntry) item).item instanceof ClipPost) {
+                                KeyedEntry<ClipPost> scheduledItem = (KeyedEntry<ClipPost>) item;
 
                                 VideoPlayer2 videoPlayer =
                                         FeedTypes.getPlayer(itemView.getContext(), scheduledItem);
@@ -533,7 +533,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
                                 // An attached player only clears the pause flag. Returning false
                                 // leaves the click unconsumed.
                                 if (videoPlayer != null && videoPlayer.isAttached()) {
-                                    boundItem.clearFlag(16);
+                                    item.clearFlag(16);
                                     return false;
                                 }
                                 // Direct play needs network permission and play mode 0. Otherwise
@@ -551,8 +551,8 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
 
                         @Override
                         public boolean onPlayPauseClick() {
-                            if (boundItem instanceof KeyedEntry && ((KeyedEntry) boundItem).item instanceof ClipPost) {
-                                KeyedEntry<ClipPost> scheduledItem = (KeyedEntry<ClipPost>) boundItem;
+                            if (item instanceof KeyedEntry && ((KeyedEntry) item).item instanceof ClipPost) {
+                                KeyedEntry<ClipPost> scheduledItem = (KeyedEntry<ClipPost>) item;
 
                                 VideoPlayer2 videoPlayer =
                                         FeedTypes.getPlayer(itemView.getContext(), scheduledItem);
@@ -561,7 +561,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
                                 // resumes otherwise. While it plays, the tap goes to the guide.
                                 if (videoPlayer != null && videoPlayer.isAttached()) {
                                     if (!videoPlayer.isPlaying()) {
-                                        boundItem.clearFlag(16);
+                                        item.clearFlag(16);
                                         if (videoPlayer.isCompleted() || videoPlayer.hasError()) {
                                             videoPlayer.replay();
                                         } else {
@@ -590,18 +590,18 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
 
                         @Override
                         public void onPlay() {
-                            if (boundItem == null) {
+                            if (item == null) {
                                 return;
                             }
-                            boundItem.clearFlag(16);
+                            item.clearFlag(16);
                         }
 
                         @Override
                         public void onPause() {
-                            if (boundItem == null) {
+                            if (item == null) {
                                 return;
                             }
-                            ((ListItem2<ClipPost>) boundItem).setFlag(16);
+                            ((ListItem2<ClipPost>) item).setFlag(16);
                         }
 
 
@@ -617,11 +617,11 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
                                 return false;
                             }
 
-                            if (boundItem == null) {
+                            if (item == null) {
                                 return false;
                             }
-                            callbacks.onAction(VideoPostViewHolder.this, videoView, (ListItem2<ClipPost>) boundItem, "double_click");
-                            likeDoubleClickView.playVoteAnimation();
+                            callbacks.onAction(VideoPostViewHolder.this, videoView, (ListItem2<ClipPost>) item, "double_click");
+                            likeDoubleClickView.play();
                             return true;
                         }
                     };
@@ -634,7 +634,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
                     new GuideTouchListener.Callback() {
                         @Override
                         public boolean onDoubleTap() {
-                            if (boundItem == null) {
+                            if (item == null) {
                                 return false;
                             }
                             if (likeDoubleClickView == null) {
@@ -642,19 +642,19 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
                             }
 
                             doubleClickGuide.setVisibility(View.GONE);
-                            likeDoubleClickView.playVoteAnimation();
-                            callbacks.onAction(VideoPostViewHolder.this, doubleClickGuide, (ListItem2<ClipPost>) boundItem,
+                            likeDoubleClickView.play();
+                            callbacks.onAction(VideoPostViewHolder.this, doubleClickGuide, (ListItem2<ClipPost>) item,
                                     "guide_double_click");
                             return true;
                         }
 
                         @Override
                         public boolean onSingleTap() {
-                            if (boundItem == null) {
+                            if (item == null) {
                                 return false;
                             }
                             doubleClickGuide.setVisibility(View.GONE);
-                            callbacks.onAction(VideoPostViewHolder.this, doubleClickGuide, (ListItem2<ClipPost>) boundItem,
+                            callbacks.onAction(VideoPostViewHolder.this, doubleClickGuide, (ListItem2<ClipPost>) item,
                                     "guide_single_click");
                             return true;
                         }

@@ -11,7 +11,6 @@ import android.widget.ScrollView
 import androidx.core.content.ContextCompat
 import com.opera.android.EventDispatcher
 import com.opera.android.ShowEvent
-import com.opera.android.browser.BrowserDefs
 import com.opera.android.browser.BrowserNavigation
 import com.usercentrics.sdk.ui.components.UCTextView
 import com.usercentrics.sdk.ui.secondLayer.component.header.UCSecondLayerHeader
@@ -43,9 +42,9 @@ class ViewClickHandler2(val type: Int, val target: Any, val argument: Any) : Vie
             // Clicks before the fragment is ready neither open the URL nor report the screen.
             1 -> if ((this.target as ProfileFragment).isReady()) {
                 val navigation = BrowserNavigation.forUrl((argument as TaskPanelData<*>).url)
-                navigation.origin = BrowserDefs.Origin.CommercialActivity
+                navigation.origin = com.opera.android.browser.Browser.UrlOrigin.CommercialActivity
                 navigation.mode = BrowserNavigation.Mode.DEFAULT
-                navigation.setActivate(true)
+                navigation.setForeground(true)
                 navigation.open()
                 AppServices.getNewsFeedManager()
                     .statistics

@@ -332,6 +332,9 @@ public final class ViewUtils
      * Filled once by initToastMetrics; a non-null toastOffset marks the work as done.
      */
     public static Point toastOffset;
+    /** The size of the display in pixels, as read when this class loads. */
+    public static final Point displaySize = new Point(Resources.getSystem().getDisplayMetrics().widthPixels,
+            Resources.getSystem().getDisplayMetrics().heightPixels);
     public static Typeface toastTypeface;
     public static float toastTextSize;
 

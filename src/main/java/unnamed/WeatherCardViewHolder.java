@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.opera.android.App;
-import com.opera.android.browser.BrowserConstants;
-import com.opera.android.browser.OpenUrlOperation;
+import com.opera.android.browser.BrowserNavigation;
 import com.opera.android.custom_views.AsyncImageView;
 import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.android.startpage.framework.ItemViewFactoryRegistry;
@@ -41,10 +40,10 @@ public final class WeatherCardViewHolder extends ItemViewHolder {
             // Opens only when a URL exists and the flag is on; otherwise the click is only
             // tracked.
             if (!TextUtils.isEmpty(cityWeatherUrl) && isP0EnableEnabled) {
-                OpenUrlOperation.Builder builder = OpenUrlOperation.builder(cityWeatherUrl);
-                builder.origin = BrowserConstants.UrlOrigin.Link;
+                BrowserNavigation.Builder builder = BrowserNavigation.forUrl(cityWeatherUrl);
+                builder.origin = com.opera.android.browser.Browser.UrlOrigin.Link;
                 builder.setNewTab(true);
-                builder.dispatch();
+                builder.open();
             }
         }
     };
@@ -121,7 +120,7 @@ public final class WeatherCardViewHolder extends ItemViewHolder {
         }
 
         @Override
-        public final int getItemViewType() {
+        public final int getViewType() {
             return VIEW_TYPE;
         }
     }

@@ -84,7 +84,7 @@ public final class WebAppJsInterface extends SecureJsInterface {
     public void login(@Nullable String source, @NonNull String id) {
         if (!isSessionValid()) return;
 
-        ThreadUtils.postToMainThread(new LoginEvent(this, source, id, 1));
+        ThreadUtils.postToMainThread(new ShakeWinLoginTask(this, source, id, 1));
     }
 
     @JavascriptInterface

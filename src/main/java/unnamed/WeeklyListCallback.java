@@ -9,37 +9,37 @@ import java.util.UUID;
 /**
  * Turns one page of weekly groups into list items for the load-more listener.
  */
-public final class WeeklyListCallback implements ApiClient.ApiCallback {
+public final class WeeklyListCallback implements FeedAdapter.ApiCallback {
     public final ItemDataSource.ListResultListener handler;
 
     public WeeklyListCallback(ItemDataSource.ListResultListener adErrorHandler) {
         this.handler = adErrorHandler;
     }
 
-    @Override // unnamed.ApiClient.ApiCallback
-    public final void onStarted() {
+    @Override // unnamed.FeedAdapter.ApiCallback
+    public final void onStart() {
     }
 
-    @Override // unnamed.ApiClient.ApiCallback
-    public final void onFailure(@NonNull ApiResult apiResult) {
+    @Override // unnamed.FeedAdapter.ApiCallback
+    public final void onError(@NonNull ApiResult apiResult) {
         this.handler.onError(apiResult.code, apiResult.message);
     }
 
-    @Override // unnamed.ApiClient.ApiCallback
-    public final boolean isCanceled() {
+    @Override // unnamed.FeedAdapter.ApiCallback
+    public final boolean isCancelled() {
         // Never cancelled, so results are always delivered.
         return false;
     }
 
-    @Override // unnamed.ApiClient.ApiCallback
+    @Override // unnamed.FeedAdapter.ApiCallback
     public final void onSuccess(@NonNull Object obj) {
-        GroupListResult result = (GroupListResult) obj;
+        HotRepliesResponse<PostGroup> result = (HotRepliesResponse<PostGroup>) obj;
         ArrayList arrayList = new ArrayList<>();
         int i = 0;
         while (true) {
-            List<PostGroup> list = result.groups;
+            List<PostGroup> list = result.items;
             if (i >= list.size()) {
-                LoadMoreInfo loadMoreInfo = result.loadMoreInfo;
+                LoadMoreInfo loadMoreInfo = result.loadMore;
                 // When loadMoreInfo.hasMore is set, a trailing LOAD_MORE item carries loadMoreInfo so
                 // loadMore can fetch the next page. For example, 3 groups with a set gives 4
                 // items.

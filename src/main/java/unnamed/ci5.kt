@@ -22,7 +22,7 @@ class GameListAdapter(
      * Adding 0.5 before toInt rounds the positive pixel value to the nearest integer, e.g. 35.75
      * becomes 36.
      */
-    private val iconRadius = (dpToPx(AppContextHolder.getAppContext(), 13f) + 0.5f).toInt()
+    private val iconRadius = (DensityUtils.dpToPx(AppContextHolder.getAppContext(), 13f) + 0.5f).toInt()
 
     /**
      * All four corners share the same radius.
@@ -80,7 +80,7 @@ class GameListAdapter(
                 map["card"] = gameItem.itemCard ?: ""
                 map["type"] = gameItem.gameType ?: ""
                 map["tab"] = "home"
-                Analytics.trackEvent("imp_game_page", map)
+                AnalyticsLogger.logTrackEvent("imp_game_page", map, true)
                 gameItem.hasReport = true
             }
         }
@@ -120,7 +120,7 @@ class GameListAdapter(
                 map["card"] = game.itemCard ?: ""
                 map["type"] = game.gameType ?: ""
                 map["tab"] = "home"
-                Analytics.trackEvent("click_game_page", map)
+                AnalyticsLogger.logTrackEvent("click_game_page", map, true)
             }
             // Updated even when no game is bound, so such a click still starts the 1000 ms window.
             this@GameListAdapter.lastClickTime = System.currentTimeMillis()

@@ -37,6 +37,6 @@ class GameCenterViewModel : CloseableViewModel() {
         val req = GameListCallback(this)
         gameLoader.load(req, true)
         // Logged on every call, right after load is invoked and regardless of outcome.
-        DefaultAnalyticsLogger.logEvent("game_center_load", "event_type", "request")
+        AnalyticsLogger.logEvent("game_center_load", "event_type", "request")
     }
 }

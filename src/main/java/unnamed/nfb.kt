@@ -4,7 +4,7 @@ import com.opera.shakewin.ShakeWinComponent
 
 class ShakeWinUserIdProvider(
     val userAwareSettings: UserAware.Settings,
-    val socialManager: DependencyProvider<SocialManager>,
+    val socialManager: DependencyProvider<FeedHost>,
 ) : ShakeWinComponent.UserIdProvider {
     override fun get(): String? {
         val user = userAwareSettings.get().user

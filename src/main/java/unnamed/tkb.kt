@@ -215,7 +215,7 @@ open class NewsArticleAction : NotificationAction {
         }
         else {
             val tab = buildBrowserTab()
-            tab.openMode = BrowserNavigation.Mode.DEFAULT
+            tab.mode = BrowserNavigation.Mode.DEFAULT
             tab.setForeground(true)
             EventDispatcher2.dispatch(tab.build())
 
@@ -376,7 +376,7 @@ open class NewsArticleAction : NotificationAction {
 
         val tab = BrowserNavigation.createForArticle(header, null)
         if ("topnews".isNotEmpty()) {
-            tab.backDestInfo = BackDestInfo(true)
+            tab.backDestInfo = BackDestInfo("topnews", true)
         }
         else {
             tab.backDestInfo = null

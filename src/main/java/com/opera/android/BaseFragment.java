@@ -124,13 +124,13 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
         FragmentManager fm = getParentFragmentManager();
         // Also returns while isRemoving() is true, so a removal already under way is not started
         // again.
-        if (isRemoving() || fm.J) {
+        if (isRemoving() || fm.isStateSaved()) {
             return;
         }
 
         // Make sure the keyboard is closed before we kill the fragment
         ViewUtils.hideKeyboard(getActivity().getWindow().getDecorView());
-        fm.Y();
+        fm.popBackStack();
     }
 
     public final boolean isGone() {
@@ -255,5 +255,37 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
     @NonNull
     public final NewsFeedBackend getNewsFeed() {
         return App.appState().getNewsFeedBackend();
+    }
+
+    /** The context of the activity this fragment is attached to, or null when it is not attached. */
+    @Nullable
+    public final Context getHostContext() {
+        return getContext();
+    }
+
+    /** Whether the fragment is attached and not being removed, so that results can still be shown. */
+    public boolean isActive() {
+        return isAdded() && !isRemoving();
+    }
+
+    /**
+     * A request callback owned by this fragment: once the fragment has left its activity the
+     * request counts as cancelled and its result is not delivered. onFinished follows a delivered
+     * success or error.
+     */
+    public abstract class Callback<T> implements unnamed.FeedAdapter.ApiCallback<T> {
+        @Override
+        public boolean isCancelled() {
+            return !isActive();
+        }
+
+        @Override
+        public void onError(@NonNull unnamed.ApiResult error) {
+            android.util.Log.w("BaseFragment", getClass().getSimpleName() + " failed: " + error);
+        }
+    }
+
+    /** A fragment-owned callback that only handles the result. */
+    public abstract class ResultCallback<T> extends Callback<T> {
     }
 }

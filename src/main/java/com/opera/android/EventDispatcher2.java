@@ -15,7 +15,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import unnamed.Invalidatable;
+import unnamed.ProducerHandler;
 import unnamed.Subscribe;
+import unnamed.SubscriberFinder;
 
 /**
  * The app-wide event bus. Registered objects receive each posted event in their public one-argument
@@ -37,15 +40,31 @@ public final class EventDispatcher2 {
     private static final class Target {
         final Object owner;
         final Method method;
+        final Invalidatable handler;
+        final Class<?> type;
         volatile boolean valid = true;
 
         Target(Object owner, Method method) {
             this.owner = owner;
             this.method = method;
+            this.handler = null;
+            this.type = box(method.getParameterTypes()[0]);
+        }
+
+        /** A handler that a SubscriberFinder gave for events of the type. */
+        Target(Object owner, Class<?> type, Invalidatable handler) {
+            this.owner = owner;
+            this.method = null;
+            this.handler = handler;
+            this.type = type;
         }
 
         void deliver(Object event) {
             if (!valid) {
+                return;
+            }
+            if (handler != null) {
+                handler.dispatchEvent(event);
                 return;
             }
             try {
@@ -80,16 +99,24 @@ public final class EventDispatcher2 {
                         continue;
                     }
                     m.setAccessible(true);
-                    Target t = new Target(owner, m);
-                    found.add(t);
-                    Class<?> type = box(m.getParameterTypes()[0]);
-                    CopyOnWriteArrayList<Target> list = targets.get(type);
-                    if (list == null) {
-                        list = new CopyOnWriteArrayList<>();
-                        targets.put(type, list);
-                    }
-                    list.add(t);
+                    found.add(new Target(owner, m));
                 }
+            }
+            if (owner instanceof SubscriberFinder) {
+                // Generated-style subscribers list their handlers themselves.
+                for (Map.Entry<Class<?>, Set<Invalidatable>> e : ((SubscriberFinder) owner).findSubscribers(owner).entrySet()) {
+                    for (Invalidatable handler : e.getValue()) {
+                        found.add(new Target(owner, e.getKey(), handler));
+                    }
+                }
+            }
+            for (Target t : found) {
+                CopyOnWriteArrayList<Target> list = targets.get(t.type);
+                if (list == null) {
+                    list = new CopyOnWriteArrayList<>();
+                    targets.put(t.type, list);
+                }
+                list.add(t);
             }
             owners.put(owner, found);
         }
@@ -99,8 +126,23 @@ public final class EventDispatcher2 {
         }
         for (Object event : stickies) {
             for (Target t : found) {
-                if (box(t.method.getParameterTypes()[0]).isInstance(event)) {
+                if (t.type.isInstance(event)) {
                     t.deliver(event);
+                }
+            }
+        }
+        if (owner instanceof SubscriberFinder) {
+            // A producer hands its current value to the subscribers already waiting for its type.
+            for (Map.Entry<Class<?>, ProducerHandler> e : ((SubscriberFinder) owner).findProducers(owner).entrySet()) {
+                Object event = e.getValue().produceEvent();
+                CopyOnWriteArrayList<Target> list;
+                synchronized (targets) {
+                    list = targets.get(e.getKey());
+                }
+                if (event != null && list != null) {
+                    for (Target t : list) {
+                        t.deliver(event);
+                    }
                 }
             }
         }
@@ -117,7 +159,10 @@ public final class EventDispatcher2 {
             }
             for (Target t : found) {
                 t.valid = false;
-                CopyOnWriteArrayList<Target> list = targets.get(box(t.method.getParameterTypes()[0]));
+                if (t.handler != null) {
+                    t.handler.valid = false;
+                }
+                CopyOnWriteArrayList<Target> list = targets.get(t.type);
                 if (list != null) {
                     list.remove(t);
                 }

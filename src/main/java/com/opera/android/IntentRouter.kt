@@ -10,7 +10,7 @@ import android.webkit.URLUtil
 import androidx.fragment.app.Fragment
 import com.facebook.applinks.AppLinkData
 import com.opera.android.browser.Browser
-import com.opera.android.browser.OpenUrlOperation
+import com.opera.android.browser.BrowserNavigation
 import com.opera.android.news.newsfeed.Article
 import com.opera.android.news.newsfeed.PublisherInfo
 import com.opera.android.utilities.StringUtils
@@ -26,8 +26,7 @@ import unnamed.ArticleNotification
 import unnamed.BundleUtils
 import unnamed.CategoryNotification
 import unnamed.CinemaDeepLinkAction
-import unnamed.CrashReporter
-import unnamed.CrashShield
+import unnamed.ErrorReporter
 import unnamed.DataParseException
 import unnamed.DataParser
 import unnamed.FeedArticleListener
@@ -37,7 +36,6 @@ import unnamed.GamesDeepLinks
 import unnamed.Globals
 import unnamed.H5Notification
 import unnamed.HotSearchPostsNotification
-import unnamed.LogCategory
 import unnamed.NewsUrlUtils
 import unnamed.NotificationFactory
 import unnamed.NotificationHandler
@@ -50,7 +48,7 @@ import unnamed.PolicyHolder
 import unnamed.PushNotification
 import unnamed.QrCodeFragment
 import unnamed.RedPacketReferrerEvent
-import unnamed.ReportedIssue
+import unnamed.ReportedException
 import unnamed.RunnableEvent
 import unnamed.SendIntentAction
 import unnamed.ShakeWinAction
@@ -109,7 +107,7 @@ class IntentRouter {
             try {
                 extras.size()
             } catch (e: BadParcelableException) {
-                CrashReporter.logException(e)
+                ErrorReporter.report(e)
                 intent.replaceExtras(null as Bundle?)
             }
         }
@@ -136,49 +134,8 @@ class IntentRouter {
             )
         }
         // Facebook App Link data carried in the intent, if any
-        val appLinkData = if (CrashShield.isObjectCrashing(AppLinkData::class.java)) {
-            null
-        } else {
-            try {
-                val bundleExtra = intent.getBundleExtra("al_applink_data")
-                if (bundleExtra == null) {
-                    null
-                } else {
-                    AppLinkData().apply {
-                        a_4 = intent.data
-                        AppLinkData.c(a_4)
-                        if (a_4 == null) {
-                            val targetUrl = bundleExtra.getString("target_url")
-                            if (targetUrl != null) {
-                                a_4 = Uri.parse(targetUrl)
-                            }
-                        }
-                        c_3 = bundleExtra
-                        b_3 = null
-                        val refererData = bundleExtra.getBundle("referer_data")
-                        refererData?.getString("fb_ref")
-                        val extrasBundle = bundleExtra.getBundle("extras")
-                        if (extrasBundle != null) {
-                            extrasBundle.getString("deeplink_context")?.also {
-                                try {
-                                    val jsonObject = JSONObject(it)
-                                    if (jsonObject.has("promo_code")) {
-                                        jsonObject.getString("promo_code")
-                                    }
-                                } catch (e: JSONException) {
-                                    val internalHelper = com.facebook.internal.k0.a
-                                    val logCategory = LogCategory.DEFAULT
-                                }
-                            }
-                        }
-                    }
-                }
-            } catch (th: Throwable) {
-                CrashShield.handleThrowable(AppLinkData::class.java, th)
-                null
-            }
-        }
-        val data = if (appLinkData != null) appLinkData.a_4 else intent.data
+        val appLinkData = AppLinkData.createFromAlApplinkData(intent)
+        val data = if (appLinkData != null) appLinkData.targetUri else intent.data
         val extras3 = intent.extras
         var openType = "category"
         if (data != null) {
@@ -198,7 +155,7 @@ class IntentRouter {
                 }
                 if (!TextUtils.isEmpty(transcodedUrl)) {
                     val builder = if ("web" == data.getQueryParameter("display_mode")) {
-                        OpenUrlOperation.forUrl(transcodedUrl)
+                        BrowserNavigation.forUrl(transcodedUrl)
                     } else {
                         val country = data.getQueryParameter("country")
                         val lang = data.getQueryParameter("lang")
@@ -216,7 +173,7 @@ class IntentRouter {
                             } catch (ignored: JSONException) {
                             }
                         }
-                        OpenUrlOperation.forNewsArticle(
+                        BrowserNavigation.newsBuilder(
                             country,
                             lang,
                             newsEntryId,
@@ -231,7 +188,7 @@ class IntentRouter {
                         )
                     }
                     builder.origin = Browser.UrlOrigin.External
-                    builder.openType = OpenUrlOperation.OpenType.DEFAULT
+                    builder.mode = BrowserNavigation.Mode.DEFAULT
                     builder.setNewTab(true)
                     return PostedAction(builder.build())
                 }
@@ -275,12 +232,12 @@ class IntentRouter {
                 return null
             } else if (uri != null && uri.startsWith("op-news://football")) {
                 trackEvent("dl", uri)
-                val footballBuilder = OpenUrlOperation.forUrl(uri)
+                val footballBuilder = BrowserNavigation.forUrl(uri)
                 footballBuilder.origin = Browser.UrlOrigin.External
                 return PostedAction(footballBuilder.build())
             } else if (uri != null && uri.startsWith("op-news://podcast")) {
                 trackEvent("dl", uri)
-                val podcastBuilder = OpenUrlOperation.forUrl(uri)
+                val podcastBuilder = BrowserNavigation.forUrl(uri)
                 podcastBuilder.origin = Browser.UrlOrigin.External
                 return PostedAction(podcastBuilder.build())
             } else if (GamesDeepLinks.handleGamesDeepLink(context, uri)) {
@@ -309,7 +266,7 @@ class IntentRouter {
                 if (TextUtils.isEmpty(dataString)) {
                     return null
                 }
-                val adBuilder = OpenUrlOperation.forUrl(dataString)
+                val adBuilder = BrowserNavigation.forUrl(dataString)
                 adBuilder.origin = Browser.UrlOrigin.Ad
                 adBuilder.setNewTab(true)
                 return PostedAction(adBuilder.build())
@@ -439,7 +396,7 @@ class IntentRouter {
 
         @JvmStatic
         fun buildIntentAction(intent: Intent?): PendingResult? {
-            var articleBuilder: OpenUrlOperation.Builder? = null
+            var articleBuilder: BrowserNavigation.Builder? = null
             var str = if (intent == null) null else intent.dataString
             val hasValidToken = hasValidToken(intent!!)
             if (TextUtils.isEmpty(str) || !str!!.lowercase(Locale.getDefault()).startsWith("op-news")) {
@@ -497,7 +454,7 @@ class IntentRouter {
                             )
                             backend.adArticles.add(article)
                         }
-                        articleBuilder = OpenUrlOperation.forArticle(article, external)
+                        articleBuilder = BrowserNavigation.createForArticle(article, external)
                         articleBuilder.setNewTab(true)
                     }
                 } else if (!URLUtil.isNetworkUrl(str) || "x.opr.news" != PolicyHolder
@@ -511,17 +468,17 @@ class IntentRouter {
                         return null
                     }
                 }
-                val builder: OpenUrlOperation.Builder = articleBuilder ?: OpenUrlOperation.forUrl(str).apply {
+                val builder: BrowserNavigation.Builder = articleBuilder ?: BrowserNavigation.forUrl(str).apply {
                     origin = if (fromAdOrigin) Browser.UrlOrigin.Ad else external
                     setNewTab(newTab)
                 }
-                builder.openType = OpenUrlOperation.OpenType.DEFAULT
+                builder.mode = BrowserNavigation.Mode.DEFAULT
                 if (keepReferrer) {
                     builder.referrerUrl = str
                 }
                 if (fromOriginTwo && !isFacebookUrl) {
-                    CrashReporter.report(
-                        ReportedIssue(
+                    ErrorReporter.report(
+                        ReportedException(
                             "FB_URL: " + StringUtils.orDefault(
                                 PolicyHolder.getHost2(str),
                                 "null"

@@ -82,7 +82,7 @@ public final class SystemBarTheme {
 		int color;
 		boolean darkTheme;
 		// Night mode overrides every style with a black bar.
-		if (AppTheme.nightMode || theme == StatusBarStyle.BLACK) {
+		if (ThemeManager.isDarkTheme || theme == StatusBarStyle.BLACK) {
 			darkTheme = true;
 			color = Color.BLACK;
 		} else if (theme == StatusBarStyle.FOOTBALL) {
@@ -90,7 +90,7 @@ public final class SystemBarTheme {
 			color = ContextColors.getColor(context, ColorIds.football_scores_bg_color);
 		} else if (theme == StatusBarStyle.PRIMARY) {
 			darkTheme = true;
-			color = AppTheme.primaryColor;
+			color = ThemeManager.themeColor;
 		} else {
 			darkTheme = false;
 			color = Color.WHITE;
@@ -129,7 +129,7 @@ public final class SystemBarTheme {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 				WindowInsetsController windowInsetsController = window.getInsetsController();
 				if (windowInsetsController != null) {
-					WindowInsetsHelper.setSystemBarsAppearance(
+					WindowInsetsHelper.applySystemBarsAppearance(
 						windowInsetsController,
 						(!darkTheme ? WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS : 0) |
 							(!darkTheme ? WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS : 0));
@@ -158,7 +158,7 @@ public final class SystemBarTheme {
 	 */
 	public static final class ThemeListener {
 		@Subscribe
-		public void onThemeChanged(AppTheme.ThemeChangedEvent event) {
+		public void onThemeChanged(ThemeManager.Changed event) {
 			applyTheme();
 		}
 	}

@@ -60,6 +60,9 @@ public final class ThemeManager {
         } finally {
             a.recycle();
         }
+        Themes.backgroundColor = cardBackgroundColor;
+        Themes.secondaryColor = themeColor;
+        EventDispatcher2.post(new Themes.Applied());
         if (dark != isDarkTheme) {
             isDarkTheme = dark;
             EventDispatcher2.post(new Changed(dark));

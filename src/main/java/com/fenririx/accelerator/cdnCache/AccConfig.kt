@@ -2,7 +2,7 @@ package com.fenririx.accelerator.cdnCache
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonSerializer
+import com.google.gson.Gson
 import unnamed.GamesSdkPrefs
 
 class AccConfig(
@@ -30,7 +30,7 @@ class AccConfig(
                     try {
                         // A parse failure is swallowed, so malformed JSON also leaves
                         // accConfigData null rather than throwing.
-                        config = JsonSerializer().fromJson(AccConfig::class.java, prefs.getString("ACC_CONFIG", ""))
+                        config = Gson().fromJson(prefs.getString("ACC_CONFIG", ""), AccConfig::class.java)
 
                     } catch (e: Exception) {
                     }

@@ -20,22 +20,22 @@ import com.xiaomi.glgm.R
 import java.util.Random
 import unnamed.BackPressTimer
 import unnamed.BitmapLoader
-import unnamed.ConstraintSetLoader
 import unnamed.ContextResources
 import unnamed.CornerRadii
 import unnamed.CoverViewUtils
-import unnamed.CoroutineLauncher
 import unnamed.DensityUtils
 import unnamed.DisplayCutoutHelper
+import com.fenririx.play.home.GameItem
+import unnamed.AppScope
+import unnamed.AnalyticsLogger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import unnamed.GameDetailBinding
 import unnamed.GameLoadViewModel
 import unnamed.GamesSdkPrefs
-import unnamed.IoDispatcher
-import unnamed.IoScope
 import unnamed.MoreGamesDialog
 import unnamed.PanelOffsetRunnable
 import unnamed.PopGameCallback
-import unnamed.ReportEventLambda
 import unnamed.WebViewActivity
 
 class GameDetailActivity :
@@ -55,7 +55,21 @@ class GameDetailActivity :
 
     private var popDialog: MoreGamesDialog? = null
 
+    /** Whether the "more games" dialog is up; the dialog clears it when cancelled. */
+    var moreGamesDialogShowing = false
+
     private var javascriptInterface: GameJavascriptInterface? = null
+
+    /** The url of the game being played, as the share button sends it. */
+    val gameUrl: String?
+        get() = initialUrl
+
+    /** The game being played. */
+    val gameInfo: GameItem?
+        get() = shareViewModel.game
+
+    /** Hands the options panel (GameOptView) the activity its buttons act on. */
+    class GameDetailCallback(@JvmField val activity: GameDetailActivity) : GameOptView.GameOptCallback
 
     override fun getBindingInflater(): (LayoutInflater) -> GameDetailBinding {
         return GameDetailBinding::inflate
@@ -91,7 +105,7 @@ class GameDetailActivity :
                 R.layout.mggc_activity_game_detail
             else
                 R.layout.mggc_activity_game_detail_landscape
-        ConstraintSetLoader.getInstance().load(set, this, layout)
+        set.clone(this, layout)
         set.applyTo(binding.rootLayout)
         binding.optLayout.inflateLayout(isPort)
 
@@ -137,26 +151,26 @@ class GameDetailActivity :
                     val layout = binding.loadingLayout.root
                     layout.visibility = View.VISIBLE
                     if (progress == -1) {
-                        val progressBar = layout.findViewById<ProgressBar>(R.id.loading_pb)
+                        val progressBar = layout.findViewById<ProgressBar>(R.id.loading_pb)!!
                         progressBar.progress = 0
                     }
-                    val ratingTextView = layout.findViewById<TextView>(R.id.tv_rating)
+                    val ratingTextView = layout.findViewById<TextView>(R.id.tv_rating)!!
                     ratingTextView.text = game.rating ?: try {
                         val rating = (3 until 5).random() + Random().nextFloat()
                         String.format("%.1f", rating)
                     } catch (_: Exception) {
                         ""
                     }
-                    val titleTextView = layout.findViewById<TextView>(R.id.tv_title)
+                    val titleTextView = layout.findViewById<TextView>(R.id.tv_title)!!
                     titleTextView.text = game.title
                     BitmapLoader.loadRounded(
                         game.icon,
-                        layout.findViewById(R.id.iv_icon),
+                        layout.findViewById<ImageView>(R.id.iv_icon)!!,
                         R.drawable.mggc_ic_game_default,
                         itemRadius,
                         gameCardTransformation
                     )
-                    val bgImageView = layout.findViewById<ImageView>(R.id.iv_bg)
+                    val bgImageView = layout.findViewById<ImageView>(R.id.iv_bg)!!
                     BitmapLoader.load(bgImageView.context, game.icon, bgImageView, -1, -1, -1, -1, null, null)
                 } else {
                     binding.loadingLayout.root.visibility = View.GONE
@@ -179,7 +193,7 @@ class GameDetailActivity :
 
             else -> {
                 val progressBar =
-                    binding.loadingLayout.root.findViewById<ProgressBar>(R.id.loading_pb)
+                    binding.loadingLayout.root.findViewById<ProgressBar>(R.id.loading_pb)!!
                 progressBar.progress = progress
             }
         }
@@ -208,6 +222,7 @@ class GameDetailActivity :
                 val dialog = MoreGamesDialog(this, viewModel.gameItems!!)
                 dialog.setPopGameListener(PopGameCallback(this))
                 dialog.show()
+                moreGamesDialogShowing = true
 
                 popDialog = dialog
 
@@ -299,7 +314,7 @@ class GameDetailActivity :
             window.attributes = lp
         }
 
-        binding.optLayout.gameOptCallback = object : GameOptView.GameOptCallback {}
+        binding.optLayout.setGameOptCallback(GameDetailCallback(this))
 
         if (!isGameUrlChanged() && intent.getIntExtra("EXTRA_ORI", 0) == 1) {
             setScreenOrientation(1)
@@ -356,17 +371,13 @@ class GameDetailActivity :
         const val DEFAULT_FLAG = 0
 
         fun reportPageView() {
-            val gparams = mutableMapOf<String?, String?>()
+            val gparams = mutableMapOf<String, String>()
             gparams["game_detail"] = "H5"
             gparams["open_type"] = "click"
             if (!TextUtils.isEmpty("imp_game_pageview")) {
-                CoroutineLauncher.launch(
-                    IoScope,
-                    IoDispatcher,
-                    null,
-                    ReportEventLambda(gparams, "imp_game_pageview", true, null),
-                    2
-                )
+                AppScope.launch(Dispatchers.IO) {
+                    AnalyticsLogger.upload(gparams, "imp_game_pageview", true)
+                }
             }
         }
     }

@@ -1,11 +1,11 @@
 package com.fenririx.play.game
 
 import android.webkit.JavascriptInterface
-import unnamed.CoroutineLauncher
-import unnamed.IoDispatcher
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.CdnAccClient
 import unnamed.LoadTimerViewModel
-import unnamed.ReloadLambda
-import unnamed.ViewModelScope
 
 class GameJavascriptInterface {
 
@@ -45,16 +45,14 @@ class GameJavascriptInterface {
         if (callback != null) {
             val viewModel = callback as LoadTimerViewModel
             if (errorCode == -1001) {
-                val cdnResource = viewModel.cdnResource
+                val cdnResource = viewModel.accData
                 if (cdnResource != null) {
-                    CoroutineLauncher.launch(
-                        ViewModelScope.of(viewModel),
-                        IoDispatcher,
-                        null,
-                        ReloadLambda(cdnResource, viewModel, null),
-                        2
-                    )
-                    viewModel.cdnResource = null
+                    // The accelerated copy failed to load, so it is switched off and the page is
+                    // loaded again without it.
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        CdnAccClient.setAccActive(cdnResource, false)
+                    }
+                    viewModel.accData = null
                     viewModel.reloadFlag.postValue(true)
                 }
             }

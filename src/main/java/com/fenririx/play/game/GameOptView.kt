@@ -71,7 +71,7 @@ class GameOptView @JvmOverloads constructor(
                 try {
                     context.startActivity(shareIntent)
                 } catch (e: Exception) {
-                    SafeToast.makeText(
+                    SafeToast.makeSafeToast(
                         context,
                         ContextResources.getString(R.string.mggc_request_error, context)
                     ).show()
@@ -128,7 +128,7 @@ class GameOptView @JvmOverloads constructor(
         map["event_type"] = type
 
         val docid = gameOptCallback?.let {
-            (it as GameDetailActivity.GameDetailCallback).activity.gameInfo.docid
+            (it as GameDetailActivity.GameDetailCallback).activity.gameInfo?.docid
         } ?: ""
         map["game_id"] = docid
         if (!TextUtils.isEmpty("game_evaluation")) {

@@ -41,7 +41,7 @@ class GameListActivity : ActivityBase<GameListMainBinding>() {
                 id > 0 -> resources.getDimensionPixelSize(id)
                 else -> 0
             }
-            findViewById<ViewGroup>(R.id.backContainer)
+            findViewById<ViewGroup>(R.id.backContainer)!!
                 .layoutParams
                 .let { if (it is ViewGroup.MarginLayoutParams) it else null }
                 ?.let {

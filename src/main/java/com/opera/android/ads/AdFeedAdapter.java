@@ -851,6 +851,7 @@ public final class AdFeedAdapter implements FeedSink, FeedLifecycle {
     }
 
     public final class ViewStateHolder {
+        public final AdFeedAdapter outer = AdFeedAdapter.this;
     }
 
     /**

@@ -8,14 +8,15 @@ import androidx.annotation.Nullable;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.AdConfig;
+import unnamed.AdConfigLoader;
 import unnamed.AdRequestTracker;
+import unnamed.FeedItem2;
 
 /**
  * One ad slot of a list or page: the loaded ad it shows, the placement it belongs to, and where
  * it is in its life (shown, replaced, destroyed). Subclasses pick the layout for the ad.
  */
-public abstract class AdInstance {
+public abstract class AdInstance extends FeedItem2 {
 
 	/** Where the slot is in its life; a consumed slot takes no more loads, refreshes or events. */
 	public enum State {
@@ -45,7 +46,7 @@ public abstract class AdInstance {
 
 	/** The loaded ad this slot shows; null once destroyed. */
 	@Nullable public AdInstance2 ad;
-	@NonNull public final AdConfig.Placement placement;
+	@NonNull public final AdConfigLoader.AdUnit placement;
 	@NonNull public final AdRequestTracker tracker;
 	@NonNull public final AdListener2 listener;
 	@NonNull public State state = State.Created;
@@ -53,10 +54,12 @@ public abstract class AdInstance {
 
 	@NonNull private final String impressionId = UUID.randomUUID().toString();
 	private final long createdAtMillis = SystemClock.elapsedRealtime();
+	/** The cover over the ad's media has faded out; it fades once per ad. */
+	public boolean coverRevealed;
 	private boolean pageVisible;
 	private boolean impressionReported;
 
-	public AdInstance(@NonNull AdInstance2 ad, @NonNull AdConfig.Placement placement,
+	public AdInstance(@NonNull AdInstance2 ad, @NonNull AdConfigLoader.AdUnit placement,
 			@NonNull AdRequestTracker tracker, @NonNull AdListener2 listener) {
 		this.ad = ad;
 		this.placement = placement;
@@ -66,6 +69,11 @@ public abstract class AdInstance {
 
 	/** The list view type of the layout this ad is shown in. */
 	public abstract int getLayoutType();
+
+	@Override
+	public final int getViewType() {
+		return getLayoutType();
+	}
 
 	@NonNull
 	public String getPlacementId() {
@@ -141,7 +149,7 @@ public abstract class AdInstance {
 		state = State.Shown;
 		AdInstance2 current = ad;
 		if (current != null) {
-			tracker.notifyAdShown(current, impressionId, placement.placementType);
+			tracker.notifyAdShown(current, impressionId, placement.placement);
 		}
 	}
 
@@ -152,7 +160,7 @@ public abstract class AdInstance {
 		state = State.Destroyed;
 		AdInstance2 current = ad;
 		ad = null;
-		if (current != null) current.release();
+		if (current != null) current.destroy();
 		listener.onAdRemoved(this);
 	}
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import com.opera.android.EventDispatcher2;
 
-import unnamed.AdConfig;
+import unnamed.AdConfigLoader;
 import unnamed.AdImpressionEvent;
 import unnamed.AdNetwork;
 import unnamed.AdPlacementType;
@@ -110,8 +110,8 @@ public interface AdListener2 {
             AdInstance2 adData = adInstance.ad;
             // The network stays null when the ad has no ad data.
             if (adData != null) adNetwork = adData.network;
-            AdConfig.Placement placement = adInstance.placement;
-            AdPlacementType placementType = placement.placementType;
+            AdConfigLoader.AdUnit placement = adInstance.placement;
+            AdPlacementType placementType = placement.placement;
             EventDispatcher2.send(new AdImpressionEvent(impressionId, adNetwork,
                     placement.placementId, placementType));
 
@@ -121,7 +121,7 @@ public interface AdListener2 {
                 String impressionId2 = adInstance.getImpressionId();
                 AdNetwork adNetwork2 = null;
                 if (adData != null) adNetwork2 = adData.network;
-                AdPlacementType placementType2 = placement.placementType;
+                AdPlacementType placementType2 = placement.placement;
                 EventDispatcher2.send(new FeedAdImpressionEvent(impressionId2, adNetwork2,
                         placement.placementId, null, placementType2));
             }

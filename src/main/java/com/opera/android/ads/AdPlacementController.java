@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Set;
 
-import unnamed.AdConfig;
+import unnamed.AdConfigLoader;
 import unnamed.AdFallbackAd;
 import unnamed.AdLayoutType;
 import unnamed.AdRequestKey;
@@ -27,7 +27,7 @@ import unnamed.AdxAd;
 import unnamed.BaseAdView;
 import unnamed.CancelJob;
 import unnamed.Consumer2;
-import unnamed.NativeAdData;
+import unnamed.MaxNativeAdInstance;
 import unnamed.FullscreenNativeAd;
 import unnamed.InFeedAd;
 import unnamed.PageLifecycle;
@@ -243,7 +243,7 @@ public final class AdPlacementController extends RecyclerView.OnScrollListener
             AdInstance2 newAd = loader.adProvider.pollAd(loader.filter);
             if (newAd != null) {
                 if (!loader.tryReplace(newAd, adInstance, null)) {
-                    newAd.release();
+                    newAd.destroy();
                 }
             } else {
                 loader.scheduleRetry(adInstance);
@@ -254,13 +254,13 @@ public final class AdPlacementController extends RecyclerView.OnScrollListener
 
     @Nullable
     public static BaseAdView createAdAdapter(@NonNull AdInstance2 adInstance,
-                                             @NonNull AdConfig.Placement requestInfo,
+                                             @NonNull AdConfigLoader.AdUnit requestInfo,
                                              @NonNull AdRequestTracker adSource,
                                              @NonNull AdListener2 callbackList) {
         // Picks the view class by ad data type, checked in this order. Unknown types give null,
         // and AdReplaceTask then releases the ad.
-        return adInstance instanceof NativeAdData
-                ? new FullscreenNativeAd(((NativeAdData) adInstance), requestInfo, adSource, callbackList) :
+        return adInstance instanceof MaxNativeAdInstance
+                ? new FullscreenNativeAd(((MaxNativeAdInstance) adInstance), requestInfo, adSource, callbackList) :
                 adInstance instanceof StandardAd
                         ? new StandardAdView((StandardAd) adInstance, requestInfo, adSource, callbackList) :
                         adInstance instanceof TrackedAd
@@ -354,7 +354,7 @@ public final class AdPlacementController extends RecyclerView.OnScrollListener
         public final ArrayDeque<AdInstance> readyAds = new ArrayDeque<>();
 
         @NonNull
-        public final AdConfig.Placement requestInfo;
+        public final AdConfigLoader.AdUnit requestInfo;
 
         @NonNull
         public final LoaderAdFilter filter;
@@ -362,7 +362,7 @@ public final class AdPlacementController extends RecyclerView.OnScrollListener
         @NonNull
         public final AdPlacementController outer = AdPlacementController.this;
 
-        public AdLoader2(AdConfig.Placement requestInfo, AdProvider adProvider) {
+        public AdLoader2(AdConfigLoader.AdUnit requestInfo, AdProvider adProvider) {
             this.requestInfo = requestInfo;
             this.adProvider = adProvider;
             filter = new LoaderAdFilter(new WeakReference<>(this), null);
@@ -403,7 +403,7 @@ public final class AdPlacementController extends RecyclerView.OnScrollListener
                 AdInstance oldAd = next.readyAds.pollFirst();
                 // A cached ad with no waiting slot, or with its replacement vetoed, is released.
                 if (oldAd == null || !next.tryReplace(newAd, oldAd, replaceState)) {
-                    newAd.release();
+                    newAd.destroy();
                 }
             } else {
                 loader = ref.getLoader();

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.WeakHashMap;
 
 import unnamed.CompositeAdProvider;
-import unnamed.ControllerConfig;
+import unnamed.AdConfigLoader;
 import unnamed.IndexedPair;
 
 /**
@@ -18,11 +18,11 @@ import unnamed.IndexedPair;
 public final class AdRanker {
 
 	@NonNull
-	public final WeakHashMap<AdInstance, IndexedPair<WeakReference<CompositeAdProvider>, Integer>>
+	public final WeakHashMap<AdInstance2, IndexedPair<WeakReference<CompositeAdProvider>, Integer>>
 			rankByAd = new WeakHashMap<>();
 
 	@NonNull
-	public final WeakHashMap<AdInstance, WeakReference<CompositeAdProvider>> positionCache =
+	public final WeakHashMap<AdInstance2, WeakReference<CompositeAdProvider>> positionCache =
 			new WeakHashMap<>();
 
 	/**
@@ -31,9 +31,9 @@ public final class AdRanker {
 	 * filtered; rank 0 or an index of -1 never is). Finally, it is filtered when the scorer's
 	 * priority falls below the ad's own.
 	 */
-	public final boolean isFiltered(@NonNull ControllerConfig.Placement config,
-	                   @NonNull AdInstance ad, @Nullable AdSelector.Context scorer) {
-		if (!ad.providerId.equals(config.providerId))
+	public final boolean isFiltered(@NonNull AdConfigLoader.AdUnit config,
+	                   @NonNull AdInstance2 ad, @Nullable AdProvider.AdScorer scorer) {
+		if (!ad.placementId.equals(config.placementId))
 			return true;
 
 		final IndexedPair<WeakReference<CompositeAdProvider>, Integer> rank = rankByAd.get(ad);
@@ -49,7 +49,7 @@ public final class AdRanker {
 			}
 		}
 
-		return scorer != null && scorer.getPriority(ad) < ad.priority;
+		return scorer != null && scorer.getPriority(ad) < ad.basePriority;
 	}
 
 	/**
@@ -80,13 +80,13 @@ public final class AdRanker {
 	 * preferred provider, and shared-provider rank. Priority and then network priority break what
 	 * remains, and ties keep the current ad.
 	 */
-	public final boolean isBetterCandidate(@NonNull ControllerConfig.Placement config,
-	                          @NonNull AdSlot slot,
-	                          @NonNull AdInstance newAd, @Nullable AdSelector.Context scorer) {
+	public final boolean isBetterCandidate(@NonNull AdConfigLoader.AdUnit config,
+	                          @NonNull AdInstance slot,
+	                          @NonNull AdInstance2 newAd, @Nullable AdProvider.AdScorer scorer) {
 
-		if (!slot.isReplaceable())
+		if (!slot.canRefresh())
 			return false;
-		final AdInstance ad = slot.currentAd;
+		final AdInstance2 ad = slot.ad;
 
 		if (ad == null || slot.isExpired())
 			return true;
@@ -98,15 +98,15 @@ public final class AdRanker {
 			// with a score for the current ad.
 			if (priority < 0)
 				return false;
-			else if (priority > ad.priority)
+			else if (priority > ad.basePriority)
 				return true;
 		}
 
-		final String providerId = ad.providerId,
-				preferredProviderId = config.providerId;
-		if (providerId.equals(preferredProviderId) && !newAd.providerId.equals(preferredProviderId))
+		final String providerId = ad.placementId,
+				preferredProviderId = config.placementId;
+		if (providerId.equals(preferredProviderId) && !newAd.placementId.equals(preferredProviderId))
 			return false;
-		if (!providerId.equals(preferredProviderId) && newAd.providerId.equals(preferredProviderId))
+		if (!providerId.equals(preferredProviderId) && newAd.placementId.equals(preferredProviderId))
 			return true;
 
 		if (rankByAd.containsKey(newAd)) {
@@ -127,11 +127,11 @@ public final class AdRanker {
 				return false;
 		}
 
-		// Example: priorities 5 and 5 tie, so network priorities 3 and 2 decide, and the new ad
-		// wins.
-		int score = newAd.priority - ad.priority;
+		// Example: priorities 5 and 5 tie, so the networks decide: the one declared first in
+		// AdNetwork wins.
+		int score = newAd.basePriority - ad.basePriority;
 		if (score == 0)
-			score = newAd.network.priority - ad.network.priority;
+			score = ad.network.ordinal() - newAd.network.ordinal();
 
 		return score > 0;
 	}

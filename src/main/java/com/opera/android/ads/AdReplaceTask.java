@@ -11,7 +11,7 @@ import unnamed.BaseAdView;
 
 /**
  * Runs on the main thread. It swaps oldAd's position for a view built from newAd, and every early
- * exit releases newAd.
+ * exit destroys newAd.
  */
 public final class AdReplaceTask implements Runnable {
 
@@ -33,13 +33,13 @@ public final class AdReplaceTask implements Runnable {
     public final void run() {
         AdPlacementController controller = loader.outer;
         if (controller.isDestroyed) {
-            newAd.release();
+            newAd.destroy();
             return;
         }
         int indexOf = controller.ads.indexOf(oldAd);
         // The old ad was removed from the controller after the swap was posted.
         if (indexOf < 0) {
-            newAd.release();
+            newAd.destroy();
             return;
         }
 
@@ -49,7 +49,7 @@ public final class AdReplaceTask implements Runnable {
                 adSource, listeners);
         // The ad data type has no matching view.
         if (newAdView == null) {
-            newAd.release();
+            newAd.destroy();
             return;
         }
         // The loader's ownership moves to the new view before it takes the old ad's position in

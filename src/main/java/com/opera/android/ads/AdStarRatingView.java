@@ -8,11 +8,11 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
 
 import com.opera.android.custom_views.ExtraClickFrameLayout;
 
-import unnamed.BlendModeType;
-import unnamed.ColorFilters;
 import unnamed.ColorResources2;
 import unnamed.ContextColors;
 import unnamed.DimenUtil;
@@ -44,12 +44,12 @@ public class AdStarRatingView extends ExtraClickFrameLayout {
 		// the same resource.
 		starDrawable = DrawableLoader.load(context, ResourceIds3.glyph_ad_star).mutate();
 
-		selectedFilter = ColorFilters.create(
+		selectedFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
 				ContextColors.getColor(getContext(), ColorResources2.ad_star_selected_color),
-				BlendModeType.MODULATE);
-		unselectedFilter = ColorFilters.create(
+				BlendModeCompat.MODULATE);
+		unselectedFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
 				ContextColors.getColor(getContext(), ColorResources2.grey300),
-				BlendModeType.MODULATE);
+				BlendModeCompat.MODULATE);
 		starSpacing = (int) DimenUtil.dpToPx(2);
 
 		// The clip covers the left half of one star. Any fractional rating shows half a star, e.g.

@@ -20,17 +20,18 @@ import unnamed.AdRequestExecutor;
 import unnamed.AdRequestKey;
 import unnamed.AdsRemoteSettings;
 import unnamed.AppSettings;
-import unnamed.CollectionHelper;
+import unnamed.CollectionUtils;
+import unnamed.CollectionUtils2;
 import unnamed.ConfigChangeNotifier;
-import unnamed.ControllerConfig;
+import unnamed.AdConfigLoader;
 import unnamed.ControllerConfigSource;
 import unnamed.DeviceInfo;
 import unnamed.IndexedPair;
 import unnamed.MigrationAction;
-import unnamed.PidConfig;
-import unnamed.PidConfigStatus;
+import unnamed.AdResponse;
+import unnamed.DischargeTracking;
 import unnamed.PrefFile;
-import unnamed.PrefsUtil;
+import unnamed.PrefCommitter;
 import unnamed.ResultCallback;
 import unnamed.TestFlags;
 
@@ -64,15 +65,15 @@ public final class AdsConfigManager {
 			}
 		}
 
-		public static final class ConfigPair extends IndexedPair<PidConfig, PidConfigStatus> {
+		public static final class ConfigPair extends IndexedPair<AdResponse, DischargeTracking> {
 
-			public ConfigPair(PidConfig config, PidConfigStatus status) {
+			public ConfigPair(AdResponse config, DischargeTracking status) {
 				super(config, status);
 			}
 		}
 
 		@NonNull
-		public final HashMap<PidKey, PidConfig> pidConfigs = new HashMap<>();
+		public final HashMap<PidKey, AdResponse> pidConfigs = new HashMap<>();
 
 		@NonNull
 		public final HashSet<String> failedPids = new HashSet<>();
@@ -94,9 +95,9 @@ public final class AdsConfigManager {
 		 * Null results are not cached, so the next call reads preferences again.
 		 */
 		@Nullable
-		public final PidConfig getPidConfig(@NonNull PidKey key) {
+		public final AdResponse getPidConfig(@NonNull PidKey key) {
 
-			PidConfig config = pidConfigs.get(key);
+			AdResponse config = pidConfigs.get(key);
 
 			if (config == null) {
 				AdRequestKey requestKey = key.first;
@@ -109,7 +110,7 @@ public final class AdsConfigManager {
 				// The timestamp is only read when data is non-empty.
 				if (!TextUtils.isEmpty(data) && (timestamp = adsPrefs.getLong(
 						"pid_config_ts:" + pid, 0L)) > 0L) {
-					config = PidConfig.parse(data, pid, requestKey.placement, timestamp);
+					config = AdResponse.parse(data, pid, requestKey.placement, timestamp);
 				} else {
 					config = null;
 				}
@@ -122,11 +123,11 @@ public final class AdsConfigManager {
 	}
 
 	public interface ConfigListener {
-		void onConfigLoaded(@NonNull ControllerConfig config);
+		void onConfigLoaded(@NonNull AdConfigLoader config);
 	}
 
 	@NonNull
-	public final Set<ConfigListener> listeners = CollectionHelper.newSet();
+	public final Set<ConfigListener> listeners = CollectionUtils.newSet();
 
 	public static final class PidKey extends IndexedPair<AdRequestKey, IndexedPair<String, String>> {
 
@@ -149,9 +150,9 @@ public final class AdsConfigManager {
 
 				// The done flag is written before the actions run, so the migration is never
 				// attempted twice, even if an action fails.
-				PrefsUtil.putBoolean(prefs, "migrated_for_NEWS-6416", true, true);
+				PrefCommitter.putBoolean(prefs, "migrated_for_NEWS-6416", true, true);
 
-				CollectionHelper.forEachItem(Arrays.asList("splash",
+				CollectionUtils2.forEachItem(Arrays.asList("splash",
 						"push_splash", "interstitial", "continue_reading",
 						"article_page_explored_new", "football_interstitial")
 						, new MigrationAction(prefs, 0));
@@ -197,10 +198,10 @@ public final class AdsConfigManager {
             if (App.adsFacade().isConfigRefreshNeeded() || getAdsPreferences().getString("controller_config_data", null) == null) {
                 if (!DeviceInfo.isLowEndDevice() || !AppSettings.getInstance().isAdsRestricted() || TestFlags.overrideRestrictions) {
                     if (!fetching) {
-                        ControllerConfig config = lazyConfig.get();
+                        AdConfigLoader config = lazyConfig.get();
                         // Measured against elapsedRealtime, not wall clock. A config restored from
                         // preferences has lastFetchMillis 0, so it always qualifies.
-                        if (config.lastFetchMillis == 0 || SystemClock.elapsedRealtime() > config.lastFetchMillis + ControllerConfig.CACHE_MAX_AGE_MILLIS) {
+                        if (config.lastFetchMillis == 0 || SystemClock.elapsedRealtime() > config.lastFetchMillis + AdConfigLoader.CACHE_MAX_AGE_MILLIS) {
                             if (!AdsFacade.isAdsBlocked()) {
                                 // Set before the request so repeated calls don't start a second
                                 // fetch. It is cleared first in the callback, including when the
@@ -222,14 +223,14 @@ public final class AdsConfigManager {
                                                 PrefFile.MmkvPreferences adsPrefs = getAdsPreferences();
 
                                                 PrefFile.MmkvPreferences.MmkvEditor editor = adsPrefs.new MmkvEditor();
-                                                editor.setString("controller_config_data", result);
+                                                editor.putString("controller_config_data", result);
                                                 editor.putLong("controller_config_timestamp", System.currentTimeMillis());
                                                 editor.save(true);
                                                 // The timestamp is refreshed on every successful
                                                 // parse. Listeners are told only when the payload
                                                 // text changed.
                                                 if (!equals) {
-                                                    ControllerConfig updatedConfig = lazy.get();
+                                                    AdConfigLoader updatedConfig = lazy.get();
                                                     notifier.onConfigChanged(updatedConfig);
                                                 }
                                             }
@@ -254,8 +255,8 @@ public final class AdsConfigManager {
 	 * preload is true only when a splash config exists with a positive maxPendingColdStartMillis;
 	 * an empty config stores false.
 	 */
-	public static void savePreloadFlag(@NonNull ControllerConfig config) {
-		ControllerConfig.SplashConfig splash = config.getConfig().splashConfig;
+	public static void savePreloadFlag(@NonNull AdConfigLoader config) {
+		AdConfigLoader.SplashConfig splash = config.getConfig().splashConfig;
 		boolean preload = splash != null && splash.maxPendingColdStartMillis > 0L;
 
 		PrefFile.MmkvPreferences adsPrefs = getAdsPreferences();

@@ -57,7 +57,7 @@ public final class AdsFacade {
 		}
 	}
 
-	public AdsFacade(@NonNull Context context) {
+	public AdsFacade(Context context) {
 		this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 		instance = this;
 	}

@@ -3,7 +3,7 @@ package com.opera.android.ads;
 import com.opera.android.Lazy;
 
 import unnamed.AppSettings;
-import unnamed.ControllerConfig;
+import unnamed.AdConfigLoader;
 import unnamed.ControllerConfigTask;
 import unnamed.DeviceInfo;
 import unnamed.PrefFile;
@@ -13,7 +13,7 @@ import unnamed.ThreadUtils;
 /**
  * Builds the controller config once, on first get().
  */
-public final class ControllerConfigLazy extends Lazy<ControllerConfig> {
+public final class ControllerConfigLazy extends Lazy<AdConfigLoader> {
 
 	public final AdsConfigManager.ControllerConfigLoader owner;
 
@@ -22,8 +22,8 @@ public final class ControllerConfigLazy extends Lazy<ControllerConfig> {
 	}
 
 	@Override
-	public final ControllerConfig create() {
-		ControllerConfig config;
+	public final AdConfigLoader create() {
+		AdConfigLoader config;
 		// Restricted low-end devices get an empty config and a main-thread task, and stored data
 		// is ignored.
 		if (DeviceInfo.isLowEndDevice()
@@ -31,10 +31,10 @@ public final class ControllerConfigLazy extends Lazy<ControllerConfig> {
 
 			ThreadUtils.postToMainThread(new ControllerConfigTask(this, 0));
 
-			config = new ControllerConfig();
+			config = new AdConfigLoader();
 		} else {
 			if (AdsFacade.isAdsBlocked()) {
-				config = new ControllerConfig();
+				config = new AdConfigLoader();
 			} else {
 				long controllerTimestamp = AdsConfigManager.getAdsPreferences()
 						.getLong("controller_config_timestamp", 0L);
@@ -45,15 +45,15 @@ public final class ControllerConfigLazy extends Lazy<ControllerConfig> {
 
 					PrefFile.MmkvPreferences adsPrefs = AdsConfigManager.getAdsPreferences();
 					PrefFile.MmkvPreferences.MmkvEditor editor = adsPrefs.new MmkvEditor();
-                    editor.setString("controller_config_data", null);
-                    editor.setString("controller_config_timestamp", null);
+                    editor.putString("controller_config_data", null);
+                    editor.putString("controller_config_timestamp", null);
                     editor.save(true);
 				}
 
-				long maxAgeMillis = ControllerConfig.CACHE_MAX_AGE_MILLIS;
+				long maxAgeMillis = AdConfigLoader.CACHE_MAX_AGE_MILLIS;
 
 				String data = AdsConfigManager.getAdsPreferences().getString("controller_config_data", null);
-				config = new ControllerConfig();
+				config = new AdConfigLoader();
 
 				if (data != null) {
 					config.parseResponse(data);

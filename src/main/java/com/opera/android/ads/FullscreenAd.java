@@ -35,8 +35,7 @@ public abstract class FullscreenAd extends AdViewHolder {
                         int rateLimitPeriod, @NonNull AdRequestTracker config,
                         boolean hasAdChoices, @NonNull String logTag,
                         @NonNull AdPlacementType adPlacementType) {
-        super(rateLimitPeriod, adPlacementType, format, adNetwork, flags, adKey,
-              logTag, hasAdChoices);
+        super(adKey, adNetwork, format, flags, rateLimitPeriod, hasAdChoices, logTag, adPlacementType);
         this.config = config;
     }
 
@@ -58,7 +57,7 @@ public abstract class FullscreenAd extends AdViewHolder {
     public final void notifyShown() {
         com.opera.android.EventDispatcher2.post(
                 new ShowEvent(this, activityRef != null ? activityRef.get() : null,
-                              adInfo != null ? adInfo.placement : placementType)
+                              adInfo != null ? adInfo.placement : placement)
         );
         destroy();
     }
@@ -66,7 +65,7 @@ public abstract class FullscreenAd extends AdViewHolder {
     public final void notifyDismissed() {
         com.opera.android.EventDispatcher2.post(
                 new DismissEvent(this, activityRef != null ? activityRef.get() : null,
-                                 adInfo != null ? adInfo.placement : placementType)
+                                 adInfo != null ? adInfo.placement : placement)
         );
         destroy();
         if (this == (current != null ? current.get() : null)) {

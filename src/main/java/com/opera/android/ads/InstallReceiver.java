@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.opera.android.App;
 
-import unnamed.AdConfig;
+import unnamed.AdConfigLoader;
 import unnamed.RunnableTask;
 
 public class InstallReceiver extends BroadcastReceiver {
@@ -24,10 +24,9 @@ public class InstallReceiver extends BroadcastReceiver {
         // We don't care about app updates.
         if (TextUtils.isEmpty(packageName) || replacing) return;
 
-        AdsConfigs.AdsConfigManager adsConfigManager = App.adsFacade().adsConfigs.manager;
-        adsConfigManager.fetchIfStale();
-        AdConfig.ToggleConfig config =
-                ((AdConfig) adsConfigManager.lazyConfig.get()).getSettings().installToggle;
+        // The "adpkg" entry of the ad config holds the install toggle.
+        AdConfigLoader.ToggleConfig config =
+                App.adsFacade().getConfigLoader().getConfig().enabledToggle;
         // If install handling is missing or disabled in the ad config, the install is ignored.
         if (config == null || !config.enabled) return;
 

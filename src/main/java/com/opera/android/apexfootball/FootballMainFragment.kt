@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
+import androidx.activity.OnBackPressedDispatcher
+import androidx.navigation.NavArgs
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
@@ -23,17 +25,14 @@ import unnamed.ActionGlobalFootballMatchDetails
 import unnamed.ActionGlobalFootballMatchDetailsNew
 import unnamed.ActionGlobalFootballTeamDetails
 import unnamed.ActionGlobalFootballTournamentDetails
-import unnamed.AppNavigationController
-import unnamed.BackPressDispatcher
 import unnamed.BackPressedHandler
 import unnamed.DialogShowListener
-import unnamed.FootballMatchDetailsFragmentArgs
+import unnamed.NativeMatchDetailsFragmentArgs
 import unnamed.FootballSearchNavAction
 import unnamed.FootballTeamFragmentArgs
 import unnamed.FootballTournamentFragmentArgs
 import unnamed.FrameBinding
 import unnamed.HiltBottomSheet
-import unnamed.NavArgs
 import unnamed.RemoteConfig
 import unnamed.getParcelableCompat
 import unnamed.navigateSafely
@@ -43,7 +42,7 @@ open class FootballMainFragment : HiltBottomSheet() {
     /**
      * Assigned in onViewCreated, so it must not be read before the view exists.
      */
-    lateinit var navController: AppNavigationController
+    lateinit var navController: NavController
     var stateListener: NavigationStateListener? = null
     var dismissCallback: (() -> Unit)? = null
 
@@ -63,12 +62,12 @@ open class FootballMainFragment : HiltBottomSheet() {
     lateinit var oscoreRemoteConfig: RemoteConfig
 
     @Inject
-    lateinit var onBackPressedDispatcher: BackPressDispatcher
+    lateinit var onBackPressedDispatcher: OnBackPressedDispatcher
 
     private data class CurrentDestination(val destination: NavDestination, val args: Bundle?)
 
     private class DestinationChangedListener(
-        val navController: AppNavigationController,
+        val navController: NavController,
         val fragment: FootballMainFragment
     ) : NavController.OnDestinationChangedListener {
         var lastDestination: CurrentDestination? = null
@@ -226,8 +225,8 @@ open class FootballMainFragment : HiltBottomSheet() {
                 // Both bundles go through fromBundle because Bundle itself has no value equality.
                 if (!isCurrentDestination(
                         R.id.footballMatchDetails,
-                        action.arguments,
-                        FootballMatchDetailsFragmentArgs::fromBundle
+                        action.extras,
+                        NativeMatchDetailsFragmentArgs::fromBundle
                     )
                 ) {
                     navController.navigateSafely(action)
@@ -240,7 +239,7 @@ open class FootballMainFragment : HiltBottomSheet() {
                 )
                 if (!isCurrentDestination(
                         R.id.footballTeam,
-                        action.arguments,
+                        action.extras,
                         FootballTeamFragmentArgs::fromBundle
                     )
                 ) {
@@ -254,7 +253,7 @@ open class FootballMainFragment : HiltBottomSheet() {
                 )
                 if (!isCurrentDestination(
                         R.id.footballTournament,
-                        action.arguments,
+                        action.extras,
                         FootballTournamentFragmentArgs::fromBundle
                     )
                 ) {
@@ -288,7 +287,7 @@ open class FootballMainFragment : HiltBottomSheet() {
         } ?: false
     }
 
-    open fun observeBackPressed(navController: AppNavigationController) {
+    open fun observeBackPressed(navController: NavController) {
         // Bound to the view lifecycle, so the callback is removed when the view is destroyed and
         // added again on recreation.
         onBackPressedDispatcher.addCallback(

@@ -1,6 +1,6 @@
 package com.opera.android.apexfootball
 
-import unnamed.AppNavigationController
+import androidx.navigation.NavController
 import unnamed.BackPressedCallback
 import unnamed.BaseNavFragment
 import unnamed.NavListener
@@ -9,7 +9,7 @@ import unnamed.NavListener
  * Navigation host fragment for the football screens.
  */
 class FootballNavFragment : BaseNavFragment() {
-    companion object
+    companion object {}
 
     lateinit var backPressedCallback: BackPressedCallback
 
@@ -20,7 +20,7 @@ class FootballNavFragment : BaseNavFragment() {
         // no op
     }
 
-    override fun setNavController(navController: AppNavigationController) {
+    override fun setNavController(navController: NavController) {
         backPressedCallback = BackPressedCallback(navController)
         // Tying the callback to viewLifecycleOwner removes it with the view. The view must already
         // exist, or viewLifecycleOwner throws.

@@ -31,7 +31,7 @@ public final class LoadMoreEdgeEffect extends EdgeEffect {
         boolean triggered = pullDistance >= 1.f;
         // Report only once each time the accumulated pull crosses the threshold.
         if (triggered && !pullTriggered && recyclerView.overScrolledListener != null) {
-            EventDispatcher2.post(new FootballEvent(DescriptorHolder.instance, "more_bt_over_scrolled"));
+            EventDispatcher2.post(new FootballEvent(DescriptorHolder.INSTANCE, "more_bt_over_scrolled"));
         }
         pullTriggered = triggered;
     }

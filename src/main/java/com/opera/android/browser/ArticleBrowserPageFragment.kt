@@ -138,7 +138,7 @@ abstract class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
             }
         }
         val currentInfo = urlInfo
-        if (currentInfo != null && currentInfo.source == Browser.PageSource.PUBLISHER_SPEED_DIALS) {
+        if (currentInfo != null && currentInfo.source == Browser.UrlOrigin.PUBLISHER_SPEED_DIALS) {
             EventDispatcher2.post(SpeedDialsRefreshEvent.INSTANCE)
         }
         super.onPageExit()
@@ -204,10 +204,10 @@ abstract class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
         if (page == null) {
             val info = urlInfo
             if (info != null) {
-                val manager: BrowserTabManager = requireTabManager()
+                val manager: TabManager = requireTabManager()
                 val container: ViewGroup = view
                     .findViewById(ViewIds.webview_container_view)
-                val page: BrowserPage = manager
+                val page: ArticleTabController = manager
                     .createPage(
                         container,
                         info.pageType,
@@ -252,15 +252,15 @@ abstract class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
 
         // Checked first, so a football betting page is never an article page, even when it has
         // article data.
-        if (source == Browser.PageSource.FootballBetting) return false
+        if (source == Browser.UrlOrigin.FootballBetting) return false
 
-        return source === Browser.PageSource.NewsInternal
-                || source === Browser.PageSource.NewsExternal
-                || source === Browser.PageSource.ArticleDetail
+        return source === Browser.UrlOrigin.NewsInternal
+                || source === Browser.UrlOrigin.NewsExternal
+                || source === Browser.UrlOrigin.ArticleDetail
                 || info.articleData != null
-                || source === Browser.PageSource.CommercialActivity
-                || source === Browser.PageSource.CAMPAIGN_TAB
-                || source === Browser.PageSource.CAMPAIGN_ENTRY
+                || source === Browser.UrlOrigin.CommercialActivity
+                || source === Browser.UrlOrigin.CAMPAIGN_TAB
+                || source === Browser.UrlOrigin.CAMPAIGN_ENTRY
     }
 
     /**
@@ -426,7 +426,7 @@ abstract class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
      * Only the active tab reloads on resume.
      */
     final override fun shouldReloadOnResume(): Boolean {
-        return this === requireTabManager().activeTab()
+        return this === requireTabManager().getCurrentFragment()
     }
 
     companion object {

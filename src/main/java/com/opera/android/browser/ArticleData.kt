@@ -11,7 +11,7 @@ import java.util.Arrays
 import unnamed.ArticleEntry
 import unnamed.FeedItem
 import unnamed.InstantUrls
-import unnamed.ParcelReadUtils
+import unnamed.ParcelableCompat
 import unnamed.PublisherInfoParcelHelper
 
 /**
@@ -316,7 +316,7 @@ class ArticleData : Parcelable {
         author = parcel.readString(),
         comscoreClientId = parcel.readString(),
         supervisedKeywords = parcel.createStringArrayList(),
-        podcast = ParcelReadUtils.readParcelable(parcel, Podcast::class.java.classLoader, Podcast::class.java),
+        podcast = ParcelableCompat.readParcelable(parcel, Podcast::class.java.classLoader, Podcast::class.java),
         cityName = parcel.readString()
     )
 }

@@ -20,8 +20,8 @@ import com.opera.android.EventDispatcher2;
 import com.opera.android.ads.AdsFacade;
 import com.opera.android.ads.ArticlePageResolver;
 import com.opera.android.bar.FeedNewsCommentToolBar;
-import com.opera.android.browser.webview.OperaWebView;
 import com.opera.android.browser.webview.LocationCallback;
+import com.opera.android.browser.webview.TabWebView;
 import com.opera.android.browser.webview.WebViewContextMenu;
 import com.opera.android.browser.webview.WebViewTab;
 import com.opera.android.custom_views.PullSpinner;
@@ -66,7 +66,7 @@ import unnamed.DelayedTabCheck;
 import unnamed.DialogBuilder2;
 import unnamed.FeedConfig2;
 import unnamed.FeedMode;
-import unnamed.FeedModeController;
+import unnamed.ModeController;
 import unnamed.FeedState;
 import unnamed.FileUtils;
 import unnamed.HistoryEntry;
@@ -85,19 +85,19 @@ import unnamed.PolicyHolder;
 import unnamed.PolymorphicHandler;
 import unnamed.PopupMenuDialog;
 import unnamed.PrefFile;
-import unnamed.QueuedDialog;
+import unnamed.DialogRequest;
 import unnamed.ScrollTrigger;
 import unnamed.ShareManager;
 import unnamed.SharePromptEvent;
 import unnamed.SharePromptMode;
 import unnamed.SharePromptTracker;
+import unnamed.SheetHost;
 import unnamed.SheetManager;
 import unnamed.SheetRequests;
 import unnamed.SimpleHistoryEntry;
 import unnamed.StorageLocations;
 import unnamed.StringIds;
 import unnamed.StyleIds;
-import unnamed.TabActivatedEvent;
 import unnamed.TabDeactivatedEvent;
 import unnamed.TabLoadingChangedEvent;
 import unnamed.TabMenuRefreshEvent;
@@ -113,7 +113,6 @@ import unnamed.UrlRouter;
 import unnamed.ViewIds;
 import unnamed.ViewUtils;
 import unnamed.WebArchiveCallback;
-import unnamed.WebViewHolder;
 
 public final class ArticleTabController implements BrowserTab, BrowserView.Listener {
 
@@ -190,6 +189,8 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
 
     @Nullable
     public BrowserFragment browser;
+
+    public TabManager tabManager;
 
     @NonNull
     public final ViewGroup container;
@@ -307,7 +308,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
         }
 
         @Override
-        public final void showDialog(QueuedDialog dialog) {
+        public final void showDialog(DialogRequest dialog) {
         }
 
         @Override
@@ -527,7 +528,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
         }
 
         @Override
-        public final void showDialog(QueuedDialog dialog) {
+        public final void showDialog(DialogRequest dialog) {
             flushPending();
             ArticleTabController.this.showDialog(dialog);
         }
@@ -563,9 +564,9 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
         public final String title;
 
         @NonNull
-        public final Browser.Origin type;
+        public final Browser.UrlOrigin type;
 
-        public LoadRequest(@NonNull String url, @Nullable String title, @NonNull Browser.Origin type) {
+        public LoadRequest(@NonNull String url, @Nullable String title, @NonNull Browser.UrlOrigin type) {
             this.url = url;
             this.title = title;
             this.type = type;
@@ -606,7 +607,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
      */
     public static final class PageSnapshot {
 
-        public static final int typeCount = Browser.Engine.values().length;
+        public static final int typeCount = Browser.Type.values().length;
 
         public final byte[][] snapshots = new byte[typeCount][];
 
@@ -615,7 +616,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
             StringBuilder result = new StringBuilder();
             for (int i = 0; i < typeCount; i++) {
                 byte[] snapshot = snapshots[i];
-                result.append(Browser.Engine.values()[i].name() + "(" + Arrays.hashCode(snapshot) + ")");
+                result.append(Browser.Type.values()[i].name() + "(" + Arrays.hashCode(snapshot) + ")");
             }
             return result.toString();
         }
@@ -892,12 +893,12 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
 
         pageState.scrollTrigger = null;
 
-        final FeedModeController modeController = AppSettings.getFeedModeController();
+        final ModeController modeController = AppSettings.getModeController();
         modeController.refresh();
         if (pendingScroll.mode == modeController.mode && pendingScroll.entryId != null && pendingScroll.mode == FeedMode.NewsFeed) {
             final FeedState feedState = (FeedState) App.getNewsFacade().getNewsBackend().getFeedStateHolder().state;
             if (feedState != null) {
-                Iterator<FeedConfig2> iterator = feedState.entries.iterator();
+                Iterator<FeedConfig2> iterator = feedState.categories.iterator();
                 while (iterator.hasNext() && !iterator.next().id.equals(pendingScroll.entryId)) {
                 }
             }
@@ -947,7 +948,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
 
     @Override
     public final void showSheet(@NonNull DialogBuilder2.DialogConfig config) {
-        final SheetManager sheets = browser.sheetManager;
+        final SheetManager sheets = SheetHost.getSheetManager(browser.getContext());
         sheets.show(new SheetRequests.TabSheetRequest(this, SheetRequests.TabSheetRequest.Kind.Sheet, null, config));
     }
 
@@ -1124,7 +1125,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
     }
 
     @Override
-    public final void showDialog(QueuedDialog dialog) {
+    public final void showDialog(DialogRequest dialog) {
         browser.showDialog(this, dialog);
     }
 
@@ -1339,7 +1340,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
             browser.scheduleUpdate(new BrowserFragment.ActiveTabUpdate(this));
         }
 
-        final Browser.Origin type = pendingRequest != null ? pendingRequest.type : null;
+        final Browser.UrlOrigin type = pendingRequest != null ? pendingRequest.type : null;
 
         EventDispatcher2.post(new TabNavigatedEvent(this, type, currentTabId, goingBack));
 
@@ -1489,7 +1490,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
     }
 
     public final boolean isHostVisible() {
-        final BrowserPageFragment fragment = browser.getCurrentPageFragment();
+        final BaseBrowserPageFragment fragment = browser.getCurrentPageFragment();
         return fragment != null && !fragment.isDetached() && !fragment.isRemoving() && equals(fragment.page);
     }
 
@@ -1504,7 +1505,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
         if (basename == null) {
             tab.webView.getTitle();
         }
-        final WebViewHolder holder = tab.webViewHolder;
+        final TabWebView archiveView = tab.webView;
         StringBuilder builder = new StringBuilder().append(UUID.randomUUID().toString());
         String fileName = builder.append(PlatformInfo.supportsMht() ? ".mht" : ".webarchivexml").toString();
         File directory = new File(StorageLocations.Downloads.getPath());
@@ -1519,7 +1520,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
         if (directory != null) {
             String path = new File(directory, fileName).getPath();
             WebArchiveCallback archiveCallback = new WebArchiveCallback(callback);
-            ((OperaWebView) holder.webView).saveWebArchive(path, false, archiveCallback);
+            archiveView.saveWebArchive(path, false, archiveCallback);
         }
     }
 
@@ -1619,7 +1620,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
         entry.loaded = true;
 
         final String requestUrl = entry.url;
-        if (requestUrl.equals(url) && !Browser.Origin.SavedPage.equals(entry.type) && !Browser.Origin.OfflineReadingList.equals(entry.type)) {
+        if (requestUrl.equals(url) && !Browser.UrlOrigin.SavedPage.equals(entry.type) && !Browser.UrlOrigin.OfflineReadingList.equals(entry.type)) {
             if (goBackInHistory()) return;
         }
 
@@ -1693,7 +1694,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
      * Starts a load, replacing any previous request. The restore view, pending callback and
      * pending article are dropped first, so nothing from an older load can apply to this one.
      */
-    public final void loadUrlWithArticle(@NonNull String url, @Nullable String title, @NonNull Browser.Origin type, @Nullable ArticleData article) {
+    public final void loadUrlWithArticle(@NonNull String url, @Nullable String title, @NonNull Browser.UrlOrigin type, @Nullable ArticleData article) {
         destroyPendingWebView();
         pendingCallback = null;
         pendingArticle = null;
@@ -1728,7 +1729,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
     /**
      * Changes the web view type before loading when the URL resolves to a different type.
      */
-    public final void updateCurrentUrl(String url, @Nullable String title, @Nullable Browser.Origin type) {
+    public final void updateCurrentUrl(String url, @Nullable String title, @Nullable Browser.UrlOrigin type) {
         final Browser.Type newBrowserType = resolveBrowserType(url,
         title, type);
         final TabHolder tab = tabHolder;
@@ -1808,7 +1809,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
      * accounts host is always switched to turbo at the end.
      */
     @NonNull
-    public final Browser.Type resolveBrowserType(@NonNull String url, @Nullable String title, @Nullable Browser.Origin type) {
+    public final Browser.Type resolveBrowserType(@NonNull String url, @Nullable String title, @Nullable Browser.UrlOrigin type) {
         if (UrlBlocklist.contains(url)) return Browser.Type.WebviewDirect;
 
         final String host = PolicyHolder.getHost2(url);
@@ -1832,7 +1833,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
         BrowserFragment e = browser;
         Browser.Type c;
 
-        if (type != Browser.Origin.Ad) {
+        if (type != Browser.UrlOrigin.Ad) {
             c = e.typeOverrides.get(url);
             if (c == null) {
                 // With a non-zero compression mode, only ordinal 3 gives direct. Ordinal 0 defers

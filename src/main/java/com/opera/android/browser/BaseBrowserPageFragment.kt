@@ -32,7 +32,7 @@ import unnamed.FeedHost
 import unnamed.FragmentCallbacks
 import unnamed.FragmentListeners
 import unnamed.FullscreenChangedEvent
-import unnamed.JsErrorType
+import unnamed.NewsUiElement
 import unnamed.LayoutIds
 import unnamed.LoadCompleteEvent
 import unnamed.NavigationResetEvent
@@ -41,7 +41,7 @@ import unnamed.PageFinishedEvent
 import unnamed.PageStartedEvent
 import unnamed.ParcelableCompat
 import unnamed.RequestUtils
-import unnamed.ScopeUtils
+import kotlinx.coroutines.cancel
 import unnamed.SettingChangedEvent
 import unnamed.SettingsManager
 import unnamed.Subscribe
@@ -306,8 +306,8 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
           // with the reason "removed".
           if (page.readerModeTogglePending) {
             page.readerModeTogglePending = false
-            val errorType = JsErrorType.JS_TOGGLE_READER_MODE_FAIL
-            App.getServices().getReporting().errorReporter.report(errorType, "removed", false)
+            val errorType = NewsUiElement.JS_TOGGLE_READER_MODE_FAIL
+            App.getNewsFacade().getNewsBackend().uiReporter.reportUiElement(errorType, "removed", false)
           }
           // The page is removed from the tab list before TabRemovedEvent is posted, so listeners
           // do not find it in the list.
@@ -352,7 +352,7 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
       if (entry != null) {
         val scope = entry.scope
         if (scope != null) {
-          ScopeUtils.cancel(scope, null)
+          scope.cancel(null)
         }
         entry.scope = null
         val observer = entry.darkModeObserver
@@ -818,7 +818,7 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
     @JvmField
     val pageType: Browser.PageType
     @JvmField
-    val source: Browser.Source
+    val source: Browser.UrlOrigin
     @JvmField
     val articleData: ArticleData?
     @JvmField
@@ -836,7 +836,7 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
       title: String?,
       referrer: String?,
       pageType: Browser.PageType,
-      source: Browser.Source,
+      source: Browser.UrlOrigin,
       articleData: ArticleData?,
       backDestInfo: BackDestInfo?,
       tag: String?,
@@ -867,7 +867,7 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
       this.title = parcel.readString()
       this.referrer = parcel.readString()
       this.pageType = Browser.PageType.valueOf(parcel.readString()!!)
-      this.source = Browser.Source.valueOf(parcel.readString()!!)
+      this.source = Browser.UrlOrigin.valueOf(parcel.readString()!!)
       this.articleData = ParcelableCompat.readParcelable(parcel, ArticleData::class.java.getClassLoader(), ArticleData::class.java)
       this.backDestInfo = ParcelableCompat.readParcelable(parcel, BackDestInfo::class.java.getClassLoader(),
         BackDestInfo::class.java)
@@ -920,7 +920,7 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
       title: String?,
       referrer: String?,
       pageType: Browser.PageType?,
-      source: Browser.Source?,
+      source: Browser.UrlOrigin?,
       articleData: ArticleData?,
       backDestInfo: BackDestInfo?,
       tag: String?,
@@ -932,7 +932,7 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
         return null
       }
       val saveArgs = pageType ?: Browser.PageType.Default
-      val sourceArg = source ?: Browser.Source.ArticleDetail
+      val sourceArg = source ?: Browser.UrlOrigin.ArticleDetail
       val args = Bundle()
       // The key "a_url_info" must match the key read in onCreate.
       args.putParcelable(

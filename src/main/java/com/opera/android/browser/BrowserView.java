@@ -9,7 +9,7 @@ import com.opera.android.browser.webview.WebViewTab;
 import com.opera.android.custom_views.PullSpinner;
 
 import unnamed.DialogBuilder2;
-import unnamed.QueuedDialog;
+import unnamed.DialogRequest;
 
 /**
  * One web view shown in a tab. It reports what happens in the page to its {@link Listener}.
@@ -77,7 +77,7 @@ public interface BrowserView {
 
         boolean onCreateContextMenu(WebViewContextMenu.HitTestResult contextMenuInfo);
 
-        void showDialog(QueuedDialog dialog);
+        void showDialog(DialogRequest dialog);
 
         void showSheet(@NonNull DialogBuilder2.DialogConfig config);
 

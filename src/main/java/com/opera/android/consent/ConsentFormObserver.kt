@@ -1,5 +1,6 @@
 package com.opera.android.consent
 
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -24,7 +25,6 @@ import unnamed.DownloadFullscreenFragment
 import unnamed.EditorHelper
 import unnamed.FullscreenClipFragment
 import unnamed.GeneralStyleSettings
-import unnamed.HostActivity
 import unnamed.ImageModel
 import unnamed.LambdaBase
 import unnamed.LocationResult
@@ -43,7 +43,7 @@ import unnamed.ViewIds
  * callback is completed no later than onDestroy.
  */
 class ConsentFormObserver(
-    @JvmField val activity: HostActivity,
+    @JvmField val activity: FragmentActivity,
     @JvmField val callback: ConsentManager.ConsentCallback,
     @JvmField val placement: ConsentManager.Placement,
     @JvmField val manager: ConsentManager,

@@ -1,7 +1,9 @@
 package com.opera.android.consent
 
+import androidx.fragment.app.FragmentActivity
 import android.content.Context
 import android.content.SharedPreferences
+import android.preference.PreferenceManager
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
@@ -35,7 +37,6 @@ import unnamed.Consumer2
 import unnamed.EditorHelper
 import unnamed.ErrorLogger
 import unnamed.ErrorReporter
-import unnamed.HostActivity
 import unnamed.JsonSerializer2
 import unnamed.LoggedException
 import unnamed.NewsFeedViewFactory
@@ -43,7 +44,6 @@ import unnamed.PolicyHolder
 import unnamed.Predicate5
 import unnamed.PrefFile
 import unnamed.PrefsChangeListener
-import unnamed.PrefsProvider
 import unnamed.RegionCodes
 import unnamed.ResultCallback4
 import unnamed.UsercentricsInstance
@@ -69,7 +69,7 @@ class ConsentManager {
     var formShowing = false
     @JvmField
     @NonNull
-    var location = ConsentRegions.ConsentInfo()
+    var location = ConsentUtils.ConsentInfo()
 
     /**
      * One-shot wrapper. The first complete() hands the outcome (null included) to the consumer and
@@ -99,7 +99,7 @@ class ConsentManager {
     }
 
     fun showConsentForm(
-        activity: HostActivity,
+        activity: FragmentActivity,
         callback: ConsentCallback,
         placement: Placement,
         forced: Boolean,
@@ -122,7 +122,7 @@ class ConsentManager {
     fun initUsercentrics(forced: Boolean) {
         if (sdkInitialized) return
 
-        location = ConsentRegions.ConsentInfo()
+        location = ConsentUtils.ConsentInfo()
         if (!forced && !isConsentRegion()) {
             // Skips the SDK while a recent cached result says no consent has to be collected
             if (!isEeaCountry(cmpPrefs.getString("legacy_user_force_collect_consent_country_code", null)) &&
@@ -135,7 +135,7 @@ class ConsentManager {
                     !cmpPrefs.getBoolean("last_sdk_ready_should_collect_consent", true)
                 ) {
                     val userLocation = cmpPrefs.getString("last_sdk_ready_user_location_country_code", null)
-                    if (TextUtils.isEmpty(userLocation) || !ConsentRegions.isRestrictedRegion(userLocation)) {
+                    if (TextUtils.isEmpty(userLocation) || !ConsentUtils.isRestrictedRegion(userLocation)) {
                         // The window is 13 months plus one day. Called on 15 March, it starts on
                         // 14 February of the previous year, and both the last SDK-ready time and
                         // any last form showing must fall after that.
@@ -187,7 +187,7 @@ class ConsentManager {
         // The flag is written before any check, so each early return below still keeps this from
         // running twice.
         if (cmpPrefs.getBoolean("migrated_for_NEWS-6597", false)) return
-        val ed = cmpPrefs.Editor().putBoolean("migrated_for_NEWS-6597", true)
+        val ed = cmpPrefs.MmkvEditor().putBoolean("migrated_for_NEWS-6597", true)
         ed.apply()
 
         var userCountryCode = PolicyHolder.getInstance().getData().userLocation.countryCode
@@ -227,7 +227,7 @@ class ConsentManager {
         val editor = EditorHelper.create(cmpPrefs, cmpPrefs)
         // An empty string records "evaluated, not forced", which makes hasCcode true on any later
         // run.
-        editor.setString("legacy_user_force_collect_consent_country_code", if (force) userCountryCode else "")
+        editor.putOrRemove("legacy_user_force_collect_consent_country_code", if (force) userCountryCode else "")
         editor.commit(true)
         if (force && !TextUtils.isEmpty(userCountryCode)) {
             val count = consentFormShownCount
@@ -249,7 +249,7 @@ class ConsentManager {
     }
 
     fun requestConsent(
-        activity: HostActivity,
+        activity: FragmentActivity,
         callback: ConsentCallback,
         placement: Placement,
         forced: Boolean,
@@ -350,7 +350,7 @@ class ConsentManager {
 
         @JvmStatic
         fun isEeaCountry(ccode: String?): Boolean =
-            !TextUtils.isEmpty(ccode) && ConsentRegions.isRestrictedRegion(ccode) &&
+            !TextUtils.isEmpty(ccode) && ConsentUtils.isRestrictedRegion(ccode) &&
                 ccode!!.lowercase(Locale.US) in listOf(
                     RegionCodes.DEFAULT_REGION.code,
                     "ch"
@@ -364,9 +364,9 @@ class ConsentManager {
             // Defaults to true, so with neither code known the user is treated as in a consent
             // region.
             var inRegion = true
-            if (countryCode == null || !ConsentRegions.isRestrictedRegion(countryCode)) {
+            if (countryCode == null || !ConsentUtils.isRestrictedRegion(countryCode)) {
                 val fallbackCountryCode = l.fallbackCountryCode
-                if ((fallbackCountryCode == null || !ConsentRegions.isRestrictedRegion(fallbackCountryCode)) &&
+                if ((fallbackCountryCode == null || !ConsentUtils.isRestrictedRegion(fallbackCountryCode)) &&
                     (countryCode != null || fallbackCountryCode != null)
                 ) {
                     inRegion = false
@@ -426,7 +426,7 @@ class ConsentManager {
 
         @JvmField
         @NonNull
-        val prefs: SharedPreferences = PrefsProvider.getDefault(App.appContext)
+        val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(App.appContext)
 
         @JvmField
         @NonNull
@@ -468,14 +468,14 @@ class ConsentManager {
                     if (requiresUserConsent == ConsentInformation.ConsentStatus.OBTAINED ||
                         !TextUtils.isEmpty(tcfString)
                     ) {
-                        cmpPrefs.Editor().putBoolean("consent_form_ever_shown", true).apply()
+                        cmpPrefs.MmkvEditor().putBoolean("consent_form_ever_shown", true).apply()
                     }
                 }
-                cmpPrefs.Editor().putBoolean("legacy_google_cmp_consent_data_migrated", true).apply()
+                cmpPrefs.MmkvEditor().putBoolean("legacy_google_cmp_consent_data_migrated", true).apply()
                 val lagacyFlagStorage = App.cookieManager(PrefFile.ADS)
-                val edit = lagacyFlagStorage.Editor()
+                val edit = lagacyFlagStorage.MmkvEditor()
                 // Clears the timestamp in the ADS store; the CMP store keeps its own copy.
-                edit.setString("last_show_consent_form_timestamp", null)
+                edit.putOrRemove("last_show_consent_form_timestamp", null)
                 edit.commit(true)
             }
         }

@@ -20,7 +20,7 @@ public final class ConsentUtils {
     public static boolean isRestrictedRegion(@NonNull String countryCode) {
         // Lower-casing with Locale.US keeps the comparison independent of the device locale.
         countryCode = countryCode.toLowerCase(Locale.US);
-        return AuthorizedDomainsConfig.authorizedDomains.contains(countryCode) || AuthorizedDomainsConfig.region.code.equals(countryCode) ||
+        return AuthorizedDomainsConfig.TERMS_COUNTRIES.contains(countryCode) || AuthorizedDomainsConfig.TERMS_COUNTRIES_EXTRA.contains(countryCode) ||
                 "ch".equals(countryCode); // Switzerland
     }
 

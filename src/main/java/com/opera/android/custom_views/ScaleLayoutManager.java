@@ -23,7 +23,7 @@ public class ScaleLayoutManager extends LinearLayoutManager {
 	 * Creates a horizontal ScaleLayoutManager.
 	 */
 	public ScaleLayoutManager(@NonNull RecyclerViewProvider recyclerFacade) {
-		super(HORIZONTAL);
+		super(null, HORIZONTAL, false);
 		this.recyclerRef = recyclerFacade;
 	}
 
@@ -31,7 +31,7 @@ public class ScaleLayoutManager extends LinearLayoutManager {
 	public final void applyScale() {
 		// When half of n is zero nothing is scaled. This also keeps scaleSize below from being
 		// zero.
-		float scaleLeftOffset = n / 2.f;
+		float scaleLeftOffset = getWidth() / 2.f;
 		if (scaleLeftOffset == 0)
 			return;
 
@@ -43,8 +43,8 @@ public class ScaleLayoutManager extends LinearLayoutManager {
 			View view = getChildAt(i);
 			if (view == null) continue;
 
-			int left = RecyclerView.o.R(view);
-			int right = RecyclerView.o.O(view);
+			int left = getDecoratedLeft(view);
+			int right = getDecoratedRight(view);
 			float viewCentre = (right + left) / 2.0f;
 			float viewLeftOffset = Math.abs(scaleLeftOffset - viewCentre);
 
@@ -104,7 +104,7 @@ public class ScaleLayoutManager extends LinearLayoutManager {
 	public final int scrollHorizontallyBy(int dx, @NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state) {
 		int scrolled = super.scrollHorizontallyBy(dx, recycler, state);
 		// Scale is reapplied only when p is 0 and the scroll moved something.
-		if (p == 0 && scrolled != 0)
+		if (getOrientation() == HORIZONTAL && scrolled != 0)
 			applyScale();
 		return scrolled;
 	}

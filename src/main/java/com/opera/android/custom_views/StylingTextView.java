@@ -109,6 +109,12 @@ public class StylingTextView extends AppCompatTextView implements PrivateModeAwa
 	}
 
 	@Override
+	public void onThemeChanged() {
+		// The dark theme state comes from ThemeManager, so the drawable state is rebuilt.
+		refreshDrawableState();
+	}
+
+	@Override
 	public void drawableStateChanged() {
 		super.drawableStateChanged();
 		// The superclass constructor can call this before this class's field initializers run, so
@@ -117,7 +123,7 @@ public class StylingTextView extends AppCompatTextView implements PrivateModeAwa
 			return;
 		}
 
-		drawableTinter.refreshTint();
+		drawableTinter.refreshState();
 	}
 
 	@NonNull
@@ -135,7 +141,7 @@ public class StylingTextView extends AppCompatTextView implements PrivateModeAwa
 	}
 
 	public void setDrawableColorStateList(ColorStateList csl) {
-		drawableTinter.setColorStateList(csl);
+		drawableTinter.setTintList(csl);
 	}
 
 	@Override
@@ -168,7 +174,7 @@ public class StylingTextView extends AppCompatTextView implements PrivateModeAwa
 	@Override
 	public final void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		drawableTinter.onConfigurationChanged();
+		drawableTinter.clearDrawables();
 		// Orientation feeds the landscape state, so the state is rebuilt.
 		refreshDrawableState();
 	}
@@ -182,7 +188,7 @@ public class StylingTextView extends AppCompatTextView implements PrivateModeAwa
 
 	public final void applyStyledDrawables(@NonNull Context context, @Nullable AttributeSet attrs) {
 		TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.StylingTextView);
-		drawableTinter.setFromAttributes(a, StyleableIds.StylingTextView_image_color);
+		drawableTinter.loadFromArray(a, StyleableIds.StylingTextView_image_color);
 
 		// A resource id of 0 means the attribute is absent.
 		final int startId = a.getResourceId(StyleableIds.StylingTextView_drawableStart, 0);

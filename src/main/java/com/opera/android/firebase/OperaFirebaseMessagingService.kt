@@ -9,7 +9,6 @@ import android.os.Bundle
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.opera.android.App
-import com.opera.android.EventDispatcher
 import com.opera.android.Lazy
 import com.opera.android.gcm.PushNotificationService
 import unnamed.PayloadErrorReporter
@@ -23,7 +22,7 @@ import unnamed.SetFactory
 import unnamed.StartupTask2
 import unnamed.ThreadUtils
 import unnamed.AppSettings
-import unnamed.JobWorkScheduler
+import unnamed.ServiceStarter
 import unnamed.NotificationBundles
 import unnamed.NotificationHelper
 import java.text.SimpleDateFormat
@@ -32,7 +31,7 @@ import java.util.Locale
 
 open class OperaFirebaseMessagingService : FirebaseMessagingService() {
 
-    private val pushHelperLazy: Lazy = PushNotificationManagerLazy(this)
+    private val pushHelperLazy: Lazy<PushNotificationManager> = PushNotificationManagerLazy(this)
 
     /**
      * RuntimeExceptions thrown while the base class handles the intent are dropped, so one bad
@@ -90,24 +89,24 @@ open class OperaFirebaseMessagingService : FirebaseMessagingService() {
                 // the main thread and dropped.
                 if (bundle.isEmpty) {
                     val payload = data.toString()
-                    ThreadUtils.runOnMainThread(PayloadErrorReporter(PrefFile.FCM_NEWS, SetFactory.toLabel(1), payload))
+                    ThreadUtils.runOnMainThread(PayloadErrorReporter(PrefFile.FCM_NEWS, SetFactory.toName(1), payload))
                     return
                 }
                 bundle.putInt("origin", 1)
-                val intent = PushNotificationManager.buildIntent(App.appContext, "com.opera.android.gcm.NEW_PUSH_NOTIFICATION", null, bundle)
+                val intent = PushNotificationManager.buildIntent(App.appContext!!, "com.opera.android.gcm.NEW_PUSH_NOTIFICATION", null, bundle)
                 var started = false
                 // Below API 26 the intent is queued as work under a fixed job id; if that throws,
                 // or on API 26 and up, the manager handles it directly.
                 if (Build.VERSION.SDK_INT < 26) {
                     try {
-                        JobWorkScheduler.enqueueWork(this, PushNotificationService::class.java, 2147483642, intent)
+                        ServiceStarter.startService(this, PushNotificationService::class.java, 2147483642, intent)
                         started = true
                     } catch (ignored: java.lang.RuntimeException) {
                     }
                 }
                 if (!started) {
                     // The manager is built on first use only.
-                    val pushHelper = pushHelperLazy.get() as PushNotificationManager
+                    val pushHelper = pushHelperLazy.get()
                     pushHelper.handleAction(intent)
                 }
             } else {
@@ -145,8 +144,8 @@ open class OperaFirebaseMessagingService : FirebaseMessagingService() {
         }
     }
 
-    private inner class PushNotificationManagerLazy(private val context: Context) : Lazy() {
-        override fun create(): Any {
+    private inner class PushNotificationManagerLazy(private val context: Context) : Lazy<PushNotificationManager>() {
+        override fun create(): PushNotificationManager {
             return PushNotificationManager(context)
         }
     }

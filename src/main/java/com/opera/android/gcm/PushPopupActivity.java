@@ -163,7 +163,7 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
     @NonNull
     public final ItemClickListener openArticleListener = new ItemClickListener() {
         @Override
-        public final void onItemClick(@NonNull final BaseFeedItem item, @Nullable final com.opera.android.browser.BrowserNavigation.Source source) {
+        public final void onItemClick(@NonNull final BaseFeedItem item, @Nullable final com.opera.android.browser.Browser.UrlOrigin source) {
             // Only news articles can be opened; other item types are ignored.
             if (!(item instanceof NewsArticle)) {
                 return;

@@ -26,7 +26,7 @@ import unnamed.HintPopupView;
 import unnamed.LayoutIds;
 import unnamed.PageEvent;
 import unnamed.PublisherTouchListener;
-import unnamed.RtlUtils;
+import unnamed.LayoutDirectionUtils;
 import unnamed.StringIds;
 import unnamed.Subscribe;
 import unnamed.ViewIds;
@@ -50,7 +50,7 @@ public abstract class ButtonHint extends HintPopupBase
         // not read the subclass's own fields.
         super(activity);
         this.type = type;
-        setText2(activity.getString(StringIds.follow_button_hint));
+        setText(activity.getString(StringIds.follow_button_hint));
         HintPopupView popup = this.popup;
         ((PopupTextView) popup.findViewById(ViewIds.hint_popup_text)).setTextColor(Color.WHITE);
 
@@ -87,7 +87,7 @@ public abstract class ButtonHint extends HintPopupBase
     {
         // The offset is +10dp in right-to-left layouts and -10dp otherwise. For example, LTR gives
         // dpToPixels(-10).
-        int direction = RtlUtils.isRtl(App.appContext) ? 1 : -1;
+        int direction = LayoutDirectionUtils.isRtl(App.appContext) ? 1 : -1;
         return (int) DimenUtil.dpToPixels(direction * 10);
     }
 
@@ -198,7 +198,7 @@ public abstract class ButtonHint extends HintPopupBase
             // Null or empty text keeps the previous text: the constructor default or the last
             // shown text.
             if (!TextUtils.isEmpty(text))
-                hint.setText2(text);
+                hint.setText(text);
 
             // Posted only after the spawner, the tab and the text are set on the hint.
             EventDispatcher2.post(new HintManager.HintEvent(eventType, browser));

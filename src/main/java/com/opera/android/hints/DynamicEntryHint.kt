@@ -10,7 +10,7 @@ import unnamed.DimenUtil
 import unnamed.EditorFactory
 import unnamed.IdRes
 import unnamed.LayoutRes
-import unnamed.PopupHintView
+import unnamed.CommentPopupMenu
 import unnamed.ViewAnimationUtils
 
 class DynamicEntryHint(activity: Activity, type: HintManager.HintType) : ButtonHint(activity, type) {
@@ -19,7 +19,7 @@ class DynamicEntryHint(activity: Activity, type: HintManager.HintType) : ButtonH
     override fun createShowAnimator(): Animator {
         val set = AnimatorSet()
 
-        val bubbleView = (popup as PopupHintView).bubbleView
+        val bubbleView = (popup as CommentPopupMenu).popupView!!
         val decorView = popup.findViewById<View>(IdRes.decor_bottom)
 
         val height = bubbleView.height.toFloat()

@@ -15,7 +15,6 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.opera.android.AppStateEvent;
 import com.opera.android.EventDispatcher;
 import com.opera.android.hints.view.PopupTextView;
 
@@ -30,6 +29,7 @@ import unnamed.IntegerIds;
 import unnamed.LayoutCallback;
 import unnamed.LayoutIds;
 import unnamed.PageEvents;
+import unnamed.AppStateEvent;
 import unnamed.CommentPopupMenu;
 import unnamed.PrefChangeEvent;
 import unnamed.Subscribe;
@@ -56,7 +56,7 @@ public abstract class HintPopupBase extends HintOverlay implements PopupTextView
 			// Only a visibility event with visible set hides the hint. Events reporting something
 			// hidden leave it shown.
 			if( event.visible ) {
-				HintPopupBase.this.hide();
+				HintPopupBase.this.dismiss();
 			}
 		}
 
@@ -72,14 +72,14 @@ public abstract class HintPopupBase extends HintOverlay implements PopupTextView
 		public void onAppStateChanged( AppStateEvent event )
 		{
 			// Any app state change hides the hint, whatever the new state is.
-			HintPopupBase.this.hide();
+			HintPopupBase.this.dismiss();
 		}
 
 		@Subscribe
 		public void onPageChanged( @NonNull PageEvents.PageEvent event )
 		{
 			// Any page change hides the hint.
-			HintPopupBase.this.hide();
+			HintPopupBase.this.dismiss();
 		}
 	}
 
@@ -236,11 +236,11 @@ public abstract class HintPopupBase extends HintOverlay implements PopupTextView
 	// --- Public Methods ---------------------------------------------------
 
 	@Override
-	public final void dismiss()
+	public void dismiss()
 	{
 		// The pending disposable is cleared after disposing, so a second dismiss does not dispose
 		// it again.
-		this.release();
+		super.dismiss();
 		CommentPopupMenu popup = this.popup;
 		popup.nativeDecorationListener = null;
 		Disposable disposable = popup.pendingDisposable;

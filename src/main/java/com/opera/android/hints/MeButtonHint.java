@@ -84,7 +84,7 @@ public class MeButtonHint extends HintPopupBase
                 if (bytes == 0)
                 {
                     setIconVisible(false);
-                    setText2(activity.getString(StringIds.data_savings_title));
+                    setText(activity.getString(StringIds.data_savings_title));
                 }
                 else
                 {
@@ -93,7 +93,7 @@ public class MeButtonHint extends HintPopupBase
                     setIconVisible(true);
                     HashSet stringSet = StringUtils.stringSet;
                     // The saved size is shown as a short human-readable size such as "1.5 MB".
-                    setText2(activity.getResources().getString(StringIds.data_savings_x_saved, Formatter.formatShortFileSize(activity, bytes)));
+                    setText(activity.getResources().getString(StringIds.data_savings_x_saved, Formatter.formatShortFileSize(activity, bytes)));
                 }
                 break;
             }
@@ -106,14 +106,14 @@ public class MeButtonHint extends HintPopupBase
                     int iconRes = DrawableResources.offline_reading_hint;
                     ((ImageView) popup.findViewById(ViewIds.hint_popup_icon)).setImageResource(iconRes);
                     setIconVisible(true);
-                    setText2(activity.getString(StringIds.offline_reading_title));
+                    setText(activity.getString(StringIds.offline_reading_title));
                 }
                 else
                 {
                     setIconVisible(false);
                     // The count is passed twice: once to pick the plural form and once as the
                     // format argument.
-                    setText2(activity.getResources().getQuantityString(PluralIds.offline_article_count, offlineArticlesCount, offlineArticlesCount));
+                    setText(activity.getResources().getQuantityString(PluralIds.offline_article_count, offlineArticlesCount, offlineArticlesCount));
                 }
                 break;
             }
@@ -167,14 +167,14 @@ public class MeButtonHint extends HintPopupBase
                     announcementString = news.text;
                 }
                 setIconVisible(false);
-                setText2(announcementString);
+                setText(announcementString);
                 break;
             }
             case 16:
             {
                 setIconVisible(false);
                 String hintText = activity.getString(StringIds.pictureless_text_tip);
-                setText2(hintText);
+                setText(hintText);
                 break;
             }
         }

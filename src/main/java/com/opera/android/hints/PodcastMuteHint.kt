@@ -9,11 +9,10 @@ import androidx.cardview.widget.CardView
 import com.opera.android.hints.view.PopupTextView
 import unnamed.ColorResources
 import unnamed.CommentPopupMenu
-import unnamed.ConfigWatcher
+import unnamed.DarkModeUtils
 import unnamed.ContextColors
 import unnamed.IdRes
 import unnamed.LayoutRes
-import unnamed.PopupHintView
 import unnamed.StringResources
 import unnamed.ViewAnimationUtils
 
@@ -26,9 +25,9 @@ class PodcastMuteHint(val activity: Activity) : ButtonHint(activity, HintManager
 
         // Dark mode is read once, at construction. A later configuration change does not recolour
         // an existing hint.
-        val isDarkMode = ConfigWatcher.isDarkMode(activity.resources.configuration)
+        val isDarkMode = DarkModeUtils.isDarkMode(activity.resources.configuration)
 
-        (popup as? PopupHintView)?.bubbleView?.let { bubbleView ->
+        (popup as? CommentPopupMenu)?.popupView?.let { bubbleView ->
             if (bubbleView is CardView) {
                 bubbleView.setCardBackgroundColor(
                     ContextColors.getColor(
@@ -52,7 +51,7 @@ class PodcastMuteHint(val activity: Activity) : ButtonHint(activity, HintManager
                     }
                 )
                 popup.findViewById<PopupTextView>(IdRes.hint_popup_text)
-                    .setTextColor(textColor)
+                    ?.setTextColor(textColor)
             }
         }
     }
@@ -70,9 +69,9 @@ class PodcastMuteHint(val activity: Activity) : ButtonHint(activity, HintManager
         val set = AnimatorSet()
 
         // Only the inner content is animated, so the bubble frame stays in place.
-        val bubbleView = (popup as PopupHintView)
-            .bubbleView
-            .findViewById<View>(IdRes.mute_hint_content)
+        val bubbleView = (popup as CommentPopupMenu)
+            .popupView!!
+            .findViewById<View>(IdRes.mute_hint_content)!!
 
         val iconAlphaAnimator =
             ObjectAnimator.ofFloat(bubbleView, "alpha", 0.6f, 1f).also {

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 import com.opera.android.App;
-import com.opera.android.EventDispatcher;
 import com.opera.android.Lazy;
 import com.opera.android.gcm.PushNotificationService;
 

@@ -14,7 +14,7 @@ import unnamed.UrlConnectionFactory
 import unnamed.WrappedUrlConnection
 
 open class CookieHttpRequest(
-    params: HttpManager.Request,
+    params: HttpClient.Request,
     cookieName: String?,
     uploadFile: NetworkManager.Listener,
     val feedConfigGated: Boolean

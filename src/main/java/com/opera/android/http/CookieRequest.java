@@ -18,7 +18,7 @@ import unnamed.UserAgents;
 /**
  * Helper class for making a cookie request without having to worry about status code.
  */
-public final class CookieRequest extends HttpManager.Request {
+public final class CookieRequest extends HttpClient.Request {
 
     /**
      * The caller registers a StatusCallback with the request.
@@ -42,13 +42,13 @@ public final class CookieRequest extends HttpManager.Request {
      */
     public static void createAndRegister(
             @NonNull CookieManager cookieManager, @NonNull String url,
-            @Nullable StatusCallback statusCallback, @NonNull HttpManager.Hint hint,
+            @Nullable StatusCallback statusCallback, @NonNull HttpClient.TrafficType hint,
             @Nullable String userAgent) {
-        HttpManager pageLoader = App.pageLoader();
+        HttpClient pageLoader = App.httpClient();
         @SuppressWarnings("UnnecessaryLocalVariable")
         CookieRequest request =
                 new CookieRequest(cookieManager, url, statusCallback, hint, userAgent);
-        ((HttpManagerImpl) pageLoader).submit(request);
+        pageLoader.enqueue(request);
     }
 
     @NonNull
@@ -60,9 +60,9 @@ public final class CookieRequest extends HttpManager.Request {
 
     public CookieRequest(
             @NonNull CookieManager cookieManager, @NonNull String url,
-            @Nullable StatusCallback statusCallback, @NonNull HttpManager.Hint hint,
+            @Nullable StatusCallback statusCallback, @NonNull HttpClient.TrafficType hint,
             @Nullable String userAgent) {
-        super(url, null, hint);
+        super(url, HttpClient.Request.Method.GET, null, hint);
         this.cookieManager = cookieManager;
         this.callback = statusCallback;
         this.userAgent = userAgent;
@@ -90,14 +90,20 @@ public final class CookieRequest extends HttpManager.Request {
     }
 
     @Override
-    public final void onError(String errorMessage, boolean proxyError) {
+    public final void onFailure(String errorMessage, boolean proxyError) {
         if (this.callback != null) {
             this.callback.onStatusCode(0);
         }
     }
 
+    /** Every status is reported to the callback, so every response counts as an answer. */
     @Override
-    public final boolean onResponse(@NonNull HttpResponse response) throws IOException {
+    public final boolean acceptsResponse(@NonNull HttpResponse response) {
+        return true;
+    }
+
+    @Override
+    public final boolean onSuccess(@NonNull HttpResponse response) throws IOException {
         int statusCode = response.getStatusCode();
         if (this.callback != null) {
             this.callback.onStatusCode(statusCode);
@@ -111,8 +117,8 @@ public final class CookieRequest extends HttpManager.Request {
     }
 
     @Override
-    public final void addHeaders(@NonNull StreamSink conn) {
-        super.addHeaders(conn);
+    public final void prepareRequest(@NonNull StreamSink conn) {
+        super.prepareRequest(conn);
         conn.setHeader("Accept", "*/*");
     }
 }

@@ -80,11 +80,17 @@ public final class DefaultHttpClient extends HttpClient {
         @Override
         public void run() {
             while (true) {
+                if (request.aborted) {
+                    active.decrementAndGet();
+                    return;
+                }
                 request.attempts++;
                 try {
                     Result result = execute(request);
                     if (request.acceptsResponse(result)) {
                         finish(true, null, false, result);
+                    } else if (request.shouldRetry(result) && request.attempts < request.retryPolicy.maxAttempts) {
+                        continue;
                     } else {
                         finish(false, "HTTP " + result.status, false, null);
                     }
@@ -104,6 +110,7 @@ public final class DefaultHttpClient extends HttpClient {
         private void finish(boolean ok, @Nullable String error, boolean timeout, @Nullable Result result) {
             ThreadUtils.postToMainThread(() -> {
                 active.decrementAndGet();
+                if (request.aborted) return;
                 boolean success = false;
                 String failure = error;
                 if (ok && result != null) {

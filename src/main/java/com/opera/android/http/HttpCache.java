@@ -15,6 +15,43 @@ import unnamed.HttpResponse;
  */
 public abstract class HttpCache implements CacheRule {
 
+    /** Cached responses by url, sized in KB; while active, an entry that leaves also leaves the disk. */
+    public static class MemoryCache extends android.util.LruCache<String, DiskCache.MemoryEntry> {
+        public boolean active = true;
+
+        public MemoryCache(int maxSizeKb) {
+            super(maxSizeKb);
+        }
+
+        @Override
+        protected int sizeOf(@NonNull String url, @NonNull DiskCache.MemoryEntry entry) {
+            return (int) Math.max(1, entry.size / 1024);
+        }
+
+        @Override
+        protected void entryRemoved(boolean evicted, @NonNull String url, @NonNull DiskCache.MemoryEntry old,
+                DiskCache.MemoryEntry replacement) {
+            if (active && old instanceof DiskCache.DiskEntry) ((DiskCache.DiskEntry) old).release();
+        }
+    }
+
+    @NonNull
+    public MemoryCache memoryCache;
+    /** Where entries allowed on disk are stored; null keeps every entry in memory. */
+    @androidx.annotation.Nullable
+    public SQLiteDatabase database;
+
+    protected HttpCache(@NonNull MemoryCache memoryCache) {
+        this.memoryCache = memoryCache;
+    }
+
+    /** The cached response for the url, or null. */
+    @androidx.annotation.Nullable
+    public abstract HttpResponse get(@NonNull String url);
+
+    /** Runs the task on the cache's own thread, after the tasks posted before it. */
+    public abstract void post(@NonNull Runnable task);
+
     @NonNull
     public final HttpResponse cacheResponse(@NonNull String url, @NonNull HttpResponse response_) {
         HttpResponse response = response_;

@@ -24,7 +24,7 @@ public abstract class HttpClient {
     public abstract String describe();
 
     public enum TrafficType {
-        RECOMMENDATIONS
+        RECOMMENDATIONS, OSP
     }
 
     public abstract static class Request {
@@ -63,13 +63,25 @@ public abstract class HttpClient {
         public Priority priority = Priority.NORMAL;
         /** Tries made so far. */
         public int attempts;
+        /** Set by {@link #abort()}: the request is not sent, or its outcome not delivered. */
+        public volatile boolean aborted;
 
-        public Request(@NonNull String url, @NonNull Method method, @NonNull RetryPolicy retryPolicy,
+        public Request(@NonNull String url, @NonNull Method method, @Nullable RetryPolicy retryPolicy,
                 @NonNull TrafficType trafficType) {
             this.url = url;
             this.method = method;
-            this.retryPolicy = retryPolicy;
+            this.retryPolicy = retryPolicy != null ? retryPolicy : new RetryPolicy(1, 30);
             this.trafficType = trafficType;
+        }
+
+        /** Drops the request: it is not sent if still queued, and neither onSuccess nor onFailure follows. */
+        public void abort() {
+            aborted = true;
+        }
+
+        /** Whether a response that acceptsResponse rejected is tried again; by default it is a failure. */
+        public boolean shouldRetry(HttpResponse response) throws IOException {
+            return false;
         }
 
         /** Whether another try follows a failed one: while the policy has tries left. */

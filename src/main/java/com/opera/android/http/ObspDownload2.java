@@ -65,9 +65,9 @@ public class ObspDownload2 implements StreamSink {
     @Nullable
     public String errorMessage;
     @Nullable
-    public HttpManager.Request.ErrorType errorType;
+    public HttpClient.Request.Error errorType;
     @NonNull
-    public final HttpManager.Request request;
+    public final HttpClient.Request request;
     @Nullable
     public FileWriter outputSink;
     @Nullable
@@ -233,9 +233,9 @@ public class ObspDownload2 implements StreamSink {
                 callback.complete();
                 return;
             }
-            HttpManager.Request.ErrorType type = download.errorType;
+            HttpClient.Request.Error type = download.errorType;
             if (type == null) {
-                type = HttpManager.Request.ErrorType.CONNECT_FAILED;
+                type = HttpClient.Request.Error.CONNECT_FAILED;
             }
             boolean secureError = download.secure;
             callback.errorType = type;
@@ -258,9 +258,9 @@ public class ObspDownload2 implements StreamSink {
 
         @Override
         public final void onProgressUpdate(Object[] values) {
-            HttpManager.Request.Progress[] updates = (HttpManager.Request.Progress[]) values;
-            HttpManager.Request request = ObspDownload2.this.request;
-            HttpManager.Request.Progress progress = updates[0];
+            HttpClient.Request.Progress[] updates = (HttpClient.Request.Progress[]) values;
+            HttpClient.Request request = ObspDownload2.this.request;
+            HttpClient.Request.Progress progress = updates[0];
             // Updates that arrive after the request has finished are dropped; upload updates carry
             // no total.
             if (!request.finished) {
@@ -298,7 +298,7 @@ public class ObspDownload2 implements StreamSink {
                 long uptimeMillis = SystemClock.uptimeMillis();
                 // Progress is published at most every 200 ms
                 if (uptimeMillis >= this.lastProgressTime + 200L) {
-                    ObspDownload2.this.task.kind.publishProgress(new HttpManager.Request.Progress[] {new HttpManager.Request.Progress(this.slot, (int) count, this.totalLength)});
+                    ObspDownload2.this.task.kind.publishProgress(new HttpClient.Request.Progress[] {new HttpClient.Request.Progress(this.slot, (int) count, this.totalLength)});
                     this.lastProgressTime = uptimeMillis;
                 }
             }
@@ -306,7 +306,7 @@ public class ObspDownload2 implements StreamSink {
 
         public final void reportStart() {
             if (this.reportProgress) {
-                ObspDownload2.this.task.kind.publishProgress(new HttpManager.Request.Progress[] {new HttpManager.Request.Progress(this.slot, (int) this.bytesWritten, this.totalLength)});
+                ObspDownload2.this.task.kind.publishProgress(new HttpClient.Request.Progress[] {new HttpClient.Request.Progress(this.slot, (int) this.bytesWritten, this.totalLength)});
                 this.lastProgressTime = SystemClock.uptimeMillis();
             }
         }
@@ -387,7 +387,7 @@ public class ObspDownload2 implements StreamSink {
         if (this.userAgent != null) {
             setHeader("user-agent", this.userAgent);
         }
-        HttpManager.Request request = this.request;
+        HttpClient.Request request = this.request;
         CookieManager cookieManager = request.getCookieManager();
         if (cookieManager != null && !hasCookieHandler()) {
             String url = request.url;
@@ -420,7 +420,7 @@ public class ObspDownload2 implements StreamSink {
      */
     public final void reportError(@NonNull Exception exception) {
         if (!isCancelled()) {
-            HttpManager.Request.ErrorType type = null;
+            HttpClient.Request.Error type = null;
             // The secure flag needs an HTTPS connection that allows retry, plus the shared
             // httpsFailed flag set.
             boolean secureFailure = this.connection != null && this.connection.allowRetry && (this.connection.connection instanceof HttpsURLConnection) && WrappedUrlConnection.httpsFailed.get();
@@ -429,20 +429,20 @@ public class ObspDownload2 implements StreamSink {
                     case 1:
                     case 7:
                     case 9:
-                        type = HttpManager.Request.ErrorType.CONNECT_FAILED;
+                        type = HttpClient.Request.Error.CONNECT_FAILED;
                         break;
                     case 4:
                     case 6:
-                        type = HttpManager.Request.ErrorType.TIMEOUT;
+                        type = HttpClient.Request.Error.TIMEOUT;
                         break;
                 }
             } else if (exception instanceof SocketTimeoutException) {
-                type = HttpManager.Request.ErrorType.TIMEOUT;
+                type = HttpClient.Request.Error.TIMEOUT;
             } else if ((exception instanceof ConnectException) || (exception instanceof NoRouteToHostException) || (exception instanceof UnknownHostException)) {
-                type = HttpManager.Request.ErrorType.CONNECT_FAILED;
+                type = HttpClient.Request.Error.CONNECT_FAILED;
             }
             if (type == null) {
-                type = HttpManager.Request.ErrorType.COMMUNICATION_ERROR;
+                type = HttpClient.Request.Error.COMMUNICATION_ERROR;
             }
             String message = exception.getMessage();
             this.errorType = type;
@@ -544,7 +544,7 @@ public class ObspDownload2 implements StreamSink {
         }
     }
 
-    public ObspDownload2(@NonNull HttpManager.Request request, @Nullable String userAgent, @NonNull RequestQueue.Callback callback) {
+    public ObspDownload2(@NonNull HttpClient.Request request, @Nullable String userAgent, @NonNull RequestQueue.Callback callback) {
         StringUtils.join(null, getClass().getSimpleName());
         this.request = request;
         this.userAgent = userAgent;

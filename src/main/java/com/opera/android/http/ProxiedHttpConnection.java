@@ -20,7 +20,7 @@ public final class ProxiedHttpConnection extends ObspDownload2 {
     @NonNull
     public final Proxy proxy;
 
-    public ProxiedHttpConnection(@NonNull HttpManager.Request builder, @NonNull Proxy proxy, @Nullable String userAgent,
+    public ProxiedHttpConnection(@NonNull HttpClient.Request builder, @NonNull Proxy proxy, @Nullable String userAgent,
                                  @NonNull HttpManagerImpl.StatListener statListener) {
         super(builder, userAgent, statListener);
         this.proxy = proxy;
@@ -54,7 +54,7 @@ public final class ProxiedHttpConnection extends ObspDownload2 {
     public final boolean isRetryableStatus(int sc) {
         if (sc == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
             ObspDownload2 owner = this.helper.owner;
-            owner.errorType = HttpManager.Request.ErrorType.CONNECT_FAILED;
+            owner.errorType = HttpClient.Request.Error.CONNECT_FAILED;
             owner.errorMessage = "Gateway timeout";
             owner.secure = false;
             return true;

@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient
 import unnamed.WrappedUrlConnection
 
 class ProxyHttpRequest(
-    parseParams: HttpManager.Request,
+    parseParams: HttpClient.Request,
     val proxy: Proxy,
     cookieName: String?,
     uploadFile: NetworkManager.Listener
@@ -40,7 +40,7 @@ class ProxyHttpRequest(
         // handler.
         HttpURLConnection.HTTP_GATEWAY_TIMEOUT -> {
             proxyHandler.setError(
-                HttpManager.Request.ErrorType.CONNECT_FAILED,
+                HttpClient.Request.Error.CONNECT_FAILED,
                 "Gateway timeout", false
             )
             true

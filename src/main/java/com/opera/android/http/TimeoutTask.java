@@ -12,7 +12,7 @@ public final class TimeoutTask implements Runnable {
         ObspDownload obspDownload = this.download;
         if (!obspDownload.cancelled) {
             obspDownload.cancel();
-            HttpManager.Request.ErrorType type = HttpManager.Request.ErrorType.TIMEOUT;
+            HttpClient.Request.Error type = HttpClient.Request.Error.TIMEOUT;
             obspDownload.callback.onFailure(type);
         }
     }

@@ -117,7 +117,7 @@ public class AnimationNewsSheet extends SlideInPopup {
         // The articles are cached after the first lookup. A missing config leaves them null, so
         // the next bind tries again.
         if (demoArticles == null) {
-            FeedConfig config = FeedConfigProvider.getInstance().feedConfig;
+            FeedConfig config = FeedConfigProvider.getInstance().config;
             demoArticles = config == null ? null : config.demoArticles;
         }
         ViewGroup container = (ViewGroup) findViewById(ViewIds.demo_container);

@@ -4,17 +4,17 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import unnamed.BottomSheet;
-import unnamed.ClickListeners;
-import unnamed.ResIds;
+import unnamed.DialogBuilder2;
+import unnamed.ThrottledClickListener;
+import unnamed.ViewIds;
 import unnamed.ViewUtils;
 
-public final class BottomSheetPromptCallback implements BottomSheet.Content.Callback {
+public final class BottomSheetPromptCallback implements DialogBuilder2.DialogConfig.ContentCallbacks {
     /**
      * Used by both buttons. It dismisses the sheet, reports ok or cancel, then passes the result
      * on, always with the LocalNewsBottomSheet.defaultStyle listener.
      */
-    public static void onPromptAnswered(@NonNull BottomSheet sheet, boolean granted) {
+    public static void onPromptAnswered(@NonNull DialogBuilder2 sheet, boolean granted) {
         sheet.dismiss();
         Activity activity = ViewUtils.unwrapActivity(sheet.getContext());
         EnableSystemNotificationPrompt.PromptKind listener = LocalNewsBottomSheet.defaultStyle;
@@ -27,16 +27,16 @@ public final class BottomSheetPromptCallback implements BottomSheet.Content.Call
     }
 
     @Override
-    public final void bindViews(@NonNull BottomSheet sheet) {
-        sheet.findViewById(ResIds.allow_button).setOnClickListener(ClickListeners.wrap(view -> onPromptAnswered(sheet, true)));
-        sheet.findViewById(ResIds.close).setOnClickListener(ClickListeners.wrap(view -> onPromptAnswered(sheet, false)));
+    public final void onContentCreated(@NonNull DialogBuilder2 sheet) {
+        sheet.findViewById(ViewIds.allow_button).setOnClickListener(ThrottledClickListener.throttle(view -> onPromptAnswered(sheet, true)));
+        sheet.findViewById(ViewIds.close).setOnClickListener(ThrottledClickListener.throttle(view -> onPromptAnswered(sheet, false)));
     }
 
     @Override
-    public final void onShown(BottomSheet sheet) {
+    public final void onContentDestroyed(DialogBuilder2 sheet) {
     }
 
     @Override
-    public final void onHidden() {
+    public final void onDismissed() {
     }
 }

@@ -16,17 +16,22 @@ import java.lang.ref.WeakReference
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import androidx.lifecycle.Lifecycle
-import unnamed.ActivityServices
 import unnamed.AppReadyEvent
 import unnamed.AppSettings
-import unnamed.ConfigObserver
+import unnamed.FeedConfigWatcher
 import unnamed.ConfigUpdateAction
 import unnamed.DelayedPromptAction
 import unnamed.DelayedTask
-import unnamed.DispatchingRunnable
 import unnamed.Subscribe
 import unnamed.GpsPopupDialog
+import unnamed.ItemAdapter
 import unnamed.KeywordsPromptDialog
+import unnamed.ExecutorHolder
+import unnamed.NotificationHelper
+import unnamed.NotificationPermissionListener
+import unnamed.RequestCodes2
+import unnamed.PushTokenSync
+import unnamed.SettingOption
 import unnamed.LayoutIds
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -35,21 +40,13 @@ import unnamed.LocalNewsUtils
 import unnamed.LocationAccess
 import unnamed.NewsPromptDialog
 import unnamed.NewsPromptSheetFactory
-import unnamed.NotificationPermission
-import unnamed.NotificationPromptPopupFactory
 import unnamed.PermissionManager
 import unnamed.PermissionResultCallback
 import unnamed.PrefFile
 import unnamed.PromptAwareActivity
-import unnamed.PushOptionType
-import unnamed.PushReporter
-import unnamed.PushSettingsController
-import unnamed.SheetQueueService
-import unnamed.SheetUi.DialogConfig
+import unnamed.DialogBuilder2.DialogConfig
 import unnamed.SimplePromptHost
-import unnamed.SystemPromptResultCallback
 import unnamed.SystemSettingsResultCallback
-import unnamed.SystemSettingsTarget
 import unnamed.TaskCallback
 import unnamed.ThreadUtils
 
@@ -72,7 +69,7 @@ class SystemNotificationPrompter(activity: FragmentActivity) {
                 scheduleResumePrompt()
         }
     }
-    private val scheduler = ConfigObserver(
+    private val scheduler = FeedConfigWatcher(
         TaskCallback(ConfigUpdateAction(this)),
         null
     )
@@ -151,11 +148,11 @@ class SystemNotificationPrompter(activity: FragmentActivity) {
         fun handleSettingsResult(activity: Activity, kind: PromptKind, statistics: HashMap<String, SwitchButton>?) {
             // Switch states are reported and saved only when notifications ended up enabled. The
             // location follow-up runs in either case.
-            val statisticsEnabled = NotificationPermission.areNotificationsEnabled()
+            val statisticsEnabled = NotificationHelper.areNotificationsEnabled()
             EnableSystemNotificationPrompt.reportResult(activity, kind, if (statisticsEnabled) "system enable" else "system disable", if (statisticsEnabled) statistics else null)
             if (statisticsEnabled) {
-                PushSettingsController.getInstance().sync(activity, false)
-                PushReporter.reportNotificationsEnabled()
+                ExecutorHolder.getInstance().refresh(activity, false)
+                PushTokenSync.onPushSettingsChanged()
                 statistics?.let { saveSwitchOptions(it, activity) }
             }
             showLocationPopupAfterPush(activity)
@@ -176,7 +173,7 @@ class SystemNotificationPrompter(activity: FragmentActivity) {
                     // When no runtime request is possible, system settings are opened instead. If
                     // that fails, a per-kind flag is stored, and canShowPrompt rejects that kind
                     // from then on.
-                    if (!NotificationPermission.openSystemSettings(activity, SystemSettingsTarget.current(), SystemSettingsResultCallback(activity, kind, statistics, 0))) {
+                    if (!NotificationHelper.openAppNotificationSettings(activity, RequestCodes2.nextRequestCode(null), SystemSettingsResultCallback(activity, kind, statistics, 0))) {
                         val editor = systemNotificationPrefs.MmkvEditor()
                         editor.putBoolean(KEY_OPEN_SYSTEM_SETTINGS_FAILURE + kind.suffix, true)
                         editor.commitChanges(true)
@@ -189,7 +186,7 @@ class SystemNotificationPrompter(activity: FragmentActivity) {
         fun canShowPrompt(kind: PromptKind): Boolean {
             // Rejects when notifications are already on, or when opening system settings for this
             // kind failed before.
-            if (NotificationPermission.areNotificationsEnabled() || systemNotificationPrefs.getBoolean(KEY_OPEN_SYSTEM_SETTINGS_FAILURE + kind.suffix, false)) {
+            if (NotificationHelper.areNotificationsEnabled() || systemNotificationPrefs.getBoolean(KEY_OPEN_SYSTEM_SETTINGS_FAILURE + kind.suffix, false)) {
                 return false
             }
             return isPromptDue(kind)
@@ -237,7 +234,7 @@ class SystemNotificationPrompter(activity: FragmentActivity) {
                         val editor = localNewsPrefs.MmkvEditor()
                         editor.putLong(KEY_GPS_POPUP_TIME, now)
                         editor.apply()
-                        GpsPopupDialog().apply { arguments = Bundle().apply { putString("from", from) } }.showDialog(context)
+                        GpsPopupDialog().apply { arguments = Bundle().apply { putString("from", from) } }.showInDialogQueue(context)
                         return true
                     }
                 }
@@ -262,11 +259,11 @@ class SystemNotificationPrompter(activity: FragmentActivity) {
         fun saveSwitchOptions(statistics: HashMap<String, SwitchButton>, context: Context) {
             val settingsManager = AppSettings.getSettingsManager()
             // Set to 1 before any switch is written. With an empty map this is the only write.
-            settingsManager.setInt(1, "report_other_push_options")
+            settingsManager.setInt("report_other_push_options", 1)
             for ((name, button) in statistics) {
                 val enabled = button.switchView.isChecked
                 val channel = NotificationChannelManager.findChannel(name)
-                val type = PushOptionType.fromKey(name)
+                val type = SettingOption.fromKey(name)
                 // A key matching a notification channel wins over a push option type. Unmatched
                 // keys are still kept under a generic "push_setting_option_" key.
                 when {
@@ -274,16 +271,16 @@ class SystemNotificationPrompter(activity: FragmentActivity) {
                         // The managed channel goes through PushSettingsController instead of the
                         // channel setting.
                         if (channel == NotificationChannelManager.breakingNewsChannel) {
-                            PushSettingsController.getInstance().setEnabled(context, enabled)
+                            ExecutorHolder.getInstance().setEnabled(context, enabled)
                         } else {
                             settingsManager.setChannelEnabled(channel, enabled)
                         }
                     }
                     type != null -> {
-                        settingsManager.setInt(if (enabled) 1 else 0, SettingsManager.pushOptionKey(type))
+                        settingsManager.setInt(SettingsManager.pushOptionKey(type), if (enabled) 1 else 0)
                     }
                     else -> {
-                        settingsManager.setInt(if (enabled) 1 else 0, "push_setting_option_$name")
+                        settingsManager.setInt("push_setting_option_$name", if (enabled) 1 else 0)
                     }
                 }
             }
@@ -328,7 +325,7 @@ class SystemNotificationPrompter(activity: FragmentActivity) {
         activity.lifecycle.removeObserver(lifecycleObserver)
 
         var promptShown = false
-        if (!NotificationPermission.areNotificationsEnabled()) {
+        if (!NotificationHelper.areNotificationsEnabled()) {
             // The landing page time is checked against the NORMAL prompt interval setting.
             if (System.currentTimeMillis() - App.cookieManager(PrefFile.SYSTEM_NOTIFICATION_SETTINGS).getLong(KEY_LANDING_PAGE_DISPLAY_TIME, 0) > TimeUnit.HOURS.toMillis(FeedConfig.IntOption.SYSTEM_NOTIFICATION_SETTINGS_PROMPT_INTERVAL_HOUR.getValue(FeedConfig.PREFS).toLong())) {
 
@@ -357,13 +354,13 @@ class SystemNotificationPrompter(activity: FragmentActivity) {
             if (isPermissionPromptDue()) {
                 (activityRef.get() as? MainActivity)?.let {
                     // The explanatory popup is queued only when the activity is a MainActivity.
-                    ActivityServices.getSheetQueue(it).enqueue(DialogConfig(LayoutIds.notification_prompt_popup, NotificationPromptPopupFactory(), false))
+                    (it.getSystemService("com.opera.android.ui.SHEET_QUEUE_SERVICE") as ItemAdapter).enqueue(DialogConfig(LayoutIds.notification_prompt_popup, null, false))
                 }
             }
             // Recorded before the request, so the attempt counts even if the system does not show
             // the dialog.
             recordPrompt(PromptKind.SYSTEM)
-            App.featureFlags().requestPostNotifications(SystemPromptResultCallback(this))
+            App.featureFlags().requestPostNotifications(NotificationPermissionListener(this))
         } else {
             showPrompt(PromptKind.NORMAL, false)
         }
@@ -373,7 +370,7 @@ class SystemNotificationPrompter(activity: FragmentActivity) {
         if (isPermissionPromptDue()) {
             // Waits 10000 ms (10 seconds) when a permission prompt is due, and runs immediately
             // otherwise.
-            ThreadUtils.postDelayed(DispatchingRunnable(this, 3), 10000L)
+            ThreadUtils.postDelayed(Runnable { onResume() }, 10000L)
         } else {
             onResume()
         }
@@ -405,14 +402,14 @@ class SystemNotificationPrompter(activity: FragmentActivity) {
         if (activity is SimplePromptHost) {
             if (kind == PromptKind.NORMAL) {
                 when (getPromptStyle()) {
-                    1 -> EnableNotificationDialog().showDialog(activity)
-                    else -> EnableNotificationDialog().showDialog(activity)
+                    1 -> SystemNotificationDialog().showInDialogQueue(activity)
+                    else -> SystemNotificationDialog().showInDialogQueue(activity)
                 }
             } else {
-                EnableNotificationDialog().showDialog(activity)
+                SystemNotificationDialog().showInDialogQueue(activity)
             }
         } else if (kind != PromptKind.NORMAL || getPromptStyle() == 0) {
-            (activity.getSystemService("com.opera.android.ui.SHEET_QUEUE_SERVICE") as SheetQueueService).enqueue(DialogConfig(LayoutIds.enable_system_notification_sheet, EnableSystemNotificationSheetFactory(activity, kind), false))
+            (activity.getSystemService("com.opera.android.ui.SHEET_QUEUE_SERVICE") as ItemAdapter).enqueue(DialogConfig(LayoutIds.enable_system_notification_sheet, PromptAttachListener(activity, kind), false))
         } else {
             when (getPromptStyle()) {
                 3 -> {
@@ -425,7 +422,7 @@ class SystemNotificationPrompter(activity: FragmentActivity) {
                             deferred = true
                             return
                         }
-                        EnableNotificationDialog().showDialog(activity)
+                        SystemNotificationDialog().showInDialogQueue(activity)
                     } else {
                         val selectedRanges = LocalNewsUtils.getSelectedCities(activity)
                         val itemData = localNews.items[0]
@@ -442,22 +439,22 @@ class SystemNotificationPrompter(activity: FragmentActivity) {
                                             putString("title_key", title)
                                             putString("image_url", imageUrl)
                                         }
-                                    }.showDialog(activity)
+                                    }.showInDialogQueue(activity)
                                 } else {
                                     val cityArticleUrl = images!![0]
-                                    (activity.getSystemService("com.opera.android.ui.SHEET_QUEUE_SERVICE") as SheetQueueService).enqueue(DialogConfig(LayoutIds.enable_system_notification_news_sheet, NewsPromptSheetFactory(activity, title, cityArticleUrl), false))
+                                    (activity.getSystemService("com.opera.android.ui.SHEET_QUEUE_SERVICE") as ItemAdapter).enqueue(DialogConfig(LayoutIds.enable_system_notification_news_sheet, NewsPromptSheetFactory(activity, title, cityArticleUrl), false))
                                 }
                                 return
                             }
                         }
                         // Reached when there is news but the first item lacks an image list or a
                         // title.
-                        EnableNotificationDialog().showDialog(activity)
+                        SystemNotificationDialog().showInDialogQueue(activity)
                     }
                 }
                 6 -> {
-                    val sheetQueue = activity.getSystemService("com.opera.android.ui.SHEET_QUEUE_SERVICE") as SheetQueueService
-                    val config = DialogConfig(LayoutIds.popup_system_notification_animation_news_sheet, AnimationNewsSheetFactory(feedConfig?.animationNews), false)
+                    val sheetQueue = activity.getSystemService("com.opera.android.ui.SHEET_QUEUE_SERVICE") as ItemAdapter
+                    val config = DialogConfig(LayoutIds.popup_system_notification_animation_news_sheet, SheetResultListener(feedConfig?.demoArticles), false)
                     sheetQueue.enqueue(config)
                 }
                 4 -> {
@@ -470,18 +467,18 @@ class SystemNotificationPrompter(activity: FragmentActivity) {
                             return
                         }
                         else -> {
-                            KeywordsPromptDialog().apply { arguments = Bundle().apply { putString("keywords", keywords) } }.showDialog(activity)
+                            KeywordsPromptDialog().apply { arguments = Bundle().apply { putString("keywords", keywords) } }.showInDialogQueue(activity)
                             return
                         }
                     }
-                    EnableNotificationDialog().showDialog(activity)
+                    SystemNotificationDialog().showInDialogQueue(activity)
                 }
                 5 -> {
-                    val sheetQueue = activity.getSystemService("com.opera.android.ui.SHEET_QUEUE_SERVICE") as SheetQueueService
-                    val config = DialogConfig(LayoutIds.notification_prompt_popup_local_news, LocalNewsSheetFactory(), false)
+                    val sheetQueue = activity.getSystemService("com.opera.android.ui.SHEET_QUEUE_SERVICE") as ItemAdapter
+                    val config = DialogConfig(LayoutIds.notification_prompt_popup_local_news, BottomSheetPromptCallback(), false)
                     sheetQueue.enqueue(config)
                 }
-                else -> EnableNotificationDialog().showDialog(activity)
+                else -> SystemNotificationDialog().showInDialogQueue(activity)
             }
         }
     }

@@ -6,5 +6,5 @@ import android.os.AsyncTask;
  * Work done off the main thread whose result is handed back on the main thread; AsyncTaskExecutor
  * runs it on the executor the caller names.
  */
-public abstract class BackgroundTask extends AsyncTask<Object, Object, Object> {
+public abstract class BackgroundTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
 }

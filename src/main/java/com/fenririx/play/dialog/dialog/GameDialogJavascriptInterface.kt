@@ -7,12 +7,12 @@ import java.lang.reflect.Type
 import unnamed.GameLauncher
 import unnamed.HomeFragment
 import unnamed.HomePopupDialog
-import unnamed.IoDispatcher
-import unnamed.IoScope
-import unnamed.JsonSerializer
+import kotlinx.coroutines.Dispatchers
+import unnamed.AppScope
+import com.google.gson.Gson
 import unnamed.GameCenterTracker
-import unnamed.TypeToken
-import unnamed.launch
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.launch
 
 /**
  * Web dialog与Native app的交互桥梁对象
@@ -52,7 +52,7 @@ class GameDialogJavascriptInterface {
         // page.
         @Suppress("USELESS_CAST")
         val gameItem: GameItem? = try {
-            JsonSerializer().fromJson(GameItem::class.java, game) as GameItem?
+            Gson().fromJson(game, GameItem::class.java)
         } catch (e: Exception) {
             null
         }
@@ -85,7 +85,7 @@ class GameDialogJavascriptInterface {
         // Unparseable params become null, and the event is still sent without parameters.
         val paramMap: Map<String, String>? = try {
             val type: Type = object : TypeToken<Map<String, String>>() {}.type
-            JsonSerializer().fromJsonToken(params, TypeToken<Map<String, String>>(type))
+            Gson().fromJson<Map<String, String>>(params, type)
         } catch (e: Exception) {
             null
         }
@@ -93,8 +93,8 @@ class GameDialogJavascriptInterface {
             if (!TextUtils.isEmpty(key)) {
                 // Tracking runs on the IO dispatcher, off the thread that called the bridge
                 // method.
-                IoScope.launch(IoDispatcher.instance) {
-                    GameCenterTracker.EventReporter.reportWithParams(key, paramMap, false)
+                AppScope.launch(Dispatchers.IO) {
+                    GameCenterTracker.EventReporter.reportWithParams(key, paramMap ?: emptyMap(), false)
                 }
             }
         }

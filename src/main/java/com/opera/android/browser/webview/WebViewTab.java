@@ -65,7 +65,7 @@ import com.opera.android.browser.BrowserTab;
 import com.opera.android.browser.BrowserView;
 import com.opera.android.browser.DelayedTask;
 import com.opera.android.browser.PageLoadWatchdog;
-import com.opera.android.browser.TabOpener;
+import com.opera.android.browser.BrowserNavigation;
 import com.opera.android.browser.TabState;
 import com.opera.android.browser.dialog.SecurityWarningSheet;
 import com.opera.android.custom_views.PullSpinner;
@@ -1354,7 +1354,7 @@ public final class WebViewTab implements BrowserView {
         public static WebResourceResponse getCachedResponse(@NonNull String url) {
             PageCacheManager manager = PageCacheManager.getInstance();
             Handler handler = ThreadUtils.mainHandler;
-            HttpCache cache = manager.getCache();
+            HttpCache cache = manager.getHttpCache();
             HttpResponse response;
             if (cache != null) {
                 Lazy<Pattern> pattern = NewsUrlUtils.urlPattern;
@@ -1407,7 +1407,7 @@ public final class WebViewTab implements BrowserView {
                         if (PageCacheManager.getInstance().reportedUrls.add(url)) {
                             EventDispatcher2.sendAsync(new PageCacheEvent(PageCacheEvent.Type.PAGE_CACHE_HITS));
                         }
-                        return new WebResourceResponse(mime, encoding, cached.getBody());
+                        return new WebResourceResponse(mime, encoding, cached.getBodyStream());
                     } catch (IOException e) {
                         return null;
                     }
@@ -2345,7 +2345,7 @@ public final class WebViewTab implements BrowserView {
                         openState = false;
                     }
                     boolean openInTab;
-                    if (openState && TabOpener.isAvailable()) {
+                    if (openState && BrowserNavigation.isAvailable()) {
                         openInTab = true;
                     } else {
                         openInTab = false;
@@ -2369,10 +2369,10 @@ public final class WebViewTab implements BrowserView {
                     if (!openInTab) {
                         return false;
                     }
-                    TabOpener.Request openRequest = TabOpener.open(url.toString());
+                    BrowserNavigation.Builder openRequest = BrowserNavigation.forUrl(url.toString());
                     openRequest.origin = Browser.UrlOrigin.Link;
-                    openRequest.setBackground(true);
-                    openRequest.submit();
+                    openRequest.setForeground(false);
+                    openRequest.open();
                 }
                 return true;
             }

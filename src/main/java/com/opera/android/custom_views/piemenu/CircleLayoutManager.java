@@ -55,17 +55,17 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager implements R
         // A child's on-screen angle is its stored angle minus rotationOffset. Outside [minAngle,
         // maxAngle], which is [-135, 45], the child is recycled and its flag cleared, so it can be
         // added again when it rotates back.
-        for(int i = 0; i < I(); i++) {
-            final View child = H(i);
-            position = RecyclerView.LayoutManager.V(child);
+        for(int i = 0; i < getChildCount(); i++) {
+            final View child = getChildAt(i);
+            position = getPosition(child);
             angle = this.positionAngles.get(position) - this.rotationOffset;
             if(angle > this.maxAngle || angle < this.minAngle) {
                 this.layoutFlags.put(position, false);
-                this.E0(child, recycler);
+                removeAndRecycleView(child, recycler);
             }
         }
 
-        int itemCount = this.T();
+        int itemCount = getItemCount();
 
         for(int i = 0; i < itemCount; ++i) {
             angle = this.positionAngles.get(i) - rotationOffset;
@@ -76,11 +76,11 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager implements R
             }
 
             final View child = recycler.getViewForPosition(i);
-            d0(child);
+            measureChild(child);
 
-            this.n(child, 0, false);
+            addView(child, 0);
 
-            final int viewType = RecyclerView.getChildViewHolderInt(child).getItemViewType();
+            final int viewType = getItemViewType(child);
             final int sizeFactor = checkViewType(i, viewType);
 
             final float px = (float) sizeFactor / 2;
@@ -104,19 +104,18 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager implements R
         return new RecyclerView.LayoutParams(-2, -2);
     }
 
-    @Override
-    public final void d0(View child) {
-        super.d0(child);
-        final int width = RecyclerView.LayoutManager.Q(child);
-        final int height = RecyclerView.LayoutManager.P(child);
+    public final void measureChild(View child) {
+        measureChildWithMargins(child, 0, 0);
+        final int width = getDecoratedMeasuredWidth(child);
+        final int height = getDecoratedMeasuredHeight(child);
         // The center comes from the first child measured and then stays fixed. Later children of
         // another size are placed around the same center.
         if (centerX == null) {
-            centerX = (mWidth - getPaddingRight() - getPaddingLeft() - width) / 2;
+            centerX = (getWidth() - getPaddingRight() - getPaddingLeft() - width) / 2;
         }
 
         if (centerY == null) {
-            centerY = (mHeight - getPaddingBottom() - getPaddingTop() - height) / 2;
+            centerY = (getHeight() - getPaddingBottom() - getPaddingTop() - height) / 2;
         }
 
         // Likewise, only the first measured child sets itemWidth.
@@ -127,15 +126,15 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager implements R
 
     @Override
     public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (T() == 0) {
-            C(recycler);
+        if (getItemCount() == 0) {
+            detachAndScrapAttachedViews(recycler);
             this.rotationOffset = 0;
-        } else if (!state.g) {
+        } else if (!state.isPreLayout()) {
             final int length = arcAngles.length;
             // The value of T(), capped at the last table index (10), picks one entry from
             // sizeFactors, arcAngles, ringFactors and startOffsets. Every value of 10 or more
             // shares the last entry.
-            final int i = Math.min(T(), length - 1);
+            final int i = Math.min(getItemCount(), length - 1);
                 final int maxAngle = arcAngles[i];
                 final int startOffset = startOffsets[i];
 
@@ -147,13 +146,13 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager implements R
                 // Angles start at startOffset * scale and step by ringSpacing * scale. With scale
                 // 1 and index 5 they are -72, -21, 30, 81 and so on. Only those still within
                 // [-135, 45] after subtracting rotationOffset are shown.
-                for (int ringIndex = 0, posIndex = 0; ringIndex < T(); ++ringIndex, ++posIndex) {
+                for (int ringIndex = 0, posIndex = 0; ringIndex < getItemCount(); ++ringIndex, ++posIndex) {
 
                     layoutFlags.put(posIndex, false);
                     positionAngles.put(posIndex, (float) offsetAngle);
                     offsetAngle += ringSpacing * scale;
                 }
-            this.C(recycler);
+            detachAndScrapAttachedViews(recycler);
             // Keeps rotationOffset within 0..(pages - 1) * 90 after the items change. With a
             // single page it is pinned to 0.
             this.rotationOffset = MathUtils.clamp(this.rotationOffset, 0, (getPageCount() - 1) * 90);
@@ -170,7 +169,7 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager implements R
         // its next step.
         child.setRotation(fixedAngle);
 
-        final int viewType = RecyclerView.getChildViewHolderInt(child).getItemViewType();
+        final int viewType = getItemViewType(child);
 
         double dx = Math.sin(Math.toRadians(fixedAngle)) * 0 - checkViewType(position, viewType);
 
@@ -183,7 +182,8 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager implements R
         final int fx = this.centerX + (int) dx;
         final int fy = this.centerY + (int) dy;
 
-        final Rect insets = ((RecyclerView.LayoutParams) child.getLayoutParams()).mDecorInsets;
+        final Rect insets = new Rect();
+        calculateItemDecorationsForChild(child, insets);
         // Decoration insets shrink the box on every side.
         child.layout(fx + insets.left,
                 fy + insets.top,
@@ -192,8 +192,13 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager implements R
     }
 
     @Override
-    public final int I0(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if(state.g)
+    public final boolean canScrollHorizontally() {
+        return true;
+    }
+
+    @Override
+    public final int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if(state.isPreLayout())
             return 0;
 
         // Scroll pixels become degrees at 10 per degree and are clamped at both ends. Example: an
@@ -209,12 +214,12 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager implements R
             return 0;
 
         this.rotationOffset += dx / 10f;
-        for(int i = 0; i < this.I(); ++i) {
-            View child = this.H(i);
+        for(int i = 0; i < getChildCount(); ++i) {
+            View child = getChildAt(i);
             // Each child's rotation drops by the same delta, so it keeps matching its stored angle
             // minus the new rotationOffset.
             float rotation = child.getRotation() - dx / 10f;
-            layoutChild(child, V(child), rotation);
+            layoutChild(child, getPosition(child), rotation);
         }
 
         this.fillViews(recycler);
@@ -226,7 +231,7 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager implements R
 
     // Nine items fit on the first page, five on the second, then six on each further page.
     public final int getPageCount() {
-        int itemCount = T();
+        int itemCount = getItemCount();
 
         int pageCount;
         if (itemCount == 0) {
@@ -244,8 +249,8 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager implements R
     }
 
     @Override
-    public final void J0(int position) {
-        if(!(position < 0) && position < T()) {
+    public final void scrollToPosition(int position) {
+        if(!(position < 0) && position < getItemCount()) {
 
             // Example: position 3 with arcSpacing 30 and ringSpacing 51 gives 3 * 30 / 1 = 90
             // degrees before clamping. A new layout is requested only when the offset actually
@@ -254,26 +259,26 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager implements R
             if(magic != this.rotationOffset) {
                 this.rotationOffset = magic;
                 this.rotationOffset = MathUtils.clamp(this.rotationOffset, 0, (this.getPageCount() - 1) * 90);
-                this.G0();
+                requestLayout();
             }
         }
     }
 
     @Override
-    public final void U0(RecyclerView recyclerView, int position) {
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         PageScroller scroller = new PageScroller(this, recyclerView.getContext());
-        scroller.targetPosition = position;
-        this.V0(scroller);
+        scroller.setTargetPosition(position);
+        startSmoothScroll(scroller);
     }
 
     @Nullable
     @Override
     public final PointF computeScrollVectorForPosition(int targetPosition) {
-        if(this.I() == 0) {
+        if(getChildCount() == 0) {
             return null;
         }
 
-        final int firstChildPos = RecyclerView.LayoutManager.V(this.H(0));
+        final int firstChildPos = getPosition(getChildAt(0));
         // Only the sign along x is given: negative when the target lies before the first attached
         // child.
         final int direction = targetPosition < firstChildPos ? -1 : 1;
@@ -283,7 +288,7 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager implements R
 
     @Override
     public final void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
-        this.B0();
+        removeAllViews();
         // A new adapter starts at the first page.
         this.rotationOffset = 0;
     }

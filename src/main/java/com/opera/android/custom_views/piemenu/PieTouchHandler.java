@@ -56,7 +56,7 @@ public final class PieTouchHandler implements RecyclerView.OnItemTouchListener {
     }
 
     @Override
-    public void onTouchEvent(MotionEvent motionEvent) {
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
 
     }
 }

@@ -24,6 +24,11 @@ import unnamed.FeedConfig2;
 import unnamed.FeedHost;
 import unnamed.FeedbackTracker;
 import unnamed.FriendsPublisherFeed;
+import unnamed.AuthorizedDomainsConfig;
+import unnamed.FeedItemData;
+import unnamed.ImageUrlBuilder;
+import unnamed.KeyedEntry;
+import unnamed.LocalizeState;
 import unnamed.NewsFeedStore;
 import unnamed.NewsfeedPublisherLazy;
 import unnamed.NewsUiElement;
@@ -84,6 +89,12 @@ public class NewsFeedBackend {
     public String currentCategory;
     @Nullable
     public NewsArticle selectedArticle;
+    /** Sizes the feed's image addresses for the cards. */
+    @NonNull
+    public final ImageUrlBuilder imageUrlBuilder = new ImageUrlBuilder();
+    /** The news edition (country and language) the feed is in; null before one is settled. */
+    @Nullable
+    public AuthorizedDomainsConfig currentLocale = LocalizeState.currentLocale;
 
     public NewsFeedBackend(@NonNull Context context, @NonNull NewsFeedStore feedSettings,
             @NonNull AccountManager2 sourceLoader, @NonNull RecommendationServices httpClient,
@@ -328,5 +339,104 @@ public class NewsFeedBackend {
     /** Reports an article's impression. */
     public final void onArticleShown(@NonNull NewsArticle article) {
         feedbackTracker.enqueueImpression(new FeedbackTracker.ImpressionEvent(1, article), false);
+    }
+
+    /** Same as {@link #onArticleShown}: a card hands on the article it shows. */
+    public final void consumeResult(@NonNull NewsArticle article) {
+        onArticleShown(article);
+    }
+
+    /** The article with the id among the feed's top articles and, if asked, the opened ones. */
+    @Nullable
+    public final NewsArticle findArticleById(@NonNull String id, @Nullable String categoryId,
+            @Nullable String requestId, boolean includeOpened) {
+        for (NewsArticle article : topArticles) {
+            if (id.equals(article.newsId) && (categoryId == null || categoryId.equals(article.categoryId))) {
+                return article;
+            }
+        }
+        if (includeOpened) {
+            for (int i = openedItems.size() - 1; i >= 0; i--) {
+                Object item = openedItems.get(i);
+                if (item instanceof NewsArticle && id.equals(((NewsArticle) item).newsId)) {
+                    return (NewsArticle) item;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The country of the news edition, or null before one is settled. */
+    @Nullable
+    public final String getCountryCode() {
+        AuthorizedDomainsConfig locale = getLocale();
+        return locale != null ? locale.country : null;
+    }
+
+    @Nullable
+    public final AuthorizedDomainsConfig getLocale() {
+        if (LocalizeState.currentLocale != null) {
+            currentLocale = LocalizeState.currentLocale;
+        }
+        return currentLocale;
+    }
+
+    /** Whether the news edition is in English or Hindi. */
+    public final boolean isEnglishOrHindi() {
+        AuthorizedDomainsConfig locale = getLocale();
+        return locale != null && ("en".equals(locale.language) || "hi".equals(locale.language));
+    }
+
+    /** The id of the news category the reader is on, or null. */
+    @Nullable
+    public final String getCurrentFeedId() {
+        return currentCategory;
+    }
+
+    /** Reports a reader's action on a video or post entry. */
+    public final void reportVideoPlayback(@Nullable KeyedEntry<?> entry, @NonNull String action,
+            @Nullable String source, @NonNull String playMode) {
+        if (entry == null) {
+            return;
+        }
+        feedbackTracker.trackLikeAction(entry.data, action, System.currentTimeMillis(), source, 0, 0,
+                playMode, "", null);
+    }
+
+    /** Reports a reader's action on an entry shown at a list position. */
+    public final void reportPlayback(int position, @Nullable KeyedEntry<?> entry, @NonNull String action,
+            @Nullable String source) {
+        if (entry == null) {
+            return;
+        }
+        feedbackTracker.trackLikeAction(entry.data, action, System.currentTimeMillis(), source, 0, 0,
+                "list", Integer.toString(position), null);
+    }
+
+    /** Reports that the reader moved a video to a new position. */
+    public final void onVideoSeek(@NonNull FeedItemData video, long position) {
+        feedbackTracker.trackLikeAction(video, "seek", System.currentTimeMillis(), null, position, 0,
+                "", "", null);
+    }
+
+    /** Reports that the reader opened a publisher. */
+    public final void reportPublisherClick(@NonNull PublisherInfo publisher) {
+        feedbackTracker.enqueueImpression(new FeedbackTracker.PublisherTapEvent(publisher, null), false);
+    }
+
+    /** Reports that the reader closed a publisher card. */
+    public final void reportPublisherDismissed(@NonNull PublisherInfo publisher) {
+        feedbackTracker.enqueueImpression(new FeedbackTracker.PublisherCloseEvent(29, publisher, null), false);
+    }
+
+    /** The publisher list of a football type (teams, leagues). */
+    @NonNull
+    public final PublisherActions getFootballFeed(@NonNull PublisherType type) {
+        return getPublisherFeed(type);
+    }
+
+    /** The reader opened an item of a card, such as a gallery picture. */
+    public final void onItemClicked(@NonNull NewsArticle article) {
+        onArticleClicked(article);
     }
 }

@@ -289,13 +289,12 @@ public final class NewsBarService extends Service {
     @NonNull
     public final Notification buildNotification() {
         NotificationCompat.Builder builder =
-                new NotificationCompat.Builder(this, NotificationChannelManager.newsBarChannel.id);
-        builder.Q.icon = DrawableResources.push_icon;
-        builder.e = NotificationCompat.Builder.limitCharSequenceLength("");
-        builder.f = NotificationCompat.Builder.limitCharSequenceLength("");
-        builder.l_2 = 0;
-        // 8: only alert once
-        builder.setFlag(8, true);
+                new NotificationCompat.Builder(this, NotificationChannelManager.newsBarChannel.channelId);
+        builder.setSmallIcon(DrawableResources.push_icon);
+        builder.setContentTitle("");
+        builder.setContentText("");
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+        builder.setOnlyAlertOnce(true);
         return builder.build();
     }
 

@@ -21,7 +21,7 @@ import com.opera.android.EventDispatcher2
 import com.opera.android.Lazy
 import com.opera.android.R
 import com.opera.android.browser.Browser
-import com.opera.android.browser.OpenUrlOperation
+import com.opera.android.browser.BrowserNavigation
 import com.opera.android.startpage.layout.toolbar.NewsCategoryBar
 import unnamed.AiRecommendationDialog
 import unnamed.ArticleOpenerHelper
@@ -87,11 +87,11 @@ abstract class FeedsFragment : BaseFeedFragment(), View.OnClickListener {
             // Without a task config there is no home URL to open, so the click is ignored and
             // nothing is logged.
             val taskConfig = App.getPrefsStore().taskConfig ?: return
-            val builder = OpenUrlOperation.builder(taskConfig.homeUrl)
-            builder.origin = Browser.Origin.CommercialActivity
-            builder.mode = OpenUrlOperation.Mode.DEFAULT
-            builder.setActivateTab(true)
-            builder.execute()
+            val builder = BrowserNavigation.forUrl(taskConfig.homeUrl)
+            builder.origin = Browser.UrlOrigin.CommercialActivity
+            builder.mode = BrowserNavigation.Mode.DEFAULT
+            builder.setForeground(true)
+            builder.open()
             NewsFeedPage.newsFeed().uiLogger.track(NewsUiElement.AWARDS_PAGE_CHECK_IN_PROMPT, "view", false)
         } else if (v.id == R.id.close_button) {
             val appContext = App.appContext
@@ -106,9 +106,9 @@ abstract class FeedsFragment : BaseFeedFragment(), View.OnClickListener {
                     // Dismissing the dialog re-evaluates the prompt, so it can hide if the user
                     // chose to stop check-in prompts.
                     this.dismissListener =
-                        DismissListener { updateCheckInPrompt() }
+                        DismissListener(this@FeedsFragment, 0)
                 }
-            dialog.show(v.context)
+            dialog.showInDialogQueue(v.context)
             NewsFeedPage.newsFeed().uiLogger.track(NewsUiElement.AWARDS_PAGE_CHECK_IN_PROMPT, "try_close", false)
         }
     }

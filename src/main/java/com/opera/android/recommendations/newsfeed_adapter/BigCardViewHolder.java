@@ -30,7 +30,7 @@ import unnamed.DismissCallback;
 import unnamed.ExpandableTextClickHandler;
 import unnamed.ExtendedFieldsInfo;
 import unnamed.FeedItem2;
-import unnamed.FeedUtils;
+import unnamed.ContextColors;
 import unnamed.MultiCallbackListener;
 import unnamed.NewsContent;
 import unnamed.NewsFeedItem;
@@ -102,7 +102,7 @@ public class BigCardViewHolder extends BaseNewsCardViewHolder {
         super.setFollowState(newState);
 
         if (followButton != null) {
-            followButton.setTextColor(FeedUtils.getColor(itemView.getContext(), (newState) ? ColorIds.white_55 : ColorIds.white));
+            followButton.setTextColor(ContextColors.getColor(itemView.getContext(), (newState) ? ColorIds.white_55 : ColorIds.white));
             followButton.setCompoundDrawables(null, null, null, null);
             followButton.setBackgroundResource(newState ? ButtonIds.follow_button_following_bg : ButtonIds.follow_button_unfollowing_bg);
         }

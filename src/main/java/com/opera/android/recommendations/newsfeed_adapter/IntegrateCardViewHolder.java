@@ -21,7 +21,6 @@ import unnamed.DimenUtil;
 import unnamed.DrawableResources;
 import unnamed.FeedEventListener;
 import unnamed.FeedItem2;
-import unnamed.GlyphLoader;
 import unnamed.IntegrateCard;
 import unnamed.MultiListenerAdapter;
 import unnamed.ResourceIds3;
@@ -107,7 +106,7 @@ public final class IntegrateCardViewHolder extends ItemViewHolder
             return;
 
         buttonContainer.setBackgroundColor(Color.TRANSPARENT);
-        Drawable completeIc = GlyphLoader.getDrawable(followButton.getContext(), ResourceIds3.glyph_personal_info_input_status_icon);
+        Drawable completeIc = ContextColors.getDrawable(followButton.getContext(), ResourceIds3.glyph_personal_info_input_status_icon);
         followButton.setStartAndEndDrawables(completeIc, null, true);
         followButton.setText(StringIds.personal_info_card_input_status_button_thanks_statement);
         followButton.setTextColor(greyColor);

@@ -99,11 +99,11 @@ public final class MultiImageCardViewHolder extends BigCardViewHolder {
         Article article = multiImageItem.article;
         Uri firstUri = article.secondImageUri;
         NewsFeedBackend backend = multiImageItem.newsFeedBackend;
-        String firstUrl = backend.imageUrlProvider.getResizedUrl(firstUri, firstMaxSize, firstMaxSize);
+        String firstUrl = backend.imageUrlBuilder.build(firstUri, firstMaxSize, firstMaxSize);
         firstImage.loadResizedImage(firstUrl, smallEdgeSize, smallEdgeSize, 4608, null);
         int secondMaxSize = Math.max(smallEdgeSize, smallEdgeSize);
         Uri secondUri = article.thirdImageUri;
-        String secondUrl = backend.imageUrlProvider.getResizedUrl(secondUri, secondMaxSize, secondMaxSize);
+        String secondUrl = backend.imageUrlBuilder.build(secondUri, secondMaxSize, secondMaxSize);
         secondImage.loadResizedImage(secondUrl, smallEdgeSize, smallEdgeSize, 4608, null);
     }
 }

@@ -130,7 +130,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel, Publ
     @NonNull
     public String getImageUrl(int width, int height)
     {
-        return feedManager.menuStore.buildImageUrl(article.thumbnailUri, width, height);
+        return feedManager.imageUrlBuilder.build(article.thumbnailUri, width, height);
     }
 
     @Override
@@ -363,7 +363,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel, Publ
     @Override
     public final String getImageUrlAt(int width, int height)
     {
-        return feedManager.cityStore.buildImageUrl(article.thumbnailUri, width, height);
+        return feedManager.imageUrlBuilder.build(article.thumbnailUri, width, height);
     }
 
     /**
@@ -471,14 +471,14 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel, Publ
             Podcast podcast = a.podcast;
             if (podcast != null)
             {
-                reportEvent(ClickReportType.PODCAST_BUTTON_IN_ARTICLE_CARD, podcast.getId());
+                report(ClickReportType.PODCAST_BUTTON_IN_ARTICLE_CARD, podcast.getId());
             }
         }
         if (showCityGuide)
         {
             // The city event is reported on every show. The display count below rises only once
             // for each item.
-            reportEvent(ClickReportType.CITY_CONFIRM_CARD, FeedItem2.getNewsFeedBackend().currentCity);
+            report(ClickReportType.CITY_CONFIRM_CARD, FeedItem2.getNewsFeedBackend().getCurrentCityId());
             if (!cityGuideShown)
             {
                 cityGuideShown = true;

@@ -65,7 +65,7 @@ public final class PublisherBarAdapter extends PublisherFeedSource
          * Generated once per process. ViewHolderFactory compares incoming view types against this
          * value.
          */
-        public static final int viewType = RequestCodes2.generate(null);
+        public static final int viewType = RequestCodes2.nextRequestCode(null);
 
         @NonNull
         public final NewsFeedBackend publisher;

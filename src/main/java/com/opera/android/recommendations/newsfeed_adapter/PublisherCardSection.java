@@ -53,7 +53,7 @@ public class PublisherCardSection extends AbstractPublisherSection
     }
 
     @Override
-    public int getCardType()
+    public int getViewType()
     {
         return CARD_TYPE;
     }

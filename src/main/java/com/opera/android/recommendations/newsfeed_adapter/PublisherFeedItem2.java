@@ -22,7 +22,7 @@ import unnamed.RequestCodes2;
  */
 public final class PublisherFeedItem2 extends NewsCardItem
 {
-    public static final int viewType = RequestCodes2.generate(null);
+    public static final int viewType = RequestCodes2.nextRequestCode(null);
 
     public final GalleryArticle feedItem;
 
@@ -44,10 +44,10 @@ public final class PublisherFeedItem2 extends NewsCardItem
     public final String getThumbnailUrl(int index, int width, int height)
     {
         // Requests a square of the larger side, so 300x200 asks for 300x300. The index must lie
-        // within imageUris.
+        // within thumbnails.
         int maxDim = Math.max(width, height);
-        final Uri uri = feedItem.imageUris.get(index);
-        return feedManager.imageService.getResizedUrl(uri, maxDim, maxDim);
+        final Uri uri = feedItem.thumbnails.get(index);
+        return feedManager.imageUrlBuilder.build(uri, maxDim, maxDim);
     }
 
     @Override

@@ -11,7 +11,7 @@ import unnamed.RequestCodes2;
 import unnamed.ResultCallback2;
 
 /**
- * News card whose images are sized through menuStore; ImageDoubleViewHolder reads its source for
+ * News card whose images are sized through imageUrlBuilder; ImageDoubleViewHolder reads its source for
  * the second and third images.
  */
 public class PublisherImageItem extends NewsCardItem {
@@ -38,7 +38,7 @@ public class PublisherImageItem extends NewsCardItem {
     public final String getImageUrl(int imageWidth, int imageHeight) {
         // Requests a square on the longer side: 300x200 asks for 300x300.
         final int maxValue = Math.max(imageWidth, imageHeight);
-        return this.feedManager.menuStore.buildImageUrl(this.source.imageUri, maxValue, maxValue);
+        return this.feedManager.imageUrlBuilder.build(this.source.imageUri, maxValue, maxValue);
     }
 
     @Override

@@ -102,8 +102,8 @@ public final class RelatedArticlesAdapter extends ItemSection {
     }
 
     public static boolean isRegionEnabled() {
-        return RegionUtils.isSupported(getNewsfeedManager().localeInfo.countryCode)
-                && RegionUtils.isEnabled(getNewsfeedManager().localeInfo.countryCode);
+        return RegionUtils.isSupported(getNewsfeedManager().getCountryCode())
+                && RegionUtils.isEnabled(getNewsfeedManager().getCountryCode());
     }
 
     @NonNull

@@ -18,6 +18,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 import unnamed.FeedItem2;
+import unnamed.ThrottledClickListener;
 
 /**
  * Base of the view holders of the start page lists. It keeps the bound item and the registry it
@@ -52,6 +53,19 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements ItemDecor
 
     public static int getDimensionPixelSize(int id) {
         return App.appContext.getResources().getDimensionPixelSize(id);
+    }
+
+    /**
+     * Wraps a click listener of this holder's views: quick repeated taps are dropped, and so is a
+     * tap that arrives while no item is bound (a recycled view).
+     */
+    @NonNull
+    public final View.OnClickListener semiBlock(@NonNull View.OnClickListener listener) {
+        return ThrottledClickListener.throttle(v -> {
+            if (boundItem != null) {
+                listener.onClick(v);
+            }
+        });
     }
 
     @Nullable

@@ -3,30 +3,26 @@ package com.opera.android.news.newsfeed.internal
 import android.content.Context
 import android.os.Bundle
 import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.opera.android.App
 import com.opera.android.EventDispatcher2
 import com.opera.android.news.newsfeed.NewsFeedBackend
 import com.opera.android.notifications.NotificationChannelManager
-import unnamed.CancelTagTask
 import unnamed.CombinedIconNotification
 import unnamed.DispatchTask
-import unnamed.EnqueueWorkTask
-import unnamed.ExistingWorkPolicy
-import unnamed.GetWorkInfosTask
 import unnamed.IconLoader
 import unnamed.MatchInfo
 import unnamed.MatchPushListener
 import unnamed.MatchRemindEvent
-import unnamed.NewsFeatures
-import unnamed.OneTimeWorkRequest
-import unnamed.RemoveUuidTask
+import unnamed.NewsFeedStore
 import unnamed.SetUpdateListener
 import unnamed.StringResources
-import unnamed.WorkItem
-import unnamed.WorkScheduler
 import java.util.Collections
 import java.util.HashMap
 import java.util.concurrent.ExecutionException
@@ -70,40 +66,32 @@ open class MatchAlarmJob(context: Context, workerParams: WorkerParameters) : Wor
             information["match_host_team_name"] = match.teamNames[0]
             information["match_guest_team_name"] = match.teamNames[1]
             information["match_start_timestamp"] = match.startTime
-            val inputData = Data(information)
-            Data.c(inputData)
+            val inputData = Data.Builder().putAll(information).build()
             val builder = OneTimeWorkRequest.Builder(MatchAlarmJob::class.java)
                 .addTag("football_match_alarm")
                 .setInputData(inputData)
                 .setInitialDelay(delayMillis, TimeUnit.MILLISECONDS)
-            val workManager = WorkScheduler.getInstance(App.appContext)
+            val workManager = WorkManager.getInstance(App.appContext)
             val uniqueName = "football_match_alarm_" + match.id
             val request = builder.build()
             // The unique name is per match id, so REPLACE swaps a pending request for the same
             // match instead of adding one.
-            EnqueueWorkTask(workManager, uniqueName, ExistingWorkPolicy.REPLACE, Collections.singletonList(request)).enqueue()
+            workManager.enqueueUniqueWork(uniqueName, ExistingWorkPolicy.REPLACE, Collections.singletonList(request))
         }
 
         @JvmStatic
         fun cancelMatchAlarm(matchId: String) {
             val infoList = matchAlarmWorkInfos
             if (infoList.isEmpty()) return
-            val workManager = WorkScheduler.getInstance(App.appContext)
-            for (info in infoList) {
-                val id = info.data.getString("match_id")
-                if (matchId == id) {
-                    workManager.taskExecutor.executeOnTaskThread(RemoveUuidTask(workManager, info.id))
-                }
-            }
+            // The alarm of a match is the unique work named after its id.
+            WorkManager.getInstance(App.appContext).cancelUniqueWork("football_match_alarm_" + matchId)
         }
 
         @JvmStatic
-        val matchAlarmWorkInfos: List<WorkItem>
+        val matchAlarmWorkInfos: List<WorkInfo>
             get() = try {
-                val workManager = WorkScheduler.getInstance(App.appContext)
-                val task = GetWorkInfosTask(workManager, "football_match_alarm")
-                workManager.taskExecutor.getSerialExecutor().execute(task)
-                task.future.get() as List<WorkItem>
+                val workManager = WorkManager.getInstance(App.appContext)
+                workManager.getWorkInfosByTag("football_match_alarm").get()
             } catch (e: ExecutionException) {
                 emptyList()
             } catch (e: InterruptedException) {
@@ -112,19 +100,19 @@ open class MatchAlarmJob(context: Context, workerParams: WorkerParameters) : Wor
 
         @JvmStatic
         fun cancelAllMatchAlarms() {
-            if (NewsFeatures.isFootballEnabled()) {
+            if (NewsFeedStore.isFootballEnabled()) {
                 val newsFeedBackend = App.getAppState().getNewsFeedBackend()
                 val listener = object : SetUpdateListener {
                     override fun onFailure() {}
                     override fun onMatchesLoaded(set: Set<MatchInfo>) {
                         if (set.isEmpty()) return
                         // Checked again because the feature flag may change while matches load.
-                        if (NewsFeatures.isFootballEnabled()) {
+                        if (NewsFeedStore.isFootballEnabled()) {
                             App.limitedExecutor.execute(DispatchTask(set, 4))
                             return
                         }
-                        val workManager = WorkScheduler.getInstance(App.appContext)
-                        workManager.taskExecutor.executeOnTaskThread(CancelTagTask(workManager, "football_match_alarm"))
+                        val workManager = WorkManager.getInstance(App.appContext)
+                        workManager.cancelAllWorkByTag("football_match_alarm")
                     }
                 }
                 // Without football support the listener is never called, so neither dispatching
@@ -133,14 +121,14 @@ open class MatchAlarmJob(context: Context, workerParams: WorkerParameters) : Wor
                     newsFeedBackend.footballMatchProvider.get().loadMatches(listener)
                 }
             } else {
-                val workManager = WorkScheduler.getInstance(App.appContext)
-                workManager.taskExecutor.executeOnTaskThread(CancelTagTask(workManager, "football_match_alarm"))
+                val workManager = WorkManager.getInstance(App.appContext)
+                workManager.cancelAllWorkByTag("football_match_alarm")
             }
         }
 
         @JvmStatic
         fun showMatchNotification(match: MatchInfo) {
-            if (NewsFeatures.isFootballEnabled()) {
+            if (NewsFeedStore.isFootballEnabled()) {
                 val currentTimeMillis = System.currentTimeMillis()
                 val remindMillis = match.startTime * 1000L - currentTimeMillis
                 // No reminder once the match has started.
@@ -179,8 +167,8 @@ open class MatchAlarmJob(context: Context, workerParams: WorkerParameters) : Wor
             } else {
                 // With football disabled, every pending match alarm is cancelled instead of
                 // notifying.
-                val workManager = WorkScheduler.getInstance(App.appContext)
-                workManager.taskExecutor.executeOnTaskThread(CancelTagTask(workManager, "football_match_alarm"))
+                val workManager = WorkManager.getInstance(App.appContext)
+                workManager.cancelAllWorkByTag("football_match_alarm")
             }
         }
     }
@@ -205,6 +193,6 @@ open class MatchAlarmJob(context: Context, workerParams: WorkerParameters) : Wor
             showMatchNotification(match)
         }
         // Returns success even when input data is incomplete, so WorkManager never retries.
-        return ListenableWorker.Result.Success()
+        return ListenableWorker.Result.success()
     }
 }

@@ -17,12 +17,12 @@ import unnamed.MultiListener;
 import unnamed.LoadStateHolder;
 import unnamed.RefreshStartAction;
 import unnamed.DimenIds;
-import unnamed.ViewHelper;
+import androidx.core.view.ViewCompat;
 import unnamed.StringIds;
 import unnamed.ViewAnimationUtils;
-import unnamed.NestedScrollParent;
-import unnamed.NestedChildHelper;
-import unnamed.NestedParentHelper;
+import androidx.core.view.NestedScrollingParent;
+import androidx.core.view.NestedScrollingChildHelper;
+import androidx.core.view.NestedScrollingParentHelper;
 import unnamed.ListenerList;
 import unnamed.IntegerIds;
 import unnamed.MathHelper;
@@ -32,8 +32,8 @@ import unnamed.MathHelper;
  * already at the top. It handles plain touch events and nested scrolls from the target, and passes
  * nested scrolls on to its own parent.
  */
-public class SwipeRefreshGestureHandler extends FrameLayout implements NestedScrollParent {
-    public final NestedChildHelper childHelper;
+public class SwipeRefreshGestureHandler extends FrameLayout implements NestedScrollingParent {
+    public final NestedScrollingChildHelper childHelper;
     public RefreshGestureListener listener;
     /**
      * Reused buffer for the window offset reported when a nested scroll is dispatched upward.
@@ -45,7 +45,7 @@ public class SwipeRefreshGestureHandler extends FrameLayout implements NestedScr
     public boolean isNestedScrolling;
     public float pullDistance;
     public final float refreshViewHeight;
-    public final NestedParentHelper parentHelper;
+    public final NestedScrollingParentHelper parentHelper;
     /**
      * Reused buffer for what the parent consumed in the pre-scroll pass.
      */
@@ -59,8 +59,8 @@ public class SwipeRefreshGestureHandler extends FrameLayout implements NestedScr
         parentOffset = new int[2];
         childOffset = new int[2];
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        parentHelper = new NestedParentHelper();
-        childHelper = new NestedChildHelper(this);
+        parentHelper = new NestedScrollingParentHelper(this);
+        childHelper = new NestedScrollingChildHelper(this);
         setNestedScrollingEnabled(true);
         // The pull distance that counts as a full pull; progress is measured against it.
         refreshViewHeight = (float) getContext().getResources().getDimensionPixelSize(DimenIds.pull_refresh_view_height);
@@ -146,38 +146,38 @@ public class SwipeRefreshGestureHandler extends FrameLayout implements NestedScr
 
     @Override
     public final boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-        return childHelper.dispatchFling(velocityX, velocityY, consumed);
+        return childHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
     public final boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        return childHelper.dispatchPreFling(velocityX, velocityY);
+        return childHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
     @Override
     public final boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-        return childHelper.dispatchPreScroll(dx, dy, consumed, offsetInWindow, 0);
+        return childHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, 0);
     }
 
     @Override
     public final boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-        return childHelper.dispatchScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, 0, null);
+        return childHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, 0);
     }
 
     @Override
     public int getNestedScrollAxes() {
-        NestedParentHelper helper = this.parentHelper;
-        return helper.childAxes | helper.nestedAxes;
+        NestedScrollingParentHelper helper = this.parentHelper;
+        return helper.getNestedScrollAxes();
     }
 
     @Override
     public final boolean hasNestedScrollingParent() {
-        return childHelper.hasParent(0);
+        return childHelper.hasNestedScrollingParent(0);
     }
 
     @Override
     public final boolean isNestedScrollingEnabled() {
-        return childHelper.enabled;
+        return childHelper.isNestedScrollingEnabled();
     }
 
     @Override
@@ -240,13 +240,13 @@ public class SwipeRefreshGestureHandler extends FrameLayout implements NestedScr
 
     @Override
     public final boolean onNestedFling(View view, float velocityX, float velocityY, boolean consumed) {
-        return childHelper.dispatchFling(velocityX, velocityY, consumed);
+        return childHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
     public final boolean onNestedPreFling(View view, float velocityX, float velocityY) {
         // A fling is taken while a pull is in progress so the list cannot fling during the pull.
-        if (childHelper.dispatchPreFling(velocityX, velocityY) || isBeingDragged || pullDistance != 0.0F) {
+        if (childHelper.dispatchNestedPreFling(velocityX, velocityY) || isBeingDragged || pullDistance != 0.0F) {
             return true;
         }
         return false;
@@ -293,8 +293,8 @@ public class SwipeRefreshGestureHandler extends FrameLayout implements NestedScr
 
     @Override
     public final void onNestedScrollAccepted(View child, View view, int axes) {
-        NestedParentHelper helper = this.parentHelper;
-        helper.nestedAxes = axes;
+        NestedScrollingParentHelper helper = this.parentHelper;
+        helper.onNestedScrollAccepted(child, view, axes);
         // Only the vertical axis is passed on to this view's parent, and a new nested scroll
         // starts from zero pull.
         startNestedScroll(axes & 2);
@@ -316,8 +316,8 @@ public class SwipeRefreshGestureHandler extends FrameLayout implements NestedScr
 
     @Override
     public final void onStopNestedScroll(View view) {
-        NestedParentHelper helper = this.parentHelper;
-        helper.nestedAxes = 0;
+        NestedScrollingParentHelper helper = this.parentHelper;
+        helper.onStopNestedScroll(view);
         isNestedScrolling = false;
         // Ending a nested scroll releases the accumulated pull, just as lifting a finger ends a
         // touch pull.
@@ -400,14 +400,14 @@ public class SwipeRefreshGestureHandler extends FrameLayout implements NestedScr
     public final void requestDisallowInterceptTouchEvent(boolean z) {
         View view = target;
         // A target without nested scrolling must not block the pull gesture.
-        if (view == null || ViewHelper.Impl.isNestedScrollingEnabled(view)) {
+        if (view == null || ViewCompat.isNestedScrollingEnabled(view)) {
             super.requestDisallowInterceptTouchEvent(z);
         }
     }
 
     @Override
     public void setNestedScrollingEnabled(boolean z) {
-        childHelper.setEnabled(z);
+        childHelper.setNestedScrollingEnabled(z);
     }
 
     public void setRefreshGestureListener(@Nullable RefreshGestureListener refreshGestureListener) {
@@ -420,12 +420,12 @@ public class SwipeRefreshGestureHandler extends FrameLayout implements NestedScr
 
     @Override
     public final boolean startNestedScroll(int axes) {
-        return childHelper.startScroll(axes, 0);
+        return childHelper.startNestedScroll(axes, 0);
     }
 
     @Override
     public final void stopNestedScroll() {
-        childHelper.stopScroll(0);
+        childHelper.stopNestedScroll(0);
     }
 
     public interface RefreshGestureListener {

@@ -1,0 +1,7 @@
+package com.opera.android;
+
+/**
+ * Posted on the event bus when the UI mode changes.
+ */
+public final class ModeEvent {
+}

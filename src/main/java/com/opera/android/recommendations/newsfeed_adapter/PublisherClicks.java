@@ -1,0 +1,27 @@
+package com.opera.android.recommendations.newsfeed_adapter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.news.newsfeed.PublisherInfo;
+
+import unnamed.FeedKey;
+
+/** Events about clicks on publishers. */
+public final class PublisherClicks {
+	private PublisherClicks() {
+	}
+
+	/** Posted when the reader picked a publisher; the key names the bar it is for, or null for any. */
+	public static final class PublisherClickEvent {
+		@Nullable
+		public final FeedKey callback;
+		@NonNull
+		public final PublisherInfo publisher;
+
+		public PublisherClickEvent(@Nullable FeedKey callback, @NonNull PublisherInfo publisher) {
+			this.callback = callback;
+			this.publisher = publisher;
+		}
+	}
+}

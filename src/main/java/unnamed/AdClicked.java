@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import com.opera.android.ads.AdInstance2;
+
+/** Event: an ad was clicked; confirmed when the click was confirmed as a real one. */
+public final class AdClicked extends AdSlotEvent {
+	public final boolean confirmed;
+
+	public AdClicked(@Nullable AdInstance2 requestedProvider, @Nullable AdInstance2 servedProvider, @Nullable String unitId,
+			@Nullable String creativeId, long loadTime, boolean confirmed) {
+		super(requestedProvider, servedProvider, unitId, creativeId, loadTime);
+		this.confirmed = confirmed;
+	}
+}

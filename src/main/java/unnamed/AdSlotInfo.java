@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A record of the usage statistics report (AvroStatsReporter). */
+public final class AdSlotInfo extends StatsRecord {
+}

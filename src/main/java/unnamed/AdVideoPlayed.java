@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: an ad video was played. */
+public final class AdVideoPlayed {
+}

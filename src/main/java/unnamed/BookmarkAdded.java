@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: a bookmark was added. */
+public final class BookmarkAdded {
+}

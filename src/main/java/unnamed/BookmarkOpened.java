@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: a bookmark was opened. */
+public final class BookmarkOpened {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: the bookmarks were opened. */
+public final class BookmarksOpened {
+}

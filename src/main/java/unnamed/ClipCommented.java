@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: a clip was commented on. */
+public final class ClipCommented {
+}

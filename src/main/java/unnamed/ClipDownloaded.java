@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: a clip was downloaded. */
+public final class ClipDownloaded {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: a clip was liked. */
+public final class ClipLiked {
+}

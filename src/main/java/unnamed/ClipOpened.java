@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: a clip was opened. */
+public final class ClipOpened {
+}

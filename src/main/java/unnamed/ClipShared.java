@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: a clip was shared. */
+public final class ClipShared {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks every hint popup on screen to close. */
+public final class CloseHintsEvent {
+}

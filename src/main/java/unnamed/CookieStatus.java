@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A value of the usage statistics report (AvroStatsReporter). */
+public enum CookieStatus {
+	NOT_READY
+}

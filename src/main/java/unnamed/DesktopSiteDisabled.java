@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: the user turned the desktop site off. */
+public final class DesktopSiteDisabled {
+}

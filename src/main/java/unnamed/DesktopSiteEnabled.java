@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: the user turned the desktop site on. */
+public final class DesktopSiteEnabled {
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/** The kinds of football entity an action can be about. */
+enum class EntityType {
+    TEAM,
+    TOURNAMENT,
+    MATCH
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.opera.android.browser.ArticleData;
+import com.opera.android.feednews.FeedNewsBrowserPage;
+
+/**
+ * Runs after a login started by the favorite button: saves the article as a favorite if the page
+ * still shows that article.
+ */
+public final class FavoriteAfterLoginRunnable implements Runnable {
+	public final FeedNewsBrowserPage page;
+	public final ArticleData article;
+	public final SocialManager socialManager;
+	public final SocialApi.Callback callback;
+
+	public FavoriteAfterLoginRunnable(FeedNewsBrowserPage page, ArticleData article, SocialManager socialManager,
+			SocialApi.Callback callback) {
+		this.page = page;
+		this.article = article;
+		this.socialManager = socialManager;
+		this.callback = callback;
+	}
+
+	@Override
+	public final void run() {
+		FeedNewsBrowserPage.setFavoriteIfCurrent(page, article, socialManager, callback);
+	}
+}

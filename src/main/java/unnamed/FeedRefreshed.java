@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: the news feed was refreshed. */
+public final class FeedRefreshed {
+}

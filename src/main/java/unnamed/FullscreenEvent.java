@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted on the event bus when a page enters or leaves fullscreen.
+ */
+public final class FullscreenEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: the history was cleared. */
+public final class HistoryCleared {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: a history item was deleted. */
+public final class HistoryItemDeleted {
+}

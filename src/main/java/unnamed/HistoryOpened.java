@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: the history was opened. */
+public final class HistoryOpened {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: the history was searched. */
+public final class HistorySearched {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: the language picker was opened. */
+public final class LanguagePickerOpened {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: the device language changed. */
+public final class LocaleChanged {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted on the event bus when the app's locale changes.
+ */
+public final class LocaleChangedEvent {
+}

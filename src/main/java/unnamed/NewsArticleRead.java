@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: a news article was read. */
+public final class NewsArticleRead {
+}

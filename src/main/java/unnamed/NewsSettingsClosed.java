@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: the news settings were closed. */
+public final class NewsSettingsClosed {
+}

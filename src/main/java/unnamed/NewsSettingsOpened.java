@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: the news settings were opened. */
+public final class NewsSettingsOpened {
+}

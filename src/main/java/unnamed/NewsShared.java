@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: a news article was shared. */
+public final class NewsShared {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: a news video was played. */
+public final class NewsVideoPlayed {
+}

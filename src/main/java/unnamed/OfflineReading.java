@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Offline reading events.
+ */
+public final class OfflineReading {
+	/** An article was saved for reading offline. */
+	public static final class Downloaded {
+		public final String category;
+
+		public Downloaded(String category) {
+			this.category = category;
+		}
+	}
+
+	private OfflineReading() {
+	}
+}

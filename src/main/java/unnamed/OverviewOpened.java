@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: the tab overview was opened. */
+public final class OverviewOpened {
+}

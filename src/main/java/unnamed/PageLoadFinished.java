@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: a page finished loading. */
+public final class PageLoadFinished {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: the podcast list was opened. */
+public final class PodcastListOpened {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: a podcast was paused. */
+public final class PodcastPaused {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: a podcast started playing. */
+public final class PodcastPlayed {
+}

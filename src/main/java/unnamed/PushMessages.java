@@ -1,0 +1,26 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/** The messages a push connection delivers. */
+public final class PushMessages {
+	private PushMessages() {
+	}
+
+	/** New contents of a shared buffer: its id, the state it is in, its version and its bytes. */
+	public static final class BufferMessage {
+		public final int bufferId;
+		@NonNull
+		public final String stateKey;
+		public final int version;
+		@NonNull
+		public final byte[] data;
+
+		public BufferMessage(int bufferId, @NonNull String stateKey, int version, @NonNull byte[] data) {
+			this.bufferId = bufferId;
+			this.stateKey = stateKey;
+			this.version = version;
+			this.data = data;
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: a push message was received. */
+public final class PushReceived {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: an article was saved to read later. */
+public final class ReadLaterAdded {
+}

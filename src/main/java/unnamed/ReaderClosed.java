@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: the reader was closed. */
+public final class ReaderClosed {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: the reader was opened. */
+public final class ReaderOpened {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: the reader was scrolled. */
+public final class ReaderScrolled {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: a recommendation was shown. */
+public final class RecommendationShown {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A listener that a {@link ListenerRegistry} holds. */
+public interface RegisteredListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: the saved pages were opened. */
+public final class SavedPagesOpened {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: the search widget was used. */
+public final class SearchWidgetUsed {
+}

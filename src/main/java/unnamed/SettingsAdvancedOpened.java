@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: the advanced settings were opened. */
+public final class SettingsAdvancedOpened {
+}

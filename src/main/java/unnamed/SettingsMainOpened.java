@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: the settings were opened. */
+public final class SettingsMainOpened {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: the privacy settings were opened. */
+public final class SettingsPrivacyOpened {
+}

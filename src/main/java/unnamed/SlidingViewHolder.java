@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a view holder whose item slides in from the side when added, instead of fading and growing in.
+ */
+public interface SlidingViewHolder {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: the start page mode changed. */
+public final class StartPageModeChanged {
+}

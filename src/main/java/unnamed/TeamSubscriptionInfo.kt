@@ -1,0 +1,7 @@
+package unnamed
+
+/** How the user follows a team: whether it is followed, and whether its match alerts are on. */
+data class TeamSubscriptionInfo(
+    val subscribed: Boolean,
+    val notificationsEnabled: Boolean
+)

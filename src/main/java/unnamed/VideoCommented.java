@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: a video was commented on. */
+public final class VideoCommented {
+}

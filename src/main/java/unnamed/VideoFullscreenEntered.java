@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: a video went full screen. */
+public final class VideoFullscreenEntered {
+}

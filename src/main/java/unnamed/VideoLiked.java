@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: a video was liked. */
+public final class VideoLiked {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: a video was opened. */
+public final class VideoOpened {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: a video was shared. */
+public final class VideoShared {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: the wallet backup was completed. */
+public final class WalletBackupDone {
+}

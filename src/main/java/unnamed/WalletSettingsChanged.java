@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Event: a wallet setting changed. */
+public final class WalletSettingsChanged {
+}
