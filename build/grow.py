@@ -105,6 +105,8 @@ def run_kotlinc(kt, java, cp, out, plugins):
                           [os.path.join(ROOT, p) for p in kt + java]))
     r = subprocess.run(["java", "-Xmx6g", "-Xss8m", "-cp", compiler_classpath(),
                         "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + args_file], capture_output=True, text=True, cwd=ROOT)
+    with open(out + "-log.txt", "a") as f:
+        f.write(r.stdout + r.stderr + "\n=====\n")
     return r.returncode, r.stdout + r.stderr
 
 
@@ -117,6 +119,8 @@ def run_javac(java, cp, out):
                            "-proc:none", "-implicit:none", "-Xmaxerrs", "100000", "-XDshould-stop.ifError=FLOW"] +
                           [os.path.join(ROOT, p) for p in java]))
     r = subprocess.run(["javac", "-J-Xmx6g", "@" + args_file], capture_output=True, text=True, cwd=ROOT)
+    with open(out + "-log.txt", "a") as f:
+        f.write(r.stdout + r.stderr + "\n=====\n")
     return r.returncode, r.stdout + r.stderr
 
 
@@ -137,6 +141,9 @@ def main():
         return quick([os.path.relpath(os.path.abspath(f), ROOT) for f in args.quick], out, cp + stdlib, plugins)
     files = candidates()
     listed = read_list("sources.txt")
+    for log in ("java-log.txt", "kotlin-log.txt"):
+        if os.path.exists(os.path.join(out, log)):
+            os.remove(os.path.join(out, log))
     report = {}
     first_k = first_j = True
     while True:
@@ -190,6 +197,8 @@ def main():
             for e in report[p]:
                 f.write(f"{p}: {e}\n")
     lost = sorted(set(listed) - set(files))
+    with open(os.path.join(out, "files.txt"), "w") as f:
+        f.write("\n".join(files) + "\n")
     print(f"{len(files)} files compile ({sum(1 for f in files if f.startswith('src/main/java'))} under src/main/java)")
     if lost:
         print("files of build/sources.txt that no longer compile:\n  " + "\n  ".join(lost[:200]))

@@ -33,7 +33,7 @@ public final class AccountManager2 extends LoadingState<CachedRequest> implement
 		FeedEndpoint hosts = store.getHosts();
 		String userId = NewsFeedStore.getUserId();
 		callback.onResult(hosts != null && userId != null
-				? new CachedRequest(hosts, new FeedFeatures.Mask(FEATURES), userId) : null);
+				? new CachedRequest(hosts, new NewsFeedConfig2.Features(FEATURES), userId) : null);
 		// The result is delivered at once, so there is nothing left to cancel.
 		return () -> { };
 	}

@@ -9,7 +9,7 @@ import com.opera.android.news.newsfeed.NewsFeedBackend;
  * One class serves three callbacks chosen by kind. The type of target must match kind, or the cast
  * throws.
  */
-public final class ActionCallback2 implements ResultCallback {
+public final class ActionCallback2 implements Consumer2 {
     public final int kind;
     public final Object target;
 
@@ -19,7 +19,7 @@ public final class ActionCallback2 implements ResultCallback {
     }
 
     @Override
-    public final void onCallback(Object result) {
+    public final void accept(Object result) {
         Object target = this.target;
 
         switch (kind) {
@@ -48,7 +48,7 @@ public final class ActionCallback2 implements ResultCallback {
         default:
             // Every kind other than 0 and 1 stores the result as the string value.
             WebViewTab.NavigationState state = (WebViewTab.NavigationState) target;
-            state.value = (String) result;
+            state.onlineUrl = (String) result;
             break;
         }
     }

@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 FavouriteTeamViewModel viewModel = setFavTeamFrag.getViewModel();
                 // Throws NullPointerException here if the view model is null, before any launch.
                 viewModel.getClass();
-                CoroutineLauncher.launch(ViewModelScope.get(viewModel), null, null, new SetFavouriteTeamRoutine(viewModel, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SetFavouriteTeamRoutine(viewModel, null), 3);
                 break;
 
             case 2:

@@ -27,7 +27,7 @@ public final class ActionClickListener5
     public final void onClick(View view)
     {
         // The item is read from the button at click time, so it reflects the current binding.
-        final SocialNewsItem socialNewsItem = owner.item;
+        final FeedItemData socialNewsItem = owner.item;
         // With no item bound, the click does nothing.
         if (socialNewsItem != null) {
             // OpenCallback gets the same item that was checked, even if owner.item changes later.

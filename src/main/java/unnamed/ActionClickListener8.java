@@ -43,7 +43,7 @@ public final class ActionClickListener8 implements View.OnClickListener {
                 return;
             case 1:
                 ItemViewHolder socialPostViewHolder = (SocialPostViewHolder) obj2;
-                ((ItemViewHolder.ActionTargetListener) obj).onAction(socialPostViewHolder, view, (ListItem2) socialPostViewHolder.item, "post_share");
+                ((ActionTarget.ActionTargetListener) obj).onItemAction(socialPostViewHolder, view, (ListItem2) socialPostViewHolder.item, "post_share");
                 return;
             case 2:
                 FullscreenClipFragment fullscreenClipFragment = (FullscreenClipFragment) obj2;
@@ -55,7 +55,7 @@ public final class ActionClickListener8 implements View.OnClickListener {
                 return;
             case 3:
                 HashTagViewFactory hashTagViewFactory = (HashTagViewFactory) obj2;
-                ((ItemViewHolder.ActionTargetListener) obj).onAction(hashTagViewFactory, hashTagViewFactory.itemView, (ListItem2) hashTagViewFactory.item, "follow");
+                ((ActionTarget.ActionTargetListener) obj).onItemAction(hashTagViewFactory, hashTagViewFactory.itemView, (ListItem2) hashTagViewFactory.item, "follow");
                 return;
             case 4:
                 LanguageChoiceAdapter.LanguageViewHolder languageViewHolder = (LanguageChoiceAdapter.LanguageViewHolder) obj2;
@@ -101,7 +101,7 @@ public final class ActionClickListener8 implements View.OnClickListener {
                         if (config != null && !equals) {
                             App.appState().getSettings().getClass();
                             PrefFile.MmkvPreferences preferences = App.cookieManager(PrefFile.DISCOVER_SETTINGS);
-                            PrefFile.MmkvPreferences.PreferencesEditor edit = preferences.new PreferencesEditor();
+                            PrefFile.MmkvPreferences.MmkvEditor edit = preferences.new MmkvEditor();
                             for (String str : (HashSet<String>) PrefsCleaner.getAllKeys(preferences)) {
                                 if (str.startsWith("update_period_start_")) {
                                     edit.putValue(str, null);
@@ -130,7 +130,7 @@ public final class ActionClickListener8 implements View.OnClickListener {
                 return;
             default:
                 ItemViewHolder socialCommentViewHolder = (SocialCommentViewHolder) obj2;
-                ((ItemViewHolder.ActionTargetListener) obj).onAction(socialCommentViewHolder, view, (ListItem2) socialCommentViewHolder.item, "jump_social_user");
+                ((ActionTarget.ActionTargetListener) obj).onItemAction(socialCommentViewHolder, view, (ListItem2) socialCommentViewHolder.item, "jump_social_user");
                 return;
         }
     }

@@ -63,7 +63,7 @@ public final class ActionRunnable implements Runnable {
                 synchronized (manager.tasks) {
                     // A task whose requiresMainThread returns true only starts while the power
                     // state is interactive.
-                    final boolean interactive = App.serviceRegistry().getPowerState().isInteractive();
+                    final boolean interactive = App.networkMonitor().getPowerState().isInteractive();
                     // First task that may be started now.
                     BaseImpl.Task next = null;
                     for (final Object item : manager.tasks) {

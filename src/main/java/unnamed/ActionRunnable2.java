@@ -36,12 +36,12 @@ public final class ActionRunnable2 implements Runnable {
                 ((ActionTarget.ActionTargetListener) payload).onAction(holder, itemView, extra, "non-immersive");
                 // After the "non-immersive" action is reported, each mask that exists is started
                 // with a 300 ms delay.
-                DelayedTask runnable = holder.maskTop;
-                if (runnable != null) runnable.start(300L, false);
+                ViewFader runnable = holder.maskTop;
+                if (runnable != null) runnable.animateVisible(300L, false);
                 runnable = holder.maskBottom;
-                if (runnable != null) runnable.start(300L, false);
+                if (runnable != null) runnable.animateVisible(300L, false);
                 runnable = holder.maskComment;
-                if (runnable != null) runnable.start(300L, false);
+                if (runnable != null) runnable.animateVisible(300L, false);
                 break;
             }
             case 1: {
@@ -57,7 +57,7 @@ public final class ActionRunnable2 implements Runnable {
                 int width = DimenIds.commercial_activity_dialog_width;
                 int height = DimenIds.commercial_activity_dialog_height;
                 ActivityHost.DialogTask p = (ActivityHost.DialogTask) target;
-                CommercialActivityDialog2.show(p.owner, (CommercialActivityInfo) payload, width, height);
+                CommercialActivityDialog2.show(p.owner, (NewsItem2) payload, width, height);
                 break;
             }
             case 3: {

@@ -284,7 +284,7 @@ public abstract class AdCardHolder implements ViewportTracker.VisibilityListener
 					break;
 					case 1:
 					{
-						int width = AdSdkInitializer.getInterstitialWidth(2);
+						int width = AdSdkInitializer.itemWidth(2);
 						Point point = ViewUtils.SCRATCH_POINT;
 						ViewGroup.LayoutParams layoutParams = parent.getLayoutParams();
 						// Layout params are reassigned only when the width actually changes, which
@@ -294,7 +294,7 @@ public abstract class AdCardHolder implements ViewportTracker.VisibilityListener
 							layoutParams.width = width;
 							parent.setLayoutParams(layoutParams);
 						}
-						int height = AdSdkInitializer.getInterstitialHeight(2);
+						int height = AdSdkInitializer.itemHeight(2);
 						ViewUtils.setHeight(height, imageView);
 					}
 					break;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.opera.android.EventDispatcher2
-import com.opera.android.custom_views.CircleImageView
+import com.opera.android.custom_views.AsyncCircleImageView
 import com.opera.android.custom_views.ExtraClickButton
 import com.opera.android.custom_views.ExtraClickImageView
 import com.opera.android.custom_views.ExtraClickTextView
@@ -36,7 +36,7 @@ class AdChoicePanel(
     val submitButton: ExtraClickButton,
     val titleContainer: View?,
     val animationView: SubmitAnimationView?,
-    val avatar: CircleImageView?,
+    val avatar: AsyncCircleImageView?,
     val questionView: ExtraClickTextView?,
     val descriptionView: ExtraClickTextView?,
     val pager: NoSwipeViewPager?,

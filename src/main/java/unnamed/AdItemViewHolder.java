@@ -53,14 +53,14 @@ public abstract class AdItemViewHolder extends ItemViewHolder {
             AdInstance adInstance = this.adData;
             MultiListenerAdapter adLoadListener = new MultiListenerAdapter(this);
             if (adInstance.isLoaded()) {
-                AdInstance2 adapter = adInstance.adapter;
+                AdInstance2 adapter = adInstance.ad;
                 if (adapter instanceof AdViewHolder) {
                     ((AdViewHolder) adapter).listener = adLoadListener;
                 }
             }
         }
         // The extra click listener is set only when an adapter exists; onUnbound always clears it.
-        if (this.adData.adapter != null) {
+        if (this.adData.ad != null) {
             this.adView.setExtraClickListener(this.extraClickListener);
         }
     }
@@ -73,7 +73,7 @@ public abstract class AdItemViewHolder extends ItemViewHolder {
             // The adapter listener is detached only while the ad is still loaded. Nulling adData
             // makes a second unbind skip this block.
             if (adInstance.isLoaded()) {
-                AdInstance2 adapter = adInstance.adapter;
+                AdInstance2 adapter = adInstance.ad;
                 if (adapter instanceof AdViewHolder) {
                     ((AdViewHolder) adapter).listener = null;
                 }

@@ -38,7 +38,7 @@ public final class AdLeadsBinder {
     public boolean submitted;
 
     public interface AdLeadsListener {
-        void onDismiss();
+        void onDismiss2();
 
         void setDialogEnabled(boolean z);
     }
@@ -66,7 +66,7 @@ public final class AdLeadsBinder {
         /**
          * Position of the first field of type 7, or -1 when no field has that type.
          */
-        public int specialFieldIndex;
+        public int specialFieldIndex = -1;
 
         /**
          * Popup listener that writes the chosen string resource into editText. editText has to be
@@ -129,7 +129,7 @@ public final class AdLeadsBinder {
             this.submitButton = extraClickButton;
             // Remember the position of the first field of type 7.
             for (int i = 0; i < this.fields.size(); i++) {
-                if (7 == this.fields.get(i).type) {
+                if (7 == this.fields.get(i).code) {
                     this.specialFieldIndex = i;
                     return;
                 }
@@ -151,8 +151,8 @@ public final class AdLeadsBinder {
             int i2;
             InputViewHolder inputViewHolder = (InputViewHolder) viewHolder;
             IdCodePair idCodePair = this.fields.get(i);
-            inputViewHolder.inputLayout.setHint(idCodePair.hint);
-            int decrement = TaskJsonCodec.toOrdinal(idCodePair.type);
+            inputViewHolder.inputLayout.setHint(idCodePair.value);
+            int decrement = TaskJsonCodec.toOrdinal(idCodePair.code);
             EditText editText = inputViewHolder.editText;
             if (decrement == 1) {
                 i2 = 3;
@@ -199,7 +199,7 @@ public final class AdLeadsBinder {
         public final void getItemOffsets(@NonNull Rect rect, @NonNull View view, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.State state) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             // Every item except the last one gets a bottom gap.
-            if (linearLayoutManager != null && recyclerView.getChildAdapterPosition(view) != linearLayoutManager.T() - 1) {
+            if (linearLayoutManager != null && recyclerView.getChildAdapterPosition(view) != linearLayoutManager.getItemCount() - 1) {
                 rect.bottom = view.getContext().getResources().getDimensionPixelSize(Dimens.ads_leads_dialog_input_decoration);
             }
         }
@@ -247,7 +247,7 @@ public final class AdLeadsBinder {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds.recycler_view);
         AdLeadsAdapter adLeadsAdapter = new AdLeadsAdapter(context, extraClickButton, adContent);
         recyclerView.getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
         recyclerView.addItemDecoration(new DividerDecoration());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemViewCacheSize(9);

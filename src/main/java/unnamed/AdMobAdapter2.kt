@@ -145,7 +145,7 @@ class AdMobAdapter2(
 
         fun buildRequest(): AdRequest {
             val builder = AdRequest.Builder()
-            val scroller: AppSettings.Scroller? = CityTypeAdapter.getAppSettings().scroller
+            val scroller: AdConfigLoader.ScrollerConfig? = App.adsFacade().getConfigLoader().getConfig().scrollerConfig
             if (scroller != null) {
                 val muteAudio = scroller.applovinMuteAudio
                 if (muteAudio != null) {
@@ -159,7 +159,7 @@ class AdMobAdapter2(
             val volume: Float? = scroller?.admobAppVolume
             // A missing volume counts as muted. For example, 0.4 mutes and 0.5 does not.
             val muted = volume == null || volume < 0.5f
-            BetTipsPresenterFactory.invokeStatic(
+            ReflectionUtils.callMethod(
                 false,
                 "com.opera.android.ads.mintegral.MintegralSdkInitializer",
                 "addNetworkExtrasBundleToAdRequest",
@@ -654,20 +654,20 @@ class AdMobAdapter2(
                     .setCreativeDebuggerEnabled(false)
                 MintegralSdkHelper.applyPackageName(context)
                 Base64Alphabet.initialize(applicationContext)
-                BetTipsPresenterFactory.invokeStatic(
+                ReflectionUtils.callMethod(
                     false,
                     "com.opera.android.ads.liftoff.LiftoffSdkInitializer",
                     "setUserConsent",
                     arrayOf<Class<*>>(java.lang.Boolean.TYPE),
                     *arrayOf<Any>(consent)
                 )
-                BetTipsPresenterFactory.invokeStatic(
+                ReflectionUtils.callMethod(
                     false,
                     "com.opera.android.ads.unity.UnitySdkInitializer", "initialize",
                     arrayOf<Class<*>>(Context::class.java),
                     *arrayOf<Any>(applicationContext.applicationContext)
                 )
-                BetTipsPresenterFactory.invokeStatic(
+                ReflectionUtils.callMethod(
                     false,
                     "com.opera.android.ads.unity.UnitySdkInitializer", "setUserConsent",
                     arrayOf<Class<*>>(Context::class.java, java.lang.Boolean.TYPE),

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
  */
 class AdNetworkFeedUtils(@JvmField val kind: Int): EventDispatcher.Listener, JsonSerializer, JsonParser, ViewFilter, com.applovin.impl.k3.a {
 
-    constructor(eventKind: AdjustEvent.Kind, enabled: Boolean, flags: Int): this(3)
+    constructor(eventKind: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, enabled: Boolean, flags: Int): this(3)
 
     companion object {
         @JvmStatic
@@ -226,7 +226,7 @@ class AdNetworkFeedUtils(@JvmField val kind: Int): EventDispatcher.Listener, Jso
         return com.applovin.impl.m3.c(o as Long)
     }
 
-    override fun e(item: Any?): JSONObject {
+    override fun toJson(item: Any?): JSONObject {
         when(kind) {
             5 -> {
                 val ref = item as PublisherRef
@@ -286,7 +286,7 @@ class AdNetworkFeedUtils(@JvmField val kind: Int): EventDispatcher.Listener, Jso
         return NewsFeedResponse(list2)
     }
     override fun invoke(o: Any?) {
-        o as AdjustEvent
+        o as androidx.media3.exoplayer.analytics.AnalyticsListener
     }
 
     override fun test(o: Any?): Boolean {

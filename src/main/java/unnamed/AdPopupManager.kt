@@ -53,7 +53,7 @@ class AdPopupManager : PopupDispatcher.PopupCallback {
             val params = GameDialogParams(
                 sceneType = sceneType,
                 dialogType = dialogType,
-                _data = HomePopupData(data, url)
+                details = HomePopupData(data, url)
             )
             controller.setEvent(params)
             result = true

@@ -250,7 +250,7 @@ public class AdRequestController extends AdControllerBase {
 
         AdTimeoutConfig timeoutConfig = AdsRemoteConfig.getInstance().timeoutConfig;
         if (timeoutConfig != null) {
-            AdTimeoutProvider timeoutProvider = App.serviceRegistry().getConnectivity().getCurrent();
+            AdTimeoutProvider timeoutProvider = App.networkMonitor().getConnectivity().getCurrent();
 
             int timeoutSeconds = AdTimeoutConfig.getTimeoutSeconds(timeoutConfig.timeouts, timeoutProvider);
             // -1 leaves the listener unwrapped. Any other value wraps it, e.g. 5 gives the label

@@ -600,11 +600,11 @@ public final class AdResponse {
             int hashCode = this.cachedHash;
             if (hashCode == 0) {
                 hashCode = Objects.hash(clickUrl,
-                        TaskJsonCodec.decrementOrNull(mediaKind),
+                        TaskJsonCodec.toOrdinalOrNull(mediaKind),
                         creative, icon, title, intro, button,
                         score,
                         size,
-                        TaskJsonCodec.decrementOrNull(openType),
+                        TaskJsonCodec.toOrdinalOrNull(openType),
                         clickTarget,
                         pingDelay,
                         pingType,

@@ -33,7 +33,7 @@ public final class AdReviewTask implements Runnable {
         Object data = this.data;
         switch (this.kind) {
             case 0:
-                FreeBrowsingTokenManager fileCache = App.fileCache();
+                FreeBrowsingTokenManager fileCache = App.freeBrowsingTokens();
                 fileCache.getClass();
                 Handler handler = ThreadUtils.mainHandler;
                 // Nothing happens when the country or the language is empty.

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AdSdkInitializer implements Id3FrameDecoder.FramePredicate, com.facebook.internal.q.a, ListenerRegistry.Event, JsonSerializer {
+public final class AdSdkInitializer implements Id3FrameDecoder.FramePredicate, com.facebook.internal.q.a, androidx.media3.common.util.ListenerSet.Event, JsonSerializer {
     public static int roundToPx(DensityScale density, float value) {
         float px = density.toPx(value);
         // Either infinity maps to Integer.MAX_VALUE. Finite values round half up, e.g. 10.5
@@ -181,7 +181,7 @@ public final class AdSdkInitializer implements Id3FrameDecoder.FramePredicate, c
                 if (!CrashGuard.isDisabled(clazz)) {
                     try {
                         if (!EventMonitor.started.getAndSet(true)) {
-                            FacebookFlags flags = FacebookFlags.INSTANCE;
+                            com.facebook.FacebookSdk flags = com.facebook.FacebookSdk.INSTANCE;
                             if (SdkSettings.isEnabled()) {
                                 EventMonitor.start();
                             }
@@ -206,6 +206,6 @@ public final class AdSdkInitializer implements Id3FrameDecoder.FramePredicate, c
 
     @Override
     public void invoke(Object o) {
-        ((AdjustEvent) o).getClass();
+        ((androidx.media3.exoplayer.analytics.AnalyticsListener) o).getClass();
     }
 }

@@ -38,7 +38,7 @@ public final class AdSlotController implements StartPageFeed.LifecycleListener {
                         // and the channel count as empty. A null channel falls through to the
                         // empty check.
                         if (!tag.equals(channel) &&
-                                !(CollectionToArray.isEmptyString(tag) && TextUtils.isEmpty(channel)))
+                                !(TextUtils.isEmpty(tag) && TextUtils.isEmpty(channel)))
                             break;
 
                         controller.updateCard(article, event.visible);
@@ -162,7 +162,7 @@ public final class AdSlotController implements StartPageFeed.LifecycleListener {
                                     updateCard(article, false);
                                 }
                             },
-                            !CollectionToArray.isEmptyString(tag)
+                            !TextUtils.isEmpty(tag)
                     );
                     break;
             }

@@ -54,7 +54,6 @@ public class AdxAd extends AdViewHolder implements AdInstance2.VideoAdInstance {
       this.nativeAd = nativeAd;
    }
 
-   @Override
    public final boolean isBigCard() {
       NativeAd2 ad = this.nativeAd;
       return ad != null && ad.format == AdCreativeType.BIG_CARD;

@@ -97,7 +97,7 @@ class ApiCallbacks : Mappers.Mapper, Continuation<Any?, Any?>, InstanceFactory, 
                 // to CloudbridgeSettingsCallback.
                 val graphRequest = GraphRequest(
                     null,
-                    "/cloudbridge_settings${FacebookFlags.appId()}",
+                    "/cloudbridge_settings${com.facebook.FacebookSdk.getApplicationId()}",
                     null,
                     HttpMethod.GET,
                     callback

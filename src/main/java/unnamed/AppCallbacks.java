@@ -113,7 +113,7 @@ public final class AppCallbacks
         return openGraph;
     }
 
-    @Override public void invoke(Object o) { ((AdjustEvent) o).getClass(); }
+    @Override public void invoke(Object o) { ((androidx.media3.exoplayer.analytics.AnalyticsListener) o).getClass(); }
 
     /**
      * The view is ignored; only the URI is handed on.

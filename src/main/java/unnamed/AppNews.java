@@ -31,6 +31,6 @@ public final class AppNews {
 
 	@NonNull
 	public static NewsFeedBackend newsFeed() {
-		return App.appState().getNewsFeed();
+		return App.appState().getNewsFeedBackend();
 	}
 }

@@ -20,5 +20,15 @@ public final class ArticleOpener {
 		OpenType(int value) {
 			this.value = value;
 		}
+
+		/** The open type a server or push names ("original", "transcoded", ...); AUTO for any other. */
+		public static OpenType fromString(String name) {
+			for (OpenType type : values()) {
+				if (type.name().equalsIgnoreCase(name)) {
+					return type;
+				}
+			}
+			return AUTO;
+		}
 	}
 }

@@ -445,7 +445,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         // The first report gives the filter a random on/off state and stores it, so later reports
         // see the same value.
         if (!appPreferences.contains("app_adds.filter.enabled")) {
-            PrefsUtils.putBoolean(appPreferences, "app_adds.filter.enabled", new Random().nextBoolean(), true);
+            PreferenceUtils.putBoolean(appPreferences, "app_adds.filter.enabled", new Random().nextBoolean(), true);
         }
         android.setBoolean(6, 1, appPreferences.getBoolean("app_adds.filter.enabled", false));
         android.setNullableString(5, Build.MANUFACTURER);

@@ -77,7 +77,7 @@ public final class AwardsTaskPopup extends CommentPopupMenu implements View.OnCl
         // Auto-dismisses after 5 seconds. The runnable is kept so dismiss can cancel it.
         ThreadUtils.postToMainThreadDelayed(dismissTask = new DispatchRunnable18(this, 2), 5000L);
 
-        App.appState().getFeedManager()
+        App.appState().getNewsFeedBackend()
                 .sendTrackedEvent(NewsUiElement.AWARDS_TASK_COMPLETED_POPUP,
                         ChannelNames.getName(awardId),
                         false);
@@ -111,7 +111,7 @@ public final class AwardsTaskPopup extends CommentPopupMenu implements View.OnCl
             params.mode = BrowserNavigation.Mode.DEFAULT;
             params.setForeground(true);
             params.open();
-            App.appState().getFeedManager()
+            App.appState().getNewsFeedBackend()
                     .feedTracker.sendDownloadResult(NewsUiElement.AWARDS_TASK_COMPLETED_POPUP,
                             ChannelNames.getName(awardId), false);
         }

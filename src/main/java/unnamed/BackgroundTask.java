@@ -118,7 +118,7 @@ public final class BackgroundTask implements Runnable {
                 View itemView = holder.itemView;
                 ItemWrapper<VideoEntry> item = (ItemWrapper) holder.listenInfo;
                 targetListener.reportAction(holder, itemView, item, "effective_play");
-                boolean appShareAvailable = DeviceInfo.isAppShareAvailable();
+                boolean appShareAvailable = DeviceInfo.isWhatsAppAvailable();
                 View shareFacebookView = holder.shareFacebookView;
                 View shareAppView = holder.shareAppView;
                 // App sharing takes priority. Facebook is shown only when app sharing is
@@ -128,7 +128,7 @@ public final class BackgroundTask implements Runnable {
                     if (shareFacebookView != null) {
                         shareFacebookView.setVisibility(View.GONE);
                     }
-                } else if (!DeviceInfo.isAppShareAvailable() && DeviceInfo.isFacebookInstalled() && shareFacebookView != null) {
+                } else if (!DeviceInfo.isWhatsAppAvailable() && DeviceInfo.isFacebookInstalled() && shareFacebookView != null) {
                     shareFacebookView.setVisibility(View.VISIBLE);
                     if (shareAppView != null) {
                         shareAppView.setVisibility(View.GONE);

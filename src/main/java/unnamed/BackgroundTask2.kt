@@ -45,11 +45,11 @@ class BackgroundTask2(val type: Int, val first: Any, val second: Any) : Runnable
                 (first as ItemListReceiver).onItems(second as List<*>)
             }
             4 -> {
-                val tracker = App.getAppState().getNewsFeedBackend().tracker
+                val tracker = App.appState().getNewsFeedBackend().tracker
                 tracker.logEvent(FeedbackTracker.ClickEvent("nb_close_btn", first as String, second as String), true)
             }
             5 -> {
-                val backend = App.getAppState().getNewsFeedBackend()
+                val backend = App.appState().getNewsFeedBackend()
                 val host = first as VerifiedHost
                 val message = (second as IOException).message
                 val tracker = backend.tracker

@@ -74,7 +74,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
         CommentsController adapter = getCommentAdapter();
         PostCommentCallback callback = new PostCommentCallback(this, media, isReply, parent,
                                                                target, text);
-        FeedHost manager = adapter.socialManager;
+        FeedHost manager = adapter.feedHost;
         // Only a normal login or a tourist session may post. Anyone else gets the error result
         // before any list change or flag.
         if (!manager.isLoggedIn() && !manager.isTourist()) {
@@ -110,11 +110,11 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                         }
                     }
                 }
-                // The flag is "1" only for a normal login with a session whose title equals the
+                // The flag is "1" only for a normal login with an account whose user id equals the
                 // publisherId. Tourists always get "0".
                 String currentUid =
-                        manager.isLoggedIn() && manager.session != null &&
-                        manager.session.title.equals(adapter.publisherId) ? "1" : "0";
+                        manager.isLoggedIn() && manager.account != null &&
+                        manager.account.userId.equals(adapter.publisherId) ? "1" : "0";
                 CommentItem comment = CommentItem.create(text, media, target, mentionCount,
                                                     parentUser, "1".equals(currentUid));
                 if (comment != null) {
@@ -141,7 +141,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                 }
                 // The row is added before the bytes load, so it shows while the upload runs.
                 ListItem2<CommentItem> item = adapter.addComment(comment, parent, target);
-                manager.loadFileBytes(media.path,
+                manager.uploadFile(media.path,
                                       new MediaUploadCallback(adapter, media, item, parent, target, text,
                                               mentionCount, callback));
                 return;
@@ -415,13 +415,13 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                 break;
             }
             case "jump_me_profile": {
-                if (getCommentAdapter().socialManager.getCurrentUser() == null) {
+                if (getCommentAdapter().feedHost.getCurrentUser() == null) {
                     return;
                 }
                 DeepLinkHandler.showFragment(
                         BaseFragment.ShowOperation.create(
                                 new ClipUserPostsFragment(
-                                        getCommentAdapter().socialManager.getCurrentUser().userId), false));
+                                        getCommentAdapter().feedHost.getCurrentUser().id), false));
                 break;
             }
             case "comment_reply": {
@@ -548,7 +548,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                 CommentItem bindItem = (CommentItem) item.data;
                 UserInfo userInfo = bindItem.user;
                 CommentsController source = getCommentAdapter();
-                FeedHost manager = source.socialManager;
+                FeedHost manager = source.feedHost;
                 CommentMenuBinder.bind(popup, bindItem, ThrottledClickListener.throttle(
                         new CommentMenuClickListener(this, source, item, bindItem, context,
                                                      userInfo, manager, popup)));
@@ -560,7 +560,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
     }
 
     public final void openUserProfile(@NonNull UserInfo userInfo) {
-        if (getCommentAdapter().socialManager.isCurrentUser(userInfo.userId)) {
+        if (getCommentAdapter().feedHost.isCurrentUser(userInfo.userId)) {
             OwnProfileNavigator.open();
         } else {
             showFragment(BaseFragment.ShowOperation.create(

@@ -17,7 +17,7 @@ import com.opera.android.news.newsfeed.NewsFeedBackend;
  * A dialog fragment that holds optional cancel and dismiss listeners, can go through a
  * DialogQueue, and pins full-screen dialogs' orientation while started.
  */
-public abstract class BaseDialog extends BaseDialogFragment implements ManagedDialog {
+public abstract class BaseDialog extends BaseDialogFragment implements ManagedDialog, DialogInterface {
     @Nullable
     public DialogInterface.OnDismissListener dismissListener;
     @Nullable

@@ -159,7 +159,7 @@ public abstract class BaseFeedViewHolder<T extends List<ListItem2<?>>> extends V
      * Items are taken from createAdapter() when each event arrives.
      */
     public final class EventSubscriber {
-        @EventHandler
+        @Subscribe
         public void onEvent(@NonNull UserChangedEvent event) {
             ItemDataSource adapter = createAdapter();
             for (ListItem2<?> viewData : adapter.items) {
@@ -167,7 +167,7 @@ public abstract class BaseFeedViewHolder<T extends List<ListItem2<?>>> extends V
             }
         }
 
-        @EventHandler
+        @Subscribe
         public void onEvent(@NonNull ItemUpdateEvent event) {
             BaseFeedFragment.updateItemHolder(event, createAdapter());
         }

@@ -9,28 +9,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Subclasses get the typed binding through viewBinding; binding holds a value only from
  * onCreateView until onDestroyView.
  */
-abstract class BaseFragment2<VB : zrd> : Fragment(), View.OnClickListener {
+abstract class BaseFragment2<VB : BindingRoot> : Fragment(), View.OnClickListener {
     @JvmField
-    var binding: zrd? = null
+    var binding: VB? = null
     @JvmField
     var isDarkMode: Boolean? = null
     @JvmField
     var orientation: Int? = null
-
-    @JvmField
-    val lazyDarkModeHelper: vgc = mf6.b(DarkModeHelperFactory(this, 0))
-
-    @JvmField
-    val lazyConfigHelper: vgc = mf6.b(ConfigHelperFactory(this))
-
-    @JvmField
-    val lazyOrientationHelper: vgc = mf6.b(OrientationHelperFactory(this, 0))
 
     @JvmField
     var context: Context? = null
@@ -39,10 +33,10 @@ abstract class BaseFragment2<VB : zrd> : Fragment(), View.OnClickListener {
         get() {
             // Throws when read before onCreateView or after onDestroyView, because binding is null
             // then.
-            return binding as? VB ?: throw NullPointerException("null cannot be cast to non-null type VB of com.fenririx.play.ui.base.BaseFragment")
+            return binding ?: throw NullPointerException("null cannot be cast to non-null type VB of com.fenririx.play.ui.base.BaseFragment")
         }
 
-    abstract val bindingInflater: py4<LayoutInflater, ViewGroup?, Boolean, VB>
+    abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
 
     final override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -54,11 +48,11 @@ abstract class BaseFragment2<VB : zrd> : Fragment(), View.OnClickListener {
 
         // The callback is tied to viewLifecycleOwner, so it goes away with the view. Subclasses
         // block the back press by overriding canHandleBack to return false.
-        requireActivity().onBackPressedDispatcher.a(viewLifecycleOwner, object : fl8(true) {
-            override fun b() {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
                 val fragment = this@BaseFragment2
                 if (fragment.canHandleBack()) {
-                    e(false)
+                    isEnabled = false
                     fragment.requireActivity().onBackPressed()
                 }
             }
@@ -104,7 +98,6 @@ abstract class BaseFragment2<VB : zrd> : Fragment(), View.OnClickListener {
                 options.domain = serializable
                 val application = requireActivity().application
                 SdkBootstrap.initialize(application, options)
-                SdkBootstrap.start()
             }
         }
         // attachToParent is false because the fragment manager adds the root view itself.
@@ -130,6 +123,21 @@ abstract class BaseFragment2<VB : zrd> : Fragment(), View.OnClickListener {
         val context2 = requireContext()
         orientation = Integer.valueOf(ContextResources.getResources(context2).configuration.orientation)
     }
+
+    /** A view model kept for the life of this fragment. */
+    fun <T : ViewModel> getFragmentViewModel(modelClass: Class<T>): T =
+        ViewModelProvider(this)[modelClass]
+
+    /** A view model shared by the fragments of the host activity. */
+    fun <T : ViewModel> getActivityViewModel(modelClass: Class<T>): T =
+        ViewModelProvider(requireActivity())[modelClass]
+
+    /** A view model shared by the whole games SDK, as the game pages use it. */
+    fun <T : ViewModel> getApplicationViewModel(modelClass: Class<T>): T =
+        ViewModelProvider(
+            SdkViewModelStoreOwner,
+            ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
+        )[modelClass]
 
     abstract fun onDestroyBinding()
 
@@ -158,7 +166,7 @@ abstract class BaseFragment2<VB : zrd> : Fragment(), View.OnClickListener {
     final override fun onSaveInstanceState(bundle: Bundle) {
         // The domain is saved so onCreateView can start the SDK again after the fragment is
         // restored.
-        bundle.putSerializable("domain", CollectionToArray.currentDomain)
+        bundle.putSerializable("domain", SdkBootstrap.region)
         super.onSaveInstanceState(bundle)
     }
 }

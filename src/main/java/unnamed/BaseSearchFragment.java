@@ -442,7 +442,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements CardIte
             suggestionsList.setNestedScrollingEnabled(false);
 
             final LinearLayoutManager lm = new LinearLayoutManager(getContext());
-            lm.y = true;
+            lm.setRecycleChildrenOnDetach(true);
             suggestionsList.setLayoutManager(lm);
             suggestionsList.setAdapter(suggestionsAdapter);
             suggestionsList.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ internal class BetsPanelController(
     val viewModel: BetsViewModel,
     val config: PanelConfig,
     val apexFootballReporter: FootballReporter,
-    val picasso: ImageLoader,
+    val picasso: com.squareup.picasso.Picasso,
     panelPadderView: View?
 ) {
     var binding: TrendingBinding? = null

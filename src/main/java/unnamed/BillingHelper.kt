@@ -24,7 +24,7 @@ object BillingHelper {
                     q.b(q.b.IapLoggingLib2)
                 ) {
                     // Use IAP logger lib 2 to auto log in-app purchases
-                    IapLogger.log(FacebookFlags.appContext())
+                    IapLogger.log(com.facebook.FacebookSdk.getApplicationContext())
                 } else {
                     BillingFallbackLogger.logFallback()
                 }
@@ -41,7 +41,7 @@ object BillingHelper {
     fun isBillingLibraryAvailable(): Boolean {
         if (CrashGuard.isDisabled(this)) return false
         try {
-            val context = FacebookFlags.appContext()
+            val context = com.facebook.FacebookSdk.getApplicationContext()
             val packageManager = context.packageManager
             val applicationInfo =
                 packageManager.getApplicationInfo(

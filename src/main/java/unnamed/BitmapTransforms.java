@@ -20,10 +20,10 @@ public final class BitmapTransforms {
 	private BitmapTransforms() {
 	}
 
-	/** Renders the drawable at the given size; null when the size is empty. */
+	/** Renders the drawable at the given size; null without a drawable or when the size is empty. */
 	@Nullable
-	public static Bitmap fromDrawable(@NonNull Drawable drawable, int width, int height) {
-		if (width <= 0 || height <= 0) {
+	public static Bitmap fromDrawable(@Nullable Drawable drawable, int width, int height) {
+		if (drawable == null || width <= 0 || height <= 0) {
 			return null;
 		}
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

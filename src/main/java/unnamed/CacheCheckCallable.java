@@ -44,7 +44,7 @@ public final class CacheCheckCallable implements Callable {
                 // With impression dedup on, articles already shown count. Otherwise only clicked
                 // articles count.
                 if (FeedConfig.FeedConfigFlag.DEDUP_NEWS_BAR_ARTICLE_BY_IMPRESSION.isEnabled(FeedConfig.PREFS)) {
-                    FeedbackTracker feedbackTracker = App.appState().getNewsFeed().feedbackTracker;
+                    FeedbackTracker feedbackTracker = App.appState().getNewsFeedBackend().feedbackTracker;
                     String str = ((NewsArticle) this.target).info.id;
                     feedbackTracker.getClass();
                     if (feedbackTracker.shownArticleIds.contains(str)) {
@@ -52,7 +52,7 @@ public final class CacheCheckCallable implements Callable {
                     }
                     return false;
                 }
-                FeedbackTracker feedbackTracker2 = App.appState().getNewsFeed().feedbackTracker;
+                FeedbackTracker feedbackTracker2 = App.appState().getNewsFeedBackend().feedbackTracker;
                 String str2 = ((NewsArticle) this.target).info.id;
                 feedbackTracker2.getClass();
                 if (feedbackTracker2.clickedArticleIds.contains(str2)) {

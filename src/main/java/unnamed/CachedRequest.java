@@ -3,15 +3,15 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 /**
- * A feed request that also carries a cacheKey string supplied by the caller.
+ * A news feed config for one user: the endpoint and features, and the user's id.
  */
-public class CachedRequest extends FeedRequest {
+public class CachedRequest extends NewsFeedConfig2 {
 
     @NonNull
-    public final String cacheKey;
+    public final String userId;
 
-    public CachedRequest(@NonNull FeedEndpoint feedEndpoint, @NonNull FeedRequest.Callback callback, @NonNull String str) {
-        super(feedEndpoint, callback);
-        this.cacheKey = str;
+    public CachedRequest(@NonNull FeedEndpoint feedEndpoint, @NonNull NewsFeedConfig2.Features features, @NonNull String userId) {
+        super(feedEndpoint, features);
+        this.userId = userId;
     }
 }

@@ -31,7 +31,7 @@ class CallbackAdapter4(
      * Stores items as target with kind 3; the callback argument is not kept.
      */
     constructor(
-        callback: AdjustEvent.Callback,
+        callback: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime,
         items: List<*>) : this(items, 3)
 
     /**
@@ -163,7 +163,7 @@ class CallbackAdapter4(
      */
     override fun invoke(p1: Any?) {
         when (kind) {
-            3 -> p1 as AdjustEvent
+            3 -> p1 as androidx.media3.exoplayer.analytics.AnalyticsListener
             else -> (p1 as PlayerListeners.Listener).onParametersChanged((target as PlaybackState).playbackParameters)
         }
     }

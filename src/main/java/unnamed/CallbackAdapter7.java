@@ -31,7 +31,7 @@ public final class CallbackAdapter7 implements DTBMRAIDCloseButtonListener, Comm
     /**
      * The source and time arguments are not stored. Only obj is kept.
      */
-    public CallbackAdapter7(AdjustEvent.Source source, Object obj, long time) {
+    public CallbackAdapter7(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime source, Object obj, long time) {
         this.target = obj;
     }
 
@@ -105,7 +105,7 @@ public final class CallbackAdapter7 implements DTBMRAIDCloseButtonListener, Comm
      */
     @Override
     public void invoke(Object obj) {
-        ((AdjustEvent) obj).getClass();
+        ((androidx.media3.exoplayer.analytics.AnalyticsListener) obj).getClass();
     }
 
     @Override

@@ -249,9 +249,8 @@ public final class CardListAdapterWrapper implements FeedSink {
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                         )
                 );
-                parent.getContext();
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-                layoutManager.y = true;
+                LinearLayoutManager layoutManager = new LinearLayoutManager(parent.getContext());
+                layoutManager.setRecycleChildrenOnDetach(true);
                 recycler.setLayoutManager(layoutManager);
                 return new RecyclerHolder(recycler);
             }

@@ -156,7 +156,7 @@ public final class CategoryLoader extends LoadingState<CategoryResult> {
             // state is the one stored when the request was sent, so it carries the locales this
             // list was fetched for.
             this.categories = new CategoryData(
-                    categories, translationLocale = state.translationLocale, locale = state.contentLocale, version);
+                    categories, translationLocale = state.translationLocale, locale = state.locale, version);
             CategoryRepository repository = CategoryLoader.this.repository;
             PreferenceGroup.Preferences prefs = App.prefsFor(PreferenceGroup.DISCOVER_SETTINGS);
             PreferenceGroup.Preferences.Editor editor = prefs.new Editor();
@@ -210,7 +210,7 @@ public final class CategoryLoader extends LoadingState<CategoryResult> {
                 // is always reused.
                 if (settings.mode.ordinal() == 1) {
                     reloadCategories = !state.translationLocale.equals(categories.translationLocale) ||
-                            !state.contentLocale.equals(categories.locale);
+                            !state.locale.equals(categories.locale);
                 }
             }
 
@@ -222,10 +222,10 @@ public final class CategoryLoader extends LoadingState<CategoryResult> {
                     QueuedListenerOwner.RequestQueue queue = network.listenerFactory;
                     Uri.Builder builder = new Uri.Builder();
                     // language comes from the translation locale and country_language from
-                    // contentLocale.toString().
+                    // locale.toString().
                     builder.scheme(NewsServer.scheme).encodedAuthority(NewsServer.authority).path("/api/1.0/category/list")
                             .appendQueryParameter("language", state.translationLocale.language)
-                            .appendQueryParameter("country_language", state.contentLocale.toString());
+                            .appendQueryParameter("country_language", state.locale.toString());
                     ApiRequest request = new ApiRequest(builder.build().toString());
                     request.retryable = true;
                     queue.send(request, new CategoryRequestCallback(this, 0));

@@ -68,7 +68,7 @@ public final class CategoryManifestLoader extends FeedRequest2 {
         String uri = builder.build().toString();
         // The cache key drops ac, low_perf and fbt_token, so URLs differing only in those share
         // one entry.
-        String cacheKey = NewsUrlUtils.stripQueryParameters(uri, Arrays.asList(new String[]{"ac", "low_perf", "fbt_token"}), true);
+        String cacheKey = NewsUrlUtils.removeQueryParams(uri, Arrays.asList(new String[]{"ac", "low_perf", "fbt_token"}), true);
         if (!manifestFetched) {
             manifestFetched = true;
             SettingsManager settings = AppSettings.getInstance();
@@ -76,7 +76,7 @@ public final class CategoryManifestLoader extends FeedRequest2 {
             // the cache and goes to the network.
             if (!settings.isFreshInstall() && (settings.isUpgradePending() || settings.getInt("version_code") > settings.versionCode)) {
                 JsonRequest request = new JsonRequest(uri);
-                request.bypassCache = true;
+                request.ignoreCache = true;
                 ManifestResponseHandler responseHandler = new ManifestResponseHandler(this, callback, cacheKey);
                 this.requestFactory.send(request, responseHandler);
                 return;

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
+import com.opera.android.App;
 import com.opera.android.newsfeedpage.feeds.FeedsFragment;
 
 /**
@@ -29,8 +30,8 @@ public final class CheckInPromptAnimatorListener extends AnimatorListenerAdapter
         feed.animator = null;
         // The event is sent only when the prompt ends up shown.
         if (showPrompt) {
-            AppServices.getNewsFeedBackend()
-                    .sendEvent(PromptEvent.AWARDS_PAGE_CHECK_IN_PROMPT);
+            App.appState().getNewsFeedBackend()
+                    .sendEvent(NewsUiElement.AWARDS_PAGE_CHECK_IN_PROMPT);
         }
     }
 }

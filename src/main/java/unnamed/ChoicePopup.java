@@ -76,14 +76,14 @@ public final class ChoicePopup extends CommentPopupMenu {
             return;
         }
         ChoicePopup dlg = new ChoicePopup(ctx, host, userType);
-        SheetHost sheetHost = SheetHost.of(ctx);
+        SheetManager sheetHost = SheetHost.from(ctx);
         sheetHost.show(dlg);
     }
 
     @Override
     public void bindContent() { //绑定内容
-        final TextView title = bubbleView.findViewById(ViewIds.title); //获取标题
-        final RecyclerView choiceContainer = bubbleView.findViewById(ViewIds.choice_container); //获取选项
+        final TextView title = popupView.findViewById(ViewIds.title); //获取标题
+        final RecyclerView choiceContainer = popupView.findViewById(ViewIds.choice_container); //获取选项
         String text = getPopupTitle(); //获取标题内容
         // A null or empty title keeps whatever text the layout already holds.
         if (!TextUtils.isEmpty(text)) {
@@ -92,8 +92,8 @@ public final class ChoicePopup extends CommentPopupMenu {
 
         final List<ChoiceItem> items = getActiveItems(); //获取选项内容
         adapter = new ChoiceAdapter(items);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.y = true;
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setRecycleChildrenOnDetach(true);
         choiceContainer.setLayoutManager(layoutManager);
         choiceContainer.setAdapter(adapter);
         choiceContainer.setNestedScrollingEnabled(false); //禁用嵌套滚动
@@ -180,8 +180,8 @@ public final class ChoicePopup extends CommentPopupMenu {
     @NonNull
     public Animator getShowAnimation() {
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(ObjectAnimator.ofFloat(bubbleView, View.SCALE_X, 0.7f, 1.0f),
-                ObjectAnimator.ofFloat(bubbleView, View.SCALE_Y, 0.7f, 1.0f));
+        set.playTogether(ObjectAnimator.ofFloat(popupView, View.SCALE_X, 0.7f, 1.0f),
+                ObjectAnimator.ofFloat(popupView, View.SCALE_Y, 0.7f, 1.0f));
         set.setDuration(200);
         return set;
     }
@@ -190,8 +190,8 @@ public final class ChoicePopup extends CommentPopupMenu {
     @NonNull
     public Animator getHideAnimation() {
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(ObjectAnimator.ofFloat(bubbleView, View.SCALE_X, 1.0f, 0.5f),
-                ObjectAnimator.ofFloat(bubbleView, View.SCALE_Y, 1.0f, 0.5f));
+        set.playTogether(ObjectAnimator.ofFloat(popupView, View.SCALE_X, 1.0f, 0.5f),
+                ObjectAnimator.ofFloat(popupView, View.SCALE_Y, 1.0f, 0.5f));
         set.setDuration(200);
         return set;
     }
@@ -276,10 +276,10 @@ public final class ChoicePopup extends CommentPopupMenu {
                     SpinnerContainer loading = v.findViewById(ViewIds.spinner_popup_progress);
                     v.findViewById(ViewIds.spinner_popup_done).setVisibility(View.GONE);
                     loading.setVisibility(View.VISIBLE);
-                    loading.start();
+                    loading.startSpinning();
                     // Kept in a field so the pending check above sees it until the result arrives.
                     pendingCallback = new SelectionCallback(ChoiceAdapter.this, clicked);
-                    App.appState().getNewsFeed().uploadUserProfile(
+                    App.appState().getNewsFeedBackend().uploadUserProfile(
                             Collections.singletonList(new UserInfoUpdate(item.type, item.value)),
                             pendingCallback
                     );
@@ -399,7 +399,7 @@ public final class ChoicePopup extends CommentPopupMenu {
 
     private void onSelectionFailed() { //选择失败
         Context context = App.appContext;
-        Toast2.make(StringIds.sync_connection_error, context).setLong(false);
+        Toast2.makeRes(StringIds.sync_connection_error, context).show(false);
     }
 
     private void onSelectionComplete(@NonNull final ChoiceData item) { //选择完成

@@ -214,13 +214,13 @@ public final class CityTypeAdapter implements EventSerializer.ObjectParser, Comp
 
     @Override
     public void invoke(Object obj) {
-        ((AdjustEvent) obj).dispatch();
+        ((androidx.media3.exoplayer.analytics.AnalyticsListener) obj).dispatch();
     }
 
     /**
      * The arguments are ignored and type is fixed at 3.
      */
-    public CityTypeAdapter(AdjustEvent.Builder builder, int i, long j, long j2) {
+    public CityTypeAdapter(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime builder, int i, long j, long j2) {
         this.type = 3;
     }
 }

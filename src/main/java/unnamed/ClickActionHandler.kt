@@ -72,7 +72,7 @@ class ClickActionHandler(val target: Any, val actionId: Int) : View.OnClickListe
                     // The entry item must be a FeedArticle.
                     val media = (f3.entry.item as FeedArticle).media
                     if (media != null) {
-                        FragmentLauncher.show(BaseFragment.factory.create(MediaPlaybackArgs(media), true))
+                        FragmentNavigator.show(BaseFragment.factory.create(MediaPlaybackArgs(media), true))
                     }
                 }
             }
@@ -88,7 +88,7 @@ class ClickActionHandler(val target: Any, val actionId: Int) : View.OnClickListe
                     if (newsFeedManager.isReady()) {
                         val publisherList = PublisherListFragment()
                         publisherList.publisherFilter = PublisherListFragment.Args.forType(type)
-                        FragmentLauncher.show(publisherList)
+                        FragmentNavigator.show(publisherList)
                     }
                 }
             }

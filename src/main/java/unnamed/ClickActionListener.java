@@ -45,14 +45,14 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 1: {
                 CommentViewHolder holder = (CommentViewHolder) target;
-                ItemAdapterBase.ActionCallbacks listener = (ItemAdapterBase.ActionCallbacks) extra;
+                ActionTarget.ActionTargetListener listener = (ActionTarget.ActionTargetListener) extra;
                 listener.onItemAction(holder, v, (ListItem2) holder.item, "comment_delete");
 
                 break;
             }
             case 2: {
                 FeedPost holder = (FeedPost) target;
-                ItemAdapterBase.ActionCallbacks callbacks = (ItemAdapterBase.ActionCallbacks) extra;
+                ActionTarget.ActionTargetListener callbacks = (ActionTarget.ActionTargetListener) extra;
 
                 // The click is ignored when there is no item or the item has the Integer.MIN_VALUE
                 // flag.
@@ -85,7 +85,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
                     // In this branch extra must be a Context.
                     context = (Context) extra;
-                    SheetManager sheetManager = SheetHost.getManager(context);
+                    SheetManager sheetManager = SheetHost.from(context);
                     FeedbackCallback callback = new FeedbackCallback(holder, v, context);
 
                     // report is always listed. Whether it is enabled comes from the post.
@@ -115,7 +115,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             VideoView videoView = holder.videoView;
                             action = "video_snapshot";
 
-                            ((ItemAdapterBase.ActionCallbacks) extra).onItemAction(holder, videoView, entry, action);
+                            ((ActionTarget.ActionTargetListener) extra).onItemAction(holder, videoView, entry, action);
                         }
                     }
                 }

@@ -43,7 +43,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 viewModel.getClass();
 
                 // Runs in the view model's scope.
-                CoroutineLauncher.launch(ViewModelScope.of(viewModel), null, null, new SetSelectedTask(viewModel, shouldSelect, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SetSelectedTask(viewModel, shouldSelect, null), 3);
 
             }
         }

@@ -38,9 +38,9 @@ implements View.OnClickListener
                 break;
             }
             case 1: {
-                ItemAdapterBase itemAdapter = (ItemAdapter)thisObj;
+                ActionTarget itemAdapter = (ItemAdapter)thisObj;
                 ListItem2 listItem3 = (ListItem2)itemAdapter.item;
-                ((ItemAdapterBase.ActionCallbacks)self).onAction(itemAdapter, view, listItem3, "holder");
+                ((ActionTarget.ActionTargetListener)self).onItemAction(itemAdapter, view, listItem3, "holder");
                 break;
             }
             case 2: {

@@ -102,7 +102,7 @@ class ClickDispatcher7(
                 source.selectTab(pos)
                 val tab = outer.newsSource.currentTabId()
                 if (!TextUtils.isEmpty(tab)) {
-                    val tracker = App.getAppState().newsFeedManager().feedTracker
+                    val tracker = App.appState().getNewsFeedBackend().feedTracker
                     try {
                         val json = JSONObject()
                         if (!TextUtils.isEmpty(null)) json.put("tab_name", null)

@@ -24,7 +24,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 CountryCodeDialogFragment countryCodeDialogFragment =
                         ((CountryCodeDialogFragment.CountryListAdapter) target).fragment;
-                ViewActionCallback countryCodeCallback = countryCodeDialogFragment.callback;
+                CountryCodeListener countryCodeCallback = countryCodeDialogFragment.listener;
                 if (countryCodeCallback != null) {
                     countryCodeCallback.accept((CountryCodeDialogFragment.CountryCode) argument);
                 }

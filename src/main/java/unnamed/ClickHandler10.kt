@@ -77,7 +77,7 @@ class ClickHandler10(val target: Any, val kind: Int) : View.OnClickListener {
                 if (item != null) {
                     val arrayList = ArrayList(listOf("favorite", "hide", "report"))
                     // "delete" is offered only when the post's source is the current user.
-                    if (target.config.isCurrentUser((item.wrapper.payload as FeedItemData).user.userId)) {
+                    if (target.config.isCurrentUser((item.wrapper.payload as FeedItemData).author.userId)) {
                         arrayList.add("delete")
                     }
                     SquadFeedbackSheet.LAYOUT_ID

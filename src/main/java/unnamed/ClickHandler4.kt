@@ -23,7 +23,7 @@ class ClickHandler4(val kind: Int, val target: Any, val argument: Any) : View.On
                 val holder = target as BaseViewHolder3
                 val itemView = holder.itemView
                 val data = holder.item as ListItem2<UserInfo>
-                (argument as ItemActions.Listener).onAction(holder, itemView, data, "follow")
+                (argument as ActionTarget.ActionTargetListener<ListItem2<UserInfo>>).onItemAction(holder, itemView, data, "follow")
             }
         }
     }

@@ -42,7 +42,7 @@ public final class ClickHandler7 implements View.OnClickListener {
             {
                 CommentViewHolder holder = (CommentViewHolder) this.target;
                 ListItem2 item = (ListItem2) holder.item;
-                FeedItemViewHolder.ActionTargetListener cb = (FeedItemViewHolder.ActionTargetListener) this.callback;
+                ActionTarget.ActionTargetListener cb = (ActionTarget.ActionTargetListener) this.callback;
                 cb.onItemAction(holder, view, item, "comment_report");
                 break;
             }
@@ -54,7 +54,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                 // its item has the Integer.MIN_VALUE flag set.
                 if (holder.getBindingAdapterPosition() != -1 && holder.item != null && !((ListItem2) holder.item).hasFlag(Integer.MIN_VALUE)) {
                     ListItem2<MediaAttachment> item = (ListItem2) holder.item;
-                    FeedItemViewHolder.ActionTargetListener c = (FeedItemViewHolder.ActionTargetListener) this.callback;
+                    ActionTarget.ActionTargetListener c = (ActionTarget.ActionTargetListener) this.callback;
                     c.onItemAction(holder, view, item, "holder");
                 }
                 break;
@@ -64,7 +64,7 @@ public final class ClickHandler7 implements View.OnClickListener {
             {
                 TribeLinkViewHolder holder = (TribeLinkViewHolder) this.target;
                 ListItem2 item = (ListItem2) holder.item;
-                FeedItemViewHolder.ActionTargetListener cb = (FeedItemViewHolder.ActionTargetListener) this.callback;
+                ActionTarget.ActionTargetListener cb = (ActionTarget.ActionTargetListener) this.callback;
                 cb.onItemAction(holder, view, item, "jump_tribe_link");
                 break;
             }
@@ -77,7 +77,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                 // null then. Otherwise the click does nothing.
                 if (holder.item == null || ((CommentContent) ((ListItem2) holder.item).content).isEmpty()) {
                     ListItem2 item = (ListItem2) holder.item;
-                    FeedItemViewHolder.ActionTargetListener cb = (FeedItemViewHolder.ActionTargetListener) this.callback;
+                    ActionTarget.ActionTargetListener cb = (ActionTarget.ActionTargetListener) this.callback;
                     cb.onItemAction(holder, view, item, "comment_jump_detail_keyboard");
                 }
                 break;

@@ -24,9 +24,9 @@ class ClickHandler9(
                 val adCard = panel.adData
                 panel.showFinalState(adCard, firstParent as NoSwipeViewPager)
                 // Only selected items are sent with the response.
-                val selectedItems: List<ChoiceItem> =
+                val selectedItems: List<AdChoicePanel.ChoiceItem> =
                     (secondChild as ChoiceGroup).items.filter { i -> i.selected }
-                AdChoicePanel.sendResponse(adCard, secondParent as AdCreativeType, selectedItems)
+                AdChoicePanel.sendResponse(adCard, secondParent as AdCreativeType, ArrayList(selectedItems))
                 adCard.reportEvent(15)
                 panel.submitted = true
             }

@@ -729,18 +729,16 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                     final ClipPost post = (ClipPost) item.data;
                     final String postId = post.id;
                     UpNextCallback upNextCallback = new UpNextCallback(adapter1);
-                    SocialBackend feedHost = adapter1.feedHost;
+                    FeedHost feedHost = adapter1.feedHost;
                     // Request the "up next" clips for this post
-                    if (SocialBackend.checkAccount(feedHost.account, upNextCallback)) {
-                        SocialAccount account = feedHost.account;
-                        SerializedRequest session = feedHost.session;
-                        SocialRequest request = feedHost.requestFactory.create(account, session);
-                        if (request.accepts(upNextCallback)) {
-                            Uri.Builder builder = request.uriBuilder().appendEncodedPath("clip/v1/video/posts/up_next/" + item.id);
+                    if (FeedHost.checkEndpoint(feedHost.endpoint, upNextCallback)) {
+                        SocialApi request = feedHost.apiFactory.create(feedHost.endpoint, feedHost.account);
+                        if (request.checkReady(upNextCallback)) {
+                            Uri.Builder builder = request.baseUri().appendEncodedPath("clip/v1/video/posts/up_next/" + item.id);
                             SocialRequest.appendPostParams(builder, post.payload, postId);
-                            SocialRequest.Request socialRequest = request.newRequest(builder, false, null, request.withHeaders(SocialRequest.headers(false, null)));
-                            SocialRequest.Handler handler = new SocialRequest.Handler<>(new ResponseParsers.ListParser(), request.new ResultAdapter(upNextCallback));
-                            request.dispatcher.send(socialRequest, handler, upNextCallback);
+                            SocialApi.Request socialRequest = request.pagedRequest(builder, false, null, request.pagingBody(SocialApi.pagingKey(false, null)));
+                            SocialApi.ResponseHandler handler = new SocialApi.ResponseHandler<>(new ResponseParsers.PostList(), request.new PostsResponseCallback(upNextCallback));
+                            request.dispatcher.enqueue(socialRequest, handler, upNextCallback);
                         }
                     }
                 }
@@ -878,7 +876,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
     public final void showLiteComplete() {
         // The complete layout shows for non-live clips, and also when there is no entry.
         if (feedItem == null || !((ClipPost) feedItem.data).video.isLive()) {
-            videoControlView.showCompleteLayout(LayoutIds.layout_video_lite_complete, new LiteCompleteCallback(this, 0));
+            videoControlView.showCompleteLayout(LayoutIds.layout_video_lite_complete, new PullStateUpdater(this, 0));
         }
     }
 }

@@ -18,7 +18,7 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
         // ready. Case 4 in onItemAction checks it, so each entry asks for an instant-next result
         // at most once.
         keyedEntry.addFlag(262144);
-        FeedHost socialManager = NewsServices.get().socialManager;
+        FeedHost socialManager = com.opera.android.App.appState().getNewsFeedBackend().userInfoSync;
         ClipPost clipPost = keyedEntry.content;
         String sourceId = clipPost.sourceId;
         String sourceType = clipPost.sourceType;
@@ -26,16 +26,14 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
         // The request is only built when both the account check and api.isReady pass. Otherwise
         // the callback is handed to those checks instead.
         if (FeedHost.checkEndpoint(socialManager.endpoint, callback)) {
-            CachedRequest account = socialManager.account;
-            SerializedRequest session = socialManager.session;
-            SocialApi api = socialManager.requestFactory.create(account, session);
-            if (api.isReady(callback)) {
+            SocialApi api = socialManager.apiFactory.create(socialManager.endpoint, socialManager.account);
+            if (api.checkReady(callback)) {
                 Uri.Builder builder = api.baseUri().appendEncodedPath("clip/v1/video/recommend/instant_next");
                 SocialApi.appendSource(builder, sourceType, sourceId);
                 builder.appendQueryParameter("original_post_id", keyedEntry.id);
-                SocialApi.Request request = api.createRequest(builder, false, null, api.withHeaders(SocialApi.defaultHeaders(false, null)));
-                SocialApi.ResponseHandler handler = new SocialApi.ResponseHandler<>(new ResponseParsers.ClipList(), api.new Callback(callback));
-                api.requestQueue.enqueue(request, handler, callback);
+                SocialApi.Request request = api.pagedRequest(builder, false, null, api.pagingBody(SocialApi.pagingKey(false, null)));
+                SocialApi.ResponseHandler handler = new SocialApi.ResponseHandler<>(new ResponseParsers.PostList(), api.new PostsResponseCallback(callback));
+                api.dispatcher.enqueue(request, handler, callback);
             }
         }
     }

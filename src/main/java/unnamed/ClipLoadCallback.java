@@ -29,7 +29,7 @@ public final class ClipLoadCallback extends BaseFragment.Callback {
         clipDetailFragment.markAsSeen();
         ListItem2 listItem2 = clipDetailFragment.currentItem;
         ClipPost clipPost2 = (ClipPost) listItem2.data;
-        clipDetailDataSource.user = clipPost2.user;
+        clipDetailDataSource.user = clipPost2.author;
         clipDetailDataSource.bindItem((FeedPost) listItem2.data);
         // The comment and reply factories are built for this clip's video group id and are
         // registered again on every success. This is skipped while the adapter is null.

@@ -56,16 +56,16 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
     public ActionRunnable2 stopRunnable;
 
     @Nullable
-    public DelayedTask maskAll;
+    public ViewFader maskAll;
 
     @Nullable
-    public DelayedTask maskTop;
+    public ViewFader maskTop;
 
     @Nullable
-    public DelayedTask maskBottom;
+    public ViewFader maskBottom;
 
     @Nullable
-    public DelayedTask maskComment;
+    public ViewFader maskComment;
 
     /**
      * Fixed at 3 in the constructor and passed as the last argument when attaching the player in
@@ -79,7 +79,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
 
         final View maskAllTmp = view.findViewById(ViewIds.mask_all);
         if (maskAllTmp != null) {
-            maskAll = new DelayedTask(maskAllTmp, DelayedTask.Property.Alpha);
+            maskAll = new ViewFader(maskAllTmp, ViewFader.Property.Alpha);
         }
         // Top, bottom and comment masks are skipped for FULLSCREEN and need all three views. If
         // any is missing, all stay null and stopPlayback skips the fade.
@@ -88,10 +88,10 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
             final View maskBottomTmp = view.findViewById(ViewIds.mask_bottom);
             final View maskCommentTmp = view.findViewById(ViewIds.mask_comment);
             if (maskTopTmp != null && maskBottomTmp != null && maskCommentTmp != null) {
-                final DelayedTask.Property alpha = DelayedTask.Property.Alpha;
-                maskTop = new DelayedTask(maskTopTmp, alpha);
-                maskBottom = new DelayedTask(maskBottomTmp, alpha);
-                maskComment = new DelayedTask(maskCommentTmp, alpha);
+                final ViewFader.Property alpha = ViewFader.Property.Alpha;
+                maskTop = new ViewFader(maskTopTmp, alpha);
+                maskBottom = new ViewFader(maskBottomTmp, alpha);
+                maskComment = new ViewFader(maskCommentTmp, alpha);
             }
         }
 
@@ -159,7 +159,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
     public final boolean canStartPlayback() {
         // Needs a bound item without flag 16, auto-play enabled here, and auto-play allowed by the
         // video settings.
-        return item != null && !((ListItem2) item).hasFlag(16) && isAutoPlayEnabled()
+        return ClipPostViewHolder.this.item != null && !((ListItem2) ClipPostViewHolder.this.item).hasFlag(16) && isAutoPlayEnabled()
                 && App.getNewsSettings().getVideoSettings().isAutoPlayAllowed();
     }
 
@@ -183,29 +183,29 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
      * trigger and "Immersive" as the play source.
      */
     @Override
-    public final void onPlayerChanged(@Nullable androidx.media3.common.a player) {
-        if (item == null) {
+    public final void onPlayerChanged(@Nullable androidx.media3.common.Format player) {
+        if (ClipPostViewHolder.this.item == null) {
             return;
         }
-        if (!(item instanceof KeyedEntry)) {
+        if (!(ClipPostViewHolder.this.item instanceof KeyedEntry)) {
             return;
         }
         final NewsFeedBackend backend = getNewsFeedBackend();
         final MediaPlayerController playerController = FeedTypes.findPlayer(backend.context,
-                (KeyedEntry) item);
+                (KeyedEntry) ClipPostViewHolder.this.item);
         final FeedbackTracker feedbackTracker = backend.feedTracker;
         if (playerController != null) {
-            final FeedItemData data = (FeedItemData) ((KeyedEntry) item).payload;
+            final FeedItemData data = (FeedItemData) ((KeyedEntry) ClipPostViewHolder.this.item).payload;
             feedbackTracker.send(new FeedbackTracker.TargetFormatEvent(data,
                     playerController.getCurrentPosition(),
                     playerController.getDuration(),
-                    ((KeyedEntry) item).getVideoLength(),
+                    ((KeyedEntry) ClipPostViewHolder.this.item).getVideoLength(),
                     playerController.getPlayTrigger() == 1 ? "auto" : "click",
                     playerController.getPlaySource() == 0 ? null : PathBuilder.describe(playerController.getPlaySource()),
                     NewsFeedBackend.formatResolution(playerController.getCurrentFormat()),
                     NewsFeedBackend.formatResolution(player)));
         } else {
-            final FeedItemData data = (FeedItemData) ((KeyedEntry) item).payload;
+            final FeedItemData data = (FeedItemData) ((KeyedEntry) ClipPostViewHolder.this.item).payload;
             feedbackTracker.send(new FeedbackTracker.TargetFormatEvent(data,
                     0L, 0L, 0L, null, "Immersive", null, null));
         }
@@ -257,8 +257,8 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
             data.clearFlag(524288);
         } else {
             // Moves the player of this clip into the pending-active state.
-            if (item != null && FeedTypes.initialized && FeedTypes.getMode() != 0 && FeedTypes.isPreloadEnabled() && item instanceof KeyedEntry && ((KeyedEntry) item).payload instanceof ClipPost) {
-                final VideoPlayer2 videoPlayer = FeedTypes.obtainPlayer(itemView.getContext(), (KeyedEntry) item);
+            if (ClipPostViewHolder.this.item != null && FeedTypes.initialized && FeedTypes.getMode() != 0 && FeedTypes.isPreloadEnabled() && ClipPostViewHolder.this.item instanceof KeyedEntry && ((KeyedEntry) ClipPostViewHolder.this.item).payload instanceof ClipPost) {
+                final VideoPlayer2 videoPlayer = FeedTypes.obtainPlayer(itemView.getContext(), (KeyedEntry) ClipPostViewHolder.this.item);
                 if (videoPlayer != null) {
                     videoPlayer.setState(VideoPlayer2.State.PENDING_ACTIVE);
                 }
@@ -275,7 +275,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
             if (maskAll != null) {
                 // Flag 1024 is set by onPlaybackActivated and cleared by stopPlayback, so the full
                 // mask is hidden while playback is active.
-                maskAll.setShown(!data.hasFlag(1024));
+                maskAll.setVisible(!data.hasFlag(1024));
             }
         }
     }
@@ -283,7 +283,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
     @Override
     public final void setMaskShown(boolean shown) {
         if (maskAll != null) {
-            maskAll.setShown(shown);
+            maskAll.setVisible(shown);
         }
     }
 
@@ -341,7 +341,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
             dislikeAnimationRunnable.run();
         }
         itemView.postDelayed(delayedPlayRunnable, 2000);
-        if (!(item instanceof KeyedEntry) || !(((KeyedEntry) item).payload instanceof ClipPost)) {
+        if (!(ClipPostViewHolder.this.item instanceof KeyedEntry) || !(((KeyedEntry) ClipPostViewHolder.this.item).payload instanceof ClipPost)) {
             return false;
         }
         if (durationView != null) {
@@ -365,25 +365,25 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
             }
         } else {
             final MediaPlayerController playerController = FeedTypes.obtainPlayer(itemView.getContext(),
-                    (KeyedEntry) item);
+                    (KeyedEntry) ClipPostViewHolder.this.item);
             if (playerController == null) {
                 return false;
             }
-            if (videoView != null && item instanceof KeyedEntry) {
-                final ClipPost post = (ClipPost) ((KeyedEntry) item).payload;
+            if (videoView != null && ClipPostViewHolder.this.item instanceof KeyedEntry) {
+                final ClipPost post = (ClipPost) ((KeyedEntry) ClipPostViewHolder.this.item).payload;
                 // Prepares only for a new video id, so re-activating the same clip reuses the
                 // loaded source.
                 if (playerController.isNewSource(post.media.videoId)) {
                     playerController.prepare(post.media.videoId, this, canStartPlayback());
                 }
-                playerController.attach((KeyedEntry) item,
+                playerController.attach((KeyedEntry) ClipPostViewHolder.this.item,
                         videoView, videoControlView, true, true, false,
                         1, mediaPosition);
 
                 // Marks the player active, clears flag 65536 on the entry and counts one playback.
                 playerController.setState(VideoPlayer2.State.ACTIVE);
 
-                ((KeyedEntry) item).clearFlag(65536);
+                ((KeyedEntry) ClipPostViewHolder.this.item).clearFlag(65536);
 
                 App.getServices().playbackCounter.increment();
             }
@@ -413,8 +413,8 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
         if (autoPlayRunnable != null) {
             autoPlayRunnable.run();
         }
-        if (item != null) {
-            ((ListItem2) item).clearFlag(1024);
+        if (ClipPostViewHolder.this.item != null) {
+            ((ListItem2) ClipPostViewHolder.this.item).clearFlag(1024);
         }
         if (pauseRunnable != null) {
             pauseRunnable.run();
@@ -423,15 +423,15 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
         // exist.
         if (maskTop != null && maskBottom != null && maskComment != null) {
             clearPendingCallbacks();
-            maskTop.animateShown(300L, false);
-            maskBottom.animateShown(300L, false);
-            maskComment.animateShown(300L, false);
+            maskTop.animateVisible(300L, false);
+            maskBottom.animateVisible(300L, false);
+            maskComment.animateVisible(300L, false);
         }
-        if (!(item instanceof KeyedEntry) || !(((KeyedEntry) item).payload instanceof ClipPost)) {
+        if (!(ClipPostViewHolder.this.item instanceof KeyedEntry) || !(((KeyedEntry) ClipPostViewHolder.this.item).payload instanceof ClipPost)) {
             return false;
         }
         final MediaPlayerController playerController = FeedTypes.findPlayer(itemView.getContext(),
-                (KeyedEntry) item);
+                (KeyedEntry) ClipPostViewHolder.this.item);
         // Only an active player is deactivated and detached. It is paused only when the auto-play
         // setting is off, otherwise it keeps playing.
         if (playerController != null && playerController.isActive()) {
@@ -475,8 +475,8 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
      */
     @Override
     public final void onPlaybackActivated() {
-        if (item != null) {
-            ((ListItem2) item).setFlag(1024);
+        if (ClipPostViewHolder.this.item != null) {
+            ((ListItem2) ClipPostViewHolder.this.item).setFlag(1024);
         }
         if (resumeRunnable != null) {
             resumeRunnable.run();

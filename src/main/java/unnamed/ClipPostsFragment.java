@@ -22,7 +22,7 @@ public final class ClipPostsFragment extends BaseItemFragment<ClipPostItem> {
    }
    
    @Override
-   public final void onChildClick(@NonNull ItemAdapterBase.ActionCallbacks<ListItem2<ClipPostItem>> callbacks, @NonNull ItemAdapterBase<?> adapter, @NonNull View view, @NonNull ListItem2<?> listItem3_, @Nullable String s) {
+   public final void onChildClick(@NonNull ActionTarget.ActionTargetListener<ListItem2<ClipPostItem>> callbacks, @NonNull ActionTarget<?> adapter, @NonNull View view, @NonNull ListItem2<?> listItem3_, @Nullable String s) {
       if ("follow".equals(s)) {
          Object data = listItem3_.data;
          if (data instanceof ClipPost) {

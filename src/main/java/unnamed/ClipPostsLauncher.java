@@ -17,7 +17,7 @@ public final class ClipPostsLauncher {
         if (initialPost.hasFlag(32)) {
             return;
         }
-        FeedHost socialManager = App.appState().getComponents().socialManager;
+        FeedHost socialManager = App.appState().getNewsFeedBackend().userInfoSync;
         // The callback runs through the social manager's session with the "clip_posts" string, and
         // carries the source, referrer, context and action along.
         socialManager.runWithSession(new ClipPostsCallback(

@@ -291,7 +291,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
         actionLayout = root.findViewById(ViewIds.action_layout);
         // The transport at view creation is recorded so onStart can tell whether the connection
         // changed while the page was away.
-        currentUserState = App.serviceRegistry().getNetworkStatus().getTransport();
+        currentUserState = App.networkMonitor().getNetworkStatus().getTransport();
         return root;
     }
 
@@ -308,7 +308,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
 
     @Override
     public void onResume() {
-        App.serviceRegistry().removeListener(connectionListener);
+        App.networkMonitor().removeListener(connectionListener);
         super.onResume();
     }
 
@@ -439,7 +439,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
         }
 
         // The transport is re-read after setup so that onStart compares against the latest value.
-        currentUserState = App.serviceRegistry().getNetworkStatus().getTransport();
+        currentUserState = App.networkMonitor().getNetworkStatus().getTransport();
     }
 
     @Override
@@ -448,7 +448,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
         // recorded one, the current status is forwarded at once, so a change that happened while
         // stopped is not missed.
         super.onStart();
-        NetworkMonitor monitor = App.serviceRegistry();
+        NetworkMonitor monitor = App.networkMonitor();
         monitor.addListener(connectionListener);
         if(recyclerView != null) {
             if (recyclerView instanceof FeedRecyclerViewWithMask) {
@@ -458,7 +458,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
             // them.
             recyclerView.onHoldersVisible(recyclerView.getCurrentVisibilityHolders());
         }
-        NetworkMonitor.NetworkStatus status = App.serviceRegistry().getNetworkStatus();
+        NetworkMonitor.NetworkStatus status = App.networkMonitor().getNetworkStatus();
         if (currentUserState != status.getTransport()) {
             connectionListener.onStatusChanged(status);
         }
@@ -519,21 +519,19 @@ public final class ClipUserPostsFragment extends ClipListDelegate
         if (!FeedHost.checkEndpoint(manager.endpoint, callback)) {
             return;
         }
-        SocialAccount account = manager.account;
-        SerializedRequest session = manager.session;
-        ClipFeedController controller =
-                manager.requestFactory.create(account, session);
-        if (controller.canRequest(callback)) {
+        SocialApi controller =
+                manager.apiFactory.create(manager.endpoint, manager.account);
+        if (controller.checkReady(callback)) {
             final Uri.Builder builder =
                     controller.baseUri().appendEncodedPath("clip/v1/video/users/" + userId);
             builder.appendQueryParameter("need_point", "true");
             builder.appendQueryParameter("need_follow_info", "true");
             builder.appendQueryParameter("need_follow_flag", "true");
             builder.appendQueryParameter("need_notification", "true");
-            HttpRequest.Params request = controller.createRequest(builder.build());
-            ClipFeedController.ResponseHandler<?> handler =
-                    new ClipFeedController.ResponseHandler<>(new Parsers.TypeRef<>(UserInfo.FACTORY), callback);
-            controller.requestSender.send(request, handler, callback);
+            SocialApi.Request request = controller.get(builder.build());
+            SocialApi.ResponseHandler<?> handler =
+                    new SocialApi.ResponseHandler<>(new ResponseParsers.Item<>(UserInfo.PARSER), callback);
+            controller.dispatcher.enqueue(request, handler, callback);
         }
     }
 

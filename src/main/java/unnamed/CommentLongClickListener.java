@@ -26,10 +26,10 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
         popup.setBubbleView(LayoutIds.comment_report_menu);
         popup.setSpawnerView(view);
         CommentItem comment = this.item;
-        UserInfo author = comment.author;
+        UserInfo author = comment.user;
         // The report action gets the adapter, the comment, its author and the popup to act on.
         BubbleMenuHelper.attach(popup, comment, ThrottledClickListener.wrap(new ReportCommentAction(adapter, comment, context, author, popup)));
-        SheetHost.of(view.getContext()).show(popup);
+        SheetHost.from(view.getContext()).show(popup);
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

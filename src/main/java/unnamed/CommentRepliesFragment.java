@@ -191,15 +191,13 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
                     }
                 }
             };
-            FeedHost socialManager = this.socialManager;
+            FeedHost socialManager = this.feedHost;
             // Nothing is sent unless both the account check and canRequest pass. The load-more
             // entry then stays unchanged.
             if (FeedHost.checkEndpoint(socialManager.endpoint, callback)) {
-                CachedRequest cachedRequest = socialManager.account;
-                SerializedRequest serializedRequest = socialManager.session;
-                FeedAdapter feedAdapter = socialManager.requestFactory.create(cachedRequest, serializedRequest);
-                if (feedAdapter.canRequest(callback)) {
-                    Uri.Builder uriBuilder = feedAdapter.uriBuilder();
+                SocialApi feedAdapter = socialManager.apiFactory.create(socialManager.endpoint, socialManager.account);
+                if (feedAdapter.checkReady(callback)) {
+                    Uri.Builder uriBuilder = feedAdapter.baseUri();
                     uriBuilder.appendEncodedPath("social/v1/comment/hot_replies");
                     uriBuilder.appendQueryParameter("post_id", postId);
                     uriBuilder.appendQueryParameter("root_id", rootId);
@@ -210,8 +208,8 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
                     if (!TextUtils.isEmpty(startId)) {
                         uriBuilder.appendQueryParameter("start_id", startId);
                     }
-                    RequestSender.Attachment attachment = feedAdapter.attachmentFor(uriBuilder.build());
-                    feedAdapter.requester.send(attachment, new FeedAdapter.ClipFeedDelegate<>(new ResponseParsers.ListParser<>(CommentItem.PARSER), callback), callback);
+                    SocialApi.Request attachment = feedAdapter.get(uriBuilder.build());
+                    feedAdapter.dispatcher.enqueue(attachment, new SocialApi.ResponseHandler<>(new ResponseParsers.Items<>(CommentItem.PARSER), callback), callback);
                 }
             }
         }
@@ -403,7 +401,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
             String time = TimeFormatter.format(this.comment.createdTime);
             // The creation time is appended after a space. Example: "Nice" and "2h" become "Nice
             // 2h".
-            String fullText = ContentParser.concat3(text, " ", time);
+            String fullText = text + " " + time;
             SpannableString spannable = StringUtils.highlight(this.content.getContext().getColor(ColorResources2.black_40), time, fullText);
             // The span runs from the end of the text to the end, shrinking " 2h" (offsets 4 to 7
             // above) to 0.6 size. 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.

@@ -269,7 +269,7 @@ public class CommentsController extends AbstractPostActions {
         ArrayList items = CommentReportHelper.buildReasonItems(StringIds.comments_report_edit_hint,
                 reportReasons);
 
-        SheetHost.get(ctx)
+        SheetHost.from(ctx)
                 .show(DynamicInAppropriatePopup.createPopup(
                         items, new ShareResultCallback2(this, ctx, reportReasons, data), StringIds.comments_report_abuse));
     }
@@ -520,7 +520,7 @@ public class CommentsController extends AbstractPostActions {
     public final void bindSource(@NonNull FeedItemData p) {
         String catId = p instanceof ClipPost ? "clip" : "squad";
         String id = p.id;
-        String publisherId = p.user.userId;
+        String publisherId = p.author.userId;
         int count = p.commentCount;
 
         sourceType = StringUtils.combine(catId, "normal");

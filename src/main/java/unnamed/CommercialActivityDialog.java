@@ -128,7 +128,7 @@ public class CommercialActivityDialog extends BaseDialog implements View.OnClick
             return null;
         }
 
-        OperatingActivitiesManager activityManager = App.prefsStore();
+        OperatingActivitiesManager activityManager = App.operatingActivitiesManager();
 
         adData = activityManager.getItem(styleId, activityId);
         if (adData == null) {
@@ -318,7 +318,7 @@ public class CommercialActivityDialog extends BaseDialog implements View.OnClick
         }
 
         // Runs on every successful view creation, so recreating the view sends the status again.
-        App.appState().getNewsFeed().sendArticleStatus(adData);
+        App.appState().getNewsFeedBackend().sendArticleStatus(adData);
 
         return fragmentContentView;
     }
@@ -378,7 +378,7 @@ public class CommercialActivityDialog extends BaseDialog implements View.OnClick
                 EventDispatcher2.post(event);
             }
 
-            FeedEventTracker tracker = App.appState().getNewsFeed().eventTracker;
+            FeedEventTracker tracker = App.appState().getNewsFeedBackend().eventTracker;
             // Posts tracker event 52 for this item, for the close button only.
             FeedEventTracker.ItemEvent clickEvent = new FeedEventTracker.ItemEvent(52, adData);
             tracker.post(tracker.queue, clickEvent, false);

@@ -16,14 +16,14 @@ public class CommercialActivityDialog2 extends CommercialActivityDialog {
 
     /**
      * w and h are dimension resource ids, turned into pixels here. Nothing is shown unless the
-     * prefs store has an item for this style and activity.
+     * operating activities manager has an item for this style and activity.
      */
-    public static void show(@NonNull Context context, @NonNull CommercialActivity item, int w, int h) {
-        if (App.prefsStore().getItem(item.styleId, item.activityId) != null) {
+    public static void show(@NonNull Context context, @NonNull NewsItem2 item, int w, int h) {
+        if (App.operatingActivitiesManager().getItem(item.type, item.id) != null) {
             CommercialActivityDialog2 fragment = new CommercialActivityDialog2();
             Bundle args = new Bundle();
-            args.putInt("style", item.styleId);
-            args.putString("activityId", item.activityId);
+            args.putInt("style", item.type);
+            args.putString("activityId", item.id);
             args.putInt(ARG_W, context.getResources()
                     .getDimensionPixelOffset(w));
             args.putInt(ARG_H, context.getResources()
@@ -34,10 +34,10 @@ public class CommercialActivityDialog2 extends CommercialActivityDialog {
     }
 
     /**
-     * Left empty; this dialog's view is the fixed layout set in onCreateDialog.
+     * Sets no dialog style: this dialog's view is the fixed layout set in onCreateDialog.
      */
     @Override
-    public final void setupContent() {
+    public final void applyStyle() {
     }
 
     @NonNull

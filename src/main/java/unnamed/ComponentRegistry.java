@@ -44,8 +44,8 @@ public final class ComponentRegistry {
      * Creates a registry with all component lists empty.
      */
     public ComponentRegistry() {
-        // AnalyticsConfig.EMPTY is used for all five lists.
-        this(AnalyticsConfig.EMPTY, AnalyticsConfig.EMPTY, AnalyticsConfig.EMPTY, AnalyticsConfig.EMPTY, AnalyticsConfig.EMPTY);
+        // An empty list is used for all five lists.
+        this(java.util.Collections.emptyList(), java.util.Collections.emptyList(), java.util.Collections.emptyList(), java.util.Collections.emptyList(), java.util.Collections.emptyList());
     }
 
     /**

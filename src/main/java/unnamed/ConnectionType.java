@@ -48,4 +48,9 @@ public enum ConnectionType {
 	public boolean isWifi() {
 		return this == WIFI;
 	}
+
+	/** Whether traffic on this transport is charged by amount: the mobile networks. */
+	public boolean isMetered() {
+		return isMobile();
+	}
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.opera.android.consent.ConsentFormObserver;
 import com.opera.android.consent.ConsentManager;
 
@@ -15,12 +17,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ConsentResultHandler implements Function1 {
     public final ConsentFormObserver observer;
-    public final LifecycleHost lifecycleHost;
+    public final LifecycleOwner lifecycleHost;
     public final ConsentManager.ConsentCallback callback;
     public final ConsentManager.Placement placement;
     public final int requestCode;
 
-    public ConsentResultHandler(ConsentFormObserver consentFormObserver, LifecycleHost lifecycleHost, ConsentManager.ConsentCallback consentCallback, ConsentManager.Placement placement, int i) {
+    public ConsentResultHandler(ConsentFormObserver consentFormObserver, LifecycleOwner lifecycleHost, ConsentManager.ConsentCallback consentCallback, ConsentManager.Placement placement, int i) {
         this.observer = consentFormObserver;
         this.lifecycleHost = lifecycleHost;
         this.callback = consentCallback;
@@ -36,7 +38,7 @@ public final class ConsentResultHandler implements Function1 {
         // The observer is detached and its form cleared first, so it stops reacting to lifecycle
         // events once the form is done.
         this.lifecycleHost.getLifecycle().removeObserver(consentFormObserver);
-        consentFormObserver.activeForm = null;
+        consentFormObserver.dialogRef = null;
         if (consentResult != null) {
             // Status ordinals 0 to 3 map to codes 1 to 4. A null result or any later ordinal gives
             // 0.
@@ -56,13 +58,13 @@ public final class ConsentResultHandler implements Function1 {
             i = 0;
         }
         PrefFile.MmkvPreferences mmkvPreferences = ConsentManager.cmpPrefs;
-        PrefFile.MmkvPreferences.MmkvEditor editor = EditorFactory.edit(mmkvPreferences, mmkvPreferences);
+        PrefFile.MmkvPreferences.MmkvEditor editor = EditorHelper.create(mmkvPreferences, mmkvPreferences);
         // The show timestamp and the shown flag are written for every outcome, including a null
         // result.
         editor.putLong("last_show_consent_form_timestamp", System.currentTimeMillis());
         editor.putBoolean("consent_form_ever_shown", true);
         editor.commitChanges(true);
-        ConsentManager consentManager = consentFormObserver.consentManager;
+        ConsentManager consentManager = consentFormObserver.manager;
         consentManager.formShowing = false;
         // The forced country code is cleared unless the code is 0 or 4 and no IABTCF_TCString is
         // stored.
@@ -77,7 +79,7 @@ public final class ConsentResultHandler implements Function1 {
             mmkvEditor2.apply();
         }
         List list = consentResult != null ? consentResult.services : null;
-        consentManager.serviceConsents.update(list);
+        consentManager.services.setValue(list);
         // Codes 0 and 4 complete the callback with an Outcome. All other codes complete it with
         // null.
         ConsentManager.Outcome outcome = i == 0 || i == 4 ? new ConsentManager.Outcome() : null;

@@ -3,6 +3,8 @@ package unnamed
 import kotlinx.coroutines.Job
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext

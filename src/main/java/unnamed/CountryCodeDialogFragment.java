@@ -46,6 +46,9 @@ public class CountryCodeDialogFragment extends BaseDialog {
      * and the list reports 0 items.
      */
     public final class CountryListAdapter extends RecyclerView.Adapter {
+        @NonNull
+        public final CountryCodeDialogFragment fragment = CountryCodeDialogFragment.this;
+
         public CountryListAdapter() {
             ArrayList arrayList = new ArrayList();
             CountryCodeDialogFragment countryCodeDialogFragment = CountryCodeDialogFragment.this;
@@ -174,8 +177,7 @@ public class CountryCodeDialogFragment extends BaseDialog {
         View inflate = layoutInflater.inflate(Layouts.layout_country_list, viewGroup, false);
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(ViewIds.menu_list);
         this.recyclerView = recyclerView;
-        getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         inflate.setOnClickListener(new ViewClickHandler(this, 3));
         return inflate;
     }

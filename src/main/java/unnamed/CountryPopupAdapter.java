@@ -55,9 +55,8 @@ public final class CountryPopupAdapter extends RecyclerView.Adapter {
    }
 
    public final void setupRecyclerView(@NonNull RecyclerView recyclerView) {
-      recyclerView.getContext();
-      LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-      linearLayoutManager.y = true;
+      LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
+      linearLayoutManager.setRecycleChildrenOnDetach(true);
       recyclerView.setLayoutManager(linearLayoutManager);
       recyclerView.setAdapter(this);
       recyclerView.setHasFixedSize(true);
@@ -66,7 +65,7 @@ public final class CountryPopupAdapter extends RecyclerView.Adapter {
       // shown.
       if (this.compact && DeviceInfo.isLowRamDevice()) {
          recyclerView.setItemViewCacheSize(0);
-         linearLayoutManager.M0();
+         linearLayoutManager.setItemPrefetchEnabled(false);
       }
    }
 
@@ -91,7 +90,7 @@ public final class CountryPopupAdapter extends RecyclerView.Adapter {
                } else {
                   flagIconView.setVisibility(0);
                   flagIconView.setImageDrawable(
-                          FlagUtils.getFlag(nameView.getContext(), country.countryCode));
+                          CountryFlags.getFlag(nameView.getContext(), country.country));
                }
 
                // The tag and click listener are reset on every bind, so a reused row never keeps

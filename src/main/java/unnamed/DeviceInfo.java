@@ -267,7 +267,7 @@ public final class DeviceInfo {
     public static ApplicationInfo f(@NonNull String packageName) {
         try {
             return PackageUtils.getApplicationInfo(App.appContext.getPackageManager(), packageName);
-        } catch (PackageManager.NameNotFoundException ex) {
+        } catch (Exception ex) {
             return null;
         }
     }

@@ -35,6 +35,9 @@ public class DialogBuilder2 extends FrameLayout {
 	public Dimmer dimmer;
 	/** Set when the user dismissed the sheet without choosing anything. */
 	public boolean cancelled;
+	/** Told once the sheet has slid out (the sheet manager takes it away then). */
+	@Nullable
+	public Runnable hiddenListener;
 
 	public DialogBuilder2(@NonNull Context context) {
 		super(context);
@@ -160,6 +163,9 @@ public class DialogBuilder2 extends FrameLayout {
 			setVisibility(GONE);
 			if (endAction != null) {
 				endAction.run();
+			}
+			if (hiddenListener != null) {
+				hiddenListener.run();
 			}
 		}));
 		startAnimation(animation);

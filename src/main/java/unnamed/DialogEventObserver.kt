@@ -25,14 +25,14 @@ class DialogEventObserver(
         val item = o as GameDialogParams
         val owner = fragment
         val dialogType = item.dialogType
-        val dialog: BaseDialog
+        val dialog: GameBaseDialog
         val manager: GameDialogManager
         when (dialogType) {
             DialogType.CONFIRM, DialogType.CONFIRM_ALTERNATE -> {
                 val context = owner.requireContext()
-                val confirmDialog = ConfirmDialog(context, item, dialogType)
+                val confirmDialog = GameRecDialog(context, item, dialogType)
                 dialog = confirmDialog
-                confirmDialog.onConfirmCb = GameShareAction(owner, item)
+                confirmDialog.itemClickCallback = GameShareAction(owner, item)
                 manager = owner.dialogViewModel
             }
             DialogType.SHORTCUT_BACK -> {
@@ -47,7 +47,7 @@ class DialogEventObserver(
                     owner.lifecycle.addObserver(backDialog)
                     backDialog.lifecycleOwner = owner
                 }
-                backDialog.hostRef = ResponseContinuation(owner)
+                backDialog.fragmentRef = HomeFragmentRef(owner)
                 manager = owner.dialogViewModel
             }
             // This type is an embedded view, not a dialog. It returns early and skips the show
@@ -74,7 +74,7 @@ class DialogEventObserver(
                                 addButton.setOnClickListener(shortcutView)
                                 shortcutView.setLifecycleOwner(owner)
                                 val shortcutManager = owner.dialogViewModel
-                                val container: ViewGroup = (owner.getBinding() as HomeLayoutBinding).flShortcutContainer
+                                val container: ViewGroup = owner.viewBinding.bottomContainer
                                 shortcutView.addOnAttachStateChangeListener(ShortcutAttachListener(shortcutManager, dialogType, shortcutView))
                                 container.addView(shortcutView)
                                 // A weak reference, so the manager does not keep the view alive
@@ -97,7 +97,7 @@ class DialogEventObserver(
                 val context = owner.requireContext()
                 val popupDialog = HomePopupDialog(context, details)
                 dialog = popupDialog
-                popupDialog.popupCallback = PopListener(owner)
+                popupDialog.popupCallback = HomeFragmentRef(owner)
                 manager = owner.dialogViewModel
             }
             else -> return

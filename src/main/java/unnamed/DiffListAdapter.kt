@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.p
  * Applies a diff as a single insert or remove when possible, otherwise by replacing the whole
  * list.
  */
-class DiffListAdapter<T : FeedItem2>(items: AnalyticsConfig, listeners: ItemListListener) : ObservableItemList2<T>(items, listeners, null) {
+class DiffListAdapter<T : FeedItem2>(items: List<FeedItem2>, listeners: ItemListListener) : ObservableItemList2<T>(items, listeners, null) {
 
     @JvmField
     val diffCallback: p.e<T> = ItemDiffCallback<T>()

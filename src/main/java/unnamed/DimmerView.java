@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -38,8 +37,8 @@ public final class DimmerView extends ViewGroup implements View.OnClickListener 
             OverlayFragment fragment = (OverlayFragment) current;
             if (fragment.isAdded()) {
                 FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
-                while (parentFragmentManager.L() > 1) {
-                    parentFragmentManager.Y();
+                while (parentFragmentManager.getBackStackEntryCount() > 1) {
+                    parentFragmentManager.popBackStackImmediate();
                 }
                 fragment.close();
             }
@@ -48,22 +47,21 @@ public final class DimmerView extends ViewGroup implements View.OnClickListener 
 
         Activity activity = ViewUtils.getActivity(view);
         if (activity != null) {
-            Rect rect = BackStackUtils.TEMP_RECT;
             if (activity instanceof FragmentActivity) {
                 FragmentManager supportFragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
 
                 // Without a listener, one entry is popped from the activity's stack. The
                 // current-tab manager is tried only when that stack is empty or unavailable.
-                if (supportFragmentManager.L() > 0) {
-                    supportFragmentManager.Y();
+                if (supportFragmentManager.getBackStackEntryCount() > 0) {
+                    supportFragmentManager.popBackStackImmediate();
 
                     return;
                 }
             }
 
             FragmentManager tabFragmentManager = (FragmentManager) activity.getSystemService("com.opera.android.utilities.CURRENT_TAB_FRAGMENT_MANAGER_SERVICE");
-            if (tabFragmentManager != null && tabFragmentManager.L() > 0) {
-                tabFragmentManager.Y();
+            if (tabFragmentManager != null && tabFragmentManager.getBackStackEntryCount() > 0) {
+                tabFragmentManager.popBackStackImmediate();
             }
 
         }

@@ -52,7 +52,7 @@ public final class DiscoverSuggestionItem extends BaseListFragment
 		super.onResume();
 
 		// Handle login status change.
-		if(getManager().socialManager.isLoggedIn() && !getAdapter().items.isEmpty()
+		if(BaseFragment.getNewsFeedBackend().userInfoSync.isLoggedIn() && !getAdapter().items.isEmpty()
 				&& ((ListItem2<?>)getAdapter().getItem(0)).type == AdFlags.LOGIN)
 			refresh(null);
 	}
@@ -127,7 +127,7 @@ public final class DiscoverSuggestionItem extends BaseListFragment
 			}
 			case "follow_all":
 			{
-				if(item.data instanceof FollowAllItem)
+				if(item.data instanceof FriendsSummary)
 				{
 					FollowAllCallback followAllCallback = new FollowAllCallback(adapter, callback);
 					FeedHost manager = adapter.feedHost;
@@ -218,7 +218,7 @@ public final class DiscoverSuggestionItem extends BaseListFragment
 				if(item.type == AdFlags.USER)
 				{
 					UserInfo user = (UserInfo)item.data;
-					var socialManager = BaseFragment.getManager().socialManager;
+					var socialManager = BaseFragment.getNewsFeedBackend().userInfoSync;
 
 					// The current user's own profile opens through its own navigator, not as a
 					// UserProfileFragment page.

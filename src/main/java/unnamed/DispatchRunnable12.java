@@ -70,8 +70,8 @@ public final class DispatchRunnable12 implements Runnable {
                 // directory under files is deleted.
                 PageCacheManager.getInstance().clear();
                 Context context = (ViewComponentManager.ComponentContextWrapper) target;
-                DeviceInfo.init(context);
-                DeviceInfo.update(context);
+                DeviceInfo.b(context);
+                DeviceInfo.c(context);
                 File file = new File(context.getFilesDir(), "leakcanary");
                 if (file.exists()) {
                     FileUtils.deleteFilesRecursively(file);

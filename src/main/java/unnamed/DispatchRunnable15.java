@@ -10,8 +10,7 @@ import com.amazon.device.ads.DtbOmSdkSessionManager;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
 import com.opera.android.App;
-import com.opera.android.http.HttpManager;
-import com.opera.android.http.HttpManagerImpl;
+import com.opera.android.http.HttpClient;
 import com.opera.android.recommendations.newsfeed_adapter.NewsFeedList;
 import com.opera.android.utilities.OneShotRunnable;
 
@@ -48,11 +47,11 @@ public final class DispatchRunnable15 implements Runnable {
                 DtbOmSdkSessionManager.i((DtbOmSdkSessionManager)first, (WebView)second);
                 break;
             case 2:
-                HttpManager httpManager = App.getHttpManager();
+                HttpClient httpManager = App.httpClient();
                 // Kind 2 sends first as the request string and second as the callback, then queues
                 // the request through the shared HTTP manager.
                 ApiRequest request = new ApiRequest(ApiRequest.Endpoint.PUSH_EVENTS, (String)first, (ApiRequestCallback)second);
-                ((HttpManagerImpl)httpManager).enqueue(request);
+                httpManager.enqueue(request);
                 break;
             case 3:
                 // Kind 3 runs the one-shot only when no holder in the list is attached to a

@@ -57,10 +57,10 @@ public final class DispatchRunnable16 implements Runnable {
                         // row is inserted without scrolling.
                         if (recyclerView != null && recyclerView.getLayoutManager() != null && (recyclerView.getLayoutManager() instanceof SocialLinearLayoutManager)) {
                             SocialLinearLayoutManager linearLayoutManager = (SocialLinearLayoutManager) recyclerView.getLayoutManager();
-                            SocialLinearLayoutManager.PositionScroller scroller = new SocialLinearLayoutManager.PositionScroller(recyclerView.getContext(), linearLayoutManager.E, 1);
+                            SocialLinearLayoutManager.PositionScroller scroller = new SocialLinearLayoutManager.PositionScroller(recyclerView.getContext(), linearLayoutManager.scrollSpeed, 1);
                             // Scrolls to the newly inserted row.
-                            scroller.a = position + 1;
-                            linearLayoutManager.V0(scroller);
+                            scroller.setTargetPosition(position + 1);
+                            linearLayoutManager.startSmoothScroll(scroller);
                             return;
                         }
                         return;

@@ -145,7 +145,7 @@ class DispatchRunnable17(val kind: Int, val first: Any?, val second: Any?) : Run
             else -> {
                 val task = first as TimeoutTask
                 val event = second as AdEvent2
-                task.callback.onEvent(event)
+                task.callback.setListener(event)
                 // The timeout is removed after the event is delivered, so the timeout runnable
                 // does not also fire.
                 task.handler.removeCallbacks(task.timeoutRunnable)

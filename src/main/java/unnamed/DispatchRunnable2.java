@@ -93,7 +93,7 @@ public final class DispatchRunnable2 implements Runnable {
                         // The key joins tag and subTag, e.g. tag "a" and subTag "b" give "[a][b]",
                         // so there is one pref key per adapter pair.
                         String s = String.format(locale, "[%s][%s]", adapter.tag, adapter.subTag);
-                        PrefsHelper.runIfNotApplied(PrefFile.ADS, "last_app_ver_for_reported_lost_request_".concat(s), new ActionRunnable3(s, 8));
+                        PrefsHelper.runIfNotApplied(PrefFile.ADS, "last_app_ver_for_reported_lost_request_".concat(s), new MultiActionRunnable(s, 8));
                     }
                 }
                 cleaner.schedule();

@@ -63,7 +63,7 @@ public final class DispatchRunnable3 implements Runnable {
                 final VideoPostViewHolder videoPostViewHolder = (VideoPostViewHolder) this.target;
                 final View itemView = videoPostViewHolder.itemView;
                 final ListItem2<VideoPost> item = (ListItem2) videoPostViewHolder.item;
-                ((ActionTarget.ActionTargetListener) this.argument).onAction(videoPostViewHolder, itemView, item, "effective_play_for_slide");
+                ((ActionTarget.ActionTargetListener) this.argument).onItemAction(videoPostViewHolder, itemView, item, "effective_play_for_slide");
                 return;
             }
             case 2: {

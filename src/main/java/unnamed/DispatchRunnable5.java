@@ -32,7 +32,7 @@ public final class DispatchRunnable5 implements Runnable {
                 // Only the first caller to set the shared flag acts. If it was already set, the
                 // timeout does nothing.
                 if (!((AtomicBoolean) argument).getAndSet(true)) {
-                    request.onLoadFailed("Timeout on preload images", false, false);
+                    request.fail("Timeout on preload images", false, false);
                     return;
                 }
                 return;
@@ -43,13 +43,13 @@ public final class DispatchRunnable5 implements Runnable {
             }
             case 2: {
                 final com.opera.android.ads.AdViewHolder holder = ((ViewHolderBase) target).adViewHolder;
-                final com.opera.android.ads.AdContent adInstance = (com.opera.android.ads.AdContent) argument;
+                final AdContent adInstance = (AdContent) argument;
                 // Publishes the holder together with its ad content as a single event.
                 com.opera.android.EventDispatcher2.dispatch(new com.opera.android.ads.AdInstance2.AdEvent(holder, adInstance));
                 return;
             }
             case 3: {
-                ((Consumer2) target).deliver((ArrayList) argument);
+                ((Consumer2) target).accept((ArrayList) argument);
                 return;
             }
         }

@@ -103,7 +103,7 @@ public final class DispatchRunnable6 implements Runnable {
                     loadingIndicator.setVisibility(0);
                     ViewFader playButtonFade = control.playButtonFade;
                     if (playButtonFade != null) {
-                        playButtonFade.fade(false);
+                        playButtonFade.setVisible(false);
                     }
                 }
                 return;

@@ -71,7 +71,7 @@ public final class DispatchRunnable7 implements Runnable {
                     String action = intent.getAction();
                     // Refresh requests of type 6 go to the news bar instead of the push service
                     if (extras != null && "com.opera.android.gcm.REFRESH_PUSH_NOTIFICATION".equals(action)
-                            && NotificationTypes.typeOf(extras.getInt("notification_type", -1)) == 6) {
+                            && PolymorphicHandler.findByCode(extras.getInt("notification_type", -1)) == 6) {
                         int seqCounter = NewsBarService.seqCounter;
                         Handler handler = ThreadUtils.mainHandler;
                         // The request is dropped, not queued, when the bar is paused or not shown.

@@ -13,7 +13,7 @@ import java.io.File;
  */
 public final class DownloadEntry {
 
-    public static final StringBuilders lock = new StringBuilders();
+    public static final Object lock = new Object();
 
     /** The open file the download writes into, null while no transfer runs. */
     @Nullable

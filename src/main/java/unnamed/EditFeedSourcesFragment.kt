@@ -160,7 +160,7 @@ class EditFeedSourcesFragment : ContentFragment(Layouts.fragment_edit_feed_sourc
                     // layout manager.
                     recycleChildrenOnDetach = true
                 }
-                val diffListAdapter = DiffListAdapter(AnalyticsConfig, UiUtilsHelper())
+                val diffListAdapter = DiffListAdapter(emptyList(), UiUtilsHelper())
                 val baseAdapter = StartPageBaseAdapter(
                     diffListAdapter,
                     diffListAdapter.getItemSource(),

@@ -94,7 +94,7 @@ public final class EmbedPlayerJsInterface extends SecureJsInterface {
 
     @JavascriptInterface
     public void onWaiting() {
-        EmbedPlayerView.post(playerView, new ActionRunnable3(EmbedPlayerJsInterface.this, 2));
+        EmbedPlayerView.post(playerView, new MultiActionRunnable(EmbedPlayerJsInterface.this, 2));
     }
 
     @JavascriptInterface

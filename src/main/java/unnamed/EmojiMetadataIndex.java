@@ -59,7 +59,7 @@ public final class EmojiMetadataIndex {
             Character.toChars(idOffset != 0 ? entry.buffer.getInt(idOffset + entry.position) : 0, this.emojiChars, i * 2);
             // Entries with no codepoints are rejected before insertion, since the end index below
             // would be -1.
-            ByteUtils.checkArgument("invalid metadata codepoint length", matchState.codepointCount() > 0);
+            androidx.core.util.Preconditions.checkArgument(matchState.codepointCount() > 0, "invalid metadata codepoint length");
             // The end index is inclusive: the last codepoint's position.
             this.rootNode.insert(matchState, 0, matchState.codepointCount() - 1);
         }

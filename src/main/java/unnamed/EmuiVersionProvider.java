@@ -4,6 +4,6 @@ public final class EmuiVersionProvider implements ValueProvider {
     @Override
     public final Object get() {
         // android.os.SystemProperties is hidden API, so it is read reflectively.
-        return (String) BetTipsPresenterFactory.invokeStaticMethod(true, "android.os.SystemProperties", "get", new Class[]{String.class}, "ro.build.version.emui");
+        return (String) ReflectionUtils.callMethod(true, "android.os.SystemProperties", "get", new Class[]{String.class}, "ro.build.version.emui");
     }
 }

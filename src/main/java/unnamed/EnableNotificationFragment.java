@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.opera.android.App;
 import com.opera.android.BackHandlerRegistry;
 import com.opera.android.custom_views.AsyncImageView;
-import com.opera.android.custom_views.CircleImageView;
+import com.opera.android.custom_views.AsyncCircleImageView;
 import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.android.notifications.EnableSystemNotificationNewsPrompt;
 import com.opera.android.notifications.NotificationChannelManager;
@@ -80,7 +80,7 @@ public class EnableNotificationFragment extends BaseFragmentWithTypedId implemen
     @Nullable
     public TextView newsTitleView;
     @Nullable
-    public CircleImageView sourceLogo;
+    public AsyncCircleImageView sourceLogo;
     @Nullable
     public TextView sourceNameView;
     @Nullable

@@ -15,16 +15,16 @@ public final class ExpandableTextListener implements ExpandableTextView.ExpandLi
      */
     @Override
     public final boolean onExpand() {
-        if (owner.listItem != null) {
-            ((ListItem2) owner.listItem).expand(Integer.MIN_VALUE);
+        if (owner.item != null) {
+            ((ListItem2) owner.item).addFlag(Integer.MIN_VALUE);
         }
         return false;
     }
 
     @Override
     public final boolean onCollapse() {
-        if (owner.listItem != null) {
-            ((ListItem2) owner.listItem).collapse(Integer.MIN_VALUE);
+        if (owner.item != null) {
+            ((ListItem2) owner.item).removeFlag(Integer.MIN_VALUE);
         }
         return false;
     }

@@ -15,6 +15,6 @@ public final class ExtraSpaceSpanSizeLookup extends GridLayoutManager.SpanSizeLo
     @Override
     public final int getSpanSize(int index) {
         // The index is ignored, so every item gets the same span size for a given manager state.
-        return manager.T() == 1 ? 3 : 1;
+        return manager.getOrientation() == 1 ? 3 : 1;
     }
 }

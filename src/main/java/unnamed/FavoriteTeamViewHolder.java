@@ -182,7 +182,7 @@ public final class FavoriteTeamViewHolder extends ItemViewHolder {
                 element = null;
             }
             if (element != null && this.favoritePublisher != null) {
-                reportUiClick(element, FloatHashUtils.builder(prefix).append(this.favoritePublisher.id).toString());
+                reportUiClick(element, new StringBuilder(prefix).append(this.favoritePublisher.id).toString());
             }
         }
     }

@@ -90,9 +90,9 @@ public final class FavoriteToggleCallback implements ApiClient.ApiCallback {
                type = OnSavedToFavoriteSheet.ContentType.NEWS;
             }
 
-            DialogQueue sheetQueue = (ItemAdapter)this.context.getSystemService("com.opera.android.ui.SHEET_QUEUE_SERVICE");
+            ItemAdapter sheetQueue = SheetHost.from(this.context);
             int sheetId = OnSavedToFavoriteSheet.sheetId;
-            sheetQueue.show(new SheetRequest.DialogConfig(LayoutIds.on_saved_to_favorite_sheet, new SavedToFavoriteSheetCreator(null, type), false));
+            sheetQueue.show(new DialogBuilder2.DialogConfig(LayoutIds.on_saved_to_favorite_sheet, new SavedToFavoriteSheetCreator(null, type), false));
          }
       }
 

@@ -144,7 +144,7 @@ public final class FeedConfigLoader extends FeedRequest2 {
                 }
                 DeviceInfo.carrierInfo.getClass();
                 PrefFile.MmkvPreferences appPreferences = App.prefsFor(PrefFile.SYSTEM_UTILS);
-                PrefFile.MmkvPreferences.PreferencesEditor preferencesEditor = appPreferences.new PreferencesEditor();
+                PrefFile.MmkvPreferences.MmkvEditor preferencesEditor = appPreferences.new MmkvEditor();
                 if (object == null) {
                     preferencesEditor.putOptionalBoolean("sysutil.low_perf_server_config", bl);
                 } else {
@@ -389,7 +389,7 @@ public final class FeedConfigLoader extends FeedRequest2 {
         String url = builder.build().toString();
         // The cache key drops "ac", "low_perf", "total_mem" and "fbt_token", so requests that
         // differ only in these share one cache entry. The network request still uses the full url.
-        String cacheKey = NewsUrlUtils.removeQueryParameters(url, Arrays.asList(new String[]{"ac", "low_perf", "total_mem", "fbt_token"}), true);
+        String cacheKey = NewsUrlUtils.removeQueryParams(url, Arrays.asList(new String[]{"ac", "low_perf", "total_mem", "fbt_token"}), true);
         DeviceKey deviceKey = DeviceKeyHolder.instance.current;
         // add returns false for a key already seen, so this branch runs at most once per key per
         // process. A first run never fetches here.

@@ -53,7 +53,7 @@ public final class FeedConfigLoader2 extends LoadingState<FeedConfig> {
       if(hosts != null && userId != null) {
          int flag = PreloadConfigLoader.DEFAULT_FLAG;
          // Built the same way as in onFailed, so both produce keys that can be compared.
-         FeedFeatures.Mask config = new FeedFeatures.Mask(574419782183419661L);
+         NewsFeedConfig2.Features config = new NewsFeedConfig2.Features(574419782183419661L);
          cachedRequest = new CachedRequest(hosts, config, userId);
       }
 
@@ -98,7 +98,7 @@ public final class FeedConfigLoader2 extends LoadingState<FeedConfig> {
          CachedRequest cachedRequest = null;
          if(hosts != null && userId != null) {
             int flag = PreloadConfigLoader.DEFAULT_FLAG;
-            FeedFeatures.Mask config = new FeedFeatures.Mask(574419782183419661L);
+            NewsFeedConfig2.Features config = new NewsFeedConfig2.Features(574419782183419661L);
             cachedRequest = new CachedRequest(hosts, config, userId);
          }
 
@@ -112,7 +112,7 @@ public final class FeedConfigLoader2 extends LoadingState<FeedConfig> {
          CachedRequest previousRequest = FeedConfigLoader2.this.currentConfigKey;
          // Clears only when both keys exist and either the cache key or the host differs. A null
          // on either side keeps the stored config.
-         if(previousRequest != null && cachedRequest != null && (!previousRequest.cacheKey.equals(cachedRequest.cacheKey) || !FeedConfigLoader2.this.currentConfigKey.endpoint.host.equals(cachedRequest.endpoint.host))) {
+         if(previousRequest != null && cachedRequest != null && (!previousRequest.userId.equals(cachedRequest.userId) || !FeedConfigLoader2.this.currentConfigKey.endpoint.languageRegion.equals(cachedRequest.endpoint.languageRegion))) {
             NewsFeedStore feedStore = FeedConfigLoader2.this.feedPrefs;
             // Throws NullPointerException if feedPrefs is null.
             feedStore.getClass();

@@ -37,7 +37,7 @@ public class FeedConfigWatcher {
 			return;
 		}
 		started = true;
-		App.appState().getNewsFeedManager().registerListener(configListener);
+		App.appState().getNewsFeedBackend().registerListener(configListener);
 	}
 
 	public final void stop() {
@@ -45,7 +45,7 @@ public class FeedConfigWatcher {
 			return;
 		}
 		started = false;
-		App.appState().getNewsFeedManager().unregisterListener(configListener);
+		App.appState().getNewsFeedBackend().unregisterListener(configListener);
 	}
 
 	private void onConfigChanged() {

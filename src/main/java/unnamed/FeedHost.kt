@@ -1596,7 +1596,7 @@ class FeedHost(
         if (this.metaInfoFetcher == null) {
             val cacheDir = App.appContext.cacheDir
             val file = File(cacheDir, "meta-info-cache")
-            val builder = App.getHttpClientProvider().newBuilder()
+            val builder = App.okHttpClient().newBuilder()
             builder.cache(Cache(file, 2097152L))
             val client = builder.build()
             val fetcher = MetaInfoFetcher()

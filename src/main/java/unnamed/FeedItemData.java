@@ -54,7 +54,7 @@ public class FeedItemData extends Item {
 	@NonNull
 	public final String id;
 	@NonNull
-	public UserInfo user;
+	public UserInfo author;
 	@Nullable
 	public final String content;
 	@Nullable
@@ -89,7 +89,7 @@ public class FeedItemData extends Item {
 			boolean deleted, int dislikeCount, @Nullable String entryId, int playCount,
 			@Nullable String description, @Nullable String feedbackData) {
 		this.id = id;
-		this.user = user;
+		this.author = user;
 		this.content = content;
 		this.title = title;
 		this.likeCount = likeCount;
@@ -114,7 +114,7 @@ public class FeedItemData extends Item {
 	 * Copies every field, so a subclass can be built around data parsed by PARSER.
 	 */
 	public FeedItemData(@NonNull FeedItemData data) {
-		this(data.id, data.user, data.content, data.title, data.likeCount, data.commentCount, data.shareCount,
+		this(data.id, data.author, data.content, data.title, data.likeCount, data.commentCount, data.shareCount,
 				data.liked, data.favorite, data.shareText, data.time, data.viewCount, data.comments, data.status,
 				data.deleted, data.dislikeCount, data.entryId, data.playCount, data.description, data.feedbackData);
 		disliked = data.disliked;
@@ -143,7 +143,7 @@ public class FeedItemData extends Item {
 
 	@NonNull
 	public final String getDisplayName() {
-		return user.name;
+		return author.name;
 	}
 
 	/**
@@ -161,7 +161,7 @@ public class FeedItemData extends Item {
 		favorite = other.favorite;
 		status = other.status;
 		deleted = other.deleted;
-		user = other.user;
+		author = other.author;
 	}
 
 	public static class Serializer {
@@ -171,8 +171,8 @@ public class FeedItemData extends Item {
 			json.put("type", data.getType());
 			json.put("id", data.id);
 			JSONObject user = new JSONObject();
-			user.put("id", data.user.userId);
-			user.put("name", data.user.name);
+			user.put("id", data.author.userId);
+			user.put("name", data.author.name);
 			json.put("user", user);
 			json.put("content", data.content);
 			json.put("title", data.title);

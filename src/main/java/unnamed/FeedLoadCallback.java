@@ -49,7 +49,7 @@ implements FeedRequest.Listener, ItemDataSource.ListResultListener {
     }
 
     @Override
-    public final void onSuccess(@NonNull List<ListItem2<?>> list) {
+    public final void onItemsLoaded(@NonNull List<ListItem2<?>> list) {
         FeedItemHolder feedItemHolder = this.holder;
         if (feedItemHolder.refreshHandler != null) {
             // Turns the loading indicator back on if it was off, before the refresh ends.
@@ -64,12 +64,12 @@ implements FeedRequest.Listener, ItemDataSource.ListResultListener {
         // Runs after the spacer is added, so with topOffset above zero an empty result leaves only
         // the spacer and no empty placeholder.
         if (feedItemHolder.getItemList().items.isEmpty()) {
-            feedItemHolder.getItemList().addItem(new ListItem2<>(ClipTag.EMPTY, UUID.randomUUID().toString(), new ListItem2.EmptyData()));
+            feedItemHolder.getItemList().addItem(new ListItem2<>(AdFlags.EMPTY, UUID.randomUUID().toString(), new ListItem2.EmptyData()));
         }
         ItemDataSource.ListResultListener listResultListener = this.listener;
         if (listResultListener != null) {
             // Gets the raw result list, without the spacer or placeholder.
-            listResultListener.onSuccess(list);
+            listResultListener.onItemsLoaded(list);
         }
         ListenerList.ListenerIterator createInstance = MultiListener.createInstance(feedItemHolder.listeners, feedItemHolder.listeners);
         while (createInstance.hasNext()) {
@@ -100,7 +100,7 @@ implements FeedRequest.Listener, ItemDataSource.ListResultListener {
         if (!hasFlaggedItem) {
             feedItemHolder.getItemList().clear();
             FeedItemHolder.insertOffsetItem(feedItemHolder);
-            feedItemHolder.getItemList().addItem(new ListItem2<>(ClipTag.EMPTY, UUID.randomUUID().toString(), new ListItem2.EmptyData()));
+            feedItemHolder.getItemList().addItem(new ListItem2<>(AdFlags.EMPTY, UUID.randomUUID().toString(), new ListItem2.EmptyData()));
         }
         ItemDataSource.ListResultListener listResultListener = this.listener;
         if (listResultListener != null) {

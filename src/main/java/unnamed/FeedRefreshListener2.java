@@ -14,9 +14,9 @@ public final class FeedRefreshListener2 implements NetworkMonitor.NetworkListene
     @Override
     public final void onStatusChanged(NetworkMonitor.NetworkStatus status) {
         ClipUserPostsFragment fragment = this.fragment;
-        // Reacts only when the transport actually changes and Q() is true. The new transport is
+        // Reacts only when the transport actually changes and the fragment is added. The new transport is
         // stored first, so repeats of the same status are ignored.
-        if (fragment.currentUserState != status.getTransport() && fragment.Q()) {
+        if (fragment.currentUserState != status.getTransport() && fragment.isAdded()) {
             fragment.currentUserState = status.getTransport();
             // On mobile with currentMode() 0, the list is rebound and the panel shown instead of
             // refreshing. Otherwise it rebinds, dispatches RefreshEvent and posts a refresh.
@@ -25,8 +25,8 @@ public final class FeedRefreshListener2 implements NetworkMonitor.NetworkListene
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                if (fragment.H() != null) {
-                    ListPanel.show(fragment.H(), "post_list_user", new ClipUserPostsAction(fragment, 0));
+                if (fragment.getContext() != null) {
+                    ListPanel.show(fragment.getContext(), "post_list_user", new ClipUserPostsAction(fragment, 0));
                 }
             } else {
                 RecyclerView.Adapter adapter = fragment.adapter;

@@ -43,9 +43,9 @@ public abstract class FeedRequest2 {
     @Nullable
     public static String mergePoliticalPrefs(@Nullable String additionalOptions) {
         boolean modified = false;
-        Set<String> likes = App.cookieManager(PrefsCategory.GENERAL).getStringSet(POLITICAL_LIKE_KEY, null);
+        Set<String> likes = App.cookieManager(PrefFile.GENERAL).getStringSet(POLITICAL_LIKE_KEY, null);
         Set<String> dislikes =
-                App.cookieManager(PrefsCategory.GENERAL).getStringSet(POLITICAL_DISLIKE_KEY, null);
+                App.cookieManager(PrefFile.GENERAL).getStringSet(POLITICAL_DISLIKE_KEY, null);
         try {
             JSONObject json = TextUtils.isEmpty(additionalOptions)
                     ? new JSONObject() : new JSONObject(additionalOptions);
@@ -106,13 +106,13 @@ public abstract class FeedRequest2 {
     public Uri.Builder buildUrl() {
         // Refreshed on every build; the same value is sent as "ac".
         analyticsId = ConnectionInfo.getNetworkTypeName();
-        URL url = config.endpoint.url;
+        URL url = config.endpoint.newsFeedUrl;
         Uri.Builder builder = new Uri.Builder()
                 .scheme(url.getProtocol())
                 .encodedAuthority(url.getAuthority())
                 .encodedPath(url.getPath())
                 .appendQueryParameter("product",
-                        SettingsManager.getProductName(config.endpoint.product))
+                        SettingsManager.getProductName(config.endpoint.origin))
                 .appendQueryParameter("features",
                         String.valueOf(config.features))
                 .appendQueryParameter("ac", analyticsId)
@@ -140,7 +140,7 @@ public abstract class FeedRequest2 {
         if (DebugFlags.isEnabled() || DebugFlags.enabled) {
             builder.appendQueryParameter("debug", "true");
         }
-        String gender = App.cookieManager(PrefsCategory.GENERAL).getString("select_gender_key", null);
+        String gender = App.cookieManager(PrefFile.GENERAL).getString("select_gender_key", null);
         if (gender != null) {
             builder.appendQueryParameter("gender", gender);
         }

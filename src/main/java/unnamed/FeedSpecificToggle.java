@@ -14,10 +14,10 @@ public final class FeedSpecificToggle {
 
    public final boolean isActive() {
       boolean result;
-      // The presenter's settings are read only when enabled is true; otherwise the toggle is
-      // always inactive.
+      // Active while the presenter's page is visible, and only when enabled is true; otherwise
+      // the toggle is always inactive.
       if (this.enabled) {
-         result = this.adapterSource.settings.active;
+         result = this.adapterSource.visible;
       } else {
          result = false;
       }

@@ -80,7 +80,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
      * EventStreamQueueTask.onPostExecute.
      */
     public int pendingFlushCount;
-    public @NonNull final ExecutorService feedbackExecutor = App.createExecutor(1, 30, 9, "feedback-tracker");
+    public @NonNull final ExecutorService feedbackExecutor = App.newBoundedExecutor(1, 30, 9, "feedback-tracker");
     public @NonNull final HashSet<NewsFeedRepository> pendingFeedbackSources = new HashSet<>();
     public @NonNull final ArrayList<Runnable> deferredTasks = new ArrayList<>();
     public @NonNull final MessageLog<FeedbackEvent> mainEventLog = createEventLog(1000);
@@ -94,7 +94,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
     public @NonNull final Handler messageHandler;
     public @NonNull final HashSet<String> sentSessionKeys;
     public @NonNull Map<String, String> experiments;
-    public @NonNull final PrefsFile.AppPreferences prefs;
+    public @NonNull final PrefFile.MmkvPreferences prefs;
     public @NonNull final EventTimer eventsTimer;
     public @NonNull final EventTimer infoTimer;
     public @NonNull final Set<String> reportClickKeys;
@@ -210,7 +210,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
         };
         sentSessionKeys = new HashSet<>();
         experiments = Collections.emptyMap();
-        prefs = App.prefsFor(PrefsFile.NEWSFEED);
+        prefs = App.prefsFor(PrefFile.NEWSFEED);
         Handler handler = messageHandler;
         // The events timer and the info timer post messages 1 and 2 to the handler above, every
         // minute and every 20 minutes. Both use the 1 minute and 30 second retry delays.
@@ -440,8 +440,8 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
             timer.schedule(false);
         } else {
             long now = System.currentTimeMillis();
-            PrefsFile.AppPreferences.PreferencesEditor editor =
-                    (PrefsFile.AppPreferences.PreferencesEditor) prefs.edit();
+            PrefFile.MmkvPreferences.MmkvEditor editor =
+                    (PrefFile.MmkvPreferences.MmkvEditor) prefs.edit();
             editor.putLong("feedback_tracker_session_info_last_timestamp", now);
             editor.apply();
             timer.schedule(true);
@@ -500,7 +500,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
                     SessionSentCallback onSent = new SessionSentCallback(this, elapsedRealtime, callback);
                     TaskConsumer onFailed = new TaskConsumer(this, 0);
                     FeedEndpoint endpoint = user.endpoint;
-                    URL baseUrl = endpoint.baseUrl;
+                    URL baseUrl = endpoint.newsFeedUrl;
                     Uri.Builder builder = new Uri.Builder();
                     // The endpoint base URL keeps its scheme, authority and path, with
                     // log_session_events appended. rts is the current time in whole seconds, e.g.
@@ -508,14 +508,14 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
                     builder.scheme(baseUrl.getProtocol()).encodedAuthority(baseUrl.getAuthority())
                             .encodedPath(baseUrl.getPath())
                             .appendEncodedPath("log_session_events")
-                            .appendQueryParameter("product", SettingsManager.getProductName(endpoint.product))
+                            .appendQueryParameter("product", SettingsManager.getProductName(endpoint.origin))
                             .appendQueryParameter("features", String.valueOf(user.features))
                             .appendQueryParameter("realtime", String.valueOf(realtime))
                             .appendQueryParameter("rts", String.valueOf(System.currentTimeMillis() / 1000L));
                     if (DebugFlags.isEnabled()) {
                         builder.appendQueryParameter("debug", "true");
                     }
-                    UrlParams.appendIfPresent(builder, "fbt_token", endpoint.token);
+                    UrlParams.appendIfPresent(builder, "fbt_token", endpoint.fbtToken);
                     JSONObject payload = new JSONObject();
                     try {
                         payload.put("news_device_id", user.userId);
@@ -638,14 +638,14 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
                 EventTimer timer = tracker.infoTimer;
                 if (success) {
                     timer.reset();
-                    PrefsFile.AppPreferences prefs = tracker.prefs;
+                    PrefFile.MmkvPreferences prefs = tracker.prefs;
                     // After a success the stored timestamp is cleared, unless a newer one was
                     // stored while the request was in flight. A timer-triggered send, or a sent
                     // timestamp from today, clears it in any case.
                     if (wasTriggered || DateUtils.isToday(sentTimestamp)
                             || sentTimestamp >= prefs.getLong("feedback_tracker_session_info_last_timestamp", 0L)) {
-                        PrefsFile.AppPreferences.PreferencesEditor editor =
-                                (PrefsFile.AppPreferences.PreferencesEditor) prefs.edit();
+                        PrefFile.MmkvPreferences.MmkvEditor editor =
+                                (PrefFile.MmkvPreferences.MmkvEditor) prefs.edit();
                         editor.putLong("feedback_tracker_session_info_last_timestamp", 0L);
                         editor.apply();
                     }
@@ -665,17 +665,17 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
                 }
             }
         };
-        URL baseUrl = config.endpoint.baseUrl;
+        URL baseUrl = config.endpoint.newsFeedUrl;
         Uri.Builder builder = new Uri.Builder();
         builder.scheme(baseUrl.getProtocol()).encodedAuthority(baseUrl.getAuthority()).encodedPath(baseUrl.getPath())
                 .appendEncodedPath("log_session_info")
-                .appendQueryParameter("product", SettingsManager.getProductName(config.endpoint.product))
+                .appendQueryParameter("product", SettingsManager.getProductName(config.endpoint.origin))
                 .appendQueryParameter("features", String.valueOf(config.features))
                 .appendQueryParameter("rts", String.valueOf(System.currentTimeMillis() / 1000L));
         if (DebugFlags.isEnabled()) {
             builder.appendQueryParameter("debug", "true");
         }
-        UrlParams.appendIfPresent(builder, "fbt_token", config.endpoint.token);
+        UrlParams.appendIfPresent(builder, "fbt_token", config.endpoint.fbtToken);
         PostRequest request = new PostRequest(builder.build().toString(), payload.toString());
         ResponseAdapter adapter = new ResponseAdapter(callback);
         services.requestQueue.send(request, adapter);
@@ -864,12 +864,12 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
     public final void allowSessionInfo(@NonNull CachedRequest user)
     {
         String key = "FEEDBACK_TRACKER_UID_SESSION_INFO_ALLOWED_" + user.userId;
-        PrefsFile.AppPreferences prefs = this.prefs;
+        PrefFile.MmkvPreferences prefs = this.prefs;
         // Already allowed: nothing is written, and the timer is not rescheduled.
         if (prefs.getBoolean(key, false)) {
             return;
         }
-        PrefsFile.AppPreferences.PreferencesEditor editor = prefs.new PreferencesEditor();
+        PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
         editor.putBoolean(key, true);
         // The ever-allowed flag lets the constructor start attribution reporting on later
         // launches.
@@ -1310,7 +1310,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
 
         public void writeTo(@NonNull JSONObject object) throws JSONException
         {
-            object.put("event_type", ContentParser.eventTypeName(eventType));
+            object.put("event_type", StringJoiner2.eventTypeName(eventType));
             object.put("ts", timestamp / 1000L);
             // The flag is written only when true; optBoolean reads a missing key as false.
             if (fromFeedHistory) {

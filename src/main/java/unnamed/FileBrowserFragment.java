@@ -664,7 +664,7 @@ public final class FileBrowserFragment extends ListAdapterBase implements Fading
                             original_title_id));
             dialog.setTitle(StringIds.image_processing_title);
             dialog.setCanceledOnTouchOutside(true);
-            dialog.showPrompt();
+            dialog.show();
         } else {
             // The JPEG is re-encoded only when caching is enabled and an orientation is set.
             // Otherwise the picked file is used as is.
@@ -797,7 +797,7 @@ public final class FileBrowserFragment extends ListAdapterBase implements Fading
         dialog.setBinder(itemClickListener);
         dialog.setTitle(StringIds.file_browser_layout_mode_title);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.showPrompt();
+        dialog.show();
     }
 
     @Override

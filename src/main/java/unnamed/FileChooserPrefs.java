@@ -9,7 +9,7 @@ public final class FileChooserPrefs {
 
     @NonNull
     public static String getFileChooserMode() {
-        PrefFile.Store preferences = App.prefsFor(PrefFile.BROWSER_FRAGMENT);
+        PrefFile.MmkvPreferences preferences = App.prefsFor(PrefFile.BROWSER_FRAGMENT);
         // A missing key reports "undefined" instead of falling back to "system".
         if (!preferences.contains("bf.use.custom.file.chooser")) {
             return "undefined";
@@ -18,8 +18,8 @@ public final class FileChooserPrefs {
     }
 
     public static void setCustomFileChooser(boolean value) {
-        PrefFile.Store preferences = App.prefsFor(PrefFile.BROWSER_FRAGMENT);
-        PrefFile.Store.Editor editor = preferences.new Editor();
+        PrefFile.MmkvPreferences preferences = App.prefsFor(PrefFile.BROWSER_FRAGMENT);
+        PrefFile.MmkvPreferences.MmkvEditor editor = preferences.new MmkvEditor();
         editor.putBoolean("bf.use.custom.file.chooser", value);
         editor.apply();
 

@@ -64,11 +64,11 @@ public final class FloatRect {
     }
 
     public final int hashCode() {
-        return Float.floatToIntBits(this.bottom) + FloatHashUtils.combine(this.right, FloatHashUtils.combine(this.top, Float.floatToIntBits(this.left) * 31, 31), 31);
+        return ((Float.floatToIntBits(this.left) * 31 + Float.floatToIntBits(this.top)) * 31 + Float.floatToIntBits(this.right)) * 31 + Float.floatToIntBits(this.bottom);
     }
 
     @NotNull
     public final String toString() {
-        return "Rect.fromLTRB(" + ViewUtils4.formatFloat(this.left) + ", " + ViewUtils4.formatFloat(this.top) + ", " + ViewUtils4.formatFloat(this.right) + ", " + ViewUtils4.formatFloat(this.bottom) + ')';
+        return "Rect.fromLTRB(" + String.format(java.util.Locale.ROOT, "%.1f", this.left) + ", " + String.format(java.util.Locale.ROOT, "%.1f", this.top) + ", " + String.format(java.util.Locale.ROOT, "%.1f", this.right) + ", " + String.format(java.util.Locale.ROOT, "%.1f", this.bottom) + ')';
     }
 }

@@ -39,7 +39,7 @@ public final class FollowCallback extends BaseFragment.RequestCallback
 			outer.showError(((UserInfo)item.data).following
 				? StringIds.video_unfollow_fail
 				: StringIds.video_follow_fail);
-		else if(item.data instanceof FollowAllItem)
+		else if(item.data instanceof FriendsSummary)
 			outer.showError(StringIds.video_follow_fail);
 	}
 }

@@ -120,7 +120,7 @@ public class FollowingPublishersFragment extends BaseFragment3 {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Runs before onCreateView, so the adapter is built with a loaded controller.
-        this.controller = App.appState().getNewsfeed();
+        this.controller = App.appState().getNewsFeedBackend();
     }
 
     @Override

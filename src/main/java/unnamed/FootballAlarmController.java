@@ -63,7 +63,7 @@ public final class FootballAlarmController {
                             // Disabling cancels the work named "football_match_alarm" on the work
                             // service executor.
                             alarmsEnabled = false;
-                            WorkService workService = WorkService.getInstance(App.applicationContext);
+                            WorkService workService = WorkService.getInstance(App.appContext);
                             CancelNamedWorkTask cancelTask =
                                     new CancelNamedWorkTask(workService, "football_match_alarm");
                             workService.taskExecutor.execute(cancelTask);

@@ -37,17 +37,17 @@ class ForwardingCallback5(val target: Any) : NewsHostResolver.HostsCallback, OnC
         val stored = loader.endpointStore.load()
         val manager = AppSettings.getManager()
         if (stored != null) {
-            val source = hostConfig.source
+            val source = hostConfig.origin
             // Acts only when the new config's source equals both the stored source and the current
             // feed source.
-            if (source == stored.source && source == manager.currentFeedSource()) {
+            if (source == stored.origin && source == manager.currentFeedSource()) {
                 // A tagged stored config is never replaced by a host change; an untagged incoming
                 // config is only saved under the backup key.
-                if (!TextUtils.isEmpty(stored.tag)) {
-                    if (TextUtils.isEmpty(hostConfig.tag)) {
+                if (!TextUtils.isEmpty(stored.fbtToken)) {
+                    if (TextUtils.isEmpty(hostConfig.fbtToken)) {
                         EndpointStorage.save(hostConfig, "__nfb_backup")
                     }
-                } else if (hostConfig.primary != stored.primary || hostConfig.secondary != stored.secondary) {
+                } else if (hostConfig.newsFeedUrl != stored.newsFeedUrl || hostConfig.articleDetailUrl != stored.articleDetailUrl) {
                     // Posted only when the untagged stored config differs in the primary or
                     // secondary host.
                     MainThread.post(HostsChangeTask(loader, hostConfig, manager, stored))

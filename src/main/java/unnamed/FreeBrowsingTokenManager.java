@@ -76,25 +76,25 @@ public final class FreeBrowsingTokenManager {
 
         HashMap<AuthorizedDomainsConfig, TokenConfig> tokens = this.tokens;
         FeedEndpoint endpoint = config.endpoint;
-        TokenConfig tokenConfig = tokens.get(endpoint.contentType);
+        TokenConfig tokenConfig = tokens.get(endpoint.languageRegion);
         FeedEndpoint hostsInfo = null;
         if (tokenConfig != null) {
             hostsInfo = tokenConfig.hostsInfo;
         }
         // A cached config for another region never replaces the endpoint.
-        if (hostsInfo != null && !endpoint.contentType.equals(hostsInfo.contentType)) {
+        if (hostsInfo != null && !endpoint.languageRegion.equals(hostsInfo.languageRegion)) {
             return;
         }
 
-        String currentToken = endpoint.token;
+        String currentToken = endpoint.fbtToken;
         if (tokenConfig != null) {
             long timestamp = System.currentTimeMillis();
             // The window is half-open: validFrom is inclusive and validTo exclusive. Here
             // hostsInfo is non-null because tokenConfig is.
-            if (tokenConfig.validFrom <= timestamp && timestamp < tokenConfig.validTo && !TextUtils.isEmpty(hostsInfo.token)) {
+            if (tokenConfig.validFrom <= timestamp && timestamp < tokenConfig.validTo && !TextUtils.isEmpty(hostsInfo.fbtToken)) {
                 // Switching only when the hosts or token differ keeps repeated calls from posting
                 // duplicate update events.
-                if (!hostsInfo.hostUrl.equals(endpoint.hostUrl) || !hostsInfo.fallbackHostUrl.equals(endpoint.fallbackHostUrl) || !TextUtils.equals(hostsInfo.token, currentToken)) {
+                if (!hostsInfo.newsFeedUrl.equals(endpoint.newsFeedUrl) || !hostsInfo.articleDetailUrl.equals(endpoint.articleDetailUrl) || !TextUtils.equals(hostsInfo.fbtToken, currentToken)) {
                     App.getComponents().getNewsFeed().feedConfigHolder.setCurrent(hostsInfo);
                     EventDispatcher2.post(new TokenUpdatedEvent());
                 }
@@ -127,7 +127,7 @@ public final class FreeBrowsingTokenManager {
         String tokenConfig = mmkvPreferences.getString(tokenConfigKey, "");
         try {
             TokenConfig freeBrowsingTokenConfig = TokenConfig.fromJson(new JSONObject(tokenConfig));
-            AuthorizedDomainsConfig contentType = freeBrowsingTokenConfig.hostsInfo.contentType;
+            AuthorizedDomainsConfig contentType = freeBrowsingTokenConfig.hostsInfo.languageRegion;
             if (!configKey.equals(contentType)) {
                 throw new JSONException("Corrupted token for language region: " + configKey);
             }
@@ -142,7 +142,7 @@ public final class FreeBrowsingTokenManager {
     public final TokenConfig findByToken(@NonNull String token) {
         HashMap<AuthorizedDomainsConfig, TokenConfig> tokens = this.tokens;
         for (TokenConfig tokenConfig : tokens.values()) {
-            if (token.equals(tokenConfig.hostsInfo.token)) {
+            if (token.equals(tokenConfig.hostsInfo.fbtToken)) {
                 return tokenConfig;
             }
         }
@@ -155,7 +155,7 @@ public final class FreeBrowsingTokenManager {
             AuthorizedDomainsConfig configKey = null;
             try {
                 TokenConfig freeBrowsingTokenConfig = TokenConfig.fromJson(new JSONObject(tokenConfig));
-                configKey = freeBrowsingTokenConfig.hostsInfo.contentType;
+                configKey = freeBrowsingTokenConfig.hostsInfo.languageRegion;
                 String mmkvToken = mmkvPreferences.getString(getLrTokenKey(configKey), null);
                 if (!token.equals(mmkvToken))
                     throw new JSONException("Corrupted token for language region: " + configKey);
@@ -168,7 +168,7 @@ public final class FreeBrowsingTokenManager {
         // A second scan returns the config loaded just above. The result is null when nothing
         // matches.
         for (TokenConfig tokenConfig2 : tokens.values()) {
-            if (token.equals(tokenConfig2.hostsInfo.token)) {
+            if (token.equals(tokenConfig2.hostsInfo.fbtToken)) {
                 return tokenConfig2;
             }
         }
@@ -190,8 +190,8 @@ public final class FreeBrowsingTokenManager {
                     break;
                 }
                 TokenConfig freeBrowsingTokenConfig = iterator.next();
-                if (token.equals(freeBrowsingTokenConfig.hostsInfo.token)) {
-                    configKey = freeBrowsingTokenConfig.hostsInfo.contentType;
+                if (token.equals(freeBrowsingTokenConfig.hostsInfo.fbtToken)) {
+                    configKey = freeBrowsingTokenConfig.hostsInfo.languageRegion;
                     break;
                 }
             }
@@ -201,14 +201,14 @@ public final class FreeBrowsingTokenManager {
         if (configKey != null) {
             TokenConfig freeBrowsingTokenConfig2 = tokens.remove(configKey);
             if (TextUtils.isEmpty(token) && freeBrowsingTokenConfig2 != null) {
-                token = freeBrowsingTokenConfig2.hostsInfo.token;
+                token = freeBrowsingTokenConfig2.hostsInfo.fbtToken;
             }
             editor.put(getLrTokenKey(configKey), null);
         }
         if (!TextUtils.isEmpty(token)) {
             for (Iterator<TokenConfig> it2 = tokens.values().iterator(); it2.hasNext(); ) {
                 TokenConfig freeBrowsingTokenConfig3 = it2.next();
-                if (token.equals(freeBrowsingTokenConfig3.hostsInfo.token)) {
+                if (token.equals(freeBrowsingTokenConfig3.hostsInfo.fbtToken)) {
                     it2.remove();
                 }
             }
@@ -227,7 +227,7 @@ public final class FreeBrowsingTokenManager {
      */
     public final void saveToken(@NonNull String token, @NonNull TokenConfig tokenConfig, @NonNull JSONObject jsonConfig) {
         FeedEndpoint endpoint = tokenConfig.hostsInfo;
-        AuthorizedDomainsConfig contentType = endpoint.contentType;
+        AuthorizedDomainsConfig contentType = endpoint.languageRegion;
         String lrTokenKey = getLrTokenKey(contentType);
         String lastToken = App.prefsFor(PrefFile.NEWSFEED).getString(lrTokenKey, null);
         PrefFile.MmkvPreferences.MmkvEditor editor = App.prefsFor(PrefFile.NEWSFEED).new MmkvEditor();
@@ -252,7 +252,7 @@ public final class FreeBrowsingTokenManager {
         TokenRefreshRunnable tokenRefreshRunnable = refreshTask;
         ThreadUtils.cancelOnMainThread(tokenRefreshRunnable);
         ThreadUtils.postToMainThread(tokenRefreshRunnable);
-        TokenConfig freeBrowsingTokenConfig = this.tokens.get(currentConfig.endpoint.contentType);
+        TokenConfig freeBrowsingTokenConfig = this.tokens.get(currentConfig.endpoint.languageRegion);
         if (freeBrowsingTokenConfig == null)
             return;
         long timestamp = System.currentTimeMillis();
@@ -290,14 +290,14 @@ public final class FreeBrowsingTokenManager {
             TokenConfig tokenConfig = manager.findByToken(token);
             AuthorizedDomainsConfig languageRegion;
             if (tokenConfig != null) {
-                languageRegion = tokenConfig.hostsInfo.contentType;
+                languageRegion = tokenConfig.hostsInfo.languageRegion;
             } else {
                 languageRegion = null;
             }
             manager.removeToken(languageRegion, token);
             if (languageRegion != null) {
                 NewsFeedConfig2 config = manager.currentConfig;
-                if (config != null ? token.equals(config.endpoint.token) : languageRegion.equals(AppSettings.get().getLocale())) {
+                if (config != null ? token.equals(config.endpoint.fbtToken) : languageRegion.equals(AppSettings.get().getLocale())) {
                     EventDispatcher2.post(new TokenClearedEvent());
                 }
             }

@@ -34,7 +34,7 @@ public final class FriendsListCallback extends BaseFragment.ResultCallback<HotRe
         if (!list.isEmpty()) {
             LoadMoreInfo loadMore = featuredFriends.loadMore;
             // Random ids give these rows a new id on every load.
-            list.add(0, new ListItem2(AdFlags.FOLLOW_ALL_FACEBOOK_FRIENDS, UUID.randomUUID().toString(), new FollowAllItem(loadMore.followAllInfo)));
+            list.add(0, new ListItem2(AdFlags.FOLLOW_ALL_FACEBOOK_FRIENDS, UUID.randomUUID().toString(), new FriendsSummary(FriendsSummary.Source.FACEBOOK, featuredFriends.total)));
             if (loadMore.hasMore) {
                 list.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMore));
             }

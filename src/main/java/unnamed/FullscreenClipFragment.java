@@ -338,12 +338,12 @@ public final class FullscreenClipFragment extends BaseFragment {
             dislikeController.bind(data);
         }
         final View backBtn = view.findViewById(ViewIds.actionbar_arrow_container);
-        backBtn.setOnClickListener(new ClickDispatcher3(this, 0));
+        backBtn.setOnClickListener(new DelegatingClickListener(this, 0));
 
         final View completeBackBtn = view.findViewById(ViewIds.actionbar_arrow_in_complete);
         if (completeBackBtn != null) {
             completeBackBtn.setVisibility(View.VISIBLE);
-            completeBackBtn.setOnClickListener(new ClickHandler11(this, 0));
+            completeBackBtn.setOnClickListener(new DelegatingClickListener(this, 0));
         }
         final View completeLayout = view.findViewById(ViewIds.complete_layout);
         Video currentVideo = data.getVideo();
@@ -380,7 +380,7 @@ public final class FullscreenClipFragment extends BaseFragment {
      * Receives item updates from EventDispatcher2 between onCreate and onDestroyView.
      */
     public final class VideoEventSubscriber {
-        @EventHandler
+        @Subscribe
         public void onItemDataChanged(@NonNull ItemUpdateEvent event) {
             // Only updates for this fragment's own item, matched with equals, refresh the
             // completion layout and reaction buttons. Nothing is refreshed while the fragment is

@@ -19,8 +19,8 @@ import kotlin.math.abs
 class GameCardAdapter(val context: Context, var gameList: MutableList<GameItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var lastClickTime: Long = 0
     var onItemClickListener: GameItemClickListener? = null
-    private var hotMarkBinding: HotMarkBinding? = null //热门
-    private var hotMarkAnimator: ValueAnimator? = null //热门缩放
+    var hotMarkBinding: HotMarkBinding? = null //热门
+    var hotMarkAnimator: ValueAnimator? = null //热门缩放
 
     /**
      * Adding 0.5 before truncating rounds to the nearest pixel instead of always rounding down.
@@ -60,12 +60,12 @@ class GameCardAdapter(val context: Context, var gameList: MutableList<GameItem>)
      * when the first item has priority 1, so it does nothing for an empty list.
      */
     fun setHotMarkAnimating(animating: Boolean) {
-        if (gameList.isNotEmpty() && gameList[0].getPopupPriority() == 1) {
+        if (gameList.isNotEmpty() && gameList[0].popupPriority == 1) {
             if (animating) {
-                hotMarkBinding?.animView?.e()
+                hotMarkBinding?.animView?.playAnimation()
                 hotMarkAnimator?.start()
             } else {
-                hotMarkBinding?.animView?.c()
+                hotMarkBinding?.animView?.cancelAnimation()
                 hotMarkAnimator?.cancel()
             }
         }
@@ -77,8 +77,8 @@ class GameCardAdapter(val context: Context, var gameList: MutableList<GameItem>)
         val gameItem = gameList[position]
         viewHolder.gameItem = gameItem
         val binding = viewHolder.binding
-        binding.tvRating.text = gameItem.getRating()
-        binding.title.text = gameItem.getTitle()
+        binding.tvRating.text = gameItem.rating
+        binding.title.text = gameItem.title
 
         binding.title.setTextColor(ContextResources.getColor(R.color.mggc_game_center_title_color, context))
         val coverLayout = binding.coverLayout
@@ -87,7 +87,7 @@ class GameCardAdapter(val context: Context, var gameList: MutableList<GameItem>)
             coverLayout.clipToOutline = true
         }
         // 不传 resize 参数
-        val videoPicUrl = gameItem.getVideoPic()
+        val videoPicUrl = gameItem.videoPic
         val placeholder = R.drawable.mggc_ic_game_default
         val imageView = binding.ivCover
         val context = imageView.context
@@ -109,19 +109,19 @@ class GameCardAdapter(val context: Context, var gameList: MutableList<GameItem>)
         }
         // The flag is stored on the item, so rebinding after a scroll or recycle does not send the
         // impression again.
-        if (!gameItem.getHasReport()) {
+        if (!gameItem.hasReport) {
             val reportParam = mutableMapOf<String, String>()
-            reportParam["position"] = gameItem.getPosition().toString()
-            reportParam["game_id"] = gameItem.getDocid() ?: ""
-            reportParam["game_name"] = gameItem.getTitle()
-            reportParam["source"] = gameItem.getSource() ?: ""
-            reportParam["card"] = gameItem.getItemCard() ?: ""
-            reportParam["type"] = gameItem.getGameType() ?: ""
+            reportParam["position"] = gameItem.position.toString()
+            reportParam["game_id"] = gameItem.docid ?: ""
+            reportParam["game_name"] = gameItem.title
+            reportParam["source"] = gameItem.source ?: ""
+            reportParam["card"] = gameItem.itemCard ?: ""
+            reportParam["type"] = gameItem.gameType ?: ""
             reportParam["tab"] = "home"
-            MGCStatHelper.reportEvent("imp_game_page", reportParam)
-            gameItem.setHasReport(true)
+            AnalyticsLogger.logTrackEvent("imp_game_page", reportParam, true)
+            gameItem.hasReport = true
         }
-        if (gameItem.getPopupPriority() == 1) {
+        if (gameItem.popupPriority == 1) {
             if (hotMarkBinding == null) {
                 hotMarkBinding = HotMarkBinding.bind(
                     LayoutInflater.from(viewHolder.itemView.context).inflate(
@@ -168,7 +168,7 @@ class GameCardAdapter(val context: Context, var gameList: MutableList<GameItem>)
             // and animator are dropped, so the next priority-1 bind inflates a new one.
             val rootLayout = coverLayout.findViewById<View>(R.id.root_layout)
             if (rootLayout != null) {
-                hotMarkBinding?.animView?.c()
+                hotMarkBinding?.animView?.cancelAnimation()
                 hotMarkBinding?.let {
                     (it.container.parent as? ViewGroup)?.removeView(it.container)
                 }
@@ -210,14 +210,14 @@ class GameCardAdapter(val context: Context, var gameList: MutableList<GameItem>)
             gameItem?.let {
                 onItemClickListener?.invoke(it)
                 val reportParam = mutableMapOf<String, String>()
-                reportParam["position"] = it.getPosition().toString()
-                reportParam["game_id"] = it.getDocid() ?: ""
-                reportParam["game_name"] = it.getTitle()
-                reportParam["source"] = it.getSource() ?: ""
-                reportParam["card"] = it.getItemCard() ?: ""
-                reportParam["type"] = it.getGameType() ?: ""
+                reportParam["position"] = it.position.toString()
+                reportParam["game_id"] = it.docid ?: ""
+                reportParam["game_name"] = it.title
+                reportParam["source"] = it.source ?: ""
+                reportParam["card"] = it.itemCard ?: ""
+                reportParam["type"] = it.gameType ?: ""
                 reportParam["tab"] = "home"
-                MGCStatHelper.reportEvent("click_game_page", reportParam)
+                AnalyticsLogger.logTrackEvent("click_game_page", reportParam, true)
             }
             // The time is recorded even when no item is bound, so such a click still starts a new
             // window.

@@ -38,10 +38,10 @@ class GameCenterLoadMoreFooter : LoadMoreFooter() {
         (holder.getView(R.id.load_more_load_end_view) as TextView).setTextColor(color)
         holder.setText(
             R.id.loading_text,
-            LazyServiceHolder.getService().getString(R.string.mggc_news_loading, context)
+            LazyServiceHolder.getService().getTitle(R.string.mggc_news_loading, context)
         )
         holder.setText(
-            R.id.tv_prompt, LazyServiceHolder.getService().getString(R.string.mggc_news_load_failed, context)
+            R.id.tv_prompt, LazyServiceHolder.getService().getTitle(R.string.mggc_news_load_failed, context)
         )
         // The progress view may be missing from the layout, and the safe call then skips the alpha
         // reset.

@@ -3,11 +3,12 @@ package unnamed
 import com.fenririx.play.home.GameItem
 
 /**
- * Only dialogType and type are required. The item, the list and the popup details may stay null.
+ * What a games popup shows, posted to the dialog observer: the scene it is shown in and the
+ * dialog kind are required; the game, the game list and the ad popup details may stay null.
  */
 class GameDialogParams(
     val item: GameItem? = null,
-    type: ItemType,
+    val sceneType: SceneType,
     val dialogType: DialogType,
     val items: List<GameItem>? = null,
     val details: HomePopupData? = null

@@ -1,6 +1,9 @@
 package unnamed
 
 import com.fenririx.play.home.GameItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class GameItemClickTask(
     val fragment: GameListFragment,
@@ -10,12 +13,13 @@ class GameItemClickTask(
     override fun run() {
         val gameItem = fragment.getGameItem(position)
         // Does nothing if the item, the listener or the item's url is missing.
-        if (gameItem == null || fragment.listener == null || gameItem.url == null) {
+        val listener = fragment.listener
+        if (gameItem == null || listener == null || gameItem.url == null) {
             return
         }
 
         // This cast throws unless the listener's target is a MoreGamesDialog.
-        val moreGamesDialog = fragment.listener!!.target as MoreGamesDialog
+        val moreGamesDialog = listener.target as MoreGamesDialog
         moreGamesDialog.jumpGame(gameItem) // play game
         reportGameClick(gameItem, position) // report game click
         // Dismissed last, after the jump and the tracking report.
@@ -30,11 +34,10 @@ class GameItemClickTask(
             "position" to position.toString(),
         )
 
-        GameListUtils.sendTracking(
-            params,
-            "more_games_popup",
-            true,
-        )
+        // Sent off the main thread, as the dialog's own tracking is.
+        GlobalScope.launch(Dispatchers.IO) {
+            AnalyticsLogger.upload(params, "more_games_popup", true)
+        }
     }
 
 }

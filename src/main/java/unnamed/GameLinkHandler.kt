@@ -121,10 +121,10 @@ object GameLocaleSetup {
                     pendingAction?.run()
                     pendingAction = null
                     if (isFirstResume) {
-                        App.getNewsFeedManager().getNewsFeedBackend().sendEvent(ClickReportType.GAME_CENTER)
+                        App.appState().getNewsFeedBackend().sendEvent(ClickReportType.GAME_CENTER)
                     }
                 } else if (activity is GameDetailActivity && isFirstResume) {
-                    App.getNewsFeedManager().getNewsFeedBackend().sendEvent(ClickReportType.GAME_PLAY)
+                    App.appState().getNewsFeedBackend().sendEvent(ClickReportType.GAME_PLAY)
                 }
             }
         })

@@ -16,7 +16,7 @@ class GameListAdapter3 : RecyclerView.Adapter<GameListAdapter3.GameViewHolder>()
      * Adding 0.5 before toInt rounds a positive value to the nearest pixel, e.g. 38.5 becomes 39.
      */
     private val cornerRadiusPx =
-        (DisplayUtils.dip2px(AppContextHolder.getAppContext(), 14f) + 0.5f).toInt()
+        (DisplayUtils.dip2px(AppContextHolder2.getAppContext(), 14f) + 0.5f).toInt()
     private var lastClickTimeMillis = 0L
 
     var items = listOf<GameItem>()

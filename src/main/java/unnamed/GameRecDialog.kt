@@ -13,6 +13,8 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.xiaomi.glgm.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * 游戏推荐弹窗
@@ -21,7 +23,7 @@ class GameRecDialog(
     val mContext: Context,
     val dialogDataItem: GameDialogParams,
     val dialogType: DialogType,
-) : BaseDialog(
+) : GameBaseDialog(
     mContext, R.style.MggcDefaultBrowserSettingStyle
 ), View.OnClickListener {
     /**
@@ -68,9 +70,6 @@ class GameRecDialog(
             params["type"] = selectedLabel
         }
 
-        val scope = IoScope
-        val dispatcher = IoDispatcher
-
         // Only the home popup sends pop_type, fixed at "0". Each dialog type reports under its own
         // event name.
         if (dialogType == DialogType.GAME_HOME_POPUP) {
@@ -80,31 +79,17 @@ class GameRecDialog(
                 return
             }
 
-            launch(
-                scope,
-                dispatcher,
-                block = EventParams(
-                    params,
-                    "sdk_home_game_popup",
-                    true,
-                    null
-                )
-            )
+            AppScope.launch(Dispatchers.IO) {
+                GameCenterTracker.EventReporter.reportWithParams("sdk_home_game_popup", params, true)
+            }
         } else {
             if (TextUtils.isEmpty("fine_game_popup")) {
                 return
             }
 
-            launch(
-                scope,
-                dispatcher,
-                block = EventParams(
-                    params,
-                    "fine_game_popup",
-                    true,
-                    null
-                )
-            )
+            AppScope.launch(Dispatchers.IO) {
+                GameCenterTracker.EventReporter.reportWithParams("fine_game_popup", params, true)
+            }
         }
     }
 

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fenririx.play.home.HomeRecyclerView
 import com.xiaomi.glgm.R
-import kotlin.jvm.functions.Function3
 
 /**
  * Builds HomeLayoutBinding from mggc_fragment_home and fails fast when a required view is missing.

@@ -19,14 +19,13 @@ import com.fenririx.play.home.GameItem
 import com.xiaomi.glgm.R
 import java.util.LinkedHashMap
 import java.util.Locale
-import kotlin.jvm.functions.Function3
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
  * Game-center home screen. pageOptions switches the random button, shortcut container, popups and
- * pull-to-refresh; its source, when non-empty, replaces SdkConfig.source.
+ * pull-to-refresh; its source, when non-empty, replaces Utility.launchSource.
  */
 class HomeFragment(
     private val pageOptions: PageOptions = PageOptions(true, true, true, true, true, "default"),
@@ -34,14 +33,14 @@ class HomeFragment(
 
     private val dataCache = mutableMapOf<Any, Any>()
 
-    private val bindingInflater = HomeBindingInflater
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> HomeLayoutBinding = HomeBindingInflater
 
     private lateinit var mainViewModel: MainViewModel
     lateinit var shareViewModel: GameLoadViewModel
     lateinit var homeViewModel: GameCenterViewModel
-    private lateinit var dialogViewModel: GameDialogManager
+    lateinit var dialogViewModel: GameDialogManager
 
-    private lateinit var mAdapter: HomeGameAdapter
+    lateinit var mAdapter: HomeGameAdapter
     private lateinit var emptyView: HomeLottieToggleListener
 
     private var pendingRefresh = false
@@ -59,15 +58,15 @@ class HomeFragment(
 
             fun showRandomButton() {
                 if (pageOptions.showRandom) {
-                    binding.randomLayout.visibility = if (canScrollUp) View.GONE else View.VISIBLE
+                    viewBinding.topContainer.visibility = if (canScrollUp) View.GONE else View.VISIBLE
                 }
             }
 
             fun showShortcutContainer() {
                 // An empty shortcut container is never made visible.
-                if (pageOptions.showShortcut && binding.shortcutContainer.childCount > 0) {
+                if (pageOptions.showShortcut && viewBinding.bottomContainer.childCount > 0) {
                     val visibility = if (canScrollUp) View.GONE else View.VISIBLE
-                    binding.shortcutContainer.visibility = visibility
+                    viewBinding.bottomContainer.visibility = visibility
                     // desktopGuideShown is never reset, so this event is logged at most once per
                     // fragment instance.
                     if (!desktopGuideShown && visibility == View.VISIBLE) {
@@ -85,7 +84,6 @@ class HomeFragment(
 
     private lateinit var homeScrollListener: HomeScrollListener
 
-    override fun getBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, HomeLayoutBinding> = bindingInflater
 
     /**
      * super runs first; initListener reads binding and view models afterwards.
@@ -93,7 +91,7 @@ class HomeFragment(
     override fun updateConfigState() {
         fun initListener(options: PageOptions) {
             if (!TextUtils.isEmpty(options.source)) {
-                SdkConfig.source = options.source
+                Utility.launchSource = options.source
             }
 
             mainViewModel = getActivityViewModel(MainViewModel::class.java)
@@ -146,7 +144,7 @@ class HomeFragment(
             // 15 divides evenly by both 3 and 5, which matches the item widths in onUiEvent that
             // are based on screen width / 3 and / 5. Span sizes come from HomeSpanSizeLookup.
             val manager = GridLayoutManager(context, 15)
-            val recyclerView = binding.recyclerView
+            val recyclerView = viewBinding.recyclerView
             recyclerView.layoutManager = manager
             // Turning off clipping lets item content draw past child bounds and into the padding.
             recyclerView.clipChildren = false
@@ -157,17 +155,17 @@ class HomeFragment(
                     this@HomeFragment
                 )
             )
-            mAdapter.bindToRecyclerView(binding.recyclerView)
+            mAdapter.bindToRecyclerView(viewBinding.recyclerView)
             mAdapter.openLoadAnimation()
             mAdapter.setFirstOnly(true)
             val onStartDragListener = OnStartDragListenerImpl(this@HomeFragment)
             mAdapter.loadMoreListener = onStartDragListener
-            mAdapter.nextLoadEnable = true
-            mAdapter.loadMoreEnable = true
-            mAdapter.isLoading = false
-            // Only fills attachedRecyclerView when bindToRecyclerView left it unset.
-            if (mAdapter.attachedRecyclerView == null) {
-                mAdapter.attachedRecyclerView = binding.recyclerView
+            mAdapter.nextLoadEnabled = true
+            mAdapter.loadMoreEnabled = true
+            mAdapter.loading = false
+            // Only fills recyclerView when bindToRecyclerView left it unset.
+            if (mAdapter.recyclerView == null) {
+                mAdapter.recyclerView = viewBinding.recyclerView
             }
 
             val emptyContext = requireContext()
@@ -216,18 +214,18 @@ class HomeFragment(
                 mAdapter.notifyItemInserted(0)
             }
 
-            mAdapter.onGameClick = this@HomeFragment::onGameItemClicked
+            mAdapter.onItemClickListener = this@HomeFragment::onGameItemClicked
             mAdapter.onGameExposed = GameExposeCallback
             mAdapter.onCategoryClick = CategoryClickCallback(this@HomeFragment, 0)
             mAdapter.onMoreClick = MoreClickCallback(this@HomeFragment, 0)
             manager.spanSizeLookup = HomeSpanSizeLookup(this@HomeFragment)
-            val randomLayout = binding.randomLayout
+            val randomLayout = viewBinding.topContainer
             randomLayout.setOnClickListener(RandomClickListener(2, this@HomeFragment, randomLayout))
             homeScrollListener = HomeScrollListener()
-            binding.recyclerView.addOnScrollListener(homeScrollListener)
-            binding.refreshLayout.run {
+            viewBinding.recyclerView.addOnScrollListener(homeScrollListener)
+            viewBinding.refreshLayout.run {
                 setColorSchemeResources(R.color.mggc_theme_color)
-                setOnRefreshListener(HomeRefreshListener(this@HomeFragment, 5))
+                setOnRefreshListener(HomeRefreshListener(this@HomeFragment))
             }
             shareViewModel.resultCallback = GameResultCallback(this@HomeFragment)
         }
@@ -255,7 +253,7 @@ class HomeFragment(
     fun onGameItemClicked(item: GameItem) {
         val context = requireContext()
         GameLauncher.openGame(context, item, shareViewModel)
-        val prefs = YjPrefs.prefs
+        val prefs = GamesSdkPrefs.prefs
         val clicked = prefs.getInt("game_clicks_number", 0) + 1
         prefs.edit().putInt("game_clicks_number", clicked).apply()
         val clickCount = prefs.getInt("game_clicks_number", 0)
@@ -277,8 +275,8 @@ class HomeFragment(
             // not re-themed.
             ChangeType.DarkMode -> {
                 if (changeData.darkMode != null) {
-                    binding.root.setBackgroundColor(
-                        ContextResources.getColor(R.color.mggc_game_center_bg, binding.root.context)
+                    viewBinding.root.setBackgroundColor(
+                        ContextResources.getColor(R.color.mggc_game_center_bg, viewBinding.root.context)
                     )
                     mAdapter.notifyDataSetChanged()
                     dialogViewModel.run {
@@ -337,7 +335,7 @@ class HomeFragment(
      */
     override fun onDestroyView() {
         fun removeScrollListener() {
-            binding.recyclerView.removeOnScrollListener(homeScrollListener)
+            viewBinding.recyclerView.removeOnScrollListener(homeScrollListener)
         }
 
         fun updateHomeViewModel(items: List<Any>?) {
@@ -373,7 +371,7 @@ class HomeFragment(
 
         super.onMultiWindowModeChanged(isInMultiWindowMode)
         // Skips the update once the activity is destroyed or the binding is released.
-        if (!ActivityUtils.isActivityDestroyed(context) && _binding != null) {
+        if (!ActivityUtils.isActivityDestroyed(context) && binding != null) {
             dialogViewModel.isInMultiWindowMode = isInMultiWindowMode
             // Entering multi-window dismisses the activity dialog; leaving it only records the
             // state.
@@ -405,7 +403,7 @@ class HomeFragment(
 
         fun blockRefresh() {
             // Pull-to-refresh is re-applied from pageOptions on every resume.
-            binding.refreshLayout.isEnabled = pageOptions.enableRefresh
+            viewBinding.refreshLayout.isEnabled = pageOptions.enableRefresh
         }
 
         fun openBannerFeed() {
@@ -432,7 +430,7 @@ class HomeFragment(
                     LocaleHelper.update()
                 }
                 val nowLang = LocaleHelper.locale.toLanguageTag()
-                YjPrefs.prefs.run {
+                GamesSdkPrefs.prefs.run {
                     val oldLang = getString("LOCALE_STR", "")
                     if (nowLang != oldLang) {
                         edit().putBoolean("LOCALE_CHANGED", true).apply()
@@ -446,7 +444,7 @@ class HomeFragment(
         super.onViewCreated(view, savedInstanceState)
         updateDbItem()
         if (!pageOptions.showRandom) {
-            binding.randomLayout.visibility = View.INVISIBLE
+            viewBinding.topContainer.visibility = View.INVISIBLE
         }
 
         // Observers are tied to viewLifecycleOwner, so they detach with the view and are not
@@ -467,7 +465,7 @@ class HomeFragment(
             // Cleared after use, so a kept list is restored only once.
             viewModel.cachedItems = null
         } else {
-            val prefs = YjPrefs.prefs
+            val prefs = GamesSdkPrefs.prefs
             if (prefs.getBoolean("LOCALE_CHANGED", false)) {
                 // The flag is reset before refreshing, so a single locale change triggers one
                 // refresh.
@@ -512,7 +510,7 @@ class HomeFragment(
             lifecycle.addObserver(dialogViewModel)
         }
         dialogViewModel.dialogEvent.observe(viewLifecycleOwner, DialogEventObserver(this))
-        YjPrefs.prefs.getBoolean("first_show_game_center", true)
+        GamesSdkPrefs.prefs.getBoolean("first_show_game_center", true)
         // One DialogShowFlag is shared by every dialog check in this pass.
         val showFlag = DialogShowFlag()
         for (dialog in dialogViewModel.dialogs.values) {
@@ -521,7 +519,7 @@ class HomeFragment(
 
         AnalyticsLogger.logParamEvent("imp_game_pageview", "tab", "home")
         AnalyticsLogger.logEvent("sdk_open")
-        val prefs = YjPrefs.prefs
+        val prefs = GamesSdkPrefs.prefs
         // A missing timestamp (0) is never today, so this starts as false.
         shareViewModel.isDetailLoadedToday = DateUtils.isToday(prefs.getLong("GAME_DETAIL_LOAD_TIME", 0L))
         val f = prefs.getBoolean("first_show_game_center", true)

@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -44,8 +47,9 @@ class HomeGameAdapter(val context: Context) : BaseMultiItemAdapter<GameItem, Gam
             eventvar["type"] = item.gameType ?: ""
             eventvar["tab"] = "home"
             "imp_game_page".takeIf { it.isNotEmpty() }?.let {
-                val defaultDispatchers = DispatchersHolder.instance
-                AnalyticsConfig.launch(AppScope, AppDispatchers.io, null, EventParams(eventvar, it, true, null), 2)
+                AppScope.launch(Dispatchers.IO) {
+                    AnalyticsLogger.upload(eventvar, it, true)
+                }
             }
             item.isExposed = true
         }
@@ -63,7 +67,7 @@ class HomeGameAdapter(val context: Context) : BaseMultiItemAdapter<GameItem, Gam
      * Adding 0.5 before toInt rounds a positive pixel value to the nearest integer, e.g. 38.6
      * gives 39.
      */
-    val cornerRadius = (DensityUtils.dpToPx(AppContextHolder.get(), 13.0f) + 0.5f).toInt()
+    val cornerRadius = (DensityUtils.dpToPx(AppContextHolder2.get(), 13.0f) + 0.5f).toInt()
     val spacing = DensityUtils.dpToPxInt(context, 12.0f)
     val littleSpacing = (DensityUtils.dpToPx(context, 8.0f) + 0.5f).toInt()
     var itemWidth = 0
@@ -182,12 +186,12 @@ class HomeGameAdapter(val context: Context) : BaseMultiItemAdapter<GameItem, Gam
                     if (cardAdapter is GameCardAdapter) {
                         if (cardAdapter.gameList.isNotEmpty() && cardAdapter.gameList[0].popupPriority == 1) {
                             cardAdapter.gameList[0].popupPriority = 0
-                            cardAdapter.hotMarkBinding?.animationView?.c()
-                            cardAdapter.hotMarkBinding?.contentView?.parent?.let { parent ->
+                            cardAdapter.hotMarkBinding?.animView?.cancelAnimation()
+                            cardAdapter.hotMarkBinding?.container?.parent?.let { parent ->
                                 if (parent is ViewGroup) {
                                     // The hot-mark content view is detached from its parent before
                                     // the animator is cancelled and dropped.
-                                    parent.removeView(cardAdapter.hotMarkBinding?.contentView)
+                                    parent.removeView(cardAdapter.hotMarkBinding?.container)
                                 }
                             }
                             cardAdapter.hotMarkAnimator?.cancel()
@@ -246,8 +250,9 @@ class HomeGameAdapter(val context: Context) : BaseMultiItemAdapter<GameItem, Gam
         eventvar["type"] = item.gameType ?: ""
         eventvar["tab"] = "home"
         "click_game_page".takeIf { it.isNotEmpty() }?.let {
-            val defaultDispatchers = DispatchersHolder.instance
-            AnalyticsConfig.launch(AppScope, AppDispatchers.io, null, EventParams(eventvar, it, true, null), 2)
+            AppScope.launch(Dispatchers.IO) {
+                AnalyticsLogger.upload(eventvar, it, true)
+            }
         }
     }
 
@@ -286,7 +291,7 @@ class HomeGameAdapter(val context: Context) : BaseMultiItemAdapter<GameItem, Gam
                 }
                 helper.setText(R.id.title, item.title)
                 helper.setText(R.id.tv_rating, item.rating)
-                ImageLoader.loadRoundImage(
+                BitmapLoader.loadRoundedImage(
                     item.icon, helper.getView(R.id.icon), R.drawable.mggc_ic_game_default,
                     cornerRadius, cornerRadii
                 )
@@ -341,15 +346,14 @@ class HomeGameAdapter(val context: Context) : BaseMultiItemAdapter<GameItem, Gam
                 val playTv: TextView? = helper.getView(R.id.tv_play)
                 playTv?.let { tv ->
                     runCatching {
-                        val tempTypedValue = ViewSupplier.tempTypedValue
-                        tv.background = ViewSupplier.Loader.getDrawable(
+                        tv.background = ResourcesCompat.getDrawable(
                             ContextResources.getResources(tv.context),
                             R.drawable.mggc_bg_game_item_little_play,
                             tv.context.theme
                         )
                     }
                 }
-                ImageLoader.loadRoundImage(
+                BitmapLoader.loadRoundedImage(
                     item.icon, helper.getView(R.id.icon), R.drawable.mggc_ic_game_default,
                     cornerRadius, cornerRadii
                 )
@@ -382,7 +386,7 @@ class HomeGameAdapter(val context: Context) : BaseMultiItemAdapter<GameItem, Gam
                 // updateData resets this flag, so the priority decision runs once per data set,
                 // not on every rebind.
                 if (!bigCardInitialized) {
-                    val context = AppContextHolder.get()
+                    val context = AppContextHolder2.get()
                     // The flag lives in ContextResources and is computed once; later binds, and
                     // other adapters, reuse the stored "1" or "0".
                     if(TextUtils.isEmpty(ContextResources.lowMemoryFlag)){
@@ -424,7 +428,7 @@ class HomeGameAdapter(val context: Context) : BaseMultiItemAdapter<GameItem, Gam
                 // instead. bigCardList must be non-null on first bind.
                 if (adapterRef.value == null) {
                     val bigList = item.bigCardList!!
-                    val adapter = GameCardAdapter(mContext, bigList)
+                    val adapter = GameCardAdapter(mContext, bigList.toMutableList())
                     adapterRef.value = adapter
                     adapter.onItemClickListener = onItemClickListener
                     bigCardRv.adapter = adapter
@@ -477,10 +481,10 @@ class HomeGameAdapter(val context: Context) : BaseMultiItemAdapter<GameItem, Gam
 
             ITEM_MODULES -> {   // 标题切换 + 游戏列表
                 val rvGameList: RecyclerView = helper.getView(R.id.rv_game_list)
-                val gameListAdapterRef = ValueRef<SwitchGameListAdapter?>()
-                gameListAdapterRef.value = rvGameList.adapter as? SwitchGameListAdapter
+                val gameListAdapterRef = ValueRef<GameListAdapter3?>()
+                gameListAdapterRef.value = rvGameList.adapter as? GameListAdapter3
                 if (gameListAdapterRef.value == null) {
-                    val gameListAdapter=  SwitchGameListAdapter()
+                    val gameListAdapter=  GameListAdapter3()
                     gameListAdapterRef.value=gameListAdapter
                     gameListAdapterRef.value?.onItemClickListener = onItemClickListener
                     rvGameList.adapter =gameListAdapter

@@ -48,9 +48,9 @@ class HomePopupController : GameDialogManager.PopupExecutor {
 
         realFragment.post(
             GameDialogParams(
-                gameInfo = selectedGame,
+                item = selectedGame,
                 sceneType = sceneType,
-                popupType = PopupType.GAME_HOME_POPUP
+                dialogType = DialogType.GAME_HOME_POPUP
             )
         )
         return true

@@ -26,12 +26,12 @@ import kotlinx.coroutines.launch
 
 class HomePopupDialog(
     private val mContext: Context,
-    val homePopupData: PopData
-) : BaseDialog(mContext, R.style.MggcPrivacy_Dialog_Style2), View.OnClickListener, GameDialogJavascriptInterface.GameJsCallback {
+    val homePopupData: HomePopupData
+) : GameBaseDialog(mContext, R.style.MggcPrivacy_Dialog_Style2), View.OnClickListener, GameDialogJavascriptInterface.GameJsCallback {
 
     private lateinit var binding: MggcDialogHomePopupBinding
     private lateinit var webView : WebView
-    var popupCallback: PopListener? = null
+    var popupCallback: HomeFragmentRef? = null
     private var jsInterface: GameDialogJavascriptInterface? = null
     /**
      * Shows the progress bar while loading and hides it once the page reports 100.
@@ -84,7 +84,7 @@ class HomePopupDialog(
      * Detaches the JS callback first, so the page can no longer call back into this dialog.
      */
     override fun dismiss() {
-        jsInterface?.setGameJsCallback(null)
+        jsInterface?.gameJsCallback = null
         jsInterface = null
         // Skips the real dismiss when the host activity is no longer valid.
         if(!ActivityUtils.isActivityInvalid(context)){
@@ -165,7 +165,7 @@ class HomePopupDialog(
 
         // Expose the JS bridge to the page
         jsInterface = GameDialogJavascriptInterface()
-        jsInterface?.setGameJsCallback(this)
+        jsInterface?.gameJsCallback = this
       
         // The page reaches `GameDialogJavascriptInterface` as the global `funmax`.
         webView.addJavascriptInterface(jsInterface!!, "funmax")

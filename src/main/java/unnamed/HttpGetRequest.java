@@ -65,7 +65,7 @@ public final class HttpGetRequest {
 
                 u = PathUtils2.concat(u, r);
             } else {
-                u = ContentParser.concat3(u, "?", r);
+                u = u + "?" + r;
             }
 
             return u;

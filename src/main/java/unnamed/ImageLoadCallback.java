@@ -11,15 +11,15 @@ import com.opera.android.custom_views.AsyncImageView;
 
 /**
  * As an ImageCallback, completes the owner's news request once both images are loaded. As a
- * ResultCallback, applies a loaded drawable only while its request is still the view's current one
+ * Consumer2, applies a loaded drawable only while its request is still the view's current one
  * and the token still matches, so late results from superseded loads are dropped.
  */
-public final class ImageLoadCallback implements ImageLoader3.ImageCallback, ResultCallback
+public final class ImageLoadCallback implements ImageLoader3.ImageCallback, Consumer2<Object>, DrawableCallback
 {
     public final NewsRequest request;
     public final OperatingActivitiesManager owner;
     public final AsyncImageView.LoadCallback callback;
-    public final ImageLoader.ImageRequest imageRequest;
+    public final ImageLoader3.ImageRequest imageRequest;
     public final int token;
     public final boolean noFade;
 
@@ -33,7 +33,7 @@ public final class ImageLoadCallback implements ImageLoader3.ImageCallback, Resu
         this.noFade = false;
     }
 
-    public ImageLoadCallback(final AsyncImageView.LoadCallback callback, final ImageLoader.ImageRequest request, final int token, final boolean noFade) {
+    public ImageLoadCallback(final AsyncImageView.LoadCallback callback, final ImageLoader3.ImageRequest request, final int token, final boolean noFade) {
         this.owner = null;
         this.request = null;
         this.callback = callback;
@@ -77,11 +77,25 @@ public final class ImageLoadCallback implements ImageLoader3.ImageCallback, Resu
 
     }
 
+    /** Hands the drawable made for a loaded bitmap (null for a failed load) to {@link #accept}. */
+    public final void setDrawable(@Nullable Drawable drawable) {
+        accept(drawable);
+    }
+
+    public final void onLoaded(@Nullable Drawable drawable) {
+        accept(drawable);
+    }
+
+    @Override
+    public final void onDrawableReady(@Nullable Drawable drawable) {
+        accept(drawable);
+    }
+
     @Override
     public final void accept(final Object o) {
         final Drawable drawable = (Drawable) o;
         final AsyncImageView.LoadCallback callback = this.callback;
-        final ImageLoader.ImageRequest request = this.imageRequest;
+        final ImageLoader3.ImageRequest request = this.imageRequest;
         final int token = this.token;
         final boolean noFade = this.noFade;
         callback.getClass();

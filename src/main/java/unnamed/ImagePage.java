@@ -48,7 +48,7 @@ public final class ImagePage {
 		ImageView imageView = new ImageView(context);
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		frame.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-		Glide.with(fragment).load(image.imageUrl != null ? image.imageUrl : image.thumbnailUrl).into(imageView);
+		Glide.with(imageView).load(image.imageUrl != null ? image.imageUrl : image.thumbnailUrl).into(imageView);
 		if (image.videoUrl != null) {
 			videoView = new VideoView(context);
 			videoView.setVideoURI(image.videoUrl);

@@ -385,7 +385,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E>
          * contents goes to the list along with size. forceCopy is set first so the builder does
          * not keep writing into an array the list may hold.
          */
-        public final ImmutableObjectList build() {
+        public final ImmutableList<E> build() {
             this.forceCopy = true;
             return fromArray(size, contents);
         }

@@ -113,11 +113,11 @@ public final class InAppUpdateCheckListener implements OnCompleteListener<AppUpd
                 // without throwing, so a failed launch does not use up a prompt.
                 manager.promptState = new InAppUpdateManager.PromptState(requestCode, updateMode, versionCode);
                 PrefFile.MmkvPreferences timePreferences = App.cookieManager(prefKey);
-                PrefFile.MmkvPreferences.PreferencesEditor timeEditor = timePreferences.new PreferencesEditor();
+                PrefFile.MmkvPreferences.MmkvEditor timeEditor = timePreferences.new MmkvEditor();
                 timeEditor.putLong("last_prompt_time", System.currentTimeMillis());
                 timeEditor.commitChanges(true);
                 PrefFile.MmkvPreferences countPreferences = App.cookieManager(prefKey);
-                PrefFile.MmkvPreferences.PreferencesEditor countEditor = countPreferences.new PreferencesEditor();
+                PrefFile.MmkvPreferences.MmkvEditor countEditor = countPreferences.new MmkvEditor();
                 // This is a read-then-write of the per-version counter, for example
                 // "update_prompts_1234".
                 countEditor.putInt("update_prompts_" + versionCode,

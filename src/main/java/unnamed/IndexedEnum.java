@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Eight shared values, 0 to 7, exposed through Message3.EnumValue. fromInt always returns these
+ * Eight shared values, 0 to 7, exposed through RecordBase.EnumValue. fromInt always returns these
  * constants, never a new instance.
  */
-public final class IndexedEnum implements Message3.EnumValue {
+public final class IndexedEnum implements RecordBase.EnumValue {
 
     public static final IndexedEnum level0 = new IndexedEnum(0);
     public static final IndexedEnum level1 = new IndexedEnum(1);

@@ -11,7 +11,7 @@ class InstallFailEvent(name: String, val status: String): HeaderMapRequest(name)
         val failureLog = NewsFeedRequestMonitor.failureLog
         // Entries are copied before joining. With no log the header is an empty string.
         headers["Install_Fail_Downloads"] = TextUtils.join("\n", failureLog?.let { ArrayList(it.entries) } ?: emptyList())
-        val preloadPageMap = App.getAppState().getNewsState().preloadPages
+        val preloadPageMap = App.appState().getNewsState().preloadPages
         // One line per preload page. With no page map the header is empty.
         headers["Install_Fail_Preload_Status"] = TextUtils.join("\n", preloadPageMap?.let { pageMap ->
             pageMap.pages.values.map { page ->

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -20,15 +19,9 @@ public final class InstallNotifyJob extends com.evernote.android.job.Job {
     @Override
     @NonNull
     public final com.evernote.android.job.Job.Result onRunJob(com.evernote.android.job.Job.Params params) {
-        // Extras come from the request, or from an empty default, so the lookup below never runs
+        // getExtras falls back to the request's extras, or to empty ones, so the lookup never runs
         // on null.
-        if (params.mExtras == null) {
-            params.mExtras = params.mRequest.getExtras();
-            if (params.mExtras == null) {
-                params.mExtras = new DefaultExtras();
-            }
-        }
-        Object value = ((HashMap) params.mExtras.values).get("notify_installed_pkg_name");
+        Object value = params.getExtras().get("notify_installed_pkg_name");
         String installedPackageName;
         if (value instanceof String) {
             installedPackageName = (String) value;

@@ -32,33 +32,33 @@ public final class ItemClickListener implements View.OnClickListener {
             // Action 0 reports "post_cinema_share" for a clip post.
             case 0:
                 ClipPostViewHolder clipPostViewHolder = (ClipPostViewHolder) obj;
-                ((SocialItemViewHolder.ActionTargetListener) obj2).onAction(clipPostViewHolder, view, (ListItem2) clipPostViewHolder.item, "post_cinema_share");
+                ((ActionTarget.ActionTargetListener) obj2).onItemAction(clipPostViewHolder, view, (ListItem2) clipPostViewHolder.item, "post_cinema_share");
                 return;
             case 1:
                 // Action 1 handles a download post. Flag 64 or state 6 reports "holder". State 1
                 // switches to the pause look and reports "pause". States -1, 4 and 2 try to
                 // resume. Any other state does nothing.
                 DownloadPostViewHolder downloadHolder = (DownloadPostViewHolder) obj;
-                SocialItemViewHolder.ActionTargetListener actionTargetListener = (SocialItemViewHolder.ActionTargetListener) obj2;
+                ActionTarget.ActionTargetListener actionTargetListener = (ActionTarget.ActionTargetListener) obj2;
                 ContentItem contentItem = downloadHolder.item;
                 // With no bound item, the click is ignored.
                 if (contentItem != null) {
                     ListItem2 listItem = (ListItem2) contentItem;
                     DownloadRequest downloadRequest = (DownloadRequest) listItem.payload;
                     if (listItem.hasFlag(64)) {
-                        actionTargetListener.onAction(downloadHolder, downloadHolder.downloadIcon, (ListItem2) downloadHolder.item, "holder");
+                        actionTargetListener.onItemAction(downloadHolder, downloadHolder.downloadIcon, (ListItem2) downloadHolder.item, "holder");
                         return;
                     }
                     int i2 = downloadRequest.status;
                     if (i2 != -1 && i2 != 4) {
                         if (i2 == 6) {
-                            actionTargetListener.onAction(downloadHolder, downloadHolder.downloadIcon, (ListItem2) downloadHolder.item, "holder");
+                            actionTargetListener.onItemAction(downloadHolder, downloadHolder.downloadIcon, (ListItem2) downloadHolder.item, "holder");
                             return;
                         } else if (i2 == 1) {
                             downloadHolder.downloadIcon.setImageResource(ResourceIds3.glyph_post_download_downloading);
                             downloadHolder.downloadStatus.setText(StringIds.download_pause_button);
                             downloadHolder.downloadStatus.setTextColor(ColorResolver.getColor(downloadHolder.itemView.getContext(), ColorResources2.social_text_inverse));
-                            actionTargetListener.onAction(downloadHolder, downloadHolder.downloadIcon, (ListItem2) downloadHolder.item, "pause");
+                            actionTargetListener.onItemAction(downloadHolder, downloadHolder.downloadIcon, (ListItem2) downloadHolder.item, "pause");
                             return;
                         } else if (i2 != 2) {
                             return;
@@ -70,7 +70,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (!JsonSerializer2.isEnabled()) {
                         Toast.makeText(App.appContext, StringIds.offline_reading_no_network, 0).show();
                         return;
-                    } else if (App.serviceRegistry().getNetworkManager().isOnCellular() && !AppServices2.isDownloadOnCellularAllowed()) {
+                    } else if (App.networkMonitor().getNetworkManager().isOnCellular() && !AppServices2.isDownloadOnCellularAllowed()) {
                         PromptDialog promptDialog = new PromptDialog(view.getContext());
                         promptDialog.setMessage(StringIds.download_using_cellular_dialog_message);
                         promptDialog.setPositiveButton(StringIds.ok_button, new CellularDownloadConfirmListener(downloadHolder, actionTargetListener));
@@ -79,7 +79,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         return;
                     } else {
                         downloadHolder.downloadIcon.setImageResource(ResourceIds3.glyph_post_pause);
-                        actionTargetListener.onAction(downloadHolder, downloadHolder.downloadIcon, (ListItem2) downloadHolder.item, "resume");
+                        actionTargetListener.onItemAction(downloadHolder, downloadHolder.downloadIcon, (ListItem2) downloadHolder.item, "resume");
                         downloadHolder.downloadStatus.setText("");
                         return;
                     }
@@ -90,7 +90,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // reports as -1.
                 SocialItemViewHolder socialItemViewHolder = (SocialItemViewHolder) obj;
                 if (socialItemViewHolder.getBindingAdapterPosition() != -1) {
-                    ((SocialItemViewHolder.ActionTargetListener) obj2).onAction(socialItemViewHolder, view, socialItemViewHolder.item, "holder");
+                    ((ActionTarget.ActionTargetListener) obj2).onItemAction(socialItemViewHolder, view, socialItemViewHolder.item, "holder");
                     return;
                 }
                 return;
@@ -107,13 +107,13 @@ public final class ItemClickListener implements View.OnClickListener {
             case 4:
                 // Action 4 reports "jump_group".
                 BaseViewHolder baseViewHolder = (BaseViewHolder) obj;
-                ((SocialItemViewHolder.ActionTargetListener) obj2).onAction(baseViewHolder, view, (ListItem2) baseViewHolder.item, "jump_group");
+                ((ActionTarget.ActionTargetListener) obj2).onItemAction(baseViewHolder, view, (ListItem2) baseViewHolder.item, "jump_group");
                 return;
             default:
                 // Any other action value expects an upload post holder and reports
                 // "post_upload_pause".
                 UploadPostViewHolder uploadPostViewHolder = (UploadPostViewHolder) obj;
-                ((SocialItemViewHolder.ActionTargetListener) obj2).onAction(uploadPostViewHolder, view, (ListItem2) uploadPostViewHolder.item, "post_upload_pause");
+                ((ActionTarget.ActionTargetListener) obj2).onItemAction(uploadPostViewHolder, view, (ListItem2) uploadPostViewHolder.item, "post_upload_pause");
                 return;
         }
     }

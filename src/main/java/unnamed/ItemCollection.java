@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-public interface ItemCollection<T extends CollectionItem> {
+public interface ItemCollection<T> {
   void clear();
 
   void setListener(@NonNull CollectionListener<T> listener);

@@ -25,7 +25,7 @@ public class JsDialogRequest implements DialogRequest {
     @Override
     public final ManagedDialog createDialog(FragmentActivity activity, BrowserTab tab) {
         PromptDialog dialog = new PromptDialog(activity);
-        dialog.setContentListener(new DialogContentBinder(this));
+        dialog.setBinder(new DialogContentBinder(this));
         // Outside touches cannot dismiss the dialog, so it closes only through its buttons or a
         // cancel.
         dialog.setCanceledOnTouchOutside(false);

@@ -69,8 +69,8 @@ public final class JsonCodecs implements OnSessionTrackingFailedListener, Callba
         return builder.toString();
     }
 
-    public static void sendMetadata(androidx.media3.common.a.a_2 builder, FormatSink sink) {
-        sink.setFormat(new androidx.media3.common.a(builder));
+    public static void sendMetadata(androidx.media3.common.Format.Builder builder, FormatSink sink) {
+        sink.setFormat(builder.build());
     }
 
     /**

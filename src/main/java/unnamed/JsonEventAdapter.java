@@ -365,13 +365,13 @@ public final class JsonEventAdapter implements EventParser, EventArrayWriter, Ev
 
     @Override // unnamed.EventConsumer
     public void invoke(Object p0) {
-        ((AdjustEvent) p0).getClass();
+        ((androidx.media3.exoplayer.analytics.AnalyticsListener) p0).getClass();
     }
 
     /**
      * None of the arguments are stored. This constructor only fixes type at 3.
      */
-    public JsonEventAdapter(AdjustEvent.Builder builder, String str, long j, long j2) {
+    public JsonEventAdapter(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime builder, String str, long j, long j2) {
         this.type = 3;
     }
 }

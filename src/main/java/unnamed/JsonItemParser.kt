@@ -49,7 +49,7 @@ class JsonItemParser : JsonParser3, com.facebook.internal.q.a, Matcher2 {
                                 jsonObject.put("crash_shield", report.toString())
                                 // Builds one POST to "<application id>/instruments" per report,
                                 // each with its own callback.
-                                val postRequest = GraphRequest.c.h(null, String.format("%s/instruments", FacebookFlags.getApplicationId()), jsonObject, ReportUploadCallback(report))
+                                val postRequest = GraphRequest.c.h(null, String.format("%s/instruments", com.facebook.FacebookSdk.getApplicationId()), jsonObject, ReportUploadCallback(report))
                                 requests.add(postRequest)
                             } catch (e: JSONException) {
                             }
@@ -59,7 +59,7 @@ class JsonItemParser : JsonParser3, com.facebook.internal.q.a, Matcher2 {
                     if (!requests.isEmpty()) {
                         val batch = RequestBatch(requests)
                         com.facebook.internal.l0.d(batch)
-                        RequestBatchTask(batch).executeOnExecutor(FacebookFlags.getExecutor(), *arrayOfNulls<Void>(0))
+                        RequestBatchTask(batch).executeOnExecutor(com.facebook.FacebookSdk.getExecutor(), *arrayOfNulls<Void>(0))
                     }
                 }
                 ExceptionAnalyzer.enabled = true

@@ -19,9 +19,9 @@ public final class JsonMatchCallback implements Consumer2 {
     @Override
     public final void accept(Object obj) {
         JSONObject response = (JSONObject)obj;
-        // If the owner's request serial has moved past this request, the response is dropped and
+        // If the owner's generation has moved past this request, the response is dropped and
         // the callback gets null. Callbacks must accept null.
-        if (expectedId != owner.requestSerial) {
+        if (expectedId != owner.generation) {
           callback.onResult(null);
         } else {
             this.callback.onResult(response);

@@ -8,15 +8,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class JsonResponseHandler3 implements JsonPostTask.Listener {
-    public final SettingsCallback callback;
+    public final ConfigResponseCallback callback;
 
-    public JsonResponseHandler3(ActivitiesRequest loadInfo, SettingsCallback callback) {
+    public JsonResponseHandler3(ActivitiesRequest loadInfo, ConfigResponseCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onSuccess(@NonNull JSONObject json) {
-        SettingsCallback callback = this.callback;
+        ConfigResponseCallback callback = this.callback;
         try {
             int status = json.getInt("status");
             // Status 0 parses full settings and -1 delivers empty settings. Any other status, or a

@@ -154,7 +154,7 @@ public final class JsonSerializer2 implements JsonEncoder, Predicate5, ColorTran
 
     @Override
     public void invoke(final Object obj) {
-        ((AdjustEvent) obj).getClass();
+        ((androidx.media3.exoplayer.analytics.AnalyticsListener) obj).getClass();
     }
 
     /**
@@ -187,7 +187,7 @@ public final class JsonSerializer2 implements JsonEncoder, Predicate5, ColorTran
         return Boolean.TRUE.equals(it.g);
     }
 
-    public JsonSerializer2(AdjustEvent.Callback callback) {
+    public JsonSerializer2(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime callback) {
         // The callback is not kept. Only kind 3 is recorded.
         this.kind = 3;
     }

@@ -17,7 +17,7 @@ class LambdaCallbacks(val target: Any, val type: Int) : PageCallback, CommentPos
     override fun onCheckedChanged(button: SwitchButton) {
         val fragment = target as OfflineCategoryFragment
         val preferences = OfflineCategoryFragment.preferences
-        val editor = PrefsUtils.edit(preferences, preferences)
+        val editor = EditorFactory.edit(preferences, preferences)
         editor.putBoolean("auto_download_on_wifi", button.switchView.isChecked)
         // The value is committed before the switch is refreshed, so updateAutoDownloadSwitch reads
         // the new setting.

@@ -31,19 +31,19 @@ public final class LanguageChoiceAdapter
      * not change after that.
      */
     public static final int GRID_ITEM_SPACING =
-            App.applicationContext.getResources().getDimensionPixelSize(
+            App.appContext.getResources().getDimensionPixelSize(
                     DimenIds.start_language_choice_grid_item_spacing);
 
     public static final int OTHER_COUNTRIES_VERTICAL_SPACING =
-            App.applicationContext.getResources().getDimensionPixelSize(
+            App.appContext.getResources().getDimensionPixelSize(
                     DimenIds.start_language_choice_other_countries_vertical_spacing);
 
     public static final int LOCAL_NAME_FONT_SIZE_ENGLISH =
-            App.applicationContext.getResources().getDimensionPixelSize(
+            App.appContext.getResources().getDimensionPixelSize(
                     DimenIds.start_language_choice_grid_item_local_name_font_size_english);
 
     public static final int LOCAL_NAME_FONT_SIZE_NON_ENGLISH =
-            App.applicationContext.getResources().getDimensionPixelSize(
+            App.appContext.getResources().getDimensionPixelSize(
                     DimenIds.start_language_choice_grid_item_local_name_font_size_non_english);
 
     @NonNull
@@ -53,7 +53,7 @@ public final class LanguageChoiceAdapter
     public final ArrayList<AuthorizedDomainsConfig> items;
 
     @NonNull
-    public final RecommendationLanguageChoiceFragment.LanguageChoiceListener listener;
+    public final RecommendationLanguageChoiceFragment.SelectionListener listener;
 
     public final boolean selectable;
 
@@ -66,7 +66,7 @@ public final class LanguageChoiceAdapter
      * not reach this adapter.
      */
     public LanguageChoiceAdapter(@NonNull LanguageList provider,
-                                 @NonNull RecommendationLanguageChoiceFragment.LanguageChoiceListener listener) {
+                                 @NonNull RecommendationLanguageChoiceFragment.SelectionListener listener) {
         this.provider = provider;
         this.items = new ArrayList<>(provider.getOrderedLanguages());
         this.listener = listener;
@@ -313,6 +313,10 @@ public final class LanguageChoiceAdapter
     };
 
     public final class LanguageViewHolder extends RecyclerView.ViewHolder {
+        /** The adapter this row belongs to. */
+        @NonNull
+        public final LanguageChoiceAdapter adapter = LanguageChoiceAdapter.this;
+
         @NonNull
         public final ShapeDrawable circleBackground;
 

@@ -40,7 +40,7 @@ public final class LanguageList {
     public LanguageList(@NonNull Context context, @NonNull LocaleState styleUpdate) {
         this.context = context;
         this.languageMap = styleUpdate.languages;
-        this.currentLanguage = styleUpdate.current;
+        this.currentLanguage = styleUpdate.locale;
         this.preferredLanguage = null;
     }
 

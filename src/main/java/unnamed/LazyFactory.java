@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.material.DrawerState;
+import androidx.compose.material.DrawerValue;
+
 import com.usercentrics.sdk.ui.components.UCToggle;
 import com.usercentrics.sdk.ui.secondLayer.component.footer.UCSecondLayerFooter;
 
@@ -26,7 +29,7 @@ public final class LazyFactory extends LambdaBase implements Function0 {
         switch (kind) {
             case 0:
                 // Each call builds a new holder, starting closed.
-                return new DrawerStateHolder(DrawerPosition.Closed, (Function1) this.target);
+                return new DrawerState(DrawerValue.Closed, (Function1) this.target);
             case 1:
                 return (MeshIndexReader)((DeferredValue) this.target).invoke();
             default:

@@ -45,7 +45,7 @@ public final class LegacyCookieSupplier implements ValueProvider
             if (!cookieManager.getBoolean("legacy_prefs_cookies_migrated", false)) {
                 // The flag is committed before migrating, so an interrupted migration is not
                 // retried.
-                final PrefFile.MmkvPreferences.PreferencesEditor edit = cookieManager.new PreferencesEditor();
+                final PrefFile.MmkvPreferences.MmkvEditor edit = cookieManager.new MmkvEditor();
                 edit.putBoolean("legacy_prefs_cookies_migrated", true);
                 edit.commitChanges(true);
                 final SettingsManager r = AppSettings.getSettingsManager();

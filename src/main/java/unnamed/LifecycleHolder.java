@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.GlobalScope;
+
 import kotlinx.coroutines.Job;
 
 import kotlin.jvm.functions.Function1;
@@ -9,16 +12,16 @@ import org.jetbrains.annotations.NotNull;
 public final class LifecycleHolder implements ActionCallback {
 
     @NotNull
-    public final Function1<Scope, Job> block;
+    public final Function1<CoroutineScope, Job> block;
     public Job job;
 
-    public LifecycleHolder(@NotNull Function1<? super Scope, ? extends Job> function1) {
-        this.block = (Function1<Scope, Job>) function1;
+    public LifecycleHolder(@NotNull Function1<? super CoroutineScope, ? extends Job> function1) {
+        this.block = (Function1<CoroutineScope, Job>) function1;
     }
 
     @Override
     public final void onShow() {
-        this.job = this.block.invoke(Scopes.kind);
+        this.job = this.block.invoke(GlobalScope.INSTANCE);
     }
 
     /**
@@ -35,7 +38,7 @@ public final class LifecycleHolder implements ActionCallback {
     public final void onDismiss() {
         Job job = this.job;
         if (job != null) {
-            job.cancel();
+            job.cancel(null);
         }
         this.job = null;
     }

@@ -44,6 +44,6 @@ public final class LinearFontScaleConverter implements FontScaleConverter {
     @Override
     @NotNull
     public final String toString() {
-        return ContentParser.appendFloatChar(new StringBuilder("LinearFontScaleConverter(fontScale="), this.fontScale, ')');
+        return StringJoiner2.appendFloatChar(new StringBuilder("LinearFontScaleConverter(fontScale="), this.fontScale, ')');
     }
 }

@@ -5,12 +5,12 @@ import java.util.List;
 /**
  * Message with seventeen list fields, numbered 0 to 16, each holding one kind of record.
  */
-public final class ListFieldMessage extends Message3 {
+public final class ListFieldMessage extends RecordBase {
 
     public ListFieldMessage() {
         super(1);
         // Every field uses identical arguments. The numbers must stay in step with the getters and
-        // mergeFrom.
+        // merge.
         defineField(0, 0, false, null);
         defineField(1, 0, false, null);
         defineField(2, 0, false, null);
@@ -131,75 +131,75 @@ public final class ListFieldMessage extends Message3 {
      * ListFieldMessage, or the cast throws ClassCastException.
      */
     @Override
-    public final Message3 mergeFrom(Message3 message3) {
+    public final RecordBase merge(RecordBase message3) {
         ListFieldMessage other = (ListFieldMessage) message3;
         // The other message's list is passed first and this one's second. A field is overwritten
         // only when the merge result is non-null; otherwise it keeps its current list.
-        List merged0 = Message3.mergeLists((List) other.getField(0), (List) getField(0));
+        List merged0 = RecordBase.mergeLists((List) other.getField(0), (List) getField(0));
         if (merged0 != null) {
             setField(0, 1, merged0);
         }
-        List merged1 = Message3.mergeLists((List) other.getField(1), (List) getField(1));
+        List merged1 = RecordBase.mergeLists((List) other.getField(1), (List) getField(1));
         if (merged1 != null) {
             setField(1, 1, merged1);
         }
-        List merged2 = Message3.mergeLists((List) other.getField(2), (List) getField(2));
+        List merged2 = RecordBase.mergeLists((List) other.getField(2), (List) getField(2));
         if (merged2 != null) {
             setField(2, 1, merged2);
         }
-        List merged3 = Message3.mergeLists((List) other.getField(3), (List) getField(3));
+        List merged3 = RecordBase.mergeLists((List) other.getField(3), (List) getField(3));
         if (merged3 != null) {
             setField(3, 1, merged3);
         }
-        List merged4 = Message3.mergeLists((List) other.getField(4), (List) getField(4));
+        List merged4 = RecordBase.mergeLists((List) other.getField(4), (List) getField(4));
         if (merged4 != null) {
             setField(4, 1, merged4);
         }
-        List merged5 = Message3.mergeLists((List) other.getField(5), (List) getField(5));
+        List merged5 = RecordBase.mergeLists((List) other.getField(5), (List) getField(5));
         if (merged5 != null) {
             setField(5, 1, merged5);
         }
-        List merged6 = Message3.mergeLists((List) other.getField(6), (List) getField(6));
+        List merged6 = RecordBase.mergeLists((List) other.getField(6), (List) getField(6));
         if (merged6 != null) {
             setField(6, 1, merged6);
         }
-        List merged7 = Message3.mergeLists((List) other.getField(7), (List) getField(7));
+        List merged7 = RecordBase.mergeLists((List) other.getField(7), (List) getField(7));
         if (merged7 != null) {
             setField(7, 1, merged7);
         }
-        List merged8 = Message3.mergeLists((List) other.getField(8), (List) getField(8));
+        List merged8 = RecordBase.mergeLists((List) other.getField(8), (List) getField(8));
         if (merged8 != null) {
             setField(8, 1, merged8);
         }
-        List merged9 = Message3.mergeLists((List) other.getField(9), (List) getField(9));
+        List merged9 = RecordBase.mergeLists((List) other.getField(9), (List) getField(9));
         if (merged9 != null) {
             setField(9, 1, merged9);
         }
-        List merged10 = Message3.mergeLists((List) other.getField(10), (List) getField(10));
+        List merged10 = RecordBase.mergeLists((List) other.getField(10), (List) getField(10));
         if (merged10 != null) {
             setField(10, 1, merged10);
         }
-        List merged11 = Message3.mergeLists((List) other.getField(11), (List) getField(11));
+        List merged11 = RecordBase.mergeLists((List) other.getField(11), (List) getField(11));
         if (merged11 != null) {
             setField(11, 1, merged11);
         }
-        List merged12 = Message3.mergeLists((List) other.getField(12), (List) getField(12));
+        List merged12 = RecordBase.mergeLists((List) other.getField(12), (List) getField(12));
         if (merged12 != null) {
             setField(12, 1, merged12);
         }
-        List merged13 = Message3.mergeLists((List) other.getField(13), (List) getField(13));
+        List merged13 = RecordBase.mergeLists((List) other.getField(13), (List) getField(13));
         if (merged13 != null) {
             setField(13, 1, merged13);
         }
-        List merged14 = Message3.mergeLists((List) other.getField(14), (List) getField(14));
+        List merged14 = RecordBase.mergeLists((List) other.getField(14), (List) getField(14));
         if (merged14 != null) {
             setField(14, 1, merged14);
         }
-        List merged15 = Message3.mergeLists((List) other.getField(15), (List) getField(15));
+        List merged15 = RecordBase.mergeLists((List) other.getField(15), (List) getField(15));
         if (merged15 != null) {
             setField(15, 1, merged15);
         }
-        List merged16 = Message3.mergeLists((List) other.getField(16), (List) getField(16));
+        List merged16 = RecordBase.mergeLists((List) other.getField(16), (List) getField(16));
         if (merged16 != null) {
             setField(16, 1, merged16);
         }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.opera.android.IntentUtils
+
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap

@@ -16,7 +16,7 @@ public final class ListenerAdapter4 implements EventQueue.Event, OnSuccessListen
     public final int type;
     public final Object target;
 
-    public ListenerAdapter4(AdjustEvent.Source event, OperationException eventHandler) {
+    public ListenerAdapter4(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime event, OperationException eventHandler) {
         this.type = 0;
         this.target = eventHandler;
     }
@@ -37,7 +37,7 @@ public final class ListenerAdapter4 implements EventQueue.Event, OnSuccessListen
         // error to an AdjustEvent. Any other type forwards the error of a PlaybackState target.
         switch (this.type) {
             case 0: {
-                ((AdjustEvent) object).onError((OperationException)this.target);
+                ((androidx.media3.exoplayer.analytics.AnalyticsListener) object).onError((OperationException)this.target);
                 return;
             }
             default: {

@@ -553,6 +553,9 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
     }
 
     public final class CommentHolder extends ItemViewHolder {
+        /** The adapter this row belongs to. */
+        @NonNull
+        public final LiveCommentAdapter adapter = LiveCommentAdapter.this;
         @NonNull
         public final SocialUserAvatarView avatar;
         @NonNull

@@ -6,7 +6,7 @@ public interface Loader<T> {
      * Callback that receives the resulting state when a load finishes.
      */
     interface OnLoadListener<T> {
-        void onLoaded(ObservableState<T> state);
+        void onLoaded(FeedSink.LoadState state);
     }
 
 }

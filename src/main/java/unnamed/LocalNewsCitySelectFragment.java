@@ -293,6 +293,8 @@ public class LocalNewsCitySelectFragment extends BaseFragment implements BackHan
      * Views of the select page, built in onViewCreated and dropped in onDestroy.
      */
     public final class CitySelectViews {
+        /** The fragment these views belong to, for listeners that hold only the views. */
+        public final LocalNewsCitySelectFragment outer = LocalNewsCitySelectFragment.this;
 
         @NonNull
         public final View getStartedButton;

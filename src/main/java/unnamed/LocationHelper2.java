@@ -70,7 +70,7 @@ public final class LocationHelper2 implements Runnable {
         lastLocation = null;
         this.context = context;
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        networkMonitor = App.serviceRegistry();
+        networkMonitor = App.networkMonitor();
         prefs = App.cookieManager(PrefFile.SYSTEM_UTILS);
 
         GoogleApiAvailability instance = GoogleApiAvailability.getInstance();

@@ -140,7 +140,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
             onLoginFailed(LoginError(null, null, -5))
          }
 
-         override fun onFailed(exception: FacebookLoginException)
+         override fun onFailed(exception: com.facebook.FacebookException)
          {
             onLoginFailed(LoginError(exception.message, null, -2))
          }
@@ -160,7 +160,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       }
       if (manager !is CallbackManagerImpl)
       {
-         throw FacebookLoginException("Unexpected CallbackManager, please use the provided Factory.")
+         throw com.facebook.FacebookException("Unexpected CallbackManager, please use the provided Factory.")
       }
       // Registers the Facebook login callback under the login request code
       val requestCode = CallbackManagerImpl.RequestCodeOffset.Login.a()
@@ -178,7 +178,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
          val manager = callbackManager
          if (manager !is CallbackManagerImpl)
          {
-            throw FacebookLoginException("Unexpected CallbackManager, please use the provided Factory.")
+            throw com.facebook.FacebookException("Unexpected CallbackManager, please use the provided Factory.")
          }
          val requestCode = CallbackManagerImpl.RequestCodeOffset.Login.a()
          manager.a.remove(requestCode)
@@ -306,7 +306,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       // View.GONE).
       if (enabledTypes.contains(LoginType.FACEBOOK) && SystemUtils.isPackageInstalled("com.facebook.katana"))
       {
-         facebookAccountView!!.setOnClickListener(SingleClick.wrap(this))
+         facebookAccountView!!.setOnClickListener(ThrottledClickListener.wrap(this))
       }
       else
       {
@@ -315,7 +315,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
 
       if (enabledTypes.contains(LoginType.GOOGLE) && SystemUtils.isGoogleServicesAvailable())
       {
-         googleAccountView!!.setOnClickListener(SingleClick.wrap(this))
+         googleAccountView!!.setOnClickListener(ThrottledClickListener.wrap(this))
       }
       else
       {
@@ -325,14 +325,14 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       // SMS login is never offered for the shake_and_win type.
       if (enabledTypes.contains(LoginType.FIREBASE_SMS) && !TextUtils.equals(type, "shake_and_win"))
       {
-         smsAccountView!!.setOnClickListener(SingleClick.wrap(this))
+         smsAccountView!!.setOnClickListener(ThrottledClickListener.wrap(this))
       }
       else
       {
          smsAccountView!!.setVisibility(8)
       }
 
-      cancelButton!!.setOnClickListener(SingleClick.wrap(this))
+      cancelButton!!.setOnClickListener(ThrottledClickListener.wrap(this))
       newsFacade().loginReporter.reportLoginEvent("show_dialog", source, null)
       view.post(PostedAction(this, 6))
    }
@@ -460,7 +460,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
          facade.loginReporter.reportLoginEvent("success", currentSource, tag)
       }
       val repository: LoginRepository = loginRepository
-      val pending: SocialRequest.Callback<SocialUser>? = repository.pendingCallback
+      val pending: SocialApi.Callback<SocialUser>? = repository.pendingCallback
       if (pending != null)
       {
          pending.onSuccess(user)
@@ -492,7 +492,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       // answered at most once, whichever path ends it.
       if (error.code == -5)
       {
-         val pending: SocialRequest.Callback<SocialUser>? = repository.pendingCallback
+         val pending: SocialApi.Callback<SocialUser>? = repository.pendingCallback
          if (pending != null)
          {
             pending.onCancel()
@@ -501,7 +501,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       }
       else
       {
-         val pending: SocialRequest.Callback<SocialUser>? = repository.pendingCallback
+         val pending: SocialApi.Callback<SocialUser>? = repository.pendingCallback
          if (pending != null)
          {
             pending.onError(error)
@@ -602,7 +602,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
          {
             codeChallenge = com.facebook.login.t.a(codeChallenge)
          }
-         catch (e: FacebookLoginException)
+         catch (e: com.facebook.FacebookException)
          {
             codeChallengeMethod = CodeChallengeMethod.PLAIN
          }
@@ -626,7 +626,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
             val eventName = if (request.H()) "foa_mobile_login_start" else "fb_mobile_login_start"
             // Logging is skipped for a blocked logger, and any Throwable it raises is handed to
             // CrashShield, so logging can never stop the login launch.
-            if (!CrashShield.isBlocked(loginLogger))
+            if (!CrashGuard.isCrashing(loginLogger))
             {
                try
                {
@@ -658,7 +658,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
                }
                catch (e: Throwable)
                {
-                  CrashShield.handleThrowable(loginLogger, e)
+                  CrashGuard.handleThrowable(loginLogger, e)
                }
             }
          }
@@ -682,7 +682,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
             {
             }
          }
-         val exception = FacebookLoginException(
+         val exception = com.facebook.FacebookException(
             "Log in attempt failed: FacebookActivity could not be started. Please make sure you added FacebookActivity to the AndroidManifest."
          )
          LoginManager.b(hostActivity, LoginClient.Result.a.ERROR, null, exception, false, request)

@@ -73,7 +73,7 @@ public final class LoginSuccessCallback implements FeedAdapter.ApiCallback {
             CachedRequest kind = this.client.kind;
 
             String bodyText = body.toString();
-            PostRequest postRequest = new PostRequest(null, null, kind.config.domains, kind.cacheKey, builder.build(), "application/json", bodyText);
+            PostRequest postRequest = new PostRequest(null, null, kind.config.domains, kind.userId, builder.build(), "application/json", bodyText);
             // Marked as authenticated before it is queued.
             postRequest.authenticated = true;
             ResponseParser parser = ResponseParsers.STANDARD;

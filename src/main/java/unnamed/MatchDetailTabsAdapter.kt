@@ -15,7 +15,7 @@ import java.io.Serializable
 class MatchDetailTabsAdapter(
     fm: FragmentManager, lifecycle: Lifecycle,
     @JvmField val args: NativeMatchDetailsFragmentArgs,
-    initialTabs: AnalyticsConfig,
+    initialTabs: List<TabItem>,
     @JvmField val resources: Resources
 ) : FragmentStateAdapter(fm, lifecycle) {
 

@@ -101,7 +101,7 @@ public final class MaxAdProvider extends AdAdapterBase {
                     .build();
             // These adapter settings are made before sdk.initialize so the mediated networks start
             // with them.
-            MobileAds.disableMediationAdapterInitialization(App.applicationContext);
+            MobileAds.disableMediationAdapterInitialization(App.appContext);
             AdSettings.setDataProcessingOptions(new String[]{"LDU"}, 0, 0);
             MintegralSdkHelper.applyPackageName(appContext);
             Base64Alphabet.init(appContext);
@@ -120,7 +120,7 @@ public final class MaxAdProvider extends AdAdapterBase {
     public static void syncMute(@NonNull Context context) {
         AdSessionTracker.begin(MediationSettings.getInstance());
         AdSessionHelper.update(MediationSettings.getInstance());
-        AdConfig.ScrollerConfig scrollerConfig = App.getAdsComponent().getConfigManager().getConfig().scrollerConfig;
+        AdConfigLoader.ScrollerConfig scrollerConfig = App.adsFacade().getConfigLoader().getConfig().scrollerConfig;
         if (scrollerConfig != null) {
             // A null target is recorded but leaves the SDK's mute setting as it was. E.g. targets
             // true, then null, then true call setMuted twice.

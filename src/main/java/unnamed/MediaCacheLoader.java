@@ -75,7 +75,7 @@ public final class MediaCacheLoader {
                                     VideoTexture.startPlayback(videoTexture, surfaceTexture, file);
                                 }
                             } else {
-                                ((HttpManager) App.pageLoader()).send(load);
+                                ((HttpManager) App.httpClient()).send(load);
                             }
                         }
                     }

@@ -36,7 +36,7 @@ public final class MediaPlayerCache extends LruCacheCompat {
         int cacheStatue = FeedTypes.getCachedMode();
         int currentStatue = PlayerHelper.modeFor(AppServices2.getInstance().getPreset().videoQuality);
 
-        NetworkMonitor networkMonitor = App.serviceRegistry();
+        NetworkMonitor networkMonitor = App.networkMonitor();
         if (networkMonitor.getNetworkStatus().isMobile()) {
             return preferStatue;
         } else {
@@ -63,11 +63,11 @@ public final class MediaPlayerCache extends LruCacheCompat {
         if (!"normal".equals(cacheKey.sourceType) && !"local".equals(cacheKey.sourceType)) {
             boolean flag = "dailymotion".equals(cacheKey.sourceType);
             if (flag) {
-                NewsFeedBackend newsFeed = App.appState().getNewsFeed();
+                NewsFeedBackend newsFeed = App.appState().getNewsFeedBackend();
                 mediaPlayer = new DailymotionPlayerController(this.context, newsFeed,
                         "dailymotion", cacheKey.playerId);
             } else {
-                NewsFeedBackend newsFeed = App.appState().getNewsFeed();
+                NewsFeedBackend newsFeed = App.appState().getNewsFeedBackend();
                 mediaPlayer = new VideoCardPresenter(this.context, newsFeed,
                         cacheKey.sourceType, cacheKey.playerId);
             }
@@ -90,7 +90,7 @@ public final class MediaPlayerCache extends LruCacheCompat {
             }
 
             if (source != null) {
-                NewsFeedBackend newsFeed = App.appState().getNewsFeed();
+                NewsFeedBackend newsFeed = App.appState().getNewsFeedBackend();
                 LoadPolicy loadPolicy = new LoadPolicy(videoPlayerCache.bandwidthMeter);
 
                 int minimumLoadableRetryCount = -1;

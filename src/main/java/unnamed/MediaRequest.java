@@ -7,7 +7,7 @@ public final class MediaRequest implements MediaRequestBase {
     public static final NoOpListener EMPTY_LISTENER = new NoOpListener();
 
     public final DataSourceFactory dataSource;
-    public final androidx.media3.common.a format;
+    public final androidx.media3.common.Format format;
     public final PlaybackInfo playbackInfo;
     public final TrackSelector trackSelector;
     public final boolean enabled;
@@ -15,7 +15,7 @@ public final class MediaRequest implements MediaRequestBase {
     /**
      * Arguments are stored as given, in constructor order.
      */
-    public MediaRequest(DataSourceFactory dataSourceFactory, androidx.media3.common.a format, PlaybackInfo playbackInfo,TrackSelector trackSelector, boolean enabled) {
+    public MediaRequest(DataSourceFactory dataSourceFactory, androidx.media3.common.Format format, PlaybackInfo playbackInfo,TrackSelector trackSelector, boolean enabled) {
         this.dataSource = dataSourceFactory;
         this.format = format;
         this.playbackInfo = playbackInfo;

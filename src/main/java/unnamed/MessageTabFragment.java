@@ -92,7 +92,7 @@ public class MessageTabFragment extends BaseFragment2 implements FeedHost {
         if (arguments != null) {
             String filter = arguments.getString("filter");
             if (!TextUtils.isEmpty(filter)) {
-                FeedConfigProvider nextFrag = App.getNewsFeedManager().getSettings().configProvider;
+                FeedConfigProvider nextFrag = App.appState().getSettings().configProvider;
                 // Type 1 searches mainPublishers and any other type searches otherPublishers. A
                 // null config leaves publisher null.
                 List<PublisherRef> followerList =  type == 1 ? nextFrag.config != null ? nextFrag.config.mainPublishers : null : nextFrag.config != null ? nextFrag.config.otherPublishers : null  ;

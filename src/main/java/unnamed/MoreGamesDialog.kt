@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class MoreGamesDialog(
     context: GameDetailActivity,
     val gameList: List<GameItem>
-) : BaseDialog(context, R.style.MggcDefaultBrowserSettingStyle), View.OnClickListener {
+) : GameBaseDialog(context, R.style.MggcDefaultBrowserSettingStyle), View.OnClickListener {
 
     lateinit var binding: MggcDialogGameBackBinding
     var activityHolder: PopGameCallback? = null
@@ -77,31 +77,31 @@ class MoreGamesDialog(
                 attachRecyclerView(binding.listView)
                 prepare()
                 // The whole list is passed in up front, so paging is switched off.
-                setLoadMoreEnabled(false)
+                loadMoreEnabled = false
                 onItemClickListener = MultiCallbackListener(this@MoreGamesDialog, 1)
             }
             this.adapter = adapter
             val spaceSize = DensityUtils.dpToPx(this@MoreGamesDialog.context, 12f)
-            addItemDecoration(SpacingItemDecoration(spaceSize, 0))
+            addItemDecoration(GridSpacingDecoration(spaceSize, spaceSize))
         }
 
         // Ids and positions are sent as parallel comma lists in list order, e.g. "12,34" with
         // "0,1".
         val gameIds = gameList.joinToString(",") {
-            it.id.toString()
+            it.docid.orEmpty()
         }
 
         val positions = gameList.joinToString(",") {
             it.position.toString()
         }
 
-        val params = buildEventParams("tab", "show", "game_id", gameIds)
+        val params = mutableMapOf("tab" to "show", "game_id" to gameIds)
         params["position"] = positions
         if (!TextUtils.isEmpty("more_games_popup")) {
             // Tracking runs on IO in GlobalScope, so it is not cancelled when the dialog goes
             // away.
             GlobalScope.launch(Dispatchers.IO) {
-                DataCollector.track("more_games_popup", params, true)
+                AnalyticsLogger.upload(params, "more_games_popup", true)
             }
         }
         setCancelable(true)
@@ -118,6 +118,18 @@ class MoreGamesDialog(
             (it.owner as GameDetailActivity).moreGamesDialogShowing = false
         }
         super.cancel()
+    }
+
+    /**
+     * Plays the picked game on a new game page, which replaces the one the dialog was opened
+     * from.
+     */
+    fun jumpGame(item: GameItem) {
+        val owner = activityHolder?.owner ?: return
+        // The app-wide view model the game page shares, which records the game being played.
+        val viewModel = owner.appViewModelProvider.value.get(GameLoadViewModel::class.java)
+        GameLauncher.openGame(owner, item, viewModel)
+        owner.finish()
     }
 
     override fun onClick(v: View?) {
@@ -137,10 +149,10 @@ class MoreGamesDialog(
     companion object {
         @JvmStatic
         fun trackEvent(type: String) {
-            val params = buildEventParams("tab", "click", "type", type)
+            val params = mutableMapOf("tab" to "click", "type" to type)
             if (!TextUtils.isEmpty("more_games_popup")) {
                 GlobalScope.launch(Dispatchers.IO) {
-                    DataCollector.track("more_games_popup", params, true)
+                    AnalyticsLogger.upload(params, "more_games_popup", true)
                 }
             }
         }

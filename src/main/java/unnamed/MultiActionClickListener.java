@@ -46,7 +46,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1:
                 OnboardingConsentFragment consentFragment = (OnboardingConsentFragment) target;
                 NewsFeedBackend feed = AppServices.getNewsFeedBackend();
-                feed.onboardingTracker.trackEvent(OnboardingScreen.CONSENT_ONBOARDING_INTRO, "skip", false);
+                feed.feedbackTracker.sendDownloadResult(NewsUiElement.CONSENT_ONBOARDING_INTRO, "skip", false);
                 consentFragment.continueOnboarding();
                 return;
 
@@ -190,7 +190,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // example, total 4000, start 10000 and now 13000 report 7000. startTime is
                         // then reset to 0.
                         publishTimer.totalDuration = (SystemClock.uptimeMillis() - publishTimer.startTime) + publishTimer.totalDuration;
-                        App.appState().newsFeed().reportNewsEvent(publishTimer.totalDuration, "publish_submit", publishTimer.sessionId, null, null, null, null);
+                        App.appState().newsFeedBackend().reportNewsEvent(publishTimer.totalDuration, "publish_submit", publishTimer.sessionId, null, null, null, null);
                         publishTimer.startTime = 0L;
                         draft.sessionId = publishTimer.sessionId;
                         PostUploadTask create = PostUploadTask.create(draft);

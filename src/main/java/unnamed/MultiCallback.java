@@ -120,7 +120,7 @@ public final class MultiCallback implements AdRequestExecutor.ConfigSource, Link
     @Override
     public void invoke(Object arg) {
         int k = this.kind;
-        AdjustEvent event = (AdjustEvent) arg;
+        androidx.media3.exoplayer.analytics.AnalyticsListener event = (androidx.media3.exoplayer.analytics.AnalyticsListener) arg;
         switch (k) {
             default:
                 event.getClass();
@@ -150,11 +150,11 @@ public final class MultiCallback implements AdRequestExecutor.ConfigSource, Link
     /**
      * Both of these constructors ignore their arguments and only fix kind at 1 or 2.
      */
-    public MultiCallback(AdjustEvent.Details details, int idx) {
+    public MultiCallback(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime details, int idx) {
         this.kind = 1;
     }
 
-    public MultiCallback(AdjustEvent.Details details, androidx.media3.common.b value) {
+    public MultiCallback(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime details, androidx.media3.common.b value) {
         this.kind = 2;
     }
 }

@@ -70,12 +70,9 @@ class MultiFootballMatchesItemViewHolder(view: View) : BaseViewHolder(view) {
             if (view is AsyncImageView) {
                 view.load(url, 4608, null)
             } else {
-                // Cached once: the larger of the two screen dimensions
-                if (ImageLoader.maxImageSize == 0) {
-                    ImageLoader.maxImageSize = max(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
-                }
-                val size = ImageLoader.maxImageSize
-                ImageLoader.loadImage(view, url, size, size, 4608, null)
+                // The larger of the two screen dimensions
+                val size = max(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
+                ImageUtils.loadImage(view, url, size, size, 4608, null)
             }
         }
     }

@@ -3,7 +3,6 @@ package unnamed;
 import android.net.Uri;
 
 import com.opera.android.App;
-import com.opera.android.FacebookFlags;
 import com.opera.android.ads.PageAdSection;
 
 import java.util.Date;
@@ -117,7 +116,7 @@ public final class MultiListener implements Mappers.Mapper, StatusListener,
 		switch (kind) {
 			case 8:
 				{
-					boolean enabled = FacebookFlags.enabled;
+					boolean enabled = com.facebook.FacebookSdk.isInitialized();
 					return true;
 				}
 			default:

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.firebase.auth.AuthResult
+
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import com.opera.android.EventHub

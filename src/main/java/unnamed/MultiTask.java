@@ -115,16 +115,16 @@ public final class MultiTask implements Runnable {
                     caller.getClass();
                     FeedEndpoint feedEndpoint = newsFeedConfig.endpoint;
 
-                    URL host = feedEndpoint.url;
+                    URL host = feedEndpoint.newsFeedUrl;
                     final Uri.Builder encodedPath = new Uri.Builder();
                     encodedPath.scheme(host.getProtocol()).encodedAuthority(host.getAuthority())
                             .appendEncodedPath("v1/localnews/city/locate_v2");
-                    AuthorizedDomainsConfig adc = feedEndpoint.domains;
+                    AuthorizedDomainsConfig adc = feedEndpoint.languageRegion;
                     encodedPath.appendQueryParameter("country", adc.country)
                             .appendQueryParameter("language", adc.language)
                             .appendQueryParameter("product", SettingsManager.getProduct(adc));
 
-                    NewsUserInfo city = App.appState().getNewsFeed().getCity();
+                    NewsUserInfo city = App.appState().getNewsFeedBackend().getCity();
                     // city_id and zip_code are added only when a city is stored.
                     if (city != null) {
                         NewsUrlUtils.appendQueryIfNotEmpty(encodedPath, "city_id", city.id);

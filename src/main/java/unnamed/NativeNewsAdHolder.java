@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import com.opera.ad.MediaView;
 import com.opera.android.ads.AdInstance;
 import com.opera.android.ads.AdInstance2;
-import com.opera.android.custom_views.CircleImageView;
+import com.opera.android.custom_views.AsyncCircleImageView;
 import com.opera.android.custom_views.ExtraClickButton;
 import com.opera.android.custom_views.ExtraClickImageView;
 import com.opera.android.custom_views.ExtraClickTextView;
@@ -63,7 +63,7 @@ public final class NativeNewsAdHolder extends BaseAdViewHolder {
     public final View infoView;
 
     @Nullable
-    public final CircleImageView iconView;
+    public final AsyncCircleImageView iconView;
 
     @Nullable
     public final View ctaContainer;

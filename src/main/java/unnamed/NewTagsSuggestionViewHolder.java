@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.opera.android.custom_views.StylingImageView;
 import com.opera.android.custom_views.StylingTextView;
-import com.opera.android.custom_views.WorkaroundGridLayoutManager;
+import com.opera.android.custom_views.ExtraLayoutSpaceGridLayoutManager;
 import com.opera.android.startpage.framework.ItemViewHolder;
 import com.opera.android.startpage.framework.StartPageBaseAdapter;
 
@@ -31,10 +31,10 @@ public final class NewTagsSuggestionViewHolder extends ItemViewHolder {
         AdaptiveSpanSizeLookup layoutManager = new AdaptiveSpanSizeLookup(recyclerView);
         // The grid starts with the span count computed by AdaptiveSpanSizeLookup for this same
         // RecyclerView, so both agree on the column count.
-        WorkaroundGridLayoutManager workaroundGridLayoutManager = new WorkaroundGridLayoutManager(recyclerView, layoutManager.spanCount, 0);
+        ExtraLayoutSpaceGridLayoutManager workaroundGridLayoutManager = new ExtraLayoutSpaceGridLayoutManager(recyclerView, layoutManager.spanCount, 0);
 
-        workaroundGridLayoutManager.K = layoutManager;
-        workaroundGridLayoutManager.y = true;
+        workaroundGridLayoutManager.setSpanSizeLookup(layoutManager);
+        workaroundGridLayoutManager.setRecycleChildrenOnDetach(true);
         recyclerView.setLayoutManager(workaroundGridLayoutManager);
 
         loadMoreButton = itemView.findViewById(ViewIds.load_more_button);

@@ -4,9 +4,9 @@ package unnamed;
  * Ad item for the news feed. LayoutConfig takes layouts per ad network by position, with 0 where a
  * slot has no layout.
  */
-public final class NewsAdAdapterItem extends AdItem {
+public final class NewsAdAdapterItem extends AdPlacementHandler {
     public NewsAdAdapterItem(boolean minimalRecommendationMode) {
-        super(new AdItem.LayoutConfig(
+        super(new AdPlacementHandler.Listener(
                         0,
                         StyleIds.BigAdThemeOverlay,
 

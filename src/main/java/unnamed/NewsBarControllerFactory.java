@@ -5,6 +5,6 @@ import com.opera.android.App;
 public final class NewsBarControllerFactory implements ValueProvider {
     @Override
     public final Object get() {
-        return App.createExecutor(1, 1, 10, "NewsBarController");
+        return App.newBoundedExecutor(1, 1, 10, "NewsBarController");
     }
 }

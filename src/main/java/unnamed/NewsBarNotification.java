@@ -57,7 +57,7 @@ public final class NewsBarNotification extends PushNotification {
    static {
       // Runs once, when the class is first loaded, so the listener is registered before any
       // instance exists.
-      App.serviceRegistry().register(new NewsBarListener());
+      App.networkMonitor().register(new NewsBarListener());
    }
    @Nullable
    public WeatherInfo mWeather;

@@ -97,7 +97,7 @@ public final class NewsCardGroup extends ViewportItem {
                     for (FeedEntry entry : publisherArticle.articles) {
                         if (entry instanceof NewsArticle) {
                             NewsArticle newsArticle = (NewsArticle) entry;
-                            newsArticle.feedbackInfo.origin = feedbackOrigin;
+                            newsArticle.feedInfo.feedbackOrigin = feedbackOrigin;
                         }
                     }
                 }
@@ -110,8 +110,8 @@ public final class NewsCardGroup extends ViewportItem {
                 FeedConfig2 findPublisherTab;
                 // Fresh-category cards look the tab up by tabId when it is set; all other cards,
                 // and items without a tabId, look it up by kind.
-                if (item.tabId != null && "fresh_category_news".equals(cardType)) {
-                    findPublisherTab = FeedItem2.getInstance().findPublisherTab(item.tabId);
+                if (item.categoryId != null && "fresh_category_news".equals(cardType)) {
+                    findPublisherTab = FeedItem2.getInstance().findPublisherTab(item.categoryId);
                 } else {
                     findPublisherTab = FeedItem2.getInstance().findPublisherTab(item.kind);
                 }

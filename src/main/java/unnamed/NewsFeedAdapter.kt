@@ -1,5 +1,7 @@
 package unnamed
 
+import com.opera.android.recommendations.views.ArticleCardViewHolder
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -15,7 +15,6 @@ public final class NewsFeedCallback implements FeedAdapter.ApiCallback {
         listener = callback;
     }
 
-    @Override
     public final boolean isSilent() {
         return false;
     }
@@ -38,10 +37,10 @@ public final class NewsFeedCallback implements FeedAdapter.ApiCallback {
 
         // The result must be a HotRepliesResponse, otherwise the cast throws.
         HotRepliesResponse feeds = (HotRepliesResponse) result;
-        ArrayList<ListItem2> newsItems = new ArrayList<>();
+        ArrayList<ListItem2<?>> newsItems = new ArrayList<>();
         for (Object entry : feeds.items) {
             // Entries the adapter maps to null are dropped.
-            ListItem2 notification = NotificationItemAdapter.toNotificationItem((FeedEntry) entry);
+            ListItem2<?> notification = NotificationItemAdapter.toNotificationItem((NotificationRecord) entry);
             if (notification != null) {
                 newsItems.add(notification);
             }
@@ -51,7 +50,7 @@ public final class NewsFeedCallback implements FeedAdapter.ApiCallback {
         // The load-more item always comes last. A random id keeps it distinct from every earlier
         // page's item.
         if (loadMoreInfo.hasMore) {
-            ListItem2 loadMore = new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo);
+            ListItem2<?> loadMore = new ListItem2<>(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo);
             newsItems.add(loadMore);
         }
 

@@ -152,7 +152,7 @@ public final class NewsFeedCallbacks2 implements com.opera.android.http.HttpRequ
                 page.pendingToast = Toast2.make(App.appContext, Strings.thanks_for_report, 2500);
                 page.pendingToast.show(false);
             }
-            NewsFeedBackend manager = App.getNews().getFeedManager();
+            NewsFeedBackend manager = App.appState().getNewsFeedBackend();
             manager.markReported(article, true);
             FeedTracker tracker = manager.feedTracker;
             tracker.getClass();

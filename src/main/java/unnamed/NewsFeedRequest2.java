@@ -97,7 +97,7 @@ public abstract class NewsFeedRequest2 extends FeedRequest {
             if (!DateUtils.isToday((long)newsFeedBackend.lastRefreshTime)) {
                 newsFeedBackend.lastRefreshTime = System.currentTimeMillis();
                 PrefFile.MmkvPreferences editor = App.cookieManager(PrefFile.NEWSFEED);
-                PrefFile.MmkvPreferences.PreferencesEditor preferencesEditor = editor.new PreferencesEditor();
+                PrefFile.MmkvPreferences.MmkvEditor preferencesEditor = editor.new MmkvEditor();
                 preferencesEditor.putLong("news_main_refresh_time", newsFeedBackend.lastRefreshTime);
                 preferencesEditor.apply(true);
                 builder.appendQueryParameter("first_refresh_today", "true");

@@ -172,7 +172,7 @@ public final class NewsFeedRequestMonitor extends BaseHttpListener {
         }
 
         // Don't flood error reporter if there's no network
-        if (noConnection && App.serviceRegistry().getNetworkState().isOffline()) {
+        if (noConnection && App.networkMonitor().getNetworkState().isOffline()) {
             return;
         }
 
@@ -221,10 +221,10 @@ public final class NewsFeedRequestMonitor extends BaseHttpListener {
             } else {
                 FeedEndpoint endpoint = config.endpoint;
 
-                if (!host.equals(endpoint.url.getHost())) {
+                if (!host.equals(endpoint.newsFeedUrl.getHost())) {
                     return null;
                 }
-                String endpointPath = endpoint.url.getPath();
+                String endpointPath = endpoint.newsFeedUrl.getPath();
                 if (!TextUtils.isEmpty(endpointPath)) {
                     if (!path.startsWith(endpointPath)) {
                         return null;

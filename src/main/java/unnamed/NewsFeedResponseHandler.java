@@ -26,7 +26,7 @@ public final class NewsFeedResponseHandler extends DrawStyle {
     }
 
     @Override // unnamed.DrawStyle
-    public final void onArticlesLoaded(@NonNull RequestInfo requestInfo, @NonNull JSONObject jSONObject) throws JSONException {
+    public final void onSuccess(@NonNull HttpResponse requestInfo, @NonNull JSONObject jSONObject) throws JSONException {
         JsonParser response = JsonParser.parse(jSONObject);
         FeedItemAction feedItemAction = this.feedItemAction;
         ArrayList f = feedItemAction.comments.createItems(response.articles, response.requestId, feedItemAction.feedId, response.language);

@@ -446,15 +446,15 @@ public final class NewsFeedStore {
     }
 
     @NonNull
-    public static NewsFeedConfig2.BigIntFlags loadCategoryFeatures() {
+    public static NewsFeedConfig2.Features loadCategoryFeatures() {
         final PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.NEWSFEED);
-        NewsFeedConfig2.BigIntFlags result = NewsFeedConfig2.BigIntFlags.EMPTY;
+        NewsFeedConfig2.Features result = NewsFeedConfig2.Features.EMPTY;
         final String strValue = prefs.getString("categories_features_big_int", "");
         if (!TextUtils.isEmpty(strValue)) {
             try {
                 // The stored value is a decimal long string; the migration at class load writes it
                 // this way from the old int key. A value that does not parse leaves EMPTY.
-                result = new NewsFeedConfig2.BigIntFlags(Long.parseLong(strValue));
+                result = new NewsFeedConfig2.Features(Long.parseLong(strValue));
             } catch (NumberFormatException e) {
                 // ignore
             }
@@ -685,8 +685,8 @@ public final class NewsFeedStore {
         final ArrayList<ContentValues> valuesList = new ArrayList<>();
         for (PublisherInfo info : publishers) {
             final ContentValues values = new ContentValues();
-            values.put("publisher_id", info.publisherId);
-            values.put("publisher_name", info.publisherName);
+            values.put("publisher_id", info.id);
+            values.put("publisher_name", info.name);
             values.put("logo", info.logoUrl);
             values.put("publisher_detail_logo", info.detailLogoUrl);
             // Null text fields are stored as "", so after a round trip they come back as "" rather
@@ -706,8 +706,8 @@ public final class NewsFeedStore {
             if (null != info.oscoreId) {
                 values.put("oscore_id", info.oscoreId);
             }
-            if (null != info.publisherDomain) {
-                values.put("publisher_domain", info.publisherDomain);
+            if (null != info.mediaDomain) {
+                values.put("publisher_domain", info.mediaDomain);
             }
             valuesList.add(values);
         }

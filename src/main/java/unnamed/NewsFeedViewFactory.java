@@ -165,8 +165,8 @@ public final class NewsFeedViewFactory implements Predicate5, ViewHolderFactory7
                     if (feedAdapter.context != null) {
                         StartPageSource source = null;
 
-                        LinearLayoutManager manager = new LinearLayoutManager(1);
-                        manager.y = true;
+                        LinearLayoutManager manager = new LinearLayoutManager(feedAdapter.context, 1, false);
+                        manager.setRecycleChildrenOnDetach(true);
 
                         recycler.setLayoutManager(manager);
                         boolean isFollowingPublisher = feedAdapter.publisherInfo != null;

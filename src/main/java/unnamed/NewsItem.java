@@ -129,7 +129,7 @@ public final class NewsItem extends Item {
         // Only the first image URL is used; with no images it becomes Uri.EMPTY.
         Uri image = this.imageUrls.size() > 0 ? Uri.parse((String) this.imageUrls.get(0)) : Uri.EMPTY;
         ArticleOpener.OpenType imageType = ArticleOpener.OpenType.TRANSCODED;
-        URL baseUrl = session.endpoint.baseUrl;
+        URL baseUrl = session.endpoint.articleDetailUrl;
         UserLocation.Info location = session.location;
         // The item URL is resolved against the session's endpoint and location, while the share
         // URL is parsed as it is.

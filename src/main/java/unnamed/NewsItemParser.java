@@ -32,7 +32,7 @@ public final class NewsItemParser {
             if (title == JSONObject.NULL) return null;
             String newsId = obj.getString("news_id");
             if (newsId == JSONObject.NULL) return null;
-            Uri uri = ArticleLinks.buildUri(newsId, endpoint.baseUrl, linkOptions);
+            Uri uri = ArticleLinks.buildUri(newsId, endpoint.articleDetailUrl, linkOptions);
 
             String thumbnailStr = obj.getString("thumbnail");
             if (thumbnailStr == JSONObject.NULL) return null;

@@ -180,7 +180,7 @@ public class NewsPostViewHolder extends SocialItemViewHolder implements Visibili
         shareLayout = view.findViewById(ViewIds.share_layout);
         shareCount = view.findViewById(ViewIds.share_count);
 
-        config = App.appState().social().socialManager;
+        config = App.appState().getNewsFeedBackend().userInfoSync;
 
         shareView.setOnClickListener(semiBlock(v -> onShare(v)));
 

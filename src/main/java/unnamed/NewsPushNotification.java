@@ -294,7 +294,7 @@ public abstract class NewsPushNotification extends PushNotification {
         BitmapMemoryCache cache = BitmapMemoryCache.Holder.instance;
         CachedBitmap cached = (CachedBitmap) cache.getBitmap(key);
         if (cached == null) {
-            Drawable drawable = DrawableLoader.load(context, iconRes);
+            Drawable drawable = DrawableUtils.getDrawable(context, iconRes);
             Bitmap rendered;
             if (drawable == null) {
                 rendered = null;
@@ -482,7 +482,7 @@ public abstract class NewsPushNotification extends PushNotification {
          * 4 gives 30000 ms.
          */
         public IconCallback(long minTimeoutMs, @NonNull Uri uri) {
-            NetworkMonitor.NetworkStatus networkStatus = App.serviceRegistry().networkStatus();
+            NetworkMonitor.NetworkStatus networkStatus = App.networkMonitor().networkStatus();
             long networkTimeoutMs;
             if (!networkStatus.isConnected()) {
                 networkTimeoutMs = FALLBACK_TIMEOUT_MS;

@@ -149,15 +149,15 @@ public class NewsShareDialog extends BaseDialog implements View.OnClickListener 
         shareIntent.setType("text/plain");
 
         // Collect all shareable targets.
-        if (ShareTargetStore.instance == null) {
-            ShareTargetStore.instance = new ShareTargetStore();
+        if (ShareTargetStore.sharedInstance == null) {
+            ShareTargetStore.sharedInstance = new ShareTargetStore();
         }
-        ShareTargetStore store = ShareTargetStore.instance;
-        ShareTargetStore.DatabaseHolder holder = store.databaseHolder;
+        ShareTargetStore store = ShareTargetStore.sharedInstance;
+        ShareTargetStore.ShareTargetDbHelper holder = store.dbHelper;
         List<ShortcutItem> shareTargets;
         // If the connection is not ready, no targets are listed and the dialog closes itself
         // below.
-        if (holder.connection.isReady()) {
+        if (holder.lazyDb.isCreated()) {
             List<ResolveInfo> resolved = PackageUtils.queryIntentActivities(store.context.getPackageManager(), shareIntent, 0);
             HashMap<String, ResolveInfo> byName = new HashMap<>();
             Iterator<ResolveInfo> iterator = resolved.iterator();
@@ -175,12 +175,12 @@ public class NewsShareDialog extends BaseDialog implements View.OnClickListener 
             }
             // Sorting happens after filtering, so removed entries never reach either pass. The
             // comparator sets the order of targets that are not stored.
-            Collections.sort(resolved, ShareTargetStore.targetComparator);
+            Collections.sort(resolved, ShareTargetStore.ownStore);
             // Both passes add the same ResolveInfo objects taken from resolved, so a target
             // already matched from the database is not listed again.
             HashSet<ResolveInfo> added = new HashSet<>();
             ArrayList<ShortcutItem> collected = new ArrayList<>();
-            SQLiteDatabase database = (SQLiteDatabase) holder.connection.get();
+            SQLiteDatabase database = (SQLiteDatabase) holder.lazyDb.get();
             if (database != null) {
                 // Stored targets come first, highest priority first.
                 Cursor cursor = database.query("targets", new String[]{"target"}, null, null, null, null,

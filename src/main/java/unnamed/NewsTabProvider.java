@@ -130,7 +130,7 @@ public final class NewsTabProvider implements FeedSourceProvider {
      */
     public final LazyValue2<FeedState> getFeedManager() {
         if (this.feedHolder == null) {
-            this.feedHolder = App.appState().getNews().getFeedStateValue();
+            this.feedHolder = App.appState().getNewsFeedBackend().getFeedStateValue();
         }
         return this.feedHolder;
     }
@@ -199,7 +199,7 @@ public final class NewsTabProvider implements FeedSourceProvider {
                     selectedConfigs.add(config);
                 }
             }
-            App.appState().getNews().categoryUpdater.update(configs, selectedConfigs);
+            App.appState().getNewsFeedBackend().categoryUpdater.update(configs, selectedConfigs);
         }
         Iterator<KeyedItem> it2 = items.iterator();
         while (it2.hasNext()) {

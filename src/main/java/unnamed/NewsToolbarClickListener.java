@@ -8,8 +8,8 @@ public final class NewsToolbarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The click is reported before the news options are shown.
-        App.getNewsFeedManager().getBackend().feedTracker.reportClick(ClickLocation.NEWS_TOOL_BAR,
+        App.appState().getNewsFeedBackend().feedTracker.reportClick(ClickLocation.NEWS_TOOL_BAR,
                 "settings", false);
-        App.getNewsFeedManager().getBackend().showNewsOptions();
+        App.appState().getNewsFeedBackend().showNewsOptions();
     }
 }

@@ -22,7 +22,8 @@ import java.util.regex.Pattern;
 
 public final class NewsUrlUtils extends PolicyHolder {
     @NonNull
-    public static final Lazy<Pattern> urlPattern = Lazy.of(new UrlPatternSupplier());
+    /** Matches web URLs, built on first use. */
+    public static final Lazy<Pattern> urlPattern = Lazy.of(() -> android.util.Patterns.WEB_URL);
     /**
      * Equals the length of "https", the longest entry in schemes.
      */
@@ -357,7 +358,6 @@ public final class NewsUrlUtils extends PolicyHolder {
 
     // Maps a local file path to the content or file URI that serves it.
     public static String toLocalContentUri(@NonNull String fileName) {
-        int i = CompressedArchiveProvider.defaultValue;
         // The name is appended as is, so an absolute path supplies the separating '/'. Archive
         // names go to the archive provider, offline HTML names to the offline provider, and
         // anything else becomes a file URI.
@@ -384,7 +384,7 @@ public final class NewsUrlUtils extends PolicyHolder {
         if (fragmentTargetIndex == -1) {
             return fragmentSourceIndex == -1 ? fragmentTarget : baseUrl;
         }
-        StringBuilder result = FloatHashUtils.newBuilder(baseUrl);
+        StringBuilder result = new StringBuilder(baseUrl);
         result.append(fragmentSource.substring(fragmentTargetIndex));
         return result.toString();
     }
@@ -402,6 +402,16 @@ public final class NewsUrlUtils extends PolicyHolder {
 
     public static boolean isSameUrl(@NonNull String url1, @NonNull String url2) {
         return normalizeUrl(url1).equals(normalizeUrl(url2));
+    }
+
+    /**
+     * Null-safe equalsIgnoringFragment: two nulls are equal, a null never equals a URL.
+     */
+    public static boolean urlsEqual(@Nullable String urlFirst, @Nullable String urlSecond) {
+        if (urlFirst == null || urlSecond == null) {
+            return urlFirst == urlSecond;
+        }
+        return equalsIgnoringFragment(urlFirst, urlSecond);
     }
 
     public static boolean equalsIgnoringFragment(@NonNull String urlFirst, @NonNull String urlSecond) {

@@ -51,7 +51,7 @@ public final class NewsfeedCategoriesLoader extends LoadingState<NewsfeedCategor
     public final void reorder(@NonNull List caches, @NonNull HashSet domains) {
         ArrayList caches2 = new ArrayList<>(caches);
         HashSet domains2 = new HashSet(domains);
-        FeedSession session = (FeedSession) App.appState().getNewsfeed().getSession().value;
+        FeedSession session = (FeedSession) App.appState().getNewsFeedBackend().getSession().value;
         if (session == null) {
             return;
         }
@@ -131,12 +131,12 @@ public final class NewsfeedCategoriesLoader extends LoadingState<NewsfeedCategor
                 CachedRequest request = this.request;
                 FeedEndpoint endpoint = request.endpoint;
                 NewsFeedConfig2.Features config = request.features;
-                AuthorizedDomainsConfig host = endpoint.host;
+                AuthorizedDomainsConfig host = endpoint.languageRegion;
 
                 NewsFeedStore store = NewsfeedCategoriesLoader.this.newsFeedStore;
                 PrefFile.MmkvPreferences mmkvPreferences = App.cookieManager(PrefFile.NEWSFEED);
                 PrefFile.MmkvPreferences.MmkvEditor editor = mmkvPreferences.new MmkvEditor();
-                editor.setString("categories_features_big_int", config.value.toString());
+                editor.putString("categories_features_big_int", config.value.toString());
                 editor.apply(true);
                 // Previously stored channels, and the subset previously marked as selected.
                 ArrayList storedChannels = store.loadChannels(false, false);
@@ -199,7 +199,7 @@ public final class NewsfeedCategoriesLoader extends LoadingState<NewsfeedCategor
                 PrefFile.MmkvPreferences mmkvPreferences2 = App.cookieManager(PrefFile.NEWSFEED);
                 PrefFile.MmkvPreferences.MmkvEditor edit2 = mmkvPreferences2.new MmkvEditor();
                 // isCacheValid() compares later requests against this host.
-                edit2.setString("categories_host", host.toString());
+                edit2.putString("categories_host", host.toString());
                 edit2.apply(true);
 
                 PrefFile.MmkvPreferences sP = App.cookieManager(PrefFile.NEWSFEED);
@@ -207,7 +207,7 @@ public final class NewsfeedCategoriesLoader extends LoadingState<NewsfeedCategor
                     // Persist the newly located city
                     PrefFile.MmkvPreferences mmkvPreferences3 = App.cookieManager(PrefFile.NEWSFEED);
                     PrefFile.MmkvPreferences.MmkvEditor edit3 = mmkvPreferences3.new MmkvEditor();
-                    edit3.setString("last_located_local_news_city", cid);
+                    edit3.putString("last_located_local_news_city", cid);
                     edit3.apply(true);
                 }
 
@@ -233,7 +233,7 @@ public final class NewsfeedCategoriesLoader extends LoadingState<NewsfeedCategor
                 if (store.cachedList == null) {
                     store.cachedList = store.loadChannels(true, true);
                 }
-                deliver(new NewsfeedCategories(current.endpoint, current.features, current.cacheKey, cachedChannels, store.cachedList));
+                deliver(new NewsfeedCategories(current.endpoint, current.features, current.userId, cachedChannels, store.cachedList));
             }
         }
 
@@ -263,7 +263,7 @@ public final class NewsfeedCategoriesLoader extends LoadingState<NewsfeedCategor
             CachedRequest request = this.request;
             FeedEndpoint endpoint = request.endpoint;
             NewsFeedConfig2.Features config = request.features;
-            String absUrlLeg = request.cacheKey;
+            String absUrlLeg = request.userId;
 
             java.util.List<FeedConfig2> cachedChannels = NewsfeedCategoriesLoader.this.newsFeedStore.getCachedChannels();
             if (NewsfeedCategoriesLoader.this.newsFeedStore.cachedList == null) {
@@ -289,7 +289,7 @@ public final class NewsfeedCategoriesLoader extends LoadingState<NewsfeedCategor
                 return false;
             }
 
-            AuthorizedDomainsConfig host = this.request.endpoint.host;
+            AuthorizedDomainsConfig host = this.request.endpoint.languageRegion;
             String string = App.cookieManager(PrefFile.NEWSFEED).getString("categories_host", null);
             return string == null ? true : string.equals(host.toString());
         }

@@ -95,7 +95,7 @@ public final class NewsfeedItemTracker
     public final void resetSelection() {
         if (currentItem != null && hasIgnored) {
             currentItem.unbind();
-            App.appState().getNewsFeedManager().markRead(currentItem.article);
+            App.appState().getNewsFeedBackend().markRead(currentItem.article);
         }
         currentItem = null;
         hasIgnored = false;

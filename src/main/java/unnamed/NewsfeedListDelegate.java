@@ -31,8 +31,8 @@ public final class NewsfeedListDelegate extends PublisherListHolder {
     @Override
     public final void setupList(@NonNull Context context, @NonNull RecyclerView listView) {
         int space = ListSpacing.itemSpacing;
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.y = true;
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+        layoutManager.setRecycleChildrenOnDetach(true);
         listView.setLayoutManager(layoutManager);
         // The decoration uses the shared item spacing, with 0 as its second value.
         listView.addItemDecoration(new SpacingDecoration(

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Emits events when the article list is refreshed.
  */
-public final class NewsfeedRefresher extends FeedItemHolder {
+public final class NewsfeedRefresher extends ArticleEntriesHolder {
 
     /**
      * 30 minutes, which is 1,800,000 ms.
@@ -73,11 +73,11 @@ public final class NewsfeedRefresher extends FeedItemHolder {
                 // Uses the uptime clock, which pauses in deep sleep and restarts at boot. Compare
                 // it only against uptimeMillis.
                 startTime = SystemClock.uptimeMillis();
-                com.opera.android.EventDispatcher2.post(new FeedItemHolder.Placeholder());
+                com.opera.android.EventDispatcher2.post(new ArticleEntriesHolder.Placeholder());
 
                 long uptimeMillis = SystemClock.uptimeMillis();
-                PreferenceFile.AppPreferences prefs = App.prefsFor(PreferenceFile.NEWSFEED);
-                PreferenceFile.AppPreferences.PreferencesEditor editor = prefs.new PreferencesEditor();
+                PrefFile.MmkvPreferences prefs = App.prefsFor(PrefFile.NEWSFEED);
+                PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
                 editor.putLong("lock_screen_articles_refreshed_time", uptimeMillis);
                 editor.save(true);
             }

@@ -447,10 +447,10 @@ public final class NotificationBundles {
                     out.putInt("notification_action_type", 6);
                 } else {
                     out.putInt("notification_action_type",
-                        NotificationTypes.toId(notificationPathAction.actionType));
+                        TaskJsonCodec.toOrdinal(notificationPathAction.actionType));
                 }
                 out.putInt("notification_type",
-                    NotificationTypes.toId(notificationPathAction.type));
+                    TaskJsonCodec.toOrdinal(notificationPathAction.type));
             }
 
             String newsId = parsedUri.getQueryParameter("news_id");
@@ -635,13 +635,13 @@ public final class NotificationBundles {
             // The action type id and the action's extras are merged into bundle, overwriting keys
             // of the same name.
             if (oparmAction != null) {
-                bundle.putInt("notification_action_type", NotificationTypes.toId(oparmAction.getActionType()));
+                bundle.putInt("notification_action_type", TaskJsonCodec.toOrdinal(oparmAction.getActionType()));
                 bundle.putAll(oparmAction.getExtras());
             }
         } else {
             OperaAction action = BetTipsPresenterFactory.createAction(uri);
             if (action != null) {
-                bundle.putInt("notification_action_type", NotificationTypes.toId(action.getActionType()));
+                bundle.putInt("notification_action_type", TaskJsonCodec.toOrdinal(action.getActionType()));
                 bundle.putAll(action.getExtras());
             }
         }

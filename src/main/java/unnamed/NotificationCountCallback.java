@@ -28,7 +28,7 @@ public final class NotificationCountCallback extends SocialManager.ResultCallbac
         long l = System.currentTimeMillis();
         socialManager2.settingsStore.getClass();
         PrefFile.MmkvPreferences socialPreference = App.cookieManager(PrefFile.SOCIAL_SETTINGS);
-        PrefFile.MmkvPreferences.PreferencesEditor editor = socialPreference.new PreferencesEditor();
+        PrefFile.MmkvPreferences.MmkvEditor editor = socialPreference.new MmkvEditor();
         editor.putLong("social_request_notification_count_time", l);
         editor.apply(true);
         // Runs after the state and preference writes, so the wrapped callback sees the updated

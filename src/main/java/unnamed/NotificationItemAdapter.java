@@ -30,18 +30,18 @@ public final class NotificationItemAdapter extends BaseFeedFragment {
     * Squad records map to the POST item type. Unknown kinds return null, and callers must drop
     * those items.
     */
-   public static FeedListItem toNotificationItem(NotificationRecord record) {
-      FeedListItem item;
+   public static ListItem2 toNotificationItem(NotificationRecord record) {
+      ListItem2 item;
       if (record.kind.equals(NotificationRecord.Kind.News)) {
-         item = new FeedListItem(AdFlags.NOTIFICATION_ARTICLE, record.id, record);
+         item = new ListItem2(AdFlags.NOTIFICATION_ARTICLE, record.id, record);
       } else if (record.kind.equals(NotificationRecord.Kind.Comment)) {
-         item = new FeedListItem(AdFlags.NOTIFICATION_COMMENT, record.id, record);
+         item = new ListItem2(AdFlags.NOTIFICATION_COMMENT, record.id, record);
       } else if (record.kind.equals(NotificationRecord.Kind.User)) {
-         item = new FeedListItem(AdFlags.NOTIFICATION_USER, record.id, record);
+         item = new ListItem2(AdFlags.NOTIFICATION_USER, record.id, record);
       } else if (record.kind.equals(NotificationRecord.Kind.Clip)) {
-         item = new FeedListItem(AdFlags.NOTIFICATION_CLIP, record.id, record);
+         item = new ListItem2(AdFlags.NOTIFICATION_CLIP, record.id, record);
       } else if (record.kind.equals(NotificationRecord.Kind.Squad)) {
-         item = new FeedListItem(AdFlags.NOTIFICATION_POST, record.id, record);
+         item = new ListItem2(AdFlags.NOTIFICATION_POST, record.id, record);
       } else {
          item = null;
       }
@@ -114,7 +114,7 @@ public final class NotificationItemAdapter extends BaseFeedFragment {
    }
 
    @Override
-   public final void onItemAction(@NonNull ActionTarget<FeedListItem<?>> holder, @NonNull View view, @NonNull FeedListItem<?> item, @NonNull String action) {
+   public final void onItemAction(@NonNull ActionTarget<ListItem2<?>> holder, @NonNull View view, @NonNull ListItem2<?> item, @NonNull String action) {
       // Every case that ends in break still reaches the superclass handler. Only a selected-text
       // tap returns early.
       switch (action) {
@@ -226,7 +226,7 @@ public final class NotificationItemAdapter extends BaseFeedFragment {
    }
 
    @Override
-   public final void registerItemTypes(@NonNull ViewTypeRegistry<FeedListItem<?>> registry) {
+   public final void registerItemTypes(@NonNull ViewTypeRegistry<ListItem2<?>> registry) {
       super.registerItemTypes(registry);
       registry.registerViewFactory(AdFlags.NOTIFICATION_COMMENT, SocialCommentViewHolder.viewPool);
       registry.registerViewFactory(AdFlags.NOTIFICATION_ARTICLE, ArticleNotificationViewHolder.EMPTY_LAYOUT);
@@ -251,7 +251,7 @@ public final class NotificationItemAdapter extends BaseFeedFragment {
       }
 
       @Override
-      public final void loadMore(@NonNull FeedListItem<LoadMoreInfo> item, @Nullable ItemDataSource.ListResultListener listener) {
+      public final void loadMore(@NonNull ListItem2<LoadMoreInfo> item, @Nullable ItemDataSource.ListResultListener listener) {
          // Expects the listener to be an AdErrorHandler. Any other type fails the cast.
          NotificationLoadCallback callback = new NotificationLoadCallback((AdErrorHandler)listener);
          TagsRepository.loadMessageActivities(this.user, this.feedKey, item.data, false, callback);

@@ -35,7 +35,7 @@ public final class NotificationLoadCallback implements FeedAdapter.ApiCallback {
       Iterator iterator = response.items.iterator();
 
       while(iterator.hasNext()) {
-         FeedListItem item = NotificationItemAdapter.toNotificationItem((NotificationRecord)iterator.next());
+         ListItem2 item = NotificationItemAdapter.toNotificationItem((NotificationRecord)iterator.next());
          if (item != null) {
             items.add(item);
          }
@@ -45,7 +45,7 @@ public final class NotificationLoadCallback implements FeedAdapter.ApiCallback {
       // A trailing load-more item is added only while more pages exist. Its random UUID keeps each
       // page's marker id distinct.
       if (loadMoreInfo.hasMore) {
-         items.add(new FeedListItem(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
+         items.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
       }
 
       this.errorHandler.onResult(items);

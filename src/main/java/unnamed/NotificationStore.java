@@ -221,9 +221,9 @@ public final class NotificationStore {
             // Any non-null action here must be a SocialVideoAction. Any other type throws
             // ClassCastException, not IllegalArgumentException.
             SocialVideoAction videoAction = (SocialVideoAction) action;
-            socialMessageNotification.mediaUrl = videoAction.url;
-            socialMessageNotification.mediaTitle = videoAction.title;
-            socialMessageNotification.mediaText = videoAction.text;
+            socialMessageNotification.url = videoAction.url;
+            socialMessageNotification.title3 = videoAction.title;
+            socialMessageNotification.text3 = videoAction.text;
           }
 
           return socialMessageNotification;

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.opera.android.startpage.framework.ItemChangeNotifier;
 
+import unnamed.FeedSink.LoadState;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;

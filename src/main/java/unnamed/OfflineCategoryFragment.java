@@ -256,7 +256,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
       String todayString = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(today);
       String lastDay = PREFS.getString("auto_download_date", null);
       if (!todayString.equals(lastDay)) {
-        PrefFile.MmkvPreferences.PreferencesEditor editor = PREFS.new PreferencesEditor();
+        PrefFile.MmkvPreferences.MmkvEditor editor = PREFS.new MmkvEditor();
         editor.putString("auto_download_date", todayString);
         editor.commit(true);
         // Set before startDownloads so the manager sees this run as automatic.
@@ -284,7 +284,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
     // Without a city, the stored "cur_city_id" entry is cleared so no city category stays
     // selected.
     if (noCity) {
-      PrefFile.MmkvPreferences.PreferencesEditor editor = prefs.new PreferencesEditor();
+      PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
       editor.putString("cur_city_id", null);
       editor.commit(true);
     }
@@ -300,7 +300,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
 
     // Nothing selected yet: select and remember the first few categories.
     if (pendingDownloads.isEmpty()) {
-      PrefFile.MmkvPreferences.PreferencesEditor editor = prefs.new PreferencesEditor();
+      PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
       int i = 0;
       for (Article article : list) {
         String cId = article.getKey();
@@ -342,7 +342,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
   public final View createView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     final View rootView = inflater.inflate(R.layout.offline_reading_category_fragment, null);
     layoutManager = new LinearLayoutManager(getContext());
-    layoutManager.y = true;
+    layoutManager.setRecycleChildrenOnDetach(true);
     final RecyclerView itemListRecyclerView = rootView.findViewById(R.id.offline_category);
     itemListRecyclerView.setLayoutManager(layoutManager);
     itemListRecyclerView.setAdapter(concatAdapter);
@@ -364,7 +364,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
     ObservableRegistry.getInstance().listeners.put(storageChangeListener, Boolean.TRUE);
     Context context = rootView.getContext();
     deleteIcon = rootView.findViewById(R.id.delete_icon);
-    deleteIcon.setOnClickListener(wrapClickListener(new DeleteClickAction(context, 7)));
+    deleteIcon.setOnClickListener(wrapClickListener(new ActionClickListener(context, 7)));
 
     setting_icon = rootView.findViewById(R.id.setting_icon);
     setting_icon.setOnClickListener(wrapClickListener(new OfflineSettingsClickListener()));

@@ -162,8 +162,8 @@ public class OfflineReadingFragment extends BaseFragment3 {
         }
 
         getActivity();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.y = true;
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        layoutManager.setRecycleChildrenOnDetach(true);
 
         RecyclerView list = (RecyclerView) root.findViewById(ViewIds.reading_list);
         list.setLayoutManager(layoutManager);

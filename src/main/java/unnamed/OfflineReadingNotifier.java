@@ -94,7 +94,7 @@ public final class OfflineReadingNotifier {
 
                             notificationManager.notify(notificationId, builder.b());
                             // A click report goes out each time a notification is actually posted.
-                            App.getAppState().getNewsManager().reportClick(ClickReportType.OFFLINE_READING, "downloaded_notification", false);
+                            App.appState().getNewsFeedBackend().reportClick(ClickReportType.OFFLINE_READING, "downloaded_notification", false);
                         }
                     }
                 }

@@ -78,7 +78,7 @@ class OfflineRefreshAction(private val target: Any, private val kind: Int) : Run
                     registrar.setState(RegistrationState.IDLE)
                 }
                 // The token is stored whatever the state was.
-                val preferences = appPreferences.PreferencesEditor()
+                val preferences = appPreferences.MmkvEditor()
                 preferences.putString(key, token)
                 preferences.save(true)
             }

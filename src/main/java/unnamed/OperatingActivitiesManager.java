@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.http.PriorityComparator;
+
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -201,7 +203,7 @@ public final class OperatingActivitiesManager {
     public static void registerProfileListener(OperatingActivitiesManager manager) {
         if (manager.profileListener == null) {
             manager.profileListener = manager.new ProfileListener();
-            App.getNewsComponent().getFeedManager().requestProfile(manager.profileListener);
+            App.appState().getNewsFeedBackend().requestProfile(manager.profileListener);
         }
     }
 
@@ -226,7 +228,7 @@ public final class OperatingActivitiesManager {
         public void onFailed() {
             // Every failure requests the profile again at once. Nothing here limits the number of
             // retries.
-            App.getNewsComponent().getFeedManager().requestProfile(this);
+            App.appState().getNewsFeedBackend().requestProfile(this);
         }
 
         @Override
@@ -239,19 +241,19 @@ public final class OperatingActivitiesManager {
             boolean cfgChanged = false;
             // Any difference in device id, URL, locale or source counts as a new configuration.
             // All of it is replaced together, and in-flight state is cleared below.
-            if (!TextUtils.equals(req.cacheKey, deviceId)
-                    || !req.endpoint.url.equals(url)
-                    || !Objects.equals(req.endpoint.locale, locale)
-                    || !TextUtils.equals(req.endpoint.source, source)) {
+            if (!TextUtils.equals(req.userId, deviceId)
+                    || !req.endpoint.newsFeedUrl.equals(url)
+                    || !Objects.equals(req.endpoint.languageRegion, locale)
+                    || !TextUtils.equals(req.endpoint.fbtToken, source)) {
                 cfgChanged = true;
             }
 
             if (cfgChanged) {
                 AuthorizedDomainsConfig prev = locale;
-                deviceId = req.cacheKey;
-                url = req.endpoint.url;
-                locale = req.endpoint.locale;
-                source = req.endpoint.source;
+                deviceId = req.userId;
+                url = req.endpoint.newsFeedUrl;
+                locale = req.endpoint.languageRegion;
+                source = req.endpoint.fbtToken;
 
                 generation++;
 
@@ -269,7 +271,7 @@ public final class OperatingActivitiesManager {
                 // listener is registered once, and cached state is loaded if a token was stored;
                 // otherwise the config is fetched.
                 if (prev == null) {
-                    App.getNewsComponent().getFeedManager().feedHost.addTokenListener(
+                    App.appState().getNewsFeedBackend().feedHost.addTokenListener(
                             getAccountListener(OperatingActivitiesManager.this));
 
                     String token = App.prefsFor(PrefFile.OPERATING_ACTIVITIES).getString("token", "");
@@ -605,7 +607,7 @@ public final class OperatingActivitiesManager {
                         .appendQueryParameter("ver", "1").appendQueryParameter("product", SettingsManager.getProductName(locale))
                         .appendQueryParameter("device_id", DeviceInfo.getDeviceId()).appendQueryParameter("activity_id", activityId);
 
-                FeedHost feedHost = App.getNewsComponent().getFeedManager().feedHost;
+                FeedHost feedHost = App.appState().getNewsFeedBackend().feedHost;
                 // uid is added only for a normal login with social features enabled.
                 if (FeedHost.isSocialEnabled(feedHost.config) && feedHost.isNormalLogin()) {
                     builder.appendQueryParameter("uid", feedHost.session.title);
@@ -1371,7 +1373,7 @@ public final class OperatingActivitiesManager {
             request.put("token", token);
             request.put("news_device_id", deviceId);
 
-            FeedHost feedHost = App.getNewsComponent().getFeedManager().feedHost;
+            FeedHost feedHost = App.appState().getNewsFeedBackend().feedHost;
             String uid = "";
             if (FeedHost.isSocialEnabled(feedHost.config) && feedHost.isNormalLogin()) {
                 SerializedRequest session = feedHost.session;
@@ -1513,7 +1515,7 @@ public final class OperatingActivitiesManager {
     public final void removeRequest(@NonNull String itemId) {
         for (NewsRequest req : pendingItems) {
             if (itemId.equals(req.itemId)) {
-                App.getTaskQueue().post(new ActionRunnable3(req, 6));
+                App.getTaskQueue().post(new MultiActionRunnable(req, 6));
 
                 // The break must follow the remove; going on iterating after modifying the list
                 // would throw ConcurrentModificationException. Only the first match is removed.

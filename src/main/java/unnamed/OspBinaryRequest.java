@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Base64;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.opera.android.bream.Bream;
 import com.opera.android.http.HttpClient;
@@ -24,7 +25,7 @@ public final class OspBinaryRequest extends HttpClient.Request {
 
     public static final Charset UTF8 = Charset.forName("UTF-8");
 
-    @NonNull
+    @Nullable
     public final String expectedValue;
     @NonNull
     public final byte[] payload;
@@ -35,29 +36,27 @@ public final class OspBinaryRequest extends HttpClient.Request {
     public int result;
     public int statusResult = 0;
 
-    public OspBinaryRequest(@NonNull AvroStatsReporter.ReportResult reportResult) {
+    public OspBinaryRequest(@NonNull AvroStatsReporter.PendingReport report) {
         super(ENDPOINT_URL, HttpClient.Request.Method.POST, null, HttpClient.TrafficType.OSP);
-        Message3 message = reportResult.message;
-        expectedValue = (String) message.getValue(0);
-        compressionEnabled = reportResult.compression;
+        ProfileData message = report.message;
+        // Field 0 holds the value the server echoes back; a record without a string there
+        // expects nothing.
+        Object expected = message.getValue(0);
+        expectedValue = expected instanceof String ? (String) expected : null;
+        // Reports are sent uncompressed.
+        compressionEnabled = false;
         // Header layout: a zero byte, two more zero bytes, then the type as two bytes with the
         // high byte first. write(int) keeps only the low 8 bits, so type 0x0102 gives 00 00 00 01
         // 02.
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         try {
             stream.write(0);
-            final int type = message.type;
+            final int type = message.typeId;
             stream.write(0);
             stream.write(0);
             stream.write(type >> 8);
             stream.write(type);
-            final int id = message.id;
-            // The id is appended as a varint only when it is non-negative. A negative id writes
-            // nothing.
-            if (id >= 0) {
-                Message3.writeVarint(stream, id);
-            }
-            message.writeTo(stream, reportResult.data);
+            ClassAttributeReader.writeTo(stream, message);
         } catch (IOException ignored) {
         }
         // If writing throws an IOException, the payload keeps whatever bytes were written before
@@ -66,7 +65,7 @@ public final class OspBinaryRequest extends HttpClient.Request {
         priority = HttpClient.Request.Priority.LOW;
     }
 
-    @Override
+    /** Not consulted by DefaultHttpClient, which has no compression modes. */
     public final boolean shouldCompress(@NonNull SettingsManager.CompressionMode mode, boolean backgroundBlocksData) {
         // Returns true for OBML only when this report allows compression and the config flag is
         // set. In every other case, only NO_COMPRESSION returns true.

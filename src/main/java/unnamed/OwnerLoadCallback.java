@@ -35,7 +35,7 @@ public final class OwnerLoadCallback implements FeedAdapter.ApiCallback {
         // The follow toggle is skipped when the fragment has no host context at the time of
         // success.
         if (tagDetailFragment.getHostContext() != null) {
-            FeedHost socialManager = BaseFragment.getServices().socialManager;
+            FeedHost socialManager = BaseFragment.getNewsFeedBackend().userInfoSync;
             Context context = tagDetailFragment.getHostContext();
             socialManager.toggleFollow(context, tagDetailFragment.tagData, new FollowToggleCallback(this));
         }

@@ -7,19 +7,18 @@ import android.text.TextUtils;
 import com.opera.android.App;
 import com.opera.android.Lazy;
 import com.opera.android.http.HttpCache;
-import com.opera.android.news.newsfeed.FeedConfig;
 
 import java.io.File;
 
 /**
- * Builds the page HttpCache, or null when the feed is disabled, no usable directory exists, or
- * free space is 20 MiB or less. getHttpCache then reports null.
+ * Builds the page HttpCache, or null when no usable directory exists or free space is 20 MiB or
+ * less. The news feed is always on in this app, so the feed does not gate the cache. getHttpCache then reports null.
  */
 public final class PageCacheFactory extends Lazy {
     @Override
     public final Object create() {
         HttpCache cache = null;
-        if (FeedConfig.isEnabled()) {
+        {
             File storage;
             // Uses the external cache dir unless storage is unmounted and removable, and falls
             // back to the internal cache dir. An exception from the removable check counts as not

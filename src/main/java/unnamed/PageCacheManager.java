@@ -69,6 +69,7 @@ public final class PageCacheManager {
     public final Set<PageCacheRequest> activeRequests = SetFactory.newSet();
     @NonNull
     public final ArrayDeque<String> pendingUrls = new ArrayDeque<>();
+    /** URLs whose cache hit was already reported; the WebView thread adds to it. */
     @NonNull
     public final Set<String> seenUrls = DesugarCollections.synchronizedSet(new HashSet<>());
     @NonNull
@@ -79,7 +80,7 @@ public final class PageCacheManager {
     public final PageCacheFactory factory = new PageCacheFactory();
 
     public PageCacheManager() {
-        Lazy.subscribe(factory, new TaskRunnable(this, 10));
+        Lazy.subscribe(factory, deferredRunner::markReady);
     }
 
     /**
@@ -104,7 +105,7 @@ public final class PageCacheManager {
         if (getHttpCache() == null) {
             return false;
         } else {
-            NetworkType type = App.serviceRegistry().getConnectivity().getNetworkType();
+            NetworkType type = App.networkMonitor().getConnectivity().getNetworkType();
             int result = FeedConfig.IntOption.ARTICLE_PAGE_PRELOAD_SETTING.getInt(FeedConfig.PREFS);
             // Each network type has its own bit in the preload setting
             switch (type.ordinal()) {
@@ -274,14 +275,14 @@ public final class PageCacheManager {
         }
 
         @Override
-        public final boolean overridesProperty(@NonNull SettingsManager.Property property, boolean desktopMode) {
-            return property == SettingsManager.Property.NO_COMPRESSION;
+        public final boolean overridesProperty(@NonNull SettingsManager.CompressionMode property, boolean desktopMode) {
+            return property == SettingsManager.CompressionMode.NO_COMPRESSION;
         }
 
         @Override
         public final boolean shouldRetry(HttpClient.Request.Error error) {
             // Retries only while a connection exists.
-            return App.serviceRegistry().getConnectivity().isConnected() && super.shouldRetry(error);
+            return App.networkMonitor().getConnectivity().isConnected() && super.shouldRetry(error);
         }
 
         @Override
@@ -301,7 +302,7 @@ public final class PageCacheManager {
 
         @Override
         public final boolean onSuccess(HttpResponse response) throws IOException {
-            httpCache.cacheResponse(NewsUrlUtils.stripQueryParams(url, Collections.singleton("fbt_token"), false), response);
+            httpCache.cacheResponse(NewsUrlUtils.removeQueryParams(url, Collections.singleton("fbt_token"), false), response);
             PageCacheManager manager = instance;
             if (manager != null) {
                 TimedCache cache = manager.cache;

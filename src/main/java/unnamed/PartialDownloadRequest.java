@@ -11,7 +11,7 @@ import java.io.IOException;
  * Streams one byte range of a download into cacheFile and reports progress and completion to the
  * owning download task.
  */
-public final class PartialDownloadRequest extends com.opera.android.http.HttpManager.StreamRequest {
+public final class PartialDownloadRequest extends com.opera.android.http.HttpClient.StreamRequest {
     public final VideoDownloadManager.DownloadTask callback;
     public final long rangeStart;
     public final DownloadEntry cacheFile;
@@ -55,11 +55,11 @@ public final class PartialDownloadRequest extends com.opera.android.http.HttpMan
             if (contentLength > 0 && video.status != -2 && video.status != -1) {
                 video.status = 1;
             } else {
-                boolean shouldSave = !video.resumable || video.finished;
-                VideoDownloadManager.notifyDownloadChanged(video);
+                boolean shouldSave = !video.needsRetry || video.alreadyRetried;
+                VideoDownloadManager.closeStreams(video);
                 video.status = -1;
                 if (shouldSave) {
-                    videoDownloadManager.saveDownload(video);
+                    videoDownloadManager.notifyChanged(video);
                 }
             }
             // With an unknown length no progress is recorded.
@@ -79,7 +79,7 @@ public final class PartialDownloadRequest extends com.opera.android.http.HttpMan
     }
 
     @Override
-    public final void onPrepareRequest(HttpRequest request) throws RuntimeException {
+    public final void onPrepareRequest(StreamSink request) throws RuntimeException {
         super.onPrepareRequest(request);
         request.reset();
         // The header is sent only when both values are positive; e.g. 1000 and 5000 give
@@ -103,7 +103,13 @@ public final class PartialDownloadRequest extends com.opera.android.http.HttpMan
             // A resumed request completes directly only on a 206 reply. A fresh request, or any
             // other status, is handed to the background executor.
             if (this.rangeStart <= 0 || httpResponse.getStatusCode() != 206) {
-                App.backgroundExecutor.execute(new DispatchRunnable9(2, this.cacheFile, task));
+                final DownloadEntry file = this.cacheFile;
+                // The file's size is read off the main thread, then the download is checked for
+                // completion there.
+                App.backgroundExecutor.execute(() -> {
+                    file.updateCurrentSizeFromFile();
+                    ThreadUtils.postToMainThread(task::finishDownload);
+                });
             } else {
                 task.finishDownload();
             }

@@ -1,15 +1,15 @@
 package unnamed;
 
 import com.opera.android.browser.BrowserTab;
-import com.opera.android.browser.webview.SavePasswordCallback;
+import com.opera.android.browser.webview.HttpAuthCallback;
 
 public final class PasswordSavePrompt implements DialogRequest {
-    public final SavePasswordCallback callback;
+    public final HttpAuthCallback callback;
     public final String message;
     public final boolean savePasswords;
     public final String title;
 
-    public PasswordSavePrompt(String title, String message, SavePasswordCallback callback, boolean offerSave) {
+    public PasswordSavePrompt(String title, String message, HttpAuthCallback callback, boolean offerSave) {
         this.title = title;
         this.message = message;
         this.callback = callback;
@@ -21,7 +21,7 @@ public final class PasswordSavePrompt implements DialogRequest {
     @Override
     public final ManagedDialog createDialog(androidx.fragment.app.FragmentActivity fragmentActivity, BrowserTab tab) {
         PromptDialog promptDialog = new PromptDialog(fragmentActivity);
-        promptDialog.setListener(new SavePasswordHandler(this, promptDialog, tab));
+        promptDialog.setBinder(new SavePasswordHandler(this, promptDialog, tab));
         return promptDialog;
     }
 

@@ -63,7 +63,7 @@ public final class PictureLessTipController implements NetworkMonitor.NetworkLis
         switchButton.setListener(new MultiCallbackListener(this, 9));
         updateState();
         EventDispatcher2.register(this.settingsListener);
-        App.serviceRegistry().addListener(this);
+        App.networkMonitor().addListener(this);
     }
 
     /**
@@ -105,7 +105,7 @@ public final class PictureLessTipController implements NetworkMonitor.NetworkLis
         editor.apply();
         Context context = view.getContext();
         int promptType = EnablePictureLessPrompt.TYPE;
-        SheetHost.of(context).show(new SheetDialogs.DialogConfig(LayoutIds.enable_picture_less_sheet, new PictureLessPromptListener(), false));
+        SheetHost.from(context).show(new DialogBuilder2.DialogConfig(LayoutIds.enable_picture_less_sheet, new PictureLessPromptListener(), false));
     }
 
     @Override

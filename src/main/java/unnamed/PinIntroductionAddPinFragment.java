@@ -43,7 +43,7 @@ public class PinIntroductionAddPinFragment extends SubTabFragment {
         if (controller != null) {
             PublisherFeedSource feedAdapter = controller.pinAdapter;
             if (feedAdapter != null) {
-                feedAdapter.dispose();
+                feedAdapter.release();
                 controller.pinAdapter = null;
             }
             pinPresenter = null;

@@ -280,7 +280,7 @@ public class PinIntroductionFragment extends NewsBaseFragment implements Publish
 
         // With no tabs, a task is posted to the main thread and the adapter is not notified.
         if (this.tabFragments.isEmpty()) {
-            ThreadUtils.postToMainThread(new FragmentTask(this, 10));
+            ThreadUtils.postToMainThread(new DispatchRunnable9(this, 10));
             return;
         }
 

@@ -120,7 +120,7 @@ public final class PinListController implements PinStateListener {
     public void setupRecycler(@NonNull StartPageRecyclerView monitor, @NonNull PinIntroItem adapter) {
         recyclerView = monitor;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(monitor.getContext());
-        linearLayoutManager.y = true;
+        linearLayoutManager.setRecycleChildrenOnDetach(true);
         recyclerView.setLayoutManager(linearLayoutManager);
         StartPageSource startPageSource =
                 StartPageSources.create(adapter, adapter, null, null);

@@ -239,7 +239,7 @@ public class PinListPreferenceFragment extends BaseFragment3 {
      * changes this behaviour.
      */
     public final class DragModeListener {
-        @EventHandler
+        @Subscribe
         public void onPinModeChanged(@NonNull PinModeChangedEvent event) {
 
             // The touch helper is created in onViewCreated. Events arriving before that are

@@ -3,6 +3,8 @@ package unnamed
 import androidx.lifecycle.ViewModelProvider
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 import android.view.LayoutInflater
 import android.view.View

@@ -17,7 +17,7 @@ import kotlinx.coroutines.yield
 import okhttp3.ResponseBody
 
 @Immutable
-class PolicyHolder(val kind: Int) : Resource,
+class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutationPolicy<Any?>,
     Converter<ResponseBody, Short> {
 
     /**
@@ -234,22 +234,22 @@ class PolicyHolder(val kind: Int) : Resource,
             }
         }
 
-        fun unwrapResponse(result: HttpResult): Any {
-            val response = result.raw
+        fun unwrapResponse(result: retrofit2.Response<*>): Any {
+            val response = result.raw()
             val params = response.request.url.toString()
             if (response.isSuccessful) {
                 // A successful response without a body is an error, never a null result.
-                val body = result.body ?: throw ResponseException("Response body is null", params, result)
+                val body = result.body() ?: throw ResponseException("Response body is null", params, result)
                 return body
             }
             throw ResponseException(
-                (result.errorBody?.string() ?: result.raw.message)!!, params, result
+                (result.errorBody()?.string() ?: result.raw().message)!!, params, result
             )
         }
 
 
         fun nextRandomInt(
-            random: RandomSource.Default,
+            random: kotlin.random.Random.Default,
             range: kotlin.ranges.IntRange
         ): Int {
             val start = range.first
@@ -261,11 +261,11 @@ class PolicyHolder(val kind: Int) : Resource,
             if (range.isEmpty()) {
                 throw IllegalArgumentException("Cannot get random in empty range: $range")
             } else if (last < Int.MAX_VALUE) {
-                result = RandomSource.defaultRandom.nextInt(start, last + 1)
+                result = kotlin.random.Random.Default.nextInt(start, last + 1)
             } else if (start > Int.MIN_VALUE) {
-                result = RandomSource.defaultRandom.nextInt(start - 1, last) + 1
+                result = kotlin.random.Random.Default.nextInt(start - 1, last) + 1
             } else {
-                result = RandomSource.defaultRandom.nextInt()
+                result = kotlin.random.Random.Default.nextInt()
             }
             return result
         }

@@ -143,7 +143,7 @@ public final class PolymorphicHandler
 
   @Override
   public void invoke(Object event) {
-    ((AdjustEvent) event).getClass();
+    ((androidx.media3.exoplayer.analytics.AnalyticsListener) event).getClass();
   }
 
   @Override
@@ -155,7 +155,7 @@ public final class PolymorphicHandler
   /**
    * The builder is ignored, and kind is always 3.
    */
-  public PolymorphicHandler(AdjustEvent.Builder source) {
+  public PolymorphicHandler(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime source) {
     this.kind = 3;
   }
 }

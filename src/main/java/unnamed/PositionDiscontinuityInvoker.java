@@ -9,7 +9,7 @@ public final class PositionDiscontinuityInvoker
     /**
      * Only the reason is kept; the event time and both positions are ignored.
      */
-    public PositionDiscontinuityInvoker(AdjustEvent.EventTime eventTime, int i, PlayerInterface.PositionInfo oldPosition, PlayerInterface.PositionInfo newPosition)
+    public PositionDiscontinuityInvoker(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, int i, PlayerInterface.PositionInfo oldPosition, PlayerInterface.PositionInfo newPosition)
     {
         reason = i;
     }
@@ -17,6 +17,6 @@ public final class PositionDiscontinuityInvoker
     @Override
     public final void invoke(Object obj)
     {
-        ((AdjustEvent)obj).onPositionDiscontinuity(reason);
+        ((androidx.media3.exoplayer.analytics.AnalyticsListener)obj).onPositionDiscontinuity(reason);
     }
 }

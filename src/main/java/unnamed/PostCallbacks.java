@@ -35,8 +35,8 @@ public final class PostCallbacks implements ReactionButton.Callback, FeedAdapter
             return;
         }
         viewHolder.showControls(controls);
-        DelayedTask t = viewHolder.hideTask;
-        if (t != null) t.schedule(1000L, true);
+        ViewFader t = viewHolder.hideTask;
+        if (t != null) t.animateVisible(1000L, true);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class PostTypeDialogs {
      */
     public static void startMediaAccountFlow(@Nullable Context context, @Nullable final FeedHost socialManager) {
         if (context != null && socialManager != null) {
-            if (!App.serviceRegistry().connectivity().isConnected()) {
+            if (!App.networkMonitor().connectivity().isConnected()) {
                 // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(context, StringIds.network_error_for_we_media, 0).show();
             } else {
@@ -102,7 +102,7 @@ public final class PostTypeDialogs {
             App.appState().analytics().tracker.report(new FeedbackTracker.PostTypeSheetEvent(from));
             // The cast assumes the context serves this named system service; the dialog is
             // enqueued through it.
-            ItemAdapter sheetManager = (SheetQueueService)context.getSystemService("com.opera.android.ui.SHEET_QUEUE_SERVICE");
+            ItemAdapter sheetManager = (ItemAdapter) context.getSystemService("com.opera.android.ui.SHEET_QUEUE_SERVICE");
             PostTypeSelectionHandler callback = new PostTypeSelectionHandler(postGroup, socialManager, context, from, list);
             int defaultPage = SquadPostStartPopup.defaultPage;
             DialogBuilder.DialogConfig config = new DialogBuilder.DialogConfig(LayoutIds.dialog_post_sel, new PostTypeListAdapter(context, arrayList, callback), false);

@@ -236,26 +236,23 @@ public final class PostUploadTask extends TaskManager.ChainTask<String> implemen
         @Override
         public final void run(Object result, StepCallback cb) {
             List<MenuEntry> coverList = (List<MenuEntry>) result;
-            FeedHost socialManager = App.appState().feedFacade().socialManager;
+            FeedHost socialManager = App.appState().getNewsFeedBackend().userInfoSync;
             PostEditPayload post = this.post;
             PostCommitCallback cb2 = new PostCommitCallback(cb);
 
             // Each check gates the next one. If any returns false, no request is sent.
             if (socialManager.checkLoggedIn(cb2)) {
-                CachedRequest account = socialManager.account;
-                if (FeedHost.checkAccountReady(account, cb2)) {
-                    CachedRequest account2 = socialManager.account;
-                    SerializedRequest session = socialManager.session;
-                    FeedAdapter feedAdapter = socialManager.requestFactory.create(account2, session);
+                if (FeedHost.checkEndpoint(socialManager.endpoint, cb2)) {
+                    SocialApi feedAdapter = socialManager.apiFactory.create(socialManager.endpoint, socialManager.account);
                     FeedHost.CallbackWrapper wrapper2 = socialManager.new CallbackWrapper<>(cb2);
                     if (feedAdapter.checkReady(wrapper2)) {
                         try {
                             // The request body wraps the post JSON, built with the uploaded
                             // covers, under "post_content".
-                            Uri.Builder uriBuilder = feedAdapter.newUriBuilder().appendEncodedPath("social/v1/community/activity/new_post");
+                            Uri.Builder uriBuilder = feedAdapter.baseUri().appendEncodedPath("social/v1/community/activity/new_post");
                             JSONObject body = new JSONObject();
                             body.put("post_content", PostEditPayload.toJson(post, coverList));
-                            feedAdapter.sender.send(feedAdapter.buildPostRequest(uriBuilder.build(), body.toString()), new FeedAdapter.ClipFeedDelegate<>(new ResponseParsers.StringParser(), wrapper2), wrapper2);
+                            feedAdapter.dispatcher.enqueue(feedAdapter.post(uriBuilder.build(), body.toString()), new SocialApi.ResponseHandler<>(new ResponseParsers.StringParser(), wrapper2), wrapper2);
                         } catch (JSONException e) {
                         }
                     }

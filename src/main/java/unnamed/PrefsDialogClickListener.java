@@ -39,7 +39,7 @@ public final class PrefsDialogClickListener implements DialogInterface.OnClickLi
         // When savePreference is true the dialog must be a PromptDialog, or this cast throws
         // ClassCastException.
         PromptDialog promptDialog = (PromptDialog) dialogInterface;
-        if (promptDialog.showRememberChoice && promptDialog.rememberChoice.checked) {
+        if (promptDialog.showCheckBox && promptDialog.checkBoxChecked) {
             // An allow is stored under firstOption and any other button under secondOption. Adding
             // an argument already in the set leaves the set unchanged.
             String key = typeBtn == DialogInterface.BUTTON_POSITIVE ? this.owner.firstOption : this.owner.secondOption;

@@ -38,12 +38,12 @@ public final class PreloadConfigLoader extends LoadingState<NewsFeedConfig2> {
     public final RecommendationServices requestFactory;
 
     public final class EventSubscriber {
-        @EventHandler
+        @Subscribe
         public void onFeedReset(@NonNull FeedResetEvent feedResetEvent) {
             PreloadConfigLoader.this.cancel();
         }
 
-        @EventHandler
+        @Subscribe
         public void onFeedChanged(@NonNull FeedChangedEvent feedChangedEvent) {
             PreloadConfigLoader.this.cancel();
         }
@@ -51,7 +51,7 @@ public final class PreloadConfigLoader extends LoadingState<NewsFeedConfig2> {
         /**
          * A pending feed leaves loading running; only reset and change cancel it.
          */
-        @EventHandler
+        @Subscribe
         public void onFeedPending(@NonNull FeedPendingEvent feedPendingEvent) {
         }
     }
@@ -84,7 +84,7 @@ public final class PreloadConfigLoader extends LoadingState<NewsFeedConfig2> {
         public boolean requestPending;
         public boolean requestStarted;
         @Nullable
-        public NewsLocale version;
+        public AuthorizedDomainsConfig version;
         public boolean usingBackup;
 
         public ConfigSession(Callback callback2) {
@@ -118,7 +118,7 @@ public final class PreloadConfigLoader extends LoadingState<NewsFeedConfig2> {
                 // delivers the config.
                 this.usingBackup = true;
                 if (feedEndpoint == null) {
-                    NewsLocale newsLocale = this.version;
+                    AuthorizedDomainsConfig newsLocale = this.version;
                     List<NewsRegistry.Region2> regions = NewsRegistry.getAllRegions();
                     search:
                     {
@@ -163,7 +163,7 @@ public final class PreloadConfigLoader extends LoadingState<NewsFeedConfig2> {
             if (this.version == null) {
                 FeedEndpoint feedEndpoint = preloadConfigLoader.configStore.getHosts();
                 // Stored hosts of type 3 let loading go on without a locale.
-                if (feedEndpoint == null || feedEndpoint.type != 3) {
+                if (feedEndpoint == null || feedEndpoint.origin != 3) {
                     // requestPending keeps the locale from being requested twice; onResult clears
                     // it.
                     if (!this.requestPending) {
@@ -179,7 +179,7 @@ public final class PreloadConfigLoader extends LoadingState<NewsFeedConfig2> {
                 // otherwise the backup hosts replace them.
                 boolean valid = false;
                 if (feedEndpoint2 != null) {
-                    String str = feedEndpoint2.token;
+                    String str = feedEndpoint2.fbtToken;
                     if (TextUtils.isEmpty(str)) {
                         valid = true;
                     } else {
@@ -206,8 +206,8 @@ public final class PreloadConfigLoader extends LoadingState<NewsFeedConfig2> {
                     if (modeController.mode.ordinal() != 2) {
                         needsRequest = false;
                     } else {
-                        NewsLocale newsLocale = this.version;
-                        if ((newsLocale == null || newsLocale.equals(feedEndpoint2.locale)) && feedEndpoint2.type != 2) {
+                        AuthorizedDomainsConfig newsLocale = this.version;
+                        if ((newsLocale == null || newsLocale.equals(feedEndpoint2.languageRegion)) && feedEndpoint2.origin != 2) {
                             needsRequest = false;
                         }
                     }
@@ -216,7 +216,7 @@ public final class PreloadConfigLoader extends LoadingState<NewsFeedConfig2> {
                     // Hosts are fetched at most once per session.
                     if (!this.requestStarted) {
                         this.requestStarted = true;
-                        NewsLocale newsLocale2 = this.version;
+                        AuthorizedDomainsConfig newsLocale2 = this.version;
                         RecommendationServices recommendationServices = preloadConfigLoader.requestFactory;
                         new HostsLoader(recommendationServices.new Client(), newsLocale2, preloadConfigLoader.httpClient).fetchHosts(this);
                     }
@@ -224,7 +224,7 @@ public final class PreloadConfigLoader extends LoadingState<NewsFeedConfig2> {
                 }
             }
             FeedEndpoint feedEndpoint3 = preloadConfigLoader.configStore.getHosts();
-            NewsFeedConfig2 newsFeedConfig2 = new NewsFeedConfig2(feedEndpoint3, new NewsFeedConfig2.Version(574419782183419661L));
+            NewsFeedConfig2 newsFeedConfig2 = new NewsFeedConfig2(feedEndpoint3, new NewsFeedConfig2.Features(574419782183419661L));
             // The config is built even after cancel but is only delivered while the session is
             // unfinished.
             if (!this.finished) {

@@ -146,7 +146,7 @@ public class ProfileFragment extends PopupFragment {
                 return;
             // After a failed load, the same observer is registered again while the fragment is
             // active, so a later load can still deliver. Once inactive, nothing is registered.
-            App.getNewsComponent().getFeedManager().addProfileListener(this);
+            App.appState().getNewsFeedBackend().addProfileListener(this);
         }
     };
 
@@ -279,7 +279,7 @@ public class ProfileFragment extends PopupFragment {
             if (!isActive())
                 return;
             close();
-            App.getNewsComponent().getFeedManager().logEvent("open_downloads_page", "bottom_tip_bar");
+            App.appState().getNewsFeedBackend().logEvent("open_downloads_page", "bottom_tip_bar");
             FragmentNavigator.navigate(BaseFragment.PageRequest.create(new VideoDownloadFragment(), true));
         }
 
@@ -525,7 +525,7 @@ public class ProfileFragment extends PopupFragment {
                         if (mediaPublishButton != null) {
                             mediaPublishButton.setVisibility(View.VISIBLE);
                             // The impression is logged each time a media account's panel is bound.
-                            App.getNewsComponent().getFeedManager().
+                            App.appState().getNewsFeedBackend().
                                     logImpression("post_enter_wemedia_impression");
                             mediaPublishButton.setOnClickListener(
                                     wrapClick(
@@ -802,7 +802,7 @@ public class ProfileFragment extends PopupFragment {
                 if (!isActive())
                     return;
 
-                App.getNewsComponent().getFeedManager().logEvent("open_downloads_page", "download_entry");
+                App.appState().getNewsFeedBackend().logEvent("open_downloads_page", "download_entry");
                 FragmentNavigator.navigate(BaseFragment.PageRequest.create(new VideoDownloadFragment(), true));
             }
         });
@@ -971,7 +971,7 @@ public class ProfileFragment extends PopupFragment {
         // under the dot-clicked key.
         if (userProfile != null && FeedHost.isSocialEnabled(accountManager.feedType)) {
             PrefFile.MmkvPreferences hints = App.prefsFor(PrefFile.HINTS);
-            PrefFile.MmkvPreferences.PreferencesEditor editor = hints.new PreferencesEditor();
+            PrefFile.MmkvPreferences.MmkvEditor editor = hints.new MmkvEditor();
 
             editor.putString("me_tab_last_version_name_by_dot_clicked",
                     "12.8.2254.77141");
@@ -1224,7 +1224,7 @@ public class ProfileFragment extends PopupFragment {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        accountManager = App.getNewsComponent().getFeedManager().accountManager;
+        accountManager = App.appState().getNewsFeedBackend().accountManager;
         // currentUser is read once here and is null when the source is null.
         currentUser = accountManager.source == null ? null : accountManager.source.entry;
         balanceObserver.start();
@@ -1371,7 +1371,7 @@ public class ProfileFragment extends PopupFragment {
 
         // The profile observer is registered last, when every view onLoaded touches is already
         // bound.
-        App.getNewsComponent().getFeedManager().addProfileListener(profileObserver);
+        App.appState().getNewsFeedBackend().addProfileListener(profileObserver);
         accountManager.addTokenListener(tokenListener);
     }
 
@@ -1410,7 +1410,7 @@ public class ProfileFragment extends PopupFragment {
         if (currentUser != null) {
             String id = "profile_creator_label_visible" + currentUser.userId;
             PrefFile.MmkvPreferences pref = App.prefsFor(PrefFile.GENERAL);
-            PrefFile.MmkvPreferences.PreferencesEditor editor = pref.new PreferencesEditor();
+            PrefFile.MmkvPreferences.MmkvEditor editor = pref.new MmkvEditor();
             editor.putBoolean(id, visible);
             editor.apply();
         }

@@ -98,7 +98,7 @@ public final class ProfileMenuListener implements OptionsMenu.Listener {
         ReportPopupListener
                 listener = new ReportPopupListener(reviewList, reasons, context, user,
                                                    new ReportCallback(fragment));
-        SheetHost.of(context)
+        SheetHost.from(context)
                  .show(DynamicInAppropriatePopup.createPopup(reviewList, listener,
                                                              R.string.comments_report_abuse));
     }
@@ -125,7 +125,7 @@ public final class ProfileMenuListener implements OptionsMenu.Listener {
                 context, false, null, null,
                 true, false, true);
         ShareTarget shareTarget = new ShareTarget(context, shareUrl);
-        SheetHost.of(context)
+        SheetHost.from(context)
                  .show(SharePopup
                                .createShareDialog(context,
                                                   appTargets,

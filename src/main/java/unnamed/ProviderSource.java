@@ -17,7 +17,7 @@ public final class ProviderSource implements ValueProvider {
             case 0:
                 return App.newBoundedExecutor(1, 1, 0, "HmsToken");
             default:
-                return (String)BetTipsPresenterFactory.invokeStatic(true, "android.os.SystemProperties", "get", new Class[]{String.class}, "ro.miui.ui.version.name");
+                return (String)ReflectionUtils.callMethod(true, "android.os.SystemProperties", "get", new Class[]{String.class}, "ro.miui.ui.version.name");
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.opera.shakewin.ShakeWin
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.opera.android.apexfootball.FootballLiveFragment
 import com.opera.android.settings.SettingsManager

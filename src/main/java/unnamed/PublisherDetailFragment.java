@@ -67,7 +67,7 @@ public class PublisherDetailFragment extends BaseFragment3 implements FeedHost {
         this.recyclerView = recyclerView;
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.y = true;
+        layoutManager.setRecycleChildrenOnDetach(true);
         recyclerView.setLayoutManager(layoutManager);
 
         if (!feedParams.isEmbedded() && !feedParams.isWide()) {
@@ -96,7 +96,7 @@ public class PublisherDetailFragment extends BaseFragment3 implements FeedHost {
         }
 
         // initFeed
-        FeedFactory feedFactory = App.analyticsTracker();
+        FeedFactory feedFactory = App.feedFactory();
         FeedSource feedSource = new FeedSource(feedParams);
         Activity activity = ViewUtils.getActivity(recyclerView.getContext());
         FeedController controller = feedFactory.create(feedSource, new ActivityFeedDelegate(new WeakReference<>(activity)), new DefaultLayoutProvider(), new FeedHostActionDecorator(this, 1), null, new FeedAnimator(), new FeedLoader(), false);

@@ -112,12 +112,12 @@ public final class PublisherFeedFragment extends BaseFeedFragment {
             } else if ("delete".equals(str)) {
                 BaseFragment.getFeedBackend().trackEvent("delete_my_wemedia_article");
                 PromptDialog dialog = new PromptDialog(view.getContext());
-                dialog.setMessageText(StringIds.delete_my_article_tips);
+                dialog.setMessage(StringIds.delete_my_article_tips);
                 // Deletion runs only from the positive button.
                 dialog.setPositiveButton(StringIds.yes_button, new DeleteArticleClickListener(this, newsItem, listItem));
                 dialog.setOnDismissListener(new DeleteDialogDismissListener());
                 dialog.setNegativeButton(StringIds.cancel_button, new DeleteDialogCancelListener());
-                dialog.present();
+                dialog.show();
             }
         }
         // Reached for delete, for other actions, and for holder clicks that did not return early.

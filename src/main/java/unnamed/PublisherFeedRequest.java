@@ -62,7 +62,7 @@ public abstract class PublisherFeedRequest extends FeedRequest2 {
     public final void loadPublishers(@NonNull PublisherListener callback) {
         String fullUrl = buildUrl().build().toString();
         // The cache key is the URL without its fbt_token parameter
-        String cacheKeyUrl = NewsUrlUtils.stripQueryParameters(fullUrl, Collections.singleton("fbt_token"), false);
+        String cacheKeyUrl = NewsUrlUtils.removeQueryParams(fullUrl, Collections.singleton("fbt_token"), false);
 
         PublishersLoadHandler
                 load =

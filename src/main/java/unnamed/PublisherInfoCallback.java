@@ -4,7 +4,7 @@ import com.opera.android.BaseFragment;
 
 import androidx.annotation.NonNull;
 
-public final class PublisherInfoCallback extends BaseFragment.ResultCallback {
+public final class PublisherInfoCallback extends BaseFragment.ResultCallback<Object> {
     public final PublisherFeedFragment fragment;
 
     public PublisherInfoCallback(PublisherFeedFragment fragment) {
@@ -15,7 +15,7 @@ public final class PublisherInfoCallback extends BaseFragment.ResultCallback {
     }
 
     @Override
-    public final void onResult(@NonNull Object obj) {
+    public final void onSuccess(@NonNull Object obj) {
         UserInfo userInfo = (UserInfo) obj;
         // Only a loaded profile replaces publisher; otherwise the earlier value stays.
         if (userInfo.isLoaded()) {

@@ -139,7 +139,7 @@ public final class PublisherInfoSaver implements PageLoadListener<FeedItem> {
                     }
                     Uri uri = PublisherContract.CONTENT_URI;
                     // New rows are inserted only after all timestamp updates have run.
-                    wa9.j(context, uri, inserts);
+                    context.getContentResolver().bulkInsert(uri, inserts.toArray(new ContentValues[0]));
                     Cursor cursor = context.getContentResolver()
                             .query(uri, PublisherCache.PROJECTION, "country = ? AND language_code = ? ",
                             new String[]{country, languageCode}, "last_update_time  DESC LIMIT 100 OFFSET 0 ");

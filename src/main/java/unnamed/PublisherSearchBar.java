@@ -283,8 +283,8 @@ public final class PublisherSearchBar {
                 startPageRecyclerView.getContext();
                 // A fresh vertical layout manager (1) is needed because reset and the empty-query
                 // path set it to null.
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                linearLayoutManager.y = true;
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(startPageRecyclerView.getContext(), 1, false);
+                linearLayoutManager.setRecycleChildrenOnDetach(true);
                 startPageRecyclerView.setLayoutManager(linearLayoutManager);
                 Object payload = StartPageBaseAdapter.EMPTY_PAYLOAD;
                 ItemViewFactory itemViewFactory = itemList.getItemViewFactory();

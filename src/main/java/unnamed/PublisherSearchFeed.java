@@ -164,7 +164,7 @@ public final class PublisherSearchFeed extends FeedModel {
                 NewsArticle article = (NewsArticle) coreItem;
                 // The origin and query are stamped onto the model before it is wrapped, so the
                 // wrapped card carries them.
-                article.feedbackData.origin = feedbackOrigin;
+                article.feedInfo.feedbackOrigin = feedbackOrigin;
                 article.searchQuery = searchQuery;
             } else if (coreItem instanceof ArticleCluster) {
                 ArticleCluster cluster = (ArticleCluster) coreItem;
@@ -219,11 +219,11 @@ public final class PublisherSearchFeed extends FeedModel {
                 if (cluster.articles.size() == 1) {
                     NewsArticle article = cluster.articles.get(0);
                     NewsFeedBackend feedBackend = App.appState().getNewsFeedBackend();
-                    if (article.link != null) {
-                        String tabId = article.tabId;
+                    if (article.url != null) {
+                        String tabId = article.categoryId;
                         if (!TextUtils.isEmpty(tabId) && feedBackend.hasPublisherTab(tabId)) {
-                            article.feedbackData.origin = feedbackOrigin;
-                            item = new SearchChannelItem(tabId, article.kind, cluster.kind, article.link.toString());
+                            article.feedInfo.feedbackOrigin = feedbackOrigin;
+                            item = new SearchChannelItem(tabId, article.kind, cluster.kind, article.url.toString());
                         }
                     }
                 }

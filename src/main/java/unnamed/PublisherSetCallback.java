@@ -23,7 +23,7 @@ public final class PublisherSetCallback extends DrawStyle {
     }
 
     @Override
-    public final void onResponse(@NonNull HttpResponse responseStatus, @NonNull JSONObject jsonObject) throws JSONException {
+    public final void onSuccess(@NonNull HttpResponse responseStatus, @NonNull JSONObject jsonObject) throws JSONException {
         // Keeps response order and drops duplicate ids.
         Set<String> set = new LinkedHashSet<>();
         JSONArray array = jsonObject.optJSONArray("publishers");

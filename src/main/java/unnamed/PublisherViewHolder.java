@@ -121,7 +121,7 @@ public class PublisherViewHolder extends ItemViewHolder implements PublisherSetL
 
     this.itemView.getContext();
     LinearLayoutManager lm = new CenteringScrollerLinearLayoutManager(1);
-    lm.y = true;
+    lm.setRecycleChildrenOnDetach(true);
 
     rv.setLayoutManager(lm);
     rv.setNestedScrollingEnabled(false);

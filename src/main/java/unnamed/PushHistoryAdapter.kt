@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 class PushHistoryAdapter(
-    diffCallback: DiffUtil.ItemCallback<PushHistoryItem>
-) : ListAdapter<PushHistoryItem, RecyclerView.ViewHolder>(diffCallback) {
+    diffCallback: DiffUtil.ItemCallback<HistoryItem>
+) : ListAdapter<HistoryItem, RecyclerView.ViewHolder>(diffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -33,14 +33,14 @@ class PushHistoryAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<PushHistoryItem>() {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<HistoryItem>() {
             // Identity uses full equality, so any change to an item makes DiffUtil treat it as a
             // removal plus an insertion.
-            override fun areItemsTheSame(oldItem: PushHistoryItem, newItem: PushHistoryItem) =
+            override fun areItemsTheSame(oldItem: HistoryItem, newItem: HistoryItem) =
                 oldItem == newItem
 
             // Only info is compared, so other fields never trigger a rebind.
-            override fun areContentsTheSame(oldItem: PushHistoryItem, newItem: PushHistoryItem): Boolean {
+            override fun areContentsTheSame(oldItem: HistoryItem, newItem: HistoryItem): Boolean {
                 return oldItem.info == newItem.info
             }
         }

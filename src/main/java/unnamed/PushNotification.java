@@ -403,6 +403,12 @@ public abstract class PushNotification {
         return ruleId;
     }
 
+    /** The id a dismissal of this push is reported under. */
+    @Nullable
+    public String getDeleteReport() {
+        return getRuleId();
+    }
+
     @Override
     public final int hashCode() {
         return id;

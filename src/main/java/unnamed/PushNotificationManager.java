@@ -226,7 +226,7 @@ public final class PushNotificationManager {
 
         boolean result = false;
 
-        if (!notification.isValid()) {
+        if (!notification.onBeforeShow()) {
             if (notification.reportStats) {
                 NotificationEvent.NotificationEventBuilder notificationEventBuilder =
                         new NotificationEvent.NotificationEventBuilder(PushChannels.DISCARDED, notification);
@@ -375,13 +375,13 @@ public final class PushNotificationManager {
 
         // The delete intent sends dismissals to REMOVE_NOTIFICATION in handleAction, with the id,
         // group and delete report as extras.
-        if (notification.needsDeleteIntent()) {
+        if (notification.hasTimeoutOrGroup()) {
             Bundle bundle = new Bundle();
             bundle.putInt("id", notification.id);
             if (!TextUtils.isEmpty(notification.groupId)) {
                 bundle.putString("group_id", notification.groupId);
             }
-            if (notification.needsDeleteIntent()) {
+            if (notification.hasTimeoutOrGroup()) {
                 bundle.putString("delete_report_extra", notification.getDeleteReport());
                 if (notification instanceof NewsPushNotification) {
                     bundle.putString("news_request_id",
@@ -470,7 +470,7 @@ public final class PushNotificationManager {
         }
 
         // Expired notifications are dropped without any event.
-        if (!pushNotification.isExpired(false)) {
+        if (!pushNotification.onAutoCancel(false)) {
             result = showOrQueue(context, pushNotification, false);
         }
         // Removed after processing, so a later delivery of the same notification is handled again.
@@ -600,7 +600,7 @@ public final class PushNotificationManager {
                         for (Iterator<PushNotification> iterator = pendingNotifications.iterator(); iterator.hasNext(); ) {
                             PushNotification notification;
                             // Expired entries are removed and persisted without being shown.
-                            if ((notification = iterator.next()).isExpired(true)) {
+                            if ((notification = iterator.next()).onAutoCancel(true)) {
                                 iterator.remove();
                                 changed = true;
                                 continue;
@@ -652,7 +652,7 @@ public final class PushNotificationManager {
                 try {
                     Context context = appContext;
                     // Malformed payloads throw IllegalArgumentException and are handled below.
-                    PushNotification notification = payloadParser.parse(context,
+                    PushNotification notification = payloadParser.createNotification(context,
                             extras,
                             true);
 
@@ -698,7 +698,6 @@ public final class PushNotificationManager {
 
 		                extras.toString();
 		                illegalArgumentException.getMessage();
-		                HashSet handledStrings = StringUtils.handledStrings;
 		                EventDispatcher2.post(event_);
 
 		            } else {
@@ -719,7 +718,7 @@ public final class PushNotificationManager {
                     Context context = appContext;
                     PushNotification notification_ref;
                     try {
-                        notification_ref = payloadParser.parse(context,
+                        notification_ref = payloadParser.createNotification(context,
                                             extras,
                                             true);
                     } catch (IllegalArgumentException e) {
@@ -772,7 +771,7 @@ public final class PushNotificationManager {
                 pendingNotifications.add(push);
                 pendingQueue.save(pendingNotifications);
 
-                push.onQueued();
+                push.saveRecentHistory();
             }
             return false;
         }

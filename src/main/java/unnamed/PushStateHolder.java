@@ -42,7 +42,7 @@ public final class PushStateHolder {
         // Loading starts when the class is first used: the settings, the network listener, then
         // the initial state.
         Lazy.load(listener, null);
-        App.serviceRegistry().addListener(new ConnectivityListener());
+        App.networkMonitor().addListener(new ConnectivityListener());
         loadState(state);
     }
     public static void loadState(@NonNull PushState state) {

@@ -154,7 +154,7 @@ class PushTokenSync {
                 try {
                     // fromJson throws before addAll, so malformed stored data leaves the queue
                     // empty and the stored value unchanged until the next persist().
-                    this.items.addAll(this.fromJson(data))
+                    this.items.addAll(this.fromJson(data!!))
                     trim()
                 } catch (ignored: JSONException) {
                 }
@@ -190,7 +190,7 @@ class PushTokenSync {
                 } catch (ignored: JSONException) {
                 }
             }
-            val editor = prefs.PreferencesEditor()
+            val editor = prefs.MmkvEditor()
             editor.put(prefKey, data)
             editor.save(true)
         }
@@ -337,7 +337,7 @@ class PushTokenSync {
                         if (!notifications.isNullOrEmpty()) {
                             // Options not covered by a channel or a known setting option.
                             for (notification in notifications) {
-                                val title = notification.title
+                                val title = (notification as com.opera.android.notifications.NotificationData).title
                                 val channel =
                                     NotificationChannelManager.findChannel(title)
                                 val option = SettingOption.fromKey(title)
@@ -610,8 +610,8 @@ class PushTokenSync {
                 if (found == null) {
                     // Host and product are taken only for a new batch; an existing batch keeps the
                     // values it was created with.
-                    val host = if (hosts != null) hosts.uri.toString() else null
-                    val product = if (hosts != null) SettingsManager.getProductName(hosts.country) else null
+                    val host = if (hosts != null) hosts.newsFeedUrl.toString() else null
+                    val product = if (hosts != null) SettingsManager.getProductName(hosts.languageRegion.country) else null
                     found = PushEventBatch(userId, host, product)
                     sync.pushQueue.items.add(found)
                     // The new batch sits at the tail, so trimming drops the oldest batch, never
@@ -625,7 +625,7 @@ class PushTokenSync {
                 sync.pushQueue.persist()
                 // Upload after a random delay within the interval.
                 App.shortcuts().schedule(
-                    DelayedSync(
+                    TokenTrackTask(
                         sync.random.nextInt(RETRY_INTERVAL_MS.toInt())
                             .toLong(),
                         RETRY_INTERVAL_MS, false
@@ -684,10 +684,10 @@ class PushTokenSync {
                 getInstance().sync()
             }
 
-            AppForegroundTracker.instance.registry.addObserver(
-                object : AppLifecycleObserver {
+            AppForegroundTracker.lifecycle.addObserver(
+                object : androidx.lifecycle.DefaultLifecycleObserver {
                     // Reports the push settings again when a channel's system state has changed.
-                    override fun onResume(lifecycle: HasLifecycle) {
+                    override fun onResume(owner: androidx.lifecycle.LifecycleOwner) {
                         val cached = App.cookieManager(PrefFile.SYSTEM_NOTIFICATION_SETTINGS)
                         var modify = false
                         for (channel in NotificationChannelManager.getAllChannels()) {
@@ -696,7 +696,7 @@ class PushTokenSync {
                             val key =
                                 "notification_channel_" + channel.channelKey
                             if (status != cached.getBoolean(key, false)) {
-                                PrefsUtils.putBooleanPref(cached, key, status)
+                                PreferenceUtils.putBoolean(cached, key, status)
                                 modify = true
                             }
                         }
@@ -723,7 +723,7 @@ class PushTokenSync {
         fun onPushSettingsChanged() {
             val sync = getInstance()
             val npManager = App.cookieManager(PrefFile.NEWSFEED)
-            val editor = npManager.PreferencesEditor()
+            val editor = npManager.MmkvEditor()
             // A fresh random value never equals the sent one, so needsResend is true for settings
             // until they are sent.
             editor.put(
@@ -743,7 +743,7 @@ class PushTokenSync {
                 return
             }
             val a = App.cookieManager(PrefFile.NEWSFEED)
-            val editor = a.PreferencesEditor()
+            val editor = a.MmkvEditor()
             editor.put(key, token)
             editor.putLong(key + "_timestamp", System.currentTimeMillis())
             editor.apply()

@@ -110,7 +110,7 @@ public final class ReaderModeController {
          // only for counts 2, 5 and 10, and only when the "reader_mode" feature flag is absent.
          int i = App.cookieManager(generalKey).getInt("reader_mode_enabled_count", 0) + 1;
          PrefFile.MmkvPreferences prefs = App.cookieManager(generalKey);
-         PrefFile.MmkvPreferences.PreferencesEditor editor = prefs.new PreferencesEditor();
+         PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
          editor.putInt("reader_mode_enabled_count", i);
          editor.save(true);
          if ((i == 2 || i == 5 || i == 10) && !AppSettings.getInstance().featureFlags.contains("reader_mode")) {

@@ -26,7 +26,12 @@ public final class ReadingDatabaseHelper extends SQLiteOpenHelper {
       Lazy lazy = new Lazy() {
          @Override
          public final Object create() {
-            return DatabaseOpener.open(ReadingDatabaseHelper.this);
+            // A database that cannot be opened yields null rather than an exception.
+            try {
+               return ReadingDatabaseHelper.this.getWritableDatabase();
+            } catch (android.database.sqlite.SQLiteException e) {
+               return null;
+            }
          }
       };
       Lazy.register(lazy, null);

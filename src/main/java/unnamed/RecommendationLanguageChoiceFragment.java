@@ -83,12 +83,30 @@ public class RecommendationLanguageChoiceFragment extends BaseStartupFragment im
         void onFinish2();
     }
 
-    /** Told of the language picked in the language grid. */
-    public interface LanguageChoiceListener {
+    /** Told of what the user picks in the language grid. */
+    public static final class SelectionListener {
+        @NonNull
+        public final RecommendationLanguageChoiceFragment fragment;
 
-        void onLanguageChoiceApplied(@NonNull AuthorizedDomainsConfig language);
+        public SelectionListener(@NonNull RecommendationLanguageChoiceFragment fragment) {
+            this.fragment = fragment;
+        }
 
-        void onGoToOtherCountriesClicked();
+        /** A picked language is stored as the news edition; the step ends once its feed data is in. */
+        public void onLanguageChoiceApplied(@NonNull AuthorizedDomainsConfig language) {
+            RecommendationsLocaleController.persistLocale(language);
+            fragment.scheduleAutoDismiss(true, null);
+        }
+
+        /** The other-countries row swaps the grid for the full list. */
+        public void onGoToOtherCountriesClicked() {
+            View root = fragment.getView();
+            if (root == null) {
+                return;
+            }
+            root.findViewById(ViewIds.choice_grid_view_container).setVisibility(View.GONE);
+            root.findViewById(ViewIds.choice_list_view_container).setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -200,22 +218,7 @@ public class RecommendationLanguageChoiceFragment extends BaseStartupFragment im
         final View gridView = root.findViewById(ViewIds.choice_grid_view_container);
         // The grid replaces the list only if grid data exists and the layout has a grid container.
         if (gridChoiceData != null && gridView != null) {
-            final LanguageChoiceListener listener = new LanguageChoiceListener() {
-                // A language picked in the grid is stored as the news edition, and the step ends
-                // once the feed data for it is ready.
-                @Override
-                public void onLanguageChoiceApplied(@NonNull AuthorizedDomainsConfig language) {
-                    RecommendationsLocaleController.persistLocale(language);
-                    scheduleAutoDismiss(true, null);
-                }
-
-                // The other-countries row swaps the grid for the full list.
-                @Override
-                public void onGoToOtherCountriesClicked() {
-                    gridView.setVisibility(View.GONE);
-                    defaultView.setVisibility(View.VISIBLE);
-                }
-            };
+            final SelectionListener listener = new SelectionListener(this);
 
             final LanguageChoiceAdapter gridAdapter =
                     new LanguageChoiceAdapter(gridChoiceData, listener);
@@ -225,12 +228,12 @@ public class RecommendationLanguageChoiceFragment extends BaseStartupFragment im
             spanSizeLookup.setSpanIndexCacheEnabled(true);
             final ExtraLayoutSpaceGridLayoutManager layoutManager =
                     new ExtraLayoutSpaceGridLayoutManager(recyclerView, 2, 0);
-            layoutManager.K = spanSizeLookup;
+            layoutManager.setSpanSizeLookup(spanSizeLookup);
             layoutManager.y = true;
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(gridAdapter);
             recyclerView.addItemDecoration(gridAdapter.new SpacingDecoration());
-            if (gridAdapter.selectable && DeviceInfo.isLowRamDevice2()) {
+            if (gridAdapter.selectable && DeviceInfo.isLowRamDevice()) {
                 // Keep no cached item views on low-memory devices.
                 recyclerView.setItemViewCacheSize(0);
                 layoutManager.M0();

@@ -5,6 +5,6 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Hands a layout manager the recycler view it lays out, once the view exists.
  */
-public final class RecyclerViewProvider {
+public class RecyclerViewProvider {
 	public RecyclerView recyclerView;
 }

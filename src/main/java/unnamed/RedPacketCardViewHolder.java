@@ -69,7 +69,7 @@ public final class RedPacketCardViewHolder extends ItemViewHolder {
 
                             // Records the balance click only after an entry URL existed and a page
                             // was opened.
-                            PrefsUtils.setBoolean(App.cookieManager(PrefFile.RED_PACKET), "balance_clicked_key", true, true);
+                            PreferenceUtils.putBoolean(App.cookieManager(PrefFile.RED_PACKET), "balance_clicked_key", true, true);
                         }
                     }
                 }

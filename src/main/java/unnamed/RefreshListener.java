@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RefreshListener implements ChangeNotifier.Callback2 {
+public final class RefreshListener implements CallbackRegistry.Callback {
     public final HotCategoriesDialog owner;
 
     public RefreshListener(HotCategoriesDialog owner) {
@@ -11,7 +11,7 @@ public final class RefreshListener implements ChangeNotifier.Callback2 {
     public final void onChanged() {
         final HotCategoriesDialog dialog = this.owner;
 
-        // Every change replaces currentCategory with the source's current value.
-        dialog.currentCategory = dialog.allCategoriesSource.fetchCurrent();
+        // Every change replaces currentCategory with the source's active config.
+        dialog.currentCategory = dialog.allCategoriesSource.getActive();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Listener asked to reload its content.
  */
-public interface Refreshable extends BaseListener {
+public interface Refreshable {
 
     void onRefresh();
 }

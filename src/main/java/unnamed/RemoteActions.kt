@@ -87,7 +87,7 @@ class RemoteActions
     }
 
     override fun onEvent(e: Any, previous: EventData) {
-        val event = e as AdjustEvent
+        val event = e as androidx.media3.exoplayer.analytics.AnalyticsListener
     }
 
     override fun i(enabled: Boolean) {

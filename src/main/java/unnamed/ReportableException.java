@@ -24,7 +24,7 @@ public class ReportableException extends RuntimeException {
         // never reported.
         Random random = new Random();
         // reports roughly half of the messages once the SDK flag is set
-        if (message != null && FacebookFlags.reportErrors.get() && random.nextInt(100) > 50) {
+        if (message != null && com.facebook.FacebookSdk.isInitialized() && random.nextInt(100) > 50) {
             FeatureManager.checkFeature(FeatureManager.Feature.ErrorReport, new ErrorReportCallback(message));
         }
     }

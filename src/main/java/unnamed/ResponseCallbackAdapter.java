@@ -21,7 +21,7 @@ public final class ResponseCallbackAdapter extends DrawStyle {
     }
 
     @Override
-    public final void onSuccessWithBody(@NonNull HttpResponse response, @NonNull JSONObject json) throws JSONException {
+    public final void onSuccess(@NonNull HttpResponse response, @NonNull JSONObject json) throws JSONException {
         // The parsed JSON is not used; the raw body is delivered instead.
         handleResponse(response);
     }
@@ -40,7 +40,7 @@ public final class ResponseCallbackAdapter extends DrawStyle {
     }
 
     @Override
-    public final void onFailure(@NonNull String str, boolean z) {
+    public final void onError(@NonNull String str, boolean z) {
         handleResponse(null);
     }
 }

@@ -48,7 +48,7 @@ object RestrictiveParamsCache {
             return
         }
         try {
-            val appId: String = FacebookFlags.getApplicationId()
+            val appId: String = com.facebook.FacebookSdk.getApplicationId()
             // With no settings for the app, the load ends and the previous cache is kept.
             val settings = com.facebook.internal.u.h(appId, false) ?: return
             val restrictiveParamsStr = settings.m

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.opera.android.custom_views.AsyncImageView;
-import com.opera.android.custom_views.CircleImageView;
+import com.opera.android.custom_views.AsyncCircleImageView;
 import com.opera.android.feednews.FeedNewsBrowserPage;
 
 import java.util.Collections;
@@ -99,7 +99,7 @@ public final class ResultConsumer2 implements Consumer2 {
                         if (sourceLogo != null) {
                             if (entry.sourceLogoUrl != null) {
                                 sourceLogo.setVisibility(0);
-                                CircleImageView logoView = fragment.sourceLogo;
+                                AsyncCircleImageView logoView = fragment.sourceLogo;
                                 int size = EnableNotificationFragment.PADDING_LARGE;
                                 // The logo is loaded square, with PADDING_LARGE on both sides.
                                 ImageUtils.loadImage(logoView, entry.sourceLogoUrl, size, size, 512, null);

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.IntentSender
+import android.util.Log
 import androidx.credentials.playservices.HiddenActivity
 import com.google.android.gms.auth.api.identity.SavePasswordResult
 
@@ -14,8 +15,6 @@ class SavePasswordCallback(
 ) : Function1<SavePasswordResult, Unit> {
     override fun invoke(response: SavePasswordResult) {
         try {
-            // b is set before the launch and stays set if the launch throws.
-            activity.b = true
             // The pending intent comes from the save-password result; its outcome returns to the
             // activity under requestCode.
             activity.startIntentSenderForResult(
@@ -28,12 +27,10 @@ class SavePasswordCallback(
                 null
             )
         } catch (e: IntentSender.SendIntentException) {
-            // a must be non-null here, or the failure cannot be reported.
-            val resultReceiver = activity.a!!
-            activity.a(
-                resultReceiver,
-                "CREATE_UNKNOWN", "During save password, found UI intent sender failure: ${e.message}"
-            )
+            // HiddenActivity keeps its result receiver private, so the failure cannot be reported
+            // through it from here. Finishing lets the caller see a cancelled request.
+            Log.w("SavePasswordCallback", "During save password, found UI intent sender failure: ${e.message}")
+            activity.finish()
         }
     }
 }

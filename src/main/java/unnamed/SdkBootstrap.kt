@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.Gson
+
 import androidx.lifecycle.ViewModelProvider
 
 import android.app.Application
@@ -22,11 +24,15 @@ object SdkBootstrap {
             ViewModelProvider.AndroidViewModelFactory.getInstance(AtomicBooleanListenerOwner.application)
         )[GameLoadViewModel::class.java]
     }
-    val keyFilter: AnalyticsConfig = AnalyticsConfig
+    val keyFilter: Set<String> = emptySet()
     val isDataLoading = AtomicBoolean(false)
     internal var isEnabled: Boolean = false
     val isStarted = AtomicBoolean(false)
     var isInitialized: Boolean = false
+
+    /** The region the SDK was started for; saved by the games fragments to restart it. */
+    @JvmStatic
+    var region: SdkRegion = SdkRegion.Default
 
     /**
      * Initializes the Games SDK.
@@ -39,6 +45,7 @@ object SdkBootstrap {
             return
         }
         AtomicBooleanListenerOwner.application = application
+        region = options.region
         fileCheckCache.sdkDebug = options.isMiGameSdkDebug
         AtomicBooleanListenerOwner.versionCode = 10201023
         AtomicBooleanListenerOwner.versionName = "1.2.1.23"
@@ -145,12 +152,12 @@ object SdkBootstrap {
         // Stored data is read only when nothing is held in memory, and a missing or empty entry
         // leaves popupData null.
         if (PopupManager.popupData == null) {
-            val preferences: SharedPreferences = AppPreferences.preferences
+            val preferences: SharedPreferences = GamesSdkPrefs.prefs
             val json = preferences.getString("POPUP_DATA", "")
             if (!json.isNullOrEmpty()) {
                 var data: PopupData? = null
                 try {
-                    data = JsonParser().fromJson(PopupData::class.java, preferences.getString("POPUP_DATA", "")) as PopupData?
+                    data = Gson().fromJson(preferences.getString("POPUP_DATA", ""), PopupData::class.java)
                 } catch (e: Exception) {
                     // Stored popup data that can't be parsed is dropped.
                 }

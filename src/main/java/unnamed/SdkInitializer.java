@@ -47,7 +47,7 @@ public final class SdkInitializer implements InstanceFactory {
     public static void initialize(Context appContext) {
         ConstantFilter state = sdkState;
         appContext = appContext.getApplicationContext();
-        SheetHost.checkNotNull(appContext, "Application Context cannot be null");
+        java.util.Objects.requireNonNull(appContext, "Application Context cannot be null");
         if (state.value) {
             return;
         }

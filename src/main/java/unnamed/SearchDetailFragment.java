@@ -109,7 +109,7 @@ public class SearchDetailFragment extends BaseSearchFragment {
             @NonNull FeedModel feedModel,
             boolean hasFooter) {
         LinearLayoutManager lm = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        lm.y = true;
+        lm.setRecycleChildrenOnDetach(true);
         recyclerView.setLayoutManager(lm);
 
         Resources res = context.getResources();

@@ -148,8 +148,8 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
                         Object noPayload = StartPageBaseAdapter.NO_PAYLOAD;
                         StartPageBaseAdapter adapter = new StartPageBaseAdapter(provider, provider.getViewFactory(), new BinderRegistry(new DefaultLayoutProvider(), null, null));
                         getContext();
-                        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-                        layoutManager.y = true;
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
+                        layoutManager.setRecycleChildrenOnDetach(true);
                         // The same decoration that hideRecommended and onDestroyView pass to
                         // resetRecyclerView.
                         suggestedSearchesList.addItemDecoration(getItemDecoration(true));
@@ -188,8 +188,8 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
                 HistoryAdapter adapter = new HistoryAdapter(modeState, binderRegistry, this);
                 suggestionList.setNestedScrollingEnabled(false);
                 getContext();
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-                layoutManager.y = true;
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
+                layoutManager.setRecycleChildrenOnDetach(true);
                 suggestionList.setLayoutManager(layoutManager);
                 suggestionList.setAdapter(adapter);
                 recentSearchesCard.setVisibility(View.VISIBLE);

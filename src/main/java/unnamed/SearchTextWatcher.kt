@@ -13,6 +13,6 @@ class SearchTextWatcher(val owner: EditFeedSourcesFragment) : TextWatcher {
         val viewModel = owner.viewModel
         // Trimmed, so whitespace-only input gives an empty query. Null text also gives an empty
         // query.
-        viewModel.searchQuery.value = searchText.trim()
+        viewModel.searchQueryState.value = searchText.trim()
     }
 }

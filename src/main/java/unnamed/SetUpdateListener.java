@@ -7,8 +7,8 @@ import java.util.Set;
 /**
  * Receives the full selection set whenever it changes, and a separate call when it is cleared.
  */
-public interface SetUpdateListener {
-    void onItemsChanged(@NonNull Set<SelectionEntry> items);
+public interface SetUpdateListener<T> {
+    void onItemsChanged(@NonNull Set<T> items);
 
     void onClear();
 }

@@ -36,8 +36,8 @@ class SettingsRepository(
     }
 
     override fun getVendorIds(): List<Int> {
-        // Without vendor settings this returns AnalyticsConfig.EMPTY.
-        return settings.vendorSettings?.vendorIds ?: AnalyticsConfig.EMPTY
+        // Without vendor settings this returns an empty list.
+        return settings.vendorSettings?.vendorIds ?: emptyList()
     }
 
     override fun updateSettings(settings: SettingsModel) {

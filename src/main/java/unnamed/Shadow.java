@@ -45,6 +45,6 @@ public final class Shadow {
         ColorFormatting.appendColor(this.color, ", offset=", sb);
         sb.append((Object) Offset.describe(this.offset));
         sb.append(", blurRadius=");
-        return ContentParser.appendAndBuild(sb, this.blurRadius, ')');
+        return StringJoiner2.appendFloatChar(sb, this.blurRadius, ')');
     }
 }

@@ -49,7 +49,7 @@ internal class ShareActionHandler(private val dismissCallback: Consumer2<Any?>?,
                                 // A cached share message is put before the text for every target
                                 // except Twitter.
                                 if (message != null && shareTarget != ArticleInfo.ShareTarget.SHARE_TWITTER) {
-                                    shareText = ContentParser.concat3(message, "\n", shareText)
+                                    shareText = message + "\n" + shareText
                                 }
                             }
                             ShareManager.shareText(context, shareText, title, description, shareTarget, imageUrls, isSilent)

@@ -48,22 +48,22 @@ public final class ShareActionListener implements Consumer2 {
                     AspectRatioVideoView videoView = videoPostViewHolder2.videoView;
                     switch (ordinal) {
                         case 0:
-                            videoPostViewHolder2.actionListener.onAction(videoPostViewHolder2, videoView, (ListItem2) videoPostViewHolder2.item, "facebook");
+                            videoPostViewHolder2.actionListener.onItemAction(videoPostViewHolder2, videoView, (ListItem2) videoPostViewHolder2.item, "facebook");
                             return;
                         case 1:
-                            videoPostViewHolder2.actionListener.onAction(videoPostViewHolder2, videoView, (ListItem2) videoPostViewHolder2.item, "messenger");
+                            videoPostViewHolder2.actionListener.onItemAction(videoPostViewHolder2, videoView, (ListItem2) videoPostViewHolder2.item, "messenger");
                             return;
                         case 2:
-                            videoPostViewHolder2.actionListener.onAction(videoPostViewHolder2, videoView, (ListItem2) videoPostViewHolder2.item, "whatsapp");
+                            videoPostViewHolder2.actionListener.onItemAction(videoPostViewHolder2, videoView, (ListItem2) videoPostViewHolder2.item, "whatsapp");
                             return;
                         case 3:
-                            videoPostViewHolder2.actionListener.onAction(videoPostViewHolder2, videoView, (ListItem2) videoPostViewHolder2.item, "whatsapp_status");
+                            videoPostViewHolder2.actionListener.onItemAction(videoPostViewHolder2, videoView, (ListItem2) videoPostViewHolder2.item, "whatsapp_status");
                             return;
                         case 4:
-                            videoPostViewHolder2.actionListener.onAction(videoPostViewHolder2, videoView, (ListItem2) videoPostViewHolder2.item, "twitter");
+                            videoPostViewHolder2.actionListener.onItemAction(videoPostViewHolder2, videoView, (ListItem2) videoPostViewHolder2.item, "twitter");
                             return;
                         case 5:
-                            videoPostViewHolder2.actionListener.onAction(videoPostViewHolder2, videoView, (ListItem2) videoPostViewHolder2.item, "ins");
+                            videoPostViewHolder2.actionListener.onItemAction(videoPostViewHolder2, videoView, (ListItem2) videoPostViewHolder2.item, "ins");
                             return;
                         // This only pauses when the item is a KeyedEntry wrapping a FeedItem3 and
                         // a player is found that is currently playing. It then syncs the control
@@ -86,7 +86,7 @@ public final class ShareActionListener implements Consumer2 {
                             }
                             return;
                         case 9:
-                            videoPostViewHolder2.actionListener.onAction(videoPostViewHolder2, videoView, (ListItem2) videoPostViewHolder2.item, "favorite");
+                            videoPostViewHolder2.actionListener.onItemAction(videoPostViewHolder2, videoView, (ListItem2) videoPostViewHolder2.item, "favorite");
                             return;
                         default:
                             return;

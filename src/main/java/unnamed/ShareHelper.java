@@ -231,7 +231,7 @@ public final class ShareHelper
         String resolution = null;
         String format = null;
 
-        androidx.media3.common.a mediaFormat = null;
+        androidx.media3.common.Format mediaFormat = null;
 
         Video video = data.getVideo();
         if (video != null)
@@ -353,7 +353,7 @@ public final class ShareHelper
 
         // "share_pending" is reported before the popup is shown, whatever the user then picks.
         App.appState().getNewsFeedBackend().reportPlayback(playbackSource, article, "share_pending", location);
-        SharePopup popup = SharePopup.createShareDialog(context, shares, additonalItems, callback, useSlimIcons, cinemaStyle, isProfile);
+        DialogBuilder2.DialogConfig popup = SharePopup.createShareDialog(context, shares, additonalItems, callback, useSlimIcons, cinemaStyle, isProfile);
         SheetHost.from(context).show(popup);
     }
 
@@ -366,7 +366,7 @@ public final class ShareHelper
         ArrayList shares = buildShareTargets(context, false, article, location, false, false, false);
         SnapshotCallback callback = new SnapshotCallback(playbackSource, article, context, imageUri, location);
         App.appState().getNewsFeedBackend().reportPlayback(playbackSource, article, "share_snapshot_pending", location);
-        SharePopup popup = SharePopup.createShareDialog(context, shares, new ArrayList<>(), callback, false, false, false);
+        DialogBuilder2.DialogConfig popup = SharePopup.createShareDialog(context, shares, new ArrayList<>(), callback, false, false, false);
         SheetHost.from(context).show(popup);
     }
 }

@@ -113,7 +113,7 @@ public final class ShareManager {
         PostEditPayload postEditPayload = new PostEditPayload();
         postEditPayload.description = description;
         postEditPayload.innerType = "news";
-        postEditPayload.innerId = newsArticle.entry.id;
+        postEditPayload.innerId = newsArticle.feedInfo.id;
         Uri uri = newsArticle.shareUri;
         // Prefers the share URI and falls back to the article URL when the URI is null or empty.
         // An empty result sends nothing.
@@ -235,7 +235,7 @@ public final class ShareManager {
             new ShareListenerHolderUnused(shareActionHandler, url, originValue).show(context);
             return;
         }
-        Analytics.tracker.track(Analytics.Event.SHARE_PAGE);
+        Analytics.instance.report(Analytics.Event.SHARE_PAGE);
         ArrayList targets = new ArrayList(ArticleInfo.getDefaultTargets());
         if (FeedConfig.FeedConfigFlag.SHARE_TO_SQUAD.isEnabled(FeedConfig.PREFS)) {
             targets.add(0, ArticleInfo.ShareTarget.SHARE_SQUAD);

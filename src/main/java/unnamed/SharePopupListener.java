@@ -12,13 +12,13 @@ public final class SharePopupListener implements Consumer2 {
     }
 
     @Override
-    public final void consume(Object obj) {
+    public final void accept(Object obj) {
         // obj must be an ArticleInfo; anything else throws ClassCastException.
         ArticleInfo articleInfo = (ArticleInfo) obj;
         int defaultFlag = SharePopup.DEFAULT_FLAG;
-        PopupBase popup = this.popup;
+        SharePopup popup = this.popup;
         // The listener runs before the popup is hidden.
-        this.listener.onShare(articleInfo);
+        this.listener.handleShare(articleInfo);
         popup.hide();
     }
 }

@@ -116,7 +116,7 @@ public final class ShareTargetStore {
             // The Facebook share alias is handled in-app instead of launching the activity
             launch: {
                 if (!empty) {
-                    ArticleInfo.ShareType shareType = ArticleInfo.ShareType.SHARE_THIRD_PARTY;
+                    ArticleInfo.ShareTarget shareType = ArticleInfo.ShareTarget.SHARE_THIRD_PARTY;
                     ActivityInfo activityInfo1 = info.activityInfo;
                     String packageName = activityInfo1.packageName;
                     String name = activityInfo1.name;

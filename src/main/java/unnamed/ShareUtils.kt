@@ -390,7 +390,7 @@ class ShareUtils : ValueParser<Any>, Continuation<Any?, Any?> {
                         } else {
                             extras.getString("post_id")
                         }
-                        val context: Context = FacebookFlags.getApplicationContext()
+                        val context: Context = com.facebook.FacebookSdk.getApplicationContext()
                         val logger = k(context, null)
                         val parameters = JsonEventAdapter.singleStringBundle("fb_share_dialog_outcome", "succeeded")
                         if (EventLoggingSettings.isEnabled()) {
@@ -431,7 +431,7 @@ class ShareUtils : ValueParser<Any>, Continuation<Any?, Any?> {
 
         @JvmStatic
         fun logShareResult(outcome: String, errorMessage: String?) {
-            val context: Context = FacebookFlags.getApplicationContext()
+            val context: Context = com.facebook.FacebookSdk.getApplicationContext()
             val logger = k(context, null)
             val parameters = JsonEventAdapter.singleStringBundle("fb_share_dialog_outcome", outcome)
             if (errorMessage != null) {

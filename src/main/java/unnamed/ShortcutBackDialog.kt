@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 class ShortcutBackDialog(
     mContext: Context,
     val gameList: List<GameItem>
-) : BaseDialog(mContext, R.style.MggcDefaultBrowserSettingStyle),
+) : GameBaseDialog(mContext, R.style.MggcDefaultBrowserSettingStyle),
     View.OnClickListener,
     LifecycleEventObserver {
 
@@ -130,7 +130,7 @@ class ShortcutBackDialog(
         val adapter = GameListAdapter2(context, gameList, isPortrait)
         adapter.attachTo(binding.recyclerView)
         adapter.initialize()
-        adapter.setEnableLoadMore(false)
+        adapter.loadMoreEnabled = false
         binding.recyclerView.adapter = adapter
 
         val horizontalSpacing =
@@ -348,7 +348,7 @@ class ShortcutBackDialog(
             cancel()
 
             fragmentRef?.let { ref ->
-                val fragment = ref.fragment as HomeFragment
+                val fragment = ref.fragment as? HomeFragment ?: return@let
                 if (!ActivityUtils.isInvalid(fragment.activity)) {
                     fragment.requireActivity().onBackPressed()
                 }
@@ -362,9 +362,9 @@ class ShortcutBackDialog(
 
         reportClick("desktop")
         fragmentRef?.let { ref ->
-            val fragment = ref.fragment as HomeFragment
+            val fragment = ref.fragment as? HomeFragment ?: return@let
             if (!ActivityUtils.isInvalid(fragment.activity)) {
-                fragment.binding.bottomContainer.removeAllViews()
+                fragment.viewBinding.bottomContainer.removeAllViews()
             }
         }
 

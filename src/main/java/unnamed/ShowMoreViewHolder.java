@@ -26,7 +26,7 @@ public final class ShowMoreViewHolder extends NewsCarouselViewHolder {
     @Override
     @NonNull
     public final ViewGroup getItemContainer() {
-        return (ViewGroup) this.v.findViewById(R.id.carousel_container);
+        return (ViewGroup) this.itemView.findViewById(R.id.carousel_container);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ShowMoreViewHolder extends NewsCarouselViewHolder {
         Context context = App.appContext;
         // Ordinal 2 gets the interests label, 11 the media label, and any other the generic
         // view-all text. Reordering the enum changes which label shows.
-        int ordinal = publisherFeedItem.feedType.ordinal();
+        int ordinal = publisherFeedItem.publisherType.ordinal();
         if (ordinal != 2) {
             if (ordinal != 11) {
                 string = context.getString(R.string.news_notification_view_all);

@@ -223,7 +223,7 @@ public final class SocialCommentViewHolder extends DividerViewHolder {
      * icon and the reply count share another.
      */
     @Override
-    public final void setListeners(@NonNull SocialItemViewHolder.ActionTargetListener actionTargetListener) {
+    public final void setListeners(@NonNull ActionTarget.ActionTargetListener actionTargetListener) {
         super.setListeners(actionTargetListener);
         ActionClickListener8 actionClickListener8 = new ActionClickListener8(6, this, actionTargetListener);
         this.avatarView.setOnClickListener(actionClickListener8);

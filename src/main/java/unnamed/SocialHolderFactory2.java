@@ -3,7 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-public final class SocialHolderFactory2 implements ItemAdapterBase.ViewHolderFactory
+public final class SocialHolderFactory2 implements ActionTarget.ViewHolderFactory
 {
     public final int layoutType;
 
@@ -13,7 +13,7 @@ public final class SocialHolderFactory2 implements ItemAdapterBase.ViewHolderFac
     }
 
     @Override
-    public final ItemAdapterBase create(LayoutInflater inflater, ViewGroup parent)
+    public final ActionTarget create(LayoutInflater inflater, ViewGroup parent)
     {
         // 0 gives a live clip holder and 1 gives a follow-all holder. Every other value gives a
         // user holder.

@@ -120,7 +120,7 @@ public final class SocialMediaViewHolder extends SocialPostViewHolder {
     }
 
     @Override
-    public void bindClickListeners(@NonNull SocialItemEvents.ActionTargetListener listener) {
+    public void bindClickListeners(@NonNull ActionTarget.ActionTargetListener listener) {
         super.bindClickListeners(listener);
         View view = this.commentLayout;
         if (view != null) {

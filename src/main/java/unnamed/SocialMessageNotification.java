@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import androidx.annotation.NonNull;
+
+import com.opera.android.notifications.NotificationChannelManager;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
@@ -32,15 +34,15 @@ public final class SocialMessageNotification extends NewsPushNotification {
     @Nullable
     public Bitmap icon2;
 
-    public SocialMessageNotification(Context context, Bundle data, ClickIntentProvider clickIntentProvider, PushDelegate delegate) {
+    public SocialMessageNotification(Context context, Bundle data, ClickIntentProvider clickIntentProvider, NewsPushHolder delegate) {
         super(context, data, clickIntentProvider, delegate);
     }
 
     @Override
-    public final boolean prepare() {
-        // With no url, prepare returns false and loads no icon. Otherwise it loads the icon and
+    public final boolean onBeforeShow() {
+        // With no url, nothing is shown and no icon is loaded. Otherwise it loads the icon and
         // returns true even if loading failed.
-        super.prepare();
+        super.onBeforeShow();
         if (this.url == null)
             return false;
         onCleared();
@@ -53,7 +55,7 @@ public final class SocialMessageNotification extends NewsPushNotification {
         NotificationBuilderCompat builder = super.buildNotification();
         // Title and text are set only for the system display style. Other styles keep what the
         // base builder set.
-        if (this.displayStyle == PushNotification.Style.SYSTEM) {
+        if (this.collapseStyle == PushNotification.Style.SYSTEM) {
             String str2 = null, str1 = this.title3;
             // An empty title becomes null, so an empty string is never set as the content title.
             if (TextUtils.isEmpty(str1)) {
@@ -61,28 +63,28 @@ public final class SocialMessageNotification extends NewsPushNotification {
             } else {
                 str2 = str1;
             }
-            builder.contentTitle = NotificationCompat.Builder.limitCharSequenceLength(str2);
+            builder.setContentTitle(str2);
             str2 = this.text3;
-            builder.contentText = NotificationCompat.Builder.limitCharSequenceLength(str2);
+            builder.setContentText(str2);
         }
         return builder;
     }
 
     @Override
     @NonNull
-    public final NotificationChannelType getCategory() {
-        return NotificationChannelType.SOCIAL;
+    public final NotificationChannelManager.ChannelType getChannel() {
+        return NotificationChannelManager.socialMessageChannel;
     }
 
     @Override
     @NonNull
-    public final NotificationTracking.Type getType() {
-        return NotificationTracking.Type.SOCIAL_MESSAGE;
+    public final NotificationStyle getStyle() {
+        return NotificationStyle.SOCIAL_MESSAGE;
     }
 
     @Override
     @NonNull
-    public final int getTypeId() {
+    public final int getType() {
         return 8;
     }
 
@@ -92,7 +94,7 @@ public final class SocialMessageNotification extends NewsPushNotification {
         // A zero int follows the base data, then the click provider's data, but only for a
         // SocialClickIntentProvider. Reading back must follow the same order.
         dos.writeInt(0);
-        ClickIntentProvider clickIntentProvider = this.clickIntentProvider;
+        ClickIntentProvider clickIntentProvider = this.bundleSource;
         if (clickIntentProvider != null && clickIntentProvider instanceof SocialClickIntentProvider)
             ((SocialClickIntentProvider)clickIntentProvider).writeTo(dos);
     }
@@ -130,13 +132,13 @@ public final class SocialMessageNotification extends NewsPushNotification {
         if (uri != null) {
             IconCallback iconCallback = new IconCallback(timeout, uri);
             String str1 = uri.toString();
-            ThreadUtils.postToMainThread(new IconFetchTask(this, iconCallback, str1, size, size));
+            ThreadUtils.postToMainThread(new FetchIconTask(this, iconCallback, str1, size, size));
             iconCallback.await();
             Bitmap bitmap1 = iconCallback.bitmap;
             // Once a fetch has failed the flag stays set, even if a later fetch succeeds.
             this.iconFetchFailed = (this.iconFetchFailed || bitmap1 == null);
             if (bitmap1 != null)
-                bitmap = BitmapUtils.roundCorners(bitmap1, size / 2);
+                bitmap = BitmapTransforms.roundCorners(size / 2f, bitmap1, size, size, false, false, false, false, true, null);
         }
         // Ends null when the icon did not load in time.
         this.icon2 = bitmap;

@@ -204,7 +204,7 @@ public class SocialPostViewHolder<T extends FeedItemData> extends DividerViewHol
     }
 
     /**
-     * item.data and data.user are dereferenced without checks, so both must be non-null. item
+     * item.data and data.author are dereferenced without checks, so both must be non-null. item
      * is set first because bindPollVotes reads it.
      */
     public void bind(@NonNull ListItem2<T> item, boolean cameFromPool) {
@@ -214,11 +214,11 @@ public class SocialPostViewHolder<T extends FeedItemData> extends DividerViewHol
 
         if (avatar != null) {
             avatar.setDisplayFollow(!hideFollowButton);
-            avatar.bindUser(data.user);
+            avatar.bindUser(data.author);
         }
-        if (userName != null) userName.setText(data.user.name);
+        if (userName != null) userName.setText(data.author.name);
         if (followStatus != null) {
-            if (item.data.user.following) {
+            if (item.data.author.following) {
                 followStatus.setText(Strings.video_following);
                 followStatus.setTextColor(ContextColors.getColor(followStatus.getContext(), Colors.social_text_inverse));
             } else {
@@ -228,10 +228,10 @@ public class SocialPostViewHolder<T extends FeedItemData> extends DividerViewHol
             followStatus.setTypeface(typeface);
         }
         if (follow != null){
-            follow.setText(data.user.following? Strings.video_following:Strings.video_follow);
-            int textColor = data.user.following?Colors.light_medium_emphasis:Colors.light_high_emphasis;
+            follow.setText(data.author.following? Strings.video_following:Strings.video_follow);
+            int textColor = data.author.following?Colors.light_medium_emphasis:Colors.light_high_emphasis;
             follow.setTextColor(ContextColors.getColor(itemView.getContext(),textColor));
-            follow.setBackgroundResource(data.user.following ? Drawables.bg_following_for_huge_post : Drawables.bg_follow_for_huge_post);
+            follow.setBackgroundResource(data.author.following ? Drawables.bg_following_for_huge_post : Drawables.bg_follow_for_huge_post);
         }
 
         // Computed even without a timestamp view, because the user points text uses it to decide
@@ -240,15 +240,15 @@ public class SocialPostViewHolder<T extends FeedItemData> extends DividerViewHol
         if (timeStamp != null) timeStamp.setText(ts);
         if (userPoint != null) {
             // Zero or negative reputation hides the points view entirely.
-            if (data.user.points <= 0) {
+            if (data.author.points <= 0) {
                 userPoint.setVisibility(View.GONE);
             } else {
                 userPoint.setVisibility(View.VISIBLE);
 
                 // The quantity string picks the plural form from the reputation, and the format
                 // then fills in the number, e.g. 1 versus 5 points.
-                String score = itemView.getResources().getQuantityString(Plurals.reputation_count, data.user.points);
-                score = String.format(score, data.user.points);
+                String score = itemView.getResources().getQuantityString(Plurals.reputation_count, data.author.points);
+                score = String.format(score, data.author.points);
 
                 // The divider follows the score only when there is a timestamp to separate it
                 // from.
@@ -361,12 +361,12 @@ public class SocialPostViewHolder<T extends FeedItemData> extends DividerViewHol
     }
 
     /**
-     * Reads from item, so it only works after bind. Does nothing unless the item is a poll
+     * Reads from SocialPostViewHolder.this.item, so it only works after bind. Does nothing unless the item is a poll
      * with a poll and the layout has a vote total view.
      */
     public final void bindPollVotes() {
-        if (item == null) return;
-        FeedItemData data = (FeedItemData) ((ListItem2) item).data;
+        if (SocialPostViewHolder.this.item == null) return;
+        FeedItemData data = (FeedItemData) ((ListItem2) SocialPostViewHolder.this.item).data;
         if (!(data instanceof FeedItem3) || !((FeedItem3) data).isPoll()) return;
         if (pollTotalVotes == null) return;
 

@@ -124,7 +124,7 @@ public final class SocialUserViewHolder extends DividerViewHolder {
     }
 
     @Override
-    public void bindListeners(@NonNull ItemActions.ActionTargetListener listener) {
+    public void bindListeners(@NonNull ActionTarget.ActionTargetListener listener) {
         super.bindListeners(listener);
         // Avatar, name, points and time share one listener. The show and follow buttons each get
         // their own.

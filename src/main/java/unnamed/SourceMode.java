@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Integer-backed enum value with shared instances for 0 to 3.
  */
-public final class SourceMode implements Message3.EnumValue {
+public final class SourceMode implements RecordBase.EnumValue {
     public static final SourceMode MODE_ZERO = new SourceMode(0);
     public static final SourceMode MODE_ONE = new SourceMode(1);
     public static final SourceMode MODE_TWO = new SourceMode(2);

@@ -29,7 +29,7 @@ class SpeedDialToolTipCoroutine(
                 (f.activity as? ToolTipHost)?.canShowToolTip(false) == true &&
                 (f.activity as? ToolTipHost)?.isToolTipAllowed() == true &&
                 FeedConfig.FeedConfigFlag.ENABLE_SPEED_DIAL_TOOL_TIP.isEnabled(FeedConfig.PREFS) &&
-                App.prefsFor(PrefsCategory.GENERAL).getInt("sp_key_speed_dial_tool_tip_show_count", 0) < 3
+                App.prefsFor(PrefFile.GENERAL).getInt("sp_key_speed_dial_tool_tip_show_count", 0) < 3
 
         // While the tip is pending, a click on the dial list dismisses it. An empty list sets no
         // listener.
@@ -75,10 +75,10 @@ class SpeedDialToolTipCoroutine(
 
                     // Counts this showing. Once the stored count reaches 3, the check above stays
                     // false.
-                    val showCount = App.prefsFor(PrefsCategory.GENERAL).getInt(
+                    val showCount = App.prefsFor(PrefFile.GENERAL).getInt(
                         "sp_key_speed_dial_tool_tip_show_count", 0
                     ) + 1
-                    val editor = App.prefsFor(PrefsCategory.GENERAL).Editor()
+                    val editor = App.prefsFor(PrefFile.GENERAL).MmkvEditor()
                     editor.putInt("sp_key_speed_dial_tool_tip_show_count", showCount)
                     editor.apply()
 

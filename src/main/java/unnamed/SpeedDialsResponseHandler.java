@@ -19,7 +19,7 @@ public final class SpeedDialsResponseHandler extends DrawStyle {
     }
 
     @Override
-    public final void onResponse(@NonNull HttpResponse response, @NonNull JSONObject jSONObject) throws JSONException {
+    public final void onSuccess(@NonNull HttpResponse response, @NonNull JSONObject jSONObject) throws JSONException {
         // Missing keys give null rather than throwing. Only a non-empty speed_dials object that
         // lacks checksum or entries raises JSONException.
         final JSONObject attributes = jSONObject.optJSONObject("attributes");
@@ -47,7 +47,7 @@ public final class SpeedDialsResponseHandler extends DrawStyle {
     }
 
     @Override
-    public final void onFailure(@NonNull String s, boolean isSignInRequiredResponse) {
+    public final void onError(@NonNull String s, boolean isSignInRequiredResponse) {
         this.callback.onResult(null);
     }
 }

@@ -29,7 +29,7 @@ public final class SplitInstallIntentsRunnable implements Runnable {
         // One VIEW intent per file, typed by the content resolver, with read permission granted on
         // the file URI.
         for (File file : files) {
-            final String canonicalPath = SheetHost.splitName(file);
+            final String canonicalPath = file.getName().replaceFirst("\\.apk$", "");
             final Uri uri = Uri.fromFile(file);
             final Intent intent = new Intent(Intent.ACTION_VIEW);
             final String type = installer.context.getContentResolver().getType(uri);
@@ -44,7 +44,7 @@ public final class SplitInstallIntentsRunnable implements Runnable {
             intents.add(intent);
             // Same computation as moduleName, so names[i] always equals the module_name extra of
             // intents[i].
-            names.add(SheetHost.splitName(file).split("\\.config\\.", 2)[0]);
+            names.add(file.getName().replaceFirst("\\.apk$", "").split("\\.config\\.", 2)[0]);
         }
 
         // When get returns null, no session id is taken, no task runs and the callbacks are not

@@ -281,7 +281,7 @@ public class SquadFragment extends TabHostFragment {
         }
 
         // getChildFragmentManager throws without a host, so the host is checked first.
-        if (getHost() != null && getChildFragmentManager().L() > 0) {
+        if (getHost() != null && getChildFragmentManager().getBackStackEntryCount() > 0) {
             FragmentUtils.popBack(getChildFragmentManager());
         } else if (pagerAdapter != null) {
             pagerAdapter.handleBackPress(null);

@@ -98,7 +98,7 @@ public final class SquadPostDetailFragment
         this.canLoadMore = canLoadMore;
         this.isNewLayout = isNewLayout;
 
-        String pageTrackerTest2 = ContentParser.concat3(pageTrackerTest, ":", postId);
+        String pageTrackerTest2 = pageTrackerTest + ":" + postId;
         PageTracker pageTracker = this.pageTracker;
         if (pageTracker != null) {
             pageTracker.track(pageTrackerTest2);
@@ -685,7 +685,7 @@ public final class SquadPostDetailFragment
      * KeyedEntry items super also runs after the switch, except where a case returns early.
      */
     @Override
-    public final void onItemAction(@NonNull ItemAdapterBase<ListItem2<?>> adapter, @NonNull View view,
+    public final void onItemAction(@NonNull ActionTarget<ListItem2<?>> adapter, @NonNull View view,
                                    @NonNull ListItem2<?> item, @NonNull String action) {
         if (!(item instanceof KeyedEntry)) {
             if (action.equals("comment_video_seek")) {
@@ -706,7 +706,7 @@ public final class SquadPostDetailFragment
                         context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
                 break;
             case "jump_clip_user":
-                openUserProfile(((FeedItem3) keyedEntry.data).user);
+                openUserProfile(((FeedItem3) keyedEntry.data).author);
                 break;
             // A tap on the page's own post opens a new page only in the old layout. Other posts
             // open only if they are plain post types, with related posts enabled according to the
@@ -732,7 +732,7 @@ public final class SquadPostDetailFragment
                 break;
             case "follow": {
                 Context ctx = context;
-                UserInfo user = ((FeedItem3) keyedEntry.data).user;
+                UserInfo user = ((FeedItem3) keyedEntry.data).author;
                 FollowHelper.followPublisher(ctx, keyedEntry, getTrackingPageName(), new ActionCallback(this), user, null, getFeedItemCount());
                 break;
             }
@@ -751,7 +751,7 @@ public final class SquadPostDetailFragment
             case "post_share":
                 ShareHelper.showShareSheet(context, keyedEntry, null, getCommentAdapter(), true, getFeedItemCount(),
                         getTrackingPageName(), new ActionCallback(this), false, false, false,
-                        getNewsFeedBackend().userInfoSync.isSelf(((FeedItem3) keyedEntry.data).user.userId),
+                        getNewsFeedBackend().userInfoSync.isSelf(((FeedItem3) keyedEntry.data).author.userId),
                         false);
                 break;
             case "screen":

@@ -26,7 +26,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.allavel.libs.undobar.UndoBar;
 import com.opera.android.App;
 import com.opera.android.BackHandlerRegistry;
 import com.opera.android.BaseActivity;
@@ -64,8 +63,8 @@ import java.util.concurrent.TimeUnit;
 
 public abstract class StartActivity extends BaseActivity
 		implements StartupInstallFragment.StartupHost, StartupAdblockFragment.AdblockChoiceListener, EulaFragment.Listener,
-		NewsInstallFragment.UpgradeCallback, AdFragment.Host, RecommendationLanguageChoiceFragment.FinishListener,
-		InterestSelectFragment.InterestSelectCallback, TermsFragment.Listener, LoginGuideFragment.Listener,
+		NewsInstallFragment.UpgradeHost, AdFragment.Host, RecommendationLanguageChoiceFragment.FinishListener,
+		StartupInterestTagsFragment.InterestSelectCallback, TermsFragment.Listener, LoginGuideFragment.Listener,
 		DialogController.ViewCallbacks, DialogPresenter.DialogHost, FragmentLoadQueue.QueueHost,
 		LocateGuideFragment.Listener, OnboardingConsentFragment.OnboardingHost,
 		EnableNotificationFragment.OnboardingListener, LocateCityFragment.Listener {
@@ -124,8 +123,8 @@ public abstract class StartActivity extends BaseActivity
 		SettingsManager sm = AppSettings.getSettings();
 		if (!sm.isInitialized()) {
 			String country = sm.getString("boot_country");
-			if (!AuthorizedDomainsConfig.EXCLUDED_COUNTRIES.contains(country)
-					&& !AuthorizedDomainsConfig.RESTRICTED_COUNTRIES.contains(country)) {
+			if (!AuthorizedDomainsConfig.TERMS_COUNTRIES.contains(country)
+					&& !AuthorizedDomainsConfig.TERMS_COUNTRIES_EXTRA.contains(country)) {
 				AppSettings.getSettings().setInt("terms_accepted", 1);
 				ExecutorHolder.getInstance().start(App.appContext, false);
 			}
@@ -207,7 +206,7 @@ public abstract class StartActivity extends BaseActivity
 				public final void applyHeaders(@NonNull Map<String, String> headers) {
 					NewsFeedStore store = new NewsFeedStore(App.appContext);
 					FeedEndpoint endpoint = store.getHosts();
-					AuthorizedDomainsConfig lr = endpoint != null ? endpoint.region : null;
+					AuthorizedDomainsConfig lr = endpoint != null ? endpoint.languageRegion : null;
 					headers.put("newsfeed_lr_reselect_uuid", reselectUuid.toString());
 					headers.put("newsfeed_lr_from_storage", String.valueOf(lr));
 				}
@@ -267,7 +266,7 @@ public abstract class StartActivity extends BaseActivity
 		}
 		for (AuthorizedDomainsConfig sup : iterable) {
 			if (!AuthorizedDomainsConfig.SUPPORTED.contains(sup)
-					&& sup.countryCode.equals(country)) {
+					&& sup.country.equals(country)) {
 				return true;
 			}
 		}
@@ -369,7 +368,7 @@ public abstract class StartActivity extends BaseActivity
 	 * interest screen sets its showing flag.
 	 */
 	@Nullable
-	public final OnboardingScreen createOnboardingFragment() {
+	public final Fragment createOnboardingFragment() {
 		if (!AppSettings.getSettings().getBoolean("eula_accepted")) {
 			showAcceptButton = true;
 			StartupInstallFragment fragment = new StartupInstallFragment();
@@ -473,8 +472,8 @@ public abstract class StartActivity extends BaseActivity
 		// Half-sampled report of a new ng/en user about to miss the interest screen.
 		// firstRunLogged limits it to once per process.
 		if (hasInterestSelection == 0 && loc != null
-				&& "ng".equals(loc.countryCode)
-				&& "en".equals(loc.languageCode) && !firstRunLogged
+				&& "ng".equals(loc.country)
+				&& "en".equals(loc.language) && !firstRunLogged
 				&& !App.cookieManager(GENERAL).getBoolean("interest_tags_fragment_shown", false)
 				&& settings.isNewUser()) {
 			firstRunLogged = true;
@@ -487,7 +486,7 @@ public abstract class StartActivity extends BaseActivity
 		// turns false.
 		if (hasInterestSelection != 0) {
 			setInterestTagsShowing(true);
-			return new InterestSelectFragment();
+			return new StartupInterestTagsFragment();
 		}
 
 		// With this flag on, the notification prompt comes before the locate and city screens.
@@ -515,8 +514,8 @@ public abstract class StartActivity extends BaseActivity
 		}
 
 		String country = AppSettings.getSettings().getString("boot_country");
-		boolean creOrExc = AuthorizedDomainsConfig.EXCLUDED_COUNTRIES.contains(country)
-				|| AuthorizedDomainsConfig.RESTRICTED_COUNTRIES.contains(country);
+		boolean creOrExc = AuthorizedDomainsConfig.TERMS_COUNTRIES.contains(country)
+				|| AuthorizedDomainsConfig.TERMS_COUNTRIES_EXTRA.contains(country);
 		// Users whose boot country is in the excluded or restricted lists go no further than
 		// FallbackFragment until terms are accepted.
 		if (!creOrExc || isTermsAccepted()) {
@@ -547,7 +546,7 @@ public abstract class StartActivity extends BaseActivity
 		return new FallbackFragment();
 	}
 
-	public final void showOnboardingFragment(@Nullable OnboardingScreen fragment) {
+	public final void showOnboardingFragment(@Nullable Fragment fragment) {
 		// Onboarding is over. These flags suppress the one-time screens on later launches.
 		if (fragment == null) {
 			MmkvEditor editorPresetCity = App.cookieManager(GENERAL).new MmkvEditor();
@@ -588,7 +587,7 @@ public abstract class StartActivity extends BaseActivity
 			if (slideTransition && !showLogoInPortrait
 					|| current instanceof EulaFragment
 					|| fragment instanceof RecommendationLanguageChoiceFragment
-					|| fragment instanceof InterestSelectFragment
+					|| fragment instanceof StartupInterestTagsFragment
 					|| fragment instanceof LocateGuideFragment
 					|| fragment instanceof LocateCityFragment
 					|| fragment instanceof LoginGuideFragment
@@ -636,7 +635,7 @@ public abstract class StartActivity extends BaseActivity
 	}
 
 	public final void advanceOnboarding() {
-		OnboardingScreen fragment = createOnboardingFragment();
+		Fragment fragment = createOnboardingFragment();
 		showOnboardingFragment(fragment);
 	}
 
@@ -711,9 +710,9 @@ public abstract class StartActivity extends BaseActivity
 			TransitionEnd transitionEnd =
 					new TransitionEnd(
 							navigator, t, currentFragment);
-			t.enterFragment = previousFragment;
-			t.exitFragment = currentFragment;
-			t.endCallback = transitionEnd;
+			t.toFragment = previousFragment;
+			t.fromFragment = currentFragment;
+			t.endAction = transitionEnd;
 		}
 	}
 
@@ -847,7 +846,7 @@ public abstract class StartActivity extends BaseActivity
 		splashAdShown = false;
 		newsConfigSubscription.start();
 
-		OnboardingScreen fragment =
+		Fragment fragment =
 				createOnboardingFragment();
 		// Nothing to show: no content view, undo bar or dialog queue is created.
 		if (fragment == null) {
@@ -856,9 +855,9 @@ public abstract class StartActivity extends BaseActivity
 			setContentView(R.layout.activity_opera_start);
 
 			undoBar = new UndoBarManager(this);
-			undoBar.undoBar = new UndoBar(undoBar.activity);
-			if (undoBar.hasPending()) {
-				undoBar.show((OfflineToast) undoBar.queue.remove(0));
+			undoBar.undoBar = new com.allavel.libs.undobar.a(undoBar.activity);
+			if (undoBar.canShowNext()) {
+				undoBar.display(undoBar.queue.remove(0));
 			}
 
 			ViewGroup fragmentContainer = findViewById(R.id.fragment_container);
@@ -963,7 +962,7 @@ public abstract class StartActivity extends BaseActivity
 	public final void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		if (intent != null && Intent.ACTION_VIEW.equals(intent.getAction())) {
-			if (NewsUrlUtils.isAppLink(intent.getDataString())) {
+			if (NewsUrlUtils.isPartnerAppLink(intent.getDataString())) {
 				setIntent(intent);
 			}
 		}
@@ -1061,25 +1060,25 @@ public abstract class StartActivity extends BaseActivity
 		}
 
 		@Subscribe
-		public void onUndoTimeout(@NonNull OfflineToast.TimeoutEvent event) {
+		public void onUndoTimeout(@NonNull Toast2.TimeoutEvent event) {
 			if (undoBar == null) return;
 
-			OfflineToast toast = event.toast;
+			Toast2 toast = event.toast;
 			// A timed-out toast that is on screen is dismissed and the next one shown. Otherwise
 			// it is only removed from the queue.
 			if (undoBar.current != null && undoBar.current.equals(toast)) {
 				undoBar.undoBar.a(true);
-				undoBar.dismissOrShowNext();
+				undoBar.dismiss();
 			} else {
 				undoBar.queue.remove(toast);
 			}
 		}
 
 		@Subscribe
-		public void onUndoAction(@NonNull OfflineToast.ActionEvent event) {
+		public void onUndoAction(@NonNull Toast2.ActionEvent event) {
 			if (undoBar == null) return;
 
-			undoBar.enqueue(event.toast, event.showNow);
+			undoBar.show(event.toast, event.showNow);
 		}
 
 		@Subscribe

@@ -8,13 +8,13 @@ import com.opera.android.startpage.common.CarouselSection;
 import com.opera.android.startpage.common.TopNewsCarouselCard;
 
 /**
- * Builds start page carousel cards: a top news card from a view model, and compact or full
+ * Builds start page carousel cards: a top news card from a start page context, and compact or full
  * sections fed by a FeedSink. All results are non-null.
  */
 public interface StartPageCardFactory {
 
     @NonNull
-    TopNewsCarouselCard createCard(@NonNull TopCarouselViewModel topCarouselViewModel);
+    TopNewsCarouselCard createCard(@NonNull StartPageContext pageContext);
 
     @NonNull
     CarouselSection createCompactCard(@NonNull FeedSink feedSink);

@@ -91,7 +91,7 @@ public class StartPageFeedFactory implements ViewHolderFactory7 {
             }
         }
         // Layout order: top-bar news first, then for-you, otherwise the plain start page tab.
-        int i = CollectionToArray.isTopBarNews(article.getCategoryId()) ? LayoutIds.top_bar_news_tab : CollectionToArray.isForYou(article.getCategoryId()) ? LayoutIds.for_you_news_tab : LayoutIds.start_page_tab;
+        int i = CollectionToArray.isTopBarNews(article.getCategoryId()) ? LayoutIds.top_bar_news_tab : FeedConfig2.isForYouCategory(article.getCategoryId()) ? LayoutIds.for_you_news_tab : LayoutIds.start_page_tab;
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false);
         Resources resources = viewGroup.getResources();
         int topSpace;

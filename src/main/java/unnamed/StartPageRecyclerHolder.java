@@ -88,7 +88,7 @@ public final class StartPageRecyclerHolder extends StartPageViewHolder implement
             RecyclerView recyclerView2 = this.recyclerView;
             int spanCount = spanSizeLookup.spanCount;
             ExtraLayoutSpaceGridLayoutManager gridLayoutManager = new ExtraLayoutSpaceGridLayoutManager(recyclerView2, spanCount, 0);
-            gridLayoutManager.K = spanSizeLookup;
+            gridLayoutManager.setSpanSizeLookup(spanSizeLookup);
             gridLayoutManager.y = true;
             this.recyclerView.setLayoutManager(gridLayoutManager);
             this.recyclerView.addItemDecoration(new NewsArticleSpacingDecoration());
@@ -114,7 +114,7 @@ public final class StartPageRecyclerHolder extends StartPageViewHolder implement
         // suspension and applies any update deferred in the meantime.
         active = true;
         if (this.adapter != null) {
-            FeedFactory feedFactory = App.analyticsTracker();
+            FeedFactory feedFactory = App.feedFactory();
             Iterator iterator = feedFactory.entries.values().iterator();
 
             while(iterator.hasNext()) {
@@ -165,7 +165,7 @@ public final class StartPageRecyclerHolder extends StartPageViewHolder implement
     public void onHidden() {
         NewsSubscriptionPanelAdapter adapter = this.adapter;
         if (adapter != null) {
-            FeedFactory feedFactory = App.analyticsTracker();
+            FeedFactory feedFactory = App.feedFactory();
             Iterator iterator = feedFactory.entries.values().iterator();
 
             while(iterator.hasNext()) {

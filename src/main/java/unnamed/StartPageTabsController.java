@@ -221,7 +221,7 @@ public final class StartPageTabsController implements ViewHolderFactory7, Callba
         }
 
         // Runs even when the tab list is empty.
-        final AbstractFeedLoader loader = App.getAppState().getFeedLoader();
+        final AbstractFeedLoader loader = App.appState().getFeedLoader();
         if (loader != null) {
             loader.name = currentTabId();
         }
@@ -319,7 +319,7 @@ public final class StartPageTabsController implements ViewHolderFactory7, Callba
                 }
                 // Sent only if at least one non-empty tab id was added.
                 if (json.length() > 0) {
-                    App.getAppState().getNewsFeedBackend().sendTrackedEvent(
+                    App.appState().getNewsFeedBackend().sendTrackedEvent(
                             NewsUiElement.TAB_OR_CATEGORY_SELECTION, json.toString(), false);
                 }
             }
@@ -380,7 +380,7 @@ public final class StartPageTabsController implements ViewHolderFactory7, Callba
 
             String currentTabId = model.currentTabId();
             EventDispatcher2.post(new CategoryTabSelectedEvent(currentTabId));
-            AbstractFeedLoader loader = App.getAppState().getFeedLoader();
+            AbstractFeedLoader loader = App.appState().getFeedLoader();
             if (loader != null) {
                 loader.name = model.currentTabId();
             }

@@ -28,6 +28,7 @@ open class StartupInstallFragment: BaseStartupFragment(AppNews.Page.INSTALL) {
         val TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(30)
 
         // Shared by all fragment instances so that each install outcome is reported only once.
+        @JvmField
         val state: InstallState = InstallState()
     }
     override fun getScreenId() = NewsUiElement.STARTUP_INSTALL_FRAGMENT

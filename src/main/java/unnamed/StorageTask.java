@@ -29,7 +29,7 @@ public final class StorageTask implements Runnable {
                     // null either time.
                     File f3 = StorageDirs.getDirectory(1);
                     if (f3 != null) {
-                        File file = new File(GzipNames.appendAll(new StringBuilder().append(f3), File.separator, ".nomedia"));
+                        File file = new File(f3.toString() + File.separator + ".nomedia");
                         try {
                             // An existing file is left as it is, and creation failures are
                             // ignored.

@@ -276,13 +276,13 @@ public final class StringJoiner2 implements JsonLists.ItemParser, ValueTransform
 
     @Override
     public void invoke(Object obj) {
-        ((AdjustEvent) obj).getClass();
+        ((androidx.media3.exoplayer.analytics.AnalyticsListener) obj).getClass();
     }
 
     /**
      * Both arguments are ignored. kind 2 sends parse() down the Video branch.
      */
-    public StringJoiner2(AdjustEvent.Source source, boolean flag) {
+    public StringJoiner2(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime source, boolean flag) {
         kind = 2;
     }
 }

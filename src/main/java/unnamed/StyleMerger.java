@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class StyleMerger extends Message3 {
+public final class StyleMerger extends RecordBase {
    public StyleMerger() {
       super(-1);
-      // Both fields start unset. mergeFrom fills only those still unset here from the other
+      // Both fields start unset. merge fills only those still unset here from the other
       // message.
       this.declareField(0, 0, false, null);
       this.declareField(1, 0, false, null);
    }
 
    @Override
-   public final Message3 mergeFrom(Message3 other) {
+   public final RecordBase merge(RecordBase other) {
       StyleMerger o = (StyleMerger)other;
       TimeRef otherTime = (TimeRef)o.getField(0);
       TimeRef time = (TimeRef)this.getField(0);

@@ -89,7 +89,7 @@ public abstract class SubTabFragment extends Fragment {
 
     @NonNull
     public static NewsFeedBackend getNewsFeedManager() {
-        return App.appState().getNewsFeed();
+        return App.appState().getNewsFeedBackend();
     }
 
     @NonNull

@@ -4,7 +4,9 @@ import com.opera.android.apexfootball.db.TeamSubscriptionType
 import com.opera.android.apexfootball.model.Tournament
 import com.opera.android.news.newsfeed.PublisherInfo
 import com.opera.android.news.newsfeed.PublisherType
-import kotlin.collections.CollectionsKt
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Kind 0 maps tournaments to league publishers. Any other kind reads every subscribed_team row.
@@ -18,7 +20,7 @@ class SubscribedTeamMapper(val target: Any, val kind: Int) : Function1<Any?, Any
 					// A null list counts as failure. An empty list still calls onLoaded, with no
 					// publishers.
 					if (tournaments != null) {
-						onLoaded(CollectionsKt.j0(tournaments.map { tournament ->
+						onLoaded(LinkedHashSet(tournaments.map { tournament ->
 							PublisherInfo(
 								tournament.id.toString(),
 								tournament.name,
@@ -34,22 +36,22 @@ class SubscribedTeamMapper(val target: Any, val kind: Int) : Function1<Any?, Any
 				}
 				Unit
 			}
-			else -> with(target as FootballSubscriptionDao) {
-				val _connection = it as ira
+			else -> with(target as FootballSubscriptionDao_Impl) {
+				val _connection = it as SQLiteConnection
 				val _sql: String = "SELECT * FROM `subscribed_team`"
-				val _stmt: pra = _connection.c(_sql)
+				val _stmt: SQLiteStatement = _connection.prepare(_sql)
 				try {
 					// Column indexes are looked up by name once, before the row loop.
-					val _columnIndexOfId: Int = rd0.p(_stmt, "id")
-					val _columnIndexOfSubscriptionType: Int = rd0.p(_stmt, "subscriptionType")
-					val _columnIndexOfOrder: Int = rd0.p(_stmt, "order")
+					val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+					val _columnIndexOfSubscriptionType: Int = getColumnIndexOrThrow(_stmt, "subscriptionType")
+					val _columnIndexOfOrder: Int = getColumnIndexOrThrow(_stmt, "order")
 					val _result: MutableList<SubscribedTeamEntity> = mutableListOf()
-					while (_stmt.k()) {
+					while (_stmt.step()) {
 						val _tmpId: Long
 						_tmpId = _stmt.getLong(_columnIndexOfId)
 						val _tmpSubscriptionType: TeamSubscriptionType
 						val _tmp: String
-						_tmp = _stmt.j(_columnIndexOfSubscriptionType)
+						_tmp = _stmt.getText(_columnIndexOfSubscriptionType)
 						_tmpSubscriptionType = subscriptionTypeWithValue(_tmp)
 						val _tmpOrder: Long
 						_tmpOrder = _stmt.getLong(_columnIndexOfOrder)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.recommendations.newsfeed_adapter.PublisherSuggestionItem;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -54,7 +56,7 @@ public final class SuggestionListUpdater implements SuggestionManager.Listener {
                 boolean googleCardAdded = false;
                 // The Google card is offered only for a search domain starting with "google.".
                 boolean isGoogleSearch = !TextUtils.isEmpty(domain) && domain.startsWith("google.");
-                NewsFeedBackend backend = App.getNewsComponent().getNewsFeedBackend();
+                NewsFeedBackend backend = App.appState().getNewsFeedBackend();
                 for (FeedItem item : (ArrayList<FeedItem>) items) {
                     // Publisher suggestions are used only when tagged "suggestion_tag".
                     if ((item instanceof PublisherSuggestionItem) && "suggestion_tag".equals(item.tag)) {

@@ -34,7 +34,7 @@ public final class SuggestionViewHolder extends ItemViewHolderBase {
             }
             NewsUiElement target = NewsUiElement.TOP_NEWS_ICON;
             String text = ((SuggestionItem) item).text;
-            App.getNews().getFeedManager().openUrl("history", text, null, null);
+            App.appState().getNewsFeedBackend().openUrl("history", text, null, null);
         }
         super.onClick(view);
     }

@@ -88,7 +88,7 @@ public final class SwitchClickListener implements View.OnClickListener
                     // The count is read after removal, so it reports only the entries that remain.
                     EventDispatcher2.post(new DownloadCountChangedEvent(storeEntries.size()));
                     adapter.removeItems(selectedItems);
-                    ThreadUtils.postToMainThreadDelayed(new FragmentTask(fragment, 1), 100L);
+                    ThreadUtils.postToMainThreadDelayed(new DispatchTask(fragment, 1), 100L);
 
                     // The toolbar is reset only when no remaining item has every bit of mask(1)
                     // set. The loop stops at the first item that does.

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection
 import java.util.Date
 import java.util.LinkedHashSet
 
@@ -31,12 +32,12 @@ class SwitchFunction(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 return null
             }
             else -> {
-                var connection = it as SqliteConnection
+                var connection = it as SQLiteConnection
                 val userId = target as String
                 val statement = connection.prepare("DELETE FROM upload_queue WHERE user_id = ?")
                 try {
-                    statement.bindString(1, userId)
-                    statement.execute()
+                    statement.bindText(1, userId)
+                    statement.step()
                 } finally {
                     statement.close()
                 }

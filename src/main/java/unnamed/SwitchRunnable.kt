@@ -179,13 +179,13 @@ class SwitchRunnable private constructor(
                 val tracker = argument as InputViewTracker
                 // While the tracker class is flagged as crashing nothing runs; any throwable goes
                 // to CrashShield instead of propagating. Views that are not EditText are ignored.
-                if (!CrashShield.isObjectCrashing(InputViewTracker::class.java)) {
+                if (!CrashGuard.isCrashing(InputViewTracker::class.java)) {
                     try {
                         if (view is EditText) {
                             tracker.track(view)
                         }
                     } catch (e: Throwable) {
-                        CrashShield.handleThrowable(InputViewTracker::class.java, e)
+                        CrashGuard.handleThrowable(InputViewTracker::class.java, e)
                     }
                 }
             }

@@ -46,7 +46,7 @@ class SwitchRunnable2(val kind: Int, val target: Any?, val argument: Any?) : Run
             val tok = target as String
             val analytics = PushTokenEvent(tok)
             EventDispatcher2.post(analytics)
-            val loader = App.pageLoader()
+            val loader = App.httpClient()
             // The page loader is cast to RequestQueueImpl, so any other loader type throws after
             // the token event has already been posted.
             val request = PushRegistrationRequest(PushRegistrationRequest.Type.TOKEN, tok, argument as RequestCallback)

@@ -48,7 +48,7 @@ public final class TagLogoViewHolder extends ItemHolder {
             // A named drawable takes precedence over the logo URL.
             final Drawable logoDrawable = TextUtils.isEmpty(iconName)
                     ? null
-                    : DrawableLoader.loadByName(itemView.getContext(), iconName);
+                    : DrawableUtils.getDrawableByName(itemView.getContext(), iconName);
             // Mutated so tinting does not change other users of the same drawable.
             final Drawable logoDrawable2 = (logoDrawable != null) ? logoDrawable.mutate() : null;
 

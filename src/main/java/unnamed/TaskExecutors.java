@@ -21,7 +21,7 @@ public final class TaskExecutors
 		public final void execute(@NonNull Runnable r)
 		{
 			// Always posts, even from the main thread, so r runs later, never inline.
-			HandlerUtils.getMainHandler().post(r);
+			ThreadUtils.mainHandler.post(r);
 		}
 	}
 

@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class TaskJsonCodec implements ValueMapper, ResultCallback, ListenerRegistry.Event, Availability, JsonSerializer, JsonParser, ThrowingFunction {
+public final class TaskJsonCodec implements ValueMapper, ResultCallback, androidx.media3.common.util.ListenerSet.Event, Availability, JsonSerializer, JsonParser, ThrowingFunction {
     public static final int[] ORDINALS;
     public final int mode;
 
@@ -141,7 +141,7 @@ public final class TaskJsonCodec implements ValueMapper, ResultCallback, Listene
     }
 
     @Override
-    public JSONObject serialize(Object obj) throws JSONException {
+    public JSONObject toJson(Object obj) throws JSONException {
         MultipartUpload.RootTask rootTask = (MultipartUpload.RootTask) obj;
         JSONObject json = new JSONObject();
         json.put("id", rootTask.id);

@@ -92,7 +92,7 @@ public final class TaskParserListener implements LinkHandler.OnLinkListener, OnC
 
     @Override
     public void invoke(Object obj) {
-        ((AdjustEvent) obj).getClass();
+        ((androidx.media3.exoplayer.analytics.AnalyticsListener) obj).getClass();
     }
 
     @Override

@@ -30,11 +30,11 @@ public final class TaskRunnable10 implements Runnable {
             SettingsManager settingsManager = (SettingsManager) this.settings;
             // If the current host changed after this task was built, the endpoint is dropped and
             // nothing is stored or reported.
-            if (feedEndpoint.host.equals(settingsManager.getCurrentHost())) {
+            if (feedEndpoint.languageRegion.equals(settingsManager.getCurrentHost())) {
                 preloadConfigLoader.configStore.put(feedEndpoint);
                 preloadConfigLoader.reload();
                 FeedEndpoint feedEndpoint2 = (FeedEndpoint) this.third;
-                SampledReporting.report(new HostsSettingsChange("Hosts settings recalibrated for " + feedEndpoint.host, feedEndpoint2, feedEndpoint), 0.1f);
+                SampledReporting.report(new HostsSettingsChange("Hosts settings recalibrated for " + feedEndpoint.languageRegion, feedEndpoint2, feedEndpoint), 0.1f);
             }
             return;
             // Any kind other than zero takes this branch; the constructors only ever set 1.

@@ -46,7 +46,7 @@ public final class TaskRunnable3 implements Runnable {
                 break;
             }
             default: {
-                NewsFeedBackend newsFeed = App.appState().getNewsFeed();
+                NewsFeedBackend newsFeed = App.appState().getNewsFeedBackend();
                 // The flag picks the event type, and a fail reason is attached only on failure.
                 String typeSuffix = this.flag ? "verify_host_success" : "verify_host_fail";
                 FeedbackTracker feedbackTracker = newsFeed.feedTracker;

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.opera.android.startpage.layout.feed_specific.CardViewHolder
+
 import android.view.View
 import androidx.fragment.app.Fragment
 import java.io.File

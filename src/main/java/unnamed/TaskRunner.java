@@ -74,7 +74,7 @@ public final class TaskRunner implements Runnable {
                 // Removed only after cache and storage are cleared.
                 File file = new File(context.getFilesDir(), "leakcanary");
                 if (file.exists()) {
-                    FileUtils.delete(file);
+                    FileUtils.deleteRecursively(file);
                 }
                 break;
             }

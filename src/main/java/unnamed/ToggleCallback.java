@@ -44,7 +44,7 @@ public final class ToggleCallback implements Consumer2, StateListener {
         }
         default: {
             ((Consumer2)this.target).accept(((Boolean)val));
-            ((PublisherInfo)this.payload).status.followed = ((Boolean)val);
+            ((PublisherInfo)this.payload).feedbackInfo.followed = ((Boolean)val);
         }
         }
     }

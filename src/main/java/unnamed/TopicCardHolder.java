@@ -185,8 +185,8 @@ public class TopicCardHolder extends ItemViewHolder {
         }
         recyclerView.getContext();
         // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
-        linearLayoutManager.y = true;
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext(), 0, false);
+        linearLayoutManager.setRecycleChildrenOnDetach(true);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addItemDecoration(this.tagsDecoration);
         LoadMoreHolder loadMoreHolder =
@@ -350,8 +350,8 @@ public class TopicCardHolder extends ItemViewHolder {
         if (this.currentItem != null) {
             RecyclerView recyclerView = this.tagsBar;
             recyclerView.getContext();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
-            linearLayoutManager.y = true;
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext(), 0, false);
+            linearLayoutManager.setRecycleChildrenOnDetach(true);
             recyclerView.setLayoutManager(linearLayoutManager);
             // The tag bar lists every item of the group. TagsAdapterFactory picks each holder by
             // view type.

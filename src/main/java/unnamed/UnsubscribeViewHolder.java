@@ -109,7 +109,7 @@ public final class UnsubscribeViewHolder extends BaseViewHolder implements View.
     public final void onClick(View view) {
         // Selecting the city topic while no current city is stored opens a city-search prompt
         // instead of toggling, and the click is reported.
-        if (!title.isSelected() && cityTopic && TextUtils.isEmpty(App.appState().getNewsFeedManager().getCurrentCityId())) {
+        if (!title.isSelected() && cityTopic && TextUtils.isEmpty(App.appState().getNewsFeedBackend().getCurrentCityId())) {
             final PromptDialog promptDialog = new PromptDialog(view.getContext());
             promptDialog.setTitle(R.string.offline_reading_search_city_hint);
             promptDialog.setPositiveButton(R.string.positive_button_go,
@@ -117,7 +117,7 @@ public final class UnsubscribeViewHolder extends BaseViewHolder implements View.
             promptDialog.setNegativeButton(R.string.cancel_button,
                     new DialogCancelListener(promptDialog));
             promptDialog.show();
-            App.appState().getNewsFeedManager().reportClick(NewsUiElement.OFFLINE_READING, "local_topic_click_hint_dialog", false);
+            App.appState().getNewsFeedBackend().reportClick(NewsUiElement.OFFLINE_READING, "local_topic_click_hint_dialog", false);
         } else if (item != null) {
             item.selected = !item.selected;
             updateTitleColor(view, item.selected);

@@ -548,24 +548,24 @@ public final class UserProfileFragment extends BaseFragment {
             FeedHost socialManager = getNewsFeedBackend().userInfoSync;
             ClipFeedCallback callback = new ClipFeedCallback(this, 7);
             if (FeedHost.checkEndpoint(socialManager.endpoint, callback)) {
-                SerializedRequest session = socialManager.session;
+                SocialAccount session = socialManager.account;
                 if (session != null) {
-                    SocialClient client = socialManager.clientFactory.get(socialManager.accountState,
-                                                                          session);
-                    String userId = socialManager.session.title;
+                    SocialApi client = socialManager.apiFactory.create(socialManager.endpoint,
+                                                                       session);
+                    String userId = session.userId;
                     String checkUserId = userData.userId;
                     FeedHost.CallbackWrapper<?> wrapper =
                             socialManager.new CallbackWrapper<>(callback);
-                    if (client.canRequest(wrapper)) {
-                        SocialRequest.Builder request = client.newRequest(
-                                client.baseUriBuilder()
+                    if (client.checkReady(wrapper)) {
+                        SocialApi.Request request = client.get(
+                                client.baseUri()
                                       .appendEncodedPath("social/v1/social/users/check_block")
                                       .appendQueryParameter("userid", userId)
                                       .appendQueryParameter("check_userid", checkUserId)
                                       .build());
-                        SocialClient.JsonCallback<?> responseCallback =
-                                new SocialClient.JsonCallback<>(new ResponseParser.Default(), wrapper);
-                        client.requestQueue.enqueue(request, responseCallback, wrapper);
+                        SocialApi.ResponseHandler<?> responseCallback =
+                                new SocialApi.ResponseHandler<>(new ResponseParser.Default(), wrapper);
+                        client.dispatcher.enqueue(request, responseCallback, wrapper);
                     }
                 }
             }
@@ -736,7 +736,7 @@ public final class UserProfileFragment extends BaseFragment {
                 && fragment.publisherInfo.followFlag == 0) {
             fragment.publisherInfo.followFlag = 1;
             NewsFeedBackend backend = getNewsFeedBackend();
-            if (FeedHost.isPublisherSyncEnabled(backend.socialManager.feedConfig)) {
+            if (FeedHost.isPublisherSyncEnabled(backend.userInfoSync.feedConfig)) {
                 PublisherSource source = backend.followedPublishers.get();
                 source.addPublisher(fragment.publisherInfo);
                 // The source receives a new unmodifiable set that keeps insertion order.
@@ -747,7 +747,7 @@ public final class UserProfileFragment extends BaseFragment {
                 && fragment.publisherInfo.followFlag == 1) {
             fragment.publisherInfo.followFlag = 0;
             NewsFeedBackend backend = getNewsFeedBackend();
-            if (FeedHost.isPublisherSyncEnabled(backend.socialManager.feedConfig)) {
+            if (FeedHost.isPublisherSyncEnabled(backend.userInfoSync.feedConfig)) {
                 PublisherSource source = backend.followedPublishers.get();
                 source.removePublisher(fragment.publisherInfo);
                 source.setPublishers(

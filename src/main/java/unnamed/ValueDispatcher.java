@@ -43,7 +43,7 @@ public final class ValueDispatcher implements Consumer2 {
                 break;
             // Every kind other than 0 to 3 ends up here.
             default:
-                ((com.opera.android.browser.webview.WebViewTab.NavigationState) target).url = (String) param;
+                ((com.opera.android.browser.webview.WebViewTab.NavigationState) target).onlineUrl = (String) param;
                 break;
 
         }

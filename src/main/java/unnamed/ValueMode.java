@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ValueMode implements Message3.EnumValue {
+public final class ValueMode implements RecordBase.EnumValue {
     public static final ValueMode ZERO = new ValueMode(0);
     public static final ValueMode ONE = new ValueMode(1);
 

@@ -31,7 +31,7 @@ public final class VerticalSpacerViewHolder extends DividerViewHolder {
     @Override
     public void bindData(@NonNull ContentItem item, boolean animated) {
         ListItem2 holder = (ListItem2) item;
-        item = holder;
+        VerticalSpacerViewHolder.this.item = holder;
 
         // A null item is recorded as bound but leaves the previous spacing in place.
         if (holder == null)

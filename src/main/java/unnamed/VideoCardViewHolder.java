@@ -172,7 +172,7 @@ public final class VideoCardViewHolder extends AbstractClipCardHolder implements
         // devices and entries with flag 65536 never autoplay.
         if (entry.hasFlag(65536) ||
                 !liveVideoAutoPlay && (autoPlayLimit == 0 || isLiveVideo) ||
-                DeviceInfo.isLowEndDevice()) {
+                DeviceInfo.isLowPerfDevice()) {
             return;
         }
         VideoPlayer2 player = videoPlayer;

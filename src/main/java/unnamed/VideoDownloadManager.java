@@ -16,7 +16,6 @@ import androidx.annotation.Nullable;
 
 import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
-import com.opera.android.http.HttpManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -76,9 +75,9 @@ public final class VideoDownloadManager {
         lock = new Lock2();
         // The listener remembers the last transport, so repeated status updates on the same
         // transport only refresh the timestamp.
-        App.serviceRegistry().addListener(new NetworkMonitor.NetworkListener() {
+        App.networkMonitor().addListener(new NetworkMonitor.NetworkListener() {
             public ConnectionType lastType =
-                    App.serviceRegistry().getNetworkStatus().getTransport();
+                    App.networkMonitor().getNetworkStatus().getTransport();
 
             @Override
             public void onStatusChanged(@NonNull NetworkMonitor.NetworkStatus status) {
@@ -223,7 +222,7 @@ public final class VideoDownloadManager {
      */
     public static void checkCellularAllowed(@NonNull Consumer2 consumer) {
         NetworkMonitor.NetworkStatus status =
-                App.serviceRegistry().getNetworkStatus();
+                App.networkMonitor().getNetworkStatus();
         if (!status.isConnected()) {
             consumer.accept(Boolean.FALSE);
             return;
@@ -276,7 +275,7 @@ public final class VideoDownloadManager {
             FileWriter writer = new FileWriter(file, true);
             PartialDownloadRequest request = new PartialDownloadRequest(url, writer,
                     task, currentSize, entry, totalSize, isVideo);
-            ((HttpManager) App.httpManager()).send(request);
+            App.httpClient().enqueue(request);
             return writer;
         } catch (FileNotFoundException e) {
             return null;
@@ -330,7 +329,7 @@ public final class VideoDownloadManager {
     public static void confirmCellularDownload(@NonNull Context context,
                                                @Nullable Consumer2 consumer) {
         NetworkMonitor.NetworkStatus status =
-                App.serviceRegistry().getNetworkStatus();
+                App.networkMonitor().getNetworkStatus();
         // Off mobile data, and with auto download enabled, the consumer is told true without
         // asking.
         if (!status.isMobile()) {

@@ -68,15 +68,15 @@ public final class VideoPlayerCache {
         }
 
         // The result reads "<app name>/<version> (Linux;Android <release>) AndroidXMedia3/1.4.0".
-        httpFactory.userAgent = StringBuilders.appendAndBuild(new StringBuilder().append(appName).append("/")
-                .append(versionName).append(" (Linux;Android "),
-                Build.VERSION.RELEASE, ") AndroidXMedia3/1.4.0");
+        httpFactory.userAgent = new StringBuilder().append(appName).append("/")
+                .append(versionName).append(" (Linux;Android ")
+                .append(Build.VERSION.RELEASE).append(") AndroidXMedia3/1.4.0").toString();
         // The estimator built above observes HTTP transfers. It is a separate object from
         // bandwidthMeter.
         httpFactory.transferListener = cache;
 
         dataSourceFactory = new MediaDataSource.Factory(context, httpFactory);
-        NetworkMonitor networkMonitor = App.serviceRegistry();
+        NetworkMonitor networkMonitor = App.networkMonitor();
         // The listener is registered once, for the lifetime of this instance.
         networkMonitor.addListener(new NetworkStateListener(networkMonitor));
     }
@@ -99,7 +99,7 @@ public final class VideoPlayerCache {
 
     @Nullable
     public static Uri resolveFeedUri(@NonNull Video video) {
-        FeedConfig feedConfig = App.appState().getNewsFeed().userInfoSync.feedConfig;
+        FeedConfig feedConfig = App.appState().getNewsFeedBackend().userInfoSync.feedConfig;
         Iterable providers = feedConfig != null ? feedConfig.videoProviders : null;
         // Without a feed config or provider list, no URI can be resolved.
         if (providers == null) {

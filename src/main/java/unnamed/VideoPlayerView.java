@@ -167,7 +167,7 @@ public final class VideoPlayerView extends FrameLayout implements TextureView.Su
         if (this.muteButton == null) {
             this.muteButton = new ImageButton(context);
             this.muteButton.setBackgroundColor(Color.TRANSPARENT);
-            this.muteButton.setImageDrawable(ViewUtils4.loadDrawable(context, DrawableRes.mute));
+            this.muteButton.setImageDrawable(DrawableUtils.getDrawable(context, DrawableRes.mute));
             this.muteButton.setOnClickListener(new MuteClickListener(this, 6));
             this.muteButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }

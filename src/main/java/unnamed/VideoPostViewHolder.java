@@ -47,7 +47,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
     @NonNull
     public final VideoControl.MediaType videoType;
     @Nullable
-    public ItemActions.ActionTargetListener<ListItem2<ClipPost>> actionCallbacks;
+    public ActionTarget.ActionTargetListener<ListItem2<ClipPost>> actionCallbacks;
     @Nullable
     public final AsyncImageView tagHeadView;
     @Nullable
@@ -77,7 +77,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
     @Nullable
     public final View commentLayout2;
     @Nullable
-    public DelayedTask commentBar;
+    public ViewFader commentBar;
     public boolean canAutoPlay;
 
     /**
@@ -123,7 +123,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
         // The delayed comment bar exists only when the layout has this view; bind checks it before
         // use.
         if (commentLayout2 != null) {
-            commentBar = new DelayedTask(commentLayout2, DelayedTask.Effect.Alpha);
+            commentBar = new ViewFader(commentLayout2, ViewFader.Property.Alpha);
         }
 
         // Overridable and called from the constructor, so an override runs before the subclass's
@@ -250,22 +250,22 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
         }
 
         if (!refresh && commentLayout2 != null) {
-            if (item != null) {
+            if (VideoPostViewHolder.this.item != null) {
                 boolean comment = true;
                 // Duration is in seconds (bindVideo converts it with SECONDS.toMillis). For
                 // example, 6 gives 6000 < 7000, so the guide is shown and the bar stays visible.
                 // At 8, the item's showComments decides. Without commentLayout, short clips also
                 // use showComments.
-                if (((ListItem2<ClipPost>) item).data.video.duration * 1000 < 7000 && commentLayout != null) {
+                if (((ListItem2<ClipPost>) VideoPostViewHolder.this.item).data.video.duration * 1000 < 7000 && commentLayout != null) {
                     showCommentGuide(commentLayout);
                 } else {
-                    comment = ((ListItem2<ClipPost>) item).data.showComments;
+                    comment = ((ListItem2<ClipPost>) VideoPostViewHolder.this.item).data.showComments;
                 }
 
                 commentLayout2.setVisibility(comment && !DeviceInfo.isSimFlagEnabled() ? View.VISIBLE : View.GONE);
                 if (commentBar != null && !DeviceInfo.isSimFlagEnabled()) {
                     // 250 * 4L is 1000, passed as a long.
-                    commentBar.schedule(250 * 4L, comment);
+                    commentBar.animateVisible(250 * 4L, comment);
                 }
             }
         }
@@ -290,8 +290,8 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
      * auto-started again.
      */
     public boolean canStartPlayback() {
-        return App.serviceRegistry().getNetworkManager().allowsAutoPlay() && item != null
-                && !((ListItem2<ClipPost>) item).hasFlag(16);
+        return App.networkMonitor().getNetworkManager().allowsAutoPlay() && item != null
+                && !((ListItem2<ClipPost>) VideoPostViewHolder.this.item).hasFlag(16);
     }
 
     @NonNull
@@ -324,7 +324,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
         if (doubleClickGuide == null) {
             return false;
         }
-        actionCallbacks.onAction(this, doubleClickGuide, (ListItem2<ClipPost>) item,
+        actionCallbacks.onItemAction(this, doubleClickGuide, (ListItem2<ClipPost>) VideoPostViewHolder.this.item,
                 "holder");
         return videoType != VideoControl.MediaType.LIVE;
     }
@@ -332,8 +332,8 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
     @Override
     public boolean onActivated() {
         boolean handled = false;
-        if (videoView != null && item instanceof KeyedEntry && ((KeyedEntry) item).item instanceof ClipPost) {
-            KeyedEntry<ClipPost> scheduledItem = (KeyedEntry<ClipPost>) item;
+        if (videoView != null && VideoPostViewHolder.this.item instanceof KeyedEntry && ((KeyedEntry) VideoPostViewHolder.this.item).item instanceof ClipPost) {
+            KeyedEntry<ClipPost> scheduledItem = (KeyedEntry<ClipPost>) VideoPostViewHolder.this.item;
 
             MediaPlayerController video = FeedTypes.getPlayer(itemView.getContext(), scheduledItem);
 
@@ -366,7 +366,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
         return handled;
     }
 
-    public void onPlayerChanged(@Nullable androidx.media3.common.a player) {
+    public void onPlayerChanged(@Nullable androidx.media3.common.Format player) {
     }
 
     @Override
@@ -398,7 +398,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
 
     public final void showCommentGuide(@NonNull View anchor) {
         if (actionCallbacks != null) {
-            actionCallbacks.onAction(this, anchor, (ListItem2<ClipPost>) item,
+            actionCallbacks.onItemAction(this, anchor, (ListItem2<ClipPost>) VideoPostViewHolder.this.item,
                     "comment_show_in_post_list");
         }
     }
@@ -409,7 +409,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
      */
     public final void startVideoPlayback(@NonNull KeyedEntry<ClipPost> scheduledItem,
             boolean withAutoSeek) {
-        if (videoView != null && item != null) {
+        if (videoView != null && VideoPostViewHolder.this.item != null) {
             MediaPlayerController video =
                     FeedTypes.getOrCreatePlayer(itemView.getContext(), scheduledItem);
             if (video == null) {
@@ -425,7 +425,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
             boolean inList = isPlayerInList();
             // 1 when autoplay is allowed, otherwise 2.
             int intentSource =
-                    App.serviceRegistry().getNetworkManager().allowsAutoPlay() ? 1 : 2;
+                    App.networkMonitor().getNetworkManager().allowsAutoPlay() ? 1 : 2;
             video.attach(scheduledItem, videoView, videoControlView, inList, true, false, intentSource, 1);
             video.setState(VideoPlayer2.State.ACTIVE);
 
@@ -472,8 +472,8 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
 
     @Override
     public boolean onDeactivated() {
-        if (videoView != null && item instanceof KeyedEntry && ((KeyedEntry) item).item instanceof ClipPost) {
-            KeyedEntry<ClipPost> scheduledItem = (KeyedEntry<ClipPost>) item;
+        if (videoView != null && VideoPostViewHolder.this.item instanceof KeyedEntry && ((KeyedEntry) VideoPostViewHolder.this.item).item instanceof ClipPost) {
+            KeyedEntry<ClipPost> scheduledItem = (KeyedEntry<ClipPost>) VideoPostViewHolder.this.item;
             MediaPlayerController video = FeedTypes.getPlayer(itemView.getContext(), scheduledItem);
             if (video != null) {
                 video.setState(VideoPlayer2.State.INACTIVE);
@@ -490,7 +490,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public void bindClickListeners(@NonNull ItemActions.ActionTargetListener<ListItem2<ClipPost>> callbacks) {
+    public void bindClickListeners(@NonNull ActionTarget.ActionTargetListener<ListItem2<ClipPost>> callbacks) {
         super.bindClickListeners(callbacks);
 
         actionCallbacks = callbacks;
@@ -502,11 +502,11 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
 
                         @Override
                         public boolean onSnapshotClick() {
-                            if (item == null) {
+                            if (VideoPostViewHolder.this.item == null) {
                                 return false;
                             }
 
-                            callbacks.onAction(VideoPostViewHolder.this, videoView, (ListItem2<ClipPost>) item,
+                            callbacks.onItemAction(VideoPostViewHolder.this, videoView, (ListItem2<ClipPost>) VideoPostViewHolder.this.item,
                                     "video_snapshot");
 
                             return true;
@@ -514,18 +514,18 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
 
                         @Override
                         public boolean onFullscreenClick() {
-                            if (item == null) {
+                            if (VideoPostViewHolder.this.item == null) {
                                 return false;
                             }
-                            ((ListItem2<ClipPost>) item).setFlag(65536);
-                            callbacks.onAction(VideoPostViewHolder.this, videoView, (ListItem2<ClipPost>) item, "screen");
+                            ((ListItem2<ClipPost>) VideoPostViewHolder.this.item).setFlag(65536);
+                            callbacks.onItemAction(VideoPostViewHolder.this, videoView, (ListItem2<ClipPost>) VideoPostViewHolder.this.item, "screen");
                             return true;
                         }
 
                         @Override
                         public boolean onPlayClick() {
-                            if (item instanceof KeyedEntry && ((KeyedEntry) item).item instanceof ClipPost) {
-                                KeyedEntry<ClipPost> scheduledItem = (KeyedEntry<ClipPost>) item;
+                            if (VideoPostViewHolder.this.item instanceof KeyedEntry && ((KeyedEntry) VideoPostViewHolder.this.item).item instanceof ClipPost) {
+                                KeyedEntry<ClipPost> scheduledItem = (KeyedEntry<ClipPost>) VideoPostViewHolder.this.item;
 
                                 VideoPlayer2 videoPlayer =
                                         FeedTypes.getPlayer(itemView.getContext(), scheduledItem);
@@ -533,16 +533,16 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
                                 // An attached player only clears the pause flag. Returning false
                                 // leaves the click unconsumed.
                                 if (videoPlayer != null && videoPlayer.isAttached()) {
-                                    item.clearFlag(16);
+                                    VideoPostViewHolder.this.item.clearFlag(16);
                                     return false;
                                 }
                                 // Direct play needs network permission and play mode 0. Otherwise
                                 // the item is marked with 65536 and a request is sent.
-                                if (App.serviceRegistry().getNetworkManager().allowsDirectPlay() && FeedTypes.getPlayMode() == 0) {
-                                    callbacks.onAction(VideoPostViewHolder.this, videoView, scheduledItem, "play_button_click_action");
+                                if (App.networkMonitor().getNetworkManager().allowsDirectPlay() && FeedTypes.getPlayMode() == 0) {
+                                    callbacks.onItemAction(VideoPostViewHolder.this, videoView, scheduledItem, "play_button_click_action");
                                 } else {
                                     scheduledItem.setFlag(65536);
-                                    callbacks.onAction(VideoPostViewHolder.this, videoView, scheduledItem, "request_action");
+                                    callbacks.onItemAction(VideoPostViewHolder.this, videoView, scheduledItem, "request_action");
                                 }
                                 return true;
                             }
@@ -551,8 +551,8 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
 
                         @Override
                         public boolean onPlayPauseClick() {
-                            if (item instanceof KeyedEntry && ((KeyedEntry) item).item instanceof ClipPost) {
-                                KeyedEntry<ClipPost> scheduledItem = (KeyedEntry<ClipPost>) item;
+                            if (VideoPostViewHolder.this.item instanceof KeyedEntry && ((KeyedEntry) VideoPostViewHolder.this.item).item instanceof ClipPost) {
+                                KeyedEntry<ClipPost> scheduledItem = (KeyedEntry<ClipPost>) VideoPostViewHolder.this.item;
 
                                 VideoPlayer2 videoPlayer =
                                         FeedTypes.getPlayer(itemView.getContext(), scheduledItem);
@@ -561,7 +561,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
                                 // resumes otherwise. While it plays, the tap goes to the guide.
                                 if (videoPlayer != null && videoPlayer.isAttached()) {
                                     if (!videoPlayer.isPlaying()) {
-                                        item.clearFlag(16);
+                                        VideoPostViewHolder.this.item.clearFlag(16);
                                         if (videoPlayer.isCompleted() || videoPlayer.hasError()) {
                                             videoPlayer.replay();
                                         } else {
@@ -574,11 +574,11 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
                                     }
                                 }
 
-                                if (App.serviceRegistry().getNetworkManager().allowsDirectPlay() && FeedTypes.getPlayMode() == 0) {
-                                    callbacks.onAction(VideoPostViewHolder.this, videoView, scheduledItem, "play_button_click_action");
+                                if (App.networkMonitor().getNetworkManager().allowsDirectPlay() && FeedTypes.getPlayMode() == 0) {
+                                    callbacks.onItemAction(VideoPostViewHolder.this, videoView, scheduledItem, "play_button_click_action");
                                 } else {
                                     scheduledItem.setFlag(65536);
-                                    callbacks.onAction(VideoPostViewHolder.this, videoView, scheduledItem, "request_action");
+                                    callbacks.onItemAction(VideoPostViewHolder.this, videoView, scheduledItem, "request_action");
                                     // Unlike onPlayClick, the request path here also clears the
                                     // pause flag.
                                     scheduledItem.clearFlag(16);
@@ -590,18 +590,18 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
 
                         @Override
                         public void onPlay() {
-                            if (item == null) {
+                            if (VideoPostViewHolder.this.item == null) {
                                 return;
                             }
-                            item.clearFlag(16);
+                            VideoPostViewHolder.this.item.clearFlag(16);
                         }
 
                         @Override
                         public void onPause() {
-                            if (item == null) {
+                            if (VideoPostViewHolder.this.item == null) {
                                 return;
                             }
-                            ((ListItem2<ClipPost>) item).setFlag(16);
+                            ((ListItem2<ClipPost>) VideoPostViewHolder.this.item).setFlag(16);
                         }
 
 
@@ -617,10 +617,10 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
                                 return false;
                             }
 
-                            if (item == null) {
+                            if (VideoPostViewHolder.this.item == null) {
                                 return false;
                             }
-                            callbacks.onAction(VideoPostViewHolder.this, videoView, (ListItem2<ClipPost>) item, "double_click");
+                            callbacks.onItemAction(VideoPostViewHolder.this, videoView, (ListItem2<ClipPost>) VideoPostViewHolder.this.item, "double_click");
                             likeDoubleClickView.play();
                             return true;
                         }
@@ -634,7 +634,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
                     new GuideTouchListener.Callback() {
                         @Override
                         public boolean onDoubleTap() {
-                            if (item == null) {
+                            if (VideoPostViewHolder.this.item == null) {
                                 return false;
                             }
                             if (likeDoubleClickView == null) {
@@ -643,18 +643,18 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
 
                             doubleClickGuide.setVisibility(View.GONE);
                             likeDoubleClickView.play();
-                            callbacks.onAction(VideoPostViewHolder.this, doubleClickGuide, (ListItem2<ClipPost>) item,
+                            callbacks.onItemAction(VideoPostViewHolder.this, doubleClickGuide, (ListItem2<ClipPost>) VideoPostViewHolder.this.item,
                                     "guide_double_click");
                             return true;
                         }
 
                         @Override
                         public boolean onSingleTap() {
-                            if (item == null) {
+                            if (VideoPostViewHolder.this.item == null) {
                                 return false;
                             }
                             doubleClickGuide.setVisibility(View.GONE);
-                            callbacks.onAction(VideoPostViewHolder.this, doubleClickGuide, (ListItem2<ClipPost>) item,
+                            callbacks.onItemAction(VideoPostViewHolder.this, doubleClickGuide, (ListItem2<ClipPost>) VideoPostViewHolder.this.item,
                                     "guide_single_click");
                             return true;
                         }

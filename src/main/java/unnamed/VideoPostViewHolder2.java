@@ -118,8 +118,8 @@ public final class VideoPostViewHolder2 extends BaseViewHolder<FeedItem3<Video>>
 		VideoContent videoContent = (FeedItem3) content;
 		// The cover is hidden only while this entry's player is attached to this video view and
 		// playing. In every other case the cover shows.
-		if (videoContent.getVideo() != null && boundItem instanceof KeyedEntry) {
-			KeyedEntry keyedEntry = (KeyedEntry) boundItem;
+		if (videoContent.getVideo() != null && VideoPostViewHolder2.this.item instanceof KeyedEntry) {
+			KeyedEntry keyedEntry = (KeyedEntry) VideoPostViewHolder2.this.item;
 			if (keyedEntry.content instanceof FeedItem3) {
 				VideoPlayerController mediaController = FeedTypes.findPlayer(itemView.getContext(), keyedEntry);
 				videoView.getPreviewImageView().setVisibility(mediaController != null && mediaController.isAttachedTo(videoView) && mediaController.isPlaying() ? View.GONE : View.VISIBLE);
@@ -147,23 +147,23 @@ public final class VideoPostViewHolder2 extends BaseViewHolder<FeedItem3<Video>>
 	public final void bindActionListener(@NonNull ActionTarget.ActionTargetListener<ListItem2<FeedItem3<?>>> listener) {
 		super.bindActionListener(listener);
 		actionListener = listener;
-		// Each handler reads boundItem at click time, not the item bound when the listener was
+		// Each handler reads VideoPostViewHolder2.this.item at click time, not the item bound when the listener was
 		// installed.
 		videoControl.setButtonListener(new VideoButtons.Listener() {
 			@Override
 			public boolean onPlayClick() {
-				if (!(boundItem instanceof KeyedEntry) || !(((KeyedEntry) boundItem).content instanceof FeedItem3))
+				if (!(VideoPostViewHolder2.this.item instanceof KeyedEntry) || !(((KeyedEntry) VideoPostViewHolder2.this.item).content instanceof FeedItem3))
 					return false;
-				KeyedEntry entry = (KeyedEntry) boundItem;
+				KeyedEntry entry = (KeyedEntry) VideoPostViewHolder2.this.item;
 				VideoPlayer2 mediaController = FeedTypes.findPlayer(itemView.getContext(), entry);
 				if (mediaController != null && mediaController.isPrepared()) {
 					if (!mediaController.isPlaying()) {
-						((ListItem2) boundItem).clearFlag(16);
+						((ListItem2) VideoPostViewHolder2.this.item).clearFlag(16);
 						mediaController.start();
 						return true;
-					} else if (boundItem instanceof KeyedEntry && ((KeyedEntry) boundItem).content instanceof FeedItem3
-							&& FeedTypes.findPlayer(itemView.getContext(), (KeyedEntry) boundItem) == null) {
-						((KeyedEntry) boundItem).setFlag(65536);
+					} else if (VideoPostViewHolder2.this.item instanceof KeyedEntry && ((KeyedEntry) VideoPostViewHolder2.this.item).content instanceof FeedItem3
+							&& FeedTypes.findPlayer(itemView.getContext(), (KeyedEntry) VideoPostViewHolder2.this.item) == null) {
+						((KeyedEntry) VideoPostViewHolder2.this.item).setFlag(65536);
 						return true;
 					} else
 						return false;
@@ -172,10 +172,10 @@ public final class VideoPostViewHolder2 extends BaseViewHolder<FeedItem3<Video>>
 				// pending. Otherwise the entry is marked with flag 65536 so that onActivated
 				// starts playback later.
 				if (App.serviceRegistry().getVideoSettings().isAutoPlayEnabled() && FeedTypes.getPendingRequestCount() == 0) {
-					listener.onAction(VideoPostViewHolder2.this, videoView, entry, "play_button_click_action");
+					listener.onItemAction(VideoPostViewHolder2.this, videoView, entry, "play_button_click_action");
 				} else {
 					entry.setFlag(65536);
-					listener.onAction(VideoPostViewHolder2.this, videoView, entry, "request_action");
+					listener.onItemAction(VideoPostViewHolder2.this, videoView, entry, "request_action");
 					entry.clearFlag(16);
 				}
 				return true;
@@ -183,30 +183,30 @@ public final class VideoPostViewHolder2 extends BaseViewHolder<FeedItem3<Video>>
 
 			@Override
 			public boolean onSurfaceClick() {
-				if (!(boundItem instanceof KeyedEntry) || !(((ListItem2) boundItem).content instanceof FeedItem3))
+				if (!(VideoPostViewHolder2.this.item instanceof KeyedEntry) || !(((ListItem2) VideoPostViewHolder2.this.item).content instanceof FeedItem3))
 					return false;
-				KeyedEntry keyedEntry = (KeyedEntry) boundItem;
+				KeyedEntry keyedEntry = (KeyedEntry) VideoPostViewHolder2.this.item;
 				VideoPlayer2 mediaController = FeedTypes.findPlayer(itemView.getContext(), keyedEntry);
 				// A prepared player only gets flag 16 cleared, and the click is reported as not
 				// handled.
 				if (mediaController != null && mediaController.isPrepared()) {
-					((ListItem2) boundItem).clearFlag(16);
+					((ListItem2) VideoPostViewHolder2.this.item).clearFlag(16);
 					return false;
 				} else if (App.serviceRegistry().getVideoSettings().isAutoPlayEnabled() && FeedTypes.getPendingRequestCount() == 0) {
-					listener.onAction(VideoPostViewHolder2.this, videoView, (ListItem2) boundItem, "play_button_click_action");
+					listener.onItemAction(VideoPostViewHolder2.this, videoView, (ListItem2) VideoPostViewHolder2.this.item, "play_button_click_action");
 				} else {
-					((ListItem2) boundItem).setFlag(65536);
-					listener.onAction(VideoPostViewHolder2.this, videoView, (ListItem2) boundItem, "request_action");
+					((ListItem2) VideoPostViewHolder2.this.item).setFlag(65536);
+					listener.onItemAction(VideoPostViewHolder2.this, videoView, (ListItem2) VideoPostViewHolder2.this.item, "request_action");
 				}
 				return true;
 			}
 
 			@Override
 			public boolean onFullScreenClick() {
-				if (boundItem == null)
+				if (VideoPostViewHolder2.this.item == null)
 					return false;
-				((ListItem2) boundItem).setFlag(65536);
-				listener.onAction(VideoPostViewHolder2.this, videoView, (ListItem2) boundItem, "screen");
+				((ListItem2) VideoPostViewHolder2.this.item).setFlag(65536);
+				listener.onItemAction(VideoPostViewHolder2.this, videoView, (ListItem2) VideoPostViewHolder2.this.item, "screen");
 				return true;
 			}
 
@@ -215,8 +215,8 @@ public final class VideoPostViewHolder2 extends BaseViewHolder<FeedItem3<Video>>
 				// The double_click action is reported whenever it is not suppressed. The vote
 				// animation plays only when like or vote is enabled.
 				if (!DeviceInfo.isSimFlagEnabled()) {
-					if (boundItem != null) {
-						listener.onAction(VideoPostViewHolder2.this, videoView, (ListItem2) boundItem, "double_click");
+					if (VideoPostViewHolder2.this.item != null) {
+						listener.onItemAction(VideoPostViewHolder2.this, videoView, (ListItem2) VideoPostViewHolder2.this.item, "double_click");
 						if (getNewsFeedBackend().featureConfig.isLikeEnabled() || getNewsFeedBackend().featureConfig.isVoteEnabled())
 							voteView.play();
 						return true;
@@ -227,8 +227,8 @@ public final class VideoPostViewHolder2 extends BaseViewHolder<FeedItem3<Video>>
 
 			@Override
 			public boolean onSnapshotClick() {
-				if (boundItem != null) {
-					listener.onAction(VideoPostViewHolder2.this, videoView, (ListItem2) boundItem, "video_snapshot");
+				if (VideoPostViewHolder2.this.item != null) {
+					listener.onItemAction(VideoPostViewHolder2.this, videoView, (ListItem2) VideoPostViewHolder2.this.item, "video_snapshot");
 					return true;
 				}
 				return false;
@@ -236,16 +236,16 @@ public final class VideoPostViewHolder2 extends BaseViewHolder<FeedItem3<Video>>
 
 			@Override
 			public void onResumed() {
-				if (boundItem == null)
+				if (VideoPostViewHolder2.this.item == null)
 					return;
-				((ListItem2) boundItem).clearFlag(16);
+				((ListItem2) VideoPostViewHolder2.this.item).clearFlag(16);
 			}
 
 			@Override
 			public void onPaused() {
-				if (boundItem == null)
+				if (VideoPostViewHolder2.this.item == null)
 					return;
-				((ListItem2) boundItem).setFlag(16);
+				((ListItem2) VideoPostViewHolder2.this.item).setFlag(16);
 			}
 		});
 
@@ -254,10 +254,10 @@ public final class VideoPostViewHolder2 extends BaseViewHolder<FeedItem3<Video>>
 		DoubleTapTouchListener touchListener = new DoubleTapTouchListener(itemView.getContext(), new DoubleTapTouchListener.Callback() {
 			@Override
 			public boolean onDoubleTap() {
-				if (boundItem != null) {
+				if (VideoPostViewHolder2.this.item != null) {
 					guideView.setVisibility(View.GONE);
 					voteView.play();
-					listener.onAction(VideoPostViewHolder2.this, guideView, (ListItem2) boundItem, "guide_double_click");
+					listener.onItemAction(VideoPostViewHolder2.this, guideView, (ListItem2) VideoPostViewHolder2.this.item, "guide_double_click");
 					return true;
 				}
 
@@ -266,9 +266,9 @@ public final class VideoPostViewHolder2 extends BaseViewHolder<FeedItem3<Video>>
 
 			@Override
 			public boolean onSingleTap() {
-				if (boundItem != null) {
+				if (VideoPostViewHolder2.this.item != null) {
 					guideView.setVisibility(View.GONE);
-					listener.onAction(VideoPostViewHolder2.this, guideView, (ListItem2) boundItem, "guide_single_click");
+					listener.onItemAction(VideoPostViewHolder2.this, guideView, (ListItem2) VideoPostViewHolder2.this.item, "guide_single_click");
 					return true;
 				}
 
@@ -281,9 +281,9 @@ public final class VideoPostViewHolder2 extends BaseViewHolder<FeedItem3<Video>>
 
 	@Override
 	public final boolean onActivated() {
-		if (!(boundItem instanceof KeyedEntry) || !(((KeyedEntry) boundItem).content instanceof FeedItem3))
+		if (!(VideoPostViewHolder2.this.item instanceof KeyedEntry) || !(((KeyedEntry) VideoPostViewHolder2.this.item).content instanceof FeedItem3))
 			return false;
-		KeyedEntry entry = ((KeyedEntry) boundItem);
+		KeyedEntry entry = ((KeyedEntry) VideoPostViewHolder2.this.item);
 		VideoPlayer2 mediaController = FeedTypes.findPlayer(itemView.getContext(), entry);
 		// A pending 65536 request is served first and then cleared, so it fires only once.
 		if (entry.hasFlag(65536)) {
@@ -306,9 +306,9 @@ public final class VideoPostViewHolder2 extends BaseViewHolder<FeedItem3<Video>>
 	@Override
 	public final boolean onDeactivated() {
 		// Returns true even when there is no suitable bound item.
-		if (!(boundItem instanceof KeyedEntry) || !(((KeyedEntry) boundItem).content instanceof FeedItem3))
+		if (!(VideoPostViewHolder2.this.item instanceof KeyedEntry) || !(((KeyedEntry) VideoPostViewHolder2.this.item).content instanceof FeedItem3))
 			return true;
-		KeyedEntry entry = ((KeyedEntry) boundItem);
+		KeyedEntry entry = ((KeyedEntry) VideoPostViewHolder2.this.item);
 		VideoPlayerController mediaController = FeedTypes.findPlayer(itemView.getContext(), entry);
 		if (mediaController != null) {
 			mediaController.setActivationState(VideoPlayer2.ActivationState.INACTIVE);
@@ -325,7 +325,7 @@ public final class VideoPostViewHolder2 extends BaseViewHolder<FeedItem3<Video>>
 	 * Does nothing without a bound item or when no player can be obtained.
 	 */
 	public final void startPlayback(@NonNull KeyedEntry item) {
-		if (boundItem == null)
+		if (VideoPostViewHolder2.this.item == null)
 			return;
 		VideoPlayerController mediaController = FeedTypes.obtainPlayer(itemView.getContext(), item);
 		if (mediaController == null)

@@ -255,7 +255,7 @@ public class VideoTabsFragment extends BaseTabFragment {
         }
         // getChildFragmentManager throws when not attached, so the host is checked first. Child
         // back stack entries are cleared before the pager gets the back press.
-        if (getHost() != null && getChildFragmentManager().L() > 0) {
+        if (getHost() != null && getChildFragmentManager().getBackStackEntryCount() > 0) {
             FragmentUtils.clearBackStack(getChildFragmentManager());
         } else {
             if (tabPager != null) {

@@ -35,7 +35,7 @@ public final class ViewTimeTracker
         // so 2500 ms reports as 2 seconds.
         long durationMs = (SystemClock.uptimeMillis() - startUptimeMs);
         // Both values are reported in seconds.
-        App.appState().getNewsFeedManager().statsReporter.report(
+        App.appState().getNewsFeedBackend().statsReporter.report(
                 new NewsStatsReporter.ViewDurationEvent(source, startWallTimeMs / 1000, durationMs / 1000), false);
         startWallTimeMs = 0;
         startUptimeMs = 0;

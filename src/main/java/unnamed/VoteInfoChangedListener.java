@@ -19,6 +19,6 @@ implements BaseVoteView.VoteChangeListener {
     @Override
     public final void onVoteChanged(VoteState voteState) {
         // The holder's item must be a SocialListItem, or the cast throws.
-        this.dispatcher.onAction(this.presenter, this.presenter.voteView, (SocialListItem) this.presenter.item, "vote_info_changed");
+        this.dispatcher.onItemAction(this.presenter, this.presenter.voteView, (SocialListItem) this.presenter.item, "vote_info_changed");
     }
 }

@@ -76,7 +76,7 @@ public final class WeatherCardViewHolder extends ItemViewHolder {
         StartPageBaseAdapter adapter = new StartPageBaseAdapter(weatherAdapter, weatherAdapter.weatherSource, registry);
         Context context = itemView.getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-        layoutManager.y = true;
+        layoutManager.setRecycleChildrenOnDetach(true);
         RecyclerView weatherRV = itemView.findViewById(ViewIds.daily_weather_container);
         weatherRV.setLayoutManager(layoutManager);
         weatherRV.setAdapter(adapter);

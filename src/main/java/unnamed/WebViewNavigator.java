@@ -51,7 +51,7 @@ public interface WebViewNavigator {
             @NotNull
             public final String toString() {
                 // Gives, for example, "Loading(percent=40)".
-                return StringBuilders2.appendAndBuild(new StringBuilder("Loading(percent="), this.percent, ")");
+                return new StringBuilder("Loading(percent=").append(this.percent).append(")").toString();
             }
 
             /**

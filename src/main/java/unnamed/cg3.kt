@@ -36,7 +36,7 @@ class EditFeedSourceCategoryFragment : BaseFragment(R.layout.fragment_edit_feed_
         // parent.
         sourceList.setHasFixedSize(true)
         sourceList.layoutManager = LinearLayoutManager(sourceList.context).apply { y = true }
-        val sourceAdapter = DiffListAdapter(AnalyticsConfig, FeedSourceCategoryDiffer())
+        val sourceAdapter = DiffListAdapter(emptyList(), FeedSourceCategoryDiffer())
         sourceList.adapter = StartPageBaseAdapter(
             sourceAdapter,
             sourceAdapter.viewType(),

@@ -22,7 +22,7 @@ class GameListAdapter(
      * Adding 0.5 before toInt rounds the positive pixel value to the nearest integer, e.g. 35.75
      * becomes 36.
      */
-    private val iconRadius = (DensityUtils.dpToPx(AppContextHolder.getAppContext(), 13f) + 0.5f).toInt()
+    private val iconRadius = (DensityUtils.dpToPx(AppContextHolder2.getAppContext(), 13f) + 0.5f).toInt()
 
     /**
      * All four corners share the same radius.
@@ -36,6 +36,12 @@ class GameListAdapter(
 
     override fun getItemCount(): Int {
         return gameList.size
+    }
+
+    /** Shows a new list of games. */
+    fun updateList(list: List<GameItem>) {
+        gameList = list
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: GameViewHolder, position: Int) {

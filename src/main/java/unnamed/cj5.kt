@@ -33,6 +33,11 @@ class GameCenterViewModel : CloseableViewModel() {
         currentGames = null
     }
 
+    /** A pull-to-refresh reloads the games. */
+    fun onPullRefresh() {
+        loadGames()
+    }
+
     fun loadGames() {
         val req = GameListCallback(this)
         gameLoader.load(req, true)

@@ -32,7 +32,7 @@ open class NewsArticleAction : NotificationAction {
      */
     var reader_mode_url: URL?
     val thumbnailUrl: URL?
-    val openType: OpenTypes.OpenType
+    val openType: ArticleOpener.OpenType
     val hint_text: String
     /**
      * Always within 0..100 after construction.
@@ -92,7 +92,7 @@ open class NewsArticleAction : NotificationAction {
             reader_mode_url = UrlUtils.toUrl(readerModeUrl.toString())
         }
         thumbnailUrl = readUrl(data, "show_article_thumbnail_url")
-        openType = OpenTypes.OpenType.fromString(data.getString("show_article_open_type"))
+        openType = ArticleOpener.OpenType.fromString(data.getString("show_article_open_type"))
         hint_text = data.getString("show_article_hint_text", "")
         // Values outside 0..100, including the -1 used when the key is absent, fall back to 80.
         // For example, 40 stays 40 and 150 becomes 80.
@@ -195,7 +195,7 @@ open class NewsArticleAction : NotificationAction {
         // A non-empty clip id always takes the clip path. If clips are disabled, nothing is
         // opened, but the news-bar step still runs.
         if (clipId.isNotEmpty()) {
-            if (FeedHost.isClipEnabled(App.appState().newsFeedManager().userInfoSync.config)) {
+            if (FeedHost.isClipEnabled(App.appState().getNewsFeedBackend().userInfoSync.config)) {
                 EventDispatcher2.dispatchSticky(OpenVideoTabsEvent(VideoTabsFragment.TabType.FOR_YOU))
                 val clipId = this.clipId
                 val sourceId = this.sourceId
@@ -307,7 +307,7 @@ open class NewsArticleAction : NotificationAction {
         val readerModeUrl = reader_mode_url?.toString() ?: ""
         val finalUrl = final_url.toString()
         val thumbnail = thumbnailUrl?.toString() ?: ""
-        val manager = App.appState().newsFeedManager()
+        val manager = App.appState().getNewsFeedBackend()
         var header = manager.findArticle(article_id, null, null, true)
 
         // If the article isn't in the articles cache, synthesize it.

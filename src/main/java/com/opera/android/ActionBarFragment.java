@@ -166,7 +166,7 @@ public abstract class ActionBarFragment extends BaseFragment4 implements View.On
                             // Give the action labels the text height of the title.
                             int textHeight = (int) (-fontMetrics.ascent - fontMetrics.descent);
                             // An ascent of -30 and a descent of 8 give a height of 22.
-                            ViewUtils.forEachOfType(secondary.actionsContainer, TextView.class, new TextHeightAdjuster(textHeight), null);
+                            ViewUtils.forEachChildOfType(secondary.actionsContainer, TextView.class, new TextHeightAdjuster(textHeight), null);
                         }
                     }
                 }

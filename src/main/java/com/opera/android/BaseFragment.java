@@ -257,6 +257,11 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
         return App.appState().getNewsFeedBackend();
     }
 
+    @NonNull
+    public static NewsFeedBackend getNewsFeedBackend() {
+        return App.appState().getNewsFeedBackend();
+    }
+
     /** The context of the activity this fragment is attached to, or null when it is not attached. */
     @Nullable
     public final Context getHostContext() {

@@ -32,14 +32,14 @@ public final class ConsentLevelResolver {
             // added.
             if (!prefs.getBoolean("consent_form_onboarding_shown", false)
                     && !prefs.getBoolean("consent_form_ever_accepted", false)) {
-                ConsentUtils.State state = ConsentManager.getInstance().state;
-                String primary = state.primary;
+                ConsentUtils.ConsentInfo state = ConsentManager.getInstance().location;
+                String primary = state.countryCode;
                 // A primary value that needs the form decides at once, without checking the
                 // secondary value.
-                if (primary == null || !ConsentUtils.needsForm(primary)) {
-                    String secondary = state.secondary;
+                if (primary == null || !ConsentUtils.isRestrictedRegion(primary)) {
+                    String secondary = state.fallbackCountryCode;
                     // The form is needed when either value asks for it or neither value is known.
-                    if ((secondary == null || !ConsentUtils.needsForm(secondary)) && (primary != null || secondary != null)) {
+                    if ((secondary == null || !ConsentUtils.isRestrictedRegion(secondary)) && (primary != null || secondary != null)) {
                         formFlags = EntityDeletionAdapter.Flags.NONE;
                     } else {
                         formFlags = EntityDeletionAdapter.consentFormFlags;

@@ -118,9 +118,9 @@ class IntentRouter {
             val fragment: Fragment = QrCodeFragment()
             fragment.arguments = bundle
             return PendingResult(
-                ShowFragmentOperation(
+                ShowRequest(
                     fragment,
-                    ShowFragmentOperation.Type.Add,
+                    ShowRequest.Mode.Add,
                     -1,
                     AnimResources.fragment_enter,
                     AnimResources.fragment_exit,
@@ -207,7 +207,7 @@ class IntentRouter {
                     return if (tabId != null) OpenAppTabAction(tabId) else null
                 }
                 return if (!TextUtils.isEmpty(category)) {
-                    val backend = App.getAppState().getNewsFeedBackend()
+                    val backend = App.appState().getNewsFeedBackend()
                     if (backend.findCampaignTab(category) != null) {
                         OpenCategoryAction(category)
                     } else {
@@ -306,7 +306,7 @@ class IntentRouter {
                 if (!validToken) {
                     return null
                 }
-                val shakeWinManager = App.getShakeWinModule().getManager()
+                val shakeWinManager = App.entryPoint().shakeWinManager()
                 if (!shakeWinManager.isEnabled()) {
                     return null
                 }
@@ -390,7 +390,7 @@ class IntentRouter {
 
         @JvmStatic
         fun trackEvent(str: String, str2: String?) {
-            val feedTracker = App.getAppState().getNewsFeedBackend().feedTracker
+            val feedTracker = App.appState().getNewsFeedBackend().feedTracker
             feedTracker.enqueueImpression(FeedTracker.DeepLinkEvent(78, str, str2), false)
         }
 
@@ -436,7 +436,7 @@ class IntentRouter {
                 ) {
                     val oprNewsPath = NewsUrlUtils.getOprNewsPath(str)
                     if (!TextUtils.isEmpty(oprNewsPath)) {
-                        val backend = App.getAppState().getNewsFeedBackend()
+                        val backend = App.appState().getNewsFeedBackend()
                         var article = backend.findArticleById(oprNewsPath, null, null, false)
                         if (article == null) {
                             val articleUri = Uri.parse(str)

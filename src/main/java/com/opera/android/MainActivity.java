@@ -8,6 +8,8 @@ import com.opera.android.browser.TabManager;
 import unnamed.ActionDelegate;
 import unnamed.AppSession;
 import unnamed.ObserverList;
+import unnamed.RunnableEvent;
+import unnamed.Subscribe;
 
 /**
  * Hosts the main UI: its browser tabs, the feeds and the session state the fragments share. Every
@@ -22,6 +24,18 @@ public abstract class MainActivity extends OperaActivity {
     public TabManager tabManager;
     public AppSession session;
     public ActionDelegate feeds;
+    /** Shows the pages and runs the tasks that the rest of the app posts for the main UI. */
+    public final Object uiRequests = new Object() {
+        @Subscribe
+        public void onShowRequest(ShowRequest request) {
+            request.apply(getSupportFragmentManager(), R.id.main_frame);
+        }
+
+        @Subscribe
+        public void onRunnable(RunnableEvent event) {
+            event.runnable.run();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,9 +45,16 @@ public abstract class MainActivity extends OperaActivity {
         tabManager = new TabManager(this);
         session = new AppSession();
         feeds = new ActionDelegate(this);
+        EventDispatcher2.register(uiRequests);
         if (savedInstanceState == null) {
             routeIntent(getIntent());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventDispatcher2.unregister(uiRequests);
+        super.onDestroy();
     }
 
     @Override

@@ -2,6 +2,9 @@ package com.opera.android;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
@@ -54,5 +57,31 @@ public final class ShowRequest {
         this.allowStateLoss = allowStateLoss;
         this.sections = sections;
         this.description = mode + " " + fragment.getClass().getName();
+    }
+
+    /** Shows the fragment in the container of the manager's activity, as this request describes. */
+    public void apply(@NonNull FragmentManager fm, int containerId) {
+        if (clearBackStack) {
+            fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+        FragmentTransaction t = fm.beginTransaction();
+        if (transition != -1) {
+            t.setTransition(transition);
+        }
+        t.setCustomAnimations(enterAnimation, exitAnimation);
+        Fragment page = (Fragment) fragment;
+        if (mode == Mode.Replace) {
+            t.replace(containerId, page, tag);
+        } else {
+            t.add(containerId, page, tag);
+        }
+        if (addToBackStack) {
+            t.addToBackStack(backStackName);
+        }
+        if (allowStateLoss) {
+            t.commitAllowingStateLoss();
+        } else {
+            t.commit();
+        }
     }
 }

@@ -63,7 +63,7 @@ public final class a {
                 }
 
                 // Process any queued show() calls
-                undoBarManager.dismissOrShowNext();
+                undoBarManager.dismiss();
             }
         }
     };
@@ -96,7 +96,7 @@ public final class a {
 
                 if (markForHide) {
                     // Process any queued show() calls
-                    undoBarManager.dismissOrShowNext();
+                    undoBarManager.dismiss();
                 }
             }
 

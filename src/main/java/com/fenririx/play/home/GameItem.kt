@@ -59,13 +59,15 @@ data class GameItem(
     var dayRecList: List<GameItem>? = null
     var switchList: List<GameItem>? = null
     var hasReport: Boolean = false
+    /** Set once the item's impression has been reported (HomeGameAdapter.reportExposure). */
+    var isExposed: Boolean = false
     var bigCardList: List<GameItem>? = null
     var itemCard: String? = ""
     var updateTime: Long = 0
     var itemViewType: Int = 0
     var popupPriority = 0
 
-    var historyList: List<GameItem>? = null
+    var historyList: MutableList<GameItem>? = null
     var switchTypeList: List<GameItem>? = null
 
     /**

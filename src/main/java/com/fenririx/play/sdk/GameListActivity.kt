@@ -27,7 +27,7 @@ class GameListActivity : ActivityBase<GameListMainBinding>() {
                 // An exception from the commit is ignored, so the offset and listener below still
                 // run.
                 supportFragmentManager.commit {
-                    replace(R.id.homeFragmentContainerView, HomeFragment(0), null)
+                    replace(R.id.homeFragmentContainerView, HomeFragment(), null)
                 }
             } catch (tr: Exception) {
             }

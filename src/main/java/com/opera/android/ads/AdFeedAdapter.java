@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.AdContent;
 import unnamed.AdIdMatcher;
 import unnamed.AdItem;
-import unnamed.AdLayout;
+import unnamed.AdPlacementHandler;
 import unnamed.AdPlacement;
 import unnamed.AdSize;
 import unnamed.AdSource;
@@ -827,11 +827,11 @@ public final class AdFeedAdapter implements FeedSink, FeedLifecycle {
 
                 boolean isTopNews = adPlacement == AdPlacement.CAROUSEL_TOP_NEWS;
 
-                AdLayout.Params params = isTopNews ?
-                        new AdLayout.Params(0, StyleIds.BigAdThemeOverlay, 0, LayoutIds.top_news_carousel_admob_big_ad,
+                AdPlacementHandler.Listener params = isTopNews ?
+                        new AdPlacementHandler.Listener(0, StyleIds.BigAdThemeOverlay, 0, LayoutIds.top_news_carousel_admob_big_ad,
                                 0, 0, LayoutIds.top_news_carousel_big_ad_common_container, 0, LayoutIds.top_news_carousel_big_ad_common_container,
                                 0, LayoutIds.top_news_carousel_big_ad_common_container, 0, 0, 0, 0, 0) :
-                        new AdLayout.Params(0, StyleIds.CarouselRelatedAdThemeOverlay, 0, LayoutIds.opera_news_news_admob_big_ad,
+                        new AdPlacementHandler.Listener(0, StyleIds.CarouselRelatedAdThemeOverlay, 0, LayoutIds.opera_news_news_admob_big_ad,
                                 0, 0, LayoutIds.opera_news_max_big_ad, 0, LayoutIds.opera_news_news_operagb_big_ad,
                                 0, LayoutIds.opera_news_adx_big_ad, 0, LayoutIds.opera_news_adx_leads_ad,
                                 LayoutIds.opera_news_adx_choice_ad, 0, 0);

@@ -46,11 +46,11 @@ public class AdLifecycleListener extends AdListener2.ReportingAdListener impleme
 	}
 
 	/**
-	* Loading is allowed only with no current ad, when the ad is visible or its placement is
-	* enabled, and canLoad() agrees.
+	* Loading is allowed only with no current ad, when the ad is visible or ads are not blocked,
+	* and canLoad() agrees.
 	*/
 	public static boolean isEligible(@NonNull AdInstance ad) {
-		return ad.ad == null && (ad.isVisible() || ad.placement.settings.isEnabled()) && ad.canLoad();
+		return ad.ad == null && (ad.isVisible() || !AdsFacade.isAdsBlocked()) && ad.canLoad();
 	}
 
 	@Override

@@ -383,7 +383,7 @@ public final class AdPlacementController extends RecyclerView.OnScrollListener
         }
 
         public final void loadNext() {
-            if (!adProvider.canLoad()) return;
+            if (!adProvider.isAvailable()) return;
 
             LoaderAdFilter adFilter = filter;
             // The request holds the loader weakly. getLoader returns null once it is collected or
@@ -422,8 +422,9 @@ public final class AdPlacementController extends RecyclerView.OnScrollListener
         }
 
         public final void scheduleRetry(@Nullable AdInstance adInstance) {
-            // Retries only if the placement allows them and the given ad, if any, still can retry.
-            if (!requestInfo.shouldRetry()
+            // Retries only for placements that load in the background, and only while the given ad, if
+            // any, can still retry.
+            if (!requestInfo.placement.isBackgroundLoadable()
                     || (adInstance != null && !adInstance.canRetry())) return;
 
             ThreadUtils.postToMainThread(new CancelJob(5, this, adInstance));

@@ -16,7 +16,7 @@ import com.opera.android.custom_views.ExtraClickFrameLayout;
 import unnamed.ColorResources2;
 import unnamed.ContextColors;
 import unnamed.DimenUtil;
-import unnamed.DrawableLoader;
+import unnamed.DrawableUtils;
 import unnamed.ResourceIds3;
 
 /**
@@ -42,7 +42,7 @@ public class AdStarRatingView extends ExtraClickFrameLayout {
 
 		// Mutated so that setting color filters below does not change other drawables loaded from
 		// the same resource.
-		starDrawable = DrawableLoader.load(context, ResourceIds3.glyph_ad_star).mutate();
+		starDrawable = DrawableUtils.getDrawable(context, ResourceIds3.glyph_ad_star).mutate();
 
 		selectedFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
 				ContextColors.getColor(getContext(), ColorResources2.ad_star_selected_color),

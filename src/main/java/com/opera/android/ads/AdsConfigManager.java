@@ -32,7 +32,7 @@ import unnamed.AdResponse;
 import unnamed.DischargeTracking;
 import unnamed.PrefFile;
 import unnamed.PrefCommitter;
-import unnamed.ResultCallback;
+import unnamed.Consumer2;
 import unnamed.TestFlags;
 
 public final class AdsConfigManager {
@@ -42,7 +42,7 @@ public final class AdsConfigManager {
 	 */
 	@NonNull
 	public static final ExecutorService executor =
-			App.createExecutor(1, 60, 9,"AdsConfigParser");
+			App.newBoundedExecutor(1, 60, 9,"AdsConfigParser");
 
 	@Nullable
 	public String cachedConfig;
@@ -196,7 +196,7 @@ public final class AdsConfigManager {
 		 */
 		public final void fetchIfStale() {
             if (App.adsFacade().isConfigRefreshNeeded() || getAdsPreferences().getString("controller_config_data", null) == null) {
-                if (!DeviceInfo.isLowEndDevice() || !AppSettings.getInstance().isAdsRestricted() || TestFlags.overrideRestrictions) {
+                if (!DeviceInfo.isLowPerfDevice() || !AppSettings.getInstance().isAdsRestricted() || TestFlags.overrideRestrictions) {
                     if (!fetching) {
                         AdConfigLoader config = lazyConfig.get();
                         // Measured against elapsedRealtime, not wall clock. A config restored from
@@ -207,10 +207,10 @@ public final class AdsConfigManager {
                                 // fetch. It is cleared first in the callback, including when the
                                 // result is null or parsing fails.
                                 fetching = true;
-                                ResultCallback<String> callback = new ResultCallback<String>() {
+                                Consumer2<String> callback = new Consumer2<String>() {
 
                                     @Override
-                                    public final void onResult(String result) {
+                                    public final void accept(String result) {
                                         fetching = false;
                                         if (!AdsFacade.isAdsBlocked() && result != null) {
                                             ControllerConfigLazy lazy = lazyConfig;

@@ -26,7 +26,7 @@ public final class ControllerConfigLazy extends Lazy<AdConfigLoader> {
 		AdConfigLoader config;
 		// Restricted low-end devices get an empty config and a main-thread task, and stored data
 		// is ignored.
-		if (DeviceInfo.isLowEndDevice()
+		if (DeviceInfo.isLowPerfDevice()
 				&& AppSettings.getInstance().isAdsRestricted() && !TestFlags.overrideRestrictions) {
 
 			ThreadUtils.postToMainThread(new ControllerConfigTask(this, 0));

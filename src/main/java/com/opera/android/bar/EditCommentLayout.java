@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
-import com.opera.android.FragmentOperation;
+import com.opera.android.ShowRequest;
 import com.opera.android.custom_views.PrivateLinearLayout;
 import com.opera.android.custom_views.StylingImageView;
 import com.opera.android.news.newsfeed.FeedConfig;
@@ -28,14 +28,14 @@ import java.util.Iterator;
 
 import unnamed.ActivityRunnable;
 import unnamed.AnimationIds;
-import unnamed.AppToast;
+import unnamed.Toast2;
 import unnamed.CommentEditText;
 import unnamed.CommentItem;
 import unnamed.CommentPoster;
 import unnamed.CommentSendCallback;
 import unnamed.DeviceInfo;
 import unnamed.DrawableIds;
-import unnamed.DrawableLoader;
+import unnamed.DrawableUtils;
 import unnamed.EditCommentCallback;
 import unnamed.FeedHost;
 import unnamed.GifPickerArgs;
@@ -44,7 +44,7 @@ import unnamed.LayoutRunnable;
 import unnamed.ListenerList;
 import unnamed.MediaFragments;
 import unnamed.MediaInfo;
-import unnamed.Network;
+import unnamed.NetworkState;
 import unnamed.NotificationKind;
 import unnamed.PathRunnable;
 import unnamed.PicLoadCallback;
@@ -314,8 +314,8 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
             // Sending needs an article and a network connection. A toast is shown when offline.
             if (getArticle() == null) return;
 
-            if (!Network.isConnected()) {
-                AppToast.make(App.appContext, StringIds.no_network_text, 2500).show(false);
+            if (!NetworkState.isOnline()) {
+                Toast2.make(App.appContext, StringIds.no_network_text, 2500).show(false);
                 return;
             }
             if (gifMediaInfo != null) {
@@ -344,7 +344,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
             ViewUtils.hideKeyboard(view);
             GifPickerArgs args = new GifPickerArgs(true);
             MediaFragments.GifPicker fragment = MediaFragments.GifPicker.newInstance(args, false);
-            EventDispatcher2.post(new FragmentOperation(fragment, FragmentOperation.Mode.Replace, -1,
+            EventDispatcher2.post(new ShowRequest(fragment, ShowRequest.Mode.Replace, -1,
                     AnimationIds.fragment_enter, AnimationIds.fragment_exit,
                     null, null, false, true, false, null));
             commentEditText.clearFocus();
@@ -431,7 +431,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
                     ? DrawableIds.glyph_comment_sync_squad_selected_disenable
                     : DrawableIds.glyph_comment_sync_squad_unselected_disenable;
         }
-        syncSquadIcon.setImageDrawable(DrawableLoader.load(context, idSyncSquadIcon));
+        syncSquadIcon.setImageDrawable(DrawableUtils.getDrawable(context, idSyncSquadIcon));
     }
 
     public void setArticleEntity(@Nullable NewsArticle article) {

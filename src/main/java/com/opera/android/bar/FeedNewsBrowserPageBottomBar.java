@@ -16,7 +16,7 @@ import com.opera.android.feednews.FeedNewsBrowserPage;
 import unnamed.ColorIds;
 import unnamed.ContextColors;
 import unnamed.DrawableIds;
-import unnamed.DrawableLoader;
+import unnamed.DrawableUtils;
 import unnamed.StringIds;
 import unnamed.ViewIds;
 
@@ -44,7 +44,7 @@ public class FeedNewsBrowserPageBottomBar extends LayoutDirectionLinearLayout
         int idDrawableSave = isSaved
                 ? DrawableIds.glyph_feed_news_browser_page_saved
                 : DrawableIds.glyph_feed_news_browser_page_save;
-        saveButton.setCompoundDrawables(null, DrawableLoader.load(context, idDrawableSave), null, null);
+        saveButton.setCompoundDrawables(null, DrawableUtils.getDrawable(context, idDrawableSave), null, null);
         saveButton.setText(isSaved ? StringIds.news_article_saved : StringIds.download_save_button);
         int idSaveButtonTextColor = isSaved
                 ? ColorIds.feed_news_saved_button_text_color

@@ -61,10 +61,10 @@ import unnamed.CommentData;
 import unnamed.PermissionManager;
 import unnamed.FeedHolder2;
 import unnamed.FeedCommentToolbarListener;
-import unnamed.SharePromptManager;
+import unnamed.SharePromptTracker;
 import unnamed.CommentEditModeEvent;
 import unnamed.DarkModeUtils;
-import unnamed.SharePromptType;
+import unnamed.SharePromptMode;
 import unnamed.SocialManager;
 
 public class FeedNewsCommentToolBar extends PrivateLinearLayout implements View.OnClickListener, EditCommentLayout.CommentListener, SocialManager.PushListener {
@@ -328,10 +328,10 @@ public class FeedNewsCommentToolBar extends PrivateLinearLayout implements View.
     public final void onClick(View view) {
         if (view == shareButtonContainer) {
             Handler handler = ThreadUtils.mainHandler;
-            if (App.adBlocker == null) {
-                App.adBlocker = new SharePromptManager();
+            if (App.sharePromptTracker == null) {
+                App.sharePromptTracker = new SharePromptTracker();
             }
-            SharePromptManager appVar = App.adBlocker;
+            SharePromptTracker appVar = App.sharePromptTracker;
             appVar.getClass();
 
             // Hides any share hint still showing before sharing starts.
@@ -379,7 +379,7 @@ public class FeedNewsCommentToolBar extends PrivateLinearLayout implements View.
                 if (PermissionManager.isGranted(permission)) {
                     DeviceInfo.pickImage(activity, 2);
                 } else {
-                    PermissionHelper.requestPermissions(activity, new String[]{permission}, 258);
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{permission}, 258);
                 }
             }
         } else {
@@ -548,10 +548,10 @@ public class FeedNewsCommentToolBar extends PrivateLinearLayout implements View.
                 }
             }
             Handler handler = ThreadUtils.mainHandler;
-            if (App.adBlocker == null) {
-                App.adBlocker = new SharePromptManager();
+            if (App.sharePromptTracker == null) {
+                App.sharePromptTracker = new SharePromptTracker();
             }
-            SharePromptManager appVar = App.adBlocker;
+            SharePromptTracker appVar = App.sharePromptTracker;
             Context context = toolbar.getContext();
             View anchor = toolbar.shareButtonContainer;
 
@@ -574,7 +574,7 @@ public class FeedNewsCommentToolBar extends PrivateLinearLayout implements View.
             String share_prompt_hint_label = context.getString(StringIds.share_prompt_hint_label);
             EventDispatcher2.post(new ButtonHint.ShowEvent(true, currentTab_, anchor,
                     HintManager.HintType.ARTICLE_DETAIL_COMMENT_BAR_SHARE_BUTTON, share_prompt_hint_label, null));
-            appVar.record(SharePromptType.HINT, data.articleId);
+            appVar.recordShown(SharePromptMode.HINT, data.articleId);
         }
 
         @Subscribe

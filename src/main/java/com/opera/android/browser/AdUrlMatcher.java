@@ -9,6 +9,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -18,7 +19,6 @@ import java.util.Locale;
 
 import unnamed.AdConfigLoader;
 import unnamed.AppLinkUtils;
-import unnamed.AppSettings;
 import unnamed.DeferredTask;
 import unnamed.NewsUrlUtils;
 import unnamed.PolicyHolder;
@@ -51,6 +51,12 @@ public final class AdUrlMatcher {
      */
     @NonNull public static final MatcherCache percentMatchers = new MatcherCache('%');
     @NonNull public static final MatcherCache starMatchers = new MatcherCache('*');
+
+    /**
+     * Host patterns from remote config; null until a config supplies them, and then the defaults
+     * in AdConfigLoader.AFFILIATE_DOMAINS no longer apply.
+     */
+    @Nullable public static volatile Collection<String> blockedHosts;
 
     @NonNull
     public static final HashSet SOCIAL_HOSTS = new HashSet(Arrays.asList("blogcatalog", "cotweet",
@@ -122,7 +128,7 @@ public final class AdUrlMatcher {
         if (URLUtil.isNetworkUrl(url.toString())) {
             String host = url.getHost();
             if (!TextUtils.isEmpty(host)) {
-                Collection configured = AppSettings.getInstance().blockedHosts;
+                Collection<String> configured = blockedHosts;
                 // A configured list, even an empty one, replaces the default affiliate domains
                 // entirely.
                 HashSet<String> blockedHosts = new HashSet<String>(configured != null ?

@@ -32,7 +32,7 @@ import unnamed.ColorIds
 import unnamed.ContextColors
 import unnamed.CoverVisibilityEvent
 import unnamed.ErrorAdapter
-import unnamed.EventHandler
+import unnamed.Subscribe
 import unnamed.FeedbackSurveyEvent
 import unnamed.FeedbackSurveyIntervals
 import unnamed.GoBackEvent
@@ -40,7 +40,7 @@ import unnamed.NewsUiElement
 import unnamed.PackageUtils
 import unnamed.PageStateRunnable
 import unnamed.PrefFile
-import unnamed.ShowCategoryEvent
+import unnamed.FeedTab.ShowCategoryEvent
 import unnamed.SpeedDialsRefreshEvent
 import unnamed.TabSelectionEvent
 import unnamed.TextSizePanelCallback
@@ -52,7 +52,7 @@ import unnamed.ViewUtils
  * Base page for article-style browser content. It owns the event subscriber, the text-size panel
  * state and the dismiss flow that may show return ads.
  */
-abstract class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
+open class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
     @JvmField
     var rootView: View? = null
     @JvmField
@@ -128,7 +128,7 @@ abstract class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
             val backDestInfo = info.backDestInfo
             if (backDestInfo != null && !TextUtils.isEmpty(backDestInfo.category)) {
                 val category = backDestInfo.category
-                val event = ShowCategoryEvent(category, false, false)
+                val event = ShowCategoryEvent(category!!, false)
                 // resetUi chooses postImmediately over the regular post.
                 if (backDestInfo.resetUi) {
                     EventDispatcher2.post(event)
@@ -169,19 +169,19 @@ abstract class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
     }
 
     inner class BusSubscriber {
-        @EventHandler
+        @Subscribe
         fun onPageEvent(event: BrowserPageEvent) {
             // Events for other pages are ignored.
             if (event.page !== page) return
             ThreadUtils.postToMainThread(PageStateRunnable(this, false, null))
         }
 
-        @EventHandler
+        @Subscribe
         fun onCoverVisibilityChanged(event: CoverVisibilityEvent) {
             browserPage?.setCoverVisible(event.visible)
         }
 
-        @EventHandler
+        @Subscribe
         fun onTabSelectionChanged(event: TabSelectionEvent) {
             // A selection event for a different tab object is still accepted when this page is
             // active and the event's tabId equals urlInfo.uuid.

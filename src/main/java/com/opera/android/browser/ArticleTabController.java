@@ -53,9 +53,9 @@ import unnamed.ArticleReadTimeEvent;
 import unnamed.ArticleScrollReachedEvent;
 import unnamed.BeforeUnloadDialogHandler;
 import unnamed.CloseHintsEvent;
-import unnamed.CommentBarController;
+import unnamed.ArticleAdBar;
 import unnamed.CommentListController;
-import unnamed.CommentSupport;
+import unnamed.CommentsFeature;
 import unnamed.ConfigEntry;
 import unnamed.ConfirmDialogFactory;
 import unnamed.ContextMenuPopup;
@@ -919,9 +919,9 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
         final int messageId = StringIds.geolocation_permission_dialog_message;
         if (!settings.getBoolean("geolocation")) {
             callback.cancel();
-        } else if (((HashSet) settings.getStringSet("geolocation_allow_list", false)).contains(origin)) {
+        } else if (settings.getStringSet("geolocation_allow_list").contains(origin)) {
             App.featureFlags().requestPermission("android.permission.ACCESS_COARSE_LOCATION", new LocationPermissionResultHandler(callback), StringIds.missing_location_permission);
-        } else if (((HashSet) settings.getStringSet("geolocation_deny_list", false)).contains(origin)) {
+        } else if (settings.getStringSet("geolocation_deny_list").contains(origin)) {
             callback.deny();
         } else {
             final LocationPermissionCallback permissionCallback = new LocationPermissionCallback(callback);
@@ -948,7 +948,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
 
     @Override
     public final void showSheet(@NonNull DialogBuilder2.DialogConfig config) {
-        final SheetManager sheets = SheetHost.getSheetManager(browser.getContext());
+        final SheetManager sheets = SheetHost.from(browser.getContext());
         sheets.show(new SheetRequests.TabSheetRequest(this, SheetRequests.TabSheetRequest.Kind.Sheet, null, config));
     }
 
@@ -1133,9 +1133,9 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
     public final void hideCommentBar() {
         final WebViewTab tab = (WebViewTab) getActiveTab();
         if (tab.bottomAdBar != null && tab.isNativeArticle()) {
-            final CommentBarController bottomAdBar = tab.bottomAdBar;
-            if (CommentSupport.isAvailable()) {
-                final CommentListController commentList = bottomAdBar.commentList;
+            final ArticleAdBar bottomAdBar = tab.bottomAdBar;
+            if (CommentsFeature.isEnabled()) {
+                final CommentListController commentList = bottomAdBar.comments;
                 if (commentList != null) {
                     commentList.loadComments(null);
                 }
@@ -1435,7 +1435,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
 
     @Override
     public final boolean hasPendingNavigation() {
-        return ((WebViewTab) getActiveTab()).hasPendingNavigation();
+        return ((WebViewTab) getActiveTab()).isNavigationPending();
     }
 
     @Override
@@ -2011,7 +2011,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
 
     @Override
     public final boolean canGoForward() {
-        return ((WebViewTab) getActiveTab()).canGoForward();
+        return ((WebViewTab) getActiveTab()).webView.canGoForward();
     }
 
     /**
@@ -2044,10 +2044,10 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
     /**
      * The action runs after 200 ms and is tracked in the tab's pending actions.
      */
-    public final void postToWebView(PendingAction action) {
+    public final void postToWebView(DelayedTask action) {
         final WebViewTab tab = (WebViewTab) getActiveTab();
-        final WebViewTab.DelayedAction delayedAction = tab.new DelayedAction(action);
-        tab.pendingActions.add(delayedAction);
+        final WebViewTab.MessageRunnable delayedAction = tab.new MessageRunnable(action);
+        tab.pendingRunnables.add(delayedAction);
         tab.webView.postDelayed(delayedAction, 200L);
     }
 }

@@ -674,10 +674,10 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
       val from = stateChangedEvent.articleData
       val reason = stateChangedEvent.source
       val referrer = stateChangedEvent.url
-      if (controller != null && !NewsUrlUtils.isOperaUiNewsUrl(tab.getUrl())) {
+      if (controller != null && !NewsUrlUtils.isUiNewsUrl(tab.getUrl())) {
         val loadingView = controller.loadingView
         if (!loadingView.showing && controller.activity.loadingPolicy.isEnabled() &&
-          !NewsUrlUtils.isOperaUiNewsUrl(referrer) && UrlUtils.parse(referrer) != null) {
+          !NewsUrlUtils.isUiNewsUrl(referrer) && UrlUtils.parse(referrer) != null) {
           val kinds = LoadingContentKind.values()
           val candidates = ArrayList<LoadingContentKind>(kinds.size)
           // Candidates are collected in reverse declaration order. Later kinds are therefore tried

@@ -21,7 +21,9 @@ import java.util.ArrayDeque;
 import java.util.HashMap;
 
 import unnamed.DialogRequest;
+import unnamed.GoBackEvent;
 import unnamed.ManagedDialog;
+import unnamed.Subscribe;
 import unnamed.ThreadUtils;
 
 /**
@@ -215,5 +217,46 @@ public class BrowserFragment extends Fragment {
     public void onResume() {
         super.onResume();
         showNextDialog();
+    }
+
+    @Override
+    public void onCreate(@Nullable android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventDispatcher2.register(events);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventDispatcher2.unregister(events);
+        super.onDestroy();
+    }
+
+    private final Events events = new Events();
+
+    /** What the browser does when pages ask for it on the event bus. */
+    public final class Events {
+        /** A url to open: it gets a browser page of its own, shown over the current screen. */
+        @Subscribe
+        public void onNavigation(@NonNull BrowserNavigation request) {
+            android.os.Bundle args = BaseBrowserPageFragment.createArguments(request.url, request.title,
+                    request.referrerUrl, request.target, request.origin, request.articleData, request.backDestInfo,
+                    null, !request.foreground);
+            if (args == null) return;
+            ArticleBrowserPageFragment page = new ArticleBrowserPageFragment();
+            page.setArguments(args);
+            EventDispatcher2.post(new com.opera.android.ShowRequest(page, com.opera.android.ShowRequest.Mode.Add, -1,
+                    unnamed.AnimResources.fragment_enter, unnamed.AnimResources.fragment_exit, null, null, false,
+                    true, false, null));
+        }
+
+        /** A page asked to go back: its web view goes one entry back in its history. */
+        @Subscribe
+        public void onGoBack(@NonNull GoBackEvent event) {
+            if (!(event.tab instanceof ArticleTabController)) return;
+            BrowserView view = ((ArticleTabController) event.tab).getCurrentWebView();
+            if (view instanceof WebViewTab && ((WebViewTab) view).webView.canGoBack()) {
+                ((WebViewTab) view).webView.goBack();
+            }
+        }
     }
 }

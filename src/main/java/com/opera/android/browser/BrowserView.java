@@ -92,6 +92,26 @@ public interface BrowserView {
         void chooseFiles(String[] mimeTypes, boolean multiple, WebViewTab.FileChooserCallback callback);
 
         void requestGeolocation(String origin, LocationCallback callback);
+
+        /**
+         * The page has nothing left to show (its only URL went to another app) and may be closed.
+         * Listeners that cannot close their page ignore it.
+         */
+        default void closeTab() {
+        }
+
+        /** Whether a page-finished report that had no page start is to be dropped. */
+        default boolean shouldIgnorePageFinished() {
+            return false;
+        }
+
+        /** A main-frame load started; called before onNavigationStarted. */
+        default void onLoadStarted() {
+        }
+
+        /** A navigation started, after its URL was reported. */
+        default void onNavigationStarted() {
+        }
     }
 
     void reload();

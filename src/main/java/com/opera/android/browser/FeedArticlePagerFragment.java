@@ -44,7 +44,7 @@ public class FeedArticlePagerFragment extends FeedNewsPageFragment {
     @Nullable public View scrollGuide;
     @Nullable public FeedNewsCommentToolBar commentBar;
 
-    @Nullable public ArrayList<Lazy<ArticleBrowserPageFragment>> pages;
+    @Nullable public ArrayList<Lazy<FeedArticlePageFragment>> pages;
     public int currentIndex;
 
     @Override
@@ -159,9 +159,9 @@ public class FeedArticlePagerFragment extends FeedNewsPageFragment {
     public final void selectPage(int index) {
         if (pages == null || browserPage == null || urlInfo == null) return;
         if (currentIndex >= 0 && currentIndex != index) {
-            Lazy<ArticleBrowserPageFragment> fragment = pages.get(currentIndex);
+            Lazy<FeedArticlePageFragment> fragment = pages.get(currentIndex);
             if (fragment.isInitialized()) {
-                ArticleBrowserPageFragment previous = fragment.get();
+                FeedArticlePageFragment previous = fragment.get();
                 // Deactivate the page that is no longer shown
                 if (previous.isActive) {
                     previous.isActive = false;
@@ -175,7 +175,7 @@ public class FeedArticlePagerFragment extends FeedNewsPageFragment {
             }
         }
         currentIndex = index;
-        ArticleBrowserPageFragment current = pages.get(currentIndex).get();
+        FeedArticlePageFragment current = pages.get(currentIndex).get();
         current.parentPager = this;
         if (!current.isActive) {
             current.isActive = true;

@@ -16,7 +16,8 @@ import kotlin.time.Duration.Companion.milliseconds
  */
 class HeightAnimatingFrameLayout(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
-    private var currentHeight = NO_HEIGHT
+    /** The height the view reports; the height animator moves it towards the target. */
+    var currentHeight = NO_HEIGHT
     private var targetHeight = NO_HEIGHT
     private var heightAnimator: ValueAnimator? = null
 

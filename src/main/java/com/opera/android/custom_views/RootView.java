@@ -36,7 +36,7 @@ public class RootView extends KeyboardDetectingRelativeLayout
 	{
 		super(context, attrs);
 
-		SimInfo.SimState simState = SimInfo.instance.state;
+		SimInfo.SimState simState = SimInfo.instance.simState;
 		// The border is enabled only when SIM state exists and has borders turned on; otherwise
 		// borderWidth stays 0 and dispatchDraw draws nothing extra.
 		if (simState != null && simState.bordersEnabled)

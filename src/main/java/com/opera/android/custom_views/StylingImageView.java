@@ -56,6 +56,15 @@ public class StylingImageView extends AppCompatImageView implements PrivateModeA
 		ImageViewCompat.setImageTintList(this, colors);
 	}
 
+	/** Empties the view. */
+	public void clearImage() {
+		setImageDrawable(null);
+	}
+
+	public void reset() {
+		clearImage();
+	}
+
 	@Override
 	public int[] onCreateDrawableState(int extraSpace) {
 		final boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;

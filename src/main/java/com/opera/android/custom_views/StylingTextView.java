@@ -126,6 +126,20 @@ public class StylingTextView extends AppCompatTextView implements PrivateModeAwa
 		drawableTinter.refreshState();
 	}
 
+	/**
+	 * Sets the start and end compound drawables, each at its intrinsic size unless it has bounds; relative
+	 * false places them left and right instead of by layout direction.
+	 */
+	public void setStartEndDrawables(@Nullable Drawable start, @Nullable Drawable end, boolean relative) {
+		setIntrinsicSize(start);
+		setIntrinsicSize(end);
+		if (relative) {
+			setCompoundDrawablesRelative(start, null, end, null);
+		} else {
+			setCompoundDrawables(start, null, end, null);
+		}
+	}
+
 	@NonNull
 	public DrawableClicker getDrawableClicker() {
 		return drawableClicker;

@@ -49,7 +49,7 @@ import unnamed.CloseTabEvent;
 import unnamed.CommentBarInflateListener;
 import unnamed.CommentsFeature;
 import unnamed.Consumer2;
-import unnamed.DeferredPageTask;
+import unnamed.ActionRunnable4;
 import unnamed.DelayedRunnable;
 import unnamed.DialogBuilder2;
 import unnamed.DimenIds;
@@ -156,7 +156,7 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
         (this.bottomCommentBarStub = (ViewStub)this.findViewById(ViewIds.feed_news_bottom_comment_bar_stub)).setOnInflateListener(new CommentBarInflateListener(this));
         (this.bottomBarStub = (ViewStub)this.findViewById(ViewIds.feed_news_bottom_bar_stub)).setOnInflateListener(new BottomBarInflateListener(this));
         // Deferred by 600 ms after inflation.
-        this.postDelayed(new DeferredPageTask(this, 3), 600L);
+        this.postDelayed(new ActionRunnable4(this, 3), 600L);
         // Registers the listener built in the constructor with the shared hub.
         ListenerHub.getInstance().listeners.add(this.pageListener);
         SystemBarTheme.addDimmer(this.coverView);
@@ -296,7 +296,7 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
     @Override
     public final boolean isFeedNewsUrl() {
         final BrowserTab tab = this.currentPage;
-        return tab != null && NewsUrlUtils.isOperaUiNewsUrl(tab.getUrl());
+        return tab != null && NewsUrlUtils.isUiNewsUrl(tab.getUrl());
     }
 
     @Override
@@ -409,7 +409,7 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
         if (feedbackReasonsForCurrentArticle == null) {
             return;
         }
-        final SheetManager sheetManager = SheetHost.getSheetManager(this.getContext());
+        final SheetManager sheetManager = SheetHost.from(this.getContext());
         final WeakReference reference = new WeakReference<>(this);
         final ReportAbuseHandler handler = new ReportAbuseHandler(reference, newsArticle);
         sheetManager.show(InAppropriatePopup.create(StringIds.comments_report_abuse, null, handler, feedbackReasonsForCurrentArticle, false));
@@ -471,7 +471,7 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
         }
         // Opera UI news URLs are not kept as the current page. currentPage becomes null,
         // getArticle then returns null, and bindArticle is skipped.
-        final boolean isOperaUiUrl = NewsUrlUtils.isOperaUiNewsUrl(url);
+        final boolean isOperaUiUrl = NewsUrlUtils.isUiNewsUrl(url);
         final boolean hasArticle = articleData != null;
         BrowserTab newTab;
         if (!isOperaUiUrl) {
@@ -737,7 +737,7 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
                         // The saved-to-favorite sheet appears only on the change from not liked to
                         // liked, never on unliking.
                         if (!wasLiked) {
-                            final SheetManager sheetManager = SheetHost.getSheetManager(page.getContext());
+                            final SheetManager sheetManager = SheetHost.from(page.getContext());
                             final OnSavedToFavoriteSheet.Type type = OnSavedToFavoriteSheet.Type.NEWS;
                             final int variant = OnSavedToFavoriteSheet.VARIANT;
                             sheetManager.show(new DialogBuilder2.DialogConfig(LayoutIds.on_saved_to_favorite_sheet, new SavedSheetAction(page, type), false));

@@ -24,7 +24,7 @@ import unnamed.CommentPopupMenu;
 import unnamed.DimenUtil;
 import unnamed.HintPopupView;
 import unnamed.LayoutIds;
-import unnamed.PageEvent;
+import unnamed.PageEvents;
 import unnamed.PublisherTouchListener;
 import unnamed.LayoutDirectionUtils;
 import unnamed.StringIds;
@@ -104,7 +104,7 @@ public abstract class ButtonHint extends HintPopupBase
     public final class Events2
     {
         @Subscribe
-        public void onDismissEvent(@NonNull PageEvent ignored)
+        public void onDismissEvent(@NonNull PageEvents.PageEvent ignored)
         {
             dismiss();
         }
@@ -156,7 +156,7 @@ public abstract class ButtonHint extends HintPopupBase
         @Subscribe
         public void onAnchorEvent(@NonNull AnchorEvent event)
         {
-            Hint hint = App.sessionStore().getHint(type);
+            Hint hint = App.hintsManager().getHint(type);
             if (hint instanceof ButtonHint)
             {
                 ButtonHint branded = (ButtonHint) hint;
@@ -179,7 +179,7 @@ public abstract class ButtonHint extends HintPopupBase
             if (view == null)
                 return;
 
-            HintManager hintManager = App.sessionStore();
+            HintManager hintManager = App.hintsManager();
 
             // This cast is unchecked, unlike onAnchorEvent. The hint registered for this type must
             // be a ButtonHint.

@@ -87,7 +87,7 @@ public class InterestTagsSaveHint extends HintPopupBase
             if (event.anchor == null)
                 return;
 
-            HintManager manager = App.sessionStore();
+            HintManager manager = App.hintsManager();
             HintManager.HintType type = HintManager.HintType.INTEREST_TAGS_SAVE_BUTTON;
             InterestTagsSaveHint popupHint = (InterestTagsSaveHint) manager.getHint(type);
             if (popupHint != null)

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
-import com.opera.android.FragmentOpenEvent;
+import com.opera.android.ShowRequest;
 import com.opera.android.browser.BrowserTab;
 import com.opera.android.browser.TabActivatedEvent;
 import com.opera.android.browser.TabEvent;
@@ -35,7 +35,7 @@ import unnamed.ModelMarker;
 import unnamed.NewsEvent;
 import unnamed.NewsItem2;
 import unnamed.OfflineArticles;
-import unnamed.PageEvent;
+import unnamed.PageEvents;
 import unnamed.PluralIds;
 import unnamed.StringIds;
 import unnamed.Subscribe;
@@ -162,7 +162,7 @@ public class MeButtonHint extends HintPopupBase
                 MeButtonHint.pendingArgs = null;
                 if (news != null)
                 {
-                    App.appState().getNewsManager().addArticle(news);
+                    App.appState().getNewsFeedBackend().addArticle(news);
                     // The article text, when present, overrides hint_message.
                     announcementString = news.text;
                 }
@@ -203,7 +203,7 @@ public class MeButtonHint extends HintPopupBase
                     Bundle args = new Bundle();
                     args.putInt("scroll_target_item_key", ViewIds.settings_pictureless_mode);
                     fragment.setArguments(args);
-                    EventDispatcher2.post(new FragmentOpenEvent(fragment, FragmentOpenEvent.Type.Add, -1,
+                    EventDispatcher2.post(new ShowRequest(fragment, ShowRequest.Mode.Add, -1,
                             AnimationIds.fragment_enter, AnimationIds.fragment_exit, "settings", null, false,
                             true, false, null));
                     break;
@@ -267,7 +267,7 @@ public class MeButtonHint extends HintPopupBase
                     return;
             }
 
-            MeButtonHint hint = (MeButtonHint) App.sessionStore().getHint(hintType);
+            MeButtonHint hint = (MeButtonHint) App.hintsManager().getHint(hintType);
             if (hint == null)
                 return;
 
@@ -284,7 +284,7 @@ public class MeButtonHint extends HintPopupBase
         }
 
         @Subscribe
-        public void onPageEvent(@NonNull PageEvent ignored)
+        public void onPageEvent(@NonNull PageEvents.PageEvent ignored)
         {
             dismiss();
         }

@@ -69,8 +69,8 @@ public final class CookieRequest extends HttpClient.Request {
     }
 
     @Override
-    public final boolean isNoCompression(@NonNull SettingsManager.Compression setting, boolean secure) {
-        return setting == SettingsManager.Compression.NO_COMPRESSION;
+    public final boolean isNoCompression(@NonNull SettingsManager.CompressionMode setting, boolean secure) {
+        return setting == SettingsManager.CompressionMode.NO_COMPRESSION;
     }
 
     @NonNull

@@ -155,6 +155,23 @@ public final class DefaultHttpClient extends HttpClient {
             Map<String, List<String>> headers = response.headers().toMultimap();
             if (cookies != null) cookies.put(uri, headers);
             ResponseBody responseBody = response.body();
+            FileWriter output = sink.output;
+            if (output != null && responseBody != null && response.code() < 400) {
+                // Downloads go straight into their file, with progress as the bytes arrive.
+                StreamRequest stream = request instanceof StreamRequest ? (StreamRequest) request : null;
+                long length = responseBody.contentLength();
+                int received = 0;
+                try (InputStream in = responseBody.byteStream()) {
+                    byte[] buffer = new byte[16384];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        output.write(buffer, 0, n);
+                        received += n;
+                        if (stream != null) stream.onDataReceived(received, (int) length);
+                    }
+                }
+                output.flush();
+                return new Result(response.code(), headers, null);
+            }
             return new Result(response.code(), headers, responseBody == null ? null : responseBody.bytes());
         }
     }
@@ -163,6 +180,9 @@ public final class DefaultHttpClient extends HttpClient {
     private static final class Sink implements StreamSink {
         final java.util.LinkedHashMap<String, String> headers = new java.util.LinkedHashMap<>();
         final ByteArrayOutputStream body = new ByteArrayOutputStream();
+        /** The file a download's body goes to; kept by reset, which clears only headers and body. */
+        @Nullable
+        FileWriter output;
 
         @Override
         public void flush() {
@@ -197,8 +217,8 @@ public final class DefaultHttpClient extends HttpClient {
         }
 
         @Override
-        public void setConfig(@NonNull FileWriter fileWriter) throws UnsupportedOperationException {
-            throw new UnsupportedOperationException("file output is not supported by this client");
+        public void setConfig(@NonNull FileWriter fileWriter) {
+            output = fileWriter;
         }
 
         @Override

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import java.io.IOException;
 import java.net.CookieManager;
 
+import unnamed.FileWriter;
 import unnamed.HttpResponse;
 import unnamed.StreamSink;
 import unnamed.UserAgentHelper;
@@ -115,5 +116,52 @@ public abstract class HttpClient {
         public abstract boolean onSuccess(HttpResponse response) throws IOException;
 
         public abstract void onFailure(String error, boolean timeout);
+    }
+
+    /**
+     * A request whose body goes into a file as it arrives (downloads): progress is reported as bytes
+     * come in, and the end as a response, or null when the download failed.
+     */
+    public abstract static class StreamRequest extends Request {
+        @NonNull
+        public final FileWriter output;
+
+        public StreamRequest(@NonNull String url, @NonNull FileWriter output) {
+            super(url, Method.GET, new RetryPolicy(1, 60), TrafficType.RECOMMENDATIONS);
+            this.output = output;
+        }
+
+        /** Bytes written so far and the body's length (-1 when unknown); called on the network thread. */
+        public abstract void onDataReceived(int received, int contentLength);
+
+        /** Sets the request up before it is sent: the base headers and the file the body goes to. */
+        public void onPrepareRequest(@NonNull StreamSink request) {
+            super.prepareRequest(request);
+            request.setConfig(output);
+        }
+
+        @Override
+        public final void prepareRequest(StreamSink client) {
+            onPrepareRequest(client);
+        }
+
+        /** The download ended with this response (status below 400), or failed (null). */
+        public abstract void onResponse(@Nullable HttpResponse response, boolean fromCache);
+
+        @Override
+        public boolean acceptsResponse(HttpResponse response) {
+            return response.getStatusCode() < 400;
+        }
+
+        @Override
+        public final boolean onSuccess(HttpResponse response) {
+            onResponse(response, false);
+            return true;
+        }
+
+        @Override
+        public void onFailure(String error, boolean timeout) {
+            onResponse(null, timeout);
+        }
     }
 }

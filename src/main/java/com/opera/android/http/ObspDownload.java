@@ -266,7 +266,7 @@ class ObspDownload
             return;
         }
 
-        App.serviceRegistry().reportNetworkActivity();
+        App.networkMonitor().reportNetworkActivity();
 
         statusCode = status;
         final HttpManager.Task req = cb.task;
@@ -329,7 +329,7 @@ class ObspDownload
                     redirectHistory.add(Uri.parse(currentUrl));
 
                     Uri location = Uri.parse(newUrl);
-                    Lazy<Pattern> urlPattern = NewsUrlUtils.URL_PATTERN;
+                    Lazy<Pattern> urlPattern = NewsUrlUtils.urlPattern;
                     Uri uri = null;
                     URL base = UrlUtils.toUrl(currentUrl);
                     if (base != null) {

@@ -116,7 +116,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
     // from the application context but started from the given one.
     ClickIntentProvider provider = notif.bundleSource;
     if (provider == null) return;
-    context.startActivity(provider.createIntent(App.applicationContext));
+    context.startActivity(provider.createIntent(App.appContext));
   }
 
   @Override

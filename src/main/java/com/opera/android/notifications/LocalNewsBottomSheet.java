@@ -25,7 +25,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.BitmapUtils;
+import unnamed.BitmapTransforms;
 import unnamed.BurstAnimator;
 import unnamed.ColorIds;
 import unnamed.ContextColors;
@@ -67,7 +67,7 @@ public class LocalNewsBottomSheet extends SlideInPopup implements BurstAnimator.
             final Drawable background = getBackground();
             // Both snapshots are sized from the views' current width and height, so this needs the
             // views to be laid out. If either conversion yields null, the image is left unchanged.
-            final Bitmap backgroundSnapshot = BitmapUtils.drawableToBitmap(background, getWidth(), getHeight());
+            final Bitmap backgroundSnapshot = BitmapTransforms.fromDrawable(background, getWidth(), getHeight());
             if (backgroundSnapshot == null) {
                 return;
             }
@@ -86,7 +86,7 @@ public class LocalNewsBottomSheet extends SlideInPopup implements BurstAnimator.
                     locationRect.width(), locationRect.height());
 
             ImageView locationImageView = findViewById(ViewIds.location_image);
-            final Bitmap locationDrawableBitmap = BitmapUtils.drawableToBitmap(locationImageView.getDrawable(), locationImageView.getWidth(), locationImageView.getHeight());
+            final Bitmap locationDrawableBitmap = BitmapTransforms.fromDrawable(locationImageView.getDrawable(), locationImageView.getWidth(), locationImageView.getHeight());
             if (locationDrawableBitmap == null) {
                 return;
             }

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
-import unnamed.DrawableLoader;
+import unnamed.DrawableUtils;
 import unnamed.ResDimens;
 import unnamed.ThemeResources;
-import unnamed.ThemedView;
+import unnamed.ThemeAwareView;
 import unnamed.ViewUtils;
 
 /**
@@ -98,7 +98,7 @@ public class ViewPagerIndicatorLayout extends LinearLayout {
         }
     }
 
-    public final class IndicatorDot extends ThemedView {
+    public final class IndicatorDot extends ThemeAwareView {
         public IndicatorDot(@NonNull Context context) {
             super(context, null);
         }
@@ -114,7 +114,7 @@ public class ViewPagerIndicatorLayout extends LinearLayout {
                 return;
             }
             ViewUtils.setTintEnabled(this, false);
-            setBackground(DrawableLoader.load(context, nightBg));
+            setBackground(DrawableUtils.getDrawable(context, nightBg));
         }
     }
 }

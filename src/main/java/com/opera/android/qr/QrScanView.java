@@ -93,16 +93,16 @@ public class QrScanView extends GenericCameraView {
     public final void init(WindowManager windowManager) {
         super.init(windowManager);
         Analytics analytics = Analytics.instance;
-        PrefFile.Store prefs = analytics.prefs;
+        PrefFile.MmkvPreferences prefs = analytics.prefs;
         // Counts each opening of the scanner and records the session it happened in before posting
         // the usage event.
         prefs.getInt("ft_is_QR_CODE_READER", 0);
         int useCount = prefs.getInt("ft_ic_QR_CODE_READER", 0) + 1;
-        PrefFile.Store.EditorImpl countEditor = prefs.new EditorImpl();
+        PrefFile.MmkvPreferences.MmkvEditor countEditor = prefs.new MmkvEditor();
         countEditor.putInt("ft_ic_QR_CODE_READER", useCount);
         countEditor.apply();
         int session = analytics.sessionCounter.get();
-        PrefFile.Store.EditorImpl sessionEditor = prefs.new EditorImpl();
+        PrefFile.MmkvPreferences.MmkvEditor sessionEditor = prefs.new MmkvEditor();
         sessionEditor.putInt("ft_is_QR_CODE_READER", session);
         sessionEditor.apply();
         App.getStats();

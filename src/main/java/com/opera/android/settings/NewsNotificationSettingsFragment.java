@@ -120,7 +120,7 @@ public class NewsNotificationSettingsFragment extends BaseFragment3 {
             // Every button comes from the same layout, so each gets a generated id to keep ids
             // distinct.
             radioButton.setId(View.generateViewId());
-            radioButton.setText(App.applicationContext.getResources().getString(stringRes));
+            radioButton.setText(App.appContext.getResources().getString(stringRes));
             // The tag holds the frequency index.
             radioButton.setTag(i);
             radioButton.setChecked(checked);

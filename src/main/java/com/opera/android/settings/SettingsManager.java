@@ -240,4 +240,69 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
     public final boolean isPictureLessMode() {
         return getInt("picture_less_mode") != 0;
     }
+
+    /** Whether the usage statistics may be sent (the "ga_usage_statistics" choice). */
+    public enum GaUsageOption { DISABLED, ENABLED }
+
+    public enum AppTheme { RED, BLUE, PURPLE, GREEN, HOKI, ECLIPSE }
+
+    public enum CompressionMode { AUTOMATIC, OBML, TURBO, NO_COMPRESSION }
+
+    public enum BookmarksBarMode { HIDDEN, LINKS, FOLDERS }
+
+    /** Whether the current browsing is private; set while a private tab is in front. */
+    public boolean incognito;
+    /** The version code an upgrade in progress goes to, 0 when none is pending. */
+    public int pendingUpgradeVersion;
+    /** Where the running upgrade came from, null when not known. */
+    @Nullable
+    public String upgradeSource;
+
+    /** A switch stored either as a boolean or as the ordinal of an off/on choice. */
+    private boolean isOn(@NonNull String key, boolean defaultValue) {
+        Object value = preferences.getAll().get(key);
+        if (value instanceof Boolean) {
+            return (Boolean) value;
+        }
+        if (value instanceof Integer) {
+            return (Integer) value != 0;
+        }
+        return defaultValue;
+    }
+
+    private static <E extends Enum<E>> E choice(E[] values, int index, E defaultValue) {
+        return index >= 0 && index < values.length ? values[index] : defaultValue;
+    }
+
+    public final boolean isAdBlockingEnabled() {
+        return isOn("obml_ad_blocking", isOn("default_ad_blocking", false));
+    }
+
+    public final boolean isNewsNotificationsEnabled() {
+        return isOn("news_notifications", isOn("default_news_notifications", true));
+    }
+
+    @NonNull
+    public final AppTheme getAppTheme() {
+        return choice(AppTheme.values(), getInt("app_theme", AppTheme.RED.ordinal()), AppTheme.RED);
+    }
+
+    @NonNull
+    public final CompressionMode getCompressionMode() {
+        return choice(CompressionMode.values(), getInt("compression"), CompressionMode.AUTOMATIC);
+    }
+
+    @NonNull
+    public final BookmarksBarMode getBookmarksBarMode() {
+        return choice(BookmarksBarMode.values(), getInt("bookmarks_bar"), BookmarksBarMode.HIDDEN);
+    }
+
+    /** Night mode follows the user's own schedule ("custom"). */
+    public final boolean isNightModeScheduled() {
+        return "custom".equals(getString("night_mode"));
+    }
+
+    public final boolean isVideoAutoplayEnabled() {
+        return isOn("video_autoplay", true);
+    }
 }

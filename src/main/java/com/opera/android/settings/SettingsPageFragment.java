@@ -60,9 +60,9 @@ public abstract class SettingsPageFragment extends ActionBarFragment {
 
     @Override
     @NonNull
-    public final View createView(@NonNull LayoutInflater inflater, ViewGroup container,
+    public final View createContentView(@NonNull LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View baseView = super.createView(inflater, container, savedInstanceState);
+        View baseView = super.createContentView(inflater, container, savedInstanceState);
 
         // The page layout is attached to containerView, and baseView, not topView, is returned.
         View topView = inflater.inflate(layoutResId, containerView);

@@ -23,7 +23,7 @@ import unnamed.ContextColors;
 import unnamed.DrawableUtils;
 import unnamed.IntegerIds;
 import unnamed.PrefFile;
-import unnamed.PrefsUtils;
+import unnamed.PreferenceUtils;
 import unnamed.ResourceIds3;
 import unnamed.SlideInPopup;
 import unnamed.ViewIds;
@@ -152,7 +152,7 @@ public class ThemeChooserPopup extends SlideInPopup implements View.OnClickListe
     public final void onShow(@NonNull Runnable dismissAction) {
         super.onShow(dismissAction);
 
-        PrefsUtils.putBoolean(App.cookieManager(PrefFile.GENERAL), "theme_popup_shown", true);
+        PreferenceUtils.putBoolean(App.cookieManager(PrefFile.GENERAL), "theme_popup_shown", true);
 
         ViewGroup themeButtons = (ViewGroup) findViewById(ViewIds.theme_buttons_container);
         for (int i = 0; i < themeButtons.getChildCount(); i++) {

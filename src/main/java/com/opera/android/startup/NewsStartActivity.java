@@ -2,10 +2,6 @@ package com.opera.android.startup;
 
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
-
 import com.opera.android.R;
 import com.opera.android.ShowRequest;
 
@@ -31,29 +27,7 @@ public class NewsStartActivity extends StartActivity {
      */
     @Override
     public void showFragment(ShowRequest request) {
-        FragmentManager fm = getSupportFragmentManager();
-        if (request.clearBackStack) {
-            fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        }
-        FragmentTransaction t = fm.beginTransaction();
-        if (request.transition != -1) {
-            t.setTransition(request.transition);
-        }
-        t.setCustomAnimations(request.enterAnimation, request.exitAnimation);
-        Fragment fragment = (Fragment) request.fragment;
-        if (request.mode == ShowRequest.Mode.Replace) {
-            t.replace(R.id.fragment_container, fragment, request.tag);
-        } else {
-            t.add(R.id.fragment_container, fragment, request.tag);
-        }
-        if (request.addToBackStack) {
-            t.addToBackStack(request.backStackName);
-        }
-        if (request.allowStateLoss) {
-            t.commitAllowingStateLoss();
-        } else {
-            t.commit();
-        }
+        request.apply(getSupportFragmentManager(), R.id.fragment_container);
     }
 
     /** The notification step of onboarding is done: go on to the next screen. */

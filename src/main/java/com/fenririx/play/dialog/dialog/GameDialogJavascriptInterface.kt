@@ -63,7 +63,7 @@ class GameDialogJavascriptInterface {
         gameJsCallback?.let {
             val homePopupDialog = it as HomePopupDialog
             homePopupDialog.popupCallback?.let { callback ->
-                val fragment = callback.fragment as HomeFragment
+                val fragment = callback.fragment as? HomeFragment ?: return@let
                 val context = fragment.requireContext()
                 GameLauncher.openGame(context, gameItem, fragment.shareViewModel)
             }

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.opera.android.App;
 
-import unnamed.BetTipsPresenterFactory;
+import unnamed.ReflectionUtils;
 
 /**
  * Forwards network change broadcasts, with the same context and intent, to the SDK initializer's
@@ -20,7 +20,7 @@ public final class NetWorkChangeReceiverProxy extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         App.initialize(context);
         // Forwarded by reflection so the SDK initializer stays optional.
-        BetTipsPresenterFactory.invokeStaticMethod(false, "com.opera.android.ads.mintegral.MintegralSdkInitializer",
+        ReflectionUtils.callMethod(false, "com.opera.android.ads.mintegral.MintegralSdkInitializer",
                 "handleNetWorkChangeReceiver", new Class[]{Context.class, Intent.class}, context, intent);
     }
 }

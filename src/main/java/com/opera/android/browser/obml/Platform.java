@@ -218,8 +218,8 @@ public class Platform
     {
         SettingsManager prefs = AppSettings.getInstance();
         setGoogleAnalyticsEnabled(
-                SettingsManager.UsageStatistics.values()[prefs.getInt("ga_usage_statistics")]
-                        == SettingsManager.UsageStatistics.ENABLED);
+                SettingsManager.GaUsageOption.values()[prefs.getInt("ga_usage_statistics")]
+                        == SettingsManager.GaUsageOption.ENABLED);
     }
 
     public static void updateFeedsEnabled()
@@ -376,7 +376,7 @@ public class Platform
         setReferrer(ReferrerParser.getReferrer(ReferrerParser.Product.OBML));
         setDistSource(PolicyHolder.readDistSource(appContext).split(":")[2]);
 
-        onConnectivityChanged(App.serviceRegistry().getNetworkStatus());
+        onConnectivityChanged(App.networkMonitor().getNetworkStatus());
         requestSlice(0);
 
         EventDispatcher2.register(new com.opera.android.bream.BreamEventSubscriber());
@@ -479,7 +479,7 @@ public class Platform
     @UsedByNative
     private static String getConnectionType()
     {
-        return App.serviceRegistry().getConnectionType();
+        return App.networkMonitor().getConnectionType();
     }
 
     @UsedByNative
@@ -603,7 +603,7 @@ public class Platform
         if (uidStr == null)
             return adid;
 
-        return ContentParser.concat3(adid, ",", uidStr);
+        return adid + "," + uidStr;
     }
 
     @UsedByNative

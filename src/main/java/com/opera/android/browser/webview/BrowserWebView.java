@@ -17,6 +17,13 @@ import androidx.annotation.Nullable;
  * the text-selection action mode while one is shown.
  */
 public class BrowserWebView extends WebView {
+    /** Whether links of the page may open in another tab. */
+    public enum OpenState {
+        DEFAULT, OPEN
+    }
+
+    @NonNull
+    public OpenState linkOpenState = OpenState.DEFAULT;
     public boolean loadStarted;
     public boolean pageFinished;
     public boolean contentVisible;

@@ -104,20 +104,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActionCallback2;
-import unnamed.AdIdProvider;
 import unnamed.AdLoader;
 import unnamed.AppSettings;
 import unnamed.ArchiveIndex;
 import unnamed.ArchiveLookupTask;
 import unnamed.ArticleAdBar;
-import unnamed.BetTipsPresenterFactory;
+import unnamed.StorageLocations;
+import unnamed.ReflectionUtils;
 import unnamed.CachedResponse;
 import unnamed.CommentListController;
 import unnamed.CommentsFeature;
 import unnamed.CompressionMode;
 import unnamed.DbRunnable;
 import unnamed.DebugFlags;
-import unnamed.DialogBuilder;
+import unnamed.ConfirmDialogRequest;
+import unnamed.FormResubmitCallback;
 import unnamed.DialogBuilder2;
 import unnamed.DispatchRunnable;
 import unnamed.DispatchTask;
@@ -146,8 +147,6 @@ import unnamed.NewsDataListener;
 import unnamed.NewsHubJsInterface;
 import unnamed.NewsUrlUtils;
 import unnamed.NewsfeedJsInterface;
-import unnamed.OfflineLookupCallback;
-import unnamed.OnlineLookupCallback;
 import unnamed.PageAdController;
 import unnamed.PageCacheEvent;
 import unnamed.PageCacheManager;
@@ -227,7 +226,7 @@ public final class WebViewTab implements BrowserView {
     public WebViewContainer webViewContainer;
     public int errorCode;
     public BrowserView.Listener listener;
-    public WebViewEnvironment browserContext;
+    public WebViewEnvironment browserContext = WebViewEnvironment.DEFAULT;
     @Nullable
     public volatile Browser.UrlOrigin loadTypeRef;
     @Nullable
@@ -349,7 +348,7 @@ public final class WebViewTab implements BrowserView {
             Class[] parameterTypes = {int.class};
             Object[] arguments = {10};
             try {
-                BetTipsPresenterFactory.invoke(settings, "setPageCacheCapacity", parameterTypes, arguments);
+                ReflectionUtils.invoke(settings, "setPageCacheCapacity", parameterTypes, arguments);
             } catch (Throwable ignored) {
             }
         }
@@ -390,7 +389,7 @@ public final class WebViewTab implements BrowserView {
             if (url != null && url.startsWith("content://com.news.app.global.es.compressedwebviewarchive")) {
                 file = new File(url.substring(57));
             } else {
-                if (!NewsUrlUtils.isArchiveUrl(url)) {
+                if (!NewsUrlUtils.isOfflineHtmlUrl(url)) {
                     return result;
                 }
                 file = new File(url.substring(44));
@@ -398,7 +397,7 @@ public final class WebViewTab implements BrowserView {
         }
         try {
             String parent = file.getCanonicalFile().getParent();
-            if (!AdIdProvider.Storage.getDirectory().equals(parent)
+            if (!StorageLocations.Downloads.getPath().equals(parent)
                     && !OfflineHtmlProvider.getDirectory().equals(parent)) {
                 return result;
             }
@@ -466,7 +465,6 @@ public final class WebViewTab implements BrowserView {
     public static void reportNavigation(String url, Browser.UrlOrigin loadType, int navigationId) {
         TurboProxy proxy = TurboManager.getInstance().proxy;
         if (proxy != null) {
-            PrefFile.Key prefKey = AdIdProvider.prefKey;
             Uri uri = Uri.parse(url);
             String scheme = uri.getScheme();
             String reportedUrl;
@@ -567,7 +565,7 @@ public final class WebViewTab implements BrowserView {
                         break lookup;
                     }
                 }
-                if (NewsUrlUtils.isArchiveUrl(url)) {
+                if (NewsUrlUtils.isOfflineHtmlUrl(url)) {
                     ArchiveIndex index = ArchiveIndex.getInstance();
                     ActionCallback2 callback = new ActionCallback2(state, 2);
                     ArchiveLookupTask task = new ArchiveLookupTask(index, offlineUrl, callback, 0);
@@ -770,7 +768,7 @@ public final class WebViewTab implements BrowserView {
         pageAnalytics = new PageLoadTracker(nextInt);
         pendingLoadTime = -1L;
         applyTextZoom();
-        if (hasPendingUrl() && !NewsUrlUtils.isArchiveUrl(webView.getUrl())) {
+        if (hasPendingUrl() && !NewsUrlUtils.isOfflineHtmlUrl(webView.getUrl())) {
             stopLoading();
             NavigationState state = this.navigationState;
             String onlineUrl = state.onlineUrl;
@@ -805,13 +803,12 @@ public final class WebViewTab implements BrowserView {
             return;
         }
         if (url.startsWith("content://com.news.app.global.es.compressedwebviewarchive")) {
-            HashSet checkedDirs = FileUtils.checkedDirs;
-            File file = new File(AdIdProvider.Storage.getDirectory());
+            File file = new File(StorageLocations.Downloads.getPath());
             try {
                 file = file.getCanonicalFile();
             } catch (IOException ignored) {
             }
-            if (!FileUtils.isAccessible(file)) {
+            if (!file.isDirectory() || !file.canRead()) {
                 file = null;
             }
             if (file != null && url.startsWith(file.getAbsolutePath(), 57)) {
@@ -942,7 +939,7 @@ public final class WebViewTab implements BrowserView {
             view.removeCallbacks(runnable);
         }
         list.clear();
-        ThreadUtils.postOnUiThread(new Runnable() {
+        ThreadUtils.postToMainThread(new Runnable() {
             @Override
             public final void run() {
                 WebViewTab tab = WebViewTab.this;
@@ -1020,7 +1017,7 @@ public final class WebViewTab implements BrowserView {
         }
         visible = shown;
         if (shown) {
-            ThreadUtils.postOnUiThread(new RunnableTask(this, 13));
+            ThreadUtils.postToMainThread(new RunnableTask(this, 13));
         }
     }
 
@@ -1213,7 +1210,7 @@ public final class WebViewTab implements BrowserView {
         if (browserTab != null) {
             ArticleTabController controller = (ArticleTabController) browserTab;
             if (controller.hasArticle() && lastLoadType != Browser.UrlOrigin.OfflineReadingList
-                    && (nativeContentEnabled || controller.isFeedArticle() || getArticleUrl() != null)) {
+                    && (nativeContentEnabled || controller.isOnArticle() || getArticleUrl() != null)) {
                 return true;
             }
         }
@@ -1226,14 +1223,13 @@ public final class WebViewTab implements BrowserView {
         String result = null;
         if (tabListener != null && tabListener.getBrowserPage() != null) {
             String url = webView.getUrl();
-            HashSet blankValues = StringUtils.blankValues;
             String empty = "";
             if (url == null) {
                 url = "";
             }
             if (((ArticleTabController) listener.getBrowserPage()).hasArticle()) {
                 ArticleTabController controller = (ArticleTabController) listener.getBrowserPage();
-                ArticleData data = controller.getArticle(controller.currentArticleIndex);
+                ArticleData data = controller.getArticleData(controller.currentTabId);
                 String instaUrl;
                 if (data == null) {
                     instaUrl = null;
@@ -1241,10 +1237,10 @@ public final class WebViewTab implements BrowserView {
                     instaUrl = data.instaUrl;
                 }
                 if (NewsUrlUtils.urlsEqual(instaUrl != null ? instaUrl : empty, url)) {
-                    return ((ArticleTabController) listener.getBrowserPage()).getOriginalArticleUrl();
+                    return ((ArticleTabController) listener.getBrowserPage()).getArticleUrl();
                 }
             }
-            ArticleData loaded = ((ArticleTabController) listener.getBrowserPage()).loadedArticle;
+            ArticleData loaded = ((ArticleTabController) listener.getBrowserPage()).getPendingArticle();
             if (loaded != null && NewsUrlUtils.urlsEqual(loaded.instaUrl, url)) {
                 result = loaded.articleUrl;
             }
@@ -1358,7 +1354,7 @@ public final class WebViewTab implements BrowserView {
             HttpResponse response;
             if (cache != null) {
                 Lazy<Pattern> pattern = NewsUrlUtils.urlPattern;
-                response = cache.get(NewsUrlUtils.removeQueryParameters(url, Collections.singleton("fbt_token"), false));
+                response = cache.get(NewsUrlUtils.removeQueryParams(url, Collections.singleton("fbt_token"), false));
             } else {
                 response = null;
             }
@@ -1404,7 +1400,7 @@ public final class WebViewTab implements BrowserView {
                         }
                     }
                     try {
-                        if (PageCacheManager.getInstance().reportedUrls.add(url)) {
+                        if (PageCacheManager.getInstance().seenUrls.add(url)) {
                             EventDispatcher2.sendAsync(new PageCacheEvent(PageCacheEvent.Type.PAGE_CACHE_HITS));
                         }
                         return new WebResourceResponse(mime, encoding, cached.getBodyStream());
@@ -1425,14 +1421,13 @@ public final class WebViewTab implements BrowserView {
         @Nullable
         public final WebResourceResponse interceptFileRequest(String url) {
             if (URLUtil.isFileUrl(url)) {
-                HashSet checkedDirs = FileUtils.checkedDirs;
                 if (url != null) {
-                    File file = new File(AdIdProvider.Storage.getDirectory());
+                    File file = new File(StorageLocations.Downloads.getPath());
                     try {
                         file = file.getCanonicalFile();
                     } catch (IOException ignored) {
                     }
-                    if (!FileUtils.isAccessible(file)) {
+                    if (!file.isDirectory() || !file.canRead()) {
                         file = null;
                     }
                     if (file != null && url.startsWith(file.getAbsolutePath(), 7)) {
@@ -1459,8 +1454,8 @@ public final class WebViewTab implements BrowserView {
             }
             if (videoTimerActive) {
                 videoTimerActive = false;
-                SettingsManager.Compression mode = TurboManager.isEnabled() ? SettingsManager.Compression.TURBO
-                        : SettingsManager.Compression.NO_COMPRESSION;
+                SettingsManager.CompressionMode mode = TurboManager.isEnabled() ? SettingsManager.CompressionMode.TURBO
+                        : SettingsManager.CompressionMode.NO_COMPRESSION;
                 long duration = now - videoStartTime;
                 EventDispatcher2.post(new VideoEvent(VideoEvent.Type.VIDEO_STOP, mode, duration));
             }
@@ -1473,17 +1468,17 @@ public final class WebViewTab implements BrowserView {
                     return;
                 }
                 errorReported = true;
-                DialogBuilder.Listener callback = new DialogBuilder.Listener() {
+                ConfirmDialogRequest.Listener callback = new ConfirmDialogRequest.Listener() {
                     @Override
-                    public final void onButtonClicked(DialogBuilder.Button button) {
-                        if (button == DialogBuilder.Button.POSITIVE) {
+                    public final void onButtonClicked(ConfirmDialogRequest.Button button) {
+                        if (button == ConfirmDialogRequest.Button.POSITIVE) {
                             WebViewClientImpl.this.resubmissionUrls.add(failingUrl);
                             webView.reload();
                         }
                     }
                 };
                 BrowserView.Listener tabListener = tab.listener;
-                tabListener.showDialog(new DialogBuilder(StringIds.dialog_confirm_form_resubmission_title,
+                tabListener.showDialog(new ConfirmDialogRequest(StringIds.dialog_confirm_form_resubmission_title,
                         StringIds.dialog_confirm_form_resubmission_description, StringIds.continue_button,
                         StringIds.general_button_cancel, callback));
                 return;
@@ -1555,8 +1550,8 @@ public final class WebViewTab implements BrowserView {
                     return;
                 }
                 this.lastYoutubeUrl = url;
-                SettingsManager.Compression mode = TurboManager.isEnabled() ? SettingsManager.Compression.TURBO
-                        : SettingsManager.Compression.NO_COMPRESSION;
+                SettingsManager.CompressionMode mode = TurboManager.isEnabled() ? SettingsManager.CompressionMode.TURBO
+                        : SettingsManager.CompressionMode.NO_COMPRESSION;
                 EventDispatcher2.post(new VideoEvent(VideoEvent.Type.URL_CHANGE, mode, -1L));
             } else {
                 this.lastYoutubeUrl = null;
@@ -1567,12 +1562,12 @@ public final class WebViewTab implements BrowserView {
             if (!"/api/stats/watchtime".equals(uri.getPath())) {
                 return;
             }
-            String state = NewsUrlUtils.getQueryParameter(uri, "state");
+            String state = NewsUrlUtils.getUriQueryParam(uri, "state");
             long now = SystemClock.uptimeMillis();
             if ("playing".equals(state)) {
                 boolean started = !playing;
                 playing = true;
-                ThreadUtils.postOnUiThread(new Runnable() {
+                ThreadUtils.postToMainThread(new Runnable() {
                     @Override
                     public final void run() {
                         WebViewClientImpl client = WebViewClientImpl.this;
@@ -1593,15 +1588,15 @@ public final class WebViewTab implements BrowserView {
                     return;
                 }
                 playing = false;
-                ThreadUtils.postOnUiThread(new Runnable() {
+                ThreadUtils.postToMainThread(new Runnable() {
                     @Override
                     public final void run() {
                         WebViewClientImpl client = WebViewClientImpl.this;
                         Handler handler = ThreadUtils.mainHandler;
                         if (client.videoTimerActive) {
                             client.videoTimerActive = false;
-                            SettingsManager.Compression mode = TurboManager.isEnabled()
-                                    ? SettingsManager.Compression.TURBO : SettingsManager.Compression.NO_COMPRESSION;
+                            SettingsManager.CompressionMode mode = TurboManager.isEnabled()
+                                    ? SettingsManager.CompressionMode.TURBO : SettingsManager.CompressionMode.NO_COMPRESSION;
                             long startTime = client.videoStartTime;
                             long duration = now - startTime;
                             EventDispatcher2.post(new VideoEvent(VideoEvent.Type.VIDEO_STOP, mode, duration));
@@ -1663,8 +1658,8 @@ public final class WebViewTab implements BrowserView {
             videoTimerActive = true;
             videoStartTime = startTime;
             videoLastTime = startTime;
-            SettingsManager.Compression mode = TurboManager.isEnabled() ? SettingsManager.Compression.TURBO
-                    : SettingsManager.Compression.NO_COMPRESSION;
+            SettingsManager.CompressionMode mode = TurboManager.isEnabled() ? SettingsManager.CompressionMode.TURBO
+                    : SettingsManager.CompressionMode.NO_COMPRESSION;
             EventDispatcher2.post(new VideoEvent(VideoEvent.Type.VIDEO_START, mode, -1L));
             long timeout = WebViewTab.idleTimeoutMillis;
             ThreadUtils.postDelayed(hideTask, timeout);
@@ -1677,7 +1672,7 @@ public final class WebViewTab implements BrowserView {
                 return;
             }
             FormResubmitCallback callback = new FormResubmitCallback(resend, dontResend);
-            WebViewTab.this.listener.showDialog(new DialogBuilder(StringIds.dialog_confirm_form_resubmission_title,
+            WebViewTab.this.listener.showDialog(new ConfirmDialogRequest(StringIds.dialog_confirm_form_resubmission_title,
                     StringIds.dialog_confirm_form_resubmission_description, StringIds.continue_button,
                     StringIds.general_button_cancel, callback));
         }
@@ -1719,9 +1714,9 @@ public final class WebViewTab implements BrowserView {
             BrowserTab browserTab = tab.listener.getBrowserPage();
             if (browserTab != null) {
                 ArticleTabController controller = (ArticleTabController) browserTab;
-                ArticleData data = controller.getArticle(controller.currentArticleIndex);
-                if (data != null ? !NewsUrlUtils.urlsEqual(data.instaUrl, url) : controller.pendingArticleLoad) {
-                    ThreadUtils.postOnUiThread(new DispatchRunnable(3, tab, url));
+                ArticleData data = controller.getArticleData(controller.currentTabId);
+                if (data != null ? !NewsUrlUtils.urlsEqual(data.instaUrl, url) : controller.getPendingArticle() != null) {
+                    ThreadUtils.postToMainThread(new DispatchRunnable(3, tab, url));
                 }
             }
             tab.pageCommitted = true;
@@ -1872,16 +1867,16 @@ public final class WebViewTab implements BrowserView {
             state.update(null, false);
             String offlineUrl = state.offlinePageUrl;
             if (offlineUrl != null) {
-                if (NewsUrlUtils.isArchiveUrl(offlineUrl)) {
+                if (NewsUrlUtils.isOfflineHtmlUrl(offlineUrl)) {
                     ArchiveIndex index = ArchiveIndex.getInstance();
                     String lookupUrl = state.offlinePageUrl;
-                    OfflineLookupCallback callback = new OfflineLookupCallback(state, 4);
+                    ValueDispatcher callback = new ValueDispatcher(state, 4);
                     ArchiveLookupTask task = new ArchiveLookupTask(index, lookupUrl, callback, 0);
                     index.executor.submit(task);
                 } else {
                     ListenerHub hub = ListenerHub.getInstance();
                     String lookupUrl = state.offlinePageUrl;
-                    OnlineLookupCallback callback = new OnlineLookupCallback(state, 2);
+                    ActionCallback2 callback = new ActionCallback2(state, 2);
                     DbRunnable task = new DbRunnable(hub, lookupUrl, callback, 1);
                     hub.executor.submit(task);
                 }
@@ -1921,8 +1916,8 @@ public final class WebViewTab implements BrowserView {
                             WeakHashMap<BrowserTab, String> reportedIds = WebViewTab.articleCommentIds;
                             if (!TextUtils.equals(articleId, reportedIds.get(browserTab))
                                     && (!TextUtils.isEmpty(data.comscoreClientId) && !TextUtils.isEmpty(data.articleUrl)
-                                    && !TextUtils.isEmpty(data.instaUrl) && controller.isFeedArticle())) {
-                                String cleanInstaUrl = NewsUrlUtils.removeQueryParameters(data.instaUrl,
+                                    && !TextUtils.isEmpty(data.instaUrl) && controller.isOnArticle())) {
+                                String cleanInstaUrl = NewsUrlUtils.removeQueryParams(data.instaUrl,
                                         Arrays.asList(new String[]{"uid", "swdp", "low_perf", "picture_less",
                                         "fbt_token"}), false);
                                 String trackingUrl = Uri.parse("https://sb.scorecardresearch.com/p?c1=2").buildUpon()
@@ -2054,7 +2049,7 @@ public final class WebViewTab implements BrowserView {
                 if (!offline && (watchdog.forced || DebugFlags.forceSplash)) {
                     PageLoadWatchdog.TimeoutTask timeoutTask = watchdog.timeoutTask;
                     if (timeoutTask.scheduled) {
-                        ThreadUtils.removeCallbacks(timeoutTask);
+                        ThreadUtils.cancelOnMainThread(timeoutTask);
                         timeoutTask.scheduled = false;
                     }
                     if (timeoutTask.pendingSplash == null) {
@@ -2199,7 +2194,7 @@ public final class WebViewTab implements BrowserView {
             if (pageUrl == null) {
                 pageUrl = pageStartUrl;
             }
-            boolean archive = NewsUrlUtils.isArchiveUrl(pageUrl);
+            boolean archive = NewsUrlUtils.isOfflineHtmlUrl(pageUrl);
             boolean cancel = true;
             if (pageUrl == null || !URLUtil.isHttpUrl(pageUrl) || archive) {
                 String errorUrl = error.getUrl();
@@ -2262,7 +2257,7 @@ public final class WebViewTab implements BrowserView {
                                     request = null;
                                 }
                                 if (request != null) {
-                                    ArticleData data = controller.getArticle(controller.currentArticleIndex);
+                                    ArticleData data = controller.getArticleData(controller.currentTabId);
                                     restoreTask = new ArticleTabController.RestoreTask(controller, request, data);
                                 }
                                 controller.pendingRestore = restoreTask;
@@ -2272,7 +2267,7 @@ public final class WebViewTab implements BrowserView {
                                 }
                                 controller.viewHolder.reset();
                                 if (reopen) {
-                                    ThreadUtils.postOnUiThread(new TaskRunnable7(controller, 8));
+                                    ThreadUtils.postToMainThread(new TaskRunnable7(controller, 8));
                                 }
                             }
                         }
@@ -2300,7 +2295,7 @@ public final class WebViewTab implements BrowserView {
             }
             Uri pending = this.pendingUri;
             if (pending != null) {
-                ThreadUtils.postOnUiThread(new InterceptedRequestTask(this, url, pending));
+                ThreadUtils.postToMainThread(new InterceptedRequestTask(this, url, pending));
             }
             return super.shouldInterceptRequest(view, url);
         }
@@ -2338,8 +2333,8 @@ public final class WebViewTab implements BrowserView {
                     SharedPreferences preferences = FeedConfig.PREFS;
                     boolean openExternally = externalFlag.isEnabled(preferences);
                     boolean openState;
-                    if (view instanceof BaseWebView
-                            && ((BaseWebView) view).linkOpenState == BaseWebView.OpenState.OPEN) {
+                    if (view instanceof BrowserWebView
+                            && ((BrowserWebView) view).linkOpenState == BrowserWebView.OpenState.OPEN) {
                         openState = true;
                     } else {
                         openState = false;
@@ -2407,7 +2402,7 @@ public final class WebViewTab implements BrowserView {
             String url = uri.toString();
             Uri pending = this.pendingUri;
             if (pending != null) {
-                ThreadUtils.postOnUiThread(new InterceptedRequestTask(this, url, pending));
+                ThreadUtils.postToMainThread(new InterceptedRequestTask(this, url, pending));
             }
             String accept = (String) request.getRequestHeaders().get("Accept");
             if (accept != null && !accept.startsWith("text/css") && !accept.startsWith("image/")
@@ -2657,7 +2652,12 @@ public final class WebViewTab implements BrowserView {
         }
     }
 
-    public final class PasswordFillerCallback {}
+    public final class PasswordFillerCallback {
+        /** Runs script in this tab's page. */
+        public final void evaluate(@NonNull String script) {
+            WebViewTab.this.webView.evaluateScript(script);
+        }
+    }
 
     public final class JsBridge {
         @Subscribe
@@ -2697,7 +2697,7 @@ public final class WebViewTab implements BrowserView {
         public final void run() {
             if (WebViewTab.this.pendingRunnables.remove(this)) {
                 DispatchTask runnable = task.task;
-                ThreadUtils.removeCallbacks(runnable);
+                ThreadUtils.cancelOnMainThread(runnable);
                 runnable.run();
             }
         }

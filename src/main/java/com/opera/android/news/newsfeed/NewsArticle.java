@@ -14,6 +14,7 @@ import java.util.List;
 import unnamed.ArticleOpener;
 import unnamed.ContentRef;
 import unnamed.ExtendedFieldsInfo;
+import unnamed.FeedEntry;
 import unnamed.FeedItemMeta;
 import unnamed.FeedbackReason;
 
@@ -21,7 +22,7 @@ import unnamed.FeedbackReason;
  * One news article of the feed: what the card shows, where it opens, its counters and the meta
  * data the feedback reports carry. Instances are built from the server JSON or from a stored row.
  */
-public class NewsArticle {
+public class NewsArticle extends FeedEntry {
 
     /** A reaction a reader can give to an article; stored by its key. */
     public enum NewsFeedItemType {
@@ -59,7 +60,6 @@ public class NewsArticle {
             Collections.unmodifiableList(Arrays.asList(NewsFeedItemType.LIKE, NewsFeedItemType.DISLIKE));
 
     public final String title;
-    public final String type;
     public final String summary;
     public final String sourceName;
     @NonNull
@@ -100,6 +100,12 @@ public class NewsArticle {
     public final FeedItemMeta meta;
     public final FeedItemMeta trackingInfo;
     public final FeedItemMeta ids;
+    public final FeedItemMeta feedInfo;
+    public final FeedItemMeta info;
+    public final FeedItemMeta identifier;
+    /** The search query this article was found for, when it came from a search. */
+    @Nullable
+    public String searchQuery;
     @Nullable
     public final List<FeedbackReason> notInterestedReasons;
     @Nullable
@@ -166,8 +172,8 @@ public class NewsArticle {
             String cityName, Object cityExtra, String identificationName, String identificationUrl,
             Object identificationExtra, Object authorId, String author, Object authorExtra,
             ExtendedFieldsInfo extendedFields, Podcast podcast) {
+        super(type);
         this.title = title;
-        this.type = type;
         this.summary = summary;
         this.sourceName = sourceName;
         this.originalImageUrl = originalImageUrl != null ? originalImageUrl : Uri.EMPTY;
@@ -201,6 +207,9 @@ public class NewsArticle {
         this.meta = feedItemMeta;
         this.trackingInfo = feedItemMeta;
         this.ids = feedItemMeta;
+        this.feedInfo = feedItemMeta;
+        this.info = feedItemMeta;
+        this.identifier = feedItemMeta;
         this.notInterestedReasons = notInterestedReasons;
         this.reportReasons = reportReasons;
         this.stream = stream;

@@ -19,6 +19,7 @@ import java.util.Set;
 import unnamed.AccountManager2;
 import unnamed.Consumer2;
 import unnamed.FeedRequest;
+import unnamed.FeedTab;
 import unnamed.ReactionType;
 import unnamed.FeedConfig2;
 import unnamed.FeedHost;
@@ -33,6 +34,7 @@ import unnamed.NewsFeedStore;
 import unnamed.NewsfeedPublisherLazy;
 import unnamed.NewsUiElement;
 import unnamed.PrefFile;
+import unnamed.PublisherCache;
 import unnamed.PublisherActions;
 import unnamed.PublisherActions2;
 import unnamed.PublisherListener;
@@ -89,9 +91,16 @@ public class NewsFeedBackend {
     public String currentCategory;
     @Nullable
     public NewsArticle selectedArticle;
+    /** What the pin introduction offered: 0 media and publishers, 2 only one of them, 3 neither. */
+    public int pinIntroductionState;
     /** Sizes the feed's image addresses for the cards. */
     @NonNull
     public final ImageUrlBuilder imageUrlBuilder = new ImageUrlBuilder();
+    /** The suggested publishers kept in the news feed store. */
+    @NonNull
+    public final PublisherCache publisherCache;
+    @NonNull
+    public final PublisherCache cacheManager;
     /** The news edition (country and language) the feed is in; null before one is settled. */
     @Nullable
     public AuthorizedDomainsConfig currentLocale = LocalizeState.currentLocale;
@@ -108,6 +117,8 @@ public class NewsFeedBackend {
         this.userInfo = userInfoSync;
         this.feedbackTracker = feedbackTracker;
         this.feedTracker = feedbackTracker;
+        this.publisherCache = new PublisherCache(context);
+        this.cacheManager = publisherCache;
     }
 
     /** Whether the football features of the feed are on. */
@@ -381,6 +392,24 @@ public class NewsFeedBackend {
         return currentLocale;
     }
 
+    /**
+     * Called by the install page once the language settings may be read: settles the news edition
+     * (the chosen one; on a fast install the fallback edition when none is chosen) and tells the
+     * waiting pages. Returns whether an edition was settled; if not, localizing counts as failed.
+     */
+    public final boolean onLanguageSettingReady(boolean fastInstall) {
+        AuthorizedDomainsConfig locale = unnamed.AppSettings.getSettings().getLocale();
+        if (locale == null && fastInstall) {
+            locale = AuthorizedDomainsConfig.DEFAULT;
+        }
+        if (locale == null) {
+            LocalizeState.localizeFailed = true;
+            return false;
+        }
+        LocalizeState.complete(locale);
+        return true;
+    }
+
     /** Whether the news edition is in English or Hindi. */
     public final boolean isEnglishOrHindi() {
         AuthorizedDomainsConfig locale = getLocale();
@@ -438,5 +467,10 @@ public class NewsFeedBackend {
     /** The reader opened an item of a card, such as a gallery picture. */
     public final void onItemClicked(@NonNull NewsArticle article) {
         onArticleClicked(article);
+    }
+
+    /** Shows a news category's tab in the feed, such as a hot topic's. */
+    public static void openFeedTab(@NonNull FeedConfig2 tab) {
+        FeedTab.select(tab.id, true);
     }
 }

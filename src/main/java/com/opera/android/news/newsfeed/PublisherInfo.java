@@ -86,6 +86,9 @@ public class PublisherInfo implements Serializable
      * never the object itself.
      */
     public final FeedbackPublisherInfo feedbackInfo = new FeedbackPublisherInfo();
+    /** The same feedback state, under the names some cards read. */
+    public final FeedbackPublisherInfo state = feedbackInfo;
+    public final FeedbackPublisherInfo feedbackMeta = feedbackInfo;
 
     public final boolean enableFollowCard;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.opera.android.custom_views.CircleImageView;
+import com.opera.android.custom_views.AsyncCircleImageView;
 import com.opera.android.custom_views.LayoutDirectionFrameLayout;
 
 import unnamed.DimenIds;
@@ -16,7 +16,7 @@ import unnamed.ViewIds;
 public class TagsGroupDockItemContainer extends LayoutDirectionFrameLayout
 {
     public final int defaultSize;
-    public CircleImageView itemImage;
+    public AsyncCircleImageView itemImage;
     public TextView placeholderText;
     @Nullable
     public DockItem item;
@@ -32,7 +32,7 @@ public class TagsGroupDockItemContainer extends LayoutDirectionFrameLayout
     public final void onFinishInflate()
     {
         super.onFinishInflate();
-        itemImage = (CircleImageView) findViewById(ViewIds.dock_item_image);
+        itemImage = (AsyncCircleImageView) findViewById(ViewIds.dock_item_image);
         placeholderText = (TextView) findViewById(ViewIds.dock_item_placeholder);
     }
 

@@ -55,7 +55,7 @@ public final class NewsBarService extends Service {
     public static final Lazy executor = new Lazy() {
         @Override
         public final Object create() {
-            return App.createExecutor(2, 1, 0, "NewsBarService");
+            return App.newBoundedExecutor(2, 1, 0, "NewsBarService");
         }
     };
 

@@ -6,10 +6,10 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.opera.android.StatusBarColors;
 
-import unnamed.FragmentTransactions;
 import unnamed.LayoutIds;
 import unnamed.SmsVerificationFragment;
 import unnamed.ViewFactoryHost;
@@ -28,11 +28,10 @@ public class FirebaseSmsActivity extends ViewFactoryHost {
         // it, so adding it again would create a duplicate.
         if (savedInstanceState == null) {
             final FragmentManager fragmentManager = getSupportFragmentManager();
-            final androidx.fragment.app.a transaction =
-                    FragmentTransactions.beginTransaction(fragmentManager, fragmentManager);
-            transaction.e(ViewIds.container, new SmsVerificationFragment(), null, 1);
-            transaction.d(null);
-            transaction.h(false);
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(ViewIds.container, new SmsVerificationFragment(), null);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
         final Window window = getWindow();
         // The status bar color set below only takes effect while this window flag is set.
@@ -45,9 +44,9 @@ public class FirebaseSmsActivity extends ViewFactoryHost {
     @Override
     public final void onBackPressed() {
         final FragmentManager manager = getSupportFragmentManager();
-        // When L() reports 1, the activity finishes here, and super.onBackPressed still runs
-        // afterward.
-        if (manager.L() == 1) {
+        // With one entry left on the back stack, the activity finishes here, and
+        // super.onBackPressed still runs afterward.
+        if (manager.getBackStackEntryCount() == 1) {
             finish();
         }
         super.onBackPressed();

@@ -7,13 +7,14 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.opera.android.StatusBarColors;
 
 import unnamed.AccountLoginDialog;
 import unnamed.ActivityTransitions;
 import unnamed.AnimationIds;
-import unnamed.FragmentTransactions;
+import unnamed.LoginTypes;
 import unnamed.LayoutIds;
 import unnamed.LoginDialogFragment2;
 import unnamed.TaskJsonCodec;
@@ -43,14 +44,13 @@ public class LoginActivity extends ViewFactoryHost {
             final int accountType = getIntent().getIntExtra("account_type", -1);
 
             final FragmentManager fragmentManager = getSupportFragmentManager();
-            final androidx.fragment.app.a transaction =
-                    FragmentTransactions.beginTransaction(fragmentManager, fragmentManager);
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Find the login type whose name matches the requested type; the first one is the fallback.
             final int[] loginTypes = TaskJsonCodec.intEnumValues(11);
             // Used when no type name matches, including when the "type" extra is missing.
             int loginType = 1;
             for (int candidate : loginTypes) {
-                if (FragmentTransactions.typeName(candidate).equals(type)) {
+                if (LoginTypes.toName(candidate).equals(type)) {
                     loginType = candidate;
                     break;
                 }
@@ -91,8 +91,8 @@ public class LoginActivity extends ViewFactoryHost {
             }
             loginFragment.setArguments(args);
             currentFragment = loginFragment;
-            transaction.e(ViewIds.login_fragment_container, loginFragment, null, 1);
-            transaction.h(false);
+            transaction.add(ViewIds.login_fragment_container, loginFragment, null);
+            transaction.commit();
         }
         final Window window = getWindow();
         if ((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS) == 0) {
@@ -105,7 +105,7 @@ public class LoginActivity extends ViewFactoryHost {
     public final void finish() {
         super.finish();
         // Runs after super.finish() so the fade applies to this activity's exit.
-        ActivityTransitions.overrideTransition(this, AnimationIds.fragment_fade_enter, AnimationIds.fragment_fade_exit);
+        ActivityTransitions.apply(this, AnimationIds.fragment_fade_enter, AnimationIds.fragment_fade_exit);
     }
 
     @Override

@@ -28,7 +28,7 @@ import unnamed.PlaybackEventBus;
 import unnamed.PopupFactory;
 import unnamed.PoliticalPopupCallback;
 import unnamed.PrefFile;
-import unnamed.PrefsUtils;
+import unnamed.PreferenceUtils;
 import unnamed.StartPageTabsController;
 import unnamed.Subscribe;
 import unnamed.TabAdapter;
@@ -79,7 +79,7 @@ public abstract class FeedFragment extends BasePopupFragment {
         if (activity != null && PoliticalPopup.isEnabled()) {
             final PopupFactory factory =
                     new PopupFactory(FeedFragment.this, result, currentTab, newsProvider);
-            PrefsUtils.putBoolean(App.prefsFor(PrefFile.GENERAL), "popup_show_flag", false, true);
+            PreferenceUtils.putBoolean(App.prefsFor(PrefFile.GENERAL), "popup_show_flag", false, true);
             // The activity must provide this service. An unknown name makes getSystemService
             // return null and enqueue throw.
             ItemAdapter sheetQueue = (ItemAdapter) activity.getSystemService("com.opera.android.ui.SHEET_QUEUE_SERVICE");

@@ -71,7 +71,7 @@ class NewsTabFragment : BaseFragment() {
      */
     fun dismissTooltip() {
         val prefs = App.cookieManager(PrefFile.GENERAL)
-        prefs.PreferencesEditor().run {
+        prefs.MmkvEditor().run {
             putInt("sp_key_speed_dial_tool_tip_show_count", 3)
             apply()
         }

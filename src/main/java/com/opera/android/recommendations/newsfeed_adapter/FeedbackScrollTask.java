@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import com.opera.android.EventDispatcher2;
-import com.opera.android.FragmentOperation;
+import com.opera.android.ShowRequest;
 import unnamed.AnimationIds;
 import com.opera.android.BaseFragment;
 import unnamed.DimenIds;
@@ -147,7 +147,7 @@ public final class FeedbackScrollTask implements Runnable {
 
                         if (currentRecyclerView.equals(bigCardViewHolder.listView)) {
                             BaseFragment.Entry tipFragment = BaseFragment.Entry.create(new ViewFragment(negativeFeedbackView), false);
-                            EventDispatcher2.post(new FragmentOperation(tipFragment, FragmentOperation.Operation.Add, 0,
+                            EventDispatcher2.post(new ShowRequest(tipFragment, ShowRequest.Mode.Add, 0,
                                     AnimationIds.fragment_enter, AnimationIds.fragment_exit, null, null, false, true, false, null));
                         }
                         ThreadUtils.postToMainThread(new ScrollRunnable(this, 7));
@@ -158,7 +158,7 @@ public final class FeedbackScrollTask implements Runnable {
             }
 
             BaseFragment.Entry tipFragment = BaseFragment.Entry.create(new ViewFragment(negativeFeedbackView), false);
-            EventDispatcher2.post(new FragmentOperation(tipFragment, FragmentOperation.Operation.Add, 0,
+            EventDispatcher2.post(new ShowRequest(tipFragment, ShowRequest.Mode.Add, 0,
                     AnimationIds.fragment_enter, AnimationIds.fragment_exit, null, null, false, true, false, null));
         }
 

@@ -56,16 +56,16 @@ public final class FollowTopicsViewHolder extends ItemViewHolder implements Publ
 		registerRecyclerViewForMarkLayoutDirty(recyclerView);
 		registerRecyclerViewForAutoSaveRestoreInstanceState(recyclerView);
 		IntegrateTagsLayoutManager layoutManager = new IntegrateTagsLayoutManager(view.getContext());
-		layoutManager.G = true;
+		layoutManager.setRecycleChildrenOnDetach(true);
 		int padding2 = (int) DimenUtil.dpToPx(4.0f);
-		// Each padding override is written, and G0 called, only when the value differs.
+		// Each padding override is written, and a layout requested, only when the value differs.
 		if (layoutManager.paddingLeftOverride != padding2) {
 			layoutManager.paddingLeftOverride = padding2;
-			layoutManager.G0();
+			layoutManager.requestLayout();
 		}
 		if (layoutManager.paddingRightOverride != padding2) {
 			layoutManager.paddingRightOverride = padding2;
-			layoutManager.G0();
+			layoutManager.requestLayout();
 		}
 		recyclerView.setLayoutManager(layoutManager);
 		// The helper attaches itself as fling and scroll listener, so it lives on through the page

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.news.newsfeed.FeedbackOrigin;
+import com.opera.android.startpage.framework.BinderRegistry;
+import com.opera.android.startpage.framework.StartPageBaseAdapter;
 
 import unnamed.BaseDialog;
 import unnamed.ContentRef;
@@ -98,7 +100,7 @@ public class FollowedPublishersPopup extends BaseDialog {
             int spanCount = allFollowings.getWidth() / publisherItemSize;
             allFollowings.setLayoutManager(new GridLayoutManager(allFollowings.getContext(), spanCount));
             // The adapter is attached only here, so the list stays empty until its first layout.
-            allFollowings.setAdapter(adapter);
+            allFollowings.setAdapter(new StartPageBaseAdapter(adapter, adapter.getItemViewFactory(), new BinderRegistry()));
         });
 
         root.findViewById(ViewIds.close_button).setOnClickListener(

@@ -65,7 +65,7 @@ public final class IntegrateCardViewHolder extends ItemViewHolder
         registerRecyclerViewForMarkLayoutDirty(tagsRecycler);
         IntegrateTagsLayoutManager layoutManager = new IntegrateTagsLayoutManager(view.getContext());
         // Tag spacing is 5 dp both ways. requestLayout runs only when a value actually changes.
-        layoutManager.pendingLayout = true;
+        layoutManager.setRecycleChildrenOnDetach(true);
         int padding = (int) DimenUtil.dpToPx(5.0F);
         if (layoutManager.horizontalSpacing != padding)
         {

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c0;
+import androidx.recyclerview.widget.OrientationHelper;
 
 import java.util.ArrayList;
 
 import unnamed.LayoutDirectionUtils;
 
 /**
- * Horizontal layout manager that packs items into pages of up to spanCount rows, with pages Z()
+ * Horizontal layout manager that packs items into pages of up to spanCount rows, with pages getWidth()
  * apart. Scrolling is clamped to the page range, and in RTL the page order is mirrored.
  */
 public class IntegrateTagsLayoutManager extends LinearLayoutManager {
@@ -25,7 +25,7 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
     public @NonNull
     final Context context;
     public @NonNull
-    final c0 orientationHelper;
+    final OrientationHelper orientationHelper;
     public final int spanCount;
 
     // Placements collected during an RTL layout pass
@@ -42,7 +42,7 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
 
     /**
      * Fraction of n used as the peek. For example, n 1000 with factor 0.2 gives a peek of 200 and
-     * a stride Z() of 1200.
+     * a stride getWidth() of 1200.
      */
     public final float peekFactor;
 
@@ -52,9 +52,13 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
     public SavedState pendingSavedState;
 
     /**
-     * Set by C1 and checked in i0.
+     * Set by setRecycleChildrenOnDetach and checked in onDetachedFromWindow.
      */
     public boolean pendingLayout;
+
+    /** Gaps between neighbouring items of a row and between rows. */
+    public int horizontalSpacing;
+    public int verticalSpacing;
 
     public int firstChildSize;
     public int maxScrollOffset;
@@ -169,10 +173,10 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
     }
 
     public IntegrateTagsLayoutManager(@NonNull final Context context, float peekFactor, boolean autoMeasure, int spanCount) {
-        // Orientation 0 is horizontal for both the layout manager and its helper.
-        super(0);
+        // Horizontal, not reversed, for both the layout manager and its helper.
+        super(context, RecyclerView.HORIZONTAL, false);
         this.context = context;
-        this.orientationHelper = c0.a(this, 0);
+        this.orientationHelper = OrientationHelper.createOrientationHelper(this, RecyclerView.HORIZONTAL);
         final ArrayList<ItemPlacement> placements = new ArrayList<ItemPlacement>();
         this.placements = placements;
         this.layoutState = new LayoutState();
@@ -188,16 +192,16 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
 
     // Page stride: the width plus the peek of the neighbouring page
     @Override
-    public final int Z() {
-        return this.n + getPeekSize();
+    public final int getWidth() {
+        return super.getWidth() + getPeekSize();
     }
 
     public final int getPeekSize() {
-        return ((int) ((float) this.n * this.peekFactor));
+        return ((int) ((float) super.getWidth() * this.peekFactor));
     }
 
     @Override
-    public final boolean r() {
+    public final boolean canScrollVertically() {
         return false;
     }
 
@@ -207,7 +211,7 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
      */
     public final void recordChildSize(final View view) {
         if (this.layoutState.childSize == 0) {
-            final int elementSize = this.orientationHelper.d(view);
+            final int elementSize = this.orientationHelper.getDecoratedMeasurementInOther(view);
             this.layoutState.childSize = elementSize;
             if (this.firstChildSize == 0) {
                 this.firstChildSize = elementSize;
@@ -217,11 +221,11 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void v0(RecyclerView.a0 state) {
+    public final void onLayoutCompleted(RecyclerView.State state) {
         // Drops the pending saved state.
         this.pendingSavedState = null;
 
-        super.v0(state);
+        super.onLayoutCompleted(state);
     }
 
     @Override
@@ -237,17 +241,17 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
 
     // region reset trigger handling
     @Override
-    public final void h0(RecyclerView view) {
-        this.G0();
+    public final void onAttachedToWindow(RecyclerView view) {
+        this.requestLayout();
         view.invalidate();
     }
 
     @Override
-    public final void i0(RecyclerView view, @NonNull RecyclerView.v recycler) {
-        super.i0(view, recycler);
+    public final void onDetachedFromWindow(RecyclerView view, @NonNull RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
         if (this.pendingLayout) {
-            this.C0(recycler);
-            recycler.b();
+            this.removeAndRecycleAllViews(recycler);
+            recycler.clear();
         }
 
         // The scroll position is zeroed here. The next layout pass rebuilds it from the anchor.
@@ -255,15 +259,15 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void C1() {
-        this.pendingLayout = true;
+    public final void setRecycleChildrenOnDetach(boolean recycle) {
+        this.pendingLayout = recycle;
     }
 
     // endregion
 
     // region scroll and scroll helper methods
     @Override
-    public final int I0(int dx, @NonNull RecyclerView.v recycler, @NonNull RecyclerView.a0 state) {
+    public final int scrollHorizontallyBy(int dx, @NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state) {
         // Clamps the scroll and returns only the part actually applied. In LTR with max 2400, peek
         // 200, offset 2500 and dx 300, the new offset 2800 exceeds 2600, so 100 is applied and the
         // offset becomes 2600.
@@ -296,9 +300,9 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
 
         // Integer division gives the zero-based page index, so an offset of 1300 with stride 1200
         // gives page 1.
-        this.anchor.position = this.scrollOffset / Z();
+        this.anchor.position = this.scrollOffset / getWidth();
 
-        this.e0(-scrollAmount);
+        this.offsetChildrenHorizontal(-scrollAmount);
         return scrollAmount;
     }
     // endregion
@@ -310,14 +314,14 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
      * placed from right to left.
      */
     @Override
-    public final void u0(@Nullable RecyclerView.v recycler, @NonNull RecyclerView.a0 state) {
-        // With a pending saved state and state.b() equal to 0, only C0 runs. pendingSavedState
-        // stays set until v0 drops it.
-        if (this.pendingSavedState != null && state.b() == 0) {
-            this.C0(recycler);
+    public final void onLayoutChildren(@Nullable RecyclerView.Recycler recycler, @NonNull RecyclerView.State state) {
+        // With a pending saved state and no items, the views are only recycled. pendingSavedState
+        // stays set until onLayoutCompleted drops it.
+        if (this.pendingSavedState != null && state.getItemCount() == 0) {
+            this.removeAndRecycleAllViews(recycler);
             return;
         }
-        if (state.g) {
+        if (state.isPreLayout()) {
             return;
         }
 
@@ -333,11 +337,11 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
         // The saved offset is kept only if it still equals the current stride. Otherwise the page
         // is reset to none, so the default page is used instead of a position scaled by a stale
         // stride.
-        if (this.anchor.offset != this.Z()) {
+        if (this.anchor.offset != this.getWidth()) {
             final Anchor anchor = this.anchor;
             anchor.offset = 0;
             anchor.position = -1;
-            anchor.offset = this.orientationHelper.f();
+            anchor.offset = this.orientationHelper.getEnd();
         }
 
         // Remember the page index to restore it after the pass
@@ -351,7 +355,7 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
         this.layoutState.direction = 1;
         // Prepare for a new pass
         int trailingEdge = LayoutDirectionUtils.isRtl(this.context)
-                ? Z() - getPaddingRight()
+                ? getWidth() - getPaddingRight()
                 : getPaddingLeft();
 
         // In RTL items start at the right edge of the first page. In LTR they start at the left
@@ -368,19 +372,19 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
 
         this.rowState.lineSize = 0;
 
-        this.C(recycler);
+        this.detachAndScrapAttachedViews(recycler);
 
-        if (!state.g) {
+        if (!state.isPreLayout()) {
             final boolean isRtl = LayoutDirectionUtils.isRtl(this.context);
             if (isRtl) {
                 // RTL needs two passes. The first computes placements page by page, right to left.
                 // The second lays them out after the total page count is known, so page 1 ends up
                 // rightmost.
-                final int itemCount = this.T();
+                final int itemCount = this.getItemCount();
                 this.placements.clear();
                 for (int i = 0; i < itemCount; i++) {
-                    @NonNull final View child = recycler.e(i);
-                    this.d0(child);
+                    @NonNull final View child = recycler.getViewForPosition(i);
+                    this.measureChildWithMargins(child, 0, 0);
 
                     this.recordChildSize(child);
 
@@ -390,19 +394,19 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
                         this.rowState.lastItemIndex = i;
                     }
 
-                    final int elementSize = this.orientationHelper.c(child);
+                    final int elementSize = this.orientationHelper.getDecoratedMeasurement(child);
                     int elementLeft = this.rowState.itemStart - elementSize;
                     int elementRight = this.rowState.itemStart;
-                    this.rowState.lineSize += elementSize;
+                    this.rowState.lineSize += elementSize + this.horizontalSpacing;
 
                     // Row width available to items on one page.
-                    final int adjustedPageWidth = this.Z() - getPaddingLeft() - getPaddingRight();
+                    final int adjustedPageWidth = this.getWidth() - getPaddingLeft() - getPaddingRight();
 
                     // When a row overflows, a new page starts if this was the page's last row.
                     // Otherwise the item wraps to the next row at pageStart.
                     if (this.rowState.lineSize > adjustedPageWidth) {
                         if (this.rowState.columnIndex >= spanCount - 1) {
-                            elementRight = this.rowState.pageStart + this.Z();
+                            elementRight = this.rowState.pageStart + this.getWidth();
                             elementLeft = elementRight - elementSize;
 
                             this.rowState.pageStart = elementRight;
@@ -413,7 +417,7 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
 
                         } else  {
                             this.rowState.columnIndex++;
-                            this.rowState.lineOffset += this.layoutState.childSize;
+                            this.rowState.lineOffset += this.layoutState.childSize + this.verticalSpacing;
 
                             elementRight = this.rowState.pageStart;
                             elementLeft = elementRight - elementSize;
@@ -423,7 +427,7 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
                         this.rowState.lineSize = elementSize;
                     }
 
-                    this.rowState.itemStart = elementLeft;
+                    this.rowState.itemStart = elementLeft - this.horizontalSpacing;
                     final int elementTop = this.rowState.lineOffset;
                     final int elementBottom = elementTop + this.layoutState.childSize;
 
@@ -434,26 +438,26 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
                 for (int i = itemCount - 1; i >= 0; i--) {
                     final ItemPlacement placement = this.placements.get(i);
                     final View child = placement.view;
-                    this.m(child);
+                    this.addView(child);
 
                     // Pages are mirrored. For example, with stride 1200, peek 200, 3 pages and a
                     // page-1 item at left 900: the page offset is 0 and the final offset is 2 ×
                     // 1200 = 2400, so the left edge is 2400 − 200 + 900 = 3100.
-                    final int pageOffset = ((placement.page - 1) * this.Z());
-                    final int finalPageOffset = (this.rowState.pageIndex - placement.page) * this.Z();
+                    final int pageOffset = ((placement.page - 1) * this.getWidth());
+                    final int finalPageOffset = (this.rowState.pageIndex - placement.page) * this.getWidth();
 
                     final int itemLeft = finalPageOffset- getPeekSize() + (placement.left - pageOffset);
                     final int itemRight = finalPageOffset - getPeekSize() + (placement.right - pageOffset);
-                    RecyclerView.o.c0(child, itemLeft, placement.top, itemRight, placement.bottom);
+                    this.layoutDecoratedWithMargins(child, itemLeft, placement.top, itemRight, placement.bottom);
                 }
                 // Cleared so views are not held between passes.
                 this.placements.clear();
             } else {
-                final int itemCount = this.T();
+                final int itemCount = this.getItemCount();
                 for (int i = 0; i < itemCount; i++) {
-                    @NonNull final View child = recycler.e(i);
-                    this.d0(child);
-                    this.m(child);
+                    @NonNull final View child = recycler.getViewForPosition(i);
+                    this.measureChildWithMargins(child, 0, 0);
+                    this.addView(child);
 
                     this.recordChildSize(child);
 
@@ -463,18 +467,18 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
                         this.rowState.lastItemIndex = i;
                     }
 
-                    final int elementSize = this.orientationHelper.c(child);
+                    final int elementSize = this.orientationHelper.getDecoratedMeasurement(child);
                     int elementLeft = this.rowState.itemStart;
                     int elementRight = elementLeft + elementSize;
                     // Right boundary of the current page. With stride 1200 on page 1 and right
                     // padding 16, an item ending at 1100 fits, while one ending at 1190 wraps.
-                    final int pageRight = this.rowState.pageIndex * Z();
+                    final int pageRight = this.rowState.pageIndex * getWidth();
 
                     if (elementRight + getPaddingRight() > pageRight) {
                         if (this.rowState.columnIndex >= spanCount - 1) {
                             // A new page starts one full stride after the previous page start,
                             // back at the top row.
-                            elementLeft = this.rowState.pageStart + this.Z();
+                            elementLeft = this.rowState.pageStart + this.getWidth();
                             elementRight = elementLeft + elementSize;
 
                             this.rowState.pageStart = elementLeft;
@@ -485,7 +489,7 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
 
                         } else  {
                             this.rowState.columnIndex++;
-                            this.rowState.lineOffset += this.layoutState.childSize;
+                            this.rowState.lineOffset += this.layoutState.childSize + this.verticalSpacing;
 
                             elementLeft = this.rowState.pageStart;
                             elementRight = elementLeft + elementSize;
@@ -493,12 +497,12 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
 
                     }
 
-                    this.rowState.itemStart = elementRight;
+                    this.rowState.itemStart = elementRight + this.horizontalSpacing;
 
                     final int elementTop = this.rowState.lineOffset;
                     final int elementBottom = elementTop + this.layoutState.childSize;
 
-                    RecyclerView.o.c0(child, elementLeft, elementTop, elementRight, elementBottom);
+                    this.layoutDecoratedWithMargins(child, elementLeft, elementTop, elementRight, elementBottom);
                 }
             }
         }
@@ -507,7 +511,7 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
         this.layoutState.direction = rowState.pageIndex;
 
         // Restore the anchor position to its real value
-        this.maxScrollOffset = (this.layoutState.direction - 1) * this.Z();
+        this.maxScrollOffset = (this.layoutState.direction - 1) * this.getWidth();
         this.anchor.position = startingPageIndex;
         if (startingPageIndex == -1) {
             // You know... the default anchor.
@@ -521,7 +525,7 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
 
         // rowState is left clean so nothing from this pass carries into the next one.
         this.rowState.itemStart = LayoutDirectionUtils.isRtl(this.context)
-                ? this.Z() - getPaddingRight()
+                ? this.getWidth() - getPaddingRight()
                 : getPaddingLeft();
         this.rowState.columnIndex = 0;
         this.rowState.lineOffset = 0;
@@ -537,7 +541,7 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
             // In RTL an index equal to the page count is pulled back by one stride. For example,
             // with stride 1200 and 3 pages, index 3 gives 3600 − 1200 = 2400.
             if (this.anchor.position == this.layoutState.direction) {
-                this.scrollOffset = this.anchor.offset * this.anchor.position - this.Z();
+                this.scrollOffset = this.anchor.offset * this.anchor.position - this.getWidth();
             } else {
                 this.scrollOffset = this.anchor.offset * this.anchor.position;
             }
@@ -545,23 +549,23 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
             this.scrollOffset = this.anchor.offset * this.anchor.position;
         }
 
-        this.e0(-this.scrollOffset);
+        this.offsetChildrenHorizontal(-this.scrollOffset);
 
     }
     // endregion
 
     @Override
-    public final boolean q() {
+    public final boolean isAutoMeasureEnabled() {
         return this.autoMeauser;
     }
 
     @Override
-    public final void x0(@Nullable Parcelable state) {
+    public final void onRestoreInstanceState(@Nullable Parcelable state) {
         // Any state other than SavedState clears the anchor to no page and drops the pending
         // restore.
         if (state instanceof SavedState) {
             this.pendingSavedState = ((SavedState)state);
-            this.G0();
+            this.requestLayout();
         } else {
             final Anchor properties = this.anchor;
             properties.offset = 0;
@@ -572,7 +576,7 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
 
     @NonNull
     @Override
-    public final Parcelable y0() {
+    public final Parcelable onSaveInstanceState() {
         final Anchor anchor = this.anchor;
         // Only the page index and offset are saved. On restore the offset is used only if it
         // matches the stride at that time.
@@ -582,9 +586,9 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
 
     @NonNull
     @Override
-    public final RecyclerView.p E() {
+    public final RecyclerView.LayoutParams generateDefaultLayoutParams() {
         // -2 is WRAP_CONTENT for both width and height.
-        final RecyclerView.p resultParams = new RecyclerView.p(-2, -2);
+        final RecyclerView.LayoutParams resultParams = new RecyclerView.LayoutParams(-2, -2);
         return resultParams;
     }
 }

@@ -42,7 +42,7 @@ import unnamed.ListenerList;
 import unnamed.MatchData;
 import unnamed.MatchSubscriptionChanged;
 import unnamed.OnResoledCallback;
-import unnamed.OnStateChangedListener;
+import unnamed.OnStateChangedListener2;
 import unnamed.PendingFollowQuery;
 import unnamed.PendingFollowUpdate;
 import unnamed.PrefHelper;
@@ -53,7 +53,7 @@ import unnamed.StringIds;
 import unnamed.TeamFollowManager;
 import unnamed.ViewIds;
 
-public class MatchCardViewHolder extends ItemViewHolder implements View.OnClickListener, OnStateChangedListener {
+public class MatchCardViewHolder extends ItemViewHolder implements View.OnClickListener, OnStateChangedListener2 {
     /**
      * These two formats are shared statics, and formatDate sets their time zone on every call.
      * They must only be used from one thread.
@@ -556,7 +556,7 @@ public class MatchCardViewHolder extends ItemViewHolder implements View.OnClickL
         MatchCardItem item = mItem;
         if(item != null) {
             // Unsubscribing
-            final ListenerList<OnStateChangedListener> listeners = item.listeners;
+            final ListenerList<OnStateChangedListener2> listeners = item.listeners;
             // The item stops observing the follow manager only when this holder was its last
             // listener.
             if(listeners.remove(this) && listeners.isEmpty()) {

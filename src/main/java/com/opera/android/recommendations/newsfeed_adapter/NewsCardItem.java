@@ -123,7 +123,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel, Publ
     @Nullable
     public final String getDescription()
     {
-        return article.description;
+        return article.summary;
     }
 
     @Override
@@ -183,7 +183,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel, Publ
         {
             // Only card types 1 and 2 report the RelatedCard origin. All other types pass null.
             com.opera.android.browser.Navigation.Origin cardType =
-                    getCardType() == CARD_TYPE_1 || getCardType() == CARD_TYPE_2
+                    getViewType() == CARD_TYPE_1 || getViewType() == CARD_TYPE_2
                     ? com.opera.android.browser.Navigation.Origin.RelatedCard : null;
             listener.onResult(article, cardType);
         }
@@ -236,7 +236,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel, Publ
         }
         NewsFeedBackend manager = feedManager;
         manager.feedTracker.trackFollowRecommendation(info, null);
-        manager.openPublisherDetail(info, info.state.source);
+        manager.openPublisherDetail(info, info.feedbackInfo.origin);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel, Publ
     @Nullable
     public String getCardTypeName()
     {
-        int type = getCardType();
+        int type = getViewType();
         if (type != CARD_TYPE_5 && type != CARD_TYPE_6)
         {
             return type == PublisherImageItem.MULTI_IMAGE_TYPE_1 || type == PublisherImageItem.MULTI_IMAGE_TYPE_2
@@ -316,7 +316,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel, Publ
      */
     public final boolean isFollowable()
     {
-        int type = getCardType();
+        int type = getViewType();
         if (type != CARD_TYPE_5 && type != CARD_TYPE_6
             && type != PublisherImageItem.MULTI_IMAGE_TYPE_1 && type != PublisherImageItem.MULTI_IMAGE_TYPE_2)
         {
@@ -329,7 +329,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel, Publ
 
     public boolean isInterestCard()
     {
-        return getCardType() == CARD_TYPE_11;
+        return getViewType() == CARD_TYPE_11;
     }
 
     /**
@@ -454,7 +454,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel, Publ
     {
         FeedbackTracker tracker = feedManager.feedTracker;
         tracker.getClass();
-        String artId = article.reportInfo.articleId;
+        String artId = article.feedInfo.articleId;
         // Drops the feedback entry kept under this article's id.
         FeedbackTracker.removeEntry(tracker.entries, artId);
     }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.opera.android.App;
 import com.opera.android.EventDispatcher;
-import com.opera.android.custom_views.CircleImageView;
+import com.opera.android.custom_views.AsyncCircleImageView;
 import com.opera.android.news.newsfeed.FeedbackOrigin;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.newsfeed.PublisherInfo;
@@ -127,7 +127,7 @@ public final class PublisherBarAdapter extends PublisherFeedSource
         @NonNull
         public final FrameLayout circleContainer;
         @NonNull
-        public final CircleImageView circleImage;
+        public final AsyncCircleImageView circleImage;
         @NonNull
         public final TextView followText;
 

@@ -20,7 +20,7 @@ import com.opera.android.custom_views.AsyncImageView;
 import com.opera.android.custom_views.StylingImageView;
 import com.opera.android.custom_views.StylingTextView;
 import com.opera.android.hints.ButtonHint;
-import com.opera.android.hints.HintType;
+import com.opera.android.hints.HintManager;
 import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.newsfeed.PublisherInfo;
@@ -936,7 +936,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
             publisherReason.setText(d);
         }
         if (followersCount != null) {
-            followersCount.setText(StringUtils.formatCount(info.followerCount));
+            followersCount.setText(StringUtils.formatCount(info.subscribers));
         }
         if (followers != null) {
             String g;
@@ -945,7 +945,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
             // that is empty.
             switch (source) {
                 case SEARCH_FRIEND_TAG:
-                    if (info.followerCount <= 0) {
+                    if (info.subscribers <= 0) {
                         g = TextUtils.isEmpty(info.description)
                                 ? followers.getContext().getString(StringIds.default_desc)
                                 : info.description;
@@ -953,7 +953,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
                         break;
                     }
                 default:
-                    followers.setText(StringUtils.join(StringUtils.formatCount(info.followerCount),
+                    followers.setText(StringUtils.join(StringUtils.formatCount(info.subscribers),
                             context.getString(StringIds.video_followers_count)));
                     break;
             }
@@ -1162,7 +1162,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
             }
         }
         if (domain != null) {
-            domain.setText(info.domain);
+            domain.setText(info.mediaDomain);
         }
         if (source == PublisherCard.CardSource.RECOMMENDED_PUBLISHER) {
             View separator = itemView.findViewById(ViewIds.bottom_separator);
@@ -1187,7 +1187,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
             // is left out when the timestamp is not positive.
             boolean z = articleData != null;
             if (z) {
-                String d3 = StringUtils.join(StringUtils.formatCount(info.followerCount), context.getString(StringIds.video_followers_count));
+                String d3 = StringUtils.join(StringUtils.formatCount(info.subscribers), context.getString(StringIds.video_followers_count));
                 String text = !TextUtils.isEmpty(d2) ? StringUtils.join(d3, d2) : d3;
                 subscribersAndDate.setText(text);
             }
@@ -1271,7 +1271,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
         // card. It also needs a scroll value of at least 100 and a loaded, not-yet-followed state.
         if (i >= 100 && followButton != null && item != null && item.source == PublisherCard.CardSource.RECOMMENDED_PUBLISHER && followReady && !following && getBindingAdapterPosition() == 0) {
             EventDispatcher2.post(new ButtonHint.ShowEvent(true, null, followButton,
-                    HintType.Slot.PUBLISHER_CARD_FOLLOW_PUBLISHER_BUTTON));
+                    HintManager.HintType.PUBLISHER_CARD_FOLLOW_PUBLISHER_BUTTON));
         }
     }
 
@@ -1444,7 +1444,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
             if (info.feedbackMeta.token != null) {
                 if (info.isSocialFriend()) {
                     String sourceUrl = info.feedbackMeta.sourceUrl;
-                    String publisherId = info.publisherId;
+                    String publisherId = info.id;
                     feedbackTracker.enqueueSocialEvent(new FeedbackTracker.PublisherRequestEvent(
                             40, publisherId, null, sourceUrl, null, null, null));
                 } else {
@@ -1585,7 +1585,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
             if (type == PublisherType.CRICKET_TEAM && source != PublisherCard.CardSource.STARTUP_INTEREST_TAG_PUBLISHER) {
                 if (card != null && !type.isSocialFriend()
                         && (following || !type.equals(PublisherType.CRICKET_LEAGUE) && !type.equals(PublisherType.CRICKET_TEAM))) {
-                    SheetManager sheets = SheetHost.getManager(itemView.getContext());
+                    SheetManager sheets = SheetHost.from(itemView.getContext());
                     PublisherInfo info = this.item.publisherInfo;
                     SubscribePublisherPopup.Config config = SubscribePublisherPopup.create(type, following);
                     PopupActionListener action = new PopupActionListener(this, type);
@@ -1616,7 +1616,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
         if (following != z) {
             following = z;
             if (z) {
-                HintType.Slot slot = HintType.Slot.PUBLISHER_CARD_FOLLOW_PUBLISHER_BUTTON;
+                HintManager.HintType slot = HintManager.HintType.PUBLISHER_CARD_FOLLOW_PUBLISHER_BUTTON;
                 View view = followButton;
                 EventDispatcher2.post(new ButtonHint.ShowEvent(false, null, view, slot));
             }

@@ -1,5 +1,7 @@
 package com.opera.android.recommendations.newsfeed_adapter;
 
+import com.opera.android.recommendations.views.BaseCardViewHolder;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -13,6 +13,7 @@ import com.opera.android.news.newsfeed.GalleryArticle;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 
 import unnamed.AnimationIds;
+import unnamed.FeedItem2;
 import unnamed.Availability;
 import unnamed.ImageViewerFragment2;
 import unnamed.RequestCodes2;
@@ -27,7 +28,7 @@ public final class PublisherFeedItem2 extends NewsCardItem
     public final GalleryArticle feedItem;
 
     public PublisherFeedItem2(@NonNull NewsFeedBackend feedManager, @NonNull GalleryArticle feedItem,
-                       @NonNull Availability availability, @Nullable ItemRemovalListener
+                       @NonNull Availability availability, @Nullable FeedItem2.Listener
                                    removalListener)
     {
         super(viewType, feedManager, feedItem, availability, removalListener, null);

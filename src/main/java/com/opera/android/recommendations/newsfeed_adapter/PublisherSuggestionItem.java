@@ -20,7 +20,7 @@ import unnamed.FeedSink;
 import unnamed.FeedState;
 import unnamed.ForwardingCallback;
 import unnamed.OwnerHolder;
-import unnamed.PublisherDatabase;
+import unnamed.PublisherCache;
 import unnamed.ReloadableSection;
 import unnamed.SuggestedPublisherSection;
 import unnamed.SuggestionHeaderItem;
@@ -64,9 +64,9 @@ public final class PublisherSuggestionItem extends SuggestedPublisherSection imp
         @Override
         @NonNull
         public final Object doInBackground(Object[] args) {
-            final PublisherDatabase storage = new PublisherDatabase(App.appContext);
+            final PublisherCache storage = new PublisherCache(App.appContext);
             final String country = this.locale.country;
-            final String languageCode = this.locale.languageCode;
+            final String languageCode = this.locale.language;
             final PublisherType type = this.type;
             final int firstType = 10;
             final int secondType = 11;
@@ -80,8 +80,8 @@ public final class PublisherSuggestionItem extends SuggestedPublisherSection imp
             // Integer.MAX_VALUE means no row limit on the primary group.
             final Set<PublisherInfo> primaryPublishers = storage.queryPublishers(selection, selectionArgs, Integer.MAX_VALUE);
             final String recentCountry = this.locale.country;
-            final String recentLanguageCode = this.locale.languageCode;
-            final PublisherDatabase recentStorage = storage;
+            final String recentLanguageCode = this.locale.language;
+            final PublisherCache recentStorage = storage;
             final PublisherType publisherType = this.type;
             final int recentFirstType = 10;
             final int recentSecondType = 11;

@@ -109,7 +109,7 @@ public final class PublisherSuggestions
         String[] conditions = new String[] {String.valueOf(1), locale.country, locale.language};
         String sql = "flag = ? AND country = ? AND language_code = ? ";
         Set<PublisherInfo> suggested =
-                cacheManager.query(sql, conditions, excluded);
+                cacheManager.queryPublishers(sql, conditions, excluded);
         // An empty result still goes through onLoaded, which clears the cache and sets hasEnough
         // to false.
         if (suggested.isEmpty())

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
-import com.opera.android.custom_views.CircleImageView;
+import com.opera.android.custom_views.AsyncCircleImageView;
 import com.opera.android.news.newsfeed.FeedbackOrigin;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.newsfeed.PublisherInfo;
@@ -63,7 +63,7 @@ public final class PublisherViewHolder2 extends ItemViewHolder
 	@NonNull
 	public static final int[]                 locationBuffer = new int[2];
 	@NonNull
-	public final        CircleImageView       logoView;
+	public final        AsyncCircleImageView       logoView;
 	@NonNull
 	public final        TextView              nameView;
 	@NonNull
@@ -71,7 +71,7 @@ public final class PublisherViewHolder2 extends ItemViewHolder
 	@NonNull
 	public final        HolderCache         tracker        = new HolderCache();
 	@NonNull
-	public final        NewsFeedBackend       newsFeed       = App.getNewsManager().getNewsFeedBackend();
+	public final        NewsFeedBackend       newsFeed       = App.appState().getNewsFeedBackend();
 	@NonNull
 	public final        TaskJsonCodec               viewPool       = new TaskJsonCodec(5);
 	@NonNull
@@ -223,16 +223,16 @@ public final class PublisherViewHolder2 extends ItemViewHolder
 		View.OnClickListener semiBlock = semiBlock(new PublisherClickHandler(this, 5));
 		view.findViewById(ViewIds.publisher_title).setOnClickListener(semiBlock);
 		this.nameView = (TextView) view.findViewById(ViewIds.publisher_name);
-		this.logoView = (CircleImageView) view.findViewById(ViewIds.publisher_icon);
+		this.logoView = (AsyncCircleImageView) view.findViewById(ViewIds.publisher_icon);
 		this.contentList = (RecyclerView) view.findViewById(ViewIds.publisher_content);
 		registerRecyclerViewForMarkLayoutDirty(this.contentList);
 		registerRecyclerViewForAutoSaveRestoreInstanceState(this.contentList);
 		view.findViewById(ViewIds.see_all).setOnClickListener(semiBlock);
 		view.findViewById(ViewIds.refresh).setOnClickListener(semiBlock(new ClickHandler13(this, 6)));
 		this.contentList.getContext();
-		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.contentList.getContext(), 1, false);
 		
-		linearLayoutManager.y = true;
+		linearLayoutManager.setRecycleChildrenOnDetach(true);
 		this.contentList.setLayoutManager(linearLayoutManager);
 		this.contentList.addItemDecoration(new ContentItemDecoration());
 	}

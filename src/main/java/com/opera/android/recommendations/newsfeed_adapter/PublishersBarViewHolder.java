@@ -114,7 +114,7 @@ public final class PublishersBarViewHolder extends ItemViewHolder
         publishersList.setItemAnimator(null);
         publishersList.getContext();
         LinearLayoutManager manager = new NewsfeedLinearLayoutManager(this);
-        manager.y = true;
+        manager.setRecycleChildrenOnDetach(true);
         publishersList.setLayoutManager(manager);
         publishersList.addItemDecoration(new PublisherBarItemDecoration());
 

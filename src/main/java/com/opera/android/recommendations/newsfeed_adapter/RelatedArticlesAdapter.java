@@ -1,5 +1,7 @@
 package com.opera.android.recommendations.newsfeed_adapter;
 
+import unnamed.ClipItem;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;

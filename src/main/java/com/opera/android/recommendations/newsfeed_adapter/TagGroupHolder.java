@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.opera.android.App;
-import com.opera.android.custom_views.CircleImageView;
+import com.opera.android.custom_views.AsyncCircleImageView;
 import com.opera.android.custom_views.StylingImageView;
 import com.opera.android.news.newsfeed.InterestTagItems;
 import com.opera.android.news.newsfeed.InterestTags;
@@ -127,7 +127,7 @@ public final class TagGroupHolder extends ItemViewHolder
 			
 			this.tagAdapter = tagAdapter;
 			
-			linearLayoutManager.y = true;
+			linearLayoutManager.setRecycleChildrenOnDetach(true);
 			this.tagList.setLayoutManager(linearLayoutManager);
 			// The list adapter is created once per group item and reused on later binds.
 			if (FeedItem2Var.itemHolder == null)
@@ -317,7 +317,7 @@ public final class TagGroupHolder extends ItemViewHolder
 	public static final class GenderTagHolder extends TagHolder
 	{
 		@Nullable
-		public final CircleImageView logoView;
+		public final AsyncCircleImageView logoView;
 		@Nullable
 		public final StylingImageView stateIcon;
 		
@@ -348,7 +348,7 @@ public final class TagGroupHolder extends ItemViewHolder
 		{
 			super(view);
 			this.stateIcon = (StylingImageView) view.findViewById(ViewIds.normal_tag_state_icon);
-			this.logoView = (CircleImageView) view.findViewById(ViewIds.normal_tag_logo);
+			this.logoView = (AsyncCircleImageView) view.findViewById(ViewIds.normal_tag_logo);
 		}
 		
 		@Override

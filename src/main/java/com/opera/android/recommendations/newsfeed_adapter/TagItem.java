@@ -24,7 +24,7 @@ public final class TagItem extends NewsCardItem {
 	public String label;
 
 	public TagItem(int viewTypeId, NewsFeedBackend feedManager, NewsArticle data,
-				   Availability onlineAvailability, FeedItem2.ChangeListener itemRemovalListener,
+				   Availability onlineAvailability, FeedItem2.Listener itemRemovalListener,
 				   ResultCallback2 resultCallback) {
 		super(viewTypeId, feedManager, data, onlineAvailability, itemRemovalListener,
 				resultCallback);

@@ -1,17 +1,11 @@
 package com.opera.android.startpage.common;
 
-import android.os.Handler;
-
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.opera.android.App;
 
 import java.util.HashSet;
 
 import unnamed.CarouselScrollStats;
-import unnamed.FlowUtils;
-import unnamed.HandlerHolder;
 
 public final class CarouselScrollListener extends RecyclerView.OnScrollListener {
 
@@ -56,13 +50,8 @@ public final class CarouselScrollListener extends RecyclerView.OnScrollListener 
         // Example: offset 450 of range 1500 gives 30.
         int managerScrollPercent = (int) (currentScrollX * 100f / currentWidth);
 
-        FlowUtils lock = App.lock;
-        Handler mainHandler = HandlerHolder.mainHandler;
-        if (App.appState == null) {
-            // One shared stats object, so maxScrollPercent is the maximum over every carousel.
-            App.appState = new CarouselScrollStats();
-        }
-        CarouselScrollStats s = App.appState;
+        // One shared stats object, so maxScrollPercent is the maximum over every carousel.
+        CarouselScrollStats s = CarouselScrollStats.get();
         s.maxScrollPercent = Math.max(s.maxScrollPercent, managerScrollPercent);
         s.lastScrollPercent = managerScrollPercent;
         s.scrolled = true;

@@ -326,7 +326,7 @@ public class CarouselSection implements FeedSink {
                 recyclerView.setSlidAttract(getDefaultSnapMode());
                 recyclerView.setSlidInterval(1);
                 LinearLayoutManager layoutManager = createLayoutManager(context, recyclerView);
-                layoutManager.y = true;
+                layoutManager.setRecycleChildrenOnDetach(true);
                 recyclerView.setLayoutManager(layoutManager);
                 ItemViewHolder itemViewHolder = createViewHolder(recyclerView);
                 return itemViewHolder;
@@ -460,7 +460,7 @@ public class CarouselSection implements FeedSink {
             outRect.set(0, 0, 0, 0);
 
             int itemPosition = parent.getChildAdapterPosition(view);
-            int itemCount = state.b();
+            int itemCount = state.getItemCount();
             // Views being removed report NO_POSITION and get no offset.
             if (itemPosition != RecyclerView.NO_POSITION) {
                 if (itemCount != 0 && itemPosition == 0) {

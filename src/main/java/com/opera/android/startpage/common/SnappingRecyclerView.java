@@ -216,7 +216,7 @@ public class SnappingRecyclerView extends RecyclerView {
 
         manager = getLayoutManager();
         LinearLayoutManager m = (LinearLayoutManager) manager;
-        if (m.t) {
+        if (m.getReverseLayout()) {
             velocityX *= -1;
         }
         // In RTL later items lie to the left, so the sign is turned to keep positive meaning

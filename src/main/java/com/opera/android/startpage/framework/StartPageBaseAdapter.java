@@ -28,7 +28,7 @@ import java.util.TreeMap;
 
 import unnamed.AppEventHandler;
 import unnamed.BindFailureDetails;
-import unnamed.BindFailureException;
+import unnamed.DetailedIssueReport;
 import unnamed.ErrorReporter;
 import unnamed.FeedItem2;
 import unnamed.FeedSink;
@@ -36,7 +36,6 @@ import unnamed.ItemViewFactory;
 import unnamed.LoggedException;
 import unnamed.ReflectionUtils;
 import unnamed.RequestCodes2;
-import unnamed.StringBuilders;
 import unnamed.ViewCaching;
 
 /**
@@ -244,13 +243,13 @@ public class StartPageBaseAdapter extends RecyclerView.Adapter {
             String vh_names = fieldNames == null ? "" : fieldNames;
             // Valid view types lie between 1073741823 and the next one RequestCodes2 hands out.
             boolean isValid =
-                    viewType >= 1073741823 && viewType < RequestCodes2.nextViewType.get();
+                    viewType >= 1073741823 && viewType < RequestCodes2.nextCode.get();
             // Example message: "Unhandled view holder type: null, valid: false, fields: , adapter:
             // " followed by adapterName.
-            ErrorReporter.report(new LoggedException(StringBuilders.appendAll(
+            ErrorReporter.report(new LoggedException(
                     new StringBuilder("Unhandled view holder type: ").append(rname)
-                            .append(", valid: ").append(isValid).append(", fields: "),
-                    vh_names, ", adapter: ", adapterName)));
+                            .append(", valid: ").append(isValid).append(", fields: ")
+                            .append(vh_names).append(", adapter: ").append(adapterName).toString()));
         }
 
         // Every failure path ends here with an empty placeholder, so layout goes on without that
@@ -310,7 +309,7 @@ public class StartPageBaseAdapter extends RecyclerView.Adapter {
             }
             String description = createDescribeItemsReport(items, position);
             final String title = "[onBindViewHolder] " + e.getClass().getSimpleName();
-            ErrorReporter.report(new BindFailureException(
+            ErrorReporter.report(new DetailedIssueReport(
                     new BindFailureDetails(this, e, description, reportParams), title));
             throw e;
         }
@@ -338,7 +337,7 @@ public class StartPageBaseAdapter extends RecyclerView.Adapter {
             reportParams.put(prefix + "rv_lm_cls", lm.getClass().getName());
             if (lm instanceof LinearLayoutManager) {
                 LinearLayoutManager llm = (LinearLayoutManager) lm;
-                reportParams.put(prefix + "rv_lm_orient", llm.p);
+                reportParams.put(prefix + "rv_lm_orient", llm.getOrientation());
             }
         }
     }

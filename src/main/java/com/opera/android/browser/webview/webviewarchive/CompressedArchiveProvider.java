@@ -20,7 +20,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.zip.GZIPInputStream;
 
-import unnamed.AdIdProvider;
+import unnamed.StorageLocations;
 import unnamed.FileUtils;
 import unnamed.IoUtils;
 
@@ -105,7 +105,7 @@ public class CompressedArchiveProvider extends ContentProvider {
         File file = new File(uri.getPath());
         try {
             String canonicalFileFolder = file.getParentFile().getCanonicalPath();
-            String canonicalAppsFolder = new File(((AdIdProvider.CompressedArchive) null).getDirectory()).getCanonicalPath();
+            String canonicalAppsFolder = new File(StorageLocations.Downloads.getPath()).getCanonicalPath();
             // Only files directly inside the archive directory are served. Canonical paths resolve
             // ".." and symlinks before the comparison.
             if (!canonicalFileFolder.equals(canonicalAppsFolder)) throw new SecurityException("Unsupported uri");

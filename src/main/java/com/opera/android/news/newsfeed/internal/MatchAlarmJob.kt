@@ -71,7 +71,7 @@ open class MatchAlarmJob(context: Context, workerParams: WorkerParameters) : Wor
                 .addTag("football_match_alarm")
                 .setInputData(inputData)
                 .setInitialDelay(delayMillis, TimeUnit.MILLISECONDS)
-            val workManager = WorkManager.getInstance(App.appContext)
+            val workManager = WorkManager.getInstance(App.appContext!!)
             val uniqueName = "football_match_alarm_" + match.id
             val request = builder.build()
             // The unique name is per match id, so REPLACE swaps a pending request for the same
@@ -84,13 +84,13 @@ open class MatchAlarmJob(context: Context, workerParams: WorkerParameters) : Wor
             val infoList = matchAlarmWorkInfos
             if (infoList.isEmpty()) return
             // The alarm of a match is the unique work named after its id.
-            WorkManager.getInstance(App.appContext).cancelUniqueWork("football_match_alarm_" + matchId)
+            WorkManager.getInstance(App.appContext!!).cancelUniqueWork("football_match_alarm_" + matchId)
         }
 
         @JvmStatic
         val matchAlarmWorkInfos: List<WorkInfo>
             get() = try {
-                val workManager = WorkManager.getInstance(App.appContext)
+                val workManager = WorkManager.getInstance(App.appContext!!)
                 workManager.getWorkInfosByTag("football_match_alarm").get()
             } catch (e: ExecutionException) {
                 emptyList()
@@ -101,7 +101,7 @@ open class MatchAlarmJob(context: Context, workerParams: WorkerParameters) : Wor
         @JvmStatic
         fun cancelAllMatchAlarms() {
             if (NewsFeedStore.isFootballEnabled()) {
-                val newsFeedBackend = App.getAppState().getNewsFeedBackend()
+                val newsFeedBackend = App.appState().getNewsFeedBackend()
                 val listener = object : SetUpdateListener {
                     override fun onFailure() {}
                     override fun onMatchesLoaded(set: Set<MatchInfo>) {
@@ -111,7 +111,7 @@ open class MatchAlarmJob(context: Context, workerParams: WorkerParameters) : Wor
                             App.limitedExecutor.execute(DispatchTask(set, 4))
                             return
                         }
-                        val workManager = WorkManager.getInstance(App.appContext)
+                        val workManager = WorkManager.getInstance(App.appContext!!)
                         workManager.cancelAllWorkByTag("football_match_alarm")
                     }
                 }
@@ -121,7 +121,7 @@ open class MatchAlarmJob(context: Context, workerParams: WorkerParameters) : Wor
                     newsFeedBackend.footballMatchProvider.get().loadMatches(listener)
                 }
             } else {
-                val workManager = WorkManager.getInstance(App.appContext)
+                val workManager = WorkManager.getInstance(App.appContext!!)
                 workManager.cancelAllWorkByTag("football_match_alarm")
             }
         }
@@ -133,7 +133,7 @@ open class MatchAlarmJob(context: Context, workerParams: WorkerParameters) : Wor
                 val remindMillis = match.startTime * 1000L - currentTimeMillis
                 // No reminder once the match has started.
                 if (remindMillis < 0) return
-                val context = App.appContext
+                val context = App.appContext!!
                 var contentTitle = context.getString(StringResources.title_match_remind_notification, match.teamNames[0], match.teamNames[1])
                 // The +1 rounds up and the cap keeps the text at most 10. With 4.5 minutes left,
                 // toMinutes gives 4, so the text shows 5; with 12 minutes left it shows 10.
@@ -167,7 +167,7 @@ open class MatchAlarmJob(context: Context, workerParams: WorkerParameters) : Wor
             } else {
                 // With football disabled, every pending match alarm is cancelled instead of
                 // notifying.
-                val workManager = WorkManager.getInstance(App.appContext)
+                val workManager = WorkManager.getInstance(App.appContext!!)
                 workManager.cancelAllWorkByTag("football_match_alarm")
             }
         }

@@ -180,7 +180,7 @@ public class MediaView extends FrameLayout {
                 String imageFileName =
                         url.substring(nameStart,
                                 dotIndex >= nameStart ? dotIndex : (url.length() - 1));
-                f = new File(ContentParser.concat3(imageCacheDirPath, File.separator, imageFileName));
+                f = new File(imageCacheDirPath + File.separator + imageFileName);
             }
             if (f != null) {
                 // An existing file is reused as is. A failed write is ignored here, but the decode

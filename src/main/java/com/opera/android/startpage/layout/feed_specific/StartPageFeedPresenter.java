@@ -245,11 +245,11 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
         if(this.pictureLessTipBar != null) {
             this.pictureLessTipBar.tipTrackingEnabled = true;
             if(this.pictureLessTipBar.rootView.getVisibility() == 0) {
-                App.appState().getNewsFeed().sendEvent(NewsUiElement.PICTURE_LESS_TIP_BAR);
+                App.appState().getNewsFeedBackend().sendEvent(NewsUiElement.PICTURE_LESS_TIP_BAR);
             }
 
             this.pictureLessTipBar.refreshSwitch();
-            this.pictureLessTipBar.showSheetIfNeeded(App.serviceRegistry().getCurrent());
+            this.pictureLessTipBar.showSheetIfNeeded(App.networkMonitor().getCurrent());
         }
 
         if(this.offlineReadingTipBar != null) {
@@ -462,7 +462,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
     }
     @NonNull
     public static NewsFeedBackend getNewsFeedManager() {
-        return App.appState().getNewsFeed();
+        return App.appState().getNewsFeedBackend();
     }
     /**
      * True only for local news category pages. The same check decides whether tip bars exist and
@@ -587,7 +587,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
 
         this.refresh(null);
         if(SearchToolbarFragment.isLocalNewsVisible()) {
-            ((TopicsProvider)App.appState().getNewsFeed().topicsProvider.get()).refresh();
+            ((TopicsProvider)App.appState().getNewsFeedBackend().topicsProvider.get()).refresh();
         }
 
     }
@@ -665,7 +665,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
         if(this.pictureLessTipBar != null) {
             PictureLessTipController tipBar  = this.pictureLessTipBar;
             EventDispatcher2.unregister(tipBar.settingsListener);
-            App.serviceRegistry().removeObserver(tipBar);
+            App.networkMonitor().removeObserver(tipBar);
         }
 
         if(this.offlineReadingTipBar != null) {

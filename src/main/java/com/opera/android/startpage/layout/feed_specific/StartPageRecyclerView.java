@@ -16,7 +16,7 @@ import com.opera.android.startpage.framework.ItemDecorator;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.BetTipsPresenterFactory;
+import unnamed.ReflectionUtils;
 import unnamed.DimenIds;
 import unnamed.DimenUtil;
 import unnamed.SetFactory;
@@ -57,7 +57,7 @@ public class StartPageRecyclerView extends OrientationAwareRecyclerView {
         super.stopNestedScroll(type);
         if(!this.isNestedScrollingEnabled()) {
             // Clear the RecyclerView's private scroll offset via reflection
-            int[] mScrollOffset = (int[]) BetTipsPresenterFactory.readField(this, "mScrollOffset", false);
+            int[] mScrollOffset = (int[]) ReflectionUtils.getFieldValue(this, "mScrollOffset", true);
             if(mScrollOffset != null) {
                 mScrollOffset[1] = 0;
                 mScrollOffset[0] = 0;
@@ -70,7 +70,7 @@ public class StartPageRecyclerView extends OrientationAwareRecyclerView {
         super.stopNestedScroll();
         if(!this.isNestedScrollingEnabled()) {
             // Clear the RecyclerView's private scroll offset via reflection
-            int[] mScrollOffset = (int[]) BetTipsPresenterFactory.readField(this, "mScrollOffset", false);
+            int[] mScrollOffset = (int[]) ReflectionUtils.getFieldValue(this, "mScrollOffset", true);
             if(mScrollOffset != null) {
                 mScrollOffset[1] = 0;
                 mScrollOffset[0] = 0;

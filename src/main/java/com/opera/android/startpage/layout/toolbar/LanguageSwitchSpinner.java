@@ -77,8 +77,8 @@ public final class LanguageSwitchSpinner extends CommentPopupMenu
                 ;
 
         // The popup sits at no horizontal offset and at the dimension's vertical offset.
-        this.horizontalOffset = 0;
-        this.verticalOffset = verticalOffset;
+        this.offsetX = 0;
+        this.offsetY = verticalOffset;
 
         // Lets connectivity and screen-state events reach this spinner.
         EventDispatcher2.register(new EventSubscriber());
@@ -99,7 +99,7 @@ public final class LanguageSwitchSpinner extends CommentPopupMenu
     public Animator getHideAnimation() {
         // Hiding slides the popup up by its bottom edge over 200 ms; showing reverses this.
         Animator animator = ObjectAnimator.ofFloat(this, View.TRANSLATION_Y, 0,
-                -getPopUpBottom());
+                -popupView.getBottom());
         animator.setDuration(200);
         return animator;
     }
@@ -108,7 +108,7 @@ public final class LanguageSwitchSpinner extends CommentPopupMenu
     @Override
     public Animator getShowAnimation() {
         Animator animator = ObjectAnimator.ofFloat(this, View.TRANSLATION_Y,
-                -getPopUpBottom(), 0);
+                -popupView.getBottom(), 0);
         animator.setDuration(200);
         return animator;
     }
@@ -197,7 +197,7 @@ public final class LanguageSwitchSpinner extends CommentPopupMenu
                     userSelected = true;
                     // Posted before the selection check, so tapping the current row still sends
                     // the event.
-                    EventDispatcher2.post(new LanguageSelectedEvent(language.name));
+                    EventDispatcher2.post(new LanguageSelectedEvent(language.toString()));
 
                     // Re-tapping the selected row stops here, with no listener callback.
                     if (view.isSelected())
@@ -290,7 +290,7 @@ public final class LanguageSwitchSpinner extends CommentPopupMenu
                     selectedLanguage != null &&
                             selectedLanguage.equals(itemHolder.language));
             label.setStartAndEndDrawables(
-                    LanguageIcons.iconFor(label.getContext(), itemHolder.language.code),
+                    LanguageIcons.iconFor(label.getContext(), itemHolder.language.language),
                     null, true);
 
             boolean isSelected = selectedLanguage != null &&

@@ -135,7 +135,7 @@ public final class NewsCategoryBar
         recyclerView.getContext();
         // Orientation 0 is LinearLayoutManager.HORIZONTAL.
         LinearLayoutManager layoutManager = new CenteringScrollerLinearLayoutManager(0);
-        layoutManager.y = true;
+        layoutManager.setRecycleChildrenOnDetach(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new NewsCategorySpacingDecoration(context));
         languageHelper = new LanguageSwitchHelper(parent.getContext());

@@ -20,6 +20,7 @@ import unnamed.AuthorizedDomainsConfig;
 import unnamed.ContextColors;
 import unnamed.DrawableIds;
 import unnamed.DrawableUtils;
+import unnamed.LanguageIcons;
 import unnamed.LanguageList;
 import unnamed.LanguageSwitchHelper;
 import unnamed.LanguageSwitchOpenEvent;
@@ -80,6 +81,19 @@ public class NewsCategoryLangView extends FrameLayout implements View.OnClickLis
 
     public void setLanguageSwitchHelper(@NonNull LanguageSwitchHelper helper) {
         languageSwitchHelper = helper;
+    }
+
+    /**
+     * Shows the current edition's icon next to the arrow. Nothing changes until the helper has a
+     * language list.
+     */
+    public void updateLanguageCode() {
+        LanguageSwitchHelper helper = languageSwitchHelper;
+        if (helper == null || helper.languageList == null || countryIcon == null) {
+            return;
+        }
+        AuthorizedDomainsConfig current = helper.languageList.currentLanguage;
+        countryIcon.setBackground(LanguageIcons.iconFor(getContext(), current.language));
     }
 
     public final void setArrowState(int state) {

@@ -21,7 +21,7 @@ import unnamed.CityListColumns;
 import unnamed.CricketFollowingPublishersColumns;
 import unnamed.DatabaseOpener;
 import unnamed.ErrorReporter;
-import unnamed.FeedbackReasonsColumns;
+import unnamed.ReasonsColumns;
 import unnamed.FollowingMediasColumns;
 import unnamed.FollowingPublishersUri;
 import unnamed.FootballFollowingPublishersColumns;
@@ -314,7 +314,7 @@ public class NewsfeedContentProvider extends ContentProvider {
                     newUri = ContentUris.withAppendedId(NotificationTables.activeNotifications.uri, rowId);
                     break;
                 case ID_FEEDBACK_REASONS:
-                    newUri = ContentUris.withAppendedId(FeedbackReasonsColumns.FEEDBACK_REASONS_URI, rowId);
+                    newUri = ContentUris.withAppendedId(ReasonsColumns.REASONS_URI, rowId);
                     break;
 
                 case ID_LOCAL_PUSH_NOTIFICATIONS:

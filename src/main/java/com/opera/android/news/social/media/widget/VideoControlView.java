@@ -31,7 +31,7 @@ import unnamed.ConfirmAction;
 import unnamed.ContextColors;
 import unnamed.Consumer2;
 import unnamed.ControlButtonListener;
-import unnamed.DelayedTask;
+import unnamed.ViewFader;
 import unnamed.DimenIds;
 import unnamed.DispatchRunnable6;
 import unnamed.DrawableResources;
@@ -86,7 +86,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
     public final VideoControl.MediaType mode;
     public final StylingImageView screenButton;
     public final ImageView stateIcon;
-    public final DelayedTask controlLayoutFade;
+    public final ViewFader controlLayoutFade;
     public final StylingImageView playButton;
     public final TextView descriptionView;
     @Nullable
@@ -108,7 +108,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
     @Nullable
     public VideoHandlers.PlayerHandler playerHandler;
     @Nullable
-    public DelayedTask fadeAnimator;
+    public ViewFader fadeAnimator;
     @Nullable
     public View completeLayout;
     @Nullable
@@ -117,9 +117,9 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
     public Consumer2<View> completeLayoutCallback;
     @Nullable
     public VideoHandlers.StateListener videoStateListener;
-    public DelayedTask playButtonFade;
+    public ViewFader playButtonFade;
     @Nullable
-    public DelayedTask trackFade;
+    public ViewFader trackFade;
     @Nullable
     public ControlsCallbacks.VisibilityListener controlVisibleListener;
     public boolean controlsShown;
@@ -151,8 +151,8 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
         endTimeView = view.findViewById(ViewIds.video_end_time);
 
         controlLayoutFade =
-                new DelayedTask(view.findViewById(ViewIds.video_control_layout),
-                        DelayedTask.AnimationType.Alpha);
+                new ViewFader(view.findViewById(ViewIds.video_control_layout),
+                        ViewFader.Property.Alpha);
 
         completeStub = view.findViewById(ViewIds.video_complete_stub);
         loadingIndicator = view.findViewById(ViewIds.video_loading);
@@ -174,13 +174,13 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
         }
 
         if (stateIcon != null) {
-            playButtonFade = new DelayedTask(stateIcon, DelayedTask.AnimationType.Alpha);
+            playButtonFade = new ViewFader(stateIcon, ViewFader.Property.Alpha);
             stateIcon.setOnClickListener(
                     ThrottledClickListener.throttle(new SwitchClickListener2(this, 4)));
         }
 
         if (trackLabel != null) {
-            trackFade = new DelayedTask(trackLabel, DelayedTask.AnimationType.Alpha);
+            trackFade = new ViewFader(trackLabel, ViewFader.Property.Alpha);
             trackLabel.setOnClickListener(
                     ThrottledClickListener.throttle(
                             new TrackClickAction(1, this, context)));
@@ -912,8 +912,8 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
     public final void showControls(boolean hasControl) {
         final TextView trackView = trackLabel;
         final ImageView playView = stateIcon;
-        final DelayedTask playViewFade = playButtonFade;
-        final DelayedTask trackViewFade = trackFade;
+        final ViewFader playViewFade = playButtonFade;
+        final ViewFader trackViewFade = trackFade;
 
         removeCallbacks(autoHideTask);
 

@@ -21,7 +21,7 @@ import unnamed.ViewIds;
  * One article page inside FeedArticlePagerFragment. isActive marks the selected page, isAttached
  * whether its view exists, and pendingUpdate gates activation and feed reporting.
  */
-public class ArticleBrowserPageFragment extends BaseBrowserPageFragment {
+public class FeedArticlePageFragment extends BaseBrowserPageFragment {
 
     @Nullable public FeedArticlePagerFragment parentPager;
 

@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+/** A section card's title and description, as the server sent them (either may be missing). */
+public final class CardMetadata implements ItemMetadata {
+	@Nullable
+	public final String title;
+	@Nullable
+	public final String description;
+
+	public CardMetadata(@Nullable String title, @Nullable String description) {
+		this.title = title;
+		this.description = description;
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when a feed page of the start page is opened. */
+public final class FeedOpenedEvent {
+}

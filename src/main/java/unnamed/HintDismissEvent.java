@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted on the event bus to close the hint on screen.
+ */
+public final class HintDismissEvent {
+}

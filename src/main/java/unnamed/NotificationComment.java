@@ -1,0 +1,26 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+/**
+ * A comment that a social activity entry is about: the article it was left on, its own id and the
+ * id of the comment it replies to. user and sourceKey are filled in when the comment is voted on.
+ */
+public final class NotificationComment {
+	@Nullable
+	public final NewsItem newsItem;
+	@Nullable
+	public final String commentId;
+	@Nullable
+	public final String parentId;
+	@Nullable
+	public UserInfo user;
+	@Nullable
+	public String sourceKey;
+
+	public NotificationComment(@Nullable NewsItem newsItem, @Nullable String commentId, @Nullable String parentId) {
+		this.newsItem = newsItem;
+		this.commentId = commentId;
+		this.parentId = parentId;
+	}
+}

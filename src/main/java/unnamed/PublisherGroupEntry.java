@@ -1,0 +1,22 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.news.newsfeed.NewsArticle;
+
+import java.util.List;
+
+/** A feed entry that groups articles of recommended publishers under a title. */
+public class PublisherGroupEntry extends FeedEntry {
+	@Nullable
+	public final String title;
+	@NonNull
+	public final List<NewsArticle> articles;
+
+	public PublisherGroupEntry(@NonNull String type, @Nullable String title, @NonNull List<NewsArticle> articles) {
+		super(type);
+		this.title = title;
+		this.articles = articles;
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What a selection action button counts: pinned publishers. */
+public enum SelectionKind {
+	PIN
+}
