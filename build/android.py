@@ -49,6 +49,7 @@ def extract_jar(jar, dests):
 
 def unpack():
     stamp = os.path.join(CLASSES, ".aar-classes")
+    fresh = []
     for aar in sorted(glob.glob(os.path.join(AAR_DIR, "*", "*.aar"))):
         d = os.path.dirname(aar)
         mark = os.path.join(d, ".unzipped")
@@ -57,12 +58,14 @@ def unpack():
         with zipfile.ZipFile(aar) as z:
             z.extractall(d)
         open(mark, "w").close()
+        fresh.append(d)
     for aar in sorted(glob.glob(os.path.join(TARGET, "test-aar", "*", "*.aar"))):
         with zipfile.ZipFile(aar) as z:
             z.extractall(os.path.dirname(aar))
-    if os.path.exists(stamp):
+    dirs = fresh if os.path.exists(stamp) else glob.glob(os.path.join(AAR_DIR, "*"))
+    if not dirs:
         return
-    jars = sorted(glob.glob(os.path.join(AAR_DIR, "*", "classes.jar")) + glob.glob(os.path.join(AAR_DIR, "*", "libs", "*.jar")))
+    jars = sorted(j for d in dirs for j in glob.glob(os.path.join(d, "classes.jar")) + glob.glob(os.path.join(d, "libs", "*.jar")))
     for jar in jars:
         extract_jar(jar, [CLASSES, AAR_CLASSES])
     open(stamp, "w").close()

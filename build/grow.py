@@ -127,6 +127,8 @@ def run_javac(java, cp, out):
 def main():
     ap = argparse.ArgumentParser()
     ap.add_argument("--write", action="store_true", help="store the result in build/sources.txt")
+    ap.add_argument("--allow-drop", action="store_true",
+                    help="with --write: store the result even when files of the list drop out (they are printed)")
     ap.add_argument("--out", default=os.path.join(TARGET, "grow"))
     ap.add_argument("--quick", nargs="+", metavar="FILE", help="only compile these files (paths from the root)")
     args = ap.parse_args()
@@ -203,7 +205,7 @@ def main():
     if lost:
         print("files of build/sources.txt that no longer compile:\n  " + "\n  ".join(lost[:200]))
     if args.write:
-        if lost:
+        if lost and not args.allow_drop:
             sys.exit("not written: files of the list dropped out")
         with open(os.path.join(ROOT, "build", "sources.txt"), "w") as f:
             f.write("\n".join(files) + "\n")

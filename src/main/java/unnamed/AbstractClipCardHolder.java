@@ -143,8 +143,8 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
 
         if (likeIcon != null) {
             ExplodeWidget likeEffectView = itemView.findViewById(ViewIds.like_effect);
-            int likeIconRes = FeedConfig.isHugeFeed() ? ResourceUtil.glyph_list_like_arrow_for_huge : ResourceUtil.glyph_list_like_arrow;
-            int likeSelectedIconRes = FeedConfig.isHugeFeed() ? ResourceUtil.glyph_list_like_selected_arrow_for_huge : ResourceUtil.glyph_list_like_selected_arrow;
+            int likeIconRes = FeedConfig.isHugeFeed() ? ResourceIds3.glyph_list_like_arrow_for_huge : ResourceIds3.glyph_list_like_arrow;
+            int likeSelectedIconRes = FeedConfig.isHugeFeed() ? ResourceIds3.glyph_list_like_selected_arrow_for_huge : ResourceIds3.glyph_list_like_selected_arrow;
             // The tap target is the whole like layout when it exists, otherwise just the icon. The
             // normal and selected glyphs are each passed twice, and huge-feed variants are picked
             // once here.
@@ -162,8 +162,8 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
         }
         if (dislikeIcon != null) {
             ExplodeWidget dislikeEffectView = itemView.findViewById(ViewIds.dislike_effect);
-            int dislikeIconRes = FeedConfig.isHugeFeed() ? ResourceUtil.glyph_list_dislike_arrow_for_huge : ResourceUtil.glyph_list_dislike_arrow;
-            int dislikeSelectedIconRes = FeedConfig.isHugeFeed() ? ResourceUtil.glyph_list_dislike_selected_arrow_for_huge : ResourceUtil.glyph_list_dislike_selected_arrow;
+            int dislikeIconRes = FeedConfig.isHugeFeed() ? ResourceIds3.glyph_list_dislike_arrow_for_huge : ResourceIds3.glyph_list_dislike_arrow;
+            int dislikeSelectedIconRes = FeedConfig.isHugeFeed() ? ResourceIds3.glyph_list_dislike_selected_arrow_for_huge : ResourceIds3.glyph_list_dislike_selected_arrow;
             // Mirrors the like button with dislike glyphs. The only differing flag is the second
             // boolean, which is false here and true for like.
             dislikeReaction = new ReactionButton(dislikeLayout == null ? dislikeIcon : dislikeLayout, dislikeIcon
@@ -284,7 +284,7 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
                 followStatus.setText(StringIds.video_following);
                 followStatus.setTextColor(ContextColors.getColor(followStatus.getContext(), ColorIds.social_text_inverse));
             } else {
-                authorStatusTextTypeFace = Typeface.create(followStatus.getContext().getString(ResourceUtil.fontFamilyMediumName), Typeface.NORMAL);
+                authorStatusTextTypeFace = Typeface.create(followStatus.getContext().getString(CommonStrings.fontFamilyMediumName), Typeface.NORMAL);
                 followStatus.setTextColor(ContextColors.getColor(followStatus.getContext(), ColorIds.social_button_color));
                 followStatus.setText(StringIds.video_follow);
             }
@@ -327,11 +327,11 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
         }
 
         if (shareIcon != null) {
-            shareIcon.setImageResource(FeedConfig.isHugeFeed() ? ResourceUtil.glyph_clip_share_icon_list_for_huge : ResourceUtil.glyph_clip_share_icon_list);
+            shareIcon.setImageResource(FeedConfig.isHugeFeed() ? ResourceIds3.glyph_clip_share_icon_list_for_huge : ResourceIds3.glyph_clip_share_icon_list);
         }
 
         if (commentIcon != null) {
-            commentIcon.setImageResource(FeedConfig.isHugeFeed() ? ResourceUtil.glyph_clip_comment_icon_list_for_huge : ResourceUtil.glyph_clip_comment_icon_list);
+            commentIcon.setImageResource(FeedConfig.isHugeFeed() ? ResourceIds3.glyph_clip_comment_icon_list_for_huge : ResourceIds3.glyph_clip_comment_icon_list);
         }
 
         if (descriptionView != null) {

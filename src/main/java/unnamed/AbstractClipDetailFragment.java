@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.custom_views.ExplodeWidget;
 import com.opera.android.custom_views.StylingImageView;
@@ -108,7 +109,7 @@ public abstract class AbstractClipDetailFragment<T extends FeedItemData> extends
                     item.data instanceof ClipPost ? NotificationKind.LIKE_CLIP :
                             item.data instanceof FeedItem3 ? NotificationKind.LIKE_SQUAD :
                                     NotificationKind.LIKE_CLIP;
-            AppServices.getNewsFeedBackend().userInfoSync.runWhenLoggedIn(
+            App.appState().getNewsFeedBackend().userInfoSync.runWhenLoggedIn(
                     context,
                     notificationChannel,
                     "clip_posts",
@@ -138,11 +139,11 @@ public abstract class AbstractClipDetailFragment<T extends FeedItemData> extends
     }
 
     /**
-     * Does nothing unless item, overflowMenu and H() are all non-null.
+     * Does nothing unless item, overflowMenu and getContext() are all non-null.
      */
     public final void shareItem(@Nullable KeyedEntry<T> item) {
-        if (item != null && overflowMenu != null && H() != null) {
-            ClipPostsLauncher.launch(H(), item, p0(), K(), null);
+        if (item != null && overflowMenu != null && getContext() != null) {
+            ClipPostsLauncher.launch(getContext(), item, p0(), K(), null);
         }
     }
 
@@ -176,12 +177,12 @@ public abstract class AbstractClipDetailFragment<T extends FeedItemData> extends
 
         if (!feedItem.hasFlag(2)) {
             feedItem.setFlag(2);
-            AppServices.getNewsFeedBackend().feedTracker.trackViewed(feedItem.data);
+            App.appState().getNewsFeedBackend().feedTracker.trackViewed(feedItem.data);
         }
 
         if (!feedItem.hasFlag(8)) {
             feedItem.setFlag(8);
-            AppServices.getNewsFeedBackend().reportPublisherViewed(feedItem.data);
+            App.appState().getNewsFeedBackend().reportPublisherViewed(feedItem.data);
         }
     }
 
@@ -214,26 +215,26 @@ public abstract class AbstractClipDetailFragment<T extends FeedItemData> extends
     }
 
     @Override
-    public void U(@Nullable Bundle savedInstanceState) {
-        super.U(savedInstanceState);
-        shareLabel = M(StringIds.tooltip_share);
-        reportAbuseLabel = M(StringIds.comments_report_abuse);
-        deleteLabel = M(StringIds.delete_button);
-        favoriteLabel = M(StringIds.favorite);
-        removeFavoriteLabel = M(StringIds.remove_favorite);
-        downloadLabel = M(StringIds.download_button);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        shareLabel = getString(StringIds.tooltip_share);
+        reportAbuseLabel = getString(StringIds.comments_report_abuse);
+        deleteLabel = getString(StringIds.delete_button);
+        favoriteLabel = getString(StringIds.favorite);
+        removeFavoriteLabel = getString(StringIds.remove_favorite);
+        downloadLabel = getString(StringIds.download_button);
     }
 
     /**
-     * Any failed check returns quietly: no H(), no feedItem, no media info, a player that is not a
+     * Any failed check returns quietly: no getContext(), no feedItem, no media info, a player that is not a
      * VideoPlayer, no position yet, or no captured frame.
      */
     public final void shareFrameSnapshot() {
-        if (!Q() || feedItem == null || H() == null) return;
+        if (!Q() || feedItem == null || getContext() == null) return;
         if (feedItem.data.getMediaInfo() == null) return;
 
         final MediaPlayerController controller = FeedTypes.findPlayer(
-                H(), feedItem);
+                getContext(), feedItem);
         if (!(controller instanceof VideoPlayer)) return;
 
         final long positionMs = controller.getCurrentPosition();
@@ -249,7 +250,7 @@ public abstract class AbstractClipDetailFragment<T extends FeedItemData> extends
             commentPostLayout.clearMedia();
         }
 
-        AppServices.getNewsFeedBackend().reportPlayback(5, feedItem, "snapshot_start", K());
+        App.appState().getNewsFeedBackend().reportPlayback(5, feedItem, "snapshot_start", K());
 
         VideoSnapshotTask.Listener callback = new VideoSnapshotTask.Listener() {
             @Override
@@ -265,9 +266,9 @@ public abstract class AbstractClipDetailFragment<T extends FeedItemData> extends
 
             @Override
             public final void onShareRequested(@NonNull Uri uri) {
-                // The callback can run after H() has become null, so H() is checked again here.
-                if (H() == null) return;
-                final Context context = H();
+                // The callback can run after getContext() has become null, so getContext() is checked again here.
+                if (getContext() == null) return;
+                final Context context = getContext();
                 ShareHelper.showSnapshotShare(5, feedItem, context, uri,  "clip_detail_video");
             }
         };
@@ -381,7 +382,7 @@ public abstract class AbstractClipDetailFragment<T extends FeedItemData> extends
      * is unregistered, so the event bus stops holding this fragment. super runs last.
      */
     @Override
-    public void X() {
+    public void onDestroyView() {
         if (commentPostLayout != null) {
             commentPostLayout.listeners.remove(commentListener2);
             commentPostLayout = null;
@@ -392,17 +393,17 @@ public abstract class AbstractClipDetailFragment<T extends FeedItemData> extends
             EventDispatcher2.unregister(postUpdateListener);
             postUpdateListener = null;
         }
-        super.X();
+        super.onDestroyView();
     }
 
     /**
-     * Playback events are always unregistered, but super.Y() runs only when H() and recyclerView
+     * Playback events are always unregistered, but super.Y() runs only when getContext() and recyclerView
      * are both non-null.
      */
     @Override
     public void Y() {
         PlaybackEventBus.get().unregister(this);
-        if (H() != null && recyclerView != null) {
+        if (getContext() != null && recyclerView != null) {
             super.Y();
         }
     }
@@ -474,7 +475,7 @@ public abstract class AbstractClipDetailFragment<T extends FeedItemData> extends
 
         commentListener = new BaseCommentFragment.CommentListener() {
         @Override
-            public final void onCommentPosted(@NonNull CommentItem item) {
+            public final void onCommentPosted(@NonNull CommentData item) {
                 // The count changes and the refresh event are posted even when Q() is false. Only
                 // the local views wait for Q().
                 if (feedItem == null) return;
@@ -515,12 +516,12 @@ public abstract class AbstractClipDetailFragment<T extends FeedItemData> extends
 
     @Override
     public void onClick(View view) {
-        // Clicks are ignored without a feedItem or when H() is null.
-        if (feedItem == null || H() == null) return;
+        // Clicks are ignored without a feedItem or when getContext() is null.
+        if (feedItem == null || getContext() == null) return;
 
         final int viewId = view.getId();
         if (viewId == ViewIds.share_layout) {
-            ShareHelper.showShareSheet(H(), feedItem, null, null, true, 5, "clip_detail", new ActionAdapter(this, 2), false, true, true, false, false);
+            ShareHelper.showShareSheet(getContext(), feedItem, null, null, true, 5, "clip_detail", new ActionAdapter(this, 2), false, true, true, false, false);
         } else {
             if (viewId == ViewIds.comment_layout) {
                 ItemList commentAdapter = getCommentAdapter();

@@ -13,7 +13,7 @@ public final class AccountManager2 extends LoadingState<CachedRequest> implement
 	@NonNull
 	public final NewsFeedStore store;
 
-	public AccountManager2(@NonNull NewsFeedStore store, @NonNull BackoffPolicy backoffPolicy) {
+	public AccountManager2(@NonNull NewsFeedStore store, @NonNull ConnectivityMonitor backoffPolicy) {
 		super(backoffPolicy);
 		this.store = store;
 	}

@@ -57,7 +57,7 @@ public final class ActionClickListener3 implements View.OnClickListener
 			// label the dialog message.
 			default:
 			{
-				HashSet set = InjectableFragment.DIALOG_KEYS;
+				HashSet set = InjectableFragment.registeredKeys;
 				InjectableFragment fragment = (InjectableFragment) owner;
 				// Throws NullPointerException at once if owner is null.
 				fragment.getClass();

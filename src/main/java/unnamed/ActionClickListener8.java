@@ -77,15 +77,15 @@ public final class ActionClickListener8 implements View.OnClickListener {
                         // click.
                         AuthorizedDomainsConfig config = AppSettings.getInstance().getConfig();
                         NewsFacade appState = App.appState();
-                        appState.getFeed().setEnabled(true);
-                        appState.getFeed().getClass();
+                        appState.getLocaleController().setActive(true);
+                        appState.getLocaleController().getClass();
                         RecommendationsLocaleController.persistLocale(authorizedDomainsConfig);
                         EventDispatcher2.post(new LanguageChangedEvent());
                         languageChoiceAdapter.notifyDataSetChanged();
                         RecommendationLanguageChoiceFragment.SelectionListener selectionListener = languageChoiceAdapter.listener;
                         selectionListener.getClass();
                         int i = RecommendationLanguageChoiceFragment.DEFAULT_INDEX;
-                        App.appState().getFeed().setEnabled(true);
+                        App.appState().getLocaleController().setActive(true);
                         boolean equals = authorizedDomainsConfig.equals(config);
                         RecommendationLanguageChoiceFragment recommendationLanguageChoiceFragment = selectionListener.fragment;
                         // Passes true only when the chosen language differs from the previous

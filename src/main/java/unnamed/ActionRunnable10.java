@@ -33,7 +33,7 @@ public final class ActionRunnable10 implements Runnable {
             case 2:
                 PersonalityRequest request = (PersonalityRequest) target;
                 RecommendationServices recommendationServices = request.services;
-                ApiRequest apiRequest = new ApiRequest(recommendationServices.new Endpoint(), request.config);
+                ApiRequest apiRequest = new ApiRequest(recommendationServices.client, request.config);
                 // The response cache is turned off for this request only.
                 apiRequest.useCache = false;
                 apiRequest.send("v1/news/nativepush/personality", null, new PersonalityResponseHandler((NativePushJob.LocalPushCallback) argument));

@@ -48,7 +48,7 @@ public final class ActionRunnable4 implements Runnable {
                 return;
             case 1:
                 ConsentHolder consentHolder = ConsentManager.holder;
-                NewsFeedBackend backend = App.appState().newsFeedBackend();
+                NewsFeedBackend backend = App.appState().getNewsFeedBackend();
                 ((NewsFeedBackendConsumer) this.target).accept(backend);
                 return;
             case 2:

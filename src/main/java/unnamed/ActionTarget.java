@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A row of the social and comment lists: a view holder bound to one item, which reports what the
- * user does on it to the listener attached by its list.
+ * user does on it to the listener attached by its list; subclasses bind their views in bind.
  */
 public abstract class ActionTarget<T> extends RecyclerView.ViewHolder {
 	@Nullable
@@ -23,8 +23,26 @@ public abstract class ActionTarget<T> extends RecyclerView.ViewHolder {
 	}
 
 	/** Attaches the listener that hears this row's actions. */
-	public void onAttach(@NonNull ActionTargetListener<T> listener) {
+	public void bindClickListeners(@NonNull ActionTargetListener<T> listener) {
 		this.listener = listener;
+	}
+
+	/** Binds the row to its item; full is false on the first bind, when images still have to load. */
+	public void bind(@NonNull T item, boolean full) {
+		this.item = item;
+	}
+
+	/**
+	 * Wraps a click listener of this row's views: quick repeated taps are dropped, and so is a tap
+	 * that arrives while no item is bound (a recycled row).
+	 */
+	@NonNull
+	public final View.OnClickListener semiBlock(@NonNull View.OnClickListener listener) {
+		return ThrottledClickListener.throttle(v -> {
+			if (item != null) {
+				listener.onClick(v);
+			}
+		});
 	}
 
 	/** Forgets the bound item; subclasses release what they hold for it. */

@@ -20,7 +20,7 @@ public final class AdClickListener extends ThrottledClickListener {
     @Override
     public final void onThrottledClick(View v) {
         // The ad slot event is queued first, whether or not a URL is opened afterwards.
-        FeedbackTracker feedbackTracker = App.appState().getTrackers().feedbackTracker;
+        FeedbackTracker feedbackTracker = App.appState().getNewsFeedBackend().feedbackTracker;
         feedbackTracker.getClass();
         feedbackTracker.enqueueEvent(
                 feedbackTracker.activityEventQueue,

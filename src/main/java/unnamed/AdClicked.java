@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.opera.android.ads.AdInstance2;
@@ -8,9 +9,9 @@ import com.opera.android.ads.AdInstance2;
 public final class AdClicked extends AdSlotEvent {
 	public final boolean confirmed;
 
-	public AdClicked(@Nullable AdInstance2 requestedProvider, @Nullable AdInstance2 servedProvider, @Nullable String unitId,
+	public AdClicked(@NonNull String placementId, @Nullable AdEvent.Slot slot, @Nullable AdInstance2 requestedProvider, @Nullable AdInstance2 servedProvider, @Nullable String unitId,
 			@Nullable String creativeId, long loadTime, boolean confirmed) {
-		super(requestedProvider, servedProvider, unitId, creativeId, loadTime);
+		super(placementId, slot, requestedProvider, servedProvider, unitId, creativeId, loadTime);
 		this.confirmed = confirmed;
 	}
 }

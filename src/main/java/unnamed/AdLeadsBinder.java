@@ -241,7 +241,7 @@ public final class AdLeadsBinder {
         promoTextView.setText(adContent.promo);
         ExtraClickTextView extraClickTextView2 = (ExtraClickTextView) view.findViewById(ViewIds.ad_input_notice);
         extraClickTextView2.setText(adContent.inputNotice);
-        ((StylingImageView) view.findViewById(ViewIds.ad_close)).setOnClickListener(ThrottledClickListener.throttle(new AdCloseClickListener(this, 0)));
+        ((StylingImageView) view.findViewById(ViewIds.ad_close)).setOnClickListener(ThrottledClickListener.throttle(new ClickListener2(this, 0)));
         ExtraClickButton extraClickButton = (ExtraClickButton) view.findViewById(ViewIds.leads_submit);
         updateSubmitButton(context, extraClickButton, adContent.submitButtonStyle, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds.recycler_view);

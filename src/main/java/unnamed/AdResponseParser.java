@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.opera.android.ads.AdConfigRegistry;
+import com.opera.android.ads.AdsConfigManager;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Builds the cache pair for one ad slot from raw JSON. The entry key must be an
- * AdConfigRegistry.Slot, or the cast throws. Null or empty JSON yields the shared emptyPair.
+ * AdsConfigManager.PidKey, or the cast throws. Null or empty JSON yields the shared emptyPair.
  */
 public final class AdResponseParser implements ValueProvider {
     public final String json;
@@ -28,7 +28,7 @@ public final class AdResponseParser implements ValueProvider {
     @Override
     public final Object get() {
         DischargeTracking tracking = null;
-        AdRequestKey adRequestKey = ((AdConfigRegistry.Slot) entry.getKey()).requestKey;
+        AdRequestKey adRequestKey = ((AdsConfigManager.PidKey) entry.getKey()).first;
         if (!TextUtils.isEmpty(json)) {
             String pid = adRequestKey.id;
             // The response is parsed separately from the tracking section, so a failure below
@@ -76,8 +76,8 @@ public final class AdResponseParser implements ValueProvider {
             } catch (JSONException | IllegalArgumentException e) {
                 // malformed response: the pair is built without tracking
             }
-            return new AdConfigRegistry.PidConfigCache.ConfigPair(response, tracking);
+            return new AdsConfigManager.PidConfigCache.ConfigPair(response, tracking);
         }
-        return AdConfigRegistry.PidConfigCache.emptyPair;
+        return AdsConfigManager.PidConfigCache.emptyPair;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.opera.android.ads.AdInstance2;
@@ -19,8 +20,9 @@ public abstract class AdSlotEvent extends AdEvent {
 	public final String creativeId;
 	public final long loadTime;
 
-	protected AdSlotEvent(@Nullable AdInstance2 requestedProvider, @Nullable AdInstance2 servedProvider,
+	protected AdSlotEvent(@NonNull String placementId, @Nullable AdEvent.Slot slot, @Nullable AdInstance2 requestedProvider, @Nullable AdInstance2 servedProvider,
 			@Nullable String unitId, @Nullable String creativeId, long loadTime) {
+		super(placementId, slot);
 		this.requestedProvider = requestedProvider;
 		this.servedProvider = servedProvider;
 		this.unitId = unitId;

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Immutable result of an API call: a numeric code plus an optional message and info object.
  */
-public final class ApiResult {
+public class ApiResult {
 
     @NonNull
     @Override

@@ -265,7 +265,7 @@ class AppUtils : DexInstaller, Continuation<Any?, Any?>, LoadListener {
             while (entries.hasMoreElements()) {
                 val entry = entries.nextElement() as ZipEntry
                 if (entry.isDirectory) {
-                    val dirPath = FloatHashUtils.newBuilder(folderPath).append(entry.name.trim()).toString()
+                    val dirPath = StringBuilder(folderPath).append(entry.name.trim()).toString()
                     if (!isInsideDirectory(baseDir, File(dirPath))) {
                         continue
                     }

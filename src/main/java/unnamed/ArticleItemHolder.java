@@ -194,8 +194,8 @@ public final class ArticleItemHolder extends DividerViewHolder {
     }
 
     @Override
-    public final void setActionListener(@NonNull ActionTarget.ActionTargetListener listener) {
-        super.setActionListener(listener);
+    public final void bindClickListeners(@NonNull ActionTarget.ActionTargetListener listener) {
+        super.bindClickListeners(listener);
         HolderClickListener clickListener = new HolderClickListener(1, this, listener);
         deleteButton.setOnClickListener(clickListener);
     }

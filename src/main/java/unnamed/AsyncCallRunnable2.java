@@ -11,14 +11,14 @@ public final class AsyncCallRunnable2 implements Runnable {
     public final void run() {
         NewsfeedCategoriesLoader.LoadCallback loadCallback = this.callback;
         NewsfeedCategoriesLoader loader = loadCallback.this$0;
-        RequestExecutor executor = loader.executor;
+        RecommendationServices executor = loader.recommendationServices;
         LoadRequest request = loadCallback.request;
-        NetworkClient client = executor.client;
-        // The fetch cannot start without a network client, so a missing client fails immediately.
+        FeedbackTracker client = executor.feedbackTracker;
+        // The fetch cannot start without the feedback tracker, so a missing tracker fails immediately.
         if (client == null) {
             throw new IllegalStateException();
         }
-        // Each run opens a new executor session for the fetch.
-        new ManifestFetchTask(executor.new Session(), request, loader.requestQueue, client, false).execute(loadCallback);
+        // Each run sends its fetch through the services' client.
+        new ManifestFetchTask(executor.client, request, loader.requestQueue, client, false).execute(loadCallback);
     }
 }

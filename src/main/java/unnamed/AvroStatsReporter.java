@@ -43,7 +43,8 @@ import com.opera.android.bream.UserInfoConfig;
 import com.opera.android.browser.Browser;
 import com.opera.android.browser.BrowserTab;
 import com.opera.android.browser.StartPageEvents;
-import com.opera.android.browser.TabNavigated;
+import com.opera.android.browser.StartPageEvents.ContentType;
+import com.opera.android.browser.TabNavigatedEvent;
 import com.opera.android.browser.obml.Font;
 import com.opera.android.browser.obml.Platform;
 import com.opera.android.browser.obml.Reksio;
@@ -52,9 +53,8 @@ import com.opera.android.consent.ConsentManager;
 import com.opera.android.http.CookieStorage;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.newsfeed.PublisherInfo;
-import com.opera.android.notifications.NotificationChannelRegistry;
+import com.opera.android.notifications.NotificationChannelManager;
 import com.opera.android.qr.QrScanView;
-import com.opera.android.readermode.ReaderModeEvent;
 import com.opera.android.recommendations.newsfeed_adapter.FeedItemHolder;
 import com.opera.android.settings.SettingsManager;
 import com.opera.android.turbo.TurboProxy;
@@ -886,13 +886,13 @@ public final class AvroStatsReporter extends StatsReporterBase
         } else {
             settings.set(36, 1, ReaderModeState.AUTOMATIC);
         }
-        Iterable channels = NotificationChannelRegistry.getChannels();
+        Iterable channels = NotificationChannelManager.getAllChannels();
         int noChannels = 0;
         boolean enabled = false;
         if (channels != null) {
             // Stops at the first enabled channel. No channels, or a null list, reports DISABLED.
             for (Object channel : channels) {
-                if (NotificationChannels.isEnabled((NotificationChannelRegistry.Channel) channel)) {
+                if (NotificationHelper.canShowNotification((NotificationChannelManager.ChannelType) channel)) {
                     enabled = true;
                     break;
                 }
@@ -1844,7 +1844,7 @@ public final class AvroStatsReporter extends StatsReporterBase
 
         @Override
         @Subscribe
-        public void onFeedLoad(FeedLoadEvent event) {
+        public void onFeedLoad(FeedLoadResult event) {
             AvroStatsReporter reporter = AvroStatsReporter.this;
             RecordBase current = reporter.getCurrentStats();
             RecordBase feedStats = (ConfigBundle) current.get(45);
@@ -2084,9 +2084,9 @@ public final class AvroStatsReporter extends StatsReporterBase
 
         @Override
         @Subscribe
-        public void onTabNavigated(TabNavigated event) {
+        public void onTabNavigated(TabNavigatedEvent event) {
             int previousTabId = this.lastTabId;
-            int tabId = event.tabId;
+            int tabId = event.navigationId;
             // Navigation events repeating the last tab id are ignored, so searches are counted
             // only on the first navigation after the tab id changes.
             if (previousTabId == tabId) {
@@ -2098,11 +2098,11 @@ public final class AvroStatsReporter extends StatsReporterBase
             BrowserTab tab = (BrowserTab) event.tab;
             String url = tab.getUrl();
             if (url != null) {
-                boolean isReload = event.isReload;
-                Browser.UrlOrigin source = event.source;
+                boolean isBack = event.back;
+                Browser.UrlOrigin source = event.origin;
                 searchTracking: {
-                    // Reloads are never counted as searches.
-                    if (!isReload) {
+                    // Going back in history is never counted as a search.
+                    if (!isBack) {
                         Uri uri = Uri.parse(url);
                         String host = uri.getHost();
                         StatsMessageBuilder builder = reporter.builder;
@@ -2199,7 +2199,7 @@ public final class AvroStatsReporter extends StatsReporterBase
                         }
                     }
                 }
-                // The tab counters run for every navigation with a URL, reloads included.
+                // The tab counters run for every navigation with a URL, going back included.
                 if (tab.getMode().equals(Browser.Mode.Private)) {
                     timings.increment(53);
                 }
@@ -4674,7 +4674,7 @@ public final class AvroStatsReporter extends StatsReporterBase
 
         @Override
         @Subscribe
-        public void onQrScanned(QrScanView.Scanned event) {
+        public void onQrScanned(QrScanView.ScanCompletedEvent event) {
             AvroStatsReporter.this.getTimingStats().increment(15);
         }
 

@@ -29,26 +29,25 @@ public final class BackgroundTask3 implements Runnable
     {
       case 0:
       {
-        NotificationSettings.Value settingsValue = NewsNotificationScheduler.settingsValue;
-        List<String> pushIds = NewsPushConfig.ids;
+        List<String> pushIds = NewsFeedStore.defaultAuthorizedDomains;
         FeedConfig.FeedConfigFlag flag = FeedConfig.FeedConfigFlag.ENABLE_NATIVE_PUSH;
         SharedPreferences preferences = FeedConfig.PREFS;
         boolean nativePushEnabled = flag.isEnabled(preferences);
-        boolean pushEnabled = NewsPushConfig.isEnabled();
+        boolean pushEnabled = NewsFeedStore.isLocalPushEnabled();
         // Keep an already scheduled job unless the push settings changed
-        if (!com.evernote.android.job.JobManager.j().e("newsfeed_notifications_request_periodic", false, true).isEmpty()) {
+        if (!com.evernote.android.job.JobManager.instance().getAllJobRequestsForTag("newsfeed_notifications_request_periodic").isEmpty()) {
           if (nativePushEnabled == NewsNotificationScheduler.nativePushEnabled && pushEnabled == NewsNotificationScheduler.pushEnabled) {
             return;
           }
           // The old job is cancelled so it can be rescheduled with the new settings.
-          com.evernote.android.job.JobManager.j().b("newsfeed_notifications_request_periodic");
+          com.evernote.android.job.JobManager.instance().cancelAllForTag("newsfeed_notifications_request_periodic");
         }
         // Stored even when notifications are not allowed, so the comparison above uses the latest
         // flags.
         NewsNotificationScheduler.nativePushEnabled = nativePushEnabled;
         NewsNotificationScheduler.pushEnabled = pushEnabled;
-        if (NewsNotifications.areAllowed()) {
-          if ((flag.isEnabled(preferences) || NewsPushConfig.isEnabled()) && FeedTypeProvider.current() == FeedType.NewsFeed) {
+        if (NotificationHelper.isNewsNotificationEnabled()) {
+          if ((flag.isEnabled(preferences) || NewsFeedStore.isLocalPushEnabled()) && ModeController.getMode() == FeedMode.NewsFeed) {
             long intervalMs;
             // Native push wins when both are enabled; with neither, nothing is scheduled.
             if (nativePushEnabled) {
@@ -61,19 +60,14 @@ public final class BackgroundTask3 implements Runnable
             }
             try {
               com.evernote.android.job.JobRequest.Builder builder = new com.evernote.android.job.JobRequest.Builder("newsfeed_notifications_request_periodic");
-              builder.j = true;
-              builder.o = com.evernote.android.job.JobRequest.NetworkType.CONNECTED;
-              builder.i = true;
+              builder.setRequiresCharging(true);
+              builder.setRequiredNetworkType(com.evernote.android.job.JobRequest.NetworkType.CONNECTED);
+              builder.setRequirementsEnforced(true);
               long flexMs = NewsNotificationScheduler.flexMs;
-              JobLog jobLog = com.evernote.android.job.JobRequest.i;
-              EnumMap<JobApi, Boolean> enabledApis = JobConfig.enabledApis;
-              // The interval must be at least JobRequest.g. The flex must lie between JobRequest.h
-              // and the interval.
-              RangeChecks.checkInRange(intervalMs, com.evernote.android.job.JobRequest.g, Long.MAX_VALUE, "intervalMs");
-              builder.g = intervalMs;
-              RangeChecks.checkInRange(flexMs, com.evernote.android.job.JobRequest.h, intervalMs, "flexMs");
-              builder.h = flexMs;
-              builder.a().h();
+              // The interval must be at least JobRequest.MIN_INTERVAL. The flex must lie between
+              // JobRequest.MIN_FLEX and the interval; setPeriodic checks both.
+              builder.setPeriodic(intervalMs, flexMs);
+              builder.build().schedule();
             } catch (SQLiteException e) {
               // A database failure is reported and swallowed, so the task still returns normally.
               ErrorReporter.report(new ReportedException("Failed to schedule notification job"));
@@ -94,14 +88,12 @@ public final class BackgroundTask3 implements Runnable
       default:
         // A set, so each application id is queried once even if several pairs share it.
         HashSet<String> applicationIds = new HashSet<>();
-        String tag = com.facebook.appevents.AppEventQueue.a_4;
-
         boolean crashing = CrashGuard.isCrashing(com.facebook.appevents.AppEventQueue.class);
         Set<com.facebook.appevents.AccessTokenAppIdPair> keys = null;
         if (!crashing) {
           try
           {
-            keys = com.facebook.appevents.AppEventQueue.c_3.e();
+            keys = com.facebook.appevents.AppEventQueue.getKeySet();
           }
           catch (Throwable throwable)
           {
@@ -109,7 +101,7 @@ public final class BackgroundTask3 implements Runnable
           }
         }
         for (com.facebook.appevents.AccessTokenAppIdPair pair : keys) {
-          applicationIds.add(pair.a);
+          applicationIds.add(pair.getApplicationId());
         }
         for (String applicationId : applicationIds) {
           com.facebook.internal.FetchedAppSettingsManager.queryAppSettings(applicationId, true);

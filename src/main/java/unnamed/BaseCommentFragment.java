@@ -41,7 +41,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
     @Nullable
     public ReplyListener replyListener;
     @Nullable
-    public CommentItem.ReplyTarget replyTarget;
+    public CommentData.Origin replyTarget;
     @Nullable
     public ListItem2<?> replyParent;
     @Nullable
@@ -69,7 +69,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
      * callback, except when the parent already carries flag 32; that case returns silently without
      * calling it.
      */
-    public final void postComment(@Nullable ListItem2<?> parent, @Nullable CommentItem.ReplyTarget target,
+    public final void postComment(@Nullable ListItem2<?> parent, @Nullable CommentData.Origin target,
                                @Nullable String text, @Nullable MediaInfo media, boolean isReply) {
         CommentsController adapter = getCommentAdapter();
         PostCommentCallback callback = new PostCommentCallback(this, media, isReply, parent,
@@ -87,7 +87,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                 // A parent of type COMMENT_REPLY passes its own parentCommentId on, so the new
                 // reply hangs under the same thread. Top-level comments pass an empty string.
                 String parentUser = parent != null && parent.type == AdFlags.COMMENT_REPLY ?
-                        ((CommentItem) parent.data).parentCommentId : "";
+                        ((CommentData) parent.data).parentCommentId : "";
                 int mentionCount = 0;
                 // Time marks are counted only for "squad" and "clip" sources with a positive
                 // authorId. Everywhere else mentionCount stays 0.
@@ -115,7 +115,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                 String currentUid =
                         manager.isLoggedIn() && manager.account != null &&
                         manager.account.userId.equals(adapter.publisherId) ? "1" : "0";
-                CommentItem comment = CommentItem.create(text, media, target, mentionCount,
+                CommentData comment = CommentData.create(text, media, target, mentionCount,
                                                     parentUser, "1".equals(currentUid));
                 if (comment != null) {
                     comment.sourceType = adapter.sourceType;
@@ -126,7 +126,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                 // Remote media and text-only posts go out at once. A local image must have its
                 // file bytes loaded before the upload.
                 if (media == null || !"image_local".equals(media.type)) {
-                    ListItem2<CommentItem> item = adapter.addComment(comment, parent, target);
+                    ListItem2<CommentData> item = adapter.addComment(comment, parent, target);
                     adapter.postComment(item, parent, target, media, text, mentionCount, callback);
                     return;
                 }
@@ -140,7 +140,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                     return;
                 }
                 // The row is added before the bytes load, so it shows while the upload runs.
-                ListItem2<CommentItem> item = adapter.addComment(comment, parent, target);
+                ListItem2<CommentData> item = adapter.addComment(comment, parent, target);
                 manager.uploadFile(media.path,
                                       new MediaUploadCallback(adapter, media, item, parent, target, text,
                                               mentionCount, callback));
@@ -153,9 +153,9 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
 
     @Override
     public final void E() {
-        // The keyboard is hidden before super.E() runs, and only when O() returns a view.
-        if (O() != null) {
-            ViewUtils.hideKeyboard(O());
+        // The keyboard is hidden before super.E() runs, and only when getView() returns a view.
+        if (getView() != null) {
+            ViewUtils.hideKeyboard(getView());
         }
         super.E();
     }
@@ -186,7 +186,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
         CommentRepliesFragment.CommentRepliesListener listener =
                 new CommentRepliesFragment.CommentRepliesListener() {
                     @Override
-                    public void onReplyAdded(@NonNull CommentItem reply) {
+                    public void onReplyAdded(@NonNull CommentData reply) {
                         // The parent row may have left the list while the replies page was open.
                         // In that case the list is not touched.
                         int parentPosition = getCommentAdapter().items.indexOf(item);
@@ -204,11 +204,11 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                             // carries the current replyCount.
                             ListItem2<Object> seeAllItem = new ListItem2<>(AdFlags.COMMENT_SEE_ALL,
                                                                      UUID.randomUUID().toString(),
-                                                                     ((CommentItem) item.data).replyCount);
+                                                                     ((CommentData) item.data).replyCount);
                             getCommentAdapter().setItem(seePosition, seeAllItem);
                         }
                         if (parentPosition < getCommentAdapter().items.size()) {
-                            List<CommentItem> childComment = ((CommentItem) ((ListItem2<?>) getCommentAdapter().getItem(
+                            List<CommentData> childComment = ((CommentData) ((ListItem2<?>) getCommentAdapter().getItem(
                                     parentPosition)).data).replies;
                             int pos = childComment.indexOf(reply);
                             // Only a reply that lands among the first two children gets an inline
@@ -238,14 +238,14 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                                  AdFlags.COMMENT_SEE_ALL) {
                             ListItem2<Object> seeAllItem = new ListItem2<>(AdFlags.COMMENT_SEE_ALL,
                                                                      UUID.randomUUID().toString(),
-                                                                     ((CommentItem) item.data).replyCount);
+                                                                     ((CommentData) item.data).replyCount);
                             getCommentAdapter().setItem(seePosition, seeAllItem);
                         }
                         // Reply rows follow their parent directly. The scan stops at the first row
                         // of another type, so replies of other comments are never removed.
                         for (int i = parentPosition + 1; i < getCommentAdapter().items.size(); i++) {
                             if (((ListItem2<?>) getCommentAdapter().getItem(i)).type == AdFlags.COMMENT_REPLY) {
-                                if (((CommentItem) ((ListItem2<?>) getCommentAdapter().getItem(
+                                if (((CommentData) ((ListItem2<?>) getCommentAdapter().getItem(
                                         i)).data).id.equals(id)) {
                                     getCommentAdapter().remove(getCommentAdapter().getItem(i));
                                     break;
@@ -276,7 +276,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                         for (int i = position + 1;
                              i < getCommentAdapter().items.size() &&
                              ((ListItem2<?>) getCommentAdapter().getItem(i)).type == AdFlags.COMMENT_REPLY; i++) {
-                            if (((CommentItem) ((ListItem2<?>) getCommentAdapter().getItem(i)).data).id.equals(
+                            if (((CommentData) ((ListItem2<?>) getCommentAdapter().getItem(i)).data).id.equals(
                                     id)) {
                                 getCommentAdapter().updateItem((ListItem2<?>) getCommentAdapter().getItem(i));
                                 break;
@@ -289,17 +289,17 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
         if (TextUtils.isEmpty(commentUrl)) {
             return;
         }
-        CommentItem item1 = (CommentItem) item.data;
+        CommentData item1 = (CommentData) item.data;
         CommentRepliesFragment fragment = new CommentRepliesFragment(item1, feedType, commentUrl, ignorePin, listener,
                                                                getFeedListener(), getCommentAdapter().publisherId);
         DeepLinkHandler.showFragment(
-                BaseFragment.ShowOperation.create(fragment, false));
+                BaseFragment.FragmentTransaction.create(fragment, false));
     }
 
     @Override
-    public void U(@Nullable Bundle savedInstanceState) {
-        super.U(savedInstanceState);
-        // This registration is undone in W. A subscriber left registered would keep this fragment
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This registration is undone in onDestroy. A subscriber left registered would keep this fragment
         // reachable from EventDispatcher2.
         eventSubscriber = new CommentEventSubscriber();
         EventDispatcher2.register(eventSubscriber);
@@ -320,7 +320,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
     }
 
     @Override
-    public void W() {
+    public void onDestroy() {
         // Listeners are cleared so that callbacks arriving later find nothing to call.
         if (eventSubscriber != null) {
             EventDispatcher2.unregister(eventSubscriber);
@@ -328,11 +328,11 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
         }
         commentListener = null;
         replyListener = null;
-        super.W();
+        super.onDestroy();
     }
 
     @Override
-    public void X() {
+    public void onDestroyView() {
         // This undoes what onViewCreated attached, so the scroll listener does not pile up across
         // view recreations.
         if (recyclerView != null) {
@@ -342,13 +342,13 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
         if (getCommentPostLayout() != null) {
             getCommentPostLayout().setCommentPostListener(null);
         }
-        super.X();
+        super.onDestroyView();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Without both views nothing is wired. X's removals are harmless in that case.
+        // Without both views nothing is wired. onDestroyView's removals are harmless in that case.
         if (recyclerView == null || getCommentPostLayout() == null) {
             return;
         }
@@ -374,9 +374,9 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
     @Override
     public void onItemAction(@NonNull ActionTarget<ListItem2<?>> target, @NonNull View sourceView,
                              @NonNull ListItem2<?> item, @NonNull String action) {
-        CommentItem commentItem = null;
-        if (item.data instanceof CommentItem) {
-            commentItem = (CommentItem) item.data;
+        CommentData commentItem = null;
+        if (item.data instanceof CommentData) {
+            commentItem = (CommentData) item.data;
         }
         switch (action) {
             case "comment_dislike":
@@ -409,8 +409,8 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                 break;
             }
             case "comment_jump_parent_user": {
-                if (commentItem != null && commentItem.parentUser != null) {
-                    openUserProfile(commentItem.parentUser);
+                if (commentItem != null && commentItem.replyToUser != null) {
+                    openUserProfile(commentItem.replyToUser);
                 }
                 break;
             }
@@ -419,7 +419,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                     return;
                 }
                 DeepLinkHandler.showFragment(
-                        BaseFragment.ShowOperation.create(
+                        BaseFragment.FragmentTransaction.create(
                                 new ClipUserPostsFragment(
                                         getCommentAdapter().feedHost.getCurrentUser().id), false));
                 break;
@@ -431,7 +431,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                 if (commentItem.user == null) {
                     break;
                 }
-                replyTarget = new CommentItem.ReplyTarget(commentItem.id,
+                replyTarget = new CommentData.Origin(commentItem.id,
                                                               TextUtils.isEmpty(commentItem.displayName) ?
                                                               commentItem.id : commentItem.displayName,
                                                               commentItem.user);
@@ -523,7 +523,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
             case "comment_delete": {
                 int parentIndex = getCommentAdapter().removeItem(item);
                 if (commentListener != null) {
-                    commentListener.onCommentDeleted(parentIndex, ((CommentItem) item.data).id);
+                    commentListener.onCommentDeleted(parentIndex, ((CommentData) item.data).id);
                 }
                 if (getFeedListener() != null) {
                     getFeedListener().removeComments(parentIndex);
@@ -545,7 +545,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                 popup.setAnimate(true);
                 popup.setBubbleView(LayoutIds.comment_report_menu);
                 popup.setSpawnerView(sourceView);
-                CommentItem bindItem = (CommentItem) item.data;
+                CommentData bindItem = (CommentData) item.data;
                 UserInfo userInfo = bindItem.user;
                 CommentsController source = getCommentAdapter();
                 FeedHost manager = source.feedHost;
@@ -563,7 +563,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
         if (getCommentAdapter().feedHost.isCurrentUser(userInfo.userId)) {
             OwnProfileNavigator.open();
         } else {
-            showFragment(BaseFragment.ShowOperation.create(
+            showFragment(BaseFragment.FragmentTransaction.create(
                     "squad".equals(feedType) ? new UserProfileFragment(userInfo, 3) :
                     new UserProfileFragment(userInfo, 1), true));
         }
@@ -600,10 +600,10 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
             for (Object entry : new ArrayList<>(adapter.items)) {
                 ListItem2<?> item = (ListItem2<?>) entry;
                 Object data = item.data;
-                if (!(data instanceof CommentItem)) {
+                if (!(data instanceof CommentData)) {
                     continue;
                 }
-                UserInfo user = ((CommentItem) data).user;
+                UserInfo user = ((CommentData) data).user;
                 if (event.user.equals(user)) {
                     adapter.removeItem(item);
                 }
@@ -699,29 +699,29 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
     }
 
     public interface CommentListener {
-        void onCommentPosted(@NonNull CommentItem item);
+        void onCommentPosted(@NonNull CommentData item);
 
         void onCommentDeleted(int position, @NonNull String id);
     }
 
     public interface ReplyListener {
-        void onReplyPosted(@NonNull CommentItem item);
+        void onReplyPosted(@NonNull CommentData item);
     }
 
     /**
      * The callback carries the draft, so a failed post can put it back into the input.
      */
-    public final class PostCommentCallback extends BaseFragment.RequestCallback {
+    public final class PostCommentCallback extends BaseFragment.Callback {
         public final boolean isReply;
         public final MediaInfo media;
         public final ListItem2 parent;
-        public final CommentItem.ReplyTarget target;
+        public final CommentData.Origin target;
         public final String text;
         public final BaseCommentFragment fragment;
 
         public PostCommentCallback(BaseCommentFragment fragment, MediaInfo media,
                                    boolean isReply,
-                                   ListItem2 parent, CommentItem.ReplyTarget target, String text) {
+                                   ListItem2 parent, CommentData.Origin target, String text) {
             this.fragment = fragment;
             this.media = media;
             this.isReply = isReply;
@@ -739,17 +739,17 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
 
         @Override
         public void onSuccess(@NonNull Object result) {
-            ListItem2<CommentItem> item = (ListItem2<CommentItem>) result;
+            ListItem2<CommentData> item = (ListItem2<CommentData>) result;
             if (fragment.commentListener != null) {
-                if (item.data instanceof CommentItem) {
-                    fragment.commentListener.onCommentPosted((CommentItem) item.data);
+                if (item.data instanceof CommentData) {
+                    fragment.commentListener.onCommentPosted((CommentData) item.data);
                 }
             }
             // The comment listener always hears of a success. The reply listener hears only when
             // isReply is set.
             if (fragment.replyListener != null && isReply) {
-                if (item.data instanceof CommentItem) {
-                    fragment.replyListener.onReplyPosted((CommentItem) item.data);
+                if (item.data instanceof CommentData) {
+                    fragment.replyListener.onReplyPosted((CommentData) item.data);
                 }
             }
 

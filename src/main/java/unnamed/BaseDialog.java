@@ -78,7 +78,7 @@ public abstract class BaseDialog extends BaseDialogFragment implements ManagedDi
 
     @NonNull
     public final NewsFeedBackend getNewsFeedProvider() {
-        return App.appState().newsFeedBackend();
+        return App.appState().getNewsFeedBackend();
     }
 
     /**

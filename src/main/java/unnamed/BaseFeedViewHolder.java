@@ -62,7 +62,7 @@ public abstract class BaseFeedViewHolder<T extends List<ListItem2<?>>> extends V
     }
 
     @Override
-    public void bindData(@NonNull ListItem2<T> itemData, boolean forceBind) {
+    public void bind(@NonNull ListItem2<T> itemData, boolean forceBind) {
         // The item is assigned first so that setupViews, setupRecycler and createAdapter see the
         // newly bound item.
         this.item = itemData;

@@ -37,7 +37,7 @@ public abstract class BaseHiltFragment extends SettingsPageFragment
                 }
             }
         }
-        return componentManager.get();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -52,8 +52,8 @@ public abstract class BaseHiltFragment extends SettingsPageFragment
     }
 
     @Override
-    public final ViewModelSupport.DefaultViewModelFactory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryResolver.forFragment(this, super.getDefaultViewModelProviderFactory());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -64,7 +64,7 @@ public abstract class BaseHiltFragment extends SettingsPageFragment
         // happens once.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).inject((InjectableSettingsFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((InjectableFragment) this);
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class BaseHiltFragment extends SettingsPageFragment
         ViewComponentManager.ComponentContextWrapper componentContextWrapper = componentContext;
         // A fragment re-attached to a different activity fails here, because the wrapper keeps the
         // first activity.
-        StateChecks.checkState(
+        Checks.checkState(
                 componentContextWrapper == null
                         || FragmentComponentManager.unwrapActivity(componentContextWrapper)
                                 == activity,
@@ -91,7 +91,7 @@ public abstract class BaseHiltFragment extends SettingsPageFragment
         initContext();
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).inject((InjectableSettingsFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((InjectableFragment) this);
         }
     }
 

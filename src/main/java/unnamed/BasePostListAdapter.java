@@ -18,7 +18,7 @@ public abstract class BasePostListAdapter extends FeedSettings<FeedItem3<?>> {
     }
 
     @Override
-    public final void requestLoad(
+    public final void openItem(
             @NonNull KeyedEntry<FeedItem3<?>> dataEntry,
             boolean openComment,
             boolean fromJump) {
@@ -32,13 +32,13 @@ public abstract class BasePostListAdapter extends FeedSettings<FeedItem3<?>> {
     }
 
     @Override
-    public final void refresh(@NonNull KeyedEntry<FeedItem3<?>> item) {
+    public final void openMoreVideos(@NonNull KeyedEntry<FeedItem3<?>> item) {
         // Refresh opens the post details without focusing comments and with fromJump false.
-        this.requestLoad(item, false, false);
+        this.openItem(item, false, false);
     }
 
     @Override
-    public final void loadNext(@NonNull KeyedEntry<FeedItem3<?>> entry) {
+    public final void openItemPage(@NonNull KeyedEntry<FeedItem3<?>> entry) {
         FeedItem3<?> dataEntry = entry.content;
         // Tapping your own post's author opens your own profile, and any other author opens their
         // profile page.
@@ -52,7 +52,7 @@ public abstract class BasePostListAdapter extends FeedSettings<FeedItem3<?>> {
     @Override
     public void onItemAction(@NonNull ActionTarget<ListItem2<?>> holder, @NonNull View view, @NonNull ListItem2<?> item, @NonNull String action) {
         // Before the UI is ready nothing happens, not even the super call.
-        if (!this.isUiReady()) return;
+        if (!this.isReady()) return;
         FeedItem3<?> dataEntry;
         // Only view types with flag 3 whose item wraps a FeedItem3 react to "jump_group", and only
         // when the post has a group. The super call still runs in every ready case.

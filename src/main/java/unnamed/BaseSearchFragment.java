@@ -214,7 +214,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements CardIte
             state.isPending = false;
             final ScheduledTask task = state.refreshTask;
             if (task.isScheduled) {
-                ThreadUtils.cancel(task.runnable);
+                ThreadUtils.cancelOnMainThread(task.runnable);
                 // Cleared so the task can be scheduled again later.
                 task.isScheduled = false;
             }
@@ -279,7 +279,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements CardIte
             state.isPending = false;
             final ScheduledTask task = state.refreshTask;
             if (task.isScheduled) {
-                ThreadUtils.cancel(task.runnable);
+                ThreadUtils.cancelOnMainThread(task.runnable);
                 task.isScheduled = false;
             }
             resetRecyclerView(suggestionsList, null);

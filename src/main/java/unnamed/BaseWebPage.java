@@ -70,7 +70,7 @@ public abstract class BaseWebPage {
         // The user agent is switched to the mobile form only when a request is passed. Otherwise
         // the previous agent stays.
         if (request != null) {
-            settings.setUserAgentString(WebViewTab.buildUserAgent(settings.getUserAgentString(), SettingsManager.UserAgentMode.MOBILE));
+            settings.setUserAgentString(WebViewTab.buildUserAgent(settings.getUserAgentString(), SettingsManager.UserAgent.MOBILE));
         }
 
         // Sent as base64 so that characters such as '#' or '%' in the HTML are not read as URL

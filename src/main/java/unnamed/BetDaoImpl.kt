@@ -98,7 +98,7 @@ public class BetDaoImpl(
         val _columnIndexOfOddDelta: Int = collectColumnName(_stmt, "oddDelta")
         val _columnIndexOfHandicapSpread: Int = collectColumnName(_stmt, "handicapSpread")
         val _columnIndexOfHeader: Int = collectColumnName(_stmt, "header")
-        val _result: MutableList<BetWithOrder> = FloatHashUtils.mutableListOf<BetWithOrder>()
+        val _result: MutableList<BetWithOrder> = mutableListOf<BetWithOrder>()
         while (_stmt.step()) {
           val _tmpOrder: Int
           // `order` is read as a Long and narrowed to Int, so values outside the Int range wrap.
@@ -136,7 +136,7 @@ public class BetDaoImpl(
         val _columnIndexOfOddDelta: Int = collectColumnName(_stmt, "oddDelta")
         val _columnIndexOfHandicapSpread: Int = collectColumnName(_stmt, "handicapSpread")
         val _columnIndexOfHeader: Int = collectColumnName(_stmt, "header")
-        val _result: MutableList<BetWithOrder> = FloatHashUtils.mutableListOf<BetWithOrder>()
+        val _result: MutableList<BetWithOrder> = mutableListOf<BetWithOrder>()
         while (_stmt.step()) {
           val _tmpOrder: Int
           _tmpOrder = _stmt.getLong(_columnIndexOfOrder).toInt()
@@ -197,7 +197,7 @@ public class BetDaoImpl(
    * appendPlaceholders must emit exactly size placeholders: three ids use indexes 1, 2 and 3.
    */
   public override suspend fun deleteByIds(ids: ArrayList<Long>) {
-    val _stringBuilder: StringBuilder = FloatHashUtils.newStringBuilder("DELETE FROM `bet` WHERE betId IN(")
+    val _stringBuilder: StringBuilder = StringBuilder("DELETE FROM `bet` WHERE betId IN(")
     val _inputSize: Int = ids.size
     SearchEventController.appendPlaceholders(_inputSize, _stringBuilder)
     val _sql: String = _stringBuilder.append(")").toString()
@@ -243,7 +243,7 @@ public class BetDaoImpl(
         val _columnIndexOfOddDelta: Int = collectColumnName(_stmt, "oddDelta")
         val _columnIndexOfHandicapSpread: Int = collectColumnName(_stmt, "handicapSpread")
         val _columnIndexOfHeader: Int = collectColumnName(_stmt, "header")
-        val _result: MutableList<BetWithOrder> = FloatHashUtils.mutableListOf<BetWithOrder>()
+        val _result: MutableList<BetWithOrder> = mutableListOf<BetWithOrder>()
         while (_stmt.step()) {
           val _tmpOrder: Int
           _tmpOrder = _stmt.getLong(_columnIndexOfOrder).toInt()

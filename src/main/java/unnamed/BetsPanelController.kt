@@ -15,7 +15,7 @@ internal class BetsPanelController(
     val viewLifecycleScope: LifecycleBoundContext,
     val viewModel: BetsViewModel,
     val config: PanelConfig,
-    val apexFootballReporter: FootballReporter,
+    val apexFootballReporter: ApexFootballReporter,
     val picasso: com.squareup.picasso.Picasso,
     panelPadderView: View?
 ) {

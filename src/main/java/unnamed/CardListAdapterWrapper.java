@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.startpage.framework.ItemChangeNotifier;
+
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -24,7 +26,7 @@ public final class CardListAdapterWrapper implements FeedSink {
      * 类型是 CardListAdapterWrapper.AdapterItem
      */
     public final ArrayList<FeedItem2> items = new ArrayList<>();
-    public final ItemAdapter updateNotifier = new ItemAdapter();
+    public final ItemChangeNotifier updateNotifier = new ItemChangeNotifier();
     @NonNull
     public final FeedSink delegate;
     public final DefaultLayoutProvider layoutState;
@@ -45,7 +47,7 @@ public final class CardListAdapterWrapper implements FeedSink {
         this.delegate = delegate;
         this.layoutState = new DefaultLayoutProvider();
         // Any insert, change or removal in the delegate re-runs updateHasItems.
-        this.delegate.addDataObserver(new ItemsObserver());
+        this.delegate.addListener(new ItemsObserver());
         // A delegate that already has items gets its AdapterItem here.
         this.updateHasItems();
     }
@@ -60,7 +62,7 @@ public final class CardListAdapterWrapper implements FeedSink {
     public final void updateHasItems() {
         // Only a switch between empty and non-empty changes the outer list. Changes inside a
         // non-empty delegate are not reported by this wrapper.
-        final boolean hasItemsNow = delegate.getItemCount() > 0;
+        final boolean hasItemsNow = delegate.getCount() > 0;
         if (hasItems != hasItemsNow) {
             hasItems = hasItemsNow;
             if (hasItemsNow) {
@@ -68,7 +70,7 @@ public final class CardListAdapterWrapper implements FeedSink {
                 items.add(new AdapterItem(
                         new StartPageBaseAdapter(
                                 delegate,
-                                delegate.getViewFactory(),
+                                delegate.getViewHolderFactory(),
                                 new BinderRegistry(layoutState, null, null)
                         )
                 ));
@@ -89,27 +91,27 @@ public final class CardListAdapterWrapper implements FeedSink {
     }
 
     @Override
-    public void onRecyclerViewAttached(@NonNull RecyclerView recyclerView) {
+    public void attachTo(@NonNull RecyclerView recyclerView) {
     }
 
     @Override
-    public int getItemCount() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public void addDataObserver(@NonNull ItemSource.Listener listener) {
+    public void addListener(@NonNull ItemSource.Listener listener) {
         updateNotifier.addListener(listener);
     }
 
     @Override
-    public void removeDataObserver(@NonNull ItemSource.Listener listener) {
+    public void removeListener(@NonNull ItemSource.Listener listener) {
         updateNotifier.removeListener(listener);
     }
 
     @NonNull
     @Override
-    public ItemViewFactory getViewFactory() {
+    public ItemViewFactory getViewHolderFactory() {
         return viewFactory;
     }
 
@@ -118,24 +120,24 @@ public final class CardListAdapterWrapper implements FeedSink {
      */
     @NonNull
     @Override
-    public ItemViewFactory getFallbackFactory() {
+    public ItemViewFactory getItemViewFactory() {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void addStateObserver(@NonNull StateObserver observer) {
-        delegate.addStateObserver(observer);
+    public void addStateListener(@NonNull StateListener observer) {
+        delegate.addStateListener(observer);
     }
 
     @Override
-    public void removeStateObserver(@NonNull StateObserver observer) {
-        delegate.removeStateObserver(observer);
+    public void removeStateListener(@NonNull StateListener observer) {
+        delegate.removeStateListener(observer);
     }
 
     @Nullable
     @Override
-    public ScrollState getScrollState() {
-        return delegate.getScrollState();
+    public HostLifecycleObserver getLifecycleOwner() {
+        return delegate.getLifecycleOwner();
     }
 
     /**

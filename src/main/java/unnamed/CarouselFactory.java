@@ -74,7 +74,7 @@ public final class CarouselFactory {
                 0,
                 null);
         // attach carousel to feed presenter
-        feedPresenter.attach(carouselItem.source.getFeed());
+        feedPresenter.attach(carouselItem.source.getLifecycleOwner());
         return carouselItem;
     }
 }

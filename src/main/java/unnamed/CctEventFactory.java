@@ -2,42 +2,27 @@ package unnamed;
 
 import android.content.Context;
 
-import j$.util.DesugarCollections;
+import androidx.annotation.NonNull;
 
-import java.nio.charset.Charset;
-import java.util.Collections;
-import java.util.Set;
+import com.google.android.datatransport.TransportFactory;
+import com.google.android.datatransport.runtime.Destination;
+import com.google.android.datatransport.runtime.TransportRuntime;
 
 /**
- * Process-wide factory held through a lazily built component. getInstance throws until
- * initialize(Context) has run once.
+ * Process-wide event transport runtime held through a lazily built component. getInstance throws
+ * until initialize(Context) has run once. Stands for the datatransport runtime
+ * (com.google.android.datatransport:transport-runtime) and hands its work on to the served
+ * TransportRuntime.
  */
 public final class CctEventFactory {
 
     public static volatile AppComponent2 instance;
 
-    public final TransportComponent eventTransport;
-    public final TransportComponent transportFactory;
-    public final ClockProvider clock;
+    @NonNull
+    public final TransportRuntime runtime;
 
-    public final UptimeClock uptimeClock;
-
-    public CctEventFactory(
-            TransportComponent transportFactory,
-            TransportComponent eventTransport,
-            ClockProvider clock,
-            UptimeClock uptimeClock,
-            WorkScheduler workScheduler) {
-        this.transportFactory = transportFactory;
-        this.eventTransport = eventTransport;
-        this.clock = clock;
-        this.uptimeClock = uptimeClock;
-        // Construction queues a ScheduledTask on the scheduler's executor before returning.
-        workScheduler.executor.execute(
-                new ScheduledTask(
-                        workScheduler,
-                        13
-                ));
+    public CctEventFactory(@NonNull TransportRuntime runtime) {
+        this.runtime = runtime;
     }
 
 
@@ -68,24 +53,12 @@ public final class CctEventFactory {
         }
     }
 
-    public final TransportHandle buildEvent(
-            TransportDestination event) {
-        Set<Encoding> capabilities;
-        // CCT destinations advertise every supported encoding, read-only. All others offer only
-        // "proto".
-        if (event instanceof CctDestination) {
-            capabilities = DesugarCollections.unmodifiableSet(TransportDestination.SUPPORTED_ENCODINGS);
-        } else {
-            capabilities = Collections.singleton(new Encoding("proto"));
-        }
-
-        EventPriority priority = EventPriority.DEFAULT;
-        String str = event.endpoint;
-        String str2 = event.key;
-        // No payload when endpoint and key are both null. Otherwise "1$", endpoint, "\" and key
-        // are joined, with a null key becoming empty.
-        byte[] payload = (str2 == null && str == null) ? null : JsonConverter.joinStrings("1$", str, "\\", str2 != null ? str2 : "").getBytes(Charset.forName("UTF-8"));
-        CachedResource cachedResource = new CachedResource("cct", payload, priority);
-        return new TransportHandle(capabilities, cachedResource, this);
+    /**
+     * The transports of one destination. The runtime offers a CCT destination every encoding it
+     * supports and any other destination only "proto".
+     */
+    @NonNull
+    public final TransportFactory buildEvent(@NonNull Destination event) {
+        return runtime.newFactory(event);
     }
 }

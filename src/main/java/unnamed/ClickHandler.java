@@ -34,7 +34,7 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 ArticleItemHolder articleItemHolder = (ArticleItemHolder) target;
                 ((ActionTarget.ActionTargetListener) argument)
-                        .onAction(articleItemHolder, view, (ListItem2) articleItemHolder.item, "delete");
+                        .onItemAction(articleItemHolder, view, (ListItem2) articleItemHolder.item, "delete");
         }
     }
 }

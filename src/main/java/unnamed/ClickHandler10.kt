@@ -103,7 +103,7 @@ class ClickHandler10(val target: Any, val kind: Int) : View.OnClickListener {
                 (target as NewsTabFragment).dismissTooltip()
             }
             7 -> {
-                InjectableFragment.INSTANCES
+                InjectableFragment.registeredKeys
                 FragmentNavigator.show(EditCountryController())
             }
             8 -> {

@@ -110,7 +110,7 @@ public final class ClickListener implements View.OnClickListener {
                         if (PhoneNumberInputFragment.isValidNumber(fragment.numberValidator, fragment.inputText, fragment.country.callingCode)) {
                             fragment.phoneInput.clearFocus();
                             fragment.progressView.setVisibility(0);
-                            UserInfoSync userInfoSync = App.appState().newsFeedBackend().userInfoSync;
+                            UserInfoSync userInfoSync = App.appState().getNewsFeedBackend().userInfoSync;
                             // Sent as "+<calling code>-<digits>". For example, calling code 44 and
                             // "5551234" give "+44-5551234".
                             String phoneNumber = "+" + fragment.country.callingCode + "-" + replace;

@@ -27,8 +27,8 @@ class ClickListener2(
         when (action) {
             0 -> {
                 val adLeadsBinder = target as AdLeadsBinder
-                val adLeadsListener = adLeadsBinder.listener as AdLeadsBinder.AdLeadsListener
-                adLeadsListener.setDialogEnabled(adLeadsBinder.state)
+                val adLeadsListener = adLeadsBinder.fragment as AdLeadsBinder.AdLeadsListener
+                adLeadsListener.setDialogEnabled(adLeadsBinder.submitted)
             }
             1 -> {
                 val footballMatchDetailsFragment = target as FootballMatchDetailsFragment

@@ -62,7 +62,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
     public View snapshotLayout;
 
     @Nullable
-    public ClipActionListener actionListener;
+    public CompleteLayoutController actionListener;
 
     @Nullable
     public ClipDetailEventListener eventListener;
@@ -71,6 +71,17 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
     public final AppBarLayout.OnOffsetChangedListener appBarOffsetListener = new ClipAppBarOffsetListener(this);
 
     public boolean isEmbedded;
+
+    /** The entries of the overflow menu, refilled on each tap of the menu button. */
+    @NonNull
+    public final ArrayList<MenuItem> overflowItems = new ArrayList<>();
+
+    /** Entries appended after the built-in ones. */
+    @NonNull
+    public final ArrayList<MenuItem> extraMenuItems = new ArrayList<>();
+
+    @Nullable
+    public PopupWindow popupWindow;
 
     @Nullable
     public final RelatedClipsHost.RelatedCallback relatedCallback;
@@ -393,7 +404,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         videoControlRatioLayout = (AspectRatioFrameLayout) root.findViewById(ViewIds.video_control_ratio_layout);
         videoStatusRatioLayout = (AspectRatioFrameLayout) root.findViewById(ViewIds.video_status_ratio_layout);
         AppBarLayout appBar = appBarLayout;
-        NewsFeedBackend backend = SocialBaseFragment.getNewsBackend();
+        NewsFeedBackend backend = com.opera.android.BaseFragment.getNewsFeedBackend();
         // The entry may still be null here, so DETAIL is the fallback, and updateViews sets the
         // type again.
         VideoControl.MediaType mediaType = (feedItem != null && ((ClipPost) feedItem.data).video.isLive()) ? VideoControl.MediaType.LIVE : VideoControl.MediaType.DETAIL;
@@ -461,7 +472,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
             ClipDetailDataSource adapter1 = getCommentAdapter();
             Context context = view.getContext();
             if (feedItem != null) {
-                SocialBackend feedHost = getCommentAdapter().feedHost;
+                FeedHost feedHost = getCommentAdapter().feedHost;
                 final ClipPost d = (ClipPost) feedItem.data;
                 final String feedId = feedItem.id;
                 feedHost.loadRelatedClips(feedId, d.id, d.payload, new RelatedClipsCallback(adapter1, context));
@@ -572,7 +583,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
 
     @Override
     public final void onItemAction(@NonNull ActionTarget<ListItem2<?>> target, @NonNull View trigger, @NonNull ListItem2<?> listItem2, @NonNull String action) {
-        SocialBackend backend = getCommentAdapter().feedHost;
+        FeedHost backend = getCommentAdapter().feedHost;
         if (getContext() == null) {
             return;
         }
@@ -594,7 +605,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                 }
                 KeyedEntry entry = (KeyedEntry) listItem2;
                 ClipPlayerFragment playerFragment = new ClipPlayerFragment(entry, null, ClipPlayerFragment.Transition.Style.SLIDE, StringIds.up_next);
-                SocialBaseFragment.getNewsBackend().reportPlayback(5, entry, "click", "clip_detail");
+                com.opera.android.BaseFragment.getNewsFeedBackend().reportPlayback(5, entry, "click", "clip_detail");
                 showFragment(SocialBaseFragment.FragmentTransaction.createTransaction(playerFragment, false));
                 break;
             }
@@ -667,7 +678,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                         if (author.restricted) {
                             break;
                         }
-                        SocialBaseFragment.getNewsBackend().reportPlayback(5, feedItem, "click_author", "clip_detail");
+                        com.opera.android.BaseFragment.getNewsFeedBackend().reportPlayback(5, feedItem, "click_author", "clip_detail");
                         showFragment(SocialBaseFragment.FragmentTransaction.createTransaction(new ClipPostsFragment(author), false));
                     }
                 }

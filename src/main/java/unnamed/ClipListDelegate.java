@@ -82,7 +82,7 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
                         KeyedEntry keyedEntry = (KeyedEntry) itemOfType;
                         keyedEntry.addFlag(65536);
                         openMoreVideos(keyedEntry);
-                        NewsServices.get().reportEvent(getFeedType(), keyedEntry, "click", getSource());
+                        com.opera.android.App.appState().getNewsFeedBackend().reportPlayback(getFeedType(), keyedEntry, "click", getSource());
                     }
                 }
             }
@@ -141,7 +141,7 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
                         if (l == null) {
                             break;
                         } else {
-                            NewsServices.get().reportEvent(1, keyedEntry2, "snapshot_start", getSource());
+                            com.opera.android.App.appState().getNewsFeedBackend().reportPlayback(1, keyedEntry2, "snapshot_start", getSource());
                             UriActionHandler uriActionHandler = new UriActionHandler(this, keyedEntry2);
                             // The player position in milliseconds becomes whole seconds, at least
                             // 1. For example, 500 ms gives 1 and 2500 ms gives 2.
@@ -160,7 +160,7 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
                     FullscreenClipFragment.show(keyedEntry2);
                     break;
                 case 3:
-                    NewsServices.get().reportEvent(getFeedType(), keyedEntry2, "open_sound", getSource());
+                    com.opera.android.App.appState().getNewsFeedBackend().reportPlayback(getFeedType(), keyedEntry2, "open_sound", getSource());
                     break;
                 case 4:
                     if (!keyedEntry2.hasFlag(262144)) {
@@ -169,7 +169,7 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
                     }
                     break;
                 case 5:
-                    NewsServices.get().reportEvent(getFeedType(), keyedEntry2, "close_sound", getSource());
+                    com.opera.android.App.appState().getNewsFeedBackend().reportPlayback(getFeedType(), keyedEntry2, "close_sound", getSource());
                     break;
                 case 6:
                     AdFlags adFlags = keyedEntry2.type;
@@ -211,9 +211,9 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
     }
 
     @Override
-    public void registerViewFactories(@NonNull FeedAdapter4<ListItem2<?>> feedAdapter4) {
+    public void registerViewTypes(@NonNull FeedAdapter4<ListItem2<?>> feedAdapter4) {
         // The base factories are registered first, then the clip and related-videos factories.
-        super.registerViewFactories(feedAdapter4);
+        super.registerViewTypes(feedAdapter4);
         feedAdapter4.registerViewFactory(AdFlags.CLIP, ClipViewHolder.FACTORY);
         feedAdapter4.registerViewFactory(AdFlags.CLIP_RELATED_VIDEOS, RelatedVideosViewHolder.FACTORY);
     }

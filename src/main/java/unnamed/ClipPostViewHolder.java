@@ -114,17 +114,17 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
 
         mediaPosition = 3;
 
-        if (primaryReaction != null) {
-            primaryReaction.defaultColor = ContextColors.getColor(view.getContext(), ColorResources2.new_social_cinema_bottom_text_default);
+        if (likeController != null) {
+            likeController.defaultColor = ContextColors.getColor(view.getContext(), ColorResources2.new_social_cinema_bottom_text_default);
         }
     }
 
     @Override
     @Nullable
     public final ReactionButton createDislikeController() {
-        if (dislikeButton != null) {
+        if (dislikeIcon != null) {
             ExplodeWidget dislikeEffect = itemView.findViewById(ViewIds.dislike_effect);
-            ReactionButton button = new ReactionButton((dislikeContainer == null ? dislikeButton : dislikeContainer), dislikeButton, dislikeCountView, dislikeEffect,
+            ReactionButton button = new ReactionButton((dislikeLayout == null ? dislikeIcon : dislikeLayout), dislikeIcon, dislikeCount, dislikeEffect,
                     ResourceIds3.glyph_list_dislike_arrow, ResourceIds3.glyph_list_dislike_arrow,
                     ResourceIds3.glyph_list_dislike_cinema_selected_arrow, ResourceIds3.glyph_list_dislike_cinema_selected_arrow,
                     false, false, true);
@@ -137,12 +137,12 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
     @Override
     @Nullable
     public final ReactionButton createLikeController() {
-        if (likeButton == null) {
+        if (likeIcon == null) {
             return null;
         }
 
         ExplodeWidget likeEffect = itemView.findViewById(ViewIds.like_effect);
-        ReactionButton button = new ReactionButton(likeContainer == null ? likeButton : likeContainer, likeButton, likeCountView, likeEffect,
+        ReactionButton button = new ReactionButton(likeLayout == null ? likeIcon : likeLayout, likeIcon, likeCount, likeEffect,
                 ResourceIds3.glyph_list_like_arrow, ResourceIds3.glyph_list_like_arrow,
                 ResourceIds3.glyph_list_like_selected_arrow, ResourceIds3.glyph_list_like_selected_arrow,
                 false, true, true);
@@ -220,20 +220,20 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
     }
 
     @Override
-    public final void bindItem(@NonNull ContentItem item, boolean isRefreshPosterOnly) {
+    public final void bind(@NonNull ContentItem item, boolean isRefreshPosterOnly) {
         ListItem2<ClipPost> data = (ListItem2<ClipPost>) item;
-        super.bindItem(data, isRefreshPosterOnly);
+        super.bind(data, isRefreshPosterOnly);
         final ClipPost post = (ClipPost) data.payload;
 
-        if (userNameView != null) {
+        if (userName != null) {
             // Caps the name at screen width minus a margin: a 1080 px screen and a 96 px margin
             // give 984 px.
-            userNameView.setMaxWidth(DimenUtil.getScreenWidth() - DividerViewHolder.getDimensionPixelSize(DimenIds.post_user_name_max_width_margin));
+            userName.setMaxWidth(DimenUtil.getScreenWidth() - DividerViewHolder.getDimensionPixelSize(DimenIds.post_user_name_max_width_margin));
         }
 
-        if (userAvatarView != null) {
-            userAvatarView.setDisplayFollow(false);
-            userAvatarView.bindUser(post.author);
+        if (avatar != null) {
+            avatar.setDisplayFollow(false);
+            avatar.bindUser(post.author);
         }
 
         if (avatarView != null) {
@@ -303,8 +303,8 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
     }
 
     @Override
-    public void bindActionListener(@NonNull ActionTarget.ActionTargetListener<ListItem2<ClipPost>> listener) {
-        super.bindActionListener(listener);
+    public void bindClickListeners(@NonNull ActionTarget.ActionTargetListener<ListItem2<ClipPost>> listener) {
+        super.bindClickListeners(listener);
 
         // Recreated on every listener bind, so the runnables always hold the current listener.
         // They stay null until this runs.
@@ -319,12 +319,12 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
 
         final String source = "clip_posts";
 
-        if (primaryReaction != null) {
-            primaryReaction.register(NotificationKind.LIKE_CLIP, source,
+        if (likeController != null) {
+            likeController.register(NotificationKind.LIKE_CLIP, source,
                     new PostCallbacks(this, listener));
         }
-        if (secondaryReaction != null) {
-            secondaryReaction.register(NotificationKind.LIKE_CLIP, source,
+        if (dislikeController != null) {
+            dislikeController.register(NotificationKind.LIKE_CLIP, source,
                     new ReactionCallbacks(0, this, listener));
         }
         if (actionView != null) {

@@ -103,7 +103,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
                 } else if (view == notificationIcon) {
                     ISocialStartupApi.api().showSwitchNewPostNotifyDialog(getHostActivity(), userId,
                             NotificationState.of(user.notifyEnabled),
-                            SwitchFollowSource.get(getSourceName()),
+                            SwitchFollowSource.get(getSource()),
                             new FollowStatusCallback(this, dataSource.feedHost));
                 }
             });
@@ -160,12 +160,12 @@ public final class ClipUserPostsFragment extends ClipListDelegate
     @NonNull
     @Override
     public ItemDataSource createDataSource() {
-        return getDataSource();
+        return createPagingCallbacks();
     }
 
     @NonNull
     @Override
-    public ClipUserPostsFragment.PostsDataSource getDataSource() {
+    public ClipUserPostsFragment.PostsDataSource createPagingCallbacks() {
         if (dataSource == null) {
             dataSource = new ClipUserPostsFragment.PostsDataSource();
         }
@@ -178,7 +178,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
      * A "next" that returns early skips super.
      */
     @Override
-    public void onItemClick(@NonNull ActionTarget<ListItem2<?>> actionTarget,
+    public void onItemAction(@NonNull ActionTarget<ListItem2<?>> actionTarget,
                             @NonNull View view,
                             @NonNull ListItem2<?> item,
                             @NonNull String action) {
@@ -191,9 +191,9 @@ public final class ClipUserPostsFragment extends ClipListDelegate
             case "post_cinema_share":
                 if (item instanceof KeyedEntry) {
                     KeyedEntry<?> keyedEntry = (KeyedEntry<?>) item;
-                    ShareHelper.showShareMenu(view.getContext(), keyedEntry, getDataSource(),
+                    ShareHelper.showShareMenu(view.getContext(), keyedEntry, createPagingCallbacks(),
                             isReportAllowed(),
-                            getSourceName(),
+                            getSource(),
                             new ShareCallback(this), true, false, false);
                 }
                 break;
@@ -206,7 +206,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
                 }
                 // Scrolls only when a following row exists. At position 4 with 5 items, 4 + 1 >=
                 // 5, so nothing happens.
-                if (position + 1 >= adapter.dataSource.count()) {
+                if (position + 1 >= adapter.size()) {
                     return;
                 }
                 recyclerView.smoothScrollToPosition(position + 1);
@@ -232,7 +232,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
             default:
                 break;
         }
-        super.onItemClick(actionTarget, view, item, action);
+        super.onItemAction(actionTarget, view, item, action);
     }
 
     @Override
@@ -434,7 +434,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
 
         if (getHostContext() != null) {
             ListPanel.register(
-                    getHostContext(), getSourceName(),
+                    getHostContext(), getSource(),
                     new PanelCallback(this, 0));
         }
 
@@ -543,7 +543,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
         if(userId == null || user == null) {
             return;
         }
-        if(getDataSource().feedHost.isCurrentUser(userId)) {
+        if(createPagingCallbacks().feedHost.isCurrentUser(userId)) {
             followLayout.setVisibility(View.GONE);
             return;
         }
@@ -566,7 +566,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
      */
     public static void updateNotificationIcon(@NonNull ClipUserPostsFragment fragment) {
         if(fragment.user == null || fragment.userId == null || !fragment.user.following ||
-                fragment.getDataSource().feedHost.isCurrentUser(fragment.userId)) {
+                fragment.createPagingCallbacks().feedHost.isCurrentUser(fragment.userId)) {
             fragment.notificationIcon.setVisibility(View.GONE);
         } else {
             fragment.notificationIcon.setVisibility(View.VISIBLE);
@@ -587,7 +587,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
 
     @NonNull
     @Override
-    public String getSourceName() {
+    public String getSource() {
         return "post_list_user";
     }
 

@@ -12,11 +12,11 @@ public final class CommentActionClickListener implements View.OnClickListener {
     public final CommentListController host;
     public final ClickableItemViewHolder item;
     public final View commentView;
-    public final CommentItem comment;
+    public final CommentData comment;
     public final UserInfo target;
     public final Context context;
 
-    public CommentActionClickListener(CommentListController host, CommentMenu menu, ClickableItemViewHolder item, View commentView, CommentItem comment, UserInfo target, Context context) {
+    public CommentActionClickListener(CommentListController host, CommentMenu menu, ClickableItemViewHolder item, View commentView, CommentData comment, UserInfo target, Context context) {
         this.host = host;
         this.item = item;
         this.commentView = commentView;
@@ -39,7 +39,7 @@ public final class CommentActionClickListener implements View.OnClickListener {
             // appears.
             if (host.feed != null) {
                 // The text comes from the item's model data, not from the comment field.
-                ClipboardUtils.copyText(((CommentItem) item.model.getData()).text);
+                ClipboardUtils.copyText(((CommentData) item.model.getData()).content);
                 Toast2.make(App.appContext, StringResources.comment_copied_succeed, 2500).show(false);
             }
         } else if (id == ViewIds.block && target != null) {

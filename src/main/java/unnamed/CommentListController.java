@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.startpage.framework.ItemChangeNotifier;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -29,7 +31,7 @@ import java.util.List;
 /**
  * 评论列表控制器
  */
-public final class CommentListController implements ItemListSource, LifecycleOwner,
+public final class CommentListController implements ItemListSource, HostLifecycleObserver,
         EditCommentLayout.CommentListener {
     /**
      * Receives the comment data chosen from the list.
@@ -45,13 +47,13 @@ public final class CommentListController implements ItemListSource, LifecycleOwn
     public final ArrayList<ListItem2> items = new ArrayList<>();
 
     @NonNull
-    public final ItemAdapter listUpdater = new ItemAdapter();
+    public final ItemChangeNotifier listUpdater = new ItemChangeNotifier();
 
     @NonNull
-    public final CallbackList<CommentCallback> callbacks = new CallbackList<>();
+    public final ListenerList<CommentCallback> callbacks = new ListenerList<>();
 
     @NonNull
-    public final LifecycleObservers observers = new LifecycleObservers();
+    public final FeedPresenter2 observers = new FeedPresenter2();
 
     @NonNull
     public final EditCommentListener editListener = new EditCommentListener(this);
@@ -216,7 +218,7 @@ public final class CommentListController implements ItemListSource, LifecycleOwn
      * 添加数据源监听器
      */
     @Override
-    public void addListener(@NonNull ItemListSource.Listener listener) {
+    public void addStateListener(@NonNull ItemListSource.StateListener listener) {
 
     }
 
@@ -224,7 +226,7 @@ public final class CommentListController implements ItemListSource, LifecycleOwn
      * 移除数据源监听器
      */
     @Override
-    public void removeListener(@NonNull ItemListSource.Listener listener) {
+    public void removeStateListener(@NonNull ItemListSource.StateListener listener) {
 
     }
 
@@ -241,16 +243,16 @@ public final class CommentListController implements ItemListSource, LifecycleOwn
      * 添加适配器观察者
      */
     @Override
-    public void addAdapterObserver(@NonNull ItemSource.Listener listener) {
-        listUpdater.registerObserver(listener);
+    public void addListener(@NonNull ItemSource.Listener listener) {
+        listUpdater.addListener(listener);
     }
 
     /**
      * 移除适配器观察者
      */
     @Override
-    public void removeAdapterObserver(@NonNull ItemSource.Listener listener) {
-        listUpdater.unregisterObserver(listener);
+    public void removeListener(@NonNull ItemSource.Listener listener) {
+        listUpdater.removeListener(listener);
     }
 
     /**
@@ -258,7 +260,7 @@ public final class CommentListController implements ItemListSource, LifecycleOwn
      */
     @Override
     @NonNull
-    public ItemViewFactory getSecondaryViewFactory() {
+    public ItemViewFactory getItemViewFactory() {
         throw new UnsupportedOperationException();
     }
 
@@ -267,11 +269,11 @@ public final class CommentListController implements ItemListSource, LifecycleOwn
      */
     @Override
     @NonNull
-    public ItemViewFactory getDataSource() {
+    public ItemViewFactory getViewHolderFactory() {
         // 懒加载创建数据源（观察者注册表）
         if (dataSource == null) {
             ObserverRegistry factory = new ObserverRegistry();
-            factory.addObserver(new CommentActionListener(this));
+            factory.add(new CommentActionListener(this));
             dataSource = factory;
         }
 
@@ -283,7 +285,7 @@ public final class CommentListController implements ItemListSource, LifecycleOwn
      */
     @Nullable
     @Override
-    public LifecycleOwner getLifecycle() {
+    public HostLifecycleObserver getLifecycleOwner() {
         return observers;
     }
 
@@ -310,7 +312,7 @@ public final class CommentListController implements ItemListSource, LifecycleOwn
      * 当依附到视图时调用
      */
     @Override
-    public void onAttach(@NonNull RecyclerView view) {
+    public void attachTo(@NonNull RecyclerView view) {
 
     }
 
@@ -375,7 +377,7 @@ public final class CommentListController implements ItemListSource, LifecycleOwn
                         int index = updateFooter(items);
                         if (index != -1) {
                             CommentListController.this.items.addAll(index + 1, items);
-                            listUpdater.notifyItemsInserted(index + 1, DesugarCollections.unmodifiableList(items));
+                            listUpdater.notifyInserted(index + 1, DesugarCollections.unmodifiableList(items));
                         }
 
                         if (callback != null) {
@@ -459,7 +461,7 @@ public final class CommentListController implements ItemListSource, LifecycleOwn
             // above it. Index 0 is never examined, and without a match the menu is not shown.
             while (commentIndex > 0) {
                 ListItem2 indexedItem = items.get(commentIndex);
-                int type = indexedItem.getType();
+                AdFlags type = indexedItem.getType();
                 if (type == CommentItem.TYPE_COMMENT) {
                     commentItem = (CommentItem) indexedItem;
                     commentData = commentItem.data;
@@ -613,7 +615,7 @@ public final class CommentListController implements ItemListSource, LifecycleOwn
         int indexOf = items.indexOf(itemToRemove);
         if (indexOf != -1) {
             items.remove(itemToRemove);
-            controller.listUpdater.notifyItemsRemoved(indexOf, 1);
+            controller.listUpdater.notifyRemoved(indexOf, 1);
         }
     }
 
@@ -672,7 +674,7 @@ public final class CommentListController implements ItemListSource, LifecycleOwn
         // A single range notification is valid because the collected rows are contiguous from
         // itemIndex: the comment plus the run of reply and placeholder rows right after it, or the
         // lone reply row.
-        listUpdater.notifyItemsRemoved(itemIndex, itemsToRemove.size());
+        listUpdater.notifyRemoved(itemIndex, itemsToRemove.size());
         updateFooter(null);
         return removedCount;
     }
@@ -680,7 +682,7 @@ public final class CommentListController implements ItemListSource, LifecycleOwn
     /**
      * 检查指定类型的列表项索引
      */
-    public int indexOfViewType(int type) {
+    public int indexOfViewType(AdFlags type) {
         for (ListItem2 viewType : items) {
             if (viewType.getType() == type) {
                 return items.indexOf(viewType);
@@ -805,7 +807,7 @@ public final class CommentListController implements ItemListSource, LifecycleOwn
         // A single range removal is reported, and an empty list sends no notification.
         int removeCount = items.size();
         items.clear();
-        listUpdater.notifyItemsRemoved(0, removeCount);
+        listUpdater.notifyRemoved(0, removeCount);
     }
 
     /**
@@ -820,7 +822,7 @@ public final class CommentListController implements ItemListSource, LifecycleOwn
      * 更新评论计数项，返回其位置；列表为空时返回 -1
      */
     public int updateFooter(@Nullable List<ListItem2> children) {
-        int footerType = PlaceholderItem.TYPE_FOOTER;
+        AdFlags footerType = PlaceholderItem.TYPE_FOOTER;
         PlaceholderItem footerItem = new PlaceholderItem(
                 footerType,
                 feed == null ? 0 : feed.commentCount
@@ -829,7 +831,7 @@ public final class CommentListController implements ItemListSource, LifecycleOwn
         // Every footer instance gets the same tag object, so successive footers can be matched as
         // the same header.
         footerItem.headerTag = headerTag;
-        int emptyType = PlaceholderItem.TYPE_EMPTY;
+        AdFlags emptyType = PlaceholderItem.TYPE_EMPTY;
         PlaceholderItem emptyItem = new PlaceholderItem(emptyType);
 
         if (items.isEmpty()) {
@@ -890,7 +892,7 @@ public final class CommentListController implements ItemListSource, LifecycleOwn
      */
     public void insertItem(int index, @NonNull ListItem2 newItem) {
         items.add(index, newItem);
-        listUpdater.notifyItemsInserted(index, Collections.singletonList(newItem));
+        listUpdater.notifyInserted(index, Collections.singletonList(newItem));
     }
 
     /**
@@ -901,7 +903,7 @@ public final class CommentListController implements ItemListSource, LifecycleOwn
             @NonNull PlaceholderItem newItem) {
         items.set(index, newItem);
         List changedItems = Collections.singletonList(newItem);
-        listUpdater.notifyItemsChanged(index, changedItems, null);
+        listUpdater.notifyChanged(index, changedItems, null);
     }
 
     /**
@@ -1084,7 +1086,7 @@ public final class CommentListController implements ItemListSource, LifecycleOwn
         int index = items.indexOf(itemToRefresh);
         if (index != -1) {
             List refreshedItems = Collections.singletonList(itemToRefresh);
-            listUpdater.notifyItemsChanged(index, refreshedItems, null);
+            listUpdater.notifyChanged(index, refreshedItems, null);
         }
     }
 
@@ -1137,12 +1139,12 @@ public final class CommentListController implements ItemListSource, LifecycleOwn
             updateFooter(null);
             CommentData data = commentItem.data;
             if (!data.isLocal()) {
-                FeedConfig2 author = data.author;
+                UserInfo author = data.user;
                 if (author != null && newsApi.isCurrentUser(author.userId)) {
                     String feedKey = getFeedKey();
                     String sortType = getSortType();
                     String commentId = data.id;
-                    String authorId = data.author.userId;
+                    String authorId = data.user.userId;
                     newsApi.reportCommentDeleted(feedKey, removedCount, sortType, commentId, authorId);
                 }
             }
@@ -1195,7 +1197,7 @@ public final class CommentListController implements ItemListSource, LifecycleOwn
                 List unmodifiableItems =
                         DesugarCollections.unmodifiableList(items);
                 // Every row is reported as changed, so all visible holders re-bind.
-                listUpdater.notifyItemsChanged(0, unmodifiableItems, null);
+                listUpdater.notifyChanged(0, unmodifiableItems, null);
             }
         }
 
@@ -1220,7 +1222,7 @@ public final class CommentListController implements ItemListSource, LifecycleOwn
                 if (item instanceof CommentItem) {
                     CommentItem commentItem = (CommentItem) item;
                     // 检查评论作者
-                    if (config.equals(commentItem.data.author)) {
+                    if (config.equals(commentItem.data.user)) {
                         // 移除该评论
                         collapseReplies(commentItem);
                     }

@@ -8,7 +8,7 @@ import android.view.View;
  * A long press on a comment opens a report menu bubble anchored at the pressed view.
  */
 public final class CommentLongClickListener implements View.OnLongClickListener {
-    public CommentLongClickListener(LiveCommentAdapter.CommentHolder commentHolder, CommentItem item) {
+    public CommentLongClickListener(LiveCommentAdapter.CommentHolder commentHolder, CommentData item) {
         this.commentHolder = commentHolder;
         this.item = item;
     }
@@ -25,7 +25,7 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
         popup.setAnimate(true);
         popup.setBubbleView(LayoutIds.comment_report_menu);
         popup.setSpawnerView(view);
-        CommentItem comment = this.item;
+        CommentData comment = this.item;
         UserInfo author = comment.user;
         // The report action gets the adapter, the comment, its author and the popup to act on.
         BubbleMenuHelper.attach(popup, comment, ThrottledClickListener.wrap(new ReportCommentAction(adapter, comment, context, author, popup)));
@@ -35,5 +35,5 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
     }
 
     public final LiveCommentAdapter.CommentHolder commentHolder;
-    public final CommentItem item;
+    public final CommentData item;
 }

@@ -44,7 +44,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
     public final NewsArticle newsFeedItem;
     public boolean shouldRefreshComments;
     @NonNull
-    public final CommentItem comment;
+    public final CommentData comment;
     public AppBarLayout appBarLayout;
     public SocialUserAvatarView userAvatar;
     public TextView userName;
@@ -76,7 +76,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
      * An empty type falls back to "normal" as the source type. The adapter's total is seeded from
      * the comment's replyCount, so paging knows how many replies exist before any request.
      */
-    public CommentRepliesFragment(@NonNull CommentItem newsFeedComment, @NonNull String type, @NonNull String url, boolean shouldRefreshComments, @Nullable CommentRepliesListener listener, @Nullable NewsArticle newsArticle, @Nullable String publisherId) {
+    public CommentRepliesFragment(@NonNull CommentData newsFeedComment, @NonNull String type, @NonNull String url, boolean shouldRefreshComments, @Nullable CommentRepliesListener listener, @Nullable NewsArticle newsArticle, @Nullable String publisherId) {
         super(type);
         this.comment = newsFeedComment;
         this.shouldRefreshComments = shouldRefreshComments;
@@ -168,9 +168,9 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
                 @Override
                 public void onSuccess(@NonNull HotRepliesResponse hotRepliesResponse) {
                     ArrayList arrayList = new ArrayList();
-                    Iterator<CommentItem> it = hotRepliesResponse.items.iterator();
+                    Iterator<CommentData> it = hotRepliesResponse.items.iterator();
                     while (it.hasNext()) {
-                        CommentItem next = it.next();
+                        CommentData next = it.next();
                         next.sourceType = ReplyDataSource.this.sourceType;
                         // Loaded replies are keyed by their own comment id, which onCommentPosted
                         // compares with a new reply's parentId.
@@ -209,7 +209,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
                         uriBuilder.appendQueryParameter("start_id", startId);
                     }
                     SocialApi.Request attachment = feedAdapter.get(uriBuilder.build());
-                    feedAdapter.dispatcher.enqueue(attachment, new SocialApi.ResponseHandler<>(new ResponseParsers.Items<>(CommentItem.PARSER), callback), callback);
+                    feedAdapter.dispatcher.enqueue(attachment, new SocialApi.ResponseHandler<>(new ResponseParsers.Items<>(CommentData.PARSER), callback), callback);
                 }
             }
         }
@@ -231,20 +231,20 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
      */
     public final ArrayList buildReplyItems() {
         ArrayList arrayList = new ArrayList();
-        CommentItem commentItem = this.comment;
+        CommentData commentItem = this.comment;
         arrayList.add(new ListItem2(AdFlags.COMMENT_TYPE, UUID.randomUUID().toString(), Integer.valueOf(commentItem.replyCount)));
         // A count of 0 shows the empty marker even if replies are cached.
         if (commentItem.replyCount == 0) {
             arrayList.add(new ListItem2(AdFlags.COMMENT_EMPTY, UUID.randomUUID().toString(), new ListItem2.EmptyData()));
         } else {
-            Iterator<CommentItem> it = commentItem.replies.iterator();
+            Iterator<CommentData> it = commentItem.replies.iterator();
             while (it.hasNext()) {
                 arrayList.add(new ListItem2(AdFlags.COMMENT_REPLY, UUID.randomUUID().toString(), it.next()));
             }
             // The next id comes from the cached replies, or is null when none are cached, so
             // paging then starts from the first page.
             if (commentItem.replyCount > commentItem.replies.size()) {
-                arrayList.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), new LoadMoreInfo(commentItem.replyCount, !commentItem.replies.isEmpty() ? ((CommentItem) JsonItemParser.getFromEnd(1, commentItem.replies)).id : null, true)));
+                arrayList.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), new LoadMoreInfo(commentItem.replyCount, !commentItem.replies.isEmpty() ? ((CommentData) JsonItemParser.getFromEnd(1, commentItem.replies)).id : null, true)));
             }
         }
         return arrayList;
@@ -388,14 +388,14 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
             this.topUserName.setText(userInfo.name);
             this.userName.setText(userInfo.name);
             // The author's own comment hides both follow buttons (8 is View.GONE).
-            if (BaseFragment.getUserState().accounts.isCurrentUser(userInfo.userId)) {
+            if (BaseFragment.getNewsFeedBackend().feedHost.isCurrentUser(userInfo.userId)) {
                 this.userFollow.setVisibility(8);
                 this.topUserFollow.setVisibility(8);
             } else {
                 updateFollowButtons();
             }
         }
-        String text = this.comment.text;
+        String text = this.comment.content;
         if (!TextUtils.isEmpty(text)) {
             this.content.setVisibility(0);
             String time = TimeFormatter.format(this.comment.createdTime);
@@ -412,7 +412,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
         } else {
             this.content.setVisibility(8);
         }
-        CommentItem commentItem = this.comment;
+        CommentData commentItem = this.comment;
         updateLikeState(commentItem);
         updateDislikeState(commentItem);
         MediaInfo mediaInfo = this.comment.media;
@@ -451,7 +451,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
         // Keeps the cached replies, replyCount and title in step with posts and deletions.
         this.commentListener = new CommentListener() {
             @Override
-            public final void onCommentPosted(@NonNull CommentItem commentItem) {
+            public final void onCommentPosted(@NonNull CommentData commentItem) {
                 ItemList itemList = CommentRepliesFragment.this.getCommentAdapter();
                 // Position of the list item whose id matches the new reply's parent, or -1
                 int indexFrom = 0;
@@ -462,7 +462,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
                         break;
                     }
                     ListItem2 item = (ListItem2) items.get(indexFrom);
-                    if (item.data instanceof CommentItem && item.id.equals(commentItem.parentId)) {
+                    if (item.data instanceof CommentData && item.id.equals(commentItem.parentId)) {
                         break;
                     }
                     indexFrom++;
@@ -500,7 +500,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
                 BaseComment baseComment = CommentRepliesFragment.this.comment;
                 // Clamped at 0. Example: a count of 2 minus 3 deleted gives 0.
                 baseComment.replyCount = Math.max(0, baseComment.replyCount - count);
-                Iterator<CommentItem> it = CommentRepliesFragment.this.comment.replies.iterator();
+                Iterator<CommentData> it = CommentRepliesFragment.this.comment.replies.iterator();
                 while (it.hasNext()) {
                     // Removes every cached reply carrying that id.
                     if (it.next().id.equals(commentId)) {
@@ -637,7 +637,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
                 super.onItemAction(actionTarget, view, listItem2, action);
                 return;
             }
-            CommentItem commentItem = (CommentItem) listItem2.data;
+            CommentData commentItem = (CommentData) listItem2.data;
             // Local comments are skipped.
             if (!commentItem.isLocal()) {
                 String url = this.commentUrl;
@@ -670,7 +670,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
 
         void onCommentDeleted(@NonNull String commentId);
 
-        void onReplyAdded(@NonNull CommentItem commentItem);
+        void onReplyAdded(@NonNull CommentData commentItem);
 
         void onReplyDeleted(@NonNull String commentId);
     }

@@ -28,11 +28,11 @@ public final class CommentReportHelper {
         );
     }
 
-    public static @NonNull CommentReportHelper.ReportPayload buildReport(@NonNull List<DialogOption> itemList, @NonNull List<ReportReason> reportReasonList) {
+    public static @NonNull CommentReportHelper.ReportPayload buildReport(@NonNull List<FeedbackReason> itemList, @NonNull List<ReportReason> reportReasonList) {
         ArrayList reasons = new ArrayList();
         String remarksString = null;
 
-        for (DialogOption item : itemList) {
+        for (FeedbackReason item : itemList) {
             // A non-numeric id throws NumberFormatException. An out-of-range index is skipped.
             int index = Integer.parseInt(item.id);
             if (index >= 0 && index < reportReasonList.size()) {
@@ -40,7 +40,7 @@ public final class CommentReportHelper {
                 reasons.add(reason);
                 if (reason == ReportReason.OTHER) {
                     // Only OTHER supplies remarks. If it appears twice, the last text wins.
-                    remarksString = item.inputText;
+                    remarksString = item.content;
                 }
             }
         }
@@ -80,7 +80,9 @@ public final class CommentReportHelper {
 
             // Only OTHER gets an input hint and the input flag. The option id is the list index as
             // a string.
-            DialogOption item = new DialogOption(String.valueOf(i), null, null, App.appContext.getResources().getString(reason.titleRes), null, isOther ? App.appContext.getResources().getString(inputHint) : null, isOther);
+            FeedbackReason item = new FeedbackReason(String.valueOf(i), App.appContext.getResources().getString(reason.titleRes), null);
+            item.hint = isOther ? App.appContext.getResources().getString(inputHint) : null;
+            item.hasInput = isOther;
             itemList.add(item);
         }
 

@@ -27,7 +27,7 @@ import com.opera.android.utilities.StringUtils;
  * constructor from cinemaStyle, so a holder can't switch style later. nestingLevel is only passed
  * on to the text builders.
  */
-public class CommentViewHolder extends DividerViewHolder<CommentItem> {
+public class CommentViewHolder extends DividerViewHolder<CommentData> {
     public static final HolderFactory DEFAULT_DIFF_CALLBACK = new HolderFactory(1);
     public static final HolderFactory2 DEFAULT_ADAPTER_CALLBACK = new HolderFactory2(1);
 
@@ -157,9 +157,9 @@ public class CommentViewHolder extends DividerViewHolder<CommentItem> {
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public void bindItem(@NonNull ListItem2<CommentItem> s, boolean rebind) {
+    public void bind(@NonNull ListItem2<CommentData> s, boolean rebind) {
         this.item = s;
-        CommentItem comment = s.data;
+        CommentData comment = s.data;
 
         if (!TextUtils.isEmpty(comment.content)) {
             contentView.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class CommentViewHolder extends DividerViewHolder<CommentItem> {
             ssb.append(commentContent);
             // The timestamp follows the content after one space, at 40% black and 0.6 of the text
             // size. Colors and size come from spans, so BufferType.SPANNABLE is needed.
-            String time = RelativeTimeFormatter.format(comment.timestamp);
+            String time = RelativeTimeFormatter.format(comment.createdTime);
             SpannableString tss = StringUtils.colorize(itemView.getContext().getColor(ColorResources2.black_40),
                     " " + time, " " + time);
             tss.setSpan(new RelativeSizeSpan(0.6f), 0, tss.length(),
@@ -234,7 +234,7 @@ public class CommentViewHolder extends DividerViewHolder<CommentItem> {
         // Exactly one of report and delete is visible. Delete shows only on the current user's own
         // comment.
         boolean isOwnComment =
-                getNewsFeedBackend().socialAccount.isCurrentUser(comment.user.userId);
+                getNewsFeedBackend().userInfoSync.isCurrentUser(comment.user.userId);
         if (isOwnComment) {
             reportButton.setVisibility(View.GONE);
             deleteButton.setVisibility(View.VISIBLE);
@@ -245,23 +245,23 @@ public class CommentViewHolder extends DividerViewHolder<CommentItem> {
 
         // True only for a reply to a reply. replyToUser and rootCommentId must be set, and
         // parentCommentId must be non-empty and differ from the root.
-        if (this.item != null && ((CommentItem) ((ListItem2) this.item).data).replyToUser != null
-                && ((CommentItem) ((ListItem2) this.item).data).rootCommentId != null
-                && !((CommentItem) ((ListItem2) this.item).data).rootCommentId.equals(((CommentItem) ((ListItem2) this.item).data).parentCommentId)
-                && !TextUtils.isEmpty(((CommentItem) ((ListItem2) this.item).data).parentCommentId)) {
+        if (this.item != null && ((CommentData) ((ListItem2) this.item).data).replyToUser != null
+                && ((CommentData) ((ListItem2) this.item).data).rootCommentId != null
+                && !((CommentData) ((ListItem2) this.item).data).rootCommentId.equals(((CommentData) ((ListItem2) this.item).data).parentCommentId)
+                && !TextUtils.isEmpty(((CommentData) ((ListItem2) this.item).data).parentCommentId)) {
             // With no quoted text, the reply text is built from comment.content. It replaces the
             // timestamped text set above, so the timestamp and the expand state are not applied.
-            if (TextUtils.isEmpty(((CommentItem) ((ListItem2) this.item).data).quotedContent)) {
+            if (TextUtils.isEmpty(((CommentData) ((ListItem2) this.item).data).replyToContent)) {
                 replyLayout.setVisibility(View.GONE);
                 SpannableStringBuilder ssbReplyContentText =
                         CommentTextBuilder.buildReplyText(
                                 itemView.getContext(),
-                                ((CommentItem) ((ListItem2) this.item).data).content,
+                                ((CommentData) ((ListItem2) this.item).data).content,
                                 StyleIds.Social_TextAppearance_CommentContent_HighLight,
-                                ((CommentItem) ((ListItem2) this.item).data).replyToUser,
+                                ((CommentData) ((ListItem2) this.item).data).replyToUser,
                                 clickHandler,
-                                "clip".equals(((CommentItem) ((ListItem2) this.item).data).sourceType)
-                                        && ((CommentItem) ((ListItem2) this.item).data).sourceId > 0,
+                                "clip".equals(((CommentData) ((ListItem2) this.item).data).sourceType)
+                                        && ((CommentData) ((ListItem2) this.item).data).sourceId > 0,
                                 nestingLevel);
                 contentView.setVisibility(View.VISIBLE);
                 contentView.setText(
@@ -277,12 +277,12 @@ public class CommentViewHolder extends DividerViewHolder<CommentItem> {
                 SpannableStringBuilder ssbReplyContentText =
                         CommentTextBuilder.buildReplyText(
                                 itemView.getContext(),
-                                ((CommentItem) ((ListItem2) this.item).data).quotedContent,
+                                ((CommentData) ((ListItem2) this.item).data).replyToContent,
                                 StyleIds.Social_TextAppearance_CommentContent_HighLight,
-                                ((CommentItem) ((ListItem2) this.item).data).replyToUser,
+                                ((CommentData) ((ListItem2) this.item).data).replyToUser,
                                 clickHandler,
-                                "clip".equals(((CommentItem) ((ListItem2) this.item).data).sourceType)
-                                        && ((CommentItem) ((ListItem2) this.item).data).sourceId > 0,
+                                "clip".equals(((CommentData) ((ListItem2) this.item).data).sourceType)
+                                        && ((CommentData) ((ListItem2) this.item).data).sourceId > 0,
                                 nestingLevel);
                 replyContentView.setText(ssbReplyContentText, TextView.BufferType.SPANNABLE);
                 if (this.item.hasFlag(1073741824)) {
@@ -310,11 +310,11 @@ public class CommentViewHolder extends DividerViewHolder<CommentItem> {
     }
 
     @Override
-    public final void setClickListeners(
-            @NonNull ActionTarget.ActionTargetListener<ListItem2<CommentItem>> c) {
+    public final void bindClickListeners(
+            @NonNull ActionTarget.ActionTargetListener<ListItem2<CommentData>> c) {
         // This also creates clickHandler. Span clicks in text bound earlier keep the null handler
         // until the next bind.
-        super.setClickListeners(c);
+        super.bindClickListeners(c);
 
         // The count text shares the button's listener, so tapping the number acts like tapping the
         // icon.
@@ -362,7 +362,7 @@ public class CommentViewHolder extends DividerViewHolder<CommentItem> {
     public final void onDarkModeChanged(boolean on) {
         super.onDarkModeChanged(on);
         if (this.item == null) return;
-        boolean disliked = ((CommentItem) ((ListItem2) this.item).data).disliked;
+        boolean disliked = ((CommentData) ((ListItem2) this.item).data).disliked;
         if (!cinemaStyle) ViewUtils.setForceDark(dislikeButton, !disliked);
         dislikeButton.setImageResource(disliked ?
                 (cinemaStyle ? ResourceIds3.glyph_comment_dislike_selected :

@@ -199,7 +199,7 @@ public final class CommentViewHolder2 extends ClickableItemViewHolder {
             CharSequence text;
             // Clip formatting applies only when the type is "clip" and clipLength is positive.
             // Anything else shows the raw text.
-            if ("clip".equals(comment.contentType) && comment.clipLength > 0) {
+            if ("clip".equals(comment.sourceType) && comment.sourceId > 0) {
                 text = CommentTextFormatter.buildClipText(this.itemView.getContext(), content, 0, this.linkClickListener);
             } else {
                 text = content;
@@ -245,8 +245,8 @@ public final class CommentViewHolder2 extends ClickableItemViewHolder {
         this.dislikeCountView.setSelected(comment.disliked);
         this.dislikeCountView.setText(StringUtils.formatCount(comment.dislikeCount));
         this.highlightView.setVisibility(comment.highlighted ? 0 : 8);
-        this.userIsAuthorView.setVisibility(comment.byAuthor ? 0 : 8);
-        this.authorDividerView.setVisibility(comment.byAuthor ? 0 : 8);
+        this.userIsAuthorView.setVisibility(comment.isAuthor ? 0 : 8);
+        this.authorDividerView.setVisibility(comment.isAuthor ? 0 : 8);
         MediaInfo media = comment.media;
         // Only the image_local, gif and image types show the media view. A null media, an empty
         // type or any other type hides it.
@@ -267,7 +267,7 @@ public final class CommentViewHolder2 extends ClickableItemViewHolder {
 
         // Exactly one of report and delete is visible: delete is shown for the current user's own
         // comments.
-        if (this.getNewsFeedBackend().socialUserManager.isCurrentUser(comment.user.userId)) {
+        if (this.getNewsFeedBackend().userInfoSync.isCurrentUser(comment.user.userId)) {
             this.reportButton.setVisibility(8);
             this.deleteButton.setVisibility(0);
         } else {
@@ -278,7 +278,7 @@ public final class CommentViewHolder2 extends ClickableItemViewHolder {
         // A quote is shown only for a reply to another reply in the thread. This needs a root id,
         // a reply-to user, and a non-empty reply-to id that differs from the root id. Replies to
         // the root get no quote.
-        if (comment.rootCommentId != null && comment.replyToUser != null && !comment.rootCommentId.equals(comment.replyToCommentId) && !TextUtils.isEmpty(comment.replyToCommentId)) {
+        if (comment.rootCommentId != null && comment.replyToUser != null && !comment.rootCommentId.equals(comment.parentCommentId) && !TextUtils.isEmpty(comment.parentCommentId)) {
             // Without quoted text, the reply target is prefixed to the comment's own text and the
             // quote box stays hidden.
             if (TextUtils.isEmpty(comment.replyToContent)) {
@@ -311,8 +311,8 @@ public final class CommentViewHolder2 extends ClickableItemViewHolder {
         float textScale = MultiTypeBridge.speedFactor(com.opera.android.browser.BrowserTextSettings.getTextSize());
         ExpandableTextView textView = this.contentView;
         textView.setTextSize(0, baseTextSize * textScale);
-        CommentItem2 data = commentItem.comment;
-        String timeText = TimeFormatter.format(data.timestamp);
+        CommentData data = commentItem.comment;
+        String timeText = TimeFormatter.format(data.createdTime);
         // The handler receives the comment time, formatted once per bind.
         textView.setExtraInfoHandler(new ExtraInfoHandler(this, timeText));
         if (!TextUtils.isEmpty(data.content)) {
@@ -336,7 +336,7 @@ public final class CommentViewHolder2 extends ClickableItemViewHolder {
         CommentItem item = (CommentItem)this.getItem();
         // Nothing is done before an item is bound.
         if (item != null) {
-            CommentItem2 comment = item.comment;
+            CommentData comment = item.comment;
             ViewUtils.setForceDark(this.dislikeButton, comment.disliked ^ true);
             StylingImageView button = this.dislikeButton;
             int imageResource;

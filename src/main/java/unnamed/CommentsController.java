@@ -77,8 +77,8 @@ public class CommentsController extends AbstractPostActions {
      * null it becomes a COMMENT, otherwise a COMMENT_REPLY.
      */
     @NonNull
-    public final ListItem2<CommentItem> addComment(@NonNull CommentItem comment, @Nullable ListItem2<?> target, @Nullable CommentItem.ReplyTarget parentRoot) {
-        ListItem2<CommentItem> newItem;
+    public final ListItem2<CommentData> addComment(@NonNull CommentData comment, @Nullable ListItem2<?> target, @Nullable CommentData.Origin parentRoot) {
+        ListItem2<CommentData> newItem;
         if (target == null && parentRoot == null) {
             newItem = new ListItem2<>(AdFlags.COMMENT, comment.id, comment);
         } else {
@@ -158,7 +158,7 @@ public class CommentsController extends AbstractPostActions {
      * by 4, never below 0.
      */
     public final int removeItem(@NonNull ListItem2<?> data) {
-        CommentItem comment = (CommentItem) data.items;
+        CommentData comment = (CommentData) data.items;
         int position = items.indexOf(data);
         if (position < 0)
             return 0;
@@ -191,9 +191,9 @@ public class CommentsController extends AbstractPostActions {
             // replies and lower its replyCount.
             for (int i = position - 1; i > 0; i --) {
                 if (((ListItem2<?>) getItem(i)).type == AdFlags.COMMENT) {
-                    CommentItem parent = (CommentItem) ((ListItem2) getItem(i)).data;
-                    for (Iterator<CommentItem> it = parent.replies.iterator(); it.hasNext(); ) {
-                        CommentItem child = it.next();
+                    CommentData parent = (CommentData) ((ListItem2) getItem(i)).data;
+                    for (Iterator<CommentData> it = parent.replies.iterator(); it.hasNext(); ) {
+                        CommentData child = it.next();
                         if (child.id.equals(comment.id)) {
                             it.remove();
                             parent.replyCount -= 1;
@@ -278,7 +278,7 @@ public class CommentsController extends AbstractPostActions {
      * Fails at once with code -2 when no source is bound. parentRoot supplies the thread, parent
      * and reply ids, and for a top-level post all three stay null.
      */
-    public final void postComment(@NonNull ListItem2 data, @Nullable ListItem2 target, @Nullable CommentItem.ReplyTarget parentRoot,
+    public final void postComment(@NonNull ListItem2 data, @Nullable ListItem2 target, @Nullable CommentData.Origin parentRoot,
                      @Nullable MediaInfo mediaInfo, @Nullable String text, int result, @NonNull PostCommentCallback callback) {
         if (contentId == null || sourceType == null) {
             callback.onFailure(new ApiResult("ERROR", null, -2));
@@ -352,7 +352,7 @@ public class CommentsController extends AbstractPostActions {
 
 
                         @Override
-                        public void onFailure(@NonNull ApiResult result) {
+                        public void onError(@NonNull ApiResult result) {
                             callback.onError(result.code, result.message);
 
                             targetCommentId = null;
@@ -420,7 +420,7 @@ public class CommentsController extends AbstractPostActions {
 
         cc.totalCount = data.total;
 
-        List<CommentItem> hotReplies = data.items;
+        List<CommentData> hotReplies = data.items;
         if (!hotReplies.isEmpty()) {
             if (!cc.emptyStateAdded) {
                 if (!TextUtils.isEmpty(cc.targetParentId) && !TextUtils.isEmpty(cc.targetCommentId))
@@ -430,10 +430,10 @@ public class CommentsController extends AbstractPostActions {
                 cc.emptyStateAdded = true;
             }
 
-            for (CommentItem comment : hotReplies) {
+            for (CommentData comment : hotReplies) {
                 comment.sourceType = cc.sourceType;
 
-                ListItem2<CommentItem> data2 = new ListItem2<>(AdFlags.COMMENT, comment.id, comment);
+                ListItem2<CommentData> data2 = new ListItem2<>(AdFlags.COMMENT, comment.id, comment);
                 // Only the target comment of a target thread receives the flag.
                 if (!TextUtils.isEmpty(cc.targetParentId) && !TextUtils.isEmpty(cc.targetCommentId)
                         && cc.targetCommentId.equals(comment.id)) {
@@ -441,10 +441,10 @@ public class CommentsController extends AbstractPostActions {
                 }
 
                 result.add(data2);
-                CommentItem comment1 = data2.data;
+                CommentData comment1 = data2.data;
                 if (!comment1.replies.isEmpty()) {
-                    ArrayList<ListItem2<CommentItem>> children = new ArrayList<>();
-                    for (CommentItem reply : comment1.replies) {
+                    ArrayList<ListItem2<CommentData>> children = new ArrayList<>();
+                    for (CommentData reply : comment1.replies) {
                         reply.sourceType = cc.sourceType;
                         children.add(new ListItem2<>(AdFlags.COMMENT_REPLY, reply.id, reply));
                     }
@@ -495,7 +495,7 @@ public class CommentsController extends AbstractPostActions {
         for (int i = 0; i < controller.items.size(); i ++) {
             ListItem2 item = (ListItem2) controller.items.get(i);
             if (item.type == AdFlags.COMMENT) {
-                CommentItem item2 = (CommentItem) item.data;
+                CommentData item2 = (CommentData) item.data;
                 if (controller.targetCommentId.equals(item2.id)) {
                     targetPos = i;
                     break;

@@ -1,12 +1,12 @@
 package unnamed
 
-object ComponentHolder2 {
+object ComponentHolder2 : ShakeWinFeature {
     @Volatile
     @JvmField
     var initialized = false
 
     @Synchronized
-    fun getFeature(): ShakeWinViewModel {
+    override fun getFeature(): ShakeWinViewModel {
         // Throws IllegalArgumentException until initialized is true. Calls are serialized.
         require(initialized)
         return ContextResources.component.shakeWinViewModel.get()

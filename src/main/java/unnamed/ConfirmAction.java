@@ -7,6 +7,7 @@ import android.view.View;
  * Kind 2 (VideoHistoryFragment): the action bar arrow acts as back.
  * Kind 5 (Consumer2): the user allowed the action; the wrapped consumer gets true.
  * Kind 6 (CountryPopupAdapter): the clicked row's country (its tag) is chosen.
+ * Kind 8 (TopicCardHolder): the close button takes the bound card out of its list.
  * Kind 9 (TabItem2): a tap on the tab cover reaches the tab's listener.
  */
 public final class ConfirmAction implements View.OnClickListener, Consumer2 {
@@ -29,6 +30,13 @@ public final class ConfirmAction implements View.OnClickListener, Consumer2 {
 				Object country = view.getTag();
 				if (country instanceof AuthorizedDomainsConfig) {
 					adapter.listener.onCountrySelected((AuthorizedDomainsConfig) country, true);
+				}
+				break;
+			}
+			case 8: {
+				FeedItem2 item = ((TopicCardHolder) target).getItem();
+				if (item != null) {
+					item.remove();
 				}
 				break;
 			}

@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 public final class ConnectivityLifecycleObserver implements ScrollStateContainer {
 
     public final Context appContext;
-    public final ConnectivityEvents.ConnectivityListener listener;
+    public final ConnectivityMonitor.Connectivity listener;
 
     public ConnectivityLifecycleObserver(
             @NonNull Context context,
-            @NonNull ConnectivityEvents.ConnectivityListener listener) {
+            @NonNull ConnectivityMonitor.Connectivity listener) {
         // Only the application context is kept, so this observer does not hold on to an Activity.
         this.appContext = context.getApplicationContext();
         this.listener = listener;
@@ -20,16 +20,16 @@ public final class ConnectivityLifecycleObserver implements ScrollStateContainer
     @Override
     public final void onStart() {
         ConnectivityMonitor monitor = ConnectivityMonitor.get(appContext);
-        ConnectivityEvents.ConnectivityListener listener = this.listener;
-        // Locking on the shared monitor keeps the listener set and isRegistered consistent across
+        ConnectivityMonitor.Connectivity listener = this.listener;
+        // Locking on the shared monitor keeps the listener set and registered consistent across
         // all observers.
         synchronized (monitor) {
-            monitor.listeners.add(listener);
+            monitor.connectivityListeners.add(listener);
             // Register the receiver once there is a listener for it.
-            if (!monitor.isRegistered && !monitor.listeners.isEmpty()) {
-                // isRegistered takes the result of register(), so a failed registration is tried
+            if (!monitor.registered && !monitor.connectivityListeners.isEmpty()) {
+                // registered takes the result of register(), so a failed registration is tried
                 // again on the next onStart.
-                monitor.isRegistered = monitor.receiver.register();
+                monitor.registered = monitor.register();
             }
         }
     }
@@ -37,13 +37,13 @@ public final class ConnectivityLifecycleObserver implements ScrollStateContainer
     @Override
     public final void onStop() {
         ConnectivityMonitor monitor = ConnectivityMonitor.get(appContext);
-        ConnectivityEvents.ConnectivityListener listener = this.listener;
+        ConnectivityMonitor.Connectivity listener = this.listener;
         synchronized (monitor) {
-            monitor.listeners.remove(listener);
+            monitor.connectivityListeners.remove(listener);
             // Unregister the receiver when the last listener is gone.
-            if (monitor.isRegistered && monitor.listeners.isEmpty()) {
-                monitor.receiver.unregister();
-                monitor.isRegistered = false;
+            if (monitor.registered && monitor.connectivityListeners.isEmpty()) {
+                monitor.unregister();
+                monitor.registered = false;
             }
         }
     }

@@ -78,6 +78,20 @@ public final class ConnectivityMonitor implements NetworkMonitor.NetworkListener
 		dispatchStatus(status);
 	}
 
+	/**
+	 * Starts hearing of the network monitor's changes, and takes the current status at once; true
+	 * once registered.
+	 */
+	public final boolean register() {
+		networkMonitor.addListener(this);
+		dispatchStatus(networkMonitor.getNetworkStatus());
+		return true;
+	}
+
+	public final void unregister() {
+		networkMonitor.removeListener(this);
+	}
+
 	/** Takes a new network status; a change of readiness goes to the listeners and the app. */
 	public final void dispatchStatus(@NonNull NetworkMonitor.NetworkStatus status) {
 		boolean connected = status.isConnected();

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A task posted to the UI thread whose kind selects how it answers its callback.
- * Kind 10 (SocialApi.Callback, may be null): a login was asked for before the social config
+ * Kind 10 (FeedAdapter.ApiCallback, may be null): a login was asked for before the social config
  * arrived; the callback gets the same "setting not ready." error (-1) as every request made
  * without an endpoint.
  */
@@ -18,7 +18,7 @@ public final class DeferredCallbackTask implements Runnable {
 	@Override
 	public void run() {
 		if (kind == 10 && callback != null) {
-			((SocialApi.Callback<?>) callback).onError(new ApiError("setting not ready.", null, -1));
+			((FeedAdapter.ApiCallback<?>) callback).onError(new ApiResult("setting not ready.", null, -1));
 		}
 	}
 }

@@ -3,14 +3,12 @@ package unnamed;
 import android.os.Bundle;
 
 import com.opera.android.ads.AdProvider;
-import com.opera.android.browser.ArticleBrowserPageFragment;
+import com.opera.android.browser.BrowserNavigation;
+import com.opera.android.browser.FeedArticlePageFragment;
 import com.opera.android.browser.BaseBrowserPageFragment;
-import com.opera.android.browser.BrowserPage;
-import com.opera.android.browser.FeedArticlePagerFragment;
-import com.opera.android.browser.PageRequest;
 
 /**
- * Type 0 builds an article page fragment from a PageRequest; any other type reads ad data from a
+ * Type 0 builds an article page fragment from a BrowserNavigation; any other type reads ad data from a
  * slot. target must match the type or the cast throws.
  */
 public final class DeferredFactory implements ValueProvider {
@@ -29,15 +27,12 @@ public final class DeferredFactory implements ValueProvider {
       Object target = this.target;
       switch (this.type) {
          case 0: {
-            // Touches the pager's page factory before the page is built.
-            BrowserPageFactory.Creator pageFactory = FeedArticlePagerFragment.PAGE_FACTORY;
-            PageRequest request = (PageRequest) target;
-            BrowserPage.Source source = request.getSource();
-            Bundle arguments = BaseBrowserPageFragment.createArguments(request.kind, request.url, request.title,
-                  source, request.sourceId, request.position, request.extras, null, false);
+            BrowserNavigation request = (BrowserNavigation) target;
+            Bundle arguments = BaseBrowserPageFragment.createArguments(request.url, request.title, request.referrerUrl,
+                  request.target, request.origin, request.articleData, request.backDestInfo, null, false);
             // Null arguments give a null result instead of a fragment without arguments.
             if (arguments != null) {
-               ArticleBrowserPageFragment fragment = new ArticleBrowserPageFragment();
+               FeedArticlePageFragment fragment = new FeedArticlePageFragment();
                result = fragment;
                fragment.setArguments(arguments);
             }

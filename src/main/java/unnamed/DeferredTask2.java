@@ -40,7 +40,7 @@ public final class DeferredTask2 implements Runnable {
                 break;
             }
             default: {
-                NewsFeedBackend backend = App.appState().newsFeedBackend();
+                NewsFeedBackend backend = App.appState().getNewsFeedBackend();
                 // flag picks the action sent.
                 String action = flag ? "nb_clear" : "clear";
                 Bundle extras = (Bundle) target;

@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
  */
 class DialogEventObserver(
     private val fragment: HomeFragment
-) : Observer2 {
+) : androidx.lifecycle.Observer<Any?> {
     override fun onChanged(o: Any?) {
         // Any other value, including null, makes this cast throw.
         val item = o as GameDialogParams

@@ -65,7 +65,7 @@ public final class DispatchRunnable12 implements Runnable {
                 }
                 return;
             case 5:
-                HashSet set = InjectableFragment.INSTANCES;
+                HashSet set = InjectableFragment.registeredKeys;
                 // The page cache is cleared and device info is set up again before the leakcanary
                 // directory under files is deleted.
                 PageCacheManager.getInstance().clear();

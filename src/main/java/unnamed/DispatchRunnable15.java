@@ -79,7 +79,7 @@ public final class DispatchRunnable15 implements Runnable {
                 break;
             // Every kind outside 0 to 6 falls through to this branch.
             default:
-                 com.applovin.impl.l2.j((AppLovinAdClickListener)first, (AppLovinAd)second);
+                ((AppLovinAdClickListener)first).adClicked((AppLovinAd)second);
         }
     }
 }

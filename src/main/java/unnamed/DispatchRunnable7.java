@@ -79,7 +79,7 @@ public final class DispatchRunnable7 implements Runnable {
                         // running.
                         if (!NewsBarService.paused && (!NewsBarService.isOngoingEnabled() || NewsBarService.running) && NewsBarService.newsBarShown) {
                             Context appContext = App.appContext;
-                            NewsBarService.startWithIntent(new Intent(appContext, NewsBarService.class)
+                            NewsBarService.startServiceSafely(new Intent(appContext, NewsBarService.class)
                                     .setAction("com.opera.android.news.push.newsbar.ACTION_PUSH_NOTIFICATION_INTENT")
                                     .putExtra("extra_push_notification_intent", intent)
                                     .putExtra("extra_push_notification_intent_for_newsbar", true));
@@ -112,7 +112,7 @@ public final class DispatchRunnable7 implements Runnable {
                     // dot keeps hosts that merely end in the same letters from matching. A missing
                     // URL or host does nothing.
                     if (parse.getHost().equals("opera.com") || parse.getHost().endsWith(".opera.com")) {
-                        SocialManager socialManager = App.appState().getFeedComponents().feedHost;
+                        SocialManager socialManager = App.appState().getNewsFeedBackend().feedHost;
                         socialManager.startLogin(new SocialLoginCallback(socialJsInterface, socialManager), socialJsInterface.webViewController.getContext(), null, str, 1, 0);
                         return;
                     }

@@ -133,7 +133,7 @@ public class DispatchRunnable8 : Runnable {
                     // With no fetcher, completion is posted to the UI thread and nothing is
                     // recorded as pending. A later request for the same URL tries again.
                     if (fetcher == null) {
-                        ThreadUtils.postOnUiThread(completion)
+                        ThreadUtils.postToMainThread(completion)
                     } else {
                         simpleTask = SimpleAsyncTask.execute(
                             executor,

@@ -4,13 +4,11 @@ import androidx.annotation.NonNull;
 
 import com.opera.android.App;
 
-/**
- * Hands tasks on to the thread they should run on.
- */
+/** Where a piece of work is run: each dispatcher hands tasks to its own thread. */
 public interface Dispatcher {
 	void dispatch(@NonNull Runnable task);
 
-	/** Runs the task on the app's background executor. */
+	/** Runs the task off the caller's thread, on the app's background executor. */
 	static void post(@NonNull Runnable task) {
 		App.backgroundExecutor.execute(task);
 	}

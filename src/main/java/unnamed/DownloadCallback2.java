@@ -7,13 +7,13 @@ import com.opera.android.App;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class DownloadCallback2 implements ApiService.ApiCallback {
+public final class DownloadCallback2 implements FeedAdapter.ApiCallback {
     public final CommentListController owner;
     public final CommentItem tab;
     public final CommentItem item;
-    public final SuccessCallback callback;
+    public final ReplySendCallback callback;
 
-    public DownloadCallback2(CommentListController controller, CommentItem tab, CommentItem item, SuccessCallback callback) {
+    public DownloadCallback2(CommentListController controller, CommentItem tab, CommentItem item, ReplySendCallback callback) {
         this.owner = controller;
         this.tab = tab;
         this.item = item;
@@ -25,7 +25,7 @@ public final class DownloadCallback2 implements ApiService.ApiCallback {
     }
 
     @Override
-    public final void onFailure(@NonNull ErrorInfo2 err) {
+    public final void onError(@NonNull ApiResult err) {
         CommentListController controller = this.owner;
         // The failure is ignored once the feed is gone.
         if (controller.feed == null) {
@@ -50,14 +50,14 @@ public final class DownloadCallback2 implements ApiService.ApiCallback {
 
     @Override
     public final void onSuccess(@NonNull Object o) {
-        ReplyThreadData data = ((ReplyThreadData)o);
+        CommentData data = ((CommentData)o);
         if (this.tab != null) {
             this.tab.clearFlag(32);
 
         }
 
         CommentItem self = this.item;
-        CommentItem2 comment = self.data;
+        CommentData comment = self.data;
         // The server-assigned id replaces the local one before the item is redrawn.
         comment.id = data.id;
         CommentListController l = this.owner;
@@ -72,7 +72,7 @@ public final class DownloadCallback2 implements ApiService.ApiCallback {
                 if (((FlaggedItem) items.get(index)).getType() == CommentItem.TYPE_COMMENT) {
                     CommentData tab = (CommentData)((FlaggedItem)items.get(index)).createPayload();
                     if (tab.id.equals(comment.parentId)) {
-                        List<CommentItem2> children = (List)tab.replies;
+                        List<CommentData> children = (List)tab.replies;
                         children.add(comment);
                         ++tab.replyCount;
                         l.refreshItem((FlaggedItem) items.get(index));

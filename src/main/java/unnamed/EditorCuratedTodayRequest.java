@@ -11,7 +11,7 @@ public final class EditorCuratedTodayRequest extends NewsFeedRequest2 {
     @NonNull
     public final String eventId;
 
-    public EditorCuratedTodayRequest(@NonNull FeedbackTracker feedbackTracker, @NonNull RequestOptions options, @NonNull ResultCallback resultCallback, @NonNull CachedRequest cachedRequest, @NonNull String eventId) {
+    public EditorCuratedTodayRequest(@NonNull FeedbackTracker feedbackTracker, @NonNull ContentRef options, @NonNull ResultCallback resultCallback, @NonNull CachedRequest cachedRequest, @NonNull String eventId) {
         super(resultCallback, options, -1, cachedRequest, feedbackTracker, false);
         this.eventId = eventId;
     }

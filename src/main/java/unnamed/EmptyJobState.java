@@ -23,6 +23,6 @@ public final class EmptyJobState implements Config {
     @NotNull
     public final String toString() {
         // Renders as "Empty{Active}" or "Empty{New}".
-        return StringBuilders.appendWithEnd(new StringBuilder("Empty{"), active ? "Active" : "New", '}');
+        return StringBuilders.appendAndBuild(new StringBuilder("Empty{"), active ? "Active" : "New", '}');
     }
 }

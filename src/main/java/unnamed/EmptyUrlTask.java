@@ -17,7 +17,7 @@ public final class EmptyUrlTask implements Runnable {
 	@Override
 	public void run() {
 		if (kind == 5 && callback != null) {
-			((SocialApi.Callback<?>) callback).onError(new ApiError("url is empty.", null, -4));
+			((FeedAdapter.ApiCallback<?>) callback).onError(new ApiResult("url is empty.", null, -4));
 		}
 	}
 }

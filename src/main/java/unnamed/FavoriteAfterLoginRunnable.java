@@ -11,10 +11,10 @@ public final class FavoriteAfterLoginRunnable implements Runnable {
 	public final FeedNewsBrowserPage page;
 	public final ArticleData article;
 	public final SocialManager socialManager;
-	public final SocialApi.Callback callback;
+	public final FeedAdapter.ApiCallback callback;
 
 	public FavoriteAfterLoginRunnable(FeedNewsBrowserPage page, ArticleData article, SocialManager socialManager,
-			SocialApi.Callback callback) {
+			FeedAdapter.ApiCallback callback) {
 		this.page = page;
 		this.article = article;
 		this.socialManager = socialManager;

@@ -43,7 +43,7 @@ extends ClipListDelegate {
             // The icon changes before the popup opens. The same view is handed to
             // MenuClickListener.
             stylingImageView.setImageResource(ResourceIds3.glyph_social_best_comment_filter_arrow_up_16);
-            ListCallbacks listCallbacks = this.getListCallbacks();
+            ListCallbacks listCallbacks = this.createPagingCallbacks();
             int n = this.getPageIndex();
             FeedCallbacks feedCallbacks = new FeedCallbacks(this, 1);
             ClipMenuPopup clipMenuPopup = new ClipMenuPopup();
@@ -70,14 +70,14 @@ extends ClipListDelegate {
      */
     @Override
     @NonNull
-    public final NewsfeedAdapter createDataSource() {
-        return this.getListCallbacks();
+    public final ItemDataSource createDataSource() {
+        return this.createPagingCallbacks();
     }
 
     @Override
     public final void openMoreVideos(@NonNull PlaybackHost<ClipInfo> playbackHost) {
         ClipDetailFragment clipDetailFragment = new ClipDetailFragment(playbackHost, new PopupController(1, this, playbackHost));
-        this.submitResult(BaseFragment.FragmentRequest.createDetailItem(clipDetailFragment, false));
+        this.submitResult(BaseFragment.FragmentTransaction.create(clipDetailFragment, false));
     }
 
     @Override
@@ -88,7 +88,7 @@ extends ClipListDelegate {
 
     @Override
     @NonNull
-    public final String getTabId() {
+    public final String getSource() {
         return "post_list_favorite";
     }
 
@@ -129,13 +129,13 @@ extends ClipListDelegate {
 
     @Override
     @Nullable
-    public final String getPageId() {
+    public final String getPageName() {
         return "clip_page_favorites";
     }
 
     @Override
     @NonNull
-    public final ListCallbacks getListCallbacks() {
+    public final ListCallbacks createPagingCallbacks() {
         if (this.listCallbacks == null) {
             this.listCallbacks = new ListCallbacks();
         }

@@ -30,6 +30,11 @@ public class FeedAdapter {
 		default void onCancelled() {
 		}
 
+		/** Returns true when the callback has dealt with an expired login itself; otherwise the caller ends the session. */
+		default boolean onAuthFailure() {
+			return false;
+		}
+
 		/** Called after onSuccess or onError. */
 		default void onFinished() {
 		}

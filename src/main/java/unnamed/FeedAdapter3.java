@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.opera.android.startpage.framework.ItemChangeNotifier;
+import com.opera.android.startpage.framework.ItemSource;
+
 import android.database.DataSetObserver;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.opera.android.startpage.framework.ItemViewHolder;
 import com.opera.android.startpage.framework.StartPageBaseAdapter;
-import com.opera.android.startpage.framework.StartPageItemSource;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,7 +27,7 @@ import java.util.List;
  */
 public final class FeedAdapter3 implements FeedSink, FeedSource<FeedItem2>, SelectionHelper.Listener<FeedItem2> {
     @NonNull
-    public final ItemAdapter notifier;
+    public final ItemChangeNotifier notifier;
     @Nullable
     public StartPageBaseAdapter adapter;
     @NonNull
@@ -47,7 +49,7 @@ public final class FeedAdapter3 implements FeedSink, FeedSource<FeedItem2>, Sele
         items = new ArrayList<>();
         pendingItems = new ArrayList<>();
         extras = new HashMap<>();
-        notifier = new ItemAdapter();
+        notifier = new ItemChangeNotifier();
         stateListeners = new ListenerList<>();
         // Starts in LOADING, so listeners hear nothing until the state moves away from it.
         currentState = FeedSink.LoadState.LOADING;
@@ -66,7 +68,7 @@ public final class FeedAdapter3 implements FeedSink, FeedSource<FeedItem2>, Sele
     }
 
     @Override
-    public final void onRecyclerViewAttached(@NonNull RecyclerView recyclerView) {
+    public final void attachTo(@NonNull RecyclerView recyclerView) {
     }
 
     /**
@@ -74,7 +76,7 @@ public final class FeedAdapter3 implements FeedSink, FeedSource<FeedItem2>, Sele
      */
     @Override
     @Nullable
-    public final LifecycleHost getLifecycleOwner() {
+    public final HostLifecycleObserver getLifecycleOwner() {
         return null;
     }
 
@@ -105,7 +107,7 @@ public final class FeedAdapter3 implements FeedSink, FeedSource<FeedItem2>, Sele
                     // removed item's old position. indexOf returns the first equal element.
                     int index = itemList.indexOf(item);
                     iter.remove();
-                    notifier.notifyItemsRemoved(index, 1);
+                    notifier.notifyRemoved(index, 1);
                 }
             }
         }
@@ -128,7 +130,7 @@ public final class FeedAdapter3 implements FeedSink, FeedSource<FeedItem2>, Sele
     }
 
     @Override
-    public final void addListener(@NonNull StartPageItemSource.Listener listener) {
+    public final void addListener(@NonNull ItemSource.Listener listener) {
         notifier.addListener(listener);
     }
 
@@ -148,7 +150,7 @@ public final class FeedAdapter3 implements FeedSink, FeedSource<FeedItem2>, Sele
 
     @Override
     @NonNull
-    public final ItemViewFactory getFallbackFactory() {
+    public final ItemViewFactory getItemViewFactory() {
         // There is no fallback factory; calling this always throws.
         throw new UnsupportedOperationException();
     }
@@ -181,7 +183,7 @@ public final class FeedAdapter3 implements FeedSink, FeedSource<FeedItem2>, Sele
     }
 
     @Override
-    public final void removeListener(@NonNull StartPageItemSource.Listener listener) {
+    public final void removeListener(@NonNull ItemSource.Listener listener) {
         notifier.removeListener(listener);
     }
 

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.opera.android.App;
-import com.opera.android.ads.AdRules;
+import com.opera.android.ads.Skippable;
 import com.opera.android.startpage.framework.BinderRegistry;
 import com.opera.android.startpage.framework.ItemViewHolder;
 import com.opera.android.startpage.framework.StartPageBaseAdapter;
@@ -40,7 +40,7 @@ public class FeedAdapter4<T extends ContentItem> extends
     @Nullable
     public final ImpressionTracker impressionTracker;
     @Nullable
-    public final LifecycleOwner helper;
+    public final HostLifecycleObserver helper;
 
     /**
      * The holder listener that will be attached to all created {@link ActionTarget}.
@@ -52,7 +52,7 @@ public class FeedAdapter4<T extends ContentItem> extends
      * fallback factory.
      */
     @NonNull
-    public final SparseArray<ActionTarget.ViewHolderFactory<?>> viewFactories = new SparseArray<>();
+    public final SparseArray<ActionTarget.ViewHolderFactory> viewFactories = new SparseArray<>();
 
     public FeedAdapter4() {
         // No feed source means no ads wrapping and no impression tracking.
@@ -66,10 +66,10 @@ public class FeedAdapter4<T extends ContentItem> extends
      * @param factory   the nullable factory instance to register.
      */
     public final void registerViewFactory(
-            @NonNull AdFlags flags, @Nullable ActionTarget.ViewHolderFactory<?> factory) {
+            @NonNull AdFlags flags, @Nullable ActionTarget.ViewHolderFactory factory) {
         // put replaces any earlier factory for the same key; a null factory makes that type use
         // the fallback.
-        viewFactories.put(flags.mKey, factory);
+        viewFactories.put(flags.viewType, factory);
     }
 
     public FeedAdapter4(
@@ -77,7 +77,7 @@ public class FeedAdapter4<T extends ContentItem> extends
             @Nullable FeedSource feedSource,
             @Nullable FallbackViewFactory fallbackFactory,
             @Nullable Activity activity,
-            @Nullable AdRules.AdFilter adFilter) {
+            @Nullable Skippable.AdFilter adFilter) {
         final AdapterDataBridge bridge = new AdapterDataBridge(feedItems, fallbackFactory);
         // Impressions are tracked only when there is a feed source.
         final ImpressionTracker tracker = feedSource != null ? new ImpressionTracker() : null;
@@ -145,7 +145,7 @@ public class FeedAdapter4<T extends ContentItem> extends
         // holderListener is read only when a holder is created, so setting it later leaves
         // existing holders unchanged.
         if (holder instanceof ActionTarget && holderListener != null) {
-            ((ActionTarget) holder).setListener(holderListener);
+            ((ActionTarget) holder).bindClickListeners(holderListener);
         }
     }
 
@@ -164,7 +164,7 @@ public class FeedAdapter4<T extends ContentItem> extends
             return null;
         }
 
-        if (targetIndex >= items.count()) {
+        if (targetIndex >= items.getCount()) {
             return null;
         }
         ListItem2 item = (ListItem2) getItems().get(targetIndex);
@@ -188,9 +188,9 @@ public class FeedAdapter4<T extends ContentItem> extends
         @NonNull
         public final ItemList.DataObserver sourceListener;
         @NonNull
-        public final ListenerList<BaseFragment.StateListener> itemListeners;
+        public final ListenerList<BaseFragment.Listener> itemListeners;
         @NonNull
-        public final BaseFragment.StateListener baseFragmentBaseListener;
+        public final BaseFragment.Listener baseFragmentBaseListener;
         @NonNull
         public final ViewHolderFactoryImpl viewFactory;
 
@@ -244,22 +244,22 @@ public class FeedAdapter4<T extends ContentItem> extends
             itemListeners = new ListenerList<>();
 
             baseFragmentBaseListener =
-                    new BaseFragment.StateListener() {
+                    new BaseFragment.Listener() {
                         @Override
-                        public final void onStateChanged(@NonNull BaseFeedFragment owner, boolean isEmpty) {
+                        public final void onLoadFinished(@NonNull FeedItemHolder owner, boolean isEmpty) {
                             // Forwards the state change to every registered item listener, in list
                             // order.
-                            Iterator<BaseFragment.StateListener> iterator = itemListeners.iterator();
+                            Iterator<BaseFragment.Listener> iterator = itemListeners.iterator();
                             while (iterator.hasNext()) {
-                                iterator.next().onStateChanged(owner, isEmpty);
+                                iterator.next().onLoadFinished(owner, isEmpty);
                             }
                         }
 
                         @Override
-                        public final void onCleared(@NonNull BaseFeedFragment owner) {
-                            Iterator<BaseFragment.StateListener> iterator = itemListeners.iterator();
+                        public final void onLoadStarted(@NonNull FeedItemHolder owner) {
+                            Iterator<BaseFragment.Listener> iterator = itemListeners.iterator();
                             while (iterator.hasNext()) {
-                                iterator.next().onCleared(owner);
+                                iterator.next().onLoadStarted(owner);
                             }
                         }
                     };

@@ -62,14 +62,14 @@ public final class FeedConfigLoader extends FeedRequest2 {
     @NonNull
     public static final HashSet requestedKeys = new HashSet<>();
     @NonNull
-    public final RecommendationServices.Client requestBuilder;
+    public final RecommendationServices.ServiceClient requestBuilder;
     @Nullable
     public final com.opera.android.http.FetchCache httpClient;
     @NonNull
     public final FeedbackTracker configStore;
     public final boolean preferLocal;
 
-    public FeedConfigLoader(@NonNull RecommendationServices.Client requestBuilder, @NonNull CachedRequest request, @Nullable com.opera.android.http.FetchCache httpClient, @NonNull FeedbackTracker configStore, boolean preferLocal) {
+    public FeedConfigLoader(@NonNull RecommendationServices.ServiceClient requestBuilder, @NonNull CachedRequest request, @Nullable com.opera.android.http.FetchCache httpClient, @NonNull FeedbackTracker configStore, boolean preferLocal) {
         super(request, null);
         this.requestBuilder = requestBuilder;
         this.httpClient = httpClient;

@@ -39,7 +39,7 @@ public final class FeedConfigLoader2 extends LoadingState<FeedConfig> {
    public final RecommendationServices sessionStore;
    public boolean firstLoad;
 
-   public FeedConfigLoader2(@NonNull NewsFeedStore feedPrefs, @NonNull LoadScheduler handler, @NonNull RecommendationServices mainPrefs, @NonNull AccountManager2 preloadStore, @NonNull HttpClient httpClient) {
+   public FeedConfigLoader2(@NonNull NewsFeedStore feedPrefs, @NonNull ConnectivityMonitor handler, @NonNull RecommendationServices mainPrefs, @NonNull AccountManager2 preloadStore, @NonNull HttpClient httpClient) {
       super(handler);
       this.firstLoad = true;
       this.feedPrefs = feedPrefs;
@@ -62,6 +62,10 @@ public final class FeedConfigLoader2 extends LoadingState<FeedConfig> {
       EventDispatcher2.register(this.new ConfigSubscriber());
    }
 
+   public final void addObserver(@NonNull LoadCallback<FeedConfig> callback) {
+      addCallback(callback);
+   }
+
    @Override
    @NonNull
    public final LoadingState.Cancellable createTask(@NonNull LoadingState.Callback callback) {
@@ -81,6 +85,8 @@ public final class FeedConfigLoader2 extends LoadingState<FeedConfig> {
    public final class FeedConfigSession implements LoadingState.Cancellable, LoadCallback, FeedConfigRequest.Callback {
       public final LoadingState.Callback callback;
       public boolean cancelled;
+      @NonNull
+      public final FeedConfigLoader2 loader = FeedConfigLoader2.this;
 
       public FeedConfigSession(@NonNull LoadingState.Callback callback) {
          this.callback = callback;

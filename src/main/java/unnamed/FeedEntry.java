@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * play: its source type, the script injected into its player page, the player url template (with
  * "$ID" for the video id) and the url prefix whose loads the player intercepts.
  */
-public class FeedEntry {
+public class FeedEntry implements FeedContent {
 	/** The entry type as the backend names it ("normal", "multi_image", "top_news", ...). */
 	@NonNull
 	public final String type;

@@ -41,7 +41,7 @@ import org.json.JSONObject
  */
 class FeedHost(
     @JvmField val settingsManager: CachedRequest2Manager,
-    @JvmField val configSource: FeedConfigSource,
+    @JvmField val configSource: FeedConfigLoader2,
     @JvmField val apiFactory: SocialApiFactory
 ) : ValueObserver<SocialEndpoint> {
 
@@ -64,7 +64,7 @@ class FeedHost(
     @JvmField
     var downloadsRestored: Boolean = false
     @JvmField
-    var loginCallback: SocialApi.Callback<SocialUser>? = null
+    var loginCallback: FeedAdapter.ApiCallback<SocialUser>? = null
     @JvmField
     var metaInfoFetcher: MetaInfoFetcher? = null
     @JvmField
@@ -274,7 +274,7 @@ class FeedHost(
     }
 
     fun loadUserActivities(user: SocialUser, type: String, paging: LoadMoreInfo?, refresh: Boolean,
-                           callback: SocialApi.Callback<Any?>) {
+                           callback: FeedAdapter.ApiCallback<Any?>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -332,7 +332,7 @@ class FeedHost(
         }
     }
 
-    fun loadSuggestedUsers(paging: LoadMoreInfo?, refresh: Boolean, callback: SocialApi.Callback<Any?>) {
+    fun loadSuggestedUsers(paging: LoadMoreInfo?, refresh: Boolean, callback: FeedAdapter.ApiCallback<Any?>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -353,7 +353,7 @@ class FeedHost(
      * When no config has arrived, this returns null without calling back. An empty or malformed
      * host reports error -4 to the callback.
      */
-    fun getClipUploadUrl(callback: SocialApi.Callback<*>?): URL? {
+    fun getClipUploadUrl(callback: FeedAdapter.ApiCallback<*>?): URL? {
         val config = feedConfig ?: return null
         if (!TextUtils.isEmpty(config.clipUploadHost)) {
             try {
@@ -362,11 +362,11 @@ class FeedHost(
                 // Reported as an empty host below.
             }
         }
-        callback?.onError(ApiError("Clip Upload host empty.", null, -4))
+        callback?.onError(ApiResult("Clip Upload host empty.", null, -4))
         return null
     }
 
-    fun loadFacebookFriends(callback: SocialApi.Callback<Any?>, refresh: Boolean) {
+    fun loadFacebookFriends(callback: FeedAdapter.ApiCallback<Any?>, refresh: Boolean) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -391,7 +391,7 @@ class FeedHost(
      * The file is read on App.executor. The upload then uses the api created here, so it keeps
      * this endpoint and account even if they change while the file is read.
      */
-    fun uploadFile(path: String, callback: SocialApi.Callback<String>?) {
+    fun uploadFile(path: String, callback: FeedAdapter.ApiCallback<String>?) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -505,7 +505,7 @@ class FeedHost(
                 // Items that cannot become a news item are ignored.
                 val newsfeed = action.toNewsItem(c, current)
                 if (newsfeed != null) {
-                    App.getNewsFacade().getFeedManager().openedItems.add(newsfeed)
+                    App.appState().getNewsFeedBackend().openedItems.add(newsfeed)
                     articleOpener.open(newsfeed, Browser.UrlOrigin.ArticleDetail)
                 }
             }
@@ -529,7 +529,7 @@ class FeedHost(
             EventDispatcher2.post(ShowRequest(fragment, type, 4099, R.anim.fragment_enter,
                 R.anim.fragment_exit, null, null, false, true, false, null))
         } else {
-            App.getNewsFacade().getFeedManager().openedItems.add(f)
+            App.appState().getNewsFeedBackend().openedItems.add(f)
             articleOpener.open(f, Browser.UrlOrigin.ArticleDetail)
         }
     }
@@ -647,7 +647,7 @@ class FeedHost(
         postId: String, newsId: String?, postType: String,
         contentData: ImageAttachment?, content: String?, rootId: String?,
         parentId: String?, parentUserId: String?, snapshotCount: Int,
-        callback: SocialApi.Callback<CommentResult>
+        callback: FeedAdapter.ApiCallback<CommentResult>
     ) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
@@ -733,18 +733,18 @@ class FeedHost(
         newsId: String, postId: String,
         commentId: String, commentUserId: String,
         reportType: String, body: String?, postType: String?,
-        callback: SocialApi.Callback<Boolean>
+        callback: FeedAdapter.ApiCallback<Boolean>
     ) {
         if (!checkEndpoint(endpoint, callback)) {
             return
         }
         // The report is sent only after login succeeds. Any login error reaches the caller as -1
         // "login failed", and the original error is not passed on.
-        login(object : SocialApi.Callback<SocialUser> {
+        login(object : FeedAdapter.ApiCallback<SocialUser> {
             override fun onStart() {}
 
-            override fun onError(error: ApiError) {
-                val loginError = ApiError("login failed", null, -1)
+            override fun onError(error: ApiResult) {
+                val loginError = ApiResult("login failed", null, -1)
                 callback.onError(loginError)
             }
 
@@ -797,7 +797,7 @@ class FeedHost(
         }
     }
 
-    fun loadClipPost(postId: String, feedback: String?, callback: SocialApi.Callback<ClipPost>) {
+    fun loadClipPost(postId: String, feedback: String?, callback: FeedAdapter.ApiCallback<ClipPost>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -820,7 +820,7 @@ class FeedHost(
         }
     }
 
-    fun loadCommentCount(postId: String, callback: SocialApi.Callback<HotRepliesResponse<CommentCount>>) {
+    fun loadCommentCount(postId: String, callback: FeedAdapter.ApiCallback<HotRepliesResponse<CommentCount>>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -846,7 +846,7 @@ class FeedHost(
     }
 
     fun loadHotComments(postId: String, postType: String, startOffset: Int, startId: String?,
-                        callback: SocialApi.Callback<Any?>) {
+                        callback: FeedAdapter.ApiCallback<Any?>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -867,12 +867,12 @@ class FeedHost(
                 builder.appendQueryParameter("start_id", startId)
             }
             val request = api.get(builder.build())
-            val handler = SocialApi.ResponseHandler(ResponseParsers.Items(CommentItem.PARSER), callback)
+            val handler = SocialApi.ResponseHandler(ResponseParsers.Items(CommentData.PARSER), callback)
             api.dispatcher.enqueue(request, handler, callback)
         }
     }
 
-    fun loadWeeklyGroups(paging: LoadMoreInfo?, callback: SocialApi.Callback<Any?>) {
+    fun loadWeeklyGroups(paging: LoadMoreInfo?, callback: FeedAdapter.ApiCallback<Any?>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -975,7 +975,7 @@ class FeedHost(
     /**
      * Blocking or unblocking requires a login first.
      */
-    fun setUserBlocked(context: Context, user: SocialUser, blocked: Boolean, callback: SocialApi.Callback<Boolean>?) {
+    fun setUserBlocked(context: Context, user: SocialUser, blocked: Boolean, callback: FeedAdapter.ApiCallback<Boolean>?) {
         val wrapped = CallbackWrapper(callback)
         if (checkEndpoint(endpoint, wrapped)) {
             login(BlockUserCallback(this, blocked, context, user, null, null, wrapped), context, "block_user")
@@ -998,9 +998,9 @@ class FeedHost(
     /**
      * With no normal account, reports -7 "no user login" and returns false.
      */
-    fun checkLoggedIn(callback: SocialApi.Callback<*>): Boolean {
+    fun checkLoggedIn(callback: FeedAdapter.ApiCallback<*>): Boolean {
         if (!isLoggedIn()) {
-            callback.onError(ApiError("no user login", null, -7))
+            callback.onError(ApiResult("no user login", null, -7))
             return false
         }
         return true
@@ -1024,7 +1024,7 @@ class FeedHost(
         }
     }
 
-    fun checkPostPermission(postId: String, callback: SocialApi.Callback<Any?>) {
+    fun checkPostPermission(postId: String, callback: FeedAdapter.ApiCallback<Any?>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1039,7 +1039,7 @@ class FeedHost(
         }
     }
 
-    fun loadLiveReplies(postId: String, page: Int, pageSize: Int, callback: SocialApi.Callback<Any?>) {
+    fun loadLiveReplies(postId: String, page: Int, pageSize: Int, callback: FeedAdapter.ApiCallback<Any?>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1050,7 +1050,7 @@ class FeedHost(
                 .appendQueryParameter("post_type", "clip").appendQueryParameter("page", page.toString())
                 .appendQueryParameter("page_size", pageSize.toString())
             val request = api.get(builder.build())
-            val handler = SocialApi.ResponseHandler(ResponseParsers.Items(CommentItem.PARSER), callback)
+            val handler = SocialApi.ResponseHandler(ResponseParsers.Items(CommentData.PARSER), callback)
             api.dispatcher.enqueue(request, handler, callback)
         }
     }
@@ -1058,7 +1058,7 @@ class FeedHost(
     /**
      * Loads the unread message and notification counts, reusing recent results.
      */
-    fun loadUnreadCounts(callback: SocialApi.Callback<ValuePair<MessageCount, NotificationCount>>) {
+    fun loadUnreadCounts(callback: FeedAdapter.ApiCallback<ValuePair<MessageCount, NotificationCount>>) {
         // The two counts are loaded independently and merged by the collector, which reports once
         // both halves have answered.
         val collector = CountsCollector(callback)
@@ -1078,7 +1078,7 @@ class FeedHost(
                     EventDispatcher2.post(HintEvent(true, HintManager.HintType.CLIP_BUTTON_NEW_MESSAGE))
                     UiThread.postDelayed(DelayedHintTask(), 2000L)
                 }
-                messageCallback.onError(ApiError("not login", null, -7))
+                messageCallback.onError(ApiResult("not login", null, -7))
             } else {
                 val currentTimeMillis = System.currentTimeMillis()
                 val cachedCount = this.messageCount
@@ -1307,7 +1307,7 @@ class FeedHost(
     /**
      * Makes sure a user is available: normal login for the configured scenes, otherwise a tourist login.
      */
-    fun requireLogin(context: Context, scene: LoginScene, source: String?, callback: SocialApi.Callback<SocialUser>?) {
+    fun requireLogin(context: Context, scene: LoginScene, source: String?, callback: FeedAdapter.ApiCallback<SocialUser>?) {
         // Without a config, the callback is answered later on the UI thread by a deferred task
         // instead of starting a login.
         val config = feedConfig
@@ -1339,7 +1339,7 @@ class FeedHost(
                         api.dispatcher.enqueue(request, handler, resultCallback)
                     }
                     // The tourist request event is reported even when the api was not ready.
-                    App.getNewsFacade().getFeedManager().reporter.reportEvent("tourist_request", source, null)
+                    App.appState().getNewsFeedBackend().reporter.reportEvent("tourist_request", source, null)
                 }
             } else {
                 // An existing tourist or normal account is delivered as it is. If that account has
@@ -1352,7 +1352,7 @@ class FeedHost(
         }
     }
 
-    fun loadCommunityPost(postId: String, originRequestId: String?, callback: SocialApi.Callback<Any?>) {
+    fun loadCommunityPost(postId: String, originRequestId: String?, callback: FeedAdapter.ApiCallback<Any?>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1379,7 +1379,7 @@ class FeedHost(
     /**
      * Same as startLogin with login type 1 and no message or preferred account type.
      */
-    fun login(callback: SocialApi.Callback<SocialUser>?, context: Context, source: String?) {
+    fun login(callback: FeedAdapter.ApiCallback<SocialUser>?, context: Context, source: String?) {
         startLogin(callback, context, null, source, 1, 0)
     }
 
@@ -1408,7 +1408,7 @@ class FeedHost(
      * @param accountType preferred account type, 0 for none
      */
     fun startLogin(
-        callback: SocialApi.Callback<SocialUser>?, context: Context,
+        callback: FeedAdapter.ApiCallback<SocialUser>?, context: Context,
         message: String?, source: String?, loginType: Int, accountType: Int
     ) {
         // The callback is kept in loginCallback even when the user is already logged in and
@@ -1490,7 +1490,7 @@ class FeedHost(
         }
     }
 
-    fun loadRelatedClips(postId: String, source: String?, requestId: String?, callback: SocialApi.Callback<Any?>) {
+    fun loadRelatedClips(postId: String, source: String?, requestId: String?, callback: FeedAdapter.ApiCallback<Any?>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1585,7 +1585,7 @@ class FeedHost(
     /**
      * Fetches the meta information of a page, using a small disk cache.
      */
-    fun fetchMetaInfo(url: String, callback: SocialApi.Callback<Any?>) {
+    fun fetchMetaInfo(url: String, callback: FeedAdapter.ApiCallback<Any?>) {
         // An empty url is answered by a task posted to the UI thread instead of by a request.
         if (TextUtils.isEmpty(url)) {
             UiThread.post(EmptyUrlTask(callback, 5))
@@ -1614,7 +1614,7 @@ class FeedHost(
         }
     }
 
-    fun loadEmotionGroups(paging: LoadMoreInfo?, refresh: Boolean, callback: SocialApi.Callback<HotRepliesResponse<EmotionGroup>>) {
+    fun loadEmotionGroups(paging: LoadMoreInfo?, refresh: Boolean, callback: FeedAdapter.ApiCallback<HotRepliesResponse<EmotionGroup>>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1626,7 +1626,7 @@ class FeedHost(
         }
     }
 
-    fun loadUser(userId: String, withMediaProfile: Boolean, callback: SocialApi.Callback<SocialUser>) {
+    fun loadUser(userId: String, withMediaProfile: Boolean, callback: FeedAdapter.ApiCallback<SocialUser>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1643,7 +1643,7 @@ class FeedHost(
     }
 
     fun loadEmotions(groupId: String, paging: LoadMoreInfo?, refresh: Boolean,
-                     callback: SocialApi.Callback<HotRepliesResponse<ImageAttachment>>) {
+                     callback: FeedAdapter.ApiCallback<HotRepliesResponse<ImageAttachment>>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1656,7 +1656,7 @@ class FeedHost(
         }
     }
 
-    fun verifyPoints(verifyType: String, callback: SocialApi.Callback<Any?>) {
+    fun verifyPoints(verifyType: String, callback: FeedAdapter.ApiCallback<Any?>) {
         val acct = this.account
         // Points are verified only with an account. Without one the callback is not called.
         if (acct != null && checkEndpoint(this.endpoint, callback)) {
@@ -1680,7 +1680,7 @@ class FeedHost(
     }
 
     fun loadFollowedTags(user: SocialUser, paging: LoadMoreInfo?, refresh: Boolean,
-                         callback: SocialApi.Callback<HotRepliesResponse<TagData>>) {
+                         callback: FeedAdapter.ApiCallback<HotRepliesResponse<TagData>>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1738,7 +1738,7 @@ class FeedHost(
      */
     fun loadMessages(
         type: Int, startId: String?, startOffset: Int, activity: String?,
-        paging: LoadMoreInfo?, refresh: Boolean, callback: SocialApi.Callback<HotRepliesResponse<SocialMessage<*>>>
+        paging: LoadMoreInfo?, refresh: Boolean, callback: FeedAdapter.ApiCallback<HotRepliesResponse<SocialMessage<*>>>
     ) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
@@ -1768,7 +1768,7 @@ class FeedHost(
     /**
      * Takes an explicit endpoint so onConfigReady can pass the endpoint it just checked.
      */
-    fun loadPushSettings(location: SocialEndpoint?, callback: SocialApi.Callback<PushSettings>) {
+    fun loadPushSettings(location: SocialEndpoint?, callback: FeedAdapter.ApiCallback<PushSettings>) {
         if (!checkEndpoint(location, callback)) {
             return
         }
@@ -1807,7 +1807,7 @@ class FeedHost(
     }
 
     fun loadFollowers(user: SocialUser, paging: LoadMoreInfo?, refresh: Boolean,
-                      callback: SocialApi.Callback<HotRepliesResponse<SocialUser>>) {
+                      callback: FeedAdapter.ApiCallback<HotRepliesResponse<SocialUser>>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1848,7 +1848,7 @@ class FeedHost(
         }
     }
 
-    fun loadFollowing(userId: String, paging: LoadMoreInfo?, callback: SocialApi.Callback<Any?>) {
+    fun loadFollowing(userId: String, paging: LoadMoreInfo?, callback: FeedAdapter.ApiCallback<Any?>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1973,10 +1973,10 @@ class FeedHost(
             val host = this@FeedHost
             if (isSocialEnabled(config) && current != null) {
                 // Any load error falls back to the default push settings.
-                host.loadPushSettings(current, object : SocialApi.Callback<PushSettings> {
+                host.loadPushSettings(current, object : FeedAdapter.ApiCallback<PushSettings> {
                     override fun onStart() {}
 
-                    override fun onError(error: ApiError) {
+                    override fun onError(error: ApiResult) {
                         host.pushSettings = SocialUserStore.defaultPushSettings()
                     }
 
@@ -1999,7 +1999,7 @@ class FeedHost(
     /**
      * Forwards to the wrapped callback; on an authentication failure it logs the user out unless the callback handles it.
      */
-    open inner class CallbackWrapper<T>(@JvmField val delegate: SocialApi.Callback<T>?) : SocialApi.Callback<T> {
+    open inner class CallbackWrapper<T>(@JvmField val delegate: FeedAdapter.ApiCallback<T>?) : FeedAdapter.ApiCallback<T> {
 
         override fun onStart() {
             val callback = delegate
@@ -2008,7 +2008,7 @@ class FeedHost(
             }
         }
 
-        override fun onError(error: ApiError) {
+        override fun onError(error: ApiResult) {
             val callback = delegate
             if (callback != null) {
                 callback.onError(error)
@@ -2047,8 +2047,8 @@ class FeedHost(
     inner class LoginResultCallback(
         @JvmField val accountType: String,
         @JvmField val loginType: String,
-        @JvmField val callback: SocialApi.Callback<SocialUser>?
-    ) : SocialApi.Callback<LoginResponse> {
+        @JvmField val callback: FeedAdapter.ApiCallback<SocialUser>?
+    ) : FeedAdapter.ApiCallback<LoginResponse> {
 
         override fun onStart() {
             val c = callback
@@ -2057,7 +2057,7 @@ class FeedHost(
             }
         }
 
-        override fun onError(error: ApiError) {
+        override fun onError(error: ApiResult) {
             val c = callback
             if (c != null) {
                 c.onError(error)
@@ -2120,15 +2120,15 @@ class FeedHost(
     /**
      * Collects the message and notification count results and reports them once both arrived.
      */
-    class CountsCollector(callback: SocialApi.Callback<ValuePair<MessageCount, NotificationCount>>) {
+    class CountsCollector(callback: FeedAdapter.ApiCallback<ValuePair<MessageCount, NotificationCount>>) {
         @JvmField
         var messageCount: MessageCount? = null
         @JvmField
         var notificationCount: NotificationCount? = null
         @JvmField
-        var messageError: ApiError? = null
+        var messageError: ApiResult? = null
         @JvmField
-        var notificationError: ApiError? = null
+        var notificationError: ApiResult? = null
         /**
          * The latch starts at two, one count per request half. deliverIfDone does nothing until
          * both counts are gone.
@@ -2136,7 +2136,7 @@ class FeedHost(
         @JvmField
         val latch = CountDownLatch(2)
         @JvmField
-        var callback: SocialApi.Callback<ValuePair<MessageCount, NotificationCount>>? = callback
+        var callback: FeedAdapter.ApiCallback<ValuePair<MessageCount, NotificationCount>>? = callback
 
         fun deliverIfDone() {
             if (latch.count == 0L) {
@@ -2151,7 +2151,7 @@ class FeedHost(
                         if (error == null) {
                             error = notificationError
                             if (error == null) {
-                                error = ApiError("New message and notification count request failed.", null, -2)
+                                error = ApiResult("New message and notification count request failed.", null, -2)
                             }
                         }
                         c.onError(error)
@@ -2248,12 +2248,12 @@ class FeedHost(
         }
 
         @JvmStatic
-        fun checkEndpoint(endpoint: SocialEndpoint?, callback: SocialApi.Callback<*>?): Boolean {
+        fun checkEndpoint(endpoint: SocialEndpoint?, callback: FeedAdapter.ApiCallback<*>?): Boolean {
             // Every request method starts with this guard. A null endpoint reports -1 "setting not
             // ready." when a callback is given, and false is returned either way.
             if (endpoint == null) {
                 if (callback != null) {
-                    callback.onError(ApiError("setting not ready.", null, -1))
+                    callback.onError(ApiResult("setting not ready.", null, -1))
                 }
                 return false
             }

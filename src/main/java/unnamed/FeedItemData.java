@@ -24,11 +24,11 @@ public class FeedItemData extends Item {
 				throw new JSONException("id can't be empty for a Post");
 			}
 			UserInfo user = (UserInfo) UserInfo.PARSER.parse(json.getJSONObject("user"));
-			List<CommentItem> comments = new ArrayList<>();
+			List<CommentData> comments = new ArrayList<>();
 			JSONArray hotComments = json.optJSONArray("comments");
 			if (hotComments != null) {
 				for (int i = 0; i < hotComments.length(); i++) {
-					comments.add(CommentItem.PARSER.parse(hotComments.getJSONObject(i)));
+					comments.add(CommentData.PARSER.parse(hotComments.getJSONObject(i)));
 				}
 			}
 			FeedItemData data = new FeedItemData(id, user, json.optString("content"), json.optString("title"),
@@ -71,7 +71,7 @@ public class FeedItemData extends Item {
 	public long viewCount;
 	/** The first comments the server sends with the post. */
 	@NonNull
-	public final List<CommentItem> comments;
+	public final List<CommentData> comments;
 	public int status;
 	public boolean deleted;
 	public int dislikeCount;
@@ -85,7 +85,7 @@ public class FeedItemData extends Item {
 
 	public FeedItemData(@NonNull String id, @NonNull UserInfo user, @Nullable String content, @Nullable String title,
 			int likeCount, int commentCount, int shareCount, boolean liked, boolean favorite,
-			@Nullable String shareText, long time, long viewCount, @Nullable List<CommentItem> comments, int status,
+			@Nullable String shareText, long time, long viewCount, @Nullable List<CommentData> comments, int status,
 			boolean deleted, int dislikeCount, @Nullable String entryId, int playCount,
 			@Nullable String description, @Nullable String feedbackData) {
 		this.id = id;

@@ -315,16 +315,16 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         @HandlesEvent
         public void onPostChanged(@NonNull PostUpdate postUpdate) {
             Object obj = postUpdate.item.data;
-            if (obj instanceof CommentItem) {
-                CommentItem commentItem = (CommentItem) obj;
+            if (obj instanceof CommentData) {
+                CommentData commentItem = (CommentData) obj;
                 for (ListItem2 listItem2 : (ArrayList<ListItem2>) FeedItemHolder.this.getItemList().items) {
                     if (listItem2.data.equals(commentItem)) {
                         FeedItemHolder.this.getItemList().notifyItemChanged(listItem2);
                         return;
                     }
                     Object obj2 = listItem2.data;
-                    if (obj2 instanceof CommentItem) {
-                        CommentItem commentItem2 = (CommentItem) obj2;
+                    if (obj2 instanceof CommentData) {
+                        CommentData commentItem2 = (CommentData) obj2;
                         if (commentItem2.id.equals(commentItem.id)) {
                             commentItem2.status = commentItem.status;
                             commentItem2.content = commentItem.content;
@@ -375,8 +375,8 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
             }
             return;
         }
-        if (obj instanceof CommentItem) {
-            CommentItem commentItem = (CommentItem) obj;
+        if (obj instanceof CommentData) {
+            CommentData commentItem = (CommentData) obj;
             UserInfo userInfo2 = commentItem.user;
             if (userInfo2 != null && userInfo2.userId.equals(followEvent.user.userId)) {
                 commentItem.user.following = followEvent.user.following;
@@ -714,7 +714,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
                     if (TextUtils.isEmpty(item.trackingId)) {
                         return;
                     }
-                    FeedbackTracker feedbackTracker = BaseFragment.getInstance().feedbackTracker;
+                    FeedbackTracker feedbackTracker = BaseFragment.getNewsFeedBackend().feedbackTracker;
                     feedbackTracker.enqueueSocialEvent(new FeedbackTracker.FollowEventSliding(item.trackingId, item.trackingType, item.trackingData, null));
                     return;
                 }

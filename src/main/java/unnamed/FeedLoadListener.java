@@ -4,7 +4,7 @@ import com.opera.android.recommendations.newsfeed_adapter.NewsFeedAdapter;
 import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
 import com.opera.android.startpage.layout.feed_specific.StartPageScrollTracker;
 
-public final class FeedLoadListener implements FeedSink.LoadListener {
+public final class FeedLoadListener implements FeedSink.StateListener {
     public final NewsFeedAdapter adapter;
     public final StartPageRecyclerView recyclerView;
     public final StartPageScrollTracker refreshHelper;
@@ -16,7 +16,7 @@ public final class FeedLoadListener implements FeedSink.LoadListener {
     }
 
     @Override
-    public final void onLoadStateChanged(FeedSink.LoadState loadState) {
+    public final void onStateChanged(FeedSink.LoadState loadState) {
         int viewType = NewsFeedAdapter.VIEW_TYPE;
         // getClass only forces a null check on adapter.
         adapter.getClass();

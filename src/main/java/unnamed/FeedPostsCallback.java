@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Receives a page of feed posts from the social server. */
-public interface FeedPostsCallback extends SocialApi.Callback<HotRepliesResponse<Object>> {
+public interface FeedPostsCallback extends FeedAdapter.ApiCallback<HotRepliesResponse<Object>> {
 }

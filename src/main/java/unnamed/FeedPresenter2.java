@@ -14,7 +14,7 @@ import java.util.List;
  * each step, lifecycle owners (views with their own registry) follow it, and a refresh goes to all
  * observers, its callback hearing once when all have answered.
  */
-public class FeedPresenter2 {
+public class FeedPresenter2 implements HostLifecycleObserver {
 	@NonNull
 	public final List<Object> observers = new ArrayList<>();
 	@Nullable
@@ -146,6 +146,12 @@ public class FeedPresenter2 {
 		for (HostLifecycleObserver target : targets) {
 			target.dispatchTo(join);
 		}
+	}
+
+	/** A refresh of this page as a whole is a refresh of all its observers. */
+	@Override
+	public void handleEvent(@Nullable Consumer2 callback) {
+		refresh(callback);
 	}
 
 	private final class RefreshJoin implements Consumer2<RefreshResult> {

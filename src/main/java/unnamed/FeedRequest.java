@@ -67,7 +67,7 @@ public abstract class FeedRequest extends FeedRequest2 {
         // getBody apply.
         return new JsonRequest(url, "application/json", "") {
             @Override
-            public final String getRequestBody() {
+            public final String getBody() {
                 return FeedRequest.this.getBody();
             }
         };

@@ -83,7 +83,7 @@ public abstract class FeedRequest2 {
 
     @NonNull
     public static NewsFeedBackend getNewsFeed() {
-        return App.appState().newsFeedBackend();
+        return App.appState().getNewsFeedBackend();
     }
 
     public void appendCategory(@NonNull Uri.Builder builder) {

@@ -23,6 +23,11 @@ public final class FeedbackReason {
 	public final String name;
 	@Nullable
 	public String content;
+	/** The hint of the text field a reason that takes input opens. */
+	@Nullable
+	public String hint;
+	/** Whether checking the reason opens a text field for the user's own words. */
+	public boolean hasInput;
 
 	public FeedbackReason(@NonNull String id, @Nullable String value, @Nullable String content) {
 		this.id = id;

@@ -115,7 +115,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
     public boolean firstSessionInfo;
     public @NonNull final HashSet trackedIds;
     public @NonNull final AppLifecycle.Listener appStateListener;
-    public @NonNull final SocialAccountManager accountManager;
+    public @NonNull final FeedHost accountManager;
     private @NonNull final ValueObserver<CachedRequest> userObserver;
     private @NonNull final StateWatcher stateWatcher;
     public @NonNull final RecommendationServices services;
@@ -150,8 +150,8 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
         FAST_RETRY_DELAY_MS = seconds.toMillis(30L);
     }
 
-    public FeedbackTracker(@NonNull RecommendationServices services, @NonNull SocialAccountManager accountManager,
-            @NonNull CachedRequestSource requestSource)
+    public FeedbackTracker(@NonNull RecommendationServices services, @NonNull FeedHost accountManager,
+            @NonNull AccountManager2 requestSource)
     {
         EventStreamQueue[] streams = {new EventStreamQueue(1, "events", mainEventLog),
                 new EventStreamQueue(7, "social_events", socialEventLog),
@@ -368,7 +368,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
 
     public static boolean isLegacyInstall()
     {
-        SettingsManager manager = Globals.getSettingsManager();
+        SettingsManager manager = AppSettings.getSettingsManager();
         String installedVersion = manager.installedVersion;
         // True only for an upgrade, not the first run, with a known installed version at or below
         // 5.0.132264.
@@ -456,7 +456,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
     public final void sendDownloadResult(@NonNull NewsUiElement element, @Nullable String extra, boolean important)
     {
         // Download results go to the main stream; important ones schedule a send right away.
-        enqueueImpression(new OriginExtraEvent(58, element.origin, extra), important);
+        enqueueImpression(new OriginExtraEvent(58, element.key, extra), important);
     }
 
     public final void scheduleFlush()
@@ -489,16 +489,17 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
                 if (queue.store.anyMatch(filter)) {
                     // New users get their events sent in realtime.
                     boolean realtime = articlesClicked < 15;
-                    SocialUser socialUser = accountManager.getUser();
+                    SocialUser socialUser = accountManager.getCurrentUser();
                     RecommendationServices services = this.services;
-                    RequestConfig config = new RequestConfig(services.new Session(), user, realtime, experiments,
+                    RequestConfig config = new RequestConfig(services.client, user, realtime, experiments,
                             socialUser, eventQueues, filter);
                     // Set before the request starts, so further calls return early until it is
                     // cleared again.
                     sendInProgress = true;
                     long elapsedRealtime = SystemClock.elapsedRealtime();
                     SessionSentCallback onSent = new SessionSentCallback(this, elapsedRealtime, callback);
-                    TaskConsumer onFailed = new TaskConsumer(this, 0);
+                    // Takes the events of the batch once the server accepted them.
+                    TaskConsumer onAccepted = new TaskConsumer(this, 0);
                     FeedEndpoint endpoint = user.endpoint;
                     URL baseUrl = endpoint.newsFeedUrl;
                     Uri.Builder builder = new Uri.Builder();
@@ -528,7 +529,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
                         payload.put("access_type", AccessType.current());
                         SocialUser configUser = config.user;
                         if (configUser != null) {
-                            payload.put("user_id", configUser.userId);
+                            payload.put("user_id", configUser.id);
                         }
                         String advertisingId = AdIdProvider.getId();
                         // The advertising, attribution and analytics ids are added only when
@@ -554,8 +555,8 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
                     // and the uploader get the same id.
                     UUID batchId = UUID.randomUUID();
                     config.queues.markBatch(batchId, config.filter);
-                    SimpleAsyncTask.execute(new SessionEventsSerializer(config, payload, batchId),
-                            new SessionEventsUploader(config, batchId, onFailed, onSent, builder));
+                    SimpleAsyncTask.execute(new JsonStringSupplier(config, payload, batchId),
+                            new UrlResultConsumer(config, batchId, onAccepted, onSent, builder));
                     return;
                 }
             }
@@ -615,9 +616,9 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
             return;
         }
         RecommendationServices services = this.services;
-        ServerConfig config = this.currentUser;
-        accountManager.getUser();
-        JSONObject payload = SessionParamsBuilder.build(this.currentUser, accountManager.getUser(), timestamp);
+        NewsFeedConfig2 config = this.currentUser;
+        accountManager.getCurrentUser();
+        JSONObject payload = SessionParamsBuilder.build(this.currentUser, accountManager.getCurrentUser(), timestamp);
         synchronized (sessionLock) {}
         if (pendingSessionRequest.isSet()) {
             ((LazyValue) pendingSessionRequest.get()).release();
@@ -678,7 +679,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
         UrlParams.appendIfPresent(builder, "fbt_token", config.endpoint.fbtToken);
         PostRequest request = new PostRequest(builder.build().toString(), payload.toString());
         ResponseAdapter adapter = new ResponseAdapter(callback);
-        services.requestQueue.send(request, adapter);
+        services.client.send(request, adapter);
     }
 
     @Override
@@ -918,7 +919,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
         try {
             return fakeUser = new CachedRequest(new FeedEndpoint(new URL("https://service.example/fa/ke/"),
                     new URL("https://service.example/"), 2, new AuthorizedDomainsConfig("fa", "ke"), null),
-                    ((ServerConfig.Features) null).flags, "__client_fake_user_id");
+                    NewsFeedConfig2.Features.EMPTY, "__client_fake_user_id");
         } catch (MalformedURLException e) {
             return null;
         }
@@ -1212,7 +1213,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
             // clicked set is still empty while report click keys exist, so they are copied over
             // and a save is requested.
             if (clicked.isEmpty() && !tracker.reportClickKeys.isEmpty()) {
-                SettingsManager manager = Globals.getSettingsManager();
+                SettingsManager manager = AppSettings.getSettingsManager();
                 String installedVersion = manager.installedVersion;
                 if (!manager.isFirstRun() && !TextUtils.isEmpty(installedVersion)
                         && VersionUtils.majorVersion(installedVersion) < 6) {
@@ -1258,7 +1259,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
             // Feed sources registered before loading finished are replayed first. Their items are
             // then in the article cache before the deferred calls run.
             for (NewsFeedRepository source : sources) {
-                tracker.trackFeedItems(source.getItems());
+                tracker.trackFeedItems(source.getAll());
             }
             sources.clear();
             for (Runnable runnable : deferred) {
@@ -3682,7 +3683,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
             MatchFeedbackInfo info = match.feedbackInfo;
             requestId = info.requestId;
             matchId = match.id;
-            origin = info.origin.value;
+            origin = info.origin.apiValue;
             infraFeedback = info.infraFeedback;
         }
 
@@ -3726,7 +3727,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
             super(eventType);
             requestId = user.requestId;
             publisherId = user.userId;
-            this.origin = origin.value;
+            this.origin = origin.apiValue;
             newsEntryId = null;
             infraFeedback = user.infraFeedback;
             query = null;
@@ -3767,12 +3768,12 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
             FeedbackPublisherInfo info = publisherInfo.feedbackInfo;
             requestId = info.requestId;
             publisherId = publisherInfo.id;
-            origin = info.origin.value;
+            origin = info.origin.apiValue;
             newsEntryId = info.newsEntryId;
             infraFeedback = info.infraFeedback;
             this.query = query;
             related = info.related;
-            publisherType = publisherInfo.type.name;
+            publisherType = publisherInfo.typeName(publisherInfo.type);
         }
 
         public PublisherBaseEvent(@NonNull JSONObject object, @NonNull int eventType) throws JSONException
@@ -3942,7 +3943,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
             relatedOriginalId = info.relatedOriginalId;
             infraFeedback = info.infraFeedback;
             FeedbackOrigin feedbackOrigin = info.origin;
-            origin = feedbackOrigin != null ? feedbackOrigin.value : null;
+            origin = feedbackOrigin != null ? feedbackOrigin.apiValue : null;
             query = article.query;
             dedupPrefix = article.dedupPrefix;
         }

@@ -16,7 +16,7 @@ public final class FirstDrawListener implements ViewTreeObserver.OnDrawListener 
     public final void onDraw() {
         FirstDrawListener self = this;
 
-        ThreadUtils.getMainHandler().post(new Runnable() {
+        ThreadUtils.mainHandler.post(new Runnable() {
                          @Override
                          public void run() {
                              DecodeOptions options = DecodeOptions.getInstance();

@@ -32,7 +32,7 @@ public final class FollowAllViewHolder extends DividerViewHolder {
 
     @Override
     @SuppressLint({"StringFormatMatches", "StringFormatInvalid"})
-    public final void onBind(@NonNull ContentItem contentItem, boolean z) {
+    public final void bind(@NonNull ContentItem contentItem, boolean z) {
         ListItem2 listItem2 = (ListItem2) contentItem;
         this.item = listItem2;
         FriendsSummary.Source source = FriendsSummary.Source.CONTACT;
@@ -51,8 +51,8 @@ public final class FollowAllViewHolder extends DividerViewHolder {
     }
 
     @Override
-    public final void setActionListener(@NonNull ActionTarget.ActionTargetListener actionTargetListener) {
-        super.setActionListener(actionTargetListener);
+    public final void bindClickListeners(@NonNull ActionTarget.ActionTargetListener actionTargetListener) {
+        super.bindClickListeners(actionTargetListener);
         // Each call replaces the previous click listener on the follow-all view.
         this.followAllView.setOnClickListener(new ClickDispatcher5(3, this, actionTargetListener));
     }

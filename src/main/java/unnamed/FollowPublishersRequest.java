@@ -19,9 +19,9 @@ import org.json.JSONObject;
 public final class FollowPublishersRequest extends FeedRequest2 {
 
     @NonNull
-    public final RecommendationServices.RequestSender listener;
+    public final RecommendationServices.ServiceClient listener;
 
-    public FollowPublishersRequest(@NonNull RecommendationServices.RequestSender listener, @NonNull CachedRequest req,
+    public FollowPublishersRequest(@NonNull RecommendationServices.ServiceClient listener, @NonNull CachedRequest req,
                                    @NonNull ContentRef ref) {
         super(req, ref);
         this.listener = listener;

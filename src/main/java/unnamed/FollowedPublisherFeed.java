@@ -36,7 +36,7 @@ public final class FollowedPublisherFeed implements ItemListSource {
     @NonNull
     public final ArrayList items;
 
-    public static final class ArticleHolderFactory implements ViewHolderFactory {
+    public static final class ArticleHolderFactory implements ItemViewFactory {
         @Override
         @Nullable
         public final ItemViewHolder createViewHolder(@NonNull final ViewGroup viewGroup, final int i) {
@@ -90,46 +90,46 @@ public final class FollowedPublisherFeed implements ItemListSource {
 
     @Override
     @NonNull
-    public final ViewHolderFactory getViewHolderFactory() {
+    public final ItemViewFactory getViewHolderFactory() {
         return this.holderFactory;
     }
 
     @Override
     @NonNull
-    public final ViewHolderFactory getPagingSource() {
+    public final ItemViewFactory getItemViewFactory() {
         // Paging is not supported here. Callers must not ask this source for a paging source.
         throw new UnsupportedOperationException();
     }
 
     @Override
     @Nullable
-    public final ErrorState getError() {
+    public final HostLifecycleObserver getLifecycleOwner() {
         return null;
     }
 
     @Override
     @NonNull
-    public final ItemListSource.State getCurrentState() {
-        return ItemListSource.State.LOADED;
+    public final ItemListSource.LoadState getCurrentState() {
+        return ItemListSource.LoadState.LOADED;
     }
 
     @Override
-    public final void addStateListener(@NonNull final ItemListSource.Listener listener) {
+    public final void addStateListener(@NonNull final ItemListSource.StateListener listener) {
     }
 
     @Override
-    public final void removeStateListener(@NonNull final ItemListSource.Listener listener) {
+    public final void removeStateListener(@NonNull final ItemListSource.StateListener listener) {
     }
 
     @Override
-    public final void attachRecyclerView(@NonNull final RecyclerView recyclerView) {
+    public final void attachTo(@NonNull final RecyclerView recyclerView) {
     }
 
     @Override
-    public final void setItemListener(@NonNull final ItemSource.Listener listener) {
+    public final void addListener(@NonNull final ItemSource.Listener listener) {
     }
 
     @Override
-    public final void removeItemListener(@NonNull final ItemSource.Listener listener) {
+    public final void removeListener(@NonNull final ItemSource.Listener listener) {
     }
 }

@@ -27,7 +27,7 @@ public final class FollowersFragment extends FeedItemHolder
 		super.onCreate(bundle);
 		// The event name ends in "self" for the current user's own followers and "other" for
 		// anyone else.
-		BaseFragment.getServices().logEvent("people_follower_for_".concat(BaseFragment.getServices().socialApi.isCurrentUser(this.user.userId) ? "self" : "other"));
+		BaseFragment.getServices().logEvent("people_follower_for_".concat(BaseFragment.getNewsFeedBackend().feedHost.isCurrentUser(this.user.userId) ? "self" : "other"));
 	}
 
 	@Override
@@ -64,14 +64,14 @@ public final class FollowersFragment extends FeedItemHolder
 			if (obj instanceof UserInfo) {
 				UserInfo userInfo = (UserInfo) obj;
 				// The source label uses the same self/other split as the event logged in onCreate.
-				String source = BaseFragment.getServices().socialApi.isCurrentUser(this.user.userId) ? "people_follower_for_self" : "people_follower_for_other";
+				String source = BaseFragment.getNewsFeedBackend().feedHost.isCurrentUser(this.user.userId) ? "people_follower_for_self" : "people_follower_for_other";
 				BaseListener.handleFollowClick(view.getContext(), listItem2, source, new FragmentCallbacks(this, 8), userInfo, null, getFollowContext());
 			}
 		} else if (str.equals("holder")) {
 			// A holder click opens the own profile for the current user and a UserProfileFragment
 			// for anyone else. data must be a UserInfo.
 			if (listItem2.type == AdFlags.USER) {
-				SocialApi socialApi = BaseFragment.getServices().socialApi;
+				FeedHost socialApi = BaseFragment.getNewsFeedBackend().feedHost;
 				UserInfo clickedUser = (UserInfo) listItem2.data;
 				if (socialApi.isCurrentUser(clickedUser.userId)) {
 					ProfileNavigator.openOwnProfile();

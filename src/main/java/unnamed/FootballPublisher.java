@@ -99,9 +99,9 @@ public final class FootballPublisher extends PublisherActions {
             listener.onFailed();
             return;
         }
-        RecommendationServices rs = recommendationServices;
+        RecommendationServices rs = services;
 
-        new FavoriteTeamsRequest(rs.new RequestContext(), RecommendationServices.defaults, feedConfig, publisherType)
+        new FavoriteTeamsRequest(rs.client, RecommendationServices.defaultOptions, feedConfig, publisherType)
                 .load(new FeedLoadCallback(listener), null);
     }
 
@@ -201,8 +201,8 @@ public final class FootballPublisher extends PublisherActions {
             return;
         }
 
-        RecommendationServices rs = recommendationServices;
-        TeamRequest request = new TeamRequest(rs.new RequestContext(), RecommendationServices.defaults, feedConfig, publisherType);
+        RecommendationServices rs = services;
+        TeamRequest request = new TeamRequest(rs.client, RecommendationServices.defaultOptions, feedConfig, publisherType);
         FavoriteResultCallback resultCallback = new FavoriteResultCallback(info, callback, follow);
         String publisherUid = info.id;
 

@@ -9,7 +9,7 @@ import com.opera.android.apexfootball.FootballMainFragment;
  * The component of one fragment: it fills the injected fields of the fragments that attach through
  * FragmentComponentManager.
  */
-public final class FragmentComponent implements FootballFragmentListener, GeneratedFragmentInjector {
+public final class FragmentComponent implements FootballFragmentListener, GeneratedFragmentInjector, FragmentInjector {
 	@NonNull
 	public final AppComponent app;
 	@NonNull
@@ -22,6 +22,16 @@ public final class FragmentComponent implements FootballFragmentListener, Genera
 		this.app = app;
 		this.retained = retained;
 		this.activity = activity;
+	}
+
+	/** Fragments of this kind have no injected fields; their bases only check the component's type. */
+	@Override
+	public void inject(@NonNull InjectedFragment fragment) {
+	}
+
+	@Override
+	public void inject(@NonNull InjectableFragment fragment) {
+		fragment.settings = AppSettings.get();
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import com.opera.android.BaseFragment;
 import com.opera.android.ShowRequest;
 import com.opera.android.apexfootball.FootballMainFragment;
-import com.opera.android.browser.ArticleBrowserPageFragment;
+import com.opera.android.browser.FeedArticlePageFragment;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -110,7 +111,7 @@ public final class FragmentLoadQueue {
         // Being listed here keeps the tracker from counting this fragment in suspendCount.
         activeFragments.add(fragment);
         ((QueueHost) host).showFragment(request);
-        eventLogger.log(event.Fragment);
+        eventLogger.log(EventSink.Kind.Fragment);
     }
 
     /**
@@ -148,7 +149,7 @@ public final class FragmentLoadQueue {
         public final ArrayList<Fragment> trackedFragments = new ArrayList<>();
 
         @Override
-        public void f(FragmentManager fm, Fragment f, View v) {
+        public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, @Nullable Bundle savedInstanceState) {
             // Queue-launched fragments never touch suspendCount; they are accounted for only on
             // removal, through activeFragments and blockingCount.
             if (activeFragments.contains(f)) {
@@ -169,7 +170,7 @@ public final class FragmentLoadQueue {
         }
 
         @Override
-        public void a(FragmentManager fm, Fragment f) {
+        public void onFragmentViewDestroyed(@NonNull FragmentManager fm, @NonNull Fragment f) {
             if (activeFragments.remove(f)) {
                 // Only prominent fragments decrement blockingCount; the scheduled flag keeps at
                 // most one idle task posted.
@@ -204,7 +205,7 @@ public final class FragmentLoadQueue {
                     || fragment instanceof TabHostPage.TabHostFragment
                     || fragment instanceof SubTabFragment
                     || fragment instanceof SearchToolbarFragment
-                    || fragment instanceof ArticleBrowserPageFragment
+                    || fragment instanceof FeedArticlePageFragment
                     || fragment instanceof EmbeddedFragment
                     || fragment instanceof InlineFragment
                     || fragment instanceof PanelFragment

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -41,6 +42,20 @@ public final class FragmentNavigator {
 		FragmentTransaction transaction = manager.beginTransaction();
 		transaction.add(containerId, root);
 		commitTransaction(transaction);
+	}
+
+	/** Takes back the screens the activity saved (keys "f1", "f2", ... from the top of the stack). */
+	public FragmentNavigator(@NonNull FragmentManager manager, @NonNull View container, @NonNull Bundle savedState) {
+		this.manager = manager;
+		this.container = container;
+		this.containerId = container.getId();
+		for (int i = 1; ; i++) {
+			Fragment fragment = manager.getFragment(savedState, "f" + i);
+			if (fragment == null) {
+				break;
+			}
+			stack.addLast(fragment);
+		}
 	}
 
 	/**

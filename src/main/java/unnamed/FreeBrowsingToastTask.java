@@ -28,7 +28,7 @@ public final class FreeBrowsingToastTask implements Runnable {
                 final Context appContext = App.appContext;
                 final PrefFile newsfeed = PrefFile.NEWSFEED;
                 final PrefFile.MmkvPreferences mmkvPreferences = App.cookieManager(newsfeed);
-                final AuthorizedDomainsConfig region = manager.currentConfig.data.authorized;
+                final AuthorizedDomainsConfig region = manager.currentConfig.endpoint.languageRegion;
                 final String string = App.cookieManager(newsfeed).getString("fbt_mgr_last_started_toast_lr", null);
                 AuthorizedDomainsConfig lastRegion;
                 // A missing or unparseable stored region counts as none.
@@ -52,7 +52,7 @@ public final class FreeBrowsingToastTask implements Runnable {
                 // With an empty token, the stopped toast is only considered once a started toast
                 // has been recorded. With a token, the started toast shows if none was recorded,
                 // or on a forced run if the last one was not today.
-                if (TextUtils.isEmpty(manager.currentConfig.data.token)) {
+                if (TextUtils.isEmpty(manager.currentConfig.endpoint.fbtToken)) {
                     if (lastShownAt > 0L) {
                         // FREE_BROWSING_STOPPED_TOAST
                         final String s = manager.feedConfig.settings.values.strings[17];

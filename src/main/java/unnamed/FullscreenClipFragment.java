@@ -73,7 +73,7 @@ public final class FullscreenClipFragment extends BaseFragment {
     }
 
     public static void show(@NonNull KeyedEntry<?> playbackHost) {
-        EventDispatcher2.post(new ShowRequest(BaseFragment.FragmentHost.create(new FullscreenClipFragment(playbackHost), false), ShowRequest.Mode.Add, 0, AnimIds.fragment_enter, AnimIds.fragment_exit, null, null, false, true, false, null));
+        EventDispatcher2.post(new ShowRequest(BaseFragment.FragmentTransaction.create(new FullscreenClipFragment(playbackHost), false), ShowRequest.Mode.Add, 0, AnimIds.fragment_enter, AnimIds.fragment_exit, null, null, false, true, false, null));
     }
 
     @NonNull

@@ -22,7 +22,7 @@ public final class HashTagViewHolder extends DividerViewHolder {
     }
 
     @Override
-    public final void bindItem(@NonNull ContentItem contentItem, boolean changed) {
+    public final void bind(@NonNull ContentItem contentItem, boolean changed) {
         ListItem2 item = (ListItem2) contentItem;
         // Keep the bound item before showing its text.
         this.boundItem = item;

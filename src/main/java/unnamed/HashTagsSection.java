@@ -62,7 +62,7 @@ public final class HashTagsSection extends FeedItemHolder {
             HashSet hashSet = StringUtils.stringSet;
             listener.repository.runAfterLogin(followTagTask, context, "other_social_user_following_page");
         } else if (s.equals("holder") && listItem.type == AdFlags.HASH_LIST_TAGS) {
-            openFragment(BaseFragment.FragmentTransaction.add(new HashTagRequest((TagData) listItem.data), false));
+            openFragment(BaseFragment.FragmentTransaction.create(new HashTagRequest((TagData) listItem.data), false));
         }
         // The base handler always sees the action as well, whichever branch ran.
         super.onItemAction(actionTarget, view, listItem, s);

@@ -36,7 +36,7 @@ public abstract class HiltFragment extends ComponentFragment {
         // Both onAttach overloads call this; the flag limits injection to once per instance.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) generatedComponent()).injectFragment((InjectableFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((InjectedFragment) this);
         }
 
     }

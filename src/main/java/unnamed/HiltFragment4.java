@@ -61,7 +61,7 @@ public abstract class HiltFragment4 extends BaseFragment
         // fragment.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).inject((InjectableFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((FootballTabFragment) this);
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class HiltFragment4 extends BaseFragment
         initContext();
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).inject((InjectableFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((FootballTabFragment) this);
         }
     }
 

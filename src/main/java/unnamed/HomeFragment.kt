@@ -176,13 +176,13 @@ class HomeFragment(
             // Inflating with a null root gives the view no layout params, so the empty frame below
             // keeps MATCH_PARENT.
             toggleListener.view = LayoutInflater.from(emptyContext).inflate(R.layout.mggc_view_game_center_empty, null)
-            toggleListener.view.findViewById<TextView>(R.id.btn_refresh).setOnClickListener(toggleListener)
+            toggleListener.view.findViewById<TextView>(R.id.btn_refresh)!!.setOnClickListener(toggleListener)
             toggleListener.view.findViewById<TextView>(R.id.tip_error)
             toggleListener.view.findViewById<TextView>(R.id.tip_loading)
             toggleListener.view.findViewById<ImageView>(R.id.icon_error)
-            toggleListener.emptyLayout = toggleListener.view.findViewById<View>(R.id.empty)
-            toggleListener.loadingAnimation = toggleListener.view.findViewById<LottieAnimationView>(R.id.icon_loading)
-            toggleListener.loadingLayout = toggleListener.view.findViewById<View>(R.id.loading)
+            toggleListener.emptyLayout = toggleListener.view.findViewById<View>(R.id.empty)!!
+            toggleListener.loadingAnimation = toggleListener.view.findViewById<LottieAnimationView>(R.id.icon_loading)!!
+            toggleListener.loadingLayout = toggleListener.view.findViewById<View>(R.id.loading)!!
             emptyView = toggleListener
 
             // Put the empty view into the adapter's empty layout

@@ -79,7 +79,7 @@ public class HotCategoriesDialog extends BaseDialog implements View.OnClickListe
                     // the lists unapplied.
                     if (Objects.equals(currentCategory, initialCategory)) {
                         ((NewsTabProvider) App.sessionManager()).applyFeedState(selectedCategories, allCategories);
-                        App.appState().newsFeedBackend().feedbackTracker.sendDownloadResult(NewsUiElement.HOT_CATEGORY_CONFIRM_DIALOG,
+                        App.appState().getNewsFeedBackend().feedbackTracker.sendDownloadResult(NewsUiElement.HOT_CATEGORY_CONFIRM_DIALOG,
                                 categoryNames.toString(), false);
                     }
                 }
@@ -90,7 +90,7 @@ public class HotCategoriesDialog extends BaseDialog implements View.OnClickListe
             dismiss();
         } else if (viewId == ViewIds.settings_button) {
             dismiss();
-            NewsFeedBackend newsFeed = App.appState().newsFeedBackend();
+            NewsFeedBackend newsFeed = App.appState().getNewsFeedBackend();
             NewsFeedBackend.showNewsOptions();
             newsFeed.feedbackTracker.sendDownloadResult(NewsUiElement.HOT_CATEGORY_CONFIRM_DIALOG, "Set myself", false);
         }
@@ -177,7 +177,7 @@ public class HotCategoriesDialog extends BaseDialog implements View.OnClickListe
     @Override
     public final void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        App.appState().newsFeedBackend().
+        App.appState().getNewsFeedBackend().
                 sendTrackedEvent(NewsUiElement.HOT_CATEGORY_CONFIRM_DIALOG,  null, false);
     }
 }

@@ -28,7 +28,7 @@ public final class HotCategoryCard extends ViewportItem {
     public void onShown() {
         shown = true;
         // Reports every time onShown runs, after the shown flag is set.
-        App.appState().getReporter().report(NewsUiElement.HOT_CATEGORY_CARD, cardItem.key, false);
+        App.appState().getNewsFeedBackend().reportUiElement(NewsUiElement.HOT_CATEGORY_CARD, cardItem.key, false);
     }
 
     @Override

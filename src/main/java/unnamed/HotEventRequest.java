@@ -14,7 +14,7 @@ public final class HotEventRequest extends NewsFeedRequest2
     public final String origin;
     public final int requestCount;
     
-    public HotEventRequest(@NonNull final ResultCallback resultCallback, @NonNull final RequestContext requestContext, @NonNull final CachedRequest cachedRequest, @NonNull final FeedbackTracker feedbackTracker, @NonNull final String eventId, @NonNull final String origin) {
+    public HotEventRequest(@NonNull final ResultCallback resultCallback, @NonNull final ContentRef requestContext, @NonNull final CachedRequest cachedRequest, @NonNull final FeedbackTracker feedbackTracker, @NonNull final String eventId, @NonNull final String origin) {
         super(resultCallback, requestContext, -1, cachedRequest, feedbackTracker, false);
         this.eventId = eventId;
         this.origin = origin;

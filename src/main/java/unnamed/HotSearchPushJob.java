@@ -46,16 +46,16 @@ public final class HotSearchPushJob extends NewsArticleAction {
         // Posts the hot-search entry, with trend EQUAL, to AppEvents, then consumes the article
         // and records a click. Always returns true.
         NewsFeedBackend backend = App.appState().getNewsFeedBackend();
-        ArticleRef newsArticleId = new ArticleRef(sourceId, articleId, null, null, null, null, "", null);
+        ArticleRef newsArticleId = new ArticleRef(sourceId, getArticle_id(), null, null, null, null, "", null);
         PublisherInfo copyKeepingFeedback = null;
-        if (publisherInfo != null) {
-            copyKeepingFeedback = PublisherInfo.copyKeepingFeedback(publisherInfo, false);
+        if (getPublisherInfo() != null) {
+            copyKeepingFeedback = PublisherInfo.copyKeepingFeedback(getPublisherInfo(), false);
         }
         backend.getClass();
         BackendNotifier notifier = new BackendNotifier(backend);
-        NewsArticle p = new NewsArticle(title, newsfeedType, copyKeepingFeedback, newsArticleId, notifier);
+        NewsArticle p = new NewsArticle(getTitle(), getNewsfeedType(), copyKeepingFeedback, newsArticleId, notifier);
         NewsUiElement element = NewsUiElement.TOP_NEWS_ICON;
-        HotSearchEntry entry = new HotSearchEntry(title, hotSearchRank, HotSearchEntry.Trend.EQUAL, p, false);
+        HotSearchEntry entry = new HotSearchEntry(getTitle(), hotSearchRank, HotSearchEntry.Trend.EQUAL, p, false);
         Presenter presenter = new Presenter();
         presenter.entry = entry;
         AppEvents.post(presenter);
@@ -66,8 +66,8 @@ public final class HotSearchPushJob extends NewsArticleAction {
 
     @Override
     @NonNull
-    public final int getNotificationId() {
-        // All jobs of this type share notification id 20.
+    public final int getActionType() {
+        // Action type 20 (NotificationStore case 19) rebuilds this job rather than a plain article.
         return 20;
     }
 

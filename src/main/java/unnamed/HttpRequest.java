@@ -74,7 +74,7 @@ public class HttpRequest {
     /**
      * Writes the accept header first. With no body and no gzipBody, nothing else is written.
      * Otherwise the body order is: compressed bytes with content-encoding gzip, then the raw UTF-8
-     * bytes when compression did not pay off, then the text passed to setUserAgent.
+     * bytes when compression did not pay off, then the text as UTF-8.
      */
     public void applyTo(@NonNull StreamSink streamSink) throws RuntimeException {
         String str = this.acceptHeader;
@@ -104,12 +104,12 @@ public class HttpRequest {
                     streamSink.writeBytes(rawBytes);
                     return;
                 } else {
-                    streamSink.setUserAgent(this.gzipBody.text);
+                    streamSink.writeBytes(this.gzipBody.text.getBytes(GzipBody.UTF8));
                     return;
                 }
             }
         }
-        streamSink.setUserAgent(body);
+        streamSink.writeBytes(body.getBytes(GzipBody.UTF8));
     }
 
     /**

@@ -434,6 +434,24 @@ public final class ImageZoomController {
             callback.post(this.fitRunnable);
         }
 
+        /** The controller of this page, the same as getOuter(). */
+        @NonNull
+        public final ImageZoomController controller = ImageZoomController.this;
+        @Nullable
+        public String imageKey;
+        /** Loads the image of imageKey; the drawable then arrives through setImageDrawable. */
+        @NonNull
+        public final Runnable loadTask = new Runnable() {
+            @Override
+            public void run() {
+                load(imageKey);
+            }
+        };
+
+        public final void setImageKey(@Nullable String key) {
+            this.imageKey = key;
+        }
+
         public ZoomImageView(Context context) {
             super(context, null);
             pendingReset = new SwitchRunnable(this, 0);

@@ -37,7 +37,7 @@ public final class InAppUpdateCheckListener implements OnCompleteListener<AppUpd
         if (!task.isSuccessful()) {
             Throwable exception = task.getException();
             String message = exception != null ? exception.getMessage() : null;
-            FeedbackTracker feedbackTracker = App.appState().getServices().feedbackTracker;
+            FeedbackTracker feedbackTracker = App.appState().getNewsFeedBackend().feedbackTracker;
             // Mode and version are unknown when the check fails, so both are sent as -1.
             feedbackTracker.enqueueImpression(new FeedbackTracker.UpdateEvent(-1, -1, "fail_to_check", message), false);
             return;
@@ -106,7 +106,7 @@ public final class InAppUpdateCheckListener implements OnCompleteListener<AppUpd
 
             try {
                 int requestCode = RequestCodes2.nextRequestCode(null);
-                FeedbackTracker feedbackTracker = App.appState().getServices().feedbackTracker;
+                FeedbackTracker feedbackTracker = App.appState().getNewsFeedBackend().feedbackTracker;
                 feedbackTracker.enqueueImpression(new FeedbackTracker.UpdateEvent(updateMode, versionCode, "start", null), false);
                 launcher.launchUpdate(updateInfo, updateMode, manager.activity, requestCode);
                 // The prompt state, time and count are saved only after launchUpdate returns
@@ -125,7 +125,7 @@ public final class InAppUpdateCheckListener implements OnCompleteListener<AppUpd
                 countEditor.commitChanges(true);
             } catch (IntentSender.SendIntentException e) {
                 String message = e.getMessage();
-                FeedbackTracker feedbackTracker = App.appState().getServices().feedbackTracker;
+                FeedbackTracker feedbackTracker = App.appState().getNewsFeedBackend().feedbackTracker;
                 feedbackTracker.enqueueImpression(new FeedbackTracker.UpdateEvent(updateMode, versionCode, "fail_to_start", message), false);
             }
         }

@@ -68,7 +68,7 @@ public class InboxFragment extends AbstractFragment {
         tabsFragment = new MessagesTabsFragment(new BaseFragment.Host() {
             @Nullable
             @Override
-            public FragmentManager getChildManager() {
+            public FragmentManager getFragmentManager() {
                 return getChildFragmentManager();
             }
 

@@ -10,6 +10,12 @@ public final class Installer {
 	public static final class InstalledEvent {
 	}
 
+	/** An install retry finished; retryCount retries have been made so far. */
 	public static final class RetryFinished {
+		public final int retryCount;
+
+		public RetryFinished(int retryCount) {
+			this.retryCount = retryCount;
+		}
 	}
 }

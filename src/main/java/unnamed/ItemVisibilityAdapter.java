@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.startpage.framework.ItemChangeNotifier;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,15 +40,15 @@ public final class ItemVisibilityAdapter implements FeedSink {
     @NonNull
     public final ArrayList<FeedItem2> items;
     @NonNull
-    public final ItemAdapter dispatcher = new ItemAdapter();
+    public final ItemChangeNotifier dispatcher = new ItemChangeNotifier();
 
-    public ItemVisibilityAdapter(@NonNull FeedSink source, @Nullable HeaderViewFactory header) {
+    public ItemVisibilityAdapter(@NonNull FeedSink source, @Nullable ItemViewFactory header) {
         delegate = source;
 
         // The delegate's header factory comes first, then the extra one. This means headerFactory
         // is never null and getHeaderFactory never throws.
         ObserverRegistry headerList = new ObserverRegistry();
-        headerList.add(source.getHeaderFactory());
+        headerList.add(source.getViewHolderFactory());
         headerList.add(header);
         headerFactory = headerList;
 
@@ -61,16 +63,16 @@ public final class ItemVisibilityAdapter implements FeedSink {
 
     @Override
     public final void addListener(@NonNull ItemSource.Listener listener) {
-        dispatcher.registerObserver(listener);
+        dispatcher.addListener(listener);
     }
 
     @Override
     public final void removeListener(@NonNull ItemSource.Listener listener) {
-        dispatcher.unregisterObserver(listener);
+        dispatcher.removeListener(listener);
     }
 
     @Override
-    public final void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+    public final void attachTo(@NonNull RecyclerView recyclerView) {
     }
 
     @Override
@@ -92,7 +94,7 @@ public final class ItemVisibilityAdapter implements FeedSink {
 
     @NonNull
     @Override
-    public final ViewHolderFactory getHeaderFactory() {
+    public final ItemViewFactory getViewHolderFactory() {
         if (headerFactory != null)
             return headerFactory;
         throw new UnsupportedOperationException();
@@ -103,7 +105,7 @@ public final class ItemVisibilityAdapter implements FeedSink {
      */
     @NonNull
     @Override
-    public final ViewHolderFactory getFooterFactory() {
+    public final ItemViewFactory getItemViewFactory() {
         if (footerFactory != null)
             return footerFactory;
         throw new UnsupportedOperationException();
@@ -117,17 +119,17 @@ public final class ItemVisibilityAdapter implements FeedSink {
      * this adapter's items.
      */
     @Override
-    public final void addChangeListener(@NonNull FeedSink.ChangeListener listener) {
-        delegate.addChangeListener(listener);
+    public final void addStateListener(@NonNull FeedSink.StateListener listener) {
+        delegate.addStateListener(listener);
     }
 
     @Override
-    public final void removeChangeListener(@NonNull FeedSink.ChangeListener listener) {
-        delegate.removeChangeListener(listener);
+    public final void removeStateListener(@NonNull FeedSink.StateListener listener) {
+        delegate.removeStateListener(listener);
     }
 
     @Override
-    public final ugd getLifecycleOwner() {
+    public final HostLifecycleObserver getLifecycleOwner() {
         return delegate.getLifecycleOwner();
     }
 
@@ -160,7 +162,7 @@ public final class ItemVisibilityAdapter implements FeedSink {
                 }
                 items.set(p + posEnd, changedItems.get(i));
             }
-            dispatcher.notifyItemRangeChanged(
+            dispatcher.notifyChanged(
                     posEnd, items.subList(posEnd, posEnd + p), token);
         }
 
@@ -183,7 +185,7 @@ public final class ItemVisibilityAdapter implements FeedSink {
             }
             int adpPosStart = posEnd + position; // calculates the position
             items.addAll(adpPosStart, insertedItems);
-            dispatcher.notifyItemRangeInserted(adpPosStart, insertedItems);
+            dispatcher.notifyInserted(adpPosStart, insertedItems);
             for (var item : affectedItems)
                 showItem(item);
             // Retries selected entries that were not posted earlier because the list was shorter
@@ -210,7 +212,7 @@ public final class ItemVisibilityAdapter implements FeedSink {
             }
             int adpPosStart = posEnd + position;
             items.subList(adpPosStart, adpPosStart + count).clear();
-            dispatcher.notifyItemRangeRemoved(adpPosStart, count);
+            dispatcher.notifyRemoved(adpPosStart, count);
             for (var item : affectedItems)
                 showItem(item);
             for (var item : pendingEntries)
@@ -306,7 +308,7 @@ public final class ItemVisibilityAdapter implements FeedSink {
             }
         }
         items.add(pos, entry.item);
-        dispatcher.notifyItemRangeInserted(pos, Collections.singletonList(entry.item));
+        dispatcher.notifyInserted(pos, Collections.singletonList(entry.item));
     }
 
     /**
@@ -322,7 +324,7 @@ public final class ItemVisibilityAdapter implements FeedSink {
         if (pos < 0)
             return;
         items.remove(pos);
-        dispatcher.notifyItemRangeRemoved(pos, 1);
+        dispatcher.notifyRemoved(pos, 1);
     }
 
     /**

@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.evernote.android.job.JobApi;
+import com.evernote.android.job.util.Clock;
+
 import java.util.EnumMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -11,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class JobConfig  {
     public static volatile boolean debugMode = false;
     public static volatile long timeoutMillis = 3000L;
-    public static volatile JobCreators.Default jobCreator = JobCreators.DEFAULT;
+    public static volatile Clock jobCreator = Clock.DEFAULT;
     /**
      * An unbounded cached pool. Threads are named AndroidJob-1, AndroidJob-2 and so on, and are
      * forced non-daemon at priority 5, so running jobs keep the process alive.
@@ -36,18 +39,19 @@ public final class JobConfig  {
 
     });
     public static volatile ExecutorService currentExecutor;
-     public static final EnumMap<JobType, Boolean> enabledMap;
+     public static final EnumMap<JobApi, Boolean> enabledMap;
 
     static {
         JobConfig.currentExecutor = executor;
-        // Every JobType starts enabled. isEnabled unboxes the stored value, so it throws if an
+        // Every JobApi starts enabled. isEnabled unboxes the stored value, so it throws if an
         // entry is removed or set to null.
-        enabledMap = new EnumMap(JobType.class);
-        for (JobType jobType : JobType.values())
+        enabledMap = new EnumMap(JobApi.class);
+        for (JobApi jobType : JobApi.values())
             enabledMap.put(jobType, true);
     }
 
-    public static boolean isEnabled(@NonNull JobType jobType) {
-        return enabledMap.get(jobType);
+    /** Whether the job library (android-job) may schedule through this API. */
+    public static boolean isEnabled(@NonNull JobApi jobType) {
+        return enabledMap.get(jobType) && com.evernote.android.job.JobConfig.isApiEnabled(jobType);
     }
 }

@@ -122,7 +122,7 @@ public final class JsonEventAdapter implements EventParser, EventArrayWriter, Ev
 
     @Override // com.opera.android.settings.SwitchButton.Listener
     public void onChanged(SwitchButton switchButton) {
-        HashSet hashSet = InjectableFragment.injectableFragments;
+        HashSet hashSet = InjectableFragment.registeredKeys;
         AppServices2.getInstance();
         boolean allowed = AppServices2.isDownloadOnCellularAllowed();
         AppServices2.getInstance();

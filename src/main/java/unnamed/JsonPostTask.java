@@ -106,7 +106,7 @@ public abstract class JsonPostTask
     public final class RequestSenderAdapter implements ResultCallback
     {
         @Override
-        public final void onResult(@NonNull final HttpRequest request, @NonNull final DrawStyle requestCallback)
+        public final void onResult(@NonNull final JsonRequest request, @NonNull final DrawStyle requestCallback)
         {
             client.send(request, requestCallback);
         }

@@ -31,7 +31,8 @@ public final class ListenerAdapter implements ApplyFunction, Continuation, Playe
     @Override
     public void a() {
         FootballSuggestedTeamsViewModel viewModel = ((FootballSuggestedTeamsFragment) target).getViewModel();
-        CoroutineBuilders.launch(ViewModelScopes.getScope(viewModel), null, null, new SuggestedTeamsRefresh(viewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        kotlinx.coroutines.CoroutineStart.DEFAULT, new SuggestedTeamsRefresh(viewModel, null));
     }
 
     @Override

@@ -94,7 +94,7 @@ public final class LiveCinemaFragment extends BaseFragment {
     public View backButton;
 
     @Nullable
-    public CommentItem replyTarget;
+    public CommentData replyTarget;
     @NonNull
     public String replyPrefix = "";
 
@@ -160,7 +160,7 @@ public final class LiveCinemaFragment extends BaseFragment {
             // playing, so a resume does not restart a running stream.
             if (controller != null && !controller.isPlaying()) {
                 VideoControlView controlView = new VideoControlView(
-                        context, getServices(), VideoControl.MediaType2.LIVE,
+                        context, App.appState().getNewsFeedBackend(), VideoControl.MediaType2.LIVE,
                         LayoutIds.layout_live_video_control, false);
 
                 controlView.setButtonListener(new ControlButtonListener(LiveCinemaFragment.this));
@@ -169,7 +169,7 @@ public final class LiveCinemaFragment extends BaseFragment {
 
                 videoView.setVideoControlView(controlView);
 
-                ClipPost clipPost = feedItemHolder.value;
+                ClipPost clipPost = feedItemHolder.data;
                 Video video = clipPost.video;
 
                 videoView.setVideoSize(AppServices2.getInstance().getDisplay().mode,
@@ -262,7 +262,7 @@ public final class LiveCinemaFragment extends BaseFragment {
         touchCover = view.findViewById(ViewIds.touch_cover);
         touchCover.setOnClickListener(new TouchCoverClickListener());
 
-        ClipPost clipPost = feedItemHolder.value;
+        ClipPost clipPost = feedItemHolder.data;
 
         videoView = view.findViewById(ViewIds.video);
 
@@ -282,7 +282,7 @@ public final class LiveCinemaFragment extends BaseFragment {
         // REFRESH_VIEWS_INTERVAL_MS.
         delayedHandler.postDelayed(0, loadItemRunnable, 0);
 
-        ClipPost clip = feedItemHolder.value;
+        ClipPost clip = feedItemHolder.data;
 
         Context viewContext = view.getContext();
 
@@ -315,7 +315,7 @@ public final class LiveCinemaFragment extends BaseFragment {
         follow.setOnClickListener(ThrottledClickListener.throttle(new ClickDispatcher(1, follow, user)));
 
         TextView followers = view.findViewById(ViewIds.user_followers);
-        getServices().socialManager.loadUserProfile(user.userId, false,
+        App.appState().getNewsFeedBackend().socialManager.loadUserProfile(user.userId, false,
                 new FollowersCountCallback(followers, viewContext));
 
         TextView timestamp = view.findViewById(ViewIds.time_stamp);
@@ -363,11 +363,11 @@ public final class LiveCinemaFragment extends BaseFragment {
         commentPostLayout = view.findViewById(ViewIds.comment_post_layout);
         // The post layout and the login button are always shown in opposite states, depending on
         // login.
-        commentPostLayout.setVisibility(getServices().socialManager.isNormalLogin()
+        commentPostLayout.setVisibility(App.appState().getNewsFeedBackend().socialManager.isNormalLogin()
                 ? View.VISIBLE : View.GONE);
 
         loginButton = view.findViewById(ViewIds.login_button);
-        loginButton.setVisibility(getServices().socialManager.isNormalLogin()
+        loginButton.setVisibility(App.appState().getNewsFeedBackend().socialManager.isNormalLogin()
                 ? View.GONE : View.VISIBLE);
         loginButton.setOnClickListener(new DispatchingClickListener(this, 0));
 
@@ -424,8 +424,8 @@ public final class LiveCinemaFragment extends BaseFragment {
             commentInput.setFilters(new InputFilter[] {new InputFilter.LengthFilter(replyPrefix.length() + 200)});
         }
 
-        getServices().report(NewsUiElement.LIVE_CINEMA_PAGE,
-                feedItemHolder.key, false);
+        App.appState().getNewsFeedBackend().reportClick(NewsUiElement.LIVE_CINEMA_PAGE,
+                feedItemHolder.id, false);
     }
 
     @Nullable
@@ -439,7 +439,7 @@ public final class LiveCinemaFragment extends BaseFragment {
         return null;
     }
 
-    public void setReplyTarget(@Nullable CommentItem commentItem) {
+    public void setReplyTarget(@Nullable CommentData commentItem) {
         this.replyTarget = commentItem;
         this.replyPrefix = commentItem != null && commentItem.author != null
                 ? "@" + commentItem.author.displayName + ": "
@@ -526,11 +526,11 @@ public final class LiveCinemaFragment extends BaseFragment {
 
         this.latestCommentController.listener = new LiveCommentAdapter.CommentListener() {
             @Override
-            public void onCommentAdded(@NonNull String message, @Nullable CommentItem item, @NonNull String key) {
+            public void onCommentAdded(@NonNull String message, @Nullable CommentData item, @NonNull String key) {
                 // Only the current user's own comments from the latest list are copied into
                 // replies.
                 if (item != null && item.author != null
-                        && getServices().socialManager.isCurrentUser(item.author.userId)) {
+                        && App.appState().getNewsFeedBackend().socialManager.isCurrentUser(item.author.userId)) {
                     replyCommentController.addLocalComment(message, item, key);
                 }
             }
@@ -546,7 +546,7 @@ public final class LiveCinemaFragment extends BaseFragment {
             }
 
             @Override
-            public void onCommentClicked(@NonNull CommentItem item) {
+            public void onCommentClicked(@NonNull CommentData item) {
                 replyCommentController.removeCommentItem(item);
             }
         };
@@ -554,7 +554,7 @@ public final class LiveCinemaFragment extends BaseFragment {
         this.replyCommentController.listener = new LiveCommentAdapter.CommentListener() {
             // Comments added in the replies list are not copied into the latest list.
             @Override
-            public void onCommentAdded(@NonNull String text, @Nullable CommentItem commentItem, @NonNull String data) {
+            public void onCommentAdded(@NonNull String text, @Nullable CommentData commentItem, @NonNull String data) {
 
             }
 
@@ -569,7 +569,7 @@ public final class LiveCinemaFragment extends BaseFragment {
             }
 
             @Override
-            public void onCommentClicked(@NonNull CommentItem item) {
+            public void onCommentClicked(@NonNull CommentData item) {
                 latestCommentController.removeCommentItem(item);
             }
         };
@@ -651,12 +651,12 @@ public final class LiveCinemaFragment extends BaseFragment {
         if (loginButton == null || commentPostLayout == null || meUserHeadView == null)
             return;
 
-        loginButton.setVisibility(getServices().socialManager.isNormalLogin()
+        loginButton.setVisibility(App.appState().getNewsFeedBackend().socialManager.isNormalLogin()
                 ? View.GONE : View.VISIBLE);
-        commentPostLayout.setVisibility(getServices().socialManager.isNormalLogin()
+        commentPostLayout.setVisibility(App.appState().getNewsFeedBackend().socialManager.isNormalLogin()
                 ? View.VISIBLE : View.GONE);
 
-        UserInfo user = getServices().socialManager.getCurrentUser();
+        UserInfo user = App.appState().getNewsFeedBackend().socialManager.getCurrentUser();
         if (user != null) {
             meUserHeadView.setDisplayFollow(false);
             meUserHeadView.bindUser(user);
@@ -673,7 +673,7 @@ public final class LiveCinemaFragment extends BaseFragment {
             return;
 
         Context context = root.getContext();
-        ClipPost clipPost = feedItemHolder.value;
+        ClipPost clipPost = feedItemHolder.data;
 
         boolean liked = clipPost.liked;
         likeCount.setText(StringUtils.formatCount(clipPost.likes));
@@ -696,7 +696,7 @@ public final class LiveCinemaFragment extends BaseFragment {
             return;
 
         View repliesTitle = root.findViewById(ViewIds.live_comment_title_replies_layout);
-        if (getServices().socialManager.isNormalLogin()) {
+        if (App.appState().getNewsFeedBackend().socialManager.isNormalLogin()) {
             ScrollToLatestAdapter.Item item = new ScrollToLatestAdapter.Item(replyCommentController, true);
             commentAdapter.insertItems(1, Collections.singletonList(item));
             delayedHandler.postDelayed(2, new CommandResultTask(this, 6), 0);

@@ -69,7 +69,7 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
      * here.
      */
     @NonNull
-    public final HashMap<String, unnamed.CommentItem> commentsById = new HashMap<>();
+    public final HashMap<String, unnamed.CommentData> commentsById = new HashMap<>();
     /**
      * User ids whose comments are dropped from every later addComments batch. Entries are only
      * ever added.
@@ -109,7 +109,7 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
         // Runs from the base constructor, so a subclass override executes before that subclass's
         // own fields are assigned. RepliesAdapter overrides it to do nothing.
         addEmptyState();
-        ThreadUtils.post(new TypedRunnable(this, 4));
+        ThreadUtils.postToMainThread(new TypedRunnable(this, 4));
     }
 
     @NonNull
@@ -128,14 +128,14 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
      * zero and the timestamp is the current time. The id goes into requestIds, so the comment
      * counts as already seen: it triggers neither onNewComment nor the title hint.
      */
-    public final void addLocalComment(@NonNull String commentId, @Nullable unnamed.CommentItem replyTo,
+    public final void addLocalComment(@NonNull String commentId, @Nullable unnamed.CommentData replyTo,
                                       @NonNull String content) {
         var replyToUser = replyTo != null ? replyTo.user : null;
         String rootId = replyTo != null ? replyTo.id : null;
         // When this is not a reply, the content falls back to an empty string instead of null.
         String replyToContent = replyTo != null ? replyTo.content : "";
         String replyToName = replyTo != null ? replyTo.threadId : null;
-        var localComment = new unnamed.CommentItem(
+        var localComment = new unnamed.CommentData(
             commentId,
             rootId,
             replyToName,
@@ -227,7 +227,7 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
      * Removes only the first row whose id matches. The id stays in commentsById, so addComments
      * will still skip it.
      */
-    public final void removeCommentItem(@NonNull unnamed.CommentItem comment) {
+    public final void removeCommentItem(@NonNull unnamed.CommentData comment) {
         for (int i = 0; i < items.size(); ++i) {
             var item = items.get(i);
             if (!(item instanceof CommentListItem)) {
@@ -294,7 +294,7 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
      * Mutates the caller's list: blocked users are removed through the iterator and the list is
      * sorted in place, so the list must be modifiable.
      */
-    public final void addComments(@NonNull List<unnamed.CommentItem> comments, boolean insertAtTop) {
+    public final void addComments(@NonNull List<unnamed.CommentData> comments, boolean insertAtTop) {
         var iterator = comments.iterator();
         while (iterator.hasNext()) {
             var user = iterator.next().user;
@@ -324,10 +324,10 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
     public interface CommentListener {
         void onCommentAdded(
             @NonNull String commentId,
-            @Nullable unnamed.CommentItem comment,
+            @Nullable unnamed.CommentData comment,
             @NonNull String content);
 
-        void onCommentClicked(@NonNull unnamed.CommentItem comment);
+        void onCommentClicked(@NonNull unnamed.CommentData comment);
 
         void onUserBlocked(@NonNull UserInfo user);
 
@@ -376,24 +376,22 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
                 }
                 return;
             }
-            UserInfoSync userInfoSync = getFeedManager().userInfoSync;
+            FeedHost userInfoSync = getFeedManager().userInfoSync;
             String postId = ((ClipPost) requestSource.value).id;
             ResultCallback callback = new ResultCallback(3, this, updater);
-            // If the session check or validate fails, no request is sent from here. Both checks
+            // If the endpoint check or checkReady fails, no request is sent from here. Both checks
             // receive the callback.
-            if (UserInfoSync.checkSession(userInfoSync.session, callback)) {
-                SerializedRequest session = userInfoSync.session;
-                AccountInfo accountInfo = userInfoSync.accountInfo;
-                SocialApiCall apiCall = userInfoSync.apiCallFactory.create(session, accountInfo);
-                if (apiCall.validate(callback)) {
-                    Uri.Builder builder = apiCall.newUriBuilder();
+            if (FeedHost.checkEndpoint(userInfoSync.endpoint, callback)) {
+                SocialApi apiCall = userInfoSync.apiFactory.create(userInfoSync.endpoint, userInfoSync.account);
+                if (apiCall.checkReady(callback)) {
+                    Uri.Builder builder = apiCall.baseUri();
                     // Query: the post id, post_type "clip", and the page size as num.
                     builder.appendEncodedPath("social/v1/comment/live_latest").appendQueryParameter("post_id", postId)
                             .appendQueryParameter("post_type", "clip").appendQueryParameter("num", String.valueOf(pageSize));
-                    SocialTransport.Request request = apiCall.newGetRequest(builder.build());
-                    SocialApiCall.ResultHandler handler =
-                            new SocialApiCall.ResultHandler<>(new JsonParsers.ListParser<>(unnamed.CommentItem.PARSER), callback);
-                    apiCall.transport.send(request, handler, callback);
+                    SocialApi.Request request = apiCall.get(builder.build());
+                    SocialApi.ResponseHandler handler =
+                            new SocialApi.ResponseHandler<>(new ResponseParsers.Items<>(unnamed.CommentData.PARSER), callback);
+                    apiCall.dispatcher.enqueue(request, handler, callback);
                 }
             }
         }
@@ -522,10 +520,10 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
     public final class CommentListItem extends ViewportItem {
         public static final int viewType = RequestCodes2.nextRequestCode(null);
         @NonNull
-        public final unnamed.CommentItem comment;
+        public final unnamed.CommentData comment;
         public boolean shouldAnimate;
 
-        public CommentListItem(@NonNull unnamed.CommentItem comment) {
+        public CommentListItem(@NonNull unnamed.CommentData comment) {
             super(true);
             this.comment = comment;
         }

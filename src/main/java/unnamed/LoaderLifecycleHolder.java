@@ -47,7 +47,7 @@ public final class LoaderLifecycleHolder extends PagedAdapterHelper implements E
         super.attachRecyclerView(recyclerView);
         // Only the loader present now is attached; onValueChanged never attaches a later loader to
         // the view.
-        if (loader != null) loader.attachRecyclerView(recyclerView);
+        if (loader != null) loader.attachTo(recyclerView);
     }
 
     @Override

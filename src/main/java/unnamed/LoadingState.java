@@ -60,6 +60,12 @@ public abstract class LoadingState<T> {
         }
     }
 
+    /** Stops telling the callback about loads. */
+    public final void removeCallback(LoadCallback<T> callback) {
+        observers.remove(callback);
+        waiting.remove(callback);
+    }
+
     /**
      * A loaded value is dropped and every observer gets onFailed; iterating a copy lets callbacks
      * re-register. A load in flight is cancelled instead. Either way, loading restarts while any

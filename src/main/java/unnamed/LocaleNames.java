@@ -21,7 +21,7 @@ public final class LocaleNames {
     public static final Lazy<Map<String, String>> languageNames = new Lazy<Map<String, String>>() {
         @NonNull
         @Override
-        public final Map<String, String> compute() {
+        public final Map<String, String> create() {
             // Keys are lowercase language codes, with regional variants written as
             // language_region, e.g. "en_gb". Both "id" and "in" resolve to the same name.
             return toMap(new String[] {
@@ -83,7 +83,7 @@ public final class LocaleNames {
     public static final Lazy<Map<String, String>> countryNames = new Lazy<Map<String, String>>() {
         @NonNull
         @Override
-        public final Map<String, String> compute() {
+        public final Map<String, String> create() {
             // Keys are country first, then language, e.g. "in_hi". This is the reverse of the
             // regional keys in languageNames, e.g. "pt_br". A country listed under several
             // languages has one entry per language, e.g. "in_en" and "in_hi".

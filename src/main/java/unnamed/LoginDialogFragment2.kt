@@ -90,7 +90,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
    var contentContainer: View? = null
 
    @NonNull
-   val loginRepository: LoginRepository = newsFacade().loginRepository
+   val loginRepository: LoginRepository = App.newsFacade().loginRepository
 
    @Nullable
    val firebaseAuth: FirebaseAuth? = FirebaseAuth.getInstance()
@@ -333,7 +333,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       }
 
       cancelButton!!.setOnClickListener(ThrottledClickListener.wrap(this))
-      newsFacade().loginReporter.reportLoginEvent("show_dialog", source, null)
+      App.newsFacade().loginReporter.reportLoginEvent("show_dialog", source, null)
       view.post(PostedAction(this, 6))
    }
 
@@ -452,7 +452,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
          setButtonsEnabled(false)
       }
       Toast.makeText(App.appContext, Strings.text_for_login_success, Toast.LENGTH_SHORT).show()
-      val facade: NewsFacade = newsFacade()
+      val facade: NewsFacade = App.newsFacade()
       val currentSource: String? = this.source
       val tag: String? = this.analyticsTag
       if (!TextUtils.isEmpty(tag))
@@ -460,7 +460,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
          facade.loginReporter.reportLoginEvent("success", currentSource, tag)
       }
       val repository: LoginRepository = loginRepository
-      val pending: SocialApi.Callback<SocialUser>? = repository.pendingCallback
+      val pending: FeedAdapter.ApiCallback<SocialUser>? = repository.pendingCallback
       if (pending != null)
       {
          pending.onSuccess(user)
@@ -476,7 +476,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
          setButtonsEnabled(false)
       }
       // Code -5 is what the Facebook onCancelled path reports. A cancel shows no toast and reaches
-      // the pending callback as onCancel instead of onError.
+      // the pending callback as onCancelled instead of onError.
       if (error.code != -5)
       {
          val appContext = App.appContext
@@ -492,23 +492,23 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       // answered at most once, whichever path ends it.
       if (error.code == -5)
       {
-         val pending: SocialApi.Callback<SocialUser>? = repository.pendingCallback
+         val pending: FeedAdapter.ApiCallback<SocialUser>? = repository.pendingCallback
          if (pending != null)
          {
-            pending.onCancel()
+            pending.onCancelled()
             repository.pendingCallback = null
          }
       }
       else
       {
-         val pending: SocialApi.Callback<SocialUser>? = repository.pendingCallback
+         val pending: FeedAdapter.ApiCallback<SocialUser>? = repository.pendingCallback
          if (pending != null)
          {
             pending.onError(error)
             repository.pendingCallback = null
          }
       }
-      val facade: NewsFacade = App.getServices().getNewsFacade()
+      val facade: NewsFacade = App.appState()
       val currentSource: String? = this.source
       val tag: String? = this.analyticsTag
       if (!TextUtils.isEmpty(tag))
@@ -550,8 +550,8 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
          // analyticsTag is set only when a scenario is reported. The success and failure events
          // are sent only when it is non-empty.
          this.analyticsTag = loginMethod
-         App.getServices().getNewsFacade().loginReporter.reportLoginEvent("login_to_server", source, this.analyticsTag)
-         App.getServices().getNewsFacade().loginReporter.reportLoginScenario(scenario, loginMethod, false)
+         App.appState().loginReporter.reportLoginEvent("login_to_server", source, this.analyticsTag)
+         App.appState().loginReporter.reportLoginScenario(scenario, loginMethod, false)
       }
    }
 

@@ -20,11 +20,11 @@ public final class LoginFlagHolder extends DividerViewHolder<String> {
     }
 
     @Override
-    public final void bindActionListener(
+    public final void bindClickListeners(
             @NonNull ActionTarget.ActionTargetListener<ListItem2<String>> forwarder) {
         // The base binding runs first. The login button then gets its own handler, which also
         // reports to the forwarder.
-        super.bindActionListener(forwarder);
+        super.bindClickListeners(forwarder);
         var loginButtonView = itemView.findViewById(R.id.login_button);
 
         loginButtonView.setOnClickListener(new HolderClickHandler(3, this, forwarder));

@@ -8,7 +8,7 @@ import com.opera.android.custom_views.SocialFollowButton;
  * Waits for the login that a follow tap started: once the user is logged in the follow is toggled
  * for the item; a failed login leaves the button showing the unchanged state.
  */
-public final class LoginFollowCallback implements SocialApi.Callback<SocialUser> {
+public final class LoginFollowCallback implements FeedAdapter.ApiCallback<SocialUser> {
 	@NonNull
 	public final SocialFollowButton button;
 	@NonNull
@@ -25,7 +25,7 @@ public final class LoginFollowCallback implements SocialApi.Callback<SocialUser>
 	}
 
 	@Override
-	public void onError(@NonNull ApiError error) {
+	public void onError(@NonNull ApiResult error) {
 		button.refreshAppearance();
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.browser.StartPageEvents.ContentType;
+
 /** Event: the user answered a marketing card, after it was shown for displayTime ms. */
 public final class MarketingCardAction {
 	public final ContentType card;

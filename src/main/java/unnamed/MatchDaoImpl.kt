@@ -317,7 +317,7 @@ class MatchDaoImpl(
             return
         }
         // Example: 3 keys give `... IN (?,?,?)`, bound in keyAt order to parameters 1 to 3.
-        val _stringBuilder: StringBuilder = FloatHashUtils.newBuilder("SELECT `matchId`,`type`,`typeDescription`,`typeDescriptionEn`,`id`,`homeTeam_value`,`homeTeam_text`,`awayTeam_value`,`awayTeam_text` FROM `oscoreMatchStat` WHERE `matchId` IN (")
+        val _stringBuilder: StringBuilder = StringBuilder("SELECT `matchId`,`type`,`typeDescription`,`typeDescriptionEn`,`id`,`homeTeam_value`,`homeTeam_text`,`awayTeam_value`,`awayTeam_text` FROM `oscoreMatchStat` WHERE `matchId` IN (")
         val _inputSize: Int = `_map`.size()
         FlowUtils.appendPlaceholders(_inputSize, _stringBuilder)
         _stringBuilder.append(")")
@@ -397,7 +397,7 @@ class MatchDaoImpl(
             RelationFetchUtil.recursiveFetch(`_map`, false, FetchTeamsChunk(this, _connection, 0))
             return
         }
-        val _stringBuilder: StringBuilder = FloatHashUtils.newBuilder("SELECT `id`,`name`,`short_name`,`flag_url`,`country` FROM `team` WHERE `id` IN (")
+        val _stringBuilder: StringBuilder = StringBuilder("SELECT `id`,`name`,`short_name`,`flag_url`,`country` FROM `team` WHERE `id` IN (")
         val _inputSize: Int = `_map`.size()
         FlowUtils.appendPlaceholders(_inputSize, _stringBuilder)
         _stringBuilder.append(")")
@@ -459,7 +459,7 @@ class MatchDaoImpl(
             RelationFetchUtil.recursiveFetch(`_map`, false, FetchTournamentsChunk(1, this, _connection))
             return
         }
-        val _stringBuilder: StringBuilder = FloatHashUtils.newBuilder("SELECT `id`,`name`,`logo_url`,`country`,`stage_id`,`season` FROM `tournament` WHERE `id` IN (")
+        val _stringBuilder: StringBuilder = StringBuilder("SELECT `id`,`name`,`logo_url`,`country`,`stage_id`,`season` FROM `tournament` WHERE `id` IN (")
         val _inputSize: Int = `_map`.size()
         FlowUtils.appendPlaceholders(_inputSize, _stringBuilder)
         _stringBuilder.append(")")

@@ -8,7 +8,7 @@ import org.json.JSONObject
  * Requests the media manifest of one subscribed category page and collects the publishers of its articles.
  */
 class MediaManifestFeed(
-    requester: RecommendationServices.Requester,
+    requester: RecommendationServices.ServiceClient,
     settings: CachedRequest,
     stream: ContentRef,
     val categoryId: String,

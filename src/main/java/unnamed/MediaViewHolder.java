@@ -39,7 +39,7 @@ public final class MediaViewHolder extends DividerViewHolder {
 	}
 
 	@Override
-	public final void onBind(@NonNull ContentItem item, boolean payloadOnly) {
+	public final void bind(@NonNull ContentItem item, boolean payloadOnly) {
 		this.item = (ListItem2<?>) item;
 
 		if (this.item != null) {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Holds two tabs: index 0 is notifications and index 1 is messages. Many branches below rely on
  * these fixed indexes.
  */
-public final class MessagesTabsFragment extends TabbedPagerPage implements SocialUserManager.UserListener {
+public final class MessagesTabsFragment extends TabbedPagerPage implements FeedHost.UserListener {
     @NonNull
     public final HintListener hintListener = new HintListener();
     public int initialTab;
@@ -56,7 +56,7 @@ public final class MessagesTabsFragment extends TabbedPagerPage implements Socia
             MessagesTabsFragment messagesTabsFragment = MessagesTabsFragment.this;
             // The filter button is VISIBLE (0) only when the user is logged in and the messages
             // tab is selected; otherwise it is GONE (8).
-            messagesTabsFragment.filterButton.setVisibility(SocialPage.getManager().userManager.isLoggedIn() && position == 1 ? 0 : 8);
+            messagesTabsFragment.filterButton.setVisibility(com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.isLoggedIn() && position == 1 ? 0 : 8);
             messagesTabsFragment.onTabSelected(position);
             UiThread.post(new TaskRunnable(messagesTabsFragment, 8));
         }
@@ -66,7 +66,7 @@ public final class MessagesTabsFragment extends TabbedPagerPage implements Socia
      * tabType2 0 or 1 is kept and anything else becomes 2. initialTab: 0 or 1 opens messages (1),
      * 2 opens notifications (0), and any other value gives -1, which createTabs turns into 0.
      */
-    public MessagesTabsFragment(@NonNull SocialPage.Host page, int tabType2, @Nullable String filterKey2, @Nullable ConversationInfo unreadInfo2, @NonNull String inboxSource2) {
+    public MessagesTabsFragment(@NonNull com.opera.android.BaseFragment.Host page, int tabType2, @Nullable String filterKey2, @Nullable ConversationInfo unreadInfo2, @NonNull String inboxSource2) {
         super(page);
         int i = 0;
         int i2 = 0;
@@ -152,7 +152,7 @@ public final class MessagesTabsFragment extends TabbedPagerPage implements Socia
         super.onPageViewDestroyed();
         // Undoes the listener and bus registrations made in onPageViewCreated. Keep the two
         // methods in step.
-        SocialPage.getManager().userManager.removeUserListener(this);
+        com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.removeUserListener(this);
         EventDispatcher2.unregister(this.hintListener);
     }
 
@@ -161,7 +161,7 @@ public final class MessagesTabsFragment extends TabbedPagerPage implements Socia
         super.onPageViewCreated(view, savedInstanceState);
         this.filterButton = view.findViewById(Ids.filter);
         this.filterButton.setOnClickListener(new ViewClickHandler(4, this, view));
-        SocialPage.getManager().userManager.addUserListener(this);
+        com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.addUserListener(this);
         EventDispatcher2.post(new HintEvent(false, HintManager.HintType.MESSAGE_BUTTON_NEW_MESSAGE));
         EventDispatcher2.register(this.hintListener);
     }
@@ -205,7 +205,7 @@ public final class MessagesTabsFragment extends TabbedPagerPage implements Socia
             if (view != null) {
                 // Hidden when there is no user, when logged out, or when the messages tab is not
                 // current. Losing the user also zeroes the merged unread counts.
-                view.setVisibility((events == null || !SocialPage.getManager().userManager.isLoggedIn() || 1 != getCurrentTabIndex()) ? 8 : 0);
+                view.setVisibility((events == null || !com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.isLoggedIn() || 1 != getCurrentTabIndex()) ? 8 : 0);
                 if (events == null) {
                     UnreadCounts mergedUnreadInfo = SocialPage.getManager().userManager.mergedUnreadInfo;
                     if (mergedUnreadInfo != null) {

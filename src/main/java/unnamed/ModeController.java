@@ -28,6 +28,14 @@ public final class ModeController {
 		this.settings = settings;
 	}
 
+	/** The app's current news backend. */
+	@NonNull
+	public static FeedMode getMode() {
+		ModeController controller = AppSettings.getModeController();
+		controller.ensureInitialized();
+		return controller.mode;
+	}
+
 	public void ensureInitialized() {
 		if (!initialized) {
 			initialized = true;

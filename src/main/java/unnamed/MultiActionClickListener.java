@@ -45,7 +45,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             case 1:
                 OnboardingConsentFragment consentFragment = (OnboardingConsentFragment) target;
-                NewsFeedBackend feed = AppServices.getNewsFeedBackend();
+                NewsFeedBackend feed = App.appState().getNewsFeedBackend();
                 feed.feedbackTracker.sendDownloadResult(NewsUiElement.CONSENT_ONBOARDING_INTRO, "skip", false);
                 consentFragment.continueOnboarding();
                 return;
@@ -61,7 +61,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 SuggestedTeamsViewModel viewModel = teamsFragment.getViewModel();
                 // The skip action is started in the view model's scope before onboarding is
                 // finished.
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, null, new SkipTeamsAction(viewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        kotlinx.coroutines.CoroutineStart.DEFAULT, new SkipTeamsAction(viewModel, null));
                 teamsFragment.finishOnboarding();
                 return;
 
@@ -84,7 +85,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
 
             case 5:
-                HashSet tags = InjectableFragment.instanceTags;
+                HashSet tags = InjectableFragment.registeredKeys;
                 EventDispatcher2.send(new NavigationEvent());
                 return;
 
@@ -190,7 +191,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // example, total 4000, start 10000 and now 13000 report 7000. startTime is
                         // then reset to 0.
                         publishTimer.totalDuration = (SystemClock.uptimeMillis() - publishTimer.startTime) + publishTimer.totalDuration;
-                        App.appState().newsFeedBackend().reportNewsEvent(publishTimer.totalDuration, "publish_submit", publishTimer.sessionId, null, null, null, null);
+                        App.appState().getNewsFeedBackend().reportNewsEvent(publishTimer.totalDuration, "publish_submit", publishTimer.sessionId, null, null, null, null);
                         publishTimer.startTime = 0L;
                         draft.sessionId = publishTimer.sessionId;
                         PostUploadTask create = PostUploadTask.create(draft);

@@ -88,7 +88,7 @@ class MultiCallbackListener(
                 // Acts only when the switch differs from the stored mode, so repeated events
                 // neither track nor rewrite.
                 if (isChecked != AppSettings.getSettingsManager().isPictureLessMode()) {
-                    val backend = App.appState().newsFeedBackend()
+                    val backend = App.appState().getNewsFeedBackend()
                     backend.tracker.trackAction(ClickTarget.PICTURE_LESS_TIP_BAR, "switch_".plus(if (isChecked) "enable" else "disable"), false)
                     // Stores the enum ordinal, so reordering ToggleState changes the persisted
                     // meaning.

@@ -133,7 +133,7 @@ class MultiFootballMatchesItemViewHolder(view: View) : BaseViewHolder(view) {
                     // odds cleared to null.
                     if (data?.odds != item.odds) {
                         item.odds = data?.odds
-                        (adapter?.source as? ItemListSource<*>)
+                        (adapter?.source as? ObservableItemList2)
                             ?.replaceItems(index, listOf(item), "update_only_odds_view")
                     }
                 }

@@ -87,7 +87,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 PostEditorFragment fragment = (PostEditorFragment) target;
                 UploadConfig config = fragment.uploadConfig;
                 UploadGalleryFragment f = new UploadGalleryFragment(config, false);
-                fragment.showFragment(BaseFragment.FragmentOperation.create(f, false));
+                fragment.showFragment(BaseFragment.FragmentTransaction.create(f, false));
                 return;
             case 7:
                 com.applovin.impl.b4.q((com.applovin.impl.b4) target);

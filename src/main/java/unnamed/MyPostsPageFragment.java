@@ -68,13 +68,13 @@ public final class MyPostsPageFragment extends ClipListDelegate {
 
     @NonNull
     @Override
-    public final String getSourceId() {
+    public final String getSource() {
         return "my_post";
     }
 
     @NonNull
     @Override
-    public final AbstractPostActions getPagingListener() {
+    public final AbstractPostActions createPagingCallbacks() {
         return listener;
     }
 
@@ -88,8 +88,8 @@ public final class MyPostsPageFragment extends ClipListDelegate {
         // The prefix view types start out empty.
         LinkedList prefixViewTypes = new LinkedList<>();
 
-        if (BaseFragment.get().feedHost.account != null) {
-            FeedHost feedHost = BaseFragment.get().feedHost;
+        if (BaseFragment.getNewsFeedBackend().feedHost.account != null) {
+            FeedHost feedHost = BaseFragment.getNewsFeedBackend().feedHost;
             ListUpdateListener2 listUpdateListener = new ListUpdateListener2(fragment, prefixViewTypes, listener);
             feedHost.loadMyClips(refresh, null,
                     new FragmentResultCallback(fragment, listUpdateListener));
@@ -101,13 +101,13 @@ public final class MyPostsPageFragment extends ClipListDelegate {
      */
     @NonNull
     @Override
-    public final ItemDataSource getAdapterListener() {
+    public final ItemDataSource createDataSource() {
         return listener;
     }
 
     @Nullable
     @Override
-    public final String getAnalyticsPage() {
+    public final String getPageName() {
         return "clip_page_my_clips";
     }
 

@@ -58,18 +58,18 @@ public class NativePushJob extends BaseJob {
 
     @Override
     @NonNull
-    public final com.evernote.android.job.a.b runJob() {
+    public final com.evernote.android.job.Job.Result runJob() {
         PushFetcher fetcher = this.pushService;
         // Without a fetcher nothing can be requested, so the run fails rather than succeeds.
         if (fetcher == null) {
-            return com.evernote.android.job.a.b.FAILURE;
+            return com.evernote.android.job.Job.Result.FAILURE;
         }
         if (!NativePushJob.isNativePushAllowed()) {
-            return com.evernote.android.job.a.b.SUCCESS;
+            return com.evernote.android.job.Job.Result.SUCCESS;
         }
         // Pushes already waiting in storage end the run without fetching more.
         if (!this.storage.getPendingPushes().isEmpty()) {
-            return com.evernote.android.job.a.b.SUCCESS;
+            return com.evernote.android.job.Job.Result.SUCCESS;
         }
         AtomicBoolean success = new AtomicBoolean();
         // One count per fetch branch below; a skipped branch counts down at once, so the wait
@@ -110,7 +110,7 @@ public class NativePushJob extends BaseJob {
             App.getTaskQueue().post(new PushRetryTask(0));
         }
         // Reported as success either way, since retries go through the queued task.
-        return com.evernote.android.job.a.b.SUCCESS;
+        return com.evernote.android.job.Job.Result.SUCCESS;
     }
 
     public static final class PushResult {

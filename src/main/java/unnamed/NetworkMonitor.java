@@ -52,6 +52,19 @@ public final class NetworkMonitor implements ConnectivityHelper.ConnectivityList
     @NonNull
     public NetworkState state = new NetworkState(false, false);
 
+    /** The app's one monitor, fetched from App on first use. */
+    public static final class LazyInstance extends Lazy<NetworkMonitor> {
+        @Override
+        public NetworkMonitor create() {
+            return App.networkMonitor();
+        }
+    }
+
+    /** The usage statistics changed: the next status read fetches afresh for the report. */
+    public final void onStatsChanged() {
+        this.cachedStatus = null;
+    }
+
     public interface NetworkListener {
         void onStatusChanged(@NonNull NetworkStatus networkStatus);
     }

@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Push notification shown as the news bar. Its layout style is picked from the configured style
  * and from whether weather and buttons are available.
  */
-public final class NewsBarNotification extends PushNotification {
+public final class NewsBarNotification extends NewsPushNotification {
 
    @Nullable
    public static PrefetchTask pendingPrefetch;
@@ -46,7 +46,7 @@ public final class NewsBarNotification extends PushNotification {
     */
    public static final long WEATHER_TIMEOUT_MS = TimeUnit.SECONDS.toMillis(15L);
    @NonNull
-   public static final Lazy<Executor> sExecutor = Lazy.b(new MediaTabFactoryV2(0));
+   public static final Lazy<Executor> sExecutor = ExecutorHolder.executor;
    /**
     * Cleared at the start of show(). notify() sets it to this instance only when the notification
     * was built complete.
@@ -57,7 +57,7 @@ public final class NewsBarNotification extends PushNotification {
    static {
       // Runs once, when the class is first loaded, so the listener is registered before any
       // instance exists.
-      App.networkMonitor().register(new NewsBarListener());
+      App.networkMonitor().addListener(new NewsBarListener());
    }
    @Nullable
    public WeatherInfo mWeather;
@@ -73,14 +73,29 @@ public final class NewsBarNotification extends PushNotification {
     * While set, notify() does not cache this instance as the active notification.
     */
    public volatile boolean mIsRefreshing;
+   /** The push's fields; the click intents of the bar's controls carry them. */
+   @NonNull
+   public final Bundle bundle;
+   /** What the push asks of the bar ("news_refresh_state"): 2 show, 3 refresh, 4 prefetch. */
+   public int action;
+   public boolean ongoing;
+   /** The articles the bar has shown, as stored when this notification was made. */
+   public int shownCount = ExecutorHolder.getInstance().prefs.getInt("news_bar_shown_articles", 0);
+   /** The views of the last build; the expanded views stay null, the bar has none. */
+   @Nullable
+   public RemoteViews mainView;
+   @Nullable
+   public RemoteViews expandedView;
 
    /**
     * Notifications built from a stream are never marked as coming from an auto refresh.
     */
    public NewsBarNotification(@NonNull Context context, @NonNull DataInputStream data,
                               @Nullable ClickIntentProvider bundleSource,
-                              @NonNull NotificationParams params) throws IOException, IllegalArgumentException {
-      super(context, data, bundleSource, params);
+                              @NonNull NewsPushHolder params) throws IOException, IllegalArgumentException {
+      super(context, NewsPushNotification.read(data), bundleSource, params);
+      bundle = bundleSource != null && bundleSource.extras != null ? bundleSource.extras : new Bundle();
+      action = bundle.getInt("news_refresh_state", 0);
       ongoing = false;
       mFromAutoRefresh = false;
    }
@@ -92,8 +107,10 @@ public final class NewsBarNotification extends PushNotification {
     */
    public NewsBarNotification(@NonNull Context context, @NonNull Bundle data,
                               @Nullable ClickIntentProvider bundleSource,
-                              @NonNull NotificationParams params) throws IllegalArgumentException {
+                              @NonNull NewsPushHolder params) throws IllegalArgumentException {
       super(context, data, bundleSource, params);
+      bundle = data;
+      action = data.getInt("news_refresh_state", 0);
       ongoing = false;
       id = 1337;
       if (action == 1) {
@@ -101,7 +118,7 @@ public final class NewsBarNotification extends PushNotification {
       }
       mFromAutoRefresh = data.getBoolean("news_bar_from_auto_refresh");
       this.bundle.remove("news_bar_from_auto_refresh");
-      collapseStyle = NotificationLayouts.Style.NORMAL;
+      collapseStyle = PushNotification.Style.NORMAL;
    }
 
    /**
@@ -141,20 +158,19 @@ public final class NewsBarNotification extends PushNotification {
       }
    }
 
-   @Override
    public final boolean isAvailable() {
       return ExecutorHolder.getInstance().isEnabled();
    }
 
    @Override
-   public final void updateIconLayout(@NonNull RemoteViews views, @Nullable Bitmap smallIcon) {
-      super.updateIconLayout(views, smallIcon);
+   public final void bindIcon(@NonNull RemoteViews views, @Nullable Bitmap smallIcon) {
+      super.bindIcon(views, smallIcon);
       // For the two title-only styles, the icon group is stretched to the collapsed notification
-      // height. This matches the square icon size loadIconBitmap() requests for those styles.
-      if (NotificationStyles.isSupported()) {
+      // height. This matches the square icon size loadBigIcon() requests for those styles.
+      if (NotificationLayoutUtils.isCompactLayout()) {
          if (mStyle == NewsBarStyle.V1 || mStyle == NewsBarStyle.V2_ONLY_TITLE) {
             int dimensionPixelSize = App.appContext.getResources()
-                  .getDimensionPixelSize(DimensionsKt.notification_height_collapsed);
+                  .getDimensionPixelSize(DimenIds.notification_height_collapsed);
             RemoteViewUtils.setHeight(views, ViewIds.icon_group, dimensionPixelSize);
          }
       }
@@ -166,7 +182,6 @@ public final class NewsBarNotification extends PushNotification {
     * V2_NO_BUTTONS. Missing both, or V2_ONLY_TITLE, gives V1. mWeather is set in show() before
     * super.show(), so the fetched weather counts here.
     */
-   @Override
    public final int getStyleIndex() {
       mStyle = FeedConfig.getNewsBarStyle();
       boolean buttonsEmpty = ExecutorHolder.getInstance().getButtons().isEmpty();
@@ -190,7 +205,6 @@ public final class NewsBarNotification extends PushNotification {
       return mStyle.value;
    }
 
-   @Override
    public final int getContentLayoutType() {
       String country = DeviceInfo.getCachedCountry();
       boolean noCountry = TextUtils.isEmpty(country);
@@ -198,14 +212,14 @@ public final class NewsBarNotification extends PushNotification {
       // uses type 2 only when no cached country is known.
       switch (mStyle.ordinal()) {
          case 0:
-            return super.getContentLayoutType();
+            return 0;
          case 1:
          case 3:
             return 1;
          case 4:
             return noCountry ? 2 : 1;
       }
-      return super.getContentLayoutType();
+      return 0;
    }
 
    @NonNull
@@ -215,8 +229,8 @@ public final class NewsBarNotification extends PushNotification {
    }
 
    @Override
-   public final boolean canShow() {
-      if (super.canShow()) {
+   public final boolean onBeforeShow() {
+      if (super.onBeforeShow()) {
          // On tablets the bar shows only when ENABLE_MUTE_NEWS_BAR is set. Phones need only the
          // base check.
          if (DimenUtil.isTablet()) {
@@ -234,7 +248,7 @@ public final class NewsBarNotification extends PushNotification {
    }
 
    @Override
-   public final boolean show() {
+   public final void show(@NonNull Context showContext, boolean reportFailures) {
       sActiveNotification.set(null);
       // A refresh is reported before showing. An auto refresh uses a null time reference and code
       // ZERO; a manual one uses NONE and TWO.
@@ -259,35 +273,32 @@ public final class NewsBarNotification extends PushNotification {
          onload.ready.block(WEATHER_TIMEOUT_MS);
          mWeather = onload.result;
          if (mWeather != null) {
-            PushIconManager.IconCallback callback =
-                  new PushIconManager.IconCallback(iconSource, Uri.parse(mWeather.iconUrl));
             int size = context.getResources()
-                  .getDimensionPixelSize(DimensionsKt.news_bar_weather_image_size);
-            String iconUrl = mWeather.iconUrl;
-            ThreadUtils.runOnMainThread(
-                  () -> PushIconManager.obtain(context).fetchIcon(iconSource, iconUrl,
-                                                                  size, callback));
-            // Waits for the icon so the bitmap is in place before the views are built.
-            callback.await();
-            mWeatherImage = callback.bitmap;
+                  .getDimensionPixelSize(DimenIds.news_bar_weather_image_size);
+            // Waits for the icon so the bitmap is in place before the views are built; the
+            // weather icon is loaded whatever the style says of the news icon.
+            mWeatherImage = super.fetchIcon(Uri.parse(mWeather.iconUrl), size, size, ICON_TIMEOUT_MS);
          }
       }
-      // Compared after super.show() to detect a show that kept the same article.
+      // Compared after posting to detect a show that kept the same article.
       String oldArticleId = articleId;
-      if (super.show()) {
+      largeIcon = loadBigIcon(iconUri, ICON_TIMEOUT_MS);
+      // The bar is posted through NewsBarService (notify), not as a plain notification.
+      notify(showContext, reportFailures);
+      {
          if (bundleSource != null && bundleSource instanceof NewsArticleAction) {
             NewsArticleAction articleAction = (NewsArticleAction) bundleSource;
             articleAction.fromNotification = true;
-            articleAction.newsBar = true;
+            articleAction.setNews_bar(true);
          }
          ExecutorHolder holder = ExecutorHolder.getInstance();
          Context context = this.context;
          // The stored count is written only when it differs from the saved value.
          int shownCount = this.shownCount + 1;
          if (shownCount != holder.prefs.getInt("news_bar_shown_articles", 0)) {
-            PrefFile.MmkvPreferences.Editor countEditor = holder.prefs.new Editor();
+            PrefFile.MmkvPreferences.MmkvEditor countEditor = holder.prefs.new MmkvEditor();
             countEditor.putInt("news_bar_shown_articles", shownCount);
-            countEditor.save(true);
+            countEditor.commitChanges(true);
          }
          // The first successful show starts the refresh cycle, or defers it while the holder is
          // pending. Later shows cancel and reschedule it. For example, refreshMinutes 30 gives
@@ -296,15 +307,15 @@ public final class NewsBarNotification extends PushNotification {
          holder.wasShown = true;
          // Clear used state
          PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.NEWSFEED);
-         PrefFile.MmkvPreferences.Editor stateEditor = prefs.new Editor();
+         PrefFile.MmkvPreferences.MmkvEditor stateEditor = prefs.new MmkvEditor();
          // Showing again lifts any temporary close or clear recorded earlier.
          stateEditor.put("news_bar_temporarily_close_time", null);
          stateEditor.put("news_bar_temporarily_clear_time", null);
-         stateEditor.save(true);
+         stateEditor.commitChanges(true);
          // Elapsed time since boot, unaffected by wall-clock changes. A stored value is only
          // comparable within the same boot.
          long ts = SystemClock.elapsedRealtime();
-         PrefFile.MmkvPreferences.Editor refreshEditor = holder.prefs.new Editor();
+         PrefFile.MmkvPreferences.MmkvEditor refreshEditor = holder.prefs.new MmkvEditor();
          refreshEditor.putLong("NOTIFICATION_NEWS_BAR_REFRESH_TIME", ts);
          refreshEditor.apply();
          if (alreadyShown) {
@@ -331,15 +342,13 @@ public final class NewsBarNotification extends PushNotification {
          if (action == 4) {
             ThreadUtils.runOnMainThread(() -> fetchPrefetch(true));
          }
-         return true;
       }
-      return false;
    }
 
    @NonNull
    @Override
-   public final NotificationBuilderCompat createNotificationBuilder() {
-      NotificationBuilderCompat builder = super.createNotificationBuilder();
+   public final NotificationBuilderCompat buildNotification() {
+      NotificationBuilderCompat builder = super.buildNotification();
       FeedConfig.FeedConfigFlag ongoingNewsbar = FeedConfig.FeedConfigFlag.ONGOING_NEWS_BAR;
       // Ongoing only when ONGOING_NEWS_BAR is set. The bar never auto-cancels on tap, and it
       // alerts only once, so refreshes update the entry without sound or vibration.
@@ -357,6 +366,17 @@ public final class NewsBarNotification extends PushNotification {
       return builder;
    }
 
+   @Override
+   public final int getType() {
+      return 5;
+   }
+
+   @NonNull
+   @Override
+   public final NotificationStyle getStyle() {
+      return NotificationStyle.NEWS_BAR;
+   }
+
    @NonNull
    @Override
    public final NotificationChannelManager.ChannelType getChannel() {
@@ -372,12 +392,10 @@ public final class NewsBarNotification extends PushNotification {
    }
 
    @NonNull
-   @Override
    public final int getNotificationId() {
       return 6;
    }
 
-   @Override
    public final boolean isDismissible() {
       // From Android 14, users can dismiss ongoing notifications, so the bar counts as dismissible
       // there regardless of the flag.
@@ -389,7 +407,6 @@ public final class NewsBarNotification extends PushNotification {
     * Maps a click to analytics by click-type ordinal. Action 16 is the settings icon set up in
     * createRemoteViews(). Action 20 goes to button tracking.
     */
-   @Override
    public final void handleClick(@NonNull ClickIntentProvider bundleSource) {
       int type = bundleSource.getType();
       NewsFeedBackend backend = getNewsFeedBackend();
@@ -429,11 +446,10 @@ public final class NewsBarNotification extends PushNotification {
       }
    }
 
-   @Override
    public final void notify(@NonNull Context context, boolean onBoot) {
       Notification note;
       try {
-         note = createNotificationBuilder().build();
+         note = buildNotification().build();
       } catch (RuntimeException e) {
          // A build failure is reported only when posting on boot. In every case nothing is posted
          // and sActiveNotification is left unchanged.
@@ -442,7 +458,7 @@ public final class NewsBarNotification extends PushNotification {
          }
          return;
       }
-      ThreadUtils.postOnMainThread(() -> NewsBarService.startAsForeground(note));
+      ThreadUtils.postToMainThread(() -> NewsBarService.updateNotification(note));
       NewsBarNotification finishedNotification = null;
       // Caches this instance only when the main view exists, there is no expanded view, no refresh
       // is running and JsonSerializer2 is off. Otherwise the slot is cleared.
@@ -457,7 +473,10 @@ public final class NewsBarNotification extends PushNotification {
    @NonNull
    @Override
    public final RemoteViews createRemoteViews() {
-      RemoteViews remoteViews = super.createRemoteViews();
+      RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.news_bar_notification);
+      mainView = remoteViews;
+      remoteViews.setTextViewText(ViewIds.title, getTitle());
+      bindIcon(remoteViews, largeIcon);
       // The settings and close icons exclude each other. Close shows only when settings is hidden
       // and NEWS_BAR_BLOCK_SECONDS_BY_CLOSE is 0 or more; a negative value hides it.
       boolean enableSettings = mStyle.showSettings && FeedConfig.FeedConfigFlag.SHOW_SETTINGS.read(
@@ -517,7 +536,7 @@ public final class NewsBarNotification extends PushNotification {
       } else {
          remoteViews.setViewVisibility(ViewIds.close, View.GONE);
          int hPadding = context.getResources()
-               .getDimensionPixelOffset(DimensionsKt.news_bar_refresh_default_horizontal_padding);
+               .getDimensionPixelOffset(DimenIds.news_bar_refresh_default_horizontal_padding);
          remoteViews.setViewPadding(ViewIds.button_refresh, hPadding, 0, hPadding, 0);
       }
       if (mStyle.showWeather && mWeather != null) {
@@ -613,10 +632,10 @@ public final class NewsBarNotification extends PushNotification {
 
    @Nullable
    @Override
-   public final Bitmap loadBitmap(@Nullable Uri uri, int width, int height, long timeoutMs) {
+   public final Bitmap fetchIcon(@Nullable Uri uri, int width, int height, long timeoutMs) {
       // When the style hides the icon, no bitmap is loaded at all.
       if (mStyle.showIcon) {
-         return super.loadBitmap(uri, width, height, timeoutMs);
+         return super.fetchIcon(uri, width, height, timeoutMs);
       } else {
          return null;
       }
@@ -624,22 +643,22 @@ public final class NewsBarNotification extends PushNotification {
 
    @Nullable
    @Override
-   public final Bitmap loadIconBitmap(@Nullable Uri uri, long timeoutMs) {
+   public final Bitmap loadBigIcon(@Nullable Uri uri, long timeoutMs) {
       if (mStyle.showIcon) {
          // Title-only styles get a square icon at the collapsed height, with rounded corners.
-         if (NotificationStyles.isSupported()
+         if (NotificationLayoutUtils.isCompactLayout()
              && (mStyle == NewsBarStyle.V1 || mStyle == NewsBarStyle.V2_ONLY_TITLE)) {
             // Show rounded icon
             int cornerRadius = App.appContext.getResources()
-                  .getDimensionPixelSize(DimensionsKt.notification_icon_radius);
+                  .getDimensionPixelSize(DimenIds.notification_icon_radius);
             int iconSize = App.appContext.getResources()
-                  .getDimensionPixelSize(DimensionsKt.notification_height_collapsed);
-            Bitmap bitmap = loadBitmap(uri, iconSize, iconSize, timeoutMs);
+                  .getDimensionPixelSize(DimenIds.notification_height_collapsed);
+            Bitmap bitmap = fetchIcon(uri, iconSize, iconSize, timeoutMs);
             return bitmap != null ? BitmapUtils.createRounded(cornerRadius, bitmap, iconSize,
                                                               iconSize, false, false, false,
                                                               false, true, null) : null;
          } else {
-            return super.loadIconBitmap(uri, timeoutMs);
+            return super.loadBigIcon(uri, timeoutMs);
          }
       } else {
          // Load small icon is completely skipped
@@ -664,7 +683,7 @@ public final class NewsBarNotification extends PushNotification {
       public final ConditionVariable ready = new ConditionVariable();
 
       @Override
-      public final void onResult(@Nullable Object result) {
+      public final void accept(@Nullable Object result) {
          this.result = (WeatherInfo) result;
          ready.open();
       }

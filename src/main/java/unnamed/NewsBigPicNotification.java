@@ -42,7 +42,7 @@ public final class NewsBigPicNotification extends BaseNewsNotification
 		return StringResolver.resolve(context, payload);
 	}
 
-	public NewsBigPicNotification(Context context, Bundle payload, ClickIntentProvider intentProvider, PushDataStore service)
+	public NewsBigPicNotification(Context context, Bundle payload, ClickIntentProvider intentProvider, NewsPushHolder service)
 	{
 		super(context, payload, intentProvider, service);
 	}

@@ -13,7 +13,7 @@ import com.opera.android.EventDispatcher2;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public final class NewsCategoryAction extends LaunchAction {
+public final class NewsCategoryAction extends NotificationAction {
   @NonNull
   public final String category;
   
@@ -59,7 +59,7 @@ public final class NewsCategoryAction extends LaunchAction {
   
   @Override
   @NonNull
-  public final int getType() {
+  public final int getActionType() {
     return 5;
   }
   
@@ -75,7 +75,7 @@ public final class NewsCategoryAction extends LaunchAction {
   }
   
   @Override
-  public final boolean perform() {
+  public final boolean execute() {
     EventDispatcher2.dispatch(new ShowNewsEvent(this.category, this.categoryForced, false));
     return true;
   }

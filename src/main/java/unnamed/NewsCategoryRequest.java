@@ -20,7 +20,7 @@ public final class NewsCategoryRequest extends NewsFeedRequest2 {
      * str is the category. Request count 7 and article type "normal" are fixed here, so both query
      * parameters are always sent.
      */
-    public NewsCategoryRequest(@NonNull FeedbackTracker feedbackTracker, @NonNull RequestContext requestContext, @NonNull ResultCallback resultCallback, @NonNull CachedRequest cachedRequest, @NonNull String str) {
+    public NewsCategoryRequest(@NonNull FeedbackTracker feedbackTracker, @NonNull ContentRef requestContext, @NonNull ResultCallback resultCallback, @NonNull CachedRequest cachedRequest, @NonNull String str) {
         super(resultCallback, requestContext, -1, cachedRequest, feedbackTracker, false);
         this.category2 = str;
         this.articleType = "normal";

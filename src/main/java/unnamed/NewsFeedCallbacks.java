@@ -21,7 +21,7 @@ implements LoadCallback {
         NewsCardItem newsCardItem = this.item;
         newsCardItem.loading = false;
         // Iterating over a copy lets a listener remove itself during the callback.
-        Iterator iterator = new HashSet(newsCardItem.loadListeners).iterator();
+        Iterator iterator = new HashSet(newsCardItem.listeners).iterator();
         while (iterator.hasNext()) {
             ((FeedContent.LoadListener)iterator.next()).onFailed();
         }
@@ -34,12 +34,12 @@ implements LoadCallback {
         PagedResult<FeedPage> loadedPage = newsCardItem.feedSource.loadedPage;
         // A finished load counts as failed when the card cannot be shown or no page was loaded.
         if (newsCardItem.canShow(true) && loadedPage != null) {
-            Iterator iterator = new HashSet(newsCardItem.loadListeners).iterator();
+            Iterator iterator = new HashSet(newsCardItem.listeners).iterator();
             while (iterator.hasNext()) {
                 ((FeedContent.LoadListener)iterator.next()).onLoaded(loadedPage);
             }
         } else {
-            Iterator iterator = new HashSet(newsCardItem.loadListeners).iterator();
+            Iterator iterator = new HashSet(newsCardItem.listeners).iterator();
             while (iterator.hasNext()) {
                 ((FeedContent.LoadListener)iterator.next()).onFailed();
             }

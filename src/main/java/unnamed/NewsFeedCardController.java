@@ -365,7 +365,7 @@ public abstract class NewsFeedCardController<Item extends FeedItem2, Art extends
                                         // Created once per holder and reused on later shows.
                                         holder.cardState = new FollowShimmerListener(holder);
                                     }
-                                    shimmer.stateListeners.addListener(holder.cardState);
+                                    shimmer.listeners.add(holder.cardState);
                                     shimmer.startShimmer();
                                 }
                             }

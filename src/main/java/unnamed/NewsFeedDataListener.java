@@ -8,7 +8,7 @@ import com.opera.android.news.newsfeed.NewsFeedBackend;
 
 import java.util.List;
 
-public final class NewsFeedDataListener implements ListLoadListener<FeedItem> {
+public final class NewsFeedDataListener implements ListLoadListener<FeedEntry> {
     public final NewsFeedBackend feed;
 
     public NewsFeedDataListener(NewsFeedBackend feed) {
@@ -20,16 +20,16 @@ public final class NewsFeedDataListener implements ListLoadListener<FeedItem> {
     }
 
     @Override
-    public final void onItemsLoaded(@NonNull List<FeedItem> items, @Nullable LoadMoreInfo loadMore) {
+    public final void onItemsLoaded(@NonNull List<FeedEntry> items, @Nullable LoadMoreInfo loadMore) {
         if (items.isEmpty()) {
             return;
         }
         // Only the first item is examined, and only if it is a FeedSection. Its NewsArticle
         // children are appended; nothing clears topArticles here, so each load adds again.
-        FeedItem topic = items.get(0);
+        FeedEntry topic = items.get(0);
         if (topic instanceof FeedSection) {
-            List<FeedItem> topArticles = ((FeedSection) topic).items;
-            for (FeedItem article : topArticles) {
+            List<FeedEntry> topArticles = ((FeedSection) topic).items;
+            for (FeedEntry article : topArticles) {
                 if (article instanceof NewsArticle) {
                     feed.topArticles.add((NewsArticle) article);
                 }

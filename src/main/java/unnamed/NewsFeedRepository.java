@@ -39,7 +39,7 @@ import unnamed.ArticleOpener.OpenType;
  * FeedSyncTask. Until loading finishes, items is null and edits go to pendingItems, which onLoaded
  * appends after the stored items.
  */
-public final class NewsFeedRepository implements ItemCollection<FeedItem> {
+public final class NewsFeedRepository implements ItemCollection<FeedEntry> {
 
     /**
      * Order matters: readItem reads columns by their index in this array, so 1 is secondary_id, 3
@@ -154,11 +154,11 @@ public final class NewsFeedRepository implements ItemCollection<FeedItem> {
     @NonNull
     public final DeferredRunner dispatcher;
     @NonNull
-    public final ListenerList<ItemListener<FeedItem>> listeners;
+    public final ListenerList<ItemListener<FeedEntry>> listeners;
     @NonNull
-    public final ArrayList<FeedItem> pendingItems;
+    public final ArrayList<FeedEntry> pendingItems;
     @Nullable
-    public List<FeedItem> items;
+    public List<FeedEntry> items;
 
     public NewsFeedRepository(@NonNull Context context, @NonNull ContentRef stream) {
         loader = new FeedSyncTask();
@@ -314,7 +314,7 @@ public final class NewsFeedRepository implements ItemCollection<FeedItem> {
      * skipped or lack a required column.
      */
     @Nullable
-    public static FeedItem readItem(@NonNull Context context,
+    public static FeedEntry readItem(@NonNull Context context,
             @NonNull ContentRef stream, @NonNull Cursor cursor) {
         String type = cursor.getString(3);
         switch (ItemTypeParser.parse(type)) {
@@ -575,7 +575,7 @@ public final class NewsFeedRepository implements ItemCollection<FeedItem> {
                         );
                     }
 
-                    FeedItem article;
+                    FeedEntry article;
                     if ("multi_image".equals(type)) {
                         // Multi-image cards need both extra images; a NULL in either drops the
                         // row.
@@ -937,15 +937,15 @@ public final class NewsFeedRepository implements ItemCollection<FeedItem> {
     }
 
     @Override
-    public void setItems(@NonNull List<? extends FeedItem> items) {
+    public void setItems(@NonNull List<? extends FeedEntry> items) {
         // previousItems ends up as the old items with no counterpart in the new list. NewsArticles
         // match by article id and other items by equals, and each new item removes at most one old
         // one. Old [A, B, C] and new [B, D] notify listeners with [A, C].
-        ArrayList<FeedItem> previousItems = new ArrayList<>(getMutableItems());
-        for (FeedItem i : items) {
-            Iterator<FeedItem> it = previousItems.iterator();
+        ArrayList<FeedEntry> previousItems = new ArrayList<>(getMutableItems());
+        for (FeedEntry i : items) {
+            Iterator<FeedEntry> it = previousItems.iterator();
             while (it.hasNext()) {
-                FeedItem item = it.next();
+                FeedEntry item = it.next();
                 if (item instanceof NewsArticle && i instanceof NewsArticle) {
                     if (((NewsArticle) item).feedItemMeta.articleId.equals(
                             ((NewsArticle) i).feedItemMeta.articleId)) {
@@ -965,24 +965,24 @@ public final class NewsFeedRepository implements ItemCollection<FeedItem> {
     }
 
     @Override
-    public boolean removeAll(@NonNull List<? extends FeedItem> items) {
+    public boolean removeAll(@NonNull List<? extends FeedEntry> items) {
         return getMutableItems().addAll(items);
     }
 
     @Override
-    public boolean retainAll(@NonNull List<? extends FeedItem> items) {
+    public boolean retainAll(@NonNull List<? extends FeedEntry> items) {
         return getMutableItems().addAll(0, items);
     }
 
     @NonNull
     @Override
-    public List<FeedItem> getAll() {
+    public List<FeedEntry> getAll() {
         return Collections.unmodifiableList(getMutableItems());
     }
 
     @NonNull
     @Override
-    public List<FeedItem> getRange(int start, int end) {
+    public List<FeedEntry> getRange(int start, int end) {
         // A read-only view, not a copy. start is inclusive and end exclusive; bad bounds throw
         // IndexOutOfBoundsException.
         return Collections.unmodifiableList(getMutableItems().subList(start, end));
@@ -995,12 +995,12 @@ public final class NewsFeedRepository implements ItemCollection<FeedItem> {
         }
         // The copy is what gets saved, so edits to the live list after this call do not change it.
         // Edits made before loading are saved from onLoaded instead.
-        ArrayList<FeedItem> data = new ArrayList<>(getMutableItems());
+        ArrayList<FeedEntry> data = new ArrayList<>(getMutableItems());
         loader.saveAsync(data);
     }
 
     @Override
-    public void setListener(@NonNull ItemListener<FeedItem> listener) {
+    public void setListener(@NonNull ItemListener<FeedEntry> listener) {
         // Adds rather than replaces; each call registers one more listener.
         listeners.add(listener);
     }
@@ -1014,22 +1014,22 @@ public final class NewsFeedRepository implements ItemCollection<FeedItem> {
      * Listeners receive every removed item. Nothing is saved here.
      */
     public void clearItems() {
-        ArrayList<FeedItem> feedList = new ArrayList<>(getMutableItems());
+        ArrayList<FeedEntry> feedList = new ArrayList<>(getMutableItems());
         getMutableItems().clear();
         notifyListeners(feedList);
     }
 
     @NonNull
-    public List<FeedItem> getMutableItems() {
+    public List<FeedEntry> getMutableItems() {
         // Before loading, callers read and write pendingItems; afterwards, the loaded list.
         return items == null ? pendingItems : items;
     }
 
-    public void notifyListeners(@NonNull ArrayList<FeedItem> oldList) {
-        ListenerList<ItemListener<FeedItem>> list = listeners;
+    public void notifyListeners(@NonNull ArrayList<FeedEntry> oldList) {
+        ListenerList<ItemListener<FeedEntry>> list = listeners;
         ListenerList.ListenerIterator it = MultiListener.createInstance(list, list);
         while (it.hasNext()) {
-            ((ItemListener<FeedItem>) it.next()).onUpdate(oldList);
+            ((ItemListener<FeedEntry>) it.next()).onUpdate(oldList);
         }
     }
 
@@ -1041,7 +1041,7 @@ public final class NewsFeedRepository implements ItemCollection<FeedItem> {
         @Override
         public final Object load() throws IOException {
             Context context = NewsFeedRepository.this.context;
-            ArrayList<FeedItem> list = new ArrayList<>();
+            ArrayList<FeedEntry> list = new ArrayList<>();
             // No sort order is given. Group members are recognised only where they follow their
             // header in the returned rows.
             Cursor cursor = context.getContentResolver().query(
@@ -1051,7 +1051,7 @@ public final class NewsFeedRepository implements ItemCollection<FeedItem> {
                 if (cursor.moveToFirst()) {
                     do {
                         // This call may advance the cursor past a group's member rows.
-                        FeedItem item = readItem(context, stream, cursor);
+                        FeedEntry item = readItem(context, stream, cursor);
                         if (item != null) {
                             list.add(item);
                         }
@@ -1064,8 +1064,8 @@ public final class NewsFeedRepository implements ItemCollection<FeedItem> {
 
         @Override
         public final void onLoaded(@Nullable Object data) {
-            // load returns an ArrayList of FeedItem; the null check covers a null result.
-            items = (List<FeedItem>) data;
+            // load returns an ArrayList of FeedEntry; the null check covers a null result.
+            items = (List<FeedEntry>) data;
             if (items == null) {
                 items = new ArrayList<>();
             }
@@ -1084,14 +1084,14 @@ public final class NewsFeedRepository implements ItemCollection<FeedItem> {
         @Override
         public final void save(@Nullable Object data) throws IOException {
             // A null snapshot leaves the stored rows untouched.
-            List<FeedItem> feedList = (List<FeedItem>) data;
+            List<FeedEntry> feedList = (List<FeedEntry>) data;
             if (feedList == null) {
                 return;
             }
             Context context = NewsFeedRepository.this.context;
             ArrayList<ContentValues> articles = new ArrayList<>(feedList.size());
             ArrayList<ContentValues> images = new ArrayList<>();
-            for (FeedItem item : feedList) {
+            for (FeedEntry item : feedList) {
                 switch (item.type) {
                     // These card types are not stored
                     case "editor_topic_news_card":

@@ -175,7 +175,7 @@ public final class NewsFeedStore {
      * A null list removes the key instead of storing "[]". If the writer throws JSONException, the
      * items written before it are still stored, in list order, and the rest are dropped.
      */
-    public static void writeJsonList(@NonNull final SharedPreferences.Editor editor,
+    public static void putJsonList(@NonNull final SharedPreferences.Editor editor,
                                      @NonNull final String key,
                                      @Nullable final List list,
                                      @NonNull final JsonItemWriter writer) {
@@ -547,7 +547,7 @@ public final class NewsFeedStore {
         final String where = buildCityWhere(languageRegion, cityId, zipCode);
         final ContentResolver cr = context.getContentResolver();
         final Cursor cr_cursor = cr.query(
-                CitiesColumns.CITIES_URI,
+                CityListColumns.CITY_LIST_URI,
                 cityColumns,
                 where,
                 null,
@@ -570,7 +570,7 @@ public final class NewsFeedStore {
                 // city_state_type, default 1
                 int stateType = 1;
                 for (final int eachFlag : IntEnums.values(5)) {
-                    if (AppEventHandler.toPriorityLevel(eachFlag) == city_state_type_value) {
+                    if (AppEventHandler.priorityNameToPriorityLevel(eachFlag) == city_state_type_value) {
                         stateType = eachFlag;
                         break;
                     }
@@ -579,7 +579,7 @@ public final class NewsFeedStore {
                 // city_location_source, default 4
                 int cityLocationSource = 4;
                 for (final int eachSource : IntEnums.values(4)) {
-                    if (CityLocationSourceCodec.toName(eachSource)
+                    if (CityTypeAdapter.getCityLocationSource(eachSource)
                             .equals(cityLocationSourceValue)) {
                         cityLocationSource = eachSource;
                         break;
@@ -711,7 +711,7 @@ public final class NewsFeedStore {
             }
             valuesList.add(values);
         }
-        ContentProviderHelper.bulkInsert(context, publishersUri, valuesList);
+        context.getContentResolver().bulkInsert(publishersUri, valuesList.toArray(new ContentValues[0]));
     }
 
     public final void saveReasons(@Nullable final Map notInterestedReason,
@@ -736,7 +736,7 @@ public final class NewsFeedStore {
         if (null != voteDownReason) {
             valuesList.add(toReasonValues(REASON_GROUP_VOTE_DOWN, voteDownReason));
         }
-        ContentProviderHelper.bulkInsert(context, reasonsUri, valuesList);
+        context.getContentResolver().bulkInsert(reasonsUri, valuesList.toArray(new ContentValues[0]));
     }
 
     @NonNull
@@ -802,7 +802,7 @@ public final class NewsFeedStore {
     public static ArrayList readJsonList(
             @NonNull final SharedPreferences pref,
             @NonNull final String key,
-            @NonNull final JsonItemReader parser) {
+            @NonNull final JsonParser3<?> parser) {
 
         // A missing or empty value returns null, not an empty list. On a JSON error, or an element
         // that is not an object, the items read before it are returned.
@@ -815,7 +815,7 @@ public final class NewsFeedStore {
                 final JSONArray rawJsonArray = new JSONArray(rawString);
                 result = new ArrayList<>(rawJsonArray.length());
                 for (int index = 0, s = rawJsonArray.length(); index < s; ++index) {
-                    result.add(parser.read(rawJsonArray.getJSONObject(index)));
+                    result.add(parser.parse(rawJsonArray.getJSONObject(index)));
                 }
             } catch (JSONException e) {
                 // keep the items read so far
@@ -934,31 +934,31 @@ public final class NewsFeedStore {
         }
 
         final ArrayList notificationFilterDefault = readJsonList(
-                FeedConfig.PREFS, "notification_filter_default", MessageFilter.defaultConverter);
+                FeedConfig.PREFS, "notification_filter_default", MessageFilter.converter);
         final ArrayList notificationFilter4You = readJsonList(
-                FeedConfig.PREFS, "notification_filter_4_you", MessageFilter.defaultConverter);
+                FeedConfig.PREFS, "notification_filter_4_you", MessageFilter.converter);
         final ArrayList notificationFilter4Following = readJsonList(
-                FeedConfig.PREFS, "notification_filter_4_following", MessageFilter.defaultConverter);
+                FeedConfig.PREFS, "notification_filter_4_following", MessageFilter.converter);
         final ArrayList notificationFilterBestComment = readJsonList(
                 FeedConfig.PREFS, "notification_filter_best_comment", NotificationFilters.bestCommentConverter);
 
         final ArrayList bestCommentFilter = readJsonList(
-                FeedConfig.PREFS, "best_comment_filter", MessageFilter.commentConverter);
+                FeedConfig.PREFS, "best_comment_filter", MessageFilter.converter);
         final ArrayList notificationFilterTopUsers = readJsonList(
-                FeedConfig.PREFS, "notification_filter_top_users", MessageFilter.commentConverter);
+                FeedConfig.PREFS, "notification_filter_top_users", MessageFilter.converter);
 
         final ArrayList clipBoardChannels = readJsonList(
-                FeedConfig.PREFS, "clip_board_channels", MessageFilter.clipConverter);
+                FeedConfig.PREFS, "clip_board_channels", MessageFilter.converter);
         final ArrayList clipTagsChannels = readJsonList(
-                FeedConfig.PREFS, "clip_tags_channels", MessageFilter.clipConverter);
+                FeedConfig.PREFS, "clip_tags_channels", MessageFilter.converter);
         final ArrayList clipMostViralChannels = readJsonList(
                 FeedConfig.PREFS, "clip_most_viral_channels", NotificationFilters.bestCommentConverter);
         final ArrayList clipMostViralFilters = readJsonList(
-                FeedConfig.PREFS, "clip_most_viral_filters", MessageFilter.clipConverter);
+                FeedConfig.PREFS, "clip_most_viral_filters", MessageFilter.converter);
         final ArrayList clipUserChannels = readJsonList(
-                FeedConfig.PREFS, "clip_user_channels", MessageFilter.clipConverter);
+                FeedConfig.PREFS, "clip_user_channels", MessageFilter.converter);
         final ArrayList clipSecondsChannels = readJsonList(
-                FeedConfig.PREFS, "clip_seconds_channels", MessageFilter.clipConverter);
+                FeedConfig.PREFS, "clip_seconds_channels", MessageFilter.converter);
 
         ArrayList clipReviewReasons;
         {
@@ -1110,7 +1110,7 @@ public final class NewsFeedStore {
                         // The old key is always removed. Its value moves to prefix + region only
                         // when the remainder parses as a region; otherwise it is dropped.
                         final AuthorizedDomainsConfig host = parseRegion(key, k_);
-                        final String k = null == host ? null : TextBuilder.startWith(k_).append(host.toString()).toString();
+                        final String k = null == host ? null : new StringBuilder(k_).append(host.toString()).toString();
                         final String v = cm.getString(key, null);
                         editor.put(key, null);
                         if (null != k) {

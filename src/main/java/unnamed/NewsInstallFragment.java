@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.PushedContentHandler;
-import com.opera.android.StartupConfig;
-import com.opera.android.StartupPhases;
+import com.opera.android.ConsentLevelResolver;
+import com.opera.android.EntityDeletionAdapter;
 
 /**
  * Startup step UPGRADE. It shows a progress page and, on failure, a retry panel.
@@ -98,10 +98,10 @@ public class NewsInstallFragment extends StartupFragment implements View.OnClick
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         App.instance.getClass();
-        StartupPhases.Phase modelType = StartupConfig.get(false).phaseFor(StartupPhases.NEWS);
+        EntityDeletionAdapter.Flags modelType = ConsentLevelResolver.resolveConsentLevel(false);
         // Runs once the NEWS phase is reached. onDestroy cancels it so getActivity is not used
         // after destruction.
-        StartupPhases.runWhenReached(this.upgradeFinishedListener, modelType);
+        EntityDeletionAdapter.schedule(this.upgradeFinishedListener, modelType);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class NewsInstallFragment extends StartupFragment implements View.OnClick
 
     @Override
     public final void onDestroy() {
-        StartupPhases.cancel(this.upgradeFinishedListener);
+        EntityDeletionAdapter.cancel(this.upgradeFinishedListener);
         super.onDestroy();
     }
 
@@ -148,7 +148,7 @@ public class NewsInstallFragment extends StartupFragment implements View.OnClick
 
     @Override
     public final void onStop() {
-        StartupPhases.cancel(this.settingsListener);
+        EntityDeletionAdapter.cancel(this.settingsListener);
         if (this.upgradeListener != null) {
             EventDispatcher2.unregister(this.upgradeListener);
             this.upgradeListener = null;

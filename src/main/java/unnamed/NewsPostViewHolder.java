@@ -26,7 +26,7 @@ import java.util.List;
  * Card for a social post. Many views are nullable because layouts using this holder differ in
  * which ids they contain.
  */
-public class NewsPostViewHolder extends SocialItemViewHolder implements VisibilityObserver.Listener {
+public class NewsPostViewHolder extends com.opera.android.startpage.framework.ItemViewHolder implements VisibilityObserver.Listener {
     /**
      * Converted from 3dp once, when the class loads.
      */
@@ -103,6 +103,9 @@ public class NewsPostViewHolder extends SocialItemViewHolder implements Visibili
 
 
     public final class PostEventHandler {
+        @NonNull
+        public final NewsPostViewHolder outer = NewsPostViewHolder.this;
+
         @Subscribe
         public void onPostUpdated(@NonNull ItemUpdateEvent event) {
             // Matched by id, not identity, because the event may carry another instance of the
@@ -314,11 +317,11 @@ public class NewsPostViewHolder extends SocialItemViewHolder implements Visibili
         if (commentInfo == null || commentInfo.isEmpty() || noCommentNeeded) {
             commentSection.setVisibility(View.GONE);
         } else {
-            final CommentItem2 commentItem = (SocialComment) commentInfo.get(0);
+            final CommentData commentItem = (CommentData) commentInfo.get(0);
             commentSection.setVisibility(View.VISIBLE);
-            if (commentItem.media != null) {
-                commentAvatar.setImageUrl(commentItem.media.avatarUrl);
-                commentName.setText(commentItem.media.name);
+            if (commentItem.user != null) {
+                commentAvatar.setImageUrl(commentItem.user.avatarUrl);
+                commentName.setText(commentItem.user.name);
             } else {
                 commentAvatar.clearImage();
                 commentName.setText("");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.startpage.framework.ItemChangeNotifier;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,46 +27,46 @@ public final class NewsPublishersBar implements FeedSink {
     @NonNull
     public final ArrayList items;
     @NonNull
-    public final ItemAdapter binder;
+    public final ItemChangeNotifier binder;
     @NonNull
-    public final ListenerList<FeedSink.b> listeners = new ListenerList<>();
+    public final ListenerList<FeedSink.StateListener> listeners = new ListenerList<>();
     @NonNull
     public final ViewHolderFactory viewFactory;
 
     public NewsPublishersBar(@NonNull PublisherStartPageItem topic) {
         ArrayList arrayList = new ArrayList();
         this.items = arrayList;
-        this.binder = new ItemAdapter();
+        this.binder = new ItemChangeNotifier();
         this.viewFactory = new ViewHolderFactory();
         arrayList.add(topic);
         // The adapter gets the same single item at position 0, so both stay in step.
-        binder.addItems(0, arrayList);
+        binder.notifyInserted(0, arrayList);
     }
 
     @Override
-    public final int getItemCount() {
+    public final int getCount() {
         return items.size();
     }
 
     @Override
-    public final void addObserver(@NonNull FeedSink.b observer) {
+    public final void addStateListener(@NonNull FeedSink.StateListener observer) {
         // Observers are kept here, apart from the item listeners held by binder.
         listeners.add(observer);
     }
 
     @Override
     @Nullable
-    public final FeedPlaceholder getPlaceholder() {
+    public final HostLifecycleObserver getLifecycleOwner() {
         return null;
     }
 
     @Override
-    public final void removeObserver(@NonNull FeedSink.b observer) {
+    public final void removeStateListener(@NonNull FeedSink.StateListener observer) {
         listeners.remove(observer);
     }
 
     @Override
-    public final void onAttach(@NonNull RecyclerView host) {
+    public final void attachTo(@NonNull RecyclerView host) {
     }
 
     @Override
@@ -87,7 +89,7 @@ public final class NewsPublishersBar implements FeedSink {
 
     @Override
     @NonNull
-    public final ItemViewFactory getHeaderFactory() {
+    public final ItemViewFactory getItemViewFactory() {
         // There is no header, so callers must not ask for one.
         throw new UnsupportedOperationException();
     }

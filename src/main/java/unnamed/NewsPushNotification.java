@@ -353,7 +353,7 @@ public abstract class NewsPushNotification extends PushNotification {
     public void onCleared() {}
 
     @NonNull
-    public final String getTitle() {
+    public String getTitle() {
         String h = headerTitle;
         // Falls back to the app name when the header is empty.
         return TextUtils.isEmpty(h) ? context.getString(StringIds.app_name_title) : h;

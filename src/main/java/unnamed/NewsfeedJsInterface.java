@@ -18,14 +18,14 @@ import com.opera.android.browser.webview.WebViewTab;
 public final class NewsfeedJsInterface extends SecureJsInterface
 {
     @NonNull
-    public final WebViewTab.UnusedBridge webViewHost;
+    public final WebViewTab.ReaderModeCallback webViewHost;
 
     /**
      * A value of 0 means the viewer has never been opened.
      */
     public long lastOpenTime = 0;
 
-    public NewsfeedJsInterface(@NonNull WebViewTab.UnusedBridge controller)
+    public NewsfeedJsInterface(@NonNull WebViewTab.ReaderModeCallback controller)
     {
         this.webViewHost = controller;
     }
@@ -48,7 +48,7 @@ public final class NewsfeedJsInterface extends SecureJsInterface
     @JavascriptInterface
     public boolean isCookieDialogBlockerEnabled()
     {
-        return AppSettings.instance().isEnabled("block_cookie_dialog");
+        return AppSettings.getInstance().getBoolean("block_cookie_dialog");
     }
 
     @JavascriptInterface
@@ -89,7 +89,7 @@ public final class NewsfeedJsInterface extends SecureJsInterface
     @JavascriptInterface
     public void setAdsDialogBlockerDisable()
     {
-        ThreadUtils.postToMainThread(new DisableAdsDialogTask(2));
+        ThreadUtils.postToMainThread(() -> AppSettings.get().setInt("ads_dialog_blocker_h5", 0));
     }
 
     @JavascriptInterface
@@ -103,20 +103,20 @@ public final class NewsfeedJsInterface extends SecureJsInterface
     {
         SharedPreferences prefs = App.cookieManager(PrefFile.NEWSFEED);
 
-        PrefUtils.putBooleanPref(prefs, "ads_dialog_shown_H5", true);
+        prefs.edit().putBoolean("ads_dialog_shown_H5", true).apply();
     }
 
     @JavascriptInterface
     public void setCookieDialogBlockerEnabled()
     {
-        ThreadUtils.postToMainThread(new EnableCookieDialogBlockerTask(2));
+        ThreadUtils.postToMainThread(() -> AppSettings.get().setBoolean("block_cookie_dialog", true));
     }
 
     @JavascriptInterface
     public void setCookieDialogBlockerPopupShown()
     {
         SharedPreferences prefs = App.cookieManager(PrefFile.NEWSFEED);
-        PrefUtils.putBooleanPref(prefs, "cookie_dialog_blocker_popup_H5", true);
+        prefs.edit().putBoolean("cookie_dialog_blocker_popup_H5", true).apply();
     }
 
     @JavascriptInterface

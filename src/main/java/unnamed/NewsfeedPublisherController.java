@@ -274,7 +274,7 @@ public final class NewsfeedPublisherController implements LifecycleOwner, Publis
             boolean inserted = feedAdapter.insertAfter(pinned, item, scrollTo + 1);
             // The favorite-topics section is refreshed only when something was actually inserted.
             if (inserted && item instanceof PublisherSection && ((PublisherSection) item).sectionType == PublisherCard.CardSource.FAVORITE_TOPICS) {
-                item.notifyContentChanged();
+                item.notifyChanged();
             }
 
             return pinned.get(0);

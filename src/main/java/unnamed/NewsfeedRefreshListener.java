@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NewsfeedRefreshListener implements FeedSink.Listener {
+public final class NewsfeedRefreshListener implements FeedSink.StateListener {
 	public final com.opera.android.news.newsfeed.NewsfeedManager newsfeed;
 
 	public NewsfeedRefreshListener(com.opera.android.news.newsfeed.NewsfeedManager data) {
@@ -8,7 +8,7 @@ public final class NewsfeedRefreshListener implements FeedSink.Listener {
 	}
 
 	@Override
-	public final void onEvent(FeedSink.LoadState loadState) {
+	public final void onStateChanged(FeedSink.LoadState loadState) {
 		// The load state is ignored; any event reloads, but only while the feed is active.
 		if (this.newsfeed.active) {
 			this.newsfeed.reload();

@@ -51,8 +51,8 @@ public final class NewsfeedRefresher extends ArticleEntriesHolder {
 
         ManagedStream stream = new ManagedStream(
                 null,
-                RecommendationServices.defaultSource,
-                recommendations.source,
+                RecommendationServices.defaultOptions,
+                recommendations.client,
                 request,
                 false, false);
         stream.request(new FeedRequest.Listener() {

@@ -31,7 +31,7 @@ public final class NewsfeedScrollHelper implements FeedHolder.Listener {
         int bottomMargin = PublisherDetailFragment.bottomMarginPx;
         PublisherDetailFragment fragment = this.owner;
         if (result.succeeded() && fragment.recyclerView != null) {
-            NewsFeedBackend feedBackend = App.appState().newsFeedBackend();
+            NewsFeedBackend feedBackend = App.appState().getNewsFeedBackend();
             if (fragment.feedParams.isArticleMode()) {
                 NewsArticle article = feedBackend.selectedArticle;
                 if (article != null) {
@@ -60,7 +60,7 @@ public final class NewsfeedScrollHelper implements FeedHolder.Listener {
             } else if (fragment.feedParams.isQueryMode() || fragment.feedParams.isTeamMode()) {
                 // Query mode uses the pending query and team mode uses the current team id. A null
                 // or empty id opens nothing.
-                String publisherId = fragment.feedParams.isQueryMode() ? App.appState().newsFeedBackend().pendingQuery : App.appState().newsFeedBackend().currentTeamId;
+                String publisherId = fragment.feedParams.isQueryMode() ? App.appState().getNewsFeedBackend().pendingQuery : App.appState().getNewsFeedBackend().currentTeamId;
                 if (!TextUtils.isEmpty(publisherId)) {
                     fragment.openFeed(publisherId);
                 }

@@ -123,7 +123,7 @@ public final class NotificationBundles {
                 PushPolicy.isInstantPushAllowed())
             {
                 long now = System.currentTimeMillis();
-                Lazy<SharedPreferences> prefs = PushNotificationManager.PREFS;
+                Lazy<SharedPreferences> prefs = PushNotificationManager.prefs;
                 // -1 means no present time has been stored yet. The fallback is
                 // last_mini_upgrade_time, which is persisted only when positive. Otherwise the
                 // current time is used without storing it, so delta is about zero and this push is
@@ -557,7 +557,7 @@ public final class NotificationBundles {
                 action = action.substring(0, slash);
             }
 
-            OperaAction oparmAction = null;
+            NotificationAction oparmAction = null;
             switch (action) {
                 case "newsfeed":
                 case "newsfeed_subscribe": {
@@ -568,7 +568,7 @@ public final class NotificationBundles {
                 case "datasavings": {
                     // An action is produced only when no parameter follows.
                     if (TextUtils.isEmpty(param)) {
-                        oparmAction = new OviewSettingAction(5);
+                        oparmAction = new ShowUiAction(5);
                     }
                     break;
                 }
@@ -593,21 +593,21 @@ public final class NotificationBundles {
                         }
                     }
                     try {
-                        oparmAction = new ReaderModeOverviewAction(App.appContext, bundle);
+                        oparmAction = new NewsArticleAction(App.appContext, bundle);
                     } catch (IllegalArgumentException ignored) {
                     }
                     break;
                 }
                 case "general_settings": {
-                    oparmAction = new OviewSettingAction(7);
+                    oparmAction = new ShowUiAction(7);
                     break;
                 }
                 case "private_tab": {
-                    oparmAction = new OviewSettingAction(11);
+                    oparmAction = new ShowUiAction(11);
                     break;
                 }
                 case "discover_settings": {
-                    oparmAction = new OviewSettingAction(9);
+                    oparmAction = new ShowUiAction(9);
                     break;
                 }
                 // These destinations carry no action.
@@ -639,7 +639,7 @@ public final class NotificationBundles {
                 bundle.putAll(oparmAction.getExtras());
             }
         } else {
-            OperaAction action = BetTipsPresenterFactory.createAction(uri);
+            NotificationAction action = BetTipsPresenterFactory.createAction(uri);
             if (action != null) {
                 bundle.putInt("notification_action_type", TaskJsonCodec.toOrdinal(action.getActionType()));
                 bundle.putAll(action.getExtras());

@@ -188,7 +188,7 @@ public final class NotificationItemAdapter extends BaseFeedFragment {
                UserInfo author = (UserInfo)((NotificationRecord)item.data).item;
                // Tapping a notification about the current user opens no profile.
                if (author != null && !author.userId.equals(this.user.userId)) {
-                  this.openFragment(BaseFragment.FragmentTransaction.open(new UserProfileFragment(author, 1), true));
+                  this.openFragment(BaseFragment.FragmentTransaction.create(new UserProfileFragment(author, 1), true));
                }
             } else if (item.type == AdFlags.NOTIFICATION_CLIP) {
                if (!this.showCountryUnsupportedTip()) {
@@ -197,7 +197,7 @@ public final class NotificationItemAdapter extends BaseFeedFragment {
                   if (clip != null) {
                      String feedId = clip.feedId;
                      String itemId = clip.itemId;
-                     this.openFragment(BaseFragment.FragmentTransaction.open(new ClipDetailFragment(record, itemId, feedId), false));
+                     this.openFragment(BaseFragment.FragmentTransaction.create(new ClipDetailFragment(record, itemId, feedId), false));
                   }
                }
             } else if (item.type == AdFlags.NOTIFICATION_POST && !this.isSquadBlocked()) {
@@ -205,7 +205,7 @@ public final class NotificationItemAdapter extends BaseFeedFragment {
                if (post != null) {
                   String feedId = post.feedId;
                   String itemId = post.itemId;
-                  this.openFragment(BaseFragment.FragmentTransaction.open(new SquadPostDetailFragment(itemId, feedId), false));
+                  this.openFragment(BaseFragment.FragmentTransaction.create(new SquadPostDetailFragment(itemId, feedId), false));
                }
             }
             break;

@@ -26,8 +26,8 @@ public final class NotificationStore {
    * yields null instead of propagating.
    */
   @Nullable
-  public static ClickIntentProvider createAction(@NonNull Bundle args, @NonNull String name) {
-    ClickIntentProvider action = null;
+  public static NotificationAction createAction(@NonNull Bundle args, @NonNull String name) {
+    NotificationAction action = null;
     try {
       switch (name) {
         case "com.opera.android.action.OPEN_URL":
@@ -113,7 +113,7 @@ public final class NotificationStore {
             break;
 
           case 3:
-            action = new NewsArticle(context, args);
+            action = new NewsArticleAction(context, args);
             break;
 
           case 4:
@@ -121,7 +121,7 @@ public final class NotificationStore {
             break;
 
           case 14:
-            action = new NewsArticleAction(context, args);
+            action = new TagNewsListAction(args);
             break;
 
           case 20:
@@ -133,11 +133,11 @@ public final class NotificationStore {
             break;
 
           case 6:
-            action = new AsyncSocialMessageAction(context, args);
+            action = new NewsArticleIntent(context, args);
             break;
 
           case 21:
-            action = new FollowAccountAction(context, args);
+            action = new PodcastNotification(context, args);
             break;
 
           case 13:
@@ -145,7 +145,7 @@ public final class NotificationStore {
             break;
 
           case 18:
-            action = new SocialCommentAction(args);
+            action = new SquadNotification(args);
             break;
 
           case 9:
@@ -153,7 +153,7 @@ public final class NotificationStore {
             break;
 
           case 11:
-            action = new NewsfeedPostAction(args);
+            action = new H5Notification(args);
             break;
 
           case 17:
@@ -161,7 +161,7 @@ public final class NotificationStore {
             break;
 
           case 8:
-            action = new FollowedMessagePostAction(args);
+            action = new FootballMatchNotification(args);
             break;
 
           case 5:
@@ -169,7 +169,7 @@ public final class NotificationStore {
             break;
 
           case 12:
-            action = new TrendingNewsPostAction(args);
+            action = new NewsListAction(args);
             break;
 
           case 19:
@@ -253,8 +253,8 @@ public final class NotificationStore {
           if (action instanceof InAppSocialMessageAction) {
             return new InAppSocialVideoNotification(context, args, action, notificationBuilder.channel);
           } else {
-            // A trending news action switches the video layout to the big-picture news layout.
-            if (action instanceof TrendingNewsPostAction) {
+            // A news list action switches the video layout to the big-picture news list layout.
+            if (action instanceof NewsListAction) {
               return new NewsBigPicNotification(context, args, action, notificationBuilder.channel);
             } else {
               return new SocialVideoNotification(context, args, action, notificationBuilder.channel);

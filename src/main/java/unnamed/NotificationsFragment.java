@@ -83,7 +83,7 @@ public final class NotificationsFragment extends BaseFeedFragment {
             recyclerView.addOnScrollListener(scrollListener);
         }
 
-        App.getServices().socialManager.addTokenListener(feedObserver);
+        App.appState().getNewsFeedBackend().feedHost.addTokenListener(feedObserver);
         return root;
     }
 
@@ -94,7 +94,7 @@ public final class NotificationsFragment extends BaseFeedFragment {
             recyclerView.removeOnScrollListener(scrollListener);
         }
 
-        App.getServices().socialManager.removeTokenListener(feedObserver);
+        App.appState().getNewsFeedBackend().feedHost.removeTokenListener(feedObserver);
         super.onDestroyView();
     }
 
@@ -104,7 +104,7 @@ public final class NotificationsFragment extends BaseFeedFragment {
 
         if ("login".equals(action)) {
             if (getHostContext() != null) {
-                App.getServices().socialManager.requireLogin(null, getHostContext(), "message");
+                App.appState().getNewsFeedBackend().feedHost.requireLogin(null, getHostContext(), "message");
             }
         } else if ("jump_article".equals(action)) {
             // The item type decides which class info.content is cast to. A wrong pairing throws
@@ -112,12 +112,12 @@ public final class NotificationsFragment extends BaseFeedFragment {
             if (item.type == AdFlags.NOTIFICATION_ARTICLE) {
                 NotificationInfo info = (NotificationInfo)item.data;
                 if (info.content != null) {
-                    App.getServices().socialManager.openFeedItem(info, (NewsItem)info.content);
+                    App.appState().getNewsFeedBackend().feedHost.openFeedItem(info, (NewsItem)info.content);
                 }
             } else if (item.type == AdFlags.NOTIFICATION_COMMENT) {
                 NotificationInfo info = (NotificationInfo)item.data;
                 if (info.content != null) {
-                    App.getServices().socialManager.openFeedItem(info, ((CommentNotification)info.content).comment);
+                    App.appState().getNewsFeedBackend().feedHost.openFeedItem(info, ((CommentNotification)info.content).comment);
                 }
             }
         } else if ("jump_social_user".equals(action)) {
@@ -155,7 +155,7 @@ public final class NotificationsFragment extends BaseFeedFragment {
             } else if (item.type == AdFlags.NOTIFICATION_ARTICLE) {
                 NotificationInfo info = (NotificationInfo)item.data;
                 if (info.content != null) {
-                    App.getServices().socialManager.openFeedItem(info, (NewsItem)info.content);
+                    App.appState().getNewsFeedBackend().feedHost.openFeedItem(info, (NewsItem)info.content);
                 }
 
             } else if (item.type == AdFlags.NOTIFICATION_COMMENT) {
@@ -164,7 +164,7 @@ public final class NotificationsFragment extends BaseFeedFragment {
                 Item pointItem = info.content;
                 // The feature checks run only when both the content and a host context exist.
                 if (pointItem != null && context != null) {
-                    final CommentItem commentDetail = ((CommentNotification) pointItem).comment;
+                    final CommentData commentDetail = ((CommentNotification) pointItem).comment;
                     // kind must be non-null, because equals is called on it.
                     if (commentDetail.kind.equals("clip")) {
                         if (!FeedConfig.FeedConfigFlag.ENABLE_INSTA_CLIPS.isEnabled(FeedConfig.PREFS)) {
@@ -196,7 +196,7 @@ public final class NotificationsFragment extends BaseFeedFragment {
                     }
                 }
             } else if (item.type == AdFlags.NOTIFICATION_CLIP) {
-                if (!SocialManager.isClipEnabled(App.getServices().socialManager.config)) {
+                if (!SocialManager.isClipEnabled(App.appState().getNewsFeedBackend().feedHost.config)) {
                     Context context = getHostContext();
                     if (context != null) {
                         TipDialog.newInstance(getString(R.string.tip_title_no_enough_points),
@@ -274,7 +274,7 @@ public final class NotificationsFragment extends BaseFeedFragment {
                 ItemList items = getItemList();
                 // When a logged-in load fails and the only row is the LOGIN prompt, that row is
                 // swapped for an EMPTY row with a random key.
-                if(App.getServices().socialManager.isNormalLogin() && items.list.size()==1){
+                if(App.appState().getNewsFeedBackend().feedHost.isNormalLogin() && items.list.size()==1){
                     ListItem2 FlagItem = (ListItem2) items.getItem(0);
                     if(FlagItem.type == AdFlags.LOGIN){
                         items.setItem(0, new ListItem2<ListItem2.Payload>(AdFlags.EMPTY, UUID.randomUUID().toString(), new ListItem2.Payload()));

@@ -8,6 +8,10 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 
+import androidx.media3.common.text.HorizontalTextInVerticalContextSpan;
+import androidx.media3.common.text.RubySpan;
+import androidx.media3.common.text.TextEmphasisSpan;
+
 import com.google.android.gms.ads.internal.zzv;
 import com.google.firebase.perf.FirebasePerfRegistrar;
 import com.opera.android.ads.ArticlePageResolver;
@@ -131,15 +135,15 @@ public final class ObjectConverter implements JsonParser3, Transformer2, ValueMa
                                 if (spanType != 2) {
                                     if (spanType != 3) {
                                     } else {
-                                        spannable.setSpan(new HorizontalInVerticalSpan(), start, end, flags);
+                                        spannable.setSpan(new HorizontalTextInVerticalContextSpan(), start, end, flags);
                                     }
                                 } else {
-                                    spannable.setSpan(new EmphasisSpan(spanParams.getInt(EmphasisSpan.KEY_MARK_SHAPE), spanParams.getInt(EmphasisSpan.KEY_MARK_FILL), spanParams.getInt(EmphasisSpan.KEY_POSITION)), start, end, flags);
+                                    spannable.setSpan(TextEmphasisSpan.fromBundle(spanParams), start, end, flags);
                                 }
                             } else {
                                 // Ruby spans require their text; a missing one throws
                                 // NullPointerException.
-                                spannable.setSpan(new RubyTextSpan((String) Objects.requireNonNull(spanParams.getString(RubyTextSpan.KEY_TEXT)), spanParams.getInt(RubyTextSpan.KEY_POSITION)), start, end, flags);
+                                spannable.setSpan(RubySpan.fromBundle(spanParams), start, end, flags);
                             }
                         }
                         builder.text = spannable;

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.opera.android.startpage.framework.ItemChangeNotifier;
+import com.opera.android.startpage.framework.ItemSource;
 
 import unnamed.FeedSink.LoadState;
 
@@ -23,7 +24,7 @@ public class ObservableItemList2 implements FeedSink, FeedItem2.Container {
     public final ArrayList<FeedItem2> items;
 
     @NonNull
-    public final ItemAdapter diffDispatcher;
+    public final ItemChangeNotifier diffDispatcher;
 
     @Nullable
     public final ItemViewFactory header;
@@ -39,7 +40,7 @@ public class ObservableItemList2 implements FeedSink, FeedItem2.Container {
 
     public ObservableItemList2(@NonNull List<FeedItem2> initialContent, @Nullable ItemViewFactory header, @Nullable ItemViewFactory footer) {
         this.items = new ArrayList<>(initialContent);
-        this.diffDispatcher = new ItemAdapter();
+        this.diffDispatcher = new ItemChangeNotifier();
         this.listeners = new ListenerList<>();
         // Empty initial content starts as LOADING, anything else as LOADED.
         this.state = initialContent.isEmpty() ? LoadState.LOADING : LoadState.LOADED;
@@ -75,13 +76,13 @@ public class ObservableItemList2 implements FeedSink, FeedItem2.Container {
 
     @Nullable
     @Override
-    public PageOwner getPageOwner() {
+    public HostLifecycleObserver getLifecycleOwner() {
         return null;
     }
 
     @Override
     @NonNull
-    public ItemViewFactory getFooterFactory() {
+    public ItemViewFactory getItemViewFactory() {
         // The header and footer factories throw UnsupportedOperationException when none was given.
         if (footer == null)
             throw new UnsupportedOperationException();
@@ -90,19 +91,19 @@ public class ObservableItemList2 implements FeedSink, FeedItem2.Container {
 
     @Override
     @NonNull
-    public ItemViewFactory getHeaderFactory() {
+    public ItemViewFactory getViewHolderFactory() {
         if (header == null)
             throw new UnsupportedOperationException();
         return header;
     }
 
     @Override
-    public final void addListener(@NonNull ItemChangeNotifier.Listener listener) {
+    public final void addListener(@NonNull ItemSource.Listener listener) {
         diffDispatcher.addListener(listener);
     }
 
     @Override
-    public final void removeListener(@NonNull ItemChangeNotifier.Listener listener) {
+    public final void removeListener(@NonNull ItemSource.Listener listener) {
         diffDispatcher.removeListener(listener);
     }
 
@@ -161,7 +162,7 @@ public class ObservableItemList2 implements FeedSink, FeedItem2.Container {
     }
 
     @Override
-    public void onAttachedToRecyclerView(@NonNull RecyclerView view) {
+    public void attachTo(@NonNull RecyclerView view) {
 
     }
 

@@ -280,7 +280,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
 
     List<Article> list = ((NewsTabProvider) App.sessionManager()).getCategoryManager().getCategories();
     PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.OFFLINE_READING);
-    boolean noCity = TextUtils.isEmpty(App.appState().getLocation().getCityId());
+    boolean noCity = TextUtils.isEmpty(App.appState().getNewsFeedBackend().getCurrentCityId());
     // Without a city, the stored "cur_city_id" entry is cleared so no city category stays
     // selected.
     if (noCity) {
@@ -616,7 +616,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
     }
   }
 
-  public final class OfflineItemTouchCallback extends SwipeCallback {
+  public final class OfflineItemTouchCallback extends SwipeCallbackBase {
 
     public OfflineItemTouchCallback() {
       // 16 equals ItemTouchHelper.START.
@@ -624,17 +624,18 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
     }
 
     @Override
-    public final int getMovementFlags(@NonNull final RecyclerView.ViewHolder viewHolder) {
+    public final int getMovementFlags(@NonNull RecyclerView recyclerView,
+        @NonNull final RecyclerView.ViewHolder viewHolder) {
       // Only offline news rows can be swiped.
       if (viewHolder instanceof OfflineNewsViewHolder) {
-        return swipeFlags;
+        return super.getMovementFlags(recyclerView, viewHolder);
       } else {
         return 0;
       }
     }
 
     @Override
-    public final void onSwiped(@NonNull final RecyclerView.ViewHolder viewHolder) {
+    public final void onItemSwiped(@NonNull final RecyclerView.ViewHolder viewHolder) {
       // Matched by identity against the adapter's items. Removal goes through selectionHelper,
       // which carries the undo message set in createView.
       for (FeedItem2 item : articleAdapter.items) {

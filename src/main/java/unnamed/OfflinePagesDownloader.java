@@ -13,7 +13,7 @@ public final class OfflinePagesDownloader {
    public final RecommendationServices services;
 
     public OfflinePagesDownloader(@NonNull final AccountManager2 accountManager) {
-        services = new RecommendationServices(new CookieClient(App.getCookieManager(), new ClientOptions()));
+        services = new RecommendationServices(App.httpClient(), App.cookieManager());
         requestHolder = new LazyValue2<>(accountManager, true);
     }
 
@@ -48,13 +48,13 @@ public final class OfflinePagesDownloader {
         if (manager.completedCount < total) {
             Runnable progress = manager.progressRunnable;
             // Removing any earlier post first keeps a single progress update queued, 300 ms out.
-            ThreadUtils.removeCallbacks(progress);
+            ThreadUtils.cancelOnMainThread(progress);
             ThreadUtils.postDelayed(progress, 300L);
         }
         manager.notifyChanged();
         for (FeedConfig2 page : pages) {
             String s = page.id;
-            RequestOptions options = RecommendationServices.defaultOptions;
+            ContentRef options = RecommendationServices.defaultOptions;
             RecommendationServices.ServiceClient client = services.client;
             ServiceCall call = new OfflinePagesCall(client, request, options, s);
             System.currentTimeMillis();

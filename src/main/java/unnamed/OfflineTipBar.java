@@ -108,7 +108,7 @@ public final class OfflineTipBar {
         this.actionButton.setOnClickListener(ThrottledClickListener.wrap(new ClickHandler(this, 3)));
         EventDispatcher2.register(this.listener);
         PrefFile.MmkvPreferences mmkvPreferences = PREFS;
-        PrefFile.MmkvPreferences.Editor editor = mmkvPreferences.new Editor();
+        PrefFile.MmkvPreferences.MmkvEditor editor = mmkvPreferences.new MmkvEditor();
         // Clears any visible flag left by an earlier instance, so restoreVisibility below does not
         // bail out. Must run before it.
         editor.putBoolean("offline_reading_tip_bar_visible", false);
@@ -125,7 +125,7 @@ public final class OfflineTipBar {
     public final void unregisterListeners() {
         EventDispatcher2.unregister(this.listener);
         PrefFile.MmkvPreferences mmkvPreferences = PREFS;
-        PrefFile.MmkvPreferences.Editor editor = mmkvPreferences.new Editor();
+        PrefFile.MmkvPreferences.MmkvEditor editor = mmkvPreferences.new MmkvEditor();
         // Leaves the stored flag hidden for the next instance.
         editor.putBoolean("offline_reading_tip_bar_visible", false);
         editor.apply();
@@ -144,11 +144,11 @@ public final class OfflineTipBar {
         if (this.downloadMode) {
             if (this.downloadTipPending) {
                 this.downloadTipPending = false;
-                App.appState().getStatsReporter().reportUiShown(NewsUiElement.OFFLINE_READING, "download_tip_bar", false);
+                App.appState().getNewsFeedBackend().reportUiElement(NewsUiElement.OFFLINE_READING, "download_tip_bar", false);
             }
         } else if (this.viewNowTipPending) {
             this.viewNowTipPending = false;
-            App.appState().getStatsReporter().reportUiShown(NewsUiElement.OFFLINE_READING, "view_now_tip_bar", false);
+            App.appState().getNewsFeedBackend().reportUiElement(NewsUiElement.OFFLINE_READING, "view_now_tip_bar", false);
         }
     }
 
@@ -187,13 +187,13 @@ public final class OfflineTipBar {
                     startPageFeedPresenter.recyclerView.invalidateItemDecorations();
                 }
                 PrefFile.MmkvPreferences prefs = PREFS;
-                PrefFile.MmkvPreferences.Editor editor = prefs.new Editor();
+                PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
                 editor.putBoolean("offline_reading_tip_bar_visible", newVisibility);
                 editor.apply();
                 // The show time is recorded only for download mode. It drives the re-show delay in
                 // restoreVisibility.
                 if (newVisibility && this.downloadMode) {
-                    PrefFile.MmkvPreferences.Editor dateEditor = PrefEditors.edit(prefs, prefs);
+                    PrefFile.MmkvPreferences.MmkvEditor dateEditor = prefs.new MmkvEditor();
                     dateEditor.putLong("offline_reading_download_tib_bar_show_date", Calendar.getInstance().getTimeInMillis());
                     dateEditor.save(true);
                 }
@@ -219,7 +219,7 @@ public final class OfflineTipBar {
                     if (days < FeedConfig.IntOption.REENABLE_FOR_YOU_OFFLINE_TIP_BAR_DAYS.getValue(FeedConfig.PREFS)) {
                         return;
                     }
-                    PrefFile.MmkvPreferences.Editor editor = mmkvPreferences.new Editor();
+                    PrefFile.MmkvPreferences.MmkvEditor editor = mmkvPreferences.new MmkvEditor();
                     // Resets the close count once the wait is over, so three more closes are
                     // needed to start the wait again.
                     editor.putInt("offline_reading_download_tip_bar_close_count", 0);

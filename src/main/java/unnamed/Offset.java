@@ -78,7 +78,8 @@ public final class Offset {
       // Sign bits are masked off, so both signed forms of the Unspecified pattern print as
       // "Offset.Unspecified".
       return (0x7fffffff7fffffffL & packedValue) != 9205357640488583168L
-            ? "Offset(" + FloatFormatter.format(getX(packedValue)) + ", " + FloatFormatter.format(getY(packedValue)) + ")"
+            ? "Offset(" + String.format(java.util.Locale.ROOT, "%.1f", getX(packedValue)) + ", "
+                  + String.format(java.util.Locale.ROOT, "%.1f", getY(packedValue)) + ")"
             : "Offset.Unspecified";
    }
 

@@ -11,11 +11,11 @@ public final class OperaRequestDispatcher {
 
   @NonNull private final LazyValue2<CachedRequest> sessionHolder;
   @NonNull public final RecommendationServices session;
-  @NonNull public final RequestSettings settings;
+  @NonNull public final ContentRef settings;
 
   public OperaRequestDispatcher(@NonNull AccountManager2 operaAccount,
                                 @NonNull RecommendationServices session,
-                                @NonNull RequestSettings settings) {
+                                @NonNull ContentRef settings) {
     sessionHolder = new LazyValue2<>(operaAccount, true);
 
     this.session = session;
@@ -28,7 +28,7 @@ public final class OperaRequestDispatcher {
           listener.onError();
           return;
       }
-      ServerEndpoint endpoint = session.endpoint;
+      FeedbackTracker endpoint = session.feedbackTracker;
       if (endpoint == null) {
           // A missing endpoint is thrown to the caller, not reported to the listener.
           throw new IllegalStateException();
@@ -49,7 +49,7 @@ public final class OperaRequestDispatcher {
           listener.onError();
           return;
       }
-      ServerEndpoint endpoint = session.endpoint;
+      FeedbackTracker endpoint = session.feedbackTracker;
       if (endpoint == null) {
           throw new IllegalStateException();
       }
@@ -72,7 +72,7 @@ public final class OperaRequestDispatcher {
           listener.onError();
           return;
       }
-      ServerEndpoint endpoint = session.endpoint;
+      FeedbackTracker endpoint = session.feedbackTracker;
       if (endpoint == null) {
           throw new IllegalStateException();
       }
@@ -92,7 +92,7 @@ public final class OperaRequestDispatcher {
           listener.onError();
           return;
       }
-      ServerEndpoint endpoint = session.endpoint;
+      FeedbackTracker endpoint = session.feedbackTracker;
       if (endpoint == null) {
           throw new IllegalStateException();
       }

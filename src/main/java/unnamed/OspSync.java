@@ -55,7 +55,7 @@ public final class OspSync
             {
                 String tag = OspConfig.tag;
                 ospbinaryrequest = new OspBinaryRequest(av);
-                ((com.opera.android.http.RequestExecutor)App.httpClient()).execute(ospbinaryrequest);
+                App.httpClient().enqueue(ospbinaryrequest);
             }
             return ospbinaryrequest;
         }

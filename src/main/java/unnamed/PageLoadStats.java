@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.opera.android.App;
 import com.opera.android.bream.DynamicContentLoader;
@@ -131,6 +132,41 @@ public final class PageLoadStats extends DynamicContentLoader {
             }
         }
         return i3;
+    }
+
+    /** Posted when a page finished loading, with its timings, for the usage statistics report. */
+    public static final class Result {
+        @Nullable
+        public final String url;
+        @Nullable
+        public final LoadMode mode;
+        public final long loadTime;
+        /** Negative when not measured. */
+        public final long firstPaintTime;
+        public final long contentPaintTime;
+        public final boolean fromCache;
+        public final boolean failed;
+        @Nullable
+        public final String errorName;
+        public final int size;
+        /** Characters typed into the page while it loaded, or null. */
+        @Nullable
+        public final ArrayList<Character> inputCharacters;
+
+        public Result(@Nullable String url, @Nullable LoadMode mode, long loadTime, long firstPaintTime,
+                long contentPaintTime, boolean fromCache, boolean failed, @Nullable String errorName, int size,
+                @Nullable ArrayList<Character> inputCharacters) {
+            this.url = url;
+            this.mode = mode;
+            this.loadTime = loadTime;
+            this.firstPaintTime = firstPaintTime;
+            this.contentPaintTime = contentPaintTime;
+            this.fromCache = fromCache;
+            this.failed = failed;
+            this.errorName = errorName;
+            this.size = size;
+            this.inputCharacters = inputCharacters;
+        }
     }
 
     public static final class Index {

@@ -37,12 +37,12 @@ public final class PeopleFollowingFragment extends FeedItemHolder {
 
         String source;
         // The analytics source depends on whether the shown user is the signed-in user.
-        if (SocialHub.getNewsfeedController().userInfoSync.isCurrentUser(user.userId)) {
+        if (com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.isCurrentUser(user.userId)) {
             source = "people_following_for_self";
         } else {
             source = "people_following_for_other";
         }
-        SocialHub.getNewsfeedController().sendCustomEvent(source);
+        com.opera.android.App.appState().getNewsFeedBackend().sendCustomEvent(source);
     }
 
     @NonNull
@@ -63,7 +63,7 @@ public final class PeopleFollowingFragment extends FeedItemHolder {
         if (action.equals("follow") && item.data instanceof UserInfo) {
             UserInfo userInfo = (UserInfo) item.data;
             String source;
-            if (SocialHub.getNewsfeedController().userInfoSync.isCurrentUser(user.userId)) {
+            if (com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.isCurrentUser(user.userId)) {
                 source = "people_following_for_self";
             } else {
                 source = "people_following_for_other";
@@ -72,7 +72,7 @@ public final class PeopleFollowingFragment extends FeedItemHolder {
         } else if (action.equals("holder") && item.itemType == AdFlags.USER) {
             UserInfo clickedUser = (UserInfo) item.data;
             // Tapping the signed-in user's own entry shows the login prompt instead of a profile.
-            if (SocialHub.getNewsfeedController().userInfoSync.isCurrentUser(clickedUser.userId)) {
+            if (com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.isCurrentUser(clickedUser.userId)) {
                 LoginPrompt.show();
             } else {
                 openFragment(SocialHub.userNavigation.show(new UserProfileFragment(clickedUser, 1), true));

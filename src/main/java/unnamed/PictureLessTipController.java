@@ -143,7 +143,7 @@ public final class PictureLessTipController implements NetworkMonitor.NetworkLis
                 view.setVisibility(0);
                 // Counted only when the bar actually becomes visible and tracking is enabled.
                 if (this.trackImpressions) {
-                    App.appState().getNewsStats().onUiElementShown(NewsUiElement.PICTURE_LESS_TIP_BAR);
+                    App.appState().getNewsFeedBackend().reportUiShown(NewsUiElement.PICTURE_LESS_TIP_BAR);
                 }
             }
         } else {

@@ -402,7 +402,7 @@ public class PinIntroductionFragment extends NewsBaseFragment implements Publish
     /**
      * Reads tabFragments live, so notifyDataSetChanged is needed after the lists change.
      */
-    public final class IntroPagerAdapter extends androidx.fragment.app.k {
+    public final class IntroPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public IntroPagerAdapter(FragmentManager fm) {
             super(fm, 0);

@@ -5,6 +5,12 @@ import android.os.SystemClock;
 import androidx.annotation.CheckResult;
 import androidx.annotation.Nullable;
 import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+import androidx.media3.exoplayer.trackselection.TrackSelectorResult;
 
 import java.util.List;
 
@@ -13,23 +19,23 @@ import java.util.List;
  * builds a new instance through a with method.
  */
 public final class PlaybackState {
-    public static final MediaSourceInfo.PeriodId PLACEHOLDER_MEDIA_PERIOD_ID;
-    public final MediaTimeline timeline;
-    public final MediaSourceInfo.PeriodId mediaPeriodId;
+    public static final MediaSource.MediaPeriodId PLACEHOLDER_MEDIA_PERIOD_ID;
+    public final Timeline timeline;
+    public final MediaSource.MediaPeriodId mediaPeriodId;
     public final long requestedPositionUs;
     public final long durationUs;
     public final int playbackState;
     @Nullable
-    public final PlaybackError playbackError;
+    public final ExoPlaybackException playbackError;
     public final boolean isLoading;
-    public final TrackGroupList trackGroups;
-    public final SelectorResult trackSelectorResult;
+    public final TrackGroupArray trackGroups;
+    public final TrackSelectorResult trackSelectorResult;
     public final List<Metadata> metadataList;
-    public final MediaSourceInfo.PeriodId loadingMediaPeriodId;
+    public final MediaSource.MediaPeriodId loadingMediaPeriodId;
     public final boolean playWhenReady;
     public final int playWhenReadyChangeReason;
     public final int playbackSuppressionReason;
-    public final PlaybackSpeed playbackParameters;
+    public final PlaybackParameters playbackParameters;
     /**
      * Written as plain values and read without locking; getEstimatedPosition rereads them until
      * the timestamp is stable.
@@ -44,7 +50,7 @@ public final class PlaybackState {
     static {
         // Built around a new Object that nothing else holds, used as both period ids of the
         // initial state.
-        PLACEHOLDER_MEDIA_PERIOD_ID = new MediaSourceInfo.PeriodId(new Object());
+        PLACEHOLDER_MEDIA_PERIOD_ID = new MediaSource.MediaPeriodId(new Object());
     }
 
     /**
@@ -52,21 +58,21 @@ public final class PlaybackState {
      * differs from the field order. Passing them in field order swaps values with no error.
      */
     public PlaybackState(
-            MediaTimeline timeline,
-            MediaSourceInfo.PeriodId mediaPeriodId,
+            Timeline timeline,
+            MediaSource.MediaPeriodId mediaPeriodId,
             long requestedPositionUs,
             long durationUs,
             int playbackState,
-            @Nullable PlaybackError playbackError,
+            @Nullable ExoPlaybackException playbackError,
             boolean isLoading,
-            TrackGroupList trackGroups,
-            SelectorResult trackSelectorResult,
+            TrackGroupArray trackGroups,
+            TrackSelectorResult trackSelectorResult,
             List<Metadata> metadataList,
-            MediaSourceInfo.PeriodId loadingMediaPeriodId,
+            MediaSource.MediaPeriodId loadingMediaPeriodId,
             boolean playWhenReady,
             int playWhenReadyChangeReason,
             int playbackSuppressionReason,
-            PlaybackSpeed playbackParameters,
+            PlaybackParameters playbackParameters,
             long totalBufferedDurationUs,
             long bufferedPositionUs,
             long positionUs,
@@ -101,26 +107,26 @@ public final class PlaybackState {
      * @param emptyTrackSelectorResult An empty track selector result.
      * @return The placeholder initial state.
      */
-    public static PlaybackState createInitial(SelectorResult emptyTrackSelectorResult) {
+    public static PlaybackState createInitial(TrackSelectorResult emptyTrackSelectorResult) {
         // The loading period id is the same placeholder.
-        MediaSourceInfo.PeriodId placeholderMediaPeriodId = PLACEHOLDER_MEDIA_PERIOD_ID;
+        MediaSource.MediaPeriodId placeholderMediaPeriodId = PLACEHOLDER_MEDIA_PERIOD_ID;
         // The requested position is Long.MIN_VALUE + 1.
         return new PlaybackState(
-                MediaTimeline.EMPTY,
+                Timeline.EMPTY,
                 placeholderMediaPeriodId,
                 -9223372036854775807L,
                 0,
                 1,
                 /* playbackError= */ null,
                 /* isLoading= */ false,
-                TrackGroupList.EMPTY,
+                TrackGroupArray.EMPTY,
                 emptyTrackSelectorResult,
-                ImmutableObjectList.EMPTY,
+                com.google.common.collect.ImmutableList.of(),
                 placeholderMediaPeriodId,
                 /* playWhenReady= */ false,
                 1,
                 0,
-                PlaybackSpeed.DEFAULT,
+                PlaybackParameters.DEFAULT,
                 /* totalBufferedDurationUs= */ 0,
                 /* bufferedPositionUs= */ 0,
                 /* positionUs= */ 0,
@@ -162,7 +168,7 @@ public final class PlaybackState {
      * Returns a copy of the state with the specified value for {@link #loadingMediaPeriodId}.
      */
     @CheckResult
-    public PlaybackState withMediaPeriodId(MediaSourceInfo.PeriodId mediaPeriodId) {
+    public PlaybackState withMediaPeriodId(MediaSource.MediaPeriodId mediaPeriodId) {
         // Only loadingMediaPeriodId changes. The parameter hides the field, so this.mediaPeriodId
         // is the one kept.
         return new PlaybackState(
@@ -202,13 +208,13 @@ public final class PlaybackState {
      */
     @CheckResult
     public PlaybackState withPositionInfo(
-            MediaSourceInfo.PeriodId mediaPeriodId,
+            MediaSource.MediaPeriodId mediaPeriodId,
             long positionUs,
             long contentPositionUs,
             long durationUs,
             long bufferedPositionUs,
-            TrackGroupList trackGroups,
-            SelectorResult trackSelectorResult,
+            TrackGroupArray trackGroups,
+            TrackSelectorResult trackSelectorResult,
             List<Metadata> metadataList) {
         // contentPositionUs is stored as requestedPositionUs, and the update time is reset to now.
         // Timeline, loading id and total buffered duration stay as they were.
@@ -271,7 +277,7 @@ public final class PlaybackState {
      * Returns a copy of the state with the specified value for {@link #playbackError}.
      */
     @CheckResult
-    public PlaybackState withPlaybackError(@Nullable PlaybackError playbackError) {
+    public PlaybackState withPlaybackError(@Nullable ExoPlaybackException playbackError) {
         return new PlaybackState(
                 timeline,
                 mediaPeriodId,
@@ -299,7 +305,7 @@ public final class PlaybackState {
      * Returns a copy of the state with the specified value for {@link #playbackParameters}.
      */
     @CheckResult
-    public PlaybackState withPlaybackParameters(PlaybackSpeed playbackParameters) {
+    public PlaybackState withPlaybackParameters(PlaybackParameters playbackParameters) {
         return new PlaybackState(
                 timeline,
                 mediaPeriodId,
@@ -355,7 +361,7 @@ public final class PlaybackState {
      * Returns a copy of the state with the specified value for {@link #timeline}.
      */
     @CheckResult
-    public PlaybackState withTimeline(MediaTimeline timeline) {
+    public PlaybackState withTimeline(Timeline timeline) {
         return new PlaybackState(
                 timeline,
                 mediaPeriodId,

@@ -34,7 +34,7 @@ public final class PostListCategory extends BasePostListAdapter {
 
     @Override
     @NonNull
-    public final String getCategoryKey() {
+    public final String getSource() {
         return "post_list_category";
     }
 
@@ -46,7 +46,7 @@ public final class PostListCategory extends BasePostListAdapter {
 
     @Nullable
     @Override
-    public final String getGroupListKey() {
+    public final String getPageName() {
         return "squad_page_group_list";
     }
 
@@ -64,7 +64,7 @@ public final class PostListCategory extends BasePostListAdapter {
 
     @NonNull
     @Override
-    public final ItemDataSource getLoadMoreCallbacks() {
+    public final ItemDataSource createDataSource() {
         if (this.pager == null) {
             this.pager = new PostListPager();
         }

@@ -56,7 +56,7 @@ public final class PreloadConfigLoader extends LoadingState<NewsFeedConfig2> {
         }
     }
 
-    public PreloadConfigLoader(@NonNull NewsFeedStore newsFeedStore, @NonNull LoaderContext loaderContext, @NonNull RecommendationServices recommendationServices, @NonNull RecommendationsLocaleController recommendationsLocaleController, @NonNull HttpClient httpClient) {
+    public PreloadConfigLoader(@NonNull NewsFeedStore newsFeedStore, @NonNull ConnectivityMonitor loaderContext, @NonNull RecommendationServices recommendationServices, @NonNull RecommendationsLocaleController recommendationsLocaleController, @NonNull HttpClient httpClient) {
         super(loaderContext);
         this.configStore = newsFeedStore;
         this.requestFactory = recommendationServices;
@@ -71,15 +71,15 @@ public final class PreloadConfigLoader extends LoadingState<NewsFeedConfig2> {
 
     @Override
     @NonNull
-    public final Cancellable createTask(@NonNull Callback callback) {
+    public final Cancellable createTask(@NonNull ResultCallback callback) {
         return new ConfigSession(callback);
     }
 
     /**
      * One loading attempt; once finished is set, no result reaches the callback.
      */
-    public final class ConfigSession implements Cancellable, LoadCallback, HostsLoader.HostsCallback {
-        public final Callback callback;
+    public final class ConfigSession implements Cancellable, LoadCallback, NewsHostResolver.HostsCallback {
+        public final ResultCallback callback;
         public boolean finished;
         public boolean requestPending;
         public boolean requestStarted;
@@ -87,7 +87,7 @@ public final class PreloadConfigLoader extends LoadingState<NewsFeedConfig2> {
         public AuthorizedDomainsConfig version;
         public boolean usingBackup;
 
-        public ConfigSession(Callback callback2) {
+        public ConfigSession(ResultCallback callback2) {
             this.callback = callback2;
             // Loading starts as soon as the session is created.
             loadConfig();
@@ -103,7 +103,7 @@ public final class PreloadConfigLoader extends LoadingState<NewsFeedConfig2> {
         public final void onFailed() {
             // Failure cancels the whole loader, not just this session, from a posted runnable
             // rather than inline.
-            ThreadUtils.post(new Runnable() {
+            ThreadUtils.postToMainThread(new Runnable() {
                 @Override
                 public final void run() {
                     PreloadConfigLoader.this.cancel();
@@ -155,7 +155,7 @@ public final class PreloadConfigLoader extends LoadingState<NewsFeedConfig2> {
         }
 
         /**
-         * Each call moves as far as the current state allows and is re-entered from onResult and
+         * Each call moves as far as the current state allows and is re-entered from onLoaded and
          * onHostsResult.
          */
         public final void loadConfig() {
@@ -164,7 +164,7 @@ public final class PreloadConfigLoader extends LoadingState<NewsFeedConfig2> {
                 FeedEndpoint feedEndpoint = preloadConfigLoader.configStore.getHosts();
                 // Stored hosts of type 3 let loading go on without a locale.
                 if (feedEndpoint == null || feedEndpoint.origin != 3) {
-                    // requestPending keeps the locale from being requested twice; onResult clears
+                    // requestPending keeps the locale from being requested twice; onLoaded clears
                     // it.
                     if (!this.requestPending) {
                         this.requestPending = true;
@@ -183,7 +183,7 @@ public final class PreloadConfigLoader extends LoadingState<NewsFeedConfig2> {
                     if (TextUtils.isEmpty(str)) {
                         valid = true;
                     } else {
-                        FileCache.Entry findByToken = App.fileCache().findByToken(str);
+                        FreeBrowsingTokenManager.TokenConfig findByToken = App.freeBrowsingTokens().findByToken(str);
                         if (findByToken != null) {
                             long currentTimeMillis = System.currentTimeMillis();
                             valid = findByToken.validFrom <= currentTimeMillis && currentTimeMillis < findByToken.validTo;
@@ -218,7 +218,7 @@ public final class PreloadConfigLoader extends LoadingState<NewsFeedConfig2> {
                         this.requestStarted = true;
                         AuthorizedDomainsConfig newsLocale2 = this.version;
                         RecommendationServices recommendationServices = preloadConfigLoader.requestFactory;
-                        new HostsLoader(recommendationServices.new Client(), newsLocale2, preloadConfigLoader.httpClient).fetchHosts(this);
+                        new NewsHostResolver(recommendationServices.client, newsLocale2, preloadConfigLoader.httpClient).fetchHosts(this);
                     }
                     return;
                 }
@@ -233,7 +233,7 @@ public final class PreloadConfigLoader extends LoadingState<NewsFeedConfig2> {
         }
 
         @Override
-        public final void onResult(@Nullable Object obj) {
+        public final void onLoaded(@Nullable Object obj) {
             LocaleState localeState = (LocaleState) obj;
             if (!this.finished) {
                 this.requestPending = false;

@@ -280,7 +280,7 @@ public class ProfileFragment extends PopupFragment {
                 return;
             close();
             App.appState().getNewsFeedBackend().logEvent("open_downloads_page", "bottom_tip_bar");
-            FragmentNavigator.navigate(BaseFragment.PageRequest.create(new VideoDownloadFragment(), true));
+            FragmentNavigator.navigate(BaseFragment.FragmentTransaction.create(new VideoDownloadFragment(), true));
         }
 
         @Subscribe
@@ -383,10 +383,10 @@ public class ProfileFragment extends PopupFragment {
 
         // Media takes precedence over social. When neither is enabled, nothing navigates.
         if (FeedHost.isMediaEnabled(profile.accountManager.feedType)) {
-            FragmentNavigator.navigate(BaseFragment.OverlayRequest.create(new MediaFragment(0), true));
+            FragmentNavigator.navigate(BaseFragment.FragmentTransaction.create(new MediaFragment(0), true));
         } else {
             if (FeedHost.isSocialEnabled(profile.accountManager.feedType)) {
-                FragmentNavigator.navigate(BaseFragment.OverlayRequest.create(new MyFavoriteArticlesFragment(), true));
+                FragmentNavigator.navigate(BaseFragment.FragmentTransaction.create(new MyFavoriteArticlesFragment(), true));
             }
         }
     }
@@ -803,7 +803,7 @@ public class ProfileFragment extends PopupFragment {
                     return;
 
                 App.appState().getNewsFeedBackend().logEvent("open_downloads_page", "download_entry");
-                FragmentNavigator.navigate(BaseFragment.PageRequest.create(new VideoDownloadFragment(), true));
+                FragmentNavigator.navigate(BaseFragment.FragmentTransaction.create(new VideoDownloadFragment(), true));
             }
         });
     }

@@ -64,9 +64,19 @@ public class ProgressView extends BaseFragment implements ViewPager.OnPageChange
     @NonNull
     public final ImagePagerAdapter adapter = new ImagePagerAdapter();
 
+    /** Lets a page's zoom controller reach the viewer, to fade its overlay while zooming. */
+    public interface CardImageListener {
+        @NonNull
+        ProgressView getProgressView();
+    }
+
     @NonNull
     public final CardImageListener imageRefListener = new CardImageListener() {
-
+        @NonNull
+        @Override
+        public ProgressView getProgressView() {
+            return ProgressView.this;
+        }
     };
 
     @NonNull

@@ -1,11 +1,10 @@
 package unnamed
 
-import com.opera.shakewin.ShakeWin
-
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.opera.android.apexfootball.FootballLiveFragment
 import com.opera.android.settings.SettingsManager
 import com.opera.android.utilities.StringUtils
+import com.opera.shakewin.ShakeWinConfig
 import com.opera.shakewin.ShakeWinDelegate
 
 /**
@@ -23,9 +22,9 @@ class ProvidingFunction(
         }
         else -> (source as ShakeWinManager).run {
             // Fails before any config is read when the feature is disabled.
-            if (!isEnabled) throw IllegalStateException("Feature not available. Cannot initialize")
+            if (!isEnabled()) throw IllegalStateException("Feature not available. Cannot initialize")
 
-            val resolver = productCodeNameResolverProvider.get()
+            val resolver = newsProductCodeNameProvider.get()
             val edition = resolver.editionStoreProvider.get().currentState().value
             // The current edition's backend sets the product code name; with no edition, build
             // info supplies it.
@@ -34,7 +33,7 @@ class ProvidingFunction(
             } else {
                 resolver.buildInfoProvider.get().getNewsProductCodeName()
             }
-            val frontendUrl = RemoteConfigValues.getString(remoteConfig.values, "shake_and_win_frontend_url",
+            val frontendUrl = RemoteConfigValues.getString(shakeWinRemoteConfig.values, "shake_and_win_frontend_url",
                 "https://m.portal.example/shakewin/")
             val deviceId = DeviceIdentity.getId()
             // Only the SHA-256 hex digest of the device id is passed on; a null id or null hash
@@ -44,37 +43,37 @@ class ProvidingFunction(
             } else {
                 StringUtils.hash(deviceId, "SHA-256")?.let { StringUtils.toHex(it, false) }
             }
-            val themeColor = RemoteConfigValues.getString(remoteConfig.values, "shake_and_win_theme_color", "")
-            val iconUrl = RemoteConfigValues.getString(remoteConfig.values, "shake_and_win_icon_url", "")
+            val themeColor = RemoteConfigValues.getString(shakeWinRemoteConfig.values, "shake_and_win_theme_color", "")
+            val iconUrl = RemoteConfigValues.getString(shakeWinRemoteConfig.values, "shake_and_win_icon_url", "")
             val webClientId = context.getString(R.string.default_web_client_id)
-            val whitelistedDomains = remoteConfig.parseStringList(RemoteConfigValues.getString(remoteConfig.values,
+            val whitelistedDomains = shakeWinRemoteConfig.parseStringList(RemoteConfigValues.getString(shakeWinRemoteConfig.values,
                 "shake_and_win_js_interface_whitelisted_domains", "[]"))
             val config = ShakeWinConfig(productCodeName, frontendUrl, hashedDeviceId, themeColor, iconUrl,
                 webClientId, whitelistedDomains)
             val shakeWinDelegate = ShakeWinDelegate(ManagerCallback(this@run, 8), ShakeWinUrlOpener(),
-                eventListener, ShakeWinLoginHandler(this@run), IndexedAction(0), ShakeWinShareHandler(),
-                statsTracker, ShakeWinAuthBridge(this@run), IndexedAction(0), userSettings,
-                accountHandlerProvider.get(), authHandlerProvider.get(), ShakeWinNotificationHandler(this@run),
+                shakeWinReporter, ShakeWinLoginHandler(this@run), IndexedAction(0), ShakeWinShareHandler(),
+                nonFatalReporter, ShakeWinAuthBridge(this@run), IndexedAction(0), settingsAdapter,
+                appSignIn.get(), notificationDataHelper.get(), ShakeWinNotificationHandler(this@run),
                 ShakeWinReportHandler(this@run), ShakeWinEventLogger())
             val appContext = context
             // The component graph is built only once per process
             synchronized(shakeWin) {
-                if (!ShakeWin.initialized) {
+                if (!ComponentHolder2.initialized) {
                     val apiConfig = ShakeWinApiConfig(appContext, config)
                     val networkModule = ShakeWinNetworkModule()
                     val uiModule = ShakeWinUiModule()
                     val component = ShakeWinComponent(networkModule, apiConfig, shakeWinDelegate, uiModule)
-                    ShakeWinGraph.component = component
+                    ContextResources.component = component
                     val session = component.sessionHolderProvider.get().session
                     CoroutineLauncher.launch(session.scope, null, null, SessionStartTask(session, null), 3)
                     // Set last, inside the lock, so a caller waiting on shakeWin finds either no
                     // graph or one whose session start was already launched.
-                    ShakeWin.initialized = true
+                    ComponentHolder2.initialized = true
                 }
             }
             // Mission reporting is initialised on every call, not only the first.
-            shakeWin.feature.also {
-                missionReportingManagerProvider.get().init(it.missionReports)
+            shakeWin.getFeature().also {
+                shakeWinMissionsTrackerFactory.get().init(it.missionReports)
             }
         }
     }

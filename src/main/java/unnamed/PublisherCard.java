@@ -24,7 +24,7 @@ public class PublisherCard extends ViewportItem {
     @NonNull
     public final ListenerList<SubscriptionListener> listeners = new ListenerList<>();
     @Nullable
-    public CallbackWrapper callback;
+    public FeedHost.CallbackWrapper callback;
     public boolean subscribed;
     @NonNull
     public final String publisherName;

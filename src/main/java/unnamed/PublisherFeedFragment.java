@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.opera.android.App;
 import com.opera.android.BaseFragment;
 
 import android.os.Bundle;
@@ -59,12 +60,12 @@ public final class PublisherFeedFragment extends BaseFeedFragment {
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        UserInfo currentUser = BaseFragment.getFeedBackend().feedHost.getCurrentUser();
+        UserInfo currentUser = App.appState().getNewsFeedBackend().feedHost.getCurrentUser();
         if (currentUser != null) {
             // publisher is filled at once from the current user, then replaced when the profile
             // load returns through PublisherInfoCallback. Without a current user nothing loads.
             publisher = currentUser.toPublisherInfo(false);
-            BaseFragment.getFeedBackend().feedHost.loadUserProfile(currentUser.userId, true, new PublisherInfoCallback(this));
+            App.appState().getNewsFeedBackend().feedHost.loadUserProfile(currentUser.userId, true, new PublisherInfoCallback(this));
         }
     }
 
@@ -110,7 +111,7 @@ public final class PublisherFeedFragment extends BaseFeedFragment {
                     return;
                 }
             } else if ("delete".equals(str)) {
-                BaseFragment.getFeedBackend().trackEvent("delete_my_wemedia_article");
+                App.appState().getNewsFeedBackend().trackEvent("delete_my_wemedia_article");
                 PromptDialog dialog = new PromptDialog(view.getContext());
                 dialog.setMessage(StringIds.delete_my_article_tips);
                 // Deletion runs only from the positive button.

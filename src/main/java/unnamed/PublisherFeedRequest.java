@@ -22,13 +22,13 @@ import org.json.JSONObject;
  */
 public abstract class PublisherFeedRequest extends FeedRequest2 {
     @NonNull
-    public final RecommendationServices.Config config3;
+    public final RecommendationServices.ServiceClient config3;
     @NonNull
     public final CachedRequest backend;
     @Nullable
     public final CacheRule httpClient;
 
-    public PublisherFeedRequest(@NonNull RecommendationServices.Config config3, @NonNull CachedRequest backend,
+    public PublisherFeedRequest(@NonNull RecommendationServices.ServiceClient config3, @NonNull CachedRequest backend,
             @Nullable CacheRule httpClient, @NonNull ContentRef source) {
         super(backend, source);
         this.config3 = config3;

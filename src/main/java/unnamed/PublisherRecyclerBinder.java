@@ -67,7 +67,7 @@ public final class PublisherRecyclerBinder implements StartPageSource.Binder {
         } else {
             newContent = defaultBuilder.build();
         }
-        newContent.setRecyclerView(recyclerView);
+        newContent.attachTo(recyclerView);
         return newContent;
     }
 

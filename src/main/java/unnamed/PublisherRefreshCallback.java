@@ -41,7 +41,7 @@ public final class PublisherRefreshCallback implements ResultCallback {
                 if (info.details.id == null) {
                     continue;
                 }
-                backend.eventTracker.trackPublisherAction(new FeedEventTracker.PublisherEvent(27, info, null), false);
+                backend.feedbackTracker.enqueueImpression(new FeedbackTracker.GenericPublisherEvent(27, info, null), false);
             }
 
             PublisherActions publisherActions = backend.getPublisherFeed(PublisherType.NORMAL);

@@ -286,7 +286,6 @@ public final class PublisherSearchBar {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(startPageRecyclerView.getContext(), 1, false);
                 linearLayoutManager.setRecycleChildrenOnDetach(true);
                 startPageRecyclerView.setLayoutManager(linearLayoutManager);
-                Object payload = StartPageBaseAdapter.EMPTY_PAYLOAD;
                 ItemViewFactory itemViewFactory = itemList.getItemViewFactory();
                 ItemBinder itemBinder = new ItemBinder();
                 startPageRecyclerView.setAdapter(new StartPageBaseAdapter(itemList, itemViewFactory, new BinderRegistry(itemBinder, null, null)));

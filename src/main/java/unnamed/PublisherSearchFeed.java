@@ -44,7 +44,7 @@ public final class PublisherSearchFeed extends FeedModel {
     public boolean loadRequested;
     public int requestCounter = 0;
     @Nullable
-    public CoreItem trendingCard;
+    public FeedEntry trendingCard;
     @NonNull
     public final CarouselViewHolderFactory carouselViewFactory = new CarouselViewHolderFactory();
 
@@ -112,7 +112,7 @@ public final class PublisherSearchFeed extends FeedModel {
             NewsFeedBackend backend2 = App.appState().getNewsFeedBackend();
             // Category suggestions are skipped when a publisher is known or the user has no
             // categories.
-            if (!categoryLoaded && !hasPublisher() && !backend2.feedSettings.getCategories().isEmpty()) {
+            if (!categoryLoaded && !hasPublisher() && !backend2.feedSettings.getCachedChannels().isEmpty()) {
                 loadFeedSection(new ResultConsumer2(this, 1), "category", false);
             }
 
@@ -131,7 +131,7 @@ public final class PublisherSearchFeed extends FeedModel {
         }
 
         if (!allowRemoteLoad) {
-            FeedModel.LoadCallback callback = new FeedModel.LoadCallback(null);
+            FeedModel.Callback callback = new FeedModel.Callback(null);
             // Post-increment, so this request asks for page 0. requestCounter then shares its
             // numbering with loadMore.
             int page = this.requestCounter++;
@@ -157,17 +157,17 @@ public final class PublisherSearchFeed extends FeedModel {
      */
     @Override
     @NonNull
-    public final List<FeedItem2> buildItems(@NonNull List<CoreItem> items) {
+    public final List<FeedItem2> createItems(@NonNull List<FeedEntry> items) {
         ArrayList<FeedItem2> result = new ArrayList<>();
-        for (CoreItem coreItem : items) {
+        for (FeedEntry coreItem : items) {
             if (coreItem instanceof NewsArticle) {
                 NewsArticle article = (NewsArticle) coreItem;
                 // The origin and query are stamped onto the model before it is wrapped, so the
                 // wrapped card carries them.
                 article.feedInfo.feedbackOrigin = feedbackOrigin;
                 article.searchQuery = searchQuery;
-            } else if (coreItem instanceof ArticleCluster) {
-                ArticleCluster cluster = (ArticleCluster) coreItem;
+            } else if (coreItem instanceof PublisherGroupEntry) {
+                PublisherGroupEntry cluster = (PublisherGroupEntry) coreItem;
                 cluster.feedbackData.origin = feedbackOrigin;
                 for (NewsArticle article2 : cluster.articles) {
                     article2.searchQuery = searchQuery;
@@ -177,7 +177,7 @@ public final class PublisherSearchFeed extends FeedModel {
             ViewportItem item = null;
             // A publisher card is only built for the "search_tag" type, and a missing
             // publisherInfo drops the item.
-            if (coreItem instanceof PublisherEntry && "search_tag".equals(coreItem.cardType)) {
+            if (coreItem instanceof PublisherEntry && "search_tag".equals(coreItem.type)) {
                 PublisherInfo info = ((PublisherEntry) coreItem).publisherInfo;
                 if (info != null) {
                     PublisherInfo mInfo = PublisherInfo.copyKeepingFeedback(info, true);
@@ -188,32 +188,32 @@ public final class PublisherSearchFeed extends FeedModel {
                             null, searchQuery);
                 }
             }
-            else if (coreItem instanceof NewsArticle && "normal".equals(coreItem.cardType)) {
+            else if (coreItem instanceof NewsArticle && "normal".equals(coreItem.type)) {
                 item = new NewsCardItem(NewsCardItem.CARD_TYPE_0, backend,
                         (NewsArticle) coreItem,
-                        feedContext, null, cardStyle);
+                        availability, null, cardStyle);
             }
-            else if (coreItem instanceof ArticleCluster && "suggestion_group".equals(coreItem.cardType)) {
-                ArticleCluster cluster = (ArticleCluster) coreItem;
+            else if (coreItem instanceof PublisherGroupEntry && "suggestion_group".equals(coreItem.type)) {
+                PublisherGroupEntry cluster = (PublisherGroupEntry) coreItem;
                 if (!cluster.articles.isEmpty()) {
                     NewsUiElement icon = NewsUiElement.TOP_NEWS_ICON;
-                    item = new DetailSuggestionsItem((ArticleCluster) coreItem, clusterListener, searchQuery);
+                    item = new DetailSuggestionsItem((PublisherGroupEntry) coreItem, clusterListener, searchQuery);
                 }
             }
-            else if (coreItem instanceof ArticleCluster && "publisher_news_cluster".equals(coreItem.cardType)) {
-                ArticleCluster cluster = (ArticleCluster) coreItem;
+            else if (coreItem instanceof PublisherGroupEntry && "publisher_news_cluster".equals(coreItem.type)) {
+                PublisherGroupEntry cluster = (PublisherGroupEntry) coreItem;
                 if (!cluster.articles.isEmpty()) {
                     final int viewType = NewsfeedCard.VIEW_TYPE;
-                    CarouselSection section = FeedModel.buildCarouselSection(
-                            createArticleItems(cluster.articles, cardStyle, true), carouselViewFactory, false);
+                    CarouselSection section = FeedModel.buildCarousel(
+                            buildItems(cluster.articles, cardStyle, true), carouselViewFactory, false);
                     int rightGravity = ClusterUtils.resolveLayout(cluster.articles);
                     item = new NewsfeedCard(viewType, backend,
                             cluster, section, rightGravity, null, false
                     );
                 }
             }
-            else if (coreItem instanceof ArticleCluster && "search_result_category".equals(coreItem.cardType)) {
-                ArticleCluster cluster = (ArticleCluster) coreItem;
+            else if (coreItem instanceof PublisherGroupEntry && "search_result_category".equals(coreItem.type)) {
+                PublisherGroupEntry cluster = (PublisherGroupEntry) coreItem;
                 // A category result needs exactly one article with a link, and its tabId must name
                 // a tab the backend already has.
                 if (cluster.articles.size() == 1) {
@@ -235,8 +235,8 @@ public final class PublisherSearchFeed extends FeedModel {
                 // The header appears once per feed instance, before the first normal article or
                 // publisher cluster. The flag is never reset, so later pages never repeat it.
                 if ("top".equals(feedType) && !searchArticleGroupAdded) {
-                    if (coreItem instanceof NewsArticle && "normal".equals(coreItem.cardType)
-                        || (coreItem instanceof ArticleCluster && "publisher_news_cluster".equals(coreItem.cardType))) {
+                    if (coreItem instanceof NewsArticle && "normal".equals(coreItem.type)
+                        || (coreItem instanceof PublisherGroupEntry && "publisher_news_cluster".equals(coreItem.type))) {
                         searchArticleGroupAdded = true;
 
                         String title = App.appContext.getString(StringIds.search_article_group_title);
@@ -277,18 +277,18 @@ public final class PublisherSearchFeed extends FeedModel {
      * failure is passed on as an empty list, so the consumer still runs and the section can count
      * as loaded. Nothing is delivered once the feed is destroyed.
      */
-    public final void loadFeedSection(@NonNull final Consumer2<List<CoreItem>> consumer, @NonNull String search, boolean isPeople) {
+    public final void loadFeedSection(@NonNull final Consumer2<List<FeedEntry>> consumer, @NonNull String search, boolean isPeople) {
         String id = (publisherInfo != null) ? publisherInfo.id : null;
         ((SearchRequester) this.backend.topicsProvider.get()).requestSearch(search, this.searchQuery,
-                new FeedLoadListener<CoreItem>() {
+                new FeedLoadListener<FeedEntry>() {
                     @Override
                     public final void onFailure() {
                         if (!PublisherSearchFeed.this.destroyed) {
-                            consumer.accept(Collections.<CoreItem>emptyList());
+                            consumer.accept(Collections.<FeedEntry>emptyList());
                         }
                     }
                     @Override
-                    public final void onLoaded(@NonNull List<CoreItem> items, @Nullable LoadMoreInfo loadMoreInfo) {
+                    public final void onLoaded(@NonNull List<FeedEntry> items, @Nullable LoadMoreInfo loadMoreInfo) {
                         if (!PublisherSearchFeed.this.destroyed) {
                             consumer.accept(items);
                         }
@@ -340,7 +340,7 @@ public final class PublisherSearchFeed extends FeedModel {
                                     if (item instanceof SearchArticleGroupHeaderItem) {
                                         // Example: header at index 2 with 5 items gives clamp(6,
                                         // 0, 5) = 5, which is the end of the list.
-                                        position = Bounds.clamp(index + 4, 0, size);
+                                        position = androidx.core.math.MathUtils.clamp(index + 4, 0, size);
                                         break;
                                     }
                                     index++;
@@ -355,7 +355,7 @@ public final class PublisherSearchFeed extends FeedModel {
                             position = 1;
                         }
 
-                        insertCoreItems(position, Collections.singletonList(trendingCard));
+                        insertEntries(position, Collections.singletonList(trendingCard));
                         trendingCardAdded = true;
 
                         // After this, hasPublisher() is false. Later loadMore requests are sent
@@ -375,14 +375,14 @@ public final class PublisherSearchFeed extends FeedModel {
         if (!shouldLoadTopic()) {
             List<String> authorizedDomains = NewsFeedStore.defaultAuthorizedDomains;
             if (!FeedConfig.FeedConfigFlag.SUPPORT_SEARCH_PEOPLE.isEnabled(FeedConfig.PREFS) || peopleLoaded) {
-                ArrayList<CoreItem> mergedItems = new ArrayList<>();
+                ArrayList<FeedEntry> mergedItems = new ArrayList<>();
                 // With a publisher, only the first secondary item is used. Without one, it takes
                 // one item from each list when both have results, otherwise up to two from
                 // whichever list is non-empty.
                 if (hasPublisher()) {
                     if (!secondaryItems.isEmpty()) {
                         for (Object coreItem : secondaryItems) {
-                            mergedItems.add((CoreItem) coreItem);
+                            mergedItems.add((FeedEntry) coreItem);
                             if (mergedItems.size() == 1) {
                                 break;
                             }
@@ -390,18 +390,18 @@ public final class PublisherSearchFeed extends FeedModel {
                     }
                 } else if (!primaryItems.isEmpty()
                         && !secondaryItems.isEmpty()) {
-                    mergedItems.add((CoreItem) this.primaryItems.get(0));
-                    mergedItems.add((CoreItem) this.secondaryItems.get(0));
+                    mergedItems.add((FeedEntry) this.primaryItems.get(0));
+                    mergedItems.add((FeedEntry) this.secondaryItems.get(0));
                 } else if (!primaryItems.isEmpty()) {
                     for (Object coreItem : primaryItems) {
-                        mergedItems.add((CoreItem) coreItem);
+                        mergedItems.add((FeedEntry) coreItem);
                         if (mergedItems.size() == 2) {
                             break;
                         }
                     }
                 } else if (!secondaryItems.isEmpty()) {
                     for (Object coreItem : secondaryItems) {
-                        mergedItems.add((CoreItem) coreItem);
+                        mergedItems.add((FeedEntry) coreItem);
                         if (mergedItems.size() == 2) {
                             break;
                         }
@@ -418,9 +418,9 @@ public final class PublisherSearchFeed extends FeedModel {
                 // the channel row stays on top. With no publisher and no such row, it goes at 0.
                 int position = !hasPublisher() && (size <= 0 || !(currentItems.get(0) instanceof SearchChannelItem)) ? 0 : 1;
                 // Clamped against entries so that an empty model still inserts at 0.
-                position = Bounds.clamp(position, 0, entries.size());
+                position = androidx.core.math.MathUtils.clamp(position, 0, entries.size());
 
-                insertCoreItems(position, mergedItems);
+                insertEntries(position, mergedItems);
             }
         }
     }
@@ -432,7 +432,7 @@ public final class PublisherSearchFeed extends FeedModel {
     @Override
     public final void loadMore(@Nullable Consumer2<RefreshResult> consumer) {
         if (allowRemoteLoad) {
-            FeedModel.LoadCallback callback = new FeedModel.LoadCallback(consumer);
+            FeedModel.Callback callback = new FeedModel.Callback(consumer);
             int page = this.requestCounter++;
             String id = (publisherInfo != null) ? publisherInfo.id : null;
             SearchRequester requester = (SearchRequester) backend.topicsProvider.get();

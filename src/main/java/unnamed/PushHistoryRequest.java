@@ -11,10 +11,10 @@ import org.json.JSONException;
 public final class PushHistoryRequest extends NewsFeedRequest2 {
    @Override
    @NonNull
-   public final List<NewsEntry> parseResponse(@NonNull FeedResponse response, @NonNull String json) throws JSONException {
+   public final List<FeedItem> parseResponse(@NonNull FeedResponse response, @NonNull String json) throws JSONException {
       // The raw json string is not read. Items are parsed from the already decoded response
       // payload, and null is passed as the third argument.
-      return this.parser.parseItems(response.payload, response.requestId, null, response.tag);
+      return this.headerBuilder.parseItems(response.entries, response.requestId, null, response.trackingId);
    }
 
    @Override

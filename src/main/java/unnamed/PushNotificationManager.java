@@ -46,6 +46,9 @@ public final class PushNotificationManager {
     // Minimum time since the last activity start before a notification with show state 2 is shown.
     public static final int activityGraceMillis = (int) TimeUnit.SECONDS.toMillis(10L);
 
+    /** Set after the first failure to enqueue a push job is reported; later failures are not. */
+    public static volatile boolean suppressed;
+
     @NonNull
     public final static Lazy<SharedPreferences> prefs =
             Lazy.create(new PushNotificationSettingSupplier());

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.opera.android.startpage.framework.ItemChangeNotifier;
 import com.opera.android.startpage.framework.ItemSource;
 import com.opera.android.startpage.framework.ItemViewHolder;
 
@@ -27,7 +28,7 @@ public final class ReadingListDataSource implements FeedSink, ItemSupplier<FeedI
     @NonNull
     public final ArrayList items = new ArrayList();
     @NonNull
-    public final ItemAdapter observers = new ItemAdapter();
+    public final ItemChangeNotifier observers = new ItemChangeNotifier();
     @NonNull
     public final ReadingListViewHolderFactory viewHolderFactory = new ReadingListViewHolderFactory();
     @Nullable
@@ -48,7 +49,7 @@ public final class ReadingListDataSource implements FeedSink, ItemSupplier<FeedI
 
     @Override
     @Nullable
-    public final ViewOwner getOwnerHandle() {
+    public final HostLifecycleObserver getLifecycleOwner() {
         return null;
     }
 
@@ -57,7 +58,7 @@ public final class ReadingListDataSource implements FeedSink, ItemSupplier<FeedI
     }
 
     @Override
-    public final void onAttached(@NonNull RecyclerView view) {
+    public final void attachTo(@NonNull RecyclerView view) {
     }
 
     @Override
@@ -85,13 +86,13 @@ public final class ReadingListDataSource implements FeedSink, ItemSupplier<FeedI
 
     @Override
     @NonNull
-    public final ItemViewFactory getViewFactory() {
+    public final ItemViewFactory getViewHolderFactory() {
         return viewHolderFactory;
     }
 
     @Override
     @NonNull
-    public final ItemViewFactory getPlaceholderFactory() {
+    public final ItemViewFactory getItemViewFactory() {
         // No placeholder views exist for this source, so callers must not ask for them.
         throw new UnsupportedOperationException();
     }

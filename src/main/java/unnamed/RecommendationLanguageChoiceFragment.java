@@ -304,13 +304,13 @@ public class RecommendationLanguageChoiceFragment extends BaseStartupFragment im
         super.onCreate(savedInstanceState);
 
         // The feed fetcher stays off for the whole step and is turned back on in onDestroy.
-        App.appState().getFeedFetcher().setEnabled(false);
+        App.appState().getLocaleController().setActive(false);
 
         final NewsFacade builder = App.appState();
         // The loader is created lazily and kept on the shared NewsFacade; load reports back
         // through onLoaded or onFailed.
         if (builder.recommendationsLoader == null) {
-            builder.recommendationsLoader = new RecommendationsLoader(builder.backend);
+            builder.recommendationsLoader = new RecommendationsLoader(ConnectivityMonitor.get(App.appContext));
         }
         builder.recommendationsLoader.load(this);
     }
@@ -338,7 +338,7 @@ public class RecommendationLanguageChoiceFragment extends BaseStartupFragment im
             autoDismissTimer.cancel();
             this.autoDismissTimer = null;
         }
-        App.appState().getFeedFetcher().setEnabled(true);
+        App.appState().getLocaleController().setActive(true);
         super.onDestroy();
     }
 
@@ -353,7 +353,7 @@ public class RecommendationLanguageChoiceFragment extends BaseStartupFragment im
             // Try load one more time
             final NewsFacade builder = App.appState();
             if (builder.recommendationsLoader == null) {
-                builder.recommendationsLoader = new RecommendationsLoader(builder.backend);
+                builder.recommendationsLoader = new RecommendationsLoader(ConnectivityMonitor.get(App.appContext));
             }
             builder.recommendationsLoader.load(this);
         }

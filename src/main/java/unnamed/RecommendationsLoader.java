@@ -231,7 +231,7 @@ public final class RecommendationsLoader extends LoadingState<LookupState> {
         return null;
     }
 
-    public RecommendationsLoader(@NonNull LoaderContext context) {
+    public RecommendationsLoader(@NonNull ConnectivityMonitor context) {
         super(context);
         EventDispatcher2.register(new PreferenceListener());
         // A task is posted to the main queue at construction only when settings report enabled.

@@ -30,7 +30,7 @@ public final class RecommendationsLocaleController extends LoadingState<LocaleSt
      */
     public boolean pendingRefresh;
 
-    public RecommendationsLocaleController(@NonNull LoadingStateListener loadingStateListener,
+    public RecommendationsLocaleController(@NonNull ConnectivityMonitor loadingStateListener,
                                            @NonNull RecommendationsLoader localeSource) {
         super(loadingStateListener);
         this.localeSource = localeSource;
@@ -49,7 +49,7 @@ public final class RecommendationsLocaleController extends LoadingState<LocaleSt
                 && settings.getRecommendationsLocale() == null;
 
         if (shouldNotifyServer) {
-            NewsFeedBackend backend = App.appState().newsFeedBackend();
+            NewsFeedBackend backend = App.appState().getNewsFeedBackend();
             if (SettingsProvider.getSettingsManager().getRecommendationsLocale() == null) {
                 PreloadTracker preloadTracker = backend.preloadTracker;
                 if (preloadTracker != null) {

@@ -16,7 +16,7 @@ public final class RecsysPosition {
      */
     public static void save(RecsysPosition recsysPosition, @NonNull RecsysFeed recsysData) {
         PrefFile.MmkvPreferences pref = App.cookieManager(PrefFile.DISCOVER_SETTINGS);
-        PrefFile.MmkvPreferences.Editor editor = pref.new Editor();
+        PrefFile.MmkvPreferences.MmkvEditor editor = pref.new MmkvEditor();
         editor.putInt("recsyspos_" + recsysData.id + "_towardsOlderPageIndex", recsysPosition.towardsOlderPageIndex);
         editor.putInt("recsyspos_" + recsysData.id + "_towardsOlderStartedAt", recsysPosition.towardsOlderStartedAt);
         editor.putInt("recsyspos_" + recsysData.id + "_towardsNewerPageIndex", recsysPosition.towardsNewerPageIndex);

@@ -23,7 +23,7 @@ public final class RelatedTagsRequest extends PublisherFeedRequest
   @Nullable
   public final FeedbackOrigin origin;
   
-  public RelatedTagsRequest(@NonNull RecommendationServices.Provider services, @NonNull CachedRequest cachedRequest, @Nullable String subscribeCategory, @Nullable String publisherId, @Nullable String entryId, @Nullable CacheRule cacheRule, @NonNull ContentRef contentRef, @Nullable FeedbackOrigin origin)
+  public RelatedTagsRequest(@NonNull RecommendationServices.ServiceClient services, @NonNull CachedRequest cachedRequest, @Nullable String subscribeCategory, @Nullable String publisherId, @Nullable String entryId, @Nullable CacheRule cacheRule, @NonNull ContentRef contentRef, @Nullable FeedbackOrigin origin)
   {
     super(services, cachedRequest, cacheRule, contentRef);
     this.subscribeCategory = subscribeCategory;

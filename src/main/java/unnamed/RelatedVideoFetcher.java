@@ -11,6 +11,8 @@ import com.opera.android.news.newsfeed.NewsFeedBackend;
 
 import java.util.UUID;
 
+import unnamed.RecommendationServices.ServiceClient;
+
 /**
  * Builds and sends related-content requests. Each method returns without any callback when holder
  * has no value yet. Each throws IllegalStateException when the session has no feedbackTracker.
@@ -92,7 +94,7 @@ public final class RelatedVideoFetcher {
             throw new IllegalStateException();
         }
 
-        String metaDataEndpoint = RecommendationServices.ENDPOINT;
+        ContentRef metaDataEndpoint = RecommendationServices.defaultOptions;
 
         ServiceClient client = session.client;
         ExploreNewsRequest newsRequest = new ExploreNewsRequest(feedbackTracker,

@@ -11,7 +11,7 @@ import java.util.Map;
 public final class RequestConfig {
 
     @NonNull
-    public final RecommendationServices.Builder builder;
+    public final RecommendationServices.ServiceClient builder;
     @NonNull
     public final Map<String, String> headers;
     @Nullable
@@ -26,7 +26,7 @@ public final class RequestConfig {
      * Only tracker may be null.
      */
     public RequestConfig(
-            @NonNull RecommendationServices.Builder builder,
+            @NonNull RecommendationServices.ServiceClient builder,
             @NonNull CachedRequest request,
             boolean foreground,
             @NonNull Map<String, String> headers,

@@ -8,9 +8,9 @@ public final class RequestDispatcher {
     @NonNull
     public final RecommendationServices context;
     @NonNull
-    public final RequestOptions options;
+    public final ContentRef options;
 
-    public RequestDispatcher(@NonNull AccountManager2 accountManager2, @NonNull RecommendationServices context, @NonNull RequestOptions options) {
+    public RequestDispatcher(@NonNull AccountManager2 accountManager2, @NonNull RecommendationServices context, @NonNull ContentRef options) {
         cachedRequestHolder = new LazyValue2<>(accountManager2, true);
         this.context = context;
         this.options = options;
@@ -26,9 +26,9 @@ public final class RequestDispatcher {
             return;
         }
         RecommendationServices context = this.context;
-        RecommendationServices.ServiceClient client = context.serviceClient;
+        RecommendationServices.ServiceClient client = context.client;
         FeedbackTracker feedbackTracker = context.feedbackTracker;
-        RequestOptions options = this.options;
+        ContentRef options = this.options;
 
         (new NewsFeedRequest(query, client, options, cachedRequest, feedbackTracker)).execute(SetFactory.wrap(callback), null);
     }
@@ -49,8 +49,8 @@ public final class RequestDispatcher {
         }
 
         // Uses the shared default options, not this dispatcher's own options field.
-        RequestOptions options = RecommendationServices.defaultOptions;
-        RecommendationServices.ServiceClient serviceClient = this.context.serviceClient;
+        ContentRef options = RecommendationServices.defaultOptions;
+        RecommendationServices.ServiceClient serviceClient = this.context.client;
         (new PushHistoryRequest(serviceClient, options, itemId, cachedRequest, feedbackTracker, false))
                 .execute(SetFactory.wrap(callback), null);
     }

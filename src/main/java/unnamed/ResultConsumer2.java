@@ -41,15 +41,15 @@ public final class ResultConsumer2 implements Consumer2 {
                 feed.categoryLoaded = true;
                 // Only the first search result category card is inserted, at position 0; the feed
                 // refreshes whether or not one matched.
-                for (FeedItem item : (List<FeedItem>) items) {
-                    if (item instanceof FeedCard && "search_result_category".equals(item.type)) {
-                        feed.addItems(0, Collections.singletonList(item));
+                for (FeedEntry item : (List<FeedEntry>) items) {
+                    if (item instanceof PublisherGroupEntry && "search_result_category".equals(item.type)) {
+                        feed.insertEntries(0, Collections.singletonList(item));
                         break;
                     }
                 }
 
                 feed.insertFeedItems();
-                feed.updateTrendingCard();
+                feed.loadTrendingCard();
                 return;
             default:
                 JsonParser response = (JsonParser) result;

@@ -150,7 +150,7 @@ public final class RunnableTask implements Runnable {
                 builder.a().h();
                 return;
             case 8:
-                NewsFeedBackend nbm = NewsBarNotification.getNewsFeedManager();
+                NewsFeedBackend nbm = NewsBarNotification.getNewsFeedBackend();
                 City fallback = nbm.getDefaultCity();
                 NewsBarNotification.ResultWaiter waiter = (NewsBarNotification.ResultWaiter) this.target;
                 // With no default city there is nothing to look up, and the waiter receives null
@@ -176,7 +176,7 @@ public final class RunnableTask implements Runnable {
                             services.getClass();
                             WeatherCallback callback = new WeatherCallback(nbm, cityId, waiter);
 
-                            UrlRequest request = new UrlRequest(new Uri.Builder()
+                            JsonRequest request = new JsonRequest(new Uri.Builder()
                                     .scheme(newsFeedData.url.getProtocol())
                                     .encodedAuthority(newsFeedData.url.getAuthority())
                                     .appendEncodedPath("v1/localnews/city/weather")
@@ -185,8 +185,8 @@ public final class RunnableTask implements Runnable {
                                     .appendQueryParameter("city_id", cityId)
                                     .build()
                                     .toString());
-                            request.cacheable = true;
-                            services.client.execute(
+                            request.cacheResult = true;
+                            services.client.send(
                                     request,
                                     new WeatherResponseHandler(callback)
                             );

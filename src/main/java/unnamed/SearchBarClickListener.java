@@ -37,7 +37,7 @@ public final class SearchBarClickListener extends ThrottledClickListener {
             String query = controller.getQueryText();
             // An empty or null query falls back to the hint text.
             if (TextUtils.isEmpty(query)) {
-                query = controller.getHintQuery();
+                query = controller.getHintText();
             }
             // Stats are reported only when performSearch returns true.
             if (controller.performSearch(query, null)) {

@@ -81,7 +81,7 @@ public class SearchDetailFragment extends BaseSearchFragment {
     @Nullable
     public PeopleFeedSource videoController;
     @NonNull
-    public final HolderCache itemCache = new HolderCache();
+    public final FeedLoader itemCache = new FeedLoader();
 
     @Nullable
     public String query;
@@ -566,7 +566,7 @@ public class SearchDetailFragment extends BaseSearchFragment {
                         state.loading = true;
                         DelayedTask timeout = state.timeout;
                         if (timeout.scheduled) {
-                            ThreadUtils.removeCallbacks(timeout.task);
+                            ThreadUtils.cancelOnMainThread(timeout.task);
                             timeout.scheduled = false;
                         }
                         timeout.scheduled = true;

@@ -145,7 +145,6 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
                         }
                         ItemViewFactory factory = new SuggestionViewHolderFactory();
                         CardListProvider provider = new CardListProvider(items, factory, null);
-                        Object noPayload = StartPageBaseAdapter.NO_PAYLOAD;
                         StartPageBaseAdapter adapter = new StartPageBaseAdapter(provider, provider.getViewFactory(), new BinderRegistry(new DefaultLayoutProvider(), null, null));
                         getContext();
                         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);

@@ -32,7 +32,7 @@ public final class SearchVideoFragment extends ClipListDelegate
 
   @Override
   @NonNull
-  public final AbstractPostActions createAdapter()
+  public final AbstractPostActions createPagingCallbacks()
   {
     // createAdapter and getDataSource share one lazily created adapter and return the same
     // instance.
@@ -53,7 +53,7 @@ public final class SearchVideoFragment extends ClipListDelegate
 
   @Override
   @NonNull
-  public final ItemDataSource getDataSource()
+  public final ItemDataSource createDataSource()
   {
     if (this.adapter == null)
     {
@@ -63,16 +63,16 @@ public final class SearchVideoFragment extends ClipListDelegate
   }
 
   @Override
-  public final void registerItemTypes(@NonNull FeedAdapter4<ListItem2<?>> adapter)
+  public final void registerViewTypes(@NonNull FeedAdapter4<ListItem2<?>> adapter)
   {
-    super.registerItemTypes(adapter);
+    super.registerViewTypes(adapter);
     adapter.registerViewFactory(AdFlags.EMPTY, StaggeredHeaderHolder.ACCESSIBILITY_LOOKUP);
     adapter.registerViewFactory(AdFlags.CLIP_SMALL, ClipItemViewHolder.FACTORY);
   }
 
   @Override
   @Nullable
-  public final String getScreenName()
+  public final String getPageName()
   {
     return "search_video";
   }

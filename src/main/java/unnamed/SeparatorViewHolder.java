@@ -20,9 +20,9 @@ public final class SeparatorViewHolder extends FeedItemViewHolder {
     }
 
     @Override
-    public final void onBind(@NonNull ContentItem listItem, boolean z) {
+    public final void bind(@NonNull ContentItem listItem, boolean z) {
         ListItem2 item = (ListItem2) listItem;
-        super.onBind(item, z);
+        super.bind(item, z);
         View view = this.separator;
         if (view != null) {
             // The incoming z is overwritten here, so only the item's highlight state picks the

@@ -2,12 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
-import java.util.concurrent.Executor;
+import com.google.android.datatransport.runtime.TransportRuntime;
 
 /**
  * Builds an AppComponent2 from a context, which must be set before build.
  */
-public final class ServiceComponentBuilder implements ComponentBuilder {
+public final class ServiceComponentBuilder implements ValueProvider {
     public Context context;
 
     public ServiceComponentBuilder(Context context) {
@@ -21,42 +21,27 @@ public final class ServiceComponentBuilder implements ComponentBuilder {
 
     /**
      * Throws IllegalStateException when the context is null, as it is after the no-arg
-     * constructor.
+     * constructor. The served runtime is set up here; the factory over it is made once, on first
+     * use.
      */
     public AppComponent2 build() {
         Context context = this.context;
         if (context == null) {
             throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
         }
+        TransportRuntime.initialize(context);
         AppComponent2 component = new AppComponent2();
-        component.executorProvider = CachedProviders.wrap(ExecutorFactory.InstanceHolder.INSTANCE);
-        ContextInstanceFactory contextFactory = new ContextInstanceFactory<>(context);
-        component.contextFactory = contextFactory;
-        ContextWrapperFactory wrapperFactory = new ContextWrapperFactory(contextFactory);
-        // Providers wrapped by CachedProviders are shared, so every factory given storeProvider,
-        // even in several slots, sees the same cached store.
-        component.registryProvider = CachedProviders.wrap(new RegistryFactory(contextFactory, wrapperFactory));
-        ContextInstanceFactory storedContext = component.contextFactory;
-        component.schemaFactory = new SchemaFactory(storedContext);
-        ValueProvider moduleProvider = component.moduleProvider = CachedProviders.wrap(new ContextModuleFactory(storedContext));
-        SchemaFactory schemaFactory = component.schemaFactory;
-        ValueProvider storeProvider = CachedProviders.wrap(new StoreFactory(schemaFactory, moduleProvider));
-        component.storeProvider = storeProvider;
-        ConfigFactory configFactory = new ConfigFactory();
-        ContextInstanceFactory sharedContext = component.contextFactory;
-        // The scheduler and config factories are not wrapped in CachedProviders. The same
-        // instances are passed to each dependent factory.
-        SchedulerFactory schedulerFactory = new SchedulerFactory(sharedContext, storeProvider, configFactory);
-        ValueProvider<Executor> executorProvider = component.executorProvider;
-        ValueProvider registryProvider = component.registryProvider;
-        EventDispatcherFactory dispatcherFactory = new EventDispatcherFactory(executorProvider, registryProvider,
-                schedulerFactory, storeProvider, storeProvider);
-        WorkerFactory workerFactory = new WorkerFactory(sharedContext, registryProvider, storeProvider,
-                schedulerFactory, executorProvider, storeProvider, storeProvider);
-        InitializerFactory initializerFactory = new InitializerFactory(executorProvider, storeProvider,
-                schedulerFactory, storeProvider);
-        component.runtimeProvider = CachedProviders.wrap(new RuntimeFactory(dispatcherFactory, workerFactory,
-                initializerFactory));
+        component.timeProvider = new ValueProvider<CctEventFactory>() {
+            private CctEventFactory factory;
+
+            @Override
+            public synchronized CctEventFactory get() {
+                if (factory == null) {
+                    factory = new CctEventFactory(TransportRuntime.getInstance());
+                }
+                return factory;
+            }
+        };
         return component;
     }
 

@@ -639,7 +639,7 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
             title.setText(StringResolver.resolve(context, rewardInfo.title));
 
             // The list is copied into the scroll view and the first entry is bound at once.
-            // Scrolling starts only when autoScroll is on and the view is attached. An empty list
+            // Scrolling starts only when the view is attached. An empty list
             // makes the view INVISIBLE, keeping its space.
             ArrayList rewardedUsers = App.prefsStore().rewardedUsers;
             if (!rewardedUsers.isEmpty()) {
@@ -649,9 +649,9 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
                     ArrayList items = scrollView.items;
                     items.clear();
                     items.addAll(0, rewardedUsers);
-                    scrollView.currentItem.bind((ExpiringToken) items.get(0));
-                    if (scrollView.autoScroll && ViewUtils.isAttached(scrollView)) {
-                        scrollView.startScroll();
+                    scrollView.currentHolder.bind((ExpiringToken) items.get(0));
+                    if (scrollView.attached && scrollView.isAttachedToWindow()) {
+                        scrollView.restartAnimation();
                     }
                 }
             } else {

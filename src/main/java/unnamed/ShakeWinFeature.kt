@@ -1,6 +1,6 @@
 package unnamed
 
-/** The Shake & Win module as the host app holds it: the feature it builds once. */
+/** The Shake & Win module as the host app holds it: the feature it builds once (ComponentHolder2). */
 interface ShakeWinFeature {
-    val feature: ShakeWinViewModel
+    fun getFeature(): ShakeWinViewModel
 }

@@ -24,8 +24,8 @@ class ShakeWinRemoteConfig(context: Context) {
 
     fun isEnabled(): Boolean = isShakeWinEnabled()
 
-    /** Reads a JSON array of strings; anything else gives an empty list. */
-    fun parseStringList(json: String): List<String> = try {
+    /** Reads a JSON array of strings; anything else (or no value) gives an empty list. */
+    fun parseStringList(json: String?): List<String> = if (json == null) emptyList() else try {
         val array = org.json.JSONArray(json)
         List(array.length()) { array.getString(it) }
     } catch (e: org.json.JSONException) {

@@ -23,7 +23,7 @@ internal class ShareActionHandler(private val dismissCallback: Consumer2<Any?>?,
         val newsId = this.newsId
         // Opens the in-app article share screen and starts the share timer first.
         if (ordinal == 1) {
-            val transaction = BaseFragment.FragmentTransaction.of(ArticleShareRequest(shareText, "int", "news", newsId), false)
+            val transaction = BaseFragment.FragmentTransaction.create(ArticleShareRequest(shareText, "int", "news", newsId), false)
             PublishTimer.getInstance().begin("article_share", "link")
             Navigator.show(transaction)
         } else {

@@ -61,7 +61,7 @@ public final class ShareClickListener implements View.OnClickListener {
                         RecommendationServices services = updater.services;
                         FeedbackTracker tracker = services.feedbackTracker;
                         if (tracker != null) {
-                            NewsEntryRequest entryRequest = new NewsEntryRequest(tracker, updater.sessionInfo, services.networkClient, request, this.contentId, sharePackage, true);
+                            NewsEntryRequest entryRequest = new NewsEntryRequest(tracker, updater.sessionInfo, services.client, request, this.contentId, sharePackage, true);
                             FeedLoadCallback loadCallback = new FeedLoadCallback(callback);
                             entryRequest.execute(loadCallback, null);
                         } else {

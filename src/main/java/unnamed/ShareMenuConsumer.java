@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.HashSet;
 
 /**
- * actionType decides the casts: 0 expects a ShareSheet.Action with a ClipDetailFragment listener;
+ * actionType decides the casts: 0 expects a CompleteLayoutController.PlaybackAction with a ClipDetailFragment listener;
  * any other value expects a Boolean with an InjectableFragment listener.
  */
 public final class ShareMenuConsumer implements Consumer2 {
@@ -27,11 +27,11 @@ public final class ShareMenuConsumer implements Consumer2 {
         View.OnClickListener listener = this.listener;
         switch (this.actionType) {
             case 0:
-                ShareSheet.Action action = (ShareSheet.Action) data;
+                CompleteLayoutController.PlaybackAction action = (CompleteLayoutController.PlaybackAction) data;
                 ClipDetailFragment fragment = (ClipDetailFragment) listener;
                 // The action is ignored when the fragment has no feed item or no host context.
                 if (fragment.feedItem != null && fragment.getHostContext() != null) {
-                    // Branches on the action's ordinal, so reordering ShareSheet.Action changes
+                    // Branches on the action's ordinal, so reordering PlaybackAction changes
                     // which branch runs.
                     switch (action.ordinal()) {
                         case 0:
@@ -62,9 +62,9 @@ public final class ShareMenuConsumer implements Consumer2 {
                             // sheet refreshed with the item data.
                             if (player != null && player.isPlaying()) {
                                 player.pause();
-                                ShareSheet sheet = fragment.actionListener;
+                                CompleteLayoutController sheet = fragment.actionListener;
                                 if (sheet != null) {
-                                    sheet.refresh((FeedItemData) fragment.feedItem.data);
+                                    sheet.bind((FeedItemData) fragment.feedItem.data);
                                 }
                             }
                             break;
@@ -85,7 +85,7 @@ public final class ShareMenuConsumer implements Consumer2 {
                 break;
             default:
                 Boolean enabled = (Boolean) data;
-                HashSet registry = InjectableFragment.registry;
+                HashSet registry = InjectableFragment.registeredKeys;
                 InjectableFragment injectable = (InjectableFragment) listener;
                 boolean booleanValue = enabled;
                 // Enables or disables the stored view according to the Boolean result.

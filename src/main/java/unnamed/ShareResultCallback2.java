@@ -24,7 +24,7 @@ public final class ShareResultCallback2 implements ReportReasonsListener {
                 CommentReportHelper.ReportPayload report =
                         CommentReportHelper.buildReport(remarks, this.items);
                 // A null commentsKey is sent as an empty string.
-                App.appState().newsFeedBackend().userInfoSync.reportComment(this.context,
+                App.appState().getNewsFeedBackend().userInfoSync.reportComment(this.context,
                         commentsController.commentsKey == null ? "" : commentsController.commentsKey,
                         commentsController.contentId, commentItem.id, commentItem.media.id,
                         report.reasons, report.remarksJson, commentsController.sourceType,

@@ -117,7 +117,7 @@ public final class ShortVideoCarouselViewHolder extends BaseItemHolder {
         Presenter2 arg = new Presenter2(
                 Presenter2.Target.Type.SLIDE_SEE_MORE, true, card.publisherName
         );
-        BaseFragment.PageEntry page = BaseFragment.PageEntry.create(arg, false);
+        BaseFragment.FragmentTransaction page = BaseFragment.FragmentTransaction.create(arg, false);
         EventDispatcher2.post(new ShowRequest(
                 page,
                 ShowRequest.Mode.Add,

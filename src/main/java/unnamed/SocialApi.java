@@ -40,20 +40,12 @@ public class SocialApi {
 		this.dispatcher = new Dispatcher(client);
 	}
 
-	/** What a social request reports: its start, an error, an expired login, or its result. */
-	public interface Callback<T> {
-		void onStart();
-
-		void onError(@NonNull ApiError error);
-
-		/** Returns true when the callback has dealt with the expired login itself. */
-		boolean onAuthFailure();
-
-		void onSuccess(T result);
+	/** What a social request reports: its start, an error, an expired login, or its result (FeedAdapter.ApiCallback). */
+	public interface Callback<T> extends FeedAdapter.ApiCallback<T> {
 	}
 
 	/** A callback told before the request is made that the task has started. */
-	public interface TaskCallback<T> extends Callback<T> {
+	public interface TaskCallback<T> extends FeedAdapter.ApiCallback<T> {
 		void onStarted();
 	}
 
@@ -63,10 +55,10 @@ public class SocialApi {
 	}
 
 	/** False, with a -1 error to the callback, while the endpoint has no server to call. */
-	public boolean checkReady(@Nullable Callback<?> callback) {
+	public boolean checkReady(@Nullable FeedAdapter.ApiCallback<?> callback) {
 		if (TextUtils.isEmpty(endpoint.serverUrl)) {
 			if (callback != null) {
-				callback.onError(new ApiError("setting not ready.", null, -1));
+				callback.onError(new ApiResult("setting not ready.", null, -1));
 			}
 			return false;
 		}
@@ -74,10 +66,10 @@ public class SocialApi {
 	}
 
 	/** False, with a -2 error to the callback, while no account is logged in. */
-	public boolean checkAccount(@Nullable Callback<?> callback) {
+	public boolean checkAccount(@Nullable FeedAdapter.ApiCallback<?> callback) {
 		if (account == null) {
 			if (callback != null) {
-				callback.onError(new ApiError("no account.", null, -2));
+				callback.onError(new ApiResult("no account.", null, -2));
 			}
 			return false;
 		}
@@ -151,20 +143,20 @@ public class SocialApi {
 	}
 
 	/** Follows the tag, or unfollows it if it is followed; the tag is updated on success. */
-	public void followTag(@NonNull TagData tag, @NonNull Callback<Boolean> callback) {
+	public void followTag(@NonNull TagData tag, @NonNull FeedAdapter.ApiCallback<Boolean> callback) {
 		if (!checkReady(callback)) {
 			return;
 		}
 		Uri uri = baseUri().appendEncodedPath("clip/v1/video/tags/" + tag.id)
 				.appendEncodedPath(tag.following ? "unfollow" : "follow").build();
-		dispatcher.enqueue(post(uri, null), new ResponseHandler<>(new ResponseParsers.Ignore(), new Callback<Boolean>() {
+		dispatcher.enqueue(post(uri, null), new ResponseHandler<>(new ResponseParsers.Ignore(), new FeedAdapter.ApiCallback<Boolean>() {
 			@Override
 			public void onStart() {
 				callback.onStart();
 			}
 
 			@Override
-			public void onError(@NonNull ApiError error) {
+			public void onError(@NonNull ApiResult error) {
 				callback.onError(error);
 			}
 
@@ -184,7 +176,7 @@ public class SocialApi {
 	}
 
 	/** Follows the user, or unfollows one whose relation says it is followed; reports the new state. */
-	public void followUser(@NonNull String userId, int relation, @NonNull Callback<Boolean> callback) {
+	public void followUser(@NonNull String userId, int relation, @NonNull FeedAdapter.ApiCallback<Boolean> callback) {
 		if (!checkReady(callback) || !checkAccount(callback)) {
 			return;
 		}
@@ -196,14 +188,14 @@ public class SocialApi {
 			return;
 		}
 		Uri uri = baseUri().appendEncodedPath("social/v1/activity").appendEncodedPath(following ? "unfollow" : "follow").build();
-		dispatcher.enqueue(post(uri, data.toString()), new ResponseHandler<>(new ResponseParsers.Ignore(), new Callback<Boolean>() {
+		dispatcher.enqueue(post(uri, data.toString()), new ResponseHandler<>(new ResponseParsers.Ignore(), new FeedAdapter.ApiCallback<Boolean>() {
 			@Override
 			public void onStart() {
 				callback.onStart();
 			}
 
 			@Override
-			public void onError(@NonNull ApiError error) {
+			public void onError(@NonNull ApiResult error) {
 				callback.onError(error);
 			}
 
@@ -221,7 +213,7 @@ public class SocialApi {
 
 	/** Sends a feedback action (such as dislike) on an item. */
 	public void sendFeedback(@NonNull String id, @NonNull String type, @Nullable String source, @NonNull String action,
-			@Nullable Callback<?> callback) {
+			@Nullable FeedAdapter.ApiCallback<?> callback) {
 		JSONObject data = new JSONObject();
 		try {
 			data.put("target", new JSONObject().put("id", id).put("type", type));
@@ -237,11 +229,11 @@ public class SocialApi {
 	}
 
 	/** Hands a page of posts on; an empty page ends the paging. */
-	public class PostsResponseCallback implements Callback<HotRepliesResponse<Object>> {
+	public class PostsResponseCallback implements FeedAdapter.ApiCallback<HotRepliesResponse<Object>> {
 		@NonNull
-		public final Callback<HotRepliesResponse<Object>> delegate;
+		public final FeedAdapter.ApiCallback<HotRepliesResponse<Object>> delegate;
 
-		public PostsResponseCallback(@NonNull Callback<HotRepliesResponse<Object>> delegate) {
+		public PostsResponseCallback(@NonNull FeedAdapter.ApiCallback<HotRepliesResponse<Object>> delegate) {
 			this.delegate = delegate;
 		}
 
@@ -251,7 +243,7 @@ public class SocialApi {
 		}
 
 		@Override
-		public void onError(@NonNull ApiError error) {
+		public void onError(@NonNull ApiResult error) {
 			delegate.onError(error);
 		}
 
@@ -315,9 +307,9 @@ public class SocialApi {
 		@NonNull
 		public final ResponseParsers.Parser<T> parser;
 		@Nullable
-		public final Callback<T> callback;
+		public final FeedAdapter.ApiCallback<T> callback;
 
-		public ResponseHandler(@NonNull ResponseParsers.Parser<T> parser, @Nullable Callback<T> callback) {
+		public ResponseHandler(@NonNull ResponseParsers.Parser<T> parser, @Nullable FeedAdapter.ApiCallback<T> callback) {
 			this.parser = parser;
 			this.callback = callback;
 		}
@@ -335,13 +327,13 @@ public class SocialApi {
 				ResponseBody body = response.body();
 				String text = body != null ? body.string() : "";
 				if (!response.isSuccessful()) {
-					fail(new ApiError(response.message(), null, response.code()));
+					fail(new ApiResult(response.message(), null, response.code()));
 					return;
 				}
 				JSONObject json = new JSONObject(text.isEmpty() ? "{}" : text);
 				int code = json.optInt("code", 0);
 				if (code != 0) {
-					fail(new ApiError(json.optString("message", "server error"), null, code));
+					fail(new ApiResult(json.optString("message", "server error"), null, code));
 					return;
 				}
 				T result = parser.parse(json);
@@ -351,11 +343,11 @@ public class SocialApi {
 					}
 				});
 			} catch (IOException | JSONException e) {
-				fail(new ApiError(String.valueOf(e.getMessage()), e, ApiError.SERVER_ERROR.code));
+				fail(new ApiResult(String.valueOf(e.getMessage()), null, -3));
 			}
 		}
 
-		void fail(@NonNull ApiError error) {
+		void fail(@NonNull ApiResult error) {
 			MAIN.post(() -> {
 				if (callback != null) {
 					callback.onError(error);
@@ -374,15 +366,15 @@ public class SocialApi {
 			this.client = client;
 		}
 
-		public void enqueue(@NonNull Request request, @NonNull ResponseHandler<?> handler, @Nullable Callback<?> callback) {
+		public void enqueue(@NonNull Request request, @NonNull ResponseHandler<?> handler, @Nullable FeedAdapter.ApiCallback<?> callback) {
 			send(request, handler, callback, null);
 		}
 
-		public void enqueuePaged(@NonNull Request request, @NonNull ResponseHandler<?> handler, @Nullable Callback<?> callback) {
+		public void enqueuePaged(@NonNull Request request, @NonNull ResponseHandler<?> handler, @Nullable FeedAdapter.ApiCallback<?> callback) {
 			send(request, handler, callback, callback);
 		}
 
-		private void send(@NonNull Request request, @NonNull ResponseHandler<?> handler, @Nullable Callback<?> callback,
+		private void send(@NonNull Request request, @NonNull ResponseHandler<?> handler, @Nullable FeedAdapter.ApiCallback<?> callback,
 				@Nullable Object pageKey) {
 			if (callback != null) {
 				callback.onStart();
@@ -401,7 +393,7 @@ public class SocialApi {
 				public void onFailure(@NonNull Call c, @NonNull IOException e) {
 					release(pageKey, c);
 					if (!c.isCanceled()) {
-						handler.fail(new ApiError(String.valueOf(e.getMessage()), e, ApiError.SERVER_ERROR.code));
+						handler.fail(new ApiResult(String.valueOf(e.getMessage()), null, -3));
 					}
 				}
 

@@ -223,8 +223,8 @@ public final class SocialCommentViewHolder extends DividerViewHolder {
      * icon and the reply count share another.
      */
     @Override
-    public final void setListeners(@NonNull ActionTarget.ActionTargetListener actionTargetListener) {
-        super.setListeners(actionTargetListener);
+    public final void bindClickListeners(@NonNull ActionTarget.ActionTargetListener actionTargetListener) {
+        super.bindClickListeners(actionTargetListener);
         ActionClickListener8 actionClickListener8 = new ActionClickListener8(6, this, actionTargetListener);
         this.avatarView.setOnClickListener(actionClickListener8);
         UserClickListener userClickListener = new UserClickListener(2, this, actionTargetListener);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.opera.android.news.social.widget.AspectRatioSocialImageView;
 
-public final class SocialImageViewHolder extends BaseViewHolder<FeedItem3<AuthorInfo>> {
+public final class SocialImageViewHolder extends SocialPostViewHolder<FeedItem3<?>> {
 
     public static final int CORNER_RADIUS = (int) DimenUtil.dpToPx(4.0F);
     public static final DrawableFactory ITEM_FACTORY = new DrawableFactory(2);
@@ -24,8 +24,8 @@ public final class SocialImageViewHolder extends BaseViewHolder<FeedItem3<Author
     }
 
     @Override
-    public final void bindItem(@NonNull ListItem2<FeedItem3<?>> listItem, boolean complete) {
-        super.bindItem(listItem, complete);
+    public final void bind(@NonNull ListItem2<FeedItem3<?>> listItem, boolean complete) {
+        super.bind(listItem, complete);
         AuthorInfo image = (AuthorInfo) listItem.item.content;
         // Content that is null leaves only the base binding done.
         if (image == null) {
@@ -52,8 +52,8 @@ public final class SocialImageViewHolder extends BaseViewHolder<FeedItem3<Author
     }
 
     @Override
-    public final void bindClickListener(@NonNull ActionTarget.ActionTargetListener<ListItem2<FeedItem3<?>>> actionListener) {
-        super.bindClickListener(actionListener);
+    public final void bindClickListeners(@NonNull ActionTarget.ActionTargetListener<ListItem2<FeedItem3<?>>> actionListener) {
+        super.bindClickListeners(actionListener);
         View.OnClickListener listener = ThrottledClickListener.throttle(new ClickAction(this, actionListener, 4));
         this.previewImage.setOnClickListener(listener);
     }

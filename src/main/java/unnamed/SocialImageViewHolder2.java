@@ -32,11 +32,11 @@ public final class SocialImageViewHolder2 extends SocialFeedViewHolder {
     }
 
     @Override
-    public final void bindData(@NonNull ContentItem contentItem, boolean isPreloadImage) {
+    public final void bind(@NonNull ContentItem contentItem, boolean isPreloadImage) {
         // Assumes a ListItem2 wrapping a FeedItem3 whose media is an AuthorInfo. Any other type
         // throws ClassCastException.
         ListItem2 item = (ListItem2) contentItem;
-        super.bindData(item, isPreloadImage);
+        super.bind(item, isPreloadImage);
         FeedItem3 feedItem = (FeedItem3) item.data;
 
         AuthorInfo authorInfo = (AuthorInfo) feedItem.media;

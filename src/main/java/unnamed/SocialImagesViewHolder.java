@@ -8,7 +8,7 @@ import com.opera.android.news.social.widget.GridImagesView;
 
 import java.util.ArrayList;
 
-public final class SocialImagesViewHolder extends BaseViewHolder<FeedItem3<ImageList<AuthorInfo>>> {
+public final class SocialImagesViewHolder extends SocialPostViewHolder<FeedItem3<?>> {
     @NonNull
     public final GridImagesView imagesView;
 
@@ -49,8 +49,8 @@ public final class SocialImagesViewHolder extends BaseViewHolder<FeedItem3<Image
     }
 
     @Override
-    public final void attachListeners(@NonNull ActionTarget.ActionTargetListener<ListItem2<FeedItem3<?>>> listener) {
-        super.attachListeners(listener);
+    public final void bindClickListeners(@NonNull ActionTarget.ActionTargetListener<ListItem2<FeedItem3<?>>> listener) {
+        super.bindClickListeners(listener);
         GridImagesView.OnImagesOperatedListener imagesListener = new GridImagesView.OnImagesOperatedListener() {
             @Override
             public final void onImageClick(int index) {

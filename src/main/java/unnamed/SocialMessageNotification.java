@@ -92,11 +92,11 @@ public final class SocialMessageNotification extends NewsPushNotification {
     public final void write(@NonNull DataOutputStream dos) throws IOException {
         super.write(dos);
         // A zero int follows the base data, then the click provider's data, but only for a
-        // SocialClickIntentProvider. Reading back must follow the same order.
+        // NotificationAction. Reading back must follow the same order.
         dos.writeInt(0);
         ClickIntentProvider clickIntentProvider = this.bundleSource;
-        if (clickIntentProvider != null && clickIntentProvider instanceof SocialClickIntentProvider)
-            ((SocialClickIntentProvider)clickIntentProvider).writeTo(dos);
+        if (clickIntentProvider != null && clickIntentProvider instanceof NotificationAction)
+            ((NotificationAction)clickIntentProvider).writeTo(dos);
     }
 
     @Override

@@ -112,8 +112,8 @@ public final class SocialNotificationViewHolder extends DividerViewHolder {
     }
 
     @Override
-    public final void setActionTargetListener(@NonNull ActionTarget.ActionTargetListener actionTargetListener) {
-        super.setActionTargetListener(actionTargetListener);
+    public final void bindClickListeners(@NonNull ActionTarget.ActionTargetListener actionTargetListener) {
+        super.bindClickListeners(actionTargetListener);
         // Each call replaces the avatar click listener and the span listener. The new span
         // listener takes effect at the next bind.
         ActionClickListener11 listener = new ActionClickListener11(2, this, actionTargetListener);

@@ -92,8 +92,8 @@ public final class SocialNotificationViewHolder2 extends DividerViewHolder {
     }
 
     @Override
-    public final void bindListeners(@NonNull ActionTarget.ActionTargetListener listener) {
-        super.bindListeners(listener);
+    public final void bindClickListeners(@NonNull ActionTarget.ActionTargetListener listener) {
+        super.bindClickListeners(listener);
         // Avatar and content clicks go to the same listener, tagged 0 and 1.
         avatarView.setOnClickListener(new ClickDispatcher5(0, this, listener));
         contentText.setOnClickListener(new IndexedClickListener(1, this, listener));

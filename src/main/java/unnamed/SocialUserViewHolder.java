@@ -35,7 +35,7 @@ public final class SocialUserViewHolder extends DividerViewHolder {
     }
 
     @Override
-    public void bindData(@NonNull ContentItem data, boolean animated) {
+    public void bind(@NonNull ContentItem data, boolean animated) {
         // The data must be a ListItem2 whose content is a ClipPost, or these casts throw.
         ListItem2 item = (ListItem2) data;
         this.boundItem = item;
@@ -124,8 +124,8 @@ public final class SocialUserViewHolder extends DividerViewHolder {
     }
 
     @Override
-    public void bindListeners(@NonNull ActionTarget.ActionTargetListener listener) {
-        super.bindListeners(listener);
+    public void bindClickListeners(@NonNull ActionTarget.ActionTargetListener listener) {
+        super.bindClickListeners(listener);
         // Avatar, name, points and time share one listener. The show and follow buttons each get
         // their own.
         UserClickListener onClickListener = new UserClickListener(1, this, listener);

@@ -217,16 +217,16 @@ public final class SourceListContainer implements StartPageSource.Listener, Adap
                                     }
 
                                     // A stale FeedHolder gets j() then m(), and its lifecycle
-                                    // owner, if any, then gets h(). A holder with s set is left
+                                    // owner, if any, is destroyed. A holder with s set is left
                                     // running but is still replaced in the cache below.
                                     i6a kind = cachedHolder.kind;
                                     kind.j();
                                     kind.m();
                                 }
 
-                                LifecycleOwner owner = cached.O();
+                                HostLifecycleObserver owner = cached.getLifecycleOwner();
                                 if (owner != null) {
-                                    owner.h();
+                                    owner.onDestroy();
                                 }
                             }
                         }

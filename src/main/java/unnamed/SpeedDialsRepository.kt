@@ -23,15 +23,15 @@ class SpeedDialsRepository(
         val speedDialsBackend = backend.get()
 
         // Without request info the sync ends silently and the stored speed dials stay unchanged.
-        val requestInfo = NewsFeedSourceLoader(speedDialsBackend.sourceLoader, false)
+        val requestInfo = LazyValue2<CachedRequest>(speedDialsBackend.sourceLoader, false)
             .value
             ?: return
 
         SyncRequest(
-            speedDialsBackend.httpClient.Requester(),
+            speedDialsBackend.httpClient.client,
             requestInfo,
             null,
-            RecommendationServices.stream,
+            RecommendationServices.defaultOptions,
         ).execute()
             .onSuccess { publishers ->
 
@@ -64,14 +64,14 @@ class SpeedDialsRepository(
         backend.get().run {
             // return@run leaves only the run block, so the also block below still sees this
             // failure.
-            val requestInfo = NewsFeedSourceLoader(sourceLoader, false)
+            val requestInfo = LazyValue2<CachedRequest>(sourceLoader, false)
                 .value ?: return@run Result.failure(Exception("No settings"))
 
             // A missing event reporter throws instead of becoming a failed Result.
-            val eventReporter = httpClient.eventReporter ?: throw IllegalStateException()
+            val eventReporter = httpClient.feedbackTracker ?: throw IllegalStateException()
             RefreshRequest(
-                httpClient.Requester(),
-                RecommendationServices.stream,
+                httpClient.client,
+                RecommendationServices.defaultOptions,
                 requestInfo,
                 eventReporter,
                 publisherId,

@@ -22,8 +22,8 @@ public final class SquadPopularPage extends BasePostListAdapter {
 
     @NonNull
     @Override
-    public final AbstractPostActions getPostActions() {
-        // Created on first request and reused; getListActions returns the same instance.
+    public final AbstractPostActions createPagingCallbacks() {
+        // Created on first request and reused; createDataSource returns the same instance.
         if (loader == null) {
             loader = new SquadFeedLoader();
         }
@@ -32,8 +32,8 @@ public final class SquadPopularPage extends BasePostListAdapter {
 
     @NonNull
     @Override
-    public final ListActions getListActions() {
-        return getPostActions();
+    public final ItemDataSource createDataSource() {
+        return createPagingCallbacks();
     }
 
     public final class SquadFeedLoader extends AbstractPostActions {

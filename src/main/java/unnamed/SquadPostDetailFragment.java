@@ -126,11 +126,11 @@ public final class SquadPostDetailFragment
         // The header stays hidden while the post itself or its comments are at the top
         boolean b = false;
         if (fragment.isNewLayout) {
-            if (ItemTypes.isPostDetailType(type)
-                    || type == AdFlags.COMMENT_TYPE.id
-                    || type == AdFlags.COMMENT_EMPTY.id || type == AdFlags.COMMENT.id
-                    || type == AdFlags.COMMENT_REPLY.id
-                    || type == AdFlags.COMMENT_SEE_ALL.id) {
+            if (DividerViewHolder.isPostDetailType(type)
+                    || type == AdFlags.COMMENT_TYPE.viewType
+                    || type == AdFlags.COMMENT_EMPTY.viewType || type == AdFlags.COMMENT.viewType
+                    || type == AdFlags.COMMENT_REPLY.viewType
+                    || type == AdFlags.COMMENT_SEE_ALL.viewType) {
                 b = true;
             }
         }
@@ -171,8 +171,8 @@ public final class SquadPostDetailFragment
         }
         String url = (String) tag;
         Object data = item.data;
-        if (data instanceof CommentItem) {
-            CommentItem comment = (CommentItem) data;
+        if (data instanceof CommentData) {
+            CommentData comment = (CommentData) data;
             if (feedItem != null) {
                 try {
                     // The last path segment of the link is the position in seconds
@@ -450,7 +450,7 @@ public final class SquadPostDetailFragment
         item.addFlag(65536);
         SquadPostDetailFragment childFragment =
                 new SquadPostDetailFragment(feedItem, shouldRestoreScroll, canLoadMore, true, false);
-        pushFragment(BaseFragment.Launcher.openFragment(childFragment, false));
+        pushFragment(BaseFragment.FragmentTransaction.create(childFragment, false));
         getNewsFeedBackend().reportPlayback(0, feedItem, "click",
                 "clip_detail");
     }
@@ -469,7 +469,7 @@ public final class SquadPostDetailFragment
         ArrayList list = new ArrayList<>();
         if (feedItem != null) {
             // Plain post items are shown with their detail view type on this page
-            if (ItemTypes.isPostType(feedItem.type.id)) {
+            if (DividerViewHolder.isPostType(feedItem.type.viewType)) {
                 FeedItem3 post;
                 feedItem = new KeyedEntry<>(toPostDetailType(feedItem.data), (post = feedItem.data).id, post);
             }
@@ -717,7 +717,7 @@ public final class SquadPostDetailFragment
                         openPostDetail((ListItem2) item, false, false);
                     }
                 } else {
-                    if (ItemTypes.isPostType(item.type.id)) {
+                    if (DividerViewHolder.isPostType(item.type.viewType)) {
                         openPostDetail((ListItem2) item, false,
                                 FeedConfig.FeedConfigFlag.NEW_DETAIL_LAYOUT_ENABLED.isEnabled(FeedConfig.PREFS));
                     }
@@ -828,7 +828,7 @@ public final class SquadPostDetailFragment
                 if (visitable instanceof FeedItem3) {
                     PostGroup publisher = ((FeedItem3<?>) visitable).group;
                     if (publisher != null) {
-                        pushFragment(BaseFragment.Launcher.openFragment(new PostGroupFragment(publisher), true));
+                        pushFragment(BaseFragment.FragmentTransaction.create(new PostGroupFragment(publisher), true));
                     }
                 }
                 break;
@@ -870,7 +870,7 @@ public final class SquadPostDetailFragment
                     if (TextUtils.isEmpty(entryId)) {
                         return;
                     }
-                    Navigation.open(BaseFragment.Launcher.openFragment(
+                    Navigation.open(BaseFragment.FragmentTransaction.create(
                             new ClipDetailFragment(entryId, null, ""), false));
                 } else {
                     if (TextUtils.isEmpty(og.url)) {

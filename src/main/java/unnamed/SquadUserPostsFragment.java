@@ -166,25 +166,25 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
 
     @NonNull
     @Override
-    public String getPageName() {
+    public String getSource() {
         return "post_list_social_user";
     }
 
     @Nullable
     @Override
-    public String getStatsPage() {
+    public String getPageName() {
         return "squad_page_user_posts";
     }
 
     @NonNull
     @Override
-    public ItemDataSource createDataLoader() {
-        return getLoader();
+    public ItemDataSource createDataSource() {
+        return createPagingCallbacks();
     }
 
     @NonNull
     @Override
-    public PostsLoader getLoader() {
+    public PostsLoader createPagingCallbacks() {
         // One loader is created lazily and reused. This is not synchronized.
         if (cachedLoader == null)
             cachedLoader = new PostsLoader();
@@ -206,7 +206,7 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
                         return;
                     }
                     if (((FeedItem3) entry.data).pendingUpload) {
-                        PostsLoader loader = getLoader();
+                        PostsLoader loader = createPagingCallbacks();
                         // The task is cancelled before the prompt appears, so it stays cancelled
                         // even if the user picks cancel.
                         TaskManager.getInstance().cancel(entry.id);
@@ -229,7 +229,7 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
                 case "post_upload_pause":
                 {
                     // Creates the loader on first use.
-                    getLoader();
+                    createPagingCallbacks();
                     // Pausing cancels the task by the entry's id, then passes on to the
                     // superclass.
                     TaskManager.getInstance().cancel(entry.id);
@@ -240,7 +240,7 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
                     // Resume does nothing here unless this check passes.
                     if (JsonSerializer2.isEnabled()) {
                         // Creates the loader on first use.
-                        getLoader();
+                        createPagingCallbacks();
                         TaskManager taskManager = TaskManager.getInstance();
                         String id = entry.id;
                         List<TaskManager.Task2> tasks = taskManager.tasks;
@@ -273,15 +273,15 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
     }
 
     @Override
-    public void onCreateFragment(@Nullable Bundle savedInstanceState) {
-        super.onCreateFragment(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Registered for the fragment's life. The matching unregister is in onDestroyFragment.
         TaskManager.getInstance().observers.register(adapterHelper);
     }
 
     @Override
-    public void onDestroyFragment() {
-        super.onDestroyFragment();
+    public void onDestroy() {
+        super.onDestroy();
         TaskManager.getInstance().observers.unregister(adapterHelper);
     }
 

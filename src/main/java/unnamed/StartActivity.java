@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.opera.android.App;
 import com.opera.android.BackHandlerRegistry;
 import com.opera.android.BaseActivity;
-import com.opera.android.ConsentChecker;
+import com.opera.android.EntityDeletionAdapter;
 import com.opera.android.ConsentLevelResolver;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.IntentUtils;
@@ -65,7 +65,7 @@ public abstract class StartActivity extends BaseActivity
 		implements StartupInstallFragment.StartupHost, StartupAdblockFragment.AdblockChoiceListener, EulaFragment.Listener,
 		NewsInstallFragment.UpgradeHost, AdFragment.Host, RecommendationLanguageChoiceFragment.FinishListener,
 		StartupInterestTagsFragment.InterestSelectCallback, TermsFragment.Listener, LoginGuideFragment.Listener,
-		DialogController.ViewCallbacks, DialogPresenter.DialogHost, FragmentLoadQueue.QueueHost,
+		ViewPresenter.ViewCallbacks, DialogPresenter.DialogHost, FragmentLoadQueue.QueueHost,
 		LocateGuideFragment.Listener, OnboardingConsentFragment.OnboardingHost,
 		EnableNotificationFragment.OnboardingListener, LocateCityFragment.Listener {
 	public static boolean initialLaunch = true;
@@ -165,7 +165,7 @@ public abstract class StartActivity extends BaseActivity
 		if (AppSettings.getSettings().getInt("version_code") == 0
 				&& !App.cookieManager(GENERAL).getBoolean("login_guide_disabled", false)) {
 			if (FeedConfig.FeedConfigFlag.ENABLE_STARTUP_LOGIN_GUIDE.isEnabled(FeedConfig.PREFS)) {
-				FeedHost fh = App.appState().getFeedState().feedHost;
+				FeedHost fh = App.appState().getNewsFeedBackend().feedHost;
 				return FeedHost.isSocialEnabled(fh.config) && !fh.isNormalLogin();
 			}
 		}
@@ -307,7 +307,7 @@ public abstract class StartActivity extends BaseActivity
 	}
 
 	@Override
-	public final void onOnboardingDone() {
+	public void onFinish() {
 		advanceOnboarding();
 	}
 
@@ -380,7 +380,7 @@ public abstract class StartActivity extends BaseActivity
 			localLanguageSupported = isLocalLanguageSupported();
 		}
 		boolean supported = localLanguageSupported;
-		if (!ConsentLevelResolver.isGranted(ConsentChecker.forLocalLanguage(supported))) {
+		if (!EntityDeletionAdapter.isReached(ConsentLevelResolver.resolveConsentLevel(supported))) {
 			return new NewsInstallFragment();
 		}
 
@@ -410,14 +410,14 @@ public abstract class StartActivity extends BaseActivity
 						timeSinceStopMillis = SystemClock.elapsedRealtime() - OperaActivity.startedAtMillis;
 					}
 					notifier.splashSkipReason = null;
-					AdConfig.SplashSettings splashSettings = notifier.getConfigProvider().getConfig().splash;
+					AdConfigLoader.SplashConfig splashSettings = notifier.getConfigLoader().getConfig().splashConfig;
 					AdInstance2 adInstance;
 					// timeSinceStopMillis stays -1 without a running main activity or a recorded
 					// start time, so the cooldown skip needs both. For example, with
-					// cooldownMillis 30000 and a start 12000 ms ago, the ad is skipped as
+					// minIntervalAfterStopMillis 30000 and a start 12000 ms ago, the ad is skipped as
 					// RECENTLY_ACTIVE.
 					if (splashSettings != null && timeSinceStopMillis >= 0
-							&& timeSinceStopMillis <= splashSettings.cooldownMillis) {
+							&& timeSinceStopMillis <= splashSettings.minIntervalAfterStopMillis) {
 						notifier.splashSkipReason = AdSkipReason.RECENTLY_ACTIVE;
 						adInstance = null;
 					} else {
@@ -524,7 +524,7 @@ public abstract class StartActivity extends BaseActivity
 					&& !App.cookieManager(LOCAL_NEWS).getBoolean("key_locate_city_page_shown", false)
 					&& App.cookieManager(LOCAL_NEWS).getBoolean(
 					"key_enable_auto_locate", FeedConfig.FeedConfigFlag.ENABLE_SUBSCRIBE_CITY.isEnabled(FeedConfig.PREFS))) {
-				if (App.appState().getFeedState().getLocale() == null) {
+				if (App.appState().getNewsFeedBackend().getLocale() == null) {
 					return new LocateCityFragment();
 				}
 			}
@@ -1004,7 +1004,7 @@ public abstract class StartActivity extends BaseActivity
 	}
 
 	@Override
-	public final void showUnsupportedMessage(@NonNull ShowRequest request) {
+	public void showFragment(@NonNull ShowRequest request) {
 		ErrorReporter.report(new LoggedException("Not supported: " + request.description));
 	}
 

@@ -32,7 +32,7 @@ public final class StartPageFeed implements FeedSink {
         this.listeners = new ArrayList<>();
         this.feed = new ItemVisibilityAdapter(feedSink, new ItemDelegate());
         // The dispatcher accepts a null delegate, and then only the listeners are notified.
-        this.lifecycle = new LifecycleDispatcher(feedSink.getCallbacks());
+        this.lifecycle = new LifecycleDispatcher(feedSink.getLifecycleOwner());
         if (isMainPage) {
             AuthorizedDomainsConfig contentType = ContentTypes.defaultType;
             int version = Versions.CURRENT;
@@ -55,90 +55,90 @@ public final class StartPageFeed implements FeedSink {
 
     @Override
     @NonNull
-    public final ItemViewFactory getHeader() {
-        return this.feed.getHeader();
+    public final ItemViewFactory getViewHolderFactory() {
+        return this.feed.getViewHolderFactory();
     }
 
     @Override
     @NonNull
-    public final ItemViewFactory getFooter() {
-        return this.feed.getFooter();
+    public final ItemViewFactory getItemViewFactory() {
+        return this.feed.getItemViewFactory();
     }
 
     @Override
-    public final int getItemCount() {
+    public final int getCount() {
         // Counts the same list that getItems wraps, so the two always agree.
         return this.feed.items.size();
     }
 
     @Override
-    public final void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+    public final void attachTo(@NonNull RecyclerView recyclerView) {
     }
 
     @Override
-    public final void addItemListener(@NonNull FeedSink.Listener listener) {
-        this.feed.addItemListener(listener);
+    public final void addListener(@NonNull ItemSource.Listener listener) {
+        this.feed.addListener(listener);
     }
 
     @Override
-    public final void removeItemListener(@NonNull FeedSink.Listener listener) {
-        this.feed.removeItemListener(listener);
+    public final void removeListener(@NonNull ItemSource.Listener listener) {
+        this.feed.removeListener(listener);
     }
 
     @Override
-    public final void addObserver(@NonNull ItemSource.Observer observer) {
-        this.feed.addObserver(observer);
+    public final void addStateListener(@NonNull FeedSink.StateListener observer) {
+        this.feed.addStateListener(observer);
     }
 
     @Override
-    public final void removeObserver(@NonNull ItemSource.Observer observer) {
-        this.feed.removeObserver(observer);
+    public final void removeStateListener(@NonNull FeedSink.StateListener observer) {
+        this.feed.removeStateListener(observer);
     }
 
     @Override
     @NonNull
-    public final LifecycleOwner getCallbacks() {
+    public final HostLifecycleObserver getLifecycleOwner() {
         return this.lifecycle;
     }
 
     @Override
     @NonNull
-    public final List<FeedItem> getItems() {
+    public final List<FeedItem2> getItems() {
         // A read-only view, not a copy: later changes to feed.items show through, but callers
         // cannot add or remove items.
         return DesugarCollections.unmodifiableList(this.feed.items);
     }
 
     /** Forwards page lifecycle events to the wrapped callbacks and to the registered listeners. */
-    public final class LifecycleDispatcher implements LifecycleOwner {
+    public final class LifecycleDispatcher implements HostLifecycleObserver {
         /**
          * May be null; every forward checks it first.
          */
-        public final LifecycleOwner delegate;
+        public final HostLifecycleObserver delegate;
 
-        public LifecycleDispatcher(@Nullable LifecycleOwner lifecycleOwner) {
+        public LifecycleDispatcher(@Nullable HostLifecycleObserver lifecycleOwner) {
             this.delegate = lifecycleOwner;
         }
 
         @Override
         public final void onCreate() {
             // Create and bind reach only the delegate, never the listeners.
-            LifecycleOwner target = this.delegate;
+            HostLifecycleObserver target = this.delegate;
             if (target != null) {
                 target.onCreate();
             }
         }
 
         @Override
-        public final void onBind() {
-            LifecycleOwner target = this.delegate;
+        public final void onStart() {
+            HostLifecycleObserver target = this.delegate;
             if (target != null) {
-                target.onBind();
+                target.onStart();
             }
         }
 
         @Override
-        public final void onRefresh() {
+        public final void onDestroyView() {
             // Refresh notifies the listeners before the delegate; every other event reaches the
             // delegate first. The iterator fails fast, so listeners must not change during
             // dispatch.
@@ -147,15 +147,15 @@ public final class StartPageFeed implements FeedSink {
             while (i.hasNext()) {
                 ((LifecycleListener) i.next()).onRefresh();
             }
-            LifecycleOwner target = this.delegate;
+            HostLifecycleObserver target = this.delegate;
             if (target != null) {
-                target.onRefresh();
+                target.onDestroyView();
             }
         }
 
         @Override
         public final void onPause() {
-            LifecycleOwner target = this.delegate;
+            HostLifecycleObserver target = this.delegate;
             if (target != null) {
                 target.onPause();
             }
@@ -168,7 +168,7 @@ public final class StartPageFeed implements FeedSink {
 
         @Override
         public final void onResume() {
-            LifecycleOwner target = this.delegate;
+            HostLifecycleObserver target = this.delegate;
             if (target != null) {
                 target.onResume();
             }
@@ -180,10 +180,10 @@ public final class StartPageFeed implements FeedSink {
         }
 
         @Override
-        public final void onUnbind() {
-            LifecycleOwner target = this.delegate;
+        public final void onStop() {
+            HostLifecycleObserver target = this.delegate;
             if (target != null) {
-                target.onUnbind();
+                target.onStop();
             }
             // Listeners see an unbind as onStop.
             Iterator i = StartPageFeed.this.listeners.iterator();
@@ -195,7 +195,7 @@ public final class StartPageFeed implements FeedSink {
 
         @Override
         public final void onDestroy() {
-            LifecycleOwner target = this.delegate;
+            HostLifecycleObserver target = this.delegate;
             if (target != null) {
                 target.onDestroy();
             }
@@ -207,10 +207,10 @@ public final class StartPageFeed implements FeedSink {
         }
 
         @Override
-        public final void onDataLoaded(@Nullable Consumer2<LoadResult> consumer) {
-            LifecycleOwner target = this.delegate;
+        public final void handleEvent(@Nullable Consumer2 consumer) {
+            HostLifecycleObserver target = this.delegate;
             if (target != null) {
-                target.onDataLoaded(consumer);
+                target.handleEvent(consumer);
             }
             // Listeners see a data load as onStart, after the delegate has received the consumer.
             Iterator i = StartPageFeed.this.listeners.iterator();

@@ -57,7 +57,7 @@ public final class StartPageFeedBinder implements FeedViewHolder2 {
     ) {
         this.host = host;
         this.feedConfig = feedConfig;
-        this.newsfeed = host.getBackend();
+        this.newsfeed = host.getNewsFeedBackend();
         this.feedKey = feedKey;
         this.feedState = feedState;
         this.sectionState = sectionState;

@@ -179,10 +179,10 @@ public class StartPageFeedFactory implements ViewHolderFactory7 {
         // No matching adapter leaves this null and ends in IllegalArgumentException.
         if (categoryBinding != null) {
             ItemListSource itemListSource = categoryBinding.feedController;
-            feedLayoutContext.recyclerView.setAdapter(new StartPageBaseAdapter(itemListSource, itemListSource.getHeader(), categoryBinding.feedSource));
+            feedLayoutContext.recyclerView.setAdapter(new StartPageBaseAdapter(itemListSource, itemListSource.getViewHolderFactory(), categoryBinding.feedSource));
             // Runs only after setAdapter, so the source sees a recycler view that already holds
             // its adapter.
-            itemListSource.onAttachedToRecyclerView(feedLayoutContext.recyclerView);
+            itemListSource.attachTo(feedLayoutContext.recyclerView);
             // Holder choice order: team, cricket team, current city, then the overridable default.
             if (CollectionToArray.isTeamCategory(article.getCategoryId())) {
                 return new PublisherFeedViewHolder(feedLayoutContext, categoryBinding.feedController.getLifecycleOwner(), this.viewHolderPool, this.categoryPolicy, categoryBinding.spanCount, categoryBinding.topMargin, categoryBinding.bottomMargin, article, PublisherType.TEAM);

@@ -126,9 +126,9 @@ public final class StartPageRecyclerHolder extends StartPageViewHolder implement
             }
         }
 
-        RecommendationsFacade recommendations = App.appState().getRecommendations();
+        com.opera.android.news.newsfeed.NewsFeedBackend recommendations = App.appState().getNewsFeedBackend();
         NewsUiElement element = NewsUiElement.NEWS_OPTION_PAGE;
-        recommendations.reportUiElement(element);
+        recommendations.reportUiShown(element);
     }
 
     @Override

@@ -159,7 +159,7 @@ open class StartupInstallFragment: BaseStartupFragment(AppNews.Page.INSTALL) {
 
     /** Lets the feed load while the user reads the terms, so it is ready after the start button. */
     fun startLoading() {
-        App.appState().getFeedFetcher().setEnabled(true)
+        App.appState().getLocaleController().setActive(true)
     }
 
     /** The start button accepts the terms and goes on with the start flow. */

@@ -6,11 +6,10 @@ import com.opera.android.UiEvents;
 import com.opera.android.UpdateDialog;
 import com.opera.android.browser.Browser;
 import com.opera.android.browser.StartPageEvents;
-import com.opera.android.browser.TabNavigated;
+import com.opera.android.browser.TabNavigatedEvent;
 import com.opera.android.browser.obml.Platform;
 import com.opera.android.browser.webview.WebViewEvents;
 import com.opera.android.qr.QrScanView;
-import com.opera.android.readermode.ReaderModeEvent;
 import com.opera.android.recommendations.newsfeed_adapter.FeedItemHolder;
 import com.opera.android.turbo.TurboProxy;
 
@@ -26,7 +25,7 @@ public abstract class StatsEventHandler {
 
 	public abstract void onWalletOpened(WalletEvents.Opened event);
 
-	public abstract void onFeedLoad(FeedLoadEvent event);
+	public abstract void onFeedLoad(FeedLoadResult event);
 
 	public abstract void onBottomBarStreamSelected(BottomBarStreamSelected event);
 
@@ -34,7 +33,7 @@ public abstract class StatsEventHandler {
 
 	public abstract void onNewsFeedReady(NewsFeedReady event);
 
-	public abstract void onTabNavigated(TabNavigated event);
+	public abstract void onTabNavigated(TabNavigatedEvent event);
 
 	public abstract void onPageLoadFinished(PageLoadFinished event);
 
@@ -248,7 +247,7 @@ public abstract class StatsEventHandler {
 
 	public abstract void onStartPageAppearance(StartPageAppearance event);
 
-	public abstract void onQrScanned(QrScanView.Scanned event);
+	public abstract void onQrScanned(QrScanView.ScanCompletedEvent event);
 
 	public abstract void onFootballOpened(FootballEvents.Opened event);
 

@@ -258,7 +258,7 @@ public final class StringJoiner2 implements JsonLists.ItemParser, ValueTransform
                 // A missing style_type matches by the name "video".
                 String sStyle = json.has("style_type") ? json.optString("style_type") : "video";
 
-                for (int style : IntEnums.ordinals(3))
+                for (int style : IntEnums.values(3))
                     if (ObjectConverter.mediaTypeName(style).equals(sStyle)) {
                         dStyle = style;
                         break;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -20,5 +24,16 @@ public final class StringUtils {
 			}
 		}
 		return builder.toString();
+	}
+
+	/** The text with the first occurrence of part shown in the given colour. */
+	@NonNull
+	public static SpannableString colorize(int color, @NonNull String text, @NonNull String part) {
+		SpannableString result = new SpannableString(text);
+		int start = text.indexOf(part);
+		if (start >= 0) {
+			result.setSpan(new ForegroundColorSpan(color), start, start + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		}
+		return result;
 	}
 }

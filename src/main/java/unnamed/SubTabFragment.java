@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.opera.android.App;
-import com.opera.android.BrowserActivity;
+import com.opera.android.ResizeHost;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 
 import java.util.Collections;
@@ -164,11 +164,9 @@ public abstract class SubTabFragment extends Fragment {
         if (!isNewsFeedTab()) return;
 
         final FragmentActivity activity = getActivity();
-        if (activity instanceof BrowserActivity) {
-            BrowserActivity browserActivity =
-                    (BrowserActivity) activity;
-            windowAdjuster = browserActivity.windowAdjuster;
-        }else {
+        if (activity instanceof ResizeHost) {
+            windowAdjuster = ((ResizeHost) activity).getWindowAdjuster();
+        } else {
             windowAdjuster = null;
         }
     }

@@ -119,7 +119,8 @@ public final class SwitchClickListener implements View.OnClickListener
             case 2:
             {
                 FootballTeamViewModel viewModel = ((FootballTeamFragment)this.target).getViewModel();
-                CoroutineLauncher.launch(ViewModelScopes.get(viewModel), null, null, new TeamActionCoroutine(viewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        kotlinx.coroutines.CoroutineStart.DEFAULT, new TeamActionCoroutine(viewModel, null));
 
                 return;
             }

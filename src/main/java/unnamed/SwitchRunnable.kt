@@ -33,7 +33,7 @@ class SwitchRunnable private constructor(
         }
         when (id) {
             0 -> {
-                ((runnable) as ImageViewer.ZoomImageView).run {
+                ((runnable) as ImageZoomController.ZoomImageView).run {
                     clearAnimation()
                     setPlaceholderDrawable(
                         ContextDrawables.get(

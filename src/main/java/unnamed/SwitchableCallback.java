@@ -30,13 +30,13 @@ public final class SwitchableCallback implements FeedAdapter.ApiCallback {
                 ListItem2<?> newItem = FeedItemHolder.createFeedItem(feedItem);
                 // If no list item can be built from the result, the loader is left unchanged.
                 if (newItem != null) {
-                    ListItem2<?> find = squadUserPostsFragment.getLoader().find(newItem.id);
+                    ListItem2<?> find = squadUserPostsFragment.createPagingCallbacks().find(newItem.id);
                     // If the loader already holds an item with the new id, the old item is removed
                     // instead of added twice.
                     if (find != null) {
-                        squadUserPostsFragment.getLoader().remove(oldItem);
-                    } else if (squadUserPostsFragment.getLoader().items.contains(oldItem)) {
-                        squadUserPostsFragment.getLoader().set(squadUserPostsFragment.getLoader().items.indexOf(oldItem), newItem);
+                        squadUserPostsFragment.createPagingCallbacks().remove(oldItem);
+                    } else if (squadUserPostsFragment.createPagingCallbacks().items.contains(oldItem)) {
+                        squadUserPostsFragment.createPagingCallbacks().set(squadUserPostsFragment.createPagingCallbacks().items.indexOf(oldItem), newItem);
                     }
                 }
                 break;

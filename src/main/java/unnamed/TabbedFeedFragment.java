@@ -37,7 +37,7 @@ public abstract class TabbedFeedFragment extends TabPagerFragment {
 	@Nullable
 	public ArrayList items;
 
-	public TabbedFeedFragment(BaseFragment.TabProvider dynamicTabs, int selectedValue, int g_variableId) {
+	public TabbedFeedFragment(ManagerProvider dynamicTabs, int selectedValue, int g_variableId) {
 		super(dynamicTabs, selectedValue, g_variableId);
 	}
 

@@ -103,7 +103,7 @@ public final class TaskRunnable6 implements Runnable {
             // Loads the article page; payload must be an AtomicBoolean and extra a LoadListener.
             case 1: {
                 NewsArticle article = (NewsArticle) target;
-                NewsFeedBackend newsFeed = App.appState().newsFeedBackend();
+                NewsFeedBackend newsFeed = App.appState().getNewsFeedBackend();
                 String url = article.url.toString();
                 ArticleLoadCallback callback =
                         new ArticleLoadCallback(article, (AtomicBoolean) payload, (LoadListener) extra);

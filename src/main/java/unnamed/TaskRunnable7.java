@@ -5,8 +5,7 @@ import android.content.Context;
 import com.appsflyer.internal.AFe1qSDK;
 import com.google.android.gms.ads.MobileAds;
 import com.opera.android.Gate;
-import com.opera.android.browser.BaseBrowserPageFragment;
-import com.opera.android.browser.BrowserPage;
+import com.opera.android.browser.ArticleTabController;
 import com.opera.android.recommendations.newsfeed_adapter.FeedSection;
 
 import java.util.ArrayList;
@@ -115,14 +114,11 @@ public final class TaskRunnable7 implements Runnable {
                 return;
             }
             case 8: {
-                BrowserPage page = (BrowserPage) this.target;
-                // Only a page that is open, not hidden and shown by the host's active fragment is
+                ArticleTabController page = (ArticleTabController) this.target;
+                // Only a page that is open and shown by the front (visible) browser fragment is
                 // activated.
-                if (!page.closed && !page.hidden) {
-                    BaseBrowserPageFragment fragment = page.host.getActiveFragment();
-                    if (fragment != null && page == fragment.page) {
-                        page.setActive(true);
-                    }
+                if (!page.destroyed && page.tabManager != null && page == page.tabManager.getActiveTab()) {
+                    page.setActive(true);
                 }
                 return;
             }

@@ -49,7 +49,7 @@ public final class TaskRunner implements Runnable {
                     String id = result.id;
                     StateUpdater update = new StateUpdater(flag, id);
                     // The result is applied through a posted StateUpdater, not on this thread.
-                    Threads.instance().post(update);
+                    ThreadUtils.mainHandler.post(update);
                 } catch (Throwable e) {
                     // Ignored
                 }

@@ -60,6 +60,13 @@ public final class ThreadUtils {
 		mainHandler.removeCallbacks(task);
 	}
 
+	/** Throws when called off the main thread. */
+	public static void assertMainThread() {
+		if (!isMainThread()) {
+			throw new IllegalStateException("Must be called on the main thread");
+		}
+	}
+
 	public static boolean isMainThread() {
 		return Looper.myLooper() == Looper.getMainLooper();
 	}

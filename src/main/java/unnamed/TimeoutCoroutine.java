@@ -19,7 +19,7 @@ public final class TimeoutCoroutine<U, T extends U> extends ScopeCoroutineBase<T
    @Override
    @NotNull
    public final String nameString() {
-      return EditorFactory.appendLongAndChar(new StringBuilder().append(super.nameString()).append("(timeMillis="), this.timeMillis, ')');
+      return StringBuilders.appendAndBuild(new StringBuilder().append(super.nameString()).append("(timeMillis="), this.timeMillis, ')');
    }
 
    @Override

@@ -58,16 +58,16 @@ public final class ToggleCallback implements Consumer2, StateListener {
         if (success) {
             timer.reset();
             this.host.onSendSuccess();
-            this.host.lastSendElapsedTime = this.startTime;
+            this.host.lastSendTime = this.startTime;
         } else if (!useLongDelay) {
             now = System.currentTimeMillis();
             timer.lastAttemptTime = now;
-            timer.nextAttemptTime = now + timer.shortDelay;
+            timer.nextAttemptTime = now + timer.fastRetryDelay;
             timer.schedule(false);
         } else {
             now = System.currentTimeMillis();
             timer.lastAttemptTime = now;
-            timer.nextAttemptTime = now + timer.longDelay;
+            timer.nextAttemptTime = now + timer.retryDelay;
             timer.schedule(false);
         }
 

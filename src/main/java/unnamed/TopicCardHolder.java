@@ -220,7 +220,7 @@ public class TopicCardHolder extends ItemViewHolder {
         }
         // Each listener is told the old position was deselected before the new one is selected.
         ListenerList<OnSelectionChangedListener> listeners = this.selectionListeners;
-        ListenerList.ListenerIterator iterator = ObserverUtils.iterator(listeners, listeners);
+        ListenerList.ListenerIterator iterator = listeners.iterator();
         while (iterator.hasNext()) {
             OnSelectionChangedListener onSelectionChangedListener =
                     (OnSelectionChangedListener) iterator.next();

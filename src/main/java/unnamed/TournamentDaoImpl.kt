@@ -239,7 +239,7 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
             }
             return
         }
-        val _stringBuilder = FloatHashUtils.createBuilder("SELECT `id`,`name`,`short_name`,`flag_url`,`country` FROM `team` WHERE `id` IN (")
+        val _stringBuilder = StringBuilder("SELECT `id`,`name`,`short_name`,`flag_url`,`country` FROM `team` WHERE `id` IN (")
         val _inputSize = _map.size()
         FlowUtils.appendPlaceholders(_inputSize, _stringBuilder)
         _stringBuilder.append(")")
@@ -303,7 +303,7 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
             }
             return
         }
-        val _stringBuilder = FloatHashUtils.createBuilder("SELECT `id`,`name`,`logo_url`,`country`,`stage_id`,`season` FROM `tournament` WHERE `id` IN (")
+        val _stringBuilder = StringBuilder("SELECT `id`,`name`,`logo_url`,`country`,`stage_id`,`season` FROM `tournament` WHERE `id` IN (")
         val _inputSize = _map.size()
         FlowUtils.appendPlaceholders(_inputSize, _stringBuilder)
         _stringBuilder.append(")")

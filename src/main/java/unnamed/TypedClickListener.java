@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.opera.android.App;
 import com.opera.android.apexfootball.search.SearchCountryFragment;
 import com.opera.android.apexfootball.tournamentdetails.FootballTournamentFragment;
 import com.opera.android.news.newsfeed.InterestTagsPage;
@@ -53,9 +54,9 @@ public final class TypedClickListener implements View.OnClickListener {
                 // tracked under the element that matches the mode.
                 if (dVar.hasChanges) {
                     if (dVar.mode == InterestTagsPage.Mode.PIN_INSTRUCTION) {
-                        InterestTagsPage.getNewsFeedBackend().feedTracker.sendDownloadResult(NewsUiElement.PIN_INTRODUCTION_TOPIC_PAGE, null, false);
+                        App.appState().getNewsFeedBackend().feedTracker.sendDownloadResult(NewsUiElement.PIN_INTRODUCTION_TOPIC_PAGE, null, false);
                     } else {
-                        InterestTagsPage.getNewsFeedBackend().feedTracker.sendDownloadResult(NewsUiElement.INTEREST_TAGS_BOTTOM_SAVE, null, false);
+                        App.appState().getNewsFeedBackend().feedTracker.sendDownloadResult(NewsUiElement.INTEREST_TAGS_BOTTOM_SAVE, null, false);
                     }
                     dVar.save(InterestTagsPage.SaveSource.BOTTOM_SAVE_BUTTON);
                     return;

@@ -92,7 +92,7 @@ public final class UploadGalleryFragment extends RecyclerListFragment {
             Object clickedObject = item.data;
             if (clickedObject instanceof MediaAttachment.VideoAttachment) {
                 MediaAttachment.VideoAttachment videoAttachment = (MediaAttachment.VideoAttachment) clickedObject;
-                showFragment(BaseFragment.FragmentTransaction.wrap(new VideoPreviewFragment(videoAttachment, new FragmentCallback(this, 1)), false));
+                showFragment(BaseFragment.FragmentTransaction.create(new VideoPreviewFragment(videoAttachment, new FragmentCallback(this, 1)), false));
             }
         }
         super.onItemAction(view, target, item, clickTag);

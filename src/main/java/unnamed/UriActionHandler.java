@@ -27,7 +27,7 @@ public final class UriActionHandler implements UriPicker.Listener {
         // The URI and child position are set before the fragment is handed to the host.
         fragment.mediaUri = uri;
         fragment.mediaPosition = childPosition;
-        this.host.showFragment(BaseFragment.FragmentTransaction.of(fragment, false));
+        this.host.showFragment(BaseFragment.FragmentTransaction.create(fragment, false));
     }
 
     @Override

@@ -70,9 +70,9 @@ class UrlCacheHolder {
                     }
                 }
             } catch (e: IOException) {
-                ThreadUtils.post(CommandResultTask(e, 10))
+                ThreadUtils.postToMainThread(CommandResultTask(e, 10))
             } catch (e: JSONException) {
-                ThreadUtils.post(CommandResultTask(e, 10))
+                ThreadUtils.postToMainThread(CommandResultTask(e, 10))
             }
             return null
         }

@@ -29,7 +29,7 @@ public final class VerticalSpacerViewHolder extends DividerViewHolder {
     }
 
     @Override
-    public void bindData(@NonNull ContentItem item, boolean animated) {
+    public void bind(@NonNull ContentItem item, boolean animated) {
         ListItem2 holder = (ListItem2) item;
         VerticalSpacerViewHolder.this.item = holder;
 

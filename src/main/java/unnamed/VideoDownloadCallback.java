@@ -42,10 +42,10 @@ implements FeedAdapter.ApiCallback {
         if (this.loadingState != null) {
             this.loadingState.onResult(Boolean.FALSE);
         }
-        NewsFeedBackend backend = App.getNewsFacade().getBackend();
+        NewsFeedBackend backend = App.appState().getNewsFeedBackend();
         int code = apiResult.code;
-        FeedEventTracker eventTracker = backend.eventTracker;
-        eventTracker.track(new FeedEventTracker.DownloadResultEvent(code));
+        FeedbackTracker eventTracker = backend.feedbackTracker;
+        eventTracker.enqueueImpression(new FeedbackTracker.DownloadResultEvent(code), false);
     }
 
     @Override
@@ -56,9 +56,9 @@ implements FeedAdapter.ApiCallback {
     @Override
     public final void onSuccess(@NonNull Object object) {
         Boolean result = (Boolean) object;
-        FeedEventTracker eventTracker = App.getNewsFacade().getBackend().eventTracker;
+        FeedbackTracker eventTracker = App.appState().getNewsFeedBackend().feedbackTracker;
         // Success is tracked with code 0.
-        eventTracker.track(new FeedEventTracker.DownloadResultEvent(0));
+        eventTracker.enqueueImpression(new FeedbackTracker.DownloadResultEvent(0), false);
         // Files are named after the video id: id "abc" gives "abc.mp4" in the news directory and
         // "abc_thumb.jpg" in the thumb directory.
         DownloadEntry videoEntry = new DownloadEntry(null, 0L, 0L, StorageUtils.getNewsDirectory() + this.video.video.id + ".mp4");

@@ -48,7 +48,7 @@ public final class VideoHistoryFragment extends ClipListDelegate {
                     ClipPost videoPost = (ClipPost) ((ListItem2) adapter.getItem(i)).data;
                     videoPost.video.watchTime = event.component.video.watchTime;
                     videoPost.video.watchProgress = event.component.video.watchProgress;
-                    adapter.removeItemIfPresent((ListItem2) adapter.getItem(i));
+                    adapter.remove((ListItem2) adapter.getItem(i));
                     return;
                 }
             }
@@ -133,12 +133,12 @@ public final class VideoHistoryFragment extends ClipListDelegate {
 
     @Override
     @NonNull
-    public final String getListId() {
+    public final String getSource() {
         return "post_list_history";
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutRes() {
         return LayoutIds.fragment_video_history;
     }
 
@@ -149,8 +149,8 @@ public final class VideoHistoryFragment extends ClipListDelegate {
     }
 
     @Override
-    public final void onPageViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onPageViewCreated(view, savedInstanceState);
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         editButton = view.findViewById(ViewIds.edit);
         selectAllLayout = view.findViewById(ViewIds.select_all_layout);
@@ -177,7 +177,7 @@ public final class VideoHistoryFragment extends ClipListDelegate {
 
     public final void updateDeleteButton() {
         boolean itemSelected = false;
-        Iterator<ListItem2> iterator = getOrCreateAdapter().items.iterator();
+        Iterator<ListItem2> iterator = createPagingCallbacks().items.iterator();
         while (iterator.hasNext()) {
             ListItem2 item = iterator.next();
             // Flag 32 marks a selected row. Only CLIP_HISTORY rows count, so labels never enable
@@ -198,7 +198,7 @@ public final class VideoHistoryFragment extends ClipListDelegate {
      * Labels are ignored. With no CLIP_HISTORY rows at all, this returns true.
      */
     public final boolean areAllSelected() {
-        Iterator<ListItem2> iterator = getOrCreateAdapter().items.iterator();
+        Iterator<ListItem2> iterator = createPagingCallbacks().items.iterator();
         while (iterator.hasNext()) {
             ListItem2 item = iterator.next();
             if (item.type == AdFlags.CLIP_HISTORY) {
@@ -212,7 +212,7 @@ public final class VideoHistoryFragment extends ClipListDelegate {
 
     @Override
     @NonNull
-    public final AbstractPostActions getOrCreateAdapter() {
+    public final AbstractPostActions createPagingCallbacks() {
         // The controller is created on first use, so callers before view creation share the same
         // instance.
         if (adapter == null) {
@@ -223,8 +223,8 @@ public final class VideoHistoryFragment extends ClipListDelegate {
 
     @Override
     @NonNull
-    public final ItemDataSource getListAdapter() {
-        return getOrCreateAdapter();
+    public final ItemDataSource createDataSource() {
+        return createPagingCallbacks();
     }
 
     @Override
@@ -235,16 +235,16 @@ public final class VideoHistoryFragment extends ClipListDelegate {
     }
 
     @Override
-    public final void registerItemTypes(
+    public final void registerViewTypes(
             @NonNull FeedAdapter4<ListItem2<?>> adapter) {
-        super.registerItemTypes(adapter);
+        super.registerViewTypes(adapter);
         adapter.registerViewFactory(
                 AdFlags.CLIP_HISTORY, ClipHistoryItemView.factory);
         adapter.registerViewFactory(AdFlags.LABEL, LabelItemView.factory);
     }
 
     @Override
-    public final void onItemClick(
+    public final void onItemAction(
             @NonNull ActionTarget<ListItem2<?>> position,
             @NonNull View itemView,
             @NonNull ListItem2<?> item,
@@ -257,7 +257,7 @@ public final class VideoHistoryFragment extends ClipListDelegate {
             } else {
                 item.setFlag(32);
             }
-            getOrCreateAdapter().removeItemIfPresent(item);
+            createPagingCallbacks().removeItemIfPresent(item);
             updateDeleteButton();
             selectAllCheckBox.setChecked(areAllSelected());
         } else {
@@ -277,7 +277,7 @@ public final class VideoHistoryFragment extends ClipListDelegate {
                                         new LiveCinemaFragment(videoListItem), false));
                         // super is called before this early return, so each path calls super
                         // exactly once.
-                        super.onItemClick(position, itemView, item, payload);
+                        super.onItemAction(position, itemView, item, payload);
                         return;
                     }
                 }
@@ -294,7 +294,7 @@ public final class VideoHistoryFragment extends ClipListDelegate {
                                 false));
             }
         }
-        super.onItemClick(position, itemView, item, payload);
+        super.onItemAction(position, itemView, item, payload);
     }
 
     @Override
@@ -318,14 +318,14 @@ public final class VideoHistoryFragment extends ClipListDelegate {
             editButton.setImageResource(
                     DrawableResources.ic_actionbar_edit);
             selectAllLayout.setVisibility(View.GONE);
-            getOrCreateAdapter().notifyItemsChanged();
+            createPagingCallbacks().notifyItemsChanged();
         }
     }
 
     public final void clearSelection() {
         // Flags 32 and 64 are cleared on every row. With an empty list the delete button is left
         // as it is.
-        for (ListItem2 item : (ArrayList<ListItem2>) getOrCreateAdapter().items) {
+        for (ListItem2 item : (ArrayList<ListItem2>) createPagingCallbacks().items) {
             item.clearFlag(32);
             item.clearFlag(64);
             deleteButton.setBackgroundResource(
@@ -333,20 +333,20 @@ public final class VideoHistoryFragment extends ClipListDelegate {
                             .video_history_delete_button_un_select_corner_bg);
             deleteButton.setClickable(false);
         }
-        getOrCreateAdapter().notifyItemsChanged();
+        createPagingCallbacks().notifyItemsChanged();
     }
 
     public final void updateEditVisibility() {
         if (editButton != null) {
             // The edit button is shown only while the history has entries.
-            boolean showEditButton = ClipHistory.getInstance().size2() > 0;
+            boolean showEditButton = ClipHistory.getInstance().size() > 0;
             editButton.setVisibility(showEditButton ? View.VISIBLE : View.GONE);
         }
     }
 
     @Override
-    public final void onCreatePage(@Nullable Bundle savedInstanceState) {
-        super.onCreatePage(savedInstanceState);
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // An existing observer is reused. Dropping it in onDestroyPage stops events from reaching
         // a destroyed page.
@@ -357,11 +357,11 @@ public final class VideoHistoryFragment extends ClipListDelegate {
     }
 
     @Override
-    public final void onDestroyPage() {
+    public final void onDestroy() {
         if (historyObserver != null) {
             EventDispatcher2.unregister(historyObserver);
             historyObserver = null;
         }
-        super.onDestroyPage();
+        super.onDestroy();
     }
 }

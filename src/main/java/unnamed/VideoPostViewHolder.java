@@ -236,11 +236,11 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
         // Shows the signed-in account's avatar, not the post author's. It falls back to the
         // default glyph when signed out or when the URL is empty.
         if (avatarView != null) {
-            SocialAccount account = getNewsFeedBackend().socialAccount;
-            if (account.isLoggedIn()) {
+            SocialAccount account = getNewsFeedBackend().userInfoSync.account;
+            if (account != null && account.isLoggedIn()) {
                 SocialUser user = account.user;
-                if (user != null && !TextUtils.isEmpty(user.profile.avatarUrl)) {
-                    avatarView.loadImage(account.user.profile.avatarUrl);
+                if (user != null && !TextUtils.isEmpty(user.avatar)) {
+                    avatarView.loadImage(account.user.avatar);
                 } else {
                     avatarView.setImageDrawable(DefaultIcons.getDrawable(avatarView.getContext(), ResourceIds3.glyph_clip_post_profile_white));
                 }

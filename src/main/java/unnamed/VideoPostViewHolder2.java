@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  * Binds a video post: video view, control overlay, double-tap guide and vote animation. While
  * bound, an event handler keeps the completion layout in step with item updates.
  */
-public final class VideoPostViewHolder2 extends BaseViewHolder<FeedItem3<Video>> {
+public final class VideoPostViewHolder2 extends SocialPostViewHolder<FeedItem3<?>> {
 	public static final HolderCallback HOLDER_CALLBACK = new HolderCallback(2);
 	public static final HolderAction HOLDER_ACTION = new HolderAction(1);
 
@@ -80,8 +80,8 @@ public final class VideoPostViewHolder2 extends BaseViewHolder<FeedItem3<Video>>
 	}
 
 	@Override
-	public final void onBound(@NonNull ListItem2<FeedItem3<?>> item, boolean full) {
-		super.onBound(item, full);
+	public final void bind(@NonNull ListItem2<FeedItem3<?>> item, boolean full) {
+		super.bind(item, full);
 		AspectRatioVideoView videoView = this.videoView;
 		Object content = item.content;
 		// Preview, aspect ratio, duration and control binding run only when full is false. The
@@ -144,8 +144,8 @@ public final class VideoPostViewHolder2 extends BaseViewHolder<FeedItem3<Video>>
 
 	@Override
 	@SuppressLint("ClickableViewAccessibility")
-	public final void bindActionListener(@NonNull ActionTarget.ActionTargetListener<ListItem2<FeedItem3<?>>> listener) {
-		super.bindActionListener(listener);
+	public final void bindClickListeners(@NonNull ActionTarget.ActionTargetListener<ListItem2<FeedItem3<?>>> listener) {
+		super.bindClickListeners(listener);
 		actionListener = listener;
 		// Each handler reads VideoPostViewHolder2.this.item at click time, not the item bound when the listener was
 		// installed.

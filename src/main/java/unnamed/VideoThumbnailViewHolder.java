@@ -32,8 +32,8 @@ public final class VideoThumbnailViewHolder extends DividerViewHolder {
     }
 
     @Override
-    public final void setClickListener(@NonNull ActionTarget.ActionTargetListener clickListener) {
-        super.setClickListener(clickListener);
+    public final void bindClickListeners(@NonNull ActionTarget.ActionTargetListener clickListener) {
+        super.bindClickListeners(clickListener);
         itemView.setOnClickListener(new ClickAction(this, clickListener,3));
 
     }
@@ -51,7 +51,7 @@ public final class VideoThumbnailViewHolder extends DividerViewHolder {
     }
 
     @Override
-    public final void bindData(@NonNull ContentItem item, boolean partialUpdate) {
+    public final void bind(@NonNull ContentItem item, boolean partialUpdate) {
         // The item must be a ListItem2 with a VideoAttachment, otherwise the casts throw
         // ClassCastException.
         ListItem2 item2 = (ListItem2) item;

@@ -48,20 +48,20 @@ public final class ViewUpdateTask implements Consumer2 {
             case 3:
                 ((Map) obj).put("Push_Received_Invalid_Payload_Data", (String) this.target);
                 return;
-            // Replaces the secondary items with only the PublisherListItem entries, marks people
+            // Replaces the secondary items with only the PublisherEntry entries, marks people
             // as loaded, then refreshes the feed and trending card.
             default:
                 List list = (List) obj;
                 PublisherSearchFeed publisherSearchFeed = (PublisherSearchFeed) this.target;
                 publisherSearchFeed.peopleLoaded = true;
                 publisherSearchFeed.secondaryItems.clear();
-                for (FeedListItem item : (List<FeedListItem>) list) {
-                    if (item instanceof PublisherListItem) {
+                for (FeedEntry item : (List<FeedEntry>) list) {
+                    if (item instanceof PublisherEntry) {
                         publisherSearchFeed.secondaryItems.add(item);
                     }
                 }
                 publisherSearchFeed.insertFeedItems();
-                publisherSearchFeed.updateTrendingCard();
+                publisherSearchFeed.loadTrendingCard();
                 return;
         }
     }

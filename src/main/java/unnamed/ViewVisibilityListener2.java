@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-public final class ViewVisibilityListener2 implements FeedSink.LoadStateListener
+public final class ViewVisibilityListener2 implements FeedSink.StateListener
 {
     public final VisibilityHost host;
 
@@ -15,7 +15,7 @@ public final class ViewVisibilityListener2 implements FeedSink.LoadStateListener
      * host.view is null.
      */
     @Override
-    public final void onLoadStateChanged(final FeedSink.LoadState loadState) {
+    public final void onStateChanged(final FeedSink.LoadState loadState) {
         final VisibilityHost host = this.host;
         final View view = host.view;
         if (view != null) {

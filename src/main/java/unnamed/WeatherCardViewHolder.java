@@ -70,7 +70,6 @@ public final class WeatherCardViewHolder extends ItemViewHolder {
         temperatureUnitText = itemView.findViewById(ViewIds.temperature_unit);
         weatherIcon = itemView.findViewById(ViewIds.weather_card_icon);
         TextView temperature = itemView.findViewById(ViewIds.temperature);
-        Object payload = StartPageBaseAdapter.DEFAULT_PAYLOAD;
         DefaultViewFactories viewFactories = new DefaultViewFactories();
         ItemViewFactoryRegistry registry = new ItemViewFactoryRegistry(viewFactories, null, null);
         StartPageBaseAdapter adapter = new StartPageBaseAdapter(weatherAdapter, weatherAdapter.weatherSource, registry);
@@ -102,7 +101,7 @@ public final class WeatherCardViewHolder extends ItemViewHolder {
         NewsCity currentCity = App.appState().getNewsFeedBackend().getCurrentCity();
         // With no current city, no fetch starts and the container stays hidden.
         if (currentCity != null) {
-            getNewsFeedBackend().fetchCityWeather(new WeatherCardBinder(this), currentCity.id);
+            App.appState().getNewsFeedBackend().fetchCityWeather(new WeatherCardBinder(this), currentCity.id);
         }
     }
 

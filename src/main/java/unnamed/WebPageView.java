@@ -99,8 +99,8 @@ public final class WebPageView extends StartPageViewHolder {
             // for all others lets WebView load them itself.
             if (request.isForMainFrame() && request.hasGesture() &&
                     (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !request.isRedirect())) {
-                // Returning true drops the ad navigation without opening anything.
-                if (AdUrlMatcher.isAdNavigation(view, request)) {
+                // An affiliate-ad navigation that another app opened is not loaded here.
+                if (AdUrlMatcher.handle(view, request)) {
                     return true;
                 }
 
@@ -125,7 +125,7 @@ public final class WebPageView extends StartPageViewHolder {
                     FeedConfig2 campaignConfig = ((CategoryEntry) category).config;
                     if (campaignConfig.id.startsWith("_fake_campaign_entry_")) {
                         type = LinkType.CAMPAIGN_ENTRY;
-                    } else if (campaignConfig.equals(App.appState().newsFeedBackend().getCampaignTab())) {
+                    } else if (campaignConfig.equals(App.appState().getNewsFeedBackend().getCampaignTab())) {
                         type = LinkType.CAMPAIGN_TAB;
                     } else {
                         type = LinkType.Link;
@@ -236,7 +236,7 @@ public final class WebPageView extends StartPageViewHolder {
     public final ImageView errorImage;
 
     @Nullable
-    public final ResizeController resizeController;
+    public final WindowAdjuster resizeController;
 
     @NonNull
     public final KeyedItem category;
@@ -266,7 +266,7 @@ public final class WebPageView extends StartPageViewHolder {
 
         this.category = category;
 
-        NewsFeedBackend newsFeed = App.appState().newsFeedBackend();
+        NewsFeedBackend newsFeed = App.appState().getNewsFeedBackend();
         String cityId = newsFeed.getCurrentCityId();
         if (cityId != null) {
             // ip_city is added before the tracking URL is built, so the tracked URL carries the
@@ -331,11 +331,11 @@ public final class WebPageView extends StartPageViewHolder {
     }
 
     @Nullable
-    private static ResizeController createResizeController(Context context) {
+    private static WindowAdjuster createResizeController(Context context) {
         Point toastOffset = ViewUtils.toastOffset;
         Activity activity = ViewUtils.unwrapActivity(context);
         // Null when the hosting activity isn't a ResizeHost; every caller checks for null.
-        return activity instanceof ResizeHost ? ((ResizeHost) activity).resizeController : null;
+        return activity instanceof ResizeHost ? ((ResizeHost) activity).getWindowAdjuster() : null;
     }
 
     /**
@@ -398,7 +398,7 @@ public final class WebPageView extends StartPageViewHolder {
         }
         updateResizeMode();
 
-        NewsFeedBackend newsFeed = App.appState().newsFeedBackend();
+        NewsFeedBackend newsFeed = App.appState().getNewsFeedBackend();
         String id = category.getKey();
         newsFeed.saveCityTime(System.currentTimeMillis(), id);
     }
@@ -415,7 +415,7 @@ public final class WebPageView extends StartPageViewHolder {
         if (started && resumed) {
             ViewUtils.hideKeyboard(rootView);
             if (resizeController != null) {
-                resizeController.setMode(ResizeController.Mode.ADJUST_RESIZE, 400L);
+                resizeController.setMode(WindowAdjuster.Mode.ADJUST_RESIZE, 400L);
             }
         }
         super.onHidden();
@@ -426,7 +426,7 @@ public final class WebPageView extends StartPageViewHolder {
         if (attached && started) {
             ViewUtils.hideKeyboard(rootView);
             if (resizeController != null) {
-                resizeController.setMode(ResizeController.Mode.ADJUST_RESIZE, 400L);
+                resizeController.setMode(WindowAdjuster.Mode.ADJUST_RESIZE, 400L);
             }
         }
         webView.onPause();
@@ -445,7 +445,7 @@ public final class WebPageView extends StartPageViewHolder {
         if (attached && resumed) {
             ViewUtils.hideKeyboard(rootView);
             if (resizeController != null) {
-                resizeController.setMode(ResizeController.Mode.ADJUST_RESIZE, 400L);
+                resizeController.setMode(WindowAdjuster.Mode.ADJUST_RESIZE, 400L);
             }
         }
         started = false;
@@ -635,9 +635,9 @@ public final class WebPageView extends StartPageViewHolder {
         // Applied only while fully active. Entering uses no delay; leaving paths use 400 ms.
         if (resizeController != null && attached && started && resumed) {
             FeedConfig.FeedConfigFlag flag = FeedConfig.FeedConfigFlag.ENABLE_IME_ADJUST_RESIZE_FOR_H5_CATEGORY;
-            ResizeController.Mode mode = flag.isEnabled(FeedConfig.PREFS)
-                    ? ResizeController.Mode.ADJUST_RESIZE
-                    : ResizeController.Mode.ADJUST_NOTHING_STATE_UNSPECIFIED;
+            WindowAdjuster.Mode mode = flag.isEnabled(FeedConfig.PREFS)
+                    ? WindowAdjuster.Mode.ADJUST_RESIZE
+                    : WindowAdjuster.Mode.ADJUST_NOTHING_STATE_UNSPECIFIED;
             resizeController.setMode(mode, 0L);
         }
     }

@@ -41,9 +41,9 @@ public interface WorkSpecDao {
     @NotNull
     ArrayList getUnfinishedSince(long j);
 
-    WorkStatus.State getStateById(@NotNull String str);
+    androidx.work.WorkInfo.State getStateById(@NotNull String str);
 
-    WorkSpec getWorkSpecById(@NotNull String str);
+    androidx.work.impl.model.WorkSpec getWorkSpecById(@NotNull String str);
 
     @NotNull
     ArrayList getWorkSpecIdsByGroup(@NotNull String str);
@@ -59,20 +59,20 @@ public interface WorkSpecDao {
 
     boolean hasUnfinishedWork();
 
-    void insertWorkSpec(@NotNull WorkSpec workSpec);
+    void insertWorkSpec(@NotNull androidx.work.impl.model.WorkSpec workSpec);
 
     void setGeneration(int i, @NotNull String str);
 
     void setNextScheduleTime(long j, @NotNull String str);
 
-    void setOutput(@NotNull String str, @NotNull androidx.work.b bVar);
+    void setOutput(@NotNull String str, @NotNull androidx.work.Data bVar);
 
     void setStateByGeneration(int i, @NotNull String str);
 
     /**
      * Returns an int, as getRunAttemptCount and updateNextScheduleTime also do.
      */
-    int updateStateById(@NotNull WorkStatus.State state, @NotNull String str);
+    int updateStateById(@NotNull androidx.work.WorkInfo.State state, @NotNull String str);
 
     int getRunAttemptCount(@NotNull String str);
 

@@ -248,6 +248,7 @@ open class NewsArticleAction : NotificationAction {
      * Field order and the version number must match readBundle exactly. Adding, removing or
      * reordering a field needs a matching change there and a new version.
      */
+    @Throws(IOException::class)
     override fun writeTo(stream: DataOutputStream) {
         super.writeTo(stream)
         stream.writeInt(6) // version

@@ -105,6 +105,7 @@ import unnamed.StorageManager
 import unnamed.ShakeWinFloatingButtonState
 import unnamed.ShakeWinHub
 import unnamed.ShakeWinManager
+import unnamed.SharePromptTracker
 import unnamed.SyncService
 import unnamed.ThreadUtils
 import unnamed.TrustManagers
@@ -199,6 +200,9 @@ object App {
     var shortcuts: JobCleanupRequest? = null
     @JvmField
     var permissionManager: PermissionManager? = null
+    /** The share-prompt hints' record, made by the first article page that shows one. */
+    @JvmField
+    var sharePromptTracker: SharePromptTracker? = null
     @JvmField
     var receiversRegistered = false
     @JvmField

@@ -14,7 +14,7 @@ public interface BackHandlerRegistry {
         boolean onBackPressed();
 
         /**
-         * ArticleBrowserPageFragment returns false here; other BaseFragments return true.
+         * FeedArticlePageFragment returns false here; other BaseFragments return true.
          */
         boolean isSwipeable();
     }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.opera.android.browser.ArticleBrowserPageFragment;
+import com.opera.android.browser.FeedArticlePageFragment;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 
 import unnamed.ClickGuard;
@@ -53,6 +53,9 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
     @Nullable
     public Integer savedOrientation;
 
+    /** Whether the fragment is attached to its activity (between onAttach and onDetach). */
+    public boolean attached;
+
     @Override
     public boolean overridesStyle() {
         return false;
@@ -76,16 +79,16 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
 
     @Override
     public final boolean isSwipeable() {
-        return !(this instanceof ArticleBrowserPageFragment);
+        return !(this instanceof FeedArticlePageFragment);
     }
 
     /**
-     * ArticleBrowserPageFragment declines the press by returning false, leaving it for other
+     * FeedArticlePageFragment declines the press by returning false, leaving it for other
      * handlers. Every other fragment consumes it by dismissing itself.
      */
     @Override
     public final boolean onBackPressed() {
-        if (this instanceof ArticleBrowserPageFragment) {
+        if (this instanceof FeedArticlePageFragment) {
             return false;
         }
         onDismissRequest(true);
@@ -96,7 +99,7 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
      * fromOSNavigation is not consulted here; overriding classes can use it.
      */
     public void onDismissRequest(boolean fromOSNavigation) {
-        if (this instanceof ArticleBrowserPageFragment) {
+        if (this instanceof FeedArticlePageFragment) {
             return;
         }
         dismiss();
@@ -140,15 +143,16 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        attached = true;
         if (isOverlay()) {
             Activity a = getActivity();
             if (a != null) {
                 savedOrientation = a.getRequestedOrientation();
             }
         }
-        // ArticleBrowserPageFragment is never registered as a back handler. All others register on
+        // FeedArticlePageFragment is never registered as a back handler. All others register on
         // every attach and unregister in onDetach.
-        if (!(this instanceof ArticleBrowserPageFragment)) {
+        if (!(this instanceof FeedArticlePageFragment)) {
             if (registry == null) {
                 registry = (BackHandlerRegistry) getContext().getSystemService("com.opera.android.BPR_SERVICE");
             }
@@ -158,6 +162,7 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
 
     @Override
     public void onDetach() {
+        attached = false;
         // registry is null for a fragment that never registered, so unregister is skipped.
         if (registry != null) {
             registry.unregister(this);
@@ -262,6 +267,13 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
         return App.appState().getNewsFeedBackend();
     }
 
+    /** The handler of the fragment's view, or null while it has no view attached to a window. */
+    @Nullable
+    public final Handler getHandler() {
+        View view = getView();
+        return view != null ? view.getHandler() : null;
+    }
+
     /** The context of the activity this fragment is attached to, or null when it is not attached. */
     @Nullable
     public final Context getHostContext() {
@@ -288,6 +300,97 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
         public void onError(@NonNull unnamed.ApiResult error) {
             android.util.Log.w("BaseFragment", getClass().getSimpleName() + " failed: " + error);
         }
+    }
+
+    /** A page that shows another fragment (its delegate) inside it. */
+    public interface DelegateHost {
+        @Nullable
+        Fragment getDelegate();
+    }
+
+    /**
+     * A page that shows another fragment inside it, so that any fragment can go through the page
+     * requests and the fragment queue as a BaseFragment: an overlay page, which keeps the activity
+     * in portrait while it is started, or a plain page.
+     */
+    public abstract static class FragmentTransaction extends unnamed.BaseFragment4 implements DelegateHost {
+        @Nullable
+        public Fragment delegate;
+
+        @NonNull
+        public static FragmentTransaction create(@NonNull Fragment delegate, boolean overlay) {
+            FragmentTransaction page = overlay ? new OverlayFragment() : new PageFragment();
+            page.delegate = delegate;
+            return page;
+        }
+
+        @Override
+        @Nullable
+        public final Fragment getDelegate() {
+            return delegate;
+        }
+
+        @NonNull
+        @Override
+        public View createContentView(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup container,
+                @Nullable Bundle savedInstanceState) {
+            android.widget.FrameLayout frame = new android.widget.FrameLayout(inflater.getContext());
+            frame.setId(unnamed.ViewIds.fragment_container);
+            return frame;
+        }
+
+        @Override
+        public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
+            FragmentManager fm = getChildFragmentManager();
+            if (delegate != null && fm.findFragmentById(unnamed.ViewIds.fragment_container) == null) {
+                fm.beginTransaction().add(unnamed.ViewIds.fragment_container, delegate).commitNow();
+            }
+        }
+    }
+
+    /** A plain page around its delegate. */
+    public static final class PageFragment extends FragmentTransaction {
+    }
+
+    /** An overlay page around its delegate: the activity stays in portrait while it is started. */
+    public static final class OverlayFragment extends FragmentTransaction {
+        @Override
+        public boolean isOverlay() {
+            return true;
+        }
+    }
+
+    /** What a page shown inside another fragment needs of it: its child fragments, state and view. */
+    public interface Host {
+        @NonNull
+        FragmentManager getFragmentManager();
+
+        boolean isStateSaved();
+
+        void close();
+
+        Context getContext();
+
+        @Nullable
+        View getView();
+    }
+
+    /** A page that hands a back press on to the content it shows; true when the press was taken. */
+    public interface BackHandler {
+        boolean handleBackPress(@Nullable unnamed.Consumer2<unnamed.RefreshResult> handler);
+    }
+
+    /** A tab page that drops what it shows when its pager releases its pages. */
+    public interface FragmentListener {
+        void clear();
+    }
+
+    /** Told when a feed page starts loading and when the load ends, with whether it succeeded. */
+    public interface Listener {
+        void onLoadStarted(@NonNull unnamed.FeedItemHolder holder);
+
+        void onLoadFinished(@NonNull unnamed.FeedItemHolder holder, boolean success);
     }
 
     /** A fragment-owned callback that only handles the result. */

@@ -22,9 +22,9 @@ import unnamed.AnimResources
 import unnamed.AppTabs
 import unnamed.ArticleContent
 import unnamed.ArticleKey
-import unnamed.ArticleNotification
+import unnamed.NewsArticleIntent
 import unnamed.BundleUtils
-import unnamed.CategoryNotification
+import unnamed.NewsCategoryAction
 import unnamed.CinemaDeepLinkAction
 import unnamed.ErrorReporter
 import unnamed.DataParseException
@@ -35,17 +35,16 @@ import unnamed.FootballMatchNotification
 import unnamed.GamesDeepLinks
 import unnamed.Globals
 import unnamed.H5Notification
-import unnamed.HotSearchPostsNotification
+import unnamed.HotSearchPushJob
 import unnamed.NewsUrlUtils
-import unnamed.NotificationFactory
-import unnamed.NotificationHandler
-import unnamed.NotificationSetup
+import unnamed.NotificationStore
+import unnamed.PendingNotificationQuery
 import unnamed.OpenAppTabAction
 import unnamed.OpenCategoryAction
 import unnamed.PodcastDetailNotification
 import unnamed.PodcastNotification
 import unnamed.PolicyHolder
-import unnamed.PushNotification
+import unnamed.NotificationAction
 import unnamed.QrCodeFragment
 import unnamed.RedPacketReferrerEvent
 import unnamed.ReportedException
@@ -54,11 +53,11 @@ import unnamed.SendIntentAction
 import unnamed.ShakeWinAction
 import unnamed.ShortcutOpenedEvent
 import unnamed.SocialDeepLinkAction
-import unnamed.SocialNotification
+import unnamed.SocialMessageAction
 import unnamed.SquadNotification
 import unnamed.ThemeNewsNotification
-import unnamed.UiNotification
-import unnamed.UrlNotification
+import unnamed.ShowUiAction
+import unnamed.OpenUrlAction
 
 class IntentRouter {
     fun interface Action {
@@ -67,7 +66,7 @@ class IntentRouter {
 
     open class PendingResult(@JvmField val payload: Any) : Action {
         override fun execute() {
-            if (payload is PushNotification) {
+            if (payload is NotificationAction) {
                 payload.open()
                 return
             }
@@ -78,8 +77,7 @@ class IntentRouter {
     class ServiceInitializer : Lazy<Any>() {
         public override fun create(): Any {
             val context = App.appContext
-            NotificationSetup(context, NotificationFactory(context))
-            return NotificationHandler()
+            return PendingNotificationQuery(context, NotificationStore(context))
         }
     }
 
@@ -290,7 +288,7 @@ class IntentRouter {
                 }
                 if (extras3 != null) {
                     trackEvent("lock_screen", screen)
-                    val notification = NotificationFactory.createAction(extras3, action)
+                    val notification = NotificationStore.createAction(extras3, action)
                     if (notification != null) {
                         return if ("com.opera.android.action.SHOW_NEWSFEED_ARTICLE" != action) {
                             PostedAction(notification)
@@ -328,28 +326,28 @@ class IntentRouter {
             } else if (!validToken) {
                 return null
             } else {
-                val notification = NotificationFactory.createAction(extras3, action)
+                val notification = NotificationStore.createAction(extras3, action)
                 if (notification != null) {
-                    if (notification is HotSearchPostsNotification) {
+                    if (notification is HotSearchPushJob) {
                         openType = "hot_search_posts"
                     } else if (notification is PodcastNotification) {
                         openType = "podcast"
-                    } else if (notification is ArticleNotification) {
+                    } else if (notification is NewsArticleIntent) {
                         val articleNotification = notification
                         openType = if (articleNotification.newsBar) {
                             "nb"
                         } else {
                             if (articleNotification.popup) "pop" else "normal"
                         }
-                    } else if (notification is UrlNotification) {
+                    } else if (notification is OpenUrlAction) {
                         openType = "url"
-                    } else if (notification is SocialNotification) {
+                    } else if (notification is SocialMessageAction) {
                         openType = "social"
-                    } else if (notification is UiNotification) {
+                    } else if (notification is ShowUiAction) {
                         openType = "ui"
                     } else if (notification is ThemeNewsNotification) {
                         openType = "theme_news"
-                    } else if (notification is CategoryNotification) {
+                    } else if (notification is NewsCategoryAction) {
                         openType = "category"
                     } else if (notification is H5Notification) {
                         openType = "h5"

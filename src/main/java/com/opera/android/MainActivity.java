@@ -9,13 +9,15 @@ import unnamed.ActionDelegate;
 import unnamed.AppSession;
 import unnamed.ObserverList;
 import unnamed.RunnableEvent;
+import unnamed.SheetHost;
 import unnamed.Subscribe;
+import unnamed.WindowAdjuster;
 
 /**
  * Hosts the main UI: its browser tabs, the feeds and the session state the fragments share. Every
  * intent it receives goes through the IntentRouter.
  */
-public abstract class MainActivity extends OperaActivity {
+public abstract class MainActivity extends OperaActivity implements ResizeHost {
     /** True once a main activity has been created in this process. */
     public static boolean initialized;
 
@@ -24,6 +26,7 @@ public abstract class MainActivity extends OperaActivity {
     public TabManager tabManager;
     public AppSession session;
     public ActionDelegate feeds;
+    private WindowAdjuster windowAdjuster;
     /** Shows the pages and runs the tasks that the rest of the app posts for the main UI. */
     public final Object uiRequests = new Object() {
         @Subscribe
@@ -49,6 +52,23 @@ public abstract class MainActivity extends OperaActivity {
         if (savedInstanceState == null) {
             routeIntent(getIntent());
         }
+    }
+
+    @Override
+    public WindowAdjuster getWindowAdjuster() {
+        if (windowAdjuster == null) {
+            windowAdjuster = new WindowAdjuster(this);
+        }
+        return windowAdjuster;
+    }
+
+    /** The main UI answers the sheet queue service with the sheets of this activity. */
+    @Override
+    public Object getSystemService(String name) {
+        if (SheetHost.SERVICE.equals(name)) {
+            return SheetHost.from(this);
+        }
+        return super.getSystemService(name);
     }
 
     @Override

@@ -1,11 +1,7 @@
 package com.opera.shakewin
 
-/** Entry of the Shake & Win module: whether its component graph is built, and what it asks of the host app. */
+/** Entry of the Shake & Win module: what it asks of the host app (ComponentHolder2 holds its graph). */
 object ShakeWin {
-    @Volatile
-    @JvmField
-    var initialized = false
-
     /** A host-side condition the module checks, such as whether notifications are on. */
     fun interface Condition {
         fun get(): Boolean

@@ -38,7 +38,8 @@ import unnamed.ContentItem;
 import unnamed.FeedAdapter4;
 import unnamed.FeedHolder;
 import unnamed.FeedItem;
-import unnamed.FeedLifecycle;
+import unnamed.FeedItem2;
+import unnamed.HostLifecycleObserver;
 import unnamed.FeedLifecycleCallback;
 import unnamed.FeedPositioner;
 import unnamed.FeedPresenter2;
@@ -64,13 +65,13 @@ import unnamed.WrappedAdFilter;
  * Wraps a delegate feed and keeps its own list mixing the delegate's items with ad items. adCount
  * is the number of ads in that list.
  */
-public final class AdFeedAdapter implements FeedSink, FeedLifecycle {
+public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
     @NonNull
     public final FeedSink delegate;
     public final AdPlacementController adapter;
     public final ItemAdapter listeners = new ItemAdapter();
     @NonNull
-    public final AdStateListener dataObserver;
+    public final AdLifecycleListener dataObserver;
     public boolean needsRefresh;
     public int adCount;
     public final ArrayList items = new ArrayList<>();
@@ -118,7 +119,7 @@ public final class AdFeedAdapter implements FeedSink, FeedLifecycle {
             inserter.onItemsInserted(0, delegate.getItems());
         }
 
-        this.dataObserver = new AdStateListener(inserter);
+        this.dataObserver = new AdLifecycleListener(inserter);
 
         if (delegate instanceof FeedHolder) {
             ((FeedHolder) delegate).listeners.add(this.dataObserver);
@@ -134,7 +135,7 @@ public final class AdFeedAdapter implements FeedSink, FeedLifecycle {
 
         // Lifecycle calls fan out to the controller, the callback and the delegate's owner, if it
         // has one.
-        FeedLifecycle lifecycleOwner = delegate.getLifecycleOwner();
+        HostLifecycleObserver lifecycleOwner = delegate.getLifecycleOwner();
         FeedPresenter2 dispatcher = new FeedPresenter2();
         dispatcher.register(adapter);
         dispatcher.register(callback);
@@ -611,13 +612,13 @@ public final class AdFeedAdapter implements FeedSink, FeedLifecycle {
 
     @Override
     @NonNull
-    public final ItemViewFactory getLowerCarouselFactory() {
+    public final ItemViewFactory getViewHolderFactory() {
         return (ItemViewFactory) lowerCarousel.get();
     }
 
     @Override
     @NonNull
-    public final ItemViewFactory getUpperCarouselFactory() {
+    public final ItemViewFactory getItemViewFactory() {
         return (ItemViewFactory) upperCarousel.get();
     }
 
@@ -663,7 +664,7 @@ public final class AdFeedAdapter implements FeedSink, FeedLifecycle {
     @Override
     public final void onDestroy() {
         FeedSink delegate = this.delegate;
-        AdStateListener observer = dataObserver;
+        AdLifecycleListener observer = dataObserver;
         if (delegate instanceof FeedHolder) {
             ((FeedHolder) delegate).listeners.remove(observer);
         }
@@ -685,7 +686,7 @@ public final class AdFeedAdapter implements FeedSink, FeedLifecycle {
     }
 
     @Override
-    public final void refresh(@Nullable Consumer2<RefreshResult> binding) {
+    public final void handleEvent(@Nullable Consumer2 binding) {
         callbacks.refresh(binding);
     }
 
@@ -696,19 +697,19 @@ public final class AdFeedAdapter implements FeedSink, FeedLifecycle {
 
     @Override
     @NonNull
-    public final List<FeedItem> getItems() {
+    public final List<FeedItem2> getItems() {
         // Returns a copy, so callers cannot change the mixed list.
         return new ArrayList<>(items);
     }
 
     @Override
-    public final void addObserver(@NonNull FeedSink.Observer observer) {
-        delegate.addObserver(observer);
+    public final void addStateListener(@NonNull FeedSink.StateListener observer) {
+        delegate.addStateListener(observer);
     }
 
     @Override
-    public final void removeObserver(@NonNull FeedSink.Observer observer) {
-        delegate.removeObserver(observer);
+    public final void removeStateListener(@NonNull FeedSink.StateListener observer) {
+        delegate.removeStateListener(observer);
     }
 
     @Override
@@ -723,7 +724,7 @@ public final class AdFeedAdapter implements FeedSink, FeedLifecycle {
 
     @Override
     @Nullable
-    public final FeedLifecycle getLifecycleOwner() {
+    public final HostLifecycleObserver getLifecycleOwner() {
         return this;
     }
 
@@ -812,7 +813,7 @@ public final class AdFeedAdapter implements FeedSink, FeedLifecycle {
         public final Object create() {
             ObserverRegistry registry = new ObserverRegistry();
 
-            ItemViewFactory baseFactory = this.isTop ? delegate.getUpperCarouselFactory() : delegate.getLowerCarouselFactory();
+            ItemViewFactory baseFactory = this.isTop ? delegate.getItemViewFactory() : delegate.getViewHolderFactory();
             registry.add(baseFactory);
 
             boolean isRelated;

@@ -33,11 +33,11 @@ public class AdLifecycleListener extends AdListener2.ReportingAdListener impleme
 	}
 
 	@Override
-	public final void onItemUpdated(@NonNull FeedItemHolder cardItem, boolean isInSameCard) {
+	public final void onLoadFinished(@NonNull FeedItemHolder cardItem, boolean isInSameCard) {
 	}
 
 	@Override
-	public final void onItemRemoved(@NonNull FeedItemHolder cardItem) {
+	public final void onLoadStarted(@NonNull FeedItemHolder cardItem) {
 		owner.firstLoad = true;
 	}
 

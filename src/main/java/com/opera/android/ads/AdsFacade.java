@@ -144,4 +144,79 @@ public final class AdsFacade {
 		}
 		if (isAdsBlocked()) readyAds.clear();
 	}
+
+	/** Why the last start showed no splash ad; null when one was shown or none was asked for yet. */
+	@Nullable
+	public unnamed.AdSkipReason splashSkipReason;
+	/** A splash request whose callback waits for the ad until the wait runs out. */
+	@Nullable
+	public SplashRequest pendingSplashRequest;
+	/** Whether this start of the app is its first in the process (a cold start). */
+	public boolean coldStart = true;
+
+	/** Told the answer of a splash request it waited for. */
+	public interface SplashCallback {
+		void onResult(@NonNull AdsFacade facade, @NonNull unnamed.AdResult result);
+	}
+
+	public static final class SplashRequest implements Runnable {
+		@NonNull
+		public final SplashCallback callback;
+		@NonNull
+		private final AdsFacade outer;
+
+		SplashRequest(@NonNull AdsFacade outer, @NonNull SplashCallback callback) {
+			this.outer = outer;
+			this.callback = callback;
+		}
+
+		/** The wait is over with no ad: the callback learns it was not ready. */
+		@Override
+		public void run() {
+			if (outer.pendingSplashRequest != this) return;
+			outer.pendingSplashRequest = null;
+			callback.onResult(outer, new unnamed.AdResult.Failure(unnamed.AdSkipReason.NOT_READY));
+		}
+	}
+
+	/** A splash ad may be asked for when the config has a splash unit and ads are on; records the kind of start. */
+	public final boolean shouldShowSplash(boolean initialStart) {
+		coldStart = initialStart;
+		return configLoader.getConfig().splashConfig != null && !isAdsBlocked();
+	}
+
+	/** Starts the splash request ahead of the start screen; the callback, if any, waits for its ad. */
+	public final void showSplash(@Nullable SplashCallback callback) {
+		final AdConfigLoader.SplashConfig settings = configLoader.getConfig().splashConfig;
+		if (settings == null || isAdsBlocked()) return;
+		final AdRequestKey key = new AdRequestKey(settings);
+		if (!pendingRequests.containsKey(key)) pendingRequests.put(key, SystemClock.elapsedRealtime());
+		if (callback != null) waitForSplash(settings, callback);
+	}
+
+	/**
+	 * Asks for the splash ad of this start. The ad networks are no-fill stand-ins, so the answer is
+	 * the reason there is none: NOT_READY while a request is pending, else NOT_AVAILABLE. A callback
+	 * waits up to the cold or warm start limit of the settings and then learns the reason.
+	 */
+	@NonNull
+	public final unnamed.AdResult loadSplashAd(@Nullable android.content.Intent intent, @NonNull Activity activity,
+			@Nullable AdConfigLoader.SplashConfig settings, @Nullable SplashCallback callback) {
+		if (settings == null || isAdsBlocked()) return new unnamed.AdResult.Failure(unnamed.AdSkipReason.NOT_AVAILABLE);
+		final boolean requested = requestAd(activity, AdPlacementType.SPLASH, intent)
+				|| pendingRequests.containsKey(new AdRequestKey(settings));
+		if (callback != null && waitForSplash(settings, callback)) {
+			return new unnamed.AdResult.Failure(unnamed.AdSkipReason.NOT_READY);
+		}
+		return new unnamed.AdResult.Failure(requested ? unnamed.AdSkipReason.NOT_READY : unnamed.AdSkipReason.NOT_AVAILABLE);
+	}
+
+	private boolean waitForSplash(@NonNull AdConfigLoader.SplashConfig settings, @NonNull SplashCallback callback) {
+		final long wait = coldStart ? settings.maxPendingColdStartMillis : settings.maxPendingWarmStartMillis;
+		if (wait <= 0) return false;
+		if (pendingSplashRequest != null) handler.removeCallbacks(pendingSplashRequest);
+		pendingSplashRequest = new SplashRequest(this, callback);
+		handler.postDelayed(pendingSplashRequest, wait);
+		return true;
+	}
 }

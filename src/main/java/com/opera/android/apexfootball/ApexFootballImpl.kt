@@ -4,7 +4,7 @@ import com.opera.android.EventDispatcher2
 
 import androidx.core.os.bundleOf
 import com.opera.android.EventDispatcher
-import com.opera.android.ShowFragmentCommand
+import com.opera.android.ShowRequest
 import com.opera.android.apexfootball.model.Team
 import com.opera.android.apexfootball.model.Tournament
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ import unnamed.FootballRootFragmentTracker
 import unnamed.GetFullMatchUseCase
 import unnamed.OnboardingCompletedFlow
 import unnamed.PanelConfig
-import unnamed.StoreHolder
+import unnamed.FootballPrefs
 import unnamed.TournamentListener
 
 /**
@@ -26,7 +26,7 @@ import unnamed.TournamentListener
 class ApexFootballImpl(
     val coroutineScope: CoroutineScope,
     val config: PanelConfig,
-    val footballPrefs: StoreHolder,
+    val footballPrefs: FootballPrefs,
     footballRepository: FootballRepository,
     getFullMatchUseCase: GetFullMatchUseCase,
     val footballRootFragmentTracker: FootballRootFragmentTracker,
@@ -41,12 +41,12 @@ class ApexFootballImpl(
             target =
                 FootballMainFragment.TargetScreen.TournamentDetails(
                     tournament = tournament,
-                    action = action,
+                    initialPageId = action,
                 ),
         )
     }
 
-    override fun openHomePage() {
+    override fun onLoadingStarted() {
         coroutineScope.launch {
             // Only the first stored value is read, so later onboarding changes never re-navigate.
             // Navigation runs after this suspend point, inside coroutineScope.
@@ -71,13 +71,13 @@ class ApexFootballImpl(
             target =
                 FootballMainFragment.TargetScreen.TeamDetails(
                     team = team,
-                    action = action,
+                    initialPageId = action,
                 ),
         )
     }
 
     override fun onTournamentUpdated(tournamentId: Long) {
-        navigateTo(FootballMainFragment.TargetScreen.MatchDetails(tournamentId))
+        navigateTo(FootballMainFragment.TargetScreen.MatchDetails(tournamentId, null))
     }
 
     /**
@@ -120,9 +120,9 @@ class ApexFootballImpl(
                     mainFragment = fragment
                 }
             val command =
-                ShowFragmentCommand(
+                ShowRequest(
                     tabFragment,
-                    ShowFragmentCommand.Operation.Add,
+                    ShowRequest.Mode.Add,
                     4099,
                     AnimationIds.fragment_enter,
                     AnimationIds.fragment_exit,

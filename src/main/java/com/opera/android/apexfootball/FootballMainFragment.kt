@@ -204,7 +204,7 @@ open class FootballMainFragment : HiltBottomSheet() {
         observeBackPressed(navController)
     }
 
-    private fun navigateTo(target: TargetScreen) {
+    fun navigateTo(target: TargetScreen) {
         when (target) {
             is TargetScreen.MatchDetails -> {
                 val action = if (oscoreRemoteConfig.isEnabled())

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import unnamed.ApexFootball
+import unnamed.ApexFootballReporter
 import unnamed.ApexFootballService
 import unnamed.BettingOddSelection
 import unnamed.EventsObserver
@@ -21,7 +21,6 @@ import unnamed.FootballHomePage
 import unnamed.FootballMatchPage
 import unnamed.FootballPrefs
 import unnamed.FootballPublisher
-import unnamed.FootballReporter
 import unnamed.FootballRepository
 import unnamed.FootballSearchPage
 import unnamed.FootballSettingsChecker
@@ -41,6 +40,7 @@ import unnamed.SwitchFunction
 import unnamed.TeamListFlow
 import unnamed.TournamentListMapper
 import unnamed.TournamentPublisher
+import unnamed.TournamentListener
 import unnamed.TournamentSyncer
 import unnamed.TournamentsObserver
 
@@ -49,7 +49,7 @@ import unnamed.TournamentsObserver
  * scope stops every launched fetch and observer.
  */
 class NewsApexFootballImpl(
-    private val apexFootball: ApexFootball,
+    private val apexFootball: TournamentListener,
     private val coroutineScope: CoroutineScope,
     private val footballPrefs: FootballPrefs,
     private val footballRepository: FootballRepository,
@@ -61,7 +61,7 @@ class NewsApexFootballImpl(
     private val followTournamentUseCase: TournamentSyncer,
     private val refreshSubscribedListUseCase: FootballSettingsChecker,
     private val scoresOddsController: ScoresOddsController,
-    private val footballReporter: FootballReporter,
+    private val footballReporter: ApexFootballReporter,
 ) : ApexFootballService {
     private val jobsByTag: MutableMap<Any, Job> = mutableMapOf()
 
@@ -71,7 +71,7 @@ class NewsApexFootballImpl(
         return runBlocking {
             // Reads the onboarding flag once, so a later change does not redirect a fragment that
             // already exists.
-            val onboardingCompleted = OnboardingCompletedFlow(footballPrefs.store.data).first()
+            val onboardingCompleted = OnboardingCompletedFlow(footballPrefs.dataStore.data).first()
             val targetScreen = if (onboardingCompleted) FootballMainFragment.TargetScreen.Home else FootballMainFragment.TargetScreen.Onboarding
 
             FootballNavFragment.newInstance(targetScreen)
@@ -93,7 +93,7 @@ class NewsApexFootballImpl(
             // Launched rather than blocking, so this method returns before the fragment navigates;
             // the flag is read fresh on each call.
             FootballHomePage -> coroutineScope.launch {
-                val onboardingCompleted = OnboardingCompletedFlow(footballPrefs.store.data).first()
+                val onboardingCompleted = OnboardingCompletedFlow(footballPrefs.dataStore.data).first()
 
                 if (onboardingCompleted) {
                     fragment.navigateTo(FootballMainFragment.TargetScreen.Home)

@@ -93,7 +93,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
     public MediaInfo gifMediaInfo;
 
     @NonNull
-    public final FeedHost commentService = App.appState().getNewsServices().feedHost;
+    public final FeedHost commentService = App.appState().getNewsFeedBackend().feedHost;
 
     public EditCommentLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -116,7 +116,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
             layout.commentPostLayout.setVisibility(View.VISIBLE);
             layout.commentEditText.setInputType(
                     InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-            ThreadUtils.post(new LayoutRunnable(layout, 4));
+            ThreadUtils.postToMainThread(new LayoutRunnable(layout, 4));
         } else {
             ViewUtils.hideKeyboard(layout.commentEditText);
             try {

@@ -509,7 +509,7 @@ public class FeedNewsCommentToolBar extends PrivateLinearLayout implements View.
         @Subscribe
         public void onPicSelected(UriHolder wrapper) {
             // Only local picks open the editor with the picture attached.
-            if (!wrapper.isLocal) {
+            if (!wrapper.handled) {
                 return;
             }
             FeedNewsCommentToolBar toolbar = FeedNewsCommentToolBar.this;

@@ -20,6 +20,7 @@ import java.util.Locale;
 import unnamed.AdConfigLoader;
 import unnamed.AppLinkUtils;
 import unnamed.DeferredTask;
+import unnamed.ExternalApps;
 import unnamed.NewsUrlUtils;
 import unnamed.PolicyHolder;
 import unnamed.ThreadUtils;
@@ -122,6 +123,14 @@ public final class AdUrlMatcher {
                 && request.hasGesture()
                 && "GET".equals(request.getMethod())
                 && isBlockedHost(webView, request.getUrl());
+    }
+
+    /**
+     * Opens an affiliate-ad navigation (see isAdNavigation) in the app that handles its link.
+     * Returns true when it was opened there, so the web view should not load it.
+     */
+    public static boolean handle(@NonNull WebView webView, @NonNull WebResourceRequest request) {
+        return isAdNavigation(webView, request) && ExternalApps.openAppLink(webView.getContext(), request.getUrl());
     }
 
     public static boolean isBlockedHost(@NonNull WebView webView, @NonNull Uri url) {

@@ -75,30 +75,30 @@ open class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
     val textViews: ArrayList<TextView> = ArrayList<TextView>()
 
     /**
-     * Detaches the loading listener and stops its animation first. It then optionally posts a
+     * On dismissal: drops the pending loading view and hides it first. It then optionally posts a
      * feedback survey, navigates back to a category, refreshes publisher speed dials, and finally
      * defers to super.
      */
-    final override fun onPageExit() {
+    final override fun dismiss() {
         val loadingController = this.loadingController
         var newsId: String? = null
         if (loadingController != null) {
-            loadingController.listener = null
+            loadingController.pendingLoad = null
             val loadingView = loadingController.loadingView
-            if (loadingView.active) {
-                loadingView.active = false
-                loadingView.progressAnimator.setRunning(false)
+            if (loadingView.showing) {
+                loadingView.showing = false
+                loadingView.informer.hide(false)
             }
         }
         val feature = FeedConfig.FeedConfigFlag.ENABLE_SHOW_BIG_CARD_NEWS_FEEDBACK_GUIDE
         if (feature.isEnabled(FeedConfig.PREFS)) {
-            val prefs = App.getSharedPreferences(PrefFile.NEWSFEED)
+            val prefs = App.cookieManager(PrefFile.NEWSFEED)
             val lastSurveyTime = prefs.getLong("feedback_last_survey_time", 0L)
             val currentTimeMillis = System.currentTimeMillis()
             val clickedNo = prefs.getBoolean("feedback_survey_has_clicked_no", false)
             // Installed or updated within the last three days
             val isRecentInstall = currentTimeMillis / 1000L -
-                PackageUtils.getPackageInfo(App.appContext).lastUpdateTime / 1000L <
+                PackageUtils.getPackageInfo(App.appContext!!).lastUpdateTime / 1000L <
                 TimeUnit.DAYS.toSeconds(1L) * 3L
             // With no stored time the default 0 makes elapsed the full current epoch time in
             // millis.
@@ -117,10 +117,8 @@ open class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
                 // newsId stays null when there is no article data, and the survey is posted
                 // anyway.
                 EventDispatcher2.post(FeedbackSurveyEvent(newsId))
-                val editor = prefs.Editor()
                 // Storing the time here is what spaces out later surveys by the chosen interval.
-                editor.putLong("feedback_last_survey_time", currentTimeMillis)
-                editor.save(true)
+                prefs.edit().putLong("feedback_last_survey_time", currentTimeMillis).apply()
             }
         }
         val info = urlInfo
@@ -141,7 +139,7 @@ open class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
         if (currentInfo != null && currentInfo.source == Browser.UrlOrigin.PUBLISHER_SPEED_DIALS) {
             EventDispatcher2.post(SpeedDialsRefreshEvent.INSTANCE)
         }
-        super.onPageExit()
+        super.dismiss()
     }
 
     override fun onCreateView(
@@ -279,9 +277,9 @@ open class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
         val pages = page
         if (pages != null) {
             // Assumes the current tab is a WebViewTab; any other type throws here.
-            val tab = pages.currentTab() as WebViewTab
-            if (tab.actionModeController.actionMode != null) {
-                val controller = tab.actionModeController
+            val tab = pages.getActiveTab() as WebViewTab
+            if (tab.webViewContainer.actionMode != null) {
+                val controller = tab.webViewContainer
                 val actionMode = controller.actionMode
                 if (actionMode != null) {
                     actionMode.finish()
@@ -345,7 +343,7 @@ open class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
                                     val timeout = facade.returnAdTimeout
                                     // Removing before reposting keeps a single pending timeout for
                                     // the return ad.
-                                    ThreadUtils.removeFromMainThread(timeout)
+                                    ThreadUtils.cancelOnMainThread(timeout)
                                     ThreadUtils.postToMainThreadDelayed(timeout, facade.getTimeoutMillis(AdsFacade.RETURN_AD_TIMEOUT))
                                     facade.notifyListeners()
                                 }

@@ -53,6 +53,7 @@ import unnamed.ArticleReadTimeEvent;
 import unnamed.ArticleScrollReachedEvent;
 import unnamed.BeforeUnloadDialogHandler;
 import unnamed.CloseHintsEvent;
+import unnamed.FullscreenChangedEvent;
 import unnamed.ArticleAdBar;
 import unnamed.CommentListController;
 import unnamed.CommentsFeature;
@@ -896,7 +897,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
         final ModeController modeController = AppSettings.getModeController();
         modeController.refresh();
         if (pendingScroll.mode == modeController.mode && pendingScroll.entryId != null && pendingScroll.mode == FeedMode.NewsFeed) {
-            final FeedState feedState = (FeedState) App.getNewsFacade().getNewsBackend().getFeedStateHolder().state;
+            final FeedState feedState = (FeedState) App.appState().getNewsFeedBackend().getFeedStateHolder().state;
             if (feedState != null) {
                 Iterator<FeedConfig2> iterator = feedState.categories.iterator();
                 while (iterator.hasNext() && !iterator.next().id.equals(pendingScroll.entryId)) {
@@ -1039,7 +1040,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
         // relies on this.
         if (!hasArticle() || getArticleData(currentTabId) == null || TextUtils.isEmpty(getArticleData(currentTabId).instaUrl)) {
             if (userInitiated) {
-                App.getNewsFacade().getNewsBackend().uiReporter.reportUiElement(NewsUiElement.JS_TOGGLE_READER_MODE_FAIL, "can_not_toggle", false);
+                App.appState().getNewsFeedBackend().reportUiElement(NewsUiElement.JS_TOGGLE_READER_MODE_FAIL, "can_not_toggle", false);
             }
             return;
         }
@@ -1056,7 +1057,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
             final MutableHistory history = buildReaderHistory();
             if (history.entries.size() <= 0) {
                 if (userInitiated) {
-                    App.getNewsFacade().getNewsBackend().uiReporter.reportUiElement(NewsUiElement.JS_TOGGLE_READER_MODE_FAIL, "can_not_toggle", false);
+                    App.appState().getNewsFeedBackend().reportUiElement(NewsUiElement.JS_TOGGLE_READER_MODE_FAIL, "can_not_toggle", false);
                 }
                 return;
             }
@@ -1152,6 +1153,21 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
         if (getTabType() == type) return;
 
         tabHolder.detach();
+    }
+
+    /** Dismisses the browser page fragment that shows this tab, if it is the current one. */
+    @Override
+    public final void closeTab() {
+        final BaseBrowserPageFragment fragment = browser != null ? browser.getCurrentPageFragment() : null;
+        if (fragment != null && equals(fragment.page)) {
+            fragment.dismiss();
+        }
+    }
+
+    /** Tells the page's bars, through the bus, that its video went into or out of fullscreen. */
+    @Override
+    public final void setFullscreen(boolean fullscreen) {
+        EventDispatcher2.post(new FullscreenChangedEvent(this, fullscreen));
     }
 
     @Override

@@ -28,7 +28,6 @@ import unnamed.AppStateNotifier
 import unnamed.CampaignImages
 import unnamed.ControllerActions
 import unnamed.DarkModeUtils
-import unnamed.FeedHost
 import unnamed.FragmentCallbacks
 import unnamed.FragmentListeners
 import unnamed.FullscreenChangedEvent
@@ -53,7 +52,7 @@ import unnamed.UrlUtils
 import unnamed.ViewIds
 import unnamed.ViewUtils
 
-abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedHost, AppStateNotifier.Listener {
+abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), PageVisibilityListener, AppStateNotifier.Listener {
   @JvmField
   var pageEventSubscriber: BaseBrowserPageFragment.PageEventSubscriber? = null
   @JvmField
@@ -122,7 +121,7 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
           page.setActive(true)
         }
         val holder = page.tabHolder
-        if (holder.contentTab != null) {
+        if (holder.webView != null) {
           val tab = page.getActiveTab() as WebViewTab
           if (tab.visible) {
             val topAdBar = tab.topAdBar
@@ -161,13 +160,13 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
         }
       } else {
         val holder = page.tabHolder
-        if (holder.contentTab != null) {
+        if (holder.webView != null) {
           val curTab = page.getActiveTab() as WebViewTab
           if (curTab.visible) {
             // Fullscreen custom content is exited before the tab is paused, so the page is not
             // left stuck in fullscreen while hidden.
             if (curTab.customView != null) {
-              curTab.delegate.setFullscreen(false)
+              curTab.chromeClient.onHideCustomView()
             }
             val topAdBar = curTab.topAdBar
             if (topAdBar != null) {
@@ -239,9 +238,9 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
     }
     this.loadingController = LoadingViewController(
       this.activity as MainActivity,
-      view.findViewById<LoadingView>(ViewIds.feed_news_loading_view)
+      view.findViewById<LoadingView>(ViewIds.feed_news_loading_view)!!
     )
-    val newsPage = view.findViewById<FeedNewsBrowserPage>(ViewIds.feed_news_browser_page)
+    val newsPage = view.findViewById<FeedNewsBrowserPage>(ViewIds.feed_news_browser_page)!!
     browserPage = newsPage
     if (info.openInBackground) {
       val holder = newsPage.actionBarHolder
@@ -277,15 +276,15 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
           }
           manager.detachTab(page)
           page.destroyed = true
-          val pendingTask = page.pendingTask
+          val pendingTask = page.pendingLoad
           if (pendingTask != null) {
-            ThreadUtils.cancel(pendingTask)
-            page.pendingTask = null
+            ThreadUtils.cancelOnMainThread(pendingTask)
+            page.pendingLoad = null
           }
-          val pendingAction = page.pendingAction
+          val pendingAction = page.pendingCallback
           if (pendingAction != null) {
-            ThreadUtils.cancel(pendingAction)
-            page.pendingAction = null
+            ThreadUtils.cancelOnMainThread(pendingAction)
+            page.pendingCallback = null
           }
           val errorPage = page.errorPage
           if (errorPage != null) {
@@ -294,20 +293,25 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
             page.errorPage = null
           }
           page.reportScrollProgress(false)
-          page.tabHolder.clear()
-          val pendingTab = page.pendingTab
+          // The tab's web view is destroyed without saving its history: the page is going away.
+          val tabView = page.tabHolder.webView
+          if (tabView != null) {
+            (tabView as WebViewTab).destroy()
+            page.tabHolder.webView = null
+          }
+          val pendingTab = page.pendingWebView
           if (pendingTab != null) {
             (pendingTab as WebViewTab).destroy()
-            page.pendingTab = null
+            page.pendingWebView = null
           }
-          page.releaseResources()
-          page.delegate = null
+          page.destroyPendingWebView()
+          page.browser = null
           // A reader mode toggle still pending when the page is torn down is reported as a failure
           // with the reason "removed".
-          if (page.readerModeTogglePending) {
-            page.readerModeTogglePending = false
+          if (page.readerModeRequested) {
+            page.readerModeRequested = false
             val errorType = NewsUiElement.JS_TOGGLE_READER_MODE_FAIL
-            App.getNewsFacade().getNewsBackend().uiReporter.reportUiElement(errorType, "removed", false)
+            App.appState().getNewsFeedBackend().reportUiElement(errorType, "removed", false)
           }
           // The page is removed from the tab list before TabRemovedEvent is posted, so listeners
           // do not find it in the list.
@@ -337,11 +341,11 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
         holder.animator = null
       }
       RequestUtils.cancel(holder.imageRequest)
-      ThreadUtils.cancel(holder.hideTask)
+      ThreadUtils.cancelOnMainThread(holder.hideTask)
       ViewCallbacks.setListener(holder.anchorView, null)
       holder.shown = false
-      ThreadUtils.cancel(holder.showTask)
-      ThreadUtils.cancel(holder.updateTask)
+      ThreadUtils.cancelOnMainThread(holder.showTask)
+      ThreadUtils.cancelOnMainThread(holder.updateTask)
       holder.progressBar.setVisible(false)
       SettingsManager.getInstance().observers.remove(newsPage.settingsObserver)
       LayoutListeners.remove(newsPage.layoutListener)
@@ -462,7 +466,7 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
             frameParams.topMargin = topMargin
             loadingView.setLayoutParams(frameParams)
             val pending = controller.pendingLoad
-            if (pending != null && pending.tabRef.get() != null) {
+            if (pending != null && pending.tabRef?.get() != null) {
               ThreadUtils.postToMainThread(ControllerActions(controller, 5))
             }
           }
@@ -516,20 +520,20 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
     fun onNavigationReset(event: NavigationResetEvent) {
       val curPage = page
       if (curPage != null && this@BaseBrowserPageFragment !is FeedArticlePagerFragment) {
-        val pendingTab = curPage.pendingTab
+        val pendingTab = curPage.pendingWebView
         if (pendingTab != null) {
-          curPage.pendingTab = null
+          curPage.pendingWebView = null
           // The pending tab is swapped in before history is trimmed, so the trimming below applies
           // to the tab that is now current.
-          curPage.replaceTab(pendingTab)
+          curPage.replaceWebView(pendingTab)
         }
         val tabHolder = curPage.tabHolder
-        val contentTab = tabHolder.contentTab
+        val contentTab = tabHolder.webView
         if (contentTab != null) {
           val webViewTab = contentTab as WebViewTab
           val savedState = webViewTab.savedState
           if (savedState != null) {
-            savedState.clear()
+            savedState.entries.clear()
           }
           val navigationHistory = webViewTab.navigationHistory
           val currentIndex = navigationHistory.currentIndex
@@ -547,10 +551,8 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
           // the trimmed history.
           webViewTab.webView.clearHistory()
         } else {
-          val history = tabHolder.history
-          if (history != null) {
-            history.clear()
-          }
+          // Without a web view the saved history is dropped as a whole.
+          tabHolder.history = null
         }
         curPage.notifyStateChanged()
         curPage.rebuildPageStates(curPage.getHistory(false))
@@ -578,7 +580,7 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
       val curPage = page
       if (curPage != null && this@BaseBrowserPageFragment !is FeedArticlePagerFragment) {
         val settingsUrl = event.key
-        val contentTab = curPage.tabHolder.contentTab
+        val contentTab = curPage.tabHolder.webView
         if (contentTab != null) {
           (contentTab as WebViewTab).onSettingChanged(settingsUrl)
         }
@@ -630,9 +632,9 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
           val currentPage = newsPage.currentPage
           if (currentPage != null && currentPage == tab) {
             newsPage.loadArticleComments()
-            val havePage = tab.isLoaded()
+            val havePage = !tab.isLoading()
             // The third argument is true only when the tab is loaded and has no error.
-            newsPage.bindArticle(tab, havePage, if (havePage && !tab.hasError()) true else false)
+            newsPage.bindArticle(tab, havePage, if (havePage && !tab.isErrorPage()) true else false)
           }
         }
       }
@@ -658,8 +660,8 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
         val currentPage = newsPage.currentPage
         if (currentPage != null && currentPage == tab) {
           newsPage.loadArticleComments()
-          val havePage = tab.isLoaded()
-          newsPage.bindArticle(tab, havePage, if (havePage && !tab.hasError()) true else false)
+          val havePage = !tab.isLoading()
+          newsPage.bindArticle(tab, havePage, if (havePage && !tab.isErrorPage()) true else false)
         }
       }
     }
@@ -713,15 +715,15 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
               cache.put(matchingPair, pageContent)
             }
             loadingView.setContent(pageContent)
-            val history = tab.getTabHistory()
+            val history = tab.getHistory()
             val entries = history.entries
             val atHistoryStart: Boolean
             // atHistoryStart is true when the history is empty, or when it holds one entry whose
             // url is the same as referrer. Two or more entries always make it false.
-            if (entries.count() != 0) {
-              if (entries.count() == 1) {
+            if (entries.size() != 0) {
+              if (entries.size() == 1) {
                 val url = history.getEntry(0).getUrl()
-                atHistoryStart = NewsUrlUtils.isSameUrl(referrer, url ?: "")
+                atHistoryStart = NewsUrlUtils.isSameUrl(referrer ?: "", url ?: "")
               } else {
                 atHistoryStart = false
               }
@@ -854,7 +856,7 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), FeedH
       val uri = Uri.parse(url)
       // uuid is the "uuid" query parameter of url, or null when absent. It is computed only here
       // and copied unchanged through the parcel.
-      uuid = if (uri != null) NewsUrlUtils.getQueryParameter(uri, "uuid") else null
+      uuid = if (uri != null) NewsUrlUtils.getUriQueryParam(uri, "uuid") else null
     }
 
     /**

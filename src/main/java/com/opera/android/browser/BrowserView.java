@@ -112,6 +112,10 @@ public interface BrowserView {
         /** A navigation started, after its URL was reported. */
         default void onNavigationStarted() {
         }
+
+        /** The page entered or left fullscreen video (a WebView custom view). */
+        default void setFullscreen(boolean fullscreen) {
+        }
     }
 
     void reload();

@@ -37,7 +37,7 @@ import unnamed.ViewUtils;
  * Shows several feed articles in one ViewPager, one child page per article id in urlInfo.tag (ids
  * separated by newlines). The opened article is selected first.
  */
-public class FeedArticlePagerFragment extends FeedNewsPageFragment {
+public class FeedArticlePagerFragment extends BaseBrowserPageFragment {
     @NonNull
     public static final PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.ARTICLE_PAGE);
     @Nullable public ViewPager pager;
@@ -46,6 +46,12 @@ public class FeedArticlePagerFragment extends FeedNewsPageFragment {
 
     @Nullable public ArrayList<Lazy<FeedArticlePageFragment>> pages;
     public int currentIndex;
+
+    /** The pager has no web view of its own; its child pages reload themselves. */
+    @Override
+    public boolean shouldReloadOnResume() {
+        return false;
+    }
 
     @Override
     public View onCreateView(
@@ -97,7 +103,7 @@ public class FeedArticlePagerFragment extends FeedNewsPageFragment {
                         if (a.meta.articleId.equals(urlInfo.articleData.articleId)) {
                             selectedIndex = i;
                         }
-                        PageInfo page = PageInfo.create(a, urlInfo.source).build();
+                        BrowserNavigation page = BrowserNavigation.createForArticle(a, urlInfo.source).build();
                         if (TextUtils.isEmpty(page.url)) continue;
                         // Each page is lazy, so its fragment is built only when the adapter or
                         // selectPage first asks for it.
@@ -201,21 +207,21 @@ public class FeedArticlePagerFragment extends FeedNewsPageFragment {
                 || pager == null || pager.getCurrentItem() != currentIndex) {
             return;
         }
-        page.attachCommentBar(commentBar);
+        page.setCommentToolBar(commentBar);
         this.page = page;
         browserPage.showArticle(
                 page, page.url, urlInfo.source, this.page.getArticleData(this.page.currentTabId));
     }
 
     @SuppressWarnings("deprecation")
-    public final class PagerAdapter2 extends androidx.fragment.app.k {
+    public final class PagerAdapter2 extends androidx.fragment.app.FragmentStatePagerAdapter {
         public PagerAdapter2(@NonNull FragmentManager fm) {
             super(fm, 0);
         }
 
         @NonNull
         @Override
-        public final Fragment a(int position) {
+        public final Fragment getItem(int position) {
             return pages.get(position).get();
         }
 

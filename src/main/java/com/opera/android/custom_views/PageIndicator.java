@@ -12,16 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import unnamed.DimenUtil;
-
 /** A row of dots, one per page of a view pager; the dot of the selected page is drawn larger and darker. */
 public class PageIndicator extends View {
 	private static final int DOT_COLOR = 0x66808080;
 	private static final int SELECTED_DOT_COLOR = Color.DKGRAY;
 
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private final float radius = DimenUtil.dpToPx(3f);
-	private final float spacing = DimenUtil.dpToPx(8f);
+	private final float radius;
+	private final float spacing;
 	@Nullable
 	private ViewPager viewPager;
 	private int selectedPage;
@@ -34,6 +32,9 @@ public class PageIndicator extends View {
 
 	public PageIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		float density = getResources().getDisplayMetrics().density;
+		radius = 3 * density;
+		spacing = 8 * density;
 	}
 
 	/** Shows the pages of the pager and follows its selection. */

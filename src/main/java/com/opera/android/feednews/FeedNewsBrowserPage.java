@@ -88,6 +88,7 @@ import unnamed.ShareStateCallback;
 import unnamed.SheetHost;
 import unnamed.SheetManager;
 import unnamed.SocialAccount;
+import unnamed.FeedAdapter;
 import unnamed.SocialApi;
 import unnamed.SocialManager;
 import unnamed.SocialRequest;
@@ -104,7 +105,7 @@ import unnamed.ViewIds;
  * Hosts one article tab and keeps its saved, liked and following flags. It serves as the delegate
  * for the action bar, comment bar and bottom bar, and handles back presses and dimmer callbacks.
  */
-public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implements FeedNewsCommentToolBar.Delegate, FeedNewsBrowserPageBottomBar.Delegate, BackHandlerRegistry.Handler, PageHost.Listener, OnSavedToFavoriteSheet.Listener, Dimmer.Listener {
+public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implements FeedNewsCommentToolBar.Delegate, FeedNewsBrowserPageBottomBar.Delegate, BackHandlerRegistry.BackHandler, PageHost.Listener, OnSavedToFavoriteSheet.Listener, Dimmer.Listener {
     public static final int DEFAULT_STATE = 0;
     public ActionBarHolder actionBarHolder;
     public ViewStub bottomCommentBarStub;
@@ -577,15 +578,15 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
                     if (hasComments) {
                         if (!actionBarHolder.commentHintShown) {
                             actionBarHolder.commentHintShown = true;
-                            ThreadUtils.cancel(hintShow);
-                            ThreadUtils.cancel(hintHide);
+                            ThreadUtils.cancelOnMainThread(hintShow);
+                            ThreadUtils.cancelOnMainThread(hintHide);
                             ThreadUtils.postDelayed(hintShow, 500L);
                             ThreadUtils.postDelayed(hintHide, 2500L);
                         }
                     }
                     else if (actionBarHolder.commentHintShown) {
-                        ThreadUtils.cancel(hintShow);
-                        ThreadUtils.cancel(hintHide);
+                        ThreadUtils.cancelOnMainThread(hintShow);
+                        ThreadUtils.cancelOnMainThread(hintHide);
                         actionBarHolder.setCommentHintVisible(false);
                     }
                     actionBarHolder.container.getContext();
@@ -704,9 +705,9 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
             return;
         }
         if (article != null && !TextUtils.isEmpty(article.articleId) && !TextUtils.isEmpty(article.newsId)) {
-            final SocialApi.Callback callback = new SocialApi.Callback() {
+            final FeedAdapter.ApiCallback callback = new FeedAdapter.ApiCallback() {
                 @Override
-                public final void onRequestStarted() {
+                public final void onStart() {
                 }
 
                 @Override
@@ -826,7 +827,7 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
             followButton.setText(isFollowing ? StringIds.video_following : StringIds.video_follow);
         }
         final FollowButtonUpdate followButtonUpdate = actionBarHolder.followButtonUpdate;
-        ThreadUtils.cancel(followButtonUpdate);
+        ThreadUtils.cancelOnMainThread(followButtonUpdate);
         ThreadUtils.postDelayed(followButtonUpdate, 500L);
     }
 
@@ -951,7 +952,7 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
         }
     }
 
-    public static void setFavoriteIfCurrent(final FeedNewsBrowserPage feedNewsBrowserPage, final ArticleData articleData, final SocialManager socialManager, final SocialApi.Callback callback) {
+    public static void setFavoriteIfCurrent(final FeedNewsBrowserPage feedNewsBrowserPage, final ArticleData articleData, final SocialManager socialManager, final FeedAdapter.ApiCallback callback) {
         if (feedNewsBrowserPage.isArticleReady() && articleData == feedNewsBrowserPage.getArticle()) {
             socialManager.setFavoriteNews(articleData.newsId, articleData.articleId, feedNewsBrowserPage.isLiked, callback);
         }

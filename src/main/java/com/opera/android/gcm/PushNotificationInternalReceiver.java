@@ -53,9 +53,9 @@ public class PushNotificationInternalReceiver extends BroadcastReceiver {
                             // false and skips this block.
                             h.pendingClose = false;
                             h.applyState(context);
-                            NewsFeedCallbacks2 callbacks = h.callbacks;
+                            NewsFeedCallbacks2 callbacks = h.switchListener;
                             if (callbacks != null) {
-                                ((ExecutorHolder) callbacks.pageRef).callbacks = null;
+                                ((ExecutorHolder) callbacks.pageRef).switchListener = null;
                                 ((SwitchButton) callbacks.item).setEnabled(true);
                             }
                             PrefFile prefKeys = PrefFile.NEWSFEED;

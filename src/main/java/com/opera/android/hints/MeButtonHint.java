@@ -34,7 +34,7 @@ import unnamed.MessageCount;
 import unnamed.ModelMarker;
 import unnamed.NewsEvent;
 import unnamed.NewsItem2;
-import unnamed.OfflineArticles;
+import unnamed.OfflineArticleStore;
 import unnamed.PageEvents;
 import unnamed.PluralIds;
 import unnamed.StringIds;
@@ -99,7 +99,7 @@ public class MeButtonHint extends HintPopupBase
             }
             case 5:
             {
-                int offlineArticlesCount = (int) OfflineArticles.getInstance().getCount();
+                int offlineArticlesCount = (int) OfflineArticleStore.getInstance().getTotalCount();
                 // Unlike the data savings case, the icon appears only when the count is zero.
                 if (offlineArticlesCount == 0)
                 {
@@ -231,16 +231,16 @@ public class MeButtonHint extends HintPopupBase
          * Acts only on enabled events, and only in classic mode.
          */
         @Subscribe
-        public void onClassicEvent(ProfileEvent event)
+        public void onClassicEvent(ShowHintEvent event)
         {
-            if (!event.enabled)
+            if (!event.shown)
                 return;
 
             if (AppSettings.get().getMode() != SettingsManager.Mode.CLASSIC)
                 return;
 
             HintManager.HintType hintType = event.type;
-            Bundle bundle = event.bundle;
+            Bundle bundle = event.data;
             // Cases are HintManager.HintType ordinals.
             switch (hintType.ordinal())
             {
@@ -290,9 +290,9 @@ public class MeButtonHint extends HintPopupBase
         }
 
         @Subscribe
-        public void onProfileEvent(ProfileEvent event)
+        public void onProfileEvent(ShowHintEvent event)
         {
-            if (event.enabled)
+            if (event.shown)
                 return;
 
             dismiss();

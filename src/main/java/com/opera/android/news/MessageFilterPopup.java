@@ -60,7 +60,7 @@ public class MessageFilterPopup extends SlideInPopup implements View.OnClickList
             MessageFilter filter = view.getTag(filterIdTagKey) instanceof MessageFilter
                     ? (MessageFilter) view.getTag(filterIdTagKey) : null;
             if (option != null && filter != null) {
-                String type = filter.type;
+                String type = filter.id;
                 // The host's target must be a MessagesTabsFragment, or this cast throws
                 // ClassCastException.
                 MessagesTabsFragment tabsFragment = (MessagesTabsFragment) filterHost.target;

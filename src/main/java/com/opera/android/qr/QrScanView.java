@@ -37,6 +37,9 @@ public class QrScanView extends GenericCameraView {
 
     public static final class ScanFailedEvent {}
 
+    /** Posted when the QR scanner is opened. */
+    public static final class Opened {}
+
     public OverlayDrawer overlayDrawer;
 
     public final PreviewFrameProcessor previewCallback = new PreviewFrameProcessor();

@@ -123,6 +123,11 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
         return new HashSet<>(unnamed.PrefsCleaner.getAllKeys(preferences));
     }
 
+    /** The stored dark_mode choice: 0 follows the system, 1 light, 2 dark. */
+    public final int getThemeMode() {
+        return getIntValue("dark_mode");
+    }
+
     /** True when the stored dark_mode choice (follow system, light, dark) is dark. */
     public final boolean isDarkModeEnabled() {
         return getIntValue("dark_mode") == 2;
@@ -189,6 +194,11 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
         setInt(key, value);
     }
 
+    /** The same store with the value first, as the choice dialogs and switches call it. */
+    public final void putInt(int value, @NonNull String key) {
+        setInt(key, value);
+    }
+
     public final void setLong(@NonNull String key, long value) {
         preferences.edit().putLong(key, value).apply();
     }
@@ -241,6 +251,56 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
         return getInt("picture_less_mode") != 0;
     }
 
+    /** The stored "picture_less_mode" choice, by ordinal; ENABLED counts as picture-less mode. */
+    public enum PictureLessMode { DISABLED, ENABLED }
+
+    /** An off/on switch stored as its ordinal. */
+    public enum ToggleState { DISABLED, ENABLED }
+
+    /** The layout the app runs in (the "app_layout" choice). */
+    public enum Mode { CLASSIC, TABLET }
+
+    @NonNull
+    public final Mode getMode() {
+        return choice(Mode.values(), getInt("app_layout"), Mode.CLASSIC);
+    }
+
+    /** The string ids of the choices of a setting stored as a choice index; empty for a key without choices. */
+    @NonNull
+    public int[] getChoiceLabels(@NonNull String key) {
+        if ("dark_mode".equals(key)) {
+            return new int[] { com.opera.android.R.string.settings_dark_mode_system,
+                    com.opera.android.R.string.settings_dark_mode_light, com.opera.android.R.string.settings_dark_mode_dark };
+        }
+        return new int[0];
+    }
+
+    /** The stored choice index of a choice setting. */
+    public final int getChoiceIndex(@NonNull String key) {
+        return getInt(key);
+    }
+
+    /** The labels of a choice setting's choices, in index order. */
+    @NonNull
+    public final String[] getChoiceStatuses(@NonNull Context context, @NonNull String key) {
+        int[] labels = getChoiceLabels(key);
+        String[] statuses = new String[labels.length];
+        for (int i = 0; i < labels.length; i++) {
+            statuses[i] = context.getString(labels[i]);
+        }
+        return statuses;
+    }
+
+    /** Whether the consent SDK's last answer was that consent must be collected from this user. */
+    public final boolean isConsentRequired() {
+        return com.opera.android.App.cookieManager(unnamed.PrefFile.CMP).getBoolean("last_sdk_ready_should_collect_consent", false);
+    }
+
+    /** Whether the SIM or network country lies in a region that needs consent, or neither is known. */
+    public final boolean isConsentRequiredByRegion() {
+        return com.opera.android.consent.ConsentUtils.needsConsent();
+    }
+
     /** Whether the usage statistics may be sent (the "ga_usage_statistics" choice). */
     public enum GaUsageOption { DISABLED, ENABLED }
 
@@ -249,6 +309,18 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
     public enum CompressionMode { AUTOMATIC, OBML, TURBO, NO_COMPRESSION }
 
     public enum BookmarksBarMode { HIDDEN, LINKS, FOLDERS }
+
+    /** The "obml_text_size" choice. */
+    public enum TextSize { SMALL, MEDIUM, LARGE, EXTRA_LARGE }
+
+    /** The "accept_cookies" choice. */
+    public enum CookiePolicy { DISABLED, ENABLED }
+
+    /** The "reader_mode" choice. */
+    public enum ReaderMode { AUTOMATIC, MANUAL, DISABLED }
+
+    /** The "user_agent" choice: which kind of device pages are asked for. */
+    public enum UserAgent { MOBILE, TABLET, DESKTOP }
 
     /** Whether the current browsing is private; set while a private tab is in front. */
     public boolean incognito;
@@ -259,6 +331,18 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
     public String upgradeSource;
 
     /** A switch stored either as a boolean or as the ordinal of an off/on choice. */
+    /**
+     * Stores a choice for key, whose default is read under defaultKey (see isAdBlockingEnabled): a
+     * choice equal to the default is dropped, so that the default keeps applying.
+     */
+    public final void setPref(@NonNull String key, @NonNull String defaultKey, boolean value) {
+        if (isOn(defaultKey, false) == value) {
+            preferences.edit().remove(key).apply();
+        } else {
+            setBoolean(key, value);
+        }
+    }
+
     private boolean isOn(@NonNull String key, boolean defaultValue) {
         Object value = preferences.getAll().get(key);
         if (value instanceof Boolean) {
@@ -287,6 +371,15 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
         return choice(AppTheme.values(), getInt("app_theme", AppTheme.RED.ordinal()), AppTheme.RED);
     }
 
+    /** Stores the app theme; null forgets the choice, so the default theme applies again. */
+    public final void setTheme(@Nullable AppTheme theme) {
+        if (theme == null) {
+            preferences.edit().remove("app_theme").apply();
+        } else {
+            setInt("app_theme", theme.ordinal());
+        }
+    }
+
     @NonNull
     public final CompressionMode getCompressionMode() {
         return choice(CompressionMode.values(), getInt("compression"), CompressionMode.AUTOMATIC);
@@ -295,6 +388,11 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
     @NonNull
     public final BookmarksBarMode getBookmarksBarMode() {
         return choice(BookmarksBarMode.values(), getInt("bookmarks_bar"), BookmarksBarMode.HIDDEN);
+    }
+
+    @NonNull
+    public final UserAgent getUserAgent() {
+        return choice(UserAgent.values(), getInt("user_agent"), UserAgent.MOBILE);
     }
 
     /** Night mode follows the user's own schedule ("custom"). */

@@ -49,7 +49,7 @@ public class ThemeChooserPopup extends SlideInPopup implements View.OnClickListe
         super(context, attrs, 0 /* styleRes */);
 
         // Kept so that Cancel can restore it after clicks have already applied other themes.
-        mInitialTheme = AppSettings.get().getTheme();
+        mInitialTheme = AppSettings.get().getAppTheme();
         mAppThemeUnset = !AppSettings.get().preferences.contains("app_theme");
     }
 
@@ -81,7 +81,7 @@ public class ThemeChooserPopup extends SlideInPopup implements View.OnClickListe
         Drawable checkmark = DrawableUtils.getDrawable(
                 getContext(), ResourceIds3.glyph_theme_color_check);
 
-        SettingsManager.AppTheme currentTheme = AppSettings.get().getTheme();
+        SettingsManager.AppTheme currentTheme = AppSettings.get().getAppTheme();
         ViewGroup themeButtons = (ViewGroup) findViewById(ViewIds.theme_buttons_container);
         for (int i = 0; i < themeButtons.getChildCount(); i++) {
             View child = themeButtons.getChildAt(i);
@@ -160,7 +160,7 @@ public class ThemeChooserPopup extends SlideInPopup implements View.OnClickListe
             themeButtons.getChildAt(i).setEnabled(false);
         }
         SettingsManager manager = AppSettings.get();
-        SettingsManager.AppTheme theme = manager.getTheme();
+        SettingsManager.AppTheme theme = manager.getAppTheme();
         if (mAppThemeUnset && theme == SettingsManager.AppTheme.RED) {
             // No theme was ever stored, so clear the default selection.
             manager.setTheme(null);

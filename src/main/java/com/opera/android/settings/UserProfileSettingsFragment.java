@@ -137,7 +137,7 @@ public class UserProfileSettingsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Falls back to the stored default when the account has no loaded setting, so profile is
         // set once onCreate has run.
-        accountManager = App.appState().getServices().feedHost;
+        accountManager = App.appState().getNewsFeedBackend().feedHost;
         UserSetting stg = accountManager.userSetting;
         if (stg ==  null) {
             stg = SettingsStore.getDefaultSetting();
@@ -215,6 +215,9 @@ public class UserProfileSettingsFragment extends BaseFragment {
      * Supplies the single save action shown in the action bar and toolbar.
      */
     public final class UserProfileActionProvider implements ActionBarActions.Provider {
+        @NonNull
+        public final UserProfileSettingsFragment outer = UserProfileSettingsFragment.this;
+
         @Override
         @NonNull
         public final List getActions(@NonNull Context context, @NonNull ActionBarActions.Host builder) {

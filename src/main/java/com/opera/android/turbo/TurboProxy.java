@@ -98,6 +98,46 @@ public final class TurboProxy {
         }
     }
 
+    /** Bytes the proxy saved on the current page. */
+    public static final class DataSaved {
+        public final int bytes;
+
+        public DataSaved(int bytes) {
+            this.bytes = bytes;
+        }
+    }
+
+    /** Posted the first time the proxy is switched on. */
+    public static final class Activated {
+    }
+
+    public static final class StateChanged {
+    }
+
+    /** A proxied load: a positive count of loaded resources, or none and the failure reason. */
+    public static final class LoadResult {
+        public final int count;
+        @Nullable
+        public final unnamed.MaskRef mask;
+
+        public LoadResult(int count, @Nullable unnamed.MaskRef mask) {
+            this.count = count;
+            this.mask = mask;
+        }
+    }
+
+    /** A media resource requested through the proxy. */
+    public static final class MediaRequest {
+        @NonNull
+        public final String url;
+        public final boolean compressed;
+
+        public MediaRequest(@NonNull String url, boolean compressed) {
+            this.url = url;
+            this.compressed = compressed;
+        }
+    }
+
     public synchronized void log(@NonNull String line) {
         if (logLines.size() >= MAX_LOG_LINES) {
             logLines.removeFirst();

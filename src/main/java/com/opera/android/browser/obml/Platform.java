@@ -50,7 +50,6 @@ import unnamed.DimenIds;
 import unnamed.ErrorReporter;
 import unnamed.FontCalculationDialog;
 import unnamed.LocaleUtils;
-import unnamed.LooperHandler;
 import unnamed.MaskRef;
 import unnamed.MessageConsumer;
 import unnamed.NetworkMonitor;
@@ -229,6 +228,20 @@ public class Platform
 
     public static boolean ready;
 
+    /** An OBML load: a positive count of loaded resources, or none and the failure reason. */
+    public static final class LoadResult
+    {
+        public final int count;
+        @Nullable
+        public final MaskRef mask;
+
+        public LoadResult(int count, @Nullable MaskRef mask)
+        {
+            this.count = count;
+            this.mask = mask;
+        }
+    }
+
     public static final class NetworkTestResult
     {
         public final int resultCode;
@@ -390,7 +403,7 @@ public class Platform
         }
     }
 
-    public static final Handler sliceHandler = new LooperHandler(Looper.getMainLooper()) {
+    public static final Handler sliceHandler = new Handler(Looper.getMainLooper()) {
         public void handleMessage(Message msg)
         {
             requestNextSlice();
@@ -746,10 +759,10 @@ public class Platform
     {
         connectedSlots = nativeGetConnectedSlots();
         PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.OBML_PLATFORM);
-        PrefFile.MmkvPreferences.Editor editor = prefs.new Editor();
+        android.content.SharedPreferences.Editor editor = prefs.edit();
         int[] slots = connectedSlots;
         if (slots == null) {
-            editor.setString("slots", null);
+            editor.putString("slots", null);
         } else {
             StringBuilder builder = new StringBuilder();
             if (slots.length > 0) {
@@ -759,7 +772,7 @@ public class Platform
                     builder.append(slots[i]);
                 }
             }
-            editor.setString("slots", builder.toString());
+            editor.putString("slots", builder.toString());
         }
         editor.putInt("slots_version", DeviceInfo.getVersionCode());
         editor.apply();
@@ -871,11 +884,10 @@ public class Platform
         try {
             ContentResolver contentResolver  = appContext.getContentResolver();
             Uri content = Uri.parse(str);
-            String[] empty = null;
             Cursor cursor = null;
             try {
                 if (contentResolver != null && content != null) {
-                    cursor = contentResolver.query(content, empty, empty, empty, empty);
+                    cursor = contentResolver.query(content, null, null, null, null);
                     if (cursor != null && cursor.getCount() >= 1) {
                         cursor.moveToFirst();
                         int index = cursor.getColumnIndex("_display_name");
@@ -926,7 +938,7 @@ public class Platform
         @Subscribe
         public void onUserAgentEvent(UserAgentHelper.ChangedUserAgent ev)
         {
-            applyUserAgent(ev.userAgent);
+            applyUserAgent(ev.value);
         }
 
         @Subscribe

@@ -71,8 +71,8 @@ import com.opera.android.browser.dialog.SecurityWarningSheet;
 import com.opera.android.custom_views.PullSpinner;
 import com.opera.android.feednews.offlinereading.OfflineHtmlProvider;
 import com.opera.android.http.HttpCache;
-import com.opera.android.http.HttpRequests;
-import com.opera.android.http.RequestOptions;
+import com.opera.android.http.HttpClient;
+import com.opera.android.http.PingRequest;
 import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.android.settings.SettingsManager;
 import com.opera.android.turbo.TurboManager;
@@ -1312,6 +1312,8 @@ public final class WebViewTab implements BrowserView {
     }
 
     public final class WebViewClientImpl extends SafeWebViewClient {
+        /** Set when the current load is to be retried once it finishes; guarded by this. */
+        public boolean retryRequested;
         public boolean pageLoading;
         @Nullable
         public Boolean pendingStart;
@@ -1404,7 +1406,7 @@ public final class WebViewTab implements BrowserView {
                             EventDispatcher2.sendAsync(new PageCacheEvent(PageCacheEvent.Type.PAGE_CACHE_HITS));
                         }
                         return new WebResourceResponse(mime, encoding, cached.getBodyStream());
-                    } catch (IOException e) {
+                    } catch (RuntimeException e) {
                         return null;
                     }
                 }
@@ -1925,8 +1927,7 @@ public final class WebViewTab implements BrowserView {
                                         .appendQueryParameter("c4", data.articleUrl)
                                         .appendQueryParameter("comscorekw", "opera")
                                         .appendQueryParameter("c9", cleanInstaUrl).build().toString();
-                                HttpRequests.sendGet(App.getNetworkManager(), trackingUrl, null,
-                                        RequestOptions.Category.RECOMMENDATIONS,
+                                PingRequest.send(App.httpClient(), trackingUrl, HttpClient.TrafficType.RECOMMENDATIONS,
                                         tab.webView.getSettings().getUserAgentString());
                                 reportedIds.put(browserTab, data.articleId);
                             }
@@ -1934,6 +1935,10 @@ public final class WebViewTab implements BrowserView {
                     }
                 }
             }
+        }
+
+        public final synchronized void setRetryRequested(boolean retry) {
+            this.retryRequested = retry;
         }
 
         @Override
@@ -2167,7 +2172,7 @@ public final class WebViewTab implements BrowserView {
                             object.put("article_url", data.articleUrl);
                             object.put("news_id", data.newsId);
                             object.put("request_id", data.requestId);
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             break report;
                         }
                         long elapsed = loadStartTime == 0L ? 0L : SystemClock.uptimeMillis() - loadStartTime;
@@ -2230,42 +2235,40 @@ public final class WebViewTab implements BrowserView {
                     BrowserTab browserTab = tabListener.getBrowserPage();
                     if (browserTab != null) {
                         ArticleTabController controller = (ArticleTabController) browserTab;
-                        if (!controller.closed) {
-                            BrowserView primary = controller.primaryView;
-                            ArticleTabController.RestoreTask restoreTask = null;
-                            if (tab == primary) {
-                                if (primary != null) {
-                                    controller.primaryView = null;
-                                    ((WebViewTab) primary).destroy();
-                                    controller.updatePrimaryView(false);
-                                }
-                            } else if (tab == controller.secondaryView) {
-                                controller.closeSecondaryView();
-                            } else if (tab == controller.getCurrentView()) {
-                                ArticleTabController.LoadRequest pendingLoad = controller.pendingLoad;
+                        if (!controller.destroyed) {
+                            // A view restored in the background or waiting for the next page is
+                            // simply dropped; losing the shown view schedules a reload of its page.
+                            if (tab == controller.pendingRestoreWebView) {
+                                controller.destroyPendingWebView();
+                            } else if (tab == controller.pendingWebView) {
+                                controller.pendingWebView = null;
+                                tab.destroy();
+                            } else if (tab == controller.getCurrentWebView()) {
+                                ArticleTabController.DelayedLoad pendingLoad = controller.pendingLoad;
                                 ArticleTabController.LoadRequest request;
                                 if (pendingLoad != null) {
-                                    Browser.UrlOrigin origin = pendingLoad.origin;
-                                    String loadUrl = pendingLoad.url;
-                                    String referrer = pendingLoad.referrer;
-                                    request = new ArticleTabController.LoadRequest(loadUrl, referrer, origin);
+                                    request = pendingLoad.entry;
                                 } else if (!TextUtils.isEmpty(controller.lastUrl)) {
-                                    String loadUrl = controller.lastUrl;
-                                    Browser.UrlOrigin origin = Browser.UrlOrigin.Reload;
-                                    request = new ArticleTabController.LoadRequest(loadUrl, null, origin);
+                                    request = new ArticleTabController.LoadRequest(controller.lastUrl, null, Browser.UrlOrigin.Reload);
                                 } else {
                                     request = null;
                                 }
+                                ArticleTabController.DelayedLoad restoreTask = null;
                                 if (request != null) {
                                     ArticleData data = controller.getArticleData(controller.currentTabId);
-                                    restoreTask = new ArticleTabController.RestoreTask(controller, request, data);
+                                    restoreTask = new ArticleTabController.DelayedLoad(controller, request, data);
                                 }
-                                controller.pendingRestore = restoreTask;
+                                controller.pendingCallback = restoreTask;
                                 boolean reopen = controller.active && controller == controller.tabManager.getActiveTab();
                                 if (controller.active) {
                                     controller.setActive(false);
                                 }
-                                controller.viewHolder.reset();
+                                if (controller.browser != null) {
+                                    controller.tabHolder.detach();
+                                } else {
+                                    controller.tabHolder.webView = null;
+                                    tab.destroy();
+                                }
                                 if (reopen) {
                                     ThreadUtils.postToMainThread(new TaskRunnable7(controller, 8));
                                 }
@@ -2322,7 +2325,7 @@ public final class WebViewTab implements BrowserView {
                 }
                 if (!AdUrlMatcher.handle(view, request)) {
                     boolean feedArticle;
-                    if (browserTab != null && ((ArticleTabController) browserTab).isFeedArticle()) {
+                    if (browserTab != null && ((ArticleTabController) browserTab).isOnArticle()) {
                         feedArticle = true;
                     } else {
                         feedArticle = false;
@@ -2347,7 +2350,7 @@ public final class WebViewTab implements BrowserView {
                     }
                     if (!openExternally && !openInTab || !request.isForMainFrame() || !request.hasGesture()
                             || !"GET".equals(request.getMethod())
-                            || !AdUrlMatcher.isAdClickUrl(url, feedArticle, openState)) {
+                            || !AdUrlMatcher.isPaidClickUrl(url, feedArticle, openState)) {
                         return false;
                     }
                     if (openExternally) {
@@ -2545,8 +2548,8 @@ public final class WebViewTab implements BrowserView {
             }
             if (progress == 100 && !WebViewUtils.isChromiumWebView()) {
                 if (tab.browserContext.customCookieStore) {
-                    WebViewCookies.init();
-                    WebViewCookies.instance.flush();
+                    WebViewCookies.ensureInstance();
+                    WebViewCookies.instance.flushAndWait();
                 } else {
                     CookieSyncManager.getInstance().sync();
                 }

@@ -67,6 +67,18 @@ public class NewsFeedBackend {
     public final FeedHost userInfo;
     @NonNull
     public final FeedbackTracker feedbackTracker;
+    /** Follow state of football matches, made on first use. */
+    public final dagger.Lazy<unnamed.TeamFollowManager> followManager = new dagger.Lazy<unnamed.TeamFollowManager>() {
+        private unnamed.TeamFollowManager instance;
+
+        @Override
+        public synchronized unnamed.TeamFollowManager get() {
+            if (instance == null) {
+                instance = new unnamed.TeamFollowManager(PublisherType.TEAM);
+            }
+            return instance;
+        }
+    };
     @NonNull
     public final FeedbackTracker feedTracker;
     @NonNull
@@ -210,6 +222,11 @@ public class NewsFeedBackend {
     /** Whether the reader follows at least one publisher of the type. */
     public final boolean hasEnoughPublishers(@NonNull PublisherType type) {
         return !getFollowedPublishers(type).isEmpty();
+    }
+
+    /** Whether a news edition is chosen, so the publisher pages can be opened. */
+    public final boolean isReady() {
+        return unnamed.AppSettings.getSettings().getLocale() != null;
     }
 
     public final void addPublisherListener(@NonNull PublisherSetListener listener, @NonNull PublisherType type) {
@@ -467,6 +484,24 @@ public class NewsFeedBackend {
     /** The reader opened an item of a card, such as a gallery picture. */
     public final void onItemClicked(@NonNull NewsArticle article) {
         onArticleClicked(article);
+    }
+
+    /** Posted to ask the page host to show a publisher's detail page. */
+    public static final class OpenPublisherDetailEvent {
+        @NonNull
+        public final PublisherInfo publisher;
+        @Nullable
+        public final FeedbackOrigin origin;
+
+        public OpenPublisherDetailEvent(@NonNull PublisherInfo publisher, @Nullable FeedbackOrigin origin) {
+            this.publisher = publisher;
+            this.origin = origin;
+        }
+    }
+
+    /** Opens a publisher's detail page; origin tells where the tap came from. */
+    public final void openPublisherDetail(@NonNull PublisherInfo publisher, @Nullable FeedbackOrigin origin) {
+        com.opera.android.EventDispatcher2.post(new OpenPublisherDetailEvent(publisher, origin));
     }
 
     /** Shows a news category's tab in the feed, such as a hot topic's. */

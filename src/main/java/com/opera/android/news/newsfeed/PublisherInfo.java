@@ -354,6 +354,16 @@ public class PublisherInfo implements Serializable
         return type.isTeamOrLeague() && oscoreId != null ? oscoreId.hashCode() : id.hashCode();
     }
 
+    /** The name a usage report gives the type: its key, or its legacy key where the key is empty. */
+    @Nullable
+    public final String typeName(@Nullable PublisherType type)
+    {
+        if (type == null) {
+            return null;
+        }
+        return TextUtils.isEmpty(type.key) ? type.legacyKey : type.key;
+    }
+
     @Override
     public final String toString()
     {

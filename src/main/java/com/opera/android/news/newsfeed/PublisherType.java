@@ -108,4 +108,9 @@ public enum PublisherType
     {
         return this == WE_MEDIA;
     }
+
+    public final boolean isMedia()
+    {
+        return this == MEDIA;
+    }
 }

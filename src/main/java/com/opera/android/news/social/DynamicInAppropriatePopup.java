@@ -19,10 +19,10 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.DialogBuilder2;
-import unnamed.FeedbackSource;
+import unnamed.FeedbackReporter;
 import unnamed.LayoutIds;
 import unnamed.PopupCallback;
-import unnamed.ReasonItem;
+import unnamed.FeedbackReason;
 import unnamed.ViewIds;
 
 /**
@@ -33,15 +33,15 @@ public class DynamicInAppropriatePopup extends InAppropriatePopup {
 
     public static final int DEFAULT_VALUE;
     @NonNull
-    public final ArrayMap<ReasonItem, ReasonItem> inputParts = new ArrayMap<>();
+    public final ArrayMap<FeedbackReason, FeedbackReason> inputParts = new ArrayMap<>();
 
     public DynamicInAppropriatePopup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @NonNull
-    public static DialogBuilder2.DialogConfig createPopup(@NonNull ArrayList<ReasonItem> reasonItems,
-                                           @NonNull FeedbackSource sourceItem, int defaultValue) {
+    public static DialogBuilder2.DialogConfig createPopup(@NonNull ArrayList<FeedbackReason> reasonItems,
+                                           @NonNull FeedbackReporter sourceItem, int defaultValue) {
 
         return new DialogBuilder2.DialogConfig(LayoutIds.dynamic_in_approriate_reason_popup,
                 new PopupCallback(reasonItems, sourceItem, defaultValue), false);
@@ -55,7 +55,7 @@ public class DynamicInAppropriatePopup extends InAppropriatePopup {
         for (int idx = 0; idx < childCount; idx++) {
             final View view = reasonContainer.getChildAt(idx);
             final AppCompatCheckBox checkBox = view.findViewById(ViewIds.check_box);
-            final ReasonItem reasonItem = (ReasonItem) view.getTag();
+            final FeedbackReason reasonItem = (FeedbackReason) view.getTag();
             // Children without a check box, such as input rows, are skipped.
             if (checkBox == null) {
                 continue;
@@ -65,8 +65,8 @@ public class DynamicInAppropriatePopup extends InAppropriatePopup {
                     // The input item's id is the reason id plus a suffix, e.g. "spam" becomes
                     // "spam_input_part_id". collectInputText and getSelectedReasonList rely on
                     // this suffix.
-                    ReasonItem inputItem = new ReasonItem(reasonItem.id + "_input_part_id", null,
-                            reasonItem.userInput, null, reasonItem.hint, null, false);
+                    FeedbackReason inputItem = new FeedbackReason(reasonItem.id + "_input_part_id", reasonItem.hint,
+                            reasonItem.content);
                     inputParts.put(reasonItem, inputItem);
                     addReasonView(inflater, inputItem);
                     // Steps past the input row just added so it is not handled as a reason.
@@ -92,7 +92,7 @@ public class DynamicInAppropriatePopup extends InAppropriatePopup {
             if (editText == null) {
                 continue;
             }
-            final ReasonItem owner = (ReasonItem) view.getTag();
+            final FeedbackReason owner = (FeedbackReason) view.getTag();
             final Editable inputText = editText.getText();
             if (owner.id.endsWith("_input_part_id")) {
                 inputParts.entrySet()
@@ -101,16 +101,16 @@ public class DynamicInAppropriatePopup extends InAppropriatePopup {
                         .findFirst()
                         .map(Map.Entry::getKey)
                         .ifPresent(pairedReason ->
-                                pairedReason.userInput = inputText.toString());
+                                pairedReason.content = inputText.toString());
             }
         }
     }
 
     @Override
     @NonNull
-    public List<ReasonItem> getSelectedReasonList() {
-        List<ReasonItem> reasonItems = super.getSelectedReasonList();
-        ArrayList<ReasonItem> result = new ArrayList<>();
+    public List<FeedbackReason> getSelectedReasonList() {
+        List<FeedbackReason> reasonItems = super.getSelectedReasonList();
+        ArrayList<FeedbackReason> result = new ArrayList<>();
         reasonItems.forEach(reasonItem -> {
             if (!reasonItem.id.endsWith("_input_part_id")) {
                 result.add(reasonItem);

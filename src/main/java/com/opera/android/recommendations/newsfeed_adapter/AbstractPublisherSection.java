@@ -19,7 +19,7 @@ import unnamed.FeedItem2;
 import unnamed.FeedSink;
 import unnamed.ItemViewFactory;
 import unnamed.LayoutIds;
-import unnamed.ListFeedSink;
+import unnamed.ObservableItemList2;
 import unnamed.MediaItemWithId;
 import unnamed.PublisherLogoViewHolder;
 import unnamed.StaggeredPublisherItem;
@@ -64,7 +64,7 @@ public abstract class AbstractPublisherSection extends ViewportItem {
 
     @NonNull
     public FeedSink createAdapterGroup(@NonNull List items, @NonNull PublisherViewHolderFactory factory) {
-        return new ListFeedSink(items, factory, null);
+        return new ObservableItemList2(items, factory, null);
     }
 
     @NonNull

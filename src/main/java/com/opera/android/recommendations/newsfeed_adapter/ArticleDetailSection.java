@@ -51,7 +51,7 @@ public final class ArticleDetailSection extends ItemSection {
             detailCard = new PublisherCard(
                     detailCardInfo,
                     this.article,
-                    App.getNewsFacade().getNewsFeed(),
+                    App.appState().getNewsFeedBackend(),
                     detailCardInfo.type.isMediaOrWeMedia() ? PublisherCard.CardSource.ARTICLE_DETAIL_TOP_MEDIA_INFO
                             : PublisherCard.CardSource.ARTICLE_DETAIL_TOP_PUBLISHER_INFO);
         } else {

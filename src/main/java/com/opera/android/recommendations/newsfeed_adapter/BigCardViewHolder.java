@@ -32,7 +32,7 @@ import unnamed.ExtendedFieldsInfo;
 import unnamed.FeedItem2;
 import unnamed.ContextColors;
 import unnamed.MultiCallbackListener;
-import unnamed.NewsContent;
+import unnamed.FeedContent;
 import unnamed.NewsFeedItem;
 import unnamed.NewsUiElement;
 import unnamed.OptionalText;
@@ -130,7 +130,7 @@ public class BigCardViewHolder extends BaseNewsCardViewHolder {
             return null;
         }
 
-        NewsContent theGoodStuff = item.getSource();
+        FeedContent theGoodStuff = item.getSource();
         if (!(theGoodStuff instanceof NewsArticle)) {
             return null;
         }

@@ -156,7 +156,7 @@ public class CarouselViewHolder extends NewsCarouselViewHolder
 
         if (scrollRunnable != null)
         {
-            ThreadUtils.removeCallbacks(scrollRunnable);
+            ThreadUtils.cancelOnMainThread(scrollRunnable);
             scrollRunnable = null;
         }
         pendingScrollPosition = -1;

@@ -146,7 +146,7 @@ public final class FeedbackScrollTask implements Runnable {
                         }
 
                         if (currentRecyclerView.equals(bigCardViewHolder.listView)) {
-                            BaseFragment.Entry tipFragment = BaseFragment.Entry.create(new ViewFragment(negativeFeedbackView), false);
+                            BaseFragment.FragmentTransaction tipFragment = BaseFragment.FragmentTransaction.create(new ViewFragment(negativeFeedbackView), false);
                             EventDispatcher2.post(new ShowRequest(tipFragment, ShowRequest.Mode.Add, 0,
                                     AnimationIds.fragment_enter, AnimationIds.fragment_exit, null, null, false, true, false, null));
                         }
@@ -157,7 +157,7 @@ public final class FeedbackScrollTask implements Runnable {
                 return false;
             }
 
-            BaseFragment.Entry tipFragment = BaseFragment.Entry.create(new ViewFragment(negativeFeedbackView), false);
+            BaseFragment.FragmentTransaction tipFragment = BaseFragment.FragmentTransaction.create(new ViewFragment(negativeFeedbackView), false);
             EventDispatcher2.post(new ShowRequest(tipFragment, ShowRequest.Mode.Add, 0,
                     AnimationIds.fragment_enter, AnimationIds.fragment_exit, null, null, false, true, false, null));
         }

@@ -32,10 +32,8 @@ import unnamed.DialogBuilder2;
 import unnamed.DimenIds;
 import unnamed.DrawableIds;
 import unnamed.DrawableUtils;
-import unnamed.EnumOrdinals;
 import unnamed.FeedItem2;
 import unnamed.FeedbackTracker;
-import unnamed.FollowCallback;
 import unnamed.GlyphIds;
 import unnamed.LayoutIds;
 import unnamed.ListenerList;
@@ -220,6 +218,11 @@ public class MatchCardViewHolder extends ItemViewHolder implements View.OnClickL
             if(followManager.publisherType != PublisherType.TEAM) {
                 callback.onResolved(Boolean.FALSE);
             } else {
+                // The item observes the manager while at least one holder listens; onUnbound
+                // undoes this.
+                if(item.listeners.add(this) && item.listeners.size() == 1) {
+                    followManager.observers.add(item);
+                }
                 MatchData match = item.match;
                 if(followManager.followed == null) {
                     followManager.load(new PendingFollowQuery(followManager, callback, match));
@@ -272,7 +275,7 @@ public class MatchCardViewHolder extends ItemViewHolder implements View.OnClickL
     public void bindScores(@NonNull MatchData match, @NonNull MatchCardItem.Style style) {
         if(mItem == null) return;
         Context context = itemView.getContext();
-        int matchStatus = EnumOrdinals.ordinal(match.status);
+        int matchStatus = match.status.ordinal();
         if(matchStatus == 0) {
             mIsPlayingState = true;
             if (mScoresContainer != null) {
@@ -511,7 +514,11 @@ public class MatchCardViewHolder extends ItemViewHolder implements View.OnClickL
             final boolean isFollowed = !mIsFollowing;
 
             updateFollowState(isFollowed);
-            FollowCallback callback = new FollowCallback(this, context, isFollowed);
+            // The callback gets the resulting follow state; it ends the busy period.
+            OnResoledCallback<Boolean> callback = followed -> {
+                mIsFollowBusy = false;
+                updateFollowState(followed);
+            };
             NewsFeedBackend newsFeed = item.newsFeed;
             if(!NewsFeedBackend.isFollowSupported()) {
                 callback.onResolved(Boolean.FALSE);

@@ -74,7 +74,7 @@ public final class MorePublishersAdapter extends ItemSection implements Publishe
         }
 
         RelatedPublishersRequest request = new RelatedPublishersRequest(publisherInfo, source,
-                FeedbackOrigin.ARTICLE_DETAIL_MORE_PUBLISHERS, App.getNewsFacade().getNewsFeedBackend());
+                FeedbackOrigin.ARTICLE_DETAIL_MORE_PUBLISHERS, App.appState().getNewsFeedBackend());
 
         // On dismiss, the section empties, the pending request is dropped and the listener is told
         // the section collapsed.

@@ -10,7 +10,6 @@ import com.opera.android.news.newsfeed.PublisherInfo;
 import unnamed.Availability;
 import unnamed.ClickReportType;
 import unnamed.ItemActionCallback;
-import unnamed.ViewTypes;
 
 public final class MultiImageArticleItem extends PublisherImageItem {
     public static final int TOPIC_MULTI_IMAGE_TYPE = RequestCodes2.nextRequestCode(null);

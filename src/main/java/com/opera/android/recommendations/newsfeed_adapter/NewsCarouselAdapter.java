@@ -19,31 +19,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdSdkInitializer;
-import unnamed.ArticleHolder;
 import unnamed.ArticleInfo;
 import unnamed.DimenUtil;
 import unnamed.DisplayUtils;
 import unnamed.FeedEntry;
 import unnamed.FeedModel;
-import unnamed.HolderCache;
 import unnamed.ItemListSource;
 import unnamed.LayoutIds;
+import unnamed.NewsCardGroup;
 import unnamed.FeedItem2;
 import unnamed.NewsFeedRequester;
 import unnamed.NewsItemListener;
 import unnamed.FeedConfig2;
 import unnamed.PageLifecycleHandler;
-import unnamed.PathBuilder;
+import unnamed.Availability;
 import unnamed.PublisherDetailsCallback;
 import unnamed.RefreshResult;
 import unnamed.RelatedItemViewHolder;
-import unnamed.ResultCallback;
+import unnamed.Consumer2;
+import unnamed.FeedLoader;
 import unnamed.SaveClickAction;
 import unnamed.SlideClusterViewHolder;
 import unnamed.StyleIds;
 import unnamed.TopicRef;
-import unnamed.ViewHolderFactory;
-import unnamed.ViewTypes;
+import unnamed.ItemViewFactory;
 
 /**
  * Carousel model whose cards come from a different backend request depending on
@@ -54,13 +53,13 @@ public final class NewsCarouselAdapter extends FeedModel {
     @NonNull
     public final ArticleInfo feedState;
     @NonNull
-    public final HolderCache clickListener;
+    public final FeedLoader clickListener;
     @Nullable
     public NewsItemListener pendingRequest;
 
     public NewsCarouselAdapter(
             @NonNull NewsFeedBackend feed,
-            @NonNull HolderCache clickListener, @NonNull PathBuilder pagesSource,
+            @NonNull FeedLoader clickListener, @NonNull Availability pagesSource,
             @NonNull FeedbackOrigin feedbackOrigin,
             @NonNull ArticleInfo feedState) {
         super(new CarouselViewHolderFactory(), feed, pagesSource,
@@ -71,19 +70,19 @@ public final class NewsCarouselAdapter extends FeedModel {
         // triggers a load, and that load has no callback.
         ArrayList arrayList = this.feedState.cachedEntries;
         if (arrayList == null) {
-            load(null);
+            loadMore(null);
         } else {
-            applyEntries(arrayList);
+            onItemsLoaded(arrayList);
         }
     }
 
     @Override
-    public final void refresh(@Nullable ResultCallback<RefreshResult> resultCallback) {
+    public final void refresh(@Nullable Consumer2<RefreshResult> resultCallback) {
         // Items are cleared and the state is set to LOADING before the request, so listeners never
         // see old cards while the new load is in flight.
         clearItems();
-        setLoadState(ItemListSource.LoadState.LOADING);
-        load(resultCallback);
+        setState(ItemListSource.LoadState.LOADING);
+        loadMore(resultCallback);
     }
 
     @Override
@@ -100,7 +99,7 @@ public final class NewsCarouselAdapter extends FeedModel {
             // Only articles of type "normal" become cards. Other article types and non-article
             // entries produce nothing.
             if (isArticle && "normal".equals(entry.type)) {
-                items.add(new RelatedArticleItem(this.feedState.viewType, this.newsFeedBackend,
+                items.add(new RelatedArticleItem(this.feedState.viewType, this.backend,
                         (NewsArticle) entry, this.availability, null, this.clickListener));
             }
         }
@@ -108,18 +107,18 @@ public final class NewsCarouselAdapter extends FeedModel {
         if (!items.isEmpty()) {
             // The "more" button always goes after the last card, except for the follow-tags-news
             // view type.
-            if (ArticleHolder.VIEW_TYPE_FOLLOW_TAGS_NEWS != this.feedState.viewType) {
-                items.add(new MoreButtonItem(this.newsFeedBackend, this.feedState));
+            if (NewsCardGroup.VIEW_TYPE_FOLLOW_TAGS_NEWS != this.feedState.viewType) {
+                items.add(new MoreButtonItem(this.backend, this.feedState));
             }
             int viewType = this.feedState.viewType;
             // Publisher details are requested only for the two topic-suggestion types that have
             // publisherInfo. The request is sent every time createItems produces cards.
-            if (ArticleHolder.VIEW_TYPE_TOPIC_SUG == viewType
-                    || ArticleHolder.VIEW_TYPE_TOPIC_SUG_MEDIA == viewType) {
+            if (NewsCardGroup.VIEW_TYPE_TOPIC_SUG == viewType
+                    || NewsCardGroup.VIEW_TYPE_TOPIC_SUG_MEDIA == viewType) {
                 PublisherInfo publisherInfo = this.feedState.publisherInfo;
                 if (publisherInfo != null) {
                     PublisherDetailsCallback callback = new PublisherDetailsCallback(this, publisherInfo, viewType);
-                    this.newsFeedBackend.getPublisherFeed(publisherInfo.type).requestPublisher(publisherInfo, callback);
+                    this.backend.getPublisherFeed(publisherInfo.type).requestPublisher(publisherInfo, callback);
                 }
             }
         }
@@ -127,14 +126,14 @@ public final class NewsCarouselAdapter extends FeedModel {
     }
 
     @Override
-    public final void load(@Nullable ResultCallback<RefreshResult> resultCallback) {
+    public final void loadMore(@Nullable Consumer2<RefreshResult> resultCallback) {
         int viewType = this.feedState.viewType;
         // Tag view types cannot load without publisherInfo. In that case the state becomes BROKEN
         // and the callback, if any, gets FAILURE.
-        if (ArticleHolder.isTagsViewType(viewType)) {
+        if (NewsCardGroup.isTagsViewType(viewType)) {
             PublisherInfo publisherInfo = this.feedState.publisherInfo;
             if (publisherInfo == null) {
-                setLoadState(ItemListSource.LoadState.BROKEN);
+                setState(ItemListSource.LoadState.BROKEN);
                 if (resultCallback != null) {
                     resultCallback.onResult(RefreshResult.FAILURE);
                     return;
@@ -146,32 +145,32 @@ public final class NewsCarouselAdapter extends FeedModel {
             PublisherFeedSection.Mode feedMode = publisherInfo.type.isMediaOrWeMedia()
                     ? PublisherFeedSection.Mode.RECENT : PublisherFeedSection.Mode.TOP;
             String str = feedMode.tag;
-            this.newsFeedBackend.loadPublisherContent(publisherInfo, str, -1, 0L,
+            this.backend.loadPublisherContent(publisherInfo, str, -1, 0L,
                     Integer.valueOf(7),
-                    new FeedModel.RequestCallback(resultCallback),
+                    new FeedModel.Callback(resultCallback),
                     this.feedState.requestContext);
-        } else if (ArticleHolder.VIEW_TYPE_FOLLOW_TAGS_NEWS == viewType
-                || ArticleHolder.VIEW_TYPE_TRENDING == viewType) {
+        } else if (NewsCardGroup.VIEW_TYPE_FOLLOW_TAGS_NEWS == viewType
+                || NewsCardGroup.VIEW_TYPE_TRENDING == viewType) {
             TopicRef topicRef = this.feedState.topic;
             if (topicRef == null) {
-                setLoadState(ItemListSource.LoadState.BROKEN);
+                setState(ItemListSource.LoadState.BROKEN);
                 if (resultCallback != null) {
                     resultCallback.onResult(RefreshResult.FAILURE);
                     return;
                 }
                 return;
             }
-            FeedModel.RequestCallback callback = new FeedModel.RequestCallback(resultCallback);
-            ((NewsFeedRequester) this.newsFeedBackend.feedRequesterProvider.get()).requestTopicFeed(topicRef.topicId,
+            FeedModel.Callback callback = new FeedModel.Callback(resultCallback);
+            ((NewsFeedRequester) this.backend.feedRequesterProvider.get()).requestTopicFeed(topicRef.topicId,
                     this.feedState.requestContext,
                     callback);
-        } else if (ArticleHolder.VIEW_TYPE_HOT_CATEGORY == viewType
-                || ArticleHolder.VIEW_TYPE_FRESH_CATEGORY == viewType) {
+        } else if (NewsCardGroup.VIEW_TYPE_HOT_CATEGORY == viewType
+                || NewsCardGroup.VIEW_TYPE_FRESH_CATEGORY == viewType) {
             FeedConfig2 category = this.feedState.category;
             // A null category or an empty category id is treated like a missing topic: BROKEN plus
             // FAILURE.
             if (category == null || TextUtils.isEmpty(category.categoryId)) {
-                setLoadState(ItemListSource.LoadState.BROKEN);
+                setState(ItemListSource.LoadState.BROKEN);
                 if (resultCallback != null) {
                     resultCallback.onResult(RefreshResult.FAILURE);
                     return;
@@ -187,12 +186,12 @@ public final class NewsCarouselAdapter extends FeedModel {
                 // "top_news_sports".
                 categoryFeedId = "top_news_".concat(str2);
             }
-            FeedModel.RequestCallback callback = new FeedModel.RequestCallback(resultCallback);
-            ((NewsFeedRequester) this.newsFeedBackend.feedRequesterProvider.get()).requestCategoryFeed(categoryFeedId,
+            FeedModel.Callback callback = new FeedModel.Callback(resultCallback);
+            ((NewsFeedRequester) this.backend.feedRequesterProvider.get()).requestCategoryFeed(categoryFeedId,
                     callback);
         } else {
             // Any view type not handled above can never load, so it always ends BROKEN.
-            setLoadState(ItemListSource.LoadState.BROKEN);
+            setState(ItemListSource.LoadState.BROKEN);
             if (resultCallback != null) {
                 resultCallback.onResult(RefreshResult.FAILURE);
             }
@@ -206,7 +205,7 @@ public final class NewsCarouselAdapter extends FeedModel {
         return this;
     }
 
-    public static final class CarouselViewHolderFactory implements ViewHolderFactory {
+    public static final class CarouselViewHolderFactory implements ItemViewFactory {
         /**
          * Fixed 112dp card width, converted to pixels once when the class loads.
          */
@@ -218,15 +217,15 @@ public final class NewsCarouselAdapter extends FeedModel {
             View view;
             // All carousel article view types share one themed related-item layout and the same
             // card sizes.
-            if (ArticleHolder.VIEW_TYPE_TAGS_NEWS_LIST == i
-                    || ArticleHolder.VIEW_TYPE_TOPIC_SUG == i
-                    || ArticleHolder.VIEW_TYPE_TOPIC_SUG_MEDIA == i
-                    || ArticleHolder.VIEW_TYPE_EDITOR_TOPIC == i
-                    || ArticleHolder.VIEW_TYPE_FOLLOW_TAGS_MEDIA == i
-                    || ArticleHolder.VIEW_TYPE_TRENDING == i
-                    || ArticleHolder.VIEW_TYPE_FOLLOW_TAGS_NEWS == i
-                    || ArticleHolder.VIEW_TYPE_HOT_CATEGORY == i
-                    || ArticleHolder.VIEW_TYPE_FRESH_CATEGORY == i) {
+            if (NewsCardGroup.VIEW_TYPE_TAGS_NEWS_LIST == i
+                    || NewsCardGroup.VIEW_TYPE_TOPIC_SUG == i
+                    || NewsCardGroup.VIEW_TYPE_TOPIC_SUG_MEDIA == i
+                    || NewsCardGroup.VIEW_TYPE_EDITOR_TOPIC == i
+                    || NewsCardGroup.VIEW_TYPE_FOLLOW_TAGS_MEDIA == i
+                    || NewsCardGroup.VIEW_TYPE_TRENDING == i
+                    || NewsCardGroup.VIEW_TYPE_FOLLOW_TAGS_NEWS == i
+                    || NewsCardGroup.VIEW_TYPE_HOT_CATEGORY == i
+                    || NewsCardGroup.VIEW_TYPE_FRESH_CATEGORY == i) {
                 View relatedView = DisplayUtils.inflateWithTheme(viewGroup, LayoutIds.opera_news_news_carousel_related_item, StyleIds.CarouselRelatedCard);
                 return new RelatedItemViewHolder(
                         AdSdkInitializer.getInterstitialWidth(2), CARD_WIDTH, null,

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.opera.android.App;
 import com.opera.android.news.newsfeed.FeedbackOrigin;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
+import com.opera.android.startpage.framework.ItemChangeNotifier;
 import com.opera.android.startpage.framework.ItemSource;
 import com.opera.android.startpage.framework.ItemViewHolder;
 
@@ -22,7 +23,7 @@ import unnamed.FeedPagerSync;
 import unnamed.FeedSink;
 import unnamed.HeaderInfo;
 import unnamed.HeaderInfoProvider;
-import unnamed.ItemAdapter;
+import unnamed.HostLifecycleObserver;
 import unnamed.ItemViewFactory;
 import unnamed.ItemsCallback;
 import unnamed.LayoutIds;
@@ -52,7 +53,7 @@ public final class NewsFeedList implements FeedSink, HeaderInfoProvider {
     @NonNull
     public final ArrayList<FeedItem2> items = new ArrayList<>();
     @NonNull
-    public final ItemAdapter itemListeners = new ItemAdapter();
+    public final ItemChangeNotifier itemListeners = new ItemChangeNotifier();
     @NonNull
     public final ListenerList<FeedSink.StateListener> stateListeners = new ListenerList<>();
     @NonNull
@@ -119,12 +120,12 @@ public final class NewsFeedList implements FeedSink, HeaderInfoProvider {
     }
 
     @Override
-    public final void removeItemListener(@NonNull ItemSource.Listener itemListener) {
+    public final void removeListener(@NonNull ItemSource.Listener itemListener) {
         this.itemListeners.removeListener(itemListener);
     }
 
     @Override
-    public final void onAttached(@NonNull RecyclerView recyclerView) {
+    public final void attachTo(@NonNull RecyclerView recyclerView) {
 
     }
 
@@ -136,7 +137,7 @@ public final class NewsFeedList implements FeedSink, HeaderInfoProvider {
     }
 
     @Override
-    public final int getItemCount() {
+    public final int getCount() {
         return this.items.size();
     }
 
@@ -148,7 +149,7 @@ public final class NewsFeedList implements FeedSink, HeaderInfoProvider {
 
     @Override
     @NonNull
-    public final ItemViewFactory getUnsupportedFactory() {
+    public final ItemViewFactory getItemViewFactory() {
         // This list has no fallback factory, so callers must not ask for one.
         throw new UnsupportedOperationException();
     }
@@ -160,7 +161,7 @@ public final class NewsFeedList implements FeedSink, HeaderInfoProvider {
     }
 
     @Override
-    public final void addItemListener(@NonNull ItemSource.Listener itemListener) {
+    public final void addListener(@NonNull ItemSource.Listener itemListener) {
         this.itemListeners.addListener(itemListener);
     }
 
@@ -212,6 +213,13 @@ public final class NewsFeedList implements FeedSink, HeaderInfoProvider {
         this.scrollTracker = new FeedPagerSync(this, recyclerView, 5);
         this.scrollTracker.setCallback(new ScrollCallback(this));
         return this.scrollTracker;
+    }
+
+    /** This list follows no page life of its own. */
+    @Override
+    @Nullable
+    public final HostLifecycleObserver getLifecycleOwner() {
+        return null;
     }
 
     /**

@@ -16,7 +16,7 @@ import unnamed.FeedItem2;
 import unnamed.FeedSink;
 import unnamed.MediaItemWithId;
 import unnamed.RequestCodes2;
-import unnamed.ViewHolderFactory;
+import unnamed.ItemViewFactory;
 
 /**
  * Section that turns articles into publisher cards, one card for each article that has a
@@ -62,9 +62,9 @@ public class PublisherCardSection extends AbstractPublisherSection
     @NonNull
     public final StartPageBaseAdapter createAdapter(@NonNull FeedSink provider)
     {
-        // Views come from provider.getEmptyItems(). InterestTagFeed throws there, so it cannot
+        // Views come from provider.getItemViewFactory(). InterestTagFeed throws there, so it cannot
         // serve as the provider.
-        ViewHolderFactory vhf = provider.getEmptyItems();
+        ItemViewFactory vhf = provider.getItemViewFactory();
         return new StartPageBaseAdapter(provider, vhf, new BinderRegistry(new DefaultLayoutProvider(), null, null));
     }
 

@@ -47,6 +47,7 @@ import unnamed.DismissDialogClickListener;
 import unnamed.DrawableResources;
 import unnamed.DrawableUtils;
 import unnamed.FavoriteTeamListener;
+import unnamed.FeedHost;
 import unnamed.FeedHost2;
 import unnamed.FeedItem2;
 import unnamed.FeedRequest;
@@ -83,6 +84,7 @@ import unnamed.StringIds;
 import unnamed.TagSelectionHandler;
 import unnamed.TintableDrawable;
 import unnamed.UnfollowConfirmListener;
+import unnamed.TimeFormatter;
 import unnamed.ViewIds;
 import unnamed.ViewUtils;
 
@@ -1180,7 +1182,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
             // The timestamp is in seconds and is widened to long before the multiply. For example,
             // 1,700,000,000 s becomes 1,700,000,000,000 ms, which is far past the int limit of
             // 2,147,483,647.
-            d2 = StringUtils.formatTimestamp(((long) articleData.timestamp) * 1000);
+            d2 = TimeFormatter.format(((long) articleData.timestamp) * 1000);
         }
         if (subscribersAndDate != null) {
             // The followers-and-date line exists only for cards tied to an article. The date part
@@ -1334,7 +1336,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
                     break;
             }
         }
-        SocialManager social = App.appState().getServices().socialManager;
+        FeedHost social = App.appState().getNewsFeedBackend().feedHost;
         int id = view.getId();
         if (id == ViewIds.follow_football_team
                 || id == ViewIds.follow_button
@@ -1538,7 +1540,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
             item.notifyFollow(followReady, true);
             return;
         }
-        SocialManager social = App.appState().getServices().socialManager;
+        FeedHost social = App.appState().getNewsFeedBackend().feedHost;
         // Social friends need the social feature to be enabled and a logged-in user. Unfollowing a
         // friend goes through a confirmation dialog instead of toggling right away.
         if (item != null && item.publisherInfo.isSocialFriend()) {

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.opera.android.news.newsfeed.PublisherInfo;
 
-import unnamed.FeedKey;
+import unnamed.ContentRef;
 
 /** Events about clicks on publishers. */
 public final class PublisherClicks {
@@ -15,11 +15,11 @@ public final class PublisherClicks {
 	/** Posted when the reader picked a publisher; the key names the bar it is for, or null for any. */
 	public static final class PublisherClickEvent {
 		@Nullable
-		public final FeedKey callback;
+		public final ContentRef callback;
 		@NonNull
 		public final PublisherInfo publisher;
 
-		public PublisherClickEvent(@Nullable FeedKey callback, @NonNull PublisherInfo publisher) {
+		public PublisherClickEvent(@Nullable ContentRef callback, @NonNull PublisherInfo publisher) {
 			this.callback = callback;
 			this.publisher = publisher;
 		}

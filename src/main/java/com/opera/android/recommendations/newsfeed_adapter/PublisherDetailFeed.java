@@ -41,7 +41,7 @@ import com.opera.android.startpage.common.TopNewsCarouselCard;
 import unnamed.LayoutIds;
 import unnamed.LoadMoreInfo;
 import unnamed.NewsCard;
-import unnamed.NewsCluster;
+import unnamed.PublisherGroupEntry;
 import unnamed.NewsItem2;
 import unnamed.NewsfeedCard;
 import unnamed.PageIndicatorViewHolder;
@@ -188,8 +188,8 @@ public class PublisherDetailFeed extends FeedModel implements PublisherCard.List
             return new PublisherImageItem(PublisherImageItem.TYPE_K, backend, (NewsArticleMulti) feedEntry, availability, null, cardListener);
         } else if (feedEntry instanceof NewsArticle) {
             return new NewsCardItem(NewsCardItem.CARD_TYPE_3, backend, (NewsArticle) feedEntry, availability, null, cardListener);
-        } else if (feedEntry instanceof NewsCluster) {
-            NewsCluster cluster = ((NewsCluster) feedEntry);
+        } else if (feedEntry instanceof PublisherGroupEntry) {
+            PublisherGroupEntry cluster = ((PublisherGroupEntry) feedEntry);
             // Empty clusters and cluster types other than the two named here yield null, and
             // createItems drops them.
             if (!cluster.articles.isEmpty()) {

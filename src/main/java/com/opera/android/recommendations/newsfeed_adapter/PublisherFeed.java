@@ -24,6 +24,7 @@ import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.news.newsfeed.PublisherPage;
 import com.opera.android.news.newsfeed.PublisherType;
 import com.opera.android.startpage.framework.DefaultBinder;
+import com.opera.android.startpage.framework.ItemChangeNotifier;
 import com.opera.android.startpage.framework.ItemCollection;
 import com.opera.android.startpage.framework.ItemViewHolder;
 import com.opera.android.startpage.framework.StartPageBaseAdapter;
@@ -35,7 +36,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.CallbackList;
+import unnamed.ListenerList;
+import unnamed.MultiListener;
 import unnamed.DefaultLayoutProvider;
 import unnamed.FeedEntry;
 import unnamed.FollowingChangedEvent;
@@ -44,9 +46,7 @@ import unnamed.FollowingLabelViewHolder;
 import unnamed.FollowingTagsClickListener;
 import unnamed.InterestGroupItem;
 import unnamed.InterestGroupViewHolder;
-import unnamed.ItemAdapter;
 import unnamed.ItemListSource;
-import unnamed.IteratorUtils;
 import unnamed.LayoutIds;
 import unnamed.FeedItem2;
 import unnamed.LoadCallback;
@@ -67,9 +67,10 @@ import unnamed.SelectedPositionListener;
 import unnamed.StringResources;
 import unnamed.SuggestionsStateListener;
 import unnamed.UserAccount;
-import unnamed.ViewHolderFactory;
+import unnamed.ItemViewFactory;
+import com.opera.android.startpage.framework.ItemSource;
+import unnamed.HostLifecycleObserver;
 import unnamed.ViewIds;
-import unnamed.ViewTypes;
 
 /**
  * Interest-tag page source. It holds header and placeholder items, a profile suggestion card, and
@@ -80,9 +81,9 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
     @NonNull
     public final ArrayList items = new ArrayList<>();
     @NonNull
-    public final ItemAdapter itemsNotifier = new ItemAdapter();
+    public final ItemChangeNotifier itemsNotifier = new ItemChangeNotifier();
     @NonNull
-    public final CallbackList<ItemListSource.StateListener> stateListeners = new CallbackList<>();
+    public final ListenerList<ItemListSource.StateListener> stateListeners = new ListenerList<>();
     @NonNull
     public ItemListSource.LoadState currentState = ItemListSource.LoadState.LOADING;
     /**
@@ -160,7 +161,7 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
 
     @Override
     @Nullable
-    public final PageLifecycleHandler getPageLifecycle() {
+    public final HostLifecycleObserver getLifecycleOwner() {
         return null;
     }
 
@@ -172,7 +173,7 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
     }
 
     @Override
-    public final void onRecyclerViewAttached(@NonNull RecyclerView recyclerView) {
+    public final void attachTo(@NonNull RecyclerView recyclerView) {
     }
 
     @Override
@@ -204,13 +205,13 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
     }
 
     @Override
-    public final void removeItemsListener(@NonNull ItemCollection.Listener listener) {
-        this.itemsNotifier.remove(listener);
+    public final void removeListener(@NonNull ItemSource.Listener listener) {
+        this.itemsNotifier.removeListener(listener);
     }
 
     @Override
-    public final void addItemsListener(@NonNull ItemCollection.Listener listener) {
-        this.itemsNotifier.add(listener);
+    public final void addListener(@NonNull ItemSource.Listener listener) {
+        this.itemsNotifier.addListener(listener);
     }
 
     @Override
@@ -263,13 +264,13 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
 
     @Override
     @NonNull
-    public final ViewHolderFactory getViewHolderFactory() {
+    public final ItemViewFactory getViewHolderFactory() {
         return this.headerFactory;
     }
 
     @Override
     @NonNull
-    public final ViewHolderFactory getSecondaryViewHolderFactory() {
+    public final ItemViewFactory getItemViewFactory() {
         throw new UnsupportedOperationException();
     }
 
@@ -326,8 +327,8 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
         // stay silent.
         if (state != this.currentState) {
             this.currentState = state;
-            CallbackList<ItemListSource.StateListener> callbackList = this.stateListeners;
-            CallbackList.ListenerIterator iterator = IteratorUtils.iterate(callbackList, callbackList);
+            ListenerList<ItemListSource.StateListener> callbackList = this.stateListeners;
+            ListenerList.ListenerIterator iterator = MultiListener.createInstance(callbackList, callbackList);
 
             while (iterator.hasNext()) {
                 ((ItemListSource.StateListener) iterator.next()).onStateChanged(state);
@@ -384,7 +385,6 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
                     PublisherPage source = this.followedSource;
                     InterestTagFeed tagFeed = new InterestTagFeed(backend, name, source, list);
                     tagFeed.setRecommendedSource(this.recommendedSource);
-                    Object defaults = StartPageBaseAdapter.DEFAULTS;
                     DefaultLayoutProvider layoutProvider = new DefaultLayoutProvider();
                     DefaultBinder binder = new DefaultBinder(layoutProvider, null, null);
                     InterestTagFeed.ViewFactory viewFactory = tagFeed.viewFactory;
@@ -441,7 +441,7 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
         }
     }
 
-    public static final class HeaderViewHolderFactory implements ViewHolderFactory {
+    public static final class HeaderViewHolderFactory implements ItemViewFactory {
         @NonNull
         public final FollowingTagsClickListener source;
 

@@ -18,8 +18,7 @@ import unnamed.FeedItem2;
 import unnamed.FeedSink;
 import unnamed.MediaItemWithId;
 import unnamed.RequestCodes2;
-import unnamed.LogoItem;
-import unnamed.FeedSinkAdapter;
+import unnamed.StaggeredPublisherItem;
 
 /**
  * Section that shows the logos of the publishers behind the given articles.
@@ -28,7 +27,7 @@ public class PublisherGroup extends AbstractPublisherSection
 {
 	public static final int viewType = RequestCodes2.nextRequestCode(null);
 	
-	public PublisherGroup(MediaItemWithId abcItem, PublisherSection.ItemRemovalListener removalListener, FeedbackOrigin controller, PublisherTagItem.Host eVar)
+	public PublisherGroup(MediaItemWithId abcItem, PublisherSection.ItemRemovalListener removalListener, FeedbackOrigin controller, PublisherCard.CardSource eVar)
 	{
 		super(abcItem, removalListener, controller, eVar);
 		
@@ -53,7 +52,7 @@ public class PublisherGroup extends AbstractPublisherSection
 			PublisherInfo info = article.publisher;
 			if (info != null && !TextUtils.isEmpty(info.logoUrl))
 			{
-				arrayList2.add(new LogoItem(article.publisher.logoUrl));
+				arrayList2.add(new StaggeredPublisherItem(article.publisher.logoUrl));
 			}
 		}
 		return arrayList2;
@@ -64,6 +63,6 @@ public class PublisherGroup extends AbstractPublisherSection
 	public final StartPageBaseAdapter createAdapter(@NonNull FeedSink feedSink)
 	{
 		// Adapter for the sink, using the sink's own item factory and a default layout provider.
-		return new FeedSinkAdapter(feedSink, feedSink.getItemFactory(), new BinderRegistry(new DefaultLayoutProvider(), null, null));
+		return new StartPageBaseAdapter(feedSink, feedSink.getViewHolderFactory(), new BinderRegistry(new DefaultLayoutProvider(), null, null));
 	}
 }

@@ -172,7 +172,7 @@ public final class PublisherSection extends PublisherListItem
             // Removing a favorite-topics section resets the clicked-articles counter in memory and
             // in preferences.
             tracker.mainFtArticlesClicked = 0;
-            PrefFile.MmkvPreferences.Editor editor = tracker.prefs.new Editor();
+            PrefFile.MmkvPreferences.MmkvEditor editor = tracker.prefs.new MmkvEditor();
             editor.putInt("FEEDBACK_TRACKER_MAIN_FT_ARTICLES_CLICKED", 0);
             editor.commit(true);
         }

@@ -16,7 +16,7 @@ public final class PublisherSuggestionGroup extends PublisherGroup
 	 */
 	public static final int viewType3 = RequestCodes2.nextRequestCode(null);
 	
-	public PublisherSuggestionGroup(MediaItemWithId abcItem, PublisherSection.ItemRemovalListener removalListener, FeedbackOrigin controller, PublisherTagItem.Host eVar)
+	public PublisherSuggestionGroup(MediaItemWithId abcItem, PublisherSection.ItemRemovalListener removalListener, FeedbackOrigin controller, PublisherCard.CardSource eVar)
 	{
 		super(abcItem, removalListener, controller, eVar);
 	}

@@ -35,7 +35,7 @@ import unnamed.PublisherEvent;
 import unnamed.ClickHandler13;
 import unnamed.DeferredTaskRunnable2;
 import unnamed.FeedItem2;
-import unnamed.HolderCache;
+import unnamed.FeedLoader;
 import unnamed.PublisherStartPageItem;
 import unnamed.StringIds;
 import unnamed.Subscribe;
@@ -69,7 +69,7 @@ public final class PublisherViewHolder2 extends ItemViewHolder
 	@NonNull
 	public final        RecyclerView contentList;
 	@NonNull
-	public final        HolderCache         tracker        = new HolderCache();
+	public final        FeedLoader         tracker        = new FeedLoader();
 	@NonNull
 	public final        NewsFeedBackend       newsFeed       = App.appState().getNewsFeedBackend();
 	@NonNull

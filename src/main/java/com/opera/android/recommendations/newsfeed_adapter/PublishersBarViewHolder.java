@@ -26,7 +26,7 @@ import unnamed.ClickAdapter;
 import unnamed.DeferredTask;
 import unnamed.DimenIds;
 import unnamed.FeedItem2;
-import unnamed.FeedKey;
+import unnamed.ContentRef;
 import unnamed.FeedShownEvent;
 import unnamed.HintDismissEvent;
 import unnamed.LayoutTask;
@@ -240,7 +240,7 @@ public final class PublishersBarViewHolder extends ItemViewHolder
         boolean firstShow = hintPrefs.getBoolean("show_for_you_publishers_bar_hint", true);
         hideHint();
         hintPending = false;
-        PrefFile.MmkvPreferences.Editor editor = hintPrefs.new Editor();
+        PrefFile.MmkvPreferences.MmkvEditor editor = hintPrefs.new MmkvEditor();
         editor.putBoolean("show_for_you_publishers_bar_hint", false);
         editor.apply();
         if (recyclerView != null) {
@@ -326,9 +326,9 @@ public final class PublishersBarViewHolder extends ItemViewHolder
             // Only a non-embedded bar in the expanded layout, attached and with an adapter
             // position, reacts.
             if (!embedded && recyclerView != null && getItem() != null
-                    && (getItem().getType() == PublisherStartPageItem.LAYOUT_EXPANDED)
+                    && (getItem().getViewType() == PublisherStartPageItem.LAYOUT_EXPANDED)
                     && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
-                FeedKey c = event.callback;
+                ContentRef c = event.callback;
                 PublisherInfo info = event.publisher;
                 FeedItem2 item = getItem();
                 // A null callback matches any bar. Otherwise only the bar whose feedState equals

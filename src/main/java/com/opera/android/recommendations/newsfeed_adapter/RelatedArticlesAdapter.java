@@ -254,7 +254,7 @@ public final class RelatedArticlesAdapter extends ItemSection {
             }
             // Threshold is 1 normally and 0 for a transcoded tab with fitRealWebHeight. For
             // example, progress 0 starts loading only in the transcoded case.
-            final boolean transcoded = adapter.fitRealWebHeight && videoPlayerUpdateEvent.tab.isTranscoded();
+            final boolean transcoded = adapter.fitRealWebHeight && videoPlayerUpdateEvent.tab.isOnArticle();
             int minProgress = 1;
             if (transcoded) {
                 minProgress = 0;

@@ -1,6 +1,6 @@
 package com.opera.android.recommendations.newsfeed_adapter;
 
-import androidx.lifecycle.LifecycleOwner;
+import unnamed.HostLifecycleObserver;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -44,7 +44,7 @@ import unnamed.FeedEntry;
 import unnamed.FeedItem2;
 import unnamed.FeedLoader;
 import unnamed.FeedSink;
-import unnamed.ItemAdapter;
+import com.opera.android.startpage.framework.ItemChangeNotifier;
 import unnamed.ItemViewFactory;
 import unnamed.LayoutIds;
 import unnamed.ListOptions;
@@ -62,7 +62,7 @@ import unnamed.ViewIds;
  * entry inserts a related-articles carousel right after it, and the card is then recorded in
  * trackedItems.
  */
-public final class RelatedArticlesAdapter2 implements FeedSink, LifecycleOwner, PagedItemSource<FeedItem2> {
+public final class RelatedArticlesAdapter2 implements FeedSink, HostLifecycleObserver, PagedItemSource<FeedItem2> {
 
     public static final int ARTICLE_TAG_MARGIN;
 
@@ -73,7 +73,7 @@ public final class RelatedArticlesAdapter2 implements FeedSink, LifecycleOwner, 
     }
 
     @NonNull
-    public final ItemAdapter feed;
+    public final ItemChangeNotifier feed;
     @NonNull
     public final NewsFeedBackend feedModel;
     @NonNull
@@ -170,7 +170,7 @@ public final class RelatedArticlesAdapter2 implements FeedSink, LifecycleOwner, 
                                    @NonNull SpanStyleStrings feedbackOrigin,
                                    @NonNull FeedLoader cardFactory,
                                    boolean showFirstLarge, @NonNull AllReportsFragment fragment) {
-        this.feed = new ItemAdapter();
+        this.feed = new ItemChangeNotifier();
         this.items = new ArrayList<FeedItem2>();
         this.feedModel = feedModel;
         this.feedbackOrigin = feedbackOrigin;
@@ -187,7 +187,7 @@ public final class RelatedArticlesAdapter2 implements FeedSink, LifecycleOwner, 
             // items and feed get the same cards at the same index. bindItem finds positions in
             // items and inserts into feed at those positions, so the two must stay in step.
             items.addAll(0, initialCards);
-            feed.insertItems(0, initialCards);
+            feed.notifyInserted(0, initialCards);
         }
     }
 
@@ -309,7 +309,7 @@ public final class RelatedArticlesAdapter2 implements FeedSink, LifecycleOwner, 
                 // The carousel goes directly after its card, e.g. a card at index 3 puts it at 4.
                 // Both lists shift alike.
                 items.addAll(insertIndex, newItems);
-                feed.insertItems(insertIndex, newItems);
+                feed.notifyInserted(insertIndex, newItems);
             }
             // A card is recorded only when a carousel was actually inserted.
             this.trackedItems.add(item);
@@ -321,13 +321,13 @@ public final class RelatedArticlesAdapter2 implements FeedSink, LifecycleOwner, 
 
     @NonNull
     @Override
-    public ItemViewFactory getFactory() {
+    public ItemViewFactory getViewHolderFactory() {
         return viewFactory;
     }
 
     @NonNull
     @Override
-    public ItemViewFactory getPlaceholderFactory() {
+    public ItemViewFactory getItemViewFactory() {
         // This source has no placeholders; asking for a placeholder factory always throws.
         throw new UnsupportedOperationException();
     }
@@ -358,7 +358,7 @@ public final class RelatedArticlesAdapter2 implements FeedSink, LifecycleOwner, 
     public void refresh() {}
 
     @Override
-    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {}
+    public void attachTo(@NonNull RecyclerView recyclerView) {}
 
     @Override
     public void onStop() {
@@ -385,7 +385,7 @@ public final class RelatedArticlesAdapter2 implements FeedSink, LifecycleOwner, 
     }
 
     @Override
-    public void setStateListener(@NonNull FeedSink.StateListener stateListener) {
+    public void addStateListener(@NonNull FeedSink.StateListener stateListener) {
     }
 
     @Override
@@ -423,7 +423,7 @@ public final class RelatedArticlesAdapter2 implements FeedSink, LifecycleOwner, 
 
     @Nullable
     @Override
-    public LifecycleOwner getLifecycleOwner() {
+    public HostLifecycleObserver getLifecycleOwner() {
         // Serves as its own lifecycle owner; all of its lifecycle callbacks do nothing.
         return this;
     }

@@ -114,7 +114,7 @@ public final class RelatedPublishersCard extends CarouselCardBase implements Pub
         super.onShown();
         // Only TYPE_FIFTH sends the shown event.
         if (viewType == TYPE_FIFTH) {
-            App.appState().getEventTracker().sendEvent(NewsUiElement.SEARCH_DETAIL_RELATED_PUBLISHERS_CARD);
+            App.appState().getNewsFeedBackend().sendEvent(NewsUiElement.SEARCH_DETAIL_RELATED_PUBLISHERS_CARD);
         }
     }
 }

@@ -37,7 +37,7 @@ import unnamed.DimenIds;
 import unnamed.FeedEntry;
 import unnamed.FeedItem2;
 import unnamed.FollowStateHolder;
-import unnamed.HolderCache;
+import unnamed.FeedLoader;
 import unnamed.ItemViewFactory;
 import unnamed.ItemGroupAdapter;
 import unnamed.LayoutIds;
@@ -161,7 +161,7 @@ public final class SuggestedPublisherCard extends NewsfeedItem
                                                                   publisherInfo,
                                                                   feedManager,
                                                                   new StringBuilderUtils(5),
-                                                                  new HolderCache(),
+                                                                  new FeedLoader(),
                                                                   entries,
                                                                   cardType,
                                                                   cardView
@@ -273,7 +273,7 @@ public final class SuggestedPublisherCard extends NewsfeedItem
         public SuggestedPublisherContent(@NonNull PublisherInfo publisherInfo,
                                   @NonNull NewsFeedBackend feedManager,
                                   @NonNull StringBuilderUtils sb,
-                                  @NonNull HolderCache cache,
+                                  @NonNull FeedLoader cache,
                                   @NonNull List<FeedEntry> entries,
                                   int cardType,
                                   @Nullable String cardView) {

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.icu.text.MeasureFormat;
+import android.icu.util.Measure;
 import android.icu.util.MeasureUnit;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -26,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.opera.android.App;
 import com.opera.android.custom_views.AsyncImageView;
 import com.opera.android.custom_views.LayoutDirectionRelativeLayout;
+import com.opera.android.custom_views.ShimmerFrameLayout;
 import com.opera.android.custom_views.StylingImageView;
 import com.opera.android.custom_views.StylingTextView;
 import com.opera.android.news.newsfeed.FeedConfig;
@@ -47,7 +49,6 @@ import java.util.Locale;
 import unnamed.DimenUtil;
 import unnamed.FollowAnimatorListener;
 import unnamed.ImageUtils;
-import unnamed.CardState;
 import unnamed.FixedColorBigArticleCardViewHolder;
 import unnamed.LogoLoadListener;
 import unnamed.ViewIds;
@@ -66,7 +67,6 @@ import unnamed.ViewAnimationUtils;
 import unnamed.FeedItem2;
 import unnamed.FixedLinesArticleCardViewHolder;
 import unnamed.DrawableResources;
-import unnamed.MeasureCompat;
 import unnamed.AppSettings;
 import unnamed.OnStateChangedListener2;
 import unnamed.ClickDispatcher3;
@@ -78,7 +78,6 @@ import unnamed.PathUtils2;
 import unnamed.ColorResources2;
 import unnamed.ImageLoader3;
 import unnamed.NewsUrlUtils;
-import unnamed.IcuCompat;
 import unnamed.FollowResultCallback;
 
 public class ArticleCardViewHolder extends BaseCardViewHolder<NewsFeedItem> implements
@@ -115,7 +114,7 @@ public class ArticleCardViewHolder extends BaseCardViewHolder<NewsFeedItem> impl
     public final OnCardActionListener listener;
     public boolean followable, following, followInProgress;
     @Nullable
-    public CardState cardState;
+    public ShimmerFrameLayout.ShimmerListener cardState;
     @Nullable
     public ViewPropertyAnimator fadeAnimator;
     @Nullable
@@ -499,19 +498,16 @@ public class ArticleCardViewHolder extends BaseCardViewHolder<NewsFeedItem> impl
             // Rounds to the nearest hour: 5,400,000 ms (90 min) gives (5,400,000 + 1,800,000) /
             // 3,600,000 = 2 hours. The branch is picked on the unrounded value.
             int hours = (int) ((ms + 1800000L) / 3600000L);
-            IcuCompat.ensureLoaded();
-            return format.format(MeasureCompat.newMeasure(Integer.valueOf(hours), MeasureUnit.HOUR));
+            return format.format(new Measure(hours, MeasureUnit.HOUR));
         } else if (ms >= 60000L) {
             // Rounds to the nearest minute: 90,000 ms gives (90,000 + 30,000) / 60,000 = 2
             // minutes.
             int minutes = (int) ((ms + 30000L) / 60000L);
-            IcuCompat.ensureLoaded();
-            return format.format(MeasureCompat.newMeasure(Integer.valueOf(minutes), MeasureUnit.MINUTE));
+            return format.format(new Measure(minutes, MeasureUnit.MINUTE));
         } else {
             // Rounds to the nearest second: 1,499 ms gives 1 and 1,500 ms gives 2.
             int seconds = (int) ((ms + 500L) / 1000L);
-            IcuCompat.ensureLoaded();
-            return format.format(MeasureCompat.newMeasure(Integer.valueOf(seconds), MeasureUnit.SECOND));
+            return format.format(new Measure(seconds, MeasureUnit.SECOND));
         }
     }
 

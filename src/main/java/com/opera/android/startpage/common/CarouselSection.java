@@ -1,5 +1,7 @@
 package com.opera.android.startpage.common;
 
+import com.opera.android.startpage.framework.ItemChangeNotifier;
+
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.LayoutInflater;
@@ -31,7 +33,7 @@ import unnamed.FeedSink;
 import unnamed.ItemAdapter;
 import unnamed.ItemViewFactory;
 import unnamed.LayoutIds;
-import unnamed.LifecycleHolder;
+import unnamed.HostLifecycleObserver;
 import unnamed.RequestCodes2;
 import unnamed.ViewLayoutUtils;
 
@@ -70,7 +72,7 @@ public class CarouselSection implements FeedSink {
     public final ArrayList items = new ArrayList<>();
 
     @NonNull
-    public final ItemAdapter listUpdater = new ItemAdapter();
+    public final ItemChangeNotifier listUpdater = new ItemChangeNotifier();
 
     @NonNull
     public final CarouselFactory delegate;
@@ -189,35 +191,35 @@ public class CarouselSection implements FeedSink {
 
     @Override
     @Nullable
-    public final LifecycleHolder getLifecycleHolder() {
-        return source.getLifecycleHolder();
+    public final HostLifecycleObserver getLifecycleOwner() {
+        return source.getLifecycleOwner();
     }
 
     @Override
     @NonNull
     public final ItemViewFactory getItemViewFactory() {
-        // Always throws; the carousel's factory is returned by getViewFactory.
+        // Always throws; the carousel's factory is returned by getViewHolderFactory.
         throw new UnsupportedOperationException();
     }
 
     @Override
     @NonNull
-    public ItemViewFactory getViewFactory() {
+    public ItemViewFactory getViewHolderFactory() {
         return delegate;
     }
 
     @Override
-    public final void addLoadedCallback(@NonNull FeedSink.LoadedCallback callback) {
-        source.addLoadedCallback(callback);
+    public final void addStateListener(@NonNull FeedSink.StateListener callback) {
+        source.addStateListener(callback);
     }
 
     @Override
-    public final void attachToRecyclerView(@NonNull RecyclerView recyclerView) {
+    public final void attachTo(@NonNull RecyclerView recyclerView) {
     }
 
     @Override
-    public final void removeLoadedCallback(@NonNull FeedSink.LoadedCallback callback) {
-        source.removeLoadedCallback(callback);
+    public final void removeStateListener(@NonNull FeedSink.StateListener callback) {
+        source.removeStateListener(callback);
     }
 
     @Override
@@ -257,12 +259,12 @@ public class CarouselSection implements FeedSink {
             hasItems = shouldDisplay;
             if (shouldDisplay) {
                 items.add(createCarouselItem());
-                listUpdater.notifyItemsInserted(0, items);
+                listUpdater.notifyInserted(0, items);
             } else {
                 // The count is taken before clear so the removal notice covers the old item.
                 int prevCount = items.size();
                 items.clear();
-                listUpdater.notifyItemsRemoved(0, prevCount);
+                listUpdater.notifyRemoved(0, prevCount);
             }
         }
     }
@@ -309,7 +311,7 @@ public class CarouselSection implements FeedSink {
 
         @Override
         @Nullable
-        public final ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int itemViewType) {
+        public final ItemViewHolder createViewHolder(@NonNull ViewGroup parent, int itemViewType) {
             // Any other view type yields null. The inflated root must be a SnappingRecyclerView or
             // the cast throws.
             if (itemViewType == CarouselItem.VIEW_TYPE) {
@@ -344,7 +346,7 @@ public class CarouselSection implements FeedSink {
 
         @NonNull
         public LinearLayoutManager createLayoutManager(@NonNull Context context, @NonNull SnappingRecyclerView recyclerView) {
-            return new LinearLayoutManager(RecyclerView.HORIZONTAL);
+            return new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         }
     }
 

@@ -55,6 +55,11 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements ItemDecor
         return App.appContext.getResources().getDimensionPixelSize(id);
     }
 
+    @NonNull
+    public static com.opera.android.news.newsfeed.NewsFeedBackend getNewsFeedBackend() {
+        return App.appState().getNewsFeedBackend();
+    }
+
     /**
      * Wraps a click listener of this holder's views: quick repeated taps are dropped, and so is a
      * tap that arrives while no item is bound (a recycled view).

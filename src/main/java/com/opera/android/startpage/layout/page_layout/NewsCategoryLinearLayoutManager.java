@@ -14,7 +14,7 @@ import com.opera.android.startpage.layout.feed_specific.StartPageFeedPresenter;
 import unnamed.DimenUtil;
 import unnamed.ReflectionUtils;
 import unnamed.FeedPresenterHolder;
-import unnamed.ParcelUtils;
+import androidx.core.os.ParcelCompat;
 
 /**
  * Linear layout manager that saves and restores the pending scroll position in its own saved
@@ -104,7 +104,7 @@ public class NewsCategoryLinearLayoutManager extends LinearLayoutManager {
             this.mPendingScrollPosition = parcel.readInt();
             // Reads the nested state with the recycler classes' class loader so the base
             // saved-state class can be found.
-            this.mSuperParcelable = ParcelUtils.readParcelable(parcel, RecyclerView.LayoutManager.class.getClassLoader(), Parcelable.class);
+            this.mSuperParcelable = ParcelCompat.readParcelable(parcel, RecyclerView.LayoutManager.class.getClassLoader(), Parcelable.class);
         }
     }
 }

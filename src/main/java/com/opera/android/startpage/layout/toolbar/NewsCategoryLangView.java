@@ -123,7 +123,7 @@ public class NewsCategoryLangView extends FrameLayout implements View.OnClickLis
 
                 NewsFacade appState = App.appState();
                 appState.getLocaleController().setActive(true);
-                RecommendationsLocaleController.setAndLoadCurrentLanguage(language);
+                RecommendationsLocaleController.persistLocale(language);
             }
         }
     }

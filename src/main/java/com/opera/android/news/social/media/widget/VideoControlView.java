@@ -52,7 +52,7 @@ import unnamed.TaskJsonCodec;
 import unnamed.TaskRunnable8;
 import unnamed.ThrottledClickListener;
 import unnamed.TickCallback;
-import unnamed.TimeFormat;
+import unnamed.TimeFormatter;
 import unnamed.Toast2;
 import unnamed.TrackClickAction;
 import unnamed.TrackOptionsPanel;
@@ -219,7 +219,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
         }
 
         if (currentTimeView != null) {
-            currentTimeView.setText(TimeFormat.format(0));
+            currentTimeView.setText(TimeFormatter.formatDuration(0));
         }
         if (liveControlLayout != null) {
             // The live controls and the time display are exclusive. Only FULLSCREEN_LIVE shows the
@@ -393,7 +393,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
         if (videoDuration <= 0 && videoInfo != null && videoInfo.getVideo() != null) {
             videoDuration = TimeUnit.SECONDS.toMillis(videoInfo.getVideo().duration);
         }
-        endTimeView.setText(TimeFormat.format(videoDuration));
+        endTimeView.setText(TimeFormatter.formatDuration(videoDuration / 1000));
     }
 
     @Override
@@ -1075,12 +1075,12 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
                 }
             }
             if (currentTimeView != null) {
-                currentTimeView.setText(TimeFormat.format(
-                        playerHandler.getCurrentPosition()));
+                currentTimeView.setText(TimeFormatter.formatDuration(
+                        playerHandler.getCurrentPosition() / 1000));
             }
         } else {
             if (currentTimeView != null) {
-                currentTimeView.setText(TimeFormat.format(0));
+                currentTimeView.setText(TimeFormatter.formatDuration(0));
             }
         }
     }
@@ -1298,7 +1298,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
                 // update it, so updates made by updateProgress never change the seek target.
                 this.seekPosition = playerHandler.getDuration() * progress / 100;
                 if (currentTimeView != null) {
-                    currentTimeView.setText(TimeFormat.format(this.seekPosition));
+                    currentTimeView.setText(TimeFormatter.formatDuration(this.seekPosition / 1000));
                 }
             }
         }

@@ -1,0 +1,102 @@
+package com.opera.android.recommendations.newsfeed_adapter;
+
+import androidx.annotation.NonNull;
+
+import com.opera.android.EventDispatcher2;
+import com.opera.android.news.newsfeed.NewsFeedBackend;
+
+import unnamed.FeedItem2;
+import unnamed.ListenerList;
+import unnamed.MatchData;
+import unnamed.OnResoledCallback;
+import unnamed.OnStateChangedListener2;
+import unnamed.RequestCodes2;
+import unnamed.TeamFollowManager;
+
+/**
+ * A match card. While holders listen, the item observes the team follow manager and tells them
+ * when this match's follow state changes.
+ */
+public class MatchCardItem extends FeedItem2 implements OnResoledCallback<String> {
+    public static final int VIEW_TYPE = RequestCodes2.nextRequestCode(null);
+
+    /** Ordinals matter: MatchCardViewHolder picks sizes and colours by them. */
+    public enum Style {
+        MATCH_DETAIL_HEADER,
+        CAROUSEL_CARD,
+        LIST_CARD,
+        SINGLE_CARD
+    }
+
+    /** Ordinals matter: MatchCardViewHolder2 picks sizes, names and colours by them. */
+    public enum CardType {
+        NORMAL_CARD,
+        CAROUSEL_CARD,
+        LIST_CARD,
+        COMMENTARY_CARD,
+        BIG_CRICKET_CARD,
+        BIG_CRICKET_CARD_IN_FEED
+    }
+
+    /** Posted when a card asks to open its match; the football pages answer it. */
+    public static final class OpenMatchEvent {
+        @NonNull
+        public final MatchData match;
+        public final boolean highlights;
+
+        public OpenMatchEvent(@NonNull MatchData match, boolean highlights) {
+            this.match = match;
+            this.highlights = highlights;
+        }
+    }
+
+    @NonNull
+    public final NewsFeedBackend newsFeed;
+    @NonNull
+    public final MatchData match;
+    @NonNull
+    public final Style style;
+    @NonNull
+    public final CardType cardType;
+    /** Bound holders that want follow state changes. */
+    @NonNull
+    public final ListenerList<OnStateChangedListener2> listeners = new ListenerList<>();
+
+    public MatchCardItem(@NonNull NewsFeedBackend newsFeed, @NonNull MatchData match,
+            @NonNull Style style, @NonNull CardType cardType) {
+        this.newsFeed = newsFeed;
+        this.match = match;
+        this.style = style;
+        this.cardType = cardType;
+    }
+
+    @Override
+    public int getViewType() {
+        return VIEW_TYPE;
+    }
+
+    /** Called by the follow manager with the id of a match whose follow state changed. */
+    @Override
+    public void onResolved(String matchId) {
+        if (!match.id.equals(matchId)) {
+            return;
+        }
+        boolean following = ((TeamFollowManager) newsFeed.followManager.get()).isFollowing(match.id);
+        for (OnStateChangedListener2 listener : listeners) {
+            listener.onChanged(following);
+        }
+    }
+
+    public void openMatchDetail() {
+        EventDispatcher2.post(new OpenMatchEvent(match, false));
+    }
+
+    public void openHighlights() {
+        EventDispatcher2.post(new OpenMatchEvent(match, true));
+    }
+
+    /** Cricket cards open the match straight away. */
+    public void openMatch() {
+        openMatchDetail();
+    }
+}

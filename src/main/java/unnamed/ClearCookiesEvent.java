@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when the user cleared the browser cookies. */
+public final class ClearCookiesEvent {
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import android.content.Context
+
+/** The football screens' own preferences store (onboarding flag, tips shown, recent searches; keys in FootballPrefKeys). */
+class FootballPrefs(context: Context) {
+    val dataStore: RefreshableDataSource<Preferences> = AppDataStore(context)
+}

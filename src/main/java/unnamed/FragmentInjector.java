@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The side of a fragment component that fills the injected fields of the fragments whose Hilt-style bases attach
+ * through it; FragmentComponent implements it.
+ */
+public interface FragmentInjector {
+	void inject(InjectedFragment fragment);
+
+	/** Fills the main settings page. */
+	void inject(InjectableFragment fragment);
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import com.opera.android.App
+import com.opera.shakewin.ShakeWin
+import com.opera.shakewin.notification.ShakeWinNotificationData
+import org.json.JSONObject
+
+/**
+ * What the host app hands the Shake & Win module (SharedModule.shakeWinManager builds it once):
+ * its sign-in state and the parser of the notification data that Shake & Win intents carry.
+ */
+class ShakeWinHost : HashedAndroidIdProvider, ShakeWinCountryCodeProvider, ShakeWinFlags, ShakeWinReporter,
+    ShakeWinMissionsTracker.Factory, ShakeWinNotificationManager, NonFatalReporter, UtmInfoProvider,
+    ShakeWin.AppSignIn, NewsProductCodeNameProvider, NotificationDataHelper {
+
+    override fun isSignedIn(): Boolean = App.appState().getNewsFeedBackend().userInfoSync.isLoggedIn()
+
+    override val lazyValue: Lazy<Any?> = lazy { NotificationParser }
+
+    /** Reads the JSON form of a ShakeWinNotificationData (its property names as keys). */
+    object NotificationParser {
+        fun parse(json: String): ShakeWinNotificationData {
+            val o = JSONObject(json)
+            fun str(key: String): String? = if (o.isNull(key)) null else o.getString(key)
+            val type = str("type")?.let { t -> ShakeWinNotificationData.Type.entries.firstOrNull { it.name == t } }
+            return ShakeWinNotificationData(o.getInt("notificationId"), o.getString("title"), str("message"),
+                str("link"), str("iconUrl"), str("inAppBgColor"), str("inAppButtonText"), str("inAppButtonTextColor"),
+                str("inAppButtonBgColor"), str("inAppMessage"), str("inAppSubMessage"), str("inAppMessageTextColor"),
+                type ?: ShakeWinNotificationData.Type.DEFAULT, str("ruleId"), str("extra"))
+        }
+    }
+}
