@@ -233,14 +233,14 @@ public abstract class AbstractClipDetailFragment<T extends FeedItemData> extends
         if (!Q() || feedItem == null || getContext() == null) return;
         if (feedItem.data.getMediaInfo() == null) return;
 
-        final MediaPlayerController controller = FeedTypes.findPlayer(
+        final VideoPlayer2 controller = FeedTypes.findPlayer(
                 getContext(), feedItem);
         if (!(controller instanceof VideoPlayer)) return;
 
         final long positionMs = controller.getCurrentPosition();
         if (positionMs <= 0) return;
 
-        final Bitmap bitmap = controller.captureFrame();
+        final Bitmap bitmap = controller.getPreviewBitmap();
         if (bitmap == null) return;
 
         mediaUri = null; // Reset before sharing.

@@ -175,9 +175,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 9:
                 UserInfo userInfo = ((UserProfileFragment) target).userData;
-                // A null or empty model opens nothing.
-                if (!TextUtils.isEmpty(userInfo.model)) {
-                    String model = userInfo.model;
+                // A null or empty avatar URL opens nothing.
+                if (!TextUtils.isEmpty(userInfo.avatarUrl)) {
+                    String model = userInfo.avatarUrl;
                     MediaPreviewFragment fragment = new MediaPreviewFragment();
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 1);

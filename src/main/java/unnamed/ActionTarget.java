@@ -50,6 +50,51 @@ public abstract class ActionTarget<T> extends RecyclerView.ViewHolder {
 		item = null;
 	}
 
+	private int appliedDarkMode = -1;
+	@Nullable
+	private Object appliedDarkModeItem;
+	@Nullable
+	private DarkModeUtils.Observer darkModeObserver;
+
+	/** Restyles the row for the current dark mode; subclasses extend it. */
+	public void onDarkModeChanged(boolean darkMode) {
+		itemView.refreshDrawableState();
+		itemView.invalidate();
+	}
+
+	/** Calls onDarkModeChanged before a draw when the dark mode or the bound item changed, while attached. */
+	public final void registerOnDarkModeChanged() {
+		if (darkModeObserver != null) {
+			return;
+		}
+		itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(@NonNull View v) {
+				watchDarkMode();
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(@NonNull View v) {
+			}
+		});
+		watchDarkMode();
+	}
+
+	private void watchDarkMode() {
+		if (darkModeObserver != null) {
+			darkModeObserver.release();
+		}
+		darkModeObserver = DarkModeUtils.Observer.observe(itemView, () -> {
+			boolean dark = DarkModeUtils.isDarkMode(itemView.getContext());
+			if (appliedDarkMode != (dark ? 1 : 0) || appliedDarkModeItem != item) {
+				appliedDarkMode = dark ? 1 : 0;
+				appliedDarkModeItem = item;
+				onDarkModeChanged(dark);
+			}
+			watchDarkMode();
+		});
+	}
+
 	/** Hears the actions on a row: the row, the view acted on, the row's item and the action's name. */
 	public interface ActionTargetListener<T> {
 		void onItemAction(@NonNull ActionTarget<T> holder, @NonNull View view, @NonNull T item, @NonNull String action);

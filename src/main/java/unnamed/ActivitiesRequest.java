@@ -85,9 +85,9 @@ public abstract class ActivitiesRequest extends JsonPostTask {
       params.put("screen_height", DimenUtil.getScreenHeight());
       params.put("timestamp", timestamp);
       params.put("signature", value);
-      SocialManager socialManager = App.appState().getNewsFeedBackend().feedHost;
+      FeedHost socialManager = App.appState().getNewsFeedBackend().feedHost;
       // uid is sent only when logged in and an account exists.
-      if (SocialManager.isLoggedIn(socialManager.state) && socialManager.hasAccount()) {
+      if (socialManager.isLoggedIn() && socialManager.account != null) {
          params.put("uid", socialManager.account.id);
       }
 

@@ -37,7 +37,7 @@ public final class ActivityListCallback implements JsonPostTask.Listener {
                     list.add(NewsItem2.fromJson(activity.getJSONObject("activity"), id, 0, 0L, true));
                 }
                 // Called only after every entry has parsed, so one bad entry drops the whole list.
-                callback.onLoaded(list);
+                callback.onValue(list);
             }
             else {
                 String errmsg = root.optString("msg");

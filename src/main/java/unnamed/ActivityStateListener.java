@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ActivityStateListener implements SocialManager.TokenListener {
+public final class ActivityStateListener implements FeedHost.UserListener {
 	public final LoginFragment activity;
 	@Override
-	final public void onTokenChanged(UserInfo info1) {
+	final public void onUserChanged(SocialUser info1) {
 		LoginFragment logInFragment = this.activity;
 		// Refreshes only while the fragment is active; the new info itself is not used.
 		if (logInFragment.isActive()) {

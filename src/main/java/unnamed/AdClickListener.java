@@ -28,8 +28,8 @@ public final class AdClickListener extends ThrottledClickListener {
                 false);
 
         // Only a non-empty click URL is opened.
-        if (!TextUtils.isEmpty(article.clickUrl)) {
-            ExternalUrlOpener.openConfiguredUrl(article.clickUrl, article.id,
+        if (!TextUtils.isEmpty(article.actionUrl)) {
+            ExternalUrlOpener.openConfiguredUrl(article.actionUrl, article.id,
                     Browser.UrlOrigin.CommercialActivity);
         }
 

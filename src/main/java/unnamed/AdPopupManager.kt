@@ -10,7 +10,7 @@ import java.util.Date
  * This is the launch-time ad popup. setListener decides readiness from stored prefs and starts a
  * single fetch. showPopup then emits the stored ad data together with the preview URL.
  */
-class AdPopupManager : PopupDispatcher.PopupCallback {
+class AdPopupManager : GameDialogManager.PopupExecutor {
     @JvmField
     var pendingAdData: String? = null
 
@@ -27,7 +27,7 @@ class AdPopupManager : PopupDispatcher.PopupCallback {
     val previewUrl: LazyValue = LazyFactory.create {
         // A missing PopupData or preview URL maps to an empty string rather than null.
         val value = popupData.getValue() as PopupData?
-        value?.getPreviewUrl() ?: ""
+        value?.popupUrl ?: ""
     }
 
     override fun isEnabled(): Boolean {
@@ -43,7 +43,8 @@ class AdPopupManager : PopupDispatcher.PopupCallback {
     }
 
     override fun showPopup(liveData: Any?, sceneType: SceneType): Boolean {
-        val controller: EventLiveData = liveData as PopupEventLiveData
+        @Suppress("UNCHECKED_CAST")
+        val controller = liveData as EventLiveData<GameDialogParams>
         var result = false
         // The popup shows only when setListener has already cached ad data on this instance.
         if (!TextUtils.isEmpty(pendingAdData)) {
@@ -55,7 +56,7 @@ class AdPopupManager : PopupDispatcher.PopupCallback {
                 dialogType = dialogType,
                 details = HomePopupData(data, url)
             )
-            controller.setEvent(params)
+            controller.setValue(params)
             result = true
         }
         return result
@@ -66,7 +67,7 @@ class AdPopupManager : PopupDispatcher.PopupCallback {
      * today, or when there is no network. Otherwise it reports true only if stored ad data exists
      * and was saved for the same preview URL.
      */
-    override fun setListener(h: PopupReadyCallback) {
+    override fun setListener(h: PopupListener) {
         val data = popupData.getValue() as PopupData?
         if (data == null || !data.isScreenPopupEnabled()) {
             h.invoke(false)

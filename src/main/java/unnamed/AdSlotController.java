@@ -133,7 +133,7 @@ public final class AdSlotController implements StartPageFeed.LifecycleListener {
         } else if (visible) {
             // A negative position means the article has no place in the slot, so no card is
             // created.
-            if (article.getPosition() < 0)
+            if (article.slot() < 0)
                 return;
 
             NewsFeedBackend newsfeed = this.newsfeed;
@@ -167,7 +167,7 @@ public final class AdSlotController implements StartPageFeed.LifecycleListener {
                     break;
             }
             if (card != null) {
-                int uniqueId = adapter.addPendingItem(card, article.getPosition());
+                int uniqueId = adapter.addPendingItem(card, article.slot());
                 adapter.setItemVisible(uniqueId, true);
             }
         }

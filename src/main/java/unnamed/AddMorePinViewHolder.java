@@ -43,10 +43,10 @@ public final class AddMorePinViewHolder extends ItemViewHolder implements Publis
     public final StylingTextView sortTypeView;
 
     @NonNull
-    public final SocialManager eventBus;
+    public final FeedHost eventBus;
 
     @NonNull
-    private final SocialManager.TokenListener eventListener = new AddMorePinTokenListener(this);
+    private final FeedHost.UserListener eventListener = new AddMorePinTokenListener(this);
 
     public boolean hasMoreToAdd;
 
@@ -172,14 +172,14 @@ public final class AddMorePinViewHolder extends ItemViewHolder implements Publis
             sortTypeView.setText(sortOption.titleRes);
             EventDispatcher2.register(sortListener);
         }
-        eventBus.addTokenListener(eventListener);
+        eventBus.addUserListener(eventListener);
 
         updateAddMoreHint();
     }
 
     @Override
     public void onUnbound() {
-        eventBus.removeTokenListener(eventListener);
+        eventBus.removeUserListener(eventListener);
         PublisherSubFeed subFeed = publisherRepository.getPublisherFeed(PublisherType.ALL);
         subFeed.listeners.removeObserver(this);
         publisherRepository.removeFollowListener(this);

@@ -21,14 +21,14 @@ import androidx.annotation.Nullable;
 public final class AdsLeadsDialog extends BaseDialog implements AdLeadsBinder.AdLeadsListener {
 
     @NonNull
-    public final AdContent callback;
+    public final LeadsFormContent callback;
 
     @NonNull
     public final AdLeadsBinder presenter;
 
     public boolean hasResult;
 
-    public AdsLeadsDialog(@NonNull AdContent callback) {
+    public AdsLeadsDialog(@NonNull LeadsFormContent callback) {
         this.callback = callback;
         presenter = new AdLeadsBinder(this);
     }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
+import androidx.media3.common.util.ListenerSet;
 
 import com.adjust.sdk.AdjustEventSuccess;
 import com.adjust.sdk.OnEventTrackingSucceededListener;
@@ -42,7 +43,7 @@ public final class AppEventHandler implements OnEventTrackingSucceededListener, 
      * Accepts codes 1 to 5, where 5 maps to the empty string. Other codes throw
      * NullPointerException.
      */
-    public static String publisherTypeName(int i) {
+    public static String getPublisherTypeName(int i) {
         switch (i) {
             case 1:
                 return "clip_publisher";
@@ -82,7 +83,7 @@ public final class AppEventHandler implements OnEventTrackingSucceededListener, 
         if (texts.length == 0) {
             return;
         }
-        EditTextFocusListener focusListener = new EditTextFocusListener(texts);
+        FocusKeyboardHider focusListener = new FocusKeyboardHider(texts);
         for (EditText text : texts) {
             text.setOnFocusChangeListener(focusListener);
         }
@@ -143,17 +144,17 @@ public final class AppEventHandler implements OnEventTrackingSucceededListener, 
         // A missing id becomes "" and a missing priority becomes 0.
         String id = object.optString("id");
         int priority = object.optInt("priority", 0);
-        int status = TaskStatus.fromValue(object.optInt("status"));
+        int status = FootballNavigationHelper.indexOfValue(object.optInt("status"));
         // Both sub-task objects must exist before any parsing, so a partial task is never built.
         if (!object.has("crc16-task") || !object.has("chunk-upload-task")) {
             throw new JSONException("task data incomplete.");
         }
-        UploadTasks.Crc16Task crcTask =
-                (UploadTasks.Crc16Task) UploadTasks.Crc16Task.PARSER.parse(object.getJSONObject("crc16-task"));
-        UploadTasks.ChunkUploadTask chunkTask =
-                (UploadTasks.ChunkUploadTask) UploadTasks.ChunkUploadTask.PARSER.parse(object.getJSONObject("chunk-upload-task"));
+        ChunkUploadTasks.Crc16Task crcTask =
+                (ChunkUploadTasks.Crc16Task) ChunkUploadTasks.Crc16Task.PARSER.parse(object.getJSONObject("crc16-task"));
+        ChunkUploadTasks.ChunkUploadTask chunkTask =
+                (ChunkUploadTasks.ChunkUploadTask) ChunkUploadTasks.ChunkUploadTask.PARSER.parse(object.getJSONObject("chunk-upload-task"));
         // The chunk upload task is the only sub-task in the array.
-        return new UploadTasks.CompositeTask(id, priority, status, crcTask, new TaskGraph.Node.SubTask[]{chunkTask});
+        return new ChunkUploadTasks.UploadTask(id, priority, status, crcTask, new TaskRunner.Task2[]{chunkTask});
     }
 
     @Override
@@ -183,5 +184,5 @@ public final class AppEventHandler implements OnEventTrackingSucceededListener, 
     }
 
     @Override
-    public void onFinishedEventTrackingSucceeded(AdjustEventSuccess success) {}
+    public void onEventTrackingSucceeded(AdjustEventSuccess success) {}
 }

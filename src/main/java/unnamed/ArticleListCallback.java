@@ -39,7 +39,7 @@ public final class ArticleListCallback implements ApiRequest.Callback {
                 arrayList.add(new ListItem2(AdFlags.ARTICLE_SAMPLE, ((NewsItem) next).language, next));
             }
         }
-        LoadMoreInfo loadMoreInfo = hotRepliesResponse.loadMoreInfo;
+        LoadMoreInfo loadMoreInfo = hotRepliesResponse.loadMore;
         // The load-more row gets a random UUID so its key differs on every page load.
         if (loadMoreInfo.hasMore) {
             arrayList.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));

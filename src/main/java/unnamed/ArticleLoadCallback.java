@@ -10,10 +10,10 @@ import com.opera.android.feednews.FeedNewsBrowserPage;
 public final class ArticleLoadCallback implements FeedAdapter.ApiCallback {
   public final FeedNewsBrowserPage page;
   public final ArticleData article;
-  public final SocialManager item;
+  public final FeedHost item;
   public final FeedNewsBrowserPage.StatusCallback listener;
 
-	public ArticleLoadCallback(FeedNewsBrowserPage feedNewsBrowserPage, ArticleData articleData, SocialManager socialManager, FeedNewsBrowserPage.StatusCallback statusCallback) {
+	public ArticleLoadCallback(FeedNewsBrowserPage feedNewsBrowserPage, ArticleData articleData, FeedHost socialManager, FeedNewsBrowserPage.StatusCallback statusCallback) {
     page = feedNewsBrowserPage;
     article = articleData;
     item = socialManager;
@@ -31,7 +31,7 @@ public final class ArticleLoadCallback implements FeedAdapter.ApiCallback {
     // Throws ClassCastException before the status request when the result is not a UserInfo.
     UserInfo userInfo = (UserInfo) obj;
     ArticleData articleData = article;
-    SocialManager socialManager = item;
+    FeedHost socialManager = item;
     // The status callback passed at construction receives the outcome.
     FeedNewsBrowserPage.requestFavoriteStatus(page, articleData, socialManager, apiManager);
 	}

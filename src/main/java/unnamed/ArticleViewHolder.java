@@ -110,10 +110,10 @@ public final class ArticleViewHolder extends ItemViewHolder {
         Context context = App.appContext;
         // With an emphasis style, text between <emphasis> tags in the title gets that appearance;
         // otherwise the plain string is used.
-        title.setText(model.emphasisStyle == null ? context.getString(model.titleRes)
+        title.setText(model.titleEmphasis == null ? context.getString(model.titleRes)
                 : StyledText.Formatter.format(context.getString(model.titleRes),
                         new StyledText.Span("<emphasis>", "</emphasis>",
-                                new TextAppearanceSpan(context, model.emphasisStyle.intValue()))));
+                                new TextAppearanceSpan(context, model.titleEmphasis.intValue()))));
         description.setText(card.model.descriptionRes);
         buttonLabel.setText(card.model.buttonRes);
 

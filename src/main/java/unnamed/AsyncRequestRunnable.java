@@ -38,7 +38,7 @@ public final class AsyncRequestRunnable
             return;
         } else
         {
-            session.onResult(null);
+            session.onLoaded((Object) null);
             return;
         }
     }

@@ -18,6 +18,8 @@ public final class AutoScrollTask implements Runnable {
 	public void run() {
 		if (kind == 7) {
 			((PictureLessTipController) target).setTipVisible(false);
+		} else if (kind == 10) {
+			((ActionBarHolder) target).setCommentHintVisible(false);
 		}
 	}
 }

@@ -163,13 +163,13 @@ public abstract class BaseFeedViewHolder<T extends List<ListItem2<?>>> extends V
         public void onEvent(@NonNull UserChangedEvent event) {
             ItemDataSource adapter = createAdapter();
             for (ListItem2<?> viewData : adapter.items) {
-                BaseFeedFragment.applyItemUpdate(viewData, event, new ItemCallback(0, this, viewData));
+                FeedItemHolder.applyItemUpdate(viewData, event, new ItemCallback(0, this, viewData));
             }
         }
 
         @Subscribe
         public void onEvent(@NonNull ItemUpdateEvent event) {
-            BaseFeedFragment.updateItemHolder(event, createAdapter());
+            FeedItemHolder.updateItemHolder(event, createAdapter());
         }
     }
 
@@ -191,7 +191,7 @@ public abstract class BaseFeedViewHolder<T extends List<ListItem2<?>>> extends V
         }
 
         @Override
-        public void loadError(@Nullable FeedLoadCallback listener) {
+        public void loadData(@Nullable FeedLoadCallback listener) {
             if (listener != null) {
                 listener.onError(-5, "Shouldn't invoke this method.");
             }

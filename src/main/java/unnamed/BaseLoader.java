@@ -1,7 +1,13 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 /**
- * Adds nothing to LoaderBase; this is a concrete, final subtype.
+ * Adds nothing to LoaderBase; subtypes fix the state they watch.
  */
-public final class BaseLoader extends Loaders.LoaderBase {
+public class BaseLoader<T> extends Loaders.LoaderBase<T> {
+    public BaseLoader(@NonNull ParserFactory source, @NonNull RequestSource target, @Nullable LoadCallback<T> listener) {
+        super(source, target, listener);
+    }
 }

@@ -119,13 +119,13 @@ public final class CategoryManifestLoader extends FeedRequest2 {
         ArrayList channels = new ArrayList<>();
         for (ChannelInfo info : (ArrayList<ChannelInfo>) channelInfos) {
             // When asked, the cur_city_id entry is skipped.
-            if (skipCurrentCity && "cur_city_id".equals(info.channelId)) {
+            if (skipCurrentCity && "cur_city_id".equals(info.id)) {
                 continue;
             }
             // Null URLs are replaced with empty strings.
-            String thumbnailUrl = info.thumbnailUrl == null ? "" : info.thumbnailUrl;
-            String landingUrl = info.landingUrl == null ? "" : info.landingUrl;
-            channels.add(new FeedConfig2(info.channelId, info.channelName, thumbnailUrl, landingUrl, info.isSelected, false, info.badgeActiveIntervalHour, info.fgIconSelected, info.fgIconUnselected, info.disableH5PullRefresh));
+            String thumbnailUrl = info.thumbnail == null ? "" : info.thumbnail;
+            String landingUrl = info.pageUrl == null ? "" : info.pageUrl;
+            channels.add(new FeedConfig2(info.id, info.name, thumbnailUrl, landingUrl, info.subscribed, false, info.badgeActiveIntervalHour, info.fgIconSelected, info.fgIconUnselected, info.disableH5PullRefresh));
         }
         return channels;
     }

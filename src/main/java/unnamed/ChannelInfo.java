@@ -10,6 +10,10 @@ import org.json.JSONObject;
  * Channel description parsed from JSON. id and name are required; the other fields may be absent.
  */
 public final class ChannelInfo {
+    /** Reads a channel as fromJson does, for the channel lists of the feed config. */
+    @NonNull
+    public static final JsonParser3<ChannelInfo> parser = ChannelInfo::fromJson;
+
     @NonNull
     public final String id;
 

@@ -111,7 +111,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         VideoPlayer2 player2 = FeedTypes.findPlayer(context, entry);
                         // A snapshot is sent only when a live player for this entry has a nonzero
                         // position.
-                        if (player2 != null && !player2.isReleased() && player2.getCurrentPosition() != 0) {
+                        if (player2 != null && player2.hasVideoView() && player2.getCurrentPosition() != 0) {
                             VideoView videoView = holder.videoView;
                             action = "video_snapshot";
 

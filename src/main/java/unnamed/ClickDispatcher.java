@@ -166,9 +166,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (placeholderItem != null) {
                     PostType post = (PostType) placeholderItem;
                     Context context = view.getContext();
-                    SocialManager socialManager = post.owner.socialManager;
-                    if (SocialManager.needsLogin(socialManager.account)) {
-                        socialManager.requireLogin(new PendingPostAction(post), context, "sliding");
+                    FeedHost socialManager = post.owner.socialManager;
+                    if (!socialManager.isLoggedIn()) {
+                        socialManager.login(new PendingPostAction(post), context, "sliding");
                     }
                 }
 
@@ -182,7 +182,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     CitySelection.show(toolbar.getContext(), LocalNews.EntryPoint.MAIN_TAB_BAR, null);
                 } else if (id == ViewIds.post_icon) {
                     boolean squadEnabled = FeedConfig.FeedConfigFlag.ENABLE_SQUAD.get(FeedConfig.PREFS);
-                    SocialManager socialManager = toolbar.feedComponent;
+                    FeedHost socialManager = toolbar.feedComponent;
                     // With squad enabled, a post type sheet opens only on the first two tabs; other
                     // tabs and non-host activities show nothing.
                     if (squadEnabled) {

@@ -329,8 +329,8 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                 // and an initialized player. The snapshot button appears only while playing a
                 // downloadable clip.
                 if (feedItem != null && feedItem.hasFlag(128) && getContext() != null) {
-                    VideoPlayer2 player = FeedTypes.getPlayer(getContext(), feedItem);
-                    if (player != null && player.isInitialized()) {
+                    VideoPlayer2 player = FeedTypes.findPlayer(getContext(), feedItem);
+                    if (player != null && player.isPrepared()) {
                         actionBarContainer.setVisibility(8);
                         if (player.isPlaying() && ((ClipPost) feedItem.data).isDownloadable()) {
                             snapshotLayout.setVisibility(0);
@@ -438,8 +438,8 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         // The host gets the related clips only if playback had started. When the host has no
         // callback, clips are never loaded, as onViewCreated shows.
         if (relatedCallback != null && relatedClips != null && feedItem != null) {
-            VideoPlayer2 player = FeedTypes.getPlayer(getContext(), feedItem);
-            if (player != null && player.hasStarted()) {
+            VideoPlayer2 player = FeedTypes.findPlayer(getContext(), feedItem);
+            if (player != null && player.getElapsedTime() > 0) {
                 relatedCallback.onRelatedLoaded(relatedClips);
             }
         }
@@ -800,13 +800,13 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
             // Teardown order: mark the entry stopped, make the player inactive, drop the cover
             // callback set in startPlayback, detach the video view, then release.
             feedItem.markStopped();
-            VideoPlayerController player = FeedTypes.getPlayer(getContext(), feedItem);
+            VideoPlayer2 player = FeedTypes.findPlayer(getContext(), feedItem);
             if (player != null) {
-                player.setState(VideoPlayer2.State.INACTIVE);
+                player.setPlaybackState(VideoPlayer2.State.INACTIVE);
                 if (player instanceof LocalPlayer) {
                     ((LocalPlayer) player).listeners.cover = null;
                 }
-                player.detachView(videoView);
+                player.detach(videoView);
                 player.release();
             }
         }
@@ -822,7 +822,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         // Only runs while flag 128 is clear, and only with a player already cached for the entry;
         // onStop tears the player down only when the flag is set.
         if (feedItem != null && !feedItem.hasFlag(128) && getContext() != null) {
-            final VideoPlayerController player = FeedTypes.getCachedPlayer(getContext(), feedItem);
+            final VideoPlayer2 player = FeedTypes.findPlayer(getContext(), feedItem);
             if (player == null) {
                 return;
             }
@@ -839,12 +839,12 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                 // onStop clears this callback before releasing the player.
                 localPlayer.listeners.cover = new VideoScaleCallback(this, localPlayer);
             }
-            // Controls hide automatically after 7000 ms.
-            player.setAutoHide(7000L, false);
+            // Playback stops at 7000 ms.
+            player.scheduleAutoStop(7000L, false);
             // Playback starts only if flag 16 is clear. onPause sets that flag, and onPlay and
             // onPlayClick clear it.
-            player.setup(feedItem, videoView, videoControlView, true, !feedItem.hasFlag(16), false, 2, 5);
-            player.setState(VideoPlayer2.State.ACTIVE);
+            player.prepare(feedItem, videoView, videoControlView, true, !feedItem.hasFlag(16), false, 2, 5);
+            player.setPlaybackState(VideoPlayer2.State.ACTIVE);
             feedItem.markPlaying();
             videoControlRatioLayout.setVisibility(0);
             videoStatusRatioLayout.setVisibility(0);

@@ -131,11 +131,11 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
                     }
                     break;
                 case 1:
-                    MediaPlayerController mediaPlayerController = FeedTypes.findPlayer(view.getContext(), keyedEntry2);
+                    VideoPlayer2 mediaPlayerController = FeedTypes.findPlayer(view.getContext(), keyedEntry2);
                     if (!(mediaPlayerController instanceof SnapshotCapablePlayer)) {
                         break;
                     } else {
-                        Bitmap l = mediaPlayerController.captureFrame();
+                        Bitmap l = mediaPlayerController.getPreviewBitmap();
                         // Without a captured frame, no snapshot event is reported and nothing is
                         // shown.
                         if (l == null) {

@@ -191,7 +191,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
             return;
         }
         final NewsFeedBackend backend = getNewsFeedBackend();
-        final MediaPlayerController playerController = FeedTypes.findPlayer(backend.context,
+        final VideoPlayer2 playerController = FeedTypes.findPlayer(backend.context,
                 (KeyedEntry) ClipPostViewHolder.this.item);
         final FeedbackTracker feedbackTracker = backend.feedTracker;
         if (playerController != null) {
@@ -200,9 +200,9 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
                     playerController.getCurrentPosition(),
                     playerController.getDuration(),
                     ((KeyedEntry) ClipPostViewHolder.this.item).getVideoLength(),
-                    playerController.getPlayTrigger() == 1 ? "auto" : "click",
-                    playerController.getPlaySource() == 0 ? null : PathBuilder.describe(playerController.getPlaySource()),
-                    NewsFeedBackend.formatResolution(playerController.getCurrentFormat()),
+                    playerController.getSourceType() == 1 ? "auto" : "click",
+                    playerController.getPlacement() == 0 ? null : PathBuilder.describe(playerController.getPlacement()),
+                    NewsFeedBackend.formatResolution(playerController.getVideoFormat()),
                     NewsFeedBackend.formatResolution(player)));
         } else {
             final FeedItemData data = (FeedItemData) ((KeyedEntry) ClipPostViewHolder.this.item).payload;
@@ -260,7 +260,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
             if (ClipPostViewHolder.this.item != null && FeedTypes.initialized && FeedTypes.getMode() != 0 && FeedTypes.isPreloadEnabled() && ClipPostViewHolder.this.item instanceof KeyedEntry && ((KeyedEntry) ClipPostViewHolder.this.item).payload instanceof ClipPost) {
                 final VideoPlayer2 videoPlayer = FeedTypes.obtainPlayer(itemView.getContext(), (KeyedEntry) ClipPostViewHolder.this.item);
                 if (videoPlayer != null) {
-                    videoPlayer.setState(VideoPlayer2.State.PENDING_ACTIVE);
+                    videoPlayer.setPlaybackState(VideoPlayer2.State.PENDING_ACTIVE);
                 }
             }
 
@@ -364,7 +364,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
                 onPlaybackActivated();
             }
         } else {
-            final MediaPlayerController playerController = FeedTypes.obtainPlayer(itemView.getContext(),
+            final VideoPlayer2 playerController = FeedTypes.obtainPlayer(itemView.getContext(),
                     (KeyedEntry) ClipPostViewHolder.this.item);
             if (playerController == null) {
                 return false;
@@ -373,15 +373,15 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
                 final ClipPost post = (ClipPost) ((KeyedEntry) ClipPostViewHolder.this.item).payload;
                 // Prepares only for a new video id, so re-activating the same clip reuses the
                 // loaded source.
-                if (playerController.isNewSource(post.media.videoId)) {
-                    playerController.prepare(post.media.videoId, this, canStartPlayback());
+                if (playerController.canSeekTo(post.video.duration)) {
+                    playerController.onSeekComplete(post.video.duration, this, canStartPlayback());
                 }
-                playerController.attach((KeyedEntry) ClipPostViewHolder.this.item,
+                playerController.prepare((KeyedEntry) ClipPostViewHolder.this.item,
                         videoView, videoControlView, true, true, false,
                         1, mediaPosition);
 
                 // Marks the player active, clears flag 65536 on the entry and counts one playback.
-                playerController.setState(VideoPlayer2.State.ACTIVE);
+                playerController.setPlaybackState(VideoPlayer2.State.ACTIVE);
 
                 ((KeyedEntry) ClipPostViewHolder.this.item).clearFlag(65536);
 
@@ -392,13 +392,13 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
             if (canAutoPlay && !DeviceInfo.isSimFlagEnabled()) {
                 // A ready player runs the ready action at once. Otherwise a 7000 ms load timeout
                 // and a load listener wait for it.
-                if (playerController.isReady()) {
+                if (playerController.isPrepared()) {
                     if (onReadyAction != null) {
                         onReadyAction.run();
                     }
                 } else {
-                    playerController.startLoadTimeout(7000L, true);
-                    playerController.setLoadListener(new LoadListener(this, 1));
+                    playerController.scheduleAutoStop(7000L, true);
+                    playerController.setFinishCallback(new LoadListener(this, 1));
                 }
             }
             onPlaybackActivated();
@@ -430,13 +430,13 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
         if (!(ClipPostViewHolder.this.item instanceof KeyedEntry) || !(((KeyedEntry) ClipPostViewHolder.this.item).payload instanceof ClipPost)) {
             return false;
         }
-        final MediaPlayerController playerController = FeedTypes.findPlayer(itemView.getContext(),
+        final VideoPlayer2 playerController = FeedTypes.findPlayer(itemView.getContext(),
                 (KeyedEntry) ClipPostViewHolder.this.item);
         // Only an active player is deactivated and detached. It is paused only when the auto-play
         // setting is off, otherwise it keeps playing.
         if (playerController != null && playerController.isActive()) {
-            playerController.cancelPendingLoad();
-            playerController.setState(VideoPlayer2.State.INACTIVE);
+            playerController.clearTimeoutAction();
+            playerController.setPlaybackState(VideoPlayer2.State.INACTIVE);
             if (playerController.isPlaying() && !AutoPlaySetting.isEnabled()) {
                 playerController.pause();
             }

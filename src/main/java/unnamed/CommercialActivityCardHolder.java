@@ -117,17 +117,17 @@ public final class CommercialActivityCardHolder extends ItemViewHolder {
                 iArr[1] = newsItem2.buttonEndColor != Integer.MAX_VALUE ? newsItem2.buttonEndColor : newsItem2.buttonStartColor;
                 stylingButton.setBackground(GradientDrawableFactory.createGradientDrawable(iArr, dimensionPixelOffset));
             }
-            this.titleView.setText(StringResolver.resolve(context, newsItem2.titleText));
+            this.titleView.setText(StringResolver.resolve(context, newsItem2.title));
             // Sizes are in sp (unit 2). A size of zero or less keeps whatever size the view
             // already has.
             if (newsItem2.titleTextSize > 0) {
                 this.titleView.setTextSize(2, (float) newsItem2.titleTextSize);
             }
-            this.subtitleView.setText(StringResolver.resolve(context, newsItem2.subtitleText));
+            this.subtitleView.setText(StringResolver.resolve(context, newsItem2.subtitle));
             if (newsItem2.subtitleTextSize > 0) {
                 this.subtitleView.setTextSize(2, (float) newsItem2.subtitleTextSize);
             }
-            this.descriptionView.setText(StringResolver.resolve(context, newsItem2.descriptionText));
+            this.descriptionView.setText(StringResolver.resolve(context, newsItem2.description));
             if (newsItem2.descriptionTextSize > 0) {
                 this.descriptionView.setTextSize(2, (float) newsItem2.descriptionTextSize);
             }
@@ -135,10 +135,10 @@ public final class CommercialActivityCardHolder extends ItemViewHolder {
         // The background uses the same sentinel rules as the button. -1 is 0xFFFFFFFF, so a
         // missing start color gives opaque white.
         int[] iArr;
-        if (newsItem2.bgStartColor == Integer.MAX_VALUE) {
+        if (newsItem2.startColor == Integer.MAX_VALUE) {
             iArr = new int[]{-1, -1};
         } else {
-            iArr = new int[]{newsItem2.bgStartColor, newsItem2.bgEndColor != Integer.MAX_VALUE ? newsItem2.bgEndColor : newsItem2.bgStartColor};
+            iArr = new int[]{newsItem2.startColor, newsItem2.endColor != Integer.MAX_VALUE ? newsItem2.endColor : newsItem2.startColor};
         }
         this.itemView.setBackground(GradientDrawableFactory.createGradientDrawable(iArr, 0));
     }

@@ -188,13 +188,13 @@ public class CommercialActivityDialog extends BaseDialog implements View.OnClick
                     }
 
                     int round = getResources().getDimensionPixelOffset(R.dimen.commercial_activity_button_radius);
-                    if (adData.buttonColorStart != Integer.MAX_VALUE) {
+                    if (adData.buttonStartColor != Integer.MAX_VALUE) {
                         // A missing end color falls back to the start color, which gives a solid
                         // fill.
-                        int mEndColor = adData.buttonColorEnd != Integer.MAX_VALUE ? adData.buttonColorEnd : adData.buttonColorStart;
+                        int mEndColor = adData.buttonEndColor != Integer.MAX_VALUE ? adData.buttonEndColor : adData.buttonStartColor;
                         btn.setBackground(
                                 GradientDrawableFactory.createGradientDrawable(new
-                                        int[]{adData.buttonColorStart, mEndColor}, round));
+                                        int[]{adData.buttonStartColor, mEndColor}, round));
                     } else {
                         // With no start color, the button gets a rounded rectangle with no fill
                         // color set.
@@ -221,7 +221,7 @@ public class CommercialActivityDialog extends BaseDialog implements View.OnClick
 
                     // The small banner is colored and its size listener attached only when
                     // bannerUrl is non-empty.
-                    if (!TextUtils.isEmpty(adData.bannerUrl)) {
+                    if (!TextUtils.isEmpty(adData.bannerImageUrl)) {
                         View b = fragmentContentView.findViewById(R.id.commercial_activity_dialog_small_banner);
                         SizeNotifyingImageView b2 = (SizeNotifyingImageView) b;
                         if (adData.smallBannerColorStart != Integer.MAX_VALUE) {
@@ -241,8 +241,8 @@ public class CommercialActivityDialog extends BaseDialog implements View.OnClick
                 if (adData != null) {
                     AsyncImageView fullImage = fragmentContentView.findViewById(R.id.commercial_activity_dialog_big_banner);
 
-                    if (!TextUtils.isEmpty(adData.bannerUrl)) {
-                        fullImage.load(adData.bannerUrl);
+                    if (!TextUtils.isEmpty(adData.bannerImageUrl)) {
+                        fullImage.load(adData.bannerImageUrl);
                     }
 
                     fullImage.setOnClickListener(this);
@@ -293,8 +293,8 @@ public class CommercialActivityDialog extends BaseDialog implements View.OnClick
                             shakeSubTitle.setOnClickListener(this);
                         }
                     } else {
-                        if (!TextUtils.isEmpty(adData.bannerUrl)) {
-                            banner.load(adData.bannerUrl);
+                        if (!TextUtils.isEmpty(adData.bannerImageUrl)) {
+                            banner.load(adData.bannerImageUrl);
                         }
 
                         banner.setOnClickListener(this);
@@ -367,8 +367,8 @@ public class CommercialActivityDialog extends BaseDialog implements View.OnClick
         } else if (id == R.id.commercial_activity_dialog_close) {
             // With a clickUrl, a dispatch is posted after 200 ms and a second runnable after 3000
             // ms, both on the main thread.
-            if (!TextUtils.isEmpty(adData.clickUrl)) {
-                String clickUrl = adData.clickUrl;
+            if (!TextUtils.isEmpty(adData.actionUrl)) {
+                String clickUrl = adData.actionUrl;
                 ThreadUtils.postToMainThreadDelayed(new DispatchRunnable10(clickUrl, 1), 200);
                 ThreadUtils.postToMainThreadDelayed(new TimeoutRunnable(), 3000);
             }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.List;
 import java.util.UUID;
 
-public final class ContentListListener implements FeedRepository.ListResultListener {
+public final class ContentListListener implements ItemDataSource.ListResultListener {
     public final FeedItemHolder presenter;
 
     public ContentListListener(FeedItemHolder baseFeedFragment) {

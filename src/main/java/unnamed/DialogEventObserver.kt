@@ -28,7 +28,7 @@ class DialogEventObserver(
         val dialog: GameBaseDialog
         val manager: GameDialogManager
         when (dialogType) {
-            DialogType.CONFIRM, DialogType.CONFIRM_ALTERNATE -> {
+            DialogType.CONFIRM, DialogType.CONFIRM_ALTERNATE, DialogType.GAME_HOME_POPUP -> {
                 val context = owner.requireContext()
                 val confirmDialog = GameRecDialog(context, item, dialogType)
                 dialog = confirmDialog
@@ -90,7 +90,7 @@ class DialogEventObserver(
                 val message = "Missing required view with ID: ".plus(view.resources.getResourceName(missingId))
                 throw NullPointerException(message)
             }
-            DialogType.POPUP -> {
+            DialogType.POPUP, DialogType.GAME_HOME_AD_POPUP -> {
                 val details = item.details
                 // A popup without details is ignored.
                 if (details == null) return
@@ -104,10 +104,10 @@ class DialogEventObserver(
         }
         val context = owner.requireContext()
         // Nothing is shown while hasResumed is set.
-        if (!manager.hasResumed) {
-            val executor = manager.popupExecutors[dialogType]
+        if (!manager.isDialogShowing) {
+            val executor = manager.dialogs[dialogType.executor]
             // In landscape only dialogs that allow it are shown
-            if (executor == null || executor.canShowInLandscape() || context.resources.configuration.orientation != 2) {
+            if (executor == null || executor.isPending() || context.resources.configuration.orientation != 2) {
                 dialog.setOnShowListener(ShowListener(manager, dialogType))
                 dialog.setOnDismissListener(DismissListener2(manager, dialogType))
                 dialog.show()

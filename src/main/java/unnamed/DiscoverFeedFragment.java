@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 
-public final class DiscoverFeedFragment extends BaseFeedFragment {
+public final class DiscoverFeedFragment extends FeedItemHolder {
 
     /**
      * Fires four requests (banners, bonus events, daily groups, weekly groups), all reporting into
@@ -24,47 +24,47 @@ public final class DiscoverFeedFragment extends BaseFeedFragment {
         }
 
         @Override
-        public final void loadDiscoverData(@Nullable FeedLoadCallback feedLoadCallback) {
+        public final void loadData(@Nullable FeedLoadCallback feedLoadCallback) {
             // Without a callback there is nobody to deliver to, so nothing is requested.
             if (feedLoadCallback == null) {
                 return;
             }
             DiscoverResultCollector discoverResultCollector = new DiscoverResultCollector(App.appContext.getString(R.string.text_daily_title), App.appContext.getString(R.string.text_weekly_title), feedLoadCallback);
-            SocialManager socialManager = this.socialManager;
+            FeedHost socialManager = this.socialManager;
             DiscoverBannerCallback bannerCallback = new DiscoverBannerCallback(discoverResultCollector);
             // If the session check or canSend fails, the request is never sent. The collector
             // still needs four onRequestDone calls before it delivers anything.
-            if (SocialManager.checkSession(socialManager.session, bannerCallback)) {
-                SocialSession session = socialManager.session;
+            if (FeedHost.checkEndpoint(socialManager.endpoint, bannerCallback)) {
+                SocialEndpoint session = socialManager.endpoint;
                 SocialAccount account = socialManager.account;
-                ApiClient apiClient = socialManager.apiClientFactory.create(session, account);
+                ApiClient apiClient = socialManager.apiFactory.create(session, account);
                 if (apiClient.canSend(bannerCallback)) {
                     ApiClient.Request request = apiClient.newRequest(apiClient.baseUriBuilder().appendEncodedPath("social/v1/community/groups/discover_page_banners"), false, null, "");
                     ApiClient.ResponseHandler responseHandler = new ApiClient.ResponseHandler<>(new JsonParsers.ListParser<>(DiscoverBanner.PARSER), bannerCallback);
                     apiClient.requestQueue.enqueue(request, responseHandler, bannerCallback);
                 }
             }
-            SocialManager socialManager2 = this.socialManager;
+            FeedHost socialManager2 = this.socialManager;
             DiscoverBonusCallback bonusCallback = new DiscoverBonusCallback(discoverResultCollector);
-            boolean bonusReady = SocialManager.checkSession(socialManager2.session, bonusCallback);
+            boolean bonusReady = FeedHost.checkEndpoint(socialManager2.endpoint, bonusCallback);
             // One parser serves both the bonus and the daily lists.
             PostGroupParser postGroupParser = PostGroup.PARSER;
             if (bonusReady) {
-                SocialSession session = socialManager2.session;
+                SocialEndpoint session = socialManager2.endpoint;
                 SocialAccount account = socialManager2.account;
-                ApiClient apiClient = socialManager2.apiClientFactory.create(session, account);
+                ApiClient apiClient = socialManager2.apiFactory.create(session, account);
                 if (apiClient.canSend(bonusCallback)) {
                     ApiClient.Request request = apiClient.newRequest(apiClient.baseUriBuilder().appendEncodedPath("social/v1/community/groups/bonus_event/list"), false, null, "");
                     ApiClient.ResponseHandler responseHandler = new ApiClient.ResponseHandler<>(new JsonParsers.ListParser<>(postGroupParser), bonusCallback);
                     apiClient.requestQueue.enqueue(request, responseHandler, bonusCallback);
                 }
             }
-            SocialManager socialManager3 = this.socialManager;
+            FeedHost socialManager3 = this.socialManager;
             DiscoverDailyCallback dailyCallback = new DiscoverDailyCallback(discoverResultCollector);
-            if (SocialManager.checkSession(socialManager3.session, dailyCallback)) {
-                SocialSession session = socialManager3.session;
+            if (FeedHost.checkEndpoint(socialManager3.endpoint, dailyCallback)) {
+                SocialEndpoint session = socialManager3.endpoint;
                 SocialAccount account = socialManager3.account;
-                ApiClient apiClient = socialManager3.apiClientFactory.create(session, account);
+                ApiClient apiClient = socialManager3.apiFactory.create(session, account);
                 if (apiClient.canSend(dailyCallback)) {
                     ApiClient.Request request = apiClient.newRequest(apiClient.baseUriBuilder().appendEncodedPath("social/v1/community/groups/daily/list"), false, null, "");
                     ApiClient.ResponseHandler responseHandler = new ApiClient.ResponseHandler<>(new JsonParsers.ListParser<>(postGroupParser), dailyCallback);
@@ -174,7 +174,7 @@ public final class DiscoverFeedFragment extends BaseFeedFragment {
 
     public DiscoverDataLoader dataLoader;
 
-    @Override // unnamed.BaseFeedFragment
+    @Override // unnamed.FeedItemHolder
     @NonNull
     public final ItemDataSource getItemList() {
         // Created on first use and reused after that.
@@ -184,7 +184,7 @@ public final class DiscoverFeedFragment extends BaseFeedFragment {
         return this.dataLoader;
     }
 
-    @Override // unnamed.BaseFeedFragment
+    @Override // unnamed.FeedItemHolder
     public final void onItemAction(@NonNull ActionTarget<ListItem2<?>> actionTarget, @NonNull View view, @NonNull ListItem2<?> listItem2, @NonNull String str) {
         if ("holder".equals(str)) {
             // Daily and weekly group rows open a group page.
@@ -222,7 +222,7 @@ public final class DiscoverFeedFragment extends BaseFeedFragment {
         super.onItemAction(actionTarget, view, listItem2, str);
     }
 
-    @Override // unnamed.BaseFeedFragment
+    @Override // unnamed.FeedItemHolder
     public final void registerItemTypes(@NonNull FeedAdapter4<ListItem2<?>> feedAdapter4) {
         super.registerItemTypes(feedAdapter4);
         // Registers a view factory for every discover item type this fragment produces.

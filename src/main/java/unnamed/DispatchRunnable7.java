@@ -112,7 +112,7 @@ public final class DispatchRunnable7 implements Runnable {
                     // dot keeps hosts that merely end in the same letters from matching. A missing
                     // URL or host does nothing.
                     if (parse.getHost().equals("opera.com") || parse.getHost().endsWith(".opera.com")) {
-                        SocialManager socialManager = App.appState().getNewsFeedBackend().feedHost;
+                        FeedHost socialManager = App.appState().getNewsFeedBackend().feedHost;
                         socialManager.startLogin(new SocialLoginCallback(socialJsInterface, socialManager), socialJsInterface.webViewController.getContext(), null, str, 1, 0);
                         return;
                     }

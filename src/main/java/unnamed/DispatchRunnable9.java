@@ -105,8 +105,8 @@ public final class DispatchRunnable9 implements Runnable {
                     final UnreadCount unreadCount =
                             BaseFragment.getInstance().counters.unreadCount;
                     // A missing message or unread counter counts as 0.
-                    final int msgCount = messageCount == null ? 0 : messageCount.total;
-                    final int unrCount = unreadCount == null ? 0 : unreadCount.total;
+                    final int msgCount = messageCount == null ? 0 : messageCount.count;
+                    final int unrCount = unreadCount == null ? 0 : unreadCount.count;
 
                     if (fragment.secondTabTip != null && fragment.firstTabTip != null) {
                         if (fragment.hasView()) {
@@ -130,29 +130,29 @@ public final class DispatchRunnable9 implements Runnable {
                     // total; when the fragment is not user-visible it sets needsReset instead of
                     // clearing.
                     if (fragment.getCurrentTab() == 1) {
-                        if (messageCount != null && messageCount.total > 0) {
+                        if (messageCount != null && messageCount.count > 0) {
                             if (fragment.userVisible) {
                                 // Re-reads the shared counter before clearing it; comments, likes
                                 // and follows are zeroed along with total.
                                 MessageCount messageCount2 =
                                         BaseFragment.getInstance().counters.messageCount;
                                 if (messageCount2 != null) {
-                                    messageCount2.total = 0;
-                                    messageCount2.comments = 0;
-                                    messageCount2.likes = 0;
-                                    messageCount2.follows = 0;
+                                    messageCount2.count = 0;
+                                    messageCount2.commentCount = 0;
+                                    messageCount2.likeCount = 0;
+                                    messageCount2.peopleCount = 0;
                                 }
                             } else {
                                 fragment.needsReset = true;
                             }
                         }
                     } else {
-                        if (unreadCount != null && unreadCount.total > 0) {
+                        if (unreadCount != null && unreadCount.count > 0) {
                             if (fragment.userVisible) {
                                 UnreadCount unreadCount2 =
                                         BaseFragment.getInstance().counters.unreadCount;
                                 if (unreadCount2 != null) {
-                                    unreadCount2.total = 0;
+                                    unreadCount2.count = 0;
                                 }
                             } else {
                                 fragment.needsReset = true;

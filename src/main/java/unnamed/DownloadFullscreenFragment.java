@@ -51,9 +51,9 @@ public final class DownloadFullscreenFragment extends BaseFragment {
         // clip and clipHolder are only set in Z when ClipPost.fromLocalDownload returns non-null.
         // Without them, or without a context, no player is attached.
         if (clipHolder != null && clip != null && H() != null) {
-            MediaPlayerController player = getPlayer();
+            VideoPlayer2 player = getPlayer();
             if (player != null && videoView.getVideoControls() != null) {
-                player.attach(clipHolder, videoView, videoView.getVideoControls(),
+                player.prepare(clipHolder, videoView, videoView.getVideoControls(),
                         true, true, false,
                         2,
                         7);
@@ -77,7 +77,7 @@ public final class DownloadFullscreenFragment extends BaseFragment {
     public final void Y() {
         if (getPlayer() == null)
             return;
-        MediaPlayerController player = getPlayer();
+        VideoPlayer2 player = getPlayer();
         long currentPosition = player.getCurrentPosition();
         playbackState.playbackPosition = currentPosition;
         // A position at or past the end is stored as 0, so the next open starts from the
@@ -138,7 +138,7 @@ public final class DownloadFullscreenFragment extends BaseFragment {
      * on the clip.
      */
     @Nullable
-    public final MediaPlayerController getPlayer() {
+    public final VideoPlayer2 getPlayer() {
         if (clip != null && H() != null) {
             Context context = H();
             VideoPlayerCache.CacheKey key = new VideoPlayerCache.CacheKey
@@ -146,7 +146,7 @@ public final class DownloadFullscreenFragment extends BaseFragment {
             if (VideoPlayerCache.instance == null) {
                 VideoPlayerCache.instance = new VideoPlayerCache(context.getApplicationContext());
             }
-            return (MediaPlayerController) VideoPlayerCache.instance.players.get(key);
+            return (VideoPlayer2) VideoPlayerCache.instance.playerPool.get(key);
         }
         return null;
     }

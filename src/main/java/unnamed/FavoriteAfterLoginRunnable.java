@@ -10,10 +10,10 @@ import com.opera.android.feednews.FeedNewsBrowserPage;
 public final class FavoriteAfterLoginRunnable implements Runnable {
 	public final FeedNewsBrowserPage page;
 	public final ArticleData article;
-	public final SocialManager socialManager;
+	public final FeedHost socialManager;
 	public final FeedAdapter.ApiCallback callback;
 
-	public FavoriteAfterLoginRunnable(FeedNewsBrowserPage page, ArticleData article, SocialManager socialManager,
+	public FavoriteAfterLoginRunnable(FeedNewsBrowserPage page, ArticleData article, FeedHost socialManager,
 			FeedAdapter.ApiCallback callback) {
 		this.page = page;
 		this.article = article;

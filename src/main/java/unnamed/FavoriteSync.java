@@ -36,18 +36,18 @@ public final class FavoriteSync implements ResultCallback {
                 store.executor.submit(insertTask);
                 continue;
             }
-            // State, score and flags always come from the stored copy; only a payload difference
+            // Show count, last show time and highlight always come from the stored copy; only a payload difference
             // triggers a write.
-            item.state = iconFromGlobalHistory.state;
-            item.score = iconFromGlobalHistory.score;
+            item.showCount = iconFromGlobalHistory.showCount;
+            item.lastShowTime = iconFromGlobalHistory.lastShowTime;
 
-            item.flags = iconFromGlobalHistory.flags;
+            item.highlighted = iconFromGlobalHistory.highlighted;
             if (!item.payload.equals(iconFromGlobalHistory.payload)) {
                 SyncScheduler scheduler = SyncScheduler.getInstance();
                 FeedLocale locale = repository.locale;
                 Handler handler = MainThread.handler;
                 NewsItemStore store = scheduler.store;
-                // Built after the copy, so the written row keeps the stored state, score and flags
+                // Built after the copy, so the written row keeps the stored counters and highlight
                 // with the new payload.
                 ContentValues values = NewsItemStore.toContentValues(locale, item);
                 UpdateItemTask updateTask = new UpdateItemTask(store, locale, item.id, values);

@@ -54,7 +54,7 @@ public final class FavoriteTeamViewHolder extends ItemViewHolder {
         this.publisherName = (StylingTextView) itemView.findViewById(ViewIds.publisher_name);
         this.settingButton = (StylingButton) itemView.findViewById(ViewIds.setting_or_modify_button);
         // The same socialManager instance is handed to both click handlers.
-        SocialManager socialManager = App.appState().getNewsFeedBackend().userInfoSync;
+        FeedHost socialManager = App.appState().getNewsFeedBackend().userInfoSync;
         this.settingButton.setOnClickListener(semiBlock(new FavoriteTeamButtonClick(this, socialManager, itemView)));
         itemView.setOnClickListener(semiBlock(new FavoriteTeamClickAction(this, socialManager, itemView, 0)));
     }

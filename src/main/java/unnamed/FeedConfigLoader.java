@@ -64,12 +64,12 @@ public final class FeedConfigLoader extends FeedRequest2 {
     @NonNull
     public final RecommendationServices.ServiceClient requestBuilder;
     @Nullable
-    public final com.opera.android.http.FetchCache httpClient;
+    public final com.opera.android.http.HttpCache httpClient;
     @NonNull
     public final FeedbackTracker configStore;
     public final boolean preferLocal;
 
-    public FeedConfigLoader(@NonNull RecommendationServices.ServiceClient requestBuilder, @NonNull CachedRequest request, @Nullable com.opera.android.http.FetchCache httpClient, @NonNull FeedbackTracker configStore, boolean preferLocal) {
+    public FeedConfigLoader(@NonNull RecommendationServices.ServiceClient requestBuilder, @NonNull CachedRequest request, @Nullable com.opera.android.http.HttpCache httpClient, @NonNull FeedbackTracker configStore, boolean preferLocal) {
         super(request, null);
         this.requestBuilder = requestBuilder;
         this.httpClient = httpClient;
@@ -82,7 +82,7 @@ public final class FeedConfigLoader extends FeedRequest2 {
      * parse throws JSONException, and that makes the whole config parse fail.
      */
     @Nullable
-    public static ArrayList parseList(@Nullable JSONArray jSONArray, @NonNull JsonItemParser itemParser) throws JSONException {
+    public static ArrayList parseList(@Nullable JSONArray jSONArray, @NonNull JsonParser3 itemParser) throws JSONException {
         ArrayList arrayList = null;
         if (jSONArray != null && jSONArray.length() > 0) {
             ArrayList arrayList2 = new ArrayList(jSONArray.length());
@@ -146,9 +146,9 @@ public final class FeedConfigLoader extends FeedRequest2 {
                 PrefFile.MmkvPreferences appPreferences = App.prefsFor(PrefFile.SYSTEM_UTILS);
                 PrefFile.MmkvPreferences.MmkvEditor preferencesEditor = appPreferences.new MmkvEditor();
                 if (object == null) {
-                    preferencesEditor.putOptionalBoolean("sysutil.low_perf_server_config", bl);
+                    preferencesEditor.put("sysutil.low_perf_server_config", bl);
                 } else {
-                    preferencesEditor.putOptionalBoolean("sysutil.low_perf_server_config", (Boolean)object);
+                    preferencesEditor.put("sysutil.low_perf_server_config", (Boolean)object);
                 }
                 preferencesEditor.putBoolean("sysutil.ever_recv_low_perf_server_config", true);
                 preferencesEditor.apply(true);
@@ -182,9 +182,9 @@ public final class FeedConfigLoader extends FeedRequest2 {
             JSONObject jSONObject2 = jSONObject.optJSONObject("feedback_reason_v2");
             Pair pair = jSONObject2 != null ? FeedbackReasonParser.parseReasons(jSONObject2) : null;
             JSONObject jSONObject3 = jSONObject.optJSONObject("vote_up_reason");
-            VoteReasons voteUpReasons = jSONObject3 != null ? FeedbackReasonParser.parseVoteReasons(jSONObject3) : null;
+            ReasonMap voteUpReasons = jSONObject3 != null ? ReasonCodec.parseReason(jSONObject3) : null;
             JSONObject jSONObject4 = jSONObject.optJSONObject("vote_down_reason");
-            VoteReasons voteDownReasons = jSONObject4 != null ? FeedbackReasonParser.parseVoteReasons(jSONObject4) : null;
+            ReasonMap voteDownReasons = jSONObject4 != null ? ReasonCodec.parseReason(jSONObject4) : null;
             HashMap watermarks = FeedConfig.parseWatermarks(jSONObject.optJSONArray("watermarks"));
             JSONArray manifestArray = jSONObject.optJSONArray("user_manifest");
             ArrayList manifest;
@@ -201,13 +201,13 @@ public final class FeedConfigLoader extends FeedRequest2 {
             }
             ArrayList occupations = FeedConfigLoader.filterCompanyNames(jSONObject.optJSONArray("occupation_list"), manifest);
             HashMap manifestProfile = UserProfileParser.parse(jSONObject.optJSONObject("user_manifest_profile"));
-            JsonItemParser socialParser = MessageFilter.socialParser;
+            JsonParser3 socialParser = MessageFilter.converter;
             ArrayList socialDefaultFilters = FeedConfigLoader.parseList(jSONObject.optJSONArray("social_message_default_filters"), socialParser);
             ArrayList socialFilters = FeedConfigLoader.parseList(jSONObject.optJSONArray("social_message_filters"), socialParser);
             ArrayList socialFollowingFilters = FeedConfigLoader.parseList(jSONObject.optJSONArray("social_message_following_filters"), socialParser);
             JsonItemParser channelParser = ChannelInfo.parser;
             ArrayList bestCommentsSort = FeedConfigLoader.parseList(jSONObject.optJSONArray("best_comments_sort"), channelParser);
-            JsonItemParser commentParser = MessageFilter.commentParser;
+            JsonParser3 commentParser = MessageFilter.converter;
             ArrayList bestCommentsFilter = FeedConfigLoader.parseList(jSONObject.optJSONArray("best_comments_filter"), commentParser);
             ArrayList topUserRank = FeedConfigLoader.parseList(jSONObject.optJSONArray("top_user_rank"), commentParser);
             // Every clip-derived list stays null when "clip" is absent. Each k/v array gives null
@@ -410,7 +410,7 @@ public final class FeedConfigLoader extends FeedRequest2 {
                 return;
             }
         }
-        com.opera.android.http.FetchCache cache = this.httpClient;
+        com.opera.android.http.HttpCache cache = this.httpClient;
         IndexedCallback bindArgs = new IndexedCallback(2, this, loadCallback);
         ActionRunnable5 cachedRequest = new ActionRunnable5(this, url, cacheKey, loadCallback);
         ExecutorService executor = App.backgroundExecutor;

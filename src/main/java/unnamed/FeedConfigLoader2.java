@@ -68,12 +68,12 @@ public final class FeedConfigLoader2 extends LoadingState<FeedConfig> {
 
    @Override
    @NonNull
-   public final LoadingState.Cancellable createTask(@NonNull LoadingState.Callback callback) {
+   public final LoadingState.Cancellable createTask(@NonNull ResultCallback callback) {
       return this.new FeedConfigSession(callback);
    }
 
    public final class ConfigSubscriber {
-      @dbc
+      @Subscribe
       public void onConfigChanged(@NonNull ConfigMarker marker) {
       }
    }
@@ -82,13 +82,13 @@ public final class FeedConfigLoader2 extends LoadingState<FeedConfig> {
     * One load attempt. Once cancelled, incoming results are dropped and the callback is never
     * called.
     */
-   public final class FeedConfigSession implements LoadingState.Cancellable, LoadCallback, FeedConfigRequest.Callback {
-      public final LoadingState.Callback callback;
+   public final class FeedConfigSession implements LoadingState.Cancellable, LoadCallback, FeedConfigLoader.LoadCallback {
+      public final ResultCallback callback;
       public boolean cancelled;
       @NonNull
       public final FeedConfigLoader2 loader = FeedConfigLoader2.this;
 
-      public FeedConfigSession(@NonNull LoadingState.Callback callback) {
+      public FeedConfigSession(@NonNull ResultCallback callback) {
          this.callback = callback;
          // The session registers itself with eventBus as soon as it is created.
          FeedConfigLoader2.this.eventBus.addListener(this);
@@ -148,7 +148,7 @@ public final class FeedConfigLoader2 extends LoadingState<FeedConfig> {
             // true.
             edit.putBoolean("__valid_feed_config_with_data_flag__", false).apply();
             // Clears all four reason groups at once.
-            feedStore.replaceReasons(null, null, null, null);
+            feedStore.saveReasons(null, null, null, null);
          }
 
       }
@@ -257,22 +257,22 @@ public final class FeedConfigLoader2 extends LoadingState<FeedConfig> {
             // Written whether or not the map is present, so a null or empty map clears the key.
             // user_info_map_key, by contrast, is touched only for a non-empty map.
             edit.putString("publisher_detail_tab_map_key", userInfoMapStr);
-            ReasonGroup insiderReasons = config.insiderReasons;
-            ReasonGroup normalReasons = config.normalReasons;
-            feedStore.replaceReasons(config.primaryReasons, config.secondaryReasons, insiderReasons, normalReasons);
-            NewsFeedStore.putJsonList(edit, "notification_filter_default", config.notificationFilterDefault, MessageFilter.notificationFilterCodec);
-            NewsFeedStore.putJsonList(edit, "notification_filter_4_you", config.notificationFilterForYou, MessageFilter.notificationFilterCodec);
-            NewsFeedStore.putJsonList(edit, "notification_filter_4_following", config.notificationFilterFollowing, MessageFilter.notificationFilterCodec);
-            ChannelListCodec defaultCodec = FilterCodecs.defaultCodec;
+            ReasonMap insiderReasons = (ReasonMap) config.insiderReasons;
+            ReasonMap normalReasons = (ReasonMap) config.normalReasons;
+            feedStore.saveReasons(config.primaryReasons, config.secondaryReasons, insiderReasons, normalReasons);
+            NewsFeedStore.putJsonList(edit, "notification_filter_default", config.notificationFilterDefault, MessageFilter.codec);
+            NewsFeedStore.putJsonList(edit, "notification_filter_4_you", config.notificationFilterForYou, MessageFilter.codec);
+            NewsFeedStore.putJsonList(edit, "notification_filter_4_following", config.notificationFilterFollowing, MessageFilter.codec);
+            JsonItemWriter defaultCodec = FilterCodecs.defaultCodec;
             NewsFeedStore.putJsonList(edit, "notification_filter_best_comment", config.notificationFilterBestComment, defaultCodec);
-            NewsFeedStore.putJsonList(edit, "best_comment_filter", config.bestCommentFilter, MessageFilter.commentFilterCodec);
-            NewsFeedStore.putJsonList(edit, "notification_filter_top_users", config.notificationFilterTopUsers, MessageFilter.commentFilterCodec);
-            NewsFeedStore.putJsonList(edit, "clip_board_channels", config.clipBoardChannels, MessageFilter.clipChannelCodec);
-            NewsFeedStore.putJsonList(edit, "clip_tags_channels", config.clipTagsChannels, MessageFilter.clipChannelCodec);
+            NewsFeedStore.putJsonList(edit, "best_comment_filter", config.bestCommentFilter, MessageFilter.codec);
+            NewsFeedStore.putJsonList(edit, "notification_filter_top_users", config.notificationFilterTopUsers, MessageFilter.codec);
+            NewsFeedStore.putJsonList(edit, "clip_board_channels", config.clipBoardChannels, MessageFilter.codec);
+            NewsFeedStore.putJsonList(edit, "clip_tags_channels", config.clipTagsChannels, MessageFilter.codec);
             NewsFeedStore.putJsonList(edit, "clip_most_viral_channels", config.clipMostViralChannels, defaultCodec);
-            NewsFeedStore.putJsonList(edit, "clip_most_viral_filters", config.clipMostViralFilters, MessageFilter.clipChannelCodec);
-            NewsFeedStore.putJsonList(edit, "clip_user_channels", config.clipUserChannels, MessageFilter.clipChannelCodec);
-            NewsFeedStore.putJsonList(edit, "clip_seconds_channels", config.clipSecondsChannels, MessageFilter.clipChannelCodec);
+            NewsFeedStore.putJsonList(edit, "clip_most_viral_filters", config.clipMostViralFilters, MessageFilter.codec);
+            NewsFeedStore.putJsonList(edit, "clip_user_channels", config.clipUserChannels, MessageFilter.codec);
+            NewsFeedStore.putJsonList(edit, "clip_seconds_channels", config.clipSecondsChannels, MessageFilter.codec);
             PlayerHelper helper = FeedEntry.playerOptionCodec;
             NewsFeedStore.putJsonList(edit, "third_party_player_options", config.thirdPartyPlayerOptions, helper);
             // podcast_channels is removed on every successful load.
@@ -403,7 +403,7 @@ public final class FeedConfigLoader2 extends LoadingState<FeedConfig> {
          }
 
          FeedConfigLoader2.this.firstLoad = false;
-         this.callback.deliver(config);
+         this.callback.onResult(config);
       }
 
       /**
@@ -411,7 +411,7 @@ public final class FeedConfigLoader2 extends LoadingState<FeedConfig> {
        * delivered without a network request. The first load always fetches.
        */
       @Override
-      public final void onResult(@Nullable Object result) {
+      public final void onLoaded(@Nullable Object result) {
          CachedRequest cachedRequest = (CachedRequest)result;
          if(cachedRequest == null) {
             this.finish(null);

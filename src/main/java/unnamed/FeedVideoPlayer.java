@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * attached player still holds that id. Play time is reported whenever other media is prepared or
  * the player is released.
  */
-public abstract class FeedVideoPlayer implements MediaPlayerController {
+public abstract class FeedVideoPlayer implements VideoPlayer2 {
 
     @NonNull
     public final NewsFeedBackend feedManager;
@@ -754,6 +754,11 @@ public abstract class FeedVideoPlayer implements MediaPlayerController {
             return false;
         this.playbackState = playbackState;
         return true;
+    }
+
+    @Override
+    public final boolean isActive() {
+        return playbackState == VideoPlayer2.State.ACTIVE;
     }
 
     /**

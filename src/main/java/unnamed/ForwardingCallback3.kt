@@ -32,7 +32,7 @@ class ForwardingCallback3(val target: Any, val kind: Int) :
     OnCompleteListener<Any>  {
 
     override fun onRefresh() {
-        (target as HomeFragment).homeViewModel.refresh()
+        (target as HomeFragment).homeViewModel.onPullRefresh()
     }
 
     override fun onMatchSelected(match: Match) {

@@ -12,16 +12,16 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-public final class FriendsPublisherFeed extends PublisherActions implements SocialManager.TokenListener {
+public final class FriendsPublisherFeed extends PublisherActions implements FeedHost.UserListener {
     @NonNull
-    public final SocialManager publisherManager;
+    public final FeedHost publisherManager;
 
-    public FriendsPublisherFeed(@NonNull NewsFeedStore newsFeedStore, @NonNull AccountManager2 accountManager2, @NonNull SocialManager socialManager, @NonNull RecommendationServices recommendationServices) {
+    public FriendsPublisherFeed(@NonNull NewsFeedStore newsFeedStore, @NonNull AccountManager2 accountManager2, @NonNull FeedHost socialManager, @NonNull RecommendationServices recommendationServices) {
         super(newsFeedStore, accountManager2, recommendationServices, PublisherType.SOCIAL_FRIEND);
         this.publisherManager = socialManager;
         // The feed registers itself for token changes at construction. After the constructor the
         // publishers list is never null.
-        socialManager.addTokenListener(this);
+        socialManager.addUserListener(this);
         if (this.publishers == null) {
             this.publishers = new ArrayList<>();
         }
@@ -44,10 +44,10 @@ public final class FriendsPublisherFeed extends PublisherActions implements Soci
 
     @Override
     public final void follow(@NonNull PublisherInfo publisherInfo, @NonNull FollowCallback followCallback, boolean z) {
-        SocialManager socialManager = this.publisherManager;
+        FeedHost socialManager = this.publisherManager;
         // If social features are disabled or the login is not normal, the callback gets false at
         // once and no request is made.
-        if (!SocialManager.isSocialEnabled(socialManager.config) || !socialManager.isNormalLogin()) {
+        if (!FeedHost.isSocialEnabled(socialManager.feedConfig) || !socialManager.isLoggedIn()) {
             followCallback.accept(Boolean.FALSE);
             return;
         }
@@ -55,7 +55,7 @@ public final class FriendsPublisherFeed extends PublisherActions implements Soci
         PublisherFollowCallback2 publisherFollowCallback2 = new PublisherFollowCallback2(this, publisherInfo, z, followCallback);
         // The follow request is only sent once the account is ready; otherwise the callback is
         // handed to the readiness check.
-        if (SocialManager.checkAccountReady(socialManager.account, publisherFollowCallback2)) {
+        if (FeedHost.checkEndpoint(socialManager.endpoint, publisherFollowCallback2)) {
             CachedRequest cachedRequest = socialManager.account;
             SerializedRequest session = socialManager.session;
             socialManager.requestFactory.create(cachedRequest, session).follow(str, z, socialManager.new RequestCallback<>(publisherFollowCallback2));
@@ -88,8 +88,8 @@ public final class FriendsPublisherFeed extends PublisherActions implements Soci
         }
     }
 
-    @Override // unnamed.SocialManager.TokenListener
-    public final void onTokenChanged(@Nullable UserInfo userInfo) {
+    @Override // unnamed.FeedHost.UserListener
+    public final void onUserChanged(@Nullable SocialUser userInfo) {
         // Only a null user, meaning signed out, prunes the list, removing social-friend
         // publishers. A non-null user leaves it untouched.
         if (userInfo == null) {

@@ -111,13 +111,13 @@ public final class FullscreenClipFragment extends BaseFragment {
             return;
         }
 
-        final MediaPlayerController player = FeedTypes.getPlayerController(getContext(), playbackHost);
+        final VideoPlayer2 player = FeedTypes.obtainPlayer(getContext(), playbackHost);
         // videoController is only created in onViewCreated. Until then the player is not attached
         // or activated.
         if (player != null && videoController != null) {
             // The sixth argument is false while flag 16 is set on the host.
-            player.attach(playbackHost, videoView, videoController, true, !playbackHost.hasFlag(16), false, 2, 6);
-            player.setState(VideoPlayer2.State.ACTIVE);
+            player.prepare(playbackHost, videoView, videoController, true, !playbackHost.hasFlag(16), false, 2, 6);
+            player.setPlaybackState(VideoPlayer2.State.ACTIVE);
         }
     }
 
@@ -167,7 +167,7 @@ public final class FullscreenClipFragment extends BaseFragment {
         if (getContext() != null) {
             final Context context = getContext();
             final KeyedEntry<?> host = playbackHost;
-            VideoPlayer2 p = FeedTypes.getPlayer(context, host);
+            VideoPlayer2 p = FeedTypes.findPlayer(context, host);
             // Flag 65536 is set only when playback ran to completion and the auto-fullscreen
             // setting is on.
             if (p != null && p.isCompleted() && App.serviceRegistry().getSettings().isAutoFullscreen()) {
@@ -182,9 +182,9 @@ public final class FullscreenClipFragment extends BaseFragment {
             if (mediaItem != null) {
                 // The player is set inactive and detached from this videoView before the host and
                 // the player cache are released below.
-                final MediaPlayerController mediaPlayerController = VideoPlayerCache.acquirePlayer(getContext(), mediaItem, false);
+                final VideoPlayer2 mediaPlayerController = VideoPlayerCache.acquirePlayer(getContext(), mediaItem, false);
                 if (mediaPlayerController != null) {
-                    mediaPlayerController.setState(VideoPlayer2.State.INACTIVE);
+                    mediaPlayerController.setPlaybackState(VideoPlayer2.State.INACTIVE);
                     mediaPlayerController.detach(videoView);
                 }
             }
@@ -274,7 +274,7 @@ public final class FullscreenClipFragment extends BaseFragment {
                 if (isAdded() && getContext() != null) {
                     Context context = getContext();
                     KeyedEntry<?> host = playbackHost;
-                    VideoPlayer2 p = FeedTypes.getPlayer(context, host);
+                    VideoPlayer2 p = FeedTypes.findPlayer(context, host);
                     // Playback is started here only if the player is prepared and idle. In every
                     // other case false is returned.
                     if (p != null && p.isPrepared() && !p.isPlaying()) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModel
 
 import java.lang.ref.WeakReference
 
@@ -8,75 +9,75 @@ import java.lang.ref.WeakReference
  * Picks at most one game dialog per trigger. The choice is gated by suppression and, for launch,
  * by the RESUMED state.
  */
-class GameDialogManager : BaseViewModel(), StateChangeListener2 {
+class GameDialogManager : ViewModel(), StateChangeListener2 {
     var lifecycleState: Lifecycle.State? = null
-    var isSuppressed: Boolean = false
+    var isInMultiWindowMode: Boolean = false
     var pendingLaunch: Boolean = false
-    var hostRef: WeakReference<DialogHost>? = null
-    var containerRef: WeakReference<DialogContainer>? = null
-    var hasShown: Boolean = false
-    val dialogQueue = DialogQueue<DialogRequest>()
+    var activityRef: WeakReference<GameBaseDialog>? = null
+    var fragmentRef: WeakReference<DesktopShortcutView>? = null
+    var isDialogShowing: Boolean = false
+    val dialogEvent = EventLiveData<GameDialogParams>()
     var lastSessionCount: Int = GameSessionCounter.current()
     var isFirstResume: Boolean = true
     /**
      * A LinkedHashMap keeps insertion order, so executors are tried in this order and the first
      * that shows wins.
      */
-    val executors: LinkedHashMap<GameDialogType, DialogExecutor<out Any, DialogQueue<DialogRequest>>> =
+    val dialogs: LinkedHashMap<GameDialogType, PopupExecutor> =
         linkedMapOf(
-            GameDialogType.GAME_SHORTCUT_BOTTOM_VIEW to ShortcutBottomViewExecutor(),
-            GameDialogType.GAME_HOME_AD_POPUP to HomeAdPopupExecutor(),
-            GameDialogType.GAME_HOME_POPUP to HomePopupExecutor(),
-            GameDialogType.GAME_POPUP to GamePopupExecutor().apply { condition = ShowCondition(1) },
-            GameDialogType.GAME_SHORTCUT_POPUP to ShortcutPopupExecutor().apply { condition = ShowCondition(3) },
+            GameDialogType.GAME_SHORTCUT_BOTTOM_VIEW to ShortcutBottomViewExecutor(this),
+            GameDialogType.GAME_HOME_AD_POPUP to AdPopupManager(),
+            GameDialogType.GAME_HOME_POPUP to HomePopupController(),
+            GameDialogType.GAME_POPUP to GamePopupController().apply { popupController = RankPopupLoader(1) },
+            GameDialogType.GAME_SHORTCUT_POPUP to GameShortcutPopupHandler().apply { popupManager = RankPopupLoader(3) },
         )
 
     /**
      * Every executor is released when the view model is cleared, whatever its state.
      */
     override fun onCleared() {
-        for (executor in executors.values) {
-            executor.release()
+        for (executor in dialogs.values) {
+            executor.onDeactivate()
         }
     }
 
-    // Branches follow the declaration order of TriggerType.
-    fun tryShow(type: TriggerType): Boolean {
+    // Branches follow the declaration order of SceneType.
+    fun showPopup(type: SceneType): Boolean {
         when (type.ordinal) {
             // Only this branch also requires the host to be RESUMED.
             0 -> {
-                if (isSuppressed) {
+                if (isInMultiWindowMode) {
                     return false
                 }
                 if (lifecycleState != Lifecycle.State.RESUMED) {
                     return false
                 }
-                for (executor in executors.values) {
+                for (executor in dialogs.values) {
                     // show runs only after canShow passes. If show returns false, the next
                     // executor is tried.
-                    if (executor.canShow(type, 0) && executor.show(dialogQueue, type)) {
+                    if (executor.canShowAt(type, 0) && executor.showPopup(dialogEvent, type)) {
                         return true
                     }
                 }
             }
             1 -> {
-                if (isSuppressed) {
+                if (isInMultiWindowMode) {
                     return false
                 }
-                for (executor in executors.values) {
+                for (executor in dialogs.values) {
                     // Only this branch passes the recorded session count to canShow; the others
                     // pass 0.
-                    if (executor.canShow(type, lastSessionCount) && executor.show(dialogQueue, type)) {
+                    if (executor.canShowAt(type, lastSessionCount) && executor.showPopup(dialogEvent, type)) {
                         return true
                     }
                 }
             }
             2 -> {
-                if (isSuppressed) {
+                if (isInMultiWindowMode) {
                     return false
                 }
-                for (executor in executors.values) {
-                    if (executor.canShow(type, 0) && executor.show(dialogQueue, type)) {
+                for (executor in dialogs.values) {
+                    if (executor.canShowAt(type, 0) && executor.showPopup(dialogEvent, type)) {
                         return true
                     }
                 }
@@ -97,7 +98,7 @@ class GameDialogManager : BaseViewModel(), StateChangeListener2 {
                     isFirstResume = false
                     if (pendingLaunch) {
                         pendingLaunch = false
-                        tryShow(TriggerType.LAUNCH)
+                        showPopup(SceneType.LAUNCH)
                     }
                     return
                 }
@@ -107,26 +108,27 @@ class GameDialogManager : BaseViewModel(), StateChangeListener2 {
                 // first means one game session triggers at most once.
                 if (sessionCount > 0 && lastSessionCount != sessionCount) {
                     lastSessionCount = sessionCount
-                    tryShow(TriggerType.GAME_QUIT)
+                    showPopup(SceneType.GAME_QUIT)
                 }
             }
             else -> Unit
         }
     }
 
-    interface DialogExecutor<T, K> {
-        fun reset()
-
-        fun canShow(type: TriggerType, sessionCount: Int): Boolean
-
-        fun release()
-
-        fun show(queue: K, type: TriggerType): Boolean
-
-        fun setCallback(callback: DialogCallback)
-
-        fun isShowing(): Boolean
+    /** One pop-up of the games home: asked in turn whether it can show, then told to post its dialog. */
+    interface PopupExecutor {
+        fun isPending(): Boolean
 
         fun isEnabled(): Boolean
+
+        fun canShowAt(sceneType: SceneType, requestCode: Int): Boolean
+
+        fun showPopup(liveData: Any?, sceneType: SceneType): Boolean
+
+        fun setListener(listener: PopupListener)
+
+        fun onActivate()
+
+        fun onDeactivate()
     }
 }

@@ -29,5 +29,6 @@ object GameLauncher {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         context.startActivity(intent)
+        GameSessionCounter.increment()
     }
 }

@@ -6,19 +6,19 @@ import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
-class GameListRequest : BaseRequest() {
+class GameListRequest : AbstractDataRequest<Any>() {
 
     val TAG: String = GameListRequest::class.java.simpleName
 
-    val disposables = DisposableGroup(0)
+    val disposables = ResultCache(0)
 
     val loading = AtomicBoolean(false)
 
-    override fun requestType(): Int {
+    override fun getType(): Int {
         return 32
     }
 
-    override fun parseData(data: String?): Any? {
+    override fun parse(data: String?): Any? {
         var list: List<GameItem>? = null
         // Null, empty or unparsable data all give null instead of an exception.
         if (!data.isNullOrEmpty()) {
@@ -31,21 +31,21 @@ class GameListRequest : BaseRequest() {
         return list
     }
 
-    override fun logTag(): String {
+    override fun getName(): String {
         return TAG
     }
 
-    override fun request(params: MutableMap<String?, Any?>?): RequestResult? {
+    override fun createSource(params: HashMap<String, String>?): ResultSource<List<Any>> {
         // A missing map is replaced, so traceId can always be added. A caller's map is modified in
         // place.
-        var params = params ?: LinkedHashMap<String?, Any?>()
-        val generateId = HexIdGenerator.get()
+        val params = params ?: HashMap<String, String>()
+        val generateId = IdGenerators.HexIdGenerator.generateId()
         // Each call gets a new traceId.
         params["traceId"] = generateId
-        return super.request(params)
+        return super.createSource(params)
     }
 
-    override fun buildParams(): HashMap<String, Any?> {
+    override fun buildParams(): HashMap<String, String> {
         val base = super.buildParams()
         // r is always GLOBAL. Language and region are read from LocaleInfo on every build.
         base["r"] = "GLOBAL"
@@ -54,13 +54,13 @@ class GameListRequest : BaseRequest() {
         return base
     }
 
-    override fun host(): String {
+    override fun getPath(): String {
         // The host is read on each call, not stored.
-        val invoke = ServerHost.INSTANCE.get()
+        val invoke = AidProvider.INSTANCE.get()
         return invoke
     }
 
-    override fun path(): String {
+    override fun getMethodName(): String {
         return "/gamecenter/open/random/gameList"
     }
 

@@ -3,25 +3,25 @@ package unnamed
 import com.fenririx.play.home.GameItem
 import java.util.Date
 
-class GamePopupController : PopupHandlers.Handler {
+class GamePopupController : GameDialogManager.PopupExecutor {
 
-    lateinit var popupController: PopupController
+    lateinit var popupController: RankPopupLoader
 
     var pendingGame: GameItem? = null
 
-    override fun isReady(): Boolean {
+    override fun isPending(): Boolean {
         return true
     }
 
-    override fun release() {
-        popupController.dialogs.dismissAll()
+    override fun onDeactivate() {
+        popupController.resultCache.clear()
     }
 
-    override fun isAvailable(): Boolean {
+    override fun isEnabled(): Boolean {
         return true
     }
 
-    override fun onShown() {
+    override fun onActivate() {
         // After showing, a GAME_QUIT dispatch posts nothing until a new game is set.
         pendingGame = null
 
@@ -31,26 +31,27 @@ class GamePopupController : PopupHandlers.Handler {
             .apply()
     }
 
-    override fun dispatch(data: Any, sceneType: SceneType): Boolean {
-        val liveData: ObservableData = data as EventLiveData
+    override fun showPopup(data: Any?, sceneType: SceneType): Boolean {
+        @Suppress("UNCHECKED_CAST")
+        val liveData = data as EventLiveData<GameDialogParams>
         if (sceneType == SceneType.GAME_QUIT) {
             val game = pendingGame
             if (game != null) {
-                liveData.post(GamePopupEvent(game, sceneType, GameSource.GAME_POPUP))
+                liveData.setValue(GameDialogParams(item = game, sceneType = sceneType, dialogType = DialogType.CONFIRM))
                 return true
             }
         }
         return false
     }
 
-    override fun accepts(sceneType: SceneType, i: Int): Boolean {
+    override fun canShowAt(sceneType: SceneType, i: Int): Boolean {
         if (sceneType == SceneType.GAME_QUIT && i == 1) {
             return true
         }
         return false
     }
 
-    override fun prepare(h: PopupCallback) {
+    override fun setListener(h: PopupListener) {
         val prefs = GamesSdkPrefs.prefs
         val isPopupEnabled = prefs.getBoolean("KEY_GAME_HOME_POPUP_ON", false)
         // The flag defaults to false, so nothing is queued unless it was stored as true.
@@ -61,8 +62,6 @@ class GamePopupController : PopupHandlers.Handler {
         val today = Date(System.currentTimeMillis())
         if (DateUtils.daysBetween(lastTime, today) == 0) return
 
-        val action = PopupLambda(1, this, h)
-        val request = SceneRequest(action)
-        popupController.enqueue(request)
+        popupController.load(PopupLambda(1, this, h))
     }
  }

@@ -4,18 +4,17 @@ import android.text.TextUtils
 import com.fenririx.play.home.GameItem
 import java.util.Date
 
-class GameShortcutPopupHandler : GamePopupManager.PopupCallback {
+class GameShortcutPopupHandler : GameDialogManager.PopupExecutor {
     var popupItems: List<GameItem>? = null
-    lateinit var popupManager: GamesRepository
+    lateinit var popupManager: RankPopupLoader
     var popupShown: Boolean = false
 
-    override fun setListener(handler: PopupHandler) {
+    override fun setListener(handler: PopupListener) {
         // Recommended games are requested only when the popup could be shown. The results arrive
         // through the callback.
         if (shouldShowShortcutPopup()) {
             val getRecommendedGamesCallback = GetRecommendedGamesCallbackImpl(this, handler)
-            val popupRequest = GamePopupRequest(getRecommendedGamesCallback)
-            popupManager.load(popupRequest)
+            popupManager.load(getRecommendedGamesCallback)
         }
     }
 
@@ -35,17 +34,18 @@ class GameShortcutPopupHandler : GamePopupManager.PopupCallback {
     }
 
     override fun onDeactivate() {
-        popupManager.loader.cancel()
+        popupManager.resultCache.clear()
     }
 
-    override fun tryShowPopup(liveData: Any?, sceneType: SceneType): Boolean {
-        val popupLiveData = liveData as PopupLiveData
+    override fun showPopup(liveData: Any?, sceneType: SceneType): Boolean {
+        @Suppress("UNCHECKED_CAST")
+        val popupLiveData = liveData as EventLiveData<GameDialogParams>
         if (sceneType == SceneType.GAME_HOME_QUIT) {
             // This needs a non-empty loaded list and shows at most once. onActivate clears
             // popupItems but leaves popupShown set.
             if (popupItems != null && !popupItems!!.isEmpty() && !popupShown) {
                 popupShown = true
-                popupLiveData.publish(PopupEvent(sceneType = sceneType, popupType = PopupType.GAME_SHORTCUT_POPUP, games = popupItems))
+                popupLiveData.setValue(GameDialogParams(sceneType = sceneType, dialogType = DialogType.SHORTCUT_BACK, items = popupItems))
                 return true
             }
         }

@@ -80,7 +80,7 @@ internal class GameSortConfigLoader : AbstractDataRequest() {
     }
 
     override fun getPath(): String {
-        return AidProvider.INSTANCE.baseUrl
+        return AidProvider.INSTANCE.get()
     }
 
     override fun getMethodName(): String {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.commit
 
-class GamesTabFragment : BaseTabFragment() {
+class GamesTabFragment : BasePopupFragment() {
 
     /**
      * Must be assigned before getStayRecorder() is called, or lateinit access throws.
@@ -14,7 +14,7 @@ class GamesTabFragment : BaseTabFragment() {
 
     override fun getStayRecorder(): ViewTimeTracker = stayRecorderImpl
 
-    override fun createContentView(
+    override fun createPopupView(
         pagesProvider: FeedProvider,
         newsPageViewFactoryProvider: FeedTab,
         container: ViewGroup

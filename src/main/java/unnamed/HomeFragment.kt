@@ -120,10 +120,10 @@ class HomeFragment(
             }
             val showPopup = options.showPopup
             // A null popupData makes the comparison with true fail, so the popup is removed.
-            if (!showPopup || RemoteConfigStore.popupData?.isAdPopupEnabled() != true) {
+            if (!showPopup || GameCenterTracker.popupData?.isScreenPopupEnabled() != true) {
                 map.remove(GameDialogType.GAME_HOME_AD_POPUP)
             }
-            if (!showPopup || RemoteConfigStore.popupData?.isHomePopupEnabled() != true) {
+            if (!showPopup || GameCenterTracker.popupData?.isGuidePopupEnabled() != true) {
                 map.remove(GameDialogType.GAME_HOME_POPUP)
             }
 
@@ -242,7 +242,7 @@ class HomeFragment(
         return if (mainViewModel.isExiting) {
             false
         } else {
-            !dialogViewModel.showPopup(PopupType.GAME_HOME_QUIT)
+            !dialogViewModel.showPopup(SceneType.GAME_HOME_QUIT)
         }
     }
 
@@ -514,7 +514,7 @@ class HomeFragment(
         // One DialogShowFlag is shared by every dialog check in this pass.
         val showFlag = DialogShowFlag()
         for (dialog in dialogViewModel.dialogs.values) {
-            dialog.check(DialogCheckCallback(dialog, showFlag, dialogViewModel))
+            dialog.setListener(DialogCheckCallback(dialog, showFlag, dialogViewModel))
         }
 
         AnalyticsLogger.logParamEvent("imp_game_pageview", "tab", "home")

@@ -15,15 +15,13 @@ class HomePopupController : GameDialogManager.PopupExecutor {
      */
     val popupQueue = PopupLoader()
 
-    val popupData: PopupData? by lazy { PopupConfigs.homeLaunchPopup }
+    val popupData: PopupData? by lazy { GameCenterTracker.popupData }
 
     var selectedGame: GameItem? = null
 
-    override val isPending: Boolean
-        get() = true
+    override fun isPending(): Boolean = true
 
-    override val isEnabled: Boolean
-        get() = true
+    override fun isEnabled(): Boolean = true
 
     /**
      * The popup is offered only at launch, and only after a game has been chosen.
@@ -34,19 +32,20 @@ class HomePopupController : GameDialogManager.PopupExecutor {
 
     override fun onActivate() {
         // setListener reads this time to load at most once per calendar day.
-        HomePrefs.prefs.edit().putLong("HOME_LAUNCH_GAME_DIALOG_RECORD_TIMESTAMP", Date().time).apply()
+        GamesSdkPrefs.prefs.edit().putLong("HOME_LAUNCH_GAME_DIALOG_RECORD_TIMESTAMP", Date().time).apply()
     }
 
     override fun onDeactivate() {
         popupQueue.jobs.cancelAll()
     }
 
-    override fun showGamePopup(liveData: Any, sceneType: SceneType): Boolean {
-        val realFragment = liveData as PopupLiveData
+    override fun showPopup(liveData: Any?, sceneType: SceneType): Boolean {
+        @Suppress("UNCHECKED_CAST")
+        val realFragment = liveData as EventLiveData<GameDialogParams>
         // Without a chosen game nothing is posted, and false reports that no popup was shown.
         val selectedGame = selectedGame ?: return false
 
-        realFragment.post(
+        realFragment.setValue(
             GameDialogParams(
                 item = selectedGame,
                 sceneType = sceneType,
@@ -58,11 +57,11 @@ class HomePopupController : GameDialogManager.PopupExecutor {
 
     override fun setListener(listener: PopupListener) {
         val popupData = popupData
-        if (popupData == null || !popupData.isGuidePopupEnabled) {
+        if (popupData == null || !popupData.isGuidePopupEnabled()) {
             return
         }
         // A missing timestamp reads as 0, which is never today, so the first launch can load.
-        val isToday = DateUtils.isToday(HomePrefs.prefs.getLong("HOME_LAUNCH_GAME_DIALOG_RECORD_TIMESTAMP", 0L))
+        val isToday = DateUtils.isToday(GamesSdkPrefs.prefs.getLong("HOME_LAUNCH_GAME_DIALOG_RECORD_TIMESTAMP", 0L))
         if (isToday) {
             return
         }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * One adapter class that serves several roles. Methods that depend on the instance's behaviour
  * read the type field, and the other methods ignore it.
  */
-public final class JsonEventAdapter implements EventParser, EventArrayWriter, EventConsumer, SwitchButton.Listener, JsonSerializer {
+public final class JsonEventAdapter implements EventParser, EventArrayWriter, androidx.media3.common.util.ListenerSet.Event, SwitchButton.Listener, JsonSerializer {
     /**
      * toJson treats 5 as a channel. Every other value is treated as a video, so a wrong type fails
      * with a ClassCastException on the cast.
@@ -65,7 +65,7 @@ public final class JsonEventAdapter implements EventParser, EventArrayWriter, Ev
     public final JSONObject toJson(Object value) throws JSONException {
         switch (this.type) {
             case 5:
-                ChannelInfo info = (ChannelInfo) value;
+                SubscriptionItem info = (SubscriptionItem) value;
                 JSONObject channel = new JSONObject();
                 channel.put("id", info.id);
                 channel.put("title", info.title);
@@ -121,7 +121,7 @@ public final class JsonEventAdapter implements EventParser, EventArrayWriter, Ev
     }
 
     @Override // com.opera.android.settings.SwitchButton.Listener
-    public void onChanged(SwitchButton switchButton) {
+    public void onSwitchChanged(SwitchButton switchButton) {
         HashSet hashSet = InjectableFragment.registeredKeys;
         AppServices2.getInstance();
         boolean allowed = AppServices2.isDownloadOnCellularAllowed();
@@ -363,7 +363,7 @@ public final class JsonEventAdapter implements EventParser, EventArrayWriter, Ev
         return null;
     }
 
-    @Override // unnamed.EventConsumer
+    @Override // androidx.media3.common.util.ListenerSet.Event
     public void invoke(Object p0) {
         ((androidx.media3.exoplayer.analytics.AnalyticsListener) p0).getClass();
     }

@@ -36,7 +36,7 @@ public final class ListLoadCallback2 implements Consumer2 {
                         }
                         // Expired items are stored and then removed, yet their ids still go into
                         // the set passed to the query.
-                        if (currentTime > item.expiryTime) {
+                        if (currentTime > item.endTime) {
                             operatingActivitiesManager.removeItem(item.id, false);
                         }
                         hashSet.add(item.id);

@@ -154,7 +154,7 @@ public final class LiveCinemaFragment extends BaseFragment {
 
         Context context = getHostContext();
         if (context != null && videoView != null) {
-            MediaPlayerController controller = FeedTypes.obtainPlayer(context, feedItemHolder);
+            VideoPlayer2 controller = FeedTypes.obtainPlayer(context, feedItemHolder);
 
             // A new control view is built and playback started only when the player is not already
             // playing, so a resume does not restart a running stream.
@@ -178,13 +178,13 @@ public final class LiveCinemaFragment extends BaseFragment {
 
                 // Binding must come before the state change, seek and start below, which act on
                 // the bound view.
-                controller.bind(feedItemHolder, videoView, controlView,
+                controller.prepare(feedItemHolder, videoView, controlView,
                         true,
                         true,
                         true,
                         1,
                         11);
-                controller.setState(VideoPlayer2.State.ACTIVE);
+                controller.setPlaybackState(VideoPlayer2.State.ACTIVE);
                 // Playback resumes from the clip's start position, not from zero.
                 controller.seekTo(video.startPosition);
                 controller.start();
@@ -200,13 +200,13 @@ public final class LiveCinemaFragment extends BaseFragment {
 
         Context context = getHostContext();
         if (context != null && videoView != null) {
-            MediaPlayerController controller = FeedTypes.findPlayer(context, feedItemHolder);
+            VideoPlayer2 controller = FeedTypes.findPlayer(context, feedItemHolder);
 
             if (controller != null) {
                 // Releases the player only if it is bound to this view or still playing.
-                if (controller.isBoundTo(videoView)
+                if (controller.isAttachedTo(videoView)
                         || controller.isPlaying()) {
-                    controller.setState(VideoPlayer2.State.INACTIVE);
+                    controller.setPlaybackState(VideoPlayer2.State.INACTIVE);
                     controller.release();
                 }
             }

@@ -127,8 +127,8 @@ public final class MediaPlayerCache extends LruCacheCompat {
     @Override
     public final void entryRemoved(boolean evicted, @NonNull Object key, @NonNull Object oldValue, @Nullable Object newValue) {
         VideoPlayerCache.CacheKey cacheKey = (VideoPlayerCache.CacheKey) key;
-        MediaPlayerController oldPlayer = (MediaPlayerController) oldValue;
-        MediaPlayerController newPlayer = (MediaPlayerController) newValue;
+        VideoPlayer2 oldPlayer = (VideoPlayer2) oldValue;
+        VideoPlayer2 newPlayer = (VideoPlayer2) newValue;
         Objects.requireNonNull(oldPlayer);
         // Every removal, whether an eviction or a replacement, posts the old player to the main
         // thread.

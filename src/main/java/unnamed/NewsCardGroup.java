@@ -87,7 +87,7 @@ public final class NewsCardGroup extends ViewportItem {
 
         items = new ArrayList<>(articles.size());
         for (NewsArticle item : articles) {
-            ArticleInfo articleInfo;
+            TopicTagItem articleInfo;
             if (item instanceof PublisherArticle) {
                 PublisherArticle publisherArticle = (PublisherArticle) item;
                 // Every nested news article is re-tagged with this card type's origin, so the
@@ -118,7 +118,7 @@ public final class NewsCardGroup extends ViewportItem {
 
                 String name = null;
                 String logo = null;
-                ExtraInfo extraInfo = publisherArticle.extraInfo;
+                ArticleExtras extraInfo = publisherArticle.extraInfo;
                 // only card types whose source data is present produce an item
                 boolean matched = false;
 
@@ -161,7 +161,7 @@ public final class NewsCardGroup extends ViewportItem {
 
                 // Each item carries the card's view type, not one of its own.
                 articleInfo = matched
-                        ? new ArticleInfo(viewType, name, logo, cardType, publisherArticle.articles, copyWithOrigin, findPublisherTab, extraInfo)
+                        ? new TopicTagItem(viewType, name, logo, cardType, publisherArticle.articles, copyWithOrigin, findPublisherTab, extraInfo)
                         : null;
             } else {
                 articleInfo = null;
@@ -179,8 +179,8 @@ public final class NewsCardGroup extends ViewportItem {
         // The total is the sum of the item counts, e.g. counts 3 and 5 give 8. It is 0 when there
         // are no items.
         for (FeedItem2 feedItem2 : items) {
-            if (feedItem2 instanceof ArticleInfo) {
-                totalCount += ((ArticleInfo) feedItem2).count;
+            if (feedItem2 instanceof TopicTagItem) {
+                totalCount += ((TopicTagItem) feedItem2).count;
             }
         }
 
@@ -309,12 +309,12 @@ public final class NewsCardGroup extends ViewportItem {
 
     /**
      * Returns null for an empty list or a position outside [0, size). The cast holds because the
-     * constructor adds only ArticleInfo items.
+     * constructor adds only TopicTagItem items.
      */
     @Nullable
-    public final ArticleInfo getCurrentItem() {
+    public final TopicTagItem getCurrentItem() {
         if (!items.isEmpty() && position >= 0 && position < items.size()) {
-            return (ArticleInfo) items.get(position);
+            return (TopicTagItem) items.get(position);
         }
         return null;
     }

@@ -84,7 +84,7 @@ public final class NewsFeedPage extends TabPage {
             // The feedback dot shows only for a logged-in user who has not clicked it under this
             // exact version string.
             if (!"12.8.2254.77141".equals(App.cookieManager(hints).getString("me_tab_last_version_name_by_dot_clicked", null))
-                  && SocialManager.isLoggedIn(FeedTab.getAppComponent().socialManager.state)) {
+                  && App.appState().getNewsFeedBackend().feedHost.isLoggedIn()) {
                EventDispatcher2.dispatch(new RedDotEvent(RedDotEvent.Type.ME_TAB_FEEDBACK));
             }
 

@@ -10,14 +10,14 @@ import com.opera.android.App;
 import com.opera.android.EventDispatcher;
 import com.opera.android.news.newsfeed.NewsArticle;
 import com.opera.android.recommendations.newsfeed_adapter.NewsCardItem;
-import com.opera.android.recommendations.views.CardActionHost;
+import com.opera.android.recommendations.views.ArticleCardViewHolder;
 
 /**
  * Tracks user's actions on newsfeed news card item, and marks the item as read when the user
  * ignored it.
  */
 public final class NewsfeedItemTracker
-        implements CardActionHost.OnCardActionListener, LifecycleOwner {
+        implements ArticleCardViewHolder.OnCardActionListener, PageLifecycleListener {
 
     @NonNull
     public final ItemEventListener eventListener = new ItemEventListener();
@@ -32,12 +32,12 @@ public final class NewsfeedItemTracker
     public boolean hasIgnored;
 
     public NewsfeedItemTracker() {
-        // The listener stays registered until stop() is called.
+        // The listener stays registered until onDestroy() is called.
         EventDispatcher2.register(eventListener);
     }
 
     @Override
-    public final void onLoadComplete(@Nullable ResultConsumer<RefreshResult> callback) {
+    public final void clearAndNotify(@Nullable Consumer2<RefreshResult> callback) {
         // Always reports SUCCESS_WITH_NONE_ITEMS. A null callback is allowed.
         resetSelection();
         if (callback != null) {
@@ -46,7 +46,7 @@ public final class NewsfeedItemTracker
     }
 
     @Override
-    public final void onCardAction(@NonNull RecyclerView recyclerView, @NonNull FeedItem item) {
+    public final void onCardAction(@NonNull RecyclerView recyclerView, @NonNull FeedItem2 item) {
         // Non-news cards leave the current selection as it is. A news card first ends the previous
         // selection, marking it read if it was ignored.
         if (!(item instanceof NewsCardItem)) {
@@ -59,12 +59,12 @@ public final class NewsfeedItemTracker
     }
 
     @Override
-    public final void onAttached() {
+    public final void onStart() {
 
     }
 
     @Override
-    public final void onDetached() {
+    public final void onStop() {
 
     }
 
@@ -102,17 +102,17 @@ public final class NewsfeedItemTracker
     }
 
     @Override
-    public final void stop() {
+    public final void onDestroy() {
         EventDispatcher2.unregister(eventListener);
     }
 
     @Override
-    public final void onActivated() {
+    public final void scrollToVisibleCard() {
 
     }
 
     @Override
-    public final void onDeactivated() {
+    public final void onCardHidden() {
         // Leaving the screen ends the current selection the same way a new card action does.
         resetSelection();
     }

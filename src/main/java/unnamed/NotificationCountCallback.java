@@ -7,10 +7,10 @@ import com.opera.android.App;
 /**
  * Updates the manager's counts and request time first, then forwards to the wrapped callback.
  */
-public final class NotificationCountCallback extends SocialManager.ResultCallback {
-    public final SocialManager socialManager;
+public final class NotificationCountCallback extends FeedHost.CallbackWrapper {
+    public final FeedHost socialManager;
 
-    public NotificationCountCallback(SocialManager socialManager, SocialManager.ResultCallback callback) {
+    public NotificationCountCallback(FeedHost socialManager, FeedHost.CallbackWrapper callback) {
         socialManager.super(callback);
         this.socialManager = socialManager;
     }
@@ -18,13 +18,13 @@ public final class NotificationCountCallback extends SocialManager.ResultCallbac
     @Override
     public final void onSuccess(@NonNull Object result) {
         UnreadCount unreadCount = (UnreadCount) result;
-        SocialManager socialManager2 = this.socialManager;
+        FeedHost socialManager2 = this.socialManager;
         socialManager2.notificationCount = unreadCount;
         // A separate object holding only the count, so later changes to notificationCount's object
         // do not reach the cached value.
         UnreadCount cachedCount = new UnreadCount();
         cachedCount.count = unreadCount.count;
-        socialManager2.cachedNotificationCount = cachedCount;
+        socialManager2.lastNotificationCount = cachedCount;
         long l = System.currentTimeMillis();
         socialManager2.settingsStore.getClass();
         PrefFile.MmkvPreferences socialPreference = App.cookieManager(PrefFile.SOCIAL_SETTINGS);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.App;
+
 import com.opera.android.BaseFragment;
 
 import android.content.Context;
@@ -13,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.opera.android.news.newsfeed.FeedConfig;
 
-public final class NotificationItemAdapter extends BaseFeedFragment {
+public final class NotificationItemAdapter extends FeedItemHolder {
    @NonNull
    public final UserInfo user;
    @NonNull
@@ -54,7 +56,7 @@ public final class NotificationItemAdapter extends BaseFeedFragment {
     * attached, it returns false and the caller goes ahead.
     */
    public final boolean showCountryUnsupportedTip() {
-      if (!SocialManager.isClipEnabled(BaseFragment.getInstance().socialManager.config) && this.getActivity() != null) {
+      if (!FeedHost.isClipEnabled(App.appState().getNewsFeedBackend().feedHost.feedConfig) && this.getActivity() != null) {
          TipDialog.create(
             this.getString(StringIds.tip_title_no_enough_points), this.getString(StringIds.tip_content_not_support_for_country), true
          ).show(this.getActivity());
@@ -169,7 +171,7 @@ public final class NotificationItemAdapter extends BaseFeedFragment {
             if (item.type == AdFlags.NOTIFICATION_ARTICLE) {
                NotificationRecord record = (NotificationRecord)item.data;
                if (record.item != null) {
-                  BaseFragment.getInstance().socialManager.openFeedItem(record, (NewsItem)record.item);
+                  App.appState().getNewsFeedBackend().feedHost.openFeedItem(record, (NewsItem)record.item);
                }
             } else if (item.type == AdFlags.NOTIFICATION_COMMENT) {
                NotificationRecord record = (NotificationRecord)item.data;
@@ -264,7 +266,7 @@ public final class NotificationItemAdapter extends BaseFeedFragment {
       }
 
       @Override
-      public final void loadFirst(@Nullable BaseFeedFragment.FeedLoadCallback loadCallback) {
+      public final void loadData(@Nullable FeedLoadCallback loadCallback) {
          NewsFeedCallback callback = new NewsFeedCallback(loadCallback);
          TagsRepository.loadMessageActivities(this.user, this.feedKey, null, false, callback);
       }

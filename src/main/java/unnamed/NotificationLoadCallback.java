@@ -41,7 +41,7 @@ public final class NotificationLoadCallback implements FeedAdapter.ApiCallback {
          }
       }
 
-      LoadMoreInfo loadMoreInfo = response.loadMoreInfo;
+      LoadMoreInfo loadMoreInfo = response.loadMore;
       // A trailing load-more item is added only while more pages exist. Its random UUID keeps each
       // page's marker id distinct.
       if (loadMoreInfo.hasMore) {

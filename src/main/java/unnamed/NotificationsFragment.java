@@ -28,7 +28,7 @@ import java.util.UUID;
  * Lists social notifications, sends item actions to the matching page or deep link, and can scroll
  * to a saved position once.
  */
-public final class NotificationsFragment extends BaseFeedFragment {
+public final class NotificationsFragment extends FeedItemHolder {
     @Nullable
     public NotificationsDataSource dataSource;
 
@@ -40,7 +40,7 @@ public final class NotificationsFragment extends BaseFeedFragment {
     @NonNull
     public final UnreadScrollListener scrollListener = new UnreadScrollListener();
     @NonNull
-    private final SocialManager.TokenListener feedObserver = new NotificationsTokenListener(this);
+    private final FeedHost.UserListener feedObserver = new NotificationsTokenListener(this);
     public boolean pendingScroll;
 
     public int feedIndex;
@@ -83,7 +83,7 @@ public final class NotificationsFragment extends BaseFeedFragment {
             recyclerView.addOnScrollListener(scrollListener);
         }
 
-        App.appState().getNewsFeedBackend().feedHost.addTokenListener(feedObserver);
+        App.appState().getNewsFeedBackend().feedHost.addUserListener(feedObserver);
         return root;
     }
 
@@ -94,7 +94,7 @@ public final class NotificationsFragment extends BaseFeedFragment {
             recyclerView.removeOnScrollListener(scrollListener);
         }
 
-        App.appState().getNewsFeedBackend().feedHost.removeTokenListener(feedObserver);
+        App.appState().getNewsFeedBackend().feedHost.removeUserListener(feedObserver);
         super.onDestroyView();
     }
 
@@ -196,7 +196,7 @@ public final class NotificationsFragment extends BaseFeedFragment {
                     }
                 }
             } else if (item.type == AdFlags.NOTIFICATION_CLIP) {
-                if (!SocialManager.isClipEnabled(App.appState().getNewsFeedBackend().feedHost.config)) {
+                if (!FeedHost.isClipEnabled(App.appState().getNewsFeedBackend().feedHost.feedConfig)) {
                     Context context = getHostContext();
                     if (context != null) {
                         TipDialog.newInstance(getString(R.string.tip_title_no_enough_points),
@@ -274,7 +274,7 @@ public final class NotificationsFragment extends BaseFeedFragment {
                 ItemList items = getItemList();
                 // When a logged-in load fails and the only row is the LOGIN prompt, that row is
                 // swapped for an EMPTY row with a random key.
-                if(App.appState().getNewsFeedBackend().feedHost.isNormalLogin() && items.list.size()==1){
+                if(App.appState().getNewsFeedBackend().feedHost.isLoggedIn() && items.list.size()==1){
                     ListItem2 FlagItem = (ListItem2) items.getItem(0);
                     if(FlagItem.type == AdFlags.LOGIN){
                         items.setItem(0, new ListItem2<ListItem2.Payload>(AdFlags.EMPTY, UUID.randomUUID().toString(), new ListItem2.Payload()));
@@ -351,7 +351,7 @@ public final class NotificationsFragment extends BaseFeedFragment {
 
         @Override
         public final void refresh(@Nullable ContentListListener listener) {
-            if (socialManager.isNormalLogin()) {
+            if (socialManager.isLoggedIn()) {
                 socialManager.loadMessages(feedIndex, feedTag, pageSize, feedSource, null, true, new RefreshCallback(this, listener));
             } else {
                 List<ListItem2<?>> items = new ArrayList<ListItem2<?>>();
@@ -361,8 +361,8 @@ public final class NotificationsFragment extends BaseFeedFragment {
         }
 
         @Override
-        public final void loadItems(BaseFeedFragment.FeedLoadCallback callback) {
-            if (socialManager.isNormalLogin()) {
+        public final void loadData(FeedLoadCallback callback) {
+            if (socialManager.isLoggedIn()) {
                 socialManager.loadMessages(feedIndex, feedTag, pageSize, feedSource, null, false, new LoadItemsCallback(this, callback));
             } else {
                 List<ListItem2<?>> items = new ArrayList<ListItem2<?>>();
@@ -374,7 +374,7 @@ public final class NotificationsFragment extends BaseFeedFragment {
         }
 
         @Override
-        public final void loadMoreItems(@NonNull final ListItem2<LoadMoreInfo> item, final ContentLoader.ListResultListener listener) {
+        public final void loadMore(@NonNull final ListItem2<LoadMoreInfo> item, final ItemDataSource.ListResultListener listener) {
             // Only LOAD_MORE rows start a request. For any other row, the listener is never
             // called.
             if(item.type == AdFlags.LOAD_MORE) {

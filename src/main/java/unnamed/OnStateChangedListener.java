@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class OnStateChangedListener implements SocialManager.TokenListener {
+import com.opera.android.App;
+
+public final class OnStateChangedListener implements FeedHost.UserListener {
     public final NotificationsFragment owner;
 
     public OnStateChangedListener(NotificationsFragment fragment) {
@@ -12,9 +14,9 @@ public final class OnStateChangedListener implements SocialManager.TokenListener
      * ignored.
      */
     @Override
-    public final void onTokenChanged(UserInfo info) {
+    public final void onUserChanged(SocialUser info) {
         NotificationsFragment fragment = this.owner;
-        if (fragment.isFeedVisible() && SocialComponent.getInstance().socialManager.isNormalLogin()) {
+        if (fragment.isFeedVisible() && App.appState().getNewsFeedBackend().feedHost.isLoggedIn()) {
             fragment.reloadFeed(null);
         }
     }

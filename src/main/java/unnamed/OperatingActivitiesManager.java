@@ -1254,7 +1254,7 @@ public final class OperatingActivitiesManager {
 
                 Bundle args = new Bundle();
 
-                args.putSerializable("hint_activity", itemsById.get(req.itemId));
+                args.putParcelable("hint_activity", itemsById.get(req.itemId));
 
                 EventDispatcher2.post(new com.opera.android.hints.ShowHintEvent(true,
                         com.opera.android.hints.HintManager.HintType.ME_BUTTON_ACTIVITY,

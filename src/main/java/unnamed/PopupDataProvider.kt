@@ -3,12 +3,12 @@ package unnamed
 import kotlin.jvm.internal.Lambda
 
 /**
- * GameCenterTracker.adPopupData is read on each invocation. Any caching comes from the lazy value
+ * GameCenterTracker.popupData is read on each invocation. Any caching comes from the lazy value
  * that wraps this provider.
  */
 class PopupDataProvider(arity: Int) : Lambda<Any?>(arity), () -> Any? {
     override fun invoke(): Any? {
-        return GameCenterTracker.adPopupData
+        return GameCenterTracker.popupData
     }
 
     companion object {

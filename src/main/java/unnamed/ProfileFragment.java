@@ -204,7 +204,7 @@ public class ProfileFragment extends PopupFragment {
                 case 302:
                     NewsItem2 item = App.getActivitiesManager().getItem(type, unitId);
                     if (item != null) {
-                        ArrayList banners = item.banners;
+                        ArrayList banners = item.children;
                         if (!banners.isEmpty()) {
                             if (commercialBanner == null) {
                                 // The stub can be inflated only once. A non-null commercialBanner
@@ -866,7 +866,7 @@ public class ProfileFragment extends PopupFragment {
         for (NewsItem2 item : cards) {
             // Every setting item's request is removed, including items with no banners.
             am.removeRequest(item.id);
-            all.addAll(item.banners);
+            all.addAll(item.children);
         }
         // When no item carries banners, the stub is not inflated.
         if (all.isEmpty())
@@ -916,8 +916,8 @@ public class ProfileFragment extends PopupFragment {
     }
 
     @Override
-    public final void onBecomeVisible() {
-        super.onBecomeVisible();
+    public final void onPageShown() {
+        super.onPageShown();
         final View root = rootView;
         // This can run before onViewCreated or after onDestroyView has cleared rootView. Nothing
         // is bound then.
@@ -1095,7 +1095,7 @@ public class ProfileFragment extends PopupFragment {
     }
 
     @Override
-    public final void onHide() {
+    public final void onPageHidden() {
         CommercialBanner p1 = commercialBanner;
         if (p1 != null) {
             p1.onHide();
@@ -1256,7 +1256,7 @@ public class ProfileFragment extends PopupFragment {
             refreshController.release();
             refreshController = null;
         }
-        // Clearing rootView makes onLoaded and onBecomeVisible return early once the view is gone.
+        // Clearing rootView makes onLoaded and onPageShown return early once the view is gone.
         rootView = null;
 
         cancelPendingRefresh();
@@ -1286,7 +1286,7 @@ public class ProfileFragment extends PopupFragment {
     public final void onResume() {
         super.onResume();
         updateOfflineReadingSubtitle();
-        // onResume and onBecomeVisible run the same refreshes, so either path keeps the counts
+        // onResume and onPageShown run the same refreshes, so either path keeps the counts
         // current.
         if (accountManager.isLoggedIn()) {
             refreshFollowStats();
@@ -1339,7 +1339,7 @@ public class ProfileFragment extends PopupFragment {
             settingsRateUs.setVisibility(View.GONE);
         }
 
-        // bindMyBalance must run here, because onBecomeVisible and the balance event read the
+        // bindMyBalance must run here, because onPageShown and the balance event read the
         // fields it assigns.
         bindMyBalance(root);
         bindCommercialBanners(root);

@@ -38,7 +38,7 @@ public final class ProgressCallback implements Consumer2<CompleteLayoutControlle
 			case FAVORITE: callbacks.onItemAction(holder, anchor, item, "favorite"); return;
 			case PAUSE:
 				if (holder.item instanceof KeyedEntry && item.data instanceof ClipPost) {
-					VideoPlayer2 player = FeedTypes.getPlayer(holder.itemView.getContext(), (KeyedEntry<ClipPost>) holder.item);
+					VideoPlayer2 player = FeedTypes.findPlayer(holder.itemView.getContext(), (KeyedEntry<ClipPost>) holder.item);
 					if (player != null && player.isPlaying()) {
 						player.pause();
 						// Marked paused, so the clip is not auto-started again.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.opera.android.news.newsfeed.PublisherInfo;
 
-public final class PublisherFeedFragment extends BaseFeedFragment {
+public final class PublisherFeedFragment extends FeedItemHolder {
 
     @Nullable
     public PublisherFeedController controller;
@@ -32,14 +32,14 @@ public final class PublisherFeedFragment extends BaseFeedFragment {
         }
 
         @Override
-        public final void onRefreshFailed(@Nullable ContentListListener contentListener) {
+        public final void refresh(@Nullable ContentListListener contentListener) {
             // A refresh passes true and a load-failure retry passes false; both pass no data item,
             // so each reloads from the start.
             feedHost.loadCreatorArticles(true, null, publisherId, new ArticleListCallback(contentListener));
         }
 
         @Override
-        public final void onLoadFailed(@Nullable FeedLoadCallback feedLoadCallback) {
+        public final void loadData(@Nullable FeedLoadCallback feedLoadCallback) {
             feedHost.loadCreatorArticles(false, null, publisherId, new ArticleListCallback(feedLoadCallback));
         }
     }

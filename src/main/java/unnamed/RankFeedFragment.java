@@ -14,7 +14,7 @@ import java.util.UUID;
  * Lists the users ranked for one item. A rankType of "comment_rank" selects the comment ranking;
  * any other value selects the clip ranking, both for the endpoint and for the item type.
  */
-public final class RankFeedFragment extends BaseFeedFragment {
+public final class RankFeedFragment extends FeedItemHolder {
 
     @NonNull public String itemId;
     @NonNull public String rankType;
@@ -29,19 +29,19 @@ public final class RankFeedFragment extends BaseFeedFragment {
         @Nullable public String rankType;
 
         @Override
-        public final void loadData(@NonNull final ListItem2<LoadMoreInfo> item, @Nullable final ListSource.ListResultListener listener) {
+        public final void loadMore(@NonNull final ListItem2<LoadMoreInfo> item, @Nullable final ItemDataSource.ListResultListener listener) {
             // Passes the load-more item's LoadMoreInfo on, so the request continues from where the
             // previous page ended.
             if (rankType != null && itemId != null) requestPoints(rankType, itemId, false, item.data, listener);
         }
 
         @Override
-        public final void refreshData(@Nullable final ContentListListener listener) {
+        public final void refresh(@Nullable final ContentListListener listener) {
             if (rankType != null && itemId != null) requestPoints(rankType, itemId, true, null, listener);
         }
 
         @Override
-        public final void loadInitialPage(@Nullable final BaseFeedFragment.FeedLoadCallback listener) {
+        public final void loadData(@Nullable final FeedLoadCallback listener) {
             if (rankType != null && itemId != null) requestPoints(rankType, itemId, false, null, listener);
         }
 
@@ -49,7 +49,7 @@ public final class RankFeedFragment extends BaseFeedFragment {
          * Nothing is requested unless both readiness checks below pass. Each check is handed the
          * callback, so a check can answer it instead of the request.
          */
-        public final void requestPoints(@NonNull String rankType, @NonNull final String itemId, boolean refresh, @Nullable LoadMoreInfo loadMore, @Nullable final ListSource.ListResultListener listener) {
+        public final void requestPoints(@NonNull String rankType, @NonNull final String itemId, boolean refresh, @Nullable LoadMoreInfo loadMore, @Nullable final ItemDataSource.ListResultListener listener) {
             final boolean refresh2 = refresh;
             FeedAdapter.ApiCallback callback = new FeedAdapter.ApiCallback() {
                 @Override
@@ -70,7 +70,7 @@ public final class RankFeedFragment extends BaseFeedFragment {
                     // Only a non-refresh page that reports more adds a load-more row. That row is
                     // appended straight to the item list, before onLoaded delivers the users.
                     if (!refresh2 && res.loadMore.hasMore) getRankFeedFragment().getItemList().appendItem(new ListItem2<>(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), res.loadMore));
-                    if (listener != null) listener.onLoaded(users);
+                    if (listener != null) listener.onItemsLoaded(users);
                 }
                 @Override
                 public void onError(@NonNull ApiResult apiResult) {
@@ -84,7 +84,7 @@ public final class RankFeedFragment extends BaseFeedFragment {
                 public final void onStart() {
                 }
             };
-            if (SocialManager.checkAccountReady(socialManager.account, callback)) {
+            if (FeedHost.checkEndpoint(socialManager.endpoint, callback)) {
                 CachedRequest cachedAccount = socialManager.account;
                 SerializedRequest session = socialManager.session;
                 FeedAdapter feedAdapter = socialManager.requestFactory.create(cachedAccount, session);

@@ -5,31 +5,31 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import org.json.JSONObject
 
-class RankGameRequest : BaseRequest<Any>() {
+class RankGameRequest : AbstractDataRequest<Any>() {
     @JvmField
-    val requestCache = RequestCache(0)
+    val requestCache = ResultCache(0)
     @JvmField
     val loading = AtomicBoolean()
     @JvmField
     val tag: String = GameListRequest::class.java.simpleName
 
-    override fun getBaseUrl(): String = AidProvider.INSTANCE.value
+    override fun getPath(): String = AidProvider.INSTANCE.get()
 
-    override fun getPath(): String = "/gamecenter/open/rank/game"
+    override fun getMethodName(): String = "/gamecenter/open/rank/game"
 
-    override fun addTraceParams(params: MutableMap<String, String>?): ResponseStream<*> {
+    override fun createSource(params: HashMap<String, String>?): ResultSource<List<Any>> {
         // A null map is replaced with a new one. Every call writes a freshly generated hex
         // traceId, overwriting any existing value.
         var traceParams = params
         if(traceParams == null){
-            traceParams = mutableMapOf()
+            traceParams = HashMap()
         }
         val tid = IdGenerators.HexIdGenerator.generateId()
         traceParams.put("traceId", tid)
-        return super.addTraceParams(traceParams)
+        return super.createSource(traceParams)
     }
 
-    override fun parseResponse(json: String?): Any? {
+    override fun parse(json: String?): Any? {
         return if (!json.isNullOrEmpty()) {
             try {
                 // Malformed JSON makes the constructor throw, and that is caught below as a null
@@ -42,24 +42,24 @@ class RankGameRequest : BaseRequest<Any>() {
         }else null
     }
 
-    override fun getTag(): String {
+    override fun getName(): String {
         return tag
     }
 
-    override fun shouldCache(): Boolean {
+    override fun isCacheable(): Boolean {
         return true
     }
 
-    override fun getParams(): HashMap<String, String> {
+    override fun buildParams(): HashMap<String, String> {
         // Region, language and locale are added on top of the base parameters.
-        val params = super.getParams()
+        val params = super.buildParams()
         params.put("r","GLOBAL")
         params.put("l",LocaleHelper.language)
         params.put("loc",LocaleHelper.region)
         return params
     }
 
-    override fun getBatchSize(): Int {
+    override fun getType(): Int {
         return 32
     }
 }

@@ -6,7 +6,7 @@ import com.fenririx.play.home.GameItem
 import com.fenririx.play.home.GameItemList
 import java.util.HashMap
 
-class RankPopupLoader(private val popupType: Int) : BaseRequest() {
+class RankPopupLoader(private val popupType: Int) : AbstractDataRequest<GameItem>() {
     private var loading: Boolean = false
     val resultCache: ResultCache = ResultCache(0)
 
@@ -18,7 +18,7 @@ class RankPopupLoader(private val popupType: Int) : BaseRequest() {
         return 32
     }
 
-    override fun parse(data: String): Any? {
+    override fun parse(data: String?): Any? {
         var result: List<GameItem>? = null
         if (TextUtils.isEmpty(data)) {
             return null
@@ -42,17 +42,17 @@ class RankPopupLoader(private val popupType: Int) : BaseRequest() {
         return result
     }
 
-    override fun prepareRequest(extraParams: MutableMap<String?, String?>): Observable {
-        val traceId: String = IdGenerators.hex.generateId()
+    override fun createSource(extraParams: HashMap<String, String>?): ResultSource<List<GameItem>> {
+        val traceId: String = IdGenerators.HexIdGenerator.generateId()
         // The caller's extraParams are ignored. Only a fresh map holding a new traceId is passed
         // on.
-        val params: MutableMap<String?, String?> = HashMap<String?, String?>()
+        val params = HashMap<String, String>()
         params.put("traceId", traceId)
-        return super.prepareRequest(params)
+        return super.createSource(params)
     }
 
-    override fun getParams(): HashMap<String?, String> {
-        return super.getParams().apply {
+    override fun buildParams(): HashMap<String, String> {
+        return super.buildParams().apply {
             put("r", "GLOBAL")
             put("l", LocaleHelper.language)
             put("loc", LocaleHelper.region)
@@ -66,8 +66,8 @@ class RankPopupLoader(private val popupType: Int) : BaseRequest() {
         return "GameRandomLoader"
     }
 
-    override fun getBaseUrl(): String {
-        return AidProvider.INSTANCE.baseUrl
+    override fun getPath(): String {
+        return AidProvider.INSTANCE.get()
     }
 
     override fun getMethodName(): String {
@@ -79,8 +79,8 @@ class RankPopupLoader(private val popupType: Int) : BaseRequest() {
         // calling back.
         if (loading) return
         loading = true
-        resultCache.submit(
-            load(HashMap<String?, String?>(),
+        resultCache.add(
+            load(HashMap<String, String>(),
                 object : DataLoader.LoaderListener<GameItem> {
                     override fun onSuccess(dataList: List<GameItem>?) {
                         // A null list is turned into an error, so onSuccess always receives a

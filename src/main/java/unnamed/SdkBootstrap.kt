@@ -144,14 +144,14 @@ object SdkBootstrap {
         // here.
         initPopupData()
         PopupManager.configObserver.addListener(PopupConfigListener())
-        val cdnZipMapRequest: BaseRequest<CdnZipMap> = CdnZipMapRequest()
+        val cdnZipMapRequest: AbstractDataRequest<CdnZipMap> = CdnZipMapRequest()
         cdnZipMapRequest.execute(null, CdnZipMapCallback(CdnZipMapListener))
     }
 
     private fun initPopupData() {
         // Stored data is read only when nothing is held in memory, and a missing or empty entry
         // leaves popupData null.
-        if (PopupManager.popupData == null) {
+        if (GameCenterTracker.popupData == null) {
             val preferences: SharedPreferences = GamesSdkPrefs.prefs
             val json = preferences.getString("POPUP_DATA", "")
             if (!json.isNullOrEmpty()) {
@@ -162,7 +162,7 @@ object SdkBootstrap {
                     // Stored popup data that can't be parsed is dropped.
                 }
                 // After a parse failure this stores null, not the earlier value.
-                PopupManager.popupData = data
+                GameCenterTracker.popupData = data
             }
         }
     }

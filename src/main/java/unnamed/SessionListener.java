@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.opera.android.App;
+
 import com.opera.android.MainComponents;
 import com.opera.android.NotificationCountCallback;
 
-public final class SessionListener implements SocialManager.TokenListener {
+public final class SessionListener implements FeedHost.UserListener {
     public final MainComponents.CountListener listener;
 
     public SessionListener(MainComponents.CountListener listener) {
@@ -11,12 +13,12 @@ public final class SessionListener implements SocialManager.TokenListener {
     }
 
     @Override
-    public final void onTokenChanged(UserInfo userInfo) {
+    public final void onUserChanged(SocialUser userInfo) {
         MainComponents.CountListener countListener = listener;
-        SocialManager socialManager = MainComponents.get().socialManager;
+        FeedHost socialManager = App.appState().getNewsFeedBackend().feedHost;
         // Unread counts load only when social features are enabled; otherwise a token change does
         // nothing.
-        if (SocialManager.isSocialEnabled(socialManager.config)) {
+        if (FeedHost.isSocialEnabled(socialManager.feedConfig)) {
             socialManager.loadUnreadCounts(new NotificationCountCallback(countListener, socialManager));
         }
     }

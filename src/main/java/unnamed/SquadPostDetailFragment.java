@@ -187,8 +187,8 @@ public final class SquadPostDetailFragment
                             // seek follows.
                             playerCallback.accept(null);
                         }
-                        VideoPlayer2 videoPlayer = FeedTypes.getPlayer(view.getContext(), feedItem);
-                        if (videoPlayer != null && videoPlayer.isReady()) {
+                        VideoPlayer2 videoPlayer = FeedTypes.findPlayer(view.getContext(), feedItem);
+                        if (videoPlayer != null && videoPlayer.isPrepared()) {
                             videoPlayer.pause();
                             // 75 s becomes 75000 ms. Multiplying as long keeps the product from
                             // overflowing int.

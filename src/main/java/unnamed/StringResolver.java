@@ -27,4 +27,15 @@ public final class StringResolver {
 	public static void setText(@NonNull TextView view, @Nullable String text) {
 		view.setText(resolve(view.getContext(), text));
 	}
+
+	/** The text led by the drawable at its own size, with spacing pixels between the two. */
+	@NonNull
+	public static CharSequence prependDrawable(@Nullable String text, @NonNull android.graphics.drawable.Drawable drawable, int spacing) {
+		android.graphics.drawable.InsetDrawable inset = new android.graphics.drawable.InsetDrawable(drawable, 0, 0, spacing, 0);
+		inset.setBounds(0, 0, drawable.getIntrinsicWidth() + spacing, drawable.getIntrinsicHeight());
+		android.text.SpannableStringBuilder builder = new android.text.SpannableStringBuilder("\uFFFC");
+		builder.setSpan(new android.text.style.ImageSpan(inset, android.text.style.DynamicDrawableSpan.ALIGN_BASELINE), 0, 1,
+				android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		return text != null ? builder.append(text) : builder;
+	}
 }

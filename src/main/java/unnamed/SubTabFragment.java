@@ -67,7 +67,7 @@ public abstract class SubTabFragment extends Fragment {
             new SubTabFragment.StateObserver();
 
     @NonNull
-    private final SocialManager.TokenListener feedChangeListener = new SubTabFeedChangeListener(this);
+    private final FeedHost.UserListener feedChangeListener = new SubTabFeedChangeListener(this);
 
 
     @Nullable
@@ -185,7 +185,7 @@ public abstract class SubTabFragment extends Fragment {
 
         final NewsFeedBackend feedBackend = getNewsFeedManager();
         // The token listener is removed in onDestroyView, so it is added again with each new view.
-        feedBackend.userInfoSync.addTokenListener(feedChangeListener);
+        feedBackend.userInfoSync.addUserListener(feedChangeListener);
         feedBackend.addStreamListener(this.stateObserver);
 
         return v;
@@ -214,7 +214,7 @@ public abstract class SubTabFragment extends Fragment {
     public final void onDestroyView() {
         final NewsFeedBackend feedBackend =
                 SubTabFragment.getNewsFeedManager();
-        feedBackend.userInfoSync.removeTokenListener(feedChangeListener);
+        feedBackend.userInfoSync.removeUserListener(feedChangeListener);
 
         // Cleared first, so setUserVisible cannot show the page again before the next restore.
         stateRestored = false;

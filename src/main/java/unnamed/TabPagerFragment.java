@@ -315,9 +315,9 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
                 // leaves them in place.
                 if (lastPosition != position) {
                     //Remove scroll listener and callback from old fragment
-                    BaseFeedFragment oldFragment =
-                            getTabFragment(lastPosition) instanceof BaseFeedFragment ?
-                                    (BaseFeedFragment) getTabFragment(lastPosition) :
+                    FeedItemHolder oldFragment =
+                            getTabFragment(lastPosition) instanceof FeedItemHolder ?
+                                    (FeedItemHolder) getTabFragment(lastPosition) :
                                     null;
 
                     Set<ScrollCallback> listeners = TabPagerFragment.this.listeners;
@@ -338,8 +338,8 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
                     }
 
                     //Add scroll listener/callback to new fragment
-                    BaseFeedFragment fragment = getTabFragment(position) instanceof BaseFeedFragment ?
-                            (BaseFeedFragment) getTabFragment(position) :
+                    FeedItemHolder fragment = getTabFragment(position) instanceof FeedItemHolder ?
+                            (FeedItemHolder) getTabFragment(position) :
                             null;
 
                     if (fragment != null) {
@@ -432,9 +432,9 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
      * @return Fragment currently visible on screen if it is a feed fragment, else <code>null</code>.
      */
     @Nullable
-    public final BaseFeedFragment getCurrentTabFragment() {
-        return viewPager != null && getTabFragment(viewPager.getCurrentItem()) instanceof BaseFeedFragment ?
-                (BaseFeedFragment) getTabFragment(viewPager.getCurrentItem()) :
+    public final FeedItemHolder getCurrentTabFragment() {
+        return viewPager != null && getTabFragment(viewPager.getCurrentItem()) instanceof FeedItemHolder ?
+                (FeedItemHolder) getTabFragment(viewPager.getCurrentItem()) :
                 null;
     }
 
@@ -650,7 +650,7 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
      */
     @Override
     public final int getScrollOffset() {
-        BaseFeedFragment currentTabFragment = getCurrentTabFragment();
+        FeedItemHolder currentTabFragment = getCurrentTabFragment();
         if (currentTabFragment != null && currentTabFragment.isReady()) {
             return currentTabFragment.getScrollOffset();
         } else {
@@ -660,7 +660,7 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
 
     @Override
     public final int getScrollRange() {
-        BaseFeedFragment currentTabFragment = getCurrentTabFragment();
+        FeedItemHolder currentTabFragment = getCurrentTabFragment();
         if (currentTabFragment != null && currentTabFragment.isReady()) {
             return currentTabFragment.getScrollRange();
         } else {
@@ -670,7 +670,7 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
 
     @Override
     public final boolean canScrollForward() {
-        BaseFeedFragment currentTabFragment = getCurrentTabFragment();
+        FeedItemHolder currentTabFragment = getCurrentTabFragment();
         if (currentTabFragment != null && currentTabFragment.isReady()) {
             return currentTabFragment.canScrollForward();
         } else {
@@ -680,7 +680,7 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
 
     @Override
     public final boolean canScrollBack() {
-        BaseFeedFragment currentTabFragment = getCurrentTabFragment();
+        FeedItemHolder currentTabFragment = getCurrentTabFragment();
         if (currentTabFragment != null && currentTabFragment.isReady()) {
             return currentTabFragment.canScrollBack();
         } else {
@@ -690,7 +690,7 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
 
     @Override
     public final void postToChild(@Nullable Runnable r) {
-        BaseFeedFragment currentTabFragment = getCurrentTabFragment();
+        FeedItemHolder currentTabFragment = getCurrentTabFragment();
         if (currentTabFragment != null && currentTabFragment.isReady()) {
             currentTabFragment.postToChild(r);
         }
@@ -702,7 +702,7 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
     @Override
     public final void addScrollListener(@NonNull ScrollListener listener) {
         scrollListeners.add(listener);
-        BaseFeedFragment currentTabFragment = getCurrentTabFragment();
+        FeedItemHolder currentTabFragment = getCurrentTabFragment();
         if (currentTabFragment != null && currentTabFragment.isReady()) {
             currentTabFragment.addScrollListener(listener);
         }
@@ -715,7 +715,7 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
     @Override
     public final boolean addCallback(@NonNull ScrollCallback callback) {
         boolean val = listeners.add(callback);
-        BaseFeedFragment currentTabFragment = getCurrentTabFragment();
+        FeedItemHolder currentTabFragment = getCurrentTabFragment();
         if (currentTabFragment != null) {
             return currentTabFragment.scrollCallbacks.add(callback);
         } else {
@@ -726,7 +726,7 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
     @Override
     public final boolean removeCallback(@NonNull ScrollCallback callback) {
         boolean val = listeners.remove(callback);
-        BaseFeedFragment currentTabFragment = getCurrentTabFragment();
+        FeedItemHolder currentTabFragment = getCurrentTabFragment();
         if (currentTabFragment != null) {
             return currentTabFragment.scrollCallbacks.remove(callback);
         } else {
@@ -737,7 +737,7 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
     @Override
     public final void removeScrollListener(@NonNull ScrollListener listener) {
         scrollListeners.remove(listener);
-        BaseFeedFragment currentTabFragment = getCurrentTabFragment();
+        FeedItemHolder currentTabFragment = getCurrentTabFragment();
         if (currentTabFragment != null && currentTabFragment.isReady()) {
             currentTabFragment.removeScrollListener(listener);
         }
@@ -770,8 +770,8 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
     public final void releaseChildren() {
         if (tabs != null && !tabs.isEmpty()) {
             for (TabItem tab : tabs) {
-                if (tab.fragment instanceof BaseFeedFragment) {
-                    ((BaseFeedFragment) tab.fragment).clearFeedItems();
+                if (tab.fragment instanceof FeedItemHolder) {
+                    ((FeedItemHolder) tab.fragment).clearFeedItems();
                 } else if (tab.fragment instanceof BaseFragment.FragmentListener) {
                     BaseFragment.FragmentListener listener = (BaseFragment.FragmentListener) tab.fragment;
                     listener.clear();

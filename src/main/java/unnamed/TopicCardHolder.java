@@ -157,7 +157,7 @@ public class TopicCardHolder extends ItemViewHolder {
         }
         final NewsCardGroup newsCardGroup = this.currentItem;
         FeedModel feedModel;
-        final ArticleInfo currentItem = newsCardGroup.getCurrentItem();
+        final TopicTagItem currentItem = newsCardGroup.getCurrentItem();
         if (currentItem == null) {
             feedModel = null;
         } else {
@@ -240,7 +240,7 @@ public class TopicCardHolder extends ItemViewHolder {
         recyclerView.setAdapter(null);
         loadArticleList(recyclerView);
         NewsCardGroup newsCardGroup2 = this.currentItem;
-        ArticleInfo currentItem = newsCardGroup2 == null ? null : newsCardGroup2.getCurrentItem();
+        TopicTagItem currentItem = newsCardGroup2 == null ? null : newsCardGroup2.getCurrentItem();
         if (currentItem != null) {
             String str = currentItem.cardType;
             // Maps the card type to a group number. Unknown types give -1, and then nothing is
@@ -279,7 +279,7 @@ public class TopicCardHolder extends ItemViewHolder {
             switch (i2) {
                 case 0:
                 case 4:
-                    TopicInfo topicInfo = currentItem.topic;
+                    ArticleExtras topicInfo = currentItem.topic;
                     if (topicInfo != null) {
                         NewsUiElement uiElement = NewsUiElement.TOP_NEWS_ICON;
                         // The action name embeds the card type, for example
@@ -293,7 +293,7 @@ public class TopicCardHolder extends ItemViewHolder {
                 case 2:
                 case 5:
                 case 6:
-                    PublisherInfo publisherInfo = currentItem.publisher;
+                    PublisherInfo publisherInfo = currentItem.publisherInfo;
                     if (publisherInfo != null) {
                         FeedItem2.getNewsFeedManager().publisherManager.onPublisherSelected(
                                 publisherInfo, null);
@@ -302,9 +302,9 @@ public class TopicCardHolder extends ItemViewHolder {
                     return;
                 case 3:
                 case 7:
-                    FeedAbstract feedAbstract = currentItem.category;
+                    FeedConfig2 feedAbstract = currentItem.category;
                     if (feedAbstract != null) {
-                        currentItem.reportUiClick(
+                        currentItem.reportUiElement(
                                 NewsUiElement.SUG_SLIDE_CLUSTER_CARD,
                                 currentItem.categoryKey(feedAbstract.id));
                         return;

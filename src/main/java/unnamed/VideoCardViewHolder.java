@@ -34,7 +34,7 @@ public final class VideoCardViewHolder extends AbstractClipCardHolder implements
     public final StylingTextView likeCountView2;
 
     @Nullable
-    public MediaPlayerController videoPlayer;
+    public VideoPlayer2 videoPlayer;
 
     @Nullable
     public final StylingTextView cityInfoView;
@@ -132,9 +132,9 @@ public final class VideoCardViewHolder extends AbstractClipCardHolder implements
             return;
         }
 
-        MediaPlayerController feedPlayer = FeedTypes.findPlayer(itemView.getContext(), entry);
+        VideoPlayer2 feedPlayer = FeedTypes.findPlayer(itemView.getContext(), entry);
         if (feedPlayer != null) {
-            feedPlayer.setState(VideoPlayer2.State.INACTIVE);
+            feedPlayer.setPlaybackState(VideoPlayer2.State.INACTIVE);
             feedPlayer.detach(videoView);
         }
         entry.onPlayStopped();
@@ -187,19 +187,19 @@ public final class VideoCardViewHolder extends AbstractClipCardHolder implements
         } else {
             // A fresh player replaces the one found above, which served only the already-playing
             // check.
-            videoPlayer = FeedTypes.createPlayer(itemView.getContext(), entry);
+            videoPlayer = FeedTypes.obtainPlayer(itemView.getContext(), entry);
             if (videoPlayer != null) {
                 playbackStarted = false;
                 if (autoPlayLimit > 0 && !isLiveVideo) {
                     // The limit is in seconds, e.g. 15 gives an auto-stop after 15000 ms; live
                     // clips get no limit.
-                    videoPlayer.setAutoStop(TimeUnit.SECONDS.toMillis(autoPlayLimit), true);
-                    videoPlayer.setOnStopListener(new v26(this, 1));
+                    videoPlayer.scheduleAutoStop(TimeUnit.SECONDS.toMillis(autoPlayLimit), true);
+                    videoPlayer.setFinishCallback(new v26(this, 1));
                 }
                 y18 onStateUpdatedListener = new y18(this, isLiveVideo);
                 controlView.setVideoControlStateUpdatedListener(onStateUpdatedListener);
-                videoPlayer.play(entry, videoView, controlView, true, true, true, 1, 12);
-                videoPlayer.setState(VideoPlayer2.State.ACTIVE);
+                videoPlayer.prepare(entry, videoView, controlView, true, true, true, 1, 12);
+                videoPlayer.setPlaybackState(VideoPlayer2.State.ACTIVE);
 
                 // autoplay is triggered successfully, update card autoplay status
                 if (presenter != null) {

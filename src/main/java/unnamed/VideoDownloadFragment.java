@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Lists video downloads, with an edit mode for selecting items (flag 32) and a storage usage line.
  */
-public final class VideoDownloadFragment extends BaseFeedFragment {
+public final class VideoDownloadFragment extends FeedItemHolder {
     public ViewGroup selectAllLayout;
 
     public CheckBox selectAllCheckBox;
@@ -41,7 +41,7 @@ public final class VideoDownloadFragment extends BaseFeedFragment {
         }
 
         @Override
-        public final void load(@Nullable FeedLoadCallback callback) {
+        public final void loadData(@Nullable FeedLoadCallback callback) {
             VideoDownloadFragment receiver = VideoDownloadFragment.this;
             VideoDownloadManager manager = receiver.downloadManager;
             List<DownloadRequest> downloads = new ArrayList<>();

@@ -88,11 +88,11 @@ public final class VideoPlayerCache {
             return;
         }
 
-        Map<?, MediaPlayerController> players = player.playerPool.snapshot();
-        Collection<MediaPlayerController> controllers = players.values();
+        Map<?, VideoPlayer2> players = player.playerPool.snapshot();
+        Collection<VideoPlayer2> controllers = players.values();
 
         // Each player is released, but its entry stays in the pool.
-        for (MediaPlayerController controller : controllers) {
+        for (VideoPlayer2 controller : controllers) {
             controller.release();
         }
     }
@@ -122,7 +122,7 @@ public final class VideoPlayerCache {
     }
 
     @Nullable
-    public static MediaPlayerController acquirePlayer(@NonNull Context context,
+    public static VideoPlayer2 acquirePlayer(@NonNull Context context,
                                                       @NonNull Video video,
                                                       boolean muted) {
         // Bit 0 marks muted and bit 1 marks an HLS source URI. Both are part of the cache key.
@@ -155,7 +155,7 @@ public final class VideoPlayerCache {
     }
 
     @Nullable
-    public static MediaPlayerController findCachedPlayer(@NonNull Context context,
+    public static VideoPlayer2 findCachedPlayer(@NonNull Context context,
                                                          @NonNull CacheKey cacheKey) {
         if (instance == null) {
             // The application context is used so the singleton holds no activity.
@@ -163,12 +163,12 @@ public final class VideoPlayerCache {
         }
         VideoPlayerCache cache = instance;
         MediaPlayerCache player = cache.playerPool;
-        MediaPlayerController result;
+        VideoPlayer2 result;
         synchronized (player) {
             // Only an existing entry is returned, and a missing key yields null. Holding the
             // pool's lock keeps the check and the get together.
             if (cache.playerPool.snapshot().containsKey(cacheKey)) {
-                result = (MediaPlayerController) cache.playerPool.get(cacheKey);
+                result = (VideoPlayer2) cache.playerPool.get(cacheKey);
             } else {
                 result = null;
             }
@@ -245,13 +245,13 @@ public final class VideoPlayerCache {
                     FeedTypes.cellularStartTime = 0L;
                 }
 
-                Map<?, MediaPlayerController> players = playerPool.snapshot();
-                Collection<MediaPlayerController> controllers = players.values();
-                Iterator<MediaPlayerController> player = controllers.iterator();
+                Map<?, VideoPlayer2> players = playerPool.snapshot();
+                Collection<VideoPlayer2> controllers = players.values();
+                Iterator<VideoPlayer2> player = controllers.iterator();
 
                 while (player.hasNext()) {
-                    MediaPlayerController controller = player.next();
-                    ListItem2 item = controller.getItem();
+                    VideoPlayer2 controller = player.next();
+                    ListItem2 item = controller.getPlayerHolder();
                     // At most one toast is shown per change, for the first player whose item has
                     // flag 128.
                     if (item != null && item.hasFlag(128)) {

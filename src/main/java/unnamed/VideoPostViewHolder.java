@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
  * activation and reports button and tap actions to the listener stored by bindClickListeners.
  */
 public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implements
-        MediaPlayerController.Listener {
+        VideoPlayer2.Listener {
 
     @Nullable
     public final VideoView videoView;
@@ -335,7 +335,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
         if (videoView != null && VideoPostViewHolder.this.item instanceof KeyedEntry && ((KeyedEntry) VideoPostViewHolder.this.item).item instanceof ClipPost) {
             KeyedEntry<ClipPost> scheduledItem = (KeyedEntry<ClipPost>) VideoPostViewHolder.this.item;
 
-            MediaPlayerController video = FeedTypes.getPlayer(itemView.getContext(), scheduledItem);
+            VideoPlayer2 video = FeedTypes.findPlayer(itemView.getContext(), scheduledItem);
 
             boolean withAutoSeek = false;
             // Playback near the end restarts from zero. For example, a duration of 30000 at
@@ -358,7 +358,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
                 // Cleared so the next activation follows the normal autoplay rule.
                 scheduledItem.clearFlag(65536);
                 handled = true;
-            } else if (canStartPlayback() && (video == null || !video.isAttached())) {
+            } else if (canStartPlayback() && (video == null || !video.hasVideoView())) {
                 startVideoPlayback(scheduledItem, withAutoSeek);
                 handled = true;
             }
@@ -410,32 +410,32 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
     public final void startVideoPlayback(@NonNull KeyedEntry<ClipPost> scheduledItem,
             boolean withAutoSeek) {
         if (videoView != null && VideoPostViewHolder.this.item != null) {
-            MediaPlayerController video =
-                    FeedTypes.getOrCreatePlayer(itemView.getContext(), scheduledItem);
+            VideoPlayer2 video =
+                    FeedTypes.obtainPlayer(itemView.getContext(), scheduledItem);
             if (video == null) {
                 return;
             }
 
             ClipPost info = scheduledItem.item;
 
-            if (video.isNewSession(info.video.duration)) {
-                video.startSession(info.video.duration, this, true);
+            if (video.canSeekTo(info.video.duration)) {
+                video.onSeekComplete(info.video.duration, this, true);
             }
 
             boolean inList = isPlayerInList();
             // 1 when autoplay is allowed, otherwise 2.
             int intentSource =
                     App.networkMonitor().getNetworkManager().allowsAutoPlay() ? 1 : 2;
-            video.attach(scheduledItem, videoView, videoControlView, inList, true, false, intentSource, 1);
-            video.setState(VideoPlayer2.State.ACTIVE);
+            video.prepare(scheduledItem, videoView, videoControlView, inList, true, false, intentSource, 1);
+            video.setPlaybackState(VideoPlayer2.State.ACTIVE);
 
             if (canAutoPlay && !DeviceInfo.isSimFlagEnabled()) {
                 // A player that is not ready gets a 7000 preview limit and an end listener. The
                 // two ready actions stay null until bindClickListeners, so before that call
                 // nothing runs here.
-                if (!video.isReady()) {
-                    video.setPreviewLimit(7000L, true);
-                    video.setOnPreviewEndListener(new ShareActionListener(this, 0));
+                if (!video.isPrepared()) {
+                    video.scheduleAutoStop(7000L, true);
+                    video.setFinishCallback(new ShareActionListener(this, 0));
                 } else {
                     if (onReadyAction != null) {
                         onReadyAction.run();
@@ -450,7 +450,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
             // Runs after attach, so the replay starts from position 0 on this view.
             if (withAutoSeek) {
                 info.video.startPosition = 0;
-                video.replay();
+                video.resume();
             }
         }
     }
@@ -474,9 +474,9 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
     public boolean onDeactivated() {
         if (videoView != null && VideoPostViewHolder.this.item instanceof KeyedEntry && ((KeyedEntry) VideoPostViewHolder.this.item).item instanceof ClipPost) {
             KeyedEntry<ClipPost> scheduledItem = (KeyedEntry<ClipPost>) VideoPostViewHolder.this.item;
-            MediaPlayerController video = FeedTypes.getPlayer(itemView.getContext(), scheduledItem);
+            VideoPlayer2 video = FeedTypes.findPlayer(itemView.getContext(), scheduledItem);
             if (video != null) {
-                video.setState(VideoPlayer2.State.INACTIVE);
+                video.setPlaybackState(VideoPlayer2.State.INACTIVE);
                 video.detach(videoView);
             }
 
@@ -528,17 +528,17 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
                                 KeyedEntry<ClipPost> scheduledItem = (KeyedEntry<ClipPost>) VideoPostViewHolder.this.item;
 
                                 VideoPlayer2 videoPlayer =
-                                        FeedTypes.getPlayer(itemView.getContext(), scheduledItem);
+                                        FeedTypes.findPlayer(itemView.getContext(), scheduledItem);
 
                                 // An attached player only clears the pause flag. Returning false
                                 // leaves the click unconsumed.
-                                if (videoPlayer != null && videoPlayer.isAttached()) {
+                                if (videoPlayer != null && videoPlayer.hasVideoView()) {
                                     VideoPostViewHolder.this.item.clearFlag(16);
                                     return false;
                                 }
                                 // Direct play needs network permission and play mode 0. Otherwise
                                 // the item is marked with 65536 and a request is sent.
-                                if (App.networkMonitor().getNetworkManager().allowsDirectPlay() && FeedTypes.getPlayMode() == 0) {
+                                if (App.networkMonitor().getNetworkManager().allowsDirectPlay() && FeedTypes.getMode() == 0) {
                                     callbacks.onItemAction(VideoPostViewHolder.this, videoView, scheduledItem, "play_button_click_action");
                                 } else {
                                     scheduledItem.setFlag(65536);
@@ -555,15 +555,15 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
                                 KeyedEntry<ClipPost> scheduledItem = (KeyedEntry<ClipPost>) VideoPostViewHolder.this.item;
 
                                 VideoPlayer2 videoPlayer =
-                                        FeedTypes.getPlayer(itemView.getContext(), scheduledItem);
+                                        FeedTypes.findPlayer(itemView.getContext(), scheduledItem);
 
                                 // An attached idle player replays after completion or error and
                                 // resumes otherwise. While it plays, the tap goes to the guide.
-                                if (videoPlayer != null && videoPlayer.isAttached()) {
+                                if (videoPlayer != null && videoPlayer.hasVideoView()) {
                                     if (!videoPlayer.isPlaying()) {
                                         VideoPostViewHolder.this.item.clearFlag(16);
-                                        if (videoPlayer.isCompleted() || videoPlayer.hasError()) {
-                                            videoPlayer.replay();
+                                        if (videoPlayer.isCompleted() || videoPlayer.isFailed()) {
+                                            videoPlayer.resume();
                                         } else {
                                             videoPlayer.start();
                                         }
@@ -574,7 +574,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
                                     }
                                 }
 
-                                if (App.networkMonitor().getNetworkManager().allowsDirectPlay() && FeedTypes.getPlayMode() == 0) {
+                                if (App.networkMonitor().getNetworkManager().allowsDirectPlay() && FeedTypes.getMode() == 0) {
                                     callbacks.onItemAction(VideoPostViewHolder.this, videoView, scheduledItem, "play_button_click_action");
                                 } else {
                                     scheduledItem.setFlag(65536);

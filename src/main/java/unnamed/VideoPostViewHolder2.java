@@ -121,7 +121,7 @@ public final class VideoPostViewHolder2 extends SocialPostViewHolder<FeedItem3<?
 		if (videoContent.getVideo() != null && VideoPostViewHolder2.this.item instanceof KeyedEntry) {
 			KeyedEntry keyedEntry = (KeyedEntry) VideoPostViewHolder2.this.item;
 			if (keyedEntry.content instanceof FeedItem3) {
-				VideoPlayerController mediaController = FeedTypes.findPlayer(itemView.getContext(), keyedEntry);
+				VideoPlayer2 mediaController = FeedTypes.findPlayer(itemView.getContext(), keyedEntry);
 				videoView.getPreviewImageView().setVisibility(mediaController != null && mediaController.isAttachedTo(videoView) && mediaController.isPlaying() ? View.GONE : View.VISIBLE);
 			}
 		}
@@ -309,9 +309,9 @@ public final class VideoPostViewHolder2 extends SocialPostViewHolder<FeedItem3<?
 		if (!(VideoPostViewHolder2.this.item instanceof KeyedEntry) || !(((KeyedEntry) VideoPostViewHolder2.this.item).content instanceof FeedItem3))
 			return true;
 		KeyedEntry entry = ((KeyedEntry) VideoPostViewHolder2.this.item);
-		VideoPlayerController mediaController = FeedTypes.findPlayer(itemView.getContext(), entry);
+		VideoPlayer2 mediaController = FeedTypes.findPlayer(itemView.getContext(), entry);
 		if (mediaController != null) {
-			mediaController.setActivationState(VideoPlayer2.ActivationState.INACTIVE);
+			mediaController.setPlaybackState(VideoPlayer2.State.INACTIVE);
 			mediaController.detach(videoView);
 		}
 
@@ -327,14 +327,14 @@ public final class VideoPostViewHolder2 extends SocialPostViewHolder<FeedItem3<?
 	public final void startPlayback(@NonNull KeyedEntry item) {
 		if (VideoPostViewHolder2.this.item == null)
 			return;
-		VideoPlayerController mediaController = FeedTypes.obtainPlayer(itemView.getContext(), item);
+		VideoPlayer2 mediaController = FeedTypes.obtainPlayer(itemView.getContext(), item);
 		if (mediaController == null)
 			return;
 		// The player type is 1 with hardware decoding and 2 otherwise. The player is marked ACTIVE
 		// only after play is called.
 		int playerType = App.serviceRegistry().getVideoSettings().isHardwareDecoding() ? 1 : 2;
-		mediaController.play(item, videoView, videoControl, false, true, false, playerType, 5);
-		mediaController.setActivationState(VideoPlayer2.ActivationState.ACTIVE);
+		mediaController.prepare(item, videoView, videoControl, false, true, false, playerType, 5);
+		mediaController.setPlaybackState(VideoPlayer2.State.ACTIVE);
 	}
 
 

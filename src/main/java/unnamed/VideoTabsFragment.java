@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Hosts the video tab pager. While the page is both resumed and shown, it locks the activity to
  * portrait (1) and starts the pager. Leaving either state unlocks it (-1) and pauses the pager.
  */
-public class VideoTabsFragment extends BaseTabFragment {
+public class VideoTabsFragment extends BasePopupFragment {
 
     /**
      * Used once in onCreate as the pager's initial tab, then cleared.
@@ -164,7 +164,7 @@ public class VideoTabsFragment extends BaseTabFragment {
 
     @Override
     @Nullable
-    public final View createContentView(@NonNull FeedProvider feedProvider, @NonNull FeedTab feedTab,
+    public final View createPopupView(@NonNull FeedProvider feedProvider, @NonNull FeedTab feedTab,
                                         @NonNull ViewGroup parentView) {
         View view = tabPager.createPagerView(LayoutInflater.from(getContext()), parentView, null);
         updateFeedRedDot();
@@ -184,7 +184,7 @@ public class VideoTabsFragment extends BaseTabFragment {
             busSubscriber = new EventSubscriber();
             EventDispatcher2.register(busSubscriber);
         }
-        // Created here, so createContentView and onViewCreated rely on onCreate having run first.
+        // Created here, so createPopupView and onViewCreated rely on onCreate having run first.
         tabPager = new VideoTabPager(this, new TabHost(this));
         tabPager.tabSelectionHelper = new ActionRelay(this);
         if (pendingTab != null) {

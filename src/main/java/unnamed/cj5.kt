@@ -1,12 +1,13 @@
 package unnamed
 
 import com.fenririx.play.home.GameItem
+import androidx.lifecycle.ViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 
-class GameCenterViewModel : CloseableViewModel() {
+class GameCenterViewModel : ViewModel() {
 
-    var currentGames: List<GameItem>? = null
-    var repository: GameListRequest? = null
+    var cachedItems: List<Any>? = null
+    val gameRepository = GameListRequest()
 
     val gameLoader = GameListLoader()
 
@@ -16,13 +17,16 @@ class GameCenterViewModel : CloseableViewModel() {
     val isRefreshing = AtomicBoolean(false)
     val hasLoadedOnce = AtomicBoolean(false)
 
-    val homeGames = EventLiveData<List<GameItem>>().apply { allowNullValue = true }
+    val homeItems = EventLiveData<List<Any>>().apply { allowNullValue = true }
 
-    val recommendGames = EventLiveData<List<GameItem>>().apply { allowNullValue = true }
+    val bannerData = EventLiveData<List<GameItem>>().apply { allowNullValue = true }
 
-    val dayGames = EventLiveData<List<GameItem>>().apply { allowNullValue = true }
+    val shortcutData = EventLiveData<List<GameItem>>().apply { allowNullValue = true }
 
-    val loadingState = EventLiveData<Boolean>()
+    val loadState = EventLiveData<Boolean>()
+
+    /** Set when the home list must be reloaded; onResume re-posts a pending true. */
+    val refreshTrigger = EventLiveData<Boolean>()
 
     val selectedGame = EventLiveData<GameItem>().apply { allowNullValue = true }
 
@@ -30,7 +34,7 @@ class GameCenterViewModel : CloseableViewModel() {
 
     override fun onCleared() {
         // Drops the cached list so it is not retained after the ViewModel is cleared.
-        currentGames = null
+        cachedItems = null
     }
 
     /** A pull-to-refresh reloads the games. */

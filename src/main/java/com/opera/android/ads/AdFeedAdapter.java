@@ -24,12 +24,12 @@ import java.util.List;
 
 import unnamed.AdContent;
 import unnamed.AdIdMatcher;
-import unnamed.AdItem;
+import unnamed.FeedAdItem;
 import unnamed.AdPlacementHandler;
 import unnamed.AdPlacement;
-import unnamed.AdSize;
+import unnamed.TextSize;
 import unnamed.AdSource;
-import unnamed.AdSpec;
+import unnamed.AdConfigLoader;
 import unnamed.BatchedListUpdater;
 import unnamed.CollectionUtils2;
 import unnamed.ConfiguredBaseFragment;
@@ -324,7 +324,7 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
                 // Plan indexes count content across the whole feed. Removing the content already
                 // present and the ads added so far leaves the number of inserted content items
                 // before this slot.
-                int relPos = ((Integer) entry.index).intValue() - contentOffset - insertionShift;
+                int relPos = ((Integer) entry.first).intValue() - contentOffset - insertionShift;
 
                 // Plan entries outside the inserted block are ignored, so relPos is always a valid
                 // index into adOccurrences.
@@ -341,7 +341,7 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
                     continue;
                 }
 
-                Object candidates = entry.value;
+                Object candidates = entry.second;
                 boolean isDuplicate = false;
                 // A slot within 6 positions of the visible ad is dropped if any of its candidate
                 // contents has the same ad id, which keeps the same ad from showing twice close
@@ -359,17 +359,17 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
 
                 List contents = (List) candidates;
                 AdPlacementController controller = adapter;
-                AdItem insertedAd;
+                FeedAdItem insertedAd;
                 // An empty candidate list gives no ad for this slot.
                 if (contents.isEmpty()) {
                     insertedAd = null;
                 } else {
                     AdContent firstContent = (AdContent) contents.get(0);
-                    AdSize size = firstContent.spec.size;
-                    AdSize preferredSize;
+                    TextSize size = firstContent.spec.style;
+                    TextSize preferredSize;
                     // Slow connections get the small variant instead of a big ad
-                    if (size == AdSize.BIG && App.getNetworkMonitor().getSpeedTracker().getSpeedClass() == SpeedClass.SLOW) {
-                        preferredSize = AdSize.SMALL;
+                    if (size == TextSize.BIG && App.getNetworkMonitor().getSpeedTracker().getSpeedClass() == SpeedClass.SLOW) {
+                        preferredSize = TextSize.SMALL;
                     } else {
                         preferredSize = size;
                     }
@@ -377,7 +377,7 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
                     // When no content has the preferred size, the first content is used.
                     if (size != preferredSize) {
                         for (Object content : contents) {
-                            if (((AdContent) content).spec.size == preferredSize) {
+                            if (((AdContent) content).spec.style == preferredSize) {
                                 chosen = (AdContent) content;
                                 break;
                             }
@@ -387,12 +387,12 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
                     // both by the controller and by its slot.
                     HashMap slots = controller.slots;
                     AdPlacementController.Slot slot = (AdPlacementController.Slot) slots.get(chosen);
-                    AdSpec.Config chosenSpec = chosen.spec;
+                    AdConfigLoader.AdUnit chosenSpec = chosen.spec;
                     if (slot == null) {
                         slot = controller.new Slot(chosenSpec, chosen.origin);
                         slots.put(chosen, slot);
                     }
-                    insertedAd = new AdItem(null, chosenSpec, controller.environment, controller.listeners);
+                    insertedAd = new FeedAdItem(null, chosenSpec, controller.environment, controller.listeners);
                     controller.ads.add(insertedAd);
                     slot.ads.add(insertedAd);
                 }
@@ -765,7 +765,7 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
         }
 
         /**
-         * Carousel placements are never pruned. Pinned, visible, hidden and AdItem entries are
+         * Carousel placements are never pruned. Pinned, visible, hidden and FeedAdItem entries are
          * kept as well.
          */
         @Override
@@ -784,7 +784,7 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
                 boolean isHidden = adCandidate.kind.isHidden();
 
                 if (isHidden) continue;
-                if (adCandidate instanceof AdItem) continue;
+                if (adCandidate instanceof FeedAdItem) continue;
                 if (!((AdInstance) adCandidate).isPinned() && !((AdInstance) adCandidate).isVisible()) {
                     activeItems.add((AdInstance) adCandidate);
                 }

@@ -138,13 +138,13 @@ class ApexFootballAdHandlerImpl : FootballAdController {
         }
         val positioner = factory?.createPositioner(activity) ?: return items
         val size = items.size
-        val interval = positioner.interval
+        val interval = positioner.period
         // The first offset is the remainder of size by interval, or a full interval when it
         // divides evenly. For example, 10 items every 4 give offset 2, and 8 items give 4. A zero
         // interval throws here.
         val remainder = size % interval
-        positioner.firstOffset = if (remainder != 0) remainder else interval
-        val positions = positioner.computePositions(size).takeIf { it.isNotEmpty() }
+        positioner.slot = if (remainder != 0) remainder else interval
+        val positions = positioner.computeSlots(size).takeIf { it.isNotEmpty() }
             ?: return items
         val result = items.toMutableList()
         // Positions are applied in order to the growing list, so each one counts the ads inserted

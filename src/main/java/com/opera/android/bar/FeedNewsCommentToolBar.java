@@ -65,9 +65,9 @@ import unnamed.SharePromptTracker;
 import unnamed.CommentEditModeEvent;
 import unnamed.DarkModeUtils;
 import unnamed.SharePromptMode;
-import unnamed.SocialManager;
+import unnamed.FeedHost;
 
-public class FeedNewsCommentToolBar extends PrivateLinearLayout implements View.OnClickListener, EditCommentLayout.CommentListener, SocialManager.PushListener {
+public class FeedNewsCommentToolBar extends PrivateLinearLayout implements View.OnClickListener, EditCommentLayout.CommentListener, FeedHost.PostListener {
 
     /**
      * Read once at class load from the application context, so it does not follow later
@@ -146,7 +146,7 @@ public class FeedNewsCommentToolBar extends PrivateLinearLayout implements View.
     }
 
     @Override
-    public final void onPushReceived(@NonNull String articleId) {
+    public final void onPostChanged(@NonNull String articleId) {
         // Pushes for other articles are ignored; only the article bound to the edit layout updates
         // the count.
         if (!this.isDifferentArticle(articleId)) {
@@ -155,7 +155,7 @@ public class FeedNewsCommentToolBar extends PrivateLinearLayout implements View.
     }
 
     @Override
-    public final void onPushCleared(@NonNull String articleId) {
+    public final void onPostRemoved(@NonNull String articleId) {
         if (!this.isDifferentArticle(articleId)) {
             this.updateCommentCount();
         }
@@ -321,7 +321,7 @@ public class FeedNewsCommentToolBar extends PrivateLinearLayout implements View.
         super.onAttachedToWindow();
         // Push observers are held only while attached. onDetachedFromWindow removes this listener
         // again.
-        App.appState().getNewsFeedBackend().userInfoSync.pushListeners.addObserver(this);
+        App.appState().getNewsFeedBackend().userInfoSync.postListeners.addObserver(this);
     }
 
     @Override
@@ -400,7 +400,7 @@ public class FeedNewsCommentToolBar extends PrivateLinearLayout implements View.
 
     @Override
     public final void onDetachedFromWindow() {
-        App.appState().getNewsFeedBackend().userInfoSync.pushListeners.removeObserver(this);
+        App.appState().getNewsFeedBackend().userInfoSync.postListeners.removeObserver(this);
         super.onDetachedFromWindow();
     }
 

@@ -23,7 +23,7 @@ import unnamed.FollowResultCallback;
 import unnamed.FeedbackTracker;
 import unnamed.SerializedRequest;
 import unnamed.TypedValueHolder;
-import unnamed.SocialManager;
+import unnamed.FeedHost;
 import unnamed.ColorResources2;
 
 public class SocialFollowButton extends StylingTextView
@@ -51,7 +51,7 @@ public class SocialFollowButton extends StylingTextView
 	}
 
 	@NonNull
-	private static SocialManager getSocialManager() {
+	private static FeedHost getSocialManager() {
 		return App.appState().getNewsFeedBackend().userInfoSync;
 	}
 
@@ -60,7 +60,7 @@ public class SocialFollowButton extends StylingTextView
 	 * button and item. Otherwise the follow state is toggled at once.
 	 */
 	public static void onFollowClicked(SocialFollowButton button, UserInfo item) {
-		if (!getSocialManager().isNormalLogin()) {
+		if (!getSocialManager().isLoggedIn()) {
 			getSocialManager().startLogin(
 					new LoginFollowCallback(button, item),
 					button.getContext(), null,
@@ -95,14 +95,14 @@ public class SocialFollowButton extends StylingTextView
 		// Without a followTask, nothing happens and item stays unchanged.
 		if (this.followTask == null) return;
 
-		SocialManager socialManager = getSocialManager();
+		FeedHost socialManager = getSocialManager();
 		// The flag flips locally before any request. The request then carries the new value.
 		item.following   ^= true;
 		boolean following = item.following;
 		FollowResultCallback callback = new FollowResultCallback(this, item);
 		String userId = item.userId;
 		// The follow request is sent only when isRequestReady accepts the cached request.
-		if (SocialManager.isRequestReady(socialManager.cachedRequest, callback)) {
+		if (FeedHost.checkEndpoint(socialManager.endpoint, callback)) {
 			CachedRequest cachedRequest = socialManager.cachedRequest;
 			SerializedRequest serializedRequest = socialManager.serializedRequest;
 			socialManager.requestClient.create(cachedRequest, serializedRequest)

@@ -90,7 +90,7 @@ import unnamed.SheetManager;
 import unnamed.SocialAccount;
 import unnamed.FeedAdapter;
 import unnamed.SocialApi;
-import unnamed.SocialManager;
+import unnamed.FeedHost;
 import unnamed.SocialRequest;
 import unnamed.StringIds;
 import unnamed.TextJoiner;
@@ -181,15 +181,15 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
         if (articleId != null && !articleId.equals(this.currentArticleId)) {
             this.prefetchArticle();
             final ArticleData article = this.getArticle();
-            if (SocialManager.isSocialEnabled(App.appState().getNewsFeedBackend().userInfoSync.config) && article != null && !TextUtils.isEmpty(article.newsId)) {
-                final SocialManager userInfoSync = App.appState().getNewsFeedBackend().userInfoSync;
+            if (FeedHost.isSocialEnabled(App.appState().getNewsFeedBackend().userInfoSync.feedConfig) && article != null && !TextUtils.isEmpty(article.newsId)) {
+                final FeedHost userInfoSync = App.appState().getNewsFeedBackend().userInfoSync;
                 final String newsId = article.newsId;
                 final ReactionStateCallback reactionCallback = new ReactionStateCallback(this, article);
-                if (SocialManager.canRequest(userInfoSync.userSession, reactionCallback)) {
+                if (FeedHost.checkEndpoint(userInfoSync.endpoint, reactionCallback)) {
                     final UserSession userSession = userInfoSync.userSession;
                     final SocialAccount account = userInfoSync.account;
                     final SocialApi api = userInfoSync.apiFactory.create(userSession, account);
-                    final SocialManager.ForwardingCallback forwardingCallback = userInfoSync.new ForwardingCallback<>(reactionCallback);
+                    final FeedHost.CallbackWrapper forwardingCallback = userInfoSync.new CallbackWrapper<>(reactionCallback);
                     // The login check runs only if the configured check passes. Either check
                     // reports its outcome through the same forwarding callback.
                     if (api.checkConfigured(forwardingCallback) && api.checkLoggedIn(forwardingCallback)) {
@@ -699,9 +699,9 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
         if (!this.isArticleReady()) {
             return;
         }
-        final SocialManager socialManager = App.appState().getNewsFeedBackend().userInfoSync;
+        final FeedHost socialManager = App.appState().getNewsFeedBackend().userInfoSync;
         final ArticleData article = this.getArticle();
-        if (!SocialManager.isSocialEnabled(socialManager.config)) {
+        if (!FeedHost.isSocialEnabled(socialManager.feedConfig)) {
             return;
         }
         if (article != null && !TextUtils.isEmpty(article.articleId) && !TextUtils.isEmpty(article.newsId)) {
@@ -746,7 +746,7 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
                     }
                 }
             };
-            if (socialManager.isNormalLogin()) {
+            if (socialManager.isLoggedIn()) {
                 socialManager.setFavoriteNews(article.newsId, article.articleId, this.isLiked, callback);
             }
             else {
@@ -952,7 +952,7 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
         }
     }
 
-    public static void setFavoriteIfCurrent(final FeedNewsBrowserPage feedNewsBrowserPage, final ArticleData articleData, final SocialManager socialManager, final FeedAdapter.ApiCallback callback) {
+    public static void setFavoriteIfCurrent(final FeedNewsBrowserPage feedNewsBrowserPage, final ArticleData articleData, final FeedHost socialManager, final FeedAdapter.ApiCallback callback) {
         if (feedNewsBrowserPage.isArticleReady() && articleData == feedNewsBrowserPage.getArticle()) {
             socialManager.setFavoriteNews(articleData.newsId, articleData.articleId, feedNewsBrowserPage.isLiked, callback);
         }

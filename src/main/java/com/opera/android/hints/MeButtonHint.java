@@ -164,7 +164,7 @@ public class MeButtonHint extends HintPopupBase
                 {
                     App.appState().getNewsFeedBackend().addArticle(news);
                     // The article text, when present, overrides hint_message.
-                    announcementString = news.text;
+                    announcementString = news.title;
                 }
                 setIconVisible(false);
                 setText(announcementString);

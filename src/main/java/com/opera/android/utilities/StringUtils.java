@@ -21,6 +21,13 @@ public final class StringUtils {
     private StringUtils() {
     }
 
+    /** The moment as a short date and time in the device's locale and time zone. */
+    @NonNull
+    public static String getLocalDateAndTime(long millis) {
+        return java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.SHORT, java.text.DateFormat.SHORT)
+                .format(new java.util.Date(millis));
+    }
+
     /** A count in at most four characters: 999, 1.2K, 35K, 1.2M, 3B. */
     @NonNull
     public static String formatCount(long count) {

@@ -34,7 +34,7 @@ public abstract class FeedsPositionerFactory extends AdPositionerFactory {
 
         while(iterator.hasNext()) {
             ItemsPage it = (ItemsPage)iterator.next();
-            if (it.position == position) {
+            if (it.count == position) {
                 group = it;
                 break;
             }

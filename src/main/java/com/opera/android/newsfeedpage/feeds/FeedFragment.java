@@ -62,6 +62,9 @@ public abstract class FeedFragment extends BasePopupFragment {
     @Nullable
     public RefreshSubscriber eventSubscriber;
 
+    @Nullable
+    public FeedCallback presenter;
+
     /** @see #selectTab(String) */
     @Nullable
     public String pendingTab;

@@ -25,7 +25,6 @@ import com.opera.android.browser.BrowserNavigation
 import com.opera.android.startpage.layout.toolbar.NewsCategoryBar
 import unnamed.AiRecommendationDialog
 import unnamed.ArticleOpenerHelper
-import unnamed.BaseFeedFragment
 import unnamed.BetsPanelController
 import unnamed.BetsViewModel
 import unnamed.CardFeedListAdapter
@@ -61,7 +60,7 @@ import unnamed.ToolbarFeedListAdapter
 import unnamed.ToolbarHostActivity
 import java.util.concurrent.TimeUnit
 
-abstract class FeedsFragment : BaseFeedFragment(), View.OnClickListener {
+abstract class FeedsFragment : FeedFragment(), View.OnClickListener {
 
     @JvmField
     var checkInPrompt: View? = null

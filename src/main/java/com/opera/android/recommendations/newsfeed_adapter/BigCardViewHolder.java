@@ -152,7 +152,7 @@ public class BigCardViewHolder extends BaseNewsCardViewHolder {
             return superText;
         }
         // The title gets the article source appended; non-article items keep the plain title.
-        return StringUtils.appendText(superText, article.source);
+        return StringUtils.appendText(superText, article.sourceName);
     }
 
     @Override
@@ -233,9 +233,9 @@ public class BigCardViewHolder extends BaseNewsCardViewHolder {
 
                 Uri shareUri = article.shareUri;
                 // Falls back to the article URI when there is no share URI.
-                String finalShareUri = shareUri == null ? article.articleUri.toString() : shareUri.toString();
+                String finalShareUri = shareUri == null ? article.url.toString() : shareUri.toString();
                 Context context = view.getContext();
-                final String sourceName = article.sourceInfo.sourceName;
+                final String sourceName = article.sourceName;
                 final ExtendedFieldsInfo topicsInfo = article.extendedFields;
                 ArrayList supervisedKeywords = topicsInfo != null ? topicsInfo.supervisedKeywords : null;
                 ReportAbuseCallback reportAbuseCallback = new ReportAbuseCallback(this, article, view);

@@ -91,7 +91,7 @@ public class FollowedPublishersPopup extends BaseDialog {
                 FeedbackOrigin.FOLLOWED_PUBLISHERS_POPUP, App.appState().getNewsFeedBackend(),
                 true, true, adapterListener);
         // make sure the adapter gets all the followings to display
-        adapter.requestLoad(null);
+        adapter.refresh(null);
 
         // the grid span count depends on the list width, so set it up after layout
         ViewUtils.runAfterLayout(allFollowings, () -> {

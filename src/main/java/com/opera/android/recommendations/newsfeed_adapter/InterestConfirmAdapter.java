@@ -17,18 +17,18 @@ import java.util.Set;
 
 import unnamed.ItemListSource;
 import unnamed.LayoutIds;
-import unnamed.PublisherListSource;
-import unnamed.ViewHolderFactory;
+import unnamed.PublisherItemSource;
+import unnamed.ItemViewFactory;
 
 /**
  * Publisher list for the interest confirm dialog. It is filled from the set given at construction,
  * and every entry starts selected.
  */
-public final class InterestConfirmAdapter extends PublisherListSource {
+public final class InterestConfirmAdapter extends PublisherItemSource {
     @NonNull
     public final InterestConfirmViewHolderFactory viewHolderFactory = new InterestConfirmViewHolderFactory();
 
-    public static final class InterestConfirmViewHolderFactory implements ViewHolderFactory {
+    public static final class InterestConfirmViewHolderFactory implements ItemViewFactory {
         @Override
         @Nullable
         public final ItemViewHolder createViewHolder(@NonNull ViewGroup viewGroup, int i) {
@@ -53,13 +53,13 @@ public final class InterestConfirmAdapter extends PublisherListSource {
 
     @Override
     @NonNull
-    public final ViewHolderFactory getSecondaryViewHolderFactory() {
+    public final ItemViewFactory getItemViewFactory() {
         return this.viewHolderFactory;
     }
 
     @Override
     @NonNull
-    public final ViewHolderFactory getViewHolderFactory() {
+    public final ItemViewFactory getViewHolderFactory() {
         // This source is only ever rendered through the secondary factory.
         throw new UnsupportedOperationException();
     }
@@ -79,6 +79,6 @@ public final class InterestConfirmAdapter extends PublisherListSource {
         super.setPublishers(set);
         // An empty publisher set gives BROKEN, and any items give LOADED. LOADING is never
         // reported.
-        setLoadState(items.size() > 0 ? ItemListSource.LoadState.LOADED : ItemListSource.LoadState.BROKEN);
+        setState(items.size() > 0 ? ItemListSource.LoadState.LOADED : ItemListSource.LoadState.BROKEN);
     }
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import unnamed.BasePublisherSection;
+import unnamed.ItemViewFactory;
 import unnamed.FeedItem2;
 import unnamed.FeedSink;
 import unnamed.FollowCallback;
@@ -28,12 +28,12 @@ import unnamed.PinStateListener;
 import unnamed.PublisherDetailsCallback;
 import unnamed.ResultConsumer;
 import unnamed.TagPublishersCallback;
-import unnamed.ViewHolderFactory;
+import unnamed.PublisherItemSource;
 
 /**
  * A publisher feed visible through interest tags
  */
-public final class InterestTagFeed extends BasePublisherSection implements PinStateListener
+public final class InterestTagFeed extends PublisherItemSource implements PinStateListener
 {
     /**
      * Page number passed to requestTagPublishers when more tag publishers are requested.
@@ -79,14 +79,14 @@ public final class InterestTagFeed extends BasePublisherSection implements PinSt
         this.delegate = delegate;
         addPublishers(publishers);
         loadedCount = publishers.size();
-        updatePublishers(publishers);
+        setPublishers(publishers);
         // The next page is requested once 20 or fewer fetched publishers are unread. For example,
         // with 35 fetched and 20 taken, 15 remain, so page offset is requested.
         if (this.publishers.size() - loadedCount <= 20 && hasMore)
         {
             int pageNo = offset;
             TagPublishersCallback callback = new TagPublishersCallback(this);
-            feedBackend.getPublisherFeed(publisherType).requestTagPublishers(tag, pageNo, callback);
+            newsFeedBackend.getPublisherFeed(publisherType).requestTagPublishers(tag, pageNo, callback);
         }
     }
 
@@ -119,7 +119,7 @@ public final class InterestTagFeed extends BasePublisherSection implements PinSt
             } else
             {
                 PublisherDetailsCallback followPreserved = new PublisherDetailsCallback(this, card, followCB);
-                feedBackend.getPublisherFeed(info.type)
+                newsFeedBackend.getPublisherFeed(info.type)
                         .fetchPublisherDetails(tagName, info, null, followPreserved, null, FeedbackOrigin.INTEREST_TAG);
             }
         }
@@ -127,24 +127,24 @@ public final class InterestTagFeed extends BasePublisherSection implements PinSt
     }
 
     @Override
-    public final void updatePublishers(@NonNull Set<PublisherInfo> delta)
+    public final void setPublishers(@NonNull Set<PublisherInfo> delta)
     {
-        ArrayList<FeedItem2> loaded = collectItems(delta);
+        ArrayList<FeedItem2> loaded = createItems(delta);
         ArrayList<FeedItem2> items = this.items;
         // The base update is skipped when every collected item is already shown. The state is
         // still set again: LOADED if any item exists, BROKEN if there is none.
         if (!items.containsAll(loaded))
         {
-            super.updatePublishers(delta);
+            super.setPublishers(delta);
         }
         setState(items.size() > 0 ? FeedSink.LoadState.LOADED : FeedSink.LoadState.BROKEN);
     }
 
     @Override
     @NonNull
-    public final ArrayList collectItems(@NonNull Set articles)
+    public final ArrayList createItems(@NonNull Set articles)
     {
-        ArrayList<FeedItem2> items = super.collectItems(articles);
+        ArrayList<FeedItem2> items = super.createItems(articles);
         for (FeedItem2 item : items)
         {
             // Each publisher card reports pin changes back to this feed.
@@ -177,7 +177,7 @@ public final class InterestTagFeed extends BasePublisherSection implements PinSt
         return loadedCount < publishers.size() || hasMore;
     }
 
-    public final static class TagViewHolderFactory implements ViewHolderFactory
+    public final static class TagViewHolderFactory implements ItemViewFactory
     {
         @Override
         @Nullable
@@ -203,7 +203,7 @@ public final class InterestTagFeed extends BasePublisherSection implements PinSt
     public final LinkedHashSet takeUnseen(boolean includeSeen)
     {
         LinkedHashSet<PublisherInfo> cards = new LinkedHashSet<>(10);
-        Set<PublisherInfo> userFollowed = feedBackend.getPublisherFeed(PublisherType.NORMAL).getFollowed();
+        Set<PublisherInfo> userFollowed = newsFeedBackend.getPublisherFeed(PublisherType.NORMAL).getFollowed();
         while (loadedCount < publishers.size() && cards.size() < 10)
         {
             PublisherInfo info = (PublisherInfo) publishers.get(loadedCount);
@@ -234,7 +234,7 @@ public final class InterestTagFeed extends BasePublisherSection implements PinSt
         {
             int pageNo = offset;
             TagPublishersCallback callback = new TagPublishersCallback(this);
-            feedBackend.getPublisherFeed(publisherType).requestTagPublishers(tagName, pageNo, callback);
+            newsFeedBackend.getPublisherFeed(publisherType).requestTagPublishers(tagName, pageNo, callback);
         }
         // Stops the load-more spinner, and hides the row once nothing is left locally or on the
         // server.
@@ -256,16 +256,16 @@ public final class InterestTagFeed extends BasePublisherSection implements PinSt
 
     @NonNull
     @Override
-    public final ViewHolderFactory getEmptyItems()
+    public final ItemViewFactory getViewHolderFactory()
     {
-        // This feed builds its views through getFactory(). Any caller that asks it for
-        // getEmptyItems() gets an exception.
+        // This feed builds its views through getItemViewFactory(). Any caller that asks it for
+        // getViewHolderFactory() gets an exception.
         throw new UnsupportedOperationException();
     }
 
     @NonNull
     @Override
-    public final ViewHolderFactory getFactory()
+    public final ItemViewFactory getItemViewFactory()
     {
         return viewFactory;
     }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdSdkInitializer;
-import unnamed.ArticleInfo;
+import unnamed.TopicTagItem;
 import unnamed.DimenUtil;
 import unnamed.DisplayUtils;
 import unnamed.FeedEntry;
@@ -41,7 +41,7 @@ import unnamed.FeedLoader;
 import unnamed.SaveClickAction;
 import unnamed.SlideClusterViewHolder;
 import unnamed.StyleIds;
-import unnamed.TopicRef;
+import unnamed.ArticleExtras;
 import unnamed.ItemViewFactory;
 
 /**
@@ -51,7 +51,7 @@ import unnamed.ItemViewFactory;
  */
 public final class NewsCarouselAdapter extends FeedModel {
     @NonNull
-    public final ArticleInfo feedState;
+    public final TopicTagItem feedState;
     @NonNull
     public final FeedLoader clickListener;
     @Nullable
@@ -61,7 +61,7 @@ public final class NewsCarouselAdapter extends FeedModel {
             @NonNull NewsFeedBackend feed,
             @NonNull FeedLoader clickListener, @NonNull Availability pagesSource,
             @NonNull FeedbackOrigin feedbackOrigin,
-            @NonNull ArticleInfo feedState) {
+            @NonNull TopicTagItem feedState) {
         super(new CarouselViewHolderFactory(), feed, pagesSource,
                 feedbackOrigin);
         this.clickListener = clickListener;
@@ -151,7 +151,7 @@ public final class NewsCarouselAdapter extends FeedModel {
                     this.feedState.requestContext);
         } else if (NewsCardGroup.VIEW_TYPE_FOLLOW_TAGS_NEWS == viewType
                 || NewsCardGroup.VIEW_TYPE_TRENDING == viewType) {
-            TopicRef topicRef = this.feedState.topic;
+            ArticleExtras topicRef = this.feedState.topic;
             if (topicRef == null) {
                 setState(ItemListSource.LoadState.BROKEN);
                 if (resultCallback != null) {
@@ -161,7 +161,7 @@ public final class NewsCarouselAdapter extends FeedModel {
                 return;
             }
             FeedModel.Callback callback = new FeedModel.Callback(resultCallback);
-            ((NewsFeedRequester) this.backend.feedRequesterProvider.get()).requestTopicFeed(topicRef.topicId,
+            ((NewsFeedRequester) this.backend.feedRequesterProvider.get()).requestTopicFeed(topicRef.id,
                     this.feedState.requestContext,
                     callback);
         } else if (NewsCardGroup.VIEW_TYPE_HOT_CATEGORY == viewType
@@ -268,9 +268,9 @@ public final class NewsCarouselAdapter extends FeedModel {
         @NonNull
         public final NewsFeedBackend feed;
         @NonNull
-        public final ArticleInfo feedState;
+        public final TopicTagItem feedState;
 
-        public MoreButtonItem(@NonNull NewsFeedBackend feed, @NonNull ArticleInfo feedState) {
+        public MoreButtonItem(@NonNull NewsFeedBackend feed, @NonNull TopicTagItem feedState) {
             this.feed = feed;
             this.feedState = feedState;
         }

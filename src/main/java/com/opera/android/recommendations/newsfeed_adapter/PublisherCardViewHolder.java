@@ -79,7 +79,7 @@ import unnamed.ReactionType;
 import unnamed.ResourceIds3;
 import unnamed.SheetHost;
 import unnamed.SheetManager;
-import unnamed.SocialManager;
+import unnamed.FeedHost;
 import unnamed.StringIds;
 import unnamed.TagSelectionHandler;
 import unnamed.TintableDrawable;
@@ -1544,7 +1544,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
         // Social friends need the social feature to be enabled and a logged-in user. Unfollowing a
         // friend goes through a confirmation dialog instead of toggling right away.
         if (item != null && item.publisherInfo.isSocialFriend()) {
-            if (!SocialManager.isEnabled(social.config)) {
+            if (!FeedHost.isSocialEnabled(social.feedConfig)) {
                 return;
             }
             if (!social.isLoggedIn()) {

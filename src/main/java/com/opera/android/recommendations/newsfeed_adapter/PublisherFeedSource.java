@@ -36,7 +36,7 @@ public abstract class PublisherFeedSource extends PublisherItemSource implements
     }
 
     @Override
-    public void requestLoad(@Nullable Consumer2<RefreshResult> callback) {
+    public void refresh(@Nullable Consumer2<RefreshResult> callback) {
 
         // The first call fetches with a listener, and calls made while that fetch runs do nothing.
         // After that, reloads pass no listener because results arrive through onPublishersChanged.
@@ -99,7 +99,7 @@ public abstract class PublisherFeedSource extends PublisherItemSource implements
 
     @Override
     public final void release() {
-        // The listener is removed only if it was added. Clearing loaded makes the next requestLoad
+        // The listener is removed only if it was added. Clearing loaded makes the next refresh
         // fetch again.
         if (loaded) {
             loaded = false;

@@ -22,14 +22,14 @@ import unnamed.ForwardingCallback;
 import unnamed.OwnerHolder;
 import unnamed.PublisherCache;
 import unnamed.ReloadableSection;
-import unnamed.SuggestedPublisherSection;
+import unnamed.PublisherItemSource;
 import unnamed.SuggestionHeaderItem;
 
 /**
  * Suggestion-list section that loads publishers from the local database in the background and
  * shows two groups, flag 1 then flag 2, each under its own header.
  */
-public final class PublisherSuggestionItem extends SuggestedPublisherSection implements ReloadableSection {
+public final class PublisherSuggestionItem extends PublisherItemSource implements ReloadableSection {
     @NonNull
     public final OwnerHolder listDiffer = new OwnerHolder(this, 4);
 
@@ -128,7 +128,7 @@ public final class PublisherSuggestionItem extends SuggestedPublisherSection imp
     }
 
     public PublisherSuggestionItem(@NonNull NewsFeedBackend newsFeedBackend, @NonNull PublisherType type, @NonNull FeedbackOrigin feedbackOrigin) {
-        super(type.isMediaOrWeMedia() ? PublisherSection.Style.NEW_SUGGESTION_MEDIA : PublisherSection.Style.NEW_SUGGESTION_TOPIC,
+        super(type.isMediaOrWeMedia() ? PublisherCard.CardSource.NEW_SUGGESTION_MEDIA : PublisherCard.CardSource.NEW_SUGGESTION_TOPIC,
                 feedbackOrigin, newsFeedBackend, null, type);
         // Loading starts on construction, with no listener.
         loadPublishers(null);
@@ -149,7 +149,7 @@ public final class PublisherSuggestionItem extends SuggestedPublisherSection imp
      * kept, and results are appended in onPostExecute.
      */
     public final void loadPublishers(@Nullable Consumer2<Boolean> consumer2) {
-        final FeedState feedState = (FeedState) backend.getFeedStateHolder().value;
+        final FeedState feedState = (FeedState) newsFeedBackend.getFeedStateHolder().value;
         if (feedState == null) {
             if (consumer2 != null) {
                 consumer2.accept(Boolean.FALSE);
@@ -167,8 +167,8 @@ public final class PublisherSuggestionItem extends SuggestedPublisherSection imp
 
     @NonNull
     @Override
-    public final PublisherSection.Style getStyle(@NonNull PublisherType type) {
-        return type.isMediaOrWeMedia() ? PublisherSection.Style.NEW_SUGGESTION_MEDIA : PublisherSection.Style.NEW_SUGGESTION_TOPIC;
+    public final PublisherCard.CardSource getCardSource(@NonNull PublisherType type) {
+        return type.isMediaOrWeMedia() ? PublisherCard.CardSource.NEW_SUGGESTION_MEDIA : PublisherCard.CardSource.NEW_SUGGESTION_TOPIC;
     }
 
     @Override

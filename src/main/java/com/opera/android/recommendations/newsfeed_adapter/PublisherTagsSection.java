@@ -23,12 +23,12 @@ import unnamed.FeedItem2;
 import unnamed.FeedSink;
 import unnamed.ItemViewFactory;
 import unnamed.LayoutIds;
-import unnamed.PublisherCardFeed;
+import unnamed.PublisherItemSource;
 
 /**
  * Feeds the publisher tags card.
  */
-public final class PublisherTagsSection extends PublisherCardFeed {
+public final class PublisherTagsSection extends PublisherItemSource {
     public final @NonNull PublisherSection section;
     public final @NonNull List<NewsArticle> items;
 
@@ -62,7 +62,7 @@ public final class PublisherTagsSection extends PublisherCardFeed {
 
     @NonNull
     @Override
-    public final ItemViewFactory getDefaultViewFactory() {
+    public final ItemViewFactory getViewHolderFactory() {
         // This feed is only rendered through viewHolderFactory; asking for the default factory
         // always throws.
         throw new UnsupportedOperationException();
@@ -70,12 +70,12 @@ public final class PublisherTagsSection extends PublisherCardFeed {
 
     @NonNull
     @Override
-    public final ItemViewFactory getViewFactory() {
+    public final ItemViewFactory getItemViewFactory() {
         return this.viewHolderFactory;
     }
 
     @Override
-    public final boolean isFixedContent() {
+    public final boolean hasFixedContent() {
         return true;
     }
 
@@ -84,15 +84,15 @@ public final class PublisherTagsSection extends PublisherCardFeed {
         super.setPublishers(publishers);
         // LOADED only while kind holds at least one entry. Otherwise BROKEN, for example when
         // every article was skipped above.
-        setLoadState(kind.size() > 0 ? FeedSink.LoadState.LOADED : FeedSink.LoadState.BROKEN);
+        setState(super.items.size() > 0 ? FeedSink.LoadState.LOADED : FeedSink.LoadState.BROKEN);
     }
 
     @Override
     @NonNull
-    public final ArrayList<FeedItem2> buildCards(@NonNull Set publishers) {
+    public final ArrayList<FeedItem2> createItems(@NonNull Set publishers) {
         // Every PublisherCard built here gets the owning section, so each card can reach the
         // section that tracks its selection.
-        ArrayList<FeedItem2> list = super.buildCards(publishers);
+        ArrayList<FeedItem2> list = super.createItems(publishers);
         for (FeedItem2 item : list) {
             if (item instanceof PublisherCard) {
                 ((PublisherCard)item).section = section;

@@ -18,12 +18,12 @@ import java.util.Set;
 import unnamed.FeedSink;
 import unnamed.ItemViewFactory;
 import unnamed.LayoutIds;
-import unnamed.TagSectionBase;
+import unnamed.PublisherItemSource;
 
 /**
  * Tag section holding a fixed set of related publishers that the caller supplies at construction.
  */
-public final class RelatedTagCarousel extends TagSectionBase {
+public final class RelatedTagCarousel extends PublisherItemSource {
     @NonNull
     public final RelatedTagViewFactory relatedFactory;
 
@@ -37,13 +37,13 @@ public final class RelatedTagCarousel extends TagSectionBase {
 
         setPublishers(related);
         // Marked LOADED immediately because the content is already supplied.
-        setLoadState(FeedSink.LoadState.LOADED);
+        setState(FeedSink.LoadState.LOADED);
     }
 
     @NonNull
     @Override
-    public final ItemViewFactory getViewFactory() {
-        // Always throws. Callers must go through getItemViewFactory instead.
+    public final ItemViewFactory getViewHolderFactory() {
+        // Always throws. Callers must go through getItemViewFactory.
         throw new UnsupportedOperationException();
     }
 

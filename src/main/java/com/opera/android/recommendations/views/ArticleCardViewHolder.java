@@ -452,7 +452,7 @@ public class ArticleCardViewHolder extends BaseCardViewHolder<NewsFeedItem> impl
                 podcastButton.setOnClickListener(semiBlock(this));
                 // The 1000L literal makes the multiplication long, so a long duration cannot
                 // overflow int milliseconds.
-                long ms = newsArticle.podcast.getDurationSeconds() * 1000L;
+                long ms = newsArticle.podcast.getDuration() * 1000L;
                 String duration = durationText(ms);
                 String text = podcastButton.getContext()
                         .getString(StringIds.article_card_podcast_label, duration);

@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
+import unnamed.DarkModeUtils;
 import unnamed.FeedItem2;
 import unnamed.ThrottledClickListener;
 
@@ -46,6 +47,10 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements ItemDecor
     public boolean attached;
     public boolean attachedAndPageSelected;
     public int visiblePercent;
+    /** Dark mode last applied through onDarkModeChanged: -1 none yet, 0 light, 1 dark. */
+    private int appliedDarkMode = -1;
+    @Nullable
+    private DarkModeUtils.Observer darkModeObserver;
 
     public ItemViewHolder(@NonNull View itemView) {
         super(itemView);
@@ -100,6 +105,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements ItemDecor
             registry.onBound(this);
         }
         onBound(item);
+        appliedDarkMode = -1;
         if (nestedRecyclerViews != null) {
             for (RecyclerView rv : nestedRecyclerViews) {
                 rv.post(() -> restoreNestedState(rv));
@@ -171,6 +177,41 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements ItemDecor
             onUnbound();
         }
         onBound(item);
+    }
+
+    /**
+     * Calls onDarkModeChanged before the view is drawn whenever the dark mode differs from the one
+     * last applied, and once after each bind, while the view is attached.
+     */
+    public final void registerOnDarkModeChanged() {
+        if (darkModeObserver != null) {
+            return;
+        }
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(@NonNull View v) {
+                watchDarkMode();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(@NonNull View v) {
+            }
+        });
+        watchDarkMode();
+    }
+
+    private void watchDarkMode() {
+        if (darkModeObserver != null) {
+            darkModeObserver.release();
+        }
+        darkModeObserver = DarkModeUtils.Observer.observe(itemView, () -> {
+            boolean dark = DarkModeUtils.isDarkMode(itemView.getContext());
+            if (appliedDarkMode != (dark ? 1 : 0)) {
+                appliedDarkMode = dark ? 1 : 0;
+                onDarkModeChanged(dark);
+            }
+            watchDarkMode();
+        });
     }
 
     public void onDarkModeChanged(boolean darkMode) {

@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.opera.android.App;
+
+/**
+ * Supplies the LoadingState that a loader watches: the news backend's feed config loader.
+ */
+public final class ParserFactory {
+    public final int kind;
+
+    public ParserFactory(int kind) {
+        this.kind = kind;
+    }
+
+    @NonNull
+    public LoadingState<?> get() {
+        return App.appState().getNewsFeedBackend().feedHost.configSource;
+    }
+}
