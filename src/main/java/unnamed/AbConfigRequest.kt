@@ -2,8 +2,8 @@ package unnamed
 
 import com.fenririx.play.firebase.ABConfigData
 
-class AbConfigRequest : AbstractDataRequest() {
-    override fun getCount(): Int = 32
+class AbConfigRequest : AbstractDataRequest<ABConfigData>() {
+    override fun getType(): Int = 32
 
     override fun getName(): String = "ab_config"
 

@@ -52,18 +52,18 @@ public abstract class AbstractDataRequest<T> extends RequestBase<T> {
         hashMap.put("r", region);
         String packageName = AppContextHolder2.getContext().getPackageName();
         hashMap.put("pkg", packageName);
-        String country = LocaleHelper.countryForDebug;
+        String country = LocaleHelper.country;
         hashMap.put("lc", country);
         hashMap.put("ins", "false");
-        Boolean localRisk = SystemProperties.rsaTier3;
+        Boolean localRisk = StringCache.rsaTier3;
         boolean isCN;
-        // The system property is read once and the answer cached in SystemProperties.rsaTier3.
+        // The system property is read once and the answer cached in StringCache.rsaTier3.
         // Later calls reuse the cached value.
         if (localRisk != null) {
             isCN = localRisk;
         } else {
-            isCN = TextUtils.equals(SystemProperties.get("ro.com.miui.rsa.feature", ""), "tier3");
-            SystemProperties.rsaTier3 = isCN;
+            isCN = TextUtils.equals(SystemPropertyReader.get("ro.com.miui.rsa.feature", ""), "tier3");
+            StringCache.rsaTier3 = isCN;
         }
         // "2" when the property equals "tier3", otherwise "-1".
         hashMap.put("level", isCN ? "2" : "-1");
@@ -119,6 +119,11 @@ public abstract class AbstractDataRequest<T> extends RequestBase<T> {
     public abstract String getMethodName();
 
     @Override
+    public HashMap<String, String> buildParams() {
+        return getCommonParams();
+    }
+
+    @Override
     public String getPath() {
         return null;
     }
@@ -127,7 +132,7 @@ public abstract class AbstractDataRequest<T> extends RequestBase<T> {
      * Wraps the source built from data and subscribes the listener's adapters to it. The returned
      * call is that subscriber.
      */
-    public final RequestCall load(HashMap data, Listener listener) {
+    public final RequestCall load(HashMap data, Object listener) {
         ResultSource<List<T>> obs = createSource(data);
         ResultSource lift = new ResultSourceWrapper<>(obs);
         ConsumerAdapter consumer = new ConsumerAdapter(listener);
@@ -141,5 +146,7 @@ public abstract class AbstractDataRequest<T> extends RequestBase<T> {
         return null;
     }
 
-    public abstract String getHost();
+    public String getHost() {
+        return getPath();
+    }
 }

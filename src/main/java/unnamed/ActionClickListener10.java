@@ -37,7 +37,7 @@ public final class ActionClickListener10 implements View.OnClickListener {
       case 0: {
         AuthenticationForbiddenPopup popup = (AuthenticationForbiddenPopup) target;
         popup.dismissPopup();
-        popup.getNewsFeedBackend().accountManager.login(new CallbackAdapter8(popup, 0), popup.getContext(), "forbidden_popup");
+        popup.getNewsFeedBackend().feedHost.login(new CallbackAdapter8(popup, 0), popup.getContext(), "forbidden_popup");
         return;
       }
       case 1:

@@ -69,7 +69,7 @@ public final class ActionClickListener3 implements View.OnClickListener
 
 				String message = (String) label;
 				StatusButton statusButton = (StatusButton)view;
-				ChoiceDialog dialog;
+				SettingsChoiceDialog dialog;
 				// An iconed button gets the icon choice dialog; every other style gets the dark
 				// mode dialog.
 				if (statusButton.getStyle() == StatusButton.Style.Iconed) {
@@ -81,7 +81,7 @@ public final class ActionClickListener3 implements View.OnClickListener
 				}
 
 				// Needs the fragment's view to exist, or findViewById fails.
-				dialog.anchor = fragment.getView().findViewById(ViewIds.dialog_window_root);
+				dialog.windowRoot = fragment.getView().findViewById(ViewIds.dialog_window_root);
 				dialog.show(fragment.contentView.getContext());
 				return;
 			}

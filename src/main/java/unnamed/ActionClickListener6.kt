@@ -13,7 +13,7 @@ class ActionClickListener6(val kind: Int, val owner: Any?, val payload: Any?) :
         when (kind) {
             0 -> {
                 val newsFeedBackend = (source as LocalNewsIntroduction.Host).newsFeedBackend
-                newsFeedBackend.clickReporter.reportClick(
+                newsFeedBackend.reportClick(
                     ClickReportType.LOCAL_NEWS_INTRODUCTION_PAGE,
                     null,
                     false

@@ -52,8 +52,8 @@ class ActionClickListener7(
             }
             2 -> {
                 val fragment = this.target as PictureLessTipBar
-                val newsModel = App.appState().getNewsFeedBackend().clickReporter
-                newsModel.reportClick(UiClickTarget.PICTURE_LESS_TIP_BAR, "close", false)
+                val newsModel = App.appState().getNewsFeedBackend()
+                newsModel.reportClick(NewsUiElement.PICTURE_LESS_TIP_BAR, "close", false)
                 // Hides the bar before notifying the close hook.
                 fragment.setVisible(false)
                 PictureLessTipBar.onClosed()

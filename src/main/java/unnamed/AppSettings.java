@@ -5,12 +5,12 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.opera.android.App;
-import com.opera.android.settings.SettingsManager;
+import com.opera.android.settings.ChoiceSettingsManager;
 
 /**
  * The app's one settings store, opened on first use from the user settings preferences file.
  */
-public final class AppSettings extends SettingsManager {
+public final class AppSettings extends ChoiceSettingsManager {
 	private static volatile AppSettings instance;
 
 	/** The oldest version whose data this install may keep; older data is cleared at start. */

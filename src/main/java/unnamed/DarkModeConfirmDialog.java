@@ -17,7 +17,7 @@ import com.opera.android.settings.SettingsManager;
  * Setting choice dialog that asks for confirmation before a dark mode choice that would flip the
  * effective theme.
  */
-public class DarkModeConfirmDialog extends SettingChoiceDialog {
+public class DarkModeConfirmDialog extends SettingsChoiceDialog {
     public StylingButton negativeButton;
     public View scrollView;
     public View footerContainer;
@@ -31,7 +31,7 @@ public class DarkModeConfirmDialog extends SettingChoiceDialog {
     }
 
     @Override
-    public final void bindRadioButton(@NonNull CustomRadioButton radioButton, @Nullable View anchorView) {
+    public final void onSelectionChanged(@NonNull CustomRadioButton radioButton, @Nullable View anchorView) {
         // The anchor is unchecked when bound. The radio button and anchor are kept for later use.
         if (anchorView instanceof Checkable) {
             ((Checkable) anchorView).setChecked(false);

@@ -71,7 +71,7 @@ class DeferredTaskRunnable2(val target: Any, val kind: Int) : Runnable {
 			}
 
 			6 -> {
-				App.getAppComponent().socialService.reportEvent(0L, "publish_fail", target as String, null, null, null, "no_local_permission")
+				App.appState().getNewsFeedBackend().reportEvent(0L, "publish_fail", target as String, null, null, null, "no_local_permission")
 			}
 
 			7 -> {

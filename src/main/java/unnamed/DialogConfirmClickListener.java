@@ -3,11 +3,11 @@ package unnamed;
 import android.content.DialogInterface;
 
 public final class DialogConfirmClickListener implements DialogInterface.OnClickListener {
-   public final ChoiceDialog dialog;
-   public final ChoiceDialog.State choiceHolder;
+   public final PromptController dialog;
+   public final PromptController.DismissListener choiceHolder;
    public final String value;
 
-   public DialogConfirmClickListener(ChoiceDialog dialog, ChoiceDialog.State choiceHolder, String value) {
+   public DialogConfirmClickListener(PromptController dialog, PromptController.DismissListener choiceHolder, String value) {
       super();
       this.dialog = dialog;
       this.choiceHolder = choiceHolder;

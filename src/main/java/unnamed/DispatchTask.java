@@ -44,12 +44,12 @@ public final class DispatchTask implements Runnable {
                 ((VideoDownloadFragment) this.target).updateSpaceInfo();
                 return;
             case 2:
-                SettingsDialog dialog = (SettingsDialog) this.target;
+                SettingsChoiceDialog dialog = (SettingsChoiceDialog) this.target;
                 dialog.dismiss();
                 SettingsManager sm = AppSettings.getSettingsManager();
                 sm.getClass();
                 // The dialog is dismissed first, then dark_mode is stored as 1.
-                sm.setValue(1, "dark_mode");
+                sm.putInt(1, "dark_mode");
                 return;
             case 3:
                 ResultDispatcher<Object> dispatcher = (ResultDispatcher<Object>) this.target;

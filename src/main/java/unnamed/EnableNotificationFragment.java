@@ -279,7 +279,7 @@ public class EnableNotificationFragment extends BaseFragmentWithTypedId implemen
             listener.onFinish();
         }
 
-        OnboardingManager.getNewsFeedBackend().eventReporter.sendEvent(
+        OnboardingManager.getNewsFeedBackend().sendTrackedEvent(
                 NewsUiElement.ONBOARDING_NOTIFICATION_PAGE,
                 buildResultData(skip).toString(),
                 false

@@ -1339,7 +1339,7 @@ class FeedHost(
                         api.dispatcher.enqueue(request, handler, resultCallback)
                     }
                     // The tourist request event is reported even when the api was not ready.
-                    App.appState().getNewsFeedBackend().reporter.reportEvent("tourist_request", source, null)
+                    App.appState().getNewsFeedBackend().feedTracker.sendAccountEvent("tourist_request", source, null)
                 }
             } else {
                 // An existing tourist or normal account is delivered as it is. If that account has

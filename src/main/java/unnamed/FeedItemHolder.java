@@ -26,6 +26,7 @@ import com.opera.android.startpage.layout.page_layout.SwipeRefreshGestureHandler
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -49,7 +50,10 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
     public final ArrayList pendingItems = new ArrayList();
     public SectionItemDecoration listDecoration;
     @Nullable
-    public FeedAdapter adapter;
+    public FeedAdapter4<ListItem2<?>> adapter;
+    // Told of the list's scrolling by the observer added in onCreateView.
+    @NonNull
+    public final Set<ScrollCallback> scrollCallbacks = SetFactory.newSet();
     public DividerDecoration itemDecoration;
     @NonNull
     public final ListenerList<BaseFragment.Listener> listeners = new ListenerList<>();
@@ -62,7 +66,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
     @Nullable
     public VisibilityTracker visibilityTracker;
     @Nullable
-    public AdapterLifecycleHandler pendingTask;
+    public HostLifecycleObserver pendingTask;
     @NonNull
     public final RecyclerView.AdapterDataObserver adapterObserver = new RecyclerView.AdapterDataObserver() {
         @Override
@@ -178,7 +182,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
     }
 
     @Override
-    public final int getScrollOffsetY() {
+    public final int getScrollOffset() {
         StartPageScrollTracker feedState = this.feedState;
         if (feedState == null) {
             return 0;
@@ -196,13 +200,13 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
     }
 
     @Override
-    public final void addItemListener(@NonNull ItemScrollListener itemScrollListener) {
+    public final void addScrollListener(@NonNull ScrollObserver itemScrollListener) {
         StartPageScrollTracker feedState = this.feedState;
         if (feedState == null) {
             this.pendingItems.add(itemScrollListener);
             return;
         }
-        feedState.listeners.add(itemScrollListener);
+        feedState.observers.add(itemScrollListener);
     }
 
     /**
@@ -210,12 +214,12 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
      * and is attached in onCreateView.
      */
     @Override
-    public final void removeItemListener(@NonNull ItemScrollListener itemScrollListener) {
+    public final void removeScrollListener(@NonNull ScrollObserver itemScrollListener) {
         StartPageScrollTracker feedState = this.feedState;
         if (feedState == null) {
             return;
         }
-        feedState.listeners.remove(itemScrollListener);
+        feedState.observers.remove(itemScrollListener);
     }
 
     @Override
@@ -226,6 +230,38 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         }
         List currentVisibilityHolders = feedRecyclerView.getCurrentVisibilityHolders();
         return (currentVisibilityHolders == null || currentVisibilityHolders.isEmpty()) ? -1 : ((DividerViewHolder) JsonItemParser.getFromEnd(1, currentVisibilityHolders)).getBindingAdapterPosition();
+    }
+
+    @Override
+    public final int getScrollRange() {
+        return this.recyclerView == null ? -1 : this.recyclerView.computeVerticalScrollRange();
+    }
+
+    @Override
+    public final boolean canScrollForward() {
+        return this.recyclerView != null && this.recyclerView.canScrollVertically(1);
+    }
+
+    @Override
+    public final boolean canScrollBack() {
+        return this.recyclerView != null && this.recyclerView.canScrollVertically(-1);
+    }
+
+    @Override
+    public final void postToChild(@Nullable Runnable runnable) {
+        if (this.recyclerView != null && runnable != null) {
+            this.recyclerView.post(runnable);
+        }
+    }
+
+    @Override
+    public final boolean addCallback(@NonNull ScrollCallback callback) {
+        return this.scrollCallbacks.add(callback);
+    }
+
+    @Override
+    public final boolean removeCallback(@NonNull ScrollCallback callback) {
+        return this.scrollCallbacks.remove(callback);
     }
 
     @Nullable
@@ -269,11 +305,11 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         getItemList().load(new FeedLoadCallback(this, listResultListener));
     }
 
-    public void registerItemTypes(@NonNull ActionTarget<ListItem2<?>> actionTarget) {
-        actionTarget.registerType(AdFlags.LOAD_MORE, LoadMoreHolder.FACTORY);
-        actionTarget.registerType(AdFlags.PRELOAD, PreloadHolder.FACTORY);
-        actionTarget.registerType(AdFlags.EMPTY, StaggeredHeaderHolder.SPAN_LOOKUP);
-        actionTarget.registerType(AdFlags.OFFSET, VerticalSpacerViewHolder.DEFAULT_SPACER);
+    public void registerItemTypes(@NonNull FeedAdapter4<ListItem2<?>> actionTarget) {
+        actionTarget.registerViewFactory(AdFlags.LOAD_MORE, LoadMoreHolder.FACTORY);
+        actionTarget.registerViewFactory(AdFlags.PRELOAD, PreloadHolder.FACTORY);
+        actionTarget.registerViewFactory(AdFlags.EMPTY, StaggeredHeaderHolder.SPAN_LOOKUP);
+        actionTarget.registerViewFactory(AdFlags.OFFSET, VerticalSpacerViewHolder.DEFAULT_SPACER);
     }
 
     @NonNull
@@ -287,12 +323,12 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
      */
     @Override
     public void onCreate(@Nullable Bundle bundle) {
-        FeedAdapter feedAdapter = new FeedAdapter(this, getItemList(), createItemProvider(), createDataSource(), getFeedContext(), createAdConfig());
+        FeedAdapter4<ListItem2<?>> feedAdapter = new FeedAdapter4<>(getItemList(), createDataSource(), createItemProvider(), getActivity(), createAdConfig());
         this.adapter = feedAdapter;
         // Look-ahead window used by onItemVisible when searching for a load-more marker.
         this.loadMoreLimit = 5;
         feedAdapter.registerAdapterDataObserver(this.adapterObserver);
-        this.pendingTask = this.adapter.lifecycleHandler;
+        this.pendingTask = this.adapter.helper;
         // Without a feed id there is no visibility tracking, and every tracker call below is
         // skipped.
         if (getFeedId() != null) {
@@ -439,12 +475,27 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         if (!arrayList.isEmpty()) {
             Iterator it2 = arrayList.iterator();
             while (it2.hasNext()) {
-                this.feedState.listeners.add((ItemScrollListener) it2.next());
+                this.feedState.observers.add((ScrollObserver) it2.next());
             }
             // Cleared after draining so a later onCreateView does not add the same listeners
             // twice.
             arrayList.clear();
         }
+        this.feedState.observers.add(new ScrollObserver() {
+            @Override
+            public void onScrollOffsetsChanged(int offsetX, int offsetY, int previousX, int previousY) {
+                for (ScrollCallback callback : new ArrayList<>(scrollCallbacks)) {
+                    callback.onScrollOffset(offsetX - previousX, offsetY - previousY, offsetY, getScrollRange());
+                }
+            }
+
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView list, int newState) {
+                for (ScrollCallback callback : new ArrayList<>(scrollCallbacks)) {
+                    callback.onScrollStateChanged(list, newState);
+                }
+            }
+        });
         return inflate;
     }
 
@@ -459,12 +510,12 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
             visibilityTracker.pause();
             this.visibilityTracker = null;
         }
-        AdapterLifecycleHandler lifecycleHandler = this.pendingTask;
+        HostLifecycleObserver lifecycleHandler = this.pendingTask;
         if (lifecycleHandler != null) {
-            lifecycleHandler.release();
+            lifecycleHandler.onDestroy();
             this.pendingTask = null;
         }
-        FeedAdapter feedAdapter = this.adapter;
+        FeedAdapter4<ListItem2<?>> feedAdapter = this.adapter;
         if (feedAdapter != null) {
             feedAdapter.unregisterAdapterDataObserver(this.adapterObserver);
             this.adapter = null;
@@ -522,9 +573,9 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
             visibilityTracker.resumeWallTime = System.currentTimeMillis();
             visibilityTracker.resumeUptime = SystemClock.uptimeMillis();
         }
-        AdapterLifecycleHandler lifecycleHandler = this.pendingTask;
+        HostLifecycleObserver lifecycleHandler = this.pendingTask;
         if (lifecycleHandler != null) {
-            lifecycleHandler.resume();
+            lifecycleHandler.onResume();
         }
         // A reload happens only when no load has started since the last clearFeedItems and no
         // loaded items were found at view creation.
@@ -543,9 +594,9 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         while (createInstance.hasNext()) {
             ((BaseFragment.Listener) createInstance.next()).onLoadFinished(this, false);
         }
-        AdapterLifecycleHandler lifecycleHandler = this.pendingTask;
+        HostLifecycleObserver lifecycleHandler = this.pendingTask;
         if (lifecycleHandler != null) {
-            lifecycleHandler.pause();
+            lifecycleHandler.onPause();
         }
         VisibilityTracker visibilityTracker = this.visibilityTracker;
         if (visibilityTracker != null) {
@@ -591,7 +642,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
                 }
             });
         }
-        FeedAdapter feedAdapter = this.adapter;
+        FeedAdapter4<ListItem2<?>> feedAdapter = this.adapter;
         if (feedAdapter != null) {
             this.recyclerView.setAdapter(feedAdapter);
             ScrollListener scrollListener = this.adapter.scrollListener;
@@ -600,9 +651,9 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
             }
             // Added through addListener, so onDestroyView drops it, and it is re-added each time
             // the view is created.
-            addListener(this.adapter.dataBridge.loadListener);
+            addListener(this.adapter.bridge.baseFragmentBaseListener);
             registerItemTypes(this.adapter);
-            this.adapter.itemListener = new ItemHolderListener(this);
+            this.adapter.holderListener = new ItemHolderListener(this);
         }
         // An empty list asks for initial items. Otherwise the items already present are kept.
         if (getItemList().items.isEmpty()) {
@@ -641,16 +692,16 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
      * loadingMore lets the next resume reload.
      */
     public final void clearFeedItems() {
-        FeedAdapter feedAdapter = this.adapter;
+        FeedAdapter4<ListItem2<?>> feedAdapter = this.adapter;
         if (feedAdapter == null) {
             return;
         }
         ItemList itemList = getItemList();
-        ActionTarget.AdapterDataBridge adapterDataBridge = this.adapter.dataBridge;
-        if (adapterDataBridge.itemList == itemList) {
+        FeedAdapter4.AdapterDataBridge adapterDataBridge = this.adapter.bridge;
+        if (adapterDataBridge.source == itemList) {
             itemList.clear();
         } else {
-            adapterDataBridge.setItemList(itemList);
+            adapterDataBridge.setSource(itemList);
             this.adapter.notifyDataSetChanged();
         }
         this.loadingMore = false;
@@ -665,7 +716,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
     }
 
     @Nullable
-    public ItemProvider createItemProvider() {
+    public FallbackViewFactory createItemProvider() {
         return null;
     }
 
@@ -683,7 +734,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
             }
             // Looks ahead at most loadMoreLimit items for a load-more marker that is not loading yet.
             int checked = 0;
-            for (int i = bindingAdapterPosition; i < this.adapter.dataSource.size() && checked < this.loadMoreLimit; i++, checked++) {
+            for (int i = bindingAdapterPosition; i < this.adapter.getItemCount() && checked < this.loadMoreLimit; i++, checked++) {
                 ListItem2 listItem2 = (ListItem2) this.adapter.getItemAt(i);
                 if (listItem2 == null) {
                     continue;
@@ -701,7 +752,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
      * impression or as a feedback event when a trackingId is set. Any other action, including
      * "holder" on non-Item data, falls through to the later checks.
      */
-    public void onItemAction(@NonNull FeedViewHolder<ListItem2<?>> dividerViewHolder, @NonNull View view, @NonNull ListItem2<?> listItem2, @NonNull String str) {
+    public void onItemAction(@NonNull ActionTarget<ListItem2<?>> dividerViewHolder, @NonNull View view, @NonNull ListItem2<?> listItem2, @NonNull String str) {
         if ("holder".equals(str)) {
             Object obj = listItem2.data;
             if (obj instanceof Item) {

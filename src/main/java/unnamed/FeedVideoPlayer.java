@@ -11,9 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.media3.common.Format;
 
+import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
+import com.opera.android.news.social.media.widget.VideoControl;
 import com.opera.android.news.social.media.widget.VideoHandlers;
 import com.opera.android.news.social.media.widget.VideoPlayer;
 import com.opera.android.news.social.media.widget.VideoView;
@@ -45,7 +47,7 @@ public abstract class FeedVideoPlayer implements VideoPlayer2 {
     @Nullable
     public VideoView videoView;
     @Nullable
-    public VideoHandlers videoControls;
+    public VideoControl videoControls;
     @Nullable
     public VideoPlayer3 player;
 
@@ -144,7 +146,7 @@ public abstract class FeedVideoPlayer implements VideoPlayer2 {
             // early because no player is attached.
             seeking = false;
 
-            seekTo(position);
+            FeedVideoPlayer.this.seekTo(position);
         }
 
         @Override
@@ -296,7 +298,7 @@ public abstract class FeedVideoPlayer implements VideoPlayer2 {
                 placement != 0 ? PathBuilder.placementName(placement) : "",
                 feedId,
                 null,
-                (UtcDateUtcUrlType.isConnected() ? NetworkTypes.getNetworkTypeName() : "not_connected"),
+                (App.networkMonitor().getNetworkStatus().isConnected() ? NetworkTypeNames.getNetworkTypeName() : "not_connected"),
                 null);
 
         // Releases and clears mediaRequest and zeroes the clocks, so a second call returns at once
@@ -641,7 +643,7 @@ public abstract class FeedVideoPlayer implements VideoPlayer2 {
      * clears mediaRequest, so the new arguments are stored only afterwards.
      */
     @Override
-    public final void prepare(@NonNull KeyedEntry mediaRequest, @NonNull VideoView videoView, @NonNull VideoHandlers videoController, boolean isMuted, boolean hidePreview, boolean startMuted, @NonNull int sourceType, @NonNull int placement) {
+    public final void prepare(@NonNull KeyedEntry mediaRequest, @NonNull VideoView videoView, @NonNull VideoControl videoController, boolean isMuted, boolean hidePreview, boolean startMuted, @NonNull int sourceType, @NonNull int placement) {
         if (playbackState != VideoPlayer2.State.INACTIVE)
             setPlaybackState(VideoPlayer2.State.INACTIVE);
         if (!isIdle())
@@ -664,7 +666,7 @@ public abstract class FeedVideoPlayer implements VideoPlayer2 {
         if (((FeedItemData) this.mediaRequest.data).getVideo() != null)
             videoController.setDuration(((FeedItemData) this.mediaRequest.data).getVideo().duration);
 
-        attachPlayer(videoView,
+        requestVideoUrl(videoView,
                 new PrepareTask(3, this, mediaRequest));
     }
 
@@ -675,6 +677,27 @@ public abstract class FeedVideoPlayer implements VideoPlayer2 {
                 reportPlayed();
             }
         }
+    }
+
+    /** Finds the player for the view and hands it to the consumer. */
+    public abstract void requestVideoUrl(@NonNull VideoView videoView, @NonNull Consumer2<VideoPlayer3> consumer);
+
+    /** Hides the preview image over the attached view. */
+    public final void hidePreviewOverlay() {
+        if (videoView != null)
+            videoView.getPreviewImageView().setVisibility(View.GONE);
+    }
+
+    /** Callback of the player's listener; outer is the player it belongs to. */
+    public class Callback {
+        @NonNull
+        public final FeedVideoPlayer outer = FeedVideoPlayer.this;
+    }
+
+    /** Callback of the view's controller; position updates are written to player. */
+    public class ControllerCallback {
+        @NonNull
+        public final FeedVideoPlayer player = FeedVideoPlayer.this;
     }
 
     /**

@@ -48,13 +48,13 @@ public final class FollowActionCallback extends BaseFragment.FollowCallback {
                                                   fragment.userData.followed ? "follow"
                                                           : "unFollow", "profile_page_for_other");
         UserProfileFragment.syncPublisherFollow(fragment);
-        if (BaseFragment.getNewsFeedBackend().socialManager
-                                .isNormalLogin() && BaseFragment.getNewsFeedBackend().socialManager
+        if (BaseFragment.getNewsFeedBackend().feedHost
+                                .isLoggedIn() && BaseFragment.getNewsFeedBackend().feedHost
                                                                         .session != null) {
             // Posting the signed-in user's id makes an open profile of that user reload through
             // onUserChanged.
             EventDispatcher2.post(
-                    new LabelHolder(BaseFragment.getNewsFeedBackend().socialManager
+                    new LabelHolder(BaseFragment.getNewsFeedBackend().feedHost
                                                         .session.title));
         }
         EventDispatcher2.post(new ProfileChangedEvent(fragment.userData));

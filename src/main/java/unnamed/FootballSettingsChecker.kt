@@ -9,12 +9,12 @@ class FootballSettingsChecker(
     suspend fun trackFootballEvent(type: SubscriptionType): Boolean {
         // Without current newsfeed settings nothing is sent and the result is false.
         val settings = this.newsfeedSettingsProvider.current() ?: return false
-        val socialInfo = socialInfo.get()
+        val socialInfo = socialInfo.label
 
         val konfetti = SubscribedListParameters(
             type,
-            settings.name,
-            settings.items,
+            settings.product,
+            settings.newsUserId,
             socialInfo,
             settings.country,
             settings.language

@@ -27,7 +27,7 @@ public final class FullEventContinuation extends ContinuationImpl {
         // Setting the sign bit marks this call as a resumption, so the provider continues its
         // state machine instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        Object b = this.provider.b(null, this);
+        Object b = this.provider.getFullEvent(null, this);
         // A suspension marker passes through untouched; any other value is returned wrapped in
         // ResultWrapper.
         return b == CoroutineSingletons.COROUTINE_SUSPENDED ? b : ResultWrapper.success(b);

@@ -315,7 +315,7 @@ public final class LiveCinemaFragment extends BaseFragment {
         follow.setOnClickListener(ThrottledClickListener.throttle(new ClickDispatcher(1, follow, user)));
 
         TextView followers = view.findViewById(ViewIds.user_followers);
-        App.appState().getNewsFeedBackend().socialManager.loadUserProfile(user.userId, false,
+        App.appState().getNewsFeedBackend().feedHost.loadUser(user.userId, false,
                 new FollowersCountCallback(followers, viewContext));
 
         TextView timestamp = view.findViewById(ViewIds.time_stamp);
@@ -363,11 +363,11 @@ public final class LiveCinemaFragment extends BaseFragment {
         commentPostLayout = view.findViewById(ViewIds.comment_post_layout);
         // The post layout and the login button are always shown in opposite states, depending on
         // login.
-        commentPostLayout.setVisibility(App.appState().getNewsFeedBackend().socialManager.isNormalLogin()
+        commentPostLayout.setVisibility(App.appState().getNewsFeedBackend().feedHost.isLoggedIn()
                 ? View.VISIBLE : View.GONE);
 
         loginButton = view.findViewById(ViewIds.login_button);
-        loginButton.setVisibility(App.appState().getNewsFeedBackend().socialManager.isNormalLogin()
+        loginButton.setVisibility(App.appState().getNewsFeedBackend().feedHost.isLoggedIn()
                 ? View.GONE : View.VISIBLE);
         loginButton.setOnClickListener(new DispatchingClickListener(this, 0));
 
@@ -530,7 +530,7 @@ public final class LiveCinemaFragment extends BaseFragment {
                 // Only the current user's own comments from the latest list are copied into
                 // replies.
                 if (item != null && item.author != null
-                        && App.appState().getNewsFeedBackend().socialManager.isCurrentUser(item.author.userId)) {
+                        && App.appState().getNewsFeedBackend().feedHost.isCurrentUser(item.author.userId)) {
                     replyCommentController.addLocalComment(message, item, key);
                 }
             }
@@ -651,12 +651,12 @@ public final class LiveCinemaFragment extends BaseFragment {
         if (loginButton == null || commentPostLayout == null || meUserHeadView == null)
             return;
 
-        loginButton.setVisibility(App.appState().getNewsFeedBackend().socialManager.isNormalLogin()
+        loginButton.setVisibility(App.appState().getNewsFeedBackend().feedHost.isLoggedIn()
                 ? View.GONE : View.VISIBLE);
-        commentPostLayout.setVisibility(App.appState().getNewsFeedBackend().socialManager.isNormalLogin()
+        commentPostLayout.setVisibility(App.appState().getNewsFeedBackend().feedHost.isLoggedIn()
                 ? View.VISIBLE : View.GONE);
 
-        UserInfo user = App.appState().getNewsFeedBackend().socialManager.getCurrentUser();
+        UserInfo user = App.appState().getNewsFeedBackend().feedHost.getCurrentUser();
         if (user != null) {
             meUserHeadView.setDisplayFollow(false);
             meUserHeadView.bindUser(user);
@@ -696,7 +696,7 @@ public final class LiveCinemaFragment extends BaseFragment {
             return;
 
         View repliesTitle = root.findViewById(ViewIds.live_comment_title_replies_layout);
-        if (App.appState().getNewsFeedBackend().socialManager.isNormalLogin()) {
+        if (App.appState().getNewsFeedBackend().feedHost.isLoggedIn()) {
             ScrollToLatestAdapter.Item item = new ScrollToLatestAdapter.Item(replyCommentController, true);
             commentAdapter.insertItems(1, Collections.singletonList(item));
             delayedHandler.postDelayed(2, new CommandResultTask(this, 6), 0);

@@ -34,7 +34,7 @@ class MatchDetailViewModel(
         newsfeedSettingsProvider.localeParams?.let {
             urlBuilder.appendQueryParameter("language", it.language)
             urlBuilder.appendQueryParameter("country", it.country)
-            urlBuilder.appendQueryParameter("uid", it.uid)
+            urlBuilder.appendQueryParameter("uid", it.newsUserId)
         }
         // The country read runs on the IO dispatcher; when it is null the geoip-country-code
         // parameter is omitted.

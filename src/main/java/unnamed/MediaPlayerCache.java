@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
+import androidx.collection.LruCache;
 import androidx.annotation.Nullable;
 
 import com.opera.android.App;
@@ -15,7 +16,7 @@ import j$.util.Objects;
  * LRU pool of players keyed by VideoPlayerCache.CacheKey. Players leaving the pool are handed off
  * for release.
  */
-public final class MediaPlayerCache extends LruCacheCompat {
+public final class MediaPlayerCache extends LruCache {
 
     public final VideoPlayerCache this$0;
     public final Context context;

@@ -191,7 +191,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // example, total 4000, start 10000 and now 13000 report 7000. startTime is
                         // then reset to 0.
                         publishTimer.totalDuration = (SystemClock.uptimeMillis() - publishTimer.startTime) + publishTimer.totalDuration;
-                        App.appState().getNewsFeedBackend().reportNewsEvent(publishTimer.totalDuration, "publish_submit", publishTimer.sessionId, null, null, null, null);
+                        App.appState().getNewsFeedBackend().reportEvent(publishTimer.totalDuration, "publish_submit", publishTimer.sessionId, null, null, null, null);
                         publishTimer.startTime = 0L;
                         draft.sessionId = publishTimer.sessionId;
                         PostUploadTask create = PostUploadTask.create(draft);

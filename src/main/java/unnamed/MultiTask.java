@@ -124,7 +124,7 @@ public final class MultiTask implements Runnable {
                             .appendQueryParameter("language", adc.language)
                             .appendQueryParameter("product", SettingsManager.getProduct(adc));
 
-                    NewsUserInfo city = App.appState().getNewsFeedBackend().getCity();
+                    CityInfo city = LocalNewsCitySelectFragment.getSelectedCity();
                     // city_id and zip_code are added only when a city is stored.
                     if (city != null) {
                         NewsUrlUtils.appendQueryIfNotEmpty(encodedPath, "city_id", city.id);

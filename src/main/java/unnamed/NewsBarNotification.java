@@ -561,7 +561,7 @@ public final class NewsBarNotification extends NewsPushNotification {
          remoteViews.setTextViewText(ViewIds.temperature, mWeather.temperature);
          remoteViews.setImageViewBitmap(ViewIds.weather_image, mWeatherImage);
          CityInfo city = ThreadUtils.callOnMainThreadOrDefault(
-               () -> getNewsFeedBackend().getCity(getNewsFeedBackend().getCurrentCityId()),
+               LocalNewsCitySelectFragment::getSelectedCity,
                null);
          if (city != null) {
             remoteViews.setTextViewText(ViewIds.city, ", " + city.displayName);

@@ -153,7 +153,7 @@ public class NewsCarouselViewHolder extends ItemViewHolder implements View.OnCli
 						String link = slide.link;
 						if (!TextUtils.isEmpty(link)) {
 							String campaign = UrlUtils.getCampaign(Uri.parse(link));
-							visible = !TextUtils.isEmpty(campaign) && this.getNewsFeedBackend().findCampaignTab(campaign) != null;
+							visible = !TextUtils.isEmpty(campaign) && this.getNewsFeedBackend().findPublisherTab(campaign) != null;
 						}
 					} else {
 						visible = "publishers".equals(slide.type);
@@ -339,7 +339,7 @@ public class NewsCarouselViewHolder extends ItemViewHolder implements View.OnCli
 
 						String campaign = UrlUtils.getCampaign(Uri.parse(link));
 						// Repeats the campaign test from onBound before opening the link.
-						if (!TextUtils.isEmpty(campaign) && this.getNewsFeedBackend().findCampaignTab(campaign) != null) {
+						if (!TextUtils.isEmpty(campaign) && this.getNewsFeedBackend().findPublisherTab(campaign) != null) {
 
 							DeepLinkHandler.handleUri(Uri.parse(link));
 						}

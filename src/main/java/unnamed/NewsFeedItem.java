@@ -11,8 +11,8 @@ import com.opera.android.startpage.framework.ViewportItem;
 import java.util.Date;
 
 /**
- * Base for feed entries shown in the start page. Summary, secondary text and recycling have no-op
- * or null defaults.
+ * Base for feed entries shown in the start page. Summary and recycling have no-op or null
+ * defaults.
  */
 public abstract class NewsFeedItem extends ViewportItem {
 
@@ -24,7 +24,10 @@ public abstract class NewsFeedItem extends ViewportItem {
     }
 
     @Nullable
-    public abstract String getLink();
+    public abstract String getUrl();
+
+    @Nullable
+    public abstract String getDisplayUrl();
 
     /**
      * Null unless a subclass supplies a summary.
@@ -38,23 +41,35 @@ public abstract class NewsFeedItem extends ViewportItem {
     public abstract Date getPublishDate();
 
     @Nullable
-    public String getSecondaryText() {
-        return null;
-    }
+    public abstract String getSourceName();
+
+    @Nullable
+    public abstract String getCategory();
+
+    @Nullable
+    public abstract String getLogoUrl();
+
+    @Nullable
+    public abstract String getIdentificationLabel();
+
+    @Nullable
+    public abstract String getIdentificationImageUrl();
 
     @NonNull
-    public abstract FeedSource getSource();
+    public abstract FeedContent getSource();
 
     @Nullable
-    public abstract PublisherInfo getPublisherInfo();
+    public abstract PublisherInfo getPublisher();
 
     @Nullable
-    public abstract String getSourceUrl();
+    public final PublisherInfo getPublisherInfo() {
+        return getPublisher();
+    }
 
     @Nullable
     public abstract Uri getImageUri();
 
-    public abstract void setStateListener(@Nullable OnStateChangedListener2 listener);
+    public abstract void setFollowStateListener(@Nullable OnStateChangedListener2 listener);
 
     public abstract int getItemCount2();
 
@@ -67,30 +82,38 @@ public abstract class NewsFeedItem extends ViewportItem {
         return position;
     }
 
+    public final int getType() {
+        return getViewType();
+    }
+
     public abstract boolean isVisible();
 
     public abstract boolean setSelected(boolean updatePublisher);
 
     @Nullable
-    public abstract String findImageUrl(int width, int height);
+    public abstract String getThumbnailUrl(int width, int height);
 
     @NonNull
-    public abstract String buildImageUrl(int start, int end);
+    public abstract String getImageUrl(int width, int height);
 
     @NonNull
     public abstract String getTitle();
 
-    public abstract void refreshAsync(@NonNull Consumer2<Boolean> processor, boolean forceReload);
+    public abstract void setFollowing(@NonNull Consumer2<Boolean> callback, boolean follow);
 
     public abstract void loadAsync(@NonNull Consumer2<Boolean> processor);
 
     public abstract void onOpened();
 
-    public abstract void onImpression();
+    public abstract void reportFollow();
 
-    public abstract void onDismissed();
+    public abstract void reportUnfollow();
 
-    public abstract void onReported();
+    public abstract void openPublisher();
+
+    public abstract boolean showFollowingButton();
+
+    public abstract void onFollowStateChanged();
 
     /**
      * Does nothing by default, so subclasses need not call it.

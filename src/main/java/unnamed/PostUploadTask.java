@@ -120,7 +120,7 @@ public final class PostUploadTask extends TaskManager.ChainTask<String> implemen
                 cb2.onResult(result);
                 EventDispatcher2.post(PostPublishedEvent.INSTANCE);
                 Toast2.make(App.appContext, StringIds.post_uploading_succeed, 2500).show(false);
-                App.appState().feedFacade().reportEvent(0L, "publish_committed", post.postId, null, result, null, null);
+                App.appState().getNewsFeedBackend().reportEvent(0L, "publish_committed", post.postId, null, result, null, null);
             }
 
             @Override
@@ -128,7 +128,7 @@ public final class PostUploadTask extends TaskManager.ChainTask<String> implemen
                 cb2.onError(e);
                 Toast2.make(App.appContext, StringIds.post_uploading_failed, 2500).show(false);
                 // Every failure is reported as "server_error", whatever the exception type.
-                App.appState().feedFacade().reportEvent(0L, "publish_fail", post.postId, null, null, null, "server_error");
+                App.appState().getNewsFeedBackend().reportEvent(0L, "publish_fail", post.postId, null, null, null, "server_error");
             }
         });
     }

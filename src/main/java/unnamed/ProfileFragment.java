@@ -1224,7 +1224,7 @@ public class ProfileFragment extends PopupFragment {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        accountManager = App.appState().getNewsFeedBackend().accountManager;
+        accountManager = App.appState().getNewsFeedBackend().feedHost;
         // currentUser is read once here and is null when the source is null.
         currentUser = accountManager.source == null ? null : accountManager.source.entry;
         balanceObserver.start();

@@ -60,7 +60,7 @@ public final class ProfileMenuListener implements OptionsMenu.Listener {
      */
     @Override
     public void toggleFollow(boolean isBlocked) {
-        BaseFragment.getNewsFeedBackend().socialManager
+        BaseFragment.getNewsFeedBackend().feedHost
                             .blockUser(context, fragment.userData, isBlocked,
                                        new BlockCallback(this, isBlocked));
     }

@@ -4,6 +4,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.opera.android.apexfootball.FootballLiveFragment
 import com.opera.android.settings.SettingsManager
 import com.opera.android.utilities.StringUtils
+import com.opera.shakewin.ShakeWinComponent
 import com.opera.shakewin.ShakeWinConfig
 import com.opera.shakewin.ShakeWinDelegate
 

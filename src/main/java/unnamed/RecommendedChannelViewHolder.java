@@ -80,7 +80,7 @@ public final class RecommendedChannelViewHolder extends BaseClipViewHolder {
         StylingTextView followView = this.followButton;
         if (followView != null) {
             // The button is hidden (GONE) when the author is the current user.
-            if (getNewsFeedBackend().userManager.isCurrentUser(userInfo.userId)) {
+            if (getNewsFeedBackend().feedHost.isCurrentUser(userInfo.userId)) {
                 this.followButton.setVisibility(8);
             } else {
                 this.followButton.setVisibility(0);

@@ -13,6 +13,14 @@ class ShakeWinHost : HashedAndroidIdProvider, ShakeWinCountryCodeProvider, Shake
     ShakeWinMissionsTracker.Factory, ShakeWinNotificationManager, NonFatalReporter, UtmInfoProvider,
     ShakeWin.AppSignIn, NewsProductCodeNameProvider, NotificationDataHelper {
 
+    /** Where the app's mission reports go once Shake & Win is set up. */
+    @Volatile
+    var missionReports: kotlinx.coroutines.flow.MutableSharedFlow<com.opera.shakewin.missions.domain.data.MissionReport>? = null
+
+    override fun init(reports: kotlinx.coroutines.flow.MutableSharedFlow<com.opera.shakewin.missions.domain.data.MissionReport>) {
+        missionReports = reports
+    }
+
     override fun isSignedIn(): Boolean = App.appState().getNewsFeedBackend().userInfoSync.isLoggedIn()
 
     override val lazyValue: Lazy<Any?> = lazy { NotificationParser }

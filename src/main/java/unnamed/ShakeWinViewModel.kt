@@ -3,9 +3,13 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import com.opera.shakewin.analytics.ShakeWinEntryPoint
+import com.opera.shakewin.missions.domain.data.MissionReport
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /** The Shake & Win feature as the app uses it: its notifications and the screen it opens. */
 class ShakeWinViewModel(val notifications: ShakeWinNotifier) {
+    /** The missions the host reports (read an article, like, log in, ...). */
+    val missionReports = MutableSharedFlow<MissionReport>(extraBufferCapacity = 64)
 
     /** Opens the Shake & Win screen, telling it where it was opened from. */
     fun open(context: Context, entryPoint: ShakeWinEntryPoint, newsCustomAttributes: String?) {

@@ -58,7 +58,7 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
                     if (task instanceof PostUploadTask) {
                         int status = task.status;
                         PostDraft draft = ((PostUploadTask) task).draft;
-                        UserInfo user = App.appState().getNewsFeedBackend().accountManager.getCurrentUser();
+                        UserInfo user = App.appState().getNewsFeedBackend().feedHost.getCurrentUser();
                         FeedItem3 item;
                         // With no signed-in user, the task is skipped.
                         if (user == null) {

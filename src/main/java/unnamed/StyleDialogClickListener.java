@@ -23,15 +23,15 @@ public final class StyleDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Fragment host = this.host;
         host.getClass();
-        BaseDialog dialog;
+        SettingsChoiceDialog dialog;
         // v must be a StatusButton. The Iconed style opens the icon choice dialog, and any other
         // style opens the dark mode dialog.
         if (((StatusButton) v).getStyle() == StatusButton.Style.Iconed) {
             dialog = new IconSettingsChoiceDialog();
-            dialog.setText("", this.title);
+            dialog.setContent("", this.title);
         } else {
             dialog = new DarkModeConfirmDialog();
-            dialog.setText("", this.title);
+            dialog.setContent("", this.title);
         }
         // The dialog attaches under the host's dialog window root, so the host's view must exist
         // at click time.

@@ -27,7 +27,7 @@ import java.util.Set;
 /**
  * Base tabbed fragment with custom tab views and fragments.
  */
-public abstract class TabPagerFragment extends BaseFragment implements BaseFragment.BackHandler {
+public abstract class TabPagerFragment extends BaseFragment implements BaseFragment.BackHandler, BaseFragment.FeedPage {
 
     /**
      * Page order of the pager: position i shows tabs.get(i). When this is null or empty there are
@@ -42,7 +42,7 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
      * Listeners kept here are moved to the feed page that becomes selected, so the visible feed
      * page carries the full set.
      */
-    @NonNull public final Set<ScrollListener>             scrollListeners = SetFactory.newSet();
+    @NonNull public final Set<ScrollObserver>             scrollListeners = SetFactory.newSet();
     @NonNull public final Set<ScrollCallback>             listeners       = SetFactory.newSet();
     @Nullable public ActionRelay tabsBehaviorHost;
     /**
@@ -321,10 +321,10 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
                                     null;
 
                     Set<ScrollCallback> listeners = TabPagerFragment.this.listeners;
-                    Set<ScrollListener> scrollListeners = TabPagerFragment.this.scrollListeners;
+                    Set<ScrollObserver> scrollListeners = TabPagerFragment.this.scrollListeners;
 
                     if (oldFragment != null) {
-                        for (ScrollListener scrollListener : scrollListeners) {
+                        for (ScrollObserver scrollListener : scrollListeners) {
                             // Scroll listeners are detached only from a ready fragment, while
                             // callbacks are always removed.
                             if (oldFragment.isReady()) {
@@ -343,7 +343,7 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
                             null;
 
                     if (fragment != null) {
-                        for (ScrollListener scrollListener : scrollListeners) {
+                        for (ScrollObserver scrollListener : scrollListeners) {
                             fragment.addScrollListener(scrollListener);
                         }
 
@@ -372,11 +372,11 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
         setUpTabs(new DispatchConsumer(this, 3));
 
         //Pass on scroll events as overscroll
-        addScrollListener(new ScrollListener() {
+        addScrollListener(new ScrollObserver() {
             // Only vertical movement is passed on. For example, t 120 and oldt 100 give
             // onOverscroll(20), and a purely horizontal scroll sends nothing.
             @Override
-            public void onScrollChanged(int l, int t, int oldl, int oldt) {
+            public void onScrollOffsetsChanged(int l, int t, int oldl, int oldt) {
                 if (t != oldt) {
                     onOverscroll(t - oldt);
                 }
@@ -385,7 +385,6 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {}
 
-            @Override
             public void onScrollIdle(int reason) {}
         });
     }
@@ -700,7 +699,7 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
      * Stored for later pages as well, and attached now only if the current feed page is ready.
      */
     @Override
-    public final void addScrollListener(@NonNull ScrollListener listener) {
+    public final void addScrollListener(@NonNull ScrollObserver listener) {
         scrollListeners.add(listener);
         FeedItemHolder currentTabFragment = getCurrentTabFragment();
         if (currentTabFragment != null && currentTabFragment.isReady()) {
@@ -735,7 +734,7 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
     }
 
     @Override
-    public final void removeScrollListener(@NonNull ScrollListener listener) {
+    public final void removeScrollListener(@NonNull ScrollObserver listener) {
         scrollListeners.remove(listener);
         FeedItemHolder currentTabFragment = getCurrentTabFragment();
         if (currentTabFragment != null && currentTabFragment.isReady()) {

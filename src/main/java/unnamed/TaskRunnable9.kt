@@ -60,7 +60,7 @@ class TaskRunnable9(val target: Any, val kind: Int) : Runnable {
 				}
 			}
 			6 -> (target as CacheStore).flush()
-			7 -> App.appState().reporter()
+			7 -> App.appState().getNewsFeedBackend()
 				.reportEvent(0L, "publish_fail", (target as String)
 					, null, null, null, "no_local_permission")
 			8 -> {

@@ -12,15 +12,15 @@ class TournamentSyncer(
      * returns the repository's result for adding or removing the subscription.
      */
     suspend fun syncTournament(tournament: Tournament, add: Boolean): Boolean {
-        val info = newsfeedSettingsProvider.getSettings() ?: return false
+        val info = newsfeedSettingsProvider.current() ?: return false
         val parameters = SubscriptionParameters(
             tournament.id,
             SubscriptionType.Tournament,
+            info.product,
+            info.newsUserId,
+            socialInfo.label,
             info.country,
             info.language,
-            socialInfo.label,
-            info.region,
-            info.currency,
             null
         )
         return footballRepository.updateSubscription(tournament, add, parameters)

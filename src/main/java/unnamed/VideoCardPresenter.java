@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.social.media.widget.VideoView;
 
-public final class VideoCardPresenter extends BaseVideoCardPresenter {
+public final class VideoCardPresenter extends FeedVideoPlayer {
     @Override
     public final void detach(@NonNull VideoView videoView) {
         // The base class detaches first. Then the event bus releases its playback state for this

@@ -456,6 +456,10 @@ public final class VideoDownloadManager {
         return null;
     }
 
+    public static void postAction(@NonNull Runnable action) {
+        ThreadUtils.postToMainThread(action);
+    }
+
     public void notifyChanged(@Nullable DownloadRequest item) {
         // Listeners are called on the main thread.
         ThreadUtils.postToMainThread(new DispatchRunnable16(1, this, item));

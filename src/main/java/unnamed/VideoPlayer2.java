@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.media3.common.Format;
 
-import com.opera.android.news.social.media.widget.VideoHandlers;
+import com.opera.android.news.social.media.widget.VideoControl;
 import com.opera.android.news.social.media.widget.VideoView;
 
 import org.json.JSONException;
@@ -32,7 +32,7 @@ public interface VideoPlayer2 {
     @NonNull
     Context getContext();
 
-    void prepare(@NonNull KeyedEntry mediaRequest, @NonNull VideoView videoView, @NonNull VideoHandlers videoController, boolean isMuted, boolean hidePreview, boolean startMuted, int sourceType, int placement);
+    void prepare(@NonNull KeyedEntry mediaRequest, @NonNull VideoView videoView, @NonNull VideoControl videoController, boolean isMuted, boolean hidePreview, boolean startMuted, int sourceType, int placement);
 
     /** Returns false when the state is unchanged. */
     boolean setPlaybackState(@NonNull State state);

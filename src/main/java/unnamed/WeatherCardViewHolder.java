@@ -33,7 +33,7 @@ public final class WeatherCardViewHolder extends ItemViewHolder {
             // The click is always tracked with the flag state before anything else, even when no
             // page opens.
             App.appState().getNewsFeedBackend().feedTracker.sendDownloadResult(NewsUiElement.LOCAL_NEWS_SETTING_CARD, "click_weather:" + isP0EnableEnabled, false);
-            NewsCity currentCity = App.appState().getNewsFeedBackend().getCurrentCity();
+            CityInfo currentCity = LocalNewsCitySelectFragment.getSelectedCity();
             // With no current city, a null id is passed to getCityWeatherUrl.
             String cityId = currentCity == null ? null : currentCity.id;
             String cityWeatherUrl = App.appState().getNewsFeedBackend().getCityWeatherUrl(cityId);
@@ -98,7 +98,7 @@ public final class WeatherCardViewHolder extends ItemViewHolder {
                 localNewsCard.enabled = false;
             }
         }
-        NewsCity currentCity = App.appState().getNewsFeedBackend().getCurrentCity();
+        CityInfo currentCity = LocalNewsCitySelectFragment.getSelectedCity();
         // With no current city, no fetch starts and the container stays hidden.
         if (currentCity != null) {
             App.appState().getNewsFeedBackend().fetchCityWeather(new WeatherCardBinder(this), currentCity.id);

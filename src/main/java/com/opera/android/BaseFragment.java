@@ -280,6 +280,11 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
         return getContext();
     }
 
+    /** Whether the fragment is added and has its view, so that its views can be used. */
+    public boolean isReady() {
+        return isAdded() && getView() != null;
+    }
+
     /** Whether the fragment is attached and not being removed, so that results can still be shown. */
     public boolean isActive() {
         return isAdded() && !isRemoving();
@@ -391,6 +396,27 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
         void onLoadStarted(@NonNull unnamed.FeedItemHolder holder);
 
         void onLoadFinished(@NonNull unnamed.FeedItemHolder holder, boolean success);
+    }
+
+    /** A page showing a scrolling feed: its scroll position and the listeners told of its scrolling. */
+    public interface FeedPage {
+        int getScrollOffset();
+
+        int getScrollRange();
+
+        boolean canScrollForward();
+
+        boolean canScrollBack();
+
+        void postToChild(@Nullable Runnable runnable);
+
+        void addScrollListener(@NonNull unnamed.ScrollObserver listener);
+
+        void removeScrollListener(@NonNull unnamed.ScrollObserver listener);
+
+        boolean addCallback(@NonNull unnamed.ScrollCallback callback);
+
+        boolean removeCallback(@NonNull unnamed.ScrollCallback callback);
     }
 
     /** A fragment-owned callback that only handles the result. */

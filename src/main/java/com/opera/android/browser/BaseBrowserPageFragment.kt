@@ -39,7 +39,7 @@ import unnamed.NewsUrlUtils
 import unnamed.PageFinishedEvent
 import unnamed.PageStartedEvent
 import unnamed.ParcelableCompat
-import unnamed.RequestUtils
+import unnamed.ImageLoader3
 import kotlinx.coroutines.cancel
 import unnamed.SettingChangedEvent
 import unnamed.SettingsManager
@@ -340,7 +340,7 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), PageV
         animator.cancel()
         holder.animator = null
       }
-      RequestUtils.cancel(holder.imageRequest)
+      ImageLoader3.cancel(holder.imageRequest)
       ThreadUtils.cancelOnMainThread(holder.hideTask)
       ViewCallbacks.setListener(holder.anchorView, null)
       holder.shown = false

@@ -47,6 +47,10 @@ public class ProgressBar extends View {
         invalidate();
     }
 
+    public void setVisible(boolean visible) {
+        setVisibility(visible ? VISIBLE : GONE);
+    }
+
     public void setAnimatorListenerAdapter(@Nullable AnimatorListenerAdapter listener) {
         this.animatorListener = listener;
     }

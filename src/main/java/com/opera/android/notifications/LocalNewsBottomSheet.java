@@ -31,8 +31,9 @@ import unnamed.ColorIds;
 import unnamed.ContextColors;
 import unnamed.DarkModeUtils;
 import unnamed.DrawableResources;
-import unnamed.FeedLocation;
+import unnamed.CityInfo;
 import unnamed.DialogBuilder2;
+import unnamed.LocalNewsCitySelectFragment;
 import unnamed.SlideInPopup;
 import unnamed.ThemeState;
 import unnamed.ThreadUtils;
@@ -220,7 +221,7 @@ public class LocalNewsBottomSheet extends SlideInPopup implements BurstAnimator.
         this.toggleCrossFade();
 
         TextView locationName = findViewById(ViewIds.location_city);
-        FeedLocation location = this.getNewsFeedBackend().getLocation();
+        CityInfo location = LocalNewsCitySelectFragment.getSelectedCity();
         if (location != null) {
             locationName.setText(location.displayName);
         }

@@ -1,9 +1,18 @@
 package com.opera.android.settings;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.annotation.NonNull;
+
 import unnamed.DimenUtil;
 import unnamed.StringIds;
 
-public final class ChoiceSettingsManager extends SettingsManager {
+public class ChoiceSettingsManager extends SettingsManager {
+
+    public ChoiceSettingsManager(@NonNull Context context, @NonNull SharedPreferences preferences) {
+        super(context, preferences);
+    }
 
     @Override
     public final int[] getChoiceLabels(String key) {

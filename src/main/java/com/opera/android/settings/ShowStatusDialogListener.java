@@ -4,7 +4,7 @@ import android.view.View;
 
 import unnamed.DarkModeConfirmDialog;
 import unnamed.IconSettingsChoiceDialog;
-import unnamed.SettingsDialog;
+import unnamed.SettingsChoiceDialog;
 import unnamed.ThrottledClickListener;
 import unnamed.ViewIds;
 
@@ -26,11 +26,11 @@ public final class ShowStatusDialogListener extends ThrottledClickListener {
         StatusButton statusButton = (StatusButton) view;
         // Only the Iconed style gets the icon choice dialog; every other style gets the confirm
         // dialog.
-        SettingsDialog dialog = statusButton.getStyle() == StatusButton.Style.Iconed
+        SettingsChoiceDialog dialog = statusButton.getStyle() == StatusButton.Style.Iconed
                 ? new IconSettingsChoiceDialog()
                 : new DarkModeConfirmDialog();
-        dialog.init(statusButton.getCaption(), settingKey);
-        dialog.anchorView = page.getView().findViewById(ViewIds.dialog_window_root);
+        dialog.setContent(statusButton.getCaption(), settingKey);
+        dialog.windowRoot = page.getView().findViewById(ViewIds.dialog_window_root);
         dialog.show(page.getContext());
     }
 }

@@ -504,6 +504,35 @@ public class NewsFeedBackend {
         com.opera.android.EventDispatcher2.post(new OpenPublisherDetailEvent(publisher, origin));
     }
 
+    /** The first football team the reader follows, or null. */
+    @Nullable
+    public static unnamed.FollowedTeam getFollowedTeam() {
+        for (PublisherInfo team : App.appState().getNewsFeedBackend().getFollowedPublishers(PublisherType.TEAM)) {
+            return new unnamed.FollowedTeam(team.id);
+        }
+        return null;
+    }
+
+    /** Whether the reader follows any topic or media publisher. */
+    public final boolean hasFollowingsOrMedias() {
+        return canPinPublishers() || canPinMedias();
+    }
+
+    /** The feed's article that a browser tab shows, found by its news id. */
+    @Nullable
+    public final NewsArticle findArticle(@NonNull com.opera.android.browser.ArticleData data) {
+        String id = data.getNewsId();
+        return id == null ? null : findArticleById(id, null, data.getRequestId(), true);
+    }
+
+    /** Reports a step of publishing a post: how long it took, the action, and why it failed, if it did. */
+    public final void reportEvent(long duration, @NonNull String action, @Nullable String sessionId,
+            @Nullable String publishType, @Nullable String postId, @Nullable String origin,
+            @Nullable String failReason) {
+        feedbackTracker.enqueueSquadEvent(new FeedbackTracker.SquadPublishEvent(duration, action, sessionId,
+                publishType, postId, origin, failReason));
+    }
+
     /** Shows a news category's tab in the feed, such as a hot topic's. */
     public static void openFeedTab(@NonNull FeedConfig2 tab) {
         FeedTab.select(tab.id, true);

@@ -71,7 +71,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel, Publ
     @NonNull
     public final NewsFeedBackend feedManager;
     public boolean loadOnAttach;
-    public boolean showPodcast;
+    public boolean hasPodcast;
     public boolean showCityGuide;
     public boolean showCityConfirm;
     public boolean cityGuideShown;
@@ -83,6 +83,8 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel, Publ
     public final Availability condition;
     @Nullable
     public final ResultCallback2 clickListener;
+    @Nullable
+    public final FeedItem2.Listener itemListener;
     @Nullable
     public ArticleCardViewHolder cardView;
     @Nullable
@@ -149,6 +151,50 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel, Publ
     }
 
     @Override
+    @Nullable
+    public final String getDisplayUrl()
+    {
+        Uri url = article.sourceUrl;
+        return url != null ? url.toString() : null;
+    }
+
+    @Override
+    @Nullable
+    public final String getSourceName()
+    {
+        return article.sourceName;
+    }
+
+    @Override
+    @Nullable
+    public final String getLogoUrl()
+    {
+        Uri logo = article.logoUrl;
+        return logo != null ? logo.toString() : null;
+    }
+
+    @Override
+    @Nullable
+    public final String getIdentificationLabel()
+    {
+        return article.identificationName;
+    }
+
+    @Override
+    @Nullable
+    public final String getIdentificationImageUrl()
+    {
+        return article.identificationUrl;
+    }
+
+    /** A card that showed the follow suggestion keeps its button, as "following", once followed. */
+    @Override
+    public final boolean showFollowingButton()
+    {
+        return loadOnAttach;
+    }
+
+    @Override
     public final int getItemCount2()
     {
         return article.itemCount;
@@ -175,7 +221,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel, Publ
     }
 
     @Override
-    public void onClick()
+    public void onOpened()
     {
         final NewsArticle article = this.article;
         ResultCallback2 listener = clickListener;
@@ -205,7 +251,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel, Publ
     }
 
     @Override
-    public final void onFollow()
+    public final void reportFollow()
     {
         final PublisherInfo info = article.publisher;
         if (info == null)
@@ -216,7 +262,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel, Publ
     }
 
     @Override
-    public final void onDismissPublisher()
+    public final void reportUnfollow()
     {
         final PublisherInfo info = article.publisher;
         if (info == null)
@@ -227,7 +273,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel, Publ
     }
 
     @Override
-    public final void onBlock()
+    public final void openPublisher()
     {
         final PublisherInfo info = article.publisher;
         if (info == null)
@@ -240,7 +286,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel, Publ
     }
 
     @Override
-    public final void setActionMenu(@Nullable OnStateChangedListener2 menuListener)
+    public final void setFollowStateListener(@Nullable OnStateChangedListener2 menuListener)
     {
         PublisherInfo info = article.publisher;
         if (info == null)
@@ -263,7 +309,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel, Publ
     }
 
     @Override
-    public final void onReset()
+    public final void onFollowStateChanged()
     {
         shown = true;
     }
@@ -361,7 +407,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel, Publ
 
     @Nullable
     @Override
-    public final String getImageUrlAt(int width, int height)
+    public final String getThumbnailUrl(int width, int height)
     {
         return feedManager.imageUrlBuilder.build(article.thumbnailUri, width, height);
     }
@@ -416,7 +462,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel, Publ
     @Override
     public final String getTitle()
     {
-        return article.kind;
+        return article.title;
     }
 
     @Override
@@ -462,11 +508,11 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel, Publ
     @Override
     public void onShown()
     {
-        viewed = true;
+        shown = true;
         NewsFeedBackend manager = feedManager;
         NewsArticle a = article;
         manager.onArticleShown(a);
-        if (showPodcast)
+        if (hasPodcast)
         {
             Podcast podcast = a.podcast;
             if (podcast != null)
@@ -516,7 +562,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel, Publ
     }
 
     @Override
-    public final void setLike(@NonNull Consumer2<Boolean> consumer, final boolean like)
+    public final void setFollowing(@NonNull Consumer2<Boolean> consumer, final boolean like)
     {
         PublisherInfo author = article.publisher;
         if (author == null)

@@ -52,7 +52,7 @@ public final class PublisherFeedItem2 extends NewsCardItem
     }
 
     @Override
-    public final void onClick()
+    public final void onOpened()
     {
         GalleryArticle article = feedItem;
         // instanceof fails only for a null article. The viewer is still opened.

@@ -160,7 +160,7 @@ public class ArticleCardViewHolder extends BaseCardViewHolder<NewsFeedItem> impl
         // asks for a suggestion, or when the publisher enables the follow card on a header or
         // video card.
         boolean visible = !follow && publisherInfo != null && cardItem instanceof NewsCardItem
-                && ((NewsCardItem) cardItem).showFollowSuggestion;
+                && ((NewsCardItem) cardItem).loadOnAttach;
         visible = (!follow && publisherInfo != null && publisherInfo.enableFollowCard
                 && (cardItem.getType() == MultiImageArticleItem.TYPE_HEADER
                 || cardItem.getType() == CompactArticleItem.TYPE_HEADER || isVideoCard()))
@@ -302,7 +302,7 @@ public class ArticleCardViewHolder extends BaseCardViewHolder<NewsFeedItem> impl
             }
 
             ImageView logoView = publisherLogoView;
-            int type = feedItem.getType();
+            int type = cardItem.getType();
 
             if (publisherMediaLogoView != null && (type == NewsCardItem.CARD_TYPE_6 || type == PublisherImageItem.TYPE_MEDIA_LOGO || isVideoCard()) && !isFollowingPublisher()) {
                 logoView = publisherMediaLogoView;
