@@ -26,7 +26,7 @@ class AbConfigRequest : AbstractDataRequest<ABConfigData>() {
         // one-element list.
         return if (!strResult.isNullOrEmpty()) {
             try {
-                val data = JsonSerializer().fromJson(ABConfigData::class.java, strResult) as ABConfigData
+                val data = com.google.gson.Gson().fromJson(strResult, ABConfigData::class.java)
                 ArrayUtils.arrayListOf(arrayOf(data))
             } catch (e: Exception) {
                 null

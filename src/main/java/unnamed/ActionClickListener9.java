@@ -40,7 +40,7 @@ public final class ActionClickListener9 implements View.OnClickListener
         // is called.
         case 0:
             ((CommentViewHolder2)target).getClass();
-            ((CommentActionListener)handler).onActionClick((CommentViewHolder2)target, view, "comment_dislike");
+            ((CommentActionListener)handler).onAction((CommentViewHolder2)target, view, "comment_dislike");
             return;
 
         case 1:

@@ -65,7 +65,7 @@ public abstract class ActivitiesRequest extends JsonPostTask {
       params.put("device_id", deviceId);
       params.put("country", this.VERSION.country);
       params.put("language", this.VERSION.language);
-      params.put("product", SettingsManager.getProduct(this.VERSION));
+      params.put("product", SettingsManager.getProductName(this.VERSION));
       params.put("manufacturer", Build.MANUFACTURER);
       // TextUtils.isEmpty treats null as empty, so absent optional fields are left out. deviceInfo
       // is sent as news_device_id and newsDeviceId as ref.

@@ -18,7 +18,7 @@ class AdPopupManager : GameDialogManager.PopupExecutor {
     var webView: WebView? = null
 
     @JvmField
-    val popupSignal = LoadTask()
+    val popupSignal = PopupLoader()
 
     @JvmField
     val popupData: LazyValue = LazyFactory.create(PopupDataProvider.instance)

@@ -94,7 +94,7 @@ public final class AdTrackingCallback implements ResultCallback {
                 // The body is the collected params as JSON. The user agent combines the MobileAds
                 // version, OS release, build channel, model and build id.
                 Boot.open(Uri.parse("https://conversion.example/conversion/app").buildUpon()
-                        .appendQueryParameter("product", AppSettings.getInstance().getProductName()).build(),
+                        .appendQueryParameter("product", AppSettings.getProductName(AppSettings.getInstance().getLocale())).build(),
                                 new JSONObject(eventParams.params).toString(),
                                 String.format(locale, "AdMob/%s (Android %s; %s; %s; Build/%s; Proxy)",
                                                 MobileAds.getVersion(),

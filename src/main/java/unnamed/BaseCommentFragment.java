@@ -173,8 +173,8 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
     }
 
     @NonNull
-    public CommentPostLayout.PostListener createPostListener() {
-        return new ActionRelay(this);
+    public CommentPostLayout.CommentPostListener createPostListener() {
+        return this::postComment;
     }
 
     @Nullable
@@ -362,7 +362,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
             getCommentPostLayout().showReply(replyParent, replyTarget);
         } else if (mediaUri != null && mediaPosition > 0) {
             getCommentPostLayout().setVisibility(View.VISIBLE);
-            getCommentPostLayout().showMedia(mediaUri, mediaPosition);
+            getCommentPostLayout().setMedia(mediaUri, mediaPosition);
             getCommentPostLayout().setExpanded(true);
         }
         recyclerView.addOnScrollListener(scrollListener);
@@ -774,11 +774,11 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                 CommentPostLayout layout = fragment.getCommentPostLayout();
                 // The draft is restored only while the input lacks focus, so text the user is
                 // currently typing is not overwritten.
-                if (layout.inputView != null && !layout.inputView.hasFocus()) {
+                if (layout.editText != null && !layout.editText.hasFocus()) {
                     layout.replyParent = parent;
                     layout.replyTarget = target;
                     layout.setExpanded(true);
-                    layout.inputView.setText(text);
+                    layout.editText.setText(text);
                     layout.setMedia(media);
                 }
             }

@@ -25,7 +25,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                 CommentViewHolder2 holder = (CommentViewHolder2) this.target;
                 // Throws if holder is null.
                 holder.getClass();
-                ((CommentActionListener) this.callback).onCommentAction(holder, view, "comment_like");
+                ((CommentActionListener) this.callback).onAction(holder, view, "comment_like");
                 break;
             }
 

@@ -28,7 +28,7 @@ public final class ClickRouter implements View.OnClickListener {
 			case 0: {
 				CommentViewHolder2 commentHolder = (CommentViewHolder2) this.target;
 				commentHolder.getClass();
-				((CommentActionListener) this.extra).onCommentAction(commentHolder, view, "comment_dislike");
+				((CommentActionListener) this.extra).onAction(commentHolder, view, "comment_dislike");
 				return;
 			}
 			case 1: {

@@ -39,7 +39,7 @@ public final class CommentActionClickListener implements View.OnClickListener {
             // appears.
             if (host.feed != null) {
                 // The text comes from the item's model data, not from the comment field.
-                ClipboardUtils.copyText(((CommentData) item.model.getData()).content);
+                ClipboardUtils.copyText(((CommentData) item.model.createPayload()).content);
                 Toast2.make(App.appContext, StringResources.comment_copied_succeed, 2500).show(false);
             }
         } else if (id == ViewIds.block && target != null) {

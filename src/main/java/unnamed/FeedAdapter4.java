@@ -74,7 +74,7 @@ public class FeedAdapter4<T extends ContentItem> extends
 
     public FeedAdapter4(
             @NonNull ItemList<? extends ContentItem> feedItems,
-            @Nullable FeedSource feedSource,
+            @Nullable FeedDataSource feedSource,
             @Nullable FallbackViewFactory fallbackFactory,
             @Nullable Activity activity,
             @Nullable Skippable.AdFilter adFilter) {

@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Handles one load of a card's data source and then unregisters itself.
  */
-public final class FeedLoadListener2 implements CardDataSource.Listener<FeedArticle> {
+public final class FeedLoadListener2 implements ArticleCardModel.Listener<FeedArticle> {
     public final NewsFeedCardController owner;
-    public final CardDataSource dataSource;
+    public final ArticleCardModel<?> dataSource;
 
-    public FeedLoadListener2(final NewsFeedCardController owner, final CardDataSource dataSource) {
+    public FeedLoadListener2(final NewsFeedCardController owner, final ArticleCardModel<?> dataSource) {
         this.owner = owner;
         this.dataSource = dataSource;
     }
@@ -41,15 +41,15 @@ public final class FeedLoadListener2 implements CardDataSource.Listener<FeedArti
             owner.impressionPending = hasItems;
 
             final NewsFeedCardController controller = this.owner;
-            final FeedItem item = this.dataSource.getItem();
+            final FeedItem2 item = this.dataSource.getItem();
             final FeedItemAdapter adapter = controller.adapter;
             if (adapter != null) {
-                final List<FeedItem> followingItems = adapter.getFollowingItems(item);
+                final List<FeedItem2> followingItems = adapter.getFollowingItems(item);
                 if (followingItems != null) {
                     // Prefetches images for at most the two items that follow this one.
                     for (int count = Math.min(followingItems.size(), 2), i = 0; i < count; ++i) {
                         if (controller.isAcceptable(followingItems.get(i))) {
-                            final String imageUrl = ((CardDataSource)followingItems.get(i)).getImageUrl(AdSdkInitializer.getInterstitialWidth(2), AdSdkInitializer.getInterstitialHeight(2));
+                            final String imageUrl = ((ArticleCardModel<?>)followingItems.get(i)).getImageUrl(AdSdkInitializer.getInterstitialWidth(2), AdSdkInitializer.getInterstitialHeight(2));
                             if (imageUrl != null) {
                                 ImageLoader3.prefetch(App.appContext, imageUrl, AdSdkInitializer.getInterstitialWidth(2), AdSdkInitializer.getInterstitialHeight(2), 512, 0, ImageLoader3.DEFAULT_OPTIONS);
                             }

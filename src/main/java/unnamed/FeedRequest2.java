@@ -112,7 +112,7 @@ public abstract class FeedRequest2 {
                 .encodedAuthority(url.getAuthority())
                 .encodedPath(url.getPath())
                 .appendQueryParameter("product",
-                        SettingsManager.getProductName(config.endpoint.origin))
+                        SettingsManager.getProductName(config.endpoint.languageRegion))
                 .appendQueryParameter("features",
                         String.valueOf(config.features))
                 .appendQueryParameter("ac", analyticsId)

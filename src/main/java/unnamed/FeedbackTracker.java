@@ -509,7 +509,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
                     builder.scheme(baseUrl.getProtocol()).encodedAuthority(baseUrl.getAuthority())
                             .encodedPath(baseUrl.getPath())
                             .appendEncodedPath("log_session_events")
-                            .appendQueryParameter("product", SettingsManager.getProductName(endpoint.origin))
+                            .appendQueryParameter("product", SettingsManager.getProductName(endpoint.languageRegion))
                             .appendQueryParameter("features", String.valueOf(user.features))
                             .appendQueryParameter("realtime", String.valueOf(realtime))
                             .appendQueryParameter("rts", String.valueOf(System.currentTimeMillis() / 1000L));
@@ -670,7 +670,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
         Uri.Builder builder = new Uri.Builder();
         builder.scheme(baseUrl.getProtocol()).encodedAuthority(baseUrl.getAuthority()).encodedPath(baseUrl.getPath())
                 .appendEncodedPath("log_session_info")
-                .appendQueryParameter("product", SettingsManager.getProductName(config.endpoint.origin))
+                .appendQueryParameter("product", SettingsManager.getProductName(config.endpoint.languageRegion))
                 .appendQueryParameter("features", String.valueOf(config.features))
                 .appendQueryParameter("rts", String.valueOf(System.currentTimeMillis() / 1000L));
         if (DebugFlags.isEnabled()) {

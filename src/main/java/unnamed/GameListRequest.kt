@@ -23,7 +23,7 @@ class GameListRequest : AbstractDataRequest<Any>() {
         // Null, empty or unparsable data all give null instead of an exception.
         if (!data.isNullOrEmpty()) {
             try {
-                list = (JsonConverter().fromJson(GameItemList::class.java, data) as GameItemList).items
+                list = com.google.gson.Gson().fromJson(data, GameItemList::class.java).docs
             } catch (e: Exception) {
                 // Unparsable data yields no list.
             }

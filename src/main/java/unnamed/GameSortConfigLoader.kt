@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.text.format.DateUtils
 import com.fenririx.play.config.ConfigData
 
-internal class GameSortConfigLoader : AbstractDataRequest() {
+internal class GameSortConfigLoader : AbstractDataRequest<ConfigData>() {
 
     val resultCache: ResultCache = ResultCache(0)
 
@@ -24,7 +24,7 @@ internal class GameSortConfigLoader : AbstractDataRequest() {
                         .takeIf { !TextUtils.isEmpty(it) }
                         ?.split(",")
                     sortedIds?.let {
-                        ConfigData.popupGameIdSortList.run {
+                        ConfigData.getPopupGameIdSortList().run {
                             clear()
                             addAll(it)
                         }
@@ -45,7 +45,7 @@ internal class GameSortConfigLoader : AbstractDataRequest() {
         }
 
         sortedIds?.let {
-            ConfigData.popupGameIdSortList.run {
+            ConfigData.getPopupGameIdSortList().run {
                 clear()
                 addAll(it)
             }

@@ -9,7 +9,7 @@ object GamesSdkPrefs {
     val prefs: SharedPreferences =
         AppContextHolder2.get().getSharedPreferences("games_sdk", 0)
 
-    fun saveSortedInsIds(ids: ArrayList<String>?) {
+    fun saveSortedInsIds(ids: List<String>?) {
         // A null list and an empty list are both stored as an empty string.
         val sortedInsIds = if (ids == null || ids.isEmpty()) {
             ""

@@ -40,7 +40,7 @@ class ListenerAdapter3(@JvmField val target: Any) : ValueMapper, ImageLoadTask.I
         if (previewImage != null && previewContainer != null && imageInfo != null) {
             // A null or empty url counts as a failure even when a bitmap arrived.
             if (bitmap != null && !TextUtils.isEmpty(url)) {
-                previewImage.setImageSize(bitmap.width, bitmap.height)
+                previewImage.setAspectSize(bitmap.width, bitmap.height)
                 previewImage.setImageBitmap(bitmap)
                 imageInfo.height = bitmap.height
                 imageInfo.width = bitmap.width

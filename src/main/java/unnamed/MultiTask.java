@@ -122,7 +122,7 @@ public final class MultiTask implements Runnable {
                     AuthorizedDomainsConfig adc = feedEndpoint.languageRegion;
                     encodedPath.appendQueryParameter("country", adc.country)
                             .appendQueryParameter("language", adc.language)
-                            .appendQueryParameter("product", SettingsManager.getProduct(adc));
+                            .appendQueryParameter("product", SettingsManager.getProductName(adc));
 
                     CityInfo city = LocalNewsCitySelectFragment.getSelectedCity();
                     // city_id and zip_code are added only when a city is stored.

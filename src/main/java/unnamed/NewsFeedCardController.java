@@ -64,7 +64,7 @@ public abstract class NewsFeedCardController<Item extends FeedItem2, Art extends
     @NonNull
     public final HashSet readItems = new HashSet<>();
     @Nullable
-    public WeakReference<ImpressionCard<Item, Art>> cardRef;
+    public WeakReference<ArticleCardModel<Item>> cardRef;
     @Nullable
     public NewsFeedCardController<Item, Art>.DwellTimeChecker dwellChecker;
 
@@ -106,7 +106,7 @@ public abstract class NewsFeedCardController<Item extends FeedItem2, Art extends
         if (isCardExcluded(item)) return;
 
         @SuppressWarnings("unchecked")
-        ImpressionCard<Item, Art> card = (ImpressionCard<Item, Art>) item;
+        ArticleCardModel<Item> card = (ArticleCardModel<Item>) item;
         // Unreported means the tracker has not tracked it and this controller has not reported it
         // either.
         boolean unreported = adapter != null && !adapter.isTracked(item)
@@ -127,9 +127,9 @@ public abstract class NewsFeedCardController<Item extends FeedItem2, Art extends
             // The assignment records whether the card is loaded. If it is, the impression waits
             // for the scroll and animate pass. If it is still loading, a listener is attached. If
             // it is neither, nothing is pending.
-            if (impressionPending = card.isLoaded()) return;
+            if (impressionPending = card.hasContent()) return;
             if (card.isLoading()) {
-                card.addLoadListener(new FeedLoadListener2(this, card));
+                card.addListener(new FeedLoadListener2(this, card));
             }
         }
     }
@@ -139,7 +139,7 @@ public abstract class NewsFeedCardController<Item extends FeedItem2, Art extends
      * seenItems so onCardAction skips them later.
      */
     public final void reportImpression() {
-        ImpressionCard<Item, Art> card = getCard();
+        ArticleCardModel<Item> card = getCard();
         if (card != null) {
             final Item item = card.getItem();
             final HashSet<Item> uniqueSet = seenItems;
@@ -180,7 +180,7 @@ public abstract class NewsFeedCardController<Item extends FeedItem2, Art extends
     }
 
     @Nullable
-    public final ImpressionCard<Item, Art> getCard() {
+    public final ArticleCardModel<Item> getCard() {
         // The card is weakly held, so this returns null once it has been collected.
         return cardRef == null ? null : cardRef.get();
     }
@@ -225,7 +225,7 @@ public abstract class NewsFeedCardController<Item extends FeedItem2, Art extends
             dwellChecker = new DwellTimeChecker();
             EventDispatcher2.register(dwellChecker);
         }
-        ImpressionCard<Item, Art> card = getCard();
+        ArticleCardModel<Item> card = getCard();
         if (card == null) {
             resetState();
             return;
@@ -246,7 +246,7 @@ public abstract class NewsFeedCardController<Item extends FeedItem2, Art extends
         // Runs only once a read event has armed scrollPending. It is cleared before scrolling so
         // repeated calls do not scroll again.
         if (!scrollPending || recyclerView == null
-                || (!card.isVisibleEnough(false) && !suggestedVisible)) {
+                || (!card.setSelected(false) && !suggestedVisible)) {
             return;
         }
         scrollPending = false;
@@ -414,7 +414,7 @@ public abstract class NewsFeedCardController<Item extends FeedItem2, Art extends
                             && !(evt.scrollRatio > config.getHeight()))) {
                 // Otherwise the scroll is still armed when the current card is nested under a
                 // parent item.
-                final ImpressionCard<Item, Art> card = getCard();
+                final ArticleCardModel<Item> card = getCard();
                 if (card == null
                         || card.getItem().parentItem == null) {
                     return;

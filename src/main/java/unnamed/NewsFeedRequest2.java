@@ -28,8 +28,7 @@ public abstract class NewsFeedRequest2 extends FeedRequest {
 
     public NewsFeedRequest2(@NonNull ResultCallback resultCallback, @NonNull ContentRef contentRef, int n, @NonNull CachedRequest cachedRequest, @NonNull FeedbackTracker feedbackTracker, boolean bl, boolean rtUpdate, boolean videoHostVerified) {
         // The negative-offset refresh flag is passed to the superclass.
-        boolean bl2 = n < 0;
-        super(feedbackTracker, contentRef, resultCallback, cachedRequest, bl2, bl);
+        super(feedbackTracker, contentRef, resultCallback, cachedRequest, n < 0, bl);
         this.offset = n;
         this.rtUpdate = rtUpdate;
         this.videoHostVerified = videoHostVerified;

@@ -77,7 +77,7 @@ public final class NewsHostResolver {
         final AuthorizedDomainsConfig config = settings;
         // For example, language "en" and country "US" give "en_US".
         builder.appendQueryParameter("locale", config.language + "_" + config.country)
-                .appendQueryParameter("product", SettingsManager.getProduct(config));
+                .appendQueryParameter("product", SettingsManager.getProductName(config));
         builder.appendQueryParameter("enable_path", "true");
 
         final String url = builder.build().toString();

@@ -611,7 +611,7 @@ class PushTokenSync {
                     // Host and product are taken only for a new batch; an existing batch keeps the
                     // values it was created with.
                     val host = if (hosts != null) hosts.newsFeedUrl.toString() else null
-                    val product = if (hosts != null) SettingsManager.getProductName(hosts.languageRegion.country) else null
+                    val product = if (hosts != null) SettingsManager.getProductName(hosts.languageRegion) else null
                     found = PushEventBatch(userId, host, product)
                     sync.pushQueue.items.add(found)
                     // The new batch sits at the tail, so trimming drops the oldest batch, never

@@ -35,7 +35,7 @@ class RankGameRequest : AbstractDataRequest<Any>() {
                 // Malformed JSON makes the constructor throw, and that is caught below as a null
                 // result; null or empty input also yields null.
                 val response = JSONObject(json)
-                kotlin.collections.a.c(json)
+                listOf(json)
             } catch (e: Throwable) {
                 null
             }

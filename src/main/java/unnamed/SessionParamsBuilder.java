@@ -50,7 +50,7 @@ public final class SessionParamsBuilder {
             // The inner object is attached before it is filled, so fields added before a
             // JSONException still reach the result.
             result.put("session_params", sessionParams);
-            sessionParams.put("product", SettingsManager.getProductName(cachedRequest.config.newsSource));
+            sessionParams.put("product", SettingsManager.getProductName(cachedRequest.endpoint.languageRegion));
             Location location = LocationHelper2.instance.getRoundedLocation();
             if (location != null) {
                 JSONObject locationJson = new JSONObject();
@@ -92,7 +92,7 @@ public final class SessionParamsBuilder {
             sessionParams.put("low_perf", DeviceInfo.isSimFlagEnabled());
             sessionParams.put("package_name", context.getPackageName());
             NewsFeedStore newsFeedStore = new NewsFeedStore(context);
-            java.util.List<CityInfo> cities = newsFeedStore.getSubscribedCities(cachedRequest.config.newsSource);
+            java.util.List<CityInfo> cities = newsFeedStore.getSubscribedCities(cachedRequest.endpoint.languageRegion);
             // City, state and zip come from the first subscribed city only. following_city joins
             // every id, for example "12,34".
             if (!CollectionUtils2.isNullOrEmpty(cities)) {

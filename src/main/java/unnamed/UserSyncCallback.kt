@@ -24,7 +24,7 @@ class UserSyncCallback(private val sync: PushTokenSync) {
             prefs.getString("npt_unsent_hms_token", null),
             appVersion(),
             "Android " + Build.VERSION.RELEASE,
-            if (hosts != null) SettingsManager.getProductName(hosts.languageRegion.country) else null,
+            if (hosts != null) SettingsManager.getProductName(hosts.languageRegion) else null,
             null,
             null,
         )

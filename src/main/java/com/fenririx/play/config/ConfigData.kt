@@ -29,7 +29,7 @@ data class ConfigData(
          * iterating it must hold its lock.
          */
         private var popupGameIdSortList = Collections.synchronizedList(mutableListOf<String>())
-        fun getPopupGameIdSortList(): List<String> {
+        fun getPopupGameIdSortList(): MutableList<String> {
             return popupGameIdSortList
         }
 

@@ -53,9 +53,13 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
     public final String firstAppVersion;
     @Nullable
     public final String installedVersion;
+    /** The app's package name, which names the product to the news backend. */
+    @NonNull
+    public final String packageName;
 
     public SettingsManager(@NonNull Context context, @NonNull SharedPreferences preferences) {
         this.preferences = preferences;
+        packageName = context.getPackageName();
         int code = 0;
         String name = null;
         try {
@@ -402,5 +406,25 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
 
     public final boolean isVideoAutoplayEnabled() {
         return isOn("video_autoplay", true);
+    }
+
+    /**
+     * The product the news backend serves an edition to: this app, named by its package. Every
+     * edition (or none yet) is served under the same product.
+     */
+    @NonNull
+    public static String getProductName(@Nullable AuthorizedDomainsConfig edition) {
+        return getInstance().packageName;
+    }
+
+    /** Whether ads are held back on a low-end device (the "ads_restricted" setting, on by default). */
+    public final boolean isAdsRestricted() {
+        return isOn("ads_restricted", true);
+    }
+
+    /** The id of the article the last deep link opened, or null when none did. */
+    @Nullable
+    public final String getDeepLinkArticleId() {
+        return getString("deep_link_article_id");
     }
 }

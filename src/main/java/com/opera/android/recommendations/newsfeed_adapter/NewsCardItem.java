@@ -47,7 +47,7 @@ import unnamed.ToggleCallback;
  * Card wrapping a single NewsArticle. Equality and hash depend only on the class and the article,
  * so two cards of different card types on the same article are equal.
  */
-public class NewsCardItem extends NewsFeedItem implements ArticleCardModel, PublisherSetListener
+public class NewsCardItem extends NewsFeedItem implements ArticleCardModel<FeedItem2>, PublisherSetListener
 {
     /**
      * Each constant gets its value from RequestCodes2.nextRequestCode when the class is

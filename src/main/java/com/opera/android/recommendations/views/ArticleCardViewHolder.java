@@ -623,7 +623,7 @@ public class ArticleCardViewHolder extends BaseCardViewHolder<NewsFeedItem> impl
     public final boolean isMediaDisabled() {
         FeedContent source = cardItem != null ? cardItem.getSource() : null;
         // True when images are disabled globally or the article carries flag 4.
-        return AppSettings.getInstance().isImageLoadingDisabled() || (source instanceof NewsArticle && NewsArticle.hasFlag(((NewsArticle) source).flags, 4));
+        return AppSettings.getInstance().isPictureLessMode() || (source instanceof NewsArticle && NewsArticle.hasFlag(((NewsArticle) source).flags, 4));
     }
 
     public final boolean isVideoCard() {
