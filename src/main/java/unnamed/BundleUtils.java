@@ -43,20 +43,18 @@ public final class BundleUtils {
 		}
 		Object value = bundle.get(from);
 		bundle.remove(from);
-		Bundle moved = new Bundle();
 		if (value instanceof String) {
-			moved.putString(to, (String) value);
+			bundle.putString(to, (String) value);
 		} else if (value instanceof Integer) {
-			moved.putInt(to, (Integer) value);
+			bundle.putInt(to, (Integer) value);
 		} else if (value instanceof Long) {
-			moved.putLong(to, (Long) value);
+			bundle.putLong(to, (Long) value);
 		} else if (value instanceof Boolean) {
-			moved.putBoolean(to, (Boolean) value);
+			bundle.putBoolean(to, (Boolean) value);
 		} else if (value instanceof Parcelable) {
-			moved.putParcelable(to, (Parcelable) value);
+			bundle.putParcelable(to, (Parcelable) value);
 		} else if (value instanceof java.io.Serializable) {
-			moved.putSerializable(to, (java.io.Serializable) value);
+			bundle.putSerializable(to, (java.io.Serializable) value);
 		}
-		bundle.putAll(moved);
 	}
 }

@@ -60,8 +60,6 @@ public final class ThemeManager {
         } finally {
             a.recycle();
         }
-        Themes.backgroundColor = cardBackgroundColor;
-        Themes.secondaryColor = themeColor;
         EventDispatcher2.post(new Themes.Applied());
         if (dark != isDarkTheme) {
             isDarkTheme = dark;

@@ -5,14 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 /**
- * Colours of the applied theme, and the observer that a themed view keeps in its theme listener tag.
+ * The event of an applied theme, and the observer that a themed view keeps in its theme listener tag.
  */
 public final class Themes {
-    /** The theme's background colour, set by ThemeManager.apply. */
-    public static int backgroundColor = ThemeManager.cardBackgroundColor;
-    /** The theme's secondary colour, set by ThemeManager.apply. */
-    public static int secondaryColor = ThemeManager.themeColor;
-
     private Themes() {
     }
 

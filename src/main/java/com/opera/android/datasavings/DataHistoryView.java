@@ -12,7 +12,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.opera.android.Themes;
+import com.opera.android.ThemeManager;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class DataHistoryView extends View {
      * Holds Bar objects in the order given. The last one is today's bar.
      */
     public final ArrayList bars = new ArrayList<>();
-    public final int barColor = Themes.secondaryColor;
+    public final int barColor = ThemeManager.themeColor;
     public final int savedColor = ContextColors.getColor(getContext(), ColorResources2.data_savings_saved);
     public final int labelColor = ContextColors.getColor(getContext(), ColorResources2.data_savings_label);
     public final int highlightColor = savedColor;

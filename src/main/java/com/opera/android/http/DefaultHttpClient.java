@@ -5,7 +5,6 @@ import androidx.annotation.Nullable;
 
 import com.opera.android.App;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import unnamed.FileWriter;
 import java.io.IOException;
@@ -30,7 +29,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import unnamed.HttpResponse;
+import unnamed.CachedResponse;
 import unnamed.StreamSink;
 import unnamed.ThreadUtils;
 
@@ -86,13 +85,13 @@ public final class DefaultHttpClient extends HttpClient {
                 }
                 request.attempts++;
                 try {
-                    Result result = execute(request);
+                    CachedResponse result = execute(request);
                     if (request.acceptsResponse(result)) {
                         finish(true, null, false, result);
                     } else if (request.shouldRetry(result) && request.attempts < request.retryPolicy.maxAttempts) {
                         continue;
                     } else {
-                        finish(false, "HTTP " + result.status, false, null);
+                        finish(false, "HTTP " + result.statusCode, false, null);
                     }
                     return;
                 } catch (IOException e) {
@@ -107,7 +106,7 @@ public final class DefaultHttpClient extends HttpClient {
             }
         }
 
-        private void finish(boolean ok, @Nullable String error, boolean timeout, @Nullable Result result) {
+        private void finish(boolean ok, @Nullable String error, boolean timeout, @Nullable CachedResponse result) {
             ThreadUtils.postToMainThread(() -> {
                 active.decrementAndGet();
                 if (request.aborted) return;
@@ -131,7 +130,7 @@ public final class DefaultHttpClient extends HttpClient {
         }
     }
 
-    private static Result execute(Request request) throws IOException {
+    private static CachedResponse execute(Request request) throws IOException {
         Sink sink = new Sink();
         request.prepareRequest(sink);
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(request.url);
@@ -170,9 +169,9 @@ public final class DefaultHttpClient extends HttpClient {
                     }
                 }
                 output.flush();
-                return new Result(response.code(), headers, null);
+                return new CachedResponse(response.code(), headers, null);
             }
-            return new Result(response.code(), headers, responseBody == null ? null : responseBody.bytes());
+            return new CachedResponse(response.code(), headers, responseBody == null ? null : responseBody.bytes());
         }
     }
 
@@ -234,58 +233,6 @@ public final class DefaultHttpClient extends HttpClient {
         @Override
         public void writeBytes(@NonNull byte[] bytes) {
             body.write(bytes, 0, bytes.length);
-        }
-    }
-
-    private static final class Result implements HttpResponse {
-        final int status;
-        final Map<String, List<String>> headers;
-        @Nullable
-        final byte[] body;
-
-        Result(int status, Map<String, List<String>> headers, @Nullable byte[] body) {
-            this.status = status;
-            this.headers = headers;
-            this.body = body;
-        }
-
-        @Override
-        public int getStatusCode() {
-            return status;
-        }
-
-        @Nullable
-        @Override
-        public String getHeader(@NonNull String name) {
-            for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
-                if (entry.getKey().equalsIgnoreCase(name) && !entry.getValue().isEmpty()) {
-                    return entry.getValue().get(0);
-                }
-            }
-            return null;
-        }
-
-        @NonNull
-        @Override
-        public Map<String, List<String>> getHeaders() {
-            return headers;
-        }
-
-        @Nullable
-        @Override
-        public byte[] getBody() {
-            return body;
-        }
-
-        @Nullable
-        @Override
-        public ByteArrayInputStream getBodyStream() {
-            return body == null ? null : new ByteArrayInputStream(body);
-        }
-
-        @Override
-        public long getContentLength() {
-            return body == null ? -1 : body.length;
         }
     }
 }

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.opera.android.ThemeManager;
 import com.opera.android.Themes;
 
 import java.util.HashMap;
@@ -138,7 +139,7 @@ public class RefreshView extends View {
             backgroundColor = ContextColors.getColor(getContext(), ColorResources2.ab_bg_private);
         } else {
             // Darken the theme background by blending a translucent black over it
-            int baseColor = Themes.backgroundColor;
+            int baseColor = ThemeManager.cardBackgroundColor;
             int shade = Color.argb(31, 0, 0, 0);
             int shadeAlpha = shade >> 24 & 0xff;
             int red = baseColor >> 16 & 0xff;
