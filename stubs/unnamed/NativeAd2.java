@@ -41,6 +41,45 @@ public final class NativeAd2 extends LoadedAd {
 	@Nullable public String extraAssetUrl4;
 	/** The ad may not be shown before this time (Clock.now()). */
 	public long minTime;
+	public boolean hasCallToAction;
+	/** A masthead creative that opens a second, expanded part. */
+	public boolean expandable;
+	/** Masthead assets per theme: the icon, the alternative icon and the CTA image. */
+	@Nullable public String darkIconUrl;
+	@Nullable public String lightIconUrl;
+	@Nullable public String darkIconAltUrl;
+	@Nullable public String lightIconAltUrl;
+	@Nullable public String darkCtaImageUrl;
+	@Nullable public String lightCtaImageUrl;
+	/** The views the ad is shown in; set before registerMediaView, dropped by unregister. */
+	@Nullable public android.view.View adView;
+	@Nullable public java.util.List<android.view.View> clickableViews;
+	@Nullable public android.view.View callToActionView;
+	@Nullable public android.view.View mediaView;
+
+	/** Registers the set views: a click on any clickable or CTA view is an interaction with the ad. */
+	public final void registerMediaView(@Nullable android.view.View mediaView) {
+		this.mediaView = mediaView;
+		android.view.View.OnClickListener click = v -> {
+			AdxAdListener l = listener;
+			if (!destroyed && l != null) l.onAdInteraction(this);
+		};
+		if (clickableViews != null) {
+			for (android.view.View v : clickableViews) if (v != null) v.setOnClickListener(click);
+		}
+		if (callToActionView != null) callToActionView.setOnClickListener(click);
+	}
+
+	public final void unregister() {
+		if (clickableViews != null) {
+			for (android.view.View v : clickableViews) if (v != null) v.setOnClickListener(null);
+		}
+		if (callToActionView != null) callToActionView.setOnClickListener(null);
+		adView = null;
+		clickableViews = null;
+		callToActionView = null;
+		mediaView = null;
+	}
 
 	public NativeAd2(@NonNull Context context, @NonNull String unitId, long timeoutMillis, @NonNull AdxAdType type) {
 		super(context, unitId);

@@ -17,7 +17,7 @@ class AbConfigRequest : AbstractDataRequest<ABConfigData>() {
         }
     }
 
-    override fun getPath(): String = AidProvider.INSTANCE.get()
+    override fun getPath(): String = AidProvider.INSTANCE.baseUrl
 
     override fun getMethodName(): String = "/gamecenter/open/ab/config"
 

@@ -305,7 +305,7 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
         }
 
         if (videoTipsTimeView != null) {
-            videoTipsTimeView.setText(DurationFormatter.format(profile2.video.duration));
+            videoTipsTimeView.setText(TimeFormatter.formatDuration(profile2.video.duration));
         }
 
         if (userPointView != null) {
@@ -319,7 +319,7 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
                 if (TextUtils.isEmpty(time) && TextUtils.isEmpty(reason)) {
                     userPointView.setText(pointText);
                 } else {
-                    userPointView.setText(SocialTextUtils.concat(userPointView, pointText, " ", userPointView.getContext().getString(StringIds.divider_point), " "));
+                    userPointView.setText(SocialTextFormatter.concat(userPointView, pointText, " ", userPointView.getContext().getString(StringIds.divider_point), " "));
                 }
             } else {
                 userPointView.setVisibility(View.GONE);
@@ -338,7 +338,7 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
             String description = profile2.description;
             if (!TextUtils.isEmpty(description)) {
                 descriptionView.setVisibility(View.VISIBLE);
-                SpannableStringBuilder binderViewModel = SocialTextUtils.buildHighlightedText(descriptionView.getContext(), description, StyleIds.Social_TextAppearance_DialogHighLight, false, textCache);
+                SpannableStringBuilder binderViewModel = SocialTextFormatter.format(descriptionView.getContext(), description, StyleIds.Social_TextAppearance_DialogHighLight, false, textCache);
                 // The description is capped at two lines on every bind.
                 descriptionView.setMaxLines(2);
                 descriptionView.setText(binderViewModel);

@@ -143,7 +143,7 @@ public abstract class AbstractClipDetailFragment<T extends FeedItemData> extends
      */
     public final void shareItem(@Nullable KeyedEntry<T> item) {
         if (item != null && overflowMenu != null && getContext() != null) {
-            ClipPostsLauncher.launch(getContext(), item, p0(), K(), null);
+            ClipPostsLauncher.launch(getContext(), item, getFeedItemCount(), getSourceName(), null);
         }
     }
 
@@ -187,11 +187,11 @@ public abstract class AbstractClipDetailFragment<T extends FeedItemData> extends
     }
 
     @Override
-    public void S() {
-        super.S();
-        // Registered here and unregistered in Y(), so playback events only reach the fragment
+    public void onStart() {
+        super.onStart();
+        // Registered here and unregistered in onStop(), so playback events only reach the fragment
         // between those two calls.
-        PlaybackEventBus.get().register(this);
+        PlaybackEventBus.getInstance().register(this);
         if (recyclerView != null) {
             recyclerView.setActiveEnable(true);
         }
@@ -226,16 +226,15 @@ public abstract class AbstractClipDetailFragment<T extends FeedItemData> extends
     }
 
     /**
-     * Any failed check returns quietly: no getContext(), no feedItem, no media info, a player that is not a
-     * VideoPlayer, no position yet, or no captured frame.
+     * Any failed check returns quietly: no getContext(), no feedItem, no video, no player, no position yet, or no captured frame.
      */
     public final void shareFrameSnapshot() {
-        if (!Q() || feedItem == null || getContext() == null) return;
-        if (feedItem.data.getMediaInfo() == null) return;
+        if (!isAdded() || feedItem == null || getContext() == null) return;
+        if (feedItem.data.getVideo() == null) return;
 
         final VideoPlayer2 controller = FeedTypes.findPlayer(
                 getContext(), feedItem);
-        if (!(controller instanceof VideoPlayer)) return;
+        if (controller == null) return;
 
         final long positionMs = controller.getCurrentPosition();
         if (positionMs <= 0) return;
@@ -250,7 +249,7 @@ public abstract class AbstractClipDetailFragment<T extends FeedItemData> extends
             commentPostLayout.clearMedia();
         }
 
-        App.appState().getNewsFeedBackend().reportPlayback(5, feedItem, "snapshot_start", K());
+        App.appState().getNewsFeedBackend().reportPlayback(5, feedItem, "snapshot_start", getSourceName());
 
         VideoSnapshotTask.Listener callback = new VideoSnapshotTask.Listener() {
             @Override
@@ -275,9 +274,8 @@ public abstract class AbstractClipDetailFragment<T extends FeedItemData> extends
         // The player position is read again and rounded down to whole seconds, with a floor of 1.
         // For example, 2500 ms gives 2 and 400 ms gives 1.
         int timeSec = Math.max((int) controller.getCurrentPosition() / 1000, 1);
-        TaskResults.ignore(AppServices.taskRunner.execute(
-                new VideoSnapshotTask(feedItem, callback, bitmap,
-                        feedItem.data.getMediaInfo().width, feedItem.data.getMediaInfo().height, timeSec, K()), false));
+        App.backgroundExecutor.execute(new VideoSnapshotTask(feedItem, callback, bitmap,
+                feedItem.data.getVideo().width, feedItem.data.getVideo().height, timeSec, getSourceName()));
     }
 
     @Override
@@ -401,10 +399,10 @@ public abstract class AbstractClipDetailFragment<T extends FeedItemData> extends
      * are both non-null.
      */
     @Override
-    public void Y() {
-        PlaybackEventBus.get().unregister(this);
+    public void onStop() {
+        PlaybackEventBus.getInstance().unregister(this);
         if (getContext() != null && recyclerView != null) {
-            super.Y();
+            super.onStop();
         }
     }
 
@@ -448,24 +446,21 @@ public abstract class AbstractClipDetailFragment<T extends FeedItemData> extends
 
         updateViews();
         if (!TextUtils.isEmpty(commentUrl)) {
-            getCommentAdapter().commentService.fetchPost(commentUrl, new PostDetailCallback(this));
+            getCommentAdapter().commentsApi.loadClipPost(commentUrl, null, new PostDetailCallback(this));
         }
         // The permission request goes to clip/v1/video/posts/<commentUrl>/permission. It is sent
         // only if the account check passes and the client is prepared. The response body is
         // ignored; only the callback sees the result.
         if (!TextUtils.isEmpty(commentUrl)) {
-            CommentService service = getCommentAdapter().commentService;
+            FeedHost service = getCommentAdapter().commentsApi;
             String postId = commentUrl;
-            PostPermissionCallback permissionCallback = new PostPermissionCallback(this);
-            if (CommentService.checkAccount(service.account, permissionCallback)) {
-                AccountInfo account = service.account;
-                SessionInfo session = service.session;
-                SocialApiClient client = service.clientFactory.create(account, session);
-                CommentService.ResponseCallback responseCallback = service.new ResponseCallback<>(permissionCallback);
-                if (client.prepare(responseCallback)) {
-                    ApiRequest.Builder request = client.newRequest(client.baseUri().appendEncodedPath("clip/v1/video/posts/" + postId + "/permission").build());
-                    SocialApiClient.ResponseAdapter adapter = new SocialApiClient.ResponseAdapter<>(new ResponseParsers.IgnoringParser(), responseCallback);
-                    client.requestQueue.enqueue(request, adapter, responseCallback);
+            FeedHost.CallbackWrapper<Boolean> responseCallback = service.new CallbackWrapper<>(new PostPermissionCallback(this));
+            if (FeedHost.checkEndpoint(service.endpoint, responseCallback)) {
+                SocialApi client = service.apiFactory.create(service.endpoint, service.account);
+                if (client.checkReady(responseCallback)) {
+                    SocialApi.Request request = client.get(client.baseUri().appendEncodedPath("clip/v1/video/posts/" + postId + "/permission").build());
+                    SocialApi.ResponseHandler<Boolean> adapter = new SocialApi.ResponseHandler<>(new ResponseParsers.Ignore(), responseCallback);
+                    client.dispatcher.enqueue(request, adapter, responseCallback);
                 }
             }
         }
@@ -476,15 +471,15 @@ public abstract class AbstractClipDetailFragment<T extends FeedItemData> extends
         commentListener = new BaseCommentFragment.CommentListener() {
         @Override
             public final void onCommentPosted(@NonNull CommentData item) {
-                // The count changes and the refresh event are posted even when Q() is false. Only
-                // the local views wait for Q().
+                // The count changes and the refresh event are posted even when isAdded() is false. Only
+                // the local views wait for isAdded().
                 if (feedItem == null) return;
                 feedItem.setFlag(16384);
                 feedItem.data.commentCount++;
 
                 postRefreshEvent(feedItem);
 
-                if (Q()) {
+                if (isAdded()) {
                     onDataChanged();
                     updateCommentCount(feedItem.data);
                 }
@@ -502,7 +497,7 @@ public abstract class AbstractClipDetailFragment<T extends FeedItemData> extends
 
                 postRefreshEvent(feedItem);
 
-                if (Q()) {
+                if (isAdded()) {
                     updateCommentCount(feedItem.data);
                 }
             }

@@ -1,6 +1,9 @@
 package unnamed
 
 import android.text.TextUtils
+import androidx.room.util.getLastInsertedRowId
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStream
@@ -95,13 +98,13 @@ public abstract class AbstractDecoder() : Decoder, CompositeDecoder {
     @Throws(IOException::class)
     public abstract fun writeBytes(v: ByteArray, off: Int, len: Int)
 
-    public abstract fun writeValue(statement: SqlStatement, value: Any?)
+    public abstract fun writeValue(statement: SQLiteStatement, value: Any?)
     public abstract fun createQuery(): String
     public abstract fun close()
 
     // ============ Insertion ============
 
-    public fun insert(connection: SqlConnection, entity: Any?) {
+    public fun insert(connection: SQLiteConnection, entity: Any?) {
         // A null entity inserts nothing and never prepares a statement.
         if (entity == null) return
         val statement = connection.prepare(createQuery())
@@ -112,7 +115,7 @@ public abstract class AbstractDecoder() : Decoder, CompositeDecoder {
         } finally {
             statement.close()
         }
-        SqlConnections.lastInsertedRowId(connection)
+        getLastInsertedRowId(connection)
     }
 
     // ============ Decoder Boolean ============

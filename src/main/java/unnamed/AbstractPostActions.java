@@ -31,9 +31,8 @@ public abstract class AbstractPostActions extends BaseListener {
             return;
         }
 
-        // Only onFinished acts: it refreshes the item after performClip. Start, success and error
-        // are ignored.
-        FeedAdapter.ResultCallback<Boolean> feedCallback = new FeedAdapter.ResultCallback<Boolean>() {
+        // Once performClip has finished, with success or error, the item is redrawn.
+        FeedAdapter.ApiCallback<Boolean> feedCallback = new FeedAdapter.ApiCallback<Boolean>() {
 
             @Override
             public void onStart() {
@@ -41,20 +40,17 @@ public abstract class AbstractPostActions extends BaseListener {
 
             @Override
             public void onSuccess(@NonNull Boolean liked) {
+                notifyItemChanged(item);
             }
 
             @Override
-            public boolean isCanceled() {
+            public boolean isCancelled() {
                 return false;
             }
 
             @Override
-            public void onFinished() {
-                refresh(item);
-            }
-
-            @Override
-            public void onError(RequestError error) {
+            public void onError(@NonNull ApiResult error) {
+                notifyItemChanged(item);
             }
         };
 
@@ -81,14 +77,14 @@ public abstract class AbstractPostActions extends BaseListener {
                         if (TextUtils.isEmpty(title)) {
                             title = context.getString(Strings.title_warning_comment_dialog);
                         }
-                        WarningDialog.create(title, e, false)
+                        MessageDialog.newInstance(title, e, false)
                                 .show(context);
                     }
                 }
             }
 
             @Override
-            public void onError(@NonNull RequestError error) {
+            public void onError(@NonNull ApiResult error) {
                 item.addFlag(512);
                 notifyItemChanged(item);
                 if (listener != null && !listener.isActive()) {
@@ -104,7 +100,7 @@ public abstract class AbstractPostActions extends BaseListener {
             }
 
             @Override
-            public boolean isCanceled() {
+            public boolean isCancelled() {
                 return false;
             }
         };
@@ -128,7 +124,7 @@ public abstract class AbstractPostActions extends BaseListener {
 
     public AbstractPostActions() {}
 
-    public AbstractPostActions(List list) {
+    public AbstractPostActions(List<ListItem2<?>> list) {
         super(list);
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.opera.android.App;
+
 import com.opera.android.browser.webview.WebViewTab;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 
@@ -37,7 +39,7 @@ public final class ActionCallback2 implements Consumer2 {
         case 1:
             ConsentFragment self = (ConsentFragment) target;
 
-            NewsFeedBackend newsFeed = FeedServices.newsFeed();
+            NewsFeedBackend newsFeed = App.appState().getNewsFeedBackend();
             String action = ConsentFragment.buildAction(null, "accept");
             // The accept action is tracked before the sheet closes and listeners are notified.
             newsFeed.feedTracker.trackAction(null, action, true);

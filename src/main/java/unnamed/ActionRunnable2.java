@@ -33,7 +33,7 @@ public final class ActionRunnable2 implements Runnable {
                 ClipPostViewHolder holder = (ClipPostViewHolder) target;
                 View itemView = holder.itemView;
                 ListItem2<ClipPost> extra = (ListItem2<ClipPost>) holder.boundItem;
-                ((ActionTarget.ActionTargetListener) payload).onAction(holder, itemView, extra, "non-immersive");
+                ((ActionTarget.ActionTargetListener) payload).onItemAction(holder, itemView, extra, "non-immersive");
                 // After the "non-immersive" action is reported, each mask that exists is started
                 // with a 300 ms delay.
                 ViewFader runnable = holder.maskTop;

@@ -23,7 +23,7 @@ public abstract class ActivitiesRequest extends JsonPostTask {
    @NonNull
    public final String KEY_APP_VERSION = "SIGNATURE_SECRET_PLACEHOLDER";
    @NonNull
-   public final ContentType VERSION;
+   public final AuthorizedDomainsConfig VERSION;
    @Nullable
    public String referralData;
    @Nullable
@@ -35,7 +35,7 @@ public abstract class ActivitiesRequest extends JsonPostTask {
    @Nullable
    public final String refData;
 
-   public ActivitiesRequest(@NonNull ContentType contentType, @Nullable String deviceInfo, @NonNull URL ref, @Nullable String refData) {
+   public ActivitiesRequest(@NonNull AuthorizedDomainsConfig contentType, @Nullable String deviceInfo, @NonNull URL ref, @Nullable String refData) {
       this.VERSION = contentType;
       this.deviceInfo = deviceInfo;
       this.ref = ref;
@@ -91,7 +91,7 @@ public abstract class ActivitiesRequest extends JsonPostTask {
          params.put("uid", socialManager.account.id);
       }
 
-      // Location is sent only by LocationActivitiesRequest instances and only when a location is
+      // Location is sent only by ActivityConfigRequest instances and only when a location is
       // available.
       if (this.includesLocation()) {
          Location location = LocationHelper2.instance.getRoundedLocation();
@@ -119,6 +119,6 @@ public abstract class ActivitiesRequest extends JsonPostTask {
     * Subclasses may override this to opt in or out of sending location.
     */
    public boolean includesLocation() {
-      return this instanceof LocationActivitiesRequest;
+      return this instanceof ActivityConfigRequest;
    }
 }

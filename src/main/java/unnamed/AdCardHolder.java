@@ -16,6 +16,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.shape.CornerTreatment;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+import androidx.core.view.ViewCompat;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.RoundedCornerTreatment;
 import com.google.android.material.shape.ShapeAppearanceModel;
@@ -115,7 +118,7 @@ public abstract class AdCardHolder implements ViewportTracker.VisibilityListener
 		else
 		{
 			int accentColor = ThemeColors.accentColor;
-			ButtonTints.applyColor(accentColor, callToActionButton);
+			ViewCompat.setBackgroundTintList(callToActionButton, ColorStateList.valueOf(accentColor));
 		}
 		if (placementType == AdPlacementType.TOP_NEWS_CAROUSEL)
 		{
@@ -240,7 +243,7 @@ public abstract class AdCardHolder implements ViewportTracker.VisibilityListener
 					public final void createDrawable(@NonNull Context context, @NonNull Bitmap bitmap, @NonNull ImageLoadCallback callback)
 					{
 						Resources resources = sourceIconView.getResources();
-						RoundedImageDrawable drawable = new RoundedImageDrawableImpl(resources, bitmap);
+						RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(resources, bitmap);
 						// Source icons are drawn with a 4 dp corner radius.
 						drawable.setCornerRadius(DimenUtil.dpToPx(4.0F));
 						callback.setDrawable(drawable);
@@ -285,7 +288,7 @@ public abstract class AdCardHolder implements ViewportTracker.VisibilityListener
 					case 1:
 					{
 						int width = AdSdkInitializer.itemWidth(2);
-						Point point = ViewUtils.SCRATCH_POINT;
+						Point point = new Point();
 						ViewGroup.LayoutParams layoutParams = parent.getLayoutParams();
 						// Layout params are reassigned only when the width actually changes, which
 						// avoids an extra layout pass.

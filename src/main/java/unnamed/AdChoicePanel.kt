@@ -251,7 +251,7 @@ class AdChoicePanel(
             adapter.s = this.descriptionView
             val layoutManager =
                 LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false)
-            layoutManager.y = true
+            layoutManager.recycleChildrenOnDetach = true
             recyclerView.setLayoutManager(layoutManager)
             recyclerView.setAdapter(adapter)
             pageViews.add(container)

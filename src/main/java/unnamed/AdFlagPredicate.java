@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.opera.android.ads.AdQueue;
+import com.opera.android.ads.Skippable;
 
 /**
  * Accepts list items whose ad flags do not contain the whole mask for flag 2.
  */
-public final class AdFlagPredicate implements AdQueue.AdFilter {
+public final class AdFlagPredicate implements Skippable.AdFilter {
     @Override
-    public boolean test(FeedItem i) {
+    public boolean test(FeedItem2 i) {
         if (i instanceof ListItem) {
             AdFlags flags = ((ListItem) i).flags;
             int mask = AdFlagUtil.toMask(2);

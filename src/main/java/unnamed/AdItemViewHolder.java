@@ -43,11 +43,10 @@ public abstract class AdItemViewHolder extends ItemViewHolder {
     }
 
     @Override
-    public void onBound(@NonNull FeedItem14 feedItem) {
+    public void onBound(@NonNull FeedItem2 feedItem) {
         super.onBound(feedItem);
         // The bound item must be an AdInstance, or the cast throws.
         this.adData = (AdInstance) feedItem;
-        int adType = AdTypes.current;
         // A listener is attached only to loaded ads whose adapter is an AdViewHolder.
         if (this.adData.isLoaded()) {
             AdInstance adInstance = this.adData;

@@ -4,14 +4,14 @@ import com.opera.android.ads.AdInstance
 import com.opera.android.ads.AdListener2.CompositeAdListener
 
 class AdLayoutVariantView(
-    ad: AdMobAd,
-    adConfig: AdConfig.Placement,
+    ad: AdxAd,
+    adConfig: AdConfigLoader.AdUnit,
     clickReporter: AdRequestTracker,
     visibilityListener: CompositeAdListener
 ) : BaseAdView(ad, adConfig, clickReporter, visibilityListener) {
 
     /**
-     * Both view types are generated once when the class loads, so every instance reports one of
+     * Variant A is the expandable masthead layout, B the compact one. Both view types are generated once when the class loads, so every instance reports one of
      * exactly two values.
      */
     companion object {
@@ -22,7 +22,7 @@ class AdLayoutVariantView(
     }
 
     @JvmField
-    val variant: Int = if (ad.nativeAd?.prefersVariantA == true) variantA else variantB
+    val variant: Int = if (ad.nativeAd?.expandable == true) variantA else variantB
 
     override fun getLayoutType(): Int = variant
 }

@@ -3,7 +3,11 @@ package unnamed
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.RippleDrawable
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
 import android.view.View
+import android.widget.TextView
 import com.opera.android.App
 import com.opera.android.ThemeColors
 import com.opera.android.ads.AdInstance
@@ -15,7 +19,7 @@ import java.util.WeakHashMap
  * Binds a masthead native ad (title, description, icons, CTA) to the card and drives its expand
  * and collapse control.
  */
-class AdMastheadViewHolder(val binding: AdMastheadBinding) :
+class AdMastheadViewHolder(val binding: MastheadAdViews) :
     AdItemViewHolder(binding.container, binding.card) {
 
     var pendingLoad: ImageLoader2.LoadTask? = null
@@ -53,18 +57,18 @@ class AdMastheadViewHolder(val binding: AdMastheadBinding) :
                 // Dark mode is read from the given context, but every colour is resolved through
                 // the app context.
                 val dark = DarkModeUtils.isDark(context)
-                val titleColor = ContextColors.getColor(App.appContext,
+                val titleColor = ContextColors.getColor(App.appContext!!,
                     if (dark) ColorResources.white else ColorResources.black)
-                val contentBgColor = ContextColors.getColor(App.appContext,
+                val contentBgColor = ContextColors.getColor(App.appContext!!,
                     if (dark) ColorResources.baseline_dark_surface_87 else ColorResources.baseline_light_surface_87)
-                val descriptionColor = ContextColors.getColor(App.appContext,
+                val descriptionColor = ContextColors.getColor(App.appContext!!,
                     if (dark) ColorResources.baseline_dark_on_surface else ColorResources.baseline_light_on_surface)
-                val ctaButtonStrokeColor = ContextColors.getColor(App.appContext,
+                val ctaButtonStrokeColor = ContextColors.getColor(App.appContext!!,
                     ColorResources.masthead_cta_button_stroke_color)
                 // A fill of 0 is fully transparent, so only the stroke outlines the CTA button.
                 val ctaButtonBgColor = 0
 
-                val ctaButtonTextColor = ContextColors.getColor(App.appContext,
+                val ctaButtonTextColor = ContextColors.getColor(App.appContext!!,
                     if (dark) ColorResources.white else ColorResources.black)
                 
                 return Style(
@@ -86,7 +90,7 @@ class AdMastheadViewHolder(val binding: AdMastheadBinding) :
                 // Null, empty or unparsable strings give default. For example, colorOrDefault(0,
                 // "") returns 0.
                 return colorString.takeUnless(String?::isNullOrEmpty)
-                    ?.let(ColorParser::parseOrNull)
+                    ?.let(ColorParser::parseColor)
                     ?: default
             }
         }
@@ -102,35 +106,23 @@ class AdMastheadViewHolder(val binding: AdMastheadBinding) :
         description.setTextColor(style.descriptionColor)
         ctaButton?.apply {
             setTextColor(style.ctaButtonTextColor)
-            val builder = ShapeModel().toBuilder()
+            val builder = ShapeAppearanceModel().toBuilder()
             val radius = resources.getDimensionPixelSize(DimenIds.cornerRadiusFull).toFloat()
-            val corner = ShapeUtils.createCornerTreatment(0)
-            builder.topLeftCorner = corner
-            ShapeModel.Builder.cornerTreatmentSize(corner)
-            builder.topRightCorner = corner
-            ShapeModel.Builder.cornerTreatmentSize(corner)
-            builder.bottomRightCorner = corner
-            ShapeModel.Builder.cornerTreatmentSize(corner)
-            builder.bottomLeftCorner = corner
-            ShapeModel.Builder.cornerTreatmentSize(corner)
+            val corner = RoundedCornerTreatment()
+            builder.setTopLeftCorner(corner)
+            builder.setTopRightCorner(corner)
+            builder.setBottomRightCorner(corner)
+            builder.setBottomLeftCorner(corner)
             builder.setAllCornerSizes(radius)
             val shapeModel = builder.build()
-            val drawable = RoundedDrawable(shapeModel)
+            val drawable = MaterialShapeDrawable(shapeModel)
             val strokeColor = style.ctaButtonStrokeColor
             if (strokeColor != null) {
-                val strokeWidth = DimenUtil.toPx(1f)
-                drawable.shapeState.strokeWidth = strokeWidth
-                drawable.invalidateSelf()
-                val strokeColors = ColorStateList.valueOf(strokeColor)
-                val shapeState = drawable.shapeState
-                // The stroke is reassigned only when the ColorStateList object differs.
-                // onStateChange then makes the drawable take up the new colour.
-                if (shapeState.strokeColor !== strokeColors) {
-                    shapeState.strokeColor = strokeColors
-                    drawable.onStateChange(drawable.state)
-                }
+                drawable.strokeWidth = DimenUtil.toPx(1f)
+                // setStrokeColor makes the drawable take up the new colour at once.
+                drawable.strokeColor = ColorStateList.valueOf(strokeColor)
             }
-            drawable.setFillColor(ColorStateList.valueOf(style.ctaButtonBgColor))
+            drawable.fillColor = ColorStateList.valueOf(style.ctaButtonBgColor)
             // A light ripple is used on the dark theme and a dark ripple on the light theme.
             val shade = if (DarkModeUtils.isDark(context)) RippleTheme.Shade.LIGHT else RippleTheme.Shade.DARK
             val ripple = RippleDrawable(ThemeColors.rippleColors[shade.ordinal], drawable, null)
@@ -171,7 +163,8 @@ class AdMastheadViewHolder(val binding: AdMastheadBinding) :
         val isDark = DarkModeUtils.isDark(context)
         loadImage(if (isDark) adContent.darkIconUrl else adContent.lightIconUrl, binding.icon, null)
         binding.iconAlt?.let {
-            loadImage(if (isDark) adContent.darkIconAltUrl else adContent.lightIconAltUrl, it, ErrorAdapter(it))
+            loadImage(if (isDark) adContent.darkIconAltUrl else adContent.lightIconAltUrl, it,
+                ImageUtils.Listener { view, loaded -> if (!loaded) view.visibility = View.INVISIBLE })
         }
         val ctaImageUrl = if (isDark) adContent.darkCtaImageUrl else adContent.lightCtaImageUrl
         val callback = ApplyStyleCallback(this, context, adContent)
@@ -180,7 +173,7 @@ class AdMastheadViewHolder(val binding: AdMastheadBinding) :
         pendingLoad?.let(ImageLoader2::cancel)
         if (!ctaImageUrl.isNullOrEmpty()) {
             pendingLoad = ImageLoader2.load(
-                App.appContext,
+                App.appContext!!,
                 ctaImageUrl,
                 DimenUtil.width(),
                 DimenUtil.height(),
@@ -298,10 +291,10 @@ class AdMastheadViewHolder(val binding: AdMastheadBinding) :
         val adContent = adContent ?: return
         val currentAd = currentAd ?: return
 
-        // The cached value wins. Otherwise only a Masthead placement with collapsed == false
+        // The cached value wins. Otherwise only a masthead (super premium) unit with collapseByDefault false
         // starts expanded.
         updateExpandState(visibilityCache[currentAd]
-            ?: ((currentAd.placement as? AdPlacement.Masthead)?.collapsed == false))
+            ?: ((currentAd.placement as? AdConfigLoader.RefreshableAdUnit)?.collapseByDefault == false))
 
         val context = itemView.context
         refreshAd(context)
@@ -309,8 +302,8 @@ class AdMastheadViewHolder(val binding: AdMastheadBinding) :
             title.bindTextOrHide(adContent.title)
             description.bindTextOrHide(adContent.description)
             ctaButton?.apply {
-                if (adContent.showCta) {
-                    bindTextOrHide(adContent.ctaText)
+                if (adContent.hasCallToAction) {
+                    bindTextOrHide(adContent.callToAction)
                 } else {
                     visibility = View.GONE
                 }
@@ -320,10 +313,10 @@ class AdMastheadViewHolder(val binding: AdMastheadBinding) :
             if (mediaGroupViews.isNotEmpty()) {
                 adContent.clickableViews = ArrayList(mediaGroupViews)
             }
-            ctaButton?.let { adContent.ctaView = it }
+            ctaButton?.let { adContent.callToActionView = it }
             // Registration comes after adView, clickableViews and ctaView are set. onUnbound
             // undoes it.
-            adContent.register(null)
+            adContent.registerMediaView(null)
 
             expandIcon.setOnClickListener(semiBlock(ToggleClick(this@AdMastheadViewHolder, 0)))
         }
@@ -353,7 +346,7 @@ class AdMastheadViewHolder(val binding: AdMastheadBinding) :
         val visibilityCache = WeakHashMap<AdInstance, Boolean>()
 
         @JvmStatic
-        fun StylingTextView.bindTextOrHide(text: String?) {
+        fun TextView.bindTextOrHide(text: String?) {
             if (!text.isNullOrEmpty()) {
                 this.text = text
                 visibility = View.VISIBLE

@@ -334,7 +334,7 @@ public class AdRequestController extends AdControllerBase {
 
     @Nullable
     public AdProvider loadAdFromFacade(@NonNull AdResponse adResponse) {
-        AdsFacade activityManager = App.activityManager();
+        AdsFacade activityManager = App.adsFacade();
         WeakReference<Activity> weakReference = this.activityRef;
         Activity activity = null;
         if (weakReference != null) {
@@ -490,7 +490,7 @@ public class AdRequestController extends AdControllerBase {
         } else {
             // A fallback ad is only allowed for its own slot and when no fallback entry is registered yet
             if (adInstance2.placementId.equals(configPlacementId) && adInstance2.placement == adPlacement2) {
-                AdsFacade facade = App.activityManager();
+                AdsFacade facade = App.adsFacade();
                 FallbackConfig fallbackConfig = facade.getConfigSource().getCurrent().fallbackConfig;
                 if (facade.adCache.find(fallbackConfig == null ? FallbackConfig.DEFAULT : fallbackConfig.key, false) == null) {
                     return true;
@@ -507,7 +507,7 @@ public class AdRequestController extends AdControllerBase {
         if (!state.enabled) {
             return null;
         }
-        AdListenerRegistry listenerRegistry = App.activityManager().listenerRegistry;
+        AdListenerRegistry listenerRegistry = App.adsFacade().listenerRegistry;
         AdConfig adConfig = this.config;
         AdPlacement adPlacement = adConfig.placement;
         String placementId = adConfig.placementId;
@@ -604,7 +604,7 @@ public class AdRequestController extends AdControllerBase {
             return;
         }
         this.requestInFlight = true;
-        AdsConfigManager adsConfigManager = App.activityManager().configManager;
+        AdsConfigManager adsConfigManager = App.adsFacade().configManager;
         AdRequestCallback adRequestCallback = new AdRequestCallback(this);
         Object pendingCallback = adRequestCallback;
 

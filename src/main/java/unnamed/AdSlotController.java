@@ -82,7 +82,7 @@ public final class AdSlotController implements StartPageFeed.LifecycleListener {
             if (item instanceof FeedCard) {
                 FeedCard card = (FeedCard) item;
                 if (card.article.dismissed)
-                    slot.setItemVisible(entry.uniqueId, false);
+                    slot.setItemVisible(entry.datasetId, false);
             }
         }
     }
@@ -129,7 +129,7 @@ public final class AdSlotController implements StartPageFeed.LifecycleListener {
         if (entry != null) {
             // Visibility is only pushed when it differs from the entry's current selected state.
             if (visible != entry.selected)
-                adapter.setItemVisible(entry.uniqueId, visible);
+                adapter.setItemVisible(entry.datasetId, visible);
         } else if (visible) {
             // A negative position means the article has no place in the slot, so no card is
             // created.

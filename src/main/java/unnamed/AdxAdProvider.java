@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
-import com.opera.android.StartupPhases;
+import com.opera.android.EntityDeletionAdapter;
 import com.opera.android.ads.AdProvider;
 import com.opera.android.ads.AdViewHolder;
 import com.opera.android.ads.AdsFacade;
@@ -49,25 +49,26 @@ public final class AdxAdProvider extends AdAdapterBase {
     /**
      * Only the first call schedules the SDK init task. The flag is set before the task runs, so
      * repeated calls never schedule it twice. While initGate is ready, every call rebuilds
-     * AdxSdkState.current.
+     * AdxConfig.environment (as the SDK setup does).
      */
     public static void initSdk(Context context) {
         if (!initialized) {
             initialized = true;
             var appCtx = context.getApplicationContext();
             var initTask = new TypedRunnable(appCtx, 0);
-            StartupPhases.Phase phase = StartupPhases.SDK_INIT;
+            // The ad SDK starts once consent is settled.
+            EntityDeletionAdapter.Flags phase = EntityDeletionAdapter.consentFlags;
             // Run now if the startup phase was already reached, otherwise defer until it is
-            if (StartupPhases.isReached(phase)) {
+            if (EntityDeletionAdapter.isReached(phase)) {
                 initTask.run();
             } else {
-                StartupPhases.runWhenReached(initTask, phase);
+                EntityDeletionAdapter.schedule(initTask, phase);
             }
         }
 
         if (initialized) {
             if (initGate.ready) {
-                AdxSdkState.current = AdxSdkStateFactory.create();
+                AdxConfig.environment = SdkEnvironment.current();
             }
         }
     }
@@ -260,9 +261,7 @@ public final class AdxAdProvider extends AdAdapterBase {
 
                                 for (var url : gifUrls)
                                     if (!TextUtils.isEmpty(url))
-                                        ImageLoader3.load(url, -10,
-                                                ImageLoader3.LoadSourceType.ADS,
-                                                ResultCallback.NONE);
+                                        ImageLoader2.load(App.appContext, url, 0, 0, 0, -10, null, ImageLoader3.LoadSourceType.ADS, null);
                                 break;
                             }
                             case 12: {
@@ -386,7 +385,7 @@ public final class AdxAdProvider extends AdAdapterBase {
                 String url = (String) urlObj;
                 var source = ImageLoader3.LoadSourceType.ADS;
 
-                ImageLoader3.load(url, priority, source,
+                ImageLoader2.load(App.appContext, url, 0, 0, 0, priority, null, source,
                         new AssetLoadCallback(this, isLoaded, urls, isTerminated, url, onTimeout,
                                 hasError, adxAd, price));
             }

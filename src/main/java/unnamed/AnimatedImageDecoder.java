@@ -10,11 +10,18 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.util.Util;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Decodes animated images into AnimatedImageDrawable through the platform ImageDecoder, which
@@ -22,7 +29,7 @@ import java.util.ArrayList;
  */
 public final class AnimatedImageDecoder {
 
-  public static final class StreamDecoder implements ImageDecoder2 {
+  public static final class StreamDecoder implements ResourceDecoder<InputStream, Drawable> {
     public final AnimatedImageDecoder owner;
     public StreamDecoder(AnimatedImageDecoder owner) {
       super();
@@ -30,11 +37,11 @@ public final class AnimatedImageDecoder {
     }
 
     @Override
-    public boolean handles(@NonNull Object source, @NonNull LoadOptions options)
+    public boolean handles(@NonNull InputStream source, @NonNull Options options)
         throws IOException {
-      Object stream = source;
+      InputStream stream = source;
       ImageHeaderParser.ImageType type = ImageHeaderParserUtils.getType(
-          owner.decoders, (InputStream)stream, owner.bitmapPool);
+          owner.decoders, stream, owner.bitmapPool);
       // Animated AVIF is claimed only on API 31 and up. Below that, only animated WebP is
       // accepted.
       if (Build.VERSION.SDK_INT < 31) {
@@ -45,18 +52,18 @@ public final class AnimatedImageDecoder {
     }
 
     @Override
-    public SizedResource decode(
-        @NonNull Object source, int width, int height, @NonNull LoadOptions options)
+    public Resource<Drawable> decode(
+        @NonNull InputStream source, int width, int height, @NonNull Options options)
         throws IOException {
-      InputStream stream = (InputStream) source;
+      InputStream stream = source;
       // The whole stream is read into memory before decoding, so the full encoded image is held at
       // once.
-      ImageDecoder.Source imageSource = ImageDecoder.createSource(StreamBuffers.readFully(stream));
+      ImageDecoder.Source imageSource = ImageDecoder.createSource(ByteBufferUtil.fromStream(stream));
       return decodeAnimated(imageSource, width, height, options);
     }
   }
 
-  public static final class ByteBufferDecoder implements ImageDecoder2 {
+  public static final class ByteBufferDecoder implements ResourceDecoder<ByteBuffer, Drawable> {
     public final AnimatedImageDecoder owner;
 
     public ByteBufferDecoder(AnimatedImageDecoder owner) {
@@ -65,8 +72,8 @@ public final class AnimatedImageDecoder {
     }
 
     @Override
-    public boolean handles(Object source, LoadOptions options) throws IOException {
-      ByteBuffer buffer = (ByteBuffer) source;
+    public boolean handles(@NonNull ByteBuffer source, @NonNull Options options) throws IOException {
+      ByteBuffer buffer = source;
       ImageHeaderParser.ImageType type = ImageHeaderParserUtils.getType(this.owner.decoders, buffer);
       // Same rule as the stream path: animated AVIF only from API 31.
       if (Build.VERSION.SDK_INT < 31) {
@@ -77,9 +84,9 @@ public final class AnimatedImageDecoder {
     }
 
     @Override
-    public SizedResource decode(Object source, int width, int height, LoadOptions options) throws IOException {
+    public Resource<Drawable> decode(@NonNull ByteBuffer source, int width, int height, @NonNull Options options) throws IOException {
       // The buffer is handed to the decoder as is.
-      ImageDecoder.Source imageSource = ImageDecoder.createSource((ByteBuffer) source);
+      ImageDecoder.Source imageSource = ImageDecoder.createSource(source);
       return decodeAnimated(imageSource, width, height, options);
     }
   }
@@ -87,7 +94,7 @@ public final class AnimatedImageDecoder {
   /**
    * Wraps a decoded animation. The drawable goes out typed as Drawable.
    */
-  public static final class AnimatedDrawableResource implements SizedResource {
+  public static final class AnimatedDrawableResource implements Resource<Drawable> {
     public final AnimatedImageDrawable drawable;
 
     public AnimatedDrawableResource(AnimatedImageDrawable drawable) {
@@ -110,7 +117,7 @@ public final class AnimatedImageDecoder {
 
     @NonNull
     @Override
-    public Object get() {
+    public Drawable get() {
       return drawable;
     }
 
@@ -120,14 +127,14 @@ public final class AnimatedImageDecoder {
       // × 100 gives 100 * 100 * 4 * 2 = 80,000 bytes.
       int width = drawable.getIntrinsicWidth();
       int height = drawable.getIntrinsicHeight();
-      int bpp = PixelUtil.getBytesPerPixel(Bitmap.Config.ARGB_8888);
+      int bpp = Util.getBytesPerPixel(Bitmap.Config.ARGB_8888);
       return width * height * bpp * 2;
     }
   }
-  public final ArrayList decoders;
-  public final ByteArrayPool bitmapPool;
+  public final List<ImageHeaderParser> decoders;
+  public final ArrayPool bitmapPool;
 
-  public AnimatedImageDecoder(ArrayList decoders, ByteArrayPool bitmapPool) {
+  public AnimatedImageDecoder(List<ImageHeaderParser> decoders, ArrayPool bitmapPool) {
     super();
     this.decoders = decoders;
     this.bitmapPool = bitmapPool;
@@ -137,10 +144,10 @@ public final class AnimatedImageDecoder {
       @NonNull ImageDecoder.Source source,
       int width,
       int height,
-      @NonNull LoadOptions options)
+      @NonNull Options options)
       throws IOException {
     // The header listener receives the requested width, height and options.
-    Drawable drawable = ImageDecoder.decodeDrawable(source, new ImageHeaderListener(width, height, options));
+    Drawable drawable = ImageDecoder.decodeDrawable(source, new DefaultOnHeaderDecodedListener(width, height, options));
     if (drawable instanceof AnimatedImageDrawable)
       return new AnimatedDrawableResource((AnimatedImageDrawable)drawable);
     // Any drawable that is not animated, such as a still image, fails with IOException.

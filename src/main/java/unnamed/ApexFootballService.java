@@ -33,6 +33,12 @@ public interface ApexFootballService {
 
     void fetchTeam(long j, boolean z, @NotNull FootballPublisher.FavoriteCallbackAdapter favoriteCallbackAdapter);
 
+    /** Hands the followed teams, as a List of Team, to the callback once. */
+    void requestSubscribedTeams(@NotNull kotlin.jvm.functions.Function1<Object, Object> callback);
+
+    /** Hands whether the team is followed, as a Boolean, to the callback once. */
+    void checkSubscription(long teamId, boolean refresh, @NotNull kotlin.jvm.functions.Function1<Object, ?> callback);
+
     void observeFollowed(@NotNull FollowedObserver followedObserver);
 
     /**

@@ -180,7 +180,7 @@ public final class AppEventHandler implements OnEventTrackingSucceededListener, 
     @Override
     public void onDeepLinking(DeepLinkResult result) {
         // Handling is posted to the UI thread rather than run inside this callback.
-        ThreadUtils.postToMainThread(new DeepLinkTask(result, 1));
+        ThreadUtils.postToMainThread(new DeepLinkRunnable(result, 1));
     }
 
     @Override

@@ -15,7 +15,9 @@ public final class AppNews {
 		UPGRADE(null),
 		RECOMMENDATION_REGION(null),
 		AD_BLOCK(null),
-		CMP_CONSENT(NewsUiElement.CONSENT_ONBOARDING_INTRO);
+		CMP_CONSENT(NewsUiElement.CONSENT_ONBOARDING_INTRO),
+		SELECT_INTEREST(null),
+		NOTIFICATION_PERMISSION(null);
 
 		/** The element the page is reported under, null for a page that is not reported. */
 		@Nullable

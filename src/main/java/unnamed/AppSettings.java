@@ -36,6 +36,11 @@ public final class AppSettings extends ChoiceSettingsManager {
 		return settings;
 	}
 
+	/** Whether the user lets the app show pushes: the news notifications switch. */
+	public final boolean isPushEnabled() {
+		return isNewsNotificationsEnabled();
+	}
+
 	private static ModeController modeController;
 
 	@NonNull

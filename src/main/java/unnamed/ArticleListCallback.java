@@ -5,10 +5,10 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.UUID;
 
-public final class ArticleListCallback implements ApiRequest.Callback {
-    public final ListDataSource.ListResultListener listener;
+public final class ArticleListCallback implements FeedAdapter.ApiCallback {
+    public final ItemDataSource.ListResultListener listener;
 
-    public ArticleListCallback(ListDataSource.ListResultListener listener) {
+    public ArticleListCallback(ItemDataSource.ListResultListener listener) {
         this.listener = listener;
     }
 
@@ -17,8 +17,8 @@ public final class ArticleListCallback implements ApiRequest.Callback {
     }
 
     @Override
-    public final void onFailure(@NonNull ApiResult apiResult) {
-        ListDataSource.ListResultListener listener = this.listener;
+    public final void onError(@NonNull ApiResult apiResult) {
+        ItemDataSource.ListResultListener listener = this.listener;
         if (listener != null) {
             listener.onError(apiResult.code, apiResult.message);
         }
@@ -44,10 +44,10 @@ public final class ArticleListCallback implements ApiRequest.Callback {
         if (loadMoreInfo.hasMore) {
             arrayList.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
         }
-        ListDataSource.ListResultListener listener = this.listener;
+        ItemDataSource.ListResultListener listener = this.listener;
         // A null listener is allowed; the result is then dropped.
         if (listener != null) {
-            listener.onLoaded(arrayList);
+            listener.onItemsLoaded(arrayList);
         }
     }
 }

@@ -94,7 +94,7 @@ class BackgroundTask2(val type: Int, val first: Any, val second: Any) : Runnable
                         frameAtTime = null
                     }
                 }
-                MainThread.post(CallbackRunnable(6, second as Callback4, frameAtTime))
+                ThreadUtils.postToMainThread(CallbackRunnable(6, second as Callback4, frameAtTime))
             }
         }
     }

@@ -102,7 +102,7 @@ public final class BackoffScheduler  implements ConnectivityMonitor.Connectivity
         // The network monitor is unregistered only when its last connectivity listener is gone.
         if (listeners.isEmpty() && connectivityMonitor.registered) {
             connectivityMonitor.registered = false;
-            connectivityMonitor.networkMonitor.unregister(connectivityMonitor);
+            connectivityMonitor.networkMonitor.removeListener(connectivityMonitor);
         }
 
     }
@@ -135,7 +135,7 @@ public final class BackoffScheduler  implements ConnectivityMonitor.Connectivity
                 this.monitor.connectivityListeners.add(this);
                 if (!this.monitor.registered) {
                     this.monitor.registered = true;
-                    this.monitor.networkMonitor.register(this.monitor);
+                    this.monitor.networkMonitor.addListener(this.monitor);
                     this.monitor.dispatchStatus(this.monitor.networkMonitor.getNetworkStatus());
                 }
             }

@@ -54,6 +54,10 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
     @Nullable
     public String channelName;
 
+    /** The navigation bar colour that onResume replaced, put back in onPause. */
+    @Nullable
+    public Integer savedNavigationBarColor;
+
     public BaseCommentFragment(@NonNull String feedType) {
         this.feedType = feedType;
     }
@@ -63,6 +67,10 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
 
     @Nullable
     public abstract CommentPostLayout getCommentPostLayout();
+
+    /** The page name reported with the likes, plays and shares made on this page. */
+    @Nullable
+    public abstract String getSourceName();
 
     /**
      * Posts text and optional media as a new comment or reply. Every rejection reports through the
@@ -78,7 +86,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
         // Only a normal login or a tourist session may post. Anyone else gets the error result
         // before any list change or flag.
         if (!manager.isLoggedIn() && !manager.isTourist()) {
-            callback.onResult(new ApiResult("ERROR", null, -2));
+            callback.onError(new ApiResult("ERROR", null, -2));
         } else if (parent == null || !parent.hasFlag(32)) {
             if (parent != null) {
                 parent.addFlag(32);
@@ -120,7 +128,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                 if (comment != null) {
                     comment.sourceType = adapter.sourceType;
                 } else {
-                    callback.onResult(new ApiResult("ERROR", null, -2));
+                    callback.onError(new ApiResult("ERROR", null, -2));
                     return;
                 }
                 // Remote media and text-only posts go out at once. A local image must have its
@@ -136,7 +144,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                     if (parent != null) {
                         parent.removeFlag(32);
                     }
-                    callback.onResult(new ApiResult("ERROR", null, -2));
+                    callback.onError(new ApiResult("ERROR", null, -2));
                     return;
                 }
                 // The row is added before the bytes load, so it shows while the upload runs.
@@ -147,17 +155,38 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                 return;
             }
             // Missing text or a missing contentId ends here with the error result.
-            callback.onResult(new ApiResult("ERROR", null, -2));
+            callback.onError(new ApiResult("ERROR", null, -2));
+        }
+    }
+
+    /** The colour of the navigation bar while this page is resumed. */
+    @NonNull
+    public NavigationColor getNavigationColor() {
+        return NavigationColor.DEFAULT;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        NavigationColor color = getNavigationColor();
+        if (color != NavigationColor.DEFAULT && getActivity() != null) {
+            savedNavigationBarColor = getActivity().getWindow().getNavigationBarColor();
+            getActivity().getWindow().setNavigationBarColor(color.color);
         }
     }
 
     @Override
-    public final void E() {
-        // The keyboard is hidden before super.E() runs, and only when getView() returns a view.
+    public final void onPause() {
+        // The keyboard is hidden before super.onPause() runs, and only when getView() returns a view.
         if (getView() != null) {
             ViewUtils.hideKeyboard(getView());
         }
-        super.E();
+        // The navigation bar gets back the colour it had before this page changed it.
+        if (savedNavigationBarColor != null && getActivity() != null) {
+            getActivity().getWindow().setNavigationBarColor(savedNavigationBarColor);
+        }
+        savedNavigationBarColor = null;
+        super.onPause();
     }
 
     public final void showCommentPostLayout() {
@@ -216,11 +245,11 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                             // count.
                             if (pos == 0 || pos == 1) {
                                 getCommentAdapter()
-                                        .insert(parentPosition + 1 + pos,
+                                        .insertItem(parentPosition + 1 + pos,
                                            new ListItem2<>(AdFlags.COMMENT_REPLY, reply.id, reply));
                             }
                         }
-                        getCommentAdapter().setCommentCount(getCommentAdapter().commentCount + 1);
+                        getCommentAdapter().setCount(getCommentAdapter().totalCount + 1);
                         if (getFeedListener() != null) {
                             getFeedListener().commentCount += 1;
                         }
@@ -254,7 +283,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                                 break;
                             }
                         }
-                        getCommentAdapter().setCommentCount(getCommentAdapter().commentCount - 1);
+                        getCommentAdapter().setCount(getCommentAdapter().totalCount - 1);
                         if (getFeedListener() != null) {
                             getFeedListener().removeComments(1);
                         }
@@ -262,7 +291,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
 
                     @Override
                     public void onCommentsChanged() {
-                        getCommentAdapter().updateItem(item);
+                        getCommentAdapter().refreshItem(item);
                     }
 
                     @Override
@@ -278,7 +307,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                              ((ListItem2<?>) getCommentAdapter().getItem(i)).type == AdFlags.COMMENT_REPLY; i++) {
                             if (((CommentData) ((ListItem2<?>) getCommentAdapter().getItem(i)).data).id.equals(
                                     id)) {
-                                getCommentAdapter().updateItem((ListItem2<?>) getCommentAdapter().getItem(i));
+                                getCommentAdapter().refreshItem((ListItem2<?>) getCommentAdapter().getItem(i));
                                 break;
                             }
                         }
@@ -383,7 +412,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
             case "comment_like": {
                 if (commentItem != null && !commentItem.isPosting() && commentUrl != null) {
                     BaseListener.sendLikeAction(
-                            sourceView.getContext(), item, feedType, K(),
+                            sourceView.getContext(), item, feedType, getSourceName(),
                             action.equals("comment_like"), commentItem,
                             commentUrl,
                             new ActionAdapter(this, 3), null);
@@ -400,12 +429,12 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                 if (commentItem == null || commentItem.media == null) {
                     break;
                 }
-                Fragment fragment = new MediaPreviewFragment();
+                MediaPreviewFragment fragment = new MediaPreviewFragment();
                 Bundle args = new Bundle();
                 args.putInt("type", 2);
-                args.putSerializable("model", commentItem.media);
+                args.putParcelable("model", commentItem.media);
                 fragment.setArguments(args);
-                showFragment(fragment);
+                DeepLinkHandler.showFragment(fragment);
                 break;
             }
             case "comment_jump_parent_user": {
@@ -507,7 +536,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                         int removed = items.size() - start;
                         if (removed > 0) {
                             items.subList(start, items.size()).clear();
-                            controller.notifyRangeRemoved(start, removed);
+                            controller.notifyItemsRemoved(start, removed);
                         }
                         controller.insertAll(start, list);
                         controller.load(loadMoreItem, new CommentsLoadCallback(controller, loadMoreItem));
@@ -563,7 +592,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
         if (getCommentAdapter().feedHost.isCurrentUser(userInfo.userId)) {
             OwnProfileNavigator.open();
         } else {
-            showFragment(BaseFragment.FragmentTransaction.create(
+            DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(
                     "squad".equals(feedType) ? new UserProfileFragment(userInfo, 3) :
                     new UserProfileFragment(userInfo, 1), true));
         }
@@ -635,7 +664,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
     }
 
     public final void scheduleCommentRefresh() {
-        if (!Q()) {
+        if (!isAdded()) {
             return;
         }
         // Nothing is scheduled unless a highlight is pending and the list view exists. The layout
@@ -676,9 +705,9 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
         LinearLayoutManager layoutManager =
                 (LinearLayoutManager) recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            int first = layoutManager.i1();
-            int last = layoutManager.k1();
-            // first and last come from i1() and k1(). Child views are indexed relative to first,
+            int first = layoutManager.findFirstVisibleItemPosition();
+            int last = layoutManager.findLastVisibleItemPosition();
+            // first and last are the first and last visible positions. Child views are indexed relative to first,
             // so for first 4 and position 6, child 2 is used.
             if (position <= first) {
                 recyclerView.smoothScrollToPosition(position);
@@ -687,8 +716,8 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                 int y = recyclerView.getChildAt(position - first).getTop();
                 recyclerView.smoothScrollBy(0, y);
                 showCommentPostLayout();
-            } else if (position >= adapter.dataSource.getItemCount()) {
-                recyclerView.smoothScrollToPosition(adapter.dataSource.getItemCount() - 1);
+            } else if (position >= adapter.getItemCount()) {
+                recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
                 // pendingScroll stays true until the list becomes idle again.
                 pendingScroll = true;
             } else {
@@ -731,9 +760,9 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
         }
 
         @Override
-        public void onStart(@NonNull Object item) {
+        public void onStart() {
             if (media != null) {
-                media.progress = 0;
+                media.uploadState = 0;
             }
         }
 
@@ -764,9 +793,9 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
         }
 
         @Override
-        public void onFailure() {
+        public void onError(@NonNull ApiResult error) {
             if (media != null) {
-                media.progress = 0;
+                media.uploadState = 0;
             }
             fragment.showToast(StringIds.post_comment_fail);
             if (fragment.getCommentPostLayout() != null) {

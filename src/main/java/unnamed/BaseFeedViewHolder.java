@@ -69,7 +69,7 @@ public abstract class BaseFeedViewHolder<T extends List<ListItem2<?>>> extends V
         setupViews();
         setupRecycler();
         recyclerView.setLayoutManager(createLayoutManager());
-        itemAdapter.sourceHolder.setDataSource(createAdapter());
+        itemAdapter.bridge.setSource(createAdapter());
         recyclerView.setAdapter(itemAdapter);
         itemAdapter.notifyDataSetChanged();
         // The subscriber is registered at most once per bind cycle, and onUnbind unregisters it.
@@ -110,7 +110,7 @@ public abstract class BaseFeedViewHolder<T extends List<ListItem2<?>>> extends V
     public final void onAttach(@NonNull ActionTarget.ActionTargetListener<ListItem2<T>> listener) {
         super.onAttach(listener);
         // Clicks from the nested adapter are routed through this holder to the outer listener.
-        itemAdapter.viewHolderListener = new CompositeListener(this, listener);
+        itemAdapter.holderListener = new CompositeListener(this, listener);
     }
 
     public abstract void setupRecycler();

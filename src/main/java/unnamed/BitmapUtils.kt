@@ -5,6 +5,9 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import coil.size.Dimension
+import coil.size.Size
+import coil.size.pxOrElse
 
 object BitmapUtils {
 
@@ -16,7 +19,7 @@ object BitmapUtils {
     fun drawableToBitmap(
         drawable: Drawable,
         config: Bitmap.Config?,
-        size: TargetSize,
+        size: Size,
         scale: ScaleMode,
         allowInexactSize: Boolean
     ): Bitmap {
@@ -33,14 +36,8 @@ object BitmapUtils {
                 if (AnalyticsLogger.computeSizeMultiplier(
                         bitmap.getWidth(),
                         bitmap.getHeight(),
-                        if ((size == TargetSize.ORIGINAL)) bitmap.getWidth() else DrawableDefaults.toPx(
-                            size.width,
-                            scale
-                        ),
-                        if ((size == TargetSize.ORIGINAL)) bitmap.getHeight() else DrawableDefaults.toPx(
-                            size.height,
-                            scale
-                        ), scale
+                        if ((size == Size.ORIGINAL)) bitmap.getWidth() else size.width.toPx(scale),
+                        if ((size == Size.ORIGINAL)) bitmap.getHeight() else size.height.toPx(scale), scale
                     ) == 1.0
                 ) {
                     return bitmap
@@ -60,18 +57,12 @@ object BitmapUtils {
         }
         val multiplier = AnalyticsLogger.computeSizeMultiplier(
             width, height,
-            if ((size == TargetSize.ORIGINAL)) width else DrawableDefaults.toPx(
-                size.width,
-                scale
-            ),
-            if ((size == TargetSize.ORIGINAL)) height else DrawableDefaults.toPx(
-                size.height,
-                scale
-            ), scale
+            if ((size == Size.ORIGINAL)) width else size.width.toPx(scale),
+            if ((size == Size.ORIGINAL)) height else size.height.toPx(scale), scale
         )
         // Example: a 512x512 source with multiplier 0.5 gives a 256x256 bitmap.
-        val scaledWidth = MathUtils.round(width * multiplier)
-        val scaledHeight = MathUtils.round(multiplier * height)
+        val scaledWidth = MathUtils.round((width * multiplier).toFloat())
+        val scaledHeight = MathUtils.round((multiplier * height).toFloat())
         val createBitmap = Bitmap.createBitmap(
             scaledWidth,
             scaledHeight,
@@ -89,4 +80,8 @@ object BitmapUtils {
         drawable2.setBounds(left, top, right, bottom)
         return createBitmap
     }
+
+    /** An undefined dimension counts as the smallest size when filling and the largest when fitting. */
+    private fun Dimension.toPx(scale: ScaleMode): Int =
+        pxOrElse { if (scale == ScaleMode.ZERO) Int.MIN_VALUE else Int.MAX_VALUE }
 }

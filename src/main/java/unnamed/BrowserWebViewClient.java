@@ -9,6 +9,7 @@ import android.webkit.RenderProcessGoneDetail;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import com.opera.android.IntentUtils;
 
 /**
  * Hosts browser pages for a WebHolder: keeps its back and forward arrows in step with the history,

@@ -2,10 +2,12 @@ package unnamed
 
 object ByteArrayUtils {
     @JvmField
-    val EMPTY_BUFFER = f81.b()
+    val EMPTY_BUFFER = okio.Buffer.UnsafeCursor()
 
     @JvmField
     val UNSET_VALUE = -1234567890
+
+    private val HEX_DIGITS = "0123456789abcdef".toCharArray()
 
     @JvmStatic
     fun rangeEquals(a: ByteArray, aOffset: Int, bOffset: Int, b: ByteArray, byteCount: Int): Boolean {
@@ -23,9 +25,9 @@ object ByteArrayUtils {
     }
 
     @JvmStatic
-    fun xa1.valueOr(default: Int): Int {
-        // UNSET_VALUE means no explicit value, so d() is used.
-        return if (default == UNSET_VALUE) d() else default
+    fun okio.ByteString.valueOr(default: Int): Int {
+        // UNSET_VALUE means no explicit value, so the size is used.
+        return if (default == UNSET_VALUE) size else default
     }
 
     @JvmStatic
@@ -36,8 +38,8 @@ object ByteArrayUtils {
 
     @JvmStatic
     fun byteToHex(b: Byte): String {
-        val c10 = e.a_4[b.toInt() shr 4 and 0xf]
-        val c2 = e.a_4[b.toInt() and 0xf]
+        val c10 = HEX_DIGITS[b.toInt() shr 4 and 0xf]
+        val c2 = HEX_DIGITS[b.toInt() and 0xf]
         return String(charArrayOf(c10, c2))
     }
 }

@@ -17,13 +17,13 @@ public final class ByteBufferImageDecoder implements ImageDecoder2 {
      * Reports support for any source, but decode requires the source to be a ByteBuffer.
      */
     @Override
-    public final boolean handles(@NonNull Object source, @NonNull LoadOptions options) throws IOException {
+    public final boolean handles(@NonNull Object source, @NonNull Options options) throws IOException {
         return true;
     }
 
     @Override
     public final SizedResource decode(@NonNull Object source, int width, int height,
-                                                     @NonNull LoadOptions options) throws IOException {
+                                                     @NonNull Options options) throws IOException {
         // ImageDecoder.createSource for a ByteBuffer needs API 28 or later.
         ImageDecoder.Source decodeSource = ImageDecoder.createSource((ByteBuffer) source);
         return downsampler.decode(decodeSource, width, height, options);

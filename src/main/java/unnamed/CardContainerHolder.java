@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.opera.android.recommendations.newsfeed_adapter.GeneratedTasksEdgeIterable;
+import com.opera.android.recommendations.newsfeed_adapter.NewsfeedItem;
 import com.opera.android.startpage.framework.ItemViewHolder;
 
 import java.util.ArrayList;
@@ -65,19 +65,19 @@ public class CardContainerHolder extends ItemViewHolder {
 
     @Override
     public void onBound(@NonNull FeedItem2 listItem) {
-        GeneratedTasksEdgeIterable iter = (GeneratedTasksEdgeIterable)listItem;
+        NewsfeedItem iter = (NewsfeedItem)listItem;
         
         TextView v = this.headerView;
         if (v != null) {
             if (iter.itemData != null) {
                 v.setVisibility(View.VISIBLE);
-                v.setText(iter.itemData.title);
+                v.setText(iter.itemData.kind);
             } else {
                 v.setVisibility(View.GONE);
             }
         }
 
-        ItemCollection adapter = iter.adapterItem;
+        CardListAdapterWrapper adapter = iter.adapterItem;
         // Only a collection of exactly one item is shown. Otherwise the header is still updated
         // but the child is neither created nor rebound.
         if (adapter.items.size() != 1) {

@@ -107,8 +107,8 @@ public final class CardsSettingsSaver implements AdapterHolder.AdapterListener, 
       boolean isEnabled = false;
       if (settingsManager.preferences.contains("start_page_sport")) {
          isEnabled = settingsManager.getInt("start_page_sport") == 2;
-         PreferenceStore.Preferences.Editor editor =
-            (PreferenceStore.Preferences.Editor) settingsManager.edit();
+         PrefFile.MmkvPreferences.MmkvEditor editor =
+            (PrefFile.MmkvPreferences.MmkvEditor) settingsManager.edit();
          editor.put("start_page_sport", null);
          editor.apply(true);
       }
@@ -215,14 +215,14 @@ public final class CardsSettingsSaver implements AdapterHolder.AdapterListener, 
 
    public final class AsyncSaveTask extends BackgroundTask<byte[], Void, Void> {
       @Override
-      public final Void runInBackground(byte[]... params) {
+      public final Void doInBackground(byte[]... params) {
          byte[] data = params[0];
          saveData(data);
          return null;
       }
 
       @Override
-      public final void onResult(Void aVoid) {
+      public final void onPostExecute(Void aVoid) {
          // Cleared here so the next SaveRunnable can start a new task.
          saveTask = null;
       }

@@ -74,7 +74,7 @@ public final class CategoryManifestLoader extends FeedRequest2 {
             SettingsManager settings = AppSettings.getInstance();
             // Only on the first call after an upgrade, never on a fresh install: the request skips
             // the cache and goes to the network.
-            if (!settings.isFreshInstall() && (settings.isUpgradePending() || settings.getInt("version_code") > settings.versionCode)) {
+            if (!settings.isFreshInstall() && (settings.isUpgrade() || settings.getInt("version_code") > settings.versionCode)) {
                 JsonRequest request = new JsonRequest(uri);
                 request.ignoreCache = true;
                 ManifestResponseHandler responseHandler = new ManifestResponseHandler(this, callback, cacheKey);

@@ -9,7 +9,7 @@ class CdnZipMapRequest : AbstractDataRequest<CdnZipMap>() {
 
     override fun getName(): String = "cdn_zip_map"
 
-    override fun getPath(): String = AidProvider.INSTANCE.get()
+    override fun getPath(): String = AidProvider.INSTANCE.baseUrl
 
     override fun getMethodName(): String = "/gamecenter/open/cdn/zipMap"
 

@@ -306,7 +306,7 @@ public final class ChoicePopup extends CommentPopupMenu {
          * Receives the upload result. It holds the adapter weakly, so a pending request does not
          * keep the adapter alive.
          */
-        public static final class SelectionCallback implements ApiRequest.ApiCallback<Boolean> {
+        public static final class SelectionCallback implements FeedAdapter.ApiCallback<Boolean> {
 
             @Nullable
             public final WeakReference<ChoiceAdapter> adapterRef;

@@ -63,7 +63,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ActionTarget target = (ActionTargetItem) this.target;
                 ListItem2 item = (ListItem2) target.item;
                 ((ActionTarget.ActionTargetListener) handler)
-                        .onActionClick(target, view, item, "deeplink_download");
+                        .onItemAction(target, view, item, "deeplink_download");
                 return;
             }
             default:
@@ -131,7 +131,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (currentItemCityId.equals(holder.getNewsFeedBackend().getCurrentCityId())) {
                                 Context context = holder.itemView.getContext();
                                 long now = System.currentTimeMillis();
-                                PreferenceStore.MmkvPreferences prefs = ArticleCardViewHolder.localNewsSource;
+                                PrefFile.MmkvPreferences prefs = ArticleCardViewHolder.localNewsSource;
                                 int popupCount = prefs.getInt("city_confirm_popup_count", 0);
                                 FeedConfig.IntOption maxPopups = FeedConfig.IntOption.CITY_CONFIRM_POPUP_MAX_COUNT;
                                 // At most the configured number of popups, and at least 24 hours apart.
@@ -141,7 +141,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     ThreadUtils.postToMainThreadDelayed(new DispatchRunnable(4, holder, context), 1000L);
                                     // The count and time are stored right after posting, so a repeat tap
                                     // within 24 hours cannot post a second popup.
-                                    PreferenceStore.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
+                                    PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
                                     editor.putInt("city_confirm_popup_count", popupCount + 1);
                                     editor.putLong("city_confirm_popup_time", now);
                                     editor.commitChanges(true);
@@ -257,8 +257,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // the entry URL opens.
                             DynamicEntryHintController hint = App.hintsManager().dynamicEntryHint();
                             hint.resetState();
-                            PreferenceStore.MmkvPreferences prefs = hint.prefs;
-                            PreferenceStore.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
+                            PrefFile.MmkvPreferences prefs = hint.prefs;
+                            PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
                             editor.putBoolean("dynamic_entry_clicked", true);
                             editor.commitChanges(true);
                             hint.cancelHint();

@@ -29,12 +29,12 @@ public final class ClickHandler3 implements View.OnClickListener {
                 ((BetsPanelController) target).setBetsVisible((TrendingBinding) payload, !v.isActivated());
                 break;
             case 1:
-                NotificationHistoryItem item = ((HistoryHolder) target).item;
+                NotificationHistoryItem item = ((PushHistoryViewHolder) target).item;
                 // Nothing is shown when the holder has no item.
                 if (item != null) {
                     PromptDialog dialog = new PromptDialog(((View) payload).getContext());
                     dialog.setTitle(item.model.toString());
-                    dialog.setNegativeButton("Close", new DismissClickListener(dialog));
+                    dialog.setNegativeButton("Close", new DismissClickListener());
                     dialog.setPositiveButton("Copy payload", new CopyOnClickListener(item));
                     dialog.show();
                 }

@@ -110,28 +110,25 @@ public final class ClickListener implements View.OnClickListener {
                         if (PhoneNumberInputFragment.isValidNumber(fragment.numberValidator, fragment.inputText, fragment.country.callingCode)) {
                             fragment.phoneInput.clearFocus();
                             fragment.progressView.setVisibility(0);
-                            UserInfoSync userInfoSync = App.appState().getNewsFeedBackend().userInfoSync;
+                            FeedHost userInfoSync = App.appState().getNewsFeedBackend().userInfoSync;
                             // Sent as "+<calling code>-<digits>". For example, calling code 44 and
                             // "5551234" give "+44-5551234".
                             String phoneNumber = "+" + fragment.country.callingCode + "-" + replace;
                             PhoneNumberInputFragment.PasswordCheckCallback callback = new PhoneNumberInputFragment.PasswordCheckCallback(fragment, view, replace);
-                            // If canRequest or prepare refuses, no request is sent.
-                            if (UserInfoSync.canRequest(userInfoSync.account, callback)) {
-                                SocialAccount account = userInfoSync.account;
-                                AuthCredentials credentials = userInfoSync.credentials;
-                                SocialRequest request = userInfoSync.requestFactory.create(account, credentials);
-                                UserInfoSync.CallbackWrapper wrapper = userInfoSync.new CallbackWrapper<>(callback);
-                                if (request.prepare(wrapper)) {
+                            // If the endpoint or readiness check refuses, no request is sent.
+                            if (FeedHost.checkEndpoint(userInfoSync.endpoint, callback)) {
+                                SocialApi request = userInfoSync.apiFactory.create(userInfoSync.endpoint, userInfoSync.account);
+                                FeedHost.CallbackWrapper wrapper = userInfoSync.new CallbackWrapper<>(callback);
+                                if (request.checkReady(wrapper)) {
                                     Uri.Builder builder = request.baseUri()
                                             .appendEncodedPath("social/v1/user/check_password_set");
                                     builder.appendQueryParameter("phone_number", phoneNumber);
-                                    HttpRequest.Params params = new HttpRequest.Params(request.environment.connection.client, builder.build(), null, null, null);
-                                    // The check_password_set call carries credentials. Its reply
-                                    // is parsed as a BooleanResult and delivered to callback
-                                    // through wrapper.
-                                    params.includeCredentials = true;
-                                    SocialRequest.ResponseHandler handler = new SocialRequest.ResponseHandler<>(new BooleanResult.Parser(), wrapper);
-                                    request.requestQueue.enqueue(params, handler, wrapper);
+                                    // The check_password_set call carries the account's credentials, as
+                                    // every request does. Its reply is parsed as a BooleanResult and
+                                    // delivered to callback through wrapper.
+                                    SocialApi.Request params = request.get(builder.build());
+                                    SocialApi.ResponseHandler handler = new SocialApi.ResponseHandler<>(new BooleanResult.Parser(), wrapper);
+                                    request.dispatcher.enqueue(params, handler, wrapper);
                                 }
                             }
                             return;

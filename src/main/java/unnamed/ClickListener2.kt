@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.opera.android.apexfootball.matchdetails.FootballMatchDetailsFragment
 import com.opera.android.apexfootball.scores.FootballScoresFragment
+import com.opera.android.news.newsfeed.PublisherInfo
 import com.opera.android.newsfeedpage.feeds.NewsTabFragment
 import com.opera.android.recommendations.newsfeed_adapter.CategoriesMenuItem
 import com.opera.android.recommendations.newsfeed_adapter.CategoriesMenuViewHolder

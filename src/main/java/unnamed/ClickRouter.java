@@ -34,13 +34,13 @@ public final class ClickRouter implements View.OnClickListener {
 			case 1: {
 				ActionTarget actionTarget = (CommentTarget) this.target;
 				ListItem2 item = (ListItem2) actionTarget.item;
-				((ActionTarget.ActionTargetListener) this.extra).onTargetAction(actionTarget, view, item, "comment_jump_detail");
+				((ActionTarget.ActionTargetListener) this.extra).onItemAction(actionTarget, view, item, "comment_jump_detail");
 				return;
 			}
 			case 2: {
 				ActionTarget actionTarget = (SocialUserTarget) this.target;
 				ListItem2 item = (ListItem2) actionTarget.item;
-				((ActionTarget.ActionTargetListener) this.extra).onTargetAction(actionTarget, view, item, "jump_social_user");
+				((ActionTarget.ActionTargetListener) this.extra).onItemAction(actionTarget, view, item, "jump_social_user");
 				return;
 			}
 			case 3:

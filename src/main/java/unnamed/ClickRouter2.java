@@ -33,8 +33,8 @@ public final class ClickRouter2 implements View.OnClickListener {
                 SocialFeedFragmentBase fragment = (SocialFeedFragment) this.target;
                 fragment.getClass();
                 SocialHints.getInstance().getClass();
-                PreferenceStore.Prefs prefs = App.prefsFor(PreferenceStore.SOCIAL);
-                PreferenceStore.Prefs.Editor editor = prefs.new Editor();
+                PrefFile.MmkvPreferences prefs = App.prefsFor(PrefFile.SOCIAL);
+                PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
                 // The preference is written before the recycler's active state is reapplied from
                 // settings.
                 editor.putBoolean("social_show_nsfw_hint_dialog", true);

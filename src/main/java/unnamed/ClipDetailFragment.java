@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.opera.android.BaseFragment;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.custom_views.AspectRatioFrameLayout;
 import com.opera.android.custom_views.BigVoteView;
@@ -96,7 +97,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
             // Ignored while detached or before the entry has loaded. The favorite container stays
             // disabled while flag 32 is set on the entry.
             if (isAttached() && feedItem != null) {
-                getCommentAdapter().removeItemIfPresent(feedItem);
+                getCommentAdapter().refreshItem(feedItem);
                 if (actionbarFavContainer != null) {
                     actionbarFavContainer.setEnabled(!feedItem.hasFlag(32));
                 }
@@ -106,6 +107,8 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
     }
 
     public final class ClipDetailDataSource extends CommentsController {
+        @NonNull
+        public final ClipDetailFragment fragment = ClipDetailFragment.this;
         @Nullable
         public UserInfo author;
         @Nullable
@@ -221,7 +224,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
 
     @Override
     @NonNull
-    public final String getPageName() {
+    public final String getSourceName() {
         return "clip_detail";
     }
 
@@ -270,7 +273,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                 if (DeviceInfo.isSimFlagEnabled()) {
                     return false;
                 }
-                if (getCommentAdapter().feedHost.isNormalLogin()) {
+                if (getCommentAdapter().feedHost.isLoggedIn()) {
                     voteView.reset();
                 }
                 if (feedItem != null && !((ClipPost) feedItem.data).liked) {
@@ -606,7 +609,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                 KeyedEntry entry = (KeyedEntry) listItem2;
                 ClipPlayerFragment playerFragment = new ClipPlayerFragment(entry, null, ClipPlayerFragment.Transition.Style.SLIDE, StringIds.up_next);
                 com.opera.android.BaseFragment.getNewsFeedBackend().reportPlayback(5, entry, "click", "clip_detail");
-                showFragment(SocialBaseFragment.FragmentTransaction.createTransaction(playerFragment, false));
+                DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(playerFragment, false));
                 break;
             }
             case "child_click":
@@ -620,7 +623,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                         if (item == null || !"holder".equals(holder2.selectedAction)) {
                             break;
                         }
-                        showFragment(SocialBaseFragment.FragmentTransaction.createTransaction(new ClipPostsFragment((UserInfo) item.data), false));
+                        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new ClipPostsFragment((UserInfo) item.data), false));
                         break;
                     }
                     if (adFlags == AdFlags.CLIP_TAGS) {
@@ -629,7 +632,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                         if (tagItem == null || !"holder".equals(holder2.selectedAction)) {
                             break;
                         }
-                        showFragment(SocialBaseFragment.FragmentTransaction.createTransaction(new TagDetailFragment((TagData) tagItem.data), true));
+                        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new TagDetailFragment((TagData) tagItem.data), true));
                     }
                 }
                 break;
@@ -638,18 +641,18 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                 break;
             case "video_hide_related_users": {
                 // Without a normal login the user is asked to log in, and the row is not hidden.
-                if (!backend.isNormalLogin()) {
+                if (!backend.isLoggedIn()) {
                     if (getContext() == null) {
                         break;
                     }
                     getCommentAdapter().feedHost.requireLogin(new FollowUserLoginCallback(this), getContext(), "follow_user");
                     break;
                 }
-                ItemListController holder = getCommentAdapter();
+                ClipDetailDataSource holder = getCommentAdapter();
                 // Clears the flag that video_show_related_users sets, then removes the
                 // related-users row only if it sits directly after this item.
                 listItem2.clearFlag(1073741824);
-                holder.removeItemIfPresent(listItem2);
+                holder.refreshItem(listItem2);
                 ArrayList items = holder.items;
                 int at = items.indexOf(listItem2);
                 if (at >= 0) {
@@ -679,13 +682,13 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                             break;
                         }
                         com.opera.android.BaseFragment.getNewsFeedBackend().reportPlayback(5, feedItem, "click_author", "clip_detail");
-                        showFragment(SocialBaseFragment.FragmentTransaction.createTransaction(new ClipPostsFragment(author), false));
+                        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new ClipPostsFragment(author), false));
                     }
                 }
                 break;
             case "video_show_related_users": {
                 // Without a normal login the user is asked to log in, and no users are shown.
-                if (!backend.isNormalLogin()) {
+                if (!backend.isLoggedIn()) {
                     if (getContext() == null) {
                         break;
                     }
@@ -699,7 +702,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                 // users are loaded for the author.
                 if (!relatedUsers.isEmpty()) {
                     listItem2.setFlag(1073741824);
-                    adapter1.removeItemIfPresent(listItem2);
+                    adapter1.refreshItem(listItem2);
                     final ArrayList<ListItem2> relatedUserClips = new ArrayList<>();
                     for (UserInfo userInfo : relatedUsers) {
                         relatedUserClips.add(new ListItem2(AdFlags.CLIP_USER, UUID.randomUUID().toString(), userInfo));
@@ -710,7 +713,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                     break;
                 }
                 listItem2.setFlag(Integer.MIN_VALUE);
-                adapter1.removeItemIfPresent(listItem2);
+                adapter1.refreshItem(listItem2);
                 UserInfo author = adapter1.author;
                 if (author == null) {
                     break;
@@ -733,7 +736,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         final FeedLoader.Callback loadCallback = (FeedLoader.Callback) callback;
         super.reloadFeed(new ItemDataSource.ListResultListener() {
             @Override
-            public final void onLoaded(@NonNull List<ListItem2<?>> result) {
+            public final void onItemsLoaded(@NonNull List<ListItem2<?>> result) {
                 ClipDetailDataSource adapter1 = getCommentAdapter();
                 final ListItem2 item = ClipDetailFragment.this.feedItem;
                 if (item != null) {

@@ -16,6 +16,7 @@ import j$.util.DesugarCollections;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
@@ -175,7 +176,7 @@ public final class ClipHistory {
                     if (snapshot == null) continue;
                     String jsonString = new String(CloseQuietly.readBytes(snapshot.streams[0]));
                     JSONObject obj = new JSONObject(jsonString);
-                    ClipPost post = (ClipPost) ClipPost.CLIP_PARSER.fromJson(obj);
+                    ClipPost post = (ClipPost) ClipPost.CLIP_PARSER.parse(obj);
                     post.origin = "local_history";
                     KeyedEntry<ClipPost> clipEntry = new KeyedEntry<>(AdFlags.CLIP_HISTORY, post.id, post);
                     // The first clip always gets a label, whatever its age.
@@ -184,8 +185,8 @@ public final class ClipHistory {
                     } else {
                         ClipPost lastClip = (ClipPost) list.get(list.size() - 1).payload;
                         long now = System.currentTimeMillis();
-                        int lastClipIndex = TimeUtils.daysBetween(now, lastClip.video.timestamp);
-                        int index = TimeUtils.daysBetween(now, post.video.timestamp);
+                        int lastClipIndex = CommonUtils.daysBetween(new Date(now), new Date(lastClip.video.historyTime));
+                        int index = CommonUtils.daysBetween(new Date(now), new Date(post.video.historyTime));
                         // each day gets its own label; everything before yesterday shares one
                         if (lastClipIndex >= -1 && lastClipIndex != index) {
                             list.add(createHistoryEntry(context, post));
@@ -210,7 +211,7 @@ public final class ClipHistory {
                                                           @NonNull ClipPost clipPost) {
             // Index 0 means today, -1 yesterday, and below -1 earlier. A positive index keeps the
             // today label. Each label gets a random UUID key.
-            int index = TimeUtils.daysBetween(System.currentTimeMillis(), clipPost.video.timestamp);
+            int index = CommonUtils.daysBetween(new Date(), new Date(clipPost.video.historyTime));
             int stringId = StringIds.data_savings_bars_today;
             if (index != 0) {
                 if (index == -1) {

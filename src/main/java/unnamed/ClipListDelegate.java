@@ -8,6 +8,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.opera.android.BaseFragment;
+
 /**
  * Feed delegate for ClipPost entries. It always reports video items and routes clip-specific item
  * actions before passing them to the base class.
@@ -20,8 +22,8 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
         keyedEntry.addFlag(262144);
         FeedHost socialManager = com.opera.android.App.appState().getNewsFeedBackend().userInfoSync;
         ClipPost clipPost = keyedEntry.content;
-        String sourceId = clipPost.sourceId;
-        String sourceType = clipPost.sourceType;
+        String requestId = clipPost.requestId;
+        String source = clipPost.origin;
         InstantNextCallback callback = new InstantNextCallback(this, keyedEntry);
         // The request is only built when both the account check and api.isReady pass. Otherwise
         // the callback is handed to those checks instead.
@@ -29,7 +31,7 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
             SocialApi api = socialManager.apiFactory.create(socialManager.endpoint, socialManager.account);
             if (api.checkReady(callback)) {
                 Uri.Builder builder = api.baseUri().appendEncodedPath("clip/v1/video/recommend/instant_next");
-                SocialApi.appendSource(builder, sourceType, sourceId);
+                SocialApi.appendSourceParams(builder, requestId, source);
                 builder.appendQueryParameter("original_post_id", keyedEntry.id);
                 SocialApi.Request request = api.pagedRequest(builder, false, null, api.pagingBody(SocialApi.pagingKey(false, null)));
                 SocialApi.ResponseHandler handler = new SocialApi.ResponseHandler<>(new ResponseParsers.PostList(), api.new PostsResponseCallback(callback));
@@ -45,17 +47,17 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
 
     @Override
     public void openItem(@NonNull KeyedEntry<ClipPost> keyedEntry, boolean z, boolean z2) {
-        showFragment(NewsServices.fragmentFactory.create(new ClipViewerFragment(keyedEntry, true, new ClipCallback(0, this, keyedEntry), null), false));
+        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new ClipViewerFragment(keyedEntry, true, new ClipCallback(0, this, keyedEntry), null), false));
     }
 
     @Override
     public void openMoreVideos(@NonNull KeyedEntry<ClipPost> keyedEntry) {
-        showFragment(NewsServices.fragmentFactory.create(new MoreVideosFragment(keyedEntry, null, MoreVideosFragment.Config.Origin.CLIP_PAGE, R.string.more_videos_action_bar_title), false));
+        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new MoreVideosFragment(keyedEntry, null, MoreVideosFragment.Config.Origin.CLIP_PAGE, R.string.more_videos_action_bar_title), false));
     }
 
     @Override
     public final void openItemPage(@NonNull KeyedEntry<ClipPost> keyedEntry) {
-        showFragment(NewsServices.fragmentFactory.create(new ClipSourceFragment(keyedEntry.content.source), false));
+        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new ClipSourceFragment(keyedEntry.content.source), false));
     }
 
     @Override
@@ -150,7 +152,7 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
                             // The snapshot_start event has already been reported even when the
                             // video is null and no fragment is shown.
                             if (d != null) {
-                                UiNavigation.show(NewsServices.fragmentFactory.create(new ClipSnapshotFragment(keyedEntry2, uriActionHandler, l, d.width, d.height, max, getSource()), false));
+                                DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new ClipSnapshotFragment(keyedEntry2, uriActionHandler, l, d.width, d.height, max, getSource()), false));
                                 break;
                             }
                         }

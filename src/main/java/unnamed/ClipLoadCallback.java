@@ -24,12 +24,12 @@ public final class ClipLoadCallback extends BaseFragment.Callback {
         ClipDetailFragment.ClipDetailDataSource clipDetailDataSource = this.dataSource;
         // Stores the loaded clip as the current item before markAsSeen and bindItem read it. Live
         // clips get the CLIP_LIVE type.
-        clipDetailDataSource.fragment.currentItem = new KeyedEntry(clipPost.video.isLive() ? AdFlags.CLIP_LIVE : AdFlags.CLIP, clipPost.id, clipPost);
+        clipDetailDataSource.fragment.feedItem = new KeyedEntry(clipPost.video.isLive() ? AdFlags.CLIP_LIVE : AdFlags.CLIP, clipPost.id, clipPost);
         ClipDetailFragment clipDetailFragment = clipDetailDataSource.fragment;
         clipDetailFragment.markAsSeen();
-        ListItem2 listItem2 = clipDetailFragment.currentItem;
+        ListItem2 listItem2 = clipDetailFragment.feedItem;
         ClipPost clipPost2 = (ClipPost) listItem2.data;
-        clipDetailDataSource.user = clipPost2.author;
+        clipDetailDataSource.author = clipPost2.author;
         clipDetailDataSource.bindItem((FeedPost) listItem2.data);
         // The comment and reply factories are built for this clip's video group id and are
         // registered again on every success. This is skipped while the adapter is null.
@@ -41,7 +41,7 @@ public final class ClipLoadCallback extends BaseFragment.Callback {
         }
         // Builds the items from the clip just stored. The callback may be null, and then the items
         // are dropped.
-        ArrayList build = clipDetailDataSource.buildItems((ClipPost) clipDetailDataSource.fragment.currentItem.data);
+        ArrayList build = clipDetailDataSource.buildItems((ClipPost) clipDetailDataSource.fragment.feedItem.data);
         FeedLoadCallback feedLoadCallback = this.callback;
         if (feedLoadCallback != null) {
             feedLoadCallback.onItemsLoaded(build);
@@ -52,7 +52,7 @@ public final class ClipLoadCallback extends BaseFragment.Callback {
     public final void onFinished() {
         ClipDetailFragment.ClipDetailDataSource clipDetailDataSource = this.dataSource;
         ClipDetailFragment clipDetailFragment = clipDetailDataSource.fragment;
-        ListItem2 listItem2 = clipDetailFragment.currentItem;
+        ListItem2 listItem2 = clipDetailFragment.feedItem;
         // Shows the snapshot layout (0, VISIBLE) only when there is a current item that is
         // downloadable. Otherwise it is hidden (8, GONE).
         if (listItem2 == null || !((ClipPost) listItem2.data).isDownloadable()) {

@@ -57,7 +57,7 @@ public final class ClipMostViralFeed extends ClipFeedPage {
 
     @Override
     public final @Nullable ItemPositioner createPositioner() {
-        AdsFacade adsFacade = App.activityManager();
+        AdsFacade adsFacade = App.adsFacade();
         // Acts only as a null check on the facade.
         adsFacade.getClass();
         return new DelegatingPositionerFactory(new AdSlotProvider(adsFacade, 0));

@@ -241,7 +241,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
             // The logged-in user's profile image is used only when its URL is non-empty; otherwise
             // the fallback glyph is shown.
             if (loggedInUser != null && !TextUtils.isEmpty(loggedInUser.avatar)) {
-                avatarView.loadImage(loggedInUser.avatar);
+                avatarView.load(loggedInUser.avatar);
             } else {
                 avatarView.setImageDrawable(x65.c(avatarView.getContext(), ResourceIds3.glyph_clip_post_profile_black));
             }

@@ -33,7 +33,6 @@ public final class ClipPostsFragment extends BaseItemFragment<ClipPostItem> {
             ClipPost clipPost = (ClipPost) data;
             ClipPostClickListener clipPostClickListener = new ClipPostClickListener(adapter1, listItem3_, context, clipPost, null);
 
-            HashSet set = StringUtils.STRING_SET;
             adapter1.repository.follow(clipPostClickListener, context, "clip_posts");
          }
       }

@@ -81,7 +81,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
                     // A logged-out user is sent to login first, and the follow runs only if that
                     // login succeeds. A failed or cancelled login leaves the follow state
                     // untouched.
-                    if(!isLoggedIn()) {
+                    if(!feedHost.isLoggedIn()) {
                         ISocialStartupApi.api().login(getHostFragment(), ProfileUserLoginSource.ELEMENT).onLoginCallback(
                                 new FragmentCallback<LoginResultEvent>(this) {
                                     @Override
@@ -211,7 +211,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
                 }
                 recyclerView.smoothScrollToPosition(position + 1);
                 // fold appbar
-                appBarLayout.setExpanded(false, true, true);
+                appBarLayout.setExpanded(false, true);
                 break;
             }
             case "follow":
@@ -249,7 +249,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
     public LinearLayoutManager createLayoutManager() {
         getHostContext();
         LinearLayoutManager manager = new SocialLinearLayoutManager(RecyclerView.VERTICAL);
-        manager.y = true;
+        manager.setRecycleChildrenOnDetach(true);
         return manager;
     }
 
@@ -593,8 +593,8 @@ public final class ClipUserPostsFragment extends ClipListDelegate
 
     @NonNull
     @Override
-    public PageTheme getTheme() {
-        return PageTheme.BLACK;
+    public StatusBarStyle getStatusBarStyle() {
+        return StatusBarStyle.BLACK;
     }
 
     /**
@@ -630,8 +630,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
             if(userId == null) {
                 return;
             }
-            LoadCallbackAdapter adapter = new LoadCallbackAdapter(listener);
-            PostsLoadCallback loadCallback = new PostsLoadCallback(ClipUserPostsFragment.this, adapter);
+            PostsLoadCallback loadCallback = new PostsLoadCallback(ClipUserPostsFragment.this, listener);
             feedHost.loadUserClips(false, loadMore, userId, loadCallback);
         }
         @Override
@@ -639,8 +638,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
             if(userId == null) {
                 return;
             }
-            LoadCallbackAdapter adapter = new LoadCallbackAdapter(listener);
-            PostsLoadCallback loadCallback = new PostsLoadCallback(ClipUserPostsFragment.this, adapter);
+            PostsLoadCallback loadCallback = new PostsLoadCallback(ClipUserPostsFragment.this, listener);
             feedHost.loadUserClips(true, null, userId, loadCallback);
         }
         @Override
@@ -648,8 +646,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
             if(userId == null) {
                 return;
             }
-            LoadCallbackAdapter adapter = new LoadCallbackAdapter(listener);
-            PostsLoadCallback loadCallback = new PostsLoadCallback(ClipUserPostsFragment.this, adapter);
+            PostsLoadCallback loadCallback = new PostsLoadCallback(ClipUserPostsFragment.this, listener);
             feedHost.loadUserClips(false, null, userId, loadCallback);
         }
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the click listener for horizontal article holders, plus an optional click tracker and
  * callbacks.
  */
-public class ClusterAdapterHelper implements ItemViewFactory {
+public abstract class ClusterAdapterHelper implements ItemViewFactory {
 
     @NonNull
     public final ItemActionListener itemListener;

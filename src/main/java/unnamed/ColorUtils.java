@@ -13,6 +13,11 @@ public final class ColorUtils {
         return new ColorSpace.Rgb(name, primaries, whitePoint, transferParameters);
     }
 
+    /** True when the colour is closer to white than to black (relative luminance above one half). */
+    public static boolean isLightColor(int color) {
+        return androidx.core.graphics.ColorUtils.calculateLuminance(color) > 0.5;
+    }
+
     public static void setMenuIconTint(MenuItem menuItem, ColorStateList colorStateList) {
         menuItem.setIconTintList(colorStateList);
     }

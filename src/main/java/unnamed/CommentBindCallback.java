@@ -21,11 +21,11 @@ public final class CommentBindCallback
     @Override
     public final void onError(@NonNull ApiResult apiresult)
     {
-        EditCommentLayout editcommentlayout = owner.layout;
-        if (editcommentlayout.gif != null)
+        EditCommentLayout editcommentlayout = owner.editCommentLayout;
+        if (editcommentlayout.gifMediaInfo != null)
         {
             // Resets the GIF state so the comment can be tried again.
-            editcommentlayout.gif.state = 0;
+            editcommentlayout.gifMediaInfo.uploadState = 0;
         }
         // Without a context no feedback is shown, but the GIF state has already been reset.
         if (editcommentlayout.getContext() != null)
@@ -59,7 +59,7 @@ public final class CommentBindCallback
         obj = (Boolean)obj;
         // The Boolean result is ignored; success alone triggers the bound handling for the stored
         // source.
-        EditCommentLayout.onAccountBound(owner.layout, owner.source);
+        EditCommentLayout.notifyCommentChanged(owner.editCommentLayout, owner.comment);
     }
 
     public CommentBindCallback(EditCommentCallback editcommentcallback)

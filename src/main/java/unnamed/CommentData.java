@@ -104,7 +104,7 @@ public final class CommentData extends Item {
 	@Nullable
 	public UserInfo replyToUser;
 	@Nullable
-	public final String content;
+	public String content;
 	@Nullable
 	public final MediaInfo media;
 	public final long createdTime;

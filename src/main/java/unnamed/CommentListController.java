@@ -98,8 +98,8 @@ public final class CommentListController implements ItemListSource, HostLifecycl
             // work but still dismiss the popup below.
             if (dy > viewConfiguration.getScaledTouchSlop()) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                if (linearLayoutManager != null && linearLayoutManager.i1() != RecyclerView.NO_POSITION) {
-                    int firstVisibleItem = linearLayoutManager.k1();
+                if (linearLayoutManager != null && linearLayoutManager.findFirstVisibleItemPosition() != RecyclerView.NO_POSITION) {
+                    int firstVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                     if (firstVisibleItem != RecyclerView.NO_POSITION) {
                         RecyclerView.ViewHolder viewHolder =
                                 recyclerView.findViewHolderForAdapterPosition(firstVisibleItem);
@@ -386,7 +386,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
                     }
 
                     @Override
-                    public void onError(@NonNull ErrorInfo2 errorInfo) {
+                    public void onError(@NonNull ApiResult errorInfo) {
                         if (callback != null) {
                             callback.onResult(RefreshResult.FAILURE);
                         }
@@ -426,7 +426,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
 
         FeedNewsCommentToolBar currentToolBar = toolBar;
         if (currentToolBar != null) {
-            currentToolBar.setCommentMode(true);
+            currentToolBar.setEditMode(true);
         }
 
         editCommentLayout.setVisibility(View.VISIBLE);
@@ -551,7 +551,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
                 }
 
                 if (feed != null) {
-                    feed.onCommentsRemoved(1);
+                    feed.removeComments(1);
                     updateFooter(null);
                 }
             }
@@ -1008,7 +1008,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
             new ReplySendCallback(this, isInitialized);
         
         // 检查用户是否登录
-        if (active && newsApi.isNormalLogin() || newsApi.isTourist()) {
+        if (active && newsApi.isLoggedIn() || newsApi.isTourist()) {
             // 防止重复提交（检查标志位 32）
             if (commentItem == null || !commentItem.hasFlag(32)) {
                 // 设置标志位（如果非空）
@@ -1027,9 +1027,9 @@ public final class CommentListController implements ItemListSource, HostLifecycl
                     }
                     
                     // 检查当前用户是否为发布者
-                    boolean isCurrentUser = newsApi.isNormalLogin() && newsApi.session != null
+                    boolean isCurrentUser = newsApi.isLoggedIn() && newsApi.account != null
                             && feed != null && feed.publisher != null
-                            && newsApi.session.title.equals(feed.publisher.id);
+                            && newsApi.account.userId.equals(feed.publisher.id);
                     
                     getFeedKey();
 
@@ -1135,7 +1135,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
             // The list and the article count are updated before the server call. The server is
             // told only about non-local comments whose author is the current user.
             int removedCount = collapseReplies(commentItem);
-            feed.onCommentsRemoved(removedCount);
+            feed.removeComments(removedCount);
             updateFooter(null);
             CommentData data = commentItem.data;
             if (!data.isLocal()) {
@@ -1163,7 +1163,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
                         }
 
                         @Override
-                        public void onError(@NonNull ErrorInfo2 errorInfo) {
+                        public void onError(@NonNull ApiResult errorInfo) {
                             // The row is re-bound on both success and failure, so it shows
                             // whatever like state the comment data holds afterward.
                             refreshItem(commentItem);

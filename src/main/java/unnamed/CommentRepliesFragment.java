@@ -218,7 +218,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
         public final void refresh(@Nullable FeedLoadCallback feedLoadCallback) {
             ArrayList arrayList = CommentRepliesFragment.this.buildReplyItems();
             if (feedLoadCallback != null) {
-                feedLoadCallback.onLoaded(arrayList);
+                feedLoadCallback.onItemsLoaded(arrayList);
             }
         }
     }
@@ -402,7 +402,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
             // The creation time is appended after a space. Example: "Nice" and "2h" become "Nice
             // 2h".
             String fullText = text + " " + time;
-            SpannableString spannable = StringUtils.highlight(this.content.getContext().getColor(ColorResources2.black_40), time, fullText);
+            SpannableString spannable = unnamed.StringUtils.colorize(this.content.getContext().getColor(ColorResources2.black_40), fullText, time);
             // The span runs from the end of the text to the end, shrinking " 2h" (offsets 4 to 7
             // above) to 0.6 size. 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
             spannable.setSpan(new RelativeSizeSpan(0.6f), text.length(), fullText.length(), 17);
@@ -479,7 +479,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
                     // them.
                     CommentRepliesFragment.this.comment.replies.add(min, commentItem);
                     if (indexFrom == CommentRepliesFragment.this.getCommentAdapter().items.size() - 1) {
-                        CommentRepliesFragment.this.getCommentAdapter().removeItemIfPresent((ListItem2) CommentRepliesFragment.this.getCommentAdapter().getItem(i));
+                        CommentRepliesFragment.this.getCommentAdapter().refreshItem((ListItem2) CommentRepliesFragment.this.getCommentAdapter().getItem(i));
                     }
                 } else {
                     CommentRepliesFragment.this.comment.replies.add(0, commentItem);

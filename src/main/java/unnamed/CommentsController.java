@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.opera.android.App;
 import com.opera.android.news.social.DynamicInAppropriatePopup;
 import com.opera.android.utilities.StringUtils;
 
@@ -22,6 +23,9 @@ import java.util.UUID;
  */
 public class CommentsController extends AbstractPostActions {
 
+    /** The social service the comments are loaded from and posted to. */
+    @NonNull
+    public final FeedHost commentsApi = App.appState().getNewsFeedBackend().userInfoSync;
     @Nullable
     public String sourceType;
     @Nullable
@@ -104,7 +108,7 @@ public class CommentsController extends AbstractPostActions {
                 if (emptyIndex != -1) {
                     // The header briefly shows the old count, and setCount below replaces it with
                     // totalCount + 1.
-                    replaceItem(emptyIndex, new ListItem2<>(AdFlags.COMMENT_TYPE, UUID.randomUUID().toString(), totalCount));
+                    setItem(emptyIndex, new ListItem2<>(AdFlags.COMMENT_TYPE, UUID.randomUUID().toString(), totalCount));
                     insertItem(emptyIndex + 1, newItem);
                 } else {
                     int pullToRefreshIndex = indexOfType(AdFlags.COMMENT_PULL_TO_REFRESH);
@@ -124,7 +128,7 @@ public class CommentsController extends AbstractPostActions {
                 } else {
                     // The empty placeholder sits below the header, so the new comment takes its
                     // slot.
-                    replaceItem(emptyIndex, newItem);
+                    setItem(emptyIndex, newItem);
                 }
             }
         }
@@ -158,7 +162,7 @@ public class CommentsController extends AbstractPostActions {
      * by 4, never below 0.
      */
     public final int removeItem(@NonNull ListItem2<?> data) {
-        CommentData comment = (CommentData) data.items;
+        CommentData comment = (CommentData) data.data;
         int position = items.indexOf(data);
         if (position < 0)
             return 0;
@@ -173,12 +177,12 @@ public class CommentsController extends AbstractPostActions {
                             || ((ListItem2<?>) getItem(i)).type == AdFlags.COMMENT_SEE_ALL); i ++) {
                 children.add((ListItem2<?>) getItem(i));
             }
-            deleteItems(children);
+            removeAll(children);
 
             // Uses replyCount rather than children.size(), since replyCount can exceed the replies
             // shown.
             deleted += comment.replyCount;
-            deleteItem(data);
+            remove(data);
             setCount(Math.max(totalCount - deleted - 1, 0));
             deleted += 1;
         } else if (data.type == AdFlags.COMMENT_REPLY) {
@@ -186,7 +190,7 @@ public class CommentsController extends AbstractPostActions {
             if (totalCount > 0)
                 setCount(totalCount - 1);
 
-            deleteItem(data);
+            remove(data);
             // Walks upward to the nearest COMMENT, the reply's parent, to drop the reply from its
             // replies and lower its replyCount.
             for (int i = position - 1; i > 0; i --) {
@@ -200,7 +204,7 @@ public class CommentsController extends AbstractPostActions {
                             break;
                         }
                     }
-                    updateItem((ListItem2<?>) getItem(i));
+                    refreshItem((ListItem2<?>) getItem(i));
                     break;
                 }
             }
@@ -216,9 +220,9 @@ public class CommentsController extends AbstractPostActions {
                     if (next.data instanceof Integer) {
                         int childCount = (Integer) next.data;
                         if (childCount <= 1) {
-                            removeItemAt(i);
+                            removeAt(i);
                         } else {
-                            replaceItem(i, new ListItem2<>(AdFlags.COMMENT_SEE_ALL, UUID.randomUUID().toString(), childCount - 1));
+                            setItem(i, new ListItem2<>(AdFlags.COMMENT_SEE_ALL, UUID.randomUUID().toString(), childCount - 1));
                         }
                     }
                     break;
@@ -244,8 +248,8 @@ public class CommentsController extends AbstractPostActions {
         // Only server comments (not local) by a known author are reported as deleted.
         if (!comment.isLocal() &&
                 contentId != null && sourceType != null && comment.user != null &&
-                commentsApi.isKnownUser(comment.user.userId)) {
-            commentsApi.onCommentsDeleted(
+                commentsApi.isCurrentUser(comment.user.userId)) {
+            commentsApi.deleteComment(
                     contentId,
                     deleted,
                     sourceType,
@@ -279,9 +283,9 @@ public class CommentsController extends AbstractPostActions {
      * and reply ids, and for a top-level post all three stay null.
      */
     public final void postComment(@NonNull ListItem2 data, @Nullable ListItem2 target, @Nullable CommentData.Origin parentRoot,
-                     @Nullable MediaInfo mediaInfo, @Nullable String text, int result, @NonNull PostCommentCallback callback) {
+                     @Nullable MediaInfo mediaInfo, @Nullable String text, int result, @NonNull BaseCommentFragment.PostCommentCallback callback) {
         if (contentId == null || sourceType == null) {
-            callback.onFailure(new ApiResult("ERROR", null, -2));
+            callback.onError(new ApiResult("ERROR", null, -2));
             return;
         }
         String commentKey = commentsKey;
@@ -302,11 +306,21 @@ public class CommentsController extends AbstractPostActions {
      * Clears highlight and header state, so the reloaded first page builds a fresh header.
      */
     @Override
-    public void refresh(@Nullable RefreshCallback callback) {
+    public void refresh(@Nullable ContentListListener callback) {
+        loadFirstPage(callback);
+    }
+
+    /** The first load of the comments is the same request as a refresh. */
+    @Override
+    public void loadData(@Nullable FeedLoadCallback callback) {
+        loadFirstPage(callback);
+    }
+
+    public final void loadFirstPage(@Nullable ItemDataSource.ListResultListener callback) {
         highlightPosition = 0;
         emptyStateAdded = false;
         if (contentId != null && sourceType != null)
-            commentsApi.loadComments(contentId, sourceType, 5, targetCommentId, new ReplyCallbackAdapter(this, callback));
+            commentsApi.loadHotComments(contentId, sourceType, 5, targetCommentId, new ReplyCallbackAdapter(this, callback));
     }
 
     @Override
@@ -330,12 +344,12 @@ public class CommentsController extends AbstractPostActions {
             if (TextUtils.isEmpty(cursor))
                 cursor = targetCommentId;
 
-            commentsApi.loadComments(contentId, source, limit, cursor,
+            commentsApi.loadHotComments(contentId, source, limit, cursor,
                     new FeedAdapter.ApiCallback() {
                         @Override
                         public void onSuccess(@NonNull Object data) {
                             HotRepliesResponse response = (HotRepliesResponse) data;
-                            callback.onResult(buildItems(CommentsController.this, response));
+                            callback.onItemsLoaded(buildItems(CommentsController.this, response));
                             if (listener != null)
                                 listener.onLoaded();
 
@@ -360,9 +374,9 @@ public class CommentsController extends AbstractPostActions {
 
                             // On failure the LOAD_MORE row goes and an empty placeholder is added
                             // if none exists. Pending comments are then dropped.
-                            deleteItem(item);
+                            remove(item);
                             if (indexOfType(AdFlags.COMMENT_EMPTY) == -1)
-                                appendItem(new ListItem2<>(AdFlags.COMMENT_EMPTY, UUID.randomUUID().toString(), new ListItem2.Placeholder()));
+                                addItem(new ListItem2<>(AdFlags.COMMENT_EMPTY, UUID.randomUUID().toString(), new ListItem2.Placeholder()));
 
                             if (pendingItems != null)
                                 pendingItems.clear();
@@ -395,16 +409,16 @@ public class CommentsController extends AbstractPostActions {
             rootIndex = cc.indexOfType(AdFlags.COMMENT_PULL_TO_REFRESH);
 
         if (rootIndex != -1) {
-            cc.insertItems(rootIndex + 1, cc.pendingItems);
+            cc.insertAll(rootIndex + 1, cc.pendingItems);
 
             int emptyIndex = cc.indexOfType(AdFlags.COMMENT_EMPTY);
             if (emptyIndex != -1)
-                cc.removeItemAt(emptyIndex);
+                cc.removeAt(emptyIndex);
         } else {
             int emptyIndex = cc.indexOfType(AdFlags.COMMENT_EMPTY);
             if (emptyIndex != -1) {
-                cc.replaceItem(emptyIndex, new ListItem2<>(AdFlags.COMMENT_TYPE, UUID.randomUUID().toString(), cc.totalCount));
-                cc.insertItems(emptyIndex + 1, cc.pendingItems);
+                cc.setItem(emptyIndex, new ListItem2<>(AdFlags.COMMENT_TYPE, UUID.randomUUID().toString(), cc.totalCount));
+                cc.insertAll(emptyIndex + 1, cc.pendingItems);
             }
         }
 
@@ -437,13 +451,13 @@ public class CommentsController extends AbstractPostActions {
                 // Only the target comment of a target thread receives the flag.
                 if (!TextUtils.isEmpty(cc.targetParentId) && !TextUtils.isEmpty(cc.targetCommentId)
                         && cc.targetCommentId.equals(comment.id)) {
-                    data2.setFlags(Integer.MIN_VALUE);
+                    data2.addFlags(Integer.MIN_VALUE);
                 }
 
                 result.add(data2);
                 CommentData comment1 = data2.data;
                 if (!comment1.replies.isEmpty()) {
-                    ArrayList<ListItem2<CommentData>> children = new ArrayList<>();
+                    ArrayList<ListItem2<?>> children = new ArrayList<>();
                     for (CommentData reply : comment1.replies) {
                         reply.sourceType = cc.sourceType;
                         children.add(new ListItem2<>(AdFlags.COMMENT_REPLY, reply.id, reply));
@@ -523,7 +537,7 @@ public class CommentsController extends AbstractPostActions {
         String publisherId = p.author.userId;
         int count = p.commentCount;
 
-        sourceType = StringUtils.combine(catId, "normal");
+        sourceType = StringUtils.firstNonEmpty(catId, "normal");
         contentId = id;
         commentsKey = null;
         this.publisherId = publisherId;
@@ -545,7 +559,7 @@ public class CommentsController extends AbstractPostActions {
 
         int index = indexOfType(AdFlags.COMMENT_TYPE);
         if (index != -1) {
-            replaceItem(index, new ListItem2<>(AdFlags.COMMENT_TYPE,
+            setItem(index, new ListItem2<>(AdFlags.COMMENT_TYPE,
                     UUID.randomUUID().toString(), Math.max(0, totalCount)));
         }
     }

@@ -20,7 +20,7 @@ public final class CompositeListener implements ActionTarget.ActionTargetListene
     }
 
     @Override
-    public final void onItemAction(ActionTarget actionTarget, View view, ContentItem contentItem, String str) {
+    public final void onItemAction(ActionTarget actionTarget, View view, Object contentItem, String str) {
         ((BaseFeedViewHolder) this.first).onChildClick((ActionTarget.ActionTargetListener) this.second, actionTarget, view, (ListItem2) contentItem, str);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.widget.CompoundButtonCompat;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -93,12 +94,12 @@ public final class CompoundButtonTintHelper {
             }
 
             if (typedArray.hasValue(StyleableIds.CompoundButton_buttonTint)) {
-                ButtonTints.setButtonTintList(
+                CompoundButtonCompat.setButtonTintList(
                         compoundButton, a.getColorStateList(StyleableIds.CompoundButton_buttonTint));
             }
             if (typedArray.hasValue(StyleableIds.CompoundButton_buttonTintMode)) {
                 // -1 is the value when unset; parse gets null as its fallback mode.
-                ButtonTints.setButtonTintMode(
+                CompoundButtonCompat.setButtonTintMode(
                         compoundButton,
                         TintModes.parse(typedArray.getInt(StyleableIds.CompoundButton_buttonTintMode, -1), null));
             }

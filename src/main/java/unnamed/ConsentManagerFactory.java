@@ -2,10 +2,10 @@ package unnamed;
 
 import com.opera.android.consent.ConsentManager;
 
-public final class ConsentManagerFactory implements ValueProvider
+public final class ConsentManagerFactory implements ValueProvider<ConsentManager>
 {
 	@Override
-	public final Object get()
+	public final ConsentManager get()
 	{
 		// Returns a new ConsentManager on every call. Nothing is cached.
 		return new ConsentManager();

@@ -8,7 +8,7 @@ import com.usercentrics.sdk.UsercentricsReadyStatus;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class ConsentReadyHandler implements Function1 {
+public final class ConsentReadyHandler implements Function1<Object, Unit> {
     public final ConsentManager consentManager;
     public final boolean forced;
     public final FragmentActivity source;
@@ -27,7 +27,7 @@ public final class ConsentReadyHandler implements Function1 {
     }
 
     @Override
-    public Object invoke(Object status) {
+    public Unit invoke(Object status) {
         this.invoke((UsercentricsReadyStatus) status);
         return Unit.INSTANCE;
     }

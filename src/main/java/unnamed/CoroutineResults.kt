@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import org.jetbrains.annotations.NotNull
@@ -5,15 +7,15 @@ import org.jetbrains.annotations.NotNull
 object CoroutineResults {
 
     @JvmStatic
-    fun failure(@NotNull throwable: Throwable): qka.b {
-        return qka.b(throwable)
+    fun failure(@NotNull throwable: Throwable): Any {
+        return kotlin.createFailure(throwable)
     }
 
     @JvmStatic
     fun throwOnFailure(@NotNull result: Any) {
-        // Any value that is not a qka.b returns normally.
-        if (result is qka.b) {
-            throw result.a
+        // Any value that is not a kotlin.Result.Failure returns normally.
+        if (result is kotlin.Result.Failure) {
+            throw result.exception
         }
     }
 }

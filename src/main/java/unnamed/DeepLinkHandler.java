@@ -35,7 +35,7 @@ public final class DeepLinkHandler {
    * The request is posted queued, unlike showFragment.
    */
   public static void openVideosPage(@NonNull String source, @Nullable String tabId, @Nullable String category, @Nullable String videoId, @Nullable String channelId) {
-    FragmentWrappers.Page page = FragmentWrappers.Page.wrap(new Presenter2(source, videoId,
+    BaseFragment.FragmentTransaction page = BaseFragment.FragmentTransaction.create(new Presenter2(source, videoId,
         Presenter2.Launch.of(Presenter2.Launch.Source.DEEP_LINK, "main".equals(tabId) ? FeedTab.Tab.MAIN : FeedTab.Tab.SOCIAL_VIDEOS, category, channelId),
         StringIds.more_videos_action_bar_title), false);
     ShowRequest request = new ShowRequest(page, ShowRequest.Mode.Replace, 0x1003, AnimationIds.fragment_enter, AnimationIds.fragment_exit, null, null, false, true, false, null);
@@ -85,17 +85,17 @@ public final class DeepLinkHandler {
               }
             }
             UserInfo user = new UserInfo(pathSegments.get(1), "");
-            showFragment(FragmentWrappers.Page.wrap(new UserProfileFragment(user, tab), true));
+            showFragment(BaseFragment.FragmentTransaction.create(new UserProfileFragment(user, tab), true));
             return;
           }
           if (pathSegments.size() == 3) {
             UserInfo user = new UserInfo(pathSegments.get(1), "");
             if ("follower".equals(pathSegments.get(2))) {
               FollowersFragment item = new FollowersFragment(user);
-              showFragment(FragmentWrappers.ListPage.wrap(item, true));
+              showFragment(BaseFragment.FragmentTransaction.create(item, true));
             } else if ("following".equals(pathSegments.get(2))) {
               PeopleFollowingFragment item2 = new PeopleFollowingFragment(user);
-              showFragment(FragmentWrappers.ListPage.wrap(item2, true));
+              showFragment(BaseFragment.FragmentTransaction.create(item2, true));
             }
           }
           break;
@@ -194,7 +194,7 @@ public final class DeepLinkHandler {
     tagPage.clickListener = new ActionClickListener7(tagPage, 4);
     tagPage.tagId = tagId;
     tagPage.loadTabs();
-    FragmentWrappers.Page transaction = FragmentWrappers.Page.wrap(tagPage, true);
+    BaseFragment.FragmentTransaction transaction = BaseFragment.FragmentTransaction.create(tagPage, true);
     ShowRequest request = new ShowRequest(transaction, ShowRequest.Mode.Replace, 0x1003, AnimationIds.fragment_enter, AnimationIds.fragment_exit, null, null, false, true, false, null);
     EventDispatcher2.post(request);
   }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.opera.android.BaseFragment;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.ShowRequest;
 import com.opera.android.news.newsfeed.FeedConfig;
@@ -51,7 +52,7 @@ public final class DeepLinkTask implements Runnable {
                 boolean isPublish = "publish".equals(action);
                 ShowRequest.Mode type = ShowRequest.Mode.Replace;
                 if (isPublish) {
-                    ContainerFragment.PageFragment page = ContainerFragment.PageFragment.create(
+                    BaseFragment.FragmentTransaction page = BaseFragment.FragmentTransaction.create(
                             new ComposePostPage(ComposePostPage.MediaFilter.ANY, null, null), false);
                     PublishTracker.getInstance().trackEntry("deeplink", "text");
                     EventDispatcher2.send(new ShowRequest(page, type, 4099, AnimResources.fragment_enter,
@@ -83,7 +84,7 @@ public final class DeepLinkTask implements Runnable {
                                     SquadUnavailableToast.show();
                                     break;
                                 }
-                                ContainerFragment.PageFragment page = ContainerFragment.PageFragment.create(
+                                BaseFragment.FragmentTransaction page = BaseFragment.FragmentTransaction.create(
                                         new SquadPostDetailFragment(value, requestId), false);
                                 EventDispatcher2.post(new ShowRequest(page, type, 4099, AnimResources.fragment_enter,
                                         AnimResources.fragment_exit, null, null, false, true, false, null));
@@ -97,7 +98,7 @@ public final class DeepLinkTask implements Runnable {
                                     SquadUnavailableToast.show();
                                     break;
                                 }
-                                ContainerFragment.TaggedPageFragment page = ContainerFragment.TaggedPageFragment.create(
+                                BaseFragment.FragmentTransaction page = BaseFragment.FragmentTransaction.create(
                                         new SquadTagFeedFragment(groupId, value, postId), true);
                                 EventDispatcher2.post(new ShowRequest(page, type, 4099, AnimResources.fragment_enter,
                                         AnimResources.fragment_exit, null, null, false, true, false, null));
@@ -109,7 +110,7 @@ public final class DeepLinkTask implements Runnable {
                                     SquadUnavailableToast.show();
                                     break;
                                 }
-                                ContainerFragment.PageFragment page = ContainerFragment.PageFragment.create(
+                                BaseFragment.FragmentTransaction page = BaseFragment.FragmentTransaction.create(
                                         new SquadGroupFragment(value), true);
                                 EventDispatcher2.post(new ShowRequest(page, type, 4099, AnimResources.fragment_enter,
                                         AnimResources.fragment_exit, null, null, false, true, false, null));

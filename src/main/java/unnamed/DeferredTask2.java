@@ -48,7 +48,7 @@ public final class DeferredTask2 implements Runnable {
                 String requestId = extras.getString("delete_report_extra");
                 String feedId = extras.getString("news_request_id");
                 backend.feedTracker.enqueueImpression(
-                        new FeedbackTracker.RequestIdEvent(action, requestId, feedId), true);
+                        new FeedbackTracker.OriginRequestEvent(action, requestId, feedId), true);
             }
         }
     }

@@ -47,8 +47,9 @@ class DelegatingListener(
         return FirebaseMessagingRegistrar.a(target as RegistrarDependency, container)
     }
 
-    override fun provideConfig(): AdConfigs.Positioning {
-        return (target as AdsFacade).configSource().current().feedsPositioning
+    override fun provideConfig(): AdConfigLoader.PlacementSchedule? {
+        // The feed's ad positions: the schedule of the main (FRN) feed.
+        return (target as AdsFacade).getConfigLoader().getConfig().feedFrnSchedule
     }
 
     override fun decorateBitmap(

@@ -34,7 +34,7 @@ public final class DescriptionViewHolder extends DividerViewHolder {
         boundItem = item;
         // SPANNABLE makes the view hold the formatted spans as a Spannable.
         description.setText(
-                SpanFormatter.format(description.getContext(), (String) item.payload, StyleIds.Social_TextAppearance_DialogHighLight, false, clickHelper),
+                SocialTextFormatter.format(description.getContext(), (String) item.payload, StyleIds.Social_TextAppearance_DialogHighLight, false, clickHelper),
                 TextView.BufferType.SPANNABLE);
         // The listener comes from SpanClickListener.SHARED and is not created per bind.
         description.setOnTouchListener(SpanClickListener.SHARED.get());

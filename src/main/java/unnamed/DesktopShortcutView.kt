@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 
 import android.app.AppOpsManager
 import android.content.Context
@@ -8,6 +9,8 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
+import unnamed.ShortcutUtils.ShortcutHelpers
 import com.xiaomi.glgm.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -22,7 +25,7 @@ class DesktopShortcutView(
 ) : BaseGuideView(context, attrs, defStyleAttr),
     StateChangeListener2,
     View.OnClickListener {
-    var lifecycleOwner: HasLifecycle? = null
+    var lifecycleOwner: LifecycleOwner? = null
     var pendingPermissionCheck = false
     
     override fun onClick(v: View?) {
@@ -40,7 +43,7 @@ class DesktopShortcutView(
                     } else {
                         // If settings cannot be opened, the failure is toasted, saved in prefs and
                         // reported, and the view is removed.
-                        ToastFactory.makeSafeToast(AppContextHolder2.appContext, AppContextHolder2.appContext.getString(R.string.mggc_toast_shortcut_add_fail)).show()
+                        Toast.makeText(AppContextHolder2.appContext, AppContextHolder2.appContext.getString(R.string.mggc_toast_shortcut_add_fail), Toast.LENGTH_SHORT).show()
                         removeSelf()
                         GamesSdkPrefs.prefs.edit()
                             .putBoolean("KEY_GAME_SHORTCUT_PERMISSION_SET_ERROR", true)
@@ -61,7 +64,7 @@ class DesktopShortcutView(
         (parent as ViewGroup?)?.removeView(this)
     }
 
-    fun setLifecycleOwner(owner: HasLifecycle) {
+    fun setLifecycleOwner(owner: LifecycleOwner) {
         // A destroyed owner is ignored and the previous owner is kept.
         val lifecycleOwner = owner.takeUnless { it.lifecycle.currentState ===
             Lifecycle.State.DESTROYED } ?: return
@@ -84,11 +87,11 @@ class DesktopShortcutView(
                 // and the view is removed whether or not permission was granted.
                 if (pendingPermissionCheck) {
                     val mode = ShortcutHelpers.queryAppOpsMode()
-                    ShortcutHelpers.appOpsMode = mode
+                    ShortcutUtils.appOpsMode = mode
                     if (mode == AppOpsManager.MODE_ALLOWED) {
                         ShortcutHelpers.pinGameCenterShortcut()
                     } else {
-                        ToastFactory.makeSafeToast(AppContextHolder2.appContext, AppContextHolder2.appContext.getString(R.string.mggc_toast_shortcut_add_fail)).show()
+                        Toast.makeText(AppContextHolder2.appContext, AppContextHolder2.appContext.getString(R.string.mggc_toast_shortcut_add_fail), Toast.LENGTH_SHORT).show()
                         ShortcutHelpers.reportDesktopResult(false, "unauthorized")
                     }
                     removeSelf()
@@ -104,8 +107,8 @@ class DesktopShortcutView(
     companion object {
         @JvmStatic
         fun reportClick(type: String?) {
-            val params = StatusMapper.createMap("tab", "click")
-            if (!TextUtils.isEmpty(type)) {
+            val params = mutableMapOf("tab" to "click")
+            if (!type.isNullOrEmpty()) {
                 params["type"] = type
             }
             if (!TextUtils.isEmpty("desktop_guide")) {

@@ -38,7 +38,7 @@ public final class DetailSuggestionsItem extends ViewportItem {
         ArrayList<FeedItem2> arrayList = new ArrayList<FeedItem2>();
         // Items keep the article order. Each one carries s and the "detail_suggestions" tag.
         for (final NewsArticle newsArticle : results.articles) {
-            arrayList.add(new SuggestionItem(newsArticle.kind, s, "detail_suggestions", newsArticle.details.sourceName));
+            arrayList.add(new SuggestionItem(newsArticle.kind, s, "detail_suggestions", newsArticle.sourceName));
         }
         final ItemList list = new ItemList(arrayList, null, new SuggestionFactory(listener));
         final StartPageBaseAdapter adapter = new StartPageBaseAdapter(list, list.getViewFactory(), new BinderRegistry(new DefaultLayoutProvider(), null, null));

@@ -12,7 +12,7 @@ class DialogAction(@JvmField val target: Any, @JvmField val kind: Int) : Runnabl
             val repository = fragment.loginRepository
             val pending = repository.pendingCallback
             if (pending != null) {
-                pending.onCancel()
+                pending.onCancelled()
                 repository.pendingCallback = null
             }
             fragment.finishLogin()

@@ -1,24 +1,26 @@
 package unnamed
 
-import androidx.recyclerview.widget.p
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 
 /**
  * Applies a diff as a single insert or remove when possible, otherwise by replacing the whole
  * list.
  */
-class DiffListAdapter<T : FeedItem2>(items: List<FeedItem2>, listeners: ItemListListener) : ObservableItemList2<T>(items, listeners, null) {
+class DiffListAdapter<T : FeedItem2>(items: List<FeedItem2>, viewFactory: ItemViewFactory) : ObservableItemList2(items, viewFactory, null) {
 
     @JvmField
-    val diffCallback: p.e<T> = ItemDiffCallback<T>()
+    val diffCallback: DiffUtil.ItemCallback<T> = ItemDiffCallback<T>()
 
     fun submitItems(newItems: List<T>) {
-        val currentItems = items
+        @Suppress("UNCHECKED_CAST")
+        val currentItems = items as List<T>
         val callback = diffCallback
         val pdc = ListDiffCallback<T>(currentItems, newItems, callback)
         val listUpdateCallback = ChangeCollector()
         // Must be reset before diffing, because the first callback compares against it.
         listUpdateCallback.change = Initial.instance
-        p.a(pdc).a(listUpdateCallback)
+        DiffUtil.calculateDiff(pdc).dispatchUpdatesTo(listUpdateCallback)
         when (val changeCollector = listUpdateCallback.change) {
             // No update was reported, nothing to do
             is Initial -> {}
@@ -45,25 +47,25 @@ class DiffListAdapter<T : FeedItem2>(items: List<FeedItem2>, listeners: ItemList
     abstract class Change
 
     // Records a single insert or remove; any other or further update becomes NoChange
-    class ChangeCollector : ej6 {
+    class ChangeCollector : ListUpdateCallback {
 
         lateinit var change: Change
 
-        override fun a(position: Int, count: Int) {
+        override fun onInserted(position: Int, count: Int) {
             // Initial does not override equals, so only the shared instance means no update yet.
             change = if (change == Initial.instance) Insert(position, count) else NoChange.instance
         }
 
-        override fun b(position: Int, count: Int) {
+        override fun onRemoved(position: Int, count: Int) {
             change = if (change == Initial.instance) Remove(position, count) else NoChange.instance
         }
 
         /**
          * A move counts like a change and forces a full replace.
          */
-        override fun d(fromPosition: Int, toPosition: Int) = c(fromPosition, toPosition, Unit)
+        override fun onMoved(fromPosition: Int, toPosition: Int) = onChanged(fromPosition, toPosition, Unit)
 
-        override fun c(position: Int, count: Int, payload: Any?) {
+        override fun onChanged(position: Int, count: Int, payload: Any?) {
             change = NoChange.instance
         }
     }
@@ -90,13 +92,13 @@ class DiffListAdapter<T : FeedItem2>(items: List<FeedItem2>, listeners: ItemList
     /**
      * Every pair passes a, so only equals in b decides the result.
      */
-    class ItemDiffCallback<T : FeedItem2> : p.e<T>() {
+    class ItemDiffCallback<T : FeedItem2> : DiffUtil.ItemCallback<T>() {
 
-        override fun a(oldItem: T, newItem: T): Boolean {
+        override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
             return true
         }
 
-        override fun b(oldItem: T, newItem: T): Boolean {
+        override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
             return oldItem.equals(newItem)
         }
     }

@@ -147,6 +147,11 @@ public final class DimenUtil {
 		return resources().getConfiguration().smallestScreenWidthDp >= TABLET_MIN_DP;
 	}
 
+	/** Tablet layouts give the action bar's title button a rounded corner. */
+	public static boolean useRoundedButtons() {
+		return isTablet();
+	}
+
 	public static boolean isLargeScreen() {
 		return isTablet();
 	}

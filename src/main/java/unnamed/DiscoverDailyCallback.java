@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.UUID;
 
 /**
- * Adds the discover-daily posts to the collector's first section. tryDeliver runs after both
+ * Adds the discover-daily posts to the collector's daily items. onRequestDone runs after both
  * success and error.
  */
 public final class DiscoverDailyCallback implements FeedAdapter.ApiCallback {
@@ -30,17 +30,17 @@ public final class DiscoverDailyCallback implements FeedAdapter.ApiCallback {
                 content.retryCount = i;
                 // Each item gets a random UUID, so ids differ between loads even for the same
                 // post.
-                collector.firstSection.add(new ListItem2(
+                collector.dailyItems.add(new ListItem2(
                         AdFlags.POST_DISCOVER_DAILY, UUID.randomUUID().toString(), content));
             }
         }
 
-        collector.tryDeliver();
+        collector.onRequestDone();
     }
 
     @Override
     public final void onError(@NonNull ApiResult result) {
-        collector.tryDeliver();
+        collector.onRequestDone();
     }
 
     @Override

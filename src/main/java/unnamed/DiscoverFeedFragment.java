@@ -30,50 +30,50 @@ public final class DiscoverFeedFragment extends FeedItemHolder {
                 return;
             }
             DiscoverResultCollector discoverResultCollector = new DiscoverResultCollector(App.appContext.getString(R.string.text_daily_title), App.appContext.getString(R.string.text_weekly_title), feedLoadCallback);
-            FeedHost socialManager = this.socialManager;
+            FeedHost socialManager = this.feedHost;
             DiscoverBannerCallback bannerCallback = new DiscoverBannerCallback(discoverResultCollector);
             // If the session check or canSend fails, the request is never sent. The collector
             // still needs four onRequestDone calls before it delivers anything.
             if (FeedHost.checkEndpoint(socialManager.endpoint, bannerCallback)) {
                 SocialEndpoint session = socialManager.endpoint;
                 SocialAccount account = socialManager.account;
-                ApiClient apiClient = socialManager.apiFactory.create(session, account);
-                if (apiClient.canSend(bannerCallback)) {
-                    ApiClient.Request request = apiClient.newRequest(apiClient.baseUriBuilder().appendEncodedPath("social/v1/community/groups/discover_page_banners"), false, null, "");
-                    ApiClient.ResponseHandler responseHandler = new ApiClient.ResponseHandler<>(new JsonParsers.ListParser<>(DiscoverBanner.PARSER), bannerCallback);
-                    apiClient.requestQueue.enqueue(request, responseHandler, bannerCallback);
+                SocialApi apiClient = socialManager.apiFactory.create(session, account);
+                if (apiClient.checkReady(bannerCallback)) {
+                    SocialApi.Request request = apiClient.pagedRequest(apiClient.baseUri().appendEncodedPath("social/v1/community/groups/discover_page_banners"), false, null, "");
+                    SocialApi.ResponseHandler responseHandler = new SocialApi.ResponseHandler<>(new ResponseParsers.Items<>(DiscoverBanner.PARSER), bannerCallback);
+                    apiClient.dispatcher.enqueue(request, responseHandler, bannerCallback);
                 }
             }
-            FeedHost socialManager2 = this.socialManager;
+            FeedHost socialManager2 = this.feedHost;
             DiscoverBonusCallback bonusCallback = new DiscoverBonusCallback(discoverResultCollector);
             boolean bonusReady = FeedHost.checkEndpoint(socialManager2.endpoint, bonusCallback);
             // One parser serves both the bonus and the daily lists.
-            PostGroupParser postGroupParser = PostGroup.PARSER;
+            PostGroupParser postGroupParser = PostGroup.JSON_PARSER;
             if (bonusReady) {
                 SocialEndpoint session = socialManager2.endpoint;
                 SocialAccount account = socialManager2.account;
-                ApiClient apiClient = socialManager2.apiFactory.create(session, account);
-                if (apiClient.canSend(bonusCallback)) {
-                    ApiClient.Request request = apiClient.newRequest(apiClient.baseUriBuilder().appendEncodedPath("social/v1/community/groups/bonus_event/list"), false, null, "");
-                    ApiClient.ResponseHandler responseHandler = new ApiClient.ResponseHandler<>(new JsonParsers.ListParser<>(postGroupParser), bonusCallback);
-                    apiClient.requestQueue.enqueue(request, responseHandler, bonusCallback);
+                SocialApi apiClient = socialManager2.apiFactory.create(session, account);
+                if (apiClient.checkReady(bonusCallback)) {
+                    SocialApi.Request request = apiClient.pagedRequest(apiClient.baseUri().appendEncodedPath("social/v1/community/groups/bonus_event/list"), false, null, "");
+                    SocialApi.ResponseHandler responseHandler = new SocialApi.ResponseHandler<>(new ResponseParsers.Items<>(postGroupParser), bonusCallback);
+                    apiClient.dispatcher.enqueue(request, responseHandler, bonusCallback);
                 }
             }
-            FeedHost socialManager3 = this.socialManager;
+            FeedHost socialManager3 = this.feedHost;
             DiscoverDailyCallback dailyCallback = new DiscoverDailyCallback(discoverResultCollector);
             if (FeedHost.checkEndpoint(socialManager3.endpoint, dailyCallback)) {
                 SocialEndpoint session = socialManager3.endpoint;
                 SocialAccount account = socialManager3.account;
-                ApiClient apiClient = socialManager3.apiFactory.create(session, account);
-                if (apiClient.canSend(dailyCallback)) {
-                    ApiClient.Request request = apiClient.newRequest(apiClient.baseUriBuilder().appendEncodedPath("social/v1/community/groups/daily/list"), false, null, "");
-                    ApiClient.ResponseHandler responseHandler = new ApiClient.ResponseHandler<>(new JsonParsers.ListParser<>(postGroupParser), dailyCallback);
-                    apiClient.requestQueue.enqueue(request, responseHandler, dailyCallback);
+                SocialApi apiClient = socialManager3.apiFactory.create(session, account);
+                if (apiClient.checkReady(dailyCallback)) {
+                    SocialApi.Request request = apiClient.pagedRequest(apiClient.baseUri().appendEncodedPath("social/v1/community/groups/daily/list"), false, null, "");
+                    SocialApi.ResponseHandler responseHandler = new SocialApi.ResponseHandler<>(new ResponseParsers.Items<>(postGroupParser), dailyCallback);
+                    apiClient.dispatcher.enqueue(request, responseHandler, dailyCallback);
                 }
             }
             // Weekly groups go through loadWeeklyGroups with no load-more info. loadMore uses the
             // same call with the item's info.
-            this.socialManager.loadWeeklyGroups(null, new DiscoverWeeklyCallback(discoverResultCollector));
+            this.feedHost.loadWeeklyGroups(null, new DiscoverWeeklyCallback(discoverResultCollector));
         }
 
         @Override
@@ -81,7 +81,7 @@ public final class DiscoverFeedFragment extends FeedItemHolder {
             // Only LOAD_MORE items start paging. The listener is cast to AdErrorHandler, so it
             // must be one.
             if (listItem2.type == AdFlags.LOAD_MORE) {
-                this.socialManager.loadWeeklyGroups(listItem2.data, new WeeklyListCallback((AdErrorHandler) listResultListener));
+                this.feedHost.loadWeeklyGroups(listItem2.data, new WeeklyListCallback((AdErrorHandler) listResultListener));
             }
         }
 
@@ -227,7 +227,7 @@ public final class DiscoverFeedFragment extends FeedItemHolder {
         super.registerItemTypes(feedAdapter4);
         // Registers a view factory for every discover item type this fragment produces.
         feedAdapter4.registerViewFactory(AdFlags.POST_DISCOVER_RECYCLER_BANNER, BannerViewFactories.DISCOVER_BANNER);
-        feedAdapter4.registerViewFactory(AdFlags.POST_DISCOVER_BONUS_EVENT, BonusViewFactories.BONUS_EVENT);
+        feedAdapter4.registerViewFactory(AdFlags.POST_DISCOVER_BONUS_EVENT, DiscoverBonusSlideFragment.FACTORY);
         feedAdapter4.registerViewFactory(AdFlags.POST_DISCOVER_DAILY, GroupViewFactories.DAILY);
         feedAdapter4.registerViewFactory(AdFlags.POST_DISCOVER_WEEKLY, GroupViewFactories.WEEKLY);
         feedAdapter4.registerViewFactory(AdFlags.POST_DISCOVER_TITLE, TitleViewFactories.TITLE);

@@ -32,24 +32,24 @@ public final class DiscoverWeeklyCallback implements FeedAdapter.ApiCallback {
                 // response.
                 crRequest.paused = true;
                 crRequest.retryCount = i;
-                callback.secondSection.add(
+                callback.weeklyItems.add(
                         new ListItem2(AdFlags.POST_DISCOVER_WEEKLY, UUID.randomUUID().toString(),
                                 crRequest));
             }
 
             if (response.loadMore.hasMore) {
-                callback.secondSection.add(
+                callback.weeklyItems.add(
                         new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(),
                                 response.loadMore));
             }
         }
         // Delivery is attempted even for a null response. onFailure does the same.
-        callback.tryDeliver();
+        callback.onRequestDone();
     }
 
     @Override
     public final void onError(@NonNull ApiResult error) {
-        callback.tryDeliver();
+        callback.onRequestDone();
     }
 
     public final void onEmpty() {

@@ -41,7 +41,7 @@ public final class DispatchConsumer implements Consumer2 {
                 // darkMode only picks the background. The subscribed state is rebound separately
                 // below.
                 int background = darkMode ? R.drawable.offline_setting_subscription_panel_button_bg_selector_dark_mode : R.drawable.offline_setting_subscription_panel_button_bg_selector;
-                unsubscribeViewHolder.subscribeButton.setBackgroundResource(background);
+                unsubscribeViewHolder.unsubscribeButton.setBackgroundResource(background);
                 NewsSubscriptionPanelAdapter.Item item = unsubscribeViewHolder.item;
                 // The bound state is refreshed only when an item is bound.
                 if (item != null) {

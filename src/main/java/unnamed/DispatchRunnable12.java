@@ -27,14 +27,14 @@ public final class DispatchRunnable12 implements Runnable {
             case 0:
                 int i = ScheduledJob.ID;
 
-                final com.evernote.android.job.a job = (ScheduledJob) target;
+                final ScheduledJob job = (ScheduledJob) target;
                 job.getClass();
                 PushOemManager instance = PushOemManager.getInstance();
-                Context contextC = job.b();
-                OemPushHelper helper = instance.helper;
+                Context contextC = job.context();
+                BaseBadgeProvider helper = instance.helper;
                 // The push helper is started only if one is present.
                 if (helper != null) {
-                    helper.start(1, contextC);
+                    helper.applyBadge(1, contextC);
                     return;
                 }
                 return;

@@ -54,7 +54,7 @@ public final class DispatchRunnable19 implements Runnable {
                 }
                 return;
             case 2:
-                ((PageAdController) this.target).updateAdVisibility();
+                ((PageAdController) this.target).updateVisibility();
                 return;
             case 3:
                 SideSheetBehavior.c settleRunnable = (SideSheetBehavior.c) this.target;

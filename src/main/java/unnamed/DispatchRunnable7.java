@@ -91,7 +91,7 @@ public final class DispatchRunnable7 implements Runnable {
                 // first enqueue failure is reported; later ones are swallowed while the flag stays
                 // set.
                 try {
-                    JobServices.enqueue(context, PushNotificationService.class, 2147483642, intent);
+                    androidx.core.app.JobIntentService.enqueueWork(context, PushNotificationService.class, 2147483642, intent);
                 } catch (RuntimeException e2) {
                     if (!PushNotificationManager.suppressed) {
                         PushNotificationManager.suppressed = true;

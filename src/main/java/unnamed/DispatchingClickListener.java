@@ -26,7 +26,7 @@ public final class DispatchingClickListener extends ThrottledClickListener {
       {
         Context context = paramView.getContext();
         ((LiveCinemaFragment)target).getClass();
-        BaseFragment.getBackend().accountManager.showLogin(null, context, null, "live_cinema_page", 9, 0);
+        BaseFragment.getNewsFeedBackend().userInfoSync.startLogin(null, context, null, "live_cinema_page", 9, 0);
         return;
       }
       default:

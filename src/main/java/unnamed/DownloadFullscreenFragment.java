@@ -108,7 +108,7 @@ public final class DownloadFullscreenFragment extends BaseFragment {
         if (H() == null)
             return;
         VideoControlView fullScreenVideoControlView = new FullscreenVideoControlView(H(), BaseFragment.getVideoConfig(),
-                VideoControl.MediaType2.FULLSCREEN,
+                VideoControl.MediaType.FULLSCREEN,
                 LayoutIds.layout_fullscreen_video_control_for_download, false);
         // 8 is View.GONE, which hides the screen view of the control.
         fullScreenVideoControlView.getScreenView().setVisibility(8);

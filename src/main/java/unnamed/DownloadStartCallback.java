@@ -24,7 +24,7 @@ public final class DownloadStartCallback implements Consumer2 {
      * no download request.
      */
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         boolean allowed = (boolean) obj;
         if (!allowed) return;
         App.appState()

@@ -30,13 +30,13 @@ public final class EditCommentCallback implements FeedAdapter.ApiCallback {
         UserInfo userInfo = (UserInfo) obj;
         EditCommentLayout editCommentLayout = this.editCommentLayout;
         // The draft is marked with state 1 before any upload starts.
-        editCommentLayout.commentDraft.state = 1;
+        editCommentLayout.gifMediaInfo.uploadState = 1;
         editCommentLayout.resetIfEmpty();
-        String str = editCommentLayout.commentDraft.mediaType;
+        String str = editCommentLayout.gifMediaInfo.type;
         // A locally picked image is uploaded first. An image source of 2 is tagged as a snapshot.
         // Other drafts notify the change at once.
         if ("image_local".equals(str)) {
-            editCommentLayout.commentApi.uploadImage(editCommentLayout.commentDraft.imageSource == 2 ? "snapshot_comment" : "img_comment", new CommentBindCallback(this));
+            editCommentLayout.commentService.uploadImage(editCommentLayout.gifMediaInfo.source == 2 ? "snapshot_comment" : "img_comment", new CommentBindCallback(this));
         } else {
             EditCommentLayout.notifyCommentChanged(editCommentLayout, this.comment);
         }

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.onEach
 class EditFeedSourcesFragment : ContentFragment(Layouts.fragment_edit_feed_sources) {
 
     private lateinit var binding: EditFeedSourcesBinding
-    private val viewModel: EditFeedSourcesViewModel by viewModels()
+    val viewModel: EditFeedSourcesViewModel by viewModels()
 
     override fun onCreateContentView(
         inflater: LayoutInflater,

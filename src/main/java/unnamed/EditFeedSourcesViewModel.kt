@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class EditFeedSourcesViewModel(
     private val backend: NewsFeedBackend,
     private val publisherRepository: NewsfeedProvider,
-) : CloseableViewModel() {
+) : androidx.lifecycle.ViewModel() {
     private val categoriesState = MutableStateFlow<List<EditFeedSourceCategory>>(emptyList())
     val categoriesLiveData: StateFlow<List<EditFeedSourceCategory>> = categoriesState.asStateFlow()
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.opera.android.news.social.comment.CommentPostLayout;
+
 /**
  * Hears whether a comment is being edited; the kind selects the target.
  * Kind 1 (a cover view): the cover shows while the comment is edited and hides afterwards.

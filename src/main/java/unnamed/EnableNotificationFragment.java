@@ -34,7 +34,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EnableNotificationFragment extends BaseFragmentWithTypedId implements BackHandlerRegistry.BackHandler {
+public class EnableNotificationFragment extends BaseStartupFragment implements BackHandlerRegistry.BackHandler {
     public interface OnboardingListener {
         void onFinish();
     }
@@ -109,7 +109,7 @@ public class EnableNotificationFragment extends BaseFragmentWithTypedId implemen
 
     public EnableNotificationFragment()
     {
-        super(OnboardingManager.Page.NOTIFICATION_PERMISSION);
+        super(AppNews.Page.NOTIFICATION_PERMISSION);
     }
 
     /**
@@ -154,10 +154,10 @@ public class EnableNotificationFragment extends BaseFragmentWithTypedId implemen
 
         View skipButton = rootView.findViewById(ViewIds.skip_button);
         // Skip and back both report skip=true; only the OK button reports false.
-        skipButton.setOnClickListener(wrapClickListener(v -> sendResult(true)));
+        skipButton.setOnClickListener(wrapListener(v -> sendResult(true)));
 
         okButton = rootView.findViewById(ViewIds.ok);
-        okButton.setOnClickListener(wrapClickListener(v -> sendResult(false)));
+        okButton.setOnClickListener(wrapListener(v -> sendResult(false)));
 
         titleView = rootView.findViewById(ViewIds.title);
         newsImage = rootView.findViewById(ViewIds.news_image);
@@ -239,7 +239,7 @@ public class EnableNotificationFragment extends BaseFragmentWithTypedId implemen
         editor.putLong("landing_page_display_time", System.currentTimeMillis());
         editor.apply();
 
-        OnboardingManager.getNewsFeedBackend()
+        AppNews.newsFeed()
                 .sendPageEvent(NewsUiElement.ONBOARDING_NOTIFICATION_PAGE);
     }
 
@@ -279,7 +279,7 @@ public class EnableNotificationFragment extends BaseFragmentWithTypedId implemen
             listener.onFinish();
         }
 
-        OnboardingManager.getNewsFeedBackend().sendTrackedEvent(
+        AppNews.newsFeed().sendTrackedEvent(
                 NewsUiElement.ONBOARDING_NOTIFICATION_PAGE,
                 buildResultData(skip).toString(),
                 false

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
-abstract class EventViewModel<ActionType : Any> : CloseableViewModel() {
+abstract class EventViewModel<ActionType : Any> : androidx.lifecycle.ViewModel() {
     /**
      * With no replay or buffer, emit waits for current collectors, and events sent with no
      * collector are lost.

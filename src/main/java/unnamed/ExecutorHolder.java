@@ -93,7 +93,7 @@ public final class ExecutorHolder {
 
 	/** The user setting; without one, the default the server set; and the channel must be on. */
 	public boolean isNewsBarEnabled() {
-		if (!NotificationHelper.isChannelEnabled(NotificationChannelManager.newsBarChannel)) {
+		if (!NotificationHelper.isChannelNotificationEnabled(NotificationChannelManager.newsBarChannel)) {
 			return false;
 		}
 		String key = prefs.contains("notification_bar_enabled") ? "notification_bar_enabled"

@@ -80,7 +80,7 @@ public final class ExpandableCardSection extends PageAdSection.AdProvider {
         if (!adSection.isEnabled()) {
             return null;
         }
-        AdsFacade facade = App.activityManager();
+        AdsFacade facade = App.adsFacade();
         AdConfigLoader loader = facade.getConfigLoader();
 
         AdConfigLoader.RefreshableAdUnit adUnit;
@@ -100,12 +100,12 @@ public final class ExpandableCardSection extends PageAdSection.AdProvider {
             default:
                 adUnit = null;
         }
-        return facade.loadAd(adUnit, null, activity);
+        return facade.createAdContent(adUnit, null, activity);
     }
 
     @NonNull
     @Override
-    public final ViewHolderFactory getViewHolderFactory() {
+    public final ItemViewFactory getViewHolderFactory() {
         return adRequester;
     }
 

@@ -29,7 +29,7 @@ public final class FavoriteSync implements ResultCallback {
             if (iconFromGlobalHistory == null) {
                 SyncScheduler scheduler = SyncScheduler.getInstance();
                 FeedLocale locale = repository.locale;
-                Handler handler = MainThread.handler;
+                Handler handler = ThreadUtils.mainHandler;
                 NewsItemStore store = scheduler.store;
                 InsertItemTask insertTask = new InsertItemTask(store, locale, item, 0);
                 // Runs on the store's executor; it is not awaited before the refresh below.
@@ -45,7 +45,7 @@ public final class FavoriteSync implements ResultCallback {
             if (!item.payload.equals(iconFromGlobalHistory.payload)) {
                 SyncScheduler scheduler = SyncScheduler.getInstance();
                 FeedLocale locale = repository.locale;
-                Handler handler = MainThread.handler;
+                Handler handler = ThreadUtils.mainHandler;
                 NewsItemStore store = scheduler.store;
                 // Built after the copy, so the written row keeps the stored counters and highlight
                 // with the new payload.

@@ -182,7 +182,7 @@ public final class FavoriteTeamViewHolder extends ItemViewHolder {
                 element = null;
             }
             if (element != null && this.favoritePublisher != null) {
-                reportUiClick(element, new StringBuilder(prefix).append(this.favoritePublisher.id).toString());
+                card.reportUiElement(element, new StringBuilder(prefix).append(this.favoritePublisher.id).toString());
             }
         }
     }
@@ -193,7 +193,7 @@ public final class FavoriteTeamViewHolder extends ItemViewHolder {
      */
     public final class PublisherUpdateHandler {
         @Subscribe
-        public void onPublisherUpdate(@NonNull TeamFollowEvent event) {
+        public void onPublisherUpdate(@NonNull FavoriteTeamChangedEvent event) {
             PublisherInfo eventPublisher = event.publisher;
             if (event.followed) {
                 String followedPublisher = event.publisherId;

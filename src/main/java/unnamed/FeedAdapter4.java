@@ -78,24 +78,26 @@ public class FeedAdapter4<T extends ContentItem> extends
             @Nullable FallbackViewFactory fallbackFactory,
             @Nullable Activity activity,
             @Nullable Skippable.AdFilter adFilter) {
-        final AdapterDataBridge bridge = new AdapterDataBridge(feedItems, fallbackFactory);
+        this(new AdapterDataBridge(feedItems, fallbackFactory), feedSource, activity, adFilter);
+    }
+
+    private FeedAdapter4(@NonNull AdapterDataBridge bridge, @Nullable FeedDataSource feedSource,
+            @Nullable Activity activity, @Nullable Skippable.AdFilter adFilter) {
         // Impressions are tracked only when there is a feed source.
-        final ImpressionTracker tracker = feedSource != null ? new ImpressionTracker() : null;
+        this(bridge, feedSource != null ? new ImpressionTracker() : null, feedSource, activity, adFilter);
+    }
+
+    private FeedAdapter4(@NonNull AdapterDataBridge bridge, @Nullable ImpressionTracker tracker,
+            @Nullable FeedDataSource feedSource, @Nullable Activity activity, @Nullable Skippable.AdFilter adFilter) {
         // Without a feed source the bridge itself is the adapter's data; with one, the result of
         // wrapWithAds is used instead.
-        final FeedSink sink =
-                feedSource == null
-                        ? bridge
-                        : App.activityManager().wrapWithAds(
-                                bridge, feedSource, tracker, activity, false, adFilter, null);
-        final BinderRegistry viewBinders =
-                new BinderRegistry(
-                        new DefaultLayoutProvider(),
-                        null,
-                        null);
-        // Everything above is computed before super and must not touch this; this is only used
-        // from here on.
-        super(sink, sink.getViewHolderFactory(), viewBinders);
+        this(bridge, tracker, feedSource == null
+                ? bridge
+                : App.adsFacade().wrapWithAds(bridge, feedSource, tracker, activity, false, adFilter, null));
+    }
+
+    private FeedAdapter4(@NonNull AdapterDataBridge bridge, @Nullable ImpressionTracker tracker, @NonNull FeedSink sink) {
+        super(sink, sink.getViewHolderFactory(), new BinderRegistry(new DefaultLayoutProvider(), null, null));
         // Until owner is set, createViewHolder returns null, so this must follow super and come
         // before any holder is created.
         bridge.viewFactory.owner = this;
@@ -199,7 +201,11 @@ public class FeedAdapter4<T extends ContentItem> extends
                 @Nullable ItemList<? extends ContentItem> feedItems,
                 @Nullable FallbackViewFactory fallbackFactory) {
             // A single factory instance serves as both super arguments and is kept in viewFactory.
-            final ViewHolderFactoryImpl factory = new ViewHolderFactoryImpl(fallbackFactory);
+            this(new ViewHolderFactoryImpl(fallbackFactory), feedItems);
+        }
+
+        private AdapterDataBridge(@NonNull ViewHolderFactoryImpl factory,
+                @Nullable ItemList<? extends ContentItem> feedItems) {
             super(
                     new ArrayList<>(),
                     factory,
@@ -210,7 +216,7 @@ public class FeedAdapter4<T extends ContentItem> extends
                     new ItemList.DataObserver() {
                         @Override
                         public final void onItemsInserted(int position, @NonNull List items) {
-                            ArrayList<ListItem2> wrapped = new ArrayList<>(items.size());
+                            ArrayList<FeedItem2> wrapped = new ArrayList<>(items.size());
                             Iterator iterator = items.iterator();
                             while (iterator.hasNext()) {
                                 // Each item is cast to ContentItem; any other type throws
@@ -234,7 +240,7 @@ public class FeedAdapter4<T extends ContentItem> extends
                             if (changedItems.isEmpty()) {
                                 return;
                             }
-                            ArrayList<ListItem2> wrapped = new ArrayList<>(changedItems.size());
+                            ArrayList<FeedItem2> wrapped = new ArrayList<>(changedItems.size());
                             for (ContentItem item : changedItems) {
                                 wrapped.add(item);
                             }
@@ -266,10 +272,7 @@ public class FeedAdapter4<T extends ContentItem> extends
 
             viewFactory = factory;
             // Added only if missing, so the listener is never registered twice on the same list.
-            ListenerList<ItemList.DataObserver> observers = source.observers;
-            if (!observers.listeners.contains(sourceListener)) {
-                observers.add(sourceListener);
-            }
+            source.observers.add(sourceListener);
             // With null feedItems the empty placeholder source stays in place.
             if (feedItems != null) {
                 setSource(feedItems);
@@ -295,7 +298,7 @@ public class FeedAdapter4<T extends ContentItem> extends
             if (!value.items.isEmpty()) {
                 // Inserts a copy of the items as they are at this moment.
                 ArrayList<ContentItem> snapshot = new ArrayList<>(value.items);
-                ArrayList<ListItem2> wrapped = new ArrayList<>(snapshot.size());
+                ArrayList<FeedItem2> wrapped = new ArrayList<>(snapshot.size());
                 for (ContentItem item : snapshot) {
                     wrapped.add(item);
                 }
@@ -303,10 +306,7 @@ public class FeedAdapter4<T extends ContentItem> extends
             }
             // Attached only after the initial items are inserted, so they arrive once through
             // insertItems and not again through the observer.
-            ListenerList<ItemList.DataObserver> observers = source.observers;
-            if (!observers.listeners.contains(sourceListener)) {
-                observers.add(sourceListener);
-            }
+            source.observers.add(sourceListener);
         }
     }
 

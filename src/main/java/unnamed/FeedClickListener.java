@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.view.View;
 
 /**
@@ -20,7 +22,7 @@ public final class FeedClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (kind == 4) {
 			UserInfo user = ((UserProfileFragment) target).userData;
-			DeepLinkHandler.showFragment(FragmentWrappers.ListPage.wrap(new PeopleFollowingFragment(user), true));
+			DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new PeopleFollowingFragment(user), true));
 		}
 	}
 }

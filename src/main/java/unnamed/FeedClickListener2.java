@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.view.View;
 
 /**
@@ -20,7 +22,7 @@ public final class FeedClickListener2 implements View.OnClickListener {
 	public void onClick(View view) {
 		if (kind == 7) {
 			UserInfo user = ((UserProfileFragment) target).userData;
-			DeepLinkHandler.showFragment(FragmentWrappers.ListPage.wrap(new FollowersFragment(user), true));
+			DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new FollowersFragment(user), true));
 		}
 	}
 }

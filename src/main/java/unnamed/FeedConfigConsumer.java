@@ -8,7 +8,7 @@ public final class FeedConfigConsumer implements ValueConsumer {
     public final void accept(Object obj) {
         // Schedules the task only for a non-null config; null is ignored.
         if (((FeedConfig) obj) != null) {
-            PushSettings.Logger logger = NativePushJob.pushPreferences;
+            PrefFile.MmkvPreferences logger = NativePushJob.pushPreferences;
             App.shortcuts().schedule(new BackgroundTask3(0));
         }
     }

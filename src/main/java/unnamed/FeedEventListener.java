@@ -101,6 +101,6 @@ public final class FeedEventListener implements LinkHandler.OnLinkClickListener,
      */
     @Override
     public final void onSwitchChanged(final SwitchButton switchButton) {
-        ((SettingsManager)this.first).putInt(switchButton.switchView.isChecked() ? 1 : 0, SettingsManager.keyOf((SettingOption)this.second));
+        ((SettingsManager)this.first).putInt(switchButton.switchView.isChecked() ? 1 : 0, SettingsManager.pushOptionKey((SettingOption)this.second));
     }
 }

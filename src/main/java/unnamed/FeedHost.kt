@@ -12,6 +12,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.opera.android.ActiveWindow
 import com.opera.android.App
+import com.opera.android.BaseFragment
 import com.opera.android.EventDispatcher
 import com.opera.android.ShowRequest
 import com.opera.android.browser.Browser
@@ -70,7 +71,7 @@ class FeedHost(
     @JvmField
     val accountListeners = ObserverList<AccountListener>()
     @JvmField
-    val seenIds: MutableSet<String> = LimitedSets.create(500)
+    val seenIds: MutableSet<String> = BoundedSets.create(500)
     @JvmField
     val endpointTracker = EndpointTracker()
     @JvmField
@@ -180,7 +181,7 @@ class FeedHost(
                     if (previous.host != current.host) {
                         val manager = HostDataManager.getInstance()
                         val snapshot = manager.store.current()
-                        App.executor.execute(HostSwitchTask(0, manager, snapshot))
+                        App.backgroundExecutor.execute(HostSwitchTask(0, manager, snapshot))
                     }
                     feedConfig = config
                     notifyEnableListeners(this@FeedHost, config)
@@ -213,7 +214,8 @@ class FeedHost(
                                     val uri = builder.build()
                                     val userId = apiAccount.userId
                                     val deviceId = apiEndpoint.deviceId
-                                    val request = BindDeviceRequest(tokenValue, userId, locale, deviceId, uri, "", "")
+                                    // The request carries this token, user id, locale and device id as its headers.
+                                    val request = api.post(uri, "")
                                     // Like a login, binding returns credentials, so the request is
                                     // marked to return them.
                                     request.returnsCredentials = true
@@ -229,7 +231,7 @@ class FeedHost(
             // before an endpoint is known. The endpoint-dependent work above is skipped in those
             // cases.
             val listeners = configListeners
-            val iterator = ObserverIterators.iterate(listeners, listeners)
+            val iterator = listeners.iterator()
             while (iterator.hasNext()) {
                 iterator.next().onConfigChanged()
             }
@@ -256,19 +258,19 @@ class FeedHost(
         account = userStore.loadAccount()
         settingsManager.addObserver(this)
         observeFeedConfig()
-        TypeRegistry.getInstance().register(ClipPost.PARSER)
-        TypeRegistry.getInstance().register(ClipPost.TYPE)
-        TypeRegistry.getInstance().register(ClipPost.LIST_TYPE)
-        TypeRegistry.getInstance().register(RecommendedUsers.PARSER)
-        TypeRegistry.getInstance().register(SocialUser.TYPE)
-        TypeRegistry.getInstance().register(TagData.PARSER)
-        TypeRegistry.getInstance().register(SocialNotice.TYPE)
-        TypeRegistry.getInstance().register(CommunityPost.PARSER)
-        TypeRegistry.getInstance().register(PostGroup.JSON_DESERIALIZER_FACTORY)
-        TypeRegistry.getInstance().register(SocialVideo.TYPE)
-        TypeRegistry.getInstance().register(SocialBadge.TYPE)
+        ResponseParsers.register(ClipPost.CLIP_PARSER)
+        ResponseParsers.register(ClipPost.FOLLOW_CLIP_PARSER)
+        ResponseParsers.register(ClipPost.RECOMMEND_CLIP_PARSER)
+        ResponseParsers.register(RecommendedUsers.PARSER)
+        ResponseParsers.register(SocialUser.TYPE)
+        ResponseParsers.register(TagData.PARSER)
+        ResponseParsers.register(SocialNotice.TYPE)
+        ResponseParsers.register(FeedItemData.PARSER)
+        ResponseParsers.register(PostGroup.JSON_DESERIALIZER_FACTORY)
+        ResponseParsers.register(SocialVideo.TYPE)
+        ResponseParsers.register(SocialBadge.TYPE)
         App.getLifecycleMonitor().register(HostLifecycleListener(this, 1))
-        App.executor.execute(StartupTask(2))
+        App.backgroundExecutor.execute(StartupTask(2))
         addUserListener(DefaultUserListener())
         HostDataManager.getInstance()
     }
@@ -298,7 +300,7 @@ class FeedHost(
         if (!isLoggedIn()) {
             val currentTimeMillis = System.currentTimeMillis()
             SocialUserStore.getInstance()
-            val file = PrefsFile.SOCIAL_SETTINGS
+            val file = PrefFile.SOCIAL_SETTINGS
             // The login page is offered to users without a normal account at most once per
             // TOURIST_LOGIN_INTERVAL_MS, and only while the stored count is below 3. A missing
             // time reads as 0, so the first check always passes the interval test.
@@ -324,7 +326,7 @@ class FeedHost(
                     SocialUserStore.getInstance()
                     // Saving the time starts the next two-day interval.
                     val loginTime = System.currentTimeMillis()
-                    val editor = App.prefsFor(file).Editor()
+                    val editor = App.prefsFor(file).MmkvEditor()
                     editor.putLong("tourist_login_time", loginTime)
                     editor.save(true)
                 }
@@ -388,7 +390,7 @@ class FeedHost(
     }
 
     /**
-     * The file is read on App.executor. The upload then uses the api created here, so it keeps
+     * The file is read on App.backgroundExecutor. The upload then uses the api created here, so it keeps
      * this endpoint and account even if they change while the file is read.
      */
     fun uploadFile(path: String, callback: FeedAdapter.ApiCallback<String>?) {
@@ -397,7 +399,7 @@ class FeedHost(
         }
         val api = apiFactory.create(endpoint, account)
         val task = ReadFileTask(path, UploadBytesListener(this, api, callback))
-        AsyncTaskExecutor.execute(App.executor, task, emptyArray<Void>())
+        AsyncTaskExecutor.execute(App.backgroundExecutor, task, emptyArray<Void>())
     }
 
     /**
@@ -469,7 +471,7 @@ class FeedHost(
         this.account = null
         AccessTokenRegistry.getInstance().reset()
         val store = this.userStore
-        val editor = App.prefsFor(PrefsFile.SOCIAL_USER_INFO).Editor()
+        val editor = App.prefsFor(PrefFile.SOCIAL_USER_INFO).MmkvEditor()
         editor.clear()
         editor.save(true)
         store.account = null
@@ -494,11 +496,11 @@ class FeedHost(
             val type = ShowRequest.Mode.Replace
             val postId = action.postId
             if (isClip) {
-                val fragment = SocialPages.DetailPage.newInstance(ClipDetailPage(postId, action.requestId, c.source), false)
+                val fragment = BaseFragment.FragmentTransaction.create(ClipDetailFragment(postId, action.requestId, c.source), false)
                 EventDispatcher2.post(ShowRequest(fragment, type, 4099, R.anim.fragment_enter,
                     R.anim.fragment_exit, null, null, false, true, false, null))
             } else if ("squad" == action.postType) {
-                val fragment = SocialPages.DetailPage.newInstance(SquadDetailPage(postId, action.requestId), false)
+                val fragment = BaseFragment.FragmentTransaction.create(SquadPostDetailFragment(postId, action.requestId), false)
                 EventDispatcher2.post(ShowRequest(fragment, type, 4099, R.anim.fragment_enter,
                     R.anim.fragment_exit, null, null, false, true, false, null))
             } else {
@@ -521,11 +523,11 @@ class FeedHost(
         val type = ShowRequest.Mode.Replace
         val info = f.clipInfo
         if (isClip) {
-            val fragment = SocialPages.DetailPage.newInstance(ClipDetailPage(info.postId, info.requestId, info.source), false)
+            val fragment = BaseFragment.FragmentTransaction.create(ClipDetailFragment(info.postId, info.requestId, info.source), false)
             EventDispatcher2.post(ShowRequest(fragment, type, 4099, R.anim.fragment_enter,
                 R.anim.fragment_exit, null, null, false, true, false, null))
         } else if ("squad" == f.contentType) {
-            val fragment = SocialPages.DetailPage.newInstance(SquadDetailPage(info.postId, info.requestId), false)
+            val fragment = BaseFragment.FragmentTransaction.create(SquadPostDetailFragment(info.postId, info.requestId), false)
             EventDispatcher2.post(ShowRequest(fragment, type, 4099, R.anim.fragment_enter,
                 R.anim.fragment_exit, null, null, false, true, false, null))
         } else {
@@ -586,7 +588,7 @@ class FeedHost(
                         showForYouTab()
                         // My posts need a normal login. Otherwise only the tab switch happens.
                         if (isLoggedIn()) {
-                            SocialNavigator.show(SocialPages.ListPage.newInstance(MyPostsPage(), true))
+                            SocialNavigator.show(BaseFragment.FragmentTransaction.create(MyPostsPageFragment(), true))
                         }
                         return
                     }
@@ -645,7 +647,7 @@ class FeedHost(
      */
     fun postComment(
         postId: String, newsId: String?, postType: String,
-        contentData: ImageAttachment?, content: String?, rootId: String?,
+        contentData: MediaInfo?, content: String?, rootId: String?,
         parentId: String?, parentUserId: String?, snapshotCount: Int,
         callback: FeedAdapter.ApiCallback<CommentResult>
     ) {
@@ -669,17 +671,17 @@ class FeedHost(
                     // extension_type is sent for every attachment, but the extension fields are
                     // filled only for "gif" and "image". Other types send an empty extension
                     // object.
-                    dataJson.put("extension_type", contentData.mediaType)
+                    dataJson.put("extension_type", contentData.type)
                     val extension = JSONObject()
-                    if ("gif" == contentData.mediaType || "image" == contentData.mediaType) {
+                    if ("gif" == contentData.type || "image" == contentData.type) {
                         if (!TextUtils.isEmpty(imageId)) {
                             extension.put("image_id", imageId)
                         }
-                        if (!TextUtils.isEmpty(contentData.serverUrl)) {
-                            extension.put("image_server_url", contentData.serverUrl)
+                        if (!TextUtils.isEmpty(contentData.url)) {
+                            extension.put("image_server_url", contentData.url)
                         }
-                        if (!TextUtils.isEmpty(contentData.mediaType)) {
-                            extension.put("image_format", contentData.mediaType)
+                        if (!TextUtils.isEmpty(contentData.format)) {
+                            extension.put("image_format", contentData.format)
                         }
                         if (!TextUtils.isEmpty(thumbnail)) {
                             extension.put("image_thumbnail", thumbnail)
@@ -815,7 +817,7 @@ class FeedHost(
                 }
             }
             val request = api.post(builder.build(), data.toString())
-            val handler = SocialApi.ResponseHandler(ResponseParsers.Item(ClipPost.PARSER), callback)
+            val handler = SocialApi.ResponseHandler(ResponseParsers.Item(ClipPost.CLIP_PARSER), callback)
             api.dispatcher.enqueue(request, handler, callback)
         }
     }
@@ -899,7 +901,7 @@ class FeedHost(
         val wrapped = CallbackWrapper(callback)
         if (api.checkReady(wrapped)) {
             // Without a user id, favorites are looked up by device id.
-            val path = if (TextUtils.isEmpty(userId)) "devices/" + api.endpoint.deviceId else PrefixJoiner.join("users/", userId)
+            val path = if (TextUtils.isEmpty(userId)) "devices/" + api.endpoint.deviceId else PathUtils2.join("users/", userId)
             val request = api.pagedRequest(api.baseUri().appendEncodedPath("social/v1/social/$path/favorites"), refresh,
                 paging, null)
             val handler = SocialApi.ResponseHandler(ResponseParsers.Items(FeedArticle.PARSER), wrapped)
@@ -932,7 +934,7 @@ class FeedHost(
             if (acct != null) {
                 val wrapped = CallbackWrapper(callback)
                 if (api.checkReady(wrapped)) {
-                    val path = BuilderJoiner.join(StringBuilder("social/v1/community/users/"), acct.userId, "/posts/favorites")
+                    val path = StringConcat.build(StringBuilder("social/v1/community/users/"), acct.userId, "/posts/favorites")
                     val request = api.pagedRequest(api.baseUri().appendEncodedPath(path), refresh, paging,
                         api.pagingBody(SocialApi.pagingKey(refresh, paging)))
                     val handler = SocialApi.ResponseHandler(ResponseParsers.PostList(), api.PostsResponseCallback(wrapped))
@@ -1087,7 +1089,7 @@ class FeedHost(
                 // ago is fetched again. A missing time reads as -1, which makes the difference far
                 // larger than two minutes. This time lives in SOCIAL_USER_INFO, which logout
                 // clears.
-                if (currentTimeMillis - App.prefsFor(PrefsFile.SOCIAL_USER_INFO)
+                if (currentTimeMillis - App.prefsFor(PrefFile.SOCIAL_USER_INFO)
                         .getLong("social_request_message_count_time", -1L) < cacheDuration && cachedCount != null) {
                     messageCallback.onSuccess(cachedCount)
                 } else {
@@ -1104,7 +1106,7 @@ class FeedHost(
         val notificationCallback = CallbackWrapper(NotificationCountResult(collector))
         if (checkEndpoint(endpoint, notificationCallback)) {
             val currentTimeMillis = System.currentTimeMillis()
-            val file = PrefsFile.SOCIAL_SETTINGS
+            val file = PrefFile.SOCIAL_SETTINGS
             // The notification time lives in SOCIAL_SETTINGS, so logout does not reset it. A
             // recent time with no cached count still falls through to a request.
             if (currentTimeMillis - App.prefsFor(file).getLong("social_request_notification_count_time", -1L) < cacheDuration) {
@@ -1197,7 +1199,7 @@ class FeedHost(
         }
     }
 
-    fun loadCreatorArticles(refresh: Boolean, paging: LoadMoreInfo?, status: String?, callback: ArticlesCallback) {
+    fun loadCreatorArticles(refresh: Boolean, paging: LoadMoreInfo?, status: String?, callback: ArticleListCallback) {
         // Without an account nothing is requested and the callback is not called. A tourist
         // account is accepted.
         if (checkEndpoint(endpoint, callback)) {
@@ -1333,7 +1335,7 @@ class FeedHost(
                         val locale = apiEndpoint.host.locale
                         val uri = builder.build()
                         val deviceId = apiEndpoint.deviceId
-                        val request = GuestLoginRequest(null, null, locale, deviceId, uri, "application/json", "")
+                        val request = api.post(uri, "")
                         request.returnsCredentials = true
                         val handler = SocialApi.ResponseHandler(ResponseParsers.Item(LoginResponse.PARSER), resultCallback)
                         api.dispatcher.enqueue(request, handler, resultCallback)
@@ -1371,7 +1373,7 @@ class FeedHost(
                 }
             }
             val request = api.post(builder.build(), data.toString())
-            val handler = SocialApi.ResponseHandler(ResponseParsers.Item(CommunityPost.PARSER), callback)
+            val handler = SocialApi.ResponseHandler(ResponseParsers.Item(FeedItemData.PARSER), callback)
             api.dispatcher.enqueue(request, handler, callback)
         }
     }
@@ -1417,7 +1419,7 @@ class FeedHost(
         // Only a normal account counts here, so a tourist is sent to the login page.
         if (isLoggedIn()) {
             val user = getCurrentUser()
-            UiThread.post(DeliverResultTask(6, callback, user))
+            UiThread.post(DeliverUserTask(6, callback, user))
         } else {
             val intent = Intent()
             intent.putExtra("message", message)
@@ -1425,7 +1427,7 @@ class FeedHost(
             intent.putExtra("type", LoginTypes.toName(loginType))
             // An accountType of 0 adds no account_type extra.
             if (accountType != 0) {
-                intent.putExtra("account_type", AccountTypes.toName(accountType))
+                intent.putExtra("account_type", accountType)
             }
             intent.setClass(context, LoginActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -1643,7 +1645,7 @@ class FeedHost(
     }
 
     fun loadEmotions(groupId: String, paging: LoadMoreInfo?, refresh: Boolean,
-                     callback: FeedAdapter.ApiCallback<HotRepliesResponse<ImageAttachment>>) {
+                     callback: FeedAdapter.ApiCallback<HotRepliesResponse<MediaInfo>>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1651,7 +1653,7 @@ class FeedHost(
         if (api.checkReady(callback)) {
             val request = api.pagedRequest(api.baseUri().appendEncodedPath("social/v1/social/emotions/$groupId"), refresh,
                 paging, null)
-            val handler = SocialApi.ResponseHandler(ResponseParsers.Items(ImageAttachment.PARSER), callback)
+            val handler = SocialApi.ResponseHandler(ResponseParsers.Items(MediaInfo.PARSER), callback)
             api.dispatcher.enqueuePaged(request, handler, callback)
         }
     }
@@ -1700,7 +1702,7 @@ class FeedHost(
         }
         val api = apiFactory.create(endpoint, account)
         if (api.checkReady(callback)) {
-            val motionDataPath = PathJoiner.join("social/v1/community/users/", userId, "/posts")
+            val motionDataPath = StringConcat.concat("social/v1/community/users/", userId, "/posts")
             val request = api.pagedRequest(api.baseUri().appendEncodedPath(motionDataPath), false, paging,
                 api.pagingBody(SocialApi.pagingKey(false, paging)))
             val handler = SocialApi.ResponseHandler(ResponseParsers.PostList(), api.PostsResponseCallback(callback))
@@ -1864,7 +1866,7 @@ class FeedHost(
 
     fun savePushSettings(settings: PushSettings) {
         pushSettings = settings
-        val editor = App.prefsFor(PrefsFile.SOCIAL_SETTINGS).Editor()
+        val editor = App.prefsFor(PrefFile.SOCIAL_SETTINGS).MmkvEditor()
         val data = JSONObject()
         // The in-memory settings change even if serialising fails. In that case null is stored
         // under social_push_settings.
@@ -1889,34 +1891,34 @@ class FeedHost(
     private fun processCorruptedRecords() {
         // Both lists are first replaced by their stored copies, so in-memory tasks that were never
         // stored are dropped.
-        val manager = DownloadManager.getInstance()
-        val downloadingList = manager.pendingTasks
+        val manager = VideoDownloadManager.getInstance()
+        val downloadingList = manager.downloads
         downloadingList.clear()
         downloadingList.addAll(SocialUserStore.readTaskList("download_tasks"))
-        val completeList = manager.finishedTasks
+        val completeList = manager.finishedDownloads
         completeList.clear()
         completeList.addAll(SocialUserStore.readTaskList("download_success_tasks"))
         val iterator = downloadingList.iterator()
         while (iterator.hasNext()) {
             val task = iterator.next()
-            val state = task.state
+            val state = task.status
             // Pending tasks in states 1, 3 or 5 are set to 4, and state 7 becomes 6 before the
             // check below.
             if (state == 1 || state == 3 || state == 5) {
-                task.state = 4
+                task.status = 4
             }
-            if (task.state == 7) {
-                task.state = 6
+            if (task.status == 7) {
+                task.status = 6
             }
-            if (task.state == 6) {
-                DownloadManager.finishTask(task)
-                val main = task.mainProgress
-                main.refresh()
-                val extra = task.extraProgress
-                extra.refresh()
+            if (task.status == 6) {
+                VideoDownloadManager.closeStreams(task)
+                val main = task.videoEntry
+                main.updateCurrentSizeFromFile()
+                val extra = task.cacheEntry
+                extra.updateCurrentSizeFromFile()
                 // The total is the sum of both progress parts after refresh: 3,000 and 500 bytes
                 // give 3,500.
-                task.totalBytes = main.bytes + extra.bytes
+                task.progress = main.currentSize + extra.currentSize
                 // Removing through the iterator keeps the loop valid while the pending list
                 // shrinks.
                 iterator.remove()
@@ -1930,23 +1932,23 @@ class FeedHost(
         // Completed tasks get the same 7-to-6 step and the same totals, but they stay where they
         // are.
         for (task in completeList) {
-            if (task.state == 7) {
-                task.state = 6
+            if (task.status == 7) {
+                task.status = 6
             }
-            if (task.state == 6) {
-                DownloadManager.finishTask(task)
-                val main = task.mainProgress
-                main.refresh()
-                val extra = task.extraProgress
-                extra.refresh()
-                task.totalBytes = main.bytes + extra.bytes
+            if (task.status == 6) {
+                VideoDownloadManager.closeStreams(task)
+                val main = task.videoEntry
+                main.updateCurrentSizeFromFile()
+                val extra = task.cacheEntry
+                extra.updateCurrentSizeFromFile()
+                task.progress = main.currentSize + extra.currentSize
             }
         }
-        val resumeManager = DownloadManager.getInstance()
+        val resumeManager = VideoDownloadManager.getInstance()
         // Resumption is posted only when pending tasks remain after the finished ones were moved
         // out.
-        if (!resumeManager.pendingTasks.isEmpty()) {
-            DownloadManager.post(DownloadResumer(resumeManager, 2))
+        if (!resumeManager.downloads.isEmpty()) {
+            VideoDownloadManager.postAction(DownloadResumer(resumeManager, 2))
         }
     }
 

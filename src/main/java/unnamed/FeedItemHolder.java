@@ -348,7 +348,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
      * onDetach.
      */
     public final class FeedEventHandler {
-        @HandlesEvent
+        @Subscribe
         public void onPostChanged(@NonNull PostUpdate postUpdate) {
             Object obj = postUpdate.item.data;
             if (obj instanceof CommentData) {
@@ -374,14 +374,14 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
             }
         }
 
-        @HandlesEvent
+        @Subscribe
         public void onFollowChanged(@NonNull FollowEvent followEvent) {
             for (ListItem2 listItem2 : (ArrayList<ListItem2>) FeedItemHolder.this.getItemList().items) {
                 FeedItemHolder.applyItemUpdate(listItem2, followEvent, new FollowCallback(this, listItem2));
             }
         }
 
-        @HandlesEvent
+        @Subscribe
         public void onPinChanged(@NonNull ItemUpdateEvent itemUpdateEvent) {
             FeedItemHolder.updateItemHolder(itemUpdateEvent, FeedItemHolder.this.getItemList());
         }
@@ -404,7 +404,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         }
         if (obj instanceof FeedItemData) {
             FeedItemData feedItemData = (FeedItemData) obj;
-            if (feedItemData.author.id.equals(followEvent.user.userId)) {
+            if (feedItemData.author.userId.equals(followEvent.user.userId)) {
                 feedItemData.author.following = followEvent.user.following;
                 consumer2.accept(null);
                 return;
@@ -820,21 +820,21 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
      * null. Reordering that enum changes the mapping.
      */
     @Nullable
-    public static FeedItem2 createFeedItem(@NonNull FeedItem3 feedItem3) {
+    public static ListItem2<?> createFeedItem(@NonNull FeedItem3 feedItem3) {
         int ordinal = feedItem3.type.ordinal();
         if (ordinal == 0) {
-            return new FeedItem2<>(AdFlags.POST_VIDEO, feedItem3.id, feedItem3);
+            return new ListItem2<>(AdFlags.POST_VIDEO, feedItem3.id, feedItem3);
         }
         if (ordinal == 1) {
-            return new FeedItem2<>(AdFlags.POST_PICS, feedItem3.id, feedItem3);
+            return new ListItem2<>(AdFlags.POST_PICS, feedItem3.id, feedItem3);
         }
         if (ordinal == 2) {
-            return new FeedItem2<>(AdFlags.POST_PIC, feedItem3.id, feedItem3);
+            return new ListItem2<>(AdFlags.POST_PIC, feedItem3.id, feedItem3);
         }
         if (ordinal != 3) {
             return null;
         }
-        return new FeedItem2<>(AdFlags.POST_ESSAY, feedItem3.id, feedItem3);
+        return new ListItem2<>(AdFlags.POST_ESSAY, feedItem3.id, feedItem3);
     }
 
     /**
@@ -842,14 +842,14 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
      * copied into it; the same instance is only redrawn.
      */
     public static void updateItemHolder(@NonNull ItemUpdateEvent itemUpdateEvent, @NonNull ItemDataSource itemDataSource) {
-        ListItem2 findItem = itemDataSource.findItem(itemUpdateEvent.post.id);
+        ListItem2 findItem = itemDataSource.findItemById(itemUpdateEvent.post.id);
         if (findItem == null) {
             return;
         }
         Object obj = findItem.data;
         FeedItemData feedItemData = itemUpdateEvent.post;
-        if (obj != feedItemData && (findItem instanceof FeedItem2)) {
-            ((FeedItemData) ((FeedItem2) findItem).data).copyFrom(feedItemData);
+        if (obj != feedItemData) {
+            ((FeedItemData) obj).copyFrom(feedItemData);
         }
         itemDataSource.notifyItemChanged(findItem);
     }

@@ -49,9 +49,9 @@ public final class FeedLoadListener2 implements ArticleCardModel.Listener<FeedAr
                     // Prefetches images for at most the two items that follow this one.
                     for (int count = Math.min(followingItems.size(), 2), i = 0; i < count; ++i) {
                         if (controller.isAcceptable(followingItems.get(i))) {
-                            final String imageUrl = ((ArticleCardModel<?>)followingItems.get(i)).getImageUrl(AdSdkInitializer.getInterstitialWidth(2), AdSdkInitializer.getInterstitialHeight(2));
+                            final String imageUrl = ((ArticleCardModel<?>)followingItems.get(i)).getImageUrl(AdSdkInitializer.itemWidth(2), AdSdkInitializer.itemHeight(2));
                             if (imageUrl != null) {
-                                ImageLoader3.prefetch(App.appContext, imageUrl, AdSdkInitializer.getInterstitialWidth(2), AdSdkInitializer.getInterstitialHeight(2), 512, 0, ImageLoader3.DEFAULT_OPTIONS);
+                                ImageLoader3.prefetch(App.appContext, imageUrl, AdSdkInitializer.itemWidth(2), AdSdkInitializer.itemHeight(2), 512, 0, ImageLoader3.DEFAULT_OPTIONS);
                             }
                         }
                     }

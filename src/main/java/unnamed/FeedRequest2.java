@@ -123,7 +123,7 @@ public abstract class FeedRequest2 {
                 SettingsManager.PictureLessMode.values()[settings.getInt("picture_less_mode")]
                         .name().toLowerCase());
 
-        builder.appendQueryParameter("lang", LocaleHelper.languageTag(Locale.getDefault()));
+        builder.appendQueryParameter("lang", LocaleUtils.toLanguageTag(Locale.getDefault()));
         appendCategory(builder);
         // Location is sent only by CategoryManifestLoader, and only when a rounded location
         // exists.
@@ -135,7 +135,7 @@ public abstract class FeedRequest2 {
             }
         }
         if (sendsUid()) {
-            builder.appendQueryParameter("uid", config.cacheKey);
+            builder.appendQueryParameter("uid", config.userId);
         }
         if (DebugFlags.isEnabled() || DebugFlags.enabled) {
             builder.appendQueryParameter("debug", "true");

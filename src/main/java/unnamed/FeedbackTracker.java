@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * Collects feedback events about news content, persists them between runs and uploads them
  * together with the session info to the news server.
  */
-public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
+public final class FeedbackTracker implements ItemsRemovedListener<Object>
 {
     public static final @NonNull InitGate.Stage SESSION_INFO_STAGE = InitGate.LATE_INIT;
     public static final @NonNull AllEventsFilter ALL_EVENTS_FILTER = new AllEventsFilter();
@@ -241,7 +241,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
                 new ReportQueue(13, "clicked_articles", clickedArticleIds),
                 new ReportQueue(16, "shown_articles", shownArticleIds)};
         reportQueues = new QueueSet.Registry<>(reports);
-        App.getNetworkManager();
+        App.networkMonitor();
         new LinkedList<>();
         new LazyValue.Holder();
         sessionLock = new Object();
@@ -286,7 +286,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
                 AttributionReporter.start();
             }
         }
-        App.getNetworkManager();
+        App.networkMonitor();
     }
 
     /**
@@ -527,11 +527,11 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
                         }
                         payload.put("experiments", experimentsJson);
                         payload.put("access_type", AccessType.current());
-                        SocialUser configUser = config.user;
+                        SocialUser configUser = config.tracker;
                         if (configUser != null) {
                             payload.put("user_id", configUser.id);
                         }
-                        String advertisingId = AdIdProvider.getId();
+                        String advertisingId = AdIdProvider.getAdvertisingId();
                         // The advertising, attribution and analytics ids are added only when
                         // non-empty. The three consent flags below are always sent.
                         if (!TextUtils.isEmpty(advertisingId)) {
@@ -554,7 +554,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
                     // A fresh batch id ties the marked events to this upload; both the serializer
                     // and the uploader get the same id.
                     UUID batchId = UUID.randomUUID();
-                    config.queues.markBatch(batchId, config.filter);
+                    config.callbackFactory.markBatch(batchId, config.listener);
                     SimpleAsyncTask.execute(new JsonStringSupplier(config, payload, batchId),
                             new UrlResultConsumer(config, batchId, onAccepted, onSent, builder));
                     return;
@@ -692,7 +692,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
             deferredTasks.add(() -> onItemsRemoved(copy));
             return;
         }
-        for (FeedItem item : (ArrayList<FeedItem>) items) {
+        for (Object item : (ArrayList<Object>) items) {
             if (item instanceof NewsArticle) {
                 recordReported((NewsArticle) item);
                 continue;
@@ -711,16 +711,16 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
         scheduleFlush();
     }
 
-    public final void trackFeedItems(@NonNull List<FeedItem> items)
+    public final void trackFeedItems(@NonNull List<?> items)
     {
         if (!initialized) {
-            ArrayList<FeedItem> copy = new ArrayList<>(items);
+            ArrayList<Object> copy = new ArrayList<>(items);
             deferredTasks.add(() -> trackFeedItems(copy));
             return;
         }
         // Acknowledged items are skipped, and existing cache entries are never overwritten, so the
         // first request id seen for an id is kept.
-        for (FeedItem item : items) {
+        for (Object item : items) {
             boolean isClip = item instanceof ClipFeedItem;
             Set<String> acked = ackedImpressionIds;
             SyncQueue cache = articleCache;
@@ -754,7 +754,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
             }
             if (item instanceof NewsArticle) {
                 NewsArticle article = (NewsArticle) item;
-                if (!acked.contains(article.feedbackInfo.newsEntryId)) {
+                if (!acked.contains(article.feedItemMeta.articleId)) {
                     cache.add(article);
                 }
                 continue;
@@ -764,7 +764,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
                 ArticleCluster cluster = (ArticleCluster) item;
                 cache.add(cluster);
                 for (NewsArticle article : cluster.articles) {
-                    if (!acked.contains(article.feedbackInfo.newsEntryId)) {
+                    if (!acked.contains(article.feedItemMeta.articleId)) {
                         cache.add(article);
                     }
                 }
@@ -819,31 +819,31 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
             deferredTasks.add(() -> trackContentItems(copy));
             return;
         }
-        for (ContentItem item : (ArrayList<ContentItem>) items) {
-            String entryId = item.getEntryId();
+        for (FeedItemData item : (ArrayList<FeedItemData>) items) {
+            String entryId = item.entryId;
             if (!ackedImpressionIds.contains(entryId)) {
                 SyncQueue cache = articleCache;
                 // Items without a request id are not cached.
                 if (item.requestId == null) {
                     continue;
                 }
-                if (item instanceof SquadPostData) {
+                if (item instanceof FeedItem3) {
                     HashMap postEntries = cache.postEntries;
-                    if (!postEntries.containsKey(item.getEntryId())) {
+                    if (!postEntries.containsKey(item.entryId)) {
                         SyncQueue.Entry entry = new SyncQueue.Entry(item.getType(), item.requestId, null);
-                        postEntries.put(item.getEntryId(), entry);
+                        postEntries.put(item.entryId, entry);
                     }
                     continue;
                 }
-                // Only squad posts, clips and live clips are cached; other content types are
+                // Only squad posts and clips are cached; other content types are
                 // ignored.
-                if (!(item instanceof ClipData) && !(item instanceof LiveClipData)) {
+                if (!(item instanceof ClipPost)) {
                     continue;
                 }
                 HashMap clipEntries = cache.clipEntries;
-                if (!clipEntries.containsKey(item.getEntryId())) {
+                if (!clipEntries.containsKey(item.entryId)) {
                     SyncQueue.Entry entry = new SyncQueue.Entry(item.getType(), item.requestId, null);
-                    clipEntries.put(item.getEntryId(), entry);
+                    clipEntries.put(item.entryId, entry);
                 }
             }
         }
@@ -886,8 +886,8 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
 
     public final void recordReported(NewsArticle article)
     {
-        ArticleFeedbackInfo info = article.feedbackInfo;
-        String newsEntryId = info.newsEntryId;
+        FeedItemMeta info = article.feedItemMeta;
+        String newsEntryId = info.articleId;
         String key = buildImpressionKey(newsEntryId, article.dedupPrefix, info.requestId);
         // The click key is the impression key; the share, dislike and feedback keys use the plain
         // entry id.
@@ -948,7 +948,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
             @Nullable String actionSource, long playerTime, long duration, @NonNull String playMode,
             @NonNull String playStyle, @Nullable String format)
     {
-        if (data instanceof SquadPostData) {
+        if (data instanceof FeedItem3) {
             enqueueSquadEvent(new SquadActionEvent(data, action, actionSource));
         } else {
             enqueueClickEvent(new VideoActionEvent(data, action, actionTime, actionSource, playerTime, duration,
@@ -964,7 +964,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
             @NonNull String action, @NonNull String shareType, @Nullable String actionSource,
             @NonNull String playMode, @NonNull String playStyle, @Nullable String format)
     {
-        if (data instanceof SquadPostData) {
+        if (data instanceof FeedItem3) {
             enqueueSquadEvent(new ShareTypeEvent(data, action, shareType, actionSource));
         } else {
             enqueueClickEvent(new VideoShareEvent(actionTime, playerTime, duration, data, action, shareType,
@@ -992,24 +992,22 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
         scheduleFlush();
     }
 
-    public final void trackContentShown(@NonNull ContentItem item)
+    public final void trackContentShown(@NonNull FeedItemData item)
     {
         if (!initialized) {
             deferredTasks.add(() -> trackContentShown(item));
             return;
         }
         SyncQueue cache = articleCache;
-        boolean isSquadPost = item instanceof SquadPostData;
+        boolean isSquadPost = item instanceof FeedItem3;
         SyncQueue.Entry entry;
         if (isSquadPost) {
-            entry = (SyncQueue.Entry) cache.postEntries.get(((FeedItemData) item).entryId);
+            entry = (SyncQueue.Entry) cache.postEntries.get(item.entryId);
         } else {
-            boolean isClip = item instanceof ClipData;
+            boolean isClip = item instanceof ClipPost;
             HashMap clipEntries = cache.clipEntries;
             if (isClip) {
-                entry = (SyncQueue.Entry) clipEntries.get(((ClipData) item).entryId);
-            } else if (item instanceof LiveClipData) {
-                entry = (SyncQueue.Entry) clipEntries.get(((FeedItemData) item).entryId);
+                entry = (SyncQueue.Entry) clipEntries.get(((ClipPost) item).entryId);
             } else {
                 entry = null;
             }
@@ -1026,7 +1024,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
         }
     }
 
-    public final void trackItemShown(@NonNull FeedItem item)
+    public final void trackItemShown(@NonNull Object item)
     {
         if (!initialized) {
             deferredTasks.add(() -> trackItemShown(item));
@@ -1054,8 +1052,8 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
         if (item instanceof NewsArticle && (!(item instanceof FeedCard)
                 || item instanceof CardArticle || item instanceof CardVideoArticle)) {
             NewsArticle article = (NewsArticle) item;
-            ArticleFeedbackInfo info = article.feedbackInfo;
-            String key = buildImpressionKey(info.newsEntryId, article.dedupPrefix, info.requestId);
+            FeedItemMeta info = article.feedItemMeta;
+            String key = buildImpressionKey(info.articleId, article.dedupPrefix, info.requestId);
             // Each impression key is reported once, since add returns false for a key already
             // present.
             if (reportedImpressionKeys.add(key)) {
@@ -1070,7 +1068,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
             }
             // The shown id is recorded and a save requested on every call, including repeated
             // impressions.
-            String newsEntryId = article.feedbackInfo.newsEntryId;
+            String newsEntryId = article.feedItemMeta.articleId;
             shownArticleIds.add(newsEntryId);
             scheduleFlush();
         }
@@ -1108,6 +1106,14 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
             return;
         }
         enqueueImpression(new FollowActionEvent(23, publisherInfo, query), false);
+    }
+
+    /** The unfollow counterpart of trackFollow. */
+    public final void trackUnfollow(@NonNull PublisherInfo publisherInfo, @Nullable String query)
+    {
+        if (publisherInfo.feedbackInfo.origin != null) {
+            enqueueImpression(new UnfollowActionEvent(24, publisherInfo, query), false);
+        }
     }
 
     public final void trackFollowEvent(@NonNull PublisherInfo publisherInfo, @Nullable String query)
@@ -1360,7 +1366,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
             super(eventType, article);
         }
 
-        public GenericArticleEvent(int eventType, ContentItem item)
+        public GenericArticleEvent(int eventType, FeedItemData item)
         {
             super(eventType, item);
         }
@@ -1391,9 +1397,15 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
 
         public PublisherTapEvent(@NonNull PublisherInfo publisherInfo, @Nullable String query)
         {
-            super(21, publisherInfo, query);
+            this(21, publisherInfo, query);
+        }
+
+        /** A tap reported under another event type, such as 27 for a like. */
+        public PublisherTapEvent(int eventType, @NonNull PublisherInfo publisherInfo, @Nullable String query)
+        {
+            super(eventType, publisherInfo, query);
             // Records the follow state at the time of the tap.
-            following = publisherInfo.feedbackInfo.following ? "following" : "unfollow";
+            following = publisherInfo.feedbackInfo.followed ? "following" : "unfollow";
         }
 
         @Override
@@ -1488,7 +1500,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
             super(eventType, publisherInfo, query);
         }
 
-        public FollowActionEvent(int eventType, SocialUser user, FeedbackOrigin origin)
+        public FollowActionEvent(int eventType, UserInfo user, FeedbackOrigin origin)
         {
             super(eventType, user, origin);
         }
@@ -1506,7 +1518,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
             super(eventType, publisherInfo, query);
         }
 
-        public UnfollowActionEvent(int eventType, SocialUser user, FeedbackOrigin origin)
+        public UnfollowActionEvent(int eventType, UserInfo user, FeedbackOrigin origin)
         {
             super(eventType, user, origin);
         }
@@ -1624,7 +1636,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
 
     public static final class BasicMatchEvent extends VoteEventBase
     {
-        public BasicMatchEvent(int eventType, AdInstance2Holder match)
+        public BasicMatchEvent(int eventType, MatchData match)
         {
             super(eventType, match);
         }
@@ -1637,7 +1649,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
 
     public static final class SimpleMatchEvent extends VoteEventBase
     {
-        public SimpleMatchEvent(int eventType, AdInstance2Holder match)
+        public SimpleMatchEvent(int eventType, MatchData match)
         {
             super(eventType, match);
         }
@@ -1650,7 +1662,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
 
     public static final class PlainMatchEvent extends VoteEventBase
     {
-        public PlainMatchEvent(int eventType, AdInstance2Holder match)
+        public PlainMatchEvent(int eventType, MatchData match)
         {
             super(eventType, match);
         }
@@ -1663,7 +1675,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
 
     public static final class CustomMatchEvent extends VoteEventBase
     {
-        public CustomMatchEvent(int eventType, AdInstance2Holder match)
+        public CustomMatchEvent(int eventType, MatchData match)
         {
             super(eventType, match);
         }
@@ -1730,7 +1742,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
     {
         public final @NonNull String action;
 
-        public ListActionEvent(@NonNull int pageKind, @NonNull RewardFlow.Action info)
+        public ListActionEvent(@NonNull int pageKind, @NonNull ShakeAction info)
         {
             super(54, pageKind);
             // The action's toString() is lowercased before it is stored.
@@ -1923,7 +1935,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
             }
         }
 
-        public ImpressionEvent(@NonNull ContentItem item)
+        public ImpressionEvent(@NonNull FeedItemData item)
         {
             super(1, item);
             startUptime = SystemClock.uptimeMillis();
@@ -2625,7 +2637,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
     {
         public final @Nullable String commentId;
 
-        public MediaCommentEvent(@NonNull ContentItem item, long playerTime, @NonNull String commentId)
+        public MediaCommentEvent(@NonNull FeedItemData item, long playerTime, @NonNull String commentId)
         {
             super(16, item, playerTime);
             this.commentId = commentId;
@@ -2819,9 +2831,9 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
         public ArticleCountEvent(@NonNull NewsArticle article, int count, long startTs, long duration)
         {
             super(67, startTs, duration);
-            ArticleFeedbackInfo info = article.feedbackInfo;
+            FeedItemMeta info = article.feedItemMeta;
             requestId = info.requestId;
-            newsEntryId = info.newsEntryId;
+            newsEntryId = info.articleId;
             infraFeedback = info.infraFeedback;
             this.count = count;
         }
@@ -3056,7 +3068,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
             JSONObject root = new JSONObject();
             JSONObject articles = new JSONObject();
             int count = 0;
-            for (Map.Entry entry : (Set<Map.Entry>) cache.articles.entrySet()) {
+            for (Map.Entry<String, SyncQueue.Entry> entry : cache.articles.entrySet()) {
                 SyncQueue.Entry value = (SyncQueue.Entry) entry.getValue();
                 // Only entries marked reported are persisted; the others are not restored after a
                 // restart.
@@ -3271,9 +3283,10 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
         {
             super(eventType);
             this.adPid = adPid;
-            // The provider name and weight are copied from the ad when the event is created.
-            provider = ad.source.name;
-            weight = ad.weight;
+            // The provider (the ad network's key) and weight (its base priority) are copied from
+            // the ad when the event is created.
+            provider = ad.network.key;
+            weight = ad.basePriority;
         }
 
         @Override
@@ -3677,10 +3690,10 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
         public final @NonNull String origin;
         public final @Nullable String infraFeedback;
 
-        public VoteEventBase(@NonNull int eventType, @NonNull AdInstance2Holder match)
+        public VoteEventBase(@NonNull int eventType, @NonNull MatchData match)
         {
             super(eventType);
-            MatchFeedbackInfo info = match.feedbackInfo;
+            MatchData.TrackingInfo info = match.trackingInfo;
             requestId = info.requestId;
             matchId = match.id;
             origin = info.origin.apiValue;
@@ -3722,17 +3735,18 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
         public final boolean related;
         public final @Nullable String publisherType;
 
-        public PublisherBaseEvent(@NonNull int eventType, @NonNull SocialUser user, @NonNull FeedbackOrigin origin)
+        public PublisherBaseEvent(@NonNull int eventType, @NonNull UserInfo user, @NonNull FeedbackOrigin origin)
         {
             super(eventType);
-            requestId = user.requestId;
+            // A social user comes with no request id.
+            requestId = null;
             publisherId = user.userId;
             this.origin = origin.apiValue;
             newsEntryId = null;
             infraFeedback = user.infraFeedback;
             query = null;
             related = false;
-            publisherType = PublisherTypes.toName(user.publisherType);
+            publisherType = user.userType;
         }
 
         @Override
@@ -3795,7 +3809,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
         public volatile int playerTime;
         public final @Nullable String publisherId;
 
-        public MediaEvent(@NonNull int eventType, @NonNull ContentItem item, long playerTime)
+        public MediaEvent(@NonNull int eventType, @NonNull FeedItemData item, long playerTime)
         {
             super(eventType, item);
             // The player time is truncated to whole seconds and is required when reading back.
@@ -3876,11 +3890,11 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
          * Content items carry no recommendation, category, topic, query or dedup fields. These
          * stay null and are not written.
          */
-        public ArticleEvent(@NonNull int eventType, @NonNull ContentItem item)
+        public ArticleEvent(@NonNull int eventType, @NonNull FeedItemData item)
         {
             super(eventType);
             requestId = item.requestId;
-            newsEntryId = item.getEntryId();
+            newsEntryId = item.entryId;
             newsType = item.getType();
             infraFeedback = item.infraFeedback;
             origin = item.origin;
@@ -3932,19 +3946,19 @@ public final class FeedbackTracker implements ItemsRemovedListener<FeedItem>
         public ArticleEvent(@NonNull int eventType, @NonNull NewsArticle article)
         {
             super(eventType);
-            ArticleFeedbackInfo info = article.feedbackInfo;
+            FeedItemMeta info = article.feedItemMeta;
             requestId = info.requestId;
-            newsEntryId = info.newsEntryId;
+            newsEntryId = info.articleId;
             recommendType = info.recommendType;
             category = info.category;
-            newsType = article.newsType;
+            newsType = article.type;
             hotTopicId = info.hotTopicId;
             moreId = info.moreId;
-            relatedOriginalId = info.relatedOriginalId;
+            relatedOriginalId = info.relatedOriginalNewsEntryId;
             infraFeedback = info.infraFeedback;
-            FeedbackOrigin feedbackOrigin = info.origin;
+            FeedbackOrigin feedbackOrigin = info.feedbackOrigin;
             origin = feedbackOrigin != null ? feedbackOrigin.apiValue : null;
-            query = article.query;
+            query = article.searchQuery;
             dedupPrefix = article.dedupPrefix;
         }
 

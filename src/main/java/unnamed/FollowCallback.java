@@ -29,7 +29,7 @@ public final class FollowCallback extends BaseFragment.Callback {
         fragment.user.following = !fragment.user.following;
         // When logged out, the flipped flag is kept, but the button, label and change event are
         // left alone.
-        if(!fragment.isLoggedIn()) {
+        if(!fragment.feedHost.isLoggedIn()) {
             return;
         }
         fragment.followButton.setEnabled(false);

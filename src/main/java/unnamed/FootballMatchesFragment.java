@@ -35,14 +35,14 @@ public class FootballMatchesFragment extends BaseFragment3 {
 
         final Context context = view.getContext();
 
-        inflater.inflate(LayoutIds.fragment_football_subscribe, contentView);
+        inflater.inflate(LayoutIds.fragment_football_subscribe, containerView);
 
-        ViewPager pager = contentView.findViewById(ViewIds.view_pager);
+        ViewPager pager = containerView.findViewById(ViewIds.view_pager);
         pager.setBackgroundColor(ContextColors.getColor(context, ColorResources2.dashboard_background));
 
-        View indicatorToolbar = contentView.findViewById(ViewIds.indicator_toolbar);
+        View indicatorToolbar = containerView.findViewById(ViewIds.indicator_toolbar);
         IndicatorTabs indicatorTabs = new IndicatorTabs(indicatorToolbar, true);
-        indicatorTabs.recycler.setIndicatorHeight(getResources().getDimensionPixelOffset(DimenIds.football_matches_indicator_height));
+        indicatorTabs.recyclerView.setIndicatorHeight(getResources().getDimensionPixelOffset(DimenIds.football_matches_indicator_height));
         NewsToolbarListener toolbarListener = new NewsToolbarListener(context);
 
         Bundle arg = getArguments();

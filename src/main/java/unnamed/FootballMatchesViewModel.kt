@@ -7,7 +7,7 @@ class FootballMatchesViewModel(
     footballRepository: FootballRepository,
     val getScoresUseCase: GetScoresUseCase,
     networkInfo: NetworkInfo
-) : CloseableViewModel() {
+) : androidx.lifecycle.ViewModel() {
 
     /**
      * Favourite match ids with consecutive duplicate emissions dropped. Empty until the DAO emits.

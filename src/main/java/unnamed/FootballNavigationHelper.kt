@@ -17,10 +17,10 @@ import java.util.concurrent.TimeUnit
 class FootballNavigationHelper : ArticleCardViewHolder.OnCardActionListener, FootballPages.FragmentFactory,
     OnCompleteListener<String>, ObjectConsumer {
 
-    override fun onCardAction(view: RecyclerView, item: FeedItem2?) {
+    override fun onCardAction(view: RecyclerView, item: FeedItem2) {
         // Items that are not related-article items are passed on with a null article.
-        RelatedArticlesAdapter.trackArticleExplored(view,
-                (item as? RelatedArticlesAdapter.RelatedArticleItem)?.article)
+        RelatedArticlesAdapter.onArticlePageExplored(view,
+                (item as? RelatedArticlesAdapter.RelatedArticleItem)?.article2)
     }
 
     override fun createScoresFragment(info: FootballPageInfo): Fragment {
@@ -53,8 +53,8 @@ class FootballNavigationHelper : ArticleCardViewHolder.OnCardActionListener, Foo
 
         @JvmStatic
         fun indexOfValue(value: Int): Int {
-            for (index in RatingValue.copyPrefix(7)) {
-                if (RatingValue.decrement(index) == value) {
+            for (index in 1..7) {
+                if (StatusCodes.decrement(index) == value) {
                     return index
                 }
             }
@@ -74,7 +74,7 @@ class FootballNavigationHelper : ArticleCardViewHolder.OnCardActionListener, Foo
         @JvmStatic
         fun createTimedKey(cacheKey: String?, timeout: Long, timeUnit: TimeUnit): o4 {
             // The timeout is converted to milliseconds before the key is built.
-            return o4.a(cacheKey, timeUnit.toMillis(timeout))
+            return o4(cacheKey, timeUnit.toMillis(timeout))
         }
 
         @JvmStatic

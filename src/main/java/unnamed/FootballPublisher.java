@@ -12,9 +12,12 @@ import com.opera.android.EventDispatcher2;
 import com.opera.android.news.newsfeed.FeedbackOrigin;
 import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.news.newsfeed.PublisherType;
+import com.opera.android.recommendations.newsfeed_adapter.PublisherItem;
 
 import j$.util.DesugarCollections;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -27,19 +30,27 @@ import org.json.JSONObject;
  * TEAM publishers subscribe and follow through the sports service, while all other types use the
  * base PublisherActions behavior.
  */
-public final class FootballPublisher extends PublisherActions {
+public final class FootballPublisher extends PublisherActions implements MatchPublisher {
 
     @Nullable
     public LinkedHashSet favoriteTeams;
     @NonNull
     public final ListenerList<FavoriteTeamListener> listeners = new ListenerList<>();
+    /** The reader's favorite team per league id. */
+    @NonNull
+    public final HashMap<String, PublisherInfo> favoritesByLeague = new HashMap<>();
+    /** The last team list the sports service sent, as mapped publishers. */
+    @Nullable
+    public List<Object> cachedList;
 
     public FootballPublisher(@NonNull NewsFeedStore store, @NonNull AccountManager2 accountManager, @NonNull RecommendationServices rs, @NonNull PublisherType t) {
         super(store, accountManager, rs, t);
 
-        // Only TEAM publishers register with the sports service.
-        if (publisherType == PublisherType.TEAM)
-            App.getSportsService().register(this, new SwitchFunction(this, 1));
+        // TEAM publishers follow the subscribed teams, LEAGUE publishers the subscribed tournaments.
+        if (type == PublisherType.TEAM)
+            App.apexFootballService().observeTeam(this, new SwitchFunction(this, 1));
+        else if (type == PublisherType.LEAGUE)
+            App.apexFootballService().observeMatch(this, new TournamentListMapper(this));
     }
 
     /**
@@ -48,9 +59,9 @@ public final class FootballPublisher extends PublisherActions {
     public final class FavoriteCallbackAdapter implements Function1 {
 
         @NonNull
-        public final PublisherActions.FollowResultHandler delegate;
+        public final FollowResultHandler delegate;
 
-        public FavoriteCallbackAdapter(PublisherInfo info, SubscribeCallback callback, boolean follow) {
+        public FavoriteCallbackAdapter(PublisherInfo info, FollowCallback callback, boolean follow) {
             delegate = FootballPublisher.this.new FollowResultHandler(info, callback, follow);
         }
 
@@ -62,31 +73,57 @@ public final class FootballPublisher extends PublisherActions {
         }
     }
 
+    /** Follows or unfollows the publisher once the service's answer is a success, then reports it. */
+    public final class FollowResultHandler {
+        @NonNull
+        public final PublisherInfo info;
+        @NonNull
+        public final FollowCallback callback;
+        public final boolean follow;
+
+        public FollowResultHandler(@NonNull PublisherInfo info, @NonNull FollowCallback callback, boolean follow) {
+            this.info = info;
+            this.callback = callback;
+            this.follow = follow;
+        }
+
+        public final void onResult(Boolean success) {
+            if (Boolean.TRUE.equals(success)) {
+                if (follow) {
+                    addPublisher(info);
+                } else {
+                    removePublisher(info);
+                }
+            }
+            callback.accept(success);
+        }
+    }
+
     @Override
-    public final void subscribe(@NonNull PublisherInfo info, @NonNull SubscribeCallback callback, boolean follow) {
-        if (publisherType == PublisherType.TEAM) {
+    public final void follow(@NonNull PublisherInfo info, @NonNull FollowCallback callback, boolean follow) {
+        if (type == PublisherType.TEAM) {
             // A team without oscoreId cannot be favorited, so the callback gets false at once.
             if (info.oscoreId == null) {
-                callback.onResult(Boolean.FALSE);
+                callback.accept(Boolean.FALSE);
                 return;
             }
 
             FavoriteCallbackAdapter followResultCallback = new FavoriteCallbackAdapter(info, callback, follow);
 
-            App.getSportsService().setFavoriteTeam(info.oscoreId, follow, followResultCallback);
+            App.apexFootballService().fetchTeam(info.oscoreId, follow, followResultCallback);
         } else {
-            super.subscribe(info, callback, follow);
+            super.follow(info, callback, follow);
         }
     }
 
     @Override
-    public final void follow(@Nullable PublisherListener listener, @NonNull CachedRequest feedConfig,
+    public final void sendFeedback(@Nullable PublisherListener listener, @NonNull CachedRequest feedConfig,
                              @Nullable FeedbackOrigin origin) {
-        if (publisherType == PublisherType.TEAM) {
-            PublisherActions.FollowListener wrapper = new PublisherActions.FollowListener(listener);
-            App.getSportsService().execute(new ResultCallback11(wrapper, 3));
+        if (type == PublisherType.TEAM) {
+            PublisherActions.ListenerWrapper wrapper = new PublisherActions.ListenerWrapper(listener);
+            App.apexFootballService().requestSubscribedTeams(new ResultCallback11(wrapper, 3));
         } else {
-            super.follow(listener, feedConfig, origin);
+            super.sendFeedback(listener, feedConfig, origin);
         }
     }
 
@@ -94,14 +131,14 @@ public final class FootballPublisher extends PublisherActions {
      * Fails at once while no feed config is cached.
      */
     public final void fetchFavorites(@NonNull PublisherListener listener) {
-        CachedRequest feedConfig = configHolder.request;
+        CachedRequest feedConfig = accountRef.value;
         if (feedConfig == null) {
             listener.onFailed();
             return;
         }
         RecommendationServices rs = services;
 
-        new FavoriteTeamsRequest(rs.client, RecommendationServices.defaultOptions, feedConfig, publisherType)
+        new FavoriteTeamsRequest(rs.client, RecommendationServices.defaultOptions, feedConfig, type)
                 .load(new FeedLoadCallback(listener), null);
     }
 
@@ -115,7 +152,7 @@ public final class FootballPublisher extends PublisherActions {
         }
 
         @Override
-        public final void onLoaded(FeedRequest request, List items, HttpResponse nextTag, LoadMoreInfo tag) {
+        public final void onSuccess(@NonNull FeedRequest request, @NonNull List items, @NonNull HttpResponse nextTag, @Nullable LoadMoreInfo tag) {
             // LinkedHashSet keeps server order and drops duplicate publishers, and non-publisher
             // items are skipped.
             Set<PublisherInfo> publishers = new LinkedHashSet<>(items.size());
@@ -127,7 +164,7 @@ public final class FootballPublisher extends PublisherActions {
         }
 
         @Override
-        public final void onFailed(@NonNull FeedRequest request) {
+        public final void onFailure(@NonNull FeedRequest request) {
             callback.onFailed();
         }
     }
@@ -153,7 +190,7 @@ public final class FootballPublisher extends PublisherActions {
         }
 
         @Override
-        public final void onResult(Boolean result) {
+        public final void accept(Boolean result) {
             callback.onResult(result);
 
             if (result) {
@@ -179,13 +216,13 @@ public final class FootballPublisher extends PublisherActions {
 
                 String leagueId = this.leagueId;
                 // Listeners get an empty string when no league id is known.
-                for (ListenerList.ListenerIterator iterator = ListenerIterators.of(listeners, listeners); iterator.hasNext();)
+                for (ListenerList.ListenerIterator iterator = listeners.iterator(); iterator.hasNext();)
                     ((FavoriteTeamListener) iterator.next()).onFavoriteTeamChanged(
                             TextUtils.isEmpty(leagueId) ? "" : leagueId, primary);
 
                 // Listeners receive an unmodifiable copy, so later changes to favorites do not
                 // show through.
-                notifyFavoritesChanged(DesugarCollections.unmodifiableSet(new LinkedHashSet<>(favorites)));
+                notifyFavoritesChanged(DesugarCollections.unmodifiableSet(new LinkedHashSet<PublisherInfo>(favoriteTeams == null ? Collections.emptySet() : favoriteTeams)));
             }
         }
     }
@@ -195,14 +232,14 @@ public final class FootballPublisher extends PublisherActions {
      * and sport_id=cricket only for cricket teams.
      */
     public final void setFavorite(@NonNull PublisherInfo info, @NonNull Consumer2<Boolean> callback, @Nullable String homeCityID, boolean follow) {
-        CachedRequest feedConfig = configHolder.request;
+        CachedRequest feedConfig = accountRef.value;
         if (feedConfig == null) {
             callback.onResult(Boolean.FALSE);
             return;
         }
 
         RecommendationServices rs = services;
-        TeamRequest request = new TeamRequest(rs.client, RecommendationServices.defaultOptions, feedConfig, publisherType);
+        TeamRequest request = new TeamRequest(rs.client, RecommendationServices.defaultOptions, feedConfig, type);
         FavoriteResultCallback resultCallback = new FavoriteResultCallback(info, callback, follow);
         String publisherUid = info.id;
 
@@ -210,7 +247,7 @@ public final class FootballPublisher extends PublisherActions {
             @Override
             public final void onFailure() {
                 Boolean bool = Boolean.TRUE;
-                resultCallback.onResult(bool);
+                resultCallback.accept(bool);
             }
 
             @Override
@@ -220,7 +257,7 @@ public final class FootballPublisher extends PublisherActions {
                     if (TextUtils.isEmpty(leagueId))
                         return;
                     resultCallback.leagueId = leagueId;
-                    resultCallback.onResult(true);
+                    resultCallback.accept(true);
 
                     PrefFile.MmkvPreferences prefs = PublisherActions.preferences;
                     int followCount = prefs.getInt("set_favorite_team_count", 0);
@@ -240,7 +277,7 @@ public final class FootballPublisher extends PublisherActions {
             b.appendQueryParameter("user_id", homeCityID);
         }
 
-        if (publisherType == PublisherType.CRICKET_TEAM) {
+        if (type == PublisherType.CRICKET_TEAM) {
             b.appendQueryParameter("sport_id", "cricket");
         }
 
@@ -250,19 +287,46 @@ public final class FootballPublisher extends PublisherActions {
 
     @NonNull
     @Override
-    public final String getCacheSuffix() {
+    public final String getKeySuffix() {
         return "_football";
     }
 
     /**
      * Empties favoriteTeams and leaves it null until it is set again.
      */
-    @Override
     public final void clearFavorites() {
         Handler handler = ThreadUtils.mainHandler;
         if (favoriteTeams != null) {
             favoriteTeams.clear();
             favoriteTeams = null;
         }
+    }
+
+    /** Adds a team to the favorites, which start empty once cleared. */
+    public final void addFavorite(@NonNull PublisherInfo info) {
+        if (favoriteTeams == null) {
+            favoriteTeams = new LinkedHashSet<>();
+        }
+        favoriteTeams.add(info);
+    }
+
+    /** Tells the publisher listeners the current favorite teams. */
+    public final void notifyFavoritesChanged(@NonNull Set<PublisherInfo> favorites) {
+        for (PublisherSetListener listener : publisherListeners) {
+            listener.onPublishersChanged(favorites);
+        }
+    }
+
+    /**
+     * The followed teams the sports service sent: newly listed ones are followed, missing ones
+     * unfollowed.
+     */
+    public final void onItemsChanged(@NonNull Set<PublisherInfo> teams) {
+        Set<PublisherInfo> current = getFollowed();
+        Set<PublisherInfo> added = new LinkedHashSet<>(teams);
+        added.removeAll(current);
+        Set<PublisherInfo> removed = new LinkedHashSet<>(current);
+        removed.removeAll(teams);
+        applySelection(added, removed, null);
     }
 }

@@ -12,6 +12,9 @@ class FootballRepository(private val context: Context, val dao: FootballSubscrip
 
     fun isSubscribed(): Boolean = areNotificationsEnabled()
 
+    /** Reads the followed list of the parameters' type; true while it holds anything. */
+    suspend fun updateSubscription(parameters: SubscribedListParameters): Any = dao.countSubscriptions(parameters.type) > 0
+
     fun logError(throwable: Throwable) {
         Log.e("FootballRepository", "Dropped a stored subscription", throwable)
     }

@@ -9,4 +9,16 @@ abstract class FootballSubscriptionDao {
     abstract fun matches(): Flow<List<TournamentState>>
 
     abstract fun teams(): Flow<List<SubscribedTeam>>
+
+    /** Emits once on collection and again after each change of a followed team, match or tournament. */
+    abstract fun followedChanges(): Flow<Unit>
+
+    /** Stores or replaces a followed tournament; returns its row id. */
+    abstract suspend fun insertTournament(tournament: TournamentEntity): Long
+
+    /** Drops a followed tournament; returns how many rows went. */
+    abstract suspend fun deleteTournament(id: Long): Int
+
+    /** How many teams, matches or tournaments are followed, by [type]. */
+    abstract suspend fun countSubscriptions(type: SubscriptionType): Int
 }

@@ -4,6 +4,9 @@ import android.os.Parcel
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.getLastInsertedRowId
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import com.opera.android.apexfootball.db.TeamSubscriptionType
 import com.opera.android.apexfootball.model.Match
@@ -84,6 +87,55 @@ public class FootballSubscriptionDao_Impl(
               _stmt.getLong(_columnIndexOfOrder)))
         }
         _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override fun followedChanges(): Flow<Unit> =
+      createFlow(__db, false, arrayOf("subscribed_team", "subscribed_match", "tournament")) { _ -> }
+
+  public override suspend fun insertTournament(tournament: TournamentEntity): Long =
+      performSuspending(__db, false, true) { _connection ->
+        val _stmt: SQLiteStatement = _connection.prepare("INSERT OR REPLACE INTO `tournament` (`id`,`name`,`logo_url`,`country`,`stage_id`,`season`) VALUES (?,?,?,?,?,?)")
+        try {
+          _stmt.bindLong(1, tournament.id)
+          _stmt.bindText(2, tournament.name)
+          _stmt.bindText(3, tournament.logoUrl)
+          _stmt.bindText(4, tournament.country)
+          _stmt.bindLong(5, tournament.stageId)
+          val _season = tournament.season
+          if (_season == null) _stmt.bindNull(6) else _stmt.bindText(6, _season)
+          _stmt.step()
+        } finally {
+          _stmt.close()
+        }
+        getLastInsertedRowId(_connection)
+      }
+
+  public override suspend fun deleteTournament(id: Long): Int =
+      performSuspending(__db, false, true) { _connection ->
+        val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM `tournament` WHERE `id` = ?")
+        try {
+          _stmt.bindLong(1, id)
+          _stmt.step()
+        } finally {
+          _stmt.close()
+        }
+        getTotalChangedRows(_connection)
+      }
+
+  public override suspend fun countSubscriptions(type: SubscriptionType): Int {
+    val _table = when (type) {
+      SubscriptionType.Team -> "subscribed_team"
+      SubscriptionType.Match -> "subscribed_match"
+      SubscriptionType.Tournament -> "tournament"
+    }
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare("SELECT COUNT(*) FROM `" + _table + "`")
+      try {
+        if (_stmt.step()) _stmt.getLong(0).toInt() else 0
       } finally {
         _stmt.close()
       }

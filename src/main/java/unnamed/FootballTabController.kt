@@ -117,7 +117,7 @@ class FootballTabController(
         // Here holder must be a LayoutInflater and data a FootballPagerAdapter. A position past
         // its pages leaves the tab text unset.
         val inflater = holder as LayoutInflater
-        val matchRoundInfo = (data as FootballPagerAdapter).pages.getOrNull(position)
+        val matchRoundInfo = (data as FootballPagerAdapter).pageInfos.getOrNull(position)
 
         val view = inflater.inflate(
             R.layout.football_tab_view,

@@ -64,7 +64,7 @@ class ForwardingCallback5(val target: Any) : NewsHostResolver.HostsCallback, OnC
         NavigationHelper.navigate(target as FootballSearchTeamsFragment, destination)
     }
     override fun onComplete(task: Task<Any?>) {
-        Boot.onTaskComplete(target as BootCallback, task, false, true)
+        Boot.onRemoteConfigFetched(target as RemoteConfigClient, task, false, true)
     }
     override fun create(configuration: DatabaseOpenHelper.Configuration): DatabaseOpenHelper {
         val context = target as Context

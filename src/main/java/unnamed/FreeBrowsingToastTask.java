@@ -54,10 +54,8 @@ public final class FreeBrowsingToastTask implements Runnable {
                 // or on a forced run if the last one was not today.
                 if (TextUtils.isEmpty(manager.currentConfig.endpoint.fbtToken)) {
                     if (lastShownAt > 0L) {
-                        // FREE_BROWSING_STOPPED_TOAST
-                        final String s = manager.feedConfig.settings.values.strings[17];
-                        // FREE_BROWSING_CLAIM_URL
-                        final String s2 = manager.feedConfig.settings.values.strings[18];
+                        final String s = manager.feedConfig.values.data.stringValues[FeedConfig.StringOption.FREE_BROWSING_STOPPED_TOAST.ordinal()];
+                        final String s2 = manager.feedConfig.values.data.stringValues[FeedConfig.StringOption.FREE_BROWSING_CLAIM_URL.ordinal()];
                         // With no stopped-toast text, both stored keys are cleared and no toast is
                         // posted.
                         if (TextUtils.isEmpty(s)) {
@@ -71,8 +69,7 @@ public final class FreeBrowsingToastTask implements Runnable {
                         }
                     }
                 } else if (lastShownAt <= 0L || (force && !DateUtils.isToday(lastShownAt))) {
-                    // FREE_BROWSING_STARTED_TOAST
-                    final String s3 = manager.feedConfig.settings.values.strings[16];
+                    final String s3 = manager.feedConfig.values.data.stringValues[FeedConfig.StringOption.FREE_BROWSING_STARTED_TOAST.ordinal()];
                     // Empty started-toast text posts nothing and records nothing.
                     if (!TextUtils.isEmpty(s3)) {
                         EventDispatcher2.post(new EventTask(new StartToastTask(appContext, s3), new UiRunnable(region, 5)));

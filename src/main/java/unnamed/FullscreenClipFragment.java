@@ -23,7 +23,7 @@ import com.opera.android.ShowRequest;
 import com.opera.android.custom_views.ExplodeWidget;
 import com.opera.android.custom_views.StylingImageView;
 import com.opera.android.news.social.media.widget.VideoControl;
-import com.opera.android.news.social.media.widget.VideoControllerView;
+import com.opera.android.news.social.media.widget.VideoControlView;
 import com.opera.android.news.social.media.widget.VideoView;
 import com.opera.android.utilities.StringUtils;
 
@@ -34,7 +34,7 @@ import com.opera.android.utilities.StringUtils;
 public final class FullscreenClipFragment extends BaseFragment {
 
     @Nullable
-    public VideoControllerView videoController;
+    public VideoControlView videoController;
     @Nullable
     public CompleteLayoutController completeController;
     @Nullable
@@ -78,8 +78,8 @@ public final class FullscreenClipFragment extends BaseFragment {
 
     @NonNull
     @Override
-    public SystemBarColor getSystemBarColor() {
-        return SystemBarColor.BLACK;
+    public StatusBarStyle getStatusBarStyle() {
+        return StatusBarStyle.BLACK;
     }
 
     @Nullable
@@ -92,7 +92,7 @@ public final class FullscreenClipFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Paired with the unregister in onStop.
-        PlaybackEventBus.get().register(this);
+        PlaybackEventBus.getInstance().register(this);
         playbackHost.prepare();
         // Only landscape changes system UI visibility, and onStop resets it under the same
         // condition.
@@ -200,7 +200,7 @@ public final class FullscreenClipFragment extends BaseFragment {
         playbackHost.release();
         VideoPlayerCache.releaseAll();
         playbackHost.close();
-        PlaybackEventBus.get().unregister(this);
+        PlaybackEventBus.getInstance().unregister(this);
         super.onStop();
     }
 
@@ -223,9 +223,9 @@ public final class FullscreenClipFragment extends BaseFragment {
         topStub.inflate();
         // Live videos get the FULLSCREEN_LIVE controller type, and everything else gets
         // FULLSCREEN.
-        final VideoControllerView controller = videoController = new VideoControllerView(
+        final VideoControlView controller = videoController = new VideoControlView(
                 getContext(),
-                BaseFragment.getNewsfeedController(),
+                BaseFragment.getNewsFeedBackend(),
                 ((FeedItemData) playbackHost.data).getVideo() != null
                         && ((FeedItemData) playbackHost.data).getVideo().isLive() ?
                         VideoControl.MediaType.FULLSCREEN_LIVE : VideoControl.MediaType.FULLSCREEN,

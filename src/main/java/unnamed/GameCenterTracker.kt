@@ -14,10 +14,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
+import java.io.IOException
 import java.nio.charset.StandardCharsets
 import java.util.Collections
 import java.util.concurrent.TimeUnit
@@ -121,14 +123,14 @@ object GameCenterTracker {
             }
             if (httpClient == null) {
                 val builder =
-                    OkHttpClient.Builder().b(5L, TimeUnit.SECONDS).d(5L, TimeUnit.SECONDS)
-                httpClient = OkHttpClient(builder)
+                    OkHttpClient.Builder().connectTimeout(5L, TimeUnit.SECONDS).readTimeout(5L, TimeUnit.SECONDS)
+                httpClient = builder.build()
             }
             // The payload is built off the caller's thread. A null payload drops the event
             // silently.
             AppScope.launch(Dispatchers.IO) {
                 val requestBody = buildPayload(event, params) ?: return@launch
-                EventSender.send(httpClient, requestBody)
+                publish(httpClient, requestBody)
             }
         }
 
@@ -152,12 +154,12 @@ object GameCenterTracker {
                         tokenData = token
                         GamesSdkPrefs.prefs
                             .edit()
-                            .putBoolean("KEY_GAME_HOME_OPTIMIZE", token.isHomeOptimize)
+                            .putBoolean("KEY_GAME_HOME_OPTIMIZE", token.homeOptimize)
                             .apply()
-                        homeOptimize = token.isSdkOpenGc
+                        homeOptimize = token.sdkOpenGc
                         GamesSdkPrefs.prefs
                             .edit()
-                            .putBoolean("KEY_GAME_HOME_POPUP_ON", token.isPopupOn)
+                            .putBoolean("KEY_GAME_HOME_POPUP_ON", token.popupOn)
                             .apply()
 
                         popupData = token.popup
@@ -207,7 +209,7 @@ object GameCenterTracker {
             params["r"] = "GLOBAL"
             params["l"] = LocaleHelper.language
             params["loc"] = LocaleHelper.region
-            params["traceId"] = IdGenerators.INSTANCE.generateId()
+            params["traceId"] = IdGenerators.HexIdGenerator.generateId()
 
             val pl =
                 requestClient.buildRequest(params, cb)
@@ -241,12 +243,12 @@ object GameCenterTracker {
             var versionName = ""
             try {
                 versionName = appContext.applicationContext.packageManager
-                    .getPackageInfo(appContext.packageName, 0).versionName
+                    .getPackageInfo(appContext.packageName, 0).versionName ?: ""
             } catch (e: PackageManager.NameNotFoundException) {
                 // version name stays empty
             }
             pi["version_1"] = versionName
-            ImmutableMapFactory.copyOf(pi)
+            pi.toMap()
         }
 
         /**
@@ -254,6 +256,26 @@ object GameCenterTracker {
          * under event_f.
          */
         private val immediateEvents: MutableList<String> = arrayListOf("rec_page_new", "cold_start")
+
+        private var cachedUserAgent: String? = null
+
+        /**
+         * Publishes the event message to the Pub/Sub topic of the current token, authorized by
+         * the token. A missing token or a failed call drops the event.
+         */
+        private fun publish(client: OkHttpClient?, body: RequestBody) {
+            val token = tokenData ?: return
+            val request = Request.Builder()
+                .url("https://pubsub.googleapis.com/v1/" + token.topic + ":publish")
+                .header("Authorization", "Bearer " + token.tokenValue)
+                .post(body)
+                .build()
+            try {
+                client?.newCall(request)?.execute()?.close()
+            } catch (e: IOException) {
+                // The event is dropped
+            }
+        }
 
         @OptIn(ExperimentalEncodingApi::class)
         private fun buildPayload(event: String, params: Map<String, String>): RequestBody? {
@@ -266,17 +288,17 @@ object GameCenterTracker {
             attributes.put("ts", System.currentTimeMillis().toString())
             attributes.put("lan", LocaleHelper.language)
             attributes.put("region", LocaleHelper.region)
-            if (!TextUtils.isEmpty(CollectionToArray.activeFrom)) {
-                attributes.put("active_from", CollectionToArray.activeFrom)
+            if (!TextUtils.isEmpty(Utility.launchSource)) {
+                attributes.put("active_from", Utility.launchSource)
             }
-            if (!TextUtils.isEmpty(CollectionToArray.pageSource)) {
-                attributes.put("page_source", CollectionToArray.pageSource)
+            if (!TextUtils.isEmpty(Utility.pageSource)) {
+                attributes.put("page_source", Utility.pageSource)
             }
             if (!TextUtils.isEmpty(tokenData?.sdkChannel)) {
                 attributes.put("channel", tokenData?.sdkChannel)
             }
-            if (!TextUtils.isEmpty(CollectionToArray.expInfo)) {
-                attributes.put("exp_info", CollectionToArray.expInfo)
+            if (!TextUtils.isEmpty(Utility.expInfo)) {
+                attributes.put("exp_info", Utility.expInfo)
             }
 
             // JSONObject.put replaces existing keys, so caller params override the device info,
@@ -300,11 +322,11 @@ object GameCenterTracker {
                     return null // Skip if GID not ready
                 }
 
-                // The default user agent is looked up once and cached in SystemProperties.
-                var userAgent = SystemProperties.userAgent
+                // The default user agent is looked up once and cached.
+                var userAgent = cachedUserAgent
                 if (userAgent == null) {
                     userAgent = WebSettings.getDefaultUserAgent(AppContextHolder2.appContext)
-                    SystemProperties.userAgent = userAgent
+                    cachedUserAgent = userAgent
                 }
                 attributes.put("ua", userAgent)
                 attributes.put("gid", gid)

@@ -31,7 +31,7 @@ class GameDetailBinding(
         @JvmStatic
         fun inflate(inflater: LayoutInflater): GameDetailBinding {
             val root = inflater.inflate(R.layout.mggc_activity_game_detail, null, false) as ConstraintLayout
-            val loading = root.findViewById<View>(R.id.loading_layout)
+            val loading = ViewCompat.requireViewById<View>(root, R.id.loading_layout)
             return GameDetailBinding(
                 root,
                 ViewCompat.requireViewById(root, R.id.icon_loading),

@@ -72,7 +72,7 @@ object GameLocaleSetup {
                 country == "in" -> SdkRegion.IN
                 country == "ru" -> SdkRegion.RU
                 // The checks run in order, so in and ru take precedence over the EU list.
-                country in AuthorizedDomainsConfig.euCountries -> SdkRegion.EU
+                country in AuthorizedDomainsConfig.TERMS_COUNTRIES -> SdkRegion.EU
                 else -> SdkRegion.Default
             }
         }
@@ -101,15 +101,15 @@ object GameLocaleSetup {
                 if (activity.isGameActivity() || activity is GameDetailActivity) {
                     val config = activity.resources.configuration
                     val systemLocale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        LocaleCompat.firstLocale(config.locales)
+                        LocaleCompat.getFirstLocale(config.locales)
                     } else {
                         config.locale
                     }
-                    val appLocale = LocaleHelper.getLocale(LocaleHelper.getStoredLocaleTag())
+                    val appLocale = LocaleResources.chosenLocale()
                     // Resources are rewritten only when the stored app locale differs from the
                     // configuration's first locale.
                     if (appLocale != systemLocale) {
-                        LocaleHelper.applyLocale(activity.resources)
+                        LocaleResources.applyLocale(activity.resources)
                     }
                 }
             }

@@ -47,16 +47,16 @@ class GameListRequest : AbstractDataRequest<Any>() {
 
     override fun buildParams(): HashMap<String, String> {
         val base = super.buildParams()
-        // r is always GLOBAL. Language and region are read from LocaleInfo on every build.
+        // r is always GLOBAL. Language and region are read from LocaleHelper on every build.
         base["r"] = "GLOBAL"
-        base["l"] = LocaleInfo.language
-        base["loc"] = LocaleInfo.region
+        base["l"] = LocaleHelper.language
+        base["loc"] = LocaleHelper.region
         return base
     }
 
     override fun getPath(): String {
         // The host is read on each call, not stored.
-        val invoke = AidProvider.INSTANCE.get()
+        val invoke = AidProvider.INSTANCE.baseUrl
         return invoke
     }
 

@@ -9,7 +9,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class GameLoadViewModel : CloseableViewModel() {
+class GameLoadViewModel : androidx.lifecycle.ViewModel() {
 
     @JvmField
     var active: Boolean = false

@@ -60,7 +60,7 @@ class GamePopupController : GameDialogManager.PopupExecutor {
         // With no stored time the epoch is used, so a first request passes the day check.
         val lastTime = Date(prefs.getLong("HOME_GAME_DIALOG_TIMESTAMP", 0L))
         val today = Date(System.currentTimeMillis())
-        if (DateUtils.daysBetween(lastTime, today) == 0) return
+        if (CommonUtils.daysBetween(lastTime, today) == 0) return
 
         popupController.load(PopupLambda(1, this, h))
     }

@@ -6,11 +6,12 @@ class GameShareAction(
 ) : Function1<GameDialogParams, Unit> {
 
     /**
-     * Shares the item given at construction; the params passed in are not read.
+     * Opens the game of the item given at construction on the game page; the params passed in are
+     * not read.
      */
     override fun invoke(params: GameDialogParams) {
         val requireContext = this.fragment.requireContext()
-        val gameItem = this.item.item
-        SearchCountryController.share(requireContext, gameItem, this.fragment.shareViewModel)
+        val gameItem = this.item.item ?: return
+        GameLauncher.openGame(requireContext, gameItem, this.fragment.shareViewModel)
     }
 }

@@ -82,7 +82,7 @@ class GameShortcutPopupHandler : GameDialogManager.PopupExecutor {
             if (isGCInstalled) {
                 return false
             }
-            if (ShortcutUtils.checker.hasShortcut("mggc_shortcut_entry")) {
+            if (ShortcutUtils.ShortcutHelpers.hasPinnedShortcut("mggc_shortcut_entry")) {
                 return false
             }
             val lastShowTime = popup.getLong("START_SHORTCUT_POPUP_TIME", 0L)

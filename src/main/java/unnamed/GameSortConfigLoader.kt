@@ -80,7 +80,7 @@ internal class GameSortConfigLoader : AbstractDataRequest<ConfigData>() {
     }
 
     override fun getPath(): String {
-        return AidProvider.INSTANCE.get()
+        return AidProvider.INSTANCE.baseUrl
     }
 
     override fun getMethodName(): String {

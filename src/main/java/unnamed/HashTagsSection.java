@@ -59,7 +59,6 @@ public final class HashTagsSection extends FeedItemHolder {
             Context context = getHostContext();
             ActionCallback actionCallback = new ActionCallback(this);
             FollowTagTask followTagTask = new FollowTagTask(listener, listItem, context, tagData, actionCallback);
-            HashSet hashSet = StringUtils.stringSet;
             listener.repository.runAfterLogin(followTagTask, context, "other_social_user_following_page");
         } else if (s.equals("holder") && listItem.type == AdFlags.HASH_LIST_TAGS) {
             openFragment(BaseFragment.FragmentTransaction.create(new HashTagRequest((TagData) listItem.data), false));
@@ -103,7 +102,7 @@ public final class HashTagsSection extends FeedItemHolder {
             // from the repository.
             if (HashTagsSection.this.cachedItems != null) {
                 if (feedLoadCallback != null) {
-                    feedLoadCallback.onLoaded(HashTagsSection.this.cachedItems);
+                    feedLoadCallback.onItemsLoaded(HashTagsSection.this.cachedItems);
                 }
                 HashTagsSection.this.cachedItems = null;
             } else {

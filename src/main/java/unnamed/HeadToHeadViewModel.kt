@@ -2,7 +2,7 @@ package unnamed
 
 class HeadToHeadViewModel(
     @JvmField val getHeadToHeadModelsUseCase: GetHeadToHeadModelsUseCase,
-) : CloseableViewModel() {
+) : androidx.lifecycle.ViewModel() {
 
     @JvmField
     var job: LoadTask? = null

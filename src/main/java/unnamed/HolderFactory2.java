@@ -11,7 +11,7 @@ public final class HolderFactory2 implements ActionTarget.ViewHolderFactory {
     }
 
     @Override
-    public final ActionTarget createHolder(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final ActionTarget create(LayoutInflater inflater, ViewGroup viewGroup) {
         // Values outside 0 to 4 fall back to the pics post holder.
         switch (layoutType) {
             case 0:

@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 
 import com.opera.android.news.social.media.widget.VideoControl;
 
-public final class HolderFactory3 implements ItemViewHolder.ViewHolderFactory {
+public final class HolderFactory3 implements ActionTarget.ViewHolderFactory {
     public final int type;
 
     @Override
-    public final ItemViewHolder createHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ActionTarget create(LayoutInflater layoutInflater, ViewGroup viewGroup) {
 
         // Type 0 builds a slim LIVE clip slide holder; every other value, negatives included,
         // builds the recommend-more header holder.
@@ -20,7 +20,7 @@ public final class HolderFactory3 implements ItemViewHolder.ViewHolderFactory {
                 // With attachToRoot false, the parent supplies layout params but does not receive
                 // the view.
                 return new ClipSlideViewHolder(layoutInflater.inflate(slideLayout, viewGroup, false),
-                        ClipSlideViewHolder.Style.SLIM, VideoControl.MediaType2.LIVE);
+                        ClipSlideViewHolder.Style.SLIM, VideoControl.MediaType.LIVE);
             default:
                 int moreLayout = LayoutIds.social_holder_recommend_more;
                 return new SocialHeaderViewHolder(layoutInflater.inflate(moreLayout, viewGroup, false));

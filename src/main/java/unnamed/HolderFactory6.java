@@ -13,7 +13,7 @@ public final class HolderFactory6 implements ActionTarget.ViewHolderFactory
 	}
 
 	@Override
-	public final ActionTarget createHolder(LayoutInflater layoutInflater, ViewGroup viewGroup)
+	public final ActionTarget create(LayoutInflater layoutInflater, ViewGroup viewGroup)
 	{
 		// Kind 0 builds the empty download list holder. Any other kind builds the pics post
 		// holder.

@@ -43,7 +43,7 @@ public final class ImageLoadTask extends BackgroundTask<Void, Void, IndexedPair<
     /**
      * i and i2 are the target width and height; the bitmap is stretched to exactly that size.
      */
-    public ImageLoadTask(@NonNull Bitmap bitmap, @NonNull ContentResolver contentResolver, @NonNull BitmapResultListener resultListener, int i, int i2) {
+    public ImageLoadTask(@NonNull Bitmap bitmap, @NonNull ContentResolver contentResolver, @NonNull ImageLoadListener resultListener, int i, int i2) {
         this.uri = null;
         this.bitmap = bitmap;
         this.resolver = contentResolver;

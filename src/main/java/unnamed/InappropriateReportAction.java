@@ -18,7 +18,7 @@ public final class InappropriateReportAction extends FeedbackOption {
     @Nullable
     public final Consumer2<?> callback;
 
-    public InappropriateReportAction(@NonNull NewsArticle newsArticle, @NonNull FeedbackOption.Listener listener, @Nullable Consumer2<?> consumer2) {
+    public InappropriateReportAction(@NonNull NewsArticle newsArticle, @NonNull FeedbackReporter listener, @Nullable Consumer2<?> consumer2) {
         super(newsArticle, R.glyph.glyph_news_feedback_inappropriate, R.string.comments_report_abuse, listener);
         this.callback = consumer2;
     }
@@ -28,7 +28,7 @@ public final class InappropriateReportAction extends FeedbackOption {
         // Reasons come from the article first, then from the config entry for its category, then
         // from the "fallback" entry.
         NewsArticle newsArticle = this.article;
-        List reasons = newsArticle.feedbackReasons;
+        List reasons = newsArticle.reportReasons;
         if (reasons == null || reasons.isEmpty()) {
             FeedConfig feedConfig = FeedConfigProvider.getInstance().config;
             // reasons is reset, so if there is no config or map the else branch runs.
@@ -50,7 +50,7 @@ public final class InappropriateReportAction extends FeedbackOption {
             SelectionHandler handler = new SelectionHandler(this, 3);
             SheetManager sheetManager = SheetHost.from(context);
             Consumer2<?> callback = this.callback;
-            sheetManager.show(InAppropriatePopup.create(this.sourceItem, callback, handler, reasons, true));
+            sheetManager.show(InAppropriatePopup.create(this.textRes, callback, handler, reasons, true));
         } else {
             List<FeedbackReason> emptyReasons = Collections.emptyList();
             if (!CollectionUtils2.isNullOrEmpty(emptyReasons)) {

@@ -108,7 +108,7 @@ public class InboxFragment extends AbstractFragment {
     @Override
     public final void onDestroyView() {
         // The tabs view is torn down before this fragment's own view.
-        if (tabsFragment != null) tabsFragment.onDestroyView2();
+        if (tabsFragment != null) tabsFragment.onPageViewDestroyed();
         super.onDestroyView();
     }
 
@@ -116,7 +116,7 @@ public class InboxFragment extends AbstractFragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedState) {
         super.onViewCreated(view, savedState);
         if (tabsFragment != null) {
-            tabsFragment.onViewCreated2(view,savedState);
+            tabsFragment.onPageViewCreated(view,savedState);
         }
     }
 }

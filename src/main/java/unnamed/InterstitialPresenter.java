@@ -231,7 +231,7 @@ public final class InterstitialPresenter extends AdActivity.Delegate {
             CloseCountdown dialogState = dialog.kind;
             // Removes the pending tick so the countdown does not advance while paused; onResume
             // restarts it.
-            MainThread.mainHandler.removeCallbacks(dialogState.tickRunnable);
+            ThreadUtils.mainHandler.removeCallbacks(dialogState.tickRunnable);
         }
 
         state.getClass();

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
-class InvalidDataHistoriesViewModel(repository: PushHistoryRepository) : CloseableViewModel() {
+class InvalidDataHistoriesViewModel(repository: PushHistoryRepository) : androidx.lifecycle.ViewModel() {
     /**
      * Eager sharing starts collecting at once; an empty list is exposed until the repository first
      * emits.

@@ -21,11 +21,11 @@ public final class ItemCycler {
     @NonNull
     public final ArrayList items;
 
-    public ItemCycler(@NonNull ItemSource articleSource, int max) {
+    public ItemCycler(@NonNull PublisherGroupEntry articleSource, int max) {
         // Copies the source list, so later changes to the source do not affect cycling.
-        this.items = new ArrayList(articleSource.items);
+        this.items = new ArrayList(articleSource.articles);
         // After clamping, maxCount lies in 0..size, so 0 is the only value that means all items.
-        this.maxCount = MathUtils.clamp(max, 0, articleSource.items.size());
+        this.maxCount = MathUtils.clamp(max, 0, articleSource.articles.size());
     }
 
     @NonNull

@@ -191,57 +191,57 @@ public final class JsonEventAdapter implements EventParser, EventArrayWriter, an
             // fall through to null.
             switch (TaskJsonCodec.toOrdinal(event)) {
                 case 0:
-                    return new FeedbackTracker.ArticleImpressionEvent(jSONObject, 1);
+                    return new FeedbackTracker.ImpressionEvent(jSONObject, 1);
                 case 1:
-                    return new FeedbackTracker.ArticleViewEvent(jSONObject, 2);
+                    return new FeedbackTracker.ImpressionEvent(jSONObject, 2);
                 case 2:
-                    return new FeedbackTracker.ReadProgressEvent(jSONObject);
+                    return new FeedbackTracker.ArticleReadEvent(jSONObject);
                 case 3:
-                    return new FeedbackTracker.VideoEventA(jSONObject, 4);
+                    return new FeedbackTracker.BasicArticleEvent(jSONObject, 4);
                 case 4:
-                    return new FeedbackTracker.ShareArticleEvent(jSONObject);
+                    return new FeedbackTracker.ArticleShareEvent(jSONObject);
                 case 5:
-                    return new FeedbackTracker.ArticleCardEventA(jSONObject);
+                    return new FeedbackTracker.CardImpressionEvent(jSONObject);
                 case 8:
-                    return new FeedbackTracker.StatusEvent(jSONObject);
+                    return new FeedbackTracker.VoteEvent(jSONObject);
                 case 9:
-                    return new FeedbackTracker.InfoEvent(jSONObject);
+                    return new FeedbackTracker.VoteCancelEvent(jSONObject);
                 case 10:
                     return new FeedbackTracker.AccessEventRequest(jSONObject, 11);
                 case 11:
                     return new FeedbackTracker.AccessEventResult(jSONObject, 12);
                 case 12:
-                    return new FeedbackTracker.DetailEvent(jSONObject);
+                    return new FeedbackTracker.VideoPlayEvent(jSONObject);
                 case 13:
-                    return new FeedbackTracker.PlayerEventA(jSONObject, 14);
+                    return new FeedbackTracker.BasicMediaEvent(jSONObject, 14);
                 case 14:
-                    return new FeedbackTracker.GenericEvent(jSONObject);
+                    return new FeedbackTracker.MediaDurationEvent(jSONObject);
                 case 15:
-                    return new FeedbackTracker.SourceTypeEvent(jSONObject);
+                    return new FeedbackTracker.MediaCommentEvent(jSONObject);
                 case 16:
-                    return new FeedbackTracker.LinkedEvent(jSONObject, 17);
+                    return new FeedbackTracker.BasicReasonEvent(jSONObject, 17);
                 case 17:
-                    return new FeedbackTracker.PlayerEventB(jSONObject, 18);
+                    return new FeedbackTracker.SimpleMediaEvent(jSONObject, 18);
                 case 18:
-                    return new FeedbackTracker.TypedEvent(jSONObject, 19);
+                    return new FeedbackTracker.SimpleReasonEvent(jSONObject, 19);
                 case 19:
-                    return new FeedbackTracker.SessionTimedEvent(jSONObject, 20);
+                    return new FeedbackTracker.GenericTimedEvent(jSONObject, 20);
                 case 20:
-                    return new FeedbackTracker.PublisherFollowEvent(jSONObject);
+                    return new FeedbackTracker.PublisherTapEvent(jSONObject);
                 case 21:
-                    return new FeedbackTracker.PublisherActionEvent(jSONObject, 22);
+                    return new FeedbackTracker.PublisherShowEvent(jSONObject, 22);
                 case 22:
                     return new FeedbackTracker.FollowActionEvent(jSONObject, 23);
                 case 23:
                     return new FeedbackTracker.UnfollowActionEvent(jSONObject, 24);
                 case 24:
-                    return new FeedbackTracker.PublisherShowEvent(jSONObject, 25);
+                    return new FeedbackTracker.BasicPublisherEvent(jSONObject, 25);
                 case 25:
-                    return new FeedbackTracker.PublisherHideEvent(jSONObject, 26);
+                    return new FeedbackTracker.SimplePublisherEvent(jSONObject, 26);
                 case 26:
-                    return new FeedbackTracker.PublisherTapEvent(jSONObject, 27);
+                    return new FeedbackTracker.PlainPublisherEvent(jSONObject, 27);
                 case 27:
-                    return new FeedbackTracker.PublisherSwipeEvent(jSONObject, 28);
+                    return new FeedbackTracker.CustomPublisherEvent(jSONObject, 28);
                 case 28:
                     return new FeedbackTracker.PublisherCloseEvent(jSONObject, 29);
                 case 29:
@@ -249,111 +249,111 @@ public final class JsonEventAdapter implements EventParser, EventArrayWriter, an
                 case 30:
                     return new FeedbackTracker.AccountTypeEvent(jSONObject);
                 case 35:
-                    return new FeedbackTracker.RecordEvent(jSONObject);
+                    return new FeedbackTracker.PageShownEvent(jSONObject);
                 case 36:
                     return new FeedbackTracker.SlidingFriendsEvent(jSONObject, 37);
                 case 37:
-                    return new FeedbackTracker.FollowSuggestionEvent(jSONObject, 38);
+                    return new FeedbackTracker.PublisherFollowEvent(jSONObject, 38);
                 case 38:
-                    return new FeedbackTracker.FollowEventSliding(jSONObject, 39);
+                    return new FeedbackTracker.SocialPublisherShowEvent(jSONObject, 39);
                 case 39:
                     return new FeedbackTracker.PublisherRequestEvent(jSONObject, 40);
                 case 40:
-                    return new FeedbackTracker.CommentSubEventA(jSONObject, 41);
+                    return new FeedbackTracker.BasicCommentEvent(jSONObject, 41);
                 case 41:
-                    return new FeedbackTracker.CommentSubEventB(jSONObject, 42);
+                    return new FeedbackTracker.SimpleCommentEvent(jSONObject, 42);
                 case 42:
-                    return new FeedbackTracker.SearchEvent(jSONObject, 43);
+                    return new FeedbackTracker.GenericSocialEvent(jSONObject, 43);
                 case 43:
-                    return new FeedbackTracker.AdMatchEventA(jSONObject, 44);
+                    return new FeedbackTracker.BasicMatchEvent(jSONObject, 44);
                 case 44:
-                    return new FeedbackTracker.AdMatchEventB(jSONObject, 45);
+                    return new FeedbackTracker.SimpleMatchEvent(jSONObject, 45);
                 case 45:
-                    return new FeedbackTracker.AdMatchEventC(jSONObject, 46);
+                    return new FeedbackTracker.PlainMatchEvent(jSONObject, 46);
                 case 46:
-                    return new FeedbackTracker.AdMatchEventD(jSONObject, 47);
+                    return new FeedbackTracker.CustomMatchEvent(jSONObject, 47);
                 case 49:
-                    return new FeedbackTracker.AdSlotEventA(jSONObject, 50);
+                    return new FeedbackTracker.BasicActivityEvent(jSONObject, 50);
                 case 50:
-                    return new FeedbackTracker.AdSlotEventB(jSONObject, 51);
+                    return new FeedbackTracker.SimpleActivityEvent(jSONObject, 51);
                 case 51:
-                    return new FeedbackTracker.AdSlotEventC(jSONObject, 52);
+                    return new FeedbackTracker.PlainActivityEvent(jSONObject, 52);
                 case 52:
-                    return new FeedbackTracker.ListPageEvent(jSONObject, 53);
+                    return new FeedbackTracker.GenericPageEvent(jSONObject, 53);
                 case 53:
                     return new FeedbackTracker.ListActionEvent(jSONObject);
                 case 54:
-                    return new FeedbackTracker.OriginEvent(jSONObject);
+                    return new FeedbackTracker.OriginEntryEvent(jSONObject);
                 case 55:
-                    return new FeedbackTracker.ShareEventA(jSONObject, 56);
+                    return new FeedbackTracker.BasicSuggestionEvent(jSONObject, 56);
                 case 56:
-                    return new FeedbackTracker.ShareEventB(jSONObject, 57);
+                    return new FeedbackTracker.SimpleSuggestionEvent(jSONObject, 57);
                 case 57:
-                    return new FeedbackTracker.CommentEventA(jSONObject, 58);
+                    return new FeedbackTracker.OriginExtraEvent(jSONObject, 58);
                 case 58:
-                    return new FeedbackTracker.CommentEventB(jSONObject, 59);
+                    return new FeedbackTracker.BasicOriginEvent(jSONObject, 59);
                 case 59:
-                    return new FeedbackTracker.InfraFeedbackEvent(jSONObject);
+                    return new FeedbackTracker.EntryFeedbackEvent(jSONObject);
                 case 60:
-                    return new FeedbackTracker.ExtraEventA(jSONObject, 61);
+                    return new FeedbackTracker.BasicStyledEvent(jSONObject, 61);
                 case 61:
                     // The action field chooses the class. Only "download_result" gives the
                     // download result event.
-                    return "download_result".equals(jSONObject.optString("action")) ? new FeedbackTracker.DownloadResultEvent(jSONObject) : new FeedbackTracker.ExtraEventB(jSONObject);
+                    return "download_result".equals(jSONObject.optString("action")) ? new FeedbackTracker.DownloadResultEvent(jSONObject) : new FeedbackTracker.DownloadActionEvent(jSONObject);
                 case 62:
-                    return new FeedbackTracker.ContentEvent(jSONObject);
+                    return new FeedbackTracker.UrlActionEvent(jSONObject);
                 case 63:
                     String action = jSONObject.optString("action");
-                    // Any of the four share actions gives ShareEventC. Otherwise
+                    // Any of the four share actions gives VideoShareEvent. Otherwise
                     // "video_track_switch" and "report" are checked, and everything else becomes a
                     // playback event.
                     if (!"share".equals(action) && !"share_failed".equals(action) && !"share_pending".equals(action) && !"share_success".equals(action)) {
-                        return "video_track_switch".equals(action) ? new FeedbackTracker.TargetFormatEvent(jSONObject) : "report".equals(action) ? new FeedbackTracker.ReportEventB(jSONObject) : new FeedbackTracker.VideoPlaybackEvent(jSONObject);
+                        return "video_track_switch".equals(action) ? new FeedbackTracker.VideoTrackSwitchEvent(jSONObject) : "report".equals(action) ? new FeedbackTracker.VideoReportEvent(jSONObject) : new FeedbackTracker.VideoActionEvent(jSONObject);
                     }
-                    return new FeedbackTracker.ShareEventC(jSONObject);
+                    return new FeedbackTracker.VideoShareEvent(jSONObject);
                 case 64:
-                    return new FeedbackTracker.TabPageEvent(jSONObject);
+                    return new FeedbackTracker.PageTimeEvent(jSONObject);
                 case 65:
-                    return new FeedbackTracker.TabEvent(jSONObject);
+                    return new FeedbackTracker.TabTimeEvent(jSONObject);
                 case 66:
-                    return new FeedbackTracker.ArticleDedupEvent(jSONObject);
+                    return new FeedbackTracker.ArticleCountEvent(jSONObject);
                 case 67:
-                    return new FeedbackTracker.TimedEventA(jSONObject, 68);
+                    return new FeedbackTracker.BasicTimedEvent(jSONObject, 68);
                 case 68:
-                    return new FeedbackTracker.TimedEventB(jSONObject, 69);
+                    return new FeedbackTracker.SimpleTimedEvent(jSONObject, 69);
                 case 69:
-                    return new FeedbackTracker.TimedEventC(jSONObject, 70);
+                    return new FeedbackTracker.PlainTimedEvent(jSONObject, 70);
                 case 70:
                     String action2 = jSONObject.optString("action");
                     // The same four share actions as above give ShareTypeEvent here.
                     if (!"share".equals(action2) && !"share_failed".equals(action2) && !"share_pending".equals(action2) && !"share_success".equals(action2)) {
-                        return "report".equals(action2) ? new FeedbackTracker.ReportEventA(jSONObject) : new FeedbackTracker.ActionEvent(jSONObject);
+                        return "report".equals(action2) ? new FeedbackTracker.SquadReportEvent(jSONObject) : new FeedbackTracker.SquadActionEvent(jSONObject);
                     }
                     return new FeedbackTracker.ShareTypeEvent(jSONObject);
                 case 71:
-                    return new FeedbackTracker.SquadPopEvent(jSONObject);
+                    return new FeedbackTracker.SquadPopupEvent(jSONObject);
                 case 72:
-                    return new FeedbackTracker.ActionSourceEvent(jSONObject);
+                    return new FeedbackTracker.SquadPublishEvent(jSONObject);
                 case 73:
                     return new FeedbackTracker.PageRequestEvent(jSONObject);
                 case 74:
-                    return new FeedbackTracker.AdEventA(jSONObject, 75);
+                    return new FeedbackTracker.BasicAdEvent(jSONObject, 75);
                 case 75:
-                    return new FeedbackTracker.AdEventB(jSONObject, 76);
+                    return new FeedbackTracker.SimpleAdEvent(jSONObject, 76);
                 case 76:
                     return new FeedbackTracker.CurrencyEvent(jSONObject);
                 case 77:
-                    return new FeedbackTracker.ExtraEventC(jSONObject, 78);
+                    return new FeedbackTracker.PlainOriginEvent(jSONObject, 78);
                 case 78:
-                    return new FeedbackTracker.RequestIdEvent(jSONObject);
+                    return new FeedbackTracker.OriginRequestEvent(jSONObject);
                 case 79:
-                    return new FeedbackTracker.ExtraEventD(jSONObject, 80);
+                    return new FeedbackTracker.SimpleOriginEvent(jSONObject, 80);
                 case 80:
-                    return new FeedbackTracker.UpdateEvent(jSONObject);
+                    return new FeedbackTracker.AppUpdateEvent(jSONObject);
                 case 81:
-                    return new FeedbackTracker.ArticleImpressionEvent(jSONObject, 82);
+                    return new FeedbackTracker.ImpressionEvent(jSONObject, 82);
                 case 82:
-                    return new FeedbackTracker.ArticleViewEvent(jSONObject, 83);
+                    return new FeedbackTracker.GenericArticleEvent(jSONObject, 83);
                 case 83:
                     return new FeedbackTracker.PodcastPlayEvent(jSONObject);
                 default:

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Hands json and uuid to payloadWriter, then supplies json as a string.
+ * Writes the events of batch uuid into json, then supplies json as a string.
  */
 public final class JsonStringSupplier implements ValueProvider {
     public final JSONObject json;
@@ -23,7 +23,7 @@ public final class JsonStringSupplier implements ValueProvider {
     public final Object get() {
         String result = null;
         try {
-            helper.payloadWriter.write(this.json, this.uuid);
+            helper.callbackFactory.writeBatch(this.json, this.uuid);
             try {
                 result = this.json.toString();
             } catch (ArrayIndexOutOfBoundsException e) {

@@ -75,7 +75,7 @@ public final class LanguageList {
             code = language.country;
         } else {
             SettingsManager manager = AppSettings.getSettingsManager();
-            AuthorizedDomainsConfig selected = manager.getSelectedRegion();
+            AuthorizedDomainsConfig selected = manager.getRecommendationsLocale();
             if (manager.useDeviceRegion() && selected == null) {
                 code = DeviceInfo.getSimCountry();
             } else if (selected != null) {
@@ -119,7 +119,7 @@ public final class LanguageList {
             return "";
         }
         String languageCode = language.language;
-        String name = LocaleNames.getDisplayName(language.country, languageCode);
+        String name = LocaleNames.getCountryName(language.country, languageCode);
         // Falls back to the string resource when the locale lookup gives nothing.
         if (TextUtils.isEmpty(name)) {
             name = this.context.getString(languageInfo.nameRes);

@@ -31,7 +31,7 @@ public final class LauncherComponents {
     }
 
     @Nullable
-    public static ComponentName findHomeComponent(@NonNull Context context, @NonNull OemLauncherRegistry oemRegistry) {
+    public static ComponentName findHomeComponent(@NonNull Context context, @NonNull PushOemManager.OemSetup oemRegistry) {
         PackageManager pm = context.getPackageManager();
         Intent homeIntent = new Intent(Intent.ACTION_MAIN);
         homeIntent.addCategory(Intent.CATEGORY_HOME);

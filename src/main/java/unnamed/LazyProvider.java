@@ -2,14 +2,19 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-public final class LazyProvider<T> implements ValueSource<T>, DeferredValue<T> {
-    public static final FloatHashUtils INITIALIZER = new FloatHashUtils(7);
-    public volatile ValueSource<T> flow;
-    public DeferredValue.OnLoadListener<T> listener;
-    public static final UninitializedMarker UNINITIALIZED = new UninitializedMarker();
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
-    public LazyProvider(final FloatHashUtils floatHashUtils, final ValueSource flow) {
-        this.listener = floatHashUtils;
+public final class LazyProvider<T> implements Provider<T>, Deferred<T> {
+    /** The handler of a provider nobody waits on yet: it does nothing. */
+    public static final Deferred.DeferredHandler<Object> INITIALIZER = provider -> { };
+    public volatile Provider<T> flow;
+    public Deferred.DeferredHandler<T> listener;
+    /** The provider until the value is there: it gives null. */
+    public static final Provider<Object> UNINITIALIZED = () -> null;
+
+    public LazyProvider(final Deferred.DeferredHandler<T> handler, final Provider<T> flow) {
+        this.listener = handler;
         this.flow = flow;
     }
 
@@ -18,15 +23,16 @@ public final class LazyProvider<T> implements ValueSource<T>, DeferredValue<T> {
      * on the caller's thread. The check is repeated under the lock, so a value that arrives in
      * between is not missed.
      */
-    public final void addCallback(@NonNull final DeferredValue.OnLoadListener<T> onLoadListener) {
-        final ValueSource<T> flow = this.flow;
-        final UninitializedMarker uninitialized = LazyProvider.UNINITIALIZED;
+    @Override
+    public final void whenAvailable(@NonNull final Deferred.DeferredHandler<T> onLoadListener) {
+        final Provider<T> flow = this.flow;
+        final Provider<Object> uninitialized = LazyProvider.UNINITIALIZED;
         if (flow != uninitialized) {
-            onLoadListener.onLoaded(flow);
+            onLoadListener.handle(flow);
             return;
         }
-        ValueSource<T> current;
-        ValueSource<T> loaded;
+        Provider<T> current;
+        Provider<T> loaded;
         synchronized (this) {
             current = this.flow;
             if (current != uninitialized) {
@@ -34,15 +40,18 @@ public final class LazyProvider<T> implements ValueSource<T>, DeferredValue<T> {
             }
             else {
                 // not loaded yet: chain the new listener onto the pending ones
-                final DeferredValue.OnLoadListener<T> previous = this.listener;
-                this.listener = new CompositeListener(previous, onLoadListener);
+                final Deferred.DeferredHandler<T> previous = this.listener;
+                this.listener = provider -> {
+                    previous.handle(provider);
+                    onLoadListener.handle(provider);
+                };
                 loaded = null;
             }
         }
         // The listener is called outside the lock, so its code never runs while this object is
         // held.
         if (loaded != null) {
-            onLoadListener.onLoaded(current);
+            onLoadListener.handle(current);
         }
     }
     

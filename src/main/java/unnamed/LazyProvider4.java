@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.Lazy;
+
 public final class LazyProvider4 implements Provider, Lazy {
     /**
      * A private sentinel rather than null, so a null result from the delegate is cached too.

@@ -12,7 +12,7 @@ public final class ListOwnerCallback implements FeedAdapter.ApiCallback {
     }
 
     @Override
-    public void onStarted() {
+    public void onStart() {
     }
 
     @Override

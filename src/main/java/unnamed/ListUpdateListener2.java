@@ -24,7 +24,7 @@ public final class ListUpdateListener2 implements ItemDataSource.ListResultListe
     }
 
     @Override
-    public final void onResult(@NonNull List<ListItem2<?>> list) {
+    public final void onItemsLoaded(@NonNull List<ListItem2<?>> list) {
         // Results arriving after the host is inactive are dropped.
         if (!host.isActive()) return;
         for (ListItem2<?> s : list) {
@@ -49,7 +49,7 @@ public final class ListUpdateListener2 implements ItemDataSource.ListResultListe
         ItemDataSource.ListResultListener dataSourceDataReceiver = listener;
         if (dataSourceDataReceiver != null) {
             // The whole merged list is passed on, not just the new batch.
-            dataSourceDataReceiver.onResult(items);
+            dataSourceDataReceiver.onItemsLoaded(items);
         }
     }
 
@@ -62,7 +62,7 @@ public final class ListUpdateListener2 implements ItemDataSource.ListResultListe
             if (localItems.isEmpty()) {
                 listener.onError(i, s);
             } else {
-                listener.onResult(localItems);
+                listener.onItemsLoaded(localItems);
             }
         }
     }

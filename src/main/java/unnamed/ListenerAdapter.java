@@ -211,6 +211,6 @@ public final class ListenerAdapter implements ApplyFunction, Continuation, Playe
     @Override
     public Object then(Task task) throws Exception {
         // Ignores the completed task and returns the Task produced by target's call.
-        return (Task) ((TaskCallable) target).call();
+        return (Task) ((java.util.concurrent.Callable) target).call();
     }
 }

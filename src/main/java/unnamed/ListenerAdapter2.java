@@ -89,7 +89,6 @@ public final class ListenerAdapter2 implements FeedsPositionerFactory.ConfigProv
 
     @Override
     public AdConfigLoader.PlacementSchedule provideConfig() {
-        int i = AdsFacade.ID;
         return ((AdsFacade) this.target).getConfigLoader().getConfig().topNewsCarouselSchedule;
     }
 

@@ -48,7 +48,7 @@ class ListenerAdapter3(@JvmField val target: Any) : ValueMapper, ImageLoadTask.I
             } else {
                 previewContainer.visibility = View.GONE
                 previewImage.visibility = View.GONE
-                ToastHelper.make(layout.context, R.string.text_for_bind_fail, 2500).show(false)
+                Toast2.make(layout.context, R.string.text_for_bind_fail, 2500).show(false)
             }
             layout.refreshState()
         }

@@ -160,7 +160,7 @@ public final class LiveCinemaFragment extends BaseFragment {
             // playing, so a resume does not restart a running stream.
             if (controller != null && !controller.isPlaying()) {
                 VideoControlView controlView = new VideoControlView(
-                        context, App.appState().getNewsFeedBackend(), VideoControl.MediaType2.LIVE,
+                        context, App.appState().getNewsFeedBackend(), VideoControl.MediaType.LIVE,
                         LayoutIds.layout_live_video_control, false);
 
                 controlView.setButtonListener(new ControlButtonListener(LiveCinemaFragment.this));
@@ -186,7 +186,7 @@ public final class LiveCinemaFragment extends BaseFragment {
                         11);
                 controller.setPlaybackState(VideoPlayer2.State.ACTIVE);
                 // Playback resumes from the clip's start position, not from zero.
-                controller.seekTo(video.startPosition);
+                controller.seekTo(video.watchVideoTime);
                 controller.start();
             }
         }
@@ -302,16 +302,16 @@ public final class LiveCinemaFragment extends BaseFragment {
         SocialFollowButton follow = view.findViewById(ViewIds.follow_clip);
         SocialFollowButton.FollowStyle followStyle = SocialFollowButton.FollowStyle.RED;
         FeedbackOrigin origin = FeedbackOrigin.LIVE_DELEGATE_PAGE;
-        follow.item = feedItemHolder;
-        follow.user = user;
-        follow.style = followStyle;
+        follow.followTask = feedItemHolder;
+        follow.followItem = user;
+        follow.styles = followStyle;
         follow.feedbackOrigin = origin;
-        follow.source = 11;
-        follow.trackingName = "post_live_cinema";
+        follow.sourceId = 11;
+        follow.trackingLabel = "post_live_cinema";
         // Called after every field is assigned, because refresh reads them.
-        follow.refresh();
+        follow.refreshAppearance();
         Resources resources = follow.getContext().getResources();
-        follow.setBackground(ResourceLoader.DrawableApi.getDrawable(resources, followStyle.backgroundRes, null));
+        follow.setBackground(androidx.core.content.res.ResourcesCompat.getDrawable(resources, followStyle.backgroundRes, null));
         follow.setOnClickListener(ThrottledClickListener.throttle(new ClickDispatcher(1, follow, user)));
 
         TextView followers = view.findViewById(ViewIds.user_followers);
@@ -319,7 +319,7 @@ public final class LiveCinemaFragment extends BaseFragment {
                 new FollowersCountCallback(followers, viewContext));
 
         TextView timestamp = view.findViewById(ViewIds.time_stamp);
-        timestamp.setText(TimeFormatter.format(clip.timestamp));
+        timestamp.setText(TimeFormatter.format(clip.time));
 
         ArrayList<ScrollToLatestAdapter.Item> commentAdapterItems = new ArrayList<>();
 
@@ -410,8 +410,8 @@ public final class LiveCinemaFragment extends BaseFragment {
         View shareLayout = view.findViewById(ViewIds.share_button);
         shareCount = view.findViewById(ViewIds.share_count);
         // INVISIBLE rather than GONE keeps the layout space when there are no shares.
-        shareCount.setVisibility(clipPost.shares != 0 ? View.VISIBLE : View.INVISIBLE);
-        shareCount.setText(StringUtils.formatCount(clipPost.shares));
+        shareCount.setVisibility(clipPost.shareCount != 0 ? View.VISIBLE : View.INVISIBLE);
+        shareCount.setText(StringUtils.formatCount(clipPost.shareCount));
 
         ShareClickHandler shareHandler = new ShareClickHandler(
                 2, this, viewContext2);
@@ -441,8 +441,8 @@ public final class LiveCinemaFragment extends BaseFragment {
 
     public void setReplyTarget(@Nullable CommentData commentItem) {
         this.replyTarget = commentItem;
-        this.replyPrefix = commentItem != null && commentItem.author != null
-                ? "@" + commentItem.author.displayName + ": "
+        this.replyPrefix = commentItem != null && commentItem.user != null
+                ? "@" + commentItem.user.name + ": "
                 : "";
 
         if (commentInput != null) {
@@ -529,8 +529,8 @@ public final class LiveCinemaFragment extends BaseFragment {
             public void onCommentAdded(@NonNull String message, @Nullable CommentData item, @NonNull String key) {
                 // Only the current user's own comments from the latest list are copied into
                 // replies.
-                if (item != null && item.author != null
-                        && App.appState().getNewsFeedBackend().feedHost.isCurrentUser(item.author.userId)) {
+                if (item != null && item.user != null
+                        && App.appState().getNewsFeedBackend().feedHost.isCurrentUser(item.user.userId)) {
                     replyCommentController.addLocalComment(message, item, key);
                 }
             }
@@ -676,10 +676,10 @@ public final class LiveCinemaFragment extends BaseFragment {
         ClipPost clipPost = feedItemHolder.data;
 
         boolean liked = clipPost.liked;
-        likeCount.setText(StringUtils.formatCount(clipPost.likes));
+        likeCount.setText(StringUtils.formatCount(clipPost.likeCount));
         likeCount.setTextColor(ContextColors.getColor(context,
                 liked ? ColorResources2.dark_primary_100 : ColorResources2.positive_positive_100));
-        likeCount.setVisibility(clipPost.likes == 0 ? View.INVISIBLE : View.VISIBLE);
+        likeCount.setVisibility(clipPost.likeCount == 0 ? View.INVISIBLE : View.VISIBLE);
 
         likeIcon.setImageDrawable(ContextColors.getDrawable(context,
                 liked ? DrawableResources.ic_live_like_red : DrawableResources.ic_live_like));

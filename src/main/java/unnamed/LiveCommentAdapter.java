@@ -370,14 +370,14 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
         public final void loadMoreComments(@Nullable PullStateUpdater updater) {
 
             // A post without an id completes at once with an empty list and sends no request.
-            if (TextUtils.isEmpty(((ClipPost) requestSource.value).id)) {
+            if (TextUtils.isEmpty(((ClipPost) requestSource.data).id)) {
                 if (updater != null) {
-                    updater.onLoaded(Collections.EMPTY_LIST);
+                    updater.accept(Collections.EMPTY_LIST);
                 }
                 return;
             }
             FeedHost userInfoSync = getFeedManager().userInfoSync;
-            String postId = ((ClipPost) requestSource.value).id;
+            String postId = ((ClipPost) requestSource.data).id;
             ResultCallback callback = new ResultCallback(3, this, updater);
             // If the endpoint check or checkReady fails, no request is sent from here. Both checks
             // receive the callback.
@@ -449,8 +449,8 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
         @Override
         public final void loadMoreComments(@Nullable PullStateUpdater callback) {
             if (!getFeedManager().userInfoSync.isNormalLogin()
-                || TextUtils.isEmpty(((ClipPost) requestSource.value).id)) {
-                callback.onLoaded(Collections.emptyList());
+                || TextUtils.isEmpty(((ClipPost) requestSource.data).id)) {
+                callback.accept(Collections.emptyList());
                 return;
             }
             // Requests the next page only while the pages already requested cover fewer than
@@ -461,12 +461,12 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
             if (maxPageIndex * pageSize < totalCount) {
                 pageIndex = maxPageIndex + 1;
                 getFeedManager().userInfoSync.loadLiveReplies(
-                    ((ClipPost) requestSource.value).id,
+                    ((ClipPost) requestSource.data).id,
                     pageIndex,
                     pageSize,
                     new PagedResultCallback(4, this, callback));
             } else {
-                callback.onLoaded(Collections.emptyList());
+                callback.accept(Collections.emptyList());
             }
         }
 
@@ -474,13 +474,13 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
         public final void refreshComments(@Nullable RefreshCallback callback) {
             // No normal login or no post id: report an empty result without sending a request.
             if (!getFeedManager().userInfoSync.isNormalLogin()
-                || TextUtils.isEmpty(((ClipPost) requestSource.value).id)) {
+                || TextUtils.isEmpty(((ClipPost) requestSource.data).id)) {
                 if (callback != null) {
                     callback.onLoaded(Collections.emptyList());
                 }
                 return;
             }
-            String postId = ((ClipPost) requestSource.value).id;
+            String postId = ((ClipPost) requestSource.data).id;
             // Refresh always reloads from page 1.
             getFeedManager().userInfoSync.loadLiveReplies(postId, 1, pageSize,
                 new RepliesRefreshCallback(this, callback));

@@ -3,7 +3,6 @@ package unnamed
 import com.opera.android.news.newsfeed.FeedbackOrigin
 import com.opera.android.news.newsfeed.PublisherInfo
 import com.opera.android.recommendations.newsfeed_adapter.PublisherCard
-import kotlin.collections.CollectionsKt
 
 class LoadMoreContinuation(
     private val viewModel: FeedSourceViewModel,
@@ -27,14 +26,14 @@ class LoadMoreContinuation(
             }
 
             val state = viewModel.items
-            // If S leaves nothing, the items stay the same and the page is not advanced, so the
+            // If no new publisher is left, the items stay the same and the page is not advanced, so the
             // next call fetches the same page again.
-            val models = CollectionsKt.S(items, state.value)
+            val models = items.minus(state.value.toSet())
             val somethingChanged = models.isNotEmpty()
             if (somethingChanged) {
                 state.updateState(
                     null,
-                    CollectionsKt.T(models, state.value)
+                    state.value + models
                 )
                 viewModel.page++
             }

@@ -18,7 +18,7 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class LoadTimerViewModel : CloseableViewModel(), GameJavascriptInterface.GameJsCallback {
+class LoadTimerViewModel : androidx.lifecycle.ViewModel(), GameJavascriptInterface.GameJsCallback {
   private val logTag = "CDN_ACC"
   private val reportEnabled = true
 

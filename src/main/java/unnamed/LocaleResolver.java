@@ -14,6 +14,19 @@ public final class LocaleResolver {
 		this.offered = offered;
 	}
 
+	/**
+	 * The offered locale equal to the candidate; a candidate without a country matches the first
+	 * offered locale of its language. Null when nothing matches.
+	 */
+	public AuthorizedDomainsConfig resolve(AuthorizedDomainsConfig candidate) {
+		for (AuthorizedDomainsConfig offeredLocale : offered) {
+			if (candidate.country.isEmpty() ? candidate.language.equals(offeredLocale.language) : candidate.equals(offeredLocale)) {
+				return offeredLocale;
+			}
+		}
+		return null;
+	}
+
 	public AuthorizedDomainsConfig resolve() {
 		Locale system = Locale.getDefault();
 		String country = system.getCountry().toLowerCase(Locale.US);

@@ -83,8 +83,8 @@ public final class LocationHelper2 implements Runnable {
     }
 
     public static boolean hasLocationPermission() {
-        return ByteBufferDecoder.isPermissionGranted("android.permission.ACCESS_FINE_LOCATION")
-                || ByteBufferDecoder.isPermissionGranted("android.permission.ACCESS_COARSE_LOCATION");
+        return PermissionManager.isGranted("android.permission.ACCESS_FINE_LOCATION")
+                || PermissionManager.isGranted("android.permission.ACCESS_COARSE_LOCATION");
     }
 
     /**
@@ -188,7 +188,7 @@ public final class LocationHelper2 implements Runnable {
         if (!Geocoder.isPresent())
             return null;
 
-        NetworkStatus status = networkMonitor.getNetworkStatus();
+        NetworkMonitor.NetworkStatus status = networkMonitor.getNetworkStatus();
         if (!status.isConnected())
             return null;
 

@@ -6,11 +6,11 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-public final class LogoViewHolder extends TagViewHolder {
+public final class LogoViewHolder extends ClusterCardViewHolder {
     @NonNull
     public final ImageView logoView;
 
-    public LogoViewHolder(@NonNull View itemView, @NonNull TagItemAdapter.Callback
+    public LogoViewHolder(@NonNull View itemView, @NonNull ClusterCard.Listener
             adapterView) {
         super(itemView, adapterView);
         logoView = itemView.findViewById(ViewIds.tag_logo);
@@ -25,8 +25,8 @@ public final class LogoViewHolder extends TagViewHolder {
         if (!TextUtils.isEmpty(data.logoUrl)) {
             logoView.setImageDrawable(null);
             logoView.setBackgroundColor(-1);
-            ImageUtils.loadImage(logoView, data.logoUrl, TagViewHolder.logoSize,
-                    TagViewHolder.logoSize, 4608, null);
+            ImageUtils.loadImage(logoView, data.logoUrl, ClusterCardViewHolder.imageSize,
+                    ClusterCardViewHolder.imageSize, 4608, null);
         } else {
             // The logo is hidden when the URL is null or empty.
             logoView.setVisibility(View.GONE);

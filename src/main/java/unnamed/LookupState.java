@@ -17,7 +17,7 @@ import java.util.Set;
 public final class LookupState {
 
     @NonNull
-    public final Map<AuthorizedDomainsConfig, LookupResult> lookupMap;
+    public final Map<AuthorizedDomainsConfig, LanguageInfo> lookupMap;
 
     @NonNull
     public final Set<AuthorizedDomainsConfig> pendingSet;
@@ -32,7 +32,7 @@ public final class LookupState {
      * The LinkedHash types give lookupMap and activeSet insertion order. currentKey may be null.
      */
     public LookupState(
-            @NonNull LinkedHashMap<AuthorizedDomainsConfig, LookupResult> lookupMap,
+            @NonNull LinkedHashMap<AuthorizedDomainsConfig, LanguageInfo> lookupMap,
             @NonNull Set<AuthorizedDomainsConfig> pendingSet,
             @NonNull LinkedHashSet<AuthorizedDomainsConfig> activeSet,
             @Nullable AuthorizedDomainsConfig currentKey

@@ -15,7 +15,7 @@ import com.opera.android.startpage.framework.ItemViewHolder
 /**
  * Creates holders for two masthead ad layouts and a placeholder. Any other id yields null.
  */
-class MastheadAdViewHolderFactory : ViewHolderFactory {
+class MastheadAdViewHolderFactory : ItemViewFactory {
     override fun createViewHolder(viewGroup: ViewGroup, id: Int): ItemViewHolder? {
         // Variant A uses the expandable layout, which also has a cover, an image, a CTA and
         // expandable content.

@@ -19,6 +19,11 @@ public final class MatchData {
     public static final class TrackingInfo {
         @Nullable
         public final String requestId;
+        /** Where the card was shown and the server's infra feedback, set by the list that shows it. */
+        @Nullable
+        public com.opera.android.news.newsfeed.FeedbackOrigin origin;
+        @Nullable
+        public String infraFeedback;
 
         public TrackingInfo(@Nullable String requestId) {
             this.requestId = requestId;

@@ -14,7 +14,7 @@ class MatchDetailViewModel(
     private val newsfeedSettingsProvider: NewsfeedSettingsProvider,
     private val referrerAppender: ReferrerAppender,
     private val countryProvider: CountryProvider,
-) : CloseableViewModel() {
+) : androidx.lifecycle.ViewModel() {
 
     /**
      * The !! throws at construction if "football_page_info" is absent from the saved state.

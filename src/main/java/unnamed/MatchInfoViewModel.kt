@@ -6,6 +6,6 @@ package unnamed
 internal class MatchInfoViewModel(
     private val getMatchInfoUseCase: GetMatchInfoUseCase,
     private val refreshUseCase: RefreshUseCase
-) : CloseableViewModel() {
+) : androidx.lifecycle.ViewModel() {
 
 }

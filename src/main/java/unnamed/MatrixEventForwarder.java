@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Matrix;
 
 /**
- * After the base handling, forwards each matrix update to the owner's listener, if one is set.
+ * After the base handling, fades the viewer overlay of the owner's listener, if one is set, to the new zoom.
  */
 public final class MatrixEventForwarder extends ImageZoomController.MatrixUpdater {
     public MatrixEventForwarder(ImageZoomController that) {
@@ -15,7 +15,7 @@ public final class MatrixEventForwarder extends ImageZoomController.MatrixUpdate
     public final void onMatrixUpdate(Matrix matrix) {
         super.onMatrixUpdate(matrix);
         if (owner.listener != null)
-            owner.listener.onMatrixUpdated();
+            owner.listener.getProgressView().setOverlayAlpha(owner.getEdgeRatio());
 
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.os.BundleCompat;
 
 import com.opera.android.ActionBarFragment;
 import com.opera.android.custom_views.StylingImageView;
@@ -38,7 +39,7 @@ public class MediaPreviewFragment extends ActionBarFragment {
         int i = getArguments().getInt("type");
         this.mediaType = i;
         if (i == 2) {
-            this.mediaModel = PackageUtils.getArgument(getArguments(), "model", MediaInfo.class);
+            this.mediaModel = BundleCompat.getParcelable(getArguments(), "model", MediaInfo.class);
         } else {
             this.imageUrl = getArguments().getString("model");
         }
@@ -64,7 +65,7 @@ public class MediaPreviewFragment extends ActionBarFragment {
         inflate.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                MediaPreviewFragment.this.closeFragment();
+                MediaPreviewFragment.this.dismiss();
             }
         });
         return inflate;

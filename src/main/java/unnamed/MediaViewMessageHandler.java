@@ -31,7 +31,7 @@ public final class MediaViewMessageHandler implements Handler.Callback {
                     if (Build.VERSION.SDK_INT >= 28) {
                         if (this.mediaView.gifDrawableView != null) {
                             this.mediaView.gifDrawableView.setVisibility(View.VISIBLE);
-                            this.mediaView.gifDrawableView.setAspectRatio(this.mediaView.mediaItem.width,
+                            this.mediaView.gifDrawableView.setAspectSize(this.mediaView.mediaItem.width,
                                     this.mediaView.mediaItem.height);
                             if (this.mediaView.gifDrawable != null) {
                                 this.mediaView.gifDrawableView.setImageDrawable(

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.CustomTabLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.custom_views.StylingTextView;
 import com.opera.android.hints.HintEvent;
@@ -231,16 +232,15 @@ public final class MessagesTabsFragment extends TabbedPagerPage implements FeedH
                     view.setVisibility(this.initialTab == 1 ? 0 : 8);
                 }
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                    CustomTabLayout.g tabDiv = tabLayout.i(i);
+                    TabLayout.Tab tabDiv = tabLayout.getTabAt(i);
                     if (tabDiv != null) {
-                        tabDiv.d = null;
-                        tabDiv.b();
-                        tabDiv.a(Layouts.custom_tab_item_for_messages);
-                        View customTabView = tabDiv.d;
+                        tabDiv.setCustomView(null);
+                        tabDiv.setCustomView(Layouts.custom_tab_item_for_messages);
+                        View customTabView = tabDiv.getCustomView();
                         if (customTabView != null) {
                             TextView customTabTextView = (TextView) customTabView.findViewById(Ids.tab_text);
                             StylingTextView customTabCount = (StylingTextView) customTabView.findViewById(Ids.tip);
-                            customTabTextView.setText(tabDiv.a);
+                            customTabTextView.setText(tabDiv.getText());
                             // Tip views are kept by index so onTabSelected can hide the badge of
                             // the tab being opened.
                             if (i == 0) {
@@ -255,7 +255,7 @@ public final class MessagesTabsFragment extends TabbedPagerPage implements FeedH
                     FontTextCustomTabLayout fontTabLayout = (FontTextCustomTabLayout) tabLayout;
                     boolean boldSpanned = FontUtils.useBoldFont(fontTabLayout.getContext());
                     for (int i2 = 0; i2 < fontTabLayout.getTabCount(); i2++) {
-                        CustomTabLayout.g tabDiv2 = fontTabLayout.i(i2);
+                        TabLayout.Tab tabDiv2 = fontTabLayout.getTabAt(i2);
                         if (tabDiv2 == null) {
                             // Stops at the first missing tab.
                             break;

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.opera.android.App;
 import com.opera.android.apexfootball.onboarding.FootballSuggestedTeamsFragment;
-import com.opera.android.apexfootball.onboarding.SuggestedTeamsViewModel;
+import com.opera.android.apexfootball.onboarding.FootballSuggestedTeamsViewModel;
 import com.opera.android.apexfootball.scores.FootballScoresFragment;
 import com.opera.android.custom_views.StylingEditText;
 import com.opera.android.custom_views.StylingTextView;
@@ -58,7 +58,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 3:
                 DelegatedProperty<Object>[] teamsProperties = FootballSuggestedTeamsFragment.delegatedProperties;
                 FootballSuggestedTeamsFragment teamsFragment = (FootballSuggestedTeamsFragment) target;
-                SuggestedTeamsViewModel viewModel = teamsFragment.getViewModel();
+                FootballSuggestedTeamsViewModel viewModel = teamsFragment.getViewModel();
                 // The skip action is started in the view model's scope before onboarding is
                 // finished.
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
@@ -106,7 +106,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 if (id == ViewIds.add_group || id == ViewIds.add_group_input_mode) {
                     ViewUtils.hideKeyboard(composer.descriptionInput);
-                    composer.showFragment(BaseFragment.operationFactory.create(new GroupPickerFragment(draft.group, composer.groupCallback), false));
+                    composer.showFragment(BaseFragment.FragmentTransaction.create(new GroupPickerFragment(draft.group, composer.groupCallback), false));
                     return;
                 }
                 if (id == ViewIds.group_close) {
@@ -259,7 +259,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     MediaAttachment.VideoAttachment video = draft.video;
                     // Tapping the panel with no video on the draft does nothing.
                     if (video != null) {
-                        composer.showFragment(BaseFragment.operationFactory.create(new VideoPreviewFragment(video, null), false));
+                        composer.showFragment(BaseFragment.FragmentTransaction.create(new VideoPreviewFragment(video, null), false));
                         return;
                     }
                     return;
@@ -315,7 +315,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     if (profile.accountManager.isLoggedIn()) {
                         UserProfile user = profile.currentUser;
                         if (user != null) {
-                            EventDispatcher2.send(BaseFragment.operationFactory.create(new UserProfileFragment(user, 1), true));
+                            EventDispatcher2.send(BaseFragment.FragmentTransaction.create(new UserProfileFragment(user, 1), true));
                             return;
                         }
                         return;

@@ -12,6 +12,8 @@ import coil.size.Dimension;
 import coil.size.Size;
 import coil.size.ViewSizeResolver;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.opera.android.App;
 import com.opera.android.custom_views.AsyncImageView;

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class MultiListener implements Mappers.Mapper, StatusListener,
 		Hooks.Hook, Registry.Listener, Availability,
-		PageAdSection.AdCreator, Evaluator, ShareHelper.ShareListener, com.facebook.internal.q.a,
+		PageAdSection.AdFactory, Evaluator, ShareHelper.ShareListener, com.facebook.internal.q.a,
 		Callback4 {
 	public final int kind;
 
@@ -134,7 +134,7 @@ public final class MultiListener implements Mappers.Mapper, StatusListener,
 	}
 
 	@Override
-	public com.opera.android.ads.AdInstance createAdapter(com.opera.android.ads.AdInstance2 secPlacement, AdUnits.AdUnit bannerId, AdRequestTracker sectionState, com.opera.android.ads.AdEvents.CompositeAdListener loadCallback) {
+	public com.opera.android.ads.AdInstance createAd(com.opera.android.ads.AdInstance2 secPlacement, AdConfigLoader.AdUnit bannerId, AdRequestTracker sectionState, com.opera.android.ads.AdListener2.CompositeAdListener loadCallback) {
 		return com.opera.android.ads.AdPlacementController.createAdAdapter(secPlacement, bannerId, sectionState, loadCallback);
 	}
 

@@ -76,7 +76,7 @@ class MultiTypeBridge(val kind: Int) : INonEmulatedProperties, com.facebook.inte
     }
 
     override fun fromJson(json: JSONObject): Any {
-        // kind 9 rebuilds a PostDraft; every other kind rebuilds VideoMeta.FileSizes.
+        // kind 9 rebuilds a PostDraft; every other kind rebuilds Video.Rates.
         when (kind) {
             9 -> {
                 // Missing text fields do not fail: optString returns a default instead of
@@ -186,30 +186,27 @@ class MultiTypeBridge(val kind: Int) : INonEmulatedProperties, com.facebook.inte
                 val p480 = json.optLong("p480", 0L)
                 val p540 = json.optLong("p540", 0L)
                 val p720 = json.optLong("p720", 0L)
-                val fileSizes = VideoMeta.FileSizes()
-                val sizes = HashMap<VideoMeta.FileSizes.Quality, Long>()
-                // The map is attached before it is filled, so every entry put below ends up in
-                // fileSizes.
-                fileSizes.sizes = sizes
+                val fileSizes = Video.Rates()
+                val sizes = fileSizes.values
                 // Only positive sizes are stored; a missing, zero or negative value leaves that
                 // quality out of the map.
                 if (p144 > 0L) {
-                    sizes[VideoMeta.FileSizes.Quality.P144] = p144
+                    sizes[Video.Rates.Key.P144] = p144
                 }
                 if (p240 > 0L) {
-                    sizes[VideoMeta.FileSizes.Quality.P240] = p240
+                    sizes[Video.Rates.Key.P240] = p240
                 }
                 if (p360 > 0L) {
-                    sizes[VideoMeta.FileSizes.Quality.P360] = p360
+                    sizes[Video.Rates.Key.P360] = p360
                 }
                 if (p480 > 0L) {
-                    sizes[VideoMeta.FileSizes.Quality.P480] = p480
+                    sizes[Video.Rates.Key.P480] = p480
                 }
                 if (p540 > 0L) {
-                    sizes[VideoMeta.FileSizes.Quality.P540] = p540
+                    sizes[Video.Rates.Key.P540] = p540
                 }
                 if (p720 > 0L) {
-                    sizes[VideoMeta.FileSizes.Quality.P720] = p720
+                    sizes[Video.Rates.Key.P720] = p720
                 }
                 return fileSizes
             }

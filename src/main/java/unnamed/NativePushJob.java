@@ -179,7 +179,7 @@ public class NativePushJob extends BaseJob {
             OptionValue option = result == null ? OptionValue.SECOND : result.value == null ? OptionValue.THIRD : OptionValue.FIRST;
             // The four-hour check is repeated because a push may have arrived while this fetch
             // ran.
-            if (option == OptionValue.FIRST && AppSettings.getInstance().isNotificationEnabled("news_notifications", "default_news_notifications") && !PushNotificationManager.wasReceivedWithin(FOUR_HOURS_MILLIS)) {
+            if (option == OptionValue.FIRST && AppSettings.getInstance().isNewsNotificationsEnabled() && !PushNotificationManager.wasReceivedWithin(FOUR_HOURS_MILLIS)) {
                 Context context = App.appContext;
                 PushNotificationManager.sendOnMainThread(context, PushNotificationManager.buildIntent(context, "com.opera.android.gcm.NEW_PUSH_NOTIFICATION", null, (Bundle) result.value));
             }

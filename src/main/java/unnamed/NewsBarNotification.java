@@ -153,7 +153,7 @@ public final class NewsBarNotification extends NewsPushNotification {
                throw null;
          }
          FeedbackTracker tracker = backend.feedbackTracker;
-         tracker.trackEvent(new FeedbackTracker.ExtraEvent(80, source, clickedButton.label),
+         tracker.enqueueImpression(new FeedbackTracker.SimpleOriginEvent(80, source, clickedButton.label),
                             false);
       }
    }
@@ -438,7 +438,7 @@ public final class NewsBarNotification extends NewsPushNotification {
                   .toString()
                   .equals(backend.getCityWeatherUrl(getNewsFeedBackend().getCurrentCityId()))) {
                FeedbackTracker tracker = backend.feedbackTracker;
-               tracker.trackEvent(new FeedbackTracker.ExtraEvent(80, "weather", null), false);
+               tracker.enqueueImpression(new FeedbackTracker.SimpleOriginEvent(80, "weather", null), false);
             } else {
                trackButtonClick(bundleSource);
             }

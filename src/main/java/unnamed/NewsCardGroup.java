@@ -10,7 +10,6 @@ import com.opera.android.news.newsfeed.FeedbackOrigin;
 import com.opera.android.news.newsfeed.NewsArticle;
 import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.news.newsfeed.PublisherType;
-import com.opera.android.recommendations.newsfeed_adapter.FeedItemRemover.ItemRemovalListener;
 import com.opera.android.startpage.framework.ViewportItem;
 
 import java.util.ArrayList;
@@ -63,7 +62,7 @@ public final class NewsCardGroup extends ViewportItem {
             @Nullable String subtitle,
             @Nullable Uri logoUri,
             @NonNull List<NewsArticle> articles,
-            @Nullable ItemRemovalListener listener,
+            @Nullable FeedItem2.ChangeListener listener,
             @Nullable String countKey) {
         super(true);
         this.source = source;
@@ -94,7 +93,7 @@ public final class NewsCardGroup extends ViewportItem {
                 // passed-in articles are changed in place.
                 FeedbackOrigin feedbackOrigin = originOf(cardType);
                 if (!(publisherArticle.articles == null)) {
-                    for (FeedEntry entry : publisherArticle.articles) {
+                    for (Object entry : publisherArticle.articles) {
                         if (entry instanceof NewsArticle) {
                             NewsArticle newsArticle = (NewsArticle) entry;
                             newsArticle.feedInfo.feedbackOrigin = feedbackOrigin;
@@ -187,7 +186,7 @@ public final class NewsCardGroup extends ViewportItem {
         this.totalCount = totalCount;
         // Only fresh-category cards with a countKey publish their total.
         if ("fresh_category_news".equals(cardType) && countKey != null) {
-            FeedItem2.getInstance().pendingRequests.put(countKey, this.totalCount);
+            FeedItem2.getInstance().categoryCounts.put(countKey, this.totalCount);
         }
 
     }

@@ -88,6 +88,11 @@ public abstract class NewsFeedItem extends ViewportItem {
 
     public abstract boolean isVisible();
 
+    /** True for items that show a group of images rather than one; image cards override it. */
+    public boolean isMultiImage() {
+        return false;
+    }
+
     public abstract boolean setSelected(boolean updatePublisher);
 
     @Nullable

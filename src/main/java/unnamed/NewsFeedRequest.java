@@ -26,7 +26,7 @@ public final class NewsFeedRequest extends NewsFeedRequest2 {
     public final Uri.Builder createUriBuilder() {
         // The token is added before the base class adds its query parameters.
         Uri.Builder builder = Uri.parse(url).buildUpon();
-        NewsUrlUtils.appendQueryIfNotEmpty(builder, "fbt_token", config.auth.token);
+        NewsUrlUtils.appendQueryIfNotEmpty(builder, "fbt_token", config.endpoint.fbtToken);
         return builder;
     }
 

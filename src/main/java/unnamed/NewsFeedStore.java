@@ -909,7 +909,7 @@ public final class NewsFeedStore {
             if (userInfoNames.isEmpty()) {
                 supportedUserInfos = null;
             } else {
-                supportedUserInfos = SupportedPersonalInfos.fromNames(userInfoNames);
+                supportedUserInfos = ProfileField.fromKeys(userInfoNames);
             }
         }
 
@@ -927,7 +927,7 @@ public final class NewsFeedStore {
             userInfoMap = null;
         } else {
             try {
-                userInfoMap = UserInfoMapParser.parseUserInfoMap(new JSONObject(string));
+                userInfoMap = UserProfileParser.parse(new JSONObject(string));
             } catch (JSONException e) {
                 userInfoMap = null;
             }
@@ -940,7 +940,7 @@ public final class NewsFeedStore {
         final ArrayList notificationFilter4Following = readJsonList(
                 FeedConfig.PREFS, "notification_filter_4_following", MessageFilter.converter);
         final ArrayList notificationFilterBestComment = readJsonList(
-                FeedConfig.PREFS, "notification_filter_best_comment", NotificationFilters.bestCommentConverter);
+                FeedConfig.PREFS, "notification_filter_best_comment", ChannelInfo.parser);
 
         final ArrayList bestCommentFilter = readJsonList(
                 FeedConfig.PREFS, "best_comment_filter", MessageFilter.converter);
@@ -952,7 +952,7 @@ public final class NewsFeedStore {
         final ArrayList clipTagsChannels = readJsonList(
                 FeedConfig.PREFS, "clip_tags_channels", MessageFilter.converter);
         final ArrayList clipMostViralChannels = readJsonList(
-                FeedConfig.PREFS, "clip_most_viral_channels", NotificationFilters.bestCommentConverter);
+                FeedConfig.PREFS, "clip_most_viral_channels", ChannelInfo.parser);
         final ArrayList clipMostViralFilters = readJsonList(
                 FeedConfig.PREFS, "clip_most_viral_filters", MessageFilter.converter);
         final ArrayList clipUserChannels = readJsonList(
@@ -985,7 +985,7 @@ public final class NewsFeedStore {
                 publisherDetailTabMap = null;
             } else {
                 try {
-                    publisherDetailTabMap = PublisherTabCodec.parseTabMap(new JSONObject(jsonString));
+                    publisherDetailTabMap = PublisherTabParser.parse(new JSONObject(jsonString));
                 } catch (JSONException e) {
                     publisherDetailTabMap = null;
                 }
@@ -1211,7 +1211,7 @@ public final class NewsFeedStore {
     @Nullable
     public static List getPersonalInfos(@Nullable UserInfo r){
         // With no UserInfo, the shared key is used. Each UserInfo has its own key.
-        final String key = r == null ? KEY_USER_INFOS : r.prefKey;
+        final String key = r == null ? KEY_USER_INFOS : r.userId;
         final PrefFile.MmkvPreferences cm = App.cookieManager(PrefFile.PERSONAL_INFOS);
         final String submittedInfos = cm.getString(key, null);
         if (TextUtils.isEmpty(submittedInfos)){
@@ -1238,7 +1238,7 @@ public final class NewsFeedStore {
             }
         }
 
-        final String key = r == null ? KEY_USER_INFOS : r.prefKey;
+        final String key = r == null ? KEY_USER_INFOS : r.userId;
         final String strAll = TextUtils.join("\n", allSubmittedInfos);
         final PrefFile.MmkvPreferences cm = App.cookieManager(PrefFile.PERSONAL_INFOS);
         final PrefFile.MmkvPreferences.MmkvEditor editor = cm.new MmkvEditor();

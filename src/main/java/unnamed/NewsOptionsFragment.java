@@ -124,11 +124,11 @@ public class NewsOptionsFragment extends BaseFragment3
         if (optionsType == null)
             return root;
 
-        setTitle(R.string.news_options);
+        setTitleRes(R.string.news_options);
         View line = root.findViewById(R.id.follow_football_line);
         if (line != null) line.setVisibility(View.GONE);
 
-        ViewGroup rootViewGroup = rootView.findViewById(R.id.dialog_window_root);
+        ViewGroup rootViewGroup = root.findViewById(R.id.dialog_window_root);
         ViewPager viewPager = contentContainer.findViewById(R.id.view_pager);
         View indicators = contentContainer.findViewById(R.id.indicator_toolbar);
 
@@ -138,7 +138,7 @@ public class NewsOptionsFragment extends BaseFragment3
 
         IndicatorTabs indicatorTabs = new IndicatorTabs(indicators, true);
         int stripeHeight = getResources().getDimensionPixelOffset(R.dimen.football_matches_indicator_height);
-        indicatorTabs.indicatorView.setIndicatorHeight(stripeHeight);
+        indicatorTabs.recyclerView.setIndicatorHeight(stripeHeight);
 
         Context context = root.getContext();
         NewsToolbarListener pagerListener = new NewsToolbarListener(context);

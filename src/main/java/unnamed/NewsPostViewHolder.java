@@ -30,7 +30,7 @@ public class NewsPostViewHolder extends com.opera.android.startpage.framework.It
     /**
      * Converted from 3dp once, when the class loads.
      */
-    public static final int CORNER_RADIUS = (int) Dimensions.dpToPx(3f);
+    public static final int CORNER_RADIUS = (int) DimenUtil.dpToPx(3f);
 
     @NonNull
     public final MultiCallback pool = new MultiCallback(8);
@@ -142,13 +142,13 @@ public class NewsPostViewHolder extends com.opera.android.startpage.framework.It
             ExplodeWidget likeEffect = (ExplodeWidget) view.findViewById(ViewIds.like_effect);
             // The tap target is the whole like layout when it exists, otherwise just the icon.
             likeButton = new ReactionButton(likeLayout == null ? likeView : likeLayout,
-                    likeView, likeCount, likeEffect, drawable.ic_article_detail_no_like, drawable.ic_article_detail_no_like, drawable.ic_article_detail_like, drawable.ic_article_detail_like, false, true, false);
+                    likeView, likeCount, likeEffect, DrawableResources.ic_article_detail_no_like, DrawableResources.ic_article_detail_no_like, DrawableResources.ic_article_detail_like, DrawableResources.ic_article_detail_like, false, true, false);
             likeButton.highlightColor = positive80Color;
         }
         if (dislikeView != null) {
             ExplodeWidget dislikeEffect = (ExplodeWidget) view.findViewById(ViewIds.dislike_effect);
             dislikeButton = new ReactionButton(dislikeLayout == null ? dislikeView : dislikeLayout,
-                    dislikeView, dislikeCount, dislikeEffect, drawable.ic_article_detail_no_dislike, drawable.ic_article_detail_no_dislike, drawable.ic_article_detail_dislike, drawable.ic_article_detail_dislike_dark_mode, false, false, false);
+                    dislikeView, dislikeCount, dislikeEffect, DrawableResources.ic_article_detail_no_dislike, DrawableResources.ic_article_detail_no_dislike, DrawableResources.ic_article_detail_dislike, DrawableResources.ic_article_detail_dislike_dark_mode, false, false, false);
             // Dislike uses the same positive_80 highlight as like.
             dislikeButton.highlightColor = positive80Color;
         }
@@ -238,10 +238,10 @@ public class NewsPostViewHolder extends com.opera.android.startpage.framework.It
         // A null view is ignored. Null or empty text hides the view, and the text shown is
         // trimmed.
         if (view != null) {
-            if (!TextUtils.isEmpty(feedItem.text)) {
+            if (!TextUtils.isEmpty(feedItem.content)) {
                 view.setVisibility(View.VISIBLE);
 
-                view.setText(HighlightedText.build(view.getContext(), feedItem.text.trim(), StyleIds.Social_TextAppearance_DialogHighLight, false, pool));
+                view.setText(SocialTextFormatter.format(view.getContext(), feedItem.content.trim(), StyleIds.Social_TextAppearance_DialogHighLight, false, pool));
                 view.setOnTouchListener(SpanClickListener.INSTANCE.asTouchListener());
             } else {
                 view.setVisibility(View.GONE);
@@ -264,7 +264,7 @@ public class NewsPostViewHolder extends com.opera.android.startpage.framework.It
             userName.setText(item.author.name);
         }
         if (timeStamp != null) {
-            timeStamp.setText(TimeFormatter.format(item.createdTime));
+            timeStamp.setText(TimeFormatter.format(item.time));
         }
         final StylingTextView shareCountText = shareCount;
         if (shareCountText != null) {
@@ -280,7 +280,7 @@ public class NewsPostViewHolder extends com.opera.android.startpage.framework.It
                 groupName.setText(group.name);
                 // getQuantityString picks the plural form from postCount and also uses it as the
                 // format argument.
-                groupCount.setText(itemView.getContext().getResources().getQuantityString(plurals.posts_count, group.postCount, group.postCount));
+                groupCount.setText(itemView.getContext().getResources().getQuantityString(R.plurals.posts_count, group.postCount, group.postCount));
             }
 
         }
@@ -340,7 +340,7 @@ public class NewsPostViewHolder extends com.opera.android.startpage.framework.It
         if (likeButton != null) {
             likeButton.bind(item);
         } else if (likeCount != null) {
-            likeCount.setText(StringUtils.formatShortCount(item.likeCount));
+            likeCount.setText(StringUtils.formatCompact(item.likeCount));
         }
 
         if (dislikeButton != null) {
@@ -364,7 +364,7 @@ public class NewsPostViewHolder extends com.opera.android.startpage.framework.It
             followButton.setText(user.following ? StringIds.video_following : StringIds.video_follow);
             int hintColor = user.following ? ColorIds.light_medium_emphasis : ColorIds.light_high_emphasis;
             followButton.setTextColor(ContextColors.getColor(itemView.getContext(), hintColor));
-            followButton.setBackgroundResource(user.following ? drawable.bg_following_for_huge_post : drawable.bg_follow_for_huge_post);
+            followButton.setBackgroundResource(user.following ? DrawableResources.bg_following_for_huge_post : DrawableResources.bg_follow_for_huge_post);
             followButton.setVisibility(config.isCurrentUser(user.userId) ? View.GONE : View.VISIBLE);
         }
     }

@@ -70,14 +70,14 @@ public final class NewsfeedItemTracker
 
     public final class ItemEventListener {
         @Subscribe
-        public void onItemEvent(@NonNull ItemEvent event) {
+        public void onItemEvent(@NonNull ArticleUpdatedEvent event) {
             // Events for other articles, or events arriving while nothing is selected, are
             // dropped.
             if (currentItem == null || !currentItem.article.equals(event.article)) {
                 return;
             }
 
-            NewsArticle.NewsFeedItemType type = event.article.type;
+            NewsArticle.NewsFeedItemType type = event.article.newsFeedItemType;
             if (type == NewsArticle.NewsFeedItemType.IGNORE) {
                 hasIgnored = true;
             } else if (NewsArticle.isResettable(type) || type == NewsArticle.NewsFeedItemType.NONE

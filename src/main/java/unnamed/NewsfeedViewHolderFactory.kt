@@ -39,8 +39,8 @@ open class NewsfeedViewHolderFactory(
                 // The related variant also gets a fixed width and height, both taken from
                 // AdSdkInitializer with argument 2.
                 return CarouselCardViewHolder(
-                    AdSdkInitializer.getInterstitialWidth(2),
-                    AdSdkInitializer.getInterstitialHeight(2),
+                    AdSdkInitializer.itemWidth(2),
+                    AdSdkInitializer.itemHeight(2),
                     null, v2
                 )
             }

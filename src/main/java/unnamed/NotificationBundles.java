@@ -674,7 +674,7 @@ public final class NotificationBundles {
             JSONObject obj = new JSONObject(podcastString);
             Podcast podcast =
                     Podcast.fromJson(articleId, title, Collections.singletonList(imageUri), "",
-                            requestId, null, obj, null, PodcastSource.PUSH);
+                            requestId, null, obj, null, ApiSource.PUSH);
             out.putParcelable("show_podcast", podcast);
             int flags = getIntExtra("flags", 0, gcm);
             // Bit 10 (1024) opens the detail page and bit 11 (2048) starts playback. Both are read

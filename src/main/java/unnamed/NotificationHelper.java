@@ -230,7 +230,7 @@ public final class NotificationHelper {
      */
     public static boolean isNewsNotificationEnabled() {
         return areNotificationsEnabled()
-                && AppSettings.getInstance().isEnabled("news_notifications", "default_news_notifications");
+                && AppSettings.getInstance().isNewsNotificationsEnabled();
     }
 
     /**
@@ -244,7 +244,7 @@ public final class NotificationHelper {
         if (!TextUtils.isEmpty(notifyTag)) {
             cancelGroupSummaries(context, notifyTag, false);
             // check the group once more after a short delay
-            ThreadUtils.postToMainThreadDelayed(new CallbackRunnable(10, context, notifyTag),
+            ThreadUtils.postToMainThreadDelayed(() -> cancelGroupSummaries(context, notifyTag, false),
                     500L);
         }
     }
@@ -253,7 +253,7 @@ public final class NotificationHelper {
      * The system channel state and the app's own setting for the channel must both allow it.
      */
     public static boolean canShowNotification(@NonNull NotificationChannelManager.ChannelType type) {
-        return isChannelNotificationEnabled(type) && AppSettings.getInstance().isChannelEnabled(type);
+        return isChannelNotificationEnabled(type) && AppSettings.getInstance().isNotificationEnabled(type);
     }
 
     /**

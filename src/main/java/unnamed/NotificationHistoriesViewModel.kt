@@ -1,6 +1,6 @@
 package unnamed
 
-public class NotificationHistoriesViewModel(repository: NotificationHistoryRepository) : CloseableViewModel() {
+public class NotificationHistoriesViewModel(repository: NotificationHistoryRepository) : androidx.lifecycle.ViewModel() {
 
     /**
      * Holds EmptyItems until the repository's histories first emit, shared within this view

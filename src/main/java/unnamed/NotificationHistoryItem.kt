@@ -4,5 +4,5 @@ package unnamed
  * 通知历史记录项
  */
 data class NotificationHistoryItem(
-    val model: NotificationModel,
+    @JvmField val model: NotificationModel,
 )

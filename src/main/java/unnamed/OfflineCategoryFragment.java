@@ -139,7 +139,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
         public void onDataChanged() {
           // When storage becomes empty, the adapter lists are cleared and the removal is reported
           // with the size taken before clearing. BROKEN then shows the empty layout.
-          if (ObservableRegistry.getInstance().getArticleCount() <= 0L) {
+          if (OfflineArticleStore.getInstance().getTotalCount() <= 0L) {
             OfflineArticleAdapter adapter = articleAdapter;
             int size = adapter.items.size();
             adapter.items.clear();
@@ -678,7 +678,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
     // Settings are hidden while downloading. Delete and refresh need saved articles and no
     // download running.
     final boolean downloading = DownloadManager2.getInstance().isDownloading();
-    final boolean offlineNews = ObservableRegistry.getInstance().getArticleCount() > 0L;
+    final boolean offlineNews = OfflineArticleStore.getInstance().getTotalCount() > 0L;
     if (setting_icon != null) {
       setting_icon.setVisibility(downloading ? View.GONE : View.VISIBLE);
     }
@@ -719,7 +719,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
       final ArrayList<String> cIds = event.categoryIds;
       if (cIds != null && !cIds.isEmpty()) {
         for (String cId : cIds) {
-          if (ObservableRegistry.getInstance().getCategoryArticleCount(cId) > 0L) {
+          if (OfflineArticleStore.getInstance().getCategoryCount(cId) > 0L) {
             continue;
           }
           articleAdapter.removeByKey(NamedStartpageItem.class, cId);

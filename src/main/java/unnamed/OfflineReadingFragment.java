@@ -49,8 +49,8 @@ public class OfflineReadingFragment extends BaseFragment3 {
     @NonNull
     public final SelectionState selectionState = new SelectionState();
     @NonNull
-    public final com.opera.android.startpage.framework.VisibilityTracker visibilityTracker =
-            new com.opera.android.startpage.framework.VisibilityTracker();
+    public final DefaultLayoutProvider visibilityTracker =
+            new DefaultLayoutProvider();
     @Nullable
     public SelectionHelper<FeedItem2> selectionMode;
     @Nullable
@@ -99,11 +99,12 @@ public class OfflineReadingFragment extends BaseFragment3 {
 
         // The edit button is only attached if the toolbar already exists when the constructor
         // runs.
-        com.opera.android.ToolbarActions holder = toolbar;
+        com.opera.android.FragmentActionBar holder = actionBar;
         if (holder != null) {
-            com.opera.android.ToolbarButton button = new com.opera.android.ToolbarButton(icon, listener);
-            button.host = holder.buttonHost;
-            holder.actionButton = button;
+            com.opera.android.ActionBarActions button = new com.opera.android.ActionBarActions();
+            button.iconRes = icon;
+            button.clickListener = listener;
+            holder.actions = button;
         }
     }
 
@@ -142,7 +143,7 @@ public class OfflineReadingFragment extends BaseFragment3 {
         }
 
         adapter = new StartPageItemAdapter(selectionState,
-                model, model.itemBinder, new com.opera.android.startpage.framework.BinderRegistry(visibilityTracker, null, null));
+                model, model.viewHolderFactory, new com.opera.android.startpage.framework.BinderRegistry(visibilityTracker, null, null));
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
@@ -226,12 +227,12 @@ public class OfflineReadingFragment extends BaseFragment3 {
      * trash icon, dimmed and not clickable while nothing is selected.
      */
     public final void updateEditButton() {
-        com.opera.android.ToolbarActions holder = toolbar;
+        com.opera.android.FragmentActionBar holder = actionBar;
         StylingImageButton editButton = null;
-        if (holder != null) editButton = holder.actionButton.getImageButton();
+        if (holder != null && holder.actions != null && holder.actions.root != null) editButton = holder.actions.getActionButton();
         if (editButton == null) return;
         if (adapter == null) return;
-        boolean listIsEmpty = adapter.items.count() == 0;
+        boolean listIsEmpty = adapter.items.getCount() == 0;
 
         editButton.setVisibility(listIsEmpty ? View.GONE : View.VISIBLE);
         if (listIsEmpty) return;

@@ -82,9 +82,9 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 // The action bar is hidden without animation and the window flag is set only when
                 // the context resolves to an AppCompatActivity.
                 if (mCompatActivity != null) {
-                    SupportActionBar actionBar = mCompatActivity.getSupportActionBar();
+                    androidx.appcompat.app.ActionBar actionBar = mCompatActivity.getSupportActionBar();
                     if (actionBar != null) {
-                        actionBar.setAnimationEnabled(false);
+                        actionBar.setShowHideAnimationEnabled(false);
                         actionBar.hide();
                     }
                     Activity activity = ContextUtils.getActivity(mActivity);

@@ -1709,12 +1709,12 @@ public final class OperatingActivitiesManager {
         }
 
         @Subscribe
-        public void onInstallReferrer(@NonNull ReferrerEvent event) {
+        public void onInstallReferrer(@NonNull PrefChangeEvent event) {
             if (!event.key.equals("install_referrer")) {
                 return;
             }
 
-            String res = event.value;
+            String res = AppSettings.getSettings().getString("install_referrer");
 
             if (TextUtils.isEmpty(res)) return;
 

@@ -22,11 +22,12 @@ public final class OperatorFlow implements Flow {
 
    @Override
    public final Object collect(FlowCollector collector, Continuation continuation) {
-      // Variant 0 maps through MappingCollector. Every other variant filters through
-      // FilteringFlowCollector, and the casts must match the chosen variant.
+      // Variant 0 maps stored preferences to a playback speed through MappingCollector. Every
+      // other variant filters through FilteringFlowCollector, and the casts must match the chosen
+      // variant.
       switch(this.variant) {
       case 0:
-         Object result = ((UpstreamFlow) this.$upstream).collect(new MappingCollector(collector, (FlowTransform) this.$transform), continuation);
+         Object result = this.$upstream.collect(new MappingCollector(collector), continuation);
          // COROUTINE_SUSPENDED is passed back unchanged so the caller suspends; otherwise
          // collection finished and Unit is returned.
          return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;

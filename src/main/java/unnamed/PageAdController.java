@@ -97,14 +97,14 @@ public final class PageAdController {
         this.currentPageSupplier = currentPageSupplier;
         this.showOnTop = showOnTop;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
-        linearLayoutManager.y = true;
+        linearLayoutManager.setRecycleChildrenOnDetach(true);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         AdState adState = new AdState();
         this.adState = adState;
-        this.adSection = new PageAdSection(App.vpnManager(), new AdSectionLoader(adState, new PageAdConverter(this, new ObjectConverter(9))), ViewUtils.getActivity(recyclerView.getContext()), PageAdSection.FillMode.FILL_OR_REQUEST);
+        this.adSection = new PageAdSection(App.adsFacade(), new AdSectionLoader(adState, new PageAdConverter(this, new ObjectConverter(9))), ViewUtils.unwrapActivity(recyclerView.getContext()), PageAdSection.FillMode.FILL_OR_REQUEST);
         Object set = StartPageBaseAdapter.failedViewTypes;
         PageAdSection pageAdSection = this.adSection;
-        recyclerView.setAdapter(new StartPageBaseAdapter(pageAdSection, pageAdSection.getItems(), new BinderRegistry(new DefaultLayoutProvider(), null, null)));
+        recyclerView.setAdapter(new StartPageBaseAdapter(pageAdSection, pageAdSection.getViewHolderFactory(), new BinderRegistry(new DefaultLayoutProvider(), null, null)));
         webViewContainer.addOnLayoutChangeListener(new LayoutChangeListener(this));
         this.eventListener = new PageEventListener();
         EventDispatcher2.register(this.eventListener);
@@ -127,7 +127,7 @@ public final class PageAdController {
 
     /** Whether the sticky ad may be shown on the given tab. */
     private boolean shouldShow(@NonNull Tab tab) {
-        AppSettings.StickyConfig stickyConfig = CityTypeAdapter.getAppSettings().stickyConfig;
+        AdConfigLoader.StickyConfig stickyConfig = CityTypeAdapter.getAppSettings().stickyConfig;
         // A missing config, or one meant for the other placement (top versus bottom), never shows.
         if (stickyConfig == null || stickyConfig.showOnTop != this.showOnTop) {
             return false;
@@ -170,7 +170,7 @@ public final class PageAdController {
         if (this.webView.getScrollY() <= 0 || !(((float) (this.webView.getTop() + this.webView.getScrollY())) >= stickyConfig.showAfterScrollPx * DimenUtil.getScreenHeight())) {
             // Short of the threshold, the ad shows only on a tab that showed it before and is not
             // loading.
-            return stickyConfig.showOnRevisit && shownTabs.contains(tab) && !tab.isLoading();
+            return stickyConfig.shareEverShownState && shownTabs.contains(tab) && !tab.isLoading();
         }
         return true;
     }

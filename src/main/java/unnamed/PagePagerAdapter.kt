@@ -29,7 +29,7 @@ class PagePagerAdapter(
         // A non-null job means loading already started, and it is never restarted. It also returns
         // quietly for an out-of-range position or missing adapter data.
         if (screenState.job == null) {
-            val adapter = screenState.recyclerAdapter ?: return
+            val adapter = screenState.adapter ?: return
             val items = adapter.i.f ?: return
             val loadJob = CoroutineLauncher.launch(
                 screenState.scope,

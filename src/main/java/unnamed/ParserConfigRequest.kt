@@ -6,7 +6,7 @@ class ParserConfigRequest : AbstractDataRequest<String>() {
 
     override fun getName(): String = "parser_config"
 
-    override fun getPath(): String = AidProvider.INSTANCE.get()
+    override fun getPath(): String = AidProvider.INSTANCE.baseUrl
 
     override fun getMethodName(): String = "/gamecenter/open/parser/config"
 }

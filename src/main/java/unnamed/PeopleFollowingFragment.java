@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -69,16 +71,16 @@ public final class PeopleFollowingFragment extends FeedItemHolder {
                 source = "people_following_for_other";
             }
             BaseListener.handleFollow(view.getContext(), item, source, new FollowCallback(this), userInfo, null, getFeedItemCount());
-        } else if (action.equals("holder") && item.itemType == AdFlags.USER) {
+        } else if (action.equals("holder") && item.type == AdFlags.USER) {
             UserInfo clickedUser = (UserInfo) item.data;
             // Tapping the signed-in user's own entry shows the login prompt instead of a profile.
             if (com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.isCurrentUser(clickedUser.userId)) {
                 LoginPrompt.show();
             } else {
-                openFragment(SocialHub.userNavigation.show(new UserProfileFragment(clickedUser, 1), true));
+                DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new UserProfileFragment(clickedUser, 1), true));
             }
-        } else if (action.equals("holder") && item.itemType == AdFlags.HASH_TAGS) {
-            openFragment(SocialHub.tagNavigation.route(new HashTagsSection(user, pendingItems3), false));
+        } else if (action.equals("holder") && item.type == AdFlags.HASH_TAGS) {
+            DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new HashTagsSection(user, pendingItems3), false));
         }
 
         // The base handler runs after every action, including those handled above.
@@ -93,6 +95,9 @@ public final class PeopleFollowingFragment extends FeedItemHolder {
     }
 
     public final class FollowingDataSource extends BaseListener {
+        @NonNull
+        public final PeopleFollowingFragment fragment = PeopleFollowingFragment.this;
+
         @Override
         public final void loadData(@Nullable FeedLoadCallback callback) {
             // The count of 2 covers the people load and the tag load. Both callbacks share this
@@ -103,8 +108,8 @@ public final class PeopleFollowingFragment extends FeedItemHolder {
             // Cleared before reloading so that stale tag items are not passed on.
             pendingItems3 = null;
 
-            this.host.loadFollowingPeople(user.userId, null, new PeopleLoadCallback(list, latch, callback));
-            this.host.loadFollowingTags(user, null, false, new TagListCallback(this, list, latch, callback));
+            this.feedHost.loadFollowing(user.userId, null, new PeopleLoadCallback(list, latch, callback));
+            this.feedHost.loadFollowedTags(user, null, false, new TagListCallback(this, list, latch, callback));
         }
 
         @Override
@@ -112,8 +117,8 @@ public final class PeopleFollowingFragment extends FeedItemHolder {
                                   @Nullable ItemDataSource.ListResultListener listener) {
             // Only load-more items trigger paging. The listener must also be an ItemDataSource.ListResultListener, or
             // the cast fails.
-            if (loadMoreInfo.itemType == AdFlags.LOAD_MORE) {
-                this.host.loadFollowingPeople(user.userId, loadMoreInfo.data, new FollowingLoadCallback((ItemDataSource.ListResultListener) listener));
+            if (loadMoreInfo.type == AdFlags.LOAD_MORE) {
+                this.feedHost.loadFollowing(user.userId, loadMoreInfo.data, new FollowingLoadCallback((ItemDataSource.ListResultListener) listener));
             }
         }
     }

@@ -129,7 +129,7 @@ public final class PinListController implements PinStateListener {
                 new BinderRegistry(layoutProvider, null, null);
         StartPageBaseAdapter startPageAdapter =
                 new StartPageBaseAdapter(startPageSource, startPageSource.typeRegistry, binderRegistry);
-        recyclerView.addItemDecoration(new SeparatorDecoration(monitor.getContext()));
+        recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(monitor.getContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(startPageAdapter);
     }
 

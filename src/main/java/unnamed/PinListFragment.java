@@ -9,9 +9,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.opera.android.ToolbarConfig;
-import com.opera.android.ToolbarMenu;
-import com.opera.android.ToolbarWrapper;
+import com.opera.android.ActionBarActions;
+import com.opera.android.FragmentActionBar;
 import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
 
 import java.util.Arrays;
@@ -23,7 +22,7 @@ import java.util.List;
  */
 public class PinListFragment extends BaseFragment3 {
 
-    public final class PinAddMenuProvider implements ToolbarMenu.ItemProvider, View.OnClickListener {
+    public final class PinAddMenuProvider implements ActionBarActions.Provider, View.OnClickListener {
 
         @Override
         public void onClick(View view) {
@@ -31,13 +30,13 @@ public class PinListFragment extends BaseFragment3 {
 
         @Override
         @NonNull
-        public final List createMenuItems(@NonNull Context context, @NonNull ToolbarMenu.Host builder) {
-            ToolbarMenu.Item[] menuItems = new ToolbarMenu.Item[1];
+        public final List getActions(@NonNull Context context, @NonNull ActionBarActions.Host builder) {
+            ActionBarActions.Action[] menuItems = new ActionBarActions.Action[1];
+            // The button layout carries its label (plus_menu_add).
             int pin_list_add_button = LayoutIds.pin_list_add_button;
-            int plus_menu_add = StringIds.plus_menu_add;
             int pin_add_more_add = ViewIds.pin_add_more_add;
             // The id pin_add_more_add is the one onViewCreated looks up to find the button view.
-            ToolbarMenu.ButtonItem menuItem = new ToolbarMenu.ButtonItem(pin_list_add_button, plus_menu_add, this, pin_add_more_add);
+            ActionBarActions.Action menuItem = new ActionBarActions.Action(pin_list_add_button, null, 0, this, pin_add_more_add);
             menuItems[0] = menuItem;
             return Arrays.asList(menuItems);
         }
@@ -51,17 +50,12 @@ public class PinListFragment extends BaseFragment3 {
     public PinListFragment() {
         super();
 
-        // The menu is set in the constructor so it is in place before views exist. If
-        // toolbarConfig is null, no menu is set. The wrapper is created on demand and shares the
-        // same menu.
-        ToolbarMenu menu = ToolbarMenu.create(new PinAddMenuProvider());
-        ToolbarConfig plusMenu = toolbarConfig;
+        // The menu is set in the constructor so it is in place before views exist. Without an
+        // action bar, no menu is set.
+        ActionBarActions menu = ActionBarActions.of(new PinAddMenuProvider());
+        FragmentActionBar plusMenu = actionBar;
         if (plusMenu != null) {
-            plusMenu.menu = menu;
-            if (plusMenu.wrapper == null) {
-                plusMenu.wrapper = new ToolbarWrapper(0, null);
-            }
-            plusMenu.wrapper.menu = menu;
+            plusMenu.actions = menu;
         }
 
     }
@@ -77,7 +71,7 @@ public class PinListFragment extends BaseFragment3 {
         inflater.inflate(layId, (ViewGroup) contentContainer, true);
 
         int toolbar_size_title = StringIds.add_more_pin_list;
-        setToolbarTitle(toolbar_size_title);
+        setTitleRes(toolbar_size_title);
         return view;
     }
 
@@ -108,12 +102,12 @@ public class PinListFragment extends BaseFragment3 {
 
         int tool_add_more_add = ViewIds.pin_add_more_add;
         View addMorePin = null;
-        ToolbarConfig plusMenu = toolbarConfig;
+        FragmentActionBar plusMenu = actionBar;
 
         if (plusMenu != null) {
-            // The constructor sets wrapper whenever toolbarConfig was non-null there.
-            ToolbarWrapper fragmentPlus = plusMenu.wrapper;
-            if (fragmentPlus.view != null) addMorePin = fragmentPlus.view.findViewById(tool_add_more_add);
+            // The constructor sets the actions whenever the action bar was non-null there.
+            ActionBarActions fragmentPlus = plusMenu.actions;
+            if (fragmentPlus.root != null) addMorePin = fragmentPlus.root.findViewById(tool_add_more_add);
         }
 
         // Without the button view, pinListAdder stays null, which onDestroy tolerates.

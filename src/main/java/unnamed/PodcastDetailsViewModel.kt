@@ -9,7 +9,7 @@ class PodcastDetailsViewModel(
     refreshCategoriesUseCase: RefreshCategoriesUseCase,
     requestCategoryInfoUseCase: PodcastSettingsLookup,
     val muteHintController: MuteHintController,
-) : CloseableViewModel() {
+) : androidx.lifecycle.ViewModel() {
 
     /**
      * These flags are not observed; after changing either one, call updatePlayingState so the

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.net.Uri
 import com.opera.android.podcast.db.PodcastDatabase
 import com.opera.android.podcast.model.Podcast
 import com.opera.android.podcast.model.PodcastCategory
@@ -81,6 +82,13 @@ class PodcastRepository(
             CategoryEntity(it.id, it.name, it.iconUrl, it.audios, index)
         })
         categories
+    }
+
+    /** The feed server's base address for this user, with the client's feature flags. */
+    private fun CachedRequest.buildUrl(): Uri.Builder {
+        val url = endpoint.newsFeedUrl
+        return Uri.Builder().scheme(url.protocol).encodedAuthority(url.authority).encodedPath(url.path)
+            .appendQueryParameter("features", features.toString())
     }
 
     private suspend fun get(url: String): JSONObject = withContext(Dispatchers.IO) {

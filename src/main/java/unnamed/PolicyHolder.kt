@@ -58,6 +58,7 @@ class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutationPol
         }
 
         @SuppressLint("JavaNetURIParseConstructor")
+        @JvmStatic
         fun getHost2(str: String?): String? {
             // Falls back to java.net.URI when URL parsing fails or yields an empty host. URI.host
             // may still be null.
@@ -73,6 +74,7 @@ class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutationPol
             return url.host
         }
 
+        @JvmStatic
         fun getDomain(str: String): String {
             var i: Int
             // Skips past the scheme when present. Without "://", the host is read from the start
@@ -112,6 +114,7 @@ class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutationPol
             return substring
         }
 
+        @JvmStatic
         fun getSharedInstance(): ConsentSdk {
             val usercentricsClient = ConsentSdkHolder.instance
             val consentManagerWrapper = ConsentSdkHolder.readyState.value as ResultWrapper?
@@ -152,6 +155,7 @@ class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutationPol
             return readDistSource(context)!!.split(":").toTypedArray()[1]
         }
 
+        @JvmStatic
         fun readDistSource(context: Context): String? {
             // Cached after the first call. A failed read caches the fallback, so the asset is not
             // opened again.
@@ -168,6 +172,7 @@ class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutationPol
             return distSource
         }
 
+        @JvmStatic
         fun readStream(instream: InputStream): ByteArray? {
             // Reads to end of stream in 16 KiB chunks. Any IOException discards the partial data
             // and returns null. The stream is not closed here.
@@ -188,10 +193,12 @@ class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutationPol
             }
         }
 
+        @JvmStatic
         fun isGooglePlay(context: Context): Boolean {
             return "google_play" == getDistFlavor(context)
         }
 
+        @JvmStatic
         fun matchesDomain(str: String, domain: String): Boolean {
             // An empty domain never matches.
             if (!android.text.TextUtils.isEmpty(domain)) {
@@ -209,6 +216,7 @@ class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutationPol
             return false
         }
 
+        @JvmStatic
         fun matchesUrlDomain(url: String, domain: String): Boolean {
             val host2 = getHost2(url)
             // A null or empty host never matches.
@@ -221,7 +229,7 @@ class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutationPol
             return fragment.isDetached || !fragment.isAdded || fragment.isRemoving
         }
 
-        fun subscribe(onSuccess: Function1<Any?, Unit>, onFailure: Function1<Any?, Unit>) {
+        fun subscribe(onSuccess: (Any?) -> Unit, onFailure: (Any?) -> Unit) {
             val wrapper = ReadyCallback(onSuccess, onFailure)
             val asyncValue = ConsentSdkHolder.readyState
             val value = asyncValue.value
@@ -270,6 +278,7 @@ class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutationPol
             return result
         }
 
+        @JvmStatic
         fun parseUrl(str: String?): URL? {
             var url: URL? = null
             try {
@@ -295,6 +304,7 @@ class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutationPol
             return if (areIntsEqual(i, 1)) "Clip" else if (areIntsEqual(i, 2)) "Ellipsis" else if (areIntsEqual(i, 3)) "Visible" else "Invalid"
         }
 
+        @JvmStatic
         fun unsupported(): Nothing {
             throw UnsupportedOperationException()
         }

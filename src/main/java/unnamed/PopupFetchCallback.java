@@ -41,7 +41,7 @@ public final class PopupFetchCallback implements ValueListener {
                     final ValueConsumer valueConsumer = new ValueConsumer(systemNotificationPrompter, 0);
                     final RecommendationServices recommendationServices = backend.httpClient;
                     recommendationServices.getClass();
-                    final URL url = cachedRequest.httpRequest.url;
+                    final URL url = cachedRequest.endpoint.newsFeedUrl;
                     // Keeps the scheme, authority and path of the cached request's URL and appends
                     // v1/popup/keys; query and fragment are dropped.
                     final Uri.Builder builder = new Uri.Builder();

@@ -63,7 +63,7 @@ public final class PostCallbacks implements ReactionButton.Callback, FeedAdapter
         fragment.feedItemHolder.data.likeCount = stats.likeCount;
         fragment.feedItemHolder.data.shareCount = stats.shareCount;
         EventDispatcher2.post(new ItemUpdateEvent(stats));
-        String view = StringUtils.formatViewCount(stats.viewCount);
+        String view = StringUtils.formatCount(stats.viewCount);
         ((StylingTextView) listener).setText(view);
         TextView likeCount = fragment.likeCount;
         if (likeCount != null) {

@@ -74,8 +74,8 @@ public final class PostEditPayload implements TypedItem {
     }
 
     /**
-     * menuEntries pairs with the uploaded media by position, supplying each item's id (name) and
-     * url (subtitle).
+     * menuEntries pairs with the uploaded media by position, supplying each item's id and
+     * url (subLabel).
      */
     public static JSONObject toJson(@NonNull PostEditPayload payload, @NonNull List<MenuEntry> menuEntries) throws JSONException {
         JSONObject localJSONObject = new JSONObject();
@@ -107,8 +107,8 @@ public final class PostEditPayload implements TypedItem {
                 pic.put("width", model.width);
                 pic.put("height", model.height);
                 pic.put("type", "media-image");
-                pic.put("id", entry.name);
-                pic.put("url", entry.subtitle);
+                pic.put("id", entry.id);
+                pic.put("url", entry.subLabel);
                 picsArray.put(pic);
             }
             localJSONObject.put("pics", picsArray);
@@ -121,8 +121,8 @@ public final class PostEditPayload implements TypedItem {
             MenuEntry videoEntry = menuEntries.get(0);
             MenuEntry thumbnailEntry = menuEntries.get(1);
             JSONObject videoObj = MediaAttachment.VideoAttachment.JSON_WRITER.toJson(videoModel);
-            videoObj.put("video_id", videoEntry.name);
-            videoObj.put("url", videoEntry.subtitle);
+            videoObj.put("video_id", videoEntry.id);
+            videoObj.put("url", videoEntry.subLabel);
             JSONObject thumbnailObj = new JSONObject();
             thumbnailObj.put("uri", thumbnailModel.imageUri.toString());
             thumbnailObj.put("path", thumbnailModel.file.getPath());
@@ -131,8 +131,8 @@ public final class PostEditPayload implements TypedItem {
             thumbnailObj.put("width", thumbnailModel.width);
             thumbnailObj.put("height", thumbnailModel.height);
             thumbnailObj.put("type", "media-image");
-            thumbnailObj.put("id", thumbnailEntry.name);
-            thumbnailObj.put("url", thumbnailEntry.subtitle);
+            thumbnailObj.put("id", thumbnailEntry.id);
+            thumbnailObj.put("url", thumbnailEntry.subLabel);
             videoObj.put("thumbnail", thumbnailObj);
             localJSONObject.put("video", videoObj);
         }

@@ -23,8 +23,8 @@ public final class PrefetchTask extends BackgroundTask {
     public final void onPostExecute(Object result) {
         // Only clears the shared slot if it still holds this task, so a newer task stored there is
         // left in place.
-        if (NewsBarNotification.sFeedConfigCache == this) {
-            NewsBarNotification.sFeedConfigCache = null;
+        if (NewsBarNotification.pendingPrefetch == this) {
+            NewsBarNotification.pendingPrefetch = null;
         }
         AtomicReference<NewsBarNotification> atomicReference = NewsBarNotification.sActiveNotification;
         NewsBarNotification newsBarNotification = this.owner;

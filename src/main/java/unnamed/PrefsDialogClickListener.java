@@ -43,7 +43,7 @@ public final class PrefsDialogClickListener implements DialogInterface.OnClickLi
             // An allow is stored under firstOption and any other button under secondOption. Adding
             // an argument already in the set leaves the set unchanged.
             String key = typeBtn == DialogInterface.BUTTON_POSITIVE ? this.owner.firstOption : this.owner.secondOption;
-            HashSet<String> set = (HashSet<String>) AppSettings.getInstance().getStringSet(key, false);
+            HashSet<String> set = new HashSet<>(AppSettings.getInstance().getStringSet(key));
             set.add(this.owner.messageArg);
             AppSettings.getInstance().putStringSet(key, set);
         }

@@ -168,7 +168,7 @@ public final class PreloadConfigLoader extends LoadingState<NewsFeedConfig2> {
                     // it.
                     if (!this.requestPending) {
                         this.requestPending = true;
-                        preloadConfigLoader.dispatcher2.requestLocale(this);
+                        preloadConfigLoader.dispatcher2.addCallback(this);
                     }
                     return;
                 }

@@ -23,7 +23,7 @@ public final class ProfileEditCallback implements FeedAdapter.ApiCallback
     @Override
     public final void onSuccess(@NonNull Object result) {
         final UserInfo info = (UserInfo) result;
-        if (holder.isHostAlive()) return;
+        if (holder.isHostGone()) return;
         final EditText nameInput = holder.nameInput;
         nameInput.setText(info.name);
         // In right-to-left layouts the cursor moves to the end of a non-empty name.
@@ -47,7 +47,7 @@ public final class ProfileEditCallback implements FeedAdapter.ApiCallback
 
     @Override
     public final void onError(@NonNull ApiResult errorResult) {
-        if (holder.isHostAlive()) return;
+        if (holder.isHostGone()) return;
         final ProfileTextWatcher watcher = new ProfileTextWatcher(holder);
         holder.nameInput.addTextChangedListener(watcher);
         holder.bioInput.addTextChangedListener(watcher);

@@ -77,7 +77,7 @@ public final class ProfileEditHolder {
             bioInput.setText(info.description);
             // With no avatar URL the view is cleared, so it never keeps showing an earlier image.
             if (!TextUtils.isEmpty(info.avatarUrl)) {
-                avatarView.loadImage(info.avatarUrl);
+                avatarView.load(info.avatarUrl);
             } else {
                 avatarView.clearImage();
             }

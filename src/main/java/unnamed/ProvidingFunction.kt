@@ -25,15 +25,8 @@ class ProvidingFunction(
             // Fails before any config is read when the feature is disabled.
             if (!isEnabled()) throw IllegalStateException("Feature not available. Cannot initialize")
 
-            val resolver = newsProductCodeNameProvider.get()
-            val edition = resolver.editionStoreProvider.get().currentState().value
-            // The current edition's backend sets the product code name; with no edition, build
-            // info supplies it.
-            val productCodeName: String = if (edition != null) {
-                SettingsManager.productCodeName(edition.backend)
-            } else {
-                resolver.buildInfoProvider.get().getNewsProductCodeName()
-            }
+            // The product code name of the chosen news edition, from the host app.
+            val productCodeName: String = newsProductCodeNameProvider.get().getNewsProductCodeName()
             val frontendUrl = RemoteConfigValues.getString(shakeWinRemoteConfig.values, "shake_and_win_frontend_url",
                 "https://m.portal.example/shakewin/")
             val deviceId = DeviceIdentity.getId()
@@ -64,7 +57,7 @@ class ProvidingFunction(
                     val networkModule = ShakeWinNetworkModule()
                     val uiModule = ShakeWinUiModule()
                     val component = ShakeWinComponent(networkModule, apiConfig, shakeWinDelegate, uiModule)
-                    ContextResources.component = component
+                    ComponentHolder2.component = component
                     val session = component.sessionHolderProvider.get().session
                     CoroutineLauncher.launch(session.scope, null, null, SessionStartTask(session, null), 3)
                     // Set last, inside the lock, so a caller waiting on shakeWin finds either no

@@ -17,7 +17,7 @@ internal class PublisherActions2(
         origin: FeedbackOrigin?
     ) {
         // Publisher settings and origin are ignored here. Only the subscribed teams are requested.
-        App.getSubscriptionManager().requestSubscribedTeams(SubscribedTeamMapper(PublisherActions.ListenerWrapper(listener), 0))
+        App.apexFootballService().requestSubscribedTeams(SubscribedTeamMapper(PublisherActions.ListenerWrapper(listener), 0))
     }
 
     override fun fetchSubscriptionState(publisher: PublisherInfo, callback: ResultCallback, flag: Boolean) {
@@ -28,7 +28,7 @@ internal class PublisherActions2(
             callback.respond(false)
             return
         }
-        App.getSubscriptionManager().checkSubscription(oscoreId, flag, SubscriptionCallback(publisher, callback, flag))
+        App.apexFootballService().checkSubscription(oscoreId, flag, SubscriptionCallback(publisher, callback, flag))
     }
 
     inner class SubscriptionCallback(publisher: PublisherInfo, callback: ResultCallback, flag: Boolean) : Function1<Any, Unit> {

@@ -20,7 +20,7 @@ public final class PublisherLogoViewHolder extends ItemViewHolder {
     @Override
     public final void onBound(@NonNull FeedItem2 item) {
         super.onBound(item);
-        String logoUrl = ((PublisherDetailItem) item).logoUrl;
+        String logoUrl = ((StaggeredPublisherItem) item).logoUrl;
 
         // The same size is used for width and height, so the logo is requested square.
         int logoSize = getDimensionPixelSize(DimenIds.publisher_detail_logo_size);

@@ -52,7 +52,7 @@ public class PushBackSplashAdFragment extends BaseFragment implements SplashAdPr
         SplashAdPresenter presenter = this.adPresenter;
         PageAdSection pageAdSection = presenter.pageAdSection;
         if (pageAdSection != null) {
-            pageAdSection.h();
+            pageAdSection.destroy();
             presenter.pageAdSection = null;
         }
         // Removing the tick callback stops the countdown once the view is gone.

@@ -28,7 +28,7 @@ public final class PushConfigCallback extends DrawStyle {
          callback.onHostsResult(resolver.parseConfig(json));
          long baseTime = Timing.baseTime;
          AppComponent component = App.component;
-         NewsSettings settings = resolver.settings;
+         AuthorizedDomainsConfig settings = resolver.settings;
          String pushHost = json.optString("push_host", null);
          // Remember the push log host per settings in the newsfeed preferences
          PrefFile.MmkvPreferences store = App.cookieManager(PrefFile.NEWSFEED);

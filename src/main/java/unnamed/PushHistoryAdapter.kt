@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 class PushHistoryAdapter(
-    diffCallback: DiffUtil.ItemCallback<HistoryItem>
-) : ListAdapter<HistoryItem, RecyclerView.ViewHolder>(diffCallback) {
+    diffCallback: DiffUtil.ItemCallback<NotificationHistoryItem>
+) : ListAdapter<NotificationHistoryItem, RecyclerView.ViewHolder>(diffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -25,23 +25,23 @@ class PushHistoryAdapter(
         val item = getItem(position)
 
         viewHolder.item = item
-        viewHolder.titleView.text = item.info.title
-        val tags = ClassNameHelper.format(item.info.tags)
+        viewHolder.titleView.text = item.model.title
+        val tags = ClassNameHelper.format(item.model.tags)
         // For example, source "news" with formatted tags "a,b" shows "news;a,b".
-        val detailsText = "${item.info.source};$tags"
+        val detailsText = "${item.model.source};$tags"
         viewHolder.detailView.text = detailsText
     }
 
     companion object {
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<HistoryItem>() {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<NotificationHistoryItem>() {
             // Identity uses full equality, so any change to an item makes DiffUtil treat it as a
             // removal plus an insertion.
-            override fun areItemsTheSame(oldItem: HistoryItem, newItem: HistoryItem) =
+            override fun areItemsTheSame(oldItem: NotificationHistoryItem, newItem: NotificationHistoryItem) =
                 oldItem == newItem
 
-            // Only info is compared, so other fields never trigger a rebind.
-            override fun areContentsTheSame(oldItem: HistoryItem, newItem: HistoryItem): Boolean {
-                return oldItem.info == newItem.info
+            // Only the model is compared, so other fields never trigger a rebind.
+            override fun areContentsTheSame(oldItem: NotificationHistoryItem, newItem: NotificationHistoryItem): Boolean {
+                return oldItem.model == newItem.model
             }
         }
     }

@@ -6,7 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 /** One row of the push history: the push's title, and its source with its tags. */
 class PushHistoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    var item: HistoryItem? = null
+    @JvmField
+    var item: NotificationHistoryItem? = null
     val titleView: TextView = view.findViewById(ViewIds.title)!!
     val detailView: TextView = view.findViewById(ViewIds.text)!!
 }

@@ -204,8 +204,8 @@ public final class PushNotificationManager {
 
         AtomicBoolean idleHandlerInstalled = NotificationHelper.idleHandlerInstalled;
         SettingsManager settings = AppSettings.getSettings();
-        boolean initialized = settings.isInitialized();
-        // Before settings are initialized the version check is skipped and showing is allowed.
+        boolean initialized = settings.contains("version_code");
+        // Before a version code is stored the version check is skipped and showing is allowed.
         if (!initialized) {
             return true;
         } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.SharedPreferences;
 import android.os.Handler;
 
 import androidx.annotation.NonNull;
@@ -36,8 +37,9 @@ public final class PushStateHolder {
     @NonNull
     public static PushState state = new PushState();
 
+    /** The push notification preferences, loaded in the background with the rest. */
     @NonNull
-    public static final PushSettings listener = new PushSettings();
+    public static final Lazy<SharedPreferences> listener = PushNotificationManager.prefs;
     static {
         // Loading starts when the class is first used: the settings, the network listener, then
         // the initial state.

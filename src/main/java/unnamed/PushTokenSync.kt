@@ -325,7 +325,7 @@ class PushTokenSync {
 
                     val socialJson = JSONObject()
                     for (option in SettingOption.entries) {
-                        socialJson.put(option.key, manager.getBoolean(SettingsManager.getPushOptionKey(option)))
+                        socialJson.put(option.key, manager.getBoolean(SettingsManager.pushOptionKey(option)))
                     }
                     pushSetting.put(NotificationChannelManager.socialMessageChannel.channelKey, socialJson)
                     // Reported only when this setting is on; otherwise the key is absent.

@@ -13,7 +13,7 @@ class RankGameRequest : AbstractDataRequest<Any>() {
     @JvmField
     val tag: String = GameListRequest::class.java.simpleName
 
-    override fun getPath(): String = AidProvider.INSTANCE.get()
+    override fun getPath(): String = AidProvider.INSTANCE.baseUrl
 
     override fun getMethodName(): String = "/gamecenter/open/rank/game"
 

@@ -67,7 +67,7 @@ class RankPopupLoader(private val popupType: Int) : AbstractDataRequest<GameItem
     }
 
     override fun getPath(): String {
-        return AidProvider.INSTANCE.get()
+        return AidProvider.INSTANCE.baseUrl
     }
 
     override fun getMethodName(): String {

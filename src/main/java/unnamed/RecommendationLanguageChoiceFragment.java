@@ -130,7 +130,7 @@ public class RecommendationLanguageChoiceFragment extends BaseStartupFragment im
         this.choiceData = new LanguageList(appContext, profile, null, system);
 
         final AppSettings prefs = AppSettings.getInstance();
-        final AuthorizedDomainsConfig user = prefs.getUserLanguage();
+        final AuthorizedDomainsConfig user = prefs.getRecommendationsLocale();
         final boolean userLanguage = user != null && AuthorizedDomainsConfig.KNOWN_LANGUAGES.contains(user);
         // Only a known saved language that differs from the system one causes a rebuild; if no
         // ordered entry has the same code, the list keeps the system value.
@@ -229,14 +229,14 @@ public class RecommendationLanguageChoiceFragment extends BaseStartupFragment im
             final ExtraLayoutSpaceGridLayoutManager layoutManager =
                     new ExtraLayoutSpaceGridLayoutManager(recyclerView, 2, 0);
             layoutManager.setSpanSizeLookup(spanSizeLookup);
-            layoutManager.y = true;
+            layoutManager.setRecycleChildrenOnDetach(true);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(gridAdapter);
             recyclerView.addItemDecoration(gridAdapter.new SpacingDecoration());
             if (gridAdapter.selectable && DeviceInfo.isLowRamDevice()) {
                 // Keep no cached item views on low-memory devices.
                 recyclerView.setItemViewCacheSize(0);
-                layoutManager.M0();
+                layoutManager.setItemPrefetchEnabled(false);
             }
 
             // List and grid are never both visible; the list stays visible when the grid is not
@@ -312,7 +312,7 @@ public class RecommendationLanguageChoiceFragment extends BaseStartupFragment im
         if (builder.recommendationsLoader == null) {
             builder.recommendationsLoader = new RecommendationsLoader(ConnectivityMonitor.get(App.appContext));
         }
-        builder.recommendationsLoader.load(this);
+        builder.recommendationsLoader.addCallback(this);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class RecommendationLanguageChoiceFragment extends BaseStartupFragment im
             if (builder.recommendationsLoader == null) {
                 builder.recommendationsLoader = new RecommendationsLoader(ConnectivityMonitor.get(App.appContext));
             }
-            builder.recommendationsLoader.load(this);
+            builder.recommendationsLoader.addCallback(this);
         }
     }
 }

@@ -135,7 +135,7 @@ public final class RecommendationsLoader extends LoadingState<LookupState> {
             LinkedHashMap locales = new LinkedHashMap(candidates.size());
             // Locales with no recsys mapping are dropped, and the order of recommended is kept.
             for (AuthorizedDomainsConfig locale : candidates) {
-                RecsysLocale recsysLocale = RecsysLocaleMap.findRecsysLocale(locale);
+                LanguageInfo recsysLocale = RecsysLocaleMap.findRecsysLocale(locale);
                 if (recsysLocale != null) {
                     locales.put(locale, recsysLocale);
                 }

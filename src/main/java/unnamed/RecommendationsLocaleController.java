@@ -41,19 +41,19 @@ public final class RecommendationsLocaleController extends LoadingState<LocaleSt
      * "de:at".
      */
     public static void persistLocale(@NonNull AuthorizedDomainsConfig language) {
-        SettingsManager settings = SettingsProvider.getSettingsManager();
+        SettingsManager settings = AppSettings.getSettingsManager();
 
         // Read before the write below, so a new user without a saved locale sends the preload
-        // report, and runOnce limits it to one.
+        // report, and runIfNotApplied limits it to one per app version.
         boolean shouldNotifyServer = settings.isNewUser()
                 && settings.getRecommendationsLocale() == null;
 
         if (shouldNotifyServer) {
             NewsFeedBackend backend = App.appState().getNewsFeedBackend();
-            if (SettingsProvider.getSettingsManager().getRecommendationsLocale() == null) {
+            if (AppSettings.getSettingsManager().getRecommendationsLocale() == null) {
                 PreloadTracker preloadTracker = backend.preloadTracker;
                 if (preloadTracker != null) {
-                    ReportTasks.runOnce(ReportCategory.NEWSFEED, "report_preload_for_new_user_in_NUPM",
+                    PrefsHelper.runIfNotApplied(PrefFile.NEWSFEED, "report_preload_for_new_user_in_NUPM",
                             () -> preloadTracker.reportPreload(language));
                 }
             }
@@ -64,22 +64,23 @@ public final class RecommendationsLocaleController extends LoadingState<LocaleSt
 
     @NonNull
     @Override
-    public final LoadingState.Cancellable createTask(@NonNull LoadingState.Receiver loadingStateListener) {
+    public final LoadingState.Cancellable createTask(@NonNull LoadingState.ResultCallback loadingStateListener) {
         return new LocaleListener(loadingStateListener);
     }
 
     public final class LocaleListener implements LoadingState.Cancellable, LoadCallback {
         @NonNull
-        public final LoadingState.Receiver callback;
+        public final LoadingState.ResultCallback callback;
 
-        public LocaleListener(@NonNull LoadingState.Receiver callback) {
+        public LocaleListener(@NonNull LoadingState.ResultCallback callback) {
             this.callback = callback;
             // Registers with the loader as soon as the task is created.
             RecommendationsLocaleController.this.localeSource.addCallback(this);
         }
 
         @Override
-        public final void release() {
+        public final void cancel() {
+            RecommendationsLocaleController.this.localeSource.removeCallback(this);
         }
 
         @Override
@@ -89,9 +90,9 @@ public final class RecommendationsLocaleController extends LoadingState<LocaleSt
         }
 
         @Override
-        public final void onLocaleListUpdated(@Nullable Object result) {
+        public final void onLoaded(@Nullable Object result) {
             LookupState lookupState = (LookupState) result;
-            SettingsManager settings = SettingsProvider.getSettingsManager();
+            SettingsManager settings = AppSettings.getSettingsManager();
 
             // While disabled the result is dropped, not kept; only the flag is set, so setActive
             // can invalidate later.
@@ -113,7 +114,7 @@ public final class RecommendationsLocaleController extends LoadingState<LocaleSt
             // Lazy, so the desired locale is computed only if a fallback branch asks for it;
             // hasValue() later shows whether it did.
             Lazy<AuthorizedDomainsConfig> desiredValue =
-                    new DesiredLocaleLazy(resolver);
+                    new ProviderLazy(resolver);
 
             AuthorizedDomainsConfig saved = settings.getRecommendationsLocale();
 
@@ -178,8 +179,8 @@ public final class RecommendationsLocaleController extends LoadingState<LocaleSt
                         "oldSelected: %s, settings fallback: %s, desiredRegion: %s, selected: %s",
                         saved, currentLocale, desiredValue.hasValue() ? desiredValue.get() : null, selectedLanguage);
                 // The map is turned into text only when the report is actually built.
-                DeferredReport message = new DeferredReport(() -> detail + " " + remoteLocales, "Locale not Found in LSM.");
-                ReportTasks.runOnce(ReportCategory.NEWSFEED, "report_locale_not_found_in_LSM", message::report);
+                PrefsHelper.runIfNotApplied(PrefFile.NEWSFEED, "report_locale_not_found_in_LSM",
+                        () -> ErrorReporter.report(new LoggedException("Locale not Found in LSM. " + detail + " " + remoteLocales)));
             }
 
             // The callback is never called unless the selection is one of the offered locales.
@@ -210,7 +211,7 @@ public final class RecommendationsLocaleController extends LoadingState<LocaleSt
             LocaleState localeState = new LocaleState(remoteLocales,
                     lookupState.pendingSet, lookupState.activeSet,
                     selectedLanguage, selectedResolutionSource, fallbackLanguage);
-            callback.onLoaded(localeState);
+            callback.onResult(localeState);
 
             // Persisted only on change, after onLoaded, on the main thread.
             if (!(Objects.equals(saved, selectedLanguage))) {
@@ -227,7 +228,7 @@ public final class RecommendationsLocaleController extends LoadingState<LocaleSt
         }
 
         enabled = active;
-        SettingsManager settings = SettingsProvider.getSettingsManager();
+        SettingsManager settings = AppSettings.getSettingsManager();
 
         if (active && pendingRefresh) {
             pendingRefresh = false;
@@ -236,7 +237,7 @@ public final class RecommendationsLocaleController extends LoadingState<LocaleSt
             // cleared.
             boolean shouldResolveAutomatically = settings.getRecommendationsLocale() == null;
             if (shouldResolveAutomatically) {
-                ThreadUtils.postToMainThread(this::invalidate);
+                ThreadUtils.postToMainThread(this::cancel);
             }
         }
     }

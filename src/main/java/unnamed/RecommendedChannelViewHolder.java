@@ -25,7 +25,7 @@ public final class RecommendedChannelViewHolder extends BaseClipViewHolder {
     @Nullable
     public final StylingTextView followButton;
 
-    public RecommendedChannelViewHolder(int i, @NonNull View view, @NonNull VideoControl.MediaType2 mediaType) {
+    public RecommendedChannelViewHolder(int i, @NonNull View view, @NonNull VideoControl.MediaType mediaType) {
         super(i, view, mediaType);
         // Either view may be absent from the layout, so both stay nullable and every use checks
         // them.

@@ -9,5 +9,5 @@ public final class RecommendedLeaguesUris extends BaseDataProvider
     /**
      * Content URI of the newsfeed provider with the "recommendedleagues" path appended.
      */
-    public static final Uri RECOMMENDED_LEAGUES_URI = NewsfeedContentProvider.CONTENT_URI.buildUpon().appendPath("recommendedleagues").build();
+    public static final Uri RECOMMENDED_LEAGUES_URI = NewsfeedContentProvider.contentUri.buildUpon().appendPath("recommendedleagues").build();
 }

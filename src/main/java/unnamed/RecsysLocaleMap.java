@@ -182,7 +182,7 @@ public final class RecsysLocaleMap {
      * case-sensitively, so uppercase codes never match.
      */
     @Nullable
-    public static RecsysLocale findRecsysLocale(@NonNull AuthorizedDomainsConfig config) {
+    public static LanguageInfo findRecsysLocale(@NonNull AuthorizedDomainsConfig config) {
         // The combined key is tried first, e.g. "pt" and "br" give "pt-br". A null language or
         // country only yields text such as "null-br", which has no entry.
         Integer lr = languageToRecsys.get(config.language + "-" + config.country);
@@ -196,6 +196,6 @@ public final class RecsysLocaleMap {
         if (cr == null) return null;
 
         // Country id first, language id second.
-        return new RecsysLocale(cr, lr);
+        return new LanguageInfo(cr, lr);
     }
 }

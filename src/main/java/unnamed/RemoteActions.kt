@@ -2,23 +2,24 @@ package unnamed
 
 import android.text.TextUtils
 import android.view.View
-import com.facebook.internal.k0
-import com.facebook.internal.q
+import androidx.media3.common.FlagSet
+import androidx.media3.common.util.ListenerSet
+import com.facebook.FacebookSdk
+import com.facebook.internal.FeatureManager
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler
 import com.opera.android.apexfootball.model.Team
 import com.opera.android.news.newsfeed.PublisherInfo
 import com.opera.android.news.newsfeed.PublisherType
-import java.io.File
-import java.util.ArrayList
-import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * The kind value picks the behaviour of accept and toJson; apply and i do not read it.
+ * The kind value picks the behaviour of accept and toJson; apply and onCompleted do not read it.
  */
 class RemoteActions
     (val kind: Int)
-    : q.a, ViewUtils.ViewConsumer, JsonEncoder, StartPageFeed.FeedObserver, EventSink, ViewMatcher {
+    : FeatureManager.Callback, ViewUtils.ViewConsumer<View>, JsonSerializer, StartPageFeed.FeedObserver,
+    ListenerSet.IterationFinishedEvent<Any>, ValueMapper {
 
     override fun accept(view: View) {
         when (kind) {
@@ -86,43 +87,19 @@ class RemoteActions
         }
     }
 
-    override fun onEvent(e: Any, previous: EventData) {
+    override fun invoke(e: Any, previous: FlagSet) {
         val event = e as androidx.media3.exoplayer.analytics.AnalyticsListener
     }
 
-    override fun i(enabled: Boolean) {
-        if (!enabled || !FbSdk.isReady() || k0.y()) {
+    /**
+     * Once the SDK's error-report feature check completes: with the feature on and the SDK set
+     * up, the SDK lists its stored error reports and uploads them.
+     */
+    override fun onCompleted(enabled: Boolean) {
+        if (!enabled || !FacebookSdk.isInitialized()) {
             return
         }
-        val reportDir = ErrorReportFiles.reportDirectory()
-        val reportFiles: Array<File> = if (reportDir == null) arrayOf() else reportDir.listFiles(ErrorReportFilter())
-        val reports = ArrayList<ErrorReport>()
-        for (f in reportFiles) {
-            val errorReport = ErrorReport()
-            errorReport.fileName = f.name
-            val report = ErrorReportFiles.readReport(f.name)
-            if (report != null) {
-                errorReport.timestamp = report.optLong("timestamp", 0L)
-                // When the report cannot be read, both fields stay as ErrorReport left them. Only
-                // entries with a message and a timestamp are kept.
-                errorReport.errorMessage = report.optString("error_message", null)
-            }
-            if (errorReport.errorMessage != null && errorReport.timestamp != null) {
-                reports.add(errorReport)
-            }
-        }
-        // Sorting comes before the 1000 cut, so the reports sent are the first ones in comparator
-        // order.
-        CollectionsSorter.sort(reports, ErrorReportComparator())
-        val files = JSONArray()
-        for (i in reports.indices) {
-            // At most 1000 reports go into the upload. The callback still receives the full list.
-            if (i >= 1000) {
-                break
-            }
-            files.put(reports[i])
-        }
-        ErrorReportFiles.upload("error_reports", files, ErrorReportUploadCallback(reports))
+        ErrorReportHandler.sendErrorReports()
     }
 
     companion object {

@@ -11,9 +11,9 @@ public final  class ReplyCallback implements FeedAdapter.ApiCallback {
     public final CommentsController adapter;
     public final ListItem2 placeholder;
     public final ListItem2 replyItem;
-    public final PostCommentCallback callback;
+    public final BaseCommentFragment.PostCommentCallback callback;
 
-    public ReplyCallback(CommentsController commentsFeedAdapter, ListItem2 listItem2, ListItem2 commentReplyItem, PostCommentCallback postCommentCallback) {
+    public ReplyCallback(CommentsController commentsFeedAdapter, ListItem2 listItem2, ListItem2 commentReplyItem, BaseCommentFragment.PostCommentCallback postCommentCallback) {
 
     this.adapter = commentsFeedAdapter;
     this.placeholder = listItem2;
@@ -45,43 +45,43 @@ public final  class ReplyCallback implements FeedAdapter.ApiCallback {
         }
         // The unsent reply leaves both the pending list and the adapter before the caller hears of
         // the failure.
-        adapter1.discardItem(replyItem);
+        adapter1.remove(replyItem);
 
-        callback.onFailure(apiResult);
+        callback.onError(apiResult);
     }
 
     @Override
-    public final boolean canRetry() {
+    public final boolean shouldRetry() {
         return false;
     }
 
     @Override
     public final void onSuccess(@NonNull Object response) {
-        ReplyResponse reply = (ReplyResponse) response;
+        CommentResult reply = (CommentResult) response;
         ListItem2 item = this.placeholder;
         if (item != null) {
             item.removeFlag(32);
         }
         ListItem2 replyItem = this.replyItem;
-        CommentItem2 replyComment = (PostedComment) (replyItem.data);
+        CommentData replyComment = (CommentData) (replyItem.data);
         // Replaces the local id with the one assigned by the server, which later parent matching
         // uses.
         replyComment.id = reply.commentId;
 
         // A reply is attached to the nearest preceding comment when that comment is its parent.
         ItemList list = adapter;
-        list.removeItemIfPresent(replyItem);
+        list.refreshItem(replyItem);
         if (replyItem.type == AdFlags.COMMENT_REPLY) {
             for (int i = list.items.indexOf(replyItem) - 1; i > 0; i--) {
                 // Only the nearest preceding COMMENT item is checked: the scan stops there whether
                 // or not it matches, and index 0 is never examined.
                 if (((ListItem2) list.getItem(i)).type == AdFlags.COMMENT) {
-                    PostedComment potentialParent = (PostedComment) ((ListItem2) list.getItem(i)).data;
-                    if (potentialParent.id.equals(replyComment.parentId)) {
+                    CommentData potentialParent = (CommentData) ((ListItem2) list.getItem(i)).data;
+                    if (potentialParent.id.equals(replyComment.parentCommentId)) {
                         ((List) potentialParent.replies).add((Object) replyComment);
                         // Attaching the reply also increments the parent's likeCount.
                         potentialParent.likeCount++;
-                        list.removeItemIfPresent((ListItem2) list.getItem(i));
+                        list.refreshItem((ListItem2) list.getItem(i));
                     }
                     break;
                 }

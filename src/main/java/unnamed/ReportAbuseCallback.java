@@ -35,13 +35,13 @@ public final class ReportAbuseCallback implements Consumer2 {
         final Context context = anchor.getContext();
         final NewsArticle item = this.item;
         final FeedConfig config = FeedConfigProvider.getInstance().config;
-        List<ReportReason> reasons = null;
+        List<FeedbackReason> reasons = null;
         if (config != null) {
-            final Map<String, List<ReportReason>> abuseReports = config.reportReasons;
+            final Map<String, List<FeedbackReason>> abuseReports = config.reportReasons;
             if (abuseReports != null) {
-                // Reasons for the article's source win; the "fallback" entry is used only when
-                // that source has none.
-                reasons = abuseReports.get(item.sourceId);
+                // Reasons for the article's source type win; the "fallback" entry is used only when
+                // that type has none.
+                reasons = abuseReports.get(item.sourceType);
                 if (reasons == null) {
                     reasons = abuseReports.get("fallback");
                 }

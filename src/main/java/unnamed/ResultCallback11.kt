@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.sqlite.SQLiteConnection
+import com.opera.android.news.newsfeed.PublisherInfo
 import com.opera.android.apexfootball.page.TournamentDetailPageInfo
 import com.opera.android.apexfootball.tournamentdetails.FootballTournamentFragment
 
@@ -19,7 +20,7 @@ class ResultCallback11(
                 val error = obj as Throwable?
                 val calendarScreenState = owner as CalendarScreenState
                 // The job reference is cleared whether the job ended normally or with an error.
-                calendarScreenState.currentJob = null
+                calendarScreenState.job = null
                 return Unit
             }
             1 -> {
@@ -72,7 +73,7 @@ class ResultCallback11(
                         val subscribers = statement.getLong(columnIndexOrThrow5).toInt()
                         val posts = statement.getLong(columnIndexOrThrow6).toInt()
                         val typeName = statement.getText(columnIndexOrThrow7)
-                        val publisherType = speedDialDaoImpl.toPublisherType(typeName)
+                        val publisherType = speedDialDaoImpl.__PublisherType_stringToEnum(typeName)
                         var oscoreId: Long?
                         if (statement.isNull(columnIndexOrThrow8)) {
                             oscoreId = null
@@ -94,14 +95,15 @@ class ResultCallback11(
             }
             else -> {
                 val publishers = obj as List<*>?
-                val callback = owner as PublisherActions.ResultCallback
+                val callback = owner as PublisherSource.Callback
                 if (publishers != null) {
                     // The LinkedHashSet drops duplicate mapped values and keeps first-seen order.
-                    // An empty list still goes to onResult, with an empty set.
-                    val mapped = CollectionUtils2.map(publishers, RemoteActions(12))
-                    callback.onResult(LinkedHashSet(mapped))
+                    // An empty list still goes to onLoaded, with an empty set.
+                    val mapped = publishers.map(RemoteActions(12)::apply)
+                    @Suppress("UNCHECKED_CAST")
+                    callback.onLoaded(LinkedHashSet(mapped as List<PublisherInfo>))
                 } else {
-                    callback.onNoResult()
+                    callback.onFailed()
                 }
                 return null
             }

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.opera.android.App;
 import com.opera.android.custom_views.StylingImageView;
 import com.opera.android.gcm.PushPopupActivity;
 import com.opera.android.news.social.media.thirdparty.EmbedPlayerView;
@@ -93,8 +94,8 @@ public final class ResultCallback6 implements Consumer2 {
                 // Every kind other than 0 to 2 lands here. The permission result is stored as a
                 // string before a location update is requested for the fragment.
                 Boolean granted = (Boolean) result;
-                FeedServices.getBackend().feedTracker.setValue(SettingKey.LOCAL_NEWS_SELECT_FRAGMENT_GPS, String.valueOf(granted), false);
-                FeedServices.getBackend().updateLocation(FragmentCallbacks.wrap((LocalNewsCitySelectFragment) target, new CityCallback((LocalNewsCitySelectFragment) target, 6)), false);
+                App.appState().getNewsFeedBackend().feedTracker.setValue(SettingKey.LOCAL_NEWS_SELECT_FRAGMENT_GPS, String.valueOf(granted), false);
+                App.appState().getNewsFeedBackend().updateLocation(FragmentCallbacks.wrap((LocalNewsCitySelectFragment) target, new CityCallback((LocalNewsCitySelectFragment) target, 6)), false);
                 break;
         }
     }

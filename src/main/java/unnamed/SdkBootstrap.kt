@@ -32,7 +32,11 @@ object SdkBootstrap {
 
     /** The region the SDK was started for; saved by the games fragments to restart it. */
     @JvmStatic
-    var region: SdkRegion = SdkRegion.Default
+    var region: SdkRegion
+        get() = AidProvider.INSTANCE.region
+        set(value) {
+            AidProvider.INSTANCE.region = value
+        }
 
     /**
      * Initializes the Games SDK.

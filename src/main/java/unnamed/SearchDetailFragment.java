@@ -296,7 +296,7 @@ public class SearchDetailFragment extends BaseSearchFragment {
                         new IndicatorTabs(container.findViewById(ViewIds.indicator_toolbar), true);
                 int height = getResources()
                         .getDimensionPixelOffset(DimenIds.football_matches_indicator_height);
-                tabs.indicator.setIndicatorHeight(height);
+                tabs.recyclerView.setIndicatorHeight(height);
 
                 NewsToolbarListener listener = new NewsToolbarListener(context);
 

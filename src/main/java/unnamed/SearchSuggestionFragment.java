@@ -180,7 +180,7 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
                 // The header view is optional in the layout. It is set only if present.
                 View headerTextView = recentSearchesCard.findViewById(ViewIds.headerTextView);
                 if (headerTextView != null) {
-                    ((TextView) headerTextView).setText(StringHolder.history_heading);
+                    ((TextView) headerTextView).setText(R.string.history_heading);
                 }
                 ArrayList modeState = toSearchItems(history);
                 BinderRegistry binderRegistry = new BinderRegistry(new DefaultLayoutProvider(), null, null);

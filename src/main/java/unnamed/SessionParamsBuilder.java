@@ -70,7 +70,7 @@ public final class SessionParamsBuilder {
             sessionParams.put("screen_height", DimenUtil.getScreenHeight());
             sessionParams.put("screen_width", DimenUtil.getScreenWidth());
             sessionParams.put("font_scale", context.getResources().getConfiguration().fontScale);
-            sessionParams.put("news_device_id", cachedRequest.deviceId);
+            sessionParams.put("news_device_id", cachedRequest.userId);
             sessionParams.put("manufacturer", Build.MANUFACTURER);
             sessionParams.put("phone_model", Build.MODEL);
             sessionParams.put("os", "Android/" + Build.VERSION.RELEASE);
@@ -133,9 +133,9 @@ public final class SessionParamsBuilder {
                 sessionParams.put("discover_id", discoverInfo.id);
             }
             JSONObject settingsJson = new JSONObject();
-            settingsJson.put("push_notifications", NotificationHelper.areNotificationsEnabled() && AppSettings.getSettingsManager().isPushEnabled());
+            settingsJson.put("push_notifications", NotificationHelper.areNotificationsEnabled() && AppSettings.getSettingsManager().isNewsNotificationsEnabled());
             boolean newsBarEnabled;
-            if (NotificationHelper.isChannelEnabled(com.opera.android.notifications.NotificationChannelManager.newsBarChannel)) {
+            if (NotificationHelper.isChannelNotificationEnabled(com.opera.android.notifications.NotificationChannelManager.newsBarChannel)) {
                 Lazy<Executor> executor = ExecutorHolder.executor;
                 PrefFile.MmkvPreferences newsfeedPrefs = App.prefsFor(PrefFile.NEWSFEED);
                 // The explicit preference wins. Otherwise the default key is read, and if neither
@@ -168,32 +168,29 @@ public final class SessionParamsBuilder {
             settingsJson.put("dark_mode", mode.toLowerCase());
             settingsJson.put("system_dark_mode", DarkModeUtils.isNightMode(context.getResources().getConfiguration()));
             settingsJson.put("football_tab", settingsManager.isFootballTabEnabled());
-            settingsJson.put("zoom_scale", BrowserTab.toSpeed(com.opera.android.browser.ZoomSettings.getZoomLevel()));
+            settingsJson.put("zoom_scale", MultiTypeBridge.speedFactor(com.opera.android.browser.BrowserTextSettings.getTextSizeLevel()));
             sessionParams.put("settings", settingsJson);
             putIfNotEmpty(sessionParams, "gaid", AdIdProvider.getAdvertisingId());
-            sessionParams.put("personalized_ads", AdPersonalization.isEnabled());
+            sessionParams.put("personalized_ads", AdsConsent.isPersonalizedAllowed());
             sessionParams.put("personalized_content", ConsentManager.isPersonalizedContentAllowed());
             // Inverted: true when limit-ad-tracking is off.
             sessionParams.put("advertising_id_personalization", !AdIdProvider.isLimitAdTrackingEnabled());
-            ConversionInfo conversionInfo = AppsFlyerConversion.attribution;
+            AppsFlyerAttribution conversionInfo = AppsFlyerHelper.instance;
             String appsFlyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(App.appContext);
             putIfNotEmpty(sessionParams, "afid", appsFlyerId);
             JSONObject conversion = new JSONObject();
-            // Once a conversion is stored, prefs are read. Otherwise the in-memory attribution map
-            // is used.
-            putIfNotEmpty(conversion, "media_source", AppsFlyerConversion.conversionStored
-                    ? AppsFlyerConversion.prefs.getString("conv.media", null) : AppsFlyerConversion.attribution.get("media_source"));
-            putIfNotEmpty(conversion, "campaign", AppsFlyerConversion.conversionStored
-                    ? AppsFlyerConversion.prefs.getString("conv.campaign", null) : AppsFlyerConversion.attribution.get("campaign"));
+            // The attribution AppsFlyer reported, as kept in its preferences.
+            putIfNotEmpty(conversion, "media_source", conversionInfo.getValue("media_source"));
+            putIfNotEmpty(conversion, "campaign", conversionInfo.getValue("campaign"));
             // af_conv is sent only when media source or campaign is non-empty.
             if (conversion.length() > 0) {
                 sessionParams.put("af_conv", conversion);
             }
-            putIfNotEmpty(sessionParams, "faid", FaidStore.faid);
+            putIfNotEmpty(sessionParams, "faid", AnalyticsIds.appInstanceId);
             putIfNotEmpty(sessionParams, "mcc", DeviceInfo.getMcc());
             putIfNotEmpty(sessionParams, "mnc", DeviceInfo.getMnc());
             // Only whether a free browsing id is present is sent, never the id itself.
-            sessionParams.put("free_browsing", !TextUtils.isEmpty(cachedRequest.config.freeBrowsingId));
+            sessionParams.put("free_browsing", !TextUtils.isEmpty(cachedRequest.endpoint.fbtToken));
             // Whole seconds, truncated; for example, 12999 ms becomes 12.
             sessionParams.put("ts", timestampMillis / 1000);
             putIfNotEmpty(sessionParams, "gender", App.prefsFor(PrefFile.GENERAL).getString("select_gender_key", null));

@@ -43,6 +43,12 @@ public final class SetFactory {
 		return toInt(code);
 	}
 
+	/** The name an intent carries for where it came from (origin ids 1 to 12); IntentUtils maps it back. */
+	@NonNull
+	public static String nameOf(int originId) {
+		return "origin_" + originId;
+	}
+
 	@NonNull
 	public static String toName(int code) {
 		return NotificationOrigin.values()[code].name();

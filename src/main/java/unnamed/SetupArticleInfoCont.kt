@@ -23,7 +23,7 @@ private fun setupArticleInfo(
             indicatorView.invalidate()
         }
 
-        val data = Globals.settings()
+        val data = AppSettings.settings()
         // With data saver on or article flag 4 set, no image is loaded and only the placeholder is
         // shown.
         if (data.isDataSaverEnabled || NewsArticle.hasFlag(article.flags, 4)) {

@@ -162,10 +162,10 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
         RewardInfo info = rewardInfo;
         // Opens only when a reward URL and a latest article both exist. The click is tracked only
         // in that case.
-        if (info != null && info.rewardUrl != null) {
+        if (info != null && info.rewardEntryUrl != null) {
             final FeedArticle latestArticle = App.prefsStore().getLatestArticle();
             if (latestArticle != null) {
-                ExternalUrlOpener.openConfiguredUrl(rewardInfo.rewardUrl, latestArticle.id,
+                ExternalUrlOpener.openConfiguredUrl(rewardInfo.rewardEntryUrl, latestArticle.id,
                         com.opera.android.browser.Browser.UrlOrigin.ShakeReward);
                 NewsFeedBackend backend = App.appState().getNewsFeedBackend();
                 FeedTracker tracker = backend.feedTracker;
@@ -199,19 +199,19 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
                             loginConfig.iconUrl,
                             loginConfig.title,
                             loginConfig.description,
-                            rewardInfo.imageUrl,
-                            rewardInfo.provider,
-                            rewardInfo.content,
+                            rewardInfo.rewardDetailIconUrl,
+                            rewardInfo.rewardProvider,
+                            rewardInfo.rewardContent,
                             rewardInfo.loginButtonText,
-                            rewardInfo.myRewardsText,
-                            rewardInfo.rewardUrl,
+                            rewardInfo.unLoginButtonText,
+                            rewardInfo.rewardEntryUrl,
                             loginConfig.imageUrl,
                             loginConfig.subtitle,
-                            rewardInfo.shakeId,
-                            rewardInfo.topImageUrl,
+                            rewardInfo.userActionUrl,
+                            rewardInfo.rewardBgUrl,
                             1,
-                            rewardInfo.animationType,
-                            rewardInfo.flags);
+                            rewardInfo.rewardIconPosition,
+                            rewardInfo.remainedShakeTimes);
 
             rewardInfo = newReward;
 
@@ -462,9 +462,9 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
         if (rewardInfo != null) {
             if (primaryConfig != null && primaryConfig.iconCount > 1) {
                 preloadImage(rewardInfo.brandIconUrl);
-                preloadImage(rewardInfo.imageUrl);
-                preloadImage(rewardInfo.iconUrl);
-                preloadImage(rewardInfo.topImageUrl);
+                preloadImage(rewardInfo.rewardDetailIconUrl);
+                preloadImage(rewardInfo.rewardedIconUrl);
+                preloadImage(rewardInfo.rewardBgUrl);
             }
         }
     }
@@ -660,7 +660,7 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
 
             // Type 2 is the material reward and 3 the immaterial one. Type 1 and any unknown type
             // fall back to the non-reward view.
-            switch (rewardInfo.rewardType) {
+            switch (rewardInfo.type) {
                 case 1:
                     showNonReward(rewardInfo);
                     break;
@@ -668,20 +668,20 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
                     // The animated form needs a positive animationType and both URLs. Each image
                     // loads only if it is not yet ready. Otherwise a single imageUrl is used, and
                     // with neither the progress bar is simply hidden.
-                    if (rewardInfo.animationType > 0 && !TextUtils.isEmpty(rewardInfo.topImageUrl)
-                            && !TextUtils.isEmpty(rewardInfo.iconUrl)) {
+                    if (rewardInfo.rewardIconPosition > 0 && !TextUtils.isEmpty(rewardInfo.rewardBgUrl)
+                            && !TextUtils.isEmpty(rewardInfo.rewardedIconUrl)) {
                         if (!topIconReady) {
                             materialReward.setListener(new TopImageLoadListener(this));
-                            materialReward.load(rewardInfo.topImageUrl);
+                            materialReward.load(rewardInfo.rewardBgUrl);
                         }
 
                         if (!bottomIconReady) {
                             materialRewardFloatImage.setListener(new FloatImageLoadListener(this));
-                            materialRewardFloatImage.load(rewardInfo.iconUrl);
+                            materialRewardFloatImage.load(rewardInfo.rewardedIconUrl);
                         }
-                    } else if (!TextUtils.isEmpty(rewardInfo.imageUrl)) {
+                    } else if (!TextUtils.isEmpty(rewardInfo.rewardDetailIconUrl)) {
                         materialReward.setListener(new RewardImageLoadListener(this));
-                        materialReward.load(rewardInfo.imageUrl);
+                        materialReward.load(rewardInfo.rewardDetailIconUrl);
                     } else {
                         progressBar.setVisibility(View.GONE);
                     }
@@ -696,8 +696,8 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
                     immaterialReward.setVisibility(View.GONE);
                     nonReward.setVisibility(View.GONE);
 
-                    if (rewardInfo.animationType > 0 && !TextUtils.isEmpty(rewardInfo.topImageUrl)
-                            && !TextUtils.isEmpty(rewardInfo.iconUrl)) {
+                    if (rewardInfo.rewardIconPosition > 0 && !TextUtils.isEmpty(rewardInfo.rewardBgUrl)
+                            && !TextUtils.isEmpty(rewardInfo.rewardedIconUrl)) {
                         // Runs after layout so the callback sees materialReward's measured size.
                         ViewUtils.runAfterLayout(materialReward, new MaterialRewardLayoutCallback(this, rewardInfo));
                     }
@@ -713,13 +713,13 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
                     }
 
                     TextView provider = immaterialReward.findViewById(R.id.immaterial_reward_provider);
-                    String textProvider = rewardInfo.provider;
+                    String textProvider = rewardInfo.rewardProvider;
                     if (!TextUtils.isEmpty(textProvider)) {
                         provider.setText(StringResolver.resolve(context1, textProvider));
                     }
 
                     TextView content = immaterialReward.findViewById(R.id.immaterial_reward_content);
-                    String textContent = rewardInfo.content;
+                    String textContent = rewardInfo.rewardContent;
                     if (!TextUtils.isEmpty(textContent)) {
                         content.setText(StringResolver.resolve(context1, textContent));
                     }
@@ -760,17 +760,17 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
         // showRewardDescription returns early while rewardTimeoutTask is null, so the task is
         // created first. The parity of shakeCount picks the text: 0 shows rewardTitle and 1 shows
         // description, so a shakeCount of 3 shows the description.
-        if (currentReward.rewardType == 2) {
+        if (currentReward.type == 2) {
             if (rewardTimeoutTask == null) {
                 rewardTimeoutTask = new ShakeTimeoutTask(2, this, appContext);
             }
             showRewardDescription(appContext, currentReward, shakeCount % 2);
         } else {
-            rewardDescription.setText(StringResolver.resolve(appContext, currentReward.rewardTitle));
+            rewardDescription.setText(StringResolver.resolve(appContext, currentReward.rewardedDescription));
         }
 
         // The non-reward type (1) plays no reward audio.
-        if (rewardInfo.rewardType != 1) {
+        if (rewardInfo.type != 1) {
             playAudio(FeatureResourceIds.reward_audio);
         }
 
@@ -778,9 +778,9 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
 
         // The mask's height is 0 before layout. After layout it slides down by its full height
         // over 1000 ms, uncovering the page.
-        ViewUtils.runAfterLayout(rewardPage, new ViewUtils.LayoutCallback() {
+        ViewUtils.runAfterLayout(rewardPage, new ViewUtils.Callback2() {
             @Override
-            public final void onLayout() {
+            public final void run2() {
                 View mask = ShakeRewardFragment.this.rewardPageMask;
                 final ObjectAnimator anim =
                         ObjectAnimator.ofFloat(mask, "translationY", new float[]{0F, mask.getHeight()});
@@ -806,8 +806,8 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
                 }
             };
             // Show the underlined rewards link when logged in
-            SpannableString content = new SpannableString(rewardInfo.myRewardsText);
-            content.setSpan(new UnderlineSpan(), 0, rewardInfo.myRewardsText.length(), 0);
+            SpannableString content = new SpannableString(rewardInfo.unLoginButtonText);
+            content.setSpan(new UnderlineSpan(), 0, rewardInfo.unLoginButtonText.length(), 0);
 
             entryButtonNonLogin.setText(content);
             entryButtonNonLogin.setOnClickListener(openRewardPageListener);
@@ -851,7 +851,7 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
         if (pageState != 8) {
             return false;
         }
-        if (rewardInfo != null && rewardInfo.rewardType == 1) {
+        if (rewardInfo != null && rewardInfo.type == 1) {
             return false;
         }
         if (loginRewardConfig == null) {
@@ -874,24 +874,24 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
                         fragment = new LoginDialogFragment();
 
                         Bundle args = new Bundle();
-                        int rewardType = rewardInfo.rewardType;
+                        int rewardType = rewardInfo.type;
                         args.putInt("reward_type", rewardType);
 
                         // Type 2 needs iconUrl and type 3 needs provider. Any other type shows no
                         // dialog.
                         switch (rewardType) {
                             case 2: {
-                                String iconUrl = rewardInfo.iconUrl;
+                                String iconUrl = rewardInfo.rewardedIconUrl;
                                 if (iconUrl == null) {
                                     fragment = null;
                                     break;
                                 }
                                 args.putString("reward_icon", iconUrl);
-                                args.putString("reward_title", rewardInfo.rewardTitle);
+                                args.putString("reward_title", rewardInfo.rewardedDescription);
                                 break;
                             }
                             case 3: {
-                                String provider = rewardInfo.provider;
+                                String provider = rewardInfo.rewardProvider;
                                 if (provider == null) {
                                     fragment = null;
                                     break;
@@ -947,7 +947,7 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
         String action = want ? "want" : "cancel";
 
         App.prefsStore().sendShakeRequest(new StatusCallback2(this, want, sendExit),
-                rewardInfo.shakeId, action, newsId);
+                rewardInfo.userActionUrl, action, newsId);
     }
 
     /**
@@ -955,8 +955,8 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
      * their listeners: the login button stays INVISIBLE, keeping its space, and the other is GONE.
      */
     public final void showNonReward(@NonNull RewardInfo rewardInfo) {
-        if (!TextUtils.isEmpty(rewardInfo.iconUrl)) {
-            nonRewardImage.load(rewardInfo.iconUrl);
+        if (!TextUtils.isEmpty(rewardInfo.rewardedIconUrl)) {
+            nonRewardImage.load(rewardInfo.rewardedIconUrl);
         }
 
         TextView container = nonReward.findViewById(R.id.non_reward_description);
@@ -989,7 +989,7 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
         }
 
         if (shakeTimes == 0) {
-            rewardDescription.setText(StringResolver.resolve(context, rewardInfo.rewardTitle));
+            rewardDescription.setText(StringResolver.resolve(context, rewardInfo.rewardedDescription));
         } else {
             rewardDescription.setText(StringResolver.resolve(context, rewardInfo.description));
         }

@@ -1,18 +1,21 @@
 package unnamed
 
-class ShakeWinFlowMapper(
-    val upstream: ValueFlow<Preferences>,
-    val config: ShakeWinFloatingButtonState,
-) : ValueFlow<Boolean> {
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
-    override suspend fun collect(collector: ValueCollector<Boolean>) {
+class ShakeWinFlowMapper(
+    val upstream: Flow<Preferences>,
+    val config: ShakeWinFloatingButtonState,
+) : Flow<Boolean> {
+
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(MappingCollector(collector, config))
     }
 
     class MappingCollector(
-        val downstream: ValueCollector<Boolean>,
+        val downstream: FlowCollector<Boolean>,
         val config: ShakeWinFloatingButtonState,
-    ) : ValueCollector<Preferences> {
+    ) : FlowCollector<Preferences> {
         override suspend fun emit(value: Preferences) {
             // A missing stored count counts as 0.
             val clickCount = value.get(ShakeWinPrefKeys.campaignNumber) ?: 0

@@ -23,6 +23,9 @@ class ShakeWinHost : HashedAndroidIdProvider, ShakeWinCountryCodeProvider, Shake
 
     override fun isSignedIn(): Boolean = App.appState().getNewsFeedBackend().userInfoSync.isLoggedIn()
 
+    override fun getNewsProductCodeName(): String =
+        com.opera.android.settings.SettingsManager.getProductName(AppSettings.getSettings().getLocale())
+
     override val lazyValue: Lazy<Any?> = lazy { NotificationParser }
 
     /** Reads the JSON form of a ShakeWinNotificationData (its property names as keys). */

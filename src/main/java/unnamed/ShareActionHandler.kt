@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.text.TextUtils
 import com.facebook.share.model.SharePhoto
 import com.facebook.share.model.ShareStoryContent
+import com.facebook.share.widget.ShareDialog
 import com.opera.android.EventDispatcher2
 import com.opera.android.news.newsfeed.FeedbackOrigin
 import java.util.Collections
@@ -25,7 +26,7 @@ internal class ShareActionHandler(private val dismissCallback: Consumer2<Any?>?,
         if (ordinal == 1) {
             val transaction = BaseFragment.FragmentTransaction.create(ArticleShareRequest(shareText, "int", "news", newsId), false)
             PublishTimer.getInstance().begin("article_share", "link")
-            Navigator.show(transaction)
+            FragmentNavigator.show(transaction)
         } else {
             val target = info.shareTarget
             val feedbackOrigin = info.origin
@@ -41,7 +42,7 @@ internal class ShareActionHandler(private val dismissCallback: Consumer2<Any?>?,
                     } else if (ordinal != 13) {
                         if (ordinal != 14) {
                             val shareManager = ShareManager.getFeedManager().shareManager
-                            val targetId = shareTarget.id
+                            val targetId = shareTarget.code
                             val key = ShareManager.buildCacheKey(targetId, newsId)
                             val shareData = shareManager.shareDataCache.get(key) as ShareManager.ShareData?
                             if (shareData != null) {
@@ -56,7 +57,7 @@ internal class ShareActionHandler(private val dismissCallback: Consumer2<Any?>?,
                             val packageName = shareTarget.packageName
                             // Feedback is posted only when the target names a package and that
                             // package is installed.
-                            if (!TextUtils.isEmpty(packageName) && DeviceInfo.isPackageInstalled(packageName)) {
+                            if (packageName != null && !TextUtils.isEmpty(packageName) && DeviceInfo.isPackageInstalled(packageName)) {
                                 EventDispatcher2.post(FeedbackPayload(newsId, origin, targetId))
                             }
                         } else {
@@ -64,17 +65,17 @@ internal class ShareActionHandler(private val dismissCallback: Consumer2<Any?>?,
                             // is shown.
                             val activity = ViewUtils.unwrapActivity(context)
                             if (activity != null) {
-                                val key = ShareManager.buildCacheKey(target.id, articleId)
+                                val key = ShareManager.buildCacheKey(target.code, articleId)
                                 val bitmap = ShareManager.getFeedManager().shareManager.imageCache.get(key) as Bitmap?
                                 if (bitmap != null) {
                                     // The story is shown only if the Facebook app is installed.
                                     // Otherwise a toast names the missing app.
                                     if (DeviceInfo.isPackageInstalled("com.facebook.katana")) {
-                                        val photoBuilder = SharePhoto.a()
-                                        photoBuilder.b = bitmap
-                                        val photo = SharePhoto(photoBuilder)
-                                        val storyBuilder = ShareStoryContent.a()
-                                        storyBuilder.g = photo
+                                        val photoBuilder = SharePhoto.Builder()
+                                        photoBuilder.setBitmap(bitmap)
+                                        val photo = photoBuilder.build()
+                                        val storyBuilder = ShareStoryContent.Builder()
+                                        storyBuilder.setBackgroundAsset(photo)
                                         val shareData = ShareManager.getFeedManager().shareManager.shareDataCache.get(key) as ShareManager.ShareData?
                                         val bgColor: String? = if (shareData == null) {
                                             null
@@ -85,13 +86,13 @@ internal class ShareActionHandler(private val dismissCallback: Consumer2<Any?>?,
                                         // data carries one.
                                         if (bgColor != null) {
                                             val colors = Collections.singletonList(bgColor)
-                                            storyBuilder.h = if (colors != null) colors.toList() else list
+                                            storyBuilder.setBackgroundColorList(if (colors != null) colors.toList() else list)
                                         }
-                                        val content = ShareStoryContent(storyBuilder)
-                                        StoryShareDialog(activity).show(content, com.facebook.internal.l.e_3)
-                                        EventDispatcher2.post(FeedbackPayload(articleId, feedbackOrigin, target.id))
+                                        val content = storyBuilder.build()
+                                        ShareDialog(activity).show(content, ShareDialog.Mode.AUTOMATIC)
+                                        EventDispatcher2.post(FeedbackPayload(articleId, feedbackOrigin, target.code))
                                     } else {
-                                        Toast2.makeText(context, context.getString(StringIds.app_not_installed, context.getString(target.appNameRes)), 2500).show(false)
+                                        Toast2.makeText(context, context.getString(StringIds.app_not_installed, context.getString(target.labelRes)), 2500).show(false)
                                     }
                                 } else if (!ShareManager.getFeedManager().shareManager.isImageFailed(key)) {
                                     Toast2.makeRes(StringIds.share_facebook_story_failed, context).show(false)
@@ -108,7 +109,7 @@ internal class ShareActionHandler(private val dismissCallback: Consumer2<Any?>?,
                 }
             } else {
                 ShareMessageBuilder.share(shareText, ShareManager.buildShareText(shareText, title, description, ArticleInfo.ShareTarget.SHARE_FACEBOOK, imageUrls))
-                EventDispatcher2.post(FeedbackPayload(articleId, feedbackOrigin, target.id))
+                EventDispatcher2.post(FeedbackPayload(articleId, feedbackOrigin, target.code))
             }
         }
     }

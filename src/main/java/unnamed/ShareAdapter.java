@@ -36,6 +36,9 @@ public final class ShareAdapter extends RecyclerView.Adapter {
      * against its own article's key.
      */
     public final class ShareViewHolder extends RecyclerView.ViewHolder implements ShareManager.ShareListener {
+        /** The adapter that shows this row. */
+        @NonNull
+        public final ShareAdapter adapter = ShareAdapter.this;
         @Nullable
         public ArticleInfo article;
         @NonNull
@@ -94,7 +97,7 @@ public final class ShareAdapter extends RecyclerView.Adapter {
             if (articleInfo == null) {
                 return;
             }
-            if (this.article.type == ArticleInfo.Type.SHARE_THIRD_PARTY) {
+            if (this.article.type == ArticleInfo.ShareTarget.SHARE_THIRD_PARTY) {
                 this.icon.setImageDrawable(ArticleInfo.loadIcon(ArticleInfo.getThirdPartyPackage(), ArticleInfo.getThirdPartyActivity()));
                 return;
             }
@@ -184,7 +187,7 @@ public final class ShareAdapter extends RecyclerView.Adapter {
         ShareViewHolder shareViewHolder = (ShareViewHolder) viewHolder;
         ArticleInfo articleInfo = (ArticleInfo) this.items.get(i);
         shareViewHolder.article = articleInfo;
-        ArticleInfo.Type type = articleInfo.type;
+        ArticleInfo.ShareTarget type = articleInfo.type;
         Context context = shareViewHolder.itemView.getContext();
         shareViewHolder.onDarkModeChanged(DarkModeUtils.isDarkMode(context));
         String packageName = type.packageName;
@@ -250,7 +253,7 @@ public final class ShareAdapter extends RecyclerView.Adapter {
         ArticleInfo articleInfo = shareViewHolder.article;
         if (shareViewHolder.loading.getVisibility() == 8 && articleInfo != null && articleInfo.pendingShare) {
             getNewsFeedManager().logger.currentShare = articleInfo;
-            this.listener.onShareReady(articleInfo);
+            this.listener.accept(articleInfo);
             articleInfo.pendingShare = false;
         }
     }

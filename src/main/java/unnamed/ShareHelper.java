@@ -33,7 +33,7 @@ public final class ShareHelper
      */
     public static void shareViaStatus(@NonNull final Context context, @NonNull final KeyedEntry article,
                                @Nullable final int position, @Nullable final String location) {
-        ClipPost post = (ClipPost) article.item;
+        ClipPost post = (ClipPost) article.data;
         VideoDownloadManager instance = VideoDownloadManager.getInstance();
         StatusShareCallback callback = new StatusShareCallback(article, position, location, context, post);
         // getClass() here only throws if the singleton is null; confirmCellularDownload itself is
@@ -53,17 +53,17 @@ public final class ShareHelper
                                       boolean externalShares, boolean statusShare, boolean mailShare) {
         ArrayList shares = new ArrayList<>(ArticleInfo.getDefaultTargets());
         // SHARE_STATUS is offered only for clips that report themselves downloadable.
-        boolean isClip = entry != null && entry.item instanceof ClipPost && ((ClipPost) entry.item).isDownloadable();
+        boolean isClip = entry != null && entry.data instanceof ClipPost && ((ClipPost) entry.data).isDownloadable();
         // A non-null entry must hold a FeedItemData, or this cast throws.
-        String id = entry == null ? null : ((FeedItemData) entry.item).id;
+        String id = entry == null ? null : ((FeedItemData) entry.data).id;
         if (isClip)
         {
-            ArticleInfo.Target shareTarget = ArticleInfo.Target.SHARE_WHATSAPP;
+            ArticleInfo.ShareTarget shareTarget = ArticleInfo.ShareTarget.SHARE_WHATSAPP;
             if (shares.contains(shareTarget) && statusShare)
             {
                 // Status is placed directly after WhatsApp, so [WHATSAPP, X] becomes [WHATSAPP,
                 // STATUS, X]. If WhatsApp is not among the defaults, status is never added.
-                shares.add(shares.indexOf(shareTarget) + 1, ArticleInfo.Target.SHARE_STATUS);
+                shares.add(shares.indexOf(shareTarget) + 1, ArticleInfo.ShareTarget.SHARE_STATUS);
             }
         }
 
@@ -76,19 +76,19 @@ public final class ShareHelper
                 // Inserted at index 0 after the status insertion, so the third-party target always
                 // comes first. It needs a non-empty package name, an installed package and no
                 // exclusion.
-                shares.add(0, ArticleInfo.Target.SHARE_THIRD_PARTY);
+                shares.add(0, ArticleInfo.ShareTarget.SHARE_THIRD_PARTY);
             }
         }
 
         ArrayList targets = new ArrayList<>();
-        for (ArticleInfo.Target shareTarget : (ArrayList<ArticleInfo.Target>) shares)
+        for (ArticleInfo.ShareTarget shareTarget : (ArrayList<ArticleInfo.ShareTarget>) shares)
         {
             ArticleInfo share;
-            if (shareTarget == ArticleInfo.Target.SHARE_MORE)
+            if (shareTarget == ArticleInfo.ShareTarget.SHARE_MORE)
             {
                 targets.add(ArticleInfo.createMoreItem(id, location, useSlimIcons));
             }
-            else if (mailShare || ArticleInfo.Target.SHARE_EMAIL != shareTarget)
+            else if (mailShare || ArticleInfo.ShareTarget.SHARE_EMAIL != shareTarget)
             {
                 share = ArticleInfo.create(context, shareTarget, id, location);
                 if (share != null)
@@ -105,7 +105,7 @@ public final class ShareHelper
      * sends the item's share text to the chosen target.
      */
     public static void shareToApp(@NonNull Context context, @NonNull KeyedEntry entry,
-                      @Nullable String location, @NonNull ArticleInfo.Target shareItem) {
+                      @Nullable String location, @NonNull ArticleInfo.ShareTarget shareItem) {
         if (shareItem.analyticsName != null) {
             App.appState().getNewsFeedBackend().reportVideoPlayback(entry, shareItem.analyticsName, location, "share");
         }
@@ -115,15 +115,15 @@ public final class ShareHelper
         Intent intent;
         // ACTION_SENDTO with a mailto: URI resolves only to apps that handle mailto; all other
         // targets get a plain ACTION_SEND.
-        if (shareItem == ArticleInfo.Target.SHARE_EMAIL) {
+        if (shareItem == ArticleInfo.ShareTarget.SHARE_EMAIL) {
             intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
         } else {
             intent = new Intent(Intent.ACTION_SEND);
         }
-        intent.putExtra(Intent.EXTRA_TEXT, ((FeedItemData) entry.item).shareText);
+        intent.putExtra(Intent.EXTRA_TEXT, ((FeedItemData) entry.data).shareText);
 
         // The MIME type is set only on ACTION_SEND; the mailto intent is matched by its URI alone.
-        if (shareItem != ArticleInfo.Target.SHARE_EMAIL) {
+        if (shareItem != ArticleInfo.ShareTarget.SHARE_EMAIL) {
             intent.setType("text/plain");
         }
 
@@ -140,7 +140,7 @@ public final class ShareHelper
      */
     public static void shareVideoToWhatsApp(@NonNull final Context context, @NonNull final KeyedEntry article, @Nullable final int position,
                                 @Nullable final String location, @NonNull String playbackSource) {
-        if (!(article.item instanceof ClipPost)) {
+        if (!(article.data instanceof ClipPost)) {
             return;
         }
         if (!DeviceInfo.isWhatsAppAvailable())
@@ -150,7 +150,7 @@ public final class ShareHelper
             return;
         }
         VideoDownloadManager instance = VideoDownloadManager.getInstance();
-        FeedItemData feedData = (ClipPost) article.item;
+        FeedItemData feedData = (ClipPost) article.data;
         instance.getClass();
         Handler mainHandler = ThreadUtils.mainHandler;
         DownloadRequest validDownloadRequest = null;
@@ -193,9 +193,8 @@ public final class ShareHelper
      */
     public static void shareStatus(Context context, @NonNull KeyedEntry article, @NonNull Uri videoUri,
                                @Nullable String location) {
-        ArticleInfo.Target shareTarget = ArticleInfo.Target.SHARE_STATUS;
+        ArticleInfo.ShareTarget shareTarget = ArticleInfo.ShareTarget.SHARE_STATUS;
         NewsFeedBackend backend = App.appState().getNewsFeedBackend();
-        HashSet sharedSet = StringUtils.sharedSet;
         backend.reportVideoPlayback(article, "share_to_whatsapp_status", location, "share");
         article.setFlag(32768);
 
@@ -207,7 +206,7 @@ public final class ShareHelper
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("video/*");
-        intent.putExtra(Intent.EXTRA_TEXT, ((FeedItemData) article.item).title);
+        intent.putExtra(Intent.EXTRA_TEXT, ((FeedItemData) article.data).title);
         intent.putExtra(Intent.EXTRA_STREAM, finalVideoUri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -222,7 +221,7 @@ public final class ShareHelper
     public static void reportAbuse(@NonNull Context context, @NonNull KeyedEntry<?> entry,
                            @NonNull String location, @Nullable BaseListener.ReportListener reportedListener, boolean gesture)
     {
-        FeedItemData data = (FeedItemData) entry.item;
+        FeedItemData data = (FeedItemData) entry.data;
 
         long position = 0;
         long duration = 0;
@@ -236,16 +235,16 @@ public final class ShareHelper
         Video video = data.getVideo();
         if (video != null)
         {
-            VideoPlayer controller = VideoPlayerCache.acquirePlayer(context, video, false);
+            VideoPlayer2 controller = VideoPlayerCache.acquirePlayer(context, video, false);
             if (controller != null)
             {
                 position = controller.getCurrentPosition();
                 duration = controller.getDuration();
-                elapsed = entry.getElapsedTime();
+                elapsed = controller.getElapsedTime();
                 // A resolution or format type of 0 is sent as null.
                 resolution = controller.getResolution() == 0 ? null : PathBuilder.toLabel(controller.getResolution());
                 format = controller.getFormatType() == 0 ? null : CityTypeAdapter.getTriggerMode(controller.getFormatType());
-                mediaFormat = controller.getMediaFormat();
+                mediaFormat = controller.getVideoFormat();
             }
         }
 
@@ -301,7 +300,7 @@ public final class ShareHelper
 
     /**
      * Shows the share row plus extra actions in a fixed order: feedback, download, copy link,
-     * hide, report. article.item must be a FeedItemData.
+     * hide, report. article.data must be a FeedItemData.
      */
     public static void showShareSheet(@NonNull Context context, @NonNull KeyedEntry article,
                           @Nullable FeedPresenter3 presenter, @Nullable BaseListener listener,
@@ -310,7 +309,7 @@ public final class ShareHelper
                           boolean useSlimIcons, boolean cinemaStyle,
                           boolean suppressHide, boolean directReportSupported, boolean isProfile)
     {
-        Object data = article.item;
+        Object data = article.data;
         boolean isOwnVideo = data instanceof ClipPost && ((ClipPost) data).video.isOwn();
         ArrayList shares = buildShareTargets(context, useSlimIcons, article, location, true, true, true);
         // Hide is left out when suppressed, when playbackSource equals 6, or when the video is the
@@ -329,17 +328,17 @@ public final class ShareHelper
         if (allowDownload && canDownload)
         {
             int icon = useSlimIcons ? DrawableResources.video_download_cinema : DrawableResources.video_download;
-            additonalItems.add(new ArticleInfo(icon, icon, ArticleInfo.Target.SHARE_DOWNLOAD,
+            additonalItems.add(new ArticleInfo(icon, icon, ArticleInfo.ShareTarget.SHARE_DOWNLOAD,
                     StringIds.download_button, null, id, location));
         }
         int copyLinkIcon = useSlimIcons ? DrawableResources.copy_link_for_cinema : DrawableResources.copy_link;
-        additonalItems.add(new ArticleInfo(copyLinkIcon, copyLinkIcon, ArticleInfo.Target.SHARE_COPY_LINK,
+        additonalItems.add(new ArticleInfo(copyLinkIcon, copyLinkIcon, ArticleInfo.ShareTarget.SHARE_COPY_LINK,
                 StringIds.ctx_menu_copy_link, null, id, location));
 
         if (showHideMenu)
         {
             int icon = useSlimIcons ? DrawableResources.hide_cinema : DrawableResources.hide;
-            additonalItems.add(new ArticleInfo(icon, icon, ArticleInfo.Target.SHARE_HIDE,
+            additonalItems.add(new ArticleInfo(icon, icon, ArticleInfo.ShareTarget.SHARE_HIDE,
                     StringIds.hide_button, null, id, location));
         }
         // Report appears in the sheet only when direct reporting is not supported.
@@ -347,7 +346,7 @@ public final class ShareHelper
         {
             int icon = useSlimIcons ? DrawableResources.report_cinema : DrawableResources.report;
             additonalItems.add(new ArticleInfo(icon, icon,
-                    ArticleInfo.Target.SHARE_REPORT, StringIds.comments_report_abuse, null, id, location));
+                    ArticleInfo.ShareTarget.SHARE_REPORT, StringIds.comments_report_abuse, null, id, location));
         }
         ShareCallback callback = new ShareCallback(article, context, playbackSource, location, presenter, listener, reportListener);
 

@@ -286,6 +286,11 @@ public final class ShareManager {
         return cache.containsKey(key) && cache.get(key) == null;
     }
 
+    /** A key stored without a bitmap: its image was asked for and has not arrived. */
+    public final boolean isImageLoading(@NonNull String key) {
+        return imageCache.containsKey(key) && imageCache.get(key) == null;
+    }
+
     public final void setImage(@NonNull String key, @Nullable Bitmap bitmap, boolean keepEmpty) {
         // With keepEmpty a null bitmap is stored to record failure. Without it, a null bitmap
         // removes the entry.

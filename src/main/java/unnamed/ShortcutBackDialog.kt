@@ -238,7 +238,7 @@ class ShortcutBackDialog(
                 // closes either way.
                 val appOpsState =
                     ShortcutUtils.ShortcutHelpers.queryAppOpsMode()
-                ShortcutUtils.mi_app_ops_mode = appOpsState
+                ShortcutUtils.appOpsMode = appOpsState
 
                 when {
                     appOpsState == 0 -> {
@@ -284,7 +284,7 @@ class ShortcutBackDialog(
 
     companion object {
         fun reportClick(type: String) {
-            val params = MapFactory.of("tab", "click", "type", type)
+            val params = mapOf("tab" to "click", "type" to type)
             if (!TextUtils.isEmpty("desktop_popup")) {
                 // Tracking runs on Dispatchers.IO, so click handling does not wait for it.
                 AppScope.scope.launch(Dispatchers.IO) {

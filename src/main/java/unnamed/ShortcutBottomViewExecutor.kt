@@ -35,5 +35,5 @@ class ShortcutBottomViewExecutor(private val manager: GameDialogManager) : GameD
 
     private fun canAddShortcut(): Boolean =
         !GamesSdkPrefs.prefs.getBoolean("KEY_GAME_SHORTCUT_PERMISSION_SET_ERROR", false) &&
-            !ShortcutUtils.checker.hasShortcut("mggc_shortcut_entry")
+            !ShortcutUtils.ShortcutHelpers.hasPinnedShortcut("mggc_shortcut_entry")
 }

@@ -48,8 +48,8 @@ public final class SocialFeedsFragment extends BaseFragment implements BaseFragm
     // Stores the time at which social notifications were requested.
     public static void requestSocialNotificationPermission() {
         long currentTimeMillis = System.currentTimeMillis();
-        PrefsFile.Preferences preferences = App.prefsFor(PrefsFile.SOCIAL_SETTINGS);
-        PrefsFile.Preferences.Editor editor = preferences.new Editor();
+        PrefFile.MmkvPreferences preferences = App.prefsFor(PrefFile.SOCIAL_SETTINGS);
+        PrefFile.MmkvPreferences.MmkvEditor editor = preferences.new MmkvEditor();
         editor.putLong("social_notification_request_time", currentTimeMillis);
         editor.apply(true);
     }
@@ -96,9 +96,8 @@ public final class SocialFeedsFragment extends BaseFragment implements BaseFragm
         swipeRefreshGestureHandler.setRefreshGestureListener(pullToRefreshController);
         swipeRefreshGestureHandler.setTarget(this.recyclerView);
         this.pullToRefreshController.setListener(new OwnerCallbacks(this));
-        getHostContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.y = true;
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getHostContext(), RecyclerView.VERTICAL, false);
+        linearLayoutManager.setRecycleChildrenOnDetach(true);
         this.recyclerView.setItemsMargins(new Rect(0, 0, 0, 0));
         this.recyclerView.addItemDecoration(new DividerDecoration(false));
         this.recyclerView.setLayoutManager(linearLayoutManager);

@@ -26,18 +26,18 @@ public final class SocialImagesViewHolder extends SocialPostViewHolder<FeedItem3
     @Override
     public final void bind(@NonNull ListItem2<FeedItem3<?>> item, boolean b) {
         super.bind(item, b);
-        FeedItem3 feedItem = item.feedItem;
-        if (feedItem.itemType == FeedItem3.ItemType.IMAGES) {
+        FeedItem3 feedItem = item.data;
+        if (feedItem.type == FeedItem3.Type.IMAGES) {
             ArrayList<String> arrayList;
             ImageList<AuthorInfo> images = (ImageList<AuthorInfo>) feedItem.media;
             if (images == null) {
                 return;
             }
-            ArrayList<AuthorInfo> srcList = images.items;
+            ArrayList<AuthorInfo> srcList = images.images;
             arrayList = new ArrayList<>(srcList.size());
-            // URLs keep the item order, so a click index matches the position in images.items.
+            // URLs keep the item order, so a click index matches the position in images.images.
             for (int i = 0; i < srcList.size(); i++) {
-                arrayList.add(srcList.get(i).imageUrl);
+                arrayList.add(srcList.get(i).url);
             }
             GridImagesView gridImagesView = this.imagesView;
             // When b is false the grid is cleared before the new images are set.

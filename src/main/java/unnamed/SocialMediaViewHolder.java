@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.opera.android.custom_views.AsyncImageView;
 import com.opera.android.custom_views.StylingImageView;
 import com.opera.android.custom_views.StylingTextView;
-import com.opera.android.news.social.media.widget.MediaWidget.MediaType2;
+import com.opera.android.news.social.media.widget.VideoControl;
 import com.opera.android.news.social.widget.SocialUserAvatarView;
 
 public final class SocialMediaViewHolder extends SocialPostViewHolder {
@@ -31,12 +31,12 @@ public final class SocialMediaViewHolder extends SocialPostViewHolder {
     @Nullable
     public final StylingImageView liveIcon;
     @NonNull
-    public final MediaType2 mediaType;
+    public final VideoControl.MediaType mediaType;
 
     /**
      * Every child view is optional, since the layout may not include it.
      */
-    public SocialMediaViewHolder(int layout, @NonNull View itemView, @NonNull MediaType2 mediaType) {
+    public SocialMediaViewHolder(int layout, @NonNull View itemView, @NonNull VideoControl.MediaType mediaType) {
         super(itemView, layout, 0);
         avatarView = itemView.findViewById(ViewIds.user_head);
         previewImage = itemView.findViewById(ViewIds.preview_image);
@@ -90,7 +90,7 @@ public final class SocialMediaViewHolder extends SocialPostViewHolder {
 
         // Both views are set on every bind, since holders are reused across live and non-live
         // items.
-        if (mediaType == MediaType2.LIVE) {
+        if (mediaType == VideoControl.MediaType.LIVE) {
             if (timeText != null) {
                 timeText.setVisibility(View.GONE);
             }

@@ -63,9 +63,9 @@ public final class SocialNotificationViewHolder extends DividerViewHolder {
         // actionListener stays null until setActionTargetListener runs, so a bind before that
         // builds the spans without it.
         SpannableStringBuilder content =
-                SocialTextUtils.buildSpannable(itemView.getContext(), notificationData.content,
+                SocialTextFormatter.format(itemView.getContext(), notificationData.content,
                         StyleIds.Social_TextAppearance_HighLight, false, actionListener);
-        SpannableStringBuilder stringBuilder = SocialTextUtils.appendTimestamp(itemView, content,
+        SpannableStringBuilder stringBuilder = SocialTextFormatter.appendTimestamp(itemView, content,
                 notificationData.timestamp, StyleIds.Social_TextAppearance_Comment_AuthorTimeStamp);
         contentText.setText(stringBuilder);
         contentText.setOnTouchListener(ViewUtils.SpanClickListener.getInstance());
@@ -75,7 +75,7 @@ public final class SocialNotificationViewHolder extends DividerViewHolder {
         // this bind.
         if (clipObj != null) {
             SocialClip clip = (SocialClip) clipObj;
-            SpannableStringBuilder clipString = SocialTextUtils.buildSpannable(itemView.getContext(), clip.text, 0,
+            SpannableStringBuilder clipString = SocialTextFormatter.format(itemView.getContext(), clip.text, 0,
                     false, null);
 
             clipText.setText(clipString);

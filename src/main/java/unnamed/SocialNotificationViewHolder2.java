@@ -65,7 +65,7 @@ public final class SocialNotificationViewHolder2 extends DividerViewHolder {
         // Links use the handler created in bindListeners, which is still null if bind runs before
         // it.
         ContentLinkHandler linkHandler = this.clickListenerHolder;
-        SpannableStringBuilder content = SocialTextFormatter.formatContent(context, notificationItem.content, highlightStyle, false, linkHandler);
+        SpannableStringBuilder content = SocialTextFormatter.format(context, notificationItem.content, highlightStyle, false, linkHandler);
         SpannableStringBuilder text = SocialTextFormatter.appendTimestamp(this.itemView, content, notificationItem.timestamp, StyleIds.Social_TextAppearance_Comment_AuthorTimeStamp);
         this.contentText.setText(text);
         // LinkMovementMethod lets clickable spans in the content respond to taps.

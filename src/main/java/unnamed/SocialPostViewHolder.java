@@ -200,7 +200,7 @@ public class SocialPostViewHolder<T extends FeedItemData> extends DividerViewHol
     }
 
     public int getTextAppearance() {
-        return Styles.Social_TextAppearance_DialogHighLight;
+        return StyleIds.Social_TextAppearance_DialogHighLight;
     }
 
     /**
@@ -247,7 +247,7 @@ public class SocialPostViewHolder<T extends FeedItemData> extends DividerViewHol
 
                 // The quantity string picks the plural form from the reputation, and the format
                 // then fills in the number, e.g. 1 versus 5 points.
-                String score = itemView.getResources().getQuantityString(Plurals.reputation_count, data.author.points);
+                String score = itemView.getResources().getQuantityString(PluralIds.reputation_count, data.author.points);
                 score = String.format(score, data.author.points);
 
                 // The divider follows the score only when there is a timestamp to separate it
@@ -255,7 +255,7 @@ public class SocialPostViewHolder<T extends FeedItemData> extends DividerViewHol
                 if (TextUtils.isEmpty(ts)) {
                     userPoint.setText(score);
                 } else {
-                    userPoint.setText(TextHelper.concat(userPoint, score, " ",
+                    userPoint.setText(SocialTextFormatter.concat(userPoint, score, " ",
                             userPoint.getContext().getString(Strings.divider_point), " "));
                 }
             }
@@ -351,7 +351,7 @@ public class SocialPostViewHolder<T extends FeedItemData> extends DividerViewHol
 
         if (!TextUtils.isEmpty(text)) {
             v.setVisibility(View.VISIBLE);
-            v.setText(TextHelper.buildSpannedText(v.getContext(), text.trim(),
+            v.setText(SocialTextFormatter.format(v.getContext(), text.trim(),
                     getTextAppearance(), false, spanClickHandler));
             v.setOnTouchListener(SpanClickListener.INSTANCE.get());
         } else {
@@ -375,7 +375,7 @@ public class SocialPostViewHolder<T extends FeedItemData> extends DividerViewHol
 
         pollTotalVotes.setText(pollTotalVotes.getContext().getString(
                 Strings.title_detail_vote,
-                StringUtils.formatNumber(pollInfo.totalCount)));
+                StringUtils.formatCount(pollInfo.totalCount)));
     }
 
     @Override

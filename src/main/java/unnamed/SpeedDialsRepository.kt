@@ -7,6 +7,10 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
+/** The speed dial row of a publisher, placed after the rows already stored. */
+fun PublisherInfo.toSpeedDialsEntity(): SpeedDialEntity =
+    SpeedDialEntity(id, name, logoUrl ?: "", description, subscribers, posts, type, oscoreId, mediaDomain, Int.MAX_VALUE)
+
 /**
  * Keeps speed-dial publishers in the local DAO and exposes them as PublisherInfo lists read from
  * that DAO.

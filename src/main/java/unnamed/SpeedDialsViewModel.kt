@@ -5,6 +5,7 @@ import com.opera.android.EventDispatcher2
 import com.opera.android.news.newsfeed.NewsFeedBackend
 import com.opera.android.news.newsfeed.PublisherType
 import com.opera.android.recommendations.newsfeed_adapter.PublisherCard
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -16,10 +17,10 @@ class SpeedDialsViewModel(
   private val speedDialsConfigs: SpeedDialsConfig,
   editFeedConfigs: EditFeedConfig,
   private val backend: BackendProvider<NewsFeedBackend>,
-) : CloseableViewModel() {
+) : androidx.lifecycle.ViewModel() {
 
   // submit the data from the speedDialsFlow repository
-  val speedDialsItems = combine(speedDialsConfigs.kind, repository.speedDialsFlow, editFeedConfigs.kind) { enabled, speedDials, hasDefaultFeed ->
+  val speedDialsItems = combine(speedDialsConfigs.kind, repository.speedDialFlow, editFeedConfigs.kind) { enabled, speedDials, hasDefaultFeed ->
       if (enabled) {
         // Each speed dial becomes a publisher card. While the feature is disabled, the list is
         // empty whatever is stored.
@@ -28,7 +29,7 @@ class SpeedDialsViewModel(
       } else {
         emptyList()
       }
-    }.stateIn(viewModelScope, SharingPolicies.Always, emptyList())
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
 
   /**
@@ -46,7 +47,7 @@ class SpeedDialsViewModel(
   // get the data
   private fun updateData() {
     viewModelScope.launch {
-      repository.getAllSpeedDials()
+      repository.syncPublishers()
     }
   }
 
@@ -66,7 +67,7 @@ class SpeedDialsViewModel(
       } else {
         // Disabling the feature deletes every stored speed dial. Re-enabling reloads them through
         // getAllSpeedDials.
-        repository.speedDialsDao.deleteAllSpeedDials()
+        repository.speedDialDao.deleteAll()
       }
     }.launchIn(viewModelScope)
   }
@@ -77,16 +78,16 @@ class SpeedDialsViewModel(
   }
 
   inner class EventHandler {
-    @EventSubscriber
-    fun onPublisherFollowingStateChanged(event: PublisherFollowingStateEvent) {
+    @Subscribe
+    fun onPublisherFollowingStateChanged(event: PublisherSubscriptionChanged) {
       // Speed dials follow the following state of media publishers while the feature is enabled.
       viewModelScope.launch {
         // The enabled flag is read when the coroutine runs, and non-media publishers are ignored.
-        if (speedDialsConfigs.kind.value && event.publisherInfo.type == PublisherType.MEDIA) {
-          if(event.following) {
-            repository.speedDialsDao.addSpeedDial(event.publisherInfo.toSpeedDialsEntity())
+        if (speedDialsConfigs.kind.value && event.publisher.type == PublisherType.MEDIA) {
+          if(event.subscribed) {
+            repository.speedDialDao.addSpeedDial(event.publisher.toSpeedDialsEntity())
           } else {
-            repository.speedDialsDao.deleteSpeedDial(event.publisherInfo.publisherId)
+            repository.speedDialDao.deleteById(event.publisher.id)
           }
         }
       }

@@ -276,7 +276,7 @@ public class SquadFragment extends TabHostFragment {
         if (isActive()) {
             AppBarLayout appBar = appBarLayout;
             if (appBar != null) {
-                appBar.g(true, false, true);
+                appBar.setExpanded(true, false);
             }
         }
 

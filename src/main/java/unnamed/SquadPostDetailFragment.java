@@ -120,7 +120,7 @@ public final class SquadPostDetailFragment
             return;
         }
         // Only LinearLayoutManager is handled; any other manager leaves the state unchanged.
-        int pos = ((LinearLayoutManager) layoutManager).i1();
+        int pos = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         int type = AdapterUtils.getItemViewType(recyclerView.getAdapter(), pos);
 
         // The header stays hidden while the post itself or its comments are at the top
@@ -227,7 +227,7 @@ public final class SquadPostDetailFragment
 
     @NonNull
     @Override
-    public final String getTrackingPageName() {
+    public final String getSourceName() {
         return "clip_detail";
     }
 
@@ -355,7 +355,7 @@ public final class SquadPostDetailFragment
         // The null check and the reset make a second call harmless. The reference is dropped
         // together with the view.
         if (appBarLayout != null) {
-            appBarLayout.f(offsetListener);
+            appBarLayout.removeOnOffsetChangedListener(offsetListener);
             appBarLayout = null;
         }
         super.onDestroyView();
@@ -419,7 +419,7 @@ public final class SquadPostDetailFragment
         // The dimension is handed to AppBarOffsetListener as its scroll threshold.
         float scrollOffset = getHostContext().getResources().getDimension(DimenIds.social_user_bar_scroll_offset);
         offsetListener = new AppBarOffsetListener(this, scrollOffset);
-        appBarLayout.a(offsetListener);
+        appBarLayout.addOnOffsetChangedListener(offsetListener);
         appBarLayout.setExpanded(true);
 
         if (recyclerView != null) {
@@ -597,7 +597,7 @@ public final class SquadPostDetailFragment
         if (context == null || feedItem == null) {
             return;
         }
-        ShareHelper.showReportDialog(context, feedItem, getTrackingPageName(), new ActionCallback(this),
+        ShareHelper.showReportDialog(context, feedItem, getSourceName(), new ActionCallback(this),
                 context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
     }
 
@@ -637,7 +637,7 @@ public final class SquadPostDetailFragment
         } else if (id == ViewIds.user_follow) {
             if (feedItem != null) {
                 Context context = view.getContext();
-                FollowHelper.followPublisher(context, feedItem, getTrackingPageName(),
+                FollowHelper.followPublisher(context, feedItem, getSourceName(),
                         new ActionCallback(this), feedItem.data.author, null,
                         getFeedItemCount());
             }
@@ -702,7 +702,7 @@ public final class SquadPostDetailFragment
                 favoriteItem(keyedEntry);
                 break;
             case "report":
-                ShareHelper.showReportDialog(context, keyedEntry, getTrackingPageName(), new ActionCallback(this),
+                ShareHelper.showReportDialog(context, keyedEntry, getSourceName(), new ActionCallback(this),
                         context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
                 break;
             case "jump_clip_user":
@@ -733,24 +733,24 @@ public final class SquadPostDetailFragment
             case "follow": {
                 Context ctx = context;
                 UserInfo user = ((FeedItem3) keyedEntry.data).author;
-                FollowHelper.followPublisher(ctx, keyedEntry, getTrackingPageName(), new ActionCallback(this), user, null, getFeedItemCount());
+                FollowHelper.followPublisher(ctx, keyedEntry, getSourceName(), new ActionCallback(this), user, null, getFeedItemCount());
                 break;
             }
             // A double tap only likes. It does nothing on a post that is already liked.
             case "double_click": {
                 if (!((FeedItem3) keyedEntry.data).liked)
-                    showLikeSheet(keyedEntry, true, context, getTrackingPageName(), getFeedItemCount(), new ActionConsumer(this, 2));
+                    showLikeSheet(keyedEntry, true, context, getSourceName(), getFeedItemCount(), new ActionConsumer(this, 2));
                 break;
             }
             case "post_dislike":
-                showLikeSheet(keyedEntry, false, context, getTrackingPageName(), getFeedItemCount(), new ActionConsumer(this, 2));
+                showLikeSheet(keyedEntry, false, context, getSourceName(), getFeedItemCount(), new ActionConsumer(this, 2));
                 break;
             case "post_like":
-                showLikeSheet(keyedEntry, true, context, getTrackingPageName(), getFeedItemCount(), new ActionConsumer(this, 2));
+                showLikeSheet(keyedEntry, true, context, getSourceName(), getFeedItemCount(), new ActionConsumer(this, 2));
                 break;
             case "post_share":
                 ShareHelper.showShareSheet(context, keyedEntry, null, getCommentAdapter(), true, getFeedItemCount(),
-                        getTrackingPageName(), new ActionCallback(this), false, false, false,
+                        getSourceName(), new ActionCallback(this), false, false, false,
                         getNewsFeedBackend().userInfoSync.isSelf(((FeedItem3) keyedEntry.data).author.userId),
                         false);
                 break;
@@ -901,7 +901,7 @@ public final class SquadPostDetailFragment
         }
         ShareHelper.showShareSheet(context, feedItem, null, getCommentAdapter(),
                 true,
-                getFeedItemCount(), getTrackingPageName(), new ActionCallback(this),
+                getFeedItemCount(), getSourceName(), new ActionCallback(this),
                 false, false, true,
                 getNewsFeedBackend().userInfoSync.isSelf(feedItem.data.author.userId),
                 false);
@@ -923,7 +923,7 @@ public final class SquadPostDetailFragment
         final FeedLoadCallbacks.LoadCallbackAdapter wrapper = (FeedLoadCallbacks.LoadCallbackAdapter) callback;
         super.reloadFeed(new ItemDataSource.ListResultListener() {
             @Override
-            public final void onResult(@NonNull List<ListItem2<?>> list) {
+            public final void onItemsLoaded(@NonNull List<ListItem2<?>> list) {
                 BaseFragment fragment = SquadPostDetailFragment.this;
                 // The UI follow-up is posted only while attached with a handler. The outer
                 // callback is forwarded either way.
@@ -1028,8 +1028,8 @@ public final class SquadPostDetailFragment
             if (fragment.isNewLayout && (!commentsLoaded || hasMoreComments)) {
                 super.loadMore(item, new ItemDataSource.ListResultListener() {
                     @Override
-                    public final void onResult(@NonNull List<ListItem2<?>> list) {
-                        callback.onResult(list);
+                    public final void onItemsLoaded(@NonNull List<ListItem2<?>> list) {
+                        callback.onItemsLoaded(list);
                         PostDetailDataSource source = PostDetailDataSource.this;
                         if (source.commentsLoaded && !source.hasMoreComments) {
                             SquadPostDetailFragment outer = SquadPostDetailFragment.this;

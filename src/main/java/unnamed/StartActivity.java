@@ -350,6 +350,18 @@ public abstract class StartActivity extends BaseActivity
 		startActivity(intent);
 	}
 
+	/** Why the start screen is shown again; RESTART reruns onboarding after a failed install step. */
+	public enum StartFrom { RESTART }
+
+	/** A fresh task on the start screen, marked with the reason it was started. */
+	@NonNull
+	public static Intent makeStartFrom(@NonNull Context context, @NonNull StartFrom from) {
+		Intent intent = new Intent(context, NewsStartActivity.class);
+		intent.putExtra("start_from", from.name());
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		return intent;
+	}
+
 	public final boolean hasViewIntent() {
 		Intent intent = getIntent();
 		if (intent == null) return false;

@@ -85,9 +85,9 @@ public class StartPageFeedFactory implements ViewHolderFactory7 {
         // or empty url falls through to the feed layout.
         if (article instanceof TabItem) {
             FeedConfig2 offlineArticleItem = ((TabItem) article).item;
-            String str = offlineArticleItem.url;
+            String str = offlineArticleItem.pageUrl;
             if (!TextUtils.isEmpty(str)) {
-                return new WebPageView(viewGroup, article, str, offlineArticleItem.pageType);
+                return new WebPageView(viewGroup, article, str, offlineArticleItem.disablePullRefresh);
             }
         }
         // Layout order: top-bar news first, then for-you, otherwise the plain start page tab.

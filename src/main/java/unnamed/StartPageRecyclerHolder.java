@@ -46,7 +46,7 @@ public final class StartPageRecyclerHolder extends StartPageViewHolder implement
     @Nullable
     public final ViewGroup parent;
     @Nullable
-    public final LanguageListController newsTracker;
+    public final LanguageSwitchHelper newsTracker;
     @Nullable
     public FinishableView finishedListenerView;
 
@@ -66,7 +66,7 @@ public final class StartPageRecyclerHolder extends StartPageViewHolder implement
         App.appState().requestLocaleState(this);
         this.parent = parent;
         Context context = this.context;
-        LanguageListController newsTracker = new LanguageListController(context);
+        LanguageSwitchHelper newsTracker = new LanguageSwitchHelper(context);
         this.newsTracker = newsTracker;
         this.recyclerView = (RecyclerView)itemView.findViewById(ViewIds.recycler_view);
         RecyclerView recyclerView = this.recyclerView;
@@ -89,10 +89,10 @@ public final class StartPageRecyclerHolder extends StartPageViewHolder implement
             int spanCount = spanSizeLookup.spanCount;
             ExtraLayoutSpaceGridLayoutManager gridLayoutManager = new ExtraLayoutSpaceGridLayoutManager(recyclerView2, spanCount, 0);
             gridLayoutManager.setSpanSizeLookup(spanSizeLookup);
-            gridLayoutManager.y = true;
+            gridLayoutManager.setRecycleChildrenOnDetach(true);
             this.recyclerView.setLayoutManager(gridLayoutManager);
             this.recyclerView.addItemDecoration(new NewsArticleSpacingDecoration());
-            this.recyclerView.getItemAnimator().f = 1L;
+            this.recyclerView.getItemAnimator().setChangeDuration(1L);
         }
     }
 
@@ -199,7 +199,7 @@ public final class StartPageRecyclerHolder extends StartPageViewHolder implement
 
     @Override
     public void onLanguageSelected(@NonNull AuthorizedDomainsConfig language) {
-        LanguageListController tracker = this.newsTracker;
+        LanguageSwitchHelper tracker = this.newsTracker;
         if (tracker != null) {
             LanguageList languageList = tracker.languageList;
             if (languageList != null) {
@@ -238,9 +238,9 @@ public final class StartPageRecyclerHolder extends StartPageViewHolder implement
             adapter.refreshCountryHeader();
         }
 
-        LanguageListController tracker = holder.newsTracker;
+        LanguageSwitchHelper tracker = holder.newsTracker;
         if (tracker != null) {
-            tracker.update();
+            tracker.setLanguageList(tracker.languageList);
         }
 
     }

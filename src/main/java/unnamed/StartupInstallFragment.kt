@@ -138,7 +138,7 @@ open class StartupInstallFragment: BaseStartupFragment(AppNews.Page.INSTALL) {
         errorMessage.append("Connection Blocked: ").append(connectionBlocked).append('\n')
         errorMessage.append("Decompress Failed: ").append(decompressFailed).append('\n')
         errorMessage.append("Language Setting Ready: ").append(languageSettingReady).append('\n')
-        errorMessage.append("Recommendations Language Region: ").append(AppSettings.getInstance().getRecommendationsLanguageRegion()).append('\n')
+        errorMessage.append("Recommendations Language Region: ").append(AppSettings.getInstance().getRecommendationsLocale()).append('\n')
         // The flag is only read once the BREAM_LOADED point is reached. Before that the report
         // says "unknown".
         errorMessage.append("Allow Compression Mode For Newsfeed: ").append(

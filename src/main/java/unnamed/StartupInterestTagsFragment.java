@@ -21,7 +21,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StartupInterestTagsFragment extends BaseFragmentWithTypedId {
+public class StartupInterestTagsFragment extends BaseStartupFragment {
     @NonNull
     public final UiActionRunnable refreshRunnable = new UiActionRunnable(this, 10);
     @Nullable
@@ -34,7 +34,7 @@ public class StartupInterestTagsFragment extends BaseFragmentWithTypedId {
     }
 
     public StartupInterestTagsFragment() {
-        super(StartupFlow.Step.SELECT_INTEREST);
+        super(AppNews.Page.SELECT_INTEREST);
     }
 
     /**
@@ -139,7 +139,7 @@ public class StartupInterestTagsFragment extends BaseFragmentWithTypedId {
         // count as a new page view.
         if (savedInstanceState != null) return;
 
-        StartupFlow.getInstance().trackPage(
+        AppNews.newsFeed().sendTrackedEvent(
                 NewsUiElement.STARTUP_SELECT_INTERESTS, null, true);
     }
 }

@@ -19,7 +19,7 @@ public final class StatusCallback2 implements Consumer2 {
         JSONObject response = (JSONObject) obj;
         ShakeRewardFragment shakeRewardFragment = this.fragment;
         // The in-progress flag is cleared for every result, before the flags are checked.
-        shakeRewardFragment.requestInProgress = false;
+        shakeRewardFragment.loginRequested = false;
         // Further handling runs only when both checkStatus and handleResult are true.
         if (this.checkStatus) {
             if (this.handleResult) {

@@ -14,7 +14,7 @@ import java.util.List;
  * target holds a different type for each role, and each method casts it. An instance works only
  * for the methods that match how it was constructed.
  */
-public final class StreamFileEncoder implements FileEncoder, Loader.LoaderListener, v2f {
+public final class StreamFileEncoder implements com.bumptech.glide.load.Encoder<Object>, Loader.LoaderListener, v2f {
     public final Object target;
 
     public StreamFileEncoder(Object callback) {
@@ -39,9 +39,9 @@ public final class StreamFileEncoder implements FileEncoder, Loader.LoaderListen
     }
 
     @Override
-    public boolean encode(@NonNull Object data, @NonNull File file, @NonNull LoadOptions options) {
+    public boolean encode(@NonNull Object data, @NonNull File file, @NonNull com.bumptech.glide.load.Options options) {
         InputStream is = (InputStream) data;
-        BufferPool helper = (BufferPool) this.target;
+        com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool helper = (com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) this.target;
         // A 64 KiB buffer is borrowed from the pool and returned in finally, whether the copy
         // succeeds or fails.
         byte[] buffer = (byte[]) helper.get(65536, byte[].class);

@@ -5,4 +5,4 @@ package unnamed
  */
 class SubscribedListRefresher(
     val refreshSubscribedListUseCase: FootballSettingsChecker,
-) : CloseableViewModel()
+) : androidx.lifecycle.ViewModel()

@@ -24,10 +24,13 @@ class SubscriptionParameters(val id: Long, val type: SubscriptionType, val produ
     override fun hashCode(): Int {
         // Folds id into an int by xoring its high and low halves, as Long.hashCode does. A null
         // socialId or teamSubscriptionType contributes 0.
-        return UploadTaskHelper.hashCombine(UploadTaskHelper.hashCombine((UploadTaskHelper.hashCombine(UploadTaskHelper.hashCombine((type.hashCode() + (id xor (id ushr 32)).toInt() * 31) * 31, 31, product), 31, newsUserId) + (socialId?.hashCode() ?: 0)) * 31, 31, country), 31, language) + (teamSubscriptionType?.hashCode() ?: 0)
+        return hashCombine(hashCombine((hashCombine(hashCombine((type.hashCode() + (id xor (id ushr 32)).toInt() * 31) * 31, 31, product), 31, newsUserId) + (socialId?.hashCode() ?: 0)) * 31, 31, country), 31, language) + (teamSubscriptionType?.hashCode() ?: 0)
     }
 
     override fun toString(): String {
         return "SubscriptionParameters(id=$id, type=$type, product=$product, newsUserId=$newsUserId, socialId=$socialId, country=$country, language=$language, teamSubscriptionType=$teamSubscriptionType)"
     }
 }
+
+/** One step of the string hash: (key's hash + seed) * multiplier. */
+private fun hashCombine(seed: Int, multiplier: Int, key: String): Int = (key.hashCode() + seed) * multiplier

@@ -157,7 +157,7 @@ class SwitchClickListener2(val target: Any, val type: Int) : View.OnClickListene
                 val bundle = Bundle()
                 bundle.putString("title", topicName)
                 fragment.arguments = bundle
-                Navigator.showFragment(fragment)
+                FragmentNavigator.show(fragment)
 
                 target.reportUiClick(NewsUiElement.THEME_MEDIA_BANNER, item.bannerId)
             }

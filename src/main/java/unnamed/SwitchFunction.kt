@@ -3,6 +3,7 @@ package unnamed
 import androidx.sqlite.SQLiteConnection
 import java.util.Date
 import java.util.LinkedHashSet
+import com.opera.android.news.newsfeed.PublisherInfo
 
 /**
  * One-argument function dispatching on kind. Any kind other than 0 or 1 deletes that user's upload
@@ -21,13 +22,14 @@ class SwitchFunction(val target: Any?, val kind: Int) : (Any?) -> Any? {
             1 -> {
                 val mappedList = it as List<*>
                 val publisher = target as FootballPublisher
-                var list: List<Any?> = CollectionUtils2.mapAll(mappedList, ItemMapper(8))
+                var list: List<Any?> = mappedList.map(RemoteActions(8)::apply)
                 val value = publisher.cachedList
                 // Compared by list equality, so onItemsChanged fires only when the content
                 // changes. The set drops duplicates and keeps first-seen order.
                 if (list != value) {
                     publisher.cachedList = list
-                    publisher.onItemsChanged(LinkedHashSet(list))
+                    @Suppress("UNCHECKED_CAST")
+                    publisher.onItemsChanged(LinkedHashSet(list as List<PublisherInfo>))
                 }
                 return null
             }

@@ -93,7 +93,7 @@ class SwitchRunnable2(val kind: Int, val target: Any?, val argument: Any?) : Run
                     val prompt = data.optString("prompt")
                     if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(prompt)) {
                         val settings = cr.settings
-                        if (settings != null && settings.session != null && App.cookieManager(SettingsFile.OPERATING_ACTIVITIES).getBoolean("task_completed_prompt_enabled", true)) {
+                        if (settings != null && settings.session != null && App.cookieManager(PrefFile.OPERATING_ACTIVITIES).getBoolean("task_completed_prompt_enabled", true)) {
                             // 0 means no task id matched, and then no prompt event is posted.
                             var taskType = 0
                             for (i in TaskJsonCodec.values(6)) {

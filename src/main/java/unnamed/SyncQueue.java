@@ -55,9 +55,9 @@ public final class SyncQueue {
 	public final void add(@NonNull Object item) {
 		if (item instanceof NewsArticle) {
 			NewsArticle article = (NewsArticle) item;
-			String id = article.feedbackInfo.newsEntryId;
+			String id = article.feedItemMeta.articleId;
 			if (!articles.containsKey(id)) {
-				articles.put(id, new Entry(article.newsType, article.feedbackInfo.requestId, null));
+				articles.put(id, new Entry(article.type, article.feedItemMeta.requestId, null));
 			}
 		} else if (item instanceof ArticleCluster) {
 			ArticleCluster cluster = (ArticleCluster) item;
@@ -71,7 +71,7 @@ public final class SyncQueue {
 	public final void markShown(@NonNull Object item) {
 		Entry entry = null;
 		if (item instanceof NewsArticle) {
-			entry = articles.get(((NewsArticle) item).feedbackInfo.newsEntryId);
+			entry = articles.get(((NewsArticle) item).feedItemMeta.articleId);
 		} else if (item instanceof ArticleCluster) {
 			entry = clusters.get(((ArticleCluster) item).id);
 		}

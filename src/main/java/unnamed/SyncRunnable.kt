@@ -7,13 +7,13 @@ import com.opera.android.App
  */
 class SyncRunnable(private val callback: UserSyncCallback) : Runnable {
     override fun run() {
-        val account = App.appState().getUserManager().getCurrentUser()
+        val account = LazyValue2<CachedRequest>(App.appState().getNewsFeedBackend().sourceLoader, true)
         val acc = account.value
         if (acc != null) {
             this.callback.onUserAvailable(acc)
         } else {
             // Waits until the user becomes available.
-            account.observe(
+            account.addObserver(
                 object : LazyValue2.FeedObserver {
                     override fun onChanged() {
                         val acc = account.value

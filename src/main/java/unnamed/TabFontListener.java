@@ -3,14 +3,14 @@ package unnamed;
 import android.graphics.Typeface;
 import android.view.View;
 
-import com.google.android.material.tabs.CustomTabLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.opera.android.custom_views.StylingTextView;
 import com.opera.android.news.social.widget.FontTextCustomTabLayout;
 
 /**
  * Switches a tab's text typeface between the primary and secondary faces of the layout.
  */
-public final class TabFontListener implements CustomTabLayout.d {
+public final class TabFontListener implements TabLayout.OnTabSelectedListener {
 
     public final FontTextCustomTabLayout tabLayout;
 
@@ -19,10 +19,10 @@ public final class TabFontListener implements CustomTabLayout.d {
     }
 
     @Override
-    public final void a(CustomTabLayout.g tab) {
-        // a applies the primary typeface. Tabs whose d is null are left unchanged, and a non-null
-        // d must contain a tab_text StylingTextView.
-        View customView = tab.d;
+    public final void onTabUnselected(TabLayout.Tab tab) {
+        // Unselecting applies the primary typeface. Tabs without a custom view are left unchanged, and a custom
+        // view must contain a tab_text StylingTextView.
+        View customView = tab.getCustomView();
         if (customView != null) {
             int textViewId = ViewIds.tab_text;
             ((StylingTextView) customView.findViewById(textViewId)).setTypeface(((Typeface)tabLayout.typefaces.primaryTypeface.getValue()));
@@ -30,13 +30,18 @@ public final class TabFontListener implements CustomTabLayout.d {
     }
 
     @Override
-    public final void b(CustomTabLayout.g tab) {
-        // b applies the secondary typeface under the same rules as a.
-        View customView = tab.d;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        // Selecting applies the secondary typeface under the same rules.
+        View customView = tab.getCustomView();
         if (customView != null) {
             int textViewId = ViewIds.tab_text;
             ((StylingTextView) customView.findViewById(textViewId)).setTypeface((Typeface) tabLayout.typefaces.secondaryTypeface.getValue());
         }
     }
 
+    /** Reselecting a tab keeps the selected style. */
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
+        onTabSelected(tab);
+    }
 }

@@ -50,6 +50,8 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
      */
     public final int viewPagerId;
     public final int flags;
+    /** Set once the pager's view was created (onViewCreated2), cleared with the view. */
+    public boolean initialized;
 
     /**
      * Basic tab info data class. Just identifying info by itself is not enough, you'll need to create
@@ -245,7 +247,7 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
         // setup is skipped.
         initialized = true;
         // host is read once so that the null check and the later use see the same value.
-        ManagerProvider actHost = host;
+        BaseFragment.Host actHost = host;
 
         //Abort if we're past onDestroyView() already
         if (actHost == null || viewPager == null || tabLayout == null) {
@@ -630,11 +632,11 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
     /**
      * -1 keeps the pager id from the layout, and flags default to 0.
      */
-    public TabPagerFragment(@Nullable ManagerProvider parent) {
+    public TabPagerFragment(@Nullable BaseFragment.Host parent) {
         this(parent, -1, 0);
     }
 
-    public TabPagerFragment(@Nullable ManagerProvider host, int viewPagerId, int flags) {
+    public TabPagerFragment(@Nullable BaseFragment.Host host, int viewPagerId, int flags) {
         super();
         this.flags = flags;
         this.host = host;

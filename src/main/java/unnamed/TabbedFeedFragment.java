@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.CustomTabLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.opera.android.custom_views.StylingImageView;
 import com.opera.android.custom_views.StylingTextView;
 
@@ -29,7 +30,7 @@ public abstract class TabbedFeedFragment extends TabPagerFragment {
 	public View subBarParent;
 
 	@Nullable
-	public CustomTabLayout.d tabSelectedListener;
+	public TabLayout.OnTabSelectedListener tabSelectedListener;
 
 	@Nullable
 	public String selectedFilter;
@@ -58,11 +59,11 @@ public abstract class TabbedFeedFragment extends TabPagerFragment {
         if (tabLayout == null || this.viewPager == null) {
             return view;
         }
-		// a passes false and b passes true to updateFilterStyle. Tabs without a custom view are
+		// onTabUnselected passes false and onTabSelected passes true to updateFilterStyle. Tabs without a custom view are
 		// skipped.
-		this.tabSelectedListener = new CustomTabLayout.d() {
-			public final void a(CustomTabLayout.g tab) {
-				View view = tab.d;
+		this.tabSelectedListener = new TabLayout.OnTabSelectedListener() {
+			public final void onTabUnselected(TabLayout.Tab tab) {
+				View view = tab.getCustomView();
 				if (view == null) {
 					return;
 				}
@@ -71,8 +72,8 @@ public abstract class TabbedFeedFragment extends TabPagerFragment {
 				TabbedFeedFragment.this.updateFilterStyle(tv, iv, false);
 			}
 
-			public final void b(CustomTabLayout.g tab) {
-				View view = tab.d;
+			public final void onTabSelected(TabLayout.Tab tab) {
+				View view = tab.getCustomView();
 				if (view == null) {
 					return;
 				}
@@ -81,9 +82,13 @@ public abstract class TabbedFeedFragment extends TabPagerFragment {
 				TabbedFeedFragment.this.updateFilterStyle(tv, iv, true);
 
 			}
+
+			public final void onTabReselected(TabLayout.Tab tab) {
+				onTabSelected(tab);
+			}
 		};
-		tabLayout.a(this.tabSelectedListener);
-		this.viewPager.addOnPageChangeListener(new ViewPager.j() {
+		tabLayout.addOnTabSelectedListener(this.tabSelectedListener);
+		this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			public final void onPageScrollStateChanged(int i) {
 			}
 
@@ -104,9 +109,9 @@ public abstract class TabbedFeedFragment extends TabPagerFragment {
 		// held.
 		CustomTabLayout tabLayout = this.tabLayout;
 		if (tabLayout != null) {
-			CustomTabLayout.d filterStyleTabSelectedListener = this.tabSelectedListener;
+			TabLayout.OnTabSelectedListener filterStyleTabSelectedListener = this.tabSelectedListener;
 			if (filterStyleTabSelectedListener != null) {
-				tabLayout.v.remove(filterStyleTabSelectedListener);
+				tabLayout.removeOnTabSelectedListener(filterStyleTabSelectedListener);
 			}
 			this.tabLayout = null;
 		}
@@ -136,7 +141,7 @@ public abstract class TabbedFeedFragment extends TabPagerFragment {
 		int d = this.getCollapsibleHeight();
 		float translationY = this.subBarParent.getTranslationY();
 		// The range passed runs from -height - flags to 0; height 120 and flags 40 give -160.
-		float c = w82.d(translationY - f, (float) (-d) - flags, 0.0f);
+		float c = androidx.core.math.MathUtils.clamp(translationY - f, (float) (-d) - flags, 0.0f);
 		// Translation is written only when it changes.
 		if (c != translationY) {
 			this.subBarParent.setTranslationY(c);

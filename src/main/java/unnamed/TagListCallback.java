@@ -13,12 +13,12 @@ import java.util.concurrent.CountDownLatch;
  * callback that brings the latch to zero notifies the listener.
  */
 public final class TagListCallback implements FeedAdapter.ApiCallback<HotRepliesResponse<TagData>> {
-  public final FollowingDataSource loader;
+  public final PeopleFollowingFragment.FollowingDataSource loader;
   public final ArrayList results;
   public final CountDownLatch latch;
   public final FeedLoadCallback listener;
 
-  public TagListCallback(FollowingDataSource followingDataSource, ArrayList results, CountDownLatch latch, FeedLoadCallback feedLoadCallback) {
+  public TagListCallback(PeopleFollowingFragment.FollowingDataSource followingDataSource, ArrayList results, CountDownLatch latch, FeedLoadCallback feedLoadCallback) {
     this.loader = followingDataSource;
     this.results = results;
     this.latch = latch;
@@ -54,7 +54,7 @@ public final class TagListCallback implements FeedAdapter.ApiCallback<HotReplies
     this.latch.countDown();
     // The last callback to finish reports success, even if an earlier callback failed.
     if(this.latch.getCount() == 0L && this.listener != null) {
-      this.listener.onLoaded(this.results);
+      this.listener.onItemsLoaded(this.results);
     }
   }
 

@@ -8,12 +8,11 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.opera.android.EventDispatcher2
 import com.opera.android.PendingState
 import com.opera.android.TaskScheduler
-import com.opera.android.browser.ArticleTabController
-import com.opera.android.browser.BrowserNavigator
-import com.opera.android.browser.Navigation
-import com.opera.android.browser.webview.WebViewController
+import com.opera.android.browser.Browser
+import com.opera.android.browser.BrowserNavigation
+import com.opera.android.browser.webview.WebViewTab
 import com.opera.android.hints.ButtonHint
-import com.opera.android.hints.HintRegistry
+import com.opera.android.hints.HintManager
 import kotlinx.coroutines.Job
 import java.util.EnumSet
 
@@ -69,24 +68,17 @@ class TaskRunnable11(private val target: Any?, private val kind: Int) :
 
             8 -> (target as PendingState).pending = false
             9 -> {
-                val controller = (target as WebViewController.UnusedBridge).controller
-                // Opens the article in a new tab only if the controller is alive, the tab still
-                // referenced, its webContents present and the article URL non-empty.
-                if (!controller.destroyed) {
-                    val ref = controller.tabRef
-                    if (ref != null && ref.get() != null) {
-                        val tab = ref.get() as ArticleTabController
-                        if (tab.webContents != null) {
-                            val data = tab.getArticleData(tab.currentUrl)
-                            if (data != null && !TextUtils.isEmpty(data.articleUrl)) {
-                                tab.onOpenArticle()
-                                val request = BrowserNavigator.request(data.articleUrl)
-                                request.origin = Navigation.Origin.ArticleDetail
-                                request.articleData = data
-                                request.setNewTab(true)
-                                request.open()
-                            }
-                        }
+                val tab = (target as WebViewTab.ReaderModeCallback).tab
+                // Opens the original article in a new tab only if the tab is alive and its article
+                // data has a non-empty article URL.
+                if (!tab.destroyed) {
+                    val data = WebViewTab.getArticleData(tab.listener.browserPage)
+                    if (data != null && !TextUtils.isEmpty(data.articleUrl)) {
+                        val request = BrowserNavigation.forUrl(data.articleUrl)
+                        request.origin = Browser.UrlOrigin.ArticleDetail
+                        request.articleData = data
+                        request.setNewTab(true)
+                        request.open()
                     }
                 }
             }
@@ -97,7 +89,7 @@ class TaskRunnable11(private val target: Any?, private val kind: Int) :
                         false,
                         null,
                         null,
-                        HintRegistry.HintType.ARTICLE_DETAIL_COMMENT_BAR_SHARE_BUTTON,
+                        HintManager.HintType.ARTICLE_DETAIL_COMMENT_BAR_SHARE_BUTTON,
                         null,
                         null
                     )

@@ -42,12 +42,12 @@ class TaskRunnable8(
                 // values become 8 and 7.
                 val addedTime = App.prefsFor(PrefFile.OPERATING_ACTIVITIES).getInt("added_shake_times", 0)
                 with (App.prefsFor(PrefFile.OPERATING_ACTIVITIES)) {
-                    val editor = Updater9()
+                    val editor = edit()
                     editor.putInt("remained_shake_times", currentTimes + value2)
                     editor.apply()
                 }
                 with (App.prefsFor(PrefFile.OPERATING_ACTIVITIES)) {
-                    val editor = Updater9()
+                    val editor = edit()
                     editor.putInt("added_shake_times", addedTime + value2)
                     editor.apply()
                 }

@@ -5,10 +5,10 @@ import com.opera.android.news.newsfeed.PublisherInfo
 import com.opera.android.news.newsfeed.PublisherType
 
 /**
- * Turns tournaments into league publisher entries and submits them to the list.
+ * Turns the subscribed tournaments into league publisher entries and hands changes to the league publisher.
  */
-class TournamentListMapper(
-    private val owner: PublisherActions2
+class TournamentListMapper internal constructor(
+    private val owner: FootballPublisher
 ) : Function1<List<Tournament>, Unit> {
     override fun invoke(tournaments: List<Tournament>) {
         with(owner) {
@@ -24,9 +24,9 @@ class TournamentListMapper(
                 )
             }
             // Equal lists skip resubmission; a separate list is submitted, not the stored one.
-            if (entities != this.publisherInfos) {
-                publisherInfos = entities
-                submitList(entities.toList())
+            if (entities != cachedList) {
+                cachedList = entities
+                onItemsChanged(LinkedHashSet(entities))
             }
         }
     }

@@ -23,7 +23,7 @@ object UiUtils : ResponseConverter, FileMoveChecker {
     fun View.getRectInWindow(): FloatRect {
         // The int array is shared scratch space, so both coordinates are copied out before
         // anything else can reuse it.
-        val ints = ByteUtils.scratchInts
+        val ints = ByteUtils.scratchPair
 
         getLocationInWindow(ints)
 
@@ -34,12 +34,7 @@ object UiUtils : ResponseConverter, FileMoveChecker {
         val right = left + width.toFloat()
         val bottom = top + height.toFloat()
 
-        return FloatRect(
-            left = left,
-            top = top,
-            right = right,
-            bottom = bottom,
-        )
+        return FloatRect(left, top, right, bottom)
     }
 
     @JvmStatic

@@ -34,6 +34,8 @@ public final class UndoBarManager {
     }
 
     public final class UndoActionListener implements com.allavel.libs.undobar.a.c {
+        /** The manager whose bar this listener hears. */
+        public final UndoBarManager undoBarManager = UndoBarManager.this;
     }
 
     /**

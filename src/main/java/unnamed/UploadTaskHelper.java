@@ -99,9 +99,9 @@ public final class UploadTaskHelper implements Predicate5, ImageLoader2.Callback
         if (obj2 != null) {
             MenuEntry menuEntry = (MenuEntry) obj2;
             JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("vid", menuEntry.name);
-            jSONObject2.put("uploaded", menuEntry.enabled);
-            jSONObject2.put("url", menuEntry.subtitle);
+            jSONObject2.put("vid", menuEntry.id);
+            jSONObject2.put("uploaded", menuEntry.enable);
+            jSONObject2.put("url", menuEntry.subLabel);
             if (!TextUtils.isEmpty(menuEntry.label)) {
                 jSONObject2.put("md5", menuEntry.label);
             }

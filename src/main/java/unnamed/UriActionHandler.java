@@ -27,7 +27,7 @@ public final class UriActionHandler implements UriPicker.Listener {
         // The URI and child position are set before the fragment is handed to the host.
         fragment.mediaUri = uri;
         fragment.mediaPosition = childPosition;
-        this.host.showFragment(BaseFragment.FragmentTransaction.create(fragment, false));
+        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(fragment, false));
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class UriActionHandler implements UriPicker.Listener {
             return;
         }
         Context ctx = this.host.getHostContext();
-        int pos = this.host.getItemIndex();
-        String prv = this.host.getSourceName();
+        int pos = this.host.getFeedType();
+        String prv = this.host.getSource();
         ShareHelper.showSnapshotShare(pos, config, ctx, uri, prv);
     }
 }

@@ -8,7 +8,6 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.internal.Util
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -28,9 +27,9 @@ class UrlCacheHolder {
         val client: OkHttpClient
 
         init {
-            val b = App.storageManager().httpClientBuilder()
-            b.x = Util.b(10L, TimeUnit.SECONDS)
-            client = OkHttpClient(b)
+            val b = App.okHttpClient().newBuilder()
+            b.callTimeout(10L, TimeUnit.SECONDS)
+            client = b.build()
         }
 
         /**
@@ -52,11 +51,11 @@ class UrlCacheHolder {
         override fun create(name: String): CacheEntry? {
             try {
                 val builder = Request.Builder()
-                builder.j(buildUrl(name))
-                builder.f("GET", null)
-                val response = FirebasePerfOkHttpClient.execute(client.a(builder.b()))
-                if (response.h()) {
-                    val body = response.g
+                builder.url(buildUrl(name))
+                builder.method("GET", null)
+                val response = FirebasePerfOkHttpClient.execute(client.newCall(builder.build()))
+                if (response.isSuccessful) {
+                    val body = response.body
                     if (body != null) {
                         val json = JSONObject(body.string())
                         val feed = ParsedFeed.parser.parse(json)

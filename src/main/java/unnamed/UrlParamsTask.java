@@ -40,14 +40,14 @@ public final class UrlParamsTask implements Callable {
                     UrlMatcher matcher = App.getServices().getUrlMatcher();
                     // Device and connection parameters are only collected for matching urls
                     if (url != null && url.length() != 0
-                            && (matcher.matches(url) || (Boolean) ThreadUtils.runOnUiThreadBlocking(new UrlMatchTask(url)))) {
+                            && (matcher.matches(url) || ThreadUtils.callOnMainThread(new UrlMatchTask(url)))) {
                         ParamsBuilder params = new ParamsBuilder();
-                        boolean limitAdTracking = AdvertisingIdHelper.isLimitAdTrackingEnabled();
+                        boolean limitAdTracking = AdIdProvider.isLimitAdTrackingEnabled();
                         // gaid is always sent, but stays empty when ad tracking is limited or no
                         // id is available.
                         String gaid = "";
                         if (!limitAdTracking) {
-                            String advertisingId = AdvertisingIdHelper.getAdvertisingId();
+                            String advertisingId = AdIdProvider.getAdvertisingId();
                             if (advertisingId != null) {
                                 gaid = advertisingId;
                             }
@@ -57,7 +57,7 @@ public final class UrlParamsTask implements Callable {
                         params.put("mnc", DeviceInfo.getMnc());
                         // Coordinates are left out, not sent empty, when no last location is
                         // known.
-                        Location location = LocationTracker.instance.getLastLocation();
+                        Location location = LocationHelper2.instance.getLastKnownLocation();
                         if (location != null) {
                             params.put("longitude", String.valueOf(location.getLongitude()));
                             params.put("latitude", String.valueOf(location.getLatitude()));
@@ -74,7 +74,7 @@ public final class UrlParamsTask implements Callable {
                         params.put("deviceVendor", Build.MANUFACTURER);
                         params.put("deviceModel", Build.MODEL);
                         params.put("deviceType", "PHONE");
-                        NetworkManager.ConnectionInfo connection = App.getNetworkManager().getConnectionInfo();
+                        NetworkMonitor.NetworkStatus connection = App.networkMonitor().getNetworkStatus();
                         boolean mobile = connection.isMobile();
                         // Stays UNKNOWN when the connection is neither mobile nor wifi.
                         String connectionType = "UNKNOWN";
@@ -82,7 +82,7 @@ public final class UrlParamsTask implements Callable {
                             StringBuilder builder = new StringBuilder("MOBILE/");
                             // Without network info the subtype is taken as 0, which yields
                             // MOBILE/UNKNOWN. Subtype 13 gives MOBILE/LTE.
-                            switch (connection.hasNetworkInfo() ? connection.networkInfo.getSubtype() : 0) {
+                            switch (connection.networkInfo != null ? connection.networkInfo.getSubtype() : 0) {
                                 case 1:
                                     value = "GPRS";
                                     break;
@@ -140,7 +140,7 @@ public final class UrlParamsTask implements Callable {
                                 default:
                                     // Unlisted subtypes use the platform's subtype name; a null or
                                     // empty name becomes UNKNOWN.
-                                    if (connection.hasNetworkInfo()) {
+                                    if (connection.networkInfo != null) {
                                         value = connection.networkInfo.getSubtypeName();
                                     }
                                     break;
@@ -151,7 +151,7 @@ public final class UrlParamsTask implements Callable {
                         }
                         params.put("connectionType", connectionType);
                         // The flag is read again here instead of reusing limitAdTracking.
-                        params.put("userConsent", String.valueOf(!AdvertisingIdHelper.isLimitAdTrackingEnabled()));
+                        params.put("userConsent", String.valueOf(!AdIdProvider.isLimitAdTrackingEnabled()));
                         // value held only the subtype name until now; it is reused for the result.
                         value = params.data.toString();
                     }

@@ -160,7 +160,7 @@ object UrlRouter {
             if (TextUtils.isEmpty(NewsUrlUtils.getUriQueryParam(origUrl, "referrer"))) {
                 val builder = newUri.buildUpon()
                 NewsUrlUtils.removeQueryParamsFromBuilder(builder, Collections.singleton("referrer"), false)
-                newUri = builder.appendQueryParameter("referrer", App.appContext.packageName).build()
+                newUri = builder.appendQueryParameter("referrer", App.appContext!!.packageName).build()
             }
             val intent = Intent(Intent.ACTION_VIEW, newUri)
             // Restricted to the market package so that no other app takes the link.
@@ -200,7 +200,7 @@ object UrlRouter {
                 // here and always reports true. Its browser_fallback_url is routed only when no
                 // app can handle the data.
                 if (data != null && intent.getPackage() == null && URLUtil.isNetworkUrl(data.toString())) {
-                    if (!ExternalApps.canHandle(App.appContext, data)) {
+                    if (!ExternalApps.canHandle(App.appContext!!, data)) {
                         // If no app can handle the data, try the browser_fallback_url extra instead
                         val fallbackUrl = intent.getStringExtra("browser_fallback_url")
                         if (!TextUtils.isEmpty(fallbackUrl)) {
@@ -272,7 +272,7 @@ object UrlRouter {
             if (sourceTab == null || !sourceTab.isActive()) {
                 return true
             }
-            var path = NewsUrlUtils.decodePath(url.substring(12), NewsUrlUtils.PATH_DECODE_MODE)
+            var path: String = Uri.decode(url.substring(12))
             val queryStart = path.indexOf('?')
             // Query and fragment are cut off. A '#' after the '?' goes with the query.
             if (queryStart >= 0) {
@@ -349,11 +349,10 @@ object UrlRouter {
                         ?.let {
                             // The transcoded URL gets request parameters added. An invalid one is
                             // dropped, and the original URL is shown instead.
-                            val requestParams = NewsRequestParams(App.appContext)
-                            NewsUrlDecorator.decorate(Uri.parse(it), requestParams, false).toString()
+                            UrlTracking.buildTrackingUrl(it, null, null)
                         }
                     val shareUrl = newsUri.getQueryParameter("share_url")
-                    val openType = ArticleOpenConfig.OpenType.fromString(newsUri.getQueryParameter("open_type"))
+                    val openType = ArticleOpener.OpenType.fromString(newsUri.getQueryParameter("open_type"))
                     val country = newsUri.getQueryParameter("country")
                     val language = newsUri.getQueryParameter("language")
                     val requestId = newsUri.getQueryParameter("request_id")
@@ -366,7 +365,7 @@ object UrlRouter {
         }
         if (params != null) {
             EventDispatcher2.post(PlatformNewsfeedFragmentLauncher())
-            val openTypeKey = params.openType.key
+            val openTypeKey = params.openType.name.lowercase(Locale.US)
             val transcodedUrl = params.transcodedUrl
             val displayUrl = transcodedUrl ?: params.originalUrl
             val type = BrowserNavigation.newsBuilder(

@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.CustomTabLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.custom_views.StylingImageView;
 import com.opera.android.custom_views.StylingTextView;
@@ -285,8 +286,8 @@ public final class UserProfileFragment extends BaseFragment {
 
     @Override
     @NonNull
-    public final PageTheme getPageTheme() {
-        return PageTheme.PRIMARY;
+    public final StatusBarStyle getStatusBarStyle() {
+        return StatusBarStyle.PRIMARY;
     }
 
     @Override
@@ -661,19 +662,19 @@ public final class UserProfileFragment extends BaseFragment {
         }
 
         int articlesTabIndex = findArticlesTabIndex();
-        if (TaskJsonCodec.equalsTag(sourceType, 4)) {
+        if (TaskJsonCodec.isSameOrdinal(sourceType, 4)) {
             if (articlesTabIndex != -1) {
                 viewPager.setCurrentItem(articlesTabIndex);
             }
         } else {
-            if (TaskJsonCodec.equalsTag(sourceType, 2)) {
+            if (TaskJsonCodec.isSameOrdinal(sourceType, 2)) {
                 int videosIndex = findVideosTabIndex();
                 if (videosIndex != -1) {
                     viewPager.setCurrentItem(videosIndex);
                 }
             } else {
                 // Selecting the posts tab also requires squad, the same gate addPostsTab uses.
-                if (TaskJsonCodec.equalsTag(sourceType, 3)) {
+                if (TaskJsonCodec.isSameOrdinal(sourceType, 3)) {
                     if (FeedConfig.FeedConfigFlag.ENABLE_SQUAD.isEnabled(FeedConfig.PREFS)) {
                         int postsIndex = findPostsTabIndex();
                         if (postsIndex != -1) {
@@ -694,7 +695,7 @@ public final class UserProfileFragment extends BaseFragment {
             return;
         }
 
-        CustomTabLayout.g tab = tabLayout.i(articlesTabIndex);
+        TabLayout.Tab tab = tabLayout.getTabAt(articlesTabIndex);
         if (tab == null) {
             return;
         }
@@ -722,8 +723,7 @@ public final class UserProfileFragment extends BaseFragment {
             filterIcon.setOnClickListener(
                     new FilterIconClickListener(this, filterIcon, context, filters, tabText));
         }
-        tab.d = layoutVZ;
-        tab.b();
+        tab.setCustomView(layoutVZ);
     }
 
     /**

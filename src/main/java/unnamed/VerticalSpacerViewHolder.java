@@ -39,7 +39,7 @@ public final class VerticalSpacerViewHolder extends DividerViewHolder {
 
         // The value must be an Integer. Another type throws ClassCastException, and null throws
         // NullPointerException on unboxing.
-        int spacing = (Integer) holder.value;
+        int spacing = (Integer) holder.data;
         spacerView.setSpacing(spacing);
     }
 }

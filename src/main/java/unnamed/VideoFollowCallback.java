@@ -30,7 +30,7 @@ public final class VideoFollowCallback implements Consumer2 {
         Boolean b1 = (Boolean) obj;
         // On failure only a toast is shown, and no provider is refreshed.
         if (!b1) {
-            Toast2.makeText(App.appContext, App.appContext.getResources().getString(StringHolder.video_follow_fail), 2500).show(false);
+            Toast2.makeText(App.appContext, App.appContext.getResources().getString(StringIds.video_follow_fail), 2500).show(false);
         } else {
             if (NewsFeedStore.isFootballEnabled()) {
                 // Refreshes a sports provider only when its feature is enabled and a changed id

@@ -181,7 +181,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
     @Override
     public void bind(@NonNull ListItem2<ClipPost> data, boolean refresh) {
         super.bind(data, refresh);
-        ClipPost info = data.item;
+        ClipPost info = data.data;
 
         if (videoView != null) {
             if (!refresh) {
@@ -240,7 +240,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
             if (account != null && account.isLoggedIn()) {
                 SocialUser user = account.user;
                 if (user != null && !TextUtils.isEmpty(user.avatar)) {
-                    avatarView.loadImage(account.user.avatar);
+                    avatarView.load(account.user.avatar);
                 } else {
                     avatarView.setImageDrawable(DefaultIcons.getDrawable(avatarView.getContext(), ResourceIds3.glyph_clip_post_profile_white));
                 }
@@ -272,7 +272,9 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
 
         if (previewImageView instanceof AspectRatioSocialImageView) {
             AspectRatioSocialImageView view = (AspectRatioSocialImageView) previewImageView;
-            view.setAspectRatio(1.33F, info.video.width, info.video.height);
+            // The video's own shape, or 1.33 while its size is unknown.
+            view.setAspectRatio(info.video.width > 0 && info.video.height > 0
+                    ? (float) info.video.width / info.video.height : 1.33F);
         }
 
         if (snapShotView != null) {
@@ -332,7 +334,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
     @Override
     public boolean onActivated() {
         boolean handled = false;
-        if (videoView != null && VideoPostViewHolder.this.item instanceof KeyedEntry && ((KeyedEntry) VideoPostViewHolder.this.item).item instanceof ClipPost) {
+        if (videoView != null && VideoPostViewHolder.this.item instanceof KeyedEntry && ((KeyedEntry) VideoPostViewHolder.this.item).data instanceof ClipPost) {
             KeyedEntry<ClipPost> scheduledItem = (KeyedEntry<ClipPost>) VideoPostViewHolder.this.item;
 
             VideoPlayer2 video = FeedTypes.findPlayer(itemView.getContext(), scheduledItem);
@@ -416,7 +418,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
                 return;
             }
 
-            ClipPost info = scheduledItem.item;
+            ClipPost info = scheduledItem.data;
 
             if (video.canSeekTo(info.video.duration)) {
                 video.onSeekComplete(info.video.duration, this, true);
@@ -472,7 +474,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
 
     @Override
     public boolean onDeactivated() {
-        if (videoView != null && VideoPostViewHolder.this.item instanceof KeyedEntry && ((KeyedEntry) VideoPostViewHolder.this.item).item instanceof ClipPost) {
+        if (videoView != null && VideoPostViewHolder.this.item instanceof KeyedEntry && ((KeyedEntry) VideoPostViewHolder.this.item).data instanceof ClipPost) {
             KeyedEntry<ClipPost> scheduledItem = (KeyedEntry<ClipPost>) VideoPostViewHolder.this.item;
             VideoPlayer2 video = FeedTypes.findPlayer(itemView.getContext(), scheduledItem);
             if (video != null) {
@@ -524,7 +526,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
 
                         @Override
                         public boolean onPlayClick() {
-                            if (VideoPostViewHolder.this.item instanceof KeyedEntry && ((KeyedEntry) VideoPostViewHolder.this.item).item instanceof ClipPost) {
+                            if (VideoPostViewHolder.this.item instanceof KeyedEntry && ((KeyedEntry) VideoPostViewHolder.this.item).data instanceof ClipPost) {
                                 KeyedEntry<ClipPost> scheduledItem = (KeyedEntry<ClipPost>) VideoPostViewHolder.this.item;
 
                                 VideoPlayer2 videoPlayer =
@@ -551,7 +553,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
 
                         @Override
                         public boolean onPlayPauseClick() {
-                            if (VideoPostViewHolder.this.item instanceof KeyedEntry && ((KeyedEntry) VideoPostViewHolder.this.item).item instanceof ClipPost) {
+                            if (VideoPostViewHolder.this.item instanceof KeyedEntry && ((KeyedEntry) VideoPostViewHolder.this.item).data instanceof ClipPost) {
                                 KeyedEntry<ClipPost> scheduledItem = (KeyedEntry<ClipPost>) VideoPostViewHolder.this.item;
 
                                 VideoPlayer2 videoPlayer =

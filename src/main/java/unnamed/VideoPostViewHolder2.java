@@ -69,11 +69,11 @@ public final class VideoPostViewHolder2 extends SocialPostViewHolder<FeedItem3<?
 		if (completeStub != null) {
 			completeStub.setLayoutResource(layoutId);
 			View completeLayout = videoControl.completeStub.inflate();
-			videoControl.completeView = completeLayout;
+			videoControl.completeLayout = completeLayout;
 			completeLayout.setVisibility(View.GONE);
-			snapshotHelper = CompleteLayoutController.create(videoControl.completeView, new ShareActionListener(this, 1));
+			snapshotHelper = CompleteLayoutController.create(videoControl.completeLayout, new ShareActionListener(this, 1));
 			if (videoControl.mode == VideoControl.MediaType.LIST) {
-				View completeView = videoControl.completeView;
+				View completeView = videoControl.completeLayout;
 				completeView.setPadding(0, 0, 0, completeView.getContext().getResources().getDimensionPixelOffset(DimenIds.video_controller_layout_offset));
 			}
 		}

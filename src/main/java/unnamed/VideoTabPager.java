@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.tabs.CustomTabLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.opera.android.App;
 import com.opera.android.custom_views.StylingTextView;
 
@@ -25,8 +26,8 @@ public final class VideoTabPager extends TabPagerFragment {
     }
 
     @Override
-    public final void onPagerViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onPagerViewCreated(view, savedInstanceState);
+    public final void onViewCreated2(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated2(view, savedInstanceState);
         // fragment.tabPager is this instance. FOR_YOU becomes the default only when no tab was
         // preselected, for example through pendingTab.
         if (fragment.tabPager.selectedTab == null) {
@@ -40,7 +41,7 @@ public final class VideoTabPager extends TabPagerFragment {
     }
 
     @Override
-    public final void loadItems(@NonNull ItemConsumer itemConsumer) {
+    public final void setUpTabs(@NonNull DispatchConsumer itemConsumer) {
         // Items are kept on the fragment so tab refresh can find the selected tab by index.
         // currentCategory is null until the first feed state arrives.
         fragment.pagerItems =
@@ -74,7 +75,7 @@ public final class VideoTabPager extends TabPagerFragment {
         final Typeface themeMedium = TypedValueHolder.getFont(PoppinsFonts.poppins_medium,
                 tabLayout.getContext());
         
-        tabLayout.a(
+        tabLayout.addOnTabSelectedListener(
                 new TabStyleListener(
                         themeSemiBold,
                         selectedSize,
@@ -93,18 +94,18 @@ public final class VideoTabPager extends TabPagerFragment {
         // Stops at the first tab with no slot or custom view, and later tabs keep the default
         // look.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            CustomTabLayout.g tab = tabLayout.i(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab == null) {
                 break;
             }
             // updateFeedRedDot and TabStyleListener look up views inside this custom view.
-            tab.a(LayoutIds.custom_tab_item_for_clip_tab);
-            View tabView = tab.d;
+            tab.setCustomView(LayoutIds.custom_tab_item_for_clip_tab);
+            View tabView = tab.getCustomView();
             if (tabView == null) {
                 break;
             }
             StylingTextView tabTextView = tabView.findViewById(ViewIds.tab_text);
-            tabTextView.setText(tab.a);
+            tabTextView.setText(tab.getText());
             // At setup, only the current tab is marked selected. The listener handles later
             // changes.
             if (i == getCurrentIndex()) {

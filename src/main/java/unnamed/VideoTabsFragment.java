@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.CustomTabLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.hints.HintEvent;
 import com.opera.android.hints.HintManager;
@@ -166,7 +167,7 @@ public class VideoTabsFragment extends BasePopupFragment {
     @Nullable
     public final View createPopupView(@NonNull FeedProvider feedProvider, @NonNull FeedTab feedTab,
                                         @NonNull ViewGroup parentView) {
-        View view = tabPager.createPagerView(LayoutInflater.from(getContext()), parentView, null);
+        View view = tabPager.onCreateView2(LayoutInflater.from(getContext()), parentView, null);
         updateFeedRedDot();
         return view;
     }
@@ -186,7 +187,7 @@ public class VideoTabsFragment extends BasePopupFragment {
         }
         // Created here, so createPopupView and onViewCreated rely on onCreate having run first.
         tabPager = new VideoTabPager(this, new TabHost(this));
-        tabPager.tabSelectionHelper = new ActionRelay(this);
+        tabPager.tabsBehaviorHost = new ActionRelay(this);
         if (pendingTab != null) {
             tabPager.selectedTab = pendingTab.tabInfo;
             pendingTab = null;
@@ -244,14 +245,14 @@ public class VideoTabsFragment extends BasePopupFragment {
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        tabPager.onPagerViewCreated(view, savedInstanceState);
+        tabPager.onViewCreated2(view, savedInstanceState);
         appBar = view.findViewById(ViewIds.appbar_container);
     }
 
     @Override
     public final void collapseOrPopBack() {
         if (isViewReady() && appBar != null) {
-            appBar.g(true, false, true);
+            appBar.setExpanded(true, false);
         }
         // getChildFragmentManager throws when not attached, so the host is checked first. Child
         // back stack entries are cleared before the pager gets the back press.
@@ -274,11 +275,11 @@ public class VideoTabsFragment extends BasePopupFragment {
             return;
         }
         // the red dot sits on the second tab
-        CustomTabLayout.g tab = tabLayout.i(1);
+        TabLayout.Tab tab = tabLayout.getTabAt(1);
         if (tab == null) {
             return;
         }
-        View customView = tab.d;
+        View customView = tab.getCustomView();
         if (customView == null) {
             return;
         }

@@ -6,9 +6,18 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.InputStream;
 
-public final class VideoUriLoader implements ModelLoader {
+public final class VideoUriLoader implements ModelLoader<Uri, InputStream> {
     public final Context context;
 
     public VideoUriLoader(Context context) {
@@ -16,27 +25,23 @@ public final class VideoUriLoader implements ModelLoader {
         this.context = context.getApplicationContext();
     }
 
-    @Override // unnamed.ModelLoader
+    @Override
     @Nullable
-    public final ModelLoader.LoadData buildLoadData(@NonNull Object obj, int width, int height, @NonNull Options options) {
-        Uri uri = (Uri) obj;
+    public final ModelLoader.LoadData<InputStream> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull Options options) {
         Long frame;
         // Declines (returns null) unless both sizes are known and within 512x384, and TARGET_FRAME
         // is present and equals -1. For example, 600x300 is declined.
-        if (width == Integer.MIN_VALUE || height == Integer.MIN_VALUE || width > 512 || height > 384 || (frame = options.get(VideoFrameDecoder.TARGET_FRAME)) == null || frame.longValue() != -1) {
+        if (width == Integer.MIN_VALUE || height == Integer.MIN_VALUE || width > 512 || height > 384 || (frame = options.get(VideoDecoder.TARGET_FRAME)) == null || frame.longValue() != -1) {
             return null;
         }
         ObjectKey objectKey = new ObjectKey(uri);
-        Object projection = ThumbFetcher.VideoThumbnailQuery.PROJECTION;
-        Context context = this.context;
-        return new ModelLoader.LoadData<>(objectKey, ThumbFetcher.create(context, uri, new ThumbFetcher.VideoThumbnailQuery(context.getContentResolver())));
+        return new ModelLoader.LoadData<>(objectKey, ThumbFetcher.buildVideoFetcher(context, uri));
     }
 
-    @Override // unnamed.ModelLoader
-    public final boolean handles(@NonNull Object obj) {
-        Uri uri = (Uri) obj;
+    @Override
+    public final boolean handles(@NonNull Uri uri) {
         // Only MediaStore URIs that have a "video" path segment.
-        return ClassNameHelper.isMediaStoreUri(uri) && uri.getPathSegments().contains("video");
+        return MediaStoreUtil.isMediaStoreUri(uri) && uri.getPathSegments().contains("video");
     }
 
     public static final class Factory implements ModelLoaderFactory<Uri, InputStream> {
@@ -46,10 +51,15 @@ public final class VideoUriLoader implements ModelLoader {
             this.context = context;
         }
 
-        @Override // unnamed.ModelLoaderFactory
+        @Override
         @NonNull
         public final ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new VideoUriLoader(this.context);
+        }
+
+        @Override
+        public final void teardown() {
+            // The factory holds nothing but the application context.
         }
     }
 }

@@ -25,9 +25,9 @@ public final class ViewHolderFactory10 implements ViewHolderFactory7 {
         // lookup.
         if (item instanceof TabItem) {
             FeedConfig2 config = ((TabItem) item).config;
-            String url = config.url;
+            String url = config.pageUrl;
             if (!TextUtils.isEmpty(url)) {
-                return new WebPageView(viewGroup, item, url, config.pageOptions);
+                return new WebPageView(viewGroup, item, url, config.disablePullRefresh);
             }
         }
         // The first handler reporting the item as full width supplies the column count; with no

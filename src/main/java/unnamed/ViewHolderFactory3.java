@@ -22,7 +22,7 @@ public final class ViewHolderFactory3 implements ActionTarget.ViewHolderFactory 
                         DimenIds.social_divider_height,
                         ColorResources2.white_12,
                         true,
-                        VideoControl.MediaType2.LIVE);
+                        VideoControl.MediaType.LIVE);
             case 1:
                 return new CommentRepliesViewHolder(inflater.inflate(LayoutIds.layout_comment_item_comment_type_replies, parent, false));
             case 2:

@@ -12,7 +12,7 @@ public final class ViewVisibilityListener implements ControlsCallbacks.Visibilit
     }
 
     @Override // com.opera.android.news.social.media.widget.ControlsCallbacks.VisibilityListener
-    public final void onHide() {
+    public final void onControlsHidden() {
         View view = this.owner.controlsView;
         if (view != null) {
             // 8 is View.GONE and 0 is View.VISIBLE. With no controls view, both callbacks do
@@ -22,7 +22,7 @@ public final class ViewVisibilityListener implements ControlsCallbacks.Visibilit
     }
 
     @Override // com.opera.android.news.social.media.widget.ControlsCallbacks.VisibilityListener
-    public final void onShow() {
+    public final void onControlsShown() {
         View view = this.owner.controlsView;
         if (view != null) {
             view.setVisibility(0);

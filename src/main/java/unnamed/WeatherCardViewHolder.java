@@ -13,7 +13,7 @@ import com.opera.android.App;
 import com.opera.android.browser.BrowserNavigation;
 import com.opera.android.custom_views.AsyncImageView;
 import com.opera.android.news.newsfeed.FeedConfig;
-import com.opera.android.startpage.framework.ItemViewFactoryRegistry;
+import com.opera.android.startpage.framework.BinderRegistry;
 import com.opera.android.startpage.framework.ItemViewHolder;
 import com.opera.android.startpage.framework.StartPageBaseAdapter;
 
@@ -70,8 +70,8 @@ public final class WeatherCardViewHolder extends ItemViewHolder {
         temperatureUnitText = itemView.findViewById(ViewIds.temperature_unit);
         weatherIcon = itemView.findViewById(ViewIds.weather_card_icon);
         TextView temperature = itemView.findViewById(ViewIds.temperature);
-        DefaultViewFactories viewFactories = new DefaultViewFactories();
-        ItemViewFactoryRegistry registry = new ItemViewFactoryRegistry(viewFactories, null, null);
+        DefaultLayoutProvider viewFactories = new DefaultLayoutProvider();
+        BinderRegistry registry = new BinderRegistry(viewFactories, null, null);
         StartPageBaseAdapter adapter = new StartPageBaseAdapter(weatherAdapter, weatherAdapter.weatherSource, registry);
         Context context = itemView.getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
@@ -173,7 +173,7 @@ public final class WeatherCardViewHolder extends ItemViewHolder {
 
         @Override
         @NonNull
-        public final ItemViewFactory getWeatherSource() {
+        public final ItemViewFactory getViewHolderFactory() {
             return weatherSource;
         }
     }

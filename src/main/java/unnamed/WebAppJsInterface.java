@@ -33,6 +33,17 @@ public final class WebAppJsInterface extends SecureJsInterface {
     @Nullable
     public final SocialJsInterface listener;
 
+    /** The URL the hosting page loaded last; the page tells it through marker. */
+    @Nullable
+    public volatile String lastLoadUrl;
+
+    /** The page side of the bridge: the hosting page reports each URL it loads. */
+    public class Marker {
+        public void setCurrentUrl(@Nullable String url) {
+            lastLoadUrl = url;
+        }
+    }
+
     public WebAppJsInterface(@Nullable SocialJsInterface listener) {
         this.listener = listener;
     }

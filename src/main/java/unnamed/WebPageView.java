@@ -31,9 +31,9 @@ import com.opera.android.ResizeHost;
 import com.opera.android.ThemeManager;
 import com.opera.android.browser.AdUrlMatcher;
 import com.opera.android.browser.BrowserLauncher;
-import com.opera.android.browser.BrowserNavigation.LinkType;
-import com.opera.android.browser.ExternalLinks;
-import com.opera.android.browser.webview.FileChooserHelper.FileChooserCallback;
+import com.opera.android.browser.Browser;
+import com.opera.android.browser.BrowserNavigation;
+import com.opera.android.browser.webview.WebViewTab.FileChooserCallback;
 import com.opera.android.custom_views.PullSpinner;
 import com.opera.android.custom_views.swipe_to_refresh.RefreshView;
 import com.opera.android.news.newsfeed.FeedConfig;
@@ -53,7 +53,7 @@ public final class WebPageView extends StartPageViewHolder {
      * reach this holder's PageClient.
      */
     @Nullable
-    public static final WebViewClient emptyViewClient = ClientWrapper.wrap(new WebViewClient());
+    public static final WebViewClient emptyViewClient = new SafeWebViewClient.Wrapper(new WebViewClient());
 
     @NonNull
     public static final WebChromeClient chromeClient = new WebChromeClient();
@@ -112,29 +112,29 @@ public final class WebPageView extends StartPageViewHolder {
 
         /**
          * Returns true when the URL was handled outside this web view. Safe network URLs open
-         * through ExternalLinks; other URLs go to the news handler, then to the generic router.
+         * through BrowserNavigation; other URLs go to the news handler, then to the generic router.
          * False from both lets the web view load the URL.
          */
         public boolean handleUrl(@NonNull String url, @Nullable String pageUrl) {
-            if (URLUtil.isNetworkUrl(url) && IntentUtils.isSafeScheme(url) && ExternalLinks.isEnabled()) {
-                ExternalLinks.Request request = ExternalLinks.createRequest(url);
-                LinkType type;
+            if (URLUtil.isNetworkUrl(url) && IntentUtils.isSafeScheme(url) && BrowserNavigation.isAvailable()) {
+                BrowserNavigation.Builder request = BrowserNavigation.forUrl(url);
+                Browser.UrlOrigin type;
                 // The fake-entry prefix is checked before the campaign-tab comparison, so a
                 // synthetic entry is always tagged CAMPAIGN_ENTRY.
-                if (category instanceof CampaignTag && category instanceof CategoryEntry) {
-                    FeedConfig2 campaignConfig = ((CategoryEntry) category).config;
+                if (category instanceof CampaignTag && category instanceof TabItem) {
+                    FeedConfig2 campaignConfig = ((TabItem) category).config;
                     if (campaignConfig.id.startsWith("_fake_campaign_entry_")) {
-                        type = LinkType.CAMPAIGN_ENTRY;
+                        type = Browser.UrlOrigin.CAMPAIGN_ENTRY;
                     } else if (campaignConfig.equals(App.appState().getNewsFeedBackend().getCampaignTab())) {
-                        type = LinkType.CAMPAIGN_TAB;
+                        type = Browser.UrlOrigin.CAMPAIGN_TAB;
                     } else {
-                        type = LinkType.Link;
+                        type = Browser.UrlOrigin.Link;
                     }
                 } else {
-                    type = LinkType.Link;
+                    type = Browser.UrlOrigin.Link;
                 }
-                request.linkType = type;
-                request.setUserInitiated(true);
+                request.setOrigin(type);
+                request.setForeground(true);
                 request.open();
                 return true;
             }
@@ -155,9 +155,9 @@ public final class WebPageView extends StartPageViewHolder {
             // Once any load succeeds, everLoaded stays set; only recreateIfNeeded clears it.
             everLoaded |= success;
             showError = !success;
-            offline = !success && !NetworkUtils.isEnabled();
+            offline = !success && !App.networkMonitor().getNetworkStatus().isConnected();
             updateVisibility();
-            refreshController.onLoadFinished();
+            refreshController.finishRefresh();
         }
 
         @TargetApi(Build.VERSION_CODES.O)
@@ -173,7 +173,7 @@ public final class WebPageView extends StartPageViewHolder {
                     reload(false);
                 });
             }
-            RenderProcessHandler.handleGone(view, detail);
+            ViewUtils2.destroyCrashedWebView(view, detail);
             return true;
         }
     }
@@ -472,7 +472,7 @@ public final class WebPageView extends StartPageViewHolder {
                 .unregister(connectivityListener);
 
         resetWebView(webView);
-        refreshController.release();
+        refreshController.cancel();
         super.onDestroy();
     }
 
@@ -523,14 +523,14 @@ public final class WebPageView extends StartPageViewHolder {
         FileChooserClient chromeClient = new FileChooserClient();
         PageClient viewClient = new PageClient();
 
-        ScrollCallback callback =
-                new ScrollCallback(this, 2);
+        // A pull on the page refreshes it as refresh() does.
+        Runnable callback = () -> refresh(null);
 
         View rootView = this.rootView;
         Context context = rootView.getContext();
 
         ContentWebView webView = new ContentWebView(context, chromeClient);
-        webView.setWebViewClient(ClientWrapper.wrap(viewClient));
+        webView.setWebViewClient(new SafeWebViewClient.Wrapper(viewClient));
         webView.addJavascriptInterface(new FreeDataJsInterface(context), "FreeData");
 
         SocialJsInterface socialHelper = new SocialJsInterface(webView);
@@ -540,7 +540,7 @@ public final class WebPageView extends StartPageViewHolder {
         webView.addJavascriptInterface(interfaceForWebPage, "news_data_h5");
 
         webView.addJavascriptInterface(new TabHolder(webView), "operamini_clientInfoJsApi");
-        webView.addJavascriptInterface(new UcMobileSdkJsInterface(), "ucMobileSdk");
+        webView.addJavascriptInterface(new UcSdkJsInterface(), "ucMobileSdk");
 
         SwipeRefreshGestureHandler gestureHandler =
                 rootView.findViewById(ViewIds.swipe_refresh_gesture_handler);
@@ -554,11 +554,11 @@ public final class WebPageView extends StartPageViewHolder {
         // When pullEnabled is false, the refresh gesture is enabled and targets the web view. When
         // true, the gesture is disabled and has no target.
         if (!pullEnabled) {
-            controller.setRefreshEnabled(true);
+            controller.setActive(true);
             gestureHandler.setTarget(null);
             gestureHandler.setTarget(webView);
         } else {
-            controller.setRefreshEnabled(false);
+            controller.setActive(false);
             gestureHandler.setTarget(null);
         }
 
@@ -572,7 +572,7 @@ public final class WebPageView extends StartPageViewHolder {
             return;
         }
         resetWebView(webView);
-        refreshController.release();
+        refreshController.cancel();
 
         // All state is reset so the next reload acts as a first load.
         renderGone = false;

@@ -16,7 +16,7 @@ public final class WebViewCard extends FeedCard {
     public final String cardId;
     public final boolean enabled;
 
-    public WebViewCard(@NonNull NewsItem2 item, @NonNull NewsFeedBackend backend, @NonNull ItemCallback itemCallback, boolean enabled) {
+    public WebViewCard(@NonNull NewsItem2 item, @NonNull NewsFeedBackend backend, @NonNull FeedItem2.Listener itemCallback, boolean enabled) {
         super(item, FeedCard.Type.WEBVIEW_CARD, backend);
         this.enabled = enabled;
 

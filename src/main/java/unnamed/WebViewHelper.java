@@ -14,6 +14,13 @@ import androidx.annotation.Nullable;
  * methods on older API levels, so callers should check the SDK version first.
  */
 public final class WebViewHelper {
+    /** The WebView a tab's helper stands for. */
+    @NonNull
+    public final WebView webView;
+
+    public WebViewHelper(@NonNull WebView webView) {
+        this.webView = webView;
+    }
 
     /**
      * Wrapper for WebView.getCurrentWebViewPackage.

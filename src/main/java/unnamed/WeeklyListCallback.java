@@ -50,8 +50,8 @@ public final class WeeklyListCallback implements FeedAdapter.ApiCallback {
                 return;
             }
             LoadingRequest loadingRequest = new LoadingRequest(list.get(i));
-            // Each group is wrapped unselected.
-            loadingRequest.selected = false;
+            // Each group is wrapped with its flag cleared.
+            loadingRequest.paused = false;
             arrayList.add(new ListItem2(AdFlags.POST_DISCOVER_WEEKLY, UUID.randomUUID().toString(), loadingRequest));
             i++;
         }

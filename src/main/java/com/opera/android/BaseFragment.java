@@ -56,6 +56,19 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
     /** Whether the fragment is attached to its activity (between onAttach and onDetach). */
     public boolean attached;
 
+    /**
+     * Whether the page is started and not paused since: a tab pager pauses the page the user
+     * swipes away from and starts the one it settles on.
+     */
+    public boolean active;
+
+    /**
+     * What a page shown inside another fragment (a tab pager's page) reaches its host through;
+     * null for a page that a fragment manager shows itself.
+     */
+    @Nullable
+    public Host host;
+
     @Override
     public boolean overridesStyle() {
         return false;
@@ -185,6 +198,7 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
     @Override
     public void onStart() {
         super.onStart();
+        active = true;
         if (savedOrientation != null) {
             Activity a = getActivity();
             if (a != null) {
@@ -193,6 +207,40 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
                 a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }
+    }
+
+    /*
+     * The hooks of a page hosted inside another fragment (TabPagerFragment.TabHostFragment forwards
+     * its own life to them, and pagers that hold pages call them directly). Such a page is never
+     * added to a fragment manager, so its view hooks run the page's own view code.
+     */
+    public void onCreate2(@Nullable Bundle savedInstanceState) {
+        // A hosted page has no fragment manager to restore child state into; pages that set
+        // themselves up before their view override this.
+    }
+
+    @Nullable
+    public View onCreateView2(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup container,
+            @Nullable Bundle savedInstanceState) {
+        return onCreateView(inflater, container, savedInstanceState);
+    }
+
+    public void onViewCreated2(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        onViewCreated(view, savedInstanceState);
+    }
+
+    public void onDestroyView2() {
+        onDestroyView();
+    }
+
+    public void onDestroy2() {
+        onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        active = false;
     }
 
     @Override
@@ -283,6 +331,25 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
     /** Whether the fragment is added and has its view, so that its views can be used. */
     public boolean isReady() {
         return isAdded() && getView() != null;
+    }
+
+    /** Whether the fragment is between onAttach and onDetach. */
+    public final boolean isAttached() {
+        return attached;
+    }
+
+    /** The status bar colour this page asks for while it shows; UNCHANGED keeps the one shown. */
+    @NonNull
+    public unnamed.StatusBarStyle getStatusBarStyle() {
+        return unnamed.StatusBarStyle.UNCHANGED;
+    }
+
+    /** Shows a short message, unless the fragment has left its activity. */
+    public final void showToast(int messageRes) {
+        Context context = getContext();
+        if (context != null) {
+            unnamed.Toast2.makeRes(messageRes, context).show(false);
+        }
     }
 
     /** Whether the fragment is attached and not being removed, so that results can still be shown. */

@@ -11,7 +11,6 @@ import com.google.android.gms.security.ProviderInstaller;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.DeferredTask;
 import unnamed.StartupTask;
 import unnamed.ThreadUtils;
 
@@ -43,7 +42,9 @@ public final class Boot {
         if (coreBooted) {
             return;
         }
-        new DeferredTask(2, new Handler(Looper.getMainLooper()), new ProviderCallback()).run();
+        // The installer must be started on the main thread; it reports there too.
+        new Handler(Looper.getMainLooper()).post(
+                () -> ProviderInstaller.installIfNeededAsync(App.appContext, new ProviderCallback()));
         coreBooted = true;
         booted.countDown();
         ThreadUtils.postToMainThread(new Runnable() {

@@ -11,7 +11,8 @@ import androidx.fragment.app.Fragment
 import com.facebook.applinks.AppLinkData
 import com.opera.android.browser.Browser
 import com.opera.android.browser.BrowserNavigation
-import com.opera.android.news.newsfeed.Article
+import com.opera.android.news.newsfeed.NewsArticle
+import com.opera.android.settings.SettingsManager
 import com.opera.android.news.newsfeed.PublisherInfo
 import com.opera.android.utilities.StringUtils
 import com.opera.shakewin.notification.ShakeWinNotificationData
@@ -19,9 +20,8 @@ import java.util.Locale
 import org.json.JSONException
 import org.json.JSONObject
 import unnamed.AnimResources
-import unnamed.AppTabs
-import unnamed.ArticleContent
-import unnamed.ArticleKey
+import unnamed.ArticleOpener
+import unnamed.ContentRef
 import unnamed.NewsArticleIntent
 import unnamed.BundleUtils
 import unnamed.NewsCategoryAction
@@ -29,12 +29,13 @@ import unnamed.CinemaDeepLinkAction
 import unnamed.ErrorReporter
 import unnamed.DataParseException
 import unnamed.DataParser
-import unnamed.FeedArticleListener
-import unnamed.FeedTracker
+import unnamed.FeedConfig2
+import unnamed.FeedItemMeta
+import unnamed.FeedTab
+import unnamed.FeedbackTracker
 import unnamed.FootballMatchNotification
-import unnamed.GamesDeepLinks
-import unnamed.Globals
 import unnamed.H5Notification
+import unnamed.handleGamesDeepLink
 import unnamed.HotSearchPushJob
 import unnamed.NewsUrlUtils
 import unnamed.NotificationStore
@@ -77,7 +78,7 @@ class IntentRouter {
     class ServiceInitializer : Lazy<Any>() {
         public override fun create(): Any {
             val context = App.appContext
-            return PendingNotificationQuery(context, NotificationStore(context))
+            return PendingNotificationQuery(context!!, NotificationStore(context))
         }
     }
 
@@ -153,7 +154,7 @@ class IntentRouter {
                 }
                 if (!TextUtils.isEmpty(transcodedUrl)) {
                     val builder = if ("web" == data.getQueryParameter("display_mode")) {
-                        BrowserNavigation.forUrl(transcodedUrl)
+                        BrowserNavigation.forUrl(transcodedUrl!!)
                     } else {
                         val country = data.getQueryParameter("country")
                         val lang = data.getQueryParameter("lang")
@@ -195,8 +196,8 @@ class IntentRouter {
                 }
                 if (!TextUtils.isEmpty(appTabId)) {
                     val tabName = appTabId!!.uppercase(Locale.getDefault())
-                    var tabId: AppTabs.Tab? = null
-                    for (tab in AppTabs.Tab.values()) {
+                    var tabId: FeedTab.Section? = null
+                    for (tab in FeedTab.Section.values()) {
                         if (TextUtils.equals(tab.name, tabName)) {
                             tabId = tab
                             break
@@ -206,7 +207,7 @@ class IntentRouter {
                 }
                 return if (!TextUtils.isEmpty(category)) {
                     val backend = App.appState().getNewsFeedBackend()
-                    if (backend.findCampaignTab(category) != null) {
+                    if (backend.findPublisherTab(category) != null) {
                         OpenCategoryAction(category)
                     } else {
                         null
@@ -238,7 +239,7 @@ class IntentRouter {
                 val podcastBuilder = BrowserNavigation.forUrl(uri)
                 podcastBuilder.origin = Browser.UrlOrigin.External
                 return PostedAction(podcastBuilder.build())
-            } else if (GamesDeepLinks.handleGamesDeepLink(context, uri)) {
+            } else if (handleGamesDeepLink(context, uri)) {
                 trackEvent("dl", uri)
                 return null
             }
@@ -264,7 +265,7 @@ class IntentRouter {
                 if (TextUtils.isEmpty(dataString)) {
                     return null
                 }
-                val adBuilder = BrowserNavigation.forUrl(dataString)
+                val adBuilder = BrowserNavigation.forUrl(dataString!!)
                 adBuilder.origin = Browser.UrlOrigin.Ad
                 adBuilder.setNewTab(true)
                 return PostedAction(adBuilder.build())
@@ -389,7 +390,7 @@ class IntentRouter {
         @JvmStatic
         fun trackEvent(str: String, str2: String?) {
             val feedTracker = App.appState().getNewsFeedBackend().feedTracker
-            feedTracker.enqueueImpression(FeedTracker.DeepLinkEvent(78, str, str2), false)
+            feedTracker.enqueueImpression(FeedbackTracker.OriginExtraEvent(78, str, str2), false)
         }
 
         @JvmStatic
@@ -425,32 +426,33 @@ class IntentRouter {
                 val stringExtra =
                     intent.getStringExtra("com.android.browser.application_id")
                 val newTab =
-                    stringExtra == null || stringExtra != App.appContext
+                    stringExtra == null || stringExtra != App.appContext!!
                         .packageName || fromOriginTwo || booleanExtra || fromAdOrigin
                 val networkUrl = URLUtil.isNetworkUrl(str)
                 val external = Browser.UrlOrigin.External
                 if (networkUrl && "opr.news" == PolicyHolder
                         .getHost2(str)
                 ) {
-                    val oprNewsPath = NewsUrlUtils.getOprNewsPath(str)
+                    val oprNewsPath = NewsUrlUtils.getShortLinkPath(str)
                     if (!TextUtils.isEmpty(oprNewsPath)) {
                         val backend = App.appState().getNewsFeedBackend()
-                        var article = backend.findArticleById(oprNewsPath, null, null, false)
+                        var article = backend.findArticleById(oprNewsPath!!, null, null, false)
                         if (article == null) {
                             val articleUri = Uri.parse(str)
                             val requestUri = articleUri.buildUpon().appendQueryParameter(
                                 "client",
-                                Globals.getInstance().getClientName()
+                                SettingsManager.getProductName(null)
                             ).appendQueryParameter("no_redirect", "1").build()
-                            article = Article(
+                            article = NewsArticle(
                                 "", "normal", null, null, Uri.EMPTY,
-                                ArticleContent.Type.TRANSCODED, requestUri, articleUri, null,
+                                ArticleOpener.OpenType.TRANSCODED, requestUri, articleUri, null,
                                 System.currentTimeMillis(), null, null, 0, 0, 0, 0,
                                 null, null, null, null, articleUri, "", null, 0L,
-                                ArticleKey("", oprNewsPath), null, null, FeedArticleListener(backend), 0,
+                                FeedItemMeta("", oprNewsPath), null, null,
+                                ContentRef(FeedConfig2.DEFAULT, ContentRef.Origin.EXTERNAL, ContentRef.PreloadState.NONE), 0,
                                 null, null
                             )
-                            backend.adArticles.add(article)
+                            backend.openedItems.add(article)
                         }
                         articleBuilder = BrowserNavigation.createForArticle(article, external)
                         articleBuilder.setNewTab(true)

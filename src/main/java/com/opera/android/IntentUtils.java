@@ -82,4 +82,36 @@ public final class IntentUtils {
 		return true;
 	}
 
+	/** Whether an activity on the device takes the intent. */
+	public static boolean canHandle(@NonNull Context context, @NonNull Intent intent) {
+		return intent.resolveActivity(context.getPackageManager()) != null;
+	}
+
+	/** A URL that the browser does not load itself (not http, https, about, data, file or javascript). */
+	public static boolean isExternalUrl(@Nullable String url) {
+		if (url == null) return false;
+		String scheme = android.net.Uri.parse(url).getScheme();
+		if (scheme == null) return false;
+		scheme = scheme.toLowerCase(Locale.US);
+		return !scheme.equals("http") && !scheme.equals("https") && !scheme.equals("about") && !scheme.equals("data")
+				&& !scheme.equals("file") && !scheme.equals("javascript") && !scheme.equals("content");
+	}
+
+	/** Opens the URL (an intent: URL or any other) in the app that takes it; false when none does. */
+	public static boolean launch(@NonNull Context context, @NonNull android.net.Uri url) {
+		try {
+			Intent intent = "intent".equals(url.getScheme()) ? Intent.parseUri(url.toString(), Intent.URI_INTENT_SCHEME)
+					: new Intent(Intent.ACTION_VIEW, url);
+			intent.addCategory(Intent.CATEGORY_BROWSABLE);
+			intent.setComponent(null);
+			intent.setSelector(null);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			if (!canHandle(context, intent)) return false;
+			context.startActivity(intent);
+			return true;
+		} catch (java.net.URISyntaxException | android.content.ActivityNotFoundException | SecurityException e) {
+			return false;
+		}
+	}
+
 }

@@ -17,7 +17,7 @@ import com.opera.android.news.newsfeed.FeedConfig;
 
 import java.util.LinkedList;
 
-import unnamed.CampaignImageLoader;
+import unnamed.CampaignImages;
 import unnamed.ColorIds;
 import unnamed.ContextColors;
 import unnamed.DarkModeUtils;
@@ -108,7 +108,7 @@ public final class SystemBarTheme {
 			if (FeedConfig.FeedConfigFlag.ENABLE_SUPPORT_CAMPAIGN_THEME.isEnabled(FeedConfig.PREFS) && darkMode) {
 				ImageView topImageView = fragment.findViewById(ViewIds.status_bar_campaign_top_image);
 				if (topImageView != null) {
-					CampaignImageLoader.load(
+					CampaignImages.bind(
 						topImageView, new StatusBarListener(topImageView, statusBarColor),
 						DarkModeUtils.isDarkMode(fragment));
 				}

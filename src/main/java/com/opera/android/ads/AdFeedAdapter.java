@@ -6,12 +6,15 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.BatchingListUpdateCallback;
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.opera.android.App;
 import com.opera.android.Lazy;
 import com.opera.android.news.newsfeed.NewsArticle;
 import com.opera.android.recommendations.newsfeed_adapter.NewsCardItem;
+import com.opera.android.startpage.framework.ItemChangeNotifier;
 import com.opera.android.startpage.framework.ItemSource;
 
 import java.lang.ref.Reference;
@@ -25,32 +28,26 @@ import java.util.List;
 import unnamed.AdContent;
 import unnamed.AdIdMatcher;
 import unnamed.FeedAdItem;
-import unnamed.AdPlacementHandler;
 import unnamed.AdPlacement;
 import unnamed.TextSize;
 import unnamed.AdSource;
 import unnamed.AdConfigLoader;
-import unnamed.BatchedListUpdater;
 import unnamed.CollectionUtils2;
 import unnamed.ConfiguredBaseFragment;
 import unnamed.Consumer2;
-import unnamed.ContentItem;
+import unnamed.FeedEntry;
 import unnamed.FeedAdapter4;
 import unnamed.FeedHolder;
-import unnamed.FeedItem;
 import unnamed.FeedItem2;
 import unnamed.HostLifecycleObserver;
-import unnamed.FeedLifecycleCallback;
 import unnamed.FeedPositioner;
 import unnamed.FeedPresenter2;
 import unnamed.FeedSink;
 import unnamed.GroupItem;
 import unnamed.IndexedPair;
-import unnamed.ItemAdapter;
-import unnamed.ItemProvider;
+import unnamed.AdapterBinding;
 import unnamed.ItemViewFactory;
 import unnamed.LayoutIds;
-import unnamed.ListChangeCallback;
 import unnamed.NewsAdAdapterItem;
 import unnamed.NewsFeedViewFactory;
 import unnamed.ObserverRegistry;
@@ -69,7 +66,7 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
     @NonNull
     public final FeedSink delegate;
     public final AdPlacementController adapter;
-    public final ItemAdapter listeners = new ItemAdapter();
+    public final ItemChangeNotifier listeners = new ItemChangeNotifier();
     @NonNull
     public final AdLifecycleListener dataObserver;
     public boolean needsRefresh;
@@ -92,7 +89,7 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
     public AdFeedAdapter(
             @NonNull FeedSink delegate,
             @NonNull AdPlacementController adapter,
-            @Nullable FeedLifecycleCallback callback,
+            @Nullable HostLifecycleObserver callback,
             @NonNull AdSource source,
             @Nullable Activity activity, boolean showAds,
             @Nullable Skippable.AdFilter wrappedFilter,
@@ -106,10 +103,10 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
         adapter.adapterCallback = new ViewStateHolder();
 
         AdPruner pruner = new AdPruner();
-        adapter.listeners.observers.add(pruner);
+        adapter.listeners.listeners.add(pruner);
 
         adapter.dataCallback = new EmptyHolder();
-        adapter.provider = new ItemProvider(this, 1);
+        adapter.provider = new AdapterBinding(this);
 
         AdInsertionController inserter = new AdInsertionController(source, wrappedFilter);
         delegate.addListener(inserter);
@@ -159,7 +156,7 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
             feedAdapter.adCount--;
             feedAdapter.needsRefresh = true;
             feedAdapter.adapter.removeAds(Collections.singletonList(adInstance));
-            feedAdapter.listeners.notifyItemsRemoved(pos, 1);
+            feedAdapter.listeners.notifyRemoved(pos, 1);
         }
     }
 
@@ -201,7 +198,7 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
         }
 
         @Override
-        public final void onItemsInserted(int startIndex, @NonNull List<FeedItem> insertedItems) {
+        public final void onItemsInserted(int startIndex, @NonNull List<FeedItem2> insertedItems) {
             ArrayList outerItems = AdFeedAdapter.this.items;
 
             int totalItems = outerItems.size();
@@ -252,7 +249,7 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
             } else if (startIndex != 0) {
                 int adjustedStart = 0;
                 for (int i = 0; i < totalItems; i++) {
-                    if (this.filter.test((FeedItem) outerItems.get(i))) {
+                    if (this.filter.test((FeedItem2) outerItems.get(i))) {
                         adjustedStart++;
                     }
                 }
@@ -297,7 +294,7 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
             int blockingAdIndex = -1;
 
             for (int i = searchStart; i <= searchEnd; i++) {
-                FeedItem candidate = (FeedItem) outerItems.get(i);
+                FeedItem2 candidate = (FeedItem2) outerItems.get(i);
                 if (candidate instanceof AdInstance) {
                     AdInstance adInstance = (AdInstance) candidate;
                     if (adInstance.isVisible()) {
@@ -349,7 +346,7 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
                 if (blockingAdIndex >= 0 && blockingAd != null) {
                     int distance = Math.abs(blockingAdIndex - pos);
                     if (distance <= 6) {
-                        if (CollectionUtils2.anyMatch((Iterable) candidates, new AdIdMatcher(blockingAd.adId, 1))) {
+                        if (CollectionUtils2.anyMatch((Iterable) candidates, new AdIdMatcher(blockingAd.getPlacementId(), 1))) {
                             isDuplicate = true;
                         }
                     }
@@ -368,7 +365,7 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
                     TextSize size = firstContent.spec.style;
                     TextSize preferredSize;
                     // Slow connections get the small variant instead of a big ad
-                    if (size == TextSize.BIG && App.getNetworkMonitor().getSpeedTracker().getSpeedClass() == SpeedClass.SLOW) {
+                    if (size == TextSize.BIG && App.networkMonitor().getNetworkStatus().getSpeedClass() == SpeedClass.SLOW) {
                         preferredSize = TextSize.SMALL;
                     } else {
                         preferredSize = size;
@@ -385,16 +382,16 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
                     }
                     // One Slot per chosen content, created on first use. Each new ad is tracked
                     // both by the controller and by its slot.
-                    HashMap slots = controller.slots;
-                    AdPlacementController.Slot slot = (AdPlacementController.Slot) slots.get(chosen);
+                    HashMap slots = controller.loaders;
+                    AdPlacementController.AdLoader2 slot = (AdPlacementController.AdLoader2) slots.get(chosen);
                     AdConfigLoader.AdUnit chosenSpec = chosen.spec;
                     if (slot == null) {
-                        slot = controller.new Slot(chosenSpec, chosen.origin);
+                        slot = controller.new AdLoader2(chosenSpec, chosen.loader);
                         slots.put(chosen, slot);
                     }
-                    insertedAd = new FeedAdItem(null, chosenSpec, controller.environment, controller.listeners);
+                    insertedAd = new FeedAdItem(null, chosenSpec, controller.adSource, controller.listeners);
                     controller.ads.add(insertedAd);
-                    slot.ads.add(insertedAd);
+                    slot.activeAds.add(insertedAd);
                 }
                 if (insertedAd == null) continue;
 
@@ -409,7 +406,7 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
             AdFeedAdapter.this.adCount += insertionShift;
 
             List itemsToNotify = outerItems.subList(totalItems, insertedItems.size() + totalItems + insertionShift);
-            listeners.notifyItemsInserted(totalItems, itemsToNotify);
+            listeners.notifyInserted(totalItems, itemsToNotify);
 
             // After inserting, an ad directly following the last new ad is removed, so two ads
             // never end up adjacent. That removal sends its own remove notice after the insert
@@ -442,7 +439,7 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
             if (!AdFeedAdapter.this.needsRefresh && this.pager != null && !this.needsRebuild) {
                 int skippedCount = 0;
                 for (int i = 0; i < realPosition; i++) {
-                    if (this.filter.test((FeedItem) items.get(i))) {
+                    if (this.filter.test((FeedItem2) items.get(i))) {
                         skippedCount++;
                     }
                 }
@@ -514,7 +511,7 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
             // The bound grows with each ad removed, so exactly count content items are taken, plus
             // any ads between them.
             for (int i = 0; i < ads.size() + count; i++) {
-                FeedItem item = (FeedItem) items.get(adjustedStart);
+                FeedItem2 item = (FeedItem2) items.get(adjustedStart);
                 items.remove(adjustedStart);
                 if (item instanceof AdInstance) ads.add((AdInstance) item);
             }
@@ -546,11 +543,11 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
             // as one range.
             AdFeedAdapter.this.adCount -= ads.size();
             adapter.removeAds(ads);
-            listeners.notifyItemsRemoved(adjustedStart, ads.size() + count);
+            listeners.notifyRemoved(adjustedStart, ads.size() + count);
         }
 
         @Override
-        public final void onItemsChanged(int startIndex, @NonNull List<FeedItem> newItems, @Nullable Object payload) {
+        public final void onItemsChanged(int startIndex, @NonNull List<FeedItem2> newItems, @Nullable Object payload) {
             ArrayList items = AdFeedAdapter.this.items;
             int realIndex = adjustPosition(startIndex, false);
 
@@ -563,7 +560,7 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
             if (realIndex >= items.size()) return;
 
             // Only change notices are forwarded. This pass does no inserts, removes or moves.
-            ListChangeCallback updateCallback = new ListChangeCallback() {
+            ListUpdateCallback updateCallback = new ListUpdateCallback() {
                 @Override
                 public final void onInserted(int start, int count) {
                 }
@@ -574,7 +571,7 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
 
                 @Override
                 public final void onChanged(int start, int count, @Nullable Object payload) {
-                    listeners.notifyItemsChanged(start, items.subList(start, start + count), payload);
+                    listeners.notifyChanged(start, items.subList(start, start + count), payload);
                 }
 
                 @Override
@@ -582,19 +579,19 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
                 }
             };
 
-            BatchedListUpdater batchedUpdater = new BatchedListUpdater(updateCallback);
+            BatchingListUpdateCallback batchedUpdater = new BatchingListUpdateCallback(updateCallback);
 
             // New items replace content items in order, stepping over ads in place. i advances
             // only when a content item is replaced.
             for (int i = 0; i < newItems.size() && realIndex < items.size(); realIndex++) {
                 if (!(items.get(realIndex) instanceof AdInstance)) {
                     items.set(realIndex, newItems.get(i));
-                    batchedUpdater.notifyChanged(realIndex, 1, payload);
+                    batchedUpdater.onChanged(realIndex, 1, payload);
                     i++;
                 }
             }
 
-            batchedUpdater.dispatchUpdates();
+            batchedUpdater.dispatchLastEvent();
         }
 
         public final void rebindSource() {
@@ -676,8 +673,8 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
 
     @Override
     public final void attachTo(@NonNull RecyclerView view) {
-        Point screenSize = ViewUtils.SCREEN_SIZE;
-        Activity activity = ViewUtils.findActivity(view.getContext());
+        Point screenSize = ViewUtils.displaySize;
+        Activity activity = ViewUtils.unwrapActivity(view.getContext());
         // The activity reference is replaced only when the view's context yields an activity.
         if (activity != null) {
             this.activityRef = new WeakReference<>(activity);
@@ -728,7 +725,7 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
         return this;
     }
 
-    public final class AdPruner implements AdEventListener, Runnable {
+    public final class AdPruner implements AdListener2, Runnable {
         @Override
         public final void onAdAttached(@NonNull AdInstance ad) {
         }
@@ -765,7 +762,7 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
         }
 
         /**
-         * Carousel placements are never pruned. Pinned, visible, hidden and FeedAdItem entries are
+         * Carousel placements are never pruned. Pinned, visible, in-view and FeedAdItem entries are
          * kept as well.
          */
         @Override
@@ -778,12 +775,12 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
 
             ArrayList<AdInstance> activeItems = new ArrayList(4);
 
-            for (FeedItem adCandidate : (ArrayList<FeedItem>) items) {
+            for (FeedItem2 adCandidate : (ArrayList<FeedItem2>) items) {
                 if (!(adCandidate instanceof AdInstance)) continue;
 
-                boolean isHidden = adCandidate.kind.isHidden();
+                boolean inView = adCandidate.kind.getVisibility() > 0;
 
-                if (isHidden) continue;
+                if (inView) continue;
                 if (adCandidate instanceof FeedAdItem) continue;
                 if (!((AdInstance) adCandidate).isPinned() && !((AdInstance) adCandidate).isVisible()) {
                     activeItems.add((AdInstance) adCandidate);
@@ -849,6 +846,7 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
     }
 
     public final class EmptyHolder {
+        public final AdFeedAdapter outer = AdFeedAdapter.this;
     }
 
     public final class ViewStateHolder {
@@ -861,7 +859,7 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
      * URL is found.
      */
     @Nullable
-    public final ArticlePageResolver.ArticleFeeds buildAdInfo(@NonNull FeedItem item) {
+    public final ArticlePageResolver.ArticleFeeds buildAdInfo(@NonNull FeedItem2 item) {
         NeighborTextCollector collector = this.textCollector;
         int position = items.indexOf(item);
         ArticlePageResolver.ArticleFeeds articleFeeds = null;
@@ -881,7 +879,7 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
 
     public final class NeighborTextCollector {
         @Nullable
-        public static String extractText(@NonNull FeedItem item, boolean collectChildren) {
+        public static String extractText(@NonNull FeedItem2 item, boolean collectChildren) {
             if (item instanceof NewsCardItem) {
                 String url = ArticlePageResolver.ArticleUrls.getNewsItemUrl(((NewsCardItem) item).article);
                 if (!TextUtils.isEmpty(url)) return url;
@@ -889,14 +887,14 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
 
             if (item instanceof GroupItem) {
                 GroupItem group = (GroupItem) item;
-                ContentItem groupItem = group.content;
+                FeedEntry groupItem = group.content;
                 if (groupItem instanceof NewsArticle) {
                     String url = ArticlePageResolver.ArticleUrls.getNewsItemUrl((NewsArticle) groupItem);
                     if (!TextUtils.isEmpty(url)) return url;
                 }
 
                 if (collectChildren) {
-                    ArrayList<FeedItem> children = (ArrayList) group.items.getItems();
+                    ArrayList<FeedItem2> children = (ArrayList) group.items.getItems();
                     int limit = Math.min(children.size(), 3);
                     for (int i = 0; i < limit; i++) {
                         String url = extractText(children.get(i), false);
@@ -919,7 +917,7 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
 
                 if (isAbove ? neighborPos < 0 : neighborPos >= parent.items.size()) return;
 
-                String url = extractText((FeedItem) parent.items.get(neighborPos), true);
+                String url = extractText((FeedItem2) parent.items.get(neighborPos), true);
                 if (url != null) result.add(url);
             }
         }

@@ -33,7 +33,8 @@ public abstract class AdInstance extends FeedItem2 {
 	}
 
 	/** View types of ad layouts start high, above the list's own item types. */
-	private static final AtomicInteger sNextViewType = new AtomicInteger(0x10000);
+	public static final int FIRST_VIEW_TYPE = 0x10000;
+	private static final AtomicInteger sNextViewType = new AtomicInteger(FIRST_VIEW_TYPE);
 
 	/** A new view type, unique for the process. */
 	public static int generateViewType() {

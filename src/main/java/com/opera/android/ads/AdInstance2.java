@@ -104,6 +104,18 @@ public abstract class AdInstance2 {
 		return !destroyed && !isExpired();
 	}
 
+	/** The activity an ad loaded for showing in (a full-screen ad); null for ads that may show anywhere. */
+	@Nullable public java.lang.ref.WeakReference<android.app.Activity> boundActivity;
+
+	public final boolean isActivityBound() {
+		return boundActivity != null;
+	}
+
+	@Nullable
+	public final android.app.Activity getActivity() {
+		return boundActivity != null ? boundActivity.get() : null;
+	}
+
 	/** Frees the ad; it is not shown after this. */
 	public void destroy() {
 		destroyed = true;

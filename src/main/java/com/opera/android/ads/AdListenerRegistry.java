@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.AdNetwork;
 import unnamed.AdFormat;
-import unnamed.AdPredicate;
+import java.util.function.Predicate;
 
 /**
  * Owns the ad listener map, the shared refresh task and the ranker passed in at construction.
@@ -50,7 +50,7 @@ public final class AdListenerRegistry {
 			this.placementId = placementId;
 		}
 
-		public ListenerKey(@NonNull AdInstance ad) {
+		public ListenerKey(@NonNull AdInstance2 ad) {
 			this(ad.network, ad.format, ad.placementId);
 		}
 
@@ -79,7 +79,7 @@ public final class AdListenerRegistry {
 	}
 
 	@NonNull
-	public final HashMap<ListenerKey, List<AdInstance>> listeners = new HashMap<>();
+	public final HashMap<ListenerKey, List<AdInstance2>> listeners = new HashMap<>();
 
 	public boolean dirty;
 
@@ -91,12 +91,12 @@ public final class AdListenerRegistry {
 	 * Iterates over a copy of the key set so that empty lists can be removed from the map
 	 * mid-loop. Each matching ad is removed from its list before it is destroyed.
 	 */
-	public final void removeListenersIf(@NonNull AdPredicate<AdInstance> condition) {
+	public final void removeListenersIf(@NonNull Predicate<AdInstance2> condition) {
 		for (ListenerKey key : new ArrayList<>(listeners.keySet())) {
-			final List<AdInstance> ads = listeners.get(key);
+			final List<AdInstance2> ads = listeners.get(key);
 			if (ads == null) continue;
-			for (Iterator<AdInstance> it = ads.iterator(); it.hasNext();) {
-				final AdInstance ad = it.next();
+			for (Iterator<AdInstance2> it = ads.iterator(); it.hasNext();) {
+				final AdInstance2 ad = it.next();
 				if (condition.test(ad)) {
 					it.remove();
 					ad.destroy();
@@ -112,7 +112,7 @@ public final class AdListenerRegistry {
 	 * Unbound ads may show anywhere. Bound ads show only in the very same Activity instance, and a
 	 * null activity rejects them.
 	 */
-	public static boolean canShowInActivity(@NonNull AdInstance ad, @Nullable Activity activity) {
+	public static boolean canShowInActivity(@NonNull AdInstance2 ad, @Nullable Activity activity) {
 		return !ad.isActivityBound() || (activity != null && ad.getActivity() == activity);
 	}
 }

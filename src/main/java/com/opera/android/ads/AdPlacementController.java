@@ -34,7 +34,7 @@ import unnamed.PageLifecycle;
 import unnamed.PinnedItemFilter;
 import unnamed.RefreshResult;
 import unnamed.SetFactory;
-import unnamed.StandardAd;
+import unnamed.NativeAdWrapper;
 import unnamed.StandardAdView;
 import unnamed.ThreadUtils;
 import unnamed.TrackedAd;
@@ -261,8 +261,8 @@ public final class AdPlacementController extends RecyclerView.OnScrollListener
         // and AdReplaceTask then releases the ad.
         return adInstance instanceof MaxNativeAdInstance
                 ? new FullscreenNativeAd(((MaxNativeAdInstance) adInstance), requestInfo, adSource, callbackList) :
-                adInstance instanceof StandardAd
-                        ? new StandardAdView((StandardAd) adInstance, requestInfo, adSource, callbackList) :
+                adInstance instanceof NativeAdWrapper
+                        ? new StandardAdView((NativeAdWrapper) adInstance, requestInfo, adSource, callbackList) :
                         adInstance instanceof TrackedAd
                                 ? new TrackedAdView((TrackedAd) adInstance, requestInfo, adSource, callbackList) :
                                 adInstance instanceof AdxAd
@@ -318,7 +318,7 @@ public final class AdPlacementController extends RecyclerView.OnScrollListener
                 }
                 if (instance != null) {
                     // The provider's adapter must be an AdFeedAdapter.
-                    adData = ((AdFeedAdapter) loader.outer.provider.adapter).findFeeds(instance);
+                    adData = ((AdFeedAdapter) loader.outer.provider.adapter).buildAdInfo(instance);
                 }
             }
 
@@ -371,7 +371,7 @@ public final class AdPlacementController extends RecyclerView.OnScrollListener
         public final boolean tryReplace(@NonNull AdInstance2 newAd, @NonNull AdInstance oldAd,
                                         @Nullable ReplaceState replaceState) {
             // The replace policy can veto; nothing has changed yet when it does.
-            if (!App.adsFacade().replacePolicy.canReplace(requestInfo, oldAd, newAd, null)) {
+            if (!App.adsFacade().replacePolicy.isBetterCandidate(requestInfo, oldAd, newAd, null)) {
                 return false;
             }
             // The state changes right away, but the swap happens later on the main thread. It is
@@ -397,7 +397,7 @@ public final class AdPlacementController extends RecyclerView.OnScrollListener
             if (newAd != null) {
                 // Decided now and carried in ReplaceState. AdReplaceTask uses it to request a
                 // follow-up ad for the new view.
-                boolean replaceAllowed = App.adsFacade().replacePolicy.canRequestNext(
+                boolean replaceAllowed = App.adsFacade().replacePolicy.isFiltered(
                         next.requestInfo, newAd, null);
                 ReplaceState replaceState = new ReplaceState(ref, replaceAllowed);
                 AdInstance oldAd = next.readyAds.pollFirst();

@@ -64,7 +64,7 @@ public final class AdReplaceTask implements Runnable {
             int i = outer.items.indexOf(oldAd);
             outer.items.set(i, newAdView);
             List<BaseAdView> singleton = Collections.singletonList(newAdView);
-            outer.listeners.notifyReplaced(i, singleton, null);
+            outer.listeners.notifyChanged(i, singleton, null);
         }
 
         // If allowed, another ad is requested with the new view as the preloaded ad. When it

@@ -24,7 +24,7 @@ import unnamed.CollectionUtils;
 import unnamed.CollectionUtils2;
 import unnamed.ConfigChangeNotifier;
 import unnamed.AdConfigLoader;
-import unnamed.ControllerConfigSource;
+import unnamed.MultiCallback;
 import unnamed.DeviceInfo;
 import unnamed.IndexedPair;
 import unnamed.MigrationAction;
@@ -237,7 +237,7 @@ public final class AdsConfigManager {
                                         }
                                     }
                                 };
-                                ControllerConfigSource source = new ControllerConfigSource(0);
+                                AdRequestExecutor.ConfigSource source = new MultiCallback(0);
                                 AdRequestExecutor.execute(source, callback, true);
                             }
                         }

@@ -14,6 +14,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import unnamed.AdConfigLoader;
+import unnamed.AdContent;
 import unnamed.AdNetwork;
 import unnamed.AdPlacementType;
 import unnamed.AdRequestKey;
@@ -29,8 +30,15 @@ public final class AdsFacade {
 
 	@NonNull
 	public final Context context;
+	/** Loads, stores and hands out the controller config (the ad layout of every placement). */
 	@NonNull
-	public final AdConfigLoader configLoader = new AdConfigLoader();
+	public final AdsConfigManager configManager = new AdsConfigManager();
+	/** Decides whether a newly loaded ad may take a shown ad's place. */
+	@NonNull
+	public final AdRanker replacePolicy = new AdRanker();
+	/** Loaded ads waiting for a placement, by network, format and placement id. */
+	@NonNull
+	public final AdListenerRegistry listenerRegistry = new AdListenerRegistry(replacePolicy);
 	/** Pending requests with the time they were made (elapsed realtime). */
 	@NonNull
 	public final HashMap<AdRequestKey, Long> pendingRequests = new HashMap<>();
@@ -65,20 +73,132 @@ public final class AdsFacade {
 	/** Ads are blocked when the ad config turns them off. */
 	public static boolean isAdsBlocked() {
 		final AdsFacade facade = instance;
-		if (facade == null) return false;
-		final AdConfigLoader.ToggleConfig toggle = facade.configLoader.getConfig().enabledToggle;
+		// The config is read only once it exists: building it asks this method first.
+		if (facade == null || !facade.configManager.controllerLoader.lazyConfig.isCreated()) return false;
+		final AdConfigLoader.ToggleConfig toggle = facade.getConfigLoader().getConfig().enabledToggle;
 		return toggle != null && !toggle.enabled;
 	}
 
 	@NonNull
 	public final AdConfigLoader getConfigLoader() {
-		return configLoader;
+		return configManager.controllerLoader.lazyConfig.get();
 	}
+
+	/** The stored controller config is older than the cache lifetime (wall clock), or was never stored. */
+	public final boolean isConfigRefreshNeeded() {
+		final long stored = AdsConfigManager.getAdsPreferences().getLong("controller_config_timestamp", 0L);
+		return stored <= 0L || System.currentTimeMillis() - stored > AdConfigLoader.CACHE_MAX_AGE_MILLIS;
+	}
+
+	/**
+	 * What one slot of a placement shows: the unit and a provider that serves it from the loaded
+	 * ads. Null when there is no unit.
+	 */
+	@Nullable
+	public final AdContent createAdContent(@Nullable AdConfigLoader.AdUnit unit, @Nullable String pageId, @Nullable Activity activity) {
+		return unit == null ? null : new AdContent(unit, new UnitAdProvider(unit, activity));
+	}
+
+	/** Wraps a feed so that ads from the source's positioner are placed between its items. */
+	@NonNull
+	public final unnamed.FeedSink wrapWithAds(@NonNull unnamed.FeedSink feed, @NonNull unnamed.AdSource source,
+			@NonNull unnamed.AdRequestTracker tracker, @Nullable Activity activity, boolean showAds,
+			@Nullable Skippable.AdFilter filter, @Nullable unnamed.AdPlacement placement) {
+		return new AdFeedAdapter(feed, new AdPlacementController(tracker), null, source, activity, showAds, filter, placement);
+	}
+
+	/** The placement was reached: a ready ad is shown when there is an activity to show it in. */
+	public final boolean onPlacementTriggered(@Nullable Activity activity, @NonNull AdPlacementType placement, @Nullable Object page) {
+		return activity != null && showAd(activity, placement, page);
+	}
+
+	/**
+	 * Serves one unit from the ads the networks delivered into the listener registry. A load with
+	 * no such ad waits until a network delivers one or the request goes stale (refreshAds).
+	 */
+	public final class UnitAdProvider implements AdProvider {
+		@NonNull
+		public final AdConfigLoader.AdUnit unit;
+		@Nullable
+		private final java.lang.ref.WeakReference<Activity> activityRef;
+		@NonNull
+		public final java.util.ArrayList<AdProvider.AdLoadListener> waiting = new java.util.ArrayList<>();
+
+		UnitAdProvider(@NonNull AdConfigLoader.AdUnit unit, @Nullable Activity activity) {
+			this.unit = unit;
+			this.activityRef = activity != null ? new java.lang.ref.WeakReference<>(activity) : null;
+		}
+
+		@Nullable
+		@Override
+		public AdInstance2 pollAd(@Nullable AdProvider.AdSelectionContext context) {
+			final Activity activity = activityRef != null ? activityRef.get() : null;
+			for (Iterator<java.util.List<AdInstance2>> lists = listenerRegistry.listeners.values().iterator(); lists.hasNext();) {
+				final java.util.List<AdInstance2> ads = lists.next();
+				for (Iterator<AdInstance2> it = ads.iterator(); it.hasNext();) {
+					final AdInstance2 ad = it.next();
+					if (!ad.placementId.equals(unit.placementId) || !AdListenerRegistry.canShowInActivity(ad, activity)) continue;
+					if (ad.isExpired()) {
+						it.remove();
+						ad.destroy();
+						continue;
+					}
+					if (context != null && !context.accepts(ad)) continue;
+					it.remove();
+					if (ads.isEmpty()) lists.remove();
+					if (context != null) context.onAdSelected(ad);
+					return ad;
+				}
+			}
+			return null;
+		}
+
+		@Override
+		public void loadAd(@NonNull AdProvider.AdLoadListener loadListener, @Nullable AdProvider.AdSelectionContext context,
+				@NonNull AdRequestKey requestKey) {
+			final AdInstance2 ad = isAvailable() ? pollAd(context) : null;
+			if (ad != null) {
+				if (!loadListener.accept(ad)) ad.destroy();
+				return;
+			}
+			if (!isAvailable()) {
+				loadListener.onFailed("ads are blocked");
+				return;
+			}
+			waiting.add(loadListener);
+			waitingProviders.add(this);
+			pendingRequests.put(requestKey, SystemClock.elapsedRealtime());
+			scheduleRefresh(unit.placement);
+		}
+
+		@Override
+		public void release(@Nullable AdProvider.AdSelectionContext context, @NonNull AdRequestKey requestKey) {
+			pendingRequests.remove(requestKey);
+			waiting.clear();
+			waitingProviders.remove(this);
+		}
+
+		@Override
+		public boolean isAvailable() {
+			return !isAdsBlocked();
+		}
+
+		/** The request went stale with no ad: every waiting listener learns it. */
+		void failWaiting() {
+			final java.util.ArrayList<AdProvider.AdLoadListener> told = new java.util.ArrayList<>(waiting);
+			waiting.clear();
+			for (AdProvider.AdLoadListener listener : told) listener.onFailed("no fill");
+		}
+	}
+
+	/** Providers with loads waiting for an ad. */
+	@NonNull
+	public final java.util.HashSet<UnitAdProvider> waitingProviders = new java.util.HashSet<>();
 
 	/** The configured ad unit of a placement, or null when the config has none for it. */
 	@Nullable
 	public final AdConfigLoader.AdUnit getAdUnit(@NonNull AdPlacementType placement) {
-		final AdConfigLoader.AdConfig c = configLoader.getConfig();
+		final AdConfigLoader.AdConfig c = getConfigLoader().getConfig();
 		switch (placement) {
 			case ARTICLE_PAGE: return c.articlePageAd;
 			case ARTICLE_PAGE_TOP: return c.articlePageTopAd;
@@ -114,12 +234,16 @@ public final class AdsFacade {
 		final AdRequestKey key = new AdRequestKey(unit.placementId, placement);
 		if (pendingRequests.containsKey(key) || readyAds.containsKey(key)) return false;
 		pendingRequests.put(key, SystemClock.elapsedRealtime());
+		scheduleRefresh(placement);
+		return true;
+	}
+
+	private void scheduleRefresh(@NonNull AdPlacementType placement) {
 		if (!refreshScheduled) {
 			refreshScheduled = true;
 			refreshTask.scheduledAt = SystemClock.elapsedRealtime();
 			handler.postDelayed(refreshTask, staleAfter(placement));
 		}
-		return true;
 	}
 
 	private static long staleAfter(@NonNull AdPlacementType placement) {
@@ -143,6 +267,14 @@ public final class AdsFacade {
 			if (now - e.getValue() >= staleAfter(e.getKey().placement)) it.remove();
 		}
 		if (isAdsBlocked()) readyAds.clear();
+		for (UnitAdProvider provider : new java.util.ArrayList<>(waitingProviders)) {
+			if (!pendingRequests.containsKey(new AdRequestKey(provider.unit))) {
+				waitingProviders.remove(provider);
+				provider.failWaiting();
+			}
+		}
+		listenerRegistry.removeListenersIf(AdInstance2::isExpired);
+		replacePolicy.purgeCollected();
 	}
 
 	/** Why the last start showed no splash ad; null when one was shown or none was asked for yet. */
@@ -182,12 +314,12 @@ public final class AdsFacade {
 	/** A splash ad may be asked for when the config has a splash unit and ads are on; records the kind of start. */
 	public final boolean shouldShowSplash(boolean initialStart) {
 		coldStart = initialStart;
-		return configLoader.getConfig().splashConfig != null && !isAdsBlocked();
+		return getConfigLoader().getConfig().splashConfig != null && !isAdsBlocked();
 	}
 
 	/** Starts the splash request ahead of the start screen; the callback, if any, waits for its ad. */
 	public final void showSplash(@Nullable SplashCallback callback) {
-		final AdConfigLoader.SplashConfig settings = configLoader.getConfig().splashConfig;
+		final AdConfigLoader.SplashConfig settings = getConfigLoader().getConfig().splashConfig;
 		if (settings == null || isAdsBlocked()) return;
 		final AdRequestKey key = new AdRequestKey(settings);
 		if (!pendingRequests.containsKey(key)) pendingRequests.put(key, SystemClock.elapsedRealtime());

@@ -5,8 +5,8 @@ import android.webkit.URLUtil
 import com.opera.android.browser.BrowserTab
 import com.opera.android.news.newsfeed.NewsArticle
 import unnamed.AppSettings
-import unnamed.AuthorizedDomainsConfig
-import unnamed.DomainUtils
+import unnamed.PolicyHolder
+import unnamed.NewsFeedStore
 import unnamed.NewsUrlUtils
 import unnamed.UrlBlocklist
 
@@ -28,7 +28,7 @@ sealed class ArticlePageResolver {
             fun getBrowserUrl() =
                 url?.run { ArticleUrls.fromUrl(this) }
 
-            (getArticleData() ?: getFallbackArticleData())?.run {
+            (getArticleData() ?: getFallbackArticle())?.run {
                 // The insta url counts only when it is a network url, and it is kept without its
                 // query or fragment.
                 val instaContentUrl = instaUrl.takeIf { URLUtil.isNetworkUrl(it) }?.run {
@@ -58,11 +58,11 @@ sealed class ArticlePageResolver {
             if (host.isNullOrEmpty()) {
                 return null
             }
-            val newsFeedsConfig = AppSettings.getInstance().getNewsFeedsConfig() ?: return null
+            val newsFeedsConfig = AppSettings.getInstance().getLocale() ?: return null
 
             // a host outside the authorized domains keeps its url unchanged
-            if (AuthorizedDomainsConfig.getH5AuthorizedDomains(newsFeedsConfig).none { domain ->
-                    domain != null && DomainUtils.matchesDomain(host, domain)
+            if (NewsFeedStore.getAuthorizedDomains(newsFeedsConfig).none { domain ->
+                    domain != null && PolicyHolder.matchesDomain(host, domain)
                 }
             ) {
                 return ArticlePage(contentUrl = url)
@@ -112,8 +112,8 @@ sealed class ArticlePageResolver {
         @JvmStatic
         fun getNewsItemUrl(newsItem: NewsArticle?) = newsItem
             ?.takeIf { it.newsFeedItemType != NewsArticle.NewsFeedItemType.DISLIKE }?.run {
-                val str = instaArticleUrl.toString()
-                val actualArticleUrl = articleUrl.toString()
+                val str = instaUrl.toString()
+                val actualArticleUrl = url.toString()
                 var articleUrl = str.takeIf(URLUtil::isNetworkUrl)?.run {
                     Uri.parse(this).buildUpon().clearQuery().fragment(null).build().toString()
                 }

@@ -37,7 +37,7 @@ public class InstallReceiver extends BroadcastReceiver {
         }
         if (TextUtils.isEmpty(packageName)) return;
 
-        App.getTaskQueue().post(new RunnableTask(packageName, 7));
+        App.backgroundExecutor.execute(new RunnableTask(packageName, 7));
     }
 
 }

@@ -132,7 +132,7 @@ class ApexFootballAdHandlerImpl : FootballAdController {
         if (items.isEmpty()) return items
         val factory: FeedsPositionerFactory? = when (adspace) {
             FootballAdSpace.FOOTBALL_SCORES ->
-                DelegatingPositionerFactory(AdsPositionerConfig(App.activityManager()))
+                DelegatingPositionerFactory(AdsPositionerConfig(App.adsFacade()))
 
             else -> null
         }

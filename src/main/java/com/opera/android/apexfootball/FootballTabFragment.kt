@@ -13,7 +13,8 @@ import com.opera.android.EventDispatcher
 import unnamed.BackPressEvent
 import unnamed.FootballMainFragmentListener
 import unnamed.LayoutIds
-import unnamed.TabType
+import unnamed.PageStyle
+import unnamed.FootballTabEventHandler
 import unnamed.ViewIds
 
 /**
@@ -33,7 +34,7 @@ class FootballTabFragment : BaseFragment() {
     // Separate back press dispatcher for custom handling
     val backPressedDispatcher = OnBackPressedDispatcher(null)
 
-    override fun getTabType() = TabType.FOOTBALL
+    override fun getPageStyle() = PageStyle.FOOTBALL
 
     override fun onDismissRequest(animated: Boolean) {
         // While a nested screen has an enabled callback, dismissing steps back one screen instead
@@ -43,6 +44,18 @@ class FootballTabFragment : BaseFragment() {
         } else {
             super.onDismissRequest(true)
         }
+    }
+
+    /**
+     * A tab that has left its root posts its closing event first, while the activity is alive; the
+     * tab is dismissed either way.
+     */
+    private fun dismissSafely() {
+        val activity = activity
+        if (backPressHandled && activity != null && !activity.isFinishing) {
+            EventDispatcher2.post(FootballTabEventHandler(this))
+        }
+        dismiss()
     }
 
     override fun onCreateView(

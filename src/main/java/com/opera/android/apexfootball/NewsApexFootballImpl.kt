@@ -1,5 +1,6 @@
 package com.opera.android.apexfootball
 
+import com.opera.android.apexfootball.model.Team
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -36,6 +37,7 @@ import unnamed.SubscribedMatchesFlow
 import unnamed.SubscribedTeamMapper
 import unnamed.SubscribedTeamsFlow
 import unnamed.SubscribedTournamentsFlow
+import unnamed.SubscriptionType
 import unnamed.SwitchFunction
 import unnamed.TeamListFlow
 import unnamed.TournamentListMapper
@@ -103,7 +105,7 @@ class NewsApexFootballImpl(
             }
 
             FootballSearchPage -> fragment.navigateTo(FootballMainFragment.TargetScreen.Search)
-            is FootballMatchPage -> fragment.navigateTo(FootballMainFragment.TargetScreen.MatchDetails(target.matchId, target.initialPageId, 10))
+            is FootballMatchPage -> fragment.navigateTo(FootballMainFragment.TargetScreen.MatchDetails(target.matchId, null, target.initialPageId))
             is FootballTeamPage -> fragment.navigateTo(FootballMainFragment.TargetScreen.TeamDetails(target.team, target.initialPageId))
             is FootballTournamentPage -> fragment.navigateTo(FootballMainFragment.TargetScreen.TournamentDetails(target.tournament, target.initialPageId))
         }
@@ -158,11 +160,11 @@ class NewsApexFootballImpl(
         coroutineScope.launch {
             // The refresh finishes before collection starts, so the observer sees no team updates
             // until it has returned.
-            refreshSubscribedListUseCase()
+            refreshSubscribedListUseCase.trackFootballEvent(SubscriptionType.Team)
             // This collection is not stored in jobsByTag, so repeated calls add collectors and
             // only cancelling the scope stops them.
             footballRepository.dao.teams().collect { teams ->
-                observer.onMappedChanges(teams)
+                observer(teams)
             }
         }
     }
@@ -181,7 +183,7 @@ class NewsApexFootballImpl(
         coroutineScope.launch {
             // Same ordering as observeFollowChanges: refresh first, then one untracked collector
             // per call.
-            refreshSubscribedListUseCase()
+            refreshSubscribedListUseCase.trackFootballEvent(SubscriptionType.Team)
             footballRepository.dao.followedChanges().collect {
                 observer.onUpdate(Unit)
             }
@@ -195,13 +197,20 @@ class NewsApexFootballImpl(
     ) {
         coroutineScope.launch {
             val shouldFollow = getFullTeamUseCase.invoke(teamId = teamId, shouldFollow = shouldFollow)
-            callback.onResult(
-                when (shouldFollow) {
-                    is ContextualState.Result.Success -> kotlin.Result.success("")
+            // The adapter takes the outcome as a Boolean: true only when the team was found.
+            callback.invoke(shouldFollow is ContextualState.Result.Success)
+        }
+    }
 
-                    is ContextualState.Result.Failures -> kotlin.Result.failure(kotlin.Exception("$shouldFollow"))
-                },
-            )
+    override fun requestSubscribedTeams(callback: (Any?) -> Any?) {
+        coroutineScope.launch {
+            callback(TeamListFlow(SubscribedTeamsFlow(footballRepository.dao.teams(), footballRepository, 0)).first())
+        }
+    }
+
+    override fun checkSubscription(teamId: Long, refresh: Boolean, callback: (Any?) -> Any?) {
+        requestSubscribedTeams { teams ->
+            callback((teams as? List<*>).orEmpty().any { (it as? Team)?.id == teamId })
         }
     }
 
@@ -229,7 +238,7 @@ class NewsApexFootballImpl(
      * Only one collection runs per tag, so subscribing again with the same tag replaces the old
      * observer instead of delivering each list twice.
      */
-    private fun <T> observeFlow(tag: Any, flow: Flow<List<T>>, callback: (List<T>) -> Unit) {
+    private fun <T> observeFlow(tag: Any, flow: Flow<List<T>>, callback: (List<T>) -> Any?) {
         // Cancel before replacing; overwriting the map entry alone would leave the earlier job
         // collecting in the background.
         jobsByTag[tag]?.cancel() // cancel previous if exists

@@ -31,7 +31,7 @@ import unnamed.AnimationIds;
 import unnamed.Toast2;
 import unnamed.CommentEditText;
 import unnamed.CommentItem;
-import unnamed.CommentPoster;
+import unnamed.CommentData;
 import unnamed.CommentSendCallback;
 import unnamed.DeviceInfo;
 import unnamed.DrawableIds;
@@ -50,8 +50,8 @@ import unnamed.PathRunnable;
 import unnamed.PicLoadCallback;
 import unnamed.PrefFile;
 import unnamed.StoragePermissions;
+import com.opera.android.utilities.StringUtils;
 import unnamed.StringIds;
-import unnamed.Texts;
 import unnamed.ThreadUtils;
 import unnamed.ThrottledClickListener;
 import unnamed.ViewIds;
@@ -70,7 +70,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
     @Nullable
     public NewsArticle article;
     @Nullable
-    public CommentPoster.ReplyTarget replyData;
+    public CommentData.Origin replyData;
     @Nullable
     public CommentItem replyComment;
     @Nullable
@@ -146,7 +146,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
     @Nullable
     private String getEditComment() {
         return commentEditText.getText() == null ? null :
-                Texts.normalize(commentEditText.getText().toString().trim());
+                StringUtils.normalize(commentEditText.getText().toString().trim());
     }
 
     /**
@@ -324,11 +324,11 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
                 if (gifMediaInfo.uploadState == 1) return;
 
                 String editComment = getEditComment();
-                commentService.checkLogin(new EditCommentCallback(this, editComment),
+                commentService.login(new EditCommentCallback(this, editComment),
                         getContext(),
                         "comment");
             } else if (!TextUtils.isEmpty(getEditComment())) {
-                commentService.checkLoginFor(getContext(),
+                commentService.requireLogin(getContext(),
                         NotificationKind.COMMENT_NEWS,
                         "comment",
                         new CommentSendCallback(this));
@@ -485,7 +485,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
             setReplyHint(commentItem.data.user.name);
         }
         replyComment = commentItem;
-        replyData = new CommentPoster.ReplyTarget(commentItem.data.id,
+        replyData = new CommentData.Origin(commentItem.data.id,
                 commentItem.data.parentId == null ? "" : commentItem.data.parentId,
                 commentItem.data.user);
     }
@@ -496,7 +496,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
 
     public interface CommentListener {
         void onSendComment(@Nullable CommentItem commentItem,
-                @Nullable CommentPoster.ReplyTarget replyData,
+                @Nullable CommentData.Origin replyData,
                 @Nullable String editComment,
                 @Nullable MediaInfo mediaInfo,
                 boolean isSyncSquadSelected);

@@ -32,7 +32,6 @@ import com.opera.android.news.newsfeed.NewsArticle;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 
 import unnamed.CommentsAvailability;
-import unnamed.PermissionHelper;
 import unnamed.GifSelectedEvent;
 import unnamed.ArticleRefreshEvent;
 import unnamed.ViewUtils;
@@ -111,7 +110,7 @@ public class FeedNewsCommentToolBar extends PrivateLinearLayout implements View.
     @NonNull
     public ReactionButtons reactionButtons;
     @Nullable
-    public EventHandler busSubscriber;
+    public EventHandler eventSubscriber;
     public TextView likeCount;
 
     public FeedNewsCommentToolBar(Context context, AttributeSet attrs) {
@@ -169,7 +168,7 @@ public class FeedNewsCommentToolBar extends PrivateLinearLayout implements View.
     }
 
     @Override
-    public final void onCommentChanged(CommentItem commentItem, CommentData.Action action, String text, MediaInfo mediaInfo, boolean isAdd) {
+    public final void onSendComment(CommentItem commentItem, CommentData.Origin replyData, String text, MediaInfo mediaInfo, boolean isSyncSquadSelected) {
     }
 
     /**
@@ -308,7 +307,7 @@ public class FeedNewsCommentToolBar extends PrivateLinearLayout implements View.
             commentsRequested = true;
             if (getArticle() != null) {
                 final String postId = getArticle().identifier.id;
-                App.appState().getNewsFeedBackend().userInfoSync.requestCommentCount(postId, new CommentCountCallback(this, postId));
+                App.appState().getNewsFeedBackend().userInfoSync.loadCommentCount(postId, new CommentCountCallback(this, postId));
             } else {
                 updateCommentCount();
             }
@@ -455,9 +454,9 @@ public class FeedNewsCommentToolBar extends PrivateLinearLayout implements View.
         updateShareButton();
 
         // Guards against registering a second subscriber if inflation finishes again.
-        if (busSubscriber == null) {
-            busSubscriber = new EventHandler();
-            EventDispatcher2.register(busSubscriber);
+        if (eventSubscriber == null) {
+            eventSubscriber = new EventHandler();
+            EventDispatcher2.register(eventSubscriber);
         }
 
         // Tied to the permission requested by the picture button.

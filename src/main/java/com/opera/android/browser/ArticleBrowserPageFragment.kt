@@ -167,6 +167,10 @@ open class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
     }
 
     inner class BusSubscriber {
+        /** The page fragment this subscriber belongs to. */
+        val fragment: ArticleBrowserPageFragment
+            get() = this@ArticleBrowserPageFragment
+
         @Subscribe
         fun onPageEvent(event: BrowserPageEvent) {
             // Events for other pages are ignored.
@@ -306,10 +310,10 @@ open class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
 
         // The return ad is tried only when no interstitial was shown. shouldShowArticleNewsBar
         // returning true implies intent is non-null.
-        if (!App.activityManager().tryShowAd(fragmentActivity, AdPlacementType.INTERSTITIAL, ArticlePageResolver.fromBrowser(page))
+        if (!App.adsFacade().showAd(fragmentActivity, AdPlacementType.INTERSTITIAL, ArticlePageResolver.fromBrowser(page))
             && shouldShowArticleNewsBar(intent)
         ) {
-            val facade = App.activityManager()
+            val facade = App.adsFacade()
             val action = intent!!.action
             if (!AdsFacade.isAdsBlocked()) {
                 // News actions only proceed when the remote config allows it
@@ -368,7 +372,7 @@ open class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val activityManager = App.activityManager()
+        val activityManager = App.adsFacade()
 
         val urlInfo = urlInfo
 
@@ -399,8 +403,8 @@ open class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
                     articleId,
                     if (!instantUrl.isNullOrEmpty() || !URLUtil.isNetworkUrl(articleUrl)) instantUrl else articleUrl
                 )
-                activityManager.load(activity, AdPlacementType.CONTINUE_READING, articlePage)
-                activityManager.load(activity, AdPlacementType.ARTICLE_PAGE_EXPLORED_NEW, articlePage)
+                activityManager.requestAd(activity, AdPlacementType.CONTINUE_READING, articlePage)
+                activityManager.requestAd(activity, AdPlacementType.ARTICLE_PAGE_EXPLORED_NEW, articlePage)
             } else {
                 articlePage = ArticlePageResolver.ArticleUrls.fromUrl(urlInfo.url)
             }
@@ -411,10 +415,10 @@ open class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
             val placement = AdPlacementType.INTERSTITIAL
             // Article pages record an interstitial opt-out before loading that placement.
             AdFrequencyCap.forType(placement).recordOptOut()
-            activityManager.load(fragmentActivity, placement, articlePage)
+            activityManager.requestAd(fragmentActivity, placement, articlePage)
         }
 
-        activityManager.load(activity, AdPlacementType.INTERSTITIAL, articlePage)
+        activityManager.requestAd(activity, AdPlacementType.INTERSTITIAL, articlePage)
         if (shouldShowArticleNewsBar(pendingIntent)) {
             activityManager.showNewsBar(activity)
         }

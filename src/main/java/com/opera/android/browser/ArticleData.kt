@@ -202,7 +202,7 @@ class ArticleData : Parcelable {
                 newsItem.newsId,
                 InstantUrls.forArticle(newsItem), newsItem.url.toString(),
                 newsItem.type, newsItem.title,
-                newsItem.thumbnailUrl.toString(),
+                newsItem.thumbnailUri.toString(),
                 newsItem.shareUri?.toString(),
                 newsItem.sourceName,
                 newsItem.timestamp,

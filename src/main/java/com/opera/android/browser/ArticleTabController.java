@@ -57,7 +57,7 @@ import unnamed.FullscreenChangedEvent;
 import unnamed.ArticleAdBar;
 import unnamed.CommentListController;
 import unnamed.CommentsFeature;
-import unnamed.ConfigEntry;
+import unnamed.IdentifiedJsonEntry;
 import unnamed.ConfirmDialogFactory;
 import unnamed.ContextMenuPopup;
 import unnamed.ContextResources;
@@ -833,7 +833,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
         final String articleId = getArticleId();
         if (TextUtils.isEmpty(articleId)) return;
 
-        ConfigEntry entry = App.getRemoteConfig().getEntry(1);
+        IdentifiedJsonEntry entry = App.operatingActivitiesManager().findChannel(1);
         if (!(entry instanceof DelayConfigEntry)) return;
 
         delayedTask = new DelayedArticleTask(12, this, articleId);
@@ -1429,7 +1429,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
     public final String getDisplayTitle() {
         String title = this.title;
         if (TextUtils.isEmpty(title)) {
-            title = PolicyHolder.getDisplayHost(normalizedUrl);
+            title = PolicyHolder.getHost2(normalizedUrl);
         }
         return title;
     }
@@ -1689,7 +1689,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
                 final ArticleData article2 = getArticleData(currentTabId);
                 if (hints.wasShown(article2)) return;
 
-                EventDispatcher2.post(new ButtonHint.HintEvent(false, null, null, HintManager.HintType.ARTICLE_DETAIL_COMMENT_BAR_SHARE_BUTTON, null, null));
+                EventDispatcher2.post(new com.opera.android.hints.HintEvent(false, HintManager.HintType.ARTICLE_DETAIL_COMMENT_BAR_SHARE_BUTTON));
                 EventDispatcher2.post(new CloseHintsEvent());
 
                 ThreadUtils.cancelOnMainThread(hints.pendingPrompt);

@@ -42,7 +42,7 @@ import unnamed.ParcelableCompat
 import unnamed.ImageLoader3
 import kotlinx.coroutines.cancel
 import unnamed.SettingChangedEvent
-import unnamed.SettingsManager
+import com.opera.android.settings.SettingsManager
 import unnamed.Subscribe
 import unnamed.TabRemovedEvent
 import unnamed.ThreadUtils
@@ -396,7 +396,7 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), PageV
     ViewUtils.removeFromParent(this.contentView)
     val insetsHelperLocal = insetsHelper
     if (insetsHelperLocal != null) {
-      insetsHelperLocal.dispose()
+      insetsHelperLocal.release()
       insetsHelper = null
     }
     super.onDestroyView()

@@ -13,7 +13,8 @@ import com.opera.android.EventDispatcher2;
 import com.opera.android.feednews.FeedNewsBrowserPageContainer;
 import com.opera.android.news.newsfeed.NewsArticle;
 
-import unnamed.ArticleProgressEvent;
+import unnamed.ArticleLoadedEvent;
+import unnamed.ArticlePageProgressEvent;
 import unnamed.Subscribe;
 import unnamed.ViewIds;
 
@@ -171,7 +172,7 @@ public class FeedArticlePageFragment extends BaseBrowserPageFragment {
 
         @SuppressWarnings("unused")
         @Subscribe
-        public void onArticleProgress(ArticleProgressEvent e) {
+        public void onArticleProgress(ArticlePageProgressEvent e) {
             if (e.tab != page) return;
             NewsArticle a = getArticle();
             // The like is reported once progress reaches 100, whether or not the page is active.

@@ -105,7 +105,7 @@ class ConsentFormObserver(
             val fm = activity.getSystemService(
                 "com.opera.android.utilities.CURRENT_TAB_FRAGMENT_MANAGER_SERVICE"
             ) as FragmentManager?
-            if (fm != null && !fm.J && fm.L() > 0) {
+            if (fm != null && !fm.isDestroyed && fm.backStackEntryCount > 0) {
                 when (val fragment = fm.findFragmentById(R.id.tab_fragment_container)) {
                     is BaseBrowserPageFragment -> {
                         source = 3

@@ -135,7 +135,7 @@ class ConsentManager {
                     !cmpPrefs.getBoolean("last_sdk_ready_should_collect_consent", true)
                 ) {
                     val userLocation = cmpPrefs.getString("last_sdk_ready_user_location_country_code", null)
-                    if (TextUtils.isEmpty(userLocation) || !ConsentUtils.isRestrictedRegion(userLocation)) {
+                    if (TextUtils.isEmpty(userLocation) || !ConsentUtils.isRestrictedRegion(userLocation!!)) {
                         // The window is 13 months plus one day. Called on 15 March, it starts on
                         // 14 February of the previous year, and both the last SDK-ready time and
                         // any last form showing must fall after that.
@@ -161,7 +161,7 @@ class ConsentManager {
             }
         }
 
-        val context: Context = App.appContext
+        val context: Context = App.appContext!!
         val options = UsercentricsOptions(null, "YOUR_USERCENTRICS_ID", true, 415)
         val applicationContext = context.applicationContext
         // A second start does not re-initialize; the options are parked in pendingInstance.
@@ -172,8 +172,9 @@ class ConsentManager {
         }
         sdkInitialized = true
 
+        val onReady = ActionFunction2(this, 0)
         PolicyHolder.subscribe(
-            ActionFunction2(this, 0),
+            { onReady(it) },
             ErrorLogger(0)
         )
     }
@@ -190,7 +191,7 @@ class ConsentManager {
         val ed = cmpPrefs.MmkvEditor().putBoolean("migrated_for_NEWS-6597", true)
         ed.apply()
 
-        var userCountryCode = PolicyHolder.getInstance().getData().userLocation.countryCode
+        var userCountryCode = PolicyHolder.getSharedInstance().getData().userLocation.countryCode
 
         val hasTimestamp = cmpPrefs.contains("last_show_consent_form_timestamp")
         val hasCcode = cmpPrefs.contains("legacy_user_force_collect_consent_country_code")
@@ -204,7 +205,7 @@ class ConsentManager {
                 !hasTimestamp ||
                 consentFormShownCount != 1 ||
                 !isEeaCountry(userCountryCode) ||
-                PolicyHolder.getInstance().hasConsentData() ||
+                PolicyHolder.getSharedInstance().hasConsentData() ||
                 !TextUtils.isEmpty(prefs.getString("IABTCF_TCString", null))
             ) {
                 return
@@ -220,7 +221,7 @@ class ConsentManager {
             force = !hasTimestamp &&
                 !TextUtils.isEmpty(userCountryCode) &&
                 isEeaCountry(userCountryCode) &&
-                !PolicyHolder.getInstance().hasConsentData() &&
+                !PolicyHolder.getSharedInstance().hasConsentData() &&
                 TextUtils.isEmpty(prefs.getString("IABTCF_TCString", null))
             compareProbability = 0.1f
         }
@@ -241,7 +242,7 @@ class ConsentManager {
     fun shouldForceCollect(): Boolean {
         // Only while the form is visible; the stored code is compared case-insensitively.
         if (!isConsentFormVisible()) return false
-        val ccode = PolicyHolder.getInstance().getData().userLocation.countryCode
+        val ccode = PolicyHolder.getSharedInstance().getData().userLocation.countryCode
         return !TextUtils.isEmpty(ccode) &&
             isEeaCountry(ccode) &&
             ccode.equals(cmpPrefs.getString("legacy_user_force_collect_consent_country_code", null), true) &&
@@ -328,7 +329,7 @@ class ConsentManager {
         @JvmStatic
         val isVpnActive: Boolean
             get() {
-                val connectivityManager: ConnectivityManager = App.httpCache()
+                val connectivityManager: ConnectivityManager = App.connectivityManager() ?: return false
                 val activeNetwork: Network? = connectivityManager.activeNetwork
                 if (activeNetwork != null) {
                     var capabilities: NetworkCapabilities? = null
@@ -350,7 +351,7 @@ class ConsentManager {
 
         @JvmStatic
         fun isEeaCountry(ccode: String?): Boolean =
-            !TextUtils.isEmpty(ccode) && ConsentUtils.isRestrictedRegion(ccode) &&
+            !TextUtils.isEmpty(ccode) && ConsentUtils.isRestrictedRegion(ccode!!) &&
                 ccode!!.lowercase(Locale.US) in listOf(
                     RegionCodes.DEFAULT_REGION.code,
                     "ch"

@@ -33,7 +33,7 @@ public class FadingRecyclerView extends RecyclerView {
     public float pageOffset;
     @Nullable
     private Listener listener;
-    private final int indicatorHeight;
+    private int indicatorHeight;
 
     public FadingRecyclerView(@NonNull Context context) {
         this(context, null);
@@ -44,6 +44,12 @@ public class FadingRecyclerView extends RecyclerView {
         indicatorHeight = Math.round(2 * context.getResources().getDisplayMetrics().density);
         fadePaint.setColor(0xff808080);
         setHorizontalFadingEdgeEnabled(true);
+    }
+
+    /** Height in pixels of the page indicator drawn along the bottom edge. */
+    public void setIndicatorHeight(int height) {
+        indicatorHeight = height;
+        invalidate();
     }
 
     public void setListener(@Nullable Listener listener) {

@@ -58,7 +58,6 @@ import unnamed.DrawableResources;
 import unnamed.ErrorReporter;
 import unnamed.FavoriteAfterLoginRunnable;
 import unnamed.FeedConfigProvider;
-import unnamed.FeedItem;
 import unnamed.FeedbackReason;
 import unnamed.FeedbackTracker;
 import unnamed.FollowButtonUpdate;
@@ -91,13 +90,12 @@ import unnamed.SocialAccount;
 import unnamed.FeedAdapter;
 import unnamed.SocialApi;
 import unnamed.FeedHost;
-import unnamed.SocialRequest;
+import unnamed.SocialEndpoint;
 import unnamed.StringIds;
 import unnamed.TextJoiner;
 import unnamed.ThreadUtils;
 import unnamed.ThrottledClickListener;
 import unnamed.Toast2;
-import unnamed.UserSession;
 import unnamed.ViewActionCallback;
 import unnamed.ViewIds;
 
@@ -186,13 +184,13 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
                 final String newsId = article.newsId;
                 final ReactionStateCallback reactionCallback = new ReactionStateCallback(this, article);
                 if (FeedHost.checkEndpoint(userInfoSync.endpoint, reactionCallback)) {
-                    final UserSession userSession = userInfoSync.userSession;
+                    final SocialEndpoint userSession = userInfoSync.endpoint;
                     final SocialAccount account = userInfoSync.account;
                     final SocialApi api = userInfoSync.apiFactory.create(userSession, account);
                     final FeedHost.CallbackWrapper forwardingCallback = userInfoSync.new CallbackWrapper<>(reactionCallback);
                     // The login check runs only if the configured check passes. Either check
                     // reports its outcome through the same forwarding callback.
-                    if (api.checkConfigured(forwardingCallback) && api.checkLoggedIn(forwardingCallback)) {
+                    if (api.checkReady(forwardingCallback) && api.checkAccount(forwardingCallback)) {
                         final SocialAccount apiAccount = api.account;
                         if (apiAccount != null) {
                             // Signed-in users are addressed by user id, anonymous ones by device
@@ -201,12 +199,12 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
                             // "social/v1/social/users/action/n1" and anyone else gets
                             // ".../devices/action/n1". appendEncodedPath does not escape, so
                             // newsId must already be path-safe.
-                            final Uri.Builder builder = api.baseUriBuilder()
+                            final Uri.Builder builder = api.baseUri()
                                     .appendEncodedPath("social/v1/social/" + target + "action/" + newsId);
                             final ReactionResponseParser parser = new ReactionResponseParser(forwardingCallback);
-                            final SocialRequest.Builder request = api.newRequest(builder.build());
-                            final SocialApi.ResponseHandler handler = new SocialApi.ResponseHandler<>(new ResponseParsers.ObjectParser<>(), parser);
-                            api.requestQueue.enqueue(request, handler, parser);
+                            final SocialApi.Request request = api.get(builder.build());
+                            final SocialApi.ResponseHandler handler = new SocialApi.ResponseHandler<>(response -> response, parser);
+                            api.dispatcher.enqueue(request, handler, parser);
                         }
                     }
                 }
@@ -365,7 +363,7 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
     @Nullable
     private List<FeedbackReason> getFeedbackReasonsForCurrentArticle() {
         final ArticleData article = this.getArticle();
-        FeedItem feedItem;
+        NewsArticle feedItem;
         if (article == null) {
             feedItem = null;
         }
@@ -594,9 +592,9 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
                     actionBarHolder.readerModeButton.setVisibility((hasNewsPaths == 0) ? 0 : 8);
                     if (articlePublisherInfo != null && actionBarHolder.publisherInfo != null) {
                         actionBarHolder.publisherName.setText(actionBarHolder.publisherInfo.name);
-                        final String followers = StringUtils.formatCount(actionBarHolder.publisherInfo.followerCount);
+                        final String followers = StringUtils.formatCount(actionBarHolder.publisherInfo.subscribers);
                         final StylingTextView followerCount = actionBarHolder.followerCount;
-                        followerCount.setText(StringUtils.formatWith(followers, followerCount.getContext().getString(StringIds.video_followers_count)));
+                        followerCount.setText(followerCount.getContext().getString(StringIds.video_followers_count, followers));
                         final StylingImageView logo = actionBarHolder.publisherLogo;
                         final int dimensionPixelSize = logo.getResources().getDimensionPixelSize(DimenIds.article_detail_publisher_logo_size);
                         // Cleared before the asynchronous load so the previous publisher's logo is
@@ -815,7 +813,7 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
         this.isFollowing = isFollowing;
         final ActionBarHolder actionBarHolder = this.actionBarHolder;
         actionBarHolder.following = isFollowing;
-        final boolean canFollow = actionBarHolder.publisherInfo.canFollow;
+        final boolean canFollow = actionBarHolder.publisherInfo.subscribable;
         final StylingTextView followButton = actionBarHolder.followButton;
         if (!canFollow) {
             followButton.setVisibility(8);
@@ -948,7 +946,7 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
      */
     public static void onReactionStateLoaded(final FeedNewsBrowserPage feedNewsBrowserPage, final ArticleData articleData, final ReactionState reactionState) {
         if (articleData == feedNewsBrowserPage.getArticle()) {
-            feedNewsBrowserPage.isLiked = reactionState.liked;
+            feedNewsBrowserPage.isLiked = reactionState.selected;
         }
     }
 
@@ -979,7 +977,7 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
         dimmer.setVisibility(8);
         final FeedNewsCommentToolBar commentToolBar = this.commentToolBar;
         if (commentToolBar != null) {
-            commentToolBar.setCommentMode(false);
+            commentToolBar.setEditMode(false);
         }
     }
 

@@ -69,13 +69,13 @@ open class OperaFirebaseMessagingService : FirebaseMessagingService() {
         if (getString(FirebaseSenders.Sender.NEWS_SERVER.resId) == senderId) {
             EventDispatcher2.dispatch(PushEvent(PushEvent.Type.NEWSFEED_PUSH_RECEIVED))
 
-            if (AppSettings.getInstance().arePushNotificationsEnabled()) {
+            if (AppSettings.getInstance().isNewsNotificationsEnabled()) {
                 val data = msg.getData()
                 val featureKey = data["feature_key"]
                 // Shake-and-win pushes go wholly to their manager; no notification is built for
                 // them.
                 if ("shake_win" == featureKey) {
-                    val shakeManager = App.hintsManager().shakeWinManager()
+                    val shakeManager = App.entryPoint().shakeWinManager()
                     shakeManager.handlePushMessage(msg)
                     return
                 }

@@ -67,7 +67,7 @@ import unnamed.NewsPushNotification;
 import unnamed.NewsUiElement;
 import unnamed.NewsFeedSupplier;
 import unnamed.NewsViewAction;
-import unnamed.NotificationCancelEvent;
+import unnamed.NotificationRemovedEvent;
 import unnamed.NotificationHelper;
 import unnamed.NotificationStore;
 import unnamed.PolymorphicHandler;
@@ -172,12 +172,12 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
             final Bundle bundle = new Bundle();
             final int origin = PushPopupActivity.this.origin;
             if (origin != 0) {
-                bundle.putInt("origin", SetFactory.toValue(origin));
+                bundle.putInt("origin", SetFactory.toInt(origin));
             }
             bundle.putInt("news_backend", 2);
             bundle.putBoolean("popup", true);
             bundle.putString("title", article.title);
-            bundle.putString("text", article.text);
+            bundle.putString("text", article.summary);
             final String pushTitle = PushPopupActivity.this.pushTitle;
             if (pushTitle != null) {
                 bundle.putString("news_header_title", pushTitle);
@@ -196,19 +196,19 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
             bundle.putString("show_article_news_id", article.newsId);
             bundle.putString("tracking_id", article.trackingInfo.articleId);
             bundle.putString("show_article_article_id", article.trackingInfo.articleId);
-            bundle.putString("show_article_final_url", article.finalUrl.toString());
-            bundle.putString("show_article_reader_mode_url", article.readerModeUrl.toString());
+            bundle.putString("show_article_final_url", article.pageUrl.toString());
+            bundle.putString("show_article_reader_mode_url", article.instaUrl.toString());
             bundle.putString("show_article_back_dest", article.backDestination);
-            bundle.putString("show_article_open_type", article.openType.value);
+            bundle.putString("show_article_open_type", article.openType.name());
             bundle.putString("newsfeed_recommend_type", article.trackingInfo.recommendType);
-            bundle.putString("newsfeed_hot_topic", article.trackingInfo.hotTopic);
+            bundle.putString("newsfeed_hot_topic", article.trackingInfo.hotTopicId);
             bundle.putString("newsfeed_category", article.trackingInfo.category);
             bundle.putString("newsfeed_type", article.type);
             bundle.putString("newsfeed_infra_feedback", article.trackingInfo.infraFeedback);
-            bundle.putString("news_icon_url", article.iconUrl.toString());
+            bundle.putString("news_icon_url", article.logoUrl.toString());
             bundle.putString("news_request_id", article.trackingInfo.requestId);
             bundle.putString("news_infra_feedback", article.trackingInfo.infraFeedback);
-            PublisherInfo.writeToBundle(bundle, article.publisherInfo);
+            PublisherInfo.putIntoBundle(bundle, article.publisherInfo);
             NewsArticleIntent articleIntent = null;
             try {
                 final Context context = App.appContext;
@@ -303,14 +303,14 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
             if (this.rootView == null) {
                 return;
             }
-            if (CollectionUtils2.isEmpty(this.articles)) {
+            if (CollectionUtils2.isNullOrEmpty(this.articles)) {
                 return;
             }
             final List<FeedItem2> list = new ArrayList<FeedItem2>(this.articles.size());
             for (final NewsArticle newsArticle : this.articles) {
                 list.add(new TagItem(TagItem.VIEW_TYPE, getFeedManager(), newsArticle, null, null, this.openArticleListener));
             }
-            if (CollectionUtils2.isEmpty(list)) {
+            if (CollectionUtils2.isNullOrEmpty(list)) {
                 return;
             }
             // For a tag list, the push title labels only the first item.
@@ -323,8 +323,8 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
             // The recycler is set up only once. Later pages replace all items in the same adapter,
             // so it can animate the change.
             if (this.adapter == null) {
-                final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-                layoutManager.y = true;
+                final LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+                layoutManager.setRecycleChildrenOnDetach(true);
                 this.recyclerView.setLayoutManager((RecyclerView.LayoutManager)layoutManager);
                 final int bottomMargin = (int)DimenUtil.dpToPx(8.0f);
                 this.recyclerView.setItemsMargins(new Rect(0, 0, 0, bottomMargin));
@@ -572,7 +572,7 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
         this.refreshable = intent.getBooleanExtra("refreshable", false);
         // Tag lists are always expandable, whatever the extra says.
         this.expandable = (tagList || intent.getBooleanExtra("expandable", false));
-        this.origin = SetFactory.fromValue(intent.getIntExtra("origin", 0));
+        this.origin = SetFactory.fromInt(intent.getIntExtra("origin", 0));
         // The tag-list check runs before the news-list check, so a tag list always gets the
         // refreshable layout even if it also counts as a news list.
         this.setContentView(tagList ? LayoutIds.refreshable_push_popup_activity : (newsList ? LayoutIds.list_push_popup_activity_center : (this.refreshable ? LayoutIds.refreshable_push_popup_activity : LayoutIds.normal_push_popup_activity_center)));
@@ -751,7 +751,7 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
     public final class PushPopupCloseListener
     {
         @Subscribe
-        public void onNotificationCleared(@NonNull final NotificationCancelEvent event) {
+        public void onNotificationCleared(@NonNull final NotificationRemovedEvent event) {
             final PushPopupActivity activity = PushPopupActivity.this;
             if (activity.notificationId == event.notificationId) {
                 activity.finish();

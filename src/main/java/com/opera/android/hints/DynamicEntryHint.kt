@@ -69,10 +69,10 @@ class DynamicEntryHint(activity: Activity, type: HintManager.HintType) : ButtonH
      */
     override fun getAnimationDuration(show: Boolean) = if (show) 1000 else 200
 
-    override fun getVerticalOffset(type: HintManager.HintType) = DimenUtil.dpToPx(8f).toInt()
+    override fun getExtraOffset(type: HintManager.HintType) = DimenUtil.dpToPx(8f).toInt()
 
     override fun onShown() {
-        val controller = App.getHintsManager().getDynamicEntryHintController()
+        val controller = App.entryPoint().hintController()
 
         // The reset comes first, so a changed entry's counter is cleared before this showing is
         // counted toward it.

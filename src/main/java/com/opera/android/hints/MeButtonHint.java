@@ -91,7 +91,6 @@ public class MeButtonHint extends HintPopupBase
                     int iconRes = DrawableResources.ic_data_usage_black;
                     ((ImageView) popup.findViewById(ViewIds.hint_popup_icon)).setImageResource(iconRes);
                     setIconVisible(true);
-                    HashSet stringSet = StringUtils.stringSet;
                     // The saved size is shown as a short human-readable size such as "1.5 MB".
                     setText(activity.getResources().getString(StringIds.data_savings_x_saved, Formatter.formatShortFileSize(activity, bytes)));
                 }

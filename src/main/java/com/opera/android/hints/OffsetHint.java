@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.opera.android.App;
 
 import unnamed.DimenUtil;
-import unnamed.LayoutUtils;
+import unnamed.LayoutDirectionUtils;
 import unnamed.ModelMarker;
 
 /**
@@ -36,7 +36,7 @@ public class OffsetHint extends ButtonHint
 	public final int getHorizontalOffset( @NonNull HintManager.HintType params )
 	{
 		// At a density of 2.0 this returns 16 px, or -16 px in a right-to-left locale.
-		return (int)DimenUtil.dpToPx(LayoutUtils.isRtl(App.appContext) ? -HORIZONTAL_OFFSET : HORIZONTAL_OFFSET);
+		return (int)DimenUtil.dpToPx(LayoutDirectionUtils.isRtl(App.appContext) ? -HORIZONTAL_OFFSET : HORIZONTAL_OFFSET);
 	}
 
 

@@ -17,7 +17,7 @@ import com.opera.android.gcm.PushNotificationService;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import unnamed.Globals;
+import unnamed.AppSettings;
 import unnamed.NotificationBundles;
 import unnamed.NotificationHelper;
 import unnamed.PayloadErrorReporter;
@@ -65,7 +65,7 @@ public class OperaHmsMessageService extends HmsMessageService
 		EventDispatcher2.dispatch(new PushPassThroughEvent(message.getData(), "hms"));
 
 		// When push is disabled, the message is only reported and no notification is built.
-		if( Globals.getInstance().isPushEnabled() ) {
+		if( AppSettings.getInstance().isNewsNotificationsEnabled() ) {
 			Map<String, String> dataOfMap = message.getDataOfMap();
 			Bundle bundle = new Bundle();
 			// Every data entry is copied as a string extra.

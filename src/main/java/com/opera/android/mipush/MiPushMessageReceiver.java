@@ -143,7 +143,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
     // when push is off.
     EventDispatcher2.dispatch(new PushPassThroughEvent(message.getContent(), "mi"));
 
-    if (!AppSettings.getInstance().isPushEnabled()) return;
+    if (!AppSettings.getInstance().isNewsNotificationsEnabled()) return;
 
     Bundle bundle = toBundle(message);
     if (bundle == null) return;

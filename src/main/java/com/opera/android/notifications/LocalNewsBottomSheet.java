@@ -185,7 +185,7 @@ public class LocalNewsBottomSheet extends SlideInPopup implements BurstAnimator.
 
     @Override
     public final void onShown() {
-        BurstAnimator.start(findViewById(ViewIds.big_circle), findViewById(ViewIds.small_circle),
+        BurstAnimator.play(findViewById(ViewIds.big_circle), findViewById(ViewIds.small_circle),
                 this);
 
         // The blend runs here rather than in onShowing because it reads the laid-out sizes of the

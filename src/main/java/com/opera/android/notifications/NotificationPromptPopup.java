@@ -126,7 +126,7 @@ public class NotificationPromptPopup extends SlideInPopup implements BurstAnimat
         int topSpace = (int) DimenUtil.dpToPx(shortTitle ? 96f : 116f);
         ViewUtils.setTopMargin(topSpace, circleContainer);
 
-        BurstAnimator.start(findViewById(ViewIds.big_circle), findViewById(ViewIds.small_circle), this);
+        BurstAnimator.play(findViewById(ViewIds.big_circle), findViewById(ViewIds.small_circle), this);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class SystemNotificationDialog extends BaseSystemNotificationDialog
         SharedPreferences preferences = FeedConfig.PREFS;
         CharSequence titleSpan = titleSetting.get(preferences);
         // Falls back to the default variant's message when the configured title is null or empty.
-        CharSequence titleText = !TextUtils.isEmpty(titleSpan) ? titleSpan : defaultStyle.getMessage();
+        CharSequence titleText = !TextUtils.isEmpty(titleSpan) ? titleSpan : getString(defaultStyle.getMessage());
 
         title.setText(titleText);
 

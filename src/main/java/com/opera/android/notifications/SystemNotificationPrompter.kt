@@ -273,7 +273,7 @@ class SystemNotificationPrompter(activity: FragmentActivity) {
                         if (channel == NotificationChannelManager.breakingNewsChannel) {
                             ExecutorHolder.getInstance().setEnabled(context, enabled)
                         } else {
-                            settingsManager.setChannelEnabled(channel, enabled)
+                            settingsManager.setNotificationEnabled(channel, enabled)
                         }
                     }
                     type != null -> {

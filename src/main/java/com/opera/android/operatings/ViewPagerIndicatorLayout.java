@@ -109,11 +109,11 @@ public class ViewPagerIndicatorLayout extends LinearLayout {
             int indicatorBg = ViewPagerIndicatorLayout.this.indicatorBg;
             int nightBg = ThemeResources.getNightVariant(indicatorBg, context);
             if (!night || nightBg == 0) {
-                ViewUtils.setTintEnabled(this, true);
+                ViewUtils.setForceDark(this, true);
                 setBackgroundResource(indicatorBg);
                 return;
             }
-            ViewUtils.setTintEnabled(this, false);
+            ViewUtils.setForceDark(this, false);
             setBackground(DrawableUtils.getDrawable(context, nightBg));
         }
     }

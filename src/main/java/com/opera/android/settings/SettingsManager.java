@@ -370,6 +370,21 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
         return isOn("news_notifications", isOn("default_news_notifications", true));
     }
 
+    /** The user's own switch for a notification channel; a channel is on until switched off. */
+    public final boolean isNotificationEnabled(@NonNull com.opera.android.notifications.NotificationChannelManager.ChannelType type) {
+        return isOn("notification_enabled_" + type.channelKey, true);
+    }
+
+    /** Where a social push option's switch is stored; other push options use the same prefix. */
+    @NonNull
+    public static String pushOptionKey(@NonNull unnamed.SettingOption option) {
+        return "push_setting_option_" + option.key;
+    }
+
+    public final void setNotificationEnabled(@NonNull com.opera.android.notifications.NotificationChannelManager.ChannelType type, boolean enabled) {
+        setBoolean("notification_enabled_" + type.channelKey, enabled);
+    }
+
     @NonNull
     public final AppTheme getAppTheme() {
         return choice(AppTheme.values(), getInt("app_theme", AppTheme.RED.ordinal()), AppTheme.RED);

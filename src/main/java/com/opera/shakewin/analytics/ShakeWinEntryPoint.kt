@@ -2,5 +2,6 @@ package com.opera.shakewin.analytics
 
 /** Where the user opened Shake & Win from. */
 enum class ShakeWinEntryPoint {
-    RedirectFromWeb
+    RedirectFromWeb,
+    Notification
 }

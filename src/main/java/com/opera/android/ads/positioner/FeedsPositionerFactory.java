@@ -16,13 +16,13 @@ import java.util.List;
 
 import unnamed.AdConfigLoader;
 import unnamed.AdContent;
-import unnamed.AdPositionerFactory;
 import unnamed.AdRequestKey;
+import unnamed.AdSource;
 import unnamed.FeedPositioner;
 import unnamed.ItemsPage;
 import unnamed.PositionerConfigObserver;
 
-public abstract class FeedsPositionerFactory extends AdPositionerFactory {
+public abstract class FeedsPositionerFactory extends AdSource {
     /**
      * Appends the item to the group at this position, or adds a new group holding only it. The
      * scan is linear in the number of groups.
@@ -87,7 +87,7 @@ public abstract class FeedsPositionerFactory extends AdPositionerFactory {
                         if (fixedItem.position >= max) {
                             break;
                         }
-                        AdContent adContent = App.getAdManager().createAdContent(fixedItem, null, activity);
+                        AdContent adContent = App.adsFacade().createAdContent(fixedItem, null, activity);
                         if (adContent == null) {
                             break;
                         }
@@ -106,7 +106,7 @@ public abstract class FeedsPositionerFactory extends AdPositionerFactory {
                     // After the fixed items, ads repeat every interval positions, cycling through the units.
                     for(int interval = config.intervalConfig.intervalMinutes + 1; (lastItemPos += interval) < max; ++idx) {
                         AdConfigLoader.AdUnit intervalItem = (AdConfigLoader.AdUnit)source.get(idx % source.size());
-                        AdContent adContent = App.getAdManager().createAdContent(intervalItem, null, activity);
+                        AdContent adContent = App.adsFacade().createAdContent(intervalItem, null, activity);
                         if (adContent == null) {
                             break;
                         }
@@ -117,7 +117,7 @@ public abstract class FeedsPositionerFactory extends AdPositionerFactory {
             // Only the first item of the first group added is preloaded.
             if (!items.isEmpty() && !((ItemsPage)items.get(0)).items.isEmpty()) {
                 AdContent content = (AdContent) (((ItemsPage)items.get(0)).items.get(0));
-                content.loader.preload(null, new AdRequestKey(content.requestKey));
+                content.loader.release(null, new AdRequestKey(content.spec));
             }
             return new FeedPositioner<>(pageSize, items, config.allowAtStart, config.allowAtEnd);
         }
@@ -127,7 +127,7 @@ public abstract class FeedsPositionerFactory extends AdPositionerFactory {
     public final void observeConfig() {
         // Registers the instance kept in mConfigObserver, so the registered listener is always
         // this field's object.
-        App.getAdManager().configManager.configListeners.add(mConfigObserver);
+        App.adsFacade().configManager.listeners.add(mConfigObserver);
     }
 
     @Nullable

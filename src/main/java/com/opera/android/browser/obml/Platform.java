@@ -704,7 +704,7 @@ public class Platform
         Context applicationContext = appContext.getApplicationContext();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(applicationContext,
                 NotificationChannelManager.ROUTING_DEBUG.id);
-        Intent intent = IntentUtils.createBrowserIntent(4, applicationContext);
+        Intent intent = IntentUtils.createNewsStartIntent(4, applicationContext);
         intent.setAction("android.intent.action.VIEW");
         ActivityOptions options = ActivityOptions.makeBasic();
         ActivityOptionsUtils.setBackgroundStartAllowed(options);

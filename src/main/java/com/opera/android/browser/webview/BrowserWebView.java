@@ -59,6 +59,12 @@ public class BrowserWebView extends WebView {
         evaluateJavascript(script, null);
     }
 
+    /** Adds the script at the URL to the page (a user-script rule's file). */
+    public final void load(@NonNull String scriptUrl) {
+        evaluateScript("{let s = document.createElement('script');s.src = " + org.json.JSONObject.quote(scriptUrl)
+                + ";document.head.appendChild(s);}");
+    }
+
     public void onHistoryChanged(@NonNull WebBackForwardList list) {
         historySize = list.getSize();
         historyIndex = list.getCurrentIndex();

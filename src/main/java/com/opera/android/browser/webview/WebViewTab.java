@@ -133,7 +133,7 @@ import unnamed.GoProgressTracker;
 import unnamed.GraphParams;
 import unnamed.SimpleHistoryEntry;
 import unnamed.HttpResponse;
-import unnamed.IntentUtils;
+import com.opera.android.IntentUtils;
 import unnamed.LayoutIds;
 import unnamed.ListenerHub;
 import unnamed.LoadErrorEvent;
@@ -143,7 +143,6 @@ import unnamed.NavigationHistory;
 import unnamed.NavigationHistoryState;
 import unnamed.MutableHistory;
 import unnamed.HistoryEntry;
-import unnamed.NewsDataListener;
 import unnamed.NewsHubJsInterface;
 import unnamed.NewsUrlUtils;
 import unnamed.NewsfeedJsInterface;
@@ -279,8 +278,30 @@ public final class WebViewTab implements BrowserView {
     public PasswordManager passwordFiller;
     public final JsBridge jsBridge;
     @NonNull
-    public final NewsDataListener newsDataListener;
+    public final WebAppJsInterface.Marker newsDataListener;
     public final WebViewHelper webViewHelper;
+    /** Runs the bridges' script calls in this tab's page; nothing runs once the tab is destroyed. */
+    @NonNull
+    public final ScriptExecutor scriptExecutor = new ScriptExecutor() {
+        @Override
+        public void execute(@NonNull String script) {
+            if (!destroyed) {
+                webView.evaluateJavascript(script, null);
+            }
+        }
+
+        @Nullable
+        @Override
+        public String getUrl() {
+            return webView.getUrl();
+        }
+
+        @NonNull
+        @Override
+        public Context getContext() {
+            return webView.getContext();
+        }
+    };
 
     static {
         new Lazy() {
@@ -371,7 +392,7 @@ public final class WebViewTab implements BrowserView {
         webView.addJavascriptInterface(new NewsHubJsInterface(this), "news_hub");
         WebAppJsInterface webAppInterface = new WebAppJsInterface(socialInterface);
         webView.addJavascriptInterface(webAppInterface, "news_data_h5");
-        newsDataListener = webAppInterface.dataListener;
+        newsDataListener = webAppInterface.marker;
         webView.addJavascriptInterface(new TabHolder(this), "operamini_clientInfoJsApi");
         webView.addJavascriptInterface(new UcSdkJsInterface(), "ucMobileSdk");
         EventDispatcher2.register(jsBridge);
@@ -860,7 +881,7 @@ public final class WebViewTab implements BrowserView {
         pageAnalytics = new PageLoadTracker(nextInt);
         pendingLoadTime = -1L;
         loadRequested = true;
-        newsDataListener.this$0.lastLoadUrl = url;
+        newsDataListener.setCurrentUrl(url);
         if (isOfflinePage(url)) {
             this.webViewClient.pendingUri = null;
             webView.loadUrl(url);
@@ -907,12 +928,12 @@ public final class WebViewTab implements BrowserView {
         }
         PageAdController comments = commentBar;
         if (comments != null) {
-            PageAdController.EventHandler eventHandler = comments.eventHandler;
+            PageAdController.PageEventListener eventHandler = comments.eventListener;
             if (eventHandler != null) {
                 EventDispatcher2.unregister(eventHandler);
-                comments.eventHandler = null;
+                comments.eventListener = null;
             }
-            comments.target = null;
+            comments.adState = null;
             PageAdSection section = comments.adSection;
             if (section != null) {
                 section.destroy();
@@ -1093,14 +1114,14 @@ public final class WebViewTab implements BrowserView {
             if (comments != null) {
                 String url = StringUtils.firstNonEmpty(data.instaUrl, data.articleUrl);
                 PageAdSection section = comments.adSection;
-                if (section != null && comments.target != null) {
+                if (section != null && comments.adState != null) {
                     Iterator<AdSectionItem> iterator = section.items.iterator();
                     do {
                         if (!iterator.hasNext()) {
                             if (comments.adSection.isLoading()) {
                                 return;
                             }
-                            comments.target.url = url;
+                            comments.adState.url = url;
                             comments.adSection.load(null);
                             return;
                         }
@@ -1129,18 +1150,18 @@ public final class WebViewTab implements BrowserView {
         if (comments != null) {
             FeedNewsCommentToolBar current = comments.toolBar;
             if (current != toolBar) {
-                EditCommentListener commentListener = comments.commentListener;
+                EditCommentListener commentListener = comments.editListener;
                 if (current != null) {
                     EditCommentLayout editCommentLayout = current.getEditCommentLayout();
-                    editCommentLayout.commentObservers.remove(comments);
-                    editCommentLayout.stateObservers.remove(commentListener);
+                    editCommentLayout.commentListeners.remove(comments);
+                    editCommentLayout.articleListeners.remove(commentListener);
                     comments.toolBar = null;
                 }
                 comments.toolBar = toolBar;
                 EditCommentLayout editCommentLayout = toolBar.getEditCommentLayout();
-                editCommentLayout.commentObservers.add(comments);
-                if (editCommentLayout.stateObservers.add(commentListener)) {
-                    commentListener.onStateChanged(editCommentLayout.state);
+                editCommentLayout.commentListeners.add(comments);
+                if (editCommentLayout.articleListeners.add(commentListener)) {
+                    commentListener.onArticleChanged(editCommentLayout.article);
                 }
             }
         }
@@ -1337,6 +1358,11 @@ public final class WebViewTab implements BrowserView {
         public boolean fresh = true;
         @NonNull
         public final HashSet<String> resubmissionUrls = new HashSet<>(1);
+
+        @NonNull
+        public final WebViewTab getTab() {
+            return WebViewTab.this;
+        }
         public final Runnable hideTask = new Runnable() {
             @Override
             public final void run() {
@@ -1950,7 +1976,7 @@ public final class WebViewTab implements BrowserView {
             baseWebView.pageFinished = false;
             baseWebView.contentVisible = false;
             baseWebView.loadStarted = true;
-            tab.newsDataListener.this$0.lastLoadUrl = url;
+            tab.newsDataListener.setCurrentUrl(url);
             tab.pageCommitted = false;
             tab.loadRequested = false;
             tab.errorCode = 0;
@@ -2686,7 +2712,10 @@ public final class WebViewTab implements BrowserView {
         }
     }
 
-    public final class ReaderModeCallback {}
+    public final class ReaderModeCallback {
+        /** The tab whose reader-mode page calls the bridge. */
+        public final WebViewTab tab = WebViewTab.this;
+    }
 
     public final class MessageRunnable implements Runnable {
         @NonNull

@@ -172,7 +172,7 @@ public final class FeedConfig {
 
     /** Texts: addresses, titles, lists written as text. */
     public enum StringOption {
-        CRIME_URL, GOOGLE_SEARCH_URL, NOTIFICATION_DEFAULT_GROUP_ID, SEARCH_PROVIDER_URL, SHARE_MESSAGE_FOOTER,
+        CRIME_URL, FREE_BROWSING_CLAIM_URL, FREE_BROWSING_STARTED_TOAST, FREE_BROWSING_STOPPED_TOAST, GOOGLE_SEARCH_URL, NOTIFICATION_DEFAULT_GROUP_ID, SEARCH_PROVIDER_URL, SHARE_MESSAGE_FOOTER,
         SOCIAL_ENABLED_LOGIN_TYPES, SOCIAL_REPUTATION_URL, SYSTEM_NOTIFICATION_SETTINGS_PROMPT_TITLE;
 
         @NonNull
@@ -237,6 +237,19 @@ public final class FeedConfig {
     @NonNull public final Set requestAuthActions;
     @Nullable public final List pushSettingOptions;
     @Nullable public final List pushOptions;
+    /** The same list as {@link #pushSettingOptions}: the push switches the server offers. */
+    @Nullable public final List<com.opera.android.notifications.NotificationData> notificationOptions;
+    /** The "not interested" reasons by item type ({@link #primaryReasons}), "fallback" for any other type. */
+    @Nullable public final Map<String, List<unnamed.FeedbackReason>> feedbackReasons;
+    /** The report reasons by type or category ({@link #secondaryReasons}), "fallback" for any other. */
+    @Nullable public final Map<String, List<unnamed.FeedbackReason>> reportReasons;
+    @Nullable public final Map<String, List<unnamed.FeedbackReason>> reasonsByType;
+    /** The ENABLE_SOCIAL and ENABLE_INSTA_CLIPS flags of this config, as the social backend reads them. */
+    public final boolean socialEnabled;
+    public final boolean clipEnabled;
+    /** The same list as {@link #thirdPartyPlayerOptions}: the outside video sources, as feed entries. */
+    @Nullable public final List entries;
+    @Nullable public final List videoProviders;
     @Nullable public final List demoArticles;
 
     /**
@@ -280,6 +293,8 @@ public final class FeedConfig {
                     ? (json.has(o.pref.key) && !json.isNull(o.pref.key) ? json.getString(o.pref.key) : o.getDefault())
                     : prefs != null ? o.get(prefs) : o.getDefault();
         }
+        socialEnabled = flags[FeedConfigFlag.ENABLE_SOCIAL.ordinal()];
+        clipEnabled = flags[FeedConfigFlag.ENABLE_INSTA_CLIPS.ordinal()];
         this.primaryReasons = primaryReasons;
         this.secondaryReasons = secondaryReasons;
         this.insiderReasons = insiderReasons;
@@ -306,6 +321,12 @@ public final class FeedConfig {
         this.requestAuthActions = requestAuthActions != null ? requestAuthActions : Collections.emptySet();
         this.pushSettingOptions = pushSettingOptions;
         this.pushOptions = pushSettingOptions;
+        this.notificationOptions = pushSettingOptions;
+        this.feedbackReasons = primaryReasons;
+        this.reportReasons = secondaryReasons;
+        this.reasonsByType = secondaryReasons;
+        this.entries = thirdPartyPlayerOptions;
+        this.videoProviders = thirdPartyPlayerOptions;
         this.demoArticles = demoArticles;
     }
 

@@ -22,4 +22,11 @@ public class FeedbackPublisherInfo implements Serializable {
     @Nullable
     public String feedbackText;
     public boolean reported;
+    @Nullable
+    public String requestId;
+    @Nullable
+    public String newsEntryId;
+    @Nullable
+    public String infraFeedback;
+    public boolean related;
 }

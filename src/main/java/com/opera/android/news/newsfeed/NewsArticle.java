@@ -82,6 +82,12 @@ public class NewsArticle extends FeedEntry {
     public int likeCount;
     public int dislikeCount;
     public int commentCount;
+
+    /** Takes removed comments off the comment count, which never drops below 0. */
+    public final void removeComments(int count) {
+        commentCount = Math.max(0, commentCount - count);
+    }
+
     public final String reasonLabel;
     public final String reasonId;
     @Nullable
@@ -127,6 +133,9 @@ public class NewsArticle extends FeedEntry {
     public final ExtendedFieldsInfo extendedFields;
     @Nullable
     public final Podcast podcast;
+    /** The reader's own reaction to the article: NONE until they like or dislike it. */
+    @NonNull
+    public NewsFeedItemType newsFeedItemType = NewsFeedItemType.NONE;
 
     public NewsArticle(String title, String type, String summary, String sourceName,
             Uri originalImageUrl, ArticleOpener.OpenType openType, Uri instaUrl, Uri pageUrl,

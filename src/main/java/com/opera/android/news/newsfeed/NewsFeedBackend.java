@@ -116,6 +116,15 @@ public class NewsFeedBackend {
     /** The news edition (country and language) the feed is in; null before one is settled. */
     @Nullable
     public AuthorizedDomainsConfig currentLocale = LocalizeState.currentLocale;
+    /** The feed's categories and edition once the categories loader has them (null until then). */
+    public final unnamed.LazyValue2<unnamed.FeedState> feedState = new unnamed.LazyValue2<>();
+    /** The article count of each fresh-category card, by its count key. */
+    public final java.util.Map<String, Integer> categoryCounts = new java.util.HashMap<>();
+
+    @NonNull
+    public final unnamed.LazyValue2<unnamed.FeedState> getFeedStateValue() {
+        return feedState;
+    }
 
     public NewsFeedBackend(@NonNull Context context, @NonNull NewsFeedStore feedSettings,
             @NonNull AccountManager2 sourceLoader, @NonNull RecommendationServices httpClient,
@@ -249,7 +258,12 @@ public class NewsFeedBackend {
     public final void updateFollow(@NonNull PublisherInfo publisher, boolean follow,
             @NonNull Consumer2<Boolean> callback, boolean followOption) {
         PublisherActions feed = getPublisherFeed(publisher.type);
-        feed.follow(publisher, callback::accept, follow);
+        feed.follow(publisher, done -> {
+            if (Boolean.TRUE.equals(done)) {
+                com.opera.android.EventDispatcher2.post(new unnamed.PublisherSubscriptionChanged(publisher, follow));
+            }
+            callback.accept(done);
+        }, follow);
         publisher.feedbackInfo.followed = follow && feed.isFollowing(publisher);
         if (follow && followOption) {
             feedbackTracker.trackFollow(publisher, null);
@@ -362,6 +376,18 @@ public class NewsFeedBackend {
     public final void onArticleClicked(@NonNull NewsArticle article) {
         selectedArticle = article;
         openedItems.add(article);
+    }
+
+    /** Reports that an article page became the one the reader sees. */
+    public final void onArticleViewed(@NonNull NewsArticle article) {
+        feedbackTracker.enqueueImpression(new FeedbackTracker.ImpressionEvent(2, article), false);
+    }
+
+    /** Reports that the reader's article page loaded to the end (progress 100). */
+    public final void onArticleLiked(@NonNull NewsArticle article, @NonNull unnamed.ArticlePageProgressEvent event) {
+        if (event.progress >= 100) {
+            feedbackTracker.enqueueImpression(new FeedbackTracker.GenericArticleEvent(3, article), false);
+        }
     }
 
     /** Reports an article's impression. */
@@ -504,6 +530,24 @@ public class NewsFeedBackend {
         com.opera.android.EventDispatcher2.post(new OpenPublisherDetailEvent(publisher, origin));
     }
 
+    /** Posted to ask the page host to show the recommended publishers of a type; source names the entry tapped. */
+    public static final class OpenRecommendedPageEvent {
+        @NonNull
+        public final PublisherType type;
+        @NonNull
+        public final String source;
+
+        public OpenRecommendedPageEvent(@NonNull PublisherType type, @NonNull String source) {
+            this.type = type;
+            this.source = source;
+        }
+    }
+
+    /** Opens the page of recommended publishers of the given type. */
+    public final void openRecommendedPage(@NonNull PublisherType type, @NonNull String source) {
+        com.opera.android.EventDispatcher2.post(new OpenRecommendedPageEvent(type, source));
+    }
+
     /** The first football team the reader follows, or null. */
     @Nullable
     public static unnamed.FollowedTeam getFollowedTeam() {
@@ -531,6 +575,23 @@ public class NewsFeedBackend {
             @Nullable String failReason) {
         feedbackTracker.enqueueSquadEvent(new FeedbackTracker.SquadPublishEvent(duration, action, sessionId,
                 publishType, postId, origin, failReason));
+    }
+
+    /** Opens the news options page (categories, languages, what the feed shows). */
+    public static void showNewsOptions() {
+        unnamed.NewsOptionsFragment page = new unnamed.NewsOptionsFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putSerializable("args_select", unnamed.NewsOptionsFragment.OptionsType.NEWS_OPTIONS);
+        page.setArguments(args);
+        com.opera.android.EventDispatcher2.post(new com.opera.android.ShowRequest(page,
+                com.opera.android.ShowRequest.Mode.Add, -1, unnamed.AnimationIds.fragment_enter,
+                unnamed.AnimationIds.fragment_exit, null, null, false, true, false, null));
+    }
+
+    /** A video format's size as "widthxheight", as feedback events report it; null without a format. */
+    @Nullable
+    public static String formatResolution(@Nullable androidx.media3.common.Format format) {
+        return format == null ? null : format.width + "x" + format.height;
     }
 
     /** Shows a news category's tab in the feed, such as a hot topic's. */

@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.os.SystemClock;
 
 import com.opera.android.App;
-import com.opera.android.BackgroundExecutor;
+import com.opera.android.EventDispatcher2;
+import com.opera.android.StartupTimer;
 
 import unnamed.BaseReceiver;
 import unnamed.ExecutorHolder;
@@ -42,13 +43,13 @@ public class NewsPushSystemReceiver extends BaseReceiver {
                     // 0x20: the broadcast also reaches stopped packages
                     boolean includeStopped = (intent.getFlags() & 0x20) != 0;
                     // The poke uptime counts only if it is positive, not in the future, and not
-                    // later than the executor's start uptime.
+                    // later than the app's start uptime.
                     boolean uptimeValid = uptime > 0L && uptime <= SystemClock.uptimeMillis()
-                            && uptime <= BackgroundExecutor.startUptime;
+                            && uptime <= StartupTimer.startUptime;
                     // A missing extra stays -1, and any other invalid value becomes -2. Example: a
-                    // poke at uptime 1000 with the executor started at 1500 gives 500.
-                    long elapsed = uptime < 0L ? uptime : uptimeValid ? BackgroundExecutor.startUptime - uptime : -2L;
-                    BackgroundExecutor.pokeEvents.emit(new PokeEvent(includeStopped, elapsed, uptimeValid, referrer));
+                    // poke at uptime 1000 with the app started at 1500 gives 500.
+                    long elapsed = uptime < 0L ? uptime : uptimeValid ? StartupTimer.startUptime - uptime : -2L;
+                    EventDispatcher2.post(new PokeEvent(includeStopped, elapsed, uptimeValid, referrer));
                 }
                 NotificationHelper.scheduleIdleWork(ctx);
                 break;

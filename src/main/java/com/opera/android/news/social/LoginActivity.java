@@ -46,7 +46,7 @@ public class LoginActivity extends ViewFactoryHost {
             final FragmentManager fragmentManager = getSupportFragmentManager();
             final FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Find the login type whose name matches the requested type; the first one is the fallback.
-            final int[] loginTypes = TaskJsonCodec.intEnumValues(11);
+            final int[] loginTypes = TaskJsonCodec.firstOrdinals(11);
             // Used when no type name matches, including when the "type" extra is missing.
             int loginType = 1;
             for (int candidate : loginTypes) {
@@ -58,7 +58,7 @@ public class LoginActivity extends ViewFactoryHost {
             final LoginDialogFragment2 loginFragment;
             // Ordinals 3 and 5 open the account login dialog, 4 opens the tourist login dialog,
             // and every other ordinal opens the default dialog.
-            switch (TaskJsonCodec.intEnumOrdinal(loginType)) {
+            switch (TaskJsonCodec.toOrdinal(loginType)) {
                 case 0:
                 case 1:
                 case 2:

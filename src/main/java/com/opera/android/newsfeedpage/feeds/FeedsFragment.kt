@@ -85,7 +85,7 @@ abstract class FeedsFragment : FeedFragment(), View.OnClickListener {
         if (v.id == R.id.view_button) {
             // Without a task config there is no home URL to open, so the click is ignored and
             // nothing is logged.
-            val taskConfig = App.getPrefsStore().taskConfig ?: return
+            val taskConfig = App.operatingActivitiesManager().taskConfig ?: return
             val builder = BrowserNavigation.forUrl(taskConfig.homeUrl)
             builder.origin = Browser.UrlOrigin.CommercialActivity
             builder.mode = BrowserNavigation.Mode.DEFAULT
@@ -259,7 +259,7 @@ abstract class FeedsFragment : FeedFragment(), View.OnClickListener {
 
     fun updateCheckInPrompt() {
         val prompt = checkInPrompt ?: return
-        val prefsStore = App.getPrefsStore()
+        val prefsStore = App.operatingActivitiesManager()
         val message = prefsStore.taskConfig?.checkInPrompt
         if (messageView != null && !TextUtils.isEmpty(message)) {
             messageView?.text = message

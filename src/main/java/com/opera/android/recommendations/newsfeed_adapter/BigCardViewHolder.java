@@ -38,13 +38,12 @@ import unnamed.NewsUiElement;
 import unnamed.OptionalText;
 import unnamed.PrefFile;
 import unnamed.ReportAbuseCallback;
-import unnamed.ResultCallback;
 import unnamed.ShareManager;
 import unnamed.ShowCommentsEvent;
 import unnamed.StringIds;
 import unnamed.Subscribe;
 import unnamed.Toast2;
-import unnamed.Utils;
+import unnamed.PrefHelper;
 import unnamed.ViewIds;
 import unnamed.ViewUtils;
 
@@ -98,8 +97,8 @@ public class BigCardViewHolder extends BaseNewsCardViewHolder {
     }
 
     @Override
-    public final void setFollowState(boolean newState) {
-        super.setFollowState(newState);
+    public final void updateFollowButton(boolean newState) {
+        super.updateFollowButton(newState);
 
         if (followButton != null) {
             followButton.setTextColor(ContextColors.getColor(itemView.getContext(), (newState) ? ColorIds.white_55 : ColorIds.white));
@@ -114,7 +113,7 @@ public class BigCardViewHolder extends BaseNewsCardViewHolder {
     }
 
     @Override
-    public final ResultCallback<?> createDismissCallback() {
+    public final Runnable createDismissCallback() {
         return new DismissCallback(this, 1);
     }
 
@@ -124,7 +123,7 @@ public class BigCardViewHolder extends BaseNewsCardViewHolder {
      */
     @Nullable
     public final NewsArticle getBigCardItem() {
-        NewsFeedItem item = this.item;
+        NewsFeedItem item = this.cardItem;
 
         if (item == null) {
             return null;
@@ -139,7 +138,7 @@ public class BigCardViewHolder extends BaseNewsCardViewHolder {
     }
 
     @Override
-    public final int getLogoSize() {
+    public final int getLogoSizeRes() {
         return DimenIds.big_card_logo_size;
     }
 
@@ -152,7 +151,7 @@ public class BigCardViewHolder extends BaseNewsCardViewHolder {
             return superText;
         }
         // The title gets the article source appended; non-article items keep the plain title.
-        return StringUtils.appendText(superText, article.sourceName);
+        return StringUtils.join(superText, article.sourceName);
     }
 
     @Override
@@ -179,7 +178,7 @@ public class BigCardViewHolder extends BaseNewsCardViewHolder {
 
         if (this.adView != null) {
             // Publisher cards without ad info hide the ad view. All other cards show it.
-            if (this.publisher != null && article.adInfo == null) {
+            if (this.cardItem.getPublisher() != null && article.adInfo == null) {
                 adView.setVisibility(View.GONE);
             } else {
                 adView.setVisibility(View.VISIBLE);
@@ -257,14 +256,14 @@ public class BigCardViewHolder extends BaseNewsCardViewHolder {
         } else if (view_id == ViewIds.feedback_no) {
             // FeedbackScrollTask reads recyclerView and feedbackPosition from this holder to find
             // nearby big cards.
-            recyclerView = listView;
+            recyclerView = parentRecyclerView;
             feedbackPosition = this.getBindingAdapterPosition();
             feedbackShown = true;
 
             feedbackLayout.setVisibility(View.GONE);
 
             // Saved in the newsfeed prefs so the "no" click outlasts this card.
-            Utils.putBooleanPref(App.cookieManager(PrefFile.NEWSFEED), "feedback_survey_has_clicked_no", true);
+            PrefHelper.putBooleanPref(App.cookieManager(PrefFile.NEWSFEED), "feedback_survey_has_clicked_no", true);
 
             // Passes the "no" answer on to the normal negative-feedback button.
             if (this.negativeFeedbackView != null) {
@@ -289,11 +288,11 @@ public class BigCardViewHolder extends BaseNewsCardViewHolder {
 
     @Override
     public final void hideThumbnail() {
-        if (thumbnail != null) {
-            thumbnail.setVisibility(View.GONE);
+        if (thumbnailView != null) {
+            thumbnailView.setVisibility(View.GONE);
         }
         // The base class hides the image only when the item has no image group.
-        if (item == null || item.getImageGroup() == null) {
+        if (cardItem == null || !cardItem.isMultiImage()) {
             super.hideThumbnail();
         }
     }
@@ -307,7 +306,7 @@ public class BigCardViewHolder extends BaseNewsCardViewHolder {
         public void onShowFeedbackGuide(@NonNull OptionalText text) {
 
             NewsArticle article = BigCardViewHolder.this.getBigCardItem();
-            if (article != null && FeedConfig.FeedConfigFlag.ENABLE_SHOW_BIG_CARD_NEWS_FEEDBACK_GUIDE.isEnabled(FeedConfig.PREFS) && !TextUtils.isEmpty(text.text) && text.text.equals(article.articleId)) {
+            if (article != null && FeedConfig.FeedConfigFlag.ENABLE_SHOW_BIG_CARD_NEWS_FEEDBACK_GUIDE.isEnabled(FeedConfig.PREFS) && !TextUtils.isEmpty(text.text) && text.text.equals(article.meta.articleId)) {
 
                 if (feedbackLayout != null) {
                     feedbackLayout.setVisibility(View.VISIBLE);

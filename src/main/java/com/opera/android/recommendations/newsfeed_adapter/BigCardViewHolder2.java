@@ -1,6 +1,6 @@
 package com.opera.android.recommendations.newsfeed_adapter;
 
-import com.opera.android.news.newsfeed.Article;
+import com.opera.android.news.newsfeed.ArticleData;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 
 import unnamed.Availability;
@@ -23,7 +23,7 @@ public final class BigCardViewHolder2 extends PublisherImageItem {
         return true;
     }
 
-    public BigCardViewHolder2(int viewType, NewsFeedBackend newsFeedBackend, Article item, Availability offlineModePolicy, ArticleItem.ItemRemovalListener itemRemovalListener, ResultCallback2 onSelectionChangeListener) {
+    public BigCardViewHolder2(int viewType, NewsFeedBackend newsFeedBackend, ArticleData item, Availability offlineModePolicy, ItemRemovalListener itemRemovalListener, ResultCallback2 onSelectionChangeListener) {
         super(viewType, newsFeedBackend, item, offlineModePolicy, itemRemovalListener, onSelectionChangeListener);
     }
 }

@@ -136,8 +136,8 @@ public final class FollowTopicsViewHolder extends ItemViewHolder implements Publ
 	public final void onPublisherToggled(PublisherCard z, boolean z2) {
 		// Posts the follow-tags bar only when a publisher is switched on, is not followed yet and
 		// the holder is bound and attached.
-		if (z2 && getItem() != null && !z.publisher.feedbackInfo.followed && hostRecyclerView != null) {
-			EventDispatcher2.post(new PublisherBarEvent(PublisherEvent.Kind.FOLLOW_TAGS, hostRecyclerView, getItem(),
+		if (z2 && getItem() != null && !z.publisher.feedbackInfo.followed && parentRecyclerView != null) {
+			EventDispatcher2.post(new PublisherBarEvent(PublisherEvent.Kind.FOLLOW_TAGS, parentRecyclerView, getItem(),
 					Collections.singleton(z.publisher),
 					null));
 		}

@@ -10,7 +10,6 @@ import com.opera.android.news.newsfeed.ArticleData;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.recommendations.views.SizeNotifyingImageView;
 
-import unnamed.ArticleViewHolder;
 import unnamed.DeviceInfo;
 import unnamed.DimenIds;
 import unnamed.MultiCallbackListener;
@@ -20,7 +19,7 @@ import unnamed.ViewIds;
 /**
  * Базовый класс для постов, где три фотки.
  */
-public class ImageDoubleViewHolder extends ArticleViewHolder {
+public class ImageDoubleViewHolder extends BaseNewsCardViewHolder {
 
 	public final SizeNotifyingImageView image2;
 
@@ -80,12 +79,12 @@ public class ImageDoubleViewHolder extends ArticleViewHolder {
 		int maxValue = Math.max(width, height);
 		Uri imageUri = articleData.secondImageUri;
 		NewsFeedBackend feedManager = newsItem.feedManager;
-		String imageUrl = feedManager.menuStore.buildImageUrl(imageUri, maxValue, maxValue);
+		String imageUrl = feedManager.imageUrlBuilder.build(imageUri, maxValue, maxValue);
 		image2.loadImage(imageUrl, width, height, 4608, null);
 
 		int maxValue1 = Math.max(width, height);
 		Uri imageUri1 = articleData.thirdImageUri;
-		String imageUrl1 = feedManager.menuStore.buildImageUrl(imageUri1, maxValue1, maxValue1);
+		String imageUrl1 = feedManager.imageUrlBuilder.build(imageUri1, maxValue1, maxValue1);
 		image3.loadImage(imageUrl1, width, height, 4608, null);
 
 	}

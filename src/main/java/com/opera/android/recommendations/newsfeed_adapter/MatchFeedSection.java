@@ -18,7 +18,7 @@ import unnamed.ItemViewFactory;
 import unnamed.MediaItemWithId;
 import unnamed.ObservableItemList2;
 import unnamed.Subscribe;
-import unnamed.PageLifecycleListener;
+import unnamed.HostLifecycleObserver;
 import unnamed.PublisherSubscriptionChanged;
 import unnamed.RequestCodes2;
 import unnamed.SubscriptionBinding;
@@ -38,7 +38,7 @@ public final class MatchFeedSection extends PublisherCardSection {
     public FeedSubscriptionBinder mMatchSection;
 
     public MatchFeedSection(@NonNull MediaItemWithId mediaId,
-                            @Nullable RemovableFeedItem.ItemRemovalListener removalListener,
+                            @Nullable ItemRemovalListener removalListener,
                             @NonNull FeedbackOrigin origin,
                             @NonNull PublisherCard.CardSource source,
                             boolean isSubscribable) {
@@ -59,13 +59,13 @@ public final class MatchFeedSection extends PublisherCardSection {
     @Override
     public final void onShown() {
         shown = true;
-        FeedItem2.getTracker().markShown(data);
+        FeedItem2.getTracker().trackItemShown(dataSource);
     }
 
     @NonNull
     @Override
-    public final FeedSink createAdapterGroup(@NonNull List<FeedItem2> items,
-                                             @NonNull PublisherViewHolders.Factory viewFactories) {
+    public final FeedSink createAdapterGroup(@NonNull List items,
+                                             @NonNull PublisherViewHolderFactory viewFactories) {
         // Created once and reused. Later calls return the first binder and ignore the lists passed
         // in.
         if(mMatchSection == null) {
@@ -74,7 +74,7 @@ public final class MatchFeedSection extends PublisherCardSection {
         return mMatchSection;
     }
 
-    public static final class FeedSubscriptionBinder extends ObservableItemList2 implements PageLifecycleListener {
+    public static final class FeedSubscriptionBinder extends ObservableItemList2 implements HostLifecycleObserver {
         @Nullable
         public SubscriptionEventHandler listener;
 
@@ -88,12 +88,18 @@ public final class MatchFeedSection extends PublisherCardSection {
          * For example, 5 items give 3 and 2 items give 2.
          */
         @Override
-        public final int getVisibleCount() {
+        public final int getCount() {
             return Math.min(items.size(), MAX_INITIALLY_VISIBLE_COUNT);
         }
 
+        @Nullable
         @Override
-        public final void bindHeader(Consumer2 hd) {
+        public final HostLifecycleObserver getLifecycleOwner() {
+            return this;
+        }
+
+        @Override
+        public final void dispatchTo(Consumer2 hd) {
             CallbackAdapter6.notifyNoItems(hd);
         }
 
@@ -121,20 +127,18 @@ public final class MatchFeedSection extends PublisherCardSection {
         }
 
         @Override
-        public final void onUnbind() {
+        public final void onDestroy() {
             unregisterListener();
         }
 
-        @Override
         public final void onDetach() {
         }
 
-        @Override
         public final void onAttach() {
         }
 
         @Override
-        public final void onBind() {
+        public final void onStart() {
             // No need to listen for events if all cards are visible.
             if(MAX_INITIALLY_VISIBLE_COUNT >= items.size()) {
                 return;
@@ -163,13 +167,13 @@ public final class MatchFeedSection extends PublisherCardSection {
 
                 if(position < 0) return;
 
-                int numVisibleItems = getVisibleCount();
+                int numVisibleItems = getCount();
                 boolean subscribed = event.subscribed;
                 if((subscribed && position < numVisibleItems) ||
                         (!subscribed && position >= numVisibleItems)) {
                     items = getItems();
-                    int end = subscribed ? FeedSubscriptionBinder.this.items.size() : getVisibleCount();
-                    int start = subscribed ? getVisibleCount() : 0;
+                    int end = subscribed ? FeedSubscriptionBinder.this.items.size() : getCount();
+                    int start = subscribed ? getCount() : 0;
                     // One flag is shared by every binding created in this pass.
                     AtomicBoolean pending = new AtomicBoolean();
                     for(int i = start; i < end; ++i) {
@@ -179,7 +183,7 @@ public final class MatchFeedSection extends PublisherCardSection {
                             SubscriptionBinding binding = new SubscriptionBinding(
                                     FeedSubscriptionBinder.this,
                                     subscribed, pending, position, (PublisherCard) item);
-                            card.subscriptionManager.querySubscription(card.publisher,
+                            card.backend.isFollowing(card.publisher,
                                     new SubscriptionStateListener(card, binding));
                         }
                     }

@@ -3,24 +3,26 @@ package com.opera.android.recommendations.newsfeed_adapter;
 import unnamed.RequestCodes2;
 import androidx.annotation.Nullable;
 
-import com.opera.android.news.newsfeed.NewsFeed;
+import com.opera.android.news.newsfeed.ArticleData;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.newsfeed.PublisherInfo;
 
 import unnamed.Availability;
 import unnamed.ClickReportType;
-import unnamed.ItemActionCallback;
+import unnamed.ResultCallback2;
 
 public final class MultiImageArticleItem extends PublisherImageItem {
     public static final int TOPIC_MULTI_IMAGE_TYPE = RequestCodes2.nextRequestCode(null);
     public static final int MEDIA_MULTI_IMAGE_TYPE = RequestCodes2.nextRequestCode(null);
+    public static final int TYPE_HEADER = RequestCodes2.nextRequestCode(null);
+    public static final int TYPE_VIDEO = RequestCodes2.nextRequestCode(null);
 
     @Override
     @Nullable
     public final String getCardTypeName() {
         // The card type name follows the view type the item was built with. Any type other than
         // these two gives null.
-        int i = this.viewType;
+        int i = getViewType();
         if (TOPIC_MULTI_IMAGE_TYPE == i) {
             return "topic_with_multi_image_article";
         }
@@ -30,7 +32,7 @@ public final class MultiImageArticleItem extends PublisherImageItem {
         return null;
     }
 
-    public MultiImageArticleItem(int viewType, NewsFeedBackend backend, NewsFeed feed, Availability availability, ArticleCardItem.RemovalListener removalListener, ItemActionCallback callback) {
+    public MultiImageArticleItem(int viewType, NewsFeedBackend backend, ArticleData feed, Availability availability, ItemRemovalListener removalListener, ResultCallback2 callback) {
         super(viewType, backend, feed, availability, removalListener, callback);
     }
 
@@ -42,7 +44,7 @@ public final class MultiImageArticleItem extends PublisherImageItem {
         // follow button.
         PublisherInfo publisherInfo = this.article.publisherInfo;
         if (publisherInfo != null) {
-            backend.feedTracker.trackPublisherShown(publisherInfo, null);
+            feedManager.feedTracker.trackPublisherShown(publisherInfo, null);
             if (publisherInfo.suggested && !publisherInfo.feedbackInfo.followed) {
                 report(ClickReportType.SUGGESTED_PUBLISHER_CARD, buildCardJson("follow_button"));
             }

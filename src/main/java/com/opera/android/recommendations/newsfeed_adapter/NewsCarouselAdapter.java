@@ -228,7 +228,7 @@ public final class NewsCarouselAdapter extends FeedModel {
                     || NewsCardGroup.VIEW_TYPE_FRESH_CATEGORY == i) {
                 View relatedView = DisplayUtils.inflateWithTheme(viewGroup, LayoutIds.opera_news_news_carousel_related_item, StyleIds.CarouselRelatedCard);
                 return new RelatedItemViewHolder(
-                        AdSdkInitializer.getInterstitialWidth(2), CARD_WIDTH, null,
+                        AdSdkInitializer.itemWidth(2), CARD_WIDTH, null,
                         relatedView);
             } else if (MoreButtonItem.MORE_BUTTON_TYPE == i) {
                 view = LayoutInflater.from(viewGroup.getContext())
@@ -241,7 +241,7 @@ public final class NewsCarouselAdapter extends FeedModel {
                         .inflate(LayoutIds.publisher_carousel_item_slide_cluster_card, viewGroup, false);
                 // The inflated layout's width is replaced with this computed width before the
                 // holder is returned.
-                int cardWidth = AdSdkInitializer.getInterstitialWidth(2);
+                int cardWidth = AdSdkInitializer.itemWidth(2);
                 SlideClusterViewHolder clusterHolder = new SlideClusterViewHolder(view);
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 layoutParams.width = cardWidth;

@@ -33,7 +33,7 @@ import unnamed.MediaItemWithId;
 import unnamed.MultiListener;
 import unnamed.NewsfeedListDelegate;
 import unnamed.RecommendedMediasViewHolder;
-import unnamed.ResultCallback;
+import unnamed.Consumer2;
 import unnamed.ScrollCallback;
 import unnamed.TouchAwareRecyclerDecor;
 
@@ -84,7 +84,7 @@ public final class NewsFeedList implements FeedSink, HeaderInfoProvider {
             this.updateState();
         } else {
             this.initialSize = 0;
-            this.loadItems((ResultCallback<Boolean>) null);
+            this.loadItems((Consumer2<Boolean>) null);
         }
     }
 
@@ -92,7 +92,7 @@ public final class NewsFeedList implements FeedSink, HeaderInfoProvider {
      * Only one load runs at a time. A call made while a load is running is not queued; its
      * callback gets false at once. This method sets loadInProgress but never clears it.
      */
-    public final void loadItems(@Nullable ResultCallback<Boolean> resultCallback) {
+    public final void loadItems(@Nullable Consumer2<Boolean> resultCallback) {
         if (this.loadInProgress) {
             // don't load if currently fetching something
             if (resultCallback != null) {
@@ -115,7 +115,7 @@ public final class NewsFeedList implements FeedSink, HeaderInfoProvider {
     }
 
     @Override
-    public final void refresh(@Nullable ResultCallback<Boolean> resultCallback) {
+    public final void refresh(@Nullable Consumer2<Boolean> resultCallback) {
         this.loadItems(resultCallback);
     }
 

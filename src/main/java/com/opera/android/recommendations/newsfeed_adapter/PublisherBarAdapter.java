@@ -52,6 +52,9 @@ public final class PublisherBarAdapter extends PublisherFeedSource
     public final ViewHolderFactory viewHolderFactory = new ViewHolderFactory();
     @Nullable
     public final ContentRef callback;
+    /** The display of every publisher row; null lets each publisher's type choose. */
+    @Nullable
+    public final PublisherItem.DisplayType barType;
     /**
      * Read once from app resources when the class loads. PublisherViewHolder also applies it to
      * popup rows.
@@ -111,12 +114,12 @@ public final class PublisherBarAdapter extends PublisherFeedSource
             else if (viewType == PublisherItem.PUBLISHER_VIEW_TYPE)
             {
                 View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.news_publisher_bar_publisher_item, parent, false);
-                return new PublisherBarItemViewHolder(view);
+                return new PublisherViewHolder(view, false, false);
             }
             else if (viewType == PublisherItem.MEDIA_VIEW_TYPE)
             {
                 View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.news_publisher_bar_media_item, parent, false);
-                return new PublisherBarItemViewHolder(view);
+                return new PublisherViewHolder(view, false, false);
             }
             return null;
         }
@@ -206,13 +209,13 @@ public final class PublisherBarAdapter extends PublisherFeedSource
                                @NonNull NewsFeedBackend manager, @NonNull PublisherType publisherType, boolean followedPopupMode,
                                boolean hasHeader, @Nullable ContentRef callback)
     {
-        super(barType, origin, manager, null, publisherType);
+        super(null, origin, manager, null, publisherType);
+        this.barType = barType;
         this.followedPopupMode = followedPopupMode;
         this.hasHeader = hasHeader;
         this.callback = callback;
     }
 
-    @Override
     @NonNull
     public final PublisherItem.DisplayType getDisplayType(@NonNull PublisherType publisherType)
     {
@@ -234,7 +237,7 @@ public final class PublisherBarAdapter extends PublisherFeedSource
         // refresh. The callback reports success, and whether any publishers exist.
         if (followedPopupMode)
         {
-            Set<PublisherInfo> publishers = backend.getPublisherFeed(PublisherType.NORMAL).getPublishers();
+            Set<PublisherInfo> publishers = newsFeedBackend.getPublisherFeed(PublisherType.NORMAL).getPublishers();
             setPublishers(publishers);
             if (callback != null)
                 callback.accept(RefreshResult.create(true, !publishers.isEmpty()));
@@ -256,22 +259,20 @@ public final class PublisherBarAdapter extends PublisherFeedSource
         // before the insert so listener positions stay in step.
         if (count > 0)
         {
-            items.subList(offset, offset + count).clear();
-            itemsNotifier.notifyItemsRemoved(offset, count);
+            removeItems(offset, count);
         }
 
         ArrayList<FeedItem2> result = createItems(publishers);
         // No publishers marks the bar BROKEN and leaves only the rows that are not publishers.
         if (result.isEmpty())
         {
-            setLoadState(FeedSink.LoadState.BROKEN);
+            setState(FeedSink.LoadState.BROKEN);
         }
         else
         {
             // Inserting at the offset keeps new publishers ahead of the items after them.
-            items.addAll(offset, result);
-            itemsNotifier.notifyItemsInserted(offset, result);
-            setLoadState(FeedSink.LoadState.LOADED);
+            insertItems(offset, result);
+            setState(FeedSink.LoadState.LOADED);
         }
     }
 
@@ -281,7 +282,7 @@ public final class PublisherBarAdapter extends PublisherFeedSource
         ArrayList<PublisherInfo> publisherList = new ArrayList<>(publishers);
         ArrayList<FeedItem2> result = new ArrayList<>(publisherList.size());
         for (PublisherInfo publisher : publisherList)
-            result.add(createItem(publisher, callback));
+            result.add(new PublisherItem(publisher, getDisplayType(publisher.type), null));
         return result;
     }
 
@@ -289,23 +290,22 @@ public final class PublisherBarAdapter extends PublisherFeedSource
     @NonNull
     public final ItemViewFactory getItemViewFactory()
     {
-        // This source exposes its views only through getBarViewFactory, so calling this one always
+        // This source exposes its views only through getViewHolderFactory, so calling this one always
         // throws.
         throw new UnsupportedOperationException();
     }
 
     @Override
     @NonNull
-    public final ItemViewFactory getBarViewFactory()
+    public final ItemViewFactory getViewHolderFactory()
     {
         return viewHolderFactory;
     }
 
-    @Override
     public final void checkEmpty()
     {
         // BROKEN when nothing but the add entrance remains.
         if (items.size() - 1 <= 0)
-            setLoadState(FeedSink.LoadState.BROKEN);
+            setState(FeedSink.LoadState.BROKEN);
     }
 }

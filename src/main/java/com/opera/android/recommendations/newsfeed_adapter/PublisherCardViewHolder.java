@@ -550,7 +550,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
                         descriptionStylingTextView.setText(followTextRes);
                         descriptionStylingTextView.setTextColor(color);
                         if (followButtonSeparator != null) {
-                            followButtonSeparator.setBackgroundColor(ColorUtils.withAlpha(color, 136));
+                            followButtonSeparator.setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(color, 136));
                         }
                         if (!isHotFootballTeamView) {
                             Drawable drawable = DrawableUtils.getDrawable(context, drawableResources);
@@ -845,7 +845,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
             }
         }
         if (this.vipWeMediaMark != null) {
-            this.vipWeMediaMark.setVisibility(info.type.isWeMedia() && info.vipInfo != null ? View.VISIBLE : View.GONE);
+            this.vipWeMediaMark.setVisibility(info.type.isWeMedia() && info.vType != null ? View.VISIBLE : View.GONE);
         }
         if (showsFollowButton(source, info) || source == PublisherCard.CardSource.INTEREST_TAG || source == PublisherCard.CardSource.INTEREST_NEW_TAGS_SUGGESTION) {
             followReady = false;
@@ -919,7 +919,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
             }
             if (showPrefix) {
                 int color = ContextColors.getColor(context, ColorResources2.grey450);
-                publisherName.setText(StringUtils.colorPrefix(color, prefix, name));
+                publisherName.setText(unnamed.StringUtils.colorize(color, prefix + name, prefix));
             } else {
                 publisherName.setText(name);
             }
@@ -1363,7 +1363,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
                     }
                     FeedbackTracker feedbackTracker = card.backend.feedbackTracker;
                     PublisherInfo info = card.publisherInfo;
-                    if (info.feedbackMeta.token != null) {
+                    if (info.feedbackMeta.requestId != null) {
                         feedbackTracker.enqueueImpression(new FeedbackTracker.PublisherCloseEvent(29, info, null), false);
                     }
                     sendReaction(ReactionType.NONE);
@@ -1393,7 +1393,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
                     EventDispatcher2.post(new PublisherOpenEvent("publisher"));
                     FeedbackTracker feedbackTracker = feedBackend.feedbackTracker;
                     PublisherInfo info = card.publisherInfo;
-                    if (info.feedbackMeta.token != null) {
+                    if (info.feedbackMeta.requestId != null) {
                         feedbackTracker.enqueueImpression(new FeedbackTracker.PublisherTapEvent(27, info, null), false);
                     }
                     sendReaction(ReactionType.LIKE);
@@ -1411,7 +1411,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
                     if (card != null) {
                         FeedbackTracker feedbackTracker = card.backend.feedbackTracker;
                         PublisherInfo info = card.publisherInfo;
-                        if (info.feedbackMeta.token != null) {
+                        if (info.feedbackMeta.requestId != null) {
                             feedbackTracker.enqueueImpression(new FeedbackTracker.PublisherCloseEvent(29, info, null), false);
                         }
                         sendReaction(ReactionType.NONE);
@@ -1443,9 +1443,9 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
             NewsFeedBackend feedBackend = card.backend;
             FeedbackTracker feedbackTracker = feedBackend.feedbackTracker;
             PublisherInfo info = card.publisherInfo;
-            if (info.feedbackMeta.token != null) {
+            if (info.feedbackMeta.requestId != null) {
                 if (info.isSocialFriend()) {
-                    String sourceUrl = info.feedbackMeta.sourceUrl;
+                    String sourceUrl = info.feedbackMeta.infraFeedback;
                     String publisherId = info.id;
                     feedbackTracker.enqueueSocialEvent(new FeedbackTracker.PublisherRequestEvent(
                             40, publisherId, null, sourceUrl, null, null, null));
@@ -1585,7 +1585,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
             // following. The popup then appears only for a team that is already followed, and the
             // return below leaves the unfollow to the popup.
             if (type == PublisherType.CRICKET_TEAM && source != PublisherCard.CardSource.STARTUP_INTEREST_TAG_PUBLISHER) {
-                if (card != null && !type.isSocialFriend()
+                if (card != null && type != PublisherType.SOCIAL_FRIEND
                         && (following || !type.equals(PublisherType.CRICKET_LEAGUE) && !type.equals(PublisherType.CRICKET_TEAM))) {
                     SheetManager sheets = SheetHost.from(itemView.getContext());
                     PublisherInfo info = this.item.publisherInfo;

@@ -62,7 +62,7 @@ import unnamed.PublisherGroupEntry;
 import unnamed.PublisherSetListener;
 import unnamed.PublishersLoadedCallback;
 import unnamed.RefreshResult;
-import unnamed.ResultCallback;
+import unnamed.Consumer2;
 import unnamed.SelectedPositionListener;
 import unnamed.StringResources;
 import unnamed.SuggestionsStateListener;
@@ -169,7 +169,7 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
      * Does nothing; reloading goes through reloadItems.
      */
     @Override
-    public final void refresh(@Nullable ResultCallback<RefreshResult> callback) {
+    public final void refresh(@Nullable Consumer2<RefreshResult> callback) {
     }
 
     @Override
@@ -219,7 +219,7 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
     }
 
     @Override
-    public final void reloadItems(@Nullable ResultCallback<Boolean> callback) {
+    public final void reloadItems(@Nullable Consumer2<Boolean> callback) {
         this.loadPublishers(callback);
     }
 
@@ -315,7 +315,7 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
 
     }
 
-    public final void loadPublishers(@Nullable ResultCallback<Boolean> callback) {
+    public final void loadPublishers(@Nullable Consumer2<Boolean> callback) {
         this.setState(ItemListSource.LoadState.LOADING);
         PublishersLoadedCallback loadedCallback = new PublishersLoadedCallback(this, callback);
         PublisherType publisherType = PublisherType.NORMAL;

@@ -21,6 +21,7 @@ public class PublisherImageItem extends NewsCardItem {
     public static final int TYPE_FOURTH = RequestCodes2.nextRequestCode(null);
     public static final int TYPE_FIFTH = RequestCodes2.nextRequestCode(null);
     public static final int TYPE_INTEREST = RequestCodes2.nextRequestCode(null);
+    public static final int TYPE_MEDIA_LOGO = RequestCodes2.nextRequestCode(null);
     public final ArticleData source;
 
     public PublisherImageItem(int positionInList, @NonNull NewsFeedBackend feedManager,

@@ -7,12 +7,13 @@ import com.opera.android.news.newsfeed.FeedbackOrigin;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.startpage.common.CarouselSection;
-import com.opera.android.startpage.framework.AdapterSettings;
+import com.opera.android.startpage.framework.BinderRegistry;
 import com.opera.android.startpage.framework.StartPageBaseAdapter;
 
 import java.util.HashSet;
 
 import unnamed.DefaultLayoutProvider;
+import unnamed.FeedItem2;
 import unnamed.FeedbackTracker;
 import unnamed.NewsUiElement;
 import unnamed.PinStateListener;
@@ -53,7 +54,7 @@ public final class PublisherSection extends PublisherListItem
     public PublisherSection(int cardArrangementStyling,
                             @NonNull PublisherTagsData feedState,
                             @NonNull NewsFeedBackend feedBackend,
-                            @NonNull RemovableItems.ItemRemovalListener removalListener,
+                            @NonNull FeedItem2.ChangeListener removalListener,
                             @NonNull CarouselSection removalEvents,
                             @NonNull String feedChannel) {
         super(feedBackend, feedState, feedState.kind,
@@ -92,8 +93,8 @@ public final class PublisherSection extends PublisherListItem
         PublisherTagsSection publisherTagsFeeder = new PublisherTagsSection(
                 feedBackend, feedState.items, feedbackOrigin, sectionType, this);
         adapterGroup = new StartPageBaseAdapter(publisherTagsFeeder,
-                publisherTagsFeeder.getViewFactory(),
-                new AdapterSettings(new DefaultLayoutProvider(), null, null));
+                publisherTagsFeeder.getItemViewFactory(),
+                new BinderRegistry(new DefaultLayoutProvider(), null, null));
 
         // Set after super so this listener replaces any the superclass set.
         this.removalListener = removalListener;
@@ -105,13 +106,13 @@ public final class PublisherSection extends PublisherListItem
     }
 
     @Override
-    public final boolean isSelected(@NonNull PublisherCard pubCard) {
+    public final boolean isPinned(@NonNull PublisherCard pubCard) {
         PublisherInfo publisher = pubCard.publisher;
         return selectedPublishers.contains(publisher);
     }
 
     @Override
-    public final boolean setSelected(@NonNull PublisherCard pubCard, boolean select) {
+    public final boolean setPinned(@NonNull PublisherCard pubCard, boolean select) {
         // While locked, favorite-topic cards can't change. The set is left untouched and false is
         // returned.
         if (favoritesLocked && pubCard.cardSource == PublisherCard.CardSource.FAVORITE_TOPICS) {
@@ -194,6 +195,6 @@ public final class PublisherSection extends PublisherListItem
         }
         // Sources other than the three report nothing.
         if (pubType == null) return;
-        feed.feedTracker.reportUiElement(pubType, null, false);
+        feed.reportUiElement(pubType, null, false);
     }
 }

@@ -1,5 +1,7 @@
 package com.opera.android.recommendations.newsfeed_adapter;
 
+import android.view.LayoutInflater;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -19,6 +21,8 @@ import unnamed.Consumer2;
 import unnamed.FeedSink;
 import unnamed.FeedState;
 import unnamed.ForwardingCallback;
+import unnamed.ItemViewFactory;
+import unnamed.LayoutIds;
 import unnamed.OwnerHolder;
 import unnamed.PublisherCache;
 import unnamed.ReloadableSection;
@@ -32,6 +36,31 @@ import unnamed.SuggestionHeaderItem;
 public final class PublisherSuggestionItem extends PublisherItemSource implements ReloadableSection {
     @NonNull
     public final OwnerHolder listDiffer = new OwnerHolder(this, 4);
+
+    /** Headers get a header row; the publishers of both groups their suggestion layout. */
+    @NonNull
+    public final ItemViewFactory viewFactory = (parent, viewType) -> {
+        if (viewType == SuggestionHeaderItem.VIEW_TYPE) {
+            return new SuggestionHeaderItem.ViewHolder(parent);
+        }
+        if (viewType == PublisherCard.SUGGESTED_PUBLISHER_VIEW_TYPE || viewType == PublisherCard.SUGGESTED_PUBLISHER_ALT_VIEW_TYPE) {
+            return new PublisherCardViewHolder(LayoutInflater.from(parent.getContext()).inflate(
+                    viewType == PublisherCard.SUGGESTED_PUBLISHER_VIEW_TYPE ? LayoutIds.normal_publisher_layout : LayoutIds.media_publisher_layout, parent, false));
+        }
+        return null;
+    };
+
+    @NonNull
+    @Override
+    public final ItemViewFactory getViewHolderFactory() {
+        return viewFactory;
+    }
+
+    @NonNull
+    @Override
+    public final ItemViewFactory getItemViewFactory() {
+        return viewFactory;
+    }
 
     public static final class PublisherQueryResult {
         @NonNull
@@ -149,7 +178,7 @@ public final class PublisherSuggestionItem extends PublisherItemSource implement
      * kept, and results are appended in onPostExecute.
      */
     public final void loadPublishers(@Nullable Consumer2<Boolean> consumer2) {
-        final FeedState feedState = (FeedState) newsFeedBackend.getFeedStateHolder().value;
+        final FeedState feedState = (FeedState) newsFeedBackend.getFeedStateValue().value;
         if (feedState == null) {
             if (consumer2 != null) {
                 consumer2.accept(Boolean.FALSE);
@@ -162,7 +191,7 @@ public final class PublisherSuggestionItem extends PublisherItemSource implement
             setState(FeedSink.LoadState.LOADING);
         }
         AsyncTaskExecutor.execute(App.limitedExecutor, new LoadPublishersTask(
-                feedState.locale, publisherType, new ForwardingCallback(this, consumer2)), new Void[0]);
+                feedState.authorizedDomains, publisherType, new ForwardingCallback(this, consumer2)), new Void[0]);
     }
 
     @NonNull

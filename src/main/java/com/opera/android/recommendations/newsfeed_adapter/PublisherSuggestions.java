@@ -99,7 +99,7 @@ public final class PublisherSuggestions
         // Without a locale, the error is reported and the cached suggestions stay as they were.
         if (locale == null)
         {
-            cb.onError();
+            cb.onFailed();
             return;
         }
         PublisherCache cacheManager = manager.cacheManager;

@@ -176,8 +176,8 @@ public final class PublishersBarViewHolder extends ItemViewHolder
                 !(ViewUtils.getActivity(holder.itemView) instanceof NewsfeedComponentHolder) ||
                 !((NewsfeedComponentHolder) ViewUtils.getActivity(holder.itemView)).isNewsFeedActive()) {
             holder.hideHint();
-        } else if (holder.recyclerView != null && holder.forYouTab && holder.hintPending) {
-            holder.updateHintPosition(holder.recyclerView, false);
+        } else if (holder.parentRecyclerView != null && holder.forYouTab && holder.hintPending) {
+            holder.updateHintPosition(holder.parentRecyclerView, false);
         }
     }
 
@@ -243,12 +243,12 @@ public final class PublishersBarViewHolder extends ItemViewHolder
         PrefFile.MmkvPreferences.MmkvEditor editor = hintPrefs.new MmkvEditor();
         editor.putBoolean("show_for_you_publishers_bar_hint", false);
         editor.apply();
-        if (recyclerView != null) {
-            recyclerView.removeOnScrollListener(scrollListener);
+        if (parentRecyclerView != null) {
+            parentRecyclerView.removeOnScrollListener(scrollListener);
         }
         if (firstShow) {
-            reportUiClick(NewsUiElement.FOR_YOU_TAB_PUBLISHERS_BAR_HINT,
-                    info == null ? null : info.id);
+            getNewsFeedBackend().reportClick(NewsUiElement.FOR_YOU_TAB_PUBLISHERS_BAR_HINT,
+                    info == null ? null : info.id, false);
         }
     }
 
@@ -276,7 +276,7 @@ public final class PublishersBarViewHolder extends ItemViewHolder
             EventDispatcher2.post(new ButtonHint.ShowEvent(show, null, anchorView,
                     HintManager.HintType.FOR_YOU_PUBLISHERS_BAR, hintText, publisherToFollow));
             if (show) {
-                reportUiImpression(NewsUiElement.FOR_YOU_TAB_PUBLISHERS_BAR_HINT);
+                getNewsFeedBackend().reportUiShown(NewsUiElement.FOR_YOU_TAB_PUBLISHERS_BAR_HINT);
             }
         } else if (show && updateOnly && anchorView != null) {
             EventDispatcher2.post(new ButtonHint.AnchorMovedEvent(anchorView));
@@ -325,7 +325,7 @@ public final class PublishersBarViewHolder extends ItemViewHolder
         public void onPublisherSelected(@NonNull PublisherClicks.PublisherClickEvent event) {
             // Only a non-embedded bar in the expanded layout, attached and with an adapter
             // position, reacts.
-            if (!embedded && recyclerView != null && getItem() != null
+            if (!embedded && parentRecyclerView != null && getItem() != null
                     && (getItem().getViewType() == PublisherStartPageItem.LAYOUT_EXPANDED)
                     && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 ContentRef c = event.callback;
@@ -336,7 +336,7 @@ public final class PublishersBarViewHolder extends ItemViewHolder
                 if (c == null || c.equals(item instanceof PublisherStartPageItem
                         ? ((PublisherStartPageItem) item).feedState : null)) {
                     EventDispatcher2.post(new PublisherBarEvent(PublisherEvent.Kind.FOR_YOU_PUBLISHERS_BAR,
-                            recyclerView, getItem(), Collections.singleton(info), null));
+                            parentRecyclerView, getItem(), Collections.singleton(info), null));
                 }
                 // Selecting a publisher dismisses the hint for good, even when the event was meant
                 // for another bar.

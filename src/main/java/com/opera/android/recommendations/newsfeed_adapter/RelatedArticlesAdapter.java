@@ -127,7 +127,7 @@ public final class RelatedArticlesAdapter extends ItemSection {
         }
         final AdsFacade facade = App.adsFacade();
         final AdPlacementType placement = AdPlacementType.ARTICLE_PAGE_EXPLORED_NEW;
-        AdFrequencyCap.forPlacement(placement).record();
+        AdFrequencyCap.forType(placement).recordOptOut();
         facade.onPlacementTriggered(activity, placement, page);
         if (activity != null) {
             App.adsFacade().requestAd(activity, placement, page);
@@ -421,10 +421,10 @@ public final class RelatedArticlesAdapter extends ItemSection {
                 final String viewCount = StringUtils.formatCount(post.viewCount);
                 viewCountView.setText(viewCount);
                 final StylingTextView viewCountView2 = this.viewCountView;
-                // 0 is View.VISIBLE and 8 is View.GONE. The count is hidden when viewCountValue is
+                // 0 is View.VISIBLE and 8 is View.GONE. The count is hidden when viewCount is
                 // zero or less, even though its text is set.
                 int visibility = 0;
-                if (post.viewCountValue <= 0) {
+                if (post.viewCount <= 0) {
                     visibility = 8;
                 }
                 viewCountView2.setVisibility(visibility);

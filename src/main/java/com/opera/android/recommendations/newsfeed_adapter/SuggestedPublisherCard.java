@@ -283,7 +283,7 @@ public final class SuggestedPublisherCard extends NewsfeedItem
                   feedManager,
                   sb,
                   cache,
-                  publisherInfo.feedbackInfo.key,
+                  publisherInfo.feedbackInfo.origin,
                   null,
                   new ContentViewFactory(),
                   3,
@@ -292,7 +292,7 @@ public final class SuggestedPublisherCard extends NewsfeedItem
             this.cardType = cardType;
             carouselFactory = new CarouselViewFactory();
             // Seeds the content with the entries passed to the card.
-            addEntries(entries);
+            onItemsLoaded(entries);
         }
 
         @Override
@@ -307,13 +307,13 @@ public final class SuggestedPublisherCard extends NewsfeedItem
         }
 
         @Override
-        public final void addEntries(@NonNull List<FeedEntry> items) {
+        public final void onItemsLoaded(@NonNull List<FeedEntry> items) {
             // A non-empty batch replaces the current content. An empty batch leaves what is shown
             // unchanged.
             if (!items.isEmpty()) {
-                clear();
+                clearItems();
             }
-            super.addEntries(items);
+            super.onItemsLoaded(items);
         }
 
         @Nullable
@@ -327,12 +327,12 @@ public final class SuggestedPublisherCard extends NewsfeedItem
             // go to the NewsArticle branch if they are NewsArticles. Entries that are neither are
             // dropped by returning null.
             if (item instanceof PublisherImageArticle && isListCard(cardType)) {
-                return new PublisherImageItem(cardType, feed, (PublisherImageArticle) item,
-                        availability, null, holderCache
+                return new PublisherImageItem(cardType, backend, (PublisherImageArticle) item,
+                        availability, null, cardListener
                 );
             } else if (item instanceof NewsArticle) {
-                return new NewsCardItem(cardType, feed, (NewsArticle) item,
-                        availability, null, holderCache
+                return new NewsCardItem(cardType, backend, (NewsArticle) item,
+                        availability, null, cardListener
                 );
             } else {
                 return null;
@@ -372,8 +372,8 @@ public final class SuggestedPublisherCard extends NewsfeedItem
                         || viewType == MEDIA_NORMAL_CARD) {
                     View view;
                     view = ViewUtils.inflateWithTheme(parent, LayoutIds.opera_news_news_carousel_related_item, StyleIds.CarouselRelatedCard);
-                    return new CarouselCardViewHolder(AdSdkInitializer.getInterstitialWidth(2),
-                            AdSdkInitializer.getInterstitialHeight(2), null, view
+                    return new CarouselCardViewHolder(AdSdkInitializer.itemWidth(2),
+                            AdSdkInitializer.itemHeight(2), null, view
                     );
                 } else if (viewType == TOPIC_BIG_CARD
                         || viewType == MEDIA_BIG_CARD) {

@@ -288,7 +288,7 @@ public final class TopNewsClusterItemViewHolder
 
         if (newSelectedPosition >= 0 && newSelectedPosition < boundItem.cardController.items.size()) {
             ItemCycler cycler = boundItem.cardController;
-            cycler.currentIndex = MathUtils.clamp(newSelectedPosition, 0, cycler.items.size() - 1);
+            cycler.index = MathUtils.clamp(newSelectedPosition, 0, cycler.items.size() - 1);
             if (boundItem.isBound) {
                 boundItem.notifySelectionChanged();
             }

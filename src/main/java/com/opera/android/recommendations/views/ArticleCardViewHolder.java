@@ -77,7 +77,7 @@ import unnamed.PrefFile;
 import unnamed.PathUtils2;
 import unnamed.ColorResources2;
 import unnamed.ImageLoader3;
-import unnamed.NewsUrlUtils;
+import unnamed.UrlUtils;
 import unnamed.FollowResultCallback;
 
 public class ArticleCardViewHolder extends BaseCardViewHolder<NewsFeedItem> implements
@@ -259,7 +259,7 @@ public class ArticleCardViewHolder extends BaseCardViewHolder<NewsFeedItem> impl
             final String text = cardItem.getDisplayUrl();
             return text != null ? text : "";
         }
-        return NewsUrlUtils.getDomain(cardItem.getUrl().toString().toLowerCase(
+        return UrlUtils.getDomain(cardItem.getUrl().toString().toLowerCase(
                 Locale.getDefault()));
     }
 
@@ -404,7 +404,7 @@ public class ArticleCardViewHolder extends BaseCardViewHolder<NewsFeedItem> impl
             // limit.
             int lines = 3;
             if (newsArticle != null && NewsArticle.hasFlag(newsArticle.flags, 1)
-                    && newsArticle.details.thumbnail == null) {
+                    && newsArticle.thumbnailUri == null) {
                 ContentRef ref = newsArticle.contentRef;
                 lines = ref.isDeepLink() || ref.origin.isExternal() ? 5 : 3;
             }
@@ -420,7 +420,7 @@ public class ArticleCardViewHolder extends BaseCardViewHolder<NewsFeedItem> impl
 
         if (deeplinkIndicator != null) {
             int visibility = newsArticle != null && newsArticle.contentRef.isDeepLink() &&
-                    newsArticle.details.id.equals(AppSettings.getInstance()
+                    newsArticle.meta.articleId.equals(AppSettings.getInstance()
                             .getDeepLinkArticleId()) ? View.VISIBLE : View.GONE;
             deeplinkIndicator.setVisibility(visibility);
 
@@ -819,7 +819,7 @@ public class ArticleCardViewHolder extends BaseCardViewHolder<NewsFeedItem> impl
         if (source instanceof NewsArticle) {
             if (isRead == null) {
                 final NewsFeedBackend backend = App.appState().getNewsFeedBackend();
-                isRead = backend.feedbackTracker.readArticleIds.contains(((NewsArticle) source).details.id);
+                isRead = backend.feedbackTracker.clickedArticleIds.contains(((NewsArticle) source).meta.articleId);
             }
             titleView.setTextColor(ContextColors.getColor(titleView.getContext(), isRead ? ColorResources2.black_40 : ColorResources2.black));
         }

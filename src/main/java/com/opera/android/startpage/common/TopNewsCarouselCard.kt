@@ -26,8 +26,8 @@ import unnamed.ScaleParams
 import unnamed.StartPageContext
 import unnamed.ThreadUtils
 import unnamed.ViewUtils
-import unnamed.by2
-import unnamed.dh6
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * A carousel section backed by an ad data source for the CAROUSEL_TOP_NEWS placement.
@@ -63,7 +63,7 @@ class TopNewsCarouselCard(
 
     class CarouselFactory(
         paddingDecoration: StartPaddingDecoration?,
-        recycledViewPool: RecyclerView.u?,
+        recycledViewPool: RecyclerView.RecycledViewPool?,
         layoutResId: Int
     ) :
         BaseCarouselDelegate(paddingDecoration, recycledViewPool, layoutResId) {
@@ -230,13 +230,13 @@ class TopNewsCarouselCard(
          * One callback resumes auto-scroll and the other cancels it, following the host activity's
          * lifecycle.
          */
-        val lifecycleObserver: by2 =
-            object : by2 {
-                override fun m(owner: dh6) {
+        val lifecycleObserver: DefaultLifecycleObserver =
+            object : DefaultLifecycleObserver {
+                override fun onResume(owner: LifecycleOwner) {
                     scheduleAutoScroll(autoScrollDelayMs)
                 }
 
-                override fun s(owner: dh6) {
+                override fun onPause(owner: LifecycleOwner) {
                     ThreadUtils.cancelOnMainThread(autoScrollRunnable)
                 }
             }
@@ -252,7 +252,7 @@ class TopNewsCarouselCard(
             val activity = ViewUtils.getActivity(recyclerView)
             if (activity is FragmentActivity) {
                 val fragmentActivity = activity as FragmentActivity
-                fragmentActivity.lifecycle.a(lifecycleObserver)
+                fragmentActivity.lifecycle.addObserver(lifecycleObserver)
             }
         }
 
@@ -273,7 +273,7 @@ class TopNewsCarouselCard(
             val activity = ViewUtils.getActivity(recyclerView)
             if (activity is FragmentActivity) {
                 val fragmentActivity = activity as FragmentActivity
-                fragmentActivity.lifecycle.c(lifecycleObserver)
+                fragmentActivity.lifecycle.removeObserver(lifecycleObserver)
             }
         }
     }

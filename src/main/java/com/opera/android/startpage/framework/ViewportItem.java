@@ -8,6 +8,9 @@ import unnamed.FeedItem2;
 public abstract class ViewportItem extends FeedItem2 {
     /** Is ViewportTracker currently considering this item visible? */
     public boolean visible;
+    /** The list that is told when this item asks to be removed or changes; set by the list that made it. */
+    @androidx.annotation.Nullable
+    public FeedItem2.ChangeListener removalListener;
 
     public ViewportItem(boolean needs_visibility_tracking) {
         if (needs_visibility_tracking) {

@@ -31,7 +31,6 @@ import java.util.concurrent.ExecutorService;
 import unnamed.ActionClickListener10;
 import unnamed.Checks;
 import unnamed.ColorResources2;
-import unnamed.ContentParser;
 import unnamed.FileUtils;
 import unnamed.ImageLoader2;
 import unnamed.IoUtils;
@@ -215,7 +214,7 @@ public class MediaView extends FrameLayout {
             ExecutorService executor = ImageLoader2.executor;
             Handler handler = ThreadUtils.mainHandler;
             ImageLoader2.LoadJob job = request.job;
-            MediaLoadCallback callback = request.callback;
+            ImageLoader2.Callback callback = request.callback;
             job.callbacks.remove(callback);
             if (job.callbacks.isEmpty()) {
                 HashMap<ImageLoader2.RequestKey, ImageLoader2.LoadJob> pendingJobs = ImageLoader2.pendingJobs;
@@ -312,8 +311,8 @@ public class MediaView extends FrameLayout {
 
                     postPlayButton.setVisibility(GONE);
                     coverView.clearImage();
-                    if (!TextUtils.isEmpty(mediaItem.coverUrl)) {
-                        coverView.loadImage(mediaItem.coverUrl, 4096, null);
+                    if (!TextUtils.isEmpty(mediaItem.thumbnail)) {
+                        coverView.loadImage(mediaItem.thumbnail, 4096, null);
                     }
                     if (startDownload) {
                         startDownload();

@@ -91,7 +91,7 @@ public class SharePopup extends SlideInPopup {
                 jsonObject.put("type", "cancel");
             }
             if (item != null) {
-                jsonObject.put("articleId", item.articleId);
+                jsonObject.put("articleId", item.newsId);
                 jsonObject.put("origin", item.origin);
             }
         } catch (JSONException ignored) {

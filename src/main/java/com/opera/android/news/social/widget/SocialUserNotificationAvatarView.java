@@ -62,14 +62,14 @@ public class SocialUserNotificationAvatarView extends LayoutDirectionFrameLayout
             avatar1.setVisibility(View.VISIBLE);
             avatar2.setVisibility(View.VISIBLE);
             ArrayList<SocialUser> items = list.users;
-            avatar1.loadImage(items.get(0).avatar);
-            avatar2.loadImage(items.get(1).avatar);
+            avatar1.load(items.get(0).avatar);
+            avatar2.load(items.get(1).avatar);
             avatar0.setVisibility(View.GONE);
             //single image
         } else if (!list.users.isEmpty()) {
             avatar0.setVisibility(View.VISIBLE);
             ArrayList<SocialUser> items = list.users;
-            avatar0.loadImage(items.get(0).avatar);
+            avatar0.load(items.get(0).avatar);
             avatar1.setVisibility(View.GONE);
             avatar2.setVisibility(View.GONE);
             // The badge shows only when verifyType is 1.

@@ -27,7 +27,7 @@ import unnamed.VoteOption;
 import unnamed.StringIds;
 import unnamed.ContextColors;
 import unnamed.DrawableResources;
-import unnamed.ProgressAnimatorListener;
+import unnamed.VoteProgressListener;
 import unnamed.DrawableUtils;
 
 /**
@@ -134,7 +134,7 @@ public class VoteViewForList extends BaseVoteView {
                     progressBar.setProgress(0);
                     ObjectAnimator animator = ObjectAnimator.ofInt(progressBar, "progress", percent);
                     animator.setDuration(300);
-                    animator.addListener(new ProgressAnimatorListener(progressBar, 1));
+                    animator.addListener(new VoteProgressListener(progressBar));
                     // Kept in the tag so that a later unvoted bind can cancel it.
                     progressBar.setTag(animator);
                     animator.start();
@@ -144,7 +144,7 @@ public class VoteViewForList extends BaseVoteView {
                     progressBar.setProgress(total == 0 ? 0 : (option.count - 1) * 100 / total);
                     ObjectAnimator animator2 = ObjectAnimator.ofInt(progressBar, "progress", percent);
                     animator2.setDuration(300);
-                    animator2.addListener(new ProgressAnimatorListener(progressBar, 1));
+                    animator2.addListener(new VoteProgressListener(progressBar));
                     progressBar.setTag(animator2);
                     animator2.start();
                     break;

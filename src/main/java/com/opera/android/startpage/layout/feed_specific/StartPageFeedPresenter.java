@@ -1,6 +1,6 @@
 package com.opera.android.startpage.layout.feed_specific;
 
-import androidx.lifecycle.LifecycleOwner;
+import unnamed.FeedLifecycleOwner;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.Pair;
@@ -62,7 +62,7 @@ import unnamed.PublisherStartPageItem;
 import unnamed.RefreshCallback;
 import unnamed.RefreshListener;
 import unnamed.RefreshResult;
-import unnamed.ResultCallback;
+import unnamed.Consumer2;
 import unnamed.ScrollCallback;
 import unnamed.ScrollHolder;
 import unnamed.ScrollListener;
@@ -94,7 +94,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
     @NonNull
     public final ListenerList<ItemStore> itemSources = new ListenerList<>();
     @Nullable
-    public final LifecycleOwner lifecycleOwner;
+    public final FeedLifecycleOwner lifecycleOwner;
     @Nullable
     public final KeyedItem cardSource;
     @Nullable
@@ -138,7 +138,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
      * immediately with SUCCESS_WITH_NONE_ITEMS.
      */
     @Override
-    public void refresh(@Nullable final ResultCallback<RefreshResult> callback) {
+    public void refresh(@Nullable final Consumer2<RefreshResult> callback) {
         AdapterSource adapterSource = this.adapterSource;
         if (!adapterSource.isLoaded()) {
             adapterSource.load();
@@ -155,9 +155,9 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
             source.attach(this);
         }
 
-        final ResultCallback<RefreshResult> safeCallback = new ResultCallback<RefreshResult>() {
+        final Consumer2<RefreshResult> safeCallback = new Consumer2<RefreshResult>() {
             @Override
-            public final void onResult(RefreshResult refreshResult) {
+            public final void accept(RefreshResult refreshResult) {
                 StartPageFeedPresenter.this.adapterSource.load();
                 if(callback != null) {
                     callback.onResult(refreshResult);
@@ -243,13 +243,13 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
         this.feedAnimator.enabled = true;
         this.feedAnimator.apply();
         if(this.pictureLessTipBar != null) {
-            this.pictureLessTipBar.tipTrackingEnabled = true;
-            if(this.pictureLessTipBar.rootView.getVisibility() == 0) {
+            this.pictureLessTipBar.trackImpressions = true;
+            if(this.pictureLessTipBar.view.getVisibility() == 0) {
                 App.appState().getNewsFeedBackend().sendEvent(NewsUiElement.PICTURE_LESS_TIP_BAR);
             }
 
-            this.pictureLessTipBar.refreshSwitch();
-            this.pictureLessTipBar.showSheetIfNeeded(App.networkMonitor().getCurrent());
+            this.pictureLessTipBar.updateState();
+            this.pictureLessTipBar.showPromptIfNeeded(App.networkMonitor().getCurrent());
         }
 
         if(this.offlineReadingTipBar != null) {
@@ -398,7 +398,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
         }
     }
 
-    public StartPageFeedPresenter(@NonNull FeedPageComponents pageComponents, @Nullable LifecycleOwner lifecycleOwner,
+    public StartPageFeedPresenter(@NonNull FeedPageComponents pageComponents, @Nullable FeedLifecycleOwner lifecycleOwner,
                                   @NonNull ItemStore initialItemSource, @NonNull ItemActionCallback viewNavigator, int headerHeight, int pageHeight, int pageOffset,
                                   boolean isActionBarShown, @Nullable KeyedItem cardSource) {
         this.recyclerView = pageComponents.recyclerView;
@@ -491,7 +491,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
         animator.apply();
         if(this.pictureLessTipBar != null) {
             PictureLessTipController it = this.pictureLessTipBar;
-            it.tipTrackingEnabled = false;
+            it.trackImpressions = false;
         }
 
         if(this.offlineReadingTipBar != null) {

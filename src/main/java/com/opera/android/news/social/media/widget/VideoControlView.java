@@ -36,11 +36,10 @@ import unnamed.DimenIds;
 import unnamed.DispatchRunnable6;
 import unnamed.DrawableResources;
 import unnamed.FeedItemData;
-import unnamed.GlyphDrawables;
-import unnamed.HighlightTextFormatter;
+import unnamed.DrawableUtils;
+import unnamed.SocialTextFormatter;
 import unnamed.InsetsRelativeLayout;
 import unnamed.ListPanel;
-import unnamed.NetworkState;
 import unnamed.PlayerHelper;
 import unnamed.ProgressTicker;
 import unnamed.ResourceIds3;
@@ -56,7 +55,7 @@ import unnamed.TimeFormatter;
 import unnamed.Toast2;
 import unnamed.TrackClickAction;
 import unnamed.TrackOptionsPanel;
-import unnamed.VideoMeta;
+import unnamed.Video;
 import unnamed.VideoModes;
 import unnamed.ViewIds;
 import unnamed.ViewUtils;
@@ -241,13 +240,13 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
         if (screenButton != null) {
             if (mode == VideoControl.MediaType.FULLSCREEN) {
                 screenButton.setImageDrawable(
-                        GlyphDrawables.get(context, ResourceIds3.glyph_video_zoom_out));
+                        DrawableUtils.getDrawable(context, ResourceIds3.glyph_video_zoom_out));
                 screenButton.setVisibility(VISIBLE);
             } else if (mode == VideoControl.MediaType.LIST
                     || mode == VideoControl.MediaType.TRIBE_DETAIL
                     || mode == VideoControl.MediaType.LIVE) {
                 screenButton.setImageDrawable(
-                        GlyphDrawables.get(context, ResourceIds3.glyph_video_zoom_in));
+                        DrawableUtils.getDrawable(context, ResourceIds3.glyph_video_zoom_in));
                 screenButton.setVisibility(VISIBLE);
             } else {
                 screenButton.setImageDrawable(null);
@@ -473,7 +472,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
                 }
             } else if (state == VideoPlayer.PlayerState.INIT) {
                 if (playButtonFade != null) {
-                    playButtonFade.setVisible(!NetworkState.isOnline());
+                    playButtonFade.setVisible(!App.networkMonitor().getNetworkStatus().isConnected());
                 }
                 if (trackFade != null && !isFullscreen()) {
                     trackFade.setVisible(false);
@@ -594,7 +593,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
      */
     @Nullable
     public final ListPanel.Item buildTrackOption(int mode) {
-        if (videoInfo == null || videoInfo.getVideo() == null || videoInfo.getVideo().sizes == null) {
+        if (videoInfo == null || videoInfo.getVideo() == null || videoInfo.getVideo().rates == null) {
             return null;
         }
 
@@ -646,8 +645,8 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
                             StringUtils.formatFileSize(
                                     videoInfo
                                             .getVideo()
-                                            .sizes
-                                            .get(VideoMeta.Sizes.Resolution.P144));
+                                            .rates
+                                            .get(Video.Rates.Key.P144));
                     return new ListPanel.Item(title, option, tag);
                 }
             }
@@ -659,8 +658,8 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
                             StringUtils.formatFileSize(
                                     videoInfo
                                             .getVideo()
-                                            .sizes
-                                            .get(VideoMeta.Sizes.Resolution.P240));
+                                            .rates
+                                            .get(Video.Rates.Key.P240));
                     return new ListPanel.Item(title, option, tag);
                 }
             }
@@ -672,8 +671,8 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
                             StringUtils.formatFileSize(
                                     videoInfo
                                             .getVideo()
-                                            .sizes
-                                            .get(VideoMeta.Sizes.Resolution.P360));
+                                            .rates
+                                            .get(Video.Rates.Key.P360));
                     return new ListPanel.Item(title, option, tag);
                 }
             }
@@ -685,8 +684,8 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
                             StringUtils.formatFileSize(
                                     videoInfo
                                             .getVideo()
-                                            .sizes
-                                            .get(VideoMeta.Sizes.Resolution.P480));
+                                            .rates
+                                            .get(Video.Rates.Key.P480));
                     return new ListPanel.Item(title, option, tag);
                 }
             }
@@ -698,8 +697,8 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
                             StringUtils.formatFileSize(
                                     videoInfo
                                             .getVideo()
-                                            .sizes
-                                            .get(VideoMeta.Sizes.Resolution.P540));
+                                            .rates
+                                            .get(Video.Rates.Key.P540));
                     return new ListPanel.Item(title, option, tag);
                 }
             }
@@ -711,8 +710,8 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
                             StringUtils.formatFileSize(
                                     videoInfo
                                             .getVideo()
-                                            .sizes
-                                            .get(VideoMeta.Sizes.Resolution.P720));
+                                            .rates
+                                            .get(Video.Rates.Key.P720));
                     return new ListPanel.Item(title, option, tag);
                 }
             }
@@ -730,7 +729,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
 
         if (videoInfo == null
                 || videoInfo.getVideo() == null
-                || videoInfo.getVideo().sizes == null) {
+                || videoInfo.getVideo().rates == null) {
             return null;
         }
 
@@ -794,7 +793,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
 
         if (videoInfo == null
                 || videoInfo.getVideo() == null
-                || videoInfo.getVideo().sizes == null) {
+                || videoInfo.getVideo().rates == null) {
             return null;
         }
 
@@ -823,7 +822,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
 
         if (videoInfo == null
                 || videoInfo.getVideo() == null
-                || videoInfo.getVideo().sizes == null) {
+                || videoInfo.getVideo().rates == null) {
             return null;
         }
 
@@ -890,7 +889,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
             if (videoInfo != null && !TextUtils.isEmpty(videoInfo.description)) {
                 descriptionView.setVisibility(VISIBLE);
                 final SpannableStringBuilder spannableStringBuilder =
-                        HighlightTextFormatter.format(
+                        SocialTextFormatter.format(
                                 descriptionView.getContext(),
                                 videoInfo.description,
                                 StyleIds.Social_TextAppearance_DialogHighLight,
@@ -999,7 +998,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
         if (playButton != null) {
             boolean isPlaying = playerHandler.isReady() && playerHandler.isPlaying();
             playButton.setImageDrawable(
-                    GlyphDrawables.get(
+                    DrawableUtils.getDrawable(
                             getContext(),
                             isPlaying
                                     ? ResourceIds3.glyph_video_pause
@@ -1035,7 +1034,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
     public final boolean canPlay() {
         if (this instanceof LocalVideoControlView) {
             return true;
-        } else if (NetworkState.isOnline()) {
+        } else if (App.networkMonitor().getNetworkStatus().isConnected()) {
             return true;
         } else {
             Toast2.make(

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Optional data handed to an item holder beside its binding. */
+class ExtraData

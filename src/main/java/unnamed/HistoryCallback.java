@@ -1,0 +1,34 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+/**
+ * Hands the rows read from the watched-clips history (day labels and clips) to the feed that
+ * shows them; an empty history reports error -2, as an empty feed does.
+ */
+public final class HistoryCallback {
+	/** The list the history is shown in. */
+	@NonNull
+	public final AbstractPostActions owner;
+	@Nullable
+	public final FeedLoader.FeedLoadCallback callback;
+
+	public HistoryCallback(@NonNull AbstractPostActions owner, @Nullable FeedLoader.FeedLoadCallback callback) {
+		this.owner = owner;
+		this.callback = callback;
+	}
+
+	public final void onLoaded(@NonNull List<ListItem2> items) {
+		if (callback == null) {
+			return;
+		}
+		if (items.isEmpty()) {
+			callback.onError(-2, "no watched clips");
+		} else {
+			callback.onLoaded((List) items);
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.opera.android.browser.Tab;
+
+/** Decides whether a sticky page ad may show on a tab. */
+public interface TabPredicate {
+	boolean test(@NonNull Tab tab);
+}
