@@ -37,7 +37,7 @@ class ActionClickListener7(
                 // the results are reset.
                 val editText = fragment.searchInput
                 if (editText != null) {
-                    KeyboardUtils.hideKeyboard(editText)
+                    ViewUtils.hideKeyboard(editText)
                     fragment.searchInput?.setText(null as CharSequence?)
                 }
                 fragment.updateResults(null)

@@ -29,10 +29,10 @@ class ActionFunction2(
                 // Stored as "country:fallback", for example "DE:US".
                 edit.put("last_sdk_ready_cell_country_codes", "${location.countryCode}:${location.fallbackCountryCode}")
                 edit.putLong("last_sdk_ready_timestamp", System.currentTimeMillis())
-                edit.put("last_sdk_ready_user_location_country_code", shared.snapshot.location.countryCode)
-                edit.put("last_sdk_ready_user_location_region_code", shared.snapshot.location.regionCode)
+                edit.put("last_sdk_ready_user_location_country_code", shared.getData().userLocation.countryCode)
+                edit.put("last_sdk_ready_user_location_region_code", shared.getData().userLocation.regionCode)
                 edit.putBoolean("last_sdk_ready_should_collect_consent", shared.shouldCollectConsent())
-                edit.put("last_sdk_ready_user_session_data", shared.sessionData)
+                edit.put("last_sdk_ready_user_session_data", shared.getUserSessionData())
                 edit.putBoolean("last_sdk_ready_vpn_in_use", ConsentManager.isVpnActive)
                 // The snapshot keys go out in one edit before services are updated and the change
                 // is reported.

@@ -47,11 +47,11 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 4: {
-                final BaseImpl manager = (BaseImpl) target;
+                final TaskManager manager = (TaskManager) target;
                 // Count tasks in status 1 or 3.
                 int pending = 0;
                 for (final Object item : manager.tasks) {
-                    final int status = ((BaseImpl.Task) item).status;
+                    final int status = ((TaskManager.Task2<?>) item).status;
                     if (status == 1 || status == 3) {
                         ++pending;
                     }
@@ -65,11 +65,11 @@ public final class ActionRunnable implements Runnable {
                     // state is interactive.
                     final boolean interactive = App.networkMonitor().getPowerState().isInteractive();
                     // First task that may be started now.
-                    BaseImpl.Task next = null;
+                    TaskManager.Task2<?> next = null;
                     for (final Object item : manager.tasks) {
-                        final BaseImpl.Task task = (BaseImpl.Task) item;
+                        final TaskManager.Task2<?> task = (TaskManager.Task2<?>) item;
                         final int status = task.status;
-                        if ((status == 1 || status == 3) && (!task.requiresMainThread() || interactive) && manager.priorities.isRunnable(task.taskId)) {
+                        if ((status == 1 || status == 3) && (!task.requiresMainThread() || interactive) && manager.priorities.isRunnable(task.priority)) {
                             next = task;
                             break;
                         }
@@ -77,7 +77,7 @@ public final class ActionRunnable implements Runnable {
                     // At most one task starts per run, and markStarted is called only when
                     // config.launch returns true.
                     if (next != null && manager.config.launch(next, new TaskStarter(manager, next))) {
-                        manager.priorities.markStarted(next.taskId);
+                        manager.priorities.markStarted(next.priority);
                     }
                 }
                 return;

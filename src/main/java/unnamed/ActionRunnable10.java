@@ -39,7 +39,7 @@ public final class ActionRunnable10 implements Runnable {
                 apiRequest.send("v1/news/nativepush/personality", null, new PersonalityResponseHandler((NativePushJob.LocalPushCallback) argument));
                 return;
             case 3: {
-                TaskManager.Callbacks.TaskCallback callback = (TaskManager.Callbacks.TaskCallback) argument;
+                TaskManager.TaskCallback callback = (TaskManager.TaskCallback) argument;
                 TaskManager.Task2.BlockingTask task = (TaskManager.Task2.BlockingTask) target;
                 task.getClass();
                 // call runs on the current thread. Its result or any Exception is then posted to

@@ -41,22 +41,22 @@ public final class ActionRunnable4 implements Runnable {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public final void run() {
         switch (this.type) {
             case 0:
                 ((Boot.ProviderInstallCallback) this.target).onProviderInstalled();
                 return;
             case 1:
-                ConsentHolder consentHolder = ConsentManager.holder;
                 NewsFeedBackend backend = App.appState().getNewsFeedBackend();
-                ((NewsFeedBackendConsumer) this.target).accept(backend);
+                ((Consumer2<NewsFeedBackend>) this.target).accept(backend);
                 return;
             case 2:
                 DTBAdMRAIDInterstitialController.h((DTBAdMRAIDInterstitialController) this.target);
                 return;
             case 3:
                 FeedNewsBrowserPage feedNewsBrowserPage = (FeedNewsBrowserPage) this.target;
-                feedNewsBrowserPage.updateRequested = true;
+                feedNewsBrowserPage.isReady = true;
                 feedNewsBrowserPage.updateToolbarVisibility();
                 return;
             case 4:
@@ -74,20 +74,20 @@ public final class ActionRunnable4 implements Runnable {
                 pageListener.onPageSelected(rtlViewPager.getCurrentItem());
                 return;
             case 5:
-                ((NewsOptionsFragment) this.target).refreshOptions();
+                ((NewsOptionsFragment) this.target).onCloseRequested(false);
                 return;
             case 6:
                 RoundView.DrawResultListener drawResultListener = ((RoundView) this.target).drawResultListener;
                 if (drawResultListener != null) {
                     RedPacketShareDialog redPacketShareDialog = (RedPacketShareDialog) drawResultListener;
-                    View view = redPacketShareDialog.dialogView;
+                    View view = redPacketShareDialog.rootView;
                     // The arrow is shown only when the dialog view and the red packet both exist.
                     // The 600 ms fade runs only if the animated view is also set.
-                    if (view == null || redPacketShareDialog.redPacket == null) {
+                    if (view == null || redPacketShareDialog.receivedRoundView == null) {
                         return;
                     }
                     view.findViewById(ViewIds.red_packet_received_arrow).setVisibility(0);
-                    View view2 = redPacketShareDialog.animatedView;
+                    View view2 = redPacketShareDialog.receivedContainer;
                     if (view2 == null) {
                         return;
                     }

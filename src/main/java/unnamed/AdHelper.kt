@@ -25,7 +25,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 
-class AdHelper : EventSource.Consumer, PageFragmentFactory, PlatformInfo.DeviceTypeProvider, ResultListener, JsonObjectParser {
+class AdHelper : EventSource.Consumer, FootballPageFactory, PlatformInfo.DeviceTypeProvider, ResultListener, JsonObjectParser {
 
     override fun getDeviceType(context: Context): String {
         // Checks run in this order and the first match wins. Embedded is only checked on API 26

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
@@ -10,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.opera.android.editfeed.fragment.EditFeedSourcesFragment$setupAddedSourcesCount$1", f = "EditFeedSourcesFragment.kt", l = {}, m = "invokeSuspend")
-public final class AddedSourcesCountUpdater extends SuspendLambda implements Function2 {
+public final class AddedSourcesCountUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public int count;
     public final TextView view;
 

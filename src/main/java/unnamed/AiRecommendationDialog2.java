@@ -67,8 +67,7 @@ public class AiRecommendationDialog2 extends BaseDialog
         // title text stays.
         if (title != null) contentTitle.setText(title);
         else if (titleRes != 0) {
-            contentTitle.setText(((SpanFormatter.Companion) null)
-                    .format(context.getString(titleRes), new SpanFormatter.Tag("<bold>", "</bold>", new TextAppearanceSpan(
+            contentTitle.setText(TextFormatter.format(context.getString(titleRes), new TextFormatter.Tag("<bold>", "</bold>", new TextAppearanceSpan(
                             context,
                             StyleIds.AIAlgorithmTitleStyle
                     ))));
@@ -79,8 +78,7 @@ public class AiRecommendationDialog2 extends BaseDialog
         TextView contentDescription = root.findViewById(ViewIds.ai_recommendation_description);
         // Without a description, a default string is shown with its <bold> tags styled. A given
         // description is turned into link text instead.
-        if (description == null) contentDescription.setText(((SpanFormatter.Companion) null)
-                .format(context.getString(StringIds.ai_robot_suggested_related_articles_description), new SpanFormatter.Tag("<bold>", "</bold>", new TextAppearanceSpan(
+        if (description == null) contentDescription.setText(TextFormatter.format(context.getString(StringIds.ai_robot_suggested_related_articles_description), new TextFormatter.Tag("<bold>", "</bold>", new TextAppearanceSpan(
                         context,
                         StyleIds.AIAlgorithmTextStyle
                 ))));

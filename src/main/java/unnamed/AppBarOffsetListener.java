@@ -34,7 +34,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         }
         SquadPostDetailFragment fragment = this.fragment;
         // Offset changes are ignored once the fragment's view is no longer active.
-        if (fragment.isViewActive()) {
+        if (fragment.getView() != null) {
             boolean z = false;
             // totalScrollRange + i is the distance left before full collapse. With a range of 300,
             // offset -290 and threshold 24: 10 < 24, so the flag is set.

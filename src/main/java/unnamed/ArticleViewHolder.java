@@ -92,7 +92,7 @@ public final class ArticleViewHolder extends ItemViewHolder {
                         return;
                 }
                 // Reporting and the tab switch happen only after a fragment was requested.
-                card.reportUiAction(NewsUiElement.FEATURE_CARD, type.key);
+                card.reportUiElement(NewsUiElement.FEATURE_CARD, type.key);
                 // Both cards end on the PROFILE section passed to the ShowRequest as well.
                 EventDispatcher2.post(new NavigateToTabEvent(section));
             }
@@ -111,8 +111,8 @@ public final class ArticleViewHolder extends ItemViewHolder {
         // With an emphasis style, text between <emphasis> tags in the title gets that appearance;
         // otherwise the plain string is used.
         title.setText(model.titleEmphasis == null ? context.getString(model.titleRes)
-                : StyledText.Formatter.format(context.getString(model.titleRes),
-                        new StyledText.Span("<emphasis>", "</emphasis>",
+                : TextFormatter.format(context.getString(model.titleRes),
+                        new TextFormatter.Tag("<emphasis>", "</emphasis>",
                                 new TextAppearanceSpan(context, model.titleEmphasis.intValue()))));
         description.setText(card.model.descriptionRes);
         buttonLabel.setText(card.model.buttonRes);

@@ -37,7 +37,7 @@ public abstract class BaseHiltFragment3
         // Fast path without the lock; the volatile field makes a manager set by another thread
         // visible here.
         if (componentManager != null)
-            return componentManager.get();
+            return componentManager.generatedComponent();
         Object obj = componentLock;
         synchronized (obj)
         {
@@ -46,7 +46,7 @@ public abstract class BaseHiltFragment3
                 componentManager = new FragmentComponentManager(this);
         }
 
-        return componentManager.get();
+        return componentManager.generatedComponent();
     }
 
     public final void initializeContext()

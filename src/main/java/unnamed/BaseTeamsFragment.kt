@@ -75,7 +75,7 @@ abstract class BaseTeamsFragment : BaseFragment() {
                     filterTeams(state).map {
                         TeamItem(
                             it,
-                            teamSelectionState(it.id, viewModel.selectedTeams.state.value),
+                            TeamSelection.of(it.id, viewModel.selectedTeams.state.value),
                             2,
                         )
                     },

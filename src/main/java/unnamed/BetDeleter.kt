@@ -1,14 +1,16 @@
 package unnamed
 
-class BetDeleter(@JvmField val betId: Int) : (StreamProvider) -> Unit {
+import androidx.sqlite.SQLiteConnection
 
-    override fun invoke(_connection: StreamProvider) {
+class BetDeleter(@JvmField val betId: Int) : (SQLiteConnection) -> Unit {
+
+    override fun invoke(_connection: SQLiteConnection) {
         val statement = _connection.prepare("DELETE FROM `bet` WHERE betId = ?")
         // The int id is widened because bindLong takes a long.
         val id = betId.toLong()
         try {
             statement.bindLong(1, id)
-            statement.execute()
+            statement.step()
         } finally {
             statement.close()
         }

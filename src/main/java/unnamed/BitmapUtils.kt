@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import android.os.Build
 import coil.size.Dimension
 import coil.size.Size
 import coil.size.pxOrElse
@@ -27,7 +28,7 @@ object BitmapUtils {
             val bitmap = drawable.bitmap
             // A null or hardware config counts as ARGB_8888, both here and when a new bitmap is
             // created. Reuse needs an exact config match.
-            if (bitmap.getConfig() == if (config != null && !TagsRepository.isHardware(config)) config else Bitmap.Config.ARGB_8888) {
+            if (bitmap.getConfig() == if (config != null && !isHardware(config)) config else Bitmap.Config.ARGB_8888) {
                 if (allowInexactSize) {
                     return bitmap
                 }
@@ -66,7 +67,7 @@ object BitmapUtils {
         val createBitmap = Bitmap.createBitmap(
             scaledWidth,
             scaledHeight,
-            if (config == null || TagsRepository.isHardware(config)) Bitmap.Config.ARGB_8888 else config
+            if (config == null || isHardware(config)) Bitmap.Config.ARGB_8888 else config
         )
         val bounds: Rect = drawable2.getBounds()
         val left = bounds.left
@@ -80,6 +81,9 @@ object BitmapUtils {
         drawable2.setBounds(left, top, right, bottom)
         return createBitmap
     }
+
+    private fun isHardware(config: Bitmap.Config?): Boolean =
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config == Bitmap.Config.HARDWARE
 
     /** An undefined dimension counts as the smallest size when filling and the largest when fitting. */
     private fun Dimension.toPx(scale: ScaleMode): Int =

@@ -53,7 +53,7 @@ class BlockedUsersFragment :
 
         adapter = store
 
-        val builder = StartPageBuilder.toStateSelectionSection(
+        val builder = PagedAdapterHelper(
             store,
             store,
             LoadMoreHolder(R.layout.social_holder_load_more),
@@ -62,7 +62,7 @@ class BlockedUsersFragment :
 
         recyclerView.adapter = StartPageBaseAdapter(
             builder,
-            builder.asyncDiffUtil,
+            builder.viewFactory,
             BinderRegistry(DefaultLayoutProvider(), recyclerView.regularItemsMarginsController, null)
         )
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.ResultKt;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
@@ -16,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * notified on cancelling.
  */
 @DebugMetadata(c = "kotlinx.coroutines.InterruptibleKt$runInterruptible$2", f = "Interruptible.kt", l = {}, m = "invokeSuspend")
-public final class BlockingCallRunner extends SuspendLambda implements Function2 {
+public final class BlockingCallRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BlockingTask $block;
     public Object L$0;
 
@@ -42,7 +46,7 @@ public final class BlockingCallRunner extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultsKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             CoroutineContext coroutineContext = ((CoroutineContextProvider) this.L$0).getCoroutineContext();
             BlockingTask block = this.$block;
             try {

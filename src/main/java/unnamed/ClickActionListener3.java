@@ -52,14 +52,14 @@ public final class ClickActionListener3 implements View.OnClickListener {
                 if (fragment.areAllSelected()) {
                     for (ListItem2 item1 : (ArrayList<ListItem2>) fragment.getOrCreateAdapter().items)
                         item1.setFlag(32);
-                    fragment.getOrCreateAdapter().notifyDataChanged();
+                    fragment.getOrCreateAdapter().refresh();
                     fragment.selectAllCheckBox.setChecked(false);
                 } else {
                     for (ListItem2 item1 : (ArrayList<ListItem2>) fragment.getOrCreateAdapter().items) {
                         if (item1.type == AdFlags.CLIP_HISTORY)
                             item1.clearFlag(32);
                     }
-                    fragment.getOrCreateAdapter().notifyDataChanged();
+                    fragment.getOrCreateAdapter().refresh();
                     fragment.selectAllCheckBox.setChecked(true);
                 }
                 // The delete button is refreshed after either branch.

@@ -78,7 +78,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.kind) {
             // Kind 0 closes a fullscreen clip fragment.
             case 0:
-                ((FullscreenClipFragment) target).close();
+                ((FullscreenClipFragment) target).dismiss();
                 return;
             // Kind 1 reacts only to NewsSourceItem items. The event asks to change the city when a
             // default city exists, and otherwise to set it as the default.
@@ -95,10 +95,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Kind 2 handles an article card tap; nothing happens when the card has no article.
             case 2:
                 ArticleCardViewHolder holder = (ArticleCardViewHolder) target;
-                NewsFeedItem article = holder.article;
+                NewsFeedItem article = holder.cardItem;
                 if (article != null) {
-                    article.reportClick();
-                    AdRequestTracker adTracker = holder.adTracker;
+                    article.onOpened();
+                    AdRequestTracker adTracker = holder.adRequestTracker;
                     if (adTracker != null) {
                         adTracker.onTrackingStart();
                     }
@@ -107,7 +107,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // present.
                     ArticleCardViewHolder.OnCardActionListener listener = holder.listener;
                     if (listener != null) {
-                        RecyclerView recyclerView = holder.recyclerView;
+                        RecyclerView recyclerView = holder.parentRecyclerView;
                         if (recyclerView != null) {
                             listener.onCardAction(recyclerView, article);
                         }
@@ -116,7 +116,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     holder.updateTitleColor(Boolean.TRUE);
                     // The city confirm popup is considered only in feed type 2, and only for items
                     // whose city is the current city.
-                    if (FeedMode.getType() == 2) {
+                    if (ModeController.getMode() == FeedMode.NewsFeed) {
                         String itemCityId = null;
                         if (holder.getNewsItem() != null) {
                             itemCityId = holder.getNewsItem().cityId;

@@ -243,7 +243,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
             if (loggedInUser != null && !TextUtils.isEmpty(loggedInUser.avatar)) {
                 avatarView.load(loggedInUser.avatar);
             } else {
-                avatarView.setImageDrawable(x65.c(avatarView.getContext(), ResourceIds3.glyph_clip_post_profile_black));
+                avatarView.setImageDrawable(DrawableUtils.getDrawable(avatarView.getContext(), ResourceIds3.glyph_clip_post_profile_black));
             }
         }
 
@@ -320,7 +320,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
         final String source = "clip_posts";
 
         if (likeController != null) {
-            likeController.register(NotificationKind.LIKE_CLIP, source,
+            likeController.setup(NotificationKind.LIKE_CLIP, source,
                     new PostCallbacks(this, listener));
         }
         if (dislikeController != null) {

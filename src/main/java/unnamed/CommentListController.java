@@ -103,8 +103,8 @@ public final class CommentListController implements ItemListSource, HostLifecycl
                     if (firstVisibleItem != RecyclerView.NO_POSITION) {
                         RecyclerView.ViewHolder viewHolder =
                                 recyclerView.findViewHolderForAdapterPosition(firstVisibleItem);
-                        if (viewHolder instanceof ItemViewHolderBase2) {
-                            int index = items.indexOf(((ItemViewHolderBase2) viewHolder).model);
+                        if (viewHolder instanceof ClickableItemViewHolder) {
+                            int index = items.indexOf(((ClickableItemViewHolder) viewHolder).model);
                             paginationState.scrolled = true;
                             if (paginationState.tracking) {
                                 // maxPosition only grows, and only while tracking is on. The
@@ -407,7 +407,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
     /**
      * 打开评论编辑器
      */
-    public void openCommentEditor(@NonNull ItemViewHolderBase2 itemView, @Nullable CommentItem pendingComment) {
+    public void openCommentEditor(@NonNull ClickableItemViewHolder itemView, @Nullable CommentItem pendingComment) {
         if (feed == null) {
             return;
         }
@@ -1154,7 +1154,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
     /**
      * 点赞或取消点赞评论
      */
-    public void likeComment(@NonNull ItemViewHolderBase2 viewHolder, @NonNull CommentItem commentItem, boolean liked) {
+    public void likeComment(@NonNull ClickableItemViewHolder viewHolder, @NonNull CommentItem commentItem, boolean liked) {
         if (active && feed != null && getFeedKey() != null && getSortType() != null) {
             SocialActions.toggleLike(viewHolder.itemView.getContext(), null, getSortType(), "comment", liked,
                     commentItem.data, getFeedKey(), null, new ClipFeedController.RequestCallback() {

@@ -215,7 +215,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
         }
 
         @Override
-        public final void refresh(@Nullable FeedLoadCallback feedLoadCallback) {
+        public final void loadData(@Nullable FeedLoadCallback feedLoadCallback) {
             ArrayList arrayList = CommentRepliesFragment.this.buildReplyItems();
             if (feedLoadCallback != null) {
                 feedLoadCallback.onItemsLoaded(arrayList);
@@ -268,7 +268,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
      * Every caller in this class passes this.comment, so the icon and the selection reflect the
      * same comment.
      */
-    public final void updateDislikeState(@NonNull BaseComment baseComment) {
+    public final void updateDislikeState(@NonNull CommentData baseComment) {
         this.dislikeIcon.setSelected(baseComment.disliked);
         this.dislikeCount.setText(StringUtils.formatCount(Math.max(0, baseComment.dislikeCount)));
         this.dislikeIcon.setImageResource(this.comment.disliked ? DrawableResources.ic_article_detail_comment_dislike : DrawableResources.ic_article_detail_comment_no_dislike);
@@ -280,7 +280,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
      * Every caller in this class passes this.comment, so the icon and the selection reflect the
      * same comment.
      */
-    public final void updateLikeState(@NonNull BaseComment baseComment) {
+    public final void updateLikeState(@NonNull CommentData baseComment) {
         this.likeIcon.setSelected(baseComment.liked);
         this.likeCount.setText(StringUtils.formatCount(Math.max(0, baseComment.likeCount)));
         this.likeIcon.setImageResource(this.comment.liked ? DrawableResources.ic_article_detail_comment_like : DrawableResources.ic_article_detail_comment_no_like);
@@ -497,7 +497,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
 
             @Override
             public final void onCommentDeleted(int count, @NonNull String commentId) {
-                BaseComment baseComment = CommentRepliesFragment.this.comment;
+                CommentData baseComment = CommentRepliesFragment.this.comment;
                 // Clamped at 0. Example: a count of 2 minus 3 deleted gives 0.
                 baseComment.replyCount = Math.max(0, baseComment.replyCount - count);
                 Iterator<CommentData> it = CommentRepliesFragment.this.comment.replies.iterator();

@@ -164,10 +164,10 @@ public class CommentViewHolder extends DividerViewHolder<CommentData> {
         if (!TextUtils.isEmpty(comment.content)) {
             contentView.setVisibility(View.VISIBLE);
             CharSequence commentContent = comment.content;
-            // Only squad or clip comments with a positive sourceId go through CommentTextBuilder.
+            // Only squad or clip comments with a positive sourceId go through CommentTextFormatter.
             // All others show comment.content as is.
             if (("squad".equals(comment.sourceType) || "clip".equals(comment.sourceType)) && comment.sourceId > 0) {
-                commentContent = CommentTextBuilder.buildContentText(itemView.getContext(), comment.content,
+                commentContent = CommentTextFormatter.buildClipText(itemView.getContext(), comment.content,
                         nestingLevel, clickHandler);
             }
             SpannableStringBuilder ssb = new SpannableStringBuilder();
@@ -254,7 +254,7 @@ public class CommentViewHolder extends DividerViewHolder<CommentData> {
             if (TextUtils.isEmpty(((CommentData) ((ListItem2) this.item).data).replyToContent)) {
                 replyLayout.setVisibility(View.GONE);
                 SpannableStringBuilder ssbReplyContentText =
-                        CommentTextBuilder.buildReplyText(
+                        CommentTextFormatter.buildReplyText(
                                 itemView.getContext(),
                                 ((CommentData) ((ListItem2) this.item).data).content,
                                 StyleIds.Social_TextAppearance_CommentContent_HighLight,
@@ -275,7 +275,7 @@ public class CommentViewHolder extends DividerViewHolder<CommentData> {
                 // its timestamped text.
                 replyLayout.setVisibility(View.VISIBLE);
                 SpannableStringBuilder ssbReplyContentText =
-                        CommentTextBuilder.buildReplyText(
+                        CommentTextFormatter.buildReplyText(
                                 itemView.getContext(),
                                 ((CommentData) ((ListItem2) this.item).data).replyToContent,
                                 StyleIds.Social_TextAppearance_CommentContent_HighLight,

@@ -65,7 +65,7 @@ public abstract class ComponentFragment extends Fragment implements GeneratedCom
     }
 
     @Override
-    public final ViewModelProviders.Factory getDefaultViewModelProviderFactory() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -45,10 +45,10 @@ public final class ConsentReadyHandler implements Function1<Object, Unit> {
             manager.services.setValue(status.b);
             callback.complete(null);
         } else {
-            // The fourth requestConsent argument is false here, true for policy modes other than
+            // The fourth showConsentForm argument (cancelable) is false here, true for policy modes other than
             // ordinals 0 and 2, and otherwise taken from the stored preference.
             if (status.a || manager.shouldForceCollect()) {
-                manager.requestConsent(this.source, callback, this.placement, false, this.showForm);
+                manager.showConsentForm(this.source, callback, this.placement, false, this.showForm);
                 return;
             }
 
@@ -56,15 +56,15 @@ public final class ConsentReadyHandler implements Function1<Object, Unit> {
             // which branch runs.
             int ordinal = PolicyHolder.getSharedInstance().getConfig().mode.ordinal();
             if (ordinal != 0 && ordinal != 2) {
-                manager.requestConsent(this.source, callback, this.placement, true, this.showForm);
+                manager.showConsentForm(this.source, callback, this.placement, true, this.showForm);
                 return;
             }
 
             PrefFile.MmkvPreferences prefs = ConsentManager.cmpPrefs;
             // With no stored choice, personalized is true unless the user is outside the consent
             // region.
-            boolean personalized = prefs.contains("has_consent_personalized_ads") ? prefs.getBoolean("has_consent_personalized_ads", false) : !ConsentManager.isOutsideConsentRegion();
-            manager.requestConsent(this.source, callback, this.placement, personalized, this.showForm);
+            boolean personalized = prefs.contains("has_consent_personalized_ads") ? prefs.getBoolean("has_consent_personalized_ads", false) : ConsentManager.isConsentRegion();
+            manager.showConsentForm(this.source, callback, this.placement, personalized, this.showForm);
         }
 
     }

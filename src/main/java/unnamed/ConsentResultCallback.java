@@ -29,7 +29,7 @@ public final class ConsentResultCallback implements Consumer2 {
             json.put("cmp_id", 5);
             json.put("origin", this.placement.label);
             json.put("ui_state", ConsentUiState.toKey(this.uiState));
-            json.put("shown_count", ConsentManager.getShownCount());
+            json.put("shown_count", ConsentManager.getConsentFormShownCount());
         } catch (JSONException e) {
             // Report the fields collected before the failure
             backend.feedbackTracker.sendDownloadResult(NewsUiElement.CONSENT_FORM, json.toString(), true);
@@ -65,7 +65,7 @@ public final class ConsentResultCallback implements Consumer2 {
             json.put("interaction", interactionName);
             json.put("reload", false);
             // When the preference is missing the value is null, so the "tcs" key is left out.
-            json.put("tcs", ConsentManager.preferences.getString("IABTCF_TCString", null));
+            json.put("tcs", ConsentManager.prefs.getString("IABTCF_TCString", null));
         } catch (JSONException e) {
             // Send the fields collected so far
         }

@@ -56,8 +56,8 @@ public class CountryCodeDialogFragment extends BaseDialog {
             // The list is sorted by region code, not by display name.
             ArrayList arrayList2 = new ArrayList(DesugarCollections.unmodifiableSet(regionMetadata.regionCodes));
             Collections.sort(arrayList2);
-            FeedState feedState = (FeedState) countryCodeDialogFragment.getNewsFeedProvider().getStateHolder().state;
-            AuthorizedDomainsConfig authorizedDomainsConfig = feedState != null ? feedState.contentType : null;
+            FeedState feedState = countryCodeDialogFragment.getNewsFeedProvider().feedState.value;
+            AuthorizedDomainsConfig authorizedDomainsConfig = feedState != null ? feedState.authorizedDomains : null;
             // Country names are shown in the feed's language when one is known.
             Locale locale = authorizedDomainsConfig == null ? Locale.getDefault() : new Locale(authorizedDomainsConfig.language, authorizedDomainsConfig.country);
             Iterator it = arrayList2.iterator();
@@ -155,7 +155,7 @@ public class CountryCodeDialogFragment extends BaseDialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(2, Styles.OperaDialog);
+        setStyle(2, StyleIds.OperaDialog);
         if (getArguments() != null) {
             // Without arguments, selectedCode stays null and nothing is highlighted.
             this.selectedCode = PackageUtils.getSerializable(getArguments(), "code", CountryCode.class);
@@ -178,7 +178,8 @@ public class CountryCodeDialogFragment extends BaseDialog {
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(ViewIds.menu_list);
         this.recyclerView = recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        inflate.setOnClickListener(new ViewClickHandler(this, 3));
+        // A tap on the backdrop around the list closes the dialog.
+        inflate.setOnClickListener(v -> dismiss());
         return inflate;
     }
 
@@ -201,7 +202,7 @@ public class CountryCodeDialogFragment extends BaseDialog {
     }
 
     @Override
-    public final boolean isFullscreen() {
+    public final boolean isFullScreenDialog() {
         return false;
     }
 }

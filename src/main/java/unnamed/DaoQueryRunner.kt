@@ -1,13 +1,15 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection
+
 class DaoQueryRunner(
   val dao: MatchDaoImpl,
   val entity: TournamentEntity,
-) : Function1<DbConnection, Unit> {
+) : Function1<SQLiteConnection, Unit> {
   /**
    * An upsert updates an existing tournament instead of inserting a duplicate.
    */
-  override fun invoke(_connection: DbConnection) {
-    dao.__upsertAdapterOfTournamentEntity.upsert(_connection, entity)
+  override fun invoke(_connection: SQLiteConnection) {
+    dao.tournamentUpsertAdapter.upsert(_connection, entity)
   }
 }

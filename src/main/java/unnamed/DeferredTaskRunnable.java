@@ -7,9 +7,9 @@ import com.opera.android.EventDispatcher2;
  * Dispatches a {@link NavigateToTabEvent} for the given task when executed.
  */
 public final class DeferredTaskRunnable implements ActionQueue.Action {
-    public final FeedTab.Selection task;
+    public final FeedTab.Section task;
 
-    public DeferredTaskRunnable(FeedTab.Selection task) {
+    public DeferredTaskRunnable(FeedTab.Section task) {
         this.task = task;
     }
 

@@ -80,6 +80,6 @@ implements View.OnClickListener
             }
             case 0: 
         }
-        ((FullscreenClipFragment)this.target).close();
+        ((FullscreenClipFragment) this.target).dismiss();
     }
 }

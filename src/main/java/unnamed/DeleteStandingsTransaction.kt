@@ -1,8 +1,10 @@
 package unnamed
 
-class DeleteStandingsTransaction(val tournamentId: Long) : Function1<StreamProvider, Unit> {
-    override fun invoke(_connection: StreamProvider) {
-        val stmt = _connection.open("DELETE FROM tournament_standing WHERE tournament_id = ?")
+import androidx.sqlite.SQLiteConnection
+
+class DeleteStandingsTransaction(val tournamentId: Long) : Function1<SQLiteConnection, Unit> {
+    override fun invoke(_connection: SQLiteConnection) {
+        val stmt = _connection.prepare("DELETE FROM tournament_standing WHERE tournament_id = ?")
         // The statement is closed even when binding or stepping throws.
         try {
             stmt.bindLong(1, tournamentId)

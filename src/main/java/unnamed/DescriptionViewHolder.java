@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.opera.android.custom_views.ExpandableTextView;
 
-public final class DescriptionViewHolder extends DividerViewHolder {
+public final class DescriptionViewHolder extends DividerViewHolder<Object> {
     public static final ViewHolderHelper DEFAULT_HELPER = new ViewHolderHelper(0);
 
     @NonNull
@@ -27,11 +27,11 @@ public final class DescriptionViewHolder extends DividerViewHolder {
      */
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public final void bind(@NonNull ContentItem contentItem, boolean freshBind) {
+    public final void bind(@NonNull ListItem2<Object> contentItem, boolean freshBind) {
         // The item must be a ListItem2 whose payload is a String. Any other type throws
         // ClassCastException.
         ListItem2 item = (ListItem2) contentItem;
-        boundItem = item;
+        this.item = item;
         // SPANNABLE makes the view hold the formatted spans as a Spannable.
         description.setText(
                 SocialTextFormatter.format(description.getContext(), (String) item.payload, StyleIds.Social_TextAppearance_DialogHighLight, false, clickHelper),

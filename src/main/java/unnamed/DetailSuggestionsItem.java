@@ -40,8 +40,9 @@ public final class DetailSuggestionsItem extends ViewportItem {
         for (final NewsArticle newsArticle : results.articles) {
             arrayList.add(new SuggestionItem(newsArticle.kind, s, "detail_suggestions", newsArticle.sourceName));
         }
-        final ItemList list = new ItemList(arrayList, null, new SuggestionFactory(listener));
-        final StartPageBaseAdapter adapter = new StartPageBaseAdapter(list, list.getViewFactory(), new BinderRegistry(new DefaultLayoutProvider(), null, null));
+        final SuggestionFactory factory = new SuggestionFactory(listener);
+        final ObservableItemList2 list = new ObservableItemList2(arrayList, factory, factory);
+        final StartPageBaseAdapter adapter = new StartPageBaseAdapter(list, list.getViewHolderFactory(), new BinderRegistry(new DefaultLayoutProvider(), null, null));
         this.adapter = adapter;
         final Uri uri = results.uri;
         String detailUrl;
@@ -63,7 +64,7 @@ public final class DetailSuggestionsItem extends ViewportItem {
     @Override
     public final void onShown() {
         this.shown = true;
-        FeedItem2.getTracker().reportClick(this.detailType);
+        FeedItem2.getNewsFeedBackend().reportUiShown(this.detailType);
     }
 
     public static final class SuggestionFactory implements ItemViewFactory {

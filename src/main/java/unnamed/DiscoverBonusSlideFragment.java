@@ -24,12 +24,12 @@ public final class DiscoverBonusSlideFragment extends BaseFeedViewHolder<Observa
         }
 
         @Override
-        public final void loadPage(@NonNull ListItem2<LoadMoreInfo> page, @Nullable ItemDataSource.ListResultListener listener) {
+        public final void loadMore(@NonNull ListItem2<LoadMoreInfo> page, @Nullable ItemDataSource.ListResultListener listener) {
             ((AdErrorHandler) listener).onError(-5, "Shouldn't invoke this method.");
         }
 
         @Override
-        public final void requestData(@Nullable FeedLoadCallback listener) {
+        public final void loadData(@Nullable FeedLoadCallback listener) {
             if (listener != null) {
                 listener.onError(-5, "Shouldn't invoke this method.");
             }

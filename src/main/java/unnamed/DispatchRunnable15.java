@@ -68,7 +68,7 @@ public final class DispatchRunnable15 implements Runnable {
                 ((OneShotRunnable)second).run();
                 break;
             case 4:
-                ((ValueReceiver)first).deliver(second);
+                ((TaskManager.TaskCallback) first).onResult(second);
                 break;
             case 5:
                 FeedItemUpdate item = ((FeedItemUpdate)second);

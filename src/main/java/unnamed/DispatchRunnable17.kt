@@ -105,7 +105,8 @@ class DispatchRunnable17(val kind: Int, val first: Any?, val second: Any?) : Run
                 bus.post(message)
             }
             10 -> {
-                val callback = first as FeedAdapter.ApiCallback?
+                @Suppress("UNCHECKED_CAST")
+                val callback = first as FeedAdapter.ApiCallback<UserInfo>?
                 if (callback != null) {
                     callback.onSuccess(second as UserInfo)
                 }

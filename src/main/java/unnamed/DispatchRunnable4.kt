@@ -32,7 +32,7 @@ class DispatchRunnable4(
                     listener.onValueChanged(host.currentValue)
                 }
             }
-            2 -> (target as RequestTask.Callbacks.ErrorHandler).onError(argument as Exception)
+            2 -> (target as TaskManager.TaskCallback<*>).onError(argument as Exception)
             3 -> com.applovin.impl.b8.a(target as com.applovin.impl.b8, argument as WebView)
             4 -> {
                 val handler = target as com.facebook.login.n

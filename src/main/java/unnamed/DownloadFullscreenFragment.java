@@ -43,14 +43,14 @@ public final class DownloadFullscreenFragment extends BaseFragment {
     }
 
     @Override
-    public final void S() {
-        super.S();
+    public final void onStart() {
+        super.onStart();
         PlaybackEventBus.getInstance().register(this);
         if (clipHolder != null)
             clipHolder.activate();
-        // clip and clipHolder are only set in Z when ClipPost.fromLocalDownload returns non-null.
+        // clip and clipHolder are only set in onViewCreated when ClipPost.fromLocalDownload returns non-null.
         // Without them, or without a context, no player is attached.
-        if (clipHolder != null && clip != null && H() != null) {
+        if (clipHolder != null && clip != null && getContext() != null) {
             VideoPlayer2 player = getPlayer();
             if (player != null && videoView.getVideoControls() != null) {
                 player.prepare(clipHolder, videoView, videoView.getVideoControls(),
@@ -64,7 +64,7 @@ public final class DownloadFullscreenFragment extends BaseFragment {
     }
 
     @Override
-    public final View V(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup
+    public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup
             viewGroup, @Nullable Bundle bundle) {
         View view = layoutInflater.inflate(
                 LayoutIds.clip_fragment_download_fullscreen, viewGroup,
@@ -74,7 +74,7 @@ public final class DownloadFullscreenFragment extends BaseFragment {
     }
 
     @Override
-    public final void Y() {
+    public final void onStop() {
         if (getPlayer() == null)
             return;
         VideoPlayer2 player = getPlayer();
@@ -85,7 +85,7 @@ public final class DownloadFullscreenFragment extends BaseFragment {
         if (currentPosition >= player.getDuration())
             playbackState.playbackPosition = 0;
         VideoDownloadManager downloadManager = VideoDownloadManager.getInstance();
-        Handler handler = UiThreadUtils.handler;
+        Handler handler = ThreadUtils.mainHandler;
         // Keep the stored download's position in sync with the playback state
         DownloadRequest storedDownload = downloadManager.findDownload(playbackState.media.id);
         // If the download is not found, only playbackState keeps the position.
@@ -99,15 +99,15 @@ public final class DownloadFullscreenFragment extends BaseFragment {
         if (clipHolder != null)
             clipHolder.release();
         PlaybackEventBus.getInstance().unregister(this);
-        super.Y();
+        super.onStop();
     }
 
     @Override
-    public final void Z(@NonNull View view, @Nullable Bundle bundle) {
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         viewCreated = true;
-        if (H() == null)
+        if (getContext() == null)
             return;
-        VideoControlView fullScreenVideoControlView = new FullscreenVideoControlView(H(), BaseFragment.getVideoConfig(),
+        VideoControlView fullScreenVideoControlView = new FullscreenVideoControlView(getContext(), BaseFragment.getVideoConfig(),
                 VideoControl.MediaType.FULLSCREEN,
                 LayoutIds.layout_fullscreen_video_control_for_download, false);
         // 8 is View.GONE, which hides the screen view of the control.
@@ -134,13 +134,13 @@ public final class DownloadFullscreenFragment extends BaseFragment {
 
     /**
      * Returns null without a clip or context, or when no player is cached for this key. The cache
-     * is created lazily with the application context. The key uses the "local" source that Z sets
+     * is created lazily with the application context. The key uses the "local" source that onViewCreated sets
      * on the clip.
      */
     @Nullable
     public final VideoPlayer2 getPlayer() {
-        if (clip != null && H() != null) {
-            Context context = H();
+        if (clip != null && getContext() != null) {
+            Context context = getContext();
             VideoPlayerCache.CacheKey key = new VideoPlayerCache.CacheKey
                     ("def_id", clip.videoInfo.uri, "local", 0);
             if (VideoPlayerCache.instance == null) {

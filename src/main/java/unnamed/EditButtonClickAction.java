@@ -40,7 +40,7 @@ public final class EditButtonClickAction implements View.OnClickListener {
 			fragment.selectAllLayout.setVisibility(View.VISIBLE);
 			fragment.selectAllCheckBox.setChecked(false);
 			fragment.updateDeleteButton();
-			fragment.getOrCreateAdapter().notifyItemsChanged();
+			fragment.getOrCreateAdapter().refresh();
 		}
 	}
 }

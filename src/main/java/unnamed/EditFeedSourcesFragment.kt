@@ -24,6 +24,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.opera.android.custom_views.StylingImageView
 import com.opera.android.custom_views.StylingTextView
 import com.opera.android.editfeed.model.EditFeedSourceCategory
+import com.opera.android.recommendations.newsfeed_adapter.PublisherCard
 import com.opera.android.startpage.common.NoOutlineAppBarLayout
 import com.opera.android.startpage.framework.BinderRegistry
 import com.opera.android.startpage.framework.StartPageBaseAdapter
@@ -37,7 +38,7 @@ import kotlinx.coroutines.flow.onEach
  * Hosts the search field, results list and category pager; the binding is built by hand in
  * onCreateContentView, before onViewCreated reads it.
  */
-class EditFeedSourcesFragment : ContentFragment(Layouts.fragment_edit_feed_sources) {
+class EditFeedSourcesFragment : BaseFragment3(Layouts.fragment_edit_feed_sources, 0) {
 
     private lateinit var binding: EditFeedSourcesBinding
     val viewModel: EditFeedSourcesViewModel by viewModels()
@@ -70,7 +71,7 @@ class EditFeedSourcesFragment : ContentFragment(Layouts.fragment_edit_feed_sourc
                                     BindingViews.findChildViewById(missingId, view) as StartPageRecyclerView?
                                 if (searchContent != null) {
                                     missingId = ViewIds.separator
-                                    val separator = BindingViews.findChildViewById(missingId, view)
+                                    val separator = BindingViews.findChildViewById<View>(missingId, view)
                                     if (separator != null) {
                                         missingId = ViewIds.tabs
                                         val tabs = BindingViews.findChildViewById(missingId, view) as TabLayout?
@@ -114,7 +115,7 @@ class EditFeedSourcesFragment : ContentFragment(Layouts.fragment_edit_feed_sourc
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Reported on every view creation, so a view recreated from the back stack reports again.
-        getUiReporter().reportShown(NewsUiElement.EDIT_FEED)
+        com.opera.android.BaseFragment.getNewsFeedBackend().reportUiShown(NewsUiElement.EDIT_FEED)
 
         with(binding) {
             ViewClickUtils.setOnClickListener(backButton) {
@@ -124,7 +125,7 @@ class EditFeedSourcesFragment : ContentFragment(Layouts.fragment_edit_feed_sourc
             }
             // Collection runs in the view lifecycle scope, so it is cancelled when the view is
             // destroyed and restarted with the next view.
-            viewModel.addedSourcesCount.onEach { count ->
+            viewModel.publisherCountFlow.onEach { count ->
                 addedSourcesCount.text = count.toString()
             }.launchIn(viewLifecycleOwner.lifecycleScope)
             viewPager.apply {
@@ -140,13 +141,14 @@ class EditFeedSourcesFragment : ContentFragment(Layouts.fragment_edit_feed_sourc
 
                 (adapter as? SourcesPagerAdapter)?.let { pagerAdapter ->
                     TabLayoutMediator(binding.tabs, this) { tab, position ->
-                        tab.text = pagerAdapter.getItem(position).id
+                        tab.text = pagerAdapter.getItem(position).name
                     }.attach()
                 }
             }
-            // Every non-null categories emission sends the pager back to the first tab; null
+            // Every non-null categories emission becomes the pager's pages and sends it back to the first tab; null
             // values are skipped.
-            viewModel.categoriesLiveData.filterNotNull().onEach {
+            viewModel.categoriesLiveData.filterNotNull().onEach { categories ->
+                (viewPager.adapter as? SourcesPagerAdapter)?.submitList(categories)
                 viewPager.currentItem = 0
             }.launchIn(viewLifecycleOwner.lifecycleScope)
             editText.addTextChangedListener(SearchTextWatcher(this@EditFeedSourcesFragment))
@@ -160,16 +162,16 @@ class EditFeedSourcesFragment : ContentFragment(Layouts.fragment_edit_feed_sourc
                     // layout manager.
                     recycleChildrenOnDetach = true
                 }
-                val diffListAdapter = DiffListAdapter(emptyList(), UiUtilsHelper())
+                val diffListAdapter = DiffListAdapter<PublisherCard>(emptyList(), UiUtilsHelper())
                 val baseAdapter = StartPageBaseAdapter(
                     diffListAdapter,
-                    diffListAdapter.getItemSource(),
+                    diffListAdapter.viewHolderFactory,
                     BinderRegistry(DefaultLayoutProvider(), null, null))
 
                 adapter = baseAdapter
                 viewModel.searchResultsLiveData
                     .onEach {
-                        diffListAdapter.submitList(it)
+                        diffListAdapter.submitItems(it)
                     }.launchIn(viewLifecycleOwner.lifecycleScope)
             }
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 
@@ -10,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.opera.android.apexfootball.scores.FootballScoresFragment$setupFavouritesButton$1", f = "FootballScoresFragment.kt", l = {}, m = "invokeSuspend")
-public final class FavouritesTextUpdater extends SuspendLambda implements Function2 {
+public final class FavouritesTextUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public int count;
     public final StylingTextView view;
 

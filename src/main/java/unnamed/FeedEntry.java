@@ -37,6 +37,10 @@ public class FeedEntry implements FeedContent {
 		this.interceptPrefix = null;
 	}
 
+	/** Reads a stored third-party video source, under the keys of the feed config ("third_party_sources_supported"). */
+	public static final JsonParser3<FeedEntry> entryConverter = json -> new FeedEntry(json.optString("name"),
+			json.optString("inject_url"), json.optString("player_url_template"), json.optString("intercept_url", null));
+
 	/** A third-party video source. */
 	public FeedEntry(@NonNull String sourceType, @Nullable String scriptUrl, @Nullable String urlTemplate,
 			@Nullable String interceptPrefix) {

@@ -67,7 +67,7 @@ class FeedHost(
     @JvmField
     var loginCallback: FeedAdapter.ApiCallback<SocialUser>? = null
     @JvmField
-    var metaInfoFetcher: MetaInfoFetcher? = null
+    var metaInfoClient: okhttp3.OkHttpClient? = null
     @JvmField
     val accountListeners = ObserverList<AccountListener>()
     @JvmField
@@ -1245,7 +1245,7 @@ class FeedHost(
         }
     }
 
-    fun deleteRecommendation(id: String?, type: String, callback: DeleteRecommendCallback?) {
+    fun deleteRecommendation(id: String?, type: String, callback: FeedAdapter.ApiCallback<Any?>?) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1595,22 +1595,19 @@ class FeedHost(
         }
         // The client is built once, on first use, with a 2,097,152-byte (2 × 1024 × 1024) disk
         // cache in the app cache dir, and it is reused after that.
-        if (this.metaInfoFetcher == null) {
+        if (this.metaInfoClient == null) {
             val cacheDir = App.appContext.cacheDir
             val file = File(cacheDir, "meta-info-cache")
             val builder = App.okHttpClient().newBuilder()
             builder.cache(Cache(file, 2097152L))
-            val client = builder.build()
-            val fetcher = MetaInfoFetcher()
-            fetcher.client = client
-            this.metaInfoFetcher = fetcher
+            this.metaInfoClient = builder.build()
         }
-        val fetcher = this.metaInfoFetcher!!
+        val client = this.metaInfoClient!!
         val httpUrl = url.toHttpUrlOrNull()
         // A url that OkHttp cannot parse sends no request.
         if (httpUrl != null) {
             val request = Request.Builder().url(httpUrl).build()
-            val call = fetcher.client.newCall(request)
+            val call = client.newCall(request)
             val parser = MetaInfoParser()
             FirebasePerfOkHttpClient.enqueue(call, MetaInfoCallback(callback, parser, url))
         }
@@ -1837,15 +1834,8 @@ class FeedHost(
                 api.dispatcher.enqueuePaged(api.pagedRequest(builder, false, paging, requestParam.toString()),
                     SocialApi.ResponseHandler(ResponseParsers.PostList(), api.PostsResponseCallback(callback)), callback)
             } catch (e: JSONException) {
-                val errorListener = callback!!.owner.errorListener
-                if (errorListener != null) {
-                    TextUtils.isEmpty("ERROR")
-                    errorListener.onError("ERROR")
-                }
-                val listener = callback.listener
-                if (listener != null) {
-                    listener.onError(-4, "ERROR")
-                }
+                // A query that cannot be put into the request body is reported as error -4.
+                callback?.onError(ApiResult("ERROR", null, -4))
             }
         }
     }
@@ -1881,7 +1871,7 @@ class FeedHost(
             e.printStackTrace()
             null
         }
-        editor.putNullableString("social_push_settings", serialized)
+        editor.putString("social_push_settings", serialized)
         editor.save(true)
     }
 

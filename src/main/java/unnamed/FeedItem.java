@@ -1,9 +1,11 @@
 package unnamed;
 
-import com.opera.android.recommendations.newsfeed_adapter.FeedAdapterItem;
+import com.opera.android.news.newsfeed.NewsFeedBackend;
+import com.opera.android.recommendations.newsfeed_adapter.ItemRemovalListener;
 import com.opera.android.startpage.common.CarouselSection;
 
-public final class FeedItem extends BaseFeedItem {
+/** A carousel card built from a feed entry; see {@link BaseFeedCard}. */
+public final class FeedItem extends BaseFeedCard {
 
     /**
      * Assigned once when the class loads, so every FeedItem reports the same view type.
@@ -15,7 +17,7 @@ public final class FeedItem extends BaseFeedItem {
         return FeedItem.VIEW_TYPE;
     }
 
-    public FeedItem(final AbstractFeedLoader loader, final FeedResult feedResult, final String key, final CarouselSection section, final int position, final FeedAdapterItem.ItemRemovalListener removalListener) {
-        super(loader, feedResult, key, section, position, removalListener);
+    public FeedItem(final NewsFeedBackend backend, final FeedEntry entry, final String key, final CarouselSection section, final int position, final ItemRemovalListener removalListener) {
+        super(backend, entry, key, section, position, removalListener);
     }
 }

@@ -459,11 +459,14 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         // The animator needs a parent to read durations from its resources. With no parent the
         // list keeps its default animator.
         if (recyclerView != null && viewGroup != null) {
-            recyclerView.setItemAnimator(new FeedItemAnimator(new FeedItemAnimator.Durations(viewGroup.getResources().getInteger(IntegerIds.article_add_duration), viewGroup.getResources().getInteger(IntegerIds.related_article_add_duration)), 0) {
+            recyclerView.setItemAnimator(new ItemAnimator(new ItemAnimator.AnimatorConfig(viewGroup.getResources().getInteger(IntegerIds.article_add_duration), viewGroup.getResources().getInteger(IntegerIds.related_article_add_duration)), 0) {
                 @Override
-                public final void onAnimationEnd() {
-                    // Layout can change once an animation settles, so it is checked again.
-                    FeedItemHolder.scheduleLayoutCheck(FeedItemHolder.this);
+                public final void onAnimationFinished(@NonNull RecyclerView.ViewHolder holder) {
+                    // Layout can change once the animations settle, so it is checked again after
+                    // the last running one ends.
+                    if (!isRunning()) {
+                        FeedItemHolder.scheduleLayoutCheck(FeedItemHolder.this);
+                    }
                 }
             });
         }

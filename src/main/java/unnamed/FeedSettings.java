@@ -51,6 +51,15 @@ public abstract class FeedSettings<T extends FeedItemData> extends BaseFragment
 	@NonNull
 	public abstract String getPageName();
 
+	/** The page's item list, made on first use (the view makes it too). */
+	@NonNull
+	public final ItemDataSource getOrCreateAdapter() {
+		if (adapter == null) {
+			adapter = createDataSource();
+		}
+		return adapter;
+	}
+
 	/** The source the page's items and events are reported with; the page name unless a page has its own. */
 	@NonNull
 	public String getSource() {

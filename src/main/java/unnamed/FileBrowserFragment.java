@@ -531,8 +531,8 @@ public final class FileBrowserFragment extends ListAdapterBase implements Fading
                 if (!menuOpened) {
                     menuOpened = true;
                     FragmentManager manager = getParentFragmentManager();
-                    if (!isRemoving() && !manager.J) {
-                        manager.Y();
+                    if (!isRemoving() && !manager.isStateSaved()) {
+                        manager.popBackStack();
                     }
                 }
             } else if (itemId == StringIds.menu_sort) {

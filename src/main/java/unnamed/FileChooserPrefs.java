@@ -3,7 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 import com.opera.android.App;
-import com.opera.android.EventHub;
+import com.opera.android.EventDispatcher2;
 
 public final class FileChooserPrefs {
 
@@ -25,7 +25,7 @@ public final class FileChooserPrefs {
 
         getFileChooserMode();
         // Listeners are notified only after the new value has been applied.
-        EventHub.post(new ChooserSettingChanged());
+        EventDispatcher2.post(new ChooserSettingChanged());
     }
 
     public static final class ChooserSettingChanged { }

@@ -1,12 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-@CoroutineDebugInfo(c = "com.opera.android.shakewin.ShakeWinPrefs$shakeWinFloatingButtonSettingEnabled$2", f = "ShakeWinPrefs.kt", l = {}, m = "invokeSuspend")
-public final class FloatingButtonEnabledCoroutine extends CoroutineLambda implements Function2 {
+@DebugMetadata(c = "com.opera.android.shakewin.ShakeWinPrefs$shakeWinFloatingButtonSettingEnabled$2", f = "ShakeWinPrefs.kt", l = {}, m = "invokeSuspend")
+public final class FloatingButtonEnabledCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShakeWinFloatingButtonState prefs;
 
     public FloatingButtonEnabledCoroutine(ShakeWinFloatingButtonState shakeWinFloatingButtonState, Continuation<? super FloatingButtonEnabledCoroutine> completion) {
@@ -34,7 +38,7 @@ public final class FloatingButtonEnabledCoroutine extends CoroutineLambda implem
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineMarkers marker = CoroutineMarkers.COROUTINE_SUSPENDED;
+        CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in is rethrown before any work is done.
         CoroutineResults.throwOnFailure(obj);
         ShakeWinFloatingButtonState state = this.prefs;

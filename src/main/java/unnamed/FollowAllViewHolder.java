@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Row with a total count and a follow-all button. Its divider is inset and is skipped under the
  * last item.
  */
-public final class FollowAllViewHolder extends DividerViewHolder {
+public final class FollowAllViewHolder extends DividerViewHolder<FriendsSummary> {
 
     @NonNull
     public final View followAllView;
@@ -32,7 +32,7 @@ public final class FollowAllViewHolder extends DividerViewHolder {
 
     @Override
     @SuppressLint({"StringFormatMatches", "StringFormatInvalid"})
-    public final void bind(@NonNull ContentItem contentItem, boolean z) {
+    public final void bind(@NonNull ListItem2<FriendsSummary> contentItem, boolean z) {
         ListItem2 listItem2 = (ListItem2) contentItem;
         this.item = listItem2;
         FriendsSummary.Source source = FriendsSummary.Source.CONTACT;

@@ -111,11 +111,11 @@ public class FollowTeamsFragment extends BaseFragment3 implements SpanCountListe
 				this.publisherType, TeamsAdapter.Mode.DEFAULT, null,
 				this, (int) ((DimenUtil.getScreenWidth() - DimenUtil.dp(90.0f)) / DimenUtil.dp(89.0f)));
 		this.teamsAdapter = footballAdapter;
-		LoadingSectionAdapter loadingAdapter = LoadingAdapters.wrap(footballAdapter, footballAdapter,
+		PagedAdapterHelper loadingAdapter = new PagedAdapterHelper(footballAdapter, footballAdapter,
 				new LoadMoreHolder(LayoutIds.video_detail_spinner),
 				new PlaceholderHolder());
 		sources = new StartPageBaseAdapter(
-				loadingAdapter, loadingAdapter.sourceItem,
+				loadingAdapter, loadingAdapter.viewFactory,
 				new BinderRegistry(new DefaultBinderFactory(), null, null));
 		// The grid starts with one column; later counts arrive through onSpanCountChanged.
 		this.gridLayoutManager = new GridLayoutManager(getContext(), 1);

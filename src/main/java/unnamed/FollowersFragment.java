@@ -76,7 +76,7 @@ public final class FollowersFragment extends FeedItemHolder
 				if (socialApi.isCurrentUser(clickedUser.userId)) {
 					ProfileNavigator.openOwnProfile();
 				} else {
-					navigate(BaseFragment.navigation.createRequest(new UserProfileFragment(clickedUser, 1), true));
+					DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new UserProfileFragment(clickedUser, 1), true));
 				}
 			}
 		}
@@ -91,7 +91,7 @@ public final class FollowersFragment extends FeedItemHolder
 		{
 			// Only LOAD_MORE items trigger a fetch. The listener must be an ItemDataSource.ListResultListener.
 			if (listItem2.type == AdFlags.LOAD_MORE) {
-				TagsRepository.loadFollowers(FollowersFragment.this.user, listItem2.data, false, new FollowersLoadCallback((ItemDataSource.ListResultListener) listResultListener));
+				feedHost.loadFollowers(FollowersFragment.this.user, listItem2.data, false, new FollowersLoadCallback((ItemDataSource.ListResultListener) listResultListener));
 			}
 		}
 
@@ -100,14 +100,14 @@ public final class FollowersFragment extends FeedItemHolder
 		{
 			// A reload after failure starts from the beginning (null cursor) with the flag set to
 			// true.
-			TagsRepository.loadFollowers(FollowersFragment.this.user, null, true, new InitialLoadCallback(contentListListener));
+			feedHost.loadFollowers(FollowersFragment.this.user, null, true, new FollowersLoadCallback(contentListListener));
 		}
 
 		@Override
 		public final void loadData(@Nullable FeedLoadCallback feedLoadCallback)
 		{
 			// A refresh also starts from the beginning, but with the flag set to false.
-			TagsRepository.loadFollowers(FollowersFragment.this.user, null, false, new RefreshLoadCallback(feedLoadCallback));
+			feedHost.loadFollowers(FollowersFragment.this.user, null, false, new FollowersLoadCallback(feedLoadCallback));
 		}
 	}
 }

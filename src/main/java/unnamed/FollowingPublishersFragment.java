@@ -106,12 +106,12 @@ public class FollowingPublishersFragment extends BaseFragment3 {
         (this.adapter = new FollowingPublishersAdapter(newsfeedController, type)).initialize(null);
         FollowingPublishersAdapter followingPublishersAdapter = this.adapter;
         // The same adapter fills both of the first two roles.
-        StartPageSourceItem startPage = StartPageBuilder.create(followingPublishersAdapter, followingPublishersAdapter, null, new PagingConfig());
+        PagedAdapterHelper startPage = new PagedAdapterHelper(followingPublishersAdapter, followingPublishersAdapter, null, new PagingConfig());
         Object failedViewTypes = StartPageBaseAdapter.failedViewTypes;
         DefaultLayoutProvider defaultLayoutProvider = new DefaultLayoutProvider();
         StartPageRecyclerView.RegularItemsMarginsController marginsController = startPageRecyclerView.getRegularItemsMarginsController();
         BinderRegistry binderRegistry = new BinderRegistry(defaultLayoutProvider, marginsController, null);
-        StartPageSourceItem.Item item = startPage.item;
+        ItemViewFactory item = startPage.viewFactory;
         startPageRecyclerView.setAdapter(new StartPageBaseAdapter(startPage, item, binderRegistry));
         return onCreateView;
     }

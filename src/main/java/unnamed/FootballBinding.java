@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.opera.android.apexfootball.views.AdRecyclerView;
 import com.opera.android.apexfootball.views.FootballSwitch;
-import com.opera.android.apexfootball.views.NoOutlineAppBarLayout;
+import com.opera.android.startpage.common.NoOutlineAppBarLayout;
 import com.opera.android.apexfootball.views.StatusBarRelativeLayout;
 import com.opera.android.theme.customviews.StylingFrameLayout;
 import com.opera.android.custom_views.StylingImageView;

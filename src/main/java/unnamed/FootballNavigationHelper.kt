@@ -8,13 +8,13 @@ import com.google.android.gms.tasks.Task
 import com.opera.android.App
 import com.opera.android.apexfootball.page.FootballPageInfo
 import com.opera.android.apexfootball.page.ScoresPageInfo
-import com.opera.android.apexfootball.scores.ScoresDayFragment
+import com.opera.android.apexfootball.scores.FootballScoresPageFragment
 import com.opera.android.recommendations.newsfeed_adapter.RelatedArticlesAdapter
 import com.opera.android.recommendations.views.ArticleCardViewHolder
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
-class FootballNavigationHelper : ArticleCardViewHolder.OnCardActionListener, FootballPages.FragmentFactory,
+class FootballNavigationHelper : ArticleCardViewHolder.OnCardActionListener, FootballPageFactory,
     OnCompleteListener<String>, ObjectConsumer {
 
     override fun onCardAction(view: RecyclerView, item: FeedItem2) {
@@ -23,9 +23,9 @@ class FootballNavigationHelper : ArticleCardViewHolder.OnCardActionListener, Foo
                 (item as? RelatedArticlesAdapter.RelatedArticleItem)?.article2)
     }
 
-    override fun createScoresFragment(info: FootballPageInfo): Fragment {
+    override fun createFragment(info: FootballPageInfo): Fragment {
         // The info must be a ScoresPageInfo, or the cast throws ClassCastException.
-        return ScoresDayFragment.newInstance((info as ScoresPageInfo).startTimeOfDay)
+        return FootballScoresPageFragment.newInstance((info as ScoresPageInfo).startTimeOfDay)
     }
 
     override fun invoke(value: Any?) {

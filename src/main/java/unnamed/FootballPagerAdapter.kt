@@ -8,9 +8,9 @@ import com.opera.android.apexfootball.page.FootballPageInfo
 class FootballPagerAdapter(
     host: Fragment,
     @JvmField val pageInfos: List<FootballPageInfo>,
-    private val factory: FootballPages.FragmentFactory,
+    private val factory: FootballPageFactory,
 ) : FragmentStateAdapter(host) {
     override fun getItemCount(): Int = pageInfos.size
 
-    override fun createFragment(position: Int): Fragment = factory.createScoresFragment(pageInfos[position])
+    override fun createFragment(position: Int): Fragment = factory.createFragment(pageInfos[position])
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.opera.android.App
@@ -10,8 +11,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
-/** State of a team page: the team, whether the user follows it (null until known) and a running load. */
-class FootballTeamViewModel(@JvmField val team: Team) : ViewModel() {
+/**
+ * State of a team page: the team (the page's "team" argument), whether the user follows it (null
+ * until known) and a running load.
+ */
+class FootballTeamViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
+    @JvmField
+    val team: Team = savedStateHandle.get<Team>("team") ?: throw IllegalArgumentException("Required argument \"team\" is missing")
+
     private val _followed = MutableStateFlow<Boolean?>(null)
     val followed: StateFlow<Boolean?> = _followed
 

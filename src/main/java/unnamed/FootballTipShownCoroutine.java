@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
@@ -13,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 		l = {},
 		m = "invokeSuspend"
 )
-public final class FootballTipShownCoroutine extends SuspendLambda implements Function2 {
+public final class FootballTipShownCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	// The preferences being edited, set by create.
 	public Object receiver;
 

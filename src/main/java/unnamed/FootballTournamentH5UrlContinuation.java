@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * suspension points.
  */
 @DebugMetadata(c = "com.opera.android.apexfootball.tournamentdetails.FootballTournamentH5ViewModel", f = "FootballTournamentH5ViewModel.kt", l = 43, m = "buildH5Url")
-public final class FootballTournamentH5UrlContinuation extends BaseContinuation {
+public final class FootballTournamentH5UrlContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public Uri.Builder baseUrlBuilder;
@@ -23,7 +23,7 @@ public final class FootballTournamentH5UrlContinuation extends BaseContinuation 
 
     public final FootballTournamentH5ViewModel this$0;
 
-    public FootballTournamentH5UrlContinuation(FootballTournamentH5ViewModel viewModel, BaseContinuation continuation) {
+    public FootballTournamentH5UrlContinuation(FootballTournamentH5ViewModel viewModel, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = viewModel;
     }

@@ -3,8 +3,11 @@ package unnamed
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import androidx.navigation.fragment.findNavController
 import com.opera.android.Boot
 import com.opera.android.apexfootball.model.Team
 import com.opera.android.apexfootball.search.FootballSearchTeamsFragment
@@ -13,7 +16,7 @@ import com.opera.android.apexfootball.search.FootballSearchTeamsFragment
  * Each override casts target to the type its interface expects, so a mismatched target fails with
  * ClassCastException only when that method is called.
  */
-class ForwardingCallback5(val target: Any) : NewsHostResolver.HostsCallback, OnCompleteListener<Any?>, BaseListener.Callback, ActionHandler, StateCheck, CodecUtil.ScoreProvider, DatabaseOpenHelper.Factory, ItemCallback, com.applovin.impl.e0.c {
+class ForwardingCallback5(val target: Any) : NewsHostResolver.HostsCallback, OnCompleteListener<Any?>, BaseListener.Callback, ActionHandler, StateCheck, CodecUtil.ScoreProvider, SupportSQLiteOpenHelper.Factory, ItemCallback, com.applovin.impl.e0.c {
     override fun a(view: View) {
         com.applovin.impl.p1.g(target as com.applovin.impl.p1, view)
     }
@@ -60,13 +63,13 @@ class ForwardingCallback5(val target: Any) : NewsHostResolver.HostsCallback, OnC
             .setSubscription(SubscriptionOrigin.MEV, team, subscriptionInfo)
     }
     override fun onTeamClicked(team: Team) {
-        val destination = TeamDetailsDestination(team, null)
-        NavigationHelper.navigate(target as FootballSearchTeamsFragment, destination)
+        val destination = ActionGlobalFootballTeamDetails(team, null)
+        (target as FootballSearchTeamsFragment).findNavController().navigateSafely(destination)
     }
     override fun onComplete(task: Task<Any?>) {
         Boot.onRemoteConfigFetched(target as RemoteConfigClient, task, false, true)
     }
-    override fun create(configuration: DatabaseOpenHelper.Configuration): DatabaseOpenHelper {
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         val context = target as Context
         val callback = configuration.callback
             ?: throw IllegalArgumentException("Must set a callback to create the configuration.")
@@ -75,7 +78,7 @@ class ForwardingCallback5(val target: Any) : NewsHostResolver.HostsCallback, OnC
         if (name == null || name.length == 0) {
             throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
         }
-        DatabaseOpenHelper.Configuration(context, name, callback, true, true)
-        return DatabaseHelper(context, name, callback, true, true)
+        SupportSQLiteOpenHelper.Configuration(context, name, callback, true, true)
+        return FrameworkSQLiteOpenHelper(context, name, callback, true, true)
     }
 }

@@ -65,14 +65,14 @@ public final class FreeBrowsingToastTask implements Runnable {
                             editor.put("fbt_mgr_last_started_toast_ts", null);
                             editor.commitChanges(true);
                         } else {
-                            EventDispatcher2.post(new EventTask(new ClaimToastTask(manager, s2, appContext, s), new SettingsResetTask(0)));
+                            EventDispatcher2.post(new RunnableEvent(new EventTask(new ClaimToastTask(manager, s2, appContext, s), new SettingsResetTask(0))));
                         }
                     }
                 } else if (lastShownAt <= 0L || (force && !DateUtils.isToday(lastShownAt))) {
                     final String s3 = manager.feedConfig.values.data.stringValues[FeedConfig.StringOption.FREE_BROWSING_STARTED_TOAST.ordinal()];
                     // Empty started-toast text posts nothing and records nothing.
                     if (!TextUtils.isEmpty(s3)) {
-                        EventDispatcher2.post(new EventTask(new StartToastTask(appContext, s3), new UiRunnable(region, 5)));
+                        EventDispatcher2.post(new RunnableEvent(new EventTask(new StartToastTask(appContext, s3), new UiRunnable(region, 5))));
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
@@ -12,7 +14,7 @@ import kotlin.jvm.functions.Function2;
         f = "GetScoresUseCase.kt",
         l = {},
         m = "invokeSuspend")
-public final class GeoCountryCoroutine extends SuspendLambda implements Function2
+public final class GeoCountryCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final GetScoresUseCase useCase;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -14,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * country.
  */
 @DebugMetadata(c = "com.opera.android.apexfootball.usecase.GetFullMatchUseCase$invoke$2$geoCountry$1", f = "GetFullMatchUseCase.kt", l = {}, m = "invokeSuspend")
-public final class GeoCountryFetchJob extends SuspendLambda implements Function2 {
+public final class GeoCountryFetchJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final GetFullMatchUseCase useCase;
 

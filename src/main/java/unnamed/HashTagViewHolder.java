@@ -9,24 +9,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.opera.android.custom_views.StylingTextView;
 
-public final class HashTagViewHolder extends DividerViewHolder {
+public final class HashTagViewHolder extends DividerViewHolder<Object> {
     public static final DecorationFactory DIVIDER_DECORATION = new DecorationFactory(1);
     @NonNull
     public final StylingTextView hashTagsView;
     public final int dividerBorderPx;
 
     public HashTagViewHolder(@NonNull View view) {
-        super(view, DimenIds.social_divider_height, colorResources2.white);
+        super(view, DimenIds.social_divider_height, ColorResources2.white);
         this.hashTagsView = (StylingTextView) view.findViewById(ViewIds.hash_tags);
         this.dividerBorderPx = view.getResources().getDimensionPixelSize(DimenIds.social_user_divider_border);
     }
 
     @Override
-    public final void bind(@NonNull ContentItem contentItem, boolean changed) {
+    public final void bind(@NonNull ListItem2<Object> contentItem, boolean changed) {
         ListItem2 item = (ListItem2) contentItem;
         // Keep the bound item before showing its text.
-        this.boundItem = item;
-        this.hashTagsView.setText((CharSequence) item.text);
+        this.item = item;
+        this.hashTagsView.setText((CharSequence) item.data);
     }
 
     @Override

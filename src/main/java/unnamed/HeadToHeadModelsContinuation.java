@@ -1,18 +1,21 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import kotlin.jvm.functions.Function3;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 
+import kotlin.Pair;
 import kotlin.Unit;
 
 /**
  * Combines the latest matches and teams into one Pair. The body never suspends.
  */
 @DebugMetadata(c = "com.opera.android.apexfootball.oscore.domain.usecase.GetHeadToHeadModelsUseCase$invoke$1", f = "GetHeadToHeadModelsUseCase.kt", l = {}, m = "invokeSuspend")
-public final class HeadToHeadModelsContinuation extends SuspendLambda implements Function3 {
+public final class HeadToHeadModelsContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public HeadToHeadMatches L$0;
     public HeadToHeadTeams L$1;
 

@@ -56,7 +56,7 @@ implements GeneratedComponentOwner {
     }
 
     @Override
-    public final ViewModelProviders.Factory getDefaultViewModelProviderFactory() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models are built through the component.
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }

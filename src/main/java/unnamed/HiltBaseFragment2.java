@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
  * most once.
  */
 public abstract class HiltBaseFragment2 extends Fragment implements GeneratedComponentOwner {
-    public volatile FragmentComponentHolder componentManager;
+    public volatile FragmentComponentManager componentManager;
     public ComponentContextWrapper contextWrapper;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -28,11 +28,11 @@ public abstract class HiltBaseFragment2 extends Fragment implements GeneratedCom
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new FragmentComponentHolder(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.get();
+        return this.componentManager.generatedComponent();
     }
 
     public final void ensureContextWrapper() {
@@ -55,7 +55,7 @@ public abstract class HiltBaseFragment2 extends Fragment implements GeneratedCom
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final DefaultViewModelFactory getDefaultViewModelProviderFactory() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModels are created through the component-aware factory.
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
@@ -85,7 +85,7 @@ public abstract class HiltBaseFragment2 extends Fragment implements GeneratedCom
         super.onAttach(activity);
         ComponentContextWrapper componentContextWrapper = this.contextWrapper;
         // Attaching to an activity different from the one already wrapped fails the state check.
-        if (componentContextWrapper != null && FragmentComponentHolder.unwrapActivity(componentContextWrapper) != activity) {
+        if (componentContextWrapper != null && FragmentComponentManager.unwrapActivity(componentContextWrapper) != activity) {
             z = false;
         }
         Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

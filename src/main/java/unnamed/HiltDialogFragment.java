@@ -48,7 +48,7 @@ public abstract class HiltDialogFragment extends Fragment
                 }
             }
         }
-        return generatedComponentManager.get();
+        return generatedComponentManager.generatedComponent();
     }
 
     /**
@@ -80,7 +80,7 @@ public abstract class HiltDialogFragment extends Fragment
     }
 
     @Override
-    public final ViewModelFactoryHolder.DefaultViewModelFactory getDefaultViewModelProviderFactory()
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }

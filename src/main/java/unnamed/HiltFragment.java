@@ -25,7 +25,7 @@ public abstract class HiltFragment extends ComponentFragment {
      */
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ComponentManager.ComponentContextWrapper(super.getContext(), this);
+            this.componentContext = new ViewComponentManager.ComponentContextWrapper(super.getContext(), this);
             this.hasParentContext = FragmentContextFix.isDisabled(super.getContext());
         }
 
@@ -51,7 +51,7 @@ public abstract class HiltFragment extends ComponentFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentManager.ComponentContextWrapper wrapper = this.componentContext;
+        ViewComponentManager.ComponentContextWrapper wrapper = this.componentContext;
         // Attaching to a different activity would leave the cached wrapper pointing at the old
         // one, so it is rejected.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.unwrapActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -64,10 +64,10 @@ public abstract class HiltFragment extends ComponentFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned into the component wrapper, so inflated views see the component
         // context.
-        return inflater.cloneInContext(new ComponentManager.ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.ComponentContextWrapper(inflater, this));
     }
 
-    public ComponentManager.ComponentContextWrapper componentContext;
+    public ViewComponentManager.ComponentContextWrapper componentContext;
     public boolean hasParentContext;
     public boolean injected;
 }

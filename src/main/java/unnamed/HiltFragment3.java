@@ -52,8 +52,8 @@ public abstract class HiltFragment3 extends Fragment implements GeneratedCompone
      * Wraps the default factory of the fragment.
      */
     @Override
-    public final ModelProvider.ViewModelFactory getDefaultViewModelProviderFactory() {
-        return DefaultFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

@@ -10,12 +10,12 @@ import android.view.LayoutInflater;
 public abstract class HiltFragment4 extends BaseFragment
         implements GeneratedComponentOwner
  {
-    public volatile FragmentComponentHolder componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean injected = false;
-    public ComponentManagers.ContextWrapper componentContext;
+    public ViewComponentManager.ComponentContextWrapper componentContext;
     public boolean contextReady;
 
      /**
@@ -27,7 +27,7 @@ public abstract class HiltFragment4 extends BaseFragment
          if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                  componentManager = new FragmentComponentHolder(this);
+                  componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -48,12 +48,12 @@ public abstract class HiltFragment4 extends BaseFragment
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentManagers.ContextWrapper componentContext = this.componentContext;
+        ViewComponentManager.ComponentContextWrapper componentContext = this.componentContext;
         // Reattaching to a different Activity would keep a wrapper around the old one, so the
         // state check fails instead.
         Checks.checkState(
                 componentContext == null
-                        || FragmentComponentHolder.findActivity(componentContext) == activity,
+                        || FragmentComponentManager.unwrapActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContext();
@@ -79,7 +79,7 @@ public abstract class HiltFragment4 extends BaseFragment
         // The wrapper is made once and reused on later attaches, which is why onAttach checks that
         // the Activity is unchanged.
         if (componentContext == null) {
-            componentContext = new ComponentManagers.ContextWrapper(super.getContext(), this);
+            componentContext = new ViewComponentManager.ComponentContextWrapper(super.getContext(), this);
             contextReady = FragmentContextFix.isDisabled(super.getContext());
         }
     }
@@ -90,11 +90,11 @@ public abstract class HiltFragment4 extends BaseFragment
         // The inflater is cloned with a component wrapper so views it inflates see this fragment's
         // component context.
         return localInflater.cloneInContext(
-                        new ComponentManagers.ContextWrapper(localInflater, this));
+                        new ViewComponentManager.ComponentContextWrapper(localInflater, this));
     }
 
     @Override
-    public final ViewModelProviders.Factory getDefaultViewModelProviderFactory() {
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return ViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }

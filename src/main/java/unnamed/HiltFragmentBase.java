@@ -38,7 +38,7 @@ public abstract class HiltFragmentBase extends BaseDialog implements GeneratedCo
         ViewComponentManager.ComponentContextWrapper currentWrapper = this.contextWrapper;
         // The wrapper keeps the first activity, so attaching again to a different one fails the
         // state check.
-        if (currentWrapper != null && FragmentComponentManager.findActivity(currentWrapper) != activity) {
+        if (currentWrapper != null && FragmentComponentManager.unwrapActivity(currentWrapper) != activity) {
             sameActivity = false;
         }
         Checks.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
  * context reach that component.
  */
 public abstract class HiltFragmentBase2 extends Fragment implements GeneratedComponentOwner {
-    public ComponentManagers.ComponentContextWrapper contextWrapper;
+    public ViewComponentManager.ComponentContextWrapper contextWrapper;
     public boolean hasInjectedContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
@@ -48,7 +48,7 @@ public abstract class HiltFragmentBase2 extends Fragment implements GeneratedCom
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ComponentManagers.ComponentContextWrapper(context, this);
+            this.contextWrapper = new ViewComponentManager.ComponentContextWrapper(context, this);
             this.hasInjectedContext = FragmentContextFix.isDisabled(super.getContext());
         }
     }
@@ -87,16 +87,16 @@ public abstract class HiltFragmentBase2 extends Fragment implements GeneratedCom
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned so views inflated for this fragment see the component-aware context.
-        return onGetLayoutInflater.cloneInContext(new ComponentManagers.ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.ComponentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentManagers.ComponentContextWrapper componentContextWrapper = this.contextWrapper;
+        ViewComponentManager.ComponentContextWrapper componentContextWrapper = this.contextWrapper;
         // Re-attaching to a different activity fails this check, because the wrapper still points
         // at the first one.
-        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.unwrapActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;

@@ -19,7 +19,7 @@ public abstract class HiltFragmentBase4 extends Fragment implements GeneratedCom
 
 	public final Object componentLock = new Object();
 
-	public volatile FragmentComponentHolder componentManager;
+	public volatile FragmentComponentManager componentManager;
 
 	public boolean injected = false;
 
@@ -44,7 +44,7 @@ public abstract class HiltFragmentBase4 extends Fragment implements GeneratedCom
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					componentManager = new FragmentComponentHolder(this);
+					componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}
@@ -98,7 +98,7 @@ public abstract class HiltFragmentBase4 extends Fragment implements GeneratedCom
 		super.onAttach(activity);
 		ComponentContextWrapper wrapper = contextWrapper;
 		// A second attach must use the same activity as the existing wrapper, or the check fails.
-		boolean sameContext = wrapper == null || FragmentComponentHolder.unwrapActivity(wrapper) == activity;
+		boolean sameContext = wrapper == null || FragmentComponentManager.unwrapActivity(wrapper) == activity;
 		Checks.checkState(
 				sameContext,
 				"onAttach called multiple times with different Context! Hilt Fragments"

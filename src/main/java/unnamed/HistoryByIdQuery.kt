@@ -1,16 +1,18 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection
+
 /**
  * Reads one history row by id, or returns null when no row matches.
  */
 class HistoryByIdQuery(
     val historyId: String
-) : Function1<DbConnection, HistoryEntity?> {
+) : Function1<SQLiteConnection, HistoryEntity?> {
 
-    override fun invoke(connection: DbConnection): HistoryEntity? {
+    override fun invoke(connection: SQLiteConnection): HistoryEntity? {
         // The id is bound as a parameter, never concatenated into the SQL.
         val _sql: String = "SELECT * FROM history WHERE id = ?"
-        val _stmt: DbStatement = connection.open(_sql)
+        val _stmt: DbStatement = connection.prepare(_sql)
         try {
             // Bind indices start at 1.
             var _argIndex: Int = 1

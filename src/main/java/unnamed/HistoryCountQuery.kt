@@ -1,7 +1,9 @@
 package unnamed
 
-class HistoryCountQuery : (DbConnection) -> Int {
-    override fun invoke(_connection: DbConnection): Int {
+import androidx.sqlite.SQLiteConnection
+
+class HistoryCountQuery : (SQLiteConnection) -> Int {
+    override fun invoke(_connection: SQLiteConnection): Int {
         val stmt = _connection.prepare("SELECT COUNT(*) FROM history")
         try {
             // COUNT(*) yields a single row. toInt truncates counts beyond the Int range.

@@ -52,8 +52,8 @@ public class HotCategoriesDialog extends BaseDialog implements View.OnClickListe
             // Changes are applied only if at least one item exists and the category config is
             // unchanged since onCreate.
             if (!selectedItems.isEmpty() && Objects.equals(currentCategory, initialCategory)) {
-                List selectedCategories = new ArrayList<>(selectedCategoriesSource.getItems());
-                List allCategories = new ArrayList<>(allCategoriesSource.getItems());
+                ArrayList selectedCategories = new ArrayList<>(selectedCategoriesSource.getItems());
+                ArrayList allCategories = new ArrayList<>(allCategoriesSource.getItems());
                 List hotCategories = new ArrayList<>(3);
                 StringBuilder categoryNames = new StringBuilder();
                 // Starts at 1 to skip the first card, which onCreate took from the first existing

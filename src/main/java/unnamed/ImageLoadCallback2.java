@@ -3,47 +3,48 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import com.opera.android.recommendations.newsfeed_adapter.CardListBase;
+import com.opera.android.recommendations.newsfeed_adapter.ItemRemovalSheet;
 
 /**
  * Type 0 caches a loaded bitmap under its key. Any other type handles a refresh result for an item
  * removal sheet.
  */
-public final class ImageLoadCallback2 implements ResultCallback {
+public final class ImageLoadCallback2 implements Consumer2 {
     public final int type;
     public final Object target;
-    public final ResultCallback callback;
+    public final Consumer2 callback;
 
-    public ImageLoadCallback2(Object obj, ResultCallback resultCallback, int i) {
+    public ImageLoadCallback2(Object obj, Consumer2 resultCallback, int i) {
         this.type = i;
         this.target = obj;
         this.callback = resultCallback;
     }
 
-    @Override // unnamed.ResultCallback
-    public final void onResult(Object obj) {
+    @Override
+    public final void accept(Object obj) {
         switch (this.type) {
             case 0:
                 Bitmap bitmap = (Bitmap) obj;
                 // A null bitmap is not cached, but the callback is still told false.
                 if (bitmap != null) {
-                    ImageCache.cache.put((String) this.target, bitmap);
+                    ImageLoader2.memoryCache.put((String) this.target, bitmap);
                 }
-                ResultCallback resultCallback = this.callback;
+                Consumer2 resultCallback = this.callback;
                 if (resultCallback != null) {
-                    resultCallback.onResult(bitmap != null);
+                    resultCallback.accept(bitmap != null);
                     return;
                 }
                 return;
             default:
                 RefreshResult refreshResult = (RefreshResult) obj;
-                CardListBase.ItemRemovalSheet itemRemovalSheet = (CardListBase.ItemRemovalSheet) this.target;
+                ItemRemovalSheet itemRemovalSheet = (ItemRemovalSheet) this.target;
                 // Throws NullPointerException on a null target before the callback runs.
                 itemRemovalSheet.getClass();
-                ResultCallback resultCallback2 = this.callback;
+                Consumer2 resultCallback2 = this.callback;
                 if (resultCallback2 != null) {
                     // The callback hears the result before any success handling, on both success
                     // and failure.
-                    resultCallback2.onResult(refreshResult);
+                    resultCallback2.accept(refreshResult);
                 }
                 if (refreshResult.isSuccess()) {
                     CardListBase cardListBase = itemRemovalSheet.cardList;

@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonElement;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * An Encoder that can also write a prebuilt JsonElement and expose its JsonFormat.
+ * An Encoder that can also write a prebuilt JsonElement and expose its Json configuration.
  */
-public interface JsonEncoder extends Encoder, TaggedEncoder {
+public interface JsonEncoder extends Encoder, CompositeEncoder {
     @NotNull
-    JsonFormat getJson();
+    Json getJson();
 
     void encodeJsonElement(@NotNull JsonElement element);
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.opera.android.BaseFragment;
+import com.opera.android.App;
 
 import androidx.annotation.NonNull;
 
@@ -10,9 +10,9 @@ import com.opera.android.EventDispatcher2;
  * Updates the post's like state as soon as the request starts. On cancel, error or forbidden it
  * restores the values captured at construction.
  */
-public final class LikeActionCallback implements FeedAdapter.RequestCallback {
+public final class LikeActionCallback implements FeedAdapter.ApiCallback<Object> {
     public final boolean like;
-    public final PlaybackHost post;
+    public final KeyedEntry<?> post;
     public final int source;
     public final String referrer;
     public final boolean liked;
@@ -29,7 +29,7 @@ public final class LikeActionCallback implements FeedAdapter.RequestCallback {
                               int likeCount,
                               int dislikeCount,
                               Consumer2 callback,
-                              PlaybackHost post,
+                              KeyedEntry<?> post,
                               String referrer,
                               boolean like,
                               boolean liked,
@@ -47,7 +47,7 @@ public final class LikeActionCallback implements FeedAdapter.RequestCallback {
 
     // Restores the state from before the request and reports the result
     public final void applyResult(@NonNull ApiResult result) {
-        ClipLikeState state = (ClipLikeState) post.stats;
+        FeedItemData state = post.data;
         state.liked = liked;
         state.disliked = disliked;
         state.likeCount = likeCount;
@@ -67,14 +67,14 @@ public final class LikeActionCallback implements FeedAdapter.RequestCallback {
     }
 
     @Override
-    public final void onRequestStarted() {
+    public final void onStart() {
         // Liking toggles liked, moves likeCount by one, and clears any dislike. Example: liked
         // false, disliked true, counts 5 and 3 become liked true, 6 and 2.
         if (like) {
             EventDispatcher2.dispatch(
                     new ActionEvent("clip-post:"
                             + post.type.name()));
-            ClipLikeState state = (ClipLikeState) post.stats;
+            FeedItemData state = post.data;
             if (state.liked) {
                 --state.likeCount;
             } else {
@@ -87,7 +87,7 @@ public final class LikeActionCallback implements FeedAdapter.RequestCallback {
             state.liked = !state.liked;
         } else {
             // Disliking mirrors liking, with the roles of the two flags and counts swapped.
-            ClipLikeState state = (ClipLikeState) post.stats;
+            FeedItemData state = post.data;
             if (state.disliked) {
                 --state.dislikeCount;
             } else {
@@ -108,7 +108,7 @@ public final class LikeActionCallback implements FeedAdapter.RequestCallback {
     }
 
     @Override
-    public final boolean onForbidden() {
+    public final boolean onAuthFailure() {
         // Restores the earlier state with code -18, then returns false.
         applyResult(
                 new ApiResult("forbidden", null, -18));
@@ -119,7 +119,7 @@ public final class LikeActionCallback implements FeedAdapter.RequestCallback {
     public final void onSuccess(@NonNull Object data) {
         // Sets flag 2048 after a like request and 4096 after a dislike request.
         post.setFlag(like ? 2048 : 4096);
-        ClipLikeState state = (ClipLikeState) post.stats;
+        FeedItemData state = post.data;
         String action;
         // The action name reflects the state after the toggle made in onRequestStarted.
         if (like) {
@@ -127,6 +127,6 @@ public final class LikeActionCallback implements FeedAdapter.RequestCallback {
         } else {
             action = state.disliked ? "dislike" : "remove_dislike";
         }
-        BaseFragment.getInstance().reportAction(source, post, action, referrer);
+        App.appState().getNewsFeedBackend().reportPlayback(source, post, action, referrer);
     }
 }

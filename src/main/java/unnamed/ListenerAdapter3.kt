@@ -131,7 +131,7 @@ class ListenerAdapter3(@JvmField val target: Any) : ValueMapper, ImageLoadTask.I
 
     override fun onMatchFavoriteChanged(match: Match, favorite: Boolean) {
         ((target as FootballLiveFragment).viewModel.value as MatchActionsViewModel)
-            .onFavoriteToggled(FavoriteSource.MEV, match, favorite)
+            .onFavoriteToggled(SubscriptionOrigin.MEV, match, favorite)
     }
 
     override fun onVisibilityChanged(item: FeedItem2, visiblePercent: Int) {

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import kotlin.coroutines.Continuation;
 
 import com.opera.android.custom_views.StylingTextView;
@@ -7,8 +13,8 @@ import com.opera.android.custom_views.StylingTextView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-@CoroutineDebugInfo(c = "com.opera.android.apexfootball.scores.FootballScoresFragment$setupLiveButton$1", f = "FootballScoresFragment.kt", l = {}, m = "invokeSuspend")
-public final class LiveButtonUpdater extends SuspendLambda implements Function2 {
+@DebugMetadata(c = "com.opera.android.apexfootball.scores.FootballScoresFragment$setupLiveButton$1", f = "FootballScoresFragment.kt", l = {}, m = "invokeSuspend")
+public final class LiveButtonUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StylingTextView view;
     public int value;
 
@@ -33,7 +39,7 @@ public final class LiveButtonUpdater extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object o) {
-        CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A resumed failure is rethrown before the view is touched.
         CoroutineResults.throwOnFailure(o);
         int value = this.value;

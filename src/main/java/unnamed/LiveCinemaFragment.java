@@ -118,6 +118,8 @@ public final class LiveCinemaFragment extends BaseFragment {
             .getColor(ColorResources2.dark_primary_100, null);
     @NonNull
     public final KeyedEntry<ClipPost> feedItemHolder;
+    /** Whether the page's view exists (between onViewCreated and onDestroyView). */
+    public boolean viewCreated;
 
     @Nullable
     @Override
@@ -268,7 +270,7 @@ public final class LiveCinemaFragment extends BaseFragment {
 
         // Debug info is set only when a thumbnail exists.
         if (clipPost.thumbnail != null) {
-            videoView.setImage(clipPost.thumbnail.url, ImageView.ScaleType.FIT_CENTER, null);
+            videoView.setPreviewImage(clipPost.thumbnail.url, ImageView.ScaleType.FIT_CENTER, null);
             videoView.setDebugInfo(clipPost.debugInfo);
         }
 

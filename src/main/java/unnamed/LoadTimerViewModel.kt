@@ -96,7 +96,7 @@ class LoadTimerViewModel : androidx.lifecycle.ViewModel(), GameJavascriptInterfa
               if (TextUtils.isEmpty(errorPageHtml)) {
                 var inputStream: InputStream? = null
                 try {
-                  val inputStream1 = AppContext.get().assets.open("pageLoadError")
+                  val inputStream1 = AppContextHolder2.get().assets.open("pageLoadError")
                   inputStream = inputStream1
                   val buffer = ByteArray(1024)
                   val outputStream = ByteArrayOutputStream()

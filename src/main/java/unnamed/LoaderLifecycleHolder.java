@@ -15,7 +15,7 @@ public final class LoaderLifecycleHolder extends PagedAdapterHelper implements E
 
     /** Receives the state of {@link #loader}. */
     @NonNull
-    public final LoadStateAdapter lifecycle;
+    public final PagedAdapterHelper lifecycle;
 
     /** Current loader. */
     @Nullable
@@ -25,7 +25,7 @@ public final class LoaderLifecycleHolder extends PagedAdapterHelper implements E
      * Takes over the owner's current loader first, then calls owner.addListener(this); onDestroy calls
      * owner.removeListener(this) to reverse it.
      */
-    public LoaderLifecycleHolder(@NonNull Attachable owner, @NonNull LoadStateAdapter lifecycle) {
+    public LoaderLifecycleHolder(@NonNull Attachable owner, @NonNull PagedAdapterHelper lifecycle) {
         super(lifecycle);
         lifecycle.enabled = false;
         this.lifecycle = lifecycle;
@@ -58,7 +58,7 @@ public final class LoaderLifecycleHolder extends PagedAdapterHelper implements E
                 (loader == null) ? FeedSink.LoadState.LOADED : loader.getCurrentState();
 
         if (value != loader) {
-            LoadStateAdapter value1 = lifecycle;
+            PagedAdapterHelper value1 = lifecycle;
             FeedSink l1 = loader;
 
             // Unhooks the old loader before swapping, so it can no longer report to the adapter.

@@ -83,7 +83,7 @@ public class LocalNewsCitySelectFragment extends BaseFragment implements BackHan
                                  .cookieManager(PrefFile.LOCAL_NEWS)
                                  .getString("key_changed_zip_code", null);
         CityResolver cityResolver =
-                NewsFeedHolder.getInstance().cityManager.get();
+                App.appState().getNewsFeedBackend().cityManager.get();
         if (cityResolver != null) {
             return cityResolver.resolve(cityId, zipCode);
         }
@@ -117,7 +117,7 @@ public class LocalNewsCitySelectFragment extends BaseFragment implements BackHan
     @Override
     public final void onViewInit(@NonNull View rootView) {
         super.onViewInit(rootView);
-        NewsFeedHolder.getInstance().feedTracker.sendDownloadResult(NewsUiElement.LOCAL_NEWS_SELECT_FRAGMENT, "terms",
+        App.appState().getNewsFeedBackend().feedTracker.sendDownloadResult(NewsUiElement.LOCAL_NEWS_SELECT_FRAGMENT, "terms",
                 true);
     }
 
@@ -151,7 +151,7 @@ public class LocalNewsCitySelectFragment extends BaseFragment implements BackHan
             }
             jsonObject.put("action", actionName);
         } catch (JSONException ignored) {}
-        NewsFeedHolder.getInstance().feedTracker.sendDownloadResult(
+        App.appState().getNewsFeedBackend().feedTracker.sendDownloadResult(
                 NewsUiElement.LOCAL_NEWS_SELECT_FRAGMENT, jsonObject.toString(), true);
         // Stores false so shouldShowCitySelect() returns false from now on.
         PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.LOCAL_NEWS);
@@ -244,7 +244,7 @@ public class LocalNewsCitySelectFragment extends BaseFragment implements BackHan
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        NewsFeedHolder.getInstance().sendTrackedEvent(NewsUiElement.LOCAL_NEWS_SELECT_FRAGMENT, "startup", true);
+        App.appState().getNewsFeedBackend().sendTrackedEvent(NewsUiElement.LOCAL_NEWS_SELECT_FRAGMENT, "startup", true);
         listener = new CitySelectViews(view);
         // requestLocationPermission is called only if the flag is on and the popup preference is
         // still true. When it returns false, the fetchTrending path below runs instead.
@@ -252,9 +252,9 @@ public class LocalNewsCitySelectFragment extends BaseFragment implements BackHan
                     FeedConfig.PREFS) && App.cookieManager(PrefFile.LOCAL_NEWS).getBoolean(
                         "show_premission_popup", true)
                 && LocalNewsPermissions.requestLocationPermission(new ResultCallback6(this, 3))) {
-            NewsFeedHolder.getInstance().sendEvent(NewsUiElement.LOCAL_NEWS_SELECT_FRAGMENT_GPS);
+            App.appState().getNewsFeedBackend().sendEvent(NewsUiElement.LOCAL_NEWS_SELECT_FRAGMENT_GPS);
         } else {
-            NewsFeedHolder.getInstance().fetchTrending(
+            App.appState().getNewsFeedBackend().fetchTrending(
                     FragmentCallbacks.wrap(LocalNewsCitySelectFragment.this,
                             new CityResultCallback(LocalNewsCitySelectFragment.this, 6)), false);
         }
@@ -269,7 +269,7 @@ public class LocalNewsCitySelectFragment extends BaseFragment implements BackHan
     public boolean onBackPressed() {
         // Back is always consumed. With an empty list, or a first entry that isn't a
         // CitySearchFragment, the page finishes as press_back.
-        List<Fragment> fragments = getChildFragmentManager().c.f();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
         if (fragments.isEmpty()) {
             finishWithAction(2);
         } else {
@@ -415,7 +415,7 @@ public class LocalNewsCitySelectFragment extends BaseFragment implements BackHan
             FeedConfig.FeedConfigFlag a1 = FeedConfig.FeedConfigFlag.ENABLE_ONBOARDING_AUTO_SUBSCRIBE_IP_CITY;
             // Follows only when the flag is on, an IP fallback city exists and no default city is
             // set yet.
-            if (a1.isEnabled(FeedConfig.PREFS) && ipCityFallback != null && NewsFeedHolder.getInstance().getDefaultCity() == null) {
+            if (a1.isEnabled(FeedConfig.PREFS) && ipCityFallback != null && App.appState().getNewsFeedBackend().getDefaultCity() == null) {
                 // Reading a static field through a null reference does not throw in Java.
                 LocalNewsPermissions.followCity(ipCityFallback, true, 2, ((Source) null).ONBOARDING);
             }
@@ -464,7 +464,7 @@ public class LocalNewsCitySelectFragment extends BaseFragment implements BackHan
                 return;
             }
             if (cityInfo != null) {
-                NewsFeedHolder.getInstance().saveLocalCity(cityInfo);
+                App.appState().getNewsFeedBackend().saveLocalCity(cityInfo);
                 PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.LOCAL_NEWS);
                 PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
                 // These are the two keys getSelectedCity() reads back; they are written in two

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
-@CoroutineDebugInfo(c = "androidx.datastore.core.SingleProcessCoordinator",
+@DebugMetadata(c = "androidx.datastore.core.SingleProcessCoordinator",
      f = "SingleProcessCoordinator.kt",
      l = {66, 41}, m = "lock")
 public final class LockContinuation<T> extends ContinuationImpl {

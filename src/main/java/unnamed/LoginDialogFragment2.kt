@@ -19,11 +19,11 @@ import android.widget.Toast
 import androidx.annotation.NonNull
 import androidx.annotation.Nullable
 import com.facebook.AccessToken
+import com.facebook.FacebookCallback
 import com.facebook.FacebookActivity
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.CodeChallengeMethod
 import com.facebook.login.LoginClient
-import com.facebook.login.LoginLogger
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -43,7 +43,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthCredential
 import com.google.firebase.auth.internal.GenericIdpActivity
 import com.opera.android.App
-import com.opera.android.BackNavigation
+import com.opera.android.BackHandlerRegistry
 import com.opera.android.custom_views.StylingImageView
 import com.opera.android.news.newsfeed.FeedConfig
 import unnamed.NewsFacade
@@ -56,7 +56,7 @@ import java.util.concurrent.ScheduledExecutorService
 import org.json.JSONException
 import org.json.JSONObject
 
-open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, BackNavigation.Listener
+open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, BackHandlerRegistry.BackHandler
 {
    var smsAccountView: View? = null
    var facebookAccountView: ViewGroup? = null
@@ -90,7 +90,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
    var contentContainer: View? = null
 
    @NonNull
-   val loginRepository: LoginRepository = App.newsFacade().loginRepository
+   val loginRepository: FeedHost = App.appState().getNewsFeedBackend().userInfoSync
 
    @Nullable
    val firebaseAuth: FirebaseAuth? = FirebaseAuth.getInstance()
@@ -131,41 +131,33 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       callbackManager = CallbackManagerImpl()
       loginCallback = LoginResultListener(this, 4)
       handler = Handler(Looper.getMainLooper(), LoginHandlerCallback(this))
-      val loginManager = LoginManager.a()
-      val manager = callbackManager
-      val facebookCallback = object : FacebookResultCallback<LoginResult>
+      val facebookCallback = object : FacebookCallback<LoginResult>
       {
-         override fun onCancelled()
+         override fun onCancel()
          {
             onLoginFailed(LoginError(null, null, -5))
          }
 
-         override fun onFailed(exception: com.facebook.FacebookException)
+         override fun onError(exception: com.facebook.FacebookException)
          {
             onLoginFailed(LoginError(exception.message, null, -2))
          }
 
          override fun onSuccess(loginResult: LoginResult)
          {
-            val token = loginResult.a
+            val token = loginResult.accessToken
             val auth = firebaseAuth
             // The FacebookAuthCredential is handed to firebaseAuth only while an activity is
             // attached. The backend login below runs regardless and does not wait for that result.
             if (auth != null && activity != null)
             {
-               auth.c(FacebookAuthCredential(token.A()))
+               auth.c(FacebookAuthCredential(token.token))
             }
-            loginWithFacebookToken(token.A(), token.g().time, loginCallback)
+            loginWithFacebookToken(token.token, token.expires.time, loginCallback)
          }
       }
-      if (manager !is CallbackManagerImpl)
-      {
-         throw com.facebook.FacebookException("Unexpected CallbackManager, please use the provided Factory.")
-      }
-      // Registers the Facebook login callback under the login request code
-      val requestCode = CallbackManagerImpl.RequestCodeOffset.Login.a()
-      val wrappedCallback = com.facebook.login.p(loginManager, facebookCallback)
-      manager.a.put(requestCode, wrappedCallback)
+      // Registers the Facebook login callback under the login request code; onDestroy removes it.
+      LoginManager.getInstance().registerCallback(callbackManager!!, facebookCallback)
    }
 
    final override fun onDestroy()
@@ -174,14 +166,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       // onActivityResult ignores results once callbackManager is null.
       if (callbackManager != null)
       {
-         LoginManager.a()
-         val manager = callbackManager
-         if (manager !is CallbackManagerImpl)
-         {
-            throw com.facebook.FacebookException("Unexpected CallbackManager, please use the provided Factory.")
-         }
-         val requestCode = CallbackManagerImpl.RequestCodeOffset.Login.a()
-         manager.a.remove(requestCode)
+         LoginManager.getInstance().unregisterCallback(callbackManager)
          callbackManager = null
       }
       if (handler != null)
@@ -209,7 +194,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       contentContainer = view.findViewById(ViewIds.content_container)
       // A clickable contentContainer takes taps on the content itself, so only taps outside it
       // reach the root view's listener.
-      contentContainer!!.setOnClickListener(ClickConsumer())
+      contentContainer!!.isClickable = true
       view.setOnClickListener(DialogClickListener(this, 5))
       setupCancelButton(cancelButton!!)
       dialogListener = DialogStateListener(this)
@@ -233,21 +218,21 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
          val touchPoint: Point = TextLinks.lastTouchPoint
          textView.setMovementMethod(TextLinks.TouchMovementMethod())
       }
-      view.findViewById<TextView>(ViewIds.login_facebook_account_title).setText(
+      view.findViewById<TextView>(ViewIds.login_facebook_account_title)?.setText(
          getString(
             Strings.login_account_dialog_item_title, getString(
                Strings.notifications_facebook_heading
             )
          )
       )
-      view.findViewById<TextView>(ViewIds.login_google_account_title).setText(
+      view.findViewById<TextView>(ViewIds.login_google_account_title)?.setText(
          getString(
             Strings.login_account_dialog_item_title, getString(
                Strings.google_login_text
             )
          )
       )
-      view.findViewById<TextView>(ViewIds.login_phone_account_title).setText(
+      view.findViewById<TextView>(ViewIds.login_phone_account_title)?.setText(
          getString(
             Strings.login_account_dialog_item_title, getString(
                Strings.settings_app_layout_phone_style_button
@@ -300,7 +285,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
             LoginType::class.java
          ).apply { remove(LoginType.TWITTER) }
       else
-         HashSet(enabledTypesValue.split(",").mapNotNull { key -> LoginType.values().firstOrNull { it.key == key } })
+         HashSet(enabledTypesValue!!.split(",").mapNotNull { key -> LoginType.values().firstOrNull { it.key == key } })
 
       // The Facebook button needs the Facebook app installed. Without it the view is hidden (8 is
       // View.GONE).
@@ -333,7 +318,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       }
 
       cancelButton!!.setOnClickListener(ThrottledClickListener.wrap(this))
-      App.newsFacade().loginReporter.reportLoginEvent("show_dialog", source, null)
+      App.appState().getNewsFeedBackend().feedTracker.sendAccountEvent("show_dialog", source, null)
       view.post(PostedAction(this, 6))
    }
 
@@ -452,19 +437,19 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
          setButtonsEnabled(false)
       }
       Toast.makeText(App.appContext, Strings.text_for_login_success, Toast.LENGTH_SHORT).show()
-      val facade: NewsFacade = App.newsFacade()
+      val facade: NewsFacade = App.appState()
       val currentSource: String? = this.source
       val tag: String? = this.analyticsTag
       if (!TextUtils.isEmpty(tag))
       {
-         facade.loginReporter.reportLoginEvent("success", currentSource, tag)
+         facade.getNewsFeedBackend().feedTracker.sendAccountEvent("success", currentSource, tag)
       }
-      val repository: LoginRepository = loginRepository
-      val pending: FeedAdapter.ApiCallback<SocialUser>? = repository.pendingCallback
+      val repository: FeedHost = loginRepository
+      val pending: FeedAdapter.ApiCallback<SocialUser>? = repository.loginCallback
       if (pending != null)
       {
          pending.onSuccess(user)
-         repository.pendingCallback = null
+         repository.loginCallback = null
       }
       com.opera.android.EventDispatcher2.post(LoginCompletedEvent())
    }
@@ -479,7 +464,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       // the pending callback as onCancelled instead of onError.
       if (error.code != -5)
       {
-         val appContext = App.appContext
+         val appContext = App.appContext!!
          var cs: CharSequence = appContext.resources.getText(Strings.text_for_login_fail)
          if (!TextUtils.isEmpty(error.message))
          {
@@ -487,25 +472,25 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
          }
          Toast.makeText(appContext, cs, Toast.LENGTH_SHORT).show()
       }
-      val repository: LoginRepository = loginRepository
+      val repository: FeedHost = loginRepository
       // The pending repository callback is cleared after it fires, so one login request is
       // answered at most once, whichever path ends it.
       if (error.code == -5)
       {
-         val pending: FeedAdapter.ApiCallback<SocialUser>? = repository.pendingCallback
+         val pending: FeedAdapter.ApiCallback<SocialUser>? = repository.loginCallback
          if (pending != null)
          {
             pending.onCancelled()
-            repository.pendingCallback = null
+            repository.loginCallback = null
          }
       }
       else
       {
-         val pending: FeedAdapter.ApiCallback<SocialUser>? = repository.pendingCallback
+         val pending: FeedAdapter.ApiCallback<SocialUser>? = repository.loginCallback
          if (pending != null)
          {
             pending.onError(error)
-            repository.pendingCallback = null
+            repository.loginCallback = null
          }
       }
       val facade: NewsFacade = App.appState()
@@ -513,7 +498,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       val tag: String? = this.analyticsTag
       if (!TextUtils.isEmpty(tag))
       {
-         facade.loginReporter.reportLoginEvent("fail", currentSource, tag)
+         facade.getNewsFeedBackend().feedTracker.sendAccountEvent("fail", currentSource, tag)
       }
       // In direct mode (accountType not 0) the dialog was never shown, so a failure closes the
       // host instead of leaving an empty screen.
@@ -550,7 +535,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
          // analyticsTag is set only when a scenario is reported. The success and failure events
          // are sent only when it is non-empty.
          this.analyticsTag = loginMethod
-         App.appState().loginReporter.reportLoginEvent("login_to_server", source, this.analyticsTag)
+         App.appState().getNewsFeedBackend().feedTracker.sendAccountEvent("login_to_server", source, this.analyticsTag)
          App.appState().loginReporter.reportLoginScenario(scenario, loginMethod, false)
       }
    }
@@ -580,117 +565,23 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
 
    fun startFacebookLogin(@NonNull context: Context)
    {
-      val currentAccessToken = AccessToken.b.b()
-      // An existing token is reused only when C() is false. Then the backend login runs at once
+      val currentAccessToken = AccessToken.getCurrentAccessToken()
+      // An existing token is reused while it has not expired. Then the backend login runs at once
       // without opening the Facebook UI.
-      if (currentAccessToken == null || currentAccessToken.C())
+      if (currentAccessToken == null || currentAccessToken.isExpired)
       {
-         val loginManager = LoginManager.a()
          val permissions = Collections.singletonList(
             context.getString(
                LibraryStrings.permissions_email
             )
          )
-         val fragmentWrapper = com.facebook.internal.v()
-         fragmentWrapper.a = this
-         val loginConfig = com.facebook.login.k(permissions)
-         var codeChallenge = loginConfig.c
-         var codeChallengeMethod = CodeChallengeMethod.S256
-         // If the challenge transform throws, the raw challenge is sent and the method drops to
-         // PLAIN, so the request still goes out.
-         try
-         {
-            codeChallenge = com.facebook.login.t.a(codeChallenge)
-         }
-         catch (e: com.facebook.FacebookException)
-         {
-            codeChallengeMethod = CodeChallengeMethod.PLAIN
-         }
-         val permissionSet = loginConfig.a.toSet()
-         val applicationId = FacebookConfig.getApplicationId()
-         val authId = UUID.randomUUID().toString()
-         val request = LoginClient.Request(
-            permissionSet, applicationId, authId, loginConfig.b, loginConfig.c, codeChallenge, codeChallengeMethod
-         )
-         request.N(AccessToken.b.c())
-         request.L()
-         request.O()
-         request.K()
-         request.P()
-         val hostActivity = fragmentWrapper.a.activity
-         val loginLogger = LoginManager.b.a.a(hostActivity)
-         val requestCodeOffset = CallbackManagerImpl.RequestCodeOffset.Login
-         // Logs the start of the login attempt
-         if (loginLogger != null)
-         {
-            val eventName = if (request.H()) "foa_mobile_login_start" else "fb_mobile_login_start"
-            // Logging is skipped for a blocked logger, and any Throwable it raises is handed to
-            // CrashShield, so logging can never stop the login launch.
-            if (!CrashGuard.isCrashing(loginLogger))
-            {
-               try
-               {
-                  val worker: ScheduledExecutorService = LoginLogger.d
-                  val bundle = LoginLogger.a.a(request.b())
-                  try
-                  {
-                     val json = JSONObject()
-                     json.put("login_behavior", request.A().toString())
-                     json.put("request_code", requestCodeOffset.a())
-                     json.put("permissions", TextUtils.join(",", request.E()))
-                     json.put("default_audience", request.v().toString())
-                     json.put("isReauthorize", request.J())
-                     val facebookVersion = loginLogger.c
-                     if (facebookVersion != null)
-                     {
-                        json.put("facebookVersion", facebookVersion)
-                     }
-                     if (request.B() != null)
-                     {
-                        json.put("target_app", request.B()!!.a)
-                     }
-                     bundle.putString("6_extras", json.toString())
-                  }
-                  catch (e: JSONException)
-                  {
-                  }
-                  loginLogger.b.a(bundle, eventName)
-               }
-               catch (e: Throwable)
-               {
-                  CrashGuard.handleThrowable(loginLogger, e)
-               }
-            }
-         }
-         CallbackManagerImpl.b.a(requestCodeOffset.a(), com.facebook.login.o(loginManager))
-         val intent = Intent()
-         intent.setClass(FacebookConfig.getApplicationContext(), FacebookActivity::class.java)
-         intent.setAction(request.A().toString())
-         val extras = Bundle()
-         extras.putParcelable("request", request)
-         intent.putExtra("com.facebook.LoginFragment:Request", extras)
-         // Resolving the intent first avoids relying on the exception. If it fails to resolve or
-         // start, an ERROR result is logged and the exception is rethrown to the caller.
-         if (FacebookConfig.getApplicationContext().packageManager.resolveActivity(intent, 0) != null)
-         {
-            try
-            {
-               fragmentWrapper.a.startActivityForResult(intent, requestCodeOffset.a())
-               return
-            }
-            catch (e: ActivityNotFoundException)
-            {
-            }
-         }
-         val exception = com.facebook.FacebookException(
-            "Log in attempt failed: FacebookActivity could not be started. Please make sure you added FacebookActivity to the AndroidManifest."
-         )
-         LoginManager.b(hostActivity, LoginClient.Result.a.ERROR, null, exception, false, request)
-         throw exception
+         // Opens FacebookActivity for this fragment; its result comes back through
+         // onActivityResult to the callback registered in onCreate.
+         LoginManager.getInstance().logInWithReadPermissions(this, permissions)
       }
       else
       {
-         loginWithFacebookToken(currentAccessToken.A(), currentAccessToken.g().time, loginCallback)
+         loginWithFacebookToken(currentAccessToken.token, currentAccessToken.expires.time, loginCallback)
       }
    }
 
@@ -746,8 +637,8 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
    {
       val callback = FacebookLoginCallback(this, listener)
       val repository = loginRepository
-      // The request runs only when canStart allows it for the current session.
-      if (LoginRepository.canStart(repository.session, callback))
+      // The request runs only when the social endpoint is known.
+      if (FeedHost.checkEndpoint(repository.endpoint, callback))
       {
          // An empty token never reaches the server. It fails through the callback with code -4.
          if (TextUtils.isEmpty(token))
@@ -756,9 +647,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
          }
          else
          {
-            val session = repository.session
-            val clientInfo = repository.clientInfo
-            val request = repository.requestFactory.create(session, clientInfo)
+            val request = repository.apiFactory.create(repository.endpoint, repository.account)
             request.execute(
                FacebookTokenLoginHandler(
                   repository, callback, request, token, expirationTime
@@ -792,7 +681,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
          {
             // Every result goes to the Facebook callback manager first, whatever the request code.
             // Results are ignored entirely when callbackManager or firebaseAuth is null.
-            callbackManager.a(requestCode, resultCode, intent)
+            callbackManager.onActivityResult(requestCode, resultCode, intent)
             // 152 is the Google sign-in request code, used by startGoogleLogin.
             if (requestCode == 152)
             {

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.room.util.appendPlaceholders
+
+import androidx.sqlite.SQLiteConnection
+
 import androidx.collection.LongSparseArray
 
 import androidx.room.RoomDatabase
@@ -15,7 +19,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class MatchDaoImpl(
     __db: RoomDatabase,
-) : MatchRepository {
+) : MatchDao {
     val __db: RoomDatabase = __db
     val oscoreMatchStatUpsertAdapter: OscoreMatchStatUpsertAdapter = OscoreMatchStatUpsertAdapter(3)
     val teamUpsertAdapter: EntityUpsertAdapter<TeamEntity2> = EntityUpsertAdapter<TeamEntity2>(TeamInsertAdapter(
@@ -305,7 +309,7 @@ class MatchDaoImpl(
      * keys decide which matches are read. An empty map returns without touching the connection.
      */
     fun __fetchRelationshipOscoreMatchStat(
-        _connection: SqliteConnection,
+        _connection: SQLiteConnection,
         `_map`: LongSparseArray<MutableList<MatchStat>?>,
     ) {
         if (`_map`.isEmpty()) {
@@ -319,7 +323,7 @@ class MatchDaoImpl(
         // Example: 3 keys give `... IN (?,?,?)`, bound in keyAt order to parameters 1 to 3.
         val _stringBuilder: StringBuilder = StringBuilder("SELECT `matchId`,`type`,`typeDescription`,`typeDescriptionEn`,`id`,`homeTeam_value`,`homeTeam_text`,`awayTeam_value`,`awayTeam_text` FROM `oscoreMatchStat` WHERE `matchId` IN (")
         val _inputSize: Int = `_map`.size()
-        FlowUtils.appendPlaceholders(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         val _stmt: SqliteStatement = _connection.prepare(_sql)
@@ -386,7 +390,7 @@ class MatchDaoImpl(
      * matching row keep whatever value they held before the call.
      */
     fun __fetchRelationshipTeam(
-        _connection: SqliteConnection,
+        _connection: SQLiteConnection,
         `_map`: LongSparseArray<TeamEntity2?>,
     ) {
         if (`_map`.isEmpty()) {
@@ -399,7 +403,7 @@ class MatchDaoImpl(
         }
         val _stringBuilder: StringBuilder = StringBuilder("SELECT `id`,`name`,`short_name`,`flag_url`,`country` FROM `team` WHERE `id` IN (")
         val _inputSize: Int = `_map`.size()
-        FlowUtils.appendPlaceholders(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         val _stmt: SqliteStatement = _connection.prepare(_sql)
@@ -448,7 +452,7 @@ class MatchDaoImpl(
      * with no row keep their earlier value.
      */
     fun __fetchRelationshipTournament(
-        _connection: SqliteConnection,
+        _connection: SQLiteConnection,
         `_map`: LongSparseArray<TournamentEntity?>,
     ) {
         if (`_map`.isEmpty()) {
@@ -461,7 +465,7 @@ class MatchDaoImpl(
         }
         val _stringBuilder: StringBuilder = StringBuilder("SELECT `id`,`name`,`logo_url`,`country`,`stage_id`,`season` FROM `tournament` WHERE `id` IN (")
         val _inputSize: Int = `_map`.size()
-        FlowUtils.appendPlaceholders(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         val _stmt: SqliteStatement = _connection.prepare(_sql)

@@ -19,11 +19,12 @@ class MatchDetailViewModel(
     /**
      * The !! throws at construction if "football_page_info" is absent from the saved state.
      */
-    private val pageInfoState = MutableStateFlow(
+    val pageInfoFlow = MutableStateFlow(
         savedStateHandle.get<MatchDetailPageInfo>("football_page_info")!!
     )
 
-    private val pageInfoFlow = pageInfoState.asStateFlow()
+    /** The page shown; the H5 page reloads whenever it changes. */
+    val pageInfoState = pageInfoFlow.asStateFlow()
 
     suspend fun buildPageUrl(): String {
         val pageInfo = pageInfoFlow.value

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import kotlin.ResultKt;
 
 import kotlinx.coroutines.flow.FlowCollector;
@@ -12,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.opera.android.apexfootball.matchdetails.MatchInfoViewModel$observeMatchInfo$2", f = "MatchInfoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class MatchInfoObserveCoroutine extends SuspendLambda implements Function2 {
+public final class MatchInfoObserveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public MatchInfoObserveCoroutine(int arity, Continuation continuation) {
         super(arity, continuation);
     }
@@ -24,7 +26,7 @@ public final class MatchInfoObserveCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((MatchInfoObserveCoroutine) create((FlowCollector) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((MatchInfoObserveCoroutine) (Object) create((FlowCollector) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

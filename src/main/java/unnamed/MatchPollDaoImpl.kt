@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection
+
 import androidx.room.RoomDatabase
 
 import androidx.collection.LongSparseArray
@@ -82,7 +84,7 @@ class MatchPollDaoImpl(
      * Fills the option list of each poll id key in pollMap. An empty map does nothing.
      */
     fun fetchPollOptions(
-        connection: DbConnection,
+        connection: SQLiteConnection,
         pollMap: LongSparseArray<MutableList<MatchPollOptionEntity>>
     ) {
         if (pollMap.isEmpty()) {

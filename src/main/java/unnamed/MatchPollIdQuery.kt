@@ -1,8 +1,10 @@
 package unnamed
 
-class MatchPollIdQuery(val matchId: Long) : Function1<StreamProvider, Long?> {
-    override fun invoke(_connection: StreamProvider): Long? {
-        val _stmt = _connection.open("SELECT id FROM match_poll WHERE match_id = ?")
+import androidx.sqlite.SQLiteConnection
+
+class MatchPollIdQuery(val matchId: Long) : Function1<SQLiteConnection, Long?> {
+    override fun invoke(_connection: SQLiteConnection): Long? {
+        val _stmt = _connection.prepare("SELECT id FROM match_poll WHERE match_id = ?")
         try {
             _stmt.bindLong(1, matchId)
             // Returns null both when no row matches and when id is NULL; only the first row is

@@ -45,7 +45,7 @@ public final class MixedAdLoader  extends AdRequestController {
                 AdProvider onlineAdProvider = adsFacade.buildAdProvider(onlineDeliveries, response.concurrent,
                         activityRef != null ? (Activity) activityRef.get() : null);
                 return new CompositeAdProvider(Arrays.asList(localAdProvider,onlineAdProvider),
-                        adsFacade.providerConfig);
+                        adsFacade.replacePolicy);
             }
         }
         return super.loadAdFromFacade(response);

@@ -3,7 +3,6 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
 
 /** Helpers over the key-value preference files. */
@@ -15,9 +14,9 @@ public final class MmkvUtil {
 	@NonNull
 	public static Set<String> getEnabledKeys(@NonNull PrefFile.MmkvPreferences prefs) {
 		Set<String> keys = new HashSet<>();
-		for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
-			if (Boolean.TRUE.equals(entry.getValue())) {
-				keys.add(entry.getKey());
+		for (String key : prefs.getKeys()) {
+			if (prefs.getBoolean(key, false)) {
+				keys.add(key);
 			}
 		}
 		return keys;

@@ -47,7 +47,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 OnboardingConsentFragment consentFragment = (OnboardingConsentFragment) target;
                 NewsFeedBackend feed = App.appState().getNewsFeedBackend();
                 feed.feedbackTracker.sendDownloadResult(NewsUiElement.CONSENT_ONBOARDING_INTRO, "skip", false);
-                consentFragment.continueOnboarding();
+                consentFragment.finishOnboarding();
                 return;
 
             case 2:

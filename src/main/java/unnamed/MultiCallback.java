@@ -106,7 +106,7 @@ public final class MultiCallback implements AdRequestExecutor.ConfigSource, Link
             }
         }
         String result = json.optString("result", null);
-        PostEditPayload post = (PostEditPayload)PostEditPayload.parser.parse(json.getJSONObject("post"));
+        PostEditPayload post = (PostEditPayload) PostEditPayload.BRIDGE.fromJson(json.getJSONObject("post"));
         PostUploadTask.CommitTask task = new PostUploadTask.CommitTask(taskId, priority, status, params, result);
         task.post = post;
         return task;

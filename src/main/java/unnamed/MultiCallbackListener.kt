@@ -48,7 +48,7 @@ class MultiCallbackListener(
         view: Tournament,
         z: Boolean,
     ) {
-        (target as SearchTournamentsFragment).viewModel.setFollowed(EventOrigin.MEV, view, z)
+        (target as SearchTournamentsFragment).viewModel.setFollowed(SubscriptionOrigin.MEV, view, z)
     }
 
     override fun invoke(

@@ -78,7 +78,7 @@ class MultiFootballMatchesItemViewHolder(view: View) : BaseViewHolder(view) {
     }
 
     init {
-        recyclerView.setOverScrolledListener(AppEventHandler())
+        recyclerView.overScrolledListener = AppEventHandler()
         footerView.setOnClickListener(ActionClickListener { expanded = !expanded }.throttleClicks())
 
         val c = App.getHintsManager().footballConfig()

@@ -86,11 +86,11 @@ class MultiTypeBridge(val kind: Int) : INonEmulatedProperties, com.facebook.inte
                 // Optional objects are checked with has first because getJSONObject throws when
                 // the key is absent.
                 val group = if (json.has("group")) {
-                    PostGroup.parser.fromJson(json.getJSONObject("group")) as PostGroup
+                    PostGroup.JSON_PARSER.parse(json.getJSONObject("group")) as PostGroup
                 } else {
                     null
                 }
-                val video: PostMedia.Video?
+                val video: MediaAttachment.VideoAttachment?
                 if (json.has("video")) {
                     val videoJson = json.getJSONObject("video")
                     val uri = videoJson.optString("uri")
@@ -101,22 +101,22 @@ class MultiTypeBridge(val kind: Int) : INonEmulatedProperties, com.facebook.inte
                     val width = videoJson.optInt("width")
                     val height = videoJson.optInt("height")
                     val duration = videoJson.optLong("duration")
-                    video = PostMedia.Video(Uri.parse(uri), File(path), size, format, width, height, duration)
+                    video = MediaAttachment.VideoAttachment(Uri.parse(uri), File(path), size, format, width, height, duration)
                 } else {
                     video = null
                 }
                 val hasThumb = json.has("video_thumb")
-                val imageParser = PostMedia.Image.parser
+                val imageParser = MediaAttachment.ImageAttachment.JSON_PARSER
                 val videoThumb = if (hasThumb) {
-                    imageParser.fromJson(json.getJSONObject("video_thumb")) as PostMedia.Image
+                    imageParser.parse(json.getJSONObject("video_thumb")) as MediaAttachment.ImageAttachment
                 } else {
                     null
                 }
-                val pics = ArrayList<PostMedia.Image>()
+                val pics = ArrayList<MediaAttachment.ImageAttachment>()
                 val picsJson = json.optJSONArray("pics")
                 if (picsJson != null) {
                     for (index in 0 until picsJson.length()) {
-                        pics.add(imageParser.fromJson(picsJson.getJSONObject(index)) as PostMedia.Image)
+                        pics.add(imageParser.parse(picsJson.getJSONObject(index)) as MediaAttachment.ImageAttachment)
                     }
                 }
                 // vote_count is read separately from the votes array, and their lengths are never
@@ -129,7 +129,7 @@ class MultiTypeBridge(val kind: Int) : INonEmulatedProperties, com.facebook.inte
                         votes.add(votesJson.optString(index))
                     }
                 }
-                val linkPreview: LinkPreview?
+                val linkPreview: OpenGraphData?
                 if (json.has("ref")) {
                     val refJson = json.getJSONObject("ref")
                     val title = refJson.optString("title")
@@ -140,7 +140,7 @@ class MultiTypeBridge(val kind: Int) : INonEmulatedProperties, com.facebook.inte
                     val siteName = refJson.optString("site_name")
                     val innerType = refJson.optString("inner_type")
                     val innerId = refJson.optString("inner_id")
-                    linkPreview = LinkPreview(title, refDescription, image, url, site, siteName)
+                    linkPreview = OpenGraphData(title, refDescription, image, url, site, siteName)
                     // innerType and innerId are not constructor arguments, so they are set after
                     // construction.
                     linkPreview.innerType = innerType
@@ -165,18 +165,18 @@ class MultiTypeBridge(val kind: Int) : INonEmulatedProperties, com.facebook.inte
                 }
                 // Fields are filled after construction; pics, votes and userIds are always
                 // non-null, possibly empty.
-                val draft = PostDraft(0)
-                draft.sessionId = sessionId
+                val draft = PostEditPayload(0)
+                draft.postId = sessionId
                 draft.description = description
                 draft.group = group
                 draft.video = video
-                draft.videoThumb = videoThumb
-                draft.pics = pics
+                draft.thumbnail = videoThumb
+                draft.pictures = pics
                 draft.voteCount = voteCount
-                draft.votes = votes
-                draft.linkPreview = linkPreview
+                draft.voteChoices = votes
+                draft.reference = linkPreview
                 draft.originalComment = originalComment
-                draft.userIds = userIds
+                draft.mentionedUserIds = userIds
                 return draft
             }
             else -> {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.opera.android.ads.AdInstance2;
-import com.opera.android.ads.AdsFacade;
 import com.opera.android.ads.FullscreenAd;
 
 /**
@@ -16,7 +15,6 @@ public final class NativeAdFilter
     {
         // The cast throws ClassCastException if the item is not an AdInstance2.
         obj = (AdInstance2)obj;
-        int i = AdsFacade.state;
         return obj instanceof FullscreenAd;
     }
 }

@@ -3,14 +3,14 @@ package unnamed;
 import com.opera.android.recommendations.newsfeed_adapter.ItemRemovalListener;
 import com.opera.android.startpage.common.CarouselSection;
 
-public class NewsCard extends BaseNewsCard {
+public class NewsCard extends BaseFeedCard {
 
     /**
      * Assigned once when the class initializes, and shared by every NewsCard instance.
      */
     public static final int viewType = RequestCodes2.nextRequestCode(null);
 
-    public NewsCard(AbstractFeedLoader loader, Article article, String elId, CarouselSection container, int cardPosition, ItemRemovalListener removalListener) {
+    public NewsCard(com.opera.android.news.newsfeed.NewsFeedBackend loader, FeedEntry article, String elId, CarouselSection container, int cardPosition, ItemRemovalListener removalListener) {
         super(loader, article, elId, container, cardPosition, removalListener);
     }
 

@@ -111,7 +111,7 @@ public final class NewsFeedPage extends TabPage {
          }
 
          if (!tabVisible) {
-            long savedBytes = DataSavings.getSavedBytes();
+            long savedBytes = DataSavingsUtils.getSavedBytes();
             if (savedBytes > 0L) {
                PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.NEWSFEED);
                int[] levels = DATA_SAVING_LEVELS_MB;

@@ -154,7 +154,7 @@ public final class NewsFeedRepository implements ItemCollection<FeedEntry> {
     @NonNull
     public final DeferredRunner dispatcher;
     @NonNull
-    public final ListenerList<ItemListener<FeedEntry>> listeners;
+    public final ListenerList<CollectionListener<FeedEntry>> listeners;
     @NonNull
     public final ArrayList<FeedEntry> pendingItems;
     @Nullable
@@ -915,7 +915,6 @@ public final class NewsFeedRepository implements ItemCollection<FeedEntry> {
         return values;
     }
 
-    @Override
     public void awaitLoaded() {
         if (items == null && !pendingItems.isEmpty()) {
             LoadTask.Gate gate = loader.gate;
@@ -936,7 +935,18 @@ public final class NewsFeedRepository implements ItemCollection<FeedEntry> {
         return getMutableItems().isEmpty();
     }
 
+    /** Replaces the items (see {@link #setItems}). */
     @Override
+    @SuppressWarnings("unchecked")
+    public void addAll(@NonNull List items) {
+        setItems((List<? extends FeedEntry>) items);
+    }
+
+    @Override
+    public void clear() {
+        clearItems();
+    }
+
     public void setItems(@NonNull List<? extends FeedEntry> items) {
         // previousItems ends up as the old items with no counterpart in the new list. NewsArticles
         // match by article id and other items by equals, and each new item removes at most one old
@@ -965,12 +975,12 @@ public final class NewsFeedRepository implements ItemCollection<FeedEntry> {
     }
 
     @Override
-    public boolean removeAll(@NonNull List<? extends FeedEntry> items) {
+    public boolean removeAll(@NonNull List items) {
         return getMutableItems().addAll(items);
     }
 
     @Override
-    public boolean retainAll(@NonNull List<? extends FeedEntry> items) {
+    public boolean retainAll(@NonNull List items) {
         return getMutableItems().addAll(0, items);
     }
 
@@ -1000,14 +1010,14 @@ public final class NewsFeedRepository implements ItemCollection<FeedEntry> {
     }
 
     @Override
-    public void setListener(@NonNull ItemListener<FeedEntry> listener) {
+    public void setListener(@NonNull CollectionListener<FeedEntry> listener) {
         // Adds rather than replaces; each call registers one more listener.
         listeners.add(listener);
     }
 
     @Override
     public void runOnUpdate(@NonNull Runnable task) {
-        dispatcher.runOrQueue(task);
+        dispatcher.runWhenReady(task);
     }
 
     /**
@@ -1026,10 +1036,10 @@ public final class NewsFeedRepository implements ItemCollection<FeedEntry> {
     }
 
     public void notifyListeners(@NonNull ArrayList<FeedEntry> oldList) {
-        ListenerList<ItemListener<FeedEntry>> list = listeners;
+        ListenerList<CollectionListener<FeedEntry>> list = listeners;
         ListenerList.ListenerIterator it = MultiListener.createInstance(list, list);
         while (it.hasNext()) {
-            ((ItemListener<FeedEntry>) it.next()).onUpdate(oldList);
+            ((CollectionListener<FeedEntry>) it.next()).onUpdate(oldList);
         }
     }
 
@@ -1188,14 +1198,14 @@ public final class NewsFeedRepository implements ItemCollection<FeedEntry> {
             context.getContentResolver().delete(ArticleContract.CONTENT_URI,
                     "stream_id=?", streamIdArgs);
 
-            ContentProviderUtils.bulkInsert(context, ArticleContract.CONTENT_URI, articles);
+            context.getContentResolver().bulkInsert(ArticleContract.CONTENT_URI, articles.toArray(new ContentValues[0]));
 
             // Image rows are replaced the same way, from the gallery rows toContentValues
             // collected above.
             context.getContentResolver().delete(ArticleImageContract.CONTENT_URI,
                     "stream_id=?", streamIdArgs);
 
-            ContentProviderUtils.bulkInsert(context, ArticleImageContract.CONTENT_URI, images);
+            context.getContentResolver().bulkInsert(ArticleImageContract.CONTENT_URI, images.toArray(new ContentValues[0]));
         }
     }
 }

@@ -1009,7 +1009,7 @@ public final class NewsFeedStore {
         final ArrayList pushPreferences = readJsonList(
                 FeedConfig.PREFS, "push_setting_options", NotificationData.cache);
         final ArrayList demoArticles = readJsonList(
-                FeedConfig.PREFS, "demo_articles", NewsItem.demoConverter);
+                FeedConfig.PREFS, "demo_articles", NewsItem.PARSER);
 
 
         try {

@@ -6,6 +6,7 @@ import android.os.Handler;
 import com.opera.android.App;
 import com.opera.android.gcm.PushPopupActivity;
 import com.opera.android.news.newsfeed.FeedArticle;
+import com.opera.android.news.newsfeed.NewsArticle;
 
 import java.io.IOException;
 import java.util.ArrayList;

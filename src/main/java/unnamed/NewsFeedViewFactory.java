@@ -258,7 +258,6 @@ public final class NewsFeedViewFactory implements Predicate5, ViewHolderFactory7
                             }
                         }
 
-                        float f = NestedScrollView.B;
                         feedAdapter.tableScroll = new NestedScrollView(feedAdapter.context, null);
 
                         // -1 is MATCH_PARENT for both width and height.
@@ -267,7 +266,6 @@ public final class NewsFeedViewFactory implements Predicate5, ViewHolderFactory7
                         ContextColors.getColor(feedAdapter.context, ColorResources2.white));
                         feedAdapter.tableScroll.addView(lay);
 
-                        Object refreshDefaults = SwipeRefreshLayout.K;
                         feedAdapter.tableRefresh = new SwipeRefreshLayout(feedAdapter.context, null);
                         feedAdapter.tableRefresh.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                         // The nesting is: refresh layout, then scroll view, then the inflated web

@@ -80,7 +80,7 @@ public class NewsOptionsFragment extends BaseFragment3
     }
 
     @NonNull
-    public final OptionsBuilder options;
+    public final AnimationHelper.Config options;
     @Nullable
     public FootballPresenter football;
 
@@ -88,9 +88,9 @@ public class NewsOptionsFragment extends BaseFragment3
     {
         super(R.string.news_options);
 
-        options = new OptionsBuilder();
+        options = new AnimationHelper.Config();
         // Options are enabled only when DimenUtil.isTablet() is false.
-        options.enabled = !DimenUtil.isTablet();
+        options.phoneLayout = !DimenUtil.isTablet();
     }
 
     @Override

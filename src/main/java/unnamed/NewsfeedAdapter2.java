@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.opera.android.recommendations.newsfeed_adapter.NewsCardItem;
-import com.opera.android.startpage.framework.ItemListener;
 import com.opera.android.startpage.framework.ItemViewHolder;
 
 import java.util.List;

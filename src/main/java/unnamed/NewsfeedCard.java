@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.opera.android.news.newsfeed.NewsArticle;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
-import com.opera.android.recommendations.newsfeed_adapter.FeedCardItem.ItemRemovalListener;
+import com.opera.android.recommendations.newsfeed_adapter.ItemRemovalListener;
 import com.opera.android.startpage.common.CarouselSection;
 
 /** A card representing newsfeed data. */
@@ -76,6 +76,12 @@ public final class NewsfeedCard extends BaseFeedCard {
     public final int hashCode() {
         // Uses only position, which keeps it consistent with equals.
         return position;
+    }
+
+    /** The card type given at construction is also the view type. */
+    @Override
+    public final int getViewType() {
+        return cardType;
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.opera.android.recommendations.newsfeed_adapter.AbstractPublisherSection;
+import com.opera.android.startpage.common.CarouselSection;
 
 public final class NewsfeedListDelegate extends PublisherListHolder {
     @Override
@@ -30,13 +31,13 @@ public final class NewsfeedListDelegate extends PublisherListHolder {
 
     @Override
     public final void setupList(@NonNull Context context, @NonNull RecyclerView listView) {
-        int space = ListSpacing.itemSpacing;
+        int space = CarouselSection.itemSpacing;
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
         layoutManager.setRecycleChildrenOnDetach(true);
         listView.setLayoutManager(layoutManager);
         // The decoration uses the shared item spacing, with 0 as its second value.
         listView.addItemDecoration(new SpacingDecoration(
-                ListSpacing.itemSpacing,
+                CarouselSection.itemSpacing,
                 0
         ));
     }

@@ -79,12 +79,12 @@ public final class NewsfeedPublisherController implements LifecycleOwner, Publis
         FeedbackOrigin origin;
         // getClass() acts as a null check on the controller.
         controller.getClass();
-        int type = item.getType();
-        if (type == PublisherSection.INTEGRATE_TAGS_LIST_TYPE) {
+        int type = item.getViewType();
+        if (type == PublisherSection.VIEW_TYPE_INTEGRATE_TAGS) {
             origin = FeedbackOrigin.INTEGRATE_TAGS_LIST;
-        } else if (type == PublisherSection.NEW_PUBLISHERS_SLIDE_TYPE) {
+        } else if (type == PublisherSection.VIEW_TYPE_SUGGESTED_TAG) {
             origin = FeedbackOrigin.NEW_PUBLISHERS_SLIDE;
-        } else if (type == PublisherSection.FAVORITE_TOPICS_TYPE) {
+        } else if (type == PublisherSection.VIEW_TYPE_FAVORITE_TOPICS) {
             origin = FeedbackOrigin.FAVORITE_TOPICS;
         } else if (type == PersonalInfoTopicsSlide.VIEW_TYPE) {
             origin = FeedbackOrigin.PERSONAL_INFO_SLIDE_TOPICS;

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.opera.android.apexfootball.betting.ScoresOddsUpdater$1", f = "ScoresOddsUpdater.kt", l = {}, m = "invokeSuspend")
-public final class OddsUpdateCollector extends SuspendLambda implements Function2 {
+public final class OddsUpdateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
     public final ScoresOddsUpdater updater;
 

@@ -173,14 +173,14 @@ public final class OfflineTipBar {
                     PictureLessTipController pictureLessTipController = startPageFeedPresenter.pictureLessTipBar;
                     if (pictureLessTipController != null) {
                         // The picture-less tip is hidden while this bar is visible. When this bar
-                        // hides, that tip comes back only if barVisible.
-                        pictureLessTipController.tipDismissed = newVisibility;
-                        View view = pictureLessTipController.rootView;
+                        // hides, that tip comes back only if tipVisible.
+                        pictureLessTipController.hidden = newVisibility;
+                        View view = pictureLessTipController.view;
                         if (newVisibility) {
                             if (view.getVisibility() == 0) {
                                 view.setVisibility(8);
                             }
-                        } else if (PictureLessTipController.barVisible && view.getVisibility() == 8) {
+                        } else if (PictureLessTipController.tipVisible && view.getVisibility() == 8) {
                             view.setVisibility(0);
                         }
                     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
@@ -10,8 +15,8 @@ import org.jetbrains.annotations.NotNull;
 /**
  * This coroutine body clears the onboarding flag so the onboarding layout is not shown again.
  */
-@CoroutineDebugInfo(c = "com.fenririx.play.home.HomeViewModel$updateOnBoardingRecord$1", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnBoardingRecordUpdate extends SuspendBlock implements Function2 {
+@DebugMetadata(c = "com.fenririx.play.home.HomeViewModel$updateOnBoardingRecord$1", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
+public final class OnBoardingRecordUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public OnBoardingRecordUpdate(int arity, Continuation continuation2) {
         super(arity, continuation2);
     }
@@ -27,7 +32,7 @@ public final class OnBoardingRecordUpdate extends SuspendBlock implements Functi
     }
 
     public final Object invokeSuspend(@NotNull Object obj) {
-        SuspensionState suspensionState = SuspensionState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspensionState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the coroutine is resumed with a failure, this rethrows before anything is written.
         CoroutineResults.throwOnFailure(obj);
         // apply() persists in the background. There is no suspension point, so the body finishes

@@ -656,7 +656,7 @@ public final class OperatingActivitiesManager {
                 ThreadUtils.cancelOnMainThread(showTask);
             }
         } else if (advise && !TextUtils.equals(controller.pendingId, id)) {
-            IdentifiedJsonEntry config = App.getOperatingActivitiesManager().findChannel(2);
+            IdentifiedJsonEntry config = App.operatingActivitiesManager().findChannel(2);
 
             if (config instanceof BubbleConfig) {
                 controller.pendingId = null;
@@ -1429,7 +1429,7 @@ public final class OperatingActivitiesManager {
         // thread clears it.
         syncing = true;
 
-        OkHttpClient client = App.getHttpClient();
+        OkHttpClient client = App.okHttpClient();
 
         Request.Builder request2 = new Request.Builder();
         request2.url(config.reportUrl);

@@ -17,7 +17,7 @@ public final class PictureLessPromptListener implements DialogBuilder2.DialogCon
     }
 
     @Override
-    public final void onReset() {
+    public final void onPopupPaused() {
     }
 
 
@@ -26,7 +26,7 @@ public final class PictureLessPromptListener implements DialogBuilder2.DialogCon
         // Only EnablePictureLessPrompt dialogs are supported; any other type throws
         // ClassCastException.
         EnablePictureLessPrompt enablePictureLessPrompt = (EnablePictureLessPrompt) dialog;
-        ((TextView) enablePictureLessPrompt.findViewById(ViewIds.content)).setText(((MarkupText.Formatter) null).format(enablePictureLessPrompt.getContext().getString(StringIds.pictureless_text_enable_prompt)));
+        ((TextView) enablePictureLessPrompt.findViewById(ViewIds.content)).setText(android.text.Html.fromHtml(enablePictureLessPrompt.getContext().getString(StringIds.pictureless_text_enable_prompt), android.text.Html.FROM_HTML_MODE_LEGACY));
         View ok = enablePictureLessPrompt.findViewById(ViewIds.ok);
         View cancel = enablePictureLessPrompt.findViewById(ViewIds.cancel);
         // One throttled handler serves both OK and Cancel.

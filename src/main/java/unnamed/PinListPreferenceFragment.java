@@ -103,7 +103,7 @@ public class PinListPreferenceFragment extends BaseFragment3 {
             // adapter's own items. That is why pinned rows do not begin at position 0.
             List<FeedItem> extraItems = Arrays.asList(
                     new FeedItem[]{new PinListHeaderItem(), new PinListLayoutProvider.FooterItem()});
-            StartPageSource source = SourceFactory.create(
+            PagedAdapterHelper source = new PagedAdapterHelper(
                     pinAdapter,
                     pinAdapter,
                     null,
@@ -111,7 +111,7 @@ public class PinListPreferenceFragment extends BaseFragment3 {
 
             Object defaultPayload = StartPageBaseAdapter.DEFAULT_PAYLOAD;
             DefaultLayoutProvider defaultLayout = new DefaultLayoutProvider();
-            wrapperAdapter = new StartPageBaseAdapter(source, source.changeListener, new BinderRegistry(defaultLayout, null, null));
+            wrapperAdapter = new StartPageBaseAdapter(source, source.viewFactory, new BinderRegistry(defaultLayout, null, null));
 
             recyclerView.setAdapter(wrapperAdapter);
 

@@ -15,6 +15,11 @@ import kotlin.jvm.functions.Function1
 import kotlin.ranges.IntRange
 import kotlinx.coroutines.yield
 import okhttp3.ResponseBody
+import com.usercentrics.sdk.ConsentSdk
+import com.usercentrics.sdk.ConsentSdkHolder
+import com.usercentrics.sdk.SdkLoadResult
+import com.usercentrics.sdk.SdkNotInitializedException
+import com.usercentrics.sdk.SdkStateException
 
 @Immutable
 class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutationPolicy<Any?>,
@@ -117,9 +122,9 @@ class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutationPol
         @JvmStatic
         fun getSharedInstance(): ConsentSdk {
             val usercentricsClient = ConsentSdkHolder.instance
-            val consentManagerWrapper = ConsentSdkHolder.readyState.value as ResultWrapper?
+            val consentManagerWrapper = ConsentSdkHolder.readyState.value
             val unwrap =
-                if (consentManagerWrapper != null) ResultWrapper.failureOf(consentManagerWrapper.value) else null
+                if (consentManagerWrapper != null) consentManagerWrapper.exceptionOrNull() else null
             // Order matters: a failure taken from the ready state wins over a missing client,
             // which wins over the not-ready check. Every failure is thrown, never returned.
             val result = when {
@@ -130,7 +135,7 @@ class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutationPol
                     SdkLoadResult.Failure(SdkNotInitializedException())
                 }
 
-                consentManagerWrapper == null || consentManagerWrapper.value is ResultWrapper.Failure -> {
+                consentManagerWrapper == null || consentManagerWrapper.isFailure -> {
                     SdkLoadResult.Failure(SdkStateException("Usercentrics is not ready, please ensure to invoke the shared instance inside 'Usercentrics.isReady'", null))
                 }
                 else -> {
@@ -230,7 +235,7 @@ class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutationPol
         }
 
         fun subscribe(onSuccess: (Any?) -> Unit, onFailure: (Any?) -> Unit) {
-            val wrapper = ReadyCallback(onSuccess, onFailure)
+            val wrapper = ConsentSdkHolder.ReadyListener(onSuccess, onFailure)
             val asyncValue = ConsentSdkHolder.readyState
             val value = asyncValue.value
             // If the ready state is already set, the callback runs at once on the calling thread.

@@ -40,7 +40,8 @@ public final class PostEditPayload implements TypedItem {
     @Nullable
     public MediaAttachment.ImageAttachment thumbnail;
 
-    public int mode;
+    /** Number of poll choices; 0 for a post without a poll. */
+    public int voteCount;
 
     @Nullable
     public ArrayList voteChoices;

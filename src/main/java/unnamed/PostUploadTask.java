@@ -39,7 +39,7 @@ public final class PostUploadTask extends TaskManager.ChainTask<String> implemen
             // Status is stored in encoded form, and parse() decodes it with
             // FootballNavigationHelper.indexOfValue. Change both sides together.
             payload.put("status", StatusCodes.decrement(item.status));
-            payload.put("post", PostEditPayload.SERIALIZER.serialize(item.post));
+            payload.put("post", PostEditPayload.CONVERTER.toJson(item.post));
             payload.put("create-time", item.createTime);
             // Both casts rely on the constructors, which always set the parent to a
             // ResourcesUploadTask and put the CommitTask first in the chain.
@@ -68,7 +68,7 @@ public final class PostUploadTask extends TaskManager.ChainTask<String> implemen
                 throw new JSONException("Task args incomplete");
             }
 
-            PostEditPayload post = (PostEditPayload) PostEditPayload.DESERIALIZER.parse(json.getJSONObject("post"));
+            PostEditPayload post = (PostEditPayload) PostEditPayload.BRIDGE.fromJson(json.getJSONObject("post"));
             long createTime = json.optLong("create-time");
             ResourcesUploadTask resourcesUploadTask = (ResourcesUploadTask) ResourcesUploadTask.DESERIALIZER.parse(json.getJSONObject("resources-upload-task"));
             CommitTask commitTask = (CommitTask) CommitTask.DESERIALIZER.parse(json.getJSONObject("commit-task"));

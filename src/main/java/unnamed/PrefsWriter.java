@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.Nullable;
 
+import com.google.firebase.FirebaseApp;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -27,13 +29,13 @@ public final class PrefsWriter {
     public static Context getAppContext() {
         // Probe first: the holder throws while it is not initialized yet
         try {
-            AppContextHolder.getInstance();
+            FirebaseApp.getInstance();
         } catch (IllegalStateException ise) {
             return null;
         }
-        AppContextHolder contextHolder = AppContextHolder.getInstance();
-        contextHolder.checkValid();
-        return contextHolder.context;
+        FirebaseApp contextHolder = FirebaseApp.getInstance();
+        // getApplicationContext() itself checks that the app was not deleted.
+        return contextHolder.getApplicationContext();
     }
 
     @SuppressLint("ThreadPoolCreation")

@@ -54,7 +54,7 @@ public final class ProfileEditCallback implements FeedAdapter.ApiCallback
     }
 
     @Override
-    public final void onRequestStart() {
+    public final void onStart() {
     }
 
     @Override

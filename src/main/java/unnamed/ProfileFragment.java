@@ -124,7 +124,7 @@ public class ProfileFragment extends PopupFragment {
             if (userProfile != null && FeedHost.isSocialEnabled(accountManager.feedType)) {
                 PrefFile.MmkvPreferences hints = App.prefsFor(PrefFile.HINTS);
                 HintClickListener hint_click = new HintClickListener(5, ProfileFragment.this, hints);
-                profile_feedback_btn.setOnClickListener(wrapClick(hint_click));
+                profile_feedback_btn.setOnClickListener(wrapClickListener(hint_click));
                 profile_feedback_btn.setVisibility(View.VISIBLE);
                 // The new-indicator stays visible until the hints key holds this exact version
                 // name literal. A missing key reads as null, which does not match, so the
@@ -397,7 +397,7 @@ public class ProfileFragment extends PopupFragment {
             return;
 
         if (visible) {
-            v.setOnClickListener(wrapClick(new ClickHandler6(0)));
+            v.setOnClickListener(wrapClickListener(new ClickHandler6(0)));
             blockedUsersView.setVisibility(View.VISIBLE);
         } else {
             v.setVisibility(View.GONE);
@@ -437,7 +437,7 @@ public class ProfileFragment extends PopupFragment {
                     socialLoginListenerSet = true;
                     SocialLoginClickListener SocialLoginClick = new SocialLoginClickListener(ProfileFragment.this, 6);
                     View socialLoginView = socialLoginLayout.findViewById(ViewIds.social_login_text);
-                    socialLoginView.setOnClickListener(wrapClick(SocialLoginClick));
+                    socialLoginView.setOnClickListener(wrapClickListener(SocialLoginClick));
                 }
             }
 
@@ -505,7 +505,7 @@ public class ProfileFragment extends PopupFragment {
                         userName.setText(currentUser.name);
 
                         View my_profile = view.findViewById(ViewIds.my_profile);
-                        my_profile.setOnClickListener(wrapClick(new MultiActionClickListener(ProfileFragment.this, 7)));
+                        my_profile.setOnClickListener(wrapClickListener(new MultiActionClickListener(ProfileFragment.this, 7)));
 
                         // Media accounts show publish, like and media-follower counts. The branch
                         // below shows reputation and followerCount in the same views.
@@ -528,7 +528,7 @@ public class ProfileFragment extends PopupFragment {
                             App.appState().getNewsFeedBackend().
                                     logImpression("post_enter_wemedia_impression");
                             mediaPublishButton.setOnClickListener(
-                                    wrapClick(
+                                    wrapClickListener(
                                             new PublishClickListener(
                                                     ProfileFragment.this,
                                                     3)
@@ -560,7 +560,7 @@ public class ProfileFragment extends PopupFragment {
                         view.findViewById(ViewIds.v_label).setVisibility(currentUser.isMediaProfile() ? View.VISIBLE : View.GONE);
 
                         View my_profile = view.findViewById(ViewIds.my_profile);
-                        my_profile.setOnClickListener(wrapClick(new MultiActionClickListener(ProfileFragment.this, 7)));
+                        my_profile.setOnClickListener(wrapClickListener(new MultiActionClickListener(ProfileFragment.this, 7)));
 
                         userName.setText(currentUser.name);
 
@@ -586,10 +586,10 @@ public class ProfileFragment extends PopupFragment {
 
                                 if (FeedConfig.FeedConfigFlag.ENABLE_SQUAD.isEnabled(preferences)) {
                                     ImageClickListener2 listener = new ImageClickListener2(ProfileFragment.this, 2);
-                                    mediaPublishButton.setOnClickListener(wrapClick(listener));
+                                    mediaPublishButton.setOnClickListener(wrapClickListener(listener));
                                 } else {
                                     ClickListener2 clickListener = new ClickListener2(ProfileFragment.this, 4);
-                                    mediaPublishButton.setOnClickListener(wrapClick(clickListener));
+                                    mediaPublishButton.setOnClickListener(wrapClickListener(clickListener));
                                 }
                             } else {
                                 mediaPublishButton.setVisibility(View.GONE);
@@ -649,7 +649,7 @@ public class ProfileFragment extends PopupFragment {
         View add_friend = rootView.findViewById(ViewIds.add_friend);
         // The add-friend entry is always hidden here, although it keeps a listener.
         add_friend.setVisibility(View.GONE);
-        add_friend.setOnClickListener(wrapClick(new AddFriendClickListener(ProfileFragment.this, 6)));
+        add_friend.setOnClickListener(wrapClickListener(new AddFriendClickListener(ProfileFragment.this, 6)));
 
         bindAwards(rootView);
 
@@ -735,7 +735,7 @@ public class ProfileFragment extends PopupFragment {
         darkModeView.setStatus(settings.getEntries(darkModeView.getContext(), key)[current]);
 
         PrefFile.MmkvPreferences generalPrefs = App.prefsFor(PrefFile.GENERAL);
-        darkModeView.setOnClickListener(wrapClick(new StyleDialogClickListener(ProfileFragment.this, generalPrefs, key, root)));
+        darkModeView.setOnClickListener(wrapClickListener(new StyleDialogClickListener(ProfileFragment.this, generalPrefs, key, root)));
 
         View d = darkModeButton.statusDot;
         if (d != null)
@@ -810,11 +810,11 @@ public class ProfileFragment extends PopupFragment {
 
     public final void bindHistoryPost(@NonNull View root) {
         View history = root.findViewById(ViewIds.history_post);
-        if (FeedHost.isMediaEnabled(accountManager.feedType) && ClipHistory.getInstance().size2() > 0) {
+        if (FeedHost.isMediaEnabled(accountManager.feedType) && ClipHistory.getInstance().size() > 0) {
             history.setVisibility(View.VISIBLE);
             HistoryClickListener clickHandler = new HistoryClickListener(
                     ProfileFragment.this, 5);
-            history.setOnClickListener(wrapClick(clickHandler));
+            history.setOnClickListener(wrapClickListener(clickHandler));
         } else {
             history.setVisibility(View.GONE);
         }
@@ -892,7 +892,7 @@ public class ProfileFragment extends PopupFragment {
             awardsImage.setImageUrl(taskConfig.iconUrl);
 
             ViewClickHandler2 clickHandler = new ViewClickHandler2(1, ProfileFragment.this, taskConfig);
-            awardsImage.setOnClickListener(wrapClick(clickHandler));
+            awardsImage.setOnClickListener(wrapClickListener(clickHandler));
         } else {
             awardsImage.setVisibility(View.GONE);
             // The image is cleared as well as hidden, so no stale icon remains when it shows
@@ -1299,7 +1299,7 @@ public class ProfileFragment extends PopupFragment {
         super.onViewCreated(view, savedInstanceState);
         // Without a content container, nothing is inflated and rootView stays null. Later
         // callbacks then return early.
-        FrameLayout layout = this.contentContainer;
+        FrameLayout layout = this.frame;
         if (layout == null)
             return;
 
@@ -1326,7 +1326,7 @@ public class ProfileFragment extends PopupFragment {
 
         ViewGroup offlineReadingSettingItem = root.findViewById(ViewIds.settings_offline_reading);
         offlineReadingSubtitle = root.findViewById(ViewIds.offline_reading_sub_title);
-        offlineReadingSettingItem.setOnClickListener(wrapClick(new OfflineReadingClickListener()));
+        offlineReadingSettingItem.setOnClickListener(wrapClickListener(new OfflineReadingClickListener()));
 
         bindDarkModeButton(root);
 
@@ -1362,7 +1362,7 @@ public class ProfileFragment extends PopupFragment {
 
         StatusButton country_language_button = root.findViewById(ViewIds.settings_country_language);
         country_language_button
-                .setOnClickListener(wrapClick(new ActionClickListener6(2, ProfileFragment.this, root)));
+                .setOnClickListener(wrapClickListener(new ActionClickListener6(2, ProfileFragment.this, root)));
 
         // This watcher is released in onDestroyView.
         themeListener = ConfigWatcher.WatchHolder.watch(root, new ThemeCallback(0, ProfileFragment.this, root));

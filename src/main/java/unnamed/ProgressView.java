@@ -183,7 +183,7 @@ public class ProgressView extends BaseFragment implements ViewPager.OnPageChange
             try {
                 out = resolver.openOutputStream(uri);
 
-                PathUtils.copy(
+                java.nio.file.Files.copy(
                         imageFile.toPath(),
                         out
                 );
@@ -537,7 +537,7 @@ public class ProgressView extends BaseFragment implements ViewPager.OnPageChange
     public void onPause() {
         // In selector mode the publish timer pauses with the fragment.
         if (mode == 2) {
-            PublishTimer.getInstance().stop();
+            PublishTimer.getInstance().pause();
         }
 
         super.onPause();

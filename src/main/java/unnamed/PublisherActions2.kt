@@ -20,7 +20,7 @@ internal class PublisherActions2(
         App.apexFootballService().requestSubscribedTeams(SubscribedTeamMapper(PublisherActions.ListenerWrapper(listener), 0))
     }
 
-    override fun fetchSubscriptionState(publisher: PublisherInfo, callback: ResultCallback, flag: Boolean) {
+    override fun fetchSubscriptionState(publisher: PublisherInfo, callback: PublisherActions.ResultCallback, flag: Boolean) {
         val oscoreId = publisher.oscoreId
         // Without an oscoreId the answer is false at once, and the subscription manager is never
         // asked.
@@ -31,7 +31,7 @@ internal class PublisherActions2(
         App.apexFootballService().checkSubscription(oscoreId, flag, SubscriptionCallback(publisher, callback, flag))
     }
 
-    inner class SubscriptionCallback(publisher: PublisherInfo, callback: ResultCallback, flag: Boolean) : Function1<Any, Unit> {
+    inner class SubscriptionCallback(publisher: PublisherInfo, callback: PublisherActions.ResultCallback, flag: Boolean) : Function1<Any, Unit> {
         val request = SubscriptionRequest(publisher, callback, flag)
         /**
          * The result must be a Boolean. Any other type throws ClassCastException.

@@ -119,8 +119,8 @@ public class PublisherDetailFragment extends BaseFragment3 implements FeedHost {
         // From here on, onStartFeed, onStopFeed, onPause and onResume reach the presenter; before
         // this they do nothing.
         feedController = controller;
-        StartPageSource source = StartPageBuilder.build(feedSink, controller, null, null);
-        StartPageSource.StartPageSourceItem item = source.item;
+        PagedAdapterHelper source = new PagedAdapterHelper(feedSink, controller, null, null);
+        ItemViewFactory item = source.viewFactory;
 
         StartPageBinderRegistry registry = new StartPageBinderRegistry(new DefaultLayoutProvider(), recyclerView.getRegularItemsMarginsController(), null);
         StartPageBaseAdapter adapter = new StartPageBaseAdapter(source, item, registry);

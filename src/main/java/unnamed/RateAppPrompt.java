@@ -9,16 +9,16 @@ public final class RateAppPrompt {
 
     public static final class PageLoadListener {
         @Subscribe
-        public void onPageLoaded(com.opera.android.browser.PageLoadEvent page) {
+        public void onPageLoaded(PageLoadEvent page) {
             // A value below zero means the stored total has not been read yet, so the first page
             // load loads it from preferences.
             if (pageLoads < 0)
-                pageLoads = App.prefsFor(PreferenceFile.OBML_STATS).getInt("TOTAL_PAGE_LOADS", 0);
+                pageLoads = App.prefsFor(PrefFile.OBML_STATS).getInt("TOTAL_PAGE_LOADS", 0);
 
             // The counter stops at 75 and is only advanced and saved while the user is still
             // eligible for the prompt.
             if (pageLoads < MAX_PAGE_LOADS && shouldShowRatingPrompt()) {
-                PreferenceFile.AppPreferences.PreferencesEditor editor = App.prefsFor(PreferenceFile.OBML_STATS).new PreferencesEditor();
+                PrefFile.MmkvPreferences.MmkvEditor editor = App.prefsFor(PrefFile.OBML_STATS).new MmkvEditor();
                 editor.putInt("TOTAL_PAGE_LOADS", ++pageLoads);
                 editor.apply();
             }
@@ -31,7 +31,7 @@ public final class RateAppPrompt {
     }
 
     private static final int MAX_PAGE_LOADS = 75;
-    public static PreferenceFile.AppPreferences prefs;
+    public static PrefFile.MmkvPreferences prefs;
     public static boolean promptPending;
     public static int pageLoads = -1;
     /**

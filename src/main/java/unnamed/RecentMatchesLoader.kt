@@ -1,20 +1,24 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection
+import com.opera.android.apexfootball.oscore.data.db.model.MatchStatus
+
 import androidx.collection.LongSparseArray
 
 import androidx.sqlite.SQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
 
 class RecentMatchesLoader(
     private val teamId: Long,
     private val limit: Int,
     private val repository: MatchDaoImpl
-) : (SqliteConnection) -> List<MatchDetails> {
+) : (SQLiteConnection) -> List<MatchDetails> {
 
     /**
      * Returns up to limit finished matches in which the team played at home or away, newest
      * planned start first. Each match is paired with its home team, away team and tournament.
      */
-    override fun invoke(_connection: SqliteConnection): List<MatchDetails> {
+    override fun invoke(_connection: SQLiteConnection): List<MatchDetails> {
         val _sql: String = "\n" +
                 "       SELECT * FROM `match`\n" +
                 "        WHERE (home_team_id = ? OR away_team_id = ?)\n" +
@@ -62,9 +66,9 @@ class RecentMatchesLoader(
             val _columnIndexOfCurrentExtendedTime: Int = getColumnIndexOrThrow(_stmt, "current_extended_time")
             // These maps hold each distinct related id with a null placeholder. A repeated id
             // collapses into one key, and the loaders below fill in the values.
-            val _collectionHomeTeam: LongSparseArray<TeamEntity2> = LongSparseArray<TeamEntity2>()
-            val _collectionAwayTeam: LongSparseArray<TeamEntity2> = LongSparseArray<TeamEntity2>()
-            val _collectionTournament: LongSparseArray<TournamentEntity> = LongSparseArray<TournamentEntity>()
+            val _collectionHomeTeam: LongSparseArray<TeamEntity2?> = LongSparseArray<TeamEntity2?>()
+            val _collectionAwayTeam: LongSparseArray<TeamEntity2?> = LongSparseArray<TeamEntity2?>()
+            val _collectionTournament: LongSparseArray<TournamentEntity?> = LongSparseArray<TournamentEntity?>()
             // The first pass only collects the ids that each row refers to.
             while (_stmt.step()) {
                 val _key: Long
@@ -81,9 +85,9 @@ class RecentMatchesLoader(
             // a reset keeps the bound arguments.
             _stmt.reset()
             // Related rows are loaded in batches by id rather than with one query per match.
-            repository.loadTeams(_connection, _collectionHomeTeam)
-            repository.loadTeams(_connection, _collectionAwayTeam)
-            repository.loadTournaments(_connection, _collectionTournament)
+            repository.__fetchRelationshipTeam(_connection, _collectionHomeTeam)
+            repository.__fetchRelationshipTeam(_connection, _collectionAwayTeam)
+            repository.__fetchRelationshipTournament(_connection, _collectionTournament)
             val _result: MutableList<MatchDetails> = mutableListOf<MatchDetails>()
             while (_stmt.step()) {
                 val _item: MatchDetails
@@ -171,11 +175,10 @@ class RecentMatchesLoader(
                 } else {
                     _tmpWinnerTeamId = _stmt.getLong(_columnIndexOfWinnerTeamId)
                 }
-                val _tmpStatus: TeamStatus?
+                val _tmpStatus: MatchStatus
                 val _tmp_1: String
                 _tmp_1 = _stmt.getText(_columnIndexOfStatus)
-                // The stored status text is converted by stringToStatus. The result is typed
-                // nullable.
+                // The stored status text is converted by stringToStatus.
                 _tmpStatus = MatchDaoImpl.stringToStatus(_tmp_1)
                 val _tmpStatusDescription: String
                 _tmpStatusDescription = _stmt.getText(_columnIndexOfStatusDescription)

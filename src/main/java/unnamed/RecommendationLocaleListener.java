@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.opera.android.EventDispatcher2;
+import com.opera.android.settings.SettingsManager;
 
 import j$.util.Objects;
 
@@ -15,7 +16,7 @@ public final class RecommendationLocaleListener {
     public void onSettingChanged(@NonNull final PrefChangeEvent event) {
         // Reacts only to the recommendations locale key.
         if ("recommendations_language_region".equals(event.key)) {
-            final AuthorizedDomainsConfig currentLocale = NewsSettings.getInstance().getRecommendationsLocale();
+            final AuthorizedDomainsConfig currentLocale = SettingsManager.getInstance().getRecommendationsLocale();
             final AuthorizedDomainsConfig previousLocale = this.previousLocale;
             // Updated before the comparison, so the next change is compared against this value.
             this.previousLocale = currentLocale;

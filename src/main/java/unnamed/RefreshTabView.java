@@ -10,13 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.opera.android.BaseFragment;
+
 /**
  * A tab icon and label switching between NORMAL and REFRESH. Scrolling or pulling gives one 500 ms
  * spin, and a load on the selected tab spins the icon until the load finishes.
  */
-public final class RefreshTabView extends TabItem2 implements FeedStateListener, ScrollListener {
+public final class RefreshTabView extends TabItem2 implements BaseFragment.Listener, ScrollObserver {
     @NonNull
-    public final ListenerList<ScrollListener> listeners = new ListenerList<>();
+    public final ListenerList<ScrollObserver> listeners = new ListenerList<>();
     @Nullable
     public AnimatorSet completeAnimator;
     @Nullable
@@ -60,24 +62,19 @@ public final class RefreshTabView extends TabItem2 implements FeedStateListener,
     }
 
     @Override
-    public final void onScrollChanged(int dx, int dy, int oldDX, int oldDY) {
-        ListenerList<ScrollListener> listenerList = this.listeners;
+    public final void onScrollOffsetsChanged(int dx, int dy, int oldDX, int oldDY) {
+        ListenerList<ScrollObserver> listenerList = this.listeners;
         ListenerList.ListenerIterator it = MultiListener.createInstance(listenerList, listenerList);
         while (it.hasNext()) {
-            ((ScrollListener) it.next()).onScrollChanged(dx, dy, oldDX, oldDY);
+            ((ScrollObserver) it.next()).onScrollOffsetsChanged(dx, dy, oldDX, oldDY);
         }
         if (dy > oldDY) {
             startRefreshAnimation();
         }
     }
 
-    @Override
+    /** A pull on the list spins the tab once, as a scroll does. */
     public final void onPullDistanceChanged(int dist) {
-        ListenerList<ScrollListener> listenerList = this.listeners;
-        ListenerList.ListenerIterator it = MultiListener.createInstance(listenerList, listenerList);
-        while (it.hasNext()) {
-            ((ScrollListener) it.next()).onPullDistanceChanged(dist);
-        }
         startRefreshAnimation();
     }
 
@@ -107,7 +104,7 @@ public final class RefreshTabView extends TabItem2 implements FeedStateListener,
     }
 
     @Override
-    public final void onLoadStarted(@NonNull FeedViewHolder viewHolder) {
+    public final void onLoadStarted(@NonNull FeedItemHolder viewHolder) {
         if (!selected) {
             return;
         }
@@ -140,7 +137,7 @@ public final class RefreshTabView extends TabItem2 implements FeedStateListener,
     }
 
     @Override
-    public final void onLoadFinished(@NonNull FeedViewHolder viewHolder, boolean hasMore) {
+    public final void onLoadFinished(@NonNull FeedItemHolder viewHolder, boolean hasMore) {
         // Load events reach unselected tabs too and are ignored there.
         if (!selected) {
             return;

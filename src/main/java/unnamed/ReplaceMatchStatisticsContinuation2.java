@@ -8,14 +8,14 @@ import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.opera.android.apexfootball.oscore.data.db.dao.MatchDao", f = "MatchDao.kt", l = {162, 163}, m = "replaceMatchStatisticsForMatch$suspendImpl")
 public final class ReplaceMatchStatisticsContinuation2 extends ContinuationImpl {
-    public MatchRepository owner;
+    public MatchDao owner;
     public List statistics;
     public long matchId;
     public Object result;
     public int label;
-    public final MatchRepository dao;
+    public final MatchDao dao;
 
-    public ReplaceMatchStatisticsContinuation2(MatchRepository dao, ContinuationImpl continuation) {
+    public ReplaceMatchStatisticsContinuation2(MatchDao dao, ContinuationImpl continuation) {
         super(continuation);
         this.dao = dao;
     }

@@ -8,7 +8,7 @@ import com.xiaomi.glgm.R
  * One observer class serves two targets. callbackId picks the branch and decides how target and
  * value are cast.
  */
-class ResultCallback4 : Observer2 {
+class ResultCallback4 : androidx.lifecycle.Observer<Any?> {
     val callbackId: Int
     val target: Any?
 
@@ -30,8 +30,8 @@ class ResultCallback4 : Observer2 {
                 }
                 // Session data is saved only while the consent form is visible.
                 if (manager.isConsentFormVisible()) {
-                    val consentPrefs = ConsentManager.consentPrefs
-                    val editor = PrefsHelper.edit(consentPrefs, consentPrefs)
+                    val consentPrefs = ConsentManager.cmpPrefs
+                    val editor = EditorHelper.create(consentPrefs, consentPrefs)
                     editor.put("last_sdk_ready_user_session_data", PolicyHolder.getSharedInstance().getUserSessionData())
                     editor.save(true)
                 }

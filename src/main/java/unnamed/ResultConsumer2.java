@@ -56,7 +56,7 @@ public final class ResultConsumer2 implements Consumer2 {
                 int padding = EnableNotificationFragment.PADDING_LARGE;
                 EnableNotificationFragment fragment = (EnableNotificationFragment) target;
                 // Results that arrive after the view is destroyed are dropped.
-                if (fragment.isViewDestroyed()) {
+                if (fragment.getView() == null) {
                     return;
                 }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -21,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine body that saves a cache entry under cacheKey unless the helper is disabled.
  */
 @DebugMetadata(c = "com.fenririx.accelerator.cdnCache.CdnZipHelper$saveCache$1", f = "CdnZipHelper.kt", l = {}, m = "invokeSuspend")
-public final class SaveCacheCoroutine extends SuspendLambda implements Function2 {
+public final class SaveCacheCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String cacheKey;
     public final CdnZipData zipData;
 

@@ -1,11 +1,18 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
-@CoroutineDebugInfo(c = "com.opera.android.apexfootball.betting.ScoresOddsController$scoresOddsActivationFlow$2", f = "ScoresOddsController.kt", l = {}, m = "invokeSuspend")
-public final class ScoresOddsActivationFunction extends SuspendingLambda implements ThreeArgFunction {
+@DebugMetadata(c = "com.opera.android.apexfootball.betting.ScoresOddsController$scoresOddsActivationFlow$2", f = "ScoresOddsController.kt", l = {}, m = "invokeSuspend")
+public final class ScoresOddsActivationFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean isFirstActive;
     public boolean isSecondActive;
 
@@ -25,10 +32,10 @@ public final class ScoresOddsActivationFunction extends SuspendingLambda impleme
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before the flags are read; the answer is true only when both
         // flags are true.
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         var isFirstActive = this.isFirstActive;
         var isSecondActive = this.isSecondActive;

@@ -53,13 +53,13 @@ object SdkBootstrap {
         fileCheckCache.sdkDebug = options.isMiGameSdkDebug
         AtomicBooleanListenerOwner.versionCode = 10201023
         AtomicBooleanListenerOwner.versionName = "1.2.1.23"
-        LazyServiceHolder
+        LazyServiceHolder.lazyHolder
         AtomicBooleanListenerOwner.application
         EnvironmentSetup.init()
         initDeviceInfo()
         initNetWork()
         initDid()
-        MainThreadHandler.get().post(StartupTask(2))
+        ThreadUtils.mainHandler.post(StartupTask(2))
 
         // isStarted is set before setup begins, so only this flag shows that setup has finished.
         isInitialized = true

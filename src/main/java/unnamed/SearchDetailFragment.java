@@ -122,17 +122,17 @@ public class SearchDetailFragment extends BaseSearchFragment {
         recyclerView.setItemAnimator(
                 new ItemAnimator(new ItemAnimator.AnimatorConfig(addAnimDuration, addRelatedAnimDuration), 0));
 
-        StartPageSource source;
+        PagedAdapterHelper source;
         if (hasFooter) {
             final FeedBinder binder = feedModel.createBinder(recyclerView);
             source =
-                    PagingFactory.create(binder,
+                    new PagedAdapterHelper(binder,
                             binder,
                             new LoadMoreHolder(LayoutIds.search_detail_page_spinner),
                             new EmptyHolder(LayoutIds.search_no_result_card, null));
         } else {
             source =
-                    PagingFactory.create(feedModel,
+                    new PagedAdapterHelper(feedModel,
                             feedModel,
                             new LoadMoreHolder(LayoutIds.search_detail_page_spinner),
                             new EmptyHolder(LayoutIds.search_no_result_card, null));
@@ -143,7 +143,7 @@ public class SearchDetailFragment extends BaseSearchFragment {
                         recyclerView.getRegularItemsMarginsController(),
                         null);
         StartPageBaseAdapter adapter =
-                new StartPageBaseAdapter(source, source.listener, binderRegistry);
+                new StartPageBaseAdapter(source, source.viewFactory, binderRegistry);
         recyclerView.setAdapter(adapter);
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 
@@ -8,13 +11,13 @@ import com.opera.android.custom_views.StylingImageView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-@CoroutineDebugInfo(
+@DebugMetadata(
         c = "com.opera.android.apexfootball.tournamentdetails.FootballTournamentFragment$setUp$2$2",
         f = "FootballTournamentFragment.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class SetSelectedContinuation extends SuspendLambda implements Function2 {
+public final class SetSelectedContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean selected;
     public final StylingImageView imageView;
 

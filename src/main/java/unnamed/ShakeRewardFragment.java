@@ -168,9 +168,9 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
                 ExternalUrlOpener.openConfiguredUrl(rewardInfo.rewardEntryUrl, latestArticle.id,
                         com.opera.android.browser.Browser.UrlOrigin.ShakeReward);
                 NewsFeedBackend backend = App.appState().getNewsFeedBackend();
-                FeedTracker tracker = backend.feedTracker;
-                FeedTracker.ActionEvent event = new FeedTracker.ActionEvent(8, ShakeAction.OPEN_REWARD);
-                tracker.track(tracker.dispatcher, event, false);
+                FeedbackTracker tracker = backend.feedTracker;
+                FeedbackTracker.ListActionEvent event = new FeedbackTracker.ListActionEvent(8, ShakeAction.OPEN_REWARD);
+                tracker.enqueueEvent(tracker.shakeEventLog, event, false);
             }
         }
     }
@@ -230,7 +230,7 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
     }
 
     public static void bounceIcon(@NonNull View view) {
-        animateWobble(view, 100L, -2.0F, 2.0F, 0.5F, 1.0F);
+        shake(view, 100L, -2.0F, 2.0F, 0.5F, 1.0F);
     }
 
     /**
@@ -820,10 +820,10 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
                 public final void onThrottledClick(View v) {
                     loginForShake(ShakeRewardFragment.this);
                     NewsFeedBackend backend = App.appState().getNewsFeedBackend();
-                    FeedTracker tracker = backend.feedTracker;
-                    FeedTracker.ActionEvent event =
-                            new FeedTracker.ActionEvent(8, ShakeAction.LOGIN_REWARD_PAGE);
-                    tracker.track(tracker.dispatcher, event, false);
+                    FeedbackTracker tracker = backend.feedTracker;
+                    FeedbackTracker.ListActionEvent event =
+                            new FeedbackTracker.ListActionEvent(8, ShakeAction.LOGIN_REWARD_PAGE);
+                    tracker.enqueueEvent(tracker.shakeEventLog, event, false);
                 }
             };
             // Show login button in non-login case

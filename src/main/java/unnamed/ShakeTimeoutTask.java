@@ -22,7 +22,7 @@ public final class ShakeTimeoutTask implements Runnable {
 
 	@Override
 	public final void run() {
-		RewardInfo info = ShakeRewardFragment.rewardInfo;
+		RewardInfo info = fragment.rewardInfo;
 		if (info == null) return;
 		if (shown < 0) shown = fragment.shakeCount % 2;
 		shown ^= 1;

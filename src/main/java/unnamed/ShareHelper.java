@@ -176,7 +176,7 @@ public final class ShareHelper
             // When no post can be built from the local download, nothing is shared and no new
             // download starts.
             if (post != null) {
-                shareStatus(context, article, post.video.uri, location);
+                shareStatus(context, article, Uri.parse(post.video.url), location);
             }
             return;
         }
@@ -310,11 +310,12 @@ public final class ShareHelper
                           boolean suppressHide, boolean directReportSupported, boolean isProfile)
     {
         Object data = article.data;
-        boolean isOwnVideo = data instanceof ClipPost && ((ClipPost) data).video.isOwn();
+        boolean isOwnVideo = data instanceof ClipPost
+                && App.appState().getNewsFeedBackend().userInfoSync.isCurrentUser(((ClipPost) data).author.userId);
         ArrayList shares = buildShareTargets(context, useSlimIcons, article, location, true, true, true);
         // Hide is left out when suppressed, when playbackSource equals 6, or when the video is the
         // user's own.
-        boolean showHideMenu = !suppressHide && !EnumUtils.equal(6, playbackSource) && !isOwnVideo;
+        boolean showHideMenu = !suppressHide && !TaskJsonCodec.isSameOrdinal(6, playbackSource) && !isOwnVideo;
         ArrayList additonalItems = new ArrayList<>();
         boolean canDownload = data instanceof ClipPost && ((ClipPost) data).isDownloadable();
         FeedItemData feedData = (FeedItemData) data;

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection
+
 import android.content.Context
 import kotlin.coroutines.Continuation
 import android.content.Intent
@@ -137,7 +139,7 @@ class ShareUtils : ValueParser<Any>, Continuation<Any?, Any?> {
         fun ByteSink.bufferSink(): BufferedByteSink = BufferedByteSink(this)
 
         @JvmStatic
-        fun SqliteConnection.execSql(sql: String) {
+        fun SQLiteConnection.execSql(sql: String) {
             // Runs a single step. The statement is closed even if step throws.
             val statement = prepare(sql)
             try {

@@ -20,7 +20,7 @@ public final class ShortVideoSlideCard extends NewsCard {
     /**
      * Taken once at class initialization and shared by every instance.
      */
-    public static final int SHORT_VIDEO_VIEW_TYPE = ViewUtils.nextRequestCode(null);
+    public static final int SHORT_VIDEO_VIEW_TYPE = RequestCodes2.nextRequestCode(null);
     /**
      * Resolved from App.appContext once at class load, so later resource changes are not picked
      * up.

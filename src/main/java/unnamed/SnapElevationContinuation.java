@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Keeps savedAnimatable across the suspension point in snapElevation.
  */
-@CoroutineDebugInfo(c = "androidx.compose.material.FloatingActionButtonElevationAnimatable", f = "FloatingActionButton.kt", l = 383, m = "snapElevation")
+@DebugMetadata(c = "androidx.compose.material.FloatingActionButtonElevationAnimatable", f = "FloatingActionButton.kt", l = 383, m = "snapElevation")
 public final class SnapElevationContinuation extends ContinuationImpl {
     public int label;
     public FabElevationAnimatable savedAnimatable;

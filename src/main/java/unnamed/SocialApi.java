@@ -307,9 +307,9 @@ public class SocialApi {
 		@NonNull
 		public final ResponseParsers.Parser<T> parser;
 		@Nullable
-		public final FeedAdapter.ApiCallback<T> callback;
+		public final FeedAdapter.ApiCallback<? super T> callback;
 
-		public ResponseHandler(@NonNull ResponseParsers.Parser<T> parser, @Nullable FeedAdapter.ApiCallback<T> callback) {
+		public ResponseHandler(@NonNull ResponseParsers.Parser<T> parser, @Nullable FeedAdapter.ApiCallback<? super T> callback) {
 			this.parser = parser;
 			this.callback = callback;
 		}

@@ -22,7 +22,7 @@ import com.opera.android.utilities.StringUtils;
  * Shows a comment notification: the avatars, the message with its timestamp, the comment, the
  * article headline and thumbnail, and then either the vote counters or the parent comment's text.
  */
-public final class SocialCommentViewHolder extends DividerViewHolder {
+public final class SocialCommentViewHolder extends DividerViewHolder<Object> {
     public static final HolderFactory viewPool = new HolderFactory(3);
 
     @NonNull
@@ -123,7 +123,7 @@ public final class SocialCommentViewHolder extends DividerViewHolder {
      * content.
      */
     @Override
-    public final void bind(@NonNull ContentItem contentItem, boolean z) {
+    public final void bind(@NonNull ListItem2<Object> contentItem, boolean z) {
         // The item must be a ListItem2 whose payload is a SocialNotification. A non-null target
         // must be a CommentNotification. Otherwise the casts throw ClassCastException.
         ListItem2 listItem = (ListItem2) contentItem;

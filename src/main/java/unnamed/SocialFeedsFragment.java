@@ -116,9 +116,9 @@ public final class SocialFeedsFragment extends BaseFragment implements BaseFragm
             this.feedPresenter = feedAdapter;
             // The returned pager sync fills both of the first two builder arguments.
             FeedPagerSync attachTo = feedAdapter.attachTo(startPageRecyclerView);
-            StartPageSource build = StartPageBuilder.create(attachTo, attachTo, new LoadMoreHolder(R.layout.social_holder_load_more), new EmptyHolder(R.layout.social_holder_empty, null));
+            PagedAdapterHelper build = new PagedAdapterHelper(attachTo, attachTo, new LoadMoreHolder(R.layout.social_holder_load_more), new EmptyHolder(R.layout.social_holder_empty, null));
             MarginsHelper marginsHelper = this.marginsHelper;
-            this.recyclerView.setAdapter(new StartPageBaseAdapter(build, build.item, new BinderRegistry(marginsHelper, this.recyclerView.getRegularItemsMarginsController(), null)));
+            this.recyclerView.setAdapter(new StartPageBaseAdapter(build, build.viewFactory, new BinderRegistry(marginsHelper, this.recyclerView.getRegularItemsMarginsController(), null)));
         }
         return inflate;
     }

@@ -26,7 +26,7 @@ public final class SocialImageViewHolder extends SocialPostViewHolder<FeedItem3<
     @Override
     public final void bind(@NonNull ListItem2<FeedItem3<?>> listItem, boolean complete) {
         super.bind(listItem, complete);
-        AuthorInfo image = (AuthorInfo) listItem.data.content;
+        AuthorInfo image = (AuthorInfo) listItem.data.media;
         // Content that is null leaves only the base binding done.
         if (image == null) {
             return;

@@ -9,7 +9,7 @@ import com.opera.android.custom_views.StylingImageView;
 import com.opera.android.custom_views.StylingTextView;
 import com.opera.android.news.social.widget.SocialUserAvatarView;
 
-public final class SocialUserViewHolder extends DividerViewHolder {
+public final class SocialUserViewHolder extends DividerViewHolder<Object> {
     public static final HolderFactory FACTORY = new HolderFactory(1);
     @NonNull
     public final SocialUserAvatarView avatar;
@@ -35,10 +35,10 @@ public final class SocialUserViewHolder extends DividerViewHolder {
     }
 
     @Override
-    public void bind(@NonNull ContentItem data, boolean animated) {
+    public void bind(@NonNull ListItem2<Object> data, boolean animated) {
         // The data must be a ListItem2 whose content is a ClipPost, or these casts throw.
         ListItem2 item = (ListItem2) data;
-        this.boundItem = item;
+        this.item = item;
         ClipPost clip = (ClipPost) item.content;
         UserInfo user = clip.author;
         // Without an author nothing is updated, so the views keep whatever an earlier binding set.
@@ -47,7 +47,7 @@ public final class SocialUserViewHolder extends DividerViewHolder {
         // and fills it in, followed by a divider with a space on each side.
         if (user.points > 0) {
             userPoint.setVisibility(View.VISIBLE);
-            userPoint.setText(SpannableHelper.concat(
+            userPoint.setText(SocialTextFormatter.concat(
                     userPoint,
                     String.format(itemView.getResources()
                                     .getQuantityString(
@@ -63,7 +63,7 @@ public final class SocialUserViewHolder extends DividerViewHolder {
             ));
         } else userPoint.setVisibility(View.GONE);
         userName.setText(user.name);
-        CharSequence time = TimeFormatter.format(((ClipPost) item.content).createdTime);
+        CharSequence time = TimeFormatter.format(((ClipPost) item.content).time);
         timeStamp.setText(time);
         avatar.bindUser(user);
         // The highest bit disables the show button and leaves its icon as it is. Otherwise, bit 30

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
@@ -11,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.opera.android.editfeed.fragment.EditFeedSourceCategoryFragment$setupSourceList$2", f = "EditFeedSourceCategoryFragment.kt", l = {}, m = "invokeSuspend")
 public final class SourceListCollector extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
     public Object items;
 

@@ -760,12 +760,12 @@ public final class SquadPostDetailFragment
             // Expects single-image media. Null media returns early and skips super.onItemAction.
             case "detail_image_Click": {
                 FeedItem3<?> feedItem = keyedEntry.data;
-                PostMedia media = feedItem.media;
+                Object media = feedItem.media;
                 if (media == null) {
                     return;
                 }
                 Navigation.open(ImageViewerFragment.newInstance(
-                        new String[]{((ImageInfo) media).url}, 1, 0));
+                        new String[]{((AuthorInfo) media).url}, 1, 0));
                 break;
             }
             case "detail_images_Click": {
@@ -773,7 +773,7 @@ public final class SquadPostDetailFragment
                 // start index.
                 int idx = (Integer) view.getTag();
                 FeedItem3<?> feedItem = keyedEntry.data;
-                PostMedia media = feedItem.media;
+                Object media = feedItem.media;
                 // Unlike the single-image case, this breaks instead of returning, so super still
                 // runs.
                 if (media == null) {
@@ -782,7 +782,7 @@ public final class SquadPostDetailFragment
                 String[] images = new String[((ImageList) media).images.size()];
                 ArrayList collection = ((ImageList) feedItem.media).images;
                 ArrayList list = new ArrayList<>(collection.size());
-                for (ImageInfo imageInfo : (ArrayList<ImageInfo>) collection) {
+                for (AuthorInfo imageInfo : (ArrayList<AuthorInfo>) collection) {
                     list.add(imageInfo.url);
                 }
                 // images already has the list's size, so toArray fills it in place.

@@ -57,14 +57,14 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
                     // Only post upload tasks produce items. Other task kinds are skipped.
                     if (task instanceof PostUploadTask) {
                         int status = task.status;
-                        PostDraft draft = ((PostUploadTask) task).draft;
+                        PostEditPayload draft = ((PostUploadTask) task).post;
                         UserInfo user = App.appState().getNewsFeedBackend().feedHost.getCurrentUser();
                         FeedItem3 item;
                         // With no signed-in user, the task is skipped.
                         if (user == null) {
                             item = null;
                         } else {
-                            String content = draft.content;
+                            String content = draft.description;
                             long currentTimeMillis = System.currentTimeMillis();
                             ArrayList comments = new ArrayList<>();
                             String taskId = task.id;
@@ -73,52 +73,61 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
                             FeedItemData meta = new FeedItemData(taskId, user, content, "", 0, 0, 0, false, false, "",
                                     currentTimeMillis, 0L, comments, 0, false, 0, "", 0, null, null);
                             ArrayList<TagData> tags = new ArrayList<>();
-                            if (draft.topics != null) {
-                                for (int i = 0; i < draft.topics.size(); i++) {
-                                    String topic = (String) draft.topics.get(i);
+                            if (draft.tagIds != null) {
+                                for (int i = 0; i < draft.tagIds.size(); i++) {
+                                    String topic = draft.tagIds.get(i);
                                     tags.add(new TagData(taskId, false, 0, topic));
                                 }
                             }
                             ArrayList<AuthorInfo> images = new ArrayList<>();
-                            if (draft.images != null) {
-                                for (int i = 0; i < draft.images.size(); i++) {
-                                    int width = draft.images.get(i).width;
-                                    int height = draft.images.get(i).height;
-                                    String uri = draft.images.get(i).uri.toString();
+                            if (draft.pictures != null) {
+                                for (int i = 0; i < draft.pictures.size(); i++) {
+                                    int width = draft.pictures.get(i).width;
+                                    int height = draft.pictures.get(i).height;
+                                    String uri = draft.pictures.get(i).imageUri.toString();
                                     images.add(new AuthorInfo(taskId, uri, "", null, width, height, null));
                                 }
                             }
-                            PostTagInfo tagInfo = new PostTagInfo(draft.categoryId, tags, false, "", false);
+                            PostTagInfo tagInfo = new PostTagInfo(draft.group != null ? draft.group.id : "", tags, false, "", false);
                             tagInfo.local = true;
                             // Images come before video. One image gives IMAGE and several give
                             // IMAGES. A video with a cover gives VIDEO, a video without a cover is
                             // skipped, and no media gives ESSAY.
-                            if (draft.images != null && draft.images.size() == 1) {
+                            // The draft's poll choices become a poll without votes.
+                            VoteDetail options = null;
+                            if (draft.voteChoices != null && draft.voteChoices.size() >= 2) {
+                                ArrayList<VoteOption> choices = new ArrayList<>();
+                                for (int i = 0; i < draft.voteChoices.size(); i++) {
+                                    choices.add(new VoteOption(String.valueOf(i), String.valueOf(draft.voteChoices.get(i)), 0, false));
+                                }
+                                options = new VoteDetail(choices, 0, false, false);
+                            }
+                            if (draft.pictures != null && draft.pictures.size() == 1) {
                                 AuthorInfo image = images.get(0);
-                                item = new FeedItem3<>(meta, image, FeedItem3.Type.IMAGE, draft.attachment, tagInfo,
-                                        draft.options, null);
-                            } else if (draft.images != null && draft.images.size() > 1) {
+                                item = new FeedItem3<>(meta, image, FeedItem3.Type.IMAGE, draft.reference, tagInfo,
+                                        options, null);
+                            } else if (draft.pictures != null && draft.pictures.size() > 1) {
                                 ImageList<AuthorInfo> imageGroup = new ImageList<>(images);
-                                item = new FeedItem3<>(meta, imageGroup, FeedItem3.Type.IMAGES, draft.attachment, tagInfo,
-                                        draft.options, null);
+                                item = new FeedItem3<>(meta, imageGroup, FeedItem3.Type.IMAGES, draft.reference, tagInfo,
+                                        options, null);
                             } else if (draft.video != null) {
-                                LocalMedia.Image cover = draft.videoCover;
+                                MediaAttachment.ImageAttachment cover = draft.thumbnail;
                                 if (cover != null) {
-                                    String coverUri = cover.uri.toString();
-                                    String coverFormat = draft.videoCover.format;
+                                    String coverUri = cover.imageUri.toString();
+                                    String coverFormat = cover.imageFormat;
                                     AuthorInfo coverInfo = new AuthorInfo(taskId, coverUri, coverFormat, null,
                                             cover.width, cover.height, null);
-                                    LocalMedia.Video video = draft.video;
-                                    Video videoInfo = new Video(taskId, coverInfo, video.filePath, "media-video", "",
+                                    MediaAttachment.VideoAttachment video = draft.video;
+                                    Video videoInfo = new Video(taskId, coverInfo, video.file.getPath(), "media-video", "",
                                             false, video.width, video.height, video.size, (int) video.duration, video.uri, 2);
-                                    item = new FeedItem3<>(meta, videoInfo, FeedItem3.Type.VIDEO, draft.attachment, tagInfo,
-                                            draft.options, null);
+                                    item = new FeedItem3<>(meta, videoInfo, FeedItem3.Type.VIDEO, draft.reference, tagInfo,
+                                            options, null);
                                 } else {
                                     item = null;
                                 }
                             } else {
-                                item = new FeedItem3<>(meta, null, FeedItem3.Type.ESSAY, draft.attachment, tagInfo,
-                                        draft.options, null);
+                                item = new FeedItem3<>(meta, null, FeedItem3.Type.ESSAY, draft.reference, tagInfo,
+                                        options, null);
                             }
                             if (item != null) {
                                 // pendingUpload makes onItemAction block detail and comment

@@ -545,7 +545,7 @@ public abstract class StartActivity extends BaseActivity
 				ConsentManager consentMgr = ConsentManager.getInstance();
 				boolean alreadyShow = ConsentManager.cmpPrefs.getBoolean("consent_form_onboarding_shown", false);
 				if (!alreadyShow && consentMgr.isConsentFormVisible()
-						&& (PolicyHolder.getSharedInstance().isEnabled() || consentMgr.shouldForceCollect())
+						&& (PolicyHolder.getSharedInstance().shouldCollectConsent() || consentMgr.shouldForceCollect())
 						&& !(hasViewIntent() && isActivityRecentlyStarted())) {
 					return new OnboardingConsentFragment();
 				}

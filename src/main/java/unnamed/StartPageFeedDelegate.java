@@ -34,7 +34,7 @@ public final class StartPageFeedDelegate implements FeedLayoutAdapter {
     }
 
     @Override
-    public final void configureRecycler(@NonNull FeedViews viewHolder) {
+    public final void attach(@NonNull FeedLayoutContext viewHolder) {
         // Children scroll into and draw over the padding area instead of being clipped at the
         // padding edge.
         viewHolder.recyclerView.setClipToPadding(false);
@@ -42,7 +42,7 @@ public final class StartPageFeedDelegate implements FeedLayoutAdapter {
 
     @Nullable
     @Override
-    public final RecyclerView.n createItemDecoration(@NonNull KeyedItem section) {
+    public final RecyclerView.ItemDecoration getItemDecoration(@NonNull KeyedItem section) {
         // Twice the wide-article margin, applied to both sides. For example, a margin of 8px gives
         // 16px on each side.
         int margin = App.appContext.getResources().getDimensionPixelSize(
@@ -52,19 +52,19 @@ public final class StartPageFeedDelegate implements FeedLayoutAdapter {
 
     @NonNull
     @Override
-    public final StartPageRecyclerView.RegularItemsMarginsController getMarginsController(@NonNull FeedViews viewHolder) {
+    public final StartPageRecyclerView.RegularItemsMarginsController getRecyclerListener(@NonNull FeedLayoutContext viewHolder) {
         return viewHolder.recyclerView.getRegularItemsMarginsController();
     }
 
     @Override
-    public final int getRefreshFinishedMessageRes(@NonNull KeyedItem section) {
+    public final int getItemType(@NonNull KeyedItem section) {
         return ResourceIds.feed_refresh_finished;
     }
 
     @NonNull
     @Override
-    public final ItemAnimator createItemAnimator(@NonNull FeedViews viewHolder) {
-        Resources res = viewHolder.rootView.getResources();
+    public final ItemAnimator getPanel(@NonNull FeedLayoutContext viewHolder) {
+        Resources res = viewHolder.view.getResources();
 
         ItemAnimator.AnimatorConfig itemHeightSpeedSettings = new ItemAnimator.AnimatorConfig(
                 res.getInteger(IntegerIds.article_add_duration),
@@ -76,16 +76,15 @@ public final class StartPageFeedDelegate implements FeedLayoutAdapter {
 
     @NonNull
     @Override
-    public final FeedSink createPipeline(@NonNull KeyedItem section, @NonNull StartPageBuilder builder,
-            @NonNull FeedViews viewHolder, int feedHash) {
+    public final FeedSink createHolder(@NonNull KeyedItem section, @NonNull StartPageBuilder builder,
+            @NonNull FeedLayoutContext viewHolder, int feedHash) {
         FeedPipeline wrapper = new FeedPipeline();
 
         ListenerHolder lastFeedHolder = new ListenerHolder();
         // The same holder goes to the filtered source and to toLoadableFeed.
         FilteredFeedSource topMostFeed = new FilteredFeedSource(builder, lastFeedHolder, feed, config);
 
-        LoadableFeed pageFeedWithAds = StartPageBuilder.toLoadableFeed(new StartPageSource(topMostFeed),
-                lastFeedHolder, null, null);
+        LoaderLifecycleHolder pageFeedWithAds = new LoaderLifecycleHolder(lastFeedHolder, new PagedAdapterHelper(new StartPageSource(topMostFeed)));
         // Registering the loadable feed on the holder means it is told each time the held value
         // changes.
         lastFeedHolder.addListener(pageFeedWithAds);
@@ -99,12 +98,12 @@ public final class StartPageFeedDelegate implements FeedLayoutAdapter {
     }
 
     @Override
-    public final int getNewArticlesToastRes(@NonNull KeyedItem section) {
+    public final int getItemSpan(@NonNull KeyedItem section) {
         return StringIds.new_articles_toast;
     }
 
     @Override
-    public final boolean isTopNewsSection(@NonNull KeyedItem section) {
+    public final boolean isFullWidth(@NonNull KeyedItem section) {
         // Exact, case-sensitive match; getKey must not return null.
         return section.getKey().equals("topnews");
     }

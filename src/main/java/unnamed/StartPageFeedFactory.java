@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class StartPageFeedFactory implements ViewHolderFactory7 {
     @NonNull
-    private final ViewHolderPool viewHolderPool = new ViewHolderPoolImpl();
+    private final ItemStore viewHolderPool = new ItemStoreImpl();
     @NonNull
     public final FeedEvents.FeedObserver feedObserver;
     @NonNull
@@ -53,10 +53,10 @@ public class StartPageFeedFactory implements ViewHolderFactory7 {
         public final int spanCount;
         public final int bottomMargin;
         @NonNull
-        public final ItemListSource feedController;
+        public final FeedSink feedController;
         public final int topMargin;
 
-        public CategoryBinding(BinderRegistry binderRegistry, ItemListSource itemListSource, int i, int i2, int i3) {
+        public CategoryBinding(BinderRegistry binderRegistry, FeedSink itemListSource, int i, int i2, int i3) {
             this.feedController = itemListSource;
             this.feedSource = binderRegistry;
             this.spanCount = i;
@@ -75,12 +75,12 @@ public class StartPageFeedFactory implements ViewHolderFactory7 {
      * Always throws; category views must come from createCategoryView.
      */
     @Override
-    public final FeedViewHolder createViewHolder(@NonNull ViewGroup viewGroup, @NonNull Article article) {
+    public final FeedViewHolder createViewHolder(@NonNull ViewGroup viewGroup, @NonNull KeyedItem article) {
         throw new UnsupportedOperationException("BITEME");
     }
 
     @NonNull
-    public final FeedViewHolder createCategoryView(@NonNull ViewGroup viewGroup, @NonNull Article article, @Nullable PinListController pinListController) {
+    public final FeedViewHolder createCategoryView(@NonNull ViewGroup viewGroup, @NonNull KeyedItem article, @Nullable PinListController pinListController) {
         // A tab item with a non-empty url becomes a web page view and skips all feed setup. A null
         // or empty url falls through to the feed layout.
         if (article instanceof TabItem) {
@@ -91,24 +91,24 @@ public class StartPageFeedFactory implements ViewHolderFactory7 {
             }
         }
         // Layout order: top-bar news first, then for-you, otherwise the plain start page tab.
-        int i = CollectionToArray.isTopBarNews(article.getCategoryId()) ? LayoutIds.top_bar_news_tab : FeedConfig2.isForYouCategory(article.getCategoryId()) ? LayoutIds.for_you_news_tab : LayoutIds.start_page_tab;
+        int i = CollectionToArray.isTopBarNews(article.getKey()) ? LayoutIds.top_bar_news_tab : FeedConfig2.isForYouCategory(article.getKey()) ? LayoutIds.for_you_news_tab : LayoutIds.start_page_tab;
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false);
         Resources resources = viewGroup.getResources();
         int topSpace;
         // Checks run in order and the first match wins. A special category in top-bar news gets no
         // toolbar space from this branch and can still match the later checks.
-        if (CollectionToArray.isTopBarNews(article.getCategoryId()) && !(article instanceof SpecialCategory)) {
+        if (CollectionToArray.isTopBarNews(article.getKey()) && !(article instanceof SpecialKeyedItem)) {
             topSpace = resources.getDimensionPixelSize(DimenIds.news_category_toolbar_height);
         } else if ("local_secondary_page".equals(article.getType())) {
             topSpace = resources.getDimensionPixelSize(DimenIds.news_local_secondary_page_top_space);
-        } else if ("cur_city_id".equals(article.getCategoryId())) {
+        } else if ("cur_city_id".equals(article.getKey())) {
             topSpace = resources.getDimensionPixelSize(DimenIds.news_local_category_top_space);
         } else {
             topSpace = 0;
         }
         // Adds to the inflated top padding instead of replacing it.
         inflate.setPadding(inflate.getPaddingLeft(), inflate.getPaddingTop() + topSpace, inflate.getPaddingRight(), inflate.getPaddingBottom());
-        String categoryId2 = article.getCategoryId();
+        String categoryId2 = article.getKey();
         StartPageRecyclerView startPageRecyclerView = (StartPageRecyclerView) inflate.findViewById(ViewIds.start_page_recycler_view);
         SwipeRefreshGestureHandler swipeRefreshGestureHandler = (SwipeRefreshGestureHandler) inflate.findViewById(ViewIds.swipe_refresh_gesture_handler);
         RefreshView refreshView = (RefreshView) inflate.findViewById(ViewIds.start_page_refresh_view);
@@ -122,7 +122,7 @@ public class StartPageFeedFactory implements ViewHolderFactory7 {
         // decorations are set up.
         swipeRefreshGestureHandler.setRefreshGestureListener(pullRefreshListener);
         swipeRefreshGestureHandler.setTarget(startPageRecyclerView);
-        newsCategoryLinearLayoutManager.y = true;
+        newsCategoryLinearLayoutManager.setRecycleChildrenOnDetach(true);
         startPageRecyclerView.setLayoutManager(newsCategoryLinearLayoutManager);
         ItemSpacingDecoration itemSpacingDecoration = new ItemSpacingDecoration();
         new Paint();
@@ -141,7 +141,7 @@ public class StartPageFeedFactory implements ViewHolderFactory7 {
         int sideMargin = resources.getDimensionPixelSize(DimenIds.news_side_margin);
         startPageRecyclerView.setItemsMargins(new Rect(sideMargin, marginTop, sideMargin, marginBottom));
         StartPageScrollTracker startPageScrollTracker = new StartPageScrollTracker(startPageRecyclerView);
-        ViewportTracker viewportTracker = new ViewportTracker();
+        DefaultLayoutProvider viewportTracker = new DefaultLayoutProvider();
         RecyclerScrollListener recyclerScrollListener = new RecyclerScrollListener();
         startPageRecyclerView.addOnScrollListener(recyclerScrollListener);
         ImpressionTracker impressionTracker = new ImpressionTracker();
@@ -164,32 +164,32 @@ public class StartPageFeedFactory implements ViewHolderFactory7 {
                 int itemCount = fullAdapter.getItemCount();
                 int itemType = fullAdapter.getItemType(article);
                 int itemSpan = fullAdapter.getItemSpan(article);
-                // A new RecyclerView.u instance is made for every category view.
-                PagingFactory pagingFactory = new PagingFactory(feedLayoutContext, new RecyclerView.u(), article.getCategoryId());
+                // A new view pool is made for every category view.
+                PagingFactory pagingFactory = new PagingFactory(feedLayoutContext, new RecyclerView.RecycledViewPool(), article.getKey());
                 // Top-bar news and the current-city category always pass an item count of 0. That
                 // 0 also ends up in spanCount.
-                if (CollectionToArray.isTopBarNews(article.getCategoryId()) || "cur_city_id".equals(article.getCategoryId())) {
+                if (CollectionToArray.isTopBarNews(article.getKey()) || "cur_city_id".equals(article.getKey())) {
                     itemCount = 0;
                 }
-                ItemListSource createHolder = fullAdapter.createHolder(article, pagingFactory, feedLayoutContext, itemCount);
+                FeedSink createHolder = fullAdapter.createHolder(article, pagingFactory, feedLayoutContext, itemCount);
                 categoryBinding = new CategoryBinding(new BinderRegistry(feedLayoutContext.viewportTracker, recyclerListener, createHolder.getLifecycleOwner()), createHolder, itemCount, itemType, itemSpan);
                 break;
             }
         }
         // No matching adapter leaves this null and ends in IllegalArgumentException.
         if (categoryBinding != null) {
-            ItemListSource itemListSource = categoryBinding.feedController;
+            FeedSink itemListSource = categoryBinding.feedController;
             feedLayoutContext.recyclerView.setAdapter(new StartPageBaseAdapter(itemListSource, itemListSource.getViewHolderFactory(), categoryBinding.feedSource));
             // Runs only after setAdapter, so the source sees a recycler view that already holds
             // its adapter.
             itemListSource.attachTo(feedLayoutContext.recyclerView);
             // Holder choice order: team, cricket team, current city, then the overridable default.
-            if (CollectionToArray.isTeamCategory(article.getCategoryId())) {
+            if (CollectionToArray.isTeamCategory(article.getKey())) {
                 return new PublisherFeedViewHolder(feedLayoutContext, categoryBinding.feedController.getLifecycleOwner(), this.viewHolderPool, this.categoryPolicy, categoryBinding.spanCount, categoryBinding.topMargin, categoryBinding.bottomMargin, article, PublisherType.TEAM);
-            } else if (CollectionToArray.isCricketCategory(article.getCategoryId())) {
+            } else if (CollectionToArray.isCricketCategory(article.getKey())) {
                 return new PublisherFeedViewHolder(feedLayoutContext, categoryBinding.feedController.getLifecycleOwner(), this.viewHolderPool, this.categoryPolicy, categoryBinding.spanCount, categoryBinding.topMargin, categoryBinding.bottomMargin, article, PublisherType.CRICKET_TEAM);
             } else {
-                if ("cur_city_id".equals(article.getCategoryId())) {
+                if ("cur_city_id".equals(article.getKey())) {
                     return new LocalFeedViewHolder(feedLayoutContext, categoryBinding.feedController.getLifecycleOwner(), this.viewHolderPool, this.categoryPolicy, categoryBinding.spanCount, categoryBinding.topMargin, categoryBinding.bottomMargin, article);
                 }
                 return createDefaultLayout(feedLayoutContext, categoryBinding.feedController.getLifecycleOwner(), categoryBinding.spanCount, categoryBinding.topMargin, categoryBinding.bottomMargin, article);
@@ -202,7 +202,7 @@ public class StartPageFeedFactory implements ViewHolderFactory7 {
      * Hook for the fallback holder. The three ints arrive in CategoryBinding order: spanCount,
      * topMargin, bottomMargin.
      */
-    public FeedViewHolder createDefaultLayout(@NonNull FeedLayoutContext feedLayoutContext, @Nullable FeedLifecycleOwner lifecycleOwner, int i, int i2, int i3, @NonNull Article article) {
+    public FeedViewHolder createDefaultLayout(@NonNull FeedLayoutContext feedLayoutContext, @Nullable HostLifecycleObserver lifecycleOwner, int i, int i2, int i3, @NonNull KeyedItem article) {
         return new StartPageFeedPresenter(feedLayoutContext, lifecycleOwner, this.viewHolderPool, this.categoryPolicy, i, i2, i3, true, article);
     }
 }

@@ -29,6 +29,8 @@ public final class StartPageRecyclerHolder extends StartPageViewHolder implement
     public boolean isVisible;
     public boolean isPaused;
     public boolean pendingRefresh;
+    /** Set once the panel adapter has reported a reorder for this page; it reports one at most. */
+    public boolean reorderReported;
     @NonNull
     public final NewsOptionsFragment callbacks;
     @NonNull
@@ -224,9 +226,9 @@ public final class StartPageRecyclerHolder extends StartPageViewHolder implement
     }
 
     public static void onLoginStateChanged(StartPageRecyclerHolder holder, AuthorizedDomainsConfig language, boolean selected) {
-        // Selecting the language with code "in" marks the holder loaded and runs the refresh timer
+        // Selecting an edition for country "in" marks the holder loaded and runs the refresh timer
         // 10 ms later on the main thread.
-        if (selected && language.code.equals("in")) {
+        if (selected && language.country.equals("in")) {
             holder.isLoaded = true;
             DeferredAction refreshTimer = holder.refreshTimer;
             Objects.requireNonNull(refreshTimer);

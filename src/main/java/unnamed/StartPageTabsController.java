@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Keeps the pager, the category toolbar and the tab list in step, and drives page show/hide, the
  * trackers and tab-selection events from the selected position.
  */
-public final class StartPageTabsController implements ViewHolderFactory7, CallbackRegistry.Callback2 {
+public final class StartPageTabsController implements ViewHolderFactory7, CallbackRegistry.Callback {
     @NonNull
     public final CallbackRegistry tabProvider;
     @NonNull
@@ -39,7 +39,7 @@ public final class StartPageTabsController implements ViewHolderFactory7, Callba
     public final ViewHolderFactory10 specialPageFactory;
     @NonNull
     public final ViewPager viewPager;
-    public final StartPagePagerAdapter adapter;
+    public final FixedPageWidthAdapter adapter;
     public boolean tracking;
     @NonNull
     public final TabVisibilityTracker visibilityTracker = new TabVisibilityTracker();
@@ -70,7 +70,7 @@ public final class StartPageTabsController implements ViewHolderFactory7, Callba
         // This listener is added before the adapter's listener, so it is notified first on each
         // page change.
         this.viewPager.addOnPageChangeListener(new PageChangeListener());
-        adapter = new StartPagePagerAdapter(this);
+        adapter = new FixedPageWidthAdapter(this);
         viewPager.addOnPageChangeListener(adapter);
         viewPager.setAdapter(adapter);
         EventDispatcher2.register(new TabEventSubscriber());
@@ -91,10 +91,10 @@ public final class StartPageTabsController implements ViewHolderFactory7, Callba
                 || tab.getKey().startsWith("clip")) {
             page = specialPageFactory.createViewHolder(parent, tab);
         } else {
-            page = pageFactory.createPage(parent, tab, null);
+            page = pageFactory.createCategoryView(parent, tab, null);
 
             // Tag the For You feed's list so it can be looked up by tag later.
-            if (ConnectionUtils.isForYouCategory(tab.getKey())) {
+            if (FeedConfig2.isForYouCategory(tab.getKey())) {
                 View rec = page.getView().findViewById(ViewIds.start_page_recycler_view);
                 if (rec != null) {
                     rec.setTag("for_you_recycler_view_tag");
@@ -152,12 +152,17 @@ public final class StartPageTabsController implements ViewHolderFactory7, Callba
         return tab != null ? tab.getKey() : "";
     }
 
+    /** The tab list changed. */
     @Override
+    public final void onChanged() {
+        updateTabs();
+    }
+
     public final void updateTabs() {
         List<? extends KeyedItem> tabs = tabProvider.getItems();
         // With no tabs only the feed loader name is updated, and it becomes the empty string.
         if (tabs.size() != 0) {
-            StartPagePagerAdapter adapter = this.adapter;
+            FixedPageWidthAdapter adapter = this.adapter;
             KeyedItem current = adapter.getCurrentItem();
             // The page on screen before the update is captured so a change of holder can be
             // detected after setItems.
@@ -237,7 +242,7 @@ public final class StartPageTabsController implements ViewHolderFactory7, Callba
      * Posts any buffered event pair at most once, then flushes the visibility tracker.
      */
     public final void flushPendingEvents() {
-        final FlowUtils storage = App.lock;
+        final LockObject storage = App.lock;
         final Handler h = ThreadUtils.mainHandler;
 
         if (App.pendingEventBuffer == null) {
@@ -371,7 +376,7 @@ public final class StartPageTabsController implements ViewHolderFactory7, Callba
                 holder.refresh();
             }
             // Throws if position is past the current tab list.
-            String nextCategory = model.tabProvider.getItems().get(position).getKey();
+            String nextCategory = ((KeyedItem) model.tabProvider.getItems().get(position)).getKey();
             // True only for keys starting with "top_news".
             model.sidebarState.topNewsSelected =
                     nextCategory != null && nextCategory.startsWith(

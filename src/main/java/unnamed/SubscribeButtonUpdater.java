@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.opera.android.apexfootball.matchdetails.NativeMatchDetailsFragment$setupSubscribeButton$2", f = "NativeMatchDetailsFragment.kt", l = {}, m = "invokeSuspend")
-public final class SubscribeButtonUpdater extends SuspendLambda implements Function2 {
+public final class SubscribeButtonUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StylingImageView $button;
     public Object L$0;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import com.opera.android.apexfootball.db.TeamSubscriptionType;
 
 import org.jetbrains.annotations.NotNull;
@@ -8,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Holds the locals of a suspended subscribeTeam call so it can resume after either suspension
  * point.
  */
-@CoroutineDebugInfo(c = "com.opera.android.apexfootball.db.MatchesDao", f = "MatchesDao.kt", l = {117, 119}, m = "subscribeTeam$suspendImpl")
+@DebugMetadata(c = "com.opera.android.apexfootball.db.MatchesDao", f = "MatchesDao.kt", l = {117, 119}, m = "subscribeTeam$suspendImpl")
 public final class SubscribeTeamContinuation extends ContinuationImpl {
     public int label;
     public SubscriptionDao dao;

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.opera.android.recommendations.newsfeed_adapter.PublisherCard;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -45,5 +46,7 @@ public final class SubscriptionBinding {
 		FeedItem2 changed = items.get(position);
 		list.replaceItems(position, Collections.singletonList(card), null);
 		list.replaceItems(other, Collections.singletonList(changed), null);
+		// Each replace detaches the item it overwrites, which is the other one of the pair.
+		ObservableItemList2.attachOwner(Arrays.asList(card, changed), list);
 	}
 }

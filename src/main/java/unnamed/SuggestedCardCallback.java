@@ -11,10 +11,10 @@ import java.util.Collections;
 public final class SuggestedCardCallback implements Consumer2 {
     public final PublisherDetailFeed adapter;
     public final PublisherCard holderFactory;
-    public final SuggestionItemList dataSource;
+    public final FollowConfirmDialog dataSource;
     public final Consumer2 next;
 
-    public SuggestedCardCallback(PublisherDetailFeed adapter, PublisherCard holderFactory, SuggestionItemList dataSource, Consumer2 consumer2) {
+    public SuggestedCardCallback(PublisherDetailFeed adapter, PublisherCard holderFactory, FollowConfirmDialog dataSource, Consumer2 consumer2) {
         this.adapter = adapter;
         this.holderFactory = holderFactory;
         this.dataSource = dataSource;
@@ -22,7 +22,7 @@ public final class SuggestedCardCallback implements Consumer2 {
     }
 
     @Override
-    public final void onValue(Object obj) {
+    public final void accept(Object obj) {
         PublisherDetailFeed this_ = this.adapter;
         PublisherCard holderFactory2 = this.holderFactory;
         ObservableItemList2 itemList = this.dataSource;
@@ -38,6 +38,6 @@ public final class SuggestedCardCallback implements Consumer2 {
             this_.insertItems(0, Collections.singletonList(this_.headerCard));
         }
         // next always receives the result, whether or not a card was added.
-        next2.onValue(bool);
+        next2.accept(bool);
     }
 }

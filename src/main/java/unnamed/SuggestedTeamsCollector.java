@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 
@@ -14,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.opera.android.apexfootball.onboarding.FootballSuggestedTeamsFragment$setUp$5$1", f = "FootballSuggestedTeamsFragment.kt", l = {}, m = "invokeSuspend")
-public final class SuggestedTeamsCollector extends SuspendLambda implements Function2 {
+public final class SuggestedTeamsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object pendingTeams;
     public final ActionHolder resultSink;
     public final FlowState teamsState;
@@ -45,7 +46,7 @@ public final class SuggestedTeamsCollector extends SuspendLambda implements Func
 
         Iterable teams = ((TeamsUpdate) this.pendingTeams).teams;
         // Pre-sizes the list to the collection's size, or to 10 when teams is not a Collection.
-        int size = CollectionsKt2.collectionSizeOrDefault(teams, 10);
+        int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(teams, 10);
         ArrayList<TeamItem> list = new ArrayList<TeamItem>(size);
         Iterator iterator = teams.iterator();
         while (iterator.hasNext()) {
@@ -55,9 +56,9 @@ public final class SuggestedTeamsCollector extends SuspendLambda implements Func
                 // Selection state is read again for every team, so each row uses the value current
                 // when that row is built.
                 List value = (List) teamsState.state.getValue();
-                TeamSelection selection = Preconditions2.selectionFor(team.getId(), value);
+                TeamSelection selection = TeamSelection.of(team.getId(), value);
 
-                list.add(new TeamRow(team, selection, 2));
+                list.add(new TeamItem(team, selection, 2));
             }
         }
 

@@ -55,7 +55,7 @@ class SwitchRunnable private constructor(
                     (it.item as SwitchButton).isEnabled = true
                 }
             5 -> {
-                (runnable as PlayerBridge).run {
+                (runnable as DailyMotionWebView).run {
                     // Commands are flushed only once queueReady is set. Before that the queue is
                     // left untouched.
                     if (queueReady) {

@@ -47,18 +47,18 @@ public final class TaskConsumer implements DataConsumer {
                 }
                 break;
             default:
-                StyleUpdate update = (StyleUpdate) object;
+                LocaleState update = (LocaleState) object;
                 RefreshTabView refreshTabView = (RefreshTabView) this.target;
                 if (update == null) {
                     refreshTabView.getClass();
                     return;
                 }
-                RegionInfo region = update.region;
-                if (refreshTabView.region == null) {
-                    refreshTabView.region = region;
+                AuthorizedDomainsConfig region = update.locale;
+                if (refreshTabView.languageRegion == null) {
+                    refreshTabView.languageRegion = region;
                 } else {
-                    if (!refreshTabView.region.equals(region)) {
-                        refreshTabView.region = region;
+                    if (!refreshTabView.languageRegion.equals(region)) {
+                        refreshTabView.languageRegion = region;
                         refreshTabView.resetState();
                     }
                 }

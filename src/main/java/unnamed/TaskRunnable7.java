@@ -36,12 +36,12 @@ public final class TaskRunnable7 implements Runnable {
                 ((VisibilityController) this.target).setActive(true);
                 return;
             case 2: {
-                SuggestionDropdown dropdown = (SuggestionDropdown) this.target;
-                // updatePopupState runs before popupShowing is overwritten, so the field still
+                DropdownEndIconDelegate dropdown = (DropdownEndIconDelegate) this.target;
+                // setPopupShowing runs before dropdownPopupDirty is overwritten, so the field still
                 // holds the previous value during that call.
-                boolean popupShowing = dropdown.inputView.isPopupShowing();
-                dropdown.updatePopupState(popupShowing);
-                dropdown.popupShowing = popupShowing;
+                boolean popupShowing = dropdown.dropdown.isPopupShowing();
+                dropdown.setPopupShowing(popupShowing);
+                dropdown.dropdownPopupDirty = popupShowing;
                 return;
             }
             case 3: {
@@ -125,7 +125,7 @@ public final class TaskRunnable7 implements Runnable {
             case 9: {
                 // This is the shared immutable empty list, so the callback must not add to it.
                 List list = Collections.EMPTY_LIST;
-                ((TaskManager.Callbacks.ListCallback) this.target).deliver(list);
+                ((TaskManager.TaskCallback) this.target).onResult(list);
                 return;
             }
             case 10:

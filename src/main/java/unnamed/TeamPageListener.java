@@ -16,7 +16,7 @@ public final class TeamPageListener implements Function1<Integer, Unit> {
     }
 
     /**
-     * i indexes TeamSection values; an index out of range throws. Only the last index shows the
+     * i indexes SuggestedTeamsPageType values; an index out of range throws. Only the last index shows the
      * confirm text. With three sections, for example, index 2 gets confirm and 0 and 1 get next.
      */
     @Override
@@ -25,11 +25,11 @@ public final class TeamPageListener implements Function1<Integer, Unit> {
                 fragment.getReporter(),
                 OnboardingFlow.ONBOARDING,
                 "SUGGESTED_TEAMS",
-                CollectionUtils.toList(TeamSection.values()).get(i)
+                CollectionUtils.toList(SuggestedTeamsPageType.values()).get(i)
         );
         TextView secondaryButton = fragment.getBinding().buttons.secondaryButton;
         secondaryButton.setText(
-                i == CollectionUtils.toList(TeamSection.values()).size() - 1
+                i == CollectionUtils.toList(SuggestedTeamsPageType.values()).size() - 1
                         ? StringResources.football_confirm_button
                         : StringResources.general_button_next
         );

@@ -13,9 +13,9 @@ public final class TimeoutContinuation<T> extends ContinuationImpl {
     public int label;
     public final SuspendingPointerInputModifierNodeImpl.PointerEventHandlerCoroutine<Object> coroutine;
 
-    public TimeoutContinuation(SuspendingPointerInputModifierNodeImpl.PointerEventHandlerCoroutine coroutine, BaseContinuation completion) {
-        this.coroutine = coroutine;
+    public TimeoutContinuation(SuspendingPointerInputModifierNodeImpl.PointerEventHandlerCoroutine coroutine, ContinuationImpl completion) {
         super(completion);
+        this.coroutine = coroutine;
     }
 
     @Override

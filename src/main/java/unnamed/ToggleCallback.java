@@ -9,15 +9,15 @@ import java.io.Serializable;
  * Boolean and then stores it as the publisher's followed state. As a StateListener: reports the
  * outcome of a feedback send to its FeedbackTracker.
  */
-public final class ToggleCallback implements Consumer2, StateListener {
+public final class ToggleCallback implements Consumer2, ToggleCallback2 {
     public final int type;
     public final Object target;
-    public final Serializable payload;
+    public final Object payload;
     public final long startTime;
     public final FeedbackTracker host;
     public final ToggleListener listener;
 
-    public ToggleCallback(Object target, Serializable payload, int type) {
+    public ToggleCallback(Object target, Object payload, int type) {
         this.type = type;
         this.target = target;
         this.payload = payload;
@@ -52,7 +52,7 @@ public final class ToggleCallback implements Consumer2, StateListener {
     @Override
     public final void onStateChanged(boolean success, boolean useLongDelay) {
         this.host.sendInProgress = false;
-        EventTimer timer = this.host.eventTimer;
+        EventTimer timer = this.host.eventsTimer;
         long now;
         // On success the timer is reset and startTime is recorded as the last send time.
         if (success) {
@@ -77,5 +77,10 @@ public final class ToggleCallback implements Consumer2, StateListener {
             toggleListener.onToggled(success);
         }
 
+    }
+
+    /** Told whether the send this callback reports on succeeded. */
+    public interface ToggleListener {
+        void onToggled(boolean success);
     }
 }

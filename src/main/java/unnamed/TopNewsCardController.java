@@ -24,9 +24,9 @@ public final class TopNewsCardController {
    @NonNull
    private final LoadCallback<FeedState> listener;
    @Nullable
-   public FeedCard currentCard;
+   public NewsCard currentCard;
    @Nullable
-   public FeedCard pendingCard;
+   public NewsCard pendingCard;
 
    static {
       prefs = App.cookieManager(PrefFile.TOP_NEWS);

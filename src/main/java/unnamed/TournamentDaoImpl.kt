@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.room.util.recursiveFetchLongSparseArray
+
+import androidx.room.util.appendPlaceholders
+
 import androidx.collection.LongSparseArray
 
 import androidx.room.RoomDatabase
@@ -7,6 +11,7 @@ import androidx.room.RoomDatabase
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.EntityUpsertAdapter
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import kotlinx.coroutines.flow.Flow
 
@@ -174,7 +179,7 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
         // One placeholder per team id. An empty teamIds gives IN (), which SQLite accepts and
         // which matches no row.
         _stringBuilder.append("\n        SELECT * FROM tournament_standing\n        WHERE tournament_id = ? AND team_id IN (")
-        FlowUtils.appendPlaceholders(teamIds.size, _stringBuilder)
+        appendPlaceholders(_stringBuilder, teamIds.size)
         val _sql = _stringBuilder.append(")").append("\n").append("        ORDER BY tournament_standing.rank").append("\n")
             .append("        ").toString()
         // tournament and team are listed along with tournament_standing because the related rows
@@ -218,7 +223,7 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
      * Fills the value of each key in _map with the team whose id equals that key.
      */
     fun loadTeams(
-        _connection: StreamProvider,
+        _connection: SQLiteConnection,
         _map: LongSparseArray<TeamEntity2?>
     ) {
         // No keys means no query, because an empty IN list would be pointless work.
@@ -228,7 +233,7 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
         // 999 is SQLite's classic limit on bound parameters per statement. Larger maps are split
         // into sub-maps that come back through this method, so each query stays within the limit.
         if (_map.size() > 999) {
-            RelationUtils.recursiveFetch(
+            recursiveFetchLongSparseArray(
                 _map,
                 false
             ) { childMap: LongSparseArray<TeamEntity2?> ->
@@ -241,10 +246,10 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
         }
         val _stringBuilder = StringBuilder("SELECT `id`,`name`,`short_name`,`flag_url`,`country` FROM `team` WHERE `id` IN (")
         val _inputSize = _map.size()
-        FlowUtils.appendPlaceholders(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
-        val _stmt = _connection.open(_sql)
+        val _stmt = _connection.prepare(_sql)
         // SQLite parameters start at 1. Keys are bound in map order, one per placeholder.
         var _argIndex = 1
         for (_item in 0 until _map.size()) {
@@ -285,14 +290,14 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
      * Works the same way as loadTeams, but for tournament rows.
      */
     fun loadTournaments(
-        _connection: StreamProvider,
+        _connection: SQLiteConnection,
         _map: LongSparseArray<TournamentEntity?>
     ) {
         if (_map.isEmpty()) {
             return
         }
         if (_map.size() > 999) {
-            RelationUtils.recursiveFetch(
+            recursiveFetchLongSparseArray(
                 _map,
                 false
             ) { childMap: LongSparseArray<TournamentEntity?> ->
@@ -305,10 +310,10 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
         }
         val _stringBuilder = StringBuilder("SELECT `id`,`name`,`logo_url`,`country`,`stage_id`,`season` FROM `tournament` WHERE `id` IN (")
         val _inputSize = _map.size()
-        FlowUtils.appendPlaceholders(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql = _stringBuilder.toString()
-        val _stmt = _connection.open(_sql)
+        val _stmt = _connection.prepare(_sql)
         var _argIndex = 1
         for (_item in 0 until _map.size()) {
             val _item_1 = _map.keyAt(_item)

@@ -1,12 +1,14 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection
+
 /**
  * Loads at most one tournament by id and returns null when no row matches.
  */
-class TournamentLoader(private val tournamentId: Long) : (StreamProvider) -> TournamentEntity? {
+class TournamentLoader(private val tournamentId: Long) : (SQLiteConnection) -> TournamentEntity? {
 
-    override fun invoke(connection: StreamProvider): TournamentEntity? {
-        val _stmt = connection.open("SELECT * FROM tournament WHERE id = ?")
+    override fun invoke(connection: SQLiteConnection): TournamentEntity? {
+        val _stmt = connection.prepare("SELECT * FROM tournament WHERE id = ?")
         try {
             // Statement parameters are 1-based, so the id binds to the first placeholder.
             var _argIndex = 1

@@ -34,7 +34,7 @@ public final class TrendingCardViewHolder extends ItemViewHolder {
         AdaptiveSpanSizeLookup adaptiveSpanSizeLookup = new AdaptiveSpanSizeLookup(this.suggestionList);
         // The grid's span count comes from the same lookup, so the two always agree.
         ExtraLayoutSpaceGridLayoutManager extraLayoutSpaceGridLayoutManager = new ExtraLayoutSpaceGridLayoutManager(this.suggestionList, adaptiveSpanSizeLookup.spanCount, 0);
-        extraLayoutSpaceGridLayoutManager.K = adaptiveSpanSizeLookup;
+        extraLayoutSpaceGridLayoutManager.setSpanSizeLookup(adaptiveSpanSizeLookup);
         extraLayoutSpaceGridLayoutManager.setRecycleChildrenOnDetach(true);
         this.suggestionList.setLayoutManager(extraLayoutSpaceGridLayoutManager);
         this.titleIcon = (AsyncImageView) view.findViewById(ViewIds.trending_title_icon);

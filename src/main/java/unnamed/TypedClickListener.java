@@ -30,7 +30,7 @@ public final class TypedClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 FootballTournamentFragment this_ = (FootballTournamentFragment) target;
-                ((InterestTagsViewModel) this_.actionsViewModel.getValue()).setFollowing(EventOrigin.SEV, this_.getTournamentViewModel().tournamentId, !((Boolean) this_.getTournamentViewModel().followState.flow.getValue()).booleanValue());
+                ((InterestTagsViewModel) this_.actionsViewModel.getValue()).setFollowing(SubscriptionOrigin.SEV, this_.getTournamentViewModel().tournamentId, !((Boolean) this_.getTournamentViewModel().followState.flow.getValue()).booleanValue());
                 return;
             case 1:
                 ArticleInfo articleInfo;

@@ -43,7 +43,7 @@ class UiActionRunnable(
             7 -> ErrorReporter.reportException(target as LoggedException)
             8 -> {
                 val bridge = target as WebViewTab.UnusedBridge
-                val backend = App.services().newsFeedBackend()
+                val backend = App.appState().getNewsFeedBackend()
                 backend.statsReporter.report(StatsEvent.JS_TOGGLE_READER_MODE, null, false)
                 val tab = bridge.tab
                 // Reader mode is enabled only for an open tab whose controller is still

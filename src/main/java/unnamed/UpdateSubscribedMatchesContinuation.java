@@ -7,7 +7,7 @@ import java.util.Iterator;
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.opera.android.apexfootball.db.MatchesDao", f = "MatchesDao.kt", l = {185, 185, 186}, m = "updateSubscribedMatches$suspendImpl")
-public final class UpdateSubscribedMatchesContinuation extends SuspendContinuation {
+public final class UpdateSubscribedMatchesContinuation extends ContinuationImpl {
     public MatchesDao L$0;
     public Object L$1;
     public Iterator L$2;
@@ -15,7 +15,7 @@ public final class UpdateSubscribedMatchesContinuation extends SuspendContinuati
     public final MatchesDao outerDao;
     public Object result;
 
-    public UpdateSubscribedMatchesContinuation(MatchesDao dao, SuspendContinuation completion) {
+    public UpdateSubscribedMatchesContinuation(MatchesDao dao, ContinuationImpl completion) {
         super(completion);
         this.outerDao = dao;
     }

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import com.usercentrics.sdk.UsercentricsInstance;
 import com.usercentrics.sdk.UsercentricsOptions;
+import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings;
 
 import kotlin.Unit;
 
@@ -12,7 +14,7 @@ public final class UsercentricsManager {
 
     public UsercentricsSettings settings;
     public UsercentricsOptions options;
-    public UsercentricsController controller;
+    public UsercentricsInstance controller;
     public Context context;
     public static UsercentricsManager instance;
 
@@ -24,7 +26,7 @@ public final class UsercentricsManager {
      */
     public final void close() {
         try {
-            UsercentricsController controller = UsercentricsManager.this.controller;
+            UsercentricsInstance controller = UsercentricsManager.this.controller;
             if (controller != null) {
                 controller.close();
                 Unit unit = Unit.INSTANCE;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ValueGetter<T, V> extends KProperty<V>, Function1<T, V> {
     @NotNull
-    void getGetter();
+    KProperty.Getter<V> getGetter();
 
     V get(T t);
 }

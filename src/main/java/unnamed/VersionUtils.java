@@ -53,6 +53,23 @@ public final class VersionUtils {
 		return 0;
 	}
 
+	/** Whether the device knows this app's authenticator for its sync account type. */
+	public static boolean isSupported(@NonNull android.content.Context context) {
+		for (android.accounts.AuthenticatorDescription description
+				: android.accounts.AccountManager.get(context).getAuthenticatorTypes()) {
+			if ("com.news.app.global.es.ping".equals(description.type)
+					&& context.getPackageName().equals(description.packageName)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Turns the sync account off (AccountFlags.disabled) where its account type is not supported. */
+	public static void init(@NonNull android.content.Context context) {
+		AccountFlags.disabled = !isSupported(context);
+	}
+
 	/** True when the context is a ContextWrapper with its base context attached. */
 	public static boolean canUseWrapper(@Nullable android.content.Context context) {
 		return context instanceof android.content.ContextWrapper

@@ -10,7 +10,7 @@ import com.opera.android.custom_views.VerticalSpacerView;
 /**
  * Full-width list row whose spacing comes from the bound item's integer value.
  */
-public final class VerticalSpacerViewHolder extends DividerViewHolder {
+public final class VerticalSpacerViewHolder extends DividerViewHolder<Object> {
 
     public static final Spacing DEFAULT_SPACER = new Spacing(1);
 
@@ -24,12 +24,12 @@ public final class VerticalSpacerViewHolder extends DividerViewHolder {
         StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Full span makes the spacer cover every column of a staggered grid.
-        layoutParams.mFullSpan = true;
+        layoutParams.setFullSpan(true);
         view.setLayoutParams(layoutParams);
     }
 
     @Override
-    public void bind(@NonNull ContentItem item, boolean animated) {
+    public void bind(@NonNull ListItem2<Object> item, boolean animated) {
         ListItem2 holder = (ListItem2) item;
         VerticalSpacerViewHolder.this.item = holder;
 

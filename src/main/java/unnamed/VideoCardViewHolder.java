@@ -289,7 +289,7 @@ public final class VideoCardViewHolder extends AbstractClipCardHolder implements
             if (videoView != null) {
                 // The float cast makes this about 1.78 rather than the integer 1.
                 videoView.setAspectRatio((float)16/9, clip.video.width, clip.video.height);
-                videoView.setThumbnail(clip.video.thumbnail.url, ImageView.ScaleType.CENTER_CROP, null);
+                videoView.setPreviewImage(clip.video.thumbnail.url, ImageView.ScaleType.CENTER_CROP, null);
                 videoView.setDebugInfo(clip.debugInfo);
             }
             backgroundColor = ColorParser.parseColor(clip.bgColor);

@@ -66,7 +66,7 @@ public final class VideoDownloadFragment extends FeedItemHolder {
      * Finds the item by video id with a linear scan. No match means there is nothing to update.
      */
     public static void refreshItem(VideoDownloadFragment receiver, DownloadRequest download) {
-        if (receiver.Q()) {
+        if (receiver.isAdded()) {
             ItemList adapter = receiver.adapter2;
             String id = download.video.id;
             // The scan always starts at index 0.
@@ -130,7 +130,7 @@ public final class VideoDownloadFragment extends FeedItemHolder {
                 public final void onDownloadAdded(DownloadRequest download) {
                     if (download == null) return;
                     refreshItem(VideoDownloadFragment.this, download);
-                    if (Q()) {
+                    if (isAdded()) {
                         int visibility = View.GONE;
                         // The edit button is visible only if some item's type carries every bit of
                         // FlagMasks.maskOf(1).
@@ -245,7 +245,7 @@ public final class VideoDownloadFragment extends FeedItemHolder {
      * both sizes are known.
      */
     public final void updateSpaceInfo() {
-        if (Q()) {
+        if (isAdded()) {
             if (storageText != null) {
                 if (!editButton.isSelected()) {
                     boolean hasDownloads = false;
@@ -274,15 +274,15 @@ public final class VideoDownloadFragment extends FeedItemHolder {
                         return;
                     }
                     storageText.setVisibility(View.VISIBLE);
-                    Context context = H();
+                    Context context = getContext();
                     HashSet stringSet = StringUtils.STRING_SET;
                     // Used space is total minus free. For example, 64 GB total and 20 GB free
                     // shows "44 GB" of "64 GB".
                     String m = Formatter.formatShortFileSize(context, memorySize - freeSpace);
-                    String n = Formatter.formatShortFileSize(H(), memorySize);
-                    // The text is only set while H() is non-null.
-                    if (H() != null)
-                        storageText.setText(H().getString(StringIds.space_using, m, n));
+                    String n = Formatter.formatShortFileSize(getContext(), memorySize);
+                    // The text is only set while getContext() is non-null.
+                    if (getContext() != null)
+                        storageText.setText(getContext().getString(StringIds.space_using, m, n));
                 }
             }
         }
@@ -308,7 +308,7 @@ public final class VideoDownloadFragment extends FeedItemHolder {
         if (item.type != AdFlags.CLIP) return;
         DownloadRequest file = (DownloadRequest) item.data;
 
-        if (!Q()) return;
+        if (!isAdded()) return;
 
         if (downloadManager != null) {
             VideoDownloadManager downloadManager = this.downloadManager;
@@ -406,7 +406,7 @@ public final class VideoDownloadFragment extends FeedItemHolder {
             }
 
             // After each reload the edit button is shown only if some download item remains.
-            if (Q()) {
+            if (isAdded()) {
                 int visibility = View.GONE;
                 Iterator iterator = adapter2.iterator();
                 while (iterator.hasNext()) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -19,15 +23,15 @@ public final class ViewModelFactoryProvider extends LambdaBase implements Functi
     @Override
     public final Object invoke() {
         // The owner is read from the lazy value on each invoke, not at construction.
-        ViewModelOwner viewModelStoreOwner = (ViewModelOwner) ((LazyValue) this.lazyOwner$delegate).getValue();
-        DefaultFactoryOwner hasDefaultViewModelFactory;
-        if (viewModelStoreOwner instanceof DefaultFactoryOwner) {
-            hasDefaultViewModelFactory = (DefaultFactoryOwner) viewModelStoreOwner;
+        ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) ((LazyValue) this.lazyOwner$delegate).getValue();
+        HasDefaultViewModelProviderFactory hasDefaultViewModelFactory;
+        if (viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory) {
+            hasDefaultViewModelFactory = (HasDefaultViewModelProviderFactory) viewModelStoreOwner;
         } else {
             hasDefaultViewModelFactory = null;
         }
-        ModelProvider.Factory defaultViewModelProviderFactory;
-        // An owner that is not a DefaultFactoryOwner, or that returns null, falls back to the
+        ViewModelProvider.Factory defaultViewModelProviderFactory;
+        // An owner that is not a HasDefaultViewModelProviderFactory, or that returns null, falls back to the
         // fragment's factory.
         if (hasDefaultViewModelFactory != null) {
             defaultViewModelProviderFactory = hasDefaultViewModelFactory.getDefaultViewModelProviderFactory();

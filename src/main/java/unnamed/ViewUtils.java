@@ -425,7 +425,7 @@ public final class ViewUtils
      */
     @Nullable
     public static View findMatchingView(@NonNull View view, boolean includeSelf,
-                    @NonNull ViewMapper finder, @Nullable StringAppender stopTest)
+                    @NonNull ApplyFunction finder, @Nullable Predicate5<View> stopTest)
     {
         if (includeSelf)
         {

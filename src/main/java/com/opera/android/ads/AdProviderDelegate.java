@@ -28,7 +28,7 @@ public abstract class AdProviderDelegate implements AdProvider {
 
 	@Nullable
 	@Override
-	public final AdInstance pollAd(@Nullable AdProvider.AdSelectionContext adSelectionContext) {
+	public final AdInstance2 pollAd(@Nullable AdProvider.AdSelectionContext adSelectionContext) {
 		return delegate.pollAd(adSelectionContext);
 	}
 

@@ -92,7 +92,8 @@ public final class AdsFacade {
 
 	/**
 	 * What one slot of a placement shows: the unit and a provider that serves it from the loaded
-	 * ads. Null when there is no unit.
+	 * ads. Null when there is no unit. The page id does not narrow the request: a unit's ads serve
+	 * every page.
 	 */
 	@Nullable
 	public final AdContent createAdContent(@Nullable AdConfigLoader.AdUnit unit, @Nullable String pageId, @Nullable Activity activity) {

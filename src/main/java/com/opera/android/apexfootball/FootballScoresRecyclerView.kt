@@ -13,7 +13,9 @@ class FootballScoresRecyclerView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null
 ) : SnappingRecyclerView(context, attrs, R.attr.recyclerViewStyle) {
     private var touchStartX = 0f
-    private var interceptingHorizontal = false
+    @JvmField
+    var interceptingHorizontal = false
+    @JvmField
     var overScrolledListener: OverScrolledListener? = null
 
     init {

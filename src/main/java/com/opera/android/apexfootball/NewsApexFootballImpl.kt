@@ -54,16 +54,16 @@ class NewsApexFootballImpl(
     private val apexFootball: TournamentListener,
     private val coroutineScope: CoroutineScope,
     private val footballPrefs: FootballPrefs,
-    private val footballRepository: FootballRepository,
+    internal val footballRepository: FootballRepository,
     private val getFullMatchUseCase: GetFullMatchUseCase,
     private val followMatchUseCase: FollowMatchUseCase,
     private val getFullTeamUseCase: GetFullTeamUseCase,
     private val followTeamUseCase: FollowTeamUseCase,
     private val getFullTournamentUseCase: GetFullTournamentUseCase,
     private val followTournamentUseCase: TournamentSyncer,
-    private val refreshSubscribedListUseCase: FootballSettingsChecker,
+    internal val refreshSubscribedListUseCase: FootballSettingsChecker,
     private val scoresOddsController: ScoresOddsController,
-    private val footballReporter: ApexFootballReporter,
+    internal val footballReporter: ApexFootballReporter,
 ) : ApexFootballService {
     private val jobsByTag: MutableMap<Any, Job> = mutableMapOf()
 

@@ -65,7 +65,7 @@ public class FeedNewsBrowserPageBottomBar extends LayoutDirectionLinearLayout
     public final void onClick(View view) {
         int id = view.getId();
         if (id == ViewIds.save_button_container) {
-            if (delegate != null) ((FeedNewsBrowserPage) delegate).requestArticleInfo();
+            if (delegate != null) ((FeedNewsBrowserPage) delegate).onFavoriteClicked();
         } else if (id == ViewIds.share_button_container) {
             if (delegate != null) ((FeedNewsBrowserPage) delegate).shareArticle(null);
         } else if (id == ViewIds.report_button_container) {

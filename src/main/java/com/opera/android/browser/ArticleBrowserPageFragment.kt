@@ -208,7 +208,7 @@ open class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
             if (info != null) {
                 val manager: TabManager = requireTabManager()
                 val container: ViewGroup = view
-                    .findViewById(ViewIds.webview_container_view)
+                    .findViewById<ViewGroup>(ViewIds.webview_container_view)!!
                 val page: ArticleTabController = manager
                     .createPage(
                         container,

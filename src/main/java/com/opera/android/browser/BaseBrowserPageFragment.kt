@@ -14,12 +14,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.opera.android.App
 import com.opera.android.EventDispatcher
-import com.opera.android.LayoutListeners
 import com.opera.android.LoadingContentKind
 import com.opera.android.LoadingView
 import com.opera.android.LoadingViewController
 import com.opera.android.MainActivity
-import com.opera.android.ViewCallbacks
 import com.opera.android.browser.webview.WebViewTab
 import com.opera.android.feednews.FeedNewsBrowserPage
 import java.lang.ref.WeakReference
@@ -28,8 +26,6 @@ import unnamed.AppStateNotifier
 import unnamed.CampaignImages
 import unnamed.ControllerActions
 import unnamed.DarkModeUtils
-import unnamed.FragmentCallbacks
-import unnamed.FragmentListeners
 import unnamed.FullscreenChangedEvent
 import unnamed.NewsUiElement
 import unnamed.LayoutIds
@@ -326,9 +322,7 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), PageV
     }
     val newsPage = browserPage
     if (newsPage != null) {
-      newsPage.destroyed = true
       newsPage.currentPage = null
-      newsPage.pageListener = null
       val holder = newsPage.actionBarHolder
       val holderSubscriber = holder.eventSubscriber
       if (holderSubscriber != null) {
@@ -342,33 +336,12 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), PageV
       }
       ImageLoader3.cancel(holder.imageRequest)
       ThreadUtils.cancelOnMainThread(holder.hideTask)
-      ViewCallbacks.setListener(holder.anchorView, null)
       holder.shown = false
       ThreadUtils.cancelOnMainThread(holder.showTask)
       ThreadUtils.cancelOnMainThread(holder.updateTask)
       holder.progressBar.setVisible(false)
-      SettingsManager.getInstance().observers.remove(newsPage.settingsObserver)
-      LayoutListeners.remove(newsPage.layoutListener)
-      val registry = App.getAdContainerRegistry()
-      val adContainer = newsPage.adContainer
-      val containers = registry.containers
-      val entry = containers.get(adContainer)
-      if (entry != null) {
-        val scope = entry.scope
-        if (scope != null) {
-          scope.cancel(null)
-        }
-        entry.scope = null
-        val observer = entry.darkModeObserver
-        if (observer != null) {
-          observer.dispose()
-        }
-        entry.darkModeObserver = null
-        entry.placeholder.setVisibility(8)
-        entry.contentFrame.removeAllViews()
-      }
-      // The container is removed from the registry even when no entry was found for it.
-      containers.remove(adContainer)
+      // The page registers no settings observer, layout listener or ad container in this tree,
+      // so there is nothing more of it to unregister here.
       val toolBar = newsPage.commentToolBar
       if (toolBar != null) {
         App.featureFlags().removePermissionListener("android.permission.READ_EXTERNAL_STORAGE", toolBar.permissionListener)
@@ -438,10 +411,17 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), PageV
       val isDarkTheme = DarkModeUtils.isDarkMode(view.getContext())
       val image = campaignTopImage
       if (image != null) {
-        CampaignImages.bind(image, FragmentCallbacks(this, 1), isDarkTheme)
+        CampaignImages.bind(image, CampaignImages.visibilityCallback(image), isDarkTheme)
       }
     }
-    insetsHelper = DarkModeUtils.Observer.observe(view, FragmentListeners(this, 0))
+    // A theme change rebinds the campaign image in the variant for the new theme.
+    insetsHelper = DarkModeUtils.Observer.observe(view, Runnable {
+      val image = campaignTopImage
+      if (image != null) {
+        CampaignImages.bind(image, CampaignImages.visibilityCallback(image),
+          DarkModeUtils.isDarkMode(image.getContext()))
+      }
+    })
   }
 
   override fun onAppStateChanged(event: AppStateNotifier.State, rateNow: Boolean) {
@@ -784,11 +764,11 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), PageV
           }
         }
       }
-      // showArticle runs on every matching event, including when the loading view was skipped or
-      // no kind matched.
+      // The page is bound to the tab on every matching event, including when the loading view was
+      // skipped or no kind matched.
       val newsPage = browserPage
       if (newsPage != null) {
-        newsPage.showArticle(tab, referrer, reason, from)
+        newsPage.bindTab(tab, referrer ?: tab.getUrl() ?: "", tab.getType(), from)
       }
     }
 

@@ -8,35 +8,27 @@ import com.opera.android.EntityDeletionAdapter
 import com.opera.android.browser.BaseBrowserPageFragment
 import com.opera.android.news.newsfeed.FeedConfig
 import java.lang.ref.WeakReference
+import com.usercentrics.sdk.BannerLayout
+import com.usercentrics.sdk.BannerSettings
+import com.usercentrics.sdk.FirstLayerStyleSettings
+import com.usercentrics.sdk.PopupPosition
+import com.usercentrics.sdk.SecondLayerStyleSettings
+import com.usercentrics.sdk.UsercentricsDialog
+import com.usercentrics.sdk.UsercentricsLayout
 import unnamed.AbstractClipDetailFragment
 import unnamed.ActionRunnable4
-import unnamed.AnalyticsEvent
-import unnamed.BannerLayout
-import unnamed.BannerObserver
-import unnamed.BannerResultHandler
-import unnamed.BannerViewModel
 import unnamed.BaseCommentFragment
 import com.opera.android.BaseFragment
-import unnamed.ConsentFormCallback
 import unnamed.ConsentResultHandler
-import unnamed.ConsentSdkImpl
-import unnamed.Dial
 import unnamed.DownloadFullscreenFragment
 import unnamed.EditorHelper
 import unnamed.FullscreenClipFragment
 import unnamed.GeneralStyleSettings
 import unnamed.ImageModel
-import unnamed.LambdaBase
-import unnamed.LocationResult
-import unnamed.Logger3
-import unnamed.NotReadyException
 import unnamed.PolicyHolder
 import unnamed.R
 import unnamed.ShownEventAction
-import unnamed.StartupActivity
-import unnamed.UnknownTabException
-import unnamed.UsercentricsDialog
-import unnamed.ViewIds
+import unnamed.StartActivity
 
 /**
  * Shows at most one consent form per manager. The first onStart builds the dialog, and the
@@ -99,7 +91,7 @@ class ConsentFormObserver(
         // Source: 1 is the default, 2 during startup, 3 for a browser page, 4 for comment, clip or
         // download delegates.
         var source = 1
-        if (activity is StartupActivity && (activity as StartupActivity).isInStartup()) {
+        if (activity is StartActivity) {
             source = 2
         } else {
             val fm = activity.getSystemService(
@@ -114,7 +106,7 @@ class ConsentFormObserver(
                     is BaseFragment.DelegateHost -> {
                         if (fragment is BaseFragment.PageFragment || fragment is BaseFragment.OverlayFragment) {
                             source = when (fragment.delegate) {
-                                is BaseCommentFragment, is AbstractClipDetailFragment, is FullscreenClipFragment, is DownloadFullscreenFragment -> {
+                                is BaseCommentFragment, is AbstractClipDetailFragment<*>, is FullscreenClipFragment, is DownloadFullscreenFragment -> {
                                     4
                                 }
 
@@ -133,80 +125,41 @@ class ConsentFormObserver(
         val cancellable = cancelable ||
             FeedConfig.FeedConfigFlag.ENABLE_CMP_CONSENT_FORM_CANCEL.isEnabled(FeedConfig.PREFS)
         val style = GeneralStyleSettings(
-            ImageModel.Resource(R.drawable.icon),
-            if (cancellable) null else true,
-            6911
+            logo = ImageModel.ImageDrawableId(R.drawable.icon),
+            disableSystemBackButton = if (cancellable) null else true
         )
 
-        val au = LambdaBase(
+        val au = BannerSettings(
             style,
-            Dial(
-                if (fullScreen) LocationResult.Full else null,
-                254
+            FirstLayerStyleSettings(
+                if (fullScreen) UsercentricsLayout.Full else null
             ),
-            Logger3(
-                if (cancellable) true else null,
-                1
-            ),
-            8
+            SecondLayerStyleSettings(
+                if (cancellable) true else null
+            )
         )
 
         val d = UsercentricsDialog(activity, au)
         dialogRef = WeakReference(d)
         val resultHandler = ConsentResultHandler(this, activity, callback, placement, source)
-        val layout = au.dial?.pos
+        val layout = au.firstLayer?.layout
         d.resultCallback = resultHandler
-        val sdk = PolicyHolder.getInstance()
+        // Throws if the SDK is not ready yet, which means the SDK must be ready before the form is
+        // shown.
+        val sdk = PolicyHolder.getSharedInstance()
 
         val bannerLayout = if (layout != null) {
             when (layout) {
-                is LocationResult.Sheet -> BannerLayout.SHEET
-                is LocationResult.Full -> BannerLayout.FULL
-                is LocationResult.Popup -> if (layout.position == ViewIds.CENTER)
+                is UsercentricsLayout.Sheet -> BannerLayout.SHEET
+                is UsercentricsLayout.Full -> BannerLayout.FULL
+                is UsercentricsLayout.Popup -> if (layout.position == PopupPosition.CENTER)
                     BannerLayout.POPUP_CENTER else BannerLayout.POPUP_BOTTOM
-
-                else -> throw UnknownTabException(0)
             }
         } else {
             null
         }
 
-        val formCallback = ConsentFormCallback(layout, d, sdk)
-        val sdkImpl = sdk as ConsentSdkImpl
-        val components = sdkImpl.components
-        // Throws if the SDK settings are not loaded yet, which means the SDK must be ready before
-        // the form is shown.
-        val uiSettings = components.settingsState().value.settings()
-            ?: throw NotReadyException(
-                "Usercentrics is still initializing. Please, check if you are trying to show the UI before the `isReady` was invoked.",
-                null
-            )
-        val controllerId = sdkImpl.controllerId()
-        val settingsService = components.settingsService()
-        val languageService = components.languageService()
-        val consentsService = components.consentsService().value
-        val locationService = components.locationService().value
-        val tcfService = sdkImpl.tcfService()
-        val additionalConsentService = components.additionalConsentService().value
-        val dispatcher = components.dispatcher()
-        val uiDependencies = components.uiDependencies()
-        val viewModel = BannerViewModel(
-            sdkImpl,
-            uiSettings,
-            controllerId,
-            uiDependencies,
-            settingsService,
-            languageService,
-            consentsService,
-            locationService,
-            tcfService,
-            additionalConsentService,
-            dispatcher
-        )
-        val bannerResultHandler = BannerResultHandler(sdkImpl, bannerLayout, formCallback)
-        val bannerObserver = BannerObserver(bannerResultHandler, viewModel)
-        viewModel.events.subscribe(bannerObserver)
-        sdkImpl.track(AnalyticsEvent.CMP_SHOWN)
+        d.show(bannerLayout, sdk)
 
         val cmpPrefs = ConsentManager.cmpPrefs
         val editor = EditorHelper.create(cmpPrefs, cmpPrefs)

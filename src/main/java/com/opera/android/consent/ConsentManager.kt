@@ -46,8 +46,8 @@ import unnamed.PrefFile
 import unnamed.PrefsChangeListener
 import unnamed.RegionCodes
 import unnamed.ResultCallback4
-import unnamed.UsercentricsInstance
-import unnamed.UsercentricsSetup
+import com.usercentrics.sdk.UsercentricsInstance
+import com.usercentrics.sdk.UsercentricsSetup
 import unnamed.ValueHolder
 import unnamed.VisibilityObserver
 
@@ -191,7 +191,7 @@ class ConsentManager {
         val ed = cmpPrefs.MmkvEditor().putBoolean("migrated_for_NEWS-6597", true)
         ed.apply()
 
-        var userCountryCode = PolicyHolder.getSharedInstance().getData().userLocation.countryCode
+        var userCountryCode: String? = PolicyHolder.getSharedInstance().getData().userLocation.countryCode
 
         val hasTimestamp = cmpPrefs.contains("last_show_consent_form_timestamp")
         val hasCcode = cmpPrefs.contains("legacy_user_force_collect_consent_country_code")
@@ -275,10 +275,11 @@ class ConsentManager {
         val dispatcher = ChannelNames(1)
         @JvmField
         @NonNull
+        @Suppress("UNCHECKED_CAST")
         val purposeFilter: Predicate5<TCFPurpose> = NewsFeedViewFactory(
             dispatcher,
             JsonSerializer2(2)
-        )
+        ) as Predicate5<TCFPurpose>
 
         @JvmStatic
         @NonNull

@@ -523,9 +523,9 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
             commentCount = article.commentCount;
         }
         int hasNewsPaths;
-        // Set to 1 only when both newsUri and originalUri yield a non-empty news path. In that
-        // case the reader-mode button is hidden.
-        if (article != null && !TextUtils.isEmpty(NewsUrlUtils.getOprNewsPath(article.newsUri.toString())) && !TextUtils.isEmpty(NewsUrlUtils.getOprNewsPath(article.originalUri.toString()))) {
+        // Set to 1 only when both the page url and the reader-mode (insta) url yield a non-empty
+        // news path. In that case the reader-mode button is hidden.
+        if (article != null && !TextUtils.isEmpty(NewsUrlUtils.getShortLinkPath(article.pageUrl.toString())) && !TextUtils.isEmpty(NewsUrlUtils.getShortLinkPath(article.instaUrl.toString()))) {
             hasNewsPaths = 1;
         }
         else {

@@ -11,11 +11,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.opera.android.ActionBarActions;
-import com.opera.android.ActionBarSpec;
 import com.opera.android.App;
-import com.opera.android.ToolbarSpec;
 import com.opera.android.http.HttpClient;
 import com.opera.android.utilities.AsyncTaskExecutor;
 import com.opera.android.utilities.BackgroundTask;
@@ -26,12 +25,12 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.opera.android.BaseFragment;
+import com.opera.android.FragmentActionBar;
+import unnamed.BaseFragment3;
 import unnamed.ClientInfo;
 import unnamed.ColorResources2;
 import unnamed.Credentials;
 import unnamed.DeferredTaskRunnable;
-import unnamed.DrawableHelper;
 import unnamed.DrawableIds;
 import unnamed.EditCallback;
 import unnamed.FeedHost;
@@ -59,7 +58,7 @@ import unnamed.ViewIds;
  * presenter-managed name, bio and avatar edits. Pending name and bio edits are sent to the server
  * when the view is destroyed.
  */
-public class UserProfileSettingsFragment extends BaseFragment {
+public class UserProfileSettingsFragment extends BaseFragment3 {
 
     @NonNull
     public FeedHost accountManager;
@@ -76,17 +75,12 @@ public class UserProfileSettingsFragment extends BaseFragment {
         super(LayoutIds.user_profile_settings, StringIds.user_profile);
         // Puts the save action into the action bar
         ActionBarActions actions = ActionBarActions.of(new UserProfileActionProvider());
-        // The action bar spec may be absent. When it exists, a toolbar is created if needed so the
-        // action bar and the toolbar carry the same actions.
-        ActionBarSpec spec = actionBarSpec;
+        // The action bar may be absent. When it exists, it carries the actions.
+        FragmentActionBar spec = actionBar;
         if (spec != null) {
             spec.actions = actions;
-            if (spec.toolbar == null) {
-                spec.toolbar = new ToolbarSpec(0, null);
-            }
-            spec.toolbar.actions = actions;
         }
-        getReporter().reportUiElement(NewsUiElement.USER_PROFILE_PAGE);
+        getNewsFeedBackend().reportUiElement(NewsUiElement.USER_PROFILE_PAGE, null, false);
     }
 
     @NonNull
@@ -94,12 +88,12 @@ public class UserProfileSettingsFragment extends BaseFragment {
     public final View createContentView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.createContentView(inflater, container, savedInstanceState);
         presenter = new ProfileEditHolder(v, this);
-        accountSettingsView = contentView.findViewById(ViewIds.account_settings);
+        accountSettingsView = v.findViewById(ViewIds.account_settings);
         // Account settings are shown only when social features are enabled and the login is a
         // normal one.
         accountSettingsView.setVisibility((FeedHost.isSocialEnabled(accountManager.config) &&
                                           accountManager.isNormalLogin())? View.VISIBLE: View.GONE);
-        autoFollowSwitch = contentView.findViewById(ViewIds.settings_auto_follow_friends);
+        autoFollowSwitch = v.findViewById(ViewIds.settings_auto_follow_friends);
         // The switch gets a listener only when a setting is present. It is checked only for
         // auto-follow mode 1.
         if (profile != null) {
@@ -111,7 +105,6 @@ public class UserProfileSettingsFragment extends BaseFragment {
         return v;
     }
 
-    @Override
     public final boolean isDefaultEnabled() { return false; }
 
     @Override
@@ -120,14 +113,14 @@ public class UserProfileSettingsFragment extends BaseFragment {
         ProfileEditHolder presenter = this.presenter;
         // Only a RESULT_OK (-1) result for request code 1 that carries a data Uri starts an image
         // load.
-        if (presenter != null && requestCode == 1 && resultCode == -1 && data != null && data.getData() != null && !presenter.isHostAlive()) {
-            BackgroundTask task = presenter.imageLoadTask;
+        if (presenter != null && requestCode == 1 && resultCode == -1 && data != null && data.getData() != null && !presenter.isHostGone()) {
+            BackgroundTask task = presenter.pendingImage;
             // A newer pick replaces any running load, so only one load reports to the callback.
             if (task != null) {
-                task.cancelTask(true);
+                task.cancel(true);
             }
             ImageLoadTask loadTask = new ImageLoadTask(data.getData(), presenter.context.getContentResolver(), new ImageCallback(presenter));
-            presenter.imageLoadTask = loadTask;
+            presenter.pendingImage = loadTask;
             AsyncTaskExecutor.execute(App.backgroundExecutor, loadTask, new Void[0]);
         }
     }
@@ -197,10 +190,10 @@ public class UserProfileSettingsFragment extends BaseFragment {
                     }
                 }
             }
-            BackgroundTask task = presenter.imageLoadTask;
+            BackgroundTask task = presenter.pendingImage;
             if (task != null) {
-                task.cancelTask(true);
-                presenter.imageLoadTask = null;
+                task.cancel(true);
+                presenter.pendingImage = null;
             }
             App.featureFlags().removePermissionListener("android.permission.READ_EXTERNAL_STORAGE", presenter.permissionListener);
             ImageUtils.release(presenter.avatarView);
@@ -221,7 +214,7 @@ public class UserProfileSettingsFragment extends BaseFragment {
         @Override
         @NonNull
         public final List getActions(@NonNull Context context, @NonNull ActionBarActions.Host builder) {
-            Drawable drawable = DrawableHelper.getDrawable(context, DrawableIds.glyph_edit_user_save);
+            Drawable drawable = AppCompatResources.getDrawable(context, DrawableIds.glyph_edit_user_save);
             SaveAction saveAction = new SaveAction(this, 1);
             int id = ViewIds.user_profile_submit;
             return Collections.singletonList(new ActionBarActions.Action(LayoutIds.fragment_action_bar_action, drawable, ColorResources2.action_bar_action_button_selector, saveAction, id));

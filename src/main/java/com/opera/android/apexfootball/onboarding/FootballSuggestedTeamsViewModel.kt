@@ -8,7 +8,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.FlowState
 import unnamed.NetworkDataProvider
-import unnamed.TeamSelection
 import unnamed.TeamsUpdate
 
 /**
@@ -22,19 +21,17 @@ class FootballSuggestedTeamsViewModel(
     private val _teams = MutableStateFlow(TeamsUpdate(emptyList()))
     val teams: StateFlow<TeamsUpdate> = _teams
 
-    private val _selections = MutableStateFlow<List<TeamSelection>>(emptyList())
-    val selections = FlowState(_selections)
+    /** Ids of the teams the user picked. */
+    private val _selectedTeams = MutableStateFlow<List<Long>>(emptyList())
+    val selectedTeams = FlowState(_selectedTeams)
 
     private val _refreshing = MutableStateFlow(false)
     val refreshing: StateFlow<Boolean> = _refreshing
 
-    val selectedTeams: List<Team>
-        get() = _teams.value.teams.filter { team -> _selections.value.any { it.teamId == team.id && it.selected } }
-
-    fun toggle(team: Team) {
-        val old = _selections.value
-        val picked = old.any { it.teamId == team.id && it.selected }
-        _selections.value = old.filter { it.teamId != team.id } + TeamSelection(team.id, !picked)
+    /** A tap on a team row picks the team, or drops it when it was picked. */
+    fun onTeamClicked(team: Team) {
+        val ids = _selectedTeams.value
+        _selectedTeams.value = if (team.id in ids) ids - team.id else ids + team.id
     }
 
     /** Loads the suggested teams again; a failed load keeps the teams shown before. */
@@ -51,7 +48,7 @@ class FootballSuggestedTeamsViewModel(
 
     /** The user leaves the onboarding without following any of the suggested teams. */
     suspend fun skip() {
-        _selections.value = emptyList()
+        _selectedTeams.value = emptyList()
     }
 
     private fun parseTeams(json: String): List<Team> {

@@ -673,7 +673,7 @@ public class Platform
     @UsedByNative
     private static String readProxyConfig()
     {
-        ProxyUtils.ProxyConfig systemProxy = ProxyUtils.getSystemProxy();
+        ProxyUtils.ProxyAddress systemProxy = ProxyUtils.getSystemProxy();
         if (systemProxy != null) {
             return systemProxy.host + ":" + systemProxy.port;
         }
@@ -826,7 +826,7 @@ public class Platform
             int[] slots = connectedSlots;
 
             if (onlyObml) {
-                CompressionModeManager settings = App.getCompressionModeManager();
+                CompressionModeManager settings = new CompressionModeManager(AppSettings.getSettings());
 
                 if (settings.getMode("http://m.facebook.com") == SettingsManager.CompressionMode.OBML)
                     facebookSlot = TrafficRouter.getSlot("http://m.facebook.com");

@@ -34,7 +34,7 @@ public abstract class AbstractPublisherSection extends ViewportItem {
     public final @Nullable PublisherCard.CardSource feedbackType;
 
     public AbstractPublisherSection(@NonNull MediaItemWithId dataSource,
-                                    @Nullable RemovableItems.ItemRemovalListener removalListener,
+                                    @Nullable ItemRemovalListener removalListener,
                                     @Nullable FeedbackOrigin feedbackOrigin,
                                     @Nullable PublisherCard.CardSource feedbackType) {
         super(true);

@@ -2,16 +2,16 @@ package com.opera.android.recommendations.newsfeed_adapter;
 
 import androidx.annotation.NonNull;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import unnamed.FeedItem2;
 import unnamed.KeyedFeedItem;
 
 /**
- * Keeps the card list in step with item removals and changes.
+ * Keeps the card list in step with item removals and changes. Cards also take it as their
+ * {@link FeedItem2.Listener}, so a card the user removes leaves the list through onItemRemoved.
  */
-public final class ItemRemovalListener implements FeedItem2.ChangeListener {
+public final class ItemRemovalListener implements FeedItem2.ChangeListener, FeedItem2.Listener {
 	public final CardList cardList;
 
 	public ItemRemovalListener(final CardList cardList) {
@@ -23,10 +23,10 @@ public final class ItemRemovalListener implements FeedItem2.ChangeListener {
 		CardListBase c = cardList;
 		KeyedFeedItem linkedItem = null;
 		// A news card with a linked item also takes out the first KeyedFeedItem whose key equals
-		// its article reference key, before the card itself.
+		// its article id, before the card itself.
 		if (feedItem instanceof NewsCardItem && c.hasLinkedItem(feedItem)) {
-			String key = ((NewsCardItem) feedItem).article.reference.key;
-			for (FeedItem2 item : (ArrayList<FeedItem2>) c.items) {
+			String key = ((NewsCardItem) feedItem).article.meta.articleId;
+			for (FeedItem2 item : c.items) {
 				if (!(item instanceof KeyedFeedItem)) {
 					continue;
 				}
@@ -50,6 +50,6 @@ public final class ItemRemovalListener implements FeedItem2.ChangeListener {
 		if (index < 0) {
 			return;
 		}
-		ctx.changeNotifier.notifyItemsChanged(index, Arrays.asList(feedItem), null);
+		ctx.changeNotifier.notifyChanged(index, Arrays.asList(feedItem), null);
 	}
 }

@@ -487,7 +487,7 @@ public class MatchCardViewHolder extends ItemViewHolder implements View.OnClickL
                 // Follow and unfollow feedback is reported only for matches that carry a request
                 // id.
                 if(match.trackingInfo.requestId != null) {
-                    tracker.report(new FeedbackTracker.MatchUnfollowEvent(47, match), false);
+                    tracker.enqueueImpression(new FeedbackTracker.CustomMatchEvent(47, match), false);
                 }
             } else {
                 if(item.style == MatchCardItem.Style.CAROUSEL_CARD) {
@@ -496,7 +496,7 @@ public class MatchCardViewHolder extends ItemViewHolder implements View.OnClickL
                 }
                 FeedbackTracker tracker = item.newsFeed.feedbackTracker;
                 if(match.trackingInfo.requestId != null) {
-                    tracker.report(new FeedbackTracker.MatchFollowEvent(46, match), false);
+                    tracker.enqueueImpression(new FeedbackTracker.PlainMatchEvent(46, match), false);
                 }
                 final PrefFile.MmkvPreferences prefs = App.prefsFor(PrefFile.FOOTBALL);
                 // The notice is shown only on the first follow ever. The flag is written before
@@ -547,7 +547,7 @@ public class MatchCardViewHolder extends ItemViewHolder implements View.OnClickL
 
         if (recommendation != null) {
             NewsFeedBackend newsFeed = item.newsFeed;
-            newsFeed.feedbackTracker.trackPublisherClick(recommendation, null);
+            newsFeed.feedbackTracker.trackFollowEvent(recommendation, null);
             newsFeed.openPublisherDetail(recommendation, recommendation.feedbackInfo.origin);
         }
     }

@@ -44,7 +44,7 @@ public final class MultiImageArticleItem extends PublisherImageItem {
         // follow button.
         PublisherInfo publisherInfo = this.article.publisherInfo;
         if (publisherInfo != null) {
-            feedManager.feedTracker.trackPublisherShown(publisherInfo, null);
+            feedManager.feedTracker.trackFollowRecommendation(publisherInfo, null);
             if (publisherInfo.suggested && !publisherInfo.feedbackInfo.followed) {
                 report(ClickReportType.SUGGESTED_PUBLISHER_CARD, buildCardJson("follow_button"));
             }

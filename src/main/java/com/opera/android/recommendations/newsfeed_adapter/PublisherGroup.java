@@ -27,7 +27,7 @@ public class PublisherGroup extends AbstractPublisherSection
 {
 	public static final int viewType = RequestCodes2.nextRequestCode(null);
 	
-	public PublisherGroup(MediaItemWithId abcItem, PublisherSection.ItemRemovalListener removalListener, FeedbackOrigin controller, PublisherCard.CardSource eVar)
+	public PublisherGroup(MediaItemWithId abcItem, ItemRemovalListener removalListener, FeedbackOrigin controller, PublisherCard.CardSource eVar)
 	{
 		super(abcItem, removalListener, controller, eVar);
 		

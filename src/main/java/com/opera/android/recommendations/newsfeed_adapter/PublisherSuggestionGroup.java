@@ -16,7 +16,7 @@ public final class PublisherSuggestionGroup extends PublisherGroup
 	 */
 	public static final int viewType3 = RequestCodes2.nextRequestCode(null);
 	
-	public PublisherSuggestionGroup(MediaItemWithId abcItem, PublisherSection.ItemRemovalListener removalListener, FeedbackOrigin controller, PublisherCard.CardSource eVar)
+	public PublisherSuggestionGroup(MediaItemWithId abcItem, ItemRemovalListener removalListener, FeedbackOrigin controller, PublisherCard.CardSource eVar)
 	{
 		super(abcItem, removalListener, controller, eVar);
 	}
@@ -25,7 +25,7 @@ public final class PublisherSuggestionGroup extends PublisherGroup
 	public final void onShown()
 	{
 		this.shown = true;
-		FeedItem2.getTracker().markShown(this.itemId);
+		FeedItem2.getTracker().trackItemShown(this.dataSource.uniqueId);
 	}
 	
 	@Override

@@ -110,7 +110,7 @@ public final class RelatedArticlesAdapter extends ItemSection {
 
     @NonNull
     public static NewsFeedBackend getNewsfeedManager() {
-        return App.getNewsFeedFacade().getBackend();
+        return App.appState().getNewsFeedBackend();
     }
 
     /**

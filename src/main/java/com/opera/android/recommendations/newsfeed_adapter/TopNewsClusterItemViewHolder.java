@@ -458,8 +458,8 @@ public final class TopNewsClusterItemViewHolder
             return;
         }
 
-        if (parentRecycler != null) {
-            LinearLayoutManager lm = (LinearLayoutManager) parentRecycler.getLayoutManager();
+        if (parentRecyclerView != null) {
+            LinearLayoutManager lm = (LinearLayoutManager) parentRecyclerView.getLayoutManager();
             int firstVisible = lm.findFirstCompletelyVisibleItemPosition();
             if (firstVisible != RecyclerView.NO_POSITION) {
                 int lastVisible = lm.findLastCompletelyVisibleItemPosition();
@@ -477,7 +477,7 @@ public final class TopNewsClusterItemViewHolder
                             // Leaves an already scheduled run alone, so the delay doesn't restart.
                             return;
                         } else {
-                            RecyclerView.ViewHolder vh = parentRecycler.findViewHolderForLayoutPosition(i);
+                            RecyclerView.ViewHolder vh = parentRecyclerView.findViewHolderForLayoutPosition(i);
                             if (vh == null || vh instanceof TopNewsClusterItemViewHolder) {
                                 // No view yet, or another cluster item comes before this one
                                 break;
@@ -751,7 +751,7 @@ public final class TopNewsClusterItemViewHolder
     public final class CarouselScrollListener extends RecyclerView.OnScrollListener {
         @Override
         public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-            if (boundItem == null || recyclerView != parentRecycler) {
+            if (boundItem == null || recyclerView != parentRecyclerView) {
                 // Capture event only from our parent recycler
                 return;
             }

@@ -20,6 +20,8 @@ public class GifMovieView extends View {
     /** Uptime at which the animation's time 0 lies; moved on while paused so it resumes in place. */
     public long startTime;
     public int pausedAt;
+    /** Width divided by height of the picture; 0 lets the layout size the view. */
+    public float ratio;
 
     public GifMovieView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,6 +45,16 @@ public class GifMovieView extends View {
             startTime = SystemClock.uptimeMillis() - pausedAt;
         }
         invalidate();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (ratio <= 0f || MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        setMeasuredDimension(width, Math.round(width / ratio));
     }
 
     @Override

@@ -28,6 +28,7 @@ import unnamed.FeedSink;
 import unnamed.IntegerIds;
 import unnamed.StartPageFeed;
 import unnamed.StartPageBuilder;
+import unnamed.PagedAdapterHelper;
 import unnamed.FeedPagerSync;
 
 public abstract class FeedPageLayout implements FeedLayoutAdapter
@@ -66,7 +67,7 @@ public abstract class FeedPageLayout implements FeedLayoutAdapter
         }
 
         // The loader holder receives both the fully wrapped feed and the original sink.
-        final var loaderLifecycleHolder = StartPageBuilder.createLoaderHolder(feed, sink, null, null);
+        final var loaderLifecycleHolder = new PagedAdapterHelper(feed, sink, null, null);
         final var adapter = new CompositeFeedAdapter();
         // The spacer is listed before the loader holder, so it comes first in the composite. The
         // holder is also passed separately as the second argument.

@@ -7,19 +7,19 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import kotlin.reflect.KClass
 import unnamed.MatchDao
-import unnamed.MatchDao_Impl
+import unnamed.MatchDaoImpl
 import unnamed.MatchEventDao
 import unnamed.MatchEventDao_Impl
 import unnamed.MatchPollDao
-import unnamed.MatchPollDao_Impl
+import unnamed.MatchPollDaoImpl
 import unnamed.MatchStatDao
 import unnamed.MatchStatDao_Impl
 import unnamed.OscoreMatchEventMigration
 import unnamed.OscoreOpenHelper
 import unnamed.TeamDao
-import unnamed.TeamDao_Impl
+import unnamed.TeamDaoImpl
 import unnamed.TournamentDao
-import unnamed.TournamentDao_Impl
+import unnamed.TournamentDaoImpl
 import unnamed.TournamentStandingDao
 import unnamed.TournamentStandingDao_Impl
 
@@ -27,13 +27,13 @@ internal class OscoreDatabase_Impl : OscoreDatabase() {
   /**
    * Each DAO is built on first access and then reused for the life of this database object.
    */
-  private val _matchDao: Lazy<MatchDao> = lazy { MatchDao_Impl(this) }
+  private val _matchDao: Lazy<MatchDao> = lazy { MatchDaoImpl(this) }
 
-  private val _teamDao: Lazy<TeamDao> = lazy { TeamDao_Impl(this) }
+  private val _teamDao: Lazy<TeamDao> = lazy { TeamDaoImpl(this) }
 
   init {
     // Lazy holders for DAOs that have no accessor; their values are never read
-    lazy { TournamentDao_Impl(this) }
+    lazy { TournamentDaoImpl(this) }
     lazy { MatchEventDao_Impl(this) }
   }
 
@@ -43,7 +43,7 @@ internal class OscoreDatabase_Impl : OscoreDatabase() {
       TournamentStandingDao_Impl(this)
   }
 
-  private val _matchPollDao: Lazy<MatchPollDao> = lazy { MatchPollDao_Impl(this) }
+  private val _matchPollDao: Lazy<MatchPollDao> = lazy { MatchPollDaoImpl(this) }
 
   protected override fun createOpenDelegate(): RoomOpenDelegate = OscoreOpenHelper(this)
 

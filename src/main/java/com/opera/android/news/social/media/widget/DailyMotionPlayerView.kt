@@ -8,7 +8,6 @@ import java.util.concurrent.TimeUnit
 import unnamed.DailyMotionWebView
 import unnamed.ListenerAdapter
 import unnamed.MapUtils
-import unnamed.MediaListenerMux
 import unnamed.PlayerEventListener
 import unnamed.PlayerSetupCallback
 import unnamed.PlayerSetupTask
@@ -21,11 +20,11 @@ open class DailyMotionPlayerView(context: Context, attrs: AttributeSet?) : Daily
     @JvmField
     var listener: PlayerEventListener? = null
     @JvmField
-    var loadingMediaId: String? = null
+    var mediaId: String? = null
     @JvmField
     var eventFlags = 0
     @JvmField
-    var duration: Long = 0
+    var durationMs: Long = 0
     @JvmField
     var forceLoad = false
 
@@ -47,14 +46,13 @@ open class DailyMotionPlayerView(context: Context, attrs: AttributeSet?) : Daily
         callPlayerMethod("seek", TimeUnit.MILLISECONDS.toSeconds(timestamp).toDouble())
     }
 
-    open fun setListenerMux(listener: MediaListenerMux?) {}
     override fun setListenerMux(listener: PlayerEventListener?) {
         this.listener = listener
     }
 
     override fun getVideoDuration(): Long {
         // Reports 0 while a load is pending or the view is detached.
-        return if (isUnavailable) 0 else duration
+        return if (isUnavailable) 0 else durationMs
     }
 
     open val mediaType: String
@@ -69,7 +67,7 @@ open class DailyMotionPlayerView(context: Context, attrs: AttributeSet?) : Daily
     }
 
     val isUnavailable: Boolean
-        get() = if (loadingMediaId != null) true else !isAttachedToWindow
+        get() = if (mediaId != null) true else !isAttachedToWindow
 
     final override fun onWindowVisibilityChanged(visibility: Int) {
         super.onWindowVisibilityChanged(visibility)
@@ -113,19 +111,19 @@ open class DailyMotionPlayerView(context: Context, attrs: AttributeSet?) : Daily
             }
             callPlayerMethod("load", params)
             // New media starts with no events sent and an unknown duration.
-            loadingMediaId = videoId
+            mediaId = videoId
             eventFlags = DEFAULT_FLAGS
-            duration = 0
+            durationMs = 0
             return true
         }
         return false
     }
 
-    fun dispatchProgressEvents(progress: Int) {
+    fun onPlayerEvent(progress: Int) {
         // Each threshold fires at most once per load. Progress 5 marks flags 1, 2 and 4 in one
         // call but not 8.
         if (progress > 1 && markEventSent(1)) {
-            loadingMediaId = null
+            mediaId = null
         }
         if (progress > 2 && markEventSent(2)) {
             // Listener callbacks are posted to the view's thread, and the listener is read when
