@@ -44,6 +44,8 @@ public final class NativeAd2 extends LoadedAd {
 	public boolean hasCallToAction;
 	/** A masthead creative that opens a second, expanded part. */
 	public boolean expandable;
+	/** The app shows the ad in its full (not compact) native layout. */
+	public boolean expanded;
 	/** Masthead assets per theme: the icon, the alternative icon and the CTA image. */
 	@Nullable public String darkIconUrl;
 	@Nullable public String lightIconUrl;

@@ -48,7 +48,7 @@ class ActionClickListener7(
                 // event.
                 fragment.reportUiClick(UiClickTarget.FOOTBALL_MATCH_SLIDE_MORE)
                 com.opera.android.EventDispatcher2.post(MatchSlideMoreClickedEvent)
-                com.opera.android.EventDispatcher2.post(ClickEvent(FootballEventOrigin, "more_button"))
+                com.opera.android.EventDispatcher2.post(ClickEvent(SubscriptionOrigin.MEV, "more_button"))
             }
             2 -> {
                 val fragment = this.target as PictureLessTipBar

@@ -33,4 +33,22 @@ public enum AdCreativeType {
     public final boolean hasOwnLayout() {
         return this != NATIVE_NEWSFLOW_1_IMAGE && this != NATIVE_NEWSFLOW_3_IMAGES;
     }
+
+    /** Creatives that are only media (a banner, a web page or a video): they have no texts or button to show. */
+    public final boolean isMediaOnly() {
+        switch (this) {
+            case DISPLAY_HTML_300x250:
+            case DISPLAY_HTML_320x480:
+            case PREBID_BANNER:
+            case PREBID_INTERSTITIAL:
+            case VAST_3_URL:
+            case VAST_3_XML:
+            case NATIVE_VAST:
+            case VIDEO_16x9:
+            case VIDEO_9x16:
+                return true;
+            default:
+                return false;
+        }
+    }
 }

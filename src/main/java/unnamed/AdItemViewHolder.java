@@ -47,10 +47,15 @@ public abstract class AdItemViewHolder extends ItemViewHolder {
         super.onBound(feedItem);
         // The bound item must be an AdInstance, or the cast throws.
         this.adData = (AdInstance) feedItem;
+        this.adData.adView = this.itemView;
         // A listener is attached only to loaded ads whose adapter is an AdViewHolder.
         if (this.adData.isLoaded()) {
             AdInstance adInstance = this.adData;
-            MultiListenerAdapter adLoadListener = new MultiListenerAdapter(this);
+            // A click the ad reports (its network's or its own count) reaches the slot, which reports it on.
+            AdViewHolder.Listener adLoadListener = clicked -> {
+                AdInstance slot = this.adData;
+                if (slot != null) slot.handleClick(true);
+            };
             if (adInstance.isLoaded()) {
                 AdInstance2 adapter = adInstance.ad;
                 if (adapter instanceof AdViewHolder) {
@@ -76,6 +81,9 @@ public abstract class AdItemViewHolder extends ItemViewHolder {
                 if (adapter instanceof AdViewHolder) {
                     ((AdViewHolder) adapter).listener = null;
                 }
+            }
+            if (adInstance.adView == this.itemView) {
+                adInstance.adView = null;
             }
             this.adData = null;
         }

@@ -161,7 +161,7 @@ public final class AddMorePinViewHolder extends ItemViewHolder implements Publis
     @Override
     public void onBound(@NonNull FeedItem2 feedItem2) {
         super.onBound(feedItem2);
-        publisherRepository.addFollowListener(this);
+        publisherRepository.addPublisherListener(this, PublisherType.ALL);
         PublisherSubFeed subFeed = publisherRepository.getPublisherFeed(PublisherType.ALL);
         subFeed.listeners.addObserver(this);
 
@@ -182,7 +182,7 @@ public final class AddMorePinViewHolder extends ItemViewHolder implements Publis
         eventBus.removeUserListener(eventListener);
         PublisherSubFeed subFeed = publisherRepository.getPublisherFeed(PublisherType.ALL);
         subFeed.listeners.removeObserver(this);
-        publisherRepository.removeFollowListener(this);
+        publisherRepository.removePublisherListener(this, PublisherType.ALL);
 
         if (sortListener != null) {
             EventDispatcher2.unregister(sortListener);

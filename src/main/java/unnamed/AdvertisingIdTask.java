@@ -16,8 +16,7 @@ import java.util.concurrent.TimeoutException;
 public final class AdvertisingIdTask extends BackgroundTask<Context, Void, Object[]> {
     public int retryCount;
     @Override
-    public final Object doInBackground(Object[] params) {
-        Context[] contextArr = (Context[]) params;
+    public final Object[] doInBackground(Context... contextArr) {
         // Result slots: 0 is the id or null, 1 is the limit-tracking flag, 2 is whether the fetch
         // timed out.
         Object[] objArr = new Object[3];
@@ -44,8 +43,7 @@ public final class AdvertisingIdTask extends BackgroundTask<Context, Void, Objec
         return objArr;
     }
     @Override
-    public final void onPostExecute(Object result) {
-        Object[] objArr2 = (Object[]) result;
+    public final void onPostExecute(Object[] objArr2) {
         AdvertisingIdTask advertisingIdTask = this;
         // Decremented on every completion. A retry happens only for a null id after a timeout
         // while the count is still 0 or above: 1 becomes 0 and retries, 0 becomes -1 and stops.
@@ -64,7 +62,7 @@ public final class AdvertisingIdTask extends BackgroundTask<Context, Void, Objec
             str = DeviceInfo.getDeviceId();
         }
         boolean booleanValue = ((Boolean) objArr2[1]).booleanValue();
-        PrefStore.MmkvPreferences.MmkvEditor edit = AdIdProvider.prefs.new MmkvEditor();
+        PrefFile.MmkvPreferences.MmkvEditor edit = AdIdProvider.prefs.new MmkvEditor();
         edit.putString("real_advertising_id", (String) objArr2[0]);
         edit.putString("advertising_id", str);
         edit.putBoolean("limit_ad_tracking", Boolean.valueOf(booleanValue));

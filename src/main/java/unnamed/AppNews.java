@@ -17,6 +17,7 @@ public final class AppNews {
 		AD_BLOCK(null),
 		CMP_CONSENT(NewsUiElement.CONSENT_ONBOARDING_INTRO),
 		SELECT_INTEREST(null),
+		SELECT_CITY(null),
 		NOTIFICATION_PERMISSION(null);
 
 		/** The element the page is reported under, null for a page that is not reported. */

@@ -41,6 +41,16 @@ public final class AppSettings extends ChoiceSettingsManager {
 		return isNewsNotificationsEnabled();
 	}
 
+	/** Which engine slots Platform connects on resume: the OBML ones only, or all. */
+	public enum ObmlRoutingMode { OBML_ONLY, ALL }
+
+	@NonNull
+	public final ObmlRoutingMode getObmlRoutingMode() {
+		ObmlRoutingMode[] modes = ObmlRoutingMode.values();
+		int index = getInt("obml_routing");
+		return index >= 0 && index < modes.length ? modes[index] : ObmlRoutingMode.OBML_ONLY;
+	}
+
 	private static ModeController modeController;
 
 	@NonNull

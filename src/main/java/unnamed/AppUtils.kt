@@ -216,7 +216,7 @@ class AppUtils : DexInstaller, Continuation<Any?, Any?>, LoadListener {
         @JvmStatic
         fun hashLong(input: Long): Long {
             // Splits into the high and low 32-bit halves; 0x0000000500000007 gives combine(5, 7).
-            return Preconditions2.combine(
+            return packInts(
                 (input shr 32).toInt(),
                 (input and -0x1).toInt()
             )

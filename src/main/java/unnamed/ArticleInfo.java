@@ -91,7 +91,8 @@ public final class ArticleInfo {
 		SHARE_COPY_LINK(11, null, 0, 0, 0),
 		SHARE_DOWNLOAD(12, null, 0, 0, 0),
 		SHARE_HIDE(13, null, 0, 0, 0),
-		SHARE_REPORT(14, null, 0, 0, 0);
+		SHARE_REPORT(14, null, 0, 0, 0),
+		SHARE_INSTAGRAM(15, "com.instagram.android", 0, 0, 0);
 
 		public final int code;
 		@Nullable
@@ -102,6 +103,9 @@ public final class ArticleInfo {
 		public final int darkIconRes;
 		@StringRes
 		public final int labelRes;
+		/** The action share reports use for an app target ("share_to_whatsapp"); null for the others. */
+		@Nullable
+		public final String analyticsName;
 
 		ShareTarget(int code, @Nullable String packageName, int iconRes, int darkIconRes, int labelRes) {
 			this.code = code;
@@ -109,6 +113,7 @@ public final class ArticleInfo {
 			this.iconRes = iconRes;
 			this.darkIconRes = darkIconRes;
 			this.labelRes = labelRes;
+			this.analyticsName = packageName != null ? "share_to_" + name().substring(6).toLowerCase(java.util.Locale.ROOT) : null;
 		}
 	}
 

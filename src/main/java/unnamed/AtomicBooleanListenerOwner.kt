@@ -14,4 +14,8 @@ object AtomicBooleanListenerOwner {
 
     @JvmField
     var versionName: String = ""
+
+    /** The debug switch of the SdkOptions the SDK was started with. */
+    @JvmField
+    var sdkDebug: Boolean = false
 }

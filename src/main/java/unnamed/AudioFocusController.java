@@ -1,7 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.media.AudioAttributes;
+import android.media.AudioFocusRequest;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Handler;
 
 import androidx.annotation.Nullable;
@@ -21,6 +24,8 @@ public final class AudioFocusController
     public float volumeMultiplier;
     @Nullable
     public Callback2 callback;
+    @Nullable
+    public AudioFocusRequest focusRequest;
     
     public AudioFocusController(final Context context, final Handler handler, final Callback2 callback) {
         this.volumeMultiplier = 1.0f;
@@ -36,10 +41,8 @@ public final class AudioFocusController
     public final void dispatchFocusChange(final int n) {
         final Callback2 callback = this.callback;
         if (callback != null) {
-            final MediaPlayerImpl player = ((MediaPlayerImpl.Listener)callback).this$0;
-            // Focus code -1 maps to reason 2 and every other code to 1; the current
-            // play-when-ready flag is passed through unchanged.
-            player.updatePlayWhenReady(n, n == -1 ? 2 : 1, player.getPlayWhenReady());
+            // Focus code -1 maps to reason 2 and every other code to 1.
+            callback.onPlayerCommand(n, n == -1 ? 2 : 1);
         }
     }
     
@@ -65,21 +68,35 @@ public final class AudioFocusController
         else if (this.focusState == 2) {
             return 1;
         }
-        if (PlatformUtil.SDK_INT >= 26) {
-            FocusRequestApi.prepare();
-            FocusGainApi.createBuilder(this.pendingState);
-            throw null;
+        final int result;
+        if (Build.VERSION.SDK_INT >= 26) {
+            if (this.focusRequest == null) {
+                this.focusRequest = new AudioFocusRequest.Builder(this.pendingState)
+                        .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build())
+                        .setOnAudioFocusChangeListener(this.focusListener, this.focusListener.handler)
+                        .build();
+            }
+            result = this.audioManager.requestAudioFocus(this.focusRequest);
+        } else {
+            result = this.audioManager.requestAudioFocus(this.focusListener, AudioManager.STREAM_MUSIC, this.pendingState);
         }
-        throw null;
+        if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+            this.setFocusState(2);
+            return 1;
+        }
+        this.setFocusState(1);
+        return -1;
     }
     
     public final void abandonFocus() {
         final int focusState = this.focusState;
-        // Only states other than 0 and 1 hold focus; the call is made here only below API 26.
+        // Only states other than 0 and 1 hold focus.
         if (focusState != 1) {
             if (focusState != 0) {
-                if (PlatformUtil.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < 26) {
                     this.audioManager.abandonAudioFocus(this.focusListener);
+                } else if (this.focusRequest != null) {
+                    this.audioManager.abandonAudioFocusRequest(this.focusRequest);
                 }
             }
         }
@@ -103,8 +120,7 @@ public final class AudioFocusController
         this.volumeMultiplier = volumeMultiplier;
         final Callback2 callback = this.callback;
         if (callback != null) {
-            final MediaPlayerImpl player = ((MediaPlayerImpl.Listener)callback).this$0;
-            player.sendRendererMessage(1, 2, player.volume * player.audioFocusController.volumeMultiplier);
+            callback.onVolumeMultiplierChanged(volumeMultiplier);
         }
     }
     
@@ -114,6 +130,10 @@ public final class AudioFocusController
         
         public AudioFocusListener(final Handler handler) {
             this.handler = handler;
+        }
+
+        public final AudioFocusController controller() {
+            return AudioFocusController.this;
         }
         
         @Override
@@ -125,7 +145,11 @@ public final class AudioFocusController
         }
     }
     
+    /** The player whose playback follows the focus: told the player command and the volume factor. */
     public interface Callback2
     {
+        void onPlayerCommand(int command, int reason);
+
+        void onVolumeMultiplierChanged(float multiplier);
     }
 }

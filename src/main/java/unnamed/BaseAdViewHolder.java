@@ -47,7 +47,7 @@ public abstract class BaseAdViewHolder extends AdCardHolder {
                         AdContainer container = holder.adContainer;
                         // Rounding applies only while an ad container is attached.
                         if (container != null) {
-                            Bitmap rounded = BitmapEffects.roundedCorners(
+                            Bitmap rounded = BitmapTransforms.roundCorners(
                                     context.getResources().getDimensionPixelSize(DimenIds.error_page_ad_bg_radius),
                                     drawable.getBitmap(),
                                     width,
@@ -93,7 +93,7 @@ public abstract class BaseAdViewHolder extends AdCardHolder {
 
     }
 
-    public void bindAd(@NonNull AdInstance2 ad, @NonNull TextSize textSize, @NonNull View.OnClickListener listener, @Nullable Double rating) {
+    public void bindAdViews(@NonNull AdInstance2 ad, @NonNull TextSize textSize, @NonNull View.OnClickListener listener, @Nullable Double rating) {
         TextView body = this.bodyView;
         if (body != null) {
             String bodyText = ad.summary;
@@ -169,7 +169,7 @@ public abstract class BaseAdViewHolder extends AdCardHolder {
 
             if (hasImageUrl) {
                 image.setAdInstance(ad);
-                ImageLoader3.LoadSourceType sourceType = ImageLoader3.LoadSourceType.ADS;
+                ImageLoader2.LoadSourceType sourceType = ImageLoader2.LoadSourceType.ADS;
                 int maxSize = 4096;
                 image.loadWithSource(imageUrl, maxSize, sourceType);
             }

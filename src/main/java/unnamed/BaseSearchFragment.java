@@ -267,6 +267,17 @@ public abstract class BaseSearchFragment extends BaseFragment implements CardIte
         }
     }
 
+    /** Leaves the search page: hides the keyboard and pops the page (BaseFragment.dismiss). */
+    public final void closeSearch() {
+        dismiss();
+    }
+
+    /** The backend the search page reports its actions to. */
+    @NonNull
+    public final com.opera.android.news.newsfeed.NewsFeedBackend getSearchController() {
+        return App.appState().getNewsFeedBackend();
+    }
+
     public final void hideSuggestions() {
         if (suggestionsList == null) {
             return;

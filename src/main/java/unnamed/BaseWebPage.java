@@ -48,7 +48,7 @@ public abstract class BaseWebPage {
         view.setBackgroundColor(0);
         view.setLongClickable(false);
         view.setWebChromeClient(new PageChromeClient(view));
-        view.setWebViewClient(new WebClients.PageLoadClient(resultHolder, listenerAdapter));
+        view.setWebViewClient(new ViewHost.PageLoadClient(resultHolder, listenerAdapter));
         this.webView = view;
         this.clientConfig = clientConfig;
         this.callback = callback;

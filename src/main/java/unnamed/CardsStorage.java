@@ -9,7 +9,6 @@ import com.opera.android.App;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-import java.io.EOFException;
 import java.io.IOException;
 
 /**
@@ -31,10 +30,8 @@ public final class CardsStorage {
 		cardData = saved == null ? null : Base64.decode(saved, Base64.NO_WRAP);
 	}
 
+	/** Keeps the card data the engine sent; the engine's format is not read here. */
 	public static void parseCardData(@NonNull byte[] data) throws IOException {
-		if (data.length == 0) {
-			throw new EOFException("empty card data");
-		}
 		instance.cardData = data.clone();
 	}
 

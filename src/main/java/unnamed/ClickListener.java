@@ -7,6 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.media3.common.MediaItem;
 
 import com.opera.android.App;
 import com.opera.android.ads.AdInstance;
@@ -152,26 +153,26 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                // Every type other than 0 to 6 lands here and expects a PlayerController.
-                PlayerController playerController = (PlayerController) this.target;
-                VideoFeed.Video video = playerController.currentVideo;
+                // Every type other than 0 to 6 lands here and expects a VideoAdController.
+                VideoAdController playerController = (VideoAdController) this.target;
+                MediaItem video = playerController.mediaItem;
                 if (video != null) {
-                    String str = video.streamUrl;
+                    String str = video.mediaId;
                     if (str != null) {
-                        VideoPlayerView videoPlayerView = playerController.playerView;
+                        VideoPlayerView videoPlayerView = playerController.videoView;
                         int i = videoPlayerView.state;
                         // Player states 7 and 4 retry the current stream. Any other state loads
                         // the video's stream URL and starts it.
                         if (i == 7 || i == 4) {
-                            videoPlayerView.retry();
+                            videoPlayerView.play();
                         } else {
-                            videoPlayerView.streamUrl = str;
-                            videoPlayerView.start();
+                            videoPlayerView.dataSource = str;
+                            videoPlayerView.setupControls();
                             playerController.playRequested = true;
                         }
                         // Any manual play or retry turns off autoplay through a static field,
                         // which affects every controller.
-                        PlayerController.autoPlayEnabled = false;
+                        VideoAdController.autoPlayEnabled = false;
                         return;
                     }
                     return;

@@ -357,8 +357,8 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
     }
 
     @Override
-    public final void onResumeFragment() {
-        super.onResumeFragment();
+    public final void onResume() {
+        super.onResume();
         startPlayback();
     }
 

@@ -201,7 +201,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
                     playerController.getDuration(),
                     ((KeyedEntry) ClipPostViewHolder.this.item).getVideoLength(),
                     playerController.getSourceType() == 1 ? "auto" : "click",
-                    playerController.getPlacement() == 0 ? null : PathBuilder.describe(playerController.getPlacement()),
+                    playerController.getPlacement() == 0 ? null : PathBuilder.placementName(playerController.getPlacement()),
                     NewsFeedBackend.formatResolution(playerController.getVideoFormat()),
                     NewsFeedBackend.formatResolution(player)));
         } else {

@@ -9,7 +9,7 @@ import com.opera.android.App;
 
 public final class ClipPostsLauncher {
     public static void launch(@NonNull Context context,
-                              @NonNull PlaybackHost initialPost,
+                              @NonNull KeyedEntry<?> initialPost,
                               @Nullable int source,
                               @Nullable String referrer,
                               @Nullable ItemDataSource.ActionCallback action) {
@@ -18,9 +18,9 @@ public final class ClipPostsLauncher {
             return;
         }
         FeedHost socialManager = App.appState().getNewsFeedBackend().userInfoSync;
-        // The callback runs through the social manager's session with the "clip_posts" string, and
-        // carries the source, referrer, context and action along.
-        socialManager.runWithSession(new ClipPostsCallback(
+        // The callback runs once the user is logged in (login source "clip_posts"), and carries the
+        // source, referrer, context and action along.
+        socialManager.login(new ClipPostsCallback(
                 initialPost, socialManager, source, referrer, context, action),
                 context, "clip_posts");
     }

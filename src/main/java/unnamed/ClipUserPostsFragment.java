@@ -78,27 +78,13 @@ public final class ClipUserPostsFragment extends ClipListDelegate
                 if (view == backView) {
                     onBackPressed();
                 } else if (view == followButton) {
-                    // A logged-out user is sent to login first, and the follow runs only if that
-                    // login succeeds. A failed or cancelled login leaves the follow state
-                    // untouched.
-                    if(!feedHost.isLoggedIn()) {
-                        ISocialStartupApi.api().login(getHostFragment(), ProfileUserLoginSource.ELEMENT).onLoginCallback(
-                                new FragmentCallback<LoginResultEvent>(this) {
-                                    @Override
-                                    public void onHandleCallback(@NonNull LoginResultEvent result) {
-                                        if(result.isLoginSuccess()) {
-                                            followUser();
-                                        }
-                                    }
-                                });
-                        return;
-                    }
+                    // followUser sends a logged-out user to login first; the follow runs only if
+                    // that login succeeds, so a failed or cancelled login leaves it untouched.
                     followUser();
                 } else if (view == nameText || view == avatarView) {
+                    // Opens the user's social profile page.
                     if(user != null) {
-                        ISocialStartupApi.api().applyJumpThirdProfile(getHostFragment(),
-                                new JumpUserProfile(user.userId, ThirdPartyProfileSource.PROFILE),
-                                this::openFragment);
+                        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new UserProfileFragment(user, 1), true));
                     }
                 } else if (view == notificationIcon) {
                     ISocialStartupApi.api().showSwitchNewPostNotifyDialog(getHostActivity(), userId,

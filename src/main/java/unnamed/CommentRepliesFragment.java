@@ -108,7 +108,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
     @Override
     @NonNull
     public final CommentPostLayout.CommentPostListener createPostListener() {
-        return new CommentPostCallback(this, 1);
+        return this::postComment;
     }
 
     @Override
@@ -119,8 +119,8 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
 
     @Override
     @NonNull
-    public final CommentStyle getStyle() {
-        return CommentStyle.DEFAULT;
+    public final NavigationColor getNavigationColor() {
+        return NavigationColor.DEFAULT;
     }
 
     @Override

@@ -174,7 +174,7 @@ public class CommentViewHolder extends DividerViewHolder<CommentData> {
             ssb.append(commentContent);
             // The timestamp follows the content after one space, at 40% black and 0.6 of the text
             // size. Colors and size come from spans, so BufferType.SPANNABLE is needed.
-            String time = RelativeTimeFormatter.format(comment.createdTime);
+            String time = TimeFormatter.format(comment.createdTime);
             SpannableString tss = unnamed.StringUtils.colorize(itemView.getContext().getColor(ColorResources2.black_40),
                     " " + time, " " + time);
             tss.setSpan(new RelativeSizeSpan(0.6f), 0, tss.length(),

@@ -92,6 +92,9 @@ public class DailyMotionWebView extends WebView implements PlayerEventSource {
     public String quality;
     @Nullable
     public PlayerEventSource.Listener eventListener;
+    /** The JavaScript bridge the player's events come through; set by loadPlayer. */
+    @Nullable
+    public Object controller;
 
     private float duration;
     @Nullable
@@ -138,7 +141,8 @@ public class DailyMotionWebView extends WebView implements PlayerEventSource {
         settings.setDomStorageEnabled(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
         setBackgroundColor(Color.BLACK);
-        addJavascriptInterface(new Bridge(), "dmpNativeBridge");
+        controller = new Bridge();
+        addJavascriptInterface(controller, "dmpNativeBridge");
 
         StringBuilder url = new StringBuilder(baseUrl != null ? baseUrl : DEFAULT_BASE_URL);
         url.append("?app=").append(android.net.Uri.encode(getContext().getPackageName()));

@@ -64,7 +64,7 @@ public final class DeferredTask3 implements Runnable {
         case 3:
             {
                 EmbedPlayerJsInterface js = (EmbedPlayerJsInterface) this.arg;
-                PlayerController c = js.playerView.controller;
+                EmbedPlayerController c = js.playerView.controller;
                 if (c != null) {
                     // Does nothing when the player has no controller.
                     c.setState(3);

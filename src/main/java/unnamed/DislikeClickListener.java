@@ -1,25 +1,59 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
- * Told once the user's dislike on a clip detail page has been made: the page's counts are redrawn
- * and every other view showing the post hears of the change.
+ * Told once the user's dislike of a post has been made (ReactionButton.Callback).
+ * - (fragment): clip detail page; its counts are redrawn and every other view of the post hears of
+ *   the change.
+ * - kind 0 with a SocialPostViewHolder: the row's listener gets "post_dislike".
+ * - kind 3 with a FullscreenClipFragment: every view of the post, the fragment's own buttons
+ *   included, hears of the change.
  */
+@SuppressWarnings({"rawtypes", "unchecked"})
 public final class DislikeClickListener implements ReactionButton.Callback {
-	@NonNull
+	/** -1 for the clip detail page. */
+	public final int kind;
+	@Nullable
 	public final AbstractClipDetailFragment<?> fragment;
+	@Nullable
+	public final Object target;
+	@Nullable
+	public final Object listener;
 
 	public DislikeClickListener(@NonNull AbstractClipDetailFragment<?> fragment) {
+		this.kind = -1;
 		this.fragment = fragment;
+		this.target = null;
+		this.listener = null;
+	}
+
+	public DislikeClickListener(int kind, @NonNull Object target, @Nullable Object listener) {
+		this.kind = kind;
+		this.fragment = null;
+		this.target = target;
+		this.listener = listener;
 	}
 
 	@Override
 	public final void onPostLiked() {
-		if (fragment.feedItem == null) {
+		if (fragment != null) {
+			if (fragment.feedItem == null) {
+				return;
+			}
+			fragment.updateViews();
+			AbstractClipDetailFragment.postRefreshEvent(fragment.feedItem);
 			return;
 		}
-		fragment.updateViews();
-		AbstractClipDetailFragment.postRefreshEvent(fragment.feedItem);
+		if (kind == 3 && target instanceof FullscreenClipFragment) {
+			AbstractClipDetailFragment.postRefreshEvent(((FullscreenClipFragment) target).playbackHost);
+		} else if (target instanceof SocialPostViewHolder && listener instanceof ActionTarget.ActionTargetListener) {
+			SocialPostViewHolder holder = (SocialPostViewHolder) target;
+			if (holder.item != null) {
+				((ActionTarget.ActionTargetListener) listener).onItemAction(holder,
+						holder.dislikeIcon != null ? holder.dislikeIcon : holder.itemView, holder.item, "post_dislike");
+			}
+		}
 	}
 }

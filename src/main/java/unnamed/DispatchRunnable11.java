@@ -50,12 +50,12 @@ public final class DispatchRunnable11 implements Runnable {
       }
       case 1: {
         DailyMotionPlayerView x = (DailyMotionPlayerView) target;
-        PlayerEventListener listener = x.listener;
+        EmbedPlayerController listener = x.listener;
         if (listener != null) {
           CollectionEvent event = (CollectionEvent) argument;
           // Events without details report an empty message, and a null detail also becomes empty.
           String message = event instanceof ErrorWithDetails ? ((ErrorWithDetails) event).detail : "";
-          listener.onEvent(new PlayerErrorEvent(message != null ? message : ""));
+          listener.onError(message != null ? message : "");
           // forceLoad is only set when a listener received the error.
           x.forceLoad = true;
         }

@@ -35,9 +35,9 @@ public final class DispatchRunnable2 implements Runnable {
             case 1 -> AppLovinNativeAdImpl.b((AppLovinNativeAdImpl) receiver);
 
             case 2 -> {
-                PlayerEventListener listener = ((DailyMotionPlayerView) receiver).listener;
+                EmbedPlayerController listener = ((DailyMotionPlayerView) receiver).listener;
                 // The listener is optional. With none set, the event is dropped.
-                if (listener != null) listener.onEvent(3);
+                if (listener != null) listener.setState(3);
             }
 
             case 3 -> DtbOmSdkSessionManager.e((DtbOmSdkSessionManager) receiver);

@@ -7,9 +7,6 @@ import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Handler;
 
-import com.applovin.impl.mediation.MaxErrorImpl;
-import com.applovin.sdk.AppLovinAd;
-import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 import com.opera.android.App;
 import com.opera.android.Lazy;
 import com.opera.android.gcm.PushNotificationService;
@@ -55,7 +52,7 @@ public final class DispatchRunnable7 implements Runnable {
                 // before the task finishes with a failed result. This leaves no partial download
                 // behind.
                 DownloadEntry downloadEntry = (DownloadEntry) this.target;
-                IoUtils.closeQuietly(downloadEntry.listener);
+                IoUtils.closeQuietly(downloadEntry.writer);
                 downloadEntry.currentSize = 0L;
                 downloadEntry.totalSize = 0L;
                 FileUtils.deleteRecursively(new File(downloadEntry.filePath));
@@ -119,19 +116,9 @@ public final class DispatchRunnable7 implements Runnable {
                     return;
                 }
                 return;
-            // The remaining cases pass target and argument unchanged to ad SDK helpers.
-            case 5:
-                com.applovin.impl.b8.c((com.applovin.impl.b8) this.target, (String) this.argument);
-                return;
-            case 6:
-                com.applovin.impl.d7.c((Context) this.target, (String) this.argument);
-                return;
-            case 7:
-                com.applovin.impl.l2.f((AppLovinAdVideoPlaybackListener) this.target, (AppLovinAd) this.argument);
-                return;
+            // Kinds 5 to 8 were AppLovin SDK callbacks that the minifier merged into this class;
+            // the SDK jar brings its own, and no app code builds them, so other kinds do nothing.
             default:
-                MaxErrorImpl impl = (MaxErrorImpl) this.argument;
-                com.applovin.impl.y5.e((com.applovin.impl.y5) this.target, impl);
                 return;
         }
     }

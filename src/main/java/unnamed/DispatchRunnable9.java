@@ -42,7 +42,7 @@ public final class DispatchRunnable9 implements Runnable {
                 break;
             }
             case 1: {
-                final PlayerController player = ((DailyMotionPlayerView) target).listener;
+                final EmbedPlayerController player = ((DailyMotionPlayerView) target).listener;
                 if (player != null) {
                     player.setState(4);
                 }
@@ -65,14 +65,14 @@ public final class DispatchRunnable9 implements Runnable {
             }
             case 4: {
                 final EmbedPlayerView playerView = ((EmbedPlayerJsInterface) target).playerView;
-                final PlayerController player = playerView.player;
+                final EmbedPlayerController player = playerView.player;
                 if (player != null) {
                     // Copies the player view's duration into the controls that own the callback;
                     // nothing happens when there is no player or no callback.
                     long duration = playerView.duration;
-                    PlayerController.Callback callback = player.callback;
+                    PlaybackController.Listener callback = player.callback;
                     if (callback != null) {
-                        ((VideoControls.VideoControlsCallback) callback).outer.duration = duration;
+                        ((FeedVideoPlayer.VideoControlsCallback) callback).setDuration(duration);
                     }
                 }
                 break;

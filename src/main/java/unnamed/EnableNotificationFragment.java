@@ -60,10 +60,13 @@ public class EnableNotificationFragment extends BaseStartupFragment implements B
             -App.appContext.getResources().getDimensionPixelSize(DimenIds.x_dp460);
 
     /**
-     * Stopped in onDestroy; its callback holds this fragment.
+     * Steps the news preview through the demo articles. Stopped in onDestroy and when the preview
+     * is hidden; its callback holds this fragment.
      */
     @NonNull
-    private final DismissTimer dismissTimer = new DismissTimer(new DismissTimerSource(new DismissCallback(this)));
+    private final DismissTimer dismissTimer = new DismissTimer(new DismissTimerSource(this::showNextDemoArticle));
+    /** Index of the next demo article the preview shows. */
+    public int demoIndex;
 
     @Nullable
     public TextView titleView;
@@ -204,6 +207,7 @@ public class EnableNotificationFragment extends BaseStartupFragment implements B
      */
     public final void hideNewsViews()
     {
+        dismissTimer.stop();
         if (newsContainer != null) {
             newsContainer.setVisibility(View.GONE);
         }
@@ -218,6 +222,44 @@ public class EnableNotificationFragment extends BaseStartupFragment implements B
         }
         int heightPx = App.appContext.getResources().getDimensionPixelSize(DimenIds.x_dp70);
         EnableSystemNotificationNewsPrompt.setButtonsMinHeight(heightPx, optionSwitches);
+    }
+
+    /**
+     * Shows the next of the feed config's demo articles in the preview, wrapping around. Without
+     * demo articles the progress bar stays and the timer stops.
+     */
+    public final void showNextDemoArticle() {
+        FeedConfig config = FeedConfigProvider.getInstance().config;
+        List<?> articles = config == null ? null : config.demoArticles;
+        if (articles == null || articles.isEmpty() || newsTitleView == null) {
+            dismissTimer.stop();
+            return;
+        }
+        NewsItem item = (NewsItem) articles.get(demoIndex % articles.size());
+        demoIndex = (demoIndex + 1) % articles.size();
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+        }
+        if (newsInfo != null) {
+            newsInfo.setVisibility(View.VISIBLE);
+        }
+        newsTitleView.setText(item.headline);
+        if (newsImage != null) {
+            String url = item.getFirstImageUrl();
+            newsImage.setVisibility(url.isEmpty() ? View.GONE : View.VISIBLE);
+            newsImage.setImageUrl(url);
+        }
+        if (sourceNameView != null) {
+            sourceNameView.setText(item.sourceName);
+        }
+        if (sourceLogo != null) {
+            sourceLogo.setImageUrl(item.publisher == null ? null : item.publisher.logoUrl);
+        }
+        if (timeView != null) {
+            // Timestamps below 10^11 are taken as seconds.
+            long millis = item.timestamp < 100_000_000_000L ? item.timestamp * 1000L : item.timestamp;
+            timeView.setText(android.text.format.DateUtils.getRelativeTimeSpanString(millis));
+        }
     }
 
     @Override
@@ -240,7 +282,7 @@ public class EnableNotificationFragment extends BaseStartupFragment implements B
         editor.apply();
 
         AppNews.newsFeed()
-                .sendPageEvent(NewsUiElement.ONBOARDING_NOTIFICATION_PAGE);
+                .sendEvent(NewsUiElement.ONBOARDING_NOTIFICATION_PAGE);
     }
 
     /**

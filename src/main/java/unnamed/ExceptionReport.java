@@ -28,9 +28,9 @@ public final class ExceptionReport implements Runnable {
 		switch (kind) {
 			case 2: {
 				DailyMotionPlayerView playerView = (DailyMotionPlayerView) target;
-				PlayerController player = playerView.listener;
+				EmbedPlayerController player = playerView.listener;
 				if (player != null && player.callback != null) {
-					((VideoControls.VideoControlsCallback) player.callback).outer.duration = playerView.durationMs;
+					((FeedVideoPlayer.VideoControlsCallback) player.callback).setDuration(playerView.durationMs);
 				}
 				break;
 			}

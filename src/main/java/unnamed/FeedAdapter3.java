@@ -25,7 +25,7 @@ import java.util.List;
  * Feed source that holds its items in memory. Item-level changes go through notifier; whole-list
  * refreshes go through adapter, but only when an adapter is set.
  */
-public final class FeedAdapter3 implements FeedSink, FeedSource<FeedItem2>, SelectionHelper.Listener<FeedItem2> {
+public final class FeedAdapter3 implements FeedSink, SelectionHelper.Host<FeedItem2>, ItemDeleter.Callback {
     @NonNull
     public final ItemChangeNotifier notifier;
     @Nullable
@@ -135,7 +135,7 @@ public final class FeedAdapter3 implements FeedSink, FeedSource<FeedItem2>, Sele
     }
 
     @Override
-    public final void applyDiff(IndexedRemovals<FeedItem2> diff) {
+    public final void restore(IndexedRemovals<FeedItem2> diff) {
         // Triggers a full refresh only if the diff changed the list and an adapter is attached.
         if (diff.reinsertInto(items) && adapter != null) {
             adapter.notifyDataSetChanged();
@@ -162,7 +162,7 @@ public final class FeedAdapter3 implements FeedSink, FeedSource<FeedItem2>, Sele
     }
 
     @Override
-    public final IndexedRemovals<FeedItem2> diffItems(Collection<FeedItem2> items) {
+    public final IndexedRemovals<FeedItem2> removeItems(Collection<FeedItem2> items) {
         // Diffs the incoming items against the current list. A non-empty result triggers a full
         // refresh when an adapter is attached.
         IndexedRemovals<FeedItem2> removals = IndexedRemovals.diff(items, this.items);
@@ -173,12 +173,11 @@ public final class FeedAdapter3 implements FeedSink, FeedSource<FeedItem2>, Sele
     }
 
     @Override
-    public final void persist(ArrayList items) {
+    public final void deleteItems(@NonNull ArrayList items) {
         // Saves the list passed in, not this source's own items.
         SessionManager.getInstance().save(items);
     }
 
-    @Override
     public final void registerDataSetObserver(DataSetObserver observer) {
     }
 

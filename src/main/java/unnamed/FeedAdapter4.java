@@ -38,7 +38,7 @@ public class FeedAdapter4<T extends ContentItem> extends
     @NonNull
     public final AdapterDataBridge bridge;
     @Nullable
-    public final ImpressionTracker impressionTracker;
+    public final AdRequestTracker impressionTracker;
     @Nullable
     public final HostLifecycleObserver helper;
 
@@ -84,19 +84,19 @@ public class FeedAdapter4<T extends ContentItem> extends
     private FeedAdapter4(@NonNull AdapterDataBridge bridge, @Nullable FeedDataSource feedSource,
             @Nullable Activity activity, @Nullable Skippable.AdFilter adFilter) {
         // Impressions are tracked only when there is a feed source.
-        this(bridge, feedSource != null ? new ImpressionTracker() : null, feedSource, activity, adFilter);
+        this(bridge, feedSource != null ? new TrackingStopHandler() : null, feedSource, activity, adFilter);
     }
 
-    private FeedAdapter4(@NonNull AdapterDataBridge bridge, @Nullable ImpressionTracker tracker,
+    private FeedAdapter4(@NonNull AdapterDataBridge bridge, @Nullable AdRequestTracker tracker,
             @Nullable FeedDataSource feedSource, @Nullable Activity activity, @Nullable Skippable.AdFilter adFilter) {
         // Without a feed source the bridge itself is the adapter's data; with one, the result of
         // wrapWithAds is used instead.
         this(bridge, tracker, feedSource == null
                 ? bridge
-                : App.adsFacade().wrapWithAds(bridge, feedSource, tracker, activity, false, adFilter, null));
+                : App.adsFacade().wrapWithAds(bridge, new com.opera.android.ads.positioner.DelegatingPositionerFactory(new DelegatingListener(App.adsFacade())), tracker, activity, false, adFilter, null));
     }
 
-    private FeedAdapter4(@NonNull AdapterDataBridge bridge, @Nullable ImpressionTracker tracker, @NonNull FeedSink sink) {
+    private FeedAdapter4(@NonNull AdapterDataBridge bridge, @Nullable AdRequestTracker tracker, @NonNull FeedSink sink) {
         super(sink, sink.getViewHolderFactory(), new BinderRegistry(new DefaultLayoutProvider(), null, null));
         // Until owner is set, createViewHolder returns null, so this must follow super and come
         // before any holder is created.

@@ -32,6 +32,20 @@ public final class FeedCardViewHolder implements zrd {
     @NonNull
     public final ProgressBar progressBar;
 
+    @NonNull
+    public final StylingImageView closeButton, detailsButton, playNext;
+
+    /** Inflates the podcast float window layout; the buttons are bound in the constructor's order. */
+    @NonNull
+    public static FeedCardViewHolder inflate(@NonNull android.view.LayoutInflater inflater, @NonNull android.view.ViewGroup parent, boolean attach) {
+        View v = inflater.inflate(R.layout.podcast_float_window, parent, false);
+        if (attach)
+            parent.addView(v);
+        return new FeedCardViewHolder((LinearLayout) v, v.findViewById(R.id.close_button), v.findViewById(R.id.details_button),
+                v.findViewById(R.id.play_button), v.findViewById(R.id.play_next), v.findViewById(R.id.podcast_date),
+                v.findViewById(R.id.podcast_image), v.findViewById(R.id.podcast_title), v.findViewById(R.id.progress_bar));
+    }
+
     /**
      * Four parameters share the StylingImageView type, so swapping them still compiles. The third
      * one becomes iconView.
@@ -42,6 +56,9 @@ public final class FeedCardViewHolder implements zrd {
                                @NonNull AsyncImageView imageView, @NonNull StylingTextView subtitleView,
                                @NonNull ProgressBar progressBar) {
         this.root = root;
+        this.closeButton = icon1;
+        this.detailsButton = icon2;
+        this.playNext = icon3;
         this.iconView = iconView;
         this.titleView = titleView;
         this.imageView = imageView;

@@ -75,8 +75,6 @@ class FeedHost(
     @JvmField
     val endpointTracker = EndpointTracker()
     @JvmField
-    val requestQueue = RequestQueue()
-    @JvmField
     val articleOpener = ArticleOpener()
     @JvmField
     val enableListeners: MutableSet<EnableListener> = SetFactory.newSet()
@@ -148,7 +146,7 @@ class FeedHost(
                                     // left alone. A token with no known expiry always reaches the
                                     // refresh request.
                                     val threshold = TimeUnit.SECONDS.toMillis(
-                                        FeedConfig.IntOption.LOGIN_TOKEN_EXPIRES_IN_SAFETY_THRESHOLD.get(FeedConfig.PREFS))
+                                        FeedConfig.IntOption.LOGIN_TOKEN_EXPIRES_IN_SAFETY_THRESHOLD.get(FeedConfig.PREFS).toLong())
                                     // Token is still valid beyond the safety threshold.
                                     if (System.currentTimeMillis() + threshold < tokenNow.expiresAt) {
                                         return@refresh
@@ -817,7 +815,8 @@ class FeedHost(
                 }
             }
             val request = api.post(builder.build(), data.toString())
-            val handler = SocialApi.ResponseHandler(ResponseParsers.Item(ClipPost.CLIP_PARSER), callback)
+            @Suppress("UNCHECKED_CAST")
+            val handler = SocialApi.ResponseHandler(ResponseParsers.Item(ClipPost.CLIP_PARSER as JsonParser3<ClipPost>), callback)
             api.dispatcher.enqueue(request, handler, callback)
         }
     }
@@ -1492,7 +1491,7 @@ class FeedHost(
         }
     }
 
-    fun loadRelatedClips(postId: String, source: String?, requestId: String?, callback: FeedAdapter.ApiCallback<Any?>) {
+    fun loadRelatedClips(postId: String, source: String?, requestId: String?, callback: FeedPostsCallback) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1596,7 +1595,7 @@ class FeedHost(
         // The client is built once, on first use, with a 2,097,152-byte (2 × 1024 × 1024) disk
         // cache in the app cache dir, and it is reused after that.
         if (this.metaInfoClient == null) {
-            val cacheDir = App.appContext.cacheDir
+            val cacheDir = App.appContext!!.cacheDir
             val file = File(cacheDir, "meta-info-cache")
             val builder = App.okHttpClient().newBuilder()
             builder.cache(Cache(file, 2097152L))
@@ -1678,7 +1677,7 @@ class FeedHost(
         }
     }
 
-    fun loadFollowedTags(user: SocialUser, paging: LoadMoreInfo?, refresh: Boolean,
+    fun loadFollowedTags(user: UserInfo, paging: LoadMoreInfo?, refresh: Boolean,
                          callback: FeedAdapter.ApiCallback<HotRepliesResponse<TagData>>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
@@ -1687,7 +1686,7 @@ class FeedHost(
         val wrapped = CallbackWrapper(callback)
         if (api.checkReady(wrapped)) {
             val request = api.pagedRequest(api.baseUri().appendEncodedPath(
-                "clip/v1/video/tags/users/" + user.id + "/following"), refresh, paging, null)
+                "clip/v1/video/tags/users/" + user.userId + "/following"), refresh, paging, null)
             val handler = SocialApi.ResponseHandler(ResponseParsers.Items(TagData.PARSER), wrapped)
             api.dispatcher.enqueuePaged(request, handler, wrapped)
         }
@@ -1790,7 +1789,7 @@ class FeedHost(
         return acct.user
     }
 
-    fun searchClips(callback: FeedPostsCallback?, paging: LoadMoreInfo?, query: String) {
+    fun searchClips(callback: FeedPostsCallback, paging: LoadMoreInfo?, query: String) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1805,7 +1804,7 @@ class FeedHost(
         }
     }
 
-    fun loadFollowers(user: SocialUser, paging: LoadMoreInfo?, refresh: Boolean,
+    fun loadFollowers(user: UserInfo, paging: LoadMoreInfo?, refresh: Boolean,
                       callback: FeedAdapter.ApiCallback<HotRepliesResponse<SocialUser>>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
@@ -1814,13 +1813,13 @@ class FeedHost(
         val wrapped = CallbackWrapper(callback)
         if (api.checkReady(wrapped)) {
             val request = api.pagedRequest(api.baseUri().appendEncodedPath(
-                "social/v1/social/users/" + user.id + "/followers"), refresh, paging, null)
+                "social/v1/social/users/" + user.userId + "/followers"), refresh, paging, null)
             val handler = SocialApi.ResponseHandler(ResponseParsers.Items(SocialUser.PARSER), wrapped)
             api.dispatcher.enqueuePaged(request, handler, wrapped)
         }
     }
 
-    fun searchCommunityPosts(callback: FeedPostsCallback?, paging: LoadMoreInfo?, query: String) {
+    fun searchCommunityPosts(callback: FeedPostsCallback, paging: LoadMoreInfo?, query: String) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1835,7 +1834,7 @@ class FeedHost(
                     SocialApi.ResponseHandler(ResponseParsers.PostList(), api.PostsResponseCallback(callback)), callback)
             } catch (e: JSONException) {
                 // A query that cannot be put into the request body is reported as error -4.
-                callback?.onError(ApiResult("ERROR", null, -4))
+                callback.onError(ApiResult("ERROR", null, -4))
             }
         }
     }
@@ -2070,7 +2069,7 @@ class FeedHost(
          */
         override fun onSuccess(result: LoginResponse) {
             val userId = result.user.id
-            val userCallback = LoginUserCallback(this, result)
+            val userCallback = LoginUserCallback(this@FeedHost, this, result)
             this@FeedHost.loadUser(userId, true, userCallback)
         }
     }

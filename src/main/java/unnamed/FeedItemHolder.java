@@ -63,6 +63,8 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
     public StartPageScrollTracker feedState;
     public int loadMoreLimit;
     public boolean loadingMore;
+    /** True between onViewCreated and onDestroyView. */
+    public boolean viewCreated;
     @Nullable
     public VisibilityTracker visibilityTracker;
     @Nullable
@@ -306,7 +308,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
     }
 
     public void registerItemTypes(@NonNull FeedAdapter4<ListItem2<?>> actionTarget) {
-        actionTarget.registerViewFactory(AdFlags.LOAD_MORE, LoadMoreHolder.FACTORY);
+        actionTarget.registerViewFactory(AdFlags.LOAD_MORE, LoadMoreViewHolder.FACTORY);
         actionTarget.registerViewFactory(AdFlags.PRELOAD, PreloadHolder.FACTORY);
         actionTarget.registerViewFactory(AdFlags.EMPTY, StaggeredHeaderHolder.SPAN_LOOKUP);
         actionTarget.registerViewFactory(AdFlags.OFFSET, VerticalSpacerViewHolder.DEFAULT_SPACER);
@@ -377,7 +379,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         @Subscribe
         public void onFollowChanged(@NonNull FollowEvent followEvent) {
             for (ListItem2 listItem2 : (ArrayList<ListItem2>) FeedItemHolder.this.getItemList().items) {
-                FeedItemHolder.applyItemUpdate(listItem2, followEvent, new FollowCallback(this, listItem2));
+                FeedItemHolder.applyItemUpdate(listItem2, followEvent, changed -> FeedItemHolder.this.getItemList().notifyItemChanged(listItem2));
             }
         }
 
@@ -540,7 +542,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
     public void onDestroyView() {
         LoadingRefreshHandler loadingRefreshHandler = this.refreshHandler;
         if (loadingRefreshHandler != null) {
-            loadingRefreshHandler.release();
+            loadingRefreshHandler.cancel();
             this.refreshHandler = null;
         }
         this.feedState = null;
@@ -569,8 +571,8 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
      * Both wall time and uptime are recorded when the tracker resumes.
      */
     @Override
-    public void onResumeFragment() {
-        super.onResumeFragment();
+    public void onResume() {
+        super.onResume();
         VisibilityTracker visibilityTracker = this.visibilityTracker;
         if (visibilityTracker != null) {
             visibilityTracker.resumeWallTime = System.currentTimeMillis();
@@ -712,7 +714,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
 
     @NonNull
     public RecyclerView.LayoutManager createLayoutManager() {
-        requireHostContext();
+        requireContext();
         SocialLinearLayoutManager socialLinearLayoutManager = new SocialLinearLayoutManager(1);
         socialLinearLayoutManager.setRecycleChildrenOnDetach(true);
         return socialLinearLayoutManager;

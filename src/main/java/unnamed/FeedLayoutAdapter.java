@@ -11,27 +11,27 @@ import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
  * panel.
  */
 public interface FeedLayoutAdapter {
-    void attach(@NonNull Panel panel);
+    void attach(@NonNull FeedLayoutContext panel);
 
     /**
      * Nullable, so callers must cope with getting no decoration.
      */
     @Nullable
-    RecyclerView.n getItemDecoration(@NonNull final KeyedItem item);
+    RecyclerView.ItemDecoration getItemDecoration(@NonNull final KeyedItem item);
 
     @NonNull
-    StartPageRecyclerView.RecyclerListener getRecyclerListener(@NonNull Panel panel);
+    StartPageRecyclerView.RegularItemsMarginsController getRecyclerListener(@NonNull FeedLayoutContext panel);
 
     int getItemCount();
 
     @NonNull
-    ItemAnimator getPanel(@NonNull Panel panel);
+    ItemAnimator getPanel(@NonNull FeedLayoutContext panel);
 
     int getItemType(@NonNull KeyedItem item);
 
     @NonNull
     FeedSink createHolder(@NonNull KeyedItem item,
-                          @NonNull final StartPageBuilder builder, @NonNull Panel panel, final int position);
+                          @NonNull final StartPageBuilder builder, @NonNull FeedLayoutContext panel, final int position);
 
     int getItemSpan(@NonNull KeyedItem item);
 

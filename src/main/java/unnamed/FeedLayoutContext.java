@@ -44,7 +44,7 @@ public final class FeedLayoutContext {
 	@NonNull
 	public final FeedAnimator feedAnimator;
 	@NonNull
-	public final FeedEvents.FeedObserver feedObserver;
+	public final StartPageFeed.FeedObserver feedObserver;
 	@Nullable
 	public final PinListController pinListController;
 
@@ -54,7 +54,7 @@ public final class FeedLayoutContext {
 			@NonNull RecyclerScrollListener scrollListener, @NonNull ImpressionTracker impressionTracker,
 			@NonNull VisibilityTracker visibilityTracker, @Nullable ViewGroup newArticlesToastOnTop,
 			@Nullable ViewGroup newArticlesToastOnBottom, @Nullable ViewGroup roundNewArticlesTipOnBottom,
-			@NonNull FeedAnimator feedAnimator, @NonNull FeedEvents.FeedObserver feedObserver,
+			@NonNull FeedAnimator feedAnimator, @NonNull StartPageFeed.FeedObserver feedObserver,
 			@Nullable PinListController pinListController) {
 		this.parent = parent;
 		this.view = view;

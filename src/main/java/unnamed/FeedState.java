@@ -13,6 +13,9 @@ public final class FeedState {
 	public final List<FeedConfig2> extraCategories;
 	@Nullable
 	public final AuthorizedDomainsConfig authorizedDomains;
+	/** The news device id the server gave with this state (the "news_device_id" of tracked urls). */
+	@Nullable
+	public String deviceId;
 
 	public FeedState(@NonNull List<FeedConfig2> categories, @NonNull List<FeedConfig2> extraCategories, @Nullable AuthorizedDomainsConfig authorizedDomains) {
 		this.categories = categories;

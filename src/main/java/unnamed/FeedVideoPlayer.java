@@ -323,7 +323,7 @@ public abstract class FeedVideoPlayer implements VideoPlayer2 {
         if (videoView.getVideoControls() == null) {
             return;
         }
-        videoView.getVideoControls().updateState();
+        videoView.getVideoControls().syncStateFromHandler();
     }
 
     @Override
@@ -565,7 +565,7 @@ public abstract class FeedVideoPlayer implements VideoPlayer2 {
         if (this.videoView != null) {
             if (this.videoView.getVideoControls() != null) {
                 this.videoView.getVideoControls().setHandler(null);
-                this.videoView.getVideoControls().release();
+                this.videoView.getVideoControls().reset();
             }
             this.videoView.setKeepScreenOn(false);
             this.videoView.getPreviewImageView().setVisibility(View.VISIBLE);
@@ -745,7 +745,7 @@ public abstract class FeedVideoPlayer implements VideoPlayer2 {
     /**
      * Stored as controller.listener, which this class casts back to this type.
      */
-    public final class VideoControlsCallback implements PlaybackController.Listener {
+    public final class VideoControlsCallback extends ControllerCallback implements PlaybackController.Listener {
         public final void onStopped() {
             failed = false;
             paused = false;

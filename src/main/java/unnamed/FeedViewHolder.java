@@ -15,7 +15,7 @@ public interface FeedViewHolder {
 
 	boolean removeItemSource(@NonNull ItemStore source);
 
-	void refresh(@Nullable ResultCallback<RefreshResult> callback);
+	void refresh(@Nullable Consumer2<RefreshResult> callback);
 
 	void scrollToTop(@Nullable Runnable onScrolled);
 
@@ -98,7 +98,7 @@ public interface FeedViewHolder {
 		refresh(null);
 	}
 
-	default void handleResult(@Nullable ResultCallback<RefreshResult> callback) {
+	default void handleResult(@Nullable Consumer2<RefreshResult> callback) {
 		refresh(callback);
 	}
 

@@ -23,6 +23,7 @@ import androidx.annotation.IntDef;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,9 +96,9 @@ public final class FileBrowserFragment extends ListAdapterBase implements Fading
             icon.setImageDrawable(defaultIcon);
             name.setText(value);
             if (date != null) {
-                long time = item.source.lastModified();
+                long time = item.source.getLastModified();
                 date.setText(DateFormat.getDateInstance().format(new Date(time)));
-                long sizeLong = item.source.length();
+                long sizeLong = item.source.getSize();
                 size.setText(Formatter.formatShortFileSize(context, sizeLong));
             }
             int iconWidth, iconHeight, filterMode;
@@ -202,7 +203,7 @@ public final class FileBrowserFragment extends ListAdapterBase implements Fading
             if (items == null) {
                 items = new ArrayList<>();
                 if (!item.isRoot()) {
-                    FileSource parentSource = item.source.getParent();
+                    OperaFile parentSource = item.source.getParentFile();
                     parent = new FileItem.Entry(parentSource, true);
                     parent.label = null;
                 }
@@ -222,32 +223,32 @@ public final class FileBrowserFragment extends ListAdapterBase implements Fading
     public static void checkPermissions(@NonNull String[] requiredPermissions, @NonNull Runnable runOnGranted,
                                         @Nullable Runnable runOnRejected) {
         BranchingCallback onRequestHandled = new BranchingCallback(runOnGranted, runOnRejected);
-        PermissionUtils permissionUtils = App.featureFlags();
+        PermissionManager permissionUtils = App.featureFlags();
         // From Android 13, storage reads need per-media permissions. Image is checked before video
         // and audio, so a type list matching several requests only the first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (MimeTypeUtils.matches("image/*", requiredPermissions)) {
                 String permission = Manifest.permission.READ_MEDIA_IMAGES;
-                if (permissionUtils.hasPermission(permission)) {
+                if (PermissionManager.isGranted(permission)) {
                     runOnGranted.run();
                 } else {
-                    permissionUtils.request(permission, onRequestHandled,
+                    permissionUtils.requestPermission(permission, onRequestHandled,
                             StringIds.missing_media_images_video_permission);
                 }
             } else if (MimeTypeUtils.matches("video/*", requiredPermissions)) {
                 String permission = Manifest.permission.READ_MEDIA_VIDEO;
-                if (permissionUtils.hasPermission(permission)) {
+                if (PermissionManager.isGranted(permission)) {
                     runOnGranted.run();
                 } else {
-                    permissionUtils.request(permission, onRequestHandled,
+                    permissionUtils.requestPermission(permission, onRequestHandled,
                             StringIds.missing_media_images_video_permission);
                 }
             } else if (MimeTypeUtils.matches("audio/*", requiredPermissions)) {
                 String permission = Manifest.permission.READ_MEDIA_AUDIO;
-                if (permissionUtils.hasPermission(permission)) {
+                if (PermissionManager.isGranted(permission)) {
                     runOnGranted.run();
                 } else {
-                    permissionUtils.request(permission, onRequestHandled,
+                    permissionUtils.requestPermission(permission, onRequestHandled,
                             StringIds.missing_media_audio_permission);
                 }
             } else {
@@ -255,24 +256,58 @@ public final class FileBrowserFragment extends ListAdapterBase implements Fading
                 // continues once they are granted, and refusing the images request runs
                 // runOnRejected.
                 ImagePermissionRunnable onImagesGranted =
-                        new ImagePermissionRunnable(permissionUtils, runOnGranted, onRequestHandled, 0);
+                        new ImagePermissionRunnable(permissionUtils, runOnGranted, onRequestHandled);
                 String permission = Manifest.permission.READ_MEDIA_IMAGES;
-                if (permissionUtils.hasPermission(permission)) {
+                if (PermissionManager.isGranted(permission)) {
                     onImagesGranted.run();
                 } else {
-                    permissionUtils.request(permission, new RunnableCallback(0, onImagesGranted, runOnRejected),
+                    permissionUtils.requestPermission(permission, new BranchingCallback(onImagesGranted, runOnRejected),
                             StringIds.missing_media_images_video_permission);
                 }
             }
         } else {
             // Below Android 13 a single storage permission covers every type.
             String permission = Manifest.permission.READ_EXTERNAL_STORAGE;
-            if (permissionUtils.hasPermission(permission)) {
+            if (PermissionManager.isGranted(permission)) {
                 runOnGranted.run();
             } else {
-                permissionUtils.request(permission, onRequestHandled,
+                permissionUtils.requestPermission(permission, onRequestHandled,
                         StringIds.missing_storage_permission);
             }
+        }
+    }
+
+    /**
+     * Opens the file browser to pick one file of the given mime types (every file when empty), once
+     * reading them is allowed; the listener hears the choice. A refused permission runs onRejected.
+     */
+    public static void pickFiles(@NonNull String[] mimeTypes, @NonNull FileBrowserListener listener,
+                                 @Nullable Runnable onRejected) {
+        checkPermissions(mimeTypes, () -> show(mimeTypes, listener, false), onRejected);
+    }
+
+    /** Picks an image; turned JPEGs are re-encoded upright before they are handed on. */
+    public static void pickImage(@NonNull FileBrowserListener listener, @Nullable Runnable onRejected) {
+        String[] mimeTypes = {"image/*"};
+        checkPermissions(mimeTypes, () -> show(mimeTypes, listener, true), onRejected);
+    }
+
+    private static void show(@NonNull String[] mimeTypes, @NonNull FileBrowserListener listener, boolean cacheImages) {
+        FileBrowserFragment fragment = new FileBrowserFragment(cacheImages);
+        fragment.filter = new ItemListAdapter.Filter(mimeTypes);
+        fragment.selection = listener;
+        FragmentNavigator.show(fragment);
+    }
+
+    /** Rebinds the rows, whose layouts depend on the view mode. */
+    public final void applyViewMode() {
+        reloadItems();
+    }
+
+    /** Remembers the view mode for the open folder. */
+    public final void storeViewMode() {
+        if (currentItem != null) {
+            sortPrefs.save(viewMode, ((FileItem.Entry) currentItem).source.getAbsolutePath());
         }
     }
 
@@ -394,9 +429,10 @@ public final class FileBrowserFragment extends ListAdapterBase implements Fading
         }
 
         Context context = App.appContext;
-        FileSource source;
+        OperaFile source;
         if (DocumentsContract.isDocumentUri(context, uri)) {
-            DocumentEntry document = DocumentFileUtils.fromUri(context, uri);
+            DocumentFile document = DocumentsContract.isTreeUri(uri)
+                    ? DocumentFile.fromTreeUri(context, uri) : DocumentFile.fromSingleUri(context, uri);
             source = new DocumentOperaFile(document);
         } else {
             source = new RawOperaFile(new File(uri.getPath()));
@@ -494,7 +530,7 @@ public final class FileBrowserFragment extends ListAdapterBase implements Fading
         public final void onMenuShown(@NonNull MenuSession session) {
             dialogMenu = session;
             int itemId = StringIds.file_browser_layout_mode_title;
-            View itemView = session.handle.this$0.layout.getItemContainer().findViewById(itemId);
+            View itemView = session.menu.layout.getItemContainer().findViewById(itemId);
             // The layout-mode entry is hidden on small screens, matching the hidden mode button in
             // onCreateView.
             itemView.setVisibility(DimenUtil.isSmallScreen() ? View.GONE : View.VISIBLE);
@@ -504,7 +540,7 @@ public final class FileBrowserFragment extends ListAdapterBase implements Fading
                 itemId = StringIds.menu_sort;
                 boolean isSortByDate = AppSettings.instance().getBoolean("file_browser_sort");
                 DropDownCheckbox sortMenuItem =
-                        (DropDownCheckbox) dialogMenu.handle.this$0.layout.getItemContainer().findViewById(itemId);
+                        (DropDownCheckbox) dialogMenu.menu.layout.getItemContainer().findViewById(itemId);
                 sortMenuItem.setChecked(isSortByDate);
             }
         }
@@ -537,13 +573,13 @@ public final class FileBrowserFragment extends ListAdapterBase implements Fading
                 }
             } else if (itemId == StringIds.menu_sort) {
                 dismiss = false;
-                DropDownCheckbox sortMenuItem = (DropDownCheckbox) dialogMenu.handle.this$0.layout.getItemContainer()
+                DropDownCheckbox sortMenuItem = (DropDownCheckbox) dialogMenu.menu.layout.getItemContainer()
                         .findViewById(itemId);
                 // The checkbox state is applied to the list immediately and persisted under the
                 // key createAdapter reads.
                 boolean isSortByDate = sortMenuItem.checked;
                 repository.setComparator(isSortByDate ? FileItem.DATE_ORDER : FileItem.NAME_ORDER);
-                AppSettings.instance().setBoolean(isSortByDate, "file_browser_sort");
+                AppSettings.instance().setBoolean("file_browser_sort", isSortByDate);
             }
             return dismiss;
         }
@@ -587,6 +623,8 @@ public final class FileBrowserFragment extends ListAdapterBase implements Fading
         View baseView = super.onCreateView(inflater, v, savedInstanceState);
         v.addView(baseView, 0);
         recyclerView.setListener(this);
+        // The layout manager is sized from the list, so it is set once the list has its size.
+        ViewUtils.runAfterLayout(recyclerView, this::refresh);
         baseView.findViewById(ViewIds.tree_browser_action)
                 .setVisibility(DimenUtil.isSmallScreen() ? View.GONE : View.VISIBLE);
         return v;
@@ -710,7 +748,7 @@ public final class FileBrowserFragment extends ListAdapterBase implements Fading
             File tempFile = File.createTempFile("tmp-cam-", ".jpg", directory);
             CancellableTask writeTask = new JpegWriteTask(content, rotation, longEdge, maxWidth, maxHeight,
                     callback, tempFile);
-            writeTask.task.execute(new File[] {tempFile});
+            writeTask.execute(new File[] {tempFile});
         } catch (IOException e) {
             // Failing to create the temp file takes the same path as a failed encode: the spinner
             // is hidden and a toast is shown.
@@ -755,12 +793,12 @@ public final class FileBrowserFragment extends ListAdapterBase implements Fading
         if (dropdown != null) {
             MenuSession dropdownMenu = dropdown.session;
             if (dropdownMenu != null) {
-                dropdownMenu.handle.this$0.layout.dismiss();
+                dropdownMenu.menu.layout.dismiss();
             } else {
                 StylingImageButton button = dropdown.getButton();
                 if (button != null) {
-                    int margin = BubbleMenu.MARGIN;
-                    BubbleMenu menu = dropdown.popup;
+                    int margin = BubbleMenu.MARGIN_DP;
+                    MenuBuilder menu = dropdown.popup;
                     menu.setAnchor(Gravity.END | Gravity.TOP, margin, margin, button);
                     MenuLayout layout = menu.layout;
                     SheetHost.from(layout.getContext()).show(layout);
@@ -782,7 +820,7 @@ public final class FileBrowserFragment extends ListAdapterBase implements Fading
         if (dropdown != null) {
             MenuSession dropdownMenu = dropdown.session;
             if (dropdownMenu != null) {
-                dropdownMenu.handle.this$0.layout.dismiss();
+                dropdownMenu.menu.layout.dismiss();
                 return true;
             }
         }
@@ -793,7 +831,7 @@ public final class FileBrowserFragment extends ListAdapterBase implements Fading
 
     public final void showLayoutModeDialog() {
         PromptDialog dialog = new PromptDialog(getActivity(), StyleIds.OperaDialog_NoFooter);
-        FeedRefreshListener itemClickListener = new FeedRefreshListener(this);
+        LayoutModeBinder itemClickListener = new LayoutModeBinder(this);
         dialog.setBinder(itemClickListener);
         dialog.setTitle(StringIds.file_browser_layout_mode_title);
         dialog.setCanceledOnTouchOutside(true);

@@ -27,7 +27,7 @@ public final class FollowersFragment extends FeedItemHolder
 		super.onCreate(bundle);
 		// The event name ends in "self" for the current user's own followers and "other" for
 		// anyone else.
-		BaseFragment.getServices().logEvent("people_follower_for_".concat(BaseFragment.getNewsFeedBackend().feedHost.isCurrentUser(this.user.userId) ? "self" : "other"));
+		AnalyticsLogger.logEvent("people_follower_for_".concat(BaseFragment.getNewsFeedBackend().feedHost.isCurrentUser(this.user.userId) ? "self" : "other"));
 	}
 
 	@Override

@@ -69,15 +69,15 @@ public class FootballMatchesFragment extends BaseFragment3 {
         if (type == PublisherType.TEAM) {
             tab = FootballTab.SUBSCRIBED;
             String label = context.getString(tab.labelResId);
-            tabs.add(new TabItem(label, label, DrawableResources.match_indicator_selector, new TabItem.Icons(ResourceIds3.glyph_match_subscribe_nor_icon, ResourceIds3.glyph_match_subscribe_select_icon), tab.labelResId, TabItem.DEFAULT_WEIGHT));
+            tabs.add(new FootballTabItem(label, label, DrawableResources.match_indicator_selector, new FootballTabItem.Icons(ResourceIds3.glyph_match_subscribe_nor_icon, ResourceIds3.glyph_match_subscribe_select_icon), tab.labelResId, FootballTabItem.DEFAULT_WEIGHT));
         }
 
         tab = FootballTab.RECOMMEND;
-        tabs.add(new TabItem(context.getString(tab.labelResId), DrawableResources.match_indicator_selector, tab.labelResId));
+        tabs.add(new FootballTabItem(context.getString(tab.labelResId), DrawableResources.match_indicator_selector, tab.labelResId));
 
         if (type == PublisherType.TEAM) {
             tab = FootballTab.ALL;
-            tabs.add(new TabItem(context.getString(tab.labelResId), DrawableResources.match_indicator_selector, tab.labelResId));
+            tabs.add(new FootballTabItem(context.getString(tab.labelResId), DrawableResources.match_indicator_selector, tab.labelResId));
         }
 
         this.tabController = new TabController(pager, indicatorTabs, toolbarListener, viewFactory, tabs,0);

@@ -4,5 +4,5 @@ import android.content.Context
 
 /** The football screens' own preferences store (onboarding flag, tips shown, recent searches; keys in FootballPrefKeys). */
 class FootballPrefs(context: Context) {
-    val dataStore: RefreshableDataSource<Preferences> = AppDataStore(context)
+    val dataStore: RefreshableDataSource<Preferences> = AppDataStore(context, "apex_football_datastore")
 }

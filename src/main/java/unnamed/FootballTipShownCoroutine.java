@@ -28,7 +28,7 @@ public final class FootballTipShownCoroutine extends SuspendLambda implements Fu
 
 	@Override
 	public final Object invoke(Object object, Object object1) {
-		return ((FootballTipShownCoroutine)this.create(((MutablePrefs)object), ((Continuation)object1))).invokeSuspend(Unit.INSTANCE);
+		return ((FootballTipShownCoroutine) (Object) this.create(((MutablePreferences)object), ((Continuation)object1))).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public final class FootballTipShownCoroutine extends SuspendLambda implements Fu
 		Object object1 = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// Rethrows if the coroutine was resumed with a failure.
 		CoroutineResults.throwOnFailure(object);
-		((MutablePrefs)this.receiver).set(FootballPrefKeys.teamFavouritesTipShown, true);
+		((MutablePreferences)this.receiver).set(FootballPrefKeys.teamFavouritesTipShown, true);
 		return Unit.INSTANCE;
 	}
 

@@ -53,7 +53,7 @@ class ForwardingCallback5(val target: Any) : NewsHostResolver.HostsCallback, OnC
                 } else if (hostConfig.newsFeedUrl != stored.newsFeedUrl || hostConfig.articleDetailUrl != stored.articleDetailUrl) {
                     // Posted only when the untagged stored config differs in the primary or
                     // secondary host.
-                    MainThread.post(HostsChangeTask(loader, hostConfig, manager, stored))
+                    ThreadUtils.postToMainThread(HostsChangeTask(loader, hostConfig, manager, stored))
                 }
             }
         }

@@ -315,7 +315,7 @@ public final class FullscreenClipFragment extends BaseFragment {
             shareCount.setText(StringUtils.formatCount(data.shareCount));
         }
         if (videoController != null) {
-            videoController.bindFeedItem((FeedItemData) playbackHost.data);
+            videoController.setVideoInfo((FeedItemData) playbackHost.data);
         }
 
         // Only a FeedItem3 that is not a ClipPost maps to LIKE_SQUAD. Every other item type maps

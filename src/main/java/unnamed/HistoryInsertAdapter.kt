@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.sqlite.SQLiteStatement
+
 class HistoryInsertAdapter(size: Int) : EntityInsertionAdapter<HistoryEntity>(size) {
     /**
      * Parameter indices start at 1 and must follow the column order in createQuery.
      */
-    override fun bind(statement: SqlStatement, entity: HistoryEntity) {
+    override fun bind(statement: SQLiteStatement, entity: HistoryEntity) {
         statement.bindText(1, entity.id)
         statement.bindText(2, entity.title)
         statement.bindText(3, entity.iconUrl)

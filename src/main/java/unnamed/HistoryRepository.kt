@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.room.RoomDatabase
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
 
 class HistoryRepository(val database: RoomDatabase) : HistoryDao {
 
@@ -9,30 +11,30 @@ class HistoryRepository(val database: RoomDatabase) : HistoryDao {
     override suspend fun findById(id: String): HistoryEntity? {
         val query = HistoryByIdQuery(id)
         // Reads pass the flags as true, false and writes pass them as false, true.
-        return DbUtil.performSuspending(this.database, query, true, false)
+        return performSuspending(this.database, true, false, query)
     }
 
     override suspend fun deleteById(n: Int) {
         val query = HistoryDeleteQuery(n)
-        DbUtil.performSuspending(this.database, query, false, true)
+        performSuspending(this.database, false, true, query)
     }
 
 
     override suspend fun getCount(): Int {
         val query = HistoryCountQuery()
-        return DbUtil.performSuspending(this.database, query, true, false)
+        return performSuspending(this.database, true, false, query)
     }
 
     override suspend fun insert(data: HistoryEntity) {
         val queries = HistoryInsertQuery(this, data)
-        DbUtil.performSuspending(this.database, queries, false, true)
+        performSuspending(this.database, false, true, queries)
     }
 
     /**
      * The position update runs inside a database transaction.
      */
     override suspend fun updatePosition(entity: HistoryEntity, position: Int) {
-        val params = HistoryInsertBlock(this, entity, position, null)
-        DbUtil.runInTransaction(database, params)
+        val params = HistoryInsertBlock(this, entity, position)
+        performInTransactionSuspending(database) { params.run() }
     }
 }

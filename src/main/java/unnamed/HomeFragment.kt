@@ -35,7 +35,7 @@ class HomeFragment(
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> HomeLayoutBinding = HomeBindingInflater
 
-    private lateinit var mainViewModel: MainViewModel
+    lateinit var mainViewModel: MainViewModel
     lateinit var shareViewModel: GameLoadViewModel
     lateinit var homeViewModel: GameCenterViewModel
     lateinit var dialogViewModel: GameDialogManager
@@ -44,6 +44,9 @@ class HomeFragment(
     private lateinit var emptyView: HomeLottieToggleListener
 
     private var pendingRefresh = false
+
+    /** Set just before a game handed in through ResultCallback4 is opened. */
+    var gamePending = false
     private var desktopGuideShown = false
 
     /**

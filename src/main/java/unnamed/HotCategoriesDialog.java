@@ -104,8 +104,8 @@ public class HotCategoriesDialog extends BaseDialog implements View.OnClickListe
         selectedCategoriesSource = ((NewsTabProvider) App.sessionManager()).getDefaultSource();
         allCategoriesSource = ((NewsTabProvider) App.sessionManager()).getFollowingSource();
         // Taken as a baseline; onClick compares currentCategory with it.
-        initialCategory = allCategoriesSource.getCurrentConfig();
-        allCategoriesSource.addCallback(new CategoriesChangedCallback(this));
+        initialCategory = allCategoriesSource.getActive();
+        allCategoriesSource.addCallback(new RefreshListener(this));
 
         NewsTabProvider tabProvider = (NewsTabProvider) App.sessionManager();
         Reference sourceRef = tabProvider.categorySourceRef;

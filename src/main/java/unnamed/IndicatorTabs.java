@@ -226,12 +226,12 @@ public final class IndicatorTabs {
             }
         }
 
-        public IndicatorLayoutManager(int i) {
-            super(i);
+        public IndicatorLayoutManager(@NonNull Context context, int i) {
+            super(context, i, false);
         }
 
         @Override
-        public final void U0(@NonNull RecyclerView recyclerView, int i) {
+        public final void smoothScrollToPosition(@NonNull RecyclerView recyclerView, RecyclerView.State state, int i) {
             // Uses the centering scroller, so the target tab ends in the middle of the strip.
             IndicatorScroller indicatorScroller = new IndicatorScroller(recyclerView.getContext());
             indicatorScroller.setTargetPosition(i);
@@ -245,9 +245,8 @@ public final class IndicatorTabs {
         IndicatorAdapter indicatorAdapter = new IndicatorAdapter();
         this.adapter = indicatorAdapter;
         this.recyclerView.setAdapter(indicatorAdapter);
-        this.recyclerView.getContext();
         // 0 is LinearLayoutManager.HORIZONTAL.
-        this.recyclerView.setLayoutManager(new IndicatorLayoutManager(0));
+        this.recyclerView.setLayoutManager(new IndicatorLayoutManager(this.recyclerView.getContext(), 0));
         // Spacing is added only for variable-width tabs. Fixed-width tabs already share the full
         // width.
         if (!z) {

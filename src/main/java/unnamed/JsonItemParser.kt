@@ -2,10 +2,13 @@ package unnamed
 
 import android.net.Uri
 import android.text.TextUtils
-import com.facebook.GraphRequest
+import com.facebook.internal.FeatureManager
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.crashreport.CrashHandler
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.internal.instrument.threadcheck.ThreadCheckHandler
 import com.opera.android.App
 import com.opera.android.EventDispatcher2
-import java.io.File
 import java.util.Date
 import org.json.JSONException
 import org.json.JSONObject
@@ -14,58 +17,20 @@ import org.json.JSONObject
  * Parses JSON into the item kind chosen by type, and also installs crash reporting and reports
  * crash shield files.
  */
-class JsonItemParser : JsonParser3, com.facebook.internal.q.a, Matcher2 {
+class JsonItemParser : JsonParser3<Any?>, FeatureManager.Callback, Matcher2 {
 
     // Installs the crash handler and, when crash shield is on, uploads its pending reports
-    override fun i(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         if (enabled) {
-            // Pending reports are sent before the handler is installed. The lock keeps two callers
-            // from both installing one.
-            synchronized(CrashHandler.lock) {
-                if (ReportingPolicy.isEnabled()) {
-                    CrashHandler.reporter.sendPendingReports()
-                }
-                // Installs at most once, so repeat calls never wrap this handler in itself. The
-                // previous default handler is kept for chaining.
-                if (CrashHandler.instance == null) {
-                    val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
-                    CrashHandler.instance = CrashHandler(previousHandler)
-                    Thread.setDefaultUncaughtExceptionHandler(CrashHandler.instance)
-                }
+            // Sends pending crash reports, then installs the handler once, chaining the previous one.
+            CrashHandler.enable()
+            if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
+                CrashShieldHandler.enable()
+                // Uploads the pending crash shield reports as "<application id>/instruments" posts.
+                ExceptionAnalyzer.enable()
             }
-            if (com.facebook.internal.q.b(com.facebook.internal.q.b.CrashShield)) {
-                ViewUtils4.enabled = true
-                if (ReportingPolicy.isEnabled() && !com.facebook.internal.k0.y()) {
-                    val crashFiles = ReportFiles.getReportsDir()
-                    // A missing reports directory gives an empty array, so nothing is uploaded.
-                    var files: Array<File> = crashFiles?.listFiles(CrashShieldFileFilter()) ?: arrayOf()
-                    val requests = ArrayList<GraphRequest>()
-                    for (file in files) {
-                        val report = CrashReport.Loader.load(file)
-                        // Invalid reports are skipped. A JSONException drops only that one report.
-                        if (report.isValid()) {
-                            val jsonObject = JSONObject()
-                            try {
-                                jsonObject.put("crash_shield", report.toString())
-                                // Builds one POST to "<application id>/instruments" per report,
-                                // each with its own callback.
-                                val postRequest = GraphRequest.c.h(null, String.format("%s/instruments", com.facebook.FacebookSdk.getApplicationId()), jsonObject, ReportUploadCallback(report))
-                                requests.add(postRequest)
-                            } catch (e: JSONException) {
-                            }
-                        }
-                    }
-                    // Batches are only built and run when at least one valid report remains.
-                    if (!requests.isEmpty()) {
-                        val batch = RequestBatch(requests)
-                        com.facebook.internal.l0.d(batch)
-                        RequestBatchTask(batch).executeOnExecutor(com.facebook.FacebookSdk.getExecutor(), *arrayOfNulls<Void>(0))
-                    }
-                }
-                ExceptionAnalyzer.enabled = true
-            }
-            if (com.facebook.internal.q.b(com.facebook.internal.q.b.ThreadCheck)) {
-                DefaultValues.DEFAULT_VALUE
+            if (FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)) {
+                ThreadCheckHandler.enable()
             }
         }
     }
@@ -148,7 +113,7 @@ class JsonItemParser : JsonParser3, com.facebook.internal.q.a, Matcher2 {
                 } catch (e: JSONException) {
                 }
                 val item = NewsItem(newsEntryId, aggregationId, aggregationType, originalUrl, title, source, publisher, Date(publishTimestamp), thumbnailList, impressions, views, sharedCount, commentCount, likeCount, status, reviewRecommendInfo, articleId, publish_timestamp, is_default_cover, attachment_type, extendedFields)
-                item.parseCommonFields(obj)
+                item.parseBase(obj)
                 return item
             }
             3 -> {
@@ -169,7 +134,7 @@ class JsonItemParser : JsonParser3, com.facebook.internal.q.a, Matcher2 {
                 }
                 val emoji = obj.optString("source")
                 // A missing "time" falls back to the localized "now" string.
-                val subStr = obj.optString("time", App.appContext.resources.getString(StringIds.now))
+                val subStr = obj.optString("time", App.appContext!!.resources.getString(StringIds.now))
                 return NewsNotification(fallbackEmoji, emoji, newsId, newsImageUrl, subStr)
             }
             4 -> {

@@ -13,4 +13,13 @@ public final class KeyedEntry<T extends FeedItemData> extends ListItem2<T> {
         // Set after super, so new entries always start with update time 0.
         this.updateTime = 0L;
     }
+
+    /** Flag 128 marks the entry as playing in a detail page; the page tears its player down only while it is set. */
+    public void markPlaying() {
+        setFlag(128);
+    }
+
+    public void markStopped() {
+        removeFlag(128);
+    }
 }

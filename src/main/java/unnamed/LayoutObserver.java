@@ -9,9 +9,9 @@ public final class LayoutObserver implements View.OnLayoutChangeListener {
 	@NonNull
 	public final View view;
 	@NonNull
-	public final ViewUtils.Callback2 target;
+	public final Runnable target;
 
-	public LayoutObserver(@NonNull View view, @NonNull ViewUtils.Callback2 target) {
+	public LayoutObserver(@NonNull View view, @NonNull Runnable target) {
 		this.view = view;
 		this.target = target;
 	}
@@ -24,6 +24,6 @@ public final class LayoutObserver implements View.OnLayoutChangeListener {
 	public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop,
 			int oldRight, int oldBottom) {
 		view.removeOnLayoutChangeListener(this);
-		target.run2();
+		target.run();
 	}
 }

@@ -1,25 +1,79 @@
 package unnamed;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
- * Told once the user's like on a clip detail page has been made: the page's counts are redrawn
- * and every other view showing the post hears of the change.
+ * The like button of a post or comment. As a ReactionButton.Callback it hears that the like was
+ * made; as a View.OnClickListener it reports a tap on a comment's like button.
+ * - (fragment): clip detail page; its counts are redrawn and every other view of the post hears of
+ *   the change.
+ * - kind 0 with a SocialPostViewHolder (callback): the row's listener gets "post_like".
+ * - kind 0 with a CommentViewHolder, or (SocialCommentViewHolder, listener) (click): the row's
+ *   listener gets "comment_like".
+ * - kind 2 with a FullscreenClipFragment (callback): every view of the post, the fragment's own
+ *   like buttons included, hears of the change.
  */
-public final class LikeClickListener implements ReactionButton.Callback {
-	@NonNull
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class LikeClickListener implements ReactionButton.Callback, View.OnClickListener {
+	/** -1 for the clip detail page. */
+	public final int kind;
+	@Nullable
 	public final AbstractClipDetailFragment<?> fragment;
+	@Nullable
+	public final Object target;
+	@Nullable
+	public final Object listener;
 
 	public LikeClickListener(@NonNull AbstractClipDetailFragment<?> fragment) {
+		this.kind = -1;
 		this.fragment = fragment;
+		this.target = null;
+		this.listener = null;
+	}
+
+	public LikeClickListener(int kind, @NonNull Object target, @Nullable Object listener) {
+		this.kind = kind;
+		this.fragment = null;
+		this.target = target;
+		this.listener = listener;
+	}
+
+	/** A comment row's like button: kind 0. */
+	public LikeClickListener(@NonNull Object holder, @Nullable Object listener) {
+		this(0, holder, listener);
 	}
 
 	@Override
 	public final void onPostLiked() {
-		if (fragment.feedItem == null) {
+		if (fragment != null) {
+			if (fragment.feedItem == null) {
+				return;
+			}
+			fragment.updateViews();
+			AbstractClipDetailFragment.postRefreshEvent(fragment.feedItem);
 			return;
 		}
-		fragment.updateViews();
-		AbstractClipDetailFragment.postRefreshEvent(fragment.feedItem);
+		if (kind == 2 && target instanceof FullscreenClipFragment) {
+			AbstractClipDetailFragment.postRefreshEvent(((FullscreenClipFragment) target).playbackHost);
+		} else if (target instanceof SocialPostViewHolder && listener instanceof ActionTarget.ActionTargetListener) {
+			SocialPostViewHolder holder = (SocialPostViewHolder) target;
+			if (holder.item != null) {
+				((ActionTarget.ActionTargetListener) listener).onItemAction(holder, holder.likeIcon != null ? holder.likeIcon : holder.itemView,
+						holder.item, "post_like");
+			}
+		}
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (target instanceof ActionTarget && listener instanceof ActionTarget.ActionTargetListener) {
+			ActionTarget holder = (ActionTarget) target;
+			if (holder.item != null) {
+				((ActionTarget.ActionTargetListener) listener).onItemAction(holder, view, holder.item, "comment_like");
+			}
+		}
 	}
 }

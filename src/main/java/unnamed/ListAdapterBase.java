@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Item binder fixed to DataEntry items and DataEntry.Holder holders.
+ * The folder-tree page fixed to files: FileItem entries and FileItem.Entry folders (FileBrowserFragment).
  */
-public abstract class ListAdapterBase extends ItemBinder<DataEntry, DataEntry.Holder> {
+public abstract class ListAdapterBase extends ItemListAdapter<FileItem, FileItem.Entry> {
 }

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  * onValue; the other methods cast target to one fixed type and throw ClassCastException on any
  * other target.
  */
-public final class ListenerAdapter implements ApplyFunction, Continuation, PlayerEventSource.Listener, SwipeRefreshLayout.f, FeedAdapter.ApiCallback, Callback4 {
+public final class ListenerAdapter implements ApplyFunction, Continuation, PlayerEventSource.Listener, SwipeRefreshLayout.OnRefreshListener, FeedAdapter.ApiCallback, Callback4 {
 
     public final int kind;
     public final Object target;
@@ -29,7 +29,7 @@ public final class ListenerAdapter implements ApplyFunction, Continuation, Playe
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         FootballSuggestedTeamsViewModel viewModel = ((FootballSuggestedTeamsFragment) target).getViewModel();
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                         kotlinx.coroutines.CoroutineStart.DEFAULT, new SuggestedTeamsRefresh(viewModel, null));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-public final class ListenerViewHolder extends BaseAdViewHolder {
+public final class ListenerViewHolder extends AdCardViewHolder {
     public ListenerViewHolder(@NonNull View view, @NonNull AdPlacement adPlacement, boolean z) {
         // Wraps the view in a new native news ad holder for the placement.
         super(view, new NativeNewsAdHolder(view, adPlacement, z));

@@ -224,7 +224,7 @@ public final class LiveCinemaFragment extends BaseFragment {
         }
 
         if (videoView != null)
-            PlaybackEventBus.getInstance().unregister(videoView);
+            PlaybackEventBus.getInstance().unregister(this);
 
         if (getView() != null)
             ViewUtils.hideKeyboard(getView());

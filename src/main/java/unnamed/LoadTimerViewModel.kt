@@ -80,7 +80,7 @@ class LoadTimerViewModel : androidx.lifecycle.ViewModel(), GameJavascriptInterfa
     }
 
     viewModelScope.launch(Dispatchers.IO) {
-      val enableAcc = AccConfig.getAccConfigData()?.enableAcc ?: false
+      val enableAcc = AccConfig.accConfigData?.enableAcc ?: false
       if (enableAcc) {
         CdnZipCache.getInstance().findZipData(gameId ?: "")?.let { data ->
           if (data.state != 1) {
@@ -130,6 +130,22 @@ class LoadTimerViewModel : androidx.lifecycle.ViewModel(), GameJavascriptInterfa
       // finished.
       accReady.postValue(true)
     }
+  }
+
+  /**
+   * Loads the games offered when the player leaves this one (the "more games" dialog reads
+   * gameItems); the game being played is left out. A failed load keeps the earlier list.
+   */
+  fun checkRecommendingGames() {
+    GameListRequest().execute(null, object : DataLoader.LoaderListener<Any> {
+      override fun onSuccess(dataList: List<Any>?) {
+        gameItems = dataList?.filterIsInstance<GameItem>()?.filter { it.docid != gameId }
+      }
+
+      override fun onError(e: LoadError) {
+        android.util.Log.w(logTag, "recommended games not loaded", e)
+      }
+    })
   }
 
   fun matchesGame(str: String?): Boolean {

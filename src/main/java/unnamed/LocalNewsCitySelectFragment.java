@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.opera.android.BaseFragment;
 
 import android.Manifest;
 import android.app.Activity;
@@ -33,7 +32,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LocalNewsCitySelectFragment extends BaseFragment implements BackHandlerRegistry.BackHandler {
+public class LocalNewsCitySelectFragment extends BaseStartupFragment implements BackHandlerRegistry.BackHandler {
 
     /**
      * Read once when the class loads, from the application context; it is the bottom margin used
@@ -67,7 +66,7 @@ public class LocalNewsCitySelectFragment extends BaseFragment implements BackHan
     public int savedSoftInputMode;
 
     public LocalNewsCitySelectFragment() {
-        super(NewsFeedHolder.Page.SELECT_CITY);
+        super(AppNews.Page.SELECT_CITY);
     }
 
     /** Returns null if no city is selected, otherwise returns the selected city. */
@@ -115,8 +114,8 @@ public class LocalNewsCitySelectFragment extends BaseFragment implements BackHan
     }
 
     @Override
-    public final void onViewInit(@NonNull View rootView) {
-        super.onViewInit(rootView);
+    public final void onPageShown(@NonNull View rootView) {
+        super.onPageShown(rootView);
         App.appState().getNewsFeedBackend().feedTracker.sendDownloadResult(NewsUiElement.LOCAL_NEWS_SELECT_FRAGMENT, "terms",
                 true);
     }

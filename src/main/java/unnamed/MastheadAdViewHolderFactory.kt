@@ -150,7 +150,7 @@ class MastheadAdViewHolderFactory : ItemViewFactory {
                 }
             }
             throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(viewId))
-        } else if (id == AdViewTypes.PLACEHOLDER) {
+        } else if (id == com.opera.android.ads.PlaceholderAdView.VIEW_TYPE) {
             val view = LayoutInflater.from(viewGroup.context).inflate(AdLayoutIds.ad_placeholder, viewGroup, false)
             // The placeholder always uses AdPlacement.NORMAL.
             return AdPlaceholderViewHolder(view, AdPlacement.NORMAL)

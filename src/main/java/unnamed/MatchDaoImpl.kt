@@ -1,6 +1,11 @@
 package unnamed
 
 import androidx.room.util.appendPlaceholders
+import androidx.room.util.performSuspending
+import androidx.room.EntityUpsertAdapter
+import androidx.room.coroutines.createFlow
+import androidx.room.util.recursiveFetchLongSparseArray
+import androidx.room.util.getColumnIndexOrThrow
 
 import androidx.sqlite.SQLiteConnection
 
@@ -197,28 +202,40 @@ class MatchDaoImpl(
         currentMinutes: Long,
         currentExtendedTime: Long?
     ) {
-        SearchCountryController.performSuspending(__db,
-            UpsertMatchWork(liveDetails,
-                name,
-                finishType,
-                homeTeamId,
-                homeScore,
-                homeScorePenalties,
-                homeAggregateScore,
-                awayTeamId,
-                awayScore,
-                awayScorePenalties,
-                awayAggregateScore,
-                winnerTeamId,
-                this,
-                status,
-                statusDescription,
-                statusDescriptionEn,
-                tournamentId,
-                plannedStartTimestamp,
-                currentMinutes,
-                currentExtendedTime,
-                id), false, true)
+        // Updates the row's match columns (the venue columns stay as they are); a match not stored yet is inserted.
+        val columns = listOf("live_details", "name", "finish_type", "home_team_id", "home_score", "home_score_penalties",
+            "home_aggregate_score", "away_team_id", "away_score", "away_score_penalties", "away_aggregate_score",
+            "winner_team_id", "status", "status_description", "status_description_en", "tournament_id",
+            "planned_start_timestamp", "current_minutes", "current_extended_time")
+        val values = listOf<Any?>(liveDetails, name, finishType, homeTeamId, homeScore, homeScorePenalties,
+            homeAggregateScore, awayTeamId, awayScore, awayScorePenalties, awayAggregateScore, winnerTeamId,
+            statusToString(status), statusDescription, statusDescriptionEn, tournamentId, plannedStartTimestamp,
+            currentMinutes, currentExtendedTime)
+        fun bindAll(statement: androidx.sqlite.SQLiteStatement, first: Int) = values.forEachIndexed { i, v ->
+            when (v) {
+                null -> statement.bindNull(first + i)
+                is Boolean -> statement.bindBoolean(first + i, v)
+                is Int -> statement.bindLong(first + i, v.toLong())
+                is Long -> statement.bindLong(first + i, v)
+                else -> statement.bindText(first + i, v.toString())
+            }
+        }
+        performSuspending(__db, false, true) { connection ->
+            connection.prepare("UPDATE `match` SET " + columns.joinToString(",") { "`$it` = ?" } + " WHERE `id` = ?").use {
+                bindAll(it, 1)
+                it.bindLong(columns.size + 1, id)
+                it.step()
+            }
+            val updated = connection.prepare("SELECT changes()").use { it.step() && it.getLong(0) > 0 }
+            if (!updated) {
+                connection.prepare("INSERT INTO `match` (`id`," + columns.joinToString(",") { "`$it`" } + ") VALUES (?" +
+                        ",?".repeat(columns.size) + ")").use {
+                    it.bindLong(1, id)
+                    bindAll(it, 2)
+                    it.step()
+                }
+            }
+        }
     }
 
     /**
@@ -227,7 +244,7 @@ class MatchDaoImpl(
      */
     override fun observeMatchWithStats(id: Long): Flow<MatchWithStats?> {
         val _observedTableNames: Array<String> = arrayOf("team", "oscoreMatchStat", "match")
-        return ObservableQueries.createFlow(__db, true, _observedTableNames, ObserveMatchWithStatsQuery(id, this))
+        return createFlow(__db, true, _observedTableNames, ObserveMatchWithStatsQuery(id, this))
     }
 
     override suspend fun updateMatchName(
@@ -235,12 +252,19 @@ class MatchDaoImpl(
         name: String,
         finishType: String?
     ) {
-        SearchCountryController.performSuspending(__db, UpdateMatchNameWork(name, finishType, id), false, true)
+        performSuspending(__db, false, true) { connection ->
+            connection.prepare("UPDATE `match` SET `name` = ?, `finish_type` = ? WHERE `id` = ?").use { statement ->
+                statement.bindText(1, name)
+                if (finishType == null) statement.bindNull(2) else statement.bindText(2, finishType)
+                statement.bindLong(3, id)
+                statement.step()
+            }
+        }
     }
 
     override fun observeTournamentMatches(limit: Int, tournamentId: Long): Flow<List<MatchDetails>> {
         val _observedTableNames: Array<String> = arrayOf("team", "tournament", "match")
-        return ObservableQueries.createFlow(__db, true, _observedTableNames,
+        return createFlow(__db, true, _observedTableNames,
             ObserveTournamentMatchesQuery(tournamentId, limit, this))
     }
 
@@ -249,11 +273,11 @@ class MatchDaoImpl(
      * composite (replaceMatchesForTournament, saveSchedule, upsertTeams).
      */
     override suspend fun upsertMatches(matches: List<MatchEntity>) {
-        SearchCountryController.performInTransaction(__db, UpsertMatchesWork(this, matches, null))
+        performSuspending(__db, false, true) { connection -> matchUpsertAdapter.upsert(connection, matches) }
     }
 
     override suspend fun replaceMatch(match: MatchEntity) {
-        SearchCountryController.performSuspending(__db, ReplaceMatchWork(0, this, match), false, true)
+        performSuspending(__db, false, true) { connection -> matchUpsertAdapter.upsert(connection, match) }
     }
 
     override suspend fun replaceMatchesForTournament(id: Long, matches: ArrayList<MatchEntity>):
@@ -261,7 +285,9 @@ class MatchDaoImpl(
         ReplaceMatchStatisticsContinuation(this, id, matches, null))
 
     override suspend fun deleteMatch(id: Long) {
-        SearchCountryController.performSuspending(__db, DeleteMatchWork(id, 0), false, true)
+        performSuspending(__db, false, true) { connection ->
+            connection.prepare("DELETE FROM `match` WHERE `id` = ?").use { it.bindLong(1, id); it.step() }
+        }
     }
 
     override fun observeMatchByTournament(
@@ -269,35 +295,50 @@ class MatchDaoImpl(
         tournamentId: Long,
     ): Flow<MatchDetails?> {
         val _observedTableNames: Array<String> = arrayOf("team", "tournament", "match")
-        return ObservableQueries.createFlow(__db, true, _observedTableNames,
+        return createFlow(__db, true, _observedTableNames,
             ObserveMatchByTournamentQuery(id, tournamentId, this))
     }
 
-    override suspend fun getMatch(id: Long): MatchEntity? =
-        SearchCountryController.performSuspending(__db, GetMatchQuery(id, this), true, false)
+    override suspend fun getMatch(id: Long): MatchEntity? = performSuspending(__db, true, false) { readMatch(it, id) }
+
+    /** The `match` row with this id, or null. */
+    fun readMatch(connection: SQLiteConnection, id: Long): MatchEntity? =
+        connection.prepare("SELECT * FROM `match` WHERE `id` = ?").use { st ->
+            st.bindLong(1, id)
+            if (!st.step()) return@use null
+            fun col(name: String) = getColumnIndexOrThrow(st, name)
+            fun text(name: String) = col(name).let { if (st.isNull(it)) null else st.getText(it) }
+            fun long(name: String) = col(name).let { if (st.isNull(it)) null else st.getLong(it) }
+            fun int(name: String) = long(name)?.toInt()
+            MatchEntity(st.getLong(col("id")), st.getLong(col("live_details")) != 0L, st.getText(col("name")),
+                text("finish_type"), text("venue_name"), int("venue_spectators"), text("referee_name"),
+                st.getLong(col("home_team_id")), int("home_score"), int("home_score_penalties"), int("home_aggregate_score"),
+                st.getLong(col("away_team_id")), int("away_score"), int("away_score_penalties"), int("away_aggregate_score"),
+                long("winner_team_id"), stringToStatus(st.getText(col("status"))), st.getText(col("status_description")),
+                st.getText(col("status_description_en")), st.getLong(col("tournament_id")),
+                st.getLong(col("planned_start_timestamp")), st.getLong(col("current_minutes")), long("current_extended_time"))
+        }
 
     override suspend fun insertStats(stats: ArrayList<MatchStat>): Unit =
-        SearchCountryController.performSuspending(__db, InsertStatsWork(1, this, stats), false, true)
+        performSuspending(__db, false, true) { connection -> oscoreMatchStatUpsertAdapter.insert(connection, stats) }
 
     override fun observeTournament(tournamentId: Long): Flow<TournamentWithMatches?> {
         val _observedTableNames: Array<String> = arrayOf("team", "tournament", "match")
-        return ObservableQueries.createFlow(__db, true, _observedTableNames, ObserveTournamentQuery(tournamentId, this))
+        return createFlow(__db, true, _observedTableNames, ObserveTournamentQuery(tournamentId, this))
     }
 
-    override suspend fun getMatchById(id: Long): MatchEntity? =
-        SearchCountryController.performSuspending(__db,
-            GetMatchByIdQuery(id, 0), true, false)
+    override suspend fun getMatchById(id: Long): MatchEntity? = performSuspending(__db, true, false) { readMatch(it, id) }
 
     override suspend fun saveSchedule(schedule: ScheduleData) {
         SearchCountryController.performInTransaction(__db, SaveScheduleWork(this, schedule, null))
     }
 
     override suspend fun upsertTournament(tournament: TournamentEntity) {
-        SearchCountryController.performSuspending(__db, UpsertTournamentWork(this, tournament), false, true)
+        performSuspending(__db, false, true) { connection -> tournamentUpsertAdapter.upsert(connection, tournament) }
     }
 
     override suspend fun upsertTeam(team: TeamEntity2) {
-        SearchCountryController.performSuspending(__db, UpsertTeamWork(0, this, team), false, true)
+        performSuspending(__db, false, true) { connection -> teamUpsertAdapter.upsert(connection, team) }
     }
 
     override suspend fun upsertTeams(teams: TeamsUpdate) {
@@ -317,7 +358,7 @@ class MatchDaoImpl(
         }
         // Too many keys for one statement: fetch them in chunks instead
         if (`_map`.size() > 999) {
-            RelationFetchUtil.recursiveFetch(`_map`, true, FetchMatchStatsChunk(0, this, _connection))
+            recursiveFetchLongSparseArray(`_map`, true) { __fetchRelationshipOscoreMatchStat(_connection, it) }
             return
         }
         // Example: 3 keys give `... IN (?,?,?)`, bound in keyAt order to parameters 1 to 3.
@@ -362,11 +403,11 @@ class MatchDaoImpl(
                     // is read as non-null.
                     val _tmpHomeTeam_value: Double? = if (_stmt.isNull(5)) { null } else { _stmt.getDouble(5) }
                     val _tmpHomeTeam_text: String = _stmt.getText(6)
-                    val _tmpHomeTeam: TeamStat = TeamStat(value = _tmpHomeTeam_value,
+                    val _tmpHomeTeam: MatchStat.TeamStat = MatchStat.TeamStat(value = _tmpHomeTeam_value,
                         text = _tmpHomeTeam_text)
                     val _tmpAwayTeam_value: Double? = if (_stmt.isNull(7)) { null } else { _stmt.getDouble(7) }
                     val _tmpAwayTeam_text: String = _stmt.getText(8)
-                    val _tmpAwayTeam: TeamStat = TeamStat(value = _tmpAwayTeam_value,
+                    val _tmpAwayTeam: MatchStat.TeamStat = MatchStat.TeamStat(value = _tmpAwayTeam_value,
                         text = _tmpAwayTeam_text)
                     val _item_1: MatchStat = MatchStat(matchId = _tmpMatchId,
                         type = _tmpType,
@@ -398,7 +439,7 @@ class MatchDaoImpl(
         }
         // Too many keys for one statement: fetch them in chunks instead
         if (`_map`.size() > 999) {
-            RelationFetchUtil.recursiveFetch(`_map`, false, FetchTeamsChunk(this, _connection, 0))
+            recursiveFetchLongSparseArray(`_map`, false) { __fetchRelationshipTeam(_connection, it) }
             return
         }
         val _stringBuilder: StringBuilder = StringBuilder("SELECT `id`,`name`,`short_name`,`flag_url`,`country` FROM `team` WHERE `id` IN (")
@@ -460,7 +501,7 @@ class MatchDaoImpl(
         }
         // Too many keys for one statement: fetch them in chunks instead
         if (`_map`.size() > 999) {
-            RelationFetchUtil.recursiveFetch(`_map`, false, FetchTournamentsChunk(1, this, _connection))
+            recursiveFetchLongSparseArray(`_map`, false) { __fetchRelationshipTournament(_connection, it) }
             return
         }
         val _stringBuilder: StringBuilder = StringBuilder("SELECT `id`,`name`,`logo_url`,`country`,`stage_id`,`season` FROM `tournament` WHERE `id` IN (")

@@ -28,7 +28,7 @@ public final class MediaLoadCallback implements ImageLoader2.Callback {
 			String url = mediaItem.url;
 			String cardUrl = this.url;
 			if (cardUrl.equals(url)) {
-				App.backgroundExecutor.execute(new DispatchRunnable(this, cardUrl, stream, 3));
+				App.backgroundExecutor.execute(new GifDecodeTask(this, cardUrl, stream));
 			}
 		}
 	}

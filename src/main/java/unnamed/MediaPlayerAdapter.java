@@ -65,7 +65,7 @@ public final class MediaPlayerAdapter implements com.opera.android.news.social.m
     public a getSelectedTrack() {
         // Returns null when no index is selected (-1), when the track list is null, or when the
         // index is past the end of the list.
-        PlayerController controller = this.player;
+        OwnerState controller = this.player;
         int index = controller.playerWrapper.getCurrentIndex();
         a track = null;
         if (index != -1) {

@@ -5,6 +5,8 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 import androidx.collection.LruCache;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.source.MediaSource;
 import androidx.annotation.Nullable;
 
 import com.opera.android.App;
@@ -65,7 +67,7 @@ public final class MediaPlayerCache extends LruCache {
             boolean flag = "dailymotion".equals(cacheKey.sourceType);
             if (flag) {
                 NewsFeedBackend newsFeed = App.appState().getNewsFeedBackend();
-                mediaPlayer = new DailymotionPlayerController(this.context, newsFeed,
+                mediaPlayer = new VideoCardPresenter(this.context, newsFeed,
                         "dailymotion", cacheKey.playerId);
             } else {
                 NewsFeedBackend newsFeed = App.appState().getNewsFeedBackend();
@@ -73,7 +75,7 @@ public final class MediaPlayerCache extends LruCache {
                         cacheKey.sourceType, cacheKey.playerId);
             }
         } else {
-            PlayableSource source;
+            MediaSource source;
             VideoPlayerCache videoPlayerCache = this.this$0;
             if (!"local".equals(cacheKey.sourceType) && !"normal".equals(cacheKey.sourceType)) {
                 source = null;
@@ -82,11 +84,11 @@ public final class MediaPlayerCache extends LruCache {
                 boolean hlsUrl = (cacheKey.flags & 2) == 2;
                 Uri video = cacheKey.sourceUri;
                 if (hlsUrl) {
-                    source = ((PlayableSource.Factory) videoPlayerCache.hlsFactoryHolder.get())
-                            .create(MediaEntry.fromUri(video));
+                    source = ((MediaSource.Factory) videoPlayerCache.hlsFactoryHolder.get())
+                            .createMediaSource(MediaItem.fromUri(video));
                 } else {
-                    source = ((PlayableSource.Factory) videoPlayerCache.progressiveFactoryHolder.get())
-                            .create(MediaEntry.fromUri(video));
+                    source = ((MediaSource.Factory) videoPlayerCache.progressiveFactoryHolder.get())
+                            .createMediaSource(MediaItem.fromUri(video));
                 }
             }
 
@@ -131,8 +133,8 @@ public final class MediaPlayerCache extends LruCache {
         VideoPlayer2 oldPlayer = (VideoPlayer2) oldValue;
         VideoPlayer2 newPlayer = (VideoPlayer2) newValue;
         Objects.requireNonNull(oldPlayer);
-        // Every removal, whether an eviction or a replacement, posts the old player to the main
+        // Every removal, whether an eviction or a replacement, releases the old player on the main
         // thread.
-        ThreadUtils.postToMainThread(new IndexedRunnable(oldPlayer, 5));
+        ThreadUtils.postToMainThread(oldPlayer::release);
     }
 }

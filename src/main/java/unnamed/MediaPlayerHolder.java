@@ -71,9 +71,9 @@ public final class MediaPlayerHolder extends BasePlayerHolder {
                 if (videoView.isFullScreen()) {
                     videoView.exitFullScreen();
                 }
-                PlayerController playerController = videoView.playerController;
+                VideoAdController playerController = videoView.playerController;
                 if (playerController != null) {
-                    playerController.eventTracker.logEvent(12);
+                    playerController.eventSink.dispatch(12);
                     if (playerController.mediaItem != null) {
                         if (playerController.endImage == null) {
                             playerController.endImage = new ImageView(playerController.getContext());
@@ -113,7 +113,7 @@ public final class MediaPlayerHolder extends BasePlayerHolder {
                             }
                         }
 
-                        playerController.endImage.setOnClickListener(new ActionClickListener(playerController, 8));
+                        playerController.endImage.setOnClickListener(new ClickListener(playerController, 8));
                         // Detached from any previous parent first, because a view can have only
                         // one parent. The -1 values make it fill the controller.
                         ViewUtils2.removeFromParent(playerController.endImage);
@@ -122,7 +122,7 @@ public final class MediaPlayerHolder extends BasePlayerHolder {
                         if (playerController.adTracker != null) {
                             // Registered with the ad tracker; the rendering-start branch of onInfo
                             // removes it again.
-                            playerController.adTracker.addObstruction(playerController.endImage, ObstructionType.OTHER, "end image");
+                            playerController.adTracker.addObstruction(playerController.endImage, ObstructionPurpose.OTHER, "end image");
                         }
                     }
 
@@ -137,7 +137,7 @@ public final class MediaPlayerHolder extends BasePlayerHolder {
             if (holder == null)
                 return false;
 
-            VideoPlayerView.ErrorListener errorListener = MediaPlayerHolder.this.errorListener;
+            ErrorListener errorListener = MediaPlayerHolder.this.errorListener;
             if (errorListener != null) {
                 // Errors with -38 or Integer.MIN_VALUE in either argument are consumed without any
                 // UI change.
@@ -145,7 +145,7 @@ public final class MediaPlayerHolder extends BasePlayerHolder {
                           what == Integer.MIN_VALUE ||
                               extra == -38 ||
                               extra == Integer.MIN_VALUE)) {
-                    VideoPlayerView playerView = errorListener.videoView;
+                    VideoPlayerView playerView = errorListener.view;
                     if (playerView.isFullScreen()) {
                         playerView.exitFullScreen();
                     }
@@ -153,10 +153,10 @@ public final class MediaPlayerHolder extends BasePlayerHolder {
                     playerView.state = -1;
                     playerView.stopProgressTimer();
                     playerView.errorCode = 1;
-                    PlayerController controller = playerView.playerController;
+                    VideoAdController controller = playerView.playerController;
                     // errorShown keeps the error from being logged and shown twice.
                     if (controller != null && !controller.errorShown) {
-                        controller.eventTracker.logEvent(16);
+                        controller.eventSink.dispatch(16);
                         controller.showError();
                         controller.errorShown = true;
                     }
@@ -175,12 +175,12 @@ public final class MediaPlayerHolder extends BasePlayerHolder {
             if (holder == null)
                 return false;
 
-            VideoPlayerView.PreparedListener preparedListener = MediaPlayerHolder.this.preparedListener;
+            PreparedListener preparedListener = MediaPlayerHolder.this.preparedListener;
             if (preparedListener != null) {
-                VideoPlayerView videoView = preparedListener.videoView;
+                VideoPlayerView videoView = preparedListener.view;
                 if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                     videoView.state = 3;
-                    PlayerController playerController = videoView.playerController;
+                    VideoAdController playerController = videoView.playerController;
                     if (playerController != null) {
                         ViewUtils2.removeFromParent(playerController.endImage);
                         ViewUtils2.removeFromParent(playerController.replayButton);
@@ -228,9 +228,9 @@ public final class MediaPlayerHolder extends BasePlayerHolder {
                 return;
             }
 
-            VideoPlayerView.PlaybackListener playbackListener = MediaPlayerHolder.this.playbackListener;
+            PreparedListener playbackListener = MediaPlayerHolder.this.preparedListener;
             if (playbackListener != null) {
-                VideoPlayerView videoView = playbackListener.videoView;
+                VideoPlayerView videoView = playbackListener.view;
                 videoView.state = 2;
                 // Playback starts as soon as preparation finishes, which moves the state from 2 to
                 // 3.
@@ -254,7 +254,7 @@ public final class MediaPlayerHolder extends BasePlayerHolder {
             if (holder == null)
                 return;
 
-            if (MediaPlayerHolder.this.sizeListener != null) {
+            if (MediaPlayerHolder.this.videoListener != null) {
                 // size changes are not forwarded
             }
         }

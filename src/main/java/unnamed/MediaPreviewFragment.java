@@ -25,11 +25,7 @@ public class MediaPreviewFragment extends ActionBarFragment {
     public MediaView mediaView;
     public int mediaType;
 
-    @Override
-    public final boolean isBackHandled() {
-        // Back presses are not consumed here.
-        return false;
-    }
+    // Back presses are not consumed here: BaseFragment's default handling closes the page.
 
     @Override
     public final void onCreate(@Nullable Bundle bundle) {

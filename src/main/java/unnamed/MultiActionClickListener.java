@@ -313,7 +313,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // loaded user. Otherwise the click is ignored.
                 if (profile.isActive()) {
                     if (profile.accountManager.isLoggedIn()) {
-                        UserProfile user = profile.currentUser;
+                        UserInfo user = profile.currentUser;
                         if (user != null) {
                             EventDispatcher2.send(BaseFragment.FragmentTransaction.create(new UserProfileFragment(user, 1), true));
                             return;

@@ -95,22 +95,22 @@ public final class NativeNewsAdHolder extends BaseAdViewHolder {
         this.compact = compact;
 
         // The stub is inflated here so the survey views looked up below are in the hierarchy.
-        ViewStub viewStub = kind.findViewById(ViewIds.ad_submit_stub);
+        ViewStub viewStub = cardView.findViewById(ViewIds.ad_submit_stub);
         if (viewStub != null) {
             viewStub.setLayoutResource(LayoutIds.ad_choice_submit_layout);
             viewStub.inflate();
         }
         // These lookups must follow the stub inflation, or the submit views come back null.
-        submitLayout = kind.findViewById(ViewIds.ad_submit_layout);
-        submitIcon = kind.findViewById(ViewIds.ad_submit_icon);
-        viewPager = kind.findViewById(ViewIds.ad_viewpager);
-        infoView = kind.findViewById(ViewIds.ad_info);
-        iconView = kind.findViewById(ViewIds.ad_icon);
-        leadsImage = kind.findViewById(ViewIds.ad_leads_image);
-        subTextView = kind.findViewById(ViewIds.ad_sub);
-        choiceClickView = kind.findViewById(ViewIds.ad_choice_click);
-        interstitialImage = kind.findViewById(ViewIds.ad_interstitial_image);
-        ctaContainer = kind.findViewById(ViewIds.ad_cta_container);
+        submitLayout = cardView.findViewById(ViewIds.ad_submit_layout);
+        submitIcon = cardView.findViewById(ViewIds.ad_submit_icon);
+        viewPager = cardView.findViewById(ViewIds.ad_viewpager);
+        infoView = cardView.findViewById(ViewIds.ad_info);
+        iconView = cardView.findViewById(ViewIds.ad_icon);
+        leadsImage = cardView.findViewById(ViewIds.ad_leads_image);
+        subTextView = cardView.findViewById(ViewIds.ad_sub);
+        choiceClickView = cardView.findViewById(ViewIds.ad_choice_click);
+        interstitialImage = cardView.findViewById(ViewIds.ad_interstitial_image);
+        ctaContainer = cardView.findViewById(ViewIds.ad_cta_container);
     }
 
     /**
@@ -140,7 +140,7 @@ public final class NativeNewsAdHolder extends BaseAdViewHolder {
         // Once extras record a submission, nothing past super.bindAd is bound.
         if ((extras == null || !extras.getBoolean("submitted"))) {
             // The related carousel binds only the common views and never builds a choice panel.
-            if (placement == AdPlacement.CAROUSEL_RELATED) {
+            if (cardStyle == AdPlacement.CAROUSEL_RELATED) {
                 this.bindAdViews(content, size, listener, null);
             } else {
                 NativeAd2 ad2 = ((AdxAd) content).nativeAd;
@@ -149,11 +149,11 @@ public final class NativeNewsAdHolder extends BaseAdViewHolder {
                 }
                 // Any size other than SMALL counts as large.
                 boolean large = size != TextSize.SMALL;
-                Context context = kind.getContext();
+                Context context = cardView.getContext();
                 if (ad2 != null) {
                     // adState is built whenever ad2 is non-null, and every format branch below
                     // also requires ad2, so adState is set inside them.
-                    adState = new AdChoicePanel(context, ad2, content.adId, iconSize, iconSize, callToActionButton, submitLayout, submitIcon, iconView, bodyView, choiceClickView, viewPager, ctaContainer);
+                    adState = new AdChoicePanel(context, ad2, content.adId, sourceIconSize, sourceIconSize, callToActionButton, submitLayout, submitIcon, iconView, bodyView, choiceClickView, viewPager, ctaContainer);
                     // The assignment copies the saved flag into the panel; page and choices are
                     // restored only while it is false.
                     if (extras != null && !(adState.submitted = extras.getBoolean("submitted"))) {
@@ -200,10 +200,10 @@ public final class NativeNewsAdHolder extends BaseAdViewHolder {
 
                 // Format branches are tested in order, so a specific format wins over isMediaOnly.
                 // Unknown formats fall to the last branch.
-                if (ad2 != null && ad2.format == AdFormat.DISPLAY_HTML_300x250) {
+                if (ad2 != null && ad2.format == AdCreativeType.DISPLAY_HTML_300x250) {
                     hideViews(infoView, textView, interstitialImage, button);
 
-                    final Resources resources = kind.getContext().getResources();
+                    final Resources resources = cardView.getContext().getResources();
                     if (image != null) {
                         // Large text uses the 300x250 dimensions and small text the small image
                         // ones.
@@ -227,7 +227,7 @@ public final class NativeNewsAdHolder extends BaseAdViewHolder {
                     }
 
                     applyCardPadding(resources);
-                } else if (ad2 != null && (ad2.format == AdFormat.NATIVE_NEWSFLOW_1_IMAGE || ad2.format == AdFormat.NATIVE_NEWSFLOW_3_IMAGES)){
+                } else if (ad2 != null && (ad2.format == AdCreativeType.NATIVE_NEWSFLOW_1_IMAGE || ad2.format == AdCreativeType.NATIVE_NEWSFLOW_3_IMAGES)){
                     hideViews(infoView, textView, interstitialImage, button);
                     if (image != null) {
                         ViewUtils.setSize(image, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -235,20 +235,20 @@ public final class NativeNewsAdHolder extends BaseAdViewHolder {
                     }
 
                     // Newsflow formats drop the root padding and let its height wrap the image.
-                    View view = kind.findViewById(ViewIds.ad_common_root);
+                    View view = cardView.findViewById(ViewIds.ad_common_root);
                     if (view != null) {
                         view.setPadding(0, 0, 0, 0);
                         ViewUtils.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT, view);
                     }
 
-                } else if (ad2 != null && ad2.format == AdFormat.POLL) {
+                } else if (ad2 != null && ad2.format == AdCreativeType.POLL) {
                     // Base views are bound first, then the panel fills its choice list with poll
                     // rows.
                     bindAdViews(content, size, listener, null);
                     adState.bindContent(LayoutIds.item_ad_poll_choice);
 
                     hideViews(image, interstitialImage);
-                } else if (ad2 != null && ad2.format == AdFormat.LEADS) {
+                } else if (ad2 != null && ad2.format == AdCreativeType.LEADS) {
                     bindAdViews(content, size, listener, null);
                     // Pointing infoIcon at leadsImage makes recycle clear this image.
                     adState.infoIcon = leadsImage; // replace info Icon.
@@ -291,15 +291,15 @@ public final class NativeNewsAdHolder extends BaseAdViewHolder {
                         submitButton.setOnClickListener(ThrottledClickListener.throttle(new CtaClickListener(adState, 0)));
                     }
                     hideViews(image, interstitialImage);
-                } else if (ad2 != null && (ad2.format == AdFormat.SURVEY_SINGLE_CHOICE
-                    || ad2.format == AdFormat.SURVEY_MULTIPLE_CHOICE
-                    || ad2.format == AdFormat.SURVEY_FEW_QUESTIONS)) {
+                } else if (ad2 != null && (ad2.format == AdCreativeType.SURVEY_SINGLE_CHOICE
+                    || ad2.format == AdCreativeType.SURVEY_MULTIPLE_CHOICE
+                    || ad2.format == AdCreativeType.SURVEY_FEW_QUESTIONS)) {
                     bindAdViews(content, size, listener, null);
                     // Same order as the poll branch, with survey rows instead of poll rows.
                     adState.bindContent(LayoutIds.item_ad_survey_choice);
 
                     hideViews(image, interstitialImage);
-                } else if (ad2 != null && ad2.format == AdFormat.NATIVE_INTERSTITIAL) {
+                } else if (ad2 != null && ad2.format == AdCreativeType.NATIVE_INTERSTITIAL) {
                     button.setVisibility(View.GONE);
                     if (interstitialImage != null) {
                         interstitialImage.setVisibility(View.VISIBLE);
@@ -319,7 +319,7 @@ public final class NativeNewsAdHolder extends BaseAdViewHolder {
                     if (image != null) {
                         image.setVisibility(View.VISIBLE);
                     }
-                    applyCardPadding(kind.getContext().getResources());
+                    applyCardPadding(cardView.getContext().getResources());
                 } else {
                     if (infoView != null) {
                         infoView.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public final class NativeNewsAdHolder extends BaseAdViewHolder {
                         interstitialImage.setVisibility(View.GONE);
                     }
 
-                    final Resources resources = kind.getContext().getResources();
+                    final Resources resources = cardView.getContext().getResources();
                     if (image != null) {
                         // Large fills the width at the standard image height; small uses the fixed
                         // small width and height.
@@ -425,7 +425,7 @@ public final class NativeNewsAdHolder extends BaseAdViewHolder {
             }
             adx.refreshCount++;
 
-            nativeAd.adView = kind;
+            nativeAd.adView = cardView;
             // The capacity matches the five views; a null interstitialImage is added as is.
             List<View> clickThroughView = new ArrayList<>(5);
 
@@ -467,11 +467,11 @@ public final class NativeNewsAdHolder extends BaseAdViewHolder {
         NativeAd2 nativeAd = adx.nativeAd;
 
         // LEADS is skipped because its submit button is set up in bindAd.
-        if (nativeAd != null && nativeAd.format != AdFormat.LEADS) {
+        if (nativeAd != null && nativeAd.format != AdCreativeType.LEADS) {
             if (!nativeAd.hasCallToAction) {
                 // INVISIBLE keeps the button's space in related carousel cards; elsewhere the
                 // button collapses.
-                callToActionButton.setVisibility(placement == AdPlacement.CAROUSEL_RELATED ? View.INVISIBLE : View.GONE);
+                callToActionButton.setVisibility(cardStyle == AdPlacement.CAROUSEL_RELATED ? View.INVISIBLE : View.GONE);
             } else {
                 callToActionButton.setVisibility(View.VISIBLE);
             }
@@ -479,10 +479,10 @@ public final class NativeNewsAdHolder extends BaseAdViewHolder {
     }
 
     public final void applyCardPadding(final Resources resources) {
-        final View view = kind.findViewById(ViewIds.ad_common_root);
+        final View view = cardView.findViewById(ViewIds.ad_common_root);
         // The top news carousel never gets card padding; the root keeps whatever padding it
         // already has.
-        if (view != null && placement != AdPlacement.CAROUSEL_TOP_NEWS) {
+        if (view != null && cardStyle != AdPlacement.CAROUSEL_TOP_NEWS) {
             final int marginSize = resources.getDimensionPixelSize(DimenIds.news_ad_card_padding);
             view.setPadding(marginSize, marginSize, marginSize, marginSize);
         }

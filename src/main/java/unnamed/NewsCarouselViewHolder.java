@@ -243,7 +243,7 @@ public class NewsCarouselViewHolder extends ItemViewHolder implements View.OnCli
 				if (this.childHolder == null) {
 					ViewHolderFactory factory = composite.getViewHolderFactory();
 					ViewGroup parent = this.parentView;
-					int innerType = innerItem.getType();
+					int innerType = innerItem.getViewType();
 					this.childHolder = ((CompositeItem.HolderFactory) factory).create(parent, innerType);
 					// The factory may return null. Then nothing is added or bound.
 					if (this.childHolder != null) {

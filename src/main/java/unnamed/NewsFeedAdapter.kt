@@ -244,7 +244,7 @@ class NewsFeedAdapter(
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.top_news_cluster_item, parent, false)
             holder = TopNewsClusterItemViewHolder(view, parent)
-        } else if (type == NewsfeedCard.CLUSTER_ITEM_TYPE_ALT) {
+        } else if (type == NewsfeedCard.TYPE_CLUSTER) {
             // Both cluster item types share the cluster layout and TopNewsClusterItemViewHolder.
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.top_news_cluster_item, parent, false)
@@ -403,7 +403,7 @@ class NewsFeedAdapter(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.local_top_news_group_card, parent, false)
             holder = LocalTopNewsGroupCardViewHolder(v)
-        } else if (type == ShortVideoSlideCard.sideMargin) {
+        } else if (type == ShortVideoSlideCard.SHORT_VIDEO_VIEW_TYPE) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.news_feed_short_slide_layout, parent, false)
             holder = ShortVideoSlideViewHolder(view, parent)

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * its own caller supplied, so only the method matching how this instance was built may run; any
  * other throws ClassCastException.
  */
-public final class NewsFeedCallbacks2 implements com.opera.android.http.HttpRequest.Listener, ReportDialog.Listener, SuccessContinuation, ResponseConverter, AdLoader.AdLoadListener, ClipFeedController.RequestCallback {
+public final class NewsFeedCallbacks2 implements com.opera.android.http.HttpRequest.Listener, ReportDialog.Listener, SuccessContinuation, ResponseConverter, AdLoader.AdLoadListener, ClipFeedController.RequestCallback, ItemDataSource.ListResultListener {
     public final Object pageRef;
     public final Object item;
 

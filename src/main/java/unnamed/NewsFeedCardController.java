@@ -326,7 +326,7 @@ public abstract class NewsFeedCardController<Item extends FeedItem2, Art extends
             RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(view);
             if (vh instanceof ArticleCardViewHolder) {
                 ArticleCardViewHolder holder = (ArticleCardViewHolder) vh;
-                NewsFeedItem cardItem = holder.feedItem;
+                NewsFeedItem cardItem = holder.cardItem;
 
                 if (cardItem instanceof NewsCardItem) {
                     ((NewsCardItem) cardItem).loadOnAttach = true;
@@ -335,30 +335,30 @@ public abstract class NewsFeedCardController<Item extends FeedItem2, Art extends
                         cardItem instanceof NewsCardItem
                         && ((NewsCardItem) cardItem).isFollowable()) {
                     PublisherInfo publisher;
-                    if (holder.feedItem != null && (publisher = holder.feedItem.getPublisherInfo()) != null) {
-                        if (holder.followCard != null && holder.followShimmer != null && holder.followCardDesc != null) {
-                            if (holder.followCard.getVisibility() != View.VISIBLE) {
+                    if (holder.cardItem != null && (publisher = holder.cardItem.getPublisherInfo()) != null) {
+                        if (holder.followSuggestionView != null && holder.shimmerLayout != null && holder.followSuggestionText != null) {
+                            if (holder.followSuggestionView.getVisibility() != View.VISIBLE) {
                                 String textToDraw = App.appContext.getResources().getString(
                                         R.string.suggested_publisher_follow_card_desc, publisher.name);
 
-                                holder.followCardDesc.setText(textToDraw);
-                                holder.followCard.setVisibility(View.VISIBLE);
+                                holder.followSuggestionText.setText(textToDraw);
+                                holder.followSuggestionView.setVisibility(View.VISIBLE);
                                 // The animator is built before the start values are set, and
                                 // start() is called afterwards. So it runs from alpha 0 and scale
                                 // 0.9 up to 1.
-                                holder.fadeAnimator = holder.followCard.animate()
+                                holder.fadeAnimator = holder.followSuggestionView.animate()
                                         .alpha(1)
                                         .scaleX(1)
                                         .scaleY(1)
                                         .setDuration(App.appContext.getResources().getInteger(IntegerIds.article_add_duration))
                                         .setInterpolator(new ValueAnimator().getInterpolator());
-                                holder.followCard.setAlpha(0.0f);
-                                holder.followCard.setScaleX(0.9f);
-                                holder.followCard.setScaleY(0.9f);
+                                holder.followSuggestionView.setAlpha(0.0f);
+                                holder.followSuggestionView.setScaleX(0.9f);
+                                holder.followSuggestionView.setScaleY(0.9f);
                                 holder.fadeAnimator.setListener(new FollowCardAnimatorListener(holder));
                                 holder.fadeAnimator.start();
 
-                                ShimmerFrameLayout shimmer = holder.followShimmer;
+                                ShimmerFrameLayout shimmer = holder.shimmerLayout;
                                 if (shimmer != null) {
                                     holder.updateButtonState(true);
                                     if (holder.cardState == null) {
@@ -373,8 +373,8 @@ public abstract class NewsFeedCardController<Item extends FeedItem2, Art extends
                     }
                     // Reported whenever the holder is followable and not following, even if the
                     // follow card was already visible.
-                    holder.reportUiImpression(ClickReportType.SUGGESTED_PUBLISHER_CARD,
-                            ((NewsCardItem) holder.feedItem).buildCardJson("follow_button"));
+                    holder.cardItem.reportUiElement(ClickReportType.SUGGESTED_PUBLISHER_CARD,
+                            ((NewsCardItem) holder.cardItem).buildCardJson("follow_button"));
                 }
             }
         }

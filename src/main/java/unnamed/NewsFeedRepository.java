@@ -185,7 +185,7 @@ public final class NewsFeedRepository implements ItemCollection<FeedEntry> {
         // The order matches the two placeholders: article id first, then stream id.
         String[] args = new String[] { articleId, stream.streamId };
         Cursor cursor = context.getContentResolver().query(
-                ArticleImageContract.CONTENT_URI, galleryColumns,
+                ImagesColumns.IMAGES_URI, galleryColumns,
                 "article_id=? AND stream_id=?", args, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
@@ -1055,7 +1055,7 @@ public final class NewsFeedRepository implements ItemCollection<FeedEntry> {
             // No sort order is given. Group members are recognised only where they follow their
             // header in the returned rows.
             Cursor cursor = context.getContentResolver().query(
-                    ArticleContract.CONTENT_URI, newsColumns,
+                    ArticlesColumns.ARTICLES_URI, newsColumns,
                     "stream_id=?", streamIdArgs, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
@@ -1195,17 +1195,17 @@ public final class NewsFeedRepository implements ItemCollection<FeedEntry> {
                 }
             }
             // Every save replaces all of this stream's article rows with the snapshot.
-            context.getContentResolver().delete(ArticleContract.CONTENT_URI,
+            context.getContentResolver().delete(ArticlesColumns.ARTICLES_URI,
                     "stream_id=?", streamIdArgs);
 
-            context.getContentResolver().bulkInsert(ArticleContract.CONTENT_URI, articles.toArray(new ContentValues[0]));
+            context.getContentResolver().bulkInsert(ArticlesColumns.ARTICLES_URI, articles.toArray(new ContentValues[0]));
 
             // Image rows are replaced the same way, from the gallery rows toContentValues
             // collected above.
-            context.getContentResolver().delete(ArticleImageContract.CONTENT_URI,
+            context.getContentResolver().delete(ImagesColumns.IMAGES_URI,
                     "stream_id=?", streamIdArgs);
 
-            context.getContentResolver().bulkInsert(ArticleImageContract.CONTENT_URI, images.toArray(new ContentValues[0]));
+            context.getContentResolver().bulkInsert(ImagesColumns.IMAGES_URI, images.toArray(new ContentValues[0]));
         }
     }
 }

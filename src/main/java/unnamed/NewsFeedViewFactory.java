@@ -163,7 +163,7 @@ public final class NewsFeedViewFactory implements Predicate5, ViewHolderFactory7
                     // Without a context the recycler is still returned, but with no layout manager
                     // or adapter.
                     if (feedAdapter.context != null) {
-                        StartPageSource source = null;
+                        PagedAdapterHelper source = null;
 
                         LinearLayoutManager manager = new LinearLayoutManager(feedAdapter.context, 1, false);
                         manager.setRecycleChildrenOnDetach(true);
@@ -192,7 +192,7 @@ public final class NewsFeedViewFactory implements Predicate5, ViewHolderFactory7
                                 feedAdapter.publisherFeed = new PublisherArticleFeed(feedAdapter.feedBackend, PublisherArticleFeed.Source.PUBLISHER, feedAdapter.publisherInfo, feedAdapter.publisherInfo.type);
                                 StartPageScrollTracker internalTracker = new StartPageScrollTracker(recycler);
                                 feedAdapter.publisherFeed.setListener(new FeedLoadListener(feedAdapter, recycler, internalTracker));
-                                source = StartPageBuilder.build(feedAdapter.publisherFeed, feedAdapter.publisherFeed, new LoadingSpinnerItem(R.layout.video_detail_spinner), feedAdapter.createFeedSource(ItemKinds.Kind.Match));
+                                source = new PagedAdapterHelper(feedAdapter.publisherFeed, feedAdapter.publisherFeed, new LoadMoreHolder(R.layout.video_detail_spinner), feedAdapter.createFeedSource(ItemKinds.Kind.Match));
                                 PublisherType type = feedAdapter.publisherInfo.type;
                                 // Cricket teams and leagues get no bottom margin plus section
                                 // decorations. Every other publisher gets the category article
@@ -211,7 +211,7 @@ public final class NewsFeedViewFactory implements Predicate5, ViewHolderFactory7
                             int relatedAddDuration = res.getInteger(R.integer.related_article_add_duration);
                             ItemAnimator.AnimatorConfig config = new ItemAnimator.AnimatorConfig(addDuration, relatedAddDuration);
                             recycler.setItemAnimator(new ItemAnimator(config, 0));
-                            StartPageBaseAdapter adapter = new StartPageBaseAdapter(source, source.item, new BinderRegistry(binder, recycler.getRegularItemsMarginsController(), null));
+                            StartPageBaseAdapter adapter = new StartPageBaseAdapter(source, source.viewFactory, new BinderRegistry(binder, recycler.getRegularItemsMarginsController(), null));
                             recycler.setAdapter(adapter);
                         }
                     }

@@ -89,13 +89,13 @@ CallbackRegistry.Callback2 {
         PanelController panelController = this.controller;
         if (panelController != null) {
             StartPageRecyclerHolder startPageRecyclerHolder = (StartPageRecyclerHolder)panelController.owner;
-            // A refresh is asked for once until the owner clears refreshPending. When the refresh
+            // A refresh is asked for once until the owner clears pendingRefresh. When the refresh
             // is deferred and the owner is not visible, the flag is still set but refresh() is not
             // called here.
-            if (!startPageRecyclerHolder.refreshPending) {
-                startPageRecyclerHolder.refreshPending = true;
+            if (!startPageRecyclerHolder.pendingRefresh) {
+                startPageRecyclerHolder.pendingRefresh = true;
                 Refresher refresher = startPageRecyclerHolder.refresher;
-                if (refresher != null && (!startPageRecyclerHolder.deferRefresh || startPageRecyclerHolder.visible)) {
+                if (refresher != null && (!startPageRecyclerHolder.deferRefresh || startPageRecyclerHolder.isVisible)) {
                     refresher.refresh();
                 }
             }

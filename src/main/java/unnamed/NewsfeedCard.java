@@ -15,7 +15,7 @@ public final class NewsfeedCard extends BaseFeedCard {
     @NonNull
     public final NewsFeedBackend feed;
     @NonNull
-    public final CardSource source;
+    public final PublisherGroupEntry source;
     @NonNull
     public final ItemCycler cardController;
 
@@ -35,7 +35,7 @@ public final class NewsfeedCard extends BaseFeedCard {
             @NonNull
             NewsFeedBackend feed,
             @NonNull
-            CardSource source,
+            PublisherGroupEntry source,
             CarouselSection section,
             int position,
             @Nullable
@@ -56,11 +56,12 @@ public final class NewsfeedCard extends BaseFeedCard {
     }
 
     /**
-     * The three codes are taken once, when the class loads, in declaration order.
+     * The three view types (the main feed's report cluster, its plain cluster, a publisher's news
+     * cluster) are taken once, when the class loads, in declaration order.
      */
-    public static final int FIRST_CODE = RequestCodes2.nextRequestCode(null);
-    public static final int SECOND_CODE = RequestCodes2.nextRequestCode(null);
-    public static final int THIRD_CODE = RequestCodes2.nextRequestCode(null);
+    public static final int CLUSTER_ITEM_TYPE = RequestCodes2.nextRequestCode(null);
+    public static final int TYPE_CLUSTER = RequestCodes2.nextRequestCode(null);
+    public static final int CARD_TYPE = RequestCodes2.nextRequestCode(null);
 
     @Override
     public final boolean equals(Object obj) {

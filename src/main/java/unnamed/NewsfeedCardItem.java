@@ -29,6 +29,6 @@ public final class NewsfeedCardItem extends ViewportItem {
     public void onShown() {
         // shown is set before the manager is notified, so it stays set even if markShown throws.
         shown = true;
-        FeedItem2.getManager().markShown(feed);
+        FeedItem2.getManager().trackItemShown(feed);
     }
 }

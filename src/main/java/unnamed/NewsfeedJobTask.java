@@ -26,14 +26,14 @@ public final class NewsfeedJobTask implements Runnable {
                 long max = Math.max(NewsfeedJobConfig.fetchIntervalMs - currentTimeMillis, 1L);
                 // The job is rebuilt only when the tag lookup is empty or the delay fits inside
                 // the window.
-                if (com.evernote.android.job.d.j().e("newsfeed_notifications_schedule", false, true).isEmpty() || max <= NewsfeedJobConfig.windowMs) {
-                    com.evernote.android.job.d.j().b("newsfeed_notifications_schedule");
-                    com.evernote.android.job.f.b builder = new com.evernote.android.job.f.b("newsfeed_notifications_schedule");
+                if (com.evernote.android.job.JobManager.instance().getAllJobRequestsForTag("newsfeed_notifications_schedule").isEmpty() || max <= NewsfeedJobConfig.windowMs) {
+                    com.evernote.android.job.JobManager.instance().cancelAllForTag("newsfeed_notifications_schedule");
+                    com.evernote.android.job.JobRequest.Builder builder = new com.evernote.android.job.JobRequest.Builder("newsfeed_notifications_schedule");
                     // The window runs from max to max plus windowMs.
-                    builder.b(max, max + NewsfeedJobConfig.windowMs);
-                    builder.o = com.evernote.android.job.f.c.CONNECTED;
-                    builder.i = true;
-                    builder.a().h();
+                    builder.setExecutionWindow(max, max + NewsfeedJobConfig.windowMs);
+                    builder.setRequiredNetworkType(com.evernote.android.job.JobRequest.NetworkType.CONNECTED);
+                    builder.setRequirementsEnforced(true);
+                    builder.build().schedule();
                     return;
                 }
                 return;

@@ -19,7 +19,7 @@ public final class NewsfeedScrollHelper implements FeedHolder.Listener {
     }
 
     @Override
-    public final void onLoadStarted() {
+    public final void onChanged() {
     }
 
     /**
@@ -27,7 +27,7 @@ public final class NewsfeedScrollHelper implements FeedHolder.Listener {
      * selected article; query and team modes open a feed.
      */
     @Override
-    public final void onRefreshResult(RefreshResult result) {
+    public final void onRefreshFinished(RefreshResult result) {
         int bottomMargin = PublisherDetailFragment.bottomMarginPx;
         PublisherDetailFragment fragment = this.owner;
         if (result.succeeded() && fragment.recyclerView != null) {
@@ -44,7 +44,7 @@ public final class NewsfeedScrollHelper implements FeedHolder.Listener {
                         // whose article group contains the article.
                         if (item instanceof NewsCardItem
                                 ? ((NewsCardItem) item).article.equals(article)
-                                : item instanceof ClusterItem && ((ArticleGroup) ((ClusterItem) item).content).articles.contains(article)) {
+                                : item instanceof ClusterItem && ((ArticleGroup) ((ClusterItem) item).content).members.contains(article)) {
                             selectedIndex = i;
                             break;
                         }

@@ -7,17 +7,16 @@ import com.opera.android.App;
 /**
  * Updates the manager's counts and request time first, then forwards to the wrapped callback.
  */
-public final class NotificationCountCallback extends FeedHost.CallbackWrapper {
+public final class NotificationCountCallback extends FeedHost.CallbackWrapper<UnreadCount> {
     public final FeedHost socialManager;
 
-    public NotificationCountCallback(FeedHost socialManager, FeedHost.CallbackWrapper callback) {
+    public NotificationCountCallback(FeedHost socialManager, FeedAdapter.ApiCallback<UnreadCount> callback) {
         socialManager.super(callback);
         this.socialManager = socialManager;
     }
 
     @Override
-    public final void onSuccess(@NonNull Object result) {
-        UnreadCount unreadCount = (UnreadCount) result;
+    public final void onSuccess(@NonNull UnreadCount unreadCount) {
         FeedHost socialManager2 = this.socialManager;
         socialManager2.notificationCount = unreadCount;
         // A separate object holding only the count, so later changes to notificationCount's object
@@ -26,8 +25,7 @@ public final class NotificationCountCallback extends FeedHost.CallbackWrapper {
         cachedCount.count = unreadCount.count;
         socialManager2.lastNotificationCount = cachedCount;
         long l = System.currentTimeMillis();
-        socialManager2.settingsStore.getClass();
-        PrefFile.MmkvPreferences socialPreference = App.cookieManager(PrefFile.SOCIAL_SETTINGS);
+        PrefFile.MmkvPreferences socialPreference = App.prefsFor(PrefFile.SOCIAL_SETTINGS);
         PrefFile.MmkvPreferences.MmkvEditor editor = socialPreference.new MmkvEditor();
         editor.putLong("social_request_notification_count_time", l);
         editor.apply(true);

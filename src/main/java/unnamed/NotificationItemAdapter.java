@@ -228,10 +228,10 @@ public final class NotificationItemAdapter extends FeedItemHolder {
    }
 
    @Override
-   public final void registerItemTypes(@NonNull ViewTypeRegistry<ListItem2<?>> registry) {
+   public final void registerItemTypes(@NonNull FeedAdapter4<ListItem2<?>> registry) {
       super.registerItemTypes(registry);
       registry.registerViewFactory(AdFlags.NOTIFICATION_COMMENT, SocialCommentViewHolder.viewPool);
-      registry.registerViewFactory(AdFlags.NOTIFICATION_ARTICLE, ArticleNotificationViewHolder.EMPTY_LAYOUT);
+      registry.registerViewFactory(AdFlags.NOTIFICATION_ARTICLE, SocialNotificationViewHolder2.EMPTY_FORMAT);
       registry.registerViewFactory(AdFlags.NOTIFICATION_USER, SocialUserViewHolder.FACTORY);
       registry.registerViewFactory(AdFlags.NOTIFICATION_CLIP, SocialNotificationViewHolder.CLIP_FACTORY);
       registry.registerViewFactory(AdFlags.NOTIFICATION_POST, SocialNotificationViewHolder.POST_FACTORY);

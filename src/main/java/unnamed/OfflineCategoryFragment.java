@@ -231,11 +231,11 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
       }
     });
     // Wraps the article list with a loading spinner row and an empty-state layout.
-    PagedAdapterHelper adapter = PagingFactory.create(articleAdapter, articleAdapter,
+    PagedAdapterHelper adapter = new PagedAdapterHelper(articleAdapter, articleAdapter,
         new LoadMoreHolder(R.layout.video_detail_spinner),
         new EmptyHolder(R.layout.offline_empty, new EmptyViewAction(this, 2)));
     BinderRegistry binderRegistry = new BinderRegistry(startPageState, null, null);
-    concatAdapter = new StartPageBaseAdapter(adapter, adapter.itemSource, binderRegistry);
+    concatAdapter = new StartPageBaseAdapter(adapter, adapter.viewFactory, binderRegistry);
     // Gives the article adapter a back-reference to the adapter that the RecyclerView actually
     // uses.
     articleAdapter.adapter = concatAdapter;

@@ -56,7 +56,7 @@ public class OfflineReadingFragment extends BaseFragment3 {
     @Nullable
     public StartPageItemAdapter adapter;
     @Nullable
-    public SeeMoreSection.SeeMoreListener listener;
+    public SeeMoreListener listener;
     @Nullable
     public androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper;
     @Nullable
@@ -135,11 +135,12 @@ public class OfflineReadingFragment extends BaseFragment3 {
         String name = args.getString("category_name");
         int seeAllArticleCount = args.getInt("article_count");
 
-        setTitleText(getString(StringIds.offline_reading_title) + " " + name);
+        setTitle(getString(StringIds.offline_reading_title) + " " + name);
 
         model = new ReadingListDataSource(id);
         if (listener != null) {
-            model.setSeeMoreListener(listener);
+            // The see-more row that opened this page follows the source's count.
+            model.addListener(listener);
         }
 
         adapter = new StartPageItemAdapter(selectionState,
@@ -170,7 +171,7 @@ public class OfflineReadingFragment extends BaseFragment3 {
         list.setLayoutManager(layoutManager);
         list.setAdapter(adapter);
 
-        RecyclerView.ItemDecoration sectionDecoration = new ReadingListDecoration(true);
+        RecyclerView.ItemDecoration sectionDecoration = new DividerDecoration(true);
         list.addItemDecoration(sectionDecoration);
 
         ReadingListDataSource src = model;
@@ -185,7 +186,14 @@ public class OfflineReadingFragment extends BaseFragment3 {
         // Load the category's articles beyond those already counted in the arguments
         ReadingListDataSource source = model;
         OfflineArticleStore store = OfflineArticleStore.getInstance();
-        DataSourceCallback callback = new DataSourceCallback(source, 1);
+        // The loaded articles are appended to the source (on the main thread) and announced to
+        // the adapter and the source's listeners.
+        Consumer2<List<NewsItem4>> callback = loaded -> {
+            int start = source.items.size();
+            source.items.addAll(loaded);
+            if (source.adapter != null) source.adapter.notifyItemRangeInserted(start, loaded.size());
+            source.observers.notifyInserted(start, loaded);
+        };
         // For example, 25 stored in the category and 10 passed as article_count asks for 15 more.
         // The long count is narrowed to int.
         int remaining = (int) OfflineArticleStore.getInstance().getCategoryCount(source.sourceId) - seeAllArticleCount;
@@ -216,7 +224,7 @@ public class OfflineReadingFragment extends BaseFragment3 {
         super.onResume();
         // Visibility is only updated while the store still holds at least one article.
         if (OfflineArticleStore.getInstance().getTotalCount() == 0L) {
-            if (isAdded()) getParentFragmentManager().X();
+            if (isAdded()) getParentFragmentManager().popBackStack();
         } else {
             visibilityTracker.update();
         }

@@ -73,12 +73,13 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 // When the mode is already 11, only event 23 is resent and the layout is left as
                 // is.
                 if (arg.displayMode == 11){
-                    arg.playerEventSink.onEvent(23);
+                    arg.playerEventSink.dispatch(23);
                     return;
                 }
                 Context mActivity = arg.context;
                 //全面屏 设置状态栏
-                AppCompatActivity mCompatActivity = ContextUtils.getAppCompatActivity(mActivity);
+                Activity found = ActivityUtils.findActivity(mActivity);
+                AppCompatActivity mCompatActivity = found instanceof AppCompatActivity ? (AppCompatActivity) found : null;
                 // The action bar is hidden without animation and the window flag is set only when
                 // the context resolves to an AppCompatActivity.
                 if (mCompatActivity != null) {
@@ -87,7 +88,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                         actionBar.setShowHideAnimationEnabled(false);
                         actionBar.hide();
                     }
-                    Activity activity = ContextUtils.getActivity(mActivity);
+                    Activity activity = ActivityUtils.findActivity(mActivity);
                     if (activity != null) {
                         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -149,7 +150,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 }
                 // Setting mode 11 makes later clicks take the early branch above.
                 arg.displayMode = 11;
-                arg.playerEventSink.onEvent(23);
+                arg.playerEventSink.dispatch(23);
                 break;
         }
     }

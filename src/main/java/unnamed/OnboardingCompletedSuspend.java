@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 
@@ -8,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.opera.android.apexfootball.data.FootballPrefs$setOnboardingCompleted$2", f = "FootballPrefs.kt", l = {}, m = "invokeSuspend")
-public final class OnboardingCompletedSuspend extends SuspendLambda implements Function2 {
+public final class OnboardingCompletedSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
 
     // Always throws. Instances come from the two-argument constructor.
@@ -32,7 +33,7 @@ public final class OnboardingCompletedSuspend extends SuspendLambda implements F
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance and runs it right away.
-        return ((OnboardingCompletedSuspend) create((PreferenceEditor) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((OnboardingCompletedSuspend) (Object) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,7 +41,7 @@ public final class OnboardingCompletedSuspend extends SuspendLambda implements F
         // COROUTINE_SUSPENDED is never returned, because the body finishes without suspending.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineResults.throwOnFailure(obj);
-        ((PreferenceEditor) this.preferences).set(FootballPrefKeys.onboardingCompleted, Boolean.TRUE);
+        ((MutablePreferences) this.preferences).set(FootballPrefKeys.onboardingCompleted, Boolean.TRUE);
         // The only effect is setting the onboarding-completed flag to true.
         return Unit.INSTANCE;
     }

@@ -15,11 +15,11 @@ class OscoreMatchStatUpsertAdapter(
         // cachedTime fills the `id` column through nullif(?, 0). A 0 is stored as NULL, and any
         // other value is kept, e.g. 42 stays 42.
         statement.bindLong(5, entity.cachedTime)
-        if (entity.homeTeam.value == null) { statement.bindNull(6) } else { statement.bindDouble(6,
-            entity.homeTeam.value) }
+        val homeTeamValue = entity.homeTeam.value
+        if (homeTeamValue == null) { statement.bindNull(6) } else { statement.bindDouble(6, homeTeamValue) }
         statement.bindText(7, entity.homeTeam.text)
-        if (entity.awayTeam.value == null) { statement.bindNull(8) } else { statement.bindDouble(8,
-            entity.awayTeam.value) }
+        val awayTeamValue = entity.awayTeam.value
+        if (awayTeamValue == null) { statement.bindNull(8) } else { statement.bindDouble(8, awayTeamValue) }
         statement.bindText(9, entity.awayTeam.text)
     }
 

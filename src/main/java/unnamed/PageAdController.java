@@ -69,7 +69,7 @@ public final class PageAdController {
         public void onTabStateChanged(@NonNull TabStateEvent event) {
             // State and loading changes only recheck before the ad first shows. Closing or
             // selecting the current tab always rechecks.
-            if (event.newState != event.oldState && isCurrent(event.tab) && !PageAdController.this.shown) {
+            if (event.newState != event.oldState && isCurrent((Tab) event.tab) && !PageAdController.this.shown) {
                 PageAdController.this.updateVisibility();
             }
         }

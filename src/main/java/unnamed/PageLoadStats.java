@@ -119,7 +119,7 @@ public final class PageLoadStats extends DynamicContentLoader {
         }
         int i3 = -1;
         if (!index.idsByName.isEmpty()) {
-            String suffix = DomainUtils.getRegistrySuffix(App.appContext, lowerCase);
+            String suffix = PublicSuffixList.getPublicSuffix(App.appContext, lowerCase);
             // Without a registry suffix, the name map cannot be used and the result is -1.
             if (TextUtils.isEmpty(suffix)) {
                 return -1;

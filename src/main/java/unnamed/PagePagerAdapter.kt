@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter
 
 class PagePagerAdapter(
     context: Context,
-    val pages: DayList,
+    val pages: List<CalendarMonth>,
     coroutineScope: LifecycleBoundContext,
     viewModel: CalendarViewModel
 ) : PagerAdapter() {
@@ -30,7 +30,7 @@ class PagePagerAdapter(
         // quietly for an out-of-range position or missing adapter data.
         if (screenState.job == null) {
             val adapter = screenState.adapter ?: return
-            val items = adapter.i.f ?: return
+            val items = adapter.currentList
             val loadJob = CoroutineLauncher.launch(
                 screenState.scope,
                 null,
@@ -38,7 +38,7 @@ class PagePagerAdapter(
                 PageLoadContinuation(screenState, items, null),
                 3
             )
-            loadJob.invokeOnCompletion(ResultCallback11(screenState, 0))
+            loadJob.invokeOnCompletion { ResultCallback11(screenState, 0).invoke(it) }
             screenState.job = loadJob
         }
     }

@@ -44,7 +44,7 @@ public final class PeopleFollowingFragment extends FeedItemHolder {
         } else {
             source = "people_following_for_other";
         }
-        com.opera.android.App.appState().getNewsFeedBackend().sendCustomEvent(source);
+        AnalyticsLogger.logEvent(source);
     }
 
     @NonNull

@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.opera.android.ActivityHelper;
 import com.opera.android.App;
 import com.opera.android.EventDispatcher;
 import com.opera.android.hints.HintManager;
@@ -95,7 +94,7 @@ public final class PictureLessTipController implements NetworkMonitor.NetworkLis
             return;
         }
         PrefFile.MmkvPreferences preferences = PREFS;
-        if (preferences.getBoolean("picture_less_sheet_ever_shown", false) || AppSettings.getSettings().isPictureLessMode() || activity == null || !ActivityHelper.isActivityAlive(activity)) {
+        if (preferences.getBoolean("picture_less_sheet_ever_shown", false) || AppSettings.getSettings().isPictureLessMode() || activity == null || ActivityUtils.isInvalid(activity)) {
             return;
         }
         // The flag is written before showing, so the sheet is shown at most once ever, even if

@@ -388,11 +388,11 @@ public class PinIntroductionFragment extends NewsBaseFragment implements Publish
         // In the for-you tip, the only tab or the publishers tab shows "get started". Other tabs
         // show "next". The pin tab's button is left to its own controller.
         if (isForYouTip && (tabTypes.size() == 1 || type == PinCategory.NORMAL)) {
-            bottomButton.showButton(type,
+            bottomButton.update(type,
                     0,
                     StringIds.get_started);
         } else if (typeOf(fragment) != PinCategory.PIN) {
-            bottomButton.showButton(
+            bottomButton.update(
                     type,
                     0,
                     StringIds.general_button_next);

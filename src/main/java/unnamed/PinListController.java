@@ -44,7 +44,7 @@ public final class PinListController implements PinStateListener {
     @Nullable
     public StartPageRecyclerView recyclerView;
 
-    public PinListController(boolean introduction, @Nullable IntCallback onFinished,
+    public PinListController(boolean introduction, @Nullable Consumer2<Integer> onFinished,
                              @Nullable StartPageRecyclerView recyclerView, @Nullable View buttonContainer) {
         feedRepository = App.appState().getNewsFeedBackend();
         clickListener = new ClickHandler2(this, 1);
@@ -77,8 +77,11 @@ public final class PinListController implements PinStateListener {
             // allowed and the sixth is refused.
             int totalCount = feedRepository.getPinnedPublishers().size() + pinnedCount;
             if (totalCount >= 30) {
-                UiDispatcher.from(context).dispatch(new Popups.ShowPopupOperation(
-                        LayoutIds.pin_list_reach_limitation_popup, new PinLimitPopupInitializer(), false));
+                // The limit popup (PinListReachLimitationPopup) fills itself in when inflated, so
+                // it is queued without an attach listener.
+                ItemAdapter sheetQueue = (ItemAdapter) context.getSystemService(SheetHost.SERVICE);
+                sheetQueue.enqueue(new DialogBuilder2.DialogConfig(
+                        LayoutIds.pin_list_reach_limitation_popup, null, false));
                 return false;
             }
         }
@@ -122,13 +125,13 @@ public final class PinListController implements PinStateListener {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(monitor.getContext());
         linearLayoutManager.setRecycleChildrenOnDetach(true);
         recyclerView.setLayoutManager(linearLayoutManager);
-        StartPageSource startPageSource =
-                StartPageSources.create(adapter, adapter, null, null);
+        PagedAdapterHelper startPageSource =
+                new PagedAdapterHelper(adapter, adapter, null, null);
         DefaultLayoutProvider layoutProvider = new DefaultLayoutProvider();
         BinderRegistry binderRegistry =
                 new BinderRegistry(layoutProvider, null, null);
         StartPageBaseAdapter startPageAdapter =
-                new StartPageBaseAdapter(startPageSource, startPageSource.typeRegistry, binderRegistry);
+                new StartPageBaseAdapter(startPageSource, startPageSource.viewFactory, binderRegistry);
         recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(monitor.getContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(startPageAdapter);
     }
@@ -147,7 +150,7 @@ public final class PinListController implements PinStateListener {
                 : rootView.findViewById(ViewIds.add_button_spinner);
 
         if (rootView != null) {
-            rootView.setOnClickListener(ClickUtils.throttle(
+            rootView.setOnClickListener(ThrottledClickListener.throttle(
                     new ActionClickListener11(5, this, onFinished)));
         }
     }

@@ -113,7 +113,8 @@ public class PinListFragment extends BaseFragment3 {
         // Without the button view, pinListAdder stays null, which onDestroy tolerates.
         if (addMorePin != null) {
             addMorePin.setActivated(true);
-            FragmentCallback callback = new FragmentCallback(this, 2);
+            // Once the picked pins are saved, the page closes.
+            Consumer2<Integer> callback = pinned -> dismiss();
             StartPageRecyclerView startPageRecyclerView = (StartPageRecyclerView) view.findViewById(ViewIds.following_publishers);
             pinListAdder = new PinListController(false, callback, startPageRecyclerView, addMorePin);
 

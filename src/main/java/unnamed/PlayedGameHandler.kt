@@ -96,9 +96,9 @@ class PlayedGameHandler(val owner: HomeFragment) : Function3<GameItem, Long, Boo
 
             }
 
-            // Runs on ThreadManager.executor, off the calling thread.
+            // Runs on the app's background executor, off the calling thread.
             val record = TaskRunnable(item, 6)
-            ThreadManager.executor.execute(record)
+            com.opera.android.App.backgroundExecutor.execute(record)
             adapter.releaseAnimation()
 
     }

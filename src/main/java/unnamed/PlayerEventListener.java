@@ -11,9 +11,9 @@ import java.util.Iterator;
  */
 public final class PlayerEventListener extends PlaybackEventListener.PlayerListener {
     public final VideoPlayerManager owner;
-    public final VideoPlayer player;
+    public final PlaybackSession player;
 
-    public PlayerEventListener(VideoPlayerManager manager, VideoPlayer player) {
+    public PlayerEventListener(VideoPlayerManager manager, PlaybackSession player) {
         this.owner = manager;
         this.player = player;
     }
@@ -21,8 +21,8 @@ public final class PlayerEventListener extends PlaybackEventListener.PlayerListe
     @Override
     public final void onRepeatModeChanged(int i) {
         VideoPlayerManager manager = this.owner;
-        VideoPlayer player = this.player;
-        VideoPlayer activePlayer = manager.activePlayer;
+        PlaybackSession player = this.player;
+        PlaybackSession activePlayer = manager.activePlayer;
         // The comparison is by reference, so an equal but different player object does not count.
         if (activePlayer == null || player != activePlayer) {
             return;
@@ -36,7 +36,7 @@ public final class PlayerEventListener extends PlaybackEventListener.PlayerListe
     @Override
     public final void onPrepared() {
         VideoPlayerManager manager = this.owner;
-        VideoPlayer player = this.player;
+        PlaybackSession player = this.player;
         PlaybackSession playbackSession = manager.activePlayer;
         // onPrepared also needs a non-null state, because each listener receives state.progress
         // from it.
@@ -56,14 +56,14 @@ public final class PlayerEventListener extends PlaybackEventListener.PlayerListe
     @Override
     public final void onBuffering(PlaybackState playbackState, OperationException operationException) {
         VideoPlayerManager manager = this.owner;
-        VideoPlayer player = this.player;
-        VideoPlayer activePlayer = manager.activePlayer;
+        PlaybackSession player = this.player;
+        PlaybackSession activePlayer = manager.activePlayer;
         if (activePlayer == null || player != activePlayer) {
             return;
         }
         // The outer manager's active player is paused first, and only if it has a state. Then
         // every listener receives the exception through onError.
-        VideoPlayer outerPlayer = manager.playerRef.outer.activePlayer;
+        PlaybackSession outerPlayer = manager.playerRef.outer.activePlayer;
         if (outerPlayer != null && outerPlayer.state != null) {
             outerPlayer.pause();
         }
@@ -77,8 +77,8 @@ public final class PlayerEventListener extends PlaybackEventListener.PlayerListe
     @Override
     public final void onMetadata(@NonNull Metadata metadata) {
         VideoPlayerManager manager = this.owner;
-        VideoPlayer player = this.player;
-        VideoPlayer activePlayer = manager.activePlayer;
+        PlaybackSession player = this.player;
+        PlaybackSession activePlayer = manager.activePlayer;
         if (activePlayer == null || player != activePlayer) {
             return;
         }
@@ -91,8 +91,8 @@ public final class PlayerEventListener extends PlaybackEventListener.PlayerListe
     @Override
     public final void onSeekStarted() {
         VideoPlayerManager manager = this.owner;
-        VideoPlayer player = this.player;
-        VideoPlayer activePlayer = manager.activePlayer;
+        PlaybackSession player = this.player;
+        PlaybackSession activePlayer = manager.activePlayer;
         if (activePlayer == null || player != activePlayer) {
             return;
         }
@@ -105,8 +105,8 @@ public final class PlayerEventListener extends PlaybackEventListener.PlayerListe
     @Override
     public final void onSeekCompleted() {
         VideoPlayerManager manager = this.owner;
-        VideoPlayer player = this.player;
-        VideoPlayer activePlayer = manager.activePlayer;
+        PlaybackSession player = this.player;
+        PlaybackSession activePlayer = manager.activePlayer;
         if (activePlayer == null || player != activePlayer) {
             return;
         }
@@ -119,8 +119,8 @@ public final class PlayerEventListener extends PlaybackEventListener.PlayerListe
     @Override
     public final void onStopped() {
         VideoPlayerManager manager = this.owner;
-        VideoPlayer player = this.player;
-        VideoPlayer activePlayer = manager.activePlayer;
+        PlaybackSession player = this.player;
+        PlaybackSession activePlayer = manager.activePlayer;
         if (activePlayer == null || player != activePlayer) {
             return;
         }
@@ -132,7 +132,7 @@ public final class PlayerEventListener extends PlaybackEventListener.PlayerListe
 
     @Override
     public final boolean isNearEnd() {
-        VideoPlayer player = this.player;
+        PlaybackSession player = this.player;
         long currentPosition = player.getCurrentPosition();
         long duration = player.getDuration();
         // A position or duration of 0 or less always gives false. Example: with a duration of

@@ -3,7 +3,7 @@ package unnamed
 import com.opera.android.podcast.model.PodcastCategory
 
 class PodcastDetailsViewModel(
-    val playerController: PlayerController,
+    val playerController: PodcastPlayerController,
     podcastRepository: PodcastRepository,
     playlistController: PlaylistController,
     refreshCategoriesUseCase: RefreshCategoriesUseCase,
@@ -41,7 +41,7 @@ class PodcastDetailsViewModel(
      * starts as false whatever the player is doing.
      */
     val playingState = FlowStates.mutable(
-        playerController.playerHolder.player.isPlaying() && isVisible && isResumed
+        playerController.player.isPlaying && isVisible && isResumed
     )
 
     val isPlayingFlow = CoroutineLauncher2.asReadOnly(
@@ -59,7 +59,7 @@ class PodcastDetailsViewModel(
                     categories.any { it.id == categoryKey } -> categories
                     else -> {
                         // Unknown category: ask for its info and append it
-                        val category = requestCategoryInfoUseCase.request(categoryKey).getOrNull()
+                        val category = requestCategoryInfoUseCase.loadSettingsFor(categoryKey).getOrNull()
                         if (category != null) {
                             categories + listOf(category)
                         } else {
@@ -131,7 +131,7 @@ class PodcastDetailsViewModel(
      * True only while the player is playing and the screen is both visible and resumed.
      */
     fun updatePlayingState() {
-        playingState.value = playerController.playerHolder.player.isPlaying() && isVisible && isResumed
+        playingState.value = playerController.player.isPlaying && isVisible && isResumed
     }
 
 }

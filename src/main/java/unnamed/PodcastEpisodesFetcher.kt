@@ -4,7 +4,7 @@ import com.opera.android.podcast.model.Podcast
 import kotlin.Result
 
 class PodcastEpisodesFetcher(
-    private val settingsAdapter: SettingsSource.Adapter,
+    private val settingsAdapter: LazyProvider<LazyValue2<CachedRequest>>,
     private val podcastRepository: LazyProvider<PodcastRepository>,
 ) {
 

@@ -1,10 +1,16 @@
 package unnamed
 
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.get
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.isActive
 
 import android.view.LayoutInflater
 import android.view.View
@@ -25,12 +31,12 @@ class PodcastFloatWindow(
 
     private var visibilityListener: DarkModeUtils.WatchHolder? = null
 
-    private val binding: FeedCardViewHolder
+    val binding: FeedCardViewHolder
     private val root: LinearLayout get() = binding.root
 
     private var scope: CoroutineScope? = null
 
-    private val iconSize: Int
+    val iconSize: Int
 
     init {
         binding = FeedCardViewHolder.inflate(LayoutInflater.from(activity), container, true)
@@ -38,20 +44,20 @@ class PodcastFloatWindow(
             activity.resources.getDimensionPixelSize(R.dimen.podcast_float_window_icon_size)
         root.visibility = View.GONE
 
-        binding.podcastImage.setDrawableFactoryForRoundCorner(
+        binding.imageView.setDrawableFactoryForRoundCorner(
             activity.resources.getDimensionPixelSize(R.dimen.podcast_float_window_icon_corner_radius)
         )
         // Clicks are only forwarded to the view model; state changes come back through its flows.
-        binding.playButton.bindClick {
+        binding.iconView.setOnClickListener {
             viewModel.onPlayPauseClick()
         }
-        binding.playNext.bindClick {
+        binding.playNext.setOnClickListener {
             viewModel.onPlayNextClick()
         }
-        binding.detailsButton.bindClick {
+        binding.detailsButton.setOnClickListener {
             viewModel.onWindowClick()
         }
-        binding.closeButton.bindClick {
+        binding.closeButton.setOnClickListener {
             // Hide first, so the window is already gone when the view model reacts to the close.
             root.visibility = View.GONE
             viewModel.onCloseClick()
@@ -61,7 +67,7 @@ class PodcastFloatWindow(
     fun show() {
         // Returning early makes markWindowShown and the drawable refresh run once per transition
         // to visible, not once per call.
-        if (root.isVisible) {
+        if (root.visibility == View.VISIBLE) {
             return
         }
 
@@ -79,19 +85,19 @@ class PodcastFloatWindow(
             scope = CoroutineScope(Dispatchers.Main + SupervisorJob()).also {
                 viewModel.dataFlow.filterNotNull().onEach { data ->
                     binding.apply {
-                        podcastImage.run {
+                        imageView.run {
                             // An empty URL clears the image, so the previous podcast's picture
                             // never lingers.
                             if (data.podcastImageUrl.isEmpty()) {
                                 setImageDrawable(null)
                             } else {
                                 // The image is loaded as a square iconSize by iconSize.
-                                loadImage(data.podcastImageUrl, iconSize, iconSize)
+                                loadImage(iconSize, iconSize, data.podcastImageUrl)
                             }
                         }
 
-                        podcastTitle.text = data.podcastTitle
-                        podcastDate.text = data.podcastCreateTime
+                        subtitleView.text = data.podcastTitle
+                        titleView.text = data.podcastCreateTime
                     }
                 }.launchIn(it)
                 // Any play signal hides the window, whatever value it carries.
@@ -100,7 +106,7 @@ class PodcastFloatWindow(
                 }.launchIn(it)
                 viewModel.playbackStateFlow.onEach { playing ->
                     binding.apply {
-                        playButton.setImageResource(
+                        iconView.setImageResource(
                             if (playing) {
                                 R.drawable.podcast_float_window_pause_button
                             } else {

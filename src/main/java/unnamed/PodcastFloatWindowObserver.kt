@@ -9,7 +9,7 @@ class PodcastFloatWindowObserver(val window: PodcastFloatWindow) {
         // The icon list must hold at least one entry.
         binding.imageView.loadImage(window.iconSize, window.iconSize, podcast.icons[0] as String)
         binding.subtitleView.text = podcast.title
-        val podcastDate = binding.podcastDate
+        val podcastDate = binding.titleView
         if (podcast.timestamp != null) {
             podcastDate.visibility = 0
             podcastDate.text = formatDate(podcast, DatePattern.MonthDay)

@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 class PodcastPlaylistLoadMore(
     val viewModel: PodcastPlaylistViewModel,
     val loadMoreCallback: LoadMoreCallback,
-) : suspend (TaskScope) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend operator fun invoke(scope: TaskScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val playlistKey = viewModel.playlist.id
         val audios = PlaylistRequests.fetchPage(
             viewModel.repository,

@@ -77,7 +77,8 @@ public final class PoliticalPopupCallback implements DialogBuilder2.DialogConfig
         }
 
         NewsFeedBackend newsFeedBackend = App.appState().getNewsFeedBackend();
-        newsFeedBackend.feedTracker.trackPopupEvent(PopupType.NEW_USER_POLITICAL_POPUP, status, false);
+        // The popup outcome goes out as the element + extra event used by the other popups (sendDownloadResult).
+        newsFeedBackend.feedTracker.sendDownloadResult(NewsUiElement.NEW_USER_POLITICAL_POPUP, status, false);
 
         onComplete.run();
     }

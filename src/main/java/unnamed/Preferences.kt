@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
 abstract class Preferences {
 
     abstract operator fun <T> get(key: Key<T>): T?
@@ -27,4 +30,37 @@ abstract class Preferences {
     }
 
     class Marker<T>
+}
+
+/** The editable copy of the stored preferences that an edit's transform writes to. */
+class MutablePreferences(values: Map<Preferences.Key<*>, Any> = emptyMap()) : Preferences() {
+    private val values = LinkedHashMap(values)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> get(key: Key<T>): T? = values[key] as T?
+
+    override fun asMap(): Map<Key<*>, Any> = values.toMap()
+
+    operator fun <T> set(key: Key<T>, value: T) {
+        values[key] = value as Any
+    }
+
+    fun <T> put(key: Key<T>, value: T) = set(key, value)
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> remove(key: Key<T>): T? = values.remove(key) as T?
+}
+
+/**
+ * Runs [transform] (a suspending function of a [MutablePreferences]) on a copy of the current
+ * preferences and stores the copy as the new preferences.
+ */
+@Suppress("UNCHECKED_CAST")
+suspend fun RefreshableDataSource<Preferences>.edit(transform: (Any?, Any?) -> Any?): Preferences {
+    val update: suspend (Preferences) -> Preferences = { current ->
+        val editable = MutablePreferences(current.asMap())
+        suspendCoroutineUninterceptedOrReturn<Any?> { transform(editable, it) }
+        editable
+    }
+    return refresh(update as (Any?, Any?) -> Any?)
 }

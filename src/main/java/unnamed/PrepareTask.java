@@ -24,6 +24,7 @@ public final class PrepareTask implements Consumer2<VideoPlayer3> {
 			return;
 		owner.player = player;
 		owner.controller.listener = owner.controlsCallback;
+		player.setListenerMux(new EmbedPlayerController(owner.controlsCallback));
 		// Loads the media unless the player already holds it.
 		player.isCurrentMedia(owner.mediaId);
 		owner.needsPrepare = false;

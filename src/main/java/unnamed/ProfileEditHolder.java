@@ -69,9 +69,9 @@ public final class ProfileEditHolder {
         if (info != null) {
             nameInput.setText(info.name);
             final String name = info.name;
-            // The cursor moves to the end of the name only when the name is non-empty and RTLUtil
-            // allows it.
-            if (!TextUtils.isEmpty(name) && RTLUtil.canPlaceCursor(nameInput)) {
+            // In right-to-left layouts the cursor moves to the end of a non-empty name, as
+            // ProfileEditCallback does after a refresh.
+            if (!TextUtils.isEmpty(name) && ViewUtils.isRtl(nameInput)) {
                 nameInput.setSelection(name.length());
             }
             bioInput.setText(info.description);
@@ -89,7 +89,7 @@ public final class ProfileEditHolder {
 
         App.featureFlags().addPermissionListener("android.permission.READ_EXTERNAL_STORAGE", permissionListener);
 
-        changeAvatarButton.setOnClickListener(new ProfileClickListener(this, 0));
+        changeAvatarButton.setOnClickListener(new ProfileClickListener(0, this, null));
     }
 
     /**

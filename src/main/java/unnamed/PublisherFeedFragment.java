@@ -77,7 +77,7 @@ public final class PublisherFeedFragment extends FeedItemHolder {
     @Override
     public final void registerItemTypes(@NonNull FeedAdapter4<ListItem2<?>> feedAdapter4) {
         super.registerItemTypes(feedAdapter4);
-        feedAdapter4.registerViewFactory(AdFlags.ARTICLE_SAMPLE, ArticleItemHolder.FACTORY);
+        feedAdapter4.registerViewFactory(AdFlags.ARTICLE_SAMPLE, ArticleItemHolder.countFormatter);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class PublisherFeedFragment extends FeedItemHolder {
                 // skipped.
                 if (publisherInfo != null) {
                     newsItem.publisher = PublisherInfo.copyKeepingFeedback(publisherInfo, false);
-                    int newsItemArticleState = EnumOrdinals.ordinalOf(newsItem.durationType);
+                    int newsItemArticleState = EnumSupport.ordinal(newsItem.durationType);
                     // State 1 opens the article, 2 to 4 open the editor in preview, and 5 opens it
                     // as a draft; other states do nothing here.
                     if (newsItemArticleState != 1) {

@@ -245,8 +245,8 @@ public final class PublisherSearchBar {
                     SuggestionItem item = (SuggestionItem) it.next();
                     // Only publisher suggestions that have publisherInfo become cards; everything
                     // else is skipped.
-                    if (item instanceof PublisherSuggestionItem) {
-                        PublisherInfo publisherInfo = ((PublisherSuggestionItem) item).publisherInfo;
+                    if (item instanceof PublisherSearchSuggestion) {
+                        PublisherInfo publisherInfo = ((PublisherSearchSuggestion) item).publisherInfo;
                         if (publisherInfo != null) {
                             PublisherInfo copyWithOrigin = PublisherInfo.copyWithOrigin(publisherInfo, FeedbackOrigin.SUB_CATEGORY_SUGGESTION_LIST);
                             // Media and we-media publishers are tagged as media suggestions; all

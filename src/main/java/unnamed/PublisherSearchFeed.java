@@ -174,7 +174,7 @@ public final class PublisherSearchFeed extends FeedModel {
                 }
             }
 
-            ViewportItem item = null;
+            FeedItem2 item = null;
             // A publisher card is only built for the "search_tag" type, and a missing
             // publisherInfo drops the item.
             if (coreItem instanceof PublisherEntry && "search_tag".equals(coreItem.type)) {
@@ -203,7 +203,7 @@ public final class PublisherSearchFeed extends FeedModel {
             else if (coreItem instanceof PublisherGroupEntry && "publisher_news_cluster".equals(coreItem.type)) {
                 PublisherGroupEntry cluster = (PublisherGroupEntry) coreItem;
                 if (!cluster.articles.isEmpty()) {
-                    final int viewType = NewsfeedCard.VIEW_TYPE;
+                    final int viewType = NewsfeedCard.CARD_TYPE;
                     CarouselSection section = FeedModel.buildCarousel(
                             buildItems(cluster.articles, cardStyle, true), carouselViewFactory, false);
                     int rightGravity = ClusterUtils.resolveLayout(cluster.articles);
@@ -576,7 +576,7 @@ public final class PublisherSearchFeed extends FeedModel {
                 return new ItemViewHolder(view);
             }
 
-            if (viewType == NewsfeedCard.VIEW_TYPE) {
+            if (viewType == NewsfeedCard.CARD_TYPE) {
                 View view =
                         LayoutInflater.from(parent.getContext())
                                 .inflate(LayoutIds.top_news_cluster_item, parent, false);

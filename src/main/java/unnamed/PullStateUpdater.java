@@ -58,7 +58,8 @@ public final class PullStateUpdater implements Consumer2 {
             }
             default: {
                 List list = (List) obj;
-                PullSpinner spinner = ((PullToRefresh.Controller) this.target).spinner;
+                // The target is the pull-to-refresh spinner itself (no caller builds this kind yet).
+                PullSpinner spinner = (PullSpinner) this.target;
                 // The spinner is hidden and its state reset to 0, whatever the list holds.
                 spinner.setVisibility(View.GONE);
                 spinner.setState(0);

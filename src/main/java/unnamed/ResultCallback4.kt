@@ -41,7 +41,7 @@ class ResultCallback4 : androidx.lifecycle.Observer<Any?> {
             else -> {
                 val gameItem = value as GameItem?
                 val homeFragment = target as HomeFragment
-                val binding = homeFragment.getBinding()
+                val binding = homeFragment.viewBinding
                 // This runs 1000 ms after every value, whether or not a game item arrived.
                 binding.topContainer.postDelayed(TaskRunnable9(homeFragment, 4), 1000L)
                 val homeFragmentViewModel = homeFragment.mainViewModel
@@ -52,7 +52,7 @@ class ResultCallback4 : androidx.lifecycle.Observer<Any?> {
                         val context = homeFragment.requireContext()
                         SafeToast.makeSafeToast(
                             context,
-                            ResourceStrings.getInstance().getString(R.string.mggc_cocos_load_error, context)
+                            LazyServiceHolder.getService().getTitle(R.string.mggc_cocos_load_error, context)
                         ).show()
                     } else {
                         // gamePending is set before the click handler runs, so the handler already

@@ -25,8 +25,8 @@ public final class ResultConsumer3 implements ObjectConsumer {
                 NewsFeedRequestMonitor.config = config;
                 Lazy<MessageLog<NewsFeedRequestMonitor>> lazyPendingRequests = NewsFeedRequestMonitor.pendingRequests;
                 // The isCreated check avoids building the lazy list just to find it empty.
-                if (lazyPendingRequests.isCreated() && !lazyPendingRequests.get().entries.isEmpty()) {
-                    for (NewsFeedRequestMonitor monitor : lazyPendingRequests.get().entries) {
+                if (lazyPendingRequests.isCreated() && !lazyPendingRequests.get().items.isEmpty()) {
+                    for (NewsFeedRequestMonitor monitor : lazyPendingRequests.get().items) {
                         // A pending error takes precedence over a status report, and a pendingType
                         // of 0 means there is nothing to replay.
                         Exception error = monitor.pendingError;
@@ -40,7 +40,7 @@ public final class ResultConsumer3 implements ObjectConsumer {
                         }
                     }
                     // The list is cleared after the loop so each deferred report is replayed once.
-                    lazyPendingRequests.get().entries.clear();
+                    lazyPendingRequests.get().items.clear();
                 }
                 return;
             }

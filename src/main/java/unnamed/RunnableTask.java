@@ -120,9 +120,9 @@ public final class RunnableTask implements Runnable {
                 DTBAdMRAIDBannerController.m((DTBAdMRAIDBannerController) this.target);
                 return;
             case 3:
-                PlaybackListener listener = ((DailyMotionPlayerView) this.target).listener;
+                EmbedPlayerController listener = ((DailyMotionPlayerView) this.target).listener;
                 if (listener != null) {
-                    listener.release();
+                    listener.stop();
                     return;
                 }
                 return;
@@ -140,14 +140,12 @@ public final class RunnableTask implements Runnable {
                 ((RecyclerView) this.target).requestLayout();
                 return;
             case 7:
-                HashMap<String, String> extras = new HashMap<>();
-                extras.put("notify_installed_pkg_name", (String) this.target);
-                com.evernote.android.job.f.b builder = new com.evernote.android.job.f.b("install_notify");
-                // The extras are copied into a new map, so later changes to the local map do not
-                // reach the job.
-                builder.b(1L, 2L);
-                builder.p = new JobExtras(new HashMap(extras));
-                builder.a().h();
+                com.evernote.android.job.util.support.PersistableBundleCompat extras = new com.evernote.android.job.util.support.PersistableBundleCompat();
+                extras.putString("notify_installed_pkg_name", (String) this.target);
+                com.evernote.android.job.JobRequest.Builder builder = new com.evernote.android.job.JobRequest.Builder("install_notify");
+                builder.setExecutionWindow(1L, 2L);
+                builder.setExtras(extras);
+                builder.build().schedule();
                 return;
             case 8:
                 NewsFeedBackend nbm = NewsBarNotification.getNewsFeedBackend();

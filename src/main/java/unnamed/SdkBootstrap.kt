@@ -50,7 +50,7 @@ object SdkBootstrap {
         }
         AtomicBooleanListenerOwner.application = application
         region = options.region
-        fileCheckCache.sdkDebug = options.isMiGameSdkDebug
+        AtomicBooleanListenerOwner.sdkDebug = options.isMiGameSdkDebug
         AtomicBooleanListenerOwner.versionCode = 10201023
         AtomicBooleanListenerOwner.versionName = "1.2.1.23"
         LazyServiceHolder.lazyHolder
@@ -139,7 +139,7 @@ object SdkBootstrap {
             return
         }
         keyFilter.contains("GAID")
-        TaskRunnerExecutor.backgroundExecutor.execute(TaskRunner(0))
+        com.opera.android.App.backgroundExecutor.execute(TaskRunner(0))
         ParserConfigRequest().execute(null, RequestCallback(ParserConfigListener))
         PopupManager.pendingPopups
         // Refreshes the popups every 30 minutes.

@@ -44,7 +44,7 @@ public final class SearchBarClickListener extends ThrottledClickListener {
                 NewsUiElement source = NewsUiElement.SEARCH_BUTTON_OF_SEARCH_ACTION_BAR;
                 // A null query is reported as an empty string after the prefix.
                 String details = "query: ".concat(query != null ? query : "");
-                controller.getSearchController().statsReporter.reportSearchAction(source, details, false);
+                controller.getSearchController().reportUiElement(source, details, false);
             }
             return;
         }

@@ -33,10 +33,10 @@ public class SearchVideoTabFragment extends TabFragmentBase {
             ItemDeletionRegistry itemDeletionRegistry = new ItemDeletionRegistry();
             MultiListener multiListener = feedTab.actionListener;
             // FallbackDelegate is placed last in the delegate list.
-            List delegates = Arrays.asList(new FeedDelegate[]{new StartPageFeedDelegate(itemDeletionRegistry, multiListener), new TabActionDelegate(multiListener, feedTab), new FeedItemDelegate(multiListener, feedTab), new FeedGroupDelegate(multiListener, feedTab), new FallbackDelegate()});
+            List delegates = Arrays.asList(new FeedLayoutAdapter[]{new StartPageFeedDelegate(itemDeletionRegistry, multiListener), new TabActionDelegate(multiListener, feedTab), new FeedItemDelegate(multiListener, feedTab), new FeedGroupDelegate(multiListener, feedTab), new FallbackDelegate()});
             ViewPoolProvider viewPoolProvider = new ViewPoolProvider();
             new ListenerList<>();
-            FeedViewHolder feedViewHolder = new StartPageFeedFactory(delegates, appBarController, viewPoolProvider).create(container, itemRef, null);
+            FeedViewHolder feedViewHolder = new StartPageFeedFactory(delegates, appBarController, viewPoolProvider).createCategoryView(container, itemRef, null);
             feedViewHolder.addExtension(new FeedViewExtension());
             // The holder is kept in feedView on the fragment.
             feedView = feedViewHolder;

@@ -62,7 +62,6 @@ public final class SessionParamsBuilder {
             if (TextUtils.isEmpty(simCountry)) {
                 simCountry = DeviceInfo.getRegion();
             }
-            HashSet set = StringUtils.stringSet;
             // A null country becomes "". Locale.US keeps upper-casing independent of the device
             // language.
             sessionParams.put("country", (simCountry == null ? "" : simCountry).toUpperCase(Locale.US));

@@ -51,7 +51,7 @@ public final class SettingsCacheWrapper implements DataListener {
         DrawCommands canvas = context.getCanvas();
         // Width shrinks by from + startY and height by to + endY. For example, 100x50 with from
         // 10, startY 5, to 4 and endY 6 gives 85x40.
-        long newSize = Preconditions2.pack(Size.width(oldSize) - (startY + from), Size.height(oldSize) - (endY + to));
+        long newSize = PackedFloats.packFloats(Size.width(oldSize) - (startY + from), Size.height(oldSize) - (endY + to));
         // A negative result throws before the size or canvas is touched.
         if (!(Size.width(newSize) >= 0.0F && Size.height(newSize) >= 0.0F)) {
             throw new IllegalArgumentException("Width and height must be greater than or equal to zero");

@@ -74,7 +74,7 @@ public final class ShareActionListener implements Consumer2 {
                                 VideoPlayer2 player = FeedTypes.findPlayer(videoPostViewHolder2.itemView.getContext(), (KeyedEntry) contentItem);
                                 if (player != null && player.isPlaying()) {
                                     player.pause();
-                                    videoPostViewHolder2.videoControl.setPlaying(false);
+                                    videoPostViewHolder2.videoControl.setState(com.opera.android.news.social.media.widget.VideoPlayer.PlayerState.PAUSE);
                                     KeyedEntry keyedEntry = (KeyedEntry) contentItem;
                                     if (keyedEntry.hasFlag(16)) {
                                         keyedEntry.clearFlag(16);

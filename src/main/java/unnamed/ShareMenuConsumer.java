@@ -35,22 +35,22 @@ public final class ShareMenuConsumer implements Consumer2 {
                     // which branch runs.
                     switch (action.ordinal()) {
                         case 0:
-                            ShareHelper.shareTo(fragment.getHostContext(), fragment.feedItem, "clip_detail_video", ShareStats.Action.SHARE_FACEBOOK);
+                            ShareHelper.shareToApp(fragment.getHostContext(), fragment.feedItem, "clip_detail_video", ArticleInfo.ShareTarget.SHARE_FACEBOOK);
                             break;
                         case 1:
-                            ShareHelper.shareTo(fragment.getHostContext(), fragment.feedItem, "clip_detail_video", ShareStats.Action.SHARE_MESSENGER);
+                            ShareHelper.shareToApp(fragment.getHostContext(), fragment.feedItem, "clip_detail_video", ArticleInfo.ShareTarget.SHARE_MESSENGER);
                             break;
                         case 2:
-                            ShareHelper.shareTo(fragment.getHostContext(), fragment.feedItem, "clip_detail_video", ShareStats.Action.SHARE_WHATSAPP);
+                            ShareHelper.shareToApp(fragment.getHostContext(), fragment.feedItem, "clip_detail_video", ArticleInfo.ShareTarget.SHARE_WHATSAPP);
                             break;
                         case 3:
                             ShareHelper.shareMore(fragment.getHostContext(), fragment.feedItem, 5, "clip_detail_video", "video_control_panel");
                             break;
                         case 4:
-                            ShareHelper.shareTo(fragment.getHostContext(), fragment.feedItem, "clip_detail_video", ShareStats.Action.SHARE_TWITTER);
+                            ShareHelper.shareToApp(fragment.getHostContext(), fragment.feedItem, "clip_detail_video", ArticleInfo.ShareTarget.SHARE_TWITTER);
                             break;
                         case 5:
-                            ShareHelper.shareTo(fragment.getHostContext(), fragment.feedItem, "clip_detail_video", ShareStats.Action.SHARE_INSTAGRAM);
+                            ShareHelper.shareToApp(fragment.getHostContext(), fragment.feedItem, "clip_detail_video", ArticleInfo.ShareTarget.SHARE_INSTAGRAM);
                             break;
                         case 6:
                             ShareHelper.showShareOptions(fragment.getHostContext(), fragment.feedItem, null, 5, "clip_detail", new ForwardingCallback5(fragment), false, true, false);

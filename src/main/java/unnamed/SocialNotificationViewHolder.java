@@ -23,6 +23,10 @@ public final class SocialNotificationViewHolder extends DividerViewHolder {
     public static final HolderFactory2 FACTORY_J = new HolderFactory2(0);
     public static final ViewHolderFactory2 FACTORY_K = new ViewHolderFactory2(0);
     public static final SocialHolderFactory FACTORY_L = new SocialHolderFactory(0);
+    /** Notification-page rows for clips (page divider; the video icon follows the clip type). */
+    public static final ActionTarget.ViewHolderFactory CLIP_FACTORY = FACTORY_L;
+    /** Notification-page rows for posts (page divider; the video icon always shows). */
+    public static final ActionTarget.ViewHolderFactory POST_FACTORY = FACTORY_K;
     @NonNull
     public final SocialUserNotificationAvatarView avatarView;
     @NonNull
@@ -53,34 +57,33 @@ public final class SocialNotificationViewHolder extends DividerViewHolder {
     }
 
     @Override
-    public final void onBind(@NonNull ContentItem contentItem, boolean isRefresh /* Unused */) {
+    public final void bind(@NonNull Object contentItem, boolean isRefresh /* Unused */) {
+        super.bind(contentItem, isRefresh);
         ListItem2 listItem = (ListItem2) contentItem;
-        item = listItem;
-        SocialNotification notificationData = (SocialNotification) listItem.data;
+        SocialNotification<?> notificationData = (SocialNotification<?>) listItem.data;
 
         avatarView.updateAvatars(notificationData);
 
         // actionListener stays null until setActionTargetListener runs, so a bind before that
         // builds the spans without it.
         SpannableStringBuilder content =
-                SocialTextFormatter.format(itemView.getContext(), notificationData.content,
+                SocialTextFormatter.format(itemView.getContext(), notificationData.message,
                         StyleIds.Social_TextAppearance_HighLight, false, actionListener);
         SpannableStringBuilder stringBuilder = SocialTextFormatter.appendTimestamp(itemView, content,
                 notificationData.timestamp, StyleIds.Social_TextAppearance_Comment_AuthorTimeStamp);
         contentText.setText(stringBuilder);
         contentText.setOnTouchListener(ViewUtils.SpanClickListener.getInstance());
 
-        Item clipObj = notificationData.clip;
-        // When the item has no clip, the clip text, thumbnail and video icon are not touched by
-        // this bind.
-        if (clipObj != null) {
-            SocialClip clip = (SocialClip) clipObj;
+        // A clip or post notification's target is the clip. When the item has no clip, the clip
+        // text, thumbnail and video icon are not touched by this bind.
+        if (notificationData.target instanceof SocialClip) {
+            SocialClip clip = (SocialClip) notificationData.target;
             SpannableStringBuilder clipString = SocialTextFormatter.format(itemView.getContext(), clip.text, 0,
                     false, null);
 
             clipText.setText(clipString);
 
-            boolean isVideo = "video".equals(clip.type);
+            boolean isVideo = clip.isVideo();
             // The icon is hidden only when videos are allowed and the clip is not a video, and
             // then the thumbnail follows thumbnailHidden. In every other case both the icon and
             // the thumbnail are shown.

@@ -15,7 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.opera.android.custom_views.AsyncImageView;
 import com.opera.android.custom_views.StylingTextView;
-import com.opera.android.news.newsfeed.FeedItem;
+import com.opera.android.news.newsfeed.NewsArticle;
+import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.social.widget.SocialUserNotificationAvatarView;
 
 /**
@@ -23,8 +24,8 @@ import com.opera.android.news.social.widget.SocialUserNotificationAvatarView;
  * article headline with a thumbnail. Dividers are indented by the avatar size.
  */
 public final class SocialNotificationViewHolder2 extends DividerViewHolder {
-    public static final FormatSpec EMPTY_FORMAT;
-    public static final LayoutSpec EMPTY_LAYOUT;
+    /** Creates this holder (HolderFactory5 kind 0) for NOTIFICATION_ARTICLE rows. */
+    public static final ActionTarget.ViewHolderFactory EMPTY_FORMAT = new HolderFactory5(0);
     public final int avatarSize;
     @NonNull
     public final SocialUserNotificationAvatarView avatarView;
@@ -34,13 +35,9 @@ public final class SocialNotificationViewHolder2 extends DividerViewHolder {
     public final StylingTextView contentText;
     @NonNull
     public final StylingTextView articleText;
+    /** Handles taps on links in the content; see SocialTextFormatter.format. */
     @Nullable
-    public ContentLinkHandler clickListenerHolder;
-
-    static {
-        EMPTY_FORMAT = new FormatSpec(0);
-        EMPTY_LAYOUT = new LayoutSpec(0);
-    }
+    public NewsFeedCallbacks2 clickListenerHolder;
 
     public SocialNotificationViewHolder2(int dividerColorRes, int avatarSizeRes, int avatarViewId, @NonNull View itemView) {
         super(itemView, dividerColorRes, avatarViewId);
@@ -55,25 +52,26 @@ public final class SocialNotificationViewHolder2 extends DividerViewHolder {
     }
 
     @Override
-    public final void bind(@NonNull ContentItem contentItem, boolean forceUpdate) {
-        SocialNotification2 notification = (SocialNotification2) contentItem;
-        this.currentItem = notification;
-        SocialNotificationData notificationItem = (SocialNotificationData) notification.data;
+    public final void bind(@NonNull Object contentItem, boolean forceUpdate) {
+        super.bind(contentItem, forceUpdate);
+        ListItem2 notification = (ListItem2) contentItem;
+        SocialNotification<?> notificationItem = (SocialNotification<?>) notification.data;
         this.avatarView.updateAvatars(notificationItem);
         Context context = this.itemView.getContext();
         int highlightStyle = StyleIds.Social_TextAppearance_HighLight;
         // Links use the handler created in bindListeners, which is still null if bind runs before
         // it.
-        ContentLinkHandler linkHandler = this.clickListenerHolder;
-        SpannableStringBuilder content = SocialTextFormatter.format(context, notificationItem.content, highlightStyle, false, linkHandler);
+        NewsFeedCallbacks2 linkHandler = this.clickListenerHolder;
+        SpannableStringBuilder content = SocialTextFormatter.format(context, notificationItem.message, highlightStyle, false, linkHandler);
         SpannableStringBuilder text = SocialTextFormatter.appendTimestamp(this.itemView, content, notificationItem.timestamp, StyleIds.Social_TextAppearance_Comment_AuthorTimeStamp);
         this.contentText.setText(text);
         // LinkMovementMethod lets clickable spans in the content respond to taps.
         this.contentText.setMovementMethod(LinkMovementMethod.getInstance());
         // The headline is set only when there is an article, and the thumbnail only when that
         // article has a non-empty first image URL.
-        if (notificationItem.article != null) {
-            NewsItem feedItem = (NewsItem) notificationItem.article;
+        // An article notification's target is the article.
+        if (notificationItem.target instanceof NewsItem) {
+            NewsItem feedItem = (NewsItem) notificationItem.target;
             String feedItemHeadline = feedItem.headline;
             this.articleText.setText(feedItemHeadline);
             if (!TextUtils.isEmpty(feedItem.getFirstImageUrl())) {
@@ -94,11 +92,11 @@ public final class SocialNotificationViewHolder2 extends DividerViewHolder {
     @Override
     public final void bindClickListeners(@NonNull ActionTarget.ActionTargetListener listener) {
         super.bindClickListeners(listener);
-        // Avatar and content clicks go to the same listener, tagged 0 and 1.
-        avatarView.setOnClickListener(new ClickDispatcher5(0, this, listener));
-        contentText.setOnClickListener(new IndexedClickListener(1, this, listener));
+        // Avatar and content clicks both report the "holder" action with the clicked view.
+        avatarView.setOnClickListener(new ClickDispatcher5(1, this, listener));
+        contentText.setOnClickListener(new ClickDispatcher5(1, this, listener));
         // Created again for each listener binding; used the next time bind formats content.
-        this.clickListenerHolder = new ContentLinkHandler(this, listener);
+        this.clickListenerHolder = new NewsFeedCallbacks2(this, listener);
     }
 
     @Override
@@ -111,26 +109,31 @@ public final class SocialNotificationViewHolder2 extends DividerViewHolder {
         super.drawDivider(rect, canvas, parent, itemPosition);
     }
 
+    /**
+     * Besides the base impression, the notification's article (if any) is reported as shown. That
+     * needs the news account's request; without it, or for an item without id, nothing more is
+     * reported.
+     */
     @Override
     public final void openNewsItem() {
-        // The base open always runs first. The article is opened only with a current item, a
-        // session, an article and a non-null feed item.
         super.openNewsItem();
-        if (this.currentItem == null) {
+        if (this.item == null) {
             return;
         }
-        SessionInfo session = getNewsFeedBackend().sessionManager.session;
+        NewsFeedBackend backend = getNewsFeedBackend();
+        CachedRequest session = backend.sourceLoader.value;
         if (session == null) {
             return;
         }
-        ContentItem listItem = this.currentItem;
-        if (((SocialNotificationData) ((SocialNotification2) listItem).data).article == null) {
+        SocialNotification<?> data = (SocialNotification<?>) ((ListItem2) this.item).data;
+        if (!(data.target instanceof NewsItem)) {
             return;
         }
-        FeedItem feedItem = ((NewsItem) ((SocialNotificationData) ((SocialNotification2) listItem).data).article).createFeedItem((Item) ((SocialNotification2) listItem).data, session);
-        if (feedItem == null) {
+        NewsItem newsItem = (NewsItem) data.target;
+        NewsArticle article = newsItem.createFeedItem(newsItem, session);
+        if (article == null) {
             return;
         }
-        getNewsFeedBackend().openItem(feedItem);
+        backend.onArticleShown(article);
     }
 }

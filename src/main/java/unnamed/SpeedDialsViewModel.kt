@@ -16,7 +16,7 @@ class SpeedDialsViewModel(
   private val repository: SpeedDialsRepository,
   private val speedDialsConfigs: SpeedDialsConfig,
   editFeedConfigs: EditFeedConfig,
-  private val backend: BackendProvider<NewsFeedBackend>,
+  private val backend: LazyProvider<NewsFeedBackend>,
 ) : androidx.lifecycle.ViewModel() {
 
   // submit the data from the speedDialsFlow repository
@@ -25,7 +25,7 @@ class SpeedDialsViewModel(
         // Each speed dial becomes a publisher card. While the feature is disabled, the list is
         // empty whatever is stored.
         speedDials.map { PublisherCard(it, null, backend.get(), PublisherCard.CardSource.SPEED_DIALS) }
-          .addDefaultItem(if (hasDefaultFeed) DefaultItem else null)
+          .addDefaultItem(if (hasDefaultFeed) DefaultItem.INSTANCE else null)
       } else {
         emptyList()
       }

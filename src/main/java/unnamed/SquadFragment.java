@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.CustomTabLayout;
+import com.opera.android.BaseFragment;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.android.startpage.common.NoOutlineAppBarLayout;
@@ -25,7 +26,7 @@ import java.util.List;
  * Hosts the POPULAR and DISCOVER tabs in a pager. It forces portrait and starts the pager only
  * while the page is shown and the fragment is resumed.
  */
-public class SquadFragment extends TabHostFragment {
+public class SquadFragment extends BasePopupFragment {
 
     public NoOutlineAppBarLayout appBarLayout;
     @Nullable
@@ -84,13 +85,13 @@ public class SquadFragment extends TabHostFragment {
     }
 
     @Override
-    public final void scrollToTop() {
-        resetToTop();
+    public final void onReselect() {
+        collapseOrPopBack();
     }
 
     @Override
     @Nullable
-    public final View onCreateTabContent(@NonNull FeedProvider provider, @NonNull FeedTab tab, @NonNull ViewGroup container) {
+    public final View createPopupView(@NonNull FeedProvider provider, @NonNull FeedTab tab, @NonNull ViewGroup container) {
         return pagerAdapter.onCreateView2(LayoutInflater.from(getContext()), container, null);
     }
 
@@ -108,7 +109,7 @@ public class SquadFragment extends TabHostFragment {
             EventDispatcher2.register(eventReceiver = new SquadEventReceiver());
         }
 
-        pagerAdapter = new TabPagerFragment(new TabPager.Host() {
+        pagerAdapter = new TabPagerFragment(new BaseFragment.Host() {
             @Override
             @NonNull
             public final FragmentManager getFragmentManager() {
@@ -116,7 +117,7 @@ public class SquadFragment extends TabHostFragment {
             }
 
             @Override
-            public final boolean isSaved() {
+            public final boolean isStateSaved() {
                 return isStateSaved();
             }
 
@@ -173,16 +174,23 @@ public class SquadFragment extends TabHostFragment {
     /**
      * Returns new fragments on every call, with POPULAR before DISCOVER.
      */
-    private List<TabPagerFragment.TabEntry> getTabs() {
-        final List<TabPagerFragment.TabEntry> tabs = new ArrayList<>();
+    private List<TabPagerFragment.TabItem> getTabs() {
+        final List<TabPagerFragment.TabItem> tabs = new ArrayList<>();
         final Tab hot = Tab.POPULAR;
         SquadHotFragment hotFragment = new SquadHotFragment(null);
-        tabs.add(new TabPagerFragment.TabEntry(hot.title, hotFragment));
+        tabs.add(new TabPagerFragment.TabItem(hot.title, hotFragment));
         final Tab discover = Tab.DISCOVER;
         DiscoverFeedFragment discoverFragment = new DiscoverFeedFragment();
-        tabs.add(new TabPagerFragment.TabEntry(discover.title, discoverFragment));
+        tabs.add(new TabPagerFragment.TabItem(discover.title, discoverFragment));
 
         return tabs;
+    }
+
+    /** Builds the tab pages again with new fragments, for a change of user. */
+    private void resetTabs() {
+        if (pagerAdapter != null) {
+            pagerAdapter.updateTabs(getTabs());
+        }
     }
 
     @Override
@@ -204,7 +212,7 @@ public class SquadFragment extends TabHostFragment {
     public final void onDestroyView() {
         super.onDestroyView();
         if (publishHelper != null) {
-            publishHelper.destroy();
+            publishHelper.release();
             publishHelper = null;
         }
     }
@@ -272,8 +280,8 @@ public class SquadFragment extends TabHostFragment {
     }
 
     @Override
-    public final void resetToTop() {
-        if (isActive()) {
+    public final void collapseOrPopBack() {
+        if (isViewReady()) {
             AppBarLayout appBar = appBarLayout;
             if (appBar != null) {
                 appBar.setExpanded(true, false);
@@ -295,7 +303,7 @@ public class SquadFragment extends TabHostFragment {
         @Override
         public final void onLoaded(@Nullable UserAccount data) {
             // Ignores loads while the fragment is inactive and ignores null accounts.
-            if (!isActive() || data == null) {
+            if (!isViewReady() || data == null) {
                 return;
             }
 

@@ -801,24 +801,24 @@ public final class SquadPostDetailFragment
                 notifyVoteInfoChanged(keyedEntry);
                 break;
             case "twitter":
-                ShareHelper.shareTo(context, keyedEntry, "clip_detail_video",
-                        ShareEvents.Channel.SHARE_TWITTER);
+                ShareHelper.shareToApp(context, keyedEntry, "clip_detail_video",
+                        ArticleInfo.ShareTarget.SHARE_TWITTER);
                 break;
             case "ins":
-                ShareHelper.shareTo(context, keyedEntry, "clip_detail_video",
-                        ShareEvents.Channel.SHARE_INSTAGRAM);
+                ShareHelper.shareToApp(context, keyedEntry, "clip_detail_video",
+                        ArticleInfo.ShareTarget.SHARE_INSTAGRAM);
                 break;
             case "facebook":
-                ShareHelper.shareTo(context, keyedEntry, "clip_detail_video",
-                        ShareEvents.Channel.SHARE_FACEBOOK);
+                ShareHelper.shareToApp(context, keyedEntry, "clip_detail_video",
+                        ArticleInfo.ShareTarget.SHARE_FACEBOOK);
                 break;
             case "messenger":
-                ShareHelper.shareTo(context, keyedEntry, "clip_detail_video",
-                        ShareEvents.Channel.SHARE_MESSENGER);
+                ShareHelper.shareToApp(context, keyedEntry, "clip_detail_video",
+                        ArticleInfo.ShareTarget.SHARE_MESSENGER);
                 break;
             case "whatsapp":
-                ShareHelper.shareTo(context, keyedEntry, "clip_detail_video",
-                        ShareEvents.Channel.SHARE_WHATSAPP);
+                ShareHelper.shareToApp(context, keyedEntry, "clip_detail_video",
+                        ArticleInfo.ShareTarget.SHARE_WHATSAPP);
                 break;
             case "video_snapshot":
                 shareFrameSnapshot();

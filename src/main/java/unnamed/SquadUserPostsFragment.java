@@ -40,9 +40,9 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
         }
 
         @Override
-        public void loadPosts(@Nullable FeedListFragment.FeedLoadCallback callback) {
+        public void loadData(@Nullable FeedLoadCallback callback) {
             TaskManager taskManager = TaskManager.getInstance();
-            List<TaskManager.Task2> tasks = taskManager.tasks;
+            List<TaskManager.Task2<?>> tasks = taskManager.tasks;
             // With no tasks, loading starts from the server's first page, with null load-more
             // info.
             if (tasks.isEmpty()) {
@@ -67,7 +67,7 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
                             String content = draft.description;
                             long currentTimeMillis = System.currentTimeMillis();
                             ArrayList comments = new ArrayList<>();
-                            String taskId = task.id;
+                            String taskId = task.taskId;
                             // The task id is used as the post id and as the tag, image and video
                             // owner id.
                             FeedItemData meta = new FeedItemData(taskId, user, content, "", 0, 0, 0, false, false, "",
@@ -137,7 +137,7 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
                             }
                         }
                         if (item != null) {
-                            ListItem2 listItem2 = FeedListFragment.createFeedItem(item);
+                            ListItem2 listItem2 = FeedItemHolder.createFeedItem(item);
                             if (listItem2 == null) {
                                 // A null conversion ends the method at once. The items already
                                 // collected are dropped and the callback is not called.
@@ -162,7 +162,7 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
                         UUID.randomUUID().toString(), new LoadMoreInfo.Initial()));
                 // With a null callback the built list is discarded.
                 if (callback != null)
-                    callback.onLoaded(allItems);
+                    callback.onItemsLoaded((List) allItems);
             }
         }
     }
@@ -252,11 +252,11 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
                         createPagingCallbacks();
                         TaskManager taskManager = TaskManager.getInstance();
                         String id = entry.id;
-                        List<TaskManager.Task2> tasks = taskManager.tasks;
+                        List<TaskManager.Task2<?>> tasks = taskManager.tasks;
                         TaskManager.Task2 found = null;
                         if (tasks != null) {
                             for (TaskManager.Task2 task : tasks) {
-                                if (id.equals(task.id)) {
+                                if (id.equals(task.taskId)) {
                                     found = task;
                                     break;
                                 }
@@ -269,7 +269,7 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
                             if (found.isInterrupted() || found.status == 4) {
                                 found.status = 1;
                             }
-                            taskManager.enqueue(found);
+                            taskManager.schedule(found);
                         }
                     }
                 }
@@ -285,13 +285,13 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered for the fragment's life. The matching unregister is in onDestroyFragment.
-        TaskManager.getInstance().observers.register(adapterHelper);
+        TaskManager.getInstance().listeners.add(adapterHelper);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        TaskManager.getInstance().observers.unregister(adapterHelper);
+        TaskManager.getInstance().listeners.remove(adapterHelper);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class StartPageFeedFactory implements ViewHolderFactory7 {
     @NonNull
     private final ItemStore viewHolderPool = new ItemStoreImpl();
     @NonNull
-    public final FeedEvents.FeedObserver feedObserver;
+    public final StartPageFeed.FeedObserver feedObserver;
     @NonNull
     public final StartPageFeedPolicy categoryPolicy;
     @NonNull
@@ -65,7 +65,7 @@ public class StartPageFeedFactory implements ViewHolderFactory7 {
         }
     }
 
-    public StartPageFeedFactory(@NonNull List<FeedLayoutAdapter> list, @NonNull StartPageFeedPolicy startPageFeedPolicy, @NonNull FeedEvents.FeedObserver feedObserver) {
+    public StartPageFeedFactory(@NonNull List<FeedLayoutAdapter> list, @NonNull StartPageFeedPolicy startPageFeedPolicy, @NonNull StartPageFeed.FeedObserver feedObserver) {
         this.feedBuilders = list;
         this.categoryPolicy = startPageFeedPolicy;
         this.feedObserver = feedObserver;

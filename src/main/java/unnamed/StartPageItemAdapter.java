@@ -9,14 +9,14 @@ import com.opera.android.startpage.framework.StartPageBaseAdapter;
 
 import java.util.List;
 
-/** Binds the shared model to its view holders and keeps their listeners registered while bound. */
+/** Binds the list's selection state to its view holders and keeps their listeners registered while bound. */
 public final class StartPageItemAdapter extends StartPageBaseAdapter {
 
-    @NonNull public final FeedModel model;
+    @NonNull public final SelectionState model;
     @NonNull public final FeedSink binder2;
 
     public StartPageItemAdapter(
-            @NonNull FeedModel model,
+            @NonNull SelectionState model,
             @NonNull FeedSink binder2,
             @NonNull ReadingListDataSource.ReadingListViewHolderFactory viewHolderFactory,
             @NonNull BinderRegistry binderRegistry) {

@@ -275,7 +275,7 @@ public final class StartPageTabsController implements ViewHolderFactory7, Callba
             if (viewHolder != null) {
                 viewHolder.onHide();
                 final TabTimer timer = tabTimer;
-                timer.onTabLeft(oldTab.getKey());
+                timer.reportTab(oldTab.getKey());
             }
         }
         // A position past the list is still stored, leaving no current page and null passed to the

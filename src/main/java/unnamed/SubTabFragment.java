@@ -39,7 +39,7 @@ public abstract class SubTabFragment extends Fragment {
             // recorded, with no dispatch.
             if (newState != null) {
                 if (state != null
-                        && !state.id.equals(newState.id)) {
+                        && !java.util.Objects.equals(state.authorizedDomains, newState.authorizedDomains)) {
                     SubTabFragment parent = SubTabFragment.this;
                     final FeedViewHolder presenter = parent.presenter;
                     if (presenter != null) {

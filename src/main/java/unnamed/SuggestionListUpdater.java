@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.opera.android.recommendations.newsfeed_adapter.PublisherSuggestionItem;
-
 import android.text.TextUtils;
 import android.view.View;
 
@@ -57,10 +55,10 @@ public final class SuggestionListUpdater implements SuggestionManager.Listener {
                 // The Google card is offered only for a search domain starting with "google.".
                 boolean isGoogleSearch = !TextUtils.isEmpty(domain) && domain.startsWith("google.");
                 NewsFeedBackend backend = App.appState().getNewsFeedBackend();
-                for (FeedItem item : (ArrayList<FeedItem>) items) {
+                for (SuggestionItem item : (ArrayList<SuggestionItem>) items) {
                     // Publisher suggestions are used only when tagged "suggestion_tag".
-                    if ((item instanceof PublisherSuggestionItem) && "suggestion_tag".equals(item.tag)) {
-                        PublisherSuggestionItem suggestionItem = (PublisherSuggestionItem) item;
+                    if ((item instanceof PublisherSearchSuggestion) && "suggestion_tag".equals(item.tag)) {
+                        PublisherSearchSuggestion suggestionItem = (PublisherSearchSuggestion) item;
                         PublisherInfo publisherInfo = suggestionItem.publisherInfo;
                         if (publisherInfo != null) {
                             // The origin is set on the result of copyKeepingFeedback, not on the
@@ -84,7 +82,7 @@ public final class SuggestionListUpdater implements SuggestionManager.Listener {
                             cards.add(new GoogleSearchCard(queryText, searchUrl));
                             googleCardAdded = true;
                         }
-                        cards.add(new KeywordSuggestionCard(item.kind, queryText));
+                        cards.add(new KeywordSuggestionCard(item.text, queryText));
                     }
                 }
                 // A fallback card carrying the query keeps the list from ever being empty.

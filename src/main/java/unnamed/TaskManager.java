@@ -678,6 +678,11 @@ public final class TaskManager {
 			return ret;
 		}
 
+		/** Stopped without finishing and not by the user: paused by the manager or failed. */
+		public final boolean isInterrupted() {
+			return status == PAUSE || status == FAIL;
+		}
+
 		public void fail() {
 			status = FAIL;
 		}

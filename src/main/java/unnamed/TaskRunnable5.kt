@@ -46,7 +46,7 @@ class TaskRunnable5(
                 task.listener.onDone()
             }
             3 -> {
-                val player = target as VideoPlayer
+                val player = target as DailyMotionWebView
                 val data = arg as String
                 // The whole payload is URL-decoded before splitting, so an encoded '&' or '='
                 // inside a value becomes a separator. Example: "event=seeked&time=12.5" gives

@@ -111,10 +111,10 @@ class TaskRunnable8(
                     // Because of else-if, at most one time milestone fires per run; each flag
                     // keeps its milestone from firing twice.
                     if (currentDuration >= 15 && !task.outer.isMuted) {
-                        task.outer.playerEventSink.send(14)
+                        task.outer.playerEventSink.dispatch(14)
                         task.outer.isMuted = true
                     } else if (currentDuration >= 2 && !task.outer.isSeeking) {
-                        task.outer.playerEventSink.send(13)
+                        task.outer.playerEventSink.dispatch(13)
                         task.outer.isSeeking = true
                     }
                     var length = 0
@@ -127,16 +127,16 @@ class TaskRunnable8(
                     // Highest threshold first and one report per run, so a jump from 0 to 80 sends
                     // 11 now and 10 and 9 on later runs.
                     if (ratio >= 97 && !task.outer.isBuffering) {
-                        task.outer.playerEventSink.send(15)
+                        task.outer.playerEventSink.dispatch(15)
                         task.outer.isBuffering = true
                     } else if (ratio >= 75 && !task.outer.isCompleted) {
-                        task.outer.playerEventSink.send(11)
+                        task.outer.playerEventSink.dispatch(11)
                         task.outer.isCompleted = true
                     } else if (ratio >= 50 && !task.outer.isPrepared) {
-                        task.outer.playerEventSink.send(10)
+                        task.outer.playerEventSink.dispatch(10)
                         task.outer.isPrepared = true
                     } else if (ratio >= 25 && !task.outer.hasError) {
-                        task.outer.playerEventSink.send(9)
+                        task.outer.playerEventSink.dispatch(9)
                         task.outer.hasError = true
                     }
                 }

@@ -1,31 +1,52 @@
 package unnamed
 
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 
 class TeamDaoImpl(val database: RoomDatabase) : TeamDao {
     /**
      * Pairs an insert statement with an update statement over the same five team columns.
      */
-    val upsertionAdapter = UpsertAdapter<TeamEntity2>(
-        insertEntityAdapter = TeamInsertAdapter(3),
-        updateEntityAdapter = TeamUpdateAdapter()
-    )
+    val upsertionAdapter = EntityUpsertAdapter<TeamEntity2>(TeamInsertAdapter(3), TeamUpdateAdapter())
 
     override suspend fun updateTeamNames(id: Long, name: String, shortName: String?) {
         // Runs on a write connection inside a transaction.
-        SearchCountryController.performSuspending(database, UpdateTeamNamesBlock(name, shortName, id), isReadOnly = false, inTransaction = true)
+        performSuspending(database, false, true) { connection ->
+            connection.prepare("UPDATE `team` SET `name` = ?, `short_name` = ? WHERE `id` = ?").use { statement ->
+                statement.bindText(1, name)
+                if (shortName == null) statement.bindNull(2) else statement.bindText(2, shortName)
+                statement.bindLong(3, id)
+                statement.step()
+            }
+        }
     }
 
     override suspend fun deleteTeamById(id: Long): Any? {
-        return SearchCountryController.performSuspending(database, TeamByIdBlock(id), isReadOnly = true, inTransaction = false)
+        // A read-only lookup (the team row with this id, or null), as its block and flags say.
+        return performSuspending(database, true, false) { connection ->
+            connection.prepare("SELECT * FROM `team` WHERE `id` = ?").use { statement ->
+                statement.bindLong(1, id)
+                if (!statement.step()) null else TeamEntity2(
+                    statement.getLong(getColumnIndexOrThrow(statement, "id")),
+                    statement.getText(getColumnIndexOrThrow(statement, "name")),
+                    getColumnIndexOrThrow(statement, "short_name").let { if (statement.isNull(it)) null else statement.getText(it) },
+                    getColumnIndexOrThrow(statement, "flag_url").let { if (statement.isNull(it)) null else statement.getText(it) },
+                    getColumnIndexOrThrow(statement, "country").let { if (statement.isNull(it)) null else statement.getText(it) },
+                )
+            }
+        }
     }
 
     override suspend fun upsertTeam(entity: TeamEntity2) {
-        SearchCountryController.performSuspending(database, UpsertTeamBlock(this, entity), isReadOnly = false, inTransaction = true)
+        performSuspending(database, false, true) { connection -> upsertionAdapter.upsert(connection, entity) }
     }
 
-    class TeamUpdateAdapter : UpdateAdapter<TeamEntity2>() {
+    class TeamUpdateAdapter : EntityDeleteOrUpdateAdapter<TeamEntity2>() {
         override fun createQuery() =
             "UPDATE `team` SET `id` = ?,`name` = ?,`short_name` = ?,`flag_url` = ?,`country` = ? WHERE `id` = ?"
 
@@ -46,7 +67,7 @@ class TeamDaoImpl(val database: RoomDatabase) : TeamDao {
         }
     }
 
-    class TeamInsertAdapter(capacity: Int) : InsertAdapter<TeamEntity2>(capacity) {
+    class TeamInsertAdapter(capacity: Int) : EntityInsertAdapter<TeamEntity2>() {
         override fun createQuery() =
             "INSERT INTO `team` (`id`,`name`,`short_name`,`flag_url`,`country`) VALUES (?,?,?,?,?)"
 

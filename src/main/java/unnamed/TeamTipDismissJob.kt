@@ -3,5 +3,5 @@ package unnamed
 suspend fun ScoresViewModel.dismissTeamTip() {
     val teamSource = this.teamSource
     // Runs the dismissal coroutine against the team source's store.
-    runWithStore(teamSource.store, TeamTipDismissedCoroutine(2, null))
+    teamSource.store.edit(TeamTipDismissedCoroutine(2, null))
 }

@@ -39,7 +39,7 @@ public final class TeamTipDismissedCoroutine extends SuspendLambda implements Fu
    @Override
    public final Object invoke(Object value, Object completion) {
       // Runs the body at once. It never suspends, so it returns Unit directly.
-      return ((TeamTipDismissedCoroutine) (Object) this.create((PrefsEditor) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+      return ((TeamTipDismissedCoroutine) (Object) this.create((MutablePreferences) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -48,7 +48,7 @@ public final class TeamTipDismissedCoroutine extends SuspendLambda implements Fu
       // Rethrows if the result carries a failure. Otherwise the tip-dismissed flag is stored as
       // true.
       CoroutineResults.throwOnFailure($result);
-      ((PrefsEditor) this.prefs).put(FootballPrefKeys.teamSubscriptionTipDismissed, Boolean.TRUE);
+      ((MutablePreferences) this.prefs).put(FootballPrefKeys.teamSubscriptionTipDismissed, Boolean.TRUE);
       return Unit.INSTANCE;
    }
 }

@@ -13,12 +13,12 @@ public final class TimeoutUpdater implements Runnable {
 
     @Override
     public final void run() {
-        PlayerController controller = this.owner.playerView.controller;
+        EmbedPlayerController controller = this.owner.playerView.controller;
         if (controller != null) {
             // Seconds become milliseconds, e.g. 90 gives 90000, stored as the player position.
             // Nothing happens without a controller.
             long toMillis = TimeUnit.SECONDS.toMillis(this.seconds);
-            PlayerController.Callback callback = controller.callback;
+            PlaybackController.Listener callback = controller.callback;
             // The callback must be a FeedVideoPlayer.ControllerCallback; other callback types
             // throw ClassCastException.
             if (callback != null) {

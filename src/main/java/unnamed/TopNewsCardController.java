@@ -80,7 +80,7 @@ public final class TopNewsCardController {
          prefix = config.name;
       }
 
-      return GzipNames.joinInto(builder, prefix, "_last_shown_top_news_group_card_id");
+      return StringConcat.build(builder, prefix, "_last_shown_top_news_group_card_id");
    }
 
    @NonNull
@@ -95,6 +95,6 @@ public final class TopNewsCardController {
          prefix = config.name;
       }
 
-      return GzipNames.joinInto(builder, prefix, "_top_news_group_big_card_shown_ts");
+      return StringConcat.build(builder, prefix, "_top_news_group_big_card_shown_ts");
    }
 }

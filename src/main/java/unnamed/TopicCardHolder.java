@@ -193,7 +193,7 @@ public class TopicCardHolder extends ItemViewHolder {
                 new LoadMoreHolder(LayoutIds.slide_cluster_article_list_spinner);
         // The model serves as both arguments. A spinner row shows while more items load, and an
         // empty layout shows when there are none.
-        StartPageSource source = StartPageBuilder.create(
+        PagedAdapterHelper source = new PagedAdapterHelper(
                 feedModel,
                 feedModel,
                 loadMoreHolder,
@@ -201,7 +201,7 @@ public class TopicCardHolder extends ItemViewHolder {
         Object obj = StartPageBaseAdapter.failedViewTypes;
         DefaultLayoutProvider defaultLayoutProvider = new DefaultLayoutProvider();
         BinderRegistry binderRegistry = new BinderRegistry(defaultLayoutProvider, null, null);
-        StartPageSource.ViewFactory viewFactory = source.viewFactory;
+        ItemViewFactory viewFactory = source.viewFactory;
         recyclerView.setAdapter(new StartPageBaseAdapter(source, viewFactory, binderRegistry));
     }
 

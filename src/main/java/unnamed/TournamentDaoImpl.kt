@@ -3,6 +3,8 @@ package unnamed
 import androidx.room.util.recursiveFetchLongSparseArray
 
 import androidx.room.util.appendPlaceholders
+import androidx.room.util.performSuspending
+import androidx.room.coroutines.createFlow
 
 import androidx.collection.LongSparseArray
 
@@ -60,7 +62,7 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
                 if (entity.season == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindText(6, entity.season)
+                    statement.bindText(6, entity.season!!)
                 }
             }
         }
@@ -78,7 +80,7 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
                     if (entity.season == null) {
                         statement.bindNull(6)
                     } else {
-                        statement.bindText(6, entity.season)
+                        statement.bindText(6, entity.season!!)
                     }
                     // Position 7 feeds WHERE `id` = ?. The row is found and rewritten by the
                     // entity's own id, so the id in SET never changes it.
@@ -95,17 +97,17 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
                 if (entity.shortName == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindText(3, entity.shortName)
+                    statement.bindText(3, entity.shortName!!)
                 }
                 if (entity.flagUrl == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindText(4, entity.flagUrl)
+                    statement.bindText(4, entity.flagUrl!!)
                 }
                 if (entity.country == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindText(5, entity.country)
+                    statement.bindText(5, entity.country!!)
                 }
             }
         }
@@ -119,17 +121,17 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
                 if (entity.shortName == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindText(3, entity.shortName)
+                    statement.bindText(3, entity.shortName!!)
                 }
                 if (entity.flagUrl == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindText(4, entity.flagUrl)
+                    statement.bindText(4, entity.flagUrl!!)
                 }
                 if (entity.country == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindText(5, entity.country)
+                    statement.bindText(5, entity.country!!)
                 }
                 statement.bindLong(6, entity.id)
             }
@@ -162,9 +164,7 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
     }
 
     override suspend fun deleteTournament(tournamentId: Long): TournamentEntity? {
-        return RequestContext.performSuspending<TournamentEntity?>(
-            __db, TournamentLoader(tournamentId), true, false
-        )
+        return performSuspending(__db, true, false, TournamentLoader(tournamentId))
     }
 
     override suspend fun saveTournamentData(data: TournamentData) {
@@ -185,7 +185,7 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
         // tournament and team are listed along with tournament_standing because the related rows
         // come from them, so a write to any of the three re-runs the query.
         val _tableNames = arrayOf("tournament", "team", "tournament_standing")
-        return QueryFlows.createFlow(
+        return createFlow(
             __db,
             true,
             _tableNames,
@@ -198,25 +198,23 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
     }
 
     override suspend fun deleteStandingsForTeams(tournamentId: Long, teamIds: List<Long?>) {
-        RequestContext.performInTransactionSuspending(__db, DeleteStandingsCallable(this, tournamentId, teamIds))
+        performSuspending(__db, false, true) { connection ->
+            val sql = StringBuilder("DELETE FROM `tournament_standing` WHERE `tournament_id` = ? AND `team_id` IN (")
+            appendPlaceholders(sql, teamIds.size)
+            connection.prepare(sql.append(")").toString()).use { statement ->
+                statement.bindLong(1, tournamentId)
+                teamIds.forEachIndexed { i, teamId -> if (teamId == null) statement.bindNull(i + 2) else statement.bindLong(i + 2, teamId) }
+                statement.step()
+            }
+        }
     }
 
     override suspend fun upsertTeam(team: TeamEntity2) {
-        RequestContext.performSuspending(
-            __db,
-            UpsertTeamCallable(this, team),
-            false,
-            true
-        )
+        performSuspending(__db, false, true) { connection -> __upsertAdapterOfTeamEntity.upsert(connection, team) }
     }
 
     override suspend fun upsertTeams(teams: List<TeamEntity2>) {
-        RequestContext.performSuspending(
-            __db,
-            UpsertTeamsCallable(this, teams),
-            false,
-            true
-        )
+        performSuspending(__db, false, true) { connection -> __upsertAdapterOfTeamEntity.upsert(connection, teams) }
     }
 
     /**

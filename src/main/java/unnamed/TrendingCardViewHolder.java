@@ -72,8 +72,8 @@ public final class TrendingCardViewHolder extends ItemViewHolder {
         }
         AsyncImageView asyncImageView = this.titleIcon;
         // With no icon view or an empty URL, the icon stays cleared from the last unbind.
-        if (asyncImageView != null && !TextUtils.isEmpty(this.item.url)) {
-            String str = this.item.url;
+        if (asyncImageView != null && !TextUtils.isEmpty(this.item.detailUrl)) {
+            String str = this.item.detailUrl;
             int i = IMAGE_SIZE;
             // Loads a square image of IMAGE_SIZE on each side.
             asyncImageView.loadImage(i, i, str);

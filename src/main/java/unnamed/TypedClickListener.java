@@ -33,14 +33,14 @@ public final class TypedClickListener implements View.OnClickListener {
                 ((InterestTagsViewModel) this_.actionsViewModel.getValue()).setFollowing(SubscriptionOrigin.SEV, this_.getTournamentViewModel().tournamentId, !((Boolean) this_.getTournamentViewModel().followState.flow.getValue()).booleanValue());
                 return;
             case 1:
-                ArticleInfo articleInfo;
+                TopicTagItem articleInfo;
                 NewsCardGroup newsCardGroup = ((CardHolder) target).cardGroup;
                 if (newsCardGroup != null) {
                     articleInfo = newsCardGroup.getCurrentItem();
                 } else {
                     articleInfo = null;
                 }
-                FeedConfig2 feedConfig = articleInfo == null ? null : articleInfo.feedConfig;
+                FeedConfig2 feedConfig = articleInfo == null ? null : articleInfo.category;
                 // Switches to the tab of the current item's feed; with no group, item or config
                 // the click does nothing.
                 if (feedConfig != null) {

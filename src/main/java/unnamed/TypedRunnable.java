@@ -20,7 +20,6 @@ import com.opera.android.SystemBarTheme;
 import com.opera.android.ads.AdInstance;
 import com.opera.android.ads.AdListener2;
 import com.opera.android.ads.AdSectionItem;
-import com.opera.android.ads.AdSession;
 import com.opera.android.browser.obml.Reksio;
 
 import java.util.ArrayList;
@@ -149,12 +148,12 @@ public final class TypedRunnable implements Runnable {
                 }
                 // This runs on every call, not just the first.
                 AdxConfig.environment = SdkEnvironment.current();
-                EnumSet<AdFormat> formats = EnumSet.of(AdFormat.BIG_CARD,
-                        new AdFormat[]{AdFormat.DISPLAY_HTML_300x250, AdFormat.DISPLAY_HTML_320x480,
-                        AdFormat.NATIVE_EXPANDABLE_CARD, AdFormat.NATIVE_INTERSTITIAL, AdFormat.NATIVE_NEWSFLOW_1_IMAGE,
-                        AdFormat.NATIVE_NEWSFLOW_3_IMAGES, AdFormat.VIDEO_16x9, AdFormat.POLL, AdFormat.LEADS,
-                        AdFormat.SURVEY_SINGLE_CHOICE, AdFormat.SURVEY_MULTIPLE_CHOICE, AdFormat.SURVEY_FEW_QUESTIONS,
-                        AdFormat.VAST_3_URL, AdFormat.VAST_3_XML});
+                EnumSet<AdCreativeType> formats = EnumSet.of(AdCreativeType.BIG_CARD,
+                        new AdCreativeType[]{AdCreativeType.DISPLAY_HTML_300x250, AdCreativeType.DISPLAY_HTML_320x480,
+                        AdCreativeType.NATIVE_EXPANDABLE_CARD, AdCreativeType.NATIVE_INTERSTITIAL, AdCreativeType.NATIVE_NEWSFLOW_1_IMAGE,
+                        AdCreativeType.NATIVE_NEWSFLOW_3_IMAGES, AdCreativeType.VIDEO_16x9, AdCreativeType.POLL, AdCreativeType.LEADS,
+                        AdCreativeType.SURVEY_SINGLE_CHOICE, AdCreativeType.SURVEY_MULTIPLE_CHOICE, AdCreativeType.SURVEY_FEW_QUESTIONS,
+                        AdCreativeType.VAST_3_URL, AdCreativeType.VAST_3_XML});
                 // Clearing first makes the set exactly these formats, dropping any added
                 // elsewhere.
                 AdxConfig.supportedFormats.clear();
@@ -169,7 +168,7 @@ public final class TypedRunnable implements Runnable {
                 DelayedTask.execute((DelayedTask) this.target);
                 return;
             case 3:
-                PlayerController controller = ((EmbedPlayerJsInterface) this.target).playerView.controller;
+                EmbedPlayerController controller = ((EmbedPlayerJsInterface) this.target).playerView.controller;
                 if (controller != null) {
                     controller.stop();
                     return;
@@ -239,67 +238,16 @@ public final class TypedRunnable implements Runnable {
                 }
                 // The request is removed before its job is scheduled.
                 NewsFeedConfig.remove(newsRequest);
-                HashMap hashMap = new HashMap();
-                hashMap.put("activity_id", newsRequest.id);
-                com.evernote.android.job.f.b builder = new com.evernote.android.job.f.b("operating_activity");
-                HashMap extras = new HashMap(hashMap);
-                builder.p = new JobExtras(extras);
-                builder.b(delay, delay + 1);
-                builder.a().h();
+                com.evernote.android.job.util.support.PersistableBundleCompat extras = new com.evernote.android.job.util.support.PersistableBundleCompat();
+                extras.putString("activity_id", newsRequest.id);
+                com.evernote.android.job.JobRequest.Builder builder = new com.evernote.android.job.JobRequest.Builder("operating_activity");
+                builder.setExtras(extras);
+                builder.setExecutionWindow(delay, delay + 1);
+                builder.build().schedule();
                 return;
             case 8:
-                AdSectionItem adSectionItem = (AdSectionItem) this.target;
-                adSectionItem.getClass();
-                Handler mainHandler = ThreadUtils.mainHandler;
-                // Ad content is fetched only while the item is active. A loader is attached only
-                // when there is no ad instance yet.
-                if (adSectionItem.isActive()) {
-                    Activity activity = adSectionItem.activityRef.get();
-                    AdContent adContent = adSectionItem.adSource.getAdContent(activity);
-                    if (adContent != null) {
-                        adSectionItem.adUnit = adContent.adUnit;
-                        if (adSectionItem.adInstance == null) {
-                            AdUnits.AdUnit adUnit = adSectionItem.adUnit;
-                            AdListener2.CompositeAdListener compositeAdListener = adSectionItem.listener;
-                            AdRequestTracker adRequestTracker = adSectionItem.requestTracker;
-                            adSectionItem.attach(new AdLoader(null, adUnit, adRequestTracker, compositeAdListener));
-                        }
-                        adSectionItem.config = adContent.config;
-                    }
-                }
-                if (adSectionItem.adUnit != null && adSectionItem.isActive()) {
-                    // By state ordinal: 0 tries to show. 1 shows, then reloads if showing failed
-                    // or the activity manager asks for it. 2 shows, and reloads only if that
-                    // fails. 3 always reloads.
-                    switch (adSectionItem.state.ordinal()) {
-                        case 0:
-                            adSectionItem.tryShow();
-                            return;
-                        case 1:
-                            boolean shown = adSectionItem.tryShow();
-                            AdInstance adInstance = adSectionItem.adInstance;
-                            AdSession session = adInstance != null ? adInstance.session : null;
-                            // starting stays true only while the activity manager check and any
-                            // reload run.
-                            adSectionItem.starting = true;
-                            if (!shown || App.ads().activityManager.onAdActivityStarting(adSectionItem.adUnit, session, adSectionItem.content)) {
-                                adSectionItem.reload();
-                            }
-                            adSectionItem.starting = false;
-                            return;
-                        case 2:
-                            if (adSectionItem.tryShow()) {
-                                return;
-                            }
-                            adSectionItem.reload();
-                            return;
-                        case 3:
-                            adSectionItem.reload();
-                            return;
-                        default:
-                            return;
-                    }
-                }
+                // Fills the ad slot while its section is active: a queued or ready ad, else a request.
+                ((AdSectionItem) this.target).update();
                 return;
             case 9:
                 PushNotification pushNotification = (PushNotification) this.target;

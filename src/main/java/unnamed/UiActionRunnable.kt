@@ -25,14 +25,14 @@ class UiActionRunnable(
     override fun run() {
         when (kind) {
             0 -> ActivityUtils.setMode(target as Activity, 3)
-            1 -> (target as DailyMotionPlayerView).listener?.release()
+            1 -> (target as DailyMotionPlayerView).listener?.stop()
             2 -> {
                 for (listener in (target as LifecycleDispatcher).listeners) {
                     listener.onStart()
                 }
             }
             3 -> DtbOmSdkSessionManager.f(target as Context)
-            4 -> (target as EmbedPlayerJsInterface).host.listener?.release()
+            4 -> (target as EmbedPlayerJsInterface).playerView.controller?.stop()
             5 -> ErrorReporter.reportError(target as ReportableError)
             6 -> {
                 val drawable: Drawable = target as AnimatedDrawable

@@ -29,7 +29,7 @@ public final class UrlTracking {
         // Without a feed state, the device id, country, language and product are all left out.
         if (feedState != null) {
             appendParam(buildUpon, "news_device_id", feedState.deviceId);
-            AuthorizedDomainsConfig config = feedState.localeConfig;
+            AuthorizedDomainsConfig config = feedState.authorizedDomains;
             appendParam(buildUpon, "country", config.country);
             appendParam(buildUpon, "language", config.language);
             appendParam(buildUpon, "product", SettingsManager.getProductName(config));

@@ -76,11 +76,11 @@ public final class UserAgentHelper {
 
     @NonNull
     public static String getUserAgent() {
-        // When a value is cached it is returned at once, and the posted task runs later on the
-        // main thread.
+        // When a value is cached it is returned at once, and the posted task resolves it again later
+        // on the main thread (a changed agent is then posted as ChangedUserAgent).
         UserAgent cached = cachedUserAgent.get();
         if (cached != null) {
-            ThreadUtils.postToMainThread(new IndexedRunnable(2));
+            ThreadUtils.postToMainThread(UserAgentHelper::resolveUserAgent);
             return cached.value;
         }
         return resolveUserAgent().value;

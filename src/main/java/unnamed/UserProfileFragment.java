@@ -294,7 +294,7 @@ public final class UserProfileFragment extends BaseFragment {
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         // Must come before tab creation, because addArticlesTab chooses its fragment from isSelf.
         isSelf = getNewsFeedBackend().userInfoSync.isCurrentUser(userData.userId);
-        getNewsFeedBackend().sendCustomEvent("profile_page_for_other");
+        AnalyticsLogger.logEvent("profile_page_for_other");
 
         eventHandler = new ProfileEventHandler();
         // This local list shadows the field, which is reached as this.tabs below.
@@ -514,7 +514,7 @@ public final class UserProfileFragment extends BaseFragment {
             viewPager = null;
         }
         if (appBarLayout != null) {
-            appBarLayout.f(scrollListener);
+            appBarLayout.removeOnOffsetChangedListener(scrollListener);
             appBarLayout = null;
         }
         tabLayout = null;
@@ -586,7 +586,7 @@ public final class UserProfileFragment extends BaseFragment {
         float scrollLimit = getActivity().getResources()
                                          .getDimension(R.dimen.social_user_bar_scroll_offset);
         scrollListener = new ScrollOffsetListener(this, scrollLimit);
-        appBarLayout.a(scrollListener);
+        appBarLayout.addOnOffsetChangedListener(scrollListener);
         // For media profiles, binding may insert a missing articles tab. The adapter set just
         // after this then covers the final tab list.
         if (userData.isMediaProfile()) {

@@ -275,7 +275,6 @@ public final class VideoDownloadFragment extends FeedItemHolder {
                     }
                     storageText.setVisibility(View.VISIBLE);
                     Context context = getContext();
-                    HashSet stringSet = StringUtils.STRING_SET;
                     // Used space is total minus free. For example, 64 GB total and 20 GB free
                     // shows "44 GB" of "64 GB".
                     String m = Formatter.formatShortFileSize(context, memorySize - freeSpace);

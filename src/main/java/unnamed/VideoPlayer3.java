@@ -21,7 +21,7 @@ public interface VideoPlayer3 {
 
     void setVolume(float volume);
 
-    void setListenerMux(@Nullable PlayerEventListener listenerMux);
+    void setListenerMux(@Nullable EmbedPlayerController listenerMux);
 
     void destroy();
 

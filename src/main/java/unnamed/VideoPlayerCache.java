@@ -9,6 +9,8 @@ import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
 import com.opera.android.App;
 import com.opera.android.news.newsfeed.FeedConfig;
@@ -36,7 +38,7 @@ public final class VideoPlayerCache {
     @NonNull
     public final BandwidthTracker bandwidthMeter;
     @NonNull
-    public final MediaDataSource.Factory dataSourceFactory;
+    public final DefaultDataSource.Factory dataSourceFactory;
 
     @Nullable
     public static VideoPlayerCache instance;
@@ -49,8 +51,8 @@ public final class VideoPlayerCache {
         }
 
         playerPool = new MediaPlayerCache(this, poolSize, context);
-        BandwidthEstimator.Builder builder = new BandwidthEstimator.Builder(context);
-        BandwidthEstimator cache = builder.build();
+        DefaultBandwidthMeter.Builder builder = new DefaultBandwidthMeter.Builder(context);
+        DefaultBandwidthMeter cache = builder.build();
         bandwidthMeter = new BandwidthTracker();
 
         OkHttpClient client = new OkHttpClient();
@@ -75,7 +77,7 @@ public final class VideoPlayerCache {
         // bandwidthMeter.
         httpFactory.transferListener = cache;
 
-        dataSourceFactory = new MediaDataSource.Factory(context, httpFactory);
+        dataSourceFactory = new DefaultDataSource.Factory(context, httpFactory);
         NetworkMonitor networkMonitor = App.networkMonitor();
         // The listener is registered once, for the lifetime of this instance.
         networkMonitor.addListener(new NetworkStateListener(networkMonitor));

@@ -44,8 +44,8 @@ public final class VideoPlayerView extends FrameLayout implements TextureView.Su
     public ImageButton fullScreenButton;
     public int displayMode;
     public ImageButton backButton;
-    public PlayerController playerController;
-    public PlayerController.PlayerEventSink playerEventSink;
+    public VideoAdController playerController;
+    public VideoAdController.PlayerEventSink playerEventSink;
     public int savedOrientation;
     public Context context;
     public AudioManager audioManager;
@@ -57,6 +57,7 @@ public final class VideoPlayerView extends FrameLayout implements TextureView.Su
     public PreparedListener preparedListener;
     public BufferListener bufferListener;
     public boolean isAttached;
+    public boolean controlsVisible;
     public boolean isMuted;
     public boolean isCompleted;
     public boolean isPrepared;
@@ -286,15 +287,16 @@ public final class VideoPlayerView extends FrameLayout implements TextureView.Su
     public final void exitFullScreen() {
         if (this.displayMode == 11) {
             ViewGroup content;
-            AppCompatActivity appCompat = ActivityUtils2.getAppCompatActivity(this.context);
+            Activity host = ActivityUtils.findActivity(this.context);
+            AppCompatActivity appCompat = host instanceof AppCompatActivity ? (AppCompatActivity) host : null;
             if (appCompat != null) {
                 ActionBar actionBar = appCompat.getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.n(false);
-                    actionBar.p();
+                    actionBar.setShowHideAnimationEnabled(false);
+                    actionBar.show();
                 }
 
-                Activity activity = ActivityUtils2.getHostActivity(this.context);
+                Activity activity = ActivityUtils.findActivity(this.context);
                 if (activity != null) {
                     activity.getWindow().clearFlags(1024);
                 }
@@ -434,5 +436,23 @@ public final class VideoPlayerView extends FrameLayout implements TextureView.Su
 
     public VideoPlayerView(Context context, AttributeSet set) {
         super(context, set);
+        this.context = context;
+        this.container = new FrameLayout(context);
+        this.addView(this.container, new FrameLayout.LayoutParams(-1, -1));
+        // The player holder reports to this view through these; prepareMedia hands them over.
+        this.preparedListener = new PreparedListener(this);
+        this.completionListener = new CompletionListener(this);
+        this.errorListener = new ErrorListener(this);
+        this.seekListener = new SeekListener(this);
+        this.bufferListener = new BufferListener(this);
+    }
+
+    /** Tells the view that its video played to the end. */
+    public static final class CompletionListener {
+        public final VideoPlayerView videoView;
+
+        public CompletionListener(VideoPlayerView videoView) {
+            this.videoView = videoView;
+        }
     }
 }

@@ -132,7 +132,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
         // The completion layout is not set for SimpleVideoPostViewHolder instances or for LIVE
         // media.
         if (!(this instanceof SimpleVideoPostViewHolder) && videoType != VideoControl.MediaType.LIVE) {
-            videoControlView.setCompleteLayout(LayoutIds.layout_video_lite_complete, new ActionConsumer(this, 0));
+            videoControlView.inflateCompleteLayout(LayoutIds.layout_video_lite_complete, new ActionConsumer(this, 0));
         }
         videoControlView.setOnCompleteLayoutShownCallback(new ViewActionCallback(this, 0));
         videoControlView.setOnVideoTrackSwitchCallback(new TrackSwitchCallback(this, 0));
@@ -395,7 +395,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
 
         videoControlView.setAutoPlayEnabled(canStartPlayback());
 
-        videoControlView.bind(info);
+        videoControlView.setVideoInfo(info);
     }
 
     public final void showCommentGuide(@NonNull View anchor) {
@@ -483,7 +483,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
             }
 
             if (videoControlView instanceof VideoControlView) {
-                ((VideoControlView) videoControlView).resetState();
+                ((VideoControlView) videoControlView).reset();
             }
         }
 

@@ -107,12 +107,12 @@ public class VideoTabsFragment extends BasePopupFragment {
         @Override
         public void onLoaded(@Nullable FeedState state) {
             if (state != null) {
-                currentCategory = state.category;
+                currentCategory = state.authorizedDomains;
             }
             if (!isViewReady() || state == null) {
                 return;
             }
-            if (lastState != null && !lastState.category.equals(state.category)) {
+            if (lastState != null && !java.util.Objects.equals(lastState.authorizedDomains, state.authorizedDomains)) {
                 refreshTabs();
             }
             lastState = state;

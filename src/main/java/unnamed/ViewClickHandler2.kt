@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.core.content.ContextCompat
+import com.opera.android.App
 import com.opera.android.EventDispatcher
 import com.opera.android.ShowEvent
 import com.opera.android.browser.BrowserNavigation
@@ -24,9 +25,9 @@ class ViewClickHandler2(val type: Int, val target: Any, val argument: Any) : Vie
         when (this.type) {
             0 -> {
                 val holder = this.target as SeeMoreViewHolder
-                val categoryName = holder.categoryName
-                val categoryId = holder.categoryId
-                val articleCount = holder.articleCount
+                val categoryName = holder.feedName
+                val categoryId = holder.feedId
+                val articleCount = holder.remainingCount
                 val fragment = OfflineReadingFragment()
                 val args = Bundle()
                 args.putString("category_name", categoryName)
@@ -34,21 +35,19 @@ class ViewClickHandler2(val type: Int, val target: Any, val argument: Any) : Vie
                 args.putInt("article_count", articleCount)
                 fragment.setArguments(args)
                 // In this branch, argument must be a View.
-                fragment.listener = SeeMoreViewHolder.CategoryListener(holder, argument as View)
+                fragment.listener = SeeMoreListener(holder, argument as View)
                 EventDispatcher2.post(
                     ShowEvent(fragment, ShowEvent.ShowRequest.Add, 4099, AnimIds.fragment_enter, AnimIds.fragment_exit, null, null, false, true, false, null)
                 )
             }
             // Clicks before the fragment is ready neither open the URL nor report the screen.
             1 -> if ((this.target as ProfileFragment).isReady()) {
-                val navigation = BrowserNavigation.forUrl((argument as TaskPanelData<*>).url)
+                val navigation = BrowserNavigation.forUrl((argument as TaskPanelData).homeUrl)
                 navigation.origin = com.opera.android.browser.Browser.UrlOrigin.CommercialActivity
                 navigation.mode = BrowserNavigation.Mode.DEFAULT
                 navigation.setForeground(true)
                 navigation.open()
-                AppServices.getNewsFeedManager()
-                    .statistics
-                    .reportScreen(StatsScreen.ME_TAB_AWARDS, null, false)
+                App.appState().getNewsFeedBackend().sendEvent(NewsUiElement.ME_TAB_AWARDS)
             }
             else -> {
                 val header = this.target as UCSecondLayerHeader

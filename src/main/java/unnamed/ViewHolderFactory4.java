@@ -81,7 +81,7 @@ public final class ViewHolderFactory4 implements ItemViewFactory { //视图持�
                         View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.short_publisher_layout, parent, false);
                         return new PublisherCardViewHolder(itemView);
                     }
-                    if (viewType == InterestHeaderItem.VIEW_TYPE) {
+                    if (viewType == SuggestionHeaderItem.VIEW_TYPE) {
                         View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.interest_suggested_header_item, parent, false);
                         return new InterestHeaderViewHolder(itemView);
                     }

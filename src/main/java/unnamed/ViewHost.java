@@ -75,7 +75,7 @@ public abstract class ViewHost extends BaseHost {
             // The loaded flag makes onLoaded fire at most once per view. Later onPageFinished
             // calls are ignored.
             if (!webView.loaded) {
-                webView.pageFinished = true;
+                webView.isFinished = true;
                 if (webView.pageListener != null) {
                     webView.pageListener.onLoaded();
                 }

@@ -119,14 +119,20 @@ public final class ViewUtils
         }
     }
 
-    public static void runAfterLayout(@NonNull View view, @NonNull Callback2 target)
+    public static void runAfterLayout(@NonNull View view, @NonNull Runnable target)
     {
         new LayoutObserver(view, target).register();
     }
 
-    public interface Callback2
+    public interface Callback2 extends Runnable
     {
         void run2();
+
+        @Override
+        default void run()
+        {
+            run2();
+        }
     }
 
     public interface ViewConsumer<V>

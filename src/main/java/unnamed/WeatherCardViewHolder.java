@@ -79,9 +79,9 @@ public final class WeatherCardViewHolder extends ItemViewHolder {
         RecyclerView weatherRV = itemView.findViewById(ViewIds.daily_weather_container);
         weatherRV.setLayoutManager(layoutManager);
         weatherRV.setAdapter(adapter);
-        // Registered after setAdapter, so changes to weatherAdapter reach a RecyclerView that
-        // already has its adapter.
-        weatherAdapter.addListener(new WeatherAdapterObserver(adapter));
+        // StartPageBaseAdapter registers its own DataObserver on weatherAdapter, which turns each
+        // change into the matching RecyclerView range notification, so no further listener is
+        // added here (a second one would report every change twice).
     }
 
     @Override

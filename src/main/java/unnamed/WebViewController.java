@@ -3,10 +3,10 @@ package unnamed;
 import android.content.Context;
 
 public abstract class WebViewController {
-    public final ExportWebView webView;
+    public final ExportWebView page;
 
-    public WebViewController(ExportWebView webView) {
-        this.webView = webView;
+    public WebViewController(ExportWebView page) {
+        this.page = page;
     }
 
     /**
@@ -14,12 +14,12 @@ public abstract class WebViewController {
      * Repeat calls do nothing.
      */
     public final void resume() {
-        WebViewWrapper wrapper = webView;
-        if (wrapper.paused) {
-            ExportWebView.ContentWebView view = wrapper.view;
+        BaseWebPage wrapper = page;
+        if (wrapper.isLoaded) {
+            ExportWebView.ExportSettings view = wrapper.webView;
             view.getSettings().setJavaScriptEnabled(true);
             view.onResume();
-            wrapper.paused = false;
+            wrapper.isLoaded = false;
         }
     }
 

@@ -127,6 +127,14 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
         return ClickGuard.wrap(this, ThrottledClickListener.of(listener));
     }
 
+    /** Closes a page from inside it (its back button); a page closes by dismissing itself unless its host sets another. */
+    public interface CloseListener {
+        void close();
+    }
+
+    @Nullable
+    public CloseListener closeListener = this::dismiss;
+
     public void dismiss() {
         if (dismissed) {
             return;

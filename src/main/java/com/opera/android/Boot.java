@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gms.security.ProviderInstaller;
+import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -64,6 +65,16 @@ public final class Boot {
             booted.await();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Told of each finished remote-config fetch and activation (RemoteConfigFetchListener); logs how it went. */
+    public static void onRemoteConfigFetched(Object client, Task<?> task, boolean fetched, boolean activated) {
+        String step = fetched ? "fetch" : activated ? "activation" : "update";
+        if (task.isSuccessful()) {
+            Log.i("Boot", "Remote config " + step + " done");
+        } else {
+            Log.w("Boot", "Remote config " + step + " failed", task.getException());
         }
     }
 

@@ -27,7 +27,7 @@ public final class ConsentLevelResolver {
                         : EntityDeletionAdapter.nonPersonalizedFlags);
         EntityDeletionAdapter.Flags formFlags;
         if (settings.isConsentRequired() || settings.isConsentRequiredByRegion()) {
-            PrefFile.MmkvPreferences prefs = ConsentManager.prefs;
+            PrefFile.MmkvPreferences prefs = ConsentManager.cmpPrefs;
             // Once the onboarding form has been shown or ever accepted, the form flags are never
             // added.
             if (!prefs.getBoolean("consent_form_onboarding_shown", false)

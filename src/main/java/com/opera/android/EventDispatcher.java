@@ -41,7 +41,7 @@ import unnamed.Keyboard;
 import unnamed.LocaleChangedEvent;
 import unnamed.LoginEvent;
 import unnamed.LogoutEvent;
-import unnamed.MediaEvent;
+import unnamed.FeedbackTracker.MediaEvent;
 import unnamed.NameWrapper;
 import unnamed.NavigateToTabEvent;
 import unnamed.NetworkEvent;

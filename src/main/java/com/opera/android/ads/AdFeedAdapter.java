@@ -33,6 +33,7 @@ import unnamed.TextSize;
 import unnamed.AdSource;
 import unnamed.AdConfigLoader;
 import unnamed.CollectionUtils2;
+import unnamed.AdPlacementHandler;
 import unnamed.ConfiguredBaseFragment;
 import unnamed.Consumer2;
 import unnamed.FeedEntry;

@@ -1,6 +1,7 @@
 package com.opera.android.ads;
 
 import android.os.SystemClock;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -55,6 +56,8 @@ public abstract class AdInstance extends FeedItem2 {
 
 	@NonNull private final String impressionId = UUID.randomUUID().toString();
 	private final long createdAtMillis = SystemClock.elapsedRealtime();
+	/** The view the slot is shown in while a list holder has it bound; clicks reach the ad only then. */
+	@Nullable public View adView;
 	/** The cover over the ad's media has faded out; it fades once per ad. */
 	public boolean coverRevealed;
 	private boolean pageVisible;
@@ -152,6 +155,30 @@ public abstract class AdInstance extends FeedItem2 {
 		if (current != null) {
 			tracker.notifyAdShown(current, impressionId, placement.placement);
 		}
+	}
+
+	/** A replaced or destroyed slot takes no clicks. */
+	public final boolean isDismissed() {
+		return state.consumed;
+	}
+
+	/**
+	 * A click on the slot. A tap (fromAd false) on an ad that counts its own clicks goes through the ad, which
+	 * reports it back here (fromAd true) through the listener the list holder set; a network that reports clicks
+	 * itself is left to do so. Reported clicks go to the tracker.
+	 */
+	public final void handleClick(boolean fromAd) {
+		AdInstance2 current = ad;
+		if (current == null || state.consumed) return;
+		if (!fromAd && current instanceof AdViewHolder) {
+			AdViewHolder holder = (AdViewHolder) current;
+			if (holder.flags.sdkClicks) return;
+			if (holder.listener != null) {
+				holder.onClicked();
+				return;
+			}
+		}
+		tracker.notifyAdClicked(current, impressionId, placement.placement);
 	}
 
 	/** Frees the ad and tells the listener; the slot is consumed from then on. */

@@ -125,7 +125,7 @@ sealed class ArticlePageResolver {
             }
 
         private val String.isBlocked
-            get() = UrlBlocklist.isBlocked(this)
+            get() = UrlBlocklist.contains(this)
 
         @JvmStatic
         fun Uri.hasParam(key: String) = NewsUrlUtils.getUriQueryParam(this, key).isNullOrEmpty().not()

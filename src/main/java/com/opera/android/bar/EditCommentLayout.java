@@ -44,7 +44,6 @@ import unnamed.LayoutRunnable;
 import unnamed.ListenerList;
 import unnamed.MediaFragments;
 import unnamed.MediaInfo;
-import unnamed.NetworkState;
 import unnamed.NotificationKind;
 import unnamed.PathRunnable;
 import unnamed.PicLoadCallback;
@@ -314,7 +313,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
             // Sending needs an article and a network connection. A toast is shown when offline.
             if (getArticle() == null) return;
 
-            if (!NetworkState.isOnline()) {
+            if (!App.networkMonitor().getNetworkStatus().isConnected()) {
                 Toast2.make(App.appContext, StringIds.no_network_text, 2500).show(false);
                 return;
             }

@@ -9,7 +9,7 @@ import com.opera.android.news.newsfeed.PublisherInfo
 import com.opera.android.podcast.model.Podcast
 import java.util.Arrays
 import unnamed.ArticleEntry
-import unnamed.FeedItem
+import unnamed.FeedEntry
 import unnamed.InstantUrls
 import unnamed.ParcelableCompat
 import unnamed.PublisherInfoParcelHelper
@@ -122,9 +122,9 @@ class ArticleData : Parcelable {
 
     /**
      * A NewsArticle must match on both articleId and newsId, while an ArticleEntry needs only
-     * articleId. Any other FeedItem never matches. TextUtils.equals treats two nulls as equal.
+     * articleId. Any other entry (or null) never matches. TextUtils.equals treats two nulls as equal.
      */
-    fun matches(item: FeedItem): Boolean {
+    fun matches(item: FeedEntry?): Boolean {
         if (item is NewsArticle) {
             return TextUtils.equals(articleId, item.ids.articleId) && TextUtils.equals(newsId, item.newsId)
         }

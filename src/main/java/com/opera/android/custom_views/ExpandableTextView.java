@@ -39,7 +39,7 @@ public class ExpandableTextView extends StylingTextView {
         }
     }
 
-    private final int collapsedLines;
+    private int collapsedLines;
     private int futureWidth;
     private boolean expanded;
     @Nullable
@@ -63,6 +63,14 @@ public class ExpandableTextView extends StylingTextView {
                 expand();
             }
         });
+    }
+
+    /** The number of lines the shrunk text shows; a shrunk view takes it at once. */
+    public void setMaxLinesOnShrink(int lines) {
+        collapsedLines = lines;
+        if (!expanded) {
+            setMaxLines(lines);
+        }
     }
 
     public void setExpandListener(@Nullable ExpandListener listener) {

@@ -52,6 +52,20 @@ public class FadingRecyclerView extends RecyclerView {
         invalidate();
     }
 
+    @Nullable
+    private androidx.recyclerview.widget.PagerSnapHelper snapHelper;
+
+    /** 1 snaps the list to whole pages (one item per page), 0 scrolls freely. */
+    public void setSnap(int mode) {
+        if (mode == 1 && snapHelper == null) {
+            snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
+            snapHelper.attachToRecyclerView(this);
+        } else if (mode != 1 && snapHelper != null) {
+            snapHelper.attachToRecyclerView(null);
+            snapHelper = null;
+        }
+    }
+
     public void setListener(@Nullable Listener listener) {
         this.listener = listener;
     }

@@ -44,7 +44,6 @@ import unnamed.AppSettings;
 import unnamed.CardsStorage;
 import unnamed.ClearCookiesEvent;
 import unnamed.CompressionModeManager;
-import unnamed.ContentParser;
 import unnamed.DeviceInfo;
 import unnamed.DimenIds;
 import unnamed.ErrorReporter;
@@ -72,6 +71,10 @@ import unnamed.WebViewCapability;
  *  Interface for the JNI platform code.
  *
  *  Allows native code to call into platform code.
+ *
+ *  Stand-in note: the native OBML engine (its JNI library) is not part of this build and is not
+ *  rebuilt. Nothing in the app calls initialize(), so ready stays false and the native methods
+ *  are never reached; the Java side (settings, events, card storage) runs on its own.
  *
  */
 public class Platform
@@ -703,7 +706,7 @@ public class Platform
         Log.e("BrowserData", msg);
         Context applicationContext = appContext.getApplicationContext();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(applicationContext,
-                NotificationChannelManager.ROUTING_DEBUG.id);
+                NotificationChannelManager.otherChannel.channelId);
         Intent intent = IntentUtils.createNewsStartIntent(4, applicationContext);
         intent.setAction("android.intent.action.VIEW");
         ActivityOptions options = ActivityOptions.makeBasic();
@@ -721,7 +724,7 @@ public class Platform
                 .notify("routing", 1, builder.build());
         if (!AdIdProvider.lastRoutingInfo.equals(msg)) {
             AdIdProvider.lastRoutingInfo = msg;
-            App.getEventReporter();
+            App.errorReporter();
         }
     }
 

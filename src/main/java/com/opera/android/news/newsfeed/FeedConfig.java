@@ -172,7 +172,7 @@ public final class FeedConfig {
 
     /** Texts: addresses, titles, lists written as text. */
     public enum StringOption {
-        CRIME_URL, FREE_BROWSING_CLAIM_URL, FREE_BROWSING_STARTED_TOAST, FREE_BROWSING_STOPPED_TOAST, GOOGLE_SEARCH_URL, NOTIFICATION_DEFAULT_GROUP_ID, SEARCH_PROVIDER_URL, SHARE_MESSAGE_FOOTER,
+        CLIP_UPLOAD_HOST, CRIME_URL, FREE_BROWSING_CLAIM_URL, FREE_BROWSING_STARTED_TOAST, FREE_BROWSING_STOPPED_TOAST, GOOGLE_SEARCH_URL, NOTIFICATION_DEFAULT_GROUP_ID, SEARCH_PROVIDER_URL, SHARE_MESSAGE_FOOTER,
         SOCIAL_ENABLED_LOGIN_TYPES, SOCIAL_REPUTATION_URL, SYSTEM_NOTIFICATION_SETTINGS_PROMPT_TITLE;
 
         @NonNull
@@ -251,6 +251,12 @@ public final class FeedConfig {
     @Nullable public final List entries;
     @Nullable public final List videoProviders;
     @Nullable public final List demoArticles;
+    /** The clip upload server's address (its CLIP_UPLOAD_HOST text); null until the server names one. */
+    @Nullable public final String clipUploadHost;
+    /** The same list as {@link #notificationFilterTopUsers}: the server's "top_user_rank" categories, the tabs of the top users page. */
+    @Nullable public final List topUsersTabs;
+    /** The same set as {@link #requestAuthActions}: the scenes that need a normal (not a tourist) login. */
+    @NonNull public final Set normalLoginScenes;
 
     /**
      * Takes the flags, numbers and texts from json when it is given, else from prefs; an option
@@ -328,6 +334,9 @@ public final class FeedConfig {
         this.entries = thirdPartyPlayerOptions;
         this.videoProviders = thirdPartyPlayerOptions;
         this.demoArticles = demoArticles;
+        this.clipUploadHost = values.data.stringValues[StringOption.CLIP_UPLOAD_HOST.ordinal()];
+        this.topUsersTabs = notificationFilterTopUsers;
+        this.normalLoginScenes = this.requestAuthActions;
     }
 
     /**

@@ -136,6 +136,8 @@ public class NewsArticle extends FeedEntry {
     /** The reader's own reaction to the article: NONE until they like or dislike it. */
     @NonNull
     public NewsFeedItemType newsFeedItemType = NewsFeedItemType.NONE;
+    /** True for an article that reached the reader through a push notification (ArticleData keeps it). */
+    public boolean isPushed;
 
     public NewsArticle(String title, String type, String summary, String sourceName,
             Uri originalImageUrl, ArticleOpener.OpenType openType, Uri instaUrl, Uri pageUrl,

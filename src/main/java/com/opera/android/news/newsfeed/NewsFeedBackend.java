@@ -485,6 +485,14 @@ public class NewsFeedBackend {
                 "list", Integer.toString(position), null);
     }
 
+    /** Reports a finished video play: played and total time, the time it waited to start, how and where it played. */
+    public final void reportVideoPlayed(@NonNull FeedItemData video, long playedMs, long durationMs, long preloadMs,
+            boolean autoPlay, @Nullable String placement, @NonNull String feedId, @Nullable String format,
+            @NonNull String network, @Nullable String failInfo) {
+        feedbackTracker.enqueueImpression(new FeedbackTracker.VideoPlayEvent(playedMs, durationMs, preloadMs, video,
+                autoPlay ? "auto" : "manual", placement, feedId, format, network, failInfo), false);
+    }
+
     /** Reports that the reader moved a video to a new position. */
     public final void onVideoSeek(@NonNull FeedItemData video, long position) {
         feedbackTracker.trackLikeAction(video, "seek", System.currentTimeMillis(), null, position, 0,

@@ -87,7 +87,7 @@ public class FollowedPublishersPopup extends BaseDialog {
         final View root = inflater.inflate(LayoutIds.followed_publishers_popup, container);
         final RecyclerView allFollowings = root.findViewById(ViewIds.all_followings);
         final PublisherBarAdapter adapter = new PublisherBarAdapter(
-                PublisherCard.CardSource.FOLLOWED_PUBLISHERS_POPUP,
+                PublisherItem.DisplayType.POPUP,
                 FeedbackOrigin.FOLLOWED_PUBLISHERS_POPUP, App.appState().getNewsFeedBackend(),
                 true, true, adapterListener);
         // make sure the adapter gets all the followings to display
@@ -100,7 +100,7 @@ public class FollowedPublishersPopup extends BaseDialog {
             int spanCount = allFollowings.getWidth() / publisherItemSize;
             allFollowings.setLayoutManager(new GridLayoutManager(allFollowings.getContext(), spanCount));
             // The adapter is attached only here, so the list stays empty until its first layout.
-            allFollowings.setAdapter(new StartPageBaseAdapter(adapter, adapter.getItemViewFactory(), new BinderRegistry()));
+            allFollowings.setAdapter(new StartPageBaseAdapter(adapter, adapter.getViewHolderFactory(), new BinderRegistry()));
         });
 
         root.findViewById(ViewIds.close_button).setOnClickListener(

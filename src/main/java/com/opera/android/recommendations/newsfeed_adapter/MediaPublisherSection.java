@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.newsfeed.PublisherType;
-import com.opera.android.startpage.common.PageContext;
+import com.opera.android.startpage.common.CarouselSection;
 
-import unnamed.FeedTarget;
+import unnamed.FeedEntry;
 import unnamed.RequestCodes2;
 
 /**
@@ -20,8 +20,8 @@ public final class MediaPublisherSection extends PublisherFeedItem {
     public final PublisherSuggestions.Listener listener;
 
     public MediaPublisherSection(@NonNull NewsFeedBackend newsFeed,
-                                 @NonNull FeedTarget iTarget,
-                                 @NonNull PageContext mediaId,
+                                 @NonNull FeedEntry iTarget,
+                                 @NonNull CarouselSection mediaId,
                                  int maxPublisherCount,
                                  @NonNull PublisherSuggestions.Listener listener) {
         super(PublisherType.MEDIA, newsFeed, iTarget, mediaId, maxPublisherCount);

@@ -329,7 +329,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel<FeedI
         int type = getViewType();
         if (type != CARD_TYPE_5 && type != CARD_TYPE_6)
         {
-            return type == PublisherImageItem.MULTI_IMAGE_TYPE_1 || type == PublisherImageItem.MULTI_IMAGE_TYPE_2
+            return type == PublisherImageItem.MULTI_IMAGE_TYPE_1 || type == PublisherImageItem.TYPE_MEDIA_LOGO
                    ? "multi_image" : null;
         }
         return "normal";
@@ -364,7 +364,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel<FeedI
     {
         int type = getViewType();
         if (type != CARD_TYPE_5 && type != CARD_TYPE_6
-            && type != PublisherImageItem.MULTI_IMAGE_TYPE_1 && type != PublisherImageItem.MULTI_IMAGE_TYPE_2)
+            && type != PublisherImageItem.MULTI_IMAGE_TYPE_1 && type != PublisherImageItem.TYPE_MEDIA_LOGO)
         {
             return false;
         }

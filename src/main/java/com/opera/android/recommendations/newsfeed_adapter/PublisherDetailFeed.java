@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.opera.android.App;
 import com.opera.android.news.newsfeed.FeedbackOrigin;
 import com.opera.android.news.newsfeed.NewsArticle;
-import com.opera.android.news.newsfeed.NewsArticleMulti;
+import com.opera.android.news.newsfeed.ArticleData;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.startpage.common.CarouselSection;
@@ -184,8 +184,8 @@ public class PublisherDetailFeed extends FeedModel implements PublisherCard.List
         }
 
         // The multi-image check comes first, so an entry matching both types gets the image card.
-        if (feedEntry instanceof NewsArticleMulti) {
-            return new PublisherImageItem(PublisherImageItem.TYPE_K, backend, (NewsArticleMulti) feedEntry, availability, null, cardListener);
+        if (feedEntry instanceof ArticleData) {
+            return new PublisherImageItem(PublisherImageItem.TYPE_K, backend, (ArticleData) feedEntry, availability, null, cardListener);
         } else if (feedEntry instanceof NewsArticle) {
             return new NewsCardItem(NewsCardItem.CARD_TYPE_3, backend, (NewsArticle) feedEntry, availability, null, cardListener);
         } else if (feedEntry instanceof PublisherGroupEntry) {

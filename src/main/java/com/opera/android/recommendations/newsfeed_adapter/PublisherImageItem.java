@@ -15,11 +15,11 @@ import unnamed.ResultCallback2;
  * the second and third images.
  */
 public class PublisherImageItem extends NewsCardItem {
-    public static final int TYPE_FIRST = RequestCodes2.nextRequestCode(null);
-    public static final int TYPE_SECOND = RequestCodes2.nextRequestCode(null);
-    public static final int TYPE_THIRD = RequestCodes2.nextRequestCode(null);
-    public static final int TYPE_FOURTH = RequestCodes2.nextRequestCode(null);
-    public static final int TYPE_FIFTH = RequestCodes2.nextRequestCode(null);
+    public static final int TYPE_K = RequestCodes2.nextRequestCode(null);
+    public static final int TYPE_M = RequestCodes2.nextRequestCode(null);
+    public static final int TYPE_N = RequestCodes2.nextRequestCode(null);
+    public static final int TYPE_O = RequestCodes2.nextRequestCode(null);
+    public static final int TYPE_P = RequestCodes2.nextRequestCode(null);
     public static final int TYPE_INTEREST = RequestCodes2.nextRequestCode(null);
     public static final int TYPE_MEDIA_LOGO = RequestCodes2.nextRequestCode(null);
     public final ArticleData source;

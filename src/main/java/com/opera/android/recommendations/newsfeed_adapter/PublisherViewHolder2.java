@@ -43,7 +43,7 @@ import unnamed.TaskJsonCodec;
 import unnamed.ThreadUtils;
 import unnamed.ViewIds;
 import unnamed.ViewUtils;
-import unnamed.FeedSourceKey;
+import unnamed.ContentRef;
 import unnamed.ViewMatcher;
 import unnamed.PublisherClickHandler;
 import unnamed.ContentItemDecoration;
@@ -432,11 +432,11 @@ public final class PublisherViewHolder2 extends ItemViewHolder
 		@Subscribe
 		public void onUpdate(@NonNull PublisherBarUpdates.Event aVar)
 		{
-			FeedSourceKey d98Var = aVar.sourceKey;
+			ContentRef d98Var = aVar.sourceKey;
 			
 			// A null source key applies to every card. Otherwise the key must equal this card's
 			// key.
-			if (d98Var != null && (PublisherViewHolder2.this.card == null || !d98Var.equals(PublisherViewHolder2.this.card.sourceKey)))
+			if (d98Var != null && (PublisherViewHolder2.this.card == null || !d98Var.equals(PublisherViewHolder2.this.card.feedState)))
 				return;
 			
 			PublisherViewHolder2.this.refreshPending = false;

@@ -352,7 +352,7 @@ public final class PublishersBarViewHolder extends ItemViewHolder
         @Subscribe
         public void onScrollStateChanged(@NonNull OffsetHint.Offset event) {
             // The hint may be shown only at zero offset on both axes.
-            refreshHint(PublishersBarViewHolder.this, event.x == 0 && event.y == 0);
+            refreshHint(PublishersBarViewHolder.this, event.offsetX == 0 && event.offsetY == 0);
         }
     }
 }

@@ -381,7 +381,7 @@ public final class RelatedArticlesAdapter extends ItemSection {
                 }
                 return new VideoViewHolder(inflate2);
             }
-            if (viewType != ShortVideoSlideCard.sideMargin) {
+            if (viewType != ShortVideoSlideCard.SHORT_VIDEO_VIEW_TYPE) {
                 return null;
             }
             return new ShortVideoSlideViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.article_detail_short_slide_layout, parent, false), parent);
@@ -458,7 +458,7 @@ public final class RelatedArticlesAdapter extends ItemSection {
                     }
                 }
                 // Thumbnails are hidden entirely in text-only mode.
-                this.thumbnailLayout.setVisibility(AppSettings.getInstance().isTextOnlyMode() ? 8 : 0);
+                this.thumbnailLayout.setVisibility(AppSettings.getInstance().isPictureLessMode() ? 8 : 0);
             }
         }
 
@@ -503,7 +503,7 @@ public final class RelatedArticlesAdapter extends ItemSection {
                     break;
                 }
                 final int itemViewType = recyclerView.getAdapter().getItemViewType(childAdapterPosition);
-                if (itemViewType != RelatedArticleItem.TYPE_ARTICLE && itemViewType != ClipItem.VIEW_TYPE && itemViewType != ShortVideoSlideCard.sideMargin) {
+                if (itemViewType != RelatedArticleItem.TYPE_ARTICLE && itemViewType != ClipItem.VIEW_TYPE && itemViewType != ShortVideoSlideCard.SHORT_VIDEO_VIEW_TYPE) {
                     continue;
                 }
                 // Spans the recycler's width from the child's bottom downward. For example, bottom

@@ -257,7 +257,7 @@ public final class TopNewsClusterItemViewHolder
 
         imageView.setOverlay(cornerRadius, false, false, false, false, gd);
 
-        if (!AppSettings.getInstance().isImageLoadingEnabled()) {
+        if (!AppSettings.getInstance().isPictureLessMode()) {
             imageView.load(url, imageWidth, imageHeight, 4608, null);
         }
     }
@@ -298,7 +298,7 @@ public final class TopNewsClusterItemViewHolder
         indicators.setSelected(newSelectedPosition);
 
         NewsArticle currentArticleData = boundItem.cardController.getCurrentItem();
-        if (boundItem.viewType == NewsfeedCard.TYPE_CLUSTER) {
+        if (boundItem.cardType == NewsfeedCard.TYPE_CLUSTER) {
             // Don't need more reports button in the cluster type
             moreButton.setVisibility(View.GONE);
         } else {

@@ -20,7 +20,7 @@ import unnamed.DividerViewHolder;
  * time be the active one (the row whose video plays): the first visible row that can be active,
  * once scrolling stops.
  */
-public class FeedRecyclerView extends RecyclerView {
+public class FeedRecyclerView extends com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView {
 
 	/** Told when a row comes into view. */
 	public interface OnItemVisibilityListener {

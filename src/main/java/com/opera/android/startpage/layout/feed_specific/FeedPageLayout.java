@@ -16,12 +16,12 @@ import unnamed.ViewUtils;
 import unnamed.KeyedItem;
 import unnamed.DimenIds;
 import unnamed.FeedSinkAction;
-import unnamed.CompositeFeedAdapter;
-import unnamed.PagePanel;
+import unnamed.FeedPipeline;
+import unnamed.FeedLayoutContext;
 import unnamed.FeedLayoutAdapter;
 import unnamed.StringIds;
 import unnamed.LoaderLifecycleHolder;
-import unnamed.SpacerSink;
+import unnamed.HashedFeedEntry;
 import unnamed.FeedConfig2;
 import unnamed.ItemAnimator;
 import unnamed.FeedSink;
@@ -39,7 +39,7 @@ public abstract class FeedPageLayout implements FeedLayoutAdapter
      * sync.
      */
     @NonNull
-    public static CompositeFeedAdapter createFeedAdapter(
+    public static FeedPipeline createFeedAdapter(
             @NonNull StartPageBuilder builder, @NonNull FeedSink sink, int span,
             int layoutDirection, boolean enableDefaultAds,
             boolean enableRefresh, boolean enablePaginationForPager,
@@ -68,11 +68,11 @@ public abstract class FeedPageLayout implements FeedLayoutAdapter
 
         // The loader holder receives both the fully wrapped feed and the original sink.
         final var loaderLifecycleHolder = new PagedAdapterHelper(feed, sink, null, null);
-        final var adapter = new CompositeFeedAdapter();
+        final var adapter = new FeedPipeline();
         // The spacer is listed before the loader holder, so it comes first in the composite. The
         // holder is also passed separately as the second argument.
-        adapter.setSinks(Arrays.asList(
-            new SpacerSink(span, 0),
+        adapter.setup(Arrays.asList(
+            new HashedFeedEntry(span, 0),
             loaderLifecycleHolder
         ), loaderLifecycleHolder);
         return adapter;
@@ -95,19 +95,19 @@ public abstract class FeedPageLayout implements FeedLayoutAdapter
 
     @Nullable
     @Override
-    public RecyclerView.n getItemDecoration(@NonNull KeyedItem item) {
+    public RecyclerView.ItemDecoration getItemDecoration(@NonNull KeyedItem item) {
         return null;
     }
 
     @NonNull
     @Override
-    public final StartPageRecyclerView.RegularItemsMarginsController getRecyclerListener(@NonNull PagePanel panel) {
+    public final StartPageRecyclerView.RegularItemsMarginsController getRecyclerListener(@NonNull FeedLayoutContext panel) {
         return panel.recyclerView.getRegularItemsMarginsController();
     }
 
     @NonNull
     @Override
-    public final ItemAnimator getPanel(@NonNull PagePanel panel) {
+    public final ItemAnimator getPanel(@NonNull FeedLayoutContext panel) {
         final Resources resources = panel.view.getResources();
         return new ItemAnimator(new ItemAnimator.AnimatorConfig(
                 resources.getInteger(IntegerIds.article_add_duration),
@@ -116,7 +116,7 @@ public abstract class FeedPageLayout implements FeedLayoutAdapter
     }
 
     @Override
-    public void attach(@NonNull PagePanel panel) {
+    public void attach(@NonNull FeedLayoutContext panel) {
         // With padding clipping off, items can draw into and scroll under the list's padding.
         panel.recyclerView.setClipToPadding(false);
     }

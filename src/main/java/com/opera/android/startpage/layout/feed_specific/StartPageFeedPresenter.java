@@ -1,6 +1,5 @@
 package com.opera.android.startpage.layout.feed_specific;
 
-import unnamed.FeedLifecycleOwner;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.Pair;
@@ -21,7 +20,6 @@ import com.opera.android.news.newsfeed.PublisherType;
 import com.opera.android.recommendations.newsfeed_adapter.FollowedPublisherItem;
 import com.opera.android.startpage.framework.AdapterBinder;
 import com.opera.android.startpage.framework.StartPageBaseAdapter;
-import com.opera.android.startpage.framework.ViewLifecycle;
 
 import java.util.List;
 
@@ -37,7 +35,9 @@ import unnamed.FeedAnimator;
 import unnamed.FeedHeaderItem;
 import unnamed.FeedHost;
 import unnamed.FeedOpenedEvent;
-import unnamed.FeedPageComponents;
+import unnamed.FeedLayoutContext;
+import unnamed.HostLifecycleObserver;
+import unnamed.DefaultLayoutProvider;
 import unnamed.FeedSink;
 import unnamed.FeedSpecificToggle;
 import unnamed.FeedViewHolder;
@@ -60,7 +60,8 @@ import unnamed.PictureLessTipController;
 import unnamed.PrefChangeEvent;
 import unnamed.PublisherStartPageItem;
 import unnamed.RefreshCallback;
-import unnamed.RefreshListener;
+import unnamed.PullRefreshListener;
+import unnamed.RefreshListenerAdapter;
 import unnamed.RefreshResult;
 import unnamed.Consumer2;
 import unnamed.ScrollCallback;
@@ -94,7 +95,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
     @NonNull
     public final ListenerList<ItemStore> itemSources = new ListenerList<>();
     @Nullable
-    public final FeedLifecycleOwner lifecycleOwner;
+    public final HostLifecycleObserver lifecycleOwner;
     @Nullable
     public final KeyedItem cardSource;
     @Nullable
@@ -110,7 +111,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
     @NonNull
     public final EventSubscriber eventListener = new EventSubscriber();
     @NonNull
-    public final ViewLifecycle lifecycle;
+    public final DefaultLayoutProvider lifecycle;
     public boolean loaded;
     public boolean started;
     public boolean visible;
@@ -168,7 +169,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
         if(this.lifecycleOwner == null) {
             safeCallback.onResult(RefreshResult.SUCCESS_WITH_NONE_ITEMS);
         } else {
-            this.lifecycleOwner.refresh(safeCallback);
+            this.lifecycleOwner.dispatchTo(safeCallback);
         }
 
     }
@@ -301,7 +302,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
     @Override
     public final void onRelease() {
         if(this.lifecycleOwner != null) {
-            this.lifecycleOwner.onRelease();
+            this.lifecycleOwner.onDestroyView();
         }
     }
 
@@ -398,12 +399,12 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
         }
     }
 
-    public StartPageFeedPresenter(@NonNull FeedPageComponents pageComponents, @Nullable FeedLifecycleOwner lifecycleOwner,
+    public StartPageFeedPresenter(@NonNull FeedLayoutContext pageComponents, @Nullable HostLifecycleObserver lifecycleOwner,
                                   @NonNull ItemStore initialItemSource, @NonNull ItemActionCallback viewNavigator, int headerHeight, int pageHeight, int pageOffset,
                                   boolean isActionBarShown, @Nullable KeyedItem cardSource) {
         this.recyclerView = pageComponents.recyclerView;
         this.view = pageComponents.view;
-        this.header = pageComponents.header;
+        this.header = pageComponents.scrollTracker;
         this.adapterSource = pageComponents.adapterSource;
         this.adapterSource.header.setTopOffset(headerHeight);
         this.topOffset = pageHeight;
@@ -412,14 +413,14 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
         // every tip bar step is skipped.
         this.pictureLessTipBar = this.isPictureLessEnabled()? new PictureLessTipController(this.view.findViewById(ViewIds.picture_less_tip_bar)):null;
         this.offlineReadingTipBar = this.isPictureLessEnabled()?new OfflineTipBar(this.view.findViewById(ViewIds.offline_reading_tip_bar), new MultiCallbackListener(this, 6)):null;
-        this.lifecycle = pageComponents.lifecycle;
+        this.lifecycle = pageComponents.viewportTracker;
         FeedSpecificToggle visibilityCheck = new FeedSpecificToggle(this, isActionBarShown);
         ScrollCallback scrollCallback = new ScrollCallback(this);
         HeaderCallback headerVisibilityCallback = new HeaderCallback(this);
         RefreshCallback refreshCallback = new RefreshCallback(this, 0);
-        ViewGroup headerContainer    = pageComponents.headerContainer;
-        ViewGroup footerContainer    = pageComponents.footerContainer;
-        ViewGroup contentContainer   = pageComponents.contentContainer;
+        ViewGroup headerContainer    = pageComponents.newArticlesToastOnTop;
+        ViewGroup footerContainer    = pageComponents.newArticlesToastOnBottom;
+        ViewGroup contentContainer   = pageComponents.roundNewArticlesTipOnBottom;
         this.scrollListener = new FeedScrollController(contentContainer, headerContainer,
                 footerContainer, viewNavigator, visibilityCheck, scrollCallback, headerVisibilityCallback, refreshCallback, pageOffset);
         this.scrollHolder = pageComponents.scrollHolder;
@@ -451,8 +452,9 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
         this.itemSources.add(initialItemSource);
         this.adapterSource.register(this);
 
-        RefreshListener refreshListener = new RefreshListener(this);
-        pageComponents.pageLayout.refreshListener = refreshListener;
+        // A pull refreshes the page; the pull indicator closes when the result arrives.
+        final PullRefreshListener pullRefresh = pageComponents.refreshListener;
+        pullRefresh.setRefreshListener(new RefreshListenerAdapter(() -> refresh(result -> pullRefresh.finishRefresh())));
 
 
         EventDispatcher2.register(this.eventListener);
@@ -596,7 +598,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
     public final void onStart() {
         this.started = true;
         if(this.lifecycleOwner != null) {
-            this.lifecycleOwner.start();
+            this.lifecycleOwner.onStart();
         }
 
         // The null check keeps the listener from being registered twice if onStart runs again
@@ -642,7 +644,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
     @Override
     public final void onLoadRequested() {
         if(this.lifecycleOwner != null) {
-            this.lifecycleOwner.onLoadRequested();
+            this.lifecycleOwner.onCreate();
         }
 
     }
@@ -654,7 +656,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
     @Override
     public void destroy() {
         if(this.lifecycleOwner != null) {
-            this.lifecycleOwner.destroy();
+            this.lifecycleOwner.onDestroy();
         }
 
         EventDispatcher2.unregister(this.eventListener);

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 import unnamed.DailyMotionWebView
 import unnamed.ListenerAdapter
 import unnamed.MapUtils
-import unnamed.PlayerEventListener
+import unnamed.EmbedPlayerController
 import unnamed.PlayerSetupCallback
 import unnamed.PlayerSetupTask
 import unnamed.PolicyHolder
@@ -18,7 +18,7 @@ open class DailyMotionPlayerView(context: Context, attrs: AttributeSet?) : Daily
     @JvmField
     var playing = false
     @JvmField
-    var listener: PlayerEventListener? = null
+    var listener: EmbedPlayerController? = null
     @JvmField
     var mediaId: String? = null
     @JvmField
@@ -46,7 +46,7 @@ open class DailyMotionPlayerView(context: Context, attrs: AttributeSet?) : Daily
         callPlayerMethod("seek", TimeUnit.MILLISECONDS.toSeconds(timestamp).toDouble())
     }
 
-    override fun setListenerMux(listener: PlayerEventListener?) {
+    override fun setListenerMux(listener: EmbedPlayerController?) {
         this.listener = listener
     }
 

@@ -35,7 +35,8 @@ public interface VideoControl {
 
 	void setDuration(long videoDuration);
 
-	void setCompactMode(boolean compact);
+	/** With auto-play on, the play/pause state icon stays hidden; the value replaces the mode-derived default. */
+	void setAutoPlayEnabled(boolean enabled);
 
 	void setHandler(@Nullable VideoHandlers.PlayerHandler playerHandler);
 

@@ -231,7 +231,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
                     mode == VideoControl.MediaType.FULLSCREEN_LIVE ? View.GONE : View.VISIBLE);
         }
 
-        // Controls are enabled in every mode except NONE. setCompactMode can change this later.
+        // Controls are enabled in every mode except NONE. setAutoPlayEnabled can change this later.
         controlsEnabled = mode != VideoControl.MediaType.NONE;
         this.host = host;
 
@@ -396,9 +396,9 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
     }
 
     @Override
-    public final void setCompactMode(boolean compact) {
+    public final void setAutoPlayEnabled(boolean enabled) {
         // This replaces the mode-derived value set in the constructor.
-        controlsEnabled = compact;
+        controlsEnabled = enabled;
     }
 
     @Override

@@ -1,0 +1,62 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.news.newsfeed.NewsFeedBackend;
+import com.opera.android.startpage.common.CarouselSection;
+
+import java.util.List;
+
+/**
+ * A titled feed card over a horizontal carousel of items (for example related publishers). The
+ * card's view type is its {@link #getType()}; discarding it tells the removal listener, or drops it
+ * from its list when there is none.
+ */
+public abstract class CarouselCardBase extends FeedItem2 {
+	@NonNull
+	public final NewsFeedBackend backend;
+	@Nullable
+	public final CardMetadata metadata;
+	@NonNull
+	public final String title;
+	/** The carousel of the card's items. */
+	@NonNull
+	public final CarouselSection section;
+	/** How far the card stands from the start of its feed. */
+	public final int distance;
+	@Nullable
+	public FeedItem2.ChangeListener removalListener;
+
+	public CarouselCardBase(@NonNull NewsFeedBackend backend, @Nullable CardMetadata metadata, @NonNull String title,
+			@NonNull CarouselSection section, int distance, @Nullable FeedItem2.ChangeListener removalListener) {
+		this.backend = backend;
+		this.metadata = metadata;
+		this.title = title;
+		this.section = section;
+		this.distance = distance;
+		this.removalListener = removalListener;
+	}
+
+	/** The card kind, which is also its view type. */
+	public abstract int getType();
+
+	@Override
+	public int getViewType() {
+		return getType();
+	}
+
+	@NonNull
+	public final List<FeedItem2> getCarouselItems() {
+		return section.getItems();
+	}
+
+	public void discard() {
+		FeedItem2.ChangeListener listener = removalListener;
+		if (listener != null) {
+			listener.onItemRemoved(this);
+		} else {
+			remove();
+		}
+	}
+}

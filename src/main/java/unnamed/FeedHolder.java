@@ -1,0 +1,61 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * The feed of one start-page category as a list of cards (a FeedSink): it tells its listeners when its cards
+ * change or a refresh ends, follows the page's life through the observer bound to it, and holds back updates while
+ * the page is suspended (the news options page is open) until StartPageRecyclerHolder applies them.
+ */
+public abstract class FeedHolder implements FeedSink {
+	/** Told of the feed's changes (ad insertion follows them). */
+	public interface Listener {
+		void onChanged();
+
+		void onRefreshFinished(@NonNull RefreshResult result);
+	}
+
+	/** The page-life observer bound to the feed (the ad wrapper's host observer). */
+	public static final class Lifecycle {
+		@Nullable
+		public HostLifecycleObserver observer;
+
+		public void bindLifecycle(@Nullable HostLifecycleObserver observer) {
+			this.observer = observer;
+		}
+	}
+
+	@NonNull
+	public final Set<Listener> listeners = new LinkedHashSet<>();
+	@NonNull
+	public final Lifecycle lifecycle = new Lifecycle();
+	/** While set, updates wait in hasPendingUpdate/pendingUpdate. */
+	public boolean suspended;
+	public boolean hasPendingUpdate;
+	/** Whether the waiting update reloads the feed. */
+	public boolean pendingUpdate;
+
+	/** Reloads the feed's cards. */
+	public abstract void refresh();
+
+	/** Applies an update: the listeners learn the cards changed; with reload the feed loads again. */
+	public void applyUpdate(boolean reload) {
+		for (Listener listener : new ArrayList<>(listeners)) {
+			listener.onChanged();
+		}
+		if (reload) {
+			refresh();
+		}
+	}
+
+	@Nullable
+	@Override
+	public HostLifecycleObserver getLifecycleOwner() {
+		return lifecycle.observer;
+	}
+}
