@@ -53,6 +53,70 @@ public final class NativeAd2 extends LoadedAd {
 	@Nullable public String lightIconAltUrl;
 	@Nullable public String darkCtaImageUrl;
 	@Nullable public String lightCtaImageUrl;
+	/** Poll, survey and lead-form creatives (format POLL, SURVEY_*, LEADS), as the ad server hands them. */
+	/** Title shown once the answers are submitted. */
+	public String A;
+	/** Question text of a poll or single survey question. */
+	public String o;
+	/** Choice texts of a poll or single survey question. */
+	@Nullable public java.util.ArrayList<Object> x;
+	/** Poll vote counts keyed by choice index ("0", "1", ...). */
+	@Nullable public java.util.HashMap<String, Object> y;
+	/** The questions of a few-questions survey. */
+	@Nullable public java.util.ArrayList<SectionData> z;
+	/** How the ad's link is handled: 2 = the app installs its own link handler in P. */
+	public int t0;
+	/** The app's link handler for the ad (AdChoicePanel's LinkClickHandler). */
+	@Nullable public Object P;
+	/** The click target the app's call-to-action hands on. */
+	@Nullable public Object N;
+
+	/** Lead-form creatives: header texts, input fields, submit button style and privacy notice. */
+	@Nullable public String iconUrl;
+	@Nullable public String body;
+	@Nullable public String promo;
+	@Nullable public String inputNotice;
+	public int submitButtonStyle;
+	@Nullable public java.util.ArrayList<IdCodePair> inputFields;
+	public boolean hasPrivacyLink;
+	@Nullable public String privacyText;
+	@Nullable public String privacyLinkText;
+	/** Header of the Adx small-image and three-image layouts. */
+	@Nullable public String domain;
+	public boolean compactHeader;
+	/** Image aspect ratio of the creative; negative when the ad gives none. */
+	public float ratio = -1f;
+
+	public final void reportLeadsEvent(int event) {
+		reportEvent(event);
+	}
+
+	public final AdCreativeType getD() {
+		return format;
+	}
+
+	public final String getW() {
+		return description;
+	}
+
+	public final String getQ() {
+		return callToAction;
+	}
+
+	public final boolean getP() {
+		return hasCallToAction;
+	}
+
+	/** Sends the user's poll or survey answers (JSON); no ad server is reachable here, so it is only logged. */
+	public final void k(@NonNull String response) {
+		android.util.Log.d("NativeAd2", unitId + " response " + response);
+	}
+
+	/** Reports an ad event (e.g. 15 answers submitted, 5 lead form closed); no ad server is reachable here, so it is only logged. */
+	public final void reportEvent(int event) {
+		android.util.Log.d("NativeAd2", unitId + " event " + event);
+	}
+
 	/** The views the ad is shown in; set before registerMediaView, dropped by unregister. */
 	@Nullable public android.view.View adView;
 	@Nullable public java.util.List<android.view.View> clickableViews;

@@ -40,7 +40,7 @@ public final class ActivitiesQueryTask implements Runnable {
         // same id replaces an earlier one.
         CursorHolder cursorHolder = new CursorHolder(db.query(str, null, "country = ? AND language = ? ", strArr, null, null, "start_time"));
         while (cursorHolder.cursor.moveToNext()) {
-            FeedArticle article = SyncExecutor.readEntry(cursorHolder);
+            NewsItem2 article = SyncExecutor.readEntry(cursorHolder);
             // Entries readEntry returns as null are skipped.
             if (article != null) {
                 HashSet set = this.filterIds;

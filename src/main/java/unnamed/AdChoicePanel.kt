@@ -427,7 +427,7 @@ class AdChoicePanel(
                 AdViewUtils.a(ad.N, ad)
             } else {
                 // P is set only when t0 was 2 at construction. Otherwise this click does nothing.
-                val ex: UrlHandler2? = ad.P
+                val ex: UrlHandler2? = ad.P as UrlHandler2?
                 if (ex != null) {
                     ex.k()
                 }

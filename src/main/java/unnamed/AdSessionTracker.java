@@ -109,7 +109,7 @@ public abstract class AdSessionTracker {
 	/**
 	 * Invalid arguments are logged and dropped rather than thrown.
 	 */
-	public final void addObstruction(View view, ObstructionPurpose friendlyObstructionPurpose, String reason) {
+	public final void addObstruction(View view, com.iab.omid.library.applovin.adsession.FriendlyObstructionPurpose friendlyObstructionPurpose, String reason) {
 		if (adSession == null) {
 			return;
 		}

@@ -59,6 +59,85 @@ public final class AppServices2 {
 		editor.commitChanges(true);
 	}
 
+	private static final String ACCOUNT_KEY = "social_account";
+	@Nullable
+	private SocialAccount account;
+	private boolean accountLoaded;
+
+	/** The logged-in social account kept on this device (in memory, else the stored copy); null when none is. */
+	@Nullable
+	public synchronized SocialAccount getAccount() {
+		if (!accountLoaded) {
+			accountLoaded = true;
+			account = readAccount(prefs().getString(ACCOUNT_KEY, null));
+		}
+		return account;
+	}
+
+	@Nullable
+	public SocialAccount loadAccount() {
+		return getAccount();
+	}
+
+	/** Keeps the account, or forgets the stored one when null. */
+	public synchronized void setAccount(@Nullable SocialAccount account) {
+		this.account = account;
+		accountLoaded = true;
+		PrefFile.MmkvPreferences.MmkvEditor editor = prefs().new MmkvEditor();
+		String json = account == null ? null : writeAccount(account);
+		if (json == null)
+			editor.remove(ACCOUNT_KEY);
+		else
+			editor.putString(ACCOUNT_KEY, json);
+		editor.commitChanges(true);
+	}
+
+	@Nullable
+	private static String writeAccount(@NonNull SocialAccount account) {
+		try {
+			JSONObject json = new JSONObject().put("user_id", account.userId).put("account_type", account.accountType)
+					.put("login_type", account.loginType).put("token", account.token.value)
+					.put("expires_at", account.token.expiresAt);
+			SocialUser user = account.user;
+			if (user != null) {
+				json.put("user", new JSONObject().put("id", user.id).put("name", user.name).put("avatar", user.avatar)
+						.put("followed", user.followed).put("followers", user.followers)
+						.put("type", user.type == SocialUser.Type.Publisher ? "publisher" : "user")
+						.put("verify_type", user.verifyType).put("blocked", user.blocked).put("relation", user.relation));
+			}
+			return json.toString();
+		} catch (JSONException e) {
+			return null;
+		}
+	}
+
+	@Nullable
+	private static SocialAccount readAccount(@Nullable String stored) {
+		if (stored == null)
+			return null;
+		try {
+			JSONObject json = new JSONObject(stored);
+			JSONObject user = json.optJSONObject("user");
+			return new SocialAccount(json.getString("user_id"), json.optString("account_type", null),
+					json.optString("login_type", null),
+					new SocialAccount.AccessToken(json.getString("token"), json.optLong("expires_at")),
+					user == null ? null : SocialUser.PARSER.parse(user));
+		} catch (JSONException e) {
+			return null;
+		}
+	}
+
+	/** What the user gets pushed until the server's settings are known: every social notification, no auto-follow. */
+	@NonNull
+	public static PushSettings defaultPushSettings() {
+		PushSettings settings = new PushSettings();
+		settings.newFriend = 1;
+		settings.follow = 1;
+		settings.comment = 1;
+		settings.firstComment = 1;
+		return settings;
+	}
+
 	@NonNull
 	private static PrefFile.MmkvPreferences prefs() {
 		return App.cookieManager(PrefFile.SOCIAL_SETTINGS);

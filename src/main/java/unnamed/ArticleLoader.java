@@ -16,14 +16,14 @@ import java.util.List;
  * A loader started by {@link #load} is kept aside and its results are taken over by the next
  * load that asks for cached data.
  */
-public final class ArticleLoader<ArticleType extends Article, SettingsType>
+public final class ArticleLoader<ArticleType extends FeedEntry, SettingsType>
         implements Loader<ArticleType>, LoadCallback<SettingsType>, Resettable {
 
     /**
      * Builds a loader from settings and decides whether an existing loader may keep serving new
      * settings. When isValid returns false, onLoaded resets.
      */
-    public interface LoaderFactory<ArticleType extends Article, SettingsType> {
+    public interface LoaderFactory<ArticleType extends FeedEntry, SettingsType> {
         @NonNull
         Loader<ArticleType> create(@NonNull SettingsType settings);
         boolean isValid(@NonNull Loader<ArticleType> loader, @NonNull SettingsType newSettings);

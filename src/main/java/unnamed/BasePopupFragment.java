@@ -20,7 +20,7 @@ public abstract class BasePopupFragment extends PopupFragment {
 	public FrameLayout container;
 
 	@Nullable
-	public FeedProvider item;
+	public FeedSourceProvider item;
 
 	@Nullable
 	public View popupView;
@@ -33,7 +33,7 @@ public abstract class BasePopupFragment extends PopupFragment {
 
 	@Nullable
 	public abstract View createPopupView(
-			@NonNull FeedProvider item,
+			@NonNull FeedSourceProvider item,
 			@NonNull FeedTab config,
 			@NonNull ViewGroup container);
 

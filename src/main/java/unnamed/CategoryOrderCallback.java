@@ -20,11 +20,11 @@ import java.util.List;
  */
 public final class CategoryOrderCallback extends SingleValueObserver {
     public final NewsfeedCategoriesLoader loader;
-    public final UserAccount account;
+    public final CachedRequest account;
     public final ArrayList categories;
     public final HashSet visibleCategories;
 
-    public CategoryOrderCallback(NewsfeedCategoriesLoader newsfeedCategoriesLoader, NewsfeedCategoriesLoader newsfeedCategoriesLoader2, UserAccount userAccount, ArrayList arrayList, HashSet hashSet) {
+    public CategoryOrderCallback(NewsfeedCategoriesLoader newsfeedCategoriesLoader, NewsfeedCategoriesLoader newsfeedCategoriesLoader2, CachedRequest userAccount, ArrayList arrayList, HashSet hashSet) {
         super(newsfeedCategoriesLoader2);
         this.loader = newsfeedCategoriesLoader;
         this.account = userAccount;
@@ -45,7 +45,7 @@ public final class CategoryOrderCallback extends SingleValueObserver {
         AuthorizedDomainsConfig authorizedDomainsConfig = result.owner.accountKey;
         // A result for another account is ignored, so a switched user never gets the old user's
         // order.
-        if (!authorizedDomainsConfig.equals(this.account.key)) {
+        if (!authorizedDomainsConfig.equals(this.account.endpoint.languageRegion)) {
             return;
         }
         ArrayList arrayList = this.categories;

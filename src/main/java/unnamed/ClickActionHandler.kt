@@ -69,8 +69,8 @@ class ClickActionHandler(val target: Any, val actionId: Int) : View.OnClickListe
                 val f3 = nOpTopViewHolder.post
                 // Nothing is shown when there is no post or the article has no media.
                 if (f3 != null) {
-                    // The entry item must be a FeedArticle.
-                    val media = (f3.entry.item as FeedArticle).media
+                    // The entry content is the squad post (FeedItem3) holding the media.
+                    val media = (f3.entry.content as FeedItem3<*>).media
                     if (media != null) {
                         FragmentNavigator.show(BaseFragment.factory.create(MediaPlaybackArgs(media), true))
                     }

@@ -22,7 +22,7 @@ import java.io.IOException;
  * top left and the away logo offset toward bottom right.
  */
 public final class CombinedIconNotification extends NewsPushNotification {
-    @Nullable public final MatchInfo data;
+    @Nullable public final MatchData data;
     @NonNull public final IconLayout layout;
     @NonNull public final Bundle extras;
     @Nullable public Bitmap largeIcon;
@@ -100,7 +100,7 @@ public final class CombinedIconNotification extends NewsPushNotification {
 
         // logoUrls needs at least two entries, home at index 0 and away at index 1. Fewer entries
         // throw ArrayIndexOutOfBoundsException.
-        final String[] images = data.logoUrls;
+        final String[] images = data.logos;
         Uri homeUri = Uri.parse(images[0]);
         Uri awayUri = Uri.parse(images[1]);
 

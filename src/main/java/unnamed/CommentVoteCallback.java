@@ -163,14 +163,14 @@ public final class CommentVoteCallback implements FeedAdapter.OptimisticCallback
         CommentItem2 voteState = this.voteState;
 
         NewsFeedBackend newsfeed = this.newsfeed;
-        newsfeed.feedTracker.send(new FeedTracker.CommentActionEvent(
+        newsfeed.feedTracker.report(new FeedbackTracker.GenericSocialEvent(
                 43,
                 voteState.kind,
                 voteState.articleId,
                 voteState.parentId,
                 actionName,
                 source,
-                null));
+                null), false);
 
         App.prefsStore().record(5, voteState.kind);
     }

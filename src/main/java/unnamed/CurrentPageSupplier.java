@@ -2,10 +2,10 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
-import com.opera.android.browser.Tab;
+import com.opera.android.browser.BrowserTab;
 
 /** Gives the tab currently shown, or null. */
 public interface CurrentPageSupplier {
 	@Nullable
-	Tab get();
+	BrowserTab get();
 }

@@ -65,11 +65,11 @@ public final class DispatchRunnable9 implements Runnable {
             }
             case 4: {
                 final EmbedPlayerView playerView = ((EmbedPlayerJsInterface) target).playerView;
-                final EmbedPlayerController player = playerView.player;
+                final EmbedPlayerController player = playerView.controller;
                 if (player != null) {
                     // Copies the player view's duration into the controls that own the callback;
                     // nothing happens when there is no player or no callback.
-                    long duration = playerView.duration;
+                    long duration = playerView.durationMs;
                     PlaybackController.Listener callback = player.callback;
                     if (callback != null) {
                         ((FeedVideoPlayer.VideoControlsCallback) callback).setDuration(duration);

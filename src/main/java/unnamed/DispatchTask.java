@@ -75,7 +75,7 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 4:
-                Set<MatchAlarm> alarms = (Set<MatchAlarm>) this.target;
+                Set<MatchData> alarms = (Set<MatchData>) this.target;
                 int exhaustive = MatchAlarmJob.DEFAULT_VALUE;
 
                 // Stale work is cancelled only when some alarms remain. An empty set leaves all
@@ -85,7 +85,7 @@ public final class DispatchTask implements Runnable {
                     if (!workInfos.isEmpty()) {
                         WorkManagerWrapper wrapper = WorkManagerWrapper.getInstance(App.appContext);
                         HashSet<String> matchIds = new HashSet<>();
-                        for (MatchAlarm alarm : alarms) {
+                        for (MatchData alarm : alarms) {
                             matchIds.add(alarm.id);
                         }
                         for (MatchWorkInfo workInfo : workInfos) {
@@ -103,20 +103,20 @@ public final class DispatchTask implements Runnable {
                     }
                 }
 
-                ArrayList<MatchAlarm> alarmsList = new ArrayList<>(alarms);
+                ArrayList<MatchData> alarmsList = new ArrayList<>(alarms);
 
                 // At most 10 alarms are scheduled per run.
                 int batchSize = 10;
-                ArrayList<MatchAlarm> batch = new ArrayList<>(batchSize);
+                ArrayList<MatchData> batch = new ArrayList<>(batchSize);
                 long currentTime = System.currentTimeMillis();
                 long limit = currentTime + MatchAlarmJob.MAX_SCHEDULE_AHEAD_MILLIS;
                 int index = 0;
 
                 while (index < alarmsList.size() && batch.size() < batchSize) {
-                    MatchAlarm alarm = alarmsList.get(index);
+                    MatchData alarm = alarmsList.get(index);
                     // Seconds are turned into milliseconds in long arithmetic, for example
                     // 1_700_000_000 becomes 1_700_000_000_000.
-                    long alarmTime = alarm.timeSeconds * 1000L;
+                    long alarmTime = alarm.startTime * 1000L;
                     // Past alarms are skipped. The first alarm beyond the limit ends the scan, so
                     // any later in-window alarms are not scheduled. The result therefore depends
                     // on the set's iteration order.
@@ -135,7 +135,7 @@ public final class DispatchTask implements Runnable {
                 if (!batch.isEmpty()) {
                     Iterator iterator = batch.iterator();
                     while (iterator.hasNext()) {
-                        MatchAlarm scheduleAlarm = (MatchAlarm) iterator.next();
+                        MatchData scheduleAlarm = (MatchData) iterator.next();
                         MatchAlarmJob.scheduleMatchAlarm(scheduleAlarm);
                     }
                 }

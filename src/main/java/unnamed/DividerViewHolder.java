@@ -261,8 +261,9 @@ public class DividerViewHolder<T> extends ActionTarget<ListItem2<T>> {
             NewsFeedBackend newsFeedBackend = getNewsFeedBackend();
             newsFeedBackend.feedTracker.recordArticleImpression((ArticleItem) newsItem);
         } else if (!TextUtils.isEmpty(newsItem.id)) {
-            FeedTracker feedTracker = getNewsFeedBackend().feedTracker;
-            feedTracker.logEvent(new FeedTracker.ImpressionEvent(newsItem.id, newsItem.type, newsItem.source, null));
+            FeedbackTracker feedTracker = getNewsFeedBackend().feedTracker;
+            feedTracker.enqueueSocialEvent(new FeedbackTracker.PublisherFollowEvent(newsItem.id, newsItem.requestId,
+                    newsItem.infraFeedback, null));
         }
     }
 

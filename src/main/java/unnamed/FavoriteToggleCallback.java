@@ -14,15 +14,15 @@ import com.opera.android.feednews.SavedToFavoriteSheetCreator;
  * state. Success syncs flag 8192, reports the action and may show the saved sheet. Both paths
  * clear flag 32 first.
  */
-public final class FavoriteToggleCallback implements ApiClient.ApiCallback {
+public final class FavoriteToggleCallback implements FeedAdapter.ApiCallback<Boolean> {
    public final KeyedEntry host;
    public final FeedItemData favoriteState;
    public final int sourceId;
    public final String origin;
    public final Context context;
-   public final ItemDataSource.Callback callback;
+   public final ItemDataSource.ActionCallback callback;
 
-   public FavoriteToggleCallback(KeyedEntry host, FeedItemData favoriteState, int sourceId, String origin, Context context, ItemDataSource.Callback callback) {
+   public FavoriteToggleCallback(KeyedEntry host, FeedItemData favoriteState, int sourceId, String origin, Context context, ItemDataSource.ActionCallback callback) {
       this.host = host;
       this.favoriteState = favoriteState;
       this.sourceId = sourceId;
@@ -43,7 +43,7 @@ public final class FavoriteToggleCallback implements ApiClient.ApiCallback {
       // with the request.
       state.favorite = state.favorite ^ true;
       EventDispatcher2.post(new ItemUpdateEvent(state));
-      ItemDataSource.Callback callback = this.callback;
+      ItemDataSource.ActionCallback callback = this.callback;
       if (callback != null) {
          callback.onError(result.code, result.message);
       }
@@ -56,7 +56,7 @@ public final class FavoriteToggleCallback implements ApiClient.ApiCallback {
    }
 
    @Override
-   public void onSuccess(@NonNull Object value) {
+   public void onSuccess(@NonNull Boolean value) {
       Boolean result = (Boolean)value;
       this.host.clearFlag(32);
       // Flag 8192 is set or cleared to match favorite as it stands after success.
@@ -76,8 +76,8 @@ public final class FavoriteToggleCallback implements ApiClient.ApiCallback {
       // The sheet appears only when adding, with a non-null context, and when the host item itself
       // is marked favorite.
       if (this.favoriteState.favorite && this.context != null) {
-         // host.item must be a FeedItemData, since the cast throws otherwise.
-         Object item = this.host.item;
+         // host.data is the post itself.
+         Object item = this.host.data;
          if (((FeedItemData)item).favorite) {
             OnSavedToFavoriteSheet.ContentType type;
             // FeedItem3 maps to SQUAD and ClipPost to CLIP. Any other item type falls back to
@@ -97,7 +97,7 @@ public final class FavoriteToggleCallback implements ApiClient.ApiCallback {
       }
 
       // The callback is optional and runs last, after reporting and any sheet.
-      ItemDataSource.Callback callback = this.callback;
+      ItemDataSource.ActionCallback callback = this.callback;
       if (callback != null) {
          callback.onSuccess();
       }

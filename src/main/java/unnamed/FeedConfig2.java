@@ -137,6 +137,11 @@ public class FeedConfig2 {
 		return FOR_YOU_ID.equals(id);
 	}
 
+	/** A local news page: the built-in "local" tab, the current city tab or a chosen city's tab ("city_<id>"). */
+	public static boolean isLocalNewsCategory(@Nullable String id) {
+		return id != null && ("local".equals(id) || "cur_city_id".equals(id) || id.startsWith("city_"));
+	}
+
 	/** A tab the app makes itself (pinned, introduction, sub tab), not a server channel. */
 	public boolean isSpecial() {
 		return this == PINNED_PRIMARY || this == PINNED_SECONDARY || this == PIN_INTRODUCTION

@@ -307,7 +307,7 @@ public final class FeedConfigLoader extends FeedRequest2 {
                 int length = reviewArray.length();
                 reviewOptions = new ArrayList(length);
                 for (int i = 0; i < length; ++i) {
-                    reviewOptions.add(ReviewOptionParser.parse(reviewArray.optJSONObject(i)));
+                    reviewOptions.add(ReviewReason.parse(reviewArray.optJSONObject(i)));
                 }
             } else {
                 reviewOptions = null;

@@ -243,7 +243,7 @@ class FeedHost(
     }
 
     @JvmField
-    val userStore: SocialUserStore
+    val userStore: AppServices2
     @JvmField
     var account: SocialAccount? = null
 
@@ -252,7 +252,7 @@ class FeedHost(
      * for any endpoint or config value delivered during registration.
      */
     init {
-        userStore = SocialUserStore.getInstance()
+        userStore = AppServices2.getInstance()
         account = userStore.loadAccount()
         settingsManager.addObserver(this)
         observeFeedConfig()
@@ -297,13 +297,13 @@ class FeedHost(
     fun maybeShowTouristLogin(context: Context) {
         if (!isLoggedIn()) {
             val currentTimeMillis = System.currentTimeMillis()
-            SocialUserStore.getInstance()
+            AppServices2.getInstance()
             val file = PrefFile.SOCIAL_SETTINGS
             // The login page is offered to users without a normal account at most once per
             // TOURIST_LOGIN_INTERVAL_MS, and only while the stored count is below 3. A missing
             // time reads as 0, so the first check always passes the interval test.
             if (currentTimeMillis - App.prefsFor(file).getLong("tourist_login_time", 0L) > TOURIST_LOGIN_INTERVAL_MS) {
-                SocialUserStore.getInstance()
+                AppServices2.getInstance()
                 if (App.prefsFor(file).getInt("tourist_login_count", 0) < 3) {
                     val intent = Intent()
                     intent.putExtra("message", "")
@@ -321,7 +321,7 @@ class FeedHost(
                     if (context is Activity) {
                         ActivityTransitions.apply(context, R.anim.fragment_fade_enter, R.anim.fragment_fade_exit)
                     }
-                    SocialUserStore.getInstance()
+                    AppServices2.getInstance()
                     // Saving the time starts the next two-day interval.
                     val loginTime = System.currentTimeMillis()
                     val editor = App.prefsFor(file).MmkvEditor()
@@ -1453,6 +1453,21 @@ class FeedHost(
         }
     }
 
+    /** Adds a post (a clip or a squad post) to the favorites or removes it; the callback gets true when the server took it. */
+    fun setPostFavorite(post: KeyedEntry<*>, favorite: Boolean, callback: FeedAdapter.ApiCallback<Boolean>) {
+        if (!checkEndpoint(this.endpoint, callback)) {
+            return
+        }
+        val api = apiFactory.create(endpoint, account)
+        val wrapped = CallbackWrapper(callback)
+        if (api.checkReady(wrapped)) {
+            val builder = api.baseUri().appendEncodedPath("social/v1/activity/" + if (favorite) "favorite" else "remove_favorite")
+            val target = JSONObject().put("id", post.id).put("type", if (post.data is ClipPost) "clip" else "post")
+            val request = api.post(builder.build(), JSONObject().put("target", target).toString())
+            api.dispatcher.enqueue(request, SocialApi.ResponseHandler(ResponseParsers.Ignore(), SafeCallback(wrapped)), SafeCallback(wrapped))
+        }
+    }
+
     /**
      * Adds a news article to the favorites or removes it.
      *
@@ -1883,10 +1898,10 @@ class FeedHost(
         val manager = VideoDownloadManager.getInstance()
         val downloadingList = manager.downloads
         downloadingList.clear()
-        downloadingList.addAll(SocialUserStore.readTaskList("download_tasks"))
+        downloadingList.addAll(AppServices2.readTaskList("download_tasks"))
         val completeList = manager.finishedDownloads
         completeList.clear()
-        completeList.addAll(SocialUserStore.readTaskList("download_success_tasks"))
+        completeList.addAll(AppServices2.readTaskList("download_success_tasks"))
         val iterator = downloadingList.iterator()
         while (iterator.hasNext()) {
             val task = iterator.next()
@@ -1968,7 +1983,7 @@ class FeedHost(
                     override fun onStart() {}
 
                     override fun onError(error: ApiResult) {
-                        host.pushSettings = SocialUserStore.defaultPushSettings()
+                        host.pushSettings = AppServices2.defaultPushSettings()
                     }
 
                     override fun onAuthFailure(): Boolean {

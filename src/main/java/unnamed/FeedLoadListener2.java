@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Handles one load of a card's data source and then unregisters itself.
  */
-public final class FeedLoadListener2 implements ArticleCardModel.Listener<FeedArticle> {
+public final class FeedLoadListener2 implements ArticleCardModel.Listener<Object> {
     public final NewsFeedCardController owner;
     public final ArticleCardModel<?> dataSource;
 
@@ -29,7 +29,7 @@ public final class FeedLoadListener2 implements ArticleCardModel.Listener<FeedAr
     }
 
     @Override
-    public final void onResult(@NonNull final FeedResult<FeedArticle> result) {
+    public final void onResult(@NonNull final FeedResult<Object> result) {
         if (this.owner.getCard() == this.dataSource) {
             final NewsFeedCardController owner = this.owner;
             boolean hasItems = false;

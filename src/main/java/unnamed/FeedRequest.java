@@ -102,7 +102,7 @@ public abstract class FeedRequest extends FeedRequest2 {
     }
 
     @NonNull
-    public abstract List<FeedArticle> parseResponse(
+    public abstract List<?> parseResponse(
             @NonNull JsonParser parser, @NonNull String jsonString) throws JSONException;
 
     public void onParsed(@NonNull String rawResponse, @NonNull HttpResponse httpResponse) {
@@ -137,7 +137,7 @@ public abstract class FeedRequest extends FeedRequest2 {
     public interface Listener {
         void onSuccess(
                 @NonNull FeedRequest request,
-                @NonNull List<FeedArticle> articles,
+                @NonNull List<?> articles,
                 @NonNull HttpResponse response,
                 @Nullable LoadMoreInfo loadMoreInfo);
 
@@ -150,9 +150,9 @@ public abstract class FeedRequest extends FeedRequest2 {
      */
     public static final class ListenerBroadcaster implements Listener {
         @NonNull
-        public final Collection<FeedListener<FeedArticle>> listeners;
+        public final Collection<FeedListener<Object>> listeners;
 
-        public ListenerBroadcaster(@NonNull Collection<FeedListener<FeedArticle>> listeners) {
+        public ListenerBroadcaster(@NonNull Collection<FeedListener<Object>> listeners) {
             this.listeners = listeners;
         }
 
@@ -162,7 +162,7 @@ public abstract class FeedRequest extends FeedRequest2 {
                 List data,
                 HttpResponse response,
                 LoadMoreInfo loadMore) {
-            for (FeedListener<FeedArticle> listener : listeners) {
+            for (FeedListener<Object> listener : listeners) {
                 if (listener != null) {
                     listener.onLoaded(data, loadMore);
                 }
@@ -171,7 +171,7 @@ public abstract class FeedRequest extends FeedRequest2 {
 
         @Override
         public final void onFailure(@NonNull FeedRequest request) {
-            for (FeedListener<FeedArticle> listener : listeners) {
+            for (FeedListener<Object> listener : listeners) {
                 if (listener != null) {
                     listener.onFailed();
                 }

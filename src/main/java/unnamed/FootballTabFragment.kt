@@ -33,7 +33,7 @@ class FootballTabFragment : HiltFragment4() {
     }
 
     override fun createContentView(
-        pagesProvider: FeedProvider,
+        pagesProvider: FeedSourceProvider,
         newsPageViewFactoryProvider: FeedTab,
         container: ViewGroup
     ): View {

@@ -15,7 +15,7 @@ class GamesTabFragment : BasePopupFragment() {
     override fun getStayRecorder(): ViewTimeTracker = stayRecorderImpl
 
     override fun createPopupView(
-        pagesProvider: FeedProvider,
+        pagesProvider: FeedSourceProvider,
         newsPageViewFactoryProvider: FeedTab,
         container: ViewGroup
     ): View {

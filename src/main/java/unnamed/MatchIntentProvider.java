@@ -17,9 +17,9 @@ import java.io.IOException;
  */
 public final class MatchIntentProvider extends NotificationAction {
 	@NonNull
-	public final MatchInfo match;
+	public final MatchData match;
 
-	public MatchIntentProvider(@NonNull MatchInfo match) {
+	public MatchIntentProvider(@NonNull MatchData match) {
 		this.match = match;
 	}
 

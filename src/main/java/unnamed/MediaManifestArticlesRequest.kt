@@ -28,7 +28,7 @@ class MediaManifestArticlesRequest(
         builder.appendEncodedPath("v3/news/media/manifest")
     }
 
-    override fun parseResponse(articlesResponse: ArticlesResponse, networkAccessType: String): List<Article> {
+    override fun parseResponse(articlesResponse: ArticlesResponse, networkAccessType: String): List<com.opera.android.news.newsfeed.NewsArticle> {
         // Articles keep the response's request id and source.
         return headerBuilder.toArticles(articlesResponse.articles, articlesResponse.requestId, null, articlesResponse.source)
     }

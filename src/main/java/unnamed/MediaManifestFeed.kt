@@ -35,7 +35,7 @@ class MediaManifestFeed(
     }
 
     /**
-     * Non-Article items and articles without publisherInfo are dropped. toSet then collapses
+     * Non-NewsArticle items and articles without publisherInfo are dropped. toSet then collapses
      * duplicate publishers by equals.
      */
     override fun parsePublishers(json: JSONObject): Set<PublisherInfo> {
@@ -43,7 +43,7 @@ class MediaManifestFeed(
 
         val articles = articleParser.toArticles(newsFeed.articles, newsFeed.header, null, newsFeed.extras)
 
-        val publishers = articles.filterIsInstance<Article>()
+        val publishers = articles.filterIsInstance<com.opera.android.news.newsfeed.NewsArticle>()
             .mapNotNull { it.publisherInfo }
 
         return publishers.toSet()

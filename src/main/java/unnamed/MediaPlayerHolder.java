@@ -122,7 +122,7 @@ public final class MediaPlayerHolder extends BasePlayerHolder {
                         if (playerController.adTracker != null) {
                             // Registered with the ad tracker; the rendering-start branch of onInfo
                             // removes it again.
-                            playerController.adTracker.addObstruction(playerController.endImage, ObstructionPurpose.OTHER, "end image");
+                            playerController.adTracker.addObstruction(playerController.endImage, com.iab.omid.library.applovin.adsession.FriendlyObstructionPurpose.OTHER, "end image");
                         }
                     }
 

@@ -76,7 +76,7 @@ class MultiActionRunnable(val target: Any, val type: Int) : Runnable {
                 }
             }
             1 -> DeferredAction.execute(target as DeferredAction)
-            2 -> (target as EmbedPlayerJsInterface).playerView.eventListener?.setState(2)
+            2 -> (target as EmbedPlayerJsInterface).playerView.controller?.setState(2)
             3 -> (target as FragmentManager).n.forEach { }
             4 -> (target as StartupInstallFragment).let {
                 // Refresh only while the fragment is attached to an activity.

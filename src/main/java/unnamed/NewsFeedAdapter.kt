@@ -1,6 +1,5 @@
 package unnamed
 
-import com.opera.android.recommendations.views.ArticleCardViewHolder
 
 import android.view.LayoutInflater
 import android.view.View
@@ -93,11 +92,11 @@ class NewsFeedAdapter(
         } else if (type == SuggestedArticleCardType.TOPIC_WITH_NORMAL_ARTICLE) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.suggested_topic_item_with_normal_article, parent, false)
-            holder = SuggestedTopicCardViewHolder(view, viewTracker, true, false)
+            holder = NormalNewsItemViewHolder(view, viewTracker, true, false)
         } else if (type == SuggestedArticleCardType.MEDIA_WITH_NORMAL_ARTICLE) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.suggested_media_item_with_normal_article, parent, false)
-            holder = SuggestedTopicCardViewHolder(view, viewTracker, true, false)
+            holder = NormalNewsItemViewHolder(view, viewTracker, true, false)
         } else if (type == PublisherImageItem.TYPE_P) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.news_feed_simplified_multi_image_item, parent, false)
@@ -116,12 +115,12 @@ class NewsFeedAdapter(
         } else if (type == MultiImageArticleItem.TOPIC_MULTI_IMAGE_TYPE) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.suggested_topic_item_with_multi_image_article, parent, false)
-            holder = SuggestedMultiImageCardViewHolder(view, viewTracker, true, true)
+            holder = ImageDoubleViewHolder(view, viewTracker, true, true)
 
         } else if (type == MultiImageArticleItem.MEDIA_MULTI_IMAGE_TYPE) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.suggested_media_item_with_multi_image_article, parent, false)
-            holder = SuggestedMultiImageCardViewHolder(view, viewTracker, true, true)
+            holder = ImageDoubleViewHolder(view, viewTracker, true, true)
         } else if (type == NewsCardItem.CARD_TYPE_9) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.news_feed_simplified_normal_item, parent, false)
@@ -165,7 +164,7 @@ class NewsFeedAdapter(
         } else if (type == NewsCardItem.CARD_TYPE_0) {
             val context = parent.context
             val view = ArticleCardView(context)
-            holder = ArticleCardViewHolder(view, itemListener)
+            holder = HorizontalArticleHolder(view, itemListener, false)
         } else if (type == NewsfeedAdItem.viewType) {
             val view =
                 LayoutInflater.from(parent.context)
@@ -217,7 +216,7 @@ class NewsFeedAdapter(
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.top_news_group_big_card_view, parent, false)
             holder = TopNewsGroupBigCardViewHolder(view, parent)
-        } else if (type == TopNewsGroupSmallCard.TYPE) {
+        } else if (type == TitlesGroupItem.TYPE) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.top_news_group_small_card_view, parent, false)
             holder = TitlesHeaderViewHolder(view)
@@ -271,7 +270,7 @@ class NewsFeedAdapter(
         } else if (type == LocalNewsCard.cardTypeId) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.local_news_weather_card, parent, false)
             holder = WeatherCardViewHolder(view)
-        } else if (type == WebViewCard.TYPE) {
+        } else if (type == WebViewCard.requestCode) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.webview_card, parent, false)
             holder = WebViewCardViewHolder(view)
         } else if (type == HeadlineSettingCard.TYPE) {
@@ -286,7 +285,7 @@ class NewsFeedAdapter(
         } else if (type == PersonalInfosCard.TYPE) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.personal_infos_items_view, parent, false)
             holder = PersonalInfosViewHolder(view, parent)
-        } else if (type == HotCategoryCard.TYPE) {
+        } else if (type == HotCategoryCard.VIEW_TYPE) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.hot_category_card, parent, false)
             holder = IntegrateCardViewHolder(view)
@@ -347,35 +346,35 @@ class NewsFeedAdapter(
 
 
 
-        } else if (type == TopicCard.VIEW_TYPE_TAGS_NEWS_LIST
-            || type == TopicCard.VIEW_TYPE_TOPIC_SUG || type == TopicCard.VIEW_TYPE_TOPIC_SUG_MEDIA
-            || type == TopicCard.VIEW_TYPE_TRENDING
-            || type == TopicCard.VIEW_TYPE_EDITOR_TOPIC || type == TopicCard.VIEW_TYPE_FRESH_CATEGORY
+        } else if (type == NewsCardGroup.VIEW_TYPE_TAGS_NEWS_LIST
+            || type == NewsCardGroup.VIEW_TYPE_TOPIC_SUG || type == NewsCardGroup.VIEW_TYPE_TOPIC_SUG_MEDIA
+            || type == NewsCardGroup.VIEW_TYPE_TRENDING
+            || type == NewsCardGroup.VIEW_TYPE_EDITOR_TOPIC || type == NewsCardGroup.VIEW_TYPE_FRESH_CATEGORY
         ) {
             val v =
                 LayoutInflater.from(parent.context).inflate(R.layout.slide_cluster_card, parent, false)
             holder = TopicCardHolder(v)
-        } else if (type == TopicCard.VIEW_TYPE_FOLLOW_TAGS_NEWS || type == TopicCard.VIEW_TYPE_FOLLOW_TAGS_MEDIA) {
+        } else if (type == NewsCardGroup.VIEW_TYPE_FOLLOW_TAGS_NEWS || type == NewsCardGroup.VIEW_TYPE_FOLLOW_TAGS_MEDIA) {
             val v =
                 LayoutInflater.from(parent.context).inflate(R.layout.slide_cluster_card_with_action_card, parent, false)
             holder = SimpleViewHolder(v)
             // Neither lookup is null-checked, so slide_cluster_card_with_action_card must contain
             // both card_action_container and card_action_button.
-            val actionLayout = v.findViewById<View>(R.id.card_action_container)
-            val actionText = v.findViewById<TextView>(R.id.card_action_button)
+            val actionLayout = v.findViewById<View>(R.id.card_action_container)!!
+            val actionText = v.findViewById<TextView>(R.id.card_action_button)!!
             // The container click is routed through semiBlock on this holder to onAllClicked. The
             // holder reference is the one assigned just above.
             actionLayout.setOnClickListener((holder as SimpleViewHolder).semiBlock { (holder as SimpleViewHolder).onAllClicked() })
             // The button label is set once, at creation, from the application context rather than
             // the parent's context.
             actionText.text = App.appContext.resources.getString(R.string.digest_slide_cluster_card_action_button)
-        } else if (type == TopicCard.VIEW_TYPE_HOT_CATEGORY) {
+        } else if (type == NewsCardGroup.VIEW_TYPE_HOT_CATEGORY) {
             val v =
                 LayoutInflater.from(parent.context).inflate(R.layout.slide_cluster_card_with_action_card, parent, false)
             // The hot category card uses the same action-card layout as the follow-tags types, but
             // it gets a CardHolder with no click wiring here.
             holder = CardHolder(v)
-        } else if (type == MatchFeedSection.viewType) {
+        } else if (type == MatchFeedSection.VIEW_TYPE) {
             val v =
                 LayoutInflater.from(parent.context).inflate(R.layout.news_feed_recommended_medias_card_with_vertical_list, parent, false)
             holder = RecommendedMediaVerticalViewHolder(v)
@@ -406,7 +405,7 @@ class NewsFeedAdapter(
         } else if (type == ShortVideoSlideCard.SHORT_VIDEO_VIEW_TYPE) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.news_feed_short_slide_layout, parent, false)
-            holder = ShortVideoSlideViewHolder(view, parent)
+            holder = ShortVideoCarouselViewHolder(view, parent)
         } else if (type == AudioCarouselCard.TYPE) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.audio_carousel, parent, false)
             holder = AudioCarouselViewHolder(view, parent)

@@ -154,14 +154,14 @@ public final class NewsFeedCallbacks2 implements com.opera.android.http.HttpRequ
             }
             NewsFeedBackend manager = App.appState().getNewsFeedBackend();
             manager.markReported(article, true);
-            FeedTracker tracker = manager.feedTracker;
+            FeedbackTracker tracker = manager.feedTracker;
             tracker.getClass();
             String id = article.key.id;
             // add returns false for an id already present, so each article's report event is sent
             // and flushed at most once per tracker. markReported still runs on every call.
-            if (tracker.reportedIds.add(id)) {
-                tracker.send(new FeedTracker.ReportEvent(20, article, impressionGroupsData, "web_page"), false);
-                tracker.uploader.flush(true);
+            if (tracker.trackedIds.add(id)) {
+                tracker.report(new FeedbackTracker.FeedbackReasonEvent(20, article, impressionGroupsData, "web_page"), false);
+                tracker.eventsTimer.schedule(true);
             }
         }
     }

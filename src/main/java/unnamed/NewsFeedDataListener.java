@@ -31,6 +31,7 @@ public final class NewsFeedDataListener implements ListLoadListener<FeedEntry> {
             List<FeedEntry> topArticles = ((FeedSection) topic).items;
             for (FeedEntry article : topArticles) {
                 if (article instanceof NewsArticle) {
+                    ((NewsArticle) article).inCache = true;
                     feed.topArticles.add((NewsArticle) article);
                 }
             }

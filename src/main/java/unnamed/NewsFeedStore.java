@@ -970,7 +970,7 @@ public final class NewsFeedStore {
                     clipReviewReasons = new ArrayList<>(jsonArray.length());
                     final int s$ = jsonArray.length();
                     for (int i = 0; i < s$; ++i) {
-                        clipReviewReasons.add(ClipReviewCodec.parse(jsonArray.getJSONObject(i)));
+                        clipReviewReasons.add(ReviewReason.parse(jsonArray.getJSONObject(i)));
                     }
                 } catch (JSONException e) {
                     // keep the reasons read so far

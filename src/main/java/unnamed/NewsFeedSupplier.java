@@ -5,7 +5,6 @@ import android.os.Handler;
 
 import com.opera.android.App;
 import com.opera.android.gcm.PushPopupActivity;
-import com.opera.android.news.newsfeed.FeedArticle;
 import com.opera.android.news.newsfeed.NewsArticle;
 
 import java.io.IOException;
@@ -80,7 +79,7 @@ public final class NewsFeedSupplier implements ValueProvider {
                 if (count <= 0) {
                     return arrayList;
                 }
-                FeedArticle article = cache.nextArticle();
+                NewsArticle article = cache.nextArticle();
                 if (article == null) {
                     return arrayList;
                 }

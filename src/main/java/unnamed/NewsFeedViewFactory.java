@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.content.res.Resources;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -17,6 +15,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.opera.android.App;
 import com.opera.android.custom_views.MatchWebviewWrapper;
 import com.opera.android.news.newsfeed.PublisherType;
@@ -30,23 +30,18 @@ import com.opera.android.startpage.framework.StartPageBinder;
 import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
 import com.opera.android.startpage.layout.feed_specific.StartPageScrollTracker;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
-import java.util.ListIterator;
-import java.util.Set;
 
 // Holds two objects and serves one of three roles: a predicate that matches when either
 // of two predicates does, the view holder factory of a publisher detail page, or the
 // event store query that loads events together with their metadata.
-public final class NewsFeedViewFactory implements Predicate5, ViewHolderFactory7, EventStore.Listener {
+public final class NewsFeedViewFactory implements Predicate5, ViewHolderFactory7 {
     /**
      * Each role casts these two fields to different types. A pairing that does not match the
      * method being called fails with ClassCastException at the cast.
      */
     public final Object feedAdapter; // Predicate, PublisherDetailHeader or EventStore
-    public final Object binder; // Predicate, StartPageBinder or CachedResource
+    public final Object binder; // Predicate, StartPageBinder or TransportContext
 
     public NewsFeedViewFactory(Object feedAdapter, Object binder) {
         this.feedAdapter = feedAdapter;
@@ -54,86 +49,12 @@ public final class NewsFeedViewFactory implements Predicate5, ViewHolderFactory7
     }
 
     /**
-     * Loads up to batchSize events and attaches their metadata. The resource's own category is
-     * queried first. The remaining room is then filled from the other categories in enum order.
+     * Loads the batch of the transport context in binder from the SDK's event store in feedAdapter:
+     * up to its batch size, the context's own priority first, then the others, with their metadata.
      */
-    @Override
     public Object apply(Object database) {
-        SQLiteDatabase db = (SQLiteDatabase) database;
         EventStore store = (EventStore) feedAdapter;
-        CachedResource cachedResource = (CachedResource) binder;
-        ArrayList<EventRecord> result =
-                store.queryEvents(db, cachedResource, store.batchSize.getSize());
-        // The category already queried is skipped. The limit is recomputed after every query, so
-        // the total never exceeds the batch size.
-        for (EventCategory category : EventCategory.values()) {
-            if (category == cachedResource.metadata)
-                continue;
-            // Example: with a batch size of 100 and 70 events already loaded, the next category
-            // may add at most 30.
-            int limit = store.batchSize.getSize() - result.size();
-            if (limit <= 0)
-                break;
-            CachedResource newCachedResource = cachedResource.forCategory(category);
-            result.addAll(store.queryEvents(db, newCachedResource, limit));
-        }
-        HashMap<Long, Set<EventStore.Pair>> eventIdToAttributes = new HashMap<>();
-        // Ids are numeric longs, so they are appended directly to build a selection such as
-        // "event_id IN (3,7,9)".
-        StringBuilder builder = new StringBuilder().append("event_id").append(" IN (");
-        for (int i = 0; i < result.size(); i++) {
-            builder.append(result.get(i).getEventId());
-            if (i < result.size() - 1) {
-                builder.append(',');
-            }
-        }
-        builder.append(')');
-        String selection = builder.toString();
-        String[] columns = {
-                "event_id",
-                "name",
-                "value",
-        };
-        // The column order here matches the cursor indexes 0, 1 and 2 read below.
-        Cursor cursor = db.query("event_metadata", columns, selection, null, null, null, null);
-        try {
-            while (cursor.moveToNext()) {
-                long eventId = cursor.getLong(0);
-                // Rows are grouped by event id. The set drops repeated name/value pairs for the
-                // same event.
-                Set<EventStore.Pair> attributes = eventIdToAttributes.get(eventId);
-                if (attributes == null) {
-                    attributes = new HashSet<>();
-                    eventIdToAttributes.put(eventId, attributes);
-                }
-                EventStore.Pair attribute = new EventStore.Pair(
-                        cursor.getString(1),
-                        cursor.getString(2));
-                attributes.add(attribute);
-            }
-        } finally {
-            // The cursor is closed even when reading a row throws.
-            cursor.close();
-        }
-        // Records are replaced in place, so their order is preserved. Records with no metadata
-        // rows stay as they are.
-        ListIterator<EventRecord> it = result.listIterator();
-        while (it.hasNext()) {
-            EventRecord record = it.next();
-            if (!eventIdToAttributes.containsKey(record.getEventId()))
-                continue;
-            EventData.Builder attrBuilder = record.getPayload().toBuilder();
-            for (EventStore.Pair p : eventIdToAttributes.get(record.getEventId())) {
-                attrBuilder.addAttribute(p.name, p.value);
-            }
-            // The replacement keeps the id and cache entry and carries a payload extended with the
-            // attributes.
-            it.set(new PersistedEvent(
-                    record.getEventId(),
-                    record.getCacheEntry(),
-                    attrBuilder.build()));
-        }
-        return result;
+        return store.loadBatch((TransportContext) binder);
     }
 
     /**

@@ -29,7 +29,7 @@ public final class NewsSubscriptionManifestRequest extends FeedRequest {
 
     @NonNull
     @Override
-    public List<Article> parseResponse(@NonNull ManifestPayload payload, @NonNull String url) throws JSONException {
+    public List<com.opera.android.news.newsfeed.NewsArticle> parseResponse(@NonNull ManifestPayload payload, @NonNull String url) throws JSONException {
         // Articles take the payload's language and channel URL; the third argument is always null
         // here.
         ArticleParser jsonFactory = this.headerBuilder;

@@ -51,7 +51,7 @@ public final class NewsfeedCategoriesLoader extends LoadingState<NewsfeedCategor
     public final void reorder(@NonNull List caches, @NonNull HashSet domains) {
         ArrayList caches2 = new ArrayList<>(caches);
         HashSet domains2 = new HashSet(domains);
-        FeedSession session = (FeedSession) App.appState().getNewsFeedBackend().getSession().value;
+        CachedRequest session = App.appState().getNewsFeedBackend().sourceLoader.value;
         if (session == null) {
             return;
         }

@@ -23,14 +23,14 @@ public final class NewsfeedWebPageListener implements WebPageLoader.Listener {
 
         // Runs on every callback, even when the article was already reported.
         newsfeed.setArticleIgnored(article, false);
-        FeedTracker feedTracker = newsfeed.feedTracker;
-        String articleId = article.reference.id;
+        FeedbackTracker feedTracker = newsfeed.feedTracker;
+        String articleId = article.feedItemMeta.articleId;
         // Each article is reported only once
-        if (feedTracker.reportedArticleIds.add(articleId)) {
+        if (feedTracker.trackedIds.add(articleId)) {
             // ignoredViewUrls may be null and goes into the event as is.
-            feedTracker.report(new FeedTracker.ArticleEvent(20, article, ignoredViewUrls, "web_page"), false);
+            feedTracker.report(new FeedbackTracker.FeedbackReasonEvent(20, article, ignoredViewUrls, "web_page"), false);
             // Asks the uploader to flush right after the one-time report.
-            feedTracker.uploader.requestFlush(true);
+            feedTracker.eventsTimer.schedule(true);
         }
     }
 }

@@ -278,7 +278,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
       return pendingDownloads;
     }
 
-    List<Article> list = ((NewsTabProvider) App.sessionManager()).getCategoryManager().getCategories();
+    List<KeyedItem> list = ((NewsTabProvider) App.sessionManager()).getCategoryManager().getCategories();
     PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.OFFLINE_READING);
     boolean noCity = TextUtils.isEmpty(App.appState().getNewsFeedBackend().getCurrentCityId());
     // Without a city, the stored "cur_city_id" entry is cleared so no city category stays
@@ -290,7 +290,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
     }
 
     Set<String> downloadSelections = MmkvUtil.getEnabledKeys(prefs);
-    for (Article article : list) {
+    for (KeyedItem article : list) {
       String cId = article.getKey();
       if (downloadSelections.contains(cId)) {
         pendingDownloads.add(new FeedConfig2(article.getKey(), article.getDisplayName(),
@@ -302,7 +302,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
     if (pendingDownloads.isEmpty()) {
       PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
       int i = 0;
-      for (Article article : list) {
+      for (KeyedItem article : list) {
         String cId = article.getKey();
         if (ObservableRegistry.isHidden(article)) {
           continue;

@@ -55,7 +55,7 @@ public final class OfflineReadingNotifier {
                         long unreadCount = 0;
                         // With no database, or on SQLiteException, the count is 0. Rows whose
                         // readed is anything but '1' count as unread.
-                        SQLiteDatabase database = (SQLiteDatabase) OfflineReadingStore.getInstance().storage.helper.getDatabase();
+                        SQLiteDatabase database = ObservableRegistry.getInstance().storage.databaseHolder.get();
                         if (database != null) {
                             try {
                                 unreadCount = DatabaseUtils.longForQuery(

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.ads.PageAdSection;
-import com.opera.android.browser.Tab;
+import com.opera.android.browser.BrowserTab;
 import com.opera.android.browser.TabClosedEvent;
 import com.opera.android.browser.webview.BrowserWebView;
 import com.opera.android.browser.webview.WebViewContainer;
@@ -48,19 +48,19 @@ public final class PageAdController {
      * showOnRevisit checks.
      */
     @NonNull
-    public static final Set<Tab> shownTabs = CollectionUtils2.emptySet();
+    public static final Set<BrowserTab> shownTabs = CollectionUtils2.emptySet();
 
     public final class PageEventListener {
         @Subscribe
         public void onTabClosed(@NonNull TabClosedEvent event) {
-            if (isCurrent((Tab) event.tab)) {
+            if (isCurrent((BrowserTab) event.tab)) {
                 PageAdController.this.updateVisibility();
             }
         }
 
         @Subscribe
         public void onTabSelected(@NonNull TabSelectedEvent event) {
-            if (isCurrent((Tab) event.tab)) {
+            if (isCurrent((BrowserTab) event.tab)) {
                 PageAdController.this.updateVisibility();
             }
         }
@@ -69,14 +69,14 @@ public final class PageAdController {
         public void onTabStateChanged(@NonNull TabStateEvent event) {
             // State and loading changes only recheck before the ad first shows. Closing or
             // selecting the current tab always rechecks.
-            if (event.newState != event.oldState && isCurrent((Tab) event.tab) && !PageAdController.this.shown) {
+            if (event.newState != event.oldState && isCurrent((BrowserTab) event.tab) && !PageAdController.this.shown) {
                 PageAdController.this.updateVisibility();
             }
         }
 
         @Subscribe
         public void onTabLoadingChanged(@NonNull TabLoadingEvent event) {
-            if (event.previous != event.current && isCurrent((Tab) event.tab) && !PageAdController.this.shown) {
+            if (event.previous != event.current && isCurrent((BrowserTab) event.tab) && !PageAdController.this.shown) {
                 PageAdController.this.updateVisibility();
             }
         }
@@ -84,7 +84,7 @@ public final class PageAdController {
         /**
          * Compares by identity with the supplier's current page.
          */
-        public final boolean isCurrent(@NonNull Tab tab) {
+        public final boolean isCurrent(@NonNull BrowserTab tab) {
             return tab == PageAdController.this.currentPageSupplier.get();
         }
     }
@@ -112,10 +112,10 @@ public final class PageAdController {
 
     public final void updateVisibility() {
         if (this.adSection != null) {
-            Tab tab = (Tab) this.currentPageSupplier.get();
+            BrowserTab tab = (BrowserTab) this.currentPageSupplier.get();
             // Hides the list (8, GONE) unless the tab is open, active, accepted by the predicate
             // and passes shouldShow. Hiding never deactivates the section or resets shown.
-            boolean show = (tab == null || tab.isClosed() || !tab.isActive() || !this.tabPredicate.test(tab) || !shouldShow(tab)) ? false : true;
+            boolean show = (tab == null || tab.isDestroyed() || !tab.isActive() || !this.tabPredicate.test(tab) || !shouldShow(tab)) ? false : true;
             this.recyclerView.setVisibility(show ? 0 : 8);
             if (show) {
                 this.adSection.setActive(true);
@@ -126,7 +126,7 @@ public final class PageAdController {
     }
 
     /** Whether the sticky ad may be shown on the given tab. */
-    private boolean shouldShow(@NonNull Tab tab) {
+    private boolean shouldShow(@NonNull BrowserTab tab) {
         AdConfigLoader.StickyConfig stickyConfig = CityTypeAdapter.getAppSettings().stickyConfig;
         // A missing config, or one meant for the other placement (top versus bottom), never shows.
         if (stickyConfig == null || stickyConfig.showOnTop != this.showOnTop) {

@@ -76,7 +76,7 @@ public class ProfileFragment extends PopupFragment {
     public StylingTextView myBalanceSubtitle;
 
     @Nullable
-    public UserAccount userProfile;
+    public CachedRequest userProfile;
 
     public FeedHost accountManager;
 
@@ -106,16 +106,16 @@ public class ProfileFragment extends PopupFragment {
     public final PopupStore popupStore = App.getPopupStore();
 
     @NonNull
-    private final LoadCallback<UserAccount> profileObserver = new LoadCallback<UserAccount>() {
+    private final LoadCallback<CachedRequest> profileObserver = new LoadCallback<CachedRequest>() {
         @Override
-        public final void onLoaded(@Nullable UserAccount userAccount) {
+        public final void onLoaded(@Nullable CachedRequest userAccount) {
             // Null accounts are ignored. So are results arriving after onDestroyView has cleared
             // rootView, or while the fragment has no host.
             if (userAccount == null || rootView == null || getHost() == null)
                 return;
             // When a profile with a different id arrives, the popup is closed. The new account is
             // still stored and the feedback button is still updated below.
-            if (userProfile != null && !userProfile.id.equals(userAccount.id)) {
+            if (userProfile != null && !userProfile.userId.equals(userAccount.userId)) {
                 close();
             }
             userProfile = userAccount;
@@ -146,7 +146,7 @@ public class ProfileFragment extends PopupFragment {
                 return;
             // After a failed load, the same observer is registered again while the fragment is
             // active, so a later load can still deliver. Once inactive, nothing is registered.
-            App.appState().getNewsFeedBackend().addProfileListener(this);
+            App.appState().getNewsFeedBackend().sourceLoader.addListener(this);
         }
     };
 
@@ -1371,7 +1371,7 @@ public class ProfileFragment extends PopupFragment {
 
         // The profile observer is registered last, when every view onLoaded touches is already
         // bound.
-        App.appState().getNewsFeedBackend().addProfileListener(profileObserver);
+        App.appState().getNewsFeedBackend().sourceLoader.addListener(profileObserver);
         accountManager.addTokenListener(tokenListener);
     }
 

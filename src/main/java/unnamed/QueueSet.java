@@ -59,6 +59,26 @@ public class QueueSet<T> {
 			}
 		}
 
+		/** Ends the batch like releaseBatch and returns its items (null when no queue holds it). */
+		@Nullable
+		public final ArrayList<T> collectResults(@NonNull UUID batchId, boolean sent) {
+			ArrayList<T> all = null;
+			for (QueueSet<T> queue : queues) {
+				List<T> items = queue.batches.remove(batchId);
+				if (items == null) {
+					continue;
+				}
+				if (sent) {
+					queue.store.removeAll(items);
+				}
+				if (all == null) {
+					all = new ArrayList<>();
+				}
+				all.addAll(items);
+			}
+			return all;
+		}
+
 		public final void writeBatch(@NonNull JSONObject data, @NonNull UUID batchId) throws JSONException {
 			for (QueueSet<T> queue : queues) {
 				List<T> items = queue.batches.get(batchId);

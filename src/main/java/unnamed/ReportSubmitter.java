@@ -17,10 +17,10 @@ public final class ReportSubmitter implements ReportListener {
     public final long endTime;
     public final String reason;
     public final String details;
-    public final androidx.media3.common.a mediaFormat;
+    public final androidx.media3.common.Format mediaFormat;
     public final BaseListener.Status options;
 
-    public ReportSubmitter(KeyedEntry reportSource, long timestampMs, String articleId, long startTime, long endTime, String reason, String details, androidx.media3.common.a mediaFormat, BaseListener.Status options) {
+    public ReportSubmitter(KeyedEntry reportSource, long timestampMs, String articleId, long startTime, long endTime, String reason, String details, androidx.media3.common.Format mediaFormat, BaseListener.Status options) {
         this.reportSource = reportSource;
         this.timestampMs = timestampMs;
         this.articleId = articleId;
@@ -42,7 +42,7 @@ public final class ReportSubmitter implements ReportListener {
         final long endTime = this.endTime;
         final String reason = this.reason;
         final String details = this.details;
-        final androidx.media3.common.a format = this.mediaFormat;
+        final androidx.media3.common.Format format = this.mediaFormat;
         final BaseListener.Status status = this.options;
 
         NewsFeedBackend backend = App.appState().getNewsFeedBackend();
@@ -50,13 +50,13 @@ public final class ReportSubmitter implements ReportListener {
         final FeedItemData itemData = (FeedItemData) item.data;
         final String formatStr = NewsFeedBackend.formatResolution(format);
 
-        FeedTracker tracker = backend.feedTracker;
-        // Simple feed items keep only attachments and the article id. Timestamp, time range,
+        FeedbackTracker tracker = backend.feedTracker;
+        // Squad posts keep only attachments and the article id. Timestamp, time range,
         // reason, details and format are recorded only for other item types.
-        if (itemData instanceof SimpleFeedItem) {
-            tracker.postEvent(new FeedTracker.SimpleReportEvent(itemData, attachmentPaths, articleId));
+        if (itemData instanceof FeedItem3) {
+            tracker.enqueueSquadEvent(new FeedbackTracker.SquadReportEvent(itemData, attachmentPaths, articleId));
         } else {
-            tracker.addEvent(new FeedTracker.ReportEvent(
+            tracker.enqueueClickEvent(new FeedbackTracker.VideoReportEvent(
                     itemData,
                     attachmentPaths,
                     timestampMs,

@@ -15,11 +15,11 @@ public final class RequestConfig {
     @NonNull
     public final Map<String, String> headers;
     @Nullable
-    public final UserInfo tracker;
+    public final SocialUser tracker;
     @NonNull
-    public final Callbacks.Factory<FeedbackEvent> callbackFactory;
+    public final QueueSet.Registry<FeedbackTracker.FeedbackEvent> callbackFactory;
     @NonNull
-    public final Predicate4<FeedbackEvent> listener;
+    public final EventFilter listener;
 
     /**
      * Fields keep the caller's references, so later changes to the headers map show through here.
@@ -30,9 +30,9 @@ public final class RequestConfig {
             @NonNull CachedRequest request,
             boolean foreground,
             @NonNull Map<String, String> headers,
-            @Nullable UserInfo tracker,
-            @NonNull Callbacks.Factory<FeedbackEvent> callbackFactory,
-            @NonNull Predicate4<FeedbackEvent> listener
+            @Nullable SocialUser tracker,
+            @NonNull QueueSet.Registry<FeedbackTracker.FeedbackEvent> callbackFactory,
+            @NonNull EventFilter listener
     ) {
         this.builder = builder;
         this.headers = headers;

@@ -55,7 +55,7 @@ public final class ResultCallback6 implements Consumer2 {
                 EmbedWebViewClient embedWebViewClient = (EmbedWebViewClient) target;
                 // A null body falls back to the view's default HTML. Otherwise the body text is
                 // used. A read failure leaves html null and nothing is posted.
-                String html = responseBody == null ? EmbedPlayerView.getDefaultHtml(embedWebViewClient.embedPlayerView) : null;
+                String html = responseBody == null ? EmbedPlayerView.getFallbackScript(embedWebViewClient.embedPlayerView) : null;
                 if (html == null && responseBody != null) {
                     try {
                         html = responseBody.string();
@@ -63,7 +63,7 @@ public final class ResultCallback6 implements Consumer2 {
                     }
                 }
                 if (!TextUtils.isEmpty(html)) {
-                    EmbedPlayerView.postToView(embedWebViewClient.embedPlayerView, new EmbedLoadTask(1, embedWebViewClient, html));
+                    EmbedPlayerView.post(embedWebViewClient.embedPlayerView, new EmbedLoadTask(1, embedWebViewClient, html));
                     break;
                 }
                 break;

@@ -132,7 +132,7 @@ public final class RunnableTask implements Runnable {
             case 5:
                 PlaybackListener embedListener = ((EmbedPlayerJsInterface) this.target).playerView.playbackListener;
                 if (embedListener != null) {
-                    embedListener.pause();
+                    embedListener.onStart();
                     return;
                 }
                 return;

@@ -15,7 +15,7 @@ import java.util.List;
 public class SearchVideoTabFragment extends TabFragmentBase {
     @Override
     @NonNull
-    public final View createTabView(@NonNull FeedProvider feedProvider, @NonNull FeedTab feedTab, @NonNull ViewGroup viewGroup) {
+    public final View createTabView(@NonNull FeedSourceProvider feedProvider, @NonNull FeedTab feedTab, @NonNull ViewGroup viewGroup) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.normal_tab_fragment, viewGroup, false);
         ((TextView) view.findViewById(R.id.title)).setText(R.string.search_category_video);
         AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(R.id.appbar_container);

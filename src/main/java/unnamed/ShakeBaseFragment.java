@@ -44,6 +44,18 @@ public abstract class ShakeBaseFragment extends BaseFragment4 {
 		return App.prefsFor(PrefFile.OPERATING_ACTIVITIES).getInt("remained_shake_times", fallback);
 	}
 
+	/** The operating-activity item of the given shake page type with the highest priority, or null. */
+	@Nullable
+	public static NewsItem2 getItem(int type) {
+		NewsItem2 best = null;
+		for (NewsItem2 item : App.operatingActivitiesManager().itemsById.values()) {
+			if (item.type == type && (best == null || item.priority > best.priority)) {
+				best = item;
+			}
+		}
+		return best;
+	}
+
 	/** Whether an activity item is a shake item: it has the shaking man and device pictures. */
 	public static boolean isShakeAd(@NonNull NewsItem2 item) {
 		return !TextUtils.isEmpty(item.shakeManImageUrl) && !TextUtils.isEmpty(item.shakeDeviceImageUrl);

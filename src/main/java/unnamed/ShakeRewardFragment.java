@@ -58,13 +58,13 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
     public int shakeCount = 0;
 
     @Nullable
-    public FeedArticle unopenedConfig;  // for unopened page
+    public NewsItem2 unopenedConfig;  // for unopened page
     @Nullable
-    public FeedArticle primaryConfig;
+    public NewsItem2 primaryConfig;
     @Nullable
-    public FeedArticle errorConfig;     // for error page
+    public NewsItem2 errorConfig;     // for error page
     @Nullable
-    public FeedArticle loginRewardConfig; // for login dialog
+    public NewsItem2 loginRewardConfig; // for login dialog
     @Nullable
     public ShakeTimeoutTask rewardTimeoutTask;
     public boolean loginRequested;
@@ -189,7 +189,7 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
      * rewardInfo is replaced, so later readers see the new one.
      */
     public static void applyClaimedReward(ShakeRewardFragment fragment) {
-        FeedArticle loginConfig = findShakeItem(7);
+        NewsItem2 loginConfig = getItem(7);
 
         if (rewardInfo != null && loginConfig != null
                 && loginConfig.iconUrl != null && loginConfig.title != null
@@ -314,8 +314,8 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
                     pageState = 8;
                 }
             } else {
-                FeedArticle item = findShakeItem(3);
-                if (item == null || item.expireTime <= System.currentTimeMillis()) {
+                NewsItem2 item = getItem(3);
+                if (item == null || item.endTime <= System.currentTimeMillis()) {
                     pageState = 5;
                 } else {
                     pageState = 8;
@@ -363,8 +363,8 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
 
                 title.setText(StringResolver.resolve(context, primaryConfig.title));
                 // A size of 0 or less keeps the layout's default. Sizes are in sp.
-                if (primaryConfig.titleFontSize > 0) {
-                    title.setTextSize(TypedValue.COMPLEX_UNIT_SP, primaryConfig.titleFontSize);
+                if (primaryConfig.titleTextSize > 0) {
+                    title.setTextSize(TypedValue.COMPLEX_UNIT_SP, primaryConfig.titleTextSize);
                 }
 
                 // An empty subtitle hides the view rather than showing blank space.
@@ -372,8 +372,8 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
                     subTitle.setVisibility(View.GONE);
                 } else {
                     subTitle.setText(StringResolver.resolve(context, primaryConfig.subtitle));
-                    if (primaryConfig.subtitleFontSize > 0) {
-                        subTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, primaryConfig.subtitleFontSize);
+                    if (primaryConfig.subtitleTextSize > 0) {
+                        subTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, primaryConfig.subtitleTextSize);
                     }
                     subTitle.setVisibility(View.VISIBLE);
                 }
@@ -443,19 +443,19 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        unopenedConfig = findShakeItem(2);
-        primaryConfig = findShakeItem(5);
+        unopenedConfig = getItem(2);
+        primaryConfig = getItem(5);
 
         if (primaryConfig != null) {
             prepareConfig(primaryConfig);
         }
 
-        errorConfig = findShakeItem(4);
+        errorConfig = getItem(4);
         if (errorConfig != null) {
             prepareConfig(errorConfig);
         }
 
-        loginRewardConfig = findShakeItem(6);
+        loginRewardConfig = getItem(6);
 
         // Preloads only when iconCount exceeds 1, the same test createContentView uses to route
         // through the unopened page.
@@ -582,15 +582,15 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
             // 2) Display title
             TextView title = errorPage.findViewById(R.id.title);
             title.setText(StringResolver.resolve(context, errorConfig.title));
-            if (errorConfig.titleFontSize > 0) {
-                title.setTextSize(TypedValue.COMPLEX_UNIT_SP, errorConfig.titleFontSize);
+            if (errorConfig.titleTextSize > 0) {
+                title.setTextSize(TypedValue.COMPLEX_UNIT_SP, errorConfig.titleTextSize);
             }
 
             // 3) Display sub title
             TextView subTitle = errorPage.findViewById(R.id.subtitle);
             subTitle.setText(StringResolver.resolve(context, errorConfig.subtitle));
-            if (errorConfig.subtitleFontSize > 0) {
-                subTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, errorConfig.subtitleFontSize);
+            if (errorConfig.subtitleTextSize > 0) {
+                subTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, errorConfig.subtitleTextSize);
             }
 
             // 4) Display error image
@@ -600,8 +600,8 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
             // 5) Display description
             TextView description = errorPage.findViewById(R.id.description);
             description.setText(StringResolver.resolve(context, errorConfig.description));
-            if (errorConfig.descriptionFontSize > 0) {
-                description.setTextSize(TypedValue.COMPLEX_UNIT_SP, errorConfig.descriptionFontSize);
+            if (errorConfig.descriptionTextSize > 0) {
+                description.setTextSize(TypedValue.COMPLEX_UNIT_SP, errorConfig.descriptionTextSize);
             }
         }
 
@@ -869,7 +869,7 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
             if (description != null) {
                 String login = loginRewardConfig.subtitle;
                 if (login != null) {
-                    String giveUp = loginRewardConfig.giveUpText;
+                    String giveUp = loginRewardConfig.buttonText;
                     if (giveUp != null) {
                         fragment = new LoginDialogFragment();
 
@@ -911,10 +911,10 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
                             args.putString("description", description);
                             args.putString("login_text", login);
                             args.putString("give_up_text", giveUp);
-                            args.putInt("title_font", loginRewardConfig.titleFontSize);
-                            args.putInt("description_font", loginRewardConfig.descriptionFontSize);
-                            args.putInt("login_font", loginRewardConfig.subtitleFontSize);
-                            args.putInt("give_up_font", loginRewardConfig.giveUpFontSize);
+                            args.putInt("title_font", loginRewardConfig.titleTextSize);
+                            args.putInt("description_font", loginRewardConfig.descriptionTextSize);
+                            args.putInt("login_font", loginRewardConfig.subtitleTextSize);
+                            args.putInt("give_up_font", loginRewardConfig.buttonTextSize);
 
                             fragment.setArguments(args);
                         }
@@ -936,6 +936,13 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
 
     // want shaking -> "want"
     // give up shaking -> "cancel"
+    /** Starts loading the pictures of a page config so they show without delay. */
+    public final void prepareConfig(@NonNull NewsItem2 config) {
+        preloadImage(config.iconUrl);
+        preloadImage(config.imageUrl);
+        preloadImage(config.secondImageUrl);
+    }
+
     public final void requestShakeReward(@Nullable String newsId, boolean want, boolean sendExit) {
         // Without rewardInfo, no request is sent and loginRequested stays unchanged. Otherwise it
         // is set for both actions.

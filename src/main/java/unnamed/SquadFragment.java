@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.CustomTabLayout;
+import com.opera.android.App;
 import com.opera.android.BaseFragment;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.news.newsfeed.FeedConfig;
@@ -91,7 +92,7 @@ public class SquadFragment extends BasePopupFragment {
 
     @Override
     @Nullable
-    public final View createPopupView(@NonNull FeedProvider provider, @NonNull FeedTab tab, @NonNull ViewGroup container) {
+    public final View createPopupView(@NonNull FeedSourceProvider provider, @NonNull FeedTab tab, @NonNull ViewGroup container) {
         return pagerAdapter.onCreateView2(LayoutInflater.from(getContext()), container, null);
     }
 
@@ -101,7 +102,7 @@ public class SquadFragment extends BasePopupFragment {
 
         tabTracker = new ViewTimeTracker("tab_squad");
 
-        PopupFragment.accountProvider().register(feedListener);
+        App.appState().getNewsFeedBackend().sourceLoader.addListener(feedListener);
 
         // The null check prevents a second registration. onDestroy unregisters the receiver and
         // clears the field.
@@ -296,12 +297,12 @@ public class SquadFragment extends BasePopupFragment {
         }
     }
     @NonNull
-    private final LoadCallback<UserAccount> feedListener = new LoadCallback<UserAccount>() {
+    private final LoadCallback<CachedRequest> feedListener = new LoadCallback<CachedRequest>() {
         @Nullable
-        public UserAccount account;
+        public CachedRequest account;
 
         @Override
-        public final void onLoaded(@Nullable UserAccount data) {
+        public final void onLoaded(@Nullable CachedRequest data) {
             // Ignores loads while the fragment is inactive and ignores null accounts.
             if (!isViewReady() || data == null) {
                 return;
@@ -322,7 +323,7 @@ public class SquadFragment extends BasePopupFragment {
                 return;
             }
             // On failure, registers again while still hosted, so the load is retried.
-            PopupFragment.accountProvider().register(this);
+            App.appState().getNewsFeedBackend().sourceLoader.addListener(this);
         }
     };
 

@@ -851,7 +851,7 @@ public final class SquadPostDetailFragment
                     NewsFeedBackend backend = getNewsFeedBackend();
                     NewsFeedItemHandler handler = new NewsFeedItemHandler();
                     NewsEntryLoader loader = backend.newsEntryLoader;
-                    UserAccount account = loader.account;
+                    CachedRequest account = loader.account;
                     // Without an account the handler gets a null result and no request is sent.
                     if (account == null) {
                         handler.onResult(null);

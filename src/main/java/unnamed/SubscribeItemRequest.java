@@ -13,12 +13,12 @@ import org.json.JSONException;
 public final class SubscribeItemRequest extends NewsFeedRequest2 {
     public final long lastTimestamp;
     @NonNull
-    public final MatchInfo matchInfo;
+    public final MatchData matchInfo;
     @NonNull
     public final PublisherType publisherType;
 
     public SubscribeItemRequest(@NonNull ResultCallback callback, @NonNull NewsFeedSettings settings,
-                                @NonNull MatchInfo matchInfo, int maxDimension,
+                                @NonNull MatchData matchInfo, int maxDimension,
                                 long timestamp, @NonNull CachedRequest report,
                                 @NonNull FeedbackTracker tracker, @NonNull PublisherType publisherType) {
         super(callback, settings, maxDimension, report, tracker, false);
@@ -30,7 +30,7 @@ public final class SubscribeItemRequest extends NewsFeedRequest2 {
 
     @NonNull
     @Override
-    public final List<FeedArticle> parseResponse(@NonNull JsonParser news, @NonNull String subpath) throws JSONException {
+    public final List<?> parseResponse(@NonNull JsonParser news, @NonNull String subpath) throws JSONException {
         return this.parser.parseArticles(news.json, news.requestId, null, news.category);
     }
     @Override
@@ -39,7 +39,7 @@ public final class SubscribeItemRequest extends NewsFeedRequest2 {
         // p1 and p2 give p1,p2. The path is appended unencoded, while query values are encoded.
         Uri.Builder builder = urlBuilder.appendEncodedPath("v1/subscribe/item/news")
                 .appendQueryParameter("match_id", matchInfo.id)
-                .appendQueryParameter("publisher_id", matchInfo.publisherIds[0] + "," + matchInfo.publisherIds[1])
+                .appendQueryParameter("publisher_id", matchInfo.teamIds[0] + "," + matchInfo.teamIds[1])
                 .appendQueryParameter("last_ts", String.valueOf(this.lastTimestamp));
         // sport_id is added only for CRICKET_TEAM publishers; other types omit it.
         if (this.publisherType == PublisherType.CRICKET_TEAM) {

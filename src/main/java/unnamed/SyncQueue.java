@@ -80,6 +80,20 @@ public final class SyncQueue {
 		}
 	}
 
+	/** Sets the reported flag of the article, clip or post entry with this id, if cached. */
+	public final void setState(@NonNull String newsEntryId, boolean reported) {
+		Entry entry = articles.get(newsEntryId);
+		if (entry == null) {
+			entry = clipEntries.get(newsEntryId);
+		}
+		if (entry == null) {
+			entry = postEntries.get(newsEntryId);
+		}
+		if (entry != null) {
+			entry.reported = reported;
+		}
+	}
+
 	/** Drops the article's entry; with keepReported, a reported entry stays to be saved. */
 	public final void remove(@NonNull String newsEntryId, boolean keepReported) {
 		Entry entry = articles.get(newsEntryId);

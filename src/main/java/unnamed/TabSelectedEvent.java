@@ -9,9 +9,9 @@ public final class TabSelectedEvent {
 	@Nullable
 	public final BrowserTab tab;
 	@Nullable
-	public final FeedTab.Page page;
+	public final FeedTab.Section page;
 
-	public TabSelectedEvent(@Nullable BrowserTab tab, @Nullable FeedTab.Page page) {
+	public TabSelectedEvent(@Nullable BrowserTab tab, @Nullable FeedTab.Section page) {
 		this.tab = tab;
 		this.page = page;
 	}

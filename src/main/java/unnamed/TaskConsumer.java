@@ -20,23 +20,23 @@ public final class TaskConsumer implements DataConsumer {
                 feedbackTracker.getClass();
                 if (list != null) {
                     for (FeedbackTracker.FeedbackEvent feedbackEvent : list) {
-                        if (feedbackEvent instanceof FeedbackTracker.ArticleImpressionEvent) {
-                            FeedbackTracker.ArticleEvent articleEvent = (FeedbackTracker.ArticleImpressionEvent) feedbackEvent;
-                            String str = articleEvent.articleId;
-                            String buildTrackingKey = FeedbackTracker.buildTrackingKey(str, articleEvent.origin, articleEvent.category);
-                            if (feedbackTracker.pendingReportKeys.remove(buildTrackingKey)) {
+                        if (feedbackEvent instanceof FeedbackTracker.ImpressionEvent) {
+                            FeedbackTracker.ArticleEvent articleEvent = (FeedbackTracker.ImpressionEvent) feedbackEvent;
+                            String str = articleEvent.newsEntryId;
+                            String buildTrackingKey = FeedbackTracker.buildImpressionKey(str, articleEvent.dedupPrefix, articleEvent.requestId);
+                            if (feedbackTracker.removedImpressionKeys.remove(buildTrackingKey)) {
                                 feedbackTracker.removeKey(buildTrackingKey, true);
                             } else {
-                                feedbackTracker.ackKeys.add(str);
+                                feedbackTracker.ackedImpressionIds.add(str);
                                 feedbackTracker.articleCache.setState(str, true);
                             }
                         } else {
-                            if (feedbackEvent instanceof FeedbackTracker.ArticleCardEventA) {
-                                FeedbackTracker.ArticleCardEvent cardEvent = (FeedbackTracker.ArticleCardEventA) feedbackEvent;
-                                String cardKey = cardEvent.articleId + "|" + cardEvent.section + "|" + cardEvent.label;
-                                feedbackTracker.articleCache.entries.remove(cardKey);
-                            } else if (feedbackEvent instanceof FeedbackTracker.CommentSubEventA) {
-                                String articleId = ((FeedbackTracker.CommentSubEventA) feedbackEvent).articleId;
+                            if (feedbackEvent instanceof FeedbackTracker.CardImpressionEvent) {
+                                FeedbackTracker.CardEvent cardEvent = (FeedbackTracker.CardImpressionEvent) feedbackEvent;
+                                String cardKey = cardEvent.newsType + "|" + cardEvent.requestId + "|" + cardEvent.cardId;
+                                feedbackTracker.articleCache.cards.remove(cardKey);
+                            } else if (feedbackEvent instanceof FeedbackTracker.CommentEvent) {
+                                String articleId = ((FeedbackTracker.CommentEvent) feedbackEvent).newsEntryId;
                                 if (articleId != null) {
                                     feedbackTracker.articleCache.setState(articleId, true);
                                 }

@@ -39,10 +39,10 @@ public final class TaskRunnable6 implements Runnable {
             // Deletes offline-reading entries: file paths are read from the rows first, because
             // once the rows are deleted they are the only record of those files.
             case 0: {
-                OfflineReadingManager manager = (OfflineReadingManager) target;
-                OfflineReadingStorage storage = manager.storage;
+                ObservableRegistry manager = (ObservableRegistry) target;
+                ObservableRegistry.Storage storage = manager.storage;
                 ArrayList<String> paths = new ArrayList<>();
-                Lazy database = storage.database;
+                Lazy database = storage.databaseHolder;
                 SQLiteDatabase db = (SQLiteDatabase) database.get();
                 // Ids are joined with "," into the SQL text, e.g. [3, 7] becomes "id in (3,7)".
                 ArrayList ids = (ArrayList) payload;
@@ -93,7 +93,7 @@ public final class TaskRunnable6 implements Runnable {
                     writableDb.execSQL(String.format("DELETE FROM offlineReading WHERE id IN (%1$s)",
                             TextUtils.join(",", ids)));
                 }
-                ThreadUtils.postToMainThread(new CaseRunnable(manager, 8));
+                ThreadUtils.postToMainThread(new OfflineRefreshAction(manager, 8));
                 OfflineReadingDeletedEvent event = new OfflineReadingDeletedEvent();
                 // extra must be the list of deleted items that listeners receive.
                 event.items = (ArrayList) extra;

@@ -95,7 +95,7 @@ public final class TitlesHeaderViewHolder extends ItemViewHolder
         // The listener added here and the FeedPresenter2 observer are both removed in onUnbound;
         // keep the two in step.
         boundItem.listeners.addListener(this);
-        Article header1 = boundItem.titles.current();
+        com.opera.android.news.newsfeed.NewsArticle header1 = boundItem.titles.current();
         title1.setText(header1.title);
         int headerTipText = boundItem.tipCounter.count;
         // The badge shows the count only when it is positive; zero or less hides it.

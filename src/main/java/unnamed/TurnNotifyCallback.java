@@ -31,12 +31,12 @@ public final class TurnNotifyCallback extends BaseFragment.Callback {
 		// on.
 		boolean notifyOn = user.notifyEnabled;
 		FeedHost loader = feedSource;
-		UserAccount account = loader.account;
+		SocialAccount account = loader.account;
 		NotifyAction action = notifyAction;
 
 		// Nothing is sent when the account is not ready for this action.
 		if (FeedHost.checkAccountReady(account, action)) {
-			UserAccount currentAccount = loader.account;
+			SocialAccount currentAccount = loader.account;
 			SerializedRequest spec = loader.session;
 			CachedRequest request = loader.requestFactory.createRequest(currentAccount, spec);
 			FeedHost.CallbackWrapper callback = loader.new CallbackWrapper<>(action);

@@ -116,7 +116,7 @@ public final class TypedRunnable implements Runnable {
                                         if (Integer.parseInt(retryParts[2]) > 0) {
                                             EditFeedTabConfigurator configurator = new EditFeedTabConfigurator(retryParts, url, name);
                                             for (String item : Collections.singletonList(url)) {
-                                                DownloadManager2.downloadWithName(item, name, 0, 1, configurator);
+                                                DownloadDispatcher.downloadWithName(item, name, 0, 1, configurator);
                                             }
                                         }
                                     }

@@ -6,7 +6,7 @@ import java.util.UUID;
 
 /**
  * Takes a nullable base URL. Null goes straight to the result callback; otherwise the built URL is
- * loaded through dataSource.loader.
+ * sent through dataSource.builder.
  */
 public final class UrlResultConsumer implements ValueConsumer3 {
 
@@ -45,7 +45,7 @@ public final class UrlResultConsumer implements ValueConsumer3 {
             final UrlRequest mockedRequest = new UrlRequest(url, baseUrl);
 
             CallbackWrapper mockedRequestCallback = new CallbackWrapper(uuidResultCallback);
-            dataSource.loader.load(mockedRequest, mockedRequestCallback);
+            dataSource.builder.send(mockedRequest, mockedRequestCallback);
         }
     }
 }

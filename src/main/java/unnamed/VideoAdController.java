@@ -67,7 +67,7 @@ public class VideoAdController extends FrameLayout {
 		ViewUtils2.removeFromParent(replayButton);
 		addView(replayButton, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 		if (adTracker != null)
-			adTracker.addObstruction(replayButton, ObstructionPurpose.VIDEO_CONTROLS, "replay button");
+			adTracker.addObstruction(replayButton, com.iab.omid.library.applovin.adsession.FriendlyObstructionPurpose.VIDEO_CONTROLS, "replay button");
 	}
 
 	/** A failed video leaves its end image off and offers the replay button as a retry. */

@@ -165,7 +165,7 @@ public class VideoTabsFragment extends BasePopupFragment {
 
     @Override
     @Nullable
-    public final View createPopupView(@NonNull FeedProvider feedProvider, @NonNull FeedTab feedTab,
+    public final View createPopupView(@NonNull FeedSourceProvider feedProvider, @NonNull FeedTab feedTab,
                                         @NonNull ViewGroup parentView) {
         View view = tabPager.onCreateView2(LayoutInflater.from(getContext()), parentView, null);
         updateFeedRedDot();

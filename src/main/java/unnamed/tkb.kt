@@ -74,7 +74,7 @@ open class NewsArticleAction : NotificationAction {
             if (newsId.isNotEmpty() && feedMode == FeedMode.NewsFeed) {
                 val hosts = NewsFeedStore(context).hosts
                 if (hosts != null) {
-                    val urlBuilder = UrlBuilder.buildReaderModeUrl(newsId, hosts.baseUrl,
+                    val urlBuilder = UrlBuilder.buildReaderModeUrl(newsId, hosts.articleDetailUrl,
                             NewsFeedStore.loadCategoryFeatures())
                     reader_mode_url = UrlUtils.toUrl(urlBuilder.toString())
                 }
@@ -168,7 +168,7 @@ open class NewsArticleAction : NotificationAction {
         data.putString("show_article_hint_text", hint_text)
         data.putInt("show_article_hint_scroll_pos", hint_scroll_pos)
         data.putString("show_article_back_dest", backDest)
-        data.putString("show_article_open_type", openType.value)
+        data.putString("show_article_open_type", openType.name)
         data.putBoolean("show_article_news_bar", news_bar)
         data.putString("show_clip_id", clipId)
         data.putString("show_article_source", source)
@@ -236,7 +236,7 @@ open class NewsArticleAction : NotificationAction {
         if (news_bar) {
             val handler = ExecutorHolder.getInstance()
             ThreadUtils.postToMainThreadDelayed(
-                    DelayedTask(2, handler, context),
+                    Runnable { handler.refresh(context) },
                     ExecutorHolder.showDelay)
         }
 
@@ -261,7 +261,7 @@ open class NewsArticleAction : NotificationAction {
         stream.writeUTF(hint_text)
         stream.writeInt(hint_scroll_pos)
         stream.writeUTF(backDest)
-        stream.writeUTF(openType.value)
+        stream.writeUTF(openType.name)
         stream.writeBoolean(news_bar)
         stream.writeUTF(clipId)
         stream.writeUTF(source)
@@ -309,7 +309,7 @@ open class NewsArticleAction : NotificationAction {
         val finalUrl = final_url.toString()
         val thumbnail = thumbnailUrl?.toString() ?: ""
         val manager = App.appState().getNewsFeedBackend()
-        var header = manager.findArticle(article_id, null, null, true)
+        var header = manager.findArticleById(article_id, null, null, true)
 
         // If the article isn't in the articles cache, synthesize it.
         if (header == null || !header.inCache) {
@@ -332,7 +332,7 @@ open class NewsArticleAction : NotificationAction {
                     null,
             )
             val emptyUri = Uri.parse("")
-            val publisherInfoCopy = publisherInfo?.let { PublisherInfo.copyOf(it, false) }
+            val publisherInfoCopy = publisherInfo?.let { PublisherInfo.copyKeepingFeedback(it, false) }
             header = NewsArticle(
                     title,
                     "",
@@ -361,7 +361,7 @@ open class NewsArticleAction : NotificationAction {
                     feedItemMeta,
                     null,
                     null,
-                    ScrollChangedListener(manager),
+                    RecommendationServices.defaultOptions,
                     0,
                     null,
                     podcast)
@@ -369,7 +369,7 @@ open class NewsArticleAction : NotificationAction {
             // instead of rebuilding it.
             header.inCache = true
             val articles = listOf(header)
-            val cachedArticles = manager.cachedArticles
+            val cachedArticles = manager.topArticles
             // Removing first means an equal cached entry is replaced rather than duplicated.
             cachedArticles.removeAll(articles)
             cachedArticles.addAll(articles)
@@ -391,6 +391,10 @@ open class NewsArticleAction : NotificationAction {
     }
 
     companion object {
+        /** The url under key, or null when it is missing, empty or malformed. */
+        private fun readUrl(data: Bundle, key: String): URL? =
+                data.getString(key)?.takeIf { it.isNotEmpty() }?.let { UrlUtils.toUrl(it) }
+
         @JvmStatic
         @Throws(IOException::class)
         fun readBundle(stream: DataInputStream): Bundle {

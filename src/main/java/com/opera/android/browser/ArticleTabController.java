@@ -100,11 +100,12 @@ import unnamed.StorageLocations;
 import unnamed.StringIds;
 import unnamed.StyleIds;
 import unnamed.TabDeactivatedEvent;
-import unnamed.TabLoadingChangedEvent;
+import unnamed.TabLoadingEvent;
+import unnamed.TabSelectedEvent;
 import unnamed.TabMenuRefreshEvent;
 import unnamed.TabProgressChangedEvent;
 import unnamed.TabRestoredEvent;
-import unnamed.TabStateChangedEvent;
+import unnamed.TabStateEvent;
 import unnamed.TabTitleChangedEvent;
 import unnamed.TabUrlChangedEvent;
 import unnamed.TabWebViewChangedEvent;
@@ -138,6 +139,10 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
     public int maxProgress;
 
     public boolean loading;
+    // The loading flag and browser type last posted, so the tab events carry the change
+    public boolean postedLoading;
+    @Nullable
+    public Browser.Type postedType;
 
     @NonNull
     public final TabHolder tabHolder;
@@ -785,6 +790,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
         if (active) {
             lastLoadTime = System.currentTimeMillis();
             EventDispatcher2.post(new TabActivatedEvent(this));
+            EventDispatcher2.post(new TabSelectedEvent(this, null));
 
             scheduleDelayedCheck();
         } else {
@@ -1545,7 +1551,9 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
      * clears it.
      */
     public final void notifyLoadingChanged(boolean loading) {
-        EventDispatcher2.post(new TabLoadingChangedEvent(this, loading));
+        final boolean previous = postedLoading;
+        postedLoading = loading;
+        EventDispatcher2.post(new TabLoadingEvent(this, previous, loading));
         if (!loading) {
             final DelayedLoad pendingCallback = this.pendingCallback;
             if (pendingCallback != null) {
@@ -1560,7 +1568,9 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
     }
 
     public final void notifyStateChanged() {
-        EventDispatcher2.post(new TabStateChangedEvent(this));
+        final Browser.Type previous = postedType;
+        postedType = getType();
+        EventDispatcher2.post(new TabStateEvent(this, previous, postedType));
     }
 
     /**

@@ -146,6 +146,16 @@ public interface BrowserTab {
         return type == Browser.Type.WebviewDirect || type == Browser.Type.WebviewTurbo;
     }
 
+    /** The page comes through the compression proxy. */
+    default boolean isTranscodedMode() {
+        return getType() == Browser.Type.WebviewTurbo;
+    }
+
+    /** The page comes straight from its site. */
+    default boolean isOriginalMode() {
+        return getType() == Browser.Type.WebviewDirect;
+    }
+
     default boolean canBeSaved() {
         String url = getUrl();
         return !isBlank() && (url.startsWith("http://") || url.startsWith("https://"));

@@ -32,7 +32,7 @@ import unnamed.NotificationHelper;
 import unnamed.PushTokenSync;
 import unnamed.StringIds;
 import unnamed.StringIds2;
-import unnamed.UserAccount;
+import unnamed.CachedRequest;
 import unnamed.ViewIds;
 
 public class NewsNotificationSettingsFragment extends BaseFragment3 {
@@ -188,9 +188,9 @@ public class NewsNotificationSettingsFragment extends BaseFragment3 {
                         activity));
         // With no user, or a user without domains, the default football header is used.
         AuthorizedDomainsConfig domains = null;
-        UserAccount user = (UserAccount) getSession().getState().user;
+        CachedRequest user = App.appState().getNewsFeedBackend().sourceLoader.value;
         if (user != null) {
-            domains = user.domains;
+            domains = user.endpoint.languageRegion;
         }
         mNewsSwitchStates.put(NotificationChannelManager.footballChannel,
                 setupNewsSwitch(view, ViewIds.football,

@@ -138,6 +138,8 @@ public class NewsArticle extends FeedEntry {
     public NewsFeedItemType newsFeedItemType = NewsFeedItemType.NONE;
     /** True for an article that reached the reader through a push notification (ArticleData keeps it). */
     public boolean isPushed;
+    /** True once the article stands in the backend's article cache (NewsFeedBackend.topArticles). */
+    public boolean inCache;
 
     public NewsArticle(String title, String type, String summary, String sourceName,
             Uri originalImageUrl, ArticleOpener.OpenType openType, Uri instaUrl, Uri pageUrl,

@@ -19,7 +19,7 @@ import unnamed.DialogBuilder2;
 import unnamed.EventHub;
 import unnamed.FeedCallback;
 import unnamed.FeedCommand;
-import unnamed.FeedProvider;
+import unnamed.FeedSourceProvider;
 import unnamed.FeedTab;
 import unnamed.FeedViewHolder;
 import unnamed.ItemAdapter;
@@ -74,7 +74,7 @@ public abstract class FeedFragment extends BasePopupFragment {
 
     @NonNull
     @Override
-    public final View createPopupView(@NonNull FeedProvider newsProvider, @NonNull FeedTab currentTab, @NonNull ViewGroup container) {
+    public final View createPopupView(@NonNull FeedSourceProvider newsProvider, @NonNull FeedTab currentTab, @NonNull ViewGroup container) {
         ViewGroup result = createFeedContainer(container);
         Context activity = getActivity();
         // In this branch no feed component is built. The queued dialog gets a factory that holds
@@ -97,7 +97,7 @@ public abstract class FeedFragment extends BasePopupFragment {
 
     @NonNull
     public abstract FeedsFragment.FeedsToolbarHolder createFeedComponent
-            (@NonNull FeedProvider newsProvider, @NonNull FeedTab currentTab, @NonNull ViewGroup container);
+            (@NonNull FeedSourceProvider newsProvider, @NonNull FeedTab currentTab, @NonNull ViewGroup container);
 
     @Override
     public void clearPopupView() {

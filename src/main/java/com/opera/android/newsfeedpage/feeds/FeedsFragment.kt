@@ -39,7 +39,7 @@ import unnamed.FeedExposureListener
 import unnamed.FeedMarginsProvider
 import unnamed.FeedTab
 import unnamed.FeedsPresenter
-import unnamed.FeedsProvider
+import unnamed.FeedSourceProvider
 import unnamed.ListenerList
 import unnamed.NewsFeedPage
 import unnamed.NewsUiElement
@@ -166,7 +166,7 @@ abstract class FeedsFragment : FeedFragment(), View.OnClickListener {
     }
 
     final override fun createFeedComponent(
-        feedsProvider: FeedsProvider,
+        feedsProvider: FeedSourceProvider,
         tab: FeedTab,
         rootView: ViewGroup
     ): FeedsToolbarHolder {

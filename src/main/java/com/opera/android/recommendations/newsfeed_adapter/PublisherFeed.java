@@ -66,7 +66,7 @@ import unnamed.Consumer2;
 import unnamed.SelectedPositionListener;
 import unnamed.StringResources;
 import unnamed.SuggestionsStateListener;
-import unnamed.UserAccount;
+import unnamed.CachedRequest;
 import unnamed.ItemViewFactory;
 import com.opera.android.startpage.framework.ItemSource;
 import unnamed.HostLifecycleObserver;
@@ -121,7 +121,7 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
         this.pageSource = pagesSource;
         this.headerFactory = new HeaderViewHolderFactory(pagesSource);
         this.pageTab = pageTab;
-        this.newsfeedManager.addStreamListener(this.profileListener);
+        this.newsfeedManager.sourceLoader.addListener(this.profileListener);
         this.newsfeedManager.getPublisherFeed(PublisherType.NORMAL).publisherListeners.add(this);
         // The first load starts in the constructor, after the stream and publisher listeners are
         // attached.
@@ -539,15 +539,15 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
      */
     public final class ProfileListener implements LoadCallback {
         @Nullable
-        public UserAccount currentProfile;
+        public CachedRequest currentProfile;
 
         @Override
         public final void onLoaded(@Nullable Object result) {
-            UserAccount newProfile = (UserAccount) result;
+            CachedRequest newProfile = (CachedRequest) result;
             if (newProfile != null) {
                 if (!PublisherFeed.this.destroyed) {
-                    UserAccount previous = this.currentProfile;
-                    if (previous != null && !previous.accountId.equals(newProfile.accountId)) {
+                    CachedRequest previous = this.currentProfile;
+                    if (previous != null && !previous.userId.equals(newProfile.userId)) {
                         PublisherFeed.this.loadPublishers(null);
                     }
 
@@ -562,7 +562,7 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
             if (!PublisherFeed.this.destroyed) {
                 // A failed load re-registers this listener to try again, unless the feed is
                 // destroyed.
-                PublisherFeed.this.newsfeedManager.addStreamListener(this);
+                PublisherFeed.this.newsfeedManager.sourceLoader.addListener(this);
             }
 
         }

@@ -59,7 +59,7 @@ import unnamed.RegionUtils;
 import unnamed.RelatedArticlesCallback;
 import unnamed.RequestCodes2;
 import unnamed.ShortVideoSlideCard;
-import unnamed.ShortVideoSlideViewHolder;
+import unnamed.ShortVideoCarouselViewHolder;
 import unnamed.Subscribe;
 import unnamed.TimeFormatter;
 import unnamed.ViewIds;
@@ -384,7 +384,7 @@ public final class RelatedArticlesAdapter extends ItemSection {
             if (viewType != ShortVideoSlideCard.SHORT_VIDEO_VIEW_TYPE) {
                 return null;
             }
-            return new ShortVideoSlideViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.article_detail_short_slide_layout, parent, false), parent);
+            return new ShortVideoCarouselViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.article_detail_short_slide_layout, parent, false), parent);
         }
     }
 

@@ -17,7 +17,7 @@ import com.opera.android.notifications.NotificationChannelManager
 import unnamed.CombinedIconNotification
 import unnamed.DispatchTask
 import unnamed.IconLoader
-import unnamed.MatchInfo
+import unnamed.MatchData
 import unnamed.MatchPushListener
 import unnamed.MatchRemindEvent
 import unnamed.NewsFeedStore
@@ -41,7 +41,7 @@ open class MatchAlarmJob(context: Context, workerParams: WorkerParameters) : Wor
         var lastNotifyTimeMillis = -1L
 
         @JvmStatic
-        fun scheduleMatchAlarm(match: MatchInfo) {
+        fun scheduleMatchAlarm(match: MatchData) {
             val now = System.currentTimeMillis()
             // startTime is in seconds. Only matches that have not started and begin within the
             // next two days get an alarm.
@@ -61,8 +61,8 @@ open class MatchAlarmJob(context: Context, workerParams: WorkerParameters) : Wor
             information["match_id"] = match.id
             // Index 0 is the host team and index 1 the guest team; both arrays need at least two
             // entries.
-            information["match_host_team_logo"] = match.teamLogos[0]
-            information["match_guest_team_logo"] = match.teamLogos[1]
+            information["match_host_team_logo"] = match.logos[0]
+            information["match_guest_team_logo"] = match.logos[1]
             information["match_host_team_name"] = match.teamNames[0]
             information["match_guest_team_name"] = match.teamNames[1]
             information["match_start_timestamp"] = match.startTime
@@ -104,7 +104,7 @@ open class MatchAlarmJob(context: Context, workerParams: WorkerParameters) : Wor
                 val newsFeedBackend = App.appState().getNewsFeedBackend()
                 val listener = object : SetUpdateListener {
                     override fun onFailure() {}
-                    override fun onMatchesLoaded(set: Set<MatchInfo>) {
+                    override fun onMatchesLoaded(set: Set<MatchData>) {
                         if (set.isEmpty()) return
                         // Checked again because the feature flag may change while matches load.
                         if (NewsFeedStore.isFootballEnabled()) {
@@ -127,7 +127,7 @@ open class MatchAlarmJob(context: Context, workerParams: WorkerParameters) : Wor
         }
 
         @JvmStatic
-        fun showMatchNotification(match: MatchInfo) {
+        fun showMatchNotification(match: MatchData) {
             if (NewsFeedStore.isFootballEnabled()) {
                 val currentTimeMillis = System.currentTimeMillis()
                 val remindMillis = match.startTime * 1000L - currentTimeMillis
@@ -185,9 +185,9 @@ open class MatchAlarmJob(context: Context, workerParams: WorkerParameters) : Wor
         val startTimeStamp = data.keyValueMap["match_start_timestamp"]
         // A missing or non-Long start time becomes -1, which fails the time > 0 check below.
         val time = if (startTimeStamp is Long) startTimeStamp else -1L
-        var match: MatchInfo? = null
+        var match: MatchData? = null
         if (id != null && ts != null && time > 0 && hostTeamLogo != null && guestTeamLogo != null && hostTeamName != null && guestTeamName != null) {
-            match = MatchInfo.create(id, ts, arrayOf("", ""), arrayOf(hostTeamName, guestTeamName), arrayOf(hostTeamLogo, guestTeamLogo), intArrayOf(0, 0), time, 0, 1, "", "", false, 0, null, null, null)
+            match = MatchData(id, arrayOf("", ""), arrayOf(hostTeamName, guestTeamName), arrayOf(hostTeamLogo, guestTeamLogo), "", MatchData.Status.NOT_STARTED, time, intArrayOf(0, 0), false, 0, MatchData.TrackingInfo(null))
         }
         if (match != null) {
             showMatchNotification(match)

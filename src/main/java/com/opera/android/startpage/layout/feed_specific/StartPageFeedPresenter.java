@@ -28,7 +28,7 @@ import unnamed.AdapterSource;
 import unnamed.BannerItem;
 import unnamed.CityCategoryEvent;
 import unnamed.CityChangedEvent;
-import unnamed.CollectionToArray;
+import unnamed.FeedConfig2;
 import unnamed.ContentSliderItem;
 import unnamed.DimenIds;
 import unnamed.FeedAnimator;
@@ -369,7 +369,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
             // Only local news pages react. They refresh when the current city differs from the
             // last one seen, or when none was recorded yet. lastCityId is updated after the
             // refresh, so repeated events for the same city do not refresh again.
-            if(cardSource != null && CollectionToArray.isLocalNewsCategory(cardSource.getKey())) {
+            if(cardSource != null && FeedConfig2.isLocalNewsCategory(cardSource.getKey())) {
                 String cityId = getNewsFeedManager().getCurrentCityId();
                 String lastCityId = presenter.lastCityId;
                 if(lastCityId == null || !lastCityId.equals(cityId)) {
@@ -471,7 +471,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
      * whether login reminders require the page to be visible.
      */
     public final boolean isPictureLessEnabled() {
-        return this.cardSource != null && CollectionToArray.isLocalNewsCategory(this.cardSource.getKey());
+        return this.cardSource != null && FeedConfig2.isLocalNewsCategory(this.cardSource.getKey());
     }
     @Override
     public final void hideTipBar() {
@@ -583,7 +583,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
     @Override
     public final void onEnter() {
         EventDispatcher2.post(new FeedOpenedEvent());
-        if(this.cardSource != null && CollectionToArray.isLocalNewsCategory(this.cardSource.getKey())) {
+        if(this.cardSource != null && FeedConfig2.isLocalNewsCategory(this.cardSource.getKey())) {
             EventDispatcher2.post(new CityCategoryEvent());
         }
 

@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.App;
+import com.opera.android.Lazy;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The offline-reading store: the saved articles (table offlineReading) with the pages fetched for
+ * them, the urls already stored (cache) and the listeners told when the saved articles change.
+ * Database work runs on its executor.
+ */
+public final class ObservableRegistry {
+	/** Told on the main thread when saved articles are added, read or deleted. */
+	public interface DataChangeListener {
+		void onDataChanged();
+	}
+
+	/** Opens the offline-reading database on first use. */
+	public static final class Storage extends SQLiteOpenHelper {
+		public final Lazy<SQLiteDatabase> databaseHolder = new Lazy<SQLiteDatabase>() {
+			@Override
+			public SQLiteDatabase create() {
+				try {
+					return getWritableDatabase();
+				} catch (SQLiteException e) {
+					return null;
+				}
+			}
+		};
+
+		public Storage(@NonNull Context context) {
+			super(context, "offline_reading.db", null, 1);
+		}
+
+		@Override
+		public void onCreate(SQLiteDatabase db) {
+			db.execSQL("CREATE TABLE offlineReading (id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT UNIQUE, title TEXT,"
+					+ " category TEXT, timestamp INTEGER, readed TEXT DEFAULT '0', image_path TEXT, content_path TEXT,"
+					+ " detail_image_path TEXT)");
+		}
+
+		@Override
+		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+			db.execSQL("DROP TABLE IF EXISTS offlineReading");
+			onCreate(db);
+		}
+	}
+
+	@Nullable
+	private static ObservableRegistry instance;
+
+	@NonNull
+	public final Storage storage;
+	@NonNull
+	public final ExecutorService executor = Executors.newSingleThreadExecutor();
+	/** The page urls already stored, so that they are not fetched again. */
+	@NonNull
+	public final Set<String> cache = Collections.synchronizedSet(new HashSet<>());
+	@NonNull
+	public final Map<DataChangeListener, Boolean> listeners = new WeakHashMap<>();
+
+	private ObservableRegistry(@NonNull Context context) {
+		storage = new Storage(context);
+		executor.submit(this::loadStoredUrls);
+	}
+
+	@NonNull
+	public static synchronized ObservableRegistry getInstance() {
+		if (instance == null) {
+			instance = new ObservableRegistry(App.appContext);
+		}
+		return instance;
+	}
+
+	/** A category the reader has switched off: it is not offered for offline download. */
+	public static boolean isHidden(@NonNull KeyedItem category) {
+		return !category.isEnabled();
+	}
+
+	private void loadStoredUrls() {
+		SQLiteDatabase db = storage.databaseHolder.get();
+		if (db == null) {
+			return;
+		}
+		try (Cursor cursor = db.query("offlineReading", new String[] {"url"}, null, null, null, null, null)) {
+			while (cursor.moveToNext()) {
+				cache.add(cursor.getString(0));
+			}
+		}
+	}
+
+	/** The number of saved articles; 0 without a database. */
+	public long getArticleCount() {
+		SQLiteDatabase db = storage.databaseHolder.get();
+		return db == null ? 0L : DatabaseUtils.queryNumEntries(db, "offlineReading");
+	}
+
+	/** The number of downloaded articles (the profile page's offline-reading subtitle). */
+	public long count() {
+		return getArticleCount();
+	}
+}
