@@ -119,7 +119,7 @@ class AdChoicePanel(
                     if (surveyData.size > 0) {
                         this.submitButton.setText(StringIds.ads_choice_next_question)
                         if (this.questionView != null) {
-                            this.questionView.setText(surveyData.get(0).b)
+                            this.questionView.setText(surveyData.get(0).title)
                         }
                     }
                     for (i in surveyData.indices) {
@@ -128,18 +128,18 @@ class AdChoicePanel(
                         // Pages up to the size of choicesByPage take their stored items. Later
                         // pages are built from the question's choices c.
                         if ((this.choicesByPage == null) || (this.choicesByPage.size <= i)) {
-                            if (currentData.c == null) {
+                            if (currentData.entries == null) {
                                 // Leaves the run block. Pages built so far are kept, but no click
                                 // listener is attached. The button text below is still set.
                                 return@buildPages
                             }
                             val itemList = ArrayList<ChoiceItem?>()
-                            for (j in currentData.c.indices) {
+                            for (j in currentData.entries!!.indices) {
                                 itemList.add(
                                     ChoiceItem(
-                                        currentData.c[j] as String,
+                                        currentData.entries!![j] as String,
                                         j,
-                                        currentData.a == 1,
+                                        currentData.id == 1,
                                         0.0f,
                                         false
                                     )
@@ -157,7 +157,7 @@ class AdChoicePanel(
                         val page = container.findViewById<ExtraClickTextView>(ViewIds.ad_choice_page)
                         // a == 1 marks a single-answer question, matching the single flag given to
                         // its items.
-                        if (currentData.a == 1) {
+                        if (currentData.id == 1) {
                             notice.setText(StringIds.ads_choice_tips)
                         } else {
                             notice.setText(StringIds.ads_choice_few_tips)
@@ -268,7 +268,7 @@ class AdChoicePanel(
                     // For the few-questions format the first question's choice count sets the
                     // starting height, whatever page currentPage restores. The page listener
                     // resizes on each later selection.
-                    textsSize = if (surveyData.get(0).c != null) (surveyData.get(0).c.size) else 0
+                    textsSize = if (surveyData.get(0).entries != null) (surveyData.get(0).entries!!.size) else 0
                 }
                 setPagerHeight(resources, layoutParams, textsSize)
             } else {
@@ -324,14 +324,14 @@ class AdChoicePanel(
                 val questionView: ExtraClickTextView? = host.questionView
                 if ((questionView != null)) {
                     if ((position < this.surveyData.size) && (position >= 0)) {
-                        questionView.setText((this.surveyData.get(position)).b)
+                        questionView.setText((this.surveyData.get(position))!!.title)
                     }
                     val pager: NoSwipeViewPager? = host.pager
                     if ((pager != null)) {
                         val resources = host.context.getResources()
                         var textsSize = 0
-                        if (this.surveyData.get(position).c != null) {
-                            textsSize = this.surveyData.get(position).c.size
+                        if (this.surveyData.get(position)!!.entries != null) {
+                            textsSize = this.surveyData.get(position)!!.entries!!.size
                         }
                         // The height follows the selected question's choice count. The shared
                         // layout params must be set again on the pager for the change to apply.

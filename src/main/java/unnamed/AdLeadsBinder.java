@@ -59,7 +59,7 @@ public final class AdLeadsBinder {
         public final HashMap inputValues;
 
         @NonNull
-        public final LeadsFormContent adContent;
+        public final NativeAd2 adContent;
 
         @NonNull
         public final ExtraClickButton submitButton;
@@ -119,7 +119,7 @@ public final class AdLeadsBinder {
         /**
          * Only the first type-7 field is recorded, because the loop returns on the first match.
          */
-        public AdLeadsAdapter(Context context, ExtraClickButton extraClickButton, LeadsFormContent adContent) {
+        public AdLeadsAdapter(Context context, ExtraClickButton extraClickButton, NativeAd2 adContent) {
             this.specialFieldIndex = -1;
             this.context = context;
             ArrayList arrayList = adContent.inputFields;
@@ -224,7 +224,7 @@ public final class AdLeadsBinder {
     /**
      * Fills the ad view and wires the submit flow. The submit button starts disabled.
      */
-    public final void bindAdView(@NonNull View view, @NonNull LeadsFormContent adContent) {
+    public final void bindAdView(@NonNull View view, @NonNull NativeAd2 adContent) {
         Context context = view.getContext();
         ExtraClickImageView extraClickImageView = (ExtraClickImageView) view.findViewById(ViewIds.ad_icon);
         extraClickImageView.setDrawableFactory(new DelegatingListener(extraClickImageView));

@@ -51,9 +51,9 @@ public final class AdSmallImageViewHolder extends AdHeaderViewHolder {
         }
         // The description, button and image views are used without null checks.
         descriptionView.setText(ad.description);
-        if (ad.showCallToAction) {
+        if (ad.hasCallToAction) {
             ctaButton.setVisibility(View.VISIBLE);
-            ctaButton.setText(ad.callToActionText);
+            ctaButton.setText(ad.callToAction);
         } else {
             // GONE rather than INVISIBLE, so the hidden button takes no space.
             ctaButton.setVisibility(View.GONE);

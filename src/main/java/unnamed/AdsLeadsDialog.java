@@ -21,14 +21,14 @@ import androidx.annotation.Nullable;
 public final class AdsLeadsDialog extends BaseDialog implements AdLeadsBinder.AdLeadsListener {
 
     @NonNull
-    public final LeadsFormContent callback;
+    public final NativeAd2 callback;
 
     @NonNull
     public final AdLeadsBinder presenter;
 
     public boolean hasResult;
 
-    public AdsLeadsDialog(@NonNull LeadsFormContent callback) {
+    public AdsLeadsDialog(@NonNull NativeAd2 callback) {
         this.callback = callback;
         presenter = new AdLeadsBinder(this);
     }

@@ -183,7 +183,7 @@ public class LocalNewsCitySelectFragment extends BaseStartupFragment implements 
                 // True whenever ipCity is set; the ip_ keys below come from ipCityFallback
                 // instead.
                 data.put("located_gps_city", listener.ipCity != null);
-                IpCity ipInfo = listener.ipCityFallback;
+                CityInfo ipInfo = listener.ipCityFallback;
                 if (ipInfo != null) {
                     data.put("ip_city_id", ipInfo.id);
                     data.put("ip_zip_code", listener.ipCityFallback.zipCode);

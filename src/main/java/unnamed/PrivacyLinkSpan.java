@@ -14,10 +14,10 @@ public class PrivacyLinkSpan extends ClickableSpan {
 	@NonNull
 	public final Context context;
 	@NonNull
-	public final LeadsFormContent content;
+	public final NativeAd2 content;
 	public final int event;
 
-	public PrivacyLinkSpan(@NonNull Context context, @NonNull LeadsFormContent content, int event) {
+	public PrivacyLinkSpan(@NonNull Context context, @NonNull NativeAd2 content, int event) {
 		this.context = context;
 		this.content = content;
 		this.event = event;

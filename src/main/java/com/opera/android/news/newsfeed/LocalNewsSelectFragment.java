@@ -27,7 +27,7 @@ public class LocalNewsSelectFragment extends SlideInPopup implements LocalSelect
   }
 
   @Nullable
-  public LocalNewsPresenter controller;
+  public LocalNewsController controller;
 
   @Nullable
   public LocalNewsSelectFragment.Delegate delegate;
@@ -50,11 +50,7 @@ public class LocalNewsSelectFragment extends SlideInPopup implements LocalSelect
    */
   private void setDelegate(@NonNull LocalNewsSelectFragment.Delegate delegate) {
     this.delegate = delegate;
-    controller =
-        new LocalNewsPresenter(
-            ((LocalNewsDelegate) delegate).owner,
-            this,
-            this);
+    controller = new LocalNewsController(LocalNewsController.Mode.STARTUP, this, city -> hide());
     setOnClickListener(ThrottledClickListener.throttle(new ClickHandler12(this, 5)));
   }
 
@@ -70,7 +66,7 @@ public class LocalNewsSelectFragment extends SlideInPopup implements LocalSelect
   public final void handleBackPressed() {
     hide();
     if (controller != null) {
-      controller.complete(null, controller.createResult(null, "press_back"), true);
+      controller.submit(null, controller.buildTag(null, "press_back"), true);
     }
   }
 
@@ -78,7 +74,7 @@ public class LocalNewsSelectFragment extends SlideInPopup implements LocalSelect
   public final void onAttachedToWindow() {
     super.onAttachedToWindow();
     if (controller != null) {
-      controller.clearIcon.setImageResource(
+      controller.clearButton.setImageResource(
           (DarkModeUtils.isDarkMode(getContext()))
               ? DrawableResources.ic_search_city_clear_darkmode
               : DrawableResources.ic_search_city_clear);
@@ -93,7 +89,7 @@ public class LocalNewsSelectFragment extends SlideInPopup implements LocalSelect
   public final void onConfigurationChanged(Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
     if (controller != null) {
-      controller.clearIcon.setImageResource(
+      controller.clearButton.setImageResource(
           (DarkModeUtils.isDarkConfiguration(newConfig))
               ? DrawableResources.ic_search_city_clear_darkmode
               : DrawableResources.ic_search_city_clear);
@@ -127,7 +123,7 @@ public class LocalNewsSelectFragment extends SlideInPopup implements LocalSelect
   public final void onShown(@NonNull ThemeState theme) {
     super.onShown(theme);
     if (controller != null) {
-      EventDispatcher2.register(controller.themeListener);
+      EventDispatcher2.register(controller.viewListener);
     }
   }
 
