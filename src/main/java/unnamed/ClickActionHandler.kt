@@ -125,7 +125,7 @@ class ClickActionHandler(val target: Any, val actionId: Int) : View.OnClickListe
                     val publisherInfo = item.publisherInfo
                     // Only publishers with a social user id are reported
                     if (publisherInfo.socialInfo.userId != null) {
-                        feedTracker.report(FeedbackTracker.PlainPublisherEvent(27, publisherInfo, null), false)
+                        feedTracker.enqueueImpression(FeedbackTracker.PlainPublisherEvent(27, publisherInfo, null), false)
                     }
                     card.handleAction(PublisherAction.LIKE)
                 }

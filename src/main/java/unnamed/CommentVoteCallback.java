@@ -163,7 +163,7 @@ public final class CommentVoteCallback implements FeedAdapter.OptimisticCallback
         CommentItem2 voteState = this.voteState;
 
         NewsFeedBackend newsfeed = this.newsfeed;
-        newsfeed.feedTracker.report(new FeedbackTracker.GenericSocialEvent(
+        newsfeed.feedTracker.enqueueImpression(new FeedbackTracker.GenericSocialEvent(
                 43,
                 voteState.kind,
                 voteState.articleId,

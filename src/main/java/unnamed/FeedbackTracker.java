@@ -784,11 +784,6 @@ public final class FeedbackTracker implements ItemsRemovedListener<Object>
     }
 
     /** The same as enqueueImpression, under the name the social and feed callbacks use. */
-    public final void report(FeedbackEvent event, boolean important)
-    {
-        enqueueImpression(event, important);
-    }
-
     public final void enqueueEvent(MessageLog<FeedbackEvent> log, FeedbackEvent event, boolean important)
     {
         // Every event requests a save, whether or not it is sent soon.

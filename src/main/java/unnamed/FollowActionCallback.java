@@ -47,10 +47,10 @@ public final class FollowActionCallback implements ItemDataSource.ActionCallback
         }
         // author must be non-null; this follow or unfollow event is reported for every item type.
         if (author.following) {
-            newsFeed.feedTracker.report(
+            newsFeed.feedTracker.enqueueImpression(
                     new FeedbackTracker.FollowActionEvent(23, author, FeedbackOrigin.CLIP_DELEGATE_PAGE), false);
         } else {
-            newsFeed.feedTracker.report(
+            newsFeed.feedTracker.enqueueImpression(
                     new FeedbackTracker.UnfollowActionEvent(24, author, FeedbackOrigin.CLIP_DELEGATE_PAGE), false);
         }
         if (delegate != null) {

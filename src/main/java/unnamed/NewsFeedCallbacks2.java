@@ -160,7 +160,7 @@ public final class NewsFeedCallbacks2 implements com.opera.android.http.HttpRequ
             // add returns false for an id already present, so each article's report event is sent
             // and flushed at most once per tracker. markReported still runs on every call.
             if (tracker.trackedIds.add(id)) {
-                tracker.report(new FeedbackTracker.FeedbackReasonEvent(20, article, impressionGroupsData, "web_page"), false);
+                tracker.enqueueImpression(new FeedbackTracker.FeedbackReasonEvent(20, article, impressionGroupsData, "web_page"), false);
                 tracker.eventsTimer.schedule(true);
             }
         }

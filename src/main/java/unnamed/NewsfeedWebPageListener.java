@@ -28,7 +28,7 @@ public final class NewsfeedWebPageListener implements WebPageLoader.Listener {
         // Each article is reported only once
         if (feedTracker.trackedIds.add(articleId)) {
             // ignoredViewUrls may be null and goes into the event as is.
-            feedTracker.report(new FeedbackTracker.FeedbackReasonEvent(20, article, ignoredViewUrls, "web_page"), false);
+            feedTracker.enqueueImpression(new FeedbackTracker.FeedbackReasonEvent(20, article, ignoredViewUrls, "web_page"), false);
             // Asks the uploader to flush right after the one-time report.
             feedTracker.eventsTimer.schedule(true);
         }

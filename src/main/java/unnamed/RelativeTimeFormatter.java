@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.res.Resources;
-import android.text.format.DateUtils;
 
 import androidx.annotation.NonNull;
 
@@ -12,7 +11,6 @@ public class RelativeTimeFormatter {
 
 	@NonNull
 	public String format(@NonNull Resources resources, long timeMillis, long nowMillis) {
-		return DateUtils.getRelativeTimeSpanString(Math.min(timeMillis, nowMillis), nowMillis,
-				DateUtils.MINUTE_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE).toString();
+		return TimeFormatter.format(timeMillis, nowMillis);
 	}
 }

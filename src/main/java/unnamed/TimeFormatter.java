@@ -19,9 +19,14 @@ public final class TimeFormatter {
 	 */
 	@NonNull
 	public static String format(long timeMillis) {
-		long now = System.currentTimeMillis();
-		return DateUtils.getRelativeTimeSpanString(Math.min(timeMillis, now), now, DateUtils.MINUTE_IN_MILLIS,
-				DateUtils.FORMAT_ABBREV_RELATIVE).toString();
+		return format(timeMillis, System.currentTimeMillis());
+	}
+
+	/** The same span, measured back from the given now. */
+	@NonNull
+	public static String format(long timeMillis, long nowMillis) {
+		return DateUtils.getRelativeTimeSpanString(Math.min(timeMillis, nowMillis), nowMillis,
+				DateUtils.MINUTE_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE).toString();
 	}
 
 	/**

@@ -6,10 +6,10 @@ class TimeRangeReporter(val rangeType: Int) : ViewTimeTracker() {
         when (rangeType) {
             0 -> {
                 // Integer division truncates: enter 65900 becomes 65.
-                newsFacade.getNewsFeedBackend().feedTracker.report(FeedbackTracker.BasicTimedEvent(68, enter/1000, exit/1000), false)
+                newsFacade.getNewsFeedBackend().feedTracker.enqueueImpression(FeedbackTracker.BasicTimedEvent(68, enter/1000, exit/1000), false)
             }
             else -> {
-                newsFacade.getNewsFeedBackend().feedTracker.report(FeedbackTracker.SimpleTimedEvent(69, enter/1000, exit/1000), false)
+                newsFacade.getNewsFeedBackend().feedTracker.enqueueImpression(FeedbackTracker.SimpleTimedEvent(69, enter/1000, exit/1000), false)
             }
         }
     }
