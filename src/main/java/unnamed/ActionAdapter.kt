@@ -2,9 +2,6 @@ package unnamed
 
 import android.net.Uri
 import android.view.View
-import androidx.credentials.playservices.HiddenActivity
-import com.google.android.gms.common.api.ApiException
-import com.google.android.gms.tasks.OnFailureListener
 import com.opera.android.apexfootball.model.Tournament
 import com.opera.android.hints.HintPopupBase
 
@@ -13,8 +10,7 @@ import com.opera.android.hints.HintPopupBase
  * throws ClassCastException.
  */
 class ActionAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : HintPopupBase.AnchorProvider, Availability,
-    Gate.Condition, TournamentClickListener, FileSelectionListener, OnFailureListener, ItemSourceBuilder,
-    SyncGuard.Section {
+    Gate.Condition, TournamentClickListener, FileSelectionListener, ItemSourceBuilder {
 
     override fun getAnchorView(): View {
         return target as View
@@ -50,26 +46,5 @@ class ActionAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : HintP
         val fragment = target as FileBrowserFragment
         fragment.saveSelection(selection)
         fragment.finishSelection()
-    }
-
-    override fun execute(): Any? {
-        (target as StoreOwner).store.clear()
-        return null
-    }
-
-    override fun onFailure(e: Exception) {
-        val activity = target as HiddenActivity
-        // Only an ApiException with an interrupted status reports GET_INTERRUPTED; every other
-        // failure reports GET_NO_CREDENTIALS.
-        val errorType = if (e is ApiException && CredentialErrorCodes.interruptedCodes.contains(e.statusCode)) {
-            "GET_INTERRUPTED"
-        } else {
-            "GET_NO_CREDENTIALS"
-        }
-        // Throws if activity.a is null.
-        activity.a(
-            activity.a!!, errorType,
-            "During get sign-in intent, failure response from one tap: " + e.message
-        )
     }
 }

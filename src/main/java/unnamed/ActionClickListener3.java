@@ -1,15 +1,14 @@
 package unnamed;
 
+import android.content.SharedPreferences;
 import android.view.View;
 
-import com.opera.android.recommendations.feedback.NegativeFeedbackPopup;
 import com.opera.android.settings.StatusButton;
 
 import java.util.HashSet;
 
 /**
- * One click listener for two unrelated uses; clickType sets what each Object field must be cast
- * to.
+ * The settings page's dark-mode click listener; clickType sets what each Object field must be cast to.
  */
 public final class ActionClickListener3 implements View.OnClickListener
 {
@@ -36,24 +35,7 @@ public final class ActionClickListener3 implements View.OnClickListener
 		Object text = this.text;
 		Object owner = this.owner;
 		switch (this.clickType) {
-			// owner is a PushPopupStub, text a FeedbackOrigin, source a ReportSourceInfo and label
-			// a Consumer2. With no payload the click does nothing.
-			case 0:{
-				PushPopupStub popupStub = (PushPopupStub) owner;
-				if (popupStub.payload != null) {
-					NewsUiElement element = NewsUiElement.NEWS_FEED_CARD_CLOSE;
-					// The close click is reported before the feedback sheet opens.
-					FeedItem2.getInstance().reportUiClick(element, null, false);
-					com.opera.android.news.newsfeed.Article article = popupStub.payload.article;
-					FeedbackOrigin feedbackOrigin = (FeedbackOrigin) text;
-					ReportSourceInfo reportSourceInfo = (ReportSourceInfo) source;
-					Consumer2 consumer = (Consumer2) label;
-					DialogBuilder2.DialogConfig config = NegativeFeedbackPopup.createPopupBuilder(
-							PushPopupStub.createFeedbackConfig(article, feedbackOrigin, reportSourceInfo, consumer), consumer);
-					SheetHost.from(view.getContext()).show(config);
-				}
-			}break;
-			// owner is an InjectableFragment, text a preference key or null, source the editor and
+			// owner is an InjectableFragment, text a preference key or null, source the preferences and
 			// label the dialog message.
 			default:
 			{
@@ -63,8 +45,8 @@ public final class ActionClickListener3 implements View.OnClickListener
 				fragment.getClass();
 				// The preference is set to true only when a key was given.
 				if (text != null) {
-					SettingsStore.Editor editor = (SettingsStore.Editor) source;
-					PrefUtils.putBooleanPref(editor, (String) text, true);
+					SharedPreferences editor = (SharedPreferences) source;
+					PreferenceUtils.putBoolean(editor, (String) text, true);
 				}
 
 				String message = (String) label;

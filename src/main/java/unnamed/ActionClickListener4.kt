@@ -2,7 +2,6 @@ package unnamed
 
 import android.view.View
 import com.opera.android.recommendations.newsfeed_adapter.FollowedPublishersPopup
-import com.opera.android.startpage.framework.ItemViewHolder
 
 /**
  * Shared click listener. The type picks the branch, and target must be the class that branch casts
@@ -20,15 +19,7 @@ class ActionClickListener4(val target: Any, val type: Int) : View.OnClickListene
                     binding.pager.currentItem += 1
                 }
             }
-            3 -> {
-                val holder: ItemViewHolder = this.target as FeedItemViewHolder
-                if (holder.item is FeedItem) {
-                    holder.newsFeedBackend
-                    throw NullPointerException()
-                }
-            }
             4 -> (this.target as ActionHandler).performAction()
-            else -> (this.target as ConsentViewModel).onAction(ConsentAction.DENY_ALL_LINK)
         }
 
     }

@@ -33,13 +33,41 @@ public final class ActionClickListener5
             // OpenCallback gets the same item that was checked, even if owner.item changes later.
             App
                     .appState()
-                    .getComponents()
-                    .feedItemOpener
-                    .checkAndOpenFeedItem(view.getContext(),
+                    .getNewsFeedBackend()
+                    .feedHost
+                    .requireLogin(view.getContext(),
                             target,
                             label,
                             new OpenCallback(socialNewsItem, owner, callback));
         }
     }
 
+    /** Once a user may react, makes the reaction on the item that was tapped and reports it. */
+    public static final class OpenCallback implements FeedAdapter.ApiCallback<SocialUser> {
+        public final FeedItemData item;
+        public final ReactionButton owner;
+        public final ReactionButton.Callback callback;
+
+        public OpenCallback(FeedItemData item, ReactionButton owner, ReactionButton.Callback callback) {
+            this.item = item;
+            this.owner = owner;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onSuccess(SocialUser user) {
+            // A button rebound to another item meanwhile is left alone.
+            if (owner.item != item) {
+                return;
+            }
+            owner.toggle();
+            callback.onPostLiked();
+        }
+
+        @Override
+        public void onError(ApiResult error) {
+            // Without a user nothing was made; the button shows the unchanged state.
+            owner.refresh();
+        }
+    }
 }

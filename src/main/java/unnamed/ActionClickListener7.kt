@@ -2,13 +2,12 @@ package unnamed
 
 import com.opera.android.EventDispatcher2
 
-import android.text.TextUtils
 import android.view.View
 import com.opera.android.App
 
 /**
- * One click listener for five unrelated views. kind picks the branch, and target must have that
- * branch's type or the cast throws.
+ * One click listener for two unrelated views: kind 2 the picture-less tip bar's close button, kind 4
+ * the tag page's header buttons. target must have that branch's type or the cast throws.
  */
 class ActionClickListener7(
     val target: Any,
@@ -17,58 +16,16 @@ class ActionClickListener7(
 
     override fun onClick(view: View) {
         when (this.kind) {
-            0 -> {
-                val fragment = this.target as ClipSearchFragment
-                // Does nothing without a search input or with an empty query.
-                fragment.searchInput ?: return
-                val keyword = fragment.currentQuery()
-                if (TextUtils.isEmpty(keyword)) {
-                    return
-                }
-                val clip = fragment.selectedClip
-                val analytics = NewsFacade.getInstance().clipManager
-                val tag = fragment.pageInfo.origin.tag
-                val clipId = clip?.clipId
-                // The post id falls back to the clip id when the clip has none.
-                val postId = clip?.let { it.postId ?: it.clipId }
-                val publisherId = clip?.publisher?.id
-                analytics.reportSearch(tag, null, "clip", null, keyword, postId, clipId, publisherId, 0, ClipSearchCallback(fragment, clip, keyword))
-                // After the search is reported, the keyboard is hidden, the input is cleared and
-                // the results are reset.
-                val editText = fragment.searchInput
-                if (editText != null) {
-                    ViewUtils.hideKeyboard(editText)
-                    fragment.searchInput?.setText(null as CharSequence?)
-                }
-                fragment.updateResults(null)
-            }
-            1 -> {
-                val fragment = this.target as FootballMatchSlider
-                // Reports the click first, then posts the slide-more event and the generic click
-                // event.
-                fragment.reportUiClick(UiClickTarget.FOOTBALL_MATCH_SLIDE_MORE)
-                com.opera.android.EventDispatcher2.post(MatchSlideMoreClickedEvent)
-                com.opera.android.EventDispatcher2.post(ClickEvent(SubscriptionOrigin.MEV, "more_button"))
-            }
             2 -> {
-                val fragment = this.target as PictureLessTipBar
+                val fragment = this.target as PictureLessTipController
                 val newsModel = App.appState().getNewsFeedBackend()
                 newsModel.reportClick(NewsUiElement.PICTURE_LESS_TIP_BAR, "close", false)
-                // Hides the bar before notifying the close hook.
-                fragment.setVisible(false)
-                PictureLessTipBar.onClosed()
-            }
-            3 -> {
-                val fragment = this.target as MatchHeaderView
-                // uiState must hold a MatchUiState. A missing match passes a null team id to the
-                // handler.
-                val match = (fragment.uiState.value as MatchUiState).match
-                val away = match?.awayTeam
-
-                fragment.teamClickHandler.onTeamClicked(away?.id)
+                // Hides the bar, then hints once where the setting lives.
+                fragment.setTipVisible(false)
+                PictureLessTipController.showTipIfNeeded()
             }
             4 -> {
-                val fragment = this.target as ClipBoardFragment
+                val fragment = this.target as TagDetailFragment
                 // Branches on the clicked child's id. Any other id is ignored.
                 when (view.id) {
                     R.id.back_container -> {
@@ -121,12 +78,6 @@ class ActionClickListener7(
                         }
                     }
                 }
-            }
-            else -> {
-                // Any other kind flips the toggle and passes the new state to the callback.
-                val fragment = this.target as ToggleView
-                fragment.toggled = !fragment.toggled
-                fragment.onToggled.invoke(fragment.toggled)
             }
         }
     }

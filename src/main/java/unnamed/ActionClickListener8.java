@@ -42,7 +42,7 @@ public final class ActionClickListener8 implements View.OnClickListener {
                 SheetResultListener.onSheetResult(sheet, false);
                 return;
             case 1:
-                ItemViewHolder socialPostViewHolder = (SocialPostViewHolder) obj2;
+                SocialPostViewHolder<?> socialPostViewHolder = (SocialPostViewHolder<?>) obj2;
                 ((ActionTarget.ActionTargetListener) obj).onItemAction(socialPostViewHolder, view, (ListItem2) socialPostViewHolder.item, "post_share");
                 return;
             case 2:
@@ -129,7 +129,7 @@ public final class ActionClickListener8 implements View.OnClickListener {
                 }
                 return;
             default:
-                ItemViewHolder socialCommentViewHolder = (SocialCommentViewHolder) obj2;
+                SocialCommentViewHolder socialCommentViewHolder = (SocialCommentViewHolder) obj2;
                 ((ActionTarget.ActionTargetListener) obj).onItemAction(socialCommentViewHolder, view, (ListItem2) socialCommentViewHolder.item, "jump_social_user");
                 return;
         }

@@ -25,12 +25,7 @@ public final class ActionConsumer implements Consumer2 {
             case 0: {
                 final View theView = (View)o;
                 final VideoPostViewHolder target = (VideoPostViewHolder)this.target;
-                target.progressController = CompleteLayoutController.create(theView, new ProgressCallback(target, 0));
-                break;
-            }
-            case 1: {
-                final View view = (View)o;
-                ((PlayerHost)this.target).playerView.reset();
+                target.completeLayoutController = CompleteLayoutController.create(theView, new ProgressCallback(target, 0));
                 break;
             }
             case 2:

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.opera.android.App;
-import com.opera.android.news.social.media.widget.ControlsCallbacks;
 
 /**
  * One Runnable whose work is picked by kind; target must have the type that branch casts it to, or
@@ -22,8 +21,8 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                final VideoTabsFragment tabs = ((VideoTabsFragment.TabAction) target).this$0;
-                tabs.tabPager.clearItems();
+                final VideoTabsFragment tabs = (VideoTabsFragment) target;
+                tabs.tabPager.releaseChildren();
                 tabs.tabPager.setItems(null);
                 break;
             }
@@ -31,15 +30,15 @@ public final class ActionRunnable implements Runnable {
                 final BaseCommentFragment fragment = (BaseCommentFragment) target;
                 // Skipped when the fragment is no longer added or the selected position is 0 or
                 // not below the item count, so getItem only sees positions 1 to size-1.
-                if (!fragment.isAdded() || fragment.getCommentAdapter().selectedPosition <= 0 || fragment.getCommentAdapter().selectedPosition >= fragment.getCommentAdapter().items.size()) {
+                if (!fragment.isAdded() || fragment.getCommentAdapter().highlightPosition <= 0 || fragment.getCommentAdapter().highlightPosition >= fragment.getCommentAdapter().items.size()) {
                     break;
                 }
-                fragment.replyParent = (ListItem2) fragment.getCommentAdapter().getItem(fragment.getCommentAdapter().selectedPosition);
-                fragment.scrollToPosition(fragment.getCommentAdapter().selectedPosition);
+                fragment.replyParent = (ListItem2) fragment.getCommentAdapter().getItem(fragment.getCommentAdapter().highlightPosition);
+                fragment.scrollToPosition(fragment.getCommentAdapter().highlightPosition);
                 break;
             }
             case 2: {
-                ((ControlsCallbacks) target).setVisible(false);
+                ((ViewFader) target).setVisible(false);
                 break;
             }
             case 3: {
@@ -63,7 +62,7 @@ public final class ActionRunnable implements Runnable {
                 synchronized (manager.tasks) {
                     // A task whose requiresMainThread returns true only starts while the power
                     // state is interactive.
-                    final boolean interactive = App.networkMonitor().getPowerState().isInteractive();
+                    final boolean interactive = ((android.os.PowerManager) App.appContext.getSystemService(android.content.Context.POWER_SERVICE)).isInteractive();
                     // First task that may be started now.
                     TaskManager.Task2<?> next = null;
                     for (final Object item : manager.tasks) {
@@ -76,15 +75,12 @@ public final class ActionRunnable implements Runnable {
                     }
                     // At most one task starts per run, and markStarted is called only when
                     // config.launch returns true.
-                    if (next != null && manager.config.launch(next, new TaskStarter(manager, next))) {
+                    if (next != null && manager.config.start(next, new TaskStarter(manager, next))) {
                         manager.priorities.markStarted(next.priority);
                     }
                 }
                 return;
             }
-            // Every kind outside 0 to 4 ends up here.
-            default:
-                com.applovin.impl.b4.p((com.applovin.impl.b4) target);
         }
     }
 }

@@ -1,11 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
-import android.content.Context;
-
-import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl;
-import com.applovin.mediation.MaxAd;
-
 /**
  * kind selects the case, and target and argument must match the casts made in that case.
  */
@@ -24,12 +18,6 @@ public final class ActionRunnable10 implements Runnable {
         Object argument = this.argument;
         Object target = this.target;
         switch (this.kind) {
-            case 0:
-                MaxFullscreenAdImpl.b.c((MaxFullscreenAdImpl.b) target, (MaxAd) argument);
-                return;
-            case 1:
-                ((ContextConsumer.Callback) target).outer.onContext((Context) argument);
-                return;
             case 2:
                 PersonalityRequest request = (PersonalityRequest) target;
                 RecommendationServices recommendationServices = request.services;
@@ -52,17 +40,8 @@ public final class ActionRunnable10 implements Runnable {
                 }
                 return;
             }
-            case 4: {
-                TextForwarder forwarder = (TextForwarder) target;
-                forwarder.getClass();
-                int level = StaticConfig.level;
-                forwarder.listener.outer.receiver.accept((String) argument);
-                return;
-            }
-            // Handles every kind other than 0 to 4.
-            default:
-                com.applovin.impl.mediation.g.t((com.applovin.impl.mediation.g) target, (Activity) argument);
-                return;
+            // Kind 0 and kinds above 4 were lambdas of the bundled AppLovin SDK, which runs its own copies;
+            // kinds 1 and 4 named classes that are nowhere in the tree, and nothing posts them.
         }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.opera.android.startpage.layout.toolbar.TTSLanguageSpinner;
+import com.opera.android.startpage.layout.toolbar.LanguageSwitchSpinner;
 
 public final class ActionRunnable9 implements Runnable {
 
@@ -16,22 +16,9 @@ public final class ActionRunnable9 implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                ((TTSLanguageSpinner) target).refresh();
+                // The switch is done (the row shows its done icon): the spinner slides away.
+                ((LanguageSwitchSpinner) target).hide();
                 break;
-
-            // Any type other than 0 treats target as a DownloadHost.
-            default:
-                ContentDownloader contentDownloader = ((DownloadHost) target).loader;
-                DownloadTask task = new ContentDownloadTask(contentDownloader);
-                TaskQueue queue = contentDownloader.taskQueue;
-                // The task is linked to its queue before being added.
-                task.queue = queue;
-                queue.pending.add(task);
-                // The new task starts at once only when the queue is idle; otherwise it waits
-                // behind the current task.
-                if (queue.current == null) {
-                    queue.startNext();
-                }
         }
     }
 }

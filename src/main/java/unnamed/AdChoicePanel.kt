@@ -8,6 +8,8 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -41,7 +43,7 @@ class AdChoicePanel(
     val descriptionView: ExtraClickTextView?,
     val pager: NoSwipeViewPager?,
     val footerView: View?,
-) : AbstractDecoder(0) {
+) {
     val answerCache: LinkedHashMap<Any, Any> = LinkedHashMap()
     var currentPage: Int = 0
     var infoIcon: ExtraClickImageView? = null
@@ -55,7 +57,7 @@ class AdChoicePanel(
             ImageUtils.c(this.avatar, avatarUrl, avatarWidth, avatarHeight, 4096, null)
         }
         if (this.titleContainer != null) {
-            val titleView = this.titleContainer.findViewById<ExtraClickTextView>(ViewIds.ad_submit_title)
+            val titleView = this.titleContainer.findViewById<ExtraClickTextView>(ViewIds.ad_submit_title)!!
             titleView.setText(this.adData.A)
         }
         // Only this value of t0 installs a link handler on the ad. showFinalState calls it through
@@ -152,9 +154,9 @@ class AdChoicePanel(
                         val container =
                             LayoutInflater.from(this.context)
                                 .inflate(LayoutIds.ad_choice_common_container, null as ViewGroup?)
-                        val recyclerView = container.findViewById<RecyclerView>(ViewIds.recycler_view)
-                        val notice = container.findViewById<ExtraClickTextView>(ViewIds.ad_choice_notice)
-                        val page = container.findViewById<ExtraClickTextView>(ViewIds.ad_choice_page)
+                        val recyclerView = container.findViewById<RecyclerView>(ViewIds.recycler_view)!!
+                        val notice = container.findViewById<ExtraClickTextView>(ViewIds.ad_choice_notice)!!
+                        val page = container.findViewById<ExtraClickTextView>(ViewIds.ad_choice_page)!!
                         // a == 1 marks a single-answer question, matching the single flag given to
                         // its items.
                         if (currentData.id == 1) {
@@ -204,12 +206,12 @@ class AdChoicePanel(
             }
             val container =
                 LayoutInflater.from(this.context).inflate(LayoutIds.ad_choice_common_container, null)
-            val recyclerView = container.findViewById<RecyclerView>(ViewIds.recycler_view)
-            val notice = container.findViewById<ExtraClickTextView>(ViewIds.ad_choice_notice)
+            val recyclerView = container.findViewById<RecyclerView>(ViewIds.recycler_view)!!
+            val notice = container.findViewById<ExtraClickTextView>(ViewIds.ad_choice_notice)!!
             notice.setText((if (type == AdCreativeType.SURVEY_MULTIPLE_CHOICE) StringIds.ads_choice_few_tips else StringIds.ads_choice_tips))
             var totalVotes =
                 0
-            if (CollectionUtils2.e(itemData)) {
+            if (CollectionUtils2.isNullOrEmpty(itemData)) {
                 var votes = this.adData.y
                 if (votes == null) {
                     votes = HashMap()
@@ -357,44 +359,44 @@ class AdChoicePanel(
          * arrived, it opens the leads dialog for the ad.
          */
         class AdLifecycleObserver(val handler: LinkClickHandler) :
-            LifecycleListener2 {
+            DefaultLifecycleObserver {
             var listener: EventSubscriber? = null
 
-            override fun onCreate(owner: HasLifecycle) {
-                StringBuilders.d(owner)
+            override fun onCreate(owner: LifecycleOwner) {
+                super.onCreate(owner)
             }
 
-            override fun onStart(owner: HasLifecycle) {
+            override fun onStart(owner: LifecycleOwner) {
                 // Registers only once, even when onStart runs again after a stop.
                 if (this.listener == null) {
                     this.listener = EventSubscriber()
-                    EventDispatcher2.d(this.listener)
+                    EventDispatcher2.register(this.listener)
                 }
             }
 
-            override fun onResume(owner: HasLifecycle) {
-                StringBuilders.b(owner)
+            override fun onResume(owner: LifecycleOwner) {
+                super.onResume(owner)
             }
 
-            override fun onPause(owner: HasLifecycle) {
+            override fun onPause(owner: LifecycleOwner) {
             }
 
-            override fun onStop(owner: HasLifecycle) {
+            override fun onStop(owner: LifecycleOwner) {
             }
 
-            override fun onDestroy(owner: HasLifecycle) {
+            override fun onDestroy(owner: LifecycleOwner) {
                 // Removes itself first, so the owner's lifecycle no longer calls this observer.
-                owner.getLifecycle().c(this)
+                owner.lifecycle.removeObserver(this)
                 // Stays false when onStart never ran, so the dialog is shown in that case too.
                 var received = false
                 if (this.listener != null) {
                     received = this.listener!!.received
-                    EventDispatcher2.f(this.listener)
+                    EventDispatcher2.unregister(this.listener)
                     this.listener = null
                 }
                 if (!received) {
                     val context = this.handler.context
-                    AdsLeadsDialog(this.handler.adData).e0(context)
+                    AdsLeadsDialog(this.handler.adData).showInDialogQueue(context)
                 }
             }
         }

@@ -1,20 +1,15 @@
 package unnamed
 
-import android.content.Context
-import android.content.pm.PackageManager
-import android.os.Build
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import com.amazon.admob_adapter.APSAdMobCustomBannerEvent
 import com.amazon.admob_adapter.APSAdMobCustomEvent
 import com.amazon.admob_adapter.APSAdMobCustomInterstitialEvent
 import com.applovin.mediation.ApplovinAdapter
-import com.google.ads.interactivemedia.v3.internal.zzaci
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.ads.mediation.applovin.AppLovinMediationAdapter
 import com.google.ads.mediation.facebook.FacebookMediationAdapter
 import com.google.android.gms.ads.ResponseInfo
-import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.opera.android.ads.AdViewHolder
 import com.opera.android.apexfootball.page.FavouritePageInfo
 import com.opera.android.apexfootball.page.FavouritePageType
@@ -25,39 +20,24 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 
-class AdHelper : EventSource.Consumer, FootballPageFactory, PlatformInfo.DeviceTypeProvider, ResultListener, JsonObjectParser {
-
-    override fun getDeviceType(context: Context): String {
-        // Checks run in this order and the first match wins. Embedded is only checked on API 26
-        // and above. A device matching none of them gets an empty string.
-        return if (context.packageManager.hasSystemFeature("android.hardware.type.television")) "tv"
-        else if (context.packageManager.hasSystemFeature(PackageManager.FEATURE_WATCH)) "watch"
-        else if (context.packageManager.hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE)) "auto"
-        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                && context.packageManager.hasSystemFeature("android.hardware.type.embedded")) "embedded"
-        else ""
-    }
-
-    override fun onResult(container: DependencyContainer): Any {
-        return ExecutorsRegistrar.b.get()
-    }
+class AdHelper : FootballPageFactory, JsonParser3<Any> {
 
     override fun parse(json: JSONObject): Any {
         // optString gives "" rather than null for a missing id, vid, md5, url or format. Only
         // param defaults to null, and priority defaults to 0.
         val id: String? = json.optString("id")
         val priority: Int = json.optInt("priority", 0)
-        val status: Int = StatusMapper.fromCode(json.optInt("status"))
+        val status: Int = FootballNavigationHelper.indexOfValue(json.optInt("status"))
         val param: String? = json.optString("param", null)
 
         var entry: MenuEntry? = null
         if (json.has("result")) {
             // If "result" is present but is not an object, getJSONObject throws JSONException.
             val result: JSONObject = json.getJSONObject("result")
-            val vid: String? = result.optString("vid")
+            val vid: String = result.optString("vid")
             val uploaded: Boolean = result.optBoolean("uploaded")
-            val md5: String? = result.optString("md5")
-            val url: String? = result.optString("url")
+            val md5: String = result.optString("md5")
+            val url: String = result.optString("url")
             entry = MenuEntry(vid, md5, url, uploaded)
         }
 
@@ -77,12 +57,6 @@ class AdHelper : EventSource.Consumer, FootballPageFactory, PlatformInfo.DeviceT
             else -> throw InvalidEnumException(0)
         }
         return fragment
-    }
-
-    override fun invoke(event: Any) {
-        // The cast throws ClassCastException when the event is not a TrackedEvent.
-        event as TrackedEvent
-        event.javaClass
     }
 
     fun isNotEmptyList(value: Any?): Boolean {
@@ -113,17 +87,6 @@ class AdHelper : EventSource.Consumer, FootballPageFactory, PlatformInfo.DeviceT
             return if (responseInfo == null) {
                 null
             } else StringUtils.normalize(responseInfo.mediationAdapterClassName)
-        }
-
-        @JvmStatic
-        fun wrapFlow(f: AppComponent, index: Int): ValueProvider<Any?> {
-            return ProviderCache.wrap(AppComponent.IndexedProvider(f, index))
-        }
-
-        @JvmStatic
-        fun sumOffsets(i: Int, i2: Int, i3: Int): Int {
-            val size: Int = zzaci.zzz(i)
-            return size + i2 + i3
         }
 
         @JvmStatic

@@ -40,7 +40,7 @@ public class AdLeadsDialogFragment extends BaseFragment implements AdLeadsBinder
 
                 View animationView = panel.animationView;
                 if (animationView != null) {
-                    animationView.postDelayed(new DelayedViewAction(animationView, 0), 100L);
+                    animationView.postDelayed(new AnimationStartTask(animationView, 0), 100L);
                 }
 
                 View footerView = panel.footerView;

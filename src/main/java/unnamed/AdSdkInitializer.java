@@ -2,13 +2,10 @@ package unnamed;
 
 import com.opera.android.startpage.common.CarouselSection;
 
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AdSdkInitializer implements Id3FrameDecoder.FramePredicate, com.facebook.internal.q.a, androidx.media3.common.util.ListenerSet.Event, JsonSerializer {
+public final class AdSdkInitializer implements JsonSerializer {
     public static int roundToPx(DensityScale density, float value) {
         float px = density.toPx(value);
         // Either infinity maps to Integer.MAX_VALUE. Finite values round half up, e.g. 10.5
@@ -149,63 +146,5 @@ public final class AdSdkInitializer implements Id3FrameDecoder.FramePredicate, c
         object4.put("end", param.end);
         object.put("param", object4);
         return object;
-    }
-
-    @Override
-    public boolean evaluate(int i, int i2, int i3, int i4, int i5) {
-        if (i2 == 67)  {
-            if (i3 == 79) {
-                if (i4 == 77) {
-                    return i5 == 77 || i == 2;
-                }
-            }
-        }
-        if (i2 == 77) {
-            if (i3 == 76) {
-                if (i4 == 76) {
-                    return i5 == 84 || i == 2;
-                }
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public void i(boolean enabled) {
-        if (enabled) {
-            AtomicBoolean started = EventMonitor.started;
-            Class<EventMonitor> clazz = EventMonitor.class;
-            // Startup runs at most once, because started is flipped under the class lock. Nothing
-            // runs while the guard has disabled the class.
-            synchronized (clazz) {
-                if (!CrashGuard.isDisabled(clazz)) {
-                    try {
-                        if (!EventMonitor.started.getAndSet(true)) {
-                            com.facebook.FacebookSdk flags = com.facebook.FacebookSdk.INSTANCE;
-                            if (SdkSettings.isEnabled()) {
-                                EventMonitor.start();
-                            }
-                            int interval = PeriodicTask.interval;
-                            if (!CrashGuard.isDisabled(PeriodicTask.class)) {
-                                try {
-                                    // Runs the task immediately, then again 500 ms after each run
-                                    // ends. Failures go to the guard instead of being thrown.
-                                    PeriodicTask.executor.scheduleWithFixedDelay(PeriodicTask.task, 0L, 500, TimeUnit.MILLISECONDS);
-                                } catch (Throwable th) {
-                                    CrashGuard.handle(PeriodicTask.class, th);
-                                }
-                            }
-                        }
-                    } catch (Throwable th2) {
-                        CrashGuard.handle(clazz, th2);
-                    }
-                }
-            }
-        }
-    }
-
-    @Override
-    public void invoke(Object o) {
-        ((androidx.media3.exoplayer.analytics.AnalyticsListener) o).getClass();
     }
 }

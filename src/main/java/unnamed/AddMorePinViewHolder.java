@@ -17,12 +17,13 @@ import com.opera.android.news.newsfeed.PublisherType;
 import com.opera.android.startpage.framework.ItemViewHolder;
 
 import java.util.Set;
+import java.util.function.Supplier;
 
 /**
  * Footer row of the followed-publishers list. It offers adding more publishers and, unless
  * isChannel is set, choosing the sort type.
  */
-public final class AddMorePinViewHolder extends ItemViewHolder implements PublisherListener, PublisherSetListener {
+public final class AddMorePinViewHolder extends ItemViewHolder implements PublisherSetListener {
 
     @NonNull
     public final NewsFeedBackend publisherRepository;
@@ -61,7 +62,7 @@ public final class AddMorePinViewHolder extends ItemViewHolder implements Publis
         View addMorePanelView = itemView.findViewById(R.id.add_more_panel);
         addMoreHintView = itemView.findViewById(R.id.add_more_hint);
         addMoreButton = itemView.findViewById(R.id.add_more);
-        addMorePanelView.setOnClickListener(semiBlock(this::addMore));
+        addMorePanelView.setOnClickListener(semiBlock(v -> addMore()));
 
         sortTypeView = itemView.findViewById(R.id.sort_type);
         if (isChannel) {
@@ -71,14 +72,18 @@ public final class AddMorePinViewHolder extends ItemViewHolder implements Publis
             sortListener = new SortListener();
         }
         // The click listener is set even when the view is hidden; a GONE view receives no clicks.
-        sortTypeView.setOnClickListener(semiBlock(this::chooseSortType));
+        sortTypeView.setOnClickListener(semiBlock(v -> chooseSortType()));
     }
 
-    @Override
     public final void onPublishersChanged() {
     }
 
+    /** The followed set changed (a follow or an unfollow). */
     @Override
+    public final void onPublishersChanged(@NonNull Set<PublisherInfo> set) {
+        updateAddMoreHint();
+    }
+
     public final void onPublishersFollowed(@NonNull Set<PublisherInfo> set) {
         updateAddMoreHint();
     }
@@ -123,7 +128,6 @@ public final class AddMorePinViewHolder extends ItemViewHolder implements Publis
         DialogActivity.createIntent(itemView.getContext(), null, supplier).start();
     }
 
-    @Override
     public final void onPublishersUnfollowed(@NonNull Set<PublisherInfo> set) {
         updateAddMoreHint();
     }
@@ -133,7 +137,7 @@ public final class AddMorePinViewHolder extends ItemViewHolder implements Publis
      * more, while 40 with 40 or more followed hides the hint.
      */
     public final void updateAddMoreHint() {
-        PublisherSubFeed subFeed = publisherRepository.getPublisherFeed(PublisherType.ALL);
+        PublisherActions subFeed = publisherRepository.getPublisherFeed(PublisherType.ALL);
         int publisherCount = subFeed.getPublishers().size();
         int followingCount = publisherRepository.getFollowedPublishers().size();
 
@@ -162,7 +166,7 @@ public final class AddMorePinViewHolder extends ItemViewHolder implements Publis
     public void onBound(@NonNull FeedItem2 feedItem2) {
         super.onBound(feedItem2);
         publisherRepository.addPublisherListener(this, PublisherType.ALL);
-        PublisherSubFeed subFeed = publisherRepository.getPublisherFeed(PublisherType.ALL);
+        PublisherActions subFeed = publisherRepository.getPublisherFeed(PublisherType.ALL);
         subFeed.listeners.addObserver(this);
 
         if (sortListener != null) {
@@ -180,7 +184,7 @@ public final class AddMorePinViewHolder extends ItemViewHolder implements Publis
     @Override
     public void onUnbound() {
         eventBus.removeUserListener(eventListener);
-        PublisherSubFeed subFeed = publisherRepository.getPublisherFeed(PublisherType.ALL);
+        PublisherActions subFeed = publisherRepository.getPublisherFeed(PublisherType.ALL);
         subFeed.listeners.removeObserver(this);
         publisherRepository.removePublisherListener(this, PublisherType.ALL);
 
@@ -193,7 +197,7 @@ public final class AddMorePinViewHolder extends ItemViewHolder implements Publis
     }
 
     public final class SortListener {
-        @dbc
+        @Subscribe
         public void onSortChanged(@NonNull SortTypeChangedEvent data) {
             // The label is updated only when the type actually changes.
             if (sortOption != data.sortType) {

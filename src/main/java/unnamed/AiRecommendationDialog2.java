@@ -83,7 +83,7 @@ public class AiRecommendationDialog2 extends BaseDialog
                         StyleIds.AIAlgorithmTextStyle
                 ))));
         else {
-            CharSequence sequence = SpannableHelper.buildLinkText(
+            CharSequence sequence = SocialTextFormatter.format(
                     getContext(),
                     description,
                     StyleIds.Social_TextAppearance_DialogHighLight,

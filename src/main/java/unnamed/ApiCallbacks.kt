@@ -9,7 +9,6 @@ import com.facebook.internal.Logger
 import com.google.android.gms.internal.ads.zzdq
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import com.google.firebase.installations.FirebaseInstallationsRegistrar
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -45,10 +44,6 @@ class ApiCallbacks : Mappers.Mapper, Continuation<Any?, Any?>, InstanceFactory, 
 
     override fun apply(m: Any?): Any {
         return (m as TimedItems).startTime
-    }
-
-    override fun create(container: DependencyContainer): Any {
-        return FirebaseInstallationsRegistrar.a(container)
     }
 
     /**

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * The response goes to ResponseException; errorMessage is readable as a property.
+ * The response goes to retrofit's HttpException; errorMessage is readable as a property.
  */
-class ApiErrorException(val errorMessage: String, errorUrl: String, response: AudioRoutingResult<*>) :
-    ResponseException(response)
+class ApiErrorException(val errorMessage: String, errorUrl: String, response: retrofit2.Response<*>) :
+    retrofit2.HttpException(response)

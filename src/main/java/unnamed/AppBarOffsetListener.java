@@ -26,8 +26,21 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         this.view = view;
     }
 
+    /** The main tab bar's own listener: hands each offset on to the listener set on the bar. */
+    public AppBarOffsetListener(com.opera.android.newsfeedpage.feeds.MainTabAppBarLayout layout) {
+        this.fragment = null;
+        this.threshold = 0;
+        this.newsfeedFragment = null;
+        this.view = layout;
+    }
+
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+        if (newsfeedFragment == null && view instanceof com.opera.android.newsfeedpage.feeds.MainTabAppBarLayout) {
+            AppBarLayout.OnOffsetChangedListener l = ((com.opera.android.newsfeedpage.feeds.MainTabAppBarLayout) view).offsetListener;
+            if (l != null) l.onOffsetChanged(appBarLayout, i);
+            return;
+        }
         if (newsfeedFragment != null) {
             onNewsfeedOffsetChanged(i);
             return;

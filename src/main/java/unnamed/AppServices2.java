@@ -138,6 +138,58 @@ public final class AppServices2 {
 		return settings;
 	}
 
+	/** Stores the clip download tasks under key: each clip (ClipPost.SERIALIZER), its two files and its state. */
+	public static void saveList(@NonNull String key, @NonNull java.util.List<?> tasks) {
+		org.json.JSONArray array = new org.json.JSONArray();
+		try {
+			for (Object o : tasks) {
+				DownloadRequest task = (DownloadRequest) o;
+				array.put(new JSONObject().put("clip", ClipPost.SERIALIZER.toJson(task.clip))
+						.put("video", writeEntry(task.videoEntry)).put("cache", writeEntry(task.cacheEntry))
+						.put("playback_position", task.playbackPosition).put("replace", task.replace)
+						.put("status", task.status).put("needs_retry", task.needsRetry));
+			}
+		} catch (JSONException e) {
+			return;
+		}
+		PrefFile.MmkvPreferences.MmkvEditor editor = prefs().new MmkvEditor();
+		editor.putString(key, array.toString());
+		editor.commitChanges(true);
+	}
+
+	/** The download tasks saveList stored under key; none when nothing (readable) is stored. */
+	@NonNull
+	public static java.util.ArrayList<DownloadRequest> readTaskList(@NonNull String key) {
+		java.util.ArrayList<DownloadRequest> tasks = new java.util.ArrayList<>();
+		String stored = prefs().getString(key, null);
+		if (stored == null)
+			return tasks;
+		try {
+			org.json.JSONArray array = new org.json.JSONArray(stored);
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject json = array.getJSONObject(i);
+				tasks.add(new DownloadRequest((ClipPost) ClipPost.CLIP_PARSER.parse(json.getJSONObject("clip")),
+						readEntry(json.getJSONObject("video")), readEntry(json.getJSONObject("cache")),
+						json.optLong("playback_position"), json.optBoolean("replace"), json.optInt("status"),
+						json.optBoolean("needs_retry")));
+			}
+		} catch (JSONException e) {
+			return tasks;
+		}
+		return tasks;
+	}
+
+	private static JSONObject writeEntry(@NonNull DownloadEntry entry) throws JSONException {
+		return new JSONObject().put("uri", entry.uri == null ? null : entry.uri.toString())
+				.put("current_size", entry.currentSize).put("total_size", entry.totalSize).put("file_path", entry.filePath);
+	}
+
+	private static DownloadEntry readEntry(@NonNull JSONObject json) {
+		String uri = json.optString("uri", null);
+		return new DownloadEntry(uri == null ? null : android.net.Uri.parse(uri), json.optLong("current_size"),
+				json.optLong("total_size"), json.optString("file_path", null));
+	}
+
 	@NonNull
 	private static PrefFile.MmkvPreferences prefs() {
 		return App.cookieManager(PrefFile.SOCIAL_SETTINGS);

@@ -73,40 +73,43 @@ public final class ArticleItemHolder extends DividerViewHolder {
         this.rejectText = view.findViewById(ViewIds.reject_reason);
         this.articleInfo = view.findViewById(ViewIds.article_info);
 
-        // Inset applied to the divider in drawDecoration.
+        // Inset applied to the divider in drawDivider.
         this.dividerPadding = view.getContext().getResources().getDimensionPixelSize(DimenIds.social_default_border);
     }
 
     @Override
-    public final void bindItem(@NonNull RecyclerItem recyclerItem, boolean z) {
+    public final void bind(@NonNull Object recyclerItem, boolean z) {
         ListItem2 listItem = (ListItem2) recyclerItem;
-        this.boundItem = listItem;
-        ArticleInfo info = (ArticleInfo) listItem.data;
+        this.item = listItem;
+        // A creator's own article, filled by NewsItem.PARSER in field order: width = reach, height =
+        // reads, commentCount = shares, likeCount = comments, durationType = status, category =
+        // review reason.
+        NewsItem info = (NewsItem) listItem.data;
         // Read and share counts go in as bare numbers here. For status 2 they are replaced below
         // with the formatted strings.
-        String readCount = formatCount(info.readCount);
+        String readCount = formatCount(info.height);
         TextView readView = viewText;
         readView.setText(readCount);
-        int shareCount = info.shareCount;
+        int shareCount = info.commentCount;
         String shares = formatCount(shareCount);
         TextView shareView = shareText;
         shareView.setText(shares);
         // With an empty URL the thumbnail is not cleared or reloaded here.
-        if (!TextUtils.isEmpty(info.getImageUrl())) {
-            String imageUrl = info.getImageUrl();
+        if (!TextUtils.isEmpty(info.getFirstImageUrl())) {
+            String imageUrl = info.getFirstImageUrl();
             thumbnail.loadImage(imageUrl, 4096, null);
         }
-        title.setText(info.title);
+        title.setText(info.headline);
         StylingTextView rejectView = rejectText;
-        int status = info.status;
+        int status = info.durationType;
         String reason;
         // The reason is shown only for status 5 with a non-empty text. Otherwise the view is
         // hidden and its drawable cleared, so a reused holder keeps neither. 0 is VISIBLE and 8 is
         // GONE.
-        if (status == 5 && !TextUtils.isEmpty(reason = info.rejectReason)) {
+        if (status == 5 && !TextUtils.isEmpty(reason = info.category)) {
             rejectView.setVisibility(0);
             rejectView.setText(reason);
-            rejectView.setStartEndDrawables(ResourceDrawables.load(rejectView.getContext(), GlyphIds.glyph_we_media_article_notification_reason), null, true);
+            rejectView.setStartEndDrawables(DrawableUtils.getDrawable(rejectView.getContext(), GlyphIds.glyph_we_media_article_notification_reason), null, true);
         } else {
             rejectView.setVisibility(8);
             rejectView.setStartEndDrawables(null, null, true);
@@ -117,7 +120,7 @@ public final class ArticleItemHolder extends DividerViewHolder {
         StylingTextView statusView = statusText;
         // Whatever text is set here is replaced by setText(label) below.
         if (status != 0) {
-            statusView.setText(StatusLabels.labelOf(status));
+            statusView.setText(String.valueOf(status));
         }
         // An unset status is shown as pending
         int effectiveStatus = status == 0 ? 2 : status;
@@ -125,7 +128,7 @@ public final class ArticleItemHolder extends DividerViewHolder {
         // Styling follows the ordinal of the effective status, not the raw value. Index 2 is
         // pending, 3 is under review, 4 is rejected with a glyph, 5 is draft, and anything else is
         // published.
-        int statusIndex = StatusCodes.ordinal(effectiveStatus);
+        int statusIndex = EnumSupport.ordinal(effectiveStatus);
         int textColor;
         int background;
         int label;
@@ -136,7 +139,7 @@ public final class ArticleItemHolder extends DividerViewHolder {
                     textColor = ColorResources2.article_status_bg_rejected;
                     background = DrawableIds.button_article_status_rejected_bg;
                     label = StringIds.article_status_rejected;
-                    drawable = ResourceDrawables.load(context, GlyphIds.glyph_we_media_article_notification);
+                    drawable = DrawableUtils.getDrawable(context, GlyphIds.glyph_we_media_article_notification);
                 } else {
                     if (statusIndex != 5) {
                         textColor = ColorResources2.user_info_we_media_verified_creator_text_color;
@@ -174,11 +177,11 @@ public final class ArticleItemHolder extends DividerViewHolder {
         // as pending.
         if (status == 2) {
             infoView.setVisibility(0);
-            String reach = itemView.getContext().getString(StringIds.article_reach, formatCount(info.reachCount));
+            String reach = itemView.getContext().getString(StringIds.article_reach, formatCount(info.width));
             reachText.setText(reach);
-            readView.setText(itemView.getContext().getString(StringIds.article_read, formatCount(info.readCount)));
+            readView.setText(itemView.getContext().getString(StringIds.article_read, formatCount(info.height)));
             shareView.setText(itemView.getContext().getString(StringIds.article_share, formatCount(shareCount)));
-            String comments = itemView.getContext().getString(StringIds.article_comment, formatCount(info.commentCount));
+            String comments = itemView.getContext().getString(StringIds.article_comment, formatCount(info.likeCount));
             commentText.setText(comments);
         } else {
             infoView.setVisibility(8);
@@ -201,13 +204,13 @@ public final class ArticleItemHolder extends DividerViewHolder {
     }
 
     @Override
-    public final void drawDecoration(@NonNull Rect rect, @NonNull Canvas canvas, @NonNull RecyclerView view, int i) {
+    public final void drawDivider(@NonNull Rect rect, @NonNull Canvas canvas, @NonNull RecyclerView view, int i) {
         // When the decoration is not skipped, the rect is inset by dividerPadding before the base
         // class draws into it.
-        if (DividerViewHolder.shouldSkipDecoration(view, i)) {
+        if (DividerViewHolder.isLastItem(view, i)) {
             return;
         }
-        applyInset(dividerPadding, rect);
-        super.drawDecoration(rect, canvas, view, i);
+        offsetLeftRect(dividerPadding, rect);
+        super.drawDivider(rect, canvas, view, i);
     }
 }

@@ -65,7 +65,7 @@ public final class ArticleTitleSection extends ItemSection {
                 cityView.setText(article.cityName);
                 // City text is 12sp scaled by the browser text-size level, and the title uses 22sp
                 // the same way.
-                cityView.setTextSize(TextScale.getScale(BrowserTextSettings.getTextSizeLevel()) * 12.0f);
+                cityView.setTextSize(MultiTypeBridge.speedFactor(BrowserTextSettings.getTextSizeLevel()) * 12.0f);
             }
             TextView authorView = this.authorView;
             if (!it.showAuthor || TextUtils.isEmpty(authorName)) {
@@ -75,7 +75,7 @@ public final class ArticleTitleSection extends ItemSection {
                 authorView.setText(authorView.getResources().getString(
                         StringIds.author_title_label, authorName));
             }
-            float titleSize = TextScale.getScale(BrowserTextSettings.getTextSizeLevel()) * 22.0f;
+            float titleSize = MultiTypeBridge.speedFactor(BrowserTextSettings.getTextSizeLevel()) * 22.0f;
             TextView titleView = this.titleView;
             titleView.setTextSize(titleSize);
             Context context = titleView.getContext();
@@ -224,7 +224,7 @@ public final class ArticleTitleSection extends ItemSection {
                     !TextUtils.equals(this.titleItem.article.identificationName, article.identificationName)) {
                 this.titleItem.article = article;
                 // Setting the article does not show the section; updateVisibility(true) does that.
-                this.titleItem.rebuild();
+                this.titleItem.notifyChanged();
             }
             return;
         }

@@ -36,7 +36,7 @@ public final class ArticleViewHolder extends ItemViewHolder {
         ViewGroup.LayoutParams params = root.getLayoutParams();
         // Width is replaced before inflation-time params are used, so the card always takes the
         // interstitial width.
-        params.width = LayoutUtils.getInterstitialWidth(1);
+        params.width = AdSdkInitializer.itemWidth(1);
         root.setLayoutParams(params);
 
         icon = root.findViewById(R.id.icon);

@@ -249,7 +249,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         statsStore = new PersistentStore(TimeUnit.SECONDS.toMillis(1L) + FLUSH_DELAY_MILLIS,
                 App.appContext.getSharedPreferences("OspPrefs", Context.MODE_PRIVATE));
         EventDispatcher2.register(new LoadEventListener());
-        App.getLocationProvider().request(currentPageInfo);
+        LocationHelper2.instance.request(currentPageInfo);
         if (sessionSource != null) {
             sessionSource.scrollListeners.add(scrollListener);
         }
@@ -1775,7 +1775,7 @@ public final class AvroStatsReporter extends StatsReporterBase
             name = null;
             info = null;
             // After a failure the fields are cleared and a new location request is made at once.
-            App.getLocationProvider().request(this);
+            LocationHelper2.instance.request(this);
         }
     }
 
@@ -4508,7 +4508,7 @@ public final class AvroStatsReporter extends StatsReporterBase
                     BaseBundle extras = event.intent.getExtras();
                     if (extras != null) {
                         // A missing "origin" extra is passed on as -1.
-                        int origin = CommonUtils.notificationOriginFromInt(extras.getInt("origin", -1));
+                        int origin = SetFactory.fromInt(extras.getInt("origin", -1));
                         // A zero origin is labelled "unknown notification". Index 0 is labelled
                         // firebase and 1 newsfeed; other values keep the earlier label.
                         if (origin != 0) {

@@ -1,21 +1,13 @@
 package unnamed;
 
-import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.applovin.impl.sdk.utils.ImageViewUtils;
-import com.appsflyer.internal.AFj1sSDK;
-import com.google.ads.interactivemedia.v3.api.FriendlyObstruction;
-import com.google.ads.interactivemedia.v3.api.FriendlyObstructionPurpose;
-import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
-import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.opera.ad.mraid.MRAIDView;
-import com.opera.android.recommendations.newsfeed_adapter.WebViewCardViewHolder;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -24,12 +16,10 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
- * The types of subject and target depend on reason, so callers must pass the matching pair. Any
- * reason outside 0-4 takes the default branch.
+ * The types of subject and target depend on reason (1-3), so callers must pass the matching pair.
+ * Any other reason does nothing.
  */
 public final class BackgroundTask implements Runnable {
     public final Object subject;
@@ -45,79 +35,13 @@ public final class BackgroundTask implements Runnable {
 
     @Override
     public final void run() {
-        WebViewCardViewHolder.Callback pageCallback;
         switch (this.reason) {
-            case 0: {
-                AdInsertionSource source = (AdInsertionSource) this.subject;
-                AdsLoaderHost loader = (AdsLoaderHost) source.adsLoader;
-                // Fails unless a player was set on the loader beforehand.
-                StateChecks.require("Set player using adsLoader.setPlayer before preparing the player.", loader.playerSet);
-                HashMap<AdInsertionSource, AdTagSession> sessionsBySource = loader.sessionsBySource;
-                // The first registered source adopts nextPlayer as the player and attaches the
-                // listener. Without a next player, nothing is registered.
-                if (sessionsBySource.isEmpty()) {
-                    PlaybackPlayer nextPlayer = loader.nextPlayer;
-                    loader.player = nextPlayer;
-                    if (nextPlayer == null) {
-                        return;
-                    }
-                    nextPlayer.addListener(loader.playerListener);
-                }
-                HashMap<Object, AdTagSession> sessionsById = loader.sessionsById;
-                AdsKey adsId = source.adsId;
-                AdTagSession session = sessionsById.get(adsId);
-                AdViewHost adViewHost = source.adViewHost;
-                // Sessions are shared per adsId. One is created on first use, with this host's ad
-                // view group.
-                if (session == null) {
-                    ViewGroup adViewGroup = adViewHost.getAdViewGroup();
-                    if (!sessionsById.containsKey(adsId)) {
-                        sessionsById.put(adsId, new AdTagSession(loader.context, loader.config, loader.sdkFactory,
-                                loader.supportedMimeTypes, source.dataSpec, adsId, adViewGroup));
-                    }
-                    session = sessionsById.get(adsId);
-                }
-                sessionsBySource.put(source, session);
-                ArrayList listeners = session.listeners;
-                // Only the first listener of a session resets progress, surfaces a pending error,
-                // builds the state and registers obstructions. Later listeners only receive a
-                // non-empty current state.
-                boolean firstListener = listeners.isEmpty();
-                AdInsertionSource.StateListener listener = (AdInsertionSource.StateListener) this.target;
-                listeners.add(listener);
-                if (!firstListener) {
-                    if (!AdScheduleState.EMPTY.equals(session.state)) {
-                        listener.onStateChanged(session.state);
-                    }
-                } else {
-                    session.lastVolumePercent = 0;
-                    session.lastAdProgress = session.lastContentProgress = VideoProgressUpdate.VIDEO_TIME_NOT_READY;
-                    session.notifyPendingError();
-                    if (!AdScheduleState.EMPTY.equals(session.state)) {
-                        listener.onStateChanged(session.state);
-                    } else if (session.adsManager != null) {
-                        long[] cuePointTimes = ImaHelper.toCuePointTimes(session.adsManager.getAdCuePoints());
-                        session.state = new AdScheduleState(session.adsId, cuePointTimes);
-                        session.updateState();
-                    }
-                    // Registers one friendly obstruction for each overlay info.
-                    for (OverlayInfo overlayInfo : adViewHost.getAdOverlayInfos()) {
-                        FriendlyObstructionPurpose obstructionPurpose = FriendlyObstructionPurpose.OTHER;
-                        FriendlyObstruction obstruction = ImaSdkFactory.getInstance()
-                                .createFriendlyObstruction(null, obstructionPurpose, null);
-                        session.displayContainer.registerFriendlyObstruction(obstruction);
-                    }
-                }
-                // Runs after registration so the new session can be picked as current.
-                loader.updateCurrentSession();
-                break;
-            }
             case 1: {
-                VideoCardViewHolder holder = (VideoCardViewHolder) this.subject;
-                ActionTracker.ActionTargetListener targetListener = (ActionTracker.ActionTargetListener) this.target;
+                VideoPostViewHolder holder = (VideoPostViewHolder) this.subject;
+                ActionTarget.ActionTargetListener targetListener = (ActionTarget.ActionTargetListener) this.target;
                 View itemView = holder.itemView;
-                ItemWrapper<VideoEntry> item = (ItemWrapper) holder.listenInfo;
-                targetListener.reportAction(holder, itemView, item, "effective_play");
+                ListItem2<ClipPost> item = (ListItem2<ClipPost>) holder.item;
+                targetListener.onItemAction(holder, itemView, item, "effective_play");
                 boolean appShareAvailable = DeviceInfo.isWhatsAppAvailable();
                 View shareFacebookView = holder.shareFacebookView;
                 View shareAppView = holder.shareAppView;
@@ -139,19 +63,15 @@ public final class BackgroundTask implements Runnable {
                 // follows after 1000 ms.
                 if (commentLayout != null && commentLayout.getVisibility() != View.VISIBLE) {
                     holder.showCommentGuide(commentLayout);
-                    CommentBar commentBar = holder.commentBar;
+                    ViewFader commentBar = holder.commentBar;
                     if (commentBar != null) {
-                        commentBar.showDelayed(1000, true);
+                        commentBar.animateVisible(1000, true);
                     }
                 }
                 break;
             }
-            case 4:
-                pageCallback = (WebViewCardViewHolder.Callback) this.subject;
-                pageCallback.owner.handleMessage((String) this.target);
-                break;
             case 2:
-                ImageViewUtils.e((Uri) this.target, (ImageView) this.subject);
+                ImageViewUtils.setAndDownscaleImageUri((ImageView) this.subject, (Uri) this.target);
                 break;
             case 3: {
                 MRAIDView mraidView = (MRAIDView) this.subject;
@@ -200,7 +120,7 @@ public final class BackgroundTask implements Runnable {
                         e2.getLocalizedMessage();
                     } finally {
                         if (connection != null) {
-                            UrlConnections.disconnect(connection);
+                            ((HttpURLConnection) connection).disconnect();
                         }
                         IoUtils.closeQuietly(inputStream);
                     }
@@ -211,9 +131,6 @@ public final class BackgroundTask implements Runnable {
                 }
                 break;
             }
-            default:
-                AFj1sSDK.a((AFj1sSDK) this.subject, (Context) this.target);
-                break;
         }
     }
 }

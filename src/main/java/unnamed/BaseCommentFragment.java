@@ -411,11 +411,11 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
             case "comment_dislike":
             case "comment_like": {
                 if (commentItem != null && !commentItem.isPosting() && commentUrl != null) {
-                    BaseListener.sendLikeAction(
+                    BaseListener.likeComment(
                             sourceView.getContext(), item, feedType, getSourceName(),
                             action.equals("comment_like"), commentItem,
                             commentUrl,
-                            new ActionAdapter(this, 3), null);
+                            this, null);
                 }
                 break;
             }
@@ -526,11 +526,12 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                         if (start == -1) {
                             break;
                         }
-                        // loadComplete is cleared before the new load starts.
-                        controller.loadComplete = false;
+                        // More pages are expected again before the new load starts.
+                        controller.hasMore = true;
                         ArrayList<ListItem2<?>> list = new ArrayList<>();
-                        ListItem2<LoadMoreInfo.Placeholder> loadMoreItem = new ListItem2<>(AdFlags.LOAD_MORE,
-                                UUID.randomUUID().toString(), new LoadMoreInfo.Placeholder());
+                        // An empty cursor: the page is loaded from the target comment again.
+                        ListItem2<LoadMoreInfo> loadMoreItem = new ListItem2<>(AdFlags.LOAD_MORE,
+                                UUID.randomUUID().toString(), new LoadMoreInfo(0, null, true));
                         list.add(loadMoreItem);
                         ArrayList<?> items = controller.items;
                         int removed = items.size() - start;
@@ -539,7 +540,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                             controller.notifyItemsRemoved(start, removed);
                         }
                         controller.insertAll(start, list);
-                        controller.load(loadMoreItem, new CommentsLoadCallback(controller, loadMoreItem));
+                        controller.loadMore(loadMoreItem, new CommentsLoadCallback(controller, loadMoreItem));
                         break;
                     }
                 }
@@ -550,13 +551,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                 break;
             }
             case "comment_delete": {
-                int parentIndex = getCommentAdapter().removeItem(item);
-                if (commentListener != null) {
-                    commentListener.onCommentDeleted(parentIndex, ((CommentData) item.data).id);
-                }
-                if (getFeedListener() != null) {
-                    getFeedListener().removeComments(parentIndex);
-                }
+                deleteComment(item);
                 break;
             }
             case "comment_more": {
@@ -586,6 +581,17 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
             }
         }
         super.onItemAction(target, sourceView, item, action);
+    }
+
+    /** Takes the comment (with its replies) out of the list and off the server, and tells the listeners. */
+    public final void deleteComment(@NonNull ListItem2<?> item) {
+        int parentIndex = getCommentAdapter().removeItem(item);
+        if (commentListener != null) {
+            commentListener.onCommentDeleted(parentIndex, ((CommentData) item.data).id);
+        }
+        if (getFeedListener() != null) {
+            getFeedListener().removeComments(parentIndex);
+        }
     }
 
     public final void openUserProfile(@NonNull UserInfo userInfo) {
@@ -633,7 +639,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                     continue;
                 }
                 UserInfo user = ((CommentData) data).user;
-                if (event.user.equals(user)) {
+                if (user != null && event.user.id.equals(user.userId)) {
                     adapter.removeItem(item);
                 }
             }

@@ -17,7 +17,7 @@ import java.util.List;
  * data source. A click inside the nested list reaches the outer listener as one "child_click"
  * action on this row.
  */
-public abstract class BaseFeedViewHolder<T extends List<ListItem2<?>>> extends ViewHolderBase<T> {
+public abstract class BaseFeedViewHolder<T extends List<ListItem2<?>>> extends DividerViewHolder<T> {
 
     @NonNull
     public final FeedRecyclerView recyclerView;
@@ -107,8 +107,8 @@ public abstract class BaseFeedViewHolder<T extends List<ListItem2<?>>> extends V
     }
 
     @Override
-    public final void onAttach(@NonNull ActionTarget.ActionTargetListener<ListItem2<T>> listener) {
-        super.onAttach(listener);
+    public final void bindClickListeners(@NonNull ActionTarget.ActionTargetListener<ListItem2<T>> listener) {
+        super.bindClickListeners(listener);
         // Clicks from the nested adapter are routed through this holder to the outer listener.
         itemAdapter.holderListener = new CompositeListener(this, listener);
     }
@@ -131,8 +131,8 @@ public abstract class BaseFeedViewHolder<T extends List<ListItem2<?>>> extends V
     @Override
     public boolean hasRecordings() {
         boolean hasRecordings;
-        if(item instanceof FlaggedItem) {
-            hasRecordings = ((FlaggedItem) item).hasFlag(1 << 7);
+        if(item != null) {
+            hasRecordings = item.hasFlag(1 << 7);
             recyclerView.setActiveEnable(hasRecordings);
         } else {
             hasRecordings = false;
@@ -162,8 +162,11 @@ public abstract class BaseFeedViewHolder<T extends List<ListItem2<?>>> extends V
         @Subscribe
         public void onEvent(@NonNull UserChangedEvent event) {
             ItemDataSource adapter = createAdapter();
-            for (ListItem2<?> viewData : adapter.items) {
-                FeedItemHolder.applyItemUpdate(viewData, event, new ItemCallback(0, this, viewData));
+            if (event.user == null) {
+                return;
+            }
+            for (ListItem2<?> viewData : (List<ListItem2<?>>) adapter.items) {
+                FeedItemHolder.applyItemUpdate(viewData, new FollowEvent(event.user), changed -> adapter.notifyItemChanged(viewData));
             }
         }
 
@@ -182,12 +185,12 @@ public abstract class BaseFeedViewHolder<T extends List<ListItem2<?>>> extends V
         }
 
         /**
-         * The listener must be a non-null AdErrorHandler, otherwise the cast or the call throws.
+         * The listener must be non-null, otherwise the call throws.
          */
         @Override
         public void loadMore(
                 @NonNull ListItem2<LoadMoreInfo> loadMoreAd, @Nullable ListResultListener listener) {
-            ((AdErrorHandler)listener).onError(-5, "Shouldn't invoke this method.");
+            listener.onError(-5, "Shouldn't invoke this method.");
         }
 
         @Override

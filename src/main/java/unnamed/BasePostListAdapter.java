@@ -28,7 +28,7 @@ public abstract class BasePostListAdapter extends FeedSettings<FeedItem3<?>> {
         boolean showContent = FeedConfig.FeedConfigFlag.SHOW_CONTENT.isEnabled(FeedConfig.PREFS);
         SquadPostDetailFragment squadPostDetailFragment =
                 new SquadPostDetailFragment(dataEntry, openComment, showSquad, showContent, fromJump);
-        runOperation(BaseFragment.FragmentTransaction.create(squadPostDetailFragment, false));
+        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(squadPostDetailFragment, false));
     }
 
     @Override
@@ -42,10 +42,10 @@ public abstract class BasePostListAdapter extends FeedSettings<FeedItem3<?>> {
         FeedItem3<?> dataEntry = entry.content;
         // Tapping your own post's author opens your own profile, and any other author opens their
         // profile page.
-        if (this.createPagingCallbacks().socialBackend.isCurrentUser(dataEntry.author.id)) {
-            EventDispatcher.openOwnProfile();
+        if (this.createPagingCallbacks().feedHost.isCurrentUser(dataEntry.author.userId)) {
+            OwnProfileNavigator.open();
         } else {
-            runOperation(BaseFragment.FragmentTransaction.create(new UserProfileFragment(dataEntry.author, 3), true));
+            DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new UserProfileFragment(dataEntry.author, 3), true));
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class BasePostListAdapter extends FeedSettings<FeedItem3<?>> {
                     PostGroup group = dataEntry.group;
                     if (null != group) {
                         PostGroupFragment postGroupFragment = new PostGroupFragment(group);
-                        runOperation(BaseFragment.FragmentTransaction.create(postGroupFragment, true));
+                        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(postGroupFragment, true));
                     }
                 }
             }
@@ -76,8 +76,8 @@ public abstract class BasePostListAdapter extends FeedSettings<FeedItem3<?>> {
         super.registerViewTypes(feedAdapter);
         // These are the defaults. Subclasses re-register the same types after calling super.
         feedAdapter.registerViewFactory(AdFlags.POST_ESSAY, SeparatorViewHolder.DEFAULT_FACTORY);
-        feedAdapter.registerViewFactory(AdFlags.POST_PICS, PostPicsViewHolder.DEFAULT_FACTORY);
-        feedAdapter.registerViewFactory(AdFlags.POST_VIDEO, PostVideoViewHolder.DEFAULT_FACTORY);
+        feedAdapter.registerViewFactory(AdFlags.POST_PICS, SocialImagesViewHolder.NEW_LAYOUT_FACTORY);
+        feedAdapter.registerViewFactory(AdFlags.POST_VIDEO, VideoPostViewHolder2.NEW_LAYOUT_FACTORY);
         feedAdapter.registerViewFactory(AdFlags.POST_PIC, SocialImageViewHolder2.SMALL_CALLBACK);
     }
 }

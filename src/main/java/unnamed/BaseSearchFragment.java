@@ -31,18 +31,17 @@ import java.util.Collections;
  * Base for search pages. It owns the search bar views and the suggestion list, and leaves loading
  * suggestions and running the search to subclasses.
  */
-public abstract class BaseSearchFragment extends BaseFragment implements CardItem.Listener, FeedHost {
+public abstract class BaseSearchFragment extends BaseFragment implements CardItem.Listener {
     /*** Paddings for the main search text */
     public static final int searchItemHorizontalMargin = App.appContext.getResources().getDimensionPixelSize(DimenIds.search_page_item_horizontal_margin);
 
     @Override
     @NonNull
-    public final BarStyle getBarStyle() {
-        return BarStyle.PRIMARY;
+    public final StatusBarStyle getStatusBarStyle() {
+        return StatusBarStyle.PRIMARY;
     }
 
     /*** Disable the search input and hide the keyboard */
-    @Override
     public final void disableSearchInput() {
         // Focus is cleared before the view becomes unfocusable, and the keyboard is then hidden
         // explicitly.
@@ -55,7 +54,6 @@ public abstract class BaseSearchFragment extends BaseFragment implements CardIte
     }
 
     /*** Make the search input focusable again */
-    @Override
     public void enableSearchInput() {
         if (searchText != null) {
             searchText.setFocusableInTouchMode(true);

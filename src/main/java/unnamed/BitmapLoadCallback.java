@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
 
 /**
  * Sets a video thumbnail (ImageLoader3), or passes the masthead image to the consumer
- * (ImageLoader), where a failure passes null.
+ * (ImageLoader3, like BitmapLoadCallback2), where a failure passes null.
  */
-public final class BitmapLoadCallback implements ImageLoader3.ImageCallback, ImageLoader.ImageLoadCallback {
+public final class BitmapLoadCallback implements ImageLoader3.ImageCallback {
 
     public final VideoThumbnailViewHolder holder;
     public final AdMastheadViewHolder viewHolder;
-    public final BitmapConsumer callback;
+    public final kotlin.jvm.functions.Function1<Bitmap, kotlin.Unit> callback;
 
     public BitmapLoadCallback(final VideoThumbnailViewHolder holder) {
         this.holder = holder;
@@ -22,7 +22,7 @@ public final class BitmapLoadCallback implements ImageLoader3.ImageCallback, Ima
         this.callback = null;
     }
 
-    public BitmapLoadCallback(AdMastheadViewHolder adMastheadViewHolder, BitmapConsumer bitmapConsumer) {
+    public BitmapLoadCallback(AdMastheadViewHolder adMastheadViewHolder, kotlin.jvm.functions.Function1<Bitmap, kotlin.Unit> bitmapConsumer) {
         this.holder = null;
         this.viewHolder = adMastheadViewHolder;
         this.callback = bitmapConsumer;
@@ -54,17 +54,14 @@ public final class BitmapLoadCallback implements ImageLoader3.ImageCallback, Ima
         holder.thumbnailView.setImageBitmap(bitmap);
     }
 
-    @Override
-    public final void onLoadFailed(ImageLoader.ImageLoadError imageLoadError, int code) {
+    public final void onLoadFailed(ImageLoader3.ImageLoadError imageLoadError, int code) {
         deliver(null, false);
     }
 
-    @Override
     public final void onBitmapLoaded(Bitmap bitmap, boolean fromCache, long loadTime) {
         deliver(bitmap, fromCache);
     }
 
-    @Override
     public final void onLoadStarted() {
     }
 
@@ -72,7 +69,7 @@ public final class BitmapLoadCallback implements ImageLoader3.ImageCallback, Ima
      * The request is cleared before the consumer runs. fromCache is not used.
      */
     public final void deliver(Bitmap bitmap, boolean fromCache) {
-        this.viewHolder.imageRequest = null;
+        this.viewHolder.setPendingLoad(null);
         this.callback.invoke(bitmap);
     }
 }

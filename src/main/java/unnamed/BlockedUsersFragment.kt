@@ -49,7 +49,7 @@ class BlockedUsersFragment :
         store.loadState = FeedSink.LoadState.LOADING
 
         // The callback gets the store, so results arrive into it even after this method returns.
-        App.getAppComponent().socialService.socialManager.loadMoreBlockedUsers(BlockedUsersCallback(store))
+        App.appState().getNewsFeedBackend().userInfoSync.loadMoreBlockedUsers(BlockedUsersCallback(store))
 
         adapter = store
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
+import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.runtime.saveable.SaverScope;
 
 import com.opera.android.http.CacheRule;
 
@@ -17,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
  * What primary and secondary hold depends on the constructor used: two functions, colours with
  * stop positions, or a URL with its cache manager.
  */
-public final class CallbackAdapter3 implements ResultSink, CacheRule.Converter {
+public final class CallbackAdapter3 implements Saver, CacheRule.Converter {
     public final Object primary;
     public final Object secondary;
 
@@ -26,10 +28,17 @@ public final class CallbackAdapter3 implements ResultSink, CacheRule.Converter {
         this.secondary = mapper;
     }
 
+    /** As a Compose state saver: primary saves a value, secondary restores it. */
     @Override
-    public final Object handle(@NotNull RequestContext context, Object data) {
+    public final Object save(@NotNull SaverScope context, Object data) {
         Function2 transform = (Function2) this.primary;
         return transform.invoke(context, data);
+    }
+
+    @Override
+    public final Object restore(@NotNull Object value) {
+        Function1 mapper = (Function1) this.secondary;
+        return mapper.invoke(value);
     }
 
     @Override
@@ -38,19 +47,19 @@ public final class CallbackAdapter3 implements ResultSink, CacheRule.Converter {
         PageCacheManager pcm = (PageCacheManager) this.secondary;
         String url = (String) this.primary;
         // The URL is taken out of the pending map before it is cached.
-        pcm.pendingMap.remove(url);
+        pcm.tasks.remove(url);
 
-        StorageCache cache = pcm.cache;
-        // The result always equals cache.ttl. Below DEFAULT_TTL both terms are ttl, and above it
-        // max picks ttl.
-        long ttl = Math.max(Math.min(StorageCache.DEFAULT_TTL, cache.ttl), cache.ttl);
+        TimedCache cache = pcm.cache;
+        // The result always equals the cache timeout. Below minDelayMillis both terms are the
+        // timeout, and above it max picks the timeout.
+        long ttl = Math.max(Math.min(TimedCache.minDelayMillis, cache.timeoutMillis), cache.timeoutMillis);
         long now = SystemClock.uptimeMillis();
         // The cleanup runs after ttl milliseconds. The expiry is on the uptime clock, so it must
         // be compared against uptimeMillis and not wall time.
-        cache.handler.postDelayed(cache.runnable, ttl);
+        cache.handler.postDelayed(cache.cleanup, ttl);
         long expiry = now + ttl;
 
-        cache.expiries.put(url, expiry);
+        cache.expirations.put(url, expiry);
         pcm.onCached(url);
         return true;
     }

@@ -10,11 +10,9 @@ import org.json.JSONObject
  * interface, and none of them shares state with the others.
  */
 class CallbackAdapter6 :
-    ListenerSet.Event,
-    com.facebook.internal.q.a,
-    JsonItemSerializer,
-    JsonItemParser,
-    ValueMapper {
+    com.facebook.internal.FeatureManager.Callback,
+    JsonSerializer,
+    JsonParser3<Any?> {
 
     companion object {
 
@@ -36,50 +34,29 @@ class CallbackAdapter6 :
     }
 
     /**
-     * This only casts the listener. A null or non-EventTarget listener makes the cast throw, and
-     * nothing else happens.
+     * Nothing happens when enabled is false. Otherwise the SDK's app events start: it asks for the
+     * app settings and registers their callback, which its crash shield skips when the app events
+     * code is marked as crashing, and which hands any throwable to the shield.
      */
-    override fun invoke(listener: Any?) {
-        (listener as EventTarget).javaClass
-    }
-
-    /**
-     * Nothing happens when enabled is false. Registration is skipped when CrashGuard reports the
-     * class as crashing, and any throwable raised during registration goes to CrashGuard instead
-     * of propagating.
-     */
-    override fun i(enabled: Boolean) {
-        FeatureGate.INSTANCE
+    override fun onCompleted(enabled: Boolean) {
         if (enabled) {
-            com.facebook.appevents.o.a
-            if (!CrashGuard.isCrashing(com.facebook.appevents.o::class.java)) {
-                try {
-                    com.facebook.internal.u.a_4
-                    val callback = com.facebook.appevents.n()
-                    com.facebook.internal.u.e.add(callback)
-                    com.facebook.internal.u.d()
-                } catch (e: Throwable) {
-                    CrashGuard.handleThrowable(com.facebook.appevents.o::class.java, e)
-                }
-            }
+            com.facebook.appevents.AppEventsManager.start()
         }
     }
 
     @Throws(JSONException::class)
-    override fun serialize(from: Any?): JSONObject {
-        val file = from as RemoteFile
+    override fun toJson(from: Any?): JSONObject {
+        val file = from as HostVerify
         val json = JSONObject()
         json.put("url", file.url)
         json.put("md5", file.md5)
         return json
     }
 
-    override fun apply(p1: Any?): Any? = com.applovin.impl.u2.v(p1 as com.applovin.impl.y4)
-
     @Throws(JSONException::class)
     override fun parse(json: JSONObject): Any? {
         val clipJSON = json.getJSONObject("post")
-        val clip = InfoItem.CLIP_PARSER.parse(clipJSON) as InfoItem
+        val clip = ClipPost.CLIP_PARSER.parse(clipJSON) as ClipPost
         val videoInvalid = json.optBoolean("video_download_invalid")
 
         val videoJSON = json.getJSONObject("video")

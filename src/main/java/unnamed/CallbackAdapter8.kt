@@ -2,17 +2,16 @@ package unnamed
 
 import android.content.ClipData
 import android.content.Context
-import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.View
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
 import androidx.media3.common.Metadata
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.gms.tasks.SuccessContinuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 import com.opera.android.apexfootball.model.Team
 import com.opera.android.news.social.AuthenticationForbiddenPopup
 
@@ -24,44 +23,18 @@ class CallbackAdapter8(
     @JvmField val target: Any?,
     @JvmField val action: Int,
 ) : ClipFeedController.RequestCallback, TeamSubscriptionView.Listener, LoadingState.Listener,
-    SuccessContinuation<Any?, Any?>, OnSuccessListener<Any?>, IndexCallback,
-    AppLovinSdk.SdkInitializationListener, ResultCallback, Callback4, AdCallback {
+    OnSuccessListener<Any?>,
+    AppLovinSdk.SdkInitializationListener, ResultCallback, AdCallback {
 
     /**
      * sdk is unused. Only the context is kept, with action 7.
      */
     constructor(sdk: AppLovinSdk, context: Context) : this(context, 7)
 
-    override fun onIndex(i: Int) {
-        IndicatorView.select(i, (target as IndicatorView).indicators)
-    }
-
-    override fun apply(o: Any?): Any? {
-        return com.applovin.impl.sdk.ad.b.M(target as com.applovin.impl.sdk.ad.b, o as com.applovin.impl.y4)
-    }
-
     /**
      * Cancel is a no-op.
      */
     override fun onCancel() {
-    }
-
-    override fun onStart() {
-        (target as ActionButtonView).setClickable(false)
-    }
-
-    override fun onResult(o: Any?) {
-        val bitmap = o as Bitmap
-        val imagePreview = target as ImagePreview
-        // A bitmap that arrives after the preview is destroyed or has failed is dropped.
-        if (!imagePreview.destroyed && !imagePreview.failed) {
-            val imageView = imagePreview.imageView
-            imageView.setImageBitmap(bitmap)
-            imageView.setVisibility(0)
-            imageView.setClickable(false)
-            imagePreview.currentBitmap = bitmap
-            imagePreview.displayedBitmap = bitmap
-        }
     }
 
     fun commitContent(inputContentCompat: InputContentCompat, i: Int, bundle: Bundle?): Boolean {
@@ -71,11 +44,11 @@ class CallbackAdapter8(
         // the method returns false and nothing is delivered.
         if (sdkInt >= 25 && (i and 1) != 0) {
             try {
-                inputContentCompat.impl.requestPermission()
+                inputContentCompat.mImpl.requestPermission()
             } catch (e: Exception) {
                 return false
             }
-            val infoObject = inputContentCompat.impl.getInfoObject() as Parcelable
+            val infoObject = inputContentCompat.mImpl.getInfoObject() as Parcelable
             // Extras are copied into a new Bundle, so the caller's bundle is not modified.
             extras = if (extras == null) {
                 Bundle()
@@ -84,22 +57,14 @@ class CallbackAdapter8(
             }
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", infoObject)
         }
-        val impl = inputContentCompat.impl
-        val clipData = ClipData(inputContentCompat.impl.getDescription(), ClipData.Item(impl.getContentUri()))
-        val builder: ContentPayload.Builder
-        if (sdkInt >= 31) {
-            // Both builders get source 2.
-            builder = ContentPayload.Api31Builder(clipData, 2)
-        } else {
-            val legacyBuilder = ContentPayload.LegacyBuilder()
-            builder = legacyBuilder
-            legacyBuilder.clip = clipData
-            legacyBuilder.source = 2
-        }
+        val impl = inputContentCompat.mImpl
+        val clipData = ClipData(inputContentCompat.mImpl.getDescription(), ClipData.Item(impl.getContentUri()))
+        // Source 2; the builder picks the platform or the legacy form by SDK level.
+        val builder = ContentInfoCompat.Builder(clipData, 2)
         builder.setLinkUri(impl.getLinkUri())
         builder.setExtras(extras)
         // Returns true only when performReceiveContent returns null.
-        return ReceiveContentHelper.performReceiveContent(target as ContentEditText, builder.build()) == null
+        return ViewCompat.performReceiveContent(target as View, builder.build()) == null
     }
 
     override fun onSubscriptionChanged(team: Team, subscriptionInfo: SubscriptionInfo) {
@@ -121,7 +86,7 @@ class CallbackAdapter8(
     override fun onSdkInitialized(appLovinSdkConfiguration: AppLovinSdkConfiguration) {
         MaxAdProvider.initialize(target as Context)
         // The gate opens only after initialize has returned.
-        MaxAdProvider.initGate.open()
+        MaxAdProvider.initGate.markReady()
     }
 
     override fun onSuccess(o: Any?) {
@@ -129,24 +94,12 @@ class CallbackAdapter8(
         // and passes it the result.
         when (action) {
             0 -> {
-                (target as AuthenticationForbiddenPopup).close()
+                (target as AuthenticationForbiddenPopup).dismiss()
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 (target as (Any?) -> Unit).invoke(o)
             }
         }
-    }
-
-    override fun then(o: Any?): Task<Any?> {
-        val remoteConfigClient = target as RemoteConfigClient
-        val activatedTask = remoteConfigClient.activatedCache.get()
-        val fetchedTask = remoteConfigClient.fetchedCache.get()
-        // whenAllComplete waits for both cache tasks to finish, whether they succeed or fail. The
-        // continuation then runs on the client's executor.
-        val allTask = Tasks.whenAllComplete(activatedTask, fetchedTask)
-        val continuation = ActivateContinuation(remoteConfigClient, activatedTask, fetchedTask)
-        @Suppress("UNCHECKED_CAST")
-        return allTask.continueWithTask(remoteConfigClient.executor, continuation) as Task<Any?>
     }
 }

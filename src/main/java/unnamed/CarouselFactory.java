@@ -52,14 +52,14 @@ public final class CarouselFactory {
      */
     public final CarouselSection createCarousel(@NonNull ArrayList hotArticles,
             @NonNull FeedPresenter2 feedPresenter) {
-        ArticleListSource articleSource = new ArticleListSource(hotArticles, null, layoutConfig);
+        ObservableItemList2 articleSource = new ObservableItemList2(hotArticles, null, layoutConfig);
         AdsFacade adsFacade = App.adsFacade();
         AdsFacade positionerFacade = App.adsFacade();
         positionerFacade.getClass();
-        AdsFacade2 adsPlacer = new AdsFacade2(positionerFacade);
+        ListenerAdapter2 adsPlacer = new ListenerAdapter2(positionerFacade, 0);
         // The article source is wrapped in an ads feed for the CAROUSEL_RELATED placement, placed
-        // through the delegating positioner.
-        FeedSink adsLoader = adsFacade.createAdsFeed(articleSource,
+        // through the delegating positioner on the top news carousel schedule.
+        FeedSink adsLoader = adsFacade.wrapWithAds(articleSource,
                 new DelegatingPositionerFactory(adsPlacer),
                 null,
                 null,

@@ -10,7 +10,7 @@ public final class ChannelSelectAction extends CarouselItem {
     /**
      * Allocated once at class initialisation and shared by every instance.
      */
-    public static final int VIEW_TYPE = ViewTypeIds.next(null);
+    public static final int VIEW_TYPE = RequestCodes2.nextRequestCode(null);
 
     @NonNull
     public final NewsCard source;
@@ -49,13 +49,13 @@ public final class ChannelSelectAction extends CarouselItem {
 
             // record the timestamp and the id of the newly selected card.
             final TopNewsCardController settings = sourceSettings;
-            final SettingsManager.Prefs prefs = TopNewsCardController.prefs;
-            final SettingsManager.Prefs.SharedPreferencesEditor editor = PrefsUtil.edit(prefs, prefs);
+            final PrefFile.MmkvPreferences prefs = TopNewsCardController.prefs;
+            final PrefFile.MmkvPreferences.MmkvEditor editor = EditorFactory.edit(prefs, prefs);
             final String tsKey = settings.getShownTsKey();
             editor.putLong(tsKey, System.currentTimeMillis());
             final String shownIdKey = settings.getLastShownCardIdKey();
-            editor.putOptionalString(shownIdKey, source.id);
-            editor.save(true);
+            editor.putOrRemove(shownIdKey, source.id);
+            editor.commit(true);
         }
     }
 

@@ -90,7 +90,7 @@ public final class CityTypeAdapter implements EventSerializer.ObjectParser, Comp
     }
 
     public static AdConfigLoader.AdConfig getAppSettings() {
-        return App.getAds().getConfigLoader().getConfig();
+        return App.adsFacade().getConfigLoader().getConfig();
     }
 
     @Override

@@ -7,10 +7,8 @@ import com.opera.android.BaseFragment
 import android.view.View
 import com.opera.android.App
 import com.opera.android.EventDispatcher
-import com.opera.android.apexfootball.matchdetails.FootballMatchDetailsFragment
-import com.opera.android.apexfootball.teamdetails.FootballTeamFragment
 import com.opera.android.news.newsfeed.PublisherType
-import com.opera.android.recommendations.newsfeed_adapter.PublisherCard
+import com.opera.android.recommendations.newsfeed_adapter.PublisherCardViewHolder
 import org.json.JSONException
 
 /**
@@ -26,30 +24,23 @@ class ClickActionHandler(val target: Any, val actionId: Int) : View.OnClickListe
                 // item gets flag 32 and both controls turn on.
                 if (f.isAllSelected()) {
                     f.applySelection(true)
-                    f.selectAllCheckBox.isChecked = false
+                    f.selectAllCheckBox.setChecked(false)
                     f.deleteButton.isSelected = false
                 } else {
                     val adapter2 = f.adapter2
-                    for (item in adapter2.items) item.addFlag(32)
+                    for (item in adapter2.items) (item as ListItem2<*>).addFlag(32)
                     adapter2.refresh()
-                    f.selectAllCheckBox.isChecked = true
+                    f.selectAllCheckBox.setChecked(true)
                     f.deleteButton.isSelected = true
                 }
             }
-
-            1 -> {
-                // Navigation uses the parent fragment's controller, not this fragment's.
-                val fragment = (target as FootballMatchDetailsFragment).requireParentFragment()
-                findNavController(fragment).navigateUp()
-            }
-            2 -> findNavController(target as FootballTeamFragment).popBackStack()
 
             3 -> {
                 val f2 =
                     target as DownloadFullscreenFragment
                 ShareHelper.showShareSheet(
-                    f2.getShareContext(),
-                    f2.downloadItem,
+                    f2.requireContext(),
+                    f2.clipHolder!!,
                     null,
                     null,
                     false,
@@ -93,41 +84,28 @@ class ClickActionHandler(val target: Any, val actionId: Int) : View.OnClickListe
                 }
             }
 
-            6 -> {
-                val viewModel = (target as FeedController).getViewModel()
-                // The current value must be a PlayerState; Idle and Paused both start playback,
-                // and Playing pauses it.
-                val state = viewModel.uiState.flow.value as PlayerState
-                val player = viewModel.player
-                when (state) {
-                    PlayerState.Idle -> player.play("podcast_detail")
-                    is PlayerState.Paused -> player.play("podcast_detail")
-                    is PlayerState.Playing -> player.pause("podcast_detail")
-                }
-            }
-
             7 -> {
-                val card = target as PublisherCard
-                SocialUserManager.getInstance()
+                val card = target as PublisherCardViewHolder
+                AppServices2.getInstance()
                 // Written before the item check, so the flag is set even when the card has no
                 // item.
-                PreferenceWriter.putBoolean(
-                    App.prefsFor(PreferenceFile.SOCIAL_USER_INFO),
+                PreferenceUtils.putBoolean(
+                    App.prefsFor(PrefFile.SOCIAL_USER_INFO),
                     "social_show_like_tag_dialog",
                     true,
                     true
                 )
                 val item = card.item
                 if (item != null) {
-                    val newsFeedManager = item.newsFeedManager
+                    val newsFeedManager = item.backend
                     EventDispatcher2.post(FeedClickEvent("publisher"))
-                    val feedTracker = newsFeedManager.feedTracker
+                    val feedTracker = newsFeedManager.feedbackTracker
                     val publisherInfo = item.publisherInfo
-                    // Only publishers with a social user id are reported
-                    if (publisherInfo.socialInfo.userId != null) {
+                    // Only publishers that came with a feedback request id are reported
+                    if (publisherInfo.feedbackMeta.requestId != null) {
                         feedTracker.enqueueImpression(FeedbackTracker.PlainPublisherEvent(27, publisherInfo, null), false)
                     }
-                    card.handleAction(PublisherAction.LIKE)
+                    card.sendReaction(ReactionType.LIKE)
                 }
             }
 
@@ -143,15 +121,15 @@ class ClickActionHandler(val target: Any, val actionId: Int) : View.OnClickListe
             else -> {
                 // Every actionId not matched above lands here.
                 val views = target as LocalNewsCitySelectFragment.CitySelectViews
-                val json = LocalNewsCitySelectFragment.createReportJson(views)
+                val json = LocalNewsCitySelectFragment.buildLogJson(views)
                 // If the put fails, the report is still sent without the action field.
                 try {
                     json.put("action", "search")
                 } catch (e: JSONException) {
                 }
-                val newsFeedManager = NewsFeedProvider.get()
-                val fragment = views.fragment
-                newsFeedManager.feedTracker.reportUiEvent(
+                val newsFeedManager = App.appState().getNewsFeedBackend()
+                val fragment = views.outer
+                newsFeedManager.feedTracker.sendDownloadResult(
                     NewsUiElement.LOCAL_NEWS_SELECT_FRAGMENT,
                     json.toString(),
                     true
@@ -160,12 +138,12 @@ class ClickActionHandler(val target: Any, val actionId: Int) : View.OnClickListe
                 // copies.
                 if (fragment.childFragmentManager.findFragmentByTag("key_search_city_fragment") == null) {
                     // The back stack listener is detached while the search fragment is added
-                    val listener = fragment.backStackListener
+                    val listener = fragment.fragmentManagerListener
                     fragment.childFragmentManager.removeOnBackStackChangedListener(listener)
                     fragment.childFragmentManager.beginTransaction()
                         .add(
                             R.id.select_city_root,
-                            LocalNewsCitySelectFragment.SearchCityFragment(),
+                            LocalNewsCitySelectFragment.CitySearchFragment(),
                             "key_search_city_fragment"
                         )
                         .addToBackStack("")

@@ -1,10 +1,9 @@
 package unnamed;
 
-import android.os.Bundle;
 import android.view.View;
 
-import com.opera.android.news.newsfeed.NewsfeedHolder;
-import com.opera.android.news.social.media.widget.MediaCardHolder;
+import com.opera.android.news.newsfeed.NewsArticle;
+import com.opera.android.news.social.media.widget.VideoControlView;
 import com.opera.android.recommendations.newsfeed_adapter.NewsfeedItem;
 import com.opera.android.recommendations.newsfeed_adapter.RelatedArticlesAdapter;
 
@@ -35,7 +34,7 @@ public final class ClickActionListener3 implements View.OnClickListener {
                     item.markExplored();
                 // The title is dimmed even when the holder has no item.
                 vh.titleView.setTextColor(ContextColors.getColor(vh.titleView.getContext(), ColorResources2.black_40));
-                RelatedArticlesAdapter.trackArticleExplored(vh.itemView, (item != null) ? item.data : null);
+                RelatedArticlesAdapter.onArticlePageExplored(vh.itemView, (item != null) ? (NewsArticle) item.itemData : null);
                 return;
             case 1:
                 DayNavigationViews holder = (DayNavigationViews) target;
@@ -50,51 +49,27 @@ public final class ClickActionListener3 implements View.OnClickListener {
                 // When all are selected, flag 32 is set on every item and the box is unchecked.
                 // Otherwise it is cleared only on CLIP_HISTORY items and the box is checked.
                 if (fragment.areAllSelected()) {
-                    for (ListItem2 item1 : (ArrayList<ListItem2>) fragment.getOrCreateAdapter().items)
+                    for (ListItem2 item1 : (ArrayList<ListItem2>) fragment.createPagingCallbacks().items)
                         item1.setFlag(32);
-                    fragment.getOrCreateAdapter().refresh();
+                    fragment.createPagingCallbacks().refresh();
                     fragment.selectAllCheckBox.setChecked(false);
                 } else {
-                    for (ListItem2 item1 : (ArrayList<ListItem2>) fragment.getOrCreateAdapter().items) {
+                    for (ListItem2 item1 : (ArrayList<ListItem2>) fragment.createPagingCallbacks().items) {
                         if (item1.type == AdFlags.CLIP_HISTORY)
                             item1.clearFlag(32);
                     }
-                    fragment.getOrCreateAdapter().refresh();
+                    fragment.createPagingCallbacks().refresh();
                     fragment.selectAllCheckBox.setChecked(true);
                 }
                 // The delete button is refreshed after either branch.
                 fragment.updateDeleteButton();
                 return;
             case 3:
-                MediaCardHolder mediaCardHolder = (MediaCardHolder) target;
+                VideoControlView mediaCardHolder = (VideoControlView) target;
 
                 if (mediaCardHolder.buttonListener != null)
-                    mediaCardHolder.buttonListener.onPressed();
+                    mediaCardHolder.buttonListener.onButtonPressed();
                 return;
-            case 4:
-                // target is ignored for this action.
-                MeTabFragment meTabFragment = new MeTabFragment();
-                Bundle bundle = new Bundle();
-                bundle.putString("origin", "me_tab");
-                meTabFragment.setArguments(bundle);
-                Navigator.open(meTabFragment);
-                return;
-            case 5:
-                NewsfeedHolder newFeedHolder = (NewsfeedHolder) target;
-
-                // Only the empty view stays visible. Items are cleared only when kind is set.
-                newFeedHolder.loadingView.setVisibility(View.GONE);
-                newFeedHolder.emptyView.setVisibility(View.VISIBLE);
-                newFeedHolder.errorView.setVisibility(View.GONE);
-                if (newFeedHolder.kind != null)
-                    newFeedHolder.feedState.setItems(null);
-                return;
-            default:
-                // Any unlisted actionId treats target as an ActionHolder.
-                ActionHolder actionHolder = (ActionHolder) target;
-
-                if (actionHolder.callback != null)
-                    actionHolder.callback.invoke();
         }
     }
 }

@@ -60,7 +60,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         }
         switch (kind) {
             case 0: {
-                ActionTarget target = (ActionTargetItem) this.target;
+                ActionTarget target = (ActionTarget) this.target;
                 ListItem2 item = (ListItem2) target.item;
                 ((ActionTarget.ActionTargetListener) handler)
                         .onItemAction(target, view, item, "deeplink_download");
@@ -79,18 +79,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Kind 0 closes a fullscreen clip fragment.
             case 0:
                 ((FullscreenClipFragment) target).dismiss();
-                return;
-            // Kind 1 reacts only to NewsSourceItem items. The event asks to change the city when a
-            // default city exists, and otherwise to set it as the default.
-            case 1:
-                LocalNews.NewsFeedViewHolder cityHolder = (LocalNews.NewsFeedViewHolder) target;
-                FeedItem2 cityItem = cityHolder.getItem();
-                if (cityItem instanceof LocalNews.NewsSourceItem) {
-                    LocalNews.NewsSourceItem sourceItem = (LocalNews.NewsSourceItem) cityItem;
-                    EventDispatcher2.dispatch(new LocalNews.FeedbackHeaderListener(sourceItem, cityHolder.hasDefaultCity ? LocalNews.LocalFailedItemClickEvent.CHANGE : LocalNews.LocalFailedItemClickEvent.SET_AS_DEFAULT_CITY));
-                    return;
-                }
-
                 return;
             // Kind 2 handles an article card tap; nothing happens when the card has no article.
             case 2:

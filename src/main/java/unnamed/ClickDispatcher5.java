@@ -42,12 +42,12 @@ public final class ClickDispatcher5 implements View.OnClickListener {
             }
             case 2: {
                 SocialPostViewHolder holder = (SocialPostViewHolder) target;
-                ContentItem content = holder.item;
+                Object content = holder.item;
                 // Does nothing before an item is bound or when the author is already followed.
                 if (content != null) {
                     ListItem2 item = (ListItem2) content;
                     FeedItemData itemData = (FeedItemData) item.data;
-                    boolean followed = itemData.info.followed;
+                    boolean followed = itemData.author.following;
                     if (!followed) {
                         ActionTarget.ActionTargetListener listener = (ActionTarget.ActionTargetListener) data;
                         listener.onItemAction(holder, view, item, "follow");

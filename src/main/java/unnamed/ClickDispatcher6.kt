@@ -3,103 +3,91 @@ package unnamed
 import android.view.View
 import com.fenririx.play.sdk.GameListActivity
 import com.opera.android.App
-import com.opera.android.apexfootball.scores.FootballScoresFragment
 import com.opera.android.news.newsfeed.ArticleDetailRelatedPopup
+import com.opera.android.EventDispatcher2
 import java.io.IOException
 import java.util.ArrayList
 import java.util.UUID
 
 /**
  * type picks the action and fixes what host must be, so a mismatched pair throws on click. Any
- * unlisted type takes the lzc branch.
+ * unlisted type does nothing.
  */
-class ClickDispatcher6(val host: Any, val type: Int) : View.OnClickListener {
+class ClickDispatcher6(val host: Any, val type: Int) : View.OnClickListener, Consumer2<Any?> {
     override fun onClick(view: View) {
         when (type) {
-            0 -> (host as ArticleDetailRelatedPopup).m()
-            1 -> sp5.u(vgd.k(host as FootballScoresFragment), r5(ez9.action_footballScores_to_footballLive))
-            2 -> (host as com.opera.android.ads.p).b()
+            0 -> (host as ArticleDetailRelatedPopup).dismiss()
             3 -> (host as GameListActivity).onBackPressed()
             4 -> {
-                val fragment = host as ng5
+                val fragment = host as VideoHistoryFragment
                 // Matches are collected first so that the adapter list is not changed while it is
                 // being iterated.
-                val selected = ArrayList<yv3<*>>()
-                for (entry in fragment.F0_2().a_4 as ArrayList<yv3<*>>) {
-                    if (entry.y(32)) {
-                        if (entry.i == td2.CLIP_HISTORY) {
+                val selected = ArrayList<ListItem2<*>>()
+                for (entry in fragment.createPagingCallbacks().items as ArrayList<ListItem2<*>>) {
+                    if (entry.hasFlag(32)) {
+                        if (entry.type == AdFlags.CLIP_HISTORY) {
                             selected.add(entry)
                         }
                     }
                 }
                 for (entry in selected) {
-                    if (entry.k !is tv5) {
+                    if (entry.data !is ClipPost) {
                         continue
                     }
-                    val clipStore = kp1.a()
-                    val clip = entry.k as tv5
+                    val clipStore = ClipHistory.getInstance()
+                    val clip = entry.data as ClipPost
                     try {
-                        val storage = clipStore.a.c() as e73?
+                        val storage = clipStore.diskCache.get() as DiskLruCache?
                         if (storage != null) {
-                            storage.u(clip.e)
-                            (clipStore.b.c() as MutableList<Any?>).remove(clip.e)
-                            if (clipStore.b() == 0) {
-                                com.opera.android.j.c(po6(clip))
+                            storage.remove(clip.id)
+                            (clipStore.idList.get() as MutableList<Any?>).remove(clip.id)
+                            // The history changed; listeners (the profile page) look at it again.
+                            if (clipStore.size() == 0) {
+                                EventDispatcher2.post(ComponentHolder(clip))
                             }
                         }
                     } catch (e: IOException) {
                         // Ignored; the entry is still removed from the list below.
                     }
-                    val index = fragment.F0_2().a_4.indexOf(entry)
-                    // A missing entry (-1) or one at index 0 stays in the adapter, and P0 is
-                    // skipped for it.
+                    val index = fragment.createPagingCallbacks().items.indexOf(entry)
+                    // A missing entry (-1) or one at index 0 stays in the adapter, and
+                    // exitEditMode is skipped for it.
                     if (index <= 0) {
                         continue
                     }
-                    // After j(index), the next entry moves into index. For example, with [LABEL,
-                    // clip], removing 1 leaves size 1 == index, so the label is removed too.
-                    fragment.F0_2().j(index)
-                    val adapter = fragment.F0_2()
+                    // After removeAt(index), the next entry moves into index. For example, with
+                    // [LABEL, clip], removing 1 leaves size 1 == index, so the label is removed too.
+                    fragment.createPagingCallbacks().removeAt(index)
+                    val adapter = fragment.createPagingCallbacks()
                     val previousIndex = index - 1
-                    val previousType = (adapter.e(previousIndex) as yv3<*>).i
+                    val previousType = (adapter.getItem(previousIndex) as ListItem2<*>).type
                     // Drop a label that no longer has any entries below it.
-                    if (previousType == td2.LABEL && (index == fragment.F0_2().a_4.size || (fragment.F0_2().e(index) as yv3<*>).i == td2.LABEL)) {
-                        fragment.F0_2().j(previousIndex)
+                    if (previousType == AdFlags.LABEL && (index == adapter.items.size || (adapter.getItem(index) as ListItem2<*>).type == AdFlags.LABEL)) {
+                        adapter.removeAt(previousIndex)
                     }
                     // Once the list is empty, an EMPTY row with a random id is added.
-                    if (fragment.F0_2().a_4.size == 0) {
-                        fragment.F0_2().b(yv3(td2.EMPTY, UUID.randomUUID().toString(), yv3.b()))
+                    if (adapter.items.size == 0) {
+                        adapter.addItem(ListItem2(AdFlags.EMPTY, UUID.randomUUID().toString(), ListItem2.EmptyData()))
                     }
-                    fragment.P0()
+                    fragment.exitEditMode()
                 }
                 // These run even when nothing was selected.
-                fragment.Q0()
-                fragment.F.setChecked(fragment.O0())
-                fragment.R0()
-                fragment.G.setBackgroundResource(ny9.video_history_delete_button_un_select_corner_bg)
-                fragment.G.setClickable(false)
+                fragment.clearSelection()
+                fragment.selectAllCheckBox.setChecked(fragment.areAllSelected())
+                fragment.updateEditVisibility()
+                fragment.deleteButton.setBackgroundResource(DrawableResources.video_history_delete_button_un_select_corner_bg)
+                fragment.deleteButton.setClickable(false)
             }
-            5 -> {
-                val fragment = host as km5
-                fragment.g0().f_3.D(ldd.CLOSE_BUTTON, "hybrid_publishers", false)
-                fragment.d0()
-            }
-            6 -> (host as ji8).n0()
-            7 -> {
-                val item = (host as n79).item
-                // Only an s99 item gets y(); other items are ignored.
-                val episode = item as? s99
-                episode?.y()
-            }
-            8 -> {
-                (host as hd1).d(false)
-                val events = App.A().e().f_3
-                events.c(tx3.d0(-13))
-            }
-            else -> {
-                val onClose = (host as lzc).m
-                onClose?.invoke()
-            }
+        }
+    }
+
+    /** Type 8 is the denial result of VideoDownloadManager's confirm dialog: host, a consumer, gets false. */
+    @Suppress("UNCHECKED_CAST")
+    override fun accept(value: Any?) {
+        if (type == 8) {
+            (host as Consumer2<Boolean>).accept(false)
+            val events = App.A().e().f_3
+            events.c(tx3.d0(-13))
         }
     }
 }

@@ -1,15 +1,13 @@
 package unnamed
 
-import com.opera.android.BaseFragment
-
 import android.text.TextUtils
 import android.view.View
 import com.opera.ad.interstitial.AdActivity
 import com.opera.android.App
+import com.opera.android.BaseFragment
 import com.opera.android.EventDispatcher2
+import androidx.navigation.fragment.NavHostFragment
 import com.opera.android.apexfootball.tournamentdetails.FootballTournamentFragment
-import com.opera.android.hints.HintEvents
-import com.opera.android.news.newsfeed.NewsfeedFragment
 import com.opera.android.startpage.layout.toolbar.NewsCategoryBar
 import org.json.JSONException
 import org.json.JSONObject
@@ -28,7 +26,6 @@ class ClickDispatcher7(
      */
     override fun onClick(v: View) {
         when (action) {
-            0 -> (target as ItemClickHolder).itemView.performClick()
             1 -> {
                 val page = target as FeedPage
                 BaseFragment.statsTracker().recordSource("clip_board_nsfw")
@@ -50,30 +47,7 @@ class ClickDispatcher7(
                 val c = cluster.currentItem ?: return
                 holder.reportUiClick(ClickReportType.SUG_SLIDE_CLUSTER_CARD, c.clickInfo("see_more_button"))
             }
-            3 -> SearchCountryController.findNavigator(target as FootballTournamentFragment).goBack()
-            4 -> {
-                val fragment = target as NewsfeedFragment
-                if (fragment.saveEnabled) {
-                    val manager = NewsfeedFragment.feedManager()
-                    manager.feedTracker.reportEvent(ClickReportType.INTEREST_TAGS_SAVE, null, false)
-                    val saveButton = fragment.saveButton
-                    if (saveButton.isActivated) {
-                        // An activated button saves directly. Otherwise the click may only prompt
-                        // for more selections.
-                        fragment.save(NewsfeedFragment.SaveTrigger.TOP_SAVE_BUTTON)
-                    } else if (fragment.isHintAllowed() && !fragment.hintShown) {
-                        val selected = fragment.selectedCount()
-                        // The hint asks for the picks still needed to reach five: with 2 selected
-                        // it asks for 3. There is no hint at zero or at five or more.
-                        if (selected != 0 && 5 > selected) {
-                            EventDispatcher2.dispatch(HintEvents.SelectMoreHint(saveButton, 5 - selected, true))
-                            // Once set, the hint is not offered again while hintShown stays true.
-                            fragment.hintShown = true
-                        }
-                    }
-                }
-            }
-            5 -> (target as CloseablePanel).close()
+            3 -> NavHostFragment.findNavController(target as FootballTournamentFragment).popBackStack()
             6 -> {
                 val post = (target as NewsCardHolder).item ?: return
                 post.reportClick("click_author")
@@ -91,14 +65,13 @@ class ClickDispatcher7(
                 // Tapping the tab that is already selected opens the settings page instead of
                 // switching.
                 if (pos == outer.selectedPosition) {
-                    val settings = outer.newsSource.settingsPage()
-                    settings?.show(null)
+                    EventDispatcher2.post(NewsSettingsClickListener.OpenNewsSettingsEvent())
                     return
                 }
                 val source = outer.newsSource
                 // The pager and the tab selection are both moved before the new tab id is read for
                 // the report.
-                source.pager.currentItem = pos
+                source.viewPager.currentItem = pos
                 source.selectTab(pos)
                 val tab = outer.newsSource.currentTabId()
                 if (!TextUtils.isEmpty(tab)) {
@@ -107,7 +80,7 @@ class ClickDispatcher7(
                         val json = JSONObject()
                         if (!TextUtils.isEmpty(null)) json.put("tab_name", null)
                         json.put("page_id", tab)
-                        tracker.reportEvent(
+                        tracker.sendDownloadResult(
                             ClickReportType.MAIN_TAB_CLICK,
                             json.toString(),
                             false

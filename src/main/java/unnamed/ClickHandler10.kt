@@ -4,7 +4,6 @@ import android.text.TextUtils
 import android.view.View
 import com.opera.android.EventDispatcher2
 import com.opera.android.news.newsfeed.CityPreferences
-import com.opera.android.news.newsfeed.LocationCards
 import com.opera.android.news.newsfeed.PublisherType
 import com.opera.android.newsfeedpage.feeds.NewsTabFragment
 import com.opera.android.recommendations.feedback.SquadFeedbackSheet
@@ -12,19 +11,11 @@ import java.util.ArrayList
 
 /**
  * One listener serves many click targets: kind picks the branch, and target must have the type
- * that branch casts to, or the click throws ClassCastException. Any kind above 10 falls through to
- * ClickableItem.
+ * that branch casts to, or the click throws ClassCastException.
  */
 class ClickHandler10(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> {
-                target as NativeAd2
-                target.mediaView?.let {
-                    (it.adListeners.get(target) as? MediaViewClickListener)?.onMediaViewClick(it)
-                }
-                target.onAdEvent(14)
-            }
             1 -> {
                 target as VideoDownloadFragment
                 if (target.editButton.isSelected()) {
@@ -39,7 +30,7 @@ class ClickHandler10(val target: Any, val kind: Int) : View.OnClickListener {
                 } else {
                     target.editButton.setImageResource(ResourceIds3.glyph_post_download_delete)
                     for (first in target.adapter2.items) {
-                        first.setFlag(64)
+                        (first as ListItem2<*>).setFlag(64)
                     }
                     target.adapter2.refresh()
                     target.selectAllLayout.setVisibility(0)
@@ -60,16 +51,6 @@ class ClickHandler10(val target: Any, val kind: Int) : View.OnClickListener {
                 target.dismiss()
             }
             3 -> (target as CountryCodeDialogFragment).dismiss()
-            4 -> {
-                target as LocationCards.ViewHolder
-                (target.getItem() as? LocationCards.Item)?.let { item ->
-                    item.payload?.let {
-                        EventDispatcher2.post(
-                            LocationCards.ActionEvent(item, LocationCards.Action.ADD_LOCATION)
-                        )
-                    }
-                }
-            }
             5 -> {
                 target as NewsPostViewHolder
                 val item = target.currentItem
@@ -106,9 +87,6 @@ class ClickHandler10(val target: Any, val kind: Int) : View.OnClickListener {
                 InjectableFragment.registeredKeys
                 FragmentNavigator.show(EditCountryController())
             }
-            8 -> {
-                (target as FeedController).getViewModel().podcastController.handleClick("podcast_detail")
-            }
             9 -> {
                 target as AddMorePinViewHolder
                 if (target.hasMoreToAdd) {
@@ -135,9 +113,6 @@ class ClickHandler10(val target: Any, val kind: Int) : View.OnClickListener {
                     }
                 }
                 target.outer.finishWithAction(3)
-            }
-            else -> target.let {
-                (target as ClickableItem).clickAction?.run { invoke() }
             }
         }
     }

@@ -5,12 +5,9 @@ import com.opera.android.EventDispatcher2
 import com.opera.android.BaseFragment
 
 import android.view.View
-import android.webkit.WebView
-
 import androidx.recyclerview.widget.RecyclerView
 
 import com.opera.android.EventDispatcher
-import com.opera.android.news.newsfeed.CityConfirmDialog
 import com.opera.android.news.newsfeed.PublisherInfo
 import com.opera.android.recommendations.feedback.NegativeFeedbackPopup
 import com.opera.android.recommendations.newsfeed_adapter.PublisherViewHolder2
@@ -20,30 +17,13 @@ import java.util.Collections
 
 // One listener class serves several click targets; type selects what the click does.
 class ClickHandler13(@JvmField val target: Any, @JvmField val type: Int) : View.OnClickListener {
-    /**
-     * Any type outside 0 to 9 falls to the else branch, which moves the web view forward; the cast
-     * fails if target is not a WebHolder.
-     */
+    /** Types 2, 3, 4, 6, 7 and 9 act on their target; any other type does nothing. */
     override fun onClick(view: View) {
         when (type) {
-            0 -> {
-                val dialog = target as CityConfirmDialog
-                val newsFeed = dialog.getNewsFeed()
-                val uiElement = NewsUiElement.CITY_CONFIRM_DIALOG
-                val eventName = dialog.formatEventName(
-                    "close"
-                )
-                // The close click is reported before the dialog is dismissed.
-                newsFeed.feedTracker.sendDownloadResult(uiElement, eventName, false)
-                dialog.dismiss()
-            }
-            1 -> (target as Presenter).onButtonClicked()
             2 -> {
                 val fragment: BaseFragment = target as LiveCinemaFragment
-                // The exit reason is assigned before close() so it is already set when closing
-                // runs.
-                fragment.exitReason = BaseFragment.ExitReason.BACK_BUTTON
-                fragment.close()
+                // The page's own back button: a dismiss request that did not come from the system.
+                fragment.onDismissRequest(false)
             }
             3 -> {
                 (target as NegativeFeedbackPopup).dismiss()
@@ -57,36 +37,25 @@ class ClickHandler13(@JvmField val target: Any, @JvmField val type: Int) : View.
                     item.clicked = true
                 }
             }
-            5 -> {
-                val itemView = target as FeedItemView
-                if (itemView.presenter != null) {
-                    val callbacks = itemView.callbacks
-                    if (callbacks != null && itemView.recyclerView != null && itemView.item != null) {
-                        callbacks.onItemClick(itemView.recyclerView, itemView.item)
-                    }
-                    // Refresh runs whenever a presenter exists, even if the item click could not
-                    // be forwarded.
-                    itemView.presenter.refresh()
-                }
-            }
             6 -> {
                 val holder = target as PublisherViewHolder2
                 val publisher: PublisherInfo? = holder.publisher
                 if (publisher != null) {
-                    PublisherTracker.track(publisher, PublisherTracker.Action.VISIT)
+                    // Records the visit as PublisherClickListener does (the bar's badge reads it).
+                    PublisherActions.prefs.edit().putLong("visit_" + publisher.id, System.currentTimeMillis()).apply()
                     val visitedPublisher = holder.publisher
-                    val feedAdapter = holder.feedAdapter
-                    // The visit event is posted only when both adapter and recycler view are
+                    val feedAdapter = holder.card
+                    // The visit event is posted only when both card and recycler view are
                     // present; tracking and clearing refreshPending still happen without them.
                     if (feedAdapter != null) {
-                        val recyclerView: RecyclerView? = holder.recyclerView
+                        val recyclerView: RecyclerView? = holder.parentRecyclerView
                         if (recyclerView != null) {
                             EventDispatcher2.post(
-                                PublisherVisitEvent(
-                                    FeedSection.Type.FOR_YOU_PUBLISHERS_BAR,
+                                PublisherBarEvent(
+                                    PublisherEvent.Kind.FOR_YOU_PUBLISHERS_BAR,
                                     recyclerView,
                                     feedAdapter,
-                                    Collections.singleton(visitedPublisher),
+                                    Collections.singleton(publisher),
                                     null
                                 )
                             )
@@ -94,33 +63,21 @@ class ClickHandler13(@JvmField val target: Any, @JvmField val type: Int) : View.
                     }
                     holder.newsFeed.feedTracker.sendDownloadResult(
                         NewsUiElement.PUBLISHER_CONTENT_REFRESH,
-                        holder.publisher.id,
+                        publisher.id,
                         false
                     )
                     holder.refreshPending = false
                 }
             }
             7 -> {
-                val item = (target as ItemProvider).item
+                val item = (target as ItemViewHolder).item
                 // Items that are not audio carousel items ignore the click.
                 val audioItem = item as? AudioCarouselItem
                 if (audioItem != null) {
                     audioItem.onClicked()
                 }
             }
-            8 -> {
-                // The action must be a no-argument function; its result is discarded.
-                val model = target as ModelHolder
-                (model.action as Function0<*>).invoke()
-            }
             9 -> (target as UploadGalleryFragment).close()
-            else -> {
-                val webHolder = target as WebHolder
-                val webView: WebView? = webHolder.webView
-                if (webView != null && webView.canGoForward()) {
-                    webHolder.webView.goForward()
-                }
-            }
         }
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.opera.android.EventDispatcher2;
-import com.opera.android.FragmentRequest;
+import com.opera.android.ShowRequest;
 import com.opera.android.recommendations.views.BaseCardViewHolder;
 
 public final class ClickHandler6 implements View.OnClickListener {
@@ -19,7 +19,7 @@ public final class ClickHandler6 implements View.OnClickListener {
         // exit animations; any other action does nothing.
         switch (action) {
             case 0: {
-                EventDispatcher2.post(new FragmentRequest(new BlockedUsersFragment(), FragmentRequest.Mode.Add, -1,
+                EventDispatcher2.post(new ShowRequest(new BlockedUsersFragment(), ShowRequest.Mode.Add, -1,
                         AnimIds.fragment_enter, AnimIds.fragment_exit, null, null, false, true, false, null));
                 break;
             }

@@ -75,7 +75,7 @@ public final class ClickListener implements View.OnClickListener {
                     DismissibleFeedItem dismissibleFeedItem = (DismissibleFeedItem) feedItem2;
                     dismissibleFeedItem.onDismissClicked();
                     FeedbackTracker feedbackTracker = FeedItem2.feedServices().feedTracker;
-                    feedbackTracker.enqueueImpression(new FeedbackTracker.ArticleCardEventB(7, dismissibleFeedItem.article), false);
+                    feedbackTracker.enqueueImpression(new FeedbackTracker.BasicArticleEvent(7, dismissibleFeedItem.article), false);
                     return;
                 }
                 return;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.opera.android.notifications.BottomSheetPromptCallback;
 
@@ -32,13 +31,13 @@ public final class ClickRouter implements View.OnClickListener {
 				return;
 			}
 			case 1: {
-				ActionTarget actionTarget = (CommentTarget) this.target;
+				ActionTarget actionTarget = (ActionTarget) this.target;
 				ListItem2 item = (ListItem2) actionTarget.item;
 				((ActionTarget.ActionTargetListener) this.extra).onItemAction(actionTarget, view, item, "comment_jump_detail");
 				return;
 			}
 			case 2: {
-				ActionTarget actionTarget = (SocialUserTarget) this.target;
+				ActionTarget actionTarget = (ActionTarget) this.target;
 				ListItem2 item = (ListItem2) actionTarget.item;
 				((ActionTarget.ActionTargetListener) this.extra).onItemAction(actionTarget, view, item, "jump_social_user");
 				return;
@@ -62,20 +61,6 @@ public final class ClickRouter implements View.OnClickListener {
 			case 4:
 				((BottomSheetPromptCallback) this.target).getClass();
 				BottomSheetPromptCallback.onPromptAnswered((DialogBuilder2) this.extra, true);
-				return;
-			// The click is forwarded only when there is no text selection, so selecting text does
-			// not trigger it.
-			case 5: {
-				TextView textView = ((FeedItemView) this.target).textView;
-				if (textView.getSelectionStart() < 0 || textView.getSelectionEnd() < 0) {
-					((View) this.extra).performClick();
-				}
-				return;
-			}
-			// Any other kind closes the target popup before opening the extra one.
-			default:
-				((PopupController) this.target).popup.dismiss();
-				((PopupController) this.extra).popup.show();
 				return;
 		}
 	}

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.opera.android.App;
-import com.opera.android.news.social.widget.FeedRecyclerView;
 import com.opera.android.startpage.framework.ItemViewHolder;
 
 /**
@@ -28,33 +26,6 @@ public final class ClickRouter2 implements View.OnClickListener {
                 com.opera.android.recommendations.newsfeed_adapter.CategoryCardItem cardItem = (com.opera.android.recommendations.newsfeed_adapter.CategoryCardItem) holder.getItem();
                 holder.reportUiClick(UiTarget.CATEGORY_CARD_SEE_MORE, cardItem.category.id);
                 holder.getNewsFeedBackend().openCategory(cardItem.category, "category_publishers");
-                return;
-            case 1:
-                SocialFeedFragmentBase fragment = (SocialFeedFragment) this.target;
-                fragment.getClass();
-                SocialHints.getInstance().getClass();
-                PrefFile.MmkvPreferences prefs = App.prefsFor(PrefFile.SOCIAL);
-                PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
-                // The preference is written before the recycler's active state is reapplied from
-                // settings.
-                editor.putBoolean("social_show_nsfw_hint_dialog", true);
-                editor.apply();
-                FeedRecyclerView feedRecyclerView = fragment.recyclerView;
-                if (feedRecyclerView != null) {
-                    // Without a recycler view only the preference changes.
-                    feedRecyclerView.setActiveEnable(SocialSettings.isActiveEnabled());
-                    return;
-                }
-                return;
-            case 2:
-                ((ProgressView) this.target).retry();
-                return;
-            case 3:
-                ((com.opera.android.news.social.media.widget.MediaControlsView) this.target).controller.hide(300L, false);
-                return;
-            case 4:
-                LinkCardView card = (LinkCardView) this.target;
-                UrlOpener.open(card.getContext(), card.url);
                 return;
             default:
                 UserProfileHeader header = (UserProfileHeader) this.target;

@@ -130,7 +130,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                 // Related users arrive asynchronously, and the callback keeps the clip row they
                 // belong to.
                 AuthorRelatedUsersCallback relatedUsersCallback = new AuthorRelatedUsersCallback(this, clip);
-                feedHost.loadRelated(userId, relatedUsersCallback);
+                feedHost.loadRecommendedUsers(userId, relatedUsersCallback);
             }
             if (clipPost.tags != null && !clipPost.tags.isEmpty()) {
                 ArrayList<ListItem2> tagItems = new ArrayList<>();
@@ -160,7 +160,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                     return;
                 }
                 // No entry yet: load the clip by its id first
-                this.feedHost.submitPostFeedback(fragment.feedId, fragment.sourceTag, new ClipLoadCallback(this, callback));
+                this.feedHost.loadClipPost(fragment.feedId, fragment.sourceTag, new ClipLoadCallback(this, callback));
                 return;
             }
             // The author is kept so buildItems and the show-related-users action can load that
@@ -595,7 +595,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                 Object data = listItem2.data;
                 if (data instanceof ClipPost) {
                     UserInfo author = ((ClipPost) data).author;
-                    FollowHelper.followUser(getContext(), listItem2, "video_fragment_user", new FollowLoginCallback(this), author, new FollowDoneCallback(this, author), getSourceId());
+                    BaseListener.follow(getContext(), listItem2, "video_fragment_user", this, author, new FollowDoneCallback(this, author), getSourceId());
                 }
                 break;
             }
@@ -623,7 +623,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                         if (item == null || !"holder".equals(holder2.selectedAction)) {
                             break;
                         }
-                        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new ClipPostsFragment((UserInfo) item.data), false));
+                        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new ClipUserPostsFragment((UserInfo) item.data), false));
                         break;
                     }
                     if (adFlags == AdFlags.CLIP_TAGS) {
@@ -682,7 +682,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                             break;
                         }
                         com.opera.android.BaseFragment.getNewsFeedBackend().reportPlayback(5, feedItem, "click_author", "clip_detail");
-                        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new ClipPostsFragment(author), false));
+                        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new ClipUserPostsFragment(author), false));
                     }
                 }
                 break;
@@ -718,7 +718,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                 if (author == null) {
                     break;
                 }
-                adapter1.feedHost.loadRelated(author.userId, new ShowRelatedUsersCallback(adapter1, listItem2));
+                adapter1.feedHost.loadRecommendedUsers(author.userId, new ShowRelatedUsersCallback(adapter1, listItem2));
                 break;
             }
             default:

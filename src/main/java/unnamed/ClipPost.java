@@ -250,8 +250,8 @@ public class ClipPost extends FeedItemData {
 	public static ClipPost fromLocalDownload(@NonNull DownloadRequest request) {
 		ClipPost original = request.clip;
 		ClipPost clp = new ClipPost(original);
-		DownloadInfo downloadInfo = request.info;
-		String url = downloadInfo.url;
+		// The downloaded thumbnail file.
+		String url = request.cacheEntry.filePath;
 		if(url == null) return null;
 
 		AuthorInfo imageInfo = clp.video.thumbnail;

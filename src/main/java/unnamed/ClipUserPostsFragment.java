@@ -69,7 +69,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
      * userId are set.
      */
     @NonNull
-    public final ClickListener clickListener =
+    public final View.OnClickListener clickListener =
             ThrottledClickListener.wrap(view -> {
                 if(dataSource == null || userId == null) {
                     return;

@@ -1156,10 +1156,10 @@ public final class CommentListController implements ItemListSource, HostLifecycl
      */
     public void likeComment(@NonNull ClickableItemViewHolder viewHolder, @NonNull CommentItem commentItem, boolean liked) {
         if (active && feed != null && getFeedKey() != null && getSortType() != null) {
-            SocialActions.toggleLike(viewHolder.itemView.getContext(), null, getSortType(), "comment", liked,
-                    commentItem.data, getFeedKey(), null, new ClipFeedController.RequestCallback() {
+            BaseListener.likeComment(viewHolder.itemView.getContext(), null, getSortType(), "comment", liked,
+                    commentItem.data, getFeedKey(), null, new FeedAdapter.ApiCallback<Boolean>() {
                         @Override
-                        public void onStarted() {
+                        public void onStart() {
                         }
 
                         @Override
@@ -1175,7 +1175,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
                         }
 
                         @Override
-                        public void onSuccess(@NonNull Object response) {
+                        public void onSuccess(@NonNull Boolean response) {
                             refreshItem(commentItem);
                         }
                     });

@@ -21,14 +21,14 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
         LiveCommentAdapter adapter = holder.adapter;
 
         Context context = view.getContext();
-        BubbleMenu2 popup = new BubbleMenu2(context);
+        CommentPopupMenu popup = new CommentPopupMenu(context);
         popup.setAnimate(true);
         popup.setBubbleView(LayoutIds.comment_report_menu);
         popup.setSpawnerView(view);
         CommentData comment = this.item;
         UserInfo author = comment.user;
         // The report action gets the adapter, the comment, its author and the popup to act on.
-        BubbleMenuHelper.attach(popup, comment, ThrottledClickListener.wrap(new ReportCommentAction(adapter, comment, context, author, popup)));
+        CommentMenuBinder.bind(popup, comment, ThrottledClickListener.wrap(new ReportCommentAction(adapter, comment, context, author, popup)));
         SheetHost.from(view.getContext()).show(popup);
         // Returning true consumes the long press, so no click follows it.
         return true;

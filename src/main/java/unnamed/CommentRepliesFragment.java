@@ -444,9 +444,9 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
         }
         this.authorView.setVisibility(this.comment.isAuthor ? 0 : 8);
         this.authorDivider.setVisibility(this.comment.isAuthor ? 0 : 8);
-        // Reply handling is wired only when an article was given.
+        // Reply handling is wired only when an article was given: each posted reply counts on it.
         if (this.newsFeedItem != null) {
-            this.replyListener = new ReplyActionCallback(this, 1);
+            this.replyListener = reply -> this.newsFeedItem.commentCount += 1;
         }
         // Keeps the cached replies, replyCount and title in step with posts and deletions.
         this.commentListener = new CommentListener() {
@@ -548,7 +548,17 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
         } else if (id == ViewIds.user_follow || id == ViewIds.top_user_follow) {
             UserInfo userInfo2 = this.comment.user;
             if (userInfo2 != null) {
-                BaseListener.followUser(view.getContext(), null, "clip_news_card", new RepliesActionHelper(this), userInfo2, new FollowCallback(this), getPageReferrer());
+                BaseListener.follow(view.getContext(), null, "clip_news_card", this, userInfo2, new FeedAdapter.ApiCallback<Boolean>() {
+                    @Override
+                    public void onSuccess(Boolean following) {
+                        updateFollowButtons();
+                    }
+
+                    @Override
+                    public void onError(@NonNull ApiResult error) {
+                        updateFollowButtons();
+                    }
+                }, getFeedItemCount());
             }
         } else if (id == ViewIds.like || id == ViewIds.like_count || id == ViewIds.dislike || id == ViewIds.dislike_count) {
             String url = this.commentUrl;
@@ -561,7 +571,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
                 if (id != ViewIds.like && id != ViewIds.like_count) {
                     isLike = false;
                 }
-                BaseListener.likeComment(context, null, this.feedType, "clip_news_card", isLike, this.comment, url, new RepliesActionHelper(this), new FeedAdapter.ApiCallback<Boolean>() {
+                BaseListener.likeComment(context, null, this.feedType, "clip_news_card", isLike, this.comment, url, this, new FeedAdapter.ApiCallback<Boolean>() {
                     @Override
                     public void onStart() {
                     }
@@ -642,7 +652,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
             if (!commentItem.isLocal()) {
                 String url = this.commentUrl;
                 if (url != null) {
-                    BaseListener.likeComment(view.getContext(), listItem2, this.feedType, "clip_news_card", true, commentItem, url, new RepliesActionHelper(this), new ReplyLikeCallback(this, commentItem));
+                    BaseListener.likeComment(view.getContext(), listItem2, this.feedType, "clip_news_card", true, commentItem, url, this, new ReplyLikeCallback(this, commentItem));
                     return;
                 }
                 return;
@@ -659,7 +669,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
         adapter.registerViewFactory(AdFlags.COMMENT_TYPE, ReplyCountViewHolder.FACTORY);
         adapter.registerViewFactory(AdFlags.COMMENT_REPLY, CommentViewHolder.DEFAULT_ADAPTER_CALLBACK);
         adapter.registerViewFactory(AdFlags.LOAD_MORE, LoadMoreViewHolder.FACTORY);
-        adapter.registerViewFactory(AdFlags.COMMENT_SEE_ALL, SeeAllRepliesViewHolder.FACTORY);
+        adapter.registerViewFactory(AdFlags.COMMENT_SEE_ALL, SeeAllViewHolder.FACTORY);
     }
 
     /**

@@ -86,7 +86,7 @@ public class CommentViewHolder extends DividerViewHolder<CommentData> {
      * bound before that call gets a null handler.
      */
     @Nullable
-    public CommentClickHandler clickHandler;
+    public SocialTextFormatter.LinkListener clickHandler;
     public final int nestingLevel;
     public final boolean cinemaStyle;
 
@@ -335,11 +335,28 @@ public class CommentViewHolder extends DividerViewHolder<CommentData> {
         View.OnClickListener gifClickListener = new ActionClickListener9(3, this, c);
         gifView.setOnClickListener(gifClickListener);
 
-        View.OnClickListener replyClickListener = new ReplyClickListener(1, this, c);
+        View.OnClickListener replyClickListener = semiBlock(v -> c.onItemAction(this, v, item, "comment_reply"));
         replyAreaView.setOnClickListener(replyClickListener);
-        clickHandler = new CommentClickHandler(this, c);
+        // "@name" opens the answered user; a time mark ("1:30") seeks the video, the seconds going
+        // in the view's tag as the last path segment.
+        clickHandler = (view, link) -> {
+            if (item == null) {
+                return;
+            }
+            if (link.startsWith("@")) {
+                c.onItemAction(this, view, item, "comment_jump_parent_user");
+            } else {
+                view.setTag(String.valueOf(TimeParser.toSeconds(link)));
+                c.onItemAction(this, view, item, "comment_video_seek");
+            }
+        };
         // One long-click listener covers the content and reply text and both of their layouts.
-        View.OnLongClickListener longClickListener = new CommentLongClickListener(this, c);
+        View.OnLongClickListener longClickListener = v -> {
+            if (item != null) {
+                c.onItemAction(this, v, item, "comment_more");
+            }
+            return true;
+        };
         contentView.setOnLongClickListener(longClickListener);
         replyContentView.setOnLongClickListener(longClickListener);
         contentLayout.setOnLongClickListener(longClickListener);

@@ -14,7 +14,6 @@ public final class CommentViewHolderFactory implements ActionTarget.ViewHolderFa
 
     @Override
     public final ActionTarget create(LayoutInflater layoutInflater, ViewGroup parent) {
-        Object companion = CommentViewHolder.Companion;
         View view = layoutInflater.inflate(
                 LayoutIds.layout_comment_item,
                 parent, false

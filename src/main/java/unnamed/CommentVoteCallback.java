@@ -172,6 +172,6 @@ public final class CommentVoteCallback implements FeedAdapter.OptimisticCallback
                 source,
                 null), false);
 
-        App.prefsStore().record(5, voteState.kind);
+        App.appCounters().record(5, voteState.kind);
     }
 }

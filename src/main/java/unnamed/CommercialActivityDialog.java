@@ -24,6 +24,7 @@ import com.opera.android.custom_views.StylingImageView;
 import com.opera.android.custom_views.StylingTextView;
 import com.opera.android.hints.HintEvent;
 import com.opera.android.hints.HintManager;
+import com.opera.android.hints.ShowHintEvent;
 import com.opera.android.recommendations.views.SizeNotifyingImageView;
 
 /**
@@ -310,7 +311,7 @@ public class CommercialActivityDialog extends BaseDialog implements View.OnClick
                 if (lifecycleListener == null) {
                     lifecycleListener = new ActivityLifecycleListener(this);    
                 }
-                App.networkState().listeners.add(lifecycleListener);
+                App.networkMonitor().listeners.add(lifecycleListener);
                 break;
             }
             default:
@@ -326,7 +327,7 @@ public class CommercialActivityDialog extends BaseDialog implements View.OnClick
     @Override
     public final void onDestroyView() {
         if (lifecycleListener != null) {
-            App.networkState().listeners.remove(lifecycleListener);
+            App.networkMonitor().listeners.remove(lifecycleListener);
             lifecycleListener = null;
         }
         super.onDestroyView();
@@ -363,14 +364,15 @@ public class CommercialActivityDialog extends BaseDialog implements View.OnClick
                 || id == R.id.shake_title
                 || id == R.id.shake_subtitle
                 || id == R.id.banner) {
-            AdActions.handle(adData);
+            openItem(adData);
         } else if (id == R.id.commercial_activity_dialog_close) {
             // With a clickUrl, a dispatch is posted after 200 ms and a second runnable after 3000
             // ms, both on the main thread.
             if (!TextUtils.isEmpty(adData.actionUrl)) {
                 String clickUrl = adData.actionUrl;
                 ThreadUtils.postToMainThreadDelayed(new DispatchRunnable10(clickUrl, 1), 200);
-                ThreadUtils.postToMainThreadDelayed(new TimeoutRunnable(), 3000);
+                // The hint shown by the first runnable is taken down again after 3000 ms.
+                ThreadUtils.postToMainThreadDelayed(() -> EventDispatcher2.post(new ShowHintEvent(false, HintManager.HintType.ME_BUTTON_ACTIVITY, null)), 3000);
             }
 
             if (adData.showMessageHint) {
@@ -378,12 +380,22 @@ public class CommercialActivityDialog extends BaseDialog implements View.OnClick
                 EventDispatcher2.post(event);
             }
 
-            FeedEventTracker tracker = App.appState().getNewsFeedBackend().eventTracker;
+            FeedbackTracker tracker = App.appState().getNewsFeedBackend().feedTracker;
             // Posts tracker event 52 for this item, for the close button only.
-            FeedEventTracker.ItemEvent clickEvent = new FeedEventTracker.ItemEvent(52, adData);
-            tracker.post(tracker.queue, clickEvent, false);
+            FeedbackTracker.PlainActivityEvent clickEvent = new FeedbackTracker.PlainActivityEvent(52, new unnamed.ActivityInfo(adData.id, styleId));
+            tracker.enqueueImpression(clickEvent, false);
         }
         // Every click closes the dialog, including clicks on ids not listed above.
         dismiss();
+    }
+
+    /** The item's action: the tap is reported (event 51, as for the item's feed card) and its link opened. */
+    private void openItem(@NonNull NewsItem2 item) {
+        App.appState().getNewsFeedBackend().feedTracker.enqueueImpression(
+                new FeedbackTracker.SimpleActivityEvent(51, new unnamed.ActivityInfo(item.id, styleId)), false);
+        if (!TextUtils.isEmpty(item.actionUrl)) {
+            ExternalUrlOpener.openConfiguredUrl(item.actionUrl, item.id,
+                    com.opera.android.browser.Browser.UrlOrigin.CommercialActivity);
+        }
     }
 }

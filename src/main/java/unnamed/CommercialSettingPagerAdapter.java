@@ -125,7 +125,7 @@ public final class CommercialSettingPagerAdapter extends PagerAdapter {
                     // The container is clickable only when actionUrl is non-empty.
                     if (!TextUtils.isEmpty(newsItem.actionUrl)) {
                         commercialSettingContainer
-                                .setOnClickListener(new SettingCardClickListener(newsItem));
+                                .setOnClickListener(new ActionClickListener2(newsItem));
                     }
                     break;
                 case 300:

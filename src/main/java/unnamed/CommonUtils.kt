@@ -1,6 +1,10 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import com.google.zxing.qrcode.encoder.ByteMatrix
 
 import android.util.Log
 import java.io.File
@@ -19,7 +23,7 @@ class CommonUtils : MapFactory, FileMoveChecker {
         val lock = Any()
 
         @JvmStatic
-        fun createEmptyHolder(): ValueHolder = ValueHolder(null)
+        fun createEmptyHolder(): ValueHolder<Any?> = ValueHolder()
 
         @JvmStatic
         fun daysBetween(beforeDate: Date, afterDate: Date): Int {
@@ -49,18 +53,22 @@ class CommonUtils : MapFactory, FileMoveChecker {
             }
         }
 
+        /** A set that holds its elements weakly: an element no one else keeps drops out. */
+        @JvmStatic
+        fun <T> newWeakSet(): MutableSet<T> = java.util.Collections.newSetFromMap(java.util.WeakHashMap<T, Boolean>())
+
         @JvmStatic
         fun withTagPrefix(tag: String?): String =
             "SecurityComp10105310: " + tag
 
         // Adds (run length - 2) for every run of five or more equal cells.
         @JvmStatic
-        fun computePenaltyScore(data: ByteGrid, invert: Boolean): Int {
+        fun computePenaltyScore(data: ByteMatrix, invert: Boolean): Int {
             // With invert, cells are read as cells[dim1][dim2], scanning along the inner arrays;
             // otherwise the outer index varies fastest.
             val dim1Size = if (invert) data.height else data.width
             val dim2Size = if (invert) data.width else data.height
-            val matrix = data.cells
+            val matrix = data.array
 
             var score = 0
 
@@ -114,18 +122,19 @@ class CommonUtils : MapFactory, FileMoveChecker {
 
         @JvmStatic
         fun logError(tag: String?, msg: String?) {
-            Log.e(withTagPrefix(tag), msg)
+            Log.e(withTagPrefix(tag), msg.toString())
         }
 
         @JvmStatic
-        fun copyList(src: FloatVector): FloatVector {
-            val copy = src.createEmpty()
+        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+        fun copyList(src: AnimationVector): AnimationVector {
+            val copy = src.newVector()
 
             // The loop uses the new vector's size, so src must hold at least that many values.
-            val size = copy.size()
+            val size = copy.size
 
             for (i in 0 until size) {
-                copy.setValue(src.valueAt(i), i)
+                copy[i] = src[i]
             }
             return copy
         }
@@ -149,6 +158,7 @@ class CommonUtils : MapFactory, FileMoveChecker {
                 "rememberSaveable()."
 
         @JvmStatic
+        @OptIn(androidx.compose.runtime.InternalComposeApi::class)
         fun rememberSaveableValue(
             inputs: Array<out Any?>,
             saver: CallbackAdapter3,
@@ -157,11 +167,11 @@ class CommonUtils : MapFactory, FileMoveChecker {
         ): Any {
             // The same key is used to restore from the registry and to save back into it.
             val key = composer.compoundKeyHash.toString(36)
-            val registry = composer.consume(StateRegistryLocals.LOCAL_REGISTRY) as StateRegistry?
+            val registry = composer.consume(LocalSaveableStateRegistry)
             var holder = composer.rememberedValue()
             if (holder === Composer.Empty) {
                 // On first composition, a value saved under this key wins over init().
-                val restored = registry?.consumeRestored(key)?.let { (saver.restore as (Any?) -> Any?)(it) }
+                val restored = registry?.consumeRestored(key)?.let { (saver.secondary as (Any?) -> Any?)(it) }
                 val newHolder = SaveableHolder(saver, registry, key, restored ?: init(), inputs)
                 composer.updateRememberedValue(newHolder)
                 holder = newHolder
@@ -191,7 +201,7 @@ class CommonUtils : MapFactory, FileMoveChecker {
                 composer.updateRememberedValue(entry)
             }
             // Registered on every call, not only when the entry is rebuilt.
-            composer.recordSideEffect(entry as () -> Any?)
+            composer.recordSideEffect(entry as () -> Unit)
             return value
         }
 
@@ -234,9 +244,9 @@ class CommonUtils : MapFactory, FileMoveChecker {
             ).toInt()
 
         @JvmStatic
-        fun throwPolymorphicError(type: String?, baseClass: TypeInfo): Nothing {
+        fun throwPolymorphicError(type: String?, baseClass: kotlin.reflect.KClass<*>): Nothing {
             val registry =
-                "in the scope of '" + baseClass.displayName() + "'"
+                "in the scope of '" + baseClass.simpleName + "'"
             throw InvalidArgumentException(
                 if (type == null) {
                     "Class discriminator was missing and no default polymorphic serializers were registered $registry"
@@ -254,7 +264,7 @@ class CommonUtils : MapFactory, FileMoveChecker {
         first: File?
     ): Boolean {
         val mapClazz: Class<*> = fieldMap.javaClass
-        val method = ReflectionUtils.findMethod(
+        val method = ReflectionHelper.getMethod(
             mapClazz, "optimizedPathFor",
             File::class.java, File::class.java
         )

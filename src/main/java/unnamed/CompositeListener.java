@@ -1,12 +1,11 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 /**
  * Holds two values whose meaning depends on which of the callback interfaces is invoked.
  */
-public final class CompositeListener implements ActionTarget.ActionTargetListener, ReactionButton.Listener, Loader.OnLoadListener, Callback4 {
+public final class CompositeListener implements ActionTarget.ActionTargetListener, Loader.OnLoadListener, Callback4 {
     /**
      * For onItemAction, first is a BaseFeedViewHolder and second is the listener it passes on. A
      * listener built for another callback will throw ClassCastException here.
@@ -24,23 +23,10 @@ public final class CompositeListener implements ActionTarget.ActionTargetListene
         ((BaseFeedViewHolder) this.first).onChildClick((ActionTarget.ActionTargetListener) this.second, actionTarget, view, (ListItem2) contentItem, str);
     }
 
-    /**
-     * For onDismissed, first is an ArticleCardHolder and second a Context. Nothing happens while
-     * the holder has no current item.
-     */
-    @Override
-    public final void onDismissed() {
-        ArticleCardHolder articleCardHolder = (ArticleCardHolder) this.first;
-        FeedPresenter3 feedPresenter3 = articleCardHolder.currentItem;
-        if (feedPresenter3 != null) {
-            feedPresenter3.refresh((Context) this.second, false);
-        }
-    }
-
     @Override
     public final void onResult(Object obj) {
         View view = (View) obj;
-        ViewConsumer viewConsumer = (ViewConsumer) this.second;
+        ViewUtils.ViewConsumer viewConsumer = (ViewUtils.ViewConsumer) this.second;
         // The ad listener is told of the click before the view goes to the consumer. State 4 is
         // set last.
         AdSlot adSlot = (AdSlot) this.first;
@@ -56,7 +42,7 @@ public final class CompositeListener implements ActionTarget.ActionTargetListene
      * Sends the load state to both listeners, first then second.
      */
     @Override
-    public final void onLoaded(LoadState loadState) {
+    public final void onLoaded(FeedSink.LoadState loadState) {
         ((Loader.OnLoadListener) this.first).onLoaded(loadState);
         ((Loader.OnLoadListener) this.second).onLoaded(loadState);
     }

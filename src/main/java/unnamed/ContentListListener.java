@@ -17,8 +17,8 @@ public final class ContentListListener implements ItemDataSource.ListResultListe
         FeedItemHolder baseFeedFragment = this.presenter;
         // On error, a PRELOAD placeholder is added and the refresh indicator stopped only when the
         // list is empty; existing items are kept.
-        if (baseFeedFragment.getItemList().kind.isEmpty()) {
-            baseFeedFragment.getItemList().add(new ListItem2<>(AdFlags.PRELOAD, UUID.randomUUID().toString(), ""));
+        if (baseFeedFragment.getItemList().items.isEmpty()) {
+            baseFeedFragment.getItemList().addItem(new ListItem2<>(AdFlags.PRELOAD, UUID.randomUUID().toString(), ""));
             LoadStateHolder loadStateHolder = baseFeedFragment.refreshHandler;
             if (loadStateHolder != null) {
                 loadStateHolder.setActive(false);
@@ -48,8 +48,8 @@ public final class ContentListListener implements ItemDataSource.ListResultListe
         baseFeedFragment.getItemList().addAll((List) list);
         // An EMPTY item is added only when the list is still empty after the offset step and the
         // new items.
-        if (baseFeedFragment.getItemList().kind.isEmpty()) {
-            baseFeedFragment.getItemList().add(new ListItem2<>(AdFlags.EMPTY, UUID.randomUUID().toString(), new ListItem2.Payload()));
+        if (baseFeedFragment.getItemList().items.isEmpty()) {
+            baseFeedFragment.getItemList().addItem(new ListItem2<>(AdFlags.EMPTY, UUID.randomUUID().toString(), new ListItem2.Payload()));
         }
         if (baseFeedFragment.autoReload && !baseFeedFragment.reloadPending) {
             baseFeedFragment.reloadFeed(null);

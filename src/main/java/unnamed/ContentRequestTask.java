@@ -7,9 +7,9 @@ public final class ContentRequestTask implements Runnable {
     public final NewsHostResolver repository;
     public final String url;
     public final String tag;
-    public final NewsHostResolver.Listener callback;
+    public final NewsHostResolver.HostsCallback callback;
 
-    public ContentRequestTask(NewsHostResolver newsHostResolver, String url, String tag, NewsHostResolver.Listener listener) {
+    public ContentRequestTask(NewsHostResolver newsHostResolver, String url, String tag, NewsHostResolver.HostsCallback listener) {
         this.repository = newsHostResolver;
         this.url = url;
         this.tag = tag;
@@ -26,6 +26,6 @@ public final class ContentRequestTask implements Runnable {
         if (newsHostResolver.pendingRequest != null) {
             jsonRequest.requestHook = new ResolverRequestHook(newsHostResolver);
         }
-        newsHostResolver.requestFactory.execute(jsonRequest, new PushConfigCallback(newsHostResolver, this.callback, this.tag));
+        newsHostResolver.requestFactory.send(jsonRequest, new PushConfigCallback(newsHostResolver, this.callback, this.tag));
     }
 }

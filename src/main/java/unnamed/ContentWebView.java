@@ -14,12 +14,18 @@ import androidx.annotation.Nullable;
  * The web view of a start page tab that shows a web page (a category's own page); it remembers being
  * destroyed, and its client reports each page load as finished or failed.
  */
-public class ContentWebView extends WebView {
+public class ContentWebView extends WebView implements com.opera.android.browser.webview.ScriptExecutor {
 	public boolean destroyed;
 
 	public ContentWebView(@NonNull Context context, @NonNull WebChromeClient chromeClient) {
 		super(context);
 		setWebChromeClient(chromeClient);
+	}
+
+	/** Runs a script in the page (the page's JS bridges call back through it). */
+	@Override
+	public void execute(@NonNull String script) {
+		evaluateJavascript(script, null);
 	}
 
 	@Override

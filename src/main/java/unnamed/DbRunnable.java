@@ -2,7 +2,6 @@ package unnamed;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.util.Pair;
 
 public final class DbRunnable implements Runnable {
     public final int kind;
@@ -19,19 +18,12 @@ public final class DbRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Kind 0 forwards a media event. Every other kind looks up a reading-list URL.
+        // Every kind looks up a reading-list URL. Kind 0 forwarded a media event of the bundled media
+        // player library (its listener classes are nowhere in the tree), and nothing posts it.
         switch (this.kind) {
-            case 0:
-                MediaEventListener listener = ((MediaEventRelay.Forwarder) this.owner).this$0.listener;
-                Pair pair = (Pair) this.argument;
-                // pair.first must be an Integer and pair.second a PeriodId.
-                int intValue = ((Integer) pair.first).intValue();
-                MediaSourceInfo.PeriodId periodId = (MediaSourceInfo.PeriodId) pair.second;
-                listener.onEvent(intValue, periodId, (LoadData) this.target);
-                return;
             default:
                 ListenerHub listenerHub = (ListenerHub) this.owner;
-                SQLiteDatabase database = (SQLiteDatabase) listenerHub.storage.dbHelper.openDatabase();
+                SQLiteDatabase database = (SQLiteDatabase) listenerHub.storage.lazyDatabase.get();
                 Cursor cursor = null;
                 Object url = null;
                 // If the database can't be opened, url stays null and the consumer still receives

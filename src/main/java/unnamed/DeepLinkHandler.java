@@ -80,7 +80,7 @@ public final class DeepLinkHandler {
             if (TextUtils.isEmpty(tab)) {
               // check if current user
               if (App.appState().getNewsFeedBackend().userInfoSync.isCurrentUser(pathSegments.get(1))) {
-                Login.show();
+                OwnProfileNavigator.open();
                 return;
               }
             }

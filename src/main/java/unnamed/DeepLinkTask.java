@@ -37,13 +37,8 @@ public final class DeepLinkTask implements Runnable {
         Object second = this.second;
         Object first = this.first;
 
-        // Mode 0 forwards a request to an executor. Every other mode handles a deep link action.
+        // Every mode handles a deep link action.
         switch (mode) {
-            case 0: {
-                RequestExecutor.Request request = (RequestExecutor.Request) first;
-                ((RequestExecutor) second).execute(request.id, request.payload, (RequestOptions) third, (RequestListener) fourth);
-                break;
-            }
             default: {
                 ((DeepLinkHandler) first).getClass();
                 String action = (String) second;
@@ -69,7 +64,6 @@ public final class DeepLinkTask implements Runnable {
                             case "tab":
                                 // Only "popular" does anything. Any other tab value is ignored.
                                 if (value.equals("popular")) {
-                                    SquadTabs.Tab tab = SquadTabs.Tab.POPULAR;
                                     EventDispatcher2.send(new ShowPopularTabEvent());
                                 }
                                 break;

@@ -34,10 +34,10 @@ public final class DeferredAction3 implements Runnable {
                 // task after 5000 ms.
                 EventDispatcher2.post(new com.opera.android.hints.HintEvent(false, status));
                 EventDispatcher2.post(new com.opera.android.hints.HintEvent(true, status));
-                ThreadUtils.postToMainThreadDelayed(new IndexedTask(3), 5000L);
+                ThreadUtils.postToMainThreadDelayed(new TaskRunner(3), 5000L);
                 return;
             case 2:
-                AppSettings.get().put(1, "ads_dialog_blocker_h5");
+                AppSettings.get().setInt("ads_dialog_blocker_h5", 1);
                 return;
             default:
                 TaskListener taskListener = new TaskListener(15);

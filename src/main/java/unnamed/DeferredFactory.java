@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.opera.android.ads.AdProvider;
+import com.opera.android.ads.AdSectionItem;
 import com.opera.android.browser.BrowserNavigation;
 import com.opera.android.browser.FeedArticlePageFragment;
 import com.opera.android.browser.BaseBrowserPageFragment;
@@ -39,7 +40,7 @@ public final class DeferredFactory implements ValueProvider {
             return result;
          }
          default: {
-            AdProvider.AdSelectionContext selection = ((AdSlotController.Slot) target).selection;
+            AdProvider.AdSelectionContext selection = ((AdSectionItem) target).selection;
             // A slot without a selection yields null.
             return selection != null ? selection.getAdData() : result;
          }

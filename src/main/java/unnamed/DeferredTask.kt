@@ -1,49 +1,32 @@
 package unnamed
 
 import android.content.Intent
-import android.os.Bundle
 import android.os.Handler
-import android.util.Log
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.security.ProviderInstaller
-import com.google.firebase.perf.metrics.AppStartTrace
-import com.google.firebase.perf.util.Timer
 import com.opera.android.App
 import com.opera.android.Boot
-import com.opera.android.MainController
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
 import com.opera.android.recommendations.newsfeed_adapter.PublishersBarViewHolder
 
 /**
  * One Runnable for several unrelated deferred jobs. Kind selects the branch and fixes the runtime
  * types of target and argument; a mismatch throws ClassCastException.
  */
-class DeferredTask(val kind: Int, val target: Any, val argument: Any) : Runnable {
+class DeferredTask(val kind: Int, val target: Any, val argument: Any?) : Runnable {
+    @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (kind) {
-            0 -> {
-                val startTime: Timer = AppStartTrace.v
-                val target = target as AppStartTrace
-                target.b.c((argument as TraceMetric.TraceMetricBuilder).build(), ProcessState.FOREGROUND_BACKGROUND)
-            }
-            1 -> {
-                val target = target as QueuedUpdate
-                val argument = argument as UpdateTask
-                // The empty synchronized block waits until no other thread holds argument's
-                // monitor before processing continues.
-                synchronized(argument) { }
-                val outer = target.owner.outer
-                UpdateFlags.current
-                outer.processor.process(argument)
-            }
             2 -> {
                 val handler = target as Handler
                 val callback: ProviderInstaller.ProviderInstallListener = argument as Boot.ProviderCallback
                 var errorDialog: Intent? = null
                 var errorCode: Int
                 try {
-                    ProviderInstaller.installIfNeeded(App.appContext)
+                    ProviderInstaller.installIfNeeded(App.appContext!!)
                     // Success is posted ahead of other queued messages; the return skips the
                     // failure callback.
                     handler.postAtFrontOfQueue(ActionRunnable4(callback, 0))
@@ -68,47 +51,24 @@ class DeferredTask(val kind: Int, val target: Any, val argument: Any) : Runnable
             3 -> {
                 val viewHolder = target as ClipPostViewHolder
                 val itemView = viewHolder.itemView
-                val data = viewHolder.item as ListItem3<ClipPost>
-                (argument as ItemActions.Listener).onAction(viewHolder, itemView, data, "immersive")
-                // Top and bottom masks hide after 2000 ms and the comment mask after 4000 ms.
-                viewHolder.maskTop?.scheduleHide(2000L, true)
-                viewHolder.maskBottom?.scheduleHide(2000L, true)
-                viewHolder.maskComment?.scheduleHide(4000L, true)
-            }
-            4 -> {
-                val operation = target as androidx.fragment.app.q.c
-                val task = argument as androidx.fragment.app.b.g
-                if (Log.isLoggable("FragmentManager", 2)) {
-                    operation.toString()
-                }
-                operation.c(task)
+                val data = viewHolder.item as ListItem2<ClipPost>
+                (argument as ActionTarget.ActionTargetListener<ListItem2<ClipPost>>).onItemAction(viewHolder, itemView, data, "immersive")
+                // Top and bottom masks fade out over 2000 ms and the comment mask over 4000 ms.
+                viewHolder.maskTop?.animateVisible(2000L, false)
+                viewHolder.maskBottom?.animateVisible(2000L, false)
+                viewHolder.maskComment?.animateVisible(4000L, false)
             }
             5 -> {
                 val holder = target as PublishersBarViewHolder
                 // Listener is attached only on the for-you tab while a hint is pending. The
-                // position updates at once only if the activity reports being in the foreground.
+                // position updates at once only if the activity is in the foreground (resumed).
                 if (holder.forYouTab && holder.hintPending) {
                     val recyclerView = argument as RecyclerView
                     recyclerView.addOnScrollListener(holder.scrollListener)
-                    val scrollListener = ViewUtils.getActivity(holder.itemView)
-                    if (scrollListener is ForegroundAware && scrollListener.isInForeground()) {
+                    val activity = ViewUtils.getActivity(holder.itemView)
+                    if (activity is LifecycleOwner && activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                         holder.updateHintPosition(recyclerView, false)
                     }
-                }
-            }
-            else -> {
-                val task = target as MainController.CommercialDialogHandler
-                val request = argument as ActivityDialogRequest
-                val style = request.style
-                // The dialog is shown only when the prefs store holds an item for this style and
-                // activity id.
-                App.prefsStore().getItem(style, request.activityId)?.let { _ ->
-                    CommercialActivityDialog().apply {
-                        arguments = Bundle().apply {
-                            putInt("style", request.style)
-                            putString("activityId", request.activityId)
-                        }
-                    }.showInDialogQueue(task.outer)
                 }
             }
         }

@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.opera.android.ActionQueue;
 import com.opera.android.EventDispatcher2;
+import com.opera.android.IntentRouter;
 
 /**
  * Dispatches a {@link NavigateToTabEvent} for the given task when executed.
  */
-public final class DeferredTaskRunnable implements ActionQueue.Action {
+public final class DeferredTaskRunnable implements IntentRouter.Action {
     public final FeedTab.Section task;
 
     public DeferredTaskRunnable(FeedTab.Section task) {

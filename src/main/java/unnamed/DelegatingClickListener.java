@@ -1,13 +1,7 @@
 package unnamed;
 
-import com.opera.android.EventDispatcher2;
-
 import android.view.View;
 
-import com.opera.android.EventDispatcher;
-import com.opera.android.browser.WebviewActivity;
-import com.opera.android.news.newsfeed.ArticleFeedback;
-import com.opera.android.news.newsfeed.PublisherInfo;
 
 public final class DelegatingClickListener
 implements View.OnClickListener
@@ -22,64 +16,7 @@ implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        switch (this.mode) {
-            default: {
-                com.applovin.impl.mediation.debugger.ui.testmode.a testModeItem = (com.applovin.impl.mediation.debugger.ui.testmode.a)this.target;
-                com.applovin.impl.mediation.debugger.ui.testmode.a.d(testModeItem, view);
-                return;
-            }
-            case 7: {
-                int n = WebviewActivity.REQUEST_CODE;
-                ((WebviewActivity)this.target).finish();
-                return;
-            }
-            case 6: {
-                ConfirmDialog dialog = (ConfirmDialog)this.target;
-                dialog.cancel();
-                dialog.options.clickListener.onClick(view);
-                return;
-            }
-            case 5: {
-                int n = ScrollController.VIEW_TYPE;
-                ((ScrollController)this.target).scrollToTop();
-                return;
-            }
-            case 4: {
-                ClickAction action = ((ActionHolder)this.target).clickAction;
-                if (action != null) {
-                    action.invoke();
-                    return;
-                }
-                return;
-            }
-            case 3: {
-                PublisherView publisherView = (PublisherView)this.target;
-                PublisherInfo publisherInfo;
-                if (!publisherView.followButton.isSelected() || (publisherInfo = publisherView.publisherInfo) == null) {
-                    return;
-                }
-                ActionArray actionArray = new ActionArray(publisherView, 2);
-                publisherView.publisherManager.updateFollow(publisherInfo, actionArray, true);
-                publisherView.reportEvent("button_click");
-                return;
-            }
-            case 2: {
-                ((FeedController)this.target).refresh(true);
-                return;
-            }
-            case 1: {
-                ArticleFeedback.ItemViewHolder holder = (ArticleFeedback.ItemViewHolder)this.target;
-                FeedItem item = holder.getItem();
-                if (!(item instanceof ArticleFeedback.FeedbackItem)) {
-                    return;
-                }
-                ArticleFeedback.FeedbackActionEvent event = new ArticleFeedback.FeedbackActionEvent((ArticleFeedback.FeedbackItem)item,
-                        holder.awaitingConfirmation ? ArticleFeedback.Action.CONFIRM : ArticleFeedback.Action.REMOVE);
-                EventDispatcher2.post(event);
-                return;
-            }
-            case 0: 
-        }
+        // Mode 0: the clip page's back buttons close it.
         ((FullscreenClipFragment) this.target).dismiss();
     }
 }

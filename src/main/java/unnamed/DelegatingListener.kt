@@ -3,19 +3,18 @@ package unnamed
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
+import android.view.ViewTreeObserver
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.tasks.OnFailureListener
-import com.google.firebase.messaging.FirebaseMessagingRegistrar
 import com.opera.android.ads.AdsFacade
 import com.opera.android.ads.positioner.FeedsPositionerFactory
-import com.opera.android.apexfootball.matchdetails.FootballMatchDetailsFragment
-import com.opera.android.apexfootball.model.Match
-import com.opera.android.apexfootball.search.SearchAction
 import com.opera.android.custom_views.AsyncImageView
 import com.opera.android.custom_views.ExtraClickImageView
 import com.opera.android.custom_views.MatchWebviewWrapper
 import com.opera.android.hints.HintPopupBase
-import com.opera.android.hints.HintPopup
+import com.opera.android.hints.InterestTagsSaveHint
+import java.util.function.Predicate
 
 /**
  * Each method casts target to a different type. Only the methods matching the target's real type
@@ -23,28 +22,11 @@ import com.opera.android.hints.HintPopup
  */
 class DelegatingListener(
     val target: Any?,
-) : FeedsPositionerFactory.ConfigProvider, AsyncImageView.BitmapDecorator, StateQuery, RefreshAction,
-    ComponentCreator, NavigationAction.Handler, HintPopupBase.AnchorProvider, OnFailureListener,
-    ScrollTracker.Listener, MatchActions.Listener, ViewFilter {
+) : FeedsPositionerFactory.ConfigProvider, AsyncImageView.BitmapDecorator,
+    HintPopupBase.AnchorProvider, OnFailureListener, ViewTreeObserver.OnScrollChangedListener {
 
-    override fun getAnchorView(): View {
-        return (target as HintPopup.Anchor).view
-    }
-
-    override fun isActive(): Boolean =
-        (target as StateHolder).isActive()
-
-    override fun refresh() {
-        val page = target as ContentPage
-        val controller = page.controller
-        // Without a controller the refresh does nothing.
-        if (controller != null) {
-            controller.reload(page.rootView.context, true)
-        }
-    }
-
-    override fun create(container: DependencyContainer): Any? {
-        return FirebaseMessagingRegistrar.a(target as RegistrarDependency, container)
+    override fun getAnchorView(): View? {
+        return (target as InterestTagsSaveHint.SaveCountEvent).anchor
     }
 
     override fun provideConfig(): AdConfigLoader.PlacementSchedule? {
@@ -58,16 +40,10 @@ class DelegatingListener(
         callback: DrawableCallback,
     ) {
         val resources = (target as ExtraClickImageView).resources
-        val drawable: RoundedDrawable = RoundedBitmapDrawableCompat(resources, bitmap)
+        val drawable = RoundedBitmapDrawableFactory.create(resources, bitmap)
         // The 100 dp radius is converted to pixels for the current display before use.
-        drawable.setCornerRadius(DisplayUtils.dpToPx(100.0f))
+        drawable.cornerRadius = DisplayUtils.dpToPx(100.0f)
         callback.onDrawableReady(drawable)
-    }
-
-    override fun invoke() {
-        val viewModel = (target as SearchPageFragment).searchViewModel()
-        // This opens the "Countries" page through the search view model.
-        viewModel.onAction(SearchAction.Navigation.OpenPage("Countries"))
     }
 
     override fun onScrollChanged() {
@@ -84,28 +60,21 @@ class DelegatingListener(
         }
     }
 
-    override fun onMatchAction(
-        match: Match,
-        selected: Boolean,
-    ) {
-        val viewModel = (target as FootballMatchDetailsFragment).matchViewModel.value as MatchDetailsViewModel
-        viewModel.handleMatchAction(EventSource.SEV, match, selected)
-    }
-
     override fun onFailure(e: Exception) {
-        val operation = target as PendingOperation
-        // The -16 error is sent only while work is pending or running, so a failure after
-        // completion is ignored.
-        if (operation.pendingCount != 0 || operation.isRunning()) {
-            operation.completeWithError(OperationError("error=-16", null, -16))
+        val fragment = target as LoginDialogFragment2
+        // The -16 error is sent only while the login dialog is still active, so a failure after
+        // it closed is ignored.
+        if (fragment.isActive()) {
+            fragment.onLoginFailed(LoginError("error=-16", null, -16))
         }
     }
 
-    override fun test(value: Any?): Boolean {
+    @Suppress("UNCHECKED_CAST")
+    fun test(value: Any?): Boolean {
         val view = value as View
         // The ad image, media and star ids always match. The target is cast and asked only for
         // other views, and any MediaView matches too.
         return view.id == R.id.ad_image || view.id == R.id.media || view.id == R.id.ad_star ||
-                (target as ViewPredicate).test(view) || view is MediaView
+                (target as Predicate<View>).test(view) || view is MediaView
     }
 }

@@ -9,17 +9,23 @@ import androidx.annotation.NonNull;
 import com.opera.android.custom_views.ExpandableTextView;
 
 public final class DescriptionViewHolder extends DividerViewHolder<Object> {
-    public static final ViewHolderHelper DEFAULT_HELPER = new ViewHolderHelper(0);
+    public static final ActionTarget.ViewHolderFactory DEFAULT_HELPER =
+            (inflater, parent) -> new DescriptionViewHolder(inflater.inflate(LayoutIds.clip_holder_description, parent, false));
 
     @NonNull
     public final ExpandableTextView description;
     @NonNull
-    public final TransactionRunner clickHelper;
+    public final SocialTextFormatter.LinkListener clickHelper;
 
     public DescriptionViewHolder(@NonNull View root) {
         super(root, 0, 0);
         description = root.findViewById(ViewIds.description);
-        clickHelper = new TransactionRunner(0);
+        // A "#tag" link opens that tag's page.
+        clickHelper = (view, link) -> {
+            if (link.startsWith("#") && link.length() > 1) {
+                DeepLinkHandler.openTagPage(link.substring(1));
+            }
+        };
     }
 
     /**
@@ -36,7 +42,7 @@ public final class DescriptionViewHolder extends DividerViewHolder<Object> {
         description.setText(
                 SocialTextFormatter.format(description.getContext(), (String) item.payload, StyleIds.Social_TextAppearance_DialogHighLight, false, clickHelper),
                 TextView.BufferType.SPANNABLE);
-        // The listener comes from SpanClickListener.SHARED and is not created per bind.
-        description.setOnTouchListener(SpanClickListener.SHARED.get());
+        // The listener is shared, not created per bind.
+        description.setOnTouchListener(ViewUtils.SpanClickListener.getInstance());
     }
 }

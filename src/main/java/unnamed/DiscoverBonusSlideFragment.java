@@ -25,7 +25,7 @@ public final class DiscoverBonusSlideFragment extends BaseFeedViewHolder<Observa
 
         @Override
         public final void loadMore(@NonNull ListItem2<LoadMoreInfo> page, @Nullable ItemDataSource.ListResultListener listener) {
-            ((AdErrorHandler) listener).onError(-5, "Shouldn't invoke this method.");
+            listener.onError(-5, "Shouldn't invoke this method.");
         }
 
         @Override

@@ -78,10 +78,9 @@ public final class DiscoverFeedFragment extends FeedItemHolder {
 
         @Override
         public final void loadMore(@NonNull ListItem2<LoadMoreInfo> listItem2, @Nullable ItemDataSource.ListResultListener listResultListener) {
-            // Only LOAD_MORE items start paging. The listener is cast to AdErrorHandler, so it
-            // must be one.
+            // Only LOAD_MORE items start paging.
             if (listItem2.type == AdFlags.LOAD_MORE) {
-                this.feedHost.loadWeeklyGroups(listItem2.data, new WeeklyListCallback((AdErrorHandler) listResultListener));
+                this.feedHost.loadWeeklyGroups(listItem2.data, new WeeklyListCallback(listResultListener));
             }
         }
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -15,7 +14,7 @@ import java.util.Set;
 
 /**
  * target and aux are cast according to kind, so a mismatched pair throws ClassCastException. Kinds
- * above 4 all take the default branch.
+ * other than 0, 2, 3 and 4 do nothing.
  */
 public final class DispatchRunnable implements Runnable {
     public final int kind;
@@ -39,14 +38,6 @@ public final class DispatchRunnable implements Runnable {
                 // item.
                 View view = clipPostViewHolder.itemView;
                 ((ActionTarget.ActionTargetListener) aux).onItemAction(clipPostViewHolder, view, (ListItem2<ClipPost>) clipPostViewHolder.item, "next");
-                return;
-            }
-            case 1: {
-                ControllerWrapper controllerWrapper = (ControllerWrapper) target;
-                ItemTag itemTag = (ItemTag) aux;
-                // Kind 1 re-enables the controller item at the tag's position, which must be a
-                // valid index in items.
-                controllerWrapper.inner.outer.controller.items.get(itemTag.position).setEnabled(true);
                 return;
             }
             case 2:
@@ -158,9 +149,6 @@ public final class DispatchRunnable implements Runnable {
             }
             case 4:
                 com.applovin.impl.l2.I((AppLovinBidTokenCollectionListener) target, (String) aux);
-                return;
-            default:
-                com.applovin.impl.q0.a((com.applovin.impl.q0) target, (Activity) aux);
                 return;
         }
     }

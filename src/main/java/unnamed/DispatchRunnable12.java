@@ -89,13 +89,8 @@ public final class DispatchRunnable12 implements Runnable {
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(downloadTask.download.videoEntry.filePath)));
                 App.appContext.sendBroadcast(intent);
                 return;
-            case 7:
-                final FileDownloader fileDownloader = (FileDownloader) target;
-                fileDownloader.getClass();
-                return;
-            default:
-                com.applovin.impl.d8.g((com.applovin.impl.sdk.j) target);
-                return;
+            // Kind 7 (a bare null check of an SDK file downloader) and the default branch were lambdas
+            // of the bundled AppLovin SDK, which runs its own copies.
         }
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.opera.ad.mraid.MRAIDView;
 import com.opera.android.custom_views.RoundView;
-import com.opera.android.recommendations.newsfeed_adapter.WebViewCardViewHolder;
 
 /**
  * Runs one of several unrelated actions chosen by kind. The target must have the type that case
@@ -33,19 +32,19 @@ public final class DispatchRunnable14 implements Runnable {
                 return;
             case 2:
                 {
-                    // Progress restarts from zero only if the view is not already active, so a
-                    // repeated run does not reset it. Without a view, the controller handles the
-                    // case.
-                    RoundViewController controller = (RoundViewController) this.target;
-                    RoundView roundView = controller.roundView;
+                    // The round view's sweep restarts from zero only if it is not already
+                    // animating, so a repeated run does not reset it. Without a round view (not
+                    // the received flow), the dialog bounces its share buttons instead.
+                    RedPacketShareDialog controller = (RedPacketShareDialog) this.target;
+                    RoundView roundView = controller.receivedRoundView;
                     if (roundView != null) {
-                        if (!roundView.active) {
-                            roundView.active = true;
-                            roundView.progress = 0;
+                        if (!roundView.animating) {
+                            roundView.animating = true;
+                            roundView.sweepAngle = 0;
                             roundView.invalidate();
                         }
                     } else {
-                        controller.handleMissingView();
+                        controller.animateShareButtons();
                     }
                     return;
                 }
@@ -54,41 +53,6 @@ public final class DispatchRunnable14 implements Runnable {
                 return;
             case 4:
                 ((PlaybackEventBus) this.target).dispatch();
-                return;
-            case 5:
-                {
-                    WebViewCardViewHolder.PageCallback callback = (WebViewCardViewHolder.PageCallback) this.target;
-                    int viewType = WebViewCardViewHolder.VIEW_TYPE;
-                    callback.holder.onPageReady(true);
-                    return;
-                }
-            case 6:
-                {
-                    // Completes the pending broadcast's task with a null result. Reading the
-                    // action throws first if the intent is null.
-                    BroadcastDispatcher.PendingBroadcast pending = (BroadcastDispatcher.PendingBroadcast) this.target;
-                    pending.intent.getAction();
-                    pending.taskSource.trySetResult(null);
-                    return;
-                }
-            case 7:
-                com.applovin.impl.adview.a.k((com.applovin.impl.adview.a) this.target);
-                return;
-            case 8:
-                com.applovin.impl.b4.i((com.applovin.impl.b4) this.target);
-                return;
-            case 9:
-                com.applovin.impl.c2.b((com.applovin.impl.c2) this.target);
-                return;
-            case 10:
-                com.applovin.impl.sdk.d.c((com.applovin.impl.sdk.d) this.target);
-                return;
-            case 11:
-                com.applovin.impl.e2.c((com.applovin.impl.sdk.j) this.target);
-                return;
-            // Any kind outside 0 to 11 lands here.
-            default:
-                com.applovin.impl.w5.e((com.applovin.impl.w5) this.target);
                 return;
         }
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,14 +69,9 @@ public final class DispatchRunnable15 implements Runnable {
             case 4:
                 ((TaskManager.TaskCallback) first).onResult(second);
                 break;
-            case 5:
-                FeedItemUpdate item = ((FeedItemUpdate)second);
-                ((NewsFeedList)first).update(item);
-                break;
-            case 6:
-                 com.applovin.impl.mediation.g.s((com.applovin.impl.mediation.g)first, (Activity)second);
-                break;
-            // Every kind outside 0 to 6 falls through to this branch.
+            // Kind 6 was a lambda of the bundled AppLovin mediation code, which runs its own copy;
+            // kind 5 (a feed list update) named a class that is nowhere in the tree, and nothing posts it.
+            // Every kind outside 0 to 4 falls through to this branch.
             default:
                 ((AppLovinAdClickListener)first).adClicked((AppLovinAd)second);
         }

@@ -2,10 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
-import com.opera.android.news.social.widget.FeedRecyclerView;
-import com.opera.android.news.social.widget.SocialLinearLayoutManager;
 
-import java.util.UUID;
 
 /**
  * One Runnable serves several posted actions. The action value decides how target and argument are
@@ -35,51 +32,6 @@ public final class DispatchRunnable16 implements Runnable {
                 while (listenerIterator.hasNext()) {
                     ((VideoDownloadManager.DownloadStateListener) listenerIterator.next()).onDownloadAdded((DownloadRequest) this.argument);
                 }
-                return;
-            case 2:
-                RelatedVideosFragment.Callback callback = (RelatedVideosFragment.Callback) this.target;
-                RelatedVideosFragment fragment = callback.owner;
-                // The related row is inserted only while fragment.target is true.
-                if (fragment.target) {
-                    int position = fragment.getAdapter().kind.indexOf(callback.item);
-                    // Requires the item to be present and not the last row, so that position + 1
-                    // is a valid index.
-                    if (position >= 0 && position + 1 < fragment.getAdapter().kind.size()) {
-                        // A related-videos row already directly below the item is replaced, so
-                        // repeated callbacks do not stack rows.
-                        if (fragment.getAdapter().getItem(position + 1) != null && ((ListItem2) fragment.getAdapter().getItem(position + 1)).type == AdFlags.CLIP_RELATED_VIDEOS) {
-                            fragment.getAdapter().removeItem(position + 1);
-                        }
-                        // A random UUID key makes each inserted row distinct.
-                        fragment.getAdapter().insertItem(position + 1, new ListItem2<>(AdFlags.CLIP_RELATED_VIDEOS, UUID.randomUUID().toString(), (ObservableItemList) this.argument));
-                        FeedRecyclerView recyclerView = fragment.recyclerView;
-                        // Scrolling happens only with a SocialLinearLayoutManager; otherwise the
-                        // row is inserted without scrolling.
-                        if (recyclerView != null && recyclerView.getLayoutManager() != null && (recyclerView.getLayoutManager() instanceof SocialLinearLayoutManager)) {
-                            SocialLinearLayoutManager linearLayoutManager = (SocialLinearLayoutManager) recyclerView.getLayoutManager();
-                            SocialLinearLayoutManager.PositionScroller scroller = new SocialLinearLayoutManager.PositionScroller(recyclerView.getContext(), linearLayoutManager.scrollSpeed, 1);
-                            // Scrolls to the newly inserted row.
-                            scroller.setTargetPosition(position + 1);
-                            linearLayoutManager.startSmoothScroll(scroller);
-                            return;
-                        }
-                        return;
-                    }
-                    return;
-                }
-                return;
-            case 3:
-                PanelFragment panel = (PanelFragment) this.target;
-                // The panel closes only when the argument is false, its view exists and panel.kind
-                // is false.
-                if (!((Boolean) this.argument) && panel.getView() != null && !panel.kind) {
-                    panel.closePanel();
-                    return;
-                }
-                return;
-            default:
-                // Every action other than 0 to 3 lands here.
-                com.applovin.impl.j4.c((com.applovin.impl.j4) this.target, (com.applovin.impl.j4.b) this.argument);
                 return;
         }
     }

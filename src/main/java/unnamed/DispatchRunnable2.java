@@ -1,11 +1,7 @@
 package unnamed;
 
-import android.text.TextUtils;
 
 import com.amazon.device.ads.DtbOmSdkSessionManager;
-import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl;
-import com.appsflyer.internal.AFb1tSDK;
-import com.appsflyer.internal.AFd1gSDK;
 import com.opera.android.MainActivity;
 import com.opera.android.consent.ConsentManager;
 import com.opera.android.news.social.media.widget.DailyMotionPlayerView;
@@ -32,7 +28,6 @@ public final class DispatchRunnable2 implements Runnable {
         switch (kind) {
             case 0 -> ((AdxAdProvider.AdxBaseRequest) receiver).loadAd();
 
-            case 1 -> AppLovinNativeAdImpl.b((AppLovinNativeAdImpl) receiver);
 
             case 2 -> {
                 EmbedPlayerController listener = ((DailyMotionPlayerView) receiver).listener;
@@ -47,7 +42,6 @@ public final class DispatchRunnable2 implements Runnable {
                 ((StartupInstallFragment) receiver).finishInstall(true);
             }
 
-            case 5 -> ((PageRefresher) receiver).host.page.reload();
 
             case 6 -> {
                 boolean flag = MainActivity.initialized;
@@ -59,19 +53,7 @@ public final class DispatchRunnable2 implements Runnable {
                 manager.requestConsent(activity, new ConsentManager.ConsentCallback(null), placement, false, false);
             }
 
-            case 7 -> {
-                KeyboardHost host = ((KeyboardHost.Holder) receiver).outer;
-                // The keyboard is shown only if the input view is still on screen when this runs,
-                // since it may have been hidden after the post.
-                if (host.inputView.isShown()) ViewUtils.showKeyboard(host.inputView);
-            }
 
-            case 8 -> {
-                ResultSource owner = (ResultSource) receiver;
-                owner.getClass();
-                ResultConsumer consumer = new ResultConsumer(owner, 2);
-                owner.dispatcher.post(consumer, false);
-            }
 
             case 9 -> {
                 AdAdapterBase.AdCleaner.CleanupTask cleaner = (AdAdapterBase.AdCleaner.CleanupTask) receiver;
@@ -99,26 +81,10 @@ public final class DispatchRunnable2 implements Runnable {
                 cleaner.schedule();
             }
 
-            case 10 -> ((FeedPage.Section) receiver).refresh();
 
-            case 11 -> {
-                int centeredWidth = SearchToolbarFragment.CENTERED_TEXT_MAX_WIDTH;
-                SearchToolbarFragment fragment = (SearchToolbarFragment) receiver;
-                if (fragment.isViewReady()) {
-                    SearchEngineManager.getInstance().update();
-                    TextUtils.isEmpty(SearchEngineManager.getInstance().currentName);
-                    fragment.updateSearchHint();
-                }
-            }
 
-            case 12 -> {
-                ReloadableFragment fragment = (ReloadableFragment) receiver;
-                // Refreshes only while a view exists and the fragment is not stopped, since the
-                // post may run after either changes.
-                if (fragment.getView() != null && !fragment.stopped) fragment.refreshContent();
-            }
 
-            case 13 -> AFb1tSDK.b((AFd1gSDK) receiver);
+
 
             case 14 -> {
                 ExportWebView export = (ExportWebView) receiver;
@@ -156,7 +122,6 @@ public final class DispatchRunnable2 implements Runnable {
 
             case 15 -> ((com.applovin.impl.h3) receiver).notifyDataSetChanged();
 
-            default -> com.applovin.impl.t5.f((com.applovin.impl.t5) receiver);
         }
     }
 }

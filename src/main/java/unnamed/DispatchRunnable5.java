@@ -8,8 +8,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Behaviour is chosen by kind, with target and argument cast per case. Kinds other than 0 to 3 run
- * the last branch.
+ * Behaviour is chosen by kind, with target and argument cast per case. Other kinds do nothing.
  */
 public final class DispatchRunnable5 implements Runnable {
 
@@ -41,19 +40,10 @@ public final class DispatchRunnable5 implements Runnable {
                 DTBAdMRAIDBannerController.h(((DTBAdMRAIDBannerController) target), (Map) argument);
                 return;
             }
-            case 2: {
-                final com.opera.android.ads.AdViewHolder holder = ((ViewHolderBase) target).adViewHolder;
-                final AdContent adInstance = (AdContent) argument;
-                // Publishes the holder together with its ad content as a single event.
-                com.opera.android.EventDispatcher2.dispatch(new com.opera.android.ads.AdInstance2.AdEvent(holder, adInstance));
-                return;
-            }
             case 3: {
                 ((Consumer2) target).accept((ArrayList) argument);
                 return;
             }
         }
-
-        com.applovin.impl.sdk.q.c(((com.applovin.impl.sdk.q) target), ((String) argument));
     }
 }

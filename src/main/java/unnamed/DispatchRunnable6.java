@@ -1,13 +1,10 @@
 package unnamed;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.text.TextUtils;
-import android.view.View;
-import android.webkit.WebView;
 
-import com.opera.ad.mraid.MRAIDView;
 import com.opera.android.browser.webview.WebViewTab;
+import android.view.View;
+
 import com.opera.android.news.social.media.widget.VideoControlView;
 import com.opera.android.recommendations.newsfeed_adapter.FeedItemBinder;
 
@@ -42,21 +39,21 @@ public final class DispatchRunnable6 implements Runnable {
                 return;
             }
             case 1: {
-                CueUpdater updater = (CueUpdater) obj;
-                WebViewHost host = updater.host;
+                WebAppJsInterface updater = (WebAppJsInterface) obj;
+                SocialJsInterface host = updater.listener;
                 // Nothing is requested when there is no host or no activity can be found. The
-                // activity comes from the tab, or else from the root of the host view.
+                // activity comes from the tab, or else from the context of the host's page.
                 if (host != null) {
                     if (host != null) {
-                        WebViewTab tab = host.tab;
+                        WebViewTab tab = host.webViewHost;
                         if (tab != null) {
                             activity = tab.activity;
                         } else {
-                            activity = ActivityLookup.fromView(host.view.getRootView());
+                            activity = ViewUtils.unwrapActivity(host.webViewController.getContext());
                         }
                     }
                     if (activity != null) {
-                        PermissionManager.request(activity, RequestCodes2.nextRequestCode(null), new PermissionResultHandler(updater, 0));
+                        NotificationHelper.openAppNotificationSettings(activity, RequestCodes2.nextRequestCode(null), null);
                     }
                 }
                 return;
@@ -69,27 +66,6 @@ public final class DispatchRunnable6 implements Runnable {
                     runnable.run();
                 } catch (RuntimeException runtimeException) {
                     ErrorReporter.report(runtimeException);
-                }
-                return;
-            }
-            case 3: {
-                // Order matters. Placement type and log level are set first, then features, size
-                // and position are sent. The ready event fires last, and only once the view has
-                // been laid out.
-                StringBuilder builder = new StringBuilder("mraid.setPlacementType('");
-                MRAIDView view = ((MRAIDView.LoadCallback) obj).this$0;
-                view.injectJavaScript(builder.append("inline").append("');").toString());
-                MraidLog.setLevel(6);
-                WebView webView = view.webView;
-                if (!TextUtils.isEmpty("mraid.logLevel = mraid.LogLevelEnum.NONE;")) {
-                    webView.evaluateJavascript("mraid.logLevel = mraid.LogLevelEnum.NONE;", new MraidVersionCallback());
-                }
-                view.sendSupportedFeatures();
-                view.sendScreenSize();
-                view.sendMaxSize();
-                view.sendPosition();
-                if (view.isLaidOut) {
-                    view.fireReadyEvent();
                 }
                 return;
             }
@@ -108,54 +84,6 @@ public final class DispatchRunnable6 implements Runnable {
                 }
                 return;
             }
-            case 6: {
-                VideoDownloadManager manager = (VideoDownloadManager) obj;
-                Handler handler = ThreadUtils.mainHandler;
-                // With no downloads, nothing is posted to the main thread.
-                if (!manager.downloads.isEmpty()) {
-                    VideoDownloadManager.runOnMain(new DownloadManagerRunnable(manager, 2));
-                }
-                return;
-            }
-            case 7: {
-                ScreenBase screen = (NewsScreen) obj;
-                // Refreshes only while the screen is active, and the publish timer is finished
-                // first.
-                if (screen.isActive()) {
-                    PublishTimer.getInstance().finish();
-                    screen.refresh();
-                }
-                return;
-            }
-            case 8:
-                ((Send) obj).execute();
-                return;
-            case 9:
-                ((RuleEngine.Emitter) obj).rules = null;
-                return;
-            case 10: {
-                // Deletes the files the filter accepts in this cache subdirectory. A missing
-                // directory or a null listing does nothing.
-                File directory = FileUtils.getCacheDirectory("tasks_tmp");
-                if (directory != null) {
-                    File[] files = directory.listFiles(new TempFileFilter());
-                    if (files != null && files.length != 0) {
-                        for (File file : files) {
-                            file.delete();
-                        }
-                    }
-                }
-                return;
-            }
-            case 11:
-                com.applovin.impl.adview.a.l((com.applovin.impl.adview.a) obj);
-                return;
-            case 12:
-                com.applovin.impl.sdk.j.s((com.applovin.impl.sdk.j) obj);
-                return;
-            default:
-                com.applovin.impl.t1.G((com.applovin.impl.t1) obj);
-                return;
         }
     }
 }

@@ -32,20 +32,9 @@ public final class DispatchRunnable7 implements Runnable {
         // caseId selects the body. target and argument are cast to the types that case expects, so
         // a mismatched pair throws ClassCastException.
         switch (this.caseId) {
-            case 0:
-                Runnable runnable = (Runnable) this.target;
-                // A failing task is first reported to the worker, then rethrown so the executing
-                // thread still sees it.
-                try {
-                    runnable.run();
-                    return;
-                } catch (Exception e) {
-                    ((TaskRunner.Worker) this.argument).this$0.reportFailure(e);
-                    throw e;
-                }
             case 1:
                 ArrayList list = (ArrayList) this.argument;
-                ((FeedbackTracker) this.target).dispatch(list);
+                ((FeedbackTracker) this.target).onItemsRemoved(list);
                 return;
             case 2:
                 // The listener is closed, sizes are zeroed and the file or directory is deleted
@@ -57,7 +46,7 @@ public final class DispatchRunnable7 implements Runnable {
                 downloadEntry.totalSize = 0L;
                 FileUtils.deleteRecursively(new File(downloadEntry.filePath));
                 ApiResult result = new ApiResult("fail", null, -15);
-                ((VideoDownloadManager.DownloadTask) this.argument).finish(result);
+                ((VideoDownloadManager.DownloadTask) this.argument).onError(result);
                 return;
             case 3:
                 Context context = (Context) this.target;

@@ -1,26 +1,13 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import com.opera.android.EventDispatcher2
 
-import android.hardware.SensorEvent
-import android.text.TextUtils
-import android.util.Log
-import android.webkit.WebView
 
-import com.appsflyer.internal.AFj1hSDK
-import com.opera.android.ContentHost
-import com.opera.android.browser.Browser
-import com.opera.android.browser.UrlLoader
-import com.opera.android.browser.webview.WebViewTextSearch
 import com.opera.android.utilities.SimpleAsyncTask
 
-import java.io.UnsupportedEncodingException
-import java.net.URLEncoder
-import java.util.IllegalFormatException
 import java.util.Locale
-import java.util.Objects
 import java.util.concurrent.ExecutorService
-import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -47,62 +34,10 @@ public class DispatchRunnable8 : Runnable {
     override fun run() {
         var simpleTask: SimpleAsyncTask? = null
         when (this.kind) {
-            0 -> {
-                val text: String = this.argument as String
-                val handler = this.target as TextResultHandler
-                handler.owner.outer.textOutput.setText(text)
-                return
-            }
-            1 -> {
-                val operation: androidx.fragment.app.q.c = this.target as androidx.fragment.app.q.c
-                val effect: androidx.fragment.app.b.g = this.argument as androidx.fragment.app.b.g
-                if (Log.isLoggable("FragmentManager", 2)) {
-                    Objects.toString(operation)
-                }
-                operation.c(effect)
-                return
-            }
-            2 -> {
-                val atomicBoolean: AtomicBoolean = this.target as AtomicBoolean
-                // getAndSet lets only the first runnable sharing this flag report completion.
-                // Later ones, or a flag already set elsewhere, do nothing.
-                if (!atomicBoolean.getAndSet(true)) {
-                    (this.argument as CompletionSink).complete(false)
-                }
-                return
-            }
-            3 -> {
-                val query: String = this.argument as String
-                val callback: WebViewTextSearch.SearchCallback = this.target as WebViewTextSearch.SearchCallback
-                val search: WebViewTextSearch = callback.outer
-                // No search opens when the loader is unavailable or the template is null or empty.
-                if (UrlLoader.isAvailable()) {
-                    val searchUrlTemplate: String? = search.searchUrlTemplate
-                    if (!TextUtils.isEmpty(searchUrlTemplate)) {
-                        try {
-                            val request = UrlLoader.forUrl(
-                                String.format(searchUrlTemplate!!, URLEncoder.encode(query, "UTF-8"))
-                            )
-                            request.origin = Browser.UrlOrigin.SearchQuery
-                            request.setNewTab(true)
-                            request.execute()
-                        } catch (ignored: UnsupportedEncodingException) {
-                        } catch (ignored: IllegalFormatException) {
-                        }
-                    }
-                }
-                return
-            }
-            4 -> {
-                val listener: ContentHost.ItemListener = this.target as ContentHost.ItemListener
-                val item = (this.argument as ItemEvent).item
-                ContentHostBase.showItem(listener.outer, 0, item)
-                return
-            }
             5 -> {
                 val viewModel = (this.target as PodcastPlaylistFragment).playlistViewModel()
                 CoroutineLauncher.launch(
-                    ViewModelScopes.scopeOf(viewModel),
+                    viewModel.viewModelScope,
                     null,
                     null,
                     PodcastPlaylistLoadMore(viewModel, this.argument as PlaylistPageRequest, null),
@@ -126,7 +61,7 @@ public class DispatchRunnable8 : Runnable {
                 // A URL that already has a pending task is not fetched again.
                 if (!pendingTasks.containsKey(url)) {
                     val taskReference = AtomicReference<SimpleAsyncTask>()
-                    val fetcher = pageCacheManager.currentFetcher()
+                    val fetcher = pageCacheManager.getHttpCache()
                     val executor: ExecutorService = PageCacheManager.executor
                     val responseHandler = PageResponseHandler(pageCacheManager, url)
                     val completion = PageLoadCompletion(pageCacheManager, taskReference, url)
@@ -149,14 +84,6 @@ public class DispatchRunnable8 : Runnable {
                         pendingTasks.put(url, simpleTask)
                     }
                 }
-                return
-            }
-            8 -> {
-                AFj1hSDK.a(this.target as AFj1hSDK, this.argument as SensorEvent)
-                return
-            }
-            else -> {
-                com.applovin.impl.v3.a(this.target as com.applovin.impl.v3, this.argument as WebView)
                 return
             }
         }

@@ -1,15 +1,10 @@
 package unnamed;
 
-import com.opera.android.BaseFragment;
 
+
+import com.opera.android.App;
 import android.view.View;
-
-import com.amazon.device.ads.DtbOmSdkSessionManager;
-import com.applovin.impl.a1;
-import com.appsflyer.internal.AFd1bSDK;
 import com.opera.android.Features;
-import com.opera.android.MainFragment;
-import com.opera.android.UpdateNotifier;
 import com.opera.android.ads.AdPlaceholder;
 import com.opera.android.custom_views.ClipBigVoteView;
 import com.opera.android.news.social.media.thirdparty.EmbedPlayerView;
@@ -48,21 +43,6 @@ public final class DispatchRunnable9 implements Runnable {
                 }
                 break;
             }
-            case 2: {
-                final var manager = (UpdateNotifier) target;
-                // Notifies every observer first and clears pending only after all of them have
-                // run.
-                var iterator = MultiListener.createInstance(manager.observers, manager.observers);
-                while (iterator.hasNext()) {
-                    ((UpdateNotifier.Observer) iterator.next()).onUpdate();
-                }
-                manager.pending = false;
-                break;
-            }
-            case 3: {
-                DtbOmSdkSessionManager.b((DtbOmSdkSessionManager) target);
-                break;
-            }
             case 4: {
                 final EmbedPlayerView playerView = ((EmbedPlayerJsInterface) target).playerView;
                 final EmbedPlayerController player = playerView.controller;
@@ -78,7 +58,7 @@ public final class DispatchRunnable9 implements Runnable {
                 break;
             }
             case 5: {
-                ((FeedbackTracker) target).update();
+                ((FeedbackTracker) target).scheduleFlush();
                 break;
             }
             case 6: {
@@ -99,28 +79,28 @@ public final class DispatchRunnable9 implements Runnable {
             }
             case 8: {
                 final var fragment = (MessagesTabsFragment) target;
-                if (fragment.hasView()) {
+                if (fragment.getPageView() != null) {
                     final MessageCount messageCount =
-                            BaseFragment.getInstance().counters.messageCount;
+                            App.appState().getNewsFeedBackend().userInfoSync.messageCount;
                     final UnreadCount unreadCount =
-                            BaseFragment.getInstance().counters.unreadCount;
+                            App.appState().getNewsFeedBackend().userInfoSync.notificationCount;
                     // A missing message or unread counter counts as 0.
                     final int msgCount = messageCount == null ? 0 : messageCount.count;
                     final int unrCount = unreadCount == null ? 0 : unreadCount.count;
 
                     if (fragment.secondTabTip != null && fragment.firstTabTip != null) {
-                        if (fragment.hasView()) {
+                        if (fragment.getPageView() != null) {
 
                             // Both tips are hidden first, then at most one is shown: the second
                             // tab tip with the message count when tab 1 is not current, the first
                             // tab tip with the unread count when it is.
                             fragment.secondTabTip.setVisibility(View.GONE);
                             fragment.firstTabTip.setVisibility(View.GONE);
-                            if (fragment.getCurrentTab() != 1 && msgCount != 0) {
+                            if (fragment.getCurrentTabIndex() != 1 && msgCount != 0) {
                                 fragment.secondTabTip.setVisibility(View.VISIBLE);
                                 fragment.secondTabTip.setText(StringUtils.formatCount(msgCount));
                             }
-                            if (fragment.getCurrentTab() == 1 && unrCount != 0) {
+                            if (fragment.getCurrentTabIndex() == 1 && unrCount != 0) {
                                 fragment.firstTabTip.setVisibility(View.VISIBLE);
                                 fragment.firstTabTip.setText(StringUtils.formatCount(unrCount));
                             }
@@ -129,13 +109,13 @@ public final class DispatchRunnable9 implements Runnable {
                     // With tab 1 current the message counters are cleared, otherwise the unread
                     // total; when the fragment is not user-visible it sets needsReset instead of
                     // clearing.
-                    if (fragment.getCurrentTab() == 1) {
+                    if (fragment.getCurrentTabIndex() == 1) {
                         if (messageCount != null && messageCount.count > 0) {
                             if (fragment.userVisible) {
                                 // Re-reads the shared counter before clearing it; comments, likes
                                 // and follows are zeroed along with total.
                                 MessageCount messageCount2 =
-                                        BaseFragment.getInstance().counters.messageCount;
+                                        App.appState().getNewsFeedBackend().userInfoSync.messageCount;
                                 if (messageCount2 != null) {
                                     messageCount2.count = 0;
                                     messageCount2.commentCount = 0;
@@ -150,7 +130,7 @@ public final class DispatchRunnable9 implements Runnable {
                         if (unreadCount != null && unreadCount.count > 0) {
                             if (fragment.userVisible) {
                                 UnreadCount unreadCount2 =
-                                        BaseFragment.getInstance().counters.unreadCount;
+                                        App.appState().getNewsFeedBackend().userInfoSync.notificationCount;
                                 if (unreadCount2 != null) {
                                     unreadCount2.count = 0;
                                 }
@@ -163,12 +143,6 @@ public final class DispatchRunnable9 implements Runnable {
 
                 break;
             }
-            case 9: {
-                final boolean initialized = MainFragment.initialized;
-                final var fragment = (MainFragment) target;
-                DisplayController.show(fragment, 1, DisplayRequest.Order.NATURAL);
-                break;
-            }
             case 10: {
                 ((PinIntroductionFragment) target).close();
                 break;
@@ -176,14 +150,6 @@ public final class DispatchRunnable9 implements Runnable {
             case 11: {
                 final int i = AdPlaceholder.instanceCount;
                 ((AdPlaceholder) target).refresh();
-                break;
-            }
-            case 12: {
-                a1.g((a1) target);
-                break;
-            }
-            default: {
-                AFd1bSDK.b((AFd1bSDK) target);
                 break;
             }
         }

@@ -1,13 +1,11 @@
 package unnamed;
 
-import android.content.SharedPreferences;
-import android.view.View;
 import android.widget.ScrollView;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
 import com.opera.android.App;
-import com.opera.android.Lazy;
-import com.opera.android.ads.PageAdSection;
-import com.opera.android.browser.BrowserSession;
 import com.opera.android.news.newsfeed.internal.MatchAlarmJob;
 import com.opera.android.settings.SettingsManager;
 import com.opera.android.turbo.TurboProxy;
@@ -21,7 +19,8 @@ import java.util.UUID;
 
 /**
  * Runs one of several unrelated actions chosen by caseIndex. Target must match the type each case
- * casts to. Any index above 11 runs the default case.
+ * casts to. Index 11 and above were lambdas of the bundled AppLovin SDK, which runs its own copies;
+ * indexes 0, 3, 6 and 9 named classes that are nowhere in the tree, and nothing posts them.
  */
 public final class DispatchTask implements Runnable {
     public final int caseIndex;
@@ -36,10 +35,6 @@ public final class DispatchTask implements Runnable {
     @Override
     public final void run() {
         switch (this.caseIndex) {
-            case 0:
-                final Lazy<SharedPreferences> preferences = BrowserSession.preferences;
-                ((BrowserSession) this.target).update(false);
-                return;
             case 1:
                 ((VideoDownloadFragment) this.target).updateSpaceInfo();
                 return;
@@ -51,29 +46,6 @@ public final class DispatchTask implements Runnable {
                 // The dialog is dismissed first, then dark_mode is stored as 1.
                 sm.putInt(1, "dark_mode");
                 return;
-            case 3:
-                ResultDispatcher<Object> dispatcher = (ResultDispatcher<Object>) this.target;
-                LoadResult result = dispatcher.result;
-                // A null result does nothing. A non-null value goes to the listeners, and a null
-                // value fails the dispatcher with the stored error.
-                if (result != null) {
-                    Object value = result.value;
-                    if (value != null) {
-                        synchronized (dispatcher) {
-                            Iterator it;
-                            // Listeners are iterated over a copy, so a listener that adds or
-                            // removes listeners during its callback causes no
-                            // ConcurrentModificationException. The dispatcher lock is held
-                            // throughout.
-                            for (it = new ArrayList(dispatcher.listeners).iterator(); it.hasNext(); ((ResultCallback5<Object>) it.next()).onResult(value)) {
-                            }
-                        }
-                    } else {
-                        Throwable e = result.error;
-                        dispatcher.fail(e);
-                    }
-                }
-                return;
             case 4:
                 Set<MatchData> alarms = (Set<MatchData>) this.target;
                 int exhaustive = MatchAlarmJob.DEFAULT_VALUE;
@@ -81,23 +53,22 @@ public final class DispatchTask implements Runnable {
                 // Stale work is cancelled only when some alarms remain. An empty set leaves all
                 // existing alarm work in place.
                 if (!alarms.isEmpty()) {
-                    List<MatchWorkInfo> workInfos = MatchAlarmJob.getMatchAlarmWorkInfos();
+                    List<WorkInfo> workInfos = MatchAlarmJob.getMatchAlarmWorkInfos();
                     if (!workInfos.isEmpty()) {
-                        WorkManagerWrapper wrapper = WorkManagerWrapper.getInstance(App.appContext);
+                        WorkManager wrapper = WorkManager.getInstance(App.appContext);
                         HashSet<String> matchIds = new HashSet<>();
                         for (MatchData alarm : alarms) {
                             matchIds.add(alarm.id);
                         }
-                        for (MatchWorkInfo workInfo : workInfos) {
-                            Object matchIdValue = workInfo.tags.get("match_id");
-                            // Any work whose match_id tag is not among the current alarms is
-                            // removed through the wrapper's serial queue.
+                        for (WorkInfo workInfo : workInfos) {
+                            Object matchIdValue = workInfo.getOutputData().getKeyValueMap().get("match_id");
+                            // Any work whose match_id is not among the current alarms is removed;
+                            // WorkManager runs the cancel on its own serial task queue.
                             if (!matchIds.contains(matchIdValue)) {
-                                UUID id = workInfo.id;
+                                UUID id = workInfo.getId();
                                 wrapper.getClass();
                                 RemoveUuidTask task = new RemoveUuidTask(wrapper, id);
-                                InternalSerialQueue queue = wrapper.queue;
-                                queue.submit(task);
+                                task.run();
                             }
                         }
                     }
@@ -146,23 +117,6 @@ public final class DispatchTask implements Runnable {
                 // = 400.
                 scrollView.smoothScrollTo(0, scrollView.getHeight() / 2);
                 return;
-            case 6:
-                PageAdSection adSection;
-                AdSection section = ((AdSection.Callback) this.target).outer;
-                SeparatorSection separator = section.separator;
-                if (separator != null) {
-                    adSection = section.adSection;
-                    boolean expanded;
-                    // The separator shows expanded unless an ad section exists, is collapsed and
-                    // is available.
-                    if (adSection == null || !adSection.collapsed || !adSection.isAvailable()) {
-                        expanded = true;
-                    } else {
-                        expanded = false;
-                    }
-                    separator.updateVisibility(expanded);
-                }
-                return;
             case 7:
                 Set<ListenerHub.DataListener> dataListeners = ((ListenerHub) this.target).listeners;
                 if (!dataListeners.isEmpty()) {
@@ -177,35 +131,8 @@ public final class DispatchTask implements Runnable {
             case 8:
                 ((RecommendationsLoader) this.target).refreshSnapshot();
                 return;
-            case 9:
-                PlaybackListener listener = (PlaybackListener) this.target;
-                PlaybackListener.Callback callback = listener.callback;
-                if (callback != null) {
-                    FeedVideoPlayer player = ((FeedVideoPlayer.Callback) callback).outer;
-                    View player_item = player.videoView;
-                    if (player_item != null) {
-                        // The screen may turn off again once playback stops.
-                        player_item.setKeepScreenOn(false);
-                    }
-                    player.hidePreviewOverlay();
-                }
-                PlayerHolder holder = listener.holder;
-                if (holder != null) {
-                    FeedVideoPlayer player = (FeedVideoPlayer) holder.player;
-                    player.positionClock.stop();
-                    player.bufferClock.stop();
-                    // Both clocks stop, and the player must be prepared again before reuse.
-                    player.prepared = false;
-                }
-                return;
             case 10:
                 ((TurboProxy) this.target).shutdown();
-                return;
-            case 11:
-                com.applovin.impl.adview.a.s((com.applovin.impl.adview.a) this.target);
-                return;
-            default:
-                com.applovin.impl.q1.B((com.applovin.impl.q1) this.target);
                 return;
         }
     }

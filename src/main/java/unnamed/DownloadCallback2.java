@@ -69,13 +69,13 @@ public final class DownloadCallback2 implements FeedAdapter.ApiCallback {
             // attaches the reply only if the ids match. If the reply is not in the list, the loop
             // is skipped.
             for (int index = items.indexOf(self) - 1; index > 0; index--) {
-                if (((FlaggedItem) items.get(index)).getType() == CommentItem.TYPE_COMMENT) {
-                    CommentData tab = (CommentData)((FlaggedItem)items.get(index)).createPayload();
+                if (((ListItem2) items.get(index)).getType() == CommentItem.TYPE_COMMENT) {
+                    CommentData tab = (CommentData)((ListItem2)items.get(index)).createPayload();
                     if (tab.id.equals(comment.parentId)) {
                         List<CommentData> children = (List)tab.replies;
                         children.add(comment);
                         ++tab.replyCount;
-                        l.refreshItem((FlaggedItem) items.get(index));
+                        l.refreshItem((ListItem2) items.get(index));
                     }
                     break;
                 }

@@ -9,17 +9,17 @@ public abstract class DownloadDispatcher {
      * Only http and https URLs are queued. Anything else fails at once through the callback on the
      * calling thread.
      */
-    public static void download(String str, DownloadCallback downloadCallback, int i, int i2) {
+    public static void download(String str, StreamProvider2 downloadCallback, int i, int i2) {
         if (!URLUtil.isNetworkUrl(str)) {
-            downloadCallback.onResult(new DownloadResult.Failure(new Exception("Url is malformed!")));
+            downloadCallback.setListener(new AdEvent2.Failure(new Exception("Url is malformed!")));
         } else {
             enqueue(new DownloadTask(str, downloadCallback, i, i2));
         }
     }
 
-    public static void downloadWithName(String str, String str2, int i, int i2, DownloadCallback downloadCallback) {
+    public static void downloadWithName(String str, String str2, int i, int i2, StreamProvider2 downloadCallback) {
         if (!URLUtil.isNetworkUrl(str)) {
-            downloadCallback.onResult(new DownloadResult.Failure(new Exception("Url is malformed!")));
+            downloadCallback.setListener(new AdEvent2.Failure(new Exception("Url is malformed!")));
         } else {
             enqueue(new DownloadTask(str, str2, i, i2, downloadCallback));
         }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.opera.android.App;
+import com.opera.android.EventDispatcher2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +35,8 @@ public final class DownloadManager2 {
 	private static final int MAX_RUNNING = 3;
 	private static final long PROGRESS_INTERVAL = 300L;
 
-	public enum State { IDLE, RUNNING, DONE, ERROR, CANCELED }
+	/** DownloadStateEvent readers switch on the ordinal: 1 done, 2 failed, 3 canceled. */
+	public enum State { IDLE, DONE, ERROR, CANCELED, RUNNING }
 
 	public interface Listener {
 		void onProgress(int progress, int maxProgress, int preProgress, String category, float speed, long remainTime);
@@ -119,6 +121,7 @@ public final class DownloadManager2 {
 		startBytes = TrafficStats.getUidRxBytes(Process.myUid());
 		setState(State.RUNNING);
 		setRunning(true);
+		EventDispatcher2.post(new DownloadStartedEvent());
 		if (downloader == null) {
 			downloader = new OfflinePagesDownloader(App.appState().getNewsFeedBackend().sourceLoader);
 		}
@@ -128,6 +131,7 @@ public final class DownloadManager2 {
 	public void setState(@NonNull State state) {
 		this.state = state;
 		notifyChanged();
+		EventDispatcher2.post(new DownloadStateEvent(state));
 	}
 
 	public void setRunning(boolean running) {
@@ -143,13 +147,17 @@ public final class DownloadManager2 {
 	}
 
 	public void finish(boolean success) {
-		if (success && state == State.RUNNING) {
+		boolean done = success && state == State.RUNNING;
+		if (done) {
 			state = State.DONE;
 		}
 		setRunning(false);
 		autoDownload = false;
 		needsReload = true;
 		notifyChanged();
+		if (done) {
+			EventDispatcher2.post(new DownloadStateEvent(state));
+		}
 	}
 
 	/** Queues one fetch; a timeout (ms) cancels a fetch that runs longer. */

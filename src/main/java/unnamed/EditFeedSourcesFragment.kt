@@ -118,11 +118,11 @@ class EditFeedSourcesFragment : BaseFragment3(Layouts.fragment_edit_feed_sources
         com.opera.android.BaseFragment.getNewsFeedBackend().reportUiShown(NewsUiElement.EDIT_FEED)
 
         with(binding) {
-            ViewClickUtils.setOnClickListener(backButton) {
+            backButton.setOnClickListener(ThrottledClickListener.throttle {
                 // Going through the dispatcher lets registered back callbacks run before the
                 // default handling.
                 requireActivity().onBackPressedDispatcher.onBackPressed()
-            }
+            })
             // Collection runs in the view lifecycle scope, so it is cancelled when the view is
             // destroyed and restarted with the next view.
             viewModel.publisherCountFlow.onEach { count ->
@@ -162,7 +162,7 @@ class EditFeedSourcesFragment : BaseFragment3(Layouts.fragment_edit_feed_sources
                     // layout manager.
                     recycleChildrenOnDetach = true
                 }
-                val diffListAdapter = DiffListAdapter<PublisherCard>(emptyList(), UiUtilsHelper())
+                val diffListAdapter = DiffListAdapter<PublisherCard>(emptyList(), ViewHolderFactory4())
                 val baseAdapter = StartPageBaseAdapter(
                     diffListAdapter,
                     diffListAdapter.viewHolderFactory,

@@ -18,9 +18,9 @@ public final class EditorCuratedTodayRequest extends NewsFeedRequest2 {
 
     @Override
     @NonNull
-    public final List<FeedEntry> parseResponse(@NonNull ResponseData responseData, @NonNull String str) {
+    public final List<FeedEntry> parseResponse(@NonNull JsonParser responseData, @NonNull String str) {
         // The second argument is not used for parsing.
-        return this.parser.parseArticles(responseData.json, responseData.requestId, null, responseData.category);
+        return this.headerBuilder.parseItems(responseData.entries, responseData.requestId, null, responseData.category);
     }
 
     @Override

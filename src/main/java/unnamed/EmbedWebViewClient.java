@@ -43,7 +43,7 @@ public final class EmbedWebViewClient extends WebViewClient {
             String scriptUrl = embedPlayerView.entry.scriptUrl;
             ResultCallback6 callback = new ResultCallback6(this, 1);
             if (TextUtils.isEmpty(scriptUrl)) {
-                ThreadUtils.postToMainThread(new CallbackRunnable(callback, 3));
+                ThreadUtils.postToMainThread(() -> callback.accept(null));
             } else {
                 Request.Builder builder = new Request.Builder();
                 builder.url(scriptUrl);

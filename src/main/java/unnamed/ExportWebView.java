@@ -7,6 +7,8 @@ public final class ExportWebView extends BaseWebPage {
     public final WebViewCallback pageListener;
     public boolean loaded = false;
     public int retryCount;
+    public boolean finished;
+    public boolean cancelled;
 
     public ExportWebView(Context context, WebViewCallback pageListener, PageLoadCallback callback, AdWebConfig outer) {
         super(context, callback, outer);
@@ -22,7 +24,7 @@ public final class ExportWebView extends BaseWebPage {
         super.loadHtmlContent(source, provider, pageUrl);
 
         // Follow-up task on the main thread, two seconds after loading starts.
-        ThreadPools2.mainHandler.postDelayed(new TaskRunnable(this, 14), 2000);
+        ThreadPools2.mainHandler.postDelayed(new DispatchRunnable2(this, 14), 2000);
     }
 
     public static final class ExportSettings extends ViewHost {

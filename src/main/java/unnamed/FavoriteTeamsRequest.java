@@ -42,6 +42,6 @@ public final class FavoriteTeamsRequest extends FeedRequest {
     @Override
     @NonNull
     public final List parseResponse(@NonNull JsonParser parser, @NonNull String json) throws JSONException {
-        return headerBuilder.parseItems(parser.data, parser.requestId, null, parser.source);
+        return headerBuilder.parseItems(parser.entries, parser.requestId, null, parser.trackingId);
     }
 }

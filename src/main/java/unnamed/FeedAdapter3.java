@@ -38,7 +38,7 @@ public final class FeedAdapter3 implements FeedSink, SelectionHelper.Host<FeedIt
     public final HashMap<String, String> extras;
     @NonNull
     public final ListenerList<FeedSink.StateListener> stateListeners;
-    public final SessionManager sessionManager;
+    public final ObservableRegistry sessionManager;
     public boolean hasLoaded;
     @NonNull
     public FeedSink.LoadState currentState;
@@ -53,7 +53,7 @@ public final class FeedAdapter3 implements FeedSink, SelectionHelper.Host<FeedIt
         stateListeners = new ListenerList<>();
         // Starts in LOADING, so listeners hear nothing until the state moves away from it.
         currentState = FeedSink.LoadState.LOADING;
-        sessionManager = SessionManager.getInstance();
+        sessionManager = ObservableRegistry.getInstance();
         viewHolderFactory = new ViewHolderFactoryImpl();
     }
 
@@ -174,8 +174,8 @@ public final class FeedAdapter3 implements FeedSink, SelectionHelper.Host<FeedIt
 
     @Override
     public final void deleteItems(@NonNull ArrayList items) {
-        // Saves the list passed in, not this source's own items.
-        SessionManager.getInstance().save(items);
+        // Deletes the stored articles of the list passed in; this source's own items are not changed.
+        ObservableRegistry.getInstance().delete(items);
     }
 
     public final void registerDataSetObserver(DataSetObserver observer) {
@@ -191,12 +191,12 @@ public final class FeedAdapter3 implements FeedSink, SelectionHelper.Host<FeedIt
         @Override
         public final ItemViewHolder createViewHolder(@NonNull ViewGroup root, int viewType) {
             // Only these three view types are built here; any other type gets null.
-            if (viewType == ChannelItem.VIEW_TYPE) {
+            if (viewType == ChannelItem.ITEM_TYPE) {
                 View view = LayoutInflater.from(root.getContext()).inflate(LayoutIds.offline_category_title, root, false);
                 return new OfflineCategoryViewHolder(view);
             } else if (viewType == NewsItem4.VIEW_TYPE) {
                 View view = LayoutInflater.from(root.getContext()).inflate(LayoutIds.reading_list_item, root, false);
-                return new ReadingListViewHolder(view);
+                return new ReadingListItemViewHolder(view);
             } else if (viewType == SeeMoreItem.VIEW_TYPE) {
                 View view = LayoutInflater.from(root.getContext()).inflate(LayoutIds.offline_category_seemore, root, false);
                 return new SeeMoreViewHolder(view);

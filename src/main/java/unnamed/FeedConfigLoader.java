@@ -346,7 +346,7 @@ public final class FeedConfigLoader extends FeedRequest2 {
                 }
             }
             ArrayList pushOptions = FeedConfigLoader.parseList(jSONObject.optJSONArray("push_setting_options"), NotificationData.cache);
-            ArrayList demoArticles = FeedConfigLoader.parseList(jSONObject.optJSONArray("demo_articles"), NewsItem.parser);
+            ArrayList demoArticles = FeedConfigLoader.parseList(jSONObject.optJSONArray("demo_articles"), NewsItem.PARSER);
             SettingsManager settingsManager = AppSettings.get();
             // n is 1 only on a first run with no stored version_code.
             int n = settingsManager.isFirstRun() && settingsManager.getInt("version_code") == 0 ? 1 : 0;
@@ -376,7 +376,6 @@ public final class FeedConfigLoader extends FeedRequest2 {
         Uri.Builder builder = super.buildUrl();
         Uri.Builder configBuilder = builder.appendEncodedPath("v1/config/feed").appendQueryParameter("upgraded_from_ver", AppSettings.get().getString("upgraded_from_version_name"));
         String branding = PreinstallInfo.getBranding();
-        HashSet hashSet = StringUtils.knownValues;
         // "memory" is the memory class in megabytes. Multiplying by 1048576 and dividing by 1024
         // twice returns it unchanged, e.g. 256 stays 256. total_mem is getTotalMemory() divided by
         // 1048576.

@@ -273,7 +273,7 @@ public final class FeedConfigLoader2 extends LoadingState<FeedConfig> {
             NewsFeedStore.putJsonList(edit, "clip_most_viral_filters", config.clipMostViralFilters, MessageFilter.codec);
             NewsFeedStore.putJsonList(edit, "clip_user_channels", config.clipUserChannels, MessageFilter.codec);
             NewsFeedStore.putJsonList(edit, "clip_seconds_channels", config.clipSecondsChannels, MessageFilter.codec);
-            PlayerHelper helper = FeedEntry.playerOptionCodec;
+            JsonItemWriter helper = FeedEntry.playerOptionCodec;
             NewsFeedStore.putJsonList(edit, "third_party_player_options", config.thirdPartyPlayerOptions, helper);
             // podcast_channels is removed on every successful load.
             edit.remove("podcast_channels");

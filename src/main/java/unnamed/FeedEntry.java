@@ -41,6 +41,17 @@ public class FeedEntry implements FeedContent {
 	public static final JsonParser3<FeedEntry> entryConverter = json -> new FeedEntry(json.optString("name"),
 			json.optString("inject_url"), json.optString("player_url_template"), json.optString("intercept_url", null));
 
+	/** Writes a third-party video source back under the keys entryConverter reads. */
+	public static final JsonItemWriter playerOptionCodec = item -> {
+		FeedEntry entry = (FeedEntry) item;
+		org.json.JSONObject json = new org.json.JSONObject();
+		json.put("name", entry.sourceType);
+		json.put("inject_url", entry.scriptUrl);
+		json.put("player_url_template", entry.urlTemplate);
+		json.put("intercept_url", entry.interceptPrefix);
+		return json;
+	};
+
 	/** A third-party video source. */
 	public FeedEntry(@NonNull String sourceType, @Nullable String scriptUrl, @Nullable String urlTemplate,
 			@Nullable String interceptPrefix) {

@@ -55,13 +55,11 @@ class FeedHost(
     @JvmField
     var messageCount: MessageCount? = null
     @JvmField
-    var notificationCount: NotificationCount? = null
+    var notificationCount: UnreadCount? = null
     @JvmField
     var lastMessageCount: MessageCount? = null
     @JvmField
-    var lastNotificationCount: NotificationCount? = null
-    @JvmField
-    var contentTaskListener: ContentTask.Listener? = null
+    var lastNotificationCount: UnreadCount? = null
     @JvmField
     var downloadsRestored: Boolean = false
     @JvmField
@@ -80,6 +78,8 @@ class FeedHost(
     val enableListeners: MutableSet<EnableListener> = SetFactory.newSet()
     @JvmField
     val userListeners: MutableSet<UserListener> = SetFactory.newSet()
+    @JvmField
+    val tokenListeners: MutableSet<TokenListener> = SetFactory.newSet()
     @JvmField
     val configListeners = ObserverList<ConfigListener>()
     @JvmField
@@ -100,10 +100,10 @@ class FeedHost(
                     val endpointNow = endpoint
                     if (endpointNow != null) {
                         val api = factory.create(endpointNow, account)
-                        val configCallback = ClipConfigurationCallback(this@FeedHost)
+                        val configCallback = ClipConfigCallback(this@FeedHost)
                         if (api.checkReady(configCallback)) {
                             val request = api.post(api.baseUri().appendEncodedPath("clip/v1/configuration").build(), null)
-                            val handler = SocialApi.ResponseHandler(ResponseParsers.Item(ClipConfiguration.PARSER), configCallback)
+                            val handler = SocialApi.ResponseHandler(ResponseParsers.Item(ClipConfig.PARSER), configCallback)
                             api.dispatcher.enqueue(request, handler, configCallback)
                         }
                     }
@@ -259,7 +259,7 @@ class FeedHost(
         ResponseParsers.register(ClipPost.CLIP_PARSER)
         ResponseParsers.register(ClipPost.FOLLOW_CLIP_PARSER)
         ResponseParsers.register(ClipPost.RECOMMEND_CLIP_PARSER)
-        ResponseParsers.register(RecommendedUsers.PARSER)
+        ResponseParsers.register(RelatedUsersData.PARSER)
         ResponseParsers.register(SocialUser.TYPE)
         ResponseParsers.register(TagData.PARSER)
         ResponseParsers.register(SocialNotice.TYPE)
@@ -273,7 +273,7 @@ class FeedHost(
         HostDataManager.getInstance()
     }
 
-    fun loadUserActivities(user: SocialUser, type: String, paging: LoadMoreInfo?, refresh: Boolean,
+    fun loadUserActivities(userId: String, type: String, paging: LoadMoreInfo?, refresh: Boolean,
                            callback: FeedAdapter.ApiCallback<Any?>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
@@ -283,13 +283,13 @@ class FeedHost(
         if (api.checkReady(wrapped)) {
             val builder = api.baseUri()
             builder.appendEncodedPath("social/v1/message/activity/list").appendQueryParameter("num", "20")
-                .appendQueryParameter("user_id", user.id).appendQueryParameter("type", type)
+                .appendQueryParameter("user_id", userId).appendQueryParameter("type", type)
             if (!TextUtils.isEmpty(null)) {
                 builder.appendQueryParameter("start_id", null)
                 builder.appendQueryParameter("start_offset", 0.toString())
             }
             val request = api.pagedRequest(builder, refresh, paging, null)
-            val handler = SocialApi.ResponseHandler(ResponseParsers.Items(SocialMessage.PARSER), wrapped)
+            val handler = SocialApi.ResponseHandler(ResponseParsers.Items(NotificationRecordParser.PARSER), wrapped)
             api.dispatcher.enqueuePaged(request, handler, wrapped)
         }
     }
@@ -337,7 +337,7 @@ class FeedHost(
             return
         }
         val api = apiFactory.create(endpoint, account)
-        val usersCallback = SuggestedUsersCallback(this, callback)
+        val usersCallback = CallbackWrapper(callback)
         if (api.checkReady(usersCallback) && api.checkAccount(usersCallback)) {
             val apiAccount = api.account
             if (apiAccount != null) {
@@ -397,7 +397,7 @@ class FeedHost(
         }
         val api = apiFactory.create(endpoint, account)
         val task = ReadFileTask(path, UploadBytesListener(this, api, callback))
-        AsyncTaskExecutor.execute(App.backgroundExecutor, task, emptyArray<Void>())
+        AsyncTaskExecutor.execute(App.backgroundExecutor, task)
     }
 
     /**
@@ -453,11 +453,9 @@ class FeedHost(
                 val apiAccount = api.account
                 if (apiAccount != null) {
                     val builder = api.baseUri().appendEncodedPath("social/v1/user/logout")
-                    val tokenValue = apiAccount.token.value
-                    val deviceId = api.endpoint.deviceId
                     val uri = builder.build()
-                    val userId = apiAccount.userId
-                    val request = SocialRequests.Request(locale, uri, tokenValue, userId, deviceId)
+                    // The request carries the account's token, user id, locale and device id as its headers.
+                    val request = api.get(uri)
                     val handler = SocialApi.ResponseHandler(ResponseParsers.Ignore(), null)
                     api.dispatcher.enqueue(request, handler, null)
                 }
@@ -553,7 +551,7 @@ class FeedHost(
             }
             "tag" -> {
                 showForYouTab()
-                SocialNavigator.openTag(id)
+                DeepLinkHandler.openTagPage(id)
             }
             "page" -> {
                 when (id) {
@@ -586,7 +584,7 @@ class FeedHost(
                         showForYouTab()
                         // My posts need a normal login. Otherwise only the tab switch happens.
                         if (isLoggedIn()) {
-                            SocialNavigator.show(BaseFragment.FragmentTransaction.create(MyPostsPageFragment(), true))
+                            DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(MyPostsPageFragment(), true))
                         }
                         return
                     }
@@ -601,19 +599,11 @@ class FeedHost(
             "post" -> {
                 showForYouTab()
                 val requestId = data["request_id"]
-                // Before the navigator is ready, the home page opens instead and the requested
-                // post is not shown.
-                if (!SocialNavigator.isReady()) {
-                    SocialNavigator.openHome()
-                } else {
-                    SocialNavigator.show(SocialPages.DetailPage.newInstance(ClipFeedPage(id, requestId,
-                        ClipFeedPage.Source.create(source, null, null, null), R.string.more_videos_action_bar_title),
-                        false))
-                }
+                DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(ClipDetailFragment(id, requestId, "push"), false))
             }
             "user" -> {
                 showForYouTab()
-                SocialNavigator.show(SocialPages.DetailPage.newInstance(UserProfilePage(id), false))
+                DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(UserProfileFragment(UserInfo(id, ""), 1), true))
             }
             "playlist" -> if (!TextUtils.isEmpty(callbackJson)) {
                 showForYouTab()
@@ -886,7 +876,7 @@ class FeedHost(
         }
     }
 
-    fun loadFavorites(refresh: Boolean, paging: LoadMoreInfo?, callback: FavoritesCallback) {
+    fun loadFavorites(refresh: Boolean, paging: LoadMoreInfo?, callback: FeedAdapter.ApiCallback<Any?>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -903,7 +893,7 @@ class FeedHost(
             val path = if (TextUtils.isEmpty(userId)) "devices/" + api.endpoint.deviceId else PathUtils2.join("users/", userId)
             val request = api.pagedRequest(api.baseUri().appendEncodedPath("social/v1/social/$path/favorites"), refresh,
                 paging, null)
-            val handler = SocialApi.ResponseHandler(ResponseParsers.Items(FeedArticle.PARSER), wrapped)
+            val handler = SocialApi.ResponseHandler(ResponseParsers.Items(NewsItem.PARSER), wrapped)
             api.dispatcher.enqueuePaged(request, handler, wrapped)
         }
     }
@@ -1035,7 +1025,8 @@ class FeedHost(
             val builder = api.baseUri().appendEncodedPath("clip/v1/video/posts/$postId/check_permission")
             builder.appendQueryParameter("action_code", 16.toString())
             val request = api.get(builder.build())
-            val handler = SocialApi.ResponseHandler(ResponseParsers.Item(PermissionResult.PARSER), wrapped)
+            // The server answers code 0 when the action is allowed on the post.
+            val handler = SocialApi.ResponseHandler(ResponseParsers.Ignore(), wrapped)
             api.dispatcher.enqueue(request, handler, wrapped)
         }
     }
@@ -1059,7 +1050,7 @@ class FeedHost(
     /**
      * Loads the unread message and notification counts, reusing recent results.
      */
-    fun loadUnreadCounts(callback: FeedAdapter.ApiCallback<ValuePair<MessageCount, NotificationCount>>) {
+    fun loadUnreadCounts(callback: FeedAdapter.ApiCallback<ValuePair<MessageCount?, UnreadCount?>>) {
         // The two counts are loaded independently and merged by the collector, which reports once
         // both halves have answered.
         val collector = CountsCollector(callback)
@@ -1126,7 +1117,7 @@ class FeedHost(
                 // of -1 becomes 0.
                 builder.appendQueryParameter("ts", TimeUnit.MILLISECONDS.toSeconds(requestTime).toString())
                 val request = api.get(builder.build())
-                val handler = SocialApi.ResponseHandler(ResponseParsers.Item(NotificationCount.PARSER), countCallback)
+                val handler = SocialApi.ResponseHandler(ResponseParsers.Item(UnreadCount.JSON_PARSER as JsonParser3<UnreadCount>), countCallback)
                 api.dispatcher.enqueue(request, handler, countCallback)
             }
         }
@@ -1211,7 +1202,7 @@ class FeedHost(
                     val request = api.pagedRequest(api.baseUri().appendEncodedPath(
                         "social/v1/social/wemedia/creator/$userId/articles")
                         .appendQueryParameter("status", status), refresh, paging, null)
-                    val handler = SocialApi.ResponseHandler(ResponseParsers.Items(FeedArticle.PARSER), wrapped)
+                    val handler = SocialApi.ResponseHandler(ResponseParsers.Items(NewsItem.PARSER), wrapped)
                     api.dispatcher.enqueuePaged(request, handler, wrapped)
                 }
             }
@@ -1219,7 +1210,7 @@ class FeedHost(
     }
 
     fun confirmDeletePost(context: Context, isClip: Boolean, postId: String, callback: SocialApi.TaskCallback<Any?>?) {
-        val dialog = SocialDialog(context)
+        val dialog = PromptDialog(context)
         dialog.setTitle(R.string.delete_tips)
         dialog.setPositiveButton(R.string.yes_button, DeletePostConfirmListener(this, isClip, postId, callback, context))
         dialog.setNegativeButton(R.string.cancel_button, DeletePostCancelListener())
@@ -1308,7 +1299,7 @@ class FeedHost(
     /**
      * Makes sure a user is available: normal login for the configured scenes, otherwise a tourist login.
      */
-    fun requireLogin(context: Context, scene: LoginScene, source: String?, callback: FeedAdapter.ApiCallback<SocialUser>?) {
+    fun requireLogin(context: Context, scene: NotificationKind, source: String?, callback: FeedAdapter.ApiCallback<SocialUser>?) {
         // Without a config, the callback is answered later on the UI thread by a deferred task
         // instead of starting a login.
         val config = feedConfig
@@ -1378,13 +1369,38 @@ class FeedHost(
     }
 
     /**
+     * Likes or dislikes a clip or post once a user is there (see requireLogin): the reaction, or its
+     * removal when it was already given, is sent as feedback; the callback follows the request.
+     */
+    fun runWhenLoggedIn(context: Context, scene: NotificationKind, source: String?, callback: LikeActionCallback) {
+        requireLogin(context, scene, source, object : FeedAdapter.ApiCallback<SocialUser> {
+            override fun onSuccess(result: SocialUser) {
+                if (!checkEndpoint(endpoint, callback)) {
+                    return
+                }
+                val api = apiFactory.create(endpoint, account)
+                if (api.checkReady(callback)) {
+                    val data = callback.post.data
+                    val action = if (callback.like) (if (data.liked) "remove_like" else "like")
+                        else (if (data.disliked) "remove_dislike" else "dislike")
+                    api.sendFeedback(callback.post.id, if (data is ClipPost) "clip" else "post", callback.referrer, action, callback)
+                }
+            }
+
+            override fun onError(error: ApiResult) = callback.onError(error)
+
+            override fun onCancelled() = callback.onCancelled()
+        })
+    }
+
+    /**
      * Same as startLogin with login type 1 and no message or preferred account type.
      */
     fun login(callback: FeedAdapter.ApiCallback<SocialUser>?, context: Context, source: String?) {
         startLogin(callback, context, null, source, 1, 0)
     }
 
-    fun loadMoreQualityUsers(refresh: Boolean, paging: LoadMoreInfo?, callback: QualityUsersCallback) {
+    fun loadMoreQualityUsers(refresh: Boolean, paging: LoadMoreInfo?, callback: FeedAdapter.ApiCallback<Any?>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1393,7 +1409,7 @@ class FeedHost(
         if (api.checkReady(wrapped)) {
             val request = api.pagedRequest(api.baseUri().appendEncodedPath("social/v1/video/recommend/more_quality_users"),
                 refresh, paging, null)
-            val handler = SocialApi.ResponseHandler(ResponseParsers.Items(QualityUser.PARSER), wrapped)
+            val handler = SocialApi.ResponseHandler(ResponseParsers.Items(SocialUser.PARSER), wrapped)
             api.dispatcher.enqueuePaged(request, handler, wrapped)
         }
     }
@@ -1439,7 +1455,7 @@ class FeedHost(
         }
     }
 
-    fun loadTopQualityUsers(refresh: Boolean, paging: LoadMoreInfo?, callback: TopUsersCallback) {
+    fun loadTopQualityUsers(refresh: Boolean, paging: LoadMoreInfo?, callback: FeedAdapter.ApiCallback<Any?>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1478,7 +1494,7 @@ class FeedHost(
      */
     fun setNewsFavorite(
         newsId: String, callbackJson: String,
-        onCollect: Boolean, a: FeedNewsBrowserPage.FavoriteCallback
+        onCollect: Boolean, a: FeedAdapter.ApiCallback<Boolean>
     ) {
         if (!checkEndpoint(this.endpoint, a)) {
             return
@@ -1532,11 +1548,10 @@ class FeedHost(
         // Unfollowing waits for the dialog's confirmation, and onStarted is left to that path.
         // Following starts at once.
         if (following) {
-            val alertBuilder = SocialDialog(context)
+            val alertBuilder = PromptDialog(context)
             alertBuilder.setMessage(R.string.unfollow_tips)
-            alertBuilder.setPositiveButton(R.string.yes_button, UnfollowConfirmListener(this, followCallback, api, tag))
-            alertBuilder.setOnDismissListener(UnfollowDismissListener())
-            alertBuilder.setNegativeButton(R.string.cancel_button, UnfollowCancelListener())
+            alertBuilder.setPositiveButton(R.string.yes_button, TagUnfollowConfirmListener(this, followCallback, api, tag))
+            alertBuilder.setNegativeButton(R.string.cancel_button, DismissDialogClickListener())
             alertBuilder.show()
         } else {
             followCallback.onStarted()
@@ -1544,7 +1559,7 @@ class FeedHost(
         }
     }
 
-    fun loadRecommendedUsers(userId: String, callback: SocialPages.UsersCallback) {
+    fun loadRecommendedUsers(userId: String, callback: FeedAdapter.ApiCallback<Any?>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1554,7 +1569,7 @@ class FeedHost(
             val builder = api.baseUri().appendEncodedPath("clip/v1/video/recommend/users")
             builder.appendQueryParameter("user_id", userId)
             val request = api.post(builder.build(), null)
-            val handler = SocialApi.ResponseHandler(ResponseParsers.Item(RecommendedUsers.PARSER), wrapped)
+            val handler = SocialApi.ResponseHandler(ResponseParsers.Item(RelatedUsersData.PARSER), wrapped)
             api.dispatcher.enqueue(request, handler, wrapped)
         }
     }
@@ -1655,6 +1670,47 @@ class FeedHost(
         }
     }
 
+    /** The signed-in user's full profile as loadUserProfile last read it (else what the account knows of the user); null when logged out. */
+    fun getUserInfo(): UserInfo? {
+        val loaded = profile
+        if (loaded != null && isCurrentUser(loaded.userId)) {
+            return loaded
+        }
+        val me = getCurrentUser() ?: return null
+        val info = UserInfo(me.id, me.name)
+        info.avatarUrl = me.avatar
+        return info
+    }
+
+    /** Reads a user's full profile (description, avatar, counts); the signed-in user's is kept for getUserInfo. */
+    fun loadUserProfile(userId: String, withMediaProfile: Boolean, callback: FeedAdapter.ApiCallback<UserInfo>) {
+        if (!checkEndpoint(this.endpoint, callback)) {
+            return
+        }
+        val api = apiFactory.create(endpoint, account)
+        val keeping = object : FeedAdapter.ApiCallback<UserInfo> {
+            override fun onStart() = callback.onStart()
+
+            override fun onError(error: ApiResult) = callback.onError(error)
+
+            override fun onSuccess(result: UserInfo) {
+                if (isCurrentUser(result.userId)) {
+                    profile = result
+                }
+                callback.onSuccess(result)
+            }
+        }
+        if (api.checkReady(keeping)) {
+            val builder = api.baseUri().appendEncodedPath("social/v1/social/users/$userId")
+            if (withMediaProfile) {
+                builder.appendQueryParameter("need_media_profile_info", "true")
+            }
+            api.dispatcher.enqueue(api.get(builder.build()), SocialApi.ResponseHandler(ResponseParsers.Item(UserInfo.PARSER), keeping), keeping)
+        }
+    }
+
+    private var profile: UserInfo? = null
+
     fun loadEmotions(groupId: String, paging: LoadMoreInfo?, refresh: Boolean,
                      callback: FeedAdapter.ApiCallback<HotRepliesResponse<MediaInfo>>) {
         if (!checkEndpoint(this.endpoint, callback)) {
@@ -1751,13 +1807,13 @@ class FeedHost(
      */
     fun loadMessages(
         type: Int, startId: String?, startOffset: Int, activity: String?,
-        paging: LoadMoreInfo?, refresh: Boolean, callback: FeedAdapter.ApiCallback<HotRepliesResponse<SocialMessage<*>>>
+        paging: LoadMoreInfo?, refresh: Boolean, callback: FeedAdapter.ApiCallback<HotRepliesResponse<NotificationRecord<*>>>
     ) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
         val api = apiFactory.create(endpoint, account)
-        val listCallback = MessageListCallback(this, callback)
+        val listCallback = CallbackWrapper(callback)
         if (api.checkReady(listCallback)) {
             val builder = api.baseUri()
                 .appendEncodedPath("social/v1/message/list")
@@ -1773,7 +1829,7 @@ class FeedHost(
                 builder.appendQueryParameter("activity", activity)
             }
             val request = api.pagedRequest(builder, refresh, paging, null)
-            val handler = SocialApi.ResponseHandler(ResponseParsers.Items(SocialMessage.PARSER), listCallback)
+            val handler = SocialApi.ResponseHandler(ResponseParsers.Items(NotificationRecordParser.PARSER), listCallback)
             api.dispatcher.enqueuePaged(request, handler, listCallback)
         }
     }
@@ -1832,6 +1888,38 @@ class FeedHost(
             val handler = SocialApi.ResponseHandler(ResponseParsers.Items(SocialUser.PARSER), wrapped)
             api.dispatcher.enqueuePaged(request, handler, wrapped)
         }
+    }
+
+    fun addTokenListener(listener: TokenListener) {
+        tokenListeners.add(listener)
+    }
+
+    fun removeTokenListener(listener: TokenListener) {
+        tokenListeners.remove(listener)
+    }
+
+    /** The signed-in user's blocked users, in pages like the other user lists. */
+    fun loadMoreBlockedUsers(callback: FeedAdapter.ApiCallback<Any?>) {
+        if (!checkEndpoint(this.endpoint, callback)) {
+            return
+        }
+        val api = apiFactory.create(endpoint, account)
+        val wrapped = CallbackWrapper(callback)
+        if (api.checkReady(wrapped) && api.checkAccount(wrapped)) {
+            val apiAccount = api.account
+            if (apiAccount != null) {
+                val request = api.pagedRequest(api.baseUri().appendEncodedPath(
+                    "social/v1/social/users/" + apiAccount.userId + "/blocked"), false, null, null)
+                val handler = SocialApi.ResponseHandler(ResponseParsers.Items(SocialUser.PARSER), wrapped)
+                api.dispatcher.enqueuePaged(request, handler, wrapped)
+            }
+        }
+    }
+
+    /** A clip deep link (clip/{id}/{comment}): opens the clip's page, which loads the clip by id. */
+    fun handleDeepLink(clipId: String, commentId: String?, source: String?, extras: Map<String, String?>?) {
+        val tag = source ?: extras?.get("source")
+        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(ClipDetailFragment(clipId, null, tag), false))
     }
 
     fun searchCommunityPosts(callback: FeedPostsCallback, paging: LoadMoreInfo?, query: String) {
@@ -1956,6 +2044,83 @@ class FeedHost(
         }
     }
 
+    /**
+     * Keeps the account the refresh was made for and replaces its token with the new one. A token
+     * that arrives after a logout or another login is dropped.
+     */
+    inner class TokenRefreshCallback(
+        @JvmField val tracker: EndpointTracker,
+        @JvmField val refreshed: SocialAccount
+    ) : FeedAdapter.ApiCallback<AuthToken> {
+
+        override fun onSuccess(result: AuthToken) {
+            if (account !== refreshed) {
+                return
+            }
+            // The server sends no expiry with the new token, so none is known for it.
+            val updated = SocialAccount(refreshed.userId, refreshed.accountType, refreshed.loginType,
+                SocialAccount.AccessToken(result.token, 0L), refreshed.user)
+            account = updated
+            userStore.account = updated
+        }
+
+        override fun onError(error: ApiResult) {
+            // Nothing changes: the old token stays in use and the next config value asks again.
+        }
+
+        /** A refused refresh ends the session, as for any other request. */
+        override fun onAuthFailure(): Boolean {
+            if (account === refreshed) {
+                if (isLoggedIn()) {
+                    EventDispatcher2.post(SessionExpiredEvent())
+                }
+                logout()
+            }
+            return true
+        }
+    }
+
+    /**
+     * Once the account is bound to the new device id (or the binding failed), does what a ready
+     * config does: the push settings and the user are loaded for the current endpoint.
+     */
+    inner class BindDeviceCallback(
+        @JvmField val tracker: EndpointTracker,
+        @JvmField val config: FeedConfig,
+        @JvmField val current: SocialEndpoint
+    ) : FeedAdapter.ApiCallback<SocialUser> {
+
+        override fun onSuccess(result: SocialUser) {
+            tracker.onConfigReady(config, current)
+        }
+
+        /** A failed binding leaves the old account; its next request is refused and ends it. */
+        override fun onError(error: ApiResult) {
+            tracker.onConfigReady(config, current)
+        }
+    }
+
+    /** Keeps the reloaded current user in the account and tells the user listeners. */
+    inner class UserRefreshCallback(@JvmField val tracker: EndpointTracker) : FeedAdapter.ApiCallback<SocialUser> {
+
+        override fun onSuccess(result: SocialUser) {
+            val acct = account ?: return
+            if (acct.userId != result.id) {
+                return
+            }
+            val updated = SocialAccount(acct.userId, acct.accountType, acct.loginType, acct.token, result)
+            account = updated
+            userStore.account = updated
+            for (listener in userListeners) {
+                listener.onUserChanged(result)
+            }
+        }
+
+        override fun onError(error: ApiResult) {
+            // Nothing changes: the stored user stays until the next reload.
+        }
+    }
+
     interface AccountListener {
         fun onAccountChanged()
     }
@@ -1966,6 +2131,11 @@ class FeedHost(
 
     interface UserListener {
         fun onUserChanged(user: SocialUser?)
+    }
+
+    /** Hears the signed-in user's info each time a login hands the session a new token. */
+    fun interface TokenListener {
+        fun onTokenChanged(user: UserInfo?)
     }
 
     /**
@@ -2051,8 +2221,8 @@ class FeedHost(
      * Loads the user of a login response before reporting the login.
      */
     inner class LoginResultCallback(
-        @JvmField val accountType: String,
-        @JvmField val loginType: String,
+        @JvmField val accountType: String?,
+        @JvmField val loginType: String?,
         @JvmField val callback: FeedAdapter.ApiCallback<SocialUser>?
     ) : FeedAdapter.ApiCallback<LoginResponse> {
 
@@ -2126,11 +2296,11 @@ class FeedHost(
     /**
      * Collects the message and notification count results and reports them once both arrived.
      */
-    class CountsCollector(callback: FeedAdapter.ApiCallback<ValuePair<MessageCount, NotificationCount>>) {
+    class CountsCollector(callback: FeedAdapter.ApiCallback<ValuePair<MessageCount?, UnreadCount?>>) {
         @JvmField
         var messageCount: MessageCount? = null
         @JvmField
-        var notificationCount: NotificationCount? = null
+        var notificationCount: UnreadCount? = null
         @JvmField
         var messageError: ApiResult? = null
         @JvmField
@@ -2142,7 +2312,7 @@ class FeedHost(
         @JvmField
         val latch = CountDownLatch(2)
         @JvmField
-        var callback: FeedAdapter.ApiCallback<ValuePair<MessageCount, NotificationCount>>? = callback
+        var callback: FeedAdapter.ApiCallback<ValuePair<MessageCount?, UnreadCount?>>? = callback
 
         fun deliverIfDone() {
             if (latch.count == 0L) {
@@ -2217,7 +2387,7 @@ class FeedHost(
             // stays.
             user.blocked = blocked
             callback.onSuccess(true)
-            EventDispatcher2.post(UserUpdatedEvent(user))
+            EventDispatcher2.post(UserBlockedEvent(user))
             val api = host.apiFactory.create(host.endpoint, host.account)
             if (api.checkReady(null)) {
                 // Blocking posts to social/v1/activity/block, and unblocking posts to

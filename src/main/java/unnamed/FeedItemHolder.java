@@ -812,6 +812,11 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         }
     }
 
+    /** Shows a page in place of the current one, as the list's other item pages are opened. */
+    public final void openFragment(@NonNull BaseFragment4 page) {
+        DeepLinkHandler.showFragment(page);
+    }
+
     public void onItemBound(@NonNull ItemViewHolder itemViewHolder, int i) {
         if ((itemViewHolder instanceof PageHolder) && getPageContext() != null) {
             PageHolder pageHolder = (PageHolder) itemViewHolder;

@@ -105,7 +105,7 @@ public abstract class FeedRequest2 {
     @NonNull
     public Uri.Builder buildUrl() {
         // Refreshed on every build; the same value is sent as "ac".
-        analyticsId = ConnectionInfo.getNetworkTypeName();
+        analyticsId = NetworkTypeNames.getNetworkTypeName();
         URL url = config.endpoint.newsFeedUrl;
         Uri.Builder builder = new Uri.Builder()
                 .scheme(url.getProtocol())
@@ -151,10 +151,10 @@ public abstract class FeedRequest2 {
         if (isPersonalized() && city != null) {
             NewsUrlUtils.appendQueryIfNotEmpty(builder, "ip_city", city.id);
             NewsUrlUtils.appendQueryIfNotEmpty(builder, "zip_code", city.zipCode);
-            int type = CityTypeHelper.getCityType();
+            int type = city.locationSource;
             if (type != 0) {
                 NewsUrlUtils.appendQueryIfNotEmpty(builder,
-                        "city_type", "" + CityType.toValue(type));
+                        "city_type", "" + FootballNavigationHelper.toRatingIndex(type));
             }
         }
         return builder;

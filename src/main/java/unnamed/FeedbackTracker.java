@@ -957,7 +957,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<Object>
         }
         // Only "like" actions are also counted by the interaction counter.
         if (action.equals("like")) {
-            App.getInteractionCounter().record(5, data.entryId);
+            App.appCounters().record(5, data.entryId);
         }
     }
 
@@ -972,7 +972,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<Object>
                     actionSource, playMode, playStyle, format));
         }
         // Every share is counted, whichever stream got the event.
-        App.getInteractionCounter().recordShare(data.entryId);
+        App.appCounters().recordShare(data.entryId);
     }
 
     public final void setExperiments(@Nullable Map<String, String> experiments)

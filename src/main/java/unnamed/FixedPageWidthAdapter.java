@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FixedPageWidthAdapter extends BasePagerAdapter {
+public final class FixedPageWidthAdapter extends TabAdapter {
     /**
      * Every position reports a width of 1.0f.
      */

@@ -30,7 +30,6 @@ public final class FollowersFragment extends FeedItemHolder
 		AnalyticsLogger.logEvent("people_follower_for_".concat(BaseFragment.getNewsFeedBackend().feedHost.isCurrentUser(this.user.userId) ? "self" : "other"));
 	}
 
-	@Override
 	@Nullable
 	public final String getTitle(@NonNull Context context) {
 		return context.getString(StringIds.video_followers_count);
@@ -51,8 +50,8 @@ public final class FollowersFragment extends FeedItemHolder
 	public final void registerItemTypes(@NonNull FeedAdapter4<ListItem2<?>> feedAdapter4)
 	{
 		super.registerItemTypes(feedAdapter4);
-		// USER items are shown with BaseViewHolder3.FACTORY.
-		feedAdapter4.registerViewFactory(AdFlags.USER, BaseViewHolder3.FACTORY);
+		// USER items are shown with UserViewHolder.FACTORY.
+		feedAdapter4.registerViewFactory(AdFlags.USER, UserViewHolder.FACTORY);
 	}
 
 	@Override
@@ -65,7 +64,7 @@ public final class FollowersFragment extends FeedItemHolder
 				UserInfo userInfo = (UserInfo) obj;
 				// The source label uses the same self/other split as the event logged in onCreate.
 				String source = BaseFragment.getNewsFeedBackend().feedHost.isCurrentUser(this.user.userId) ? "people_follower_for_self" : "people_follower_for_other";
-				BaseListener.handleFollowClick(view.getContext(), listItem2, source, new FragmentCallbacks(this, 8), userInfo, null, getFollowContext());
+				BaseListener.follow(view.getContext(), listItem2, source, this, userInfo, null, getFeedItemCount());
 			}
 		} else if (str.equals("holder")) {
 			// A holder click opens the own profile for the current user and a UserProfileFragment
@@ -74,7 +73,7 @@ public final class FollowersFragment extends FeedItemHolder
 				FeedHost socialApi = BaseFragment.getNewsFeedBackend().feedHost;
 				UserInfo clickedUser = (UserInfo) listItem2.data;
 				if (socialApi.isCurrentUser(clickedUser.userId)) {
-					ProfileNavigator.openOwnProfile();
+					OwnProfileNavigator.open();
 				} else {
 					DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new UserProfileFragment(clickedUser, 1), true));
 				}

@@ -1,5 +1,9 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package unnamed
 
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
 
 import android.graphics.Typeface
@@ -9,6 +13,7 @@ import java.io.File
 import java.io.IOException
 import java.io.Reader
 import java.io.StringWriter
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
 class FontUtils : FontResolver, FileMoveChecker {
@@ -83,8 +88,8 @@ class FontUtils : FontResolver, FileMoveChecker {
     companion object {
 
         @JvmStatic
-        fun createJob(): JobImpl {
-            return JobImpl(null)
+        fun createJob(): CompletableJob {
+            return Job(null)
         }
 
         /**
@@ -127,7 +132,7 @@ class FontUtils : FontResolver, FileMoveChecker {
             // If there's no family specified, and the font weight and style are the
             // same as what the DEFAULT typeface has, then DEFAULT is what we'll use.
             if (
-                FontStyle.areEqual(style, 0)
+                style == 0
                 && weight == FontWeight.Normal
                 && (familyName == null || familyName.isEmpty())
             ) {
@@ -183,11 +188,7 @@ class FontUtils : FontResolver, FileMoveChecker {
 
         @JvmStatic
         fun invokeOnCompletion(job: Job, node: CompletionNode): DisposableHandle {
-            return if (job is JobSupport) {
-                job.invokeOnCompletionInternal(true, node)
-            } else {
-                job.invokeOnCompletion(node.onCancelling, true, node::invoke)
-            }
+            return job.invokeOnCompletion(node.onCancelling, true, node::invoke)
         }
 
         @JvmStatic
@@ -211,8 +212,8 @@ class FontUtils : FontResolver, FileMoveChecker {
         }
 
         @JvmStatic
-        fun toDebugString(continuation: ContinuationRef): String {
-            return if (continuation is DispatchedContinuation) {
+        fun toDebugString(continuation: Continuation<*>): String {
+            return if (continuation.javaClass.name == "kotlinx.coroutines.internal.DispatchedContinuation") {
                 continuation.toString()
             } else {
                 // toString() of arbitrary continuations may throw; fall back to the class name.

@@ -47,7 +47,7 @@ public final class FootballLeagueViewHolder extends ItemViewHolder {
         // The item points back to this holder while bound. onUnbound clears both links so a
         // recycled holder is not reached through an old item.
         item.holder = this;
-        PublisherList.PublisherItemState itemState = item.state;
+        PublisherFeedAdapter.PublisherItemState itemState = item.state;
         String itemName = itemState.publisher.name;
         nameView.setText(itemName);
         // 0 is View.VISIBLE. INVISIBLE hides the line but keeps its space, so rows stay aligned.

@@ -13,4 +13,7 @@ object FootballPrefKeys {
 
     @JvmField
     val recentSearchQueries = Preferences.Key<String>("recent_search_queries")
+
+    @JvmField
+    val scoresOddsGame = Preferences.Key<String>("scores_odds_game")
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.opera.android.news.social.comment.CommentPostLayout;
+
 /**
  * A click listener whose kind selects what it does with its target.
  * Kind 1 (AbstractClipDetailFragment): a tap on the cover shown while a comment is edited ends

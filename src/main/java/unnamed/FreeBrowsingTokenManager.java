@@ -95,7 +95,7 @@ public final class FreeBrowsingTokenManager {
                 // Switching only when the hosts or token differ keeps repeated calls from posting
                 // duplicate update events.
                 if (!hostsInfo.newsFeedUrl.equals(endpoint.newsFeedUrl) || !hostsInfo.articleDetailUrl.equals(endpoint.articleDetailUrl) || !TextUtils.equals(hostsInfo.fbtToken, currentToken)) {
-                    App.getComponents().getNewsFeed().feedConfigHolder.setCurrent(hostsInfo);
+                    App.appState().getNewsFeedBackend().feedSettings.setHosts(hostsInfo);
                     EventDispatcher2.post(new TokenUpdatedEvent());
                 }
                 return;
@@ -103,7 +103,7 @@ public final class FreeBrowsingTokenManager {
         }
         // Otherwise clear the token endpoint that is currently in use.
         if (!TextUtils.isEmpty(currentToken)) {
-            App.getComponents().getNewsFeed().feedConfigHolder.setCurrent(null);
+            App.appState().getNewsFeedBackend().feedSettings.setHosts(NewsFeedStore.loadHosts("__nfb_backup"));
             EventDispatcher2.post(new TokenClearedEvent());
         }
     }

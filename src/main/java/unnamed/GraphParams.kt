@@ -1,6 +1,5 @@
 package unnamed
 
-import com.facebook.GraphRequest
 import java.io.IOException
 import java.net.URLEncoder
 import java.util.HashMap
@@ -10,7 +9,7 @@ import java.util.Locale
  * Each method casts target to the type it needs, so only the methods matching the constructor used
  * work; others throw ClassCastException.
  */
-class GraphParams : GraphRequest.d, ListLoader.Callback {
+class GraphParams : DataLoader.LoaderListener<Any> {
 
     // Holds a list of encoded pairs, a map, a key prefix or a result callback, depending on the constructor.
     val target: Any
@@ -30,7 +29,7 @@ class GraphParams : GraphRequest.d, ListLoader.Callback {
 
     // Appends "key=value" with the value URL-encoded.
     @Throws(IOException::class)
-    override fun a(key: String, value: String) {
+    fun a(key: String, value: String) {
         // Only the value is encoded. Key "q" with value "a b" gives "q=a+b". Locale.US keeps
         // formatting independent of the device locale.
         val s = String.format(
@@ -54,8 +53,9 @@ class GraphParams : GraphRequest.d, ListLoader.Callback {
     /**
      * A null or empty list reports null, otherwise at most the first six items.
      */
-    override fun onLoaded(list: List<*>?) {
-        (target as ResultCallback).invoke(
+    @Suppress("UNCHECKED_CAST")
+    override fun onSuccess(list: List<Any>?) {
+        (target as (List<*>?) -> Unit).invoke(
             list?.takeIf { it.isNotEmpty() }
                 ?.let { it.take(minOf(6, it.size)) }
         )
@@ -79,8 +79,9 @@ class GraphParams : GraphRequest.d, ListLoader.Callback {
         return (target as String) + o
     }
 
-    override fun onFailed(error: LoadError) {
-        (target as ResultCallback).invoke(null)
+    @Suppress("UNCHECKED_CAST")
+    override fun onError(error: LoadError) {
+        (target as (List<*>?) -> Unit).invoke(null)
     }
 
 }

@@ -177,6 +177,8 @@ class GuideOverlayView constructor(
         return super.onTouchEvent(event)
     }
 
+    fun autoDismiss() = hideTask.run()
+
     fun setOnDismissListener(onDismissListener: () -> Unit) {
         this.onDismissListener = onDismissListener
     }

@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.opera.android.custom_views.StylingTextView;
 
 public final class HashTagViewHolder extends DividerViewHolder<Object> {
-    public static final DecorationFactory DIVIDER_DECORATION = new DecorationFactory(1);
+    public static final ActionTarget.ViewHolderFactory DIVIDER_DECORATION =
+            (inflater, parent) -> new HashTagViewHolder(inflater.inflate(LayoutIds.social_holder_hash_tags_following, parent, false));
     @NonNull
     public final StylingTextView hashTagsView;
     public final int dividerBorderPx;

@@ -22,7 +22,9 @@ public final class HashTagsResultCallback implements FeedAdapter.ApiCallback {
 
     @Override
     public final void onError(@NonNull ApiResult apiResult) {
-        callback.onError(apiResult.code, apiResult.message);
+        if (callback != null) {
+            callback.onError(apiResult.code, apiResult.message);
+        }
     }
 
     @Override
@@ -46,6 +48,9 @@ public final class HashTagsResultCallback implements FeedAdapter.ApiCallback {
         if (loadMoreInfo.hasMore) {
             arrayList.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
         }
-        callback.onItemsLoaded(arrayList);
+        // A load without a listener (a background refresh) only fetches.
+        if (callback != null) {
+            callback.onItemsLoaded(arrayList);
+        }
     }
 }

@@ -32,7 +32,6 @@ public final class HashTagsSection extends FeedItemHolder {
         this.cachedItems = arrayList;
     }
 
-    @Override
     @Nullable
     public final String getTitle(@NonNull Context context) {
         return context.getString(StringIds.title_for_hash_tags);
@@ -57,11 +56,10 @@ public final class HashTagsSection extends FeedItemHolder {
             TagData tagData = (TagData) listItem.data;
             BaseListener listener = dataSource;
             Context context = getHostContext();
-            ActionCallback actionCallback = new ActionCallback(this);
-            FollowTagTask followTagTask = new FollowTagTask(listener, listItem, context, tagData, actionCallback);
-            listener.repository.runAfterLogin(followTagTask, context, "other_social_user_following_page");
+            FollowTagTask followTagTask = new FollowTagTask(listener, listItem, context, tagData);
+            listener.feedHost.login(followTagTask, context, "other_social_user_following_page");
         } else if (s.equals("holder") && listItem.type == AdFlags.HASH_LIST_TAGS) {
-            openFragment(BaseFragment.FragmentTransaction.create(new HashTagRequest((TagData) listItem.data), false));
+            DeepLinkHandler.openTagPage(((TagData) listItem.data).id);
         }
         // The base handler always sees the action as well, whichever branch ran.
         super.onItemAction(actionTarget, view, listItem, s);
@@ -82,7 +80,7 @@ public final class HashTagsSection extends FeedItemHolder {
             // repository with the request.
             if (type == flags) {
                 // The listener must be an ItemDataSource.ListResultListener, or this cast throws.
-                repository.fetchHashTags(HashTagsSection.this.userInfo, listItem.data, false, new HashTagsResultCallback((ItemDataSource.ListResultListener) listResultListener));
+                feedHost.loadFollowedTags(HashTagsSection.this.userInfo, listItem.data, false, new HashTagsResultCallback(listResultListener));
             }
         }
 
@@ -93,7 +91,7 @@ public final class HashTagsSection extends FeedItemHolder {
                 contentListListener.onItemsLoaded(HashTagsSection.this.cachedItems);
                 return;
             }
-            repository.fetchHashTags(HashTagsSection.this.userInfo, null, true, new InitialTagsCallback(contentListListener));
+            feedHost.loadFollowedTags(HashTagsSection.this.userInfo, null, true, new HashTagsResultCallback(contentListListener));
         }
 
         @Override
@@ -106,7 +104,7 @@ public final class HashTagsSection extends FeedItemHolder {
                 }
                 HashTagsSection.this.cachedItems = null;
             } else {
-                repository.fetchHashTags(HashTagsSection.this.userInfo, null, false, new RefreshTagsCallback(feedLoadCallback));
+                feedHost.loadFollowedTags(HashTagsSection.this.userInfo, null, false, new HashTagsResultCallback(feedLoadCallback));
             }
         }
     }

@@ -10,7 +10,7 @@ import com.fenririx.play.home.GameItem
 import com.xiaomi.glgm.R
 import java.util.Locale
 
-class HistoryAdapter(historyList: List<GameItem>) :
+class HistoryAdapter(historyList: MutableList<GameItem>) :
     RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>() {
 
     var items = historyList

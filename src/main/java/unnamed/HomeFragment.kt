@@ -138,7 +138,7 @@ class HomeFragment(
                 params["r"] = "GLOBAL"
                 params["l"] = LocaleHelper.language
                 params["loc"] = LocaleHelper.region
-                params["traceId"] = TraceIdProvider.instance.get()
+                params["traceId"] = IdGenerators.HexIdGenerator.generateId()
                 val observer = configRepository.requestConfig(params, callback)
                 configRepository.disposables.add(observer)
             }

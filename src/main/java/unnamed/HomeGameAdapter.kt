@@ -58,7 +58,7 @@ class HomeGameAdapter(val context: Context) : BaseMultiItemAdapter<GameItem, Gam
     var onItemClickListener: ((GameItem) -> Unit)? = null
     var onMoreClickListener: ((GameItem) -> Unit)? = null
     var autoPlayChecker: (() -> Boolean)? = null
-    var onPlayClickListener: (() -> Boolean)? = null
+    var onPlayClickListener: (() -> List<GameItem>?)? = null
 
     var historyAdapter: HistoryAdapter? = null
     var dayRecommendAdapter: GameListAdapter? = null
@@ -409,7 +409,7 @@ class HomeGameAdapter(val context: Context) : BaseMultiItemAdapter<GameItem, Gam
                         bigCardInitialized=true
                     }else{
                         item.bigCardList?.firstOrNull()?.let { gameToPlay ->
-                            val shouldAnimate = onPlayClickListener?.invoke() ?: true
+                            val shouldAnimate = autoPlayChecker?.invoke() ?: true
                             gameToPlay.popupPriority = if (shouldAnimate) 0 else 1
                             // 检查是否有需要播放动画的游戏
                             hasPendingAnimation = gameToPlay.popupPriority == 1

@@ -37,8 +37,8 @@ public final class HotEventRequest extends NewsFeedRequest2
     @Override
     @NonNull
     public final List<NewsItem> parseResponse(@NonNull final JsonParser jsonParser, @NonNull final String s) {
-        // The raw string argument is unused; items come from the parser's json, request id and
-        // source.
-        return this.itemParser.parseItems(jsonParser.json, jsonParser.requestId, null, jsonParser.source);
+        // The raw string argument is unused; items come from the parser's entries, request id and
+        // tracking id.
+        return this.headerBuilder.parseItems(jsonParser.entries, jsonParser.requestId, null, jsonParser.trackingId);
     }
 }

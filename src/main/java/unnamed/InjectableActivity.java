@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.opera.android.BaseActivity;
+import com.opera.android.HostActivity;
 import com.opera.android.NewsMainActivity;
 
-public abstract class InjectableActivity extends BaseActivity {
+public abstract class InjectableActivity extends HostActivity {
     public boolean injected = false;
 
     public InjectableActivity() {

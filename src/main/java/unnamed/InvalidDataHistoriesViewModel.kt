@@ -11,9 +11,9 @@ class InvalidDataHistoriesViewModel(repository: PushHistoryRepository) : android
      * Eager sharing starts collecting at once; an empty list is exposed until the repository first
      * emits.
      */
-    val historyState: StateFlow<List<HistoryItem>> = repository.histories
+    val historyState: StateFlow<List<NotificationHistoryItem>> = repository.histories
         .map { list ->
-            list.map { HistoryItem(it) }
+            list.map { NotificationHistoryItem(it) }
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 }

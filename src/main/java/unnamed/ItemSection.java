@@ -6,9 +6,9 @@ import java.util.List;
 
 public class ItemSection extends LocaleState {
 
-    @NonNull public final List<SectionEntry> items;
+    @NonNull public final List<PageEntry> items;
 
-    public ItemSection(@NonNull LocaleState config, @NonNull List<SectionEntry> items) {
+    public ItemSection(@NonNull LocaleState config, @NonNull List<PageEntry> items) {
         super(config);
         this.items = items;
     }

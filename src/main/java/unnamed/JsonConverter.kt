@@ -7,21 +7,22 @@ import com.opera.android.apexfootball.page.TeamDetailPageInfo
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import androidx.core.os.bundleOf
 
 /**
  * One class fills several roles. kind picks the branch in toJson and parse, while writeItem and
  * createFragment ignore it.
  */
-class JsonConverter(val kind: Int): ItemWriter, JsonParser3, FootballPageFactory, JsonItemParser{
+class JsonConverter(val kind: Int): JsonSerializer, JsonParser3<Any?>, FootballPageFactory {
     @Throws(JSONException::class)
-    override fun writeItem(array: JSONArray, item: Any?) {
+    fun writeItem(array: JSONArray, item: Any?) {
         // Anything other than a FeedbackEvent throws ClassCastException. Each event becomes one
         // new object appended as a single array element.
         item as FeedbackTracker.FeedbackEvent
 
         array.put(
             JSONObject().apply{
-                item.toJson(this)
+                item.writeTo(this)
             }
         )
     }
@@ -57,11 +58,12 @@ class JsonConverter(val kind: Int): ItemWriter, JsonParser3, FootballPageFactory
                         })
                     }
                     // "pics" is omitted for both a null and an empty list.
-                    if (!value.pictures.isNullOrEmpty()) {
+                    val pictures = value.pictures
+                    if (!pictures.isNullOrEmpty()) {
                         put("pics", JSONArray().apply {
-                            repeat(value.pictures.size) {
+                            repeat(pictures.size) {
                                 put(JSONObject().apply {
-                                    val atch = value.pictures[it]
+                                    val atch = pictures[it]
                                     put("uri", atch.imageUri.toString())
                                     put("path", atch.file.path)
                                     put("size", atch.size)
@@ -75,9 +77,10 @@ class JsonConverter(val kind: Int): ItemWriter, JsonParser3, FootballPageFactory
                     }
                     // vote_count is always written, even when "votes" is omitted.
                     put("vote_count", value.voteCount)
-                    if(!value.voteChoices.isNullOrEmpty()){
+                    val voteChoices = value.voteChoices
+                    if(!voteChoices.isNullOrEmpty()){
                         put("votes", JSONArray().apply {
-                            value.voteChoices.forEach { choice ->
+                            voteChoices.forEach { choice ->
                                 put(choice)
                             }
                         })
@@ -139,10 +142,7 @@ class JsonConverter(val kind: Int): ItemWriter, JsonParser3, FootballPageFactory
             // Kind 2 maps "id" and "title" into a MessageFilter. optString gives a default instead
             // of throwing on missing keys.
             2 -> {
-                MessageFilter(
-                    type = json.optString("id"),
-                    text = json.optString("title")
-                )
+                MessageFilter(json.optString("id"), json.optString("title"))
             }
             else -> {
                 // Reads the three keys written under "ori_comment_info" by toJson.

@@ -15,4 +15,10 @@ public interface JsonEncoder extends Encoder, CompositeEncoder {
     Json getJson();
 
     void encodeJsonElement(@NotNull JsonElement element);
+
+    /** Writes one kind of value as JSON, under the type name that finds its parser again (JsonParser3.TypedJsonParser). */
+    interface TypedJsonEncoder extends JsonSerializer {
+        @NotNull
+        String getType();
+    }
 }

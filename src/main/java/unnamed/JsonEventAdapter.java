@@ -140,27 +140,11 @@ public final class JsonEventAdapter implements EventParser, EventArrayWriter, an
 
     @Override // unnamed.EventArrayWriter
     public final void writeEvent(JSONArray target, Object value) throws JSONException {
-        // Type 4 stores the feedback tracker's events, each as the object it writes itself to.
-        if (this.type == 4) {
-            JSONObject event = new JSONObject();
-            ((FeedbackTracker.FeedbackEvent) value).writeTo(event);
-            target.put(event);
-            return;
-        }
-        EventLog.Entry entry = (EventLog.Entry) value;
-        JSONObject result = new JSONObject();
-        result.put("event_type", entry.type.name);
-        result.put("duration", entry.duration);
-        result.put("result", entry.result);
-        result.put("status_code", entry.statusCode);
-        // extra is written only when non-null, so readers must treat it as optional.
-        String str = entry.extra;
-        if (str != null) {
-            result.put("extra", str);
-        }
-        // Milliseconds are truncated to whole seconds. For example, 1500999 becomes 1500.
-        result.put("ts", entry.timestampMillis / 1000);
-        target.put(result);
+        // Type 4 (the only writer built) stores the feedback tracker's events, each as the object it
+        // writes itself to.
+        JSONObject event = new JSONObject();
+        ((FeedbackTracker.FeedbackEvent) value).writeTo(event);
+        target.put(event);
     }
 
     @Override // unnamed.EventParser

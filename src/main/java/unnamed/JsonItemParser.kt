@@ -70,8 +70,8 @@ class JsonItemParser : JsonParser3<Any?>, FeatureManager.Callback, Matcher2 {
                 // Falls back to status 2 when no known status code matches
                 var status = 2
                 // The first index whose code matches wins.
-                for (i in TaskJsonCodec.firstOrdinals(6)) {
-                    if (NewsStatus.codeForIndex(i) == statusCode.toString()) {
+                for (i in EnumSupport.values(6)) {
+                    if (RemoteActions.codeForIndex(i) == statusCode.toString()) {
                         status = i
                         break
                     }
@@ -158,7 +158,7 @@ class JsonItemParser : JsonParser3<Any?>, FeatureManager.Callback, Matcher2 {
         fun findKey(code: Int): Int {
             // Returns the first value whose toCode equals code, or 1. For example, toCode(4) is 5,
             // so code 5 gives 4 when copyPrefix yields 4.
-            for (x in TaskJsonCodec.firstOrdinals(5)) {
+            for (x in EnumSupport.values(5)) {
                 if (x.toCode() == code) return x
             }
             return 1

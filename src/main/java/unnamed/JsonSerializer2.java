@@ -10,16 +10,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One object serves many callback interfaces. Only toJson depends on kind: 8 serializes upload
- * tasks, and any other value serializes user info.
+ * One object serves several callback interfaces: the share dialog's listener (kind 7), the TCF
+ * purpose filter (kind 2) and the user info JSON encoder.
  */
-public final class JsonSerializer2 implements JsonEncoder, Predicate5, ColorTransfer.TransferFunction, NewsShareDialog.ShareListener, ValueConsumer, TransitionBase.Notification, ObjectFunction {
+public final class JsonSerializer2 implements JsonSerializer, Predicate5, NewsShareDialog.ShareListener {
     public final int kind;
-
-    @Override
-    public void onResult(TransitionBase.Listener listener, TransitionBase dialogManager, boolean reverse) {
-        listener.onTransitionEvent(dialogManager);
-    }
 
     public JsonSerializer2(int i) {
         this.kind = i;
@@ -41,13 +36,9 @@ public final class JsonSerializer2 implements JsonEncoder, Predicate5, ColorTran
         logger.a(msg, builder.toString());
     }
 
+    /** Whether the network is connected. */
     public static boolean isEnabled() {
-        return App.getSettingsProvider().getSettings().isEnabled();
-    }
-
-    @Override
-    public Object apply(Object obj) {
-        return com.applovin.impl.sdk.ad.b.J((com.applovin.impl.y4) obj);
+        return App.networkMonitor().getNetworkStatus().isConnected();
     }
 
     @Override
@@ -61,25 +52,6 @@ public final class JsonSerializer2 implements JsonEncoder, Predicate5, ColorTran
 
     @Override
     public JSONObject toJson(Object value) throws JSONException {
-        switch (this.kind) {
-            case 8:
-                ChunkUploadTasks.UploadTask uploadTask = (ChunkUploadTasks.UploadTask) value;
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("id", uploadTask.id);
-                jSONObject.put("priority", uploadTask.priority);
-                jSONObject.put("status", TaskJsonCodec.toOrdinal(uploadTask.status));
-                TaskRunner.Task2 task2 = uploadTask.currentTask;
-                // An upload task is serializable only while its current task is the CRC task and
-                // its first subtask is a chunk upload. Anything else throws.
-                if ((task2 instanceof ChunkUploadTasks.Crc16Task) && !uploadTask.subTasks.isEmpty() && (uploadTask.subTasks.get(0) instanceof ChunkUploadTasks.ChunkUploadTask)) {
-                    ChunkUploadTasks.Crc16Task crc16Task = (ChunkUploadTasks.Crc16Task) task2;
-                    ChunkUploadTasks.ChunkUploadTask chunkUploadTask = (ChunkUploadTasks.ChunkUploadTask) uploadTask.subTasks.get(0);
-                    jSONObject.put("crc16-task", ((ChunkUploadTasks.Crc16Task) null).jsonCodec.toJson(crc16Task));
-                    jSONObject.put("chunk-upload-task", ((ChunkUploadTasks.ChunkUploadTask) null).jsonCodec.toJson(chunkUploadTask));
-                    return jSONObject;
-                }
-                throw new JSONException("task data incomplete.");
-            default:
                 UserInfo userInfo = (UserInfo) value;
                 JSONObject jSONObject2 = new JSONObject();
                 // putOpt drops a key whose value is null, so optional fields may be absent, while
@@ -88,7 +60,7 @@ public final class JsonSerializer2 implements JsonEncoder, Predicate5, ColorTran
                 jSONObject2.putOpt("name", userInfo.name);
                 jSONObject2.putOpt("description", userInfo.description);
                 jSONObject2.putOpt("portrait", userInfo.avatarUrl);
-                jSONObject2.putOpt("user_type_tag", AppEventHandler.getPublisherTypeName(userInfo.userType));
+                jSONObject2.putOpt("user_type_tag", userInfo.userType);
                 jSONObject2.putOpt("points", userInfo.points);
                 jSONObject2.putOpt("follower_count", userInfo.followerCount);
                 // The boolean is written as 1 or 0, not true or false.
@@ -131,9 +103,7 @@ public final class JsonSerializer2 implements JsonEncoder, Predicate5, ColorTran
                 jSONObject2.put("media_follower", userInfo.mediaFollower);
                 jSONObject2.put("media_liked", userInfo.mediaLiked);
                 jSONObject2.put("media_follow_flag", userInfo.mediaFollowed);
-                int i2 = userInfo.mediaState;
-                // A media state of 0 is written as 0, and any other state is mapped first.
-                jSONObject2.put("media_state", i2 == 0 ? 0 : AdSdkInitializer.getSizeCode(i2));
+                jSONObject2.put("media_state", userInfo.mediaState);
                 jSONObject2.put("create_time", userInfo.createTime);
                 jSONObject2.put("post_producer", userInfo.postProducer);
                 jSONObject2.put("media_in_region", userInfo.mediaInRegion);
@@ -149,34 +119,6 @@ public final class JsonSerializer2 implements JsonEncoder, Predicate5, ColorTran
                     jSONObject2.putOpt("media_titles", jSONArray2);
                 }
                 return jSONObject2;
-        }
-    }
-
-    @Override
-    public void invoke(final Object obj) {
-        ((androidx.media3.exoplayer.analytics.AnalyticsListener) obj).getClass();
-    }
-
-    /**
-     * Works on the magnitude and restores the sign at the end. For example, 1.0 gives (1 - 0.0521)
-     * / 0.9479 = 1.0, and 0.001 is below the threshold and gives 0.001 / 0.0774 ≈ 0.0129.
-     */
-    @Override
-    public double encodeGamma(double d) {
-        double pow;
-        double d2;
-        if (d < 0.0d) {
-            pow = -d;
-        } else {
-            pow = d;
-        }
-        if (pow >= 0.0031308049535603718d) {
-            pow = Math.pow(pow, 0.4166666666666667d) - 0.05213270142180095d;
-            d2 = 0.9478672985781991d;
-        } else {
-            d2 = 0.07739938080495357d;
-        }
-        return Math.copySign(pow / d2, d);
     }
 
     @Override
@@ -185,10 +127,5 @@ public final class JsonSerializer2 implements JsonEncoder, Predicate5, ColorTran
         ChannelNames channelNames = ConsentManager.dispatcher;
         // True only for an explicit TRUE. Null or false both give false.
         return Boolean.TRUE.equals(it.g);
-    }
-
-    public JsonSerializer2(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime callback) {
-        // The callback is not kept. Only kind 3 is recorded.
-        this.kind = 3;
     }
 }

@@ -14,11 +14,36 @@ public abstract class LazyValue {
                 ThreadPools2.postToMain(runnable);
             }
         } else {
-            ThreadPools2.INSTANCE.execute(new DeferredTask(12, lazyValue, runnable));
+            ThreadPools2.INSTANCE.execute(() -> {
+                lazyValue.getValue();
+                if (runnable != null) {
+                    ThreadPools2.postToMain(runnable);
+                }
+            });
         }
     }
 
     public abstract Object compute();
+
+    /** Drops the computed value, so the next getValue computes it again. */
+    public final void release() {
+        synchronized (this) {
+            this.value = UNINITIALIZED;
+        }
+    }
+
+    /** A slot that may hold one lazy value (null while empty). */
+    public static final class Holder {
+        public volatile LazyValue lazyValue;
+
+        public final boolean isSet() {
+            return lazyValue != null;
+        }
+
+        public final LazyValue get() {
+            return lazyValue;
+        }
+    }
 
     public final Object getValue() {
         Object obj = this.value;

@@ -9,10 +9,6 @@ import android.net.Uri
 import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
-import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
-import com.applovin.impl.y4
-import com.opera.android.apexfootball.FootballLiveFragment
-import com.opera.android.apexfootball.model.Match
 import com.opera.android.news.social.comment.CommentPostLayout
 import com.opera.android.startpage.framework.ViewportTracker
 
@@ -20,11 +16,10 @@ import com.opera.android.startpage.framework.ViewportTracker
  * Each method casts target to the one type it needs, so a call that doesn't match target's type
  * throws ClassCastException.
  */
-class ListenerAdapter3(@JvmField val target: Any) : ValueMapper, ImageLoadTask.ImageLoadListener,
-    SeekHelper.PositionMapper, EventDispatcher.Event, PopupToggle,
-    ViewportTracker.VisibilityListener, ViewUtils.Callback2 {
+class ListenerAdapter3(@JvmField val target: Any) : ImageLoadTask.ImageLoadListener,
+    ViewportTracker.VisibilityListener {
 
-    override fun onImageLoaded(url: String?, bitmap: Bitmap?) {
+    override fun onResult(url: String?, bitmap: Bitmap?) {
         val layout = target as CommentPostLayout
         val loadTask = layout.loadTask
         // Any pending load task is cancelled and cleared, whether or not this result succeeded.
@@ -54,26 +49,16 @@ class ListenerAdapter3(@JvmField val target: Any) : ValueMapper, ImageLoadTask.I
         }
     }
 
-    override fun apply(value: Any): Any {
-        return AppLovinNativeAdImpl.c(target as NativeAdRequest, value as y4)
-    }
-
-    override fun getPositionForTime(timeUs: Long): Long {
-        val seekMap = target as SampleSeekMap
-        // E.g. 1,500,000 us at 44,100 Hz gives sample 66,150, then clamped to 0..sampleCount-1.
-        return MathUtils.clamp(timeUs * seekMap.sampleRate / 1000000L, 0L, seekMap.sampleCount - 1L)
-    }
-
     fun handleClickUrl(url: String?): Boolean {
-        val controller = target as AdWebViewController
+        val controller = target as ExportWebView
         var handled = true
         // The finish URL matches case-insensitively; finishHandled makes onFinished fire at most
         // once.
         if ("operaadx://FINISHED".equals(url, ignoreCase = true)) {
-            if (!controller.finishHandled) {
+            if (!controller.isFinished) {
                 controller.finished = true
                 controller.listener?.onFinished()
-                controller.finishHandled = true
+                controller.isFinished = true
             }
         } else {
             val creative = controller.creative
@@ -91,10 +76,10 @@ class ListenerAdapter3(@JvmField val target: Any) : ValueMapper, ImageLoadTask.I
             // handled.
             if (interceptor == null || !interceptor.intercept(url)) {
                 val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
-                val contentView = controller.contentView
+                val contentView = controller.webView
                 if (IntentUtils.canHandle(contentView.context, intent)) {
                     intent.addFlags(268435456)
-                    val activityRef = controller.activityRef
+                    val activityRef = controller.ownerRef
                     // Falls back to the content view's context when the referenced activity is
                     // absent.
                     if (activityRef != null && activityRef.get() != null) {
@@ -111,36 +96,13 @@ class ListenerAdapter3(@JvmField val target: Any) : ValueMapper, ImageLoadTask.I
         return handled
     }
 
-    override fun invoke(listener: Any?) {
-        (listener as PlayerEvents.Listener).onStateFlagChanged((target as PlayerInfo).stateFlag)
-    }
-
-    override fun toggle() {
-        val menu = target as CommentPopupMenu
-        // Without a selection the popup is dismissed and dropped; otherwise the menu is updated.
-        if (menu.selection == null) {
-            val popup = menu.popup
-            if (popup != null) {
-                popup.dismiss()
-                menu.popup = null
-            }
-        } else {
-            menu.update()
-        }
-    }
-
-    override fun onMatchFavoriteChanged(match: Match, favorite: Boolean) {
-        ((target as FootballLiveFragment).viewModel.value as MatchActionsViewModel)
-            .onFavoriteToggled(SubscriptionOrigin.MEV, match, favorite)
-    }
-
     override fun onVisibilityChanged(item: FeedItem2, visiblePercent: Int) {
         val holder = target as VideoCardViewHolder
         // Exactly 50 percent counts as visible.
         if (visiblePercent >= 50) {
-            holder.onVisible()
+            holder.startVideo()
         } else {
-            holder.onHidden()
+            holder.stopVideo()
         }
     }
 }

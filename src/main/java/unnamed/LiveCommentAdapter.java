@@ -448,7 +448,7 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
 
         @Override
         public final void loadMoreComments(@Nullable PullStateUpdater callback) {
-            if (!getFeedManager().userInfoSync.isNormalLogin()
+            if (!getFeedManager().userInfoSync.isLoggedIn()
                 || TextUtils.isEmpty(((ClipPost) requestSource.data).id)) {
                 callback.accept(Collections.emptyList());
                 return;
@@ -473,7 +473,7 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
         @Override
         public final void refreshComments(@Nullable RefreshCallback callback) {
             // No normal login or no post id: report an empty result without sending a request.
-            if (!getFeedManager().userInfoSync.isNormalLogin()
+            if (!getFeedManager().userInfoSync.isLoggedIn()
                 || TextUtils.isEmpty(((ClipPost) requestSource.data).id)) {
                 if (callback != null) {
                     callback.onLoaded(Collections.emptyList());

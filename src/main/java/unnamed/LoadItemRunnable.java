@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.opera.android.BaseFragment;
+import com.opera.android.App;
 
 import com.opera.android.custom_views.StylingTextView;
 
@@ -25,6 +25,6 @@ public final class LoadItemRunnable implements Runnable
 		liveCinemaFragment.getClass();
 		// Needs the owner's feedItemHolder already set. The result goes to PostCallbacks together
 		// with the label.
-		BaseFragment.getServices().socialApi.fetchItem(liveCinemaFragment.feedItemHolder.feedId, this.item.id, new PostCallbacks(liveCinemaFragment, this.label));
+		App.appState().getNewsFeedBackend().feedHost.loadClipPost(this.item.id, null, new PostCallbacks(liveCinemaFragment, this.label));
 	}
 }

@@ -148,6 +148,30 @@ class LoadTimerViewModel : androidx.lifecycle.ViewModel(), GameJavascriptInterfa
     })
   }
 
+  /** After a good load, stores the used package's access time; the LiveData gets true once it is saved (false with no package). */
+  fun uploadData(): androidx.lifecycle.LiveData<Boolean> {
+    val result = MutableLiveData<Boolean>()
+    val data = accData
+    if (data == null) {
+      result.value = false
+    } else {
+      viewModelScope.launch(Dispatchers.IO) {
+        CdnZipCache.getInstance().save(data)
+        result.postValue(true)
+      }
+    }
+    return result
+  }
+
+  /** After a failed load, the used package is switched off and marked invalid, so later loads skip it. */
+  fun cleanCache() {
+    val data = accData ?: return
+    accData = null
+    CdnAccClient.setAccActive(data, false)
+    data.state = WebViewConfig.STATE_INVALID
+    viewModelScope.launch(Dispatchers.IO) { CdnZipCache.getInstance().save(data) }
+  }
+
   fun matchesGame(str: String?): Boolean {
     // Without this check an empty title would match every string, since contains("") is true.
     if (gameTitle.isNullOrEmpty() || str.isNullOrEmpty()) return false

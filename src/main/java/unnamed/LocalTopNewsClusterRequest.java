@@ -17,7 +17,7 @@ public final class LocalTopNewsClusterRequest extends NewsFeedRequest2 {
     @Override
     public final List<FeedItem> parseResponse(@NonNull JsonParser result,
                                           @NonNull String requestUrl) throws JSONException {
-        return itemParser.parse(result.data, result.key, null, result.extra);
+        return headerBuilder.parseItems(result.entries, result.requestId, null, result.trackingId);
     }
 
     @Override

@@ -235,6 +235,16 @@ public final class LocationHelper2 implements Runnable {
         return cachedInfo;
     }
 
+    /** Hands the last known location and its provider to callback on the main thread; null when none is known. */
+    public void request(@NonNull LoadCallback<LocationResult> callback) {
+        App.backgroundExecutor.execute(() -> {
+            Location location = getLastKnownLocation();
+            LocationResult result = location == null ? null : new LocationResult(location,
+                    LocationManager.GPS_PROVIDER.equals(location.getProvider()) ? LocationSource.GPS : LocationSource.NETWORK);
+            ThreadUtils.postToMainThread(() -> callback.onLoaded(result));
+        });
+    }
+
     public void updateLastLocation(@Nullable Location location) {
         if (location == null)
             return;

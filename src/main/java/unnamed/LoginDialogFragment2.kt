@@ -6,10 +6,10 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.graphics.Point
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.text.method.LinkMovementMethod
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +18,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.NonNull
 import androidx.annotation.Nullable
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.facebook.AccessToken
 import com.facebook.FacebookCallback
 import com.facebook.FacebookActivity
@@ -82,6 +83,9 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
    var loginCallback: LoginResultListener? = null
 
    @Nullable
+   var dialogListener: DialogStateListener? = null
+
+   @Nullable
    var googleSignInClient: GoogleSignInClient? = null
 
    var accountType: Int = 0
@@ -130,7 +134,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       // the same code in onDestroy, so it never outlives the fragment.
       callbackManager = CallbackManagerImpl()
       loginCallback = LoginResultListener(this, 4)
-      handler = Handler(Looper.getMainLooper(), LoginHandlerCallback(this))
+      handler = Handler(Looper.getMainLooper(), UserMessageHandler(this))
       val facebookCallback = object : FacebookCallback<LoginResult>
       {
          override fun onCancel()
@@ -198,6 +202,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       view.setOnClickListener(DialogClickListener(this, 5))
       setupCancelButton(cancelButton!!)
       dialogListener = DialogStateListener(this)
+      dialog?.setOnShowListener(dialogListener)
       // In direct mode the dialog view stays hidden. The chosen flow starts from
       // onViewStateRestored instead.
       if (accountType != 0)
@@ -206,8 +211,8 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       }
       val context: Context = view.getContext()
       val color: Int = ContextColors.getColor(context, Colors.light_medium_emphasis)
-      val string = SpanTemplates.Formatter.format(
-         context.getString(Strings.terms_agreement_link), SpanTemplates.Tag(
+      val string = TextFormatter.format(
+         context.getString(Strings.terms_agreement_link), TextFormatter.Tag(
             "<terms>", "</terms>", TermsClickSpan(this, color)
          )
       )
@@ -215,8 +220,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       if (textView != null)
       {
          textView.setText(string, TextView.BufferType.SPANNABLE)
-         val touchPoint: Point = TextLinks.lastTouchPoint
-         textView.setMovementMethod(TextLinks.TouchMovementMethod())
+         textView.setMovementMethod(LinkMovementMethod.getInstance())
       }
       view.findViewById<TextView>(ViewIds.login_facebook_account_title)?.setText(
          getString(
@@ -367,7 +371,6 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
                   val signInExtras = Bundle()
                   val customParams = Bundle()
                   val firebaseApp = instance.a
-                  firebaseApp.ensureNotDeleted()
                   signInExtras.putString("com.google.firebase.auth.KEY_API_KEY", firebaseApp.options.apiKey)
                   signInExtras.putString("com.google.firebase.auth.KEY_PROVIDER_ID", "twitter.com")
                   signInExtras.putBundle("com.google.firebase.auth.KEY_PROVIDER_CUSTOM_PARAMS", customParams)
@@ -377,8 +380,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
                   )
                   signInExtras.putString("com.google.firebase.auth.KEY_TENANT_ID", instance.b())
                   val currentApp = instance.a
-                  currentApp.ensureNotDeleted()
-                  signInExtras.putString("com.google.firebase.auth.KEY_FIREBASE_APP_NAME", currentApp.appName)
+                  signInExtras.putString("com.google.firebase.auth.KEY_FIREBASE_APP_NAME", currentApp.name)
                   signInExtras.putString("com.google.firebase.auth.KEY_CUSTOM_AUTH_DOMAIN", null)
                   val auth = FirebaseAuth.getInstance()
                   val hostActivity = activity!!
@@ -397,7 +399,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
                      // it.
                      val receiver = FederatedSignInReceiver(signInState, hostActivity, completionSource, auth)
                      signInState.receiver = receiver
-                     LocalBroadcasts.getInstance(hostActivity)
+                     LocalBroadcastManager.getInstance(hostActivity)
                         .registerReceiver(
                            receiver,
                            IntentFilter("com.google.firebase.auth.ACTION_RECEIVE_FIREBASE_AUTH_INTENT")
@@ -418,7 +420,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
                      task = Tasks.forException(zzadg.zza(Status(17057)))
                   }
                   task.addOnSuccessListener(TwitterSuccessListener(this))
-                     .addOnFailureListener(TwitterFailureListener(this))
+                     .addOnFailureListener(SignInFailureListener(this))
                }
             }
             else -> finishLogin()
@@ -517,7 +519,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       {
          // When type matches no entry, it defaults to the entry at 1. Entries with ordinal 3 or 5
          // return without reporting and leave analyticsTag unchanged.
-         val which = EnumSupport.values(11).firstOrNull { value -> LoginEntryTypes.key(value) == accountType } ?: 1
+         val which = EnumSupport.values(11).firstOrNull { value -> LoginTypes.toName(value) == accountType } ?: 1
          val scenario = when (EnumSupport.ordinal(which))
          {
              0 -> LoginScenario.SOCIAL_LOGIN
@@ -536,7 +538,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
          // are sent only when it is non-empty.
          this.analyticsTag = loginMethod
          App.appState().getNewsFeedBackend().feedTracker.sendAccountEvent("login_to_server", source, this.analyticsTag)
-         App.appState().loginReporter.reportLoginScenario(scenario, loginMethod, false)
+         LoginReporter.reportLoginScenario(scenario, loginMethod, false)
       }
    }
 
@@ -648,11 +650,9 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
          else
          {
             val request = repository.apiFactory.create(repository.endpoint, repository.account)
-            request.execute(
-               FacebookTokenLoginHandler(
-                  repository, callback, request, token, expirationTime
-               )
-            )
+            FacebookTokenLoginHandler(
+               repository, callback, request, token, expirationTime
+            ).run()
          }
       }
    }

@@ -19,13 +19,13 @@ public final class LogoViewHolder extends ClusterCardViewHolder {
     @Override
     public final void onBound(@NonNull FeedItem2 item) {
         super.onBound(item);
-        ArticleInfo data = (ArticleInfo) item;
+        TopicTagItem data = (TopicTagItem) item;
         // Holders are recycled, so the old drawable is cleared before loading; otherwise the
         // previous logo would show. A background of -1 is opaque white.
-        if (!TextUtils.isEmpty(data.logoUrl)) {
+        if (!TextUtils.isEmpty(data.logo)) {
             logoView.setImageDrawable(null);
             logoView.setBackgroundColor(-1);
-            ImageUtils.loadImage(logoView, data.logoUrl, ClusterCardViewHolder.imageSize,
+            ImageUtils.loadImage(logoView, data.logo, ClusterCardViewHolder.imageSize,
                     ClusterCardViewHolder.imageSize, 4608, null);
         } else {
             // The logo is hidden when the URL is null or empty.

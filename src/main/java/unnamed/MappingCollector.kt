@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 class MappingCollector<T>(
@@ -8,9 +9,9 @@ class MappingCollector<T>(
 
     // Maps the stored playback speed to its enum entry, falling back to normal speed.
     override suspend fun emit(value: T) {
-        val prefs = value as PreferencesSnapshot
+        val prefs = value as Preferences
         var match: PlaybackSpeed? = null
-        val speeds = PlaybackSpeed.values()
+        val speeds = PlaybackSpeed.entries
         // The first speed whose value equals the stored float exactly wins; an absent key or no
         // match leaves match null.
         for (candidate in speeds) {

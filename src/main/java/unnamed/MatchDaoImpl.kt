@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performSuspending
+import androidx.room.util.performInTransactionSuspending
 import androidx.room.EntityUpsertAdapter
 import androidx.room.coroutines.createFlow
 import androidx.room.util.recursiveFetchLongSparseArray
@@ -244,7 +245,15 @@ class MatchDaoImpl(
      */
     override fun observeMatchWithStats(id: Long): Flow<MatchWithStats?> {
         val _observedTableNames: Array<String> = arrayOf("team", "oscoreMatchStat", "match")
-        return createFlow(__db, true, _observedTableNames, ObserveMatchWithStatsQuery(id, this))
+        return createFlow(__db, true, _observedTableNames) { connection ->
+            readMatch(connection, id)?.let { match ->
+                val teams = teamsOf(connection, listOf(match))
+                val stats = LongSparseArray<MutableList<MatchStat>?>()
+                stats.put(match.id, ArrayList())
+                __fetchRelationshipOscoreMatchStat(connection, stats)
+                MatchWithStats(match, teams.get(match.homeTeamId), teams.get(match.awayTeamId), stats.get(match.id).orEmpty())
+            }
+        }
     }
 
     override suspend fun updateMatchName(
@@ -264,8 +273,10 @@ class MatchDaoImpl(
 
     override fun observeTournamentMatches(limit: Int, tournamentId: Long): Flow<List<MatchDetails>> {
         val _observedTableNames: Array<String> = arrayOf("team", "tournament", "match")
-        return createFlow(__db, true, _observedTableNames,
-            ObserveTournamentMatchesQuery(tournamentId, limit, this))
+        return createFlow(__db, true, _observedTableNames) { connection ->
+            detailsOf(connection, readMatches(connection,
+                "SELECT * FROM `match` WHERE `tournament_id` = ? ORDER BY `planned_start_timestamp` LIMIT ?", tournamentId, limit.toLong()))
+        }
     }
 
     /**
@@ -281,8 +292,12 @@ class MatchDaoImpl(
     }
 
     override suspend fun replaceMatchesForTournament(id: Long, matches: ArrayList<MatchEntity>):
-            Unit = SearchCountryController.performInTransaction(__db,
-        ReplaceMatchStatisticsContinuation(this, id, matches, null))
+            Unit = performInTransactionSuspending(__db) {
+        performSuspending(__db, false, true) { connection ->
+            connection.prepare("DELETE FROM `match` WHERE `tournament_id` = ?").use { it.bindLong(1, id); it.step() }
+            matchUpsertAdapter.upsert(connection, matches)
+        }
+    }
 
     override suspend fun deleteMatch(id: Long) {
         performSuspending(__db, false, true) { connection ->
@@ -295,22 +310,54 @@ class MatchDaoImpl(
         tournamentId: Long,
     ): Flow<MatchDetails?> {
         val _observedTableNames: Array<String> = arrayOf("team", "tournament", "match")
-        return createFlow(__db, true, _observedTableNames,
-            ObserveMatchByTournamentQuery(id, tournamentId, this))
+        return createFlow(__db, true, _observedTableNames) { connection ->
+            detailsOf(connection, readMatches(connection,
+                "SELECT * FROM `match` WHERE `id` = ? AND `tournament_id` = ?", id, tournamentId)).firstOrNull()
+        }
     }
 
     override suspend fun getMatch(id: Long): MatchEntity? = performSuspending(__db, true, false) { readMatch(it, id) }
 
     /** The `match` row with this id, or null. */
     fun readMatch(connection: SQLiteConnection, id: Long): MatchEntity? =
-        connection.prepare("SELECT * FROM `match` WHERE `id` = ?").use { st ->
-            st.bindLong(1, id)
-            if (!st.step()) return@use null
+        readMatches(connection, "SELECT * FROM `match` WHERE `id` = ?", id).firstOrNull()
+
+    /** The `match` rows the query selects, its arguments bound in order. */
+    fun readMatches(connection: SQLiteConnection, sql: String, vararg args: Long): List<MatchEntity> =
+        connection.prepare(sql).use { st ->
+            args.forEachIndexed { i, arg -> st.bindLong(i + 1, arg) }
+            val rows = ArrayList<MatchEntity>()
+            while (st.step()) rows.add(matchAt(st))
+            rows
+        }
+
+    /** The teams of the matches, by id. */
+    fun teamsOf(connection: SQLiteConnection, matches: List<MatchEntity>): LongSparseArray<TeamEntity2?> {
+        val teams = LongSparseArray<TeamEntity2?>()
+        for (match in matches) {
+            teams.put(match.homeTeamId, null)
+            teams.put(match.awayTeamId, null)
+        }
+        __fetchRelationshipTeam(connection, teams)
+        return teams
+    }
+
+    /** Each match with its teams and tournament. */
+    fun detailsOf(connection: SQLiteConnection, matches: List<MatchEntity>): List<MatchDetails> {
+        val teams = teamsOf(connection, matches)
+        val tournaments = LongSparseArray<TournamentEntity?>()
+        for (match in matches) tournaments.put(match.tournamentId, null)
+        __fetchRelationshipTournament(connection, tournaments)
+        return matches.map { MatchDetails(it, teams.get(it.homeTeamId), teams.get(it.awayTeamId), tournaments.get(it.tournamentId)) }
+    }
+
+    /** The `match` row at the statement's current step. */
+    fun matchAt(st: androidx.sqlite.SQLiteStatement): MatchEntity {
             fun col(name: String) = getColumnIndexOrThrow(st, name)
             fun text(name: String) = col(name).let { if (st.isNull(it)) null else st.getText(it) }
             fun long(name: String) = col(name).let { if (st.isNull(it)) null else st.getLong(it) }
             fun int(name: String) = long(name)?.toInt()
-            MatchEntity(st.getLong(col("id")), st.getLong(col("live_details")) != 0L, st.getText(col("name")),
+            return MatchEntity(st.getLong(col("id")), st.getLong(col("live_details")) != 0L, st.getText(col("name")),
                 text("finish_type"), text("venue_name"), int("venue_spectators"), text("referee_name"),
                 st.getLong(col("home_team_id")), int("home_score"), int("home_score_penalties"), int("home_aggregate_score"),
                 st.getLong(col("away_team_id")), int("away_score"), int("away_score_penalties"), int("away_aggregate_score"),
@@ -324,13 +371,27 @@ class MatchDaoImpl(
 
     override fun observeTournament(tournamentId: Long): Flow<TournamentWithMatches?> {
         val _observedTableNames: Array<String> = arrayOf("team", "tournament", "match")
-        return createFlow(__db, true, _observedTableNames, ObserveTournamentQuery(tournamentId, this))
+        return createFlow(__db, true, _observedTableNames) { connection ->
+            val tournaments = LongSparseArray<TournamentEntity?>()
+            tournaments.put(tournamentId, null)
+            __fetchRelationshipTournament(connection, tournaments)
+            tournaments.get(tournamentId)?.let { tournament ->
+                TournamentWithMatches(tournament, detailsOf(connection, readMatches(connection,
+                    "SELECT * FROM `match` WHERE `tournament_id` = ? ORDER BY `planned_start_timestamp`", tournamentId)))
+            }
+        }
     }
 
     override suspend fun getMatchById(id: Long): MatchEntity? = performSuspending(__db, true, false) { readMatch(it, id) }
 
     override suspend fun saveSchedule(schedule: ScheduleData) {
-        SearchCountryController.performInTransaction(__db, SaveScheduleWork(this, schedule, null))
+        performInTransactionSuspending(__db) {
+            performSuspending(__db, false, true) { connection ->
+                tournamentUpsertAdapter.upsert(connection, schedule.tournaments)
+                teamUpsertAdapter.upsert(connection, schedule.teams)
+                matchUpsertAdapter.upsert(connection, schedule.matches)
+            }
+        }
     }
 
     override suspend fun upsertTournament(tournament: TournamentEntity) {
@@ -342,7 +403,9 @@ class MatchDaoImpl(
     }
 
     override suspend fun upsertTeams(teams: TeamsUpdate) {
-        SearchCountryController.performInTransaction(__db, UpsertTeamsWork(this, teams, null))
+        performSuspending(__db, false, true) { connection ->
+            teamUpsertAdapter.upsert(connection, teams.teams.map { TeamEntity2(it.id, it.name, it.shortName, it.flag, it.country) })
+        }
     }
 
     /**

@@ -2,7 +2,14 @@ package unnamed
 
 import androidx.sqlite.SQLiteConnection
 
+import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import androidx.room.util.recursiveFetchLongSparseArray
 
 import androidx.collection.LongSparseArray
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +22,7 @@ class MatchPollDaoImpl(
     val database: RoomDatabase
 ) : MatchPollDao {
 
-    val upsertAdapter = UpsertAdapter<MatchPollEntity>(
+    val upsertAdapter = EntityUpsertAdapter<MatchPollEntity>(
         MatchPollInsertAdapter(3),
         MatchPollUpdateAdapter()
     )
@@ -29,55 +36,48 @@ class MatchPollDaoImpl(
     ): Long {
         // Runs the default interface upsertPoll inside one transaction, so its statements commit
         // or roll back together.
-        return performTransactionSuspending(database = database) {
+        return performInTransactionSuspending(database) {
             super.upsertPoll(matchId, pollId, question, answers, isActive)
         }
     }
 
     override fun observePollOptions(pollId: Long): Flow<List<MatchPollOptionEntity>> {
         // The flow re-queries whenever match_poll_option or match_poll changes.
-        return createFlow(
-            database = database,
-            inTransaction = true,
-            tableNames = arrayOf("match_poll_option", "match_poll"),
-            loader = ObservePollQuery(pollId, this)
-        )
+        return createFlow(database, true, arrayOf("match_poll_option", "match_poll")) { readOptions(it, pollId) }
     }
 
     override suspend fun getPollOptions(pollId: Long): List<MatchPollOptionEntity> {
-        return performSuspending(
-            database = database,
-            isReadOnly = true,
-            inTransaction = false,
-            callable = GetPollOptionsQuery(pollId)
-        )
+        return performSuspending(database, true, false) { readOptions(it, pollId) }
     }
 
     override suspend fun getPollOptionsSnapshot(pollId: Long): List<MatchPollOptionEntity> {
-        return performSuspending(
-            database = database,
-            isReadOnly = true,
-            inTransaction = false,
-            callable = GetPollOptionsSnapshotQuery(pollId)
-        )
+        return performSuspending(database, true, false) { readOptions(it, pollId) }
     }
 
     override suspend fun updatePoll(entity: MatchPollEntity): Int {
-        return performSuspending(
-            database = database,
-            isReadOnly = false,
-            inTransaction = true,
-            callable = UpdatePollCall(this, entity)
-        )
+        return performSuspending(database, false, true) { MatchPollUpdateAdapter().handle(it, entity) }
     }
 
     override suspend fun getPollsByMatch(matchId: Long): Int {
-        return performSuspending(
-            database = database,
-            isReadOnly = true,
-            inTransaction = false,
-            callable = GetPollsByMatchQuery(matchId)
-        )
+        return performSuspending(database, true, false) { connection ->
+            connection.prepare("SELECT COUNT(*) FROM `match_poll` WHERE `match_id` = ?").use {
+                it.bindLong(1, matchId)
+                if (it.step()) it.getLong(0).toInt() else 0
+            }
+        }
+    }
+
+    override suspend fun getPollId(matchId: Long): Long? = performSuspending(database, true, false, MatchPollIdQuery(matchId))
+
+    override suspend fun upsert(entity: MatchPollEntity): Long =
+        performSuspending(database, false, true) { upsertAdapter.upsertAndReturnId(it, entity) }
+
+    /** The options of the poll, in position order. */
+    fun readOptions(connection: SQLiteConnection, pollId: Long): List<MatchPollOptionEntity> {
+        val map = LongSparseArray<MutableList<MatchPollOptionEntity>>()
+        map.put(pollId, ArrayList())
+        fetchPollOptions(connection, map)
+        return map.get(pollId)!!.sortedBy { it.position }
     }
 
     /**
@@ -94,18 +94,14 @@ class MatchPollDaoImpl(
         if (pollMap.size() > 999) {
             // 999 is SQLite's classic default limit on bound parameters per statement, so larger
             // maps are queried in batches.
-            RelationFetcher.fetchInBatches(
-                pollMap,
-                true,
-                FetchPollOptionsCall(0, this, connection)
-            )
+            recursiveFetchLongSparseArray(pollMap, true) { fetchPollOptions(connection, it) }
             return
         }
         val stringBuilder = StringBuilder()
         stringBuilder.append("SELECT `id`,`poll_id`,`position`,`title`,`icon_url`,`proportion`,`show_icon_from_client`,`selected` FROM `match_poll_option` WHERE `poll_id` IN (")
         val keyCount = pollMap.size()
         // One placeholder per key. Keys are bound from index 1 in pollMap order.
-        QueryStrings.appendPlaceholders(keyCount, stringBuilder)
+        appendPlaceholders(stringBuilder, keyCount)
         stringBuilder.append(")")
         val sql = stringBuilder.toString()
         val statement = connection.prepare(sql)
@@ -115,7 +111,7 @@ class MatchPollDaoImpl(
             bindIndex++
         }
         try {
-            val pollIdColumn = StatementUtils.getColumnIndex(statement, "poll_id")
+            val pollIdColumn = getColumnIndex(statement, "poll_id")
             // Without a poll_id column no rows are read; finally still closes the statement.
             if (pollIdColumn == -1) {
                 return

@@ -92,7 +92,7 @@ public final class MaxAdProvider extends AdAdapterBase {
         if (!MediationSettings.getInstance().isMax()) return;
         if (!sdkInitialized) {
             sdkInitialized = true;
-            AdSessionHelper.beforeInit(MediationSettings.getInstance());
+            MediationSettings.setProvider(MediationProvider.current());
             Context appContext = context.getApplicationContext();
             AppLovinSdk sdk = AppLovinSdk.getInstance(appContext);
             AppLovinSdkInitializationConfiguration sdkInitConfig = AppLovinSdkInitializationConfiguration
@@ -118,8 +118,8 @@ public final class MaxAdProvider extends AdAdapterBase {
 
     // Applies the runtime ad settings, including the AppLovin mute state.
     public static void syncMute(@NonNull Context context) {
-        AdSessionTracker.begin(MediationSettings.getInstance());
-        AdSessionHelper.update(MediationSettings.getInstance());
+        AdQueueHelper.start(MediationProvider.current());
+        MediationSettings.applyProvider(MediationProvider.current());
         AdConfigLoader.ScrollerConfig scrollerConfig = App.adsFacade().getConfigLoader().getConfig().scrollerConfig;
         if (scrollerConfig != null) {
             // A null target is recorded but leaves the SDK's mute setting as it was. E.g. targets
@@ -133,7 +133,7 @@ public final class MaxAdProvider extends AdAdapterBase {
                 }
             }
         }
-        AdSessionTracker.end();
+        AdQueueHelper.flush();
     }
 
     @Override

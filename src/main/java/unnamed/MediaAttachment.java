@@ -55,7 +55,7 @@ public abstract class MediaAttachment extends Item implements TypedItem {
             }
 
             @Override
-            public final JSONObject encode(Object obj) throws JSONException {
+            public final JSONObject toJson(Object obj) throws JSONException {
                 ImageAttachment imageAttachment = (ImageAttachment) obj;
                 JSONObject json = new JSONObject();
                 // imageUri and imageFormat hold the same values as the base uri and format.
@@ -123,7 +123,7 @@ public abstract class MediaAttachment extends Item implements TypedItem {
             }
 
             @Override
-            public final JSONObject encode(@NonNull Object obj) throws JSONException {
+            public final JSONObject toJson(@NonNull Object obj) throws JSONException {
                 VideoAttachment videoAttachment = (VideoAttachment) obj;
                 JSONObject json = new JSONObject();
                 json.put("uri", videoAttachment.uri.toString());

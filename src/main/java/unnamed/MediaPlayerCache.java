@@ -37,7 +37,7 @@ public final class MediaPlayerCache extends LruCache {
     public static int resolveCacheMode() {
         int preferStatue = FeedTypes.preferredMode;
         int cacheStatue = FeedTypes.getCachedMode();
-        int currentStatue = PlayerHelper.modeFor(AppServices2.getInstance().getPreset().videoQuality);
+        int currentStatue = VideoModes.fromLabel(AppServices2.getInstance().getPreset().videoQuality);
 
         NetworkMonitor networkMonitor = App.networkMonitor();
         if (networkMonitor.getNetworkStatus().isMobile()) {

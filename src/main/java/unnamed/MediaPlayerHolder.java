@@ -122,7 +122,7 @@ public final class MediaPlayerHolder extends BasePlayerHolder {
                         if (playerController.adTracker != null) {
                             // Registered with the ad tracker; the rendering-start branch of onInfo
                             // removes it again.
-                            playerController.adTracker.addObstruction(playerController.endImage, com.iab.omid.library.applovin.adsession.FriendlyObstructionPurpose.OTHER, "end image");
+                            playerController.adTracker.addFriendlyObstruction(playerController.endImage, com.iab.omid.library.applovin.adsession.FriendlyObstructionPurpose.OTHER, "end image");
                         }
                     }
 
@@ -186,10 +186,10 @@ public final class MediaPlayerHolder extends BasePlayerHolder {
                         ViewUtils2.removeFromParent(playerController.replayButton);
                         if (playerController.adTracker != null) {
                             if (playerController.endImage != null) {
-                                playerController.adTracker.removeObstruction(playerController.endImage);
+                                playerController.adTracker.removeFriendlyObstruction(playerController.endImage);
                             }
                             if (playerController.replayButton != null) {
-                                playerController.adTracker.removeObstruction(playerController.replayButton);
+                                playerController.adTracker.removeFriendlyObstruction(playerController.replayButton);
                             }
                         }
                     }

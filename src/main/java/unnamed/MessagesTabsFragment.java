@@ -59,7 +59,7 @@ public final class MessagesTabsFragment extends TabbedPagerPage implements FeedH
             // tab is selected; otherwise it is GONE (8).
             messagesTabsFragment.filterButton.setVisibility(com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.isLoggedIn() && position == 1 ? 0 : 8);
             messagesTabsFragment.onTabSelected(position);
-            UiThread.post(new TaskRunnable(messagesTabsFragment, 8));
+            UiThread.post(new DispatchRunnable9(messagesTabsFragment, 8));
         }
     }
 
@@ -269,7 +269,7 @@ public final class MessagesTabsFragment extends TabbedPagerPage implements FeedH
                 }
                 // Marks the initial tab as used. createTabs no longer reads it once tabs2 exists.
                 this.initialTab = -1;
-                UiThread.post(new TaskRunnable(this, 8));
+                UiThread.post(new DispatchRunnable9(this, 8));
                 SocialUserManager userManager = SocialPage.getManager().userManager;
                 UnreadCount notificationUnreadInfo = userManager.notificationUnreadInfo;
                 if (notificationUnreadInfo != null) {
@@ -317,7 +317,7 @@ public final class MessagesTabsFragment extends TabbedPagerPage implements FeedH
             if (shown && hintType == HintManager.HintType.MESSAGE_TABS_NEW_MESSAGE) {
                 MessagesTabsFragment messagesTabsFragment = MessagesTabsFragment.this;
                 messagesTabsFragment.getClass();
-                UiThread.post(new TaskRunnable(messagesTabsFragment, 8));
+                UiThread.post(new DispatchRunnable9(messagesTabsFragment, 8));
             }
         }
     }

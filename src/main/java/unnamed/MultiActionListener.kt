@@ -4,75 +4,25 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
-import com.amazon.aps.ads.util.ApsMraidHandler
-import com.amazon.device.ads.DTBMRAIDCloseButtonListener
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.fenririx.play.home.db.GamesHomeDatabase
-import com.opera.android.apexfootball.scores.FootballScoresFragment
-import com.opera.android.browser.BrowserPageController
-import com.opera.android.theme.customviews.RadioButton
-import java.util.Date
+import com.opera.android.browser.FeedArticlePagerFragment
 
 /**
  * Each override casts target to one fixed type, so a call through a mismatched interface throws
- * ClassCastException. kind matters only in perform: 2 shows the browser scroll guide, and any
+ * ClassCastException. kind matters only in run: 2 shows the browser scroll guide, and any
  * other value shows the offline-reading arrow.
  */
-class MultiActionListener(val target: Any, val kind: Int) :
-    DTBMRAIDCloseButtonListener, ValueMapper, DataRequest.Listener, Continuation<Any?, Any?>,
-    RadioButton.OnCheckedListener, PendingAction {
+class MultiActionListener(val target: Any, val kind: Int) : Continuation<Any?, Any?>, Runnable {
 
-    override fun useCustomButtonUpdated() {
-        ApsMraidHandler.e(target as ApsMraidHandler)
-    }
-
-    override fun map(value: Double): Double {
-        val clamped = target as ClampedTransform
-        // coerceIn keeps the result between minValue and maxValue. For example, with range 0..1, a
-        // mapped 1.4 becomes 1.0.
-        return clamped.mapper.map(value).coerceIn(clamped.minValue, clamped.maxValue)
-    }
-
-    override fun onListReceived(result: Any?) {
-        val list = result as List<*>?
-        val loader = target as GamesListLoader
-
-        // A null list skips both clearing and saving.
-        list?.let {
-            // In load mode 1, stored games are deleted first, so the new list replaces them. A
-            // failed delete is ignored and saving still runs.
-            if (loader.loadMode == 1) {
-                // 获取单例（必要时创建）
-                GameListRepository.getInstance()
-                try {
-                    val dao = GamesHomeDatabase.getInstance().gamesDao()
-                    dao?.deleteAll()
-                } catch (e: Exception) {
-                    e.message
-                }
-            }
-
-            GameListRepository.getInstance().saveGames(list)
-        }
-    }
-
-    override fun onCompletion() {
-        val cardNativeAd: NativeAdBase = target as CardNativeAd
-        cardNativeAd.active = false
-        cardNativeAd.primaryHandler.stop()
-        cardNativeAd.secondaryHandler.stop()
-        cardNativeAd.active = false
-    }
-
-    override fun perform() {
+    override fun run() {
         if (kind == 2) {
-            val controller = target as BrowserPageController
+            val controller = target as FeedArticlePagerFragment
 
             // If either view is null, nothing plays and the shown flag is not saved.
             controller.contentView?.let { browserContentView ->
-                controller.scrollGuideView?.let { guideView ->
+                controller.scrollGuide?.let { guideView ->
                     val arrow = guideView.findViewById<View>(R.id.arrow)
                     val finger = guideView.findViewById<View>(R.id.finger)
                     // The offset is a tenth of the content width. For example, 1080 px gives a
@@ -102,15 +52,13 @@ class MultiActionListener(val target: Any, val kind: Int) :
                     guideAnimatorSet.addListener(ScrollGuideAnimatorListener(controller))
                     guideAnimatorSet.start()
 
-                    val listEditor = BrowserPageController.preferences.Editor()
-                    listEditor.putBoolean("shown_scroll_guide", true)
-                    listEditor.save(true)
+                    FeedArticlePagerFragment.prefs.edit().putBoolean("shown_scroll_guide", true).apply()
                 }
             }
         } else {
-            val holder = target as OfflineReadingViewHolder
+            val holder = target as ArticleViewHolder
             val arrow = holder.itemView.findViewById<View>(R.id.offline_reading_icon_arrow)
-            val containerHeight = holder.container.height
+            val containerHeight = holder.offlineArrowContainer.height
             val arrowHeight = arrow.height
 
             arrow.clearAnimation()
@@ -124,15 +72,6 @@ class MultiActionListener(val target: Any, val kind: Int) :
                 .setDuration(500)
                 .setStartDelay(200)
                 .start()
-        }
-    }
-
-    override fun onCheckedChanged(radioButton: RadioButton) {
-        if (radioButton.isChecked) {
-            val fragment = target as FootballScoresFragment
-            // A null selected date makes this cast throw.
-            val selectedDate = fragment.scoresViewModel().selectedDate.value as Date
-            fragment.scoresViewModel().selectDate(selectedDate)
         }
     }
 

@@ -1,33 +1,30 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+
 import coil.size.Dimension;
 import coil.size.Size;
 import coil.size.ViewSizeResolver;
 
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.opera.android.App;
 import com.opera.android.custom_views.AsyncImageView;
 import com.opera.android.operatings.shake.AutoScrollView;
 
 import java.io.File;
-import java.util.concurrent.ScheduledExecutorService;
+import java.util.function.Predicate;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class MultiCallbackHelper
-        implements Predicate, AsyncImageView.BitmapProcessor, Listener, InfoProviders.Provider,
-        MediaCodecUtil.ScoreProvider, Transforms.Transform, JsonDeserializer, JsonSerializer, ComponentFactory {
+        implements Predicate, AsyncImageView.BitmapProcessor, Listener, JsonParser3, JsonSerializer {
 
     /**
      * Resolves one axis. WRAP_CONTENT is undefined; otherwise the layout size minus padding is
@@ -100,66 +97,48 @@ public final class MultiCallbackHelper
     }
 
     @Override
-    public int getScore(Object codecContainer) {
-        // Codecs whose name starts with "OMX.google" score 1; all others score 0.
-        return ((CodecInfo) codecContainer).kind.startsWith("OMX.google") ? 1 : 0;
-    }
-
-    @Override
-    public String provide(Context context) {
-        ApplicationInfo info = context.getApplicationInfo();
-        // Missing application info yields an empty string.
-        return info != null ? String.valueOf(info.targetSdkVersion) : "";
-    }
-
-    @Override
     public JSONObject toJson(Object openGraphDataObject) throws JSONException {
         OpenGraphData data = (OpenGraphData) openGraphDataObject;
 
         JSONObject jsonObject = new JSONObject();
         // Only the title is put unconditionally; every other field is omitted when null or empty.
-        jsonObject.put("title", data.d);
-        String description = data.e;
+        jsonObject.put("title", data.title);
+        String description = data.description;
 
         if (!TextUtils.isEmpty(description)) {
             jsonObject.put("description", description);
         }
 
-        String image = data.f;
+        String image = data.imageUrl;
         if (!TextUtils.isEmpty(image)) {
             jsonObject.put("image", image);
         }
 
-        if (!TextUtils.isEmpty(data.g)) {
-            jsonObject.put("url", data.g);
+        if (!TextUtils.isEmpty(data.url)) {
+            jsonObject.put("url", data.url);
         }
 
-        String site = data.h;
+        String site = data.site;
         if (!TextUtils.isEmpty(site)) {
             jsonObject.put("site", site);
         }
 
-        String siteName = data.i;
+        String siteName = data.siteName;
         if (!TextUtils.isEmpty(siteName)) {
             jsonObject.put("site_name", siteName);
         }
 
-        String innerType = data.j;
+        String innerType = data.innerType;
         if (!TextUtils.isEmpty(innerType)) {
             jsonObject.put("inner_type", innerType);
         }
 
-        String innerId = data.k;
+        String innerId = data.innerId;
         if (!TextUtils.isEmpty(innerId)) {
             jsonObject.put("inner_id", innerId);
         }
 
         return jsonObject;
-    }
-
-    @Override
-    public Object create(ComponentContainer container) {
-        return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
     }
 
     @Override
@@ -169,12 +148,7 @@ public final class MultiCallbackHelper
     }
 
     @Override
-    public Object apply(Object config) {
-        return com.applovin.impl.sdk.ad.b.u((com.applovin.impl.y4) config);
-    }
-
-    @Override
-    public Object parse(JSONObject jsonObject) {
+    public Object parse(@NonNull JSONObject jsonObject) {
         // Missing priority and status default to 0, and a missing id or path becomes "". A missing
         // result stays null.
         int priority = jsonObject.optInt("priority", 0);
@@ -196,7 +170,7 @@ public final class MultiCallbackHelper
     public void process(Context context, Bitmap bitmap, ImageLoadCallback onDominantColorCallback) {
         // The callback is invoked synchronously with the transformed bitmap wrapped as a drawable.
         onDominantColorCallback.onLoaded(
-                new BitmapDrawable(context.getResources(), BitmapUtils.transform(bitmap, AutoScrollView.ItemViews.AVATAR_SIZE))
+                new BitmapDrawable(context.getResources(), Bitmap.createScaledBitmap(bitmap, AutoScrollView.ItemViews.AVATAR_SIZE, AutoScrollView.ItemViews.AVATAR_SIZE, true))
         );
     }
 }

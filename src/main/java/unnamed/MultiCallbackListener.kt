@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.tasks.OnSuccessListener
 import com.opera.android.App
@@ -17,8 +18,8 @@ import java.lang.ref.WeakReference
 class MultiCallbackListener(
     val target: Any,
     val kind: Int
-) : AdTransform.Mapper, OnSuccessListener<Any?>, StylingEditText.ClearListener, ArticleCardViewHolder.OnCardActionListener,
-    SwitchButton.OnChangeListener, TournamentFollowListener, PageOpener, FeedAdapter.ApiCallback, SubscriberAction {
+) : OnSuccessListener<Any?>, StylingEditText.ClearListener, ArticleCardViewHolder.OnCardActionListener,
+    SwitchButton.OnChangeListener, TournamentFollowListener, FeedAdapter.ApiCallback<Any?> {
     override fun onCardAction(
         view: RecyclerView,
         item: FeedItem2,
@@ -27,7 +28,7 @@ class MultiCallbackListener(
             layoutParams.onCardAction(view, item)
             // 有装饰时交给匹配到的子列表处理，找不到则退回原列表
             val targetView = if (item.decoration != null) {
-                (ViewTraversal.findView(view, false, MatcherPredicate(ViewMatcher(8), 5), null) as RecyclerView?) ?: view
+                (ViewUtils.findMatchingView(view, false, ListenerAdapter(Predicate5<View> { it is RecyclerView }, 5), null) as RecyclerView?) ?: view
             } else {
                 view
             }
@@ -37,9 +38,6 @@ class MultiCallbackListener(
         }
     }
 
-    override fun apply(t: Any?): Any? =
-        com.applovin.impl.sdk.ad.b.c(target as com.applovin.impl.sdk.ad.b, t as com.applovin.impl.y4?)
-
     override fun onClear() {
 
     }
@@ -48,20 +46,7 @@ class MultiCallbackListener(
         view: Tournament,
         z: Boolean,
     ) {
-        (target as SearchTournamentsFragment).viewModel.setFollowed(SubscriptionOrigin.MEV, view, z)
-    }
-
-    override fun invoke(
-        pageId: String,
-        tabParams: String?,
-    ) {
-        // An unknown pageId leaves the selected tab unchanged.
-        FootballTab.values().firstOrNull { it.pageId == pageId }?.let { type ->
-            (target as FootballPageFragment).viewModelLazy.value.selectedTab.update(
-                null,
-                TabWithExtras(type = type, tabParamsData = tabParams)
-            )
-        }
+        (target as SearchTournamentsFragment).getSubscriptionViewModel().setFollowed(SubscriptionOrigin.MEV, view, z)
     }
 
     override fun onError(exception: ApiResult)  {
@@ -89,7 +74,7 @@ class MultiCallbackListener(
                 // neither track nor rewrite.
                 if (isChecked != AppSettings.getSettingsManager().isPictureLessMode()) {
                     val backend = App.appState().getNewsFeedBackend()
-                    backend.tracker.trackAction(ClickTarget.PICTURE_LESS_TIP_BAR, "switch_".plus(if (isChecked) "enable" else "disable"), false)
+                    backend.reportClick(NewsUiElement.PICTURE_LESS_TIP_BAR, "switch_".plus(if (isChecked) "enable" else "disable"), false)
                     // Stores the enum ordinal, so reordering ToggleState changes the persisted
                     // meaning.
                     AppSettings.getSettingsManager().putInt(
@@ -101,7 +86,7 @@ class MultiCallbackListener(
                     )
                     // The hint is shown only when picture-less mode is turned off.
                     if (!isChecked) {
-                        PictureLessTipController.showFirstUseHint()
+                        PictureLessTipController.showTipIfNeeded()
                     }
                 }
             }
@@ -112,18 +97,11 @@ class MultiCallbackListener(
         when (kind) {
             // kind 2 forwards the result. Every other kind ignores it and refreshes the profile.
             2 -> {
-                (target as SavePasswordCallback).invoke(result)
+                (target as SavePasswordCallback).invoke(result as SavePasswordResult)
             }
             else -> {
                 (target as UserProfileFragment).refreshUserData()
             }
         }
-    }
-
-    /**
-     * Here target is the payload and the argument is the subscriber.
-     */
-    override fun invoke(subscriber: Any?) {
-        (subscriber as EventBus.Subscriber).onEvent(target as EventPayload)
     }
 }

@@ -79,9 +79,9 @@ class MultiFootballMatchesItemViewHolder(view: View) : BaseViewHolder(view) {
 
     init {
         recyclerView.overScrolledListener = AppEventHandler()
-        footerView.setOnClickListener(ActionClickListener { expanded = !expanded }.throttleClicks())
+        footerView.setOnClickListener(ThrottledClickListener.throttle { expanded = !expanded })
 
-        val c = App.getHintsManager().footballConfig()
+        val c = App.hintsManager().footballConfig()
         loadImage(c.settings.getStringOrDefault("live_scores_header_icon_url", ""), headerIconView)
         loadImage(c.settings.getStringOrDefault("live_scores_header_bg_icon_url", ""), headerBgImageView)
         loadImage(c.settings.getStringOrDefault("live_scores_footer_bg_icon_url", ""), footerBgImageView)
@@ -144,7 +144,7 @@ class MultiFootballMatchesItemViewHolder(view: View) : BaseViewHolder(view) {
             if (it) {
                 tryUpdateOdds()
             }
-            val config = App.getHintsManager().footballConfig()
+            val config = App.hintsManager().footballConfig()
             headerTitleView.text = config.settings.getStringOrDefault("live_scores_title", "").ifEmpty { headerTitleView.context.getString(R.string.live_scores_default_title) }
             headerSubTitleView.isVisible = !it
             if (headerSubTitleView.isVisible) {
@@ -152,7 +152,7 @@ class MultiFootballMatchesItemViewHolder(view: View) : BaseViewHolder(view) {
             }
             toggleButton.isVisible = !it
             // A null listener removes the click handler while the toggle is hidden.
-            toggleButton.setOnClickListener(if (toggleButton.isVisible) ActionClickListener { expanded = !expanded }.throttleClicks() else null)
+            toggleButton.setOnClickListener(if (toggleButton.isVisible) ThrottledClickListener.throttle { expanded = !expanded } else null)
             sponsorLabelView.isVisible = it
             sponsorIconView.isVisible = it
             sponsorTitleView.isVisible = it

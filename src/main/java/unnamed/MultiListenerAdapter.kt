@@ -1,56 +1,32 @@
 package unnamed
 
-import com.google.firebase.auth.AuthResult
-
 import android.net.Uri
 import android.webkit.WebResourceRequest
-import com.opera.android.EventHub
-import com.opera.android.UrlValidator
-import com.opera.android.apexfootball.model.Match
-import com.opera.android.apexfootball.scores.ScoresPage
+import com.opera.android.EventDispatcher2
 import com.opera.android.browser.Browser
 import com.opera.android.browser.BrowserNavigation
-import com.opera.android.news.social.media.widget.HeaderController
 import com.opera.android.operatings.ViewPagerIndicatorLayout
-import com.opera.android.recommendations.newsfeed_adapter.NewsfeedItem
-import kotlin.jvm.internal.Lambda
+import com.opera.android.recommendations.newsfeed_adapter.PagingFlingHelper
 
 /**
  * Utility class for instantiating an object that implements multiple listener interfaces.
  */
-class MultiListenerAdapter(@JvmField val target: Any) : PagerIndicator.Listener, UrlOverrideHandler,
-    MediaControls.Callback, NewsfeedItem.Listener, OddsPanel.Listener, TaskResult.Listener {
-
-    constructor(function: Function2<*, *, *>) : this(function as Lambda<*>)
-
-    override fun onUpdate(update: StateUpdate?) {
-    }
+class MultiListenerAdapter(@JvmField val target: Any) : PagingFlingHelper.OnPageChangedListener, UrlOverrideHandler {
 
     /**
      * Each listener method casts target to its own type, so it works only on an adapter built
      * around that type; any other target throws ClassCastException.
      */
-    override fun onPageSelected(index: Int) {
+    override fun onPageChanged(index: Int) {
         (target as ViewPagerIndicatorLayout).setPageSelected(index)
     }
 
-    override fun invoke(dialog: Any?) {
-        (dialog as ResultDispatcher.Receiver).deliver((target as PendingResult).value)
-    }
-
-    override fun onHidden() {
-    }
-
-    override fun isActive(): Boolean {
-        return false
-    }
-
     override fun shouldOverrideUrl(uri: Uri, request: WebResourceRequest?): Boolean {
-        val osoWebViewController = target as WebPageController
+        val osoWebViewController = target as FootballWebView
         var handled = false
         // Handled cases are a check with no request while the page has not started loading, or a
         // gesture-driven main-frame request. Anything else returns false.
-        if (request == null && osoWebViewController.pageState.value == WebPageState.Load.NotStarted
+        if (request == null && osoWebViewController.uiState.value == WebViewNavigator.LoadState.Ready.INSTANCE
             || request != null && request.hasGesture() && request.isForMainFrame
         ) {
             val uriString = uri.toString()
@@ -78,7 +54,7 @@ class MultiListenerAdapter(@JvmField val target: Any) : PagerIndicator.Listener,
                 }
             }
             if (link != null) {
-                EventHub.post(FootballLinkOpenedEvent())
+                EventDispatcher2.post(FootballLinkOpenedEvent())
                 val builder = BrowserNavigation.forUrl(link.url)
                 builder.origin = Browser.UrlOrigin.Football
                 // True is returned only after the link has been handed to UrlOpener.
@@ -89,40 +65,5 @@ class MultiListenerAdapter(@JvmField val target: Any) : PagerIndicator.Listener,
             }
         }
         return handled
-    }
-
-    override fun onRefresh() {
-        val sharedVideoChatHeaderController = target as HeaderController
-        // Refresh is skipped while there is no session.
-        if (sharedVideoChatHeaderController.session != null) {
-            sharedVideoChatHeaderController.refresh()
-        }
-    }
-
-    override fun onOddClicked(match: Match, odd: Odd, selected: Boolean) {
-        val scoresViewModel = target as ScoresPage
-        val bettingViewModel = scoresViewModel.bettingViewModelLazy.value as BettingViewModel
-        bettingViewModel.onOddSelected(match.id, selected, odd, "MEV")
-    }
-
-    fun unregister() {
-        val imaLogProcessor = target as Lambda<*>
-        synchronized(ListenerRegistry.lock) {
-            // Assigns a new collection under the shared lock instead of mutating the current one
-            // in place.
-            ListenerRegistry.listeners = ListenerRegistry.listeners - imaLogProcessor
-        }
-    }
-
-    override fun onSuccess(pair: Any?) {
-        val result = pair as AuthResult
-        val yahooAuthController = (target as AuthController.ResultListener).controller
-        val session = yahooAuthController.session
-        // Without a session, the result is neither applied nor posted.
-        if (session != null) {
-            AuthResult.applyTo(session.token, result)
-            val currentSession = yahooAuthController.session
-            yahooAuthController.sessionChanges.post(currentSession)
-        }
     }
 }

@@ -4,11 +4,8 @@ import android.content.Context;
 import android.location.Location;
 import android.net.Uri;
 
-import com.applovin.impl.mediation.MaxErrorImpl;
-import com.applovin.sdk.AppLovinSdk;
 import com.google.firebase.perf.util.Timer;
 import com.opera.android.App;
-import com.opera.android.EventDispatcher2;
 import com.opera.android.ads.AdInstance2;
 import com.opera.android.settings.SettingsManager;
 
@@ -20,8 +17,8 @@ import org.json.JSONObject;
 
 /**
  * One Runnable that branches on kind. The types of first and second depend on kind, so a caller
- * must pair each kind with matching argument types or run() throws ClassCastException. Any kind
- * above 7 takes the default branch.
+ * must pair each kind with matching argument types or run() throws ClassCastException. Kind 1 (a
+ * share request) named classes that are nowhere in the tree, and nothing posts it.
  */
 public final class MultiTask implements Runnable {
     public final int kind;
@@ -76,17 +73,6 @@ public final class MultiTask implements Runnable {
 
                 int unusedFlags = HeaderMapRequest.flags;
                 RetentionBannerView3.reportSampled(new DelayedLogTask(reportRunnable, str), 0.1F);
-                return;
-            case 1:
-                final ShareRequest shareRequest = (ShareRequest) local0;
-                // An invalid request does nothing: no text is added, the mode is not changed and
-                // no reward is dispatched.
-                if (shareRequest.isValid()) {
-                    ShareMessageBuilder.addText(shareRequest.shareTarget, (String) local1);
-                    App.httpClient().setMode(2);
-                    EventDispatcher2.dispatch(new ReferralReward(ReferralReward.ReferralSource.WEB_PAGE, 4));
-                    return;
-                }
                 return;
             case 2:
                 final JobCleanupRequest jobCleanupRequest = (JobCleanupRequest) local0;
@@ -157,7 +143,7 @@ public final class MultiTask implements Runnable {
                 return;
             case 4:
                 MemoryGaugeSampler sampler = (MemoryGaugeSampler) this.first;
-                MemoryGauge gauge = sampler.buildMemoryGauge((Timer) this.second);
+                MemoryReading gauge = sampler.buildMemoryGauge((Timer) this.second);
 
                 // A null gauge is dropped and never queued.
                 if (gauge != null) {
@@ -170,11 +156,8 @@ public final class MultiTask implements Runnable {
             case 6:
                 ((TaskManager) local0).notifyListeners((TaskManager.Task2) local1);
                 return;
-            case 7:
-                com.applovin.impl.sdk.j.j((com.applovin.impl.sdk.j) local0, (AppLovinSdk.SdkInitializationListener) local1);
-                return;
-            default:
-                com.applovin.impl.x5.m((com.applovin.impl.x5) local0, (MaxErrorImpl) local1);
+            // Kind 7 and the kinds above were lambdas of the bundled AppLovin SDK, which runs its own
+            // copies.
         }
     }
 }

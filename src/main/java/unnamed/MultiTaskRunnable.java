@@ -90,7 +90,7 @@ public final class MultiTaskRunnable implements Runnable {
                     toast.persistent = true;
                     toast.show(false);
                 }
-                ((FollowUpAction) argument).run();
+                ((Runnable) argument).run();
                 // The subscribe-all event fires only when publisher info is present and the mode
                 // matches.
                 if (popup.publisherInfo != null) {

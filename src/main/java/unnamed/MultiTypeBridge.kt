@@ -3,7 +3,6 @@ package unnamed
 import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.perf.util.Timer
 import com.opera.android.apexfootball.page.FootballPageInfo
 import com.opera.android.apexfootball.page.MatchDetailPageInfo
@@ -69,10 +68,6 @@ class MultiTypeBridge(val kind: Int) : INonEmulatedProperties, com.facebook.inte
                 return json
             }
         }
-    }
-
-    override fun create(container: DependencyContainer): Any? {
-        return AbtRegistrar.a(container)
     }
 
     override fun fromJson(json: JSONObject): Any {

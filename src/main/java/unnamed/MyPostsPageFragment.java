@@ -112,7 +112,6 @@ public final class MyPostsPageFragment extends ClipListDelegate {
     }
 
     @NonNull
-    @Override
     public final String getTitle(@NonNull Context context) {
         return context.getResources().getString(StringIds.title_my_posts);
     }

@@ -48,6 +48,6 @@ public final class NewsCategoryRequest extends NewsFeedRequest2 {
     @Override
     @NonNull
     public final List<NewsItem> parseResponse(@NonNull JsonParser jsonParser, @NonNull String str) {
-        return this.articleParser.parseArticles(jsonParser.data, jsonParser.requestId, null, jsonParser.source);
+        return this.headerBuilder.parseItems(jsonParser.entries, jsonParser.requestId, null, jsonParser.trackingId);
     }
 }

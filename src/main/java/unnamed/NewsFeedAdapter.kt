@@ -204,7 +204,7 @@ class NewsFeedAdapter(
             // The expanded bar uses the default layout and differs only in its first flag being
             // true.
             holder = PublishersBarViewHolder(view,true,false)
-        } else if (type == ForYouTabPublisherCard.TYPE) {
+        } else if (type == PublisherContentItem.TYPE) {
             val view =
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.for_you_tab_publisher_content, parent, false)
@@ -367,7 +367,7 @@ class NewsFeedAdapter(
             actionLayout.setOnClickListener((holder as SimpleViewHolder).semiBlock { (holder as SimpleViewHolder).onAllClicked() })
             // The button label is set once, at creation, from the application context rather than
             // the parent's context.
-            actionText.text = App.appContext.resources.getString(R.string.digest_slide_cluster_card_action_button)
+            actionText.text = App.appContext!!.resources.getString(R.string.digest_slide_cluster_card_action_button)
         } else if (type == NewsCardGroup.VIEW_TYPE_HOT_CATEGORY) {
             val v =
                 LayoutInflater.from(parent.context).inflate(R.layout.slide_cluster_card_with_action_card, parent, false)

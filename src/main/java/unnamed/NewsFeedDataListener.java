@@ -24,11 +24,11 @@ public final class NewsFeedDataListener implements ListLoadListener<FeedEntry> {
         if (items.isEmpty()) {
             return;
         }
-        // Only the first item is examined, and only if it is a FeedSection. Its NewsArticle
+        // Only the first item is examined, and only if it is an ItemGroup. Its NewsArticle
         // children are appended; nothing clears topArticles here, so each load adds again.
         FeedEntry topic = items.get(0);
-        if (topic instanceof FeedSection) {
-            List<FeedEntry> topArticles = ((FeedSection) topic).items;
+        if (topic instanceof ItemGroup) {
+            List<FeedEntry> topArticles = ((ItemGroup) topic).items;
             for (FeedEntry article : topArticles) {
                 if (article instanceof NewsArticle) {
                     ((NewsArticle) article).inCache = true;

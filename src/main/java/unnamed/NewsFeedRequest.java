@@ -23,7 +23,7 @@ public final class NewsFeedRequest extends NewsFeedRequest2 {
 
     @NonNull
     @Override
-    public final Uri.Builder createUriBuilder() {
+    public final Uri.Builder buildUrl() {
         // The token is added before the base class adds its query parameters.
         Uri.Builder builder = Uri.parse(url).buildUpon();
         NewsUrlUtils.appendQueryIfNotEmpty(builder, "fbt_token", config.endpoint.fbtToken);
@@ -31,8 +31,8 @@ public final class NewsFeedRequest extends NewsFeedRequest2 {
     }
 
     @Override
-    public final void appendQueryParameters(@NonNull Uri.Builder builder) {
-        super.appendQueryParameters(builder);
+    public final void appendQueryParams(@NonNull Uri.Builder builder) {
+        super.appendQueryParams(builder);
         // lang follows the default locale at request time, so a locale change applies to the next
         // request.
         builder.appendQueryParameter("features", String.valueOf(config.features))
@@ -42,14 +42,14 @@ public final class NewsFeedRequest extends NewsFeedRequest2 {
 
     @NonNull
     @Override
-    public final List<FeedEntry> parseItems(@NonNull JsonParser parser, @NonNull String body) {
+    public final List<FeedEntry> parseResponse(@NonNull JsonParser parser, @NonNull String body) {
         // Builds the entries with the parsed request id and category, then hands them and the
         // experiments to the tracker before returning them.
-        ArticleFactory factory = this.articleFactory;
+        HeaderBuilder factory = this.headerBuilder;
         String part1 = parser.requestId;
         String part2 = parser.category;
-        ArrayList list = factory.create(parser.entries, part1, null, part2);
-        FeedbackTracker tracker = this.tracker;
+        ArrayList list = factory.parseItems(parser.entries, part1, null, part2);
+        FeedbackTracker tracker = this.config2;
         tracker.trackFeedItems(list);
         tracker.setExperiments(parser.experiments);
         // Also stores the parsed server state in the global feed state as a side effect.

@@ -34,7 +34,6 @@ public abstract class NewsFeedRequest2 extends FeedRequest {
         this.videoHostVerified = videoHostVerified;
     }
 
-    @Override
     public final boolean isCacheable() {
         return true;
     }
@@ -46,7 +45,7 @@ public abstract class NewsFeedRequest2 extends FeedRequest {
         int n = this.offset;
         if (n < 0) {
             builder.appendQueryParameter("action", "refresh");
-            builder.appendQueryParameter("ft_click", String.valueOf(this.config2.clickCount));
+            builder.appendQueryParameter("ft_click", String.valueOf(this.config2.mainFtArticlesClicked));
         } else {
             builder.appendQueryParameter("action", "load_more");
             builder.appendQueryParameter("load_more_count", Integer.toString(n));
@@ -61,7 +60,7 @@ public abstract class NewsFeedRequest2 extends FeedRequest {
 
     @Override
     @NonNull
-    public List<FeedItem> parseResponse(@NonNull FeedResponse response, @NonNull String etag) throws JSONException {
+    public List<?> parseResponse(@NonNull JsonParser response, @NonNull String etag) throws JSONException {
         ResponseEntry[] entries = response.entries;
         String string = response.trackingId;
         String string2 = response.requestId;
@@ -71,16 +70,16 @@ public abstract class NewsFeedRequest2 extends FeedRequest {
         feedbackTracker.setExperiments(response.experiments);
         // The access event type follows the offset sign, just like the action parameter.
         if (this.offset < 0) {
-            feedbackTracker.sendEvent(new FeedbackTracker.AccessEventRequest(11, string2, etag), false);
+            feedbackTracker.enqueueImpression(new FeedbackTracker.AccessEventRequest(11, string2, etag), false);
         } else {
-            feedbackTracker.sendEvent(new FeedbackTracker.AccessEventResult(12, string2, etag), false);
+            feedbackTracker.enqueueImpression(new FeedbackTracker.AccessEventResult(12, string2, etag), false);
         }
         return list;
     }
 
     public void appendNewsPath(@NonNull Uri.Builder builder) {
         NewsFeedBackend newsFeedBackend = FeedRequest2.getNewsFeed();
-        FeedConfig2 discoverItem = CategorySelection.current;
+        FeedConfig2 discoverItem = this.category.config;
 
         boolean discoverMain = discoverItem instanceof FeedConfig2.Main;
         String string = discoverItem.id;

@@ -30,13 +30,13 @@ public final class NewsHostResolver {
     @NonNull
     public final AuthorizedDomainsConfig settings;
     @NonNull
-    public final NewsRequests.Factory requestFactory;
+    public final RecommendationServices.ServiceClient requestFactory;
     @NonNull
     public final HttpClient httpClient;
     @Nullable
     public HttpClient.Request.Handle pendingRequest;
 
-    public NewsHostResolver(@NonNull NewsRequests.Factory requestFactory, @NonNull AuthorizedDomainsConfig settings, @NonNull HttpClient httpClient) {
+    public NewsHostResolver(@NonNull RecommendationServices.ServiceClient requestFactory, @NonNull AuthorizedDomainsConfig settings, @NonNull HttpClient httpClient) {
         this.requestFactory = requestFactory;
         this.settings = settings;
         this.httpClient = httpClient;

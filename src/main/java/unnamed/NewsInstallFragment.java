@@ -17,7 +17,7 @@ import com.opera.android.EntityDeletionAdapter;
 /**
  * Startup step UPGRADE. It shows a progress page and, on failure, a retry panel.
  */
-public class NewsInstallFragment extends StartupFragment implements View.OnClickListener {
+public class NewsInstallFragment extends BaseStartupFragment implements View.OnClickListener {
     @Nullable
     public PageStack pageController;
     public int upgradeResult;
@@ -73,7 +73,7 @@ public class NewsInstallFragment extends StartupFragment implements View.OnClick
     }
 
     public NewsInstallFragment() {
-        super(StartupFragment.Step.UPGRADE);
+        super(AppNews.Page.UPGRADE);
     }
 
     /**
@@ -81,7 +81,7 @@ public class NewsInstallFragment extends StartupFragment implements View.OnClick
      * upgradeResult.
      */
     public final void g0(boolean showRetryDialog) {
-        if (!isClosing()) {
+        if (!isRemoving()) {
             this.upgradeDialog.show(getResources().getString(Strings.startup_download_failed), getResources().getString(Strings.retry_button), this, null, showRetryDialog);
             CrashLogger.log(new LogEntry("Upgrade fail: " + this.upgradeResult));
         }

@@ -121,7 +121,7 @@ public class NewsPostViewHolder extends com.opera.android.startpage.framework.It
         }
 
         @Subscribe
-        public void onProfileChanged(@NonNull ProfileChangedEvent event) {
+        public void onProfileChanged(@NonNull FollowEvent event) {
             if (feedItem != null) {
                 // Ignored while unbound.
                 FeedItemHolder.applyItemUpdate(feedItem.entry, event, new FeedUpdateCallback(this, 2));
@@ -242,7 +242,7 @@ public class NewsPostViewHolder extends com.opera.android.startpage.framework.It
                 view.setVisibility(View.VISIBLE);
 
                 view.setText(SocialTextFormatter.format(view.getContext(), feedItem.content.trim(), StyleIds.Social_TextAppearance_DialogHighLight, false, pool));
-                view.setOnTouchListener(SpanClickListener.INSTANCE.asTouchListener());
+                view.setOnTouchListener(ViewUtils.SpanClickListener.getInstance());
             } else {
                 view.setVisibility(View.GONE);
             }

@@ -46,7 +46,7 @@ public class NewsPromptDialog extends BaseSystemNotificationDialog implements Vi
         Window window = this.requireDialog().getWindow();
         window.setBackgroundDrawableResource(DrawableResources.bg_corners_radius_24);
         View view = inflater.inflate(LayoutRes.popup_system_notification_news_dialog, container, false);
-        this.initContentView(view, true);
+        this.setupButtons(view, true);
         this.topShaderView = view.findViewById(IdRes.top_background);
         this.topImageView = (ImageView)view.findViewById(IdRes.news_background);
         AsyncImageView newsImage = (AsyncImageView)view.findViewById(IdRes.news_image);

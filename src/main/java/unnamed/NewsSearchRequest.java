@@ -54,8 +54,8 @@ public final class NewsSearchRequest extends FeedRequest
     @Override
     public List<NewsItem> parseResponse(@NonNull JsonParser response, @NonNull String jsonContent) throws JSONException {
         // Items are tracked only when a tracker exists. They are returned either way.
-        List<NewsItem> items = headerBuilder.parseItems(response.content, response.requestId, null, response.source);
-        FeedbackTracker tracker = feedbackTracker;
+        List<NewsItem> items = headerBuilder.parseItems(response.entries, response.requestId, null, response.trackingId);
+        FeedbackTracker tracker = config2;
         if (tracker != null) {
             tracker.trackFeedItems(items);
             tracker.setExperiments(response.experiments);

@@ -87,9 +87,9 @@ public final class NewsSearchRequest2 extends FeedRequest {
    @NonNull
    @Override
    public final List<FeedItem2> parseResponse(@NonNull JsonParser response, @NonNull String contentRef) throws JSONException {
-      List<FeedItem2> res = this.headerBuilder.parseItems(response.itemsJson,
-                                                                response.contentType, null,
-                                                                response.cursor);
+      List<FeedItem2> res = this.headerBuilder.parseItems(response.entries,
+                                                                response.requestId, null,
+                                                                response.trackingId);
       // Items are tracked and experiments recorded only when config2 holds a tracker.
       FeedbackTracker feedbackTracker = this.config2;
       if (feedbackTracker != null) {

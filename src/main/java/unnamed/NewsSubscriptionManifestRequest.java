@@ -19,23 +19,23 @@ public final class NewsSubscriptionManifestRequest extends FeedRequest {
 
     @NonNull
     @Override
-    public TextRequest createRequest(String value) {
-        return new TextRequest(value);
+    public JsonRequest createRequest(String value) {
+        return new JsonRequest(value);
     }
 
     @Override
-    public void onParsed(@NonNull String url, @NonNull FetchResult response) {
+    public void onParsed(@NonNull String url, @NonNull HttpResponse response) {
     }
 
     @NonNull
     @Override
-    public List<com.opera.android.news.newsfeed.NewsArticle> parseResponse(@NonNull ManifestPayload payload, @NonNull String url) throws JSONException {
-        // Articles take the payload's language and channel URL; the third argument is always null
-        // here.
-        ArticleParser jsonFactory = this.headerBuilder;
-        String language = payload.language;
-        String channelUrl = payload.channelUrl;
-        return jsonFactory.parseArticles(payload.items, language, null, channelUrl);
+    public List<com.opera.android.news.newsfeed.NewsArticle> parseResponse(@NonNull JsonParser payload, @NonNull String url) throws JSONException {
+        // Articles take the payload's request id and tracking id; the third argument is always
+        // null here.
+        HeaderBuilder jsonFactory = this.headerBuilder;
+        String requestId = payload.requestId;
+        String trackingId = payload.trackingId;
+        return jsonFactory.parseItems(payload.entries, requestId, null, trackingId);
     }
 
     @Override

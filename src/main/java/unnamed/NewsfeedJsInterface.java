@@ -70,7 +70,7 @@ public final class NewsfeedJsInterface extends SecureJsInterface
         // The index must be in the range 0 to data.length - 1. Null data is ignored.
         if(data != null && index < data.length && index >= 0)
         {
-            ThreadUtils.postToMainThread(new ImageViewerTask(index, data));
+            ThreadUtils.postToMainThread(new ArgsRunnable(index, data));
         }
     }
 

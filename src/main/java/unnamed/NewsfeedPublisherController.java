@@ -67,7 +67,7 @@ public final class NewsfeedPublisherController implements LifecycleOwner, Publis
         this.publisherRepository = publisherRepository;
         this.settings = settings;
         EventDispatcher2.register(eventListener);
-        NewsFeedChannel channel = publisherRepository.getPublisherFeed(PublisherType.NORMAL);
+        PublisherActions channel = publisherRepository.getPublisherFeed(PublisherType.NORMAL);
         channel.observers.addObserver(this);
     }
 
@@ -200,7 +200,7 @@ public final class NewsfeedPublisherController implements LifecycleOwner, Publis
     @Override
     public final void onDestroy() {
         // Reverses both registrations made in the constructor.
-        NewsFeedChannel channel = this.publisherRepository.getPublisherFeed(PublisherType.NORMAL);
+        PublisherActions channel = this.publisherRepository.getPublisherFeed(PublisherType.NORMAL);
         channel.observers.removeObserver(this);
         EventDispatcher2.unregister(eventListener);
         feedAdapter = null;

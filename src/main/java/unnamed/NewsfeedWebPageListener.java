@@ -17,7 +17,7 @@ public final class NewsfeedWebPageListener implements WebPageLoader.Listener {
     }
 
     @Override
-    public final void onPageEntries(@Nullable List<PageEntry> ignoredViewUrls) {
+    public final void onPageEntries(@Nullable List<FeedbackReason> ignoredViewUrls) {
         NewsFeedBackend newsfeed = this.newsfeed;
         NewsArticle article = this.article;
 

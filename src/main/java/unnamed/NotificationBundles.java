@@ -8,12 +8,14 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.opera.android.App;
 import com.opera.android.Lazy;
 import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.podcast.model.Podcast;
+import com.opera.android.settings.SettingsManager;
 
 import java.util.Collections;
 import java.util.List;
@@ -626,11 +628,11 @@ public final class NotificationBundles {
                 }
                 case "push": {
                     // push passes only the parameter, while default passes the whole uri.
-                    oparmAction = BetTipsPresenterFactory.createAction(param);
+                    oparmAction = createUrlAction(param);
                     break;
                 }
                 default:
-                    oparmAction = BetTipsPresenterFactory.createAction(uri);
+                    oparmAction = createUrlAction(uri);
             }
             // The action type id and the action's extras are merged into bundle, overwriting keys
             // of the same name.
@@ -639,7 +641,7 @@ public final class NotificationBundles {
                 bundle.putAll(oparmAction.getExtras());
             }
         } else {
-            NotificationAction action = BetTipsPresenterFactory.createAction(uri);
+            NotificationAction action = createUrlAction(uri);
             if (action != null) {
                 bundle.putInt("notification_action_type", TaskJsonCodec.toOrdinal(action.getActionType()));
                 bundle.putAll(action.getExtras());
@@ -684,6 +686,16 @@ public final class NotificationBundles {
         } catch (JSONException e) {
             // With invalid JSON, show_podcast and both podcast booleans stay unset.
             ErrorReporter.report(new LoggedException("Invalid push podcast: " + e.getMessage()), 1);
+        }
+    }
+
+    /** The action of a push whose link is a plain url; null when it is not a safe link. */
+    @Nullable
+    private static NotificationAction createUrlAction(@NonNull String url) {
+        try {
+            return new OpenUrlAction(url);
+        } catch (IllegalArgumentException e) {
+            return null;
         }
     }
 }

@@ -153,7 +153,7 @@ public final class NotificationItemAdapter extends FeedItemHolder {
                comment.user = this.user;
                comment.sourceKey = record.sourceKey;
                if (this.dataSource != null) {
-                  BaseListener.vote(view.getContext(), item, newsItem.sourceName, null, upVote, comment, newsItem.authorId, new VoteCallback(this), null);
+                  BaseListener.likeComment(view.getContext(), item, newsItem.sourceName, null, upVote, comment, newsItem.authorId, new VoteCallback(this), null);
                }
             }
             break;
@@ -199,7 +199,7 @@ public final class NotificationItemAdapter extends FeedItemHolder {
                   if (clip != null) {
                      String feedId = clip.feedId;
                      String itemId = clip.itemId;
-                     this.openFragment(BaseFragment.FragmentTransaction.create(new ClipDetailFragment(record, itemId, feedId), false));
+                     this.openFragment(BaseFragment.FragmentTransaction.create(new ClipDetailFragment(itemId, feedId, record.sourceKey), false));
                   }
                }
             } else if (item.type == AdFlags.NOTIFICATION_POST && !this.isSquadBlocked()) {
@@ -254,21 +254,20 @@ public final class NotificationItemAdapter extends FeedItemHolder {
 
       @Override
       public final void loadMore(@NonNull ListItem2<LoadMoreInfo> item, @Nullable ItemDataSource.ListResultListener listener) {
-         // Expects the listener to be an AdErrorHandler. Any other type fails the cast.
-         NotificationLoadCallback callback = new NotificationLoadCallback((AdErrorHandler)listener);
-         TagsRepository.loadMessageActivities(this.user, this.feedKey, item.data, false, callback);
+         NotificationLoadCallback callback = new NotificationLoadCallback(listener);
+         App.appState().getNewsFeedBackend().feedHost.loadUserActivities(this.user.userId, this.feedKey, item.data, false, callback);
       }
 
       @Override
       public final void refresh(@Nullable ContentListListener listener) {
          ContentCallback callback = new ContentCallback(listener);
-         TagsRepository.loadMessageActivities(this.user, this.feedKey, null, true, callback);
+         App.appState().getNewsFeedBackend().feedHost.loadUserActivities(this.user.userId, this.feedKey, null, true, callback);
       }
 
       @Override
       public final void loadData(@Nullable FeedLoadCallback loadCallback) {
          NewsFeedCallback callback = new NewsFeedCallback(loadCallback);
-         TagsRepository.loadMessageActivities(this.user, this.feedKey, null, false, callback);
+         App.appState().getNewsFeedBackend().feedHost.loadUserActivities(this.user.userId, this.feedKey, null, false, callback);
       }
    }
 }

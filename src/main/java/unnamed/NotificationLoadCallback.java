@@ -7,9 +7,9 @@ import java.util.Iterator;
 import java.util.UUID;
 
 public final class NotificationLoadCallback implements FeedAdapter.ApiCallback {
-   public final AdErrorHandler errorHandler;
+   public final ItemDataSource.ListResultListener errorHandler;
 
-   public NotificationLoadCallback(AdErrorHandler errorHandler) {
+   public NotificationLoadCallback(ItemDataSource.ListResultListener errorHandler) {
       this.errorHandler = errorHandler;
    }
 
@@ -48,6 +48,6 @@ public final class NotificationLoadCallback implements FeedAdapter.ApiCallback {
          items.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
       }
 
-      this.errorHandler.onResult(items);
+      this.errorHandler.onItemsLoaded(items);
    }
 }

@@ -237,7 +237,7 @@ public final class NotificationsFragment extends FeedItemHolder {
                     UserInfo userInfo = (UserInfo)info.content;
                     // Follows with the "message_page" source and the current item count.
                     BaseListener.follow(getHostContext(), item, "message_page",
-                            new FollowCallback(this, 8), userInfo, null, getFeedItemCount());
+                            this, userInfo, null, getFeedItemCount());
                 }
             }
         } else if ("high_light".equals(action)) {

@@ -13,7 +13,6 @@ import androidx.media3.common.text.RubySpan;
 import androidx.media3.common.text.TextEmphasisSpan;
 
 import com.google.android.gms.ads.internal.zzv;
-import com.google.firebase.perf.FirebasePerfRegistrar;
 import com.opera.android.ads.ArticlePageResolver;
 
 import java.io.Serializable;
@@ -63,11 +62,6 @@ public final class ObjectConverter implements JsonParser3, Transformer2, ValueMa
     public ObjectConverter(TrackedEvent.Builder builder, String str) {
         // The builder and string are not used; this constructor always sets kind 3.
         this.kind = 3;
-    }
-
-    @Override
-    public final Object create(DependencyContainer container) {
-        return FirebasePerfRegistrar.a(container);
     }
 
     @Override

@@ -13,7 +13,10 @@ import androidx.annotation.Nullable;
 import com.opera.android.App;
 import com.opera.android.Lazy;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
+import java.util.List;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -110,6 +113,94 @@ public final class ObservableRegistry {
 	public long getArticleCount() {
 		SQLiteDatabase db = storage.databaseHolder.get();
 		return db == null ? 0L : DatabaseUtils.queryNumEntries(db, "offlineReading");
+	}
+
+	/** The number of saved articles of a category; 0 without a database. */
+	public long getCategoryArticleCount(@NonNull String category) {
+		SQLiteDatabase db = storage.databaseHolder.get();
+		return db == null ? 0L : DatabaseUtils.queryNumEntries(db, "offlineReading", "category = ?", new String[] {category});
+	}
+
+	/**
+	 * Loads the newest saved articles of a category, saved before the time (any when negative),
+	 * whose title holds the query (any when empty), at most limit (all when negative); the callback
+	 * gets them on the main thread.
+	 */
+	public void loadArticles(@NonNull Consumer2<List<NewsItem4>> callback, @NonNull String category,
+			@NonNull String query, long before, int limit) {
+		executor.submit(() -> {
+			ArrayList<NewsItem4> result = new ArrayList<>();
+			SQLiteDatabase db = storage.databaseHolder.get();
+			if (db != null) {
+				StringBuilder where = new StringBuilder("category = ?");
+				ArrayList<String> args = new ArrayList<>(Collections.singletonList(category));
+				if (!query.isEmpty()) {
+					where.append(" AND title LIKE ?");
+					args.add("%" + query + "%");
+				}
+				if (before >= 0) {
+					where.append(" AND timestamp < ?");
+					args.add(Long.toString(before));
+				}
+				try (Cursor c = db.query("offlineReading", new String[] {"url", "title", "timestamp", "image_path"},
+						where.toString(), args.toArray(new String[0]), null, null, "timestamp DESC",
+						limit >= 0 ? Integer.toString(limit) : null)) {
+					while (c.moveToNext()) {
+						long time = c.getLong(2);
+						result.add(new NewsItem4(null, null, null, c.getString(1), time, null, c.getString(0), false,
+								c.getString(3), null, category, null, time, null, null, null));
+					}
+				}
+			}
+			ThreadUtils.postToMainThread(() -> callback.accept(result));
+		});
+	}
+
+	/**
+	 * Deletes the saved articles (NewsItem4, found by url) with their files through the registry's
+	 * delete task, which tells the listeners and posts OfflineReadingDeletedEvent with the items.
+	 */
+	public void delete(@NonNull Collection<?> items) {
+		ArrayList<String> urls = new ArrayList<>();
+		for (Object item : items) {
+			if (item instanceof NewsItem4 && ((NewsItem4) item).articleUrl != null) {
+				urls.add(((NewsItem4) item).articleUrl);
+			}
+		}
+		ArrayList<Object> deleted = new ArrayList<>(items);
+		executor.submit(() -> {
+			ArrayList<Long> ids = new ArrayList<>();
+			SQLiteDatabase db = storage.databaseHolder.get();
+			for (String url : urls) {
+				if (db != null) {
+					try (Cursor c = db.query("offlineReading", new String[] {"id"}, "url = ?", new String[] {url},
+							null, null, null)) {
+						while (c.moveToNext()) {
+							ids.add(c.getLong(0));
+						}
+					}
+				}
+				cache.remove(url);
+			}
+			new TaskRunnable6(this, ids, deleted, 0).run();
+		});
+	}
+
+	/** Deletes every saved article with its files, as delete() does for chosen ones. */
+	public void deleteAll() {
+		executor.submit(() -> {
+			ArrayList<Long> ids = new ArrayList<>();
+			SQLiteDatabase db = storage.databaseHolder.get();
+			if (db != null) {
+				try (Cursor c = db.query("offlineReading", new String[] {"id"}, null, null, null, null, null)) {
+					while (c.moveToNext()) {
+						ids.add(c.getLong(0));
+					}
+				}
+			}
+			cache.clear();
+			new TaskRunnable6(this, ids, new ArrayList<>(), 0).run();
+		});
 	}
 
 	/** The number of downloaded articles (the profile page's offline-reading subtitle). */

@@ -32,7 +32,6 @@ import com.opera.android.settings.SwitchButton;
 import com.opera.android.startpage.framework.BinderRegistry;
 import com.opera.android.startpage.framework.ItemSource;
 import com.opera.android.startpage.framework.StartPageBaseAdapter;
-import com.opera.android.startpage.framework.ViewStateHolder;
 import com.opera.android.view.GradientCircleProgressView;
 
 import java.text.SimpleDateFormat;
@@ -131,7 +130,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
   @NonNull
   public final ActionClickListener switchListener = new ActionClickListener(this, 5);
   @NonNull
-  public final OfflineArticleAdapter articleAdapter;
+  public final FeedAdapter3 articleAdapter;
   @NonNull
   private final ObservableRegistry.DataChangeListener storageChangeListener =
       new ObservableRegistry.DataChangeListener() {
@@ -139,13 +138,13 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
         public void onDataChanged() {
           // When storage becomes empty, the adapter lists are cleared and the removal is reported
           // with the size taken before clearing. BROKEN then shows the empty layout.
-          if (OfflineArticleStore.getInstance().getTotalCount() <= 0L) {
-            OfflineArticleAdapter adapter = articleAdapter;
+          if (ObservableRegistry.getInstance().getArticleCount() <= 0L) {
+            FeedAdapter3 adapter = articleAdapter;
             int size = adapter.items.size();
             adapter.items.clear();
-            adapter.itemKeys.clear();
-            adapter.loadedItems.clear();
-            adapter.itemListeners.notifyItemsRemoved(0, size);
+            adapter.extras.clear();
+            adapter.pendingItems.clear();
+            adapter.notifier.notifyRemoved(0, size);
             adapter.setState(ItemListSource.LoadState.BROKEN);
           }
         }
@@ -193,7 +192,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
   @NonNull
   public final StartPageBaseAdapter concatAdapter;
   @NonNull
-  public final ViewStateHolder startPageState;
+  public final DefaultLayoutProvider startPageState;
   @Nullable
   public LinearLayoutManager layoutManager;
   @Nullable
@@ -209,8 +208,8 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
   public static final PrefFile.MmkvPreferences PREFS = OfflineReadingConstants.PREFERENCES;
 
   public OfflineCategoryFragment() {
-    this.startPageState = new ViewStateHolder();
-    this.articleAdapter = new OfflineArticleAdapter();
+    this.startPageState = new DefaultLayoutProvider();
+    this.articleAdapter = new FeedAdapter3();
     // Inserts and removals change whether any articles exist, which decides the delete and refresh
     // icons.
     this.articleAdapter.addListener(new ItemSource.Listener() {
@@ -245,7 +244,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
   /**
    * Starts the automatic download once per day when on Wi-Fi and the option is enabled.
    */
-  public static void autoDownloadOnWifi(@NonNull AppSettings.NetworkState state) {
+  public static void autoDownloadOnWifi(@NonNull NetworkMonitor.NetworkStatus state) {
     // Runs at most once per calendar day and only on Wi-Fi with the option on. The date is stored
     // and committed before downloads start, so a second call on the same day does nothing.
     boolean isWifiOn = state.isWifi();
@@ -278,7 +277,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
       return pendingDownloads;
     }
 
-    List<KeyedItem> list = ((NewsTabProvider) App.sessionManager()).getCategoryManager().getCategories();
+    List<KeyedItem> list = ((NewsTabProvider) App.newsProvider()).getDefaultSource().getItems();
     PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.OFFLINE_READING);
     boolean noCity = TextUtils.isEmpty(App.appState().getNewsFeedBackend().getCurrentCityId());
     // Without a city, the stored "cur_city_id" entry is cleared so no city category stays
@@ -346,7 +345,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
     final RecyclerView itemListRecyclerView = rootView.findViewById(R.id.offline_category);
     itemListRecyclerView.setLayoutManager(layoutManager);
     itemListRecyclerView.setAdapter(concatAdapter);
-    itemListRecyclerView.addItemDecoration(new OfflineItemDecoration(true));
+    itemListRecyclerView.addItemDecoration(new DividerDecoration(true));
     // loadDownloads returns early unless the fragment is added, so this call may do nothing.
     loadDownloads(false);
     StylingTextView title = rootView.findViewById(R.id.actionbar_title_text);
@@ -523,7 +522,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
       DownloadManager2.getInstance().notifyListener(downloadListener);
     }
 
-    getNewsFeed().reportPageView(ClickReportType.OFFLINE_READING, "category_fragment", false);
+    getNewsFeed().reportUiElement(ClickReportType.OFFLINE_READING, "category_fragment", false);
   }
 
   /**
@@ -627,7 +626,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
     public final int getMovementFlags(@NonNull RecyclerView recyclerView,
         @NonNull final RecyclerView.ViewHolder viewHolder) {
       // Only offline news rows can be swiped.
-      if (viewHolder instanceof OfflineNewsViewHolder) {
+      if (viewHolder instanceof ReadingListItemViewHolder) {
         return super.getMovementFlags(recyclerView, viewHolder);
       } else {
         return 0;
@@ -639,8 +638,8 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
       // Matched by identity against the adapter's items. Removal goes through selectionHelper,
       // which carries the undo message set in createView.
       for (FeedItem2 item : articleAdapter.items) {
-        if (item instanceof OfflineNewsItem && (
-            (OfflineNewsViewHolder) viewHolder).item == item) {
+        if (item instanceof NewsItem4 && (
+            (ReadingListItemViewHolder) viewHolder).item == item) {
           List<FeedItem2> toRemove = Collections.singletonList(item);
           if (selectionHelper != null) {
             selectionHelper.removeItems(toRemove);
@@ -659,11 +658,11 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
     }
 
     OfflineLoadCallback callback = new OfflineLoadCallback(this, showStateLoading);
-    OfflineArticleAdapter adapter = articleAdapter;
+    FeedAdapter3 adapter = articleAdapter;
     // Loads only when nothing is loaded yet. Empty storage goes straight to BROKEN (empty layout).
     // Otherwise the first page, offset 0, is queried on the storage executor.
-    if (adapter.loadedItems.isEmpty()) {
-      ObservableRegistry storage = adapter.storage;
+    if (adapter.pendingItems.isEmpty()) {
+      ObservableRegistry storage = adapter.sessionManager;
       if (storage.getArticleCount() == 0L) {
         adapter.setState(ItemListSource.LoadState.BROKEN);
       } else {
@@ -678,7 +677,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
     // Settings are hidden while downloading. Delete and refresh need saved articles and no
     // download running.
     final boolean downloading = DownloadManager2.getInstance().isDownloading();
-    final boolean offlineNews = OfflineArticleStore.getInstance().getTotalCount() > 0L;
+    final boolean offlineNews = ObservableRegistry.getInstance().getArticleCount() > 0L;
     if (setting_icon != null) {
       setting_icon.setVisibility(downloading ? View.GONE : View.VISIBLE);
     }
@@ -719,7 +718,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
       final ArrayList<String> cIds = event.categoryIds;
       if (cIds != null && !cIds.isEmpty()) {
         for (String cId : cIds) {
-          if (OfflineArticleStore.getInstance().getCategoryCount(cId) > 0L) {
+          if (ObservableRegistry.getInstance().getCategoryArticleCount(cId) > 0L) {
             continue;
           }
           articleAdapter.removeByKey(NamedStartpageItem.class, cId);
@@ -760,7 +759,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
       if (isDetached() || !isAdded() || isRemoving()) {
         return;
       }
-      articleAdapter.removeByKey(SavedArticleItem.class, id.value);
+      articleAdapter.removeByKey(ChannelItem.class, id.value);
     }
   }
 }

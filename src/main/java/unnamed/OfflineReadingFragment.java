@@ -185,7 +185,7 @@ public class OfflineReadingFragment extends BaseFragment3 {
 
         // Load the category's articles beyond those already counted in the arguments
         ReadingListDataSource source = model;
-        OfflineArticleStore store = OfflineArticleStore.getInstance();
+        ObservableRegistry store = ObservableRegistry.getInstance();
         // The loaded articles are appended to the source (on the main thread) and announced to
         // the adapter and the source's listeners.
         Consumer2<List<NewsItem4>> callback = loaded -> {
@@ -196,7 +196,7 @@ public class OfflineReadingFragment extends BaseFragment3 {
         };
         // For example, 25 stored in the category and 10 passed as article_count asks for 15 more.
         // The long count is narrowed to int.
-        int remaining = (int) OfflineArticleStore.getInstance().getCategoryCount(source.sourceId) - seeAllArticleCount;
+        int remaining = (int) ObservableRegistry.getInstance().getCategoryArticleCount(source.sourceId) - seeAllArticleCount;
         store.loadArticles(callback, source.sourceId, "", -1, remaining);
 
         // Swiping a row removes that one item through swipeCallback.
@@ -223,7 +223,7 @@ public class OfflineReadingFragment extends BaseFragment3 {
     public final void onResume() {
         super.onResume();
         // Visibility is only updated while the store still holds at least one article.
-        if (OfflineArticleStore.getInstance().getTotalCount() == 0L) {
+        if (ObservableRegistry.getInstance().getArticleCount() == 0L) {
             if (isAdded()) getParentFragmentManager().popBackStack();
         } else {
             visibilityTracker.update();

@@ -16,12 +16,11 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.opera.android.apexfootball.onboarding.FootballOnboardingFragment;
 import com.opera.android.startpage.framework.ItemViewHolder;
 
 /**
  * action selects how target is cast, so target must have that action's type or onClick throws
- * ClassCastException. Values other than 0 to 4 go to the ViewClickHandler branch.
+ * ClassCastException. Values other than 4 go to the ViewClickHandler branch.
  */
 public final class OnClickDispatcher implements View.OnClickListener {
     public final int action;
@@ -36,33 +35,9 @@ public final class OnClickDispatcher implements View.OnClickListener {
     public void onClick(View v) {
         Object param = target;
         switch (action) {
-            case 0: {
-                ActionItemViewHolder arg = (ActionItemViewHolder) param;
-                ItemViewHolder viewHolder = arg;
-                // Only ActionItem items run their action; other items ignore the click.
-                if (viewHolder.getItem() instanceof ActionItem) {
-                    viewHolder.getItem().performAction();
-                }
-                break;
-            }
-            case 1: {
-                FootballOnboardingFragment fw = (FootballOnboardingFragment) param;
-                fw.getApexFootballReporter().i(OnboardingAction.SKIP);
-                fw.gotoScores();
-                break;
-            }
-            case 2:
-                ((ClickTarget) param).handleClick();
-                break;
-            case 3: {
-                com.applovin.impl.mediation.debugger.ui.testmode.a arg =
-                        (com.applovin.impl.mediation.debugger.ui.testmode.a) param;
-                com.applovin.impl.mediation.debugger.ui.testmode.a.b(arg, v);
-                break;
-            }
             default: {
                 ViewClickHandler arg = (ViewClickHandler) param;
-                arg.onViewClicked(v);
+                arg.onClick(v);
                 break;
             }
             case 4:

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.opera.android.http.PriorityComparator;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -16,7 +15,7 @@ import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.Lazy;
 import com.opera.android.PermissionChecker;
-import com.opera.android.StartupTasks;
+import com.opera.android.InitGate;
 import com.opera.android.annotations.ForceKeep;
 import com.opera.android.news.newsfeed.internal.NewsFeedSystemReceiver;
 import com.opera.android.news.social.media.widget.VideoPlayer;
@@ -145,13 +144,13 @@ public final class OperatingActivitiesManager {
     public final PriorityComparator priorityComparator;
 
     @NonNull
-    public final SortComparator sortComparator;
+    public final PriorityComparator sortComparator;
 
     @NonNull
-    public final DisplayComparator displayComparator;
+    public final PriorityComparator displayComparator;
 
     @NonNull
-    public final OrderComparator orderComparator;
+    public final PriorityComparator orderComparator;
 
     public boolean skipNextUpdate;
 
@@ -373,15 +372,15 @@ public final class OperatingActivitiesManager {
         pendingItems = new ArrayList<>();
         history = new ArrayList<>();
         priorityComparator = new PriorityComparator(0);
-        sortComparator = new SortComparator();
-        displayComparator = new DisplayComparator(1);
-        orderComparator = new OrderComparator(2);
+        sortComparator = new PriorityComparator(2);
+        displayComparator = new PriorityComparator(1);
+        orderComparator = new PriorityComparator(2);
         pendingReports = CollectionUtils2.newIdentitySet(100);
         reportedHashes = CollectionUtils2.newIdentitySet(200);
         hintController = Lazy.of(new ToggleStateSupplier());
         bubbleController = Lazy.of(new FactorySupplier(0));
         EventDispatcher2.register(new EventHandler());
-        StartupTasks.runAfter(new SelectorRunnable(this, 4), StartupTasks.Stage.of(StartupTasks.MAIN_STAGE));
+        InitGate.runWhenReached(new SelectorRunnable(this, 4), InitGate.LATE_INIT);
     }
 
     /**
@@ -1076,7 +1075,7 @@ public final class OperatingActivitiesManager {
 
         Collections.sort(pure, priorityComparator);
 
-        SortComparator sort2 = sortComparator;
+        PriorityComparator sort2 = sortComparator;
 
         Collections.sort(settingList, sort2);
 
@@ -1113,6 +1112,18 @@ public final class OperatingActivitiesManager {
         // The result is null only when locale is null. Otherwise the list is sorted by
         // priorityComparator and may be empty.
         return pure;
+    }
+
+    /** The answer handler of one report upload; SwitchRunnable2 kind 6 drops just the reports it carried. */
+    public abstract class ReportCallback implements Callback {
+        @NonNull
+        public final OperatingActivitiesManager outer = OperatingActivitiesManager.this;
+        @NonNull
+        public final List<PendingReport> reports;
+
+        public ReportCallback(@NonNull List<PendingReport> reports) {
+            this.reports = reports;
+        }
     }
 
     public final void dispatchRequest(@NonNull NewsRequest req, boolean increase) {
@@ -1439,7 +1450,7 @@ public final class OperatingActivitiesManager {
 
         Call call = client.newCall(request2.build());
 
-        FirebasePerfOkHttpClient.enqueue(call, new Callback() {
+        FirebasePerfOkHttpClient.enqueue(call, new ReportCallback(reports) {
             private void retry() {
                 syncing = false;
             }
@@ -1496,7 +1507,7 @@ public final class OperatingActivitiesManager {
         List<NewsItem2> list = groupedItems.get(builder.toString());
 
         if (list != null) {
-            SortComparator sort2 = sortComparator;
+            PriorityComparator sort2 = sortComparator;
 
             Collections.sort(list, sort2);
 

@@ -12,7 +12,6 @@ import com.opera.android.Lazy;
 import com.opera.android.browser.webview.WebViewTab;
 import com.opera.android.http.HttpCache;
 import com.opera.android.http.HttpClient;
-import com.opera.android.http.RequestDispatcher;
 import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.android.settings.SettingsManager;
 import com.opera.android.utilities.SimpleAsyncTask;
@@ -228,7 +227,12 @@ public final class PageCacheManager {
         }
         TimedCache<String> cache1 = this.cache;
         // The timed url cache is handed to the main thread rather than changed here.
-        ThreadUtils.runOnMainThread(new SwitchRunnable(cache1, 6));
+        ThreadUtils.runOnMainThread(cache1::clear);
+    }
+
+    /** Tells the listeners that the page of url is now in the cache. */
+    public final void onCached(@NonNull String url) {
+        EventDispatcher2.post(new PageCacheEvent(PageCacheEvent.Type.PAGE_CACHE_DOWNLOADED));
     }
 
     /**
@@ -268,13 +272,12 @@ public final class PageCacheManager {
             priority = HttpClient.Request.Priority.LOW;
             String ua = UserAgentHelper.getUserAgent();
             // Falls back to the plain user agent when the built one is empty.
-            userAgent = StringUtils.ifEmpty(
-                    WebViewTab.buildUserAgent(ua, AppSettings.getInstance().getUserAgentOverride()),
+            userAgent = StringUtils.defaultIfEmpty(
+                    WebViewTab.buildUserAgent(ua, AppSettings.getInstance().getUserAgent()),
                     ua
             );
         }
 
-        @Override
         public final boolean overridesProperty(@NonNull SettingsManager.CompressionMode property, boolean desktopMode) {
             return property == SettingsManager.CompressionMode.NO_COMPRESSION;
         }

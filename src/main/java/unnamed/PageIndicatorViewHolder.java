@@ -15,13 +15,13 @@ import java.util.List;
 public final class PageIndicatorViewHolder extends ItemViewHolder
 {
     @NonNull
-    public final PageIndicatorPresenter pageIndicator;
+    public final CommercialBanner pageIndicator;
 
     public PageIndicatorViewHolder(@NonNull View view)
     {
         super(view);
 
-        this.pageIndicator = new PageIndicatorPresenter(view, false);
+        this.pageIndicator = new CommercialBanner(view, false);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class PageIndicatorViewHolder extends ItemViewHolder
     {
         super.onAttachedAndPageSelected();
         // On attach, super runs before the presenter. On detach the order is reversed.
-        this.pageIndicator.onAttached();
+        this.pageIndicator.onShow();
     }
 
     @Override
@@ -38,9 +38,9 @@ public final class PageIndicatorViewHolder extends ItemViewHolder
         super.onBound(item);
 
         // Other item types leave the indicator bound to whatever it showed before.
-        if(item instanceof PageIndicatorItem)
+        if(item instanceof CommercialBannerItem)
         {
-            List<NewsItem2> items = ((PageIndicatorItem)item).items;
+            List<NewsItem2> items = ((CommercialBannerItem)item).items;
             this.pageIndicator.bind(items);
         }
     }
@@ -48,20 +48,20 @@ public final class PageIndicatorViewHolder extends ItemViewHolder
     @Override
     public final void onDetachedOrPageDeselected()
     {
-        this.pageIndicator.onDetached();
+        this.pageIndicator.onHide();
         super.onDetachedOrPageDeselected();
     }
 
     @Override
     public final void onUnbound()
     {
-        PageIndicatorPresenter pageIndicator = this.pageIndicator;
-        pageIndicator.onDetached();
+        CommercialBanner pageIndicator = this.pageIndicator;
+        pageIndicator.onHide();
 
-        ViewPagerIndicatorLayout indicatorLayout = pageIndicator.binding.indicatorLayout;
+        ViewPagerIndicatorLayout indicatorLayout = pageIndicator.indicator;
         // Both the indicator view list and the child views are cleared, so a reused holder starts
         // with no indicators.
-        indicatorLayout.indicatorViews.clear();
+        indicatorLayout.dots.clear();
         indicatorLayout.removeAllViews();
 
         super.onUnbound();

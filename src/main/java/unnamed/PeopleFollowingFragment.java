@@ -28,7 +28,6 @@ public final class PeopleFollowingFragment extends FeedItemHolder {
     }
 
     @Nullable
-    @Override
     public final String getTitle(@NonNull Context context) {
         return context.getString(StringIds.title_for_messages_following);
     }
@@ -70,12 +69,12 @@ public final class PeopleFollowingFragment extends FeedItemHolder {
             } else {
                 source = "people_following_for_other";
             }
-            BaseListener.handleFollow(view.getContext(), item, source, new FollowCallback(this), userInfo, null, getFeedItemCount());
+            BaseListener.follow(view.getContext(), item, source, this, userInfo, null, getFeedItemCount());
         } else if (action.equals("holder") && item.type == AdFlags.USER) {
             UserInfo clickedUser = (UserInfo) item.data;
-            // Tapping the signed-in user's own entry shows the login prompt instead of a profile.
+            // Tapping the signed-in user's own entry opens the own profile page.
             if (com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.isCurrentUser(clickedUser.userId)) {
-                LoginPrompt.show();
+                OwnProfileNavigator.open();
             } else {
                 DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new UserProfileFragment(clickedUser, 1), true));
             }
@@ -91,7 +90,7 @@ public final class PeopleFollowingFragment extends FeedItemHolder {
     public final void registerItemTypes(@NonNull FeedAdapter4<ListItem2<?>> itemTypeAdapter) {
         super.registerItemTypes(itemTypeAdapter);
         itemTypeAdapter.registerViewFactory(AdFlags.HASH_TAGS, HashTagViewHolder.DIVIDER_DECORATION);
-        itemTypeAdapter.registerViewFactory(AdFlags.USER, BaseViewHolder3.USER_DECORATION);
+        itemTypeAdapter.registerViewFactory(AdFlags.USER, UserViewHolder.FACTORY);
     }
 
     public final class FollowingDataSource extends BaseListener {

@@ -4,13 +4,14 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.provider.MediaStore;
 
-import com.opera.android.BaseActivity;
-import com.opera.android.Lazy;
+import android.app.Activity;
 
-public final class PickImageListener implements PermissionRequester.Callback {
-    public final ActivityHolder activityRef;
+import com.opera.android.ActionBarFragment;
 
-    public PickImageListener(ActivityHolder activityRef2) {
+public final class PickImageListener implements PermissionManager.InputListener {
+    public final ProfileEditHolder activityRef;
+
+    public PickImageListener(ProfileEditHolder activityRef2) {
         this.activityRef = activityRef2;
     }
 
@@ -19,13 +20,13 @@ public final class PickImageListener implements PermissionRequester.Callback {
      * permission was granted. The picker's result comes back with request code 1.
      */
     @Override
-    public final void onResult(PermissionRequester.Result permission, int requestCode) {
-        BaseActivity activity = this.activityRef.activityReference.get();
-        if (activity == null || activity.isFinishingOrDestroyed()) {
+    public final void onResult(PermissionManager.InputEvent permission, int requestCode) {
+        ActionBarFragment page = this.activityRef.settingsRef.get();
+        Activity activity = page != null ? page.getActivity() : null;
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             activity = null;
         }
         if (activity != null && requestCode == 257 && permission.isGranted()) {
-            Lazy<ImageStore> imageStore = SystemUtil.imageStore;
             try {
                 activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
             } catch (ActivityNotFoundException unused) {

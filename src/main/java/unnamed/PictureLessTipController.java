@@ -103,7 +103,7 @@ public final class PictureLessTipController implements NetworkMonitor.NetworkLis
         editor.putBoolean("picture_less_sheet_ever_shown", true);
         editor.apply();
         Context context = view.getContext();
-        int promptType = EnablePictureLessPrompt.TYPE;
+        int promptType = EnablePictureLessPrompt.INITIAL_VALUE;
         SheetHost.from(context).show(new DialogBuilder2.DialogConfig(LayoutIds.enable_picture_less_sheet, new PictureLessPromptListener(), false));
     }
 

@@ -178,7 +178,7 @@ public final class PlaceholderImageView extends BaseImageView {
             loaded = false;
             // Asks for a square image of size by size. The height given to setSize is not used. An
             // empty URL means no request is made.
-            String url = source.article.findImageUrl(size, size);
+            String url = source.article.getImageUrl(size, size);
             if (!TextUtils.isEmpty(url)) {
                 ImageLoader2.load(context, url, size, size,
                         4608, 0,

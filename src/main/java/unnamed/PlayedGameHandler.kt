@@ -24,7 +24,7 @@ class PlayedGameHandler(val owner: HomeFragment) : Function3<GameItem, Long, Boo
                 val idx = mAdapter.items.indexOfFirst { TextUtils.equals(item.docid, it.docid) }
                 //idx==0 时已在首位，不做处理
                 if (idx != 0) {
-                    val items = mAdapter.data
+                    val items = mAdapter.items
                     if (idx > 0) {//更新时间，在第一位
                         items.removeAt(idx)
                         items.add(0, item)

@@ -27,7 +27,7 @@ class PodcastFloatWindow(
 ) {
 
     private val container: ViewGroup = container
-    private val viewModel = ViewModelProvider(activity).get<PodcastFloatWindowViewModel>()
+    val viewModel = ViewModelProvider(activity).get<PodcastFloatWindowViewModel>()
 
     private var visibilityListener: DarkModeUtils.WatchHolder? = null
 

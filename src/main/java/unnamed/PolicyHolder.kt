@@ -252,10 +252,10 @@ class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutationPol
             val params = response.request.url.toString()
             if (response.isSuccessful) {
                 // A successful response without a body is an error, never a null result.
-                val body = result.body() ?: throw ResponseException("Response body is null", params, result)
+                val body = result.body() ?: throw ApiErrorException("Response body is null", params, result)
                 return body
             }
-            throw ResponseException(
+            throw ApiErrorException(
                 (result.errorBody()?.string() ?: result.raw().message)!!, params, result
             )
         }

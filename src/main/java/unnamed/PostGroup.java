@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class PostGroup extends Item
 {
     public static final PostGroupParser JSON_PARSER;
-    public static final JsonSerializer2 JSON_SERIALIZER;
+    public static final JsonSerializer JSON_SERIALIZER;
     public static final JsonParser3.TypedJsonParser JSON_DESERIALIZER_FACTORY;
     @NonNull
     public final String id;
@@ -39,9 +39,9 @@ public class PostGroup extends Item
 
     static {
         JSON_PARSER = new PostGroupParser();
-        JSON_SERIALIZER = new JsonSerializer2() {
+        JSON_SERIALIZER = new JsonSerializer() {
             @Override
-            public final JSONObject serialize(@NonNull final Object o) throws JSONException {
+            public final JSONObject toJson(@NonNull final Object o) throws JSONException {
                 final PostGroup postGroup = (PostGroup)o;
                 final JSONObject jsonObject = new JSONObject();
                 // Each key is a non-empty literal, so these checks always pass and never skip a

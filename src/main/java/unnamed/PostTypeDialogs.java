@@ -51,18 +51,18 @@ public final class PostTypeDialogs {
                                 // creation, 1 shows a pending toast, 2 and 3 open the status page,
                                 // and anything else does nothing.
                                 if (status != 0) {
-                                    switch (StatusOrdinals.ordinal(status)) {
+                                    switch (EnumSupport.ordinal(status)) {
                                         default:
                                             break;
                                         case 3:
                                         case 2:
-                                            MediaAccountPage.showStatusPage(null);
+                                            MediaAccountFragment.showRegistration(null);
                                             break;
                                         case 1:
                                             Toast.makeText(context, StringIds.media_user_pending, 0).show();
                                             break;
                                         case 0:
-                                            MediaAccountPage.show(new MediaAccountPage(null, 0, MediaAccountPage.Mode.CREATE, null));
+                                            MediaAccountFragment.show(new MediaAccountFragment(null, 0, MediaAccountFragment.Mode.CREATE, null));
                                             break;
                                     }
                                 }

@@ -91,21 +91,21 @@ public final class PostUploadTask extends TaskManager.ChainTask<String> implemen
     }
 
     @Override
-    public final void execute(@NonNull TaskManager.TaskCallback<String> cb) {
+    public final void run(@NonNull TaskManager.TaskCallback<String> cb) {
         // Assumes the executor passes a RunCallback; any other callback type fails with
         // ClassCastException here.
-        TaskManager.TaskExecutor.RunCallback cb2 = (TaskManager.TaskExecutor.RunCallback) cb;
+        RunCallback cb2 = (RunCallback) cb;
         // Wraps the callback so the toast, event and analytics report follow the forwarded
         // outcome. onStart is deliberately not forwarded.
-        super.execute(new TaskManager.TaskCallback() {
+        super.run(new TaskManager.TaskCallback() {
             @Override
             public final void onStart() {
 
             }
 
             @Override
-            public final void isRetryable() {
-                cb2.isRetryable();
+            public final void onProgress() {
+                cb2.onProgress();
             }
 
             @Override
@@ -209,7 +209,7 @@ public final class PostUploadTask extends TaskManager.ChainTask<String> implemen
      * Depends on the upload step, whose output is a List<MenuEntry>, and produces the String
      * result of the commit.
      */
-    public static final class CommitTask extends TaskManager.Task2.DependentTask<List<MenuEntry>, String> {
+    public static final class CommitTask extends TaskManager.Task2.ChainStep<List<MenuEntry>, String> {
 
         public static final v4 SERIALIZER = new v4(7);
 
@@ -234,7 +234,7 @@ public final class PostUploadTask extends TaskManager.ChainTask<String> implemen
         }
 
         @Override
-        public final void run(Object result, StepCallback cb) {
+        public final void run(Object result, RunCallback cb) {
             List<MenuEntry> coverList = (List<MenuEntry>) result;
             FeedHost socialManager = App.appState().getNewsFeedBackend().userInfoSync;
             PostEditPayload post = this.post;
@@ -252,7 +252,7 @@ public final class PostUploadTask extends TaskManager.ChainTask<String> implemen
                             Uri.Builder uriBuilder = feedAdapter.baseUri().appendEncodedPath("social/v1/community/activity/new_post");
                             JSONObject body = new JSONObject();
                             body.put("post_content", PostEditPayload.toJson(post, coverList));
-                            feedAdapter.dispatcher.enqueue(feedAdapter.post(uriBuilder.build(), body.toString()), new SocialApi.ResponseHandler<>(new ResponseParsers.StringParser(), wrapper2), wrapper2);
+                            feedAdapter.dispatcher.enqueue(feedAdapter.post(uriBuilder.build(), body.toString()), new SocialApi.ResponseHandler<String>(response -> response.getJSONObject("data").optString("id"), wrapper2), wrapper2);
                         } catch (JSONException e) {
                         }
                     }

@@ -84,7 +84,7 @@ public final class ProfileEditHolder {
             final ProfileEditCallback callback = new ProfileEditCallback(this, info);
             // The refresh is requested only when cached info exists. Without it, the fields stay
             // empty.
-            app.userInfoSync.loadUserInfo(info.userId, false, callback);
+            app.userInfoSync.loadUserProfile(info.userId, false, callback);
         }
 
         App.featureFlags().addPermissionListener("android.permission.READ_EXTERNAL_STORAGE", permissionListener);

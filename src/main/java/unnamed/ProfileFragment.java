@@ -25,8 +25,8 @@ import androidx.annotation.Nullable;
 import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.ShowRequest;
-import com.opera.android.browser.BrowserEntry;
-import com.opera.android.browser.BrowserUrlBuilder;
+import com.opera.android.browser.Browser;
+import com.opera.android.browser.BrowserNavigation;
 import com.opera.android.custom_views.AsyncCircleImageView;
 import com.opera.android.custom_views.AsyncImageView;
 import com.opera.android.custom_views.StylingImageView;
@@ -169,7 +169,7 @@ public class ProfileFragment extends PopupFragment {
      */
     public final class ProfileEventHandler {
         @Subscribe
-        public void onLoggedOut(@NonNull LoggedOutEvent gn) {
+        public void onLoggedOut(@NonNull LogoutEvent gn) {
             if (!isActive())
                 return;
 
@@ -202,7 +202,7 @@ public class ProfileFragment extends PopupFragment {
             // Only types 302 and 304 are handled. Other types are ignored.
             switch (type) {
                 case 302:
-                    NewsItem2 item = App.getActivitiesManager().getItem(type, unitId);
+                    NewsItem2 item = App.operatingActivitiesManager().getItem(type, unitId);
                     if (item != null) {
                         ArrayList banners = item.children;
                         if (!banners.isEmpty()) {
@@ -220,7 +220,7 @@ public class ProfileFragment extends PopupFragment {
                     break;
 
                 case 304:
-                    NewsItem2 newsItem = App.getActivitiesManager().getItem(type, unitId);
+                    NewsItem2 newsItem = App.operatingActivitiesManager().getItem(type, unitId);
                     if (newsItem != null) {
                         if (e1.added) {
                             addActivityCard(newsItem, root);
@@ -280,7 +280,7 @@ public class ProfileFragment extends PopupFragment {
                 return;
             close();
             App.appState().getNewsFeedBackend().logEvent("open_downloads_page", "bottom_tip_bar");
-            FragmentNavigator.navigate(BaseFragment.FragmentTransaction.create(new VideoDownloadFragment(), true));
+            DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new VideoDownloadFragment(), true));
         }
 
         @Subscribe
@@ -370,7 +370,7 @@ public class ProfileFragment extends PopupFragment {
                 return;
 
             // Only follow changes whose text equals the current user's id trigger a refresh.
-            if (accountManager.isLoggedIn() && currentUser != null && bwb1.text.equals(currentUser.userId)) {
+            if (accountManager.isLoggedIn() && currentUser != null && bwb1.label.equals(currentUser.userId)) {
                 refreshFollowStats();
                 refreshUnreadCount(false);
             }
@@ -383,10 +383,10 @@ public class ProfileFragment extends PopupFragment {
 
         // Media takes precedence over social. When neither is enabled, nothing navigates.
         if (FeedHost.isMediaEnabled(profile.accountManager.feedType)) {
-            FragmentNavigator.navigate(BaseFragment.FragmentTransaction.create(new MediaFragment(0), true));
+            DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new MediaFragment(0), true));
         } else {
             if (FeedHost.isSocialEnabled(profile.accountManager.feedType)) {
-                FragmentNavigator.navigate(BaseFragment.FragmentTransaction.create(new MyFavoriteArticlesFragment(), true));
+                DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new MyFavoriteArticlesFragment(), true));
             }
         }
     }
@@ -756,8 +756,8 @@ public class ProfileFragment extends PopupFragment {
                     return;
 
                 if (JsonSerializer2.isEnabled()) {
-                    BrowserUrlBuilder.Builder builder = BrowserUrlBuilder.forUrl(baseUrl);
-                    builder.pageType = BrowserEntry.PageType.RedPacketSettingItem;
+                    BrowserNavigation.Builder builder = BrowserNavigation.forUrl(baseUrl);
+                    builder.target = Browser.PageType.RedPacketSettingItem;
                     builder.open();
                 } else {
                     RedPacketPresenter presenter = RedPacketPresenter.newInstance(StringIds.my_balance_setting_title, baseUrl);
@@ -803,7 +803,7 @@ public class ProfileFragment extends PopupFragment {
                     return;
 
                 App.appState().getNewsFeedBackend().logEvent("open_downloads_page", "download_entry");
-                FragmentNavigator.navigate(BaseFragment.FragmentTransaction.create(new VideoDownloadFragment(), true));
+                DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new VideoDownloadFragment(), true));
             }
         });
     }
@@ -821,7 +821,7 @@ public class ProfileFragment extends PopupFragment {
     }
 
     public final void bindActivities(@NonNull View view) {
-        OperatingActivitiesManager am = App.getActivitiesManager();
+        OperatingActivitiesManager am = App.operatingActivitiesManager();
         ArrayList<NewsItem2> cards = am.tipItems;
         // Returning here only skips the loop, which would do nothing on an empty list.
         if (cards.isEmpty())
@@ -857,7 +857,7 @@ public class ProfileFragment extends PopupFragment {
     }
 
     public final void bindCommercialBanners(@NonNull View view) {
-        OperatingActivitiesManager am = App.getActivitiesManager();
+        OperatingActivitiesManager am = App.operatingActivitiesManager();
         ArrayList<NewsItem2> cards = am.settingItems;
         if (cards.isEmpty())
             return;
@@ -886,7 +886,7 @@ public class ProfileFragment extends PopupFragment {
         if (awardsImage == null)
             return;
 
-        TaskPanelData taskConfig = App.getActivitiesManager().getTaskConfig();
+        TaskPanelData taskConfig = App.operatingActivitiesManager().getTaskConfig();
         if (FeedHost.isSocialEnabled(accountManager.feedType) && taskConfig != null) {
             awardsImage.setVisibility(View.VISIBLE);
             awardsImage.setImageUrl(taskConfig.iconUrl);

@@ -3,9 +3,9 @@ package unnamed;
 import android.view.animation.Interpolator;
 
 public final class ProgressInterpolator implements Interpolator {
-    public final ImageViewerFragment owner;
+    public final ProgressView owner;
 
-    public ProgressInterpolator(ImageViewerFragment owner) {
+    public ProgressInterpolator(ProgressView owner) {
         this.owner = owner;
     }
 

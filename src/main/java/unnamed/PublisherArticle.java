@@ -13,7 +13,7 @@ public final class PublisherArticle extends com.opera.android.news.newsfeed.News
     public PublisherArticle(@NonNull String id, @NonNull String url, long date, @Nullable String sourceName, @Nullable PublisherInfo publisher, long order, @Nullable ArrayList list, @NonNull FeedItemMeta meta, @NonNull ContentRef source, @Nullable ArticleExtras extraInfo) {
         // Most base fields get empty or absent values. Only id, url, date, source name, publisher,
         // order, meta and source come from the caller.
-        super(id, url, "", null, Uri.EMPTY, ImageSpec.Style.NONE, Uri.EMPTY, Uri.EMPTY, null, date, null, sourceName, 0, 0, 0, 0, null, null, null, null, null, "", publisher, order, meta, null, null, source, 0, null, 0, null, null, null);
+        super(id, url, "", null, Uri.EMPTY, ArticleOpener.OpenType.NONE, Uri.EMPTY, Uri.EMPTY, null, date, null, sourceName, 0, 0, 0, 0, null, null, null, null, null, "", publisher, order, meta, null, null, source, 0, null, 0, null, null, null);
         this.articles = list;
         this.extraInfo = extraInfo;
     }

@@ -204,7 +204,7 @@ public final class PublisherSearchBar {
         @Override
         @Nullable
         public final ItemViewHolder createViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            if (PublisherCard.VIEW_TYPE_PRIMARY == i || PublisherCard.VIEW_TYPE_SECONDARY == i) {
+            if (PublisherCard.NORMAL_PUBLISHER_TYPE == i || PublisherCard.MEDIA_PUBLISHER_TYPE == i) {
                 return new PublisherCardViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.search_suggestion_publishers_item, viewGroup, false));
             }
             if (NoResultItem.VIEW_TYPE == i) {
@@ -264,7 +264,7 @@ public final class PublisherSearchBar {
                 // change, so return early.
                 if (cards.isEmpty()) {
                     ObservableItemList2 currentItems = publisherSearchBar.adapter;
-                    if (currentItems.items.size() == 1 && ((FeedItem2) ((ArrayList) currentItems.getItemList()).get(0)).getViewType() == NoResultItem.VIEW_TYPE) {
+                    if (currentItems.items.size() == 1 && ((FeedItem2) ((ArrayList) currentItems.getItems()).get(0)).getViewType() == NoResultItem.VIEW_TYPE) {
                         return;
                     }
                 }

@@ -280,15 +280,15 @@ public final class PublisherSearchFeed extends FeedModel {
     public final void loadFeedSection(@NonNull final Consumer2<List<FeedEntry>> consumer, @NonNull String search, boolean isPeople) {
         String id = (publisherInfo != null) ? publisherInfo.id : null;
         ((SearchRequester) this.backend.topicsProvider.get()).requestSearch(search, this.searchQuery,
-                new FeedLoadListener<FeedEntry>() {
+                new FeedModel.Listener() {
                     @Override
-                    public final void onFailure() {
+                    public final void onError() {
                         if (!PublisherSearchFeed.this.destroyed) {
                             consumer.accept(Collections.<FeedEntry>emptyList());
                         }
                     }
                     @Override
-                    public final void onLoaded(@NonNull List<FeedEntry> items, @Nullable LoadMoreInfo loadMoreInfo) {
+                    public final void onResult(@NonNull List<FeedEntry> items, @Nullable LoadMoreInfo loadMoreInfo) {
                         if (!PublisherSearchFeed.this.destroyed) {
                             consumer.accept(items);
                         }

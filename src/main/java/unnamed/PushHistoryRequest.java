@@ -11,7 +11,7 @@ import org.json.JSONException;
 public final class PushHistoryRequest extends NewsFeedRequest2 {
    @Override
    @NonNull
-   public final List<FeedItem> parseResponse(@NonNull FeedResponse response, @NonNull String json) throws JSONException {
+   public final List<FeedItem> parseResponse(@NonNull JsonParser response, @NonNull String json) throws JSONException {
       // The raw json string is not read. Items are parsed from the already decoded response
       // payload, and null is passed as the third argument.
       return this.headerBuilder.parseItems(response.entries, response.requestId, null, response.trackingId);

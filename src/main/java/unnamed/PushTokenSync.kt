@@ -30,7 +30,7 @@ class PushTokenSync {
      */
     val tokenQueue = PersistentQueue(
         App.cookieManager(PrefFile.NEWSFEED),
-        "npt_unsent_token_track_events", TaskJsonCodec.firstOrdinals(5).size * 2, DeviceInfo.CODEC
+        "npt_unsent_token_track_events", EnumSupport.values(5).size * 2, DeviceInfo.CODEC
     )
     /**
      * Holds at most 10 batches, one per device id; an 11th batch pushes out the oldest.

@@ -132,7 +132,7 @@ public final class RankFeedFragment extends FeedItemHolder {
     public final void onItemAction(@NonNull ActionTarget<ListItem2<?>> target, @NonNull View item, @NonNull ListItem2<?> extra, @NonNull String targetName) {
         if ("follow".equals(targetName)) {
             ExtendedRecord user = (ExtendedRecord) extra.data;
-            BaseListener.handleFollow(item.getContext(), extra, "comment_rank".equals(rankType) ? "comment_rank_fragment" : "post_rank_fragment", new ActionAdapter(this, 9), user, null, getFeedItemCount());
+            BaseListener.follow(item.getContext(), extra, "comment_rank".equals(rankType) ? "comment_rank_fragment" : "post_rank_fragment", this, user, null, getFeedItemCount());
         }
         else if ("holder".equals(targetName)) {
             if (extra.type == AdFlags.COMMENT_RANKING) {

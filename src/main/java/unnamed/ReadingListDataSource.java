@@ -138,7 +138,7 @@ public final class ReadingListDataSource implements FeedSink, ItemSupplier<FeedI
     @Override
     public final void deleteItems(ArrayList list) {
         // Deletion is left to the manager. The local list is not changed here.
-        OfflineArticleStore.getInstance().delete(list);
+        ObservableRegistry.getInstance().delete(list);
     }
 
     @Override

@@ -113,7 +113,7 @@ public final class RecommendationsLoader extends LoadingState<LookupState> {
             // set, not excluded and not yet present. These edits change the cached snapshot
             // itself.
             RecommendationsLoader.this.snapshot.recommended.remove(AuthorizedDomainsConfig.DEFAULT);
-            AuthorizedDomainsConfig language = AppSettings.getSettings().getLanguage();
+            AuthorizedDomainsConfig language = AppSettings.getSettings().getLocale();
             if (!(language == null || AuthorizedDomainsConfig.EXCLUDED.contains(
                     language) || RecommendationsLoader.this.snapshot.recommended.contains(language))) {
                 // Locale recovery is skipped when the locale is overridden and its country is

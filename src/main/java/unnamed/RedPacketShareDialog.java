@@ -43,7 +43,7 @@ public class RedPacketShareDialog extends BaseDialog implements View.OnClickList
     @Nullable public View rootView;
     @Nullable public View shareAndGuideContainer;
     @Nullable public View shareContentContainer;
-    @Nullable public ReferralReward.ReferralSource eventSource;
+    @Nullable public ReferralReward.Source eventSource;
     @Nullable public AsyncImageView backgroundImage;
 
 
@@ -53,7 +53,7 @@ public class RedPacketShareDialog extends BaseDialog implements View.OnClickList
      * event's code, e.g. 5 for WhatsApp in onClick.
      */
     public static void shareToApp(@NonNull FragmentActivity activity, @NonNull PopupConfig.ShareTarget shareTarget,
-            @NonNull String packageName, @NonNull ReferralReward.ReferralSource eventSource, int appId) {
+            @NonNull String packageName, @NonNull ReferralReward.Source eventSource, int appId) {
         if(!DeviceInfo.isPackageInstalled(packageName)) {
             return;
         }
@@ -138,7 +138,7 @@ public class RedPacketShareDialog extends BaseDialog implements View.OnClickList
         // decides whether events are posted.
         Bundle args = getArguments();
         if (args != null) {
-            eventSource = PackageUtils.getArgument(args, "event_source", ReferralReward.ReferralSource.class);
+            eventSource = PackageUtils.getArgument(args, "event_source", ReferralReward.Source.class);
             dialogType = PackageUtils.getArgument(args, "dialog_type", ShareDialogEvent.DialogType.class);
         }
         PopupConfig config = App.httpClient().popupConfig;

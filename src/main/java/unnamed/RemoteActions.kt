@@ -51,11 +51,11 @@ class RemoteActions
 
     @Throws(JSONException::class)
     override fun toJson(t: Any?): JSONObject {
-        // Kind 6 encodes a NewsItem, kind 7 a PublisherRef, and every other kind a MenuEntry. A
+        // Kind 6 encodes a NewsNotification, kind 7 a MessageFilter, and every other kind a MenuEntry. A
         // different type throws ClassCastException.
         return when (kind) {
             6 -> {
-                val i = t as NewsItem
+                val i = t as NewsNotification
                 JSONObject().apply {
                     put("title", i.title)
                     put("thumbnail", i.thumbnail)
@@ -65,7 +65,7 @@ class RemoteActions
                 }
             }
             7 -> {
-                val i = t as PublisherRef
+                val i = t as MessageFilter
                 JSONObject().apply {
                     put("id", i.id)
                     put("name", i.name)
@@ -74,9 +74,9 @@ class RemoteActions
             else -> {
                 val video = t as MenuEntry
                 JSONObject().apply {
-                    put("vid", video.name)
-                    put("uploaded", video.enabled)
-                    put("url", video.subtitle)
+                    put("vid", video.id)
+                    put("uploaded", video.enable)
+                    put("url", video.subLabel)
                     // The "md5" key is written only for a non-empty label. TextUtils.isEmpty also
                     // treats null as empty.
                     if (!TextUtils.isEmpty(video.label)) {

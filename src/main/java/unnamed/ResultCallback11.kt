@@ -73,7 +73,7 @@ class ResultCallback11(
                         val subscribers = statement.getLong(columnIndexOrThrow5).toInt()
                         val posts = statement.getLong(columnIndexOrThrow6).toInt()
                         val typeName = statement.getText(columnIndexOrThrow7)
-                        val publisherType = speedDialDaoImpl.__PublisherType_stringToEnum(typeName)
+                        val publisherType = SpeedDialDaoImpl.__PublisherType_stringToEnum(typeName)
                         var oscoreId: Long?
                         if (statement.isNull(columnIndexOrThrow8)) {
                             oscoreId = null

@@ -3,13 +3,13 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.opera.android.browser.BrowserNavigation;
+import com.opera.android.browser.Browser;
 
 public interface ResultCallback2 {
 
   /**
-   * returnTo is always given, and result may be null.
+   * An opened feed card: its item (an article) is always given, origin may be null.
    */
-  void onResult(@NonNull PageTarget returnTo, @Nullable BrowserNavigation.Result result);
+  void onResult(@NonNull FeedEntry item, @Nullable Browser.UrlOrigin origin);
 
 }

@@ -29,7 +29,7 @@ public final class ResultCallback6 implements Consumer2 {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void accept(Object result) {
         final Object target = this.target;
         switch (this.kind) {
             case 0:
@@ -94,7 +94,7 @@ public final class ResultCallback6 implements Consumer2 {
                 // Every kind other than 0 to 2 lands here. The permission result is stored as a
                 // string before a location update is requested for the fragment.
                 Boolean granted = (Boolean) result;
-                App.appState().getNewsFeedBackend().feedTracker.setValue(SettingKey.LOCAL_NEWS_SELECT_FRAGMENT_GPS, String.valueOf(granted), false);
+                App.appState().getNewsFeedBackend().sendTrackedEvent(NewsUiElement.LOCAL_NEWS_SELECT_FRAGMENT_GPS, String.valueOf(granted), false);
                 App.appState().getNewsFeedBackend().updateLocation(FragmentCallbacks.wrap((LocalNewsCitySelectFragment) target, new CityCallback((LocalNewsCitySelectFragment) target, 6)), false);
                 break;
         }

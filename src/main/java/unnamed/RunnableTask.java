@@ -22,8 +22,8 @@ import java.util.HashMap;
 
 /**
  * Runs one of several unrelated actions chosen by caseIndex. Each case casts target to the type it
- * expects, so a mismatched target and index throws ClassCastException when run. Any index above 14
- * falls to the default case.
+ * expects, so a mismatched target and index throws ClassCastException when run. Any other index
+ * does nothing.
  */
 public final class RunnableTask implements Runnable {
     public final int caseIndex;
@@ -38,75 +38,6 @@ public final class RunnableTask implements Runnable {
     @Override
     public final void run() {
         switch (this.caseIndex) {
-            case 0: {
-                // Hands the locales stored by the app to the system locale service once,
-                // then enables the metadata holder component so this is not repeated.
-                int sdkInt = Build.VERSION.SDK_INT;
-                // Locales are only handed over on API 33 and later. On older releases only the
-                // flag at the end of this case is set.
-                if (sdkInt >= 33) {
-                    Context context = (Context) this.target;
-                    ComponentName name = new ComponentName(context,
-                            "androidx.appcompat.app.AppLocalesMetadataHolderService");
-                    if (context.getPackageManager().getComponentEnabledSetting(name) != 1) {
-                        LocaleListWrapper locales;
-                        resolve: {
-                            if (sdkInt >= 33) {
-                                // Delegates are held weakly. Entries that were collected, or that
-                                // have no context, are skipped. The first delegate whose context
-                                // yields a locale service supplies the current app locales.
-                                SmallArraySet<WeakReference<androidx.appcompat.app.c>> delegates = androidx.appcompat.app.c.g_3;
-                                IndexIterator iterator = delegates.new ElementIterator();
-                                while (true) {
-                                    Object systemService;
-                                    if (iterator.hasNext()) {
-                                        androidx.appcompat.app.c delegate = (androidx.appcompat.app.c) ((WeakReference) iterator.next())
-                                                .get();
-                                        if (delegate == null) {
-                                            continue;
-                                        }
-                                        Context delegateContext = delegate.g();
-                                        if (delegateContext == null) {
-                                            continue;
-                                        }
-                                        systemService = delegateContext.getSystemService("locale");
-                                    } else {
-                                        systemService = null;
-                                    }
-                                    if (systemService != null) {
-                                        locales = LocaleListWrapper.wrap(androidx.appcompat.app.c.b.a(systemService));
-                                        break resolve;
-                                    }
-                                    break;
-                                }
-                                // Reached when no delegate gave a locale service, so the list is
-                                // treated as empty.
-                                locales = LocaleListWrapper.EMPTY;
-                            } else {
-                                locales = androidx.appcompat.app.c.c_3;
-                                if (locales == null) {
-                                    locales = LocaleListWrapper.EMPTY;
-                                }
-                            }
-                        }
-                        // Stored tags are written only when the system holds no app locales, so a
-                        // locale already set there is never overwritten.
-                        if (locales.locales.isEmpty()) {
-                            String tags = AppLocaleStore.read(context);
-                            Object systemService = context.getSystemService("locale");
-                            if (systemService != null) {
-                                androidx.appcompat.app.c.b.b(systemService, androidx.appcompat.app.c.a.a(tags));
-                            }
-                        }
-                        // Flag 1 is DONT_KILL_APP, so enabling the component does not restart the
-                        // process.
-                        context.getPackageManager().setComponentEnabledSetting(name, 1, 1);
-                    }
-                }
-                // Set on every path, including API levels below 33 and the already-enabled case.
-                androidx.appcompat.app.c.f_3 = true;
-                return;
-            }
             case 1:
                 CommentPostLayout layout = (CommentPostLayout) this.target;
                 // This runs later than it was posted, so the keyboard is shown only if the comment
@@ -196,8 +127,8 @@ public final class RunnableTask implements Runnable {
                 VideoDownloadManager.DownloadTask task = (VideoDownloadManager.DownloadTask) this.target;
                 task.getClass();
                 TaskRunnable r = new TaskRunnable(task, 4);
-                task.outer.getClass();
-                VideoDownloadManager.post(r);
+                task.manager.getClass();
+                VideoDownloadManager.postAction(r);
                 return;
             case 10:
                 // Reports -1 as the code, because the config is not ready yet and no request was
@@ -220,12 +151,6 @@ public final class RunnableTask implements Runnable {
                 return;
             case 13:
                 ((WebViewTab) this.target).updateAdSections();
-                return;
-            case 14:
-                com.applovin.impl.a1.d((com.applovin.impl.a1) this.target);
-                return;
-            default:
-                com.applovin.impl.d8.h((com.applovin.impl.sdk.j) this.target);
                 return;
         }
     }

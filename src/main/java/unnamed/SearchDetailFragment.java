@@ -204,15 +204,15 @@ public class SearchDetailFragment extends BaseSearchFragment {
             resetRecyclerView(startPageRecycler, getItemDecoration(false));
         }
         if (topController != null) {
-            topController.dispose();
+            topController.onDestroy();
             topController = null;
         }
         if (topicController != null) {
-            topicController.dispose();
+            topicController.onDestroy();
             topicController = null;
         }
         if (peopleController != null) {
-            peopleController.dispose();
+            peopleController.onDestroy();
             peopleController = null;
         }
         if (keywordSuggestions != null) {
@@ -242,7 +242,7 @@ public class SearchDetailFragment extends BaseSearchFragment {
                 }
                 FeedViewHolder holder = null;
                 if (selected != null) {
-                    holder = controller.holders.getHolder(selected);
+                    holder = controller.holders.findHolder(selected);
                 }
                 if (holder != null) {
                     holder.post(new ReputationCallbackRunner(holder));

@@ -239,7 +239,7 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
         if (idc1 instanceof SearchHistoryItem) {
             historyItem = (SearchHistoryItem) idc1;
         }
-        submitSearch(historyItem != null ? historyItem.query : key, historyItem != null ? historyItem.url : null);
+        performSearch(historyItem != null ? historyItem.query : key, historyItem != null ? historyItem.url : null);
     }
 
     @Override
@@ -352,7 +352,7 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
     }
 
     @Override
-    public final void onSearchSubmitted(SearchSubmission submission) {
+    public final void onSearchSubmitted(@NonNull ObservableEditText submission) {
         super.onSearchSubmitted(submission);
         hideRecommended();
         showSuggestions2();

@@ -106,7 +106,7 @@ public final class SessionParamsBuilder {
                     cityList.add(((CityInfo) iterator.next()).id);
                 }
                 sessionParams.put("following_city", TextUtils.join(",", cityList));
-                int cityType = LocalNewsSettings.getCityType();
+                int cityType = cityInfo.locationSource;
                 // A city type of 0 omits the key.
                 if (cityType != 0) {
                     sessionParams.put("city_type", FootballNavigationHelper.toRatingIndex(cityType));
@@ -195,13 +195,13 @@ public final class SessionParamsBuilder {
             putIfNotEmpty(sessionParams, "gender", App.prefsFor(PrefFile.GENERAL).getString("select_gender_key", null));
             putIfNotEmpty(sessionParams, "age", App.prefsFor(PrefFile.GENERAL).getString("select_age_key", null));
             sessionParams.put("tcd", ConsentManager.getInstance().getTcData());
-            ShakeWinFloatingButtonState floatingButtonState = App.getAppComponent().getShakeWinFloatingButtonState();
-            if (floatingButtonState.isFeatureEnabled()) {
-                // canShow() short-circuits first. Only when it is true does runBlocking hold the
+            ShakeWinFloatingButtonState floatingButtonState = App.entryPoint().shakeWinFloatingButtonState();
+            if (floatingButtonState.isEnabled()) {
+                // isFloatingButtonAvailable() short-circuits first. Only when it is true does runBlocking hold the
                 // calling thread until the visibility check completes.
-                boolean isShowing = floatingButtonState.canShow() && ((Boolean) CoroutineLauncher.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new FloatingButtonVisibilityCheck(floatingButtonState, null))).booleanValue();
+                boolean isShowing = floatingButtonState.isFloatingButtonAvailable() && ((Boolean) CoroutineLauncher.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new FloatingButtonVisibilityCheck(floatingButtonState, null))).booleanValue();
                 sessionParams.put("shake_win_f_b", isShowing);
-                sessionParams.put("shake_win_n", NotificationHelper.isChannelAllowed(com.opera.android.notifications.NotificationChannelManager.shakeAndWinChannel));
+                sessionParams.put("shake_win_n", NotificationHelper.isChannelNotificationEnabled(com.opera.android.notifications.NotificationChannelManager.shakeAndWinChannel));
             }
         } catch (JSONException e) {
             ErrorReporter.report(new LoggedException("[LSI]: " + e.getMessage()));

@@ -6,6 +6,7 @@ import com.opera.shakewin.ShakeWin.AppSignIn
 import com.squareup.picasso.Picasso
 import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 public class ShakeWinManager(
     val context: Context,
@@ -50,6 +51,11 @@ public class ShakeWinManager(
         val repository = helper.notifications
         // The refresh runs in the repository's own scope, not the caller's.
         CoroutineLauncher.launch(repository.scope, null, null, NotificationRefreshTask(repository, null), 3)
+    }
+
+    /** A Shake & Win push is shown by the module, on the manager's main scope. */
+    fun handlePushMessage(message: com.google.firebase.messaging.RemoteMessage) {
+        mainScope.launch { ShakeWinPushCoroutine(this@ShakeWinManager, message).invoke(this) }
     }
 
     fun isEnabled(): Boolean {

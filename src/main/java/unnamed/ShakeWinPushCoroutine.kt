@@ -2,7 +2,6 @@ package unnamed
 
 import com.google.firebase.messaging.RemoteMessage
 import com.opera.shakewin.notification.ShakeWinNotificationData
-import com.opera.shakewin.notification.ShakeWinNotifier
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,8 +14,8 @@ class ShakeWinPushCoroutine(
 		if (!feature.isEnabled()) {
 			return
 		}
-		val value = feature.helper.value
-		val notifier: ShakeWinNotifier = value.notifier
+		val value = feature.helper.value as ShakeWinViewModel
+		val notifier: ShakeWinNotifier = value.notifications
 		val id = remoteMessage.data["id"]
 		val title = remoteMessage.data["title"]
 		// Pushes without an id or a title are dropped
@@ -66,8 +65,11 @@ class ShakeWinPushCoroutine(
 				else -> null
 			}
 			// Receipt is reported before show runs, whatever show then does.
-			notifier.eventReporter.report(PushReceivedEvent(data))
-			notifier.show(data, fallbackType)
+			val event = PushReceivedEvent(data)
+			ShakeWinEventLogger().log(event.name, event.params)
+			// A DEFAULT push is shown as its fallback says; an in-app one waits as a popup.
+			val shownAs = if (data.type == ShakeWinNotificationData.Type.DEFAULT) fallbackType else data.type
+			if (shownAs == ShakeWinNotificationData.Type.IN_APP) notifier.showPopup(data) else notifier.showNotification(data)
 		}
 	}
 }//ShakeWinPushCoroutine

@@ -44,7 +44,7 @@ public final class ShareMenuConsumer implements Consumer2 {
                             ShareHelper.shareToApp(fragment.getHostContext(), fragment.feedItem, "clip_detail_video", ArticleInfo.ShareTarget.SHARE_WHATSAPP);
                             break;
                         case 3:
-                            ShareHelper.shareMore(fragment.getHostContext(), fragment.feedItem, 5, "clip_detail_video", "video_control_panel");
+                            ShareHelper.shareViaStatus(fragment.getHostContext(), fragment.feedItem, 5, "clip_detail_video");
                             break;
                         case 4:
                             ShareHelper.shareToApp(fragment.getHostContext(), fragment.feedItem, "clip_detail_video", ArticleInfo.ShareTarget.SHARE_TWITTER);
@@ -69,14 +69,14 @@ public final class ShareMenuConsumer implements Consumer2 {
                             }
                             break;
                         case 8:
-                            KeyedEntry<ClipPost> clip = fragment.clipHolder;
+                            KeyedEntry<ClipPost> clip = fragment.pendingEntry;
                             // A new detail fragment opens only when clipHolder is set.
                             if (clip != null) {
-                                fragment.showFragment(BaseFragment.FragmentTransaction.create(new ClipDetailFragment(clip, null), false));
+                                DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new ClipDetailFragment(clip, null), false));
                             }
                             break;
                         case 9:
-                            fragment.openDetails(fragment.feedItem);
+                            fragment.shareItem(fragment.feedItem);
                             break;
                         default:
                             break;

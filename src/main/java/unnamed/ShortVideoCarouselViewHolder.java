@@ -95,12 +95,12 @@ public final class ShortVideoCarouselViewHolder extends BaseItemHolder {
     }
     @NonNull
     @Override
-    public final ViewGroup getContentContainer() {
+    public final ViewGroup getItemContainer() {
         return container;
     }
 
     public final void onSeeMoreClicked() {
-        FeedItem feed = getItem();
+        FeedItem2 feed = getItem();
         if (!(feed instanceof ShortVideoSlideCard)) return;
 
         ShortVideoSlideCard card = (ShortVideoSlideCard) feed;
@@ -127,16 +127,16 @@ public final class ShortVideoCarouselViewHolder extends BaseItemHolder {
     }
 
     @Override
-    public final void onBound(@NonNull FeedItem data) {
+    public final void onBound(@NonNull FeedItem2 data) {
         super.onBound(data);
         
         // For any other data, nothing below runs, so the title row keeps whatever state it already
         // had.
-        if (carouselHolder == null || !(data instanceof ShortVideoSlideCard)) return;
+        if (childHolder == null || !(data instanceof ShortVideoSlideCard)) return;
 
         // Carousel List
         ShortVideoSlideCard dataV = (ShortVideoSlideCard) data;
-        carouselList = (RecyclerView) carouselHolder.itemView;
+        carouselList = (RecyclerView) childHolder.itemView;
         // 调整一下 Y 轴
         carouselList.setPadding(0, ItemViewHolder.getDimensionPixelSize(DimenIds.x_dp2),
                 0, ItemViewHolder.getDimensionPixelSize(DimenIds.x_dp2));
@@ -166,7 +166,7 @@ public final class ShortVideoCarouselViewHolder extends BaseItemHolder {
                 if (iconTv != null) {
                     // With no icon URI the icon is hidden instead of showing an older image.
                     if (vm.iconUri != null) {
-                        iconTv.loadImage(vm.iconUri.toString());
+                        iconTv.setImageUrl(vm.iconUri.toString());
                         iconTv.setVisibility(View.VISIBLE);
                     } else {
                         iconTv.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public final class ShortVideoCarouselViewHolder extends BaseItemHolder {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 // report
                 ItemViewHolder holder = ShortVideoCarouselViewHolder.this;
-                FeedItem item = holder.getItem();
+                FeedItem2 item = holder.getItem();
                 // The item is checked again at scroll time, because the holder may have been
                 // rebound to a different card since the listener was added.
                 if (!(item instanceof ShortVideoSlideCard)) return;

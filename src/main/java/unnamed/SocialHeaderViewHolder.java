@@ -14,18 +14,16 @@ import com.opera.android.utilities.StringUtils;
 
 import java.util.ArrayList;
 
-public final class SocialHeaderViewHolder extends DividerItemViewHolder {
+public final class SocialHeaderViewHolder extends UserViewHolder {
 
-    public static final ItemHolderFactory itemDecoration = new ItemHolderFactory(2);
     public static final HolderFactory3 headerDecoration = new HolderFactory3(1);
+
+    public final int screenWidth;
 
     public SocialHeaderViewHolder(View itemView) {
         super(itemView, DimenIds.social_divider_height,
                 ColorIds.dashboard_background);
-        // screenWidth stays unset when there is no content view.
-        if (this.contentView != null) {
-            screenWidth = this.contentView.getContext().getResources().getDisplayMetrics().widthPixels;
-        }
+        screenWidth = itemView.getResources().getDisplayMetrics().widthPixels;
     }
 
     @Override
@@ -33,7 +31,7 @@ public final class SocialHeaderViewHolder extends DividerItemViewHolder {
         super.bind(item, flag);
         UserInfo user = item.data;
 
-        TextView textView = this.subtitleView;
+        TextView textView = this.description;
         if (textView != null) {
             // Empty tags are skipped and the rest get a leading space: ["a","","b"] gives " a, b".
             // If every tag is empty, the text becomes "" and the description is not used.
@@ -68,7 +66,7 @@ public final class SocialHeaderViewHolder extends DividerItemViewHolder {
     public final void drawDivider(@NonNull Rect rect, @NonNull Canvas canvas,
                                   @NonNull RecyclerView recyclerView, int position) {
         // No divider is drawn below the last item.
-        if (FeedItemViewHolder.isLastItem(recyclerView, position)) {
+        if (DividerViewHolder.isLastItem(recyclerView, position)) {
             return;
         }
         // Unit 1 is dip, so the inset is 64dp, for example 128px at density 2.

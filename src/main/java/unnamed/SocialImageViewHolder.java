@@ -10,8 +10,11 @@ import com.opera.android.news.social.widget.AspectRatioSocialImageView;
 public final class SocialImageViewHolder extends SocialPostViewHolder<FeedItem3<?>> {
 
     public static final int CORNER_RADIUS = (int) DimenUtil.dpToPx(4.0F);
-    public static final DrawableFactory ITEM_FACTORY = new DrawableFactory(2);
-    public static final ScaleFactory ITEM_MAPPER = new ScaleFactory(3);
+    /** The post detail page's picture row; the new detail layout uses the feed's post row without the avatar's follow badge. */
+    public static final ActionTarget.ViewHolderFactory FACTORY =
+            (inflater, parent) -> new SocialImageViewHolder(inflater.inflate(LayoutIds.post_detail_holder_for_pic, parent, false), 0, false);
+    public static final ActionTarget.ViewHolderFactory NEW_LAYOUT_FACTORY =
+            (inflater, parent) -> new SocialImageViewHolder(inflater.inflate(LayoutIds.post_holder_for_pic, parent, false), 0, true);
 
     @NonNull
     public final AspectRatioSocialImageView previewImage;

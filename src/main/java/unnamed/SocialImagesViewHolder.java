@@ -12,8 +12,11 @@ public final class SocialImagesViewHolder extends SocialPostViewHolder<FeedItem3
     @NonNull
     public final GridImagesView imagesView;
 
-    public static final ItemDiffCallback ITEM_DIFF_CALLBACK = new ItemDiffCallback(3);
-    public static final ItemComparator ITEM_COMPARATOR = new ItemComparator(2);
+    /** The post detail page's pictures row; the new detail layout uses the feed's post row without the avatar's follow badge. */
+    public static final ActionTarget.ViewHolderFactory FACTORY =
+            (inflater, parent) -> new SocialImagesViewHolder(inflater.inflate(LayoutIds.post_detail_holder_for_pics, parent, false), 0, false);
+    public static final ActionTarget.ViewHolderFactory NEW_LAYOUT_FACTORY =
+            (inflater, parent) -> new SocialImagesViewHolder(inflater.inflate(LayoutIds.post_holder_for_pics, parent, false), 0, true);
 
     public SocialImagesViewHolder(View view, int i, boolean z) {
         super(view, i, z);

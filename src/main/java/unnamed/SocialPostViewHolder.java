@@ -94,6 +94,12 @@ public class SocialPostViewHolder<T extends FeedItemData> extends DividerViewHol
     public final ApiCallbacks spanClickHandler =
             new ApiCallbacks();
 
+    /** A post row whose avatar shows no follow badge when hideFollowButton is set (the post detail holders). */
+    public SocialPostViewHolder(View itemView, int paddingDimenRes, boolean hideFollowButton) {
+        this(itemView, paddingDimenRes, 0);
+        this.hideFollowButton = hideFollowButton;
+    }
+
     public SocialPostViewHolder(View itemView, int contextMenuMask, int layoutId) {
         super(itemView, contextMenuMask, layoutId);
         avatar = itemView.findViewById(ViewIds.user_head);
@@ -353,7 +359,7 @@ public class SocialPostViewHolder<T extends FeedItemData> extends DividerViewHol
             v.setVisibility(View.VISIBLE);
             v.setText(SocialTextFormatter.format(v.getContext(), text.trim(),
                     getTextAppearance(), false, spanClickHandler));
-            v.setOnTouchListener(SpanClickListener.INSTANCE.get());
+            v.setOnTouchListener(ViewUtils.SpanClickListener.getInstance());
         } else {
             v.setVisibility(View.GONE);
         }
@@ -391,11 +397,11 @@ public class SocialPostViewHolder<T extends FeedItemData> extends DividerViewHol
         super.bindClickListeners(l);
 
         if (shareMenu != null) {
-            shareMenu.setOnClickListener(ThrottledClickListener.throttle(new ShareMenuListener(0, this, l)));
+            shareMenu.setOnClickListener(semiBlock(v -> l.onItemAction(this, v, item, "post_share")));
         }
 
         if (description != null) {
-            description.setOnClickListener(semiBlock(new DescriptionClickListener(0,this, l)));
+            description.setOnClickListener(semiBlock(v -> l.onItemAction(this, itemView, item, "holder")));
         }
 
         final View.OnClickListener profileClick = semiBlock(new ProfileClickListener(1, this, l));
@@ -418,7 +424,7 @@ public class SocialPostViewHolder<T extends FeedItemData> extends DividerViewHol
             menu.setOnClickListener(semiBlock(new CommentClickListener(0, this, l)));
         }
         if (follow != null){
-            follow.setOnClickListener(semiBlock(new FollowClickListener(0, this, l)));
+            follow.setOnClickListener(semiBlock(v -> l.onItemAction(this, v, item, "follow")));
         }
         if (pollCommentContainer != null) {
             pollCommentContainer.setOnClickListener(semiBlock(new PollClickListener(this, l, 2)));

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.opera.android.BaseFragment;
-
 import android.text.TextUtils;
 import android.view.View;
 
@@ -18,18 +16,8 @@ public final class SocialReputationClickListener
     @Override
     public final void onClick(View view)
     {
-        // Without a feed config the URL stays null and the click does nothing.
-        FeedConfig obj = BaseFragment.getInstance().newsFeed.config;
-        String s;
-        if (obj != null)
-        {
-            FeedConfig.StringOption.SOCIAL_REPUTATION_URL.getClass();
-            // The social reputation URL is read from index 1 of the current remote URL array.
-            s = obj.remoteSettings.current.urls[1];
-        } else
-        {
-            s = null;
-        }
+        // Without a configured reputation URL the click does nothing.
+        String s = FeedConfig.StringOption.SOCIAL_REPUTATION_URL.get(FeedConfig.PREFS);
         if (!TextUtils.isEmpty(s))
         {
             // When enabled, the URL opens in the browser as a social internal page. Otherwise it

@@ -553,7 +553,7 @@ public final class SquadPostDetailFragment
         if (followButton == null) {
             return;
         }
-        if (getNewsFeedBackend().userInfoSync.isSelf(feedItem.author.userId)) {
+        if (getNewsFeedBackend().userInfoSync.isCurrentUser(feedItem.author.userId)) {
             followButton.setVisibility(View.GONE);
         } else {
             followButton.setText(feedItem.author.following ? StringIds.video_following : StringIds.video_follow);
@@ -637,8 +637,8 @@ public final class SquadPostDetailFragment
         } else if (id == ViewIds.user_follow) {
             if (feedItem != null) {
                 Context context = view.getContext();
-                FollowHelper.followPublisher(context, feedItem, getSourceName(),
-                        new ActionCallback(this), feedItem.data.author, null,
+                BaseListener.follow(context, feedItem, getSourceName(),
+                        this, feedItem.data.author, null,
                         getFeedItemCount());
             }
         } else if (id == ViewIds.user_avatar || id == ViewIds.user_info) {
@@ -733,7 +733,7 @@ public final class SquadPostDetailFragment
             case "follow": {
                 Context ctx = context;
                 UserInfo user = ((FeedItem3) keyedEntry.data).author;
-                FollowHelper.followPublisher(ctx, keyedEntry, getSourceName(), new ActionCallback(this), user, null, getFeedItemCount());
+                BaseListener.follow(ctx, keyedEntry, getSourceName(), this, user, null, getFeedItemCount());
                 break;
             }
             // A double tap only likes. It does nothing on a post that is already liked.
@@ -751,7 +751,7 @@ public final class SquadPostDetailFragment
             case "post_share":
                 ShareHelper.showShareSheet(context, keyedEntry, null, getCommentAdapter(), true, getFeedItemCount(),
                         getSourceName(), new ActionCallback(this), false, false, false,
-                        getNewsFeedBackend().userInfoSync.isSelf(((FeedItem3) keyedEntry.data).author.userId),
+                        getNewsFeedBackend().userInfoSync.isCurrentUser(((FeedItem3) keyedEntry.data).author.userId),
                         false);
                 break;
             case "screen":
@@ -842,8 +842,8 @@ public final class SquadPostDetailFragment
                 if (og == null) {
                     return;
                 }
-                String type = og.type;
-                String entryId = og.targetId;
+                String type = og.innerType;
+                String entryId = og.innerId;
                 if ("news".equals(type)) {
                     if (TextUtils.isEmpty(entryId)) {
                         return;
@@ -903,7 +903,7 @@ public final class SquadPostDetailFragment
                 true,
                 getFeedItemCount(), getSourceName(), new ActionCallback(this),
                 false, false, true,
-                getNewsFeedBackend().userInfoSync.isSelf(feedItem.data.author.userId),
+                getNewsFeedBackend().userInfoSync.isCurrentUser(feedItem.data.author.userId),
                 false);
     }
 
@@ -976,8 +976,8 @@ public final class SquadPostDetailFragment
             adapter.registerFactory(AdFlags.COMMENT_REPLY, new CommentViewHolderFactory(templateId));
         }
         adapter.registerFactory(AdFlags.POST_ESSAY, SeparatorViewHolder.FACTORY);
-        adapter.registerFactory(AdFlags.POST_PICS, PostPicsViewHolder.FACTORY);
-        adapter.registerFactory(AdFlags.POST_VIDEO, VideoViewHolder.FACTORY);
+        adapter.registerFactory(AdFlags.POST_PICS, SocialImagesViewHolder.NEW_LAYOUT_FACTORY);
+        adapter.registerFactory(AdFlags.POST_VIDEO, VideoPostViewHolder2.NEW_LAYOUT_FACTORY);
         adapter.registerFactory(AdFlags.POST_PIC, SocialImageViewHolder2.FACTORY);
     }
 

@@ -299,8 +299,8 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
         super.registerViewTypes(adapter);
         // Maps each post view type to the holder factory that builds it.
         adapter.registerViewFactory(AdFlags.POST_PIC, SocialImageViewHolder2.MEDIUM_CALLBACK);
-        adapter.registerViewFactory(AdFlags.POST_PICS, MultiImagePostViewHolder.FACTORY);
+        adapter.registerViewFactory(AdFlags.POST_PICS, SocialImagesViewHolder.NEW_LAYOUT_FACTORY);
         adapter.registerViewFactory(AdFlags.POST_ESSAY, SeparatorViewHolder.SHOW_ANIMATION);
-        adapter.registerViewFactory(AdFlags.POST_VIDEO, VideoPostViewHolder.FACTORY);
+        adapter.registerViewFactory(AdFlags.POST_VIDEO, VideoPostViewHolder2.NEW_LAYOUT_FACTORY);
     }
 }

@@ -572,7 +572,7 @@ public abstract class StartActivity extends BaseActivity
 			MmkvEditor editorLoginGuide = App.cookieManager(GENERAL).new MmkvEditor();
 			editorLoginGuide.putBoolean("login_guide_disabled", true);
 			editorLoginGuide.apply();
-			int ignoredCityPageMode = LocalNewsCitySelectFragment.PAGE_MODE;
+			int ignoredCityPageMode = LocalNewsCitySelectFragment.LAYOUT_BOTTOM_PADDING;
 			MmkvEditor editorSelectCity = App.cookieManager(LOCAL_NEWS).new MmkvEditor();
 			editorSelectCity.putBoolean("should_show_city_select_page", false);
 			editorSelectCity.apply();
@@ -983,7 +983,7 @@ public abstract class StartActivity extends BaseActivity
 	@Override
 	public final void onStart() {
 		super.onStart();
-		PushNotificationManager.instance.getPreferences().edit()
+		PushNotificationManager.prefs.get().edit()
 				.putLong("last_activity_start_time", System.currentTimeMillis()).apply();
 	}
 
@@ -1000,7 +1000,7 @@ public abstract class StartActivity extends BaseActivity
 		newsConfigSubscription.stop();
 		settingsSubscription.stop();
 		// Callbacks still waiting for activity results are dropped with this activity.
-		NotificationHelper.tmpReqCallbacks.clear();
+		NotificationHelper.pendingCallbacks.clear();
 		super.onDestroy();
 	}
 
@@ -1033,11 +1033,11 @@ public abstract class StartActivity extends BaseActivity
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		Consumer2<Void> cb = NotificationHelper.tmpReqCallbacks.get(requestCode);
+		VoidResultCallback cb = NotificationHelper.pendingCallbacks.get(requestCode);
 		if (cb != null) {
 			// Removed before it is invoked, so each request code fires its callback at most once.
-			NotificationHelper.tmpReqCallbacks.remove(requestCode);
-			cb.accept(null);
+			NotificationHelper.pendingCallbacks.remove(requestCode);
+			cb.onResult(null);
 		}
 	}
 

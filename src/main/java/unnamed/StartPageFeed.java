@@ -223,6 +223,9 @@ public final class StartPageFeed implements FeedSink {
 
     public interface Marker {}
 
+    /** Watches a feed page built for a host (passed to feed factories; nothing is called on it yet). */
+    public interface FeedObserver {}
+
     /**
      * Events the controllers receive from LifecycleDispatcher. onStart and onStop come from
      * onDataLoaded and onUnbind.

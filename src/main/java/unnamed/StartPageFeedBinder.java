@@ -145,7 +145,7 @@ public final class StartPageFeedBinder implements FeedViewHolder2 {
         PrefFile.MmkvPreferences prefs = App.prefsFor(PrefFile.DISCOVER_SETTINGS);
         PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
         // Writes null under the same key that h() reads with a default of -1.
-        editor.setString("update_period_start_" + feedKey.id, null);
+        editor.putString("update_period_start_" + feedKey.id, null);
         editor.commitChanges(true);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.opera.android.App;
+import com.opera.android.InitGate;
 
 public final class StartupRunnable implements Runnable
 {
@@ -22,7 +23,7 @@ public final class StartupRunnable implements Runnable
 				App.cookieManager(PrefFile.USER_AGENT);
 				break;
 			default:
-				StartupTasks.runDeferred();
+				InitGate.reach(InitGate.LATE_INIT);
 		}
 	}
 }

@@ -1,18 +1,11 @@
 package unnamed;
 
-import android.os.Handler;
-
 import com.opera.android.App;
-import com.opera.android.EventDispatcher2;
-import com.opera.android.firebase.FirebaseManager;
-import com.opera.android.firebase.OperaFirebaseMessagingService;
 
-import java.util.Collection;
 import java.util.Collections;
 
 /**
- * One Runnable serves several startup actions; taskId picks the action, and any id other than 0, 1
- * or 2 runs the default branch.
+ * One Runnable serves several startup actions; taskId picks the action (0 or 2), other ids do nothing.
  */
 public final class StartupTask2 implements Runnable {
     public final int taskId;
@@ -28,32 +21,8 @@ public final class StartupTask2 implements Runnable {
                 ((TaskStore.Editor) TaskRegistry.getInstance(App.appContext).store.get()).setTasks(Collections.emptyList());
                 break;
             }
-            case 1: {
-                int serviceState = OperaFirebaseMessagingService.state;
-                EventDispatcher2.post(new FirebaseEvent(FirebaseEvent.Type.TOKEN_REFRESH));
-                FirebaseManager manager = App.getFirebaseManager();
-                Handler mainHandler = ThreadUtils.mainHandler;
-                for (FirebaseManager.Subscription subscription : (Collection<FirebaseManager.Subscription>) manager.subscriptions.values()) {
-                    // Each subscription is registered or unregistered according to its current
-                    // enabled flag, after the token refresh event is posted.
-                    RegistrationAction action = subscription.isEnabled() ? RegistrationAction.REGISTER : RegistrationAction.UNREGISTER;
-                    subscription.handler.apply(action);
-                }
-                break;
-            }
             case 2: {
                 ThreadUtils.postToMainThread(new BackgroundTask3(1));
-                break;
-            }
-            default: {
-                PriorityNotifier notifier = PriorityNotifier.INSTANCE;
-                PriorityNotifier.Priority priority = PriorityNotifier.Priority.IMPORTANT;
-                ObserverList<PriorityNotifier.Listener> listeners = notifier.listeners;
-                // Every registered listener is told the priority is now IMPORTANT.
-                ObserverList.ObserverIterator iterator = IteratorHelper.iterate(listeners, listeners);
-                while (iterator.hasNext()) {
-                    ((PriorityNotifier.Listener) iterator.next()).onPriorityChanged(priority, true);
-                }
                 break;
             }
         }

@@ -12,9 +12,10 @@ import java.util.List;
 
 /**
  * target holds a different type for each role, and each method casts it. An instance works only
- * for the methods that match how it was constructed.
+ * for the methods that match how it was constructed. (A third role, a provider of the bundled Play
+ * services SDK's own component, was dropped: the SDK provides it itself.)
  */
-public final class StreamFileEncoder implements com.bumptech.glide.load.Encoder<Object>, Loader.LoaderListener, v2f {
+public final class StreamFileEncoder implements com.bumptech.glide.load.Encoder<Object>, DataLoader.LoaderListener<Object> {
     public final Object target;
 
     public StreamFileEncoder(Object callback) {
@@ -22,15 +23,17 @@ public final class StreamFileEncoder implements com.bumptech.glide.load.Encoder<
     }
 
     @Override
-    public void onLoaded(List results) {
-        ResultCallback cb = (ResultCallback) this.target;
+    @SuppressWarnings("unchecked")
+    public void onSuccess(List<? extends Object> results) {
+        Consumer2<Object> cb = (Consumer2<Object>) this.target;
         // Only the first result is passed on. A null or empty list passes null.
-        cb.invoke(results != null && !results.isEmpty() ? results.get(0) : null);
+        cb.accept(results != null && !results.isEmpty() ? results.get(0) : null);
     }
 
     @Override
-    public void onError(LoadError error) {
-        ((ResultCallback) this.target).invoke(null);
+    @SuppressWarnings("unchecked")
+    public void onError(@NonNull LoadError error) {
+        ((Consumer2<Object>) this.target).accept(null);
     }
 
     public StreamFileEncoder() {
@@ -75,16 +78,5 @@ public final class StreamFileEncoder implements com.bumptech.glide.load.Encoder<
             helper.put(buffer);
         }
         return isEncoded;
-    }
-
-    @Override
-    public Object zza_5() {
-        y7f sp = y7f.e(((eze) this.target).a);
-        if (sp == null) {
-            // A null from y7f.e is turned into an exception instead of being returned.
-            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
-        } else {
-            return sp;
-        }
     }
 }

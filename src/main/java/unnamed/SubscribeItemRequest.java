@@ -17,7 +17,7 @@ public final class SubscribeItemRequest extends NewsFeedRequest2 {
     @NonNull
     public final PublisherType publisherType;
 
-    public SubscribeItemRequest(@NonNull ResultCallback callback, @NonNull NewsFeedSettings settings,
+    public SubscribeItemRequest(@NonNull ResultCallback callback, @NonNull ContentRef settings,
                                 @NonNull MatchData matchInfo, int maxDimension,
                                 long timestamp, @NonNull CachedRequest report,
                                 @NonNull FeedbackTracker tracker, @NonNull PublisherType publisherType) {
@@ -31,7 +31,7 @@ public final class SubscribeItemRequest extends NewsFeedRequest2 {
     @NonNull
     @Override
     public final List<?> parseResponse(@NonNull JsonParser news, @NonNull String subpath) throws JSONException {
-        return this.parser.parseArticles(news.json, news.requestId, null, news.category);
+        return this.headerBuilder.parseItems(news.entries, news.requestId, null, news.category);
     }
     @Override
     public final void appendNewsPath(@NonNull Uri.Builder urlBuilder) {

@@ -20,11 +20,11 @@ public final class SubscribeSuggestionRequest extends FeedRequest {
 
     @Override
     @NonNull
-    public final List<FeedbackItem> parseResponse(@NonNull JsonParser info, @NonNull String userId)
+    public final List<FeedEntry> parseResponse(@NonNull JsonParser info, @NonNull String userId)
             throws JSONException {
-        // Items are built from the response's content, origin and group. The fourth argument is
-        // always null here.
-        return headerBuilder.buildItems(info.content, info.origin, null, info.group);
+        // Items are built from the response's entries, request id and tracking id. The third
+        // argument is always null here.
+        return headerBuilder.parseItems(info.entries, info.requestId, null, info.trackingId);
     }
 
     public SubscribeSuggestionRequest(

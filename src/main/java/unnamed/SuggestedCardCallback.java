@@ -32,7 +32,7 @@ public final class SuggestedCardCallback implements Consumer2 {
         // exists yet. Later true results add nothing.
         if (bool.booleanValue() && this_.headerCard == null) {
             CarouselSection carouselSection = new CarouselSection(itemList, null, new DefaultLayoutProvider(), true, 0);
-            String publisherId = holderFactory2.item.publisher.id;
+            String publisherId = holderFactory2.publisher.id;
             // The span count is derived from the list's style.
             this_.headerCard = new RelatedPublishersCard(RelatedPublishersCard.TYPE_SIXTH, this_.backend, null, App.appContext.getString(StringIds.suggested), carouselSection, CarouselSnapHelperProxy.spanCountFor(itemList.getStyle()), itemList);
             this_.insertItems(0, Collections.singletonList(this_.headerCard));

@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 /**
- * Runs one of seven click actions chosen by kind. The target must be the type that kind's case
+ * Runs one of several click actions chosen by kind. The target must be the type that kind's case
  * casts it to, or the click throws ClassCastException.
  */
 public final class SwitchClickListener implements View.OnClickListener
@@ -33,19 +33,6 @@ public final class SwitchClickListener implements View.OnClickListener
     {
         switch(this.kind)
         {
-            case 0:
-            {
-                UserCard card = ((UserCardHolder)this.target).card;
-
-                // The holder may not have a card yet. In that case the click does nothing.
-                if(card != null)
-                {
-                    FragmentNavigator.show(SocialFragments.INSTANCE.createUserFragment(new UserFragmentArgs(card.user, 1), false));
-                }
-
-                return;
-            }
-
             case 1:
             {
                 VideoDownloadFragment fragment = (VideoDownloadFragment)this.target;
@@ -137,16 +124,6 @@ public final class SwitchClickListener implements View.OnClickListener
                 return;
             }
 
-            case 4:
-            {
-                ObserverHost host = (ObserverHost)this.target;
-                // The host is dismissed before its observer receives the stored value.
-                host.dismiss();
-                host.observer.onChanged(host.value);
-
-                return;
-            }
-
             case 5:
             {
                 AbstractClipCardHolder holder = (AbstractClipCardHolder)this.target;
@@ -170,7 +147,7 @@ public final class SwitchClickListener implements View.OnClickListener
                 return;
             }
 
-            // Every kind other than 0 to 5 lands here.
+            // Every other kind lands here.
             default:
             {
                 LocalNewsCitySelectFragment.CitySearchFragment fragment =

@@ -1,13 +1,7 @@
 package unnamed
 
-import android.content.Context
 import android.view.View
-import android.widget.EditText
-import com.appsflyer.AFLogger
-import com.appsflyer.internal.AFh1rSDK
 import com.opera.android.App
-import com.opera.android.settings.SwitchButton
-import java.io.ByteArrayInputStream
 
 /**
  * One Runnable dispatches on id. The runnable must be the type that id casts to, or run() throws
@@ -36,7 +30,7 @@ class SwitchRunnable private constructor(
                 ((runnable) as ImageZoomController.ZoomImageView).run {
                     clearAnimation()
                     setPlaceholderDrawable(
-                        ContextDrawables.get(
+                        DrawableUtils.getDrawable(
                             context,
                             R.drawable.glyph_image_viewer_failed_to_load
                         )
@@ -44,16 +38,6 @@ class SwitchRunnable private constructor(
                 }
             }
             1 -> App.limitedExecutor.execute(runnable as BackgroundTask)
-            2 -> ((runnable) as ContentList.Entry).refresh()
-            3 -> StreamCloser.close(runnable as ByteArrayInputStream)
-            // Clears the pending toggle and re-enables its switch. Nothing happens when no toggle
-            // is pending.
-            4 -> ((runnable as SitesPageToSwipeRecyclerViewConverter).pendingToggle)
-                .takeIf { it != null }
-                ?.let {
-                    (it.owner as SitesPageToSwipeRecyclerViewConverter).pendingToggle = null
-                    (it.item as SwitchButton).isEnabled = true
-                }
             5 -> {
                 (runnable as DailyMotionWebView).run {
                     // Commands are flushed only once queueReady is set. Before that the queue is
@@ -151,11 +135,6 @@ class SwitchRunnable private constructor(
                     refreshController?.dispose()
                 }
             }
-            7 -> (runnable as LabelState).run { subtitle = title }
-            8 -> com.applovin.impl.adview.a.o(runnable as com.applovin.impl.adview.a)
-            9 -> AFLogger.b(runnable as Array<AFh1rSDK>)
-            10 -> com.applovin.impl.d1.c(runnable as Context)
-            else -> com.applovin.impl.t1.I(runnable as com.applovin.impl.t1)
         }
     }
 
@@ -164,33 +143,15 @@ class SwitchRunnable private constructor(
         // expects, so a mismatched pair throws ClassCastException.
         when (kind) {
             0 -> {
-                val holder: ClipPostViewHolder = target as ClipPostViewHolder
-                (argument as ActionTarget.ActionTargetListener).onStateChanged(
-                    holder, holder.itemView, holder.post as ClipPost<*>, "inactive"
+                @Suppress("UNCHECKED_CAST")
+                val holder = target as ActionTarget<ListItem2<ClipPost>>
+                @Suppress("UNCHECKED_CAST")
+                (argument as ActionTarget.ActionTargetListener<ListItem2<ClipPost>>).onItemAction(
+                    holder, holder.itemView, holder.item as ListItem2<ClipPost>, "inactive"
                 )
             }
 
-            1 -> {
-                (target as PreferenceStore).put(argument as String, false)
-            }
-
-            2 -> {
-                val view = target as View
-                val tracker = argument as InputViewTracker
-                // While the tracker class is flagged as crashing nothing runs; any throwable goes
-                // to CrashShield instead of propagating. Views that are not EditText are ignored.
-                if (!CrashGuard.isCrashing(InputViewTracker::class.java)) {
-                    try {
-                        if (view is EditText) {
-                            tracker.track(view)
-                        }
-                    } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(InputViewTracker::class.java, e)
-                    }
-                }
-            }
-
-            3 -> {
+            else -> {
                 val command = target as Runnable
                 val executor = argument as SerialExecutor
                 // The finally block schedules the next task even when the command throws, so the
@@ -202,12 +163,6 @@ class SwitchRunnable private constructor(
                 }
             }
 
-            else -> {
-                com.applovin.impl.mediation.b.a(
-                    target as com.applovin.impl.mediation.b,
-                    argument as com.applovin.impl.w2
-                )
-            }
         }
     }
 }

@@ -94,6 +94,32 @@ public final class SyncQueue {
 		}
 	}
 
+	/**
+	 * The feed request body: {"articles": {id: {"type", "request_id"}}} of the known articles (only
+	 * the shown ones unless includeUnreported), the request ids only with withRequestIds. The cache
+	 * is shared by every category, so the category selects nothing.
+	 */
+	@NonNull
+	public final String buildRequestBody(@NonNull ContentRef category, boolean includeUnreported, boolean withRequestIds) {
+		org.json.JSONObject list = new org.json.JSONObject();
+		try {
+			for (java.util.Map.Entry<String, Entry> e : articles.entrySet()) {
+				Entry value = e.getValue();
+				if (!includeUnreported && !value.reported) {
+					continue;
+				}
+				org.json.JSONObject item = new org.json.JSONObject().put("type", value.type);
+				if (withRequestIds) {
+					item.put("request_id", value.requestId);
+				}
+				list.put(e.getKey(), item);
+			}
+			return new org.json.JSONObject().put("articles", list).toString();
+		} catch (org.json.JSONException e) {
+			return "";
+		}
+	}
+
 	/** Drops the article's entry; with keepReported, a reported entry stays to be saved. */
 	public final void remove(@NonNull String newsEntryId, boolean keepReported) {
 		Entry entry = articles.get(newsEntryId);

@@ -25,16 +25,16 @@ public final class TagCardViewHolder extends ClusterCardViewHolder
     public final void onBound(@NonNull FeedItem2 feedItem)
     {
         super.onBound(feedItem);
-        // Any item that is not an ArticleInfo throws ClassCastException.
-        ArticleInfo articleInfo = (ArticleInfo)feedItem;
-        boolean isEmpty = TextUtils.isEmpty(articleInfo.logoUrl);
+        // Any item that is not a TopicTagItem throws ClassCastException.
+        TopicTagItem articleInfo = (TopicTagItem)feedItem;
+        boolean isEmpty = TextUtils.isEmpty(articleInfo.logo);
         AsyncImageView asyncImageView = logoView;
         if (!isEmpty)
         {
             // The corner radius is applied before the load starts.
             asyncImageView.setDrawableFactoryForRoundCorner(logoRadius);
             logoView
-                    .loadImage(articleInfo.logoUrl, ClusterCardViewHolder.imageSize, ClusterCardViewHolder.imageSize, 4608, null);
+                    .loadImage(articleInfo.logo, ClusterCardViewHolder.imageSize, ClusterCardViewHolder.imageSize, 4608, null);
         } else
         {
             // 8 is View.GONE, so the logo takes no space when its URL is null or empty.

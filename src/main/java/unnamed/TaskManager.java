@@ -43,7 +43,7 @@ public final class TaskManager {
 	public TaskManager(@NonNull TaskExecutor config) {
 		this.config = config;
 		priorities = new PrioritySlots();
-		App.getObserverRegistry().register(new TaskManagerObserver(this));
+		App.networkMonitor().addListener(new TaskManagerObserver(this));
 	}
 
 	@NonNull
@@ -229,7 +229,7 @@ public final class TaskManager {
 					}
 					// publish marks the step PROGRESS and stores its input before it runs.
 					task.publish(value);
-					task.run(value, new ChainStepCallback(was, task, afterDependent));
+					task.run(value, new RunCallback(was, task, afterDependent));
 				}
 			}else {
 				// Each completed step skipped here adds one level of recursion.
@@ -331,7 +331,7 @@ public final class TaskManager {
 			if(chain.isEmpty()) {
 				// An empty sequence reports through a runnable posted to the main thread, not
 				// inline.
-				ThreadUtils.postToMainThread(new CallbackRunnable((RunCallback) callback, 6));
+				ThreadUtils.postToMainThread(new TaskRunnable7((RunCallback) callback, 9));
 				return;
 			}
 			// callback must be a RunCallback, which TaskExecutor.start passes for every
@@ -764,7 +764,7 @@ public final class TaskManager {
 				this.value = (V) value;
 			}
 
-			public abstract void run(Object value, ChainStepCallback callback);
+			public abstract void run(Object value, RunCallback callback);
 
 			// The argument is not used; the task keeps the default id and priority.
 			public ChainStep(int unused) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
+import java.util.concurrent.Callable;
+
 /**
  * A {@link Runnable} whose work is selected by {@code mType}.
  */
@@ -18,24 +20,21 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Type 0 stores compute()'s result or its Exception in the completion source; an Error
-        // still propagates. Type 1 dispatches the response with a null second argument. Any other
-        // type hands the argument to a consumer.
+        // Type 0 stores call()'s result or its Exception in the completion source; an Error
+        // still propagates. Any other type hands the argument to a consumer. Type 1 (an API response
+        // dispatch) named classes that are nowhere in the tree, and nothing posts it.
         switch (mType) {
             case 0: {
                 TaskCompletionSource completionSource = (TaskCompletionSource) mArgument;
-                ResultProvider resultProvider = (ResultProvider) mTarget;
+                Callable resultProvider = (Callable) mTarget;
                 try {
-                    completionSource.setResult(resultProvider.compute());
+                    completionSource.setResult(resultProvider.call());
                 }
                 catch (Exception ex) {
                     completionSource.setException(ex);
                 }
                 return;
             }
-            case 1:
-                ((ResponseDispatcher) mTarget).dispatch((ApiClient.Response) mArgument, null);
-                return;
             default:
                 ((ValueConsumer) mTarget).accept(mArgument);
         }

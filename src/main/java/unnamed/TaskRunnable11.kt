@@ -6,7 +6,6 @@ import com.amazon.device.ads.DTBAdMRAIDBannerController
 import com.amazon.device.ads.DtbOmSdkSessionManager
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.opera.android.EventDispatcher2
-import com.opera.android.PendingState
 import com.opera.android.TaskScheduler
 import com.opera.android.browser.Browser
 import com.opera.android.browser.BrowserNavigation
@@ -18,14 +17,13 @@ import java.util.EnumSet
 
 /**
  * Runs one action chosen by kind; target must be the type that branch casts to, or run throws
- * ClassCastException. Any kind not listed, including negatives, takes the last branch.
+ * ClassCastException. Any kind not listed does nothing.
  */
 class TaskRunnable11(private val target: Any?, private val kind: Int) :
     Runnable {
     override fun run() {
         when (kind) {
             0 -> ApsInterstitialActivity.b(target as ApsInterstitialActivity)
-            1 -> (target as HostPage.Listener).page.delegate.update(null)
             2 -> (target as Job).cancel(null)
             3 -> DTBAdMRAIDBannerController.k(target as DTBAdMRAIDBannerController)
             4 -> DtbOmSdkSessionManager.h(target as DtbOmSdkSessionManager)
@@ -66,7 +64,6 @@ class TaskRunnable11(private val target: Any?, private val kind: Int) :
                 (target as OfflineCategoryFragment).reload()
             }
 
-            8 -> (target as PendingState).pending = false
             9 -> {
                 val tab = (target as WebViewTab.ReaderModeCallback).tab
                 // Opens the original article in a new tab only if the tab is alive and its article
@@ -98,10 +95,6 @@ class TaskRunnable11(private val target: Any?, private val kind: Int) :
                 EventDispatcher2.post(CommentShareEvent())
             }
 
-            // Reports the sample with a fixed factor of 1.0.
-            11 -> ErrorReporter.report((target as SampleTracker.Session.Sample), 1.0f)
-            12 -> com.applovin.impl.b8.d(target as com.applovin.impl.b8)
-            else -> com.applovin.impl.t5.e(target as com.applovin.impl.t5)
         }
     }
 }

@@ -4,7 +4,6 @@ import com.opera.android.startpage.layout.feed_specific.CardViewHolder
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import java.io.File
 
 /**
  * A single runnable that dispatches on `kind`; each branch casts `target` and `argument` to the
@@ -13,33 +12,17 @@ import java.io.File
 class TaskRunnable4(
   private val kind: Int,
   private val target: Any,
-  private val argument: Any
+  private val argument: Any?
 ) : Runnable {
-
-  /**
-   * Uses kind 6, which falls through to the file branch.
-   */
-  constructor(listener: FileResultListener, file: File, flag: Int) : this(6, listener, file)
 
   override fun run() {
     when (kind) {
-      0 -> {
-        val forwarder = target as ErrorForwarder
-        val logLevel = LogConfig.level
-        val listener = forwarder.listener
-        // Passes `argument` as an Exception to the listener host's error sink.
-        listener.host.errorSink.onError(argument as Exception)
-      }
       1 -> {
         val holder = target as CardViewHolder
         val itemView: View = holder.itemView
         @Suppress("UNCHECKED_CAST")
         val state = holder.state as StateHolder<CardState>
         (argument as CardAdapter.Binder).bindState(holder, itemView, state, "active")
-      }
-      2 -> {
-        val controller: androidx.fragment.app.q = target as androidx.fragment.app.b
-        controller.a(argument as androidx.fragment.app.q.c)
       }
       3 -> {
         val action = DeferredAction(argument as ItemAction, 1)
@@ -52,13 +35,7 @@ class TaskRunnable4(
         val monitor = registry.monitor
         callback.onReady()
       }
-      5 -> (target as WebTitleHandler).handleWebPageTitle(argument as String)
-      else -> {
-        val file = argument as File
-        val absolutePath = file.absolutePath
-        (target as FileResultListener).onFileReady(absolutePath, false)
-        file.absolutePath
-      }
+      5 -> (target as Consumer2<Any?>).accept(argument)
     }
   }
 }

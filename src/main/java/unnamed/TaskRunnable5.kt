@@ -1,9 +1,6 @@
 package unnamed
 
-import android.webkit.WebView
 import com.amazon.aps.shared.util.ApsAsyncUtil
-import com.applovin.impl.e8
-import com.applovin.sdk.AppLovinAd
 import java.net.URLDecoder
 import java.util.Collections
 
@@ -19,22 +16,12 @@ class TaskRunnable5(
 
     @Override
     override fun run() {
-        // Kinds 0 to 7 have their own branches; any other value takes the else branch, which
-        // expects a WebView and a String.
         when (kind) {
             0 -> {
                 ApsAsyncUtil.d(
                     target as ApsAsyncUtil.ApsReturnRunnable,
                     arg as ApsAsyncUtil.ApsExecutionListener
                 )
-            }
-            1 -> {
-                val targetRef = target as TargetRef
-                // The string is delivered only while the reference is still valid; otherwise it is
-                // dropped silently.
-                if (targetRef.isValid()) {
-                    TargetUtils.deliver(targetRef.value, arg as String)
-                }
             }
             2 -> {
                 val task = target as JobCleanupRequest
@@ -327,33 +314,6 @@ class TaskRunnable5(
                         feedHolder.pendingState = null
                     }
                 }
-            }
-            5 -> {
-                val dispatcher = target as EventDispatcher
-                val owner = dispatcher.listener.owner
-                owner.store.dispatch(arg as StoreAction)
-            }
-            6 -> {
-                com.applovin.impl.adview.a.n(
-                    target as com.applovin.impl.adview.a,
-                    arg as AppLovinAd
-                )
-            }
-            7 -> {
-                val accessTokenAppId = target as com.facebook.appevents.a
-                val appEvents = arg as com.facebook.appevents.u
-                // Nothing runs while the guard is disabled for this class. Any Throwable from the
-                // call goes to CrashGuard instead of escaping run.
-                if (!CrashGuard.isDisabled(com.facebook.appevents.h::class.java)) {
-                    try {
-                        com.facebook.appevents.i.a(accessTokenAppId, appEvents)
-                    } catch (error: Throwable) {
-                        CrashGuard.handle(com.facebook.appevents.h::class.java, error)
-                    }
-                }
-            }
-            else -> {
-                e8.e(target as WebView, arg as String)
             }
         }
     }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.Lazy;
+import com.opera.android.news.newsfeed.NewsArticle;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 
 import java.io.File;
@@ -16,8 +17,8 @@ import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Runs one of three unrelated actions chosen by type; what target, payload and extra must hold
- * depends on type, and a mismatch fails with ClassCastException.
+ * Runs one of two unrelated actions chosen by type (any other type does nothing); what target,
+ * payload and extra must hold depends on type, and a mismatch fails with ClassCastException.
  */
 public final class TaskRunnable6 implements Runnable {
     public final int type;
@@ -73,7 +74,7 @@ public final class TaskRunnable6 implements Runnable {
                             } while (cursor.moveToNext());
                         }
                     } finally {
-                        Closeables.closeQuietly(cursor);
+                        IoUtils.closeQuietly(cursor);
                     }
                 }
                 for (String path : paths) {
@@ -109,12 +110,6 @@ public final class TaskRunnable6 implements Runnable {
                         new ArticleLoadCallback(article, (AtomicBoolean) payload, (LoadListener) extra);
                 NewsRequestCallback request = new NewsRequestCallback(newsFeed, callback);
                 newsFeed.pageLoader.load(url, request);
-                return;
-            }
-            default: {
-                // payload must be a Long; any type other than 0 or 1 ends up here.
-                Long delay = (Long) payload;
-                com.applovin.impl.sdk.m.b((com.applovin.impl.sdk.m) target, delay, extra);
                 return;
             }
         }

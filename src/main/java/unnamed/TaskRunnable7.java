@@ -2,19 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
-import com.appsflyer.internal.AFe1qSDK;
 import com.google.android.gms.ads.MobileAds;
-import com.opera.android.Gate;
 import com.opera.android.browser.ArticleTabController;
-import com.opera.android.recommendations.newsfeed_adapter.FeedSection;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
  * One runnable for several unrelated jobs. kind picks the case, and target must have the type that
- * case casts it to, or run throws ClassCastException.
+ * case casts it to, or run throws ClassCastException. Kinds 1, 4, 5 and 6 named classes that are
+ * nowhere in the tree, and kind 2 a copied Material dropdown end icon that nothing creates; nothing posts them.
  */
 public final class TaskRunnable7 implements Runnable {
     public final int kind;
@@ -32,78 +29,10 @@ public final class TaskRunnable7 implements Runnable {
                 MobileAds.initialize((Context) this.target, listener);
                 return;
             }
-            case 1:
-                ((VisibilityController) this.target).setActive(true);
-                return;
-            case 2: {
-                DropdownEndIconDelegate dropdown = (DropdownEndIconDelegate) this.target;
-                // setPopupShowing runs before dropdownPopupDirty is overwritten, so the field still
-                // holds the previous value during that call.
-                boolean popupShowing = dropdown.dropdown.isPopupShowing();
-                dropdown.setPopupShowing(popupShowing);
-                dropdown.dropdownPopupDirty = popupShowing;
-                return;
-            }
             case 3: {
                 String value = (String) this.target;
                 // The same string is passed as both of the first two arguments.
                 PageRequest.create(value, value, null).start(null);
-                return;
-            }
-            case 4: {
-                CommentsFragment fragment = ((CommentsFragment.ScrollTask) this.target).outer;
-                // pendingScroll is cleared first, so each time it is set causes at most one
-                // scroll.
-                if (fragment.isReady() && fragment.pendingScroll) {
-                    fragment.pendingScroll = false;
-                    fragment.appBar.setExpanded(false);
-                    fragment.commentsView.setVisibility(0);
-                    CommentsAdapter adapter = fragment.getAdapter();
-                    adapter.getClass();
-                    // This is always 0, so the search starts at the first item.
-                    int position = Math.max(0, 0);
-                    int fallback;
-                    // Finds the first comment-related item; -1 when there is none.
-                    while (true) {
-                        ArrayList items = adapter.items;
-                        int size = items.size();
-                        fallback = -1;
-                        if (position >= size) {
-                            position = -1;
-                            break;
-                        }
-                        CommentItemType type = ((CommentItem) items.get(position)).type;
-                        if (type == CommentItemType.COMMENT_EMPTY || type == CommentItemType.COMMENT_PULL_TO_REFRESH || type == CommentItemType.COMMENT_TYPE) {
-                            break;
-                        }
-                        position++;
-                    }
-                    // fallback is always -1, so -1 is passed when no matching item exists.
-                    fragment.scrollToPosition(position >= 0 ? position : fallback);
-                    return;
-                }
-                return;
-            }
-            case 5: {
-                FeedSection section = ((SectionRefresher) this.target).section;
-                // True when the adapter holds one item or none. For example, size 1 gives 0 <= 0.
-                if (section.adapter.items.size() - 1 <= 0) {
-                    section.bind(null);
-                }
-                return;
-            }
-            case 6: {
-                PendingStateHandler handler = (PendingStateHandler) this.target;
-                if (handler.pending != null) {
-                    Gate gate = handler.gate;
-                    if (gate != null && gate.check(false)) {
-                        // The pending state is applied only after the gate check passes, and the
-                        // field is cleared before apply runs.
-                        PendingState state = handler.pending;
-                        handler.pending = null;
-                        handler.apply(state, true);
-                    }
-                }
                 return;
             }
             case 7: {
@@ -128,13 +57,8 @@ public final class TaskRunnable7 implements Runnable {
                 ((TaskManager.TaskCallback) this.target).onResult(list);
                 return;
             }
-            case 10:
-                ((AFe1qSDK) this.target).getCurrencyIso4217Code();
-                return;
-            // Handles every kind other than 0 to 10.
-            default:
-                com.applovin.impl.t1.H((com.applovin.impl.t1) this.target);
-                return;
+            // Kind 10 and the kinds above were lambdas of the bundled AppsFlyer and AppLovin SDKs,
+            // which run their own copies.
         }
     }
 }

@@ -3,18 +3,14 @@ package unnamed
 import android.animation.ObjectAnimator
 import android.text.TextUtils
 import android.view.View
-import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
-import com.appsflyer.AFLogger
 import com.opera.android.App
 import com.opera.android.EventDispatcher2
 import com.opera.android.news.social.media.widget.VideoControlView
 import com.opera.android.news.social.widget.FeedRecyclerView
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.functions.Function1
 
 /**
- * kind selects the action; any value other than 0 to 11, including negatives, takes the final
- * branch.
+ * kind selects the action; any other value does nothing.
  */
 class TaskRunnable8(
     val target: Any,
@@ -53,7 +49,6 @@ class TaskRunnable8(
                 }
                 EventDispatcher2.dispatch(ShakeTimesChangedEvent())
             }
-            2 -> { MaxFullscreenAdImpl.i(target as MaxFullscreenAdImpl) }
             3 -> { ExecutorHolder.runPending(target as ExecutorHolder) }
             4 -> {
                 val notification = target as NewsPushNotification.IconCallback
@@ -66,14 +61,14 @@ class TaskRunnable8(
             }
             5 -> { (target as VideoControlView).updateControls(false) }
             6 -> {
-                val pieMenuControl = (target as PieMenuShowAction).owner
+                val pieMenuControl = (target as PieMenuAnimatorListener).owner
                 // Nothing is animated once the fragment is invalid.
                 if (pieMenuControl.isFragmentInvalid()) return
-                val offsetY = PieMenuControl.INDICATOR_OFFSET_Y
+                val offsetY = PieMenuDemo.indicatorStartY.toFloat()
                 val indicator = pieMenuControl.indicator
                 indicator.setTranslationY(offsetY)
                 indicator.setAlpha(1.0f)
-                ObjectAnimator.ofFloat(indicator, View.X, PieMenuControl.INDICATOR_START_X, PieMenuControl.INDICATOR_END_X).apply {
+                ObjectAnimator.ofFloat(indicator, View.X, PieMenuDemo.indicatorStartX.toFloat(), PieMenuDemo.indicatorEndX.toFloat()).apply {
                     duration = 600L
                 }.start()
                 pieMenuControl.pieView.startAnimation(pieMenuControl.rotateOpenAnimation)
@@ -83,23 +78,10 @@ class TaskRunnable8(
                 VideoDownloadManager.schedule(DownloadTask(manager, 1))
             }
             8 -> { StartupDispatcher.dispatch(target as StartActivity.Callback) }
-            9 -> { AFLogger.a(target as Function1<*, *>) }
-            10 -> {
-                val reason = target as com.facebook.appevents.p
-                // Skipped while CrashGuard is disabled for this class; any Throwable goes to
-                // CrashGuard.handle instead of propagating.
-                if (!CrashGuard.isDisabled(com.facebook.appevents.h::class.java)) {
-                    try {
-                        com.facebook.appevents.h.d(reason)
-                    } catch (e: Throwable) {
-                        CrashGuard.handle(com.facebook.appevents.h::class.java, e)
-                    }
-                }
-            }
             11 -> {
                 // Reports each playback milestone once
-                val task = target as ProgressTask
-                task.outer.mediaHolder?.let { holder ->
+                val outer = target as VideoPlayerView
+                outer.mediaHolder?.let { holder ->
                     var currentPosition = 0
                     try {
                         // Position stays 0 if the player throws IllegalStateException.
@@ -110,38 +92,37 @@ class TaskRunnable8(
                     val currentDuration = TimeUnit.MILLISECONDS.toSeconds(position)
                     // Because of else-if, at most one time milestone fires per run; each flag
                     // keeps its milestone from firing twice.
-                    if (currentDuration >= 15 && !task.outer.isMuted) {
-                        task.outer.playerEventSink.dispatch(14)
-                        task.outer.isMuted = true
-                    } else if (currentDuration >= 2 && !task.outer.isSeeking) {
-                        task.outer.playerEventSink.dispatch(13)
-                        task.outer.isSeeking = true
+                    if (currentDuration >= 15 && !outer.isMuted) {
+                        outer.playerEventSink.dispatch(14)
+                        outer.isMuted = true
+                    } else if (currentDuration >= 2 && !outer.isSeeking) {
+                        outer.playerEventSink.dispatch(13)
+                        outer.isSeeking = true
                     }
                     var length = 0
                     try {
-                        length = task.outer.mediaHolder!!.player.duration
+                        length = outer.mediaHolder!!.player.duration
                     } catch (e: IllegalStateException) {
                     }
                     // Percentage of duration played: 45000 ms of 60000 ms gives 75.
                     val ratio = (position * 100.0f / length.toLong()).toInt()
                     // Highest threshold first and one report per run, so a jump from 0 to 80 sends
                     // 11 now and 10 and 9 on later runs.
-                    if (ratio >= 97 && !task.outer.isBuffering) {
-                        task.outer.playerEventSink.dispatch(15)
-                        task.outer.isBuffering = true
-                    } else if (ratio >= 75 && !task.outer.isCompleted) {
-                        task.outer.playerEventSink.dispatch(11)
-                        task.outer.isCompleted = true
-                    } else if (ratio >= 50 && !task.outer.isPrepared) {
-                        task.outer.playerEventSink.dispatch(10)
-                        task.outer.isPrepared = true
-                    } else if (ratio >= 25 && !task.outer.hasError) {
-                        task.outer.playerEventSink.dispatch(9)
-                        task.outer.hasError = true
+                    if (ratio >= 97 && !outer.isBuffering) {
+                        outer.playerEventSink.dispatch(15)
+                        outer.isBuffering = true
+                    } else if (ratio >= 75 && !outer.isCompleted) {
+                        outer.playerEventSink.dispatch(11)
+                        outer.isCompleted = true
+                    } else if (ratio >= 50 && !outer.isPrepared) {
+                        outer.playerEventSink.dispatch(10)
+                        outer.isPrepared = true
+                    } else if (ratio >= 25 && !outer.hasError) {
+                        outer.playerEventSink.dispatch(9)
+                        outer.hasError = true
                     }
                 }
             }
-            else -> com.applovin.impl.x5.l(target as com.applovin.impl.x5)
         }
     }
 }

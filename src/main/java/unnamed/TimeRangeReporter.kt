@@ -1,7 +1,7 @@
 package unnamed
 
 class TimeRangeReporter(val rangeType: Int) : ViewTimeTracker() {
-    override fun onTimeRange(newsFacade: NewsFacade, enter: Long, exit: Long) {
+    override fun report(newsFacade: NewsFacade, enter: Long, exit: Long) {
         // rangeType 0 reports a duration event, and any other value reports an interval event.
         when (rangeType) {
             0 -> {

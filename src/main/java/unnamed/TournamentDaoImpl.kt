@@ -4,6 +4,8 @@ import androidx.room.util.recursiveFetchLongSparseArray
 
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performSuspending
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.coroutines.createFlow
 
 import androidx.collection.LongSparseArray
@@ -146,21 +148,18 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
 
 
     override suspend fun deleteByTournamentId(tournamentId: Long) {
-        RequestContext.performSuspending(
-            __db,
-            DeleteByTournamentIdCallable(tournamentId),
-            false,
-            true
-        )
+        performSuspending(__db, false, true, DeleteStandingsTransaction(tournamentId))
     }
 
     override suspend fun updateById(id: Long, value: String, extraValue: String?) {
-        RequestContext.performSuspending(
-            __db,
-            UpdateByIdCallable(value, extraValue, id),
-            false,
-            true
-        )
+        performSuspending(__db, false, true) { connection ->
+            connection.prepare("UPDATE `tournament` SET `name` = ?, `season` = ? WHERE `id` = ?").use { statement ->
+                statement.bindText(1, value)
+                if (extraValue == null) statement.bindNull(2) else statement.bindText(2, extraValue)
+                statement.bindLong(3, id)
+                statement.step()
+            }
+        }
     }
 
     override suspend fun deleteTournament(tournamentId: Long): TournamentEntity? {
@@ -168,7 +167,11 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
     }
 
     override suspend fun saveTournamentData(data: TournamentData) {
-        RequestContext.performInTransactionSuspending(__db, SaveTournamentDataCallable(this, data))
+        performInTransactionSuspending(__db) {
+            deleteByTournamentId(data.tournamentId)
+            upsertTeams(data.teams)
+            performSuspending(__db, false, true) { connection -> __standingInsertAdapter.insert(connection, data.standings) }
+        }
     }
 
     override fun observeStandings(
@@ -185,16 +188,42 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
         // tournament and team are listed along with tournament_standing because the related rows
         // come from them, so a write to any of the three re-runs the query.
         val _tableNames = arrayOf("tournament", "team", "tournament_standing")
-        return createFlow(
-            __db,
-            true,
-            _tableNames,
-            StandingsQueryCallable(_sql, tournamentId, teamIds, this)
-        )
+        return createFlow(__db, true, _tableNames) { connection ->
+            val standings = connection.prepare(_sql).use { statement ->
+                statement.bindLong(1, tournamentId)
+                teamIds.forEachIndexed { i, teamId -> statement.bindLong(i + 2, teamId) }
+                val rows = ArrayList<TournamentStandingEntity>()
+                while (statement.step()) rows.add(readStanding(statement))
+                rows
+            }
+            val teams = LongSparseArray<TeamEntity2?>()
+            val tournaments = LongSparseArray<TournamentEntity?>()
+            for (standing in standings) {
+                teams.put(standing.teamId, null)
+                tournaments.put(standing.tournamentId, null)
+            }
+            loadTeams(connection, teams)
+            loadTournaments(connection, tournaments)
+            standings.map { TournamentStandingWithRelations(it, teams.get(it.teamId), tournaments.get(it.tournamentId)) }
+        }
     }
 
     override suspend fun loadById(id: Long): Any? {
-        return RequestContext.performSuspending(__db, LoadByIdCallable(id), true, false)
+        return performSuspending(__db, true, false) { connection ->
+            connection.prepare("SELECT * FROM `tournament_standing` WHERE `id` = ?").use { statement ->
+                statement.bindLong(1, id)
+                if (statement.step()) readStanding(statement) else null
+            }
+        }
+    }
+
+    /** The tournament_standing row at the statement's current step, read by column name. */
+    fun readStanding(statement: SQLiteStatement): TournamentStandingEntity {
+        fun int(name: String) = statement.getLong(getColumnIndexOrThrow(statement, name)).toInt()
+        return TournamentStandingEntity(statement.getLong(getColumnIndexOrThrow(statement, "id")),
+            statement.getLong(getColumnIndexOrThrow(statement, "tournament_id")),
+            statement.getLong(getColumnIndexOrThrow(statement, "team_id")), int("rank"), int("played"), int("wins"),
+            int("draws"), int("defeats"), int("goals_for"), int("goals_against"), int("points"))
     }
 
     override suspend fun deleteStandingsForTeams(tournamentId: Long, teamIds: List<Long?>) {

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.opera.android.App;
-import com.opera.android.apexfootball.search.SearchCountryFragment;
 import com.opera.android.apexfootball.tournamentdetails.FootballTournamentFragment;
 import com.opera.android.news.newsfeed.InterestTagsPage;
 import com.opera.android.recommendations.newsfeed_adapter.ClipCardItem;
@@ -13,8 +12,7 @@ import com.opera.android.recommendations.newsfeed_adapter.ClipCardItem;
 /**
  * One listener for several click targets. kind picks the branch, and target must match it: 0
  * FootballTournamentFragment, 1 CardHolder, 2 InterestTagsPage, 3 LiveCinemaFragment, 4
- * AbstractClipCardHolder, any other value SearchCountryFragment. A mismatch throws
- * ClassCastException.
+ * AbstractClipCardHolder; any other value does nothing. A mismatch throws ClassCastException.
  */
 public final class TypedClickListener implements View.OnClickListener {
     public final int kind;
@@ -77,12 +75,6 @@ public final class TypedClickListener implements View.OnClickListener {
                     BaseListener.openClip(v.getContext(), clipItem.source, clipItem.getArticleId(), null, clipItem.content.author, null, 0);
                     return;
                 }
-                return;
-            default:
-                SearchCountryFragment searchCountryFragment = (SearchCountryFragment) target;
-                PropertyReference<Object>[] kPropertyArr = SearchCountryFragment.delegatedProperties;
-                // Any kind other than 0 to 4 navigates up.
-                RequestContext.findNavigator(searchCountryFragment).navigateUp();
                 return;
         }
     }

@@ -13,7 +13,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
 
-import com.amazon.device.ads.DTBAdMRAIDBannerController;
 import com.opera.android.App;
 import com.opera.android.StartupFlags;
 import com.opera.android.SystemBarTheme;
@@ -52,7 +51,7 @@ public final class TypedRunnable implements Runnable {
             case 0:
                 AdxSdk adxSdk = ((AdxSdk.Holder) null).instance;
                 String clientId = Reksio.instance.getClientId();
-                String advertisingId = AdIdProvider.kind.getString("advertising_id", null);
+                String advertisingId = AdIdProvider.prefs.getString("advertising_id", null);
                 adxSdk.getClass();
                 // Setup runs once per process. Later runs skip it and only refresh the
                 // environment, the format set and the gate below.
@@ -159,10 +158,7 @@ public final class TypedRunnable implements Runnable {
                 AdxConfig.supportedFormats.clear();
                 AdxConfig.supportedFormats.addAll(formats);
                 // Opened only after the format set is in place.
-                AdxAdProvider.initGate.open();
-                return;
-            case 1:
-                DTBAdMRAIDBannerController.i((DTBAdMRAIDBannerController) this.target);
+                AdxAdProvider.initGate.markReady();
                 return;
             case 2:
                 DelayedTask.execute((DelayedTask) this.target);
@@ -180,7 +176,7 @@ public final class TypedRunnable implements Runnable {
                 boolean hasEmptyItem = false;
                 boolean noComments = true;
                 for (FeedItem2 item : (ArrayList<FeedItem2>) items) {
-                    if (item instanceof LiveCommentAdapter.CommentItem) {
+                    if (item instanceof LiveCommentAdapter.CommentListItem) {
                         noComments = false;
                     } else if (item instanceof LiveCommentAdapter.EmptyTextItem) {
                         hasEmptyItem = true;
@@ -226,7 +222,7 @@ public final class TypedRunnable implements Runnable {
             case 7:
                 long currentTimeMillis = System.currentTimeMillis();
                 NewsRequest newsRequest = (NewsRequest) this.target;
-                long startTime = newsRequest.startTime;
+                long startTime = newsRequest.time;
                 long delay;
                 // Waits until startTime if it lies ahead, otherwise uses the default delay.
                 // Example: startTime 5000 ms from now gives delay 5000 and a window of 5000 to
@@ -239,7 +235,7 @@ public final class TypedRunnable implements Runnable {
                 // The request is removed before its job is scheduled.
                 NewsFeedConfig.remove(newsRequest);
                 com.evernote.android.job.util.support.PersistableBundleCompat extras = new com.evernote.android.job.util.support.PersistableBundleCompat();
-                extras.putString("activity_id", newsRequest.id);
+                extras.putString("activity_id", newsRequest.itemId);
                 com.evernote.android.job.JobRequest.Builder builder = new com.evernote.android.job.JobRequest.Builder("operating_activity");
                 builder.setExtras(extras);
                 builder.setExecutionWindow(delay, delay + 1);
@@ -252,16 +248,12 @@ public final class TypedRunnable implements Runnable {
             case 9:
                 PushNotification pushNotification = (PushNotification) this.target;
                 pushNotification.getClass();
-                OemPushService service = PushOemManager.getInstance().service;
-                // Nothing happens when no OEM push service is present.
+                BaseBadgeProvider service = PushOemManager.getInstance().helper;
+                // Nothing happens when no OEM badge provider is present.
                 if (service != null) {
-                    service.handle(1, pushNotification.context);
+                    service.applyBadge(1, pushNotification.context);
                     return;
                 }
-                return;
-            // Hides the tooltip.
-            case 10:
-                ((TooltipHandler) this.target).setVisible(false);
                 return;
             default:
                 View view = (View) this.target;

@@ -5,7 +5,6 @@ import android.view.animation.LinearInterpolator;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.amazon.device.ads.DTBAdMRAIDInterstitialController;
-import com.appsflyer.internal.AFj1jSDK;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.textfield.TextInputLayout;
 import com.opera.android.App;
@@ -36,14 +35,6 @@ public final class UiRunnable implements Runnable {
             case 1:
                 ((CarouselLayoutManager) obj).requestLayout();
                 break;
-            case 2:
-                AnimationView animationView = (AnimationView) obj;
-                // Enables the controller only once the view is ready; otherwise this run does
-                // nothing.
-                if (animationView.isReady()) {
-                    animationView.controller.setActiveEnable(true);
-                }
-                break;
             case 3:
                 DTBAdMRAIDInterstitialController.l((DTBAdMRAIDInterstitialController) obj);
                 break;
@@ -59,19 +50,8 @@ public final class UiRunnable implements Runnable {
                 editor.putLong("fbt_mgr_last_started_toast_ts", System.currentTimeMillis());
                 editor.save(true);
                 break;
-            case 6:
-                ScreenController.Callback callback = (ScreenController.Callback) obj;
-                callback.outer.delegate.refresh();
-                break;
             case 7:
                 ((TextInputLayout) obj).getEditText().requestLayout();
-                break;
-            case 8:
-                AFj1jSDK.c((AFj1jSDK) obj);
-                break;
-            // Any mode below 0 or above 8 lands here.
-            default:
-                com.applovin.impl.z3.a((com.applovin.impl.z3) obj);
                 break;
         }
     }

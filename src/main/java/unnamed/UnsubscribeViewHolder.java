@@ -33,7 +33,7 @@ public final class UnsubscribeViewHolder extends BaseViewHolder implements View.
         // by the previous bind of this holder.
         if (item instanceof NewsSubscriptionPanelAdapter.TopicItem) {
             cityTopic = TextUtils.equals(
-                    ((NewsSubscriptionPanelAdapter.TopicItem) item).topic.getId(),
+                    ((NewsSubscriptionPanelAdapter.TopicItem) item).item.getKey(),
                     "cur_city_id"
             );
         }

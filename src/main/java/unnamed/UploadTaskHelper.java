@@ -5,10 +5,8 @@ import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.opera.android.ads.AdInstance2;
 
-import java.util.concurrent.ScheduledExecutorService;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -109,11 +107,6 @@ public final class UploadTaskHelper implements Predicate5, ImageLoader2.Callback
         }
         jSONObject.put("format", jVar.format);
         return jSONObject;
-    }
-
-    @Override
-    public Object onResult(DependencyContainer container) {
-        return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
     }
 
     @Override

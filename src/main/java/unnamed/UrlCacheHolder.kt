@@ -59,12 +59,11 @@ class UrlCacheHolder {
                     if (body != null) {
                         val json = JSONObject(body.string())
                         val feed = ParsedFeed.parser.parse(json)
-                        // Expiry is the current time plus the configured TTL. For example, a TTL
+                        // Expiry is the current time plus the answer's TTL. For example, a TTL
                         // of 300 gives now + 300000 ms.
                         return CacheEntry(
                             feed,
-                            System.currentTimeMillis() + AppServices.current()
-                                .config().cacheTtlSeconds * 1000
+                            System.currentTimeMillis() + feed.ttlSeconds * 1000
                         )
                     }
                 }

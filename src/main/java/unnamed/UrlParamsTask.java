@@ -7,13 +7,12 @@ import com.opera.android.App;
 import com.opera.android.browser.obml.Reksio;
 import com.opera.android.utilities.StringUtils;
 
-import java.io.ByteArrayInputStream;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
 /**
- * Type 0 decodes a ByteArrayInputStream source; any other type needs a TabHolder source, or the
- * cast throws.
+ * Every type needs a TabHolder source, or the cast throws. Type 0 (decoding a byte stream) named a
+ * class that is nowhere in the tree, and nothing built it.
  */
 public final class UrlParamsTask implements Callable {
     public final int type;
@@ -28,8 +27,6 @@ public final class UrlParamsTask implements Callable {
     public final Object call() throws Exception {
         String value = null;
         switch (type) {
-            case 0:
-                return StreamDecoder.decode((ByteArrayInputStream) source, null);
             default:
                 {
                     TabHolder holder = (TabHolder) source;

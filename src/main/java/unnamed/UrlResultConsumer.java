@@ -2,11 +2,15 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.annotation.NonNull;
+
 import java.util.UUID;
 
+import org.json.JSONObject;
+
 /**
- * Takes a nullable base URL. Null goes straight to the result callback; otherwise the built URL is
- * sent through dataSource.builder.
+ * Takes the nullable JSON body of an events upload. Null goes straight to the result callback;
+ * otherwise the body is posted to the built URL through dataSource.builder.
  */
 public final class UrlResultConsumer implements ValueConsumer3 {
 
@@ -36,15 +40,26 @@ public final class UrlResultConsumer implements ValueConsumer3 {
                 new UuidResultCallback(dataSource, requestId, request, responseHandler);
 
         if (baseUrl == null) {
-            // No base URL means no load is started.
+            // No body means no load is started.
             uuidResultCallback.onStateChanged(false, false);
         } else {
             // Built when the value arrives, so changes made to the builder before then are
             // included.
             final String url = uriBuilder.build().toString();
-            final UrlRequest mockedRequest = new UrlRequest(url, baseUrl);
+            final JsonRequest mockedRequest = new JsonRequest(url, "application/json", baseUrl);
 
-            CallbackWrapper mockedRequestCallback = new CallbackWrapper(uuidResultCallback);
+            // A failed request is retried soon unless the server answered with a body that is no JSON.
+            BaseResponseHandler mockedRequestCallback = new BaseResponseHandler() {
+                @Override
+                public void onResponse(@NonNull HttpResponse response, @NonNull JSONObject json) {
+                    uuidResultCallback.onStateChanged(true, false);
+                }
+
+                @Override
+                public void onFailure(@NonNull String message, boolean badJson) {
+                    uuidResultCallback.onStateChanged(false, !badJson);
+                }
+            };
             dataSource.builder.send(mockedRequest, mockedRequestCallback);
         }
     }

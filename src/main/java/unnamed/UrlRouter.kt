@@ -14,7 +14,7 @@ import com.opera.android.apexfootball.model.Tournament
 import com.opera.android.browser.BrowserTab
 import com.opera.android.browser.Browser
 import com.opera.android.browser.BrowserNavigation
-import com.opera.android.news.newsfeed.Article
+import com.opera.android.news.newsfeed.NewsArticle
 import com.opera.android.recommendations.feedback.NegativeFeedbackPopup
 import com.opera.shakewin.analytics.ShakeWinEntryPoint
 import java.net.URISyntaxException
@@ -23,6 +23,8 @@ import java.util.HashSet
 import java.util.Locale
 import java.util.regex.Pattern
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 object UrlRouter {
     /**
@@ -290,8 +292,8 @@ object UrlRouter {
                     val uri = Uri.parse(url)
                     val entryId = NewsUrlUtils.getUriQueryParam(uri, "entry_id")
                     if (!TextUtils.isEmpty(entryId)) {
-                        val feedManager = App.getNewsFeedComponent().getFeedManager()
-                        val article = feedManager.findArticle(entryId, null, null, false)
+                        val feedManager = App.appState().getNewsFeedBackend()
+                        val article = feedManager.findArticleById(entryId!!, null, null, false)
                         if (article != null) {
                             // The action is the last segment, e.g. "feedback/like" or
                             // "feedback/x/negative_feedback". Middle segments are ignored.
@@ -299,17 +301,17 @@ object UrlRouter {
                             if ("like" == action) {
                                 val value = NewsUrlUtils.getUriQueryParam(uri, "value")
                                 if (!TextUtils.isEmpty(value)) {
-                                    val reaction = Article.Reaction.fromString(value)
+                                    val reaction = NewsArticle.NewsFeedItemType.fromKey(value)
                                     if (reaction != null) {
                                         feedManager.setReaction(article, reaction, true)
                                     }
                                 }
                             } else if ("negative_feedback" == action) {
-                                val popup = NegativeFeedbackPopup.createPopup(
+                                val popup = NegativeFeedbackPopup.createPopupBuilder(
                                     NegativeFeedbackOptions.create(
                                         article,
                                         FeedbackSelectedCallback(feedManager, article),
-                                        FeedbackCancelledCallback(feedManager, article),
+                                        AbuseReportListener(article),
                                         null
                                     ),
                                     null
@@ -382,10 +384,10 @@ object UrlRouter {
             type.open()
             return true
         }
-        val footballLinks = App.getFeatureComponent().getFootballDeepLinks()
+        val footballLinks = App.apexFootballService()
         // Any URL with host "football" is treated as a football link, whatever its scheme.
         val footballUri = Uri.parse(url)?.takeIf { it.host == "football" }
-        val footballAction: FootballAction? = if (footballUri != null) {
+        val footballAction: FootballPage? = if (footballUri != null) {
             val path = footballUri.path
             val linkType = if (path != null) {
                 // drop the leading '/'
@@ -404,13 +406,12 @@ object UrlRouter {
             } else {
                 null
             }
-            val footballConfig = footballLinks.footballConfig
             // Follow link types produce no action here and fall through to the later handlers.
             when (linkType) {
                 FootballLinkType.Match -> {
                     val id = footballUri.getQueryParameter("id")?.toLongOrNull()
                     if (id != null) {
-                        OpenMatchAction(id, footballUri.getQueryParameter("tab"), footballConfig)
+                        FootballMatchPage(id, footballUri.getQueryParameter("tab"))
                     } else {
                         null
                     }
@@ -418,11 +419,8 @@ object UrlRouter {
                 FootballLinkType.Team -> {
                     // Blocks the calling thread until the follow state is loaded. This happens
                     // even when the id later proves invalid.
-                    val followed = CoroutineBuilders.runBlocking(
-                        EmptyCoroutineContext,
-                        TeamFollowStateLoader(footballLinks, null)
-                    ) as Boolean
-                    val urlCheck = TeamImageUrlCheck
+                    val followed = runBlocking(EmptyCoroutineContext) { footballLinks.observeEnabled().first() }
+                    val urlCheck = URLUtil::isNetworkUrl
                     // A team needs a numeric id and a name. A flag_url that fails the image check
                     // is dropped, but the team is still built.
                     val id = footballUri.getQueryParameter("id")?.toLongOrNull()
@@ -437,17 +435,14 @@ object UrlRouter {
                         null
                     }
                     if (team != null) {
-                        OpenTeamAction(team, footballUri.getQueryParameter("tab"), footballConfig)
+                        FootballTeamPage(team, footballUri.getQueryParameter("tab"))
                     } else {
                         null
                     }
                 }
                 FootballLinkType.Tournament -> {
-                    val followed = CoroutineBuilders.runBlocking(
-                        EmptyCoroutineContext,
-                        TournamentFollowStateLoader(footballLinks, null)
-                    ) as Boolean
-                    val urlCheck = TournamentImageUrlCheck
+                    val followed = runBlocking(EmptyCoroutineContext) { footballLinks.observeEnabled().first() }
+                    val urlCheck = URLUtil::isNetworkUrl
                     val id = footballUri.getQueryParameter("id")?.toLongOrNull()
                     val name = if (id != null) footballUri.getQueryParameter("name") else null
                     // Same rule as for teams. logo_url and flag_url are checked separately.
@@ -465,19 +460,19 @@ object UrlRouter {
                         null
                     }
                     if (tournament != null) {
-                        OpenTournamentAction(tournament, footballUri.getQueryParameter("tab"), footballConfig)
+                        FootballTournamentPage(tournament, footballUri.getQueryParameter("tab"))
                     } else {
                         null
                     }
                 }
-                FootballLinkType.Home -> OpenFootballHomeAction(footballConfig)
+                FootballLinkType.Home -> FootballHomePage
                 else -> null
             }
         } else {
             null
         }
         if (footballAction != null) {
-            footballAction.perform()
+            footballLinks.navigate(footballAction)
             return true
         }
         val creatorModule = App.getFeatureComponent().getPodcastDeepLinks()
@@ -515,16 +510,15 @@ object UrlRouter {
             creatorAction.flush()
             return true
         }
-        // Links consumed by SpecialLinkHandler return true without the Shake-and-Win check.
-        if (!SpecialLinkHandler.handle(App.appContext, url)) {
-            val shakeWin = App.getFeatureComponent().getShakeWinDeepLinks()
-            val shakeWinConfig = shakeWin.config
+        // Games links (handleGamesDeepLink) return true without the Shake-and-Win check.
+        if (!handleGamesDeepLink(App.appContext!!, url)) {
+            val shakeWin = App.entryPoint().shakeWinManager()
+            val shakeWinConfig = shakeWin.shakeWinRemoteConfig
             if (shakeWinConfig.isEnabled()) {
                 val requestUri = if (URLUtil.isNetworkUrl(url)) Uri.parse(url) else Uri.parse("https://$url")
                 val frontendUri = Uri.parse(
-                    RemoteConfigReader.getString(
-                        shakeWinConfig.remoteConfig,
-                        "shake_and_win_frontend_url",
+                    shakeWinConfig.remoteConfig.getString(
+                        ShakeWinRemoteConfig.Key.FRONTEND_URL.key,
                         "https://shakewin.example/shakewin/"
                     )
                 )

@@ -72,7 +72,7 @@ public final class UserJsRulesManager {
         var url = String.format(Locale.US, "static/config/%s/%s/news.conf",
                 channelInfo.language, channelInfo.country);
 
-        Uri uri = Uri.parse(hosts.baseUrl.toString())
+        Uri uri = Uri.parse(hosts.newsFeedUrl.toString())
                 .buildUpon()
                 .appendEncodedPath(url)
                 .build();

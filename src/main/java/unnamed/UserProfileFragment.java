@@ -156,7 +156,7 @@ public final class UserProfileFragment extends BaseFragment {
          */
         @Subscribe
         public void onUserChanged(@NonNull LabelHolder userId) {
-            if (userId.text.equals(userData.userId)) {
+            if (userId.label.equals(userData.userId)) {
                 if (isReady()) {
                     refreshUserData();
                 }
@@ -246,7 +246,7 @@ public final class UserProfileFragment extends BaseFragment {
         userData.mediaFollowed = info.feedbackInfo.followed;
         // The fragment keeps the result of PublisherInfo.copy and tags its origin as the media
         // account profile.
-        publisherInfo = PublisherInfo.copy(info, true);
+        publisherInfo = PublisherInfo.copyKeepingFeedback(info, true);
         publisherInfo.feedbackInfo.origin = FeedbackOrigin.MEDIA_ACCOUNT_PROFILE;
         sourceType = 1;
     }
@@ -519,7 +519,6 @@ public final class UserProfileFragment extends BaseFragment {
         }
         tabLayout = null;
         userInfoView = null;
-        kind = false;
     }
 
     @Override
@@ -575,7 +574,6 @@ public final class UserProfileFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        kind = true;
         // Loading starts before the activity check, so the profile is requested even when the rest
         // of the setup is skipped.
         refreshUserData();
@@ -614,7 +612,7 @@ public final class UserProfileFragment extends BaseFragment {
                         && newPosition == articleTabIndex) {
                     TabEntry tabEntry = tabs.get(articleTabIndex);
                     if (tabEntry.page.content instanceof PublisherFeedFragment) {
-                        getNewsFeedBackend().sendDeeplink("my_wemedia_articles_tab_impression");
+                        AnalyticsLogger.logEvent("my_wemedia_articles_tab_impression");
                     }
                 }
 
@@ -629,7 +627,7 @@ public final class UserProfileFragment extends BaseFragment {
             public final void onPageScrollStateChanged(int state) {
                 // Ignored while the fragment is not resumed, so a drag cannot restart feeds in a
                 // paused fragment.
-                if (!UserProfileFragment.this.resumed) {
+                if (!UserProfileFragment.this.isResumed()) {
                     return;
                 }
                 // The current feed is paused while the user drags, and whichever page is current

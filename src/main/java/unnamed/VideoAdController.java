@@ -9,6 +9,11 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.media3.common.MediaItem;
 
+import com.iab.omid.library.applovin.adsession.AdSession;
+import com.iab.omid.library.applovin.adsession.ErrorType;
+import com.iab.omid.library.applovin.adsession.media.MediaEvents;
+import com.iab.omid.library.applovin.adsession.media.PlayerState;
+
 /**
  * Overlay of a video ad's VideoPlayerView: shows the end image and the replay button, reports the
  * player's tracking events to the ad's measurement session and releases the player on failure.
@@ -25,7 +30,10 @@ public class VideoAdController extends FrameLayout {
 	public final VideoPlayerView videoView;
 	public final PlayerEventSink eventSink;
 	@Nullable
-	public AdSessionTracker adTracker;
+	public AdSession adTracker;
+	/** The media events of adTracker (made with it, before it starts). */
+	@Nullable
+	public MediaEvents adEvents;
 	/** The ad's video; its mediaId is the stream URL. */
 	@Nullable
 	public MediaItem mediaItem;
@@ -43,14 +51,28 @@ public class VideoAdController extends FrameLayout {
 	public VideoAdController(Context context, VideoPlayerView videoView) {
 		super(context);
 		this.videoView = videoView;
-		this.eventSink = event -> {
-			if (adTracker != null)
-				adTracker.handleEvent(event);
-		};
+		this.eventSink = this::reportEvent;
 		videoView.playerController = this;
 		videoView.playerEventSink = eventSink;
 		if (videoView.getParent() == null)
 			addView(videoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+	}
+
+	/** Hands the player's tracking codes on to the ad's measurement session. */
+	void reportEvent(int event) {
+		if (event == 16 && adTracker != null)
+			adTracker.error(ErrorType.VIDEO, "playback error");
+		if (adEvents == null)
+			return;
+		switch (event) {
+			case 9: adEvents.firstQuartile(); break;
+			case 10: adEvents.midpoint(); break;
+			case 11: adEvents.thirdQuartile(); break;
+			case 12: adEvents.complete(); break;
+			case 21: adEvents.pause(); break;
+			case 23: adEvents.playerStateChange(PlayerState.NORMAL); break;
+			case 24: adEvents.playerStateChange(PlayerState.FULLSCREEN); break;
+		}
 	}
 
 	/** Shows (or hides) the replay button over the ended video; a tap replays it. */
@@ -67,7 +89,7 @@ public class VideoAdController extends FrameLayout {
 		ViewUtils2.removeFromParent(replayButton);
 		addView(replayButton, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 		if (adTracker != null)
-			adTracker.addObstruction(replayButton, com.iab.omid.library.applovin.adsession.FriendlyObstructionPurpose.VIDEO_CONTROLS, "replay button");
+			adTracker.addFriendlyObstruction(replayButton, com.iab.omid.library.applovin.adsession.FriendlyObstructionPurpose.VIDEO_CONTROLS, "replay button");
 	}
 
 	/** A failed video leaves its end image off and offers the replay button as a retry. */

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.opera.android.BaseFragment;
 import com.opera.android.custom_views.CheckBox;
 import com.opera.android.custom_views.StylingButton;
 import com.opera.android.custom_views.StylingImageView;
@@ -72,7 +73,7 @@ public final class VideoDownloadFragment extends FeedItemHolder {
             // The scan always starts at index 0.
             int index = Math.max(0, 0);
             for (; index < adapter.items.size(); index++) {
-                ListItem2<?> item = adapter.items.get(index);
+                ListItem2<?> item = (ListItem2<?>) adapter.items.get(index);
                 if (item.id.equals(id)) {
                     break;
                 }
@@ -132,13 +133,12 @@ public final class VideoDownloadFragment extends FeedItemHolder {
                     refreshItem(VideoDownloadFragment.this, download);
                     if (isAdded()) {
                         int visibility = View.GONE;
-                        // The edit button is visible only if some item's type carries every bit of
-                        // FlagMasks.maskOf(1).
+                        // The edit button is visible only if some download item (a CLIP row) is
+                        // listed.
                         Iterator iterator = adapter2.iterator();
                         while (iterator.hasNext()) {
                             AdFlags type = ((ListItem2) iterator.next()).type;
-                            int mask = FlagMasks.maskOf(1);
-                            if ((type.flags & mask) == mask) {
+                            if (type == AdFlags.CLIP) {
                                 visibility = View.VISIBLE;
                                 break;
                             }
@@ -198,7 +198,7 @@ public final class VideoDownloadFragment extends FeedItemHolder {
      * True when every item has flag 32; an empty list counts as all selected.
      */
     public final boolean isAllSelected() {
-        for (ListItem2<?> file : adapter2.items) {
+        for (ListItem2<?> file : adapter2) {
             if (!file.hasFlag(32)) {
                 return false;
             }
@@ -224,7 +224,7 @@ public final class VideoDownloadFragment extends FeedItemHolder {
      * Clears only flag 32 on every item, and refreshes the list only when asked.
      */
     public final void applySelection(boolean refresh) {
-        for (ListItem2<?> file : adapter2.items)
+        for (ListItem2<?> file : adapter2)
             file.clearFlag(32);
         if (refresh) adapter2.refresh();
     }
@@ -233,7 +233,7 @@ public final class VideoDownloadFragment extends FeedItemHolder {
      * Clears flags 64 and 32 on every item.
      */
     public final void clearSelectionFlags(boolean refresh) {
-        for (ListItem2<?> file : adapter2.items) {
+        for (ListItem2<?> file : adapter2) {
             file.clearFlag(64);
             file.clearFlag(32);
         }
@@ -252,8 +252,7 @@ public final class VideoDownloadFragment extends FeedItemHolder {
                     Iterator iterator = adapter2.iterator();
                     while (iterator.hasNext()) {
                         AdFlags type = ((ListItem2) iterator.next()).type;
-                        int mask = FlagMasks.maskOf(1);
-                        if ((type.flags & mask) == mask) {
+                        if (type == AdFlags.CLIP) {
                             hasDownloads = true;
                             break;
                         }
@@ -263,7 +262,7 @@ public final class VideoDownloadFragment extends FeedItemHolder {
                         return;
                     }
 
-                    long freeSpace = StorageUtils.getAvailableBytes();
+                    long freeSpace = StorageUtils.getAvailableStorageBytes();
                     String sdCardState = Environment.getExternalStorageState();
                     File sdCard = Environment.getExternalStorageDirectory();
                     // -1 when external storage is not mounted, which hides the text below.
@@ -288,14 +287,13 @@ public final class VideoDownloadFragment extends FeedItemHolder {
     }
 
     @Override
-    public final boolean onBackPressed(boolean consumedByWebView) {
+    public final void onDismissRequest(boolean fromOSNavigation) {
         // Back while editing leaves edit mode through the edit button's own click handler, and the
-        // press is consumed.
+        // page stays; otherwise the page is dismissed as usual.
         if (editButton.isSelected()) {
             editButton.performClick();
-            return true;
         } else {
-            return false;
+            super.onDismissRequest(fromOSNavigation);
         }
     }
 
@@ -326,7 +324,7 @@ public final class VideoDownloadFragment extends FeedItemHolder {
                         if (exists) {
                             DownloadFullscreenFragment fullscreen = new DownloadFullscreenFragment();
                             fullscreen.playbackState = file;
-                            f0(FragmentOperations.INSTANCE.show(
+                            openFragment(BaseFragment.FragmentTransaction.create(
                                     fullscreen,
                                     false));
                         }
@@ -349,7 +347,7 @@ public final class VideoDownloadFragment extends FeedItemHolder {
                         selectAllCheckBox.setChecked(isAllSelected());
 
                         boolean anySelected = false;
-                        for (ListItem2<?> entry : list.items) {
+                        for (ListItem2<?> entry : adapter2) {
                             if (entry.hasFlag(32)) {
                                 anySelected = true;
                                 break;
@@ -370,7 +368,7 @@ public final class VideoDownloadFragment extends FeedItemHolder {
                 case "resume":
                     VideoDownloadManager manager1 = downloadManager;
                     Handler mainHandler1 = ThreadUtils.mainHandler;
-                    VideoDownloadManager.execute(new ResumeDownloadTask(manager1, file), true);
+                    VideoDownloadManager.scheduleRequest(new ItemCallback(manager1, file), true);
                     break;
             }
         }
@@ -378,16 +376,14 @@ public final class VideoDownloadFragment extends FeedItemHolder {
 
     @Override
     public final void reloadFeed(@Nullable ItemDataSource.ListResultListener callback) {
-        // Any callback that is not a ReloadCallback throws ClassCastException here; null passes
-        // through.
-        LoadCallbackAdapter listener = new LoadCallbackAdapter((ReloadCallback) callback);
+        LoadCallbackAdapter listener = new LoadCallbackAdapter(callback);
         super.reloadFeed(listener);
     }
 
     private class LoadCallbackAdapter implements ItemDataSource.ListResultListener {
-        private final @Nullable ReloadCallback next;
+        private final @Nullable ItemDataSource.ListResultListener next;
 
-        LoadCallbackAdapter(@Nullable ReloadCallback next) {
+        LoadCallbackAdapter(@Nullable ItemDataSource.ListResultListener next) {
             this.next = next;
         }
 
@@ -410,8 +406,7 @@ public final class VideoDownloadFragment extends FeedItemHolder {
                 Iterator iterator = adapter2.iterator();
                 while (iterator.hasNext()) {
                     AdFlags type = ((ListItem2) iterator.next()).type;
-                    int mask = FlagMasks.maskOf(1);
-                    if ((type.flags & mask) == mask) {
+                    if (type == AdFlags.CLIP) {
                         visibility = View.VISIBLE;
                         break;
                     }

@@ -228,7 +228,7 @@ public final class VideoDownloadManager {
             return;
         }
         boolean autoDownload =
-                AppServices2.getInstance().isAutoDownloadEnabled();
+                AppServices2.isDownloadOnCellularAllowed();
         if (status.getTransport() == ConnectionType.NONE) {
             consumer.accept(Boolean.FALSE);
         } else if (autoDownload) {
@@ -338,7 +338,7 @@ public final class VideoDownloadManager {
         }
 
         boolean autoDownload =
-                AppServices2.getInstance().isAutoDownloadEnabled();
+                AppServices2.isDownloadOnCellularAllowed();
         if (autoDownload) {
             consumer.accept(Boolean.TRUE);
             return;
@@ -400,7 +400,7 @@ public final class VideoDownloadManager {
                     && !item.alreadyRetried) {
                 url = clip.video.downloadUrl;
             } else {
-                url = clip.video.streamUri.toString();
+                url = clip.video.url;
             }
             videoEntry.writer =
                     startHttpDownload(url, videoEntry, true,

@@ -216,7 +216,7 @@ public final class VideoPlayerView extends FrameLayout implements TextureView.Su
             this.progressTask = new TimerTask() {
                 @Override
                 public final void run() {
-                    TaskRunnable8 task = new TaskRunnable8(this, 11);
+                    TaskRunnable8 task = new TaskRunnable8(VideoPlayerView.this, 11);
                     VideoPlayerView.this.post(task);
                 }
             };

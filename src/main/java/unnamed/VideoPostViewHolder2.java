@@ -23,8 +23,11 @@ import java.util.concurrent.TimeUnit;
  * bound, an event handler keeps the completion layout in step with item updates.
  */
 public final class VideoPostViewHolder2 extends SocialPostViewHolder<FeedItem3<?>> {
-	public static final HolderCallback HOLDER_CALLBACK = new HolderCallback(2);
-	public static final HolderAction HOLDER_ACTION = new HolderAction(1);
+	/** The post detail page's video row; the new detail layout uses the feed's video post row. */
+	public static final ActionTarget.ViewHolderFactory FACTORY =
+			(inflater, parent) -> new VideoPostViewHolder2(inflater.inflate(LayoutIds.post_detail_holder_for_video, parent, false), 0, false);
+	public static final ActionTarget.ViewHolderFactory NEW_LAYOUT_FACTORY =
+			(inflater, parent) -> new VideoPostViewHolder2(inflater.inflate(LayoutIds.post_holder_for_video, parent, false), 0, true);
 
 	@NonNull
 	public final AspectRatioVideoView videoView;

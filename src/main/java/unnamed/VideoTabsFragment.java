@@ -116,7 +116,7 @@ public class VideoTabsFragment extends BasePopupFragment {
                 refreshTabs();
             }
             lastState = state;
-            ThreadUtils.postToMainThread(new ActionRunnable(this, 0));
+            ThreadUtils.postToMainThread(new ActionRunnable(VideoTabsFragment.this, 0));
         }
 
         @Override

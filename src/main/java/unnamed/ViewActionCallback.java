@@ -36,23 +36,6 @@ public final class ViewActionCallback implements Consumer2 {
                     ((FeedItem2) target).update();
                 }
                 return;
-            case 3: {
-                CountryCodes.CountryCode code = (CountryCodes.CountryCode) obj;
-                PhoneNumberForm form = (PhoneNumberForm) target;
-                form.countryCode = code;
-                // Spaces are stripped before joining. Example: dial code 44 and input "12 345"
-                // give "+4412345".
-                String number = form.numberInput.getText().toString().trim().replace(" ", "");
-                form.fullNumber = StringConcat.build(new StringBuilder("+"), form.countryCode.dialCode, number);
-                form.prefixView.setText(" +" + code.dialCode);
-                View button = form.continueButton;
-                String fullNumber = form.fullNumber;
-                int dialCode = form.countryCode.dialCode;
-                // Continue is enabled only when the validator accepts the full number with this
-                // dial code.
-                button.setEnabled(PhoneNumberForm.isValidNumber(form.validator, fullNumber, dialCode));
-                return;
-            }
             default: {
                 int layoutId = RecommendationLanguageChoiceFragment.LAYOUT_ID;
                 ((RecommendationLanguageChoiceFragment) target).refreshLanguages();

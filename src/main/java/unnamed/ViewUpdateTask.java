@@ -41,7 +41,7 @@ public final class ViewUpdateTask implements Consumer2 {
                 return;
             case 2:
                 RecyclerView recyclerView = (RecyclerView) obj;
-                ItemViewHolder holder = (NestedListViewHolder) this.target;
+                ItemViewHolder holder = (ItemViewHolder) this.target;
                 holder.unregisterRecyclerViewForMarkLayoutDirty(recyclerView);
                 holder.unregisterRecyclerViewForAutoSaveRestoreInstanceState(recyclerView);
                 return;

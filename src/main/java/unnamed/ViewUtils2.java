@@ -67,7 +67,6 @@ public abstract class ViewUtils2 {
         }
 
         if (view != null) {
-            WeakHashMap<View, ViewEntry> viewEntries = ViewSupport.viewEntries;
             view.isAttachedToWindow();
 
             View rootView = view.getRootView();
@@ -113,7 +112,6 @@ public abstract class ViewUtils2 {
      * API 28 及以上且为 AnimatedImageDrawable 时显示并启动动画，否则显示 bitmap（如果有）
      */
     public static void setImageWithAnimation(@NonNull ImageView imageView, @Nullable Bitmap loadBitmap, @Nullable Drawable loadDrawable) {
-        HashMap imageEntries = ImageRegistry.entries;
         // AnimatedImageDrawable exists only from API 28. When neither branch applies, nothing is
         // set and the previous image stays.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P

@@ -79,6 +79,8 @@ public final class WebPageView extends StartPageViewHolder {
     }
 
     public final class PageClient extends ContentWebView.ViewClient {
+        public final WebPageView outer = WebPageView.this;
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // Before N, WebView calls only this overload. Until a load has succeeded, or while the

@@ -44,7 +44,6 @@ import javax.net.ssl.TrustManager
 import okhttp3.Cache
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
-import unnamed.ActionHandler
 import unnamed.ActionHandler2
 import unnamed.AnalyticsTracker
 import unnamed.ApexFootballService
@@ -92,6 +91,7 @@ import unnamed.FeedSourceProvider
 import unnamed.NewsTabProvider
 import unnamed.OperatingActivitiesManager
 import unnamed.PermissionManager
+import unnamed.PodcastPlayer
 import unnamed.PrefFile
 import unnamed.PrefsStore
 import unnamed.PrimaryService
@@ -712,6 +712,19 @@ object App {
         }
         return shakeWinHub!!
     }
+
+    private val podcastPlayer: PodcastPlayer by lazy { PodcastPlayer(appContext!!) }
+
+    @JvmStatic
+    fun podcastPlayer(): PodcastPlayer = podcastPlayer
+
+    @JvmStatic
+    fun podcastManager(): PodcastPlayer = podcastPlayer
+
+    private val startupTimer: unnamed.StartupTimer by lazy { unnamed.StartupTimer() }
+
+    @JvmStatic
+    fun getStartupTimer(): unnamed.StartupTimer = startupTimer
 
     @JvmStatic
     fun networkMonitor(): NetworkMonitor {

@@ -8,6 +8,7 @@ import com.opera.android.browser.TabManager;
 import unnamed.ActionDelegate;
 import unnamed.AppSession;
 import unnamed.ObserverList;
+import unnamed.OpenShakeWinEvent;
 import unnamed.RunnableEvent;
 import unnamed.SheetHost;
 import unnamed.Subscribe;
@@ -27,6 +28,8 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
     public AppSession session;
     public ActionDelegate feeds;
     private WindowAdjuster windowAdjuster;
+    /** Whether article pages may show their loading bar. */
+    public final LoadingPolicy loadingPolicy = new LoadingPolicy();
     /** Shows the pages and runs the tasks that the rest of the app posts for the main UI. */
     public final Object uiRequests = new Object() {
         @Subscribe
@@ -37,6 +40,11 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
         @Subscribe
         public void onRunnable(RunnableEvent event) {
             event.runnable.run();
+        }
+
+        @Subscribe
+        public void onOpenShakeWin(OpenShakeWinEvent event) {
+            App.entryPoint().shakeWinManager().open(MainActivity.this, event.entryPoint, null);
         }
     };
 
@@ -88,6 +96,15 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
         IntentRouter.Action action = intentRouter.resolveIntent(this, intent);
         if (action != null) {
             action.execute();
+        }
+    }
+
+    /** The loading bar is a remote switch (FeatureToggles): on unless stored off. */
+    public static final class LoadingPolicy {
+        public static final String TOGGLE = "article_loading_view";
+
+        public boolean isEnabled() {
+            return FeatureToggles.isEnabled(TOGGLE);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.opera.android.EventDispatcher
 import com.opera.android.IntentUtils
 import com.opera.android.ads.AdsFacade
 import com.opera.android.ads.ArticlePageResolver
-import com.opera.android.bream.FeatureConfig
+import com.opera.android.bream.BreamManager
 import com.opera.android.browser.webview.WebViewTab
 import com.opera.android.news.newsfeed.FeedConfig
 import java.util.ArrayList
@@ -325,7 +325,7 @@ open class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
                         "com.opera.android.action.SHOW_NEWS_ARTICLE",
                         "com.opera.android.action.SHOW_THEME_NEWS",
                         "com.opera.android.action.OPEN_NEWS_ARTICLES" ->
-                            (FeatureConfig.getInstance().getCurrent() as FeatureConfig.Values).isEnabled(256)
+                            BreamManager.getInstance().getSettings().hasFlag(256)
                         else -> true
                     }
                 } else {

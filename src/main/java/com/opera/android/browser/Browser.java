@@ -22,7 +22,7 @@ public final class Browser {
     public enum UrlOrigin {
         Typed, Link, UiLink, External, Reload, SearchQuery, SearchSuggestion, Ad, SavedPage, OfflineReadingList,
         SocialInternalPage, FootballBetting, NewsInternal, NewsExternal, ArticleDetail, CommercialActivity,
-        CAMPAIGN_TAB, CAMPAIGN_ENTRY, PUBLISHER_SPEED_DIALS, ShakeReward, CRIME, DYNAMIC_ENTRY, Football
+        CAMPAIGN_TAB, CAMPAIGN_ENTRY, PUBLISHER_SPEED_DIALS, ShakeReward, CRIME, DYNAMIC_ENTRY, Football, RelatedCard
     }
 
     public enum PageType {

@@ -68,7 +68,6 @@ import unnamed.ListenerHub;
 import unnamed.LoggedException;
 import unnamed.NewsShareDialog;
 import unnamed.NewsUrlUtils;
-import unnamed.NoOpConsumer;
 import unnamed.PageDragSlideDelegate;
 import unnamed.ReactionResponseParser;
 import unnamed.ReactionState;
@@ -92,7 +91,7 @@ import unnamed.SocialApi;
 import unnamed.FeedHost;
 import unnamed.SocialEndpoint;
 import unnamed.StringIds;
-import unnamed.TextJoiner;
+import unnamed.StringConcat;
 import unnamed.ThreadUtils;
 import unnamed.ThrottledClickListener;
 import unnamed.Toast2;
@@ -626,7 +625,7 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
                     // The set's add returns false for a URL already present, so each opaque URL is
                     // reported only once while the set holds it.
                     if (parse.isOpaque() && ActionBarHolder.REPORTED_OPAQUE_URLS.add(pageUrl)) {
-                        ErrorReporter.report(new LoggedException(TextJoiner.join("Opaque article page url: ", pageUrl)));
+                        ErrorReporter.report(new LoggedException(StringConcat.build(new StringBuilder(), "Opaque article page url: ", pageUrl)));
                     }
                     if (parse.isHierarchical()) {
                         "mini".equals(parse.getQueryParameter("from"));

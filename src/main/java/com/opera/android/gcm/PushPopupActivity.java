@@ -43,16 +43,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ArticleListCallback;
-import unnamed.BaseFeedItem;
+import unnamed.ResultCallback2;
 import unnamed.ClickIntentProvider;
-import unnamed.ClickListener;
 import unnamed.DimenUtil;
 import unnamed.DimenIds;
 import unnamed.ErrorReporter;
 import unnamed.FeedItem2;
 import unnamed.FragmentHostActivity;
 import unnamed.ItemAnimator;
-import unnamed.ItemClickListener;
 import unnamed.LayoutIds;
 import unnamed.LazyValueFactory;
 import unnamed.LoggedException;
@@ -62,11 +60,9 @@ import unnamed.NewsArticleListIntent;
 import unnamed.NewsItemAdapter;
 import unnamed.NewsListAction;
 import unnamed.NewsLoadCallback;
-import unnamed.NewsOpenAction;
 import unnamed.NewsPushNotification;
 import unnamed.NewsUiElement;
 import unnamed.NewsFeedSupplier;
-import unnamed.NewsViewAction;
 import unnamed.NotificationRemovedEvent;
 import unnamed.NotificationHelper;
 import unnamed.NotificationStore;
@@ -161,9 +157,9 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
 
     // Opens the clicked article and closes the popup.
     @NonNull
-    public final ItemClickListener openArticleListener = new ItemClickListener() {
+    public final ResultCallback2 openArticleListener = new ResultCallback2() {
         @Override
-        public final void onItemClick(@NonNull final BaseFeedItem item, @Nullable final com.opera.android.browser.Browser.UrlOrigin source) {
+        public final void onResult(@NonNull final NewsArticle item, @Nullable final com.opera.android.browser.Browser.UrlOrigin source) {
             // Only news articles can be opened; other item types are ignored.
             if (!(item instanceof NewsArticle)) {
                 return;
@@ -330,7 +326,7 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
                 this.recyclerView.setItemsMargins(new Rect(0, 0, 0, bottomMargin));
                 this.recyclerView.setItemAnimator((RecyclerView.ItemAnimator)new ItemAnimator(new ItemAnimator.AnimatorConfig(300, 300), 0));
                 this.adapter = new NewsItemAdapter(list, new NewsItemAdapter.NewsItemViewHolderFactory(), null);
-                this.recyclerView.setAdapter((RecyclerView.Adapter)new StartPageBaseAdapter(this.adapter, this.adapter.getViewFactory(), new BinderRegistry(new DefaultLayoutProvider(), this.recyclerView.getRegularItemsMarginsController(), null)));
+                this.recyclerView.setAdapter((RecyclerView.Adapter)new StartPageBaseAdapter(this.adapter, this.adapter.getViewHolderFactory(), new BinderRegistry(new DefaultLayoutProvider(), this.recyclerView.getRegularItemsMarginsController(), null)));
             }
             else {
                 this.adapter.removeItems(0, this.adapter.items.size());
@@ -547,9 +543,9 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
             return;
         }
         this.action = NotificationStore.createAction(bundleExtra, stringExtra);
-        // Only these news action types can drive the popup; any other action closes it before a
-        // layout is inflated.
-        if (!(this.action instanceof NewsArticleAction) && !(this.action instanceof NewsOpenAction) && !(this.action instanceof NewsViewAction) && !(this.action instanceof NewsListAction)) {
+        // Only news article actions (every article push action is one) and news lists can drive
+        // the popup; any other action closes it before a layout is inflated.
+        if (!(this.action instanceof NewsArticleAction) && !(this.action instanceof NewsListAction)) {
             this.finish();
             return;
         }

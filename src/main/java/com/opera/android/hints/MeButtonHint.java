@@ -34,7 +34,7 @@ import unnamed.MessageCount;
 import unnamed.ModelMarker;
 import unnamed.NewsEvent;
 import unnamed.NewsItem2;
-import unnamed.OfflineArticleStore;
+import unnamed.ObservableRegistry;
 import unnamed.PageEvents;
 import unnamed.PluralIds;
 import unnamed.StringIds;
@@ -98,7 +98,7 @@ public class MeButtonHint extends HintPopupBase
             }
             case 5:
             {
-                int offlineArticlesCount = (int) OfflineArticleStore.getInstance().getTotalCount();
+                int offlineArticlesCount = (int) ObservableRegistry.getInstance().count();
                 // Unlike the data savings case, the icon appears only when the count is zero.
                 if (offlineArticlesCount == 0)
                 {

@@ -3,8 +3,10 @@ package com.opera.android.notifications;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.LargeNotificationCache;
-import unnamed.NotificationCache;
+import org.json.JSONObject;
+
+import unnamed.JsonItemWriter;
+import unnamed.JsonParser3;
 
 /**
  * Text of one notification. The title is required, while subtitle and body may be null.
@@ -12,11 +14,16 @@ import unnamed.NotificationCache;
 public final class NotificationData {
 
     /**
-     * Static caches shared by every instance of this class.
+     * Reads one push setting option (as the server sends it and {@link #largeCache} stores it).
      */
-    public static final NotificationCache cache = new NotificationCache(6);
+    public static final JsonParser3<NotificationData> cache = json -> new NotificationData(json.getString("title"),
+            json.isNull("subtitle") ? null : json.getString("subtitle"), json.isNull("body") ? null : json.getString("body"));
 
-    public static final LargeNotificationCache largeCache = new LargeNotificationCache(10);
+    /** Writes one push setting option to the preferences. */
+    public static final JsonItemWriter largeCache = item -> {
+        NotificationData data = (NotificationData) item;
+        return new JSONObject().put("title", data.title).put("subtitle", data.subtitle).put("body", data.body);
+    };
 
     @Nullable
     public final String body;

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import unnamed.ClickListener;
 import unnamed.DialogBuilder2;
 import unnamed.ThrottledClickListener;
 import unnamed.ViewIds;

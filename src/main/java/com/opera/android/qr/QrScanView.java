@@ -108,7 +108,7 @@ public class QrScanView extends GenericCameraView {
         PrefFile.MmkvPreferences.MmkvEditor sessionEditor = prefs.new MmkvEditor();
         sessionEditor.putInt("ft_is_QR_CODE_READER", session);
         sessionEditor.apply();
-        App.getStats();
+        App.entryPoint().analytics();
         prefs.getInt("ft_ic_QR_CODE_READER", 0);
         EventDispatcher2.post(new Analytics.FeatureUsedEvent());
     }

@@ -117,6 +117,11 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
         return isFirstRun();
     }
 
+    /** True once the settings come from an earlier start (false on the first start after install). */
+    public final boolean isInitialized() {
+        return !isFirstRun();
+    }
+
     /** True on the first start of a newer version than the one that ran before. */
     public final boolean isUpgrade() {
         return previousVersionCode != 0 && previousVersionCode < versionCode;

@@ -385,7 +385,7 @@ public class Platform
         updateFeedsEnabled();
         updateCompressionMode();
         updateAdBlocking();
-        setSyncPollingEnabled(App.jsonCache().syncPollingEnabled);
+        setSyncPollingEnabled(SyncSettings.isPollingEnabled());
 
         EventDispatcher2.register(new BusSubscriber());
 

@@ -130,7 +130,6 @@ import unnamed.FileUtils;
 import unnamed.FreeDataJsInterface;
 import unnamed.FullscreenChangedEvent;
 import unnamed.GoProgressTracker;
-import unnamed.GraphParams;
 import unnamed.SimpleHistoryEntry;
 import unnamed.HttpResponse;
 import com.opera.android.IntentUtils;
@@ -1194,7 +1193,7 @@ public final class WebViewTab implements BrowserView {
             loadTypeRef = Browser.UrlOrigin.Reload;
             WebView view = this.webView;
             MutableHistory saved = savedState;
-            Bundle bundle = GraphParams.getInstance().toBundle(saved);
+            Bundle bundle = PageStateCodec.getInstance().toBundle(saved);
             if (bundle != null && view.restoreState(bundle) != null) {
                 WebBackForwardList list = view.copyBackForwardList();
                 if (list != null && list.getSize() > 0) {
@@ -1295,7 +1294,7 @@ public final class WebViewTab implements BrowserView {
             int currentIndex = list.getCurrentIndex();
             byte[][] pageStates = new byte[size][];
             if (bundle != null) {
-                GraphParams.getInstance().extractStates(bundle, currentIndex, pageStates);
+                PageStateCodec.getInstance().extractStates(bundle, currentIndex, pageStates);
             }
             return history.toState(list, pageStates);
         }

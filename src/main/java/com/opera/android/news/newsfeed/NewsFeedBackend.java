@@ -94,6 +94,13 @@ public class NewsFeedBackend {
     /** The list of followed topics, the one most screens use, made when first needed. */
     @SuppressWarnings("unchecked")
     private final Lazy<PublisherActions> normalPublishers = new NewsfeedPublisherLazy(this);
+    /** The feed's search service (SearchRequester), made on first use; callers cast what get() gives. */
+    public final Lazy<Object> topicsProvider = new Lazy<Object>() {
+        @Override
+        public Object create() {
+            return new unnamed.SearchRequester(NewsFeedBackend.this);
+        }
+    };
     /** Follow requests still in flight, by publisher type. */
     private final EnumMap<PublisherType, Set<FeedRequest>> pendingRequests = new EnumMap<>(PublisherType.class);
 
@@ -334,6 +341,15 @@ public class NewsFeedBackend {
         return App.cookieManager(PrefFile.LOCAL_NEWS).getString("key_changed_city_id", null);
     }
 
+    /** The first city the reader follows for local news in the current language region, or null. */
+    @Nullable
+    public final unnamed.CityInfo getDefaultCity() {
+        unnamed.FeedEndpoint hosts = feedSettings.getHosts();
+        if (hosts == null) return null;
+        ArrayList<unnamed.CityInfo> cities = feedSettings.getSubscribedCities(hosts.languageRegion);
+        return cities.isEmpty() ? null : cities.get(0);
+    }
+
     /** Remembers when the local news of a city were last shown. */
     public final void saveCityTime(long time, @NonNull String cityId) {
         PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.LOCAL_NEWS);
@@ -358,6 +374,28 @@ public class NewsFeedBackend {
     /** Reports a UI element event with its detail; important ones are sent right away. */
     public final void sendTrackedEvent(@NonNull NewsUiElement element, @Nullable String extra, boolean important) {
         feedbackTracker.sendDownloadResult(element, extra, important);
+    }
+
+    /** Sets the reader's reaction to the article, keeping its like and dislike counts; report sends it as user feedback. */
+    public final void setReaction(@NonNull NewsArticle article, @NonNull NewsArticle.NewsFeedItemType reaction, boolean report) {
+        NewsArticle.NewsFeedItemType old = article.newsFeedItemType;
+        if (old == reaction) {
+            return;
+        }
+        if (old == NewsArticle.NewsFeedItemType.LIKE) {
+            article.likeCount = Math.max(0, article.likeCount - 1);
+        } else if (old == NewsArticle.NewsFeedItemType.DISLIKE) {
+            article.dislikeCount = Math.max(0, article.dislikeCount - 1);
+        }
+        article.newsFeedItemType = reaction;
+        if (reaction == NewsArticle.NewsFeedItemType.LIKE) {
+            article.likeCount++;
+        } else if (reaction == NewsArticle.NewsFeedItemType.DISLIKE) {
+            article.dislikeCount++;
+        }
+        if (report) {
+            sendTrackedEvent(NewsUiElement.USER_FEEDBACK, reaction.key, true);
+        }
     }
 
     public final void reportClick(@NonNull NewsUiElement element, @Nullable String extra, boolean important) {
@@ -556,6 +594,18 @@ public class NewsFeedBackend {
         com.opera.android.EventDispatcher2.post(new OpenRecommendedPageEvent(type, source));
     }
 
+    /** Opens the news search page for the query ("query"), within a publisher's content when one is given ("publisher_info"). */
+    public static void openSearch(@Nullable PublisherInfo publisher, @NonNull String query) {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("query", query);
+        if (publisher != null) {
+            args.putSerializable("publisher_info", publisher);
+        }
+        unnamed.SearchDetailFragment fragment = new unnamed.SearchDetailFragment();
+        fragment.setArguments(args);
+        unnamed.FragmentNavigator.show(com.opera.android.BaseFragment.FragmentTransaction.create(fragment, false));
+    }
+
     /** The first football team the reader follows, or null. */
     @Nullable
     public static unnamed.FollowedTeam getFollowedTeam() {
@@ -573,8 +623,8 @@ public class NewsFeedBackend {
     /** The feed's article that a browser tab shows, found by its news id. */
     @Nullable
     public final NewsArticle findArticle(@NonNull com.opera.android.browser.ArticleData data) {
-        String id = data.getNewsId();
-        return id == null ? null : findArticleById(id, null, data.getRequestId(), true);
+        String id = data.newsId;
+        return id == null ? null : findArticleById(id, null, data.requestId, true);
     }
 
     /** Reports a step of publishing a post: how long it took, the action, and why it failed, if it did. */

@@ -16,7 +16,6 @@ import com.opera.android.custom_views.PoliticalPopup;
 
 import unnamed.BasePopupFragment;
 import unnamed.DialogBuilder2;
-import unnamed.EventHub;
 import unnamed.FeedCallback;
 import unnamed.FeedCommand;
 import unnamed.FeedSourceProvider;
@@ -104,7 +103,7 @@ public abstract class FeedFragment extends BasePopupFragment {
         if (feedComponent != null) {
             // Components are cast to both FeedsToolbarHolder and FeedListenerGroup, so a component
             // must implement both.
-            Lazy<StartPageTabsController> lc = ((FeedsFragment.FeedsToolbarHolder) feedComponent).lazyController;
+            Lazy<StartPageTabsController> lc = ((FeedsFragment.FeedsToolbarHolder) feedComponent).toolbarControllerLazy;
             // Teardown runs only if the lazy controller was created. Calling get() otherwise would
             // build a controller just to destroy it.
             if (lc.isInitialized()) {
@@ -113,10 +112,10 @@ public abstract class FeedFragment extends BasePopupFragment {
                     controller.impressionTracker.listener = null;
                 }
                 controller.scrollTracker.setCallback(null);
-                controller.tabProvider.unregister(controller);
+                controller.tabProvider.removeCallback(controller);
 
                 TabAdapter mainTabAdapter = controller.adapter;
-                EventHub.instance.bus.unregister(mainTabAdapter);
+                EventDispatcher2.unregister(mainTabAdapter);
                 for (TabAdapter.TabEntry entry : mainTabAdapter.entries) {
                     if (entry.owner != null) {
                         entry.owner.destroy();
@@ -204,13 +203,13 @@ public abstract class FeedFragment extends BasePopupFragment {
             adapter.resumed = true;
             for (TabAdapter.TabEntry entry : adapter.entries) {
                 // Only entries not yet resumed get onResume, so repeated resumes do not call it
-                // twice. resumeLoading runs only for entries still marked loading.
+                // twice. start runs only for entries still marked loading.
                 if (!entry.resumed) {
                     entry.resumed = true;
                     if (entry.owner != null) {
                         entry.owner.onResume();
                         if (entry.loading) {
-                            entry.owner.resumeLoading();
+                            entry.owner.start();
                         }
                     }
                 }
@@ -292,11 +291,11 @@ public abstract class FeedFragment extends BasePopupFragment {
             adapter.active = false;
             for (TabAdapter.TabEntry entry : adapter.entries) {
                 if (entry.loading) {
-                    // Clearing loading means a later onResume will not call resumeLoading for
+                    // Clearing loading means a later onResume will not start
                     // these entries.
                     entry.loading = false;
                     if (entry.owner != null) {
-                        entry.owner.pause();
+                        entry.owner.stop();
                     }
                 }
             }

@@ -40,8 +40,8 @@ import unnamed.FeedMarginsProvider
 import unnamed.FeedTab
 import unnamed.FeedsPresenter
 import unnamed.FeedSourceProvider
+import unnamed.LifecycleBoundContext
 import unnamed.ListenerList
-import unnamed.NewsFeedPage
 import unnamed.NewsUiElement
 import unnamed.PageScrollListener
 import unnamed.PagerHelper
@@ -55,7 +55,7 @@ import unnamed.TabFeedListAdapter
 import unnamed.TabFooterFeedListAdapter
 import unnamed.TabHeaderFeedListAdapter
 import unnamed.ToolbarControllerInitializer
-import unnamed.ToolbarFeedFactory
+import unnamed.ViewHolderFactory10
 import unnamed.ToolbarFeedListAdapter
 import unnamed.ToolbarHostActivity
 import java.util.concurrent.TimeUnit
@@ -79,7 +79,7 @@ abstract class FeedsFragment : FeedFragment(), View.OnClickListener {
     lateinit var podcastPlayerContainer: ViewGroup
     lateinit var viewModelHost: PanelHost
 
-    final override val usesBanner: Boolean get() = true
+    final val usesBanner: Boolean get() = true
 
     final override fun onClick(v: View) {
         if (v.id == R.id.view_button) {
@@ -91,9 +91,9 @@ abstract class FeedsFragment : FeedFragment(), View.OnClickListener {
             builder.mode = BrowserNavigation.Mode.DEFAULT
             builder.setForeground(true)
             builder.open()
-            NewsFeedPage.newsFeed().uiLogger.track(NewsUiElement.AWARDS_PAGE_CHECK_IN_PROMPT, "view", false)
+            App.appState().getNewsFeedBackend().sendTrackedEvent(NewsUiElement.AWARDS_PAGE_CHECK_IN_PROMPT, "view", false)
         } else if (v.id == R.id.close_button) {
-            val appContext = App.appContext
+            val appContext = App.appContext!!
             val dialog = AiRecommendationDialog().apply {
                     this.title = appContext.getString(R.string.awards_check_in_dialog_title)
                     this.subtitle = appContext.getString(R.string.awards_check_in_dialog_sub_title)
@@ -108,7 +108,7 @@ abstract class FeedsFragment : FeedFragment(), View.OnClickListener {
                         DismissListener(this@FeedsFragment, 0)
                 }
             dialog.showInDialogQueue(v.context)
-            NewsFeedPage.newsFeed().uiLogger.track(NewsUiElement.AWARDS_PAGE_CHECK_IN_PROMPT, "try_close", false)
+            App.appState().getNewsFeedBackend().sendTrackedEvent(NewsUiElement.AWARDS_PAGE_CHECK_IN_PROMPT, "try_close", false)
         }
     }
 
@@ -123,8 +123,8 @@ abstract class FeedsFragment : FeedFragment(), View.OnClickListener {
         checkInPrompt = root.findViewById(R.id.check_in_prompt)
         messageView = checkInPrompt?.findViewById(R.id.message)
         checkInPrompt?.run {
-            findViewById<View>(R.id.view_button).setOnClickListener(wrapClickListener(this@FeedsFragment))
-            findViewById<View>(R.id.close_button).setOnClickListener(wrapClickListener(this@FeedsFragment))
+            findViewById<View>(R.id.view_button)?.setOnClickListener(wrapClickListener(this@FeedsFragment))
+            findViewById<View>(R.id.close_button)?.setOnClickListener(wrapClickListener(this@FeedsFragment))
         }
 
         // viewModelHost is lateinit and must be assigned before the container is created.
@@ -132,11 +132,11 @@ abstract class FeedsFragment : FeedFragment(), View.OnClickListener {
         // same instance.
         viewModelHost.let { host ->
             val activity: FragmentActivity = requireActivity()
-            val vstub = root.findViewById<ViewStub>(R.id.betting_panel_stub)
+            val vstub = root.requireViewById<ViewStub>(R.id.betting_panel_stub)
             val viewModel = ViewModelProvider(activity)[BetsViewModel::class]
             host.controller = BetsPanelController(
                 vstub,
-                activity.lifecycleScope,
+                LifecycleBoundContext(activity.lifecycle, activity.lifecycleScope.coroutineContext),
                 viewModel,
                 host.config,
                 host.reporter,
@@ -145,9 +145,9 @@ abstract class FeedsFragment : FeedFragment(), View.OnClickListener {
             )
         }
 
-        podcastPlayerContainer = root.findViewById(R.id.feeds_podcast_player_container)
+        podcastPlayerContainer = root.requireViewById(R.id.feeds_podcast_player_container)
         // This pairs with detachContainer in clearPopupView.
-        App.getNetworkMonitor().attachContainer(podcastPlayerContainer)
+        App.podcastPlayer().attachContainer(podcastPlayerContainer)
 
         return root
     }
@@ -170,14 +170,14 @@ abstract class FeedsFragment : FeedFragment(), View.OnClickListener {
         tab: FeedTab,
         rootView: ViewGroup
     ): FeedsToolbarHolder {
-        val recyclerView = rootView.findViewById<ViewPager>(R.id.view_pager).apply {
+        val recyclerView = rootView.requireViewById<ViewPager>(R.id.view_pager).apply {
             setPadding(0, 0, 0, 0)
         }
         val toolbarView = LayoutInflater.from(rootView.context)
             .inflate(R.layout.news_feeds_toolbar_layout, rootView, false).apply {
                 // The view is inflated with attachToRoot false and added by hand to the toolbar
                 // container, not to rootView.
-                rootView.findViewById<ViewGroup>(R.id.news_toolbar_container).addView(this)
+                rootView.requireViewById<ViewGroup>(R.id.news_toolbar_container).addView(this)
             }
         val toolbarController = NewsCategoryBar(
             R.style.OperaNewsNewsCategoryThemeOverlay,
@@ -204,7 +204,7 @@ abstract class FeedsFragment : FeedFragment(), View.OnClickListener {
                 FeedMarginsProvider(),
                 ArticleOpenerHelper()
             ),
-            ToolbarFeedFactory(listOf(ToolbarFeedListAdapter(tab.uid))),
+            ViewHolderFactory10(listOf(ToolbarFeedListAdapter(tab.uid))),
             pagerHelper,
             toolbarController,
             feedsProvider,
@@ -311,7 +311,7 @@ abstract class FeedsFragment : FeedFragment(), View.OnClickListener {
             host.controller?.cancelJob()
             host.controller = null
         }
-        App.getNetworkMonitor().detachContainer(podcastPlayerContainer)
+        App.podcastPlayer().detachContainer(podcastPlayerContainer)
         super.clearPopupView()
     }
 
@@ -339,7 +339,7 @@ abstract class FeedsFragment : FeedFragment(), View.OnClickListener {
     }
 
     // Forwards scroll and exposure callbacks to every registered listener.
-    abstract class FeedComponent : FeedsContract.FeedsView, PageScrollListener, FeedExposureListener {
+    abstract class FeedComponent : FeedsContract.FeedsView, FeedFragment.FeedComponentProvider, PageScrollListener, FeedExposureListener {
         @JvmField
         val scrollListeners = ListenerList<PageScrollListener>()
         @JvmField

@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.android.startpage.common.NoOutlineAppBarLayout;
 
@@ -25,7 +26,7 @@ public class MainTabAppBarLayout extends NoOutlineAppBarLayout {
 
     @Nullable public AppBarCollapseAnimator offsetHelper;
 
-    @Nullable public VerticalOffsetListener offsetListener;
+    @Nullable public AppBarLayout.OnOffsetChangedListener offsetListener;
 
     /** Specific for publisher speed-dials */
     public boolean scrollStayEnabled;
@@ -47,7 +48,7 @@ public class MainTabAppBarLayout extends NoOutlineAppBarLayout {
     @Override
     public final void removeOutline() {
         setOutlineProvider(null);
-        a(new AppBarOffsetListener(this));
+        addOnOffsetChangedListener(new AppBarOffsetListener(this));
     }
 
     /**
@@ -67,7 +68,7 @@ public class MainTabAppBarLayout extends NoOutlineAppBarLayout {
         }
     }
 
-    public void setVerticalOffsetChangedListener(@Nullable VerticalOffsetListener listener) {
+    public void setVerticalOffsetChangedListener(@Nullable AppBarLayout.OnOffsetChangedListener listener) {
         offsetListener = listener;
     }
 

@@ -70,10 +70,10 @@ public class CarouselViewHolder extends NewsCarouselViewHolder
         if (publisher.displayType == PublisherItem.DisplayType.PUBLISHERS_CAROUSEL_FEED
                 || publisher.displayType == PublisherItem.DisplayType.PUBLISHERS_MEDIA_CAROUSEL_FEED)
         {
-            if (recyclerView != null)
+            if (parentRecyclerView != null)
             {
                 EventDispatcher2.post(new PublisherBarEvent(PublisherEvent.Kind.FOLLOW_TAGS,
-                        recyclerView, feed, Collections.singleton(publisher.publisher), null));
+                        parentRecyclerView, feed, Collections.singleton(publisher.publisher), null));
             }
         }
         scrollToNextItem(publisher);
@@ -87,9 +87,9 @@ public class CarouselViewHolder extends NewsCarouselViewHolder
         if (publisher.displayType == PublisherItem.DisplayType.CAROUSEL_HOT_FOOTBALL_TEAM
                 && feed.provider instanceof FootballTeamsProvider)
         {
-            if (recyclerView != null)
+            if (parentRecyclerView != null)
             {
-                EventDispatcher2.post(new TeamFollowEvent(recyclerView, feed,
+                EventDispatcher2.post(new TeamFollowEvent(parentRecyclerView, feed,
                         Collections.singleton(publisher.publisher)));
             }
         }
@@ -97,7 +97,7 @@ public class CarouselViewHolder extends NewsCarouselViewHolder
         // Target is the next position. A missing publisher (indexOf -1) gives 0 and is rejected.
         // Example: publisher at 2 of 5 items scrolls to 3 after 1500 ms, if item 3 is a
         // PublisherItem.
-        List<FeedItem2> children = feed.source.items.getAll();
+        List<FeedItem2> children = feed.getCarouselItems();
         int position = children.indexOf(publisher) + 1;
         if (position <= 0 || position >= children.size())
             position = -1;
@@ -142,9 +142,9 @@ public class CarouselViewHolder extends NewsCarouselViewHolder
 
         // Listening is switched on when this holder makes the listener count 1, and off when the
         // last one leaves.
-        if (feed.publisherListeners.add(this) && feed.publisherListeners.count == 1)
+        if (feed.publisherListeners.add(this) && feed.publisherListeners.size() == 1)
             feed.setListening(true);
-        feed.items.addListener(this);
+        feed.kind.addListener(this);
     }
 
     @Override
@@ -163,14 +163,14 @@ public class CarouselViewHolder extends NewsCarouselViewHolder
 
         if (feed.publisherListeners.remove(this) && feed.publisherListeners.isEmpty())
             feed.setListening(false);
-        feed.items.removeListener(this);
+        feed.kind.removeListener(this);
 
         feed = null;
         super.onUnbound();
     }
 
     @Override
-    public final void onItemChanged(@NonNull FeedItem2 item, int position)
+    public final void onVisibilityChanged(@NonNull FeedItem2 item, int position)
     {
         updateVisibility(position);
     }

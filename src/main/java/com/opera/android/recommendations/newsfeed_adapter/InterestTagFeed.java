@@ -44,7 +44,7 @@ public final class InterestTagFeed extends PublisherItemSource implements PinSta
     @NonNull
     public final String tagName;
     @NonNull
-    public final com.opera.android.news.newsfeed.FollowDelegate delegate;
+    public final PublisherItemSource delegate;
     /**
      * True while the server may still have more tag publishers. hasMoreToLoad() also counts
      * publishers that are fetched but not yet handed out.
@@ -68,7 +68,7 @@ public final class InterestTagFeed extends PublisherItemSource implements PinSta
      * unread and asks for a page of tag publishers.
      */
     public InterestTagFeed(@NonNull NewsFeedBackend feedManager, @NonNull String tag,
-                           @NonNull com.opera.android.news.newsfeed.FollowDelegate delegate,
+                           @NonNull PublisherItemSource delegate,
                            @NonNull LinkedHashSet publishers)
     {
         super(PublisherCard.CardSource.INTEREST_TAG, FeedbackOrigin.INTEREST_TAG, feedManager, null, PublisherType.NORMAL);
@@ -94,6 +94,19 @@ public final class InterestTagFeed extends PublisherItemSource implements PinSta
     public final boolean accepts(@NonNull PublisherCard card)
     {
         return delegate.accepts(card);
+    }
+
+    /** On a tag page a card is pinned when this feed holds it, and pinning it follows its publisher. */
+    @Override
+    public final boolean isPinned(@NonNull PublisherCard card)
+    {
+        return accepts(card);
+    }
+
+    @Override
+    public final boolean setPinned(@NonNull PublisherCard card, boolean pinned)
+    {
+        return followPublisher(card, pinned);
     }
 
     @Override

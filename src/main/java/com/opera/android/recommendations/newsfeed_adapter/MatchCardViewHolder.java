@@ -19,7 +19,7 @@ import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.news.newsfeed.PublisherType;
 import com.opera.android.startpage.framework.ItemViewHolder;
 import com.opera.android.startpage.video.views.SubscribePublisherPopup;
-import com.opera.android.startpage.video.views.SubscribePublisherPopupCreator;
+import com.opera.android.startpage.video.views.SubscribePopupContent;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -506,7 +506,7 @@ public class MatchCardViewHolder extends ItemViewHolder implements View.OnClickL
                     SheetManager sheetManager = SheetHost.from(itemView.getContext());
                     SubscribePublisherPopup.Type type = SubscribePublisherPopup.Type.SUBSCRIBE_MATCH;
                     sheetManager.show(new DialogBuilder2.Request(LayoutIds.subscribe_publisher_popup,
-                            new SubscribePublisherPopupCreator(null, type, null), false));
+                            new SubscribePopupContent(null, type, null), false));
                 }
             }
             // The new state is the inverse of the current one. It is applied to the UI before the

@@ -37,15 +37,15 @@ public final class MultiImageArticleItem extends PublisherImageItem {
     }
 
     @Override
-    public final void reportImpression() {
-        super.reportImpression();
+    public final void onShown() {
+        super.onShown();
         // The publisher impression is tracked after the base impression on every call. A suggested
         // publisher the user has not yet followed also reports a suggested-card impression for its
         // follow button.
         PublisherInfo publisherInfo = this.article.publisherInfo;
         if (publisherInfo != null) {
             feedManager.feedTracker.trackFollowRecommendation(publisherInfo, null);
-            if (publisherInfo.suggested && !publisherInfo.feedbackInfo.followed) {
+            if (publisherInfo.enableFollowCard && !publisherInfo.feedbackInfo.followed) {
                 report(ClickReportType.SUGGESTED_PUBLISHER_CARD, buildCardJson("follow_button"));
             }
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.opera.android.news.newsfeed.Article;
+import com.opera.android.news.newsfeed.ArticleData;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.recommendations.views.SizeNotifyingImageView;
 import com.opera.android.startpage.framework.ItemViewHolder;
@@ -96,9 +96,9 @@ public final class MultiImageCardViewHolder extends BigCardViewHolder {
         BigCardViewHolder2 multiImageItem = (BigCardViewHolder2) item;
         // Both arguments are equal, so this is the square edge. The same holds for secondMaxSize.
         int firstMaxSize = Math.max(smallEdgeSize, smallEdgeSize);
-        Article article = multiImageItem.article;
+        ArticleData article = multiImageItem.source;
         Uri firstUri = article.secondImageUri;
-        NewsFeedBackend backend = multiImageItem.newsFeedBackend;
+        NewsFeedBackend backend = multiImageItem.feedManager;
         String firstUrl = backend.imageUrlBuilder.build(firstUri, firstMaxSize, firstMaxSize);
         firstImage.loadResizedImage(firstUrl, smallEdgeSize, smallEdgeSize, 4608, null);
         int secondMaxSize = Math.max(smallEdgeSize, smallEdgeSize);

@@ -21,7 +21,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppPrefs;
+import com.opera.android.App;
 import unnamed.ArticleCardModel;
 import unnamed.ArticleContent;
 import unnamed.Availability;
@@ -220,6 +220,12 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel<FeedI
         return shown;
     }
 
+    /** The card counts as not shown again (NewsfeedItemTracker, after a reaction is undone). */
+    public final void clearShown()
+    {
+        shown = false;
+    }
+
     @Override
     public void onOpened()
     {
@@ -228,9 +234,9 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel<FeedI
         if (listener != null)
         {
             // Only card types 1 and 2 report the RelatedCard origin. All other types pass null.
-            com.opera.android.browser.Navigation.Origin cardType =
+            com.opera.android.browser.Browser.UrlOrigin cardType =
                     getViewType() == CARD_TYPE_1 || getViewType() == CARD_TYPE_2
-                    ? com.opera.android.browser.Navigation.Origin.RelatedCard : null;
+                    ? com.opera.android.browser.Browser.UrlOrigin.RelatedCard : null;
             listener.onResult(article, cardType);
         }
         NewsFeedBackend manager = feedManager;
@@ -528,7 +534,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel<FeedI
             if (!cityGuideShown)
             {
                 cityGuideShown = true;
-                PrefFile.MmkvPreferences mmkv = AppPrefs.prefs;
+                PrefFile.MmkvPreferences mmkv = App.prefsFor(PrefFile.NEWSFEED);
                 String key = "city_change_guide_display_count";
                 // For example, a stored count of 2 becomes 3. cityGuideShown stops a repeat show
                 // of the same item from counting twice.

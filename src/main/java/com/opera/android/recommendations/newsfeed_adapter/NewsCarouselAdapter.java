@@ -35,11 +35,10 @@ import unnamed.PageLifecycleHandler;
 import unnamed.Availability;
 import unnamed.PublisherDetailsCallback;
 import unnamed.RefreshResult;
-import unnamed.RelatedItemViewHolder;
+import unnamed.CarouselCardViewHolder;
 import unnamed.Consumer2;
 import unnamed.FeedLoader;
 import unnamed.SaveClickAction;
-import unnamed.SlideClusterViewHolder;
 import unnamed.StyleIds;
 import unnamed.ArticleExtras;
 import unnamed.ItemViewFactory;
@@ -227,7 +226,7 @@ public final class NewsCarouselAdapter extends FeedModel {
                     || NewsCardGroup.VIEW_TYPE_HOT_CATEGORY == i
                     || NewsCardGroup.VIEW_TYPE_FRESH_CATEGORY == i) {
                 View relatedView = DisplayUtils.inflateWithTheme(viewGroup, LayoutIds.opera_news_news_carousel_related_item, StyleIds.CarouselRelatedCard);
-                return new RelatedItemViewHolder(
+                return new CarouselCardViewHolder(
                         AdSdkInitializer.itemWidth(2), CARD_WIDTH, null,
                         relatedView);
             } else if (MoreButtonItem.MORE_BUTTON_TYPE == i) {
@@ -242,7 +241,7 @@ public final class NewsCarouselAdapter extends FeedModel {
                 // The inflated layout's width is replaced with this computed width before the
                 // holder is returned.
                 int cardWidth = AdSdkInitializer.itemWidth(2);
-                SlideClusterViewHolder clusterHolder = new SlideClusterViewHolder(view);
+                PublisherCardViewHolder clusterHolder = new PublisherCardViewHolder(view);
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 layoutParams.width = cardWidth;
                 clusterHolder.itemView.setLayoutParams(layoutParams);

@@ -236,7 +236,7 @@ public final class NewsFeedList implements FeedSink, HeaderInfoProvider {
         @Nullable
         public final ItemViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view;
-            if (viewType == MatchFeedSection.viewType) {
+            if (viewType == MatchFeedSection.VIEW_TYPE) {
                 view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.sub_tab_recommended_medias_card_with_vertical_list, parent, false);
                 return new RecommendedMediasViewHolder(view);
             } else if (viewType == ThemeMediasVerticalItem.viewType) {

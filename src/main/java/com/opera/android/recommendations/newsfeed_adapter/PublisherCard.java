@@ -194,6 +194,9 @@ public class PublisherCard extends ViewportItem {
     public FavoriteTeamListener favoriteTeamListener;
     @Nullable
     public PublisherCardListener listener;
+    /** The list that decides this card's pinned (followed or selected) state. */
+    @Nullable
+    public unnamed.PinStateListener pinStateListener;
     @Nullable
     public unnamed.FeedRequest pendingRequest;
     @Nullable

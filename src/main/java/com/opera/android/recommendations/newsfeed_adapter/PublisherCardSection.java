@@ -44,7 +44,7 @@ public class PublisherCardSection extends AbstractPublisherSection
                 // Each card receives the result of copyWithOrigin with this section's origin, not
                 // the article's own publisher.
                 PublisherInfo publisher = PublisherInfo.copyWithOrigin(publisherInfo, feedbackOrigin);
-                card = new PublisherCard(null, publisher,
+                card = new PublisherCard(publisher, null,
                         FeedItem2.getNewsFeedBackend(), feedbackType);
                 items.add(card);
             }

@@ -60,7 +60,7 @@ import unnamed.LayoutUtils;
 import unnamed.ListenerCallback;
 import unnamed.ListenerList;
 import unnamed.LoadPublisherCallback;
-import unnamed.MarginAware;
+import com.opera.android.startpage.framework.ItemDecorator;
 import unnamed.OnStateChangedListener2;
 import unnamed.PopupActionListener;
 import unnamed.Preconditions3;
@@ -93,7 +93,7 @@ import unnamed.ViewUtils;
  * null for views a layout lacks. Most per-source behaviour is chosen by CardSource ordinal, so the
  * enum's order is part of the contract.
  */
-public class PublisherCardViewHolder extends ItemViewHolder implements View.OnClickListener, PublisherInfoListener, OnStateChangedListener2, ViewportTracker.Listener, MarginAware, PublisherStateListener, PublisherCard.FollowListener {
+public class PublisherCardViewHolder extends ItemViewHolder implements View.OnClickListener, PublisherInfoListener, OnStateChangedListener2, ViewportTracker.Listener, ItemDecorator.Listener, PublisherStateListener, PublisherCard.FollowListener {
     public static final int ZERO = 0;
 
     static {
@@ -373,7 +373,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
         }
         PublisherCard.CardSource source = item.source;
         if (isTeamLeague(source) || source == PublisherCard.CardSource.DIALOG_FAVORITE_TEAM_ITEM) {
-            updateTeamFollowState(z, item.publisherInfo.favorite);
+            updateTeamFollowState(z, item.publisherInfo.primary);
         } else if (source == PublisherCard.CardSource.STARTUP_INTEREST_TAG_PUBLISHER) {
             View publisherStateIcon = itemView.findViewById(ViewIds.publisher_state_icon);
             View publisherStateIconBg = itemView.findViewById(ViewIds.publisher_state_icon_bg);
@@ -1219,7 +1219,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
         } else {
             // League cards show the holder's follow state unless the team is a favourite. Dialog
             // items show the favourite flag.
-            boolean favorite = this.item.publisherInfo.favorite;
+            boolean favorite = this.item.publisherInfo.primary;
             updateTeamFollowState(isTeamLeague(source) && !favorite ? following : favorite, favorite);
             itemView.setOnClickListener(this);
             this.item.eventBus.add(this);
@@ -1303,14 +1303,14 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
         }
 
         if (item.source == PublisherCard.CardSource.DIALOG_FAVORITE_TEAM_ITEM) {
-            if (item != null && !item.publisherInfo.favorite) {
+            if (item != null && !item.publisherInfo.primary) {
                 FavoriteTeamListener favoriteTeamListener = item.favoriteTeamListener;
                 if (favoriteTeamListener != null) {
                     favoriteTeamListener.onTeamSelected(item, true);
                 }
                 PublisherCard card = this.item;
                 PublisherInfo info = card.createInfo(true);
-                card.backend.feedbackTracker.trackSelect(info, card.trackingSource);
+                card.backend.feedbackTracker.trackFollowEvent(info, card.trackingSource);
             }
             return;
         }
@@ -1373,7 +1373,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
                     return;
                 }
             }
-            AppServices2.get();
+            AppServices2.getInstance();
             // Until the preference flag is set, a dialog is shown instead of sending the like.
             if (!App.cookieManager(PrefFile.SOCIAL_USER_INFO).getBoolean("social_show_like_tag_dialog", false)) {
                 Context context = view.getContext();
@@ -1418,7 +1418,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
                     }
                 }
             } else {
-                AppServices2.get();
+                AppServices2.getInstance();
                 if (!App.cookieManager(PrefFile.SOCIAL_USER_INFO).getBoolean("social_show_dislike_tag_dialog", false)) {
                     Context context = view.getContext();
                     String name = item.publisherInfo.name;
@@ -1666,7 +1666,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
             if (tagHandler != null && tagHandler.onTagToggled(current, z) && z1) {
                 PublisherCard selected = item;
                 PublisherInfo info = selected.createInfo(true);
-                selected.backend.feedbackTracker.trackSelect(info, selected.trackingSource);
+                selected.backend.feedbackTracker.trackFollowEvent(info, selected.trackingSource);
                 if (isFavoriteTopics(item.source)) {
                     PublisherCard favorite = item;
                     if (favorite != null) {

@@ -23,9 +23,8 @@ import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.news.newsfeed.PublisherPage;
 import com.opera.android.news.newsfeed.PublisherType;
-import com.opera.android.startpage.framework.DefaultBinder;
+import com.opera.android.startpage.framework.BinderRegistry;
 import com.opera.android.startpage.framework.ItemChangeNotifier;
-import com.opera.android.startpage.framework.ItemCollection;
 import com.opera.android.startpage.framework.ItemViewHolder;
 import com.opera.android.startpage.framework.StartPageBaseAdapter;
 
@@ -386,8 +385,8 @@ public final class PublisherFeed implements ItemListSource, SelectedPositionList
                     InterestTagFeed tagFeed = new InterestTagFeed(backend, name, source, list);
                     tagFeed.setRecommendedSource(this.recommendedSource);
                     DefaultLayoutProvider layoutProvider = new DefaultLayoutProvider();
-                    DefaultBinder binder = new DefaultBinder(layoutProvider, null, null);
-                    InterestTagFeed.ViewFactory viewFactory = tagFeed.viewFactory;
+                    BinderRegistry binder = new BinderRegistry(layoutProvider, null, null);
+                    InterestTagFeed.TagViewHolderFactory viewFactory = tagFeed.viewFactory;
                     StartPageBaseAdapter startPageBaseAdapter = new StartPageBaseAdapter(tagFeed, viewFactory, binder);
                     groupItem = new InterestGroupItem(group, tagFeed, startPageBaseAdapter);
                     return groupItem;

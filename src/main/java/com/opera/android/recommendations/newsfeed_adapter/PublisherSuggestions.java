@@ -13,10 +13,11 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.Analytics;
 import unnamed.ArticleClickEvent;
 import unnamed.AuthorizedDomainsConfig;
 import unnamed.ExceptionReport;
-import unnamed.FollowChangedEvent;
+import unnamed.PublisherSubscriptionChanged;
 import unnamed.FollowedPublishersCallback;
 import unnamed.PublisherCache;
 import unnamed.PublisherListener;
@@ -143,7 +144,7 @@ public final class PublisherSuggestions
             // Within the first 4 sessions, the second click goes straight to a request. Otherwise
             // the click count must reach the configured interval, and an interval of 0 or less
             // turns requests off. For example, at session 3 the second click passes.
-            if (manager.feedTracker.sessionCount > 4 || clicks < 2)
+            if (Analytics.instance.sessionCounter.get() > 4 || clicks < 2)
             {
                 FeedConfig.IntOption interval = FeedConfig.IntOption.PUBLISHER_SUGGESTIONS_REQUEST_INTERVAL_ARTICLE_CLICKS;
                 int requestInterval = interval.getValue(FeedConfig.PREFS);
@@ -167,10 +168,10 @@ public final class PublisherSuggestions
         }
 
         @Subscribe
-        public void onPublisherRemoved(@NonNull FollowChangedEvent evt)
+        public void onPublisherRemoved(@NonNull PublisherSubscriptionChanged evt)
         {
             // Only follow events count, and only for a publisher that was among the suggestions.
-            if (!evt.followed) return;
+            if (!evt.subscribed) return;
             PublisherInfo info = evt.publisher;
             if (!suggestions.remove(info)) return;
             followedCount--;

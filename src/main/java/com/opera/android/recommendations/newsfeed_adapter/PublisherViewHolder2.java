@@ -46,8 +46,7 @@ import unnamed.ViewUtils;
 import unnamed.ContentRef;
 import unnamed.ViewMatcher;
 import unnamed.PublisherClickHandler;
-import unnamed.ContentItemDecoration;
-import unnamed.PublisherContentItemViewHolder;
+import unnamed.DividerDecoration;
 import unnamed.PublisherContentItem;
 
 /**
@@ -234,7 +233,7 @@ public final class PublisherViewHolder2 extends ItemViewHolder
 		
 		linearLayoutManager.setRecycleChildrenOnDetach(true);
 		this.contentList.setLayoutManager(linearLayoutManager);
-		this.contentList.addItemDecoration(new ContentItemDecoration());
+		this.contentList.addItemDecoration(new DividerDecoration());
 	}
 	
 	@Override
@@ -423,7 +422,7 @@ public final class PublisherViewHolder2 extends ItemViewHolder
 			{
 				return null;
 			}
-			return new PublisherContentItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.opera_news_news_feed_publisher_content_item, viewGroup, false), null, false, false);
+			return new NormalNewsItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.opera_news_news_feed_publisher_content_item, viewGroup, false), null, false, false);
 		}
 	}
 	

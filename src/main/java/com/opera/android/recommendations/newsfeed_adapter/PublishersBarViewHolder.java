@@ -27,7 +27,6 @@ import unnamed.DeferredTask;
 import unnamed.DimenIds;
 import unnamed.FeedItem2;
 import unnamed.ContentRef;
-import unnamed.FeedShownEvent;
 import unnamed.HintDismissEvent;
 import unnamed.LayoutTask;
 import unnamed.NewsFeedPage;
@@ -279,7 +278,7 @@ public final class PublishersBarViewHolder extends ItemViewHolder
                 getNewsFeedBackend().reportUiShown(NewsUiElement.FOR_YOU_TAB_PUBLISHERS_BAR_HINT);
             }
         } else if (show && updateOnly && anchorView != null) {
-            EventDispatcher2.post(new ButtonHint.AnchorMovedEvent(anchorView));
+            EventDispatcher2.post(new ButtonHint.AnchorEvent(anchorView));
         }
     }
 
@@ -317,7 +316,7 @@ public final class PublishersBarViewHolder extends ItemViewHolder
         }
 
         @Subscribe
-        public void onFeedShown(@NonNull FeedShownEvent event) {
+        public void onFeedShown(@NonNull NewsFeedPage.ShowEvent event) {
             refreshHint(PublishersBarViewHolder.this, true);
         }
 

@@ -311,7 +311,7 @@ public final class RelatedArticlesAdapter extends ItemSection {
 
         public RelatedArticleItem(final int viewType,
                 @NonNull final NewsArticle article2) {
-            super(FeedItem2.nextItemId(), article2, new FeedLoader());
+            super(FeedItem2.getNewsFeedBackend(), article2, new FeedLoader());
             this.article2 = article2;
             this.viewType = viewType;
         }

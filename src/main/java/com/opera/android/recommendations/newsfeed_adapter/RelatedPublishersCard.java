@@ -12,7 +12,7 @@ import com.opera.android.startpage.common.CarouselSection;
 import unnamed.CardMetadata;
 import unnamed.CarouselCardBase;
 import unnamed.FeedItem2;
-import unnamed.ItemListSource;
+import unnamed.FeedSink;
 import unnamed.ListenerList;
 import unnamed.MultiListener;
 import unnamed.NewsUiElement;
@@ -58,7 +58,7 @@ public final class RelatedPublishersCard extends CarouselCardBase implements Pub
         // Without a removal listener no observer is added to the section source.
         if (itemRemovalListener != null) {
             this.removalListener = itemRemovalListener;
-            source.source.addObserver(new SourceObserver(this, source.source));
+            source.source.addListener(new SourceObserver(this, source.source));
         }
     }
 
@@ -67,7 +67,7 @@ public final class RelatedPublishersCard extends CarouselCardBase implements Pub
      * when z is false.
      */
     public final void setOwnerOnItems(boolean z) {
-        ItemListSource source =  section.source;
+        FeedSink source = section.source;
         for (FeedItem2 item : source.getItems()) {
             if (item instanceof PublisherCard) {
                 ((PublisherCard) item).owner = z ? this:null;
@@ -95,7 +95,7 @@ public final class RelatedPublishersCard extends CarouselCardBase implements Pub
         while (iterator.hasNext()) {
             ((PublisherCard.Listener) iterator.next()).onPublisherSelected(card);
         }
-        ItemListSource source = section.source;
+        FeedSink source = section.source;
         if (source instanceof ObservableItemList2) {
             ObservableItemList2 adapter = (ObservableItemList2) source;
             PublisherInfo publisher = card.publisher;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.opera.android.App;
 import com.opera.android.news.newsfeed.NewsArticle;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
-import com.opera.android.news.newsfeed.PublisherImageArticle;
+import com.opera.android.news.newsfeed.ArticleData;
 import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.news.newsfeed.PublisherType;
 import com.opera.android.startpage.framework.ItemViewHolder;
@@ -323,11 +323,11 @@ public final class SuggestedPublisherCard extends NewsfeedItem
             if (item instanceof NewsArticle) {
                 ((NewsArticle) item).statsInfo.position = position;
             }
-            // Publisher image articles get their own item only on list cards. On other cards they
+            // Multi-image articles get their own item only on list cards. On other cards they
             // go to the NewsArticle branch if they are NewsArticles. Entries that are neither are
             // dropped by returning null.
-            if (item instanceof PublisherImageArticle && isListCard(cardType)) {
-                return new PublisherImageItem(cardType, backend, (PublisherImageArticle) item,
+            if (item instanceof ArticleData && isListCard(cardType)) {
+                return new PublisherImageItem(cardType, backend, (ArticleData) item,
                         availability, null, cardListener
                 );
             } else if (item instanceof NewsArticle) {

@@ -193,8 +193,8 @@ public final class TopNewsClusterItemViewHolder
     }
 
     @Override
-    public final void onAttachedToRecyclerView(@Nullable RecyclerView parent) {
-        super.onAttachedToRecyclerView(parent);
+    public final void onAttachToRecyclerView(@Nullable RecyclerView parent) {
+        super.onAttachToRecyclerView(parent);
         if (parent == null) {
             return;
         }
@@ -206,7 +206,7 @@ public final class TopNewsClusterItemViewHolder
     }
 
     @Override
-    public final void onDetachedFromRecyclerView(@Nullable RecyclerView parent) {
+    public final void onDetachFromRecyclerView(@Nullable RecyclerView parent) {
         if (parent == null) {
             return;
         }
@@ -214,7 +214,7 @@ public final class TopNewsClusterItemViewHolder
             parent.removeOnScrollListener(carouselScrollListener);
             carouselScrollListener = null;
         }
-        super.onDetachedFromRecyclerView(parent);
+        super.onDetachFromRecyclerView(parent);
     }
 
     @NonNull
@@ -385,7 +385,13 @@ public final class TopNewsClusterItemViewHolder
             transitionAnimator.playTogether(out, fadeOut, in, fadeIn);
 
             transitionAnimator.setDuration(350);
-            transitionAnimator.addListener(new AnimationEndListener(this, callback, 1));
+            transitionAnimator.addListener(new android.animation.AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    transitionAnimator = null;
+                    callback.onResult(true);
+                }
+            });
             transitionAnimator.start();
         }
     }
@@ -441,7 +447,16 @@ public final class TopNewsClusterItemViewHolder
             isLoadingNext = true;
             pendingArticle = null;
             String nextUrl = boundItem.feed.imageUrlBuilder.build(nextArticleData.imageUri, imageWidth, imageHeight);
-            loadImage(nextImage, nextUrl, false, new ImageLoadCallback(this, nextArticleData));
+            loadImage(nextImage, nextUrl, false, loaded -> {
+                // The loaded image stands ready for the next page; an auto-scroll that waited for it runs now.
+                isLoadingNext = false;
+                if (loaded && boundItem != null) {
+                    pendingArticle = nextArticleData;
+                    if (pendingRefresh) {
+                        autoScrollRunnable.run();
+                    }
+                }
+            });
         }
     }
 
@@ -710,6 +725,11 @@ public final class TopNewsClusterItemViewHolder
 
     // This is called when we're about to scroll
     public final class PreScrollListener implements SnappingRecyclerView.PreScrollListener {
+        @Override
+        public final void onPreScrollTo(int position) {
+            // The image follows the page the carousel is about to settle on.
+            selectPosition(position, false, false);
+        }
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.opera.android.startpage.common.SnappingRecyclerView;
 
 import unnamed.DampedCosineInterpolator;
-import unnamed.ItemSpacingDecoration;
+import unnamed.NewsArticleSpacingDecoration;
 
 /**
  * Snapping recycler with spaced items whose flings take a fixed 500 ms and follow a damped cosine
@@ -23,7 +23,7 @@ public class TopNewsRecyclerView extends SnappingRecyclerView {
     public TopNewsRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
 
-        addItemDecoration(new ItemSpacingDecoration());
+        addItemDecoration(new NewsArticleSpacingDecoration());
     }
 
     @Override

@@ -65,6 +65,18 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements ItemDecor
         return App.appState().getNewsFeedBackend();
     }
 
+    /** Reports a tap on one of the holder's controls for the bound item; unbound, nothing is sent. */
+    public void reportUiClick(@NonNull unnamed.NewsUiElement element, @Nullable String detail) {
+        FeedItem2 item = getItem();
+        if (item != null) {
+            item.reportUiElement(element, detail);
+        }
+    }
+
+    public final void reportUiClick(@NonNull unnamed.NewsUiElement element) {
+        reportUiClick(element, null);
+    }
+
     /**
      * Wraps a click listener of this holder's views: quick repeated taps are dropped, and so is a
      * tap that arrives while no item is bound (a recycled view).

@@ -16,11 +16,11 @@ import com.opera.android.news.newsfeed.NewsFeedBackend
 import com.opera.android.notifications.NotificationChannelManager
 import unnamed.CombinedIconNotification
 import unnamed.DispatchTask
-import unnamed.IconLoader
+import unnamed.MatchIntentProvider
 import unnamed.MatchData
-import unnamed.MatchPushListener
 import unnamed.MatchRemindEvent
 import unnamed.NewsFeedStore
+import unnamed.NewsPushHolder
 import unnamed.SetUpdateListener
 import unnamed.StringResources
 import java.util.Collections
@@ -139,7 +139,7 @@ open class MatchAlarmJob(context: Context, workerParams: WorkerParameters) : Wor
                 // toMinutes gives 4, so the text shows 5; with 12 minutes left it shows 10.
                 val remindMinutes = TimeUnit.MILLISECONDS.toMinutes(remindMillis) + 1
                 var remindText = context.getString(StringResources.match_alert_notification_text, Math.min(remindMinutes, 10L))
-                val provider = MatchPushListener(match)
+                val provider = MatchIntentProvider(match)
                 val extras = Bundle()
                 // The id comes from the match id, so every reminder for one match uses the same
                 // id.
@@ -148,7 +148,7 @@ open class MatchAlarmJob(context: Context, workerParams: WorkerParameters) : Wor
                 extras.putString("news_header_title", contentTitle)
                 extras.putInt("origin", 2)
                 extras.putString("title", remindText)
-                extras.putString("channel_id", NotificationChannelManager.footballChannel.id)
+                extras.putString("channel_id", NotificationChannelManager.footballChannel.channelId)
                 // Only play a sound if no reminder was shown within the cooldown period
                 var isFirstNotify = (lastNotifyTimeMillis == -1L || currentTimeMillis > lastNotifyTimeMillis + NOTIFY_COOLDOWN_MILLIS)
                 // The timestamp moves only when a sound plays, so the cooldown counts from the
@@ -160,8 +160,8 @@ open class MatchAlarmJob(context: Context, workerParams: WorkerParameters) : Wor
 
                 extras.putBoolean("enable_sound", isFirstNotify)
 
-                val notification = CombinedIconNotification(context, extras, provider, IconLoader(context))
-                notification.prepare()
+                val notification = CombinedIconNotification(context, extras, provider, NewsPushHolder())
+                notification.onBeforeShow()
                 notification.show(context, false)
                 EventDispatcher2.dispatch(MatchRemindEvent())
             } else {

@@ -13,7 +13,7 @@ import com.opera.android.startpage.layout.feed_specific.StartPageFeedPresenter;
 
 import unnamed.DimenUtil;
 import unnamed.ReflectionUtils;
-import unnamed.FeedPresenterHolder;
+import unnamed.SubTabFragment;
 import androidx.core.os.ParcelCompat;
 
 /**
@@ -22,7 +22,7 @@ import androidx.core.os.ParcelCompat;
  */
 public class NewsCategoryLinearLayoutManager extends LinearLayoutManager {
     public final Context context;
-    public FeedPresenterHolder feedState;
+    public SubTabFragment feedState;
 
     public NewsCategoryLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
@@ -37,7 +37,7 @@ public class NewsCategoryLinearLayoutManager extends LinearLayoutManager {
     @Override
     public final int getExtraLayoutSpace(RecyclerView.State state) {
         int s1 = super.getExtraLayoutSpace(state);
-        FeedPresenterHolder holder = this.feedState;
+        SubTabFragment holder = this.feedState;
         if (holder == null || !((StartPageFeedPresenter) holder.presenter).visible) {
             return s1;
         }

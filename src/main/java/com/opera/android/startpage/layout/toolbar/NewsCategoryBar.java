@@ -218,6 +218,7 @@ public final class NewsCategoryBar
     {
         @NonNull
         public final TextView title;
+        public final NewsCategoryBar outer = NewsCategoryBar.this;
 
         public CategoryHolder(View view)
         {
@@ -329,7 +330,7 @@ public final class NewsCategoryBar
             {
                 // The badge category is looked up by adapter position in the tab provider's list,
                 // not taken from data. An out-of-range position shows no badge.
-                List<KeyedItem> cats = newsSource.tabProvider.getCategories();
+                List<KeyedItem> cats = newsSource.tabProvider.getItems();
                 if (position >= 0 && cats.size() > position)
                 {
                     category = cats.get(position);

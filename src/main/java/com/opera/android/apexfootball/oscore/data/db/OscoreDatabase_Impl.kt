@@ -5,6 +5,7 @@ import androidx.room.RoomOpenDelegate
 import androidx.room.InvalidationTracker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 import unnamed.MatchDao
 import unnamed.MatchDaoImpl
@@ -46,6 +47,14 @@ internal class OscoreDatabase_Impl : OscoreDatabase() {
   private val _matchPollDao: Lazy<MatchPollDao> = lazy { MatchPollDaoImpl(this) }
 
   protected override fun createOpenDelegate(): RoomOpenDelegate = OscoreOpenHelper(this)
+
+  override fun clearAllTables() {
+    super.performClear(false, "match", "team", "tournament", "oscoreMatchEvent", "oscoreMatchStat",
+        "tournament_standing", "match_poll", "match_poll_option")
+  }
+
+  /** Lets the open delegate start the invalidation tracker on open. */
+  fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
   /**
    * These are the tables Room watches for changes. A table left out here would not notify

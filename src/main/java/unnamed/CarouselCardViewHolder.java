@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.recommendations.newsfeed_adapter.FixedSizeCardViewHolder;
+
+/** The fixed-size card of a news carousel (the related-article card; feedback origin CAROUSEL_RELATED). */
+public class CarouselCardViewHolder extends FixedSizeCardViewHolder {
+
+	public CarouselCardViewHolder(int width, int height, @Nullable MultiCallbackListener listener, @NonNull View itemView) {
+		super(width, height, listener, itemView);
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Posted when the number of video downloads in the download list changed. */
+public final class DownloadCountEvent {
+	public final int count;
+
+	public DownloadCountEvent(int count) {
+		this.count = count;
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when DownloadManager2 starts a run of offline downloads. */
+public final class DownloadStartedEvent {
+}

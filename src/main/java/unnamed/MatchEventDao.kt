@@ -1,0 +1,4 @@
+package unnamed
+
+/** DAO of the oscore database's match events (`oscoreMatchEvent`). */
+interface MatchEventDao

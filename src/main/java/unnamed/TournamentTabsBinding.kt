@@ -1,0 +1,43 @@
+package unnamed
+
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+
+/** Views of the tournament page: a header (back button, tournament name), the tab strip and the pager of the tabs' pages. */
+class TournamentTabsBinding(
+    private val rootView: LinearLayout,
+    @JvmField val backButton: ImageView,
+    @JvmField val title: TextView,
+    @JvmField val tabs: TabLayout,
+    @JvmField val viewPager: ViewPager,
+) : BindingRoot {
+    override fun getRoot(): LinearLayout = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(context: Context): TournamentTabsBinding {
+            val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+            val header = LinearLayout(context).apply { gravity = Gravity.CENTER_VERTICAL }
+            val back = ImageView(context).apply {
+                setImageResource(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+                contentDescription = context.getString(androidx.appcompat.R.string.abc_action_bar_up_description)
+            }
+            val title = TextView(context).apply { textSize = 18f }
+            header.addView(back)
+            header.addView(title, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+            val tabs = TabLayout(context).apply { tabMode = TabLayout.MODE_SCROLLABLE }
+            // The pager hosts fragments, which need a container id.
+            val pager = ViewPager(context).apply { id = View.generateViewId() }
+            root.addView(header)
+            root.addView(tabs)
+            root.addView(pager, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+            return TournamentTabsBinding(root, back, title, tabs, pager)
+        }
+    }
+}
