@@ -61,7 +61,7 @@ open class NewsfeedViewHolderFactory(
                     .inflate(LayoutIds.publisher_carousel_item, parent, false)
             )
 
-            PublisherCard.SOCIAL_FRIEND -> return PublisherCardViewHolder(
+            PublisherCard.FRIEND_PUBLISHER_TYPE -> return PublisherCardViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(LayoutIds.publisher_social_friend_item, parent, false)
             )
@@ -140,7 +140,7 @@ open class NewsfeedViewHolderFactory(
                     .inflate(LayoutIds.sub_category_card_carousel_item, parent, false)
             )
 
-            PublisherCard.HOT_FOOTBALL_TEAM -> return PublisherCardViewHolder(
+            PublisherCard.FOOTBALL_TEAM_EXTRA_TYPE -> return PublisherCardViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(LayoutIds.hot_football_team_carousel_item_view, parent, false)
             )
@@ -171,7 +171,7 @@ open class NewsfeedViewHolderFactory(
                     .inflate(LayoutIds.feature_card, parent, false)
             )
 
-            PublisherCard.FAVORITE_FOOTBALL_TEAM -> return FavoriteTeamViewHolder(
+            PublisherCard.FAVORITE_FOOTBALL_TEAM_TYPE -> return FavoriteTeamViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(LayoutIds.favorite_football_team_item, parent, false)
             )
