@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The kind chosen at construction decides how e() serializes its item.
  */
-class AdNetworkFeedUtils(@JvmField val kind: Int): EventDispatcher.Listener, JsonSerializer, JsonParser, ViewFilter, com.applovin.impl.k3.a {
+class AdNetworkFeedUtils(@JvmField val kind: Int): EventDispatcher.Listener, JsonSerializer, JsonParser3<Any>, ViewFilter, com.applovin.impl.k3.a {
 
     constructor(eventKind: androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime, enabled: Boolean, flags: Int): this(3)
 
@@ -246,7 +246,7 @@ class AdNetworkFeedUtils(@JvmField val kind: Int): EventDispatcher.Listener, Jso
         return obj
     }
 
-    override fun g(`object`: JSONObject): Any {
+    override fun parse(`object`: JSONObject): Any {
         val flag = FeedConfig.FeedConfigFlag.ENABLE_USER_PROFILE_CITY
         val profileCityEnabled = flag.isEnabled(FeedConfig.PREFS)
         // Cities come out in enum order. Restricted cities are included only while the

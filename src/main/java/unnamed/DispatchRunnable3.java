@@ -74,7 +74,7 @@ public final class DispatchRunnable3 implements Runnable {
                     return;
                 }
                 App.httpClient().updateState(1);
-                EventDispatcher2.post(new ReferralReward(ReferralReward.ReferralSource.WEB_PAGE, 6));
+                EventDispatcher2.post(new ReferralReward(ReferralReward.Source.WEB_PAGE, 6));
                 ShareMessageBuilder.share(shareTarget.host, (String) this.argument);
                 return;
             }

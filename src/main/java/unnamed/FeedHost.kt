@@ -267,7 +267,7 @@ class FeedHost(
         ResponseParsers.register(PostGroup.JSON_DESERIALIZER_FACTORY)
         ResponseParsers.register(SocialVideo.TYPE)
         ResponseParsers.register(SocialBadge.TYPE)
-        App.getLifecycleMonitor().register(HostLifecycleListener(this, 1))
+        AppStateNotifier.instance.addListener(HostLifecycleListener(this, 1))
         App.backgroundExecutor.execute(StartupTask(2))
         addUserListener(DefaultUserListener())
         HostDataManager.getInstance()

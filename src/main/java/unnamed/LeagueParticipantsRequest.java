@@ -49,6 +49,6 @@ public final class LeagueParticipantsRequest extends FeedRequest {
     @NonNull
     public final List<FeedItem> parseResponse(@NonNull JsonParser jsonParser, @NonNull String str) throws JSONException {
         // Only the parsed data is read. The raw body string is ignored.
-        return this.headerBuilder.parseItems(jsonParser.data, jsonParser.requestId, null, jsonParser.source);
+        return this.headerBuilder.parseItems(jsonParser.entries, jsonParser.requestId, null, jsonParser.trackingId);
     }
 }

@@ -9,7 +9,7 @@ class MediaManifestArticlesRequest(
     tracker: FeedbackTracker?,
     ref: ContentRef,
     callback: ResultCallback?,
-    cachedRequest: CachedRequest?,
+    cachedRequest: CachedRequest,
     preferCache: Boolean,
     cacheResponse: Boolean,
 ) : FeedRequest(
@@ -28,9 +28,9 @@ class MediaManifestArticlesRequest(
         builder.appendEncodedPath("v3/news/media/manifest")
     }
 
-    override fun parseResponse(articlesResponse: ArticlesResponse, networkAccessType: String): List<com.opera.android.news.newsfeed.NewsArticle> {
-        // Articles keep the response's request id and source.
-        return headerBuilder.toArticles(articlesResponse.articles, articlesResponse.requestId, null, articlesResponse.source)
+    override fun parseResponse(articlesResponse: JsonParser, networkAccessType: String): List<com.opera.android.news.newsfeed.NewsArticle> {
+        // Articles keep the response's request id and tracking id.
+        return headerBuilder.parseItems(articlesResponse.entries, articlesResponse.requestId, null, articlesResponse.trackingId)
     }
 
 }

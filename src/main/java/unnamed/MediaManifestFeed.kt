@@ -15,7 +15,7 @@ class MediaManifestFeed(
     val pageNo: Int
 ) : PublisherFeedRequest(requester, settings, null, stream) {
 
-    val articleParser = ArticleParser(settings, stream)
+    val articleParser = HeaderBuilder(settings, stream)
 
     override fun buildUrl(): Uri.Builder {
         val url = super.buildUrl()
@@ -39,9 +39,9 @@ class MediaManifestFeed(
      * duplicate publishers by equals.
      */
     override fun parsePublishers(json: JSONObject): Set<PublisherInfo> {
-        val newsFeed = JsonParser.fromJson(json)
+        val newsFeed = JsonParser.parse(json)
 
-        val articles = articleParser.toArticles(newsFeed.articles, newsFeed.header, null, newsFeed.extras)
+        val articles = articleParser.parseItems<Any>(newsFeed.entries, newsFeed.requestId, null, newsFeed.trackingId)
 
         val publishers = articles.filterIsInstance<com.opera.android.news.newsfeed.NewsArticle>()
             .mapNotNull { it.publisherInfo }

@@ -337,10 +337,10 @@ class NewsFeedAdapter(
 
 
 
-        } else if (type == PublisherCard.MEDIA_TYPE_LARGE || type == PublisherCard.MEDIA_TYPE_SMALL) {
+        } else if (type == PublisherCard.MEDIA_PUBLISHER_TYPE || type == PublisherCard.MEDIA_PUBLISHER_TYPE) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.media_publisher_layout, parent, false)
             holder = PublisherCardViewHolder(view)
-        } else if (type == PublisherCard.NORMAL_TYPE) {
+        } else if (type == PublisherCard.NORMAL_PUBLISHER_TYPE) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.normal_publisher_layout, parent, false)
             holder = PublisherCardViewHolder(view)
 
@@ -406,7 +406,7 @@ class NewsFeedAdapter(
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.news_feed_short_slide_layout, parent, false)
             holder = ShortVideoCarouselViewHolder(view, parent)
-        } else if (type == AudioCarouselCard.TYPE) {
+        } else if (type == AudioCarouselItem.TYPE) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.audio_carousel, parent, false)
             holder = AudioCarouselViewHolder(view, parent)
         } else if(type == AudioCarouselCardAlt.TYPE) {

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.opera.android.news.newsfeed.FeedConfig
 import com.opera.android.recommendations.newsfeed_adapter.*
+import com.opera.android.recommendations.newsfeed_adapter.PublisherCard
 import com.opera.android.startpage.common.CarouselSection
 import com.opera.android.startpage.common.TopNewsCarouselCard
 import com.opera.android.startpage.framework.ItemViewHolder
@@ -46,17 +47,17 @@ open class NewsfeedViewHolderFactory(
             }
 
             // These types are never built here; asking this factory for them always throws.
-            NewsfeedAdItem.VIEW_TYPE -> {
+            NewsfeedAdItem.viewType -> {
                 throw UnsupportedOperationException()
             }
 
-            PublisherFeedItem2.VIEW_TYPE -> {
+            PublisherFeedItem2.viewType -> {
                 throw UnsupportedOperationException()
             }
 
             // Every inflate call passes false for attachToRoot, because RecyclerView attaches
             // holder views itself. The parent only supplies layout params.
-            PublisherCard.PUBLISHER_CAROUSEL, PublisherCard.PUBLISHER_CAROUSEL_COMPACT -> return PublisherCardViewHolder(
+            PublisherCard.SHORT_PUBLISHER_TYPE, PublisherCard.SHORT_PUBLISHER_ALT_TYPE -> return PublisherCardViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(LayoutIds.publisher_carousel_item, parent, false)
             )
@@ -85,7 +86,7 @@ open class NewsfeedViewHolderFactory(
                 LayoutInflater.from(parent.context).inflate(LayoutIds.top_news_carousel_item, parent, false)
             )
 
-            StartPageHolder.LAYOUT_TYPE -> return ItemViewHolder(
+            StartPageHolder.layoutType -> return ItemViewHolder(
                 LayoutInflater.from(parent.context).inflate(LayoutIds.top_news_see_more, parent, false)
             )
 
@@ -103,7 +104,7 @@ open class NewsfeedViewHolderFactory(
             }
 
             SocialMoreItem.VIEW_TYPE -> {
-                val holder4 = MoreButtonViewHolder(
+                val holder4 = NewsCarouselAdapter.MoreButtonViewHolder(
                     LayoutInflater.from(parent.context)
                         .inflate(LayoutIds.publisher_carousel_more_button_item, parent, false)
                 )
@@ -166,7 +167,7 @@ open class NewsfeedViewHolderFactory(
                 )
             )
 
-            StartPageFeatureCard.VIEW_TYPE -> return ArticleViewHolder(
+            StartPageFeatureCard.viewType -> return ArticleViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(LayoutIds.feature_card, parent, false)
             )
@@ -193,7 +194,7 @@ open class NewsfeedViewHolderFactory(
             )
 
             // This holder also receives the parent itself, not just the inflated view.
-            NewsfeedItem.VIEW_TYPE -> return CategoryPublishersViewHolder(
+            NewsfeedItem.VIEW_TYPE -> return CardContainerHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(LayoutIds.category_publishers_vertical_layout, parent, false), parent
             )

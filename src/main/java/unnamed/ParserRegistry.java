@@ -17,7 +17,7 @@ public final class ParserRegistry {
     @Nullable
     public static ParserRegistry instance;
     @NonNull
-    public HashMap<String, JsonParser.TypedJsonParser> parsers;
+    public HashMap<String, JsonParser3.TypedJsonParser> parsers;
 
     public static ParserRegistry getInstance() {
         if (instance == null) {
@@ -41,13 +41,13 @@ public final class ParserRegistry {
         }
         try {
             String string = jSONObject.getString("type");
-            JsonParser parser = parsers.get(string);
+            JsonParser3 parser = parsers.get(string);
             if (parser == null) {
                 Object[] objArr = {string};
                 String.format(Locale.US, "The key '%1$s' not found in registered parser list.", objArr);
                 return null;
             }
-            return (T) parser.fromJson(jSONObject);
+            return (T) parser.parse(jSONObject);
         } catch (JSONException | ClassCastException unused) {
             return null;
         }
@@ -56,8 +56,8 @@ public final class ParserRegistry {
     /**
      * The first registration wins, and a later parser with the same type is ignored.
      */
-    public final void register(@NonNull JsonParser.TypedJsonParser<?> parser) {
-        HashMap<String, JsonParser.TypedJsonParser> hashMap = this.parsers;
+    public final void register(@NonNull JsonParser3.TypedJsonParser<?> parser) {
+        HashMap<String, JsonParser3.TypedJsonParser> hashMap = this.parsers;
         if (hashMap.containsKey(parser.getType())) {
             return;
         }

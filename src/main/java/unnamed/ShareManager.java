@@ -119,7 +119,7 @@ public final class ShareManager {
         // An empty result sends nothing.
         String url = ((uri == null || TextUtils.isEmpty(uri.toString())) ? newsArticle.url : uri).toString();
         if (!TextUtils.isEmpty(url)) {
-            getFeedManager().userInfoSync.resolve(url, new RecordLoader(postEditPayload, newsArticle, origin));
+            getFeedManager().userInfoSync.fetchMetaInfo(url, new RecordLoader(postEditPayload, newsArticle, origin));
         }
     }
 

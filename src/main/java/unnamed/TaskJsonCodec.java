@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class TaskJsonCodec implements ValueMapper, ResultCallback, androidx.media3.common.util.ListenerSet.Event, Availability, JsonSerializer, JsonParser, ThrowingFunction {
+public final class TaskJsonCodec implements ValueMapper, ResultCallback, androidx.media3.common.util.ListenerSet.Event, Availability, JsonSerializer, JsonParser3, ThrowingFunction {
     public static final int[] ORDINALS;
     public final int mode;
 

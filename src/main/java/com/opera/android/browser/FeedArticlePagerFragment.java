@@ -138,7 +138,7 @@ public class FeedArticlePagerFragment extends BaseBrowserPageFragment {
         if (!prefs.getBoolean("shown_scroll_guide", false)) {
             scrollGuide = v.findViewById(ViewIds.scroll_guide);
             scrollGuide.setVisibility(View.VISIBLE);
-            ViewUtils.bind(scrollGuide, new MultiActionListener(this, 2));
+            ViewUtils.runAfterLayout(scrollGuide, new MultiActionListener(this, 2));
         }
 
         commentBar = v.findViewById(ViewIds.feed_news_bottom_comment_bar);
