@@ -337,7 +337,7 @@ class NewsFeedAdapter(
 
 
 
-        } else if (type == PublisherCard.MEDIA_PUBLISHER_TYPE || type == PublisherCard.MEDIA_PUBLISHER_TYPE) {
+        } else if (type == PublisherCard.MEDIA_PUBLISHER_TYPE) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.media_publisher_layout, parent, false)
             holder = PublisherCardViewHolder(view)
         } else if (type == PublisherCard.NORMAL_PUBLISHER_TYPE) {

@@ -13,19 +13,18 @@ public final class AppCounters {
         this.context = context;
     }
 
-    private SharedPreferences prefs() {
-        return context.getSharedPreferences("interaction_counters", Context.MODE_PRIVATE);
-    }
-
     /** Counts one interaction of the given type (5: a like) and keeps the id of the item it was on. */
-    public synchronized void record(int type, String id) {
-        SharedPreferences prefs = prefs();
-        prefs.edit().putInt("count_" + type, prefs.getInt("count_" + type, 0) + 1).putString("last_" + type, id).apply();
+    public void record(int type, String id) {
+        count(String.valueOf(type), id);
     }
 
     /** Counts one share of the item with the given id. */
-    public synchronized void recordShare(String id) {
-        SharedPreferences prefs = prefs();
-        prefs.edit().putInt("count_share", prefs.getInt("count_share", 0) + 1).putString("last_share", id).apply();
+    public void recordShare(String id) {
+        count("share", id);
+    }
+
+    private synchronized void count(String key, String id) {
+        SharedPreferences prefs = context.getSharedPreferences("interaction_counters", Context.MODE_PRIVATE);
+        prefs.edit().putInt("count_" + key, prefs.getInt("count_" + key, 0) + 1).putString("last_" + key, id).apply();
     }
 }
