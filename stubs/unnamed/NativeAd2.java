@@ -78,6 +78,8 @@ public final class NativeAd2 extends LoadedAd {
 	@Nullable public String inputNotice;
 	public int submitButtonStyle;
 	@Nullable public java.util.ArrayList<IdCodePair> inputFields;
+	/** How a lead-form creative opens: 1 = a full-screen form fragment, else a dialog. */
+	public int leadsType;
 	public boolean hasPrivacyLink;
 	@Nullable public String privacyText;
 	@Nullable public String privacyLinkText;

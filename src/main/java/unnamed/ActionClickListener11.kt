@@ -52,7 +52,7 @@ class ActionClickListener11(val type: Int, val target: Any?, val payload: Any?) 
                         feedRepository.feedTracker.sendDownloadResult(unm, null, false)
                         // A read-only view of the set is passed to followPublishers.
                         val unmodifiableSet = java.util.Collections.unmodifiableSet(this)
-                        feedRepository.followPublishers(PinPublishersCallback(this@apply, payload as Consumer2<Any?>), unmodifiableSet, true)
+                        feedRepository.followPublishers(PinPublishersCallback(this@apply, payload as Consumer2<Int>?), unmodifiableSet, true)
                     }
                 }
             }

@@ -75,12 +75,12 @@ public final class ActionClickListener8 implements View.OnClickListener {
                         // config is read before the new locale is persisted. equals below
                         // therefore compares the clicked choice with the value read before this
                         // click.
-                        AuthorizedDomainsConfig config = AppSettings.getInstance().getConfig();
+                        AuthorizedDomainsConfig config = AppSettings.getInstance().getRecommendationsLocale();
                         NewsFacade appState = App.appState();
                         appState.getLocaleController().setActive(true);
                         appState.getLocaleController().getClass();
                         RecommendationsLocaleController.persistLocale(authorizedDomainsConfig);
-                        EventDispatcher2.post(new LanguageChangedEvent());
+                        EventDispatcher2.post(new NewsLanguageChangedEvent());
                         languageChoiceAdapter.notifyDataSetChanged();
                         RecommendationLanguageChoiceFragment.SelectionListener selectionListener = languageChoiceAdapter.listener;
                         selectionListener.getClass();

@@ -30,7 +30,7 @@ public final class ActionClickListener9 implements View.OnClickListener
         // the city picker from the card.
         default:
             ItemViewHolder itemviewholder = (com.opera.android.recommendations.newsfeed_adapter.CityConfirmCardViewHolder)target;
-            itemviewholder.reportUiClick(NewsUiElement.CITY_CONFIRM_CARD, (new StringBuilder("change, ")).append(itemviewholder.getNewsFeedBackend().name).toString());
+            itemviewholder.reportUiClick(NewsUiElement.CITY_CONFIRM_CARD, (new StringBuilder("change, ")).append(itemviewholder.getNewsFeedBackend().getCurrentCityId()).toString());
             // The picker needs a Context, taken from the handler view; the null argument is passed
             // through unchanged.
             com.opera.android.news.newsfeed.CityPicker.open(((View)handler).getContext(), com.opera.android.news.newsfeed.FeedConstants.CityChangeSource.CITY_CONFIRM_CARD, null);

@@ -24,6 +24,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.opera.android.App
 import com.opera.android.EventDispatcher2
 import com.opera.android.ads.AdProvider
+import com.opera.android.consent.ConsentManager
 import com.opera.android.ads.AdViewHolder
 import com.opera.android.ads.ArticlePageResolver
 import com.opera.android.startpage.common.TopNewsCarouselCard
@@ -480,7 +481,7 @@ class AdMobAdapter2(
             } catch (e: RuntimeException) {
                 val message = e.message
                 // The exception message is reported before the load fails as an internal error.
-                ErrorReporter.report(ReportTask(AppOpenReportSource(this, 0), message), 1.0f)
+                ErrorReporter.report(LoggedException("AppOpenAd load() error: $message"), 1.0f)
                 failInternal()
             }
         }
@@ -639,7 +640,7 @@ class AdMobAdapter2(
                 // call is repeated.
                 sdkInitialized = true
                 val applicationContext = context.applicationContext
-                val consent = ConsentHelper.hasConsent()
+                val consent = ConsentManager.isPersonalizedContentAllowed()
 
                 if (!MediationProvider.current().isAdMob()) {
                     // Mediation adapter start-up is switched off when another provider does the

@@ -1,28 +1,24 @@
 package unnamed
 
 import android.net.Uri
-import android.text.TextUtils
 import android.view.View
-import com.facebook.GraphRequest
-import com.facebook.internal.FeatureManager
-import com.facebook.internal.Logger
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.ClipOp
+import androidx.compose.ui.graphics.Path
 import com.google.android.gms.internal.ads.zzdq
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import org.json.JSONException
-import org.json.JSONObject
 
 /**
  * Each override here serves a different, unrelated caller.
  */
-class ApiCallbacks : Mappers.Mapper, Continuation<Any?, Any?>, InstanceFactory, JsonParser3, Transformer2,
-    FeatureManager.Callback {
+class ApiCallbacks : Continuation<Any?, Any?>, Transformer2<Any?, Any>, SocialTextFormatter.LinkListener {
 
     companion object {
 
         @JvmStatic
-        fun attachTo(drawCommands: DrawCommands, shape: Shape) {
-            drawCommands.clipPath(shape, 1)
+        fun attachTo(drawCommands: Canvas, shape: Path) {
+            drawCommands.clipPath(shape, ClipOp.Intersect)
         }
 
         @JvmStatic
@@ -53,55 +49,9 @@ class ApiCallbacks : Mappers.Mapper, Continuation<Any?, Any?>, InstanceFactory, 
         return 403
     }
 
-    override fun parse(json: JSONObject): Category {
-        val categoryCode: String? = json.optString("categoryCode")
-        // optString returns "" for a missing key, so an absent code is rejected here as well as an
-        // empty one.
-        if (TextUtils.isEmpty(categoryCode)) {
-            throw JSONException("category code should not be null")
-        } else {
-            // Only code, name and thumbnail url are copied into the result.
-            val name: String? = json.optString("name")
-            val thumbnail = json.optJSONObject("thumbnail")
-            val url: String? = thumbnail.optString("url")
-            thumbnail.optString("format")
-            thumbnail.optInt("width")
-            thumbnail.optInt("height")
-            val category = Category()
-            category.code = categoryCode
-            category.name = name
-            category.url = url
-            return category
-        }
-    }
-
-    override fun onUriClicked(v: View?, anchorUri: Uri?) {
-        val uri: Uri? = anchorUri
+    override fun onLinkClicked(v: View, link: String) {
+        val uri: Uri = Uri.parse(link)
 
         DeepLinkHandler.handleUri(uri)
-    }
-
-    override fun onCompleted(ad: Boolean) {
-        // Settings are fetched only when the flag is true.
-        if (ad) {
-            val t = GraphLogTag.tag
-            val tt = LoggingBehavior.APP_EVENTS
-            try {
-                val callback = CloudbridgeSettingsCallback()
-                // The app id is appended directly after "/cloudbridge_settings"; the response goes
-                // to CloudbridgeSettingsCallback.
-                val graphRequest = GraphRequest(
-                    null,
-                    "/cloudbridge_settings${com.facebook.FacebookSdk.getApplicationId()}",
-                    null,
-                    HttpMethod.GET,
-                    callback
-                )
-                Logger.log(tt, t as String, " \n\nCreating Graph Request: \n=============\n%s\n\n ", graphRequest)
-                graphRequest.executeAsync()
-            } catch (e: JSONException) {
-                Logger.log(tt, t as String, " \n\nGraph Request Exception: \n=============\n%s\n\n ", e.stackTraceToString())
-            }
-        }
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.opera.android.http.HttpClient;
-
 public final class AsyncRequestRunnable
     implements Runnable
 {
@@ -31,10 +29,9 @@ public final class AsyncRequestRunnable
             Object obj2 = FeedConfigLoader.lastDeviceKey;
             obj2 = recommendationservices.client;
             FeedbackTracker feedbacktracker = recommendationservices.feedbackTracker;
-            // Builds a loader for the current key with the shared HTTP client and passes the
-            // session to receive the result.
-            obj = ((FeedConfigLoader2.FeedConfigSession) (obj)).loader.httpClient;
-            (new FeedConfigLoader(((RecommendationServices.ServiceClient) (obj2)), ((CachedRequest) (obj1)), ((HttpClient) (obj)), feedbacktracker, false)).load(session);
+            // Builds a loader for the current key and passes the session to receive the result.
+            // The session's loader holds an HTTP client and no response cache, so none is given.
+            (new FeedConfigLoader(((RecommendationServices.ServiceClient) (obj2)), ((CachedRequest) (obj1)), null, feedbacktracker, false)).load(session);
             return;
         } else
         {

@@ -311,7 +311,7 @@ public final class AvroStatsReporter extends StatsReporterBase
             consent = (PreferenceRecord) profile.get(27);
         }
         consent.setBoolean(0, 1, AdConsent.isGranted());
-        consent.setBoolean(1, 1, ConsentManager.hasConsent());
+        consent.setBoolean(1, 1, ConsentManager.isPersonalizedContentAllowed());
         consent.setBoolean(2, 1, !LocaleInfo.isTrackingRestricted());
         MergeableConfig accountStateData = (MergeableConfig) profile.get(5);
         if (accountStateData == null) {

@@ -210,11 +210,11 @@ public abstract class BaseSearchFragment extends BaseFragment implements CardIte
             state.query = "";
             state.isActive = false;
             state.isPending = false;
-            final ScheduledTask task = state.refreshTask;
-            if (task.isScheduled) {
-                ThreadUtils.cancelOnMainThread(task.runnable);
+            final Throttle task = state.refreshTask;
+            if (task.scheduled) {
+                ThreadUtils.cancelOnMainThread(task.task);
                 // Cleared so the task can be scheduled again later.
-                task.isScheduled = false;
+                task.scheduled = false;
             }
             resetRecyclerView(suggestionsList, null);
             suggestionsList = null;
@@ -286,10 +286,10 @@ public abstract class BaseSearchFragment extends BaseFragment implements CardIte
             state.query = "";
             state.isActive = false;
             state.isPending = false;
-            final ScheduledTask task = state.refreshTask;
-            if (task.isScheduled) {
-                ThreadUtils.cancelOnMainThread(task.runnable);
-                task.isScheduled = false;
+            final Throttle task = state.refreshTask;
+            if (task.scheduled) {
+                ThreadUtils.cancelOnMainThread(task.task);
+                task.scheduled = false;
             }
             resetRecyclerView(suggestionsList, null);
             suggestionsList.setVisibility(View.GONE);

@@ -25,9 +25,9 @@ class BlockedUsersFragment :
         // The base layout is assumed to always inflate a view, so !! throws otherwise.
         val root = super.onCreateContentView(inflater, container, savedInstanceState)!!
 
-        setTitle(R.string.blocked_users_page_title)
+        setTitleRes(R.string.blocked_users_page_title)
 
-        val recyclerView: StartPageRecyclerView = root.findViewById(R.id.recycler_view)
+        val recyclerView: StartPageRecyclerView = root.findViewById<StartPageRecyclerView>(R.id.recycler_view)!!
         this.recyclerView = recyclerView
         recyclerView.apply {
             val context = requireContext()
@@ -40,13 +40,13 @@ class BlockedUsersFragment :
         }
 
         val store = BlockedUsersStore(
-            AnalyticsConfig.DEFAULT,
+            emptyList(),
             BlockedUsersStore.Options(),
             null
         )
         // The store is put into LOADING before the request starts, so it shows that state until
         // the callback answers.
-        store.loadState = FeedSink.LoadState.LOADING
+        store.setState(FeedSink.LoadState.LOADING)
 
         // The callback gets the store, so results arrive into it even after this method returns.
         App.appState().getNewsFeedBackend().userInfoSync.loadMoreBlockedUsers(BlockedUsersCallback(store))
@@ -69,7 +69,7 @@ class BlockedUsersFragment :
         return root
     }
 
-    override fun hasTitleBar() = false
+    override fun showsActionButton() = false
 
     /**
      * The layout manager and adapter are dropped so the detached list no longer references them.

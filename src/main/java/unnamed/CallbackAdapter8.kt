@@ -8,11 +8,8 @@ import android.os.Parcelable
 import android.view.View
 import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
-import androidx.media3.common.Metadata
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
-import com.google.android.gms.tasks.OnSuccessListener
-import com.opera.android.apexfootball.model.Team
 import com.opera.android.news.social.AuthenticationForbiddenPopup
 
 /**
@@ -22,20 +19,12 @@ import com.opera.android.news.social.AuthenticationForbiddenPopup
 class CallbackAdapter8(
     @JvmField val target: Any?,
     @JvmField val action: Int,
-) : ClipFeedController.RequestCallback, TeamSubscriptionView.Listener, LoadingState.Listener,
-    OnSuccessListener<Any?>,
-    AppLovinSdk.SdkInitializationListener, ResultCallback, AdCallback {
+) : FeedAdapter.ApiCallback<SocialUser>, AppLovinSdk.SdkInitializationListener {
 
     /**
      * sdk is unused. Only the context is kept, with action 7.
      */
     constructor(sdk: AppLovinSdk, context: Context) : this(context, 7)
-
-    /**
-     * Cancel is a no-op.
-     */
-    override fun onCancel() {
-    }
 
     fun commitContent(inputContentCompat: InputContentCompat, i: Int, bundle: Bundle?): Boolean {
         var extras = bundle
@@ -67,29 +56,13 @@ class CallbackAdapter8(
         return ViewCompat.performReceiveContent(target as View, builder.build()) == null
     }
 
-    override fun onSubscriptionChanged(team: Team, subscriptionInfo: SubscriptionInfo) {
-        (target as ResultData).viewModel.toggleSubscription(SubscriptionSource.MEV, team, subscriptionInfo)
-    }
-
-    override fun invoke(o: Any?) {
-        (o as PlayerEvents.Listener).onMetadata(target as Metadata)
-    }
-
-    override fun onError(error: LoadError) {
-    }
-
-    override fun isActive(): Boolean {
-        // Always reports inactive.
-        return false
-    }
-
     override fun onSdkInitialized(appLovinSdkConfiguration: AppLovinSdkConfiguration) {
-        MaxAdProvider.initialize(target as Context)
-        // The gate opens only after initialize has returned.
+        MaxAdProvider.syncMute(target as Context)
+        // The gate opens only after the runtime settings are applied.
         MaxAdProvider.initGate.markReady()
     }
 
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(o: SocialUser?) {
         // Action 0 closes the popup. Every other action treats target as a one-argument function
         // and passes it the result.
         when (action) {
@@ -100,6 +73,15 @@ class CallbackAdapter8(
                 @Suppress("UNCHECKED_CAST")
                 (target as (Any?) -> Unit).invoke(o)
             }
+        }
+    }
+
+    /**
+     * Action 0 (the forbidden popup's login) closes the popup when the login fails as well.
+     */
+    override fun onError(error: ApiResult) {
+        if (action == 0) {
+            (target as AuthenticationForbiddenPopup).dismiss()
         }
     }
 }

@@ -13,4 +13,9 @@ public class CarouselCardViewHolder extends FixedSizeCardViewHolder {
 	public CarouselCardViewHolder(int width, int height, @Nullable MultiCallbackListener listener, @NonNull View itemView) {
 		super(width, height, listener, itemView);
 	}
+
+	/** The big card of a news carousel (style CarouselCard): carousel item kind 1 (70% of the screen wide, 2:1). */
+	public CarouselCardViewHolder(@NonNull View itemView) {
+		this(AdSdkInitializer.itemWidth(1), AdSdkInitializer.itemHeight(1), null, itemView);
+	}
 }

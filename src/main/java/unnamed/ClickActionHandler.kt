@@ -77,8 +77,8 @@ class ClickActionHandler(val target: Any, val actionId: Int) : View.OnClickListe
                     val type = PublisherType.ALL
                     // Until the manager is ready, the click does nothing.
                     if (newsFeedManager.isReady()) {
-                        val publisherList = PublisherListFragment()
-                        publisherList.publisherFilter = PublisherListFragment.Args.forType(type)
+                        val publisherList = FollowingPublishersFragment()
+                        publisherList.publisherType = type
                         FragmentNavigator.show(publisherList)
                     }
                 }

@@ -26,34 +26,7 @@ class ClickDispatcher7(
      */
     override fun onClick(v: View) {
         when (action) {
-            1 -> {
-                val page = target as FeedPage
-                BaseFragment.statsTracker().recordSource("clip_board_nsfw")
-                page.source = "clip_board_nsfw"
-                BaseFragment.statsTracker().recordAction("nsfw_redirect_confirm")
-                v.post(FeedPageTask(page, 0))
-                SocialPreferences.getInstance()
-                val prefs = App.prefsFor(PrefFile.SOCIAL)
-                val editor = prefs.Editor()
-                editor.putBoolean("social_show_nsfw_hint_dialog", true)
-                editor.apply()
-            }
-            2 -> {
-                val holder = target as SimpleViewHolder
-                EventDispatcher2.dispatch(PublishersListEvent("all_publishers", false, false))
-                // The publishers event is dispatched even without a cluster or current item; only
-                // the click report is skipped.
-                val cluster = holder.cluster ?: return
-                val c = cluster.currentItem ?: return
-                holder.reportUiClick(ClickReportType.SUG_SLIDE_CLUSTER_CARD, c.clickInfo("see_more_button"))
-            }
             3 -> NavHostFragment.findNavController(target as FootballTournamentFragment).popBackStack()
-            6 -> {
-                val post = (target as NewsCardHolder).item ?: return
-                post.reportClick("click_author")
-                ScreenLauncher.launch(BaseFragment.router.open(ClipUserPostsFragment(post), false))
-            }
-            7 -> (target as NewsPostViewHolder).listener?.onClicked()
             8 -> {
                 val holder = target as NewsCategoryBar.CategoryHolder
                 val pos = holder.bindingAdapterPosition
@@ -89,12 +62,9 @@ class ClickDispatcher7(
                 }
             }
             9 -> {
-                val floatWindow = target as PodcastFloatWindow
-                val player = floatWindow.viewModel.player
-                player.pageLauncher.open("floating_window")
+                (target as PodcastFloatWindow).viewModel.onWindowClick()
             }
-            // Any action outside 0 to 10 treats the target as an AdActivity and finishes it.
-            10 -> App.getFeatureFlags().post(EnableNotificationTask(target as EnableNotificationFragment))
+            // Any other action treats the target as an AdActivity and finishes it.
             else -> (target as AdActivity).finish()
         }
     }

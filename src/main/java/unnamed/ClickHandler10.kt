@@ -45,8 +45,8 @@ class ClickHandler10(val target: Any, val kind: Int) : View.OnClickListener {
             2 -> {
                 target as DarkModeConfirmDialog
                 // An empty or null selection is not saved, but the dialog still closes.
-                if (TextUtils.isEmpty(target.selectedValue).not()) {
-                    AppSettings.getSettingsManager().setString(target.prefKey, target.selectedValue)
+                if (TextUtils.isEmpty(target.settingKey).not()) {
+                    AppSettings.getSettingsManager().putInt(target.selectedIndex, target.settingKey)
                 }
                 target.dismiss()
             }
@@ -95,8 +95,8 @@ class ClickHandler10(val target: Any, val kind: Int) : View.OnClickListener {
                 } else {
                     target.reportUiClick(NewsUiElement.PIN_LIST_HEADER_ADD_MORE_FOLLOW_BUTTON)
                     val publisherType = PublisherType.MEDIA
-                    val fragment = PublisherListFragment()
-                    fragment.publisherFilter = PublisherListFragment.Filter.forType(publisherType)
+                    val fragment = FollowingPublishersFragment()
+                    fragment.publisherType = publisherType
                     FragmentNavigator.show(fragment)
                 }
             }

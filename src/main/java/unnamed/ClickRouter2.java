@@ -22,7 +22,7 @@ public final class ClickRouter2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                ItemViewHolder holder = (CategoryCardViewHolder) this.target;
+                ItemViewHolder holder = (ShowMoreViewHolder) this.target;
                 com.opera.android.recommendations.newsfeed_adapter.CategoryCardItem cardItem = (com.opera.android.recommendations.newsfeed_adapter.CategoryCardItem) holder.getItem();
                 holder.reportUiClick(UiTarget.CATEGORY_CARD_SEE_MORE, cardItem.category.id);
                 holder.getNewsFeedBackend().openCategory(cardItem.category, "category_publishers");

@@ -110,8 +110,8 @@ public final class ClipConfigCallback implements FeedAdapter.ApiCallback {
 							clipRegionFilter = (MessageFilter)clipRegionFilters.get(i);
 							clipRegionFilterJson = new JSONObject();
 
-							clipRegionFilterJson.put("k", clipRegionFilter.key);
-							clipRegionFilterJson.put("v", clipRegionFilter.value);
+							clipRegionFilterJson.put("k", clipRegionFilter.id);
+							clipRegionFilterJson.put("v", clipRegionFilter.name);
 							clipRegionFiltersJson.put(clipRegionFilterJson);
 						}
 
@@ -131,8 +131,8 @@ public final class ClipConfigCallback implements FeedAdapter.ApiCallback {
 
 									// Channel key and value are stored under id and name, unlike
 									// the k/v pairs of the article filter.
-									clipChannelJson.put("id", clipChannel.key);
-									clipChannelJson.put("name", clipChannel.value);
+									clipChannelJson.put("id", clipChannel.id);
+									clipChannelJson.put("name", clipChannel.name);
 									clipRegionFiltersJson.put(clipChannelJson);
 								}
 							}

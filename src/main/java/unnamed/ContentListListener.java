@@ -24,8 +24,8 @@ public final class ContentListListener implements ItemDataSource.ListResultListe
                 loadStateHolder.setActive(false);
             }
         }
-        // A reload starts only with autoReload on and no reload already pending.
-        if (baseFeedFragment.autoReload && !baseFeedFragment.reloadPending) {
+        // A reload starts only while the page is resumed and no load has started yet (as onResume does).
+        if (baseFeedFragment.isResumed() && !baseFeedFragment.loadingMore) {
             baseFeedFragment.reloadFeed(null);
         }
     }
@@ -51,7 +51,7 @@ public final class ContentListListener implements ItemDataSource.ListResultListe
         if (baseFeedFragment.getItemList().items.isEmpty()) {
             baseFeedFragment.getItemList().addItem(new ListItem2<>(AdFlags.EMPTY, UUID.randomUUID().toString(), new ListItem2.Payload()));
         }
-        if (baseFeedFragment.autoReload && !baseFeedFragment.reloadPending) {
+        if (baseFeedFragment.isResumed() && !baseFeedFragment.loadingMore) {
             baseFeedFragment.reloadFeed(null);
         }
     }

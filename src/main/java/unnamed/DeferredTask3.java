@@ -1,20 +1,9 @@
 package unnamed;
 
-import android.view.ViewGroup;
-
-import androidx.appcompat.widget.Toolbar;
-
 import com.amazon.device.ads.DTBAdMRAIDBannerController;
-import com.appsflyer.internal.AFb1tSDK;
-import com.opera.android.TaskRunner;
-import com.opera.android.ads.ControllerConfigLazy;
-import com.opera.android.news.newsfeed.DockSideBarBgView;
-import com.opera.android.news.newsfeed.DockSideBarController;
-import com.opera.android.recommendations.newsfeed_adapter.FeedSection$Entry;
 
 /**
- * Runs one deferred step on arg. kind decides the cast, and any kind above 5 takes the default
- * branch.
+ * Runs one deferred step on arg. kind decides the cast; kinds other than 1 and 3 do nothing.
  */
 public final class DeferredTask3 implements Runnable {
     public final int kind;
@@ -28,36 +17,10 @@ public final class DeferredTask3 implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-        case 0:
-            {
-                ControllerConfigLazy owner = (ControllerConfigLazy)this.arg;
-                owner.getClass();
-                // Posts to the default TaskRunner queue rather than running inline.
-                TaskRunner.post(new SwitchRunnable(owner, 0), TaskRunner.DEFAULT_QUEUE);
-                return;
-            }
-
         case 1:
             {
                 DTBAdMRAIDBannerController owner = (DTBAdMRAIDBannerController)this.arg;
                 DTBAdMRAIDBannerController.p(owner);
-                return;
-            }
-
-        case 2:
-            {
-                DockSideBarController dsb = (DockSideBarController)this.arg;
-                dsb.refresh(false);
-                // Content width plus the padding on both sides. For example, 200 + 12 * 2 = 224.
-                int width = dsb.contentWidth + DockSideBarController.getDimension(DimenRes.dock_side_bar_horizontal_padding) * 2;
-                DockSideBarController.Background w = dsb.background;
-                // With no background view, nothing is resized.
-                if (w != null) {
-                    DockSideBarBgView v = (DockSideBarBgView)w;
-                    ViewGroup.LayoutParams params = v.getLayoutParams();
-                    params.width = width;
-                    v.setLayoutParams(params);
-                }
                 return;
             }
 
@@ -72,27 +35,6 @@ public final class DeferredTask3 implements Runnable {
                 return;
             }
 
-        case 4:
-            {
-                FeedSection$Entry spItem = (FeedSection$Entry) this.arg;
-                // Removes the entry from the section that encloses it.
-                spItem.this$0.removeItem(spItem);
-                return;
-            }
-
-        case 5:
-            {
-                ((Toolbar)this.arg).n();
-                return;
-            }
-
-        // Any kind other than 0 to 5 comes here.
-        default:
-            {
-                AFb1tSDK manager = (AFb1tSDK) this.arg;
-                AFb1tSDK.c(manager);
-                return;
-            }
         }
     }
 }

@@ -26,14 +26,14 @@ public final class DetailSuggestionsItem extends ViewportItem {
     @Nullable
     public final String detailUrl;
     @NonNull
-    public final SuggestionSource results;
+    public final PublisherGroupEntry results;
     /**
      * Assigned once at class load, so every instance shares it. The number can differ between runs
      * and should not be persisted.
      */
     public static final int viewType = RequestCodes2.nextRequestCode(null);
 
-    public DetailSuggestionsItem(@NonNull final SuggestionSource results, @NonNull final DetailSuggestions.Listener listener, @Nullable final String s) {
+    public DetailSuggestionsItem(@NonNull final PublisherGroupEntry results, @NonNull final CardItem.Listener listener, @Nullable final String s) {
         super(true);
         ArrayList<FeedItem2> arrayList = new ArrayList<FeedItem2>();
         // Items keep the article order. Each one carries s and the "detail_suggestions" tag.
@@ -69,9 +69,9 @@ public final class DetailSuggestionsItem extends ViewportItem {
 
     public static final class SuggestionFactory implements ItemViewFactory {
         @NonNull
-        public final DetailSuggestions.Listener listener;
+        public final CardItem.Listener listener;
 
-        public SuggestionFactory(@NonNull final DetailSuggestions.Listener listener) {
+        public SuggestionFactory(@NonNull final CardItem.Listener listener) {
             this.listener = listener;
         }
 

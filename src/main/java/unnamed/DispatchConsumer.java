@@ -28,7 +28,7 @@ public final class DispatchConsumer implements Consumer2 {
                 NewsSubscriptionPanelAdapter.Item item = unsubscribeViewHolder.item;
                 // The bound state is refreshed only when an item is bound.
                 if (item != null) {
-                    unsubscribeViewHolder.updateTitleColor(unsubscribeViewHolder.itemView, item.subscribed);
+                    unsubscribeViewHolder.updateTitleColor(unsubscribeViewHolder.itemView, item.selected);
                     break;
                 }
                 break;

@@ -148,7 +148,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 4:
-                com.applovin.impl.l2.I((AppLovinBidTokenCollectionListener) target, (String) aux);
+                ((AppLovinBidTokenCollectionListener) target).onBidTokenCollected((String) aux);
                 return;
         }
     }

@@ -42,16 +42,14 @@ public final class DispatchRunnable12 implements Runnable {
                 DTBAdMRAIDBannerController.j((DTBAdMRAIDBannerController) target);
                 return;
             case 2:
-                ErrorReporter.update((FileUtils.Task) target, 1.0f);
+                ErrorReporter.update(target, 1.0f);
                 return;
             case 3:
                 InboxFragment inboxFragment2 = ((InboxFragment) target);
-                // Refreshes only when ready with a controller present. The controller is reset
-                // before loading so the load starts clean.
-                if (inboxFragment2.isReady() && inboxFragment2.contentController != null) {
-                    inboxFragment2.onRefresh();
-                    inboxFragment2.contentController.reset();
-                    inboxFragment2.contentController.load(null);
+                // Refreshes only when the view is ready with its messages tabs present; their
+                // refresh loads the shown list again from the start.
+                if (inboxFragment2.isViewReady() && inboxFragment2.tabsFragment != null) {
+                    inboxFragment2.tabsFragment.refresh(null);
                     return;
                 }
                 return;

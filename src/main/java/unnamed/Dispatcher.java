@@ -12,4 +12,12 @@ public interface Dispatcher {
 	static void post(@NonNull Runnable task) {
 		App.backgroundExecutor.execute(task);
 	}
+
+	/** Runs tasks on the main (UI) thread. */
+	Dispatcher MAIN_QUEUE = ThreadUtils::postToMainThread;
+
+	/** Hands the task to the given dispatcher. */
+	static void post(@NonNull Runnable task, @NonNull Dispatcher queue) {
+		queue.dispatch(task);
+	}
 }

@@ -201,12 +201,12 @@ class EditFeedSourcesFragment : BaseFragment3(Layouts.fragment_edit_feed_sources
             // branch, so each category type needs its own case.
             return when (category) {
                 is EditFeedSourceCategory.FollowingCategory -> {
-                    val fragment = FollowingCategoryFragment()
+                    val fragment = EditFeedSourceCategoryFragment()
                     fragment.arguments = bundleOf("source_category" to category)
                     fragment
                 }
                 is EditFeedSourceCategory.NormalCategory -> {
-                    val fragment = NormalCategoryFragment()
+                    val fragment = EditFeedSourceCategoryFragment()
                     fragment.arguments = bundleOf("source_category" to category)
                     fragment
                 }

@@ -56,7 +56,7 @@ class EditFeedSourcesViewModel(
                     categoriesState.value = if (normalCategories.isNotEmpty())
                         // The following category is appended last, and only when at least one
                         // normal category loaded, so a failed or empty load leaves an empty list.
-                        normalCategories + listOf(EditFeedSourceCategory.FollowingCategory(0))
+                        normalCategories + listOf(EditFeedSourceCategory.FollowingCategory())
                     else
                         normalCategories
                 }
@@ -91,7 +91,7 @@ class EditFeedSourcesViewModel(
             ?.mapNotNull { it.publisher }
             ?.let { publishers ->
                 searchResultsState.value = publishers.map { info ->
-                    val publisher = PublisherInfo.copyOf(info, true)
+                    val publisher = PublisherInfo.copyKeepingFeedback(info, true)
                     publisher.feedbackInfo.origin = FeedbackOrigin.EDIT_FEED_SOURCES
                     PublisherCard(publisher, null, backend, PublisherCard.CardSource.EDIT_FEED_SOURCE)
                 }

@@ -78,6 +78,9 @@ public class FeedConfig2 {
 	@Nullable
 	public final String iconUrl;
 	public final boolean disablePullRefresh;
+	/** Longest time (ms) one offline-reading fetch of this category may run; null when it may run as long as it takes. */
+	@Nullable
+	public Integer timeout;
 
 	public FeedConfig2(@NonNull String id, @NonNull String name, @NonNull String thumbnailUrl,
 			@NonNull String pageUrl, boolean subscribed, boolean hidden,

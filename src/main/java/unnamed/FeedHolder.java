@@ -39,6 +39,13 @@ public abstract class FeedHolder implements FeedSink {
 	public boolean hasPendingUpdate;
 	/** Whether the waiting update reloads the feed. */
 	public boolean pendingUpdate;
+	/** A card waiting to be replaced in cardList by the item that loads for it (TaskRunnable5 kind 4), and its state. */
+	@Nullable
+	public FeedItem2 pendingItem;
+	@Nullable
+	public Object pendingState;
+	@Nullable
+	public com.opera.android.recommendations.newsfeed_adapter.CardListBase cardList;
 
 	/** Reloads the feed's cards. */
 	public abstract void refresh();

@@ -84,6 +84,13 @@ class FeedHost(
     val configListeners = ObserverList<ConfigListener>()
     @JvmField
     val postListeners = ObserverList<PostListener>()
+    /** Told each time the clip configuration has been loaded and applied (ClipConfigCallback). */
+    @JvmField
+    val refreshListeners = ListenerList<RefreshListener>()
+
+    fun interface RefreshListener {
+        fun onRefresh()
+    }
 
     private val feedConfigObserver: ValueObserver<FeedConfig> = object : ValueObserver<FeedConfig> {
         override fun onValue(value: FeedConfig?) {
@@ -482,26 +489,27 @@ class FeedHost(
     /**
      * Opens a clip, a squad post or a news article from a feed item.
      */
-    fun openFeedItem(c: FeedItemContext, action: FeedArticle) {
+    fun openFeedItem(c: NotificationRecord<*>, action: NewsItem) {
         // Without an endpoint nothing is opened, clips included.
         val current = endpoint
         if (current != null) {
             // The post type picks the page. "clip" and "squad" open a detail page, and anything
             // else opens as a news article after being recorded as opened.
-            val isClip = "clip" == action.postType
+            val isClip = NotificationRecord.Kind.Clip == c.kind
             val type = ShowRequest.Mode.Replace
-            val postId = action.postId
+            val postId = c.id
             if (isClip) {
-                val fragment = BaseFragment.FragmentTransaction.create(ClipDetailFragment(postId, action.requestId, c.source), false)
+                val fragment = BaseFragment.FragmentTransaction.create(ClipDetailFragment(postId, action.requestId, c.sourceKey), false)
                 EventDispatcher2.post(ShowRequest(fragment, type, 4099, R.anim.fragment_enter,
                     R.anim.fragment_exit, null, null, false, true, false, null))
-            } else if ("squad" == action.postType) {
+            } else if (NotificationRecord.Kind.Squad == c.kind) {
                 val fragment = BaseFragment.FragmentTransaction.create(SquadPostDetailFragment(postId, action.requestId), false)
                 EventDispatcher2.post(ShowRequest(fragment, type, 4099, R.anim.fragment_enter,
                     R.anim.fragment_exit, null, null, false, true, false, null))
             } else {
                 // Items that cannot become a news item are ignored.
-                val newsfeed = action.toNewsItem(c, current)
+                val session = App.appState().getNewsFeedBackend().sourceLoader.value
+                val newsfeed = if (session != null) action.createFeedItem(action, session) else null
                 if (newsfeed != null) {
                     App.appState().getNewsFeedBackend().openedItems.add(newsfeed)
                     articleOpener.open(newsfeed, Browser.UrlOrigin.ArticleDetail)

@@ -6,7 +6,7 @@ import com.opera.android.newsfeedpage.feeds.NewsTabFragment
 
 class FeedScrollListener(val fragment: NewsTabFragment): RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-        val animatorSet: AnimatorSet? = fragment.animatorSet
+        val animatorSet: AnimatorSet? = fragment.tooltipAnimator
         if (animatorSet != null) {
             animatorSet.cancel()
         }

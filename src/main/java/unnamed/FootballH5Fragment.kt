@@ -15,20 +15,20 @@ import kotlinx.coroutines.launch
 internal class FootballH5Fragment : BaseFragment() {
     private val viewModel: FootballViewModel by viewModels()
 
-    private var binding: FragmentFootballH5Binding by viewBinding(this, ClearAction(1))
+    var binding: FootballH5Binding by viewBinding(this, ClearAction(1))
 
-    lateinit var webViewInterfaceProvider: SessionFactory
+    lateinit var webViewInterfaceProvider: SessionFactory2
 
-    lateinit var jsReportInterface: JsReportInterface
+    lateinit var jsReportInterface: FootballWebView.ReportJsBridge
 
-    private var webViewInterface: WebViewInterface? by viewBinding(this, ClearAction(1))
+    var webViewInterface: WebViewNavigator? by viewBinding(this, ClearAction(1))
 
     override fun onCreateView(
         inflater: LayoutInflater,
         parent: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = FragmentFootballH5Binding.inflate(inflater, parent)
+        val binding = FootballH5Binding.inflate(inflater, parent)
         this.binding = binding
         return binding.root
     }
@@ -36,12 +36,11 @@ internal class FootballH5Fragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The report hook gets this view's lifecycle scope, so its work ends with the view, not
         // with the fragment.
-        webViewInterface = FootballReportHelper.attachFootballReport(
-            swipeRefreshLayout = binding,
+        webViewInterface = with(FootballReportHelper) { binding.attachFootballReport(
             context = requireContext(),
-            lifecycleScope = viewLifecycleOwner.lifecycleScope,
-            sessionFactory = webViewInterfaceProvider,
-            initialUrl = (arguments?.get("football_page_details") as? Tournament)?.let { tournament ->
+            lifecycleCoroutineScope = viewLifecycleOwner.lifecycleScope,
+            webViewInterfaceProvider = webViewInterfaceProvider,
+            url = (arguments?.get("football_page_details") as? Tournament)?.let { tournament ->
                 Uri.Builder().apply {
                     scheme("op-news")
                     authority("football")
@@ -54,8 +53,8 @@ internal class FootballH5Fragment : BaseFragment() {
                 }.build()?.toString()
             },
             jsReportInterface,
-            ReportCallback(this, 1)
-        )
+            ReportCallback2(this@FootballH5Fragment)
+        ) }
 
         // Auto-refresh runs in the view lifecycle scope, so it is cancelled when the view is
         // destroyed.

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.graphics.Color
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -11,13 +12,13 @@ object FootballReportHelper {
     @JvmStatic
     fun FootballH5Binding.attachFootballReport(
         context: Context,
-        lifecycleCoroutineScope: LifecycleBoundContext,
+        lifecycleCoroutineScope: CoroutineScope,
         webViewInterfaceProvider: SessionFactory2,
         url: String?,
-        jsReportInterface: FootballReportJsInterface,
+        jsReportInterface: FootballWebView.ReportJsBridge,
         refresh: () -> Unit,
     ): WebViewNavigator {
-        val footballWebView = webViewInterfaceProvider.create(context, url)
+        val footballWebView = webViewInterfaceProvider.createWebView(context, url)
 
         // Collection is bound to the given scope and stops when that scope ends.
         footballWebView.uiState
@@ -25,9 +26,9 @@ object FootballReportHelper {
             .launchIn(lifecycleCoroutineScope)
 
         // Expose the report bridge to the page scripts
-        footballWebView.addJavascriptInterface(jsReportInterface, "football_report")
+        footballWebView.webView.addJavascriptInterface(jsReportInterface, "football_report")
 
-        footballWebView.webView2.run {
+        footballWebView.webView.run {
             setBackgroundColor(Color.TRANSPARENT)
             setOnLongClickListener(ConsumeLongClickListener())
         }
@@ -54,4 +55,9 @@ object FootballReportHelper {
             webViewNavigator.loadUrl(url)
         }
     }
+}
+
+/** The pull-to-refresh spinner shows while a page loads and stops once it finished or failed. */
+private fun FootballH5Binding.renderUiState(state: WebViewNavigator.LoadState) {
+    swipeRefresh.isRefreshing = state is WebViewNavigator.LoadState.Loading
 }

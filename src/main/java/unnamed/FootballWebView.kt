@@ -2,21 +2,21 @@ package unnamed
 
 import android.content.Context
 import android.webkit.JavascriptInterface
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class FootballWebView(context: Context) : WebViewNavigator {
 
     /**
      * The state starts as Ready and is exposed to observers as a flow.
      */
-    val uiState = Exceptions.liveDataOf(WebViewNavigator.LoadState.Ready)
-    override val state: FlowState
-        get() = asFlow(uiState)
+    val uiState = MutableStateFlow<WebViewNavigator.LoadState>(WebViewNavigator.LoadState.Ready.INSTANCE)
+    override fun getState(): FlowState = FlowState(uiState)
 
     /**
      * The client and the external URL handler both receive this instance, so its callbacks reach
      * the navigator.
      */
-    val browser = BrowserView(context).apply {
+    val browser = BrowserView2(context).apply {
         setClient(FootballBrowserClient(this@FootballWebView))
         setExternalUrlHandler(MultiListenerAdapter(this@FootballWebView))
         setCustomViewsAllowed(true)
@@ -35,10 +35,10 @@ class FootballWebView(context: Context) : WebViewNavigator {
         // Page scripts reach these objects by the names "news_data_h5" and "ucMobileSdk". Renaming
         // them breaks those scripts.
         webView.addJavascriptInterface(marker, "news_data_h5")
-        webView.addJavascriptInterface(UcMobileSdk(), "ucMobileSdk")
+        webView.addJavascriptInterface(UcSdkJsInterface(), "ucMobileSdk")
     }
 
-    fun addFootballBridge(jsInterface: DrawStyle) {
+    fun addFootballBridge(jsInterface: DrawStyle2) {
         val bridge = FootballJsBridge(jsInterface)
         // WebView injects an added interface only on the next page load, so call this before
         // loading the page that uses "football".
@@ -58,11 +58,11 @@ class FootballWebView(context: Context) : WebViewNavigator {
 
     override fun loadUrl(url: String) {
         // Update the correct URL before loading it.
-        pageUrlChangeObserver.setUrl(url)
+        pageUrlChangeObserver.setCurrentUrl(url)
         browser.load(url)
     }
 
-    class FootballJsBridge(val bridge: DrawStyle) {
+    class FootballJsBridge(val bridge: DrawStyle2) {
 
         @JavascriptInterface
         fun canMakeBet(): Boolean = bridge.canMakeBet()

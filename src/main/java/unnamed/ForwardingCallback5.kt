@@ -3,10 +3,7 @@ package unnamed
 import android.text.TextUtils
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import androidx.navigation.fragment.findNavController
 import com.opera.android.Boot
-import com.opera.android.apexfootball.model.Team
-import com.opera.android.apexfootball.search.FootballSearchTeamsFragment
 
 /**
  * Each override casts target to the type its interface expects, so a mismatched target fails with
@@ -40,15 +37,7 @@ class ForwardingCallback5(val target: Any) : NewsHostResolver.HostsCallback, OnC
             }
         }
     }
-    fun onSubscriptionChanged(team: Team, subscriptionInfo: SubscriptionInfo) {
-        ((target as TeamSubscriptionScreen).viewModel.value as TeamSubscriptionViewModel)
-            .setSubscription(SubscriptionOrigin.MEV, team, subscriptionInfo)
-    }
-    fun onTeamClicked(team: Team) {
-        val destination = ActionGlobalFootballTeamDetails(team, null)
-        (target as FootballSearchTeamsFragment).findNavController().navigateSafely(destination)
-    }
     override fun onComplete(task: Task<Any?>) {
-        Boot.onRemoteConfigFetched(target as RemoteConfigClient, task, false, true)
+        Boot.onRemoteConfigFetched(target, task, false, true)
     }
 }

@@ -83,7 +83,6 @@ public final class FullscreenClipFragment extends BaseFragment {
     }
 
     @Nullable
-    @Override
     public String getPageName() {
         throw null;
     }
@@ -156,7 +155,6 @@ public final class FullscreenClipFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        context = null;
         Activity activity = getActivity();
         if (activity != null) {
             activity.setRequestedOrientation(savedOrientation);
@@ -206,7 +204,6 @@ public final class FullscreenClipFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        kind = true;
         if (getContext() == null) {
             return;
         }

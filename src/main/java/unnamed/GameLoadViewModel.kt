@@ -26,6 +26,14 @@ class GameLoadViewModel : androidx.lifecycle.ViewModel() {
     @JvmField
     val loadingState: MutableLiveData<Boolean> = MutableLiveData()
 
+    /** A game picked for the home page to open (the random button); null when none could be had. */
+    @JvmField
+    val gameDetails: MutableLiveData<GameItem?> = MutableLiveData()
+
+    /** Whether a game page was loaded today (GAME_DETAIL_LOAD_TIME), as the home page last read it. */
+    @JvmField
+    var isDetailLoadedToday: Boolean = false
+
     /**
      * The callback runs even when skipReport is true. Only the duration event is skipped.
      */

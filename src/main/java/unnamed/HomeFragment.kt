@@ -41,7 +41,7 @@ class HomeFragment(
     lateinit var dialogViewModel: GameDialogManager
 
     lateinit var mAdapter: HomeGameAdapter
-    private lateinit var emptyView: HomeLottieToggleListener
+    lateinit var emptyView: HomeLottieToggleListener
 
     private var pendingRefresh = false
 
@@ -132,15 +132,15 @@ class HomeFragment(
 
             // Request the remote config only while no local copy exists
             if (ConfigData.localConfigData == null) {
-                val configRepository = mainViewModel.configRepository
-                val callback = ConfigRequestCallback(configRepository, DefaultConfigCallback)
+                val configRepository = GameSortConfigLoader()
+                val callback = ConfigRequestCallback(configRepository, ConfigLambda.ignoreConfig)
                 val params = LinkedHashMap<String, String>()
                 params["r"] = "GLOBAL"
                 params["l"] = LocaleHelper.language
                 params["loc"] = LocaleHelper.region
                 params["traceId"] = IdGenerators.HexIdGenerator.generateId()
-                val observer = configRepository.requestConfig(params, callback)
-                configRepository.disposables.add(observer)
+                val observer = configRepository.execute(params, callback)
+                configRepository.resultCache.add(observer)
             }
 
             mAdapter = HomeGameAdapter(requireContext())
@@ -220,7 +220,7 @@ class HomeFragment(
             mAdapter.onItemClickListener = this@HomeFragment::onGameItemClicked
             mAdapter.onGameExposed = GameExposeCallback
             mAdapter.onCategoryClick = CategoryClickCallback(this@HomeFragment, 0)
-            mAdapter.onMoreClick = MoreClickCallback(this@HomeFragment, 0)
+            mAdapter.onMoreClickListener = MoreClickCallback(this@HomeFragment, 0)
             manager.spanSizeLookup = HomeSpanSizeLookup(this@HomeFragment)
             val randomLayout = viewBinding.topContainer
             randomLayout.setOnClickListener(RandomClickListener(2, this@HomeFragment, randomLayout))
@@ -230,7 +230,7 @@ class HomeFragment(
                 setColorSchemeResources(R.color.mggc_theme_color)
                 setOnRefreshListener(HomeRefreshListener(this@HomeFragment))
             }
-            shareViewModel.resultCallback = GameResultCallback(this@HomeFragment)
+            shareViewModel.callback = PlayedGameHandler(this@HomeFragment)
         }
 
         super.updateConfigState()
@@ -288,7 +288,7 @@ class HomeFragment(
                         }
 
                         fun dismissFragmentDialog() {
-                            fragmentRef?.get()?.hidePrompt()
+                            fragmentRef?.get()?.removeSelf()
                         }
 
                         dismissActivityDialog()
@@ -314,7 +314,7 @@ class HomeFragment(
 
                     with(dialogViewModel) {
                         fun setActivityOrientation() {
-                            activityRef?.get()?.setOrientation(it)
+                            activityRef?.get()?.onSelectionChanged(it)
                         }
 
                         setActivityOrientation()
@@ -350,7 +350,7 @@ class HomeFragment(
         }
 
         fun cancelGameFullListLiveData() {
-            shareViewModel.resultCallback = null
+            shareViewModel.callback = null
         }
 
         fun removeHeaderView() {
@@ -430,7 +430,7 @@ class HomeFragment(
                 // Reloads LocaleHelper when the system default locale has changed since it was
                 // last read.
                 if (LocaleHelper.locale != Locale.getDefault()) {
-                    LocaleHelper.update()
+                    LocaleHelper.initLocale()
                 }
                 val nowLang = LocaleHelper.locale.toLanguageTag()
                 GamesSdkPrefs.prefs.run {
@@ -452,7 +452,7 @@ class HomeFragment(
 
         // Observers are tied to viewLifecycleOwner, so they detach with the view and are not
         // doubled when it is recreated.
-        shareViewModel.gameDetails.observe(viewLifecycleOwner, GameDetailsObserver(this))
+        shareViewModel.gameDetails.observe(viewLifecycleOwner, ResultCallback4(this, 1))
         val viewModel = homeViewModel
         viewModel.homeItems.observe(viewLifecycleOwner, HomeItemsObserver(this, 1))
         viewModel.errorState.observe(viewLifecycleOwner, ErrorStateObserver(this, 1))
@@ -490,9 +490,9 @@ class HomeFragment(
                     val rankTask = CallableTask(RankCacheQuery(repository, 11)).subscribeOn(scheduler)
                     val bannerTask = CallableTask(BannerCacheQuery(repository)).subscribeOn(scheduler)
                     val sources = ArraySourceStream(arrayOf<TaskSource<*>>(gamesTask, rankTask, bannerTask))
-                    val merged = MergedTaskStream(sources, StreamConfig.bufferSize)
+                    val merged = MergedTaskStream(sources, StreamConfig2.bufferSize)
                     val transformed = TransformedStream(merged, ResultTransform())
-                    val collector = ListCollector(transformed, ArrayList<Any>())
+                    val collector = ListCollector2(transformed, ArrayList<Any?>())
                     task = CollectedListTask(collector.source, collector.list)
                 } else {
                     Integer.toBinaryString(28)
@@ -534,7 +534,7 @@ class HomeFragment(
         // GlobalScope is not tied to this fragment, so the refresh runs even if the view is
         // destroyed first.
         GlobalScope.launch(Dispatchers.IO) {
-            ShortcutHelper.instance.refreshPinnedShortcuts()
+            ShortcutUtils.ShortcutHelpers.refreshPinnedShortcuts()
         }
     }
 

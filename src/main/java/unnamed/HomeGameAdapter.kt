@@ -30,6 +30,7 @@ class HomeGameAdapter(val context: Context) : BaseMultiItemAdapter<GameItem, Gam
         const val ITEM_SELECT_GAME = 5
         const val ITEM_DAY_REC_CARD = 6
         const val ITEM_MODULES = 7
+        const val AUTO_SCROLL_INTERVAL_MS = 3000L
 
         @JvmStatic
         fun reportExposure(item: GameItem) {
@@ -59,6 +60,35 @@ class HomeGameAdapter(val context: Context) : BaseMultiItemAdapter<GameItem, Gam
     var onMoreClickListener: ((GameItem) -> Unit)? = null
     var autoPlayChecker: (() -> Boolean)? = null
     var onPlayClickListener: (() -> List<GameItem>?)? = null
+    /** Told once per shown game (HomeFragment sets GameExposeCallback, which reports it). */
+    var onGameExposed: ((GameItem) -> Unit)? = null
+    private var autoScroll = false
+
+    /** Moves every shown big-card carousel on by one card, and runs again while auto-scroll is on and the page resumed. */
+    private val autoScrollStep: Runnable = object : Runnable {
+        override fun run() {
+            val rv = recyclerView ?: return
+            if (!autoScroll || !BannerFeedState.isResumed) return
+            for (i in 0 until rv.childCount) {
+                val cards = rv.getChildAt(i)?.findViewById<RecyclerView>(R.id.rv_big_card) ?: continue
+                val manager = cards.layoutManager as? LinearLayoutManager ?: continue
+                val count = cards.adapter?.itemCount ?: 0
+                if (count > 1) {
+                    cards.smoothScrollToPosition((manager.findFirstVisibleItemPosition() + 1) % count)
+                }
+            }
+            rv.postDelayed(this, AUTO_SCROLL_INTERVAL_MS)
+        }
+    }
+
+    fun setAutoScroll(enabled: Boolean) {
+        autoScroll = enabled
+        val rv = recyclerView ?: return
+        rv.removeCallbacks(autoScrollStep)
+        if (enabled) {
+            rv.postDelayed(autoScrollStep, AUTO_SCROLL_INTERVAL_MS)
+        }
+    }
 
     var historyAdapter: HistoryAdapter? = null
     var dayRecommendAdapter: GameListAdapter? = null
@@ -296,7 +326,7 @@ class HomeGameAdapter(val context: Context) : BaseMultiItemAdapter<GameItem, Gam
                     cornerRadius, cornerRadii
                 )
 
-                reportExposure(item)
+                onGameExposed?.invoke(item)
             }
 
             ITEM_SELECT_GAME -> { // 图标小卡
@@ -357,7 +387,7 @@ class HomeGameAdapter(val context: Context) : BaseMultiItemAdapter<GameItem, Gam
                     item.icon, helper.getView(R.id.icon), R.drawable.mggc_ic_game_default,
                     cornerRadius, cornerRadii
                 )
-                reportExposure(item)
+                onGameExposed?.invoke(item)
             }
 
             ITEM_RECOMMEND -> {

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 /**
  * Hosts a MessagesTabsFragment and forwards its own lifecycle calls to it by hand.
  */
-public class InboxFragment extends AbstractFragment {
+public class InboxFragment extends BasePopupFragment {
 
     @NonNull
     private final LifecycleRegistration lifecycleDelegate;
@@ -31,21 +31,21 @@ public class InboxFragment extends AbstractFragment {
     }
 
     @Override
-    public final void onShown() {
-        super.onShown();
+    public final void onPageShown() {
+        super.onPageShown();
         // Tabs start after super when shown and pause before super when hidden.
         if (tabsFragment != null) tabsFragment.onStart();
     }
 
     @Override
-    public final void onHidden() {
+    public final void onPageHidden() {
         if (tabsFragment != null) tabsFragment.onPause();
-        super.onHidden();
+        super.onPageHidden();
     }
 
     @Nullable
     @Override
-    public final View onCreateContentView(@NonNull ContentHost provider, @NonNull FeedTab tab, @NonNull ViewGroup container) {
+    public final View createPopupView(@NonNull FeedSourceProvider provider, @NonNull FeedTab tab, @NonNull ViewGroup container) {
         final LayoutInflater inflater = LayoutInflater.from(getContext());
         final View view = inflater.inflate(LayoutIds.normal_tab_fragment_no_title, container, false);
 

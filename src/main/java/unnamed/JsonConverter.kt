@@ -1,19 +1,15 @@
 package unnamed
 
-import androidx.fragment.app.Fragment
 import com.google.android.gms.internal.ads.zzgwl
-import com.opera.android.apexfootball.page.FootballPageInfo
-import com.opera.android.apexfootball.page.TeamDetailPageInfo
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import androidx.core.os.bundleOf
 
 /**
- * One class fills several roles. kind picks the branch in toJson and parse, while writeItem and
- * createFragment ignore it.
+ * One class fills several roles. kind picks the branch in toJson and parse, while writeItem
+ * ignores it.
  */
-class JsonConverter(val kind: Int): JsonSerializer, JsonParser3<Any?>, FootballPageFactory {
+class JsonConverter(val kind: Int): JsonSerializer, JsonParser3<Any?> {
     @Throws(JSONException::class)
     fun writeItem(array: JSONArray, item: Any?) {
         // Anything other than a FeedbackEvent throws ClassCastException. Each event becomes one
@@ -156,17 +152,6 @@ class JsonConverter(val kind: Int): JsonSerializer, JsonParser3<Any?>, FootballP
                     commentId = commentId
                 )
             }
-        }
-    }
-
-    override fun createFragment(info: FootballPageInfo): Fragment {
-        // Any other page info type throws ClassCastException.
-        val teamDetailInfo = info as TeamDetailPageInfo
-
-        return TeamDetailFragment().apply {
-            // The page info travels in the fragment arguments under "football_page_info", so it is
-            // restored when the fragment is recreated.
-            arguments = bundleOf("football_page_info" to teamDetailInfo)
         }
     }
 

@@ -9,16 +9,12 @@ import org.json.JSONObject
  * One instance serves several callback interfaces. Each method casts owner to the type it needs,
  * so calling a callback that does not match owner throws ClassCastException.
  */
-class ListenerDispatcher(val owner: Any) : NewsHostResolver.HostsCallback, SwitchButton.Listener {
-    override fun onHostsResult(config: FeedEndpoint?) {
-        (owner as NewsHostProvider.Request).deliver(config)
-    }
-
+class ListenerDispatcher(val owner: Any) : SwitchButton.Listener {
     override fun onSwitchChanged(switchButton: SwitchButton?) {
         val t = owner as UserProfileSettingsFragment
         // The local setting changes first and stays changed even if the account is not ready,
         // sending is refused, or the JSON fails. A null switchButton throws.
-        t.profile!!.autoFollowMode = if (switchButton!!.toggle.isChecked) 1 else 0
+        t.profile!!.autoFollow = if (switchButton!!.toggle.isChecked) 1 else 0
         val settingsUpdate = t.profile!!
         val socialService = t.accountManager
         val serviceCallbackWrapper = SettingsUpdateCallback(t, settingsUpdate)
@@ -36,7 +32,7 @@ class ListenerDispatcher(val owner: Any) : NewsHostResolver.HostsCallback, Switc
                     notification.put("follow", settingsUpdate.follow)
                     notification.put("comment", settingsUpdate.comment)
                     notification.put("first_comment", settingsUpdate.firstComment)
-                    notification.put("auto_follow", settingsUpdate.autoFollowMode)
+                    notification.put("auto_follow", settingsUpdate.autoFollow)
                     json.put("notification", notification)
                 } catch (jSONException: JSONException) {
                     // On a JSON failure the method returns without sending.

@@ -341,13 +341,13 @@ public final class LiveCinemaFragment extends BaseFragment {
                 commentAdapterItems);
 
         AppBarLayout appBar = view.findViewById(ViewIds.video_info_layout);
-        appBar.a(this.commentAdapter);
+        appBar.addOnOffsetChangedListener(this.commentAdapter);
 
         chatListPager = view.findViewById(ViewIds.chat_list_layout);
         StartPageAdapter latestAdapter = new StartPageAdapter(commentAdapter, commentAdapter.holderFactory);
 
         chatListPager.setAdapter(latestAdapter);
-        chatListPager.a(new ChatPageChangeCallback(this));
+        chatListPager.registerOnPageChangeCallback(new ChatPageChangeCallback(this));
 
         View latestDummy = view.findViewById(ViewIds.live_comment_title_latest_layout);
         latestDummy.setOnClickListener(ThrottledClickListener.throttle(new LatestCommentClickHandler(this, 2)));
@@ -402,7 +402,7 @@ public final class LiveCinemaFragment extends BaseFragment {
                 ContextColors.getColor(viewContext2, ColorResources2.dark_primary_100),
                 ContextColors.getColor(viewContext2, ColorResources2.dark_positive_100));
 
-        LikeClickHandler clickHandler = new LikeClickHandler(this, actionController, viewContext2);
+        LiveCinemaToggleListener clickHandler = new LiveCinemaToggleListener(this, actionController, viewContext2);
         likeIcon.setOnClickListener(ThrottledClickListener.throttle(clickHandler));
         likeCount.setOnClickListener(ThrottledClickListener.throttle(clickHandler));
 
@@ -704,7 +704,7 @@ public final class LiveCinemaFragment extends BaseFragment {
             delayedHandler.postDelayed(2, new CommandResultTask(this, 6), 0);
             repliesTitle.setVisibility(View.VISIBLE);
         } else {
-            if (commentAdapter.kind.size() > 1) {
+            if (commentAdapter.items.size() > 1) {
                 commentAdapter.removeItems(1, 1);
                 delayedHandler.removeMessages(2);
             }

@@ -323,7 +323,7 @@ public class LocalNewsCitySelectFragment extends BaseStartupFragment implements 
         @Nullable
         public CityInfo ipCityFallback;
         @Nullable
-        public ConfigWatcher.WatchHolder gpsLocationToken;
+        public DarkModeUtils.WatchHolder gpsLocationToken;
 
         public CitySelectViews(@NonNull View view) {
             useZipCode = FeedConfig.FeedConfigFlag.ENABLE_LOCAL_NEWS_CITY_WITH_ZIP_CODE.isEnabled(
@@ -358,11 +358,11 @@ public class LocalNewsCitySelectFragment extends BaseStartupFragment implements 
             mapBackground = view.findViewById(ViewIds.bg_local_news_onboarding);
 
             // Released and nulled in the fragment's onDestroy.
-            gpsLocationToken = ConfigWatcher.WatchHolder.watch(view,
+            gpsLocationToken = DarkModeUtils.WatchHolder.watch(view,
                     new ConfigCallback(this, 3));
 
             // Matches the backgrounds to the dark mode in effect at construction.
-            applyBackgrounds(ConfigWatcher.isDarkMode(view.getContext()));
+            applyBackgrounds(DarkModeUtils.isDarkMode(view.getContext()));
         }
 
         /** Shows the given city, or the search button when there is none. */
@@ -484,7 +484,7 @@ public class LocalNewsCitySelectFragment extends BaseStartupFragment implements 
 
             if (contentFragment != null) {
                 // Swaps the clear icon to match the new dark-mode state.
-                int i = ConfigWatcher.isDarkModeConfig(newConfig) ? DrawableResources.ic_search_city_clear_darkmode
+                int i = DarkModeUtils.isDarkMode(newConfig) ? DrawableResources.ic_search_city_clear_darkmode
                                              : DrawableResources.ic_search_city_clear;
                 contentFragment.clearButton.setImageResource(i);
             }

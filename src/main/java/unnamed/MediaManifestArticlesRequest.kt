@@ -8,7 +8,7 @@ import android.net.Uri
 class MediaManifestArticlesRequest(
     tracker: FeedbackTracker?,
     ref: ContentRef,
-    callback: ResultCallback?,
+    callback: ResultCallback,
     cachedRequest: CachedRequest,
     preferCache: Boolean,
     cacheResponse: Boolean,

@@ -57,7 +57,7 @@ class MultiActionListener(val target: Any, val kind: Int) : Continuation<Any?, A
             }
         } else {
             val holder = target as ArticleViewHolder
-            val arrow = holder.itemView.findViewById<View>(R.id.offline_reading_icon_arrow)
+            val arrow = holder.itemView.findViewById<View>(R.id.offline_reading_icon_arrow)!!
             val containerHeight = holder.offlineArrowContainer.height
             val arrowHeight = arrow.height
 

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.auth.api.identity.SavePasswordResult
 import com.google.android.gms.tasks.OnSuccessListener
 import com.opera.android.App
 import com.opera.android.apexfootball.model.Tournament

@@ -3,7 +3,6 @@ package unnamed
 import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import com.google.firebase.perf.util.Timer
 import com.opera.android.apexfootball.page.FootballPageInfo
 import com.opera.android.apexfootball.page.MatchDetailPageInfo
 import java.io.File
@@ -13,11 +12,7 @@ import org.json.JSONObject
 /**
  * One class serves several interfaces; kind selects which JSON shape toJson and fromJson produce.
  */
-class MultiTypeBridge(val kind: Int) : INonEmulatedProperties, com.facebook.internal.q.a, IUserPropertyTracker,
-    IPlaybackSpeedManager, IBrowserContext, IHandlerIntegrator, IEventParser {
-
-    // Both arguments are ignored; this form always uses kind 3.
-    constructor(factory: PendingAction.Factory, index: Int) : this(3)
+class MultiTypeBridge(val kind: Int) : FootballPageFactory {
 
     companion object {
         @JvmStatic
@@ -33,32 +28,16 @@ class MultiTypeBridge(val kind: Int) : INonEmulatedProperties, com.facebook.inte
                 else -> throw NullPointerException()
             }
         }
-
-        @JvmStatic
-        fun recordResponse(timer: Timer, builder: RequestMetricBuilder, finished: RequestMetricBuilder) {
-            // The response time must be set before logging if builder and finished are the same
-            // object.
-            builder.setResponseTime(timer.b())
-            RequestMetrics.log(finished)
-        }
     }
 
-    override fun readItem(array: JSONArray, index: Int): Any {
+    fun readItem(array: JSONArray, index: Int): Any {
         // Throws JSONException when index has no value.
         return array.getString(index)
     }
 
-    override fun toJson(item: Any?): JSONObject {
-        // kind 5 writes a TitledItem; every other kind writes an OriginalCommentInfo, using the
-        // keys fromJson reads under ori_comment_info.
+    fun toJson(item: Any?): JSONObject {
+        // Writes an OriginalCommentInfo, using the keys fromJson reads under ori_comment_info.
         when (kind) {
-            5 -> {
-                val entry = item as TitledItem
-                val json = JSONObject()
-                json.put("id", entry.id)
-                json.put("title", entry.title)
-                return json
-            }
             else -> {
                 val info = item as OriginalCommentInfo
                 val json = JSONObject()
@@ -70,7 +49,7 @@ class MultiTypeBridge(val kind: Int) : INonEmulatedProperties, com.facebook.inte
         }
     }
 
-    override fun fromJson(json: JSONObject): Any {
+    fun fromJson(json: JSONObject): Any {
         // kind 9 rebuilds a PostDraft; every other kind rebuilds Video.Rates.
         when (kind) {
             9 -> {
@@ -208,17 +187,17 @@ class MultiTypeBridge(val kind: Int) : INonEmulatedProperties, com.facebook.inte
         }
     }
 
-    override fun createFragment(info: FootballPageInfo?): Fragment {
-        // Throws when info is null or is another page type.
+    override fun createFragment(info: FootballPageInfo): Fragment {
+        // Throws when info is another page type.
         val pageInfo = info as MatchDetailPageInfo
-        val fragment: Fragment = MatchDetailFragment()
+        val fragment: Fragment = FootballMatchH5PageFragment()
         // The copy, not pageInfo itself, goes into the bundle under football_page_info.
-        val arguments = MatchDetailPageInfo.copyWith(pageInfo, null, 31)
+        val arguments = pageInfo.copy()
         fragment.arguments = bundleOf("football_page_info" to arguments)
         return fragment
     }
 
-    override fun i(enabled: Boolean) {
+    fun i(enabled: Boolean) {
         // Both branches write the same flag. The write is skipped while CrashGuard has
         // FeatureToggle disabled, and any throwable goes to CrashGuard instead of propagating.
         if (enabled) {
@@ -240,7 +219,7 @@ class MultiTypeBridge(val kind: Int) : INonEmulatedProperties, com.facebook.inte
         }
     }
 
-    override fun invoke(o: Any?) {
+    fun invoke(o: Any?) {
         o as PendingAction
     }
 }

@@ -71,7 +71,7 @@ public final class NewsFeedRequestMonitor extends BaseHttpListener {
             failureLog = new MessageLog<>(100);
             ThreadUtils.runOnMainThread(new SettingsGetServerUrlsRunnable());
         }
-        ThreadUtils.runOnMainThread(new LoaderRunnable(dispatcher, 5));
+        ThreadUtils.runOnMainThread(new MultiActionRunnable(dispatcher, 5));
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class NewsFeedRequestMonitor extends BaseHttpListener {
         // A User-Id header is added only when the stream has no session id and a current user
         // exists.
         if (TextUtils.isEmpty(stream.getSessionId())) {
-            SerializedRequest user = AppServices2.getInstance().getCurrentUser();
+            SerializedRequest user = App.appState().getNewsFeedBackend().feedHost.session;
             if(user != null) stream.setHeader("User-Id", user.title);
         }
     }

@@ -41,7 +41,7 @@ public final class NewsFeedSupplier implements ValueProvider {
             AtomicBoolean logged = new AtomicBoolean(true);
             if (newsArticle.relatedItems == null) {
                 ThreadUtils.postToMainThread(
-                        new LoadRelatedTask(
+                        new TaskRunnable6(
                                 newsArticle,
                                 logged,
                                 new LoadListener(lock, 2),

@@ -19,9 +19,9 @@ import com.opera.android.EntityDeletionAdapter;
  */
 public class NewsInstallFragment extends BaseStartupFragment implements View.OnClickListener {
     @Nullable
-    public PageStack pageController;
+    public InstallLayout pageController;
     public int upgradeResult;
-    public StatusPanel upgradeDialog;
+    public InstallViews upgradeDialog;
     @Nullable
     public InstallEventListener upgradeListener;
     /**
@@ -50,7 +50,7 @@ public class NewsInstallFragment extends BaseStartupFragment implements View.OnC
             ((UpgradeHost) newsInstallFragment.getActivity()).onUpgradeFinished();
             // Only positive results are logged.
             if (newsInstallFragment.upgradeResult > 0) {
-                CrashLogger.log(new LogEntry("Upgrade finished: " + newsInstallFragment.upgradeResult));
+                ErrorReporter.report("Upgrade finished: " + newsInstallFragment.upgradeResult);
             }
         }
     };
@@ -83,7 +83,7 @@ public class NewsInstallFragment extends BaseStartupFragment implements View.OnC
     public final void g0(boolean showRetryDialog) {
         if (!isRemoving()) {
             this.upgradeDialog.show(getResources().getString(Strings.startup_download_failed), getResources().getString(Strings.retry_button), this, null, showRetryDialog);
-            CrashLogger.log(new LogEntry("Upgrade fail: " + this.upgradeResult));
+            ErrorReporter.report("Upgrade fail: " + this.upgradeResult);
         }
     }
 
@@ -97,7 +97,7 @@ public class NewsInstallFragment extends BaseStartupFragment implements View.OnC
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        App.instance.getClass();
+        App.INSTANCE.getClass();
         EntityDeletionAdapter.Flags modelType = ConsentLevelResolver.resolveConsentLevel(false);
         // Runs once the NEWS phase is reached. onDestroy cancels it so getActivity is not used
         // after destruction.
@@ -107,10 +107,10 @@ public class NewsInstallFragment extends BaseStartupFragment implements View.OnC
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(Layouts.news_install_fragment, container, false);
-        // upgradeDialog needs the page stack, so the stack is built first.
-        this.pageController = new PageStack(view);
-        this.upgradeDialog = new StatusPanel(view, this.pageController);
-        this.pageController.push(new InstallProgressPage(), true, false, 0L, true);
+        // upgradeDialog needs the layout, so the layout is built first.
+        this.pageController = new InstallLayout(view);
+        this.upgradeDialog = new InstallViews(view, this.pageController);
+        this.pageController.setup(null, true, false, 0L, true);
         return view;
     }
 
@@ -124,10 +124,10 @@ public class NewsInstallFragment extends BaseStartupFragment implements View.OnC
     public final void onDestroyView() {
         super.onDestroyView();
         // pageController is null outside the view's lifetime, hence the null check.
-        PageStack pageController2 = this.pageController;
+        InstallLayout pageController2 = this.pageController;
         if (pageController2 != null) {
             pageController2.destroyed = true;
-            pageController2.clear();
+            pageController2.resetHeroIconAnimation();
         }
         this.pageController = null;
     }

@@ -82,7 +82,7 @@ public class NewsOptionsFragment extends BaseFragment3
     @NonNull
     public final AnimationHelper.Config options;
     @Nullable
-    public FootballPresenter football;
+    public TabController football;
 
     public NewsOptionsFragment()
     {
@@ -152,11 +152,11 @@ public class NewsOptionsFragment extends BaseFragment3
         {
             items.add(new OptionItem(context.getString(OptionsType.NEWS_OPTIONS.stringRes), R.drawable.match_indicator_selector, OptionsType.NEWS_OPTIONS.stringRes));
         }
-        football = new FootballPresenter(viewPager, indicatorTabs, pagerListener, factory, items, 0);
-        football.scrollable = true;
-        football.autoAdvance.enabled = true;
-        football.autoAdvance.update();
-        football.setTitle(context.getString(optionsType.stringRes));
+        football = new TabController(viewPager, indicatorTabs, pagerListener, factory, items, 0);
+        football.keepAlive = true;
+        football.scrollSettings.smoothScroll = true;
+        football.scrollSettings.apply();
+        football.selectTab(context.getString(optionsType.stringRes));
 
         return root;
     }
@@ -177,7 +177,7 @@ public class NewsOptionsFragment extends BaseFragment3
         if (football != null)
         {
             football.stop();
-            football.release();
+            football.destroy();
             football = null;
         }
         super.onDestroyView();

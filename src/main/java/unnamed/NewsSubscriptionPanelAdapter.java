@@ -27,7 +27,7 @@ import java.util.List;
 public final class NewsSubscriptionPanelAdapter
 extends RecyclerView.Adapter
 implements ItemDragCallback.Listener,
-CallbackRegistry.Callback2 {
+CallbackRegistry.Callback {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
@@ -56,7 +56,7 @@ CallbackRegistry.Callback2 {
     public int subscribedEndIndex;
     public int recommendedStartIndex;
     @Nullable
-    public androidx.recyclerview.widget.i itemTouchHelper;
+    public androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper;
     public boolean changed;
     public int myChannelsStart;
 
@@ -78,7 +78,7 @@ CallbackRegistry.Callback2 {
     }
 
     @Override
-    public void onItemsChanged() {
+    public void onChanged() {
         // The rows are rebuilt on every call. The updating flag only stops a nested call from
         // asking the owner for a second refresh.
         this.rebuildItems();
@@ -142,7 +142,7 @@ CallbackRegistry.Callback2 {
                 int n2 = this.dragFromIndex;
                 viewHolder = this.recyclerView.findViewHolderForAdapterPosition(n2);
                 if (viewHolder != null && this.itemTouchHelper != null) {
-                    this.itemTouchHelper.l(viewHolder, false);
+                    this.itemTouchHelper.onChildViewDetachedFromWindow(viewHolder.itemView);
                 }
                 this.moveItemToRecommended((TopicItem)this.items.get(n2));
                 this.dragToIndex = -1;
@@ -166,9 +166,9 @@ CallbackRegistry.Callback2 {
         Drawable drawable;
         String displayName;
         if (this.country != null) {
-            ContentType contentType = this.country.currentLanguage;
+            AuthorizedDomainsConfig contentType = this.country.currentLanguage;
             String name = this.country.getDisplayName(contentType);
-            drawable = CountryFlags.getFlag(this.context, contentType.code);
+            drawable = CountryFlags.getFlag(this.context, contentType.country);
             displayName = name;
         } else {
             displayName = "";

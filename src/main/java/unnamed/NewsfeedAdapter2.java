@@ -10,7 +10,7 @@ import com.opera.android.startpage.framework.ItemViewHolder;
 
 import java.util.List;
 
-public final class NewsfeedAdapter2 extends FeedItemAdapter {
+public final class NewsfeedAdapter2 extends ObservableItemList2 {
     public ItemListener itemListener;
 
     public NewsfeedAdapter2(

@@ -67,20 +67,9 @@ open class NewsfeedViewHolderFactory(
                     .inflate(LayoutIds.publisher_social_friend_item, parent, false)
             )
 
-            // Same layout and holder as the publisher carousel branch above.
-            PublisherCard.FOLLOWED_CAROUSEL, PublisherCard.SUGGESTED_CAROUSEL, PublisherCard.TOPIC_CAROUSEL, PublisherCard.SOCIAL_CAROUSEL -> return PublisherCardViewHolder(
-                LayoutInflater.from(parent.context)
-                    .inflate(LayoutIds.publisher_carousel_item, parent, false)
-            )
-
-            PublisherCard.DETAIL_CAROUSEL_TITLE -> return PublisherCardViewHolder(
-                LayoutInflater.from(parent.context)
-                    .inflate(LayoutIds.publisher_detail_carousel_title_item, parent, false)
-            )
-
             // The width is the rounded base size. Both sizes are computed again each time a holder
             // is created.
-            TopNewsItems.CAROUSEL -> return TopNewsCardViewHolder(
+            TopNewsItems.CAROUSEL -> return FixedSizeCardViewHolder(
                 Math.round(TopNewsCarouselCard.computeBaseSize()),
                 TopNewsCarouselCard.computeCardHeight(), imageLoader,
                 LayoutInflater.from(parent.context).inflate(LayoutIds.top_news_carousel_item, parent, false)
@@ -90,28 +79,6 @@ open class NewsfeedViewHolderFactory(
                 LayoutInflater.from(parent.context).inflate(LayoutIds.top_news_see_more, parent, false)
             )
 
-            // Same layout as the social more button below, but with a different holder and click
-            // listener.
-            PublisherMoreItem.VIEW_TYPE -> {
-                val holder3 = EmptyItemHolder(
-                    LayoutInflater.from(parent.context)
-                        .inflate(LayoutIds.publisher_carousel_more_button_item, parent, false)
-                )
-                // The click listener is attached once, when the holder is created, not on every
-                // bind.
-                holder3.itemView.setOnClickListener(MultiActionClickListener(holder3, 8))
-                return holder3
-            }
-
-            SocialMoreItem.VIEW_TYPE -> {
-                val holder4 = NewsCarouselAdapter.MoreButtonViewHolder(
-                    LayoutInflater.from(parent.context)
-                        .inflate(LayoutIds.publisher_carousel_more_button_item, parent, false)
-                )
-                holder4.itemView.setOnClickListener(MoreButtonClickListener(holder4, 4))
-                return holder4
-            }
-
             // Passes 0 as the second size argument, where the top news carousel passes a computed
             // card height.
             TopNewsItems.CLUSTER_CAROUSEL -> return ClusterCarouselViewHolder(
@@ -120,15 +87,6 @@ open class NewsfeedViewHolderFactory(
                 LayoutInflater.from(parent.context).inflate(LayoutIds.top_news_cluster_carousel_item, parent, false)
             )
 
-            SocialLoginItem.VIEW_TYPE -> {
-                val holder5 = PlaceholderViewHolder(
-                    LayoutInflater.from(parent.context)
-                        .inflate(LayoutIds.publisher_social_show_login_item, parent, false)
-                )
-                holder5.itemView.setOnClickListener(ClickDispatcher3(holder5, 3))
-                return holder5
-            }
-
             // Three social friend types share the slide post layout, and only these holders
             // receive the feed callbacks.
             SocialItemTypes.FRIEND_ITEM, SocialItemTypes.FRIEND_ITEM_2, SocialItemTypes.FRIEND_ITEM_3 -> return FeedItemView(
@@ -136,35 +94,9 @@ open class NewsfeedViewHolderFactory(
                     .inflate(LayoutIds.feed_news_clip_holder_slide_post, parent, false), callbacks
             )
 
-            PublisherCard.SUB_CATEGORY_CARD -> return SubCategoryCardViewHolder(
-                LayoutInflater.from(parent.context)
-                    .inflate(LayoutIds.sub_category_card_carousel_item, parent, false)
-            )
-
             PublisherCard.FOOTBALL_TEAM_EXTRA_TYPE -> return PublisherCardViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(LayoutIds.hot_football_team_carousel_item_view, parent, false)
-            )
-
-            MatchItem.MATCH_SLIDE -> return MatchViewHolder(
-                LayoutInflater.from(parent.context)
-                    .inflate(LayoutIds.match_item_in_slide, parent, false)
-            )
-
-            MoreItemInSlide.VIEW_TYPE -> {
-                val holder6 = MoreItemViewHolder(
-                    LayoutInflater.from(parent.context).inflate(LayoutIds.more_item_in_slide, parent, false)
-                )
-                holder6.itemView.setOnClickListener(CtaClickListener(holder6, 2))
-                return holder6
-            }
-
-            // Uses themed inflation, as the carousel cards do, instead of a plain LayoutInflater.
-            MatchItem.CRICKET_SLIDE -> return MatchCardViewHolder2(
-                ViewUtils.inflateWithTheme(
-                    parent, LayoutIds.cricket_match_item_in_slide,
-                    StyleIds.CricketMatchItemInSlide
-                )
             )
 
             StartPageFeatureCard.viewType -> return ArticleViewHolder(
@@ -216,11 +148,6 @@ open class NewsfeedViewHolderFactory(
                     .inflate(LayoutIds.article_detail_short_slide_post, parent, false), true
             )
 
-            ShortSlideSeeMoreItem.VIEW_TYPE -> return ItemViewHolder(
-                LayoutInflater.from(parent.context)
-                    .inflate(LayoutIds.short_slide_see_more_layout, parent, false)
-            )
-
             AudioCarouselItem.AUDIO_CARD_A, AudioCarouselItem.AUDIO_CARD_B -> return AudioCarouselViewHolder(
                 PostCardViews.inflate(
                     LayoutInflater.from(parent.context), parent, false
@@ -228,7 +155,7 @@ open class NewsfeedViewHolderFactory(
             )
 
             // The roundup card holder receives the binding object rather than a raw view.
-            AudioCarouselItem.ROUNDUP_CARD -> return ItemProvider(
+            AudioCarouselItem.ROUNDUP_CARD -> return RoundupCardViewHolder(
                 RoundupCardBinding.inflate(
                     LayoutInflater.from(
                         parent.context

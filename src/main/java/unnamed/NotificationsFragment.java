@@ -110,32 +110,23 @@ public final class NotificationsFragment extends FeedItemHolder {
             // The item type decides which class info.content is cast to. A wrong pairing throws
             // ClassCastException.
             if (item.type == AdFlags.NOTIFICATION_ARTICLE) {
-                NotificationInfo info = (NotificationInfo)item.data;
-                if (info.content != null) {
-                    App.appState().getNewsFeedBackend().feedHost.openFeedItem(info, (NewsItem)info.content);
+                NotificationRecord<?> info = (NotificationRecord<?>) item.data;
+                if (info.item != null) {
+                    App.appState().getNewsFeedBackend().feedHost.openFeedItem(info, (NewsItem)info.item);
                 }
             } else if (item.type == AdFlags.NOTIFICATION_COMMENT) {
-                NotificationInfo info = (NotificationInfo)item.data;
-                if (info.content != null) {
-                    App.appState().getNewsFeedBackend().feedHost.openFeedItem(info, ((CommentNotification)info.content).comment);
+                NotificationRecord<?> info = (NotificationRecord<?>) item.data;
+                if (info.item != null && ((NotificationComment)info.item).newsItem != null) {
+                    App.appState().getNewsFeedBackend().feedHost.openFeedItem(info, ((NotificationComment)info.item).newsItem);
                 }
             }
         } else if ("jump_social_user".equals(action)) {
-            NotificationInfo notice = (NotificationInfo) item.data;
-            SocialUser last = null;
-            // An empty user list is checked first, so the end of the list is read only when it
-            // holds users.
-            if(notice.users.size() > 0){
-                last = (SocialUser) CollectionUtils.itemFromEnd(1, notice.users);
-            }
-            if(last != null && last.type == SocialUser.Type.User) {
-                UserInfo userInfo = null;
-                if(last.type == SocialUser.Type.User) {
-                    userInfo = new UserInfo(last.id, last.name, null, last.avatar, last.followed, last.followers);
-                }
-                if (userInfo != null)
-                    openFragment(App.pages.createPage(new UserProfileFragment(userInfo, 1), true));
-            }
+            NotificationRecord<?> notice = (NotificationRecord<?>) item.data;
+            // The user an entry is about: the item of a User entry, or the author of a Comment entry.
+            UserInfo userInfo = notice.item instanceof UserInfo ? (UserInfo) notice.item
+                    : notice.item instanceof NotificationComment ? ((NotificationComment) notice.item).user : null;
+            if (userInfo != null)
+                openFragment(App.pages.createPage(new UserProfileFragment(userInfo, 1), true));
         } else if ("holder".equals(action)) {
 
             //if its' text selection use copy action.
@@ -147,33 +138,33 @@ public final class NotificationsFragment extends FeedItemHolder {
                 }
             }
             if (item.type == AdFlags.NOTIFICATION_USER) {
-                NotificationInfo info = (NotificationInfo)item.data;
-                if (info.content != null) {
-                    UserInfo userInfo = (UserInfo)info.content;
+                NotificationRecord<?> info = (NotificationRecord<?>) item.data;
+                if (info.item != null) {
+                    UserInfo userInfo = (UserInfo)info.item;
                     openFragment(App.pages.createPage(new UserProfileFragment(userInfo, 1), true));
                 }
             } else if (item.type == AdFlags.NOTIFICATION_ARTICLE) {
-                NotificationInfo info = (NotificationInfo)item.data;
-                if (info.content != null) {
-                    App.appState().getNewsFeedBackend().feedHost.openFeedItem(info, (NewsItem)info.content);
+                NotificationRecord<?> info = (NotificationRecord<?>) item.data;
+                if (info.item != null) {
+                    App.appState().getNewsFeedBackend().feedHost.openFeedItem(info, (NewsItem)info.item);
                 }
 
             } else if (item.type == AdFlags.NOTIFICATION_COMMENT) {
-                NotificationInfo info = (NotificationInfo)item.data;
+                NotificationRecord<?> info = (NotificationRecord<?>) item.data;
                 Context context = getHostContext();
-                Item pointItem = info.content;
+                Object pointItem = info.item;
                 // The feature checks run only when both the content and a host context exist.
                 if (pointItem != null && context != null) {
-                    final CommentData commentDetail = ((CommentNotification) pointItem).comment;
-                    // kind must be non-null, because equals is called on it.
-                    if (commentDetail.kind.equals("clip")) {
+                    final NewsItem commentDetail = ((NotificationComment) pointItem).newsItem;
+                    // The article's source must be non-null, because equals is called on it.
+                    if (commentDetail.sourceName.equals("clip")) {
                         if (!FeedConfig.FeedConfigFlag.ENABLE_INSTA_CLIPS.isEnabled(FeedConfig.PREFS)) {
                             TipDialog.newInstance(context.getString(R.string.tip_title_no_enough_points),
                                     context.getString(R.string.tip_content_not_support_for_country), true).show(context);
                             return;
                         }
                     }
-                    if (commentDetail.kind.equals("squad")) {
+                    if (commentDetail.sourceName.equals("squad")) {
                         if (!FeedConfig.FeedConfigFlag.ENABLE_SQUAD.isEnabled(FeedConfig.PREFS)) {
                             TipDialog.newInstance(context.getString(R.string.tip_title_no_enough_points),
                                     context.getString(R.string.tip_content_not_support_for_country), true).show(context);
@@ -187,9 +178,9 @@ public final class NotificationsFragment extends FeedItemHolder {
                     openFragment(fragment);
                 }
             } else if (item.type == AdFlags.NOTIFICATION_NAVI) {
-                NotificationInfo info = (NotificationInfo)item.data;
-                if (info.content != null) {
-                    String url = ((TitledHeader)info.content).title;
+                NotificationRecord<?> info = (NotificationRecord<?>) item.data;
+                if (info.item != null) {
+                    String url = ((TitledHeader)info.item).title;
                     // The title field holds the link. An empty link is ignored.
                     if (!TextUtils.isEmpty(url) && getHostContext() != null) {
                         DeepLinkHandler.handleUri(Uri.parse(url));
@@ -204,12 +195,12 @@ public final class NotificationsFragment extends FeedItemHolder {
                         return;
                     }
                 }
-                NotificationInfo info = (NotificationInfo)item.data;
-                PostInfo postInfo = (PostInfo) info.content;
+                NotificationRecord<?> info = (NotificationRecord<?>) item.data;
+                ClipNotification postInfo = (ClipNotification) info.item;
                 if (postInfo != null) {
-                    String postId = postInfo.id;
-                    String title = postInfo.name;
-                    ClipDetailFragment fragment = new ClipDetailFragment(info, title, postId);
+                    String postId = postInfo.itemId;
+                    String title = postInfo.feedId;
+                    ClipDetailFragment fragment = new ClipDetailFragment(postId, title, info.sourceKey);
                     openFragment(App.pages.createPage(fragment, false));
                 }
             } else if (item.type == AdFlags.NOTIFICATION_POST) {
@@ -221,20 +212,20 @@ public final class NotificationsFragment extends FeedItemHolder {
                         return;
                     }
                 }
-                NotificationInfo info = (NotificationInfo)item.data;
-                PostInfo postInfo = (PostInfo)info.content;
+                NotificationRecord<?> info = (NotificationRecord<?>) item.data;
+                ClipNotification postInfo = (ClipNotification)info.item;
                 if (postInfo != null) {
-                    String id = postInfo.id;
-                    String title = postInfo.name;
-                    SquadPostDetailFragment fragment = new SquadPostDetailFragment(title, id);
+                    String id = postInfo.itemId;
+                    String title = postInfo.feedId;
+                    SquadPostDetailFragment fragment = new SquadPostDetailFragment(id, title);
                     openFragment(App.pages.createPage(fragment, false));
                 }
             }
         } else if ("follow".equals(action)) {
             if (item.type == AdFlags.NOTIFICATION_USER && getHostContext() != null) {
-                NotificationInfo info = (NotificationInfo)item.data;
-                if (info.content != null) {
-                    UserInfo userInfo = (UserInfo)info.content;
+                NotificationRecord<?> info = (NotificationRecord<?>) item.data;
+                if (info.item != null) {
+                    UserInfo userInfo = (UserInfo)info.item;
                     // Follows with the "message_page" source and the current item count.
                     BaseListener.follow(getHostContext(), item, "message_page",
                             this, userInfo, null, getFeedItemCount());
@@ -387,7 +378,7 @@ public final class NotificationsFragment extends FeedItemHolder {
                         HotRepliesResponse response = (HotRepliesResponse) result;
                         List<ListItem2<?>> additionalItems = new ArrayList<>();
                         for (Object entry : response.items) {
-                            NotificationInfo replyInfo = (NotificationInfo) entry;
+                            NotificationRecord<?> replyInfo = (NotificationRecord<?>) entry;
                             // Notifications of unmapped types are dropped from the page.
                             ListItem2<?> replyItem = createItem(NotificationsDataSource.this, replyInfo);
                             if (replyItem != null) {
@@ -426,19 +417,17 @@ public final class NotificationsFragment extends FeedItemHolder {
          * Maps each notification type to its row type and uses the notification key as the row id.
          * Returns null for any other type.
          */
-        public static ListItem2<?> createItem(NotificationsDataSource self, NotificationInfo notifyInfo){
-            if(notifyInfo.type.equals(NotificationInfo.Type.News)) {
-                return new ListItem2<NotificationInfo>(AdFlags.NOTIFICATION_ARTICLE, notifyInfo.key, notifyInfo);
-            } else if (notifyInfo.type.equals(NotificationInfo.Type.User)) {
-                return new ListItem2<NotificationInfo>(AdFlags.NOTIFICATION_USER, notifyInfo.key, notifyInfo);
-            } else if (notifyInfo.type.equals(NotificationInfo.Type.Nav)) {
-                return new ListItem2<NotificationInfo>(AdFlags.NOTIFICATION_NAVI, notifyInfo.key, notifyInfo);
-            } else if (notifyInfo.type.equals(NotificationInfo.Type.Comment)) {
-                return new ListItem2<NotificationInfo>(AdFlags.NOTIFICATION_COMMENT, notifyInfo.key, notifyInfo);
-            } else if (notifyInfo.type.equals(NotificationInfo.Type.Clip)) {
-                return new ListItem2<NotificationInfo>(AdFlags.NOTIFICATION_CLIP, notifyInfo.key, notifyInfo);
-            } else if (notifyInfo.type.equals(NotificationInfo.Type.Squad)) {
-                return new ListItem2<NotificationInfo>(AdFlags.NOTIFICATION_POST, notifyInfo.key, notifyInfo);
+        public static ListItem2<?> createItem(NotificationsDataSource self, NotificationRecord<?> notifyInfo){
+            if(notifyInfo.kind.equals(NotificationRecord.Kind.News)) {
+                return new ListItem2<NotificationRecord<?>>(AdFlags.NOTIFICATION_ARTICLE, notifyInfo.id, notifyInfo);
+            } else if (notifyInfo.kind.equals(NotificationRecord.Kind.User)) {
+                return new ListItem2<NotificationRecord<?>>(AdFlags.NOTIFICATION_USER, notifyInfo.id, notifyInfo);
+            } else if (notifyInfo.kind.equals(NotificationRecord.Kind.Comment)) {
+                return new ListItem2<NotificationRecord<?>>(AdFlags.NOTIFICATION_COMMENT, notifyInfo.id, notifyInfo);
+            } else if (notifyInfo.kind.equals(NotificationRecord.Kind.Clip)) {
+                return new ListItem2<NotificationRecord<?>>(AdFlags.NOTIFICATION_CLIP, notifyInfo.id, notifyInfo);
+            } else if (notifyInfo.kind.equals(NotificationRecord.Kind.Squad)) {
+                return new ListItem2<NotificationRecord<?>>(AdFlags.NOTIFICATION_POST, notifyInfo.id, notifyInfo);
             }
             return null;
         }

@@ -40,7 +40,7 @@ public final class OfflinePagesDownloader {
             manager.setRunning(false);
         }
 
-        SettingsStore.Prefs prefs = OfflineDownloadSettings.prefs;
+        PrefFile.MmkvPreferences prefs = OfflineDownloadSettings.preferences;
         App.networkMonitor().getConnectivity().isConnected();
         int downloadCount = prefs.getInt("offline_download_count", 20);
         // Pages times the per-page count, which defaults to 20. For example, 3 pages give 60.
@@ -56,7 +56,7 @@ public final class OfflinePagesDownloader {
             String s = page.id;
             ContentRef options = RecommendationServices.defaultOptions;
             RecommendationServices.ServiceClient client = services.client;
-            ServiceCall call = new OfflinePagesCall(client, request, options, s);
+            FeedRequest call = new OfflinePagesCall(client, request, options, s);
             System.currentTimeMillis();
             // One call per page, each with its own callback carrying index and page.
             call.load(new OfflineReadingCallback(this, manager, index, page), null);

@@ -31,7 +31,7 @@ public final class OfflineTipBar {
      * Delay before acting on a feed update: 2000 ms.
      */
     public static final long TIP_DELAY_MILLIS = TimeUnit.SECONDS.toMillis(2L);
-    public static final PrefFile.MmkvPreferences PREFS = OfflineDownloadSettings.preferences;
+    public static final PrefFile.MmkvPreferences PREFS = OfflineReadingConstants.PREFERENCES;
     public final StylingTextView actionButton;
     public final StylingImageView closeButton;
     public final View content;
@@ -240,7 +240,7 @@ public final class OfflineTipBar {
         this.actionButton.setText(this.downloadMode ? R.string.download_button : R.string.offline_view_now_button);
         Context context = this.tipText.getContext();
         if (this.downloadMode) {
-            PrefFile.MmkvPreferences preferences = OfflineDownloadSettings.preferences;
+            PrefFile.MmkvPreferences preferences = OfflineReadingConstants.PREFERENCES;
             App.serviceRegistry().getFeedSettings().isOfflineReadingAvailable();
             int perCategory = preferences.getInt("offline_download_count", 20);
             // Total is pending categories × per-category count (default 20). For example, 3

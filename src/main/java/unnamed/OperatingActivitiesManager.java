@@ -53,6 +53,12 @@ public final class OperatingActivitiesManager {
 
     private static final String REPORT_SALT = "YOUR_REPORT_SALT";
 
+    /** Pending requests due within this time are shown at once rather than given a job of their own. */
+    public static final long LOOKAHEAD_MS = TimeUnit.SECONDS.toMillis(1);
+
+    /** The wait of the job of a request whose due time has already passed. */
+    public static final long DEFAULT_DELAY_MS = TimeUnit.SECONDS.toMillis(1);
+
     @NonNull
     private final FeedHost.TokenListener accountListener;
 
@@ -324,7 +330,7 @@ public final class OperatingActivitiesManager {
                                     defUpdateTime,
                                     eventConfig);
                             AuthorizedDomainsConfig currentLocale = locale;
-                            ActivityStore store = scheduler.store;
+                            SyncExecutor store = scheduler.store;
                             store.executor.submit(new LoadStateTask(store, callback, currentLocale, null));
                         }
                     }
@@ -657,14 +663,14 @@ public final class OperatingActivitiesManager {
         } else if (advise && !TextUtils.equals(controller.pendingId, id)) {
             IdentifiedJsonEntry config = App.operatingActivitiesManager().findChannel(2);
 
-            if (config instanceof BubbleConfig) {
+            if (config instanceof DelayConfigEntry) {
                 controller.pendingId = null;
                 ThreadUtils.cancelOnMainThread(showTask);
 
                 controller.pendingId = id;
 
                 // delaySeconds is in seconds, so a value of 5 posts the bubble after 5000 ms.
-                ThreadUtils.postToMainThreadDelayed(showTask, ((BubbleConfig) config).delaySeconds * 1000);
+                ThreadUtils.postToMainThreadDelayed(showTask, ((DelayConfigEntry) config).delaySeconds * 1000);
             }
         }
     }
@@ -1307,7 +1313,7 @@ public final class OperatingActivitiesManager {
             item.lastShowTime = now2;
 
             SyncScheduler scheduler = SyncScheduler.getInstance();
-            ActivityStore store = scheduler.store;
+            SyncExecutor store = scheduler.store;
             CounterUpdate update = new CounterUpdate(store, item.lastShowTime, item.showCount, req.locale, req.itemId);
             store.executor.submit(new CounterUpdateTask(store, req.locale, req.itemId, update));
         }
@@ -1568,7 +1574,7 @@ public final class OperatingActivitiesManager {
 
             SyncScheduler scheduler = SyncScheduler.getInstance();
             AuthorizedDomainsConfig currentLocale = locale;
-            ActivityStore store = scheduler.store;
+            SyncExecutor store = scheduler.store;
             // The stored copy is deleted on the store executor, so it is removed from persistent
             // storage off the calling thread.
             store.executor.submit(new StoreOperation(store, currentLocale, itemId, 1));

@@ -136,7 +136,7 @@ public final class PageAdController {
         // The blacklist applies only to network URLs with a non-empty host. Any matching domain
         // blocks the ad.
         if (stickyConfig.urlDomainBlacklist != null && url != null && URLUtil.isNetworkUrl(url)) {
-            String host = PolicyHolder.getHost(url);
+            String host = PolicyHolder.getHost2(url);
             if (!TextUtils.isEmpty(host)) {
                 Iterator<String> it = stickyConfig.urlDomainBlacklist.iterator();
                 while (true) {

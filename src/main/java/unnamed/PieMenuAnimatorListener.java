@@ -23,7 +23,7 @@ public final class PieMenuAnimatorListener extends AnimatorListenerAdapter {
 
         // Does nothing once the fragment is no longer valid, so views of a dead page are not
         // touched.
-        if (webpage.isFragmentInvalid()) {
+        if (webpage.isFragmentUnavailable()) {
             return;
         }
 
@@ -35,7 +35,7 @@ public final class PieMenuAnimatorListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(newsWebPage);
                 PieMenuDemo webpage = owner;
 
-        if (webpage.isFragmentInvalid()) {
+        if (webpage.isFragmentUnavailable()) {
             return;
         }
 

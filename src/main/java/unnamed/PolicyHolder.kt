@@ -22,7 +22,7 @@ import com.usercentrics.sdk.SdkNotInitializedException
 import com.usercentrics.sdk.SdkStateException
 
 @Immutable
-class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutationPolicy<Any?>,
+open class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutationPolicy<Any?>,
     Converter<ResponseBody, Short> {
 
     /**

@@ -35,7 +35,7 @@ public final class PostTypeDialogs {
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onCancelled() {
                     }
 
                     @Override

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.opera.android.news.newsfeed.FeedConfig;
+
 /**
  * The social config arrived: the profile entries that depend on its flags (blocked users, the
  * publish button of the account panel) are shown or hidden again.

@@ -18,7 +18,7 @@ import java.util.Set;
  * Handles one publisher's feed load. Results are always stored in the host's maps, but are
  * rendered only when that publisher is still the current one.
  */
-public final class PublisherFeedCallback implements FeedLoadCallback<FeedEntry> {
+public final class PublisherFeedCallback implements FeedModel.Listener {
 
     public final NewsfeedPublisherController host;
 
@@ -49,7 +49,7 @@ public final class PublisherFeedCallback implements FeedLoadCallback<FeedEntry> 
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onError() {
         // The flag for loadKey is set to false on failure, as it is on success.
         host.feedbackRequested.put(loadKey, Boolean.FALSE);
 
@@ -65,7 +65,7 @@ public final class PublisherFeedCallback implements FeedLoadCallback<FeedEntry> 
     }
 
     @Override
-    public final void onLoaded(@NonNull List<FeedEntry> source, @Nullable LoadMoreInfo loadMore) {
+    public final void onResult(@NonNull List<FeedEntry> source, @Nullable LoadMoreInfo loadMore) {
         // Written even for an empty result; for example, position 0 stores 1.
         host.publisherVisitCounts.put(publisher, Integer.valueOf(position + 1));
 
@@ -101,7 +101,7 @@ public final class PublisherFeedCallback implements FeedLoadCallback<FeedEntry> 
         // A late response for a publisher the user has left is cached but not shown.
         // TextUtils.equals also accepts null ids.
         if (TextUtils.equals(host.currentPublisher.id, publisher.id)) {
-            FeedViewConfig.Kind kind = styleHolder.kind;
+            PublisherEvent.Kind kind = styleHolder.kind;
             FeedItem2 adapter = listAdapter;
             host.handleItemAction(recyclerView, adapter, source, publisher, kind);
         }

@@ -79,7 +79,7 @@ public final class PublisherSearchBar {
     public final StylingEditText searchText;
 
     @NonNull
-    public final PublisherSuggestionProvider.Listener suggestionLoader;
+    public final SuggestionManager.Listener suggestionLoader;
 
     @NonNull
     public final StartPageRecyclerView suggestionList;
@@ -143,32 +143,32 @@ public final class PublisherSearchBar {
                 return;
             }
             if (!TextUtils.isEmpty(trim)) {
-                PublisherSuggestionProvider provider = PublisherSuggestionProvider.getInstance();
+                SuggestionManager provider = SuggestionManager.getInstance();
                 String key = publisherSearchBar.publisherType.key;
                 provider.getClass();
                 if (!TextUtils.isEmpty(trim) && !TextUtils.isEmpty(key)) {
-                    String query = PublisherSuggestionProvider.buildQuery(trim, key);
+                    String query = SuggestionManager.buildUrl(trim, key);
                     if (!TextUtils.isEmpty(query)) {
-                        PublisherSuggestionProvider.RequestQueue requestQueue = provider.requestQueue;
+                        SuggestionManager.QueryState requestQueue = provider.queryState;
                         // Only one request runs at a time. While busy, the newest query replaces
                         // any earlier pending one, which is dropped.
-                        if (requestQueue.busy) {
-                            requestQueue.pendingQuery = query;
-                            requestQueue.hasPending = true;
+                        if (requestQueue.isActive) {
+                            requestQueue.query = query;
+                            requestQueue.isPending = true;
                         } else {
                             requestQueue.currentQuery = query;
-                            requestQueue.pendingQuery = "";
-                            requestQueue.hasPending = false;
-                            requestQueue.busy = true;
-                            TimeoutTask timeoutTask = requestQueue.timeout;
+                            requestQueue.query = "";
+                            requestQueue.isPending = false;
+                            requestQueue.isActive = true;
+                            Throttle timeoutTask = requestQueue.refreshTask;
                             // Cancels an already scheduled timeout first, so at most one 500 ms
                             // timer is posted per request.
                             if (timeoutTask.scheduled && timeoutTask.scheduled) {
-                                ThreadUtils.cancelOnMainThread(timeoutTask.runnable);
+                                ThreadUtils.cancelOnMainThread(timeoutTask.task);
                                 timeoutTask.scheduled = false;
                             }
                             timeoutTask.scheduled = true;
-                            ThreadUtils.postToMainThreadDelayed(timeoutTask.runnable, 500);
+                            ThreadUtils.postToMainThreadDelayed(timeoutTask.task, 500);
                             requestQueue.fetcher.fetch(query);
                         }
                     }
@@ -207,7 +207,7 @@ public final class PublisherSearchBar {
             if (PublisherCard.NORMAL_PUBLISHER_TYPE == i || PublisherCard.MEDIA_PUBLISHER_TYPE == i) {
                 return new PublisherCardViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.search_suggestion_publishers_item, viewGroup, false));
             }
-            if (NoResultItem.VIEW_TYPE == i) {
+            if (PublisherSearchFeed.NoResultItem.noResultType == i) {
                 return new ItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.search_no_result_card, viewGroup, false));
             }
             return null;
@@ -220,20 +220,20 @@ public final class PublisherSearchBar {
         this.searchWatcher = searchTextWatcher;
         this.lastQuery = "";
         // Rebuilds the suggestion list each time the provider finishes loading.
-        this.suggestionLoader = new PublisherSuggestionProvider.Listener() {
+        this.suggestionLoader = new SuggestionManager.Listener() {
             @Override
-            public final void onLoadStarted() {
+            public final void refresh() {
             }
 
             @Override
-            public final void onLoadFinished() {
+            public final void updateSuggestions() {
                 PublisherSearchBar publisherSearchBar = PublisherSearchBar.this;
                 String trim = publisherSearchBar.searchText.getText().toString().trim();
                 // Results are ignored if the field was emptied while loading.
                 if (TextUtils.isEmpty(trim)) {
                     return;
                 }
-                ArrayList suggestions = PublisherSuggestionProvider.getInstance().suggestions;
+                ArrayList suggestions = SuggestionManager.getInstance().items;
                 int size = suggestions.size();
                 ArrayList cards = new ArrayList(size);
                 Iterator it = suggestions.iterator();
@@ -264,12 +264,12 @@ public final class PublisherSearchBar {
                 // change, so return early.
                 if (cards.isEmpty()) {
                     ObservableItemList2 currentItems = publisherSearchBar.adapter;
-                    if (currentItems.items.size() == 1 && ((FeedItem2) ((ArrayList) currentItems.getItems()).get(0)).getViewType() == NoResultItem.VIEW_TYPE) {
+                    if (currentItems.items.size() == 1 && ((FeedItem2) ((ArrayList) currentItems.getItems()).get(0)).getViewType() == PublisherSearchFeed.NoResultItem.noResultType) {
                         return;
                     }
                 }
                 if (cards.isEmpty()) {
-                    cards.add(new NoResultItem("", trim));
+                    cards.add(new PublisherSearchFeed.NoResultItem());
                 }
                 // Replaces the whole list rather than diffing it.
                 ObservableItemList2 itemList = publisherSearchBar.adapter;
@@ -287,7 +287,7 @@ public final class PublisherSearchBar {
                 linearLayoutManager.setRecycleChildrenOnDetach(true);
                 startPageRecyclerView.setLayoutManager(linearLayoutManager);
                 ItemViewFactory itemViewFactory = itemList.getItemViewFactory();
-                ItemBinder itemBinder = new ItemBinder();
+                DefaultLayoutProvider itemBinder = new DefaultLayoutProvider();
                 startPageRecyclerView.setAdapter(new StartPageBaseAdapter(itemList, itemViewFactory, new BinderRegistry(itemBinder, null, null)));
                 startPageRecyclerView.setVisibility(0);
             }

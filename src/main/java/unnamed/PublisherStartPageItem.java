@@ -6,7 +6,6 @@ import com.opera.android.ads.Skippable;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.newsfeed.PublisherType;
 import com.opera.android.startpage.framework.BinderRegistry;
-import com.opera.android.startpage.framework.ItemBinderFactory;
 import com.opera.android.startpage.framework.StartPageBaseAdapter;
 import com.opera.android.startpage.framework.ViewportItem;
 
@@ -40,7 +39,7 @@ public class PublisherStartPageItem extends ViewportItem implements Skippable {
         LAYOUT_LARGE = RequestCodes2.nextRequestCode(null);
     }
 
-    public PublisherStartPageItem(@NonNull ItemListSource itemListSource, @NonNull NewsFeedBackend newsFeedBackend, @NonNull ItemBinderFactory binderFactory, @NonNull PublisherType publisherType, @NonNull ContentRef contentRef) {
+    public PublisherStartPageItem(@NonNull ItemListSource itemListSource, @NonNull NewsFeedBackend newsFeedBackend, @NonNull DefaultLayoutProvider binderFactory, @NonNull PublisherType publisherType, @NonNull ContentRef contentRef) {
         // The adapter shares the host's item list as returned by getItems().
         super(true);
         this.host = itemListSource;
@@ -63,8 +62,8 @@ public class PublisherStartPageItem extends ViewportItem implements Skippable {
      * 4 give compact and 8 and 9 give large. Ordinal 2 is expanded on a For You feed or category
      * and default elsewhere. All other ordinals get default.
      */
-    @Override // com.opera.android.startpage.framework.ViewportItem
-    public final int getItemViewType() {
+    @Override // FeedItem2
+    public final int getViewType() {
         int ordinal = this.publisherType.ordinal();
         if (ordinal != 0 && ordinal != 11) {
             if (ordinal == 2) {

@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.opera.android.App;
-import com.opera.android.Dispatcher;
 import com.opera.android.EventDispatcher2;
 
 import java.util.ArrayList;
@@ -98,7 +97,7 @@ public final class RecommendationsLoader extends LoadingState<LookupState> {
     }
 
     public final class LoaderCallback implements Cancellable {
-        public LoaderCallback(@NonNull LoadingState.Callback callback) {
+        public LoaderCallback(@NonNull LoadingState.ResultCallback callback) {
             // The snapshot is built on first load. With no ContentSource, the callback receives
             // null.
             if (RecommendationsLoader.this.snapshot == null) {
@@ -252,7 +251,7 @@ public final class RecommendationsLoader extends LoadingState<LookupState> {
 
     @Override
     @NonNull
-    public final Cancellable createTask(@NonNull LoadingState.Callback<? super LookupState> callback) {
+    public final Cancellable createTask(@NonNull LoadingState.ResultCallback callback) {
         return new LoaderCallback(callback);
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  * Holds the report fields until the attachment paths are known, then records the report with the
  * news feed tracker.
  */
-public final class ReportSubmitter implements ReportListener {
+public final class ReportSubmitter implements ReportListener, FeedbackReporter {
     public final KeyedEntry reportSource;
     public final long timestampMs;
     public final String articleId;
@@ -18,9 +18,9 @@ public final class ReportSubmitter implements ReportListener {
     public final String reason;
     public final String details;
     public final androidx.media3.common.Format mediaFormat;
-    public final BaseListener.Status options;
+    public final BaseListener.Host options;
 
-    public ReportSubmitter(KeyedEntry reportSource, long timestampMs, String articleId, long startTime, long endTime, String reason, String details, androidx.media3.common.Format mediaFormat, BaseListener.Status options) {
+    public ReportSubmitter(KeyedEntry reportSource, long timestampMs, String articleId, long startTime, long endTime, String reason, String details, androidx.media3.common.Format mediaFormat, BaseListener.Host options) {
         this.reportSource = reportSource;
         this.timestampMs = timestampMs;
         this.articleId = articleId;
@@ -30,6 +30,12 @@ public final class ReportSubmitter implements ReportListener {
         this.details = details;
         this.mediaFormat = mediaFormat;
         this.options = options;
+    }
+
+    /** The reasons picked in the report sheet. */
+    @Override
+    public void onReasonsSelected(@androidx.annotation.NonNull List<FeedbackReason> reasons) {
+        onReport(reasons);
     }
 
     @Override
@@ -43,7 +49,7 @@ public final class ReportSubmitter implements ReportListener {
         final String reason = this.reason;
         final String details = this.details;
         final androidx.media3.common.Format format = this.mediaFormat;
-        final BaseListener.Status status = this.options;
+        final BaseListener.Host status = this.options;
 
         NewsFeedBackend backend = App.appState().getNewsFeedBackend();
         // The report source's data must be a FeedItemData; anything else fails this cast.
@@ -68,8 +74,8 @@ public final class ReportSubmitter implements ReportListener {
                     formatStr));
         }
 
-        // The thanks toast appears when no status was given or the status is already done.
-        if (status == null || status.isDone()) {
+        // The thanks toast appears when no page was given or the page is still active.
+        if (status == null || status.isActive()) {
             // 2.5 seconds.
             final int durationMs = 2500;
             Toast2.make(App.appContext, StringIds.thanks_for_report, durationMs).show(false);

@@ -23,6 +23,12 @@ public final class ResponseEntry {
 	public final String title;
 	@NonNull
 	public final String[] imageUrls;
+	@NonNull
+	public final String sourceName;
+	@Nullable
+	public final String sourceLogoUrl;
+	/** Seconds since the epoch. */
+	public final long publishTime;
 
 	public ResponseEntry(@NonNull JSONObject json) {
 		this.json = json;
@@ -42,6 +48,10 @@ public final class ResponseEntry {
 			urls.add(json.optString("thumbnail"));
 		}
 		this.imageUrls = urls.toArray(new String[0]);
+		this.sourceName = json.optString("source_name");
+		String logo = json.optString("publisher_logo");
+		this.sourceLogoUrl = TextUtils.isEmpty(logo) ? null : logo;
+		this.publishTime = json.optLong("publish_timestamp");
 	}
 
 	@NonNull

@@ -95,7 +95,7 @@ public final class ResultCallback6 implements Consumer2 {
                 // string before a location update is requested for the fragment.
                 Boolean granted = (Boolean) result;
                 App.appState().getNewsFeedBackend().sendTrackedEvent(NewsUiElement.LOCAL_NEWS_SELECT_FRAGMENT_GPS, String.valueOf(granted), false);
-                App.appState().getNewsFeedBackend().updateLocation(FragmentCallbacks.wrap((LocalNewsCitySelectFragment) target, new CityCallback((LocalNewsCitySelectFragment) target, 6)), false);
+                App.appState().getNewsFeedBackend().updateLocation(FragmentCallbacks.wrap((LocalNewsCitySelectFragment) target, new CityResultCallback((LocalNewsCitySelectFragment) target, 6)), false);
                 break;
         }
     }

@@ -74,9 +74,9 @@ public final class ResultConsumer2 implements Consumer2 {
                 // A null response or an empty entries array hides the news views; only the first
                 // entry is shown.
                 if (response != null) {
-                    NewsEntry[] entries = response.entries;
+                    ResponseEntry[] entries = response.entries;
                     if (entries.length != 0) {
-                        NewsEntry entry = entries[0];
+                        ResponseEntry entry = entries[0];
                         AsyncImageView newsImage = fragment.newsImage;
                         if (newsImage != null) {
                             String[] imageUrls = entry.imageUrls;

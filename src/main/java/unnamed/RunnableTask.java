@@ -80,7 +80,7 @@ public final class RunnableTask implements Runnable {
                 return;
             case 8:
                 NewsFeedBackend nbm = NewsBarNotification.getNewsFeedBackend();
-                City fallback = nbm.getDefaultCity();
+                CityInfo fallback = nbm.getDefaultCity();
                 NewsBarNotification.ResultWaiter waiter = (NewsBarNotification.ResultWaiter) this.target;
                 // With no default city there is nothing to look up, and the waiter receives null
                 // without any request being made.
@@ -95,7 +95,7 @@ public final class RunnableTask implements Runnable {
                     if (cache != null && cache.cityId.equals(cityId) && System.currentTimeMillis() - nbm.fetchTask.timestamp < CachedWeather.CACHE_MILLIS) {
                         waiter.onResult(nbm.fetchTask);
                     } else {
-                        NewsFeedData newsFeedData = (NewsFeedData) nbm.getStreamObserver().value;
+                        FeedEndpoint newsFeedData = nbm.feedSettings.getHosts();
                         // Without feed data there is no host to build the URL from, so the waiter
                         // receives null.
                         if (newsFeedData == null) {
@@ -106,11 +106,11 @@ public final class RunnableTask implements Runnable {
                             WeatherCallback callback = new WeatherCallback(nbm, cityId, waiter);
 
                             JsonRequest request = new JsonRequest(new Uri.Builder()
-                                    .scheme(newsFeedData.url.getProtocol())
-                                    .encodedAuthority(newsFeedData.url.getAuthority())
+                                    .scheme(newsFeedData.newsFeedUrl.getProtocol())
+                                    .encodedAuthority(newsFeedData.newsFeedUrl.getAuthority())
                                     .appendEncodedPath("v1/localnews/city/weather")
-                                    .appendQueryParameter("country", newsFeedData.config.country)
-                                    .appendQueryParameter("language", newsFeedData.config.language)
+                                    .appendQueryParameter("country", newsFeedData.languageRegion.country)
+                                    .appendQueryParameter("language", newsFeedData.languageRegion.language)
                                     .appendQueryParameter("city_id", cityId)
                                     .build()
                                     .toString());

@@ -16,10 +16,10 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * As a Runnable: type 0 runs device registration, type 1 posts a cache trim event, and any other
- * type dispatches pending news requests that are due. As a TaskScheduler worker: runs scheduled
+ * type dispatches pending news requests that are due. As a scheduler worker: runs scheduled
  * work on its own single-thread pool.
  */
-public class ScheduledTaskRunner extends TaskScheduler.Worker implements Runnable {
+public class ScheduledTaskRunner extends Scheduler.Worker2 implements Runnable {
     public final int taskType;
     public final ScheduledExecutorService executor;
     public volatile boolean shutdown;
@@ -43,7 +43,7 @@ public class ScheduledTaskRunner extends TaskScheduler.Worker implements Runnabl
                 // Without permission nothing is dispatched, and the pending list is left as it is.
                 if (prefsStore.hasPermission()) {
                     // Requests due before now plus the lookahead are dispatched at once.
-                    long deadline = System.currentTimeMillis() + NewsFeedConfig.lookaheadMs;
+                    long deadline = System.currentTimeMillis() + OperatingActivitiesManager.LOOKAHEAD_MS;
                     NewsRequest newsRequest;
                     while (true) {
                         ArrayList arrayList = prefsStore.pendingItems;
@@ -81,7 +81,7 @@ public class ScheduledTaskRunner extends TaskScheduler.Worker implements Runnabl
     }
 
     @Override
-    public final void shutdown() {
+    public final void dispose() {
         if (!shutdown) {
             shutdown = true;
             executor.shutdownNow();
@@ -91,18 +91,18 @@ public class ScheduledTaskRunner extends TaskScheduler.Worker implements Runnabl
     @Override
     public final Disposable scheduleWithUnit(Runnable runnable, TimeUnit timeUnit) {
         if (shutdown) {
-            return EmptyDisposable.INSTANCE;
+            return DisposableHelper.DISPOSED;
         }
         return scheduleTask(runnable, timeUnit, null);
     }
 
     @Override
-    public final void scheduleAction(ActionQueue.Entry entry) {
+    public final void scheduleAction(ScheduledTaskSource.Task entry) {
         scheduleWithUnit(entry, null);
     }
 
-    public final ScheduledTask scheduleTask(Runnable runnable, TimeUnit timeUnit, TaskContainer container) {
-        ScheduledTask task = new ScheduledTask(runnable, container);
+    public final ScheduledTask2 scheduleTask(Runnable runnable, TimeUnit timeUnit, TaskContainer container) {
+        ScheduledTask2 task = new ScheduledTask2(runnable, container);
         if (container != null && !container.add(task)) {
             return task;
         }
@@ -115,7 +115,7 @@ public class ScheduledTaskRunner extends TaskScheduler.Worker implements Runnabl
             if (container != null) {
                 container.delete(task);
             }
-            SchedulerErrorHandler.onError(rejectedExecutionException);
+            RxJavaPlugins.onError(rejectedExecutionException);
         }
         return task;
     }

@@ -72,7 +72,7 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
         if (suggestionsList.getVisibility() == View.VISIBLE) {
             return;
         }
-        ArrayList<Suggestion> suggestions = SuggestionStore.get().items;
+        ArrayList<Suggestion> suggestions = SuggestionManager.getInstance().hints;
         // An empty store is treated like null, so one check covers both cases.
         if (suggestions.isEmpty()) suggestions = null;
         if (suggestions != null && !suggestions.isEmpty()) {
@@ -109,7 +109,7 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
         if (recommendedPage == null) return;
         if (recommendedPage.getVisibility() == View.GONE) {
             if (suggestedSearchesList != null) {
-                ArrayList<Suggestion> searchtermData = SuggestionStore.get().items;
+                ArrayList<Suggestion> searchtermData = SuggestionManager.getInstance().hints;
                 if (searchtermData.isEmpty()) searchtermData = null;
                 // With no suggestions, the list is reset and hidden rather than left with old
                 // cards.
@@ -117,7 +117,7 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
                     resetRecyclerView(suggestedSearchesList, getItemDecoration(true));
                     suggestedSearchesList.setVisibility(View.GONE);
                 } else {
-                    ArrayList<Suggestion> searchtermData1 = SuggestionStore.get().items;
+                    ArrayList<Suggestion> searchtermData1 = SuggestionManager.getInstance().hints;
                     if (searchtermData1.isEmpty()) searchtermData1 = null;
                     if (searchtermData1 != null) {
                         ArrayList<FeedItem2> items = new ArrayList<FeedItem2>();
@@ -144,8 +144,8 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
                             }
                         }
                         ItemViewFactory factory = new SuggestionViewHolderFactory();
-                        CardListProvider provider = new CardListProvider(items, factory, null);
-                        StartPageBaseAdapter adapter = new StartPageBaseAdapter(provider, provider.getViewFactory(), new BinderRegistry(new DefaultLayoutProvider(), null, null));
+                        ObservableItemList2 provider = new ObservableItemList2(items, factory, null);
+                        StartPageBaseAdapter adapter = new StartPageBaseAdapter(provider, provider.getViewHolderFactory(), new BinderRegistry(new DefaultLayoutProvider(), null, null));
                         getContext();
                         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
                         layoutManager.setRecycleChildrenOnDetach(true);
@@ -171,7 +171,7 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
         {
             ArrayList<String> history;
             {
-                history = new ArrayList<String>(App.searchHistory().entries);
+                history = new ArrayList<String>(SearchHistory.getInstance().entries);
             }
             if (history.size() <= 0) {
                 resetRecyclerView(suggestionList, null);
@@ -184,7 +184,7 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
                 }
                 ArrayList modeState = toSearchItems(history);
                 BinderRegistry binderRegistry = new BinderRegistry(new DefaultLayoutProvider(), null, null);
-                HistoryAdapter adapter = new HistoryAdapter(modeState, binderRegistry, this);
+                HistoryAdapter2 adapter = new HistoryAdapter2(modeState, binderRegistry, this);
                 suggestionList.setNestedScrollingEnabled(false);
                 getContext();
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
@@ -204,14 +204,14 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
         if (TextUtils.isEmpty(key) || suggestionList == null || recentSearchesCard == null) {
             return;
         }
-        SearchHistory searchHistory = App.searchHistory();
+        SearchHistory searchHistory = SearchHistory.getInstance();
         searchHistory.entries.remove(key);
         searchHistory.dirty = true;
-        HistoryAdapter adapter = (HistoryAdapter) suggestionList.getAdapter();
+        HistoryAdapter2 adapter = (HistoryAdapter2) suggestionList.getAdapter();
         if (adapter != null) {
             ArrayList<String> history;
             {
-                history = new ArrayList<String>(App.searchHistory().entries);
+                history = new ArrayList<String>(SearchHistory.getInstance().entries);
             }
             if (history.size() > 0) {
                 ArrayList<FeedItem2> arrayList = toSearchItems(history);
@@ -315,7 +315,7 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
     public final void startSearch(@NonNull String query, @Nullable String templateUrl) {
         if (searchText == null) return;
         // The query is added to history before navigating, even if the template later fails.
-        App.searchHistory().add(query);
+        SearchHistory.getInstance().add(query);
         if (!TextUtils.isEmpty(templateUrl)) {
             try {
                 // templateUrl is a format string taking the URL-encoded query. For example, "q=%s"
@@ -338,8 +338,8 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
         if (!TextUtils.isEmpty(text)) {
             searchText.setText("");
         } else if (suggestionList != null) {
-            ArrayList<String> history = new ArrayList<>(App.searchHistory().entries);
-            HistoryAdapter adapter = (HistoryAdapter) suggestionList.getAdapter();
+            ArrayList<String> history = new ArrayList<>(SearchHistory.getInstance().entries);
+            HistoryAdapter2 adapter = (HistoryAdapter2) suggestionList.getAdapter();
             if (adapter != null) {
                 ArrayList<FeedItem2> arrayList = toSearchItems(history);
                 ObservableItemList2 itemList = adapter.itemList;
@@ -377,23 +377,23 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
                 // Remembered only for non-empty text, so clearing and retyping the same query
                 // refetches.
                 this.lastText = queryText;
-                SuggestionStore store = SuggestionStore.get();
-                SuggestionStore.Callbacks callbacks = store.callbacks;
+                SuggestionManager store = SuggestionManager.getInstance();
+                SuggestionManager.QueryState callbacks = store.queryState;
                 if (TextUtils.isEmpty(queryText)) return;
-                String url = SuggestionStore.buildUrl(queryText, null);
+                String url = SuggestionManager.buildUrl(queryText, null);
                 if (TextUtils.isEmpty(url)) return;
                 // While a fetch runs, only the latest URL is kept as pending. Earlier pending URLs
                 // are overwritten.
-                if (callbacks.inFlight) {
-                    callbacks.pendingUrl = url;
-                    callbacks.hasPending = true;
+                if (callbacks.isActive) {
+                    callbacks.query = url;
+                    callbacks.isPending = true;
                     return;
                 }
-                callbacks.currentUrl = url;
-                callbacks.pendingUrl = "";
-                callbacks.hasPending = false;
-                callbacks.inFlight = true;
-                Throttle throttle = callbacks.throttle;
+                callbacks.currentQuery = url;
+                callbacks.query = "";
+                callbacks.isPending = false;
+                callbacks.isActive = true;
+                Throttle throttle = callbacks.refreshTask;
                 // Restarts the 500 ms throttle: a scheduled task is cancelled before reposting.
                 if (throttle.scheduled && throttle.scheduled) {
                     ThreadUtils.cancelOnMainThread(throttle.task);

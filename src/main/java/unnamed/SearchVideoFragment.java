@@ -80,28 +80,36 @@ public final class SearchVideoFragment extends ClipListDelegate
   public final class SearchVideoAdapter extends AbstractPostActions
   {
     @Override
-    public final void loadMore(@NonNull ListItem2<LoadMoreData> item, @Nullable ItemDataSource.LoadCallback callback)
+    public final void loadMore(@NonNull ListItem2<LoadMoreInfo> item, @Nullable ListResultListener callback)
     {
       // Only LOAD_MORE items start a request. For any other type the callback is never invoked.
       if (item.type == AdFlags.LOAD_MORE)
       {
-        LoadMoreData data = item.data;
+        LoadMoreInfo data = item.data;
         SearchVideoFragment fragment = SearchVideoFragment.this;
         String query = fragment.query;
         SearchResultCallback resultCallback = new SearchResultCallback(fragment, callback);
         // The item's data goes with the query on the search request.
-        searchClient.searchVideos(resultCallback, data, query);
+        feedHost.searchClips(resultCallback, data, query);
       }
     }
 
     @Override
-    public final void refresh(@Nullable RefreshCallback callback)
+    public final void refresh(@Nullable ContentListListener callback)
     {
       SearchVideoFragment fragment = SearchVideoFragment.this;
       String query = fragment.query;
       SearchResultCallback resultCallback = new SearchResultCallback(fragment, callback);
       // Same request as loadMore but with null data.
-      searchClient.searchVideos(resultCallback, null, query);
+      feedHost.searchClips(resultCallback, null, query);
+    }
+
+    @Override
+    public final void loadData(@Nullable FeedLoadCallback callback)
+    {
+      // The first page: the same request as refresh.
+      SearchResultCallback resultCallback = new SearchResultCallback(SearchVideoFragment.this, callback);
+      feedHost.searchClips(resultCallback, null, SearchVideoFragment.this.query);
     }
   }
 }

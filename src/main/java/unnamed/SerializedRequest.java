@@ -23,8 +23,9 @@ public final class SerializedRequest implements Serializable {
 
     public SerializedRequest(@NonNull AccountInfo account, @NonNull UserInfo entry, @NonNull String origin, @NonNull String url, @NonNull String token) {
         this.account = account;
-        // title is copied from entry now, so a later change to entry.title is not seen here.
-        this.title = entry.title;
+        // title is the user's id (readers send it as the uid), copied from entry now, so a later
+        // change to entry.userId is not seen here.
+        this.title = entry.userId;
         this.entry = entry;
         this.origin = origin;
         this.url = url;

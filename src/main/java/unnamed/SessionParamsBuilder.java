@@ -166,7 +166,7 @@ public final class SessionParamsBuilder {
             }
             settingsJson.put("dark_mode", mode.toLowerCase());
             settingsJson.put("system_dark_mode", DarkModeUtils.isNightMode(context.getResources().getConfiguration()));
-            settingsJson.put("football_tab", settingsManager.isFootballTabEnabled());
+            settingsJson.put("football_tab", NewsFeedStore.isFootballEnabled());
             settingsJson.put("zoom_scale", MultiTypeBridge.speedFactor(com.opera.android.browser.BrowserTextSettings.getTextSizeLevel()));
             sessionParams.put("settings", settingsJson);
             putIfNotEmpty(sessionParams, "gaid", AdIdProvider.getAdvertisingId());

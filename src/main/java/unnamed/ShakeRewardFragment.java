@@ -177,10 +177,10 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
 
     public static void loginForShake(ShakeRewardFragment fragment) {
         Handler handler = ThreadUtils.mainHandler;
-        final UserInfoCallback callback =
-                new UserInfoCallback(new ProfileLoadDelegate(fragment));
+        final UserInfoCallback2 callback =
+                new UserInfoCallback2(new ProfileLoadDelegate(fragment));
 
-        App.appState().getNewsFeedBackend().userInfoSync.startLogin(callback, fragment.getContext(), "shake");
+        App.appState().getNewsFeedBackend().userInfoSync.login(callback, fragment.getContext(), "shake");
     }
 
     /**
@@ -223,9 +223,9 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
      * Requires both social login enabled and a normal login.
      */
     public static boolean isLoggedIn() {
-        final UserInfoSync userInfo = App.appState().getNewsFeedBackend().userInfoSync;
-        boolean socialEnabled = UserInfoSync.isSocialEnabled(userInfo.config);
-        boolean normalLogin = userInfo.isNormalLogin();
+        final FeedHost userInfo = App.appState().getNewsFeedBackend().userInfoSync;
+        boolean socialEnabled = FeedHost.isSocialEnabled(userInfo.feedConfig);
+        boolean normalLogin = userInfo.isLoggedIn();
         return socialEnabled && normalLogin;
     }
 
@@ -841,11 +841,11 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
      * title, description, subtitle and give-up text.
      */
     public final boolean showLoginDialog() {
-        final UserInfoSync userInfo = App.appState().getNewsFeedBackend().userInfoSync;
-        if (!UserInfoSync.isSocialEnabled(userInfo.config)) {
+        final FeedHost userInfo = App.appState().getNewsFeedBackend().userInfoSync;
+        if (!FeedHost.isSocialEnabled(userInfo.feedConfig)) {
             return false;
         }
-        if (userInfo.isNormalLogin()) {
+        if (userInfo.isLoggedIn()) {
             return false;
         }
         if (pageState != 8) {

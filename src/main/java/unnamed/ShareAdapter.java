@@ -78,7 +78,7 @@ public final class ShareAdapter extends RecyclerView.Adapter {
             int i = 8;
             if (z) {
                 // A key mapped to null means the data was requested but has not arrived yet.
-                ShareDataMap shareDataMap = ShareAdapter.getNewsFeedManager().logger.shareDataCache;
+                CacheMap shareDataMap = ShareAdapter.getNewsFeedManager().logger.shareDataCache;
                 // Visible while the share data is still pending or its image is loading
                 if ((shareDataMap.containsKey(str) && shareDataMap.get(str) == null) || ShareAdapter.getNewsFeedManager().logger.isImageLoading(str)) {
                     i = 0;

@@ -219,7 +219,7 @@ public final class ShareHelper
      * when there are none.
      */
     public static void reportAbuse(@NonNull Context context, @NonNull KeyedEntry<?> entry,
-                           @NonNull String location, @Nullable BaseListener.ReportListener reportedListener, boolean gesture)
+                           @NonNull String location, @Nullable BaseListener.Host reportedListener, boolean gesture)
     {
         FeedItemData data = (FeedItemData) entry.data;
 
@@ -250,7 +250,7 @@ public final class ShareHelper
 
         FeedConfigProvider provider = FeedConfigProvider.getInstance();
         FeedConfig config = provider.config;
-        List<ReportReason> reasons = null;
+        List<FeedbackReason> reasons = null;
         if (config != null && config.reportReasons != null)
         {
             // The "video" list is used whenever that key exists, even if the list is empty.
@@ -261,7 +261,7 @@ public final class ShareHelper
                 reasons = provider.config.reportReasons.get("fallback");
             }
         }
-        OptionalValue handler = new OptionalValue(entry, position, location, duration, elapsed, format, resolution, mediaFormat, reportedListener);
+        ReportSubmitter handler = new ReportSubmitter(entry, position, location, duration, elapsed, format, resolution, mediaFormat, reportedListener);
         // With no reasons, the report is submitted immediately with an empty selection instead of
         // showing an empty picker.
         if (reasons == null || reasons.isEmpty())
@@ -284,7 +284,7 @@ public final class ShareHelper
      */
     public static void showShareMenu(@NonNull Context context, @NonNull KeyedEntry article, @Nullable BaseListener listener,
                          @Nullable int playbackSource, @Nullable String location,
-                         @Nullable BaseListener.ReportListener reportListener, boolean useSlimIcons, boolean suppressHide, boolean directReport)
+                         @Nullable BaseListener.Host reportListener, boolean useSlimIcons, boolean suppressHide, boolean directReport)
     {
         showShareSheet(context, article, null, listener,
                 /* allowDownload */ true,
@@ -305,7 +305,7 @@ public final class ShareHelper
     public static void showShareSheet(@NonNull Context context, @NonNull KeyedEntry article,
                           @Nullable FeedPresenter3 presenter, @Nullable BaseListener listener,
                           boolean allowDownload, @Nullable int playbackSource,
-                          @Nullable String location, @Nullable BaseListener.ReportListener reportListener,
+                          @Nullable String location, @Nullable BaseListener.Host reportListener,
                           boolean useSlimIcons, boolean cinemaStyle,
                           boolean suppressHide, boolean directReportSupported, boolean isProfile)
     {

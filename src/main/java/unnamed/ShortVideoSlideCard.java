@@ -35,7 +35,7 @@ public final class ShortVideoSlideCard extends NewsCard {
     @Nullable
     public String publisherName;
 
-    public ShortVideoSlideCard(@NonNull NewsFeedBackend backend, @NonNull CardInfo dto, @NonNull List<?> list, int position, @NonNull int style) {
+    public ShortVideoSlideCard(@NonNull NewsFeedBackend backend, @NonNull FeedEntry dto, @NonNull List<?> list, int position, @NonNull int style) {
         super(backend, dto, dto.kind, createSection(list, style), position, null);
         this.style = style;
         // publisherName stays null for a null or empty list, or when the first item is not a
@@ -50,7 +50,7 @@ public final class ShortVideoSlideCard extends NewsCard {
     }
 
     private static CarouselSection createSection(@NonNull List<?> list, int style) {
-        var adapter = new SlideItemAdapter(list, null, new NewsfeedViewHolderFactory(null, null));
+        var adapter = new ObservableItemList2((List) list, null, new NewsfeedViewHolderFactory(null, null));
         var provider = new DefaultLayoutProvider();
         // Style 1 uses extraLargePadding, other styles largePadding.
         Integer mLargePadding = (style == 1) ? extraLargePadding : largePadding;

@@ -41,8 +41,7 @@ public final class SocialHolderFactory implements ActionTarget.ViewHolderFactory
         }
     }
 
-    @Override
-    public final ActionTarget create(LayoutInflater inflater, ViewGroup parent) {
+    public final ActionTarget createViewHolder(LayoutInflater inflater, ViewGroup parent) {
         // Any type other than 0, 1 or 2 falls back to the user holder without a follow button.
         switch (type) {
             case 0:

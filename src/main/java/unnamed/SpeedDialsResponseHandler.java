@@ -11,9 +11,9 @@ import org.json.JSONObject;
 public final class SpeedDialsResponseHandler extends DrawStyle {
     public final SpeedDials speedDialsSource;
 
-    public final ResultCallback callback;
+    public final Consumer2<Object> callback;
 
-    public SpeedDialsResponseHandler(SpeedDials source, ResultCallback callback) {
+    public SpeedDialsResponseHandler(SpeedDials source, Consumer2<Object> callback) {
         this.speedDialsSource = source;
         this.callback = callback;
     }

@@ -301,7 +301,6 @@ public abstract class StartActivity extends BaseActivity
 		advanceOnboarding();
 	}
 
-	@Override
 	public final void onOnboardingReady() {
 		advanceOnboarding();
 	}
@@ -1060,10 +1059,8 @@ public abstract class StartActivity extends BaseActivity
 	public final class EventSubscriber {
 		@Subscribe
 		public void onThemeEvent(ThemeEvent event) {
-			int ignoredPopupState = ThemeChooserPopup.DEFAULT_STATE;
 			// Marks the theme popup, language choice, adblock and EULA steps as done together.
 			PrefCommitter.putBoolean(App.cookieManager(GENERAL), "theme_popup_shown", true, true);
-			int ignoredChoiceState = ChoiceFlags.LANGUAGE_CHOICE;
 			MmkvEditor editor = App.cookieManager(LOCALIZE).new MmkvEditor();
 			editor.putInt("language_choice_state", 2);
 			editor.commitChanges(true);

@@ -11,6 +11,7 @@ import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.recommendations.newsfeed_adapter.ArticleCardItem;
 import com.opera.android.recommendations.newsfeed_adapter.NewsCardItem;
 import com.opera.android.recommendations.newsfeed_adapter.NewsFeedSectionAdapter;
+import com.opera.android.recommendations.views.ArticleCardViewHolder;
 import com.opera.android.startpage.framework.FeedRegistry;
 import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
 
@@ -36,7 +37,7 @@ public final class StartPageFeedBinder implements FeedViewHolder2 {
     @NonNull
     public final Availability viewConfig;
     @Nullable
-    public FeedRefreshCallback pendingCallback;
+    public ArticleCardViewHolder.OnCardActionListener pendingCallback;
     public final NewsFacade host;
     public final FeedState feedState;
     public final SectionState sectionState;
@@ -210,7 +211,7 @@ public final class StartPageFeedBinder implements FeedViewHolder2 {
     }
 
     @Override
-    public final void r(@NonNull FeedRefreshCallback callback) {
+    public final void r(@NonNull ArticleCardViewHolder.OnCardActionListener callback) {
         // Only the latest callback is kept; an earlier one is replaced.
         this.pendingCallback = callback;
     }

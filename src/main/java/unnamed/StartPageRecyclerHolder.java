@@ -79,7 +79,7 @@ public final class StartPageRecyclerHolder extends StartPageViewHolder implement
             LanguageList viewModel = this.viewModel;
             NewsSubscriptionPanelAdapter adapter = new NewsSubscriptionPanelAdapter(recyclerView, adapterProvider, viewModel);
             this.adapter = adapter;
-            DragCallback touchHelper = new DragCallback(adapter);
+            ItemDragCallback touchHelper = new ItemDragCallback(adapter);
             ItemTouchHelper itemTouchHelper = new ItemTouchHelper(touchHelper);
             itemTouchHelper.attachToRecyclerView(this.recyclerView);
             this.adapter.itemTouchHelper = itemTouchHelper;

@@ -1,11 +1,15 @@
 package unnamed;
 
 import com.opera.android.App;
+import com.opera.android.EventDispatcher2;
+import com.opera.android.firebase.FirebaseHelper;
+import com.opera.android.firebase.FirebaseHelper.RegistrationAction;
 
 import java.util.Collections;
 
 /**
- * One Runnable serves several startup actions; taskId picks the action (0 or 2), other ids do nothing.
+ * One Runnable serves several startup actions; taskId picks the action (0, 1 or 2), other ids do nothing.
+ * Kind 1 runs when Firebase messaging hands the app a new token.
  */
 public final class StartupTask2 implements Runnable {
     public final int taskId;
@@ -19,6 +23,17 @@ public final class StartupTask2 implements Runnable {
         switch (this.taskId) {
             case 0: {
                 ((TaskStore.Editor) TaskRegistry.getInstance(App.appContext).store.get()).setTasks(Collections.emptyList());
+                break;
+            }
+            case 1: {
+                EventDispatcher2.post(new FirebaseEvent(FirebaseEvent.Type.TOKEN_REFRESH));
+                FirebaseHelper manager = App.firebaseHelper();
+                for (FirebaseHelper.Subscription subscription : manager.subscriptions.values()) {
+                    // Each subscription is registered or unregistered according to its current
+                    // enabled flag, after the token refresh event is posted.
+                    RegistrationAction action = subscription.isEnabled() ? RegistrationAction.REGISTER : RegistrationAction.UNREGISTER;
+                    subscription.handler.apply(action);
+                }
                 break;
             }
             case 2: {

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 import org.jetbrains.annotations.NotNull;
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -14,7 +13,7 @@ import org.json.JSONObject;
  * Behaviour of the single parse(JSONObject) method depends on kind: 5 builds a SubscriptionItem, 8
  * builds a UserProfile, and any other value builds a Video.
  */
-public final class StringJoiner2 implements JsonLists.ItemParser, ValueTransform, JsonParser3, ItemAdapters.Converter, ItemListener {
+public final class StringJoiner2 implements ValueTransform, JsonParser3 {
     public final int kind;
 
     public StringJoiner2(int kind) {
@@ -147,26 +146,6 @@ public final class StringJoiner2 implements JsonLists.ItemParser, ValueTransform
     }
 
     @Override
-    public Object parseEventAt(JSONArray array, int i) throws JSONException {
-        JSONObject json = array.getJSONObject(i);
-        String eventType = json.getString("event_type");
-        EventLog.EventType match = null;
-        for (EventLog.EventType type : EventLog.EventType.values()) {
-            if (type.typeName.equals(eventType)) {
-                match = type;
-                break;
-            }
-        }
-        return match != null ? new EventLog.Event(match, json) : null;
-    }
-
-    @Override
-    public Object apply(Object obj) {
-        // Casts the argument to y4, so any other type throws ClassCastException.
-        return com.applovin.impl.u2.u((com.applovin.impl.y4) obj);
-    }
-
-    @Override
     public float transform(float f) {
         return f;
     }
@@ -266,17 +245,12 @@ public final class StringJoiner2 implements JsonLists.ItemParser, ValueTransform
                 long history = json.optLong("history_time");
                 long watch = json.optLong("watch_video_time");
 
-                FeedItem item1 = new Video(id1, author, rates, format, sourceType, sourceVideoId, normalUrl, m3u8Url, downLoadUrl, has_audio, width1, height1, size, duration, dStyle, history, watch);
+                Video item1 = new Video(id1, author, rates, format, sourceType, sourceVideoId, normalUrl, m3u8Url, downLoadUrl, has_audio, width1, height1, size, duration, dStyle, history, watch);
                 // Fields shared by all feed items are read after construction.
-                item1.parseCommon(json);
+                item1.parseBase(json);
                 return item1;
 
         }
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        ((androidx.media3.exoplayer.analytics.AnalyticsListener) obj).getClass();
     }
 
     /**

@@ -27,7 +27,7 @@ public abstract class SubTabFragment extends Fragment {
      * Remembers the last feed state. A later state with a different id posts a dispatch to the
      * presenter.
      */
-    public final class StateObserver implements LoadListener<FeedState> {
+    public final class StateObserver implements LoadCallback<FeedState> {
 
         @Nullable
         public FeedState state;
@@ -43,7 +43,9 @@ public abstract class SubTabFragment extends Fragment {
                     SubTabFragment parent = SubTabFragment.this;
                     final FeedViewHolder presenter = parent.presenter;
                     if (presenter != null) {
-                        presenter.post(new DispatchRunnable(parent, 8));
+                        // The presenter hears of the new edition through its view's message queue.
+                        final AuthorizedDomainsConfig edition = newState.authorizedDomains;
+                        presenter.post(() -> presenter.onLanguageChanged(edition));
                     }
                 }
                 this.state = newState;
@@ -63,7 +65,7 @@ public abstract class SubTabFragment extends Fragment {
     }
 
     @NonNull
-    private final LoadListener<FeedState> stateObserver =
+    private final LoadCallback<FeedState> stateObserver =
             new SubTabFragment.StateObserver();
 
     @NonNull
@@ -121,7 +123,7 @@ public abstract class SubTabFragment extends Fragment {
             long durationChange = 400L;
             windowAdjuster.setMode(mode, durationChange);
         }
-        final PageComponent presenter = this.presenter;
+        final FeedViewHolder presenter = this.presenter;
         if (presenter == null) return;
         presenter.hide();
     }
@@ -137,7 +139,7 @@ public abstract class SubTabFragment extends Fragment {
         if (visible && stateRestored) {
             onShown();
 
-            final PageComponent presenter = this.presenter;
+            final FeedViewHolder presenter = this.presenter;
             if (presenter != null) {
                 presenter.show();
                 final WindowAdjuster windowAdjuster = this.windowAdjuster;
@@ -194,7 +196,7 @@ public abstract class SubTabFragment extends Fragment {
     @Override
     public void onDestroy() {
         // The presenter outlives view recreation, so it is destroyed only here.
-        final PageComponent presenter = this.presenter;
+        final FeedViewHolder presenter = this.presenter;
         if (presenter != null) {
             presenter.destroy();
             this.presenter = null;
@@ -234,7 +236,7 @@ public abstract class SubTabFragment extends Fragment {
 
     @Override
     public final void onPause() {
-        final PageComponent presenter = this.presenter;
+        final FeedViewHolder presenter = this.presenter;
         if (presenter != null) presenter.onPause();
         super.onPause();
     }
@@ -242,7 +244,7 @@ public abstract class SubTabFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        final PageComponent presenter = this.presenter;
+        final FeedViewHolder presenter = this.presenter;
         if (presenter != null) presenter.onResume();
     }
 
@@ -268,14 +270,14 @@ public abstract class SubTabFragment extends Fragment {
             if (presenterContainer != null) {
                 getPageEnvironment();
                 FeedConfig2 config = getPageEnvironment().config;
-                ObservableItemParser itemParser = new ObservableItemParser(config);
+                // The page's category as the keyed item its presenter shows.
+                KeyedItem itemParser = new TabItem(config);
                 SpanStyleStrings spanStyles = new SpanStyleStrings();
                 JsonItemParser jsonParser = new JsonItemParser(6);
                 List bindings = Collections.singletonList(
                         new ItemBinding(spanStyles, jsonParser));
                 PageLayoutFactory layoutFactory = new PageLayoutFactory();
                 RemoteActions remoteActions = new RemoteActions(9);
-                new ItemRegistry<>();
 
                 StartPageFeedFactory feedFactory = new StartPageFeedFactory(
                         bindings,
@@ -307,7 +309,7 @@ public abstract class SubTabFragment extends Fragment {
 
         if (userVisible) {
             onShown();
-            final PageComponent feedViewHolder = presenter;
+            final FeedViewHolder feedViewHolder = presenter;
             if (feedViewHolder != null) {
                 feedViewHolder.show();
                 final WindowAdjuster windowAdjuster = this.windowAdjuster;

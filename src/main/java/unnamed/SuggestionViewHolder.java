@@ -45,7 +45,7 @@ public final class SuggestionViewHolder extends ItemViewHolderBase {
         super.onUnbound();
     }
 
-    public SuggestionViewHolder(View itemView, TextItem.Listener rightAdapter) {
+    public SuggestionViewHolder(View itemView, CardItem.Listener rightAdapter) {
         super(itemView, rightAdapter);
     }
 }

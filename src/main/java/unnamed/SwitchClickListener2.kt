@@ -89,7 +89,7 @@ class SwitchClickListener2(val target: Any, val type: Int) : View.OnClickListene
                     } else if (target.state == VideoPlayer.PlayerState.PLAY) {
                         val buttonListener = target.buttonListener
                         buttonListener?.onPause()
-                        target.playerHandler?.pause("")
+                        target.playerHandler?.onPause("")
                     } else if (target.state == VideoPlayer.PlayerState.COMPLETE) {
                         val buttonListener2 = target.buttonListener
                         buttonListener2?.onReplay()
@@ -99,7 +99,7 @@ class SwitchClickListener2(val target: Any, val type: Int) : View.OnClickListene
                         // A listener whose onPlay returns true handles playback itself. Otherwise
                         // the handler plays.
                         if (buttonListener3 == null || !buttonListener3.onPlay()) {
-                            target.playerHandler?.play("")
+                            target.playerHandler?.onPlay("")
                         }
                     }
                 }

@@ -5,7 +5,6 @@ import android.text.TextUtils
 import com.opera.android.App
 import com.opera.android.EventDispatcher2
 import com.opera.android.hms.OperaHmsMessageService
-import com.opera.android.http.RequestQueueImpl
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -20,17 +19,6 @@ class SwitchRunnable2(val kind: Int, val target: Any?, val argument: Any?) : Run
             val e = target as ErrorListener
             val errors = argument as ArrayList<*>
             e.onErrors(errors)
-            return
-        }
-        3 -> {
-            val tok = target as String
-            val analytics = PushTokenEvent(tok)
-            EventDispatcher2.post(analytics)
-            val loader = App.httpClient()
-            // The page loader is cast to RequestQueueImpl, so any other loader type throws after
-            // the token event has already been posted.
-            val request = PushRegistrationRequest(PushRegistrationRequest.Type.TOKEN, tok, argument as RequestCallback)
-            (loader as RequestQueueImpl).enqueue(request)
             return
         }
         4 -> {
@@ -73,7 +61,7 @@ class SwitchRunnable2(val kind: Int, val target: Any?, val argument: Any?) : Run
                     val prompt = data.optString("prompt")
                     if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(prompt)) {
                         val settings = cr.settings
-                        if (settings != null && settings.session != null && App.cookieManager(PrefFile.OPERATING_ACTIVITIES).getBoolean("task_completed_prompt_enabled", true)) {
+                        if (settings != null && settings.token != null && App.cookieManager(PrefFile.OPERATING_ACTIVITIES).getBoolean("task_completed_prompt_enabled", true)) {
                             // 0 means no task id matched, and then no prompt event is posted.
                             var taskType = 0
                             for (i in EnumSupport.values(6)) {

@@ -3,12 +3,11 @@ package unnamed;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.opera.android.ads.AdInstance;
+import com.opera.android.ads.AdInstance2;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
-import java.util.LinkedList;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -17,11 +16,10 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class TaskJsonCodec implements ValueMapper, ResultCallback, androidx.media3.common.util.ListenerSet.Event, Availability, JsonSerializer, JsonParser3, ThrowingFunction {
+public final class TaskJsonCodec implements ValueMapper, Callback4, Availability, ThrowingFunction {
     public static final int[] ORDINALS;
     public final int mode;
 
@@ -32,10 +30,6 @@ public final class TaskJsonCodec implements ValueMapper, ResultCallback, android
 
     public TaskJsonCodec(int n) {
         this.mode = n;
-    }
-
-    public TaskJsonCodec(TrackedEvent.Source source, TrackingContext context) {
-        this.mode = 4;
     }
 
     public TaskJsonCodec(AbstractDataRequest abstractDataRequest) {
@@ -82,9 +76,9 @@ public final class TaskJsonCodec implements ValueMapper, ResultCallback, android
         try {
             switch (this.mode) {
                 case 2: {
-                    AdInstance adInstance = (AdInstance) object;
+                    AdInstance2 adInstance = (AdInstance2) object;
                     PushBackSplashAdFragment fragment = new PushBackSplashAdFragment();
-                    fragment.ad = adInstance;
+                    fragment.pendingAd = adInstance;
                     return fragment;
                 }
                 default: 
@@ -96,13 +90,13 @@ public final class TaskJsonCodec implements ValueMapper, ResultCallback, android
             head.optString("msg");
             root.optString("data");
             if (code != 200) {
-                ApiException exception = new ApiException();
+                ApiException2 exception = new ApiException2();
                 ApiError error = ApiError.SERVER_ERROR;
                 error.code = code;
                 exception.error = error;
                 throw exception;
             }
-            String key = AbstractDataRequest.loadKey();
+            String key = AbstractDataRequest.getDecodedConstant();
             String decrypted = null;
             if (!TextUtils.isEmpty(response)) {
                 try {
@@ -132,55 +126,11 @@ public final class TaskJsonCodec implements ValueMapper, ResultCallback, android
 
     @Override
     public boolean isAvailable() {
-        int n = PublisherLogoViewHolder.logoSize;
         return false;
     }
 
     @Override
     public void onResult(Object object) {
-    }
-
-    @Override
-    public JSONObject toJson(Object obj) throws JSONException {
-        MultipartUpload.RootTask rootTask = (MultipartUpload.RootTask) obj;
-        JSONObject json = new JSONObject();
-        json.put("id", rootTask.id);
-        json.put("priority", rootTask.priority);
-        json.put("status", TaskJsonCodec.toOrdinal(rootTask.status));
-        LinkedList subtasks = rootTask.subtasks;
-        if (subtasks.size() == 2 && subtasks.get(0) instanceof MultipartUpload.ChunkParallelTask && subtasks.get(1) instanceof MultipartUpload.CommitTask) {
-            MultipartUpload.ChunkParallelTask parallelTask = (MultipartUpload.ChunkParallelTask) subtasks.get(0);
-            MultipartUpload.CommitTask commitTask = (MultipartUpload.CommitTask) subtasks.get(1);
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("id", parallelTask.id);
-            jSONObject.put("priority", parallelTask.priority);
-            jSONObject.put("status", TaskJsonCodec.toOrdinal(parallelTask.status));
-            JSONArray jSONArray = new JSONArray();
-            for (TaskManager.Task task : (LinkedList<TaskManager.Task>) parallelTask.subtasks) {
-                if (!(task instanceof MultipartUpload.UploadTask)) continue;
-                try {
-                    jSONArray.put(MultipartUpload.UploadTask.SERIALIZER.serialize((MultipartUpload.UploadTask) task));
-                }
-                catch (JSONException jSONException) {
-                    continue;
-                }
-            }
-            jSONObject.put("items", jSONArray);
-            json.put("chunk-parallel-task", jSONObject);
-            json.put("commit-task", MultipartUpload.CommitTask.SERIALIZER.serialize(commitTask));
-            return json;
-        }
-        throw new JSONException("task data incomplete.");
-    }
-
-    @Override
-    public Object parse(JSONObject jSONObject) {
-        return TaskJsonReader.read(jSONObject);
-    }
-
-    @Override
-    public void invoke(Object object) {
-        ((TrackedEvent) object).getClass();
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

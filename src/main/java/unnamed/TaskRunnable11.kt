@@ -4,16 +4,13 @@ import android.text.TextUtils
 import com.amazon.aps.ads.activity.ApsInterstitialActivity
 import com.amazon.device.ads.DTBAdMRAIDBannerController
 import com.amazon.device.ads.DtbOmSdkSessionManager
-import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.opera.android.EventDispatcher2
-import com.opera.android.TaskScheduler
 import com.opera.android.browser.Browser
 import com.opera.android.browser.BrowserNavigation
 import com.opera.android.browser.webview.WebViewTab
 import com.opera.android.hints.ButtonHint
 import com.opera.android.hints.HintManager
 import kotlinx.coroutines.Job
-import java.util.EnumSet
 
 /**
  * Runs one action chosen by kind; target must be the type that branch casts to, or run throws
@@ -27,41 +24,8 @@ class TaskRunnable11(private val target: Any?, private val kind: Int) :
             2 -> (target as Job).cancel(null)
             3 -> DTBAdMRAIDBannerController.k(target as DTBAdMRAIDBannerController)
             4 -> DtbOmSdkSessionManager.h(target as DtbOmSdkSessionManager)
-            5 -> {
-                val fragment = target as StartupInstallFragment
-                // Cleared before the check, so an inactive fragment ends with no scheduled task.
-                fragment.scheduledTask = null
-                if (fragment.isActive) {
-                    val priority = TaskScheduler.defaultPriority
-                    val task = StartupRunnable(fragment, 4)
-                    fragment.scheduledTask = task
-                    TaskScheduler.schedule(task, priority)
-                    val types = EnumSet.of(
-                        ConfigWaiter.Type.NEWS_FEED_CATEGORIES,
-                        ConfigWaiter.Type.FEED_CONFIG
-                    )
-                    // Waits 20 CONFIG_WAIT_UNIT for both config types before StartupCallback runs.
-                    val waiter = ConfigWaiter(
-                        types,
-                        StartupCallback(fragment, 0),
-                        20L,
-                        StartupInstallFragment.CONFIG_WAIT_UNIT
-                    )
-                    fragment.configWaiter = waiter
-                    // Start waiting for the configs only once
-                    if (!waiter.started) {
-                        waiter.started = true
-                        waiter.start(waiter.types, waiter.listener)
-                    }
-                } else {
-                    // Inactive fragment ends startup with false instead of scheduling more work.
-                    fragment.finishStartup(false)
-                }
-            }
-
-            6 -> MaxNativeAdView.c(target as MaxNativeAdView)
             7 -> {
-                (target as OfflineCategoryFragment).reload()
+                (target as OfflineCategoryFragment).refreshDownloads()
             }
 
             9 -> {

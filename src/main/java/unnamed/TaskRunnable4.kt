@@ -1,9 +1,6 @@
 package unnamed
 
-import com.opera.android.startpage.layout.feed_specific.CardViewHolder
-
 import android.view.View
-import androidx.fragment.app.Fragment
 
 /**
  * A single runnable that dispatches on `kind`; each branch casts `target` and `argument` to the
@@ -18,22 +15,12 @@ class TaskRunnable4(
   override fun run() {
     when (kind) {
       1 -> {
-        val holder = target as CardViewHolder
+        val holder = target as ClipPostViewHolder
         val itemView: View = holder.itemView
         @Suppress("UNCHECKED_CAST")
-        val state = holder.state as StateHolder<CardState>
-        (argument as CardAdapter.Binder).bindState(holder, itemView, state, "active")
-      }
-      3 -> {
-        val action = DeferredAction(argument as ItemAction, 1)
-        // The job returned by the launch is cancelled right away.
-        FragmentCoroutines.launchInLifecycle(target as Fragment, action).cancel(null)
-      }
-      4 -> {
-        val callback = target as StatusMonitor.Callback
-        val registry = argument as CallbackRegistry
-        val monitor = registry.monitor
-        callback.onReady()
+        val item = holder.item as ListItem2<ClipPost>
+        @Suppress("UNCHECKED_CAST")
+        (argument as ActionTarget.ActionTargetListener<ListItem2<ClipPost>>).onItemAction(holder, itemView, item, "active")
       }
       5 -> (target as Consumer2<Any?>).accept(argument)
     }

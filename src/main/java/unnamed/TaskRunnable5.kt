@@ -302,8 +302,7 @@ class TaskRunnable5(
                         // replaceItems reports true.
                         if (cardList.replaceItems(
                                 Collections.singletonList(pendingItem),
-                                arg as FeedItem2,
-                                1
+                                arg as FeedItem2
                             )
                         ) {
                             feedHolder.refresh()

@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
-import com.google.android.gms.ads.MobileAds;
 import com.opera.android.browser.ArticleTabController;
 
 import java.util.Collections;
@@ -10,8 +7,8 @@ import java.util.List;
 
 /**
  * One runnable for several unrelated jobs. kind picks the case, and target must have the type that
- * case casts it to, or run throws ClassCastException. Kinds 1, 4, 5 and 6 named classes that are
- * nowhere in the tree, and kind 2 a copied Material dropdown end icon that nothing creates; nothing posts them.
+ * case casts it to, or run throws ClassCastException. Kinds 0 (an ads SDK init listener), 1, 4, 5
+ * and 6 named classes that are nowhere in the tree, and kind 2 a copied Material dropdown end icon that nothing creates; nothing posts them.
  */
 public final class TaskRunnable7 implements Runnable {
     public final int kind;
@@ -24,11 +21,6 @@ public final class TaskRunnable7 implements Runnable {
 
     public final void run() {
         switch (this.kind) {
-            case 0: {
-                AdsInitListener listener = new AdsInitListener();
-                MobileAds.initialize((Context) this.target, listener);
-                return;
-            }
             case 3: {
                 String value = (String) this.target;
                 // The same string is passed as both of the first two arguments.
@@ -36,7 +28,8 @@ public final class TaskRunnable7 implements Runnable {
                 return;
             }
             case 7: {
-                OwnedController controller = ((ControllerOwner) this.target).controller;
+                // Posted by ProfileFragment.onPageHidden: its pull-to-refresh controller.
+                RefreshController controller = ((ProfileFragment) this.target).refreshController;
                 if (controller != null) {
                     controller.refresh();
                 }

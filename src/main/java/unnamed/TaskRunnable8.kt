@@ -63,7 +63,7 @@ class TaskRunnable8(
             6 -> {
                 val pieMenuControl = (target as PieMenuAnimatorListener).owner
                 // Nothing is animated once the fragment is invalid.
-                if (pieMenuControl.isFragmentInvalid()) return
+                if (pieMenuControl.isFragmentUnavailable()) return
                 val offsetY = PieMenuDemo.indicatorStartY.toFloat()
                 val indicator = pieMenuControl.indicator
                 indicator.setTranslationY(offsetY)
@@ -73,11 +73,6 @@ class TaskRunnable8(
                 }.start()
                 pieMenuControl.pieView.startAnimation(pieMenuControl.rotateOpenAnimation)
             }
-            7 -> {
-                val manager = target as VideoDownloadManager
-                VideoDownloadManager.schedule(DownloadTask(manager, 1))
-            }
-            8 -> { StartupDispatcher.dispatch(target as StartActivity.Callback) }
             11 -> {
                 // Reports each playback milestone once
                 val outer = target as VideoPlayerView

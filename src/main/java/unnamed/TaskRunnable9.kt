@@ -26,25 +26,6 @@ class TaskRunnable9(val target: Any, val kind: Int) : Runnable {
 					}
 				}
 			}
-			5-> with(target as NewsHostProvider.Request) {
-				// A cancelled request does nothing, not even the stage change.
-				if (!cancelled) {
-					setStage(NewsHostProvider.Stage.START)
-					val provider = outer
-					val ch = provider.hostCache.getCached()
-					// A cached result is delivered only when its params equal this request's and
-					// its status is not 2. Otherwise the hosts are resolved again.
-					if (ch != null && params.equals(ch.params) && ch.status != 2) {
-						deliver(ch)
-					} else {
-						NewsHostResolver(
-							provider.connector.NewsHostBinder(),
-							params,
-							provider.options
-						).fetchHosts(ListenerDispatcher(this))
-					}
-				}
-			}
 			6 -> (target as CacheStore).flush()
 			7 -> App.appState().getNewsFeedBackend()
 				.reportEvent(0L, "publish_fail", (target as String)

@@ -57,7 +57,6 @@ public final class ToggleCallback implements Consumer2, ToggleCallback2 {
         // On success the timer is reset and startTime is recorded as the last send time.
         if (success) {
             timer.reset();
-            this.host.onSendSuccess();
             this.host.lastSendTime = this.startTime;
         } else if (!useLongDelay) {
             now = System.currentTimeMillis();

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 public final class TurnNotifyCallback extends BaseFragment.Callback {
 	public final ClipUserPostsFragment owner;
 	public final FeedHost feedSource;
-	public final NotifyAction notifyAction;
+	public final FeedAdapter.ApiCallback notifyAction;
 
-	public TurnNotifyCallback(ClipUserPostsFragment fragment, FeedHost host, NotifyAction action) {
+	public TurnNotifyCallback(ClipUserPostsFragment fragment, FeedHost host, FeedAdapter.ApiCallback action) {
 		fragment.super();
 
 		owner = fragment;
@@ -22,8 +22,9 @@ public final class TurnNotifyCallback extends BaseFragment.Callback {
 		notifyAction = action;
 	}
 
+	/** The login succeeded: the notify switch of the shown user is turned over. */
 	@Override
-	public final void handleResponse(@NonNull Object o) {
+	public final void onSuccess(@NonNull Object o) {
 		UserInfo model = (UserInfo)o;
 		UserInfo user = owner.user;
 		String id = user.userId;
@@ -32,17 +33,16 @@ public final class TurnNotifyCallback extends BaseFragment.Callback {
 		boolean notifyOn = user.notifyEnabled;
 		FeedHost loader = feedSource;
 		SocialAccount account = loader.account;
-		NotifyAction action = notifyAction;
+		FeedAdapter.ApiCallback action = notifyAction;
 
 		// Nothing is sent when the account is not ready for this action.
-		if (FeedHost.checkAccountReady(account, action)) {
+		if (FeedHost.checkEndpoint(loader.endpoint, action)) {
 			SocialAccount currentAccount = loader.account;
-			SerializedRequest spec = loader.session;
-			CachedRequest request = loader.requestFactory.createRequest(currentAccount, spec);
+			SocialApi request = loader.apiFactory.create(loader.endpoint, currentAccount);
 			FeedHost.CallbackWrapper callback = loader.new CallbackWrapper<>(action);
 
 			// When the request cannot be sent, the callback is the only thing created.
-			if (request.canSend(callback)) {
+			if (request.checkReady(callback)) {
 				String endpoint;
 
 				if (notifyOn) {
@@ -51,7 +51,7 @@ public final class TurnNotifyCallback extends BaseFragment.Callback {
 					endpoint = "clip/v1/video/activity/turn_on_notify";
 				}
 
-				Uri.Builder uri = request.getBaseUri().appendEncodedPath(endpoint);
+				Uri.Builder uri = request.baseUri().appendEncodedPath(endpoint);
 				JSONObject jsonObject = new JSONObject();
 
 				// A JSONException drops the request silently. The body is {"target":{"id":<id>}}.
@@ -63,12 +63,11 @@ public final class TurnNotifyCallback extends BaseFragment.Callback {
 					return;
 				}
 
-				RequestSpec.Attachment req = request.buildRequest(uri.build(), jsonObject.toString());
-				// The response body is parsed by the Empty parser; only success or failure reaches
-				// the callback.
-				CachedRequest.ClipFeedDelegate rb = new CachedRequest.ClipFeedDelegate<>(new ResponseParsers.Empty(), new ResultCallbackAdapter(callback));
+				SocialApi.Request req = request.post(uri.build(), jsonObject.toString());
+				// The response body is ignored; only success or failure reaches the callback.
+				SocialApi.ResponseHandler rb = new SocialApi.ResponseHandler<>(new ResponseParsers.Ignore(), new ResultCallbackAdapter(callback));
 				ResultCallbackAdapter pcb = new ResultCallbackAdapter(callback);
-				request.accountManager.execute(req, rb, pcb);
+				request.dispatcher.enqueue(req, rb, pcb);
 			}
 		}
 	}

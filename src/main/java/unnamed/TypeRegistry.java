@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 import com.google.auto.value.AutoValue;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
 @AutoValue
 public abstract class TypeRegistry {
@@ -11,9 +12,9 @@ public abstract class TypeRegistry {
     static {
         // The same encoder is registered for the abstract type and for its implementation class,
         // so either runtime class is encoded the same way.
-        EncoderConfigBuilder builder = new EncoderConfigBuilder();
-        builder.register(TypeRegistry.class, TypeRegistryEncoder.INSTANCE);
-        builder.register(TypeRegistryImpl.class, TypeRegistryEncoder.INSTANCE);
+        JsonDataEncoderBuilder builder = new JsonDataEncoderBuilder();
+        builder.registerEncoder(TypeRegistry.class, TypeRegistryEncoder.INSTANCE);
+        builder.registerEncoder(TypeRegistryImpl.class, TypeRegistryEncoder.INSTANCE);
     }
 
     @NonNull

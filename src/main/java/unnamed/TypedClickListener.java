@@ -7,11 +7,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.opera.android.App;
 import com.opera.android.apexfootball.tournamentdetails.FootballTournamentFragment;
 import com.opera.android.news.newsfeed.InterestTagsPage;
-import com.opera.android.recommendations.newsfeed_adapter.ClipCardItem;
+import com.opera.android.recommendations.newsfeed_adapter.ClipFeedItem;
 
 /**
  * One listener for several click targets. kind picks the branch, and target must match it: 0
- * FootballTournamentFragment, 1 CardHolder, 2 InterestTagsPage, 3 LiveCinemaFragment, 4
+ * FootballTournamentFragment, 1 TopicCardHolder, 2 InterestTagsPage, 3 LiveCinemaFragment, 4
  * AbstractClipCardHolder; any other value does nothing. A mismatch throws ClassCastException.
  */
 public final class TypedClickListener implements View.OnClickListener {
@@ -32,7 +32,7 @@ public final class TypedClickListener implements View.OnClickListener {
                 return;
             case 1:
                 TopicTagItem articleInfo;
-                NewsCardGroup newsCardGroup = ((CardHolder) target).cardGroup;
+                NewsCardGroup newsCardGroup = ((TopicCardHolder) target).currentItem;
                 if (newsCardGroup != null) {
                     articleInfo = newsCardGroup.getCurrentItem();
                 } else {
@@ -70,7 +70,7 @@ public final class TypedClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                ClipCardItem clipItem = ((AbstractClipCardHolder) target).currentItem;
+                ClipFeedItem clipItem = ((AbstractClipCardHolder) target).currentItem;
                 if (clipItem != null) {
                     BaseListener.openClip(v.getContext(), clipItem.source, clipItem.getArticleId(), null, clipItem.content.author, null, 0);
                     return;

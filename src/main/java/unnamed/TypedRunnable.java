@@ -14,7 +14,6 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.fragment.app.Fragment;
 
 import com.opera.android.App;
-import com.opera.android.StartupFlags;
 import com.opera.android.SystemBarTheme;
 import com.opera.android.ads.AdInstance;
 import com.opera.android.ads.AdListener2;
@@ -140,7 +139,7 @@ public final class TypedRunnable implements Runnable {
                         }
                         ContextColors.registerReceiver(receiverContext, adxSdk.downloadReceiver, intentFilter, 2);
                     }
-                    LazyValue.runOnceReady(AdxInitState.ready, new DeferredAction3(3));
+                    LazyValue.whenComputed(AdxInitState.ready, new DeferredAction3(3));
                     // Set only after every step above. An exception escaping earlier, such as the
                     // rethrown SecurityException, leaves it false, so the next run repeats setup.
                     AdxSdk.initialized = true;
@@ -191,34 +190,6 @@ public final class TypedRunnable implements Runnable {
                     return;
                 }
                 return;
-            case 5:
-                int eventCount = PushTokenEvents.eventCount;
-                PushTokenSync pushTokenSync = PushTokenSync.instance;
-                PrefFile prefFile = PrefFile.NEWSFEED;
-                String unsentToken = App.cookieManager(prefFile).getString("npt_unsent_token_track_events", null);
-                // Tracking is rescheduled only when a stored unsent token exists and differs from
-                // the target token.
-                if (!TextUtils.isEmpty(unsentToken) && !TextUtils.equals(unsentToken, (String) this.target)) {
-                    boolean hasUnsent = !TextUtils.isEmpty(App.cookieManager(prefFile).getString("npt_unsent_token_track_events", null));
-                    JobCleanupRequest shortcuts = App.shortcuts();
-                    shortcuts.schedule(new TokenTrackTask(1L, PushTokenSync.RETRY_INTERVAL_MS, hasUnsent));
-                    return;
-                }
-                return;
-            case 6:
-                boolean started = StartupFlags.started;
-                Fragment fragment = (Fragment) this.target;
-                // A fragment may be both a FeedHost and a ThemedFragment; it is refreshed first,
-                // then themed.
-                if (fragment instanceof FeedHost) {
-                    ((FeedHost) fragment).refresh();
-                }
-                if (fragment instanceof ThemedFragment) {
-                    ThemedFragment themedFragment = (ThemedFragment) fragment;
-                    SystemBarTheme.setTheme(themedFragment.getStatusBarStyle(), themedFragment.getNavigationBarStyle());
-                    return;
-                }
-                return;
             case 7:
                 long currentTimeMillis = System.currentTimeMillis();
                 NewsRequest newsRequest = (NewsRequest) this.target;
@@ -230,10 +201,10 @@ public final class TypedRunnable implements Runnable {
                 if (startTime > currentTimeMillis) {
                     delay = startTime - currentTimeMillis;
                 } else {
-                    delay = NewsFeedConfig.defaultDelay;
+                    delay = OperatingActivitiesManager.DEFAULT_DELAY_MS;
                 }
                 // The request is removed before its job is scheduled.
-                NewsFeedConfig.remove(newsRequest);
+                RequestScheduler.dispatch(newsRequest);
                 com.evernote.android.job.util.support.PersistableBundleCompat extras = new com.evernote.android.job.util.support.PersistableBundleCompat();
                 extras.putString("activity_id", newsRequest.itemId);
                 com.evernote.android.job.JobRequest.Builder builder = new com.evernote.android.job.JobRequest.Builder("operating_activity");

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
 import com.opera.android.App
 import com.opera.android.ads.AdPlaceholder
@@ -18,7 +17,6 @@ class UiActionRunnable(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> ActivityUtils.setMode(target as Activity, 3)
             1 -> (target as DailyMotionPlayerView).listener?.stop()
             2 -> {
                 for (listener in (target as StartPageFeed).listeners) {

@@ -14,7 +14,7 @@ import com.opera.android.EventDispatcher2;
  * Binds one subscription item. Clicks on the whole row and on the unsubscribe button both go to
  * onClick.
  */
-public final class UnsubscribeViewHolder extends BaseViewHolder implements View.OnClickListener {
+public final class UnsubscribeViewHolder extends SubscriptionViewHolder implements View.OnClickListener {
     public final View unsubscribeButton;
     public boolean cityTopic;
     @Nullable
@@ -43,7 +43,7 @@ public final class UnsubscribeViewHolder extends BaseViewHolder implements View.
 
         // The button shows only in edit mode, for items that are subscribed and not recommended.
         // While it shows, the title is disabled and the row is not selected.
-        final boolean showUnsubscribeButton = isEditable() && item.subscribed && !item.recommended;
+        final boolean showUnsubscribeButton = isEditable() && item.selected && !item.pinned;
         unsubscribeButton.setVisibility(showUnsubscribeButton ? View.VISIBLE : View.GONE);
 
         final boolean enabled = !showUnsubscribeButton;
@@ -52,10 +52,10 @@ public final class UnsubscribeViewHolder extends BaseViewHolder implements View.
         // The watcher reapplies the title colour and background on theme changes. unbind releases
         // it.
         watchHolder = DarkModeUtils.WatchHolder.watch(itemView,
-                theme -> {
+                () -> {
                     boolean selected = this.item.selected;
                     updateTitleColor(itemView, selected);
-                    title.setBackgroundResource(theme.isDarkMode()
+                    title.setBackgroundResource(DarkModeUtils.isDarkMode(itemView.getContext())
                             ? R.drawable.offline_setting_subscription_panel_button_bg_selector_dark_mode
                             : R.drawable.offline_setting_subscription_panel_button_bg_selector);
                 });
@@ -115,7 +115,7 @@ public final class UnsubscribeViewHolder extends BaseViewHolder implements View.
             promptDialog.setPositiveButton(R.string.positive_button_go,
                     new CitySearchClickListener(this, view, promptDialog));
             promptDialog.setNegativeButton(R.string.cancel_button,
-                    new DialogCancelListener(promptDialog));
+                    new DismissDialogClickListener());
             promptDialog.show();
             App.appState().getNewsFeedBackend().reportClick(NewsUiElement.OFFLINE_READING, "local_topic_click_hint_dialog", false);
         } else if (item != null) {

@@ -127,6 +127,7 @@ public class UserInfo {
 	public boolean followHidden;
 	public boolean restricted;
 	public boolean hidden;
+	public boolean blocked;
 	@Nullable
 	public ArrayList<String> recommendReasons;
 	public boolean loaded;

@@ -348,18 +348,24 @@ public final class VideoDownloadManager {
         // denialResult, each wrapping consumer.
         final Consumer2 allowResult = new ConfirmAction(consumer, 5);
         final Consumer2 denialResult = new ClickDispatcher6(consumer, 8);
-        ConfirmDialog
+        // The app's prompt, as the download row's cellular question (ItemClickListener) uses it;
+        // each button closes the dialog and answers the consumer.
+        PromptDialog
         dialog =
-                new ConfirmDialog();
+                new PromptDialog(context);
         Context appContext = App.appContext;
-        dialog.titleRes = StringResources.title_for_download_on_cellular;
-        dialog.message = appContext.getString(
-                StringResources.download_using_cellular_dialog_message);
-        dialog.positiveAction = new DialogClickAction(3, dialog, allowResult);
-        dialog.negativeAction = new DialogCancelAction(2, dialog, denialResult);
-        dialog.icon = ContextColors.getDrawable(appContext,
-                DrawableResources.mobile_auto_play);
-        dialog.show(context);
+        dialog.setTitle(StringResources.title_for_download_on_cellular);
+        dialog.setMessage(appContext.getString(
+                StringResources.download_using_cellular_dialog_message));
+        dialog.setPositiveButton(StringIds.ok_button, (d, which) -> {
+            d.dismiss();
+            allowResult.accept(null);
+        });
+        dialog.setNegativeButton(StringIds.button_not_now, (d, which) -> {
+            d.dismiss();
+            denialResult.accept(null);
+        });
+        dialog.show();
         return;
     }
 

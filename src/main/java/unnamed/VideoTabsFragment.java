@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.CustomTabLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.hints.HintEvent;
 import com.opera.android.hints.HintManager;
@@ -34,7 +35,7 @@ public class VideoTabsFragment extends BasePopupFragment {
     @Nullable
     public EventSubscriber busSubscriber;
     @Nullable
-    public FeedRefreshListener feedListener;
+    public FeedRefreshListener3 feedListener;
     @Nullable
     public TabPagerFragment.TabItem selectedTab;
     /**
@@ -72,18 +73,18 @@ public class VideoTabsFragment extends BasePopupFragment {
 
         @Subscribe
         public void onTabReset(TabResetEvent event) {
-            tabPager.resetTab(null);
+            tabPager.handleBackPress(null);
         }
 
         @Subscribe
-        public void onSocialVideosToggled(@NonNull FeedTabChangedEvent event) {
+        public void onSocialVideosToggled(@NonNull TabChangeEvent event) {
             // Checked apart from the line below, so time on the social videos tab is reported when
             // leaving it and timing restarts when entering it.
-            if (event.previousTab == FeedTab.Tab.SOCIAL_VIDEOS) {
+            if (event.from == FeedTab.Tab.SOCIAL_VIDEOS) {
                 tabTracker.reportDuration();
             }
 
-            if (event.currentTab == FeedTab.Tab.SOCIAL_VIDEOS) {
+            if (event.to == FeedTab.Tab.SOCIAL_VIDEOS) {
                 tabTracker.start();
             }
         }
@@ -125,9 +126,14 @@ public class VideoTabsFragment extends BasePopupFragment {
             if (getHost() == null) {
                 return;
             }
-            PopupFragment.getInstance().addLoadCallback(stateCallback);
+            App.appState().getNewsFeedBackend().addStreamListener(stateCallback);
         }
     };
+
+    /** Builds the tabs again for the current category, as the pager's first setup does. */
+    public final void refreshTabs() {
+        tabPager.setUpTabs(new DispatchConsumer(tabPager, 3));
+    }
 
     @Override
     public final void onPageShown() {
@@ -176,10 +182,10 @@ public class VideoTabsFragment extends BasePopupFragment {
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tabTracker = new ViewTimeTracker("tab_watch");
-        PopupFragment.getInstance().addLoadCallback(stateCallback);
-        FeedHost feedHost = PopupFragment.getInstance().feedHost;
-        feedListener = new FeedRefreshListener(this);
-        feedHost.refreshListeners.addListener(feedListener);
+        App.appState().getNewsFeedBackend().addStreamListener(stateCallback);
+        FeedHost feedHost = App.appState().getNewsFeedBackend().feedHost;
+        feedListener = new FeedRefreshListener3(this);
+        feedHost.refreshListeners.add(feedListener);
         // The null check keeps the subscriber from being registered twice.
         if (busSubscriber == null) {
             busSubscriber = new EventSubscriber();
@@ -201,7 +207,7 @@ public class VideoTabsFragment extends BasePopupFragment {
             busSubscriber = null;
         }
         if (feedListener != null) {
-            PopupFragment.getInstance().feedHost.refreshListeners.removeListener(
+            App.appState().getNewsFeedBackend().feedHost.refreshListeners.remove(
                     feedListener);
         }
         super.onDestroy();
@@ -218,7 +224,7 @@ public class VideoTabsFragment extends BasePopupFragment {
         }
         FragmentActivity activity = getActivity();
         // Watch time is tracked only when the host activity supports the social videos tab.
-        if (activity instanceof TabSupportHost && ((TabSupportHost)activity).supportsTab(
+        if (activity instanceof FeedHostActivity && ((FeedHostActivity)activity).supportsTab(
                 FeedTab.Tab.SOCIAL_VIDEOS)) {
             tabTracker.reportDuration();
         }
@@ -229,7 +235,7 @@ public class VideoTabsFragment extends BasePopupFragment {
     public final void onResume() {
         super.onResume();
         FragmentActivity activity = getActivity();
-        if (activity instanceof TabSupportHost && ((TabSupportHost)activity).supportsTab(
+        if (activity instanceof FeedHostActivity && ((FeedHostActivity)activity).supportsTab(
                 FeedTab.Tab.SOCIAL_VIDEOS)) {
             tabTracker.start();
         }
@@ -288,7 +294,7 @@ public class VideoTabsFragment extends BasePopupFragment {
         if (redDotPoint == null) {
             return;
         }
-        FeedHost feedHost = PopupFragment.getInstance().feedHost;
+        FeedHost feedHost = App.appState().getNewsFeedBackend().feedHost;
         int visibility = (tabPager.getCurrentIndex() != 1
                 && feedHost.messageCount != null
                 && feedHost.messageCount.count > 0) ? View.VISIBLE : View.GONE;

@@ -22,7 +22,6 @@ public final class ViewActionCallback implements Consumer2 {
                 ((VideoPostViewHolder) target).handleClick();
                 return;
             case 1: {
-                int pageType = FeedNewsBrowserPage.PAGE_TYPE;
                 FeedNewsBrowserPage page = (FeedNewsBrowserPage) target;
                 // Reloads only a page that has already loaded.
                 if (page.isLoaded()) {
@@ -30,12 +29,6 @@ public final class ViewActionCallback implements Consumer2 {
                 }
                 return;
             }
-            case 2:
-                // obj must be a Boolean, and a null value throws.
-                if ((Boolean) obj && FeedConditions.isActive()) {
-                    ((FeedItem2) target).update();
-                }
-                return;
             default: {
                 int layoutId = RecommendationLanguageChoiceFragment.LAYOUT_ID;
                 ((RecommendationLanguageChoiceFragment) target).refreshLanguages();

@@ -82,8 +82,7 @@ public final class ViewHolderFactory4 implements ItemViewFactory { //视图持�
                         return new PublisherCardViewHolder(itemView);
                     }
                     if (viewType == SuggestionHeaderItem.VIEW_TYPE) {
-                        View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.interest_suggested_header_item, parent, false);
-                        return new InterestHeaderViewHolder(itemView);
+                        return new SuggestionHeaderItem.ViewHolder(parent);
                     }
                     // Unknown view types get null.
                     return null;

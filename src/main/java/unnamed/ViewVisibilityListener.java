@@ -5,15 +5,15 @@ import android.view.View;
 import com.opera.android.news.social.media.widget.ControlsCallbacks;
 
 public final class ViewVisibilityListener implements ControlsCallbacks.VisibilityListener {
-    public final ControllerHolder owner;
+    public final LiveCinemaFragment owner;
 
-    public ViewVisibilityListener(ControllerHolder holder) {
+    public ViewVisibilityListener(LiveCinemaFragment holder) {
         this.owner = holder;
     }
 
     @Override // com.opera.android.news.social.media.widget.ControlsCallbacks.VisibilityListener
     public final void onControlsHidden() {
-        View view = this.owner.controlsView;
+        View view = this.owner.backButton;
         if (view != null) {
             // 8 is View.GONE and 0 is View.VISIBLE. With no controls view, both callbacks do
             // nothing.
@@ -23,7 +23,7 @@ public final class ViewVisibilityListener implements ControlsCallbacks.Visibilit
 
     @Override // com.opera.android.news.social.media.widget.ControlsCallbacks.VisibilityListener
     public final void onControlsShown() {
-        View view = this.owner.controlsView;
+        View view = this.owner.backButton;
         if (view != null) {
             view.setVisibility(0);
         }

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 /** The weather of the current city as the news bar shows it: its icon and the temperature text. */
-public final class WeatherInfo {
+public class WeatherInfo {
 	@NonNull
 	public final String iconUrl;
 	@NonNull

@@ -195,13 +195,13 @@ open class NewsArticleAction : NotificationAction {
         // A non-empty clip id always takes the clip path. If clips are disabled, nothing is
         // opened, but the news-bar step still runs.
         if (clipId.isNotEmpty()) {
-            if (FeedHost.isClipEnabled(App.appState().getNewsFeedBackend().userInfoSync.config)) {
+            if (FeedHost.isClipEnabled(App.appState().getNewsFeedBackend().userInfoSync.feedConfig)) {
                 EventDispatcher2.dispatchSticky(OpenVideoTabsEvent(VideoTabsFragment.TabType.FOR_YOU))
                 val clipId = this.clipId
                 val sourceId = this.sourceId
                 if (!ClipsNavigator.isAvailable()) {
-                    TipDialog.create(App.appContext.getString(R.string.tip_title_no_enough_points),
-                            App.appContext.getString(R.string.tip_content_not_support_for_country), true)
+                    TipDialog.create(App.appContext!!.getString(R.string.tip_title_no_enough_points),
+                            App.appContext!!.getString(R.string.tip_content_not_support_for_country), true)
                             .show(null)
                 }
                 else {

@@ -103,7 +103,7 @@ public final class AdsFacade {
 	/** Wraps a feed so that ads from the source's positioner are placed between its items. */
 	@NonNull
 	public final unnamed.FeedSink wrapWithAds(@NonNull unnamed.FeedSink feed, @NonNull unnamed.AdSource source,
-			@NonNull unnamed.AdRequestTracker tracker, @Nullable Activity activity, boolean showAds,
+			@Nullable unnamed.AdRequestTracker tracker, @Nullable Activity activity, boolean showAds,
 			@Nullable Skippable.AdFilter filter, @Nullable unnamed.AdPlacement placement) {
 		return new AdFeedAdapter(feed, new AdPlacementController(tracker), null, source, activity, showAds, filter, placement);
 	}

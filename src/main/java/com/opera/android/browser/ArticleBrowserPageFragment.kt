@@ -26,12 +26,10 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import unnamed.AdFrequencyCap
 import unnamed.AdPlacementType
-import unnamed.AdRequestOptions
 import unnamed.BrowserPageEvent
 import unnamed.ColorIds
 import unnamed.ContextColors
 import unnamed.CoverVisibilityEvent
-import unnamed.ErrorAdapter
 import unnamed.Subscribe
 import unnamed.FeedbackSurveyEvent
 import unnamed.FeedbackSurveyIntervals
@@ -243,8 +241,10 @@ open class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
         super.onConfigurationChanged(newConfig)
         val rootView: View = rootView ?: return
 
-        if (contentView2 != null) {
-            ViewUtils.runAfterLayout(rootView, ErrorAdapter(this))
+        val subscriber = eventSubscriber
+        if (contentView2 != null && subscriber != null) {
+            // Once laid out anew, the page's bars are matched to its state again.
+            ViewUtils.runAfterLayout(rootView, PageStateRunnable(subscriber, false, null))
         }
     }
 
@@ -331,26 +331,16 @@ open class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
                 } else {
                     true
                 }
-                if (allowed && !facade.returnAdBlocked) {
-                    val slot = facade.getConfigLoader().getConfig().returnToFeedSlot
+                if (allowed) {
+                    // The return ad is the push return-page placement, within its own frequency cap.
+                    val slot = facade.getConfigLoader().getConfig().returnPushConfig
                     if (slot != null) {
-                        val frequencyCap = facade.frequencyCap
                         // A null result means the slot's placement is not capped.
-                        if (frequencyCap.getCapped(slot.placementId, false) == null) {
-                            val adHost = facade.getAdHost(fragmentActivity)
-                            if (adHost != null) {
-                                val options = AdRequestOptions(2)
-                                val requestCap = facade.frequencyCap
-                                if (AdsFacade.requestAd(fragmentActivity, adHost, null, facade.returnAdCallbacks, requestCap, options)) {
-                                    facade.cancelPendingRequests()
-                                    facade.returnAdPending = true
-                                    val timeout = facade.returnAdTimeout
-                                    // Removing before reposting keeps a single pending timeout for
-                                    // the return ad.
-                                    ThreadUtils.cancelOnMainThread(timeout)
-                                    ThreadUtils.postToMainThreadDelayed(timeout, facade.getTimeoutMillis(AdsFacade.RETURN_AD_TIMEOUT))
-                                    facade.notifyListeners()
-                                }
+                        if (AdFrequencyCap.forType(AdPlacementType.RETURN_PAGE_PUSH).canShow(slot.frequencyCap, false) == null) {
+                            // The ad asked for in onCreate is shown; else it is asked for again (the facade
+                            // keeps the request pending and drops it when it goes stale).
+                            if (!facade.showAd(fragmentActivity, AdPlacementType.RETURN_PAGE_PUSH, null)) {
+                                facade.requestAd(fragmentActivity, AdPlacementType.RETURN_PAGE_PUSH, null)
                             }
                         }
                     }
@@ -420,7 +410,8 @@ open class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
 
         activityManager.requestAd(activity, AdPlacementType.INTERSTITIAL, articlePage)
         if (shouldShowArticleNewsBar(pendingIntent)) {
-            activityManager.showNewsBar(activity)
+            // Asks ahead for the return ad that onDismissRequest shows.
+            activityManager.requestAd(activity, AdPlacementType.RETURN_PAGE_PUSH, articlePage)
         }
     }
 

@@ -106,7 +106,7 @@ public class FeedArticlePageFragment extends BaseBrowserPageFragment {
         // load again.
         if (page == null && urlInfo != null) {
             TabManager tabManager = requireTabManager();
-            page = tabManager.createWebView(
+            page = tabManager.createPage(
                     view.findViewById(ViewIds.webview_container_view), urlInfo.pageType, urlInfo.source);
             page.readerMode = true;
             page.loadUrlWithArticle(urlInfo.url, urlInfo.title, urlInfo.source, urlInfo.articleData);

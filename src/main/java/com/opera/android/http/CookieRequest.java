@@ -13,7 +13,7 @@ import java.net.CookieManager;
 
 import unnamed.HttpResponse;
 import unnamed.StreamSink;
-import unnamed.UserAgents;
+import unnamed.UserAgentHelper;
 
 /**
  * Helper class for making a cookie request without having to worry about status code.
@@ -68,7 +68,6 @@ public final class CookieRequest extends HttpClient.Request {
         this.userAgent = userAgent;
     }
 
-    @Override
     public final boolean isNoCompression(@NonNull SettingsManager.CompressionMode setting, boolean secure) {
         return setting == SettingsManager.CompressionMode.NO_COMPRESSION;
     }
@@ -86,7 +85,7 @@ public final class CookieRequest extends HttpClient.Request {
         if (!TextUtils.isEmpty(userAgent)) {
             return userAgent;
         }
-        return UserAgents.defaultUserAgent;
+        return UserAgentHelper.getUserAgent();
     }
 
     @Override

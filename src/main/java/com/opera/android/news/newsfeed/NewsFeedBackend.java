@@ -101,6 +101,21 @@ public class NewsFeedBackend {
             return new unnamed.SearchRequester(NewsFeedBackend.this);
         }
     };
+    /** The hot searches the search page offers before typing (SearchSuggestionLoader), made on first use. */
+    public final Lazy<Object> searchSuggestionLoader = new Lazy<Object>() {
+        @Override
+        public Object create() {
+            return new unnamed.SearchSuggestionLoader(NewsFeedBackend.this);
+        }
+    };
+    /** The weather last fetched for the news bar (RunnableTask case 8 reuses it while fresh). */
+    @Nullable
+    public unnamed.CachedWeather fetchTask;
+
+    /** Hands the weather of the default local-news city to the news bar's waiter (null when there is none). */
+    public final void fetchWeather(@NonNull unnamed.NewsBarNotification.ResultWaiter waiter) {
+        new unnamed.RunnableTask(waiter, 8).run();
+    }
     /** Follow requests still in flight, by publisher type. */
     private final EnumMap<PublisherType, Set<FeedRequest>> pendingRequests = new EnumMap<>(PublisherType.class);
 
@@ -131,6 +146,26 @@ public class NewsFeedBackend {
     @NonNull
     public final unnamed.LazyValue2<unnamed.FeedState> getFeedStateValue() {
         return feedState;
+    }
+
+    /**
+     * The feed state as a source: listener gets the state now when it is known, then each new
+     * state; a state that turns null again (a failed load) ends the registration with onFailed.
+     */
+    public final void addStreamListener(@NonNull unnamed.LoadCallback<unnamed.FeedState> listener) {
+        if (feedState.value != null) listener.onLoaded(feedState.value);
+        feedState.addObserver(new unnamed.LazyValue2.FeedObserver() {
+            @Override
+            public void onChanged() {
+                unnamed.FeedState state = feedState.value;
+                if (state != null) {
+                    listener.onLoaded(state);
+                } else {
+                    feedState.observers.removeObserver(this);
+                    listener.onFailed();
+                }
+            }
+        });
     }
 
     public NewsFeedBackend(@NonNull Context context, @NonNull NewsFeedStore feedSettings,
@@ -274,6 +309,22 @@ public class NewsFeedBackend {
         publisher.feedbackInfo.followed = follow && feed.isFollowing(publisher);
         if (follow && followOption) {
             feedbackTracker.trackFollow(publisher, null);
+        }
+    }
+
+    /** Follows or unfollows every publisher of the set; the callback hears, once all have answered, whether each went through. */
+    public final void followPublishers(@Nullable Consumer2<Boolean> callback, @NonNull Set<PublisherInfo> publishers, boolean follow) {
+        if (publishers.isEmpty()) {
+            if (callback != null) callback.accept(true);
+            return;
+        }
+        int[] pending = {publishers.size()};
+        boolean[] ok = {true};
+        for (PublisherInfo publisher : publishers.toArray(new PublisherInfo[0])) {
+            updateFollow(publisher, follow, done -> {
+                ok[0] &= Boolean.TRUE.equals(done);
+                if (--pending[0] == 0 && callback != null) callback.accept(ok[0]);
+            }, false);
         }
     }
 

@@ -44,7 +44,7 @@ import unnamed.LifecycleBoundContext
 import unnamed.ListenerList
 import unnamed.NewsUiElement
 import unnamed.PageScrollListener
-import unnamed.PagerHelper
+import unnamed.SidebarState
 import unnamed.PanelHost
 import unnamed.StartPageFeedDelegate
 import unnamed.StartPageFeedFactory
@@ -189,7 +189,7 @@ abstract class FeedsFragment : FeedFragment(), View.OnClickListener {
                 pendingRequest = activity as ToolbarHostActivity?
             }
         }
-        val pagerHelper = PagerHelper(recyclerView.context)
+        val pagerHelper = SidebarState()
         ListenerList<Any>()
         val presenter = FeedsPresenter(
             recyclerView,

@@ -22,11 +22,9 @@ import com.opera.shakewin.entrypoint.EntryPointButton
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import unnamed.AppBarOffsetListener
-import com.opera.android.BaseFragment
 import unnamed.DefaultLayoutProvider
 import unnamed.DimenUtil
 import unnamed.FeedHolderListener
-import com.opera.android.newsfeedpage.feeds.FeedScrollListener
 import unnamed.FeedViewHolder
 import unnamed.IdRes
 import unnamed.PrefFile
@@ -37,7 +35,7 @@ import unnamed.SpeedDialsTabs
 import unnamed.SpeedDialsViewModel
 import unnamed.TabList
 
-class NewsTabFragment : BaseFragment() {
+class NewsTabFragment : FeedsFragment() {
     val feedViewModel: SpeedDialsViewModel by viewModels()
     val tooltipViewModel: ShakeWinEntryViewModel by viewModels()
     var feedRecyclerView: RecyclerView? = null
@@ -149,18 +147,18 @@ class NewsTabFragment : BaseFragment() {
         }
     }
 
-    override fun onShown() {
-        super.onShown()
+    override fun onPageShown() {
+        super.onPageShown()
         started = true
         updateShakeWinState()
     }
 
-    override fun onHidden() {
+    override fun onPageHidden() {
         started = false
         updateShakeWinState()
         // Hides without animation, because the fragment is going off screen.
         hideTooltip(false)
-        super.onHidden()
+        super.onPageHidden()
     }
 
     /**
@@ -188,9 +186,9 @@ class NewsTabFragment : BaseFragment() {
         updateShakeWinState()
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val recyclerView = view.findViewById<RecyclerView>(IdRes.publisher_speed_dials)?.apply {
+        val recyclerView = view?.findViewById<RecyclerView>(IdRes.publisher_speed_dials)?.apply {
             val layoutManager = layoutManager as LinearLayoutManager
             layoutManager.C1()
             val startPageRepositories = SpeedDialsTabs(TabList.FEED_REPOSITORIES, null, SpeedDialsSource())
@@ -205,8 +203,8 @@ class NewsTabFragment : BaseFragment() {
             )
             val appBarLayout = this@NewsTabFragment.view
                 ?.findViewById<MainTabAppBarLayout>(IdRes.appbar_container)
-            appBarLayout?.addOffsetListener(AppBarOffsetListener(this@NewsTabFragment))
-            addOnScrollListener(FeedScrollListener(appBarLayout))
+            appBarLayout?.addOnOffsetChangedListener(AppBarOffsetListener(appBarLayout))
+            addOnScrollListener(unnamed.FeedScrollListener(this@NewsTabFragment))
             feedViewModel.speedDialsItems.onEach {
                 // Shows the speed dial tool tip while the list is at its top, until it was dismissed
                 val showCount = App.cookieManager(PrefFile.GENERAL)

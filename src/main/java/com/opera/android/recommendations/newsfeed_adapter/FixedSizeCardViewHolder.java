@@ -17,8 +17,8 @@ import unnamed.ViewUtils;
 
 public class FixedSizeCardViewHolder extends NewsfeedCardViewHolder {
 
-    public static final int TITLE_MARGIN = unnamed.AdSdkInitializer.getInterstitialWidth(1);
-    public static final int SMALL_MARGIN = unnamed.AdSdkInitializer.getInterstitialHeight(1);
+    public static final int TITLE_MARGIN = unnamed.AdSdkInitializer.itemWidth(1);
+    public static final int SMALL_MARGIN = unnamed.AdSdkInitializer.itemHeight(1);
     public static final int CORNER_RADIUS = (int) unnamed.DimenUtil.dpToPx(4.0F);
     public final int itemWidth;
     public final int itemHeight;
@@ -34,10 +34,10 @@ public class FixedSizeCardViewHolder extends NewsfeedCardViewHolder {
         ViewGroup.LayoutParams params = itemView.getLayoutParams();
         params.width = itemWidth;
         this.itemView.setLayoutParams(params);
-        if (this.imageView != null) {
-            ViewGroup.LayoutParams layoutParams = this.imageView.getLayoutParams();
+        if (this.thumbnailView != null) {
+            ViewGroup.LayoutParams layoutParams = this.thumbnailView.getLayoutParams();
             layoutParams.height = itemHeight;
-            this.imageView.setLayoutParams(layoutParams);
+            this.thumbnailView.setLayoutParams(layoutParams);
         }
 
     }
@@ -68,13 +68,13 @@ public class FixedSizeCardViewHolder extends NewsfeedCardViewHolder {
     }
 
     @Override
-    public final void updateImageSize(NewsFeedItem item, int imageWidth, int imageHeight) {
+    public final void loadImage(NewsFeedItem item, int imageWidth, int imageHeight) {
         // The requested size is ignored; images always use the size given at construction.
-        super.updateImageSize(item, itemWidth, itemHeight);
+        super.loadImage(item, itemWidth, itemHeight);
     }
 
     @Override
-    public void setItemMargins(int topMargin, int bottomMargin, int leftMargin, int rightMargin) {
+    public void applyMargins(int topMargin, int bottomMargin, int leftMargin, int rightMargin) {
         ViewUtils.setMargins(itemView, topMargin, bottomMargin, leftMargin, rightMargin);
     }
 }

@@ -98,7 +98,7 @@ public final class NewsCarouselAdapter extends FeedModel {
             // Only articles of type "normal" become cards. Other article types and non-article
             // entries produce nothing.
             if (isArticle && "normal".equals(entry.type)) {
-                items.add(new RelatedArticleItem(this.feedState.viewType, this.backend,
+                items.add(new NewsCardItem(this.feedState.viewType, this.backend,
                         (NewsArticle) entry, this.availability, null, this.clickListener));
             }
         }

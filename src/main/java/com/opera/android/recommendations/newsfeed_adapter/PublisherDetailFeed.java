@@ -47,7 +47,7 @@ import unnamed.NewsfeedCard;
 import unnamed.PageIndicatorViewHolder;
 import unnamed.RefreshResult;
 import unnamed.SuggestedCardCallback;
-import unnamed.TopNewsCarouselViewHolder;
+import unnamed.CarouselCardViewHolder;
 
 /**
  * Paged feed of one publisher's articles. The mode picks the request tag, whether the last
@@ -164,7 +164,7 @@ public class PublisherDetailFeed extends FeedModel implements PublisherCard.List
             if (viewType == TopNewsCarouselCard.CARD_TYPE) {
                 final View v = LayoutInflater.from(parent.getContext())
                         .inflate(LayoutIds.top_news_cluster_carousel_item, parent, false);
-                return new TopNewsCarouselViewHolder(CarouselSection.getItemWidth(), 0, null, v);
+                return new CarouselCardViewHolder(CarouselSection.getItemWidth(), 0, null, v);
             }
             if (viewType == ClipPostCard.CARD_TYPE) {
                 final View v = LayoutInflater.from(parent.getContext())

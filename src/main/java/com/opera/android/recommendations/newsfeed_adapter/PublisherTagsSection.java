@@ -50,7 +50,7 @@ public final class PublisherTagsSection extends PublisherItemSource {
             PublisherInfo publisher = ((NewsArticle) items.get(i)).publisher;
             if (publisher != null) {
                 // Publishers from favorite topics that are already followed are left out
-                if (((NewsArticle) items.get(i)).source == "favorite_topics"
+                if (((NewsArticle) items.get(i)).sourceType == "favorite_topics"
                         && publisher.state.followed) continue;
                 publishers.add(publisher);
             }
@@ -95,7 +95,7 @@ public final class PublisherTagsSection extends PublisherItemSource {
         ArrayList<FeedItem2> list = super.createItems(publishers);
         for (FeedItem2 item : list) {
             if (item instanceof PublisherCard) {
-                ((PublisherCard)item).section = section;
+                ((PublisherCard)item).pinStateListener = section;
             }
         }
         return list;

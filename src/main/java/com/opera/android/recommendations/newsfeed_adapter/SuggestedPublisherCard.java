@@ -27,9 +27,8 @@ import org.json.JSONObject;
 import unnamed.AdSdkInitializer;
 import unnamed.CardContainerHolder;
 import unnamed.CardListAdapterWrapper;
-import unnamed.CardsSection;
 import unnamed.CarouselCardViewHolder;
-import unnamed.CarouselSectionItem;
+import unnamed.NewsCard;
 import unnamed.Consumer2;
 import unnamed.ContentSource;
 import unnamed.DefaultLayoutProvider;
@@ -39,7 +38,7 @@ import unnamed.FeedItem2;
 import unnamed.FollowStateHolder;
 import unnamed.FeedLoader;
 import unnamed.ItemViewFactory;
-import unnamed.ItemGroupAdapter;
+import unnamed.ObservableItemList2;
 import unnamed.LayoutIds;
 import unnamed.ListUtils;
 import unnamed.NewsCarouselViewHolder;
@@ -130,7 +129,7 @@ public final class SuggestedPublisherCard extends NewsfeedItem
         // The number of article entries is passed as the section's space count.
         super(cardListener,
                new CardListAdapterWrapper(
-                       new ItemGroupAdapter(
+                       new ObservableItemList2(
                                buildItems(publisherInfo, entries, cardView, cardType),
                                new SuggestedPublisherViewFactory(cardType),
                                null
@@ -169,12 +168,12 @@ public final class SuggestedPublisherCard extends NewsfeedItem
 
         final int numSpaces = ListUtils.size(entries);
 
-        final ViewportItem carousel;
+        final FeedItem2 carousel;
 
-        // List cards get a vertical CardsSection. All other types get a horizontal carousel spaced
+        // List cards get a vertical NewsfeedItem section. All other types get a horizontal carousel spaced
         // by HORIZONTAL_SPACE.
         if (isListCard(cardType)) {
-            carousel = new CardsSection(
+            carousel = new NewsfeedItem(
                     null,
                     new CardListAdapterWrapper(publisherContent, null),
                     numSpaces
@@ -192,7 +191,7 @@ public final class SuggestedPublisherCard extends NewsfeedItem
                     0,
                     null
             );
-            carousel = new CarouselSectionItem(
+            carousel = new NewsCard(
                     feedManager,
                     null,
                     "",
@@ -203,9 +202,9 @@ public final class SuggestedPublisherCard extends NewsfeedItem
         }
 
         // Only list cards give the header a content source; carousel cards pass null. The cast
-        // holds because isListCard chose CardsSection above.
+        // holds because isListCard chose the NewsfeedItem section above.
         ContentSource contentSource = isListCard(cardType)
-                ? ((CardsSection) carousel).adapterWrapper.adapter.getContentSource() : null;
+                ? ((SuggestedPublisherContent) ((NewsfeedItem) carousel).adapterItem.delegate).getContentSource() : null;
         PublisherCard.CardSource cardSource;
         if (cardType == TOPIC_NORMAL_CARD
                 || cardType == TOPIC_BIG_CARD
@@ -404,7 +403,7 @@ public final class SuggestedPublisherCard extends NewsfeedItem
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 view = inflater.inflate(LayoutIds.sug_publisher_card_publiser_item, parent, false);
                 return new PublisherItemViewHolder(cardType, view);
-            } else if (viewType == CarouselSectionItem.VIEW_TYPE) {
+            } else if (viewType == NewsCard.viewType) {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 view = inflater.inflate(LayoutIds.sug_publisher_card_carousel_items_view, parent, false);
                 return new NewsCarouselViewHolder(view, parent);

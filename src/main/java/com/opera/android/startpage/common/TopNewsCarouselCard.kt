@@ -12,7 +12,6 @@ import com.opera.android.news.newsfeed.FeedConfig
 import com.opera.android.recommendations.newsfeed_adapter.TopNewsRecyclerView
 import com.opera.android.startpage.framework.BinderRegistry
 import com.opera.android.startpage.framework.ItemViewHolder
-import com.opera.android.startpage.framework.SectionRegistry
 import unnamed.RequestCodes2
 import unnamed.AdPlacement
 import unnamed.AdapterUtils
@@ -20,10 +19,12 @@ import unnamed.CarouselAdapter
 import unnamed.DimenUtil
 import unnamed.LayoutIds
 import unnamed.FeedItem2
+import unnamed.ItemViewFactory
 import unnamed.ListenerAdapter2
 import unnamed.RunnableTask
 import unnamed.ScaleParams
-import unnamed.StartPageContext
+import unnamed.DefaultLayoutProvider
+import unnamed.FeedSink
 import unnamed.ThreadUtils
 import unnamed.ViewUtils
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -33,17 +34,17 @@ import androidx.lifecycle.LifecycleOwner
  * A carousel section backed by an ad data source for the CAROUSEL_TOP_NEWS placement.
  */
 class TopNewsCarouselCard(
-    pageContext: StartPageContext,
-    sectionRegistry: SectionRegistry,
+    pageContext: FeedSink,
+    sectionRegistry: DefaultLayoutProvider,
     activity: Activity?
 ) :
     CarouselSection(
-        App.activityManager
-            .createAdDataSource(
+        App.adsFacade()
+            .wrapWithAds(
                 pageContext,
                 DelegatingPositionerFactory(
                     ListenerAdapter2(
-                        App.activityManager,
+                        App.adsFacade(),
                         0
                     )
                 ),
@@ -54,12 +55,14 @@ class TopNewsCarouselCard(
     ) {
     override fun createCarouselItem(): CarouselItem {
         val binderRegistry = BinderRegistry(sectionRegistry, null, null)
-        val carouselAdapter = CarouselAdapter(source, source.getWrappedSource(), binderRegistry)
+        val carouselAdapter = CarouselAdapter(source, source.getItemViewFactory(), binderRegistry)
         return CarouselItem(carouselAdapter)
     }
 
-    override val holderFactory =
+    val holderFactory =
         CarouselFactory(null, null, LayoutIds.top_news_group_carousel_recycler_view)
+
+    override fun getViewHolderFactory(): ItemViewFactory = holderFactory
 
     class CarouselFactory(
         paddingDecoration: StartPaddingDecoration?,
@@ -82,7 +85,7 @@ class TopNewsCarouselCard(
     }
 
     class CarouselViewHolder(view: SnappingRecyclerView) :
-        BaseCarouselViewHolder(view, null, null) {
+        CarouselSection.CarouselViewHolder(view, null, null) {
         var item: CarouselItem? = null
 
         val autoScrollDelayMs: Int
@@ -187,7 +190,7 @@ class TopNewsCarouselCard(
         val recyclerView: TopNewsRecyclerView = view as TopNewsRecyclerView
 
         init {
-            recyclerView.addOnItemTouchListener(AutoScrollTouchListener(this))
+            recyclerView.addOnItemTouchListener(ScrollTouchListener(this))
         }
 
         override fun onAttachedAndPageSelected() {

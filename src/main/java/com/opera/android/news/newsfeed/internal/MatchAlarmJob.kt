@@ -102,9 +102,9 @@ open class MatchAlarmJob(context: Context, workerParams: WorkerParameters) : Wor
         fun cancelAllMatchAlarms() {
             if (NewsFeedStore.isFootballEnabled()) {
                 val newsFeedBackend = App.appState().getNewsFeedBackend()
-                val listener = object : SetUpdateListener {
-                    override fun onFailure() {}
-                    override fun onMatchesLoaded(set: Set<MatchData>) {
+                val listener = object : SetUpdateListener<MatchData> {
+                    override fun onClear() {}
+                    override fun onItemsChanged(set: Set<MatchData>) {
                         if (set.isEmpty()) return
                         // Checked again because the feature flag may change while matches load.
                         if (NewsFeedStore.isFootballEnabled()) {

@@ -4,10 +4,14 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-public final class UserInfoCallback implements FeedAdapter.ApiCallback {
+/**
+ * The shake reward page's login callback (the second class named UserInfoCallback in the first commit): hands
+ * the logged-in user or the failure on to the ProfileLoadDelegate.
+ */
+public final class UserInfoCallback2 implements FeedAdapter.ApiCallback {
     public final ProfileLoadDelegate delegate;
 
-    public UserInfoCallback(ProfileLoadDelegate profileLoadDelegate) {
+    public UserInfoCallback2(ProfileLoadDelegate profileLoadDelegate) {
         this.delegate = profileLoadDelegate;
     }
 

@@ -1,0 +1,69 @@
+package com.opera.android.recommendations.newsfeed_adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.startpage.framework.ItemViewHolder;
+
+import unnamed.DimenIds;
+import unnamed.FeedItem2;
+import unnamed.ViewIds;
+import unnamed.WebViewCard;
+
+/**
+ * Holder of an operating activity's web view card (layout webview_card): while bound, a WebView at
+ * the card's default height shows the activity's action url. The card's item callback hears the
+ * bind and the unbind.
+ */
+public final class WebViewCardViewHolder extends ItemViewHolder {
+    @Nullable
+    public WebView webView;
+
+    public WebViewCardViewHolder(@NonNull View view) {
+        super(view);
+    }
+
+    @Override
+    public void onBound(@NonNull FeedItem2 item) {
+        super.onBound(item);
+        WebViewCard card = (WebViewCard) item;
+        if (card.enabled && !TextUtils.isEmpty(card.article.actionUrl)) {
+            WebView view = new WebView(itemView.getContext());
+            view.setWebViewClient(new WebViewClient());
+            view.setMinimumHeight(getDimensionPixelSize(DimenIds.webview_card_min_height));
+            ((ViewGroup) itemView).addView(view, 0, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, getDimensionPixelSize(DimenIds.webview_card_default_height)));
+            view.setTag(ViewIds.webview_card_tag_key, card.cardId);
+            view.loadUrl(card.article.actionUrl);
+            webView = view;
+        }
+        if (card.itemCallback != null) {
+            card.itemCallback.onBound(card);
+        }
+    }
+
+    @Override
+    public void onUnbound() {
+        FeedItem2 item = getItem();
+        if (webView != null) {
+            ((ViewGroup) itemView).removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
+        if (item instanceof WebViewCard && ((WebViewCard) item).itemCallback != null) {
+            ((WebViewCard) item).itemCallback.onUnbound(item);
+        }
+        super.onUnbound();
+    }
+
+    @Override
+    public boolean maybeWebViewExists() {
+        return webView != null;
+    }
+}

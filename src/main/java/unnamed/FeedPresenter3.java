@@ -1,0 +1,20 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.opera.android.EventDispatcher2;
+import com.opera.android.ShowRequest;
+
+/**
+ * The presenter of a feed card's page. showFragment opens a page on top of the current one with the given
+ * animations, as the carousels' "see more" pages do.
+ */
+public final class FeedPresenter3 {
+	private FeedPresenter3() {
+	}
+
+	public static void showFragment(@NonNull Object page, int enterAnimation, int exitAnimation) {
+		EventDispatcher2.post(new ShowRequest(page, ShowRequest.Mode.Add, -1, enterAnimation, exitAnimation, null, null,
+				false, true, false, null));
+	}
+}
