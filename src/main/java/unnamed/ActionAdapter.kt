@@ -9,10 +9,16 @@ import com.opera.android.hints.HintPopupBase
  * throws ClassCastException.
  */
 class ActionAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : HintPopupBase.AnchorProvider,
-    FileSelectionListener {
+    BaseListener.Host, FileSelectionListener {
 
     override fun getAnchorView(): View {
         return target as View
+    }
+
+    override fun isActive(): Boolean {
+        // Kind 2: the share sheet of a clip's detail page asks whether that comment page is still
+        // active.
+        return (target as BaseCommentFragment).isActive()
     }
 
     override fun onFileSelected(item: FileItem, uri: Uri) {

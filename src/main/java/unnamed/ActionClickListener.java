@@ -81,13 +81,6 @@ public final class ActionClickListener implements View.OnClickListener, com.oper
                 }
                 break;
 
-            case 5:
-                MatchInfoFragment matchInfoFragment = (MatchInfoFragment) target;
-                ObservableState liveData = matchInfoFragment.viewModel.getValue().liveData;
-                liveData.getClass();
-                liveData.setValue(null, Boolean.FALSE);
-                break;
-
             case 6:
                 VideoControlView videoView = (VideoControlView) target;
                 if (videoView.canPlay()) {

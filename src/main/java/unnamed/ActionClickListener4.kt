@@ -19,7 +19,6 @@ class ActionClickListener4(val target: Any, val type: Int) : View.OnClickListene
                     binding.pager.currentItem += 1
                 }
             }
-            4 -> (this.target as ActionHandler).performAction()
         }
 
     }

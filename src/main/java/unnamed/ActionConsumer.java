@@ -44,15 +44,15 @@ public final class ActionConsumer implements Consumer2 {
                 final List list = (List)o;
                 final PublisherSearchFeed target3 = (PublisherSearchFeed)this.target;
                 // The card is cleared first so that it ends up null when no suggestion_group is
-                // found. The first match wins, and updateTrendingCard runs in either case.
+                // found. The first match wins, and loadTrendingCard runs in either case.
                 target3.trendingCard = null;
-                for (final ContentItem item : (List<ContentItem>)list) {
-                    if (item instanceof ContentGroup && "suggestion_group".equals(item.type)) {
+                for (final FeedEntry item : (List<FeedEntry>)list) {
+                    if (item instanceof PublisherGroupEntry && "suggestion_group".equals(item.type)) {
                         target3.trendingCard = item;
                         break;
                     }
                 }
-                target3.updateTrendingCard();
+                target3.loadTrendingCard();
                 break;
             }
         }

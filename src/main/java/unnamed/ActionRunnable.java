@@ -23,7 +23,7 @@ public final class ActionRunnable implements Runnable {
             case 0: {
                 final VideoTabsFragment tabs = (VideoTabsFragment) target;
                 tabs.tabPager.releaseChildren();
-                tabs.tabPager.setItems(null);
+                tabs.tabPager.updateTabs(null);
                 break;
             }
             case 1: {

@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Sends the query to a fixed API endpoint. The response goes to a SpeedDialsResponseHandler
- * wrapping the callback and listener.
+ * Sends the query to a fixed API endpoint. The response goes to a SpeedDialsResponseHandler with
+ * the current speed dials (its fallback when the answer has none) and the result callback.
  */
 public final class ApiRequestTask implements Runnable {
     public final ApiClient apiClient;
-    public final ResponseCallback callback;
+    public final SpeedDials callback;
     public final String query;
-    public final ResponseListener responseListener;
+    public final ResultCallback responseListener;
 
-    public ApiRequestTask(ApiClient apiClient, ResponseCallback callback, String query, ResponseListener responseListener) {
+    public ApiRequestTask(ApiClient apiClient, SpeedDials callback, String query, ResultCallback responseListener) {
         this.apiClient = apiClient;
         this.callback = callback;
         this.query = query;
@@ -20,8 +20,8 @@ public final class ApiRequestTask implements Runnable {
     @Override
     public final void run() {
         ApiClient a = apiClient;
-        ResponseListener d = responseListener;
-        ResponseCallback b = callback;
+        ResultCallback d = responseListener;
+        SpeedDials b = callback;
         SpeedDialsResponseHandler handler = new SpeedDialsResponseHandler(b, d);
         a.request("https://mcp.api.example/api", b, query, handler);
     }

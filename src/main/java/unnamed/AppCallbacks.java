@@ -5,21 +5,13 @@ import android.view.View;
 
 import j$.util.DesugarCollections;
 
-import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AppCallbacks
-        implements DecoderProvider,
-        JsonSerializer,
-        JsonParser3,
-        AnalyticsListener,
-        ReleaseListener,
-        UriOpener,
-        sl7 {
+public final class AppCallbacks implements JsonParser3, SocialTextFormatter.LinkListener {
     /**
      * Puts val1 under key1 and val2 under key2. If the keys are the same, val2 wins.
      */
@@ -35,63 +27,6 @@ public final class AppCallbacks
     public static Map unmodifiableCopy(
             HashMap map) {
         return DesugarCollections.unmodifiableMap(new HashMap<>(map));
-    }
-
-    public static void validateAll(int val1, int val2, int val3, int val4, int val5) {
-        ByteUtils.packIntToLong(val1);
-        ByteUtils.packIntToLong(val2);
-        ByteUtils.packIntToLong(val3);
-        ByteUtils.packIntToLong(val4);
-        ByteUtils.packIntToLong(val5);
-    }
-
-    /**
-     * Loaded by name, so the MIDI extractor is needed only at run time. Throws
-     * ClassNotFoundException when the class is absent.
-     */
-    @Override
-    public Constructor loadExtractorConstructor() throws ClassNotFoundException, NoSuchMethodException {
-        return Class.forName("androidx.media3.decoder.midi.MidiExtractor")
-                .asSubclass(DataSourceFactory.class).getConstructor();
-    }
-
-    /**
-     * Codecs starting with OMX.google or c2.android rank 1. The OMX.MTK raw audio decoder ranks -1
-     * only while TimeUtils.kind is below 26. Everything else ranks 0.
-     */
-    @Override
-    public int getDecoderPriority(Object o) {
-        CodecInfo codec = (CodecInfo) o;
-        if (codec.kind.startsWith("OMX.google") ||
-                codec.kind.startsWith("c2.android")) {
-            return 1;
-        } else {
-            return TimeUtils.kind >= 26 ||
-                    !codec.kind.equals("OMX.MTK.AUDIO.DECODER.RAW") ?
-                    0 :
-                    -1;
-        }
-    }
-
-    @Override public void release() {}
-
-    /**
-     * result is left out when it is null, and status passes through StatusCodes.decrement.
-     */
-    @Override
-    public JSONObject toJson(Object src) throws JSONException {
-        ChunkUploadTasks.UploadTask task = (ChunkUploadTasks.UploadTask) src;
-        JSONObject json = new JSONObject();
-        json.put("id", task.id);
-        json.put("priority", task.priority);
-        json.put("status", StatusCodes.decrement(
-                task.status));
-        json.put("path", task.file.getPath());
-        Object taskResult = task.result;
-        if (taskResult != null) {
-            json.put("result", taskResult);
-        }
-        return json;
     }
 
     /**
@@ -113,13 +48,11 @@ public final class AppCallbacks
         return openGraph;
     }
 
-    @Override public void invoke(Object o) { ((androidx.media3.exoplayer.analytics.AnalyticsListener) o).getClass(); }
-
     /**
      * The view is ignored; only the URI is handed on.
      */
     @Override
-    public void openUri(View view, Uri uri) {
-        DeepLinkHandler.handleUri(uri);
+    public void onLinkClicked(View view, String link) {
+        DeepLinkHandler.handleUri(Uri.parse(link));
     }
 }

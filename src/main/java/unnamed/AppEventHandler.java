@@ -154,7 +154,7 @@ public final class AppEventHandler implements OnEventTrackingSucceededListener, 
         ChunkUploadTasks.ChunkUploadTask chunkTask =
                 (ChunkUploadTasks.ChunkUploadTask) ChunkUploadTasks.ChunkUploadTask.PARSER.parse(object.getJSONObject("chunk-upload-task"));
         // The chunk upload task is the only sub-task in the array.
-        return new ChunkUploadTasks.UploadTask(id, priority, status, crcTask, new TaskRunner.Task2[]{chunkTask});
+        return new ChunkUploadTasks.UploadTask(id, priority, status, crcTask, new TaskManager.Task2[]{chunkTask});
     }
 
     @Override

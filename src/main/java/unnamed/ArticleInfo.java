@@ -106,6 +106,10 @@ public final class ArticleInfo {
 		/** The action share reports use for an app target ("share_to_whatsapp"); null for the others. */
 		@Nullable
 		public final String analyticsName;
+		/** An app target, for which the server can make a share message of its own (share_type). */
+		public final boolean shareable;
+		/** A target that shares a picture (WhatsApp status, Instagram), so the preview image is loaded first. */
+		public final boolean hasThumbnail;
 
 		ShareTarget(int code, @Nullable String packageName, int iconRes, int darkIconRes, int labelRes) {
 			this.code = code;
@@ -114,17 +118,8 @@ public final class ArticleInfo {
 			this.darkIconRes = darkIconRes;
 			this.labelRes = labelRes;
 			this.analyticsName = packageName != null ? "share_to_" + name().substring(6).toLowerCase(java.util.Locale.ROOT) : null;
-		}
-	}
-
-	/** What the share card can show for an item: whether it can be shared, and with a thumbnail. */
-	public static final class ItemState {
-		public final boolean shareable;
-		public final boolean hasThumbnail;
-
-		public ItemState(boolean shareable, boolean hasThumbnail) {
-			this.shareable = shareable;
-			this.hasThumbnail = hasThumbnail;
+			this.shareable = packageName != null;
+			this.hasThumbnail = code == 2 || code == 15;
 		}
 	}
 

@@ -9,7 +9,7 @@ class AudioCarouselViewHolder(val binding: PostCardViews) : ItemViewHolder(bindi
 
     init {
         // Layout-dependent setup is done in CardLayoutListener once the root has been laid out.
-        binding.root.runAfterLayout(CardLayoutListener(this, 0))
+        ViewUtils.runAfterLayout(binding.root, CardLayoutListener(this, 0))
 
         val cornerRadius = getDimensionPixelSize(DimenIds.audio_carousel_inner_item_corner_radius)
         binding.image.setDrawableFactoryForRoundCorner(cornerRadius)
@@ -27,7 +27,8 @@ class AudioCarouselViewHolder(val binding: PostCardViews) : ItemViewHolder(bindi
 
     override fun onDarkModeChanged(darkMode: Boolean) {
         super.onDarkModeChanged(darkMode)
-        binding.audioDuration.setDrawableColor(darkMode)
+        // The duration's drawable tint follows ThemeManager's dark state.
+        binding.subtitle.onThemeChanged()
     }
 
     override fun onUnbound() {
@@ -40,7 +41,7 @@ class AudioCarouselViewHolder(val binding: PostCardViews) : ItemViewHolder(bindi
         // Expects at least one icon: icons[0] throws on an empty list.
         val imageUrl = podcast.icons[0]
         binding.image.loadImage(innerItemWidth, innerItemWidth, imageUrl)
-        binding.audioDuration.text = formatDuration(podcast.duration)
+        binding.subtitle.text = TimeFormatter.formatDuration(podcast.duration)
         binding.title.text = podcast.title
     }
 }

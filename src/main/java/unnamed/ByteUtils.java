@@ -21,19 +21,15 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * Shared helpers for packed values, zlib data, XML parsing and little-endian IO. The same instance
- * also serves as a response converter and split loader.
+ * Shared helpers for packed values, zlib data, XML parsing and little-endian IO.
  */
-@SharedInstance
-public final class ByteUtils implements ResponseConverter, SplitLoader {
+public final class ByteUtils {
     @NotNull
     public static final int[] scratchPair = new int[2];
     public static final ByteUtils INSTANCE = new ByteUtils();
-    public static Category category = Category.UNKNOWN;
 
     // Packs the value into the high 32 bits, low 32 bits stay zero
     public static final long packHigh(int high) {
-        int flags = PackedInts.flags;
         return (long) high << 32 | 0 & 0xffffffffL;
     }
 
@@ -119,7 +115,6 @@ public final class ByteUtils implements ResponseConverter, SplitLoader {
     }
 
     public static final boolean isUnitless(long packed) {
-        UnitType[] types = UnitTypes.all;
         // Zero in bits 32 to 39 means no unit was packed.
         return (packed & 0xff00000000L) == 0L;
     }
@@ -134,7 +129,6 @@ public final class ByteUtils implements ResponseConverter, SplitLoader {
         // floatToIntBits folds every NaN to one bit pattern, unlike floatToRawIntBits in
         // packFloats.
         long packed = unitBits | Float.floatToIntBits(value) & 0xffffffffL;
-        UnitType[] types = UnitTypes.all;
         return packed;
     }
 
@@ -145,7 +139,7 @@ public final class ByteUtils implements ResponseConverter, SplitLoader {
         for (int offset = 0; offset < count; offset += read) {
             read = stream.read(result, offset, count - offset);
             if (read < 0) {
-                String message = TextUtil.concat(count, "Not enough bytes to read: ");
+                String message = "Not enough bytes to read: " + count;
                 throw new IllegalStateException(message);
             }
         }
@@ -212,21 +206,5 @@ public final class ByteUtils implements ResponseConverter, SplitLoader {
 
     public static void writeShort(@NonNull ByteArrayOutputStream stream, int value) throws IOException {
         writeLittleEndian(stream, value, 2);
-    }
-
-    @Override
-    public boolean installDex(ClassLoader loader, File file, File file1, boolean verify) {
-        return DexInstaller.install(loader, file, file1, verify, new ElementFactory(), "path", new ElementValidator());
-    }
-
-    @Override
-    public void installNativeLibraries(ClassLoader loader, HashSet set) {
-        NativeLibInstaller.install(loader, set, new LibraryPathFactory());
-    }
-
-    @Override
-    public Object convert(Object o) throws IOException {
-        // The whole body must be a decimal integer. Other text throws NumberFormatException.
-        return Integer.valueOf(((ResponseBody) o).string());
     }
 }

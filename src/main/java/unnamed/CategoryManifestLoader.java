@@ -36,13 +36,13 @@ public final class CategoryManifestLoader extends FeedRequest2 {
     @Nullable
     public final com.opera.android.http.HttpCache httpClient;
     @NonNull
-    public final RequestDispatcher.Sender requestFactory;
+    public final RecommendationServices.ServiceClient requestFactory;
 
     public interface ManifestCallback {
         void onResult(@Nullable ArrayList channels, @Nullable String currentCityId, @Nullable ArrayList leagues, @Nullable ArrayList cricketLeagues, @Nullable HashSet authorizedDomains);
     }
 
-    public CategoryManifestLoader(@NonNull RequestDispatcher.Sender requestFactory, @NonNull CachedRequest asyncRequestManager, @Nullable com.opera.android.http.HttpCache httpClient, @NonNull FeedbackTracker store, boolean skipSettingsSync) {
+    public CategoryManifestLoader(@NonNull RecommendationServices.ServiceClient requestFactory, @NonNull CachedRequest asyncRequestManager, @Nullable com.opera.android.http.HttpCache httpClient, @NonNull FeedbackTracker store, boolean skipSettingsSync) {
         super(asyncRequestManager, null);
         this.requestFactory = requestFactory;
         this.httpClient = httpClient;
@@ -77,7 +77,7 @@ public final class CategoryManifestLoader extends FeedRequest2 {
             if (!settings.isFreshInstall() && (settings.isUpgrade() || settings.getInt("version_code") > settings.versionCode)) {
                 JsonRequest request = new JsonRequest(uri);
                 request.ignoreCache = true;
-                ManifestResponseHandler responseHandler = new ManifestResponseHandler(this, callback, cacheKey);
+                ChannelRequestCallback responseHandler = new ChannelRequestCallback(this, callback, cacheKey);
                 this.requestFactory.send(request, responseHandler);
                 return;
             }

@@ -5,7 +5,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Follows the live page's comment pager: the list paged to (0 latest, 1 replies) gets the
- * expanded title, the other one goes back to its plain title with its new-comment hint.
+ * expanded title and decides the "scroll to latest" header, the other one goes back to its plain
+ * title with its new-comment hint.
  */
 public final class ChatPageChangeCallback extends ViewPager2.OnPageChangeCallback {
 	@NonNull
@@ -31,6 +32,11 @@ public final class ChatPageChangeCallback extends ViewPager2.OnPageChangeCallbac
 		}
 		if (!shown.expanded) {
 			shown.showContent();
+		}
+		ScrollToLatestAdapter pages = fragment.commentAdapter;
+		if (pages != null && shown.cinemaController != null) {
+			pages.currentPage = shown.cinemaController;
+			pages.updateHeader();
 		}
 	}
 }

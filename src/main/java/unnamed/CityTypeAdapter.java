@@ -1,27 +1,12 @@
 package unnamed;
 
-import android.net.Uri;
-import android.util.JsonReader;
-
-import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 import com.opera.android.App;
 
-import java.io.IOException;
-import java.util.List;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * One instance serves several interfaces. The type field only changes the behavior of parse(); the
- * other callbacks ignore it.
+ * Static helpers: names of city location sources, trigger modes and push providers, and the ads
+ * configuration.
  */
-public final class CityTypeAdapter implements EventSerializer.ObjectParser, Components.Factory, JsonParser3, Listener3 {
-    public final int type;
-
-    public CityTypeAdapter(int i) {
-        this.type = i;
-    }
+public final class CityTypeAdapter {
 
     /**
      * Codes are 1-based: 1 geo, 2 ip, 3 nearby, 4 unknown. 0 or any value above 4 hits throw null,
@@ -91,136 +76,5 @@ public final class CityTypeAdapter implements EventSerializer.ObjectParser, Comp
 
     public static AdConfigLoader.AdConfig getAppSettings() {
         return App.adsFacade().getConfigLoader().getConfig();
-    }
-
-    @Override
-    public Object readStack(JsonReader jsonReader) throws IOException {
-        jsonReader.beginObject();
-        String str = null;
-        List list = null;
-        // Bit 0 records that "importance" was read. The int alone can't tell a missing field from
-        // a value of 0.
-        byte b = 0;
-        int i = 0;
-        while (jsonReader.hasNext()) {
-            String key = jsonReader.nextName();
-            switch (key) {
-                case "frames":
-                    list = EventSerializer.parseArray(jsonReader, new PathBuilder());
-                    if (list == null) {
-                        throw new NullPointerException("Null frames");
-                    }
-                    break;
-                case "name":
-                    str = jsonReader.nextString();
-                    if (str == null) {
-                        throw new NullPointerException("Null name");
-                    }
-                    break;
-                case "importance":
-                    i = jsonReader.nextInt();
-                    b = (byte) (b | 0x01);
-                    break;
-                // Unknown keys are skipped so the reader stays aligned on the next name.
-                default:
-                    jsonReader.skipValue();
-                    break;
-            }
-        }
-        jsonReader.endObject();
-        // All three fields are required and may appear in any order. Keys that repeat overwrite
-        // the earlier value.
-        if (b == 1 && str != null && list != null) {
-            return new ThreadInfo(i, str, list);
-        }
-        // Lists every missing field in the fixed order name, importance, frames. If only
-        // importance is absent, the message ends in " importance".
-        StringBuilder stringBuilder = new StringBuilder();
-        if (str == null) {
-            stringBuilder.append(" name");
-        }
-        if ((b & 1) == 0) {
-            stringBuilder.append(" importance");
-        }
-        if (list == null) {
-            stringBuilder.append(" frames");
-        }
-        throw new IllegalStateException(RemoteActions.concat("Missing required properties:", stringBuilder));
-    }
-
-    @Override
-    public Object onResult(ComponentScope container) {
-        return FirebaseSessionsRegistrar.c(container);
-    }
-
-    @Override
-    public Object parse(JSONObject jSONObject) throws JSONException {
-        // Type 4 builds a DownloadProgress. Every other type builds an upload task entry.
-        switch (type) {
-            case 4: {
-                String localFile = jSONObject.optString("local_file");
-                // Absent counts read as 0.
-                long received = jSONObject.optLong("received");
-                long total = jSONObject.optLong("total");
-                String uriString = jSONObject.optString("uri");
-                Uri uri = uriString != null ? Uri.parse(uriString) : null;
-                return new DownloadProgress(uri, received, total, localFile);
-            }
-            default: {
-                String id = jSONObject.optString("id");
-                // Priority defaults to 0 when absent.
-                int priority = jSONObject.optInt("priority", 0);
-                int status = UploadStatus.fromValue(jSONObject.optInt("status"));
-                boolean hasParam = jSONObject.has("param");
-                UploadTasks.Entry entry = null;
-                MenuEntry param;
-                // param and result are optional, and each holds the same four fields. A present
-                // but non-object value makes getJSONObject throw JSONException.
-                if (hasParam) {
-                    JSONObject paramObject = jSONObject.getJSONObject("param");
-                    String vid = paramObject.optString("vid");
-                    boolean uploaded = paramObject.optBoolean("uploaded");
-                    String md5 = paramObject.optString("md5");
-                    String url = paramObject.optString("url");
-                    param = new MenuEntry(vid, md5, url, uploaded);
-                } else {
-                    param = null;
-                }
-                MenuEntry result;
-                if (jSONObject.has("result")) {
-                    JSONObject resultObject = jSONObject.getJSONObject("result");
-                    String vid = resultObject.optString("vid");
-                    boolean uploaded = resultObject.optBoolean("uploaded");
-                    String md5 = resultObject.optString("md5");
-                    String url = resultObject.optString("url");
-                    result = new MenuEntry(vid, md5, url, uploaded);
-                } else {
-                    result = null;
-                }
-                // A missing "model" fails the whole entry. In contrast, a model that parses to
-                // null makes this method return null.
-                if (!jSONObject.has("model")) {
-                    throw new JSONException("model can not be null.");
-                }
-                MediaAttachment model = (MediaAttachment) MediaParser.getInstance().fromJson(jSONObject.getJSONObject("model"));
-                // The task state is optional and is left null when absent.
-                UploadTasks.TaskState task = jSONObject.has("task")
-                        ? (UploadTasks.TaskState) UploadTasks.TaskState.PARSER.parse(jSONObject.getJSONObject("task"))
-                        : null;
-                return model != null ? new UploadTasks.Entry<>(id, priority, status, param, result, model, task) : entry;
-            }
-        }
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        ((androidx.media3.exoplayer.analytics.AnalyticsListener) obj).dispatch();
-    }
-
-    /**
-     * The arguments are ignored and type is fixed at 3.
-     */
-    public CityTypeAdapter(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime builder, int i, long j, long j2) {
-        this.type = 3;
     }
 }

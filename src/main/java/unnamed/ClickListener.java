@@ -12,7 +12,6 @@ import androidx.media3.common.MediaItem;
 import com.opera.android.App;
 import com.opera.android.ads.AdInstance;
 import com.opera.android.apexfootball.FootballMainFragment;
-import com.opera.android.apexfootball.onboarding.FootballOnboardingFragment;
 
 /**
  * One listener serves several screens: type picks the branch, and target must be that branch's
@@ -45,28 +44,6 @@ public final class ClickListener implements View.OnClickListener {
                 feedPage.closeReason = BaseFragment.CloseReason.BACK_BUTTON;
                 feedPage.close(false);
                 return;
-            case 2:
-                DelegatedProperty<Object>[] properties = FootballOnboardingFragment.delegatedProperties;
-                // Walk up the fragment hierarchy to the enclosing football screen
-                Fragment parentFragment = ((FootballOnboardingFragment) this.target).getParentFragment();
-                // Stops at the first FootballMainFragment ancestor. If there is none,
-                // parentFragment ends as null and the click does nothing.
-                while (true) {
-                    if (parentFragment == null) {
-                        parentFragment = null;
-                        break;
-                    } else if (parentFragment instanceof FootballMainFragment) {
-                        break;
-                    } else {
-                        parentFragment = parentFragment.getParentFragment();
-                    }
-                }
-                if ((parentFragment instanceof FootballMainFragment ? parentFragment : null) != null) {
-                    FootballMainFragment footballMainFragment = (FootballMainFragment) parentFragment;
-                    footballMainFragment.dismiss();
-                    return;
-                }
-                return;
             case 3:
                 FeedItem2 feedItem2 = (FeedItem2) this.target;
                 // Only dismissible items react. The card event for the article is queued after
@@ -85,70 +62,6 @@ public final class ClickListener implements View.OnClickListener {
                 View titleTextView = ((MaxNativeAdCardHolder) this.target).nativeAdView.getTitleTextView();
                 if (titleTextView != null) {
                     titleTextView.performClick();
-                    return;
-                }
-                return;
-            case 5:
-                PhoneNumberInputFragment fragment = (PhoneNumberInputFragment) this.target;
-                // Clicks that arrive after the fragment has left its activity are ignored.
-                if (fragment.getActivity() != null) {
-                    int id = view.getId();
-                    if (id == ViewIds.back) {
-                        fragment.getActivity().finish();
-                        return;
-                    } else if (id == ViewIds.country_container) {
-                        fragment.showCountryPicker();
-                        return;
-                    } else if (id == ViewIds.clear_all) {
-                        fragment.phoneInput.setText("");
-                        return;
-                    } else if (id == ViewIds.send) {
-                        // Trims the ends and removes inner spaces, so " 555 12 34 " becomes
-                        // "5551234".
-                        String replace = fragment.phoneInput.getText().toString().trim().replace(" ", "");
-                        // Validation reads fragment.inputText, not the stripped string. Invalid
-                        // input shows the error view and puts focus back on the field.
-                        if (PhoneNumberInputFragment.isValidNumber(fragment.numberValidator, fragment.inputText, fragment.country.callingCode)) {
-                            fragment.phoneInput.clearFocus();
-                            fragment.progressView.setVisibility(0);
-                            FeedHost userInfoSync = App.appState().getNewsFeedBackend().userInfoSync;
-                            // Sent as "+<calling code>-<digits>". For example, calling code 44 and
-                            // "5551234" give "+44-5551234".
-                            String phoneNumber = "+" + fragment.country.callingCode + "-" + replace;
-                            PhoneNumberInputFragment.PasswordCheckCallback callback = new PhoneNumberInputFragment.PasswordCheckCallback(fragment, view, replace);
-                            // If the endpoint or readiness check refuses, no request is sent.
-                            if (FeedHost.checkEndpoint(userInfoSync.endpoint, callback)) {
-                                SocialApi request = userInfoSync.apiFactory.create(userInfoSync.endpoint, userInfoSync.account);
-                                FeedHost.CallbackWrapper wrapper = userInfoSync.new CallbackWrapper<>(callback);
-                                if (request.checkReady(wrapper)) {
-                                    Uri.Builder builder = request.baseUri()
-                                            .appendEncodedPath("social/v1/user/check_password_set");
-                                    builder.appendQueryParameter("phone_number", phoneNumber);
-                                    // The check_password_set call carries the account's credentials, as
-                                    // every request does. Its reply is parsed as a BooleanResult and
-                                    // delivered to callback through wrapper.
-                                    SocialApi.Request params = request.get(builder.build());
-                                    SocialApi.ResponseHandler handler = new SocialApi.ResponseHandler<>(new BooleanResult.Parser(), wrapper);
-                                    request.dispatcher.enqueue(params, handler, wrapper);
-                                }
-                            }
-                            return;
-                        }
-                        fragment.errorView.setVisibility(0);
-                        fragment.phoneInput.requestFocus();
-                        return;
-                    } else {
-                        return;
-                    }
-                }
-                return;
-            case 6:
-                WebHolder webHolder = (WebHolder) this.target;
-                WebView webView = webHolder.webView;
-                // Back moves only within the web view's own history. With no view or no history
-                // the click does nothing.
-                if (webView != null && webView.canGoBack()) {
-                    webHolder.webView.goBack();
                     return;
                 }
                 return;

@@ -26,7 +26,7 @@ public final class ClipConfigCallback implements FeedAdapter.ApiCallback {
 	public final void onSuccess(@NonNull Object o) {
 		ClipConfig config = (ClipConfig)o;
 		FeedHost loader = owner;
-		AppServices2 settingsStore = loader.settingsStore;
+		AppServices2 settingsStore = AppServices2.getInstance();
 
 		String value;
 		settingsStore.getClass();

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 public final class ClipLoadCallback extends BaseFragment.Callback {
     public final ClipDetailFragment.ClipDetailDataSource dataSource;
-    public final FeedLoadCallback callback;
+    public final FeedLoader.Listener callback;
 
-    public ClipLoadCallback(ClipDetailFragment.ClipDetailDataSource clipDetailDataSource, FeedLoadCallback feedLoadCallback) {
+    public ClipLoadCallback(ClipDetailFragment.ClipDetailDataSource clipDetailDataSource, FeedLoader.Listener feedLoadCallback) {
         // Callback is an inner class of BaseFragment, so its enclosing instance is the data
         // source's fragment.
         clipDetailDataSource.fragment.super();
@@ -30,21 +30,21 @@ public final class ClipLoadCallback extends BaseFragment.Callback {
         ListItem2 listItem2 = clipDetailFragment.feedItem;
         ClipPost clipPost2 = (ClipPost) listItem2.data;
         clipDetailDataSource.author = clipPost2.author;
-        clipDetailDataSource.bindItem((FeedPost) listItem2.data);
+        clipDetailDataSource.bindSource((FeedItemData) listItem2.data);
         // The comment and reply factories are built for this clip's video group id and are
         // registered again on every success. This is skipped while the adapter is null.
         int i = clipPost.video.groupId;
         FeedAdapter4 feedAdapter4 = clipDetailFragment.adapter;
         if (feedAdapter4 != null) {
-            feedAdapter4.registerViewFactory(AdFlags.COMMENT, new CommentViewFactory(i));
+            feedAdapter4.registerViewFactory(AdFlags.COMMENT, new CommentViewHolderFactory(i));
             clipDetailFragment.adapter.registerViewFactory(AdFlags.COMMENT_REPLY, new CommentViewHolderFactory(i));
         }
         // Builds the items from the clip just stored. The callback may be null, and then the items
         // are dropped.
         ArrayList build = clipDetailDataSource.buildItems((ClipPost) clipDetailDataSource.fragment.feedItem.data);
-        FeedLoadCallback feedLoadCallback = this.callback;
+        FeedLoader.Listener feedLoadCallback = this.callback;
         if (feedLoadCallback != null) {
-            feedLoadCallback.onItemsLoaded(build);
+            feedLoadCallback.onLoaded(build);
         }
     }
 

@@ -178,9 +178,9 @@ public final class ClipUserPostsFragment extends ClipListDelegate
                 if (item instanceof KeyedEntry) {
                     KeyedEntry<?> keyedEntry = (KeyedEntry<?>) item;
                     ShareHelper.showShareMenu(view.getContext(), keyedEntry, createPagingCallbacks(),
-                            isReportAllowed(),
+                            getFeedType(),
                             getSource(),
-                            new ShareCallback(this), true, false, false);
+                            this::isActive, true, false, false);
                 }
                 break;
             case "next": {
@@ -252,7 +252,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
 
     @Override
     public void openClipDetail(@NonNull KeyedEntry<ClipPost> entry) {
-        openFragment(BaseFragment.FragmentTransaction.create(
+        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(
                 new ClipDetailFragment(entry, new ClipUserPostDataSourceResult(0, this, entry)),
                 false));
     }

@@ -23,11 +23,14 @@ import java.util.function.Predicate
 class DelegatingListener(
     val target: Any?,
 ) : FeedsPositionerFactory.ConfigProvider, AsyncImageView.BitmapDecorator,
-    HintPopupBase.AnchorProvider, OnFailureListener, ViewTreeObserver.OnScrollChangedListener {
+    HintPopupBase.AnchorProvider, OnFailureListener, ViewTreeObserver.OnScrollChangedListener, BaseListener.Host {
 
     override fun getAnchorView(): View? {
         return (target as InterestTagsSaveHint.SaveCountEvent).anchor
     }
+
+    /** The share sheet of a downloaded clip (ClickActionHandler kind 3) asks whether its page is still active. */
+    override fun isActive(): Boolean = (target as com.opera.android.BaseFragment).isActive()
 
     override fun provideConfig(): AdConfigLoader.PlacementSchedule? {
         // The feed's ad positions: the schedule of the main (FRN) feed.

@@ -2,7 +2,13 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-public final class DialogDismissListener implements DialogInterface.OnDismissListener {
+public final class DialogDismissListener implements DialogInterface.OnDismissListener, DialogInterface.OnClickListener {
+
+	/** A button that only closes its dialog (such as "not now"). */
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
 
 	/**
 	 * Dismissal only reads FeedHost.NONE; nothing else happens.

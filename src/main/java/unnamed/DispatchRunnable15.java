@@ -8,8 +8,6 @@ import com.amazon.aps.shared.util.ApsAsyncUtil;
 import com.amazon.device.ads.DtbOmSdkSessionManager;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
-import com.opera.android.App;
-import com.opera.android.http.HttpClient;
 import com.opera.android.recommendations.newsfeed_adapter.NewsFeedList;
 import com.opera.android.utilities.OneShotRunnable;
 
@@ -19,7 +17,8 @@ import java.util.Iterator;
 /**
  * One Runnable serving several unrelated jobs, selected by kind. first and second are cast
  * according to kind, so a pair that does not match its kind throws ClassCastException when run,
- * not when constructed.
+ * not when constructed. Kind 2 (a push-events ApiRequest with an ApiRequestCallback, classes that
+ * exist nowhere) was removed: nothing posts it.
  */
 public final class DispatchRunnable15 implements Runnable {
 
@@ -44,13 +43,6 @@ public final class DispatchRunnable15 implements Runnable {
                 break;
             case 1:
                 DtbOmSdkSessionManager.i((DtbOmSdkSessionManager)first, (WebView)second);
-                break;
-            case 2:
-                HttpClient httpManager = App.httpClient();
-                // Kind 2 sends first as the request string and second as the callback, then queues
-                // the request through the shared HTTP manager.
-                ApiRequest request = new ApiRequest(ApiRequest.Endpoint.PUSH_EVENTS, (String)first, (ApiRequestCallback)second);
-                httpManager.enqueue(request);
                 break;
             case 3:
                 // Kind 3 runs the one-shot only when no holder in the list is attached to a

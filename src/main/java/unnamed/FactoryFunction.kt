@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.opera.android.apexfootball.oscore.data.db.OscoreDatabase_Impl
-import com.opera.android.apexfootball.scores.FootballBetTipsFragment
 import com.opera.android.custom_views.StylingTextView
 
 import java.text.DateFormat
@@ -35,12 +34,12 @@ class FactoryFunction(
 				val view: View = LayoutInflater.from(screen.context)
 					.inflate(R.layout.football_calendar_one_month, null, false)
 				var missingId = R.id.calendar_grid
-				val grid = ViewBindingUtils.findChildView(missingId, view) as RecyclerView?
+				val grid = ViewBindingUtils.findChildViewById(missingId, view) as RecyclerView?
 				val title = if (grid != null) {
 					// missingId is advanced before each lookup so the exception names the first
 					// view that was not found.
 					missingId = R.id.title
-					ViewBindingUtils.findChildView(missingId, view) as StylingTextView?
+					ViewBindingUtils.findChildViewById(missingId, view) as StylingTextView?
 				} else {
 					null
 				}
@@ -121,13 +120,8 @@ class FactoryFunction(
 				binding
 			}
 
-			1 -> {
-				val thisRef = captured as FootballBetTipsFragment
-				BetTipsPresenterFactory.create(thisRef)
-			}
-
 			else -> {
-				// Every index other than 0 and 1 builds a TeamDaoImpl.
+				// Every index other than 0 builds a TeamDaoImpl.
 				TeamDaoImpl(captured as OscoreDatabase_Impl)
 			}
 		}

@@ -74,11 +74,11 @@ public final class FeedConfigProvider implements SizeProvider2 {
     }
 
     @Nullable
-    public final List<ChannelItem> getChannelItems(@NonNull String channelId) {
+    public final List<ChoiceData> getChannelItems(@NonNull String channelId) {
         // Returns a read-only view, or null when there is no config, no map or no entry for
-        // channelId.
-        return config != null && config.channelItems != null && config.channelItems.get(channelId) != null
-                ? DesugarCollections.unmodifiableList(config.channelItems.get(channelId)) : null;
+        // channelId. The lists are the config's choices per profile field (userInfoMap).
+        return config != null && config.userInfoMap != null && config.userInfoMap.get(channelId) != null
+                ? DesugarCollections.unmodifiableList((List<ChoiceData>) config.userInfoMap.get(channelId)) : null;
     }
 
     public final void registerConfigListener() {

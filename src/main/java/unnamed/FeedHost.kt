@@ -88,6 +88,10 @@ class FeedHost(
     @JvmField
     val refreshListeners = ListenerList<RefreshListener>()
 
+    /** Checks the hosts of the clip configuration (ClipConfigCallback); feed requests read videoHostVerified. */
+    @JvmField
+    val hostVerifier = HostVerifier()
+
     fun interface RefreshListener {
         fun onRefresh()
     }

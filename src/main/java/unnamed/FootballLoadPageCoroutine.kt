@@ -6,7 +6,7 @@ package unnamed
 internal suspend fun loadPage(fragment: FootballMatchH5PageFragment) {
     FootballReportHelper.refreshAndLoad(
         fragment.webViewInterface,
-        fragment.matchDetailViewModel.value.pageUrl(),
-        fragment.bindingProperty.root
+        fragment.matchDetailViewModel.buildPageUrl(),
+        fragment.binding.root
     )
 }

@@ -18,54 +18,52 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class FootballMatchH5PageFragment : HiltBaseFragment2() {
-    private val matchDetailViewModel: MatchDetailViewModel by viewModels()
+    val matchDetailViewModel: MatchDetailViewModel by viewModels()
     /**
      * Scoped to the parent fragment, so the selected match and URL events are shared with it
      * rather than owned by this page.
      */
-    private val matchViewModel: MatchViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val matchViewModel: MatchViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
-    private var binding: FragmentFootballH5Binding by lifecycleBoundProperty()
-    private var webViewInterface: WebViewInterface by lifecycleBoundProperty()
-
-    @Inject
-    lateinit var webViewInterfaceProvider: WebViewInterfaceProvider
+    var binding: FootballH5Binding by viewBinding(this, ClearAction(1))
+    var webViewInterface: WebViewNavigator by viewBinding(this, ClearAction(1))
 
     @Inject
-    lateinit var jsReportInterface: JsReportInterface
+    lateinit var webViewInterfaceProvider: SessionFactory2
 
     @Inject
-    lateinit var clientInfo: ClientInfo
+    lateinit var jsReportInterface: FootballWebView.ReportJsBridge
+
+    @Inject
+    lateinit var clientInfo: com.opera.android.bream.ClientInfo
 
     companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = FragmentFootballH5Binding.inflate(inflater, container, false)
+        binding = FootballH5Binding.inflate(inflater, container)
 
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The intent URL is null when no match is selected yet.
-        webViewInterface = binding.attachFootballReport(
-            owner = requireContext(),
-            scope = viewLifecycleOwner.lifecycleScope,
-            sessionWebViewInterfaceFactory = webViewInterfaceProvider,
-            intentUrl = matchViewModel.selectedMatch.value?.let { matchUri(it.id) }?.toString(),
+        webViewInterface = with(FootballReportHelper) { binding.attachFootballReport(
+            context = requireContext(),
+            lifecycleCoroutineScope = viewLifecycleOwner.lifecycleScope,
+            webViewInterfaceProvider = webViewInterfaceProvider,
+            url = matchViewModel.selectedMatch.value?.let { matchUri(it.id) }?.toString(),
             jsReportInterface = jsReportInterface,
-            beforeLoading = { pageUrl ->
-                PageReloadChecker(pageUrl) + SubLoadingInterceptor(pageUrl)
-            }
-        ).also {
+            refresh = { FragmentLambda(this@FootballMatchH5PageFragment, 1).invoke() }
+        ) }.also {
             // The bridge runs on the view's lifecycle scope, so its work ends when this view is
             // destroyed.
-            it.addFootballBridge(
+            (it as FootballWebView).addFootballBridge(
                 FootballBridgeConfig(
-                    owner = viewLifecycleOwner.lifecycleScope,
+                    owner = viewLifecycleOwner,
                     errorPage = "news",
-                    appVersion = clientInfo.versionName,
+                    appVersion = clientInfo.version,
                     errorHandler = object : ErrorHandlerAdapter {
                         // Every error callback is empty, so bridge errors trigger no action from
                         // this page.
@@ -98,7 +96,7 @@ class FootballMatchH5PageFragment : HiltBaseFragment2() {
             // Each emission launches a separate load that reads the state's current value, not the
             // emitted one, so a load always uses the latest page info.
             viewLifecycleOwner.lifecycleScope.launch {
-                webViewInterface.loadFootballPage(matchDetailViewModel.pageInfoState.value)
+                webViewInterface.loadUrl(matchDetailViewModel.buildPageUrl())
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }

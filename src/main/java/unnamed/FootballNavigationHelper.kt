@@ -54,7 +54,7 @@ class FootballNavigationHelper : ArticleCardViewHolder.OnCardActionListener, Foo
         @JvmStatic
         fun indexOfValue(value: Int): Int {
             for (index in 1..7) {
-                if (StatusCodes.decrement(index) == value) {
+                if (TaskJsonCodec.toOrdinal(index) == value) {
                     return index
                 }
             }

@@ -8,16 +8,20 @@ import kotlinx.coroutines.delay
 
 /**
  * Model of a football H5 page (FootballH5Fragment). Its handle holds the page's arguments; while
- * autoRefresh runs, the page's tournament is fetched again every minute (keeping its follow
- * state), waiting twice as long after each failed fetch, up to five minutes.
+ * autoRefresh runs, the page's followed tournament is fetched again every minute (keeping its
+ * follow state), waiting twice as long after each failed fetch, up to five minutes.
  */
 class FootballViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
     @Volatile
     private var failedFetches = 0
 
-    /** Returns only when the calling scope is cancelled; a page without a tournament returns at once. */
+    /**
+     * Returns only when the calling scope is cancelled. A page without a tournament, or with one
+     * that is not followed (only followed tournaments are kept by the football service), returns at once.
+     */
     suspend fun autoRefresh() {
         val tournament = savedStateHandle.get<Tournament>("football_page_details") ?: return
+        if (!tournament.followed) return
         while (true) {
             delay(minOf(REFRESH_INTERVAL_MS shl minOf(failedFetches, 3), MAX_INTERVAL_MS))
             App.apexFootballService().fetchTournament(tournament.id, tournament.followed, object : TournamentPublisher.SubscriptionCallback {

@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.opera.android.apexfootball.page.MatchDetailPageInfo
 
 class FragmentLambda(
@@ -10,27 +12,18 @@ class FragmentLambda(
     override fun invoke(): Any? {
         // Each cast throws ClassCastException if the fragment is not the type that kind expects.
         return when (kind) {
-            // requireParentFragment throws IllegalStateException when there is no parent.
-            0 -> (fragment as ChildTabFragment).requireParentFragment()
             1 -> {
                 val f = fragment as FootballMatchH5PageFragment
                 // Runs in the view lifecycle scope, so it is cancelled with the view; this needs
                 // the view to exist.
-                CoroutineLauncher.launch(
-                    UiUtils.getLifecycleCoroutineScope(f.getViewLifecycleOwner()),
-                    null,
-                    null,
-                    FootballLoadPageCoroutine(f, null),
-                    3,
-                )
+                f.viewLifecycleOwner.lifecycleScope.launch { loadPage(f) }
                 val matchViewModel = f.matchViewModel
-                // Throws if the page info is not yet a MatchDetailPageInfo.
-                val pageInfo = f.matchDetailViewModel.pageInfoState.flow.value as MatchDetailPageInfo
+                val pageInfo: MatchDetailPageInfo = f.matchDetailViewModel.pageInfoState.value
                 val matchId = pageInfo.id
                 matchViewModel.sendEvent(MatchViewModel.Action.OpenPage(matchId))
                 Unit
             }
-            else -> (fragment as ChildPageFragment).requireParentFragment()
+            else -> throw IllegalArgumentException("kind $kind")
         }
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.opera.android.App;
-import com.opera.android.apexfootball.model.Match;
 
 /**
  * One click listener for several holders. action selects the case and fixes the expected types of
@@ -38,7 +37,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Action 1 handles a download post. Flag 64 or state 6 reports "holder". State 1
                 // switches to the pause look and reports "pause". States -1, 4 and 2 try to
                 // resume. Any other state does nothing.
-                DownloadPostViewHolder downloadHolder = (DownloadPostViewHolder) obj;
+                DownloadItemViewHolder downloadHolder = (DownloadItemViewHolder) obj;
                 ActionTarget.ActionTargetListener actionTargetListener = (ActionTarget.ActionTargetListener) obj2;
                 ContentItem contentItem = downloadHolder.item;
                 // With no bound item, the click is ignored.
@@ -57,7 +56,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         } else if (i2 == 1) {
                             downloadHolder.downloadIcon.setImageResource(ResourceIds3.glyph_post_download_downloading);
                             downloadHolder.downloadStatus.setText(StringIds.download_pause_button);
-                            downloadHolder.downloadStatus.setTextColor(ColorResolver.getColor(downloadHolder.itemView.getContext(), ColorResources2.social_text_inverse));
+                            downloadHolder.downloadStatus.setTextColor(ContextColors.getColor(downloadHolder.itemView.getContext(), ColorResources2.social_text_inverse));
                             actionTargetListener.onItemAction(downloadHolder, downloadHolder.downloadIcon, (ListItem2) downloadHolder.item, "pause");
                             return;
                         } else if (i2 != 2) {
@@ -93,27 +92,6 @@ public final class ItemClickListener implements View.OnClickListener {
                     ((ActionTarget.ActionTargetListener) obj2).onItemAction(socialItemViewHolder, view, socialItemViewHolder.item, "holder");
                     return;
                 }
-                return;
-            case 3:
-                // Action 3 expects a Match as host and passes its home team to the view's team
-                // listener, if one is set.
-                ScoresView scoresView = (ScoresView) obj;
-                TeamClickListener teamClickListener = scoresView.teamClickListener;
-                if (teamClickListener != null) {
-                    teamClickListener.onTeamClicked(((Match) obj2).getHomeTeam());
-                    return;
-                }
-                return;
-            case 4:
-                // Action 4 reports "jump_group".
-                BaseViewHolder baseViewHolder = (BaseViewHolder) obj;
-                ((ActionTarget.ActionTargetListener) obj2).onItemAction(baseViewHolder, view, (ListItem2) baseViewHolder.item, "jump_group");
-                return;
-            default:
-                // Any other action value expects an upload post holder and reports
-                // "post_upload_pause".
-                UploadPostViewHolder uploadPostViewHolder = (UploadPostViewHolder) obj;
-                ((ActionTarget.ActionTargetListener) obj2).onItemAction(uploadPostViewHolder, view, (ListItem2) uploadPostViewHolder.item, "post_upload_pause");
                 return;
         }
     }

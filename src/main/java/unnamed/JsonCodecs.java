@@ -1,24 +1,13 @@
 package unnamed;
 
-import android.net.Uri;
-
-import com.adjust.sdk.AdjustSessionFailure;
-import com.adjust.sdk.OnSessionTrackingFailedListener;
-
-import java.io.DataInputStream;
-import java.io.File;
-import java.io.IOException;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Implements several unrelated single-method interfaces, and each override handles only its own
- * argument type.
+ * The JSON writer of clip posts (ClipPost.SERIALIZER), plus small static helpers.
  */
-public final class JsonCodecs implements OnSessionTrackingFailedListener, Callbacks.FailureListener, JsonEncoder, JsonDecoder,
-        ValueMapper, EventConsumer {
+public final class JsonCodecs implements JsonSerializer {
     /**
      * Maps 1 to 8 onto size labels, for example 5 gives "xl". Any other value throws
      * NullPointerException.
@@ -46,15 +35,6 @@ public final class JsonCodecs implements OnSessionTrackingFailedListener, Callba
         }
     }
 
-    /**
-     * Reads one aligned value into the record and returns the next offset, for example 10 plus 4
-     * gives 14.
-     */
-    public static int readInto(DataInputStream dataInputStream, RecordBase record, int key, int index, int type, int offset, int length) throws IOException {
-        AttributeSupport.store(record, key, index, type, AttributeSupport.readAligned(dataInputStream));
-        return offset + length;
-    }
-
     public static String concatWrap(int i, String str, String str2) {
         // Puts the number between the two strings: 5, "a", "b" gives "a5b".
         return new StringBuilder(str).append(i).append(str2).toString();
@@ -67,26 +47,6 @@ public final class JsonCodecs implements OnSessionTrackingFailedListener, Callba
         builder.append(text);
         builder.append(suffix);
         return builder.toString();
-    }
-
-    public static void sendMetadata(androidx.media3.common.Format.Builder builder, FormatSink sink) {
-        sink.setFormat(builder.build());
-    }
-
-    /**
-     * Failures are ignored.
-     */
-    @Override
-    public void onFailure(Exception e) {
-    }
-
-    @Override
-    public void onFinishedSessionTrackingFailed(AdjustSessionFailure adjustSessionFailure) {
-    }
-
-    @Override
-    public Object apply(Object item) {
-        return com.applovin.impl.sdk.ad.b.I((com.applovin.impl.y4) item);
     }
 
     @Override
@@ -129,39 +89,5 @@ public final class JsonCodecs implements OnSessionTrackingFailedListener, Callba
         }
         json.put("tags", tags);
         return json;
-    }
-
-    @Override
-    public Object parse(JSONObject jSONObject) throws JSONException {
-        String optString = jSONObject.optString("id");
-        int optInt = jSONObject.optInt("priority", 0);
-        int status = FootballNavigationHelper.indexOfValue(jSONObject.optInt("status"));
-        // param and result stay null when the key is absent, so absent is distinct from 0 or
-        // false.
-        Integer valueOf = jSONObject.has("param") ? Integer.valueOf(jSONObject.optInt("param")) : null;
-        Boolean valueOf2 = jSONObject.has("result") ? Boolean.valueOf(jSONObject.optBoolean("result")) : null;
-        if (jSONObject.has("chunk") && jSONObject.has("handle")) {
-            JSONObject jSONObject2 = jSONObject.getJSONObject("chunk");
-            String optString2 = jSONObject2.optString("path");
-            String optString3 = jSONObject2.optString("url");
-            int optInt2 = jSONObject2.optInt("index");
-            long optLong = jSONObject2.optLong("begin");
-            long optLong2 = jSONObject2.optLong("end");
-            ChunkUploadTasks.Chunk chunk = new ChunkUploadTasks.Chunk(new File(optString2), Uri.parse(optString3), optInt2, optLong, optLong2);
-            JSONObject jSONObject3 = jSONObject.getJSONObject("handle");
-            String optString4 = jSONObject3.optString("vid");
-            boolean optBoolean = jSONObject3.optBoolean("uploaded");
-            String optString5 = jSONObject3.optString("md5");
-            String optString6 = jSONObject3.optString("url");
-            MenuEntry handle = new MenuEntry(optString4, optString5, optString6, optBoolean);
-            String optString7 = jSONObject.optString("source");
-            return new ChunkUploadTasks.ChunkUploadTask(optString, optInt, status, valueOf, valueOf2, chunk, handle, optString7);
-        }
-        throw new JSONException("Param can not be empty.");
-    }
-
-    @Override
-    public void invoke(Object listener) {
-        ((EventDispatcher.Listener) listener).getClass();
     }
 }

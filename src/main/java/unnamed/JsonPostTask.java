@@ -3,7 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import java.net.CookieManager;
+import com.opera.android.App;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,13 +17,14 @@ public abstract class JsonPostTask
     public @Nullable Listener listener;
     public boolean requestInFlight;
     public final @NonNull RequestSenderAdapter sender;
-    public final @NonNull HttpClient client;
+    public final @NonNull RecommendationServices.ServiceClient client;
     public final @NonNull DrawStyle callback;
 
     public JsonPostTask()
     {
         sender = new RequestSenderAdapter();
-        client = new HttpClient(null, new ClientFactory());
+        // The app's HTTP client, with no cookies sent.
+        client = new RecommendationServices(App.httpClient(), null).client;
         // Both paths clear requestInFlight before the listener runs, so a listener may call send()
         // again from inside onError or onSuccess.
         callback = new DrawStyle()
@@ -91,8 +92,8 @@ public abstract class JsonPostTask
         }
         else
         {
-            jsonRequest = new JsonRequest(buildUrl, com.opera.android.http.HttpService.Request.Method.POST, "application/json", buildBody);
-            jsonRequest.compressBody = true;
+            jsonRequest = new JsonRequest(buildUrl, com.opera.android.http.HttpClient.Request.Method.POST, "application/json", buildBody);
+            jsonRequest.compressed = true;
         }
         if (jsonRequest == null)
         {
@@ -109,15 +110,6 @@ public abstract class JsonPostTask
         public final void onResult(@NonNull final JsonRequest request, @NonNull final DrawStyle requestCallback)
         {
             client.send(request, requestCallback);
-        }
-    }
-
-    public final class ClientFactory implements HttpClientFactory
-    {
-        @Override
-        public final HttpConnection create(@NonNull final HttpConnectionConfig config, @Nullable final CookieManager cookieManager)
-        {
-            return new HttpConnection(config, cookieManager);
         }
     }
 

@@ -15,6 +15,11 @@ class MatchDetailViewModel(
     private val referrerAppender: ReferrerAppender,
     private val countryProvider: CountryProvider,
 ) : androidx.lifecycle.ViewModel() {
+    /** The form the page's default factory builds (FootballMatchH5PageFragment's by viewModels()). */
+    constructor(savedStateHandle: SavedStateHandle) : this(
+        savedStateHandle, FootballDataProvider(), NewsfeedSettingsProvider(com.opera.android.App.appContext!!),
+        ReferrerAppender(), CountryProvider(),
+    )
 
     /**
      * The !! throws at construction if "football_page_info" is absent from the saved state.

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.opera.android.BaseFragment;
-
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Fused from 6 types.
  */
-public final class MultiCallback implements AdRequestExecutor.ConfigSource, LinkHandler.Callback, ViewUtils.ViewConsumer, FeedAdapter.ApiCallback, ListenerEvents.Event, JsonParser3 {
+public final class MultiCallback implements AdRequestExecutor.ConfigSource, SocialTextFormatter.LinkListener, ViewUtils.ViewConsumer, FeedAdapter.ApiCallback, JsonParser3 {
     public final int kind;
 
     public MultiCallback(int kind) {
@@ -113,27 +111,12 @@ public final class MultiCallback implements AdRequestExecutor.ConfigSource, Link
     }
 
     @Override
-    public void onUriClicked(View view, Uri uri) {
-        DeepLinkHandler.handleUri(uri);
+    public void onLinkClicked(View view, String link) {
+        DeepLinkHandler.handleUri(Uri.parse(link));
     }
 
     @Override
-    public void invoke(Object arg) {
-        int k = this.kind;
-        androidx.media3.exoplayer.analytics.AnalyticsListener event = (androidx.media3.exoplayer.analytics.AnalyticsListener) arg;
-        switch (k) {
-            default:
-                event.getClass();
-                return;
-            case 1:
-                event.getClass();
-                return;
-        }
-
-    }
-
-    @Override
-    public void onFailure(ApiResult apiResult) {
+    public void onError(ApiResult apiResult) {
     }
 
     @Override
@@ -144,17 +127,13 @@ public final class MultiCallback implements AdRequestExecutor.ConfigSource, Link
     @Override
     public void onSuccess(Object obj) {
         Boolean v = (Boolean) obj;
-        BaseFragment.getInstance().trackEvent("delete_my_wemedia_article_success");
+        AnalyticsLogger.logEvent("delete_my_wemedia_article_success");
     }
 
     /**
-     * Both of these constructors ignore their arguments and only fix kind at 1 or 2.
+     * This constructor ignores its arguments and only fixes kind at 1.
      */
     public MultiCallback(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime details, int idx) {
         this.kind = 1;
-    }
-
-    public MultiCallback(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime details, androidx.media3.common.b value) {
-        this.kind = 2;
     }
 }

@@ -30,7 +30,7 @@ public final class MyPostsPageFragment extends ClipListDelegate {
             LoadMoreInfo loadMoreInfo = loadMore.data;
             // Loads the next page from loadMoreInfo rather than refreshing.
             this.feedHost.loadMyClips(
-                    false, loadMoreInfo, new FragmentResultCallback(MyPostsPageFragment.this, listener));
+                    false, loadMoreInfo, new PostsLoadCallback(MyPostsPageFragment.this, listener));
         }
 
         @Override
@@ -51,10 +51,10 @@ public final class MyPostsPageFragment extends ClipListDelegate {
     }
 
     @Override
-    public final void registerViewTypes(@NonNull TypeRegistry<ListItem2<?>> builder) {
+    public final void registerViewTypes(@NonNull FeedAdapter4<ListItem2<?>> builder) {
         super.registerViewTypes(builder);
-        builder.register(AdFlags.CLIP, ClipViewHolders.FACTORY);
-        builder.register(AdFlags.CLIP_LIVE, ClipViewHolders.LIVE_FACTORY);
+        builder.registerViewFactory(AdFlags.CLIP, ClipViewHolder.FACTORY);
+        builder.registerViewFactory(AdFlags.CLIP_LIVE, ClipViewHolder.LIVE_FACTORY);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class MyPostsPageFragment extends ClipListDelegate {
                 new ClipDetailFragment(
                         listItem,
                         new ClipActionCallback(1, this, listItem));
-        track(BaseFragment.navigator.show(clipDetailFragment, false));
+        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(clipDetailFragment, false));
     }
 
     @NonNull
@@ -92,7 +92,7 @@ public final class MyPostsPageFragment extends ClipListDelegate {
             FeedHost feedHost = BaseFragment.getNewsFeedBackend().feedHost;
             ListUpdateListener2 listUpdateListener = new ListUpdateListener2(fragment, prefixViewTypes, listener);
             feedHost.loadMyClips(refresh, null,
-                    new FragmentResultCallback(fragment, listUpdateListener));
+                    new PostsLoadCallback(fragment, listUpdateListener));
         }
     }
 
@@ -138,9 +138,9 @@ public final class MyPostsPageFragment extends ClipListDelegate {
                             null,
                             listener,
                             true,
-                            getShareTarget(),
+                            getFeedType(),
                             "my_post",
-                            new PostActionCallback(this, 3),
+                            this::isActive,
                             false,
                             false,
                             false,

@@ -10,20 +10,24 @@ import java.util.List;
 
 import org.json.JSONException;
 
-public final class NewsEntryRequest extends NewsApiRequest {
+public final class NewsEntryRequest extends FeedRequest {
     public final boolean shareMessage;
     @Nullable
     public final String shareType;
+    /** The entry's id, appended to the path as already encoded. */
+    @NonNull
+    public final String path;
 
-    public NewsEntryRequest(@NonNull FeedbackTracker feedbackTracker, @NonNull RequestEnvironment environment, @NonNull ResultCallback resultCallback, @NonNull CachedRequest cachedRequest, @NonNull String str2, @Nullable String str3, boolean z) {
-        super(feedbackTracker, environment, resultCallback, cachedRequest, str2);
+    public NewsEntryRequest(@NonNull FeedbackTracker feedbackTracker, @NonNull ContentRef environment, @NonNull ResultCallback resultCallback, @NonNull CachedRequest cachedRequest, @NonNull String str2, @Nullable String str3, boolean z) {
+        super(feedbackTracker, environment, resultCallback, cachedRequest, false, false);
+        this.path = str2;
         this.shareMessage = z;
         this.shareType = str3;
     }
 
     @Override
-    public final void buildUri(@NonNull Uri.Builder builder) {
-        super.buildUri(builder);
+    public final void appendQueryParams(@NonNull Uri.Builder builder) {
+        super.appendQueryParams(builder);
         // The path is appended as already encoded, so it must already be URL-escaped.
         builder.appendEncodedPath("v1/news/entry").appendEncodedPath(this.path);
         // share_type is sent only together with share_msg, and is dropped when shareMessage is
@@ -39,8 +43,8 @@ public final class NewsEntryRequest extends NewsApiRequest {
 
     @Override
     @NonNull
-    public final List<NewsEntry> parseEntries(@NonNull ResponseMeta meta, @NonNull String str) throws JSONException {
-        List<NewsEntry> entries = super.parseEntries(meta, str);
+    public final List<?> parseResponse(@NonNull JsonParser meta, @NonNull String str) throws JSONException {
+        List<?> entries = headerBuilder.parseItems(meta.entries, meta.requestId, null, meta.trackingId);
         // At most one entry is returned: anything after the first is discarded, and an empty list
         // passes through.
         return entries.size() > 1 ? Collections.singletonList(entries.get(0)) : entries;

@@ -14,6 +14,7 @@ import com.opera.android.custom_views.StylingTextView
 import com.opera.android.recommendations.newsfeed_adapter.BigCardViewHolder
 import com.opera.android.recommendations.newsfeed_adapter.BigCardViewHolder2
 import com.opera.android.recommendations.newsfeed_adapter.CarouselViewHolder
+import com.opera.android.recommendations.newsfeed_adapter.ClipCardType
 import com.opera.android.recommendations.newsfeed_adapter.FollowTopicsViewHolder
 import com.opera.android.recommendations.newsfeed_adapter.ImageDoubleViewHolder
 import com.opera.android.recommendations.newsfeed_adapter.IntegrateCardViewHolder
@@ -227,6 +228,16 @@ class NewsFeedAdapter(
         } else if (type == SimplePageView.FLAG_ONE || type == SimplePageView.FLAG_TWO) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.favorite_football_teams_carousel_items_view, parent, false)
             holder = FavoriteFootballTeamsViewHolder(view, parent)
+        } else if (type == ClipCardType.HUGE_START_PAGE) {
+            val view = LayoutInflater.from(parent.context)
+                .inflate(R.layout.clip_holder_huge_start_page, parent, false)
+            // The huge and huge-lite-bottom clip types share VideoCardViewHolder and differ only
+            // in layout. Clip and video holders receive itemActions rather than the view tracker.
+            holder = VideoCardViewHolder(view, itemActions)
+        } else if (type == ClipCardType.HUGE_LITE_BOTTOM_START_PAGE) {
+            val view = LayoutInflater.from(parent.context)
+                .inflate(R.layout.clip_holder_huge_lite_bottom_start_page, parent, false)
+            holder = VideoCardViewHolder(view, itemActions)
         } else if (type == PostHolderType.ESSAY) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.post_holder_for_essay, parent, false)

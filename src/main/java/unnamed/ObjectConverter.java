@@ -26,8 +26,7 @@ import org.json.JSONObject;
 /**
  * One class behind many interfaces; kind picks the branch in parse and apply.
  */
-public final class ObjectConverter implements JsonParser3, Transformer2, ValueMappers.Mapping, Listener3,
-        JsonListSerializer.ElementWriter, ObjectConsumer, ServiceRegistry.Factory {
+public final class ObjectConverter implements JsonParser3, Transformer2, ObjectConsumer {
     public final int kind;
 
     public ObjectConverter(int i) {
@@ -57,16 +56,6 @@ public final class ObjectConverter implements JsonParser3, Transformer2, ValueMa
         // String.valueOf turns null into "null", so lengthOffset(2, null) is 6 and lengthOffset(2,
         // "abc") is 5.
         return String.valueOf(str).length() + i;
-    }
-
-    public ObjectConverter(TrackedEvent.Builder builder, String str) {
-        // The builder and string are not used; this constructor always sets kind 3.
-        this.kind = 3;
-    }
-
-    @Override
-    public final void onMenuCreated(CommentPopupMenu menu) {
-        int i = CommentMenuState.count;
     }
 
     @Override
@@ -230,12 +219,7 @@ public final class ObjectConverter implements JsonParser3, Transformer2, ValueMa
 
     @Override
     public final void invoke(Object obj) {
-        ((TrackedEvent) obj).getClass();
-    }
-
-    @Override
-    public final void writeTo(JSONArray array, Object str) {
-        // Elements must be Strings; anything else throws ClassCastException.
-        array.put((String) str);
+        // Only checks that a value came; a null one throws NullPointerException.
+        obj.getClass();
     }
 }

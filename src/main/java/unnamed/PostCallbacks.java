@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,10 +8,10 @@ import com.opera.android.custom_views.StylingTextView;
 import com.opera.android.utilities.StringUtils;
 
 /**
- * One class serves three callbacks. holder and listener are cast per callback, so each instance
+ * One class serves two callbacks. holder and listener are cast per callback, so each instance
  * works only for the callback matching their real types.
  */
-public final class PostCallbacks implements ReactionButton.Callback, FeedAdapter.ApiCallback, ClipPostCallbacks.Listener {
+public final class PostCallbacks implements ReactionButton.Callback, FeedAdapter.ApiCallback {
 
     public final Object holder;
     public final Object listener;
@@ -40,17 +39,7 @@ public final class PostCallbacks implements ReactionButton.Callback, FeedAdapter
     }
 
     @Override
-    public void onHighlightImage(View v, Uri url) {
-        ActionTarget viewHolder = (HighlightViewHolder) holder;
-        ListItem2 listItem = viewHolder.listItem;
-        // The URL is stored in the view's tag under R.id.content before dispatch, so the listener
-        // can read it from v.
-        v.setTag(R.id.content, url);
-        ((ActionTarget.ActionTargetListener) listener).onItemAction(viewHolder, v, listItem, "high_light");
-    }
-
-    @Override
-    public void onCancel() {
+    public void onCancelled() {
     }
 
     @Override
@@ -76,10 +65,10 @@ public final class PostCallbacks implements ReactionButton.Callback, FeedAdapter
     }
 
     @Override
-    public void onFailed(ApiResult result) {}
+    public void onError(ApiResult result) {}
 
     @Override
-    public boolean canRetry() {
+    public boolean shouldRetry() {
         // Always false.
         return false;
     }

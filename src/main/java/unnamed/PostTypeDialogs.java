@@ -105,7 +105,7 @@ public final class PostTypeDialogs {
             ItemAdapter sheetManager = (ItemAdapter) context.getSystemService("com.opera.android.ui.SHEET_QUEUE_SERVICE");
             PostTypeSelectionHandler callback = new PostTypeSelectionHandler(postGroup, socialManager, context, from, list);
             int defaultPage = SquadPostStartPopup.defaultPage;
-            DialogBuilder.DialogConfig config = new DialogBuilder.DialogConfig(LayoutIds.dialog_post_sel, new PostTypeListAdapter(context, arrayList, callback), false);
+            DialogBuilder2.DialogConfig config = new DialogBuilder2.DialogConfig(LayoutIds.dialog_post_sel, new PostTypeListAdapter(context, arrayList, callback), false);
             sheetManager.enqueue(config);
         }
     }

@@ -38,7 +38,7 @@ public final class PostUploadTask extends TaskManager.ChainTask<String> implemen
             payload.put("priority", item.priority);
             // Status is stored in encoded form, and parse() decodes it with
             // FootballNavigationHelper.indexOfValue. Change both sides together.
-            payload.put("status", StatusCodes.decrement(item.status));
+            payload.put("status", TaskJsonCodec.toOrdinal(item.status));
             payload.put("post", PostEditPayload.CONVERTER.toJson(item.post));
             payload.put("create-time", item.createTime);
             // Both casts rely on the constructors, which always set the parent to a

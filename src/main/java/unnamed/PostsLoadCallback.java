@@ -7,17 +7,17 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 /**
- * A page of a user's clips for the user's clip page: each clip becomes a CLIP row (CLIP_LIVE for a
+ * A page of a user's clips for a clip list page (a user's clips, my posts): each clip becomes a CLIP row (CLIP_LIVE for a
  * live one), followed by a LOAD_MORE row while more pages remain. Results for a page that has
  * gone away are dropped.
  */
 public final class PostsLoadCallback implements FeedPostsCallback {
 	@NonNull
-	public final ClipUserPostsFragment fragment;
+	public final ClipListDelegate fragment;
 	@Nullable
 	public final ItemDataSource.ListResultListener listener;
 
-	public PostsLoadCallback(@NonNull ClipUserPostsFragment fragment, @Nullable ItemDataSource.ListResultListener listener) {
+	public PostsLoadCallback(@NonNull ClipListDelegate fragment, @Nullable ItemDataSource.ListResultListener listener) {
 		this.fragment = fragment;
 		this.listener = listener;
 	}

@@ -116,7 +116,7 @@ public class ProfileFragment extends PopupFragment {
             // When a profile with a different id arrives, the popup is closed. The new account is
             // still stored and the feedback button is still updated below.
             if (userProfile != null && !userProfile.userId.equals(userAccount.userId)) {
-                close();
+                closePopup();
             }
             userProfile = userAccount;
 
@@ -278,7 +278,7 @@ public class ProfileFragment extends PopupFragment {
         public void onDownloadTipClicked(@NonNull DownloadTipEvent d1) {
             if (!isActive())
                 return;
-            close();
+            closePopup();
             App.appState().getNewsFeedBackend().logEvent("open_downloads_page", "bottom_tip_bar");
             DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new VideoDownloadFragment(), true));
         }
@@ -1101,8 +1101,7 @@ public class ProfileFragment extends PopupFragment {
             p1.onHide();
         }
 
-        ExecutionPhase.post(new TaskRunnable7(this, 7));
-        isPaused = false;
+        ThreadUtils.postToMainThread(new TaskRunnable7(this, 7));
     }
 
     public final void updateOfflineReadingSubtitle() {
@@ -1118,7 +1117,7 @@ public class ProfileFragment extends PopupFragment {
 
     public final void cancelPendingRefresh() {
         if (refreshTask != null) {
-            ExecutionPhase.cancel(refreshTask);
+            ThreadUtils.cancelOnMainThread(refreshTask);
             // Nulling the field keeps a later call from cancelling the same task again.
             refreshTask = null;
         }
@@ -1173,10 +1172,10 @@ public class ProfileFragment extends PopupFragment {
             saveCreatorLabelVisible(true);
         }
 
-        // This switches on UnboxedEnums.ordinal of the status, not the raw value. Cases 1 to 3
+        // This switches on EnumSupport.ordinal of the status, not the raw value. Cases 1 to 3
         // show the status text, case 0 shows the verify prompt and button, and any other result
         // leaves these views unchanged.
-        switch (UnboxedEnums.ordinal(currentUser.mediaState)) {
+        switch (EnumSupport.ordinal(currentUser.mediaState)) {
             case 2:
                 creatorView.setVisibility(View.VISIBLE);
                 creatorView.setText(StringIds.creator);
@@ -1402,7 +1401,7 @@ public class ProfileFragment extends PopupFragment {
             // pending. It runs 2000 ms later.
             cancelPendingRefresh();
             refreshTask = new ResetRunnable(ProfileFragment.this, 6);
-            ExecutionPhase.postDelayed(refreshTask, 2000L);
+            ThreadUtils.postToMainThreadDelayed(refreshTask, 2000L);
         }
     }
 

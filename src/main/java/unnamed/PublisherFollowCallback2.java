@@ -4,10 +4,6 @@ import androidx.annotation.NonNull;
 
 import com.opera.android.news.newsfeed.PublisherInfo;
 
-import j$.util.DesugarCollections;
-
-import java.util.LinkedHashSet;
-
 /**
  * Applies the requested follow state to the hub on success and reports true or false to
  * resultCallback.
@@ -16,9 +12,9 @@ public final class PublisherFollowCallback2 implements FeedAdapter.ApiCallback {
    public final FriendsPublisherFeed hub;
    public final PublisherInfo publisher;
    public final boolean follow;
-   public final ResultSink resultCallback;
+   public final PublisherActions.FollowCallback resultCallback;
 
-   public PublisherFollowCallback2(FriendsPublisherFeed hub, PublisherInfo publisher, boolean follow, ResultSink resultCallback) {
+   public PublisherFollowCallback2(FriendsPublisherFeed hub, PublisherInfo publisher, boolean follow, PublisherActions.FollowCallback resultCallback) {
       this.hub = hub;
       this.publisher = publisher;
       this.follow = follow;
@@ -47,13 +43,12 @@ public final class PublisherFollowCallback2 implements FeedAdapter.ApiCallback {
       // The flag is updated before the hub call, so the hub sees the new state.
       this.publisher.followFlag = this.follow ? 1 : 0;
       if (this.publisher.followFlag != 0) {
-         this.hub.followPublisher(this.publisher);
+         this.hub.addPublisher(this.publisher);
       } else {
-         this.hub.unfollowPublisher(this.publisher);
+         this.hub.removePublisher(this.publisher);
       }
 
-      // Publishes an unmodifiable copy; LinkedHashSet keeps the order and drops duplicates.
-      this.hub.setFollowedPublishers(DesugarCollections.unmodifiableSet(new LinkedHashSet(this.hub.publishers)));
+      // addPublisher and removePublisher announce the new followed set to the hub's listeners.
       this.resultCallback.onResult(Boolean.valueOf(true));
    }
 }

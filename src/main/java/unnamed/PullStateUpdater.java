@@ -26,13 +26,13 @@ public final class PullStateUpdater implements Consumer2 {
                 View view = (View) obj;
                 ClipDetailFragment fragment = (ClipDetailFragment) this.target;
                 // Without a clip item, no completion layout is created.
-                if (fragment.clipItem != null) {
-                    (fragment.completeLayout = CompleteLayoutController.create(view, new ShareMenuConsumer(fragment, view, 0)))
-                            .setActionEnabled(!((ClipPost) fragment.clipItem.data).video.isReady());
+                if (fragment.feedItem != null) {
+                    (fragment.actionListener = CompleteLayoutController.create(view, new ShareMenuConsumer(fragment, view, 0)))
+                            .setActionEnabled(!((ClipPost) fragment.feedItem.data).video.isReady());
                     // With a pending item, the primary view shows and nothing is bound. Otherwise
                     // the secondary view shows and the clip data is bound.
-                    if (fragment.pendingItem != null) {
-                        CompleteLayoutController layout = fragment.completeLayout;
+                    if (fragment.pendingEntry != null) {
+                        CompleteLayoutController layout = fragment.actionListener;
                         View primaryView = layout.primaryView;
                         if (primaryView != null) {
                             primaryView.setVisibility(View.VISIBLE);
@@ -42,7 +42,7 @@ public final class PullStateUpdater implements Consumer2 {
                             secondaryView.setVisibility(View.GONE);
                         }
                     } else {
-                        CompleteLayoutController layout = fragment.completeLayout;
+                        CompleteLayoutController layout = fragment.actionListener;
                         View secondaryView = layout.secondaryView;
                         if (secondaryView != null) {
                             secondaryView.setVisibility(View.VISIBLE);
@@ -51,7 +51,7 @@ public final class PullStateUpdater implements Consumer2 {
                         if (primaryView != null) {
                             primaryView.setVisibility(View.GONE);
                         }
-                        fragment.completeLayout.bind((FeedItemData) fragment.clipItem.data);
+                        fragment.actionListener.bind((FeedItemData) fragment.feedItem.data);
                     }
                 }
                 return;

@@ -43,7 +43,7 @@ public final class RateAppPrompt {
             return false;
         }
 
-        if ("us".equals(((com.opera.android.bream.DynamicConfig.Data) com.opera.android.bream.DynamicConfig.getInstance().getData()).countryCode)) {
+        if ("us".equals(com.opera.android.bream.UserInfoConfig.provider().get().countryCode)) {
             return false;
         }
 

@@ -38,7 +38,7 @@ public final class RelatedVideoFetcher {
             return;
         }
 
-        boolean isClipHostVerified = this.config.taskQueue.videoHostVerified;
+        boolean isClipHostVerified = this.config.hostVerifier.videoHostVerified;
 
         final FeedbackTracker feedbackTracker = this.session.feedbackTracker;
 
@@ -87,7 +87,7 @@ public final class RelatedVideoFetcher {
         RecommendationServices session = this.session;
         String feedId = article.meta.feedId;
         String requestId = article.meta.requestId;
-        boolean isClipHostVerified = this.config.taskQueue.videoHostVerified;
+        boolean isClipHostVerified = this.config.hostVerifier.videoHostVerified;
         FeedbackTracker feedbackTracker = session.feedbackTracker;
 
         if (feedbackTracker == null) {

@@ -17,12 +17,12 @@ public final class RequestDispatcher {
     }
 
     /**
-     * Without a cached request, the callback gets onUnavailable and no request is built or sent.
+     * Without a cached request, the callback gets onError and no request is built or sent.
      */
-    public final void submitQuery(@NonNull String query, @NonNull FeedCallback callback) {
+    public final void submitQuery(@NonNull String query, @NonNull FeedModel.Listener callback) {
         CachedRequest cachedRequest = cachedRequestHolder.value;
         if (cachedRequest == null) {
-            callback.onUnavailable();
+            callback.onError();
             return;
         }
         RecommendationServices context = this.context;
@@ -30,17 +30,17 @@ public final class RequestDispatcher {
         FeedbackTracker feedbackTracker = context.feedbackTracker;
         ContentRef options = this.options;
 
-        (new NewsFeedRequest(query, client, options, cachedRequest, feedbackTracker)).execute(SetFactory.wrap(callback), null);
+        (new NewsFeedRequest(query, client, options, cachedRequest, feedbackTracker)).load(RequestCallbacks.wrap(callback), null);
     }
 
     /**
      * Unlike submitQuery, this requires a feedback tracker and throws IllegalStateException when
      * it is absent.
      */
-    public final void loadItem(int itemId, @NonNull ItemCallback callback) {
+    public final void loadItem(int itemId, @NonNull FeedModel.Listener callback) {
         CachedRequest cachedRequest = cachedRequestHolder.value;
         if (cachedRequest == null) {
-            callback.onUnavailable();
+            callback.onError();
             return;
         }
         FeedbackTracker feedbackTracker = this.context.feedbackTracker;
@@ -52,6 +52,6 @@ public final class RequestDispatcher {
         ContentRef options = RecommendationServices.defaultOptions;
         RecommendationServices.ServiceClient serviceClient = this.context.client;
         (new PushHistoryRequest(serviceClient, options, itemId, cachedRequest, feedbackTracker, false))
-                .execute(SetFactory.wrap(callback), null);
+                .load(RequestCallbacks.wrap(callback), null);
     }
 }

@@ -66,16 +66,16 @@ object SdkBootstrap {
     }
 
     private fun initDeviceInfo() {
-        DeviceInfo.context = AtomicBooleanListenerOwner.application.applicationContext
+        DeviceInfo3.context = AtomicBooleanListenerOwner.application.applicationContext
         // Device info is filled in once per process, even if several callers reach this point.
-        if (!DeviceInfo.initialized) {
+        if (!DeviceInfo3.initialized) {
             val carrierName = SystemPropertyReader.get("ro.carrier.name", "unknown")
             carrierName?.length
-            if (!DeviceInfo.initialized) {
+            if (!DeviceInfo3.initialized) {
                 val displayMetrics: DisplayMetrics = Resources.getSystem().displayMetrics
                 Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels)
             }
-            DeviceInfo.initialized = true
+            DeviceInfo3.initialized = true
         }
     }
 

@@ -510,7 +510,7 @@ public class SearchDetailFragment extends BaseSearchFragment {
         // Old feeds are disposed before setupTabs builds new ones for the new text.
         releaseViews();
         setupTabs();
-        App.downloadManager().recordSearch(text);
+        SearchHistory.getInstance().add(text);
     }
 
     @Override
@@ -548,23 +548,23 @@ public class SearchDetailFragment extends BaseSearchFragment {
             showSuggestions();
             // Set only on this path, so returning to the results does not update it.
             lastText = text;
-            SuggestionProvider provider = SuggestionProvider.getInstance();
+            SuggestionManager provider = SuggestionManager.getInstance();
             if (!TextUtils.isEmpty(text)) {
-                String request = SuggestionProvider.buildQuery(text, null);
+                String request = SuggestionManager.buildUrl(text, null);
                 if (!TextUtils.isEmpty(request)) {
-                    SuggestionProvider.RequestState state = provider.state;
-                    if (state.loading) {
+                    SuggestionManager.QueryState state = provider.queryState;
+                    if (state.isActive) {
                         // A request is in flight: remember the latest query for later.
-                        state.pendingQuery = request;
-                        state.hasPending = true;
+                        state.query = request;
+                        state.isPending = true;
                     } else {
                         // Starts a new request, drops any queued query, and restarts the 500 ms
                         // timeout instead of stacking a second one.
                         state.currentQuery = request;
-                        state.pendingQuery = "";
-                        state.hasPending = false;
-                        state.loading = true;
-                        DelayedTask timeout = state.timeout;
+                        state.query = "";
+                        state.isPending = false;
+                        state.isActive = true;
+                        Throttle timeout = state.refreshTask;
                         if (timeout.scheduled) {
                             ThreadUtils.cancelOnMainThread(timeout.task);
                             timeout.scheduled = false;

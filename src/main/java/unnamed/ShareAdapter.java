@@ -211,7 +211,7 @@ public final class ShareAdapter extends RecyclerView.Adapter {
         // Registered on every bind and removed in onViewRecycled, so a recycled holder stops
         // getting callbacks for its old key.
         getNewsFeedManager().logger.listeners.addObserver(shareViewHolder);
-        shareViewHolder.itemView.setOnClickListener(ThrottledClickListener.throttle(new ShareClickHandler(shareViewHolder, articleInfo, cacheKey, type, link, code)));
+        shareViewHolder.itemView.setOnClickListener(ThrottledClickListener.throttle(new ShareClickListener(shareViewHolder, articleInfo, cacheKey, type, link, code)));
         // Created once per holder and released on recycling.
         if (shareViewHolder.watchHolder == null) {
             shareViewHolder.watchHolder = DarkModeUtils.WatchHolder.watch(shareViewHolder.itemView, new ViewHolderCallback(shareViewHolder, 3));

@@ -8,11 +8,11 @@ public final class ShareClickListener implements View.OnClickListener {
     public final ShareAdapter.ShareViewHolder callback;
     public final ArticleInfo articleInfo;
     public final String articleUrl;
-    public final ArticleInfo.ItemState itemState;
+    public final ArticleInfo.ShareTarget itemState;
     public final String contentId;
     public final int sourceType;
 
-    public ShareClickListener(ShareAdapter.ShareViewHolder callback, ArticleInfo articleInfo, String articleUrl, ArticleInfo.ItemState itemState,
+    public ShareClickListener(ShareAdapter.ShareViewHolder callback, ArticleInfo articleInfo, String articleUrl, ArticleInfo.ShareTarget itemState,
                               String contentId, int sourceType) {
         this.callback = callback;
         this.articleInfo = articleInfo;
@@ -55,7 +55,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     // Without a configured request, the callback completes at once with null and
                     // no network call is made.
                     if (request == null) {
-                        callback.complete(null);
+                        callback.accept(null);
 
                     } else {
                         RecommendationServices services = updater.services;
@@ -63,7 +63,7 @@ public final class ShareClickListener implements View.OnClickListener {
                         if (tracker != null) {
                             NewsEntryRequest entryRequest = new NewsEntryRequest(tracker, updater.sessionInfo, services.client, request, this.contentId, sharePackage, true);
                             FeedLoadCallback loadCallback = new FeedLoadCallback(callback);
-                            entryRequest.execute(loadCallback, null);
+                            entryRequest.load(loadCallback, null);
                         } else {
 							// A configured request without a feedback tracker is treated as an
 							// invalid state.

@@ -31,14 +31,14 @@ public final class SocialLoginCallback implements FeedAdapter.ApiCallback {
 	@Nullable
 	public final String profilePictureUrl;
 
-	public final FeedAdapter loginClient;
-	public final LoginListener callback;
+	public final SocialApi loginClient;
+	public final FeedAdapter.ApiCallback<SocialUser> callback;
 	public final FeedHost owner;
 
 	public SocialLoginCallback(
 			FeedHost owner,
-			LoginListener callback,
-			FeedAdapter loginClient,
+			FeedAdapter.ApiCallback<SocialUser> callback,
+			SocialApi loginClient,
 			@NonNull String loginType,
 			@NonNull String clientId,
 			long expirationTime,
@@ -78,7 +78,7 @@ public final class SocialLoginCallback implements FeedAdapter.ApiCallback {
 		LoginResponse response = (LoginResponse) o;
 
 		FeedHost owner = this.owner;
-		NewsFeedConfig2 account = owner.account;
+		SocialAccount account = owner.account;
 
 		// A missing account or empty access token reports error code -4 and sends nothing.
 		if (account == null
@@ -97,13 +97,12 @@ public final class SocialLoginCallback implements FeedAdapter.ApiCallback {
 		String pictureUrl = profilePictureUrl;
 
 		long time = expirationTime;
-		AuthorizedDomainsConfig config = account.feed.authorizedDomains;
 		FeedHost.LoginResultCallback callback2 = owner.new LoginResultCallback("type_normal", type, callback);
 
-		FeedAdapter loginClient = this.loginClient;
+		SocialApi loginClient = this.loginClient;
 		// If the client will not send, the request is dropped and no callback is called.
-		if (loginClient.canSend(callback2)) {
-			Uri.Builder uriBuilder = loginClient.newUriBuilder().appendEncodedPath("social/v2/user/login");
+		if (loginClient.checkReady(callback2)) {
+			Uri.Builder uriBuilder = loginClient.baseUri().appendEncodedPath("social/v2/user/login");
 			uriBuilder.appendQueryParameter("login_token", response.accessToken);
 			uriBuilder.appendQueryParameter("login_type", type);
 			// The expiration time is sent as a decimal string in the query, not in the body.
@@ -129,21 +128,17 @@ public final class SocialLoginCallback implements FeedAdapter.ApiCallback {
 				return;
 			}
 
-			String packageName = loginClient.settings.packageName;
 			Uri url = uriBuilder.build();
 			String body = parameter.toString();
-			String requestClientId = this.clientId;
-			JsonPostRequest apiRequest = new JsonPostRequest(config, url, packageName,  body, requestClientId);
-			// Marks the request as one that needs authentication.
-			apiRequest.authenticated = true;
-			SizePolicy wrapMode = CachedRequest2.SIZE_POLICY;
-
-			Converters.JsonConverter converter = new Converters.JsonConverter<>(wrapMode);
-			FeedAdapter.RequestCallback callback1 = new FeedAdapter.RequestCallback<>(converter, callback2);
+			SocialApi.Request apiRequest = loginClient.post(url, body);
+			// The reply carries the new login's credentials.
+			apiRequest.returnsCredentials = true;
+			SocialApi.ResponseHandler<LoginResponse> callback1 =
+					new SocialApi.ResponseHandler<>(new ResponseParsers.Item<>(LoginResponse.PARSER), callback2);
 
 			// The server response is delivered to callback2, which forwards to the original
 			// listener.
-			loginClient.requestQueue.enqueue(apiRequest, callback1, callback2);
+			loginClient.dispatcher.enqueue(apiRequest, callback1, callback2);
 		}
 	}
 }

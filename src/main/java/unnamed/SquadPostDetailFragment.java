@@ -256,6 +256,14 @@ public final class SquadPostDetailFragment
         userInfoContainer.setVisibility(feedItem.data.isPoll() ? View.GONE : View.VISIBLE);
     }
 
+    /** A like or dislike that did not go through (its state is already restored): redraw, and say so unless cancelled. */
+    public final void handleResult(@NonNull ApiResult result) {
+        updateViews();
+        if (result.code != -5 && isActive() && getContext() != null) {
+            Toast2.make(getContext(), StringIds.text_for_bind_fail, Toast2.DEFAULT_DURATION).show(false);
+        }
+    }
+
     /**
      * The comments listener is installed only if a controller already exists at this point.
      */

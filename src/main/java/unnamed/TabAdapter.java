@@ -35,6 +35,9 @@ public class TabAdapter extends BasePagerAdapter {
 	public boolean resumed;
 	/** The feed is started: new pages start loading at once. */
 	public boolean active;
+	/** Hears each page the pager attaches (initialBind: its first attach) and each page it drops. */
+	@Nullable
+	public FeedHolderListener holderListener;
 
 	public TabAdapter(@NonNull ViewHolderFactory7 factory) {
 		super(factory);
@@ -46,7 +49,8 @@ public class TabAdapter extends BasePagerAdapter {
 	public Object instantiateItem(@NonNull ViewGroup container, int position) {
 		Object item = super.instantiateItem(container, position);
 		FeedViewHolder page = pages.get(item);
-		if (page != null && findEntry(page) == null) {
+		boolean initialBind = page != null && findEntry(page) == null;
+		if (initialBind) {
 			TabEntry entry = new TabEntry(page);
 			entries.add(entry);
 			if (active) {
@@ -58,12 +62,18 @@ public class TabAdapter extends BasePagerAdapter {
 				page.onResume();
 			}
 		}
+		if (page != null && holderListener != null) {
+			holderListener.onFeedBound(page, initialBind);
+		}
 		return item;
 	}
 
 	@Override
 	public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
 		FeedViewHolder page = pages.get(object);
+		if (page != null && holderListener != null) {
+			holderListener.onFeedRecycled(page);
+		}
 		for (Iterator<TabEntry> it = entries.iterator(); it.hasNext(); ) {
 			if (it.next().owner == page) {
 				it.remove();

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.opera.android.custom_views.AsyncImageView;
 
-public final class TagLogoViewHolder extends ItemHolder {
+public final class TagLogoViewHolder extends ClusterCardViewHolder {
     @NonNull
     public final AsyncImageView logoView;
 
     public boolean useWhiteTint;
 
-    public TagLogoViewHolder(@NonNull View itemView, @NonNull ItemCallback callback) {
+    public TagLogoViewHolder(@NonNull View itemView, @NonNull ClusterCard.Listener callback) {
         super(itemView, callback);
 
         logoView = itemView.findViewById(ViewIds.tag_logo);
@@ -30,9 +30,9 @@ public final class TagLogoViewHolder extends ItemHolder {
         super.setSelected(selected);
         useWhiteTint = selected;
 
-        final FeedItem item = getItem();
-        if (item instanceof ArticleInfo) {
-            final FeedConfig logo = ((ArticleInfo) item).logo;
+        final FeedItem2 item = getItem();
+        if (item instanceof TopicTagItem) {
+            final FeedConfig2 logo = ((TopicTagItem) item).category;
             if (logo == null) {
                 logoView.setVisibility(View.GONE);
                 return;
@@ -68,7 +68,7 @@ public final class TagLogoViewHolder extends ItemHolder {
                     }
                 });
                 // Loads a square of IMAGE_SIZE. Failure hides the view.
-                logoView.loadImage(logo.logoUrl, IMAGE_SIZE, IMAGE_SIZE, 2048, null);
+                logoView.loadImage(logo.logoUrl, ClusterCardViewHolder.imageSize, ClusterCardViewHolder.imageSize, 2048, null);
             } else {
                 logoView.setVisibility(View.GONE);
             }

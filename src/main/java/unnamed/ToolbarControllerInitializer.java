@@ -27,6 +27,7 @@ public final class ToolbarControllerInitializer implements ValueProvider<StartPa
 				p.specialPageFactory, p.sidebarState, p.toolbar, p.getTabSource());
 		controller.scrollTracker.setCallback(holder);
 		controller.impressionTracker.setListener(holder);
+		controller.adapter.holderListener = holder;
 		return controller;
 	}
 }

@@ -126,6 +126,29 @@ public class TopicCardHolder extends ItemViewHolder {
         void onSelectionChanged(int position, boolean selected);
     }
 
+    /** What the tags of the bar report to the card: a tap picks the tag, and they follow the pick. */
+    public class TagsListener implements ClusterCard.Listener {
+        @Override
+        public void onTagClicked(int position) {
+            selectTag(position);
+        }
+
+        @Override
+        public boolean isTagSelected(int position) {
+            return currentItem != null && currentItem.position == position;
+        }
+
+        @Override
+        public void addSelectionListener(@NonNull OnSelectionChangedListener listener) {
+            selectionListeners.add(listener);
+        }
+
+        @Override
+        public void removeSelectionListener(@NonNull OnSelectionChangedListener listener) {
+            selectionListeners.remove(listener);
+        }
+    }
+
     public TopicCardHolder(@NonNull View view) {
         super(view);
         AsyncImageView asyncImageView =
@@ -173,10 +196,8 @@ public class TopicCardHolder extends ItemViewHolder {
                         currentItem);
                 newsCardGroup.holdersByType.put(newsCardGroup.position, feedModel);
             } else if (feedModel.state == FeedSink.LoadState.BROKEN) {
-                PendingRequest pendingRequest = feedModel.getPendingRequest();
-                if (pendingRequest != null) {
-                    pendingRequest.restart(null);
-                }
+                // A model whose load broke loads again from the start.
+                feedModel.refresh(null);
             }
         }
         // With no selected article info there is no model, and the list is left empty.
@@ -355,12 +376,12 @@ public class TopicCardHolder extends ItemViewHolder {
             recyclerView.setLayoutManager(linearLayoutManager);
             // The tag bar lists every item of the group. TagsAdapterFactory picks each holder by
             // view type.
-            ListItemSource itemSource = new ListItemSource(
+            ObservableItemList2 itemSource = new ObservableItemList2(
                     this.currentItem.items,
                     new TopicCardHolder.TagsAdapterFactory(),
                     null);
             Object obj = StartPageBaseAdapter.failedViewTypes;
-            ItemViewFactory itemViewFactory = itemSource.getItemViewFactory();
+            ItemViewFactory itemViewFactory = itemSource.getViewHolderFactory();
             DefaultLayoutProvider defaultLayoutProvider = new DefaultLayoutProvider();
             recyclerView.setAdapter(new StartPageBaseAdapter(
                     itemSource, itemViewFactory, new BinderRegistry(defaultLayoutProvider, null, null)));

@@ -17,7 +17,7 @@ import java.io.File
 import okhttp3.ResponseBody
 
 @ClassMarker
-object UiUtils : ResponseConverter, FileMoveChecker {
+object UiUtils : retrofit2.Converter<Any?, Any?>, FileMoveChecker {
 
     @JvmStatic
     fun View.getRectInWindow(): FloatRect {

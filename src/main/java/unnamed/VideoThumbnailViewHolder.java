@@ -51,16 +51,16 @@ public final class VideoThumbnailViewHolder extends DividerViewHolder {
     }
 
     @Override
-    public final void bind(@NonNull ContentItem item, boolean partialUpdate) {
+    public final void bind(@NonNull Object item, boolean partialUpdate) {
         // The item must be a ListItem2 with a VideoAttachment, otherwise the casts throw
         // ClassCastException.
         ListItem2 item2 = (ListItem2) item;
         this.item = item2;
-        MediaAttachment.VideoAttachment attachment = (MediaAttachment.VideoAttachment) item2.attachment;
+        MediaAttachment.VideoAttachment attachment = (MediaAttachment.VideoAttachment) item2.data;
         // The attachment duration is in seconds and the formatter takes milliseconds, so 90
         // becomes 90000.
         long durationValue = TimeUnit.SECONDS.toMillis(attachment.duration);
-        String durationString = DurationFormatter.format(durationValue);
+        String durationString = TimeFormatter.formatDuration(TimeUnit.MILLISECONDS.toSeconds(durationValue));
         durationView.setText(durationString);
         // Don't load the thumbnail again on a partial update
         if (partialUpdate) {

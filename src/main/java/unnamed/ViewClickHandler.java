@@ -4,11 +4,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.opera.android.apexfootball.model.Team;
 import com.opera.android.custom_views.PoliticalPopup;
 
 /**
- * A single listener serves three holder kinds. kind decides how holder and wrapper are cast, so
+ * A single listener serves the topic rows of the political popup. kind decides how holder and wrapper are cast, so
  * both must match the kind they were created with.
  */
 public final class ViewClickHandler implements View.OnClickListener {
@@ -26,24 +25,7 @@ public final class ViewClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            // Comment item: wrapper is the feed click listener, and the holder's item is the jump
-            // detail.
-            case 0: {
-                CommentItemViewHolder holder = (CommentItemViewHolder)this.holder;
-                CommentJumpDetail jumpDetail = (CommentJumpDetail)holder.item;
-                ((FeedItemViewHolder.ClickListener)this.wrapper).onItemClick(holder, view, jumpDetail, "comment_jump_detail");
-                break;
-            }
-            case 1: {
-                TeamViewHolder teamHolder = (TeamViewHolder)this.holder;
-                TeamClickListener listener = teamHolder.listener;
-                // A team holder without a listener ignores the click.
-                if (listener != null) {
-                    listener.onTeamClicked((Team)this.wrapper);
-                }
-                break;
-            }
-            // Any other kind toggles a topic between LIKE and no reaction. The animation follows
+            // A click toggles a topic between LIKE and no reaction. The animation follows
             // the new state, and a stats event is sent on every click, like or unlike.
             default: {
                 PoliticalPopup.TopicAdapter.TopicViewHolder holder = (PoliticalPopup.TopicAdapter.TopicViewHolder)this.holder;

@@ -11,6 +11,11 @@ import com.opera.android.consent.ConsentManager;
  * form (such as hints) gets out of the way while it shows.
  */
 public final class VisibilityObserver implements Observer<Boolean> {
+	/** Told whether the consent form is on screen. */
+	public interface Listener {
+		void onVisibilityChanged(boolean visible);
+	}
+
 	@NonNull
 	public final ConsentManager manager;
 

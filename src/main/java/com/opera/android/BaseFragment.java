@@ -336,6 +336,12 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
         return getContext();
     }
 
+    /** The activity this fragment is attached to, or null when it is not attached. */
+    @Nullable
+    public final androidx.fragment.app.FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
     /** Whether the fragment is added and has its view, so that its views can be used. */
     public boolean isReady() {
         return isAdded() && getView() != null;

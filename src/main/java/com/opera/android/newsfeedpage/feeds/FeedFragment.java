@@ -20,6 +20,7 @@ import unnamed.FeedCallback;
 import unnamed.FeedCommand;
 import unnamed.FeedSourceProvider;
 import unnamed.FeedTab;
+import unnamed.FeedHolderListener;
 import unnamed.FeedViewHolder;
 import unnamed.ItemAdapter;
 import unnamed.LayoutIds;
@@ -52,6 +53,8 @@ public abstract class FeedFragment extends BasePopupFragment {
 
     /** Implemented by the component returned from {@link #createFeedComponent}. */
     public interface FeedComponentProvider {
+        /** The listener hears each feed page the pager binds and recycles. */
+        void addListener(@NonNull FeedHolderListener listener);
     }
 
     /** Created together with the popup view and cleared in {@link #clearPopupView}. */
@@ -116,6 +119,7 @@ public abstract class FeedFragment extends BasePopupFragment {
 
                 TabAdapter mainTabAdapter = controller.adapter;
                 EventDispatcher2.unregister(mainTabAdapter);
+                mainTabAdapter.holderListener = null;
                 for (TabAdapter.TabEntry entry : mainTabAdapter.entries) {
                     if (entry.owner != null) {
                         entry.owner.destroy();

@@ -36,6 +36,8 @@ import unnamed.DimenUtil
 import unnamed.DismissListener
 import unnamed.ExposedItem
 import unnamed.FeedExposureListener
+import unnamed.FeedHolderListener
+import unnamed.FeedViewHolder
 import unnamed.FeedMarginsProvider
 import unnamed.FeedTab
 import unnamed.FeedsPresenter
@@ -339,11 +341,29 @@ abstract class FeedsFragment : FeedFragment(), View.OnClickListener {
     }
 
     // Forwards scroll and exposure callbacks to every registered listener.
-    abstract class FeedComponent : FeedsContract.FeedsView, FeedFragment.FeedComponentProvider, PageScrollListener, FeedExposureListener {
+    abstract class FeedComponent : FeedsContract.FeedsView, FeedFragment.FeedComponentProvider, PageScrollListener, FeedExposureListener, FeedHolderListener {
         @JvmField
         val scrollListeners = ListenerList<PageScrollListener>()
         @JvmField
         val feedExposureListeners = ListenerList<FeedExposureListener>()
+        @JvmField
+        val holderListeners = ListenerList<FeedHolderListener>()
+
+        final override fun addListener(listener: FeedHolderListener) {
+            holderListeners.add(listener)
+        }
+
+        final override fun onFeedBound(holder: FeedViewHolder, initialBind: Boolean) {
+            for (listener in holderListeners) {
+                (listener as FeedHolderListener).onFeedBound(holder, initialBind)
+            }
+        }
+
+        final override fun onFeedRecycled(holder: FeedViewHolder) {
+            for (listener in holderListeners) {
+                (listener as FeedHolderListener).onFeedRecycled(holder)
+            }
+        }
 
         final override fun onExposureChanged(item: ExposedItem, visible: Boolean) {
             val listeners = feedExposureListeners

@@ -1,0 +1,37 @@
+package unnamed
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.opera.android.apexfootball.model.Match
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The match details screen's model, shared with its page fragments: the match shown ("match" of the
+ * screen's arguments) and the events its pages hear.
+ */
+class MatchViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
+    val selectedMatch: StateFlow<Match?> = savedStateHandle.getStateFlow<Match?>("match", null)
+
+    private val events = MutableSharedFlow<Event>()
+
+    val urlObserver: SharedFlow<Event> = events
+
+    fun sendEvent(action: Action) {
+        viewModelScope.launch { events.emit(Event.Other(action)) }
+    }
+
+    sealed class Action {
+        data class OpenPage(val id: String) : Action()
+    }
+
+    sealed class Event {
+        /** The page matchId (a page info id) now has extra as its extra page info. */
+        data class Changed(val matchId: String, val extra: String?) : Event()
+
+        data class Other(val action: Action) : Event()
+    }
+}
