@@ -110,13 +110,41 @@ public abstract class AbstractPostActions extends BaseListener {
         userActions.runWithLogin(clipAction, context, "clip_posts");
     }
 
+    /**
+     * Deletes a post after the user confirms it. The row is marked busy (flag 32) while the request
+     * runs and leaves the list once the server agrees; a failure only clears the mark.
+     */
+    public final void deleteItem(@NonNull Context context, @NonNull final KeyedEntry<?> item, @NonNull FeedItemData post,
+                                 @Nullable final BaseListener.Host host) {
+        feedHost.confirmDeletePost(context, post instanceof ClipPost, post.id, new SocialApi.TaskCallback<Object>() {
+            @Override
+            public void onStarted() {
+                item.setFlag(32);
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                item.clearFlag(32);
+                if (host == null || host.isActive()) {
+                    remove(item);
+                }
+            }
+
+            @Override
+            public void onError(@NonNull ApiResult error) {
+                item.clearFlag(32);
+                notifyItemChanged(item);
+            }
+        });
+    }
+
     // hide tips
     public final void showHideTipsDialog(@NonNull Context context, @NonNull KeyedEntry<?> item, @Nullable String type) {
 
         PromptDialog dialog = new PromptDialog(context);
         dialog.setTitle(Strings.hide_tips);
         dialog.setPositiveButton(Strings.yes_button, new HideConfirmListener(this, item, type));
-        dialog.setNegativeButton(Strings.cancel_button, new DismissListener());
+        dialog.setNegativeButton(Strings.cancel_button, new DismissClickListener());
         dialog.show();
         // The action is reported as soon as the dialog shows, before the user confirms or cancels.
         App.appState().getReporter().reportAction(getSourceName(), item, "hide", type);

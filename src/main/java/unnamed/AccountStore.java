@@ -11,8 +11,9 @@ import com.opera.android.App;
 public final class AccountStore {
 	/** The account's session, once signed in. */
 	public static final class State {
+		/** Whatever AccountStateSetter hands over. */
 		@Nullable
-		public AbstractSession session;
+		public Object session;
 	}
 
 	private static AccountStore instance;

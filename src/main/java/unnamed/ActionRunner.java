@@ -41,7 +41,7 @@ public final class ActionRunner implements Runnable {
             case 1:
                 FeedbackTracker tracker = (FeedbackTracker) this.target;
                 ArrayList entries = (ArrayList) this.payload;
-                tracker.trackCardEntries(entries);
+                tracker.trackContentItems(entries);
                 break;
             default:
                 String placementId = (String) this.target;

@@ -8,12 +8,11 @@ import com.opera.android.ads.Skippable;
 public final class AdFlagPredicate implements Skippable.AdFilter {
     @Override
     public boolean test(FeedItem2 i) {
-        if (i instanceof ListItem) {
-            AdFlags flags = ((ListItem) i).flags;
-            int mask = AdFlagUtil.toMask(2);
+        Object item = i;
+        if (item instanceof ListItem2) {
             // Rejects an item only when every bit of the mask is set; items other than ListItem
             // are always rejected.
-            return (flags.bits & mask) != mask;
+            return !((ListItem2<?>) item).hasFlag(2);
         }
         return false;
     }

@@ -153,7 +153,7 @@ public final class AdResponse {
             }
 
             // This filter may drop every provider, hence the second empty check.
-            CollectionUtils2.removeIf(adProviders, new EditorFactory(1));
+            CollectionUtils2.removeIf(adProviders, new EditorFactory2(1));
 
             if (adProviders.isEmpty()) {
                 return null;

@@ -4,16 +4,16 @@ import com.opera.android.browser.ArticleData;
 import com.opera.android.feednews.FeedNewsBrowserPage;
 
 /**
- * Once the user lookup succeeds, this requests the favorite status for the same article. It is
+ * Once the user lookup succeeds, this sends the favorite request for the same article. It is
  * never canceled, and errors and completion are ignored.
  */
 public final class ArticleLoadCallback implements FeedAdapter.ApiCallback {
   public final FeedNewsBrowserPage page;
   public final ArticleData article;
   public final FeedHost item;
-  public final FeedNewsBrowserPage.StatusCallback listener;
+  public final FeedAdapter.ApiCallback listener;
 
-	public ArticleLoadCallback(FeedNewsBrowserPage feedNewsBrowserPage, ArticleData articleData, FeedHost socialManager, FeedNewsBrowserPage.StatusCallback statusCallback) {
+	public ArticleLoadCallback(FeedNewsBrowserPage feedNewsBrowserPage, ArticleData articleData, FeedHost socialManager, FeedAdapter.ApiCallback statusCallback) {
     page = feedNewsBrowserPage;
     article = articleData;
     item = socialManager;
@@ -32,8 +32,8 @@ public final class ArticleLoadCallback implements FeedAdapter.ApiCallback {
     UserInfo userInfo = (UserInfo) obj;
     ArticleData articleData = article;
     FeedHost socialManager = item;
-    // The status callback passed at construction receives the outcome.
-    FeedNewsBrowserPage.requestFavoriteStatus(page, articleData, socialManager, apiManager);
+    // The callback passed at construction receives the outcome of the favorite request.
+    FeedNewsBrowserPage.setFavoriteIfCurrent(page, articleData, socialManager, apiManager);
 	}
 
 	@Override

@@ -33,12 +33,12 @@ public final class ArticleSaveCallback implements FeedAdapter.ApiCallback {
         // The stored original avatar is cleared before the background task runs.
         holder.originalAvatar = null;
         App.backgroundExecutor.execute(new DeferredTaskRunnable2(holder, 3));
-        final UserInfo user = holder.app.socialManager.getCurrentUser();
+        final UserInfo user = holder.app.feedHost.getUserInfo();
         // Without a current user, both the label event and the toast are skipped.
         if (user == null) {
             return;
         }
-        EventDispatcher2.post(new LabelHolder(user.label));
+        EventDispatcher2.post(new LabelHolder(user.userId));
         final int news_article_saved = StringIds.news_article_saved;
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(holder.context, news_article_saved, 0).show();

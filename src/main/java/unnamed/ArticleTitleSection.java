@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.Collections;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -21,7 +23,7 @@ import com.opera.android.utilities.StringUtils;
 
 import j$.util.DesugarCollections;
 
-public final class ArticleTitleSection extends ItemSection {
+public final class ArticleTitleSection extends ObservableItemList2 implements HostLifecycleObserver {
 
     /**
      * Binds the title, optional city and author lines, and either a label prefix or an
@@ -96,7 +98,7 @@ public final class ArticleTitleSection extends ItemSection {
                 SpannableString spannableString = new SpannableString(
                         PathUtils2.join(text1, title));
                 // Both spans cover only the joined label, not the title.
-                spannableString.setSpan(new VLabelSpan(bgColor, fgColor, textSize), 0,
+                spannableString.setSpan(new LabelSpan(bgColor, fgColor, textSize), 0,
                         text1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new TypefaceSpan("font/poppins_regular"), 0,
                         text1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -164,7 +166,7 @@ public final class ArticleTitleSection extends ItemSection {
         public void onArticleEvent(ContentRefreshEvent event) {
             // On a content refresh, the shown title item is rebound in place.
             if (!ArticleTitleSection.this.items.isEmpty()) {
-                ArticleTitleSection.this.adapter.notifyChanged(0,
+                ArticleTitleSection.this.diffDispatcher.notifyChanged(0,
                         DesugarCollections.unmodifiableList(
                                 ArticleTitleSection.this.items), null);
             }
@@ -172,6 +174,7 @@ public final class ArticleTitleSection extends ItemSection {
     }
 
     public ArticleTitleSection() {
+        super(Collections.emptyList(), null, null);
         this.viewHolderFactory = new TitleViewHolderFactory();
         this.listener = new ArticleEventListener();
         EventDispatcher2.register(this.listener);
@@ -184,13 +187,27 @@ public final class ArticleTitleSection extends ItemSection {
     }
 
     @Override
-    public final void onDetach() {
+    public final HostLifecycleObserver getLifecycleOwner() {
+        return this;
+    }
+
+    @Override
+    public final void onDestroy() {
         // Unregistering once and nulling the listener makes a repeated detach harmless.
         if (this.listener != null) {
             EventDispatcher2.unregister(this.listener);
             this.listener = null;
         }
         clearItems();
+    }
+
+    /** Removal is notified only when the title was shown. */
+    public final void clearItems() {
+        int count = this.items.size();
+        if (count > 0) {
+            this.items.clear();
+            this.diffDispatcher.notifyRemoved(0, count);
+        }
     }
 
     public final void updateVisibility(boolean visible) {
@@ -201,11 +218,11 @@ public final class ArticleTitleSection extends ItemSection {
             if (visible) {
                 if (count <= 0 && this.titleItem != null) {
                     this.items.add(this.titleItem);
-                    this.adapter.notifyInserted(0, this.items);
+                    this.diffDispatcher.notifyInserted(0, this.items);
                 }
             } else if (count != 0) {
                 this.items.clear();
-                this.adapter.notifyRemoved(0, count);
+                this.diffDispatcher.notifyRemoved(0, count);
             }
         }
     }

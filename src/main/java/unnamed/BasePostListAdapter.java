@@ -54,9 +54,9 @@ public abstract class BasePostListAdapter extends FeedSettings<FeedItem3<?>> {
         // Before the UI is ready nothing happens, not even the super call.
         if (!this.isReady()) return;
         FeedItem3<?> dataEntry;
-        // Only view types with flag 3 whose item wraps a FeedItem3 react to "jump_group", and only
+        // Only post view types whose item wraps a FeedItem3 react to "jump_group", and only
         // when the post has a group. The super call still runs in every ready case.
-        if (AdFlagUtil.hasFlag(3, holder.getItemViewType())) {
+        if (DividerViewHolder.isPostType(holder.getItemViewType())) {
             if (item instanceof KeyedEntry && ((KeyedEntry) item).content instanceof FeedItem3<?>) {
                 dataEntry = (FeedItem3<?>) ((KeyedEntry) item).content;
                 if ("jump_group".equals(action)) {

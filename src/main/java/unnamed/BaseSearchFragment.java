@@ -447,7 +447,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements CardIte
         if (suggestionsList.getVisibility() == View.GONE) {
             // Create, set adapter and attach
             final DefaultLayoutProvider lp = new DefaultLayoutProvider();
-            CardItemAdapter suggestionsAdapter = new CardItemAdapter(Collections.emptyList(), new BinderRegistry(lp, null, null), this);
+            HistoryAdapter2 suggestionsAdapter = new HistoryAdapter2(Collections.emptyList(), new BinderRegistry(lp, null, null), this);
             suggestionsList.setNestedScrollingEnabled(false);
 
             final LinearLayoutManager lm = new LinearLayoutManager(getContext());

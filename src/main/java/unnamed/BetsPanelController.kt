@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 import android.view.View
 import android.view.ViewStub
@@ -26,12 +28,12 @@ internal class BetsPanelController(
     init {
         panelViewStub.setOnInflateListener(PanelInflateListener(this))
 
-        Flows.launchIn(OnEachFlow(viewModel.betsFlow, BetsListCollector(this, null)), viewLifecycleScope)
+        viewModel.betsFlow.onEach(BetsListCollector(this, null)).launchIn(viewLifecycleScope)
         if (panelPadderView != null) {
-            Flows.launchIn(
-                OnEachFlow(viewModel.foldedFlow, BettingPanelPadder(panelPadderView, null)),
-                viewLifecycleScope
-            )
+            // BettingPanelPadder is the compiled form of a suspend (Boolean) -> Unit lambda.
+            @Suppress("UNCHECKED_CAST")
+            val padder = BettingPanelPadder(panelPadderView, null) as suspend (Boolean) -> Unit
+            viewModel.foldedFlow.onEach(padder).launchIn(viewLifecycleScope)
         }
     }
 

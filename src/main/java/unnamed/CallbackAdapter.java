@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-public final class CallbackAdapter implements FeedAdapter.Callback {
+public final class CallbackAdapter implements FeedAdapter.ApiCallback {
 	public final FeedPresenter3 presenter;
 
 	public CallbackAdapter(FeedPresenter3 incomingPresenter) {
@@ -18,7 +18,7 @@ public final class CallbackAdapter implements FeedAdapter.Callback {
 	 * isCancelled always reports false.
 	 */
 	@Override
-	public final void onFinish() {
+	public final void onFinished() {
 		FeedPresenter3 p = presenter;
 		if (!p.isActive()) return;
 		p.refresh();

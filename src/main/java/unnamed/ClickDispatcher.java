@@ -2,23 +2,12 @@ package unnamed;
 
 import com.opera.android.EventDispatcher2;
 
-import android.app.Activity;
 import android.content.Context;
-import android.graphics.Point;
-import android.net.Uri;
-import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.opera.android.App;
-import com.opera.android.EventDispatcher;
-import com.opera.android.browser.BrowserNavigation;
-import com.opera.android.hints.DynamicEntryHintController;
-import com.opera.android.news.newsfeed.CitySelection;
 import com.opera.android.news.newsfeed.FeedConfig;
-import com.opera.android.news.newsfeed.LocalNews;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.recommendations.views.ArticleCardViewHolder;
 
@@ -161,118 +150,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
 
                 return;
-            // Kind 4 dispatches on the id of the tapped toolbar view.
-            case 4:
-                int id = SearchToolbarFragment.CENTERED_TEXT_MAX_WIDTH;
-                SearchToolbarFragment toolbar = (SearchToolbarFragment) target;
-                id = view.getId();
-                if (id == ViewIds.local_news_city_container) {
-                    CitySelection.show(toolbar.getContext(), LocalNews.EntryPoint.MAIN_TAB_BAR, null);
-                } else if (id == ViewIds.post_icon) {
-                    boolean squadEnabled = FeedConfig.FeedConfigFlag.ENABLE_SQUAD.get(FeedConfig.PREFS);
-                    FeedHost socialManager = toolbar.feedComponent;
-                    // With squad enabled, a post type sheet opens only on the first two tabs; other
-                    // tabs and non-host activities show nothing.
-                    if (squadEnabled) {
-                        Point offset = ViewUtils.toastOffset;
-                        Activity activity = ViewUtils.unwrapActivity(view.getContext());
-                        MainTabs.Tab tab;
-                        if (activity instanceof MainTabHost) {
-                            tab = ((MainTabHost) activity).getCurrentTab();
-                        } else {
-                            tab = null;
-                        }
-
-                        if (tab != null) {
-                            int ordinal = tab.ordinal();
-                            String source;
-                            if (ordinal != 0) {
-                                if (ordinal != 1) {
-                                    source = null;
-                                } else {
-                                    source = "social_videos";
-                                }
-                            } else {
-                                source = "news_main";
-                            }
-
-                            if (source != null) {
-                                PostTypeDialogs.showPostTypeSheet(null, socialManager, toolbar.getContext(), source, null);
-                            }
-                        }
-                    } else {
-                        PostTypeDialogs.startMediaAccountFlow(toolbar.getContext(), socialManager);
-                    }
-                } else if (id == ViewIds.app_icon) {
-                    SearchToolbarFragment.getNewsFeedBackend();
-                    NewsFeedBackend.showNewsOptions();
-                    NewsFeedBackend backend = SearchToolbarFragment.getNewsFeedBackend();
-                    NewsUiElement element = NewsUiElement.NEWS_OPTION_ICON;
-                    backend.feedTracker.sendDownloadResult(element, null, false);
-                } else if (id != ViewIds.search_icon && id != ViewIds.search_hint) {
-                    if (id == ViewIds.offline_reading_icon) {
-                        FragmentNavigator.show(new OfflineCategoryFragment());
-                        NewsFeedBackend backend = SearchToolbarFragment.getNewsFeedBackend();
-                        NewsUiElement element = NewsUiElement.OFFLINE_READING;
-                        backend.feedTracker.sendDownloadResult(element, "main_tab_bar_icon_enter", false);
-                    } else if (id == ViewIds.podcast_icon) {
-                        App.permissionsManager().request("voice_news", "top_toolbar");
-                        NewsFeedBackend backend = SearchToolbarFragment.getNewsFeedBackend();
-                        NewsUiElement element = NewsUiElement.TOP_TOOLBAR_PODCAST;
-                        backend.feedTracker.sendDownloadResult(element, null, false);
-                    } else if (id == ViewIds.crime_icon) {
-                        String crimeUrl = FeedConfig.StringOption.CRIME_URL.get(FeedConfig.PREFS);
-                        // An empty crime URL turns the tap into a no-op. cityId is appended only when a
-                        // current city is known.
-                        if (!TextUtils.isEmpty(crimeUrl)) {
-                            Uri.Builder builder = Uri.parse(crimeUrl).buildUpon();
-                            String cityId = SearchToolbarFragment.getNewsFeedBackend().getCurrentCityId();
-                            if (cityId != null) {
-                                builder.appendQueryParameter("cityId", cityId);
-                            }
-
-                            BrowserNavigation.Builder request = BrowserNavigation.forUrl(UrlTracking.buildTrackingUrl(builder.toString(), null, null));
-                            request.origin = com.opera.android.browser.Browser.UrlOrigin.CRIME;
-                            request.open();
-                        }
-                    } else if (id == ViewIds.dynamic_entry_icon) {
-                        // The click is reported even when no dynamic entry exists.
-                        NewsFeedBackend backend = SearchToolbarFragment.getNewsFeedBackend();
-                        NewsUiElement element = NewsUiElement.TOP_TOOLBAR_DYNAMIC_ENTRY;
-                        backend.feedTracker.sendDownloadResult(element, null, false);
-                        if (toolbar.dynamicEntry != null) {
-                            // The hint is reset, the clicked flag stored and the hint cancelled before
-                            // the entry URL opens.
-                            DynamicEntryHintController hint = App.hintsManager().dynamicEntryHint();
-                            hint.resetState();
-                            PrefFile.MmkvPreferences prefs = hint.prefs;
-                            PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
-                            editor.putBoolean("dynamic_entry_clicked", true);
-                            editor.commitChanges(true);
-                            hint.cancelHint();
-                            BrowserNavigation.Builder request = BrowserNavigation.forUrl(toolbar.dynamicEntry.url);
-                            request.origin = com.opera.android.browser.Browser.UrlOrigin.DYNAMIC_ENTRY;
-                            request.open();
-                        } else {
-                            toolbar.hideDynamicEntry();
-                        }
-                    }
-                } else {
-                    // The search icon and search hint both open suggestions with the keyboard shown at
-                    // start.
-                    SearchToolbarFragment.getNewsFeedBackend();
-                    SearchSuggestionFragment suggestionFragment = new SearchSuggestionFragment();
-                    Bundle args = new Bundle();
-                    args.putBoolean("show_ime_on_start", true);
-                    suggestionFragment.setArguments(args);
-                    FragmentNavigator.show(suggestionFragment);
-                }
-
-                return;
-            // Any kind other than 0 to 4 treats target as a DialogController; any other target type
-            // throws ClassCastException.
-            default:
-                ((DialogController) target).cancel();
         }
     }
 }

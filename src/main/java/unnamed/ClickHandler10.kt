@@ -2,6 +2,7 @@ package unnamed
 
 import android.text.TextUtils
 import android.view.View
+import com.opera.android.App
 import com.opera.android.EventDispatcher2
 import com.opera.android.news.newsfeed.CityPreferences
 import com.opera.android.news.newsfeed.PublisherType
@@ -103,7 +104,7 @@ class ClickHandler10(val target: Any, val kind: Int) : View.OnClickListener {
             10 -> {
                 target as LocalNewsCitySelectFragment.CitySelectViews
                 target.selectedCity?.let { cityInfo ->
-                    if (NewsSession.get().getCity() == null) {
+                    if (App.appState().getNewsFeedBackend().getDefaultCity() == null) {
                         CityPreferences.setCity(
                             cityInfo,
                             true,

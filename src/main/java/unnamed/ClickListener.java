@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.opera.android.BaseFragment;
-
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -38,11 +36,6 @@ public final class ClickListener implements View.OnClickListener {
                     adItemViewHolder.adData.handleClick(false);
                     return;
                 }
-                return;
-            case 1:
-                FeedPage feedPage = (FeedPage) this.target;
-                feedPage.closeReason = BaseFragment.CloseReason.BACK_BUTTON;
-                feedPage.close(false);
                 return;
             case 3:
                 FeedItem2 feedItem2 = (FeedItem2) this.target;

@@ -30,7 +30,8 @@ import com.opera.android.news.social.comment.CommentPostLayout;
 import com.opera.android.news.social.media.widget.AspectRatioVideoView;
 import com.opera.android.news.social.media.widget.VideoControl;
 import com.opera.android.news.social.media.widget.VideoControlView;
-import com.opera.android.news.social.media.widget.VideoPlayback;
+import com.opera.android.news.social.media.widget.ControlsCallbacks;
+import com.opera.android.news.social.media.widget.VideoHandlers;
 import com.opera.android.news.social.widget.FeedRecyclerView;
 
 import java.util.ArrayList;
@@ -144,23 +145,23 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                 items.add(new ListItem2(AdFlags.CLIP_DESCRIPTION, UUID.randomUUID().toString(), desc));
             }
             items.add(new ListItem2(AdFlags.PLACE_HOLDER, UUID.randomUUID().toString(), new ListItem2.Placeholder()));
-            items.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), new LoadMoreItem.Marker()));
+            items.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), new LoadMoreInfo.Builder().build()));
             return items;
         }
 
         @Override
-        public final void refresh(@Nullable final FeedLoader.Listener callback) {
-            loading = false;
+        public final void loadData(@Nullable final FeedLoadCallback callback) {
+            emptyStateAdded = false;
             ClipDetailFragment fragment = ClipDetailFragment.this;
 
             // With neither an entry nor an id there is nothing to load, and the callback is not
             // called.
             if (fragment.feedItem == null) {
-                if (fragment.feedId == null) {
+                if (fragment.commentUrl == null) {
                     return;
                 }
                 // No entry yet: load the clip by its id first
-                this.feedHost.loadClipPost(fragment.feedId, fragment.sourceTag, new ClipLoadCallback(this, callback));
+                this.feedHost.loadClipPost(fragment.commentUrl, fragment.sourceTag, new ClipLoadCallback(this, callback));
                 return;
             }
             // The author is kept so buildItems and the show-related-users action can load that
@@ -169,12 +170,12 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
             this.bindSource((FeedItemData) fragment.feedItem.data);
             final ArrayList<ListItem2> items2 = buildItems((ClipPost) fragment.feedItem.data);
             if (callback != null) {
-                // With a view, delivery is posted and runs after refresh returns, on a later pass
-                // of the main loop. Without a view it happens at once, before refresh returns.
+                // With a view, delivery is posted and runs after loadData returns, on a later pass
+                // of the main loop. Without a view it happens at once, before loadData returns.
                 if (fragment.getView() != null) {
-                    fragment.getView().post(new DeliverItemsRunnable(1, callback, items2));
+                    fragment.getView().post(() -> callback.onItemsLoaded((List) items2));
                 } else {
-                    callback.onLoaded(items2);
+                    callback.onItemsLoaded((List) items2);
                 }
             }
         }
@@ -196,7 +197,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
     public ClipDetailFragment(@NonNull KeyedEntry entry, boolean isEmbedded2, @Nullable Consumer2 fragmentCloser, @Nullable RelatedClipsHost.RelatedCallback related) {
         super(fragmentCloser, "clip");
 
-        this.feedId = entry.id;
+        this.commentUrl = entry.id;
         this.isEmbedded = isEmbedded2;
         ClipPost clipPost = (ClipPost) entry.data;
         AdFlags adFlags = entry.type;
@@ -208,7 +209,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
     }
 
     public ClipDetailFragment(@Nullable Item item, @NonNull String clipId, @Nullable String feedName) {
-        this(clipId, feedName, item == null ? null : item.sourceTag);
+        this(clipId, feedName, item == null ? null : item.infraFeedback);
     }
 
     public ClipDetailFragment(@NonNull String clipId, @Nullable String feedName, @Nullable String sourceTag2) {
@@ -216,8 +217,8 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         // closer.
         super(null, "clip");
 
-        this.feedId = clipId;
-        this.feedName = feedName;
+        this.commentUrl = clipId;
+        this.commentSource = feedName;
         this.sourceTag = sourceTag2;
         this.relatedCallback = null;
     }
@@ -247,11 +248,11 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         updateFavoriteIcon();
         // onCreateView picks DETAIL when the entry is still null, so the media type is set again
         // here once a clip loaded by id is known to be live.
-        videoControlView.mediaType = ((ClipPost) feedItem.data).video.isLive() ? VideoControl.MediaType.LIVE : VideoControl.MediaType.DETAIL;
+        videoControlView.mode = ((ClipPost) feedItem.data).video.isLive() ? VideoControl.MediaType.LIVE : VideoControl.MediaType.DETAIL;
         videoControlView.attachTo(appBarLayout);
-        videoView.setVideoSize(0.75f, feedData.video.width, feedData.video.height);
+        videoView.setAspectRatio(0.75f, feedData.video.width, feedData.video.height);
         if (feedData.thumbnail != null) {
-            videoView.setCover(feedData.thumbnail.url);
+            videoView.setPreviewImage(feedData.thumbnail.url, android.widget.ImageView.ScaleType.FIT_CENTER, null);
         }
         videoView.setVideoControlView(videoControlView);
         videoView.setDebugInfo(((ClipPost) feedItem.data).debugInfo);
@@ -277,7 +278,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                     voteView.reset();
                 }
                 if (feedItem != null && !((ClipPost) feedItem.data).liked) {
-                    AbstractClipDetailFragment.showLikeSheet(ClipDetailFragment.this.feedItem, true, getContext(), "clip_detail", getSourceId(), new LikeSheetCallback(this, 0));
+                    AbstractClipDetailFragment.showLikeSheet(ClipDetailFragment.this.feedItem, true, getContext(), "clip_detail", getFeedItemCount(), new LikeSheetCallback(this, 0));
                 }
                 return false;
             }
@@ -285,12 +286,12 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
             @Override
             public final boolean onCommentClick() {
                 if (commentPostLayout != null) {
-                    commentPostLayout.clear();
+                    commentPostLayout.reset();
                 }
                 // Tapping comment always drops any reply target, so the next comment is top-level.
                 replyTarget = null;
                 replyParent = null;
-                pendingReply = null;
+                mediaUri = null;
                 return true;
             }
 
@@ -324,7 +325,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                 }
             }
         };
-        this.videoControlView.visibilityListener = new VideoControlView.VisibilityListener() {
+        this.videoControlView.setControlVisibleChangedListener(new ControlsCallbacks.VisibilityListener() {
 
             @Override
             public final void onControlsHidden() {
@@ -348,11 +349,11 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                 // as it is.
                 actionBarContainer.setVisibility(0);
             }
-        };
+        });
         // AppBarLayout skips a listener that is already added, so repeated updateViews calls
         // register it once. onDestroyView removes it.
         appBarLayout.addOnOffsetChangedListener(appBarOffsetListener);
-        this.videoControlView.feedData = (FeedItemData) feedItem.data;
+        this.videoControlView.setVideoInfo((FeedItemData) feedItem.data);
         this.videoControlView.progressListener = new ClipProgressListener(this, 1);
     }
 
@@ -369,7 +370,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         if (controller != null) {
             controller.listener = new CommentsController.CommentsCallback() {
                 @Override
-                public final void onCommentsChanged() {
+                public final void onLoaded() {
                     if (isAttached() && getView() != null) {
                         // Posted so the update runs after the current change has finished.
                         getView().post(new CommentsRunnable(this, 4));
@@ -377,7 +378,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                 }
 
                 @Override
-                public final void onCommentHighlighted() {
+                public final void onTargetFound() {
                     // A highlight at position 0 does not collapse the bar.
                     if (isAttached() && getCommentAdapter().highlightPosition > 0) {
                         appBarLayout.setExpanded(false);
@@ -411,14 +412,10 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         // The entry may still be null here, so DETAIL is the fallback, and updateViews sets the
         // type again.
         VideoControl.MediaType mediaType = (feedItem != null && ((ClipPost) feedItem.data).video.isLive()) ? VideoControl.MediaType.LIVE : VideoControl.MediaType.DETAIL;
-        VideoControlView controls = new VideoControlView();
-        controls.hideTask = new ControlViewTask(controls, 2);
-        controls.progressTask = new ControlProgressTask(controls, 0);
-        controls.anchorView = appBar;
-        controls.mediaType = mediaType;
+        // The control layout follows the media type, as in the feed's clip rows.
+        VideoControlView controls = new VideoControlView(appBar.getContext(), backend, mediaType,
+                mediaType == VideoControl.MediaType.LIVE ? LayoutIds.layout_live_video_control : LayoutIds.layout_normal_video_control, false);
         controls.attachTo(appBar);
-        controls.newsBackend = backend;
-        controls.playbackState = VideoPlayback.State.IDLE;
         controls.layoutHelper = new ControlLayoutHelper();
         this.videoControlView = controls;
         snapshotLayout = appBarLayout.findViewById(ViewIds.snapshot_layout);
@@ -468,7 +465,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        view.findViewById(ViewIds.actionbar_arrow_container).setOnClickListener(new BackClickListener(this, 1));
+        view.findViewById(ViewIds.actionbar_arrow_container).setOnClickListener(new BackClickListener(this));
         // Related clips are requested only when the host gave a callback and none are held yet, so
         // views created again do not fetch them twice.
         if (relatedCallback != null && getCommentAdapter().pendingList == null) {
@@ -482,7 +479,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
             }
         }
         // Actions are hidden while a reply is in progress.
-        setActionsVisible(this.replyTarget == null && this.pendingReply == null);
+        setActionsVisible(this.replyTarget == null && this.mediaUri == null);
         snapshotLayout.setOnClickListener(new SnapshotClickListener(this, 1));
     }
 
@@ -595,7 +592,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                 Object data = listItem2.data;
                 if (data instanceof ClipPost) {
                     UserInfo author = ((ClipPost) data).author;
-                    BaseListener.follow(getContext(), listItem2, "video_fragment_user", this, author, new FollowDoneCallback(this, author), getSourceId());
+                    BaseListener.follow(getContext(), listItem2, "video_fragment_user", this, author, new FollowDoneCallback(this, author), getFeedItemCount());
                 }
                 break;
             }
@@ -645,7 +642,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                     if (getContext() == null) {
                         break;
                     }
-                    getCommentAdapter().feedHost.requireLogin(new FollowUserLoginCallback(this), getContext(), "follow_user");
+                    getCommentAdapter().feedHost.login(new FollowUserLoginCallback(this), getContext(), "follow_user");
                     break;
                 }
                 ClipDetailDataSource holder = getCommentAdapter();
@@ -692,7 +689,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                     if (getContext() == null) {
                         break;
                     }
-                    getCommentAdapter().feedHost.requireLogin(new FollowUserLoginCallback(this), getContext(), "follow_user");
+                    getCommentAdapter().feedHost.login(new FollowUserLoginCallback(this), getContext(), "follow_user");
                     break;
                 }
                 ClipDetailDataSource adapter1 = getCommentAdapter();
@@ -718,7 +715,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                 if (author == null) {
                     break;
                 }
-                adapter1.feedHost.loadRecommendedUsers(author.userId, new ShowRelatedUsersCallback(adapter1, listItem2));
+                adapter1.feedHost.loadRecommendedUsers(author.userId, (FeedAdapter.ApiCallback) new ClipRelatedUsersCallback(adapter1, listItem2));
                 break;
             }
             default:
@@ -749,7 +746,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                         SocialApi request = feedHost.apiFactory.create(feedHost.endpoint, feedHost.account);
                         if (request.checkReady(upNextCallback)) {
                             Uri.Builder builder = request.baseUri().appendEncodedPath("clip/v1/video/posts/up_next/" + item.id);
-                            SocialRequest.appendPostParams(builder, post.payload, postId);
+                            SocialApi.appendSourceParams(builder, post.payload, postId);
                             SocialApi.Request socialRequest = request.pagedRequest(builder, false, null, request.pagingBody(SocialApi.pagingKey(false, null)));
                             SocialApi.ResponseHandler handler = new SocialApi.ResponseHandler<>(new ResponseParsers.PostList(), request.new PostsResponseCallback(upNextCallback));
                             request.dispatcher.enqueue(socialRequest, handler, upNextCallback);
@@ -854,13 +851,13 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
             if (actionListener != null) {
                 actionListener.bind((FeedItemData) feedItem.data);
             }
-            VideoPlayback playback = videoControlView.player;
+            VideoHandlers.PlayerHandler playback = videoControlView.playerHandler;
             if (playback != null) {
                 // Shows the current position at once instead of waiting for the next progress
                 // update.
-                TextView positionText = videoControlView.positionText;
+                TextView positionText = videoControlView.currentTimeView;
                 if (positionText != null) {
-                    positionText.setText(TimeUtils.formatTime(playback.getCurrentPosition()));
+                    positionText.setText(TimeFormatter.formatDuration(playback.getCurrentPosition() / 1000));
                 }
             }
         }
@@ -873,7 +870,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         adapter.registerViewFactory(AdFlags.CLIP_USER, SocialUserViewHolder.FACTORY);
         adapter.registerViewFactory(AdFlags.CLIP_DESCRIPTION, DescriptionViewHolder.DEFAULT_HELPER);
         adapter.registerViewFactory(AdFlags.CLIP_RELATED_USERS, RelatedUsersHolder.FACTORY);
-        adapter.registerViewFactory(AdFlags.LABEL, ItemHolders.LABEL_FACTORY);
+        adapter.registerViewFactory(AdFlags.LABEL, LabelItemView.factory);
         adapter.registerViewFactory(AdFlags.CLIP, ClipViewHolder.FACTORY);
         adapter.registerViewFactory(AdFlags.CLIP_LIVE, ClipViewHolder.LIVE_FACTORY);
         adapter.registerViewFactory(AdFlags.CLIP_TAGS, ClipTagsViewHolder.FACTORY);
@@ -882,7 +879,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         if (feedItem != null) {
             VideoData itemData = ((ClipPost) this.feedItem.data).getFeedData();
             int commentType = itemData == null ? 0 : itemData.commentType;
-            adapter.registerViewFactory(AdFlags.COMMENT, new CommentHeaderFactory(commentType));
+            adapter.registerViewFactory(AdFlags.COMMENT, new CommentViewHolderFactory(commentType));
             adapter.registerViewFactory(AdFlags.COMMENT_REPLY, new CommentViewHolderFactory(commentType));
         }
     }
@@ -890,7 +887,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
     public final void showLiteComplete() {
         // The complete layout shows for non-live clips, and also when there is no entry.
         if (feedItem == null || !((ClipPost) feedItem.data).video.isLive()) {
-            videoControlView.showCompleteLayout(LayoutIds.layout_video_lite_complete, new PullStateUpdater(this, 0));
+            videoControlView.inflateCompleteLayout(LayoutIds.layout_video_lite_complete, new PullStateUpdater(this, 0));
         }
     }
 }

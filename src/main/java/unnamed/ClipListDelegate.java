@@ -47,7 +47,7 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
 
     @Override
     public void openItem(@NonNull KeyedEntry<ClipPost> keyedEntry, boolean z, boolean z2) {
-        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new ClipViewerFragment(keyedEntry, true, new ClipCallback(0, this, keyedEntry), null), false));
+        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new ClipDetailFragment(keyedEntry, true, new ClipCallback(0, this, keyedEntry), null), false));
     }
 
     @Override
@@ -88,7 +88,7 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
                     }
                 }
             }
-        } else if (AdFlagUtil.matchesViewType(2, actionTarget.getItemViewType()) && (listItem3 instanceof KeyedEntry) && (listItem3.content instanceof ClipPost)) {
+        } else if ((actionTarget.getItemViewType() == AdFlags.CLIP.viewType || actionTarget.getItemViewType() == AdFlags.CLIP_LIVE.viewType) && (listItem3 instanceof KeyedEntry) && (listItem3.content instanceof ClipPost)) {
             KeyedEntry keyedEntry2 = (KeyedEntry) listItem3;
             int c;
             // Unknown action strings map to -1. They get no local handling but still reach
@@ -188,7 +188,7 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
                     if (getHostContext() != null) {
                         VideoDownloadManager instance = VideoDownloadManager.getInstance();
                         Context context = getHostContext();
-                        BackgroundCallback2 callback = new BackgroundCallback2(this, keyedEntry2, clipPost);
+                        DownloadStartCallback callback = new DownloadStartCallback(keyedEntry2, getFeedType(), getSource(), context, clipPost);
                         instance.getClass();
                         // Downloading goes through a cellular-data confirmation first; the
                         // callback carries the entry and its post.
@@ -230,7 +230,7 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
         KeyedEntry<ClipPost> keyedEntry = new KeyedEntry<>(clipPost.video.isLive() ? AdFlags.CLIP_LIVE : AdFlags.CLIP, clipPost.id, clipPost);
         // Videos no longer than the configured limit get flag 131072, but only in feed types 1 and
         // 2.
-        if (clipPost.video.duration <= AppServices2.getInstance().getConfig().durationLimit && (getFeedType() == 1 || getFeedType() == 2)) {
+        if (clipPost.video.duration <= AppServices2.getInstance().getConfig().videoReplayLimit && (getFeedType() == 1 || getFeedType() == 2)) {
             keyedEntry.addFlag(131072);
         }
         return keyedEntry;

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 public final class ClipLoadCallback extends BaseFragment.Callback {
     public final ClipDetailFragment.ClipDetailDataSource dataSource;
-    public final FeedLoader.Listener callback;
+    public final ItemDataSource.ListResultListener callback;
 
-    public ClipLoadCallback(ClipDetailFragment.ClipDetailDataSource clipDetailDataSource, FeedLoader.Listener feedLoadCallback) {
+    public ClipLoadCallback(ClipDetailFragment.ClipDetailDataSource clipDetailDataSource, ItemDataSource.ListResultListener feedLoadCallback) {
         // Callback is an inner class of BaseFragment, so its enclosing instance is the data
         // source's fragment.
         clipDetailDataSource.fragment.super();
@@ -42,9 +42,9 @@ public final class ClipLoadCallback extends BaseFragment.Callback {
         // Builds the items from the clip just stored. The callback may be null, and then the items
         // are dropped.
         ArrayList build = clipDetailDataSource.buildItems((ClipPost) clipDetailDataSource.fragment.feedItem.data);
-        FeedLoader.Listener feedLoadCallback = this.callback;
+        ItemDataSource.ListResultListener feedLoadCallback = this.callback;
         if (feedLoadCallback != null) {
-            feedLoadCallback.onLoaded(build);
+            feedLoadCallback.onItemsLoaded(build);
         }
     }
 

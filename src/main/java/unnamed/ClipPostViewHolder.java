@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.opera.android.settings.SettingsManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -69,7 +70,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
 
     /**
      * Fixed at 3 in the constructor and passed as the last argument when attaching the player in
-     * startPlayback.
+     * hasRecordings.
      */
     @NonNull
     public final int mediaPosition;
@@ -82,7 +83,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
             maskAll = new ViewFader(maskAllTmp, ViewFader.Property.Alpha);
         }
         // Top, bottom and comment masks are skipped for FULLSCREEN and need all three views. If
-        // any is missing, all stay null and stopPlayback skips the fade.
+        // any is missing, all stay null and isRecording skips the fade.
         if (type != VideoControl.MediaType.FULLSCREEN) {
             final View maskTopTmp = view.findViewById(ViewIds.mask_top);
             final View maskBottomTmp = view.findViewById(ViewIds.mask_bottom);
@@ -220,7 +221,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
     }
 
     @Override
-    public final void bind(@NonNull ContentItem item, boolean isRefreshPosterOnly) {
+    public final void bind(@NonNull ListItem2<ClipPost> item, boolean isRefreshPosterOnly) {
         ListItem2<ClipPost> data = (ListItem2<ClipPost>) item;
         super.bind(data, isRefreshPosterOnly);
         final ClipPost post = (ClipPost) data.payload;
@@ -273,7 +274,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
                 }
             }
             if (maskAll != null) {
-                // Flag 1024 is set by onPlaybackActivated and cleared by stopPlayback, so the full
+                // Flag 1024 is set by onPlaybackActivated and cleared by isRecording, so the full
                 // mask is hidden while playback is active.
                 maskAll.setVisible(!data.hasFlag(1024));
             }
@@ -291,15 +292,15 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
      * Needs the global auto-play setting, plus either non-inline playback or a non-zero feed mode.
      */
     public static boolean isAutoPlayEnabled() {
-        return AutoPlaySetting.isEnabled() && (!App.getNewsSettings().getVideoSettings().isInlinePlayback() || FeedTypes.getMode() != 0);
+        return SettingsManager.getInstance().isVideoAutoplayEnabled() && (!App.getNewsSettings().getVideoSettings().isInlinePlayback() || FeedTypes.getMode() != 0);
     }
 
     @Override
-    public final void unbind() {
+    public final void onUnbind() {
         // Cancels posted runnables before unbinding so none of them fire against an unbound
         // holder.
         clearPendingCallbacks();
-        super.unbind();
+        super.onUnbind();
     }
 
     @Override
@@ -324,8 +325,8 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
                     new PostCallbacks(this, listener));
         }
         if (dislikeController != null) {
-            dislikeController.register(NotificationKind.LIKE_CLIP, source,
-                    new ReactionCallbacks(0, this, listener));
+            dislikeController.setup(NotificationKind.LIKE_CLIP, source,
+                    new DislikeClickListener(0, this, listener));
         }
         if (actionView != null) {
             actionView.setOnClickListener(new ItemClickListener(0, this, listener));
@@ -333,7 +334,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
     }
 
     @Override
-    public final boolean startPlayback() {
+    public final boolean hasRecordings() {
         // The delayed play runnable is scheduled before the type check, so it runs 2000 ms later
         // even when this returns false.
         clearPendingCallbacks();
@@ -359,7 +360,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
             return false;
         }
         if (App.getNewsSettings().getVideoSettings().isInlinePlayback()) {
-            flag = super.startPlayback();
+            flag = super.hasRecordings();
             if (flag) {
                 onPlaybackActivated();
             }
@@ -407,7 +408,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
     }
 
     @Override
-    public final boolean stopPlayback() {
+    public final boolean isRecording() {
         // Runs the auto-play and pause runnables directly and clears flag 1024 before touching the
         // player.
         if (autoPlayRunnable != null) {
@@ -437,7 +438,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
         if (playerController != null && playerController.isActive()) {
             playerController.clearTimeoutAction();
             playerController.setPlaybackState(VideoPlayer2.State.INACTIVE);
-            if (playerController.isPlaying() && !AutoPlaySetting.isEnabled()) {
+            if (playerController.isPlaying() && !SettingsManager.getInstance().isVideoAutoplayEnabled()) {
                 playerController.pause();
             }
             if (videoView != null) {

@@ -20,7 +20,7 @@ public final class ClipRelatedUsersCallback extends BaseFragment.Callback<Relate
     public ClipRelatedUsersCallback(
             ClipDetailFragment.ClipDetailDataSource parent,
             ListItem2 item) {
-        parent.outer.super();
+        parent.fragment.super();
         this.parent = parent;
         this.item = item;
     }

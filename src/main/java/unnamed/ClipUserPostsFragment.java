@@ -204,15 +204,14 @@ public final class ClipUserPostsFragment extends ClipListDelegate
                 followUser();
                 return;
             case "request_action": {
-                if (!(actionTarget instanceof ViewHolderBase<?>)) {
+                if (!(actionTarget instanceof DividerViewHolder)) {
                     return;
                 }
                 // Active mode is switched on before this holder is made the active one and
                 // activated.
                 recyclerView.setActiveEnable(true);
-                ViewHolderBase<?> viewHolder = (ViewHolderBase<?>) actionTarget;
-                recyclerView.setActiveViewHolder(viewHolder);
-                recyclerView.activateViewHolder(viewHolder);
+                DividerViewHolder<?> viewHolder = (DividerViewHolder) actionTarget;
+                recyclerView.activate(viewHolder);
                 return;
             }
             default:

@@ -18,9 +18,17 @@ public final class DbRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Every kind looks up a reading-list URL. Kind 0 forwarded a media event of the bundled media
+        // Kind 2 looks up the id saved under a URL; every other kind looks up a reading-list URL. Kind 0
+        // forwarded a media event of the bundled media
         // player library (its listener classes are nowhere in the tree), and nothing posts it.
         switch (this.kind) {
+            case 2: {
+                // The reading-list id saved under an article URL, or null when it is not saved.
+                ListenerHub hub = (ListenerHub) this.owner;
+                Long id = hub.storage.getIdByUrl((String) this.argument);
+                hub.mainHandler.post(new TaskRunnable4(5, (Consumer2) this.target, id));
+                return;
+            }
             default:
                 ListenerHub listenerHub = (ListenerHub) this.owner;
                 SQLiteDatabase database = (SQLiteDatabase) listenerHub.storage.lazyDatabase.get();

@@ -1,10 +1,9 @@
 package unnamed;
 
-import com.opera.android.startpage.layout.feed_specific.ScrollTracker;
+import com.opera.android.startpage.layout.feed_specific.StartPageScrollTracker;
 
 /**
- * Deferred call chosen by kind: 0 reports a load failure, and any other value scrolls a tracker's
- * list.
+ * Deferred call chosen by kind: every kind scrolls a tracker's list.
  */
 public final class DeferredAction4 implements Runnable {
     public final int kind;
@@ -23,12 +22,8 @@ public final class DeferredAction4 implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0: {
-                ((ResourceLoader.LoadCallback) target).onLoadFailed(argument);
-                return;
-            }
             default: {
-                final ScrollTracker tracker = (ScrollTracker) target;
+                final StartPageScrollTracker tracker = (StartPageScrollTracker) target;
                 // Negated, so a positive argument scrolls up by that many pixels.
                 tracker.recyclerView.scrollBy(0, -argument);
                 return;

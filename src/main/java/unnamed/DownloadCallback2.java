@@ -37,9 +37,9 @@ public final class DownloadCallback2 implements FeedAdapter.ApiCallback {
             this.tab.clearFlag(32);
         }
 
-        // The pending item is dropped, the feed status set to 1 and the footer reset.
+        // The pending item is dropped, the count addComment raised is taken back and the footer reset.
         CommentListController.removeItem(controller, this.item);
-        controller.feed.setStatus(1);
+        controller.feed.removeComments(1);
         controller.updateFooter(null);
     }
 

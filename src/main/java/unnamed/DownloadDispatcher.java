@@ -2,6 +2,9 @@ package unnamed;
 
 import android.webkit.URLUtil;
 
+import com.opera.android.BackgroundExecutor;
+
+import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingDeque;
 
 public abstract class DownloadDispatcher {
@@ -33,7 +36,7 @@ public abstract class DownloadDispatcher {
             DownloadQueue.instance = new DownloadQueue();
         }
         DownloadQueue queue = DownloadQueue.instance;
-        BackgroundExecutor executor = BackgroundExecutor.instance;
+        Executor executor = BackgroundExecutor.executor.get();
         LinkedBlockingDeque pending = queue.pending;
         // push and poll both work at the head of the deque, so pending tasks run newest first.
         pending.push(downloadTask);
@@ -46,8 +49,8 @@ public abstract class DownloadDispatcher {
                 // run only if their path is not already active. Tasks with neither are removed
                 // without running.
                 if (task.callback != null) {
-                    runnable = new TaskRunnable(task, 9);
-                    BackgroundExecutor.instance.execute(runnable);
+                    runnable = new QueueTaskRunnable(9, queue, task);
+                    executor.execute(runnable);
                 } else {
                     FileDownloadListener fileListener = task.fileListener;
                     if (fileListener != null) {
@@ -60,7 +63,7 @@ public abstract class DownloadDispatcher {
                         }
                         activeDownloads.paths.add(absolutePath);
                         runnable = new QueueTaskRunnable(6, queue, task);
-                        BackgroundExecutor.instance.execute(runnable);
+                        executor.execute(runnable);
                     }
                 }
                 queue.ready = false;

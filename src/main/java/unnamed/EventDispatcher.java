@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Handler;
 
 import androidx.annotation.Nullable;
+import androidx.media3.common.VideoSize;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
 /**
  * Posts video renderer events toward the listener through the handler. With a null handler every
@@ -18,13 +21,13 @@ public final class EventDispatcher {
      * The listener for events.
      */
     @Nullable
-    public final VideoRendererEvents.Listener listener;
+    public final VideoRendererEventListener listener;
 
     /**
      * @param handler  A handler on which to post events, or null if no events should be posted.
      * @param listener The listener for events.
      */
-    public EventDispatcher(@Nullable Handler handler, @Nullable VideoRendererEvents.Listener listener) {
+    public EventDispatcher(@Nullable Handler handler, @Nullable VideoRendererEventListener listener) {
         this.handler = handler;
         this.listener = listener;
     }
@@ -32,7 +35,7 @@ public final class EventDispatcher {
     /**
      * Posts an event carrying the given decoder counters on the handler, if there is one.
      */
-    public void dispatchCounters(DecoderStats decoderCounter) {
+    public void dispatchCounters(DecoderCounters decoderCounter) {
         // Waits for any update of the counters still in progress.
         synchronized (decoderCounter) {
         }
@@ -45,12 +48,11 @@ public final class EventDispatcher {
     }
 
     /**
-     * Posts the given event on the handler, if there is one.
+     * Posts the video's new size to the listener on the handler, if there is one.
      */
-    public void dispatchEvent(RendererEvent event) {
+    public void dispatchEvent(VideoSize event) {
         if (handler != null) {
-            handler.post(
-                    new EventSwitchRunnable(7, this, event));
+            handler.post(() -> listener.onVideoSizeChanged(event));
         }
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.opera.android.App;
@@ -41,6 +42,9 @@ public class FeedAdapter4<T extends ContentItem> extends
     public final AdRequestTracker impressionTracker;
     @Nullable
     public final HostLifecycleObserver helper;
+    /** The ads wrapper's scroll listener (it defers ad work while the list scrolls); null without ads. */
+    @Nullable
+    public final RecyclerView.OnScrollListener scrollListener;
 
     /**
      * The holder listener that will be attached to all created {@link ActionTarget}.
@@ -104,6 +108,7 @@ public class FeedAdapter4<T extends ContentItem> extends
         this.bridge = bridge;
         impressionTracker = tracker;
         helper = sink.getLifecycleOwner();
+        scrollListener = sink instanceof com.opera.android.ads.AdFeedAdapter ? ((com.opera.android.ads.AdFeedAdapter) sink).adapter : null;
     }
 
     @Override

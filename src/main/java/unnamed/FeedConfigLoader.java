@@ -382,7 +382,7 @@ public final class FeedConfigLoader extends FeedRequest2 {
         configBuilder.appendQueryParameter("brand", branding == null ? "" : branding).appendQueryParameter("model", Build.MODEL)
                 .appendQueryParameter("manufacturer", Build.MANUFACTURER)
                 .appendQueryParameter("cpu_cnt", String.valueOf(Runtime.getRuntime().availableProcessors()))
-                .appendQueryParameter("memory", String.valueOf(App.getActivityManager().getMemoryClass() * 1048576L / 1024L / 1024L))
+                .appendQueryParameter("memory", String.valueOf(App.activityManager().getMemoryClass() * 1048576L / 1024L / 1024L))
                 .appendQueryParameter("total_mem", String.valueOf(DeviceInfo.getTotalMemory() / 1024L / 1024L))
                 .appendQueryParameter("sdk_int", String.valueOf(Build.VERSION.SDK_INT));
         String url = builder.build().toString();

@@ -430,7 +430,8 @@ public final class FeedConfigLoader2 extends LoadingState<FeedConfig> {
             }
 
             AsyncRequestRunnable request = new AsyncRequestRunnable(this);
-            loader.httpClient.enqueue(request);
+            // The fetch job is queued to run on the main thread, where FeedConfigLoader.load starts its request.
+            ThreadUtils.postToMainThread(request);
          }
       }
 

@@ -66,7 +66,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
     /** True between onViewCreated and onDestroyView. */
     public boolean viewCreated;
     @Nullable
-    public VisibilityTracker visibilityTracker;
+    public VisibilityTracker2 visibilityTracker;
     @Nullable
     public HostLifecycleObserver pendingTask;
     @NonNull
@@ -139,12 +139,10 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         ViewUtils.runAfterLayout(feedItemHolder.recyclerView, new LayoutCheckTask(feedItemHolder));
     }
 
-    @Override
     public final boolean addListener(@NonNull BaseFragment.Listener listener) {
         return listeners.add(listener);
     }
 
-    @Override
     public final boolean removeListener(@NonNull BaseFragment.Listener listener) {
         return listeners.remove(listener);
     }
@@ -153,13 +151,11 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
      * Always returns false. The outcome reaches the consumer through LoadCallbackAdapter when the
      * load ends.
      */
-    @Override
     public final boolean refresh(@Nullable Consumer2<RefreshResult> consumer2) {
         reloadFeed(new LoadCallbackAdapter(consumer2));
         return false;
     }
 
-    @Override
     public final void scrollToTop(@Nullable Runnable runnable) {
         StartPageScrollTracker feedState = this.feedState;
         if (feedState == null) {
@@ -172,7 +168,6 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
      * Reads the offset before scrolling, so the result says whether the list was away from the top
      * when called.
      */
-    @Override
     public final boolean resetScroll() {
         StartPageScrollTracker feedState = this.feedState;
         if (feedState == null) {
@@ -192,7 +187,6 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         return feedState.scrollOffsetY;
     }
 
-    @Override
     public final boolean isRefreshActive() {
         LoadStateHolder loadStateHolder = this.refreshHandler;
         if (loadStateHolder == null) {
@@ -224,7 +218,6 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         feedState.observers.remove(itemScrollListener);
     }
 
-    @Override
     public final int getCurrentItemPosition() {
         FeedRecyclerView feedRecyclerView = this.recyclerView;
         if (feedRecyclerView == null) {
@@ -285,7 +278,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
      * then does the load start.
      */
     public void reloadFeed(@Nullable ItemDataSource.ListResultListener listResultListener) {
-        VisibilityTracker visibilityTracker = this.visibilityTracker;
+        VisibilityTracker2 visibilityTracker = this.visibilityTracker;
         if (visibilityTracker != null) {
             visibilityTracker.listener = null;
         }
@@ -334,7 +327,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         // Without a feed id there is no visibility tracking, and every tracker call below is
         // skipped.
         if (getFeedId() != null) {
-            this.visibilityTracker = new VisibilityTracker(getFeedId(), isVideoFeed());
+            this.visibilityTracker = new VisibilityTracker2(getFeedId(), isVideoFeed());
         }
         // The null check keeps a second onCreate from registering a second handler. onDetach
         // unregisters it and clears the field.
@@ -351,7 +344,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
      */
     public final class FeedEventHandler {
         @Subscribe
-        public void onPostChanged(@NonNull PostUpdate postUpdate) {
+        public void onPostChanged(@NonNull ItemUpdatedEvent postUpdate) {
             Object obj = postUpdate.item.data;
             if (obj instanceof CommentData) {
                 CommentData commentItem = (CommentData) obj;
@@ -423,8 +416,8 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
             }
             return;
         }
-        if (obj instanceof WrappedItem) {
-            Item item = ((WrappedItem) obj).item;
+        if (obj instanceof NotificationRecord) {
+            Object item = ((NotificationRecord<?>) obj).item;
             if (item instanceof UserInfo) {
                 UserInfo userInfo3 = (UserInfo) item;
                 if (userInfo3.userId.equals(followEvent.user.userId)) {
@@ -510,7 +503,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
      */
     @Override
     public void onDetach() {
-        VisibilityTracker visibilityTracker = this.visibilityTracker;
+        VisibilityTracker2 visibilityTracker = this.visibilityTracker;
         if (visibilityTracker != null) {
             visibilityTracker.pause();
             this.visibilityTracker = null;
@@ -573,7 +566,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
     @Override
     public void onResume() {
         super.onResume();
-        VisibilityTracker visibilityTracker = this.visibilityTracker;
+        VisibilityTracker2 visibilityTracker = this.visibilityTracker;
         if (visibilityTracker != null) {
             visibilityTracker.resumeWallTime = System.currentTimeMillis();
             visibilityTracker.resumeUptime = SystemClock.uptimeMillis();
@@ -603,7 +596,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         if (lifecycleHandler != null) {
             lifecycleHandler.onPause();
         }
-        VisibilityTracker visibilityTracker = this.visibilityTracker;
+        VisibilityTracker2 visibilityTracker = this.visibilityTracker;
         if (visibilityTracker != null) {
             visibilityTracker.pause();
         }
@@ -650,7 +643,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         FeedAdapter4<ListItem2<?>> feedAdapter = this.adapter;
         if (feedAdapter != null) {
             this.recyclerView.setAdapter(feedAdapter);
-            ScrollListener scrollListener = this.adapter.scrollListener;
+            RecyclerView.OnScrollListener scrollListener = this.adapter.scrollListener;
             if (scrollListener != null) {
                 this.recyclerView.addOnScrollListener(scrollListener);
             }
@@ -745,7 +738,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
                     continue;
                 } else if (listItem2.type == AdFlags.LOAD_MORE && !listItem2.hasFlag(16)) {
                     listItem2.addFlag(16);
-                    getItemList().loadMore(listItem2, new LoadMoreCallback(this, listItem2));
+                    getItemList().loadMore(listItem2, new LoadMoreCallback2(this, listItem2));
                     return;
                 }
             }
@@ -753,8 +746,8 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
     }
 
     /**
-     * For "holder", items whose data is an Item get flag 8 and are tracked, either as an article
-     * impression or as a feedback event when a trackingId is set. Any other action, including
+     * For "holder", items whose data is an Item get flag 8 and are tracked, either as a content
+     * impression or as a social show event when a requestId is set. Any other action, including
      * "holder" on non-Item data, falls through to the later checks.
      */
     public void onItemAction(@NonNull ActionTarget<ListItem2<?>> dividerViewHolder, @NonNull View view, @NonNull ListItem2<?> listItem2, @NonNull String str) {
@@ -763,15 +756,15 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
             if (obj instanceof Item) {
                 Item item = (Item) obj;
                 listItem2.addFlag(8);
-                if (item instanceof ArticleImpression) {
-                    BaseFragment.getInstance().trackArticle((ArticleImpression) item);
+                if (item instanceof FeedItemData) {
+                    BaseFragment.getNewsFeedBackend().feedbackTracker.trackContentShown((FeedItemData) item);
                     return;
                 } else {
-                    if (TextUtils.isEmpty(item.trackingId)) {
+                    if (TextUtils.isEmpty(item.requestId)) {
                         return;
                     }
                     FeedbackTracker feedbackTracker = BaseFragment.getNewsFeedBackend().feedbackTracker;
-                    feedbackTracker.enqueueSocialEvent(new FeedbackTracker.FollowEventSliding(item.trackingId, item.trackingType, item.trackingData, null));
+                    feedbackTracker.enqueueSocialEvent(new FeedbackTracker.SocialPublisherShowEvent(null, item.requestId, item.infraFeedback, null));
                     return;
                 }
             }

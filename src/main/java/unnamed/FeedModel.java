@@ -60,6 +60,12 @@ public abstract class FeedModel implements FeedSink, FeedItem2.Container, PageLi
 	/** Requests the next page and tells the callback, if any, how it went. */
 	public abstract void loadMore(@Nullable Consumer2<RefreshResult> callback);
 
+	/** This model bound to the list that shows it, paging on as the list reaches its end. */
+	@NonNull
+	public FeedBinder createBinder(@NonNull RecyclerView recyclerView) {
+		return new FeedBinder(this, recyclerView);
+	}
+
 	/** Drops everything loaded and loads again from the start. */
 	public void refresh(@Nullable Consumer2<RefreshResult> callback) {
 		reset();

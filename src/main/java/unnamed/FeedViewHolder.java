@@ -56,9 +56,9 @@ public interface FeedViewHolder {
 	@NonNull
 	View getView();
 
-	void addScrollListener(ScrollListener listener);
+	void addScrollListener(ScrollObserver listener);
 
-	void removeScrollListener(ScrollListener listener);
+	void removeScrollListener(ScrollObserver listener);
 
 	int getFirstVisiblePosition();
 

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.opera.android.App;
-import com.opera.android.Dimensions;
 import com.opera.android.news.newsfeed.FeedbackOrigin;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.newsfeed.PublisherInfo;
@@ -59,22 +58,23 @@ public class FollowingPublishersFragment extends BaseFragment3 {
         }
 
         @Override
-        public final void onPublishersUpdated(@NonNull Set<PublisherInfo> set) {
-            super.onPublishersUpdated(set);
-            // An empty cache shows the broken state, so an empty following list looks like a
+        public final void setPublishers(@NonNull Set<PublisherInfo> set) {
+            super.setPublishers(set);
+            // An empty list shows the broken state, so an empty following list looks like a
             // failed load.
-            setLoadState(this.cache.size() > 0 ? LoadableSource.LoadState.LOADED : LoadableSource.LoadState.BROKEN);
+            setState(this.items.size() > 0 ? FeedSink.LoadState.LOADED : FeedSink.LoadState.BROKEN);
         }
 
         @Override
-        public final void onItemsChanged() {
-            // The same load-state rule is applied after any item change.
-            setLoadState(this.cache.size() > 0 ? LoadableSource.LoadState.LOADED : LoadableSource.LoadState.BROKEN);
+        public final void onItemRemoved(@NonNull FeedItem2 item) {
+            super.onItemRemoved(item);
+            // The same load-state rule is applied after an item goes.
+            setState(this.items.size() > 0 ? FeedSink.LoadState.LOADED : FeedSink.LoadState.BROKEN);
         }
 
         @Override
         @NonNull
-        public final ItemViewFactory getItemViewFactory() {
+        public final ItemViewFactory getViewHolderFactory() {
             return this.viewFactory;
         }
     }
@@ -87,23 +87,22 @@ public class FollowingPublishersFragment extends BaseFragment3 {
     @NonNull
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
-        setTitle(StringIds.video_following);
+        setTitleRes(StringIds.video_following);
         StartPageRecyclerView startPageRecyclerView = (StartPageRecyclerView) onCreateView.findViewById(ShareIds.recycler_view);
         this.recyclerView = startPageRecyclerView;
-        getContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.y = true;
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
+        layoutManager.setRecycleChildrenOnDetach(true);
         startPageRecyclerView.setLayoutManager(layoutManager);
         // Items get no margins. Separation comes only from the bottom line decoration, inset by
         // the dimension below.
         startPageRecyclerView.setItemsMargins(new Rect(0, 0, 0, 0));
         Resources resources = getContext().getResources();
-        int bottomLinePadding = Dimensions.getPixelSize(DimenIds.following_publishers_item_bottom_line_start_padding);
+        int bottomLinePadding = getPixelSize(DimenIds.following_publishers_item_bottom_line_start_padding);
         startPageRecyclerView.addItemDecoration(new BottomLineDecoration(bottomLinePadding, 0));
         startPageRecyclerView.setItemAnimator(ItemAnimator.create(resources));
         NewsFeedBackend newsfeedController = this.controller;
         PublisherType type = this.publisherType;
-        (this.adapter = new FollowingPublishersAdapter(newsfeedController, type)).initialize(null);
+        (this.adapter = new FollowingPublishersAdapter(newsfeedController, type)).refresh(null);
         FollowingPublishersAdapter followingPublishersAdapter = this.adapter;
         // The same adapter fills both of the first two roles.
         PagedAdapterHelper startPage = new PagedAdapterHelper(followingPublishersAdapter, followingPublishersAdapter, null, new PagingConfig());

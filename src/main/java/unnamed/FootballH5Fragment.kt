@@ -2,6 +2,7 @@ package unnamed
 
 import com.opera.android.BaseFragment
 
+import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,6 +23,14 @@ internal class FootballH5Fragment : BaseFragment() {
     lateinit var jsReportInterface: FootballWebView.ReportJsBridge
 
     var webViewInterface: WebViewNavigator? by viewBinding(this, ClearAction(1))
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The fragment's component (its Callback2) fills webViewInterfaceProvider and jsReportInterface.
+        if (!::jsReportInterface.isInitialized) {
+            (FragmentComponentManager(this).generatedComponent() as Callback2).onResult(this)
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -15,7 +15,7 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
 class FootballNavigationHelper : ArticleCardViewHolder.OnCardActionListener, FootballPageFactory,
-    OnCompleteListener<String>, ObjectConsumer {
+    OnCompleteListener<String> {
 
     override fun onCardAction(view: RecyclerView, item: FeedItem2) {
         // Items that are not related-article items are passed on with a null article.
@@ -26,10 +26,6 @@ class FootballNavigationHelper : ArticleCardViewHolder.OnCardActionListener, Foo
     override fun createFragment(info: FootballPageInfo): Fragment {
         // The info must be a ScoresPageInfo, or the cast throws ClassCastException.
         return FootballScoresPageFragment.newInstance((info as ScoresPageInfo).startTimeOfDay)
-    }
-
-    override fun invoke(value: Any?) {
-        value as TrackedEvent
     }
 
     override fun onComplete(task: Task<String>) {

@@ -19,10 +19,10 @@ class ForwardingCallback5(val target: Any) : NewsHostResolver.HostsCallback, OnC
         val stored = loader.configStore.getHosts()
         val manager = AppSettings.getManager()
         if (stored != null) {
-            val source = hostConfig.origin
-            // Acts only when the new config's source equals both the stored source and the current
-            // feed source.
-            if (source == stored.origin && source == manager.currentFeedSource()) {
+            val source = hostConfig.languageRegion
+            // Acts only when the new config's edition equals both the stored one and the edition
+            // chosen in the settings.
+            if (source == stored.languageRegion && source == manager.locale) {
                 // A tagged stored config is never replaced by a host change; an untagged incoming
                 // config is only saved under the backup key.
                 if (!TextUtils.isEmpty(stored.fbtToken)) {
@@ -32,7 +32,7 @@ class ForwardingCallback5(val target: Any) : NewsHostResolver.HostsCallback, OnC
                 } else if (hostConfig.newsFeedUrl != stored.newsFeedUrl || hostConfig.articleDetailUrl != stored.articleDetailUrl) {
                     // Posted only when the untagged stored config differs in the primary or
                     // secondary host.
-                    ThreadUtils.postToMainThread(HostsChangeTask(loader, hostConfig, manager, stored))
+                    ThreadUtils.postToMainThread(TaskRunnable10(loader, hostConfig, manager, stored))
                 }
             }
         }

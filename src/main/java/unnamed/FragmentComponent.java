@@ -9,7 +9,24 @@ import com.opera.android.apexfootball.FootballMainFragment;
  * The component of one fragment: it fills the injected fields of the fragments that attach through
  * FragmentComponentManager.
  */
-public final class FragmentComponent implements FootballFragmentListener, GeneratedFragmentInjector, FragmentInjector, HiltEntryPoint {
+public final class FragmentComponent implements FootballFragmentListener, GeneratedFragmentInjector, FragmentInjector, HiltEntryPoint, Callback2 {
+	/** A tournament page (FootballH5Fragment) gets the same web view factory and report bridge as a match page. */
+	@Override
+	public void onResult(@NonNull FootballH5Fragment fragment) {
+		fragment.webViewInterfaceProvider = new SessionFactory2() {
+			@NonNull
+			@Override
+			public FootballWebView createWebView(@NonNull android.content.Context context, String url) {
+				FootballWebView webView = new FootballWebView(context);
+				if (url != null) {
+					webView.loadUrl(url);
+				}
+				return webView;
+			}
+		};
+		fragment.jsReportInterface = new FootballWebView.ReportJsBridge(name -> AnalyticsLogger.INSTANCE.trackEvent(name));
+	}
+
 	/** A match page gets the football web view factory (the view loads the page's url), its report bridge and the client's version. */
 	@Override
 	public void inject(@NonNull FootballMatchH5PageFragment fragment) {

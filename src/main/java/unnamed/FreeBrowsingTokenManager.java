@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.opera.android.App;
-import com.opera.android.AppEvents;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.TaskScheduler;
 import com.opera.android.news.newsfeed.FeedConfig;
@@ -268,7 +267,7 @@ public final class FreeBrowsingTokenManager {
 
     public final class TokenEventReceiver {
         @Subscribe
-        public void onStatusChanged(@NonNull AppEvents.StatusChangedEvent event) {
+        public void onStatusChanged(@NonNull NetworkChangeEvent event) {
             FreeBrowsingTokenManager manager = FreeBrowsingTokenManager.this;
             manager.scheduleRefresh();
             // Besides rescheduling, a one-second delayed check follows each status change; feed

@@ -242,8 +242,8 @@ public final class FullscreenClipFragment extends BaseFragment {
             }
         }
         if (completeController != null) {
-            // Marked live when a video exists that is not ready.
-            completeController.setLive(mediaItem != null && !mediaItem.isReady());
+            // Marked live when a video exists and is a live stream.
+            completeController.setLive(mediaItem != null && mediaItem.isLive());
         }
         refreshCompleteLayout();
         controller.setButtonListener(new VideoControls.ButtonListener() {
@@ -355,7 +355,7 @@ public final class FullscreenClipFragment extends BaseFragment {
         videoView.getPreviewImageView().setVisibility(View.GONE);
     }
 
-    public void playWithSource(@NonNull ArticleInfo.ShareData sharePayload) {
+    public void playWithSource(@NonNull ArticleInfo.ShareTarget sharePayload) {
         if (getContext() == null) {
             return;
         }

@@ -14,9 +14,9 @@ public final class HistoryCallback {
 	@NonNull
 	public final AbstractPostActions owner;
 	@Nullable
-	public final FeedLoader.FeedLoadCallback callback;
+	public final ItemDataSource.ListResultListener callback;
 
-	public HistoryCallback(@NonNull AbstractPostActions owner, @Nullable FeedLoader.FeedLoadCallback callback) {
+	public HistoryCallback(@NonNull AbstractPostActions owner, @Nullable ItemDataSource.ListResultListener callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}
@@ -28,7 +28,7 @@ public final class HistoryCallback {
 		if (items.isEmpty()) {
 			callback.onError(-2, "no watched clips");
 		} else {
-			callback.onLoaded((List) items);
+			callback.onItemsLoaded((List) items);
 		}
 	}
 }

@@ -17,6 +17,9 @@ import com.airbnb.lottie.LottieAnimationView
 import com.fenririx.play.config.ConfigData
 import com.fenririx.play.home.GameItem
 import com.xiaomi.glgm.R
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.util.LinkedHashMap
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -478,31 +481,28 @@ class HomeFragment(
                 val resultHandler = HomeCacheResultHandler(viewModel)
                 val repository = viewModel.gameRepository
                 val callback = CacheLoadCallback(repository, resultHandler)
-                val task: SingleTask<*>
+                val task: Single<MutableList<Any>>
                 // The three cache queries run only when repository.sourceFlags contains every bit
                 // of 28. Otherwise the task fails at once and CacheErrorConsumer receives the
                 // error.
                 if (FlagUtils.hasFlags(repository.sourceFlags, 28) && FlagUtils.hasFlags(28, 28)) {
-                    val scheduler = WorkerSchedulers.io
+                    val scheduler = Schedulers.io()
                     // Each query runs on the IO scheduler; the merged results are collected into
                     // one list.
-                    val gamesTask = CallableTask(HomeCacheQuery(repository, 4)).subscribeOn(scheduler)
-                    val rankTask = CallableTask(RankCacheQuery(repository, 11)).subscribeOn(scheduler)
-                    val bannerTask = CallableTask(BannerCacheQuery(repository)).subscribeOn(scheduler)
-                    val sources = ArraySourceStream(arrayOf<TaskSource<*>>(gamesTask, rankTask, bannerTask))
-                    val merged = MergedTaskStream(sources, StreamConfig2.bufferSize)
-                    val transformed = TransformedStream(merged, ResultTransform())
-                    val collector = ListCollector2(transformed, ArrayList<Any?>())
-                    task = CollectedListTask(collector.source, collector.list)
+                    val gamesTask = Single.fromCallable(HomeCacheQuery(repository, 4)).subscribeOn(scheduler)
+                    val rankTask = Single.fromCallable(RankCacheQuery(repository, 11)).subscribeOn(scheduler)
+                    val bannerTask = Single.fromCallable(BannerCacheQuery(repository)).subscribeOn(scheduler)
+                    val sources = Flowable.fromArray<Single<out Any>>(gamesTask, rankTask, bannerTask)
+                    val merged = sources.flatMapSingle({ it }, false, Flowable.bufferSize())
+                    val transformed = merged.map(ResultTransform())
+                    task = transformed.toList()
                 } else {
                     Integer.toBinaryString(28)
-                    task = SingleTask.error(ErrorSuppliers.of(Throwable("unsupported Sources.NET")))
+                    task = Single.error(Throwable("unsupported Sources.NET"))
                 }
-                // Throws when no main scheduler is set, rather than delivering results off the
-                // main thread.
-                val mainScheduler = MainSchedulers.main ?: throw NullPointerException("scheduler == null")
+                val mainScheduler = Schedulers.from(TaskExecutors.mainThread)
                 task.observeOn(mainScheduler)
-                    .subscribe(TaskObserver(CacheSuccessConsumer(callback), CacheErrorConsumer(callback)))
+                    .subscribe(CacheSuccessConsumer(callback), CacheErrorConsumer(callback))
             } else {
                 viewModel.onPullRefresh()
             }

@@ -138,8 +138,8 @@ public class HorizontalArticleHolder extends ItemViewHolder implements View.OnCl
                 TextStyle.titleStyle = new TextStyle(fontSize, colors, typeface, lineSpacing);
             }
             final TextStyle titleStyle = TextStyle.titleStyle;
-            // Titles are limited to three lines when a line limit is configured
-            titleLayout = TitleLineLimit.INSTANCE.get() != null
+            // Titles are limited to three lines when the ellipsizing layout factory is available
+            titleLayout = StaticLayoutFactory.LAZY_INSTANCE.get() != null
                     ? new TextLayout.EllipsizedTextLayout(styleContext, title, titleStyle, 3, arg.highlighted)
                     : TextLayout.create(styleContext, title, titleStyle, arg.highlighted);
         }

@@ -87,7 +87,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 2:
                 // Action 2 is ignored while the holder has no adapter position, which RecyclerView
                 // reports as -1.
-                SocialItemViewHolder socialItemViewHolder = (SocialItemViewHolder) obj;
+                ActionTarget socialItemViewHolder = (ActionTarget) obj;
                 if (socialItemViewHolder.getBindingAdapterPosition() != -1) {
                     ((ActionTarget.ActionTargetListener) obj2).onItemAction(socialItemViewHolder, view, socialItemViewHolder.item, "holder");
                     return;

@@ -10,10 +10,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One object serves several callback interfaces: the share dialog's listener (kind 7), the TCF
- * purpose filter (kind 2) and the user info JSON encoder.
+ * One object serves several callback interfaces: the TCF purpose filter (kind 2) and the user info
+ * JSON encoder.
  */
-public final class JsonSerializer2 implements JsonSerializer, Predicate5, NewsShareDialog.ShareListener {
+public final class JsonSerializer2 implements JsonSerializer, Predicate5 {
     public final int kind;
 
     public JsonSerializer2(int i) {
@@ -39,15 +39,6 @@ public final class JsonSerializer2 implements JsonSerializer, Predicate5, NewsSh
     /** Whether the network is connected. */
     public static boolean isEnabled() {
         return App.networkMonitor().getNetworkStatus().isConnected();
-    }
-
-    @Override
-    public void onShared() {
-        ShareState shareState = App.getShareState();
-        // Only state 1 advances to 2. Every other state is left as it is.
-        if (shareState.state == 1) {
-            shareState.state = 2;
-        }
     }
 
     @Override

@@ -3,12 +3,19 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 /**
- * A BaseListLoader for NewsFeedConfig2 built around the given factory.
+ * A BaseLoader for NewsFeedConfig2 that hands each config of the news backend's source loader to
+ * the given consumer.
  */
-public final class ListDataLoader extends BaseListLoader<NewsFeedConfig2>
+public final class ListDataLoader extends BaseLoader<NewsFeedConfig2>
 {
-    public ListDataLoader(@NonNull LoaderFactory<NewsFeedConfig2> loaderFactory)
+    public ListDataLoader(@NonNull ObjectConsumer loaderFactory)
     {
-        super(new PolymorphicHandler(1), new LoaderFactoryWrapper(loaderFactory, 7), null);
+        super(new ParserFactory(1), new ContextRequestSource(loaderFactory::accept, 7), null);
+    }
+
+    /** Starts following the source loader (MultiActionRunnable kind 5 posts it once). */
+    public void load()
+    {
+        start();
     }
 }

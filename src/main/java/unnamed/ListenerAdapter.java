@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.opera.android.apexfootball.onboarding.FootballSuggestedTeamsFragment;
@@ -14,11 +13,10 @@ import com.opera.android.news.social.media.widget.DailyMotionPlayerView;
 import java.util.concurrent.TimeUnit;
 
 /**
- * One class serves several callback interfaces. kind selects the behaviour only in apply and
- * onValue; the other methods cast target to one fixed type and throw ClassCastException on any
- * other target.
+ * One class serves several callback interfaces. The methods cast target to one fixed type and
+ * throw ClassCastException on any other target.
  */
-public final class ListenerAdapter implements ApplyFunction, Continuation, PlayerEventSource.Listener, SwipeRefreshLayout.OnRefreshListener, FeedAdapter.ApiCallback, Callback4 {
+public final class ListenerAdapter implements ApplyFunction, Continuation, PlayerEventSource.Listener, SwipeRefreshLayout.OnRefreshListener {
 
     public final int kind;
     public final Object target;
@@ -37,12 +35,8 @@ public final class ListenerAdapter implements ApplyFunction, Continuation, Playe
 
     @Override
     public Object apply(Object object) {
-        // kind 0 expects an AppLovinNativeAdImpl target. Every other kind expects a Predicate5
-        // target and a View argument.
+        // Every kind expects a Predicate5 target and a View argument.
         switch (kind) {
-            case 0:
-                return AppLovinNativeAdImpl.a((AppLovinNativeAdImpl) target, (com.applovin.impl.y4) object);
-
             default:
                 final View v = (View) object;
                 // Returns the view if it passes the test, otherwise null.
@@ -50,7 +44,6 @@ public final class ListenerAdapter implements ApplyFunction, Continuation, Playe
         }
     }
 
-    @Override
     public void onCancel() { }
 
     @Override
@@ -155,57 +148,6 @@ public final class ListenerAdapter implements ApplyFunction, Continuation, Playe
                 return;
             }
         }
-    }
-
-    @Override
-    public void onValue(Object value) {
-        switch (kind) {
-            // kind 6 stores a timestamp; every other kind treats target as an AdLoadRequest.
-            case 6: {
-                Long timestamp = (Long) value;
-                AdContent.Metadata metadata = (AdContent.Metadata) target;
-                metadata.timestamp = timestamp;
-                return;
-            }
-            default: {
-                Outcome outcome = (Outcome) value;
-                AdLoadRequest request = (AdLoadRequest) target;
-                // Any non-Failure outcome is cast to Success; a rejected ad is reported as
-                // NO_SUITABLE_AD.
-                if (!(outcome instanceof Outcome.Failure)) {
-                    if (request.tryAccept((AdContent.Ad) ((Outcome.Success) outcome).value)) {
-                        request.listener.onAdLoaded(request);
-                    } else {
-                        request.listener.onAdFailed(request, AdLoadError.NO_SUITABLE_AD);
-                    }
-                }
-                // The error callback is built for every outcome but invoked only for failures.
-                Callback4 errorCallback = new LoadErrorCallback(request);
-                if (outcome instanceof Outcome.Failure) {
-                    errorCallback.onValue(((Outcome.Failure) outcome).error);
-                }
-                return;
-            }
-        }
-    }
-
-    @Override
-    public void onResult(ApiResult apiResult) {
-    }
-
-    @Override
-    public boolean isCancelled() {
-        // Never cancelled; onCancel and onResult do nothing.
-        return false;
-    }
-
-    @Override
-    public void onSuccess(Object data) {
-        OpenGraphData openGraphData = (OpenGraphData) data;
-        OpenGraphController ogController = (OpenGraphController) target;
-        // The data is stored before updateViews so the refresh reads it.
-        ogController.model.openGraph = openGraphData;
-        ogController.updateViews();
     }
 
     @Override

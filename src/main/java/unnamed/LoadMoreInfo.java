@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
@@ -28,6 +29,11 @@ public final class LoadMoreInfo {
 
 	/** Data of a load-more row that loads the next page when reached. */
 	public static final class Builder {
+		/** A page with no cursor yet: the next load starts from the first page. */
+		@NonNull
+		public LoadMoreInfo build() {
+			return new LoadMoreInfo(0, null, true);
+		}
 	}
 
 	/** Data of a load-more row put in place of the rows it replaces. */

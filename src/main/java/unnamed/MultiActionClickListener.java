@@ -27,7 +27,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 1 is the consent onboarding skip, 5 a navigation event and 7 the own-profile link.
+        // Kind 1 is the consent onboarding skip, 5 a navigation event, 7 the own-profile link and 8
+        // the "more" card of a publisher slide.
         switch (kind) {
             case 1:
                 OnboardingConsentFragment consentFragment = (OnboardingConsentFragment) target;
@@ -54,6 +55,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         }
                         return;
                     }
+                    return;
+                }
+                return;
+
+            case 8:
+                FeedItem2 item = ((EmptyItemHolder) target).getItem();
+                // The holder may have no item bound. Then the click is ignored.
+                if (item != null) {
+                    PublisherSlideItem slideItem = (PublisherSlideItem) item;
+                    slideItem.clickHandler.onMoreClicked(slideItem.publisher, "publisher_slide_more_card");
                     return;
                 }
                 return;

@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class MultiCallbackHelper
-        implements Predicate, AsyncImageView.BitmapProcessor, Listener, JsonParser3, JsonSerializer {
+        implements Predicate, AsyncImageView.BitmapProcessor, JsonParser3, JsonSerializer {
 
     /**
      * Resolves one axis. WRAP_CONTENT is undefined; otherwise the layout size minus padding is
@@ -158,12 +158,6 @@ public final class MultiCallbackHelper
         String path = jsonObject.optString("path");
         String result = jsonObject.optString("result", null);
         return new ChunkUploadTasks.UploadTask(requestTag, priority, status, result, new File(path));
-    }
-
-    @Override
-    public void register(LoadCallback loadCallback) {
-        BrowsingDataModel browsingDataModel = App.appState().getBrowsingDataModel();
-        browsingDataModel.addLoadCallback(loadCallback);
     }
 
     @Override

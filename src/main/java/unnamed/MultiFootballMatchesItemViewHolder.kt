@@ -10,6 +10,7 @@ import com.opera.android.App
 import com.opera.android.apexfootball.FootballScoresRecyclerView
 import com.opera.android.custom_views.AsyncImageView
 import unnamed.FeedItem2
+import com.opera.android.recommendations.newsfeed_adapter.MatchItem
 import com.opera.android.startpage.common.SnappingRecyclerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -99,7 +100,7 @@ class MultiFootballMatchesItemViewHolder(view: View) : BaseViewHolder(view) {
         updateInProgress = true
         scope.launch {
             val items = adapter?.source?.items ?: return@launch
-            val matchInfos = items.filterIsInstance<FeedItem2>().map { it.matchInfo }
+            val matchInfos = items.filterIsInstance<MatchItem>().map { it.matchInfo }
             // Stops here if the holder was rebound or unbound while the match list was being
             // built.
             currentCoroutineContext().ensureActive()
@@ -127,7 +128,7 @@ class MultiFootballMatchesItemViewHolder(view: View) : BaseViewHolder(view) {
         vm.footballState.onEach { map ->
             val items = adapter?.source?.items ?: return@onEach
             items.forEachIndexed { index, item ->
-                if (item is FeedItem2) {
+                if (item is MatchItem) {
                     val data = map[item.matchInfo.id]
                     // Rebinds only items whose odds changed; a match missing from the map has its
                     // odds cleared to null.

@@ -49,12 +49,12 @@ public final class MultiTask implements Runnable {
                 try {
                     jSONObject.putOpt("title", adInstance.title);
                     jSONObject.putOpt("summary", adInstance.summary);
-                    jSONObject.putOpt("smallImageUrl", adInstance.smallImageUrl);
-                    jSONObject.putOpt("bigImageUrl", adInstance.bigImageUrl);
-                    jSONObject.putOpt("source", adInstance.source);
+                    jSONObject.putOpt("smallImageUrl", adInstance.iconUrl);
+                    jSONObject.putOpt("bigImageUrl", adInstance.imageUrl);
+                    jSONObject.putOpt("source", adInstance.sponsor);
                     jSONObject.putOpt("placementId", adInstance.placementId);
                     jSONObject.putOpt("cta", adInstance.cta);
-                    jSONObject.putOpt("sourceConfigName", adInstance.sourceConfigName);
+                    jSONObject.putOpt("sourceConfigName", adInstance.metadata != null ? adInstance.metadata.source : null);
                     jSONObject.putOpt("mediationAdapterClassName", adInstance.getMediationAdapterClassName());
                     if (adInstance instanceof AdInstance2.VideoAdInstance) {
                         jSONObject.put("hasVideoContent", ((AdInstance2.VideoAdInstance) adInstance).hasVideoContent());
@@ -62,17 +62,15 @@ public final class MultiTask implements Runnable {
                 } catch (JSONException unused) {
                 }
 
-                ReportRunnable reportRunnable = new ReportRunnable(jSONObject, 0);
-
                 AdFormat format = adInstance.format;
-                AdInstance2.Info info = (AdInstance2.Info) local1;
+                Object info = local1;
 
                 // Locale.US keeps the message independent of the device locale, e.g.
                 // "[net][fmt][info] Empty text".
                 String str = String.format(locale, "[%s][%s][%s] Empty text", adInstance.network, format, info);
 
                 int unusedFlags = HeaderMapRequest.flags;
-                RetentionBannerView3.reportSampled(new DelayedLogTask(reportRunnable, str), 0.1F);
+                ErrorReporter.reportSampled(new DelayedLogTask(jSONObject, str), 0.1F);
                 return;
             case 2:
                 final JobCleanupRequest jobCleanupRequest = (JobCleanupRequest) local0;
@@ -136,7 +134,7 @@ public final class MultiTask implements Runnable {
                     JsonRequest jsonRequest = new JsonRequest(url, "application/json", jsonstr);
                     jsonRequest.cacheResult = true;
                     CityLocationHandler cityLocationHandler = new CityLocationHandler(caller, locateCallback);
-                    caller.callback.execute(jsonRequest, cityLocationHandler);
+                    App.appState().getNewsFeedBackend().httpClient.client.send(jsonRequest, cityLocationHandler);
                 } else {
                     consumer2.accept(null);
                 }

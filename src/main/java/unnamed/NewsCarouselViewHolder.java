@@ -252,7 +252,7 @@ public class NewsCarouselViewHolder extends ItemViewHolder implements View.OnCli
 				}
 
 				if (this.childHolder != null) {
-					this.childHolder.bind(innerItem, this.bindContext, null);
+					this.childHolder.bind(innerItem, this.binderRegistry, null);
 				}
 
 				FeedContent content = item.content;
@@ -353,7 +353,7 @@ public class NewsCarouselViewHolder extends ItemViewHolder implements View.OnCli
 						while (iterator.hasNext()) {
 							FeedItem2 child = (FeedItem2) iterator.next();
 							if (child instanceof PublisherItem) {
-								initialType = ((PublisherItem) child).publisherInfo.type;
+								initialType = ((PublisherItem) child).publisher.type;
 								break;
 							}
 						}

@@ -221,6 +221,9 @@ class NewsFeedAdapter(
         } else if (type == WebViewCard.requestCode) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.webview_card, parent, false)
             holder = WebViewCardViewHolder(view)
+        } else if(type ==  MultiFootballMatchesCard.MULTI_FOOTBALL_TYPE){
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.multi_football_matches_item_layout, parent, false)
+            holder = MultiFootballMatchesItemViewHolder(view)
         } else if (type == HotCategoryCard.VIEW_TYPE) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.hot_category_card, parent, false)
@@ -299,8 +302,8 @@ class NewsFeedAdapter(
             val v =
                 LayoutInflater.from(parent.context).inflate(R.layout.slide_cluster_card_with_action_card, parent, false)
             // The hot category card uses the same action-card layout as the follow-tags types, but
-            // it gets a CardHolder with no click wiring here.
-            holder = CardHolder(v)
+            // it gets a plain TopicCardHolder with no click wiring here.
+            holder = TopicCardHolder(v)
         } else if (type == MatchFeedSection.VIEW_TYPE) {
             val v =
                 LayoutInflater.from(parent.context).inflate(R.layout.news_feed_recommended_medias_card_with_vertical_list, parent, false)

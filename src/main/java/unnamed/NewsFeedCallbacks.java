@@ -17,31 +17,31 @@ implements LoadCallback {
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onFailed() {
         NewsCardItem newsCardItem = this.item;
         newsCardItem.loading = false;
         // Iterating over a copy lets a listener remove itself during the callback.
         Iterator iterator = new HashSet(newsCardItem.listeners).iterator();
         while (iterator.hasNext()) {
-            ((FeedContent.LoadListener)iterator.next()).onFailed();
+            ((ArticleCardModel.Listener)iterator.next()).onDetach();
         }
     }
 
     @Override
-    public final void onLoadFinished() {
+    public final void onLoaded(Object data) {
         NewsCardItem newsCardItem = this.item;
         newsCardItem.loading = false;
-        PagedResult<FeedPage> loadedPage = newsCardItem.feedSource.loadedPage;
+        ArticleContent loadedPage = newsCardItem.article.content;
         // A finished load counts as failed when the card cannot be shown or no page was loaded.
-        if (newsCardItem.canShow(true) && loadedPage != null) {
+        if (newsCardItem.setSelected(true) && loadedPage != null) {
             Iterator iterator = new HashSet(newsCardItem.listeners).iterator();
             while (iterator.hasNext()) {
-                ((FeedContent.LoadListener)iterator.next()).onLoaded(loadedPage);
+                ((ArticleCardModel.Listener)iterator.next()).onResult(new FeedResult(loadedPage.entries, loadedPage.extraEntries));
             }
         } else {
             Iterator iterator = new HashSet(newsCardItem.listeners).iterator();
             while (iterator.hasNext()) {
-                ((FeedContent.LoadListener)iterator.next()).onFailed();
+                ((ArticleCardModel.Listener)iterator.next()).onDetach();
             }
         }
     }

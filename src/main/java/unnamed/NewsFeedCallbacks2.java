@@ -3,17 +3,6 @@ package unnamed;
 import android.net.Uri;
 import android.view.View;
 
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import com.opera.android.App;
-import com.opera.android.EventDispatcher2;
-import com.opera.android.feednews.FeedNewsBrowserPage;
-import com.opera.android.news.newsfeed.Article;
-import com.opera.android.news.newsfeed.NewsFeedBackend;
-
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -26,7 +15,7 @@ import org.json.JSONObject;
  * its own caller supplied, so only the method matching how this instance was built may run; any
  * other throws ClassCastException.
  */
-public final class NewsFeedCallbacks2 implements com.opera.android.http.HttpRequest.Listener, ReportDialog.Listener, SuccessContinuation, ResponseConverter, AdLoader.AdLoadListener, ClipFeedController.RequestCallback, ItemDataSource.ListResultListener {
+public final class NewsFeedCallbacks2 implements SocialTextFormatter.LinkListener, AdLoader.AdLoadListener, ItemDataSource.ListResultListener {
     public final Object pageRef;
     public final Object item;
 
@@ -39,43 +28,16 @@ public final class NewsFeedCallbacks2 implements com.opera.android.http.HttpRequ
     public void onError(int i, String message) {
     }
 
-    @Override
-    public void onSuccess(Object result) {
-        // The result must be a Boolean or the cast throws, but its value is not read: the composer
-        // text is set either way.
-        Boolean success = (Boolean) result;
-        ((com.opera.android.news.social.widget.PostComposer) this.pageRef).state.text = (String) this.item;
-    }
-
-    @Override
-    public boolean isCancelled() {
-        return false;
-    }
-
-    @Override
-    public void onResponse(ServerResponse response) {
-    }
-
-    @Override
-    public Object convert(RawResponse source) {
-        return ResponseParser.parse(source);
-    }
-
-    @Override
-    public void onDismiss() {
-    }
-
-    @Override
     public boolean handle(Object obj) {
         JSONObject json = (JSONObject) obj;
-        JsonConfigLoader.Callback callback = (JsonConfigLoader.Callback) this.item;
-        JsonConfigLoader loader = (JsonConfigLoader) this.pageRef;
+        CategoryManifestLoader.ManifestCallback callback = (CategoryManifestLoader.ManifestCallback) this.item;
+        CategoryManifestLoader loader = (CategoryManifestLoader) this.pageRef;
         loader.getClass();
         // z becomes true only once apply returns, so a JSONException from apply makes handle
         // return false.
         boolean z = false;
         try {
-            loader.apply(true, json, callback);
+            loader.parseManifest(true, json, callback);
             z = true;
             return true;
         } catch (JSONException e) {
@@ -84,22 +46,21 @@ public final class NewsFeedCallbacks2 implements com.opera.android.http.HttpRequ
     }
 
     @Override
-    public void onLinkClicked(View view, Uri uri) {
-        SocialCardViewHolder holder = (HighlightCardViewHolder) this.pageRef;
+    public void onLinkClicked(View view, String link) {
+        DividerViewHolder holder = (DividerViewHolder) this.pageRef;
         holder.getClass();
-        view.setTag(Ids.content, uri);
-        SocialItem socialItem = (SocialItem) holder.item;
-        ((SocialCardViewHolder.Listener) this.item).onItemClicked(holder, view, socialItem, "high_light");
+        view.setTag(Ids.content, Uri.parse(link));
+        Object socialItem = holder.item;
+        ((ActionTarget.ActionTargetListener) this.item).onItemAction(holder, view, socialItem, "high_light");
     }
 
     @Override
     public void onItemsLoaded(List list) {
-        FeedListFragment.ItemFilter filter = (FeedListFragment.ItemFilter) this.pageRef;
-        filter.getClass();
+        FeedDataSource filter = (FeedDataSource) this.pageRef;
         // An empty list never reaches the callback. A non-empty list always does, even if
         // filtering leaves nothing.
         if (!list.isEmpty()) {
-            ItemListCallback callback = (ItemListCallback) this.item;
+            ItemDataSource.ListResultListener callback = (ItemDataSource.ListResultListener) this.item;
             ArrayList arrayList = new ArrayList<>();
             Iterator it = list.iterator();
             while (true) {
@@ -108,60 +69,13 @@ public final class NewsFeedCallbacks2 implements com.opera.android.http.HttpRequ
                     Object obj = next;
                     // Items whose id is already in the item store are dropped, so the callback
                     // sees only new ids.
-                    if (filter.this$0.getItemStore().find(((SocialItem) obj).id) == null) {
+                    if (filter.findItemById(((ListItem2<?>) obj).id) == null) {
                         arrayList.add(obj);
                     }
                 } else {
                     callback.onItemsLoaded(arrayList);
                     return;
                 }
-            }
-        }
-    }
-
-    @Override
-    public Task then(Object obj) {
-        ConfigCache cache = (ConfigCache) this.pageRef;
-        com.google.firebase.remoteconfig.internal.b container = (com.google.firebase.remoteconfig.internal.b) this.item;
-        Void str = (Void) obj;
-        // The cached task is replaced under the cache's lock. The returned task is a separate
-        // completed task holding the same container.
-        synchronized (cache) {
-            cache.cachedTask = Tasks.forResult(container);
-        }
-        return Tasks.forResult(container);
-    }
-
-    @Override
-    public void onReport(List impressionGroupsData) {
-        Reference ref = (WeakReference) this.pageRef;
-        Article article = (Article) this.item;
-        int i = FeedNewsBrowserPage.DEFAULT_STATE;
-        // The page is held weakly. If it was collected, is still loading, or no impression data
-        // came, nothing is marked or sent.
-        FeedNewsBrowserPage page = (FeedNewsBrowserPage) ref.get();
-        if (page != null && !page.isLoading && impressionGroupsData != null) {
-            if (!impressionGroupsData.isEmpty()) {
-                Toast2 offlineToast = page.pendingToast;
-                // Any toast still pending is hidden first, so only one thanks toast is tracked on
-                // the page at a time.
-                if (offlineToast != null) {
-                    EventDispatcher2.post(new Toast2.HideEvent(offlineToast));
-                    page.pendingToast = null;
-                }
-                page.pendingToast = Toast2.make(App.appContext, Strings.thanks_for_report, 2500);
-                page.pendingToast.show(false);
-            }
-            NewsFeedBackend manager = App.appState().getNewsFeedBackend();
-            manager.markReported(article, true);
-            FeedbackTracker tracker = manager.feedTracker;
-            tracker.getClass();
-            String id = article.key.id;
-            // add returns false for an id already present, so each article's report event is sent
-            // and flushed at most once per tracker. markReported still runs on every call.
-            if (tracker.trackedIds.add(id)) {
-                tracker.enqueueImpression(new FeedbackTracker.FeedbackReasonEvent(20, article, impressionGroupsData, "web_page"), false);
-                tracker.eventsTimer.schedule(true);
             }
         }
     }

@@ -37,7 +37,7 @@ public final class NewsFeedRequestMonitor extends BaseHttpListener {
     /**
      * Built once per process; the static block below hands it to the main thread.
      */
-    private static final ListDataLoader dispatcher = new ListDataLoader(new MonitorCallback(0));
+    private static final ListDataLoader dispatcher = new ListDataLoader(new ResultConsumer3(0));
 
     /** Malformed urls that were already reported */
     public static final HashSet<String> malformedUrls = new HashSet<>();

@@ -31,8 +31,8 @@ public final class NewsFeedStaggeredViewHolder extends BaseRecyclerDecor {
 
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
-    public final void onAttachRecyclerView(@NonNull Context context, @NonNull RecyclerView recyclerView) {
-        super.onAttachRecyclerView(context, recyclerView);
+    public final void onAttachedToRecyclerView(@NonNull Context context, @NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(context, recyclerView);
         // A view keeps one touch listener, so this replaces any earlier listener set on the
         // RecyclerView.
         recyclerView.setOnTouchListener(new TouchUpListener(this));

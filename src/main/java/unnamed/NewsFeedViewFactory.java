@@ -154,7 +154,7 @@ public final class NewsFeedViewFactory implements Predicate5, ViewHolderFactory7
 
                         if (feedAdapter.publisherInfo != null) {
                             //add banner
-                            OperatingActivitiesManager prefsStore = App.prefsStore();
+                            OperatingActivitiesManager prefsStore = App.operatingActivitiesManager();
                             ChannelCard.Position pos = ChannelCard.Position.TOP;
                             List<NewsItem2> bannersList = prefsStore.getGroupedItems(610, feedAdapter.publisherInfo.type.value, "table");
 

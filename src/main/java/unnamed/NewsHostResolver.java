@@ -113,7 +113,7 @@ public final class NewsHostResolver {
             public final void onHostsResult(@Nullable FeedEndpoint config) {
                 // Only a null result while online triggers a retry. Any success, or a failure
                 // while offline, goes straight to the caller.
-                if (config == null && App.getInstance().getNetworkMonitor().isOnline()) {
+                if (config == null && App.networkMonitor().getNetworkStatus().isConnected()) {
                     attempt++;
                     // Extra hosts are added at most once, and only after every trusted host has
                     // failed.

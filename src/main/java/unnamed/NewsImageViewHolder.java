@@ -23,7 +23,7 @@ public final class NewsImageViewHolder extends NewsPostViewHolder {
     previewImage.setDrawableFactoryForRoundCorner(ROUND_CORNER_RADIUS);
   }
 
-  @Override public void onBound(@NonNull FeedEntry feedItem) {
+  @Override public void onBound(@NonNull FeedItem2 feedItem) {
     super.onBound(feedItem);
     AspectRatioSocialImageView image = previewImage;
     // boundItem is set by super.onBound. Without it, or without author info, nothing is loaded.

@@ -33,9 +33,8 @@ public class NewsInstallFragment extends BaseStartupFragment implements View.OnC
         public final void run() {
             NewsInstallFragment newsInstallFragment = NewsInstallFragment.this;
             newsInstallFragment.upgradeListener = newsInstallFragment.new InstallEventListener();
-            if (!NewsInstaller.failed) {
-                int state = PushedContentHandler.state;
-                NewsConfig.getInstance().getClass();
+            if (!LocalizeState.localizeFailed) {
+                AppSettings.getInstance();
             } else {
                 newsInstallFragment.g0(false);
             }
@@ -57,13 +56,13 @@ public class NewsInstallFragment extends BaseStartupFragment implements View.OnC
 
     public final class InstallEventListener {
         @Subscribe
-        public void onInstallStatus(@NonNull NewsInstaller.StatusEvent status) {
+        public void onInstallStatus(@NonNull LocalizeState.Result status) {
             // Handling is posted to the UI thread rather than done inside the event call.
             UiThread.post(new EventRunnable(this, 7));
         }
 
         @Subscribe
-        public void onPushedContent(PushedContentHandler.ContentEvent result) {
+        public void onPushedContent(PushedContentHandler.EmptyHolder result) {
             result.getClass();
         }
     }
@@ -136,11 +135,10 @@ public class NewsInstallFragment extends BaseStartupFragment implements View.OnC
     public final void onStart() {
         super.onStart();
         this.upgradeListener = new InstallEventListener();
-        if (NewsInstaller.failed) {
+        if (LocalizeState.localizeFailed) {
             g0(false);
         } else {
-            int state = PushedContentHandler.state;
-            NewsConfig.getInstance().getClass();
+            AppSettings.getInstance();
         }
         // Registered here and unregistered in onStop. Keep them paired.
         EventDispatcher2.register(this.upgradeListener);

@@ -43,6 +43,8 @@ public final class NewsItem2 implements Parcelable {
 	@Nullable
 	public final String title, subtitle, description, buttonText;
 	public final int titleTextSize, subtitleTextSize, descriptionTextSize, buttonTextSize;
+	/** How many unopened icons a shake reward page shows (2 or 4). */
+	public final int iconCount;
 	@Nullable
 	public final String imageUrl, firstImageUrl, secondImageUrl, bannerImageUrl, backgroundImageUrl, iconUrl,
 			actionUrl, shakeManImageUrl, shakeDeviceImageUrl;
@@ -79,6 +81,7 @@ public final class NewsItem2 implements Parcelable {
 		subtitleTextSize = json.optInt("subtitle_text_size", 0);
 		descriptionTextSize = json.optInt("description_text_size", 0);
 		buttonTextSize = json.optInt("button_text_size", 0);
+		iconCount = json.optInt("icon_count", 0);
 		imageUrl = text(json, "image_url");
 		firstImageUrl = text(json, "first_image_url");
 		secondImageUrl = text(json, "second_image_url");

@@ -94,7 +94,7 @@ public final class NewsfeedItemTracker
      */
     public final void resetSelection() {
         if (currentItem != null && hasIgnored) {
-            currentItem.unbind();
+            currentItem.remove();
             App.appState().getNewsFeedBackend().markRead(currentItem.article);
         }
         currentItem = null;

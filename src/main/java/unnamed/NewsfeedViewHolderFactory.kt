@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.opera.android.news.newsfeed.FeedConfig
 import com.opera.android.recommendations.newsfeed_adapter.*
 import com.opera.android.recommendations.newsfeed_adapter.PublisherCard
+import com.opera.android.recommendations.newsfeed_adapter.MatchItem
 import com.opera.android.startpage.common.CarouselSection
 import com.opera.android.startpage.common.TopNewsCarouselCard
 import com.opera.android.startpage.framework.ItemViewHolder
@@ -67,6 +68,17 @@ open class NewsfeedViewHolderFactory(
                     .inflate(LayoutIds.publisher_social_friend_item, parent, false)
             )
 
+            // Same layout and holder as the publisher carousel branch above.
+            PublisherCard.FOLLOWED_CAROUSEL, PublisherCard.SUGGESTED_CAROUSEL, PublisherCard.TOPIC_CAROUSEL, PublisherCard.SOCIAL_CAROUSEL -> return PublisherCardViewHolder(
+                LayoutInflater.from(parent.context)
+                    .inflate(LayoutIds.publisher_carousel_item, parent, false)
+            )
+
+            PublisherCard.DETAIL_CAROUSEL_TITLE -> return PublisherCardViewHolder(
+                LayoutInflater.from(parent.context)
+                    .inflate(LayoutIds.publisher_detail_carousel_title_item, parent, false)
+            )
+
             // The width is the rounded base size. Both sizes are computed again each time a holder
             // is created.
             TopNewsItems.CAROUSEL -> return FixedSizeCardViewHolder(
@@ -79,9 +91,27 @@ open class NewsfeedViewHolderFactory(
                 LayoutInflater.from(parent.context).inflate(LayoutIds.top_news_see_more, parent, false)
             )
 
+            // Same layout as the social more button below, but with a different holder and click
+            // listener.
+            PublisherSlideItem.VIEW_TYPE -> {
+                val holder3 = EmptyItemHolder(
+                    LayoutInflater.from(parent.context)
+                        .inflate(LayoutIds.publisher_carousel_more_button_item, parent, false)
+                )
+                // The click listener is attached once, when the holder is created, not on every
+                // bind.
+                holder3.itemView.setOnClickListener(MultiActionClickListener(holder3, 8))
+                return holder3
+            }
+
+            SocialMoreItem.VIEW_TYPE -> return NewsCarouselAdapter.MoreButtonViewHolder(
+                LayoutInflater.from(parent.context)
+                    .inflate(LayoutIds.publisher_carousel_more_button_item, parent, false)
+            )
+
             // Passes 0 as the second size argument, where the top news carousel passes a computed
             // card height.
-            TopNewsItems.CLUSTER_CAROUSEL -> return ClusterCarouselViewHolder(
+            TopNewsItems.CLUSTER_CAROUSEL -> return CarouselCardViewHolder(
                 CarouselSection.getItemWidth(), 0,
                 imageLoader,
                 LayoutInflater.from(parent.context).inflate(LayoutIds.top_news_cluster_carousel_item, parent, false)
@@ -94,9 +124,27 @@ open class NewsfeedViewHolderFactory(
                     .inflate(LayoutIds.feed_news_clip_holder_slide_post, parent, false), callbacks
             )
 
+            SocialLoginItem.VIEW_TYPE -> return PlaceholderViewHolder(
+                LayoutInflater.from(parent.context)
+                    .inflate(LayoutIds.publisher_social_show_login_item, parent, false)
+            )
+
             PublisherCard.FOOTBALL_TEAM_EXTRA_TYPE -> return PublisherCardViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(LayoutIds.hot_football_team_carousel_item_view, parent, false)
+            )
+
+            MatchItem.MATCH_SLIDE -> return MatchViewHolder(
+                LayoutInflater.from(parent.context)
+                    .inflate(LayoutIds.match_item_in_slide, parent, false)
+            )
+
+            // Uses themed inflation, as the carousel cards do, instead of a plain LayoutInflater.
+            MatchItem.CRICKET_SLIDE -> return MatchCardViewHolder2(
+                ViewUtils.inflateWithTheme(
+                    parent, LayoutIds.cricket_match_item_in_slide,
+                    StyleIds.CricketMatchItemInSlide
+                )
             )
 
             StartPageFeatureCard.viewType -> return ArticleViewHolder(

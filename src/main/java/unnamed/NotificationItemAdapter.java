@@ -99,7 +99,6 @@ public final class NotificationItemAdapter extends FeedItemHolder {
    }
 
    @Nullable
-   @Override
    public final String getDisplayTitle(@NonNull Context context) {
       return this.getString(0);
    }
@@ -260,7 +259,7 @@ public final class NotificationItemAdapter extends FeedItemHolder {
 
       @Override
       public final void refresh(@Nullable ContentListListener listener) {
-         ContentCallback callback = new ContentCallback(listener);
+         NotificationLoadCallback callback = new NotificationLoadCallback(listener);
          App.appState().getNewsFeedBackend().feedHost.loadUserActivities(this.user.userId, this.feedKey, null, true, callback);
       }
 

@@ -20,7 +20,7 @@ public final class OfflinePagesCall extends FeedRequest {
 			@NonNull String categoryId) {
 		super(null, options, client, request, false, false);
 		this.categoryId = categoryId;
-		this.requestCount = OfflineDownloadSettings.preferences.getInt("offline_download_count", 20);
+		this.requestCount = OfflineReadingConstants.PREFERENCES.getInt("offline_download_count", 20);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public final class OfflinePagesDownloader {
             manager.setRunning(false);
         }
 
-        PrefFile.MmkvPreferences prefs = OfflineDownloadSettings.preferences;
+        PrefFile.MmkvPreferences prefs = OfflineReadingConstants.PREFERENCES;
         App.networkMonitor().getConnectivity().isConnected();
         int downloadCount = prefs.getInt("offline_download_count", 20);
         // Pages times the per-page count, which defaults to 20. For example, 3 pages give 60.

@@ -16,6 +16,10 @@ public final class ParserFactory {
 
     @NonNull
     public LoadingState<?> get() {
+        // Kind 1 watches the news feed configs (endpoint and user) of the backend's source loader.
+        if (kind == 1) {
+            return App.appState().getNewsFeedBackend().sourceLoader;
+        }
         return App.appState().getNewsFeedBackend().feedHost.configSource;
     }
 }

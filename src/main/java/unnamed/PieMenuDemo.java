@@ -140,7 +140,7 @@ public final class PieMenuDemo
         // is applied to every child it later plays.
         collapseAnimator = new AnimatorSet();
         collapseAnimator.setDuration(600);
-        collapseAnimator.addListener(new PieMenuDemoCollapseListener(this));
+        collapseAnimator.addListener(new PieMenuAnimatorListener(this));
 
         // Rotates 0 to 60 degrees around the view's centre (0.5 of its own width and height).
         // setFillAfter keeps the final angle, so the close rotation starts at 60, where the open
@@ -149,7 +149,7 @@ public final class PieMenuDemo
                 Animation.RELATIVE_TO_SELF, 0.5f);
         rotateOpenAnimation.setDuration(600);
         rotateOpenAnimation.setFillAfter(true);
-        rotateOpenAnimation.setAnimationListener(new PieMenuDemoOpenListener(this));
+        rotateOpenAnimation.setAnimationListener(new SlideInListener(this));
 
         rotateCloseAnimation = new RotateAnimation(60, 0, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);

@@ -26,7 +26,7 @@ public final class PostCallbacks implements ReactionButton.Callback, FeedAdapter
         // holder must be a ClipPostViewHolder and listener an ActionTarget.Listener, or the casts
         // throw.
         ClipPostViewHolder viewHolder = (ClipPostViewHolder) holder;
-        ((ActionTarget.ActionTargetListener) listener).onItemAction(viewHolder, viewHolder.likeIcon, viewHolder.listItem, "post_like");
+        ((ActionTarget.ActionTargetListener) listener).onItemAction(viewHolder, viewHolder.likeIcon, (ListItem2) viewHolder.item, "post_like");
         View controls = viewHolder.controls;
         // Controls appear only if they exist, are hidden and the SIM flag is off. They are then
         // scheduled to hide after 1000 ms.

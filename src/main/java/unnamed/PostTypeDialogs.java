@@ -24,7 +24,7 @@ public final class PostTypeDialogs {
                 // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(context, StringIds.network_error_for_we_media, 0).show();
             } else {
-                socialManager.requireLogin(new FeedAdapter.ApiCallback() {
+                socialManager.login(new FeedAdapter.ApiCallback() {
                     @Override
                     public void onError(@NonNull ApiResult apiResult) {
                     }
@@ -40,11 +40,11 @@ public final class PostTypeDialogs {
 
                     @Override
                     public void onSuccess(@NonNull Object object) {
-                        UserInfo userInfo = (UserInfo)object;
+                        UserInfo userInfo;
                         if (socialManager != null && context != null) {
                             // The login result is replaced by the current user read again from
                             // socialManager; when that is null nothing happens.
-                            userInfo = socialManager.getCurrentUser();
+                            userInfo = socialManager.getUserInfo();
                             if (userInfo != null) {
                                 int status = userInfo.mediaState;
                                 // A status of 0 is skipped before mapping. Ordinal 0 opens account

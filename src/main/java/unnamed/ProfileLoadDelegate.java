@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 import com.opera.android.App;
+import com.opera.android.news.newsfeed.NewsArticle;
 
 /**
  * Finishes a login started from the shake reward page. A logged-in user asks for the reward of
@@ -18,8 +19,8 @@ public final class ProfileLoadDelegate {
 	}
 
 	public final void onSuccess(@NonNull UserInfo userInfo) {
-		FeedArticle latestArticle = App.prefsStore().getLatestArticle();
-		fragment.requestShakeReward(latestArticle != null ? latestArticle.id : null, true, true);
+		NewsArticle latestArticle = App.appState().getNewsFeedBackend().selectedArticle;
+		fragment.requestShakeReward(latestArticle != null ? latestArticle.newsId : null, true, true);
 		fragment.showRewardPage();
 	}
 

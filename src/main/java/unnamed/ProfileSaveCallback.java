@@ -25,7 +25,7 @@ public final class ProfileSaveCallback implements FeedAdapter.ApiCallback {
         // Without cached user info nothing is posted and no toast appears, so such a save ends
         // silently.
         if (userInfo != null) {
-            EventDispatcher2.post(new LabelHolder(userInfo.name));
+            EventDispatcher2.post(new LabelHolder(userInfo.userId));
             Toast.makeText(holder.context, StringIds.news_article_saved, Toast.LENGTH_SHORT).show();
         }
     }

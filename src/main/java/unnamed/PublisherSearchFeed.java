@@ -587,7 +587,7 @@ public final class PublisherSearchFeed extends FeedModel {
                         LayoutInflater.from(parent.getContext())
                                 .inflate(LayoutIds.search_suggested_category_card, parent, false);
 
-                return new SearchChannelViewHolder(view);
+                return new SearchCategoryViewHolder(view);
             }
             if (viewType == RelatedPublishersCard.TYPE_FIFTH) {
                 View view =

@@ -40,10 +40,10 @@ public class PublisherStartPageItem extends ViewportItem implements Skippable {
     }
 
     public PublisherStartPageItem(@NonNull ItemListSource itemListSource, @NonNull NewsFeedBackend newsFeedBackend, @NonNull DefaultLayoutProvider binderFactory, @NonNull PublisherType publisherType, @NonNull ContentRef contentRef) {
-        // The adapter shares the host's item list as returned by getItems().
+        // The adapter shows the host's items with the host's own holder factory.
         super(true);
         this.host = itemListSource;
-        this.controller = new StartPageBaseAdapter(itemListSource, itemListSource.getItems(), new BinderRegistry(binderFactory, null, null));
+        this.controller = new StartPageBaseAdapter(itemListSource, itemListSource.getViewHolderFactory(), new BinderRegistry(binderFactory, null, null));
         this.newsFeedManager = newsFeedBackend;
         this.publisherType = publisherType;
         this.feedState = contentRef;

@@ -6,7 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.opera.android.startpage.framework.ItemSource;
 import com.opera.android.startpage.framework.ItemViewHolder;
+
+import java.util.List;
 
 /** A row of the offline reading list: the saved article's title, source and date. */
 public final class ReadingListItemViewHolder extends ItemViewHolder {
@@ -18,6 +21,27 @@ public final class ReadingListItemViewHolder extends ItemViewHolder {
 	public final TextView source;
 	@Nullable
 	public final TextView date;
+	/** The list's selection, set while the row is bound (StartPageItemAdapter). */
+	@Nullable
+	public SelectionState model;
+	/** Registered with the list while bound: a change in the list, such as a selection, redraws the row. */
+	@NonNull
+	public final ItemSource.Listener listener = new ItemSource.Listener() {
+		@Override
+		public void onItemsInserted(int index, @NonNull List<FeedItem2> inserted) {
+			refresh();
+		}
+
+		@Override
+		public void onItemsRemoved(int index, int removed) {
+			refresh();
+		}
+
+		@Override
+		public void onItemsChanged(int index, @NonNull List<FeedItem2> changed, @Nullable Object payload) {
+			refresh();
+		}
+	};
 
 	public ReadingListItemViewHolder(@NonNull View view) {
 		super(view);
@@ -40,6 +64,14 @@ public final class ReadingListItemViewHolder extends ItemViewHolder {
 		if (date != null) {
 			date.setText(newsItem.displayDate);
 		}
+	}
+
+	/** Shows whether the list is selecting (activated) and whether this row is selected. */
+	public void refresh() {
+		SelectionState selection = model;
+		boolean selecting = selection != null && selection.active;
+		itemView.setActivated(selecting);
+		itemView.setSelected(selecting && item != null && selection.isSelected(item.id));
 	}
 
 	@Override

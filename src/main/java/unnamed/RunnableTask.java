@@ -147,7 +147,7 @@ public final class RunnableTask implements Runnable {
                 }
                 return;
             case 12:
-                ReadyCallback.notifyReady((ReadyCallback) this.target);
+                ((ReadyCallback) this.target).onSuccess(Boolean.TRUE);
                 return;
             case 13:
                 ((WebViewTab) this.target).updateAdSections();

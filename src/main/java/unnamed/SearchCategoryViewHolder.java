@@ -35,9 +35,9 @@ public final class SearchCategoryViewHolder extends ItemViewHolder implements Vi
         // The header shows the channel id and the logo is loaded from the subtitle.
         String title = item.channelId;
         headerText.setText(title);
-        String category = item.item.category.name;
+        String category = item.item.config.name;
         categoryName.setText(category);
-        categoryLogo.loadImage(item.subtitle);
+        categoryLogo.setImageUrl(item.subtitle);
         categoryContainer.setOnClickListener(this);
     }
 
@@ -56,8 +56,8 @@ public final class SearchCategoryViewHolder extends ItemViewHolder implements Vi
         // then.
         if (!(data instanceof SearchChannelItem)) return;
         SearchChannelItem item = (SearchChannelItem) data;
-        FeedTab.showCategory(item.item.category.id, true);
+        FeedTab.showCategory(item.item.config.id, true);
         // The label carries the category id, for example "category_id: 7".
-        item.reportClick(NewsUiElement.SEARCH_DETAIL_CHANNEL_ITEM, "category_id: " + item.item.category.id);
+        item.reportUiElement(NewsUiElement.SEARCH_DETAIL_CHANNEL_ITEM, "category_id: " + item.item.config.id);
     }
 }

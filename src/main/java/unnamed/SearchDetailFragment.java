@@ -22,7 +22,6 @@ import com.opera.android.news.newsfeed.FeedbackOrigin;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.startpage.framework.BinderRegistry;
-import com.opera.android.startpage.framework.ItemsController;
 import com.opera.android.startpage.framework.StartPageBaseAdapter;
 import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
 
@@ -66,7 +65,7 @@ public class SearchDetailFragment extends BaseSearchFragment {
 
     public ViewGroup pagerContainer;
     @Nullable
-    public ItemsController itemsController;
+    public DefaultLayoutProvider itemsController;
 
     @Nullable
     public PublisherSearchFeed topController;
@@ -105,10 +104,10 @@ public class SearchDetailFragment extends BaseSearchFragment {
      */
     public static void setupRecycler(@NonNull StartPageRecyclerView recyclerView,
             @NonNull Context context,
-            @NonNull ItemsController itemsController,
+            @NonNull DefaultLayoutProvider itemsController,
             @NonNull FeedModel feedModel,
             boolean hasFooter) {
-        LinearLayoutManager lm = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager lm = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         lm.setRecycleChildrenOnDetach(true);
         recyclerView.setLayoutManager(lm);
 
@@ -260,7 +259,7 @@ public class SearchDetailFragment extends BaseSearchFragment {
         // releaseViews removes the same kind of decoration.
         startPageRecycler.addItemDecoration(getItemDecoration(false));
         if (itemsController == null) {
-            itemsController = new ItemsController();
+            itemsController = new DefaultLayoutProvider();
         }
         setupRecycler(startPageRecycler,
                 context,
@@ -305,25 +304,25 @@ public class SearchDetailFragment extends BaseSearchFragment {
 
                 // Tabs appear as top, topic, video, video posts, people, and the pager opens on
                 // page 0.
-                ArrayList<TabSpec> data = new ArrayList<>();
+                ArrayList<TabSpec2> data = new ArrayList<>();
                 if (hasFlag(HAS_TOP)) {
-                    data.add(new TabSpec(topPageTitle,
+                    data.add(new TabSpec2(topPageTitle,
                             DrawableResources.match_indicator_selector));
                 }
                 if (hasFlag(HAS_TOPIC)) {
-                    data.add(new TabSpec(topicPageTitle,
+                    data.add(new TabSpec2(topicPageTitle,
                             DrawableResources.match_indicator_selector));
                 }
                 if (hasFlag(HAS_VIDEO)) {
-                    data.add(new TabSpec(videoPageTitle,
+                    data.add(new TabSpec2(videoPageTitle,
                             DrawableResources.match_indicator_selector));
                 }
                 if (hasFlag(HAS_VIDEO_POSTS)) {
-                    data.add(new TabSpec(videoPostsCount,
+                    data.add(new TabSpec2(videoPostsCount,
                             DrawableResources.match_indicator_selector));
                 }
                 if (hasFlag(HAS_PEOPLE)) {
-                    data.add(new TabSpec(peoplePageTitle,
+                    data.add(new TabSpec2(peoplePageTitle,
                             DrawableResources.match_indicator_selector));
                 }
 
@@ -372,7 +371,7 @@ public class SearchDetailFragment extends BaseSearchFragment {
         Bundle args = getArguments();
         if (args != null) {
             query = args.getString("query");
-            publisherInfo = PackageUtils.getParcelable(args, "publisher_info", PublisherInfo.class);
+            publisherInfo = PackageUtils.getSerializable(args, "publisher_info", PublisherInfo.class);
         }
 
         // Requires the host activity to be a MainActivity; any other host fails the cast.
@@ -514,14 +513,14 @@ public class SearchDetailFragment extends BaseSearchFragment {
     }
 
     @Override
-    public void onSearchSubmitted(Suggestion suggestion) {
-        super.onSearchSubmitted(suggestion);
+    public void onSearchSubmitted(@NonNull ObservableEditText view) {
+        super.onSearchSubmitted(view);
         refreshCurrentTab();
     }
 
     @Override
     public void onSearchBarReady() {
-        close();
+        closeSearch();
     }
 
     @Override

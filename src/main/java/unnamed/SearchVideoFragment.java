@@ -77,6 +77,15 @@ public final class SearchVideoFragment extends ClipListDelegate
     return "search_video";
   }
 
+  /** Takes the page out of the fragment manager that shows it, when the search page drops its results. */
+  public final void release()
+  {
+    if (isAdded())
+    {
+      getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+    }
+  }
+
   public final class SearchVideoAdapter extends AbstractPostActions
   {
     @Override

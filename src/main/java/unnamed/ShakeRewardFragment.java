@@ -33,6 +33,7 @@ import com.opera.android.browser.BrowserNavigation;
 import com.opera.android.custom_views.AsyncImageView;
 import com.opera.android.custom_views.StylingButton;
 import com.opera.android.operatings.shake.AutoScrollView;
+import com.opera.android.news.newsfeed.NewsArticle;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 
 import java.util.ArrayList;
@@ -163,9 +164,9 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
         // Opens only when a reward URL and a latest article both exist. The click is tracked only
         // in that case.
         if (info != null && info.rewardEntryUrl != null) {
-            final FeedArticle latestArticle = App.prefsStore().getLatestArticle();
+            final NewsArticle latestArticle = App.appState().getNewsFeedBackend().selectedArticle;
             if (latestArticle != null) {
-                ExternalUrlOpener.openConfiguredUrl(rewardInfo.rewardEntryUrl, latestArticle.id,
+                ExternalUrlOpener.openConfiguredUrl(rewardInfo.rewardEntryUrl, latestArticle.newsId,
                         com.opera.android.browser.Browser.UrlOrigin.ShakeReward);
                 NewsFeedBackend backend = App.appState().getNewsFeedBackend();
                 FeedbackTracker tracker = backend.feedTracker;
@@ -302,14 +303,14 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
         } else {
             boolean shouldOpenUnopenedPage = primaryConfig != null && primaryConfig.iconCount > 1;
             if (!shouldOpenUnopenedPage) {
-                final FeedArticle latestArticle = App.prefsStore().getLatestArticle();
+                final NewsArticle latestArticle = App.appState().getNewsFeedBackend().selectedArticle;
                 if (latestArticle == null) {
                     pageState = 4;
                 } else {
                     if (isLoggedIn()) {
                         // The "want" request is sent only for logged-in users. It also sets
                         // loginRequested.
-                        requestShakeReward(latestArticle.id, true, false);
+                        requestShakeReward(latestArticle.newsId, true, false);
                     }
                     pageState = 8;
                 }
@@ -323,10 +324,10 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
             }
         }
 
-        // The cases are keyed on the value PageState.decrement returns, not on pageState itself.
+        // The cases are keyed on the ordinal Ordinals.indexOf returns (pageState - 1), not on pageState itself.
         // Each branch sets pageState again: 5 in the unopened branch, 8 in showRewardPage and 4 in
         // showErrorPage.
-        switch (PageState.decrement(pageState)) {
+        switch (Ordinals.indexOf(pageState)) {
             case 4:
                 // Without primaryConfig nothing is shown or switched, and pageState is left as set
                 // above.
@@ -953,7 +954,7 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
         loginRequested = true;
         String action = want ? "want" : "cancel";
 
-        App.prefsStore().sendShakeRequest(new StatusCallback2(this, want, sendExit),
+        App.operatingActivitiesManager().fetchWithCallback(new StatusCallback2(this, want, sendExit),
                 rewardInfo.userActionUrl, action, newsId);
     }
 

@@ -50,18 +50,17 @@ public final class ShareClickListener implements View.OnClickListener {
 
 					NewsFeedBackend feedManager = ShareAdapter.getNewsFeedManager();
                     PublisherFollowCallback callback = new PublisherFollowCallback(adapter, key, this.contentId, hasThumbnail, sharePackage, holder);
-                    NewsUpdater updater = feedManager.newsUpdater;
-                    CachedRequest request = updater.request;
+                    CachedRequest request = feedManager.sourceLoader.value;
                     // Without a configured request, the callback completes at once with null and
                     // no network call is made.
                     if (request == null) {
                         callback.accept(null);
 
                     } else {
-                        RecommendationServices services = updater.services;
+                        RecommendationServices services = feedManager.httpClient;
                         FeedbackTracker tracker = services.feedbackTracker;
                         if (tracker != null) {
-                            NewsEntryRequest entryRequest = new NewsEntryRequest(tracker, updater.sessionInfo, services.client, request, this.contentId, sharePackage, true);
+                            NewsEntryRequest entryRequest = new NewsEntryRequest(tracker, RecommendationServices.defaultOptions, services.client, request, this.contentId, sharePackage, true);
                             FeedLoadCallback loadCallback = new FeedLoadCallback(callback);
                             entryRequest.load(loadCallback, null);
                         } else {

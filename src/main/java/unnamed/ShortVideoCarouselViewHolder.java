@@ -82,11 +82,11 @@ public final class ShortVideoCarouselViewHolder extends BaseItemHolder {
 
     @Override
     public final void onDetached(@Nullable RecyclerView parent) {
-        // Reverses onAttached: the action becomes a no-op, the touch listener is removed and the
+        // Reverses onAttached: the action is dropped, the touch listener is removed and the
         // default overscroll mode returns. A recycled carousel then keeps no swipe behaviour from
         // this holder.
         if (snapHelper != null) {
-            snapHelper.overScrollAction = new NoOpAction();
+            snapHelper.overScrollAction = null;
             snapHelper.target.view.setOnTouchListener(null);
             snapHelper.target.view.setOverScrollMode(RecyclerView.OVER_SCROLL_ALWAYS);
             snapHelper = null;

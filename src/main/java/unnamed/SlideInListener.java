@@ -20,7 +20,7 @@ public final class SlideInListener implements Animation.AnimationListener {
 
    @Override
    public final void onAnimationEnd(Animation animation) {
-      if (!this.demo.isFragmentInvalid()) {
+      if (!this.demo.isFragmentUnavailable()) {
          Property property = View.TRANSLATION_X;
          float[] values = new float[]{PieMenuDemo.indicatorClickX};
          ObjectAnimator animator = ObjectAnimator.ofFloat(this.demo.indicator, property, values);
@@ -33,7 +33,7 @@ public final class SlideInListener implements Animation.AnimationListener {
                PieMenuDemo demo = listener.demo;
                // Checked again because the fragment can become invalid during the 600 ms
                // animation.
-               if (!demo.isFragmentInvalid()) {
+               if (!demo.isFragmentUnavailable()) {
                   listener.demo.hideIndicatorAnimator.start();
                }
             }

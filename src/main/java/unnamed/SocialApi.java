@@ -87,6 +87,11 @@ public class SocialApi {
 	}
 
 	@NonNull
+	public Request put(@NonNull Uri uri, @Nullable String body) {
+		return newRequest("PUT", uri, body == null ? "" : body);
+	}
+
+	@NonNull
 	public Request delete(@NonNull Uri uri) {
 		return newRequest("DELETE", uri, null);
 	}

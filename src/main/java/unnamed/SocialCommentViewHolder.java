@@ -198,11 +198,11 @@ public final class SocialCommentViewHolder extends DividerViewHolder<Object> {
             // while the like row is hidden.
             if (stylingImageView != null) {
                 stylingImageView.setSelected(commentNotificationItem.liked);
-                stylingImageView.setImageDrawable(DrawableResolver.getDrawable(stylingImageView.getContext(), commentNotificationItem.liked ? ResourceIds3.glyph_comment_like_selected_arrow : ResourceIds3.glyph_comment_like_white_arrow));
+                stylingImageView.setImageDrawable(DrawableUtils.getDrawable(stylingImageView.getContext(), commentNotificationItem.liked ? ResourceIds3.glyph_comment_like_selected_arrow : ResourceIds3.glyph_comment_like_white_arrow));
             }
             if (stylingImageView2 != null) {
                 stylingImageView2.setSelected(commentNotificationItem.disliked);
-                stylingImageView2.setImageDrawable(DrawableResolver.getDrawable(stylingImageView2.getContext(), commentNotificationItem.disliked ? ResourceIds3.glyph_dislike_selected_white_arrow : ResourceIds3.glyph_dislike_white_arrow));
+                stylingImageView2.setImageDrawable(DrawableUtils.getDrawable(stylingImageView2.getContext(), commentNotificationItem.disliked ? ResourceIds3.glyph_dislike_selected_white_arrow : ResourceIds3.glyph_dislike_white_arrow));
             }
         }
     }

@@ -82,7 +82,7 @@ public final class SocialFeedsFragment extends BaseFragment implements BaseFragm
             loadStateHolder.cancel();
             this.pullToRefreshController = null;
         }
-        this.resumed = false;
+        super.onPause();
     }
 
     @Override

@@ -47,9 +47,9 @@ public final class SocialHolderFactory implements ActionTarget.ViewHolderFactory
             case 0:
                 return new StaggeredHeaderHolder(inflater.inflate(LayoutIds.clip_profile_holder_empty, parent, false));
             case 1:
-                return new PostDetailEssayViewHolder(inflater.inflate(LayoutIds.post_detail_holder_for_essay, parent, false), DimenIds.posts_item_divider, true);
+                return new EssayViewHolder(inflater.inflate(LayoutIds.post_detail_holder_for_essay, parent, false), DimenIds.posts_item_divider, true);
             case 2:
-                return new PostImageViewHolder(inflater.inflate(LayoutIds.post_holder_for_pic, parent, false), DimenIds.posts_item_divider, ColorIds.grey200, true, true, false, false);
+                return new SocialImageViewHolder2(inflater.inflate(LayoutIds.post_holder_for_pic, parent, false), DimenIds.posts_item_divider, ColorIds.grey200, true, true, false, false);
             default:
                 return new SocialUserViewHolder(inflater.inflate(LayoutIds.social_holder_user_notification_no_follow_button, parent, false));
         }

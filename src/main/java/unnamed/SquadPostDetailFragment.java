@@ -70,7 +70,7 @@ public final class SquadPostDetailFragment
      */
     public SquadPostDetailFragment(@NonNull KeyedEntry<FeedItem3<?>> feedItem, boolean shouldRestoreScroll,
                                    boolean canLoadMore, boolean isNewLayout, boolean pendingInitialLoad) {
-        this(feedItem.data.id, feedItem.data.source, shouldRestoreScroll, canLoadMore, isNewLayout);
+        this(feedItem.data.id, feedItem.data.requestId, shouldRestoreScroll, canLoadMore, isNewLayout);
         this.feedItem = feedItem;
         this.pendingInitialLoad = pendingInitialLoad;
     }
@@ -83,7 +83,7 @@ public final class SquadPostDetailFragment
         this(postId, pageTrackerTest, false,
                 FeedConfig.FeedConfigFlag.POST_CHAIN_ENABLED.isEnabled(FeedConfig.PREFS),
                 FeedConfig.FeedConfigFlag.NEW_DETAIL_LAYOUT_ENABLED.isEnabled(FeedConfig.PREFS));
-        sourceTag = pageTrackerTest;
+        commentSource = pageTrackerTest;
     }
 
     /**
@@ -93,16 +93,10 @@ public final class SquadPostDetailFragment
     public SquadPostDetailFragment(@NonNull String postId, @Nullable String pageTrackerTest, boolean shouldRestoreScroll,
                                    boolean canLoadMore, boolean isNewLayout) {
         super(null, "squad");
-        this.postId = postId;
+        this.commentUrl = postId;
         this.shouldRestoreScroll = shouldRestoreScroll;
         this.canLoadMore = canLoadMore;
         this.isNewLayout = isNewLayout;
-
-        String pageTrackerTest2 = pageTrackerTest + ":" + postId;
-        PageTracker pageTracker = this.pageTracker;
-        if (pageTracker != null) {
-            pageTracker.track(pageTrackerTest2);
-        }
     }
 
     /**
@@ -164,7 +158,7 @@ public final class SquadPostDetailFragment
      */
     public static void seekVideoToComment(@NonNull View view, @NonNull ListItem2 item,
                                           @Nullable KeyedEntry feedItem,
-                                          @Nullable PlayerCallback playerCallback) {
+                                          @Nullable Consumer2 playerCallback) {
         Object tag = view.getTag();
         if (!(tag instanceof String)) {
             return;
@@ -217,7 +211,7 @@ public final class SquadPostDetailFragment
 
     @Override
     public final void onFavoriteClicked() {
-        favoriteItem(feedItem);
+        shareItem(feedItem);
     }
 
     @Override
@@ -270,11 +264,11 @@ public final class SquadPostDetailFragment
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CommentsDataSource controller = commentsController;
+        CommentsController controller = overflowMenu;
         if (controller != null) {
-            controller.listener = new CommentsDataSource.Listener() {
+            controller.listener = new CommentsController.CommentsCallback() {
                 @Override
-                public final void onCommentsLoaded() {
+                public final void onLoaded() {
                     SquadPostDetailFragment fragment = SquadPostDetailFragment.this;
                     if (!fragment.isAttached()) {
                         return;
@@ -299,20 +293,21 @@ public final class SquadPostDetailFragment
                 }
 
                 @Override
-                public final void onCommentsChanged() {
+                public final void onTargetFound() {
                     SquadPostDetailFragment fragment = SquadPostDetailFragment.this;
                     if (!fragment.isAttached()) {
                         return;
                     }
                     // Skips the callback while the list is empty.
-                    if (fragment.getCommentAdapter().itemCount <= 0) {
+                    if (fragment.getCommentAdapter().size() <= 0) {
                         return;
                     }
-                    fragment.onItemsAvailable();
+                    fragment.scheduleCommentRefresh();
                 }
             };
         }
-        getCommentAdapter().setItems(buildItemList());
+        getCommentAdapter().clear();
+        getCommentAdapter().addAll(buildItemList());
         // The null check keeps a repeated onCreate on the same instance from registering a second
         // subscriber.
         if (postUpdateSubscriber == null) {
@@ -394,10 +389,10 @@ public final class SquadPostDetailFragment
     @NonNull
     @Override
     public final PostDetailDataSource getCommentAdapter() {
-        if (commentsController == null) {
-            commentsController = new PostDetailDataSource();
+        if (overflowMenu == null) {
+            overflowMenu = new PostDetailDataSource();
         }
-        return (PostDetailDataSource) commentsController;
+        return (PostDetailDataSource) overflowMenu;
     }
 
     /**
@@ -407,16 +402,16 @@ public final class SquadPostDetailFragment
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        view.findViewById(ViewIds.top_back).setOnClickListener(ClickListeners.create(this));
+        view.findViewById(ViewIds.top_back).setOnClickListener(wrapClickListener(this));
         View closeBtn = view.findViewById(ViewIds.top_close);
         if (FeedConfig.FeedConfigFlag.POST_CHAIN_ENABLED.isEnabled(FeedConfig.PREFS)) {
-            closeBtn.setOnClickListener(ClickListeners.create(this));
+            closeBtn.setOnClickListener(wrapClickListener(this));
         } else {
             closeBtn.setVisibility(View.GONE);
         }
-        followButton.setOnClickListener(ClickListeners.create(this));
-        userAvatarView.setOnClickListener(ClickListeners.create(this));
-        userInfoView.setOnClickListener(ClickListeners.create(this));
+        followButton.setOnClickListener(wrapClickListener(this));
+        userAvatarView.setOnClickListener(wrapClickListener(this));
+        userInfoView.setOnClickListener(wrapClickListener(this));
 
         bindUserInfo();
 
@@ -438,9 +433,9 @@ public final class SquadPostDetailFragment
                 }
             });
         }
-        // One-shot. The pending like sheet is shown on the first view creation only.
+        // One-shot. The pending comment input is shown on the first view creation only.
         if (pendingInitialLoad) {
-            showLikeSheetPending();
+            showCommentInput();
             pendingInitialLoad = false;
         }
     }
@@ -458,14 +453,14 @@ public final class SquadPostDetailFragment
         item.addFlag(65536);
         SquadPostDetailFragment childFragment =
                 new SquadPostDetailFragment(feedItem, shouldRestoreScroll, canLoadMore, true, false);
-        pushFragment(BaseFragment.FragmentTransaction.create(childFragment, false));
+        openFragment(BaseFragment.FragmentTransaction.create(childFragment, false));
         getNewsFeedBackend().reportPlayback(0, feedItem, "click",
                 "clip_detail");
     }
 
     @Override
     public final boolean isBookmarked() {
-        return feedItem != null && feedItem.data.favorited;
+        return feedItem != null && feedItem.data.favorite;
     }
 
     /**
@@ -489,7 +484,7 @@ public final class SquadPostDetailFragment
             // A random UUID gives each LOAD_MORE item its own id, so items from separate builds
             // never share a key.
             list.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(),
-                    new LoadMoreInfo.Builder()));
+                    new LoadMoreInfo.Builder().build()));
         }
         return list;
     }
@@ -514,7 +509,7 @@ public final class SquadPostDetailFragment
         }
         topUserNameView.setText(userInfo.name);
         userNameView.setText(userInfo.name);
-        publishTimeView.setText(TimeFormatter.format(feedItem.data.publishTime));
+        publishTimeView.setText(TimeFormatter.format(feedItem.data.time));
     }
 
     @Override
@@ -605,7 +600,7 @@ public final class SquadPostDetailFragment
         if (context == null || feedItem == null) {
             return;
         }
-        ShareHelper.showReportDialog(context, feedItem, getSourceName(), new ActionCallback(this),
+        ShareHelper.reportAbuse(context, feedItem, getSourceName(), this::isActive,
                 context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
     }
 
@@ -654,9 +649,8 @@ public final class SquadPostDetailFragment
                 openUserProfile(feedItem.data.author);
             }
         } else if (id == ViewIds.top_back) {
-            backSource = BaseFragment.BackSource.BACK_BUTTON;
-            if (navigator != null) {
-                navigator.close();
+            if (closeListener != null) {
+                closeListener.close();
             }
         } else if (id == ViewIds.top_close) {
             // The tab controller is looked up as a system service by name. If the service or the
@@ -707,10 +701,10 @@ public final class SquadPostDetailFragment
         Context context = view.getContext();
         switch (action) {
             case "favorite":
-                favoriteItem(keyedEntry);
+                shareItem(keyedEntry);
                 break;
             case "report":
-                ShareHelper.showReportDialog(context, keyedEntry, getSourceName(), new ActionCallback(this),
+                ShareHelper.reportAbuse(context, keyedEntry, getSourceName(), this::isActive,
                         context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
                 break;
             case "jump_clip_user":
@@ -720,7 +714,7 @@ public final class SquadPostDetailFragment
             // open only if they are plain post types, with related posts enabled according to the
             // new layout flag.
             case "holder":
-                if (item.id.equals(postId)) {
+                if (item.id.equals(commentUrl)) {
                     if (!isNewLayout) {
                         openPostDetail((ListItem2) item, false, false);
                     }
@@ -736,7 +730,7 @@ public final class SquadPostDetailFragment
                 break;
             case "delete":
                 getCommentAdapter().deleteItem(context, keyedEntry, (FeedItem3) keyedEntry.data,
-                        new ActionCallback(this));
+                        this::isActive);
                 break;
             case "follow": {
                 Context ctx = context;
@@ -758,7 +752,7 @@ public final class SquadPostDetailFragment
                 break;
             case "post_share":
                 ShareHelper.showShareSheet(context, keyedEntry, null, getCommentAdapter(), true, getFeedItemCount(),
-                        getSourceName(), new ActionCallback(this), false, false, false,
+                        getSourceName(), this::isActive, false, false, false,
                         getNewsFeedBackend().userInfoSync.isCurrentUser(((FeedItem3) keyedEntry.data).author.userId),
                         false);
                 break;
@@ -772,7 +766,7 @@ public final class SquadPostDetailFragment
                 if (media == null) {
                     return;
                 }
-                Navigation.open(ImageViewerFragment.newInstance(
+                EventDispatcher2.post(ImageViewerFragment.newInstance(
                         new String[]{((AuthorInfo) media).url}, 1, 0));
                 break;
             }
@@ -795,7 +789,7 @@ public final class SquadPostDetailFragment
                 }
                 // images already has the list's size, so toArray fills it in place.
                 list.toArray(images);
-                Navigation.open(
+                EventDispatcher2.post(
                         ImageViewerFragment.newInstance(images, 1, idx));
                 break;
             }
@@ -806,7 +800,7 @@ public final class SquadPostDetailFragment
                 break;
             }
             case "vote_info_changed":
-                notifyVoteInfoChanged(keyedEntry);
+                postRefreshEvent(keyedEntry);
                 break;
             case "twitter":
                 ShareHelper.shareToApp(context, keyedEntry, "clip_detail_video",
@@ -836,7 +830,7 @@ public final class SquadPostDetailFragment
                 if (visitable instanceof FeedItem3) {
                     PostGroup publisher = ((FeedItem3<?>) visitable).group;
                     if (publisher != null) {
-                        pushFragment(BaseFragment.FragmentTransaction.create(new PostGroupFragment(publisher), true));
+                        openFragment(BaseFragment.FragmentTransaction.create(new PostGroupFragment(publisher), true));
                     }
                 }
                 break;
@@ -858,27 +852,25 @@ public final class SquadPostDetailFragment
                     }
                     NewsFeedBackend backend = getNewsFeedBackend();
                     NewsFeedItemHandler handler = new NewsFeedItemHandler();
-                    NewsEntryLoader loader = backend.newsEntryLoader;
-                    CachedRequest account = loader.account;
+                    CachedRequest account = backend.sourceLoader.value;
                     // Without an account the handler gets a null result and no request is sent.
                     if (account == null) {
-                        handler.onResult(null);
+                        handler.accept(null);
                         break;
                     }
-                    RequestEnvironment environment = loader.environment;
-                    RequestSettings settings = loader.settings;
-                    EventReporter reporter = environment.reporter;
+                    RecommendationServices services = backend.httpClient;
+                    FeedbackTracker reporter = services.feedbackTracker;
                     if (reporter == null) {
                         // A missing reporter is treated as a broken environment and throws.
                         throw new IllegalStateException();
                     }
-                    new EntryRequest(reporter, settings, environment.config, account, entryId, null, false)
-                            .execute(new EntryResponseHandler(handler), null);
+                    new NewsEntryRequest(reporter, RecommendationServices.defaultOptions, services.client, account, entryId, null, false)
+                            .load(new EntryResponseHandler(handler), null);
                 } else if ("clips".equals(type)) {
                     if (TextUtils.isEmpty(entryId)) {
                         return;
                     }
-                    Navigation.open(BaseFragment.FragmentTransaction.create(
+                    DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(
                             new ClipDetailFragment(entryId, null, ""), false));
                 } else {
                     if (TextUtils.isEmpty(og.url)) {
@@ -909,7 +901,7 @@ public final class SquadPostDetailFragment
         }
         ShareHelper.showShareSheet(context, feedItem, null, getCommentAdapter(),
                 true,
-                getFeedItemCount(), getSourceName(), new ActionCallback(this),
+                getFeedItemCount(), getSourceName(), this::isActive,
                 false, false, true,
                 getNewsFeedBackend().userInfoSync.isCurrentUser(feedItem.data.author.userId),
                 false);
@@ -922,13 +914,13 @@ public final class SquadPostDetailFragment
     @Override
     public final void reloadFeed(@Nullable ItemDataSource.ListResultListener callback) {
         if (isAttached()) {
-            if (recyclerView != null && recyclerView.flinging) {
+            if (recyclerView != null && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_SETTLING) {
                 recyclerView.setActiveEnable(false);
                 VideoPlayerCache.releaseAll();
             }
         }
 
-        final FeedLoadCallbacks.LoadCallbackAdapter wrapper = (FeedLoadCallbacks.LoadCallbackAdapter) callback;
+        final LoadCallbackAdapter wrapper = (LoadCallbackAdapter) callback;
         super.reloadFeed(new ItemDataSource.ListResultListener() {
             @Override
             public final void onItemsLoaded(@NonNull List<ListItem2<?>> list) {
@@ -939,7 +931,7 @@ public final class SquadPostDetailFragment
                     fragment.getHandler().post(new ListenerRunnable(this, 4));
                 }
                 if (wrapper != null) {
-                    wrapper.onResult(list);
+                    wrapper.onItemsLoaded(list);
                 }
             }
 
@@ -961,18 +953,18 @@ public final class SquadPostDetailFragment
      * id, which is 0 when the post has none or is not loaded yet.
      */
     @Override
-    public final void registerItemTypes(@NonNull ItemAdapter<ListItem2<?>> adapter) {
+    public final void registerItemTypes(@NonNull FeedAdapter4<ListItem2<?>> adapter) {
         super.registerItemTypes(adapter);
         if (isNewLayout) {
-            adapter.registerFactory(AdFlags.POST_DETAIL_VIDEO, VideoPostViewHolder2.NEW_LAYOUT_FACTORY);
-            adapter.registerFactory(AdFlags.POST_DETAIL_IMAGES, SocialImagesViewHolder.NEW_LAYOUT_FACTORY);
-            adapter.registerFactory(AdFlags.POST_DETAIL_IMAGE, SocialImageViewHolder.NEW_LAYOUT_FACTORY);
-            adapter.registerFactory(AdFlags.POST_DETAIL_ESSAY, EssayViewHolder.NEW_LAYOUT_FACTORY);
+            adapter.registerViewFactory(AdFlags.POST_DETAIL_VIDEO, VideoPostViewHolder2.NEW_LAYOUT_FACTORY);
+            adapter.registerViewFactory(AdFlags.POST_DETAIL_IMAGES, SocialImagesViewHolder.NEW_LAYOUT_FACTORY);
+            adapter.registerViewFactory(AdFlags.POST_DETAIL_IMAGE, SocialImageViewHolder.NEW_LAYOUT_FACTORY);
+            adapter.registerViewFactory(AdFlags.POST_DETAIL_ESSAY, EssayViewHolder.NEW_LAYOUT_FACTORY);
         } else {
-            adapter.registerFactory(AdFlags.POST_DETAIL_VIDEO, VideoPostViewHolder2.FACTORY);
-            adapter.registerFactory(AdFlags.POST_DETAIL_IMAGES, SocialImagesViewHolder.FACTORY);
-            adapter.registerFactory(AdFlags.POST_DETAIL_IMAGE, SocialImageViewHolder.FACTORY);
-            adapter.registerFactory(AdFlags.POST_DETAIL_ESSAY, EssayViewHolder.FACTORY);
+            adapter.registerViewFactory(AdFlags.POST_DETAIL_VIDEO, VideoPostViewHolder2.FACTORY);
+            adapter.registerViewFactory(AdFlags.POST_DETAIL_IMAGES, SocialImagesViewHolder.FACTORY);
+            adapter.registerViewFactory(AdFlags.POST_DETAIL_IMAGE, SocialImageViewHolder.FACTORY);
+            adapter.registerViewFactory(AdFlags.POST_DETAIL_ESSAY, EssayViewHolder.FACTORY);
         }
         // Without a loaded post the comment factories are not registered here. bindLoadedPost
         // registers them once the post is known.
@@ -980,19 +972,22 @@ public final class SquadPostDetailFragment
             PostTemplate template = feedItem.data.getTemplate();
             final int templateId = template == null ? 0 : template.templateId;
 
-            adapter.registerFactory(AdFlags.COMMENT, new CommentFactory(templateId));
-            adapter.registerFactory(AdFlags.COMMENT_REPLY, new CommentViewHolderFactory(templateId));
+            adapter.registerViewFactory(AdFlags.COMMENT, new CommentViewHolderFactory(templateId));
+            adapter.registerViewFactory(AdFlags.COMMENT_REPLY, new CommentViewHolderFactory(templateId));
         }
-        adapter.registerFactory(AdFlags.POST_ESSAY, SeparatorViewHolder.FACTORY);
-        adapter.registerFactory(AdFlags.POST_PICS, SocialImagesViewHolder.NEW_LAYOUT_FACTORY);
-        adapter.registerFactory(AdFlags.POST_VIDEO, VideoPostViewHolder2.NEW_LAYOUT_FACTORY);
-        adapter.registerFactory(AdFlags.POST_PIC, SocialImageViewHolder2.FACTORY);
+        adapter.registerViewFactory(AdFlags.POST_ESSAY, SeparatorViewHolder.FADE_ANIMATION);
+        adapter.registerViewFactory(AdFlags.POST_PICS, SocialImagesViewHolder.NEW_LAYOUT_FACTORY);
+        adapter.registerViewFactory(AdFlags.POST_VIDEO, VideoPostViewHolder2.NEW_LAYOUT_FACTORY);
+        adapter.registerViewFactory(AdFlags.POST_PIC, SocialImageViewHolder2.DEFAULT_CALLBACK);
     }
 
     /**
      * Data source for this page. It feeds the post, pages comments, then pages related posts.
      */
-    public final class PostDetailDataSource extends CommentsDataSource {
+    public final class PostDetailDataSource extends CommentsController {
+        @NonNull
+        public final SquadPostDetailFragment fragment = SquadPostDetailFragment.this;
+
         /**
          * The post is bound even while detached. Views and factories are only touched while
          * attached.
@@ -1002,7 +997,7 @@ public final class SquadPostDetailFragment
             if (fragment.feedItem == null) {
                 return;
             }
-            bindPost((FeedItem3) fragment.feedItem.data);
+            bindSource(fragment.feedItem.data);
             if (!fragment.isAttached()) {
                 return;
             }
@@ -1013,10 +1008,10 @@ public final class SquadPostDetailFragment
             } else {
                 templateId = fragment.feedItem.data.getTemplate().templateId;
             }
-            ItemAdapter adapter = fragment.itemAdapter;
+            FeedAdapter4 adapter = fragment.adapter;
             if (adapter != null) {
-                adapter.registerFactory(AdFlags.COMMENT, new CommentFactory(templateId));
-                fragment.itemAdapter.registerFactory(AdFlags.COMMENT_REPLY, new CommentViewHolderFactory(templateId));
+                adapter.registerViewFactory(AdFlags.COMMENT, new CommentViewHolderFactory(templateId));
+                fragment.adapter.registerViewFactory(AdFlags.COMMENT_REPLY, new CommentViewHolderFactory(templateId));
             }
         }
 
@@ -1030,20 +1025,20 @@ public final class SquadPostDetailFragment
                                    @Nullable ItemDataSource.ListResultListener callback) {
             SquadPostDetailFragment fragment = SquadPostDetailFragment.this;
             if (fragment.feedItem != null) {
-                bindPost((FeedItem3) fragment.feedItem.data);
+                bindSource(fragment.feedItem.data);
             }
             // Comments are paged first; related posts follow once all comments are loaded
-            if (fragment.isNewLayout && (!commentsLoaded || hasMoreComments)) {
+            if (fragment.isNewLayout && (!emptyStateAdded || hasMore)) {
                 super.loadMore(item, new ItemDataSource.ListResultListener() {
                     @Override
                     public final void onItemsLoaded(@NonNull List<ListItem2<?>> list) {
                         callback.onItemsLoaded(list);
                         PostDetailDataSource source = PostDetailDataSource.this;
-                        if (source.commentsLoaded && !source.hasMoreComments) {
+                        if (source.emptyStateAdded && !source.hasMore) {
                             SquadPostDetailFragment outer = SquadPostDetailFragment.this;
                             if (outer.canLoadMore) {
                                 outer.getCommentAdapter().addItem(new ListItem2<>(AdFlags.LOAD_MORE,
-                                        UUID.randomUUID().toString(), new LoadMoreInfo.Builder()));
+                                        UUID.randomUUID().toString(), new LoadMoreInfo.Builder().build()));
                             }
                         }
                     }
@@ -1056,7 +1051,7 @@ public final class SquadPostDetailFragment
                     }
                 });
             } else if (fragment.canLoadMore) {
-                if (fragment.postId == null) {
+                if (fragment.commentUrl == null) {
                     callback.onError(-2, "null mPostId");
                 } else if (item.type == AdFlags.LOAD_MORE) {
                     // Flag 16 is set on the item before the request starts.
@@ -1084,11 +1079,10 @@ public final class SquadPostDetailFragment
                             tagNames = TextUtils.join(",", names);
                         }
                     }
-                    String postId = fragment.postId;
-                    RelatedPostsCallback relatedPostsCallback = new RelatedPostsCallback(this, item, callback);
+                    String postId = fragment.commentUrl;
                     // The result is routed through a callback bound to the fragment.
-                    FragmentBoundCallback boundCallback = new FragmentBoundCallback(fragment, relatedPostsCallback);
-                    backend.loadRelatedPosts(false, info, groupId, tagNames, postId, boundCallback);
+                    FragmentPostsCallback boundCallback = new FragmentPostsCallback(fragment, callback);
+                    feedHost.loadRelatedTagPosts(false, info, groupId, tagNames, postId, boundCallback);
                 }
             } else {
                 callback.onError(-2, "should not come here");
@@ -1100,23 +1094,23 @@ public final class SquadPostDetailFragment
          * callback at all.
          */
         @Override
-        public final void loadInitial(@Nullable FeedLoadCallbacks.InitialLoadCallback callback) {
-            commentsLoaded = false;
+        public final void loadData(@Nullable FeedLoadCallback callback) {
+            emptyStateAdded = false;
             SquadPostDetailFragment fragment = SquadPostDetailFragment.this;
-            if (TextUtils.isEmpty(fragment.postId)) {
+            if (TextUtils.isEmpty(fragment.commentUrl)) {
                 return;
             }
             // Without a preloaded post it is fetched by id and source. Otherwise it is bound at
             // once and the list is built locally.
             if (fragment.feedItem == null) {
-                String postId = fragment.postId;
-                String source = fragment.sourceTag;
+                String postId = fragment.commentUrl;
+                String source = fragment.commentSource;
                 PostLoadCallback postLoadCallback = new PostLoadCallback(this, callback);
-                backend.loadPost(postId, source, postLoadCallback);
+                feedHost.loadCommunityPost(postId, source, postLoadCallback);
             } else {
                 bindLoadedPost();
                 if (callback != null) {
-                    callback.onLoaded(fragment.buildItemList());
+                    callback.onItemsLoaded(fragment.buildItemList());
                 }
             }
         }
@@ -1128,7 +1122,7 @@ public final class SquadPostDetailFragment
      */
     public final class PostUpdateSubscriber {
         @Subscribe
-        public void onPostUpdated(@NonNull PostUpdatedEvent e) {
+        public void onPostUpdated(@NonNull FollowEvent e) {
             SquadPostDetailFragment fragment = SquadPostDetailFragment.this;
             if (fragment.feedItem != null && fragment.feedItem.data.author.userId.equals(e.user.userId)) {
                 fragment.updateFollowButton();

@@ -159,7 +159,7 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
 
                 // Always appended, even when no placeholder was built. Each call gets a random id.
                 allItems.add(new ListItem2(AdFlags.LOAD_MORE,
-                        UUID.randomUUID().toString(), new LoadMoreInfo.Initial()));
+                        UUID.randomUUID().toString(), new LoadMoreInfo(0, null, true)));
                 // With a null callback the built list is discarded.
                 if (callback != null)
                     callback.onItemsLoaded((List) allItems);

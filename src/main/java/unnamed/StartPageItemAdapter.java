@@ -3,7 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 import com.opera.android.startpage.framework.BinderRegistry;
-import com.opera.android.startpage.framework.FeedItem;
+import com.opera.android.startpage.framework.ItemSource;
 import com.opera.android.startpage.framework.ItemViewHolder;
 import com.opera.android.startpage.framework.StartPageBaseAdapter;
 
@@ -32,11 +32,11 @@ public final class StartPageItemAdapter extends StartPageBaseAdapter {
         // refreshed.
         super.onBindViewHolder(holder, position, payloads);
 
-        FeedItemViewHolder itemHolder = (FeedItemViewHolder) holder;
+        ReadingListItemViewHolder itemHolder = (ReadingListItemViewHolder) holder;
         itemHolder.model = model;
         itemHolder.refresh();
 
-        FeedItem.Listener listener = itemHolder.listener;
+        ItemSource.Listener listener = itemHolder.listener;
         // The listener is registered on every bind and unregistered in onViewRecycled, so the two
         // must stay paired.
         binder2.addListener(listener);
@@ -44,8 +44,8 @@ public final class StartPageItemAdapter extends StartPageBaseAdapter {
 
     @Override
     public final void onViewRecycled(ItemViewHolder holder) {
-        FeedItemViewHolder itemHolder = (FeedItemViewHolder) holder;
-        FeedItem.Listener listener = itemHolder.listener;
+        ReadingListItemViewHolder itemHolder = (ReadingListItemViewHolder) holder;
+        ItemSource.Listener listener = itemHolder.listener;
         // The listener is unregistered before the model is cleared, so no events reach a holder
         // that has no model.
         binder2.removeListener(listener);

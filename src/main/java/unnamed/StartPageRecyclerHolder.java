@@ -24,7 +24,7 @@ import java.util.Iterator;
  * Holder for the news subscription panel. It loads locale state and wires the adapter, drag
  * handling and adaptive grid layout into the recycler.
  */
-public final class StartPageRecyclerHolder extends StartPageViewHolder implements LoadCallback, LanguageSwitchSpinner.OnSpinnerListener, FinishableView.OnFinishedListener {
+public final class StartPageRecyclerHolder extends StartPageFeedPage implements LoadCallback, LanguageSwitchSpinner.OnSpinnerListener, FinishableView.OnFinishedListener {
     public boolean isLoaded;
     public boolean isVisible;
     public boolean isPaused;
@@ -38,7 +38,7 @@ public final class StartPageRecyclerHolder extends StartPageViewHolder implement
     @NonNull
     private final FeedConfigLoader3 refreshHelper;
     @NonNull
-    private final DeferredAction refreshTimer;
+    private final DelayedTask refreshTimer;
     @Nullable
     public RecyclerView recyclerView;
     @Nullable
@@ -58,8 +58,8 @@ public final class StartPageRecyclerHolder extends StartPageViewHolder implement
         FeedConfigLoader3 refreshHelper = new FeedConfigLoader3(refreshTask, null);
         this.refreshHelper = refreshHelper;
         HolderAction refreshAction = new HolderAction(this, 0);
-        CallbackWrapper refreshRunnable = new CallbackWrapper(refreshAction);
-        DeferredAction refreshTimer = new DeferredAction(refreshRunnable);
+        TaskCallback refreshRunnable = new TaskCallback(refreshAction);
+        DelayedTask refreshTimer = new DelayedTask(refreshRunnable);
         this.refreshTimer = refreshTimer;
         this.callbacks = callbacks;
         this.context = itemView.getContext();
@@ -73,7 +73,7 @@ public final class StartPageRecyclerHolder extends StartPageViewHolder implement
         this.recyclerView = (RecyclerView)itemView.findViewById(ViewIds.recycler_view);
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
-            PanelAdapterListener adapterProvider = new PanelAdapterListener(this, callbacks);
+            PanelController adapterProvider = new PanelController(this);
             // viewModel is still null at this point. onLoaded later hands the loaded list to the
             // adapter as its country.
             LanguageList viewModel = this.viewModel;
@@ -96,6 +96,11 @@ public final class StartPageRecyclerHolder extends StartPageViewHolder implement
             this.recyclerView.addItemDecoration(new NewsArticleSpacingDecoration());
             this.recyclerView.getItemAnimator().setChangeDuration(1L);
         }
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return isLoaded;
     }
 
     @Override
@@ -139,9 +144,9 @@ public final class StartPageRecyclerHolder extends StartPageViewHolder implement
         // that it no longer calls back after destruction.
         NewsSubscriptionPanelAdapter adapter = this.adapter;
         if (adapter != null) {
-            adapter.channelSource.removeObserver(adapter);
-            adapter.settingsSource.removeObserver(adapter);
-            adapter.pendingCallback = null;
+            adapter.channelSource.removeCallback(adapter);
+            adapter.subscribedSource.removeCallback(adapter);
+            adapter.controller = null;
             this.adapter = null;
         }
 
@@ -230,7 +235,7 @@ public final class StartPageRecyclerHolder extends StartPageViewHolder implement
         // 10 ms later on the main thread.
         if (selected && language.country.equals("in")) {
             holder.isLoaded = true;
-            DeferredAction refreshTimer = holder.refreshTimer;
+            DelayedTask refreshTimer = holder.refreshTimer;
             Objects.requireNonNull(refreshTimer);
             ThreadUtils.postToMainThreadDelayed(new TaskRunnable9(refreshTimer, 6), 10L);
         }

@@ -168,10 +168,10 @@ public final class StartPageTabsController implements ViewHolderFactory7, Callba
             // detected after setItems.
             FeedViewHolder activePage = current != null ? adapter.getViewHolder(current) : null;
             ModeController controller = AppSettings.getModeController();
-            controller.load();
+            controller.ensureInitialized();
             boolean enableSidebar = controller.mode != FeedMode.None;
             if (enableSidebar) {
-                AppSettings.getFeatureFlags().getClass();
+                App.featureFlags().getClass();
             }
             SidebarState sidebarState = this.sidebarState;
             // Listeners are notified only when the enabled flag actually changes.
@@ -188,7 +188,7 @@ public final class StartPageTabsController implements ViewHolderFactory7, Callba
             }
 
             NewsCategoryBar bar = this.toolbar;
-            bar.categories = tabs;
+            bar.categories = (List<KeyedItem>) tabs;
             // While the language helper is busy the toolbar keeps the new categories but skips its
             // refresh and scroll.
             if (!bar.languageHelper.busy) {
@@ -372,8 +372,8 @@ public final class StartPageTabsController implements ViewHolderFactory7, Callba
             bar.selectedPosition = position;
             FadingRecyclerView rcl = bar.recyclerView;
             ViewUtils.scrollToPositionCenter(rcl, position, false);
-            for (final NewsCategoryBar.Refreshable holder : bar.boundHolders) {
-                holder.refresh();
+            for (final Object holder : bar.boundHolders) {
+                ((NewsCategoryBar.Refreshable) holder).refresh();
             }
             // Throws if position is past the current tab list.
             String nextCategory = ((KeyedItem) model.tabProvider.getItems().get(position)).getKey();

@@ -12,44 +12,10 @@ import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
 
 /**
- * The three Object fields are cast differently per role. In onSuccess they are a FeedPresenter3, a
- * CallbackAdapter and a FeedCallback. In createViewHolder they are a SearchDetailFragment, a
- * Context and a View. An instance works only in the role it was built for.
+ * Makes the pages of SearchDetailFragment's pager: owner is the fragment, context its Context and
+ * itemView the view that holds the pager.
  */
-public final class StartPageViewFactory implements FeedAdapter.ApiCallback, ViewHolderFactory7 {
-
-    @Override
-    public void onFinished() {
-
-    }
-
-    @Override
-    public void onSuccess(Object result) {
-        UserInfo response = (UserInfo) result;
-        FeedPresenter3 presenter = (FeedPresenter3) owner;
-        // Results that arrive after the presenter detaches are ignored.
-        if (presenter.isAttached()) {
-            FeedItemData item = presenter.itemData;
-            // An article that is already loaded is loaded again with true. Otherwise the entry is
-            // requested with the item view as callback.
-            if (presenter.client.isLoaded(item.article.id)) {
-                presenter.client.load(true, item.article.id, (CallbackAdapter) context);
-            } else {
-                FeedCallback callback = (FeedCallback) itemView;
-                presenter.client.request(item.entry, callback);
-            }
-        }
-    }
-
-    @Override
-    public void onError(ApiResult result) {
-
-    }
-
-    @Override
-    public boolean isCancelled() {
-        return false;
-    }
+public final class StartPageViewFactory implements ViewHolderFactory7 {
 
     public final Object owner;
     public final Object context;
@@ -68,7 +34,7 @@ public final class StartPageViewFactory implements FeedAdapter.ApiCallback, View
         FeedViewHolder feedViewHolder = null;
         SearchDetailFragment fragment = (SearchDetailFragment) owner;
         int flags = SearchDetailFragment.NO_FLAGS;
-        com.opera.android.startpage.framework.ViewState viewState = new com.opera.android.startpage.framework.ViewState();
+        DefaultLayoutProvider viewState = new DefaultLayoutProvider();
         // Pages are matched by display name in this order, so if two titles are equal the first
         // branch wins.
         if (item.getDisplayName().equals(fragment.topPageTitle)) {
@@ -79,7 +45,7 @@ public final class StartPageViewFactory implements FeedAdapter.ApiCallback, View
                 fragment.topRecycler.addItemDecoration(fragment.getItemDecoration(false));
                 SearchDetailFragment.setupRecycler(fragment.topRecycler, (Context) context, viewState, fragment.getController(), true);
             }
-            feedViewHolder = new StartPageViewHolder(fragment.topRecycler, viewState);
+            feedViewHolder = new StartPageFeedPage(fragment.topRecycler, viewState);
 
         } else if (item.getDisplayName().equals(fragment.topicPageTitle)) {
             if (fragment.topicRecycler == null) {
@@ -100,7 +66,7 @@ public final class StartPageViewFactory implements FeedAdapter.ApiCallback, View
                 }
                 SearchDetailFragment.setupRecycler(topicRecycler, (Context) context, viewState, fragment.topicController, false);
             }
-            feedViewHolder = new StartPageViewHolder(fragment.topicRecycler, viewState);
+            feedViewHolder = new StartPageFeedPage(fragment.topicRecycler, viewState);
 
         } else if (item.getDisplayName().equals(fragment.peoplePageTitle)) {
             if (fragment.peopleRecycler == null) {
@@ -119,7 +85,7 @@ public final class StartPageViewFactory implements FeedAdapter.ApiCallback, View
                 }
                 SearchDetailFragment.setupRecycler(peopleRecycler, (Context) context, viewState, fragment.peopleController, true);
             }
-            feedViewHolder = new StartPageViewHolder(fragment.peopleRecycler, viewState);
+            feedViewHolder = new StartPageFeedPage(fragment.peopleRecycler, viewState);
 
         } else if (item.getDisplayName().equals(fragment.videoPageTitle)) {
             if (fragment.keywordSuggestions == null) {

@@ -52,6 +52,8 @@ open class StartupInstallFragment: BaseStartupFragment(AppNews.Page.INSTALL) {
     val fastInstallReady: Boolean
     var languageSettingReady = false
     var pendingTask: PendingTask? = null
+    var scheduledTask: Runnable? = null
+    var configWaiter: DataReadyWaiter? = null
 
     var retryCount = 0
 

@@ -21,7 +21,7 @@ public final class StoredAdsCleanupTask implements Runnable {
                 for (final String str : children) {
                     File file = AdFiles.getFile(str);
                     if (file != null && file.exists()) {
-                        EditorFactory factory = new EditorFactory(14);
+                        EditorFactory2 factory = new EditorFactory2(14);
                         ThreadPools2.submitTask(new ActionRunner(2, str, factory));
                     }
                 }

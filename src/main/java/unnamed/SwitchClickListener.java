@@ -58,9 +58,9 @@ public final class SwitchClickListener implements View.OnClickListener
                     fragment.finishSelection();
                     DownloadStore store = fragment.store;
                     Handler handler = ThreadUtils.mainHandler;
-                    // StoreTask runs on App.executor. The in-memory lists below are updated
+                    // StoreTask runs on App.backgroundExecutor. The in-memory lists below are updated
                     // without waiting for it.
-                    App.executor.execute(new StoreTask(6, store, entries));
+                    App.backgroundExecutor.execute(new StoreTask(6, store, entries));
 
                     Iterator iterator = entries.iterator();
 

@@ -2,7 +2,6 @@ package unnamed
 
 import android.view.View
 import com.opera.android.App
-import com.opera.android.news.social.media.widget.ControlsCallbacks
 import com.opera.android.news.social.media.widget.VideoControlView
 import com.opera.android.news.social.media.widget.VideoPlayer
 
@@ -52,55 +51,55 @@ class SwitchClickListener2(val target: Any, val type: Int) : View.OnClickListene
                 }
             }
             2 -> {
-                val target = target as ControlsCallbacks
+                // The controls view that holds ControlsCallbacks' listeners (VideoControlView), as
+                // the play button's own click (ActionClickListener kind 6) toggles it.
+                val target = target as VideoControlView
                 val context = view.context
                 // When this check is false, a toast shows for 2500 ms and the player is left as it
                 // is.
                 if (!JsonSerializer2.isEnabled()) {
                     Toast2.make(context, R.string.no_network_text, 2500).show(false)
                 } else {
-                    val player = target.player
+                    val player = target.playerHandler
                     // Only a prepared player is toggled. Before that the click does nothing.
-                    if (player != null && player.isPrepared()) {
-                        val playing = target.player.isPlaying
-                        val containerView = target.containerView
+                    if (player != null && player.isReady()) {
+                        val playing = player.isPlaying()
                         // The icon shows what the next tap will do: the play glyph after pausing
                         // and the pause glyph after playing.
                         if (playing) {
-                            target.playButton.setImageDrawable(ContextResources.getDrawable(containerView.context, R.drawable.glyph_video_play))
-                            target.player.pause("")
-                            target.controlListener?.onPause()
+                            target.playButton.setImageDrawable(ContextResources.getDrawable(target.context, R.drawable.glyph_video_play))
+                            player.onPause("")
                         } else {
-                            target.playButton.setImageDrawable(ContextResources.getDrawable(containerView.context, R.drawable.glyph_video_pause))
-                            target.player.play("")
-                            target.controlListener?.onPlay()
+                            target.playButton.setImageDrawable(ContextResources.getDrawable(target.context, R.drawable.glyph_video_pause))
+                            player.onPlay("")
                         }
+                        target.buttonListener?.onButtonPressed()
                     }
                 }
             }
             4 -> {
                 val target = target as VideoControlView
                 if (target.canPlay()) {
-                    // No handler means playback never started, so the listener is asked to start
-                    // it.
+                    // Every press is told to the controls' button listener (ControlButtonListener:
+                    // onButtonPressed), as the play button's own click does; without a handler
+                    // playback never started and the press is all that happens.
                     if (target.playerHandler == null) {
                         val listener = target.buttonListener
-                        listener?.onStartRequested()
+                        listener?.onButtonPressed()
                     } else if (target.state == VideoPlayer.PlayerState.PLAY) {
                         val buttonListener = target.buttonListener
-                        buttonListener?.onPause()
+                        buttonListener?.onButtonPressed()
                         target.playerHandler?.onPause("")
                     } else if (target.state == VideoPlayer.PlayerState.COMPLETE) {
                         val buttonListener2 = target.buttonListener
-                        buttonListener2?.onReplay()
-                        target.playerHandler?.replay()
+                        buttonListener2?.onButtonPressed()
+                        // Replays from the start.
+                        target.playerHandler?.onSeek(0L, null)
+                        target.playerHandler?.onPlay("")
                     } else {
                         val buttonListener3 = target.buttonListener
-                        // A listener whose onPlay returns true handles playback itself. Otherwise
-                        // the handler plays.
-                        if (buttonListener3 == null || !buttonListener3.onPlay()) {
-                            target.playerHandler?.onPlay("")
-                        }
+                        buttonListener3?.onButtonPressed()
+                        target.playerHandler?.onPlay("")
                     }
                 }
             }

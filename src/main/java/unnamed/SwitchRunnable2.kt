@@ -89,15 +89,12 @@ class SwitchRunnable2(val kind: Int, val target: Any?, val argument: Any?) : Run
         }
         7 -> {
             val d = target as EventDispatcher
-            val event = argument as PopupRequest
-            // The empty block only waits until no other thread holds the event's monitor, then the
-            // request is removed.
-            synchronized(event) {
+            val counters = argument as androidx.media3.exoplayer.DecoderCounters
+            // The empty block only waits until no other thread holds the counters' monitor, then
+            // the listener hears that the video renderer was disabled.
+            synchronized(counters) {
             }
-            val listener = d.listener
-            val popup = listener.outer.popupQueue
-            popup.remove(event)
-            listener.outer.currentRequest = null
+            d.listener?.onVideoDisabled(counters)
             return
         }
     }

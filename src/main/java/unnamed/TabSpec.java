@@ -30,7 +30,7 @@ public abstract class TabSpec {
         /**
          * label is a string resource id, resolved once through the fragment here.
          */
-        public ResourceTab(@NonNull androidx.fragment.app.e fragment, int index, int position, int label) {
+        public ResourceTab(@NonNull androidx.fragment.app.Fragment fragment, int index, int position, int label) {
             super(index, position, fragment.getString(label));
         }
 

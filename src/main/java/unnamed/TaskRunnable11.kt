@@ -5,12 +5,14 @@ import com.amazon.aps.ads.activity.ApsInterstitialActivity
 import com.amazon.device.ads.DTBAdMRAIDBannerController
 import com.amazon.device.ads.DtbOmSdkSessionManager
 import com.opera.android.EventDispatcher2
+import com.opera.android.TaskScheduler
 import com.opera.android.browser.Browser
 import com.opera.android.browser.BrowserNavigation
 import com.opera.android.browser.webview.WebViewTab
 import com.opera.android.hints.ButtonHint
 import com.opera.android.hints.HintManager
 import kotlinx.coroutines.Job
+import java.util.EnumSet
 
 /**
  * Runs one action chosen by kind; target must be the type that branch casts to, or run throws
@@ -24,6 +26,38 @@ class TaskRunnable11(private val target: Any?, private val kind: Int) :
             2 -> (target as Job).cancel(null)
             3 -> DTBAdMRAIDBannerController.k(target as DTBAdMRAIDBannerController)
             4 -> DtbOmSdkSessionManager.h(target as DtbOmSdkSessionManager)
+            5 -> {
+                val fragment = target as StartupInstallFragment
+                // Cleared before the check, so an inactive fragment ends with no scheduled task.
+                fragment.scheduledTask = null
+                if (!fragment.isGone) {
+                    val priority = TaskScheduler.defaultPriority
+                    val task = MultiActionRunnable(fragment, 4)
+                    fragment.scheduledTask = task
+                    TaskScheduler.schedule(task, priority)
+                    val types = EnumSet.of(
+                        DataReadyWaiter.DataType.NEWS_FEED_CATEGORIES,
+                        DataReadyWaiter.DataType.FEED_CONFIG
+                    )
+                    // Polls every 20 ms, for at most TIMEOUT_MILLIS, for both config types before ResultConsumer runs.
+                    val waiter = DataReadyWaiter(
+                        types,
+                        @Suppress("UNCHECKED_CAST") (ResultConsumer(fragment, 0) as Consumer2<Boolean>),
+                        20L,
+                        StartupInstallFragment.TIMEOUT_MILLIS
+                    )
+                    fragment.configWaiter = waiter
+                    // Start waiting for the configs only once
+                    if (!waiter.started) {
+                        waiter.started = true
+                        waiter.schedule(waiter.pollInterval, waiter.timeoutMillis)
+                    }
+                } else {
+                    // Inactive fragment ends startup with false instead of scheduling more work.
+                    fragment.finishInstall(false)
+                }
+            }
+
             7 -> {
                 (target as OfflineCategoryFragment).refreshDownloads()
             }

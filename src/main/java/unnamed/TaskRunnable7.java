@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+
+import com.google.android.gms.ads.MobileAds;
 import com.opera.android.browser.ArticleTabController;
 
 import java.util.Collections;
@@ -7,7 +10,7 @@ import java.util.List;
 
 /**
  * One runnable for several unrelated jobs. kind picks the case, and target must have the type that
- * case casts it to, or run throws ClassCastException. Kinds 0 (an ads SDK init listener), 1, 4, 5
+ * case casts it to, or run throws ClassCastException. Kinds 1, 4, 5
  * and 6 named classes that are nowhere in the tree, and kind 2 a copied Material dropdown end icon that nothing creates; nothing posts them.
  */
 public final class TaskRunnable7 implements Runnable {
@@ -21,6 +24,12 @@ public final class TaskRunnable7 implements Runnable {
 
     public final void run() {
         switch (this.kind) {
+            case 0: {
+                // Posted by AdMobAdapter2.initSdk on its own thread: starts the Google Mobile Ads SDK.
+                AdsInitListener listener = new AdsInitListener();
+                MobileAds.initialize((Context) this.target, listener);
+                return;
+            }
             case 3: {
                 String value = (String) this.target;
                 // The same string is passed as both of the first two arguments.

@@ -26,7 +26,12 @@ class TaskRunnable9(val target: Any, val kind: Int) : Runnable {
 					}
 				}
 			}
-			6 -> (target as CacheStore).flush()
+			// Flushes StartPageRecyclerHolder's refresh timer: a pending run is dropped and the
+			// refresh runs now.
+			6 -> with(target as DelayedTask) {
+				cancel()
+				fire()
+			}
 			7 -> App.appState().getNewsFeedBackend()
 				.reportEvent(0L, "publish_fail", (target as String)
 					, null, null, null, "no_local_permission")

@@ -94,7 +94,7 @@ public final class TitlesHeaderViewHolder extends ItemViewHolder
         boundItem = (TitlesGroupItem) item;
         // The listener added here and the FeedPresenter2 observer are both removed in onUnbound;
         // keep the two in step.
-        boundItem.listeners.addListener(this);
+        boundItem.kind.addListener(this);
         com.opera.android.news.newsfeed.NewsArticle header1 = boundItem.titles.current();
         title1.setText(header1.title);
         int headerTipText = boundItem.tipCounter.count;
@@ -150,7 +150,7 @@ public final class TitlesHeaderViewHolder extends ItemViewHolder
             fadeAnimator.end();
             fadeAnimator = null;
         }
-        boundItem.listeners.removeListener(this);
+        boundItem.kind.removeListener(this);
         boundItem = null;
 
         BinderRegistry binderRegistry = this.binderRegistry;

@@ -294,7 +294,7 @@ public class TopicCardHolder extends ItemViewHolder {
                     i2 = -1;
                     break;
             }
-            // Topic cards send a publisher action, publisher cards mark the publisher selected,
+            // Topic cards send a publisher action, publisher cards open the publisher's page,
             // and category cards report a UI click. Nothing is reported when the needed field is
             // null.
             switch (i2) {
@@ -316,7 +316,7 @@ public class TopicCardHolder extends ItemViewHolder {
                 case 6:
                     PublisherInfo publisherInfo = currentItem.publisherInfo;
                     if (publisherInfo != null) {
-                        FeedItem2.getNewsFeedManager().publisherManager.onPublisherSelected(
+                        FeedItem2.getNewsFeedManager().openPublisherDetail(
                                 publisherInfo, null);
                         return;
                     }

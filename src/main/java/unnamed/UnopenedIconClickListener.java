@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.opera.android.App;
+import com.opera.android.news.newsfeed.NewsArticle;
 
 /**
  * A tap on an unopened gift opens it: a logged-in user asks for the reward of the latest article,
@@ -20,9 +21,9 @@ public final class UnopenedIconClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		FeedArticle latestArticle = App.prefsStore().getLatestArticle();
+		NewsArticle latestArticle = App.appState().getNewsFeedBackend().selectedArticle;
 		if (latestArticle != null && ShakeRewardFragment.isLoggedIn()) {
-			fragment.requestShakeReward(latestArticle.id, true, false);
+			fragment.requestShakeReward(latestArticle.newsId, true, false);
 		}
 		fragment.showRewardPage();
 	}

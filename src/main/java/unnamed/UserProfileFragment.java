@@ -140,9 +140,9 @@ public final class UserProfileFragment extends BaseFragment {
                     // The chosen filter is written into the feed's params, then the feed is
                     // emptied and reloaded. While the feed has no params, nothing is reloaded.
                     String filter = filterValue;
-                    PublisherFeedFragment.FeedParams params = feed.feedParams;
+                    PublisherFeedFragment.PublisherFeedController params = feed.controller;
                     if (params != null) {
-                        params.filter = filter;
+                        params.publisherId = filter;
                         feed.clearFeedItems();
                         feed.reloadFeed(null);
                     }
@@ -546,7 +546,7 @@ public final class UserProfileFragment extends BaseFragment {
         // ready, a session exists and the client accepts the request.
         if (!blockChecked) {
             FeedHost socialManager = getNewsFeedBackend().userInfoSync;
-            ClipFeedCallback callback = new ClipFeedCallback(this, 7);
+            ClipFeedCallback2 callback = new ClipFeedCallback2(this, 7);
             if (FeedHost.checkEndpoint(socialManager.endpoint, callback)) {
                 SocialAccount session = socialManager.account;
                 if (session != null) {
@@ -564,7 +564,7 @@ public final class UserProfileFragment extends BaseFragment {
                                       .appendQueryParameter("check_userid", checkUserId)
                                       .build());
                         SocialApi.ResponseHandler<?> responseCallback =
-                                new SocialApi.ResponseHandler<>(new ResponseParser.Default(), wrapper);
+                                new SocialApi.ResponseHandler<>(new ResponseParsers.Ignore(), wrapper);
                         client.dispatcher.enqueue(request, responseCallback, wrapper);
                     }
                 }

@@ -83,8 +83,9 @@ public final class Video extends Item {
 	public final long size;
 	public final int duration;
 	public final int styleType;
-	public final long historyTime;
-	public final long watchVideoTime;
+	/** When the clip was last watched, and how far (ms); the watched-clips history updates both. */
+	public long historyTime;
+	public long watchVideoTime;
 
 	public Video(@NonNull String id, @NonNull AuthorInfo thumbnail, @Nullable Rates rates, @NonNull String format,
 			@NonNull String sourceType, @Nullable String sourceVideoId, @NonNull String url, @Nullable String m3u8Url,

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -26,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * Feed card that autoplays its clip's video. Pause, stop and extra binds all stop playback, and
  * resume restarts it.
  */
-public final class VideoCardViewHolder extends AbstractClipCardHolder implements LifecycleOwner {
+public final class VideoCardViewHolder extends AbstractClipCardHolder implements HostLifecycleObserver {
     public final AspectRatioVideoView videoView;
     @NonNull
     public final VideoControlView controlView;
@@ -105,7 +104,7 @@ public final class VideoCardViewHolder extends AbstractClipCardHolder implements
     @Override
     public final void onResume() {
         // Autoplay resumes only when at least half of the card is visible.
-        if (item != null && item.kind.getVisiblePercent() >= 50) {
+        if (boundItem != null && boundItem.kind.getVisiblePercent() >= 50) {
             startVideo();
         }
     }
@@ -120,8 +119,8 @@ public final class VideoCardViewHolder extends AbstractClipCardHolder implements
         if (videoView == null) {
             return;
         }
-        FeedPresenter3 presenter = this.presenter;
-        if (presenter == null || item == null) {
+        com.opera.android.recommendations.newsfeed_adapter.ClipFeedItem presenter = this.currentItem;
+        if (presenter == null || boundItem == null) {
             return;
         }
 
@@ -147,7 +146,7 @@ public final class VideoCardViewHolder extends AbstractClipCardHolder implements
         if (playing) {
             return;
         }
-        if (videoView == null || presenter == null || item == null) {
+        if (videoView == null || currentItem == null || boundItem == null) {
             return;
         }
         // Another playback is already current; autoplay must not compete with it.
@@ -158,16 +157,16 @@ public final class VideoCardViewHolder extends AbstractClipCardHolder implements
         // Set before the policy checks, so a refused autoplay still makes later calls return early
         // until stopVideo resets it.
         playing = true;
-        KeyedEntry entry = presenter.entry;
+        KeyedEntry entry = currentItem.entry;
         videoPlayer = FeedTypes.findPlayer(itemView.getContext(), entry);
 
         SharedPreferences preferences = FeedConfig.PREFS;
         int autoPlayLimit = FeedConfig.IntOption.START_PAGE_VIDEO_AUTO_PLAY_LIMIT.getInt(preferences);
-        boolean isLiveVideo = ((ClipPost) presenter.data).video.isLive();
+        boolean isLiveVideo = ((ClipPost) currentItem.data).video.isLive();
         // A live clip autoplays at most once per presenter, and only with the live setting on.
         boolean liveVideoAutoPlay = isLiveVideo &&
                 FeedConfig.FeedConfigFlag.ENABLE_START_PAGE_LIVE_VIDEO_AUTO_PLAY.isEnabled(preferences) // start page live video auto play is turned on
-                && (presenter == null || !presenter.autoPlayed);
+                && (currentItem == null || !currentItem.autoPlayed);
         // Non-live clips need a positive limit; a limit of 0 turns their autoplay off. Low-end
         // devices and entries with flag 65536 never autoplay.
         if (entry.hasFlag(65536) ||
@@ -202,9 +201,9 @@ public final class VideoCardViewHolder extends AbstractClipCardHolder implements
                 videoPlayer.setPlaybackState(VideoPlayer2.State.ACTIVE);
 
                 // autoplay is triggered successfully, update card autoplay status
-                if (presenter != null) {
+                if (currentItem != null) {
                     // Stops the live branch above from autoplaying this card again.
-                    presenter.autoPlayed = true;
+                    currentItem.autoPlayed = true;
                 }
             } else {
                 playSuccess = false;
@@ -224,10 +223,10 @@ public final class VideoCardViewHolder extends AbstractClipCardHolder implements
 
     @Override
     public final void onUnbound() {
-        if (item != null) {
+        if (boundItem != null) {
             // Drops the listener added in onBound, so a recycled holder stops getting the old
             // item's events.
-            item.kind.removeListener(lifecycleListener);
+            boundItem.kind.removeListener(lifecycleListener);
         }
         super.onUnbound();
     }
@@ -251,7 +250,7 @@ public final class VideoCardViewHolder extends AbstractClipCardHolder implements
             likeCountView2.setTextColor(bottomDateRes);
             Resources res = itemView.getResources();
             int iconRes = isDarkMode ? DrawableResources.ic_like_dark : DrawableResources.ic_like;
-            Drawable drawable = ResourceDrawables.Impl.getDrawable(res, iconRes, null);
+            Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(res, iconRes, null);
             likeCountView2.setStartAndEndDrawables(null, drawable, true);
         }
 
@@ -259,7 +258,7 @@ public final class VideoCardViewHolder extends AbstractClipCardHolder implements
             commentCountView.setTextColor(bottomDateRes);
             Resources res = itemView.getResources();
             int iconRes = isDarkMode ? DrawableResources.ic_message_dark : DrawableResources.ic_message_60;
-            Drawable drawable = ResourceDrawables.Impl.getDrawable(res, iconRes, null);
+            Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(res, iconRes, null);
             commentCountView.setStartAndEndDrawables(null, drawable, true);
         }
 
@@ -284,7 +283,7 @@ public final class VideoCardViewHolder extends AbstractClipCardHolder implements
 
         feedItem.kind.addListener(lifecycleListener);
 
-        ClipPost clip = getClip();
+        ClipPost clip = currentItem != null ? (ClipPost) currentItem.entry.content : null;
         if (clip != null) {
             if (videoView != null) {
                 // The float cast makes this about 1.78 rather than the integer 1.
@@ -382,7 +381,7 @@ public final class VideoCardViewHolder extends AbstractClipCardHolder implements
     }
 
     @Override
-    public final void notifyNoItems(Consumer2 consumer) {
+    public final void dispatchTo(Consumer2 consumer) {
         CallbackAdapter6.notifyNoItems(consumer);
     }
 

@@ -21,6 +21,7 @@ import com.opera.android.utilities.AsyncTaskExecutor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
@@ -46,8 +47,8 @@ public final class VideoHistoryFragment extends ClipListDelegate {
                 if (event.component.equals(((ListItem2) adapter.getItem(i)).data)) {
                     // copy the updated video fields
                     ClipPost videoPost = (ClipPost) ((ListItem2) adapter.getItem(i)).data;
-                    videoPost.video.watchTime = event.component.video.watchTime;
-                    videoPost.video.watchProgress = event.component.video.watchProgress;
+                    videoPost.video.historyTime = event.component.video.historyTime;
+                    videoPost.video.watchVideoTime = event.component.video.watchVideoTime;
                     adapter.remove((ListItem2) adapter.getItem(i));
                     return;
                 }
@@ -76,7 +77,7 @@ public final class VideoHistoryFragment extends ClipListDelegate {
                 // Index 1 is cast to a ClipPost, which assumes the first row is a label with a
                 // clip beneath it.
                 ClipPost videoPost = (ClipPost) ((ListItem2) adapter.getItem(1)).data;
-                long passedDay = EventBus9.daysBetween(System.currentTimeMillis(), videoPost.video.watchTime);
+                long passedDay = CommonUtils.daysBetween(new Date(System.currentTimeMillis()), new Date(videoPost.video.historyTime));
                 // When daysBetween reports 0, the item goes under the existing top label.
                 // Otherwise a new label and the item are put above it.
                 if (passedDay == 0) {
@@ -92,7 +93,7 @@ public final class VideoHistoryFragment extends ClipListDelegate {
     public final class HistoryController extends AbstractPostActions {
 
         @Override
-        public final void loadHistory(@Nullable FeedLoader.FeedLoadCallback callback) {
+        public final void loadData(@Nullable FeedLoadCallback callback) {
             // Edit mode is left before every load.
             exitEditMode();
             HistoryCallback resultCallback = new HistoryCallback(this, callback);
@@ -103,18 +104,18 @@ public final class VideoHistoryFragment extends ClipListDelegate {
             }
             ClipHistory history = ClipHistory.getInstance();
             Context context = getHostContext();
-            Lazy database = history.database;
+            Lazy database = history.diskCache;
             if (database.get() != null) {
                 // toArray copies historyIds at this moment, so the background task reads a
                 // snapshot.
-                AsyncTaskExecutor.execute(new ClipHistory.LoadTask(context, (HistoryDatabase) database.get(),
-                        Arrays.asList((String[]) ((List) history.historyIds.get()).toArray(new String[0])),
+                AsyncTaskExecutor.execute(new ClipHistory.LoadHistoryTask(context, (DiskLruCache) database.get(),
+                        Arrays.asList((String[]) ((List) history.idList.get()).toArray(new String[0])),
                         resultCallback), new Void[0]);
             }
         }
 
         @Override
-        public final void onBindItem(
+        public final void loadMore(
                 @NonNull ListItem2<LoadMoreInfo> item,
                 @Nullable ItemDataSource.ListResultListener listener) {
         }
@@ -257,7 +258,7 @@ public final class VideoHistoryFragment extends ClipListDelegate {
             } else {
                 item.setFlag(32);
             }
-            createPagingCallbacks().removeItemIfPresent(item);
+            createPagingCallbacks().notifyItemChanged(item);
             updateDeleteButton();
             selectAllCheckBox.setChecked(areAllSelected());
         } else {
@@ -272,7 +273,7 @@ public final class VideoHistoryFragment extends ClipListDelegate {
                 if (((ClipPost) videoListItem.data).video.isLive()) {
                     FeedConfig.FeedConfigFlag flag = FeedConfig.FeedConfigFlag.ENABLE_LIVE_CINEMA_PAGE;
                     if (flag.isEnabled(FeedConfig.PREFS)) {
-                        showFragment(
+                        FragmentNavigator.show(
                                 BaseFragment.FragmentTransaction.create(
                                         new LiveCinemaFragment(videoListItem), false));
                         // super is called before this early return, so each path calls super
@@ -281,7 +282,7 @@ public final class VideoHistoryFragment extends ClipListDelegate {
                         return;
                     }
                 }
-                showFragment(
+                FragmentNavigator.show(
                         BaseFragment.FragmentTransaction.create(
                                 new ClipDetailFragment(
                                         videoListItem,
@@ -297,16 +298,21 @@ public final class VideoHistoryFragment extends ClipListDelegate {
         super.onItemAction(position, itemView, item, payload);
     }
 
-    @Override
     public final boolean handleBack(boolean reset) {
         // Back always returns true, so it is always consumed here. In edit mode it goes through
         // the edit button's click handler instead of closing.
         if (editButton.isSelected()) {
             editButton.performClick();
         } else {
-            close();
+            dismiss();
         }
         return true;
+    }
+
+    /** The system back goes the same way as the page's own back arrow. */
+    @Override
+    public final void onDismissRequest(boolean fromOSNavigation) {
+        handleBack(fromOSNavigation);
     }
 
     public final void exitEditMode() {
@@ -318,7 +324,7 @@ public final class VideoHistoryFragment extends ClipListDelegate {
             editButton.setImageResource(
                     DrawableResources.ic_actionbar_edit);
             selectAllLayout.setVisibility(View.GONE);
-            createPagingCallbacks().notifyItemsChanged();
+            createPagingCallbacks().refresh();
         }
     }
 
@@ -333,7 +339,7 @@ public final class VideoHistoryFragment extends ClipListDelegate {
                             .video_history_delete_button_un_select_corner_bg);
             deleteButton.setClickable(false);
         }
-        createPagingCallbacks().notifyItemsChanged();
+        createPagingCallbacks().refresh();
     }
 
     public final void updateEditVisibility() {

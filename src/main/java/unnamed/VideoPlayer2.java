@@ -27,6 +27,9 @@ public interface VideoPlayer2 {
     /** The view holder that a player plays for, told when playback fails. */
     interface Listener {
         void onFailed();
+
+        /** The player has gone idle. */
+        void onIdle();
     }
 
     @NonNull

@@ -229,8 +229,8 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
 
         if (completeLayoutController != null) {
             completeLayoutController.bind(info);
-            // Replay is disabled once the video has expired.
-            completeLayoutController.setReplayEnabled(!info.video.isExpired());
+            // Replay is disabled once the video can no longer be played.
+            completeLayoutController.setReplayEnabled(info.video.isPlayable());
         }
 
         // Shows the signed-in account's avatar, not the post author's. It falls back to the
@@ -242,10 +242,10 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
                 if (user != null && !TextUtils.isEmpty(user.avatar)) {
                     avatarView.load(account.user.avatar);
                 } else {
-                    avatarView.setImageDrawable(DefaultIcons.getDrawable(avatarView.getContext(), ResourceIds3.glyph_clip_post_profile_white));
+                    avatarView.setImageDrawable(DrawableUtils.getDrawable(avatarView.getContext(), ResourceIds3.glyph_clip_post_profile_white));
                 }
             } else {
-                avatarView.setImageDrawable(DefaultIcons.getDrawable(avatarView.getContext(), ResourceIds3.glyph_clip_post_profile_white));
+                avatarView.setImageDrawable(DrawableUtils.getDrawable(avatarView.getContext(), ResourceIds3.glyph_clip_post_profile_white));
             }
         }
 
@@ -278,7 +278,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
         }
 
         if (snapShotView != null) {
-            snapShotView.setVisibility(info.hasSnapshot() ? View.VISIBLE : View.GONE);
+            snapShotView.setVisibility(info.isDownloadable() ? View.VISIBLE : View.GONE);
         }
 
         if (durationView != null) {
@@ -307,12 +307,12 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
     }
 
     /**
-     * Empty hook, called by onActivated when the attached player has completed.
+     * Empty hook, called by hasRecordings when the attached player has completed.
      */
     public void onVideoCompleted() {
     }
 
-    public void onPlaybackStopped() {
+    public void onPlaybackActivated() {
     }
 
     /**
@@ -332,7 +332,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
     }
 
     @Override
-    public boolean onActivated() {
+    public boolean hasRecordings() {
         boolean handled = false;
         if (videoView != null && VideoPostViewHolder.this.item instanceof KeyedEntry && ((KeyedEntry) VideoPostViewHolder.this.item).data instanceof ClipPost) {
             KeyedEntry<ClipPost> scheduledItem = (KeyedEntry<ClipPost>) VideoPostViewHolder.this.item;
@@ -382,11 +382,11 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
     public void bindVideo(@NonNull ClipPost info) {
         if (videoView instanceof AspectRatioVideoView) {
             AspectRatioVideoView videoView = (AspectRatioVideoView) this.videoView;
-            videoView.setAspectRatio(AppServices2.get().getDisplayConfig().videoAspectRatio, info.video.width, info.video.height);
+            videoView.setAspectRatio((float) AppServices2.getInstance().getConfig().clipVideoPreviewRatio, info.video.width, info.video.height);
         }
 
         if (videoView != null) {
-            videoView.setVideo(info.video.source.url, ImageView.ScaleType.FIT_CENTER, new VideoLoadCallback(this));
+            videoView.setPreviewImage(info.video.thumbnail.url, ImageView.ScaleType.FIT_CENTER, new VideoLoadCallback(this));
             videoView.setDebugInfo(info.debugInfo);
         }
         // Seconds to milliseconds, so 15 becomes 15000.
@@ -473,7 +473,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
     }
 
     @Override
-    public boolean onDeactivated() {
+    public boolean isRecording() {
         if (videoView != null && VideoPostViewHolder.this.item instanceof KeyedEntry && ((KeyedEntry) VideoPostViewHolder.this.item).data instanceof ClipPost) {
             KeyedEntry<ClipPost> scheduledItem = (KeyedEntry<ClipPost>) VideoPostViewHolder.this.item;
             VideoPlayer2 video = FeedTypes.findPlayer(itemView.getContext(), scheduledItem);
@@ -690,8 +690,8 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
 
         ReactionButton likeButton = likeController;
         if (likeButton != null) {
-            likeButton.register(NotificationKind.LIKE_CLIP, "clip_posts",
-                    new LikeClickHandler(this, callbacks));
+            likeButton.setup(NotificationKind.LIKE_CLIP, "clip_posts",
+                    new LikeClickListener(0, this, callbacks));
         }
 
         if (snapShotView != null && videoView != null) {

@@ -90,7 +90,7 @@ public final class VideoPostViewHolder2 extends SocialPostViewHolder<FeedItem3<?
 		// Preview, aspect ratio, duration and control binding run only when full is false. The
 		// handler registration, preview visibility and snapshot binding below run on every bind.
 		if (!full) {
-			VideoContent videoFeedItem = (FeedItem3) content;
+			FeedItemData videoFeedItem = (FeedItem3) content;
 			Video video = videoFeedItem.getVideo();
 			if (video != null) {
 				// The available width is the screen width minus 66 dp. At 1080 px and density 3
@@ -110,7 +110,7 @@ public final class VideoPostViewHolder2 extends SocialPostViewHolder<FeedItem3<?
 				// 90000.
 				control.setDuration(TimeUnit.SECONDS.toMillis(videoFeedItem.getVideo().duration));
 				control.doubleClickEnabled = true;
-				control.bind(videoFeedItem);
+				control.setVideoInfo(videoFeedItem);
 			}
 		}
 		// Registers at most once per bind cycle. onUnbound unregisters the handler and nulls it,
@@ -118,7 +118,7 @@ public final class VideoPostViewHolder2 extends SocialPostViewHolder<FeedItem3<?
 		if (eventSubscriber == null)
 			EventDispatcher2.register(eventSubscriber = new VideoEventHandler());
 
-		VideoContent videoContent = (FeedItem3) content;
+		FeedItemData videoContent = (FeedItem3) content;
 		// The cover is hidden only while this entry's player is attached to this video view and
 		// playing. In every other case the cover shows.
 		if (videoContent.getVideo() != null && VideoPostViewHolder2.this.item instanceof KeyedEntry) {
@@ -130,19 +130,19 @@ public final class VideoPostViewHolder2 extends SocialPostViewHolder<FeedItem3<?
 		}
 
 		if (snapshotHelper != null && videoContent.getVideo() != null) {
-			snapshotHelper.bind((VideoContent) content);
+			snapshotHelper.bind((FeedItemData) content);
 			snapshotHelper.setActive(true);
 		}
 	}
 
 	@Override
-	public final void onUnbound() {
-		// The handler is dropped before super.onUnbound, so no item update reaches an unbound
+	public final void onUnbind() {
+		// The handler is dropped before super.onUnbind, so no item update reaches an unbound
 		// holder.
 		if (eventSubscriber != null)
 			EventDispatcher2.unregister(eventSubscriber);
 		eventSubscriber = null;
-		super.onUnbound();
+		super.onUnbind();
 	}
 
 	@Override
@@ -172,7 +172,7 @@ public final class VideoPostViewHolder2 extends SocialPostViewHolder<FeedItem3<?
 						return false;
 				}
 				// With no prepared player, autoplay is used only if it is on and no requests are
-				// pending. Otherwise the entry is marked with flag 65536 so that onActivated
+				// pending. Otherwise the entry is marked with flag 65536 so that hasRecordings
 				// starts playback later.
 				if (App.serviceRegistry().getVideoSettings().isAutoPlayEnabled() && FeedTypes.getPendingRequestCount() == 0) {
 					listener.onItemAction(VideoPostViewHolder2.this, videoView, entry, "play_button_click_action");
@@ -254,7 +254,7 @@ public final class VideoPostViewHolder2 extends SocialPostViewHolder<FeedItem3<?
 
 		// Any tap on the guide hides it. A double tap also plays the vote animation,
 		// unconditionally, unlike onDoubleClick.
-		DoubleTapTouchListener touchListener = new DoubleTapTouchListener(itemView.getContext(), new DoubleTapTouchListener.Callback() {
+		GuideTouchListener touchListener = new GuideTouchListener(itemView.getContext(), new GuideTouchListener.Callback() {
 			@Override
 			public boolean onDoubleTap() {
 				if (VideoPostViewHolder2.this.item != null) {
@@ -283,7 +283,7 @@ public final class VideoPostViewHolder2 extends SocialPostViewHolder<FeedItem3<?
 	}
 
 	@Override
-	public final boolean onActivated() {
+	public final boolean hasRecordings() {
 		if (!(VideoPostViewHolder2.this.item instanceof KeyedEntry) || !(((KeyedEntry) VideoPostViewHolder2.this.item).content instanceof FeedItem3))
 			return false;
 		KeyedEntry entry = ((KeyedEntry) VideoPostViewHolder2.this.item);
@@ -307,7 +307,7 @@ public final class VideoPostViewHolder2 extends SocialPostViewHolder<FeedItem3<?
 	}
 
 	@Override
-	public final boolean onDeactivated() {
+	public final boolean isRecording() {
 		// Returns true even when there is no suitable bound item.
 		if (!(VideoPostViewHolder2.this.item instanceof KeyedEntry) || !(((KeyedEntry) VideoPostViewHolder2.this.item).content instanceof FeedItem3))
 			return true;

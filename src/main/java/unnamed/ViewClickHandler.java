@@ -39,8 +39,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                     holder.likeAnimator.playUnliked();
                 }
 
-                PoliticalPopup.TopicAdapter.getNewsFeedManager().statsReporter.reportPopupEvent(
-                        StatsOrigin.NEW_USER_POLITICAL_POPUP,
+                PoliticalPopup.TopicAdapter.getNewsFeedManager().feedTracker.sendDownloadResult(
+                        NewsUiElement.NEW_USER_POLITICAL_POPUP,
                         PoliticalPopup.TopicAdapter.TopicViewHolder.buildStatsValue(data, "like"), false);
                 break;
             }

@@ -17,7 +17,7 @@ public final class ViewHolderFactory implements ActionTarget.ViewHolderFactory {
         // holder.
         switch (type) {
             case 0:
-                return new PlaceholderViewHolder(inflater.inflate(LayoutIds.social_holder_placeholder_nomore, parent, false), 0, 0);
+                return new DividerViewHolder(inflater.inflate(LayoutIds.social_holder_placeholder_nomore, parent, false), 0, 0);
             default:
                 return new SocialImageViewHolder2(inflater.inflate(
                         LayoutIds.post_holder_for_upload_pic, parent, false), DimenIds.posts_item_divider, 0, true,

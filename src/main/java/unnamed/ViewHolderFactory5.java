@@ -20,9 +20,9 @@ public final class ViewHolderFactory5 implements ActionTarget.ViewHolderFactory 
             // attachToRoot false: the view gets parent layout params but is not added to the
             // parent here.
             case 0 : return new StringBinding(inflater.inflate(LayoutIds.layout_comment_pull_load_more, parent, false), 0, 0);
-            case 1 : return new ClipHolderBinding(inflater.inflate(LayoutIds.clip_holder_deeplink, parent, false), VideoControl.MediaType.LIVE,
+            case 1 : return new ClipHolder(inflater.inflate(LayoutIds.clip_holder_deeplink, parent, false), VideoControl.MediaType.LIVE,
                     DimenIds.social_divider_height, ColorResources2.white_12);
-            default : return new unnamed.CommentItemHolder(0, inflater.inflate(LayoutIds.layout_comment_item, parent, false));
+            default : return new CommentViewHolder(inflater.inflate(LayoutIds.layout_comment_item, parent, false), 0, false);
         }
     }
 }

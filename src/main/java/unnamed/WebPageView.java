@@ -46,7 +46,7 @@ import com.opera.android.startpage.layout.page_layout.SwipeRefreshGestureHandler
  * dies.
  */
 @SuppressLint("AddJavascriptInterface")
-public final class WebPageView extends StartPageViewHolder {
+public final class WebPageView extends StartPageFeedPage {
 
     /**
      * Installed on a web view being torn down, so callbacks fired by stopLoading or later never
@@ -222,6 +222,12 @@ public final class WebPageView extends StartPageViewHolder {
     public boolean forceReload;
     public boolean refreshing;
     public boolean everLoaded;
+
+    /** Loaded once any load of the page succeeded. */
+    @Override
+    public boolean isLoaded() {
+        return everLoaded;
+    }
     public boolean showError;
     public boolean offline;
 

@@ -203,6 +203,9 @@ object App {
     /** The share-prompt hints' record, made by the first article page that shows one. */
     @JvmField
     var sharePromptTracker: SharePromptTracker? = null
+    /** The tab-selection event pair held back until the start page tabs flush it, made on first use. */
+    @JvmField
+    var pendingEventBuffer: unnamed.PendingEventBuffer? = null
     @JvmField
     var receiversRegistered = false
     @JvmField

@@ -209,8 +209,8 @@ public class FeedArticlePagerFragment extends BaseBrowserPageFragment {
         }
         page.setCommentToolBar(commentBar);
         this.page = page;
-        browserPage.showArticle(
-                page, page.url, urlInfo.source, this.page.getArticleData(this.page.currentTabId));
+        browserPage.bindTab(
+                page, page.url, page.getType(), this.page.getArticleData(this.page.currentTabId));
     }
 
     @SuppressWarnings("deprecation")

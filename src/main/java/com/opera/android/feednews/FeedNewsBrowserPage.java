@@ -73,16 +73,14 @@ import unnamed.ReactionResponseParser;
 import unnamed.ReactionState;
 import unnamed.ReactionStateCallback;
 import unnamed.ReactionType;
-import unnamed.ReportAbuseHandler;
+import unnamed.AbuseReportListener;
 import unnamed.ResponseParsers;
-import unnamed.SavedPageLookupTask;
+import unnamed.DbRunnable;
 import unnamed.SavedPagesListener;
 import unnamed.SavedStateCallback;
-import unnamed.SavedStateLookupCallback;
 import unnamed.ShareManager;
 import unnamed.ShareReportCallback;
 import unnamed.ShareSettings;
-import unnamed.ShareStateCallback;
 import unnamed.SheetHost;
 import unnamed.SheetManager;
 import unnamed.SocialAccount;
@@ -223,8 +221,8 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
         }
         final ListenerHub listenerHub = ListenerHub.getInstance();
         final String articleUrl = article.articleUrl;
-        final SavedStateLookupCallback callback = new SavedStateLookupCallback(0, this, article);
-        final SavedPageLookupTask task = new SavedPageLookupTask(listenerHub, articleUrl, callback, 2);
+        final SavedStateCallback callback = new SavedStateCallback(this, article);
+        final DbRunnable task = new DbRunnable(listenerHub, articleUrl, callback, 2);
         listenerHub.executor.submit(task);
     }
 
@@ -242,13 +240,25 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
         final ListenerHub listenerHub = ListenerHub.getInstance();
         final String articleUrl = article.articleUrl;
         final SavedStateCallback callback = new SavedStateCallback(this, article);
-        final SavedPageLookupTask task = new SavedPageLookupTask(listenerHub, articleUrl, callback, 2);
+        final DbRunnable task = new DbRunnable(listenerHub, articleUrl, callback, 2);
         listenerHub.executor.submit(task);
     }
 
     public final boolean isArticleReady() {
         final BrowserTab tab = this.currentPage;
         return tab != null && tab.isArticlePage();
+    }
+
+    /** Whether the page is set up and its article has finished loading. */
+    public final boolean isLoaded() {
+        return this.isReady && !this.isLoading;
+    }
+
+    /** Loads the shown article again. */
+    public final void reload() {
+        if (this.currentPage != null) {
+            this.currentPage.reload();
+        }
     }
 
     public void setCanChangeTextSize(final boolean canChangeTextSize) {
@@ -387,9 +397,8 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
     }
 
     /**
-     * Needs both an article known to the backend and a non-null reasons list. The handler holds
-     * the page through a WeakReference, so the open sheet does not keep the page reachable. A
-     * pending toast is dismissed once the sheet is shown.
+     * Needs both an article known to the backend and a non-null reasons list. The picked reasons
+     * are reported for the article. A pending toast is dismissed once the sheet is shown.
      */
     public final void reportAbuse() {
         final ArticleData article = this.getArticle();
@@ -408,8 +417,7 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
             return;
         }
         final SheetManager sheetManager = SheetHost.from(this.getContext());
-        final WeakReference reference = new WeakReference<>(this);
-        final ReportAbuseHandler handler = new ReportAbuseHandler(reference, newsArticle);
+        final AbuseReportListener handler = new AbuseReportListener(newsArticle);
         sheetManager.show(InAppropriatePopup.create(StringIds.comments_report_abuse, null, handler, feedbackReasonsForCurrentArticle, false));
         if (this.pendingToast != null) {
             EventDispatcher2.post(new Toast2.Dismiss(this.pendingToast));
@@ -610,7 +618,7 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
                         actionBarHolder.publisherBadge.setVisibility(badgeVisibility);
                         final PublisherInfo publisherInfo = actionBarHolder.publisherInfo;
                         int extraVisibility = 8;
-                        if (publisherInfo.type.hasExtraInfo() && publisherInfo.extraInfo != null) {
+                        if (publisherInfo.type.isWeMedia() && publisherInfo.vType != null) {
                             extraVisibility = 0;
                         }
                         actionBarHolder.publisherExtraIcon.setVisibility(extraVisibility);
@@ -895,7 +903,7 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
             instance.showInDialogQueue(this.getContext());
         }
         else {
-            ShareManager.showSharePopup(this.getContext(), s, title, article.summary, article.articleId, article.supervisedKeywords, this.isLiked, true, detailPageOfTop, this.hasFeedbackReasons(), new ShareStateCallback(this, 0), new ShareReportCallback(this, 0), false);
+            ShareManager.showSharePopup(this.getContext(), s, title, article.summary, article.articleId, article.supervisedKeywords, this.isLiked, true, detailPageOfTop, this.hasFeedbackReasons(), new ViewActionCallback(this, 1), new ShareReportCallback(this, 0), false);
         }
     }
 

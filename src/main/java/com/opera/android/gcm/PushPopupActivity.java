@@ -42,12 +42,13 @@ import com.opera.android.utilities.SimpleAsyncTask;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ArticleListCallback;
+import unnamed.ArticleListCallback2;
 import unnamed.ResultCallback2;
 import unnamed.ClickIntentProvider;
 import unnamed.DimenUtil;
 import unnamed.DimenIds;
 import unnamed.ErrorReporter;
+import unnamed.FeedEntry;
 import unnamed.FeedItem2;
 import unnamed.FragmentHostActivity;
 import unnamed.ItemAnimator;
@@ -159,7 +160,7 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
     @NonNull
     public final ResultCallback2 openArticleListener = new ResultCallback2() {
         @Override
-        public final void onResult(@NonNull final NewsArticle item, @Nullable final com.opera.android.browser.Browser.UrlOrigin source) {
+        public final void onResult(@NonNull final FeedEntry item, @Nullable final com.opera.android.browser.Browser.UrlOrigin source) {
             // Only news articles can be opened; other item types are ignored.
             if (!(item instanceof NewsArticle)) {
                 return;
@@ -461,7 +462,7 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
             // currentPage is -1 only before any page has been shown, and the first load passes a
             // different supplier argument than later loads.
             final boolean firstPage = this.currentPage < 0;
-            final ArticleListCallback articleListCallback = new ArticleListCallback(this, firstPage, resultCallback6);
+            final ArticleListCallback2 articleListCallback = new ArticleListCallback2(this, firstPage, resultCallback6);
             SimpleAsyncTask.execute(new NewsFeedSupplier(this, firstPage ? 3 : 4), articleListCallback::onResult);
         }
         else {

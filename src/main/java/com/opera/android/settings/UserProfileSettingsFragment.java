@@ -27,12 +27,9 @@ import org.json.JSONObject;
 
 import com.opera.android.FragmentActionBar;
 import unnamed.BaseFragment3;
-import unnamed.ClientInfo;
 import unnamed.ColorResources2;
-import unnamed.Credentials;
-import unnamed.DeferredTaskRunnable;
+import unnamed.DeferredTaskRunnable2;
 import unnamed.DrawableIds;
-import unnamed.EditCallback;
 import unnamed.FeedHost;
 import unnamed.ImageCallback;
 import unnamed.ImageLoadTask;
@@ -41,15 +38,13 @@ import unnamed.LayoutIds;
 import unnamed.ListenerDispatcher;
 import unnamed.NewsUiElement;
 import unnamed.ProfileEditHolder;
+import unnamed.ProfileSaveCallback;
 import unnamed.ResponseParsers;
 import unnamed.SaveAction;
-import unnamed.SettingsStore;
-import unnamed.SignedRequest;
-import unnamed.SocialAccount;
+import unnamed.AppServices2;
+import unnamed.PushSettings;
 import unnamed.SocialApi;
 import unnamed.StringIds;
-import unnamed.UpdateProfileOperation;
-import unnamed.UserSetting;
 import unnamed.UserSettingCallback;
 import unnamed.ViewIds;
 
@@ -63,7 +58,7 @@ public class UserProfileSettingsFragment extends BaseFragment3 {
     @NonNull
     public FeedHost accountManager;
     @Nullable
-    public UserSetting profile;
+    public PushSettings profile;
     @NonNull
     public SwitchButtonSmallStatus autoFollowSwitch;
     @Nullable
@@ -91,17 +86,17 @@ public class UserProfileSettingsFragment extends BaseFragment3 {
         accountSettingsView = v.findViewById(ViewIds.account_settings);
         // Account settings are shown only when social features are enabled and the login is a
         // normal one.
-        accountSettingsView.setVisibility((FeedHost.isSocialEnabled(accountManager.config) &&
-                                          accountManager.isNormalLogin())? View.VISIBLE: View.GONE);
+        accountSettingsView.setVisibility((FeedHost.isSocialEnabled(accountManager.feedConfig) &&
+                                          accountManager.isLoggedIn())? View.VISIBLE: View.GONE);
         autoFollowSwitch = v.findViewById(ViewIds.settings_auto_follow_friends);
         // The switch gets a listener only when a setting is present. It is checked only for
         // auto-follow mode 1.
         if (profile != null) {
-            autoFollowSwitch.setChecked(profile.autoFollowMode == 1);
+            autoFollowSwitch.setChecked(profile.autoFollow == 1);
             autoFollowSwitch.setListener(new ListenerDispatcher(this));
         }
         // Requests the account's current setting; the result is delivered to UserSettingCallback.
-        accountManager.loadUserSetting(accountManager.account, new UserSettingCallback(this));
+        accountManager.loadPushSettings(accountManager.endpoint, new UserSettingCallback(this));
         return v;
     }
 
@@ -131,9 +126,9 @@ public class UserProfileSettingsFragment extends BaseFragment3 {
         // Falls back to the stored default when the account has no loaded setting, so profile is
         // set once onCreate has run.
         accountManager = App.appState().getNewsFeedBackend().feedHost;
-        UserSetting stg = accountManager.userSetting;
+        PushSettings stg = accountManager.pushSettings;
         if (stg ==  null) {
-            stg = SettingsStore.getDefaultSetting();
+            stg = AppServices2.defaultPushSettings();
         }
         profile = stg;
     }
@@ -150,43 +145,26 @@ public class UserProfileSettingsFragment extends BaseFragment3 {
             sendUpdate:
             if (user != null && description != null) {
                 FeedHost platform = presenter.app.feedHost;
-                EditCallback callback = new EditCallback(presenter);
-                // The request goes out only with a valid account, a ready and authorized API, and
-                // non-null API credentials.
-                if (FeedHost.validateAccount(platform.account, callback)) {
-                    SocialAccount account = platform.account;
-                    Credentials credentials = platform.credentials;
-                    SocialApi api = platform.apiFactory.create(account, credentials);
-                    UpdateProfileOperation operation = new UpdateProfileOperation(platform, callback, callback, user, description);
-                    if (api.isReady(operation) && api.isAuthorized(operation)) {
-                        Credentials apiCredentials = api.credentials;
-                        if (apiCredentials != null) {
-                            JSONObject object = new JSONObject();
-                            try {
-                                object.put("username", user);
-                                object.put("description", description);
-                            } catch (JSONException e) {
-                                // Nothing is sent without a body
-                                break sendUpdate;
-                            }
-                            Uri.Builder builder = api.newUriBuilder().appendEncodedPath("social/v1/user/update");
-                            String userId = apiCredentials.user.id;
-                            SocialAccount apiAccount = api.account;
-                            ClientInfo clientInfo = apiAccount.settings.clientInfo;
-                            Uri uri = builder.build();
-                            HttpClient.Request.Method method = HttpClient.Request.Method.PUT;
-                            String body = object.toString();
-                            String token = apiCredentials.token;
-                            String region = apiAccount.region;
-                            // The JSON body is sent as a PUT signed with the user id, token,
-                            // client info and region.
-                            SignedRequest.Params params = new SignedRequest.Params(userId, token, clientInfo, region, uri, method, "application/json", body);
-                            // The response body is discarded; the operation and callback handle
-                            // the outcome.
-                            ResponseParsers.Ignored parser = new ResponseParsers.Ignored();
-                            SocialApi.ResponseHandler handler = new SocialApi.ResponseHandler<>(parser, operation);
-                            api.requestQueue.send(params, handler, operation);
+                ProfileSaveCallback callback = new ProfileSaveCallback(presenter);
+                // The request goes out only with a valid account and a ready and authorized API.
+                if (FeedHost.checkEndpoint(platform.endpoint, callback)) {
+                    SocialApi api = platform.apiFactory.create(platform.endpoint, platform.account);
+                    FeedHost.CallbackWrapper<Boolean> wrapped = platform.new CallbackWrapper<>(callback);
+                    if (api.checkReady(wrapped) && api.checkAccount(wrapped)) {
+                        JSONObject object = new JSONObject();
+                        try {
+                            object.put("username", user);
+                            object.put("description", description);
+                        } catch (JSONException e) {
+                            // Nothing is sent without a body
+                            break sendUpdate;
                         }
+                        // The JSON body is sent as a PUT signed with the account's token, user id
+                        // and device. The response body is discarded; the callback handles the
+                        // outcome.
+                        Uri uri = api.baseUri().appendEncodedPath("social/v1/user/update").build();
+                        SocialApi.ResponseHandler<Boolean> handler = new SocialApi.ResponseHandler<>(new ResponseParsers.Ignore(), wrapped);
+                        api.dispatcher.enqueue(api.put(uri, object.toString()), handler, wrapped);
                     }
                 }
             }
@@ -197,7 +175,7 @@ public class UserProfileSettingsFragment extends BaseFragment3 {
             }
             App.featureFlags().removePermissionListener("android.permission.READ_EXTERNAL_STORAGE", presenter.permissionListener);
             ImageUtils.release(presenter.avatarView);
-            App.backgroundExecutor.execute(new DeferredTaskRunnable(presenter, 3));
+            App.backgroundExecutor.execute(new DeferredTaskRunnable2(presenter, 3));
             // Clearing the presenter makes later activity results a no-op.
             this.presenter = null;
         }

@@ -104,7 +104,7 @@ public final class FeedConfig {
         LIVE_CINEMA_REFRESH_LATEST_TIME_INTERVAL_SECONDS, LIVE_CINEMA_REFRESH_REPLIES_TIME_INTERVAL_SECONDS,
         LIVE_CINEMA_REFRESH_VIEWS_TIME_INTERVAL_SECONDS, LIVE_CINEMA_REQUEST_LATEST_COMMENT_COUNT,
         LIVE_CINEMA_REQUEST_REPLIES_COMMENT_COUNT, LOGIN_TOKEN_EXPIRES_IN_SAFETY_THRESHOLD, MUTE_PUSH_INTERVAL_MINUTES,
-        NEWS_BAR_BLOCK_SECONDS_BY_CLOSE, NEWS_BAR_PRIORITY, PICTURE_LESS_DEFAULT_MODE,
+        NEWS_BAR_BLOCK_SECONDS_BY_CLOSE, NEWS_BAR_PRIORITY, NEWS_BAR_STYLE, PICTURE_LESS_DEFAULT_MODE,
         PUBLISHER_SUGGESTIONS_REQUEST_INTERVAL_ARTICLE_CLICKS, REENABLE_FOR_YOU_OFFLINE_TIP_BAR_DAYS,
         RELATED_SLIDE_TAG_ACTION, SHARE_PROMPT, SHOW_BADGE_ON_LAUNCHER_INTERVAL_MINUTES,
         SHOW_PENDING_PUSH_MIN_INTERVAL_SECONDS, START_PAGE_VIDEO_AUTO_PLAY_LIMIT,
@@ -337,6 +337,12 @@ public final class FeedConfig {
         this.clipUploadHost = values.data.stringValues[StringOption.CLIP_UPLOAD_HOST.ordinal()];
         this.topUsersTabs = notificationFilterTopUsers;
         this.normalLoginScenes = this.requestAuthActions;
+    }
+
+    /** The news bar layout the config asks for (NewsBarStyle.value); an unknown value gives the plain bar. */
+    @NonNull
+    public static unnamed.NewsBarStyle getNewsBarStyle() {
+        return unnamed.NewsBarStyle.fromValue(IntOption.NEWS_BAR_STYLE.getValue(PREFS));
     }
 
     /**

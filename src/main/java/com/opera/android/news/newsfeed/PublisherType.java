@@ -113,4 +113,10 @@ public enum PublisherType
     {
         return this == MEDIA;
     }
+
+    /** A plain topic tag (NORMAL), which shows no tag mark. */
+    public final boolean isPlain()
+    {
+        return this == NORMAL;
+    }
 }

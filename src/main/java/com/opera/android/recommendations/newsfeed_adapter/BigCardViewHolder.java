@@ -22,6 +22,7 @@ import com.opera.android.utilities.StringUtils;
 
 import java.util.ArrayList;
 
+import unnamed.PromotedArticle;
 import unnamed.ButtonIds;
 import unnamed.ColorIds;
 import unnamed.DimenIds;
@@ -177,8 +178,9 @@ public class BigCardViewHolder extends BaseNewsCardViewHolder {
         }
 
         if (this.adView != null) {
-            // Publisher cards without ad info hide the ad view. All other cards show it.
-            if (this.cardItem.getPublisher() != null && article.adInfo == null) {
+            // Publisher cards of an article the feed does not promote hide the ad label. All other
+            // cards show it.
+            if (this.cardItem.getPublisher() != null && !(article instanceof PromotedArticle)) {
                 adView.setVisibility(View.GONE);
             } else {
                 adView.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import unnamed.DarkModeUtils
 import unnamed.DrawableResources
 import unnamed.InvalidEnumException
 import unnamed.FeedItem2
-import unnamed.MatchInfo
+import unnamed.MatchInfo2
 import unnamed.OddsView
 import unnamed.StringIds
 import unnamed.TaskJsonCodec
@@ -19,13 +19,13 @@ import unnamed.ViewIds
  * Binds one match card. Every status branch shows only its own views, and odds and the stroke
  * style are rebound after any branch.
  */
-class MatchViewHolder(view: View) : MatchCardViewHolder(view) {
-    val hostLineLabel = view.findViewById<TextView>(ViewIds.host_line_label)
-    val guestLineLabel = view.findViewById<TextView>(ViewIds.guest_line_label)
-    val matchTime = view.findViewById<TextView>(ViewIds.match_time)
-    val hostWinnerMark = view.findViewById<ImageView>(ViewIds.home_team_is_winner)
-    val guestWinnerMark = view.findViewById<ImageView>(ViewIds.away_team_is_winner)
-    val bgStrokeView = view.findViewById<View>(ViewIds.bg_stroke_view)
+class MatchViewHolder(view: View) : MatchCardViewHolder3(view) {
+    val hostLineLabel = view.findViewById<TextView>(ViewIds.host_line_label)!!
+    val guestLineLabel = view.findViewById<TextView>(ViewIds.guest_line_label)!!
+    val matchTime = view.findViewById<TextView>(ViewIds.match_time)!!
+    val hostWinnerMark = view.findViewById<ImageView>(ViewIds.home_team_is_winner)!!
+    val guestWinnerMark = view.findViewById<ImageView>(ViewIds.away_team_is_winner)!!
+    val bgStrokeView = view.findViewById<View>(ViewIds.bg_stroke_view)!!
     val oddsView = OddsView(view.findViewById(ViewIds.odds))
 
     init {
@@ -33,7 +33,7 @@ class MatchViewHolder(view: View) : MatchCardViewHolder(view) {
     }
 
     override fun bindScores(
-        match: MatchInfo,
+        match: MatchInfo2,
         type: MatchItem.Type
     ) {
         // Hide everything first, because a recycled holder may still show views from another
@@ -48,7 +48,7 @@ class MatchViewHolder(view: View) : MatchCardViewHolder(view) {
         // Stays true only for a live match or one not yet started and not postponed. Every other
         // branch clears it.
         containsStateToUpdate = true
-        when (TaskJsonCodec.fromOrdinal(match.status)) {
+        when (TaskJsonCodec.toOrdinal(match.status)) {
             // Not started yet
             0 -> {
                 if (match.postponed) {
@@ -169,7 +169,7 @@ class MatchViewHolder(view: View) : MatchCardViewHolder(view) {
         OddsView.applyDarkMode(oddsView.awayOdds, nightMode)
     }
 
-    fun updateScores(match: MatchInfo) {
+    fun updateScores(match: MatchInfo2) {
         // detailedScores take precedence over periodScores. Locale.US keeps ASCII digits: scores
         // [2, 1] and period [1, 0] give "2 (1)" and "1 (0)".
         val periodScores = match.detailedScores ?: match.periodScores

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 
 import unnamed.AnimationIds;
-import unnamed.FeedContext;
+import unnamed.InstaClipArticle;
 import unnamed.FeedPresenter3;
 import unnamed.FragmentFactory;
 import unnamed.Presenter2;
@@ -21,7 +21,7 @@ public final class MoreVideosAction extends FeedActionItem
     public final String subtitle;
 
     public MoreVideosAction(@NonNull FeedActionItem.Params data, @NonNull NewsFeedBackend manager,
-                     @NonNull FeedContext backend, @Nullable ItemRemovalListener listener,
+                     @NonNull InstaClipArticle backend, @Nullable ItemRemovalListener listener,
                      @Nullable String subtitle)
     {
         super(data, manager, backend, listener);

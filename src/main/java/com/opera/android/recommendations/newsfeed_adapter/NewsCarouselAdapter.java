@@ -141,8 +141,8 @@ public final class NewsCarouselAdapter extends FeedModel {
             }
             // Media and we-media publishers load their RECENT section. All other publisher types
             // load TOP.
-            PublisherFeedSection.Mode feedMode = publisherInfo.type.isMediaOrWeMedia()
-                    ? PublisherFeedSection.Mode.RECENT : PublisherFeedSection.Mode.TOP;
+            PublisherDetailFeed.PublisherFeedMode feedMode = publisherInfo.type.isMediaOrWeMedia()
+                    ? PublisherDetailFeed.PublisherFeedMode.RECENT : PublisherDetailFeed.PublisherFeedMode.TOP;
             String str = feedMode.tag;
             this.backend.loadPublisherContent(publisherInfo, str, -1, 0L,
                     Integer.valueOf(7),

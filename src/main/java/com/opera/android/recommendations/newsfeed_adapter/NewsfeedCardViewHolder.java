@@ -93,7 +93,7 @@ public abstract class NewsfeedCardViewHolder extends ArticleCardViewHolder {
     @NonNull
     @Override
     public String getSearchText() {
-        String category = newsCard.getCategory();
+        String category = cardItem.getCategory();
         return !TextUtils.isEmpty(category) ? category
                 : super.getSearchText();
     }
@@ -102,7 +102,7 @@ public abstract class NewsfeedCardViewHolder extends ArticleCardViewHolder {
     public void onBound(@NonNull FeedItem2 boundItem) {
         super.onBound(boundItem);
 
-        NewsCardItem item = (NewsCardItem) newsCard;
+        NewsCardItem item = (NewsCardItem) cardItem;
 
         TextView shareCountView = this.shareCountView;
         if (shareCountView != null) {

@@ -117,6 +117,10 @@ public class PublisherCard extends ViewportItem {
     public static final int CONFIRM_DIALOG_TYPE = RequestCodes2.nextRequestCode(null);
     public static final int SUGGESTED_PUBLISHER_VIEW_TYPE = RequestCodes2.nextRequestCode(null);
     public static final int SUGGESTED_PUBLISHER_ALT_VIEW_TYPE = RequestCodes2.nextRequestCode(null);
+    /** Carousel types of the start page factory (followed, suggested, topic and social carousels; the detail carousel title). */
+    public static final int FOLLOWED_CAROUSEL = RequestCodes2.nextRequestCode(null), SUGGESTED_CAROUSEL = RequestCodes2.nextRequestCode(null),
+            TOPIC_CAROUSEL = RequestCodes2.nextRequestCode(null), SOCIAL_CAROUSEL = RequestCodes2.nextRequestCode(null),
+            DETAIL_CAROUSEL_TITLE = RequestCodes2.nextRequestCode(null);
     public static final int VIEW_TYPE = NORMAL_TYPE;
     public static final int viewType = NORMAL_PUBLISHER_TYPE;
     public static final int compactViewType = SHORT_PUBLISHER_TYPE;

@@ -69,7 +69,6 @@ import unnamed.PrefFile;
 import unnamed.PromptDialog;
 import unnamed.PublisherActions;
 import unnamed.PublisherActionsCallback;
-import com.opera.android.recommendations.newsfeed_adapter.PublisherFeed;
 import unnamed.PublisherFollowedEvent;
 import unnamed.PublisherInfoListener;
 import unnamed.PublisherOpenEvent;
@@ -82,7 +81,6 @@ import unnamed.SheetManager;
 import unnamed.FeedHost;
 import unnamed.StringIds;
 import unnamed.TagSelectionHandler;
-import unnamed.TintableDrawable;
 import unnamed.UnfollowConfirmListener;
 import unnamed.TimeFormatter;
 import unnamed.ViewIds;
@@ -557,7 +555,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
                             // The icon and its tint are applied only when the drawable is
                             // tintable. The two article-detail top sources get the tint but no
                             // start icon.
-                            if (drawable instanceof TintableDrawable) {
+                            if (drawable instanceof androidx.core.graphics.drawable.TintAwareDrawable) {
                                 descriptionStylingTextView.setDrawableColorStateList(ColorStateList.valueOf(color));
                                 if (source != PublisherCard.CardSource.ARTICLE_DETAIL_TOP_MEDIA_INFO
                                         && source != PublisherCard.CardSource.ARTICLE_DETAIL_TOP_PUBLISHER_INFO) {
@@ -1385,7 +1383,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
                 dialog.description = string;
                 dialog.clickListener = clickHandler;
                 dialog.titleRes = i;
-                dialog.show(context);
+                dialog.showInDialogQueue(context);
             } else {
                 PublisherCard card = item;
                 if (card != null) {
@@ -1429,7 +1427,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
                     dialog.description = string;
                     dialog.clickListener = clickHandler;
                     dialog.titleRes = i;
-                    dialog.show(context);
+                    dialog.showInDialogQueue(context);
                 } else {
                     PublisherCard card = item;
                     if (card != null) {

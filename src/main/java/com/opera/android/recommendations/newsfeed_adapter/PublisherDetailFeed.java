@@ -26,7 +26,7 @@ import unnamed.Availability;
 import unnamed.BaseItemHolder;
 import unnamed.BetTipsPresenterFactory;
 import unnamed.BooleanCallback;
-import unnamed.ClipArticle;
+import unnamed.InstaClipArticle;
 import unnamed.CommercialBannerItem;
 import unnamed.Consumer2;
 import unnamed.FeedEntry;
@@ -203,11 +203,11 @@ public class PublisherDetailFeed extends FeedModel implements PublisherCard.List
                     // Only ClipArticle members become cards, so the carousel may end up with fewer
                     // items than the cluster, or none.
                     for (NewsArticle article : cluster.articles){
-                        if (article instanceof ClipArticle) {
+                        if (article instanceof InstaClipArticle) {
                             article.feedInfo.feedbackOrigin = feedbackOrigin;
                             items.add(new MoreVideosAction(ClipPostCard.CardKind.NEWS_FEED_CRICKET_SMALL_CARD,
                                     backend,
-                                    (ClipArticle) article, null, publisher != null ? publisher.id : null));
+                                    (InstaClipArticle) article, null, publisher != null ? publisher.id : null));
                         }
                     }
                     return new NewsCard(backend,

@@ -135,7 +135,7 @@ public final class PublisherSection extends PublisherListItem
             topicsCountListener.updateFollowButton(selectedPublishers.size());
         } else {
             if ((favoriteTopicsSection != null)) {
-                favoriteTopicsSection.onSelectionChanged(pubCard, select);
+                favoriteTopicsSection.onPublisherToggled(pubCard, select);
             }
         }
         return true;

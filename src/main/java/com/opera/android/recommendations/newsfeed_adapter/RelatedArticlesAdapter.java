@@ -52,9 +52,10 @@ import unnamed.FeedItem2;
 import unnamed.FeedLoader;
 import unnamed.FeedSink;
 import unnamed.FootballNavigationHelper;
-import unnamed.ItemSection;
+import unnamed.HostLifecycleObserver;
 import unnamed.ItemViewFactory;
 import unnamed.LayoutIds;
+import unnamed.ObservableItemList2;
 import unnamed.RegionUtils;
 import unnamed.RelatedArticlesCallback;
 import unnamed.RequestCodes2;
@@ -69,7 +70,7 @@ import unnamed.ViewUtils;
  * Related-articles section for an article page. It loads once playback progress on the matching
  * article reaches a threshold, and shows the results under a header while visible.
  */
-public final class RelatedArticlesAdapter extends ItemSection {
+public final class RelatedArticlesAdapter extends ObservableItemList2 implements HostLifecycleObserver {
     /**
      * Pixel sizes are read once at class load from App.appContext. They are used only when the
      * small-item flag is on.
@@ -98,6 +99,7 @@ public final class RelatedArticlesAdapter extends ItemSection {
     public final boolean fitRealWebHeight;
 
     public RelatedArticlesAdapter() {
+        super(Collections.emptyList(), null, null);
         // The flag is read once per adapter; later preference changes do not affect this instance.
         fitRealWebHeight = FeedConfig.FeedConfigFlag.ENABLE_ARTICLE_PAGE_FIT_REAL_WEB_HEIGHT_IN_TRANSCODED_MODE
                 .isEnabled(FeedConfig.PREFS);
@@ -165,7 +167,7 @@ public final class RelatedArticlesAdapter extends ItemSection {
                     items.addAll(pendingItems);
                     // The header and all pending items are reported as one insertion starting at
                     // 0.
-                    itemsNotifier.notifyInserted(0, items);
+                    diffDispatcher.notifyInserted(0, items);
                     return;
                 }
             }
@@ -176,13 +178,18 @@ public final class RelatedArticlesAdapter extends ItemSection {
 
     @Override
     @NonNull
-    public final ItemViewFactory getViewFactory() {
+    public final ItemViewFactory getViewHolderFactory() {
         return viewHolderFactory;
     }
 
     @Override
+    public final HostLifecycleObserver getLifecycleOwner() {
+        return this;
+    }
+
+    @Override
     @NonNull
-    public final ItemViewFactory getAlternateViewFactory() {
+    public final ItemViewFactory getItemViewFactory() {
         // This section has no alternate layout; calling this always throws.
         throw new UnsupportedOperationException();
     }
@@ -197,7 +204,7 @@ public final class RelatedArticlesAdapter extends ItemSection {
             EventDispatcher2.unregister(listener);
             this.articleUpdateListener = null;
         }
-        dispose();
+        clearItems(true);
     }
 
     /**
@@ -209,7 +216,7 @@ public final class RelatedArticlesAdapter extends ItemSection {
         final int size = items.size();
         if (size > 0) {
             items.clear();
-            itemsNotifier.notifyRemoved(0, size);
+            diffDispatcher.notifyRemoved(0, size);
         }
         if (clearPending) {
             pendingItems.clear();
@@ -234,7 +241,7 @@ public final class RelatedArticlesAdapter extends ItemSection {
                     if (articleUpdated.article.equals(((RelatedArticlesAdapter.RelatedArticleItem) relatedArticleItem).article2)) {
                         final int index = adapter.items.indexOf(relatedArticleItem);
                         if (index >= 0) {
-                            adapter.itemsNotifier.notifyChanged(index, Collections.singletonList((Object) relatedArticleItem), null);
+                            adapter.diffDispatcher.notifyChanged(index, Collections.singletonList(relatedArticleItem), null);
                         }
                     }
                 }

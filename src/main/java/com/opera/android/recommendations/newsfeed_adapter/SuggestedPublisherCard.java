@@ -44,7 +44,6 @@ import unnamed.ListUtils;
 import unnamed.NewsCarouselViewHolder;
 import unnamed.NewsUiElement;
 import unnamed.PublisherArticle;
-import unnamed.PublisherContentHolder;
 import unnamed.PublisherItemViewHolder;
 import unnamed.PublisherSetListener;
 import unnamed.RefreshResult;
@@ -355,7 +354,7 @@ public final class SuggestedPublisherCard extends NewsfeedItem
                     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                     View view;
                     view = inflater.inflate(LayoutIds.opera_news_news_feed_publisher_content_item, parent, false);
-                    return new PublisherContentHolder(view, null, false, false);
+                    return new NormalNewsItemViewHolder(view, null, false, false);
                 }
                 return null;
             }

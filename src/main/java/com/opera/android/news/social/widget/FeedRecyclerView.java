@@ -96,6 +96,22 @@ public class FeedRecyclerView extends com.opera.android.startpage.layout.feed_sp
 		}
 	}
 
+	/**
+	 * Queues a row to become the active one once scrolling leaves it at least half on screen
+	 * (FeedItemHolder's "request_action" for a row that is off screen or waits behind the active one).
+	 */
+	public final void enqueue(@NonNull DividerViewHolder<?> holder) {
+		addOnScrollListener(new OnScrollListener() {
+			@Override
+			public void onScrollStateChanged(@NonNull RecyclerView list, int state) {
+				if (state == SCROLL_STATE_IDLE && getCurrentVisibilityHolders().contains(holder)) {
+					removeOnScrollListener(this);
+					activate(holder);
+				}
+			}
+		});
+	}
+
 	/** Marks the given rows as on screen, and every other row seen before as gone. */
 	public final void onHoldersVisible(@NonNull List<DividerViewHolder<?>> holders) {
 		for (DividerViewHolder<?> old : new ArrayList<>(visibleHolders)) {

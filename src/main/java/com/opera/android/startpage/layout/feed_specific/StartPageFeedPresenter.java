@@ -51,7 +51,7 @@ import unnamed.LocalNewsCard;
 import unnamed.LoginReminderEvent;
 import unnamed.MultiCallbackListener;
 import unnamed.MultiListener;
-import unnamed.NewsAdItem;
+import unnamed.NewsfeedAdItem;
 import unnamed.NewsCardGroup;
 import unnamed.NewsFeedItem;
 import unnamed.NewsUiElement;
@@ -66,7 +66,7 @@ import unnamed.RefreshResult;
 import unnamed.Consumer2;
 import unnamed.ScrollCallback;
 import unnamed.ScrollHolder;
-import unnamed.ScrollListener;
+import unnamed.ScrollObserver;
 import unnamed.ScrollListeners;
 import unnamed.ScrollRunnable;
 import unnamed.SearchToolbarFragment;
@@ -192,7 +192,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
             Object item = items.get(i);
             // && binds tighter than ||, so an AdInstance counts as content only when its ad is
             // non-null.
-            if(item instanceof NewsAdItem || item instanceof NewsFeedItem || item instanceof FeedHeaderItem || item instanceof AdInstance && ((AdInstance)item).ad != null || item instanceof PublisherStartPageItem || item instanceof ContentSliderItem || item instanceof FollowedPublisherItem || item instanceof NewsCardGroup || item instanceof LocalNewsCard || item instanceof TopicItem) {
+            if(item instanceof NewsfeedAdItem || item instanceof NewsFeedItem || item instanceof FeedHeaderItem || item instanceof AdInstance && ((AdInstance)item).ad != null || item instanceof PublisherStartPageItem || item instanceof ContentSliderItem || item instanceof FollowedPublisherItem || item instanceof NewsCardGroup || item instanceof LocalNewsCard || item instanceof TopicItem) {
                 if(i > 0 && items.get(i - 1) instanceof BannerItem) {
                     newPosition = Pair.create(Integer.valueOf(i - 1), Boolean.valueOf(true));
                     break;
@@ -316,6 +316,12 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
 
 
 
+
+    /** A pull that starts a refresh refreshes the page (both interfaces name the step onRefresh). */
+    @Override
+    public final void onRefresh() {
+        FeedViewHolder.super.onRefresh();
+    }
 
     /**
      * A data change is handled as a load request to the lifecycle owner.
@@ -637,8 +643,8 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
     }
 
     @Override
-    public final void addScrollListener(ScrollListener listener) {
-        this.header.listeners.add(listener);
+    public final void addScrollListener(ScrollObserver listener) {
+        this.header.observers.add(listener);
     }
 
     @Override
@@ -683,8 +689,8 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
     }
 
     @Override
-    public final void removeScrollListener(ScrollListener listener) {
-        this.header.listeners.remove(listener);
+    public final void removeScrollListener(ScrollObserver listener) {
+        this.header.observers.remove(listener);
     }
 
     @Override

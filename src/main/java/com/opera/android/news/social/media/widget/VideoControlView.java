@@ -82,7 +82,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
     @Nullable
     public final ViewStub completeStub;
     @NonNull
-    public final VideoControl.MediaType mode;
+    public VideoControl.MediaType mode;
     public final StylingImageView screenButton;
     public final ImageView stateIcon;
     public final ViewFader controlLayoutFade;

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** View type of the feed card that lists several football matches with their odds. */
+public final class MultiFootballMatchesCard {
+	public static final int MULTI_FOOTBALL_TYPE = RequestCodes2.nextRequestCode(null);
+
+	private MultiFootballMatchesCard() {
+	}
+}
