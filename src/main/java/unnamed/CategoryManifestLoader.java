@@ -163,11 +163,11 @@ public final class CategoryManifestLoader extends FeedRequest2 {
         SettingsManager settings = AppSettings.getInstance();
         // A fresh install with no stored version_code.
         boolean firstRun = settings.isFreshInstall() && settings.getInt("version_code") == 0;
-        // Manifest settings apply to network results, and to cached results on first run only,
-        // unless skipSettingsSync is set.
+        // The manifest's experiments apply to network results, and to cached results on first run
+        // only, unless skipSettingsSync is set (as FeedConfigLoader stores the config's).
         if (!this.skipSettingsSync && (!fromCache || firstRun)) {
-            Map settingsMap = BetTipsPresenterFactory.extractSettings(manifest);
-            this.store.updateSettings(settingsMap);
+            Map settingsMap = BetTipsPresenterFactory.parseExperiments(manifest);
+            this.store.setExperiments(settingsMap);
         }
         callback.onResult(channels, currentCityId, leagues, cricketLeagues, authorizedDomains);
     }

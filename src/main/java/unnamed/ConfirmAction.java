@@ -5,6 +5,7 @@ import android.view.View;
 /**
  * A click listener and result callback whose kind selects what it does with its target.
  * Kind 2 (VideoHistoryFragment): the action bar arrow acts as back.
+ * Kind 4 (OfflineCategoryFragment): the cancel button stops the running offline download.
  * Kind 5 (Consumer2): the user allowed the action; the wrapped consumer gets true.
  * Kind 6 (CountryPopupAdapter): the clicked row's country (its tag) is chosen.
  * Kind 8 (TopicCardHolder): the close button takes the bound card out of its list.
@@ -24,6 +25,9 @@ public final class ConfirmAction implements View.OnClickListener, Consumer2 {
 		switch (kind) {
 			case 2:
 				((VideoHistoryFragment) target).handleBack(false);
+				break;
+			case 4:
+				DownloadManager2.getInstance().cancel();
 				break;
 			case 6: {
 				CountryPopupAdapter adapter = (CountryPopupAdapter) target;

@@ -128,6 +128,23 @@ public final class DownloadManager2 {
 		downloader.downloadPages(activeId, pages);
 	}
 
+	/** Stops a run: queued fetches are dropped, running ones cancelled, and late page results ignored (CANCELED). */
+	public void cancel() {
+		if (!isDownloading()) {
+			return;
+		}
+		pendingTasks.clear();
+		for (Job job : runningTasks.values()) {
+			if (job.future != null) {
+				job.future.cancel(true);
+			}
+		}
+		runningTasks.clear();
+		setRunning(false);
+		autoDownload = false;
+		setState(State.CANCELED);
+	}
+
 	public void setState(@NonNull State state) {
 		this.state = state;
 		notifyChanged();

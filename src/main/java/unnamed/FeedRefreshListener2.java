@@ -18,9 +18,9 @@ public final class FeedRefreshListener2 implements NetworkMonitor.NetworkListene
         // stored first, so repeats of the same status are ignored.
         if (fragment.currentUserState != status.getTransport() && fragment.isAdded()) {
             fragment.currentUserState = status.getTransport();
-            // On mobile with currentMode() 0, the list is rebound and the panel shown instead of
+            // On mobile with play mode 0, the list is rebound and the panel shown instead of
             // refreshing. Otherwise it rebinds, dispatches RefreshEvent and posts a refresh.
-            if (status.isMobile() && TypesKt.currentMode() == 0) {
+            if (status.isMobile() && FeedTypes.getMode() == 0) {
                 RecyclerView.Adapter adapter = fragment.adapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();

@@ -11,7 +11,7 @@ class OfflineRefreshAction(private val target: Any, private val kind: Int) : Run
             4 -> ((target as SeekCancelHolder<*>).value as Function0<*>?)?.invoke()
             5 -> {
                 val holder = target as FeedItemHolder
-                if (!holder.needsRefresh) return
+                if (!holder.viewCreated) return
                 val recyclerView = holder.recyclerView ?: return
                 // Clears the pending position before the posted task runs on the view's queue.
                 recyclerView.pendingPosition = -1

@@ -126,7 +126,7 @@ public final class RunnableTask implements Runnable {
             case 9:
                 VideoDownloadManager.DownloadTask task = (VideoDownloadManager.DownloadTask) this.target;
                 task.getClass();
-                TaskRunnable r = new TaskRunnable(task, 4);
+                TaskRunnable2 r = new TaskRunnable2(task, 4);
                 task.manager.getClass();
                 VideoDownloadManager.postAction(r);
                 return;

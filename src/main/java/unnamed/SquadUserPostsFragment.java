@@ -58,7 +58,7 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
                     if (task instanceof PostUploadTask) {
                         int status = task.status;
                         PostEditPayload draft = ((PostUploadTask) task).post;
-                        UserInfo user = App.appState().getNewsFeedBackend().feedHost.getCurrentUser();
+                        UserInfo user = App.appState().getNewsFeedBackend().feedHost.getUserInfo();
                         FeedItem3 item;
                         // With no signed-in user, the task is skipped.
                         if (user == null) {

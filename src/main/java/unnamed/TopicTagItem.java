@@ -59,6 +59,12 @@ public final class TopicTagItem extends FeedItem2 {
         this.requestContext = context;
     }
 
+    /** The report key of a category tag: the card type and the category, e.g. "hot_category_news_card_sports". */
+    @NonNull
+    public String categoryKey(@NonNull String categoryId) {
+        return cardType + "_" + categoryId;
+    }
+
     @Override
     public int getViewType() {
         return viewType;

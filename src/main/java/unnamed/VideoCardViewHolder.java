@@ -127,7 +127,7 @@ public final class VideoCardViewHolder extends AbstractClipCardHolder implements
         KeyedEntry entry = presenter.entry;
         // Dailymotion clips never get a player from startVideo, so there is nothing to detach or
         // report.
-        if (((ClipPost) entry.content).video.provider.equals("dailymotion")) {
+        if (((ClipPost) entry.content).video.sourceType.equals("dailymotion")) {
             return;
         }
 
@@ -136,7 +136,7 @@ public final class VideoCardViewHolder extends AbstractClipCardHolder implements
             feedPlayer.setPlaybackState(VideoPlayer2.State.INACTIVE);
             feedPlayer.detach(videoView);
         }
-        entry.onPlayStopped();
+        entry.markStopped();
         // Live clips show the white slide-play icon, others the in-feed play icon.
         controlView.playStateView.setImageResource(controlView.live ? DrawableResources.ic_shorts_slide_play_white : DrawableResources.ic_video_play_in_feed);
         controlView.playStateView.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public final class VideoCardViewHolder extends AbstractClipCardHolder implements
         }
 
         // Dailymotion videos are not auto-played
-        if (((ClipPost) entry.content).video.provider.equals("dailymotion")) {
+        if (((ClipPost) entry.content).video.sourceType.equals("dailymotion")) {
             playSuccess = false;
         } else {
             // A fresh player replaces the one found above, which served only the already-playing
@@ -212,7 +212,7 @@ public final class VideoCardViewHolder extends AbstractClipCardHolder implements
 
         if (playSuccess) {
             // Reported only when a player was created and told to play.
-            entry.onPlayStarted();
+            entry.markPlaying();
         }
     }
 
@@ -325,7 +325,7 @@ public final class VideoCardViewHolder extends AbstractClipCardHolder implements
             // Re-pointed on every bind; stopVideo shows whichever icon matches the clip kind.
             controlView.playStateView = controlView.live ? liveView : playView;
 
-            controlView.bindVideo(clip.video.fileSize, true, false);
+            controlView.bindVideo(clip.video.size, true, false);
             controlView.setDurationViewVisibility(!clip.video.isLive());
         }
 
