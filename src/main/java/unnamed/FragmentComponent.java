@@ -13,7 +13,14 @@ public final class FragmentComponent implements FootballFragmentListener, Genera
 	/** A tournament page (FootballH5Fragment) gets the same web view factory and report bridge as a match page. */
 	@Override
 	public void onResult(@NonNull FootballH5Fragment fragment) {
-		fragment.webViewInterfaceProvider = new SessionFactory2() {
+		fragment.webViewInterfaceProvider = footballWebViews();
+		fragment.jsReportInterface = footballReportBridge();
+	}
+
+	/** The football web view factory of the H5 pages: each view loads the page's url, when it has one. */
+	@NonNull
+	private static SessionFactory2 footballWebViews() {
+		return new SessionFactory2() {
 			@NonNull
 			@Override
 			public FootballWebView createWebView(@NonNull android.content.Context context, String url) {
@@ -24,24 +31,19 @@ public final class FragmentComponent implements FootballFragmentListener, Genera
 				return webView;
 			}
 		};
-		fragment.jsReportInterface = new FootballWebView.ReportJsBridge(name -> AnalyticsLogger.INSTANCE.trackEvent(name));
+	}
+
+	/** The H5 pages' report bridge: each reported name becomes an analytics event. */
+	@NonNull
+	private static FootballWebView.ReportJsBridge footballReportBridge() {
+		return new FootballWebView.ReportJsBridge(name -> AnalyticsLogger.INSTANCE.trackEvent(name));
 	}
 
 	/** A match page gets the football web view factory (the view loads the page's url), its report bridge and the client's version. */
 	@Override
 	public void inject(@NonNull FootballMatchH5PageFragment fragment) {
-		fragment.webViewInterfaceProvider = new SessionFactory2() {
-			@NonNull
-			@Override
-			public FootballWebView createWebView(@NonNull android.content.Context context, String url) {
-				FootballWebView webView = new FootballWebView(context);
-				if (url != null) {
-					webView.loadUrl(url);
-				}
-				return webView;
-			}
-		};
-		fragment.jsReportInterface = new FootballWebView.ReportJsBridge(name -> AnalyticsLogger.INSTANCE.trackEvent(name));
+		fragment.webViewInterfaceProvider = footballWebViews();
+		fragment.jsReportInterface = footballReportBridge();
 		fragment.clientInfo = com.opera.android.bream.ClientInfo.get();
 	}
 
