@@ -97,7 +97,7 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
      * Reused on every bind to build the highlighted description text.
      */
     @NonNull
-    public final TextSpanCache textCache = new TextSpanCache(7);
+    public final MultiCallback textCache = new MultiCallback(7);
 
     /**
      * Pixels reserved for the bottom row, fixed at construction. It is 0 when the layout lacks the
@@ -248,12 +248,12 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
         if (currentItem == null) {
             return;
         }
-        Profile2 profile2 = getProfile();
+        ClipPost profile2 = getProfile();
         if (profile2 == null) {
             return;
         }
 
-        UserInfo user = profile2.user;
+        UserInfo user = profile2.author;
         if (userAvatar != null) {
             userAvatar.setDisplayFollow(false);
             userAvatar.bindUser(user);
@@ -291,7 +291,7 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
             followStatus.setTypeface(authorStatusTextTypeFace);
         }
 
-        long timeStamp = profile2.timestamp;
+        long timeStamp = profile2.time;
         // The time shows only within NOTIFICATION_CACHE_MS of now. A future timestamp gives a
         // negative difference and is shown too. Older items get null, which clears the text.
         String time = System.currentTimeMillis() - timeStamp <= FeedHost.NOTIFICATION_CACHE_MS ?
@@ -394,6 +394,12 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
         }
     }
 
+    /** The clip the card shows: the post of the bound feed item; null while unbound. */
+    @Nullable
+    public ClipPost getProfile() {
+        return currentItem == null ? null : (ClipPost) currentItem.entry.content;
+    }
+
     public void onBindExtra() {
 
     }
@@ -415,7 +421,7 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
         }
     }
 
-    public void updateReactions(@NonNull Profile2 profile2) {
+    public void updateReactions(@NonNull ClipPost profile2) {
         if (likeReaction != null) {
             likeReaction.bind(profile2);
         }

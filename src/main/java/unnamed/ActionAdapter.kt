@@ -1,6 +1,5 @@
 package unnamed
 
-import android.net.Uri
 import android.view.View
 import com.opera.android.hints.HintPopupBase
 
@@ -9,7 +8,7 @@ import com.opera.android.hints.HintPopupBase
  * throws ClassCastException.
  */
 class ActionAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : HintPopupBase.AnchorProvider,
-    BaseListener.Host, FileSelectionListener {
+    BaseListener.Host {
 
     override fun getAnchorView(): View {
         return target as View
@@ -19,12 +18,5 @@ class ActionAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : HintP
         // Kind 2: the share sheet of a clip's detail page asks whether that comment page is still
         // active.
         return (target as BaseCommentFragment).isActive()
-    }
-
-    override fun onFileSelected(item: FileItem, uri: Uri) {
-        val selection = FileSelection.Picked(item, null)
-        val fragment = target as FileBrowserFragment
-        fragment.saveSelection(selection)
-        fragment.finishSelection()
     }
 }

@@ -17,7 +17,7 @@ class ActionClickListener6(val kind: Int, val owner: Any?, val payload: Any?) :
                     val provider = controller.choiceProvider
                     // choices() must return an ArrayList, or this cast throws.
                     if (provider != null && !(provider.choices() as ArrayList<*>).isEmpty()) {
-                        val popup = ChoicePopup((data as View).context, controller.choiceProvider)
+                        val popup = ChoicePopup2((data as View).context, controller.choiceProvider)
                         // Stored before show, so a second click while the popup is open sees it
                         // and does nothing.
                         controller.choicePopup = popup

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import com.opera.android.startpage.framework.ItemViewHolder;
 
 /**
  * A row of the social and comment lists: a view holder bound to one item, which reports what the
  * user does on it to the listener attached by its list; subclasses bind their views in bind.
  */
-public abstract class ActionTarget<T> extends RecyclerView.ViewHolder {
+public abstract class ActionTarget<T> extends ItemViewHolder {
 	@Nullable
 	public T item;
 	@Nullable
@@ -32,67 +32,32 @@ public abstract class ActionTarget<T> extends RecyclerView.ViewHolder {
 		this.item = item;
 	}
 
-	/**
-	 * Wraps a click listener of this row's views: quick repeated taps are dropped, and so is a tap
-	 * that arrives while no item is bound (a recycled row).
-	 */
-	@NonNull
-	public final View.OnClickListener semiBlock(@NonNull View.OnClickListener listener) {
-		return ThrottledClickListener.throttle(v -> {
-			if (item != null) {
-				listener.onClick(v);
-			}
-		});
-	}
-
 	/** Forgets the bound item; subclasses release what they hold for it. */
 	public void onUnbind() {
 		item = null;
 	}
 
-	private int appliedDarkMode = -1;
-	@Nullable
-	private Object appliedDarkModeItem;
-	@Nullable
-	private DarkModeUtils.Observer darkModeObserver;
-
-	/** Restyles the row for the current dark mode; subclasses extend it. */
-	public void onDarkModeChanged(boolean darkMode) {
-		itemView.refreshDrawableState();
-		itemView.invalidate();
+	/** The start page list binds the row through here; a partial update rebinds with full set. */
+	@Override
+	@SuppressWarnings("unchecked")
+	public void onBound(@NonNull FeedItem2 item) {
+		super.onBound(item);
+		bind((T) item, false);
 	}
 
-	/** Calls onDarkModeChanged before a draw when the dark mode or the bound item changed, while attached. */
-	public final void registerOnDarkModeChanged() {
-		if (darkModeObserver != null) {
-			return;
+	@Override
+	@SuppressWarnings("unchecked")
+	public void onItemUpdated(@NonNull FeedItem2 item, boolean partial) {
+		if (!partial) {
+			onUnbound();
 		}
-		itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-			@Override
-			public void onViewAttachedToWindow(@NonNull View v) {
-				watchDarkMode();
-			}
-
-			@Override
-			public void onViewDetachedFromWindow(@NonNull View v) {
-			}
-		});
-		watchDarkMode();
+		bind((T) item, partial);
 	}
 
-	private void watchDarkMode() {
-		if (darkModeObserver != null) {
-			darkModeObserver.release();
-		}
-		darkModeObserver = DarkModeUtils.Observer.observe(itemView, () -> {
-			boolean dark = DarkModeUtils.isDarkMode(itemView.getContext());
-			if (appliedDarkMode != (dark ? 1 : 0) || appliedDarkModeItem != item) {
-				appliedDarkMode = dark ? 1 : 0;
-				appliedDarkModeItem = item;
-				onDarkModeChanged(dark);
-			}
-			watchDarkMode();
-		});
+	@Override
+	public void onUnbound() {
+		super.onUnbound();
+		onUnbind();
 	}
 
 	/** Hears the actions on a row: the row, the view acted on, the row's item and the action's name. */

@@ -28,7 +28,7 @@ public final class AdSlotController implements StartPageFeed.LifecycleListener {
                 case 1002:
                     {
                         AdSlotController controller = AdSlotController.this;
-                        NewsItem2 article = App.prefsStore().findArticle(type, event.id);
+                        NewsItem2 article = App.operatingActivitiesManager().getItem(type, event.id);
                         if (article == null)
                             break;
 

@@ -44,7 +44,7 @@ public final class AwardsTaskPopup extends CommentPopupMenu implements View.OnCl
     @Override
     public final void bindContent()
     {
-        App.prefsStore();
+        App.operatingActivitiesManager();
         Resources resources = getResources();
 
         // The text up to the coin emoji is copied, and a space then takes the emoji's place. That
@@ -101,7 +101,7 @@ public final class AwardsTaskPopup extends CommentPopupMenu implements View.OnCl
     {
         if (v.getId() == IdRes.view_button) {
             dismiss();
-            TaskPanelData currentEntry = App.prefsStore().getCurrentTask();
+            TaskPanelData currentEntry = App.operatingActivitiesManager().getTaskConfig();
             // With no current task, the popup closes without opening a page or reporting a click.
             if (currentEntry == null) {
                 return;

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.opera.android.App;
+import com.opera.android.news.newsfeed.PublisherType;
 import com.opera.android.recommendations.newsfeed_adapter.AbstractPublisherSection;
 
 /**
@@ -37,6 +39,18 @@ public class BaseRecyclerDecor extends PublisherListHolder {
 	@Override
 	public final void setupList(@NonNull Context context, @NonNull RecyclerView listView) {
 		onAttachedToRecyclerView(context, listView);
+	}
+
+	/** The page name a tap on the card is reported under (the source of the page it opens); null for none. */
+	@Nullable
+	public String getPageName() {
+		return null;
+	}
+
+	/** A tap on the card opens the recommended media publishers, with the card's page name as the source. */
+	public final void handleClick() {
+		String source = getPageName();
+		App.appState().getNewsFeedBackend().openRecommendedPage(PublisherType.MEDIA, source != null ? source : "feed");
 	}
 
 	/** Lays the grid out; subclasses add their own handling of the list after this. */

@@ -21,7 +21,7 @@ internal class BetsPanelController(
     val picasso: com.squareup.picasso.Picasso,
     panelPadderView: View?
 ) {
-    var binding: TrendingBinding? = null
+    var binding: TrendingBinding2? = null
     var betsSection: BetsSection? = null
     var job: Job? = null
 
@@ -53,7 +53,7 @@ internal class BetsPanelController(
         val TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(5)
 
         @JvmStatic
-        fun setBetsVisible(content: TrendingBinding, isVisible: Boolean) {
+        fun setBetsVisible(content: TrendingBinding2, isVisible: Boolean) {
             // GONE lets the list and footer take no space, and the badge's activated state follows
             // the same flag.
             content.betsList.visibility = if (isVisible) View.VISIBLE else View.GONE

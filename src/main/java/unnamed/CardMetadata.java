@@ -3,7 +3,7 @@ package unnamed;
 import androidx.annotation.Nullable;
 
 /** A section card's title and description, as the server sent them (either may be missing). */
-public final class CardMetadata implements ItemMetadata {
+public class CardMetadata implements ItemMetadata {
 	@Nullable
 	public final String title;
 	@Nullable

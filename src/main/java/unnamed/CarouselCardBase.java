@@ -59,4 +59,20 @@ public abstract class CarouselCardBase extends FeedItem2 {
 			remove();
 		}
 	}
+
+	/** The card lets go of the list that shows it. */
+	public final void unbind() {
+		owner = null;
+		binder = null;
+	}
+
+	/** The card has left its feed: removals are no longer reported for it. */
+	public void onRemoved() {
+		removalListener = null;
+	}
+
+	/** The feed that holds the card is destroyed: the card lets go of it. */
+	public void onDestroy() {
+		unbind();
+	}
 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.startpage.common.TopNewsCarouselCard;
 
-public final class ChannelSelectAction extends CarouselItem {
+public final class ChannelSelectAction extends BaseFeedCard {
 
     /**
      * Allocated once at class initialisation and shared by every instance.
@@ -21,7 +21,7 @@ public final class ChannelSelectAction extends CarouselItem {
                                @NonNull NewsCard source,
                                @NonNull TopNewsCarouselCard card, int pos,
                                @NonNull TopNewsCardController sourceSettings, @NonNull FeedConfig2 settings) {
-        super(backend, source, source.kind, card, pos, null);
+        super(backend, source.entry, source.key, card, pos, null);
 
         this.source = source;
         this.sourceSettings = sourceSettings;
@@ -36,9 +36,8 @@ public final class ChannelSelectAction extends CarouselItem {
         return VIEW_TYPE;
     }
 
-    @Override
+    /** The card became the current one of its carousel. */
     public final void onSelected() {
-        super.onSelected();
         final NewsCard old = sourceSettings.currentCard;
         // Compared by reference. Reselecting the current card writes nothing, so the stored
         // timestamp and id keep their earlier values.
@@ -54,7 +53,7 @@ public final class ChannelSelectAction extends CarouselItem {
             final String tsKey = settings.getShownTsKey();
             editor.putLong(tsKey, System.currentTimeMillis());
             final String shownIdKey = settings.getLastShownCardIdKey();
-            editor.putOrRemove(shownIdKey, source.id);
+            editor.putOrRemove(shownIdKey, source.key);
             editor.commit(true);
         }
     }

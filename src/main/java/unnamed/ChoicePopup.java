@@ -51,7 +51,7 @@ public final class ChoicePopup extends CommentPopupMenu {
         if (!UserType.CHOICE_TYPES.contains(userType)) {
             throw new IllegalArgumentException("wrong user type:".concat(userType.key));
         }
-        setOnCancelledListener(new PopupCancelledListener(this));
+        setOnHideListener(new PopupCancelledListener(this));
         setBackgroundResource(ColorResources2.black_26);
         setAnimate(true);
         setBubbleView(LayoutIds.personal_info_education_occupation_choice_popup); //设置布局
@@ -110,18 +110,18 @@ public final class ChoicePopup extends CommentPopupMenu {
     public final void updatePosition() { //更新位置
         Resources res = App.appContext.getResources();
         final int maxHeight;
-        // Only ordinals 0, 5 and 6 have a height. Any other type returns here and leaves the
+        // Only gender, education and occupation have a height. Any other type returns here and leaves the
         // current spawner bounds unchanged.
-        switch (userType.ordinal()) { //用户类型
-            case 0: //性别
+        switch (userType) { //用户类型
+            case GENDER: //性别
                 maxHeight = res.getDimensionPixelSize(DimenIds.user_info_gender_popup_height);
                 break;
 
-            case 5: //教育
+            case EDUCATION: //教育
                 maxHeight = res.getDimensionPixelSize(DimenIds.personal_info_education_popup_height);
                 break;
 
-            case 6: //职业
+            case OCCUPATION: //职业
                 maxHeight = res.getDimensionPixelSize(DimenIds.local_news_dialog_rv_max_height);
                 break;
 
@@ -139,14 +139,14 @@ public final class ChoicePopup extends CommentPopupMenu {
     @Nullable
     private String getPopupTitle() { //获取弹出窗口标题
         final int titleRes;
-        switch (userType.ordinal()) {
-            case 0: //性别
+        switch (userType) {
+            case GENDER: //性别
                 titleRes = StringIds.gender;
                 break;
-            case 5: //教育
+            case EDUCATION: //教育
                 titleRes = StringIds.popup_personal_info_education_title;
                 break;
-            case 6: //职业
+            case OCCUPATION: //职业
                 titleRes = StringIds.popup_personal_info_occupation_title;
                 break;
             // Returning null makes bindContent keep the layout's own title.

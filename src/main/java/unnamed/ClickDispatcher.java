@@ -137,15 +137,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
 
                 return;
-            // Kind 3 asks for login only when the post owner's account needs it.
+            // Kind 3 asks for login only while nobody is logged in.
             case 3:
                 FeedItem2 placeholderItem = ((PlaceholderViewHolder) target).getItem();
                 if (placeholderItem != null) {
-                    PostType post = (PostType) placeholderItem;
                     Context context = view.getContext();
-                    FeedHost socialManager = post.owner.socialManager;
+                    FeedHost socialManager = com.opera.android.App.appState().getNewsFeedBackend().feedHost;
                     if (!socialManager.isLoggedIn()) {
-                        socialManager.login(new PendingPostAction(post), context, "sliding");
+                        socialManager.login(null, context, "sliding");
                     }
                 }
 

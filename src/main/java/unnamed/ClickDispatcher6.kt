@@ -86,8 +86,10 @@ class ClickDispatcher6(val host: Any, val type: Int) : View.OnClickListener, Con
     override fun accept(value: Any?) {
         if (type == 8) {
             (host as Consumer2<Boolean>).accept(false)
-            val events = App.A().e().f_3
-            events.c(tx3.d0(-13))
+            // Reported as a download result with status -13 (declined on mobile data), as
+            // VideoDownloadCallback reports the others.
+            val events = App.appState().getNewsFeedBackend().feedbackTracker
+            events.enqueueImpression(FeedbackTracker.DownloadResultEvent(-13), false)
         }
     }
 }

@@ -2,11 +2,14 @@ package unnamed;
 
 import android.view.View;
 
+import com.opera.android.App;
+import com.opera.android.BaseFragment;
+import com.opera.android.EventDispatcher2;
 import com.opera.android.startpage.framework.ItemViewHolder;
 
 /**
- * action selects the branch and fixes the type target must have: 0 category card, 1 social feed
- * fragment, 2 progress view, 3 media controls, 4 link card, others profile header. A mismatch
+ * action selects the branch and fixes the type target must have: 0 category card (a publisher
+ * carousel's see-more), others a profile's follow button. A mismatch
  * throws ClassCastException.
  */
 public final class ClickRouter2 implements View.OnClickListener {
@@ -23,28 +26,21 @@ public final class ClickRouter2 implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 ItemViewHolder holder = (ShowMoreViewHolder) this.target;
-                com.opera.android.recommendations.newsfeed_adapter.CategoryCardItem cardItem = (com.opera.android.recommendations.newsfeed_adapter.CategoryCardItem) holder.getItem();
-                holder.reportUiClick(UiTarget.CATEGORY_CARD_SEE_MORE, cardItem.category.id);
-                holder.getNewsFeedBackend().openCategory(cardItem.category, "category_publishers");
+                com.opera.android.recommendations.newsfeed_adapter.PublisherFeedItem cardItem = (com.opera.android.recommendations.newsfeed_adapter.PublisherFeedItem) holder.getItem();
+                holder.reportUiClick(UiTarget.CATEGORY_CARD_SEE_MORE, cardItem.publisherType.key);
+                holder.getNewsFeedBackend().openRecommendedPage(cardItem.publisherType, "category_publishers");
                 return;
             default:
-                UserProfileHeader header = (UserProfileHeader) this.target;
-                header.getClass();
+                UserProfileFragment header = (UserProfileFragment) this.target;
+                FeedHost userManager = App.appState().getNewsFeedBackend().userInfoSync;
                 // When logged in, the user's own profile opens settings and another user's profile
                 // starts a follow. When logged out, login comes first. Both follow and login are
                 // skipped when there is no host activity.
-                if (SocialPage.getManager().userManager.isLoggedIn()) {
-                    if (header.isCurrentUser) {
-                        SocialPage.getManager().getClass();
-                        SettingsNavigator.show(new com.opera.android.settings.SocialSettingsFragment());
-                    } else {
-                        ProfileFollowCallback followCallback = new ProfileFollowCallback(header, view);
-                        if (header.getHostActivity() != null) {
-                            SocialPage.getManager().userManager.follow(header.user, followCallback);
-                        }
-                    }
-                } else if (header.getHostActivity() != null) {
-                    SocialPage.getManager().userManager.login(new LoginAction(header, 11), header.getHostActivity(), "other_social_user_page");
+                if (userManager.isLoggedIn() && header.isSelf) {
+                    EventDispatcher2.post(BaseFragment.FragmentTransaction.create(new com.opera.android.settings.UserProfileSettingsFragment(), false));
+                } else if (header.getActivity() != null) {
+                    BaseListener.follow(header.getActivity(), null, "other_social_user_page", header, header.userData,
+                            new ProfileFollowCallback(header, view), 0);
                 }
                 return;
         }

@@ -483,7 +483,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         snapshotLayout.setOnClickListener(new SnapshotClickListener(this, 1));
     }
 
-    public final void adjustVideoScale(@NonNull LocalPlayer player) {
+    public final void adjustVideoScale(@NonNull OwnerState player) {
         if (isAttached() && videoView != null && feedItem != null) {
             // The app bar's top goes negative as it scrolls up, so the scale is the visible share
             // of the video. With a height of 600 and a top of -150, (600 - 150) / 600 gives 0.75.
@@ -803,8 +803,8 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
             VideoPlayer2 player = FeedTypes.findPlayer(getContext(), feedItem);
             if (player != null) {
                 player.setPlaybackState(VideoPlayer2.State.INACTIVE);
-                if (player instanceof LocalPlayer) {
-                    ((LocalPlayer) player).listeners.cover = null;
+                if (player instanceof OwnerState) {
+                    ((OwnerState) player).listeners.cover = null;
                 }
                 player.detach(videoView);
                 player.release();
@@ -826,8 +826,8 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
             if (player == null) {
                 return;
             }
-            if (player instanceof LocalPlayer) {
-                LocalPlayer localPlayer = (LocalPlayer) player;
+            if (player instanceof OwnerState) {
+                OwnerState localPlayer = (OwnerState) player;
                 ScaleType scaleType = ScaleType.FIT_BOTTOM;
                 ScalableSurface surface = localPlayer.surface;
                 // Without a surface yet, the scale type is applied once it is created

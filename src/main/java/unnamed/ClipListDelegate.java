@@ -47,7 +47,7 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
 
     @Override
     public void openItem(@NonNull KeyedEntry<ClipPost> keyedEntry, boolean z, boolean z2) {
-        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new ClipDetailFragment(keyedEntry, true, new ClipCallback(0, this, keyedEntry), null), false));
+        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new ClipDetailFragment(keyedEntry, true, new ClipActionCallback(1, this, keyedEntry), null), false));
     }
 
     @Override

@@ -226,7 +226,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
         feedAdapter.registerViewFactory(AdFlags.EMPTY, StaggeredHeaderHolder.SIZE_LOOKUP);
         feedAdapter.registerViewFactory(AdFlags.CLIP, ClipPostViewHolder.ALIGN_START);
         feedAdapter.registerViewFactory(AdFlags.CLIP_LIVE, ClipPostViewHolder.ALIGN_CENTER);
-        feedAdapter.registerViewFactory(AdFlags.BOTTOM_PLACE_HOLDER, BottomPlaceHolderViewHolder.FACTORY);
+        feedAdapter.registerViewFactory(AdFlags.BOTTOM_PLACE_HOLDER, VerticalSpacerViewHolder.DEFAULT_SPACER);
     }
 
     @NonNull
@@ -250,9 +250,9 @@ public final class ClipUserPostsFragment extends ClipListDelegate
     }
 
     @Override
-    public void openClipDetail(@NonNull KeyedEntry<ClipPost> entry) {
+    public void openMoreVideos(@NonNull KeyedEntry<ClipPost> entry) {
         DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(
-                new ClipDetailFragment(entry, new ClipUserPostDataSourceResult(0, this, entry)),
+                new ClipDetailFragment(entry, new ClipActionCallback(1, this, entry)),
                 false));
     }
 

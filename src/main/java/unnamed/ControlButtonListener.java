@@ -5,31 +5,71 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
- * Lets the live stream page answer taps on its video controls: while the user types a comment, a
- * tap on the video only closes the keyboard.
+ * Hears the taps on a video's controls (VideoControlView.setButtonListener). The rows and pages that
+ * show a video override the buttons they handle; a handler returns true when it took the press.
+ * The live stream page uses it as it is: while the user types a comment, any press only closes the
+ * keyboard.
  */
-public final class ControlButtonListener {
-	@NonNull
+public class ControlButtonListener {
+	@Nullable
 	public final LiveCinemaFragment fragment;
 
 	public ControlButtonListener(@NonNull LiveCinemaFragment fragment) {
 		this.fragment = fragment;
 	}
 
+	/** For the rows and pages that override the buttons; no comment input is involved. */
+	public ControlButtonListener() {
+		this.fragment = null;
+	}
+
 	/** A control button was pressed; the keyboard is closed so the video shows whole. */
-	public final void onButtonPressed() {
+	public void onButtonPressed() {
 		closeInput();
 	}
 
-	/** Returns true when the tap only closed the keyboard and the controls should stay as they are. */
-	public final boolean onControlsTapped() {
+	/** A tap on the video itself; true when it was taken and the controls should stay as they are. */
+	public boolean onControlsTapped() {
+		return onPlayClick();
+	}
+
+	/** The video surface was tapped. */
+	public boolean onPlayClick() {
 		return closeInput();
 	}
 
+	/** The play/pause button was tapped. */
+	public boolean onPlayPauseClick() {
+		return closeInput();
+	}
+
+	public boolean onFullscreenClick() {
+		return closeInput();
+	}
+
+	public boolean onSnapshotClick() {
+		return closeInput();
+	}
+
+	public boolean onDoubleClick() {
+		return closeInput();
+	}
+
+	/** Playback was resumed from the controls. */
+	public void onPlay() {
+		closeInput();
+	}
+
+	/** Playback was paused from the controls. */
+	public void onPause() {
+		closeInput();
+	}
+
 	private boolean closeInput() {
-		View input = fragment.commentInput;
+		View input = fragment == null ? null : fragment.commentInput;
 		if (input == null || !input.hasFocus()) {
 			return false;
 		}

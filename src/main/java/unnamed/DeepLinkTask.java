@@ -105,7 +105,7 @@ public final class DeepLinkTask implements Runnable {
                                     break;
                                 }
                                 BaseFragment.FragmentTransaction page = BaseFragment.FragmentTransaction.create(
-                                        new SquadGroupFragment(value), true);
+                                        new PostGroupFragment(value), true);
                                 EventDispatcher2.post(new ShowRequest(page, type, 4099, AnimResources.fragment_enter,
                                         AnimResources.fragment_exit, null, null, false, true, false, null));
                                 break;

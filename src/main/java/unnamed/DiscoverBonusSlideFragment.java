@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class DiscoverBonusSlideFragment extends BaseFeedViewHolder<ObservableItemList> {
+public final class DiscoverBonusSlideFragment extends BaseFeedViewHolder<List<ListItem2<?>>> {
     public static final ViewHolderFactory2 FACTORY = new ViewHolderFactory2(2);
 
     @Nullable
@@ -42,15 +42,14 @@ public final class DiscoverBonusSlideFragment extends BaseFeedViewHolder<Observa
         // The source is built once and reused until setupRecycler clears it. With no content it
         // wraps an empty list.
         if (this.adapter == null) {
-            ContentItem contentItem = this.content;
-            this.adapter = new DisabledDataSource(contentItem == null ? new ArrayList() : (List) (((ListItem2) contentItem).items));
+            this.adapter = new DisabledDataSource(this.item == null ? new ArrayList() : (List) this.item.data);
         }
         return this.adapter;
     }
 
     @Override
     public final void setupViews() {
-        this.itemAdapter.register(AdFlags.POST_DISCOVER_BONUS_EVENT_SLIDE, BonusEventItemHolder.FACTORY);
+        this.itemAdapter.registerViewFactory(AdFlags.POST_DISCOVER_BONUS_EVENT_SLIDE, BonusEventSlideViewHolder.FACTORY);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.BaseFragment;
+
 import android.net.Uri;
 import android.view.View;
 
@@ -85,7 +87,7 @@ public final class DiscoverFeedFragment extends FeedItemHolder {
         }
 
         @Override
-        public final void setContentListListener(@Nullable ContentListListener contentListListener) {
+        public final void refresh(@Nullable ContentListListener contentListListener) {
         }
     }
 
@@ -190,7 +192,7 @@ public final class DiscoverFeedFragment extends FeedItemHolder {
             if (listItem2.type == AdFlags.POST_DISCOVER_DAILY || listItem2.type == AdFlags.POST_DISCOVER_WEEKLY) {
                 Object obj = listItem2.data;
                 if (obj instanceof PostGroup) {
-                    openPage(GroupPages.factory.createPage(new PostGroupArgs((PostGroup) obj), true));
+                    openFragment(BaseFragment.FragmentTransaction.create(new PostGroupFragment((PostGroup) obj), true));
                 }
             }
             // Holder actions never reach the base handler.
@@ -206,7 +208,7 @@ public final class DiscoverFeedFragment extends FeedItemHolder {
             if (adFlags == AdFlags.POST_DISCOVER_BONUS_EVENT) {
                 ListItem2 itemOfType = baseFeedViewHolder.getItemOfType(PostGroup.class);
                 if (itemOfType != null) {
-                    openPage(GroupPages.factory.createPage(new PostGroupArgs((PostGroup) itemOfType.data), true));
+                    openFragment(BaseFragment.FragmentTransaction.create(new PostGroupFragment((PostGroup) itemOfType.data), true));
                 }
             } else if (adFlags == AdFlags.POST_DISCOVER_RECYCLER_BANNER) {
                 ListItem2 itemOfType2 = baseFeedViewHolder.getItemOfType(DiscoverBanner.class);

@@ -29,7 +29,7 @@ public final class DispatchRunnable10 implements Runnable {
                 EventDispatcher2.post(new ShowHintEvent(true, HintManager.HintType.ME_BUTTON_ACTIVITY, bundle));
                 return;
             case 2:
-                com.opera.android.news.newsfeed.NewsFeedActions.showCityNews((CityInfo) this.target, false, 3, NewsEntry.Source.H5);
+                com.opera.android.news.newsfeed.CityPreferences.setCity((CityInfo) this.target, false, 3, LocalNewsReporting.Source.H5);
                 return;
             case 3:
                 ((PieTouchHandler) this.target).owner.setLayoutFrozen(false);

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.opera.android.EventDispatcher2
 
 
@@ -36,13 +37,7 @@ public class DispatchRunnable8 : Runnable {
         when (this.kind) {
             5 -> {
                 val viewModel = (this.target as PodcastPlaylistFragment).playlistViewModel()
-                CoroutineLauncher.launch(
-                    viewModel.viewModelScope,
-                    null,
-                    null,
-                    PodcastPlaylistLoadMore(viewModel, this.argument as PlaylistPageRequest, null),
-                    3
-                )
+                viewModel.viewModelScope.launch(block = PodcastPlaylistLoadMore(viewModel, this.argument as PlaylistPageRequest))
                 return
             }
             6 -> {

@@ -111,7 +111,7 @@ public final class DispatchRunnable9 implements Runnable {
                     // clearing.
                     if (fragment.getCurrentTabIndex() == 1) {
                         if (messageCount != null && messageCount.count > 0) {
-                            if (fragment.userVisible) {
+                            if (fragment.getUserVisibleHint()) {
                                 // Re-reads the shared counter before clearing it; comments, likes
                                 // and follows are zeroed along with total.
                                 MessageCount messageCount2 =
@@ -128,7 +128,7 @@ public final class DispatchRunnable9 implements Runnable {
                         }
                     } else {
                         if (unreadCount != null && unreadCount.count > 0) {
-                            if (fragment.userVisible) {
+                            if (fragment.getUserVisibleHint()) {
                                 UnreadCount unreadCount2 =
                                         App.appState().getNewsFeedBackend().userInfoSync.notificationCount;
                                 if (unreadCount2 != null) {

@@ -245,25 +245,24 @@ public class DividerViewHolder<T> extends ActionTarget<ListItem2<T>> {
     }
 
     /**
-     * Articles go through recordArticleImpression. Other news items are logged only when they have
-     * a non-empty id.
+     * Posts and clips go through trackContentShown. Other items are logged only when they came with
+     * a request id.
      */
     public void openNewsItem() {
         if (item == null) {
             return;
         }
         Object payload = ((ListItem2) item).payload;
-        if (!(payload instanceof NewsItem)) {
+        if (!(payload instanceof Item)) {
             return;
         }
-        NewsItem newsItem = (NewsItem) payload;
-        if (newsItem instanceof ArticleItem) {
+        Item newsItem = (Item) payload;
+        if (newsItem instanceof FeedItemData) {
             NewsFeedBackend newsFeedBackend = getNewsFeedBackend();
-            newsFeedBackend.feedTracker.recordArticleImpression((ArticleItem) newsItem);
-        } else if (!TextUtils.isEmpty(newsItem.id)) {
+            newsFeedBackend.feedTracker.trackContentShown((FeedItemData) newsItem);
+        } else if (!TextUtils.isEmpty(newsItem.requestId)) {
             FeedbackTracker feedTracker = getNewsFeedBackend().feedTracker;
-            feedTracker.enqueueSocialEvent(new FeedbackTracker.PublisherFollowEvent(newsItem.id, newsItem.requestId,
-                    newsItem.infraFeedback, null));
+            feedTracker.trackItemShown(newsItem);
         }
     }
 

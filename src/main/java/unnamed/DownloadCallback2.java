@@ -82,8 +82,8 @@ public final class DownloadCallback2 implements FeedAdapter.ApiCallback {
             }
         }
 
-        // The new id is stored under key 4 before the callback runs.
-        App.prefsStore().put(4, data.id);
+        // The new id is reported on task channel 4 before the callback runs.
+        App.operatingActivitiesManager().scheduleReport(4, data.id);
         this.callback.onSuccess(comment);
     }
 }

@@ -50,7 +50,7 @@ class EditFeedSourcesViewModel(
                     EditFeedSourceCategory.NormalCategory(
                         section.groupId,
                         section.title,
-                        section.articles.filterIsInstance<PublisherArticle>().mapNotNull { it.publisher }
+                        section.articles.filterIsInstance<PublisherArticle>().mapNotNullTo(ArrayList()) { it.publisher }
                     )
                 }.let { normalCategories ->
                     categoriesState.value = if (normalCategories.isNotEmpty())

@@ -94,6 +94,6 @@ public final class EvergreenPushHandler extends BaseResponseHandler {
     @Override
     public final void onFailure(@NonNull String error, boolean flag) {
         // Any failure delivers null to the callback.
-        this.callback.deliver(null);
+        this.callback.onResult(null);
     }
 }

@@ -12,17 +12,17 @@ public final class ExplodeTabItemView extends TabItem2 {
    @NonNull
    public final EffectEventListener effectListener;
 
-   public ExplodeTabItemView(@NonNull FeedTab.Host host, int position, @NonNull TabWidget tabWidget, int iconId, @NonNull String label) {
+   public ExplodeTabItemView(@NonNull FeedTab2 host, int position, @NonNull TabWidget tabWidget, int iconId, @NonNull String label) {
       super(host, position, tabWidget, LayoutIds.tab_item_view, iconId, label);
       ExplodeWidget explodeWidget = (ExplodeWidget)super.root.findViewById(ViewIds.tab_effect);
       // 0 is View.VISIBLE. The effect widget is shown for this tab item.
       explodeWidget.setVisibility(0);
       Context selectContext = super.icon.getContext();
       int selectColorRes = ColorResources2.review_select_color;
-      int selectColor = lg2.getColor(selectContext, selectColorRes);
+      int selectColor = androidx.core.content.ContextCompat.getColor(selectContext, selectColorRes);
       Context normalContext = super.icon.getContext();
       int normalColorRes = ColorResources2.tab_item_normal_color;
-      int normalColor = lg2.getColor(normalContext, normalColorRes);
+      int normalColor = androidx.core.content.ContextCompat.getColor(normalContext, normalColorRes);
       // The select colour fills both of the first two colour arguments. The normal colour comes
       // last.
       this.effectListener = this.new EffectEventListener(new ExplodeEffect(explodeWidget, super.icon, selectColor, selectColor, normalColor));
@@ -45,7 +45,7 @@ public final class ExplodeTabItemView extends TabItem2 {
          this.effect = effect;
       }
 
-      @dbc
+      @Subscribe
       public void onEventReceived(ExplodeEvent event) {
          // Every ExplodeEvent restarts the effect with the argument 600. The event's fields are
          // not read.

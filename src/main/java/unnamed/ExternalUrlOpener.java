@@ -8,12 +8,12 @@ import com.opera.android.App;
 
 public final class ExternalUrlOpener {
     /**
-     * Opens the URL stored under configKey, or defaultUrl if none is stored, in a new tab. An
-     * empty stored value opens nothing.
+     * Opens configKey, signed for activity defaultUrl by the operating activities manager, in a new
+     * tab. Nothing opens while the manager has no settings.
      */
     public static void openConfiguredUrl(@NonNull String configKey, @NonNull String defaultUrl,
             @NonNull com.opera.android.browser.Browser.UrlOrigin middleware) {
-        String url = App.prefsStore().getString(configKey, defaultUrl);
+        String url = App.operatingActivitiesManager().buildActivityUrl(configKey, defaultUrl);
         if (TextUtils.isEmpty(url)) {
             return;
         }

@@ -19,6 +19,7 @@ import com.opera.android.ads.Skippable;
 import com.opera.android.startpage.framework.BinderRegistry;
 import com.opera.android.startpage.framework.ItemViewHolder;
 import com.opera.android.startpage.framework.StartPageBaseAdapter;
+import com.opera.android.startpage.framework.StartPageBaseAdapter.PlaceholderViewHolder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -133,9 +134,9 @@ public class FeedAdapter4<T extends ContentItem> extends
     /** Creates a holder for an invisible, empty view. */
     @Override
     @NonNull
-    public final ItemViewHolder createHiddenViewHolder(@NonNull Context context) {
+    public final ItemViewHolder createPlaceholderHolder(@NonNull Context context) {
         View view = new View(context);
-        SimpleViewHolder holder = new SimpleViewHolder<>(view);
+        ItemViewHolder holder = new PlaceholderViewHolder(view);
         // GONE takes no space in layout, so the holder renders as nothing.
         view.setVisibility(View.GONE);
         return holder;
@@ -157,7 +158,7 @@ public class FeedAdapter4<T extends ContentItem> extends
     }
 
     /**
-     * Returns the item at the given index if it is a {@link ContentCard}, or {@code null}
+     * Returns the item at the given index if it is a {@link ContentItem}, or {@code null}
      * if there is no such item.
      *
      * @param  targetIndex the index of the item position
@@ -176,7 +177,7 @@ public class FeedAdapter4<T extends ContentItem> extends
         }
         ListItem2 item = (ListItem2) getItems().get(targetIndex);
         // Accepts ContentCard and its subclasses; every other item type returns null.
-        if (ContentCard.class.isAssignableFrom(item.getClass())) {
+        if (ContentItem.class.isAssignableFrom(item.getClass())) {
             return (ContentItem) item;
         }
         return null;

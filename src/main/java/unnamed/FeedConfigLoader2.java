@@ -299,6 +299,7 @@ public final class FeedConfigLoader2 extends LoadingState<FeedConfig> {
                edit.putString("clip_review_reasons", reviewReasonJsonArray.toString());
             }
 
+            ConfigOverrides v4 = new ConfigOverrides();
             for(FeedConfig.FeedConfigFlag flag : FeedConfig.FeedConfigFlag.values()) {
                flag.getClass();
                // When isOverridden is true the key is removed instead of stored. The int, float

@@ -272,7 +272,7 @@ class FeedHost(
         ResponseParsers.register(ClipPost.RECOMMEND_CLIP_PARSER)
         ResponseParsers.register(RelatedUsersData.PARSER)
         ResponseParsers.register(SocialUser.TYPE)
-        ResponseParsers.register(TagData.PARSER)
+        ResponseParsers.register(TagData.TYPE)
         ResponseParsers.register(SocialNotice.TYPE)
         ResponseParsers.register(FeedItemData.PARSER)
         ResponseParsers.register(PostGroup.JSON_DESERIALIZER_FACTORY)
@@ -587,7 +587,7 @@ class FeedHost(
                                 allUserFragment.index = -1
                                 allUserFragment.categories = categories
                                 allUserFragment.comparator = comparator
-                                SocialNavigator.show(SocialPages.ListPage.newInstance(allUserFragment, true))
+                                DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(allUserFragment, true))
                             }
                         }
                         return
@@ -622,7 +622,7 @@ class FeedHost(
                 if (!SocialNavigator.isReady()) {
                     SocialNavigator.openHome()
                 } else {
-                    SocialNavigator.show(SocialPages.DetailPage.newInstance(ClipFeedPage(id,
+                    DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(ClipFeedPage(id,
                         ClipFeedPage.Source.create(source, null, null, null), callbackJson), false))
                 }
             }

@@ -51,6 +51,11 @@ public class FeedItem3<T> extends FeedItemData {
 		return collapsed;
 	}
 
+	/** A post row drawn highlighted: the user's own post while it is still uploading. */
+	public final boolean isHighlighted() {
+		return pendingUpload;
+	}
+
 	/** Takes over the counters, the user's state and the poll from a newer copy of the same post. */
 	public final void updateFrom(@NonNull FeedItemData other) {
 		copyFrom(other);

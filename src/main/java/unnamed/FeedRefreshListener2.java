@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.opera.android.EventDispatcher2;
 
 public final class FeedRefreshListener2 implements NetworkMonitor.NetworkListener {
@@ -21,17 +19,17 @@ public final class FeedRefreshListener2 implements NetworkMonitor.NetworkListene
             // On mobile with play mode 0, the list is rebound and the panel shown instead of
             // refreshing. Otherwise it rebinds, dispatches RefreshEvent and posts a refresh.
             if (status.isMobile() && FeedTypes.getMode() == 0) {
-                RecyclerView.Adapter adapter = fragment.adapter;
+                ItemDataSource adapter = fragment.adapter;
                 if (adapter != null) {
-                    adapter.notifyDataSetChanged();
+                    adapter.refresh();
                 }
                 if (fragment.getContext() != null) {
                     ListPanel.show(fragment.getContext(), "post_list_user", new ClipUserPostsAction(fragment, 0));
                 }
             } else {
-                RecyclerView.Adapter adapter = fragment.adapter;
+                ItemDataSource adapter = fragment.adapter;
                 if (adapter != null) {
-                    adapter.notifyDataSetChanged();
+                    adapter.refresh();
                 }
                 EventDispatcher2.dispatch(new RefreshEvent());
                 MainThreadExecutor.post(new ClipUserPostsRefresh(fragment, 0));

@@ -2,7 +2,10 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-/** Loads the stored free browsing token of the chosen news edition, once the app is ready. */
+/**
+ * Once the app is ready: starts the free browsing token manager's config loaders and loads the
+ * stored token of the chosen news edition.
+ */
 public final class FocusRequestRunnable implements Runnable {
     public final int kind;
     @NonNull
@@ -15,6 +18,7 @@ public final class FocusRequestRunnable implements Runnable {
 
     @Override
     public void run() {
+        ThreadUtils.postToMainThread(() -> FreeBrowsingTokenManager.startTasks(manager));
         AuthorizedDomainsConfig locale = AppSettings.get().getLocale();
         if (locale != null) {
             ThreadUtils.postToMainThread(() -> manager.loadToken(locale));

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -7,7 +8,8 @@ import kotlinx.coroutines.launch
 /**
  * The "football" bridge of a match page (FootballWebView.addFootballBridge): it names the client and its
  * version to the page and passes the page's requests on to errorHandler on the owner's main-thread scope.
- * This page keeps no bet slip, so it offers no bets.
+ * Bets are taken while the owner is at least started (they run on its scope); the bets made through
+ * this bridge form its slip.
  */
 class FootballBridgeConfig(
     private val owner: LifecycleOwner,
@@ -15,18 +17,22 @@ class FootballBridgeConfig(
     private val appVersion: String?,
     private val errorHandler: ErrorHandlerAdapter,
 ) : DrawStyle2 {
-    override fun canMakeBet(): Boolean = false
+    private val slip = mutableSetOf<String>()
+
+    override fun canMakeBet(): Boolean = owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
 
     override fun close() = post { errorHandler.other(owner, "close", mutableMapOf()) }
 
-    override fun containsBet(betJson: String): Boolean = false
+    override fun containsBet(betJson: String): Boolean = synchronized(slip) { betJson in slip }
 
     override fun getClientName(): String = errorPage
 
     override fun getClientVersion(): String = appVersion.orEmpty()
 
-    override fun makeBet(betJson: String, autoConfirm: Boolean) =
+    override fun makeBet(betJson: String, autoConfirm: Boolean) {
+        synchronized(slip) { slip.add(betJson) }
         post { errorHandler.userFeedback(owner, mutableMapOf("bet" to betJson, "auto_confirm" to autoConfirm)) }
+    }
 
     override fun switchTab(pageId: String, extra: String) =
         post { errorHandler.other(owner, pageId, mutableMapOf("extra" to extra)) }

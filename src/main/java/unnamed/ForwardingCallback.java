@@ -1,8 +1,5 @@
 package unnamed;
 
-import com.opera.android.App;
-
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -10,22 +7,16 @@ import java.util.concurrent.atomic.AtomicReference;
  * wrong pair throws ClassCastException.
  */
 public final class ForwardingCallback
-        implements ListResultListener, CountryPopupAdapter.OnCountrySelectedListener
+        implements CountryPopupAdapter.OnCountrySelectedListener
 {
+    /** A country picked in the list is stored as the news edition, as a pick in the grid is. */
     @Override
-    public void onCountrySelected(ContentType contentType, boolean text) {
+    public void onCountrySelected(AuthorizedDomainsConfig country, boolean text) {
         RecommendationLanguageChoiceFragment fragment = (RecommendationLanguageChoiceFragment) target;
-        App.getInstance().getNewsSettings().setCountrySelected(true);
+        RecommendationsLocaleController.persistLocale(country);
         CountryPopupAdapter popup = ((AtomicReference<CountryPopupAdapter>) listener).get();
         // The dismiss action is passed only when the popup reference is set.
-        fragment.applySelection(text, popup != null ? popup::dismiss : null);
-        LanguageInfo pendingLanguage = fragment.pendingLanguage;
-        if (pendingLanguage != null) {
-            new LanguageChangeDialog(fragment.getActivity(), pendingLanguage).show();
-        }
-        if (text) {
-            fragment.onSelectionConfirmed();
-        }
+        fragment.scheduleAutoDismiss(text, popup != null ? new ActionRunnable4(popup, 7) : null);
     }
 
     public final Object target;
@@ -34,23 +25,5 @@ public final class ForwardingCallback
     public ForwardingCallback(Object target, Object listener) {
         this.target = target;
         this.listener = listener;
-    }
-
-    @Override
-    public void onError(int i, String s) {
-    }
-
-    @Override
-    public void onResults(List t) {
-        NewsFragment fragment = (NewsFragment) target;
-        // Results are dropped unless the view is ready and both the root view and the adapter
-        // exist. The empty-view update runs later from the view's queue.
-        if (fragment.isViewReady() && fragment.getRootView() != null && fragment.feedAdapter != null) {
-            fragment.getRootView().post(fragment::updateEmptyView);
-            LoadCallbackAdapter callback = (LoadCallbackAdapter) listener;
-            if (callback != null) {
-                callback.deliverResults(t);
-            }
-        }
     }
 }

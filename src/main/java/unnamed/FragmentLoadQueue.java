@@ -201,8 +201,8 @@ public final class FragmentLoadQueue {
             // Children of a PopupFragment or FootballMainFragment at any depth are exempt too.
             return fragment instanceof PopupFragment
                     || getParent(fragment, PopupFragment.class) != null
-                    || fragment instanceof FeedPage.FeedPageFragment
-                    || fragment instanceof TabHostPage.TabHostFragment
+                    || fragment instanceof FeedPageFragment
+                    || fragment instanceof TabPagerFragment.TabHostFragment
                     || fragment instanceof SubTabFragment
                     || fragment instanceof SearchToolbarFragment
                     || fragment instanceof FeedArticlePageFragment

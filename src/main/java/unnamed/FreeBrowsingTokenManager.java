@@ -33,7 +33,7 @@ public final class FreeBrowsingTokenManager {
     @NonNull
     public final HashMap<AuthorizedDomainsConfig, TokenConfig> tokens = new HashMap<>();
     @NonNull
-    private final TokenCacheStore loadTask = new TokenCacheStore(new TokenLoadCallback(this, 0));
+    private final ListDataLoader loadTask = new ListDataLoader(new TokenLoadCallback(this, 0));
     @NonNull
     private final FeedConfigLoader3 expiryTask = new FeedConfigLoader3(new PopupFetchCallback(this, 1), null);
     @NonNull
@@ -46,6 +46,12 @@ public final class FreeBrowsingTokenManager {
     public FreeBrowsingTokenManager() {
         EventDispatcher2.register(new TokenEventReceiver());
         TaskScheduler.schedule(new FocusRequestRunnable(this, 2), TaskScheduler.defaultQueue);
+    }
+
+    /** Follows the feed config and the news feed config, so the token applies to the current endpoint. */
+    public static void startTasks(FreeBrowsingTokenManager manager) {
+        manager.loadTask.start();
+        manager.expiryTask.start();
     }
 
     public static void stopTasks(FreeBrowsingTokenManager manager) {

@@ -92,7 +92,7 @@ public final class FullscreenClipFragment extends BaseFragment {
         super.onResume();
         // Paired with the unregister in onStop.
         PlaybackEventBus.getInstance().register(this);
-        playbackHost.prepare();
+        playbackHost.markPlaying();
         // Only landscape changes system UI visibility, and onStop resets it under the same
         // condition.
         if (!portrait) {
@@ -195,7 +195,7 @@ public final class FullscreenClipFragment extends BaseFragment {
                 }
             }
         }
-        playbackHost.release();
+        playbackHost.markStopped();
         VideoPlayerCache.releaseAll();
         playbackHost.close();
         PlaybackEventBus.getInstance().unregister(this);
@@ -246,26 +246,26 @@ public final class FullscreenClipFragment extends BaseFragment {
             completeController.setLive(mediaItem != null && mediaItem.isLive());
         }
         refreshCompleteLayout();
-        controller.setButtonListener(new VideoControls.ButtonListener() {
+        controller.setButtonListener(new ControlButtonListener() {
             @Override
-            public boolean onTap() {
+            public boolean onPlayClick() {
                 // Tap and press set flag 16, and release clears it again. A tap returns false.
                 playbackHost.setFlag(16);
                 return false;
             }
 
             @Override
-            public void onPress() {
+            public void onPause() {
                 playbackHost.setFlag(16);
             }
 
             @Override
-            public void onRelease() {
+            public void onPlay() {
                 playbackHost.clearFlag(16);
             }
 
             @Override
-            public boolean onPlayToggle() {
+            public boolean onPlayPauseClick() {
                 // After the fragment is detached the toggle returns true without touching the
                 // player.
                 if (isAdded() && getContext() != null) {

@@ -342,7 +342,7 @@ object GameCenterTracker {
             if (immediateEvents.contains(event)) {
                 val attributesJson = attributes.toString()
                 val timestamp = System.currentTimeMillis().toString()
-                val encrypted = Preconditions2.encrypt(attributesJson, mk, timestamp)
+                val encrypted = Preconditions5.encrypt(attributesJson, mk, timestamp)
                 message.put("attr", encrypted)
                 message.put("mid", mid)
                 message.put("ts", timestamp)

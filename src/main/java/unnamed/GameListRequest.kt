@@ -24,11 +24,28 @@ class GameListRequest : AbstractDataRequest<Any>() {
         if (!data.isNullOrEmpty()) {
             try {
                 list = com.google.gson.Gson().fromJson(data, GameItemList::class.java).docs
+                // A good answer is kept as the home cache that HomeFragment reads back.
+                if (list != null) GamesSdkPrefs.prefs.edit().putString(CACHE_KEY, data).apply()
             } catch (e: Exception) {
                 // Unparsable data yields no list.
             }
         }
         return list
+    }
+
+    /** Home sources held locally (4 games, 8 ranking, 16 banner): all come from the cached answer. */
+    val sourceFlags: Int
+        get() = if (GamesSdkPrefs.prefs.contains(CACHE_KEY)) 4 or 8 or 16 else 0
+
+    /** The games of the cached answer; empty when there is none or it no longer parses. */
+    fun cachedGames(): List<GameItem> = try {
+        com.google.gson.Gson().fromJson(GamesSdkPrefs.prefs.getString(CACHE_KEY, null), GameItemList::class.java)?.docs.orEmpty()
+    } catch (e: Exception) {
+        emptyList()
+    }
+
+    fun clearCache() {
+        GamesSdkPrefs.prefs.edit().remove(CACHE_KEY).apply()
     }
 
     override fun getName(): String {
@@ -66,5 +83,9 @@ class GameListRequest : AbstractDataRequest<Any>() {
 
     override fun isPost(): Boolean {
         return true
+    }
+
+    companion object {
+        const val CACHE_KEY = "home_games_cache"
     }
 }

@@ -12,7 +12,7 @@ public final class HolderFactory2 implements ActionTarget.ViewHolderFactory {
 
     @Override
     public final ActionTarget create(LayoutInflater inflater, ViewGroup viewGroup) {
-        // Kinds 0, 1 and 3 are built; any other value gets the no-result card holder of kind 3.
+        // Kinds 0, 1, 2 and 3 are built; any other value gets the no-result card holder of kind 3.
         switch (layoutType) {
             case 0:
                 // Each layout is inflated with the parent for its layout params but is not
@@ -30,6 +30,10 @@ public final class HolderFactory2 implements ActionTarget.ViewHolderFactory {
                         inflater.inflate(LayoutIds.layout_comment_item,
                                 viewGroup, false),
                         0, false);
+            case 2:
+                return new BonusEventSlideViewHolder(inflater.inflate(
+                        LayoutIds.discover_bonus_event_holder_slide,
+                        viewGroup, false));
             default:
                 return new StaggeredHeaderHolder(inflater.inflate(LayoutIds.search_no_result_card, viewGroup, false));
         }

@@ -62,7 +62,21 @@ class HomeGameAdapter(val context: Context) : BaseMultiItemAdapter<GameItem, Gam
     var onPlayClickListener: (() -> List<GameItem>?)? = null
     /** Told once per shown game (HomeFragment sets GameExposeCallback, which reports it). */
     var onGameExposed: ((GameItem) -> Unit)? = null
+    /** Told when a game category is picked (HomeFragment sets CategoryClickCallback). */
+    var onCategoryClick: ((com.fenririx.play.home.HomeCategoryItem) -> Unit)? = null
+    /** The banner row BannerObserver put at the top of the list, or null. */
+    var headerItem: GameItem? = null
     private var autoScroll = false
+
+    fun removeHeaderView() {
+        val header = headerItem ?: return
+        headerItem = null
+        val index = items.indexOfFirst { it === header }
+        if (index >= 0) {
+            data.removeAt(index)
+            notifyItemRemoved(index)
+        }
+    }
 
     /** Moves every shown big-card carousel on by one card, and runs again while auto-scroll is on and the page resumed. */
     private val autoScrollStep: Runnable = object : Runnable {

@@ -9,6 +9,9 @@ class HomeItemsObserver(private val fragment: HomeFragment, private val kind: In
         if (kind != 1 || fragment.binding == null) return
         fragment.viewBinding.refreshLayout.isRefreshing = false
         fragment.emptyView.setLoading(false)
-        fragment.mAdapter.updateData(value?.filterIsInstance<GameItem>())
+        val adapter = fragment.mAdapter
+        adapter.updateData(value?.filterIsInstance<GameItem>())
+        // The banner row stays on top of each new list.
+        adapter.headerItem?.let { adapter.data.add(0, it); adapter.notifyDataSetChanged() }
     }
 }

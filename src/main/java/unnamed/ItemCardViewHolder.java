@@ -42,10 +42,10 @@ public class ItemCardViewHolder extends ItemViewHolder implements ScrollTracker.
             actionButton.setOnClickListener(new ThrottledClickListener() {
                 @Override
                 public final void onThrottledClick(View v) {
-                    // A tap acts only while an item is bound and an item listener is set.
+                    // A tap acts only while an item is bound through a list (its binder registry is set).
                     ItemCardViewHolder holder = ItemCardViewHolder.this;
                     FeedItem2 feedItem = holder.getItem();
-                    if (feedItem != null && holder.itemListener != null) {
+                    if (feedItem != null && holder.binderRegistry != null) {
                         ((ScrollTracker) feedItem).performAction(holder.actionButton.getContext());
                     }
                 }

@@ -9,7 +9,7 @@ import com.opera.android.custom_views.StylingImageView;
 
 public final class LoginFlagHolder extends DividerViewHolder<String> {
 
-    public static final ListCallback LIST_CALLBACK = new ListCallback(1);
+    public static final DrawableFactory LIST_CALLBACK = new DrawableFactory(1);
     public static final DrawableFactory DRAWABLE_FACTORY = new DrawableFactory(1);
 
     public LoginFlagHolder(@DrawableRes int icon, @NonNull View root) {

@@ -52,6 +52,9 @@ public final class MatchData {
     public long playedTime;
     @NonNull
     public final TrackingInfo trackingInfo;
+    /** The cricket scores and names of a cricket match card; null for other matches. */
+    @Nullable
+    public MatchInfo3 cricket;
 
     public MatchData(@NonNull String id, @NonNull String[] teamIds, @NonNull String[] teamNames,
             @NonNull String[] logos, @Nullable String league, @NonNull Status status, long startTime,

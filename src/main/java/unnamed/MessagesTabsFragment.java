@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.CustomTabLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.opera.android.BaseFragment;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.custom_views.StylingTextView;
 import com.opera.android.hints.HintEvent;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
  * Holds two tabs: index 0 is notifications and index 1 is messages. Many branches below rely on
  * these fixed indexes.
  */
-public final class MessagesTabsFragment extends TabbedPagerPage implements FeedHost.UserListener {
+public final class MessagesTabsFragment extends TabPagerFragment implements FeedHost.UserListener {
     @NonNull
     public final HintListener hintListener = new HintListener();
     public int initialTab;
@@ -37,7 +38,7 @@ public final class MessagesTabsFragment extends TabbedPagerPage implements FeedH
     public final String inboxSource;
     public int tabType;
     @Nullable
-    public ConversationInfo unreadInfo;
+    public PublisherRef unreadInfo;
     @Nullable
     public ArrayList tabs2;
     @Nullable
@@ -67,7 +68,7 @@ public final class MessagesTabsFragment extends TabbedPagerPage implements FeedH
      * tabType2 0 or 1 is kept and anything else becomes 2. initialTab: 0 or 1 opens messages (1),
      * 2 opens notifications (0), and any other value gives -1, which createTabs turns into 0.
      */
-    public MessagesTabsFragment(@NonNull com.opera.android.BaseFragment.Host page, int tabType2, @Nullable String filterKey2, @Nullable ConversationInfo unreadInfo2, @NonNull String inboxSource2) {
+    public MessagesTabsFragment(@NonNull com.opera.android.BaseFragment.Host page, int tabType2, @Nullable String filterKey2, @Nullable PublisherRef unreadInfo2, @NonNull String inboxSource2) {
         super(page);
         int i = 0;
         int i2 = 0;
@@ -88,69 +89,69 @@ public final class MessagesTabsFragment extends TabbedPagerPage implements FeedH
     }
 
     @Override
-    public final boolean refresh(@Nullable ResultCallback<RefreshResult> callback) {
+    public final boolean handleBackPress(@Nullable Consumer2<RefreshResult> callback) {
         ViewPager viewPager = this.viewPager;
         if (viewPager == null) {
             return false;
         }
         // Only the notifications tab has its own reload. Every other tab uses the base refresh.
-        SocialPage page = getPageAt(viewPager.getCurrentItem());
+        BaseFragment page = getTabFragment(viewPager.getCurrentItem());
         if (!(page instanceof NotificationsPage)) {
-            return super.refresh(callback);
+            return super.handleBackPress(callback);
         }
         // An inactive notifications page reports FAILURE to the callback. The method still returns
         // true because the refresh was handled here.
-        if (page.isPageActive()) {
+        if (page.isActive()) {
             ((NotificationsPage) page).reload(callback);
         } else if (callback != null) {
-            callback.onResult(RefreshResult.FAILURE);
+            callback.accept(RefreshResult.FAILURE);
         }
         return true;
     }
 
     @Override
-    public final void onPageShown() {
-        super.onPageShown();
-        if (getPageView() != null && this.tabLayout != null) {
+    public final void onStart() {
+        super.onStart();
+        if (getView() != null && this.tabLayout != null) {
             // Only the unread counts of the tab now showing are cleared. Notification and
             // subscription counts are cleared whichever tab is current.
-            if (getCurrentTabIndex() == 1) {
-                UnreadCounts mergedUnreadInfo = SocialPage.getManager().userManager.mergedUnreadInfo;
+            if (getCurrentIndex() == 1) {
+                MessageCount mergedUnreadInfo = com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.messageCount;
                 if (mergedUnreadInfo != null) {
-                    mergedUnreadInfo.total = 0;
-                    mergedUnreadInfo.comments = 0;
-                    mergedUnreadInfo.likes = 0;
-                    mergedUnreadInfo.follows = 0;
+                    mergedUnreadInfo.count = 0;
+                    mergedUnreadInfo.commentCount = 0;
+                    mergedUnreadInfo.likeCount = 0;
+                    mergedUnreadInfo.peopleCount = 0;
                 }
             } else {
-                UnreadCount socialMediaUnreadInfo = SocialPage.getManager().userManager.socialMediaUnreadInfo;
+                UnreadCount socialMediaUnreadInfo = com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.notificationCount;
                 if (socialMediaUnreadInfo != null) {
                     socialMediaUnreadInfo.count = 0;
                 }
             }
-            SocialUserManager unreadInfoManager = SocialPage.getManager().userManager;
-            UnreadCount notificationUnreadInfo = unreadInfoManager.notificationUnreadInfo;
+            FeedHost unreadInfoManager = com.opera.android.App.appState().getNewsFeedBackend().userInfoSync;
+            UnreadCount notificationUnreadInfo = unreadInfoManager.lastNotificationCount;
             if (notificationUnreadInfo != null) {
                 notificationUnreadInfo.count = 0;
             }
-            UnreadCounts subscriptionMessageUnreadInfo = unreadInfoManager.subscriptionUnreadInfo;
+            MessageCount subscriptionMessageUnreadInfo = unreadInfoManager.lastMessageCount;
             if (subscriptionMessageUnreadInfo != null) {
-                subscriptionMessageUnreadInfo.total = 0;
-                subscriptionMessageUnreadInfo.comments = 0;
-                subscriptionMessageUnreadInfo.likes = 0;
-                subscriptionMessageUnreadInfo.follows = 0;
+                subscriptionMessageUnreadInfo.count = 0;
+                subscriptionMessageUnreadInfo.commentCount = 0;
+                subscriptionMessageUnreadInfo.likeCount = 0;
+                subscriptionMessageUnreadInfo.peopleCount = 0;
             }
             // A pending reset causes one refresh with no callback, then the flag is cleared.
             if (this.needsReset) {
-                refresh((ResultCallback<RefreshResult>) null);
+                handleBackPress((Consumer2<RefreshResult>) null);
                 this.needsReset = false;
             }
         }
     }
 
     @Override
-    public final void onPageViewDestroyed() {
-        super.onPageViewDestroyed();
+    public final void onDestroyView2() {
+        super.onDestroyView2();
         // Undoes the listener and bus registrations made in onPageViewCreated. Keep the two
         // methods in step.
         com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.removeUserListener(this);
@@ -158,8 +159,8 @@ public final class MessagesTabsFragment extends TabbedPagerPage implements FeedH
     }
 
     @Override
-    public final void onPageViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onPageViewCreated(view, savedInstanceState);
+    public final void onViewCreated2(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated2(view, savedInstanceState);
         this.filterButton = view.findViewById(Ids.filter);
         this.filterButton.setOnClickListener(new ViewClickHandler(4, this, view));
         com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.addUserListener(this);
@@ -173,7 +174,7 @@ public final class MessagesTabsFragment extends TabbedPagerPage implements FeedH
     }
 
     @Override
-    public final void createTabs(@NonNull TabsReceiver pagerViewSetter) {
+    public final void setUpTabs(@NonNull DispatchConsumer pagerViewSetter) {
         String initialFilter;
         String firstUnreadConversationId;
         // Tabs are built once and reused on later calls. The initial filter and unread
@@ -181,39 +182,39 @@ public final class MessagesTabsFragment extends TabbedPagerPage implements FeedH
         // are passed.
         if (this.tabs2 == null) {
             this.tabs2 = new ArrayList<>(2);
-            this.tabs2.add(new TabbedPagerPage.TabPage(new TabbedPagerPage.TabInfo("notification", Strings.title_for_messages_notification), new NotificationsPage()));
+            this.tabs2.add(new TabPagerFragment.TabItem(new TabPagerFragment.TabInfo("notification", Strings.title_for_messages_notification), new NotificationsPage()));
             initialFilter = this.initialTab == 1 && this.filterKey != null ? this.filterKey : "";
             firstUnreadConversationId = this.initialTab == 1 && this.unreadInfo != null ? this.unreadInfo.id : "";
-            this.tabs2.add(new TabbedPagerPage.TabPage(new TabbedPagerPage.TabInfo("messages", Strings.title_for_messages), new MessagesPage(this.tabType, initialFilter, firstUnreadConversationId)));
+            this.tabs2.add(new TabPagerFragment.TabItem(new TabPagerFragment.TabInfo("messages", Strings.title_for_messages), new NotificationsFragment(this.tabType, initialFilter, firstUnreadConversationId)));
             // An unknown type falls back to the notifications tab, so the get below always has a
             // valid index.
             if (this.initialTab == -1) {
                 this.initialTab = 0;
             }
-            this.currentTab = ((TabbedPagerPage.TabPage) this.tabs2.get(this.initialTab)).tab;
+            this.selectedTab = ((TabPagerFragment.TabItem) this.tabs2.get(this.initialTab)).tab;
             // Without a pager adapter the selection is not reported here.
-            if (this.pagerAdapter != null) {
+            if (this.tabsAdapter != null) {
                 onTabSelected(this.initialTab);
             }
         }
-        pagerViewSetter.setTabs(this.tabs2);
+        pagerViewSetter.accept(this.tabs2);
     }
 
     @Override
     public final void onUserChanged(@Nullable SocialUser events) {
-        if (isPageActive()) {
+        if (isActive()) {
             View view = this.filterButton;
             if (view != null) {
                 // Hidden when there is no user, when logged out, or when the messages tab is not
                 // current. Losing the user also zeroes the merged unread counts.
-                view.setVisibility((events == null || !com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.isLoggedIn() || 1 != getCurrentTabIndex()) ? 8 : 0);
+                view.setVisibility((events == null || !com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.isLoggedIn() || 1 != getCurrentIndex()) ? 8 : 0);
                 if (events == null) {
-                    UnreadCounts mergedUnreadInfo = SocialPage.getManager().userManager.mergedUnreadInfo;
+                    MessageCount mergedUnreadInfo = com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.messageCount;
                     if (mergedUnreadInfo != null) {
-                        mergedUnreadInfo.total = 0;
-                        mergedUnreadInfo.comments = 0;
-                        mergedUnreadInfo.likes = 0;
-                        mergedUnreadInfo.follows = 0;
+                        mergedUnreadInfo.count = 0;
+                        mergedUnreadInfo.commentCount = 0;
+                        mergedUnreadInfo.likeCount = 0;
+                        mergedUnreadInfo.peopleCount = 0;
                     }
                 }
             }
@@ -221,7 +222,7 @@ public final class MessagesTabsFragment extends TabbedPagerPage implements FeedH
     }
 
     @Override
-    public final void setupTabs(@NonNull CustomTabLayout tabLayout) {
+    public final void configureTabLayout(@NonNull CustomTabLayout tabLayout) {
         // Tab setup runs only when both tabs exist and the filter button has been found.
         if (this.tabs2 != null && tabLayout.getTabCount() == 2) {
             View view = this.filterButton;
@@ -251,8 +252,8 @@ public final class MessagesTabsFragment extends TabbedPagerPage implements FeedH
                         }
                     }
                 }
-                if (tabLayout instanceof FontTextCustomTabLayout) {
-                    FontTextCustomTabLayout fontTabLayout = (FontTextCustomTabLayout) tabLayout;
+                if ((TabLayout) tabLayout instanceof FontTextCustomTabLayout) {
+                    FontTextCustomTabLayout fontTabLayout = (FontTextCustomTabLayout) (TabLayout) tabLayout;
                     boolean boldSpanned = FontUtils.useBoldFont(fontTabLayout.getContext());
                     for (int i2 = 0; i2 < fontTabLayout.getTabCount(); i2++) {
                         TabLayout.Tab tabDiv2 = fontTabLayout.getTabAt(i2);
@@ -270,20 +271,42 @@ public final class MessagesTabsFragment extends TabbedPagerPage implements FeedH
                 // Marks the initial tab as used. createTabs no longer reads it once tabs2 exists.
                 this.initialTab = -1;
                 UiThread.post(new DispatchRunnable9(this, 8));
-                SocialUserManager userManager = SocialPage.getManager().userManager;
-                UnreadCount notificationUnreadInfo = userManager.notificationUnreadInfo;
+                FeedHost userManager = com.opera.android.App.appState().getNewsFeedBackend().userInfoSync;
+                UnreadCount notificationUnreadInfo = userManager.lastNotificationCount;
                 if (notificationUnreadInfo != null) {
                     notificationUnreadInfo.count = 0;
                 }
-                UnreadCounts subscriptionUnreadInfo = userManager.subscriptionUnreadInfo;
+                MessageCount subscriptionUnreadInfo = userManager.lastMessageCount;
                 if (subscriptionUnreadInfo != null) {
-                    subscriptionUnreadInfo.total = 0;
-                    subscriptionUnreadInfo.comments = 0;
-                    subscriptionUnreadInfo.likes = 0;
-                    subscriptionUnreadInfo.follows = 0;
+                    subscriptionUnreadInfo.count = 0;
+                    subscriptionUnreadInfo.commentCount = 0;
+                    subscriptionUnreadInfo.likeCount = 0;
+                    subscriptionUnreadInfo.peopleCount = 0;
                 }
             }
         }
+    }
+
+    /** The tab pager's own names, as the inbox host and the badge task call them. */
+    public final void onPageViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        onViewCreated2(view, savedInstanceState);
+    }
+
+    public final void onPageViewDestroyed() {
+        onDestroyView2();
+    }
+
+    @Nullable
+    public final View getPageView() {
+        return getView();
+    }
+
+    public final int getCurrentTabIndex() {
+        return getCurrentIndex();
+    }
+
+    public final boolean refresh(@Nullable Consumer2<RefreshResult> callback) {
+        return handleBackPress(callback);
     }
 
     /**
@@ -293,13 +316,13 @@ public final class MessagesTabsFragment extends TabbedPagerPage implements FeedH
     public final void onTabSelected(int position) {
         String str = this.inboxSource;
         if (position == 1) {
-            SocialPage.getManager().reportPageView(UiTarget.INBOX_PAGE_MESSAGE, str, false);
+            com.opera.android.App.appState().getNewsFeedBackend().sendTrackedEvent(UiTarget.INBOX_PAGE_MESSAGE, str, false);
             View view = this.secondTabTip;
             if (view != null) {
                 view.setVisibility(8);
             }
         } else {
-            SocialPage.getManager().reportPageView(UiTarget.INBOX_PAGE_NOTIFICATION, str, false);
+            com.opera.android.App.appState().getNewsFeedBackend().sendTrackedEvent(UiTarget.INBOX_PAGE_NOTIFICATION, str, false);
             View view2 = this.firstTabTip;
             if (view2 != null) {
                 view2.setVisibility(8);

@@ -24,21 +24,21 @@ import kotlinx.coroutines.launch
 import kotlin.math.max
 
 class MultiFootballMatchesItemViewHolder(view: View) : BaseViewHolder(view) {
-    private val headerIconView: ImageView = view.findViewById(R.id.header_icon)
-    private val headerTitleView: TextView = view.findViewById(R.id.header_title)
-    private val headerSubTitleView: TextView = view.findViewById(R.id.header_sub_title)
-    private val headerBgImageView: ImageView = view.findViewById(R.id.header_bg_image)
-    private val sponsorLabelView: TextView = view.findViewById(R.id.sponsor_label)
-    private val sponsorIconView: AsyncImageView = view.findViewById(R.id.sponsor_icon)
-    private val sponsorTitleView: TextView = view.findViewById(R.id.sponsor_title)
-    private val toggleButton: View = view.findViewById(R.id.toggle_button)
-    private val recyclerView: FootballScoresRecyclerView = view.findViewById(R.id.recycler_view)
-    private val footerView: View = view.findViewById(R.id.footer)
-    private val footerBgImageView: ImageView = view.findViewById(R.id.footer_bg_image)
+    private val headerIconView: ImageView = view.requireViewById(R.id.header_icon)
+    private val headerTitleView: TextView = view.requireViewById(R.id.header_title)
+    private val headerSubTitleView: TextView = view.requireViewById(R.id.header_sub_title)
+    private val headerBgImageView: ImageView = view.requireViewById(R.id.header_bg_image)
+    private val sponsorLabelView: TextView = view.requireViewById(R.id.sponsor_label)
+    private val sponsorIconView: AsyncImageView = view.requireViewById(R.id.sponsor_icon)
+    private val sponsorTitleView: TextView = view.requireViewById(R.id.sponsor_title)
+    private val toggleButton: View = view.requireViewById(R.id.toggle_button)
+    private val recyclerView: FootballScoresRecyclerView = view.requireViewById(R.id.recycler_view)
+    private val footerView: View = view.requireViewById(R.id.footer)
+    private val footerBgImageView: ImageView = view.requireViewById(R.id.footer_bg_image)
     private var updateScope: CoroutineScope? = null
     private var updateInProgress = false
-    private val viewModel: FootballViewModel =
-        ViewModelProvider(DisplayUtils.findActivity(view.context) as FragmentActivity)[FootballViewModel::class.java]
+    private val viewModel: FootballViewModel2 =
+        ViewModelProvider(DisplayUtils.findActivity(view.context) as FragmentActivity)[FootballViewModel2::class.java]
     /**
      * Backed by the companion field, so expanding or collapsing one holder applies to every holder
      * of this type.
@@ -82,7 +82,7 @@ class MultiFootballMatchesItemViewHolder(view: View) : BaseViewHolder(view) {
         recyclerView.overScrolledListener = AppEventHandler()
         footerView.setOnClickListener(ThrottledClickListener.throttle { expanded = !expanded })
 
-        val c = App.hintsManager().footballConfig()
+        val c = FootballConfig
         loadImage(c.settings.getStringOrDefault("live_scores_header_icon_url", ""), headerIconView)
         loadImage(c.settings.getStringOrDefault("live_scores_header_bg_icon_url", ""), headerBgImageView)
         loadImage(c.settings.getStringOrDefault("live_scores_footer_bg_icon_url", ""), footerBgImageView)
@@ -92,14 +92,14 @@ class MultiFootballMatchesItemViewHolder(view: View) : BaseViewHolder(view) {
         // Stops overlapping fetches; the flag is cleared on completion, including when the scope
         // is cancelled.
         if (updateInProgress) return
-        val itemCount = adapter?.source?.itemCount ?: 0
+        val itemCount = adapter?.itemCount ?: 0
         // Nothing to fetch without items or while the flag is off.
         if (itemCount == 0 || !viewModel.flagState.value) return
         // Null before onBound and after onUnbound, so no fetch starts for an unbound holder.
         val scope = updateScope ?: return
         updateInProgress = true
         scope.launch {
-            val items = adapter?.source?.items ?: return@launch
+            val items = adapter?.getItems() ?: return@launch
             val matchInfos = items.filterIsInstance<MatchItem>().map { it.matchInfo }
             // Stops here if the holder was rebound or unbound while the match list was being
             // built.
@@ -107,7 +107,7 @@ class MultiFootballMatchesItemViewHolder(view: View) : BaseViewHolder(view) {
             if (viewModel.flagState.value && matchInfos.isNotEmpty()) {
                 viewModel.favoritesState.fetch(matchInfos.map {
                     // Expects each match to list at least two teams.
-                    MatchRequest(it.id, it.teams[0], it.teams[1])
+                    MatchRequest(it.id, it.teamIds[0], it.teamIds[1])
                 })
             }
         }.invokeOnCompletion { updateInProgress = false }
@@ -126,7 +126,7 @@ class MultiFootballMatchesItemViewHolder(view: View) : BaseViewHolder(view) {
         val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
         val vm = viewModel
         vm.footballState.onEach { map ->
-            val items = adapter?.source?.items ?: return@onEach
+            val items = adapter?.getItems() ?: return@onEach
             items.forEachIndexed { index, item ->
                 if (item is MatchItem) {
                     val data = map[item.matchInfo.id]
@@ -134,7 +134,7 @@ class MultiFootballMatchesItemViewHolder(view: View) : BaseViewHolder(view) {
                     // odds cleared to null.
                     if (data?.odds != item.odds) {
                         item.odds = data?.odds
-                        (adapter?.source as? ObservableItemList2)
+                        (adapter?.items as? ObservableItemList2)
                             ?.replaceItems(index, listOf(item), "update_only_odds_view")
                     }
                 }
@@ -145,7 +145,7 @@ class MultiFootballMatchesItemViewHolder(view: View) : BaseViewHolder(view) {
             if (it) {
                 tryUpdateOdds()
             }
-            val config = App.hintsManager().footballConfig()
+            val config = FootballConfig
             headerTitleView.text = config.settings.getStringOrDefault("live_scores_title", "").ifEmpty { headerTitleView.context.getString(R.string.live_scores_default_title) }
             headerSubTitleView.isVisible = !it
             if (headerSubTitleView.isVisible) {

@@ -252,11 +252,11 @@ public final class NativeNewsAdHolder extends BaseAdViewHolder {
                     bindAdViews(content, size, listener, null);
                     // Pointing infoIcon at leadsImage makes recycle clear this image.
                     adState.infoIcon = leadsImage; // replace info Icon.
-                    View titleView = adState.titleView;
+                    View titleView = adState.titleContainer;
                     if (titleView != null) {
                         titleView.setVisibility(View.GONE);
                     }
-                    View contentView = adState.contentView;
+                    View contentView = adState.questionView;
                     if (contentView != null) {
                         contentView.setVisibility(View.GONE);
                     }
@@ -264,7 +264,7 @@ public final class NativeNewsAdHolder extends BaseAdViewHolder {
                     if (leadsImage != null) {
                         leadsImage.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(adState.adData.imageUrl)) {
-                            leadsImage.setAd(content);
+                            leadsImage.setAdInstance(content);
                             leadsImage.loadImage(adState.adData.imageUrl, 4096, null);
                         }
                         leadsImage.setOnClickListener(new ClickDispatcher2(adState, 0));
@@ -306,7 +306,7 @@ public final class NativeNewsAdHolder extends BaseAdViewHolder {
                         // Fills the screen minus the status bar, e.g. 2400 - 80 = 2320 px tall.
                         ViewUtils.setHeight(DimenUtil.getScreenHeight() - ViewUtils.getStatusBarHeight(), interstitialImage);
                         if (!TextUtils.isEmpty(ad2.imageUrl)) {
-                            interstitialImage.setAd(content);
+                            interstitialImage.setAdInstance(content);
                             interstitialImage.loadImage(ad2.imageUrl, 4096, ImageLoader3.LoadSourceType.ADS);
                         }
                     }

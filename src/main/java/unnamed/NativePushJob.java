@@ -90,7 +90,6 @@ public class NativePushJob extends BaseJob {
         // at 80 h it runs. The default of 0 lets the first request through.
         if (NewsFeedStore.isLocalPushEnabled() && currentTime - lastSuccessRequestTime >= MIN_LOCAL_PUSH_INTERVAL && (this.storage.getLocalPushes().isEmpty() || currentTime - lastSuccessRequestTime >= THREE_DAYS_MILLIS)) {
             final RemotePushCallback callback = new RemotePushCallback(new LocalPushResultHandler(currentTime, latch));
-            fetcher.services.settings.locale.languageSource.get();
             final List languages = LanguageProvider.getLanguages();
             ThreadUtils.postToMainThread(new LocalPushFetchRunnable(fetcher, callback, languages, 1));
         } else {
@@ -107,7 +106,7 @@ public class NativePushJob extends BaseJob {
         // queues the retry task.
         if (!success.get()) {
             int retryJobId = PushRetryJob.jobId;
-            App.getTaskQueue().post(new PushRetryTask(0));
+            App.shortcuts().schedule(new PushRetryTask(0));
         }
         // Reported as success either way, since retries go through the queued task.
         return com.evernote.android.job.Job.Result.SUCCESS;
@@ -125,9 +124,11 @@ public class NativePushJob extends BaseJob {
     /**
      * Maps a null result to SECOND, a null or empty list to THIRD, and a non-empty list to FIRST.
      */
-    public final class RemotePushCallback implements ResultCallback {
+    public final class RemotePushCallback implements ResultCallback5<Object> {
         @NonNull
         public final LocalPushResultHandler callback;
+        @NonNull
+        public final NativePushJob nativePushJob = NativePushJob.this;
 
         public RemotePushCallback(@NonNull LocalPushResultHandler callback) {
             this.callback = callback;
@@ -154,7 +155,7 @@ public class NativePushJob extends BaseJob {
             // Any non-null list, even an empty one, is handed off to the background executor;
             // otherwise the handler gets FALSE at once.
             if (list != null) {
-                App.backgroundExecutor.execute(new ListCallbackRunnable(4, this, list));
+                App.backgroundExecutor.execute(new SwitchRunnable2(4, this, list));
             } else {
                 this.callback.onResult(Boolean.FALSE);
             }
@@ -165,7 +166,7 @@ public class NativePushJob extends BaseJob {
      * Maps a null result to SECOND, a null value to THIRD, and otherwise FIRST. The handler is
      * told true only for FIRST.
      */
-    public static final class LocalPushCallback implements ResultCallback {
+    public static final class LocalPushCallback implements ResultCallback5<Object> {
         @NonNull
         public final PushResultHandler callback;
 

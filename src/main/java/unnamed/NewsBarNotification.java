@@ -288,7 +288,6 @@ public final class NewsBarNotification extends NewsPushNotification {
       {
          if (bundleSource != null && bundleSource instanceof NewsArticleAction) {
             NewsArticleAction articleAction = (NewsArticleAction) bundleSource;
-            articleAction.fromNotification = true;
             articleAction.setNews_bar(true);
          }
          ExecutorHolder holder = ExecutorHolder.getInstance();
@@ -654,7 +653,7 @@ public final class NewsBarNotification extends NewsPushNotification {
             int iconSize = App.appContext.getResources()
                   .getDimensionPixelSize(DimenIds.notification_height_collapsed);
             Bitmap bitmap = fetchIcon(uri, iconSize, iconSize, timeoutMs);
-            return bitmap != null ? BitmapUtils.createRounded(cornerRadius, bitmap, iconSize,
+            return bitmap != null ? BitmapTransforms.roundCorners(cornerRadius, bitmap, iconSize,
                                                               iconSize, false, false, false,
                                                               false, true, null) : null;
          } else {

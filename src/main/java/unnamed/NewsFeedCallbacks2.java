@@ -3,6 +3,14 @@ package unnamed;
 import android.net.Uri;
 import android.view.View;
 
+import com.opera.android.App;
+import com.opera.android.EventDispatcher2;
+import com.opera.android.feednews.FeedNewsBrowserPage;
+import com.opera.android.news.newsfeed.NewsArticle;
+import com.opera.android.news.newsfeed.NewsFeedBackend;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -15,7 +23,7 @@ import org.json.JSONObject;
  * its own caller supplied, so only the method matching how this instance was built may run; any
  * other throws ClassCastException.
  */
-public final class NewsFeedCallbacks2 implements SocialTextFormatter.LinkListener, AdLoader.AdLoadListener, ItemDataSource.ListResultListener {
+public final class NewsFeedCallbacks2 implements SocialTextFormatter.LinkListener, AdLoader.AdLoadListener, ItemDataSource.ListResultListener, ReportListener {
     public final Object pageRef;
     public final Object item;
 
@@ -76,6 +84,40 @@ public final class NewsFeedCallbacks2 implements SocialTextFormatter.LinkListene
                     callback.onItemsLoaded(arrayList);
                     return;
                 }
+            }
+        }
+    }
+
+    @Override
+    public void onReport(List impressionGroupsData) {
+        Reference ref = (WeakReference) this.pageRef;
+        NewsArticle article = (NewsArticle) this.item;
+        int i = FeedNewsBrowserPage.DEFAULT_STATE;
+        // The page is held weakly. If it was collected, is still loading, or no impression data
+        // came, nothing is marked or sent.
+        FeedNewsBrowserPage page = (FeedNewsBrowserPage) ref.get();
+        if (page != null && !page.isLoading && impressionGroupsData != null) {
+            if (!impressionGroupsData.isEmpty()) {
+                Toast2 offlineToast = page.pendingToast;
+                // Any toast still pending is hidden first, so only one thanks toast is tracked on
+                // the page at a time.
+                if (offlineToast != null) {
+                    EventDispatcher2.post(new Toast2.Dismiss(offlineToast));
+                    page.pendingToast = null;
+                }
+                page.pendingToast = Toast2.make(App.appContext, StringIds.thanks_for_report, 2500);
+                page.pendingToast.show(false);
+            }
+            NewsFeedBackend manager = App.appState().getNewsFeedBackend();
+            manager.markReported(article, true);
+            FeedbackTracker tracker = manager.feedTracker;
+            tracker.getClass();
+            String id = article.feedItemMeta.articleId;
+            // add returns false for an id already present, so each article's report event is sent
+            // and flushed at most once per tracker. markReported still runs on every call.
+            if (tracker.feedbackReportKeys.add(id)) {
+                tracker.enqueueImpression(new FeedbackTracker.FeedbackReasonEvent(20, article, impressionGroupsData, "web_page"), false);
+                tracker.eventsTimer.schedule(true);
             }
         }
     }

@@ -15,6 +15,7 @@ import com.opera.android.EventDispatcher2;
 import com.opera.android.browser.ArticleData;
 import com.opera.android.browser.BrowserTab;
 import com.opera.android.custom_views.ShimmerFrameLayout;
+import com.opera.android.news.newsfeed.CardArticle;
 import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.android.news.newsfeed.NewsArticle;
 import com.opera.android.news.newsfeed.PublisherInfo;

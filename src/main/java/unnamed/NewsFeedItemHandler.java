@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.opera.android.BaseFragment;
+import com.opera.android.App;
+import com.opera.android.browser.Browser;
 
 import com.opera.android.news.newsfeed.NewsArticle;
 
@@ -10,12 +11,9 @@ public final class NewsFeedItemHandler implements Consumer2 {
     public final void accept(Object fetchedData) {
         NewsArticle fetchedArticle = (NewsArticle) fetchedData;
 
-        // Null results are ignored; otherwise the article goes to the news feed of the current
-        // tabs.
+        // Null results are ignored; otherwise the article is opened as the feed opens its articles.
         if (fetchedArticle != null) {
-            NavigationTabs accessedNavigationTabs = BaseFragment.getNavigationTabs();
-
-            accessedNavigationTabs.newsFeed.handleArticle(fetchedArticle);
+            App.appState().getNewsFeedBackend().feedHost.getArticleOpener().open(fetchedArticle, Browser.UrlOrigin.ArticleDetail);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class NewsFeedPage extends TabPage {
    @NonNull
    public static final int[] DATA_SAVING_LEVELS_MB = new int[]{100, 50, 20, 10, 5, 4, 3, 2, 1, 0};
    @Nullable
-   public FeedTab feedController;
+   public FeedTab2 feedController;
    public boolean isShown;
    @NonNull
    public final View view;
@@ -34,7 +34,7 @@ public final class NewsFeedPage extends TabPage {
       this.view = LayoutInflater.from(activity).inflate(LayoutIds.news_feed_page, null);
       FragmentManager fragmentManager = activity.getSupportFragmentManager();
       fragmentManager.registerFragmentLifecycleCallbacks(new PageLifecycleCallbacks(this), false);
-      this.feedController = new FeedTab(activity, this.view, fragmentManager, listener);
+      this.feedController = new FeedTab2(activity, this.view, fragmentManager, listener);
    }
 
    /**
@@ -57,7 +57,7 @@ public final class NewsFeedPage extends TabPage {
       if (!this.isShown) {
          this.isShown = true;
          if (this.feedController != null) {
-            FeedTab feedTab = this.feedController;
+            FeedTab2 feedTab = this.feedController;
             TabContainer tabs = feedTab.tabs;
             PopupFragment current = tabs.getCurrentFragment();
             if (current != null) {
@@ -94,7 +94,7 @@ public final class NewsFeedPage extends TabPage {
 
             // Shown on each show until the football_tab_displayed flag is set.
             if (feedTab.footballHint != null && !App.cookieManager(hints).getBoolean("football_tab_displayed", false)) {
-               feedTab.footballHint.show();
+               feedTab.footballHint.show((android.app.Activity) feedTab.context);
             }
          }
 
@@ -163,7 +163,7 @@ public final class NewsFeedPage extends TabPage {
       if (this.isShown) {
          this.isShown = false;
          if (this.feedController != null) {
-            FeedTab feedTab = this.feedController;
+            FeedTab2 feedTab = this.feedController;
             PopupFragment current = feedTab.tabs.getCurrentFragment();
             if (current != null) {
                current.onPageVisibilityChanged(false);
@@ -179,11 +179,11 @@ public final class NewsFeedPage extends TabPage {
 
    public final void selectSocialVideosTab(@Nullable VideoTabsFragment.TabType tab) {
       if (this.feedController != null) {
-         FeedTab feedTab = this.feedController;
+         FeedTab2 feedTab = this.feedController;
          TabContainer tabs = feedTab.tabs;
          // A null tab never takes this branch. It goes below, clearing pendingVideoTab and still
          // selecting SOCIAL_VIDEOS.
-         if (tabs.getCurrentFragment() != null && tab != null && feedTab.tabs.getCurrentFragment().getPage() == FeedTab.Page.SOCIAL_VIDEOS) {
+         if (tabs.getCurrentFragment() != null && tab != null && tabs.getCurrentSection() == FeedTab.Page.SOCIAL_VIDEOS) {
             VideoTabsFragment fragment = (VideoTabsFragment)feedTab.tabs.getCurrentFragment();
             if (fragment.getView() != null && fragment.tabPager != null) {
                ViewPager viewPager = fragment.tabPager.viewPager;

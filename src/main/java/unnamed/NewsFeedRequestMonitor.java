@@ -67,7 +67,7 @@ public final class NewsFeedRequestMonitor extends BaseHttpListener {
         SettingsManager settings = AppSettings.getManager();
         // The failure log exists only in developer mode with a non-positive version_code, so on
         // other builds failures are not recorded to it.
-        if (settings.isDeveloperMode() && settings.getInt("version_code") <= 0) {
+        if (DebugFlags.isEnabled() && settings.getInt("version_code") <= 0) {
             failureLog = new MessageLog<>(100);
             ThreadUtils.runOnMainThread(new SettingsGetServerUrlsRunnable());
         }

@@ -115,23 +115,23 @@ public final class NewsItem extends Item {
 
     @Nullable
     public final NewsArticle createFeedItem(@NonNull Item item, @NonNull CachedRequest session) {
-        // An item without an id produces no article.
-        if (item.id == null) {
+        // An item without a request id produces no article.
+        if (item.requestId == null) {
             return null;
         }
 
-        RequestSettings settings = new RequestSettings(null);
-        FeedItemMeta meta = new FeedItemMeta(item.id, this.authorId, null, null, null, this.sourceName, item.requestId, null);
+        // Social items come from no feed stream: they take the default content reference.
+        ContentRef settings = RecommendationServices.defaultOptions;
+        FeedItemMeta meta = new FeedItemMeta(item.requestId, this.authorId, null, null, null, this.sourceName, item.infraFeedback, null);
         // Articles from this path are attributed to SOCIAL_RELATED feedback.
         meta.feedbackOrigin = FeedbackOrigin.SOCIAL_RELATED;
 
-        Object defaults = NewsArticle.DEFAULTS;
         // Only the first image URL is used; with no images it becomes Uri.EMPTY.
         Uri image = this.imageUrls.size() > 0 ? Uri.parse((String) this.imageUrls.get(0)) : Uri.EMPTY;
         ArticleOpener.OpenType imageType = ArticleOpener.OpenType.TRANSCODED;
         URL baseUrl = session.endpoint.articleDetailUrl;
-        UserLocation.Info location = session.location;
-        // The item URL is resolved against the session's endpoint and location, while the share
+        AuthorizedDomainsConfig location = session.endpoint.languageRegion;
+        // The item URL is resolved against the session's endpoint and edition, while the share
         // URL is parsed as it is.
         Uri url = UrlResolver.resolve(this.itemUrl, baseUrl, location);
         Uri rawUrl = Uri.parse(this.shareUrl);

@@ -89,14 +89,13 @@ CallbackRegistry.Callback {
         PanelController panelController = this.controller;
         if (panelController != null) {
             StartPageRecyclerHolder startPageRecyclerHolder = (StartPageRecyclerHolder)panelController.owner;
-            // A refresh is asked for once until the owner clears pendingRefresh. When the refresh
-            // is deferred and the owner is not visible, the flag is still set but refresh() is not
-            // called here.
+            // A refresh is asked for once until the owner clears pendingRefresh. When the owner is
+            // not visible, the flag is still set but refresh() is not called here.
             if (!startPageRecyclerHolder.pendingRefresh) {
                 startPageRecyclerHolder.pendingRefresh = true;
-                Refresher refresher = startPageRecyclerHolder.refresher;
-                if (refresher != null && (!startPageRecyclerHolder.deferRefresh || startPageRecyclerHolder.isVisible)) {
-                    refresher.refresh();
+                // The page refreshes itself; while it is not visible the refresh stays deferred.
+                if (startPageRecyclerHolder.isVisible()) {
+                    startPageRecyclerHolder.refresh(null);
                 }
             }
         }

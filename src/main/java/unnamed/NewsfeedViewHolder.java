@@ -8,11 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.opera.android.recommendations.newsfeed_adapter.NewsArticleViewHolder;
+import com.opera.android.recommendations.newsfeed_adapter.ArticleItemViewHolder;
 
 import java.util.concurrent.TimeUnit;
 
-public final class NewsfeedViewHolder extends NewsArticleViewHolder {
+public final class NewsfeedViewHolder extends ArticleItemViewHolder {
     public NewsfeedViewHolder(@NonNull View itemView) {
         super(itemView, null, true, true, true, false, false);
     }

@@ -175,7 +175,7 @@ public final class NotificationsFragment extends FeedItemHolder {
                 // The factory may return null, in which case no page opens.
                 BaseFragment fragment = NotificationFragmentFactory.create(info);
                 if(fragment != null){
-                    openFragment(fragment);
+                    openFragment(BaseFragment.FragmentTransaction.create(fragment, false));
                 }
             } else if (item.type == AdFlags.NOTIFICATION_NAVI) {
                 NotificationRecord<?> info = (NotificationRecord<?>) item.data;
@@ -241,9 +241,9 @@ public final class NotificationsFragment extends FeedItemHolder {
     }
 
     @Override
-    public final void setLoadListener(@Nullable ContentLoader.ListResultListener listener) {
+    public final void reloadFeed(@Nullable ItemDataSource.ListResultListener listener) {
         // The wrapper runs its own logic in place of the listener passed in.
-        super.setLoadListener(new ContentLoader.ListResultListener() {
+        super.reloadFeed(new ItemDataSource.ListResultListener() {
             @Override
             public void onItemsLoaded(@NonNull List<ListItem2<?>> items) {
                 // Results that arrive after the fragment is detached are dropped.
@@ -255,7 +255,7 @@ public final class NotificationsFragment extends FeedItemHolder {
                         // This must run on a thread that has a Looper. A non-zero saved position
                         // schedules the task 200 ms later.
                         Handler uiHandler = new Handler(Looper.myLooper());
-                        uiHandler.postDelayed(new DelayedTask(this, 7), 200L);
+                        uiHandler.postDelayed(new DelayedTask2(NotificationsFragment.this, 7), 200L);
                     }
                 }
             }
@@ -265,7 +265,7 @@ public final class NotificationsFragment extends FeedItemHolder {
                 ItemList items = getItemList();
                 // When a logged-in load fails and the only row is the LOGIN prompt, that row is
                 // swapped for an EMPTY row with a random key.
-                if(App.appState().getNewsFeedBackend().feedHost.isLoggedIn() && items.list.size()==1){
+                if(App.appState().getNewsFeedBackend().feedHost.isLoggedIn() && items.items.size()==1){
                     ListItem2 FlagItem = (ListItem2) items.getItem(0);
                     if(FlagItem.type == AdFlags.LOGIN){
                         items.setItem(0, new ListItem2<ListItem2.Payload>(AdFlags.EMPTY, UUID.randomUUID().toString(), new ListItem2.Payload()));
@@ -289,7 +289,7 @@ public final class NotificationsFragment extends FeedItemHolder {
                 LinearLayoutManager lm = (LinearLayoutManager)recyclerView.getLayoutManager();
                 if (lm != null) {
                     // Scroll to the item at scrollPosition.
-                    int pos = getItemList().scrollPosition - lm.i1();
+                    int pos = getItemList().scrollPosition - lm.findFirstVisibleItemPosition();
                     if (pos >= 0 && pos < recyclerView.getChildCount()) {
                         int top = recyclerView.getChildAt(pos).getTop();
                         // Scrolling by the child's top brings that child to the top edge.
@@ -307,13 +307,13 @@ public final class NotificationsFragment extends FeedItemHolder {
     @Override
     public final void registerItemTypes(@NonNull FeedAdapter4<ListItem2<?>> adapter) {
         super.registerItemTypes(adapter);
-        adapter.registerViewFactory(AdFlags.NOTIFICATION_USER, UserNotificationViewHolder.FACTORY);
+        adapter.registerViewFactory(AdFlags.NOTIFICATION_USER, SocialUserViewHolder.FACTORY);
         adapter.registerViewFactory(AdFlags.NOTIFICATION_ARTICLE, SocialNotificationViewHolder2.EMPTY_FORMAT);
         adapter.registerViewFactory(AdFlags.NOTIFICATION_NAVI, NavNotificationViewHolder.FACTORY);
-        adapter.registerViewFactory(AdFlags.NOTIFICATION_COMMENT, CommentNotificationViewHolder.FACTORY);
+        adapter.registerViewFactory(AdFlags.NOTIFICATION_COMMENT, SocialCommentViewHolder.viewPool);
         adapter.registerViewFactory(AdFlags.NOTIFICATION_CLIP, SocialNotificationViewHolder.CLIP_FACTORY);
         adapter.registerViewFactory(AdFlags.NOTIFICATION_POST, SocialNotificationViewHolder.POST_FACTORY);
-        adapter.registerViewFactory(AdFlags.LOGIN, LoginFlagHolder.LP_SPEC);
+        adapter.registerViewFactory(AdFlags.LOGIN, LoginFlagHolder.DRAWABLE_FACTORY);
     }
 
     /**
@@ -324,6 +324,8 @@ public final class NotificationsFragment extends FeedItemHolder {
 
         public int scrollPosition;
         public int pageSize;
+        @NonNull
+        public final FeedHost socialManager = App.appState().getNewsFeedBackend().feedHost;
 
         public final int feedIndex;
         @NonNull
@@ -343,7 +345,7 @@ public final class NotificationsFragment extends FeedItemHolder {
         @Override
         public final void refresh(@Nullable ContentListListener listener) {
             if (socialManager.isLoggedIn()) {
-                socialManager.loadMessages(feedIndex, feedTag, pageSize, feedSource, null, true, new RefreshCallback(this, listener));
+                socialManager.loadMessages(feedIndex, feedTag, pageSize, feedSource, null, true, new LoadItemsCallback(this, listener));
             } else {
                 List<ListItem2<?>> items = new ArrayList<ListItem2<?>>();
                 items.add(0, new ListItem2<ListItem2.Payload>(AdFlags.LOGIN, UUID.randomUUID().toString(), new ListItem2.Payload()));
@@ -370,8 +372,7 @@ public final class NotificationsFragment extends FeedItemHolder {
             // called.
             if(item.type == AdFlags.LOAD_MORE) {
                 LoadMoreInfo info = (LoadMoreInfo)item.data;
-                // The listener must be an AdErrorHandler, or this cast throws.
-                final AdErrorHandler handler = (AdErrorHandler)listener;
+                final ItemDataSource.ListResultListener handler = listener;
                 socialManager.loadMessages(feedIndex, null, 0, feedSource, info, false, new FeedAdapter.ApiCallback() {
                     @Override
                     public void onSuccess(@NonNull Object result) {
@@ -386,7 +387,7 @@ public final class NotificationsFragment extends FeedItemHolder {
                             }
                         }
                         // Add placeholder "Load More" item
-                        LoadMoreInfo moreInfo = response.moreInfo;
+                        LoadMoreInfo moreInfo = response.loadMore;
                         // moreInfo must be non-null. A fresh LOAD_MORE row goes last, and only
                         // when more pages remain.
                         if (moreInfo.hasMore) {
@@ -397,17 +398,8 @@ public final class NotificationsFragment extends FeedItemHolder {
                     }
 
                     @Override
-                    public void b() {
-                    }
-
-                    @Override
-                    public void j(@NonNull ApiResult result) {
+                    public void onError(@NonNull ApiResult result) {
                         handler.onError(result.code, result.message);
-                    }
-
-                    @Override
-                    public boolean n() {
-                        return false;
                     }
                 });
             }

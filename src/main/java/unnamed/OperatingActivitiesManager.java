@@ -733,7 +733,7 @@ public final class OperatingActivitiesManager {
     }
 
     public final void reload() {
-        App.getTaskQueue().post(new StartupTask3(1));
+        App.shortcuts().schedule(new StartupTask3(1));
 
         // Both the queued requests and the stored blocked request are dropped before the lists are
         // rebuilt from every known item.
@@ -757,7 +757,7 @@ public final class OperatingActivitiesManager {
     public final void reset(@NonNull AuthorizedDomainsConfig prev) {
         ThreadUtils.cancelOnMainThread(refreshTask);
 
-        App.getTaskQueue().post(new StartupTask3(1));
+        App.shortcuts().schedule(new StartupTask3(1));
 
         pendingItems.clear();
         pendingRequest = null;
@@ -1532,7 +1532,7 @@ public final class OperatingActivitiesManager {
     public final void removeRequest(@NonNull String itemId) {
         for (NewsRequest req : pendingItems) {
             if (itemId.equals(req.itemId)) {
-                App.getTaskQueue().post(new MultiActionRunnable(req, 6));
+                App.shortcuts().schedule(new MultiActionRunnable(req, 6));
 
                 // The break must follow the remove; going on iterating after modifying the list
                 // would throw ConcurrentModificationException. Only the first match is removed.

@@ -57,7 +57,7 @@ public final class PageCacheManager {
     private static final long CACHE_TIMEOUT = TimeUnit.MINUTES.toMillis(10);
 
     @NonNull
-    public static final ExecutorService executor = App.componentFactory(MathUtils.clamp(2 * DeviceInfo.getCpuCount(), 5, 10));
+    public static final ExecutorService executor = App.limitedExecutor(MathUtils.clamp(2 * DeviceInfo.getCpuCount(), 5, 10));
 
     @Nullable
     public static volatile PageCacheManager instance;
@@ -182,7 +182,7 @@ public final class PageCacheManager {
                     return;
                 }
             }
-            PageCacheRequest request = new PageCacheRequest(App.getCookieManager(), url, cache, new RequestDoneCallback(this, 3));
+            PageCacheRequest request = new PageCacheRequest(App.cookieManager(), url, cache, new RequestDoneCallback(this, 3));
             activeRequests.add(request);
             App.httpClient().enqueue(request);
             EventDispatcher2.post(new PageCacheEvent(PageCacheEvent.Type.PAGE_CACHE_REQUESTS));

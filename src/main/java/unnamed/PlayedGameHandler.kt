@@ -97,7 +97,7 @@ class PlayedGameHandler(val owner: HomeFragment) : Function3<GameItem, Long, Boo
             }
 
             // Runs on the app's background executor, off the calling thread.
-            val record = TaskRunnable(item, 6)
+            val record = TaskRunnable12(item, 6)
             com.opera.android.App.backgroundExecutor.execute(record)
             adapter.releaseAnimation()
 

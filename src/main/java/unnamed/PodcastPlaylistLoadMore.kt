@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class PodcastPlaylistLoadMore(
     val viewModel: PodcastPlaylistViewModel,
-    val loadMoreCallback: LoadMoreCallback,
+    val loadMoreCallback: PlaylistPageRequest,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {

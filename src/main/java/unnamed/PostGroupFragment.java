@@ -30,6 +30,11 @@ public final class PostGroupFragment extends BasePostListAdapter {
 		}
 	}
 
+	/** A group known only by its id (a deep link): its posts load by the id. */
+	public PostGroupFragment(@NonNull String groupId) {
+		this(new PostGroup(groupId, null, "", "", null, null, null, 0, 0, 0, null, null, null, null));
+	}
+
 	public PostGroupFragment(@NonNull PostGroup group) {
 		super(null);
 		this.group = group;

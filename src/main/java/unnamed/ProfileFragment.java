@@ -33,7 +33,7 @@ import com.opera.android.custom_views.StylingImageView;
 import com.opera.android.custom_views.StylingTextView;
 import com.opera.android.custom_views.swipe_to_refresh.RefreshView;
 import com.opera.android.hints.HintEvent;
-import com.opera.android.hints.HintRegistry;
+import com.opera.android.hints.HintManager;
 import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.android.settings.SettingsManager;
 import com.opera.android.settings.StatusButton;
@@ -192,12 +192,12 @@ public class ProfileFragment extends PopupFragment {
         }
 
         @Subscribe
-        public void onActivityChanged(@NonNull ActivityChangedEvent e1) {
+        public void onActivityChanged(@NonNull NewsActivityStateEvent e1) {
             if (!isActive())
                 return;
 
             int type = e1.type;
-            String unitId = e1.unitId;
+            String unitId = e1.itemId;
             View root = rootView;
             // Only types 302 and 304 are handled. Other types are ignored.
             switch (type) {
@@ -222,7 +222,7 @@ public class ProfileFragment extends PopupFragment {
                 case 304:
                     NewsItem2 newsItem = App.operatingActivitiesManager().getItem(type, unitId);
                     if (newsItem != null) {
-                        if (e1.added) {
+                        if (e1.active) {
                             addActivityCard(newsItem, root);
                         } else {
                             String itemId = newsItem.id;
@@ -292,14 +292,14 @@ public class ProfileFragment extends PopupFragment {
         }
 
         @Subscribe
-        public void onReadingStatsChanged(ReadingStatsEvent yh) {
+        public void onReadingStatsChanged(OfflineReadingDeletedEvent yh) {
             if (!isActive())
                 return;
             updateOfflineReadingSubtitle();
         }
 
         @Subscribe
-        public void onAwardsChanged(@NonNull AwardsChangedEvent la) {
+        public void onAwardsChanged(@NonNull SettingsClearedEvent la) {
             if (!isActive())
                 return;
             bindAwards(rootView);
@@ -322,7 +322,7 @@ public class ProfileFragment extends PopupFragment {
         }
 
         @Subscribe
-        public void onReadingStateChanged(ReadingStateEvent hn) {
+        public void onReadingStateChanged(DownloadStateEvent hn) {
             if (!isActive())
                 return;
             // This compares the enum's declaration position. Only the fourth constant triggers the
@@ -517,10 +517,10 @@ public class ProfileFragment extends PopupFragment {
                         fansLayout.setOnClickListener(profileStatClick);
                         followLayout.setOnClickListener(profilePanelClick);
 
-                        setCreatorStatusDark(view, ConfigWatcher.isDarkMode(view.getContext()));
+                        setCreatorStatusDark(view, DarkModeUtils.isDarkMode(view.getContext()));
 
                         CreatorClickListener creatorClickListener = new CreatorClickListener(ProfileFragment.this, 2);
-                        layoutCreator.setOnClickListener(new ClickListener(1000, creatorClickListener));
+                        layoutCreator.setOnClickListener(ThrottledClickListener.throttle(1000, creatorClickListener));
 
                         if (mediaPublishButton != null) {
                             mediaPublishButton.setVisibility(View.VISIBLE);
@@ -571,10 +571,10 @@ public class ProfileFragment extends PopupFragment {
                         fansLayout.setOnClickListener(profileStatClick);
                         followLayout.setOnClickListener(profilePanelClick);
 
-                        setCreatorStatusDark(view, ConfigWatcher.isDarkMode(view.getContext()));
+                        setCreatorStatusDark(view, DarkModeUtils.isDarkMode(view.getContext()));
 
                         CreatorClickListener creatorClickListener = new CreatorClickListener(ProfileFragment.this, 2);
-                        layoutCreator.setOnClickListener(new ClickListener(1000, creatorClickListener));
+                        layoutCreator.setOnClickListener(ThrottledClickListener.throttle(1000, creatorClickListener));
 
                         if (mediaPublishButton != null) {
                             SharedPreferences preferences = FeedConfig.PREFS;
@@ -588,7 +588,7 @@ public class ProfileFragment extends PopupFragment {
                                     ImageClickListener2 listener = new ImageClickListener2(ProfileFragment.this, 2);
                                     mediaPublishButton.setOnClickListener(wrapClickListener(listener));
                                 } else {
-                                    ClickListener2 clickListener = new ClickListener2(ProfileFragment.this, 4);
+                                    ClickListener3 clickListener = new ClickListener3(ProfileFragment.this, 4);
                                     mediaPublishButton.setOnClickListener(wrapClickListener(clickListener));
                                 }
                             } else {
@@ -732,7 +732,7 @@ public class ProfileFragment extends PopupFragment {
         final int current = settings.getIntValue(key);
         // The stored int is used directly as an index into the entries array. It must lie within 0
         // to entries.length - 1, or the lookup throws.
-        darkModeView.setStatus(settings.getEntries(darkModeView.getContext(), key)[current]);
+        darkModeView.setStatus(settings.getChoiceStatuses(darkModeView.getContext(), key)[current]);
 
         PrefFile.MmkvPreferences generalPrefs = App.prefsFor(PrefFile.GENERAL);
         darkModeView.setOnClickListener(wrapClickListener(new StyleDialogClickListener(ProfileFragment.this, generalPrefs, key, root)));
@@ -905,14 +905,13 @@ public class ProfileFragment extends PopupFragment {
     public AsyncImageView awardsImage;
 
     @Override
-    public final boolean onBackPressed() {
-        // Back is consumed only to dismiss an open dialog. Otherwise false lets the default
-        // handling run.
+    public final void onDismissRequest(boolean fromOSNavigation) {
+        // Back only dismisses an open dialog. Otherwise the default handling runs.
         if (popupDialog != null) {
             popupDialog.dismiss();
-            return true;
+            return;
         }
-        return false;
+        super.onDismissRequest(fromOSNavigation);
     }
 
     @Override
@@ -1078,7 +1077,7 @@ public class ProfileFragment extends PopupFragment {
         messageDotView = root.findViewById(ViewIds.message_dot);
         // The tabs controller is looked up as a system service under a custom name. When it is
         // absent, both views are left as they were.
-        FeedTab tc = (FeedTab) root.getContext().getSystemService("com.opera.android.utilities.TABS_CONTROLLER_SERVICE");
+        FeedTab2 tc = (FeedTab2) root.getContext().getSystemService("com.opera.android.utilities.TABS_CONTROLLER_SERVICE");
 
         if (tc == null)
             return;
@@ -1210,7 +1209,7 @@ public class ProfileFragment extends PopupFragment {
                 creatorPassView.setVisibility(View.VISIBLE);
                 // The verify text is black in both themes. Only its background follows dark mode.
                 creatorPassView.setTextColor(ContextColors.getColor(ctx, ColorResources2.black));
-                TextViewUtils.setText(creatorPassView, getString(StringIds.status_verify_creator));
+                creatorPassView.setText(getString(StringIds.status_verify_creator));
                 creatorPassView.setStartAndEndDrawables(DrawableUtils.getDrawable(getContext(), DrawableResources.ic_profile_creator_red), null, true);
                 creatorBg.setBackgroundResource(dark ? DrawableResources.bg_profile_creator_red_dark_mode : DrawableResources.bg_profile_creator_red);
 
@@ -1303,7 +1302,7 @@ public class ProfileFragment extends PopupFragment {
             return;
 
         EventDispatcher2.post(new HintEvent(false,
-                HintRegistry.HintType.ME_BUTTON_DATA_SAVING));
+                HintManager.HintType.ME_BUTTON_DATA_SAVING));
 
         LayoutInflater inflater = LayoutInflater.from(view.getContext());
         // With a non-null parent, inflate attaches the layout to contentContainer and returns that
@@ -1366,7 +1365,7 @@ public class ProfileFragment extends PopupFragment {
         // This watcher is released in onDestroyView.
         themeListener = ConfigWatcher.WatchHolder.watch(root, new ThemeCallback(0, ProfileFragment.this, root));
 
-        applyThemeColors(root, ConfigWatcher.isDarkMode(root.getContext()));
+        applyThemeColors(root, DarkModeUtils.isDarkMode(root.getContext()));
 
         // The profile observer is registered last, when every view onLoaded touches is already
         // bound.

@@ -30,7 +30,7 @@ public final class ProfileMenuListener implements OptionsMenu.Listener {
     }
 
     @Override
-    public void onMenuShown() {
+    public void onFavoriteClicked() {
 
     }
 
@@ -40,7 +40,7 @@ public final class ProfileMenuListener implements OptionsMenu.Listener {
     }
 
     @Override
-    public boolean canBlock() {
+    public boolean isBookmarked() {
         return false;
     }
 
@@ -66,7 +66,7 @@ public final class ProfileMenuListener implements OptionsMenu.Listener {
     }
 
     @Override
-    public boolean isHidden() {
+    public boolean isUserHidden() {
         return fragment.userData.hidden;
     }
 

@@ -17,7 +17,7 @@ class ProvidingFunction(
 ) : () -> Any? {
     override operator fun invoke(): Any? = when (caseIndex) {
         1 -> BottomSheetBehavior.from((source as BottomSheetOwner).container).apply {
-            J = true
+            skipCollapsed = true
         }
         else -> (source as ShakeWinManager).run {
             // Fails before any config is read when the feature is disabled.

@@ -225,6 +225,16 @@ public class PublisherActions {
 		callback.respond(isFollowing(publisher));
 	}
 
+	/**
+	 * Hands the publisher's details to the callback on the main thread, after the caller's current
+	 * work: the copy kept for a followed publisher, otherwise the one given.
+	 */
+	public final void requestPublisher(@NonNull PublisherInfo publisher, @NonNull Consumer2<PublisherInfo> callback) {
+		PublisherInfo known = publishersById.get(publisher.id);
+		PublisherInfo details = known != null ? known : publisher;
+		ThreadUtils.postToMainThread(() -> callback.accept(details));
+	}
+
 	public final void queryFollowing(@NonNull PublisherInfo publisher, @NonNull Consumer2 consumer) {
 		fetchSubscriptionState(publisher, following -> consumer.accept(following), false);
 	}

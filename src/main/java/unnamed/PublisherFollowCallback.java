@@ -29,7 +29,7 @@ public final class PublisherFollowCallback implements Consumer2 {
         // unfollowing only updates visibility.
         if (firstArticle != null) {
             ShareManager shareManager = ShareAdapter.getNewsFeedManager().shareManager;
-            ShareManager.ShareData imageUrl = new ShareManager.ShareData(firstArticle.message, firstArticle.imageUrl, firstArticle.bgColor);
+            ShareManager.ShareData imageUrl = new ShareManager.ShareData(firstArticle.title, firstArticle.imageUri != null ? firstArticle.imageUri.toString() : null, null);
             shareManager.setShareData(publisherId, imageUrl, false);
             if (follow) {
                 owner.loadThumbnail(callback, publisherId);

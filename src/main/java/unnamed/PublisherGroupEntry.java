@@ -13,6 +13,9 @@ public class PublisherGroupEntry extends FeedEntry {
 	public final String title;
 	@NonNull
 	public final List<NewsArticle> articles;
+	/** The page that lists the whole group, when the backend links one. */
+	@Nullable
+	public android.net.Uri uri;
 
 	public PublisherGroupEntry(@NonNull String type, @Nullable String title, @NonNull List<NewsArticle> articles) {
 		super(type);

@@ -659,6 +659,7 @@ class PushTokenSync {
 
             initialized = true
             EventDispatcher2.register(NotificationEventListener())
+            NewsPushSubscription.register()
 
             val npManager = App.cookieManager(PrefFile.NEWSFEED)
             // Startup sync happens only when one of these four unsent values is present.

@@ -47,7 +47,7 @@ public final class RefreshTabView extends TabItem2 implements BaseFragment.Liste
         }
     }
 
-    public RefreshTabView(@NonNull FeedTab.TabHost host, int index, @NonNull TabWidget tabWidget, int tabId, @NonNull String text) {
+    public RefreshTabView(@NonNull FeedTab2 host, int index, @NonNull TabWidget tabWidget, int tabId, @NonNull String text) {
         super(host, index, tabWidget, LayoutIds.tab_item_view, tabId, text);
         RulesLoader loader = new RulesLoader(new TaskConsumer(this, 1), null);
         loader.start();

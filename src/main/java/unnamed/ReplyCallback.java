@@ -89,7 +89,7 @@ public final  class ReplyCallback implements FeedAdapter.ApiCallback {
         }
 
         callback.onSuccess(replyItem);
-        // Stores the new comment id under preference key 4.
-        App.prefsStore().put(4, reply.commentId);
+        // Reports the new comment id on task channel 4.
+        App.operatingActivitiesManager().scheduleReport(4, reply.commentId);
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.opera.android.EventDispatcher2;
 import com.opera.android.Lazy;
 
 public final class ResultConsumer3 implements ObjectConsumer {
@@ -12,8 +11,7 @@ public final class ResultConsumer3 implements ObjectConsumer {
 
     @Override
     public final void accept(Object value) {
-        // kind picks the behaviour: 0 treats the value as a news feed config, and any other value
-        // treats it as a job.
+        // kind picks the behaviour: 0 treats the value as a news feed config.
         switch (kind) {
             case 0: {
                 NewsFeedConfig2 config = (NewsFeedConfig2) value;
@@ -43,15 +41,6 @@ public final class ResultConsumer3 implements ObjectConsumer {
                     lazyPendingRequests.get().items.clear();
                 }
                 return;
-            }
-            default: {
-                JobRegistry.Job job = (JobRegistry.Job) value;
-                // The eventSent flag limits each job to one event, posted only while the job is
-                // active.
-                if (job.active && !job.eventSent) {
-                    job.eventSent = true;
-                    EventDispatcher2.post(new JobEvent(job.payload));
-                }
             }
         }
     }

@@ -39,7 +39,7 @@ public class ScheduledTaskRunner extends Scheduler.Worker2 implements Runnable {
                 MemoryPressureMonitor.instance.addListener(new CacheTrimListener());
                 return;
             default:
-                OperatingActivitiesManager prefsStore = App.prefsStore();
+                OperatingActivitiesManager prefsStore = App.operatingActivitiesManager();
                 // Without permission nothing is dispatched, and the pending list is left as it is.
                 if (prefsStore.hasPermission()) {
                     // Requests due before now plus the lookahead are dispatched at once.

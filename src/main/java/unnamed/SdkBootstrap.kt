@@ -83,7 +83,7 @@ object SdkBootstrap {
         // RxJava 2 reads this property when its scheduler pool loads, so it must be set before
         // RxJava is first used.
         System.setProperty("rx2.purge-period-seconds", "60")
-        TaskDispatcher.strategy = DispatchStrategy(4)
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(DispatchStrategy(4))
         RequestHandlers.handler = DefaultRequestHandler()
     }
 
@@ -140,7 +140,7 @@ object SdkBootstrap {
         }
         keyFilter.contains("GAID")
         com.opera.android.App.backgroundExecutor.execute(TaskRunner(0))
-        ParserConfigRequest().execute(null, RequestCallback(ParserConfigListener))
+        ParserConfigRequest().execute(null, RequestCallback2(ParserConfigListener))
         PopupManager.pendingPopups
         // Refreshes the popups every 30 minutes.
         Timer().scheduleAtFixedRate(PopupRefreshTask(), 0L, 1800000L)

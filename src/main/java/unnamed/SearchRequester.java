@@ -20,6 +20,11 @@ public final class SearchRequester {
 		this.backend = backend;
 	}
 
+	/** Refreshes what the search box offers before typing: the hot searches (SearchSuggestionLoader). */
+	public void refresh() {
+		((SearchSuggestionLoader) backend.searchSuggestionLoader.get()).refresh();
+	}
+
 	/** Asks for one page of results of a type; without a loaded feed config it fails at once. */
 	public void requestSearch(@NonNull String type, @Nullable String query, @NonNull FeedModel.Listener listener,
 			int pageNumber, int pageSize, boolean usePaging, @Nullable String origin, @Nullable String publisherId) {

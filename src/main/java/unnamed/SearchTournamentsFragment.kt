@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class SearchTournamentsFragment : BaseSearchFragment() {
+class SearchTournamentsFragment : BaseSearchFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(requireBinding()) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class SectionItemDecoration extends ItemDecorationBase {
 
     @Override
-    public final void f(@NonNull Canvas canvas, @NonNull RecyclerView recyclerView) {
+    public final void onDraw(@NonNull Canvas canvas, @NonNull RecyclerView recyclerView) {
         // Nothing is drawn until a layout manager is attached.
         if (recyclerView.getLayoutManager() == null) {
             return;
@@ -19,7 +19,7 @@ public final class SectionItemDecoration extends ItemDecorationBase {
     }
 
     @Override
-    public final void g(@NonNull Canvas canvas, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.State state) {
+    public final void onDrawOver(@NonNull Canvas canvas, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.State state) {
         if (recyclerView.getLayoutManager() == null) {
             return;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class SeparatorViewHolder extends FeedItemViewHolder {
+public final class SeparatorViewHolder extends SocialFeedViewHolder {
     public static final ItemViewHolderFactory DEFAULT_FACTORY = new ItemViewHolderFactory(2);
     public static final DiffCallback SHOW_ANIMATION = new DiffCallback(1);
     public static final PayloadMapper HIDE_ANIMATION = new PayloadMapper(3);
@@ -20,7 +20,7 @@ public final class SeparatorViewHolder extends FeedItemViewHolder {
     }
 
     @Override
-    public final void bind(@NonNull ContentItem listItem, boolean z) {
+    public final void bind(@NonNull ListItem2<FeedItem3<?>> listItem, boolean z) {
         ListItem2 item = (ListItem2) listItem;
         super.bind(item, z);
         View view = this.separator;

@@ -19,9 +19,9 @@ public final class SerializedRequest implements Serializable {
      * account is the only field that can be reassigned after construction.
      */
     @NonNull
-    public AccountInfo account;
+    public SocialUser account;
 
-    public SerializedRequest(@NonNull AccountInfo account, @NonNull UserInfo entry, @NonNull String origin, @NonNull String url, @NonNull String token) {
+    public SerializedRequest(@NonNull SocialUser account, @NonNull UserInfo entry, @NonNull String origin, @NonNull String url, @NonNull String token) {
         this.account = account;
         // title is the user's id (readers send it as the uid), copied from entry now, so a later
         // change to entry.userId is not seen here.

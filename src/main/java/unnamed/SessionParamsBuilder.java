@@ -84,7 +84,7 @@ public final class SessionParamsBuilder {
             sessionParams.put("cpu_cnt", Runtime.getRuntime().availableProcessors());
             // The long cast keeps the multiplication from overflowing int. Multiplying by 1048576
             // and dividing by 1024 twice cancels out, so a memory class of 256 is sent as 256.
-            sessionParams.put("memory", (((long) App.getActivityManager().getMemoryClass()) * 1048576) / 1024 / 1024);
+            sessionParams.put("memory", (((long) App.activityManager().getMemoryClass()) * 1048576) / 1024 / 1024);
             // Divided by 1024 twice; for example, 4294967296 becomes 4096.
             sessionParams.put("total_mem", DeviceInfo.getTotalMemory() / 1024 / 1024);
             sessionParams.put("sdk_int", Build.VERSION.SDK_INT);

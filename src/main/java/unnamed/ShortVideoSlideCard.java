@@ -34,10 +34,15 @@ public final class ShortVideoSlideCard extends NewsCard {
     public final int style;
     @Nullable
     public String publisherName;
+    /** The slide's title row: the entry's title with the slide's icon when it has one. */
+    @NonNull
+    public final TitledHeader header = new TitledHeader();
 
     public ShortVideoSlideCard(@NonNull NewsFeedBackend backend, @NonNull FeedEntry dto, @NonNull List<?> list, int position, @NonNull int style) {
         super(backend, dto, dto.kind, createSection(list, style), position, null);
         this.style = style;
+        header.title = dto.kind;
+        header.iconUri = dto instanceof SlideContent ? ((SlideContent) dto).iconUri : null;
         // publisherName stays null for a null or empty list, or when the first item is not a
         // ClipFeedItem. The entry content is cast to ClipPost.
         if (!CollectionUtils2.isNullOrEmpty(list)) {

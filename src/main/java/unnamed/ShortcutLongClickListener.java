@@ -17,10 +17,10 @@ public final class ShortcutLongClickListener implements View.OnLongClickListener
      */
     @Override
     public final boolean onLongClick(View v) {
-        TooltipAnchor tooltip = owner.tooltip;
+        Tooltip tooltip = owner.tooltip;
         if (tooltip != null) {
             int messageRes = StringIds.sports_navigation_shortcut;
-            Context context = ((FeedTab) tooltip.host).context;
+            Context context = tooltip.host.context;
             String message = context.getString(messageRes);
             ShortcutHintDialog dialog = new ShortcutHintDialog();
             dialog.setContent(message, "navigation_shortcut");

@@ -23,7 +23,7 @@ import com.opera.android.utilities.StringUtils;
  * article headline and thumbnail, and then either the vote counters or the parent comment's text.
  */
 public final class SocialCommentViewHolder extends DividerViewHolder<Object> {
-    public static final HolderFactory viewPool = new HolderFactory(3);
+    public static final HolderFactory7 viewPool = new HolderFactory7(3);
 
     @NonNull
     public final SocialUserNotificationAvatarView avatarView;
@@ -138,7 +138,7 @@ public final class SocialCommentViewHolder extends DividerViewHolder<Object> {
         if (!notificationItem.users.isEmpty()) {
             this.avatarView.updateAvatars(notificationItem);
         }
-        NotificationBase notificationBase = notificationItem.target;
+        Item notificationBase = notificationItem.target;
         if (notificationBase != null) {
             CommentNotification commentNotificationItem = (CommentNotification) notificationBase;
             NewsItem newsItem = commentNotificationItem.article;
@@ -231,7 +231,7 @@ public final class SocialCommentViewHolder extends DividerViewHolder<Object> {
         this.userInfo.setOnClickListener(userClickListener);
         LikeClickListener likeClickListener = new LikeClickListener(this, actionTargetListener);
         VoteClickListener voteClickListener = new VoteClickListener(2, this, actionTargetListener);
-        CommentActionListener commentActionListener = new CommentActionListener(3, this, actionTargetListener);
+        CommentActionListener2 commentActionListener = new CommentActionListener2(3, this, actionTargetListener);
         HolderActionListener holderActionListener = new HolderActionListener(this, actionTargetListener, 4);
         this.actionListener = new SpanClickHandler(3, this, actionTargetListener);
         this.likePoints.setOnClickListener(likeClickListener);

@@ -17,7 +17,7 @@ public final class SocialImageViewHolder2 extends SocialFeedViewHolder {
             (int) DimenUtil.dpToPx(4.0F);
 
     public static final HolderFactory3 SMALL_CALLBACK = new HolderFactory3(2);
-    public static final ViewHolderFactory MEDIUM_CALLBACK = new ViewHolderFactory(1);
+    public static final unnamed.ViewHolderFactory MEDIUM_CALLBACK = new unnamed.ViewHolderFactory(1);
     public static final HolderFactory4 LARGE_CALLBACK = new HolderFactory4(3);
     public static final ViewHolderFactory8 DEFAULT_CALLBACK = new ViewHolderFactory8(2);
 
@@ -32,7 +32,7 @@ public final class SocialImageViewHolder2 extends SocialFeedViewHolder {
     }
 
     @Override
-    public final void bind(@NonNull ContentItem contentItem, boolean isPreloadImage) {
+    public final void bind(@NonNull ListItem2<FeedItem3<?>> contentItem, boolean isPreloadImage) {
         // Assumes a ListItem2 wrapping a FeedItem3 whose media is an AuthorInfo. Any other type
         // throws ClassCastException.
         ListItem2 item = (ListItem2) contentItem;

@@ -55,7 +55,7 @@ public final class SocialMediaViewHolder extends SocialPostViewHolder {
     }
 
     @Override
-    public void bind(@NonNull ContentItem i, boolean contentUpdate) {
+    public void bind(@NonNull ListItem2 i, boolean contentUpdate) {
         var item = (ListItem2) i;
         super.bind(item, contentUpdate);
         var clip = (ClipPost) item.data;
@@ -77,13 +77,13 @@ public final class SocialMediaViewHolder extends SocialPostViewHolder {
             }
             previewImage.setScaleType(type);
             // The cover loads only for a non-empty url. The placeholder is set either way.
-            if (!TextUtils.isEmpty(clip.video.cover.url)) {
-                previewImage.loadImage(clip.video.cover.url, 4096, null);
+            if (!TextUtils.isEmpty(clip.video.thumbnail.url)) {
+                previewImage.loadImage(clip.video.thumbnail.url, 4096, null);
             }
 
             // The color comes from the key hash, so the same video always gets the same
             // placeholder color.
-            int index = Math.abs(clip.video.key.hashCode());
+            int index = Math.abs(clip.video.id.hashCode());
             int color = FeedTypes.colors[index % FeedTypes.colors.length];
             previewImage.setPlaceholderDrawable(new ColorDrawable(color));
         }
@@ -125,7 +125,7 @@ public final class SocialMediaViewHolder extends SocialPostViewHolder {
         View view = this.commentLayout;
         if (view != null) {
             // Comment and avatar clicks are wired only when those views exist.
-            view.setOnClickListener(new ItemClickListener(this, listener, 0));
+            view.setOnClickListener(new ItemClickListener(2, this, listener));
         }
         var cb = new AvatarClickListener(0, this, listener);
         if (avatarView != null) {

@@ -24,6 +24,20 @@ public final class SocialUser {
 		return user;
 	};
 
+	/** PARSER for the items of a mixed post list whose "type" is "user". */
+	public static final JsonParser3.TypedJsonParser<SocialUser> TYPE = new JsonParser3.TypedJsonParser<SocialUser>() {
+		@Override
+		public SocialUser parse(@NonNull JSONObject json) throws org.json.JSONException {
+			return PARSER.parse(json);
+		}
+
+		@Override
+		@NonNull
+		public String getType() {
+			return "user";
+		}
+	};
+
 	@NonNull
 	public final String id;
 	@NonNull

@@ -10,7 +10,7 @@ import com.opera.android.custom_views.StylingTextView;
 import com.opera.android.news.social.widget.SocialUserAvatarView;
 
 public final class SocialUserViewHolder extends DividerViewHolder<Object> {
-    public static final HolderFactory FACTORY = new HolderFactory(1);
+    public static final HolderFactory7 FACTORY = new HolderFactory7(1);
     @NonNull
     public final SocialUserAvatarView avatar;
     @NonNull

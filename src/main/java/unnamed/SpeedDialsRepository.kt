@@ -1,6 +1,7 @@
 package unnamed
 
 import com.opera.android.news.newsfeed.FeedbackOrigin
+import com.opera.android.news.newsfeed.NewsArticle
 import com.opera.android.news.newsfeed.NewsFeedBackend
 import com.opera.android.news.newsfeed.PublisherInfo
 import java.util.concurrent.CancellationException
@@ -69,19 +70,19 @@ class SpeedDialsRepository(
             // return@run leaves only the run block, so the also block below still sees this
             // failure.
             val requestInfo = LazyValue2<CachedRequest>(sourceLoader, false)
-                .value ?: return@run Result.failure(Exception("No settings"))
+                .value ?: return@run kotlin.Result.failure(Exception("No settings"))
 
             // A missing event reporter throws instead of becoming a failed Result.
             val eventReporter = httpClient.feedbackTracker ?: throw IllegalStateException()
-            RefreshRequest(
-                httpClient.client,
-                RecommendationServices.defaultOptions,
-                requestInfo,
+            NewsCategoryRequest(
                 eventReporter,
+                RecommendationServices.defaultOptions,
+                httpClient.client,
+                requestInfo,
                 publisherId,
-            ).execute()
+            ).execute().map { it.filterIsInstance<NewsArticle>() }
         }.also { result ->
-            result.onSuccess { backend.get().readArticles.run {
+            result.onSuccess { backend.get().topArticles.run {
                 // Removing before adding replaces any existing copies of these entries with the
                 // returned ones.
                 removeAll(it)

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.opera.android.EventDispatcher2;
-import com.opera.android.PostOptionsMenu;
+import com.opera.android.OptionsMenu;
 import com.opera.android.browser.Browser;
 import com.opera.android.browser.BrowserNavigation;
 import com.opera.android.custom_views.StylingTextView;
@@ -38,7 +38,7 @@ import java.util.UUID;
  */
 public final class SquadPostDetailFragment
         extends AbstractClipDetailFragment<FeedItem3<?>>
-        implements PostOptionsMenu.Listener {
+        implements OptionsMenu.Listener {
 
     public boolean isUserInfoScrolledAway;
     public boolean isExpandedHeaderShown;
@@ -192,13 +192,15 @@ public final class SquadPostDetailFragment
                             FeedItem3 post = (FeedItem3) feedItem.data;
                             String commentId = comment.id;
                             int positionMs = (int) position;
-                            EventReporter reporter = backend.eventReporter;
+                            FeedbackTracker reporter = backend.feedTracker;
+                            FeedbackTracker.VideoActionEvent seekEvent = new FeedbackTracker.VideoActionEvent(post, "comment_video_seek",
+                                    positionMs, commentId, positionMs, videoPlayer.getDuration(), null, null, null);
                             // The event goes through the social channel for FeedItem3 posts and
                             // through the general channel otherwise.
                             if (post instanceof FeedItem3) {
-                                reporter.sendSocialEvent(new EventReporter.CommentSeekEvent(post, positionMs, commentId));
+                                reporter.enqueueSquadEvent(seekEvent);
                             } else {
-                                reporter.sendEvent(new EventReporter.CommentSeekEvent(post, positionMs, commentId));
+                                reporter.enqueueClickEvent(seekEvent);
                             }
                         }
                     }
@@ -215,7 +217,7 @@ public final class SquadPostDetailFragment
     }
 
     @Override
-    public final boolean isHeaderEnabled() {
+    public final boolean isReportable() {
         return true;
     }
 
@@ -490,7 +492,7 @@ public final class SquadPostDetailFragment
     }
 
     @Override
-    public final boolean isMultiSelectEnabled() {
+    public final boolean canBlockUser() {
         return false;
     }
 
@@ -513,7 +515,7 @@ public final class SquadPostDetailFragment
     }
 
     @Override
-    public final boolean isFilterEnabled() {
+    public final boolean canEdit() {
         return false;
     }
 
@@ -539,7 +541,7 @@ public final class SquadPostDetailFragment
     }
 
     @Override
-    public final boolean isLoadingEnabled() {
+    public final boolean isUserHidden() {
         return false;
     }
 
@@ -574,7 +576,7 @@ public final class SquadPostDetailFragment
     }
 
     @Override
-    public final boolean shouldShowLoadingFooter() {
+    public final boolean isNotSignedIn() {
         return true;
     }
 
@@ -595,7 +597,7 @@ public final class SquadPostDetailFragment
     }
 
     @Override
-    public final void showShareMenu() {
+    public final void showReportDialog() {
         Context context = getHostContext();
         if (context == null || feedItem == null) {
             return;
@@ -616,7 +618,7 @@ public final class SquadPostDetailFragment
     }
 
     @Override
-    public final void onNetworkStateChanged(boolean connected) {
+    public final void toggleFollow(boolean connected) {
     }
 
     @Nullable
@@ -635,7 +637,7 @@ public final class SquadPostDetailFragment
         if (id == ViewIds.actionbar_menu_container) {
             Context context = getHostContext();
             if (feedItem != null && context != null) {
-                PostOptionsMenu.show(context, view, this, true);
+                OptionsMenu.show(context, view, this, true);
             }
         } else if (id == ViewIds.user_follow) {
             if (feedItem != null) {
@@ -655,10 +657,10 @@ public final class SquadPostDetailFragment
         } else if (id == ViewIds.top_close) {
             // The tab controller is looked up as a system service by name. If the service or the
             // current listener is missing, the click does nothing.
-            FeedTab service = (FeedTab) view.getContext()
+            FeedTab2 service = (FeedTab2) view.getContext()
                     .getSystemService("com.opera.android.utilities.TABS_CONTROLLER_SERVICE");
             if (service == null) return;
-            TabItem2.TabListener listener = service.tabController.getCurrentListener();
+            TabItem2.TabListener listener = service.tabs.getCurrentListener();
             if (listener == null) return;
             listener.onAction();
         }
@@ -673,12 +675,12 @@ public final class SquadPostDetailFragment
     }
 
     @Override
-    public final boolean isEmptyStateEnabled() {
+    public final boolean canDelete() {
         return false;
     }
 
     @Override
-    public final boolean isPullToRefreshEnabled() {
+    public final boolean canShare() {
         return false;
     }
 
@@ -890,11 +892,11 @@ public final class SquadPostDetailFragment
     }
 
     @Override
-    public final void onPageHidden() {
+    public final void onDismiss() {
     }
 
     @Override
-    public final void sharePost() {
+    public final void shareProfile() {
         Context context = getHostContext();
         if (context == null || feedItem == null) {
             return;
@@ -928,7 +930,7 @@ public final class SquadPostDetailFragment
                 // The UI follow-up is posted only while attached with a handler. The outer
                 // callback is forwarded either way.
                 if (fragment.getHandler() != null && fragment.attached) {
-                    fragment.getHandler().post(new ListenerRunnable(this, 4));
+                    fragment.getHandler().post(new ListenerRunnable(fragment, 4));
                 }
                 if (wrapper != null) {
                     wrapper.onItemsLoaded(list);
@@ -939,7 +941,7 @@ public final class SquadPostDetailFragment
             public final void onError(int code, @Nullable String message) {
                 BaseFragment fragment = SquadPostDetailFragment.this;
                 if (fragment.getHandler() != null && fragment.attached) {
-                    fragment.getHandler().post(new ErrorRunnable(this, 5));
+                    fragment.getHandler().post(new ListenerRunnable(fragment, 5));
                 }
                 if (wrapper != null) {
                     wrapper.onError(code, message);

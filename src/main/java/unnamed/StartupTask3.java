@@ -16,7 +16,7 @@ public final class StartupTask3 implements Runnable {
         // taskId 0 resolves the device name. Every other id takes the default branch.
         switch (this.taskId) {
             case 0:
-                String lastManufacturedDeviceName = SystemUtil.getDeviceName();
+                String lastManufacturedDeviceName = SystemUtils.getDeviceName();
                 // When the system name is null or empty, the name is fetched on a background task
                 // instead.
                 if (!TextUtils.isEmpty(lastManufacturedDeviceName)) {

@@ -42,7 +42,7 @@ public final class SuggestionListUpdater implements SuggestionManager.Listener {
             String queryText = baseSearchFragment.getQueryText();
             if (!TextUtils.isEmpty(queryText)) {
                 ArrayList items = SuggestionManager.getInstance().items;
-                ArrayList<AdapterItem> cards = new ArrayList<>();
+                ArrayList<FeedItem2> cards = new ArrayList<>();
                 String searchUrl = FeedConfig.StringOption.GOOGLE_SEARCH_URL.getValue();
                 // A missing search URL becomes empty. Its domain is then empty too, so no Google
                 // card is added.
@@ -89,7 +89,7 @@ public final class SuggestionListUpdater implements SuggestionManager.Listener {
                 if (cards.isEmpty()) {
                     cards.add(new FallbackSuggestionCard("", queryText));
                 }
-                SuggestionsAdapter adapter = (SuggestionsAdapter) baseSearchFragment.suggestionsList.getAdapter();
+                HistoryAdapter2 adapter = (HistoryAdapter2) baseSearchFragment.suggestionsList.getAdapter();
                 if (adapter != null) {
                     ObservableItemList2 observableItemList2 = adapter.itemList;
                     // All existing cards are removed before the new list is inserted at position

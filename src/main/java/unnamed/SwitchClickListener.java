@@ -6,7 +6,7 @@ import android.view.View;
 import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.apexfootball.teamdetails.FootballTeamFragment;
-import com.opera.android.news.newsfeed.NewsFeedController;
+import com.opera.android.news.newsfeed.LocalNewsController;
 import com.opera.android.news.social.widget.GridImagesView;
 
 import java.util.ArrayList;
@@ -38,56 +38,57 @@ public final class SwitchClickListener implements View.OnClickListener
                 VideoDownloadFragment fragment = (VideoDownloadFragment)this.target;
                 ArrayList entries = new ArrayList<>();
                 ArrayList selectedItems = new ArrayList<>();
-                ItemListAdapter adapter = fragment.adapter;
+                ItemList adapter = fragment.adapter2;
 
                 // Collect the items flagged with 32 together with their download entries
                 for(ListItem2 item : (ArrayList<ListItem2>)adapter.items)
                 {
                     if(item.hasFlag(32))
                     {
-                        DownloadEntry entry = (DownloadEntry)item.payload;
+                        DownloadRequest entry = (DownloadRequest)item.payload;
                         selectedItems.add(item);
                         entries.add(entry);
                     }
                 }
 
                 // Nothing changes unless at least one item is selected and the fragment has a
-                // store.
-                if(!entries.isEmpty() && fragment.store != null)
+                // download manager.
+                if(!entries.isEmpty() && fragment.downloadManager != null)
                 {
-                    fragment.finishSelection();
-                    DownloadStore store = fragment.store;
+                    fragment.resetSelectionMode();
+                    VideoDownloadManager store = fragment.downloadManager;
                     Handler handler = ThreadUtils.mainHandler;
-                    // StoreTask runs on App.backgroundExecutor. The in-memory lists below are updated
-                    // without waiting for it.
-                    App.backgroundExecutor.execute(new StoreTask(6, store, entries));
+                    // The files are deleted on App.backgroundExecutor. The in-memory lists below are
+                    // updated without waiting for it.
+                    App.backgroundExecutor.execute(() -> {
+                        for (Object e : entries) VideoDownloadManager.deleteFiles((DownloadRequest) e);
+                    });
 
                     Iterator iterator = entries.iterator();
 
                     while(iterator.hasNext())
                     {
-                        ((DownloadEntry)iterator.next()).status = -2;
+                        ((DownloadRequest)iterator.next()).status = -2;
                     }
 
-                    LinkedList storeEntries = store.entries;
+                    LinkedList storeEntries = store.downloads;
                     storeEntries.removeAll(entries);
-                    store.pending.removeAll(entries);
+                    store.finishedDownloads.removeAll(entries);
                     // The count is read after removal, so it reports only the entries that remain.
-                    EventDispatcher2.post(new DownloadCountChangedEvent(storeEntries.size()));
-                    adapter.removeItems(selectedItems);
+                    EventDispatcher2.post(new DownloadCountEvent(storeEntries.size()));
+                    adapter.removeAll(selectedItems);
                     ThreadUtils.postToMainThreadDelayed(new DispatchTask(fragment, 1), 100L);
 
-                    // The toolbar is reset only when no remaining item has every bit of mask(1)
-                    // set. The loop stops at the first item that does.
+                    // The edit button is hidden only when no download row (CLIP) remains. The loop
+                    // stops at the first one.
                     boolean found = false;
                     Iterator itemIterator = adapter.iterator();
 
                     while(itemIterator.hasNext())
                     {
-                        ItemState state = ((ListItem2)itemIterator.next()).state;
-                        int mask = ItemStates.mask(1);
+                        AdFlags type = ((ListItem2)itemIterator.next()).type;
 
-                        if((state.flags & mask) == mask)
+                        if(type == AdFlags.CLIP)
                         {
                             found = true;
                             break;
@@ -96,7 +97,7 @@ public final class SwitchClickListener implements View.OnClickListener
 
                     if(!found)
                     {
-                        fragment.updateToolbar(null);
+                        fragment.editButton.setVisibility(View.GONE);
                     }
                 }
 
@@ -152,13 +153,13 @@ public final class SwitchClickListener implements View.OnClickListener
             {
                 LocalNewsCitySelectFragment.CitySearchFragment fragment =
                         (LocalNewsCitySelectFragment.CitySearchFragment)this.target;
-                NewsFeedController controller = fragment.controller;
+                LocalNewsController controller = fragment.contentFragment;
 
                 // The event is sent only when a controller exists. The fragment manager call below
                 // always runs.
                 if(controller != null)
                 {
-                    controller.sendEvent(null, controller.createEvent(null, "click_outside"), true);
+                    controller.submit(null, controller.buildTag(null, "click_outside"), true);
                 }
 
                 fragment.getParentFragmentManager().popBackStackImmediate();

@@ -18,16 +18,15 @@ class SwitchClickListener2(val target: Any, val type: Int) : View.OnClickListene
 
                 // Clicks do nothing until the user is loaded.
                 if (target.user != null) {
-                    val accountManager = target.profileComponent.accountManager
+                    val accountManager = target.createPagingCallbacks().feedHost
                     when (view.id) {
                         R.id.user_name,
                         R.id.user_avatar_layout -> {
-                            if (target.requireProfileComponent().accountManager.isCurrentUser(target.userId)) {
+                            if (accountManager.isCurrentUser(target.userId!!)) {
                                 // Open my profile
-                                Navigator.openMyProfile()
+                                OwnProfileNavigator.open()
                             } else {
-                                val f = FragmentOperation.Factory.create(CustomizedPublisherFragment(target.user, 1), true)
-                                target.runOperation(f)
+                                DeepLinkHandler.showFragment(com.opera.android.BaseFragment.FragmentTransaction.create(UserProfileFragment(target.user!!, 1), true))
                             }
                         }
                         R.id.follow -> {
@@ -40,12 +39,11 @@ class SwitchClickListener2(val target: Any, val type: Int) : View.OnClickListene
                             val viewCallback = NotificationViewCallback(target, view)
                             if (target.getHostActivity() != null) {
                                 val callback = TurnNotifyCallback(target, accountManager, viewCallback)
-                                accountManager.requireLogin(callback, target.getHostActivity(), "clip_user_profile")
+                                @Suppress("UNCHECKED_CAST") accountManager.login(callback as FeedAdapter.ApiCallback<SocialUser>, target.getHostActivity()!!, "clip_user_profile")
                             }
                         }
                         R.id.back -> {
-                            target.closeReason = FragmentOperation.CloseReason.BACK_BUTTON
-                            target.close()
+                            target.onBackPressed()
                         }
                     }
                 }

@@ -16,7 +16,7 @@ class SwitchRunnable2(val kind: Int, val target: Any?, val argument: Any?) : Run
     override fun run() {
     when (kind) {
         1 -> {
-            val e = target as ErrorListener
+            val e = target as ErrorListener2
             val errors = argument as ArrayList<*>
             e.onErrors(errors)
             return
@@ -29,8 +29,8 @@ class SwitchRunnable2(val kind: Int, val target: Any?, val argument: Any?) : Run
             for (n in notifications) {
                 PushNotifications.prepare(n)
             }
-            callback.nativePushJob.notificationStore.save(notifications)
-            ThreadUtils.postToMainThread(DispatchRunnable(callback, 8))
+            callback.nativePushJob.storage.save(notifications)
+            ThreadUtils.postToMainThread(DispatchRunnable13(callback, 8))
             return
         }
         5 -> {

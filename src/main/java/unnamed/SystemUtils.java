@@ -21,6 +21,12 @@ import java.io.File;
 public final class SystemUtils {
 	private static final String[] SU_PATHS = {"/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/app/Superuser.apk", "/data/local/xbin/su", "/data/local/bin/su"};
 
+	/** The name the user gave the device in the system settings, or null; DeviceNameTask falls back to maker and model. */
+	@Nullable
+	public static String getDeviceName() {
+		return android.provider.Settings.Global.getString(App.appContext.getContentResolver(), "device_name");
+	}
+
 	/** The device's user id (its Android id), or null when it cannot be read. */
 	@Nullable
 	public static String getUserId() {

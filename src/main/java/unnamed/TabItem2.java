@@ -42,7 +42,7 @@ public class TabItem2 {
     @Nullable
     public TabListener listener;
     @NonNull
-    public final FeedTab.Group group;
+    public final FeedTab2 group;
 
     /**
      * Every constructed tab is registered here and stays until release() is called, which keeps
@@ -51,11 +51,11 @@ public class TabItem2 {
     @NonNull
     public static final Set<TabItem2> ALL_TABS = SetFactory.newSet();
 
-    public TabItem2(@NonNull FeedTab.Group group, int id, @NonNull TabWidget parent, int iconResId, @NonNull String labelText) {
+    public TabItem2(@NonNull FeedTab2 group, int id, @NonNull TabWidget parent, int iconResId, @NonNull String labelText) {
         this(group, id, parent, LayoutIds.tab_item_view, iconResId, labelText);
     }
 
-    public TabItem2(@NonNull FeedTab.Group group,
+    public TabItem2(@NonNull FeedTab2 group,
                     int id, @NonNull TabWidget parent,
                     int tabLayoutID, int iconResId, @NonNull String labelText) {
         this.group = group;

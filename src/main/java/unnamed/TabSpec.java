@@ -22,7 +22,7 @@ public abstract class TabSpec {
     }
 
     @NonNull
-    public abstract TabItem2 createTab(@NonNull FeedTab.TabOwner parent, int index, @NonNull TabWidget tabBar,
+    public abstract TabItem2 createTab(@NonNull FeedTab2 parent, int index, @NonNull TabWidget tabBar,
                                int theme, @NonNull String name);
 
     public static final class ResourceTab extends TabSpec {
@@ -37,7 +37,7 @@ public abstract class TabSpec {
         @NonNull
         @Override
         public final TabItem2 createTab(
-            @NonNull FeedTab.TabOwner parent, int index, @NonNull TabWidget tabBar,
+            @NonNull FeedTab2 parent, int index, @NonNull TabWidget tabBar,
             int theme, @NonNull String name) {
             return new TabItem2(parent, index, tabBar, theme, name);
         }

@@ -12,6 +12,20 @@ public final class TagData {
 	public static final JsonParser3<TagData> PARSER = (JSONObject json) -> new TagData(json.getString("id"),
 			json.optBoolean("following"), json.optInt("post_count"), json.optString("name"));
 
+	/** PARSER for the items of a mixed post list whose "type" is "tag". */
+	public static final JsonParser3.TypedJsonParser<TagData> TYPE = new JsonParser3.TypedJsonParser<TagData>() {
+		@Override
+		public TagData parse(@NonNull JSONObject json) throws org.json.JSONException {
+			return PARSER.parse(json);
+		}
+
+		@Override
+		@NonNull
+		public String getType() {
+			return "tag";
+		}
+	};
+
 	@NonNull
 	public final String id;
 	public boolean following;

@@ -44,7 +44,7 @@ public final class TagLogoViewHolder extends ClusterCardViewHolder {
             logoView.setListener(null);
             logoView.setImageDrawable(null);
 
-            final String iconName = logo.iconName;
+            final String iconName = logo.unselectedIcon;
             // A named drawable takes precedence over the logo URL.
             final Drawable logoDrawable = TextUtils.isEmpty(iconName)
                     ? null

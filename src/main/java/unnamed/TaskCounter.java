@@ -17,6 +17,7 @@ public final class TaskCounter implements ClearCallback {
 	public void execute(JobManager jobManager) {
 		if (kind == 1) {
 			jobManager.addJobCreator(new InstallNotifyJob.InstallNotifyJobCreator());
+			jobManager.addJobCreator(new PushJobCreator());
 		}
 	}
 }

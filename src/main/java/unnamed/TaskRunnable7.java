@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.google.android.gms.ads.MobileAds;
+import com.opera.android.App;
 import com.opera.android.browser.ArticleTabController;
 
 import java.util.Collections;
@@ -31,9 +32,14 @@ public final class TaskRunnable7 implements Runnable {
                 return;
             }
             case 3: {
-                String value = (String) this.target;
-                // The same string is passed as both of the first two arguments.
-                PageRequest.create(value, value, null).start(null);
+                // Posted by WebAppJsInterface.share: the image file at the path goes to the system share sheet.
+                android.net.Uri shareable = StorageUtils.getShareableUri(android.net.Uri.fromFile(new java.io.File((String) this.target)));
+                if (shareable != null) {
+                    android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SEND).setType("image/*")
+                            .putExtra(android.content.Intent.EXTRA_STREAM, shareable);
+                    App.appContext.startActivity(android.content.Intent.createChooser(intent, null).addFlags(
+                            android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION));
+                }
                 return;
             }
             case 7: {

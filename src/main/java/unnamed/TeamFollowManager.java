@@ -31,6 +31,9 @@ public final class TeamFollowManager {
     public final ArrayList<Object> observers = new ArrayList<>();
     @NonNull
     private final ArrayList<Runnable> pending = new ArrayList<>();
+    /** The followed matches met in this process, by id (their alarms are scheduled from these). */
+    @NonNull
+    private final java.util.LinkedHashMap<String, MatchData> matches = new java.util.LinkedHashMap<>();
 
     public TeamFollowManager(@NonNull PublisherType publisherType) {
         this.publisherType = publisherType;
@@ -57,6 +60,23 @@ public final class TeamFollowManager {
         }
     }
 
+    /** Tells the listener the followed matches known here, once the followed ids are loaded; none is onClear. */
+    public void loadMatches(@NonNull SetUpdateListener<MatchData> listener) {
+        load(() -> {
+            Set<MatchData> set = new java.util.LinkedHashSet<>();
+            for (MatchData match : matches.values()) {
+                if (followed.contains(match.id)) {
+                    set.add(match);
+                }
+            }
+            if (set.isEmpty()) {
+                listener.onClear();
+            } else {
+                listener.onItemsChanged(set);
+            }
+        });
+    }
+
     public boolean isFollowing(@NonNull String matchId) {
         return followed != null && followed.contains(matchId);
     }
@@ -73,6 +93,11 @@ public final class TeamFollowManager {
             return;
         }
         boolean changed = follow ? followed.add(match.id) : followed.remove(match.id);
+        if (follow) {
+            matches.put(match.id, match);
+        } else {
+            matches.remove(match.id);
+        }
         if (changed) {
             prefs().edit().putStringSet(KEY_FOLLOWED, new HashSet<>(followed)).apply();
             for (Object observer : new ArrayList<>(observers)) {

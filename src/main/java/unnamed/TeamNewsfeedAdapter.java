@@ -44,7 +44,7 @@ public final class TeamNewsfeedAdapter extends PublisherDetailFeed {
             // The header is added when kind is empty or its first card is not already a header, so
             // later pages do not repeat it.
             if (!(kind.size() > 0) || !(getCardItems().get(0) instanceof TeamHeaderCard)) {
-                List<TeamHeaderEntry> entries = App.prefsStore().findTeamEntries(600, TaskJsonCodec.toOrdinal(this.team.sport), this.teamId);
+                List<NewsItem2> entries = App.operatingActivitiesManager().getGroupedItems(600, TaskJsonCodec.toOrdinal(this.team.sport), this.teamId);
                 // With null or empty entries, the cards go out without a header.
                 if (entries != null && !entries.isEmpty()) {
                     cardList.add(0, new TeamHeaderCard(entries));

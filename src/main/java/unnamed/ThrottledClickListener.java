@@ -22,6 +22,16 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
         };
     }
 
+    /** The same with the given window in milliseconds. */
+    public static ThrottledClickListener throttle(final int debounceMillis, final View.OnClickListener listener) {
+        return new ThrottledClickListener(debounceMillis) {
+            @Override
+            public void onThrottledClick(View view) {
+                listener.onClick(view);
+            }
+        };
+    }
+
     public static ThrottledClickListener wrap(final View.OnClickListener listener) {
         return throttle(listener);
     }

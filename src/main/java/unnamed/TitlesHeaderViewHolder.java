@@ -31,7 +31,7 @@ public final class TitlesHeaderViewHolder extends ItemViewHolder
     public final TextView headerTip;
 
     @NonNull
-    public final TaskRunnable rotationRunnable = new TaskRunnable(this, 6);
+    public final TaskRunnable2 rotationRunnable = new TaskRunnable2(this, 6);
 
     @Nullable
     public TitlesGroupItem boundItem;
@@ -75,7 +75,7 @@ public final class TitlesHeaderViewHolder extends ItemViewHolder
         // Schedules only while an item is bound, visible enough and resumed; the pending post is
         // cancelled first so at most one rotation is queued.
         if (boundItem == null || !isVisibleEnough || !isResumed) return;
-        TaskRunnable runnable = this.rotationRunnable;
+        TaskRunnable2 runnable = this.rotationRunnable;
         ThreadUtils.cancelOnMainThread(runnable);
         ThreadUtils.postToMainThreadDelayed(runnable, AUTO_ROTATE_DELAY_MS);
     }

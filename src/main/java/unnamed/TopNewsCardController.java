@@ -6,10 +6,8 @@ import androidx.annotation.Nullable;
 import com.opera.android.App;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 
-import java.net.URL;
-
 /**
- * Tracks the latest feed state and clears the stored top news card prefs when the feed URL
+ * Tracks the latest feed state and clears the stored top news card prefs when the feed edition
  * changes.
  */
 public final class TopNewsCardController {
@@ -42,9 +40,9 @@ public final class TopNewsCardController {
             // The first state is only remembered; keys are cleared only when an earlier state
             // exists. A null state resets lastCard.
             if (state != null && controller.lastCard != null) {
-               URL lastUrl = controller.lastCard.url;
-               // A different feed invalidates the remembered top news card
-               if (!state.url.equals(lastUrl)) {
+               AuthorizedDomainsConfig lastUrl = controller.lastCard.authorizedDomains;
+               // A different feed (edition) invalidates the remembered top news card
+               if (!java.util.Objects.equals(state.authorizedDomains, lastUrl)) {
                   PrefFile.MmkvPreferences preferences = TopNewsCardController.prefs;
                   // Both keys are cleared in one commit, so they stay in step.
                   PrefFile.MmkvPreferences.MmkvEditor editor = EditorFactory.edit(preferences, preferences);

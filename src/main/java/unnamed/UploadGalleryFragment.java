@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.opera.android.App;
 
-public final class UploadGalleryFragment extends RecyclerListFragment {
+public final class UploadGalleryFragment extends FeedItemHolder {
 
     /**
      * Loading is one-shot: loadMore does nothing and never calls its listener.
@@ -43,19 +43,18 @@ public final class UploadGalleryFragment extends RecyclerListFragment {
     }
 
     @Override
-    public final boolean onBackPressed(boolean arrowEnabled) {
-        // The timer is finished only when paging is enabled. Returning false leaves the back press
-        // unconsumed.
+    public final void onDismissRequest(boolean arrowEnabled) {
+        // The timer is finished only when paging is enabled; the page then closes as any other.
         if (enablePaging) {
           PublishTimer timer = PublishTimer.getInstance();
           timer.finish();
         }
-        return false;
+        super.onDismissRequest(arrowEnabled);
     }
 
     @Override
-    public final void onContentViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onContentViewCreated(view, savedInstanceState);
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         view.findViewById(ViewIds.actionbar_arrow_container).setOnClickListener(new ClickHandler13(this, 9));
         // The next button is hidden (8 is GONE).
         view.findViewById(ViewIds.next).setVisibility(8);
@@ -63,7 +62,7 @@ public final class UploadGalleryFragment extends RecyclerListFragment {
 
     @Override
     @NonNull
-    public final ItemDataSource createDataSource() {
+    public final ItemDataSource getItemList() {
         // Created once and returned on every later call, so repeated calls share one data source.
         if (adapter == null) {
             adapter = new GalleryAdapter();
@@ -92,15 +91,15 @@ public final class UploadGalleryFragment extends RecyclerListFragment {
             Object clickedObject = item.data;
             if (clickedObject instanceof MediaAttachment.VideoAttachment) {
                 MediaAttachment.VideoAttachment videoAttachment = (MediaAttachment.VideoAttachment) clickedObject;
-                showFragment(BaseFragment.FragmentTransaction.create(new VideoPreviewFragment(videoAttachment, new FragmentCallback(this, 1)), false));
+                openFragment(BaseFragment.FragmentTransaction.create(new VideoPreviewFragment(videoAttachment, new FragmentCallback(this, 1)), false));
             }
         }
         super.onItemAction(view, target, item, clickTag);
     }
 
     @Override
-    public final void registerHolderFactories(@NonNull FeedAdapter4<ListItem2<?>> feedAdapter) {
-        super.registerHolderFactories(feedAdapter);
+    public final void registerItemTypes(@NonNull FeedAdapter4<ListItem2<?>> feedAdapter) {
+        super.registerItemTypes(feedAdapter);
         feedAdapter.registerViewFactory(AdFlags.CLIP_GALLERY_VIDEO, VideoThumbnailViewHolder.DECODER_POOL);
     }
 }

@@ -451,7 +451,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
 
             // Runs after attach, so the replay starts from position 0 on this view.
             if (withAutoSeek) {
-                info.video.startPosition = 0;
+                info.video.watchVideoTime = 0;
                 video.resume();
             }
         }
@@ -498,9 +498,9 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
         actionCallbacks = callbacks;
 
         if (videoView != null) {
-            VideoControlButtons.Listener
+            ControlButtonListener
                     buttonListener =
-                    new VideoControlButtons.Listener() {
+                    new ControlButtonListener() {
 
                         @Override
                         public boolean onSnapshotClick() {

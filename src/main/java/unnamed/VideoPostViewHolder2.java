@@ -152,9 +152,9 @@ public final class VideoPostViewHolder2 extends SocialPostViewHolder<FeedItem3<?
 		actionListener = listener;
 		// Each handler reads VideoPostViewHolder2.this.item at click time, not the item bound when the listener was
 		// installed.
-		videoControl.setButtonListener(new VideoButtons.Listener() {
+		videoControl.setButtonListener(new ControlButtonListener() {
 			@Override
-			public boolean onPlayClick() {
+			public boolean onPlayPauseClick() {
 				if (!(VideoPostViewHolder2.this.item instanceof KeyedEntry) || !(((KeyedEntry) VideoPostViewHolder2.this.item).content instanceof FeedItem3))
 					return false;
 				KeyedEntry entry = (KeyedEntry) VideoPostViewHolder2.this.item;
@@ -185,7 +185,7 @@ public final class VideoPostViewHolder2 extends SocialPostViewHolder<FeedItem3<?
 			}
 
 			@Override
-			public boolean onSurfaceClick() {
+			public boolean onPlayClick() {
 				if (!(VideoPostViewHolder2.this.item instanceof KeyedEntry) || !(((ListItem2) VideoPostViewHolder2.this.item).content instanceof FeedItem3))
 					return false;
 				KeyedEntry keyedEntry = (KeyedEntry) VideoPostViewHolder2.this.item;
@@ -205,7 +205,7 @@ public final class VideoPostViewHolder2 extends SocialPostViewHolder<FeedItem3<?
 			}
 
 			@Override
-			public boolean onFullScreenClick() {
+			public boolean onFullscreenClick() {
 				if (VideoPostViewHolder2.this.item == null)
 					return false;
 				((ListItem2) VideoPostViewHolder2.this.item).setFlag(65536);
@@ -238,14 +238,14 @@ public final class VideoPostViewHolder2 extends SocialPostViewHolder<FeedItem3<?
 			}
 
 			@Override
-			public void onResumed() {
+			public void onPlay() {
 				if (VideoPostViewHolder2.this.item == null)
 					return;
 				((ListItem2) VideoPostViewHolder2.this.item).clearFlag(16);
 			}
 
 			@Override
-			public void onPaused() {
+			public void onPause() {
 				if (VideoPostViewHolder2.this.item == null)
 					return;
 				((ListItem2) VideoPostViewHolder2.this.item).setFlag(16);

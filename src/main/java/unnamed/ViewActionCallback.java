@@ -19,7 +19,8 @@ public final class ViewActionCallback implements Consumer2 {
         // kind selects the target type, so each case casts target to its own class.
         switch (this.kind) {
             case 0:
-                ((VideoPostViewHolder) target).handleClick();
+                // The video's complete layout is shown: the holder handles the finished video.
+                ((VideoPostViewHolder) target).onVideoCompleted();
                 return;
             case 1: {
                 FeedNewsBrowserPage page = (FeedNewsBrowserPage) target;

@@ -11,6 +11,10 @@ class GameCenterViewModel : ViewModel() {
 
     val gameLoader = GameListLoader()
 
+    /** The repository the banner row is read from (the home games cache). */
+    val bannerRepository: GameListRequest?
+        get() = gameRepository
+
     /**
      * AtomicBoolean lets callers test and set these flags without extra locking.
      */

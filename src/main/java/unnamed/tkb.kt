@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import com.opera.android.App
+import com.opera.android.BaseFragment
 import com.opera.android.EventDispatcher2
 import com.opera.android.browser.BackDestInfo
 import com.opera.android.browser.BrowserNavigation
@@ -199,15 +200,15 @@ open class NewsArticleAction : NotificationAction {
                 EventDispatcher2.dispatchSticky(OpenVideoTabsEvent(VideoTabsFragment.TabType.FOR_YOU))
                 val clipId = this.clipId
                 val sourceId = this.sourceId
-                if (!ClipsNavigator.isAvailable()) {
+                if (!SocialNavigator.isReady()) {
                     TipDialog.create(App.appContext!!.getString(R.string.tip_title_no_enough_points),
                             App.appContext!!.getString(R.string.tip_content_not_support_for_country), true)
                             .show(null)
                 }
                 else {
-                    ClipsNavigator.show(ClipsPageFactory.INSTANCE.newPage(
-                            ClipsPageArgs(clipId, sourceId,
-                                    ClipsPageArgs.Origin.create(ClipsPageArgs.Origin.Type.NEWS_BAR,
+                    DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(
+                            Presenter2(clipId, sourceId,
+                                    Presenter2.Launch.of(Presenter2.Launch.Source.NEWS_BAR,
                                             null, null, null),
                                     R.string.more_videos_action_bar_title), false))
                 }

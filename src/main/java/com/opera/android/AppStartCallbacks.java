@@ -22,7 +22,7 @@ public final class AppStartCallbacks implements AppStartup.Listener {
         BrowserController host = this.owner;
 
         if (host.isReady(false)) {
-            NewsItem2 io = App.prefsStore().getCurrentItem();
+            NewsItem2 io = App.operatingActivitiesManager().getFirstVisible();
             if (io != null) {
                 if (TextUtils.isEmpty(io.id)) {
                     BrowserController.setNeedsRefresh(host, true);
@@ -33,7 +33,7 @@ public final class AppStartCallbacks implements AppStartup.Listener {
 
     @Override
     public final void onStart() {
-        NewsItem2 io = App.prefsStore().getCurrentItem();
+        NewsItem2 io = App.operatingActivitiesManager().getFirstVisible();
         // Without a current item nothing is handled. Otherwise item 2 is handled before item 1,
         // and each is skipped when absent.
         if (io == null) {

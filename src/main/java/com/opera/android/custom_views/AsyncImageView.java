@@ -195,6 +195,14 @@ public class AsyncImageView extends StylingImageView {
 		view.setImageDrawable(drawable);
 	}
 
+	/** The ad whose creative this view shows, or null for a plain image. */
+	@Nullable
+	public com.opera.android.ads.AdInstance2 adInstance;
+
+	public void setAdInstance(@Nullable com.opera.android.ads.AdInstance2 ad) {
+		adInstance = ad;
+	}
+
 	public void setListener(@Nullable LoadListener listener) {
 		loadListener = listener;
 	}

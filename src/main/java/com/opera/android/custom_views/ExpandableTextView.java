@@ -77,6 +77,23 @@ public class ExpandableTextView extends StylingTextView {
         this.listener = listener;
     }
 
+    /** Extra info shown after the text (a comment's time): the text set next carries it. */
+    public interface ExtraInfo {
+        CharSequence appendTo(CharSequence text);
+    }
+
+    @Nullable
+    private ExtraInfo extraInfo;
+
+    public void setExtraInfoHandler(@Nullable ExtraInfo handler) {
+        extraInfo = handler;
+    }
+
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        super.setText(extraInfo == null || text == null ? text : extraInfo.appendTo(text), type);
+    }
+
     /** The width in pixels the text will be laid out in, for measuring before layout. */
     public void setFutureTextViewWidth(int width) {
         futureWidth = width;

@@ -614,7 +614,7 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
                         // it VISIBLE or GONE.
                         followButton.setVisibility(4);
                         followButton.setOnClickListener(ThrottledClickListener.wrap(actionBarHolder));
-                        final int badgeVisibility = actionBarHolder.publisherInfo.type.hidesBadge() ? 8 : 0;
+                        final int badgeVisibility = actionBarHolder.publisherInfo.type.isPlain() ? 8 : 0;
                         actionBarHolder.publisherBadge.setVisibility(badgeVisibility);
                         final PublisherInfo publisherInfo = actionBarHolder.publisherInfo;
                         int extraVisibility = 8;
@@ -744,9 +744,9 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
                         // liked, never on unliking.
                         if (!wasLiked) {
                             final SheetManager sheetManager = SheetHost.from(page.getContext());
-                            final OnSavedToFavoriteSheet.Type type = OnSavedToFavoriteSheet.Type.NEWS;
+                            final OnSavedToFavoriteSheet.ContentType type = OnSavedToFavoriteSheet.ContentType.NEWS;
                             final int variant = OnSavedToFavoriteSheet.VARIANT;
-                            sheetManager.show(new DialogBuilder2.DialogConfig(LayoutIds.on_saved_to_favorite_sheet, new SavedSheetAction(page, type), false));
+                            sheetManager.show(new DialogBuilder2.DialogConfig(LayoutIds.on_saved_to_favorite_sheet, new SavedToFavoriteSheetCreator(page, type), false));
                         }
                     }
                 }

@@ -251,6 +251,11 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
         }
     }
 
+    /** Whether the device's (SIM) region stands in for a news edition the reader has not chosen. */
+    public final boolean useDeviceRegion() {
+        return getBoolean("use_device_region", true);
+    }
+
     @Nullable
     public final AuthorizedDomainsConfig getRecommendationsLocale() {
         return getLocale();

@@ -257,6 +257,9 @@ public final class FeedConfig {
     @Nullable public final List topUsersTabs;
     /** The same set as {@link #requestAuthActions}: the scenes that need a normal (not a tourist) login. */
     @NonNull public final Set normalLoginScenes;
+    /** The two sizes FeedConfigProvider hands out (SizeProvider2); -1 when the config gives none. */
+    public final int width;
+    public final int height;
 
     /**
      * Takes the flags, numbers and texts from json when it is given, else from prefs; an option
@@ -337,6 +340,8 @@ public final class FeedConfig {
         this.clipUploadHost = values.data.stringValues[StringOption.CLIP_UPLOAD_HOST.ordinal()];
         this.topUsersTabs = notificationFilterTopUsers;
         this.normalLoginScenes = this.requestAuthActions;
+        this.width = json != null ? json.optInt("width", -1) : -1;
+        this.height = json != null ? json.optInt("height", -1) : -1;
     }
 
     /** The news bar layout the config asks for (NewsBarStyle.value); an unknown value gives the plain bar. */

@@ -101,6 +101,13 @@ public class NewsFeedBackend {
             return new unnamed.SearchRequester(NewsFeedBackend.this);
         }
     };
+    /** The topic and category feed requests of the carousels (NewsFeedRequester), made on first use. */
+    public final Lazy<Object> feedRequesterProvider = new Lazy<Object>() {
+        @Override
+        public Object create() {
+            return new unnamed.NewsFeedRequester(NewsFeedBackend.this);
+        }
+    };
     /** The hot searches the search page offers before typing (SearchSuggestionLoader), made on first use. */
     public final Lazy<Object> searchSuggestionLoader = new Lazy<Object>() {
         @Override
@@ -354,6 +361,33 @@ public class NewsFeedBackend {
         done.accept(Boolean.TRUE);
     }
 
+    /**
+     * Loads a page of a publisher's articles in a mode ("top", "recent"; null for the plain list,
+     * which is the recent one) as a news search within the publisher. loadCount is the number of
+     * pages loaded before (negative for the first page); pageSize null asks for the search's 20.
+     * The timestamp and the caller's request context are not part of a search request.
+     */
+    public final void loadPublisherContent(@NonNull PublisherInfo publisher, @Nullable String mode, int loadCount,
+            long timestamp, @Nullable Integer pageSize, @NonNull unnamed.FeedModel.Listener listener,
+            @Nullable Object requestContext) {
+        ((unnamed.SearchRequester) topicsProvider.get()).requestSearch(mode != null ? mode : "recent", null,
+                listener, Math.max(0, loadCount), pageSize != null ? pageSize : 20, true, null, publisher.id);
+    }
+
+    /** Reports an action on a suggested topic or publisher card (the artifact), as a publisher card event. */
+    public final void sendPublisherAction(@NonNull String action, @NonNull String artifactId,
+            @Nullable String requestId, @Nullable String infraFeedback) {
+        feedbackTracker.enqueueSocialEvent(new FeedbackTracker.PublisherRequestEvent(40, artifactId, requestId,
+                infraFeedback, action, null, null));
+    }
+
+    /** Marks an article the reader reported from its page: it leaves the top articles the feed offers. */
+    public final void markReported(@NonNull NewsArticle article, boolean reported) {
+        if (reported) {
+            topArticles.remove(article);
+        }
+    }
+
     /** Records that the reader dislikes the publisher, for the feedback reports. */
     public final void reportDislike(@NonNull PublisherInfo publisher) {
         publisher.feedbackInfo.reported = true;
@@ -392,6 +426,23 @@ public class NewsFeedBackend {
         return App.cookieManager(PrefFile.LOCAL_NEWS).getString("key_changed_city_id", null);
     }
 
+    /**
+     * The weather web page of a local-news city, on the host that serves the news pages, or null
+     * without a city or hosts.
+     */
+    @Nullable
+    public final String getCityWeatherUrl(@Nullable String cityId) {
+        unnamed.FeedEndpoint hosts = feedSettings.getHosts();
+        if (TextUtils.isEmpty(cityId) || hosts == null) return null;
+        java.net.URL base = hosts.articleDetailUrl;
+        return new android.net.Uri.Builder().scheme(base.getProtocol()).encodedAuthority(base.getAuthority())
+                .appendEncodedPath("localnews/weather")
+                .appendQueryParameter("country", hosts.languageRegion.country)
+                .appendQueryParameter("language", hosts.languageRegion.language)
+                .appendQueryParameter("city_id", cityId)
+                .build().toString();
+    }
+
     /** The first city the reader follows for local news in the current language region, or null. */
     @Nullable
     public final unnamed.CityInfo getDefaultCity() {
@@ -407,6 +458,21 @@ public class NewsFeedBackend {
         PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
         editor.putLong("city_" + cityId, time);
         editor.apply();
+    }
+
+    /**
+     * Keeps the reader's answers to profile fields under "select_<field>_key", where the feed
+     * requests read them (SessionParamsBuilder sends gender and age), and tells the callback.
+     */
+    public final void uploadUserProfile(@NonNull List<unnamed.UserInfoUpdate> updates, @Nullable unnamed.FeedAdapter.ApiCallback<Boolean> callback) {
+        android.content.SharedPreferences.Editor editor = App.prefsFor(unnamed.PrefFile.GENERAL).edit();
+        for (unnamed.UserInfoUpdate update : updates) {
+            editor.putString("select_" + update.type + "_key", update.value);
+        }
+        editor.apply();
+        if (callback != null) {
+            callback.onSuccess(Boolean.TRUE);
+        }
     }
 
     /** Records that the reader opened the current city's category. */

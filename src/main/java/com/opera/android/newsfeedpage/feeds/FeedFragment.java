@@ -71,6 +71,12 @@ public abstract class FeedFragment extends BasePopupFragment {
     @Nullable
     public String pendingTab;
 
+    /** Optional listeners a feeds page adds to each feed component it creates. */
+    @Nullable
+    public unnamed.FeedExposureListener feedExposureListener;
+    @Nullable
+    public unnamed.PageScrollListener requestListener;
+
     @NonNull
     public abstract ViewGroup createFeedContainer(@NonNull ViewGroup parent);
 

@@ -30,10 +30,9 @@ import unnamed.IdRes
 import unnamed.PrefFile
 import unnamed.ShakeWinEntryViewModel
 import unnamed.SpeedDialToolTipListener
-import unnamed.SpeedDialsSource
-import unnamed.SpeedDialsTabs
+import unnamed.ObservableItemList2
+import unnamed.ViewHolderFactory4
 import unnamed.SpeedDialsViewModel
-import unnamed.TabList
 
 class NewsTabFragment : FeedsFragment() {
     val feedViewModel: SpeedDialsViewModel by viewModels()
@@ -190,11 +189,11 @@ class NewsTabFragment : FeedsFragment() {
         super.onViewCreated(view, savedInstanceState)
         val recyclerView = view?.findViewById<RecyclerView>(IdRes.publisher_speed_dials)?.apply {
             val layoutManager = layoutManager as LinearLayoutManager
-            layoutManager.C1()
-            val startPageRepositories = SpeedDialsTabs(TabList.FEED_REPOSITORIES, null, SpeedDialsSource())
+            layoutManager.orientation = RecyclerView.HORIZONTAL
+            val startPageRepositories = ObservableItemList2(emptyList(), null, ViewHolderFactory4())
             adapter = StartPageBaseAdapter(
                 startPageRepositories,
-                startPageRepositories.itemsSource(),
+                startPageRepositories.itemViewFactory,
                 BinderRegistry(
                     DefaultLayoutProvider(),
                     null,
@@ -206,6 +205,8 @@ class NewsTabFragment : FeedsFragment() {
             appBarLayout?.addOnOffsetChangedListener(AppBarOffsetListener(appBarLayout))
             addOnScrollListener(unnamed.FeedScrollListener(this@NewsTabFragment))
             feedViewModel.speedDialsItems.onEach {
+                startPageRepositories.removeItems(0, startPageRepositories.count)
+                startPageRepositories.insertItems(0, it.toList())
                 // Shows the speed dial tool tip while the list is at its top, until it was dismissed
                 val showCount = App.cookieManager(PrefFile.GENERAL)
                     .getInt("sp_key_speed_dial_tool_tip_show_count", 0)

@@ -179,7 +179,7 @@ public final class FollowTopicsViewHolder extends ItemViewHolder implements Publ
 			}
 			successContainer.setVisibility(currentItem.favoritesLocked ? View.VISIBLE : View.GONE);
 			if (!currentItem.favoritesLocked) {
-				boolean z = currentItem.canSubmit();
+				boolean z = currentItem.isSelectionFull();
 				if (followMoreButton != null) {
 					followMoreButton.setBackgroundResource(z ? DrawableResources.button_follow_more_bg : DrawableResources.button_follow_more_unselected);
 				}

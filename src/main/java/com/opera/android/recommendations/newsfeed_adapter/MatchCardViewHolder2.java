@@ -10,7 +10,8 @@ import java.text.SimpleDateFormat;
 
 import unnamed.ColorResources2;
 import unnamed.DimenIds;
-import unnamed.MatchInfo;
+import unnamed.MatchData;
+import unnamed.MatchInfo3;
 import unnamed.TaskJsonCodec;
 import unnamed.ViewIds;
 
@@ -37,7 +38,8 @@ public final class MatchCardViewHolder2 extends MatchCardViewHolder {
     }
 
     @Override
-    public final int getTeamLogoSize(@NonNull MatchCardItem.CardType type) {
+    public final int getTeamLogoSize(@NonNull MatchCardItem.Style style) {
+        MatchCardItem.CardType type = mItem.cardType;
         // Cases use CardType ordinals 3, 4 and 5, so reordering or inserting constants in CardType
         // changes which branch a card type takes.
         switch (type.ordinal()) {
@@ -47,13 +49,15 @@ public final class MatchCardViewHolder2 extends MatchCardViewHolder {
             case 5:
                 return DimenIds.single_match_team_logo_size;
             default:
-                return super.getTeamLogoSize(type);
+                return super.getTeamLogoSize(style);
         }
     }
 
     @Override
     @NonNull
-    public final String getTeamName(@NonNull MatchInfo item, boolean guest, @NonNull MatchCardItem.CardType type) {
+    public final String getTeamName(@NonNull MatchData match, boolean guest, @NonNull MatchCardItem.Style style) {
+        MatchInfo3 item = match.cricket;
+        MatchCardItem.CardType type = mItem.cardType;
         switch (type.ordinal()) {
             case 3:
                 // Index 0 is the host team and index 1 the guest, in every array read by this
@@ -66,12 +70,13 @@ public final class MatchCardViewHolder2 extends MatchCardViewHolder {
                         ? item.altTeamNames[guest ? 1 : 0]
                         : item.teamNames[guest ? 1 : 0];
             default:
-                return item.teamNames[guest ? 1 : 0];
+                return match.teamNames[guest ? 1 : 0];
         }
     }
 
     @Override
-    public final int getTeamTextColor(@NonNull MatchCardItem.CardType type) {
+    public final int getTeamTextColor(@NonNull MatchCardItem.Style style) {
+        MatchCardItem.CardType type = mItem.cardType;
         switch (type.ordinal()) {
             case 3:
                 return ColorResources2.white;
@@ -79,7 +84,7 @@ public final class MatchCardViewHolder2 extends MatchCardViewHolder {
             case 5:
                 return ColorResources2.grey590;
             default:
-                return super.getTeamTextColor(type);
+                return super.getTeamTextColor(style);
         }
     }
 
@@ -89,24 +94,24 @@ public final class MatchCardViewHolder2 extends MatchCardViewHolder {
 
     @Override
     public final void onContentBound() {
-        if (item == null) return;
+        if (mItem == null) return;
         final View divider = itemView.findViewById(ViewIds.spacer_view);
         // The in-feed cricket card hides the league name and its divider. The divider is
         // null-checked because it can be missing from the layout.
-        if (item.cardType == MatchCardItem.CardType.BIG_CRICKET_CARD_IN_FEED) {
-            leagueName.setVisibility(View.GONE);
+        if (mItem.cardType == MatchCardItem.CardType.BIG_CRICKET_CARD_IN_FEED) {
+            mLeague.setVisibility(View.GONE);
             if (divider != null) {
                 divider.setVisibility(View.GONE);
             }
         } else {
-            leagueName.setVisibility(View.VISIBLE);
+            mLeague.setVisibility(View.VISIBLE);
             if (divider != null) {
                 divider.setVisibility(View.VISIBLE);
             }
         }
         // Match cards have no follow button
-        if (followButton != null) {
-            followButton.setVisibility(View.GONE);
+        if (mFollowButton != null) {
+            mFollowButton.setVisibility(View.GONE);
         }
     }
 
@@ -116,24 +121,26 @@ public final class MatchCardViewHolder2 extends MatchCardViewHolder {
     }
 
     @Override
-    public final void bindScores(@NonNull MatchInfo item, @NonNull MatchCardItem.CardType type) {
+    public final void bindScores(@NonNull MatchData match, @NonNull MatchCardItem.Style style) {
+        MatchInfo3 item = match.cricket;
+        MatchCardItem.CardType type = mItem.cardType;
         boolean setHostRound = true;
         boolean setGuestRound = true;
         // Only results 0, 1 and 2 are handled. Any other value leaves startTime untouched and both
         // round flags true.
         switch (TaskJsonCodec.toOrdinal(item.state)) {
             case 0: {
-                if (startTime != null) {
-                    startTime.setVisibility(View.VISIBLE);
-                    String timeString = formatDate(timeFormat, item.startTimeSeconds * 1000);
-                    startTime.setText(timeString);
+                if (mStartTime != null) {
+                    mStartTime.setVisibility(View.VISIBLE);
+                    String timeString = formatDate(sTimeFormat, item.startTimeSeconds * 1000);
+                    mStartTime.setText(timeString);
                 }
                 break;
             }
             case 1:
             case 2: {
-                if (startTime != null) {
-                    startTime.setVisibility(View.GONE);
+                if (mStartTime != null) {
+                    mStartTime.setVisibility(View.GONE);
                 }
                 // A flag stays true when rounds or scores are missing or this side's score is
                 // empty. For cricket cards, bindTeamRow then puts the team name in the score slot.
@@ -151,20 +158,20 @@ public final class MatchCardViewHolder2 extends MatchCardViewHolder {
                 (type == MatchCardItem.CardType.BIG_CRICKET_CARD || type == MatchCardItem.CardType.BIG_CRICKET_CARD_IN_FEED)
                         && item.state == 1
                         ? formatDate(dateFormat, item.startTimeSeconds * 1000) : item.status;
-        matchStatus.setText(statusText);
-        bindTeamRow(type, setHostRound, false, item);
-        bindTeamRow(type, setGuestRound, true, item);
+        mMatchStatus.setText(statusText);
+        bindTeamRow(type, setHostRound, false, match);
+        bindTeamRow(type, setGuestRound, true, match);
     }
 
     @Override
     public final void onClick(View view) {
-        if (item == null) {
+        if (mItem == null) {
             return;
         }
         // Cricket cards open the match directly and skip the superclass click handling.
-        if (item.cardType == MatchCardItem.CardType.BIG_CRICKET_CARD ||
-                item.cardType == MatchCardItem.CardType.BIG_CRICKET_CARD_IN_FEED) {
-            item.openMatch();
+        if (mItem.cardType == MatchCardItem.CardType.BIG_CRICKET_CARD ||
+                mItem.cardType == MatchCardItem.CardType.BIG_CRICKET_CARD_IN_FEED) {
+            mItem.openMatch();
             return;
         }
         super.onClick(view);
@@ -175,15 +182,16 @@ public final class MatchCardViewHolder2 extends MatchCardViewHolder {
      * hidden and the score view shows the team name.
      */
     public final void bindTeamRow(@NonNull MatchCardItem.CardType type, boolean renderScore,
-                             boolean guest, @NonNull MatchInfo item) {
+                             boolean guest, @NonNull MatchData match) {
+        MatchInfo3 item = match.cricket;
         final boolean isCricket = (type == MatchCardItem.CardType.BIG_CRICKET_CARD
                 || type == MatchCardItem.CardType.BIG_CRICKET_CARD_IN_FEED);
-        View name = guest ? guestName : hostName;
-        TextView score = guest ? guestScore : hostScore;
+        View name = guest ? mGuestName : mHostName;
+        TextView score = guest ? mGuestScore : mHostScore;
         TextView round = guest ? guestTeamView : hostTeamView;
         if (isCricket && renderScore) {
             name.setVisibility(View.GONE);
-            score.setText(getTeamName(item, guest, type));
+            score.setText(getTeamName(match, guest, mItem.style));
             round.setVisibility(View.GONE);
         } else {
             name.setVisibility(View.VISIBLE);

@@ -65,6 +65,8 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel<FeedI
     public static final int CARD_TYPE_9 = RequestCodes2.nextRequestCode(null);
     public static final int CARD_TYPE_10 = RequestCodes2.nextRequestCode(null);
     public static final int CARD_TYPE_11 = RequestCodes2.nextRequestCode(null);
+    /** The plain news card, the most frequent card type of the feed lists. */
+    public static final int VIEW_TYPE = CARD_TYPE_0;
 
     @NonNull
     public final NewsArticle article;
@@ -508,7 +510,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel<FeedI
         tracker.getClass();
         String artId = article.feedInfo.articleId;
         // Drops the feedback entry kept under this article's id.
-        FeedbackTracker.removeEntry(tracker.entries, artId);
+        tracker.articleCache.remove(artId, false);
     }
 
     @Override

@@ -35,9 +35,17 @@ public abstract class NewsfeedCardViewHolder extends ArticleCardViewHolder {
     @NonNull
     public static final WeakHashMap<FeedItem2, String> pendingRequestIds = new WeakHashMap<>();
     @NonNull
-    public static final SetFactory viewabilityTrackerKey = new SetFactory(9);
+    public static final String viewabilityTrackerKey = "viewability";
     @Nullable
-    public final SetFactory trackerKey;
+    public final String trackerKey;
+    @Nullable
+    public final TextView sourceView = itemView.findViewById(ViewIds.source);
+    @Nullable
+    public final TextView timeView = itemView.findViewById(ViewIds.time);
+    @Nullable
+    public final TextView durationView = itemView.findViewById(ViewIds.duration);
+    @Nullable
+    public final TextView shareCountView = itemView.findViewById(ViewIds.share_count);
     @Nullable
     public final StatsHolder socialCounts;
 
@@ -146,7 +154,7 @@ public abstract class NewsfeedCardViewHolder extends ArticleCardViewHolder {
                 // Other view types show the article subtitle.
                 String reason = (card_type == NewsCardItem.VIEW_TYPE
                         || card_type == PublisherImageItem.VIEW_TYPE) ?
-                        sourceText : socialCounts.boundItem.article.subtitle;
+                        sourceText : socialCounts.boundItem.article.reasonLabel;
 
                 // The reason is shown only when likes are shown and the reason is non-empty.
                 // Otherwise reasonView falls back to the source text.
@@ -167,7 +175,7 @@ public abstract class NewsfeedCardViewHolder extends ArticleCardViewHolder {
 
                 if (socialCounts.durationView != null) {
                     String durText = socialCounts.timeFormatter.format(
-                            socialCounts.durationView.getResources(), socialCounts.boundItem.article.publishTimeSeconds * 1000L);
+                            socialCounts.durationView.getResources(), socialCounts.boundItem.article.publishTime * 1000L);
                     // A null result from the formatter hides the duration view.
                     if (durText != null) {
                         socialCounts.durationView.setVisibility(View.VISIBLE);
@@ -199,7 +207,7 @@ public abstract class NewsfeedCardViewHolder extends ArticleCardViewHolder {
                     // drop the pending request of the recycled card
                     PageCacheManager pageCacheManager = PageCacheManager.getInstance();
                     Handler mainHandler = ThreadUtils.mainHandler;
-                    pageCacheManager.cancel(oldRequestId);
+                    pageCacheManager.cancelPreload(oldRequestId);
                 }
 
                 // Drops the entry that onBound added under the shared key.

@@ -28,6 +28,15 @@ public class NewsfeedItem extends ViewportItem {
         this.itemId = itemId;
     }
 
+    /** The item's article counts as read: its id joins the tracker's clicked ids, which dim its title. */
+    public final void markExplored() {
+        if (itemData instanceof com.opera.android.news.newsfeed.NewsArticle) {
+            unnamed.FeedbackTracker tracker = com.opera.android.App.appState().getNewsFeedBackend().feedbackTracker;
+            tracker.clickedArticleIds.add(((com.opera.android.news.newsfeed.NewsArticle) itemData).meta.articleId);
+            tracker.scheduleFlush();
+        }
+    }
+
     @Override
     public int getViewType() {
         return VIEW_TYPE;

@@ -63,7 +63,7 @@ import unnamed.LoadPublisherCallback;
 import com.opera.android.startpage.framework.ItemDecorator;
 import unnamed.OnStateChangedListener2;
 import unnamed.PopupActionListener;
-import unnamed.Preconditions3;
+import unnamed.CarouselFollowEvent;
 import unnamed.PreferenceUtils;
 import unnamed.PrefFile;
 import unnamed.PromptDialog;
@@ -769,7 +769,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
                             case 4:
                             case 57:
                             case 58:
-                                EventDispatcher2.post(new Preconditions3());
+                                EventDispatcher2.post(new CarouselFollowEvent());
                                 break;
                             case 10:
                                 PreferenceUtils.putBoolean(App.cookieManager(PrefFile.PUBLISHER),

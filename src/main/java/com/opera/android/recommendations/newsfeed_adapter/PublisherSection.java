@@ -18,14 +18,14 @@ import unnamed.FeedbackTracker;
 import unnamed.NewsUiElement;
 import unnamed.PinStateListener;
 import unnamed.PrefFile;
-import unnamed.PublisherListItem;
+import unnamed.CarouselCardBase;
 import unnamed.PublisherTagsData;
 import unnamed.RequestCodes2;
 
 /**
  * Item for a list of publisher tags.
  */
-public final class PublisherSection extends PublisherListItem
+public final class PublisherSection extends CarouselCardBase
         implements PinStateListener {
 
     /**

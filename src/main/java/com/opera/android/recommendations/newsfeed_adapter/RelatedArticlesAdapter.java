@@ -1,6 +1,5 @@
 package com.opera.android.recommendations.newsfeed_adapter;
 
-import unnamed.ClipItem;
 
 import android.app.Activity;
 import android.content.Context;

@@ -36,6 +36,12 @@ public final class RelatedPublishersCard extends CarouselCardBase implements Pub
     public final NewsFeedBackend publisherService;
     @NonNull
     public final ListenerList<PublisherCard.Listener> listeners = new ListenerList<>();
+    /** The bound carousel holders; the card owns its publisher cards while there is one. */
+    @NonNull
+    public final ListenerList<PublisherItem.Listener> publisherListeners = new ListenerList<>();
+    /** The source of the carousel's publishers. */
+    @NonNull
+    public final FeedSink provider;
     public final int viewType;
 
     /**
@@ -55,6 +61,7 @@ public final class RelatedPublishersCard extends CarouselCardBase implements Pub
         super(feedBackend, metadata, title, source, distance, null);
         viewType = listItemType;
         publisherService = feedBackend;
+        provider = source.source;
         // Without a removal listener no observer is added to the section source.
         if (itemRemovalListener != null) {
             this.removalListener = itemRemovalListener;
@@ -66,7 +73,7 @@ public final class RelatedPublishersCard extends CarouselCardBase implements Pub
      * Sets this card as owner of every PublisherCard in the section source, or clears the owner
      * when z is false.
      */
-    public final void setOwnerOnItems(boolean z) {
+    public final void setListening(boolean z) {
         FeedSink source = section.source;
         for (FeedItem2 item : source.getItems()) {
             if (item instanceof PublisherCard) {

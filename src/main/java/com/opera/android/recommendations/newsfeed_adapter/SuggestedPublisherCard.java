@@ -48,7 +48,8 @@ import unnamed.PublisherItemViewHolder;
 import unnamed.PublisherSetListener;
 import unnamed.RefreshResult;
 import unnamed.RequestCodes2;
-import unnamed.StringBuilderUtils;
+import unnamed.MultiListener;
+import unnamed.Availability;
 import unnamed.StyleIds;
 import unnamed.ViewUtils;
 
@@ -158,7 +159,7 @@ public final class SuggestedPublisherCard extends NewsfeedItem
         SuggestedPublisherContent publisherContent = new SuggestedPublisherContent(
                                                                   publisherInfo,
                                                                   feedManager,
-                                                                  new StringBuilderUtils(5),
+                                                                  new MultiListener(5),
                                                                   new FeedLoader(),
                                                                   entries,
                                                                   cardType,
@@ -270,7 +271,7 @@ public final class SuggestedPublisherCard extends NewsfeedItem
 
         public SuggestedPublisherContent(@NonNull PublisherInfo publisherInfo,
                                   @NonNull NewsFeedBackend feedManager,
-                                  @NonNull StringBuilderUtils sb,
+                                  @NonNull Availability sb,
                                   @NonNull FeedLoader cache,
                                   @NonNull List<FeedEntry> entries,
                                   int cardType,
@@ -316,7 +317,7 @@ public final class SuggestedPublisherCard extends NewsfeedItem
 
         @Nullable
         @Override
-        public final FeedItem2 createItem(@NonNull FeedEntry item) {
+        public final FeedItem2 createCard(@NonNull FeedEntry item) {
             // Stamps the section's current position on the article's stats before wrapping it.
             if (item instanceof NewsArticle) {
                 ((NewsArticle) item).statsInfo.position = position;

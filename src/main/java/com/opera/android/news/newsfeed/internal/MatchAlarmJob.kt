@@ -118,7 +118,7 @@ open class MatchAlarmJob(context: Context, workerParams: WorkerParameters) : Wor
                 // Without football support the listener is never called, so neither dispatching
                 // nor cancelling happens.
                 if (NewsFeedBackend.isFootballSupported()) {
-                    newsFeedBackend.footballMatchProvider.get().loadMatches(listener)
+                    newsFeedBackend.followManager.get().loadMatches(listener)
                 }
             } else {
                 val workManager = WorkManager.getInstance(App.appContext!!)

@@ -65,16 +65,17 @@ import unnamed.RefreshListenerAdapter;
 import unnamed.RefreshResult;
 import unnamed.Consumer2;
 import unnamed.ScrollCallback;
-import unnamed.ScrollHolder;
+import unnamed.RecyclerScrollListener;
 import unnamed.ScrollObserver;
 import unnamed.ScrollListeners;
 import unnamed.ScrollRunnable;
+import unnamed.SearchRequester;
 import unnamed.SearchToolbarFragment;
 import unnamed.SourceHolder;
 import unnamed.SpeedDialItems;
+import unnamed.StartPageFeedPolicy;
 import unnamed.Subscribe;
 import unnamed.TopicItem;
-import unnamed.TopicsProvider;
 import unnamed.ViewIds;
 
 /**
@@ -107,7 +108,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
     @NonNull
     public final FeedAnimator feedAnimator;
     @NonNull
-    public final ScrollHolder scrollHolder;
+    public final RecyclerScrollListener scrollHolder;
     @NonNull
     public final EventSubscriber eventListener = new EventSubscriber();
     @NonNull
@@ -406,7 +407,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
     }
 
     public StartPageFeedPresenter(@NonNull FeedLayoutContext pageComponents, @Nullable HostLifecycleObserver lifecycleOwner,
-                                  @NonNull ItemStore initialItemSource, @NonNull ItemActionCallback viewNavigator, int headerHeight, int pageHeight, int pageOffset,
+                                  @NonNull ItemStore initialItemSource, @NonNull StartPageFeedPolicy viewNavigator, int headerHeight, int pageHeight, int pageOffset,
                                   boolean isActionBarShown, @Nullable KeyedItem cardSource) {
         this.recyclerView = pageComponents.recyclerView;
         this.view = pageComponents.view;
@@ -429,7 +430,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
         ViewGroup contentContainer   = pageComponents.roundNewArticlesTipOnBottom;
         this.scrollListener = new FeedScrollController(contentContainer, headerContainer,
                 footerContainer, viewNavigator, visibilityCheck, scrollCallback, headerVisibilityCallback, refreshCallback, pageOffset);
-        this.scrollHolder = pageComponents.scrollHolder;
+        this.scrollHolder = pageComponents.scrollListener;
         // The scroll holder points at this page's controller until destroy clears it.
         this.scrollHolder.tracker = this.scrollListener;
 
@@ -595,7 +596,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
 
         this.refresh(null);
         if(SearchToolbarFragment.isLocalNewsVisible()) {
-            ((TopicsProvider)App.appState().getNewsFeedBackend().topicsProvider.get()).refresh();
+            ((SearchRequester)App.appState().getNewsFeedBackend().topicsProvider.get()).refresh();
         }
 
     }

@@ -673,11 +673,11 @@ public final class NewsCategoryBar
             // The old logo is cleared first, so a category with no logo or a failed load shows
             // nothing.
             logo.setImageDrawable(null);
-            if (meta == null || TextUtils.isEmpty(meta.logoName))
+            if (meta == null || TextUtils.isEmpty(meta.unselectedIcon))
             {
                 return;
             }
-            String resName = meta.logoName;
+            String resName = meta.unselectedIcon;
             Drawable drawable = IconDrawables.get(context, resName);
             // A bundled drawable named by logoName is used in preference to logoUrl.
             if (drawable != null)

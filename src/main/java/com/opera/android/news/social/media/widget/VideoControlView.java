@@ -1173,7 +1173,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
         // The state is recorded only when both a video and a handler are present. The state
         // listener is called after the new state is stored.
         if (videoInfo != null && playerHandler != null) {
-            App.prefsStore().onVideoStateChanged(
+            App.operatingActivitiesManager().updateBubble(
                     videoInfo.id, newState, playerHandler.isPlaying());
         }
         if (videoStateListener != null) {
@@ -1215,7 +1215,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
                                 VideoModes.fromLabel(
                                         AppServices2
                                                 .getInstance()
-                                                .getSettings()
+                                                .getPreset()
                                                 .videoQuality));
 
                 // Pick the track whose resolution is closest to the preferred one.

@@ -1,0 +1,33 @@
+package com.opera.android.apexfootball.scores
+
+import androidx.core.os.bundleOf
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import unnamed.FavouritePageFragment
+import unnamed.FootballMatchPage
+import unnamed.FootballRepository
+
+/** The scores page of one day: the followed matches that start on it, by kick-off. */
+class FootballScoresPageFragment : FavouritePageFragment() {
+    override fun rows(repository: FootballRepository): Flow<List<Row>> {
+        val dayStart = requireArguments().getLong(ARG_START_TIME_OF_DAY)
+        val dayEnd = dayStart + TimeUnit.DAYS.toMillis(1)
+        return repository.dao.tournaments().map { entries ->
+            entries.mapNotNull { it.match }
+                // Kick-off times are stored in seconds.
+                .filter { TimeUnit.SECONDS.toMillis(it.startTime) in dayStart until dayEnd }
+                .sortedBy { it.startTime }
+                .map { Row("${it.homeTeam.name} - ${it.awayTeam.name}", FootballMatchPage(it.id, null)) }
+        }
+    }
+
+    companion object {
+        private const val ARG_START_TIME_OF_DAY = "start_time_of_day"
+
+        @JvmStatic
+        fun newInstance(startTimeOfDay: Date): FootballScoresPageFragment =
+            FootballScoresPageFragment().apply { arguments = bundleOf(ARG_START_TIME_OF_DAY to startTimeOfDay.time) }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.http.HttpClient;
+import com.opera.android.settings.SettingsManager;
+
+import java.net.URL;
+
+/**
+ * A request to a path of the news backend of one config: the endpoint's address with the path,
+ * the news user and edition as parameters; a body makes it a JSON POST, else a GET.
+ */
+public final class ApiRequest {
+	@NonNull
+	public final RecommendationServices.ServiceClient client;
+	@NonNull
+	public final CachedRequest config;
+	/** Whether an answer cached by the client may serve; the backend's client keeps no cache. */
+	public boolean useCache = true;
+
+	public ApiRequest(@NonNull RecommendationServices.ServiceClient client, @NonNull CachedRequest config) {
+		this.client = client;
+		this.config = config;
+	}
+
+	public void send(@NonNull String path, @Nullable String body, @NonNull BaseResponseHandler handler) {
+		FeedEndpoint endpoint = config.endpoint;
+		URL base = endpoint.newsFeedUrl;
+		Uri.Builder builder = new Uri.Builder().scheme(base.getProtocol()).encodedAuthority(base.getAuthority())
+				.encodedPath(base.getPath()).appendEncodedPath(path)
+				.appendQueryParameter("news_device_id", config.userId)
+				.appendQueryParameter("product", SettingsManager.getProductName(endpoint.languageRegion))
+				.appendQueryParameter("language", endpoint.languageRegion.language)
+				.appendQueryParameter("country", endpoint.languageRegion.country);
+		UrlParams.appendIfPresent(builder, "fbt_token", endpoint.fbtToken);
+		String url = builder.build().toString();
+		JsonRequest request = body == null ? new JsonRequest(url)
+				: new JsonRequest(url, HttpClient.Request.Method.POST, body, null);
+		client.send(request, handler);
+	}
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.opera.android.App
+import com.opera.android.apexfootball.NewsApexFootballImpl
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+
+/**
+ * The results of a football search page for the query in its arguments ("query"): the stored tournaments
+ * whose name or country holds the query (all of them for an empty query).
+ */
+class FootballSearchViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
+    private val query = savedStateHandle.getStateFlow(KEY_QUERY, "")
+
+    private val tournaments = (App.apexFootballService() as? NewsApexFootballImpl)?.footballRepository
+        ?.let { SubscribedTournamentsFlow(it.dao.matches(), it) } ?: flowOf(emptyList())
+
+    val onResultList: Flow<TournamentSearchResult> = combine(query, tournaments) { q, all ->
+        val text = q.trim()
+        TournamentSearchResult(all.filter {
+            text.isEmpty() || it.name.contains(text, true) || it.country?.contains(text, true) == true
+        })
+    }
+
+    val onEmptyView: Flow<Boolean> = onResultList.map { it.tournaments.isEmpty() }
+
+    companion object {
+        const val KEY_QUERY = "query"
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marks a card pinned in a feed list: items placed into the list by position (ItemVisibilityAdapter) go after it and
+ * never take its slot.
+ */
+public interface PinnedCardItem {
+}
