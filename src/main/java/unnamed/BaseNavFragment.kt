@@ -12,8 +12,11 @@ import androidx.navigation.fragment.NavHostFragment
  */
 abstract class BaseNavFragment : NavHostFragment() {
 
-    val onBackPressedDispatcher: OnBackPressedDispatcher
-        get() = requireActivity().onBackPressedDispatcher
+    /** The activity's dispatcher unless a host (the football tab) hands in its own. */
+    private var ownDispatcher: OnBackPressedDispatcher? = null
+    var onBackPressedDispatcher: OnBackPressedDispatcher
+        get() = ownDispatcher ?: requireActivity().onBackPressedDispatcher
+        set(value) { ownDispatcher = value }
 
     abstract fun setNavController(navController: NavController)
 

@@ -4,6 +4,7 @@ import com.opera.android.EventDispatcher2
 
 import com.opera.android.BaseFragment
 
+import android.os.Bundle
 import android.view.View
 import com.opera.android.App
 import com.opera.android.EventDispatcher
@@ -57,13 +58,18 @@ class ClickActionHandler(val target: Any, val actionId: Int) : View.OnClickListe
 
             4 -> {
                 val nOpTopViewHolder = target as NewsPostViewHolder
-                val f3 = nOpTopViewHolder.post
+                val f3 = nOpTopViewHolder.item as? ListItem2<*>
                 // Nothing is shown when there is no post or the article has no media.
                 if (f3 != null) {
                     // The entry content is the squad post (FeedItem3) holding the media.
-                    val media = (f3.entry.content as FeedItem3<*>).media
-                    if (media != null) {
-                        FragmentNavigator.show(BaseFragment.factory.create(MediaPlaybackArgs(media), true))
+                    val media = (f3.content as FeedItem3<*>).media
+                    if (media is MediaInfo) {
+                        val fragment = MediaPreviewFragment()
+                        fragment.arguments = Bundle().apply {
+                            putInt("type", 2)
+                            putParcelable("model", media)
+                        }
+                        FragmentNavigator.show(fragment)
                     }
                 }
             }

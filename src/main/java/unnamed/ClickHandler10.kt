@@ -54,15 +54,14 @@ class ClickHandler10(val target: Any, val kind: Int) : View.OnClickListener {
             3 -> (target as CountryCodeDialogFragment).dismiss()
             5 -> {
                 target as NewsPostViewHolder
-                val item = target.currentItem
+                val item = target.item as? ListItem2<*>
                 // Without a current item no sheet opens.
                 if (item != null) {
                     val arrayList = ArrayList(listOf("favorite", "hide", "report"))
                     // "delete" is offered only when the post's source is the current user.
-                    if (target.config.isCurrentUser((item.wrapper.payload as FeedItemData).author.userId)) {
+                    if (target.config.isCurrentUser((item.content as FeedItemData).author.userId)) {
                         arrayList.add("delete")
                     }
-                    SquadFeedbackSheet.LAYOUT_ID
                     SheetHost.from(view.getContext()).show(
                         DialogBuilder2.DialogConfig(
                             LayoutIds.squad_feedback_sheet,
@@ -72,7 +71,7 @@ class ClickHandler10(val target: Any, val kind: Int) : View.OnClickListener {
                                     view,
                                     0
                                 ),
-                                (item.wrapper.payload as FeedItem3).reportable,
+                                (item.content as FeedItem3<*>).reportable,
                                 arrayList
                             ),
                             false

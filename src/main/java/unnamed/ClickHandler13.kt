@@ -77,7 +77,7 @@ class ClickHandler13(@JvmField val target: Any, @JvmField val type: Int) : View.
                     audioItem.onClicked()
                 }
             }
-            9 -> (target as UploadGalleryFragment).close()
+            9 -> (target as UploadGalleryFragment).onDismissRequest(false)
         }
     }
 }

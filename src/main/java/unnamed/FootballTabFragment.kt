@@ -18,13 +18,20 @@ class FootballTabFragment : HiltFragment4() {
 
     val backPressedDispatcher = OnBackPressedDispatcher(null)
 
-    override fun tabKind() = TabKind.FOOTBALL
+    var pendingPage: FootballPage? = null
+    var listener: com.opera.android.apexfootball.FootballMainFragment.NavigationStateListener? = null
+
+    fun tabKind() = FeedTab.Section.FOOTBALL
+
+    override fun handleBack() {
+        if (!handleBackPressed()) super.handleBack()
+    }
 
     /**
      * Consumes back only while a callback on the dispatcher is enabled. Returning false lets the
      * host handle it.
      */
-    override fun handleBackPressed(): Boolean {
+    fun handleBackPressed(): Boolean {
         if (backPressedDispatcher.hasEnabledCallbacks()) {
             backPressedDispatcher.onBackPressed()
             return true
@@ -32,14 +39,14 @@ class FootballTabFragment : HiltFragment4() {
         return false
     }
 
-    override fun createContentView(
+    override fun createPopupView(
         pagesProvider: FeedSourceProvider,
         newsPageViewFactoryProvider: FeedTab,
         container: ViewGroup
     ): View {
         val root = LayoutInflater.from(context).inflate(LayoutIds.fragment_football_tab, container, false)
 
-        val navFragment = apexFootball.createMainFragment().apply {
+        val navFragment = apexFootball.createEmbeddedFootballFragment().apply {
             // The nav fragment registers its back callbacks here, so handleBackPressed can reach
             // them.
             onBackPressedDispatcher = backPressedDispatcher
@@ -47,9 +54,10 @@ class FootballTabFragment : HiltFragment4() {
             pendingPage = null
         }
 
-        FragmentTransactions.beginTransaction(childFragmentManager, childFragmentManager).apply {
-            e(ViewIds.fragment_container, navFragment, null, 1)
-            h(false)
+        childFragmentManager.beginTransaction().add(ViewIds.fragment_container, navFragment, null).commit()
+        // The listener hears the embedded screens' changes once the nav fragment's view (and graph) exists.
+        navFragment.viewLifecycleOwnerLiveData.observe(this) { owner ->
+            if (owner != null) navFragment.navController.addOnDestinationChangedListener(TabNavStateListener(this, navFragment))
         }
 
         scoresFragment = navFragment
@@ -62,13 +70,13 @@ class FootballTabFragment : HiltFragment4() {
         super.onDestroyView()
     }
 
-    override fun stayRecorder(): ViewTimeTracker = stayRecorderImpl
+    override fun getStayRecorder(): ViewTimeTracker = stayRecorderImpl
 
     /**
      * Runs the page setup now if the fragment is at least STARTED. Otherwise it is deferred to a
      * lifecycle observer.
      */
-    fun runWhenStarted(page: AbstractDecoder) {
+    fun runWhenStarted(page: FootballPage) {
         val lc = lifecycle
         val setupAction = PageSetupAction(this, page)
         if (lc.currentState.isAtLeast(Lifecycle.State.STARTED)) {
@@ -76,5 +84,22 @@ class FootballTabFragment : HiltFragment4() {
         } else {
             lc.addObserver(PageSetupObserver(lc, setupAction))
         }
+    }
+}
+
+/** Reports the embedded screens' changes to [FootballTabFragment.listener] as FootballMainFragment reports its own. */
+private class TabNavStateListener(val tab: FootballTabFragment, val nav: FootballNavFragment) :
+    androidx.navigation.NavController.OnDestinationChangedListener {
+    private var lastDestinationId: Int? = null
+
+    override fun onDestinationChanged(controller: androidx.navigation.NavController,
+                                      destination: androidx.navigation.NavDestination, arguments: android.os.Bundle?) {
+        val scoresId = com.opera.android.apexfootball.R.id.footballScores
+        val failedToSplashScores = runCatching { controller.getBackStackEntry(scoresId) }.isFailure
+        val last = lastDestinationId
+        val restoredScores = !failedToSplashScores && last == null
+        val restoredOther = last != null && runCatching { controller.getBackStackEntry(last) }.isFailure
+        tab.listener?.onNavigationStateChanged(nav, failedToSplashScores, restoredScores, restoredOther)
+        lastDestinationId = if (failedToSplashScores) null else destination.id
     }
 }

@@ -1,13 +1,11 @@
 package unnamed;
 
-import com.opera.android.BaseFragment;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-public abstract class HiltFragment4 extends BaseFragment
+public abstract class HiltFragment4 extends BasePopupFragment
         implements GeneratedComponentOwner
  {
     public volatile FragmentComponentManager componentManager;

@@ -248,8 +248,8 @@ object UiUtils : retrofit2.Converter<Any?, Any?>, FileMoveChecker {
             return requestFocus(direction!!, previouslyFocusedRect)
         }
 
-        // A FrameTimeSource group takes focus itself instead of searching its children.
-        if (this is FrameTimeSource) {
+        // A Compose host view (the compose owner view) takes focus itself instead of searching its children.
+        if (this is androidx.compose.ui.platform.ViewRootForTest) {
             return requestFocus(direction!!, previouslyFocusedRect)
         }
 

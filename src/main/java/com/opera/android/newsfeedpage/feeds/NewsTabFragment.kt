@@ -22,6 +22,7 @@ import com.opera.shakewin.entrypoint.EntryPointButton
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import unnamed.AppBarOffsetListener
+import unnamed.ShakeWinViewModel
 import unnamed.DefaultLayoutProvider
 import unnamed.DimenUtil
 import unnamed.FeedHolderListener
@@ -137,7 +138,7 @@ class NewsTabFragment : FeedsFragment() {
             if (viewModel.shakeWinEnabled.value) {
                 val manager = viewModel.shakeWinManager.get()
                 if (manager.isEnabled()) {
-                    manager.shakeWinHelper.value.action.get().perform()
+                    (manager.helper.value as ShakeWinViewModel).action.get().perform()
                 }
             }
         }
