@@ -5,9 +5,6 @@ import androidx.annotation.Nullable;
 
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Sends the news searches of the search pages (NewsSearchRequest2, v1/news/search) with the
  * account's feed config, and hands the found entries or the failure to the listener.
@@ -35,23 +32,6 @@ public final class SearchRequester {
 		}
 		new NewsSearchRequest2(backend.httpClient.client, RecommendationServices.defaultOptions, config,
 				backend.feedbackTracker, type, query, pageNumber, pageSize, usePaging, origin, publisherId, null)
-				.load(new FeedRequest.Listener() {
-					@Override
-					public void onSuccess(@NonNull FeedRequest request, @NonNull List<?> articles,
-							@NonNull HttpResponse response, @Nullable LoadMoreInfo loadMoreInfo) {
-						List<FeedEntry> entries = new ArrayList<>();
-						for (Object article : articles) {
-							if (article instanceof FeedEntry) {
-								entries.add((FeedEntry) article);
-							}
-						}
-						listener.onResult(entries, loadMoreInfo);
-					}
-
-					@Override
-					public void onFailure(@NonNull FeedRequest request) {
-						listener.onError();
-					}
-				}, null);
+				.load(NewsFeedRequester.forward(listener), null);
 	}
 }
