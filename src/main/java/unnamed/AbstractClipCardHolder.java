@@ -179,7 +179,7 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
             dislikeReaction.defaultColor = ContextColors.getColor(itemView.getContext(), ColorIds.clip_video_bottom_button_default_color);
         }
 
-        itemView.setOnClickListener(new HolderClickListener(this, 5));
+        itemView.setOnClickListener(new HolderClickListener2(this, 5));
 
         if (descriptionView != null) descriptionView.setOnClickListener(new HolderViewClickListener(3, this, itemView));
         // One listener shared by the user info views.
@@ -191,15 +191,15 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
         if (timeStampView != null && currentItem != null && currentItem.info.source == com.opera.android.recommendations.newsfeed_adapter.ClipFeedItem.TIMESTAMP_CLICK_SOURCE) {
             timeStampView.setOnClickListener(interceptListener);
         }
-        if (shareLayout != null) shareLayout.setOnClickListener(new ShareClickListener(this, 3));
+        if (shareLayout != null) shareLayout.setOnClickListener(new ShareClickListener2(this, 3));
 
         if (recommendReasonView != null) recommendReasonView.setOnClickListener(interceptListener);
-        if (userAvatar != null) userAvatar.setOnClickListener(new AvatarClickListener(this, 6));
+        if (userAvatar != null) userAvatar.setOnClickListener(new AvatarClickListener2(this, 6));
         TypedClickListener followClickListener = new TypedClickListener(this, 4);
         if (followStatus != null) followStatus.setOnClickListener(followClickListener);
         if (followButton != null) followButton.setOnClickListener(followClickListener);
         if (negFeedbackButton != null) negFeedbackButton.setOnClickListener(new FeedbackClickListener(3, this, context));
-        if (commentLayout != null) commentLayout.setOnClickListener(new CommentClickListener(this, 4));
+        if (commentLayout != null) commentLayout.setOnClickListener(new CommentClickListener2(this, 4));
 
         if (likeReaction != null) {
             likeReaction.setup(NotificationKind.LIKE_CLIP, "clip_news_card", new LikeClickCallback(2, this, context));
@@ -242,7 +242,6 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
         registerOnDarkModeChanged();
     }
 
-    @Override
     public void bindData() {
         // Returns early without touching any view. Content from an earlier bind stays visible.
         if (currentItem == null) {

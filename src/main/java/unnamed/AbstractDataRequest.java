@@ -4,8 +4,11 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.google.gson.Gson;
+
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -140,6 +143,16 @@ public abstract class AbstractDataRequest<T> extends RequestBase<T> {
         RequestCall call = new RequestCall<>(consumer, errorAdapter);
         lift.subscribe(call);
         return call;
+    }
+
+    /** The JSON text as the one item of a list, read by Gson; null for null, empty or unreadable text. */
+    public static <E> List<E> parseJsonItem(String data, Class<E> type) {
+        if (TextUtils.isEmpty(data)) return null;
+        try {
+            return Collections.singletonList(new Gson().fromJson(data, type));
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public String getSubPath() {

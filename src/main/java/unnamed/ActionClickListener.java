@@ -98,14 +98,14 @@ public final class ActionClickListener implements View.OnClickListener, com.oper
                         videoView.playerHandler.onPause("");
                         ControlButtonListener listener = videoView.buttonListener;
                         if (listener != null) {
-                            listener.onButtonPressed();
+                            listener.onPaused();
                         }
                     } else {
                         videoView.playButton.setImageDrawable(Drawables.load(videoView.getContext(), ResourceIds3.glyph_video_pause));
                         videoView.playerHandler.onPlay("");
                         ControlButtonListener listener = videoView.buttonListener;
                         if (listener != null) {
-                            listener.onButtonPressed();
+                            listener.onPlaying();
                         }
                     }
                 }

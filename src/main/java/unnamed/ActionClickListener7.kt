@@ -72,9 +72,10 @@ class ActionClickListener7(
                         // Follows only when there is a current publisher.
                         val publisher = fragment.currentPublisher()
                         if (publisher != null) {
-                            val analytics = NewsFacade.getInstance().clipManager
-                            val tracker = FollowResultCallback(fragment)
-                            analytics.followPublisher(tracker, publisher, "clip_posts")
+                            val analytics = App.appState().getNewsFeedBackend().userInfoSync
+                            @Suppress("UNCHECKED_CAST")
+                            val tracker = OwnerLoadCallback(fragment) as FeedAdapter.ApiCallback<SocialUser>
+                            analytics.login(tracker, view.context, "clip_posts")
                         }
                     }
                 }

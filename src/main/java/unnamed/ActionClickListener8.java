@@ -99,7 +99,7 @@ public final class ActionClickListener8 implements View.OnClickListener {
                         // choice. It writes null to every Discover preference key that starts with
                         // "update_period_start_", then saves.
                         if (config != null && !equals) {
-                            App.appState().getSettings().getClass();
+                            App.appState().getNewsFeedBackend().getClass();
                             PrefFile.MmkvPreferences preferences = App.cookieManager(PrefFile.DISCOVER_SETTINGS);
                             PrefFile.MmkvPreferences.MmkvEditor edit = preferences.new MmkvEditor();
                             for (String str : (HashSet<String>) PrefsCleaner.getAllKeys(preferences)) {

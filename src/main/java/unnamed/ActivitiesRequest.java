@@ -88,7 +88,7 @@ public abstract class ActivitiesRequest extends JsonPostTask {
       FeedHost socialManager = App.appState().getNewsFeedBackend().feedHost;
       // uid is sent only when logged in and an account exists.
       if (socialManager.isLoggedIn() && socialManager.account != null) {
-         params.put("uid", socialManager.account.id);
+         params.put("uid", socialManager.account.userId);
       }
 
       // Location is sent only by ActivityConfigRequest instances and only when a location is

@@ -31,23 +31,23 @@ import org.json.JSONObject
  */
 class AdChoicePanel(
     val context: Context,
-    val adData: NativeAd2,
+    @JvmField val adData: NativeAd2,
     avatarUrl: String?,
     avatarWidth: Int,
     avatarHeight: Int,
-    val submitButton: ExtraClickButton,
-    val titleContainer: View?,
-    val animationView: SubmitAnimationView?,
-    val avatar: AsyncCircleImageView?,
-    val questionView: ExtraClickTextView?,
+    @JvmField val submitButton: ExtraClickButton,
+    @JvmField val titleContainer: View?,
+    @JvmField val animationView: SubmitAnimationView?,
+    @JvmField val avatar: AsyncCircleImageView?,
+    @JvmField val questionView: ExtraClickTextView?,
     val descriptionView: ExtraClickTextView?,
     val pager: NoSwipeViewPager?,
-    val footerView: View?,
+    @JvmField val footerView: View?,
 ) {
     val answerCache: LinkedHashMap<Any, Any> = LinkedHashMap()
-    var currentPage: Int = 0
-    var infoIcon: ExtraClickImageView? = null
-    var submitted: Boolean = false
+    @JvmField var currentPage: Int = 0
+    @JvmField var infoIcon: ExtraClickImageView? = null
+    @JvmField var submitted: Boolean = false
 
     init {
         if (this.questionView != null) {
@@ -70,7 +70,7 @@ class AdChoicePanel(
      * Choice items keyed by page index. A page found here reuses its stored items instead of being
      * rebuilt from the ad data.
      */
-    val choicesByPage: HashMap<Int, List<ChoiceItem?>?> = HashMap()
+    @JvmField val choicesByPage: HashMap<Int, List<ChoiceItem?>?> = HashMap()
 
     @SuppressLint("DefaultLocale")
     fun bindContent(index: Int) {
@@ -455,7 +455,7 @@ class AdChoicePanel(
         }
     }
 
-    class ChoiceItem(val description: String, val index: Int, val single: Boolean, var votes: Float, var selected: Boolean)
+    class ChoiceItem(@JvmField val description: String, @JvmField val index: Int, @JvmField val single: Boolean, @JvmField var votes: Float, @JvmField var selected: Boolean)
 
     companion object {
         @JvmStatic

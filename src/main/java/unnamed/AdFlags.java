@@ -66,4 +66,25 @@ public enum AdFlags {
 
 	/** The view type the list adapters give rows of this kind. */
 	public final int viewType = ordinal();
+
+	/**
+	 * The kind's flag bits (AdFlagUtil.mask(n) is flag n): 1 a row of loaded content (not a
+	 * placeholder, spacer, label or list control), 2 a clip row, 3 a post row.
+	 */
+	public final int flags = flagsOf(name());
+
+	private static int flagsOf(String name) {
+		switch (name) {
+			case "EMPTY": case "PLACE_HOLDER": case "BOTTOM_PLACE_HOLDER": case "LOAD_MORE": case "PRELOAD":
+			case "LOGIN": case "LABEL": case "COMMENT_PULL_TO_REFRESH": case "COMMENT_EMPTY": case "COMMENT_SEE_ALL":
+			case "OFFSET":
+				return 0;
+			case "CLIP": case "CLIP_SMALL": case "CLIP_LIVE": case "CLIP_HISTORY":
+				return 1 << 1 | 1 << 2;
+			case "POST_VIDEO": case "POST_PIC": case "POST_PICS": case "POST_ESSAY":
+				return 1 << 1 | 1 << 3;
+			default:
+				return 1 << 1;
+		}
+	}
 }

@@ -114,7 +114,7 @@ public final class AdSdkInitializer implements JsonSerializer {
             object.put("result", result);
         }
         JSONObject object4 = new JSONObject();
-        ChunkUploadTasks.ChunkParam param = task.param;
+        ChunkUploadTasks.Chunk param = task.param;
         object4.put("path", param.file.getPath());
         object4.put("url", param.url.toString());
         object4.put("index", param.index);

@@ -8,9 +8,9 @@ public final class ApiRequestTask implements Runnable {
     public final ApiClient apiClient;
     public final SpeedDials callback;
     public final String query;
-    public final ResultCallback responseListener;
+    public final Consumer2<Object> responseListener;
 
-    public ApiRequestTask(ApiClient apiClient, SpeedDials callback, String query, ResultCallback responseListener) {
+    public ApiRequestTask(ApiClient apiClient, SpeedDials callback, String query, Consumer2<Object> responseListener) {
         this.apiClient = apiClient;
         this.callback = callback;
         this.query = query;
@@ -20,7 +20,7 @@ public final class ApiRequestTask implements Runnable {
     @Override
     public final void run() {
         ApiClient a = apiClient;
-        ResultCallback d = responseListener;
+        Consumer2<Object> d = responseListener;
         SpeedDials b = callback;
         SpeedDialsResponseHandler handler = new SpeedDialsResponseHandler(b, d);
         a.request("https://mcp.api.example/api", b, query, handler);

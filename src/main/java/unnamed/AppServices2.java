@@ -49,6 +49,12 @@ public final class AppServices2 {
 		return cachedConfig;
 	}
 
+	/** The playback preset: the clip configuration, whose video quality the players start from. */
+	@NonNull
+	public ClipConfig getPreset() {
+		return getConfig();
+	}
+
 	public static boolean isDownloadOnCellularAllowed() {
 		return prefs().getBoolean(CELLULAR_DOWNLOAD_KEY, false);
 	}

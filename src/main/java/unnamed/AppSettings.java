@@ -41,6 +41,19 @@ public final class AppSettings extends ChoiceSettingsManager {
 		return isNewsNotificationsEnabled();
 	}
 
+	/** Tester setting: the news config preload waits a day before it times out, instead of seconds. */
+	public final boolean useLongPreloadDelay() {
+		return getBoolean("use_long_preload_delay", false);
+	}
+
+	/** Whether the install's fbdp_meta names both a country and a language, which then override the pushed edition. */
+	public final boolean isLocaleOverridden() {
+		String meta = getString("fbdp_meta");
+		return !android.text.TextUtils.isEmpty(meta)
+				&& !android.text.TextUtils.isEmpty(NewsUrlUtils.getStringQueryParam(meta, "country"))
+				&& !android.text.TextUtils.isEmpty(NewsUrlUtils.getStringQueryParam(meta, "lang"));
+	}
+
 	/** Which engine slots Platform connects on resume: the OBML ones only, or all. */
 	public enum ObmlRoutingMode { OBML_ONLY, ALL }
 

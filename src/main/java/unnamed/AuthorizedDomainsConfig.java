@@ -10,6 +10,8 @@ public final class AuthorizedDomainsConfig {
 	/** The international English edition, which the feed falls back to. */
 	public static final AuthorizedDomainsConfig DEFAULT = new AuthorizedDomainsConfig("us", "en");
 	public static final AuthorizedDomainsConfig FALLBACK = DEFAULT;
+	/** Editions that are no local edition of their own (the international fallback): never recommended or preferred. */
+	public static final java.util.Set<AuthorizedDomainsConfig> EXCLUDED = java.util.Collections.singleton(DEFAULT);
 	/** The English edition for India. */
 	public static final AuthorizedDomainsConfig ENGLISH = new AuthorizedDomainsConfig("in", "en");
 	/** Countries (lower-case codes) where the terms must be accepted before use: the European Economic Area. */

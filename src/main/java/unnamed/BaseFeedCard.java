@@ -17,9 +17,7 @@ import java.util.List;
  * key is the entry's kind or title, position a number identifying the card in its feed (e.g. a
  * hash of the cluster's articles).
  */
-public abstract class BaseFeedCard extends FeedItem2 {
-    @NonNull
-    public final NewsFeedBackend backend;
+public abstract class BaseFeedCard extends CarouselStartPageItem {
     /** The cluster entry the card was built from. */
     @NonNull
     public final FeedEntry entry;
@@ -29,27 +27,25 @@ public abstract class BaseFeedCard extends FeedItem2 {
     @NonNull
     public final CarouselSection section;
     public final int position;
-    /**
-     * Told when the user discards the card; null leaves removal to the owning list. Subclasses may
-     * set it after construction.
-     */
-    @Nullable
-    public FeedItem2.ChangeListener removalListener;
 
     public BaseFeedCard(@NonNull NewsFeedBackend backend, @NonNull FeedEntry entry, @Nullable String key,
                         @NonNull CarouselSection section, int position,
                         @Nullable FeedItem2.ChangeListener removalListener) {
-        this.backend = backend;
+        super(backend, key, entry, section, removalListener);
         this.entry = entry;
         this.key = key;
         this.section = section;
         this.position = position;
-        this.removalListener = removalListener;
     }
 
     /** The card kind used by holders to pick a layout; the view type unless a subclass says otherwise. */
     public int getCardType() {
         return getViewType();
+    }
+
+    @Override
+    public int getType() {
+        return getCardType();
     }
 
     /** The items shown in the carousel. */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.webkit.CookieManager;
@@ -18,14 +19,22 @@ import java.nio.charset.StandardCharsets;
  */
 public abstract class BaseWebPage {
     public final ExportWebView.ExportSettings webView;
-    public final ClientConfig clientConfig;
+    public final ClientConfig2 clientConfig;
     public final WebPageEvents.Callback callback;
     public WeakReference ownerRef;
     public boolean isLoaded;
     public boolean isFinished;
     public long loadTimestamp;
+    /** Uptime of the user's last touch on the page; 0 before any. */
+    public long lastTouchTime;
+    /** Asked first for each link the page opens; true keeps it from the system. */
+    public UrlInterceptor urlInterceptor;
 
-    public BaseWebPage(Context context, ClientConfig clientConfig, WebPageEvents.Callback callback) {
+    public interface UrlInterceptor {
+        boolean intercept(String url);
+    }
+
+    public BaseWebPage(Context context, ClientConfig2 clientConfig, WebPageEvents.Callback callback) {
         // Casts this to ExportWebView, so constructing a subclass that is not an ExportWebView
         // throws ClassCastException.
         ListenerAdapter3 listenerAdapter = new ListenerAdapter3((ExportWebView)this);
@@ -47,11 +56,24 @@ public abstract class BaseWebPage {
         // Transparent background, so the page shows whatever lies beneath the view.
         view.setBackgroundColor(0);
         view.setLongClickable(false);
+        view.setOnTouchListener((v, event) -> {
+            lastTouchTime = SystemClock.uptimeMillis();
+            return false;
+        });
         view.setWebChromeClient(new PageChromeClient(view));
         view.setWebViewClient(new ViewHost.PageLoadClient(resultHolder, listenerAdapter));
         this.webView = view;
         this.clientConfig = clientConfig;
         this.callback = callback;
+    }
+
+    /** The page's click rules. */
+    public ClientConfig2 getCreative() {
+        return clientConfig;
+    }
+
+    public WebPageEvents.Callback getListener() {
+        return callback;
     }
 
     public void loadHtmlContent(String html, PageRequest request, ResourceInfo resource) {

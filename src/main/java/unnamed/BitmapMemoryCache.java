@@ -72,7 +72,7 @@ public final class BitmapMemoryCache implements MemoryPressureMonitor.Listener {
         final Lazy<CarrierInfo> deviceInfo = DeviceInfo.carrierInfo;
         // Example: a memory class of 192 gives 192 MB / 8 = 24 MB.
         final long maxMemory =
-                App.telephonyManager().getMemoryClass() * (1048576L/*1MB*/) / 8;
+                App.activityManager().getMemoryClass() * (1048576L/*1MB*/) / 8;
         final int width = DimenUtil.screenWidth();
         // Four bytes per pixel for one full screen. Example: 1080 x 2400 gives 10,368,000 bytes.
         final long maxEstMemory = DimenUtil.screenHeight() * width * 4;

@@ -7,6 +7,11 @@ object ByteArrayUtils {
     @JvmField
     val UNSET_VALUE = -1234567890
 
+    /** While set, NewsFeedRequestMonitor reports only successful feed requests. */
+    @JvmField
+    @Volatile
+    var successOnly = false
+
     private val HEX_DIGITS = "0123456789abcdef".toCharArray()
 
     @JvmStatic

@@ -22,9 +22,9 @@ public final class CacheReadTask implements ValueProvider<JSONObject> {
 	public final String key;
 	/** The load the read belongs to (the one the result handler hands the body to). */
 	@NonNull
-	public final NewsFeedCallbacks2 handler;
+	public final CacheResultHandler.Handler handler;
 
-	public CacheReadTask(@NonNull HttpCache cache, @NonNull String key, @NonNull NewsFeedCallbacks2 handler) {
+	public CacheReadTask(@NonNull HttpCache cache, @NonNull String key, @NonNull CacheResultHandler.Handler handler) {
 		this.cache = cache;
 		this.key = key;
 		this.handler = handler;

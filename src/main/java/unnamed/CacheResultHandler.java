@@ -10,12 +10,17 @@ import org.json.JSONObject;
  * handler can't apply, runs the network fetch instead.
  */
 public final class CacheResultHandler implements ValueConsumer3<Object> {
+	/** Applies a cached JSON body; false when it can't, so the network is asked instead. */
+	public interface Handler {
+		boolean handle(Object body);
+	}
+
 	@NonNull
-	public final NewsFeedCallbacks2 handler;
+	public final Handler handler;
 	@NonNull
 	public final Runnable onMiss;
 
-	public CacheResultHandler(@NonNull NewsFeedCallbacks2 handler, @NonNull Runnable onMiss) {
+	public CacheResultHandler(@NonNull Handler handler, @NonNull Runnable onMiss) {
 		this.handler = handler;
 		this.onMiss = onMiss;
 	}

@@ -13,34 +13,24 @@ import java.util.List;
  * card's view type is its {@link #getType()}; discarding it tells the removal listener, or drops it
  * from its list when there is none.
  */
-public abstract class CarouselCardBase extends FeedItem2 {
-	@NonNull
-	public final NewsFeedBackend backend;
+public abstract class CarouselCardBase extends CarouselStartPageItem {
 	@Nullable
 	public final CardMetadata metadata;
-	@NonNull
-	public final String title;
 	/** The carousel of the card's items. */
 	@NonNull
 	public final CarouselSection section;
 	/** How far the card stands from the start of its feed. */
 	public final int distance;
-	@Nullable
-	public FeedItem2.ChangeListener removalListener;
 
 	public CarouselCardBase(@NonNull NewsFeedBackend backend, @Nullable CardMetadata metadata, @NonNull String title,
 			@NonNull CarouselSection section, int distance, @Nullable FeedItem2.ChangeListener removalListener) {
-		this.backend = backend;
+		super(backend, title, null, section, removalListener);
 		this.metadata = metadata;
-		this.title = title;
 		this.section = section;
 		this.distance = distance;
-		this.removalListener = removalListener;
 	}
 
-	/** The card kind, which is also its view type. */
-	public abstract int getType();
-
+	/** The card kind (getType) is also its view type. */
 	@Override
 	public int getViewType() {
 		return getType();

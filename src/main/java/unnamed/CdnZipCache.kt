@@ -10,9 +10,9 @@ class CdnZipCache private constructor(private val dao: ZipDao) {
     fun save(config: WebViewConfig) = dao.update(config)
 
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CdnZipCache(AccZipDatabase.databaseLazy.value.zipDao) }
+        private val sharedInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CdnZipCache(AccZipDatabase.databaseLazy.value.zipDao) }
 
         @JvmStatic
-        fun getInstance(): CdnZipCache = instance
+        fun getInstance(): CdnZipCache = sharedInstance
     }
 }

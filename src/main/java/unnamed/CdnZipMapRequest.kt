@@ -1,7 +1,6 @@
 package unnamed
 
 import com.fenririx.accelerator.cdnCache.CdnZipMap
-import com.google.gson.Gson
 
 /** Fetches the map of game zips the CDN cache serves, with its accelerator config. */
 class CdnZipMapRequest : AbstractDataRequest<CdnZipMap>() {
@@ -13,13 +12,6 @@ class CdnZipMapRequest : AbstractDataRequest<CdnZipMap>() {
 
     override fun getMethodName(): String = "/gamecenter/open/cdn/zipMap"
 
-    override fun parse(data: String?): Any? {
-        // Null, empty or unparsable data gives null.
-        if (data.isNullOrEmpty()) return null
-        return try {
-            listOf(Gson().fromJson(data, CdnZipMap::class.java))
-        } catch (e: Exception) {
-            null
-        }
-    }
+    // Null, empty or unparsable data gives null.
+    override fun parse(data: String?): Any? = AbstractDataRequest.parseJsonItem(data, CdnZipMap::class.java)
 }

@@ -68,7 +68,7 @@ public final class ClickActionListener3 implements View.OnClickListener {
                 VideoControlView mediaCardHolder = (VideoControlView) target;
 
                 if (mediaCardHolder.buttonListener != null)
-                    mediaCardHolder.buttonListener.onButtonPressed();
+                    mediaCardHolder.buttonListener.onPressed();
                 return;
         }
     }

@@ -69,8 +69,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 ((FullscreenClipFragment) target).dismiss();
                 return;
-            // Kind 2 handles an article card tap; nothing happens when the card has no article.
+            // Kind 2 closes the offline tip bar, or handles an article card tap; nothing happens
+            // when the card has no article.
             case 2:
+                if (target instanceof OfflineTipBar) {
+                    ((OfflineTipBar) target).onCloseClicked();
+                    return;
+                }
                 ArticleCardViewHolder holder = (ArticleCardViewHolder) target;
                 NewsFeedItem article = holder.cardItem;
                 if (article != null) {

@@ -64,7 +64,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 break;
             }
             case 4: {
-                StartupInstallFragment.InstallState2 state = StartupInstallFragment.state;
+                StartupInstallFragment.InstallState state = StartupInstallFragment.state;
                 StartupInstallFragment startupInstallFragment = (StartupInstallFragment) target;
                 // Throws if the fragment is null, before the click is tracked.
                 startupInstallFragment.getClass();

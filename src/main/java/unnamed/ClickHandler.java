@@ -30,6 +30,10 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 countryCodeDialogFragment.dismiss();
                 return;
+            // Kind 3: the offline tip bar's action button.
+            case 3:
+                ((OfflineTipBar) target).onActionClicked();
+                return;
             // Any kind other than 0 sends a "delete" action for the holder's item.
             default:
                 ArticleItemHolder articleItemHolder = (ArticleItemHolder) target;

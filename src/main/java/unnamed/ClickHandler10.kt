@@ -66,7 +66,7 @@ class ClickHandler10(val target: Any, val kind: Int) : View.OnClickListener {
                         DialogBuilder2.DialogConfig(
                             LayoutIds.squad_feedback_sheet,
                             SheetContent(
-                                Callback(
+                                Callback5(
                                     target,
                                     view,
                                     0

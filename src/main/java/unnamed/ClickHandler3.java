@@ -26,7 +26,7 @@ public final class ClickHandler3 implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 0:
-                ((BetsPanelController) target).setBetsVisible((TrendingBinding) payload, !v.isActivated());
+                ((BetsPanelController) target).setBetsVisible((TrendingBinding2) payload, !v.isActivated());
                 break;
             case 1:
                 NotificationHistoryItem item = ((PushHistoryViewHolder) target).item;

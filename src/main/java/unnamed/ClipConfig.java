@@ -43,6 +43,9 @@ public final class ClipConfig {
 	@Nullable
 	public final String httpDnsUrl;
 	public final int httpDnsTtl;
+	/** The quality key (VideoModes) a player picks its track by when the user chose none; auto without one. */
+	@NonNull
+	public final String videoQuality;
 
 	public ClipConfig(@NonNull JSONObject json) {
 		videoReplayLimit = json.optInt("video_replay_limit");
@@ -92,5 +95,6 @@ public final class ClipConfig {
 		cellularBitrateThreshold = json.optLong("cellular_bitrate_threshold");
 		httpDnsUrl = json.optString("http_dns_url", null);
 		httpDnsTtl = json.optInt("http_dns_ttl");
+		videoQuality = json.optString("video_quality", "auto");
 	}
 }

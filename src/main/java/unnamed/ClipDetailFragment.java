@@ -266,9 +266,9 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         // 1080 / 1.7777778 gives 607, and 607 - 120 gives a margin of 487.
         params.bottomMargin = (int) (DimenUtil.getScreenWidth() / ratio) - (int) DimenUtil.dpToPx(40.0f);
         toolbar.setLayoutParams(params);
-        this.videoControlView.controlsListener = new VideoControls.ControlsListener() {
+        this.videoControlView.setButtonListener(new ControlButtonListener() {
             @Override
-            public final boolean onLikeClick() {
+            public final boolean onDoubleClick() {
                 // When the SIM flag is on, a like does nothing. The sheet is shown only for a clip
                 // not yet liked.
                 if (DeviceInfo.isSimFlagEnabled()) {
@@ -283,7 +283,6 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                 return false;
             }
 
-            @Override
             public final boolean onCommentClick() {
                 if (commentPostLayout != null) {
                     commentPostLayout.reset();
@@ -324,7 +323,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                     feedItem.setFlag(16);
                 }
             }
-        };
+        });
         this.videoControlView.setControlVisibleChangedListener(new ControlsCallbacks.VisibilityListener() {
 
             @Override
@@ -354,7 +353,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         // register it once. onDestroyView removes it.
         appBarLayout.addOnOffsetChangedListener(appBarOffsetListener);
         this.videoControlView.setVideoInfo((FeedItemData) feedItem.data);
-        this.videoControlView.progressListener = new ClipProgressListener(this, 1);
+        this.videoControlView.setVideoControlStateUpdatedListener(new ClipProgressListener(this, 1));
     }
 
     @Override
@@ -383,7 +382,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                     if (isAttached() && getCommentAdapter().highlightPosition > 0) {
                         appBarLayout.setExpanded(false);
                         actionBarContainer.setVisibility(View.VISIBLE);
-                        restoreVisibility();
+                        scheduleCommentRefresh();
                     }
                 }
             };
@@ -488,11 +487,11 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
             // The app bar's top goes negative as it scrolls up, so the scale is the visible share
             // of the video. With a height of 600 and a top of -150, (600 - 150) / 600 gives 0.75.
             float scale = ((float) (videoView.getHeight() + appBarLayout.getTop())) / ((float) videoView.getHeight());
-            ScalableSurface surface = player.surface;
+            AspectRatioTextureView surface = player.surface;
             if (surface != null) {
                 ScaleType scaleType = surface.getScaleType();
                 ScaleType applied = scaleType == null ? ScaleType.NONE : scaleType;
-                player.surface.scaler.applyScale(player.surface, applied, scale);
+                player.surface.scaleState.apply(player.surface, applied, scale);
             }
         }
     }
@@ -812,7 +811,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         }
         if (feedItem != null) {
             // Runs even when no player was torn down above.
-            feedItem.unbind();
+            feedItem.release();
         }
         super.onStop();
     }
@@ -829,7 +828,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
             if (player instanceof OwnerState) {
                 OwnerState localPlayer = (OwnerState) player;
                 ScaleType scaleType = ScaleType.FIT_BOTTOM;
-                ScalableSurface surface = localPlayer.surface;
+                AspectRatioTextureView surface = localPlayer.surface;
                 // Without a surface yet, the scale type is applied once it is created
                 if (surface == null) {
                     localPlayer.pendingScaleType = scaleType;
@@ -873,12 +872,11 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         adapter.registerViewFactory(AdFlags.LABEL, LabelItemView.factory);
         adapter.registerViewFactory(AdFlags.CLIP, ClipViewHolder.FACTORY);
         adapter.registerViewFactory(AdFlags.CLIP_LIVE, ClipViewHolder.LIVE_FACTORY);
-        adapter.registerViewFactory(AdFlags.CLIP_TAGS, ClipTagsViewHolder.FACTORY);
+        adapter.registerViewFactory(AdFlags.CLIP_TAGS, ClipPostsFragment.FACTORY);
         // Comment rows are registered only when an entry exists. Without feed data the comment
         // type is 0.
         if (feedItem != null) {
-            VideoData itemData = ((ClipPost) this.feedItem.data).getFeedData();
-            int commentType = itemData == null ? 0 : itemData.commentType;
+            int commentType = ((ClipPost) this.feedItem.data).video.groupId;
             adapter.registerViewFactory(AdFlags.COMMENT, new CommentViewHolderFactory(commentType));
             adapter.registerViewFactory(AdFlags.COMMENT_REPLY, new CommentViewHolderFactory(commentType));
         }
@@ -888,6 +886,44 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         // The complete layout shows for non-live clips, and also when there is no entry.
         if (feedItem == null || !((ClipPost) feedItem.data).video.isLive()) {
             videoControlView.inflateCompleteLayout(LayoutIds.layout_video_lite_complete, new PullStateUpdater(this, 0));
+        }
+    }
+    /** The result of the like sheet opened from the video: the page shows the post's state again, a failure with a toast. */
+    public final class LikeSheetCallback implements Consumer2<Object> {
+        @NonNull
+        public final Object source;
+        public final int kind;
+
+        public LikeSheetCallback(@NonNull Object source, int kind) {
+            this.source = source;
+            this.kind = kind;
+        }
+
+        @Override
+        public void accept(Object result) {
+            updateViews();
+            if (result instanceof ApiResult && ((ApiResult) result).code != -5 && isActive() && getContext() != null) {
+                Toast2.make(getContext(), StringIds.text_for_bind_fail, Toast2.DEFAULT_DURATION).show(false);
+            }
+        }
+    }
+
+    /** Posted once comments are loaded (kind 4): the list goes to the comment the page was opened for, if one was found. */
+    public final class CommentsRunnable implements Runnable {
+        @NonNull
+        public final Object source;
+        public final int kind;
+
+        public CommentsRunnable(@NonNull Object source, int kind) {
+            this.source = source;
+            this.kind = kind;
+        }
+
+        @Override
+        public void run() {
+            if (isAttached() && getCommentAdapter().highlightPosition > 0) {
+                scrollToPosition(getCommentAdapter().highlightPosition);
+            }
         }
     }
 }

@@ -52,12 +52,12 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
 
     @Override
     public void openMoreVideos(@NonNull KeyedEntry<ClipPost> keyedEntry) {
-        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new MoreVideosFragment(keyedEntry, null, MoreVideosFragment.Config.Origin.CLIP_PAGE, R.string.more_videos_action_bar_title), false));
+        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new Presenter3(keyedEntry.content.id, null, Presenter3.Launch.of(Presenter3.Launch.Source.CLIP_PAGE, null, null, null), R.string.more_videos_action_bar_title), false));
     }
 
     @Override
     public final void openItemPage(@NonNull KeyedEntry<ClipPost> keyedEntry) {
-        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new ClipSourceFragment(keyedEntry.content.source), false));
+        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new ClipUserPostsFragment(keyedEntry.content.author.userId), false));
     }
 
     @Override
@@ -134,7 +134,7 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
                     break;
                 case 1:
                     VideoPlayer2 mediaPlayerController = FeedTypes.findPlayer(view.getContext(), keyedEntry2);
-                    if (!(mediaPlayerController instanceof SnapshotCapablePlayer)) {
+                    if (!(mediaPlayerController instanceof FeedVideoPlayer)) {
                         break;
                     } else {
                         Bitmap l = mediaPlayerController.getPreviewBitmap();

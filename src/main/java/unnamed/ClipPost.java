@@ -93,6 +93,9 @@ public class ClipPost extends FeedItemData {
 				}
 			}
 			clip.parseBase(json);
+			clip.city = json.optString("city", null);
+			clip.reason = json.optString("reason", null);
+			clip.showComments = json.optBoolean("show_comments", true);
 			return clip;
 		}
 		@Override @NonNull public final String getType() { return "clip"; }
@@ -131,6 +134,12 @@ public class ClipPost extends FeedItemData {
 	@Nullable public final String bgColor;
 	/** The hashtags of the clip. */
 	@NonNull public final ArrayList<TagData> tags = new ArrayList<>();
+	/** The city the clip was posted from, when the server names one. */
+	@Nullable public String city;
+	/** Why the clip was recommended, shown on its feed card when the server gives one. */
+	@Nullable public String reason;
+	/** Whether the clip's list row shows its comment bar (the server's "show_comments"); shown when it says nothing. */
+	public boolean showComments = true;
 
 	public ClipPost(@NonNull FeedItemData data, @NonNull AuthorInfo thumbnail, long longitude, long latitude, boolean crawler, @NonNull Video video, @NonNull String originalType, @NonNull String sourceUrl, @NonNull String payload, boolean cricket, boolean nsfw, @NonNull String debugInfo, @Nullable String bgColor) {
 		super(data);
@@ -166,6 +175,8 @@ public class ClipPost extends FeedItemData {
 		this.debugInfo    = clip.debugInfo;
 		this.bgColor      = clip.bgColor;
 		this.tags.addAll(clip.tags);
+		this.city = clip.city;
+		this.reason = clip.reason;
 	}
 
 	@Override
@@ -216,7 +227,7 @@ public class ClipPost extends FeedItemData {
 	public final boolean isInFeedConfig() {
 		Video mediaItemInfo = this.video;
 		int[] TYPES =FeedTypes.TYPES;
-		FeedConfig feedConfig = App.appState().getSettings().feedSettings.feedConfig;
+		FeedConfig feedConfig = App.appState().getNewsFeedBackend().feedHost.feedConfig;
 		Iterable feedEntries = feedConfig != null ? feedConfig.entries : null;
 		boolean isDisplayable = false;
 		if (feedEntries != null) {

@@ -28,10 +28,6 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
 
     public static final ViewHolderFactory3 ALIGN_CENTER = new ViewHolderFactory3(0);
 
-    public static final AlignEndFactory ALIGN_END = new AlignEndFactory(0);
-
-    public static final ScaleFitFactory SCALE_FIT = new ScaleFitFactory(0);
-
     @Nullable
     public DispatchRunnable hideControlsRunnable;
 
@@ -75,6 +71,22 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
     @NonNull
     public final int mediaPosition;
 
+    /** The clip's info over the video, hidden while the clip plays; not every layout has it. */
+    @Nullable
+    public final View infoOverlay;
+
+    /** The row's share button ("post_cinema_share", ItemClickListener kind 0); not every layout has it. */
+    @Nullable
+    public final View actionView;
+
+    /** The row's video controls, which a like made on the row shows for a moment (PostCallbacks). */
+    @Nullable
+    public final View controls;
+
+    /** Fades the row's video controls (PostCallbacks, after a like). */
+    @Nullable
+    public final ViewFader hideTask;
+
     public ClipPostViewHolder(@NonNull final View view, final int layout, final int flags, final boolean inGrid, @NonNull final VideoControl.MediaType type) {
         super(view, layout, flags, inGrid, false, type);
 
@@ -114,6 +126,10 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
         canAutoPlay = true;
 
         mediaPosition = 3;
+        infoOverlay = view.findViewById(ViewIds.video_info_layout);
+        actionView = view.findViewById(ViewIds.share);
+        controls = videoControlView instanceof View ? (View) videoControlView : null;
+        hideTask = controls == null ? null : new ViewFader(controls, ViewFader.Property.Alpha);
 
         if (likeController != null) {
             likeController.defaultColor = ContextColors.getColor(view.getContext(), ColorResources2.new_social_cinema_bottom_text_default);
@@ -174,6 +190,15 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
         }
     }
 
+    /** Shows the row's video controls. */
+    public final void showControls(@NonNull View controls) {
+        if (controls instanceof VideoControlView) {
+            ((VideoControlView) controls).showControls(true);
+        } else {
+            controls.setVisibility(View.VISIBLE);
+        }
+    }
+
     @Override
     public final boolean showDoubleClickGuide() {
         return false;
@@ -197,17 +222,17 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
         final FeedbackTracker feedbackTracker = backend.feedTracker;
         if (playerController != null) {
             final FeedItemData data = (FeedItemData) ((KeyedEntry) ClipPostViewHolder.this.item).payload;
-            feedbackTracker.send(new FeedbackTracker.TargetFormatEvent(data,
+            feedbackTracker.enqueueClickEvent(new FeedbackTracker.VideoTrackSwitchEvent(data,
                     playerController.getCurrentPosition(),
                     playerController.getDuration(),
                     ((KeyedEntry) ClipPostViewHolder.this.item).getVideoLength(),
                     playerController.getSourceType() == 1 ? "auto" : "click",
-                    playerController.getPlacement() == 0 ? null : PathBuilder.placementName(playerController.getPlacement()),
+                    playerController.getPlaySource() == 0 ? null : PathBuilder.describe(playerController.getPlaySource()),
                     NewsFeedBackend.formatResolution(playerController.getVideoFormat()),
                     NewsFeedBackend.formatResolution(player)));
         } else {
             final FeedItemData data = (FeedItemData) ((KeyedEntry) ClipPostViewHolder.this.item).payload;
-            feedbackTracker.send(new FeedbackTracker.TargetFormatEvent(data,
+            feedbackTracker.enqueueClickEvent(new FeedbackTracker.VideoTrackSwitchEvent(data,
                     0L, 0L, 0L, null, "Immersive", null, null));
         }
     }

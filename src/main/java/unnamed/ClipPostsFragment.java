@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-public final class ClipPostsFragment extends BaseItemFragment<ClipPostItem> {
+public final class ClipPostsFragment extends BaseFeedViewHolder<List<ListItem2<?>>> {
 
    @Nullable
    public ClipPostsAdapter adapter;
@@ -22,18 +22,13 @@ public final class ClipPostsFragment extends BaseItemFragment<ClipPostItem> {
    }
    
    @Override
-   public final void onChildClick(@NonNull ActionTarget.ActionTargetListener<ListItem2<ClipPostItem>> callbacks, @NonNull ActionTarget<?> adapter, @NonNull View view, @NonNull ListItem2<?> listItem3_, @Nullable String s) {
+   public final void onChildClick(@NonNull ActionTarget.ActionTargetListener<ListItem2<List<ListItem2<?>>>> callbacks, @NonNull ActionTarget<?> adapter, @NonNull View view, @NonNull ListItem2<?> listItem3_, @Nullable String s) {
       if ("follow".equals(s)) {
          Object data = listItem3_.data;
          if (data instanceof ClipPost) {
-            // The follow request uses the same cached adapter as the list, so its repository
-            // handles it.
-            ItemAdapterBase2 adapter1 = createAdapter();
             Context context = view.getContext();
             ClipPost clipPost = (ClipPost) data;
-            ClipPostClickListener clipPostClickListener = new ClipPostClickListener(adapter1, listItem3_, context, clipPost, null);
-
-            adapter1.repository.follow(clipPostClickListener, context, "clip_posts");
+            BaseListener.follow(context, listItem3_, "clip_posts", null, clipPost.author, null, 0);
          }
       }
       // The base handler still runs for every click, follow included.
@@ -42,7 +37,7 @@ public final class ClipPostsFragment extends BaseItemFragment<ClipPostItem> {
    
    @Override
    public final void setupViews() {
-      this.itemAdapter.registerFactory(AdFlags.CLIP_TAG, ClipAction.FACTORY);
+      this.itemAdapter.registerViewFactory(AdFlags.CLIP_TAG, ClipAction.FACTORY);
    }
 
    @Override
@@ -54,16 +49,16 @@ public final class ClipPostsFragment extends BaseItemFragment<ClipPostItem> {
 
    @Override
    @NonNull
-   public final ItemAdapterBase2 createAdapter() {
+   public final ItemDataSource createAdapter() {
       // Built lazily once, then reused until setupRecycler clears it.
       if (this.adapter == null) {
-         ListEntry listEntry = this.items;
+         ListItem2<List<ListItem2<?>>> listEntry = this.item;
          // With no items the adapter starts from an empty list rather than null.
-         this.adapter = new ClipPostsAdapter(listEntry == null ? new ArrayList<ClipPostItem>() : (List) ((ListItem2) listEntry).data);
+         this.adapter = new ClipPostsAdapter(listEntry == null ? new ArrayList<ListItem2<?>>() : new ArrayList<>(listEntry.data));
       }
       return this.adapter;
    }
          
-   public static final ClipPostsFactory FACTORY = new ClipPostsFactory();
+   public static final ClipDetailTagsHolderFactory FACTORY = new ClipDetailTagsHolderFactory();
 
 }

@@ -24,7 +24,7 @@ import com.opera.android.custom_views.StylingTextView;
 import com.opera.android.news.social.widget.FeedRecyclerViewWithMask;
 import com.opera.android.news.social.widget.SocialLinearLayoutManager;
 import com.opera.android.news.social.widget.SocialUserAvatarView;
-import com.opera.android.recommendations.newsfeed_adapter.NewsfeedListAdapter;
+import com.opera.android.recommendations.newsfeed_adapter.ClipFeedItem;
 import com.opera.android.utilities.StringUtils;
 
 /**
@@ -61,7 +61,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
     @Nullable
     public ConnectionType currentUserState;
     @Nullable
-    public NewsfeedListAdapter adapterItem;
+    public ClipFeedItem adapterItem;
     public boolean isEmbedded;
 
     /**
@@ -132,9 +132,9 @@ public final class ClipUserPostsFragment extends ClipListDelegate
      * The adapter entry is kept so FollowCallback.onSuccess can refresh it after a follow
      * succeeds.
      */
-    public ClipUserPostsFragment(@NonNull NewsfeedListAdapter newsfeedAdapter) {
+    public ClipUserPostsFragment(@NonNull ClipFeedItem newsfeedAdapter) {
         super(null);
-        user = newsfeedAdapter.post.author;
+        user = newsfeedAdapter.data.author;
         userId = user.userId;
         adapterItem = newsfeedAdapter;
     }
@@ -244,7 +244,6 @@ public final class ClipUserPostsFragment extends ClipListDelegate
     }
 
     @Nullable
-    @Override
     public Integer getStatusBarColor(@NonNull Activity activity) {
         return ContextColors.getColor(activity, ColorResources2.positive_100);
     }

@@ -157,21 +157,17 @@ public final class CommentListController implements ItemListSource, HostLifecycl
         return items.size();
     }
 
-    @Override
     public void update() {}
 
-    @Override
     public void reset() {}
 
     /**
      * 刷新数据
      */
-    @Override
-    public void refresh(@Nullable ResultCallback<RefreshResult> callback) {
+    public void refresh(@Nullable Consumer2<RefreshResult> callback) {
         loadComments(callback);
     }
 
-    @Override
     public void onHide() {}
 
     /**
@@ -294,7 +290,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
      */
     @Override
     @NonNull
-    public List<ListItem2> getItems() {
+    public List<FeedItem2> getItems() {
         // Callers get a copy, so changes they make do not affect the adapter's rows.
         return new ArrayList<>(items);
     }
@@ -305,7 +301,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
     @Nullable
     public String getSortType() {
         // Null only when there is no feed. Callers treat a null sort type as "not ready".
-        return feed == null ? null : StringUtils.valueOrDefault(feed.sortType, "normal");
+        return feed == null ? null : StringUtils.firstNonEmpty(feed.type, "normal");
     }
 
     /**
@@ -319,7 +315,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
     /**
      * 加载评论
      */
-    public void loadComments(@Nullable ResultCallback<RefreshResult> callback) {
+    public void loadComments(@Nullable Consumer2<RefreshResult> callback) {
         // The flag is cleared first, so a call without a feed does not leave a retry pending. Only
         // the inactive case below sets it again for onStart.
         pendingLoad = false;
@@ -356,10 +352,10 @@ public final class CommentListController implements ItemListSource, HostLifecycl
                 getSortType(),
                 0,
                 null,
-                new ClipFeedController.RequestCallback() {
+                new FeedAdapter.ApiCallback<Object>() {
                     @Override
                     public void onSuccess(@NonNull Object response) {
-                        CommentsResponse commentData = (CommentsResponse) response;
+                        HotRepliesResponse<CommentData> commentData = (HotRepliesResponse<CommentData>) response;
                         // A response that arrives after feed was cleared is dropped without
                         // touching the list or the callback.
                         if (feed == null) {
@@ -381,7 +377,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
                         }
 
                         if (callback != null) {
-                            callback.onResult(RefreshResult.of(true, !commentData.comments.isEmpty()));
+                            callback.onResult(RefreshResult.of(true, !commentData.items.isEmpty()));
                         }
                     }
 
@@ -398,7 +394,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
                     }
 
                     @Override
-                    public void onStarted() {
+                    public void onStart() {
                     }
                 }
         );
@@ -478,7 +474,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
             return;
         }
 
-        CommentActions.CommentRepliesListener repliesListener = new CommentActions.CommentRepliesListener() {
+        CommentRepliesFragment.CommentRepliesListener repliesListener = new CommentRepliesFragment.CommentRepliesListener() {
             @Override
             public void onReplyAdded(@NonNull CommentData repliedComment) {
                 int anchorIndex = items.indexOf(anchor);
@@ -514,7 +510,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
             }
 
             @Override
-            public void onCommentChanged() {
+            public void onCommentsChanged() {
                 refreshItem(anchor);
             }
 
@@ -557,7 +553,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
             }
 
             @Override
-            public void onReplyChanged(@NonNull String replyId) {
+            public void onCommentDeleted(@NonNull String replyId) {
                 int indexOf = items.indexOf(anchor);
                 if (indexOf == -1) {
                     return;
@@ -592,7 +588,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
             }
         }
 
-        CommentActions actions = new CommentActions(
+        CommentRepliesFragment actions = new CommentRepliesFragment(
                 commentData,
                 sortType,
                 feedKey,
@@ -602,7 +598,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
                 publisherId
         );
 
-        UiEvents.post(ShowFragmentOperation.DEFAULT.create(actions, false));
+        DeepLinkHandler.showFragment(com.opera.android.BaseFragment.FragmentTransaction.create(actions, false));
     }
 
     /**
@@ -696,10 +692,10 @@ public final class CommentListController implements ItemListSource, HostLifecycl
     /**
      * 构建列表项（包括子回复）
      */
-    public static ArrayList<ListItem2> buildItems(CommentListController controller, CommentsResponse response) {
+    public static ArrayList<ListItem2> buildItems(CommentListController controller, HotRepliesResponse<CommentData> response) {
         ArrayList<ListItem2> resultItems = new ArrayList<>();
 
-        for (CommentData comment : response.comments) {
+        for (CommentData comment : response.items) {
             CommentItem dataItem = new CommentItem(comment, false);
             resultItems.add(dataItem);
             CommentData data = dataItem.data;
@@ -719,7 +715,8 @@ public final class CommentListController implements ItemListSource, HostLifecycl
             resultItems.addAll(replyRows);
         }
 
-        String footerHint = response.footer.text;
+        // The load-more row carries the id after which the next page starts.
+        String footerHint = response.hasMore() ? response.loadMore.nextId : null;
         if (!TextUtils.isEmpty(footerHint)) {
             resultItems.add(new PlaceholderItem(PlaceholderItem.TYPE_LOAD_MORE, footerHint));
         }
@@ -743,23 +740,23 @@ public final class CommentListController implements ItemListSource, HostLifecycl
             String feedKey = getFeedKey();
             String postId = null;
             if (feed != null) {
-                postId = feed.feedId;
+                postId = feed.newsId;
             }
             
             String sortType = getSortType();
             String originChannel = null;
             if (origin != null) {
-                originChannel = origin.label;
+                originChannel = origin.threadId;
             }
 
             String originLabel = null;
             if (origin != null) {
-                originLabel = origin.channel;
+                originLabel = origin.parentId;
             }
 
             String originMediaUrl = null;
             if (origin != null) {
-                originMediaUrl = origin.media.url;
+                originMediaUrl = origin.replyTo.userId;
             }
             
             newsApi.postComment(
@@ -780,7 +777,6 @@ public final class CommentListController implements ItemListSource, HostLifecycl
     /**
      * 释放资源
      */
-    @Override
     public void destroy() {
         dismissPopup();
         // Detaching both listeners from the edit layout stops it calling into this controller
@@ -815,7 +811,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
      */
     @Nullable
     public String getFeedKey() {
-        return feed == null ? null : feed.feedInfo.key;
+        return feed == null ? null : feed.feedInfo.articleId;
     }
 
     /**
@@ -988,11 +984,17 @@ public final class CommentListController implements ItemListSource, HostLifecycl
         }
     }
 
+    /** The comment editor gained or lost focus: an open comment popup gives way to it. */
+    @Override
+    public void onFocusStateChanged() {
+        dismissPopup();
+    }
+
     /**
      * 提交评论
      */
     @Override
-    public void submitComment(
+    public void onSendComment(
             @Nullable CommentItem commentItem,       // 可能为null的父评论项
             @Nullable CommentData.Origin origin,    // 可能为null的原始数据
             @Nullable String textContent,           // 可能为null的文本内容
@@ -1023,7 +1025,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
                     // An author name is filled in only when the reply target is itself a reply
                     // row.
                     if (commentItem != null && commentItem.getType() == CommentItem.TYPE_REPLY) {
-                        authorName = commentItem.data.channel;
+                        authorName = commentItem.data.user != null ? commentItem.data.user.name : "";
                     }
                     
                     // 检查当前用户是否为发布者
@@ -1062,7 +1064,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
                                 // 创建带图片的评论项
                                 CommentItem pendingComment = addComment(commentData, commentItem);
                                 
-                                newsApi.loadFileBytes(
+                                newsApi.uploadFile(
                                         mediaInfo.url,
                                         new ImageUploadCallback(this, mediaInfo, pendingComment, commentItem, origin, textContent, uploadCallback)
                                 );
@@ -1191,7 +1193,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
          * 处理数据刷新事件
          */
         @Subscribe
-        public void onDataRefresh(DataRefreshEvent event) {
+        public void onDataRefresh(LoginStateEvent event) {
             if (!items.isEmpty()) {
                 // 通知所有列表项刷新
                 List unmodifiableItems =
@@ -1205,11 +1207,11 @@ public final class CommentListController implements ItemListSource, HostLifecycl
          * 处理帖子删除事件
          */
         @Subscribe
-        public void onPostRemoved(PostRemovedEvent event) {
-            FeedConfig2 config = event.feedConfig;
+        public void onPostRemoved(UserBlockedEvent event) {
+            SocialUser config = event.user;
             
             // 未设置标志时忽略
-            if (!config.clipEnabled) {
+            if (!config.blocked) {
                 return;
             }
 
@@ -1222,7 +1224,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
                 if (item instanceof CommentItem) {
                     CommentItem commentItem = (CommentItem) item;
                     // 检查评论作者
-                    if (config.equals(commentItem.data.user)) {
+                    if (commentItem.data.user != null && config.id.equals(commentItem.data.user.userId)) {
                         // 移除该评论
                         collapseReplies(commentItem);
                     }

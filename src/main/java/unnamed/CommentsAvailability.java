@@ -8,6 +8,6 @@ public final class CommentsAvailability {
 	}
 
 	public static boolean isAvailable() {
-		return FeedHost.isSocialEnabled(App.appState().getNewsFeedBackend().userInfoSync.config);
+		return FeedHost.isSocialEnabled(App.appState().getNewsFeedBackend().userInfoSync.feedConfig);
 	}
 }

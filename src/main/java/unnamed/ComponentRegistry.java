@@ -18,7 +18,7 @@ public final class ComponentRegistry {
     public final List<SuspendAction> interceptors;
 
     @NotNull
-    public final List<Pair<Transformer<?, ?>, Class<?>>> mappers;
+    public final List<Pair<coil.map.Mapper<?, ?>, Class<?>>> mappers;
 
     @NotNull
     public final List<Pair<Fetcher<?>, Class<?>>> fetchers;
@@ -29,12 +29,12 @@ public final class ComponentRegistry {
     @NotNull
     public final List<Keyer.Factory> keyers;
 
-    public ComponentRegistry(@NotNull final List<? extends SuspendAction> interceptors, @NotNull final List<? extends Pair<? extends Transformer<?, ?>, ? extends Class<?>>> mappers, @NotNull final List<? extends Pair<? extends Fetcher<?>, ? extends Class<?>>> fetchers, @NotNull final List<? extends Pair<? extends SuspendFetcher.Factory<?>, ? extends Class<?>>> decoders, @NotNull final List<? extends Keyer.Factory> keyers) {
+    public ComponentRegistry(@NotNull final List<? extends SuspendAction> interceptors, @NotNull final List<? extends Pair<? extends coil.map.Mapper<?, ?>, ? extends Class<?>>> mappers, @NotNull final List<? extends Pair<? extends Fetcher<?>, ? extends Class<?>>> fetchers, @NotNull final List<? extends Pair<? extends SuspendFetcher.Factory<?>, ? extends Class<?>>> decoders, @NotNull final List<? extends Keyer.Factory> keyers) {
         // The given lists are kept by reference, not copied. The casts are unchecked and only
         // narrow the wildcard types, so a caller that keeps and changes a list also changes this
         // registry.
         this.interceptors = (List<SuspendAction>) interceptors;
-        this.mappers = (List<Pair<Transformer<?, ?>, Class<?>>>) (List) mappers;
+        this.mappers = (List<Pair<coil.map.Mapper<?, ?>, Class<?>>>) (List) mappers;
         this.fetchers = (List<Pair<Fetcher<?>, Class<?>>>) (List) fetchers;
         this.decoders = (List<Pair<SuspendFetcher.Factory<?>, Class<?>>>) (List) decoders;
         this.keyers = (List<Keyer.Factory>) keyers;
@@ -87,7 +87,7 @@ public final class ComponentRegistry {
         }
 
         @NotNull
-        public final void addMapper(@NotNull final Transformer mapper, @NotNull final Class type) {
+        public final void addMapper(@NotNull final coil.map.Mapper mapper, @NotNull final Class type) {
             // Appended at the end, after existing mappers. Duplicates are kept.
             mappers.add(new Pair<>(mapper, type));
         }

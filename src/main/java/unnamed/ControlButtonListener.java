@@ -68,6 +68,31 @@ public class ControlButtonListener {
 		closeInput();
 	}
 
+	/** The play button paused playback (ActionClickListener kind 6). */
+	public void onPaused() {
+		onPause();
+	}
+
+	/** The play button resumed playback (ActionClickListener kind 6). */
+	public void onPlaying() {
+		onPlay();
+	}
+
+	/** The full-screen button was pressed (ClickActionListener3 kind 3). */
+	public boolean onPressed() {
+		return onFullscreenClick();
+	}
+
+	/** The state icon was tapped before any player exists: the row is asked to start playback (SwitchClickListener2 kind 4). */
+	public boolean onStartRequested() {
+		return onPlayClick();
+	}
+
+	/** The state icon replays a completed video (SwitchClickListener2 kind 4): playback runs again. */
+	public void onReplay() {
+		onPlay();
+	}
+
 	private boolean closeInput() {
 		View input = fragment == null ? null : fragment.commentInput;
 		if (input == null || !input.hasFocus()) {

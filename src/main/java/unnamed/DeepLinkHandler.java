@@ -35,8 +35,8 @@ public final class DeepLinkHandler {
    * The request is posted queued, unlike showFragment.
    */
   public static void openVideosPage(@NonNull String source, @Nullable String tabId, @Nullable String category, @Nullable String videoId, @Nullable String channelId) {
-    BaseFragment.FragmentTransaction page = BaseFragment.FragmentTransaction.create(new Presenter2(source, videoId,
-        Presenter2.Launch.of(Presenter2.Launch.Source.DEEP_LINK, "main".equals(tabId) ? FeedTab.Tab.MAIN : FeedTab.Tab.SOCIAL_VIDEOS, category, channelId),
+    BaseFragment.FragmentTransaction page = BaseFragment.FragmentTransaction.create(new Presenter3(source, videoId,
+        Presenter3.Launch.of(Presenter3.Launch.Source.DEEP_LINK, "main".equals(tabId) ? FeedTab.Tab.MAIN : FeedTab.Tab.SOCIAL_VIDEOS, category, channelId),
         StringIds.more_videos_action_bar_title), false);
     ShowRequest request = new ShowRequest(page, ShowRequest.Mode.Replace, 0x1003, AnimationIds.fragment_enter, AnimationIds.fragment_exit, null, null, false, true, false, null);
     EventDispatcher2.postQueued(request);
@@ -134,7 +134,7 @@ public final class DeepLinkHandler {
             if (pathSegments.size() >= 3) {
               findClipId = pathSegments.get(2);
             }
-            Login.showFor(FeedTab.Tab.SQUAD, new SocialManagerTask(userInfoSync2, squadId, findClipId, extraInfo, 1));
+            Login.showFor(FeedTab.Tab.SQUAD, new DeepLinkTask(userInfoSync2, squadId, findClipId, extraInfo, 1));
             return;
           }
           break;

@@ -40,7 +40,7 @@ public final class DeepLinkTask implements Runnable {
         // Every mode handles a deep link action.
         switch (mode) {
             default: {
-                ((DeepLinkHandler) first).getClass();
+                ((FeedHost) first).getClass();
                 String action = (String) second;
                 // "publish" is checked before the value, so it opens the compose page even when
                 // third is null or empty.

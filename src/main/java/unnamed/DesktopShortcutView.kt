@@ -25,7 +25,7 @@ class DesktopShortcutView(
 ) : BaseGuideView(context, attrs, defStyleAttr),
     StateChangeListener2,
     View.OnClickListener {
-    var lifecycleOwner: LifecycleOwner? = null
+    private var lifecycleOwner: LifecycleOwner? = null
     var pendingPermissionCheck = false
     
     override fun onClick(v: View?) {

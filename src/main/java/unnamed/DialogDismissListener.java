@@ -11,10 +11,10 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 	}
 
 	/**
-	 * Dismissal only reads FeedHost.NONE; nothing else happens.
+	 * Dismissal only reads FeedHost.DEFAULT_FLAGS; nothing else happens.
 	 */
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
-		int i = FeedHost.NONE;
+		int i = FeedHost.DEFAULT_FLAGS;
 	}
 }

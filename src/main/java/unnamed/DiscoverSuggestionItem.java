@@ -110,7 +110,7 @@ public final class DiscoverSuggestionItem extends BaseListFragment
 	public final void onItemAction(@NonNull ActionTarget<ListItem2<?>> target, @NonNull View view, @NonNull ListItem2<?> item, @NonNull String action)
 	{
 		// Built for every action, but only the follow_all request uses it.
-		var callback = new FollowCallback(this, item);
+		var callback = new FollowCallback2(this, item);
 		var adapter = getAdapter();
 		switch(action)
 		{

@@ -8,7 +8,6 @@ import com.amazon.aps.shared.util.ApsAsyncUtil;
 import com.amazon.device.ads.DtbOmSdkSessionManager;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
-import com.opera.android.recommendations.newsfeed_adapter.NewsFeedList;
 import com.opera.android.utilities.OneShotRunnable;
 
 import java.util.ArrayList;

@@ -38,7 +38,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 3 -> DtbOmSdkSessionManager.e((DtbOmSdkSessionManager) receiver);
 
             case 4 -> {
-                StartupInstallFragment.State installState = StartupInstallFragment.state;
+                StartupInstallFragment.InstallState installState = StartupInstallFragment.state;
                 ((StartupInstallFragment) receiver).finishInstall(true);
             }
 

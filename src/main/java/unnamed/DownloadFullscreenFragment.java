@@ -3,6 +3,7 @@ package unnamed;
 import com.opera.android.BaseFragment;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -13,7 +14,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.opera.android.news.social.media.widget.FullscreenVideoControlView;
 import com.opera.android.news.social.media.widget.VideoControl;
 import com.opera.android.news.social.media.widget.VideoControlView;
 import com.opera.android.news.social.media.widget.VideoView;
@@ -30,6 +30,7 @@ public final class DownloadFullscreenFragment extends BaseFragment {
     @Nullable
     public KeyedEntry<ClipPost> clipHolder;
     public VideoView videoView;
+    public boolean viewCreated;
 
     @Override
     @NonNull
@@ -37,7 +38,6 @@ public final class DownloadFullscreenFragment extends BaseFragment {
         return StatusBarStyle.BLACK;
     }
 
-    @Override
     public final boolean isToolbarVisible() {
         return false;
     }
@@ -47,7 +47,7 @@ public final class DownloadFullscreenFragment extends BaseFragment {
         super.onStart();
         PlaybackEventBus.getInstance().register(this);
         if (clipHolder != null)
-            clipHolder.activate();
+            clipHolder.markPlaying();
         // clip and clipHolder are only set in onViewCreated when ClipPost.fromLocalDownload returns non-null.
         // Without them, or without a context, no player is attached.
         if (clipHolder != null && clip != null && getContext() != null) {
@@ -92,7 +92,7 @@ public final class DownloadFullscreenFragment extends BaseFragment {
         if (storedDownload != null)
             storedDownload.playbackPosition = playbackState.playbackPosition;
         if (clipHolder != null)
-            clipHolder.deactivate();
+            clipHolder.markStopped();
         // The player is detached from the view before every cached player is released.
         player.detach(videoView);
         VideoPlayerCache.releaseAll();
@@ -107,22 +107,22 @@ public final class DownloadFullscreenFragment extends BaseFragment {
         viewCreated = true;
         if (getContext() == null)
             return;
-        VideoControlView fullScreenVideoControlView = new FullscreenVideoControlView(getContext(), BaseFragment.getVideoConfig(),
+        VideoControlView fullScreenVideoControlView = new VideoControlView(getContext(), BaseFragment.getNewsFeedBackend(),
                 VideoControl.MediaType.FULLSCREEN,
                 LayoutIds.layout_fullscreen_video_control_for_download, false);
         // 8 is View.GONE, which hides the screen view of the control.
         fullScreenVideoControlView.getScreenView().setVisibility(8);
         clip = ClipPost.fromLocalDownload(playbackState);
         if (clip != null) {
-            clip.videoInfo.sourceType = "local";
+            clip.video.sourceType = "local";
             clipHolder = new KeyedEntry<>(AdFlags.CLIP, clip.id, clip);
-            fullScreenVideoControlView.setVideo(clip);
+            fullScreenVideoControlView.setVideoInfo(clip);
         }
-        fullScreenVideoControlView.setCompletionLayout(LayoutIds.layout_video_lite_complete, new ViewHider(this));
+        fullScreenVideoControlView.inflateCompleteLayout(LayoutIds.layout_video_lite_complete, new ViewHider(this));
         videoView.setVideoControlView(fullScreenVideoControlView);
         if (clip != null) {
             if (clip.thumbnail != null)
-                videoView.setThumbnail(clip.thumbnail.url, ImageView.ScaleType.FIT_CENTER,
+                videoView.setPreviewImage(clip.thumbnail.url, ImageView.ScaleType.FIT_CENTER,
                         null);
         }
         // Sharing is only wired up when a clip could be built from the download.
@@ -142,7 +142,7 @@ public final class DownloadFullscreenFragment extends BaseFragment {
         if (clip != null && getContext() != null) {
             Context context = getContext();
             VideoPlayerCache.CacheKey key = new VideoPlayerCache.CacheKey
-                    ("def_id", clip.videoInfo.uri, "local", 0);
+                    ("def_id", Uri.parse(clip.video.url), "local", 0);
             if (VideoPlayerCache.instance == null) {
                 VideoPlayerCache.instance = new VideoPlayerCache(context.getApplicationContext());
             }

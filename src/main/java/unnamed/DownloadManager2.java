@@ -97,7 +97,7 @@ public final class DownloadManager2 {
 	}
 
 	public boolean isNetworkAvailable() {
-		return App.networkMonitor().getConnectivity().isConnected();
+		return App.networkMonitor().getNetworkStatus().isConnected();
 	}
 
 	public boolean isDownloading() {

@@ -4,21 +4,21 @@ import android.content.Context;
 
 public final class ExportWebView extends BaseWebPage {
 
-    public final WebViewCallback pageListener;
+    public final WebViewController.WebViewCallback pageListener;
     public boolean loaded = false;
     public int retryCount;
     public boolean finished;
     public boolean cancelled;
 
-    public ExportWebView(Context context, WebViewCallback pageListener, PageLoadCallback callback, AdWebConfig outer) {
+    public ExportWebView(Context context, WebViewController.WebViewCallback pageListener, ClientConfig2 callback, WebPageEvents.Callback outer) {
         super(context, callback, outer);
         this.pageListener = pageListener;
     }
 
     @Override
-    public final void loadHtmlContent(String data, PageContentSource provider, AdPageInfo pageUrl) {
+    public final void loadHtmlContent(String data, PageRequest provider, ResourceInfo pageUrl) {
         String source = ((Boolean) AdxFeatureFlags.EXPORT_FINISH_SCRIPT.get()).booleanValue()
-                ? UiUtils.injectScriptIntoHtml("function onExportPageLoaded() {    window.location = 'appadx://FINISHED';}window.addEventListener('load', function() {    onExportPageLoaded();}, false);", data)
+                ? UiUtils.injectScriptIntoHtml("function onExportPageLoaded() {    window.location = 'operaadx://FINISHED';}window.addEventListener('load', function() {    onExportPageLoaded();}, false);", data)
                 : data;
         // The possibly modified HTML is what gets loaded.
         super.loadHtmlContent(source, provider, pageUrl);

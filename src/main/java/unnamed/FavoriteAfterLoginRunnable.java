@@ -7,7 +7,7 @@ import com.opera.android.feednews.FeedNewsBrowserPage;
  * Runs after a login started by the favorite button: saves the article as a favorite if the page
  * still shows that article.
  */
-public final class FavoriteAfterLoginRunnable implements Runnable {
+public final class FavoriteAfterLoginRunnable implements Runnable, FeedAdapter.ApiCallback<SocialUser> {
 	public final FeedNewsBrowserPage page;
 	public final ArticleData article;
 	public final FeedHost socialManager;
@@ -24,5 +24,18 @@ public final class FavoriteAfterLoginRunnable implements Runnable {
 	@Override
 	public final void run() {
 		FeedNewsBrowserPage.setFavoriteIfCurrent(page, article, socialManager, callback);
+	}
+
+	/** The login the favorite button started has succeeded. */
+	@Override
+	public final void onSuccess(SocialUser user) {
+		run();
+	}
+
+	@Override
+	public final void onError(@androidx.annotation.NonNull ApiResult error) {
+		if (callback != null) {
+			callback.onError(error);
+		}
 	}
 }

@@ -82,6 +82,6 @@ public final class FeedConfigProvider implements SizeProvider2 {
     }
 
     public final void registerConfigListener() {
-        App.appState().getNewsFeedBackend().registerListener(configListener);
+        App.appState().getNewsFeedBackend().feedHost.configSource.addCallback(configListener);
     }
 }

@@ -37,7 +37,7 @@ public class FeedConfigWatcher {
 			return;
 		}
 		started = true;
-		App.appState().getNewsFeedBackend().registerListener(configListener);
+		App.appState().getNewsFeedBackend().feedHost.configSource.addCallback(configListener);
 	}
 
 	public final void stop() {
@@ -45,7 +45,7 @@ public class FeedConfigWatcher {
 			return;
 		}
 		started = false;
-		App.appState().getNewsFeedBackend().unregisterListener(configListener);
+		App.appState().getNewsFeedBackend().feedHost.configSource.removeCallback(configListener);
 	}
 
 	private void onConfigChanged() {

@@ -188,8 +188,8 @@ class FeedHost(
                     // the same host keeps the stored host data. The snapshot is taken here, before
                     // the task runs on the executor.
                     if (previous.host != current.host) {
-                        val manager = HostDataManager.getInstance()
-                        val snapshot = manager.store.current()
+                        val manager = ClipHistory.getInstance()
+                        val snapshot = ArrayList(manager.idList.get() as List<*>)
                         App.backgroundExecutor.execute(HostSwitchTask(0, manager, snapshot))
                     }
                     feedConfig = config
@@ -281,7 +281,7 @@ class FeedHost(
         AppStateNotifier.instance.addListener(HostLifecycleListener(this, 1))
         App.backgroundExecutor.execute(StartupTask(2))
         addUserListener(DefaultUserListener())
-        HostDataManager.getInstance()
+        ClipHistory.getInstance()
     }
 
     fun loadUserActivities(userId: String, type: String, paging: LoadMoreInfo?, refresh: Boolean,
@@ -527,20 +527,25 @@ class FeedHost(
      */
     fun openNewsItem(f: NewsItem) {
         // Same choice as openFeedItem, but this path needs no endpoint.
-        val isClip = "clip" == f.contentType
+        // The item's news_type names its content type, and its news_id is the post id.
+        val isClip = "clip" == f.sourceName
         val type = ShowRequest.Mode.Replace
-        val info = f.clipInfo
         if (isClip) {
-            val fragment = BaseFragment.FragmentTransaction.create(ClipDetailFragment(info.postId, info.requestId, info.source), false)
+            val fragment = BaseFragment.FragmentTransaction.create(ClipDetailFragment(f, f.itemUrl, f.requestId), false)
             EventDispatcher2.post(ShowRequest(fragment, type, 4099, R.anim.fragment_enter,
                 R.anim.fragment_exit, null, null, false, true, false, null))
-        } else if ("squad" == f.contentType) {
-            val fragment = BaseFragment.FragmentTransaction.create(SquadPostDetailFragment(info.postId, info.requestId), false)
+        } else if ("squad" == f.sourceName) {
+            val fragment = BaseFragment.FragmentTransaction.create(SquadPostDetailFragment(f.itemUrl, f.requestId), false)
             EventDispatcher2.post(ShowRequest(fragment, type, 4099, R.anim.fragment_enter,
                 R.anim.fragment_exit, null, null, false, true, false, null))
         } else {
-            App.appState().getNewsFeedBackend().openedItems.add(f)
-            articleOpener.open(f, Browser.UrlOrigin.ArticleDetail)
+            // Opened as the news article it converts to, as openFeedItem does.
+            val session = App.appState().getNewsFeedBackend().sourceLoader.value
+            val article = if (session != null) f.createFeedItem(f, session) else null
+            if (article != null) {
+                App.appState().getNewsFeedBackend().openedItems.add(article)
+                articleOpener.open(article, Browser.UrlOrigin.ArticleDetail)
+            }
         }
     }
 
@@ -556,7 +561,7 @@ class FeedHost(
         // The default index 2 is what "my_following" keeps, and it opens the follow tab. Unknown
         // page ids become -1 and do nothing.
         var pageIndex = 2
-        val source = ClipFeedPage.Source.Kind.PUSH
+        val source = Presenter3.Launch.Source.DEEP_LINK
         when (target) {
             "tab" -> if (id == "most_viral" || id == "foryou") {
                 showForYouTab()
@@ -611,7 +616,14 @@ class FeedHost(
             "post" -> {
                 showForYouTab()
                 val requestId = data["request_id"]
-                DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(ClipDetailFragment(id, requestId, "push"), false))
+                // Before the navigator is ready, the home page opens instead and the requested
+                // post is not shown.
+                if (!SocialNavigator.isReady()) {
+                    SocialNavigator.openHome()
+                } else {
+                    DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(Presenter3(id, requestId,
+                        Presenter3.Launch.of(source, null, null, null), R.string.more_videos_action_bar_title), false))
+                }
             }
             "user" -> {
                 showForYouTab()
@@ -622,8 +634,8 @@ class FeedHost(
                 if (!SocialNavigator.isReady()) {
                     SocialNavigator.openHome()
                 } else {
-                    DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(ClipFeedPage(id,
-                        ClipFeedPage.Source.create(source, null, null, null), callbackJson), false))
+                    DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(ClipFeedPage2(id,
+                        Presenter3.Launch.of(source, null, null, null), callbackJson!!), false))
                 }
             }
             else -> {

@@ -29,6 +29,9 @@ public abstract class FeedItem2 {
 	public Container owner;
 	@Nullable
 	public ArrayList children;
+	/** The card whose carousel shows this item; null for an item that is a row of its own list. */
+	@Nullable
+	public FeedItem2 parentItem;
 	public boolean shown;
 	/** The adapter binder of the list that shows this item, while it is in one. */
 	@Nullable
@@ -38,7 +41,20 @@ public abstract class FeedItem2 {
 		knownClasses.add(getClass());
 	}
 
+	/** The carousel card this item is shown in (its parentItem), under the name card actions read it by. */
+	@Nullable
+	public final FeedItem2 getDecoration() {
+		return parentItem;
+	}
+
 	public abstract int getViewType();
+
+	/** The items a list inserted under this one (pinned after it), none when it has no children. */
+	@NonNull
+	@SuppressWarnings("unchecked")
+	public final java.util.List<FeedItem2> getChildItems() {
+		return children != null ? (java.util.List<FeedItem2>) children : Collections.emptyList();
+	}
 
 	/** Called when the item becomes visible in the viewport. */
 	public void onShown() {

@@ -12,6 +12,15 @@ public class FeedItem3<T> extends FeedItemData {
 		VIDEO, IMAGES, IMAGE, ESSAY
 	}
 
+	/** The template a post was made with; its comment rows are built for the template's id. */
+	public static final class PostTemplate {
+		public final int templateId;
+
+		public PostTemplate(int templateId) {
+			this.templateId = templateId;
+		}
+	}
+
 	@Nullable
 	public final T media;
 	@NonNull
@@ -31,6 +40,9 @@ public class FeedItem3<T> extends FeedItemData {
 	public boolean reportable = true;
 	/** Shown without its group and comment preview, as in lists of a single group. */
 	public boolean collapsed;
+	/** The template the post was made with, if any. */
+	@Nullable
+	public PostTemplate template;
 
 	public FeedItem3(@NonNull FeedItemData data, @Nullable T media, @NonNull Type type, @Nullable OpenGraphData openGraph,
 			@Nullable PostTagInfo tagInfo, @Nullable VoteDetail vote, @Nullable PostGroup group) {
@@ -45,6 +57,11 @@ public class FeedItem3<T> extends FeedItemData {
 
 	public final boolean isPoll() {
 		return vote != null;
+	}
+
+	@Nullable
+	public final PostTemplate getTemplate() {
+		return template;
 	}
 
 	public final boolean isCollapsed() {

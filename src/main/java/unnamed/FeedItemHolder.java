@@ -318,6 +318,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
      */
     @Override
     public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
         FeedAdapter4<ListItem2<?>> feedAdapter = new FeedAdapter4<>(getItemList(), createDataSource(), createItemProvider(), getActivity(), createAdConfig());
         this.adapter = feedAdapter;
         // Look-ahead window used by onItemVisible when searching for a load-more marker.

@@ -32,7 +32,7 @@ public final class FeedLayoutContext {
 	@NonNull
 	public final RecyclerScrollListener scrollListener;
 	@NonNull
-	public final ImpressionTracker impressionTracker;
+	public final TabImpressionTracker impressionTracker;
 	@NonNull
 	public final VisibilityTracker visibilityTracker;
 	@Nullable
@@ -45,13 +45,19 @@ public final class FeedLayoutContext {
 	public final FeedAnimator feedAnimator;
 	@NonNull
 	public final StartPageFeed.FeedObserver feedObserver;
+	/** The observer's registry of the pages' animators (each page's presenter adds its own). */
+	@NonNull
+	public final FeedAnimators animators;
 	@Nullable
 	public final PinListController pinListController;
+	/** The page's record of the ads it showed and had clicked (FeedPageLayout wraps the page's feed with ads for it). */
+	@NonNull
+	public final AdRequestTracker ads = new TrackingStopHandler();
 
 	public FeedLayoutContext(@NonNull ViewGroup parent, @NonNull View view, @NonNull StartPageRecyclerView recyclerView,
 			@NonNull PullRefreshListener refreshListener, @NonNull NewsCategoryLinearLayoutManager layoutManager,
 			@NonNull StartPageScrollTracker scrollTracker, @NonNull DefaultLayoutProvider viewportTracker,
-			@NonNull RecyclerScrollListener scrollListener, @NonNull ImpressionTracker impressionTracker,
+			@NonNull RecyclerScrollListener scrollListener, @NonNull TabImpressionTracker impressionTracker,
 			@NonNull VisibilityTracker visibilityTracker, @Nullable ViewGroup newArticlesToastOnTop,
 			@Nullable ViewGroup newArticlesToastOnBottom, @Nullable ViewGroup roundNewArticlesTipOnBottom,
 			@NonNull FeedAnimator feedAnimator, @NonNull StartPageFeed.FeedObserver feedObserver,
@@ -71,6 +77,7 @@ public final class FeedLayoutContext {
 		this.roundNewArticlesTipOnBottom = roundNewArticlesTipOnBottom;
 		this.feedAnimator = feedAnimator;
 		this.feedObserver = feedObserver;
+		this.animators = feedObserver instanceof FeedAnimators ? (FeedAnimators) feedObserver : new FeedAnimators();
 		this.pinListController = pinListController;
 	}
 }

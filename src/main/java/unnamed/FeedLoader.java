@@ -3,6 +3,10 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.opera.android.browser.Browser;
+import com.opera.android.browser.BrowserNavigation;
+import com.opera.android.news.newsfeed.NewsArticle;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,9 +16,10 @@ import java.util.List;
  * {@link #takeResults}. A load while nothing is buffered waits for the next update. State
  * listeners hear when the buffer runs empty and when it is cleared.
  *
- * <p>The nested listeners are the callbacks of list loads, under the names callers use.
+ * <p>The nested listeners are the callbacks of list loads, under the names callers use. The feed cards built from
+ * the buffered entries hand their opening to it (ResultCallback2): an opened article shows in the browser.
  */
-public class FeedLoader<T> {
+public class FeedLoader<T> implements ResultCallback2 {
 	@NonNull
 	public final List<T> results = new ArrayList<>();
 	@NonNull
@@ -25,6 +30,13 @@ public class FeedLoader<T> {
 	public boolean failed;
 
 	public FeedLoader() {
+	}
+
+	@Override
+	public void onResult(@NonNull FeedEntry item, @Nullable Browser.UrlOrigin origin) {
+		if (item instanceof NewsArticle) {
+			BrowserNavigation.createForArticle((NewsArticle) item, origin).open();
+		}
 	}
 
 	public void addStateListener(@NonNull StateListener listener) {

@@ -80,6 +80,25 @@ public abstract class FeedModel implements FeedSink, FeedItem2.Container, PageLi
 				hasStartPadding, 0);
 	}
 
+	/**
+	 * The cards of a cluster's carousel, one per article, a tap handed to cardListener: in a search
+	 * result list (forSearch) of the search carousel's card type, else of the top news carousel's.
+	 */
+	@NonNull
+	public final List<FeedItem2> buildItems(@NonNull List<com.opera.android.news.newsfeed.NewsArticle> articles,
+			@Nullable ResultCallback2 cardListener, boolean forSearch) {
+		int viewType = forSearch
+				? com.opera.android.recommendations.newsfeed_adapter.TopNewsClusterCarouselItem.VIEW_TYPE
+				: com.opera.android.startpage.common.TopNewsCarouselCard.CARD_TYPE;
+		List<FeedItem2> cards = new ArrayList<>(articles.size());
+		for (com.opera.android.news.newsfeed.NewsArticle article : articles) {
+			article.feedInfo.feedbackOrigin = feedbackOrigin;
+			cards.add(new com.opera.android.recommendations.newsfeed_adapter.NewsCardItem(viewType, backend, article,
+					availability, null, cardListener));
+		}
+		return cards;
+	}
+
 	/** Appends the cards of a loaded page; the list then counts as loaded. */
 	public void onItemsLoaded(@NonNull List<FeedEntry> loaded) {
 		insertEntries(entries.size(), loaded);

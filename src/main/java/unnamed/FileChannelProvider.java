@@ -8,4 +8,9 @@ import java.nio.channels.FileChannel;
  */
 public interface FileChannelProvider {
     FileChannel openChannel() throws IOException;
+
+    /** A channel reading the file (the job of the file-backed provider of FileChannelProvider.2.java). */
+    static FileChannelProvider forFile(java.io.File file) {
+        return () -> new java.io.FileInputStream(file).getChannel();
+    }
 }

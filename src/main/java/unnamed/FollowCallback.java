@@ -61,7 +61,7 @@ public final class FollowCallback extends BaseFragment.Callback {
             }
             EventDispatcher2.post(new UserChangedEvent(fragment.user));
             if (fragment.adapterItem != null) {
-                fragment.adapterItem.refresh();
+                fragment.adapterItem.notifyChanged();
             }
         }
     }

@@ -5,13 +5,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.opera.android.App;
+import com.opera.android.BaseFragment;
 
 /**
- * Keeps the hashtag's follow flag and button in step with follow requests (FeedAdapter.Callback),
+ * Keeps the tag page's follow button in step with a follow request (FeedHost.toggleFollowTag: the button
+ * shows the new state at once, and the state the tag holds after the answer or a failure),
  * or takes the result of a media follow toggle that is already shown on screen, where true keeps
  * the change (Consumer2).
  */
-public final class FollowToggleCallback implements FeedAdapter.Callback, Consumer2<Boolean> {
+public final class FollowToggleCallback implements SocialApi.TaskCallback<Boolean>, Consumer2<Boolean> {
     public final OwnerLoadCallback owner;
     public final View view;
     public final UserProfileFragment fragment;
@@ -29,40 +31,31 @@ public final class FollowToggleCallback implements FeedAdapter.Callback, Consume
     }
 
     @Override
-    public final void onCancel() {
+    public final void onStarted() {
+        TagDetailFragment owner = this.owner.owner;
+        if (owner.isAttached() && owner.tagData != null) {
+            owner.updateFollowButton(!owner.tagData.following);
+        }
     }
 
     @Override
-    public final void toggleFollowState() {
-        HashTagRequest owner = this.owner.owner;
-        // Flips the local flag, so each call reverses the previous one.
-        owner.hashTag.followed = !owner.hashTag.followed;
-    }
-
-    @Override
-    public final void onFollowError(@NonNull ApiResult error) {
-        HashTagRequest owner = this.owner.owner;
-        // A flag reading followed shows the unfollow-failure text; otherwise the follow-failure
-        // text. Either is shown with duration 2500.
-        Toast2.makeText(App.appContext, owner.hashTag.followed ? StringIds.video_unfollow_fail :
+    public final void onError(@NonNull ApiResult error) {
+        TagDetailFragment owner = this.owner.owner;
+        // The tag keeps its state on failure: a tag reading followed shows the unfollow-failure
+        // text; otherwise the follow-failure text. Either is shown with duration 2500.
+        Toast2.makeText(App.appContext, owner.tagData.following ? StringIds.video_unfollow_fail :
                 StringIds.video_follow_fail, 2500).show(false);
+        onSuccess(owner.tagData.following);
     }
 
     @Override
-    public final boolean isEnabled() {
-        // Always reports disabled.
-        return false;
-    }
-
-    @Override
-    public final void onSuccess(@NonNull Object result) {
-        Boolean res = (Boolean) result;
+    public final void onSuccess(Boolean result) {
         OwnerLoadCallback owner = this.owner;
-        // The result value is ignored. The button is updated from the local flag only while the
-        // owner is attached.
+        // The result value is ignored. The button is updated from the tag's flag (the request
+        // flips it on success) only while the owner is attached.
         if (owner.owner.isAttached()) {
-            HashTagRequest rtag = owner.owner;
-            rtag.updateFollowButton(owner.owner.hashTag.followed);
+            TagDetailFragment rtag = owner.owner;
+            rtag.updateFollowButton(owner.owner.tagData.following);
         }
     }
 

@@ -197,7 +197,7 @@ public final class FullscreenClipFragment extends BaseFragment {
         }
         playbackHost.markStopped();
         VideoPlayerCache.releaseAll();
-        playbackHost.close();
+        playbackHost.release();
         PlaybackEventBus.getInstance().unregister(this);
         super.onStop();
     }

@@ -60,6 +60,21 @@ object GameCenterTracker {
     var tokenExpiry: Long = 0
     var homeOptimize = false
     var popupData: PopupData? = null
+
+    /** Told of each pop-up config a token brings (SdkBootstrap registers a PopupConfigListener). */
+    class ConfigObserver {
+        private val listeners = java.util.concurrent.CopyOnWriteArrayList<PopupConfigListener>()
+
+        fun addListener(listener: PopupConfigListener) {
+            listeners.addIfAbsent(listener)
+        }
+
+        fun notifyChanged(data: PopupData?) {
+            for (listener in listeners) listener.onConfigChanged(data)
+        }
+    }
+
+    val configObserver = ConfigObserver()
     private val requestClient: RequestClient = RequestClient()
     private val refreshing = AtomicBoolean(false)
     private val initialized = AtomicBoolean(false)
@@ -165,6 +180,7 @@ object GameCenterTracker {
                         popupData = token.popup
                         val popupDataJson = Gson().toJson(popupData)
                         GamesSdkPrefs.prefs.edit().putString("POPUP_DATA", popupDataJson).apply()
+                        configObserver.notifyChanged(popupData)
 
                         // serverTimeOffset is the server time minus the local time, so expiry
                         // moves onto the local clock. Example: server 1_000_000 and local 990_000

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.opera.android.apexfootball.FootballMainFragment;
 
-public abstract class HiltBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentOwner {
+public abstract class HiltBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentOwner, SheetFragment {
     public ViewComponentManager.ComponentContextWrapper componentContext;
     public boolean contextInitialized;
     public volatile FragmentComponentManager componentManager;

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 
+import com.opera.android.recommendations.newsfeed_adapter.PublisherCard;
+import com.opera.android.recommendations.newsfeed_adapter.PublisherCardViewHolder;
 import com.opera.android.startpage.framework.BinderRegistry;
 import com.opera.android.startpage.framework.StartPageBaseAdapter;
 
@@ -22,6 +24,12 @@ public final class HistoryAdapter2 extends StartPageBaseAdapter {
 		this(new ObservableItemList2(items, (parent, viewType) -> viewType == SearchHistoryItem.VIEW_TYPE
 				? new SuggestionViewHolder(LayoutInflater.from(parent.getContext())
 						.inflate(LayoutIds.search_suggestion_history_item, parent, false), listener)
+				: viewType == SuggestionItem.viewType || viewType == KeywordSuggestionItem.viewType
+				? new SuggestionViewHolder(LayoutInflater.from(parent.getContext())
+						.inflate(LayoutIds.search_suggestion_text_item, parent, false), listener)
+				: viewType == PublisherCard.viewType || viewType == PublisherCard.compactViewType || viewType == PublisherCard.featuredViewType
+				? new PublisherCardViewHolder(LayoutInflater.from(parent.getContext())
+						.inflate(LayoutIds.search_suggestion_publishers_item, parent, false))
 				: null, null), binderRegistry);
 	}
 

@@ -16,6 +16,7 @@ import com.xiaomi.glgm.R
 class HomeSwitchAdapter(val context: Context) :
     RecyclerView.Adapter<HomeSwitchAdapter.LabelViewHolder>() {
     var items: List<GameItem> = emptyList()
+        private set
     var selectedPosition: Int? = null
     var resetSelection = true
     var onItemSelected: GameItemCallback? = null

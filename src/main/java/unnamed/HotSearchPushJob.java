@@ -7,6 +7,8 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.opera.android.App;
+import com.opera.android.EventDispatcher2;
+import com.opera.android.news.newsfeed.NewsArticle;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.newsfeed.PublisherInfo;
 
@@ -43,10 +45,10 @@ public final class HotSearchPushJob extends NewsArticleAction {
 
     @Override
     public final boolean execute() {
-        // Posts the hot-search entry, with trend EQUAL, to AppEvents, then consumes the article
+        // Posts the hot-search entry, with trend EQUAL, on the event bus, then consumes the article
         // and records a click. Always returns true.
         NewsFeedBackend backend = App.appState().getNewsFeedBackend();
-        ArticleRef newsArticleId = new ArticleRef(sourceId, getArticle_id(), null, null, null, null, "", null);
+        FeedItemMeta newsArticleId = new FeedItemMeta(sourceId, getArticle_id(), null, null, null, null, "", null);
         PublisherInfo copyKeepingFeedback = null;
         if (getPublisherInfo() != null) {
             copyKeepingFeedback = PublisherInfo.copyKeepingFeedback(getPublisherInfo(), false);
@@ -58,7 +60,7 @@ public final class HotSearchPushJob extends NewsArticleAction {
         HotSearchEntry entry = new HotSearchEntry(getTitle(), hotSearchRank, HotSearchEntry.Trend.EQUAL, p, false);
         Presenter presenter = new Presenter();
         presenter.entry = entry;
-        AppEvents.post(presenter);
+        EventDispatcher2.post(presenter);
         backend.consumeResult(p);
         backend.onArticleClicked(p);
         return true;

@@ -69,7 +69,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (!JsonSerializer2.isEnabled()) {
                         Toast.makeText(App.appContext, StringIds.offline_reading_no_network, 0).show();
                         return;
-                    } else if (App.networkMonitor().getNetworkManager().isOnCellular() && !AppServices2.isDownloadOnCellularAllowed()) {
+                    } else if (App.networkMonitor().getNetworkStatus().isMobile() && !AppServices2.isDownloadOnCellularAllowed()) {
                         PromptDialog promptDialog = new PromptDialog(view.getContext());
                         promptDialog.setMessage(StringIds.download_using_cellular_dialog_message);
                         promptDialog.setPositiveButton(StringIds.ok_button, new CellularDownloadConfirmListener(downloadHolder, actionTargetListener));

@@ -27,6 +27,13 @@ public class ItemList<T extends ContentItem> implements Iterable<T> {
         items = new ArrayList<>(initialCapacity);
     }
 
+    /**
+     * Keeps the given list itself, not a copy, so later changes to that list show here.
+     */
+    public ItemList(@NonNull ArrayList items) {
+        this.items = items;
+    }
+
     public final void insertItem(int index, @NonNull ListItem2 element) {
         insertAll(index, Collections.singletonList(element));
     }

@@ -15,6 +15,13 @@ public class JsonRequest extends HttpRequest {
     public boolean cacheResult;
     /** Send the user's credentials with the request. */
     public boolean requiresAuth;
+    /** Told when the request starts, with the client's request for it (ResolverRequestHook keeps it). */
+    @Nullable
+    public RequestHook requestHook;
+
+    public interface RequestHook {
+        void onStart(@NonNull HttpClient.Request request);
+    }
 
     /**
      * GET with no body and no parser.

@@ -22,4 +22,17 @@ public final class KeyedEntry<T extends FeedItemData> extends ListItem2<T> {
     public void markStopped() {
         removeFlag(128);
     }
+
+    /** The length of the entry's video in milliseconds (its duration is kept in seconds); 0 without a video. */
+    public long getVideoLength() {
+        Video video = content.getVideo();
+        return video == null ? 0L : java.util.concurrent.TimeUnit.SECONDS.toMillis(video.duration);
+    }
+
+    /** The page that played the entry is done with it: data holding resources frees them. */
+    public void release() {
+        if (data instanceof ListItem2.Releasable) {
+            ((ListItem2.Releasable) data).release();
+        }
+    }
 }

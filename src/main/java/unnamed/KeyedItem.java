@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public abstract class KeyedItem {
     @NonNull
@@ -11,6 +12,12 @@ public abstract class KeyedItem {
     public abstract String getKey();
 
     public abstract boolean isEnabled();
+
+    /** The kind of page the item opens when it is not a plain feed tab ("local_secondary_page"); null for a tab. */
+    @Nullable
+    public String getType() {
+        return null;
+    }
 
     @Override
     public final boolean equals(Object o) {

@@ -38,7 +38,7 @@ public final class LayoutExecutors
                     60L,
                     TimeUnit.SECONDS,
                     new TaskQueue(),
-                    App.appContext("LayoutExecutor")
+                    App.newThreadFactory("LayoutExecutor")
             )
     );
 }

@@ -76,10 +76,8 @@ public final class ListenerAdapter2 implements FeedsPositionerFactory.ConfigProv
     @Override
     public void onClicked() {
         NewsPostViewHolder newsPostViewHolder = (NewsPostViewHolder) this.target;
-        FeedPresenter3 feedPresenter3 = newsPostViewHolder.presenter;
-        if (feedPresenter3 != null) {
-            feedPresenter3.open(newsPostViewHolder.dislikeLayout.getContext(), false);
-        }
+        // The card's post opens, as a tap on the card opens it.
+        newsPostViewHolder.onClick(newsPostViewHolder.itemView);
     }
 
     @Override

@@ -34,7 +34,6 @@ import com.opera.android.news.social.media.widget.AspectRatioVideoView;
 import com.opera.android.news.social.media.widget.VideoControl;
 import com.opera.android.news.social.media.widget.VideoControlView;
 import com.opera.android.news.social.media.widget.VideoView;
-import com.opera.android.news.social.media.widget.VideoViewController;
 import com.opera.android.news.social.widget.SocialUserAvatarView;
 import com.opera.android.startpage.framework.StartPageAdapter;
 import com.opera.android.utilities.StringUtils;
@@ -122,12 +121,10 @@ public final class LiveCinemaFragment extends BaseFragment {
     public boolean viewCreated;
 
     @Nullable
-    @Override
     public String getPageName() {
         throw null;
     }
 
-    @Override
     public Integer getBarColor(@NonNull Activity activity) {
         return ContextColors.getColor(activity, ColorResources2.positive_100);
     }
@@ -174,9 +171,9 @@ public final class LiveCinemaFragment extends BaseFragment {
                 ClipPost clipPost = feedItemHolder.data;
                 Video video = clipPost.video;
 
-                videoView.setVideoSize(AppServices2.getInstance().getDisplay().mode,
+                videoView.setAspectRatio((float) AppServices2.getInstance().getConfig().clipVideoPreviewRatio,
                         video.width, video.height);
-                controlView.setVideoControlStateUpdatedListener(new ErrorAdapter(LiveCinemaFragment.this));
+                controlView.setVideoControlStateUpdatedListener(new ErrorAdapter2(LiveCinemaFragment.this));
 
                 // Binding must come before the state change, seek and start below, which act on
                 // the bound view.
@@ -214,12 +211,11 @@ public final class LiveCinemaFragment extends BaseFragment {
             }
 
             VideoView playerView = videoView;
-            VideoViewController viewController = playerView.controller;
-            // Destroys the view's controller and drops the reference, so it is not reused after
-            // the pause.
+            VideoControl viewController = playerView.getVideoControls();
+            // Resets the view's controls and drops them, so they are not reused after the pause.
             if (viewController != null) {
-                viewController.destroy();
-                playerView.controller = null;
+                viewController.reset();
+                playerView.setVideoControlView(null);
             }
         }
 

@@ -24,6 +24,7 @@ import com.opera.android.custom_views.StylingTextView;
 import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.social.widget.SocialUserAvatarView;
+import com.opera.android.startpage.framework.ItemSource;
 import com.opera.android.startpage.framework.ItemViewHolder;
 import com.opera.android.startpage.framework.ViewportItem;
 
@@ -105,7 +106,7 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
         this.liveSource = liveSource;
         this.requestSource = source;
 
-        setChangeListener(new ItemsChangeListener(this));
+        addListener(new ItemsChangeListener(this));
         // Runs from the base constructor, so a subclass override executes before that subclass's
         // own fields are assigned. RepliesAdapter overrides it to do nothing.
         addEmptyState();
@@ -117,7 +118,6 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
         return App.appState().getNewsFeedBackend();
     }
 
-    @Override
     @NonNull
     public final ItemViewFactory getViewFactory() {
         return viewHolderFactory;
@@ -378,7 +378,7 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
             }
             FeedHost userInfoSync = getFeedManager().userInfoSync;
             String postId = ((ClipPost) requestSource.data).id;
-            ResultCallback callback = new ResultCallback(3, this, updater);
+            PageCallback callback = new PageCallback(this, updater);
             // If the endpoint check or checkReady fails, no request is sent from here. Both checks
             // receive the callback.
             if (FeedHost.checkEndpoint(userInfoSync.endpoint, callback)) {
@@ -464,7 +464,7 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
                     ((ClipPost) requestSource.data).id,
                     pageIndex,
                     pageSize,
-                    new PagedResultCallback(4, this, callback));
+                    new PageCallback(this, callback));
             } else {
                 callback.accept(Collections.emptyList());
             }
@@ -502,7 +502,7 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
                 public final void onClick(@NonNull View widget) {
                     var context = widget.getContext();
                     BaseDialog dialog = new PostGuideDialogFragment(true);
-                    dialog.show(context);
+                    dialog.showInDialogQueue(context);
                     dialog.dismissListener = new TermsDialogDismissListener(this);
                 }
             };
@@ -513,7 +513,7 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
                     new TextFormatter.Tag("<highlight>", "</highlight>", span)));
             Point offset = ViewUtils.toastOffset;
             // Spans only receive taps when this movement method is installed.
-            hintView.setMovementMethod(new ViewUtils.SpanTouchMovementMethod());
+            hintView.setMovementMethod(new ViewUtils.ClickableSpanMovement());
         }
     }
 
@@ -608,7 +608,7 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             contentView.setText(display);
 
-            itemView.setOnClickListener(ThrottledClickListener.wrap(new DispatchingClickListener(3, this, d1)));
+            itemView.setOnClickListener(ThrottledClickListener.wrap(new ReplyClickListener(d1.comment)));
             itemView.setOnLongClickListener(new CommentLongClickListener(this, d1.comment));
 
             // Reset on every bind because holders are recycled. Only items flagged shouldAnimate
@@ -737,6 +737,166 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
                 .inflate(LayoutIds.item_live_cinema_comment_layout, root, false);
 
             return new CommentHolder(view);
+        }
+    }
+    /** Told when a refresh of the list is done, with the comments it loaded (empty when none could be). */
+    public interface RefreshCallback {
+        void onLoaded(@NonNull List<unnamed.CommentData> comments);
+    }
+
+    /** Keeps the title's new-comment hint and the empty row in step with the rows. */
+    public static final class ItemsChangeListener implements ItemSource.Listener {
+        @NonNull
+        public final LiveCommentAdapter adapter;
+
+        public ItemsChangeListener(@NonNull LiveCommentAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onItemsInserted(int index, @NonNull List<FeedItem2> inserted) {
+            adapter.updateNewCommentHint();
+        }
+
+        @Override
+        public void onItemsRemoved(int index, int removed) {
+            adapter.updateNewCommentHint();
+            // Once the last comment is gone the empty row comes back.
+            ThreadUtils.postToMainThread(new TypedRunnable(adapter, 4));
+        }
+
+        @Override
+        public void onItemsChanged(int index, @NonNull List<FeedItem2> changed, @Nullable Object payload) {
+            adapter.updateNewCommentHint();
+        }
+    }
+
+    /** Sorts comments by creation time; kind 1 puts the newest first, any other kind the oldest. */
+    public static final class CommentComparator implements java.util.Comparator<unnamed.CommentData> {
+        public final int kind;
+
+        public CommentComparator(int kind) {
+            this.kind = kind;
+        }
+
+        @Override
+        public int compare(unnamed.CommentData first, unnamed.CommentData second) {
+            return kind == 1 ? Long.compare(second.createdTime, first.createdTime)
+                    : Long.compare(first.createdTime, second.createdTime);
+        }
+    }
+
+    /** One loaded page of comments: added below the rows shown, then handed to the updater (an empty list on failure). */
+    public static final class PageCallback implements FeedAdapter.ApiCallback<Object> {
+        @NonNull
+        public final LiveCommentAdapter adapter;
+        @Nullable
+        public final PullStateUpdater updater;
+
+        public PageCallback(@NonNull LiveCommentAdapter adapter, @Nullable PullStateUpdater updater) {
+            this.adapter = adapter;
+            this.updater = updater;
+        }
+
+        @Override
+        public void onSuccess(Object result) {
+            List<unnamed.CommentData> comments = (List<unnamed.CommentData>) result;
+            adapter.addComments(new ArrayList<>(comments), false);
+            if (updater != null) {
+                updater.accept(comments);
+            }
+        }
+
+        @Override
+        public void onError(@NonNull ApiResult error) {
+            if (updater != null) {
+                updater.accept(Collections.emptyList());
+            }
+        }
+    }
+
+    /** A refresh of the replies: page 1 again, its comments put on top, then the caller is told. */
+    public static final class RepliesRefreshCallback implements FeedAdapter.ApiCallback<Object> {
+        @NonNull
+        public final RepliesAdapter adapter;
+        @Nullable
+        public final RefreshCallback callback;
+
+        public RepliesRefreshCallback(@NonNull RepliesAdapter adapter, @Nullable RefreshCallback callback) {
+            this.adapter = adapter;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onSuccess(Object result) {
+            List<unnamed.CommentData> comments = (List<unnamed.CommentData>) result;
+            adapter.pageIndex = 1;
+            adapter.addComments(new ArrayList<>(comments), true);
+            if (callback != null) {
+                callback.onLoaded(comments);
+            }
+        }
+
+        @Override
+        public void onError(@NonNull ApiResult error) {
+            if (callback != null) {
+                callback.onLoaded(Collections.emptyList());
+            }
+        }
+    }
+
+    /** The chat terms were shown and closed: they count as accepted and their row leaves the list. */
+    public final class TermsDialogDismissListener implements android.content.DialogInterface.OnDismissListener {
+        @NonNull
+        public final Object span;
+
+        public TermsDialogDismissListener(@NonNull Object span) {
+            this.span = span;
+        }
+
+        @Override
+        public void onDismiss(android.content.DialogInterface dialog) {
+            ChatTermsManager.getInstance().setAccepted();
+            for (int i = items.size() - 1; i >= 0; i--) {
+                if (items.get(i) instanceof ChatTermItem) {
+                    removeItems(i, 1);
+                }
+            }
+        }
+    }
+
+    /** A tap on a comment row starts a reply to it on the live page. */
+    public final class ReplyClickListener implements View.OnClickListener {
+        @NonNull
+        public final unnamed.CommentData comment;
+
+        public ReplyClickListener(@NonNull unnamed.CommentData comment) {
+            this.comment = comment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            liveSource.setReplyTarget(comment);
+            if (liveSource.commentInput != null) {
+                liveSource.commentInput.setText(liveSource.replyPrefix);
+                liveSource.commentInput.setSelection(liveSource.replyPrefix.length());
+                liveSource.commentInput.requestFocus();
+            }
+        }
+    }
+
+    /** Fades the highlight of a comment just posted out over the animation. */
+    public static final class HighlightFadeListener implements ValueAnimator.AnimatorUpdateListener {
+        @NonNull
+        public final CommentHolder holder;
+
+        public HighlightFadeListener(@NonNull CommentHolder holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public void onAnimationUpdate(@NonNull ValueAnimator animation) {
+            holder.highlightView.setAlpha(1f - animation.getAnimatedFraction());
         }
     }
 }

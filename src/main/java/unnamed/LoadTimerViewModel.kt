@@ -33,15 +33,15 @@ class LoadTimerViewModel : androidx.lifecycle.ViewModel(), GameJavascriptInterfa
   val finishedFlag = MutableLiveData<Boolean>()
   /** Set when the page is to be loaded again, as after the accelerated copy failed. */
   val reloadFlag = MutableLiveData<Boolean>()
-  private var gameId: String? = null
-  private var source: String? = null
+  @JvmField var gameId: String? = null
+  @JvmField var source: String? = null
   var gameItems: List<GameItem>? = null
-  var accData: WebViewConfig? = null
+  @JvmField var accData: WebViewConfig? = null
   private var loadStartTime = 0L
   private var handlerThread: HandlerThread? = null
   private var handler: Handler? = null
   private var loadTask: ConnectPoller? = null
-  private var gameTitle: String? = null
+  @JvmField var gameTitle: String? = null
   private var errorPageHtml: String = ""
 
   /**

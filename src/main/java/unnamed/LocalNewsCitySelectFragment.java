@@ -23,6 +23,7 @@ import com.opera.android.BackHandlerRegistry;
 import com.opera.android.custom_views.PullSpinner;
 import com.opera.android.custom_views.StylingTextView;
 import com.opera.android.news.newsfeed.FeedConfig;
+import com.opera.android.news.newsfeed.CityPreferences;
 import com.opera.android.news.newsfeed.LocalNewsController;
 import com.opera.android.news.newsfeed.LocalNewsPermissions;
 import com.opera.android.EventDispatcher2;
@@ -118,6 +119,29 @@ public class LocalNewsCitySelectFragment extends BaseStartupFragment implements 
         super.onPageShown(rootView);
         App.appState().getNewsFeedBackend().feedTracker.sendDownloadResult(NewsUiElement.LOCAL_NEWS_SELECT_FRAGMENT, "terms",
                 true);
+    }
+
+    /**
+     * The page is done: in the start flow the next step comes; opened from the feed, the page is
+     * taken off its fragment manager.
+     */
+    public final void dismissFragment() {
+        Activity activity = getActivity();
+        if (activity instanceof LocateCityFragment.Listener) {
+            ((LocateCityFragment.Listener) activity).onStepComplete();
+        } else if (isAdded()) {
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+    }
+
+    /** A city choice on the first-run page goes on with the app: the terms count as accepted. */
+    public final void continueOnboarding() {
+        StartActivity.markEulaAndTermsAccepted();
+    }
+
+    /** On the first-run page the reader may skip choosing a city. */
+    public final void setupOnboardingViews(@NonNull View view) {
+        view.findViewById(ViewIds.skip_button).setVisibility(View.VISIBLE);
     }
 
     /** Finishes this fragment when user takes certain actions. */
@@ -253,7 +277,7 @@ public class LocalNewsCitySelectFragment extends BaseStartupFragment implements 
                 && LocalNewsPermissions.requestLocationPermission(new ResultCallback6(this, 3))) {
             App.appState().getNewsFeedBackend().sendEvent(NewsUiElement.LOCAL_NEWS_SELECT_FRAGMENT_GPS);
         } else {
-            App.appState().getNewsFeedBackend().fetchTrending(
+            App.appState().getNewsFeedBackend().updateLocation(
                     FragmentCallbacks.wrap(LocalNewsCitySelectFragment.this,
                             new CityResultCallback(LocalNewsCitySelectFragment.this, 6)), false);
         }
@@ -415,8 +439,7 @@ public class LocalNewsCitySelectFragment extends BaseStartupFragment implements 
             // Follows only when the flag is on, an IP fallback city exists and no default city is
             // set yet.
             if (a1.isEnabled(FeedConfig.PREFS) && ipCityFallback != null && App.appState().getNewsFeedBackend().getDefaultCity() == null) {
-                // Reading a static field through a null reference does not throw in Java.
-                LocalNewsPermissions.followCity(ipCityFallback, true, 2, ((Source) null).ONBOARDING);
+                CityPreferences.setCity(ipCityFallback, true, 2, LocalNewsReporting.Source.ONBOARDING);
             }
         }
 

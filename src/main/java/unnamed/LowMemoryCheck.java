@@ -12,7 +12,7 @@ public final class LowMemoryCheck implements ValueProvider {
         if (Runtime.getRuntime().availableProcessors() < 4) {
             return Boolean.TRUE;
         }
-        int memoryClass = App.telephonyManager().getMemoryClass();
+        int memoryClass = App.activityManager().getMemoryClass();
         float totalMemory = DeviceInfo.getTotalMemory();
         // Bytes to gigabytes. Example: 2147483648 bytes gives 2048 MB, which is 2.0.
         float megabytes = (totalMemory / 1024.0f) / 1024.0f;

@@ -7,6 +7,6 @@ class MappingFlow(val source: SharedDataFlow<List<NotificationHistoryEntry>>) : 
 
     override suspend fun collect(collector: DataCollector<List<NotificationHistoryItem>>) {
         val source = this.source
-        source.collect(MappingCollector(collector))
+        source.collect(MappingCollector2(collector))
     }
 }

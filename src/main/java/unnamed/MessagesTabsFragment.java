@@ -85,7 +85,7 @@ public final class MessagesTabsFragment extends TabPagerFragment implements Feed
         this.unreadInfo = unreadInfo2;
         this.filterKey = filterKey2;
         this.inboxSource = inboxSource2;
-        SocialPage.getManager().markSeen("messages");
+        com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.getSeenIds().add("messages");
     }
 
     @Override

@@ -9,6 +9,16 @@ import com.opera.android.App;
  * Persistent usage metrics.
  */
 public final class Metrics {
+	private static final java.util.ArrayList<Counter> COUNTERS = new java.util.ArrayList<>();
+
+	/** Writes every counter's counts to disk now (their updates are otherwise written in the background). */
+	public static void flush() {
+		synchronized (COUNTERS) {
+			for (Counter counter : COUNTERS) {
+				counter.flush();
+			}
+		}
+	}
 
 	/**
 	 * Named counters kept in one preference file, so they outlive the process until a report takes them.
@@ -19,6 +29,14 @@ public final class Metrics {
 
 		public Counter(String fileName) {
 			this.fileName = fileName;
+			synchronized (COUNTERS) {
+				COUNTERS.add(this);
+			}
+		}
+
+		/** Writes the counts to disk now. */
+		public final synchronized void flush() {
+			prefs().edit().commit();
 		}
 
 		private synchronized SharedPreferences prefs() {

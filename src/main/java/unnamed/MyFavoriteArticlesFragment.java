@@ -87,6 +87,7 @@ public final class MyFavoriteArticlesFragment extends ItemListFragment {
     }
 
     public final class PagingLoader extends BaseListener {
+        public final FavoriteArticlesRepository tagsRepository = new FavoriteArticlesRepository(feedHost);
 
         public PagingLoader() {
             super();
@@ -100,7 +101,7 @@ public final class MyFavoriteArticlesFragment extends ItemListFragment {
         }
 
         @Override
-        public final void loadInitial(@Nullable FeedLoader.FeedLoadCallback callback) {
+        public final void loadData(@Nullable FeedLoadCallback callback) {
             LoadResultAdapter loadCallback = new LoadResultAdapter(callback);
             tagsRepository.load(false, null, loadCallback);
         }

@@ -270,14 +270,14 @@ public final class NativeNewsAdHolder extends BaseAdViewHolder {
                         leadsImage.setOnClickListener(new ClickDispatcher2(adState, 0));
                     }
                     if (subTextView != null) {
-                        subTextView.setText(adState.adData.subText);
+                        subTextView.setText(adState.adData.description);
                     }
                     View footerView = adState.footerView;
                     if (footerView != null) {
                         footerView.setVisibility(View.VISIBLE);
                     }
 
-                    String cta = adState.adData.callToActionText;
+                    String cta = adState.adData.callToAction;
                     ExtraClickButton submitButton = adState.submitButton;
 
                     // Without call to action text the submit button is removed; bindAdViews leaves

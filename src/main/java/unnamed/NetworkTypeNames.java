@@ -7,7 +7,7 @@ public final class NetworkTypeNames {
     public static String getNetworkTypeName() {
         // Output depends on the enum's declaration order. Ordinals 1 and 5 give "4g", and ordinal
         // 0 or values above 5 give "unknown".
-        int ordinal = App.networkMonitor().getNetworkMonitor().getNetworkType().ordinal();
+        int ordinal = App.networkMonitor().getNetworkStatus().getNetworkType().ordinal();
         if (ordinal != 1) {
             if (ordinal == 2) {
                 return "wifi";

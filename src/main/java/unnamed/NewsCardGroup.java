@@ -50,7 +50,7 @@ public final class NewsCardGroup extends ViewportItem {
     @NonNull
     public final FeedLoader pendingState = new FeedLoader();
     @NonNull
-    public final PathBuilder loadState = new PathBuilder();
+    public final PathBuilder2 loadState = new PathBuilder2();
 
     /**
      * Builds one item per PublisherArticle whose card-type data is present; any other article is

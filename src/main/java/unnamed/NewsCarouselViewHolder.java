@@ -17,7 +17,7 @@ import com.opera.android.news.newsfeed.PublisherType;
 import com.opera.android.recommendations.newsfeed_adapter.IntegrateTagsStartPageItem;
 import com.opera.android.recommendations.newsfeed_adapter.PublisherItem;
 import com.opera.android.recommendations.newsfeed_adapter.PublishersStartPageItem;
-import com.opera.android.startpage.common.CompositeItem;
+import com.opera.android.startpage.common.CarouselSection;
 import com.opera.android.startpage.common.SnappingRecyclerView;
 import com.opera.android.startpage.framework.ItemViewHolder;
 
@@ -177,8 +177,8 @@ public class NewsCarouselViewHolder extends ItemViewHolder implements View.OnCli
 					if (type == TrendingNewsStartPageItem.TYPE || type == LocalNewsStartPageItem.TYPE) {
 						this.headerIcon.setOnClickListener(this);
 					}
-					((AsyncImageView) this.headerIcon).setImage(headerIconSize(item.getType()),
-							this.headerIconSize(item.getType()), icon.toString());
+					int iconSize = this.itemView.getResources().getDimensionPixelSize(headerIconSize(item.getType()));
+					((AsyncImageView) this.headerIcon).load(iconSize, iconSize, icon.toString());
 				} else if (item.getType() == PublishersStartPageItem.TYPE) {
 					this.headerIcon.setVisibility(View.VISIBLE);
 				} else {
@@ -188,7 +188,7 @@ public class NewsCarouselViewHolder extends ItemViewHolder implements View.OnCli
 			}
 		}
 
-		CompositeItem composite = item.composite;
+		CarouselSection composite = item.composite;
 		// An empty composite is reported with the item's class name. The holder then collapses to
 		// zero height and drops its child.
 		if (composite.items.size() == 0) {
@@ -241,10 +241,10 @@ public class NewsCarouselViewHolder extends ItemViewHolder implements View.OnCli
 				// The child holder is created once and reused on later binds. The first inner
 				// item's type picks its class.
 				if (this.childHolder == null) {
-					ViewHolderFactory factory = composite.getViewHolderFactory();
+					ItemViewFactory factory = composite.getViewHolderFactory();
 					ViewGroup parent = this.parentView;
 					int innerType = innerItem.getViewType();
-					this.childHolder = ((CompositeItem.HolderFactory) factory).create(parent, innerType);
+					this.childHolder = factory.createViewHolder(parent, innerType);
 					// The factory may return null. Then nothing is added or bound.
 					if (this.childHolder != null) {
 						this.getItemContainer().addView(this.childHolder.itemView);
@@ -348,7 +348,7 @@ public class NewsCarouselViewHolder extends ItemViewHolder implements View.OnCli
 						PublisherType initialType = null;
 						// The first PublisherItem child decides which publisher type the page
 						// opens on. ALL is used when there is none.
-						Iterator iterator = item.composite.delegate.getItems().iterator();
+						Iterator iterator = item.composite.source.getItems().iterator();
 
 						while (iterator.hasNext()) {
 							FeedItem2 child = (FeedItem2) iterator.next();

@@ -14,7 +14,7 @@ public final class NewsFeedAccount {
 	/** The provider and id of the signed-in account, or null when nobody is signed in. */
 	@Nullable
 	public static NewsFeedUserId getUserId() {
-		SocialAccount account = App.appState().getNewsFeedBackend().feedHost.getAccount();
+		SocialAccount account = App.appState().getNewsFeedBackend().feedHost.account;
 		if (account == null || !account.isLoggedIn() || TextUtils.isEmpty(account.loginType)
 				|| TextUtils.isEmpty(account.userId)) {
 			return null;

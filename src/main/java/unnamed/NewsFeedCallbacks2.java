@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * its own caller supplied, so only the method matching how this instance was built may run; any
  * other throws ClassCastException.
  */
-public final class NewsFeedCallbacks2 implements SocialTextFormatter.LinkListener, AdLoader.AdLoadListener, ItemDataSource.ListResultListener, ReportListener {
+public final class NewsFeedCallbacks2 implements SocialTextFormatter.LinkListener, AdLoader.AdLoadListener, ItemDataSource.ListResultListener, ReportListener, CacheResultHandler.Handler {
     public final Object pageRef;
     public final Object item;
 
@@ -36,6 +36,7 @@ public final class NewsFeedCallbacks2 implements SocialTextFormatter.LinkListene
     public void onError(int i, String message) {
     }
 
+    @Override
     public boolean handle(Object obj) {
         JSONObject json = (JSONObject) obj;
         CategoryManifestLoader.ManifestCallback callback = (CategoryManifestLoader.ManifestCallback) this.item;

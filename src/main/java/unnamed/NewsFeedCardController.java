@@ -46,10 +46,10 @@ public abstract class NewsFeedCardController<Item extends FeedItem2, Art extends
     public static final int categoryOffset = (int) DimenUtil.dpToPx(-120);
 
     @NonNull
-    public final CommonCardViewport config;
+    public final SizeProvider2 config;
 
     @Nullable
-    public ImpressionTracker<Item> adapter;
+    public FeedItemAdapter<Item> adapter;
     @Nullable
     public RecyclerView recyclerView;
     /**
@@ -81,7 +81,7 @@ public abstract class NewsFeedCardController<Item extends FeedItem2, Art extends
     /**
      * The viewport config supplies the dwell thresholds read by DwellTimeChecker.
      */
-    public NewsFeedCardController(@NonNull CommonCardViewport config) {
+    public NewsFeedCardController(@NonNull SizeProvider2 config) {
         this.config = config;
     }
 
@@ -272,7 +272,7 @@ public abstract class NewsFeedCardController<Item extends FeedItem2, Art extends
                     NewsArticle pinnedA = ((NewsCardItem) target).article;
                     // Compact feed, article flag 4 or a missing category all use the full toolbar
                     // height.
-                    if (AppSettings.getInstance().isCompactFeed() || NewsArticle.hasFlag(pinnedA.flags, 4)
+                    if (AppSettings.getInstance().isPictureLessMode() || NewsArticle.hasFlag(pinnedA.flags, 4)
                             || TextUtils.isEmpty(pinnedA.category)) {
                         offset = App.appContext.getResources()
                                 .getDimensionPixelSize(R.dimen.news_category_toolbar_height);
@@ -401,7 +401,7 @@ public abstract class NewsFeedCardController<Item extends FeedItem2, Art extends
 
         @Subscribe
         @SuppressWarnings("unused")
-        public void onReadEvent(@NonNull ArticleReadEvent evt) {
+        public void onReadEvent(@NonNull ArticleReadTimeEvent evt) {
             // Already armed, so further reads change nothing.
             if (scrollPending) return;
 
@@ -412,7 +412,7 @@ public abstract class NewsFeedCardController<Item extends FeedItem2, Art extends
                     || (articleData = ((BrowserTab) evt.tab).getArticleData()) == null
                     || !articleData.matches(data)
                     || (evt.durationMillis <= TimeUnit.SECONDS.toMillis(config.getWidth())
-                            && !(evt.scrollRatio > config.getHeight()))) {
+                            && !(evt.scrollPercent > config.getHeight()))) {
                 // Otherwise the scroll is still armed when the current card is nested under a
                 // parent item.
                 final ArticleCardModel<Item> card = getCard();

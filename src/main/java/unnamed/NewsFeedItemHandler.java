@@ -13,7 +13,7 @@ public final class NewsFeedItemHandler implements Consumer2 {
 
         // Null results are ignored; otherwise the article is opened as the feed opens its articles.
         if (fetchedArticle != null) {
-            App.appState().getNewsFeedBackend().feedHost.getArticleOpener().open(fetchedArticle, Browser.UrlOrigin.ArticleDetail);
+            App.appState().getNewsFeedBackend().feedHost.articleOpener.open(fetchedArticle, Browser.UrlOrigin.ArticleDetail);
         }
     }
 }

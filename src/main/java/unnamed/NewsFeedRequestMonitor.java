@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.opera.android.App;
 import com.opera.android.Lazy;
-import com.opera.android.http.request.HttpRequestHandler;
+import com.opera.android.http.HttpClient;
 import com.opera.android.settings.SettingsManager;
 
 import java.io.IOException;
@@ -69,7 +69,7 @@ public final class NewsFeedRequestMonitor extends BaseHttpListener {
         // other builds failures are not recorded to it.
         if (DebugFlags.isEnabled() && settings.getInt("version_code") <= 0) {
             failureLog = new MessageLog<>(100);
-            ThreadUtils.runOnMainThread(new SettingsGetServerUrlsRunnable());
+            ThreadUtils.runOnMainThread(new BusPostRunnable());
         }
         ThreadUtils.runOnMainThread(new MultiActionRunnable(dispatcher, 5));
     }
@@ -89,7 +89,7 @@ public final class NewsFeedRequestMonitor extends BaseHttpListener {
     }
 
     @Override
-    public final boolean onResultCode(@NonNull HttpRequestHandler.ResultCode code) {
+    public final boolean onResultCode(@NonNull HttpClient.Request.Error code) {
         // When super has handled the code, nothing is reported here.
         if (super.onResultCode(code)) {
             return true;

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Supplies up to count items for the push popup. These are the article's related items when the
- * action is a NewsArticle, otherwise articles from the news feed cache.
+ * action is an article push (NewsArticleAction), otherwise articles from the news feed cache.
  */
 public final class NewsFeedSupplier implements ValueProvider {
     public final PushPopupActivity activity;
@@ -31,8 +31,8 @@ public final class NewsFeedSupplier implements ValueProvider {
         PushPopupActivity activity = this.activity;
         int count = this.count;
         final ClickIntentProvider action = activity.action;
-        if (action instanceof NewsArticle) {
-            NewsArticle newsArticle = (NewsArticle) action;
+        if (action instanceof NewsArticleAction) {
+            NewsArticleAction newsArticle = (NewsArticleAction) action;
             Handler mainHandler = ThreadUtils.mainHandler;
             // When related items are missing, the load is posted to the main thread and this
             // thread blocks up to TIMEOUT_MS. Calling get on the main thread would stall that load
@@ -48,7 +48,7 @@ public final class NewsFeedSupplier implements ValueProvider {
                                 1
                         )
                 );
-                lock.block(NewsArticle.TIMEOUT_MS);
+                lock.block(NewsArticleAction.TIMEOUT_MS);
             }
             if (logged.get()) {
                 final ArrayList items = newsArticle.relatedItems;

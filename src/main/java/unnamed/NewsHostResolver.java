@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.opera.android.App;
+import com.opera.android.http.HttpCache;
 import com.opera.android.http.HttpClient;
 import com.opera.android.settings.SettingsManager;
 import com.opera.android.utilities.SimpleAsyncTask;
@@ -32,11 +33,12 @@ public final class NewsHostResolver {
     @NonNull
     public final RecommendationServices.ServiceClient requestFactory;
     @NonNull
-    public final HttpClient httpClient;
     @Nullable
-    public HttpClient.Request.Handle pendingRequest;
+    public final HttpCache httpClient;
+    @Nullable
+    public HttpClient.Request pendingRequest;
 
-    public NewsHostResolver(@NonNull RecommendationServices.ServiceClient requestFactory, @NonNull AuthorizedDomainsConfig settings, @NonNull HttpClient httpClient) {
+    public NewsHostResolver(@NonNull RecommendationServices.ServiceClient requestFactory, @NonNull AuthorizedDomainsConfig settings, @Nullable HttpCache httpClient) {
         this.requestFactory = requestFactory;
         this.settings = settings;
         this.httpClient = httpClient;
@@ -87,12 +89,12 @@ public final class NewsHostResolver {
         ExecutorService executorService = App.backgroundExecutor;
         Handler handler = ThreadUtils.mainHandler;
 
-        HttpClient client = httpClient;
+        HttpCache client = httpClient;
         if (client == null) {
             ThreadUtils.runOnMainThread(contentRequestTask);
         } else {
             // The HTTP request runs on the app's background executor.
-            SimpleAsyncTask.execute(executorService, new HostRequestCall(client, url, responseParser), new HostResultConsumer(responseParser, contentRequestTask), contentRequestTask);
+            SimpleAsyncTask.execute(executorService, new CacheReadTask(client, url, responseParser), new CacheResultHandler(responseParser, contentRequestTask), contentRequestTask);
         }
     }
 

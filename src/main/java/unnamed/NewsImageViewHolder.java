@@ -26,10 +26,11 @@ public final class NewsImageViewHolder extends NewsPostViewHolder {
   @Override public void onBound(@NonNull FeedItem2 feedItem) {
     super.onBound(feedItem);
     AspectRatioSocialImageView image = previewImage;
-    // boundItem is set by super.onBound. Without it, or without author info, nothing is loaded.
-    if (boundItem == null) return;
-    AuthorInfo info = boundItem.entry.data.authorInfo;
-    if (info == null) return;
+    // feedItem is set by super.onBound. Without it, or without a single picture, nothing is loaded.
+    if (this.feedItem == null) return;
+    FeedItem3<?> post = (FeedItem3<?>) this.feedItem.entry.content;
+    if (post.type != FeedItem3.Type.IMAGE || !(post.media instanceof AuthorInfo)) return;
+    AuthorInfo info = (AuthorInfo) post.media;
     // A height of 0 is skipped to avoid dividing by zero. For example, 1080 by 720 gives a ratio
     // of 1.5.
     if (info.height != 0) {

@@ -58,7 +58,7 @@ public class NewsInstallFragment extends BaseStartupFragment implements View.OnC
         @Subscribe
         public void onInstallStatus(@NonNull LocalizeState.Result status) {
             // Handling is posted to the UI thread rather than done inside the event call.
-            UiThread.post(new EventRunnable(this, 7));
+            UiThread.post(new EventRunnable(NewsInstallFragment.this, 7));
         }
 
         @Subscribe

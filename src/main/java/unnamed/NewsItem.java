@@ -18,6 +18,35 @@ import java.util.Date;
  */
 public final class NewsItem extends Item {
     public static final JsonItemParser PARSER = new JsonItemParser(2);
+    /** Writes a demo article back in the JSON form {@link #PARSER} reads (FeedConfig's demo_articles). */
+    public static final JsonItemWriter demoArticleCodec = value -> {
+        NewsItem item = (NewsItem) value;
+        org.json.JSONObject json = new org.json.JSONObject();
+        json.put("news_entry_id", item.authorId);
+        json.put("news_id", item.itemUrl);
+        json.put("news_type", item.sourceName);
+        json.put("original_url", item.shareUrl);
+        json.put("title", item.headline);
+        if (item.imageUri != null) json.put("source", item.imageUri.toString());
+        json.put("source_name", item.summary);
+        if (item.publishDate != null) json.put("timestamp", item.publishDate.getTime());
+        json.put("thumbnails", new org.json.JSONArray(item.imageUrls));
+        json.put("impressions", item.width);
+        json.put("views", item.height);
+        json.put("shared_count", item.commentCount);
+        json.put("comment_count", item.likeCount);
+        json.put("like_count", item.shareCount);
+        json.put("status", Integer.parseInt(RemoteActions.Companion.codeForIndex(item.durationType)));
+        json.put("article_review_detail", item.category);
+        json.put("article_id", item.language);
+        json.put("publish_timestamp", item.timestamp);
+        json.put("is_default_cover", item.isVideo);
+        json.put("attachment_type", item.tag);
+        if (item.extra != null) json.put("extended_fields", item.extra.json);
+        json.put("request_id", item.requestId);
+        json.put("infra_feedback", item.infraFeedback);
+        return json;
+    };
 
     @NonNull
     public final String authorId;

@@ -26,7 +26,7 @@ import java.util.List;
  * Card for a social post. Many views are nullable because layouts using this holder differ in
  * which ids they contain.
  */
-public class NewsPostViewHolder extends com.opera.android.startpage.framework.ItemViewHolder implements VisibilityObserver.Listener {
+public class NewsPostViewHolder extends ActionTarget<ListItem2<FeedItem3<?>>> implements VisibilityObserver.Listener {
     /**
      * Converted from 3dp once, when the class loads.
      */
@@ -100,6 +100,21 @@ public class NewsPostViewHolder extends com.opera.android.startpage.framework.It
      */
     @Nullable
     public PostEventHandler listener;
+    /** The bound card: its list entry and the post it shows; null while unbound. */
+    @Nullable
+    public BoundPost feedItem;
+
+    public static final class BoundPost {
+        @NonNull
+        public final ListItem2<FeedItem3<?>> entry;
+        @NonNull
+        public final FeedItem3<?> post;
+
+        public BoundPost(@NonNull ListItem2<FeedItem3<?>> entry) {
+            this.entry = entry;
+            this.post = entry.content;
+        }
+    }
 
 
     public final class PostEventHandler {
@@ -192,14 +207,14 @@ public class NewsPostViewHolder extends com.opera.android.startpage.framework.It
         }
 
 
-        final LikeSource source = LikeSource.LIKE_SQUAD;
+        final NotificationKind source = NotificationKind.LIKE_SQUAD;
         // A callback is attached only when the layout exists. Without one, updateContent still
         // binds the button's state.
         if (likeButton != null && likeLayout != null) {
-            likeButton.attach(source, "post_news_card", new LikeCallback(this));
+            likeButton.setup(source, "post_news_card", new LikeCallback2(this));
         }
         if (dislikeButton != null && dislikeLayout != null) {
-            dislikeButton.attach(source, "post_news_card", new HolderActionCallback(this, 5));
+            dislikeButton.setup(source, "post_news_card", new HolderActionCallback(this, 5));
         }
 
         if (followButton != null) {
@@ -366,6 +381,50 @@ public class NewsPostViewHolder extends com.opera.android.startpage.framework.It
             followButton.setTextColor(ContextColors.getColor(itemView.getContext(), hintColor));
             followButton.setBackgroundResource(user.following ? DrawableResources.bg_following_for_huge_post : DrawableResources.bg_follow_for_huge_post);
             followButton.setVisibility(config.isCurrentUser(user.userId) ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void bind(@NonNull ListItem2<FeedItem3<?>> entry, boolean full) {
+        super.bind(entry, full);
+        feedItem = new BoundPost(entry);
+    }
+
+    @Override
+    public void onUnbind() {
+        feedItem = null;
+        super.onUnbind();
+    }
+
+    /** The card's parts report what the user did to the list's listener, under the post pages' action names. */
+    public final void onShare(@NonNull View view) {
+        report(view, "post_share");
+    }
+
+    public final void onComment(@NonNull View view) {
+        report(view, "comment_jump_detail");
+    }
+
+    public final void onFollow(@NonNull View view) {
+        report(view, "follow");
+    }
+
+    public final void onClick(@NonNull View view) {
+        report(view, "holder");
+    }
+
+    public final void onProfileClick(@NonNull View view) {
+        report(view, "jump_clip_user");
+    }
+
+    public final void onGroupClick(@NonNull View view) {
+        report(view, "jump_group");
+    }
+
+    public final void report(@NonNull View view, @NonNull String action) {
+        ActionTargetListener<ListItem2<FeedItem3<?>>> actions = ((ActionTarget<ListItem2<FeedItem3<?>>>) this).listener;
+        if (actions != null && item != null) {
+            actions.onItemAction(this, view, item, action);
         }
     }
 

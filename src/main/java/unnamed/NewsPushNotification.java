@@ -482,7 +482,7 @@ public abstract class NewsPushNotification extends PushNotification {
          * 4 gives 30000 ms.
          */
         public IconCallback(long minTimeoutMs, @NonNull Uri uri) {
-            NetworkMonitor.NetworkStatus networkStatus = App.networkMonitor().networkStatus();
+            NetworkMonitor.NetworkStatus networkStatus = App.networkMonitor().getNetworkStatus();
             long networkTimeoutMs;
             if (!networkStatus.isConnected()) {
                 networkTimeoutMs = FALLBACK_TIMEOUT_MS;

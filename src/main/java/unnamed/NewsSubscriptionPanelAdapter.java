@@ -65,8 +65,8 @@ CallbackRegistry.Callback {
         this.context = recyclerView.getContext();
         this.controller = panelController;
         this.country = languageList;
-        this.subscribedSource = ((NewsTabProvider)App.sessionManager()).getDefaultSource();
-        this.channelSource = ((NewsTabProvider)App.sessionManager()).getFollowingSource();
+        this.subscribedSource = ((NewsTabProvider)App.newsProvider()).getDefaultSource();
+        this.channelSource = ((NewsTabProvider)App.newsProvider()).getFollowingSource();
         this.subscribedSource.addCallback(this);
         this.channelSource.addCallback(this);
         // Runs only after both sources are assigned, since it reads items from each.
@@ -353,7 +353,7 @@ CallbackRegistry.Callback {
             if (!topicItem.selected) continue;
             arrayList2.add((KeyedItem)object);
         }
-        ((NewsTabProvider)App.sessionManager()).applyFeedState(arrayList, arrayList2);
+        ((NewsTabProvider)App.newsProvider()).applyFeedState(arrayList, arrayList2);
     }
 
     public static class TitleItem

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.lifecycle.LifecycleOwner;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -31,7 +30,7 @@ import java.util.Set;
  * constructor subscribes to the event bus and to the NORMAL publisher feed; onDestroy must undo
  * both.
  */
-public final class NewsfeedPublisherController implements LifecycleOwner, PublisherSetListener {
+public final class NewsfeedPublisherController implements HostLifecycleObserver, PublisherSetListener {
     @NonNull
     public final ContentRef settings;
     @NonNull
@@ -141,7 +140,7 @@ public final class NewsfeedPublisherController implements LifecycleOwner, Publis
             StartPageBaseAdapter adapter = (StartPageBaseAdapter) view.getAdapter();
             int index = adapter.indexOfItem(item);
             if (index >= 0) {
-                ((LinearLayoutManager) view.getLayoutManager()).A1(index, App.appContext.getResources().getDimensionPixelSize(DimenIds.news_category_toolbar_height));
+                ((LinearLayoutManager) view.getLayoutManager()).scrollToPositionWithOffset(index, App.appContext.getResources().getDimensionPixelSize(DimenIds.news_category_toolbar_height));
                 if (action != null) {
                     ViewUtils.runAfterLayout(view, action);
                 }
@@ -151,7 +150,7 @@ public final class NewsfeedPublisherController implements LifecycleOwner, Publis
     }
 
     @Override
-    public final void onLoadResult(@Nullable Consumer2<RefreshResult> callback) {
+    public final void handleEvent(@Nullable Consumer2 callback) {
         if (callback != null) {
             callback.accept(RefreshResult.SUCCESS_WITH_NONE_ITEMS);
         }
@@ -206,12 +205,10 @@ public final class NewsfeedPublisherController implements LifecycleOwner, Publis
         feedAdapter = null;
     }
 
-    @Override
     public final void onShow() {
 
     }
 
-    @Override
     public final void onHide() {
 
     }
@@ -237,7 +234,7 @@ public final class NewsfeedPublisherController implements LifecycleOwner, Publis
             return null;
         }
         ArrayList<FeedItem2> pinned = new ArrayList<>(items.size());
-        if (kind == PublisherEvent.Kind.PIN_LIST_BAR) {
+        if (kind == PublisherEvent.Kind.FOR_YOU_PUBLISHERS_BAR) {
             if (publisher == null) {
                 return null;
             }
@@ -258,7 +255,7 @@ public final class NewsfeedPublisherController implements LifecycleOwner, Publis
         if (pinned.isEmpty()) {
             return null;
         } else {
-            if (kind == PublisherEvent.Kind.PIN_LIST_BAR) {
+            if (kind == PublisherEvent.Kind.FOR_YOU_PUBLISHERS_BAR) {
                 // Only one publisher bar stays pinned: drop the items of the previous one.
                 if (previousPinnedItem != null) {
                     for (FeedItem2 pinnedItem2 : previousPinnedItem.getChildItems()) {

@@ -47,7 +47,7 @@ import java.util.Set;
  * Shows the saved offline articles and the live download panel. The panel and the header icons
  * follow DownloadManager2 and ObservableRegistry.
  */
-public class OfflineCategoryFragment extends ContentFragment implements FeedHost {
+public class OfflineCategoryFragment extends ContentFragment implements FeedHost3 {
   @NonNull
   public final DownloadManager2.Listener downloadListener = new DownloadManager2.Listener() {
     @Override

@@ -41,7 +41,7 @@ public final class OfflinePagesDownloader {
         }
 
         PrefFile.MmkvPreferences prefs = OfflineReadingConstants.PREFERENCES;
-        App.networkMonitor().getConnectivity().isConnected();
+        App.networkMonitor().getNetworkStatus().isConnected();
         int downloadCount = prefs.getInt("offline_download_count", 20);
         // Pages times the per-page count, which defaults to 20. For example, 3 pages give 60.
         int total = manager.totalCount = pages.size() * downloadCount;

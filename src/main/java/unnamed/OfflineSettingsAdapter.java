@@ -21,16 +21,16 @@ public final class OfflineSettingsAdapter extends RecyclerView.Adapter {
         this.context = context;
         // Topics come first in source order, skipping hidden ones. The category title is then put
         // at the head and the article-count title at the end.
-        List<FollowEntry> allCountries = ((NewsTabProvider) App.sessionManager()).getFollowingSource().getEntries();
+        List<KeyedItem> allCountries = ((NewsTabProvider) App.sessionManager()).getFollowingSource().getItems();
         this.items.clear();
-        for (FollowEntry field : allCountries) {
-            if (!SourceFilters.isHidden(field)) {
-                this.items.add(new SettingsItems.TopicItem(field, true));
+        for (KeyedItem field : allCountries) {
+            if (!ObservableRegistry.isHidden(field)) {
+                this.items.add(new NewsSubscriptionPanelAdapter.TopicItem(field, true));
             }
         }
         String title = this.context.getString(StringIds.offline_reading_settings_category);
-        this.items.add(0, new SettingsItems.TitleItem(title, "", false, 0, null));
-        this.items.add(new SettingsItems.TitleItem(this.context.getString(StringIds.offline_reading_articles_count), "", false, 0, null));
+        this.items.add(0, new NewsSubscriptionPanelAdapter.TitleItem(title, "", false, 0, null));
+        this.items.add(new NewsSubscriptionPanelAdapter.TitleItem(this.context.getString(StringIds.offline_reading_articles_count), "", false, 0, null));
         notifyDataSetChanged();
     }
 
@@ -41,12 +41,12 @@ public final class OfflineSettingsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemViewType(int position) {
-        return ((SettingsItems.Item) this.items.get(position)).viewType;
+        return ((NewsSubscriptionPanelAdapter.Item) this.items.get(position)).type;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((SettingsViewHolder) holder).bind((SettingsItems.Item) this.items.get(position));
+        ((SubscriptionViewHolder) holder).bind((NewsSubscriptionPanelAdapter.Item) this.items.get(position));
     }
 
     @Override
@@ -60,10 +60,10 @@ public final class OfflineSettingsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
-        SettingsViewHolder item = (SettingsViewHolder) holder;
+        SubscriptionViewHolder item = (SubscriptionViewHolder) holder;
         // The base class is notified before the holder releases its own state. Every holder here
-        // must be a SettingsViewHolder.
+        // must be a SubscriptionViewHolder.
         super.onViewRecycled(item);
-        item.onRecycled();
+        item.unbind();
     }
 }

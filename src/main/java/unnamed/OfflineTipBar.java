@@ -95,7 +95,7 @@ public final class OfflineTipBar {
     }
 
     public OfflineTipBar(@NonNull View view, @Nullable MultiCallbackListener multiCallbackListener) {
-        this.animator = new RepeatingTask(new TaskDispatcher(this, 1), null);
+        this.animator = new RepeatingTask(new TaskDispatcher2(this, 1), null);
         this.downloadTipPending = true;
         this.viewNowTipPending = true;
         this.root = view;
@@ -105,7 +105,7 @@ public final class OfflineTipBar {
         this.closeButton = (StylingImageView) view.findViewById(R.id.close_button);
         // Both clicks are throttled to prevent repeated triggers.
         this.closeButton.setOnClickListener(ThrottledClickListener.wrap(new ClickDispatcher(this, 2)));
-        this.actionButton.setOnClickListener(ThrottledClickListener.wrap(new ClickHandler(this, 3)));
+        this.actionButton.setOnClickListener(ThrottledClickListener.wrap(new ClickHandler(3, this, null)));
         EventDispatcher2.register(this.listener);
         PrefFile.MmkvPreferences mmkvPreferences = PREFS;
         PrefFile.MmkvPreferences.MmkvEditor editor = mmkvPreferences.new MmkvEditor();
@@ -117,7 +117,7 @@ public final class OfflineTipBar {
         restoreVisibility();
         animator.start();
         this.content = view.findViewById(R.id.offline_reading_tip_bar_content);
-        this.slideAnimator = new SlideAnimator(this.content, new LayoutCallback(this, view));
+        this.slideAnimator = new SlideAnimator(this.content, new LayoutCallback2(this, view));
         this.slideAnimator.attach();
         this.touchHelper = DarkModeUtils.ThemeObserver.attach(view, new ThemeCallback(this, 2));
     }
@@ -251,6 +251,26 @@ public final class OfflineTipBar {
         } else {
             this.tipText.setText(context.getResources().getString(R.string.offline_view_now_tip, new Object[]{Integer.valueOf(i)}));
         }
+    }
+
+    /** The close button: the bar hides; a closed download tip counts toward its longer wait. */
+    public final void onCloseClicked() {
+        if (this.downloadMode) {
+            PrefFile.MmkvPreferences.MmkvEditor editor = PREFS.new MmkvEditor();
+            editor.putInt("offline_reading_download_tip_bar_close_count", PREFS.getInt("offline_reading_download_tip_bar_close_count", 0) + 1);
+            editor.save(true);
+        }
+        App.appState().getNewsFeedBackend().reportUiElement(NewsUiElement.OFFLINE_READING, this.downloadMode ? "download_tip_bar_close" : "view_now_tip_bar_close", false);
+        setVisible(false);
+    }
+
+    /** The action button: in download mode the offline download page opens, else the saved articles. */
+    public final void onActionClicked() {
+        androidx.fragment.app.Fragment page = this.downloadMode ? new OfflineCategoryFragment() : new OfflineReadingFragment();
+        EventDispatcher2.post(new com.opera.android.ShowRequest(page, com.opera.android.ShowRequest.Mode.Add, -1,
+                AnimationIds.fragment_enter, AnimationIds.fragment_exit, null, null, false, true, false, null));
+        App.appState().getNewsFeedBackend().reportUiElement(NewsUiElement.OFFLINE_READING, this.downloadMode ? "download_tip_bar_click" : "view_now_tip_bar_click", false);
+        setVisible(false);
     }
 
     public final void updateBackground(boolean darkMode) {

@@ -37,7 +37,7 @@ public final class OwnerLoadCallback implements FeedAdapter.ApiCallback {
         if (tagDetailFragment.getHostContext() != null) {
             FeedHost socialManager = BaseFragment.getNewsFeedBackend().userInfoSync;
             Context context = tagDetailFragment.getHostContext();
-            socialManager.toggleFollow(context, tagDetailFragment.tagData, new FollowToggleCallback(this));
+            socialManager.toggleFollowTag(context, tagDetailFragment.tagData, new FollowToggleCallback(this));
         }
     }
 }

@@ -104,7 +104,7 @@ public final class PageCacheManager {
         if (getHttpCache() == null) {
             return false;
         } else {
-            NetworkType type = App.networkMonitor().getConnectivity().getNetworkType();
+            NetworkType type = App.networkMonitor().getNetworkStatus().getNetworkType();
             int result = FeedConfig.IntOption.ARTICLE_PAGE_PRELOAD_SETTING.getInt(FeedConfig.PREFS);
             // Each network type has its own bit in the preload setting
             switch (type.ordinal()) {
@@ -285,7 +285,7 @@ public final class PageCacheManager {
         @Override
         public final boolean shouldRetry(HttpClient.Request.Error error) {
             // Retries only while a connection exists.
-            return App.networkMonitor().getConnectivity().isConnected() && super.shouldRetry(error);
+            return App.networkMonitor().getNetworkStatus().isConnected() && super.shouldRetry(error);
         }
 
         @Override

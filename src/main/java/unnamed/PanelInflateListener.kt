@@ -10,6 +10,9 @@ internal class PanelInflateListener(private val controller: BetsPanelController)
         controller.binding = binding
         controller.betsSection = BetsSection(binding.betsList)
         BetsPanelController.setBetsVisible(binding, true)
-        binding.badge.setOnClickListener { BetsPanelController.setBetsVisible(binding, !binding.badge.isActivated) }
+        binding.badge.setOnClickListener {
+            BetsPanelController.setBetsVisible(binding, !binding.badge.isActivated)
+            controller.viewModel.foldedFlow.value = !binding.badge.isActivated
+        }
     }
 }

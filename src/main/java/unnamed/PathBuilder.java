@@ -6,6 +6,16 @@ package unnamed;
  */
 public final class PathBuilder {
 
+	/** The play style a player's play source is reported under: the name of the placement it plays in. */
+	public static String describe(int playSource) {
+		return placementName(playSource);
+	}
+
+	/** The play style label a report sends for a player's placement. */
+	public static String toLabel(int resolution) {
+		return placementName(resolution);
+	}
+
 	public static String placementName(int placement) {
 		switch (placement) {
 			case 1:

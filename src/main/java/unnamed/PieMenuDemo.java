@@ -168,7 +168,7 @@ public final class PieMenuDemo
         insertAnimator.addListener(new PieMenuDemoInsertListener(this));
 
         // Deferred until pieView has been laid out.
-        ViewUtils.runAfterLayout(pieView, new IndexedRunnable(this, 4));
+        ViewUtils.runAfterLayout(pieView, new IndexedRunnable(4, this, null));
 
         var context = pieView.getContext();
         // Icon margins come from App.appContext resources, while the icon views are created with

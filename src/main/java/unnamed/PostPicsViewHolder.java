@@ -9,7 +9,7 @@ import com.opera.android.news.social.widget.GridImagesView;
 import java.util.ArrayList;
 
 /** A squad post row with several pictures, shown as a grid under the post's text. */
-public final class PostPicsViewHolder extends NewsPostViewHolder {
+public final class PostPicsViewHolder extends PostMediaViewHolder {
 	/** The post list categories' pictures row: the feed's pictures post layout (as SocialImagesViewHolder's new layout). */
 	public static final ActionTarget.ViewHolderFactory CATEGORY_FACTORY = SocialImagesViewHolder.NEW_LAYOUT_FACTORY;
 
@@ -22,12 +22,7 @@ public final class PostPicsViewHolder extends NewsPostViewHolder {
 	}
 
 	@Override
-	public void onBound(@NonNull FeedItem2 item) {
-		super.onBound(item);
-		if (feedItem == null) {
-			return;
-		}
-		FeedItem3<?> post = (FeedItem3<?>) feedItem.entry.content;
+	public void bindMedia(@NonNull FeedItem3<?> post) {
 		if (post.type != FeedItem3.Type.IMAGES || post.media == null) {
 			return;
 		}

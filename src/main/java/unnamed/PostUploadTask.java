@@ -23,7 +23,7 @@ public final class PostUploadTask extends TaskManager.ChainTask<String> implemen
      * The type string here must match getType() and DESERIALIZER, so that a stored task is
      * restored by the matching parser.
      */
-    public static final JsonSerializers.TaskJsonCodec SERIALIZER = new JsonSerializers.TaskJsonCodec() {
+    public static final JsonEncoder.TypedJsonEncoder SERIALIZER = new JsonEncoder.TypedJsonEncoder() {
         @Override
         @NonNull
         public final String getType() {
@@ -31,7 +31,7 @@ public final class PostUploadTask extends TaskManager.ChainTask<String> implemen
         }
 
         @Override
-        public final JSONObject serialize(@NonNull Object obj) throws JSONException {
+        public final JSONObject toJson(@NonNull Object obj) throws JSONException {
             PostUploadTask item = (PostUploadTask) obj;
             JSONObject payload = new JSONObject();
             payload.put("id", item.taskId);
@@ -43,8 +43,8 @@ public final class PostUploadTask extends TaskManager.ChainTask<String> implemen
             payload.put("create-time", item.createTime);
             // Both casts rely on the constructors, which always set the parent to a
             // ResourcesUploadTask and put the CommitTask first in the chain.
-            payload.put("resources-upload-task", ResourcesUploadTask.SERIALIZER.serialize((ResourcesUploadTask) item.parent));
-            payload.put("commit-task", CommitTask.SERIALIZER.serialize((CommitTask) item.chain.get(0)));
+            payload.put("resources-upload-task", ResourcesUploadTask.SERIALIZER.toJson((ResourcesUploadTask) item.parent));
+            payload.put("commit-task", CommitTask.SERIALIZER.toJson((CommitTask) item.chain.get(0)));
             payload.put("type", "post-upload-task");
             return payload;
         }
@@ -187,9 +187,9 @@ public final class PostUploadTask extends TaskManager.ChainTask<String> implemen
      */
     public static final class ResourcesUploadTask extends TaskManager.ParallelTask {
 
-        public static final TransactionRunner SERIALIZER = new TransactionRunner(7);
+        public static final TransactionRunner2 SERIALIZER = new TransactionRunner2(7);
 
-        public static final EditorFactory DESERIALIZER = new EditorFactory(11);
+        public static final EditorFactory2 DESERIALIZER = new EditorFactory2(11);
 
         public ResourcesUploadTask() {
             super(null);

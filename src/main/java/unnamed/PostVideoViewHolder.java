@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.opera.android.news.social.media.widget.AspectRatioVideoView;
 
 /** A squad post row with a video: the video area takes the video's shape under the post's text. */
-public final class PostVideoViewHolder extends NewsPostViewHolder {
+public final class PostVideoViewHolder extends PostMediaViewHolder {
 	/** The post list categories' video row: the feed's video post layout (as VideoPostViewHolder2's new layout). */
 	public static final ActionTarget.ViewHolderFactory CATEGORY_FACTORY = VideoPostViewHolder2.NEW_LAYOUT_FACTORY;
 
@@ -20,12 +20,7 @@ public final class PostVideoViewHolder extends NewsPostViewHolder {
 	}
 
 	@Override
-	public void onBound(@NonNull FeedItem2 item) {
-		super.onBound(item);
-		if (feedItem == null) {
-			return;
-		}
-		FeedItem3<?> post = (FeedItem3<?>) feedItem.entry.content;
+	public void bindMedia(@NonNull FeedItem3<?> post) {
 		if (post.type == FeedItem3.Type.VIDEO && post.media != null) {
 			Video video = (Video) post.media;
 			// As the post list's video row, without a height limit.

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
-import com.opera.android.http.HttpClient;
+import com.opera.android.http.HttpCache;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -29,7 +29,8 @@ public final class PreloadConfigLoader extends LoadingState<NewsFeedConfig2> {
      */
     public static final long DAY_MILLIS = TimeUnit.HOURS.toMillis(24);
     @NonNull
-    public final HttpClient httpClient;
+    @Nullable
+    public final HttpCache httpClient;
     @NonNull
     public final NewsFeedStore configStore;
     @NonNull
@@ -56,7 +57,7 @@ public final class PreloadConfigLoader extends LoadingState<NewsFeedConfig2> {
         }
     }
 
-    public PreloadConfigLoader(@NonNull NewsFeedStore newsFeedStore, @NonNull ConnectivityMonitor loaderContext, @NonNull RecommendationServices recommendationServices, @NonNull RecommendationsLocaleController recommendationsLocaleController, @NonNull HttpClient httpClient) {
+    public PreloadConfigLoader(@NonNull NewsFeedStore newsFeedStore, @NonNull ConnectivityMonitor loaderContext, @NonNull RecommendationServices recommendationServices, @NonNull RecommendationsLocaleController recommendationsLocaleController, @Nullable HttpCache httpClient) {
         super(loaderContext);
         this.configStore = newsFeedStore;
         this.requestFactory = recommendationServices;
@@ -65,7 +66,7 @@ public final class PreloadConfigLoader extends LoadingState<NewsFeedConfig2> {
         EventDispatcher2.register(new EventSubscriber());
         // The preload timeout task runs after 24 h when the long-delay setting is on, otherwise
         // after 8 s.
-        long millis = AppSettings.getNewsPreferences().useLongPreloadDelay() ? DAY_MILLIS : TIMEOUT_MILLIS;
+        long millis = AppSettings.getInstance().useLongPreloadDelay() ? DAY_MILLIS : TIMEOUT_MILLIS;
         ThreadUtils.postDelayed(new PreloadTimeoutTask(this), millis);
     }
 

@@ -46,7 +46,7 @@ import java.util.ArrayList;
  * Popup fragment for the profile screen: user panel, settings rows, activity cards, banners and
  * pull-to-refresh. Views are built in onViewCreated and released in onDestroyView.
  */
-public class ProfileFragment extends PopupFragment {
+public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
     @Nullable
     public ScrollView meContainer;
     public View rootView;
@@ -84,7 +84,7 @@ public class ProfileFragment extends PopupFragment {
     public boolean socialLoginListenerSet;
     public boolean hasRefreshed;
     @Nullable
-    public ConfigWatcher.WatchHolder themeListener;
+    public DarkModeUtils.WatchHolder themeListener;
     @Nullable
     public ResetRunnable refreshTask;
 
@@ -92,7 +92,7 @@ public class ProfileFragment extends PopupFragment {
     public View blockedUsersView;
 
     @Nullable
-    public PopupDialog popupDialog;
+    public DecoratedPopup popupDialog;
 
     @Nullable
     public ProfilePanel profilePanel;
@@ -103,7 +103,7 @@ public class ProfileFragment extends PopupFragment {
     public final ProfileEventHandler eventSubscriber = new ProfileEventHandler();
 
     @NonNull
-    public final PopupStore popupStore = App.getPopupStore();
+    public final RedPacketManager popupStore = RedPacketManager.getInstance();
 
     @NonNull
     private final LoadCallback<CachedRequest> profileObserver = new LoadCallback<CachedRequest>() {
@@ -267,7 +267,7 @@ public class ProfileFragment extends PopupFragment {
         }
 
         @Subscribe
-        public void onSettingsChanged(@NonNull SettingsChangedEvent qgc) {
+        public void onSettingsChanged(@NonNull PrefChangeEvent qgc) {
             // getView is checked because updateSettingsMessageDot reads the fragment's view.
             if (getView() == null || !isActive())
                 return;
@@ -333,7 +333,7 @@ public class ProfileFragment extends PopupFragment {
         }
 
         @Subscribe
-        public void onBalanceChanged(BalanceEvent kaa1) {
+        public void onBalanceChanged(RedPacketQueryEvent kaa1) {
             if (!isActive())
                 return;
             // These cases match by ordinal. Ordinal 0 rebinds the balance row, ordinals 2 and 3
@@ -345,7 +345,7 @@ public class ProfileFragment extends PopupFragment {
                     break;
                 case 2:
                 case 3:
-                    PopupInfo balanceItem = PopupStore.findItem(popupStore.popupConfig, "balance_setting_item");
+                    PopupInfo balanceItem = RedPacketManager.findPopupInfo(popupStore.config, "balance_setting_item");
                     // This assumes bindMyBalance has already run from onViewCreated, since
                     // myBalanceSubtitle is only assigned there.
                     myBalanceSubtitle.setText(balanceItem != null ? balanceItem.message : "");
@@ -925,14 +925,14 @@ public class ProfileFragment extends PopupFragment {
         }
 
         // myBalance
-        PopupConfig config = popupStore.popupConfig;
+        PopupConfig config = popupStore.config;
         PopupInfo configItem;
         // The balance row shows only when a config exists, its version is not 2, and the balance
         // item is found with popupCount above 0.
         if (config != null && config.version != 2
-                && (configItem = PopupStore.findItem(config, "balance_setting_item")) != null
+                && (configItem = RedPacketManager.findPopupInfo(config, "balance_setting_item")) != null
                 && configItem.popupCount > 0) {
-            PopupInfo balanceItem = PopupStore.findItem(popupStore.popupConfig, "balance_setting_item");
+            PopupInfo balanceItem = RedPacketManager.findPopupInfo(popupStore.config, "balance_setting_item");
             myBalanceSubtitle.setText(balanceItem != null ? balanceItem.message : "");
             // This needs bindMyBalance to have run, since myBalanceContainer is only assigned
             // there.
@@ -1363,7 +1363,7 @@ public class ProfileFragment extends PopupFragment {
                 .setOnClickListener(wrapClickListener(new ActionClickListener6(2, ProfileFragment.this, root)));
 
         // This watcher is released in onDestroyView.
-        themeListener = ConfigWatcher.WatchHolder.watch(root, new ThemeCallback(0, ProfileFragment.this, root));
+        themeListener = DarkModeUtils.WatchHolder.watch(root, new ThemeCallback(0, ProfileFragment.this, root));
 
         applyThemeColors(root, DarkModeUtils.isDarkMode(root.getContext()));
 
@@ -1419,4 +1419,32 @@ public class ProfileFragment extends PopupFragment {
 
     @NonNull
     private final RulesLoader rulesLoader = new RulesLoader(new ProfileResetCallback(this), null);
+    // The country and language popup (ActionClickListener6 kind 2): the editions of the last locale state.
+    @Nullable
+    public ChoicePopup2 choicePopup;
+    @Nullable
+    public ChoiceProvider choiceProvider;
+
+    @Nullable
+    @Override
+    public View getAnchorView() {
+        return rootView == null ? null : rootView.findViewById(ViewIds.settings_country_language);
+    }
+
+    @Nullable
+    @Override
+    public ChoicePopup2 getChoicePopup() {
+        return choicePopup;
+    }
+
+    @Override
+    public void setChoicePopup(@Nullable ChoicePopup2 popup) {
+        choicePopup = popup;
+    }
+
+    @Nullable
+    @Override
+    public ChoiceProvider getChoiceProvider() {
+        return choiceProvider;
+    }
 }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.opera.android.App;
+import com.opera.android.http.HttpCache;
 import com.opera.android.news.newsfeed.FeedbackOrigin;
 import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.news.newsfeed.PublisherType;
@@ -233,6 +234,22 @@ public class PublisherActions {
 		PublisherInfo known = publishersById.get(publisher.id);
 		PublisherInfo details = known != null ? known : publisher;
 		ThreadUtils.postToMainThread(() -> callback.accept(details));
+	}
+
+	/**
+	 * Loads the publishers related to a publisher (or, without one, to an entry or a subscribe
+	 * category) from the server (RelatedTagsRequest); a cache, when given, answers first.
+	 */
+	public final void requestRelatedPublishers(@Nullable String subscribeCategory, @Nullable PublisherInfo publisher,
+			@Nullable String entryId, @NonNull PublisherListener listener, @Nullable HttpCache cache,
+			@Nullable FeedbackOrigin origin) {
+		CachedRequest account = accountRef.value;
+		if (account == null) {
+			listener.onFailed();
+			return;
+		}
+		new RelatedTagsRequest(services.client, account, subscribeCategory, publisher != null ? publisher.id : null,
+				entryId, cache, RecommendationServices.defaultOptions, origin).loadPublishers(listener);
 	}
 
 	public final void queryFollowing(@NonNull PublisherInfo publisher, @NonNull Consumer2 consumer) {

@@ -24,7 +24,8 @@ public final class PublisherFeedAdapter extends BaseFeedAdapter {
         // With no football publisher for this type, completion runs at once inside the
         // constructor.
         final FavoritesCallback favoritesCallback = new FavoritesCallback(this);
-        final FootballPublisher footballPublisher = ConnectionUtils.getFootballPublisher(publisherType);
+        final PublisherActions manager = backend.getPublisherManager(publisherType);
+        final FootballPublisher footballPublisher = manager instanceof FootballPublisher ? (FootballPublisher) manager : null;
         if (footballPublisher != null) {
             footballPublisher.fetchFavorites(favoritesCallback);
         } else {
@@ -33,14 +34,14 @@ public final class PublisherFeedAdapter extends BaseFeedAdapter {
     }
 
     @Override
-    public final void onItemRecycled(@NonNull FeedItem item) {
+    public final void onItemRecycled(@NonNull FeedItem2 item) {
         // do nothing
     }
 
     @Override
-    public final void onItemSelected(@NonNull FeedItem selected) {
+    public final void onItemSelected(@NonNull FeedItem2 selected) {
         // Compares by identity, so at most one item, the given one, stays selected.
-        for (FeedItem item : (ArrayList<FeedItem>) items) {
+        for (FeedItem2 item : (ArrayList<FeedItem2>) items) {
             ((PublisherItem) item).setSelected(item == selected);
         }
     }
@@ -64,15 +65,15 @@ public final class PublisherFeedAdapter extends BaseFeedAdapter {
      */
     @Override
     public final ArrayList buildItems(@NonNull Set publishers) {
-        final ArrayList<FeedItem> items = new ArrayList<>();
+        final ArrayList<FeedItem2> items = new ArrayList<>();
         int index = 0;
         for (PublisherInfo publisher : (Set<PublisherInfo>) publishers) {
             final PublisherItemState state = new PublisherItemState();
             state.publisher = publisher;
             state.isFirst = index == 0;
-            final FeedItem item = new PublisherItem(state);
-            if (index == 0) EventDispatcher2.post(new PublisherEvents.PublisherSelectedEvent(publisher.id));
-            item.adapter = this;
+            final PublisherItem item = new PublisherItem(state);
+            if (index == 0) EventDispatcher2.post(new PublisherSelectedEvent(publisher));
+            item.selectionListener = this::onItemSelected;
             items.add(item);
             index++;
         }

@@ -100,9 +100,9 @@ public final class PublisherFeedFragment extends FeedItemHolder {
                     // as a draft; other states do nothing here.
                     if (newsItemArticleState != 1) {
                         if (newsItemArticleState == 2 || newsItemArticleState == 3 || newsItemArticleState == 4) {
-                            ArticleEditorFragment.show(new ArticleEditorFragment(newsItem.language, 0, ArticleEditorFragment.Mode.PREVIEW, null));
+                            MediaAccountFragment.show(new MediaAccountFragment(newsItem.language, 0, MediaAccountFragment.Mode.PREVIEW, null));
                         } else if (newsItemArticleState == 5) {
-                            ArticleEditorFragment.show(new ArticleEditorFragment(newsItem.language, 0, ArticleEditorFragment.Mode.DRAFT, null));
+                            MediaAccountFragment.show(new MediaAccountFragment(newsItem.language, 0, MediaAccountFragment.Mode.DRAFT, null));
                         }
                     } else {
                         getItemList().feedHost.openArticle(newsItem, newsItem);

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.opera.android.App;
-import com.opera.android.http.CacheRule;
+import com.opera.android.http.HttpCache;
 import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.utilities.SimpleAsyncTask;
 
@@ -26,10 +26,10 @@ public abstract class PublisherFeedRequest extends FeedRequest2 {
     @NonNull
     public final CachedRequest backend;
     @Nullable
-    public final CacheRule httpClient;
+    public final HttpCache httpClient;
 
     public PublisherFeedRequest(@NonNull RecommendationServices.ServiceClient config3, @NonNull CachedRequest backend,
-            @Nullable CacheRule httpClient, @NonNull ContentRef source) {
+            @Nullable HttpCache httpClient, @NonNull ContentRef source) {
         super(backend, source);
         this.config3 = config3;
         this.backend = backend;

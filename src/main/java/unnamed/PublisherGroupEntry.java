@@ -16,6 +16,9 @@ public class PublisherGroupEntry extends FeedEntry {
 	/** The page that lists the whole group, when the backend links one. */
 	@Nullable
 	public android.net.Uri uri;
+	/** The group's feedback data; the list that shows it sets its origin. */
+	@NonNull
+	public final com.opera.android.news.newsfeed.FeedbackPublisherInfo feedbackData = new com.opera.android.news.newsfeed.FeedbackPublisherInfo();
 
 	public PublisherGroupEntry(@NonNull String type, @Nullable String title, @NonNull List<NewsArticle> articles) {
 		super(type);

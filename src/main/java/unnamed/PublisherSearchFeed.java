@@ -106,7 +106,7 @@ public final class PublisherSearchFeed extends FeedModel {
                 insertItems(0, Collections.singletonList(publisherCard));
 
                 this.backend.getPublisherFeed(info.type)
-                        .requestPublisher(null, info, null, new PublisherLoadCallback(this), null, this.feedbackOrigin);
+                        .requestRelatedPublishers(null, info, null, new PublisherLoadCallback(this), null, this.feedbackOrigin);
             }
 
             NewsFeedBackend backend2 = App.appState().getNewsFeedBackend();
@@ -206,7 +206,7 @@ public final class PublisherSearchFeed extends FeedModel {
                     final int viewType = NewsfeedCard.CARD_TYPE;
                     CarouselSection section = FeedModel.buildCarousel(
                             buildItems(cluster.articles, cardStyle, true), carouselViewFactory, false);
-                    int rightGravity = ClusterUtils.resolveLayout(cluster.articles);
+                    int rightGravity = BetTipsPresenterFactory.hashOf(cluster.articles);
                     item = new NewsfeedCard(viewType, backend,
                             cluster, section, rightGravity, null, false
                     );
@@ -459,7 +459,7 @@ public final class PublisherSearchFeed extends FeedModel {
             if (viewType == TopNewsClusterCarouselItem.VIEW_TYPE) {
                 View view = LayoutInflater.from(parent.getContext())
                         .inflate(LayoutIds.top_news_cluster_carousel_item, parent, false);
-                return new CarouselItemViewHolder(CarouselSection.getItemWidth(), 0, null, view);
+                return new CarouselCardViewHolder(CarouselSection.getItemWidth(), 0, null, view);
             }
             if (viewType == PublisherCard.RELATED_TAG_TYPE) {
                 View view = LayoutInflater.from(parent.getContext())

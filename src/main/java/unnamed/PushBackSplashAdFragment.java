@@ -23,7 +23,7 @@ import java.util.Set;
  * Shows a splash ad on the push return page. Lifecycle callbacks pause and resume its visibility
  * tracking and countdown.
  */
-public class PushBackSplashAdFragment extends BaseFragment implements SplashAdPresenter.Listener {
+public class PushBackSplashAdFragment extends BaseFragment implements SplashAdPresenter.Listener, ProminentFragment {
 
     @NonNull
     public SplashAdPresenter adPresenter;

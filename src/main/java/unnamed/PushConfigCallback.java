@@ -37,7 +37,9 @@ public final class PushConfigCallback extends DrawStyle {
          // own entry. A missing "push_host" value is stored as null.
          editor.putString("pps_log_base_url_" + settings.toString(), pushHost);
          editor.save(true);
-         resolver.httpClient.cacheHosts(this.requestKey, response);
+         // The answer is kept in the resolver's HTTP cache under the request's key, where the next
+         // host lookup reads it first.
+         resolver.httpClient.cacheResponse(this.requestKey, response);
       } catch (NewsHostResolver.FallbackHostError error) {
          ErrorReporter.report(error);
          callback.onHostsResult(null);

@@ -12,7 +12,7 @@ public final class RecommendationCardController implements StartPageFeed.Lifecyc
     @NonNull
     public final ReceiveCardListener cardListener;
     @NonNull
-    public final CardRequest cardRequest;
+    public final RedPacketItem cardRequest;
     @NonNull
     public final ItemVisibilityAdapter host;
     /**
@@ -27,7 +27,7 @@ public final class RecommendationCardController implements StartPageFeed.Lifecyc
         // The listener is registered at construction and dropped on refresh, so later card events
         // are ignored.
         EventDispatcher2.register(receiveCardListener);
-        this.cardRequest = new CardRequest(CardRequest.DEFAULT_TYPE, CardEvent.Type.RECEIVE_CARD);
+        this.cardRequest = new RedPacketItem(RedPacketItem.DEFAULT_TYPE, RedPacketCardEvent.Card.RECEIVE_CARD);
     }
 
     // Adds the card slot the first time it should be shown, then updates its visibility.
@@ -36,9 +36,9 @@ public final class RecommendationCardController implements StartPageFeed.Lifecyc
         // The slot is added only once, on the first request to show it; a hide before that does
         // nothing.
         if (i == -1 && z) {
-            PopupConfig config = App.httpClient().config;
+            PopupConfig config = RedPacketManager.getInstance().config;
             // With no popup config, the slot goes at position 0.
-            int position = config != null ? config.bannerPosition : 0;
+            int position = config != null ? config.index : 0;
             this.slotId = this.host.addPendingItem(this.cardRequest, position);
         }
         int i2 = this.slotId;
@@ -47,7 +47,7 @@ public final class RecommendationCardController implements StartPageFeed.Lifecyc
             if (z) {
                 // An impression is posted every time the slot is made visible, including repeat
                 // shows.
-                EventDispatcher2.post(new CardImpressionEvent(1, CardEvent.Type.RECEIVE_CARD));
+                EventDispatcher2.post(new ItemActionEvent(1, RedPacketCardEvent.Card.RECEIVE_CARD));
             }
         }
     }
@@ -60,8 +60,8 @@ public final class RecommendationCardController implements StartPageFeed.Lifecyc
     @Override
     public final void onDestroy() {
         boolean z;
-        PopupManager popupManager = App.httpClient();
-        PopupInfo banner = PopupManager.findPopup(popupManager.config, "banner");
+        RedPacketManager popupManager = RedPacketManager.getInstance();
+        PopupInfo banner = RedPacketManager.findPopupInfo(popupManager.config, "banner");
         PopupConfig config;
         // Show only when the banner popup has a positive count and the config priority is 0.
         if (banner != null && banner.popupCount > 0 && (config = popupManager.config) != null && config.priority == 0) {
@@ -93,8 +93,8 @@ public final class RecommendationCardController implements StartPageFeed.Lifecyc
         }
 
         @Subscribe
-        public void onCardEvent(CardEvent cardEvent) {
-            CardEvent.Type type = CardEvent.Type.RECEIVE_CARD;
+        public void onCardEvent(RedPacketCardEvent cardEvent) {
+            RedPacketCardEvent.Card type = RedPacketCardEvent.Card.RECEIVE_CARD;
             if (cardEvent.type == type) {
                 RecommendationCardController.this.updateCardSlot(cardEvent.show);
             }

@@ -109,6 +109,9 @@ public final class RecommendationServices {
 		public void prepareRequest(StreamSink sink) {
 			super.prepareRequest(sink);
 			request.applyTo(sink);
+			if (request instanceof JsonRequest && ((JsonRequest) request).requestHook != null) {
+				((JsonRequest) request).requestHook.onStart(this);
+			}
 		}
 	}
 }

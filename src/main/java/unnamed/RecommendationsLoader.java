@@ -9,7 +9,7 @@ import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
 
 import java.util.ArrayList;
-import java.util.Collection;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -164,11 +164,8 @@ public final class RecommendationsLoader extends LoadingState<LookupState> {
         public Snapshot(@NonNull AuthorizedDomainsConfig[] supported,
                  @NonNull AuthorizedDomainsConfig[] recommended,
                  @Nullable AuthorizedDomainsConfig preferred) {
-            DensityConversions unop = new DensityConversions(10);
-            this.supported = new HashSet<>(
-                    (Collection) unop.apply(supported));
-            this.recommended = new LinkedHashSet<>(
-                    (Collection) unop.apply(recommended));
+            this.supported = new HashSet<>(Arrays.asList(supported));
+            this.recommended = new LinkedHashSet<>(Arrays.asList(recommended));
             if (preferred == null || AuthorizedDomainsConfig.EXCLUDED.contains(preferred)) {
                 preferred = null;
             }
@@ -205,12 +202,13 @@ public final class RecommendationsLoader extends LoadingState<LookupState> {
 
     @Nullable
     public static Snapshot currentSnapshot() {
-        // Only the first ContentSource is used. A fbdp_meta query with both country and lang
-        // replaces source.locale as preferred. If either is missing, source.locale is kept.
+        // Only the first language source (BannerData: supported and recommended editions, pushed
+        // edition) is used. A fbdp_meta query with both country and lang replaces the pushed
+        // edition as preferred. If either is missing, the pushed edition is kept.
         for (SourceInfo info : App.notifications().getSources(true)) {
-            if (info instanceof ContentSource) {
-                ContentSource source = (ContentSource) info;
-                AuthorizedDomainsConfig overridden = source.locale;
+            if (info instanceof BannerData) {
+                BannerData source = (BannerData) info;
+                AuthorizedDomainsConfig overridden = source.entry;
                 AuthorizedDomainsConfig preferred = null;
                 String meta = AppSettings.getSettings().getString("fbdp_meta");
                 if (!TextUtils.isEmpty(meta)) {
@@ -223,8 +221,8 @@ public final class RecommendationsLoader extends LoadingState<LookupState> {
                 if (overridden != null) {
                     preferred = overridden;
                 }
-                return new Snapshot(source.supported.items,
-                        source.recommended.items, preferred);
+                return new Snapshot(source.section.items,
+                        source.cricket.items, preferred);
             }
         }
         return null;
@@ -234,7 +232,7 @@ public final class RecommendationsLoader extends LoadingState<LookupState> {
         super(context);
         EventDispatcher2.register(new PreferenceListener());
         // A task is posted to the main queue at construction only when settings report enabled.
-        if (AppSettings.getSettings().isEnabled()) {
+        if (AppSettings.getSettings().isInitialized()) {
             Dispatcher.post(new DispatchTask(this, 8),
                     Dispatcher.MAIN_QUEUE);
         }

@@ -34,9 +34,9 @@ public final class RedPacketCardViewHolder extends ItemViewHolder {
                 RedPacketItem item = (RedPacketItem) RedPacketCardViewHolder.this.getItem();
                 if (item == null) return;
 
-                RedPacketEvent.Action action = item.action;
+                RedPacketCardEvent.Card action = item.action;
 
-                // Branches on the enum's ordinal, so reordering RedPacketEvent.Action constants
+                // Branches on the enum's ordinal, so reordering RedPacketCardEvent.Card constants
                 // changes which branch runs.
                 switch (action.ordinal()) {
                     case 0: {
@@ -52,7 +52,7 @@ public final class RedPacketCardViewHolder extends ItemViewHolder {
                         String entryUrl = App.httpClient().getLoginUrl();
 
                         if (entryUrl != null) {
-                            EventDispatcher2.dispatch(new RedPacketEvent(false, action));
+                            EventDispatcher2.dispatch(new RedPacketCardEvent(false, action));
 
                             // The feature flag selects between opening a browser page and pushing
                             // a presenter fragment, both with the same URL.
@@ -86,11 +86,11 @@ public final class RedPacketCardViewHolder extends ItemViewHolder {
 
         RedPacketItem rpItem = (RedPacketItem) item;
 
-        RedPacketEvent.Action action = rpItem.action;
+        RedPacketCardEvent.Card action = rpItem.action;
         if (action == null) return;
 
         // RECEIVE_CARD reads the "banner" card info; every other action reads "check_my_balance".
-        String key = action == RedPacketEvent.Action.RECEIVE_CARD ? "banner" : "check_my_balance";
+        String key = action == RedPacketCardEvent.Card.RECEIVE_CARD ? "banner" : "check_my_balance";
 
         PopupInfo popupInfo = RedPacketCardConfig.findCardInfo(App.httpClient().userId, key);
         // Without card info, the button, title and message are left as they were.
@@ -106,7 +106,7 @@ public final class RedPacketCardViewHolder extends ItemViewHolder {
         descView.setText(StringResolver.resolve(itemView.getContext(), popupInfo.message));
 
         // Only RECEIVE_CARD cards load a background image.
-        if (action == RedPacketEvent.Action.RECEIVE_CARD) {
+        if (action == RedPacketCardEvent.Card.RECEIVE_CARD) {
             final AsyncImageView iv = itemView.findViewById(ViewIds.red_packet_card_bg);
             iv.setDynamicPriority(priority);
             iv.load(popupInfo.bgUrl);

@@ -57,22 +57,22 @@ public class RedPacketShareDialog extends BaseDialog implements View.OnClickList
         if(!DeviceInfo.isPackageInstalled(packageName)) {
             return;
         }
-        PopupManager chatServer = App.httpClient();
+        RedPacketManager chatServer = RedPacketManager.getInstance();
         // Text stays empty when there is no popup config; otherwise the per-target label wins and
         // the config title is the fallback.
         String text = "";
-        if(chatServer.popupConfig!=null){
-            text = chatServer.popupConfig.labels.get(shareTarget);
+        if(chatServer.config!=null){
+            text = chatServer.config.labels.get(shareTarget);
         }
         // TextUtils.isEmpty is also true for null, so a target with no label entry falls back to
         // the title.
         if (TextUtils.isEmpty(text)) {
-            if (chatServer.popupConfig != null) {
-                text = chatServer.popupConfig.title;
+            if (chatServer.config != null) {
+                text = chatServer.config.title;
             }
         }
         ShareMessageBuilder.shareToPackage(activity,null,text,packageName);
-        App.httpClient().recordShare(2);
+        RedPacketManager.getInstance().recordShare(2);
         EventDispatcher2.post(new ReferralReward(eventSource,  appId));
     }
 
@@ -141,10 +141,10 @@ public class RedPacketShareDialog extends BaseDialog implements View.OnClickList
             eventSource = PackageUtils.getArgument(args, "event_source", ReferralReward.Source.class);
             dialogType = PackageUtils.getArgument(args, "dialog_type", ShareDialogEvent.DialogType.class);
         }
-        PopupConfig config = App.httpClient().popupConfig;
+        PopupConfig config = RedPacketManager.getInstance().config;
         // Texts and images of the share panel come from the "share_popup_2" entry of the popup
         // config.
-        PopupInfo shareContentInfo = PopupManager.getPopupInfo(config,"share_popup_2");
+        PopupInfo shareContentInfo = RedPacketManager.findPopupInfo(config,"share_popup_2");
         rootView = inflater.inflate(LayoutIds.red_packet_share_dialog, container, false);
 
         shareAndGuideContainer = rootView.findViewById(ViewIds.red_packet_share_and_guide_container);
@@ -183,14 +183,14 @@ public class RedPacketShareDialog extends BaseDialog implements View.OnClickList
             receivedRoundView.setDrawResultListener(this);
             receivedProgress.setAnimatorListenerAdapter(new ReceivedAnimationListener(this, guideContainer));
 
-            PopupInfo receivedPopupInfo = PopupManager.getPopupInfo(App.httpClient().popupConfig,"received_success");
+            PopupInfo receivedPopupInfo = RedPacketManager.findPopupInfo(RedPacketManager.getInstance().config,"received_success");
             // Each config entry here is optional; a missing entry leaves the layout's default text
             // and images.
             if(receivedPopupInfo!=null){
                 StylingTextView receivedDes = rootView.findViewById(ViewIds.red_packet_received_des);
                 receivedDes.setText(StringResolver.resolve(getContext(),receivedPopupInfo.message));
             }
-            PopupInfo guideInfo = PopupManager.getPopupInfo(App.httpClient().popupConfig,"share_guide");
+            PopupInfo guideInfo = RedPacketManager.findPopupInfo(RedPacketManager.getInstance().config,"share_guide");
             if(guideInfo!=null){
                 StylingTextView womanTalk = rootView.findViewById(ViewIds.red_packet_guide_woman_talk);
                 StylingTextView manTalk = rootView.findViewById(ViewIds.red_packet_guide_man_talk);
@@ -266,18 +266,18 @@ public class RedPacketShareDialog extends BaseDialog implements View.OnClickList
           // Facebook is not checked for installation; the text goes through the generic shareText
           // path with the same label-then-title fallback as shareToApp.
           PopupConfig.ShareTarget target = PopupConfig.ShareTarget.FACEBOOK;
-            PopupManager chatServer = App.httpClient();
+            RedPacketManager chatServer = RedPacketManager.getInstance();
             String text = "";
-            if(chatServer.popupConfig!=null){
-                text = chatServer.popupConfig.labels.get(target);
+            if(chatServer.config!=null){
+                text = chatServer.config.labels.get(target);
             }
             if (TextUtils.isEmpty(text)) {
-                if (chatServer.popupConfig != null) {
-                    text = chatServer.popupConfig.title;
+                if (chatServer.config != null) {
+                    text = chatServer.config.title;
                 }
             }
       ShareMessageBuilder.shareText(text, null);
-            App.httpClient().recordShare(2);
+            RedPacketManager.getInstance().recordShare(2);
             EventDispatcher2.post(new ReferralReward(eventSource,  3));
         }  else if (id == ViewIds.red_packet_share_fb_messenger) {
             shareToApp(activity, PopupConfig.ShareTarget.FB_MESSENGER, "com.facebook.orca",eventSource,7);
@@ -291,8 +291,8 @@ public class RedPacketShareDialog extends BaseDialog implements View.OnClickList
             // More is the only target recorded with 1, while direct shares record 2 and close
             // records nothing. It hands off by posting a ShareDialogEvent of type MORE with the
             // config title.
-            App.httpClient().recordShare(1);
-            PopupConfig config = App.httpClient().popupConfig;
+            RedPacketManager.getInstance().recordShare(1);
+            PopupConfig config = RedPacketManager.getInstance().config;
             String title = "";
             if (config != null) {
                 title = config.title;
@@ -302,12 +302,12 @@ public class RedPacketShareDialog extends BaseDialog implements View.OnClickList
         }  else if (id == ViewIds.red_packet_share_message) {
             // Message shares use only the config title, never a per-target label.
             String text = "";
-            PopupConfig config = App.httpClient().popupConfig;
+            PopupConfig config = RedPacketManager.getInstance().config;
             if (config != null) {
                 text = config.title;
             }
             ShareMessageBuilder.shareViaMessage(activity, text);
-            App.httpClient().recordShare(2);
+            RedPacketManager.getInstance().recordShare(2);
             if (eventSource != null) {
                 EventDispatcher2.post(new ReferralReward(eventSource, 6));
             }

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.opera.android.news.newsfeed.NewsArticle;
+import com.opera.android.recommendations.newsfeed_adapter.ClipItem;
 import com.opera.android.recommendations.newsfeed_adapter.RelatedArticlesAdapter;
 
 import java.util.List;
@@ -28,7 +29,11 @@ public final class RelatedArticlesCallback {
 			return;
 		}
 		for (Object item : items) {
-			if (item instanceof NewsArticle) {
+			if (item instanceof InstaClipArticle) {
+				ClipItem clip = new ClipItem((InstaClipArticle) item);
+				adapter.pendingItems.add(clip);
+				adapter.loadedItems.add(clip);
+			} else if (item instanceof NewsArticle) {
 				RelatedArticlesAdapter.RelatedArticleItem related = new RelatedArticlesAdapter.RelatedArticleItem(
 						RelatedArticlesAdapter.RelatedArticleItem.TYPE_ARTICLE, (NewsArticle) item);
 				adapter.pendingItems.add(related);

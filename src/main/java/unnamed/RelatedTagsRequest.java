@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.opera.android.http.CacheRule;
+import com.opera.android.http.HttpCache;
 import com.opera.android.news.newsfeed.FeedbackOrigin;
 
 public final class RelatedTagsRequest extends PublisherFeedRequest
@@ -23,7 +23,7 @@ public final class RelatedTagsRequest extends PublisherFeedRequest
   @Nullable
   public final FeedbackOrigin origin;
   
-  public RelatedTagsRequest(@NonNull RecommendationServices.ServiceClient services, @NonNull CachedRequest cachedRequest, @Nullable String subscribeCategory, @Nullable String publisherId, @Nullable String entryId, @Nullable CacheRule cacheRule, @NonNull ContentRef contentRef, @Nullable FeedbackOrigin origin)
+  public RelatedTagsRequest(@NonNull RecommendationServices.ServiceClient services, @NonNull CachedRequest cachedRequest, @Nullable String subscribeCategory, @Nullable String publisherId, @Nullable String entryId, @Nullable HttpCache cacheRule, @NonNull ContentRef contentRef, @Nullable FeedbackOrigin origin)
   {
     super(services, cachedRequest, cacheRule, contentRef);
     this.subscribeCategory = subscribeCategory;
@@ -34,9 +34,9 @@ public final class RelatedTagsRequest extends PublisherFeedRequest
   
   @Override
   @NonNull
-  public final Uri.Builder createUriBuilder()
+  public final Uri.Builder buildUrl()
   {
-    Uri.Builder builder = super.createUriBuilder();
+    Uri.Builder builder = super.buildUrl();
     // Added without escaping, so the slashes stay path separators.
     builder.appendEncodedPath("v1/related/tags");
     String topic = subscribeCategory;

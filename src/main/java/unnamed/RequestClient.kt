@@ -1,7 +1,6 @@
 package unnamed
 
 import com.fenririx.play.firebase.PubsubTokenData
-import com.google.gson.Gson
 
 /**
  * Sends the games event tracker's token requests (GameCenterTracker.fetchToken): buildRequest pairs a
@@ -32,14 +31,7 @@ class RequestClient {
 
         override fun getMethodName(): String = "/gamecenter/open/pubsub/token"
 
-        override fun parse(data: String?): Any? {
-            // Null, empty or unparsable data gives null; the callback then hears null.
-            if (data.isNullOrEmpty()) return null
-            return try {
-                listOf(Gson().fromJson(data, PubsubTokenData::class.java))
-            } catch (e: Exception) {
-                null
-            }
-        }
+        // Null, empty or unparsable data gives null; the callback then hears null.
+        override fun parse(data: String?): Any? = AbstractDataRequest.parseJsonItem(data, PubsubTokenData::class.java)
     }
 }

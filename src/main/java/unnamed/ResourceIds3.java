@@ -38,6 +38,11 @@ public final class ResourceIds3 {
 	public static int glyph_list_dislike_arrow_for_huge = R.drawable.glyph_list_dislike_arrow_for_huge;
 	public static int glyph_list_dislike_cinema_selected_arrow = R.drawable.glyph_list_dislike_cinema_selected_arrow;
 	public static int glyph_list_dislike_selected_arrow_for_huge = R.drawable.glyph_list_dislike_selected_arrow_for_huge;
+	public static int glyph_list_dislike_selected_arrow = R.drawable.glyph_list_dislike_selected_arrow;
+	public static int glyph_clip_share_icon_list = R.drawable.glyph_clip_share_icon_list;
+	public static int glyph_clip_share_icon_list_for_huge = R.drawable.glyph_clip_share_icon_list_for_huge;
+	public static int glyph_clip_comment_icon_list = R.drawable.glyph_clip_comment_icon_list;
+	public static int glyph_clip_comment_icon_list_for_huge = R.drawable.glyph_clip_comment_icon_list_for_huge;
 	public static int glyph_list_like_arrow = R.drawable.glyph_list_like_arrow;
 	public static int glyph_list_like_arrow_for_huge = R.drawable.glyph_list_like_arrow_for_huge;
 	public static int glyph_list_like_selected_arrow = R.drawable.glyph_list_like_selected_arrow;

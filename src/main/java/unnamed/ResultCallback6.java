@@ -42,7 +42,7 @@ public final class ResultCallback6 implements Consumer2 {
                     if (item != null) {
                         item.setFlag(65536);
                     }
-                    presenter.recyclerView.setActiveEnable(FeedSettings.isActiveEnabled());
+                    presenter.recyclerView.setActiveEnable(ClipPostViewHolder.isAutoPlayEnabled());
                     FeedRecyclerView feedRecyclerView = presenter.recyclerView;
                     if (feedRecyclerView instanceof FeedRecyclerViewWithMask) {
                         ((FeedRecyclerViewWithMask) feedRecyclerView).updateMask();

@@ -141,13 +141,13 @@ object SdkBootstrap {
         keyFilter.contains("GAID")
         com.opera.android.App.backgroundExecutor.execute(TaskRunner(0))
         ParserConfigRequest().execute(null, RequestCallback2(ParserConfigListener))
-        PopupManager.pendingPopups
+        GameCenterTracker.popupData
         // Refreshes the popups every 30 minutes.
         Timer().scheduleAtFixedRate(PopupRefreshTask(), 0L, 1800000L)
         // The timer's first run fires at once, with no delay, before the stored popups are loaded
         // here.
         initPopupData()
-        PopupManager.configObserver.addListener(PopupConfigListener())
+        GameCenterTracker.configObserver.addListener(PopupConfigListener())
         val cdnZipMapRequest: AbstractDataRequest<CdnZipMap> = CdnZipMapRequest()
         cdnZipMapRequest.execute(null, CdnZipMapCallback(CdnZipMapListener))
     }

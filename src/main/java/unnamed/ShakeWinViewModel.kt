@@ -11,6 +11,11 @@ class ShakeWinViewModel(val notifications: ShakeWinNotifier) {
     /** The missions the host reports (read an article, like, log in, ...). */
     val missionReports = MutableSharedFlow<MissionReport>(extraBufferCapacity = 64)
 
+    /** What a bound feed tab runs: refreshes the notifications in the notifier's own scope. */
+    val action: dagger.Lazy<Dismissible> = dagger.Lazy {
+        Dismissible { CoroutineLauncher.launch(notifications.scope, null, null, NotificationRefreshTask(notifications, null), 3) }
+    }
+
     /** Opens the Shake & Win screen, telling it where it was opened from. */
     fun open(context: Context, entryPoint: ShakeWinEntryPoint, newsCustomAttributes: String?) {
         val intent = Intent().setClassName(context, "com.opera.shakewin.ShakeWinMainActivity")

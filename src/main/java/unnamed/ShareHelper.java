@@ -242,7 +242,7 @@ public final class ShareHelper
                 duration = controller.getDuration();
                 elapsed = controller.getElapsedTime();
                 // A resolution or format type of 0 is sent as null.
-                resolution = controller.getPlacement() == 0 ? null : PathBuilder.placementName(controller.getPlacement());
+                resolution = controller.getResolution() == 0 ? null : PathBuilder.toLabel(controller.getResolution());
                 format = controller.getSourceType() == 0 ? null : CityTypeAdapter.getTriggerMode(controller.getSourceType());
                 mediaFormat = controller.getVideoFormat();
             }

@@ -114,9 +114,9 @@ public final class ShortVideoCarouselViewHolder extends BaseItemHolder {
         newsFeedBackend.feedTracker.sendDownloadResult(NewsUiElement.SHORT_VIDEO_INSTA_SLIDE, sub, false);
 
         // Open see more
-        Presenter2 arg = new Presenter2(
-                Presenter2.Target.Type.SLIDE_SEE_MORE, true, card.publisherName
-        );
+        // The "more videos" page on the slide's first clip.
+        Presenter3 arg = new Presenter3(card.firstClipId, card.publisherName,
+                Presenter3.Launch.of(Presenter3.Launch.Source.NEWS_FEED, null, null, null), StringIds.more_videos_action_bar_title);
         BaseFragment.FragmentTransaction page = BaseFragment.FragmentTransaction.create(arg, false);
         EventDispatcher2.post(new ShowRequest(
                 page,

@@ -34,6 +34,9 @@ public final class ShortVideoSlideCard extends NewsCard {
     public final int style;
     @Nullable
     public String publisherName;
+    /** The id of the slide's first clip: its "see more" page opens on it. */
+    @Nullable
+    public String firstClipId;
     /** The slide's title row: the entry's title with the slide's icon when it has one. */
     @NonNull
     public final TitledHeader header = new TitledHeader();
@@ -50,6 +53,7 @@ public final class ShortVideoSlideCard extends NewsCard {
             if (obj instanceof ClipFeedItem) {
                 ClipPost clipPost = (ClipPost) ((ClipFeedItem) obj).entry.content;
                 publisherName = clipPost.payload;
+                firstClipId = clipPost.id;
             }
         }
     }

@@ -17,7 +17,7 @@ import com.opera.android.sheet.SheetWrapper;
 /**
  * Fragment that shows a slide-in popup sheet inflated from the "layout" argument.
  */
-public class SlideInPopupFragment extends com.opera.android.BaseFragment {
+public class SlideInPopupFragment extends com.opera.android.BaseFragment implements SheetFragment {
 
     @NonNull
     public DialogBuilder2.DialogConfig.AttachListener attachCallback;

@@ -62,7 +62,7 @@ public final class SocialFeedsFragment extends BaseFragment implements BaseFragm
             FeedAdapter feedAdapter = this.feedPresenter;
             if (feedAdapter == null || feedAdapter.items.size() != 0) {
                 // Both exit paths attach the margins helper, which onStop detaches again.
-                this.marginsHelper.attach();
+                this.marginsHelper.attach(this.recyclerView);
                 return;
             }
         }
@@ -70,7 +70,12 @@ public final class SocialFeedsFragment extends BaseFragment implements BaseFragm
         if (isRefreshNeeded()) {
             refreshFeed(null);
         }
-        this.marginsHelper.attach();
+        this.marginsHelper.attach(this.recyclerView);
+    }
+
+    /** A refresh is due only while the page is shown and has its list. */
+    public final boolean isRefreshNeeded() {
+        return this.feedPresenter != null && isActive();
     }
 
     @Override
@@ -150,7 +155,7 @@ public final class SocialFeedsFragment extends BaseFragment implements BaseFragm
         }
         FeedAdapter feedAdapter = this.feedPresenter;
         if (feedAdapter != null) {
-            feedAdapter.reload(new RefreshCallback(this, consumer2));
+            feedAdapter.reload(new RefreshCallback2(this, consumer2));
         } else if (consumer2 != null) {
             consumer2.accept(RefreshResult.FAILURE);
         }

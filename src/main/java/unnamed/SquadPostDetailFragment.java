@@ -971,7 +971,7 @@ public final class SquadPostDetailFragment
         // Without a loaded post the comment factories are not registered here. bindLoadedPost
         // registers them once the post is known.
         if (feedItem != null) {
-            PostTemplate template = feedItem.data.getTemplate();
+            FeedItem3.PostTemplate template = feedItem.data.getTemplate();
             final int templateId = template == null ? 0 : template.templateId;
 
             adapter.registerViewFactory(AdFlags.COMMENT, new CommentViewHolderFactory(templateId));

@@ -52,9 +52,7 @@ import com.opera.android.startup.NewsStartActivity;
 
 import unnamed.PrefFile.MmkvPreferences.MmkvEditor;
 
-import java.io.IOException;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Map;
@@ -181,7 +179,7 @@ public abstract class StartActivity extends BaseActivity
 		SettingsManager settings = AppSettings.getSettings();
 		AuthorizedDomainsConfig loc = settings.getLocale();
 		if (settings.isNewUser() || loc != null && !AuthorizedDomainsConfig.DEFAULT.equals(loc)) {
-			if (loc == null || AuthorizedDomainsConfig.SUPPORTED.contains(loc))
+			if (loc == null || AuthorizedDomainsConfig.EXCLUDED.contains(loc))
 				return true;
 			if (App.cookieManager(GENERAL)
 					.getBoolean("need_show_news_language_choose_fragment_for_in_en", true)
@@ -232,7 +230,7 @@ public abstract class StartActivity extends BaseActivity
 
 	/**
 	 * True only for a new user with no locale whose SIM country matches the country code of a
-	 * decoded entry outside SUPPORTED. An IOException is ignored and falls through to decoding; a
+	 * decoded entry of the pushed language module (buffer 8) outside EXCLUDED; a missing buffer or a
 	 * null decode result gives false.
 	 */
 	public static boolean isLocalLanguageSupported() {
@@ -241,16 +239,11 @@ public abstract class StartActivity extends BaseActivity
 			return false;
 		}
 		String country = DeviceInfo.getSimCountry();
-		byte[] ignoredBuffer = IoExecutor.EMPTY;
 		if (TextUtils.isEmpty(country)) {
 			return false;
 		}
-		SharedBuffer b = new SharedBuffer(5, 8, true, true);
-		try {
-			IoExecutor.execute(IoExecutor.PRIORITY_0, new BufferWriter(b, 1));
-		} catch (IOException ignored) {}
-
-		BannerData data = BannerDataDecoder.decodeBannerData(b);
+		SharedBuffer b = App.notifications().findBuffer(8);
+		BannerData data = b != null ? BannerDataDecoder.decodeBannerData(b) : null;
 		if (data == null) {
 			return false;
 		}
@@ -265,7 +258,7 @@ public abstract class StartActivity extends BaseActivity
 			return false;
 		}
 		for (AuthorizedDomainsConfig sup : iterable) {
-			if (!AuthorizedDomainsConfig.SUPPORTED.contains(sup)
+			if (!AuthorizedDomainsConfig.EXCLUDED.contains(sup)
 					&& sup.country.equals(country)) {
 				return true;
 			}
@@ -329,9 +322,7 @@ public abstract class StartActivity extends BaseActivity
 				editor.apply();
 			}
 
-			App.appState().getFeedState().setLocales(
-				Collections.singletonList(localeConf),
-				LanguageRegions.Selection.SELECTED_LR);
+			RecommendationsLocaleController.persistLocale(localeConf);
 		}
 	}
 

@@ -14,7 +14,7 @@ import com.opera.android.startpage.common.TopNewsCarouselCard;
 public interface StartPageCardFactory {
 
     @NonNull
-    TopNewsCarouselCard createCard(@NonNull StartPageContext pageContext);
+    TopNewsCarouselCard createCard(@NonNull FeedSink pageContext);
 
     @NonNull
     CarouselSection createCompactCard(@NonNull FeedSink feedSink);

@@ -34,8 +34,7 @@ public final class StartPageFeed implements FeedSink {
         // The dispatcher accepts a null delegate, and then only the listeners are notified.
         this.lifecycle = new LifecycleDispatcher(feedSink.getLifecycleOwner());
         if (isMainPage) {
-            AuthorizedDomainsConfig contentType = ContentTypes.defaultType;
-            int version = Versions.CURRENT;
+            AuthorizedDomainsConfig contentType = AuthorizedDomainsConfig.DEFAULT;
             this.listeners.add(new RecommendationCardController(this.feed));
             this.listeners.add(new CardController(this.feed));
         }

@@ -20,7 +20,6 @@ import com.opera.android.news.newsfeed.PublisherType;
 import com.opera.android.startpage.framework.BinderRegistry;
 import com.opera.android.startpage.framework.StartPageBaseAdapter;
 import com.opera.android.startpage.framework.ViewportTracker;
-import com.opera.android.startpage.layout.feed_specific.StartPageFeedPolicy;
 import com.opera.android.startpage.layout.feed_specific.StartPageFeedPresenter;
 import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
 import com.opera.android.startpage.layout.feed_specific.StartPageScrollTracker;
@@ -124,7 +123,7 @@ public class StartPageFeedFactory implements ViewHolderFactory7 {
         swipeRefreshGestureHandler.setTarget(startPageRecyclerView);
         newsCategoryLinearLayoutManager.setRecycleChildrenOnDetach(true);
         startPageRecyclerView.setLayoutManager(newsCategoryLinearLayoutManager);
-        ItemSpacingDecoration itemSpacingDecoration = new ItemSpacingDecoration();
+        NewsArticleSpacingDecoration itemSpacingDecoration = new NewsArticleSpacingDecoration();
         new Paint();
         startPageRecyclerView.addItemDecoration(itemSpacingDecoration);
         int marginBottom;
@@ -144,7 +143,7 @@ public class StartPageFeedFactory implements ViewHolderFactory7 {
         DefaultLayoutProvider viewportTracker = new DefaultLayoutProvider();
         RecyclerScrollListener recyclerScrollListener = new RecyclerScrollListener();
         startPageRecyclerView.addOnScrollListener(recyclerScrollListener);
-        ImpressionTracker impressionTracker = new ImpressionTracker();
+        TabImpressionTracker impressionTracker = new TabImpressionTracker();
         VisibilityTracker visibilityTracker = new VisibilityTracker();
         FeedAnimator feedAnimator = new FeedAnimator();
         FeedLayoutContext feedLayoutContext = new FeedLayoutContext(viewGroup, inflate, startPageRecyclerView, pullRefreshListener, newsCategoryLinearLayoutManager, startPageScrollTracker, viewportTracker, recyclerScrollListener, impressionTracker, visibilityTracker, viewGroup2, viewGroup3, viewGroup4, feedAnimator, this.feedObserver, pinListController);
@@ -165,13 +164,14 @@ public class StartPageFeedFactory implements ViewHolderFactory7 {
                 int itemType = fullAdapter.getItemType(article);
                 int itemSpan = fullAdapter.getItemSpan(article);
                 // A new view pool is made for every category view.
-                PagingFactory pagingFactory = new PagingFactory(feedLayoutContext, new RecyclerView.RecycledViewPool(), article.getKey());
+                StartPageBuilder pagingFactory = new StartPageBuilder(feedLayoutContext, new RecyclerView.RecycledViewPool(), article.getKey());
                 // Top-bar news and the current-city category always pass an item count of 0. That
                 // 0 also ends up in spanCount.
                 if (CollectionToArray.isTopBarNews(article.getKey()) || "cur_city_id".equals(article.getKey())) {
                     itemCount = 0;
                 }
                 FeedSink createHolder = fullAdapter.createHolder(article, pagingFactory, feedLayoutContext, itemCount);
+                feedLayoutContext.visibilityTracker.attach(createHolder);
                 categoryBinding = new CategoryBinding(new BinderRegistry(feedLayoutContext.viewportTracker, recyclerListener, createHolder.getLifecycleOwner()), createHolder, itemCount, itemType, itemSpan);
                 break;
             }

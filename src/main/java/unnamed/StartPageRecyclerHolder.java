@@ -219,7 +219,7 @@ public final class StartPageRecyclerHolder extends StartPageFeedPage implements 
                     ((LanguageList)current).hasCurrentLanguage = false;
                     ((LanguageList)current).orderedLanguages = null;
                     NewsFacade facade = App.appState();
-                    facade.getLocaleController().setLanguageChanged(true);
+                    facade.getLocaleController().setActive(true);
                     facade.getLocaleController().getClass();
                     RecommendationsLocaleController.persistLocale(language);
                 }

@@ -432,6 +432,10 @@ open class StartupInstallFragment: BaseStartupFragment(AppNews.Page.INSTALL) {
     }
 
     inner class PushEventReceiver {
+        /** The page this receiver reports to (read from Java, which can't name the outer instance). */
+        @JvmField
+        val outer: StartupInstallFragment = this@StartupInstallFragment
+
         @Subscribe
         fun onPushContent(content: PushedContentHandler.EmptyHolder) {
         }

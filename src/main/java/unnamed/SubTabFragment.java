@@ -272,10 +272,10 @@ public abstract class SubTabFragment extends Fragment {
                 FeedConfig2 config = getPageEnvironment().config;
                 // The page's category as the keyed item its presenter shows.
                 KeyedItem itemParser = new TabItem(config);
-                SpanStyleStrings spanStyles = new SpanStyleStrings();
+                // A sub tab page has no tab bar listener to hand its feed.
                 JsonItemParser jsonParser = new JsonItemParser(6);
                 List bindings = Collections.singletonList(
-                        new ItemBinding(spanStyles, jsonParser));
+                        new ItemBinding2(null, jsonParser));
                 PageLayoutFactory layoutFactory = new PageLayoutFactory();
                 RemoteActions remoteActions = new RemoteActions(9);
 

@@ -33,8 +33,8 @@ public final class SuggestedCardCallback implements Consumer2 {
         if (bool.booleanValue() && this_.headerCard == null) {
             CarouselSection carouselSection = new CarouselSection(itemList, null, new DefaultLayoutProvider(), true, 0);
             String publisherId = holderFactory2.publisher.id;
-            // The span count is derived from the list's style.
-            this_.headerCard = new RelatedPublishersCard(RelatedPublishersCard.TYPE_SIXTH, this_.backend, null, App.appContext.getString(StringIds.suggested), carouselSection, CarouselSnapHelperProxy.spanCountFor(itemList.getStyle()), itemList);
+            // The card's distance (its identity in the feed) is taken from the publisher's id.
+            this_.headerCard = new RelatedPublishersCard(RelatedPublishersCard.TYPE_SIXTH, this_.backend, null, App.appContext.getString(StringIds.suggested), carouselSection, publisherId.hashCode(), itemList);
             this_.insertItems(0, Collections.singletonList(this_.headerCard));
         }
         // next always receives the result, whether or not a card was added.

@@ -82,7 +82,7 @@ public final class SuggestionListUpdater implements SuggestionManager.Listener {
                             cards.add(new GoogleSearchCard(queryText, searchUrl));
                             googleCardAdded = true;
                         }
-                        cards.add(new KeywordSuggestionCard(item.text, queryText));
+                        cards.add(new KeywordSuggestionItem(item.text, queryText));
                     }
                 }
                 // A fallback card carrying the query keeps the list from ever being empty.

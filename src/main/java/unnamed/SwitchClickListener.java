@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
-import com.opera.android.apexfootball.teamdetails.FootballTeamFragment;
 import com.opera.android.news.newsfeed.LocalNewsController;
 import com.opera.android.news.social.widget.GridImagesView;
 
@@ -104,15 +103,6 @@ public final class SwitchClickListener implements View.OnClickListener
                 return;
             }
 
-            case 2:
-            {
-                FootballTeamViewModel viewModel = ((FootballTeamFragment)this.target).getViewModel();
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                        kotlinx.coroutines.CoroutineStart.DEFAULT, new TeamActionCoroutine(viewModel, null));
-
-                return;
-            }
-
             case 3:
             {
                 View.OnClickListener listener = ((GridImagesView)this.target).clickListener;
@@ -120,29 +110,6 @@ public final class SwitchClickListener implements View.OnClickListener
                 if(listener != null)
                 {
                     listener.onClick(view);
-                }
-
-                return;
-            }
-
-            case 5:
-            {
-                AbstractClipCardHolder holder = (AbstractClipCardHolder)this.target;
-                // Playback stops on every click. It resumes only when clipPlayer exists, after the
-                // click handler has run.
-                holder.stopPlayback();
-
-                if(holder.clipPlayer != null)
-                {
-                    ClipClickHandler handler = holder.clickHandler;
-
-                    // The handler is called only when the clip and the item are both present.
-                    if(handler != null && holder.clip != null && holder.getItem() != null)
-                    {
-                        handler.handle(holder.clip, holder.getItem());
-                    }
-
-                    holder.clipPlayer.play();
                 }
 
                 return;

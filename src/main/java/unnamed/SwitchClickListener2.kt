@@ -67,37 +67,40 @@ class SwitchClickListener2(val target: Any, val type: Int) : View.OnClickListene
                         if (playing) {
                             target.playButton.setImageDrawable(ContextResources.getDrawable(target.context, R.drawable.glyph_video_play))
                             player.onPause("")
+                            target.buttonListener?.onPause()
                         } else {
                             target.playButton.setImageDrawable(ContextResources.getDrawable(target.context, R.drawable.glyph_video_pause))
                             player.onPlay("")
+                            target.buttonListener?.onPlay()
                         }
-                        target.buttonListener?.onButtonPressed()
                     }
                 }
             }
             4 -> {
                 val target = target as VideoControlView
                 if (target.canPlay()) {
-                    // Every press is told to the controls' button listener (ControlButtonListener:
-                    // onButtonPressed), as the play button's own click does; without a handler
-                    // playback never started and the press is all that happens.
+                    // No handler means playback never started, so the listener is asked to start
+                    // it.
                     if (target.playerHandler == null) {
                         val listener = target.buttonListener
-                        listener?.onButtonPressed()
+                        listener?.onStartRequested()
                     } else if (target.state == VideoPlayer.PlayerState.PLAY) {
                         val buttonListener = target.buttonListener
-                        buttonListener?.onButtonPressed()
+                        buttonListener?.onPause()
                         target.playerHandler?.onPause("")
                     } else if (target.state == VideoPlayer.PlayerState.COMPLETE) {
                         val buttonListener2 = target.buttonListener
-                        buttonListener2?.onButtonPressed()
+                        buttonListener2?.onReplay()
                         // Replays from the start.
                         target.playerHandler?.onSeek(0L, null)
                         target.playerHandler?.onPlay("")
                     } else {
                         val buttonListener3 = target.buttonListener
-                        buttonListener3?.onButtonPressed()
-                        target.playerHandler?.onPlay("")
+                        // A listener whose onPlayPauseClick returns true handles playback itself.
+                        // Otherwise the handler plays.
+                        if (buttonListener3 == null || !buttonListener3.onPlayPauseClick()) {
+                            target.playerHandler?.onPlay("")
+                        }
                     }
                 }
             }

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.Lazy;
-import com.opera.android.news.newsfeed.NewsArticle;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 
 import java.io.File;
@@ -101,15 +100,14 @@ public final class TaskRunnable6 implements Runnable {
                 EventDispatcher2.post(event);
                 return;
             }
-            // Loads the article page; payload must be an AtomicBoolean and extra a LoadListener.
+            // Loads the article's related news; payload must be an AtomicBoolean and extra a LoadListener.
             case 1: {
-                NewsArticle article = (NewsArticle) target;
+                NewsArticleAction article = (NewsArticleAction) target;
                 NewsFeedBackend newsFeed = App.appState().getNewsFeedBackend();
-                String url = article.url.toString();
-                ArticleLoadCallback callback =
-                        new ArticleLoadCallback(article, (AtomicBoolean) payload, (LoadListener) extra);
+                ArticleLoadCallback2 callback =
+                        new ArticleLoadCallback2(article, (AtomicBoolean) payload, (LoadListener) extra);
                 NewsRequestCallback request = new NewsRequestCallback(newsFeed, callback);
-                newsFeed.pageLoader.load(url, request);
+                request.send();
                 return;
             }
         }

@@ -4,15 +4,11 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.opera.android.App;
-import com.opera.android.apexfootball.tournamentdetails.FootballTournamentFragment;
-import com.opera.android.news.newsfeed.InterestTagsPage;
 import com.opera.android.recommendations.newsfeed_adapter.ClipFeedItem;
 
 /**
- * One listener for several click targets. kind picks the branch, and target must match it: 0
- * FootballTournamentFragment, 1 TopicCardHolder, 2 InterestTagsPage, 3 LiveCinemaFragment, 4
- * AbstractClipCardHolder; any other value does nothing. A mismatch throws ClassCastException.
+ * One listener for several click targets. kind picks the branch, and target must match it: 1
+ * TopicCardHolder, 3 LiveCinemaFragment, 4 AbstractClipCardHolder; any other value does nothing. A mismatch throws ClassCastException.
  */
 public final class TypedClickListener implements View.OnClickListener {
     public final int kind;
@@ -26,10 +22,6 @@ public final class TypedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (kind) {
-            case 0:
-                FootballTournamentFragment this_ = (FootballTournamentFragment) target;
-                ((InterestTagsViewModel) this_.actionsViewModel.getValue()).setFollowing(SubscriptionOrigin.SEV, this_.getTournamentViewModel().tournamentId, !((Boolean) this_.getTournamentViewModel().followState.flow.getValue()).booleanValue());
-                return;
             case 1:
                 TopicTagItem articleInfo;
                 NewsCardGroup newsCardGroup = ((TopicCardHolder) target).currentItem;
@@ -46,20 +38,6 @@ public final class TypedClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 2:
-                InterestTagsPage dVar = (InterestTagsPage) target;
-                // Tracking and saving happen only when the page has changes, and the click is
-                // tracked under the element that matches the mode.
-                if (dVar.hasChanges) {
-                    if (dVar.mode == InterestTagsPage.Mode.PIN_INSTRUCTION) {
-                        App.appState().getNewsFeedBackend().feedTracker.sendDownloadResult(NewsUiElement.PIN_INTRODUCTION_TOPIC_PAGE, null, false);
-                    } else {
-                        App.appState().getNewsFeedBackend().feedTracker.sendDownloadResult(NewsUiElement.INTEREST_TAGS_BOTTOM_SAVE, null, false);
-                    }
-                    dVar.save(InterestTagsPage.SaveSource.BOTTOM_SAVE_BUTTON);
-                    return;
-                }
-                return;
             case 3:
                 ViewPager2 viewPager2 = ((LiveCinemaFragment) target).chatListPager;
                 if (viewPager2 != null) {
@@ -72,7 +50,7 @@ public final class TypedClickListener implements View.OnClickListener {
             case 4:
                 ClipFeedItem clipItem = ((AbstractClipCardHolder) target).currentItem;
                 if (clipItem != null) {
-                    BaseListener.openClip(v.getContext(), clipItem.source, clipItem.getArticleId(), null, clipItem.content.author, null, 0);
+                    BaseListener.follow(v.getContext(), clipItem.entry, "clip_news_card", null, clipItem.entry.content.author, null, 0);
                     return;
                 }
                 return;

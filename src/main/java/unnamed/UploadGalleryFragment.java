@@ -91,7 +91,7 @@ public final class UploadGalleryFragment extends FeedItemHolder {
             Object clickedObject = item.data;
             if (clickedObject instanceof MediaAttachment.VideoAttachment) {
                 MediaAttachment.VideoAttachment videoAttachment = (MediaAttachment.VideoAttachment) clickedObject;
-                openFragment(BaseFragment.FragmentTransaction.create(new VideoPreviewFragment(videoAttachment, new FragmentCallback(this, 1)), false));
+                openFragment(BaseFragment.FragmentTransaction.create(new VideoPreviewFragment(videoAttachment, new FragmentCallback2(this, 1)), false));
             }
         }
         super.onItemAction(view, target, item, clickTag);

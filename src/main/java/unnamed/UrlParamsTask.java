@@ -34,7 +34,7 @@ public final class UrlParamsTask implements Callable {
                     // The matcher is tried first. Only when it rejects the url does the check run
                     // blocking on the UI thread, holding this thread until it answers. A null
                     // answer would throw when unboxed.
-                    UrlMatcher matcher = App.getServices().getUrlMatcher();
+                    UrlMatcher matcher = UrlMatcher.INSTANCE;
                     // Device and connection parameters are only collected for matching urls
                     if (url != null && url.length() != 0
                             && (matcher.matches(url) || ThreadUtils.callOnMainThread(new UrlMatchTask(url)))) {
@@ -63,7 +63,7 @@ public final class UrlParamsTask implements Callable {
                         // lowercased with Locale.US so default-locale case rules don't apply, e.g.
                         // "DE" becomes "de".
                         params.put("country",
-                                StringUtils.defaultIfEmpty((String) ServerConfig.params.get("country"),
+                                StringUtils.defaultIfEmpty(AdRequestExecutor.kind.get("country"),
                                 Locale.getDefault().getCountry().toLowerCase(Locale.US)));
                         params.put("hashedOperaId", Reksio.instance.getHashedOperaId());
                         params.put("packageName", App.appContext.getPackageName());

@@ -475,7 +475,7 @@ object UrlRouter {
             footballLinks.navigate(footballAction)
             return true
         }
-        val creatorModule = App.getFeatureComponent().getPodcastDeepLinks()
+        val creatorModule = PodcastDeepLinks
         var creatorAction: PodcastAction? = null
         // Podcast links are recognised only while the enabled flag is on. Otherwise they reach the
         // later handlers.

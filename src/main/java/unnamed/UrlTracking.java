@@ -25,7 +25,7 @@ public final class UrlTracking {
         if (str2 != null) {
             appendParam(buildUpon, "card_version", str2);
         }
-        FeedState feedState = (FeedState) App.appState().getNewsFacade().getFeedState().value;
+        FeedState feedState = App.appState().getNewsFeedBackend().getFeedStateValue().value;
         // Without a feed state, the device id, country, language and product are all left out.
         if (feedState != null) {
             appendParam(buildUpon, "news_device_id", feedState.deviceId);

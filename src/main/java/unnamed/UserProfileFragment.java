@@ -735,21 +735,17 @@ public final class UserProfileFragment extends BaseFragment {
             fragment.publisherInfo.followFlag = 1;
             NewsFeedBackend backend = getNewsFeedBackend();
             if (FeedHost.isPublisherSyncEnabled(backend.userInfoSync.feedConfig)) {
-                PublisherSource source = backend.followedPublishers.get();
+                // The followed publishers of the account's type; their listeners hear of the change.
+                PublisherActions source = backend.getPublisherFeed(fragment.publisherInfo.type);
                 source.addPublisher(fragment.publisherInfo);
-                // The source receives a new unmodifiable set that keeps insertion order.
-                source.setPublishers(
-                        DesugarCollections.unmodifiableSet(new LinkedHashSet<>(source.publishers)));
             }
         } else if (!fragment.userData.following && fragment.publisherInfo != null
                 && fragment.publisherInfo.followFlag == 1) {
             fragment.publisherInfo.followFlag = 0;
             NewsFeedBackend backend = getNewsFeedBackend();
             if (FeedHost.isPublisherSyncEnabled(backend.userInfoSync.feedConfig)) {
-                PublisherSource source = backend.followedPublishers.get();
+                PublisherActions source = backend.getPublisherFeed(fragment.publisherInfo.type);
                 source.removePublisher(fragment.publisherInfo);
-                source.setPublishers(
-                        DesugarCollections.unmodifiableSet(new LinkedHashSet<>(source.publishers)));
             }
         }
     }

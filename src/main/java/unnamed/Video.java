@@ -53,6 +53,7 @@ public final class Video extends Item {
 				json.optString("download_url", url), json.optBoolean("has_audio", false), width, height,
 				json.optLong("size"), json.optInt("duration"), style, json.optLong("history_time"),
 				json.optLong("watch_video_time"));
+		video.groupId = json.optInt("group_id");
 		video.parseBase(json);
 		return video;
 	};
@@ -68,7 +69,7 @@ public final class Video extends Item {
 	@NonNull
 	public final String format;
 	@NonNull
-	public final String sourceType;
+	public String sourceType;
 	@Nullable
 	public final String sourceVideoId;
 	@NonNull
@@ -86,6 +87,8 @@ public final class Video extends Item {
 	/** When the clip was last watched, and how far (ms); the watched-clips history updates both. */
 	public long historyTime;
 	public long watchVideoTime;
+	/** The comment group of the clip; its comment rows are built for it. */
+	public int groupId;
 
 	public Video(@NonNull String id, @NonNull AuthorInfo thumbnail, @Nullable Rates rates, @NonNull String format,
 			@NonNull String sourceType, @Nullable String sourceVideoId, @NonNull String url, @Nullable String m3u8Url,
@@ -172,6 +175,7 @@ public final class Video extends Item {
 			json.putOpt("watch_video_time", video.watchVideoTime);
 			json.putOpt("style_type", STYLE_NAMES[Math.max(0, Math.min(STYLE_NAMES.length, video.styleType) - 1)]);
 			json.putOpt("history_time", video.historyTime);
+			json.putOpt("group_id", video.groupId);
 			return json;
 		}
 	}

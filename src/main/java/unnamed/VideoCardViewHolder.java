@@ -16,7 +16,8 @@ import com.opera.android.custom_views.StylingImageView;
 import com.opera.android.custom_views.StylingTextView;
 import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.android.news.social.media.widget.AspectRatioVideoView;
-import com.opera.android.news.social.media.widget.VideoControlView;
+import com.opera.android.news.social.media.widget.VideoHandlers;
+import com.opera.android.news.social.media.widget.VideoPlayer;
 import com.opera.android.utilities.StringUtils;
 
 import java.util.concurrent.TimeUnit;
@@ -28,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 public final class VideoCardViewHolder extends AbstractClipCardHolder implements HostLifecycleObserver {
     public final AspectRatioVideoView videoView;
     @NonNull
-    public final VideoControlView controlView;
+    public final StartPageVideoControlView controlView;
     @Nullable
     public final StylingTextView likeCountView2;
 
@@ -62,9 +63,8 @@ public final class VideoCardViewHolder extends AbstractClipCardHolder implements
         videoView = view.findViewById(ViewIds.video);
 
         Context context = view.getContext();
-        VideoControlView control = new VideoControlView(context);
-        // The findViewById lookups below depend on this inflate having filled the control first.
-        View.inflate(context, LayoutIds.layout_start_page_video_control, control);
+        // The control inflates layout_start_page_video_control itself; the lookups below need it.
+        StartPageVideoControlView control = new StartPageVideoControlView(context);
         control.loadingView = control.findViewById(ViewIds.video_loading);
         control.tipsTimeView = control.findViewById(ViewIds.video_tips_time);
         ViewStub completeStub = control.findViewById(ViewIds.video_complete_stub);
@@ -72,9 +72,15 @@ public final class VideoCardViewHolder extends AbstractClipCardHolder implements
         StylingTextView sizeTxt = control.findViewById(ViewIds.video_size_txt);
         control.playStateView = control.findViewById(ViewIds.video_play_state);
 
-        control.setOnCompleteCallback(new rx4(this, 2));
-        control.setOnPauseCallback(new z18(this, 0));
-        control.setButtonListener(new a28(this));
+        control.setOnCompleteCallback(this::stopVideo);
+        control.setOnPauseCallback(() -> control.playStateView.setVisibility(View.VISIBLE));
+        // A tap on the video opens the clip as a tap on the card does.
+        control.setButtonListener(new ControlButtonListener() {
+            @Override
+            public void onButtonPressed() {
+                itemView.performClick();
+            }
+        });
         controlView = control;
 
         videoView.setVideoControlView(controlView);
@@ -193,9 +199,15 @@ public final class VideoCardViewHolder extends AbstractClipCardHolder implements
                     // The limit is in seconds, e.g. 15 gives an auto-stop after 15000 ms; live
                     // clips get no limit.
                     videoPlayer.scheduleAutoStop(TimeUnit.SECONDS.toMillis(autoPlayLimit), true);
-                    videoPlayer.setFinishCallback(new v26(this, 1));
+                    videoPlayer.setFinishCallback(unused -> stopVideo());
                 }
-                y18 onStateUpdatedListener = new y18(this, isLiveVideo);
+                VideoHandlers.StateListener onStateUpdatedListener = state -> {
+                    if (state == VideoPlayer.PlayerState.PLAY) {
+                        playbackStarted = true;
+                        controlView.playStateView.setVisibility(View.GONE);
+                        controlView.setDurationViewVisibility(!isLiveVideo);
+                    }
+                };
                 controlView.setVideoControlStateUpdatedListener(onStateUpdatedListener);
                 videoPlayer.prepare(entry, videoView, controlView, true, true, true, 1, 12);
                 videoPlayer.setPlaybackState(VideoPlayer2.State.ACTIVE);

@@ -87,6 +87,16 @@ public interface VideoPlayer2 {
     /** The placement (PathBuilder.placementName) the player was prepared for, 0 for none. */
     int getPlacement();
 
+    /** Where playback was started from: the placement, as ClipPostViewHolder's format reports name it. */
+    default int getPlaySource() {
+        return getPlacement();
+    }
+
+    /** The play style the player was prepared for (its placement), as ShareHelper's abuse report sends it. */
+    default int getResolution() {
+        return getPlacement();
+    }
+
     @Nullable
     KeyedEntry<?> getPlayerHolder();
 

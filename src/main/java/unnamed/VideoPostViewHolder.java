@@ -458,10 +458,10 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
     }
 
     /**
-     * Only VideoItemHolder instances report the player as being in a list.
+     * Only the clip rows of the lists (ClipPostViewHolder) report the player as being in a list.
      */
     public boolean isPlayerInList() {
-        return this instanceof VideoItemHolder;
+        return this instanceof ClipPostViewHolder;
     }
 
     @Override
@@ -664,8 +664,8 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
         }
 
         // The tag name and tag head share one listener.
-        ActionClickListener clickListener =
-                new ActionClickListener(0, this, callbacks);
+        ActionClickListener12 clickListener =
+                new ActionClickListener12(0, this, callbacks);
 
         if (tagNameView != null) {
             tagNameView.setOnClickListener(clickListener);

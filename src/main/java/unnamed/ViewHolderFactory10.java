@@ -47,12 +47,12 @@ public final class ViewHolderFactory10 implements ViewHolderFactory7 {
         }
         // "clip_viral" is checked before the "clip" prefix, because it also starts with "clip".
         if ("clip_viral".equals(item.getKey())) {
-            return new BaseFragment.FragmentHolder(viewGroup.getContext(), new PagerItem(columns, ViewIds.extra_view_pager_viral), viewGroup);
+            return new BaseFragment.PageViewHolder(viewGroup.getContext(), new PagerItem(columns, ViewIds.extra_view_pager_viral), viewGroup);
         }
         if (item.getKey().startsWith("clip")) {
-            return new BaseFragment.FragmentHolder(viewGroup.getContext(), new ClipPagerItem(item.getKey(), columns), viewGroup);
+            return new BaseFragment.PageViewHolder(viewGroup.getContext(), new ClipPagerItem(item.getKey(), columns), viewGroup);
         }
         // Any other key falls back to the same pager as "clip_viral".
-        return new BaseFragment.FragmentHolder(viewGroup.getContext(), new PagerItem(columns, ViewIds.extra_view_pager_viral), viewGroup);
+        return new BaseFragment.PageViewHolder(viewGroup.getContext(), new PagerItem(columns, ViewIds.extra_view_pager_viral), viewGroup);
     }
 }

@@ -20,8 +20,8 @@ public final class ViewHolderFactory5 implements ActionTarget.ViewHolderFactory 
             // attachToRoot false: the view gets parent layout params but is not added to the
             // parent here.
             case 0 : return new StringBinding(inflater.inflate(LayoutIds.layout_comment_pull_load_more, parent, false), 0, 0);
-            case 1 : return new ClipHolder(inflater.inflate(LayoutIds.clip_holder_deeplink, parent, false), VideoControl.MediaType.LIVE,
-                    DimenIds.social_divider_height, ColorResources2.white_12);
+            case 1 : return new ClipPostViewHolder(inflater.inflate(LayoutIds.clip_holder_deeplink, parent, false),
+                    DimenIds.social_divider_height, ColorResources2.white_12, false, VideoControl.MediaType.LIVE);
             default : return new CommentViewHolder(inflater.inflate(LayoutIds.layout_comment_item, parent, false), 0, false);
         }
     }

@@ -318,8 +318,8 @@ public final class WebPageView extends StartPageFeedPage {
         this.newsDataBridge = bundle.bridge;
 
         // Registered last, after the web view and views exist.
-        App.serviceRegistry()
-                .register(connectivityListener);
+        App.networkMonitor()
+                .addListener(connectivityListener);
     }
 
     @NonNull
@@ -476,8 +476,8 @@ public final class WebPageView extends StartPageFeedPage {
         // Set first so recreateIfNeeded never rebuilds after destruction.
         destroyed = true;
 
-        App.serviceRegistry()
-                .unregister(connectivityListener);
+        App.networkMonitor()
+                .removeListener(connectivityListener);
 
         resetWebView(webView);
         refreshController.cancel();

@@ -24,7 +24,7 @@ public abstract class WebViewController {
     }
 
     public static final class WebViewControllerImpl extends WebViewController {
-        public WebViewControllerImpl(Context context, WebViewCallback fragment, WebEngine engine, WebExport.Callback exportCallback) {
+        public WebViewControllerImpl(Context context, WebViewCallback fragment, ClientConfig2 engine, WebPageEvents.Callback exportCallback) {
             super(new ExportWebView(context, fragment, engine, exportCallback));
         }
     }

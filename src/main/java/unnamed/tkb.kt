@@ -51,6 +51,9 @@ open class NewsArticleAction : NotificationAction {
     val podcast: Podcast?
     val openPodcastDetail: Boolean
     val autoPlayPodcast: Boolean
+    /** The related articles the push popup shows, once loaded (TaskRunnable6 kind 1); taken items are removed. */
+    @JvmField
+    var relatedItems: java.util.ArrayList<com.opera.android.news.newsfeed.NewsArticle>? = null
 
     constructor(context : Context, data : Bundle) : super(data) {
         this.context = context
@@ -207,8 +210,8 @@ open class NewsArticleAction : NotificationAction {
                 }
                 else {
                     DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(
-                            Presenter2(clipId, sourceId,
-                                    Presenter2.Launch.of(Presenter2.Launch.Source.NEWS_BAR,
+                            Presenter3(clipId, sourceId,
+                                    Presenter3.Launch.of(Presenter3.Launch.Source.NEWS_BAR,
                                             null, null, null),
                                     R.string.more_videos_action_bar_title), false))
                 }
@@ -392,11 +395,13 @@ open class NewsArticleAction : NotificationAction {
     }
 
     companion object {
+        /** How long the push popup waits for the related articles (relatedItems) to load. */
+        const val TIMEOUT_MS = 10_000L
+
         /** The url under key, or null when it is missing, empty or malformed. */
         private fun readUrl(data: Bundle, key: String): URL? =
                 data.getString(key)?.takeIf { it.isNotEmpty() }?.let { UrlUtils.toUrl(it) }
 
-        @JvmStatic
         @Throws(IOException::class)
         fun readBundle(stream: DataInputStream): Bundle {
             // Reads fields in the exact order writeTo writes them. checkVersion rejects any stream

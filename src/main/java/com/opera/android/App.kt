@@ -724,10 +724,10 @@ object App {
     @JvmStatic
     fun podcastManager(): PodcastPlayer = podcastPlayer
 
-    private val startupTimer: unnamed.StartupTimer by lazy { unnamed.StartupTimer() }
+    private val startupTimerInstance: unnamed.StartupTimer by lazy { unnamed.StartupTimer() }
 
     @JvmStatic
-    fun getStartupTimer(): unnamed.StartupTimer = startupTimer
+    fun getStartupTimer(): unnamed.StartupTimer = startupTimerInstance
 
     @JvmStatic
     fun networkMonitor(): NetworkMonitor {

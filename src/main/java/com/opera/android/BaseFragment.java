@@ -447,6 +447,50 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
         }
     }
 
+    /**
+     * A pager page that shows a fragment: a frame of its own in the pager (container) that takes the
+     * fragment, as a child of the fragment holding the pager, when the page starts; its release removes it.
+     */
+    public static class PageViewHolder extends unnamed.StartPageFeedPage {
+        @NonNull
+        public final Fragment fragment;
+        @NonNull
+        public final android.view.ViewGroup container;
+
+        public PageViewHolder(@NonNull Context context, @NonNull Fragment fragment, @NonNull android.view.ViewGroup container) {
+            super(newFrame(context), null);
+            this.fragment = fragment;
+            this.container = container;
+        }
+
+        private static View newFrame(@NonNull Context context) {
+            android.widget.FrameLayout frame = new android.widget.FrameLayout(context);
+            frame.setId(View.generateViewId());
+            return frame;
+        }
+
+        @NonNull
+        private FragmentManager host() {
+            return FragmentManager.findFragment(container).getChildFragmentManager();
+        }
+
+        @Override
+        public void onStart() {
+            super.onStart();
+            if (!fragment.isAdded()) {
+                host().beginTransaction().add(getView().getId(), fragment).commitAllowingStateLoss();
+            }
+        }
+
+        @Override
+        public void onRelease() {
+            if (fragment.isAdded()) {
+                host().beginTransaction().remove(fragment).commitAllowingStateLoss();
+            }
+            super.onRelease();
+        }
+    }
+
     /** What a page shown inside another fragment needs of it: its child fragments, state and view. */
     public interface Host {
         @NonNull

@@ -32,7 +32,7 @@ import unnamed.FavoriteEvent;
 import unnamed.FeedHolder2;
 import unnamed.FocusEvent;
 import unnamed.FullscreenEvent;
-import unnamed.GameLinkHandlerKt;
+import unnamed.PendingAction;
 import unnamed.HistoryEvent;
 import unnamed.Installer;
 import unnamed.IntentWithFlag;
@@ -188,7 +188,7 @@ public abstract class EventDispatcher implements SubscriberFinder, BusEventSubsc
         map.put(FavoriteEvent.class, Collections.singleton(new BusEventSubscriber(78,this)));
         map.put(Boot.CompletedEvent.class, Collections.singleton(new BusEventSubscriber(79,this)));
         map.put(BatteryEvent.class, Collections.singleton(new BusEventSubscriber(80,this)));
-        map.put(GameLinkHandlerKt.LinkEvent.class, Collections.singleton(new BusEventSubscriber(81,this)));
+        map.put(PendingAction.class, Collections.singleton(new BusEventSubscriber(81,this)));
         map.put(NotificationEvent.class, Collections.singleton(new BusEventSubscriber(82,this)));
         // Index 83 is the last entry, and the switch in receive ends at the same number.
         map.put(com.opera.android.news.newsfeed.FeedEvent.class, Collections.singleton(new BusEventSubscriber(83,this)));
@@ -457,7 +457,7 @@ public abstract class EventDispatcher implements SubscriberFinder, BusEventSubsc
                 handleBatteryEvent((BatteryEvent) e);
                 break;
             case(81):
-                handleGameLink((GameLinkHandlerKt.LinkEvent) e);
+                handleGameLink((PendingAction) e);
                 break;
             case(82):
                 handleNotificationEvent((NotificationEvent) e);
@@ -554,7 +554,7 @@ public abstract class EventDispatcher implements SubscriberFinder, BusEventSubsc
     public abstract void handleFavoriteEvent(FavoriteEvent event);
     public abstract void handleBootCompleted(Boot.CompletedEvent event);
     public abstract void handleBatteryEvent(BatteryEvent event);
-    public abstract void handleGameLink(GameLinkHandlerKt.LinkEvent event);
+    public abstract void handleGameLink(PendingAction event);
     public abstract void handleNotificationEvent(NotificationEvent event);
     public abstract void handleFeedEvent(com.opera.android.news.newsfeed.FeedEvent event);
 }

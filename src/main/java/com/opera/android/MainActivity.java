@@ -2,11 +2,15 @@ package com.opera.android;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import com.opera.android.browser.TabManager;
 
 import unnamed.ActionDelegate;
 import unnamed.AppSession;
+import unnamed.MultiListener;
+import unnamed.NavigateToTabEvent;
+import unnamed.NewsFeedPage;
 import unnamed.ObserverList;
 import unnamed.OpenShakeWinEvent;
 import unnamed.RunnableEvent;
@@ -19,6 +23,8 @@ import unnamed.WindowAdjuster;
  * intent it receives goes through the IntentRouter.
  */
 public abstract class MainActivity extends OperaActivity implements ResizeHost {
+    /** The name under which the activity answers its bottom tab bar controller (FeedTab2). */
+    public static final String TABS_CONTROLLER_SERVICE = "com.opera.android.utilities.TABS_CONTROLLER_SERVICE";
     /** True once a main activity has been created in this process. */
     public static boolean initialized;
 
@@ -27,6 +33,8 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
     public TabManager tabManager;
     public AppSession session;
     public ActionDelegate feeds;
+    /** The news feed page with the bottom tab bar: the main screen's content under the pages shown over it. */
+    public NewsFeedPage newsFeedPage;
     private WindowAdjuster windowAdjuster;
     /** Whether article pages may show their loading bar. */
     public final LoadingPolicy loadingPolicy = new LoadingPolicy();
@@ -43,6 +51,13 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
         }
 
         @Subscribe
+        public void onNavigateToTab(NavigateToTabEvent event) {
+            if (newsFeedPage != null && newsFeedPage.feedController != null) {
+                newsFeedPage.feedController.selectTab(event.section.name());
+            }
+        }
+
+        @Subscribe
         public void onOpenShakeWin(OpenShakeWinEvent event) {
             App.entryPoint().shakeWinManager().open(MainActivity.this, event.entryPoint, null);
         }
@@ -56,6 +71,8 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
         tabManager = new TabManager(this);
         session = new AppSession();
         feeds = new ActionDelegate(this);
+        newsFeedPage = new NewsFeedPage(this, new MultiListener(0));
+        ((ViewGroup) findViewById(R.id.main_frame)).addView(newsFeedPage.view);
         EventDispatcher2.register(uiRequests);
         if (savedInstanceState == null) {
             routeIntent(getIntent());
@@ -76,7 +93,22 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
         if (SheetHost.SERVICE.equals(name)) {
             return SheetHost.from(this);
         }
+        if (TABS_CONTROLLER_SERVICE.equals(name) && newsFeedPage != null) {
+            return newsFeedPage.feedController;
+        }
         return super.getSystemService(name);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        newsFeedPage.show();
+    }
+
+    @Override
+    protected void onStop() {
+        newsFeedPage.hide();
+        super.onStop();
     }
 
     @Override

@@ -13,7 +13,7 @@ import unnamed.UrlBlocklist
 sealed class ArticlePageResolver {
 
     data class ArticlePage(
-        val articleId: String? = null,
+        @JvmField val articleId: String? = null,
         val contentUrl: String? = null,
     ) : ArticlePageResolver()
 

@@ -3,12 +3,13 @@ package com.opera.android.apexfootball
 import androidx.navigation.NavController
 import unnamed.BackPressedCallback
 import unnamed.BaseNavFragment
+import unnamed.EmbeddedFragment
 import unnamed.NavListener
 
 /**
  * Navigation host fragment for the football screens.
  */
-class FootballNavFragment : BaseNavFragment() {
+class FootballNavFragment : BaseNavFragment(), EmbeddedFragment {
     companion object {}
 
     lateinit var backPressedCallback: BackPressedCallback

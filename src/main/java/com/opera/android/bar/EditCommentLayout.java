@@ -243,7 +243,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
         syncSquadText.setVisibility(visible);
         if (visible == View.VISIBLE) {
             boolean isSelected = App
-                    .getPrefs(PrefFile.SOCIAL_SETTINGS)
+                    .prefsFor(PrefFile.SOCIAL_SETTINGS)
                     .getBoolean("sync_squad_comment_selected", false);
             syncSquadIcon.setSelected(isSelected);
             syncSquadText.setSelected(isSelected);

@@ -903,7 +903,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
         final ModeController modeController = AppSettings.getModeController();
         modeController.refresh();
         if (pendingScroll.mode == modeController.mode && pendingScroll.entryId != null && pendingScroll.mode == FeedMode.NewsFeed) {
-            final FeedState feedState = (FeedState) App.appState().getNewsFeedBackend().getFeedStateHolder().state;
+            final FeedState feedState = App.appState().getNewsFeedBackend().getFeedStateValue().value;
             if (feedState != null) {
                 Iterator<FeedConfig2> iterator = feedState.categories.iterator();
                 while (iterator.hasNext() && !iterator.next().id.equals(pendingScroll.entryId)) {
@@ -1599,7 +1599,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
     public final boolean shouldOverrideUrl(String url) {
         if (restorePendingPage(url, null)) return true;
 
-        if (UrlRouter.handleTabUrl(url, this)) return true;
+        if (UrlRouter.handleNewsUri(url, this)) return true;
 
         if (UrlRouter.handleUrl(url, null, false)) {
             return true;

@@ -103,10 +103,9 @@ public class SocialFollowButton extends StylingTextView
 		String userId = item.userId;
 		// The follow request is sent only when isRequestReady accepts the cached request.
 		if (FeedHost.checkEndpoint(socialManager.endpoint, callback)) {
-			CachedRequest cachedRequest = socialManager.cachedRequest;
-			SerializedRequest serializedRequest = socialManager.serializedRequest;
-			socialManager.requestClient.create(cachedRequest, serializedRequest)
-					.follow(userId, following, socialManager.new CallbackAdapter<>(callback));
+			// The request names the relation before the flip: bit 1 set (following) asks to unfollow.
+			socialManager.apiFactory.create(socialManager.endpoint, socialManager.account)
+					.followUser(userId, following ? 0 : 1, socialManager.new CallbackWrapper(callback));
 		}
 	}
 

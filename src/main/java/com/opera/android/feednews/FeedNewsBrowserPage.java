@@ -752,7 +752,7 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
                 }
             };
             if (socialManager.isLoggedIn()) {
-                socialManager.setFavoriteNews(article.newsId, article.articleId, this.isLiked, callback);
+                socialManager.setNewsFavorite(article.newsId, article.articleId, this.isLiked, callback);
             }
             else {
                 // Without a normal login, the request is deferred until login completes. The
@@ -959,7 +959,7 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
 
     public static void setFavoriteIfCurrent(final FeedNewsBrowserPage feedNewsBrowserPage, final ArticleData articleData, final FeedHost socialManager, final FeedAdapter.ApiCallback callback) {
         if (feedNewsBrowserPage.isArticleReady() && articleData == feedNewsBrowserPage.getArticle()) {
-            socialManager.setFavoriteNews(articleData.newsId, articleData.articleId, feedNewsBrowserPage.isLiked, callback);
+            socialManager.setNewsFavorite(articleData.newsId, articleData.articleId, feedNewsBrowserPage.isLiked, callback);
         }
     }
 

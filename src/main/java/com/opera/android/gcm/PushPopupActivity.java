@@ -60,7 +60,6 @@ import unnamed.NewsArticleIntent;
 import unnamed.NewsArticleListIntent;
 import unnamed.NewsItemAdapter;
 import unnamed.NewsListAction;
-import unnamed.NewsLoadCallback;
 import unnamed.NewsPushNotification;
 import unnamed.NewsUiElement;
 import unnamed.NewsFeedSupplier;
@@ -466,7 +465,8 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
             SimpleAsyncTask.execute(new NewsFeedSupplier(this, firstPage ? 3 : 4), articleListCallback::onResult);
         }
         else {
-            final NewsLoadCallback newsLoadCallback = new NewsLoadCallback(2, this, resultCallback6);
+            // The stored news feed is shown the same way as the expandable pop-up's pages.
+            final ArticleListCallback2 newsLoadCallback = new ArticleListCallback2(this, this.currentPage < 0, resultCallback6);
             SimpleAsyncTask.execute(new LazyValueFactory(1), newsLoadCallback::onResult);
         }
     }

@@ -1545,7 +1545,7 @@ public final class WebViewTab implements BrowserView {
             loadStartTime = 0L;
             if (errorCode == -10 && failingUrl != null && webView != null && !webView.canGoBack()
                     && (webView.getUrl() == null || failingUrl.equals(webView.getUrl())) && isNonWebUrl(failingUrl)
-                    && UrlRouter.openExternal(failingUrl, null, false)) {
+                    && UrlRouter.handleUrl(failingUrl, null, false)) {
                 tab.listener.closeTab();
                 return;
             }
@@ -1660,7 +1660,7 @@ public final class WebViewTab implements BrowserView {
                 }
                 return true;
             }
-            if (UrlRouter.route(url, tab.listener.getBrowserPage())) {
+            if (UrlRouter.handleNewsUri(url, tab.listener.getBrowserPage())) {
                 return true;
             }
             if (!isNonWebUrl(url)) {
@@ -1670,7 +1670,7 @@ public final class WebViewTab implements BrowserView {
                 pendingUri = NewsUrlUtils.parseUri(url);
                 return false;
             }
-            if (UrlRouter.openExternal(url, currentUrl, false)) {
+            if (UrlRouter.handleUrl(url, currentUrl, false)) {
                 return true;
             }
             pendingUri = NewsUrlUtils.parseUri(url);
@@ -2120,7 +2120,7 @@ public final class WebViewTab implements BrowserView {
                             level = none;
                         }
                         if (level != none) {
-                            int ordinal = App.getConnectivity().getNetworkState().getConnectionType().ordinal();
+                            int ordinal = App.networkMonitor().getNetworkStatus().getTransport().ordinal();
                             long delay;
                             if (ordinal != 1) {
                                 if (ordinal != 2) {

@@ -64,7 +64,7 @@ public final class FeedConfig {
         SHOW_ALL_PENDING_NOTIFICATIONS_AT_ONCE, SHOW_CLIP_RED_POINT, SHOW_CONTENT, SHOW_GROUP_IN_SQUAD_POST,
         SHOW_INTEREST_SKIP, SHOW_ONBOARDING_NOTIFICATION_PERMISSION_BEFORE_LOCAL_NEWS, SHOW_SETTINGS, SHOW_SQUAD,
         SUPPORT_SEARCH_PEOPLE, SUPPORT_SEARCH_TOPIC, SUPPORT_SEARCH_VIDEO, SUPPORT_SEARCH_VIDEO_POSTS,
-        SUPPORT_TERMS_IN_INSTALL_PAGE, SYNC_SQUAD;
+        SUPPORT_TERMS_IN_INSTALL_PAGE, SYNC_SQUAD, ENABLE_VIEWABILITY_TRACKING;
 
         @NonNull
         public final Pref pref = new Pref(name());
@@ -173,7 +173,7 @@ public final class FeedConfig {
     /** Texts: addresses, titles, lists written as text. */
     public enum StringOption {
         CLIP_UPLOAD_HOST, CRIME_URL, FREE_BROWSING_CLAIM_URL, FREE_BROWSING_STARTED_TOAST, FREE_BROWSING_STOPPED_TOAST, GOOGLE_SEARCH_URL, NOTIFICATION_DEFAULT_GROUP_ID, SEARCH_PROVIDER_URL, SHARE_MESSAGE_FOOTER,
-        SOCIAL_ENABLED_LOGIN_TYPES, SOCIAL_REPUTATION_URL, SYSTEM_NOTIFICATION_SETTINGS_PROMPT_TITLE;
+        SOCIAL_ENABLED_LOGIN_TYPES, SOCIAL_REPUTATION_URL, SYSTEM_NOTIFICATION_SETTINGS_PROMPT_TITLE, USER_PROFILE_TABS;
 
         @NonNull
         public final Pref pref = new Pref(name());
@@ -342,6 +342,41 @@ public final class FeedConfig {
         this.normalLoginScenes = this.requestAuthActions;
         this.width = json != null ? json.optInt("width", -1) : -1;
         this.height = json != null ? json.optInt("height", -1) : -1;
+    }
+
+    /**
+     * The tabs of a user's profile page in the server's order (the config's "user_profile_tabs" array, e.g.
+     * ["videos", "articles"], kept as its JSON text); null when the config names none.
+     */
+    @Nullable
+    public static List<String> getTabs() {
+        String value = StringOption.USER_PROFILE_TABS.get(PREFS);
+        if (value == null || value.isEmpty()) {
+            return null;
+        }
+        try {
+            JSONArray array = new JSONArray(value);
+            List<String> tabs = new java.util.ArrayList<>(array.length());
+            for (int i = 0; i < array.length(); i++) {
+                String tab = array.optString(i);
+                if (!tab.isEmpty()) {
+                    tabs.add(tab);
+                }
+            }
+            return tabs;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** The feed shows its cards in the big ("huge") layout: the for-you big card feature is on. */
+    public static boolean isHugeFeed() {
+        return FeedConfigFlag.ENABLE_FOR_YOU_BIG_CARD.isEnabled(PREFS);
+    }
+
+    /** Whether carousel cards report their viewability (the server's enable_viewability_tracking flag). */
+    public static boolean isViewabilityTrackingEnabled() {
+        return FeedConfigFlag.ENABLE_VIEWABILITY_TRACKING.isEnabled(PREFS);
     }
 
     /** The news bar layout the config asks for (NewsBarStyle.value); an unknown value gives the plain bar. */

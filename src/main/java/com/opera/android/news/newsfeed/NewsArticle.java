@@ -131,6 +131,9 @@ public class NewsArticle extends FeedEntry {
     public final String author;
     @Nullable
     public final ExtendedFieldsInfo extendedFields;
+    /** The reports the article stands for, when its extended fields name them. */
+    @Nullable
+    public final unnamed.ArticleAggregation aggregation;
     @Nullable
     public final Podcast podcast;
     /** The reader's own reaction to the article: NONE until they like or dislike it. */
@@ -140,6 +143,17 @@ public class NewsArticle extends FeedEntry {
     public boolean isPushed;
     /** True once the article stands in the backend's article cache (NewsFeedBackend.topArticles). */
     public boolean inCache;
+    /** The details loaded for the article's card; null until a load brought them. */
+    @Nullable
+    public unnamed.ArticleContent content;
+    /** Where the article was shown, for its statistics. */
+    @NonNull
+    public final StatsInfo statsInfo = new StatsInfo();
+
+    /** Where an article was shown: its position in the section that listed it, -1 until a section sets it. */
+    public static final class StatsInfo {
+        public int position = -1;
+    }
 
     public NewsArticle(String title, String type, String summary, String sourceName,
             Uri originalImageUrl, ArticleOpener.OpenType openType, Uri instaUrl, Uri pageUrl,
@@ -239,6 +253,7 @@ public class NewsArticle extends FeedEntry {
         this.identificationUrl = identificationUrl;
         this.author = author;
         this.extendedFields = extendedFields;
+        this.aggregation = unnamed.ArticleAggregation.from(extendedFields);
         this.podcast = podcast;
     }
 

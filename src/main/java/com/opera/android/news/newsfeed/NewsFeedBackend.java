@@ -115,6 +115,47 @@ public class NewsFeedBackend {
             return new unnamed.SearchSuggestionLoader(NewsFeedBackend.this);
         }
     };
+    /** Requests the related news of an article (v1/related, RelatedNewsRequest): the related-articles list and the push popup. */
+    public final RelatedNewsRequester weatherRequester = new RelatedNewsRequester();
+
+    public final class RelatedNewsRequester {
+        /** Without a loaded feed config or a feed id the listener fails at once. */
+        public void request(@NonNull NewsArticle article, @NonNull FeedRequest.Listener listener) {
+            request(article.meta.feedId, article.meta.requestId, listener);
+        }
+
+        public void request(@Nullable String feedId, @Nullable String referRequestId, @NonNull FeedRequest.Listener listener) {
+            unnamed.CachedRequest config = sourceLoader.value;
+            if (config == null || feedId == null) {
+                listener.onFailure(null);
+                return;
+            }
+            new unnamed.RelatedNewsRequest(feedbackTracker, RecommendationServices.defaultOptions, httpClient.client, config,
+                    feedId, referRequestId).load(listener, null);
+        }
+    }
+
+    /** Hands the articles of a related-news request, or its failure, to the related-articles list's callback. */
+    public final class ArticleResultForwarder implements FeedRequest.Listener {
+        @NonNull
+        public final unnamed.RelatedArticlesCallback callback;
+
+        public ArticleResultForwarder(@NonNull unnamed.RelatedArticlesCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onSuccess(@NonNull FeedRequest request, @NonNull List<?> articles, @NonNull unnamed.HttpResponse response,
+                @Nullable unnamed.LoadMoreInfo loadMoreInfo) {
+            callback.onLoaded(articles, loadMoreInfo);
+        }
+
+        @Override
+        public void onFailure(@NonNull FeedRequest request) {
+            callback.onFailure();
+        }
+    }
+
     /** The weather last fetched for the news bar (RunnableTask case 8 reuses it while fresh). */
     @Nullable
     public unnamed.CachedWeather fetchTask;
@@ -122,6 +163,11 @@ public class NewsFeedBackend {
     /** Hands the weather of the default local-news city to the news bar's waiter (null when there is none). */
     public final void fetchWeather(@NonNull unnamed.NewsBarNotification.ResultWaiter waiter) {
         new unnamed.RunnableTask(waiter, 8).run();
+    }
+
+    /** Fetches the local news of the notification popup (path v1/popup, beside v1/popup/keys) for the listener. */
+    public final void fetchPopup(@NonNull unnamed.CachedRequest config, @NonNull unnamed.PopupFetchListener listener) {
+        new unnamed.ApiRequest(httpClient.client, config).send("v1/popup", null, listener);
     }
     /** Follow requests still in flight, by publisher type. */
     private final EnumMap<PublisherType, Set<FeedRequest>> pendingRequests = new EnumMap<>(PublisherType.class);
@@ -149,6 +195,9 @@ public class NewsFeedBackend {
     public final unnamed.LazyValue2<unnamed.FeedState> feedState = new unnamed.LazyValue2<>();
     /** The article count of each fresh-category card, by its count key. */
     public final java.util.Map<String, Integer> categoryCounts = new java.util.HashMap<>();
+    /** The feed pages preloaded for the first start, with their load status; null while no preload runs. */
+    @Nullable
+    public unnamed.PreloadPageMap preloadPages;
 
     @NonNull
     public final unnamed.LazyValue2<unnamed.FeedState> getFeedStateValue() {
@@ -343,6 +392,15 @@ public class NewsFeedBackend {
     public final void followPublisher(@NonNull PublisherInfo publisher, boolean follow,
             @NonNull Consumer2<Boolean> callback, boolean followOption) {
         updateFollow(publisher, follow, callback, followOption);
+    }
+
+    /** Records a follow the reader changed elsewhere (a media account's page) in the publisher list of its type. */
+    public final void setPublisherFollow(@NonNull PublisherInfo publisher, boolean follow) {
+        if (follow) {
+            getPublisherFeed(publisher.type).addPublisher(publisher);
+        } else {
+            getPublisherFeed(publisher.type).removePublisher(publisher);
+        }
     }
 
     /** Tells the callback whether the reader follows the publisher. */
@@ -553,6 +611,36 @@ public class NewsFeedBackend {
     /** Same as {@link #onArticleShown}: a card hands on the article it shows. */
     public final void consumeResult(@NonNull NewsArticle article) {
         onArticleShown(article);
+    }
+
+    /** A card of the source's feed was shown: that feed's update period starts now. */
+    public final void consumeSource(@NonNull unnamed.FeedSource source) {
+        if (source.id != null) {
+            PrefFile.MmkvPreferences.MmkvEditor editor = App.cookieManager(PrefFile.DISCOVER_SETTINGS).new MmkvEditor();
+            editor.putLong("update_period_start_" + source.id, System.currentTimeMillis());
+            editor.commitChanges(true);
+        }
+    }
+
+    /** The city lookup service of local news; it tells the local news category when a lookup changed the city. */
+    public final unnamed.CallbackHolder3 cityLookup =
+            new unnamed.CallbackHolder3(() -> com.opera.android.EventDispatcher2.post(new unnamed.CityCategoryEvent()));
+
+    /** The cities the lookups and searches found, by id, to show a stored city by its name. */
+    public final Lazy<unnamed.CityResolver> cityManager = new Lazy<unnamed.CityResolver>() {
+        @Override
+        public unnamed.CityResolver create() {
+            return new unnamed.CityResolver();
+        }
+    };
+
+    /**
+     * Locates the reader's city (by the rounded location when one is known, else by IP) and hands
+     * the cities found, or null on failure, to the callback. Every call sends the lookup; refresh is
+     * the callers' flag for a forced lookup (all pass false).
+     */
+    public final void updateLocation(@NonNull Consumer2<unnamed.CityLookupResult> callback, boolean refresh) {
+        new unnamed.MultiTask(3, new unnamed.CityLocationRequest(sourceLoader.value, cityLookup), callback).run();
     }
 
     /** The article with the id among the feed's top articles and, if asked, the opened ones. */

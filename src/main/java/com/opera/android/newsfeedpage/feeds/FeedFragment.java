@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.Lazy;
-import com.opera.android.custom_views.PoliticalPopup;
+import com.opera.android.custom_views.PoliticalPopup2;
 
 import unnamed.BasePopupFragment;
 import unnamed.DialogBuilder2;
@@ -87,7 +87,7 @@ public abstract class FeedFragment extends BasePopupFragment {
         Context activity = getActivity();
         // In this branch no feed component is built. The queued dialog gets a factory that holds
         // the container, tab and provider.
-        if (activity != null && PoliticalPopup.isEnabled()) {
+        if (activity != null && PoliticalPopup2.isEnabled()) {
             final PopupFactory factory =
                     new PopupFactory(FeedFragment.this, result, currentTab, newsProvider);
             PreferenceUtils.putBoolean(App.prefsFor(PrefFile.GENERAL), "popup_show_flag", false, true);

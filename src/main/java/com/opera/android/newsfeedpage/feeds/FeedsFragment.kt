@@ -48,9 +48,12 @@ import unnamed.NewsUiElement
 import unnamed.PageScrollListener
 import unnamed.SidebarState
 import unnamed.PanelHost
+import unnamed.PanelConfig
+import unnamed.ApexFootballReporter
+import com.squareup.picasso.Picasso
 import unnamed.StartPageFeedDelegate
 import unnamed.StartPageFeedFactory
-import unnamed.StartPageFeedListenerFactory
+import unnamed.FeedFilter
 import unnamed.StartPageTabsController
 import unnamed.Subscribe
 import unnamed.TabFeedListAdapter
@@ -58,7 +61,7 @@ import unnamed.TabFooterFeedListAdapter
 import unnamed.TabHeaderFeedListAdapter
 import unnamed.ToolbarControllerInitializer
 import unnamed.ViewHolderFactory10
-import unnamed.ToolbarFeedListAdapter
+import unnamed.FeedTab2
 import unnamed.ToolbarHostActivity
 import java.util.concurrent.TimeUnit
 
@@ -116,6 +119,8 @@ abstract class FeedsFragment : FeedFragment(), View.OnClickListener {
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Nothing injects this page, so it makes its betting panel's host here, as the football pages make their reporter.
+        viewModelHost = PanelHost(PanelConfig(), ApexFootballReporter(requireContext()), Picasso.get())
         touchSlop = ViewConfiguration.get(requireContext()).scaledTouchSlop
     }
 
@@ -191,22 +196,24 @@ abstract class FeedsFragment : FeedFragment(), View.OnClickListener {
                 pendingRequest = activity as ToolbarHostActivity?
             }
         }
+        // The tab bar controller of the activity: its listener is what the first commit read as tab.uid.
+        val tabs = requireActivity().getSystemService("com.opera.android.utilities.TABS_CONTROLLER_SERVICE") as FeedTab2
         val pagerHelper = SidebarState()
         ListenerList<Any>()
         val presenter = FeedsPresenter(
             recyclerView,
             StartPageFeedFactory(
                 listOf(
-                    StartPageFeedDelegate(StartPageFeedListenerFactory(), tab.uid),
-                    TabFeedListAdapter(tab.uid, tab),
-                    TabHeaderFeedListAdapter(tab.uid, tab),
-                    TabFooterFeedListAdapter(tab.uid, tab),
+                    StartPageFeedDelegate(FeedFilter(), tabs.listener),
+                    TabFeedListAdapter(tabs.listener, tabs),
+                    TabHeaderFeedListAdapter(tabs.listener, tabs),
+                    TabFooterFeedListAdapter(tabs.listener, tabs),
                     CardFeedListAdapter(),
                 ),
                 FeedMarginsProvider(),
                 ArticleOpenerHelper()
             ),
-            ViewHolderFactory10(listOf(ToolbarFeedListAdapter(tab.uid))),
+            ViewHolderFactory10(listOf(CardFeedListAdapter(tabs.listener))),
             pagerHelper,
             toolbarController,
             feedsProvider,

@@ -199,7 +199,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel<FeedI
     @Override
     public final int getItemCount2()
     {
-        return article.itemCount;
+        return article.shareCount;
     }
 
     @Override
@@ -337,7 +337,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel<FeedI
         int type = getViewType();
         if (type != CARD_TYPE_5 && type != CARD_TYPE_6)
         {
-            return type == PublisherImageItem.MULTI_IMAGE_TYPE_1 || type == PublisherImageItem.TYPE_MEDIA_LOGO
+            return type == PublisherImageItem.TYPE_N || type == PublisherImageItem.TYPE_MEDIA_LOGO
                    ? "multi_image" : null;
         }
         return "normal";
@@ -372,7 +372,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel<FeedI
     {
         int type = getViewType();
         if (type != CARD_TYPE_5 && type != CARD_TYPE_6
-            && type != PublisherImageItem.MULTI_IMAGE_TYPE_1 && type != PublisherImageItem.TYPE_MEDIA_LOGO)
+            && type != PublisherImageItem.TYPE_N && type != PublisherImageItem.TYPE_MEDIA_LOGO)
         {
             return false;
         }

@@ -185,9 +185,9 @@ public abstract class NewsfeedCardViewHolder extends ArticleCardViewHolder {
                 }
 
                 if (socialCounts.timeView != null) {
-                    if (!TextUtils.isEmpty(socialCounts.boundItem.article.timeLabel)) {
+                    if (!TextUtils.isEmpty(socialCounts.boundItem.article.vLabel)) {
                         socialCounts.timeView.setVisibility(View.VISIBLE);
-                        socialCounts.timeView.setText(socialCounts.boundItem.article.timeLabel);
+                        socialCounts.timeView.setText(socialCounts.boundItem.article.vLabel);
                     } else
                         socialCounts.timeView.setVisibility(View.GONE);
                 }

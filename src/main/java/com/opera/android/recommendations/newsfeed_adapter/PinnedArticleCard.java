@@ -8,7 +8,7 @@ import unnamed.FeedItem2;
 import unnamed.RequestCodes2;
 import unnamed.ResultCallback2;
 
-public final class PinnedArticleCard extends NewsCardItem {
+public final class PinnedArticleCard extends NewsCardItem implements unnamed.PinnedCardItem {
     /**
      * Taken from RequestCodes2.nextRequestCode when the class loads. It is not a compile-time
      * constant, so it can't serve as a switch case label.

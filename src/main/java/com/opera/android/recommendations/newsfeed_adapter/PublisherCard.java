@@ -133,6 +133,21 @@ public class PublisherCard extends ViewportItem {
         void onPublisherUnselected(@NonNull PublisherCard card);
     }
 
+    /** Loads the publishers related to a card's publisher, for the card to show; the callback hears whether any came. */
+    public interface PublisherListener {
+        void loadRelatedPublishers(@NonNull PublisherCard card, @Nullable Consumer2<Boolean> callback);
+
+        void setListener(@Nullable ChangeListener listener);
+
+        /** Answers the callback once the related list may close (true when it can). */
+        void checkFollowed(@Nullable Consumer2 callback);
+    }
+
+    /** Told when the related publishers under a card expand or collapse. */
+    public interface ChangeListener {
+        void expandedChanged(boolean expanded);
+    }
+
     /** Told when the checked (followed or selected) state of a card flips. */
     public interface FollowListener {
         void onFollowChanged(@NonNull PublisherCard card, boolean following);

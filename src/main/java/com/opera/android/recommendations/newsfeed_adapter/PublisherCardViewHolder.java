@@ -1317,7 +1317,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
             return;
         }
 
-        // For these sources the item click handler runs for every tapped view, then dispatch
+        // For these (search) sources a tap first hides the keyboard, then dispatch
         // continues by view id.
         if (item != null) {
             switch (item.source.ordinal()) {
@@ -1328,7 +1328,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
                 case 40:
                 case 63:
                 case 64:
-                    ViewUtils.handleItemClick(view);
+                    ViewUtils.hideKeyboard(view);
                     break;
                 default:
                     break;

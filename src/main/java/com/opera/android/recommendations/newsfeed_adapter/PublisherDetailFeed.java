@@ -53,7 +53,7 @@ import unnamed.CarouselCardViewHolder;
  * Paged feed of one publisher's articles. The mode picks the request tag, whether the last
  * timestamp is sent, and whether related publishers may load.
  */
-public class PublisherDetailFeed extends FeedModel implements PublisherCard.Listener {
+public class PublisherDetailFeed extends FeedModel implements PublisherCard.PublisherListener {
     /**
      * Starts at -1 and rises by one per non-empty load. After the first non-empty batch it is 0,
      * and loadMore sends it as-is.
@@ -127,7 +127,7 @@ public class PublisherDetailFeed extends FeedModel implements PublisherCard.List
             if (viewType == NewsCardItem.CARD_TYPE_3) {
                 final View v = LayoutInflater.from(parent.getContext()).inflate(
                         LayoutIds.followed_publisher_normal_article, parent, false);
-                holder = new BaseCardViewHolder(v,null, false, true, true, false,
+                holder = new ArticleItemViewHolder(v,null, false, true, true, false,
                         false);
             } else if (viewType == PublisherImageItem.TYPE_K) {
                 final View v = LayoutInflater.from(parent.getContext()).inflate(

@@ -1,12 +1,12 @@
 package com.opera.android.recommendations.newsfeed_adapter;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.newsfeed.PublisherInfo;
 
+import unnamed.HostLifecycleObserver;
 
 /**
  * Publisher card that also keeps an optional lifecycle owner. It always passes null as the second
@@ -14,10 +14,10 @@ import com.opera.android.news.newsfeed.PublisherInfo;
  */
 public final class PublisherInfoFeed extends PublisherCard {
     @Nullable
-    public final LifecycleOwner feedCallback;
+    public final HostLifecycleObserver feedCallback;
 
     public PublisherInfoFeed(@NonNull PublisherInfo publisherInfo, @NonNull NewsFeedBackend backendType,
-                      @NonNull CardSource cardSource, @Nullable LifecycleOwner doWeNeedIt) {
+                      @NonNull CardSource cardSource, @Nullable HostLifecycleObserver doWeNeedIt) {
         super(publisherInfo, null, backendType, cardSource);
         this.feedCallback = doWeNeedIt;
     }

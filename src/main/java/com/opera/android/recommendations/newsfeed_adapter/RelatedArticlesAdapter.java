@@ -41,7 +41,6 @@ import unnamed.ArticlePageProgressEvent;
 import unnamed.ArticleUpdatedEvent;
 import unnamed.AuthorInfo;
 import unnamed.ClipClickListener;
-import unnamed.ClipContent;
 import unnamed.ClipPost;
 import unnamed.ColorResources2;
 import unnamed.ContextColors;
@@ -52,6 +51,7 @@ import unnamed.FeedLoader;
 import unnamed.FeedSink;
 import unnamed.FootballNavigationHelper;
 import unnamed.HostLifecycleObserver;
+import unnamed.InstaClipArticle;
 import unnamed.ItemViewFactory;
 import unnamed.LayoutIds;
 import unnamed.ObservableItemList2;
@@ -419,10 +419,10 @@ public final class RelatedArticlesAdapter extends ObservableItemList2 implements
         @Override
         public final void onBound(@NonNull final FeedItem2 feedItem2) {
             super.onBound(feedItem2);
-            final ClipContent clip = ((ClipItem) feedItem2).clip;
+            final InstaClipArticle clip = ((ClipItem) feedItem2).clip;
             // A null clip fails this check and leaves the views unchanged.
-            if (clip instanceof ClipContent) {
-                final ClipPost post = clip.post;
+            if (clip instanceof InstaClipArticle) {
+                final ClipPost post = clip.clip;
                 final StylingTextView viewCountView = this.viewCountView;
                 final String viewCount = StringUtils.formatCount(post.viewCount);
                 viewCountView.setText(viewCount);

@@ -30,12 +30,12 @@ import unnamed.CardListAdapterWrapper;
 import unnamed.CarouselCardViewHolder;
 import unnamed.NewsCard;
 import unnamed.Consumer2;
-import unnamed.ContentSource;
+import unnamed.HostLifecycleObserver;
 import unnamed.DefaultLayoutProvider;
 import unnamed.DimenIds;
 import unnamed.FeedEntry;
 import unnamed.FeedItem2;
-import unnamed.FollowStateHolder;
+import unnamed.OnStateChangedListener2;
 import unnamed.FeedLoader;
 import unnamed.ItemViewFactory;
 import unnamed.ObservableItemList2;
@@ -84,7 +84,7 @@ public final class SuggestedPublisherCard extends NewsfeedItem
     @NonNull
     public final NewsFeedBackend feedManager;
     @Nullable
-    public FollowStateHolder followState;
+    public OnStateChangedListener2 followState;
     public final int cardType;
 
     /**
@@ -203,8 +203,8 @@ public final class SuggestedPublisherCard extends NewsfeedItem
 
         // Only list cards give the header a content source; carousel cards pass null. The cast
         // holds because isListCard chose the NewsfeedItem section above.
-        ContentSource contentSource = isListCard(cardType)
-                ? ((SuggestedPublisherContent) ((NewsfeedItem) carousel).adapterItem.delegate).getContentSource() : null;
+        HostLifecycleObserver contentSource = isListCard(cardType)
+                ? ((SuggestedPublisherContent) ((NewsfeedItem) carousel).adapterItem.delegate).getLifecycleOwner() : null;
         PublisherCard.CardSource cardSource;
         if (cardType == TOPIC_NORMAL_CARD
                 || cardType == TOPIC_BIG_CARD
@@ -257,14 +257,14 @@ public final class SuggestedPublisherCard extends NewsfeedItem
         // The followed state comes from membership in the new set. The holder is told before the
         // stored flag is updated.
         boolean followed = publishers.contains(publisher);
-        FollowStateHolder holder = this.followState;
+        OnStateChangedListener2 holder = this.followState;
         if (holder != null) {
             holder.onChanged(followed);
         }
         publisher.feedbackInfo.followed = followed;
     }
 
-    public static final class SuggestedPublisherContent extends PublisherDetailFeed {
+    public static final class SuggestedPublisherContent extends PublisherDetailFeed implements HostLifecycleObserver {
         public final int cardType;
         @NonNull
         public final CarouselViewFactory carouselFactory;
@@ -295,13 +295,13 @@ public final class SuggestedPublisherCard extends NewsfeedItem
         }
 
         @Override
-        public final void requestRefresh(@Nullable Consumer2<RefreshResult> callback) {
+        public final void dispatchTo(@Nullable Consumer2 callback) {
             refresh(callback);
         }
 
         @Nullable
         @Override
-        public final ContentSource getContentSource() {
+        public final HostLifecycleObserver getLifecycleOwner() {
             return this;
         }
 
@@ -318,9 +318,9 @@ public final class SuggestedPublisherCard extends NewsfeedItem
         @Nullable
         @Override
         public final FeedItem2 createCard(@NonNull FeedEntry item) {
-            // Stamps the section's current position on the article's stats before wrapping it.
+            // Stamps the article's position in the section on its stats before wrapping it.
             if (item instanceof NewsArticle) {
-                ((NewsArticle) item).statsInfo.position = position;
+                ((NewsArticle) item).statsInfo.position = entries.indexOf(item);
             }
             // Multi-image articles get their own item only on list cards. On other cards they
             // go to the NewsArticle branch if they are NewsArticles. Entries that are neither are

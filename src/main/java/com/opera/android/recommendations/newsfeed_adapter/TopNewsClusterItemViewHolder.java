@@ -26,8 +26,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.opera.android.ActivityComponent;
 import com.opera.android.App;
+import com.opera.android.EventDispatcher2;
 import com.opera.android.custom_views.AsyncImageView;
 import com.opera.android.custom_views.StylingTextView;
 import com.opera.android.news.newsfeed.NewsArticle;
@@ -566,7 +566,7 @@ public final class TopNewsClusterItemViewHolder
         // without a slide.
         selectPosition(0, false, false);
 
-        ((ActivityComponent) ViewUtils.getActivity(itemView)).newsComponent.bus.register(this);
+        EventDispatcher2.register(this);
 
         boundItem.listeners.addListener(this);
 
@@ -615,7 +615,7 @@ public final class TopNewsClusterItemViewHolder
 
         boundItem.listeners.removeListener(this);
 
-        ((ActivityComponent) ViewUtils.getActivity(itemView)).newsComponent.bus.unregister(this);
+        EventDispatcher2.unregister(this);
 
         // Clears animations, listeners and pictures so a recycled holder can't show or report a
         // previous item's image.

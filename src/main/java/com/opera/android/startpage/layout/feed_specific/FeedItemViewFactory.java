@@ -6,12 +6,16 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import com.opera.android.App;
+import com.opera.android.news.newsfeed.FeedbackOrigin;
+import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.news.newsfeed.PublisherType;
 import com.opera.android.recommendations.newsfeed_adapter.SubscriptionState;
 
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.Consumer2;
 import unnamed.FeedViewHolder;
 import unnamed.FootballMatchesFragment;
 import unnamed.FootballTabItem;
@@ -34,7 +38,7 @@ public final class FeedItemViewFactory implements ViewHolderFactory7 {
     @NonNull
     public final Context context;
     @NonNull
-    public final FeedItemViewFactory$ItemCallbacks itemCallbacks;
+    public final ItemCallbacks itemCallbacks;
     @NonNull
     public final PublisherType publisherType;
     @NonNull
@@ -48,7 +52,30 @@ public final class FeedItemViewFactory implements ViewHolderFactory7 {
         this.publisherType = publisherType;
         this.callback = callback;
         this.itemStore =  new ItemStoreImpl();
-        this.itemCallbacks = new FeedItemViewFactory$ItemCallbacks();
+        this.itemCallbacks = new ItemCallbacks(FeedbackOrigin.FOOTBALL_FOLLOWING_TEAMS_LIST);
+    }
+
+    /** What a tap on a team row of the pages does: opens the team, or follows or unfollows it; origin names the page. */
+    public static final class ItemCallbacks {
+        @NonNull
+        public final FeedbackOrigin origin;
+
+        public ItemCallbacks(@NonNull FeedbackOrigin origin) {
+            this.origin = origin;
+        }
+
+        @NonNull
+        public ItemCallbacks withOrigin(@NonNull FeedbackOrigin origin) {
+            return new ItemCallbacks(origin);
+        }
+
+        public void onTeamClicked(@NonNull PublisherInfo team) {
+            App.appState().getNewsFeedBackend().openPublisherDetail(team, origin);
+        }
+
+        public void onFollowClicked(@NonNull PublisherInfo team, boolean follow) {
+            App.appState().getNewsFeedBackend().followPublisher(team, follow, Consumer2.NO_OP);
+        }
     }
 
     public static ItemStore getItemStore(FeedItemViewFactory factory) {
@@ -60,7 +87,7 @@ public final class FeedItemViewFactory implements ViewHolderFactory7 {
         // Tabs are matched by label resource id, so the SUBSCRIBED and RECOMMEND tabs must use
         // different ids.
         boolean isTabItem = item instanceof FootballTabItem;
-        FeedItemViewFactory$ItemCallbacks itemCallbacks = this.itemCallbacks;
+        ItemCallbacks itemCallbacks = this.itemCallbacks;
         PublisherType publisherType = this.publisherType;
         if(isTabItem) {
             FootballMatchesFragment.FootballTab tab = FootballMatchesFragment.FootballTab.SUBSCRIBED;

@@ -24,8 +24,7 @@ import com.opera.android.startpage.framework.StartPageBaseAdapter;
 import java.util.List;
 
 import unnamed.AccountEvent;
-import unnamed.AdapterSource;
-import unnamed.BannerItem;
+import unnamed.CommercialBannerItem;
 import unnamed.CityCategoryEvent;
 import unnamed.CityChangedEvent;
 import unnamed.FeedConfig2;
@@ -61,17 +60,17 @@ import unnamed.PrefChangeEvent;
 import unnamed.PublisherStartPageItem;
 import unnamed.RefreshCallback;
 import unnamed.PullRefreshListener;
-import unnamed.RefreshListenerAdapter;
 import unnamed.RefreshResult;
 import unnamed.Consumer2;
-import unnamed.ScrollCallback;
+import unnamed.ScrollCallback2;
+import unnamed.FeedScrollController;
 import unnamed.RecyclerScrollListener;
 import unnamed.ScrollObserver;
 import unnamed.ScrollListeners;
 import unnamed.ScrollRunnable;
 import unnamed.SearchRequester;
 import unnamed.SearchToolbarFragment;
-import unnamed.SourceHolder;
+import unnamed.VisibilityTracker;
 import unnamed.SpeedDialItems;
 import unnamed.StartPageFeedPolicy;
 import unnamed.Subscribe;
@@ -87,7 +86,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
     @NonNull
     public final StartPageRecyclerView recyclerView;
     @NonNull
-    public final AdapterSource adapterSource;
+    public final PullRefreshListener adapterSource;
     @NonNull
     public final StartPageScrollTracker header;
     @NonNull
@@ -134,16 +133,16 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
     }
 
     /**
-     * Loads the adapter source if needed, attaches every item source to this presenter, then
-     * refreshes through the lifecycle owner. When the result arrives, the adapter source is loaded
-     * again before the caller's callback runs. With no lifecycle owner, the callback fires
+     * Ends a pull indicator that is still up, attaches every item source to this presenter, then
+     * refreshes through the lifecycle owner. When the result arrives, the pull indicator is closed
+     * before the caller's callback runs. With no lifecycle owner, the callback fires
      * immediately with SUCCESS_WITH_NONE_ITEMS.
      */
     @Override
     public void refresh(@Nullable final Consumer2<RefreshResult> callback) {
-        AdapterSource adapterSource = this.adapterSource;
-        if (!adapterSource.isLoaded()) {
-            adapterSource.load();
+        PullRefreshListener adapterSource = this.adapterSource;
+        if (!adapterSource.isFinished()) {
+            adapterSource.finish();
         }
         // This is set before the refresh completes, so isLoaded reports true while a refresh is
         // still pending.
@@ -160,7 +159,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
         final Consumer2<RefreshResult> safeCallback = new Consumer2<RefreshResult>() {
             @Override
             public final void accept(RefreshResult refreshResult) {
-                StartPageFeedPresenter.this.adapterSource.load();
+                StartPageFeedPresenter.this.adapterSource.finish();
                 if(callback != null) {
                     callback.onResult(refreshResult);
                 }
@@ -194,12 +193,12 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
             // && binds tighter than ||, so an AdInstance counts as content only when its ad is
             // non-null.
             if(item instanceof NewsfeedAdItem || item instanceof NewsFeedItem || item instanceof FeedHeaderItem || item instanceof AdInstance && ((AdInstance)item).ad != null || item instanceof PublisherStartPageItem || item instanceof ContentSliderItem || item instanceof FollowedPublisherItem || item instanceof NewsCardGroup || item instanceof LocalNewsCard || item instanceof TopicItem) {
-                if(i > 0 && items.get(i - 1) instanceof BannerItem) {
+                if(i > 0 && items.get(i - 1) instanceof CommercialBannerItem) {
                     newPosition = Pair.create(Integer.valueOf(i - 1), Boolean.valueOf(true));
                     break;
                 }
 
-                if(i > 1 && items.get(i - 2) instanceof BannerItem && items.get(i - 1) instanceof SpeedDialItems.SpeedDialItem) {
+                if(i > 1 && items.get(i - 2) instanceof CommercialBannerItem && items.get(i - 1) instanceof SpeedDialItems.SpeedDialItem) {
                     FeedConfig.FeedConfigFlag feature = FeedConfig.FeedConfigFlag.ALWAYS_SHOW_SPEED_DIAL;
                     boolean alwaysShowSpeedDial = feature.isEnabled(FeedConfig.PREFS);
                     if(alwaysShowSpeedDial) {
@@ -412,8 +411,8 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
         this.recyclerView = pageComponents.recyclerView;
         this.view = pageComponents.view;
         this.header = pageComponents.scrollTracker;
-        this.adapterSource = pageComponents.adapterSource;
-        this.adapterSource.header.setTopOffset(headerHeight);
+        this.adapterSource = pageComponents.refreshListener;
+        this.adapterSource.refreshView.setTopOffset(headerHeight);
         this.topOffset = pageHeight;
         this.cardSource = cardSource;
         // Both tip bars exist only on local news category pages. Elsewhere they stay null, and
@@ -422,7 +421,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
         this.offlineReadingTipBar = this.isPictureLessEnabled()?new OfflineTipBar(this.view.findViewById(ViewIds.offline_reading_tip_bar), new MultiCallbackListener(this, 6)):null;
         this.lifecycle = pageComponents.viewportTracker;
         FeedSpecificToggle visibilityCheck = new FeedSpecificToggle(this, isActionBarShown);
-        ScrollCallback scrollCallback = new ScrollCallback(this);
+        ScrollCallback2 scrollCallback = new ScrollCallback2(this);
         HeaderCallback headerVisibilityCallback = new HeaderCallback(this);
         RefreshCallback refreshCallback = new RefreshCallback(this, 0);
         ViewGroup headerContainer    = pageComponents.newArticlesToastOnTop;
@@ -434,7 +433,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
         // The scroll holder points at this page's controller until destroy clears it.
         this.scrollHolder.tracker = this.scrollListener;
 
-        SourceHolder sourceHolder = pageComponents.sourceHolder;
+        VisibilityTracker sourceHolder = pageComponents.visibilityTracker;
         FeedSink source = sourceHolder.source;
         FeedSink.LoadState state = null;
         if(source != null) {
@@ -457,11 +456,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
         pageComponents.animators.feedAnimators.add(this.feedAnimator);
         this.lifecycleOwner = lifecycleOwner;
         this.itemSources.add(initialItemSource);
-        this.adapterSource.register(this);
-
-        // A pull refreshes the page; the pull indicator closes when the result arrives.
-        final PullRefreshListener pullRefresh = pageComponents.refreshListener;
-        pullRefresh.setRefreshListener(new RefreshListenerAdapter(() -> refresh(result -> pullRefresh.finishRefresh())));
+        this.adapterSource.setRefreshListener(this);
 
 
         EventDispatcher2.register(this.eventListener);
@@ -667,7 +662,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
         }
 
         EventDispatcher2.unregister(this.eventListener);
-        this.adapterSource.unregister();
+        this.adapterSource.setRefreshListener(null);
         this.recyclerView.removeOnScrollListener(this.scrollListener);
         this.recyclerView.flingListeners.remove(this.scrollListener);
         this.scrollHolder.tracker = null;

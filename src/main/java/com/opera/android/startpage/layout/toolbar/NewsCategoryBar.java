@@ -49,7 +49,7 @@ import unnamed.LanguageSelectedEvent;
 import unnamed.LayoutIds;
 import unnamed.NewsCategorySpacingDecoration;
 import unnamed.NewsFeedStore;
-import unnamed.NewsRequest;
+import unnamed.ToolbarHostActivity;
 import unnamed.NewsSettingsClickListener;
 import unnamed.NewsToolbarClickListener;
 import unnamed.PoppinsFonts;
@@ -76,7 +76,7 @@ public final class NewsCategoryBar
     public StartPageTabsController newsSource;
     public int selectedPosition;
     @Nullable
-    public NewsRequest pendingRequest;
+    public ToolbarHostActivity pendingRequest;
     @Nullable
     public final ToolbarColorHelper colors;
     @Nullable

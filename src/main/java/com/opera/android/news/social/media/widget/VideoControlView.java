@@ -123,6 +123,20 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
     public ControlsCallbacks.VisibilityListener controlVisibleListener;
     public boolean controlsShown;
     public boolean panelVisible;
+    /** The app bar the video scrolls with (attachTo), and what keeps the controls usable while it moves. */
+    @Nullable
+    public com.google.android.material.appbar.AppBarLayout anchorView;
+    @Nullable
+    public unnamed.ControlLayoutHelper layoutHelper;
+    @NonNull
+    public final com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener anchorListener = (bar, offset) -> {
+        if (layoutHelper != null) {
+            layoutHelper.onAnchorMoved(this, offset, bar.getTotalScrollRange());
+        }
+    };
+    /** A second tap within the double-tap timeout goes to the button listener's onDoubleClick (a like). */
+    public boolean doubleClickEnabled;
+    public long lastTapTime;
     @Nullable
     public Consumer2<androidx.media3.common.Format> trackSwitchCallback;
     @NonNull
@@ -320,6 +334,14 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
     public final void togglePlaybackControls() {
         // A listener can consume the tap. Without a handler, or after completion or failure, the
         // tap changes nothing. Showing also starts the auto-hide timer.
+        if (doubleClickEnabled && buttonListener != null) {
+            long now = android.os.SystemClock.uptimeMillis();
+            boolean second = now - lastTapTime < android.view.ViewConfiguration.getDoubleTapTimeout();
+            lastTapTime = second ? 0 : now;
+            if (second && buttonListener.onDoubleClick()) {
+                return;
+            }
+        }
         if (buttonListener != null && buttonListener.onControlsTapped()) {
             return;
         }
@@ -561,6 +583,15 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
     public void setVideoControlStateUpdatedListener(
             @Nullable VideoHandlers.StateListener listener) {
         videoStateListener = listener;
+    }
+
+    /** Follows the app bar that holds the video: its moves reach the layout helper. */
+    public final void attachTo(@NonNull com.google.android.material.appbar.AppBarLayout appBar) {
+        if (anchorView != null) {
+            anchorView.removeOnOffsetChangedListener(anchorListener);
+        }
+        anchorView = appBar;
+        appBar.addOnOffsetChangedListener(anchorListener);
     }
 
     @Override

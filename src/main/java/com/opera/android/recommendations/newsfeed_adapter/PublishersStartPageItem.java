@@ -1,0 +1,30 @@
+package com.opera.android.recommendations.newsfeed_adapter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.news.newsfeed.NewsFeedBackend;
+import com.opera.android.startpage.common.CarouselSection;
+import unnamed.CarouselStartPageItem;
+import unnamed.FeedContent;
+import unnamed.RequestCodes2;
+
+/** The start page's carousel of publishers to follow (a "publishers" slide); its more text opens the recommended publishers page. */
+public final class PublishersStartPageItem extends CarouselStartPageItem {
+	public static final int TYPE = RequestCodes2.nextRequestCode(null);
+
+	public PublishersStartPageItem(@NonNull NewsFeedBackend backend, @Nullable String title, @Nullable FeedContent content,
+			@NonNull CarouselSection composite) {
+		super(backend, title, content, composite, null);
+	}
+
+	@Override
+	public int getType() {
+		return TYPE;
+	}
+
+	@Override
+	public int getViewType() {
+		return TYPE;
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * The composer opened to share something into Squad (the in-app share target): its text is the
+ * shared text, and the post refers to what is shared (referenceType "int" for the app's own
+ * content, "ext" for an outside link; innerType and innerId name the content).
+ */
+public final class ArticleShareRequest extends ComposePostPage {
+	public ArticleShareRequest(@NonNull String text, @NonNull String referenceType, @Nullable String innerType,
+			@Nullable String innerId) {
+		super(MediaFilter.ANY, null, text, referenceType, innerType, innerId);
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * The layout of a sub tab page's category feed (SubTabFragment): the card feed of CardFeedListAdapter for the
+ * categories its matcher accepts. (ItemBinding, the row of an icon and a title, is another class.)
+ */
+public final class ItemBinding2 extends CardFeedListAdapter {
+	@NonNull
+	public final Matcher2 matcher;
+
+	public ItemBinding2(@Nullable MultiListener availability, @NonNull Matcher2 matcher) {
+		super(availability);
+		this.matcher = matcher;
+	}
+
+	@Override
+	public boolean isFullWidth(@NonNull KeyedItem item) {
+		return matcher.matches(item);
+	}
+}

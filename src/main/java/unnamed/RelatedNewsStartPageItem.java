@@ -1,0 +1,27 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.news.newsfeed.NewsFeedBackend;
+import com.opera.android.startpage.common.CarouselSection;
+
+/** The start page's carousel of news related to what the reader read. */
+public final class RelatedNewsStartPageItem extends CarouselStartPageItem {
+	public static final int TYPE = RequestCodes2.nextRequestCode(null);
+
+	public RelatedNewsStartPageItem(@NonNull NewsFeedBackend backend, @Nullable String title, @Nullable FeedContent content,
+			@NonNull CarouselSection composite) {
+		super(backend, title, content, composite, null);
+	}
+
+	@Override
+	public int getType() {
+		return TYPE;
+	}
+
+	@Override
+	public int getViewType() {
+		return TYPE;
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Hears the start page's feed config once it has loaded: the onboarding steps read their flags from
+ * it, so the start activity goes on with them (onOnboardingReady).
+ */
+public final class SettingsCallback implements ValueListener {
+	public final StartActivity activity;
+
+	public SettingsCallback(StartActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void accept(@Nullable Object value) {
+		if (!activity.isFinishing()) {
+			activity.onOnboardingReady();
+		}
+	}
+}

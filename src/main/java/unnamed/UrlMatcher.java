@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+/**
+ * The sites whose pages may read the client info (TabHolder): https pages of the app's own service hosts and
+ * their subdomains.
+ */
+public final class UrlMatcher {
+	@NonNull
+	public static final UrlMatcher INSTANCE = new UrlMatcher(TrustedHosts.trustedHosts);
+
+	@NonNull
+	public final List<String> hosts;
+
+	public UrlMatcher(@NonNull List<String> hosts) {
+		this.hosts = hosts;
+	}
+
+	public boolean matches(@NonNull String url) {
+		Uri uri = Uri.parse(url);
+		String host = uri.getHost();
+		if (!"https".equals(uri.getScheme()) || host == null) {
+			return false;
+		}
+		for (String trusted : hosts) {
+			if (host.equals(trusted) || host.endsWith("." + trusted)) {
+				return true;
+			}
+		}
+		return false;
+	}
+}
