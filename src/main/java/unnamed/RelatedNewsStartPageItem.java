@@ -7,21 +7,11 @@ import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.startpage.common.CarouselSection;
 
 /** The start page's carousel of news related to what the reader read. */
-public final class RelatedNewsStartPageItem extends CarouselStartPageItem {
+public final class RelatedNewsStartPageItem extends TypedCarouselStartPageItem {
 	public static final int TYPE = RequestCodes2.nextRequestCode(null);
 
 	public RelatedNewsStartPageItem(@NonNull NewsFeedBackend backend, @Nullable String title, @Nullable FeedContent content,
 			@NonNull CarouselSection composite) {
-		super(backend, title, content, composite, null);
-	}
-
-	@Override
-	public int getType() {
-		return TYPE;
-	}
-
-	@Override
-	public int getViewType() {
-		return TYPE;
+		super(TYPE, backend, title, content, composite);
 	}
 }

@@ -7,21 +7,11 @@ import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.startpage.common.CarouselSection;
 
 /** The start page's trending news carousel; its header icon opens the trending tab. */
-public final class TrendingNewsStartPageItem extends CarouselStartPageItem {
+public final class TrendingNewsStartPageItem extends TypedCarouselStartPageItem {
 	public static final int TYPE = RequestCodes2.nextRequestCode(null);
 
 	public TrendingNewsStartPageItem(@NonNull NewsFeedBackend backend, @Nullable String title, @Nullable FeedContent content,
 			@NonNull CarouselSection composite) {
-		super(backend, title, content, composite, null);
-	}
-
-	@Override
-	public int getType() {
-		return TYPE;
-	}
-
-	@Override
-	public int getViewType() {
-		return TYPE;
+		super(TYPE, backend, title, content, composite);
 	}
 }

@@ -5,26 +5,16 @@ import androidx.annotation.Nullable;
 
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.startpage.common.CarouselSection;
-import unnamed.CarouselStartPageItem;
+import unnamed.TypedCarouselStartPageItem;
 import unnamed.FeedContent;
 import unnamed.RequestCodes2;
 
 /** The start page's carousel of topic tags to follow. */
-public final class IntegrateTagsStartPageItem extends CarouselStartPageItem {
+public final class IntegrateTagsStartPageItem extends TypedCarouselStartPageItem {
 	public static final int TYPE = RequestCodes2.nextRequestCode(null);
 
 	public IntegrateTagsStartPageItem(@NonNull NewsFeedBackend backend, @Nullable String title, @Nullable FeedContent content,
 			@NonNull CarouselSection composite) {
-		super(backend, title, content, composite, null);
-	}
-
-	@Override
-	public int getType() {
-		return TYPE;
-	}
-
-	@Override
-	public int getViewType() {
-		return TYPE;
+		super(TYPE, backend, title, content, composite);
 	}
 }
