@@ -291,9 +291,9 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
         }
 
         long timeStamp = profile2.time;
-        // The time shows only within NOTIFICATION_CACHE_MS of now. A future timestamp gives a
+        // The time shows only within TWO_DAYS_MS of now. A future timestamp gives a
         // negative difference and is shown too. Older items get null, which clears the text.
-        String time = System.currentTimeMillis() - timeStamp <= FeedHost.NOTIFICATION_CACHE_MS ?
+        String time = System.currentTimeMillis() - timeStamp <= FeedHost.TWO_DAYS_MS ?
                 TimeFormatter.format(timeStamp) : null;
         if (timeStampView != null) timeStampView.setText(time);
 

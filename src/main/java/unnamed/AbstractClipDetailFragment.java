@@ -177,12 +177,15 @@ public abstract class AbstractClipDetailFragment<T extends FeedItemData> extends
 
         if (!feedItem.hasFlag(2)) {
             feedItem.setFlag(2);
-            App.appState().getNewsFeedBackend().feedTracker.trackViewed(feedItem.data);
+            App.appState().getNewsFeedBackend().feedTracker.trackContentShown(feedItem.data);
         }
 
         if (!feedItem.hasFlag(8)) {
             feedItem.setFlag(8);
-            App.appState().getNewsFeedBackend().reportPublisherViewed(feedItem.data);
+            T data = feedItem.data;
+            // The author is reported as a shown social publisher, as FeedItemHolder does for its rows.
+            App.appState().getNewsFeedBackend().feedTracker.enqueueSocialEvent(new FeedbackTracker.SocialPublisherShowEvent(
+                    data.author != null ? data.author.userId : null, data.requestId, data.infraFeedback, null));
         }
     }
 

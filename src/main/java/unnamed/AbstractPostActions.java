@@ -16,7 +16,8 @@ import java.util.List;
 public abstract class AbstractPostActions extends BaseListener {
 
     /**
-     * Runs the "clip_posts" action for an item.
+     * Adds a post to the favorites ("clip_posts"): after login the server checks that the post may be
+     * added, and shows its warning when it may not.
      *
      * @param context      context
      * @param item         item to be bound
@@ -64,9 +65,8 @@ public abstract class AbstractPostActions extends BaseListener {
                 // A null listener counts as active.
                 if (listener == null || listener.isActive()) {
                     if (result.passed) {
-                        // liked is true only when clipItemData is a ClipPost.
-                        boolean liked = clipItemData instanceof ClipPost;
-                        userActions.performClip(context, liked, clipItemData.id, feedCallback);
+                        // The favorite goes to the server as a clip when the post is a ClipPost.
+                        feedHost.setPostFavorite((KeyedEntry<?>) item, true, feedCallback);
                         return;
                     }
                     String e = result.warning;
@@ -107,7 +107,7 @@ public abstract class AbstractPostActions extends BaseListener {
 
         ApiCallback4 clipAction = new ApiCallback4(
                 this, listener, clipItemData, context, feedCallback, item, apiCallback);
-        userActions.runWithLogin(clipAction, context, "clip_posts");
+        feedHost.login(clipAction, context, "clip_posts");
     }
 
     /**
@@ -147,7 +147,7 @@ public abstract class AbstractPostActions extends BaseListener {
         dialog.setNegativeButton(Strings.cancel_button, new DismissClickListener());
         dialog.show();
         // The action is reported as soon as the dialog shows, before the user confirms or cancels.
-        App.appState().getReporter().reportAction(getSourceName(), item, "hide", type);
+        App.appState().getNewsFeedBackend().reportVideoPlayback(item, "hide", item.data.origin, type);
     }
 
     public AbstractPostActions() {}

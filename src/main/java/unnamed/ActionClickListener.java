@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.opera.android.EventDispatcher2;
-import com.opera.android.apexfootball.scores.FootballScoresFragment;
 import com.opera.android.news.social.media.widget.VideoControlView;
 import com.opera.android.news.social.media.widget.VideoPlayer;
 
@@ -46,7 +45,6 @@ public final class ActionClickListener implements View.OnClickListener, com.oper
         // Ids outside 0 to 9 fall through to default, which casts target to StartPageRecyclerHolder.
         switch (actionId) {
             case 0:
-                Object scoresProperties = FootballScoresFragment.properties;
                 DayNavigationViews daynv = (DayNavigationViews) target;
                 ViewPager2 viewPager2 = daynv.viewPager;
                 // Steps back only while past the first page; a click on page 0 does nothing.

@@ -56,7 +56,7 @@ public final class ActionRunner implements Runnable {
                     // Read under PersistentAdStore.LOCK so the read does not interleave with other
                     // code holding that lock.
                     synchronized (PersistentAdStore.LOCK) {
-                        content = Brush.readText(assetFile);
+                        content = kotlin.io.FilesKt.readText(assetFile, kotlin.text.Charsets.UTF_8);
                     }
                     if (TextUtils.isEmpty(content)) {
                         result = new AdEvent2.Failure(new AdErrorInfo(AdError2.PERSISTENT_STORAGE_EMPTY));

@@ -115,6 +115,33 @@ public final class AdRequestExecutor {
 	}
 
 	/**
+	 * Sends a tracking request (an impression or click ping) on the executor: the url with the given
+	 * parameters added, a POST when there is a body, else a GET; a failed one is sent again up to
+	 * retries more times. The answer is not read.
+	 */
+	public static void send(@NonNull String url, @Nullable String body, @Nullable Map<String, String> params, int retries) {
+		final Uri.Builder uri = Uri.parse(url).buildUpon();
+		if (params != null) {
+			for (Map.Entry<String, String> e : params.entrySet()) {
+				if (e.getValue() != null) uri.appendQueryParameter(e.getKey(), e.getValue());
+			}
+		}
+		executor.execute(() -> {
+			Request.Builder request = new Request.Builder().url(uri.build().toString());
+			if (body != null) {
+				request.post(okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/json; charset=utf-8")));
+			}
+			for (int attempt = 0; attempt <= retries; attempt++) {
+				try (Response response = App.okHttpClient().newCall(request.build()).execute()) {
+					if (response.isSuccessful()) return;
+				} catch (IOException | IllegalArgumentException e) {
+					// tried again below while retries are left
+				}
+			}
+		});
+	}
+
+	/**
 	 * Runs the source's request once the common parameters are ready; the callback gets the body,
 	 * on the main thread when asked, or null without a server address or on failure.
 	 */

@@ -26,6 +26,11 @@ public abstract class AdRequestTracker {
         EventDispatcher2.a(new AdClickRequest(adInstance, shouldNotifyNow, id, placement));
     }
 
+    /** Forgets every ad reported so far, so their next show and click are reported again. */
+    public final void reset() {
+        trackedAds.clear();
+    }
+
     public abstract void onTrackingStart();
 
     public abstract void onTrackingStop();

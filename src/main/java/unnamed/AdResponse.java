@@ -829,4 +829,50 @@ public final class AdResponse {
             return (super.hashCode() * 31) + (this.fullscreen ? 1 : 0);
         }
     }
+    /**
+     * A GB ad as TrackedAd shows it: its key, texts, the label shown when labelMode is 1, the media
+     * and click target, format, network, the source (request) it came with, priority and placement,
+     * its expiry (wall clock, 0 for none) and the parameters its tracking pings carry.
+     */
+    public static final class AdData {
+        @NonNull public final String adKey;
+        @NonNull public final String headline;
+        @NonNull public final String bodyText;
+        public final int labelMode;
+        @NonNull public final String label;
+        @NonNull public final String mediaUrl;
+        @NonNull public final String targetUrl;
+        @NonNull public final AdFormat format;
+        @NonNull public final AdNetwork provider;
+        @NonNull public final String source;
+        public final int priority;
+        @NonNull public final AdPlacementType placement;
+        public final long expiry;
+        @NonNull public final java.util.Map<String, String> requestConfig;
+
+        public AdData(@NonNull String adKey, @NonNull String headline, @NonNull String bodyText, int labelMode,
+                      @NonNull String label, @NonNull String mediaUrl, @NonNull String targetUrl, @NonNull AdFormat format,
+                      @NonNull AdNetwork provider, @NonNull String source, int priority, @NonNull AdPlacementType placement,
+                      long expiry, @NonNull java.util.Map<String, String> requestConfig) {
+            this.adKey = adKey;
+            this.headline = headline;
+            this.bodyText = bodyText;
+            this.labelMode = labelMode;
+            this.label = label;
+            this.mediaUrl = mediaUrl;
+            this.targetUrl = targetUrl;
+            this.format = format;
+            this.provider = provider;
+            this.source = source;
+            this.priority = priority;
+            this.placement = placement;
+            this.expiry = expiry;
+            this.requestConfig = requestConfig;
+        }
+
+        /** Has what showing it needs: a headline, a media url and a click target. */
+        public final boolean isComplete() {
+            return !TextUtils.isEmpty(headline) && !TextUtils.isEmpty(mediaUrl) && !TextUtils.isEmpty(targetUrl);
+        }
+    }
 }

@@ -337,10 +337,10 @@ public final class AdxAdProvider extends AdAdapterBase {
 
             setSdkListener(listener);
 
-            // Background loads go through the thread pool wrapped in ErrorAdapter. Other loads run
+            // Background loads first look for a stored ad on the thread pool (ErrorAdapter3). Other loads run
             // on the calling thread.
             if (loading) {
-                ErrorAdapter adapter = new ErrorAdapter(nativeAd);
+                ErrorAdapter3 adapter = new ErrorAdapter3(nativeAd);
                 ThreadPools2.submitTask(new ActionRunner(2, nativeAd.unitId, adapter));
             } else {
                 nativeAd.load();

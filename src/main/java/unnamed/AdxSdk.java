@@ -16,6 +16,9 @@ public final class AdxSdk {
 	public Context context;
 	@Nullable
 	public BroadcastReceiver downloadReceiver;
+	/** The measurement (OM SDK) script its web ads load, once fetched (DeferredAction3 kind 3). */
+	@Nullable
+	public volatile String omScript;
 
 	/** Holds the one client of the process. */
 	public static final class Holder {

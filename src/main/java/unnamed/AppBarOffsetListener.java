@@ -3,46 +3,30 @@ package unnamed;
 import android.view.View;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.opera.android.PublisherHeader;
-import com.opera.android.recommendations.newsfeed_adapter.NewsfeedFragment;
 
 public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final SquadPostDetailFragment fragment;
     public final float threshold;
-    public final NewsfeedFragment newsfeedFragment;
     public final View view;
 
     public AppBarOffsetListener(SquadPostDetailFragment fragment, float threshold) {
         this.fragment = fragment;
         this.threshold = threshold;
-        this.newsfeedFragment = null;
         this.view = null;
-    }
-
-    public AppBarOffsetListener(NewsfeedFragment fragment, View view) {
-        this.fragment = null;
-        this.threshold = 0;
-        this.newsfeedFragment = fragment;
-        this.view = view;
     }
 
     /** The main tab bar's own listener: hands each offset on to the listener set on the bar. */
     public AppBarOffsetListener(com.opera.android.newsfeedpage.feeds.MainTabAppBarLayout layout) {
         this.fragment = null;
         this.threshold = 0;
-        this.newsfeedFragment = null;
         this.view = layout;
     }
 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        if (newsfeedFragment == null && view instanceof com.opera.android.newsfeedpage.feeds.MainTabAppBarLayout) {
+        if (view instanceof com.opera.android.newsfeedpage.feeds.MainTabAppBarLayout) {
             AppBarLayout.OnOffsetChangedListener l = ((com.opera.android.newsfeedpage.feeds.MainTabAppBarLayout) view).offsetListener;
             if (l != null) l.onOffsetChanged(appBarLayout, i);
-            return;
-        }
-        if (newsfeedFragment != null) {
-            onNewsfeedOffsetChanged(i);
             return;
         }
         SquadPostDetailFragment fragment = this.fragment;
@@ -58,57 +42,6 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 z = true;
             }
             fragment2.setHeaderVisibility(z);
-        }
-    }
-
-    public final void onNewsfeedOffsetChanged(int i)
-    {
-        int headerHeight = NewsfeedFragment.HEADER_HEIGHT;
-        // Offset changes that arrive while the fragment is not attached are dropped.
-        if (newsfeedFragment.isDetached() || !newsfeedFragment.isAdded() || newsfeedFragment.isRemoving())
-        {
-            return;
-        }
-
-        // Expanded means i is above HEADER_HEIGHT minus the view height. With a header of 200 and
-        // a view of 500 the threshold is -300, so i = -100 counts as expanded.
-        boolean isExpanded = (NewsfeedFragment.HEADER_HEIGHT - view.getHeight()) < i;
-        // This runs only when the state flips, because toolbarVisible is kept as the opposite of
-        // isExpanded.
-        if (newsfeedFragment.toolbarVisible == isExpanded)
-        {
-            newsfeedFragment.toolbarVisible = !isExpanded;
-
-            // The publisher header shows only while collapsed.
-            int i2 = isExpanded ? View.GONE : View.VISIBLE;
-            PublisherHeader h = newsfeedFragment.publisherHeader;
-            if (h != null)
-            {
-                h.getView().setVisibility(i2);
-            }
-
-            View tab_item_container = null;
-            if (h != null)
-            {
-                View customView = h.header.customView;
-                if (customView != null)
-                {
-                    tab_item_container = customView.findViewById(ViewIds.publisher_detail_follow);
-                }
-            }
-            if (tab_item_container != null) {
-                // While collapsed, a subscribable publisher has its feed requested. Otherwise the
-                // follow button is hidden.
-                if (!isExpanded && newsfeedFragment.publisherInfo.subscribable) {
-
-                    newsfeedFragment.newsFeedBackend.getPublisherFeed(newsfeedFragment.publisherInfo.type).request(
-                            newsfeedFragment.publisherInfo,
-                            new FragmentCallback(newsfeedFragment)
-                    );
-                } else {
-                    tab_item_container.setVisibility(View.GONE);
-                }
-            }
         }
     }
 }

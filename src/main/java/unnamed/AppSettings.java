@@ -36,6 +36,11 @@ public final class AppSettings extends ChoiceSettingsManager {
 		return settings;
 	}
 
+	/** Whether a user is signed in to the social account (FeedHost). */
+	public final boolean isLoggedIn() {
+		return App.appState().getNewsFeedBackend().feedHost.isLoggedIn();
+	}
+
 	/** Whether the user lets the app show pushes: the news notifications switch. */
 	public final boolean isPushEnabled() {
 		return isNewsNotificationsEnabled();
@@ -44,6 +49,17 @@ public final class AppSettings extends ChoiceSettingsManager {
 	/** Tester setting: the news config preload waits a day before it times out, instead of seconds. */
 	public final boolean useLongPreloadDelay() {
 		return getBoolean("use_long_preload_delay", false);
+	}
+
+	/** The device key of the stored news edition (FeedConfigLoader); null before an edition is stored. */
+	public final DeviceKey getDeviceKey() {
+		AuthorizedDomainsConfig edition = getLocale();
+		return edition == null ? null : new DeviceKey(edition);
+	}
+
+	/** Whether the onboarding may show the editions as a grid (RecommendationLanguageChoiceFragment); off unless set. */
+	public final boolean isLanguageGridEnabled() {
+		return getBoolean("language_grid_enabled", false);
 	}
 
 	/** Whether the install's fbdp_meta names both a country and a language, which then override the pushed edition. */

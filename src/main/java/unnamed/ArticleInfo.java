@@ -110,6 +110,9 @@ public final class ArticleInfo {
 		public final boolean shareable;
 		/** A target that shares a picture (WhatsApp status, Instagram), so the preview image is loaded first. */
 		public final boolean hasThumbnail;
+		/** The app's activity a share goes to; null lets the system pick the package's share activity. */
+		@Nullable
+		public final String activityName = null;
 
 		ShareTarget(int code, @Nullable String packageName, int iconRes, int darkIconRes, int labelRes) {
 			this.code = code;

@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.opera.android.browser.Browser;
+import com.opera.android.browser.BrowserNavigation;
+import com.opera.android.news.newsfeed.NewsArticle;
+
 /**
  * Opens news articles from the feed; {@link OpenType} says which page of an article is shown.
  */
@@ -30,5 +37,10 @@ public final class ArticleOpener {
 			}
 			return AUTO;
 		}
+	}
+
+	/** Opens the article's page in the browser, with its data so the page shows its bars and comments. */
+	public void open(@NonNull NewsArticle article, @Nullable Browser.UrlOrigin origin) {
+		BrowserNavigation.createForArticle(article, origin).open();
 	}
 }

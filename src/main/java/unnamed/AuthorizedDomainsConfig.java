@@ -14,6 +14,8 @@ public final class AuthorizedDomainsConfig {
 	public static final java.util.Set<AuthorizedDomainsConfig> EXCLUDED = java.util.Collections.singleton(DEFAULT);
 	/** The English edition for India. */
 	public static final AuthorizedDomainsConfig ENGLISH = new AuthorizedDomainsConfig("in", "en");
+	/** The editions the app itself names besides the international default: a saved one of them is kept over the system's. */
+	public static final java.util.Set<AuthorizedDomainsConfig> KNOWN_LANGUAGES = java.util.Collections.singleton(ENGLISH);
 	/** Countries (lower-case codes) where the terms must be accepted before use: the European Economic Area. */
 	public static final java.util.Set<String> TERMS_COUNTRIES = java.util.Collections.unmodifiableSet(new java.util.HashSet<>(
 			java.util.Arrays.asList("at", "be", "bg", "hr", "cy", "cz", "dk", "ee", "fi", "fr", "de", "gr", "hu", "ie", "it",

@@ -26,7 +26,7 @@ public abstract class BasePopupFragment extends PopupFragment {
 	public View popupView;
 
 	@Nullable
-	public FeedTab config;
+	public FeedTab2 config;
 
 	@Nullable
 	public PopupHost host;
@@ -34,7 +34,7 @@ public abstract class BasePopupFragment extends PopupFragment {
 	@Nullable
 	public abstract View createPopupView(
 			@NonNull FeedSourceProvider item,
-			@NonNull FeedTab config,
+			@NonNull FeedTab2 config,
 			@NonNull ViewGroup container);
 
 	@Override

@@ -9,6 +9,9 @@ import android.os.Build
 import coil.size.Dimension
 import coil.size.Size
 import coil.size.pxOrElse
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
 
 object BitmapUtils {
 
@@ -80,6 +83,17 @@ object BitmapUtils {
         drawable2.draw(Canvas(createBitmap))
         drawable2.setBounds(left, top, right, bottom)
         return createBitmap
+    }
+
+    /** Writes the bitmap as a JPEG file named name in folder; null when it could not be written. */
+    @JvmStatic
+    fun saveToFile(folder: String, name: String, bitmap: Bitmap): File? {
+        val file = File(folder, name)
+        return try {
+            FileOutputStream(file).use { out -> if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) file else null }
+        } catch (e: IOException) {
+            null
+        }
     }
 
     private fun isHardware(config: Bitmap.Config?): Boolean =

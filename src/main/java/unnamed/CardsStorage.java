@@ -14,8 +14,8 @@ import java.io.IOException;
 /**
  * The home page cards that the native OBML engine hands to Platform (setCardData, setCardsContent).
  * The engine is not part of this build: this is a plain stand-in. Card data is kept as given and
- * saved with the platform prefs; cards content is read as a run of buffer records (int id, UTF
- * state key, int version, int length, bytes), each handed on as a PushMessages.BufferMessage.
+ * saved with the platform prefs; cards content is read as a run of buffer records (int id, int
+ * state code, int version, int length, bytes), each handed on as a PushMessages.BufferMessage.
  */
 public final class CardsStorage {
 	@Nullable
@@ -39,7 +39,7 @@ public final class CardsStorage {
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
 		while (in.available() > 0) {
 			int id = in.readInt();
-			String stateKey = in.readUTF();
+			int stateKey = in.readInt();
 			int version = in.readInt();
 			byte[] bytes = new byte[in.readInt()];
 			in.readFully(bytes);

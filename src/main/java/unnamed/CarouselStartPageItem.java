@@ -11,7 +11,7 @@ import com.opera.android.startpage.common.CarouselSection;
  * kind, its title, the entry it was made from (a slide gives the header icon, link and type) and the
  * carousel. Cluster cards (BaseFeedCard) and titled carousels (CarouselCardBase) are such cards.
  */
-public abstract class CarouselStartPageItem extends FeedItem2 {
+public abstract class CarouselStartPageItem extends ContentSliderItem {
 	@NonNull
 	public final NewsFeedBackend backend;
 	@Nullable

@@ -34,15 +34,15 @@ public final class CategoryOrderCallback extends SingleValueObserver {
 
     @Override
     public final void onValue(@NonNull Object obj) {
-        CategoryOrder result = (CategoryOrder) obj;
+        NewsfeedCategories result = (NewsfeedCategories) obj;
         NewsfeedCategoriesLoader newsfeedCategoriesLoader = this.loader;
         // A stale callback is dropped. Clearing the field also makes any later result from this
         // callback stale.
-        if (newsfeedCategoriesLoader.pendingCallback != this) {
+        if (newsfeedCategoriesLoader.categoryOrderCallback != this) {
             return;
         }
-        newsfeedCategoriesLoader.pendingCallback = null;
-        AuthorizedDomainsConfig authorizedDomainsConfig = result.owner.accountKey;
+        newsfeedCategoriesLoader.categoryOrderCallback = null;
+        AuthorizedDomainsConfig authorizedDomainsConfig = result.endpoint.languageRegion;
         // A result for another account is ignored, so a switched user never gets the old user's
         // order.
         if (!authorizedDomainsConfig.equals(this.account.endpoint.languageRegion)) {
@@ -53,7 +53,7 @@ public final class CategoryOrderCallback extends SingleValueObserver {
         if (result.categories.equals(arrayList) && result.visibleCategories.equals(this.visibleCategories)) {
             return;
         }
-        NewsFeedStore newsFeedStore = newsfeedCategoriesLoader.repository;
+        NewsFeedStore newsFeedStore = newsfeedCategoriesLoader.newsFeedStore;
         ArrayList loadChannels = newsFeedStore.loadChannels(false, false);
         // Known categories move to the front in the given order, and the rest keep their relative
         // order after them. For example, [a,b,c,d] with [c,a] becomes [c,a,b,d].
@@ -80,7 +80,7 @@ public final class CategoryOrderCallback extends SingleValueObserver {
                 linkedHashSet.add(channelItem.id);
             }
             // The row index is the channel's new position.
-            arrayList2.add(NewsFeedStore.createRow(channelItem, hashSet.contains(channelItem), visible, i));
+            arrayList2.add(NewsFeedStore.toContentValues(channelItem, hashSet.contains(channelItem), visible, i));
             i++;
         }
         PrefFile.MmkvPreferences store = App.cookieManager(PrefFile.NEWSFEED);
@@ -94,10 +94,10 @@ public final class CategoryOrderCallback extends SingleValueObserver {
         Uri uri = CategoriesColumns.CATEGORIES_URI;
         // Every row is deleted and then rewritten, so the table holds exactly the new list.
         contentResolver.delete(uri, null, null);
-        ProviderUtils.insertAll(context, uri, arrayList2);
+        contentResolver.bulkInsert(uri, (android.content.ContentValues[]) arrayList2.toArray(new android.content.ContentValues[0]));
         // The caches are cleared after the write so the next read reloads the new order.
-        newsFeedStore.channelsCache = null;
-        newsFeedStore.visibleChannelsCache = null;
-        newsfeedCategoriesLoader.refresh();
+        newsFeedStore.cachedChannels = null;
+        newsFeedStore.cachedList = null;
+        newsfeedCategoriesLoader.cancel();
     }
 }

@@ -16,37 +16,16 @@ public final class ClipFeedPage2 extends ClipListDelegate {
 	public final String playlistId;
 
 	@NonNull
-	public final AbstractPostActions loader = new AbstractPostActions() {
+	public final LeadClipLoader loader = new LeadClipLoader(this) {
+		@NonNull
 		@Override
-		public final void loadData(@Nullable FeedLoadCallback callback) {
-			ItemDataSource.ListResultListener rows = ClipListFragment.appendTo(this, callback);
-			feedHost.loadClipPost(clipId, null, new FeedAdapter.ApiCallback<ClipPost>() {
-				@Override
-				public void onSuccess(ClipPost clip) {
-					KeyedEntry<ClipPost> entry = createItem(clip);
-					if (entry != null) {
-						addItem(entry);
-					}
-					feedHost.loadPlaylistPosts(new PostsLoadCallback(ClipFeedPage2.this, rows), null, playlistId);
-				}
-
-				@Override
-				public void onError(@NonNull ApiResult error) {
-					rows.onError(error.code, error.message);
-				}
-			});
+		public String getLeadClipId() {
+			return clipId;
 		}
 
 		@Override
-		public final void refresh(@Nullable ContentListListener listener) {
-			feedHost.loadPlaylistPosts(new PostsLoadCallback(ClipFeedPage2.this, listener), null, playlistId);
-		}
-
-		@Override
-		public final void loadMore(@NonNull ListItem2<LoadMoreInfo> item, @Nullable ItemDataSource.ListResultListener listener) {
-			if (item.type == AdFlags.LOAD_MORE) {
-				feedHost.loadPlaylistPosts(new PostsLoadCallback(ClipFeedPage2.this, listener), item.data, playlistId);
-			}
+		public void loadPosts(@Nullable LoadMoreInfo paging, @NonNull PostsLoadCallback callback) {
+			feedHost.loadPlaylistPosts(callback, paging, playlistId);
 		}
 	};
 

@@ -199,7 +199,7 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
                 case 8:
                     // The play-button panel needs both a host context and a source.
                     if (!(getHostContext() == null || getSource() == null)) {
-                        ListPanel.show(getHostContext(), getSource(), new PlayButtonAction(this, keyedEntry2, actionTarget, view));
+                        ListPanel2.show(getHostContext(), getSource(), new PlayButtonAction(this, keyedEntry2, actionTarget, view));
                         break;
                     }
                     break;

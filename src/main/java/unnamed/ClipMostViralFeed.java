@@ -8,11 +8,12 @@ import androidx.annotation.Nullable;
 import com.opera.android.App;
 import com.opera.android.ads.AdsFacade;
 import com.opera.android.ads.positioner.DelegatingPositionerFactory;
+import com.opera.android.ads.positioner.FeedsPositionerFactory;
 
 /**
  * Clip feed page for one "most viral" channel. The tab key selects the channel for every load.
  */
-public final class ClipMostViralFeed extends ClipFeedPage {
+public final class ClipMostViralFeed extends ClipListDelegate {
     @NonNull
     public final TabPagerFragment.TabInfo pageConfig;
     @NonNull
@@ -27,7 +28,7 @@ public final class ClipMostViralFeed extends ClipFeedPage {
     }
 
     @Override
-    public final @NonNull AbstractPostActions createCallbacks() {
+    public final @NonNull AbstractPostActions createPagingCallbacks() {
         LoaderCallbacks loaderCallbacks = cachedLoader;
         if (loaderCallbacks == null) {
             cachedLoader = new LoaderCallbacks();
@@ -36,12 +37,12 @@ public final class ClipMostViralFeed extends ClipFeedPage {
     }
 
     @Override
-    public final @NonNull String getPageId() {
+    public final @NonNull String getSource() {
         return pageId;
     }
 
     @Override
-    public final @NonNull FeedDataSource createDataSource() {
+    public final @NonNull ItemDataSource createDataSource() {
         LoaderCallbacks loaderCallbacks = cachedLoader;
         if (loaderCallbacks == null) {
             cachedLoader = new LoaderCallbacks();
@@ -50,13 +51,12 @@ public final class ClipMostViralFeed extends ClipFeedPage {
     }
 
     @Override
-    public final @Nullable String getPageName() {
+    public final @NonNull String getPageName() {
         // For example, tab key "music" gives "clip_page_most_viral_music".
         return "clip_page_most_viral_" + pageConfig.key;
     }
 
-    @Override
-    public final @Nullable ItemPositioner createPositioner() {
+    public final @Nullable FeedsPositionerFactory createPositioner() {
         AdsFacade adsFacade = App.adsFacade();
         // Acts only as a null check on the facade.
         adsFacade.getClass();
@@ -72,16 +72,16 @@ public final class ClipMostViralFeed extends ClipFeedPage {
         public final void loadData(@Nullable FeedLoadCallback feedLoadCallback) {
             ClipMostViralFeed page = ClipMostViralFeed.this;
             String str = page.pageConfig.key;
-            ClipFeedLoadListener listener = new ClipFeedLoadListener(page, feedLoadCallback);
-            clipsApi.loadClipChannel(false, null, str, listener);
+            PostsLoadCallback listener = new PostsLoadCallback(page, ClipListFragment.appendTo(this, feedLoadCallback));
+            feedHost.loadClipChannel(false, null, str, listener);
         }
 
         @Override
         public final void refresh(@Nullable ContentListListener contentListListener) {
             ClipMostViralFeed page = ClipMostViralFeed.this;
             String str = page.pageConfig.key;
-            ClipFeedLoadListener listener = new ClipFeedLoadListener(page, contentListListener);
-            clipsApi.loadClipChannel(true, null, str, listener);
+            PostsLoadCallback listener = new PostsLoadCallback(page, contentListListener);
+            feedHost.loadClipChannel(true, null, str, listener);
         }
 
         @Override
@@ -92,8 +92,8 @@ public final class ClipMostViralFeed extends ClipFeedPage {
                 LoadMoreInfo loadMoreInfo = listItem2.data;
                 ClipMostViralFeed page = ClipMostViralFeed.this;
                 String str = page.pageConfig.key;
-                ClipFeedLoadListener listener = new ClipFeedLoadListener(page, listResultListener);
-                clipsApi.loadClipChannel(false, loadMoreInfo, str, listener);
+                PostsLoadCallback listener = new PostsLoadCallback(page, listResultListener);
+                feedHost.loadClipChannel(false, loadMoreInfo, str, listener);
             }
         }
     }
@@ -117,12 +117,12 @@ public final class ClipMostViralFeed extends ClipFeedPage {
                     }
                     int i2 = bindingAdapterPosition + 1;
                     // The last item has no successor to scroll to.
-                    if (i2 >= adapter.dataSource.getCount()) {
+                    if (i2 >= adapter.size()) {
                         return;
                     }
-                    ListItem2 nextItem = (ListItem2) adapter.getItemAt(i2);
+                    ListItem2 nextItem = (ListItem2) adapter.getItem(i2);
                     // The pending target is cleared even when the next item is not a clip.
-                    recyclerView.setPendingTarget(null);
+                    recyclerView.pendingPosition = -1;
                     if (nextItem != null && nextItem.data instanceof ClipPost) {
                         nextItem.addFlags(65536);
                         // Scrolls by the height of the view that raised the action.
@@ -136,7 +136,7 @@ public final class ClipMostViralFeed extends ClipFeedPage {
                         return;
                     }
                     recyclerView.setActiveEnable(true);
-                    recyclerView.setActiveHolder((DividerViewHolder) actionTarget);
+                    recyclerView.activate((DividerViewHolder) actionTarget);
                     break;
                 default:
                     super.onItemAction(actionTarget, view, listItem2, str);
@@ -146,10 +146,10 @@ public final class ClipMostViralFeed extends ClipFeedPage {
     }
 
     @Override
-    public final void bindTypes(@NonNull FeedAdapter4<ListItem2<?>> feedAdapter) {
+    public final void registerViewTypes(@NonNull FeedAdapter4<ListItem2<?>> feedAdapter) {
         // Base types are registered first, then the two clip view types.
-        super.bindTypes(feedAdapter);
-        feedAdapter.registerViewFactory(AdFlags.CLIP, ClipViewFactories.CLIP_FACTORY);
-        feedAdapter.registerViewFactory(AdFlags.CLIP_LIVE, ClipViewFactories.CLIP_LIVE_FACTORY);
+        super.registerViewTypes(feedAdapter);
+        feedAdapter.registerViewFactory(AdFlags.CLIP, ClipViewHolder.FACTORY);
+        feedAdapter.registerViewFactory(AdFlags.CLIP_LIVE, ClipViewHolder.LIVE_FACTORY);
     }
 }

@@ -177,7 +177,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
         // Needs a bound item without flag 16, auto-play enabled here, and auto-play allowed by the
         // video settings.
         return ClipPostViewHolder.this.item != null && !((ListItem2) ClipPostViewHolder.this.item).hasFlag(16) && isAutoPlayEnabled()
-                && App.getNewsSettings().getVideoSettings().isAutoPlayAllowed();
+                && VideoSettings.isAutoPlayAllowed();
     }
 
     @Override
@@ -317,7 +317,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
      * Needs the global auto-play setting, plus either non-inline playback or a non-zero feed mode.
      */
     public static boolean isAutoPlayEnabled() {
-        return SettingsManager.getInstance().isVideoAutoplayEnabled() && (!App.getNewsSettings().getVideoSettings().isInlinePlayback() || FeedTypes.getMode() != 0);
+        return SettingsManager.getInstance().isVideoAutoplayEnabled() && (!VideoSettings.isInlinePlayback() || FeedTypes.getMode() != 0);
     }
 
     @Override
@@ -384,7 +384,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
         if (!isAutoPlayEnabled()) {
             return false;
         }
-        if (App.getNewsSettings().getVideoSettings().isInlinePlayback()) {
+        if (VideoSettings.isInlinePlayback()) {
             flag = super.hasRecordings();
             if (flag) {
                 onPlaybackActivated();
@@ -411,7 +411,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
 
                 ((KeyedEntry) ClipPostViewHolder.this.item).clearFlag(65536);
 
-                App.getServices().playbackCounter.increment();
+                App.appCounters().recordPlayback(post.id);
             }
             // Reports success even when there is no video view and nothing was attached.
             flag = true;
@@ -514,7 +514,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
         clearPendingCallbacks();
         // Only in non-inline mode: controls hide after 2000 ms and the like runnable runs on the
         // next message loop pass.
-        if (!App.getNewsSettings().getVideoSettings().isInlinePlayback()) {
+        if (!VideoSettings.isInlinePlayback()) {
             itemView.postDelayed(hideControlsRunnable, 2000L);
             itemView.post(likeAnimationRunnable);
         }

@@ -87,10 +87,11 @@ public final class ClipUserPostsFragment extends ClipListDelegate
                         DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new UserProfileFragment(user, 1), true));
                     }
                 } else if (view == notificationIcon) {
-                    ISocialStartupApi.api().showSwitchNewPostNotifyDialog(getHostActivity(), userId,
-                            NotificationState.of(user.notifyEnabled),
-                            SwitchFollowSource.get(getSource()),
-                            new FollowStatusCallback(this, dataSource.feedHost));
+                    // The user's profile is read again, then the turn_on/turn_off_notify request is sent.
+                    if (user != null) {
+                        dataSource.feedHost.loadUserProfile(userId, false, new TurnNotifyCallback(this,
+                                dataSource.feedHost, new NotificationViewCallback(this, view)));
+                    }
                 }
             });
 
@@ -417,7 +418,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
         }
 
         if (getHostContext() != null) {
-            ListPanel.register(
+            ListPanel2.register(
                     getHostContext(), getSource(),
                     new PanelCallback(this, 0));
         }
@@ -592,7 +593,7 @@ public final class ClipUserPostsFragment extends ClipListDelegate
         FeedHost manager = dataSource.feedHost;
         FollowCallback callback = new FollowCallback(this, manager);
         if(getHostContext() != null) {
-            manager.ensureLogin(new UserLoadCallback(this, manager, callback),
+            manager.login(new UserLoadCallback(this, manager, callback),
                     getHostContext(), "clip_user_profile");
         }
     }

@@ -33,7 +33,7 @@ public abstract class ClusterAdapterHelper implements ItemViewFactory {
             RecyclerView recyclerView = articleHolder.parentRecyclerView;
             // Clicks from holders not attached to a RecyclerView are ignored.
             if (recyclerView != null) {
-                multiCallbackListener.onItemClick(recyclerView, articleInfo);
+                multiCallbackListener.onCardAction(recyclerView, articleInfo);
             }
         }
     }

@@ -342,7 +342,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
 
         // The count is fetched separately only when the article has no positive count yet.
         if (feed != null && feed.commentCount <= 0) {
-            newsApi.getCommentCount(feedKey, new FeedCallbacks(this, 0));
+            newsApi.loadCommentCount(feedKey, new FeedCallbacks2(this, 0));
         }
 
         insertItem(0, new PlaceholderItem(PlaceholderItem.TYPE_LOADING));
@@ -1147,7 +1147,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
                     String sortType = getSortType();
                     String commentId = data.id;
                     String authorId = data.user.userId;
-                    newsApi.reportCommentDeleted(feedKey, removedCount, sortType, commentId, authorId);
+                    newsApi.deleteComment(feedKey, removedCount, sortType, commentId, authorId);
                 }
             }
         }

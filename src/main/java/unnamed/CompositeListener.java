@@ -30,7 +30,7 @@ public final class CompositeListener implements ActionTarget.ActionTargetListene
         // The ad listener is told of the click before the view goes to the consumer. State 4 is
         // set last.
         AdSlot adSlot = (AdSlot) this.first;
-        AdListener adListener = adSlot.adListener;
+        AdListener3 adListener = adSlot.adListener;
         if (adListener != null) {
             adListener.onAdClicked();
         }

@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
 public final class DeepLinkHandler {
 
   public static boolean isSocialEnabled() {
-    return FeedHost.isClipEnabled(App.appState().getNewsFeedBackend().userInfoSync.config);
+    return FeedHost.isClipEnabled(App.appState().getNewsFeedBackend().userInfoSync.feedConfig);
   }
 
   /**

@@ -7,6 +7,8 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.security.ProviderInstaller
 import com.opera.android.App
 import com.opera.android.Boot
+import com.opera.android.ads.AdsConfigManager
+import com.opera.android.browser.AdUrlMatcher
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -17,9 +19,20 @@ import com.opera.android.recommendations.newsfeed_adapter.PublishersBarViewHolde
  * types of target and argument; a mismatch throws ClassCastException.
  */
 class DeferredTask(val kind: Int, val target: Any, val argument: Any?) : Runnable {
+    constructor(kind: Int) : this(kind, Unit, null)
+
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (kind) {
+            1 -> {
+                // AdUrlMatcher's hosts follow the ad config's app-link domains (webviewParams); no list keeps the defaults.
+                val facade = App.adsFacade()
+                val listener = AdsConfigManager.ConfigListener { config ->
+                    AdUrlMatcher.blockedHosts = config.getConfig().appLinksWhitelist as Collection<String>?
+                }
+                facade.configManager.listeners.add(listener)
+                listener.onConfigLoaded(facade.getConfigLoader())
+            }
             2 -> {
                 val handler = target as Handler
                 val callback: ProviderInstaller.ProviderInstallListener = argument as Boot.ProviderCallback

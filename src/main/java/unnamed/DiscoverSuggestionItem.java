@@ -17,24 +17,41 @@ import org.json.JSONObject;
  * List page of suggested users; the source string picks the loaders, the analytics names and the
  * USER view layout.
  */
-public final class DiscoverSuggestionItem extends BaseListFragment
+public final class DiscoverSuggestionItem extends FeedItemHolder
 {
 	@NonNull
 	public final String source;
 	@Nullable
 	public FeedAdapter adapter;
+	/** The page key the list's impressions are tracked under (getFeedId). */
+	@NonNull
+	public final String pageKey;
 
 	public DiscoverSuggestionItem(@NonNull String source)
 	{
 		// Any source other than exactly "SUGGESTION" gets the "discover_facebook" key, so an
 		// unknown source is not rejected here.
-		super(source.equals("SUGGESTION") ? "discover_suggested" : "discover_facebook");
+		this.pageKey = source.equals("SUGGESTION") ? "discover_suggested" : "discover_facebook";
 		this.source = source;
 	}
 
 	@NonNull
 	@Override
-	public final FeedAdapter getAdapter()
+	public final String getFeedId()
+	{
+		return pageKey;
+	}
+
+	/** Tells the user that a follow request failed (FollowCallback2). */
+	public final void showError(int message)
+	{
+		if(getContext() != null)
+			Toast2.makeText(getContext(), message, 2500).show(false);
+	}
+
+	@NonNull
+	@Override
+	public final FeedAdapter getItemList()
 	{
 		// Built on first use and then reused, so every caller sees the same item list.
 		if(adapter == null)
@@ -52,8 +69,8 @@ public final class DiscoverSuggestionItem extends BaseListFragment
 		super.onResume();
 
 		// Handle login status change.
-		if(BaseFragment.getNewsFeedBackend().userInfoSync.isLoggedIn() && !getAdapter().items.isEmpty()
-				&& ((ListItem2<?>)getAdapter().getItem(0)).type == AdFlags.LOGIN)
+		if(BaseFragment.getNewsFeedBackend().userInfoSync.isLoggedIn() && !getItemList().items.isEmpty()
+				&& ((ListItem2<?>)getItemList().getItem(0)).type == AdFlags.LOGIN)
 			refresh(null);
 	}
 
@@ -65,6 +82,12 @@ public final class DiscoverSuggestionItem extends BaseListFragment
 		public ListItem2<?> pendingFollowAll = null;
 		@Nullable
 		public ListItem2<?> pendingLabel = null;
+
+		/** Whether a load's rows still have somewhere to go: a listener waits and the page is still added. */
+		public final boolean canDeliver(@Nullable ItemDataSource.ListResultListener listener)
+		{
+			return listener != null && isAdded();
+		}
 
 		@Override
 		public final void refresh(@Nullable ContentListListener listener)
@@ -90,7 +113,7 @@ public final class DiscoverSuggestionItem extends BaseListFragment
 			if(source.equals("SUGGESTION"))
 				feedHost.loadSuggestedUsers(null, false, new SuggestionsCallback2(this, callback));
 			else if(source.equals("FACEBOOK"))
-				feedHost.loadFacebookFriends(new FriendsListCallback(this, callback), false);
+				feedHost.loadFacebookFriends((unnamed.FeedAdapter.ApiCallback) new FriendsListCallback(this, callback), false);
 		}
 
 		@Override
@@ -111,7 +134,7 @@ public final class DiscoverSuggestionItem extends BaseListFragment
 	{
 		// Built for every action, but only the follow_all request uses it.
 		var callback = new FollowCallback2(this, item);
-		var adapter = getAdapter();
+		var adapter = getItemList();
 		switch(action)
 		{
 			case "follow":
@@ -121,7 +144,7 @@ public final class DiscoverSuggestionItem extends BaseListFragment
 					var userInfo = (UserInfo)item.data;
 					String eventType =  source.equals("FACEBOOK") ? "people_facebook" : "people_suggestion";
 
-					BaseListener.followUser(view.getContext(), item, eventType, new FragmentCallback(this, 2), userInfo, null, getReferrer());
+					BaseListener.follow(view.getContext(), item, eventType, this, userInfo, null, getFeedItemCount());
 				}
 				break;
 			}
@@ -160,7 +183,7 @@ public final class DiscoverSuggestionItem extends BaseListFragment
 						}
 					}
 					// Tracked even when the request was not sent.
-					BaseFragment.getManager().trackAction(null, "follow_all", "people_facebook");
+					BaseFragment.getNewsFeedBackend().feedTracker.enqueueImpression(new FeedbackTracker.BasicStyledEvent(61, "follow_all", "people_facebook"), false);
 				}
 				break;
 			}
@@ -170,7 +193,7 @@ public final class DiscoverSuggestionItem extends BaseListFragment
 				{
 					// Removed from the list before the server delete is sent; a failed delete does
 					// not put it back.
-					adapter.removeItem(item);
+					adapter.remove(item);
 
 					String uid = ((UserInfo)item.data).userId;
 					String filterSource = source.equals("FACEBOOK") ? "facebook" : "all";
@@ -180,12 +203,12 @@ public final class DiscoverSuggestionItem extends BaseListFragment
 					int recomCount = 0;
 					int facebookCount = 0;
 
-					// Only sourceType 0 and 1 are counted; any other value is in neither group.
-					for(ListItem2<?> entry : (ArrayList<ListItem2<?>>)getAdapter().items)
+					// Only recommendType 0 and 1 are counted; any other value is in neither group.
+					for(ListItem2<?> entry : (ArrayList<ListItem2<?>>)getItemList().items)
 					{
 						if(entry.type == AdFlags.USER)
 						{
-							int source = ((UserInfo)entry.data).sourceType;
+							int source = ((UserInfo)entry.data).recommendType;
 							if(source == 0)
 								recomCount++;
 							else if(source == 1)
@@ -193,17 +216,17 @@ public final class DiscoverSuggestionItem extends BaseListFragment
 						}
 					}
 
-					// No sourceType 0 user is left, so the item held in pendingFollowAll goes too.
-					// removeItem may get null if it was already dropped.
+					// No recommendType 0 user is left, so the item held in pendingFollowAll goes too.
+					// remove may get null if it was already dropped.
 					if(recomCount == 0)
 					{
-						adapter.removeItem(adapter.pendingFollowAll);
+						adapter.remove(adapter.pendingFollowAll);
 						adapter.pendingFollowAll = null;
 					}
 
 					if(facebookCount == 0)
 					{
-						adapter.removeItem(adapter.pendingLabel);
+						adapter.remove(adapter.pendingLabel);
 						adapter.pendingLabel = null;
 					}
 
@@ -223,10 +246,10 @@ public final class DiscoverSuggestionItem extends BaseListFragment
 					// The current user's own profile opens through its own navigator, not as a
 					// UserProfileFragment page.
 					if(socialManager.isCurrentUser(user.userId))
-						ProfileNavigator.openOwnProfile();
+						OwnProfileNavigator.open();
 					else
 					{
-						showPage(BaseFragment.pageHost.createPage(new UserProfileFragment(user, 1), true));
+						DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new UserProfileFragment(user, 1), true));
 					}
 				}
 				break;
@@ -237,16 +260,16 @@ public final class DiscoverSuggestionItem extends BaseListFragment
 	}
 
 	@Override
-	public final void bindItems(@NonNull FeedAdapter4<ListItem2<?>> factories)
+	public final void registerItemTypes(@NonNull FeedAdapter4<ListItem2<?>> factories)
 	{
-		super.bindItems(factories);
+		super.registerItemTypes(factories);
 		// Any source but "SUGGESTION" uses the Facebook user layout.
 		if(source.equals("SUGGESTION"))
 			factories.registerViewFactory(AdFlags.USER, UserViewHolder.SUGGESTION_FACTORY);
 		else
 			factories.registerViewFactory(AdFlags.USER, UserViewHolder.FACEBOOK_FACTORY);
 		factories.registerViewFactory(AdFlags.FOLLOW_ALL_FACEBOOK_FRIENDS, FollowAllViewHolder.DIVIDER_DECORATION);
-		factories.registerViewFactory(AdFlags.LABEL, LabelViewHolder.FACTORY);
+		factories.registerViewFactory(AdFlags.LABEL, LabelItemView.factory);
 		factories.registerViewFactory(AdFlags.LOAD_MORE, LoadMoreViewHolder.FACTORY);
 	}
 }

@@ -23,7 +23,7 @@ public final class DispatchRunnable16 implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                ((IntentHandler) this.target).handleIntent((Intent) this.argument);
+                ((com.google.firebase.messaging.EnhancedIntentService) this.target).handleIntent((Intent) this.argument);
                 return;
             case 1:
                 ListenerList<VideoDownloadManager.DownloadStateListener> listeners = ((VideoDownloadManager) this.target).listeners;

@@ -99,7 +99,7 @@ public final class DispatchRunnable7 implements Runnable {
                     // URL or host does nothing.
                     if (parse.getHost().equals("opera.com") || parse.getHost().endsWith(".opera.com")) {
                         FeedHost socialManager = App.appState().getNewsFeedBackend().feedHost;
-                        socialManager.startLogin(new SocialLoginCallback(socialJsInterface, socialManager), socialJsInterface.webViewController.getContext(), null, str, 1, 0);
+                        socialManager.startLogin(new SocialLoginCallback2(socialJsInterface, socialManager), socialJsInterface.webViewController.getContext(), null, str, 1, 0);
                         return;
                     }
                     return;

@@ -48,7 +48,6 @@ public final class DispatchTask implements Runnable {
                 return;
             case 4:
                 Set<MatchData> alarms = (Set<MatchData>) this.target;
-                int exhaustive = MatchAlarmJob.DEFAULT_VALUE;
 
                 // Stale work is cancelled only when some alarms remain. An empty set leaves all
                 // existing alarm work in place.

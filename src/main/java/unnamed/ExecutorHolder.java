@@ -45,6 +45,9 @@ public final class ExecutorHolder {
 	public volatile boolean pending;
 	public volatile boolean pendingRefresh;
 	public int refreshMinutes = 30;
+	/** A prefetch asked for while another ran; it runs after the next show of the bar. */
+	@Nullable
+	public volatile NewsBarNotification prefetchRequest;
 	/** The settings switch that waits for the bar to be turned off (pageRef this, item the switch). */
 	@Nullable
 	public NewsFeedCallbacks2 switchListener;
@@ -149,6 +152,14 @@ public final class ExecutorHolder {
 			pendingRefresh = true;
 		}
 		runPending(this);
+	}
+
+	public void runPrefetch() {
+		NewsBarNotification request = prefetchRequest;
+		prefetchRequest = null;
+		if (request != null) {
+			request.fetchPrefetch(false);
+		}
 	}
 
 	public void onAppStart(@NonNull Context context, boolean force) {

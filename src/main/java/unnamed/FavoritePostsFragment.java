@@ -32,19 +32,19 @@ extends ClipListDelegate {
      * or item type goes to the base handler.
      */
     @Override
-    public final void onItemButtonClick(@NonNull ItemViewHolder<ListItem2<?>> viewHolder, @NonNull View view, @NonNull ListItem2<?> listItem3, @NonNull String string) {
+    public final void onItemAction(@NonNull ActionTarget<ListItem2<?>> viewHolder, @NonNull View view, @NonNull ListItem2<?> listItem3, @NonNull String string) {
         if (viewHolder.getItemViewType() != AdFlags.CLIP.viewType) {
-            super.onItemButtonClick(viewHolder, view, listItem3, string);
+            super.onItemAction(viewHolder, view, listItem3, string);
             return;
         }
-        if ("menu".equals(string) && view instanceof StylingImageView && listItem3 instanceof PlaybackHost) {
-            PlaybackHost playbackHost = (PlaybackHost)listItem3;
+        if ("menu".equals(string) && view instanceof StylingImageView && listItem3 instanceof KeyedEntry) {
+            KeyedEntry<ClipPost> playbackHost = (KeyedEntry<ClipPost>)listItem3;
             StylingImageView stylingImageView = (StylingImageView)view;
             // The icon changes before the popup opens. The same view is handed to
             // MenuClickListener.
             stylingImageView.setImageResource(ResourceIds3.glyph_social_best_comment_filter_arrow_up_16);
             ListCallbacks listCallbacks = this.createPagingCallbacks();
-            int n = this.getPageIndex();
+            int n = this.getFeedType();
             FeedCallbacks feedCallbacks = new FeedCallbacks(this, 1);
             ClipMenuPopup clipMenuPopup = new ClipMenuPopup();
             clipMenuPopup.listCallbacks = listCallbacks;
@@ -55,14 +55,14 @@ extends ClipListDelegate {
             clipMenuPopup.showDownload = false;
             clipMenuPopup.dismissOnClick = false;
             clipMenuPopup.item = playbackHost;
-            clipMenuPopup.listener = new MenuClickListener(this, stylingImageView);
+            clipMenuPopup.listener = new DismissArrowListener(this, stylingImageView);
             // With no context the popup is built but never shown.
             if (this.getContext() != null) {
                 clipMenuPopup.show(this.getContext());
             }
             return;
         }
-        super.onItemButtonClick(viewHolder, view, listItem3, string);
+        super.onItemAction(viewHolder, view, listItem3, string);
     }
 
     /**
@@ -75,12 +75,11 @@ extends ClipListDelegate {
     }
 
     @Override
-    public final void openMoreVideos(@NonNull PlaybackHost<ClipInfo> playbackHost) {
-        ClipDetailFragment clipDetailFragment = new ClipDetailFragment(playbackHost, new PopupController(1, this, playbackHost));
-        this.submitResult(BaseFragment.FragmentTransaction.create(clipDetailFragment, false));
+    public final void openMoreVideos(@NonNull KeyedEntry<ClipPost> playbackHost) {
+        ClipDetailFragment clipDetailFragment = new ClipDetailFragment(playbackHost, new ClipActionCallback(1, this, playbackHost));
+        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(clipDetailFragment, false));
     }
 
-    @Override
     @Nullable
     public final String getTitle(@NonNull Context context) {
         return context.getString(StringResources.my_favorite);
@@ -121,8 +120,8 @@ extends ClipListDelegate {
      * Base types are registered first, then CLIP and CLIP_LIVE get their own factories.
      */
     @Override
-    public final void registerItemTypes(@NonNull ItemTypeRegistry<ListItem2<?>> itemTypeRegistry) {
-        super.registerItemTypes(itemTypeRegistry);
+    public final void registerViewTypes(@NonNull FeedAdapter4<ListItem2<?>> itemTypeRegistry) {
+        super.registerViewTypes(itemTypeRegistry);
         itemTypeRegistry.registerViewFactory(AdFlags.CLIP, SocialMediaViewHolder.DIFF_FACTORY);
         itemTypeRegistry.registerViewFactory(AdFlags.CLIP_LIVE, SocialMediaViewHolder.PAYLOAD_FACTORY);
     }
@@ -147,7 +146,7 @@ extends ClipListDelegate {
      */
     public final class EventListener2 {
         @Subscribe
-        public void onSessionEvent(@NonNull SessionEvent event) {
+        public void onSessionEvent(@NonNull LoginStateEvent event) {
             FavoritePostsFragment favoritePostsFragment = FavoritePostsFragment.this;
             if (!favoritePostsFragment.isAttached()) {
                 return;
@@ -169,9 +168,9 @@ extends ClipListDelegate {
         public final void loadMore(@NonNull ListItem2<LoadMoreInfo> item, @Nullable ItemDataSource.ListResultListener adLoadListener) {
             AdFlags clipTag = AdFlags.LOAD_MORE;
             if (item.type == clipTag) {
-                LoadMoreInfo payload = item.payload;
+                LoadMoreInfo payload = item.data;
                 FavoritePostsFragment favoritePostsFragment = FavoritePostsFragment.this;
-                FavoritesLoadCallback callback = new FavoritesLoadCallback(favoritePostsFragment, adLoadListener);
+                PostsLoadCallback callback = new PostsLoadCallback(favoritePostsFragment, adLoadListener);
                 this.feedHost.loadFavoriteClips(false, payload, callback);
             }
         }
@@ -179,14 +178,14 @@ extends ClipListDelegate {
         @Override
         public final void refresh(@Nullable ContentListListener itemsCallback) {
             FavoritePostsFragment favoritePostsFragment = FavoritePostsFragment.this;
-            FavoritesLoadCallback callback = new FavoritesLoadCallback(favoritePostsFragment, itemsCallback);
+            PostsLoadCallback callback = new PostsLoadCallback(favoritePostsFragment, itemsCallback);
             this.feedHost.loadFavoriteClips(true, null, callback);
         }
 
         @Override
         public final void loadData(@Nullable FeedLoadCallback errorListener) {
             FavoritePostsFragment favoritePostsFragment = FavoritePostsFragment.this;
-            FavoritesLoadCallback callback = new FavoritesLoadCallback(favoritePostsFragment, errorListener);
+            PostsLoadCallback callback = new PostsLoadCallback(favoritePostsFragment, ClipListFragment.appendTo(this, errorListener));
             this.feedHost.loadFavoriteClips(false, null, callback);
         }
     }

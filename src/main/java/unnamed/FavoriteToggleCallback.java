@@ -72,7 +72,7 @@ public final class FavoriteToggleCallback implements FeedAdapter.ApiCallback<Boo
          action = "remove_favorite";
       }
 
-      App.appState().getReporter().reportItemAction(this.sourceId, this.host, action, this.origin);
+      App.appState().getNewsFeedBackend().reportPlayback(this.sourceId, this.host, action, this.origin);
       // The sheet appears only when adding, with a non-null context, and when the host item itself
       // is marked favorite.
       if (this.favoriteState.favorite && this.context != null) {

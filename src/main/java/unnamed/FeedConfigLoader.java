@@ -205,7 +205,7 @@ public final class FeedConfigLoader extends FeedRequest2 {
             ArrayList socialDefaultFilters = FeedConfigLoader.parseList(jSONObject.optJSONArray("social_message_default_filters"), socialParser);
             ArrayList socialFilters = FeedConfigLoader.parseList(jSONObject.optJSONArray("social_message_filters"), socialParser);
             ArrayList socialFollowingFilters = FeedConfigLoader.parseList(jSONObject.optJSONArray("social_message_following_filters"), socialParser);
-            JsonItemParser channelParser = ChannelInfo.parser;
+            JsonParser3 channelParser = ChannelInfo.parser;
             ArrayList bestCommentsSort = FeedConfigLoader.parseList(jSONObject.optJSONArray("best_comments_sort"), channelParser);
             JsonParser3 commentParser = MessageFilter.converter;
             ArrayList bestCommentsFilter = FeedConfigLoader.parseList(jSONObject.optJSONArray("best_comments_filter"), commentParser);

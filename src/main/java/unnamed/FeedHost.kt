@@ -446,6 +446,12 @@ class FeedHost(
         return acct != null && "type_tourist" == acct.accountType
     }
 
+    /** A comment can also go to the squad when the service's config has squads on and the user is logged in. */
+    fun isSyncSquadEnabled(): Boolean {
+        val config = feedConfig ?: return false
+        return FeedConfig.FeedConfigFlag.ENABLE_SQUAD.getValue(config) && isLoggedIn()
+    }
+
     /**
      * Clears the logged-in account, locally and on the server.
      */
@@ -787,6 +793,63 @@ class FeedHost(
         }, parentContext, "report_comment")
     }
 
+    /**
+     * Blocks or unblocks a user, logging in first; the change goes out as sendBlockRequest sends it
+     * (the user is marked and UserBlockedEvent posted before the request).
+     */
+    fun blockUser(context: Context, user: UserInfo, blocked: Boolean, callback: FeedAdapter.ApiCallback<Boolean>?) {
+        if (!checkEndpoint(endpoint, callback)) {
+            return
+        }
+        login(object : FeedAdapter.ApiCallback<SocialUser> {
+            override fun onError(error: ApiResult) {
+                callback?.onError(ApiResult("login failed", null, -1))
+            }
+
+            override fun onSuccess(result: SocialUser) {
+                user.blocked = blocked
+                val target = SocialUser(user.userId, user.name, user.avatarUrl, user.following, user.followerCount, SocialUser.Type.User)
+                sendBlockRequest(this@FeedHost, target, blocked, null, null, CallbackWrapper(callback))
+            }
+        }, context, "block_user")
+    }
+
+    /**
+     * Reports a user with the reasons picked in the report sheet, logging in first; sent to the
+     * activity endpoint the block requests use, the reasons and remarks as in a comment report.
+     */
+    fun reportUser(context: Context, userId: String, reasons: String?, remarks: String?, callback: FeedAdapter.ApiCallback<Boolean>) {
+        if (!checkEndpoint(endpoint, callback)) {
+            return
+        }
+        login(object : FeedAdapter.ApiCallback<SocialUser> {
+            override fun onError(error: ApiResult) {
+                callback.onError(ApiResult("login failed", null, -1))
+            }
+
+            override fun onSuccess(result: SocialUser) {
+                val api = apiFactory.create(endpoint, account)
+                val wrapped = CallbackWrapper(callback)
+                if (api.checkReady(wrapped)) {
+                    val data = JSONObject()
+                    try {
+                        data.put("target", JSONObject().put("id", userId))
+                        if (!TextUtils.isEmpty(reasons)) {
+                            data.put("reasons", reasons)
+                        }
+                        if (!TextUtils.isEmpty(remarks)) {
+                            data.put("other_reasons", remarks)
+                        }
+                    } catch (e: JSONException) {
+                        return
+                    }
+                    val request = api.post(api.baseUri().appendEncodedPath("social/v1/activity/report").build(), data.toString())
+                    api.dispatcher.enqueue(request, SocialApi.ResponseHandler(ResponseParsers.Ignore(), wrapped), wrapped)
+                }
+            }
+        }, context, "report_user")
+    }
+
     fun addUserListener(listener: UserListener) {
         userListeners.add(listener)
     }
@@ -1049,9 +1112,27 @@ class FeedHost(
             val builder = api.baseUri().appendEncodedPath("clip/v1/video/posts/$postId/check_permission")
             builder.appendQueryParameter("action_code", 16.toString())
             val request = api.get(builder.build())
-            // The server answers code 0 when the action is allowed on the post.
-            val handler = SocialApi.ResponseHandler(ResponseParsers.Ignore(), wrapped)
+            // The answer says whether the action may go on, or the warning to show instead.
+            val handler = SocialApi.ResponseHandler(ResponseParsers.Item(PathBlock.PARSER), wrapped)
             api.dispatcher.enqueue(request, handler, wrapped)
+        }
+    }
+
+    /**
+     * Asks whether the account may put a picture into a comment in the given scene ("img_comment", or
+     * "snapshot_comment" for a video snapshot) before the picture is uploaded; code 0 allows it.
+     */
+    fun uploadImage(scene: String, callback: FeedAdapter.ApiCallback<Any?>) {
+        if (!checkEndpoint(this.endpoint, callback)) {
+            return
+        }
+        val api = apiFactory.create(endpoint, account)
+        val wrapped = CallbackWrapper(callback)
+        if (api.checkReady(wrapped) && api.checkAccount(wrapped)) {
+            val builder = api.baseUri().appendEncodedPath("social/v1/image/check_permission")
+            builder.appendQueryParameter("scene", scene)
+            val handler = SocialApi.ResponseHandler(ResponseParsers.Ignore(), wrapped)
+            api.dispatcher.enqueue(api.get(builder.build()), handler, wrapped)
         }
     }
 
@@ -2396,6 +2477,12 @@ class FeedHost(
         @JvmStatic
         fun isSocialEnabled(config: FeedConfig?): Boolean {
             return config != null && config.socialEnabled
+        }
+
+        /** Whether following a media account also follows it as a news publisher (the news-card media follow flag). */
+        @JvmStatic
+        fun isPublisherSyncEnabled(config: FeedConfig?): Boolean {
+            return config != null && FeedConfig.FeedConfigFlag.ENABLE_NEWS_CARD_MEDIA_FOLLOW.getValue(config)
         }
 
         @JvmStatic

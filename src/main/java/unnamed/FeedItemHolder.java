@@ -812,9 +812,8 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
     }
 
     public void onItemBound(@NonNull ItemViewHolder itemViewHolder, int i) {
-        if ((itemViewHolder instanceof PageHolder) && getPageContext() != null) {
+        if ((itemViewHolder instanceof PageHolder) && getContext() != null) {
             PageHolder pageHolder = (PageHolder) itemViewHolder;
-            getPageContext();
             pageHolder.bind();
         }
     }

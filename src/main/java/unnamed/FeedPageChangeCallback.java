@@ -4,14 +4,12 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.opera.android.news.newsfeed.PublisherInfo;
 
-import java.util.List;
-
 import kotlin.collections.CollectionsKt;
 
 /**
  * Copies the pager's scroll state and current page into the owner's view model.
  */
-public final class FeedPageChangeCallback extends ViewPager2.e {
+public final class FeedPageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public final FeedViewModelOwner owner;
     public final ViewPager2 pager;
 
@@ -22,23 +20,20 @@ public final class FeedPageChangeCallback extends ViewPager2.e {
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
         // scrollIdle is true only in state 0; any other state stores false.
-        MutableValue scrollIdle = this.owner.getViewModel().scrollIdle;
-        Boolean isIdle = state == 0;
-        scrollIdle.updateState(null, isIdle);
+        this.owner.getViewModel().scrollIdle.setValue(state == 0);
         // User swipes are blocked only while the pager is settling (state 2).
         this.pager.setUserInputEnabled(state != 2);
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         // Selection is left unchanged when the lookup for this position yields null.
         FeedViewModel viewModel = this.owner.getViewModel();
-        MutableValue selectedPublisher = viewModel.selectedPublisher;
-        PublisherInfo publisherInfo = (PublisherInfo) CollectionsKt.K(position, (List) viewModel.publishers.state.getValue());
+        PublisherInfo publisherInfo = CollectionsKt.getOrNull(viewModel.publishers.getValue(), position);
         if (publisherInfo != null) {
-            selectedPublisher.updateState(null, publisherInfo);
+            viewModel.selectedPublisher.setValue(publisherInfo);
         }
     }
 }

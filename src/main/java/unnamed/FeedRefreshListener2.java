@@ -24,7 +24,7 @@ public final class FeedRefreshListener2 implements NetworkMonitor.NetworkListene
                     adapter.refresh();
                 }
                 if (fragment.getContext() != null) {
-                    ListPanel.show(fragment.getContext(), "post_list_user", new ClipUserPostsAction(fragment, 0));
+                    ListPanel2.show(fragment.getContext(), "post_list_user", new PanelCallback(fragment, 0));
                 }
             } else {
                 ItemDataSource adapter = fragment.adapter;
@@ -32,7 +32,7 @@ public final class FeedRefreshListener2 implements NetworkMonitor.NetworkListene
                     adapter.refresh();
                 }
                 EventDispatcher2.dispatch(new RefreshEvent());
-                MainThreadExecutor.post(new ClipUserPostsRefresh(fragment, 0));
+                MainThreadExecutor.post(new PanelCallback(fragment, 0));
             }
         }
     }

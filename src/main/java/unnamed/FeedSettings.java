@@ -74,6 +74,13 @@ public abstract class FeedSettings<T extends FeedItemData> extends BaseFragment
 	@NonNull
 	public abstract ItemDataSource createDataSource();
 
+	/** Loads the list again from the start: its rows go and the first page is asked for anew. */
+	public void reloadFeed(@Nullable FeedLoadCallback callback) {
+		ItemDataSource list = getOrCreateAdapter();
+		list.clear();
+		list.load(callback);
+	}
+
 	/** The like, hide and delete handling of the page's posts. */
 	@NonNull
 	public abstract AbstractPostActions createPagingCallbacks();

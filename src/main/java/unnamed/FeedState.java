@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-/** The loaded news feed state: the followed categories, the extra ones, and the active country/language. */
+/** The loaded news feed state: the supported categories (all, in the stored order), the selected ones, and the active country/language. */
 public final class FeedState {
 	@NonNull
 	public final List<FeedConfig2> categories;

@@ -263,11 +263,11 @@ public abstract class FeedVideoPlayer implements VideoPlayer2 {
         if (mediaRequest != null && mediaRequest.data instanceof ClipPost) {
             ClipPost post = (ClipPost) mediaRequest.data;
             if (positionClock.getElapsed() > 0) {
-                post.playInfo.lastPlayTime = System.currentTimeMillis();
+                post.video.historyTime = System.currentTimeMillis();
                 // The play limit wins when set. Otherwise the value is 0 after completion, else
                 // the current position with a floor of 1000: position 300 gives 1000, position
                 // 5000 gives 5000.
-                post.playInfo.playTime = playLimit != 0 ? playLimit : (controller.completed ? 0 : Math.max(currentPosition, 1000));
+                post.video.watchVideoTime = playLimit != 0 ? playLimit : (controller.completed ? 0 : Math.max(currentPosition, 1000));
                 boolean saveToHistory = true;
                 // with an auto play limit set, placement 12 is neither saved nor announced
                 if (placement == 12) {
@@ -292,7 +292,7 @@ public abstract class FeedVideoPlayer implements VideoPlayer2 {
         feedManager.reportVideoPlayed(
                 (FeedItemData) mediaRequest.data,
                 positionClock.getElapsed(),
-                mediaRequest.duration,
+                mediaRequest.getVideoLength(),
                 pendingTime,
                 autoPlay,
                 placement != 0 ? PathBuilder.placementName(placement) : "",
@@ -311,9 +311,9 @@ public abstract class FeedVideoPlayer implements VideoPlayer2 {
             public boolean active;
         };
 
-        controller.preparedListener = new PreparedListener(this);
+        controller.preparedListener = new PreparedListener2(this);
 
-        controller.completionListener = new CompletionListener(this);
+        controller.completionListener = new CompletionListener2(this);
     }
 
     public final void resetControls() {

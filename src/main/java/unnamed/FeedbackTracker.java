@@ -618,7 +618,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<Object>
         RecommendationServices services = this.services;
         NewsFeedConfig2 config = this.currentUser;
         accountManager.getCurrentUser();
-        JSONObject payload = SessionParamsBuilder.build(this.currentUser, accountManager.getCurrentUser(), timestamp);
+        JSONObject payload = SessionParamsBuilder.buildSessionParams(this.currentUser, accountManager.getUserInfo(), timestamp);
         synchronized (sessionLock) {}
         if (pendingSessionRequest.isSet()) {
             ((LazyValue) pendingSessionRequest.get()).release();

@@ -35,9 +35,9 @@ public final class FeedsPresenter {
 		this.feedSources = feedSources;
 	}
 
-	/** The subscribed categories: the tabs of the page. */
+	/** The subscribed categories (the feed state's selected ones): the tabs of the page. */
 	@NonNull
 	public CallbackRegistry getTabSource() {
-		return ((NewsTabProvider) feedSources).getDefaultSource();
+		return ((NewsTabProvider) feedSources).getFollowingSource();
 	}
 }

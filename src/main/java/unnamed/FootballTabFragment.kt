@@ -41,7 +41,7 @@ class FootballTabFragment : HiltFragment4() {
 
     override fun createPopupView(
         pagesProvider: FeedSourceProvider,
-        newsPageViewFactoryProvider: FeedTab,
+        newsPageViewFactoryProvider: FeedTab2,
         container: ViewGroup
     ): View {
         val root = LayoutInflater.from(context).inflate(LayoutIds.fragment_football_tab, container, false)

@@ -9,8 +9,9 @@ import com.opera.android.Boot
  * Each override casts target to the type its interface expects, so a mismatched target fails with
  * ClassCastException only when that method is called.
  */
-class ForwardingCallback5(val target: Any) : NewsHostResolver.HostsCallback, OnCompleteListener<Any?>, StateCheck {
+class ForwardingCallback5(val target: Any) : NewsHostResolver.HostsCallback, OnCompleteListener<Any?>, StateCheck, BaseListener.Host {
     override fun isSatisfied() = (target as ClipDetailFragment).isReady()
+    override fun isActive() = isSatisfied()
     override fun onHostsResult(hostConfig: FeedEndpoint?) {
         val loader = target as PreloadConfigLoader
         if (hostConfig == null) {

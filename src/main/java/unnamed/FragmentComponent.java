@@ -71,6 +71,13 @@ public final class FragmentComponent implements FootballFragmentListener, Genera
 		fragment.settings = AppSettings.get();
 	}
 
+	/** The football tab gets the app's football service and reports its stay as football_tab_stay (TimeRangeReporter kind 0). */
+	@Override
+	public void inject(@NonNull FootballTabFragment fragment) {
+		fragment.apexFootball = app.apexFootballService();
+		fragment.stayRecorderImpl = new TimeRangeReporter(0);
+	}
+
 	@Override
 	public void onFootballMainFragment(@NonNull FootballMainFragment fragment) {
 		fragment.oscoreRemoteConfig = new RemoteConfig(App.appContext);

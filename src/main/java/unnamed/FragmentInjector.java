@@ -9,4 +9,7 @@ public interface FragmentInjector {
 
 	/** Fills the main settings page. */
 	void inject(InjectableFragment fragment);
+
+	/** Fills the football tab: the football service and the recorder of its stay time. */
+	void inject(FootballTabFragment fragment);
 }

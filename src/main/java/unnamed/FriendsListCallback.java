@@ -25,6 +25,17 @@ public final class FriendsListCallback extends BaseFragment.ResultCallback<HotRe
 
     @Override
     public final void onSuccess(@NonNull HotRepliesResponse<UserInfo> featuredFriends) {
+        ArrayList list = rowsOf(featuredFriends);
+        FeedLoadCallback callback = this.callback;
+        // Without a callback the result is dropped.
+        if (callback != null) {
+            callback.onItemsLoaded(list);
+        }
+    }
+
+    /** The rows of a page of facebook friends (also FacebookFriendsCallback's, for a refresh). */
+    @NonNull
+    public static ArrayList rowsOf(@NonNull HotRepliesResponse<UserInfo> featuredFriends) {
         ArrayList list = new ArrayList();
         for (UserInfo user : featuredFriends.items) {
             list.add(new ListItem2(AdFlags.USER, user.userId, user));
@@ -39,10 +50,6 @@ public final class FriendsListCallback extends BaseFragment.ResultCallback<HotRe
                 list.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMore));
             }
         }
-        FeedLoadCallback callback = this.callback;
-        // Without a callback the result is dropped.
-        if (callback != null) {
-            callback.onItemsLoaded(list);
-        }
+        return list;
     }
 }

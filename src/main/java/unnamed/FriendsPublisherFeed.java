@@ -56,9 +56,8 @@ public final class FriendsPublisherFeed extends PublisherActions implements Feed
         // The follow request is only sent once the account is ready; otherwise the callback is
         // handed to the readiness check.
         if (FeedHost.checkEndpoint(socialManager.endpoint, publisherFollowCallback2)) {
-            CachedRequest cachedRequest = socialManager.account;
-            SerializedRequest session = socialManager.session;
-            socialManager.requestFactory.create(cachedRequest, session).follow(str, z, socialManager.new RequestCallback<>(publisherFollowCallback2));
+            // Relation 0 (not followed) asks to follow, 1 (followed) to unfollow.
+            socialManager.apiFactory.create(socialManager.endpoint, socialManager.account).followUser(str, z ? 0 : 1, socialManager.new CallbackWrapper<Boolean>(publisherFollowCallback2));
         }
     }
 

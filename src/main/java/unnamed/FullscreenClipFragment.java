@@ -168,7 +168,7 @@ public final class FullscreenClipFragment extends BaseFragment {
             VideoPlayer2 p = FeedTypes.findPlayer(context, host);
             // Flag 65536 is set only when playback ran to completion and the auto-fullscreen
             // setting is on.
-            if (p != null && p.isCompleted() && App.serviceRegistry().getSettings().isAutoFullscreen()) {
+            if (p != null && p.isCompleted() && VideoSettings.isAutoFullscreen()) {
                 host.setFlag(65536);
             }
         }

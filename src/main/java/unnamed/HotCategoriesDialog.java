@@ -78,7 +78,7 @@ public class HotCategoriesDialog extends BaseDialog implements View.OnClickListe
                     // A category change reported through the callback between these checks leaves
                     // the lists unapplied.
                     if (Objects.equals(currentCategory, initialCategory)) {
-                        ((NewsTabProvider) App.sessionManager()).applyFeedState(selectedCategories, allCategories);
+                        ((NewsTabProvider) App.newsProvider()).applyFeedState(selectedCategories, allCategories);
                         App.appState().getNewsFeedBackend().feedbackTracker.sendDownloadResult(NewsUiElement.HOT_CATEGORY_CONFIRM_DIALOG,
                                 categoryNames.toString(), false);
                     }
@@ -101,24 +101,24 @@ public class HotCategoriesDialog extends BaseDialog implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, StyleIds.OperaDialog);
 
-        selectedCategoriesSource = ((NewsTabProvider) App.sessionManager()).getDefaultSource();
-        allCategoriesSource = ((NewsTabProvider) App.sessionManager()).getFollowingSource();
+        selectedCategoriesSource = ((NewsTabProvider) App.newsProvider()).getDefaultSource();
+        allCategoriesSource = ((NewsTabProvider) App.newsProvider()).getFollowingSource();
         // Taken as a baseline; onClick compares currentCategory with it.
         initialCategory = allCategoriesSource.getActive();
         allCategoriesSource.addCallback(new RefreshListener(this));
 
-        NewsTabProvider tabProvider = (NewsTabProvider) App.sessionManager();
-        Reference sourceRef = tabProvider.categorySourceRef;
+        NewsTabProvider tabProvider = (NewsTabProvider) App.newsProvider();
+        Reference sourceRef = tabProvider.defaultRef;
         CallbackRegistry categorySource;
         // The weak reference may have been cleared, so a new source is created and stored.
         if (sourceRef == null || (categorySource = (CallbackRegistry) sourceRef.get()) == null) {
-            categorySource = tabProvider.new CategorySource();
-            tabProvider.categorySourceRef = new WeakReference<>(categorySource);
+            categorySource = tabProvider.new SubscriptionsSource();
+            tabProvider.defaultRef = new WeakReference<>(categorySource);
         }
         // Assumes the category source has at least one item.
-        NewsCategory firstCategory = (NewsCategory) categorySource.getItems().get(0);
+        KeyedItem firstCategory = (KeyedItem) categorySource.getItems().get(0);
         selectedItems.add(new HotCategoryCard(
-                new FeedConfig2(firstCategory.getCode(), firstCategory.getName(), true, false)));
+                new FeedConfig2(firstCategory.getKey(), firstCategory.getDisplayName(), true, false)));
 
         // getArguments() must be non-null; missing keys give "".
         String currentCountry = getArguments().getString("country_key", "");

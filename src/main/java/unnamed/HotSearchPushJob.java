@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -53,9 +54,11 @@ public final class HotSearchPushJob extends NewsArticleAction {
         if (getPublisherInfo() != null) {
             copyKeepingFeedback = PublisherInfo.copyKeepingFeedback(getPublisherInfo(), false);
         }
-        backend.getClass();
-        BackendNotifier notifier = new BackendNotifier(backend);
-        NewsArticle p = new NewsArticle(getTitle(), getNewsfeedType(), copyKeepingFeedback, newsArticleId, notifier);
+        // Built as NewsArticleAction.buildBrowserTab builds a pushed article: only the push's own fields are known.
+        NewsArticle p = new NewsArticle(getTitle(), getNewsfeedType(), "", getSource(), null, getOpenType(), null,
+                Uri.parse(getFinal_url().toString()), null, getTimestamp(), "", "", 0, 0, 0, 0, null, null, null, null, null,
+                getNewsId(), copyKeepingFeedback, 0L, newsArticleId, null, null, RecommendationServices.defaultOptions, 0, null,
+                getPodcast());
         NewsUiElement element = NewsUiElement.TOP_NEWS_ICON;
         HotSearchEntry entry = new HotSearchEntry(getTitle(), hotSearchRank, HotSearchEntry.Trend.EQUAL, p, false);
         Presenter presenter = new Presenter();

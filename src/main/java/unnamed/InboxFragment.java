@@ -45,7 +45,7 @@ public class InboxFragment extends BasePopupFragment {
 
     @Nullable
     @Override
-    public final View createPopupView(@NonNull FeedSourceProvider provider, @NonNull FeedTab tab, @NonNull ViewGroup container) {
+    public final View createPopupView(@NonNull FeedSourceProvider provider, @NonNull FeedTab2 tab, @NonNull ViewGroup container) {
         final LayoutInflater inflater = LayoutInflater.from(getContext());
         final View view = inflater.inflate(LayoutIds.normal_tab_fragment_no_title, container, false);
 

@@ -128,7 +128,7 @@ public final class JsonEventAdapter implements EventParser, EventArrayWriter, an
         AppServices2.getInstance();
         AppServices2.setDownloadOnCellularAllowed(!allowed);
         if (!allowed) {
-            App.appState().getSettings().putTrackedSetting("allow_download_on_cellular", "settings");
+            App.appState().getNewsFeedBackend().putTrackedSetting("allow_download_on_cellular", "settings");
         }
         VideoDownloadManager videoDownloadManager = VideoDownloadManager.getInstance();
         Handler handler = ThreadUtils.mainHandler;

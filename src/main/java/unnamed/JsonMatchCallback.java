@@ -24,6 +24,7 @@ public final class JsonMatchCallback implements Consumer2 {
         if (expectedId != owner.generation) {
           callback.onResult(null);
         } else {
+            owner.readRewardedUsers(response);
             this.callback.onResult(response);
         }
     }

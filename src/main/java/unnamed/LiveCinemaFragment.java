@@ -654,7 +654,7 @@ public final class LiveCinemaFragment extends BaseFragment {
         commentPostLayout.setVisibility(App.appState().getNewsFeedBackend().feedHost.isLoggedIn()
                 ? View.VISIBLE : View.GONE);
 
-        UserInfo user = App.appState().getNewsFeedBackend().feedHost.getCurrentUser();
+        UserInfo user = App.appState().getNewsFeedBackend().feedHost.getUserInfo();
         if (user != null) {
             meUserHeadView.setDisplayFollow(false);
             meUserHeadView.bindUser(user);

@@ -125,7 +125,7 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
 
     /**
      * Shows a comment the current user just posted, before any server copy arrives. Counters are
-     * zero and the timestamp is the current time. The id goes into requestIds, so the comment
+     * zero and the timestamp is the current time. The id goes into seenIds, so the comment
      * counts as already seen: it triggers neither onNewComment nor the title hint.
      */
     public final void addLocalComment(@NonNull String commentId, @Nullable unnamed.CommentData replyTo,
@@ -135,25 +135,12 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
         // When this is not a reply, the content falls back to an empty string instead of null.
         String replyToContent = replyTo != null ? replyTo.content : "";
         String replyToName = replyTo != null ? replyTo.threadId : null;
-        var localComment = new unnamed.CommentData(
-            commentId,
-            rootId,
-            replyToName,
-            0,
-            0,
-            content,
-            0,
-            System.currentTimeMillis(),
-            false,
-            false,
-            getFeedManager().userInfoSync.getCurrentUser(),
-            replyToUser,
-            null,
-            Collections.emptyList(),
-            false,
-            0,
-            false,
-            replyToContent);
+        // A reply joins the thread of the comment it answers, under that comment; a new comment
+        // starts its own thread.
+        var localComment = new unnamed.CommentData(commentId, replyToName != null ? replyToName : commentId, rootId,
+            getFeedManager().userInfoSync.getUserInfo(), content, null, System.currentTimeMillis(), unnamed.CommentData.STATUS_POSTED);
+        localComment.replyToUser = replyToUser;
+        localComment.replyToContent = replyToContent;
         commentsById.put(commentId, localComment);
         var localItem = new CommentListItem(localComment);
         // One-shot flag read by CommentHolder.onBound to play the highlight fade once.
@@ -161,7 +148,7 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
         // In reply mode the comment goes to the top, below the terms row if there is one. In
         // latest mode it is appended at the end.
         insertCommentItems(Collections.singletonList(localItem), isReplyMode());
-        getFeedManager().userInfoSync.requestIds.add(commentId);
+        getFeedManager().userInfoSync.seenIds.add(commentId);
 
         hasNewComment = true;
 
@@ -206,7 +193,7 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
 
     /**
      * Does nothing once expanded or before the title view is set. Shows the hint icon if any
-     * comment row has not been shown yet and is not in requestIds. Otherwise it clears the icon.
+     * comment row has not been shown yet and is not in seenIds. Otherwise it clears the icon.
      */
     public final void updateNewCommentHint() {
         if (expanded || titleView == null) {
@@ -214,7 +201,7 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
         }
         for (var item : items) {
             if (item instanceof CommentListItem d1) {
-                if (!d1.visible && !getFeedManager().userInfoSync.requestIds.contains(d1.comment.id)) {
+                if (!d1.visible && !getFeedManager().userInfoSync.seenIds.contains(d1.comment.id)) {
                     titleView.setStartAndEndDrawables(null, hintIcon, true);
                     return;
                 }
@@ -530,13 +517,13 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
 
         /**
          * Fires onNewComment only the first time a row is shown and only if its id was not already
-         * in requestIds. Later shows just keep visible true.
+         * in seenIds. Later shows just keep visible true.
          */
         @Override
         public final void onShown() {
             if (!visible
-                && !getFeedManager().userInfoSync.requestIds.contains(comment.id)) {
-                getFeedManager().userInfoSync.requestIds.add(comment.id);
+                && !getFeedManager().userInfoSync.seenIds.contains(comment.id)) {
+                getFeedManager().userInfoSync.seenIds.add(comment.id);
                 if (listener != null) {
                     listener.onNewComment();
                 }

@@ -41,7 +41,7 @@ public final class MediaEventsPublisher implements RequestBase.Listener {
             loadTimerViewModel.source = gameItem.getSource();
             // Acceleration is enabled only when acceleration data is present.
             gameItem.setEnableAcc(loadTimerViewModel.accData != null);
-            loadTimerViewModel.gameItemLive.postValue(gameItem);
+            loadTimerViewModel.getGameItemLive().postValue(gameItem);
         }
     }
 

@@ -43,6 +43,10 @@ public final class MessagesTabsFragment extends TabPagerFragment implements Feed
     public ArrayList tabs2;
     @Nullable
     public View filterButton;
+    /** The messages filter picked in the filter popup (MessageFilterPopup) and the group it is in. */
+    @Nullable
+    public MessageFilter selectedFilter;
+    public int selectedGroupId;
 
     class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
@@ -85,7 +89,7 @@ public final class MessagesTabsFragment extends TabPagerFragment implements Feed
         this.unreadInfo = unreadInfo2;
         this.filterKey = filterKey2;
         this.inboxSource = inboxSource2;
-        com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.getSeenIds().add("messages");
+        com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.seenIds.add("messages");
     }
 
     @Override
@@ -96,13 +100,13 @@ public final class MessagesTabsFragment extends TabPagerFragment implements Feed
         }
         // Only the notifications tab has its own reload. Every other tab uses the base refresh.
         BaseFragment page = getTabFragment(viewPager.getCurrentItem());
-        if (!(page instanceof NotificationsPage)) {
+        if (!(page instanceof SocialFeedsFragment)) {
             return super.handleBackPress(callback);
         }
         // An inactive notifications page reports FAILURE to the callback. The method still returns
         // true because the refresh was handled here.
         if (page.isActive()) {
-            ((NotificationsPage) page).reload(callback);
+            ((SocialFeedsFragment) page).refreshFeed(callback);
         } else if (callback != null) {
             callback.accept(RefreshResult.FAILURE);
         }
@@ -162,7 +166,7 @@ public final class MessagesTabsFragment extends TabPagerFragment implements Feed
     public final void onViewCreated2(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated2(view, savedInstanceState);
         this.filterButton = view.findViewById(Ids.filter);
-        this.filterButton.setOnClickListener(new ViewClickHandler(4, this, view));
+        this.filterButton.setOnClickListener(new ViewClickHandler2(4, this, view));
         com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.addUserListener(this);
         EventDispatcher2.post(new HintEvent(false, HintManager.HintType.MESSAGE_BUTTON_NEW_MESSAGE));
         EventDispatcher2.register(this.hintListener);
@@ -182,7 +186,7 @@ public final class MessagesTabsFragment extends TabPagerFragment implements Feed
         // are passed.
         if (this.tabs2 == null) {
             this.tabs2 = new ArrayList<>(2);
-            this.tabs2.add(new TabPagerFragment.TabItem(new TabPagerFragment.TabInfo("notification", Strings.title_for_messages_notification), new NotificationsPage()));
+            this.tabs2.add(new TabPagerFragment.TabItem(new TabPagerFragment.TabInfo("notification", Strings.title_for_messages_notification), new SocialFeedsFragment()));
             initialFilter = this.initialTab == 1 && this.filterKey != null ? this.filterKey : "";
             firstUnreadConversationId = this.initialTab == 1 && this.unreadInfo != null ? this.unreadInfo.id : "";
             this.tabs2.add(new TabPagerFragment.TabItem(new TabPagerFragment.TabInfo("messages", Strings.title_for_messages), new NotificationsFragment(this.tabType, initialFilter, firstUnreadConversationId)));
@@ -254,7 +258,7 @@ public final class MessagesTabsFragment extends TabPagerFragment implements Feed
                 }
                 if ((TabLayout) tabLayout instanceof FontTextCustomTabLayout) {
                     FontTextCustomTabLayout fontTabLayout = (FontTextCustomTabLayout) (TabLayout) tabLayout;
-                    boolean boldSpanned = FontUtils.useBoldFont(fontTabLayout.getContext());
+                    boolean boldSpanned = fontTabLayout.typefaces.secondaryTypeface.getValue().isBold();
                     for (int i2 = 0; i2 < fontTabLayout.getTabCount(); i2++) {
                         TabLayout.Tab tabDiv2 = fontTabLayout.getTabAt(i2);
                         if (tabDiv2 == null) {
@@ -285,6 +289,11 @@ public final class MessagesTabsFragment extends TabPagerFragment implements Feed
                 }
             }
         }
+    }
+
+    /** The filter button (ViewClickHandler2 kind 4, with the page view): the messages filter popup, filled by CallbackAdapter9. */
+    public final void showFilterPopup(@NonNull View pageView) {
+        SheetHost.from(pageView.getContext()).show(new DialogBuilder2.DialogConfig(LayoutIds.message_filter_popup, new CallbackAdapter9(this), false));
     }
 
     /** The tab pager's own names, as the inbox host and the badge task call them. */

@@ -24,6 +24,7 @@ import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.push.NewsBarService;
 import com.opera.android.notifications.NotificationChannelManager;
+import com.opera.android.utilities.AsyncTaskExecutor;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -86,6 +87,35 @@ public final class NewsBarNotification extends NewsPushNotification {
    public RemoteViews mainView;
    @Nullable
    public RemoteViews expandedView;
+   /** The article icon a prefetch (action 4) loaded for the next post; null until it is in. */
+   @Nullable
+   public volatile Bitmap pendingLoad;
+   /** The action this notification had when its prefetch started; a refresh (3) posts by itself. */
+   public volatile int state;
+
+   /** PrefetchTask's background part: loads the article's big icon, so the next post has it at once. */
+   public final void load() {
+      Bitmap icon = loadBigIcon(iconUri, ICON_TIMEOUT_MS);
+      if (icon != null) {
+         largeIcon = icon;
+      }
+      pendingLoad = icon;
+   }
+
+   /**
+    * Starts the prefetch of this bar's article on the bar's executor. While another prefetch runs,
+    * an unforced one waits in the controller and runs after the next show.
+    */
+   public final void fetchPrefetch(boolean force) {
+      if (pendingPrefetch != null && !force) {
+         ExecutorHolder.getInstance().prefetchRequest = this;
+         return;
+      }
+      state = action;
+      PrefetchTask task = new PrefetchTask(this);
+      pendingPrefetch = task;
+      AsyncTaskExecutor.execute(sExecutor.get(), task);
+   }
 
    /**
     * Notifications built from a stream are never marked as coming from an auto refresh.

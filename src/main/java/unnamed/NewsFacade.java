@@ -21,6 +21,9 @@ public final class NewsFacade {
 	public RecommendationsLoader recommendationsLoader;
 	@Nullable
 	private RecommendationsLocaleController localeController;
+	/** The entries each feed (by its key) loaded this session, shown again at once when its list is rebuilt. */
+	@NonNull
+	public final java.util.Map<ContentRef, java.util.List<FeedEntry>> entries = new java.util.HashMap<>();
 
 	/** The news feed's hub with its store, account, server client, social host and tracker. */
 	@NonNull
@@ -29,14 +32,20 @@ public final class NewsFacade {
 			Context context = App.appContext;
 			NewsFeedStore store = new NewsFeedStore(context);
 			ConnectivityMonitor connectivity = ConnectivityMonitor.get(context);
-			AccountManager2 account = new AccountManager2(store, connectivity);
 			RecommendationServices services = new RecommendationServices(App.httpClient(), App.cookieManager());
+			// The news hosts (resolved and stored by the preload) and the device's news user id on them.
+			PreloadConfigLoader preload = new PreloadConfigLoader(store, connectivity, services, getLocaleController(), null);
+			AccountManager2 account = new AccountManager2(store, connectivity, preload, services.client);
 			FeedConfigLoader2 feedConfig = new FeedConfigLoader2(store, connectivity, services, account, App.httpClient());
-			FeedHost feedHost = new FeedHost(new CachedRequest2Manager(store, connectivity), feedConfig,
+			FeedHost feedHost = new FeedHost(new CachedRequest2Manager(account, connectivity), feedConfig,
 					new SocialApiFactory(App.okHttpClient()));
 			FeedbackTracker tracker = new FeedbackTracker(services, feedHost, account);
 			services.feedbackTracker = tracker;
-			newsFeedBackend = new NewsFeedBackend(context, store, account, services, feedHost, tracker);
+			// The categories manifest is fetched through (and its reply kept in) a response cache of its own.
+			com.opera.android.http.HttpCache manifestCache = new com.opera.android.http.DiskCache(
+					new java.io.File(context.getCacheDir(), "newsfeed_http_cache.db").getPath(), 1024 * 1024);
+			NewsfeedCategoriesLoader categories = new NewsfeedCategoriesLoader(store, connectivity, services, account, manifestCache);
+			newsFeedBackend = new NewsFeedBackend(context, store, account, services, feedHost, tracker, categories);
 		}
 		return newsFeedBackend;
 	}
@@ -52,6 +61,18 @@ public final class NewsFacade {
 			localeController = new RecommendationsLocaleController(connectivity, recommendationsLoader);
 		}
 		return localeController;
+	}
+
+	@Nullable
+	private SubscriptionSource languageSubscriptions;
+
+	/** The editions the onboarding's language grid resolved, made on first use. */
+	@NonNull
+	public synchronized SubscriptionSource getLanguageSubscriptions() {
+		if (languageSubscriptions == null) {
+			languageSubscriptions = new SubscriptionSource();
+		}
+		return languageSubscriptions;
 	}
 
 	/** Hands the recommendations' locale state to the callback once it is loaded. */

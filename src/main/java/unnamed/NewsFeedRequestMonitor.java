@@ -83,8 +83,8 @@ public final class NewsFeedRequestMonitor extends BaseHttpListener {
         // A User-Id header is added only when the stream has no session id and a current user
         // exists.
         if (TextUtils.isEmpty(stream.getSessionId())) {
-            SerializedRequest user = App.appState().getNewsFeedBackend().feedHost.session;
-            if(user != null) stream.setHeader("User-Id", user.title);
+            SocialUser user = App.appState().getNewsFeedBackend().feedHost.getCurrentUser();
+            if(user != null) stream.setHeader("User-Id", user.id);
         }
     }
 
@@ -172,7 +172,7 @@ public final class NewsFeedRequestMonitor extends BaseHttpListener {
         }
 
         // Don't flood error reporter if there's no network
-        if (noConnection && App.networkMonitor().getNetworkState().isOffline()) {
+        if (noConnection && App.networkMonitor().getNetworkStatus().isDisconnected()) {
             return;
         }
 

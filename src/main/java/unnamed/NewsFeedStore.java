@@ -249,7 +249,7 @@ public final class NewsFeedStore {
             return new FeedEndpoint(
                     new URL(newsFeedUrl),
                     new URL(articleDetailUrl),
-                    JsonConverter.fromValue(hostsOrigin),
+                    JsonConverter.invoke(hostsOrigin),
                     AuthorizedDomainsConfig.fromString(languageRegionCode),
                     fbToken);
         } catch (MalformedURLException
@@ -340,6 +340,16 @@ public final class NewsFeedStore {
             domains.add(articleDetailHost);
         }
         return domains;
+    }
+
+    /** Whether url is on one of the domains whose h5 pages may use the app's JS API (for the current locale). */
+    public static boolean isAuthorizedUrl(@Nullable final String url) {
+        final AuthorizedDomainsConfig locale = AppSettings.getInstance().getLocale();
+        if (url == null || locale == null) { return false; }
+        for (final String domain : getAuthorizedDomains(locale)) {
+            if (PolicyHolder.matchesUrlDomain(url, domain)) { return true; }
+        }
+        return false;
     }
 
     // ///////////////////////////////
@@ -1199,10 +1209,18 @@ public final class NewsFeedStore {
         return result;
     }
 
+    /** The news user id known for the edition of the stored hosts. */
     @Nullable
     public static String getUserId() {
-        final PrefFile.MmkvPreferences cm = App.cookieManager(PrefFile.NEWSFEED);
-        return cm.getString("user_id", null);
+        final FeedEndpoint hosts = loadHosts(null);
+        return null == hosts ? null : getKnownUserId(hosts.languageRegion);
+    }
+
+    /** Stores the news user id the backend gave for the edition. */
+    public static void setKnownUserId(@NonNull final AuthorizedDomainsConfig languageRegion, @NonNull final String userId) {
+        final PrefFile.MmkvPreferences.MmkvEditor editor = App.cookieManager(PrefFile.NEWSFEED).new MmkvEditor();
+        editor.put("known_user_id_" + languageRegion.toString(), userId);
+        editor.commitChanges(true);
     }
 
     static private final String KEY_USER_INFOS = "submitted_user_infos";

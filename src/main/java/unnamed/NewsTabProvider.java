@@ -199,7 +199,7 @@ public final class NewsTabProvider implements FeedSourceProvider {
                     selectedConfigs.add(config);
                 }
             }
-            App.appState().getNewsFeedBackend().categoryUpdater.update(configs, selectedConfigs);
+            App.appState().getNewsFeedBackend().categoryUpdater.reorder(configs, selectedConfigs);
         }
         Iterator<KeyedItem> it2 = items.iterator();
         while (it2.hasNext()) {

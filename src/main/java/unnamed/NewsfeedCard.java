@@ -90,6 +90,16 @@ public final class NewsfeedCard extends BaseFeedCard {
         return cardType;
     }
 
+    /** The card shows another article of its cluster: that article counts as shown too. */
+    public final void notifySelectionChanged() {
+        feed.onArticleShown(cardController.getCurrentItem());
+    }
+
+    /** The card left view or came back: its view is bound again from the card's current state. */
+    public final void refresh() {
+        notifyChanged();
+    }
+
     @Override
     public final void onShown() {
         super.onShown();

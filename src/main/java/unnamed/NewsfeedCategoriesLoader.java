@@ -23,14 +23,14 @@ import java.util.Set;
 public final class NewsfeedCategoriesLoader extends LoadingState<NewsfeedCategories> {
 
     @NonNull
-    public final com.opera.android.http.RequestQueue requestQueue;
+    public final com.opera.android.http.HttpCache requestQueue;
     public final NewsFeedStore newsFeedStore;
     public final RecommendationServices recommendationServices;
     public CategoryOrderCallback categoryOrderCallback;
     public boolean firstLoad = true;
     public final AccountManager2 accountManager;
 
-    public NewsfeedCategoriesLoader(@NonNull NewsFeedStore newsFeedStore, @NonNull TaskRunner taskRunner, @NonNull RecommendationServices recommendationServices, @NonNull AccountManager2 eventBus, @NonNull com.opera.android.http.RequestQueue requestQueue) {
+    public NewsfeedCategoriesLoader(@NonNull NewsFeedStore newsFeedStore, @NonNull ConnectivityMonitor taskRunner, @NonNull RecommendationServices recommendationServices, @NonNull AccountManager2 eventBus, @NonNull com.opera.android.http.HttpCache requestQueue) {
         super(taskRunner);
         this.newsFeedStore = newsFeedStore;
         this.recommendationServices = recommendationServices;
@@ -40,7 +40,7 @@ public final class NewsfeedCategoriesLoader extends LoadingState<NewsfeedCategor
 
     @Override
     @NonNull
-    public final Cancellable start(@NonNull Task callback) {
+    public final Cancellable createTask(@NonNull ResultCallback callback) {
         return new LoadOperation(callback);
     }
 
@@ -57,21 +57,22 @@ public final class NewsfeedCategoriesLoader extends LoadingState<NewsfeedCategor
         }
         CategoryOrderCallback categoryOrderCallback = new CategoryOrderCallback(this, this, session, caches2, domains2);
         this.categoryOrderCallback = categoryOrderCallback;
-        submit(categoryOrderCallback);
+        addCallback(categoryOrderCallback);
     }
 
     /**
      * One load request. It delivers at most one result to its callback; a second delivery cancels
      * the whole loader instead.
      */
-    public final class LoadOperation implements Cancellable, LoadCallback, CategoriesManifestRequest.ManifestCallback {
-        public final Task callback;
+    public final class LoadOperation implements Cancellable, LoadCallback, CategoryManifestLoader.ManifestCallback {
+        public final ResultCallback callback;
         public CachedRequest request;
         public boolean delivered;
         public boolean persistent;
         public boolean cancelled;
+        public final NewsfeedCategoriesLoader loader = NewsfeedCategoriesLoader.this;
 
-        public LoadOperation(Task callback) {
+        public LoadOperation(ResultCallback callback) {
             this.callback = callback;
             (NewsfeedCategoriesLoader.this.accountManager).addListener(this);
         }
@@ -97,7 +98,7 @@ public final class NewsfeedCategoriesLoader extends LoadingState<NewsfeedCategor
             boolean running = NewsfeedCategoriesLoader.this.firstLoad;
             if (!isCacheValid()) {
                 AsyncCallRunnable2 task = new AsyncCallRunnable2(this);
-                NewsfeedCategoriesLoader.this.requestQueue.enqueue(task);
+                NewsfeedCategoriesLoader.this.requestQueue.post(task);
                 return;
             }
 
@@ -107,7 +108,7 @@ public final class NewsfeedCategoriesLoader extends LoadingState<NewsfeedCategor
             }
 
             AsyncCallRunnable2 task = new AsyncCallRunnable2(this);
-            NewsfeedCategoriesLoader.this.requestQueue.enqueue(task);
+            NewsfeedCategoriesLoader.this.requestQueue.post(task);
         }
 
         /**
@@ -190,7 +191,7 @@ public final class NewsfeedCategoriesLoader extends LoadingState<NewsfeedCategor
                 Context context = store.context;
                 // Replaces the whole table: delete every row, then insert the new list.
                 context.getContentResolver().delete(CategoriesColumns.CATEGORIES_URI, null, null);
-                MiscUtils.bulkInsert(context, CategoriesColumns.CATEGORIES_URI, values);
+                context.getContentResolver().bulkInsert(CategoriesColumns.CATEGORIES_URI, (android.content.ContentValues[]) values.toArray(new android.content.ContentValues[0]));
 
                 // Has to follow the insert so the next getCachedChannels() reads the new rows.
                 store.cachedChannels = null;  // invalidate cached lists
@@ -212,13 +213,13 @@ public final class NewsfeedCategoriesLoader extends LoadingState<NewsfeedCategor
                 }
 
                 NewsFeedStore topStore = NewsfeedCategoriesLoader.this.newsFeedStore;
-                ArrayList<FeedConfig2> arrayList6 = topPublishers;
-                RecommendedLeaguesUris topUris = RecommendedLeaguesUris.RECOMMENDED_LEAGUES_URI;
-                topStore.replacePublishers(arrayList6, topUris);
+                ArrayList arrayList6 = topPublishers;
+                android.net.Uri topUris = RecommendedLeaguesUris.RECOMMENDED_LEAGUES_URI;
+                topStore.savePublishers(arrayList6, topUris);
                 NewsFeedStore otherStore = NewsfeedCategoriesLoader.this.newsFeedStore;
-                ArrayList<FeedConfig2> arrayList7 = otherPublishers;
-                OtherPublishersUris otherUris = OtherPublishersUris.OTHER_PUBLISHERS_URI;
-                otherStore.replacePublishers(arrayList7, otherUris);
+                ArrayList arrayList7 = otherPublishers;
+                android.net.Uri otherUris = RecommendedCricketLeaguesColumns.RECOMMENDED_CRICKET_LEAGUES_URI;
+                otherStore.savePublishers(arrayList7, otherUris);
                 PrefFile.MmkvPreferences mmkvPreferences4 = App.cookieManager(PrefFile.NEWSFEED);
                 PrefFile.MmkvPreferences.MmkvEditor edit4 = mmkvPreferences4.new MmkvEditor();
                 StringBuilder sb8 = new StringBuilder();
@@ -256,7 +257,7 @@ public final class NewsfeedCategoriesLoader extends LoadingState<NewsfeedCategor
 
             NewsfeedCategoriesLoader.this.firstLoad = false;
             this.delivered = true;
-            this.callback.setResult(model);
+            this.callback.onResult(model);
         }
 
         public final void deliverCached() {

@@ -23,4 +23,18 @@ public final class NotificationComment {
 		this.commentId = commentId;
 		this.parentId = parentId;
 	}
+
+	/** The comment as BaseListener.likeComment votes on it; made once, so its like state carries over taps. */
+	@androidx.annotation.NonNull
+	public CommentData asCommentData() {
+		if (voteTarget == null) {
+			String id = commentId != null ? commentId : "";
+			voteTarget = new CommentData(id, parentId != null ? parentId : id, parentId, user, null, null, 0L, CommentData.STATUS_POSTED);
+			voteTarget.sourceType = newsItem != null ? newsItem.sourceName : null;
+		}
+		return voteTarget;
+	}
+
+	@Nullable
+	private CommentData voteTarget;
 }

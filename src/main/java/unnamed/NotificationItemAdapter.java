@@ -129,9 +129,9 @@ public final class NotificationItemAdapter extends FeedItemHolder {
             NotificationComment comment = (NotificationComment)record.item;
             // Both comment and parent ids are required before a comment page is opened.
             if (comment != null && comment.newsItem != null && !TextUtils.isEmpty(comment.commentId) && !TextUtils.isEmpty(comment.parentId)) {
-               CommentFragment fragment = CommentFragmentFactory.create(record);
+               BaseFragment fragment = NotificationFragmentFactory.create(record);
                if (fragment != null) {
-                  this.openFragment(fragment);
+                  this.openFragment(BaseFragment.FragmentTransaction.create(fragment, false));
                }
             }
             break;
@@ -152,7 +152,7 @@ public final class NotificationItemAdapter extends FeedItemHolder {
                comment.user = this.user;
                comment.sourceKey = record.sourceKey;
                if (this.dataSource != null) {
-                  BaseListener.likeComment(view.getContext(), item, newsItem.sourceName, null, upVote, comment, newsItem.authorId, new VoteCallback(this), null);
+                  BaseListener.likeComment(view.getContext(), item, newsItem.sourceName, null, upVote, comment.asCommentData(), newsItem.authorId, this, null);
                }
             }
             break;
@@ -180,9 +180,9 @@ public final class NotificationItemAdapter extends FeedItemHolder {
 
                NotificationComment comment = (NotificationComment)record.item;
                if (comment != null && comment.newsItem != null && !TextUtils.isEmpty(comment.commentId) && !TextUtils.isEmpty(comment.parentId)) {
-                  CommentFragment fragment = CommentFragmentFactory.create(record);
+                  BaseFragment fragment = NotificationFragmentFactory.create(record);
                   if (fragment != null) {
-                     this.openFragment(fragment);
+                     this.openFragment(BaseFragment.FragmentTransaction.create(fragment, false));
                   }
                }
             } else if (item.type == AdFlags.NOTIFICATION_USER) {

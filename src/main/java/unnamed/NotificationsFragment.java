@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.opera.android.App;
 import com.opera.android.BaseFragment;
 
 import android.content.Context;
@@ -44,6 +45,42 @@ public final class NotificationsFragment extends FeedItemHolder {
     public boolean pendingScroll;
 
     public int feedIndex;
+
+    /** The key of the tab this list sits in (MessagesTabsFragment's "messages"), kept in the filter state. */
+    @NonNull
+    public final String tabKey = "messages";
+    /** The filter group (MessageFilterPopup's option) and the filter the messages are listed with; null for the opening filter. */
+    public int groupId;
+    @Nullable
+    public FilterState filterState;
+
+    /** A filter picked in the messages filter popup: its group, the tab it applies to and the filter's id (its type). */
+    public static final class FilterState {
+        public final int groupId;
+        @NonNull
+        public final String tabKey;
+        @NonNull
+        public final String type;
+
+        public FilterState(int groupId, @NonNull String tabKey, @NonNull String type) {
+            this.groupId = groupId;
+            this.tabKey = tabKey;
+            this.type = type;
+        }
+    }
+
+    /** The rows of the earlier filter leave the list at once; the list then shows the new filter's messages as they load. */
+    public final void refreshFilterViews() {
+        clearFeedItems();
+    }
+
+    /** Loads the messages again with the picked filter: the list asks with its id where the opening filter went. */
+    public final void reloadMessages(@Nullable ItemDataSource.ListResultListener listener) {
+        if (filterState != null) {
+            getItemList().feedTag = filterState.type;
+        }
+        reloadFeed(listener);
+    }
 
     /**
      * Created lazily so that onCreate and the load callbacks all share one data source.
@@ -104,7 +141,7 @@ public final class NotificationsFragment extends FeedItemHolder {
 
         if ("login".equals(action)) {
             if (getHostContext() != null) {
-                App.appState().getNewsFeedBackend().feedHost.requireLogin(null, getHostContext(), "message");
+                App.appState().getNewsFeedBackend().feedHost.login(null, getHostContext(), "message");
             }
         } else if ("jump_article".equals(action)) {
             // The item type decides which class info.content is cast to. A wrong pairing throws
@@ -126,7 +163,7 @@ public final class NotificationsFragment extends FeedItemHolder {
             UserInfo userInfo = notice.item instanceof UserInfo ? (UserInfo) notice.item
                     : notice.item instanceof NotificationComment ? ((NotificationComment) notice.item).user : null;
             if (userInfo != null)
-                openFragment(App.pages.createPage(new UserProfileFragment(userInfo, 1), true));
+                openFragment(BaseFragment.FragmentTransaction.create(new UserProfileFragment(userInfo, 1), true));
         } else if ("holder".equals(action)) {
 
             //if its' text selection use copy action.
@@ -141,7 +178,7 @@ public final class NotificationsFragment extends FeedItemHolder {
                 NotificationRecord<?> info = (NotificationRecord<?>) item.data;
                 if (info.item != null) {
                     UserInfo userInfo = (UserInfo)info.item;
-                    openFragment(App.pages.createPage(new UserProfileFragment(userInfo, 1), true));
+                    openFragment(BaseFragment.FragmentTransaction.create(new UserProfileFragment(userInfo, 1), true));
                 }
             } else if (item.type == AdFlags.NOTIFICATION_ARTICLE) {
                 NotificationRecord<?> info = (NotificationRecord<?>) item.data;
@@ -201,7 +238,7 @@ public final class NotificationsFragment extends FeedItemHolder {
                     String postId = postInfo.itemId;
                     String title = postInfo.feedId;
                     ClipDetailFragment fragment = new ClipDetailFragment(postId, title, info.sourceKey);
-                    openFragment(App.pages.createPage(fragment, false));
+                    openFragment(BaseFragment.FragmentTransaction.create(fragment, false));
                 }
             } else if (item.type == AdFlags.NOTIFICATION_POST) {
                 if (!FeedConfig.FeedConfigFlag.ENABLE_SQUAD.isEnabled(FeedConfig.PREFS)) {
@@ -218,7 +255,7 @@ public final class NotificationsFragment extends FeedItemHolder {
                     String id = postInfo.itemId;
                     String title = postInfo.feedId;
                     SquadPostDetailFragment fragment = new SquadPostDetailFragment(id, title);
-                    openFragment(App.pages.createPage(fragment, false));
+                    openFragment(BaseFragment.FragmentTransaction.create(fragment, false));
                 }
             }
         } else if ("follow".equals(action)) {

@@ -21,7 +21,7 @@ public final class OfflineSettingsAdapter extends RecyclerView.Adapter {
         this.context = context;
         // Topics come first in source order, skipping hidden ones. The category title is then put
         // at the head and the article-count title at the end.
-        List<KeyedItem> allCountries = ((NewsTabProvider) App.sessionManager()).getFollowingSource().getItems();
+        List<KeyedItem> allCountries = ((NewsTabProvider) App.newsProvider()).getFollowingSource().getItems();
         this.items.clear();
         for (KeyedItem field : allCountries) {
             if (!ObservableRegistry.isHidden(field)) {

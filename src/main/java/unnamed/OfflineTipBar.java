@@ -169,7 +169,7 @@ public final class OfflineTipBar {
                     reportTipShown();
                 }
                 if (this.owner != null) {
-                    StartPageFeedPresenter startPageFeedPresenter = (StartPageFeedPresenter) this.owner.target;
+                    StartPageFeedPresenter startPageFeedPresenter = (StartPageFeedPresenter) this.owner.getTarget();
                     PictureLessTipController pictureLessTipController = startPageFeedPresenter.pictureLessTipBar;
                     if (pictureLessTipController != null) {
                         // The picture-less tip is hidden while this bar is visible. When this bar
@@ -211,7 +211,7 @@ public final class OfflineTipBar {
                 // toDays truncates, so 23 hours gives 0 days and the bar stays hidden until a full
                 // day has passed.
                 long days = TimeUnit.MILLISECONDS.toDays(elapsed);
-                if (!App.serviceRegistry().getFeedSettings().isOfflineReadingAvailable() || days == 0L) {
+                if (!OfflineNews.getInstance().isEnabled() || days == 0L) {
                     return;
                 }
                 // after three dismissals the bar only comes back once the configured number of days has passed
@@ -241,7 +241,7 @@ public final class OfflineTipBar {
         Context context = this.tipText.getContext();
         if (this.downloadMode) {
             PrefFile.MmkvPreferences preferences = OfflineReadingConstants.PREFERENCES;
-            App.serviceRegistry().getFeedSettings().isOfflineReadingAvailable();
+            OfflineNews.getInstance().isEnabled();
             int perCategory = preferences.getInt("offline_download_count", 20);
             // Total is pending categories × per-category count (default 20). For example, 3
             // categories × 20 = 60.

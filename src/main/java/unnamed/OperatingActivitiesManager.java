@@ -162,6 +162,24 @@ public final class OperatingActivitiesManager {
 
     public long lastUpdateTime;
 
+    /** Users who won shake rewards lately (avatar url, nickname, time), shown by the shake reward page's scroller. */
+    public final ArrayList<ExpiringToken> rewardedUsers = new ArrayList<>();
+
+    /** Takes the "rewarded_users" list of an activity answer ({avatar, nickname, time}); an answer without one leaves it. */
+    public final void readRewardedUsers(@Nullable JSONObject response) {
+        JSONArray users = response != null ? response.optJSONArray("rewarded_users") : null;
+        if (users == null) {
+            return;
+        }
+        rewardedUsers.clear();
+        for (int i = 0; i < users.length(); i++) {
+            JSONObject user = users.optJSONObject(i);
+            if (user != null && !TextUtils.isEmpty(user.optString("nickname"))) {
+                rewardedUsers.add(new ExpiringToken(user.optString("avatar"), user.optString("nickname"), user.optLong("time")));
+            }
+        }
+    }
+
     @Nullable
     @ForceKeep
     private ProfileListener profileListener;
@@ -208,7 +226,7 @@ public final class OperatingActivitiesManager {
     public static void registerProfileListener(OperatingActivitiesManager manager) {
         if (manager.profileListener == null) {
             manager.profileListener = manager.new ProfileListener();
-            App.appState().getNewsFeedBackend().requestProfile(manager.profileListener);
+            App.appState().getNewsFeedBackend().sourceLoader.addListener(manager.profileListener);
         }
     }
 
@@ -233,7 +251,7 @@ public final class OperatingActivitiesManager {
         public void onFailed() {
             // Every failure requests the profile again at once. Nothing here limits the number of
             // retries.
-            App.appState().getNewsFeedBackend().requestProfile(this);
+            App.appState().getNewsFeedBackend().sourceLoader.addListener(this);
         }
 
         @Override
@@ -614,8 +632,8 @@ public final class OperatingActivitiesManager {
 
                 FeedHost feedHost = App.appState().getNewsFeedBackend().feedHost;
                 // uid is added only for a normal login with social features enabled.
-                if (FeedHost.isSocialEnabled(feedHost.config) && feedHost.isNormalLogin()) {
-                    builder.appendQueryParameter("uid", feedHost.session.title);
+                if (FeedHost.isSocialEnabled(feedHost.feedConfig) && feedHost.isLoggedIn()) {
+                    builder.appendQueryParameter("uid", feedHost.account.userId);
                 }
 
                 address = builder.toString();
@@ -785,7 +803,7 @@ public final class OperatingActivitiesManager {
         // idle is set back to true here, so the next filterItems call can pick a popup again.
         idle = true;
 
-        App.getActivityIndicator().setVisible(false);
+        App.shakeWinHub().setVisible(false);
     }
 
     public final void removeStale(@Nullable HashMap<String, NewsItem2> cache, @Nullable HashMap<String, NewsItem2> filtered) {
@@ -1392,10 +1410,10 @@ public final class OperatingActivitiesManager {
 
             FeedHost feedHost = App.appState().getNewsFeedBackend().feedHost;
             String uid = "";
-            if (FeedHost.isSocialEnabled(feedHost.config) && feedHost.isNormalLogin()) {
-                SerializedRequest session = feedHost.session;
+            if (FeedHost.isSocialEnabled(feedHost.feedConfig) && feedHost.isLoggedIn()) {
+                SocialAccount session = feedHost.account;
                 if (session != null) {
-                    uid = session.title;
+                    uid = session.userId;
                     request.put("uid", uid);
                 }
             }
@@ -1638,7 +1656,7 @@ public final class OperatingActivitiesManager {
         Collections.sort(visible, orderComparator);
 
         // The indicator is shown exactly when at least one activity is visible.
-        App.getActivityIndicator().setVisible(!visible.isEmpty());
+        App.shakeWinHub().setVisible(!visible.isEmpty());
     }
 
     public final class EventHandler {

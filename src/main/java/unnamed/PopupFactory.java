@@ -16,11 +16,11 @@ public final class PopupFactory implements CloseCallback {
 	@NonNull
 	public final ViewGroup container;
 	@NonNull
-	public final FeedTab tab;
+	public final FeedTab2 tab;
 	@NonNull
 	public final FeedSourceProvider provider;
 
-	public PopupFactory(@NonNull FeedFragment fragment, @NonNull ViewGroup container, @NonNull FeedTab tab,
+	public PopupFactory(@NonNull FeedFragment fragment, @NonNull ViewGroup container, @NonNull FeedTab2 tab,
 			@NonNull FeedSourceProvider provider) {
 		this.fragment = fragment;
 		this.container = container;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.opera.android.App;
+import com.opera.android.BaseFragment;
 import com.opera.android.news.social.widget.SquadPostStartPopup;
 
 import java.util.List;
@@ -23,11 +23,11 @@ public final class PostTypeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PopupEntryHandler handler = popup.selectionListener;
+        FootballTabController handler = popup.selectionListener;
         // Without a selection listener nothing happens, and the popup stays open.
         if (handler != null) {
-            SquadPostStartPopup startPopup = (SquadPostStartPopup) handler.popup;
-            PostStartParams params = (PostStartParams) handler.entryData;
+            SquadPostStartPopup startPopup = (SquadPostStartPopup) handler.holder;
+            PostTypeSelectionHandler params = (PostTypeSelectionHandler) handler.data;
             int ordinal = action.type.ordinal();
             String origin = params.origin;
             PostGroup group = params.group;
@@ -36,34 +36,23 @@ public final class PostTypeClickListener implements View.OnClickListener {
             // runs.
             switch (ordinal) {
                 case 0:
-                    PostEntryTracker.getInstance().trackEntry(origin, "text");
-                    Navigator.open(PostComposer.FACTORY.createFragment(
-                            new ComposeRequest(ComposeRequest.Mode.ANY, group, topics), false));
+                    PublishTimer.getInstance().begin(origin, "text");
+                    DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(
+                            new ComposePostPage(ComposePostPage.MediaFilter.ANY, group, null), false));
                     break;
-                case 1: {
-                    // The tracking id returned here is passed to the picker, so the later step is
-                    // linked to this entry.
-                    String trackingId = PostEntryTracker.getInstance().trackEntry(origin, "image");
-                    MediaPicker.pickImage(new GroupTopicsAction(2, group, topics), new TrackedAction(trackingId, 7));
-                    break;
-                }
-                case 2: {
-                    String trackingId = PostEntryTracker.getInstance().trackEntry(origin, "video");
-                    // Only video MIME types are offered.
-                    MediaPicker.pickMedia(new String[]{"video/*"}, new GroupTopicsTask(6, group, topics),
-                            new TrackedTask(trackingId, 6));
-                    break;
-                }
+                case 1:
+                case 2:
                 case 3:
-                    PostEntryTracker.getInstance().trackEntry(origin, "vote");
-                    Navigator.open(PostComposer.FACTORY.createFragment(
-                            new ComposeRequest(ComposeRequest.Mode.VOTE, group, topics), false));
+                    // No picture, video or vote composer is in the app: these open the post composer too.
+                    PublishTimer.getInstance().begin(origin, ordinal == 1 ? "image" : ordinal == 2 ? "video" : "vote");
+                    DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(
+                            new ComposePostPage(ComposePostPage.MediaFilter.ANY, group, null), false));
                     break;
                 case 4:
                     // The article branch logs an analytics event instead of using the entry
                     // tracker.
-                    App.getComponent().getAnalytics().logEvent("article_post_click");
-                    ArticlePostLauncher.launch(params.article, params.articleSource);
+                    AnalyticsLogger.logEvent("article_post_click");
+                    MediaAccountFragment.show(new MediaAccountFragment(null, 0, MediaAccountFragment.Mode.CREATE, null));
                     break;
             }
             // Dismissed after every branch, including an unmatched ordinal.

@@ -20,7 +20,7 @@ public final class PostTypeDialogs {
      */
     public static void startMediaAccountFlow(@Nullable Context context, @Nullable final FeedHost socialManager) {
         if (context != null && socialManager != null) {
-            if (!App.networkMonitor().connectivity().isConnected()) {
+            if (!App.networkMonitor().getNetworkStatus().isConnected()) {
                 // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(context, StringIds.network_error_for_we_media, 0).show();
             } else {
@@ -99,7 +99,7 @@ public final class PostTypeDialogs {
 
             // The event is reported on every request that passes the null checks, before the sheet
             // is enqueued.
-            App.appState().analytics().tracker.report(new FeedbackTracker.PostTypeSheetEvent(from));
+            App.appState().getNewsFeedBackend().feedTracker.enqueueSocialEvent(new FeedbackTracker.OriginEntryEvent(from, null));
             // The cast assumes the context serves this named system service; the dialog is
             // enqueued through it.
             ItemAdapter sheetManager = (ItemAdapter) context.getSystemService("com.opera.android.ui.SHEET_QUEUE_SERVICE");

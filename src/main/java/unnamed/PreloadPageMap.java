@@ -1,8 +1,12 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import androidx.annotation.NonNull;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -35,4 +39,21 @@ public final class PreloadPageMap {
 
 	@NonNull
 	public final Map<String, Page> pages = new LinkedHashMap<>();
+
+	/**
+	 * Reports how the preload went once a new user's edition is settled (RecommendationsLocaleController, once per
+	 * version): a non-fatal report whose header lists the pages as InstallFailEvent does.
+	 */
+	public void reportPreload(@NonNull AuthorizedDomainsConfig locale) {
+		final List<String> lines = new ArrayList<>();
+		for (Page page : pages.values()) {
+			lines.add("[" + page.config + "] category: " + page.category + ", status: " + page.status());
+		}
+		ErrorReporter.report(new HeaderMapRequest("Preload for new user in " + locale) {
+			@Override
+			public void applyHeaders(@NonNull Map<String, String> headers) {
+				headers.put("Preload_Status", TextUtils.join("\n", lines));
+			}
+		});
+	}
 }

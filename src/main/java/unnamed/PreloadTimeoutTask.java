@@ -2,7 +2,11 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-/** Starts the feed config preload once the preload delay after start has passed. */
+/**
+ * Runs once the preload delay after start has passed: starts the feed config preload, and asks the
+ * host resolver again for the stored hosts' edition, so that hosts the server has moved are
+ * recalibrated (ForwardingCallback5, TaskRunnable10).
+ */
 public final class PreloadTimeoutTask implements Runnable {
 	@NonNull
 	private final PreloadConfigLoader loader;
@@ -14,5 +18,10 @@ public final class PreloadTimeoutTask implements Runnable {
 	@Override
 	public void run() {
 		loader.startLoading();
+		FeedEndpoint stored = loader.configStore.getHosts();
+		if (stored != null) {
+			new NewsHostResolver(loader.requestFactory.client, stored.languageRegion, loader.httpClient)
+					.fetchHosts(new ForwardingCallback5(loader));
+		}
 	}
 }

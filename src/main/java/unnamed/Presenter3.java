@@ -54,37 +54,17 @@ public final class Presenter3 extends ClipListDelegate {
 	public final int title;
 
 	@NonNull
-	public final AbstractPostActions loader = new AbstractPostActions() {
+	public final LeadClipLoader loader = new LeadClipLoader(this) {
+		@NonNull
 		@Override
-		public final void loadData(@Nullable FeedLoadCallback callback) {
-			ItemDataSource.ListResultListener rows = ClipListFragment.appendTo(this, callback);
-			feedHost.loadClipPost(clipId, null, new FeedAdapter.ApiCallback<ClipPost>() {
-				@Override
-				public void onSuccess(ClipPost clip) {
-					KeyedEntry<ClipPost> entry = createItem(clip);
-					if (entry != null) {
-						addItem(entry);
-					}
-					feedHost.loadRelatedClips(clipId, getSource(), null, new PostsLoadCallback(Presenter3.this, rows));
-				}
-
-				@Override
-				public void onError(@NonNull ApiResult error) {
-					rows.onError(error.code, error.message);
-				}
-			});
+		public String getLeadClipId() {
+			return clipId;
 		}
 
+		/** The related clips come in batches without paging: each page asks for the next batch. */
 		@Override
-		public final void refresh(@Nullable ContentListListener listener) {
-			feedHost.loadRelatedClips(clipId, getSource(), null, new PostsLoadCallback(Presenter3.this, listener));
-		}
-
-		@Override
-		public final void loadMore(@NonNull ListItem2<LoadMoreInfo> item, @Nullable ItemDataSource.ListResultListener listener) {
-			if (item.type == AdFlags.LOAD_MORE) {
-				feedHost.loadRelatedClips(clipId, getSource(), null, new PostsLoadCallback(Presenter3.this, listener));
-			}
+		public void loadPosts(@Nullable LoadMoreInfo paging, @NonNull PostsLoadCallback callback) {
+			feedHost.loadRelatedClips(clipId, getSource(), null, callback);
 		}
 	};
 

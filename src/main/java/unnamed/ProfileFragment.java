@@ -121,7 +121,7 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
             userProfile = userAccount;
 
             StatusButton profile_feedback_btn = rootView.findViewById(ViewIds.profile_feedback);
-            if (userProfile != null && FeedHost.isSocialEnabled(accountManager.feedType)) {
+            if (userProfile != null && FeedHost.isSocialEnabled(accountManager.feedConfig)) {
                 PrefFile.MmkvPreferences hints = App.prefsFor(PrefFile.HINTS);
                 HintClickListener hint_click = new HintClickListener(5, ProfileFragment.this, hints);
                 profile_feedback_btn.setOnClickListener(wrapClickListener(hint_click));
@@ -279,7 +279,7 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
             if (!isActive())
                 return;
             closePopup();
-            App.appState().getNewsFeedBackend().logEvent("open_downloads_page", "bottom_tip_bar");
+            App.appState().getNewsFeedBackend().feedTracker.enqueueImpression(new FeedbackTracker.DownloadActionEvent("open_downloads_page", "bottom_tip_bar"), false);
             DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new VideoDownloadFragment(), true));
         }
 
@@ -382,10 +382,10 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
             return;
 
         // Media takes precedence over social. When neither is enabled, nothing navigates.
-        if (FeedHost.isMediaEnabled(profile.accountManager.feedType)) {
+        if (FeedHost.isClipEnabled(profile.accountManager.feedConfig)) {
             DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new MediaFragment(0), true));
         } else {
-            if (FeedHost.isSocialEnabled(profile.accountManager.feedType)) {
+            if (FeedHost.isSocialEnabled(profile.accountManager.feedConfig)) {
                 DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new MyFavoriteArticlesFragment(), true));
             }
         }
@@ -416,9 +416,9 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
             ViewStub stub = view.findViewById(ViewIds.user_info_stub);
             userInfoView = stub.inflate();
         }
-        userInfoView.setVisibility(FeedHost.isSocialEnabled(accountManager.feedType)  ? View.VISIBLE : View.GONE);
+        userInfoView.setVisibility(FeedHost.isSocialEnabled(accountManager.feedConfig)  ? View.VISIBLE : View.GONE);
 
-        if (FeedHost.isSocialEnabled(accountManager.feedType)) {
+        if (FeedHost.isSocialEnabled(accountManager.feedConfig)) {
             View userInfoLayout = view.findViewById(ViewIds.user_info);
             View myProfileButton = view.findViewById(ViewIds.my_profile);
 
@@ -525,8 +525,8 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
                         if (mediaPublishButton != null) {
                             mediaPublishButton.setVisibility(View.VISIBLE);
                             // The impression is logged each time a media account's panel is bound.
-                            App.appState().getNewsFeedBackend().
-                                    logImpression("post_enter_wemedia_impression");
+                            AnalyticsLogger.
+                                    logEvent("post_enter_wemedia_impression");
                             mediaPublishButton.setOnClickListener(
                                     wrapClickListener(
                                             new PublishClickListener(
@@ -610,8 +610,8 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
             userInfoNoAccountView = stub.inflate();
         }
         // This is the inverse of userInfoView's visibility: exactly one of the two panels shows.
-        userInfoNoAccountView.setVisibility(FeedHost.isSocialEnabled(accountManager.feedType) ? View.GONE : View.VISIBLE);
-        if (!FeedHost.isSocialEnabled(accountManager.feedType)) {
+        userInfoNoAccountView.setVisibility(FeedHost.isSocialEnabled(accountManager.feedConfig) ? View.GONE : View.VISIBLE);
+        if (!FeedHost.isSocialEnabled(accountManager.feedConfig)) {
             root.findViewById(ViewIds.user_info_separator).setVisibility(View.GONE);
             View my_profile = root.findViewById(ViewIds.my_profile);
             my_profile.setVisibility(View.GONE);
@@ -623,7 +623,7 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
         messageDotView = root2.findViewById(ViewIds.message_dot);
         // The final updateSettingsMessageDot call in this method runs after this block and can
         // hide the entry again when the messages tab is visible.
-        if (FeedHost.isSocialEnabled(accountManager.feedType)) {
+        if (FeedHost.isSocialEnabled(accountManager.feedConfig)) {
             messageView.setVisibility(View.VISIBLE);
             updateMessageDot();
 
@@ -634,7 +634,7 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
         }
 
         View profile_favorite_article = rootView.findViewById(ViewIds.profile_favorite);
-        if (FeedHost.isSocialEnabled(accountManager.feedType)) {
+        if (FeedHost.isSocialEnabled(accountManager.feedConfig)) {
             profile_favorite_article.setVisibility(View.VISIBLE);
         } else {
             profile_favorite_article.setVisibility(View.GONE);
@@ -784,7 +784,7 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
             downloadCountView.setVisibility(View.VISIBLE);
             downloadCountView.setText(String.valueOf(count));
         }
-        if (FeedHost.isMediaEnabled(accountManager.feedType)) {
+        if (FeedHost.isClipEnabled(accountManager.feedConfig)) {
             VideoDownloadManager ye = VideoDownloadManager.getInstance();
             int total = ye.downloads.size() + ye.finishedDownloads.size();
             if (total > 0) {
@@ -802,7 +802,7 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
                 if (!isActive())
                     return;
 
-                App.appState().getNewsFeedBackend().logEvent("open_downloads_page", "download_entry");
+                App.appState().getNewsFeedBackend().feedTracker.enqueueImpression(new FeedbackTracker.DownloadActionEvent("open_downloads_page", "download_entry"), false);
                 DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new VideoDownloadFragment(), true));
             }
         });
@@ -810,7 +810,7 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
 
     public final void bindHistoryPost(@NonNull View root) {
         View history = root.findViewById(ViewIds.history_post);
-        if (FeedHost.isMediaEnabled(accountManager.feedType) && ClipHistory.getInstance().size() > 0) {
+        if (FeedHost.isClipEnabled(accountManager.feedConfig) && ClipHistory.getInstance().size() > 0) {
             history.setVisibility(View.VISIBLE);
             HistoryClickListener clickHandler = new HistoryClickListener(
                     ProfileFragment.this, 5);
@@ -887,7 +887,7 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
             return;
 
         TaskPanelData taskConfig = App.operatingActivitiesManager().getTaskConfig();
-        if (FeedHost.isSocialEnabled(accountManager.feedType) && taskConfig != null) {
+        if (FeedHost.isSocialEnabled(accountManager.feedConfig) && taskConfig != null) {
             awardsImage.setVisibility(View.VISIBLE);
             awardsImage.setImageUrl(taskConfig.iconUrl);
 
@@ -968,7 +968,7 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
 
         // Each visible showing with a profile and social enabled stores the version name literal
         // under the dot-clicked key.
-        if (userProfile != null && FeedHost.isSocialEnabled(accountManager.feedType)) {
+        if (userProfile != null && FeedHost.isSocialEnabled(accountManager.feedConfig)) {
             PrefFile.MmkvPreferences hints = App.prefsFor(PrefFile.HINTS);
             PrefFile.MmkvPreferences.MmkvEditor editor = hints.new MmkvEditor();
 
@@ -983,11 +983,11 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
     }
 
     public final void refreshUnreadCount(final boolean clear) {
-        if (!FeedHost.isSocialEnabled(accountManager.feedType))
+        if (!FeedHost.isSocialEnabled(accountManager.feedConfig))
             return;
-        accountManager.loadUnreadCounts(new FeedAdapter.ApiCallback<IndexedPair<MessageCount, UnreadCount>>() {
+        accountManager.loadUnreadCounts(new FeedAdapter.ApiCallback<ValuePair<MessageCount, UnreadCount>>() {
             @Override
-            public final void onSuccess(@NonNull IndexedPair<MessageCount, UnreadCount> data) {
+            public final void onSuccess(@NonNull ValuePair<MessageCount, UnreadCount> data) {
                 if (!isActive())
                     return;
 
@@ -1003,7 +1003,7 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
 
                 // The feed type is checked again because it can change while the request is in
                 // flight.
-                if (!FeedHost.isSocialEnabled(accountManager.feedType)) {
+                if (!FeedHost.isSocialEnabled(accountManager.feedConfig)) {
                     return;
                 }
 
@@ -1084,7 +1084,7 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
 
         // The message entry is hidden when the messages tab is already in the visible tab set, or
         // when social is disabled.
-        if (tc.tabs.visible.contains(FeedTab.Tab.MESSAGES) || !FeedHost.isSocialEnabled(accountManager.feedType)) {
+        if (tc.tabs.visible.contains(FeedTab.Tab.MESSAGES) || !FeedHost.isSocialEnabled(accountManager.feedConfig)) {
             messageItem.setVisibility(View.GONE);
             messageDotView.setVisibility(View.GONE);
         } else {
@@ -1123,7 +1123,7 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
     }
 
     public final void refreshFollowStats() {
-        if (!FeedHost.isSocialEnabled(accountManager.feedType))
+        if (!FeedHost.isSocialEnabled(accountManager.feedConfig))
             return;
 
         final UserInfo instance = currentUser;
@@ -1223,8 +1223,8 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         accountManager = App.appState().getNewsFeedBackend().feedHost;
-        // currentUser is read once here and is null when the source is null.
-        currentUser = accountManager.source == null ? null : accountManager.source.entry;
+        // currentUser is read once here and is null while nobody is signed in.
+        currentUser = accountManager.getUserInfo();
         balanceObserver.start();
         rulesLoader.start();
     }

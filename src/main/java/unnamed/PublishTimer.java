@@ -40,8 +40,8 @@ public final class PublishTimer {
         startTime = 0;
         App
             .appState()
-            .eventTracker()
-            .reportNewsEvent(0, "publish_exit", finishedSessionId, null, null, null, null);
+            .getNewsFeedBackend()
+            .reportEvent(0, "publish_exit", finishedSessionId, null, null, null, null);
     }
 
     public void pause() {
@@ -63,8 +63,8 @@ public final class PublishTimer {
         sessionId = UUID.randomUUID().toString();
         App
             .appState()
-            .eventTracker()
-            .reportNewsEvent(0, "publish_enter", sessionId, method, null, location, null);
+            .getNewsFeedBackend()
+            .reportEvent(0, "publish_enter", sessionId, method, null, location, null);
         return sessionId;
     }
 }

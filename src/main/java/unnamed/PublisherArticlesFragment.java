@@ -47,7 +47,7 @@ public final class PublisherArticlesFragment extends FeedItemHolder {
 			// Only a published article (state 1) opens; drafts and articles under review are the owner's own.
 			if (EnumSupport.ordinal(newsItem.durationType) == 1) {
 				newsItem.publisher = PublisherInfo.copyKeepingFeedback(publisher, false);
-				getItemList().feedHost.openArticle(newsItem, newsItem);
+				getItemList().feedHost.openNewsItem(newsItem);
 			}
 			return;
 		}

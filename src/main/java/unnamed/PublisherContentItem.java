@@ -14,7 +14,7 @@ import java.util.List;
  * articles. {@code PublisherViewHolder2} shows it and keeps the adapter of its article list here, so
  * that binding the card again reuses the list.
  */
-public final class PublisherContentItem extends FeedItem2 {
+public final class PublisherContentItem extends com.opera.android.recommendations.newsfeed_adapter.FollowedPublisherItem {
 	public static final int TYPE = RequestCodes2.nextRequestCode(null);
 
 	@Nullable

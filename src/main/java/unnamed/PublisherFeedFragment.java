@@ -60,7 +60,7 @@ public final class PublisherFeedFragment extends FeedItemHolder {
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        UserInfo currentUser = App.appState().getNewsFeedBackend().feedHost.getCurrentUser();
+        UserInfo currentUser = App.appState().getNewsFeedBackend().feedHost.getUserInfo();
         if (currentUser != null) {
             // publisher is filled at once from the current user, then replaced when the profile
             // load returns through PublisherInfoCallback. Without a current user nothing loads.
@@ -105,7 +105,7 @@ public final class PublisherFeedFragment extends FeedItemHolder {
                             MediaAccountFragment.show(new MediaAccountFragment(newsItem.language, 0, MediaAccountFragment.Mode.DRAFT, null));
                         }
                     } else {
-                        getItemList().feedHost.openArticle(newsItem, newsItem);
+                        getItemList().feedHost.openNewsItem(newsItem);
                     }
                 } else {
                     return;

@@ -4,7 +4,7 @@ import com.opera.android.BaseFragment;
 
 import androidx.annotation.NonNull;
 
-public final class PublisherInfoCallback extends BaseFragment.ResultCallback<Object> {
+public final class PublisherInfoCallback extends BaseFragment.ResultCallback {
     public final PublisherFeedFragment fragment;
 
     public PublisherInfoCallback(PublisherFeedFragment fragment) {

@@ -10,13 +10,12 @@ public final class PushMessages {
 	/** New contents of a shared buffer: its id, the state it is in, its version and its bytes. */
 	public static final class BufferMessage {
 		public final int bufferId;
-		@NonNull
-		public final String stateKey;
+		public final int stateKey;
 		public final int version;
 		@NonNull
 		public final byte[] data;
 
-		public BufferMessage(int bufferId, @NonNull String stateKey, int version, @NonNull byte[] data) {
+		public BufferMessage(int bufferId, int stateKey, int version, @NonNull byte[] data) {
 			this.bufferId = bufferId;
 			this.stateKey = stateKey;
 			this.version = version;

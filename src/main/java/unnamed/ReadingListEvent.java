@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Posted on the event bus when the reading list changes.
+ * Posted on the event bus to show the reading list (the "Me" page's entry); the activity's EventDispatcher handles it.
  */
 public final class ReadingListEvent {
 }

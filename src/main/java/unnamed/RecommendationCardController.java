@@ -37,8 +37,9 @@ public final class RecommendationCardController implements StartPageFeed.Lifecyc
         // nothing.
         if (i == -1 && z) {
             PopupConfig config = RedPacketManager.getInstance().config;
-            // With no popup config, the slot goes at position 0.
-            int position = config != null ? config.index : 0;
+            // The position is the promotion's "banner_index" (kept as maxVersion by the PopupConfig
+            // constructor). With no popup config, the slot goes at position 0.
+            int position = config != null ? config.maxVersion : 0;
             this.slotId = this.host.addPendingItem(this.cardRequest, position);
         }
         int i2 = this.slotId;

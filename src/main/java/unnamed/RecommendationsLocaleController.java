@@ -51,7 +51,7 @@ public final class RecommendationsLocaleController extends LoadingState<LocaleSt
         if (shouldNotifyServer) {
             NewsFeedBackend backend = App.appState().getNewsFeedBackend();
             if (AppSettings.getSettingsManager().getRecommendationsLocale() == null) {
-                PreloadTracker preloadTracker = backend.preloadTracker;
+                PreloadPageMap preloadTracker = backend.preloadPages;
                 if (preloadTracker != null) {
                     PrefsHelper.runIfNotApplied(PrefFile.NEWSFEED, "report_preload_for_new_user_in_NUPM",
                             () -> preloadTracker.reportPreload(language));

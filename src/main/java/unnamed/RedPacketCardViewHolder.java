@@ -21,6 +21,9 @@ import com.opera.android.startpage.framework.ItemViewHolder;
  * the item's action.
  */
 public final class RedPacketCardViewHolder extends ItemViewHolder {
+    /** The load priority of the card's background image. */
+    @NonNull
+    private final ImageLoader3.DynamicPriority priority = new ImageLoader3.DynamicPriority(0);
 
     public RedPacketCardViewHolder(@NonNull View itemView) {
         super(itemView);
@@ -40,7 +43,7 @@ public final class RedPacketCardViewHolder extends ItemViewHolder {
                 // changes which branch runs.
                 switch (action.ordinal()) {
                     case 0: {
-                        App.httpClient().setSource(PageSource.Kind.CARD);
+                        RedPacketManager.getInstance().receiveSource = ReferralReward.Source.RECEIVE_CARD;
                         EventDispatcher2.dispatch(new ItemActionEvent(2, action));
                         break;
                     }
@@ -49,14 +52,14 @@ public final class RedPacketCardViewHolder extends ItemViewHolder {
 
                         // When there is no login URL, only the action event above is sent: nothing
                         // opens and the clicked flag stays unset.
-                        String entryUrl = App.httpClient().getLoginUrl();
+                        String entryUrl = RedPacketManager.getInstance().getBalanceUrl();
 
                         if (entryUrl != null) {
                             EventDispatcher2.dispatch(new RedPacketCardEvent(false, action));
 
                             // The feature flag selects between opening a browser page and pushing
                             // a presenter fragment, both with the same URL.
-                            if (App.getFeatureManager().getConfig().isRedPacketEnabled()) {
+                            if (JsonSerializer2.isEnabled()) {
                                 BrowserNavigation.Builder builder = BrowserNavigation.forUrl(entryUrl);
                                 builder.target = Browser.PageType.RedPacketSettingItem;
                                 builder.open();
@@ -92,7 +95,7 @@ public final class RedPacketCardViewHolder extends ItemViewHolder {
         // RECEIVE_CARD reads the "banner" card info; every other action reads "check_my_balance".
         String key = action == RedPacketCardEvent.Card.RECEIVE_CARD ? "banner" : "check_my_balance";
 
-        PopupInfo popupInfo = RedPacketCardConfig.findCardInfo(App.httpClient().userId, key);
+        PopupInfo popupInfo = RedPacketManager.findPopupInfo(RedPacketManager.getInstance().config, key);
         // Without card info, the button, title and message are left as they were.
         if (popupInfo == null) return;
         final StylingButton btn = itemView.findViewById(ViewIds.red_packet_card_button);

@@ -19,13 +19,29 @@ public final class RedPacketManager {
 	@Nullable
 	public String promotionId;
 	public int requestVersion;
+	/** How the reward the user is about to receive was reached (the receive card sets RECEIVE_CARD). */
+	@Nullable
+	public ReferralReward.Source receiveSource;
 
 	@NonNull
 	public static synchronized RedPacketManager getInstance() {
 		if (instance == null) {
 			instance = new RedPacketManager();
+			PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.RED_PACKET);
+			instance.token = prefs.getString("token", null);
+			instance.promotionId = prefs.getString("promotion_id", null);
 		}
 		return instance;
+	}
+
+	/**
+	 * A promotion answer was applied (RedPacketPromotionCallback): its token is kept beside the promotion
+	 * id the callback keeps, so the balance page still opens after a restart.
+	 */
+	public void notifyConfigChanged() {
+		PrefFile.MmkvPreferences.MmkvEditor editor = App.cookieManager(PrefFile.RED_PACKET).new MmkvEditor();
+		editor.put("token", token);
+		editor.commitChanges(true);
 	}
 
 	/** The popup the config holds under the given style key ("banner", "share_popup_2", ...), or null. */

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Applies a red packet promotion response to RedPacketManager. The version captured at
  * construction lets responses to superseded requests be dropped.
  */
-public final class RedPacketPromotionCallback extends JsonRequestCallback {
+public final class RedPacketPromotionCallback extends BaseResponseHandler {
 
     public final RedPacketManager owner;
     public final int expectedVersion;
@@ -30,14 +30,14 @@ public final class RedPacketPromotionCallback extends JsonRequestCallback {
     }
 
     @Override
-    public final void onPromotionResponse(@NonNull NetworkRequest request, @NonNull JSONObject jSONObject) throws JSONException {
+    public final void onResponse(@NonNull HttpResponse request, @NonNull JSONObject jSONObject) throws JSONException {
         // A newer request has changed owner.requestVersion since this one was sent. This response
         // is stale, so nothing is stored or posted.
         if (expectedVersion != owner.requestVersion) return;
 
         // Only share targets with a non-empty image URL get an entry. A missing key comes back
         // from optString as an empty string and is skipped.
-        Map<PopupConfig.ShareTarget, String> map = new EnumMap<>(PopupConfig.ShareTarget.class);
+        EnumMap<PopupConfig.ShareTarget, String> map = new EnumMap<>(PopupConfig.ShareTarget.class);
         for (PopupConfig.ShareTarget shareTarget : PopupConfig.ShareTarget.values()) {
             String imgUrl = jSONObject.optString(shareTarget.styleKey);
             if (!TextUtils.isEmpty(imgUrl)) {
@@ -83,7 +83,7 @@ public final class RedPacketPromotionCallback extends JsonRequestCallback {
         for (Map.Entry entry : (Set<Map.Entry>) map2.entrySet()) {
             PopupInfo popupInfo2 = RedPacketManager.findPopupInfo(popupConfig, (String) entry.getKey());
             if (popupInfo2 != null) {
-                editor.putInt("max_popup_count_" + ((String) entry.getKey()), popupInfo2.maxPopupCount);
+                editor.putInt("max_popup_count_" + ((String) entry.getKey()), popupInfo2.popupCount);
                 editor.putInt("popup_interval_" + ((String) entry.getKey()), popupInfo2.popupInterval);
                 commit = true;
             }
@@ -91,7 +91,7 @@ public final class RedPacketPromotionCallback extends JsonRequestCallback {
         if (commit) {
             editor.commitChanges(true);
         }
-        owner.promotionId = owner.config.promotionId;
+        owner.promotionId = owner.config.url;
         String storedPromotionId = App.cookieManager(prefFile).getString("promotion_id", "");
         String str3 = owner.promotionId;
         // The stored id is rewritten only when it differs, so an unchanged promotion causes no
@@ -109,7 +109,7 @@ public final class RedPacketPromotionCallback extends JsonRequestCallback {
         // Both cards are hidden when there is no banner popup, its max count is 0 or less, or
         // priority is 5. Otherwise priority 0 shows the receive card, priority 1 shows the balance
         // card, and any other priority posts nothing.
-        if (popupInfo3 == null || popupInfo3.maxPopupCount <= 0 || popupConfig.priority == 5) {
+        if (popupInfo3 == null || popupInfo3.popupCount <= 0 || popupConfig.priority == 5) {
             EventDispatcher2.post(new RedPacketCardEvent(false, RedPacketCardEvent.Card.RECEIVE_CARD));
             EventDispatcher2.post(new RedPacketCardEvent(false, RedPacketCardEvent.Card.BALANCE_CARD));
         } else {
@@ -127,7 +127,7 @@ public final class RedPacketPromotionCallback extends JsonRequestCallback {
     }
 
     @Override
-    public final void onRequestFailed(@NonNull String message, boolean canceled) {
+    public final void onFailure(@NonNull String message, boolean canceled) {
         // Failures of stale requests are ignored in the same way as stale responses.
         if (expectedVersion != owner.requestVersion) return;
         EventDispatcher2.post(new RedPacketQueryEvent(RedPacketQueryEvent.Type.QUERY_ERROR));

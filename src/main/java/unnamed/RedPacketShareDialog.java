@@ -59,16 +59,17 @@ public class RedPacketShareDialog extends BaseDialog implements View.OnClickList
         }
         RedPacketManager chatServer = RedPacketManager.getInstance();
         // Text stays empty when there is no popup config; otherwise the per-target label wins and
-        // the config title is the fallback.
+        // the config's share message (the "share_message" the promotion query sent, which the
+        // PopupConfig constructor keeps as imageUrl) is the fallback.
         String text = "";
         if(chatServer.config!=null){
             text = chatServer.config.labels.get(shareTarget);
         }
         // TextUtils.isEmpty is also true for null, so a target with no label entry falls back to
-        // the title.
+        // the share message.
         if (TextUtils.isEmpty(text)) {
             if (chatServer.config != null) {
-                text = chatServer.config.title;
+                text = chatServer.config.imageUrl;
             }
         }
         ShareMessageBuilder.shareToPackage(activity,null,text,packageName);
@@ -264,7 +265,7 @@ public class RedPacketShareDialog extends BaseDialog implements View.OnClickList
             shareToApp(activity, PopupConfig.ShareTarget.WHATSAPP, "com.whatsapp",eventSource, 5);
         } else if (id == ViewIds.red_packet_share_facebook) {
           // Facebook is not checked for installation; the text goes through the generic shareText
-          // path with the same label-then-title fallback as shareToApp.
+          // path with the same label-then-share-message fallback as shareToApp.
           PopupConfig.ShareTarget target = PopupConfig.ShareTarget.FACEBOOK;
             RedPacketManager chatServer = RedPacketManager.getInstance();
             String text = "";
@@ -273,7 +274,7 @@ public class RedPacketShareDialog extends BaseDialog implements View.OnClickList
             }
             if (TextUtils.isEmpty(text)) {
                 if (chatServer.config != null) {
-                    text = chatServer.config.title;
+                    text = chatServer.config.imageUrl;
                 }
             }
       ShareMessageBuilder.shareText(text, null);
@@ -290,21 +291,21 @@ public class RedPacketShareDialog extends BaseDialog implements View.OnClickList
         } else if (id == ViewIds.red_packet_share_more) {
             // More is the only target recorded with 1, while direct shares record 2 and close
             // records nothing. It hands off by posting a ShareDialogEvent of type MORE with the
-            // config title.
+            // config's share message.
             RedPacketManager.getInstance().recordShare(1);
             PopupConfig config = RedPacketManager.getInstance().config;
             String title = "";
             if (config != null) {
-                title = config.title;
+                title = config.imageUrl;
             }
             EventDispatcher2.postSticky(new ShareDialogEvent(title, null, ShareDialogEvent.DialogType.MORE));
             EventDispatcher2.post(new ReferralReward(eventSource, 6));
         }  else if (id == ViewIds.red_packet_share_message) {
-            // Message shares use only the config title, never a per-target label.
+            // Message shares use only the config's share message, never a per-target label.
             String text = "";
             PopupConfig config = RedPacketManager.getInstance().config;
             if (config != null) {
-                text = config.title;
+                text = config.imageUrl;
             }
             ShareMessageBuilder.shareViaMessage(activity, text);
             RedPacketManager.getInstance().recordShare(2);

@@ -97,7 +97,7 @@ public class RequestBase<T> {
 				}
 				builder.url(query.build());
 			}
-			try (Response response = CLIENT.newCall(builder.build()).execute()) {
+			try (Response response = RequestHandlers.handler.execute(builder.build())) {
 				if (!response.isSuccessful()) {
 					throw new LoadError(new IOException("HTTP " + response.code()), LoadErrorType.CONNECTION_FAILED, response.code());
 				}

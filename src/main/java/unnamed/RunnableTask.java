@@ -137,7 +137,7 @@ public final class RunnableTask implements Runnable {
                 ((FeedAdapter.ApiCallback) this.target).onError(error);
                 return;
             case 11:
-                TopNewsRecyclerView rv = ((TopNewsCarouselCard.CarouselViewHolder) this.target).recyclerView2;
+                TopNewsRecyclerView rv = ((TopNewsCarouselCard.CarouselViewHolder) this.target).getRecyclerView();
                 RecyclerView.LayoutManager layoutManager = rv.getLayoutManager();
                 // Only a LinearLayoutManager provides the position used here. Any other manager
                 // leaves the scroll position unchanged.

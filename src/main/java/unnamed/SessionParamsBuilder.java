@@ -194,7 +194,7 @@ public final class SessionParamsBuilder {
             sessionParams.put("ts", timestampMillis / 1000);
             putIfNotEmpty(sessionParams, "gender", App.prefsFor(PrefFile.GENERAL).getString("select_gender_key", null));
             putIfNotEmpty(sessionParams, "age", App.prefsFor(PrefFile.GENERAL).getString("select_age_key", null));
-            sessionParams.put("tcd", ConsentManager.getInstance().getTcData());
+            sessionParams.put("tcd", ConsentManager.getBuildTcfJson());
             ShakeWinFloatingButtonState floatingButtonState = App.entryPoint().shakeWinFloatingButtonState();
             if (floatingButtonState.isEnabled()) {
                 // isFloatingButtonAvailable() short-circuits first. Only when it is true does runBlocking hold the

@@ -642,7 +642,7 @@ public class ShakeRewardFragment extends ShakeBaseFragment {
             // The list is copied into the scroll view and the first entry is bound at once.
             // Scrolling starts only when the view is attached. An empty list
             // makes the view INVISIBLE, keeping its space.
-            ArrayList rewardedUsers = App.prefsStore().rewardedUsers;
+            ArrayList rewardedUsers = App.operatingActivitiesManager().rewardedUsers;
             if (!rewardedUsers.isEmpty()) {
                 rewardedUsersView.setVisibility(View.VISIBLE);
                 AutoScrollView scrollView = rewardedUsersView;

@@ -223,7 +223,7 @@ public final class ShareManager {
 
     public static void showSharePopup(@NonNull Context context, @NonNull String link, @Nullable String title, @Nullable String summary, @NonNull String url, @Nullable List<String> tags, boolean isSharePrompt, boolean showSocial, @Nullable FeedbackOrigin feedbackOrigin, boolean showReport, @Nullable Consumer2<Void> onShared, @Nullable Consumer2<Void> onClosed, boolean useShareSheet) {
         String originValue;
-        ShareActionHandler shareActionHandler = new ShareActionHandler(onShared, link, context, onClosed, url, title, summary, tags, useShareSheet, feedbackOrigin);
+        ShareActionHandler shareActionHandler = new ShareActionHandler((Consumer2) onShared, link, context, (Consumer2) onClosed, url, title, summary, tags, useShareSheet, feedbackOrigin);
         // The share sheet path returns early, so it skips the analytics event and the item list
         // built below.
         if (useShareSheet) {

@@ -53,7 +53,7 @@ public final class ShareMenuConsumer implements Consumer2 {
                             ShareHelper.shareToApp(fragment.getHostContext(), fragment.feedItem, "clip_detail_video", ArticleInfo.ShareTarget.SHARE_INSTAGRAM);
                             break;
                         case 6:
-                            ShareHelper.showShareOptions(fragment.getHostContext(), fragment.feedItem, null, 5, "clip_detail", new ForwardingCallback5(fragment), false, true, false);
+                            ShareHelper.showShareMenu(fragment.getHostContext(), fragment.feedItem, null, 5, "clip_detail", new ForwardingCallback5(fragment), false, true, false);
                             break;
                         case 7:
                             fragment.feedItem.setFlag(16);

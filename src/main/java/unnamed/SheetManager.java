@@ -44,6 +44,35 @@ public class SheetManager<T extends DialogBuilder2.DialogConfig> {
 		showNext();
 	}
 
+	/**
+	 * Takes a sheet that its own page put up (a slide-in popup) as the sheet that is up: with
+	 * holdQueue, requests made meanwhile wait until it is hidden.
+	 */
+	public void register(@NonNull DialogBuilder2 sheet, boolean holdQueue) {
+		if (!holdQueue || current != null) {
+			return;
+		}
+		current = sheet;
+		final Runnable previous = sheet.hiddenListener;
+		sheet.hiddenListener = () -> {
+			if (previous != null) {
+				previous.run();
+			}
+			if (current == sheet) {
+				current = null;
+			}
+			showNext();
+		};
+	}
+
+	/** Drops the requests still waiting and hides the sheet that is up. */
+	public void dismissAll() {
+		pending.clear();
+		if (current != null) {
+			current.dismiss();
+		}
+	}
+
 	private void showNext() {
 		ViewGroup parent = container != null ? container.get() : null;
 		if (current != null || parent == null) {

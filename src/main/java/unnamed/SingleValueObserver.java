@@ -27,7 +27,7 @@ public abstract class SingleValueObserver<T> implements LoadCallback<T> {
     }
 
     @Override
-    public final void onNext(@Nullable T value) {
+    public final void onLoaded(@Nullable T value) {
         if (value == null) {
             this.pendingNull = true;
         } else {

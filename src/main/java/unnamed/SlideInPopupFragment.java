@@ -92,7 +92,7 @@ public class SlideInPopupFragment extends com.opera.android.BaseFragment impleme
                 popup.state = DialogBuilder2.State.SHOWING;
                 popup.runAfterLayout(new SheetShowTask(popup));
                 popup.startShowing();
-                App.getSheetManager().register(popup, true);
+                SheetHost.from(requireContext()).register(popup, true);
             }
         }
     }

@@ -43,7 +43,7 @@ public final class SocialFeedsFragment extends BaseFragment implements BaseFragm
     public PullToRefreshController pullToRefreshController;
 
     @Nullable
-    public FeedAdapter feedPresenter;
+    public FeedAdapter5 feedPresenter;
 
     // Stores the time at which social notifications were requested.
     public static void requestSocialNotificationPermission() {
@@ -59,7 +59,7 @@ public final class SocialFeedsFragment extends BaseFragment implements BaseFragm
         super.onResume();
         // Refresh only when the last refresh is older than five minutes or the feed is empty.
         if (this.lastRefreshTime <= 0 || SystemClock.uptimeMillis() - this.lastRefreshTime <= TimeUnit.MINUTES.toMillis(5L)) {
-            FeedAdapter feedAdapter = this.feedPresenter;
+            FeedAdapter5 feedAdapter = this.feedPresenter;
             if (feedAdapter == null || feedAdapter.items.size() != 0) {
                 // Both exit paths attach the margins helper, which onStop detaches again.
                 this.marginsHelper.attach(this.recyclerView);
@@ -117,7 +117,7 @@ public final class SocialFeedsFragment extends BaseFragment implements BaseFragm
             ActionDelegate actionDelegate = ((MainActivity) getHostActivity()).feeds;
             MultiListener multiListener = actionDelegate.multiListener;
             ActionConsumer actionConsumer = new ActionConsumer(this, 3);
-            FeedAdapter feedAdapter = new FeedAdapter(newsFeed, multiListener, this.adapterHolder, actionConsumer);
+            FeedAdapter5 feedAdapter = new FeedAdapter5(newsFeed, multiListener, this.adapterHolder, actionConsumer);
             this.feedPresenter = feedAdapter;
             // The returned pager sync fills both of the first two builder arguments.
             FeedPagerSync attachTo = feedAdapter.attachTo(startPageRecyclerView);
@@ -136,7 +136,7 @@ public final class SocialFeedsFragment extends BaseFragment implements BaseFragm
 
     @Override
     public final void clear() {
-        FeedAdapter feedAdapter = this.feedPresenter;
+        FeedAdapter5 feedAdapter = this.feedPresenter;
         if (feedAdapter != null) {
             feedAdapter.clearItems();
         }
@@ -153,7 +153,7 @@ public final class SocialFeedsFragment extends BaseFragment implements BaseFragm
             // Jumps to the top before the reload starts.
             recyclerView.scrollToPosition(0);
         }
-        FeedAdapter feedAdapter = this.feedPresenter;
+        FeedAdapter5 feedAdapter = this.feedPresenter;
         if (feedAdapter != null) {
             feedAdapter.reload(new RefreshCallback2(this, consumer2));
         } else if (consumer2 != null) {

@@ -36,7 +36,7 @@ public class SquadFragment extends BasePopupFragment {
     @Nullable
     public DarkModeUtils.WatchHolder publishHelper;
     public TabPagerFragment pagerAdapter;
-    public ViewTimeTracker tabTracker;
+    public ViewTimeTracker2 tabTracker;
 
     @Nullable
     public Tab pendingTab;
@@ -92,7 +92,7 @@ public class SquadFragment extends BasePopupFragment {
 
     @Override
     @Nullable
-    public final View createPopupView(@NonNull FeedSourceProvider provider, @NonNull FeedTab tab, @NonNull ViewGroup container) {
+    public final View createPopupView(@NonNull FeedSourceProvider provider, @NonNull FeedTab2 tab, @NonNull ViewGroup container) {
         return pagerAdapter.onCreateView2(LayoutInflater.from(getContext()), container, null);
     }
 
@@ -100,7 +100,7 @@ public class SquadFragment extends BasePopupFragment {
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        tabTracker = new ViewTimeTracker("tab_squad");
+        tabTracker = new ViewTimeTracker2("tab_squad");
 
         App.appState().getNewsFeedBackend().sourceLoader.addListener(feedListener);
 

@@ -164,7 +164,7 @@ public abstract class StartActivity extends BaseActivity
 				&& !App.cookieManager(GENERAL).getBoolean("login_guide_disabled", false)) {
 			if (FeedConfig.FeedConfigFlag.ENABLE_STARTUP_LOGIN_GUIDE.isEnabled(FeedConfig.PREFS)) {
 				FeedHost fh = App.appState().getNewsFeedBackend().feedHost;
-				return FeedHost.isSocialEnabled(fh.config) && !fh.isNormalLogin();
+				return FeedHost.isSocialEnabled(fh.feedConfig) && !fh.isLoggedIn();
 			}
 		}
 		return false;

@@ -39,12 +39,12 @@ public final class StartPageFeedBinder implements FeedViewHolder2 {
     @Nullable
     public ArticleCardViewHolder.OnCardActionListener pendingCallback;
     public final NewsFacade host;
-    public final FeedState feedState;
+    public final FeedState2 feedState;
     public final SectionState sectionState;
 
     public StartPageFeedBinder(
             @NonNull NewsFacade host,
-            @NonNull FeedState feedState,
+            @NonNull FeedState2 feedState,
             @Nullable SectionState sectionState,
             @Nullable SectionHeader sectionHeader,
             @NonNull NewsfeedItemTracker layoutParams,
@@ -105,7 +105,7 @@ public final class StartPageFeedBinder implements FeedViewHolder2 {
     @Override
     public final boolean i() {
         // True below 15 tracked items: 14 gives true, 15 gives false.
-        return newsfeed.feedTracker.itemCount < 15;
+        return newsfeed.feedTracker.articleCache.articles.size() < 15;
     }
 
     @Override
@@ -163,7 +163,7 @@ public final class StartPageFeedBinder implements FeedViewHolder2 {
         var adapter = new NewsFeedSectionAdapter(this.fetcher, this.loader, this.newsfeed, this.viewConfig, this.listener, this.feedRegistry, mainFeedState, this.feedConfig, this.feedKey);
         // Every holder gets the new adapter, replacing any from an earlier call. presenter is
         // refreshed to match.
-        this.feedState.feedAdapter = adapter;
+        this.feedState.adapter = adapter;
         this.sectionState.feedAdapter = adapter;
         SectionHeader header = this.sectionHeader;
         if (header != null) {

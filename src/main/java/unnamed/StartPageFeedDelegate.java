@@ -82,7 +82,7 @@ public final class StartPageFeedDelegate implements FeedLayoutAdapter {
 
         ListenerHolder lastFeedHolder = new ListenerHolder();
         // The same holder goes to the filtered source and to toLoadableFeed.
-        FilteredFeedSource topMostFeed = new FilteredFeedSource(builder, lastFeedHolder, feed, config);
+        SourceListContainer topMostFeed = new SourceListContainer(builder, lastFeedHolder, feed, config);
 
         LoaderLifecycleHolder pageFeedWithAds = new LoaderLifecycleHolder(lastFeedHolder, new PagedAdapterHelper(new StartPageSource(topMostFeed)));
         // Registering the loadable feed on the holder means it is told each time the held value

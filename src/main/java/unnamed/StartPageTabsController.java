@@ -226,10 +226,7 @@ public final class StartPageTabsController implements ViewHolderFactory7, Callba
         }
 
         // Runs even when the tab list is empty.
-        final AbstractFeedLoader loader = App.appState().getFeedLoader();
-        if (loader != null) {
-            loader.name = currentTabId();
-        }
+        App.appState().getNewsFeedBackend().currentCategory = currentTabId();
     }
 
     @Nullable
@@ -385,10 +382,7 @@ public final class StartPageTabsController implements ViewHolderFactory7, Callba
 
             String currentTabId = model.currentTabId();
             EventDispatcher2.post(new CategoryTabSelectedEvent(currentTabId));
-            AbstractFeedLoader loader = App.appState().getFeedLoader();
-            if (loader != null) {
-                loader.name = model.currentTabId();
-            }
+            App.appState().getNewsFeedBackend().currentCategory = model.currentTabId();
         }
     }
 

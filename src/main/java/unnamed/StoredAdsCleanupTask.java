@@ -21,8 +21,15 @@ public final class StoredAdsCleanupTask implements Runnable {
                 for (final String str : children) {
                     File file = AdFiles.getFile(str);
                     if (file != null && file.exists()) {
-                        EditorFactory2 factory = new EditorFactory2(14);
-                        ThreadPools2.submitTask(new ActionRunner(2, str, factory));
+                        // Loading drops an expired ad (ActionRunner); one that can't be shown at all
+                        // (empty, unreadable, not native) is deleted here with its preference entries.
+                        ThreadPools2.submitTask(new ActionRunner(2, str, (Callback4<AdEvent2>) result -> {
+                            if (result instanceof AdEvent2.Failure && file.exists()) {
+                                file.delete();
+                                Sum.prefsEditor().remove(PersistentAdStore.primaryKey(str))
+                                        .remove(PersistentAdStore.secondaryKey(str)).apply();
+                            }
+                        }));
                     }
                 }
             }

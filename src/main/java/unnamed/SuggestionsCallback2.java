@@ -78,7 +78,7 @@ public final class SuggestionsCallback2 implements FeedAdapter.ApiCallback {
         }
 
         if (this.callback != null) {
-            this.callback.onLoaded(feedFollowSuggestions);
+            this.callback.onItemsLoaded((List) feedFollowSuggestions);
         }
     }
 }

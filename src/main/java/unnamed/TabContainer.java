@@ -111,6 +111,11 @@ public final class TabContainer {
 		}
 		if (fragment == null) {
 			fragment = create(section);
+			if (fragment instanceof BasePopupFragment) {
+				// A tab page builds its view from the news sources and this tab bar (BasePopupFragment.onViewCreated).
+				((BasePopupFragment) fragment).item = com.opera.android.App.newsProvider();
+				((BasePopupFragment) fragment).config = owner;
+			}
 			transaction.add(android.R.id.tabcontent, fragment, section.name());
 		} else {
 			transaction.show(fragment);

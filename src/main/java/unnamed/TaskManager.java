@@ -668,6 +668,12 @@ public final class TaskManager {
 			return result;
 		}
 
+		/** What every stored step of a task starts with: its id, priority and status (stored as TaskJsonCodec.toOrdinal gives it). */
+		@NonNull
+		public final org.json.JSONObject stepJson() throws org.json.JSONException {
+			return new org.json.JSONObject().put("id", taskId).put("priority", priority).put("status", TaskJsonCodec.toOrdinal(status));
+		}
+
 		/**
 		 * MANUAL_PAUSE is not ready, so a cancelled task is never picked again by a sequence or
 		 * parallel task.

@@ -11,7 +11,7 @@ import java.util.List;
  * The small card of a top news group: the group's article titles, shown one at a time in turn
  * (TitlesHeaderViewHolder), the count on its tip badge and the tab the card opens.
  */
-public final class TitlesGroupItem extends FeedItem2 {
+public final class TitlesGroupItem extends FeedHeaderItem {
 	public static final int TYPE = RequestCodes2.nextRequestCode(null);
 
 	@NonNull

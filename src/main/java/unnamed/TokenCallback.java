@@ -3,19 +3,19 @@ package unnamed;
 import androidx.annotation.Nullable;
 
 public final class TokenCallback
-    implements TokenFetcher.Callback {
+    implements DeviceIdRequest.Callback {
   public final AccountManager2.TokenRequest owner;
-  public final TokenFetcher expected;
+  public final DeviceIdRequest expected;
   public final NewsFeedConfig2 request;
 
-  public TokenCallback(AccountManager2.TokenRequest owner, TokenFetcher fetcher, NewsFeedConfig2 config) {
+  public TokenCallback(AccountManager2.TokenRequest owner, DeviceIdRequest fetcher, NewsFeedConfig2 config) {
     this.owner = owner;
     expected = fetcher;
     request = config;
   }
 
   @Override
-  public final void onTokenResult(@Nullable String str) {
+  public final void onDeviceId(@Nullable String str) {
     AccountManager2.TokenRequest pending = owner;
     // The result is accepted if its fetcher is still the pending one.
     boolean z = pending.pendingFetcher == expected;
@@ -24,10 +24,10 @@ public final class TokenCallback
       str =
           AccountManager2.TokenRequest.applyToken(config, str);
       // A non-null token from an older fetcher is also accepted while another fetch is pending,
-      // but only if its source id matches the current config.
+      // but only if it is for the current config's edition.
       if (!z && pending.pendingFetcher != null) {
           NewsFeedConfig2 current = pending.currentConfig;
-          z = current != null && config.source.id.equals(current.source.id);
+          z = current != null && config.endpoint.languageRegion.equals(current.endpoint.languageRegion);
       }
     }
     if (z) {

@@ -17,7 +17,7 @@ public abstract class TokenTaskState {
     @NonNull
     public final Context context;
     @NonNull
-    public final MmkvStorage.MmkvPreferences preferences;
+    public final PrefFile.MmkvPreferences preferences;
     @NonNull
     public final String taskKey;
     @NonNull
@@ -31,7 +31,7 @@ public abstract class TokenTaskState {
 
     public abstract void onStateUpdated(boolean isActiveTask);
 
-    public TokenTaskState(@NonNull Context context, @Nullable TokenCallback callback, @NonNull MmkvStorage.MmkvPreferences preferences, @NonNull String pushTypeKeySuffix) {
+    public TokenTaskState(@NonNull Context context, @Nullable TokenCallback callback, @NonNull PrefFile.MmkvPreferences preferences, @NonNull String pushTypeKeySuffix) {
         this.context = context;
         this.callback = callback;
         this.preferences = preferences;
@@ -65,7 +65,7 @@ public abstract class TokenTaskState {
      */
     public final void persistState(@NonNull TokenTask newState) {
         state = newState;
-        MmkvStorage.MmkvPreferences.Editor editor = preferences.new Editor();
+        PrefFile.MmkvPreferences.MmkvEditor editor = preferences.new MmkvEditor();
         editor.putInt(taskKey, newState.ordinal());
         editor.apply();
 
@@ -85,9 +85,9 @@ public abstract class TokenTaskState {
         @NonNull
         public final Random random = new Random();
         public int runCount;
-        public final PushTokenState task;
+        public final TokenTaskState task;
 
-        public RetryRunnable(PushTokenState task) {
+        public RetryRunnable(TokenTaskState task) {
             this.task = task;
         }
 

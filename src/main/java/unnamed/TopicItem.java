@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A topic card in a start page feed, one of the content items the page's presenter scrolls to. The
- * feeds that show topic cards subclass it.
+ * A topic card in a start page feed, one of the content items the page's presenter scrolls to: the
+ * carousel of a hot topic (HotTopicStartPageItem).
  */
-public abstract class TopicItem extends FeedItem2 {
+public interface TopicItem {
 }

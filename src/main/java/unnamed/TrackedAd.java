@@ -17,7 +17,7 @@ public final class TrackedAd
     public TrackedAd(@NonNull AdResponse.AdData adData, @NonNull AdFilter adFilter) {
         // The label is passed only when labelMode is 1 and is empty otherwise. The placement id is
         // always the same constant.
-        super(adData.adKey, adData.headline, adData.bodyText, adData.labelMode == 1 ? adData.label : "", adData.mediaUrl, "OPERA_GB_FAKE_PLACEMENT_ID", adData.targetUrl, adData.format, adData.provider, false, adData.source, adData.expiry);
+        super(adData.adKey, "OPERA_GB_FAKE_PLACEMENT_ID", adData.headline, adData.bodyText, adData.mediaUrl, adData.labelMode == 1 ? adData.label : "", adData.targetUrl, adData.provider, adData.format, adData.priority, false, adData.source, adData.placement);
         this.adData = adData;
         this.adFilter = adFilter;
     }

@@ -25,10 +25,7 @@ public final class TransactionRunner2 implements JsonSerializer {
 			throw new JSONException("Nothing to write for kind " + kind);
 		}
 		PostUploadTask.ResourcesUploadTask step = (PostUploadTask.ResourcesUploadTask) value;
-		JSONObject json = new JSONObject();
-		json.put("id", step.taskId);
-		json.put("priority", step.priority);
-		json.put("status", TaskJsonCodec.toOrdinal(step.status));
+		JSONObject json = step.stepJson();
 		JSONArray tasks = new JSONArray();
 		for (Object task : step.tasks) {
 			MediaAttachment attachment = ((ChunkUploadTasks<?>) task).attachment;

@@ -34,9 +34,9 @@ public final class UrlTracking {
             appendParam(buildUpon, "language", config.language);
             appendParam(buildUpon, "product", SettingsManager.getProductName(config));
         }
-        SerializedRequest user = App.appState().getNewsFacade().accounts.currentUser;
+        SocialUser user = App.appState().getNewsFeedBackend().feedHost.getCurrentUser();
         if (user != null) {
-            appendParam(buildUpon, "uid", user.title);
+            appendParam(buildUpon, "uid", user.id);
         }
         appendParam(buildUpon, "app_version", "12.8.2254.77141");
         // A null or empty id is replaced by a random UUID, so uuid is always set.

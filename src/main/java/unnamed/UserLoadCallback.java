@@ -23,7 +23,12 @@ public final class UserLoadCallback extends BaseFragment.ResultCallback {
     @Override
     public void onSuccess(@NonNull Object value) {
         if(fragment.getHostContext() != null && fragment.user != null) {
-            socialManager.toggleFollow(fragment.user, followCallback);
+            // The request names the relation before the toggle (following asks to unfollow);
+            // followCallback.onStart flips the user's flag once the request starts.
+            if (FeedHost.checkEndpoint(socialManager.endpoint, followCallback)) {
+                socialManager.apiFactory.create(socialManager.endpoint, socialManager.account)
+                        .followUser(fragment.user.userId, fragment.user.following ? 1 : 0, socialManager.new CallbackWrapper(followCallback));
+            }
         }
     }
 }

@@ -554,7 +554,7 @@ public final class UserProfileFragment extends BaseFragment {
                                                                        session);
                     String userId = session.userId;
                     String checkUserId = userData.userId;
-                    FeedHost.CallbackWrapper<?> wrapper =
+                    FeedHost.CallbackWrapper<Object> wrapper =
                             socialManager.new CallbackWrapper<>(callback);
                     if (client.checkReady(wrapper)) {
                         SocialApi.Request request = client.get(

@@ -24,10 +24,10 @@ public final class ValueConsumer implements Consumer2 {
                 String keywords = (String) obj;
                 SystemNotificationPrompter prompter = (SystemNotificationPrompter) this.target;
                 prompter.keywords = keywords;
-                // The keywords are always stored, but the prompt is refreshed only while it is
-                // active.
-                if (prompter.active) {
-                    prompter.update(EnableSystemNotificationPrompt.PromptKind.NORMAL, false);
+                // The keywords are always stored, but the prompt is shown again only while one is
+                // held back for want of them.
+                if (prompter.deferred) {
+                    prompter.showPrompt(EnableSystemNotificationPrompt.PromptKind.NORMAL, false);
                 }
                 return;
             default:

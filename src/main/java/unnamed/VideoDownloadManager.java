@@ -212,8 +212,8 @@ public final class VideoDownloadManager {
      */
     public static void scheduleRequest(@NonNull FeedAdapter.ApiCallback callback,
                                        boolean network) {
-        ApiRequest request = new ApiRequest(callback, network);
-        App.requestQueue().add(new ApiRequestTask(request));
+        ApiRequest2 request = new ApiRequest2(callback, network);
+        ThreadUtils.runOnMainThread(request);
     }
 
     /**
@@ -499,9 +499,9 @@ public final class VideoDownloadManager {
 
         if (wasActive) {
             Toast2
-                    .make(StringResources.video_download_fail_no_network,
+                    .makeRes(StringResources.video_download_fail_no_network,
                             App.appContext)
-                    .setLongDuration(false);
+                    .show(false);
         }
     }
 

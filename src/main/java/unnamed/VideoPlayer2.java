@@ -21,7 +21,12 @@ public interface VideoPlayer2 {
 
     /** Whether the list that shows the player's item has it in view. */
     enum State {
-        INACTIVE, PENDING_ACTIVE, ACTIVE
+        INACTIVE, PENDING_ACTIVE, ACTIVE;
+
+        /** The active player of a list is the one that plays. */
+        public boolean isPlaying() {
+            return this == ACTIVE;
+        }
     }
 
     /** The view holder that a player plays for, told when playback fails. */

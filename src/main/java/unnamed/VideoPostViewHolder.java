@@ -292,7 +292,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
      * auto-started again.
      */
     public boolean canStartPlayback() {
-        return App.networkMonitor().getNetworkManager().allowsAutoPlay() && item != null
+        return VideoSettings.isAutoPlayAllowed() && item != null
                 && !((ListItem2<ClipPost>) VideoPostViewHolder.this.item).hasFlag(16);
     }
 
@@ -427,7 +427,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
             boolean inList = isPlayerInList();
             // 1 when autoplay is allowed, otherwise 2.
             int intentSource =
-                    App.networkMonitor().getNetworkManager().allowsAutoPlay() ? 1 : 2;
+                    VideoSettings.isAutoPlayAllowed() ? 1 : 2;
             video.prepare(scheduledItem, videoView, videoControlView, inList, true, false, intentSource, 1);
             video.setPlaybackState(VideoPlayer2.State.ACTIVE);
 
@@ -540,7 +540,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
                                 }
                                 // Direct play needs network permission and play mode 0. Otherwise
                                 // the item is marked with 65536 and a request is sent.
-                                if (App.networkMonitor().getNetworkManager().allowsDirectPlay() && FeedTypes.getMode() == 0) {
+                                if (VideoSettings.isAutoPlayAllowed() && FeedTypes.getMode() == 0) {
                                     callbacks.onItemAction(VideoPostViewHolder.this, videoView, scheduledItem, "play_button_click_action");
                                 } else {
                                     scheduledItem.setFlag(65536);
@@ -576,7 +576,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
                                     }
                                 }
 
-                                if (App.networkMonitor().getNetworkManager().allowsDirectPlay() && FeedTypes.getMode() == 0) {
+                                if (VideoSettings.isAutoPlayAllowed() && FeedTypes.getMode() == 0) {
                                     callbacks.onItemAction(VideoPostViewHolder.this, videoView, scheduledItem, "play_button_click_action");
                                 } else {
                                     scheduledItem.setFlag(65536);
@@ -713,7 +713,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
 
     @Override
     public void onFailed() {
-        App.activityManager().popupManager.dismissAll();
+        SheetHost.from(itemView.getContext()).dismissAll();
         if (doubleClickGuide != null) {
             doubleClickGuide.setVisibility(View.GONE);
         }

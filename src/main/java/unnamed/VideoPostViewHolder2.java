@@ -174,7 +174,7 @@ public final class VideoPostViewHolder2 extends SocialPostViewHolder<FeedItem3<?
 				// With no prepared player, autoplay is used only if it is on and no requests are
 				// pending. Otherwise the entry is marked with flag 65536 so that hasRecordings
 				// starts playback later.
-				if (App.serviceRegistry().getVideoSettings().isAutoPlayEnabled() && FeedTypes.getPendingRequestCount() == 0) {
+				if (VideoSettings.isAutoPlayEnabled() && FeedTypes.getPendingRequestCount() == 0) {
 					listener.onItemAction(VideoPostViewHolder2.this, videoView, entry, "play_button_click_action");
 				} else {
 					entry.setFlag(65536);
@@ -195,7 +195,7 @@ public final class VideoPostViewHolder2 extends SocialPostViewHolder<FeedItem3<?
 				if (mediaController != null && mediaController.isPrepared()) {
 					((ListItem2) VideoPostViewHolder2.this.item).clearFlag(16);
 					return false;
-				} else if (App.serviceRegistry().getVideoSettings().isAutoPlayEnabled() && FeedTypes.getPendingRequestCount() == 0) {
+				} else if (VideoSettings.isAutoPlayEnabled() && FeedTypes.getPendingRequestCount() == 0) {
 					listener.onItemAction(VideoPostViewHolder2.this, videoView, (ListItem2) VideoPostViewHolder2.this.item, "play_button_click_action");
 				} else {
 					((ListItem2) VideoPostViewHolder2.this.item).setFlag(65536);
@@ -335,7 +335,7 @@ public final class VideoPostViewHolder2 extends SocialPostViewHolder<FeedItem3<?
 			return;
 		// The player type is 1 with hardware decoding and 2 otherwise. The player is marked ACTIVE
 		// only after play is called.
-		int playerType = App.serviceRegistry().getVideoSettings().isHardwareDecoding() ? 1 : 2;
+		int playerType = VideoSettings.isHardwareDecoding() ? 1 : 2;
 		mediaController.prepare(item, videoView, videoControl, false, true, false, playerType, 5);
 		mediaController.setPlaybackState(VideoPlayer2.State.ACTIVE);
 	}

@@ -44,7 +44,7 @@ public class VideoTabsFragment extends BasePopupFragment {
      */
     public boolean isResumed;
     public boolean isStarted;
-    public ViewTimeTracker tabTracker;
+    public ViewTimeTracker2 tabTracker;
     public VideoTabPager tabPager;
     @Nullable
     public ArrayList pagerItems;
@@ -171,7 +171,7 @@ public class VideoTabsFragment extends BasePopupFragment {
 
     @Override
     @Nullable
-    public final View createPopupView(@NonNull FeedSourceProvider feedProvider, @NonNull FeedTab feedTab,
+    public final View createPopupView(@NonNull FeedSourceProvider feedProvider, @NonNull FeedTab2 feedTab,
                                         @NonNull ViewGroup parentView) {
         View view = tabPager.onCreateView2(LayoutInflater.from(getContext()), parentView, null);
         updateFeedRedDot();
@@ -181,7 +181,7 @@ public class VideoTabsFragment extends BasePopupFragment {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        tabTracker = new ViewTimeTracker("tab_watch");
+        tabTracker = new ViewTimeTracker2("tab_watch");
         App.appState().getNewsFeedBackend().addStreamListener(stateCallback);
         FeedHost feedHost = App.appState().getNewsFeedBackend().feedHost;
         feedListener = new FeedRefreshListener3(this);

@@ -43,6 +43,8 @@ class ViewClickHandler2(val type: Int, val target: Any, val argument: Any) : Vie
                 navigation.open()
                 App.appState().getNewsFeedBackend().sendEvent(NewsUiElement.ME_TAB_AWARDS)
             }
+            // The messages tab's filter button: the filter popup of the page.
+            4 -> (this.target as MessagesTabsFragment).showFilterPopup(this.argument as View)
         }
 
     }

@@ -33,14 +33,12 @@ public final class WebAppJsInterface extends SecureJsInterface {
     @Nullable
     public final SocialJsInterface listener;
 
-    /** The URL the hosting page loaded last; the page tells it through marker. */
-    @Nullable
-    public volatile String lastLoadUrl;
-
-    /** The page side of the bridge: the hosting page reports each URL it loads. */
+    /** The page side of the bridge: the hosting page reports each URL it loads, which is the session token. */
     public class Marker {
+        public final WebAppJsInterface owner = WebAppJsInterface.this;
+
         public void setCurrentUrl(@Nullable String url) {
-            lastLoadUrl = url;
+            sessionToken = url;
         }
     }
 
@@ -53,7 +51,7 @@ public final class WebAppJsInterface extends SecureJsInterface {
      * session.
      */
     public final boolean isSessionValid() {
-        return App.hintsManager().getSessionManager().isValidSession(sessionToken);
+        return NewsFeedStore.isAuthorizedUrl(sessionToken);
     }
 
     @JavascriptInterface

@@ -24,10 +24,7 @@ public final class v4 implements JsonSerializer {
 			throw new JSONException("Nothing to write for kind " + kind);
 		}
 		PostUploadTask.CommitTask task = (PostUploadTask.CommitTask) value;
-		JSONObject json = new JSONObject();
-		json.put("id", task.taskId);
-		json.put("priority", task.priority);
-		json.put("status", TaskJsonCodec.toOrdinal(task.status));
+		JSONObject json = task.stepJson();
 		json.put("post", PostEditPayload.CONVERTER.toJson(task.post));
 		List<?> handles = (List<?>) task.value;
 		if (handles != null) {

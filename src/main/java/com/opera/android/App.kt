@@ -586,7 +586,7 @@ object App {
     fun cookieManager(): CookieManager {
         synchronized(lock) {
             if (cookieManager == null) {
-                cookieManager = CookieManager(CookieStoreProvider.get(), null)
+                cookieManager = com.opera.android.http.CookieStorage(CookieStoreProvider.get(), null)
             }
             return cookieManager!!
         }

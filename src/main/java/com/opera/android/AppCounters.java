@@ -23,6 +23,11 @@ public final class AppCounters {
         count("share", id);
     }
 
+    /** Counts one video playback started on the item with the given id. */
+    public void recordPlayback(String id) {
+        count("play", id);
+    }
+
     private synchronized void count(String key, String id) {
         SharedPreferences prefs = context.getSharedPreferences("interaction_counters", Context.MODE_PRIVATE);
         prefs.edit().putInt("count_" + key, prefs.getInt("count_" + key, 0) + 1).putString("last_" + key, id).apply();

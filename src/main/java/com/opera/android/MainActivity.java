@@ -1,5 +1,6 @@
 package com.opera.android;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -8,6 +9,11 @@ import com.opera.android.browser.TabManager;
 
 import unnamed.ActionDelegate;
 import unnamed.AppSession;
+import unnamed.BaseDialog;
+import unnamed.DialogQueue;
+import unnamed.DialogRequest;
+import unnamed.ErrorReporter;
+import unnamed.IntentWithFlag;
 import unnamed.MultiListener;
 import unnamed.NavigateToTabEvent;
 import unnamed.NewsFeedPage;
@@ -16,6 +22,8 @@ import unnamed.OpenShakeWinEvent;
 import unnamed.RunnableEvent;
 import unnamed.SheetHost;
 import unnamed.Subscribe;
+import unnamed.Toast2;
+import unnamed.UndoBarManager;
 import unnamed.WindowAdjuster;
 
 /**
@@ -36,6 +44,10 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
     /** The news feed page with the bottom tab bar: the main screen's content under the pages shown over it. */
     public NewsFeedPage newsFeedPage;
     private WindowAdjuster windowAdjuster;
+    /** Shows the app's toasts (Toast2) one at a time in the undo bar at the bottom of the main UI. */
+    public UndoBarManager undoBar;
+    /** The dialogs shown over the main UI, one at a time (its DIALOG_QUEUE_SERVICE); held while the activity is stopped. */
+    public final DialogQueue<DialogRequest> dialogQueue = new DialogQueue<>();
     /** Whether article pages may show their loading bar. */
     public final LoadingPolicy loadingPolicy = new LoadingPolicy();
     /** Shows the pages and runs the tasks that the rest of the app posts for the main UI. */
@@ -58,6 +70,37 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
         }
 
         @Subscribe
+        public void onToastAction(Toast2.ActionEvent event) {
+            undoBar.show(event.toast, event.showNow);
+        }
+
+        @Subscribe
+        public void onToastDismiss(Toast2.DismissEvent event) {
+            hideToast(event.toast);
+        }
+
+        @Subscribe
+        public void onToastHide(Toast2.HideEvent event) {
+            hideToast(event.toast);
+        }
+
+        /** A dialog that was shown without an activity at hand (BaseDialog.showInDialogQueue(null)). */
+        @Subscribe
+        public void onDialog(BaseDialog.DialogHolder holder) {
+            holder.dialog.showInDialogQueue(MainActivity.this);
+        }
+
+        /** An intent the app asks the main UI to start (another app's page, or a link the app would not open itself). */
+        @Subscribe
+        public void onIntent(IntentWithFlag event) {
+            try {
+                startActivity(event.intent);
+            } catch (ActivityNotFoundException e) {
+                ErrorReporter.report(e);
+            }
+        }
+
+        @Subscribe
         public void onOpenShakeWin(OpenShakeWinEvent event) {
             App.entryPoint().shakeWinManager().open(MainActivity.this, event.entryPoint, null);
         }
@@ -73,9 +116,25 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
         feeds = new ActionDelegate(this);
         newsFeedPage = new NewsFeedPage(this, new MultiListener(0));
         ((ViewGroup) findViewById(R.id.main_frame)).addView(newsFeedPage.view);
+        dialogQueue.setPaused(true);
+        dialogQueue.setActivity(this);
+        undoBar = new UndoBarManager(this);
+        undoBar.undoBar = new com.allavel.libs.undobar.a(this);
         EventDispatcher2.register(uiRequests);
         if (savedInstanceState == null) {
             routeIntent(getIntent());
+        }
+    }
+
+    /** Takes the toast off the bar (the next one follows), or out of the queue; null means the one on screen. */
+    private void hideToast(Toast2 toast) {
+        if (toast == null || toast.equals(undoBar.current)) {
+            if (undoBar.current != null) {
+                undoBar.undoBar.a(true);
+                undoBar.dismiss();
+            }
+        } else {
+            undoBar.queue.remove(toast);
         }
     }
 
@@ -93,6 +152,9 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
         if (SheetHost.SERVICE.equals(name)) {
             return SheetHost.from(this);
         }
+        if ("com.opera.android.ui.DIALOG_QUEUE_SERVICE".equals(name)) {
+            return dialogQueue;
+        }
         if (TABS_CONTROLLER_SERVICE.equals(name) && newsFeedPage != null) {
             return newsFeedPage.feedController;
         }
@@ -103,10 +165,12 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
     protected void onStart() {
         super.onStart();
         newsFeedPage.show();
+        dialogQueue.setPaused(false);
     }
 
     @Override
     protected void onStop() {
+        dialogQueue.setPaused(true);
         newsFeedPage.hide();
         super.onStop();
     }

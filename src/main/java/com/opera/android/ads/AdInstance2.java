@@ -99,6 +99,11 @@ public abstract class AdInstance2 {
 		return destroyed;
 	}
 
+	/** Whether the ad must not be shown: a destroyed one never is; subclasses add what their data demands. */
+	public boolean isBlocked() {
+		return destroyed;
+	}
+
 	/** Ready to be shown: neither destroyed nor expired. */
 	public boolean isReady() {
 		return !destroyed && !isExpired();

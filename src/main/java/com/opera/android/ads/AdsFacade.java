@@ -50,6 +50,9 @@ public final class AdsFacade {
 	@NonNull
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	public boolean refreshScheduled;
+	/** The shown/clicked reports of full-page ads (splash, push return page); cleared when such a page first starts. */
+	@NonNull
+	public final unnamed.AdRequestTracker impressionTracker = new unnamed.TrackingStopHandler();
 
 	/** Clears the scheduled flag when it runs and refreshes the ads. */
 	public final class RefreshTask implements Runnable {
@@ -82,6 +85,12 @@ public final class AdsFacade {
 	@NonNull
 	public final AdConfigLoader getConfigLoader() {
 		return configManager.controllerLoader.lazyConfig.get();
+	}
+
+	/** The ad positions of a category feed page (FeedPageLayout's positioner config): the schedule of the other feeds. */
+	@Nullable
+	public final AdConfigLoader.PlacementSchedule createAdPositioner() {
+		return getConfigLoader().getConfig().feedOthersSchedule;
 	}
 
 	/** The stored controller config is older than the cache lifetime (wall clock), or was never stored. */
@@ -258,6 +267,11 @@ public final class AdsFacade {
 		if (isAdsBlocked() || activity.isFinishing()) return false;
 		final AdConfigLoader.AdUnit unit = getAdUnit(placement);
 		return unit != null && readyAds.remove(new AdRequestKey(unit.placementId, placement)) != null;
+	}
+
+	/** A full-page ad page came to the front: requests that went stale while it was away are dropped, so it asks anew. */
+	public final void onAdPageStarted() {
+		refreshAds();
 	}
 
 	/** Drops pending requests that no network answered within the shortest ad lifetime of the placement. */

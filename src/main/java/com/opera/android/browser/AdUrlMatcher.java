@@ -54,7 +54,7 @@ public final class AdUrlMatcher {
     @NonNull public static final MatcherCache starMatchers = new MatcherCache('*');
 
     /**
-     * Host patterns from remote config; null until a config supplies them, and then the defaults
+     * Host patterns from the ad config's app-link domains (set by DeferredTask kind 1); null until a config supplies them, and then the defaults
      * in AdConfigLoader.AFFILIATE_DOMAINS no longer apply.
      */
     @Nullable public static volatile Collection<String> blockedHosts;

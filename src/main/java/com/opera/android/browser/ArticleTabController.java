@@ -1872,7 +1872,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
                         c = Browser.Type.WebviewTurbo;
                     }
                 } else {
-                    int ruleOrdinal = App.getCompressionRules().getRule(url).ordinal();
+                    int ruleOrdinal = new unnamed.CompressionModeManager(AppSettings.getSettings()).getMode(url).ordinal();
                     if (ruleOrdinal != 1 && ruleOrdinal != 2 && ruleOrdinal == 3) {
                         c = Browser.Type.WebviewDirect;
                     } else {

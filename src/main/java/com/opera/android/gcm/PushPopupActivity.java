@@ -68,7 +68,6 @@ import unnamed.NotificationHelper;
 import unnamed.NotificationStore;
 import unnamed.PolymorphicHandler;
 import unnamed.PushPopupTextCallback;
-import unnamed.PushReportRunnable;
 import unnamed.ResultCallback6;
 import unnamed.ResourceIds3;
 import unnamed.SetFactory;
@@ -79,8 +78,6 @@ import unnamed.TagNewsListAction;
 import unnamed.TaskJsonCodec;
 import unnamed.ThreadUtils;
 import unnamed.ThrottledClickListener;
-import unnamed.TrackedNewsNotification;
-import unnamed.TrackedPushNotification;
 import unnamed.ViewIds;
 import unnamed.ViewUtils;
 import unnamed.DefaultLayoutProvider;
@@ -194,7 +191,7 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
             bundle.putString("show_article_article_id", article.trackingInfo.articleId);
             bundle.putString("show_article_final_url", article.pageUrl.toString());
             bundle.putString("show_article_reader_mode_url", article.instaUrl.toString());
-            bundle.putString("show_article_back_dest", article.backDestination);
+            bundle.putString("show_article_back_dest", article.categoryId);
             bundle.putString("show_article_open_type", article.openType.name());
             bundle.putString("newsfeed_recommend_type", article.trackingInfo.recommendType);
             bundle.putString("newsfeed_hot_topic", article.trackingInfo.hotTopicId);
@@ -261,24 +258,6 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
             ErrorReporter.report(new LoggedException("[PPA]" + ((Throwable)ex).getMessage() + ": " + sequence));
         }
         return text;
-    }
-
-    public static void reportShown(@NonNull final NewsPushNotification newsPushNotification, @Nullable final Uri uri) {
-        // Reports only when reporting is allowed and the notification is tracked and has tracking
-        // info, and then only for the two tracked notification types. The report is posted to the
-        // main thread.
-        if (!DimenUtil.canReport()) {
-            return;
-        }
-        if (!newsPushNotification.tracked) {
-            return;
-        }
-        if (newsPushNotification.trackingInfo == null) {
-            return;
-        }
-        if (newsPushNotification instanceof TrackedPushNotification || newsPushNotification instanceof TrackedNewsNotification) {
-            ThreadUtils.postToMainThread(new PushReportRunnable(4, newsPushNotification, uri));
-        }
     }
 
     public final void showArticles(@NonNull final List<NewsArticle> articles, final boolean forward, final boolean fromCache) {
@@ -436,7 +415,7 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
         }
         final NewsFeedBackend feedManager = getFeedManager();
         feedManager.feedTracker.sendDownloadResult(NewsUiElement.POPUP_PUSH_NEXT, this.getListType(), false);
-        feedManager.feedTracker.reportRefresh();
+        feedManager.feedTracker.startSessionInfo();
         textView.setText(StringIds.next_article);
         stylingImageView.setImageResource(ResourceIds3.glyph_refresh_button_loading_icon);
         (this.rotationAnimator = ObjectAnimator.ofFloat((Object)stylingImageView, "rotation", new float[] { 0.0f, 360.0f })).setRepeatCount(-1);

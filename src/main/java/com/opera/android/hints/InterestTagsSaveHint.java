@@ -94,7 +94,7 @@ public class InterestTagsSaveHint extends HintPopupBase
             {
                 int count = event.count;
                 // The text is rebuilt on every update, so it always carries the latest count.
-                popupHint.setText2(App.appContext.getResources().getString(StringIds.follow_topics_active_button_with_limit, count));
+                popupHint.setText(App.appContext.getResources().getString(StringIds.follow_topics_active_button_with_limit, count));
                 popupHint.popup.setSpawner(new ScreenRectProvider(new DelegatingListener(event)));
                 EventDispatcher2.post(new HintManager.HintEvent(type, null));
             }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.opera.android.BaseFragment;
-import unnamed.CallbackAdapter2;
+import unnamed.CallbackAdapter9;
 import unnamed.MessageFilter;
 import unnamed.MessagesTabsFragment;
 import unnamed.NewsUiElement;
@@ -29,7 +29,7 @@ import unnamed.ViewIds;
 public class MessageFilterPopup extends SlideInPopup implements View.OnClickListener {
 
     @Nullable
-    public CallbackAdapter2 filterHost;
+    public CallbackAdapter9 filterHost;
     @Nullable
     public MessageFilter selectedFilter;
     public int selectedGroupId;
@@ -68,7 +68,7 @@ public class MessageFilterPopup extends SlideInPopup implements View.OnClickList
                 tabsFragment.selectedFilter = filter;
                 // The choice is stored on the tabs fragment in every case, but page 1 is updated
                 // only if it is a NotificationsFragment.
-                BaseFragment fragment = tabsFragment.getPageFragment(1);
+                BaseFragment fragment = tabsFragment.getTabFragment(1);
                 if (fragment instanceof NotificationsFragment) {
                     NotificationsFragment notificationsFragment = (NotificationsFragment) fragment;
                     notificationsFragment.groupId = option.groupId;

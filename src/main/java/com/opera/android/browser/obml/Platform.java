@@ -495,7 +495,7 @@ public class Platform
     @UsedByNative
     private static String getConnectionType()
     {
-        return App.networkMonitor().getConnectionType();
+        return App.networkMonitor().getNetworkTypeName();
     }
 
     @UsedByNative

@@ -142,6 +142,7 @@ import unnamed.NavigationHistory;
 import unnamed.NavigationHistoryState;
 import unnamed.MutableHistory;
 import unnamed.HistoryEntry;
+import unnamed.NewsFeedStore;
 import unnamed.NewsHubJsInterface;
 import unnamed.NewsUrlUtils;
 import unnamed.NewsfeedJsInterface;
@@ -2379,7 +2380,7 @@ public final class WebViewTab implements BrowserView {
                         return false;
                     }
                     if (openExternally) {
-                        if ((feedArticle || App.getFeedManager().getTrustedDomains().contains(view.getUrl()))
+                        if ((feedArticle || NewsFeedStore.isAuthorizedUrl(view.getUrl()))
                                 && ExternalApps.openAppLink(context, url)) {
                             return true;
                         }

@@ -14,7 +14,6 @@ import com.opera.android.EventDispatcher;
 import unnamed.DarkModeUtils;
 import unnamed.DrawableResources;
 import unnamed.ClickHandler12;
-import unnamed.FeedHost;
 import unnamed.IntegerIds;
 import unnamed.LocalSelectListener;
 import unnamed.PopupController;
@@ -22,7 +21,7 @@ import unnamed.SlideInPopup;
 import unnamed.ThemeState;
 import unnamed.ThrottledClickListener;
 
-public class LocalNewsSelectFragment extends SlideInPopup implements LocalSelectListener, FeedHost {
+public class LocalNewsSelectFragment extends SlideInPopup implements LocalSelectListener {
   public interface Delegate {
   }
 

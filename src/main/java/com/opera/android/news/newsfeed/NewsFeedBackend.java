@@ -81,6 +81,9 @@ public class NewsFeedBackend {
     };
     @NonNull
     public final FeedbackTracker feedTracker;
+    /** Which social reactions (likes, votes) the current feed config offers. */
+    @NonNull
+    public final unnamed.SocialFeatureConfig featureConfig = new unnamed.SocialFeatureConfig();
     @NonNull
     public final ShareManager shareManager = new ShareManager();
     @NonNull
@@ -156,6 +159,33 @@ public class NewsFeedBackend {
         }
     }
 
+    /**
+     * Loads the details of an article card into the article's content: the articles related to it
+     * (the same v1/related request), shown under the card. The callback hears the content or the failure.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final void loadDetails(@NonNull NewsArticle article, @NonNull unnamed.LoadCallback callback) {
+        weatherRequester.request(article, new FeedRequest.Listener() {
+            @Override
+            public void onSuccess(@NonNull FeedRequest request, @NonNull List<?> articles, @NonNull unnamed.HttpResponse response,
+                    @Nullable unnamed.LoadMoreInfo loadMoreInfo) {
+                List<unnamed.FeedEntry> entries = new ArrayList<>();
+                for (Object entry : articles) {
+                    if (entry instanceof unnamed.FeedEntry && !article.equals(entry)) {
+                        entries.add((unnamed.FeedEntry) entry);
+                    }
+                }
+                article.content = new unnamed.ArticleContent(entries, null);
+                callback.onLoaded(article.content);
+            }
+
+            @Override
+            public void onFailure(@Nullable FeedRequest request) {
+                callback.onFailed();
+            }
+        });
+    }
+
     /** The weather last fetched for the news bar (RunnableTask case 8 reuses it while fresh). */
     @Nullable
     public unnamed.CachedWeather fetchTask;
@@ -163,6 +193,23 @@ public class NewsFeedBackend {
     /** Hands the weather of the default local-news city to the news bar's waiter (null when there is none). */
     public final void fetchWeather(@NonNull unnamed.NewsBarNotification.ResultWaiter waiter) {
         new unnamed.RunnableTask(waiter, 8).run();
+    }
+
+    /** Fetches the daily forecast of a local-news city for the weather card (null without hosts or on failure). */
+    public final void fetchCityWeather(@NonNull unnamed.Consumer2<unnamed.CityWeather> callback, @NonNull String cityId) {
+        unnamed.FeedEndpoint hosts = feedSettings.getHosts();
+        if (hosts == null) {
+            callback.accept(null);
+            return;
+        }
+        unnamed.JsonRequest request = new unnamed.JsonRequest(new android.net.Uri.Builder()
+                .scheme(hosts.newsFeedUrl.getProtocol()).encodedAuthority(hosts.newsFeedUrl.getAuthority())
+                .appendEncodedPath("v1/localnews/city/weather")
+                .appendQueryParameter("country", hosts.languageRegion.country)
+                .appendQueryParameter("language", hosts.languageRegion.language)
+                .appendQueryParameter("city_id", cityId).build().toString());
+        request.cacheResult = true;
+        httpClient.client.send(request, new unnamed.CityWeatherHandler(cityId, callback));
     }
 
     /** Fetches the local news of the notification popup (path v1/popup, beside v1/popup/keys) for the listener. */
@@ -192,9 +239,14 @@ public class NewsFeedBackend {
     @Nullable
     public AuthorizedDomainsConfig currentLocale = LocalizeState.currentLocale;
     /** The feed's categories and edition once the categories loader has them (null until then). */
-    public final unnamed.LazyValue2<unnamed.FeedState> feedState = new unnamed.LazyValue2<>();
+    public final unnamed.LazyValue2<unnamed.FeedState> feedState;
+    /** Loads the categories (and stores the order the reader gives them) behind feedState. */
+    @NonNull
+    public final unnamed.NewsfeedCategoriesLoader categoryUpdater;
     /** The article count of each fresh-category card, by its count key. */
     public final java.util.Map<String, Integer> categoryCounts = new java.util.HashMap<>();
+    /** The stored feed of each stream (by its key), made by the first list that shows the stream. */
+    public final java.util.Map<unnamed.ContentRef, unnamed.NewsFeedRepository> feedMemory = new java.util.HashMap<>();
     /** The feed pages preloaded for the first start, with their load status; null while no preload runs. */
     @Nullable
     public unnamed.PreloadPageMap preloadPages;
@@ -226,7 +278,8 @@ public class NewsFeedBackend {
 
     public NewsFeedBackend(@NonNull Context context, @NonNull NewsFeedStore feedSettings,
             @NonNull AccountManager2 sourceLoader, @NonNull RecommendationServices httpClient,
-            @NonNull FeedHost userInfoSync, @NonNull FeedbackTracker feedbackTracker) {
+            @NonNull FeedHost userInfoSync, @NonNull FeedbackTracker feedbackTracker,
+            @NonNull unnamed.NewsfeedCategoriesLoader categoryUpdater) {
         this.context = context;
         this.feedSettings = feedSettings;
         this.sourceLoader = sourceLoader;
@@ -238,6 +291,8 @@ public class NewsFeedBackend {
         this.feedTracker = feedbackTracker;
         this.publisherCache = new PublisherCache(context);
         this.cacheManager = publisherCache;
+        this.categoryUpdater = categoryUpdater;
+        this.feedState = new unnamed.LazyValue2<>(new unnamed.ObservedDataLoader(unnamed.ConnectivityMonitor.get(context), categoryUpdater), true);
     }
 
     /** Whether the football features of the feed are on. */
@@ -446,6 +501,16 @@ public class NewsFeedBackend {
         }
     }
 
+    /** Reports that a Shake & Win page of the given kind (FeedbackTracker.PageNameEvent: 4 error, 5 unopened, 7 no reward, 8 reward) was shown. */
+    public final void sendBadgeCount(int pageKind) {
+        feedTracker.enqueueEvent(feedTracker.shakeEventLog, new FeedbackTracker.GenericPageEvent(53, pageKind), false);
+    }
+
+    /** An article the reader passed over counts as read: it leaves the top articles the feed offers. */
+    public final void markRead(@NonNull NewsArticle article) {
+        topArticles.remove(article);
+    }
+
     /** Records that the reader dislikes the publisher, for the feedback reports. */
     public final void reportDislike(@NonNull PublisherInfo publisher) {
         publisher.feedbackInfo.reported = true;
@@ -472,6 +537,12 @@ public class NewsFeedBackend {
             }
         }
         return null;
+    }
+
+    /** The news category named by the campaign the app was installed from, if the store knows it. */
+    @Nullable
+    public final FeedConfig2 getCampaignTab() {
+        return findPublisherTab(unnamed.ReferralTracker.getCampaign());
     }
 
     public final boolean hasPublisherTab(@Nullable String id) {
@@ -508,6 +579,18 @@ public class NewsFeedBackend {
         if (hosts == null) return null;
         ArrayList<unnamed.CityInfo> cities = feedSettings.getSubscribedCities(hosts.languageRegion);
         return cities.isEmpty() ? null : cities.get(0);
+    }
+
+    /** Keeps a city the reader picked in the search: it resolves by id again and is the region's subscribed city. */
+    public final void saveLocalCity(@NonNull unnamed.CityInfo city) {
+        cityManager.get().remember(city);
+        unnamed.FeedEndpoint hosts = feedSettings.getHosts();
+        if (hosts != null) {
+            PrefFile.MmkvPreferences.MmkvEditor editor = App.cookieManager(PrefFile.NEWSFEED).new MmkvEditor();
+            editor.putString("subscribed_local_news_cities_" + hosts.languageRegion,
+                    TextUtils.isEmpty(city.zipCode) ? city.id : city.id + "#" + city.zipCode);
+            editor.commitChanges(true);
+        }
     }
 
     /** Remembers when the local news of a city were last shown. */
@@ -551,6 +634,19 @@ public class NewsFeedBackend {
         feedbackTracker.sendDownloadResult(element, extra, important);
     }
 
+    /** The stats rows of the bound news cards; each shows its article's counts again when they change. */
+    public final SocialCounts socialInfo = new SocialCounts();
+
+    public static final class SocialCounts {
+        public final Set<unnamed.StatsHolder> observers = new LinkedHashSet<>();
+
+        public void notifyChanged() {
+            for (unnamed.StatsHolder holder : new ArrayList<>(observers)) {
+                holder.updateCounts();
+            }
+        }
+    }
+
     /** Sets the reader's reaction to the article, keeping its like and dislike counts; report sends it as user feedback. */
     public final void setReaction(@NonNull NewsArticle article, @NonNull NewsArticle.NewsFeedItemType reaction, boolean report) {
         NewsArticle.NewsFeedItemType old = article.newsFeedItemType;
@@ -568,9 +664,20 @@ public class NewsFeedBackend {
         } else if (reaction == NewsArticle.NewsFeedItemType.DISLIKE) {
             article.dislikeCount++;
         }
+        socialInfo.notifyChanged();
         if (report) {
             sendTrackedEvent(NewsUiElement.USER_FEEDBACK, reaction.key, true);
         }
+    }
+
+    /** Reports that the reader turned a setting on: a ui_click on the setting's key, with the place it was changed. */
+    public final void putTrackedSetting(@NonNull String key, @Nullable String origin) {
+        feedbackTracker.enqueueImpression(new FeedbackTracker.OriginExtraEvent(58, key, origin), false);
+    }
+
+    /** Reports a ui_click on a control named by the key alone (no setting or element behind it). */
+    public final void trackEvent(@NonNull String key) {
+        putTrackedSetting(key, null);
     }
 
     public final void reportClick(@NonNull NewsUiElement element, @Nullable String extra, boolean important) {
@@ -601,6 +708,11 @@ public class NewsFeedBackend {
         if (event.progress >= 100) {
             feedbackTracker.enqueueImpression(new FeedbackTracker.GenericArticleEvent(3, article), false);
         }
+    }
+
+    /** An operating activity shown to the reader (the Me button's hint): its impression is reported (event 50, its type as the style). */
+    public final void addArticle(@NonNull unnamed.NewsItem2 item) {
+        feedbackTracker.enqueueImpression(new FeedbackTracker.BasicActivityEvent(50, new unnamed.ActivityInfo(item.id, item.type)), false);
     }
 
     /** Reports an article's impression. */
@@ -809,6 +921,17 @@ public class NewsFeedBackend {
         unnamed.SearchDetailFragment fragment = new unnamed.SearchDetailFragment();
         fragment.setArguments(args);
         unnamed.FragmentNavigator.show(com.opera.android.BaseFragment.FragmentTransaction.create(fragment, false));
+    }
+
+    /**
+     * Opens a text the reader picked from a list of the search page (origin names the list, such as
+     * "history") as a news search, within a publisher's content when one is given; an empty text opens nothing.
+     */
+    public final void openUrl(@NonNull String origin, @Nullable String query, @Nullable String targetUrl,
+            @Nullable PublisherInfo publisher) {
+        if (!TextUtils.isEmpty(query)) {
+            openSearch(publisher, query);
+        }
     }
 
     /** The first football team the reader follows, or null. */

@@ -16,10 +16,9 @@ import com.opera.android.custom_views.PoliticalPopup2;
 
 import unnamed.BasePopupFragment;
 import unnamed.DialogBuilder2;
-import unnamed.FeedCallback;
 import unnamed.FeedCommand;
 import unnamed.FeedSourceProvider;
-import unnamed.FeedTab;
+import unnamed.FeedTab2;
 import unnamed.FeedHolderListener;
 import unnamed.FeedViewHolder;
 import unnamed.ItemAdapter;
@@ -65,7 +64,7 @@ public abstract class FeedFragment extends BasePopupFragment {
     public RefreshSubscriber eventSubscriber;
 
     @Nullable
-    public FeedCallback presenter;
+    public FeedHolderListener presenter;
 
     /** @see #selectTab(String) */
     @Nullable
@@ -82,7 +81,7 @@ public abstract class FeedFragment extends BasePopupFragment {
 
     @NonNull
     @Override
-    public final View createPopupView(@NonNull FeedSourceProvider newsProvider, @NonNull FeedTab currentTab, @NonNull ViewGroup container) {
+    public final View createPopupView(@NonNull FeedSourceProvider newsProvider, @NonNull FeedTab2 currentTab, @NonNull ViewGroup container) {
         ViewGroup result = createFeedContainer(container);
         Context activity = getActivity();
         // In this branch no feed component is built. The queued dialog gets a factory that holds
@@ -105,7 +104,7 @@ public abstract class FeedFragment extends BasePopupFragment {
 
     @NonNull
     public abstract FeedsFragment.FeedsToolbarHolder createFeedComponent
-            (@NonNull FeedSourceProvider newsProvider, @NonNull FeedTab currentTab, @NonNull ViewGroup container);
+            (@NonNull FeedSourceProvider newsProvider, @NonNull FeedTab2 currentTab, @NonNull ViewGroup container);
 
     @Override
     public void clearPopupView() {
@@ -156,15 +155,15 @@ public abstract class FeedFragment extends BasePopupFragment {
         }
     }
 
-    public final void setFeedCallback(@Nullable FeedCallback callback) {
+    public final void setFeedCallback(@Nullable FeedHolderListener callback) {
         // The old presenter is removed before the new one is added, so the group never holds both.
         // With no component, the callback is only stored.
         if (feedComponent != null && presenter != null) {
-            ((FeedsFragment.FeedListenerGroup) feedComponent).feedListeners.removeListener(presenter);
+            ((FeedsFragment.FeedComponent) feedComponent).holderListeners.remove(presenter);
         }
         presenter = callback;
         if (feedComponent != null) {
-            ((FeedsFragment.FeedListenerGroup) feedComponent).feedListeners.addListener(callback);
+            feedComponent.addListener(callback);
         }
     }
 

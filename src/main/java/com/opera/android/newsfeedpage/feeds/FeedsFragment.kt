@@ -39,7 +39,6 @@ import unnamed.FeedExposureListener
 import unnamed.FeedHolderListener
 import unnamed.FeedViewHolder
 import unnamed.FeedMarginsProvider
-import unnamed.FeedTab
 import unnamed.FeedsPresenter
 import unnamed.FeedSourceProvider
 import unnamed.LifecycleBoundContext
@@ -174,7 +173,7 @@ abstract class FeedsFragment : FeedFragment(), View.OnClickListener {
 
     final override fun createFeedComponent(
         feedsProvider: FeedSourceProvider,
-        tab: FeedTab,
+        tab: FeedTab2,
         rootView: ViewGroup
     ): FeedsToolbarHolder {
         val recyclerView = rootView.requireViewById<ViewPager>(R.id.view_pager).apply {
@@ -196,8 +195,8 @@ abstract class FeedsFragment : FeedFragment(), View.OnClickListener {
                 pendingRequest = activity as ToolbarHostActivity?
             }
         }
-        // The tab bar controller of the activity: its listener is what the first commit read as tab.uid.
-        val tabs = requireActivity().getSystemService("com.opera.android.utilities.TABS_CONTROLLER_SERVICE") as FeedTab2
+        // The tab bar controller (the page's config): its listener is what the first commit read as tab.uid.
+        val tabs = tab
         val pagerHelper = SidebarState()
         ListenerList<Any>()
         val presenter = FeedsPresenter(

@@ -4,7 +4,7 @@ import unnamed.FeedItem2;
 
 /**
  * A followed publisher's card in a start page feed, one of the content items the page's presenter
- * scrolls to. The feeds that show followed publishers subclass it.
+ * scrolls to: the "hot from" card of a publisher of the publishers bar (PublisherContentItem).
  */
 public abstract class FollowedPublisherItem extends FeedItem2 {
 }

@@ -254,7 +254,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel<FeedI
         {
             loading = true;
             final NewsFeedCallbacks callback = new NewsFeedCallbacks(this);
-            article.loadDetails(callback, article.requestParams);
+            feedManager.loadDetails(article, callback);
         }
     }
 

@@ -146,7 +146,7 @@ public abstract class NewsfeedCardViewHolder extends ArticleCardViewHolder {
                     // The counts are filled in now, and the observer keeps them current while the
                     // holder is bound. The removal in onUnbound must stay paired with this add.
                     socialCounts.updateCounts();
-                    App.getNewsComponents().getNewsFeed().socialInfo.observers.add(socialCounts);
+                    App.appState().getNewsFeedBackend().socialInfo.observers.add(socialCounts);
                 }
                 int card_type = socialCounts.boundItem.getViewType();
 
@@ -217,7 +217,7 @@ public abstract class NewsfeedCardViewHolder extends ArticleCardViewHolder {
         if (socialCounts != null) {
             // Unregisters the observer and clears the item, so a recycled holder neither receives
             // count updates nor keeps the old item.
-            App.getNewsComponents().getNewsFeed().socialInfo.observers.remove(socialCounts);
+            App.appState().getNewsFeedBackend().socialInfo.observers.remove(socialCounts);
             socialCounts.boundItem = null;
         }
         super.onUnbound();

@@ -271,7 +271,7 @@ public class PublisherDetailFeed extends FeedModel implements PublisherCard.Publ
                 && !items.isEmpty()
         ) {
             final List<NewsItem2> infoList =
-                    App.getBannerProvider().getBanners(610, publisher.type.value, query);
+                    App.operatingActivitiesManager().getGroupedItems(610, publisher.type.value, query);
             if (infoList != null && !infoList.isEmpty()) {
                 items.add(0, new CommercialBannerItem(infoList));
             }

@@ -120,9 +120,9 @@ public final class RelatedArticlesAdapter extends ObservableItemList2 implements
      */
     public static void onArticlePageExplored(@NonNull View view, @Nullable NewsArticle article) {
         final Activity activity = ViewUtils.getActivity(view);
-        final ArticlePageResolver.Page page;
+        final ArticlePageResolver.ArticlePage page;
         if (article != null) {
-            page = new ArticlePageResolver.Page(article.info.id, ArticlePageResolver.Tags.forArticle(article));
+            page = new ArticlePageResolver.ArticlePage(article.info.id, ArticlePageResolver.ArticleUrls.getNewsItemUrl(article));
         } else {
             page = null;
         }

@@ -58,7 +58,7 @@ import unnamed.ViewUtils;
  * articles. cardType serves both as the view type and as the layout choice.
  */
 public final class SuggestedPublisherCard extends NewsfeedItem
-        implements PublisherSetListener {
+        implements PublisherSetListener, unnamed.PinnedGroupItem {
     /**
      * These values come from RequestCodes2 at class load. Compare against these fields, not
      * literal numbers. buildCardJson maps them to fixed names for reporting.

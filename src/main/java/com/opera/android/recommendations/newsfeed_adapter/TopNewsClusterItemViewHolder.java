@@ -39,7 +39,7 @@ import com.opera.android.startpage.framework.ViewportTracker;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AllReportsFragment;
-import unnamed.AnimationEndListener;
+import unnamed.AnimationEndListener3;
 import unnamed.AnimationIds;
 import unnamed.AppSettings;
 import unnamed.BannerColorIds;
@@ -53,7 +53,7 @@ import unnamed.DimenUtil;
 import unnamed.DrawableResources;
 import unnamed.FeedItem2;
 import unnamed.FragmentNavigator;
-import unnamed.ImageLoadCallback;
+import unnamed.ImageLoadCallback4;
 import unnamed.ItemCycler;
 import unnamed.MathUtils;
 import unnamed.NewsCarouselViewHolder;
@@ -289,7 +289,7 @@ public final class TopNewsClusterItemViewHolder
         if (newSelectedPosition >= 0 && newSelectedPosition < boundItem.cardController.items.size()) {
             ItemCycler cycler = boundItem.cardController;
             cycler.index = MathUtils.clamp(newSelectedPosition, 0, cycler.items.size() - 1);
-            if (boundItem.isBound) {
+            if (boundItem.shown) {
                 boundItem.notifySelectionChanged();
             }
         }
@@ -385,13 +385,7 @@ public final class TopNewsClusterItemViewHolder
             transitionAnimator.playTogether(out, fadeOut, in, fadeIn);
 
             transitionAnimator.setDuration(350);
-            transitionAnimator.addListener(new android.animation.AnimatorListenerAdapter() {
-                @Override
-                public void onAnimationEnd(Animator animation) {
-                    transitionAnimator = null;
-                    callback.onResult(true);
-                }
-            });
+            transitionAnimator.addListener(new AnimationEndListener3(this, callback, 1));
             transitionAnimator.start();
         }
     }
@@ -406,14 +400,14 @@ public final class TopNewsClusterItemViewHolder
 
         // Only video items pulse, and only when no transition animator exists and the view has a
         // drawable.
-        if (boundItem.item instanceof VideoFeedItem &&
+        if (boundItem.entry instanceof VideoFeedItem &&
                 transitionAnimator == null &&
                 view.getDrawable() != null) {
             // Doesn't restart an animation that is already running.
             if (view.getAnimation() == null) {
                 // Skip animation when video is playing
                 if (DeviceInfo.isSimFlagEnabled()) {
-                    if (((VideoFeedItem) boundItem.item).videoPlayer.playbackState.isPlaying()) {
+                    if (((VideoFeedItem) boundItem.entry).videoPlayer.playbackState.isPlaying()) {
                         return;
                     }
                 }
@@ -447,16 +441,7 @@ public final class TopNewsClusterItemViewHolder
             isLoadingNext = true;
             pendingArticle = null;
             String nextUrl = boundItem.feed.imageUrlBuilder.build(nextArticleData.imageUri, imageWidth, imageHeight);
-            loadImage(nextImage, nextUrl, false, loaded -> {
-                // The loaded image stands ready for the next page; an auto-scroll that waited for it runs now.
-                isLoadingNext = false;
-                if (loaded && boundItem != null) {
-                    pendingArticle = nextArticleData;
-                    if (pendingRefresh) {
-                        autoScrollRunnable.run();
-                    }
-                }
-            });
+            loadImage(nextImage, nextUrl, false, new ImageLoadCallback4(this, nextArticleData));
         }
     }
 
@@ -568,7 +553,7 @@ public final class TopNewsClusterItemViewHolder
 
         EventDispatcher2.register(this);
 
-        boundItem.listeners.addListener(this);
+        boundItem.kind.addListener(this);
 
         if (item.getViewType() == NewsfeedCard.TYPE_CLUSTER) {
             itemView.setPadding(DEFAULT_SIDE_MARGIN, DEFAULT_SIDE_MARGIN,
@@ -613,7 +598,7 @@ public final class TopNewsClusterItemViewHolder
             recyclerView = null;
         }
 
-        boundItem.listeners.removeListener(this);
+        boundItem.kind.removeListener(this);
 
         EventDispatcher2.unregister(this);
 

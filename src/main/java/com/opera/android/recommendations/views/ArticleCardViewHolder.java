@@ -52,7 +52,7 @@ import unnamed.ImageUtils;
 import unnamed.FixedColorBigArticleCardViewHolder;
 import unnamed.LogoLoadListener;
 import unnamed.ViewIds;
-import unnamed.BitmapUtils;
+import unnamed.BitmapTransforms;
 import unnamed.FixedColorArticleCardViewHolder;
 import unnamed.DimenIds;
 import unnamed.FollowStatusCallback;
@@ -555,7 +555,7 @@ public class ArticleCardViewHolder extends BaseCardViewHolder<NewsFeedItem> impl
             if (article != null && article.podcast != null) {
                 Podcast podcast = article.podcast;
                 reportUiClick(NewsUiElement.PODCAST_BUTTON_IN_ARTICLE_CARD, podcast.getId());
-                App.permissionsManager().play(podcast, "feed", true);
+                App.podcastPlayer().playPodcast(podcast, "feed", true);
             }
             button = "podcast_button";
         } else {
@@ -746,7 +746,7 @@ public class ArticleCardViewHolder extends BaseCardViewHolder<NewsFeedItem> impl
                         return;
                     }
                     final Bitmap bmp = bitmap != null ?
-                            BitmapUtils.createRoundedBitmap(blurRadius, bitmap, identificationSize,
+                            BitmapTransforms.roundCorners(blurRadius, bitmap, identificationSize,
                                     identificationSize, false, false, false,
                                     false, false, null) : null;
                     if (bmp != null) {

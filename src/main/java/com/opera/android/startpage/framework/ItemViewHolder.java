@@ -246,6 +246,11 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements ItemDecor
 
     public void onVisibilityChanged(int percent) {
         visiblePercent = percent;
+        // The bound item's tracker tells the listeners registered on the item (holders, ads).
+        FeedItem2 item = boundItem;
+        if (item != null) {
+            item.kind.update(item, percent);
+        }
     }
 
     // Insets: the registry's decorator reports them through onMarginsChanged. setInsets,

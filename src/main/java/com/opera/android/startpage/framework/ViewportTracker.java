@@ -13,7 +13,7 @@ import unnamed.ListenerList;
  * Keeps how much of an item is visible in the list's viewport, in percent, and tells its
  * listeners when that changes. Keyed entries measure how long parts of the item stay visible.
  */
-public final class ViewportTracker {
+public final class ViewportTracker implements unnamed.BindingHost {
 
 	/** Told when the visible share of an item changes. */
 	public interface VisibilityListener {
@@ -54,10 +54,12 @@ public final class ViewportTracker {
 	private final ListenerList<VisibilityListener> listeners = new ListenerList<>();
 	private int visibility;
 
+	@Override
 	public void addListener(@NonNull VisibilityListener listener) {
 		listeners.add(listener);
 	}
 
+	@Override
 	public void removeListener(@NonNull VisibilityListener listener) {
 		listeners.remove(listener);
 	}
@@ -90,6 +92,11 @@ public final class ViewportTracker {
 		if (visible != wasVisible) {
 			for (Entry entry : entries.values()) {
 				entry.onVisibilityChanged(visible);
+			}
+			for (VisibilityListener listener : listeners) {
+				if (listener instanceof unnamed.BindingHost.Listener) {
+					((unnamed.BindingHost.Listener) listener).onHiddenChanged(!visible);
+				}
 			}
 		}
 		for (VisibilityListener listener : listeners) {

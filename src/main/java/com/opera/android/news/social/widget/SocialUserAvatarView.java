@@ -109,7 +109,7 @@ public class SocialUserAvatarView extends LayoutDirectionFrameLayout {
         } else {
             if (displayFollow) {
                 if (followIconView != null) {
-                    boolean isfollowed = App.appState().socialManager().followManager.isFollowing(user.userId);
+                    boolean isfollowed = user.following;
                     if (isfollowed) {
                         if (user.isVerified()) {
                             followIconView.setVisibility(VISIBLE);

@@ -63,7 +63,7 @@ public abstract class FeedPageLayout implements FeedLayoutAdapter
             feed = feedPagerSync;
             // The listener gets the original sink rather than the wrapped chain, so its action
             // goes straight to that sink and skips the wrappers.
-            feedPagerSync.addListener(new FeedSinkAction(sink, 11));
+            feedPagerSync.setCallback(new FeedSinkAction(sink, 11));
         }
 
         // The loader holder receives both the fully wrapped feed and the original sink.

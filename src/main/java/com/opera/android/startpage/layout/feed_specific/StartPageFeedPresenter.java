@@ -250,7 +250,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
             }
 
             this.pictureLessTipBar.updateState();
-            this.pictureLessTipBar.showPromptIfNeeded(App.networkMonitor().getCurrent());
+            this.pictureLessTipBar.showPromptIfNeeded(App.networkMonitor().getNetworkStatus());
         }
 
         if(this.offlineReadingTipBar != null) {
@@ -669,7 +669,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
         if(this.pictureLessTipBar != null) {
             PictureLessTipController tipBar  = this.pictureLessTipBar;
             EventDispatcher2.unregister(tipBar.settingsListener);
-            App.networkMonitor().removeObserver(tipBar);
+            App.networkMonitor().removeListener(tipBar);
         }
 
         if(this.offlineReadingTipBar != null) {
@@ -705,7 +705,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
     public final boolean shouldShowLoginReminder() {
         FeedHost host = getNewsFeedManager().userInfo;
         FeedConfig.FeedConfigFlag feature = FeedConfig.FeedConfigFlag.ENABLE_FOLLOW_FEED_LOGIN_REMINDER;
-        return feature.isEnabled(FeedConfig.PREFS) && FeedHost.isSocialEnabled(host.config) && !host.isNormalLogin() && this.isPublisherFeed();
+        return feature.isEnabled(FeedConfig.PREFS) && FeedHost.isSocialEnabled(host.feedConfig) && !host.isLoggedIn() && this.isPublisherFeed();
     }
 
 }

@@ -31,6 +31,7 @@ import unnamed.ConfirmAction;
 import unnamed.ContextColors;
 import unnamed.Consumer2;
 import unnamed.ControlButtonListener;
+import unnamed.VideoSettings;
 import unnamed.ViewFader;
 import unnamed.DimenIds;
 import unnamed.DispatchRunnable6;
@@ -307,7 +308,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
         if (PlayerHelper.selectedMode == 1) {
             return false;
         } else if (PlayerHelper.selectedMode == 0) {
-            return App.serviceRegistry().getVideoConfig().isManualQualityEnabled()
+            return VideoSettings.isManualQualityEnabled()
                     && PlayerHelper.networkType() != 0
                     && PlayerHelper.networkType() != 1;
         }
@@ -1237,8 +1238,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
                 trackSwitchCallback.accept(null);
             }
 
-            if (App.serviceRegistry().getVideoConfig()
-                    .isAdaptiveEnabled()) {
+            if (VideoSettings.isAdaptiveEnabled()) {
                 playerHandler.selectAutoTrack();
             } else {
                 final int backupHeight =

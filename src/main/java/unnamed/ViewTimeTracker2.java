@@ -6,13 +6,17 @@ import androidx.annotation.NonNull;
 
 import com.opera.android.App;
 
-public final class ViewTimeTracker
+/**
+ * Times one stay on a tab (the first-commit ViewTimeTracker.java, a second class under the name of ViewTimeTracker.kt):
+ * start() when the tab shows, reportDuration() when it is left, reported as the tab's stay time.
+ */
+public final class ViewTimeTracker2
 {
     public long startWallTimeMs;
     public long startUptimeMs;
     @NonNull public final String source;
 
-    public ViewTimeTracker(@NonNull String source)
+    public ViewTimeTracker2(@NonNull String source)
     {
         this.source = source;
     }
@@ -35,8 +39,8 @@ public final class ViewTimeTracker
         // so 2500 ms reports as 2 seconds.
         long durationMs = (SystemClock.uptimeMillis() - startUptimeMs);
         // Both values are reported in seconds.
-        App.appState().getNewsFeedBackend().statsReporter.report(
-                new NewsStatsReporter.ViewDurationEvent(source, startWallTimeMs / 1000, durationMs / 1000), false);
+        App.appState().getNewsFeedBackend().feedbackTracker.enqueueImpression(
+                new FeedbackTracker.TabTimeEvent(source, startWallTimeMs / 1000, durationMs / 1000), false);
         startWallTimeMs = 0;
         startUptimeMs = 0;
     }

@@ -1,0 +1,43 @@
+package com.opera.android;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.facebook.FacebookSdk;
+import com.opera.android.startup.NewsStartActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.StartupInstallFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+	@Before
+	public void setUp() {
+		// The manifest merge of a real build starts the Facebook SDK with the app's id, which this build has not.
+		FacebookSdk.setApplicationId("0");
+		FacebookSdk.setClientToken("0");
+		FacebookSdk.setAutoLogAppEventsEnabled(false);
+		FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+	}
+
+	@Test
+	public void launcherStartsTheApp() {
+		assertTrue(RuntimeEnvironment.getApplication() instanceof NewsApplication);
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		try (ActivityController<NewsStartActivity> controller = Robolectric.buildActivity(NewsStartActivity.class, launch).setup()) {
+			NewsStartActivity activity = controller.get();
+			// A fresh install begins onboarding with its install screen.
+			assertFalse(activity.isFinishing());
+			assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof StartupInstallFragment);
+		}
+	}
+}
