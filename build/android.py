@@ -68,6 +68,12 @@ def unpack():
     jars = sorted(j for d in dirs for j in glob.glob(os.path.join(d, "classes.jar")) + glob.glob(os.path.join(d, "libs", "*.jar")))
     for jar in jars:
         extract_jar(jar, [CLASSES, AAR_CLASSES])
+    # a stub in stubs/ replaces a library class: drop the library's copy from target/classes, or the
+    # compiler takes that newer class file for up to date and skips the stub's source
+    for stub in glob.glob(os.path.join(ROOT, "stubs", "**", "*.java"), recursive=True):
+        base = os.path.join(CLASSES, os.path.relpath(stub, os.path.join(ROOT, "stubs"))[:-5])
+        for f in glob.glob(base + ".class") + glob.glob(base + "$*.class"):
+            os.remove(f)
     open(stamp, "w").close()
     print(f"unpacked the classes of {len(jars)} AAR jars")
 
