@@ -1,6 +1,7 @@
 package com.opera.android;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -38,6 +39,15 @@ public class AppStartTest {
 			// A fresh install begins onboarding with its install screen.
 			assertFalse(activity.isFinishing());
 			assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof StartupInstallFragment);
+		}
+	}
+
+	@Test
+	public void mainActivityShowsTheMainScreen() {
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			NewsMainActivity activity = controller.get();
+			assertFalse(activity.isFinishing());
+			assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("browser"));
 		}
 	}
 }
