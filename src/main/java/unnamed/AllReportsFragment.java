@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.opera.android.App;
 import com.opera.android.news.newsfeed.FeedbackOrigin;
-import com.opera.android.news.newsfeed.NewsArticle;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.recommendations.newsfeed_adapter.NewsCardItem;
 import com.opera.android.recommendations.newsfeed_adapter.PublisherDetailFeed;
@@ -47,15 +46,7 @@ public final class AllReportsFragment extends Fragment {
 		@NonNull
 		@Override
 		public List<FeedItem2> createItems(@NonNull List<FeedEntry> entries) {
-			List<FeedItem2> cards = new ArrayList<>(entries.size());
-			for (FeedEntry entry : entries) {
-				if (entry instanceof NewsArticle) {
-					NewsArticle article = (NewsArticle) entry;
-					article.feedInfo.feedbackOrigin = feedbackOrigin;
-					cards.add(new NewsCardItem(NewsCardItem.CARD_TYPE_3, backend, article, availability, null, null));
-				}
-			}
-			return cards;
+			return newsCards(entries, NewsCardItem.CARD_TYPE_3, null);
 		}
 
 		@Override

@@ -5,7 +5,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.opera.android.news.newsfeed.FeedbackOrigin;
-import com.opera.android.news.newsfeed.NewsArticle;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.recommendations.newsfeed_adapter.NewsCardItem;
 import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
@@ -36,15 +35,7 @@ public final class FeedAdapter5 extends FeedModel {
 	@NonNull
 	@Override
 	public List<FeedItem2> createItems(@NonNull List<FeedEntry> entries) {
-		List<FeedItem2> cards = new ArrayList<>(entries.size());
-		for (FeedEntry entry : entries) {
-			if (entry instanceof NewsArticle) {
-				NewsArticle article = (NewsArticle) entry;
-				article.feedInfo.feedbackOrigin = feedbackOrigin;
-				cards.add(new NewsCardItem(NewsCardItem.CARD_TYPE_0, backend, article, availability, null, cardListener));
-			}
-		}
-		return cards;
+		return newsCards(entries, NewsCardItem.CARD_TYPE_0, cardListener);
 	}
 
 	@Override

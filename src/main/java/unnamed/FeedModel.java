@@ -5,7 +5,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.opera.android.news.newsfeed.FeedbackOrigin;
+import com.opera.android.news.newsfeed.NewsArticle;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
+import com.opera.android.recommendations.newsfeed_adapter.NewsCardItem;
 import com.opera.android.startpage.common.CarouselSection;
 import com.opera.android.startpage.framework.ItemChangeNotifier;
 import com.opera.android.startpage.framework.ItemSource;
@@ -319,5 +321,19 @@ public abstract class FeedModel implements FeedSink, FeedItem2.Container, PageLi
 				callback.accept(RefreshResult.FAILURE);
 			}
 		}
+	}
+
+	/** News cards of the given type for the loaded articles, which are marked as read from this feed. */
+	@NonNull
+	public final List<FeedItem2> newsCards(@NonNull List<FeedEntry> entries, int cardType, @Nullable ResultCallback2 cardListener) {
+		List<FeedItem2> cards = new ArrayList<>(entries.size());
+		for (FeedEntry entry : entries) {
+			if (entry instanceof NewsArticle) {
+				NewsArticle article = (NewsArticle) entry;
+				article.feedInfo.feedbackOrigin = feedbackOrigin;
+				cards.add(new NewsCardItem(cardType, backend, article, availability, null, cardListener));
+			}
+		}
+		return cards;
 	}
 }

@@ -5,7 +5,6 @@ import androidx.annotation.Nullable;
 
 import com.opera.android.App;
 import com.opera.android.news.newsfeed.FeedbackOrigin;
-import com.opera.android.news.newsfeed.NewsArticle;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.startpage.framework.FeedRegistry;
 
@@ -122,15 +121,7 @@ public final class NewsFeedSectionAdapter extends FeedAdapter
     @NonNull
     @Override
     public List<FeedItem2> createItems(@NonNull List<FeedEntry> loaded) {
-        List<FeedItem2> cards = new ArrayList<>(loaded.size());
-        for (FeedEntry entry : loaded) {
-            if (entry instanceof NewsArticle) {
-                NewsArticle article = (NewsArticle) entry;
-                article.feedInfo.feedbackOrigin = feedbackOrigin;
-                cards.add(new NewsCardItem(NewsCardItem.CARD_TYPE_0, backend, article, availability, null, cardListener));
-            }
-        }
-        return cards;
+        return newsCards(loaded, NewsCardItem.CARD_TYPE_0, cardListener);
     }
 
     @Override
