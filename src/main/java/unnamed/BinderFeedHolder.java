@@ -47,9 +47,7 @@ public final class BinderFeedHolder extends FeedHolder {
 			hasPendingUpdate = true;
 			return;
 		}
-		for (Listener listener : new ArrayList<>(listeners)) {
-			listener.onChanged();
-		}
+		applyUpdate(false);
 	}
 
 	@Override
