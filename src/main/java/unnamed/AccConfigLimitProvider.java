@@ -14,8 +14,8 @@ public final class AccConfigLimitProvider extends LambdaBase implements Function
     @Override
     public final Object invoke() {
         // When no config is loaded, the limit falls back to 50.
-        AccConfig accConfigData = AccConfig.a();
+        AccConfig accConfigData = AccConfig.getAccConfigData();
 
-        return accConfigData != null ? accConfigData.f() : 50;
+        return accConfigData != null ? accConfigData.getMaxZipCacheCounts() : 50;
     }
 }

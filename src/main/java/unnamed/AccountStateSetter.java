@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Two-argument callback that stores the second argument as the account session. The first is cast
- * but unused.
+ * Two-argument callback that stores the second argument as the account session. The first is
+ * unused.
  */
-public final class AccountStateSetter extends Lambda2 implements Function2 {
+public final class AccountStateSetter extends LambdaBase implements Function2 {
 
     public final AccountStore account;
 
@@ -18,7 +18,6 @@ public final class AccountStateSetter extends Lambda2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        AccountContext context = (AccountContext) obj;
         account.getState().session = (AbstractSession) obj2;
         return Unit.INSTANCE;
     }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import com.opera.android.apexfootball.page.SearchPage
 import java.io.Serializable
 

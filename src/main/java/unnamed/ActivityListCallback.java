@@ -21,11 +21,11 @@ public final class ActivityListCallback implements JsonPostTask.Listener {
         ActivityQueryRequest owner = this.owner;
         try {
             int status = root.getInt("status");
-            // Status -1, any other non-zero status, a parse error and onError all complete the
-            // auth context with null.
+            // Status -1, any other non-zero status, a parse error and onError all hand the
+            // auth context a null list.
             if (status == -1) {
                 String errmsg = root.optString("msg");
-                owner.authContext.complete(null);
+                owner.authContext.onValue(null);
             }
             else if (status == 0) {
                 JSONArray activities = root.getJSONArray("activities");
@@ -41,18 +41,18 @@ public final class ActivityListCallback implements JsonPostTask.Listener {
             }
             else {
                 String errmsg = root.optString("msg");
-                owner.authContext.complete(null);
+                owner.authContext.onValue(null);
             }
         }
         catch (JSONException | IllegalArgumentException e) {
             e.toString();
-            owner.authContext.complete(null);
+            owner.authContext.onValue(null);
         }
 
     }
 
     @Override
     public final void onError(@NonNull String error) {
-        owner.authContext.complete(null);
+        owner.authContext.onValue(null);
     }
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.opera.android.ads.PageAdSection;
 
 import java.lang.ref.Reference;
+import java.util.function.Supplier;
 
 public final class ActivityReferenceSupplier
 implements Supplier {

@@ -1,16 +1,16 @@
 package unnamed;
 
 public final class ActivityStateListener implements FeedHost.UserListener {
-	public final LoginFragment activity;
+	public final FeedItemHolder activity;
 	@Override
 	final public void onUserChanged(SocialUser info1) {
-		LoginFragment logInFragment = this.activity;
+		FeedItemHolder logInFragment = this.activity;
 		// Refreshes only while the fragment is active; the new info itself is not used.
 		if (logInFragment.isActive()) {
 			logInFragment.refresh(null);
 		}
 	}
-	public ActivityStateListener(LoginFragment activity) {
+	public ActivityStateListener(FeedItemHolder activity) {
 		this.activity = activity;
 	}
 }

@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 /**
  * Ad row with a small image, description and call-to-action button; bindViews must run before
  * bindAd or clearImage.
@@ -46,7 +48,7 @@ public final class AdSmallImageViewHolder extends AdHeaderViewHolder {
             if (domainView != null)
                 domainView.setText(domain);
             if (iconImage != null) {
-                ImageLoader.load(iconUrl, iconImage);
+                Glide.with(iconImage).load(iconUrl).into(iconImage);
             }
         }
         // The description, button and image views are used without null checks.
@@ -58,7 +60,7 @@ public final class AdSmallImageViewHolder extends AdHeaderViewHolder {
             // GONE rather than INVISIBLE, so the hidden button takes no space.
             ctaButton.setVisibility(View.GONE);
         }
-        ImageLoader.load(ad.imageUrl, imageView);
+        Glide.with(imageView).load(ad.imageUrl).into(imageView);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
  * Image target that starts animated resources when they arrive and stops and restarts them with
  * onStop and onStart.
  */
-public abstract class AnimatableImageViewTarget<Z> extends ImageTargetBase<ImageView, Z> {
+public abstract class AnimatableImageViewTarget<Z> extends com.bumptech.glide.request.target.ViewTarget<ImageView, Z> {
     @Nullable
     public Animatable animatable;
 
@@ -30,7 +30,7 @@ public abstract class AnimatableImageViewTarget<Z> extends ImageTargetBase<Image
         imageView.setImageDrawable(placeholder);
     }
     @Override
-    public final void onResourceReady(@NonNull Object resource) {
+    public final void onResourceReady(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.Transition transition) {
         setResource((Z) resource);
         if (resource instanceof Animatable) {
             animatable = (Animatable) resource;

@@ -18,8 +18,8 @@ public final class AppBackgroundListener implements BackgroundDetector.Backgroun
     TokenRefresherHolder tokenRefresherHolder = this.owner;
     if (inBackground) {
       // Drop the pending refresh while the app is in the background
-      TokenRefresher refresher = tokenRefresherHolder.refresher;
-      refresher.handler.removeCallbacks(refresher.refreshTask);
+      BackgroundHandler refresher = tokenRefresherHolder.refresher;
+      refresher.handler.removeCallbacks(refresher.refreshRunnable);
     }
   }
 }

@@ -15,6 +15,10 @@ public final class AppContextHolder {
         instance = this;
     }
 
+    public static synchronized AppContextHolder getInstance() {
+        return instance;
+    }
+
     /** The holder made at app start, made now if there is none yet. */
     public static synchronized AppContextHolder init(final Context context) {
         return instance != null ? instance : new AppContextHolder(context);

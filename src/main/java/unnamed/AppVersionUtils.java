@@ -9,7 +9,7 @@ public final class AppVersionUtils {
      * Throwable is caught.
      */
     public static String getVersionName(String packageName) {
-        Context context = RequestContext.context;
+        Context context = AppContextHolder2.appContext;
         if (context == null) return "";
         try {
             return context.getPackageManager().getPackageInfo(packageName, 0).versionName;

@@ -4,7 +4,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ArrayDescriptor extends CollectionSerializerBase {
+public final class ArrayDescriptor extends CollectionSerializerBase2 {
     @Override
     @NotNull
     public final String getSerialName() {

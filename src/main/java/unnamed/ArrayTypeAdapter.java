@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.internal.GsonTypes;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
 import java.lang.reflect.Array;
 import java.lang.reflect.GenericArrayType;
@@ -11,14 +20,14 @@ import java.util.ArrayList;
  * handled by the component type's adapter.
  */
 public final class ArrayTypeAdapter<E>
-  extends JsonAdapter<Object>
+  extends TypeAdapter<Object>
 {
-  public static final JsonAdapterFactory FACTORY = new JsonAdapterFactory()
+  public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory()
   {
     @Override
-    public final <T> JsonAdapter<T> create(JsonSerializer serializer, TypeToken<T> typeToken)
+    public final <T> TypeAdapter<T> create(Gson serializer, TypeToken<T> typeToken)
     {
-      Type type = typeToken.runtimeType;
+      Type type = typeToken.getType();
       boolean isGenericArray = type instanceof GenericArrayType;
       // Non-array types get null, so this factory declines them.
       if ((!isGenericArray) && ((!(type instanceof Class)) || (!((Class)type).isArray()))) {
@@ -32,14 +41,14 @@ public final class ArrayTypeAdapter<E>
       }
       // The raw type from here fixes the runtime array class, so the element type of
       // List<String>[] is List.
-      JsonAdapter elementAdapter = serializer.getAdapter(new TypeToken<>(componentType));
-      return new ArrayTypeAdapter(serializer, elementAdapter, TypeUtils.getRawType(componentType));
+      TypeAdapter elementAdapter = serializer.getAdapter(TypeToken.get(componentType));
+      return new ArrayTypeAdapter(serializer, elementAdapter, GsonTypes.getRawType(componentType));
     }
   };
   public final RuntimeTypeAdapter elementAdapter;
   public final Class<E> componentType;
   
-  public ArrayTypeAdapter(JsonSerializer serializer, JsonAdapter<E> adapter, Class<E> componentType)
+  public ArrayTypeAdapter(Gson serializer, TypeAdapter<E> adapter, Class<E> componentType)
   {
     elementAdapter = new RuntimeTypeAdapter<>(serializer, adapter, componentType);
     this.componentType = componentType;

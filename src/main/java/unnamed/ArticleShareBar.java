@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public
 final class ArticleShareBar
-        extends ItemSection {
+        extends ObservableItemList2 {
 
     @NonNull
     public final ArticleShareBar.ShareBarViewFactory shareBarFactory = new ArticleShareBar.ShareBarViewFactory();
@@ -35,6 +35,10 @@ final class ArticleShareBar
     public com.opera.android.news.newsfeed.NewsArticle article;
     @Nullable
     public ArticleShareBar.ShareBarItem shareItem;
+
+    public ArticleShareBar() {
+        super(java.util.Collections.emptyList(), null, null);
+    }
 
     public static final class ShareBarViewFactory
             implements ItemViewFactory {
@@ -64,7 +68,7 @@ final class ArticleShareBar
         }
 
         if (shareItem == null) {
-            App.getConnectivityMonitor().refresh();
+            App.networkMonitor().refreshNetworkStatus();
             shareItem = new ArticleShareBar.ShareBarItem();
             shareItem.article = article;
         }
@@ -82,26 +86,26 @@ final class ArticleShareBar
      * section, hiding removes whatever is there.
      */
     public void updateVisibility(boolean showShareBar) {
-        int sz = kind.size();
+        int sz = items.size();
         if (sz == 0 || sz == 1) {
             if (showShareBar) {
                 if (sz <= 0 && shareItem != null) {
-                    kind.add(shareItem);
-                    changeListener.onItemsInserted(0, kind);
+                    items.add(shareItem);
+                    diffDispatcher.notifyInserted(0, items);
                 }
             } else {
                 // Already empty, so there is nothing to remove or report.
                 if (sz == 0) return;
 
-                kind.clear();
-                changeListener.onItemsRemoved(0, sz);
+                items.clear();
+                diffDispatcher.notifyRemoved(0, sz);
             }
         }
     }
 
     @NonNull
     @Override
-    public ItemViewFactory getViewFactory() {
+    public ItemViewFactory getViewHolderFactory() {
         return shareBarFactory;
     }
 
@@ -128,7 +132,7 @@ final class ArticleShareBar
             implements View.OnClickListener {
 
         @NonNull
-        public final LikeButtonsController shareButtons;
+        public final ReactionButtons shareButtons;
 
         @NonNull
         public final ArticleShareBar.ShareBarViewHolder.FeedbackEventListener eventSubscriber = new ArticleShareBar.ShareBarViewHolder.FeedbackEventListener();
@@ -146,11 +150,11 @@ final class ArticleShareBar
             TextView likeLabel = itemView.findViewById(ViewIds.like_count);
             View dislikeContainer = itemView.findViewById(ViewIds.dislike_button_container);
             View likeContainer = itemView.findViewById(ViewIds.like_button_container);
-            shareButtons = new LikeButtonsController(dislike, like,
+            shareButtons = new ReactionButtons(dislike, like,
                     dislikeWidget, likeWidget,
                     dislikeLabel, likeLabel,
                     dislikeContainer, likeContainer,
-                    LikeButtonsController.Placement.DETAIL_PAGE,
+                    ReactionButtons.Style.DETAIL_PAGE,
                     NewsUiElement.ARTICLE_DETAIL_SHARE_BAR);
 
             View faceBook = itemView.findViewById(ViewIds.facebook_button_container);
@@ -158,7 +162,7 @@ final class ArticleShareBar
 
             StylingImageView extraShareButton = itemView.findViewById(ViewIds.extra_button);
             // The Messenger locale picks the Messenger icon; every other locale gets WhatsApp.
-            extraShareButton.setImageResource(AuthorizedDomainsConfig.MESSENGER_LOCALE.equals(AppSettings.getLocaleProvider().getLocale()) ?
+            extraShareButton.setImageResource(AuthorizedDomainsConfig.MESSENGER_LOCALE.equals(App.appState().getNewsFeedBackend().getLocale()) ?
                     DrawableResources.ic_article_detail_bottom_bar_messenger :
                     DrawableResources.ic_article_detail_bottom_bar_whatsapp);
 
@@ -166,7 +170,7 @@ final class ArticleShareBar
                     "com.facebook.katana") ? View.VISIBLE :
                     View.GONE);
 
-            boolean h = AuthorizedDomainsConfig.MESSENGER_LOCALE.equals(AppSettings.getLocaleProvider().getLocale());
+            boolean h = AuthorizedDomainsConfig.MESSENGER_LOCALE.equals(App.appState().getNewsFeedBackend().getLocale());
 
             // && binds tighter than ||: visible when the Messenger locale has com.facebook.orca
             // installed, or another locale has com.whatsapp installed.
@@ -190,36 +194,36 @@ final class ArticleShareBar
             // An unlisted package name does nothing.
             switch (socialApplicationPackage) {
                 case "com.facebook.katana":
-                    uri = article.shareUrl;
-                    // shareUrl is preferred; originalUrl is the fallback when it is null.
+                    uri = article.shareUri;
+                    // shareUri is preferred; the article url is the fallback when it is null.
                     url =  uri != null ?
-                            uri.toString() : article.originalUrl.toString();
-                    ArrayList<String> supKeyWords = article.keywordInfo != null ? article.keywordInfo.supervisedKeywords : null;
-                    String shareText = ShareManager.buildShareText(url, article.kind, article.source,
-                            ArticleInfo.ShareAction.SHARE_FACEBOOK, supKeyWords);
+                            uri.toString() : article.url.toString();
+                    ArrayList<String> supKeyWords = article.extendedFields != null ? article.extendedFields.supervisedKeywords : null;
+                    String shareText = ShareManager.buildShareText(url, article.kind, article.sourceName,
+                            ArticleInfo.ShareTarget.SHARE_FACEBOOK, supKeyWords);
                     ShareMessageBuilder.share(url, shareText);
                     break;
 
                 case "com.whatsapp":
-                    uri = article.shareUrl;
+                    uri = article.shareUri;
                     url =  uri != null ?
-                            uri.toString() : article.originalUrl.toString();
+                            uri.toString() : article.url.toString();
 
                     ShareManager.shareText(context, url,
-                            article.kind, article.source, ArticleInfo.ShareAction.SHARE_WHATSAPP,
-                            article.keywordInfo != null ?
-                                    article.keywordInfo.supervisedKeywords : null, true);
+                            article.kind, article.sourceName, ArticleInfo.ShareTarget.SHARE_WHATSAPP,
+                            article.extendedFields != null ?
+                                    article.extendedFields.supervisedKeywords : null, true);
                     break;
 
                 case "com.facebook.orca":
-                    uri = article.shareUrl;
+                    uri = article.shareUri;
                     url =  uri != null ?
-                            uri.toString() : article.originalUrl.toString();
+                            uri.toString() : article.url.toString();
 
                     ShareManager.shareText(context, url, article.kind,
-                            article.source, ArticleInfo.ShareAction.SHARE_MESSENGER,
-                            article.keywordInfo != null ?
-                                    article.keywordInfo.supervisedKeywords : null, true);
+                            article.sourceName, ArticleInfo.ShareTarget.SHARE_MESSENGER,
+                            article.extendedFields != null ?
+                                    article.extendedFields.supervisedKeywords : null, true);
                     break;
 
             }
@@ -249,7 +253,7 @@ final class ArticleShareBar
                 EventDispatcher2.post(new FeedbackPayload(articleId, origin, 1));
             } else if (id == ViewIds.extra_button_container) {
                 Context itemContext = itemView.getContext();
-                if (AuthorizedDomainsConfig.MESSENGER_LOCALE.equals(AppSettings.getLocaleProvider().getLocale())) {
+                if (AuthorizedDomainsConfig.MESSENGER_LOCALE.equals(App.appState().getNewsFeedBackend().getLocale())) {
                     // Unlike the other two targets, Messenger is shared to without an install
                     // check.
                     shareTo(itemContext, "com.facebook.orca");
@@ -297,10 +301,10 @@ final class ArticleShareBar
         public final class FeedbackEventListener {
 
             @Subscribe
-            public void onFeedbackEvent(@NonNull ArticleFeedbackEvent event) {
+            public void onFeedbackEvent(@NonNull ReactionUpdateEvent event) {
                 // Only events for the bound article, matched by meta id, reload the counts.
                 if (item != null && Objects.equals(event.article.meta.id, item.article.meta.id)) {
-                    shareButtons.reloadCounts();
+                    shareButtons.onArticleUpdated();
                 }
             }
         }

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Shows an article's source name and date as at most one list item.
  */
-public final class ArticleSourceDateSection extends ItemSection {
+public final class ArticleSourceDateSection extends ObservableItemList2 {
 
    @NonNull
    public final SourceDateViewHolderFactory factory = new SourceDateViewHolderFactory();
@@ -30,9 +30,13 @@ public final class ArticleSourceDateSection extends ItemSection {
    @Nullable public SourceDateItem item;
    @Nullable public ArticleData    article;
 
+   public ArticleSourceDateSection() {
+      super(java.util.Collections.emptyList(), null, null);
+   }
+
    @NonNull
    @Override
-   public final ItemViewFactory getFactory() {
+   public final ItemViewFactory getViewHolderFactory() {
       return factory;
    }
 
@@ -73,12 +77,12 @@ public final class ArticleSourceDateSection extends ItemSection {
          // never shows the row.
          if (size <= 0 && this.item != null) {
             items.add(this.item);
-            adapter.onItemsAdded(0, items);
+            diffDispatcher.notifyInserted(0, items);
          }
       } else {
          if (size == 0) return;
          items.clear();
-         adapter.onItemsRemoved(0, size);
+         diffDispatcher.notifyRemoved(0, size);
       }
    }
 

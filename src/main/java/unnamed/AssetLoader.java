@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.signature.ObjectKey;
+
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.net.Uri;
@@ -17,6 +26,11 @@ public final class AssetLoader<Data> implements ModelLoader {
     }
 
     public static final class FileDescriptorFactory implements ModelLoaderFactory<Uri, AssetFileDescriptor>, AssetOpener<AssetFileDescriptor> {
+        @Override
+        public final void teardown() {
+            // The factory holds no resources of its own: nothing to release.
+        }
+
         public final AssetManager assetManager;
 
         public FileDescriptorFactory(AssetManager assetManager2) {
@@ -30,7 +44,7 @@ public final class AssetLoader<Data> implements ModelLoader {
 
         @Override
         @NonNull
-        public final ModelLoader<Uri, AssetFileDescriptor> build(ModelLoaderRegistry multiFactory) {
+        public final ModelLoader<Uri, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             // Each loader shares this factory's AssetManager and uses the factory itself as the
             // opener.
             return new AssetLoader<>(this.assetManager, this);
@@ -38,6 +52,11 @@ public final class AssetLoader<Data> implements ModelLoader {
     }
 
     public static final class StreamFactory implements ModelLoaderFactory<Uri, InputStream>, AssetOpener<InputStream> {
+        @Override
+        public final void teardown() {
+            // The factory holds no resources of its own: nothing to release.
+        }
+
         public final AssetManager assetManager;
 
         public StreamFactory(AssetManager assetManager2) {
@@ -46,12 +65,12 @@ public final class AssetLoader<Data> implements ModelLoader {
 
         @Override
         public final DataFetcher<InputStream> open(AssetManager assetManager2, String str) {
-            return new AssetStreamAdapter(assetManager2, str);
+            return new StreamAssetPathFetcher(assetManager2, str);
         }
 
         @Override
         @NonNull
-        public final ModelLoader<Uri, InputStream> build(ModelLoaderRegistry multiFactory) {
+        public final ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new AssetLoader<>(this.assetManager, this);
         }
     }
@@ -71,7 +90,7 @@ public final class AssetLoader<Data> implements ModelLoader {
     }
 
     @Override
-    public final ModelLoader.LoadData buildLoadData(@NonNull Object model, int i, int i2, @NonNull LoadOptions ds) {
+    public final ModelLoader.LoadData buildLoadData(@NonNull Object model, int i, int i2, @NonNull Options ds) {
         Uri uri = (Uri) model;
         // strips the "file:///android_asset/" prefix
         return new ModelLoader.LoadData<>(new ObjectKey(uri), ((AssetOpener) this.opener).open(this.assetManager, uri.toString().substring(22)));

@@ -12,6 +12,8 @@ public final class AuthorizedDomainsConfig {
 	public static final AuthorizedDomainsConfig FALLBACK = DEFAULT;
 	/** Editions that are no local edition of their own (the international fallback): never recommended or preferred. */
 	public static final java.util.Set<AuthorizedDomainsConfig> EXCLUDED = java.util.Collections.singleton(DEFAULT);
+	/** The edition whose readers share through Messenger rather than WhatsApp (the US English one). */
+	public static final AuthorizedDomainsConfig MESSENGER_LOCALE = DEFAULT;
 	/** The English edition for India. */
 	public static final AuthorizedDomainsConfig ENGLISH = new AuthorizedDomainsConfig("in", "en");
 	/** The editions the app itself names besides the international default: a saved one of them is kept over the system's. */

@@ -12,11 +12,11 @@ public final class AutofillRegistrar extends AutofillManager.AutofillCallback {
     @NotNull
     public static final AutofillRegistrar INSTANCE = new AutofillRegistrar();
 
-    public final void register(@NotNull AutofillHost host) {
-        host.autofillManager.registerCallback(this);
+    public final void register(@NotNull androidx.compose.ui.autofill.AndroidAutofill host) {
+        host.getAutofillManager().registerCallback(this);
     }
 
-    public final void unregister(@NotNull AutofillHost host) {
-        host.autofillManager.unregisterCallback(this);
+    public final void unregister(@NotNull androidx.compose.ui.autofill.AndroidAutofill host) {
+        host.getAutofillManager().unregisterCallback(this);
     }
 }

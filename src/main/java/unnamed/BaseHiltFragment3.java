@@ -73,7 +73,7 @@ public abstract class BaseHiltFragment3
     }
 
     @Override
-    public final ViewModelProvider.ViewModelFactory getDefaultViewModelProviderFactory()
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
         return ViewModelFactories.getFragmentFactory(
             this,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 abstract class BaseOnboardingFragment : BaseFragment() {
 
     @Inject
-    lateinit var picasso: ImageLoader
+    lateinit var picasso: com.squareup.picasso.Picasso
 
     @Inject
     lateinit var footballPrefs: FootballPrefs

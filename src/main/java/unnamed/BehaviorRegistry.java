@@ -10,6 +10,15 @@ import java.util.ArrayList;
  */
 public final class BehaviorRegistry {
 
+    /** One registered behavior and whether it is on. */
+    public abstract static class Behavior {
+        public final boolean enabled;
+
+        public Behavior(boolean enabled) {
+            this.enabled = enabled;
+        }
+    }
+
     /**
      * Each nested class only passes its enabled flag to Behavior. The classes differ by type
      * alone.

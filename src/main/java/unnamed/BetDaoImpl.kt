@@ -1,6 +1,14 @@
 package unnamed
 
+import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
 
 import kotlinx.coroutines.flow.Flow
 
@@ -12,32 +20,32 @@ public class BetDaoImpl(
 ) : BetDao {
   private val __db: RoomDatabase
 
-  private val __insertionAdapterOfBetWithOrder: Brush<BetWithOrder>
+  private val __insertionAdapterOfBetWithOrder: EntityInsertAdapter<BetWithOrder>
   init {
     __db = database
-    this.__insertionAdapterOfBetWithOrder = object : Brush<BetWithOrder>(3) {
+    this.__insertionAdapterOfBetWithOrder = object : EntityInsertAdapter<BetWithOrder>() {
       // A row whose key conflicts is replaced rather than rejected, so inserting it again
       // overwrites the old row.
-      public override fun createQuery(): String =
+      protected override fun createQuery(): String =
           "INSERT OR REPLACE INTO `bet` (`order`,`betId`,`origin`,`matchId`,`homeTeamName`,`awayTeamName`,`betName`,`oddId`,`oddName`,`oddValue`,`oddDelta`,`handicapSpread`,`header`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       // Indexes are 1-based and must follow the column list in createQuery: 1 is `order`, 2 is
       // betId, and so on to 13 for header.
-      public override fun bind(statement: SqlStatement, entity: BetWithOrder) {
+      protected override fun bind(statement: SQLiteStatement, entity: BetWithOrder) {
         statement.bindLong(1, entity.order.toLong())
-        statement.bindLong(2, entity.bet.betId)
+        statement.bindLong(2, entity.bet.betId.toLong())
         // Origin is stored as text. Keep this in step with __BetOrigin_readOrdinal, which throws
         // on any other string.
-        statement.bindString(3, when (entity.bet.origin) {
+        statement.bindText(3, when (entity.bet.origin) {
           BetOrigin.Scores -> "Scores"
           BetOrigin.Tips -> "Tips"
         })
         statement.bindLong(4, entity.bet.matchId)
-        statement.bindString(5, entity.bet.homeTeamName)
-        statement.bindString(6, entity.bet.awayTeamName)
-        statement.bindString(7, entity.bet.betName)
-        statement.bindString(8, entity.bet.oddId)
-        statement.bindString(9, entity.bet.oddName)
+        statement.bindText(5, entity.bet.homeTeamName)
+        statement.bindText(6, entity.bet.awayTeamName)
+        statement.bindText(7, entity.bet.betName)
+        statement.bindText(8, entity.bet.oddId)
+        statement.bindText(9, entity.bet.oddName)
         statement.bindFloat(10, entity.bet.oddValue)
         statement.bindFloat(11, entity.bet.oddDelta)
         // handicapSpread is the only nullable column, and null is stored as SQL NULL.
@@ -47,19 +55,19 @@ public class BetDaoImpl(
         } else {
           statement.bindFloat(12, _tmpHandicapSpread)
         }
-        statement.bindString(13, entity.bet.header)
+        statement.bindText(13, entity.bet.header)
       }
     }
   }
 
-  public override suspend fun insertBets(bets: Array<BetWithOrder>): Unit = SearchCountryController.execute(__db, false, true) { _connection ->
+  public override suspend fun insertBets(bets: Array<BetWithOrder>): Unit = performSuspending(__db, false, true) { _connection ->
     __insertionAdapterOfBetWithOrder.insert(_connection, bets)
   }
 
   public override suspend fun getBetCount(): Int {
     val _sql: String = "SELECT COUNT(*) FROM bet"
-    return SearchCountryController.execute(__db, true, false) { _connection ->
-      val _stmt: SqlStatement = _connection.prepare(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _result: Int
         // COUNT(*) returns a single row, so the 0 branch only runs if no row comes back.
@@ -80,24 +88,24 @@ public class BetDaoImpl(
    */
   public override fun observeBets(): Flow<List<BetWithOrder>> {
     val _sql: String = "SELECT * FROM bet ORDER BY `order`"
-    return RoomFlows.createFlow(__db, false, arrayOf("bet")) { _connection ->
-      val _stmt: SqlStatement = _connection.prepare(_sql)
+    return createFlow(__db, false, arrayOf("bet")) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Columns are looked up by name once, before the loop, so the column order of SELECT *
         // does not matter.
-        val _columnIndexOfOrder: Int = collectColumnName(_stmt, "order")
-        val _columnIndexOfBetId: Int = collectColumnName(_stmt, "betId")
-        val _columnIndexOfOrigin: Int = collectColumnName(_stmt, "origin")
-        val _columnIndexOfMatchId: Int = collectColumnName(_stmt, "matchId")
-        val _columnIndexOfHomeTeamName: Int = collectColumnName(_stmt, "homeTeamName")
-        val _columnIndexOfAwayTeamName: Int = collectColumnName(_stmt, "awayTeamName")
-        val _columnIndexOfBetName: Int = collectColumnName(_stmt, "betName")
-        val _columnIndexOfOddId: Int = collectColumnName(_stmt, "oddId")
-        val _columnIndexOfOddName: Int = collectColumnName(_stmt, "oddName")
-        val _columnIndexOfOddValue: Int = collectColumnName(_stmt, "oddValue")
-        val _columnIndexOfOddDelta: Int = collectColumnName(_stmt, "oddDelta")
-        val _columnIndexOfHandicapSpread: Int = collectColumnName(_stmt, "handicapSpread")
-        val _columnIndexOfHeader: Int = collectColumnName(_stmt, "header")
+        val _columnIndexOfOrder: Int = getColumnIndexOrThrow(_stmt, "order")
+        val _columnIndexOfBetId: Int = getColumnIndexOrThrow(_stmt, "betId")
+        val _columnIndexOfOrigin: Int = getColumnIndexOrThrow(_stmt, "origin")
+        val _columnIndexOfMatchId: Int = getColumnIndexOrThrow(_stmt, "matchId")
+        val _columnIndexOfHomeTeamName: Int = getColumnIndexOrThrow(_stmt, "homeTeamName")
+        val _columnIndexOfAwayTeamName: Int = getColumnIndexOrThrow(_stmt, "awayTeamName")
+        val _columnIndexOfBetName: Int = getColumnIndexOrThrow(_stmt, "betName")
+        val _columnIndexOfOddId: Int = getColumnIndexOrThrow(_stmt, "oddId")
+        val _columnIndexOfOddName: Int = getColumnIndexOrThrow(_stmt, "oddName")
+        val _columnIndexOfOddValue: Int = getColumnIndexOrThrow(_stmt, "oddValue")
+        val _columnIndexOfOddDelta: Int = getColumnIndexOrThrow(_stmt, "oddDelta")
+        val _columnIndexOfHandicapSpread: Int = getColumnIndexOrThrow(_stmt, "handicapSpread")
+        val _columnIndexOfHeader: Int = getColumnIndexOrThrow(_stmt, "header")
         val _result: MutableList<BetWithOrder> = mutableListOf<BetWithOrder>()
         while (_stmt.step()) {
           val _tmpOrder: Int
@@ -105,7 +113,7 @@ public class BetDaoImpl(
           _tmpOrder = _stmt.getLong(_columnIndexOfOrder).toInt()
           // handicapSpread is checked for NULL before it is read. Origin text other than "Scores"
           // or "Tips" throws and fails the whole query.
-          val _item = BetWithOrder(BetEntity(_stmt.getLong(_columnIndexOfBetId),__BetOrigin_readOrdinal(_stmt.getText(_columnIndexOfOrigin)),_stmt.getLong(_columnIndexOfMatchId),_stmt.getText(_columnIndexOfHomeTeamName),_stmt.getText(_columnIndexOfAwayTeamName),_stmt.getText(_columnIndexOfBetName),_stmt.getText(_columnIndexOfOddId),_stmt.getText(_columnIndexOfOddName),_stmt.getFloat(_columnIndexOfOddValue),_stmt.getFloat(_columnIndexOfOddDelta),if (_stmt.isNull(_columnIndexOfHandicapSpread)) null else _stmt.getFloat(_columnIndexOfHandicapSpread),_stmt.getText(_columnIndexOfHeader)), _tmpOrder)
+          val _item = BetWithOrder(BetEntity(_stmt.getLong(_columnIndexOfBetId).toInt(),__BetOrigin_readOrdinal(_stmt.getText(_columnIndexOfOrigin)),_stmt.getLong(_columnIndexOfMatchId),_stmt.getText(_columnIndexOfHomeTeamName),_stmt.getText(_columnIndexOfAwayTeamName),_stmt.getText(_columnIndexOfBetName),_stmt.getText(_columnIndexOfOddId),_stmt.getText(_columnIndexOfOddName),_stmt.getFloat(_columnIndexOfOddValue),_stmt.getFloat(_columnIndexOfOddDelta),if (_stmt.isNull(_columnIndexOfHandicapSpread)) null else _stmt.getFloat(_columnIndexOfHandicapSpread),_stmt.getText(_columnIndexOfHeader)), _tmpOrder)
           _result.add(_item)
         }
         _result
@@ -120,27 +128,27 @@ public class BetDaoImpl(
    */
   public override suspend fun getAllBets(): List<BetWithOrder> {
     val _sql: String = "SELECT * FROM bet ORDER BY `order`"
-    return SearchCountryController.execute(__db, true, false) { _connection ->
-      val _stmt: SqlStatement = _connection.prepare(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        val _columnIndexOfOrder: Int = collectColumnName(_stmt, "order")
-        val _columnIndexOfBetId: Int = collectColumnName(_stmt, "betId")
-        val _columnIndexOfOrigin: Int = collectColumnName(_stmt, "origin")
-        val _columnIndexOfMatchId: Int = collectColumnName(_stmt, "matchId")
-        val _columnIndexOfHomeTeamName: Int = collectColumnName(_stmt, "homeTeamName")
-        val _columnIndexOfAwayTeamName: Int = collectColumnName(_stmt, "awayTeamName")
-        val _columnIndexOfBetName: Int = collectColumnName(_stmt, "betName")
-        val _columnIndexOfOddId: Int = collectColumnName(_stmt, "oddId")
-        val _columnIndexOfOddName: Int = collectColumnName(_stmt, "oddName")
-        val _columnIndexOfOddValue: Int = collectColumnName(_stmt, "oddValue")
-        val _columnIndexOfOddDelta: Int = collectColumnName(_stmt, "oddDelta")
-        val _columnIndexOfHandicapSpread: Int = collectColumnName(_stmt, "handicapSpread")
-        val _columnIndexOfHeader: Int = collectColumnName(_stmt, "header")
+        val _columnIndexOfOrder: Int = getColumnIndexOrThrow(_stmt, "order")
+        val _columnIndexOfBetId: Int = getColumnIndexOrThrow(_stmt, "betId")
+        val _columnIndexOfOrigin: Int = getColumnIndexOrThrow(_stmt, "origin")
+        val _columnIndexOfMatchId: Int = getColumnIndexOrThrow(_stmt, "matchId")
+        val _columnIndexOfHomeTeamName: Int = getColumnIndexOrThrow(_stmt, "homeTeamName")
+        val _columnIndexOfAwayTeamName: Int = getColumnIndexOrThrow(_stmt, "awayTeamName")
+        val _columnIndexOfBetName: Int = getColumnIndexOrThrow(_stmt, "betName")
+        val _columnIndexOfOddId: Int = getColumnIndexOrThrow(_stmt, "oddId")
+        val _columnIndexOfOddName: Int = getColumnIndexOrThrow(_stmt, "oddName")
+        val _columnIndexOfOddValue: Int = getColumnIndexOrThrow(_stmt, "oddValue")
+        val _columnIndexOfOddDelta: Int = getColumnIndexOrThrow(_stmt, "oddDelta")
+        val _columnIndexOfHandicapSpread: Int = getColumnIndexOrThrow(_stmt, "handicapSpread")
+        val _columnIndexOfHeader: Int = getColumnIndexOrThrow(_stmt, "header")
         val _result: MutableList<BetWithOrder> = mutableListOf<BetWithOrder>()
         while (_stmt.step()) {
           val _tmpOrder: Int
           _tmpOrder = _stmt.getLong(_columnIndexOfOrder).toInt()
-          val _item = BetWithOrder(BetEntity(_stmt.getLong(_columnIndexOfBetId),__BetOrigin_readOrdinal(_stmt.getText(_columnIndexOfOrigin)),_stmt.getLong(_columnIndexOfMatchId),_stmt.getText(_columnIndexOfHomeTeamName),_stmt.getText(_columnIndexOfAwayTeamName),_stmt.getText(_columnIndexOfBetName),_stmt.getText(_columnIndexOfOddId),_stmt.getText(_columnIndexOfOddName),_stmt.getFloat(_columnIndexOfOddValue),_stmt.getFloat(_columnIndexOfOddDelta),if (_stmt.isNull(_columnIndexOfHandicapSpread)) null else _stmt.getFloat(_columnIndexOfHandicapSpread),_stmt.getText(_columnIndexOfHeader)), _tmpOrder)
+          val _item = BetWithOrder(BetEntity(_stmt.getLong(_columnIndexOfBetId).toInt(),__BetOrigin_readOrdinal(_stmt.getText(_columnIndexOfOrigin)),_stmt.getLong(_columnIndexOfMatchId),_stmt.getText(_columnIndexOfHomeTeamName),_stmt.getText(_columnIndexOfAwayTeamName),_stmt.getText(_columnIndexOfBetName),_stmt.getText(_columnIndexOfOddId),_stmt.getText(_columnIndexOfOddName),_stmt.getFloat(_columnIndexOfOddValue),_stmt.getFloat(_columnIndexOfOddDelta),if (_stmt.isNull(_columnIndexOfHandicapSpread)) null else _stmt.getFloat(_columnIndexOfHandicapSpread),_stmt.getText(_columnIndexOfHeader)), _tmpOrder)
           _result.add(_item)
         }
         _result
@@ -150,8 +158,8 @@ public class BetDaoImpl(
     }
   }
 
-  public override suspend fun deleteAll(): Unit = SearchCountryController.execute(__db, false, true) { _connection ->
-    val _stmt: SqlStatement = _connection.prepare("DELETE FROM bet")
+  public override suspend fun deleteAll(): Unit = performSuspending(__db, false, true) { _connection ->
+    val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM bet")
     try {
       _stmt.step()
     } finally {
@@ -162,8 +170,8 @@ public class BetDaoImpl(
   /**
    * Removes every row with this `order`; if none match, nothing happens.
    */
-  public override suspend fun deleteByOrder(order: Int): Unit = SearchCountryController.execute(__db, false, true) { _connection ->
-    val _stmt: SqlStatement = _connection.prepare("DELETE FROM bet WHERE `order` = ?")
+  public override suspend fun deleteByOrder(order: Int): Unit = performSuspending(__db, false, true) { _connection ->
+    val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM bet WHERE `order` = ?")
     try {
       var _argIndex: Int = 1
       _stmt.bindLong(_argIndex, order.toLong())
@@ -174,15 +182,15 @@ public class BetDaoImpl(
   }
 
   public override suspend fun deleteByMatchAndSource(matchId: Long, origin: BetOrigin): Unit =
-      SearchCountryController.execute(__db, false, true) { _connection ->
+      performSuspending(__db, false, true) { _connection ->
     var _sql: String = "DELETE FROM bet WHERE matchId = ? AND origin = "
     _sql += "?"
-    val _stmt: SqlStatement = _connection.prepare(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
       _stmt.bindLong(_argIndex, matchId)
       _argIndex = 2
-      _stmt.bindString(_argIndex, when (origin) {
+      _stmt.bindText(_argIndex, when (origin) {
         BetOrigin.Scores -> "Scores"
         BetOrigin.Tips -> "Tips"
       })
@@ -199,10 +207,10 @@ public class BetDaoImpl(
   public override suspend fun deleteByIds(ids: ArrayList<Long>) {
     val _stringBuilder: StringBuilder = StringBuilder("DELETE FROM `bet` WHERE betId IN(")
     val _inputSize: Int = ids.size
-    SearchEventController.appendPlaceholders(_inputSize, _stringBuilder)
+    appendPlaceholders(_stringBuilder, _inputSize)
     val _sql: String = _stringBuilder.append(")").toString()
-    SearchCountryController.execute(__db, false, true) { _connection ->
-      val _stmt: SqlStatement = _connection.prepare(_sql)
+    performSuspending(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         // Ids are bound in list order, and a duplicate id just binds the same value twice.
@@ -223,31 +231,31 @@ public class BetDaoImpl(
    */
   public override suspend fun getBetsByMatchAndOrigin(matchId: Long, origin: String): List<BetWithOrder> {
     val _sql: String = "SELECT * FROM bet WHERE matchId = ? AND origin = ?"
-    return SearchCountryController.execute(__db, true, false) { _connection ->
-      val _stmt: SqlStatement = _connection.prepare(_sql)
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, matchId)
         _argIndex = 2
-        _stmt.bindString(_argIndex, origin)
-        val _columnIndexOfOrder: Int = collectColumnName(_stmt, "order")
-        val _columnIndexOfBetId: Int = collectColumnName(_stmt, "betId")
-        val _columnIndexOfOrigin: Int = collectColumnName(_stmt, "origin")
-        val _columnIndexOfMatchId: Int = collectColumnName(_stmt, "matchId")
-        val _columnIndexOfHomeTeamName: Int = collectColumnName(_stmt, "homeTeamName")
-        val _columnIndexOfAwayTeamName: Int = collectColumnName(_stmt, "awayTeamName")
-        val _columnIndexOfBetName: Int = collectColumnName(_stmt, "betName")
-        val _columnIndexOfOddId: Int = collectColumnName(_stmt, "oddId")
-        val _columnIndexOfOddName: Int = collectColumnName(_stmt, "oddName")
-        val _columnIndexOfOddValue: Int = collectColumnName(_stmt, "oddValue")
-        val _columnIndexOfOddDelta: Int = collectColumnName(_stmt, "oddDelta")
-        val _columnIndexOfHandicapSpread: Int = collectColumnName(_stmt, "handicapSpread")
-        val _columnIndexOfHeader: Int = collectColumnName(_stmt, "header")
+        _stmt.bindText(_argIndex, origin)
+        val _columnIndexOfOrder: Int = getColumnIndexOrThrow(_stmt, "order")
+        val _columnIndexOfBetId: Int = getColumnIndexOrThrow(_stmt, "betId")
+        val _columnIndexOfOrigin: Int = getColumnIndexOrThrow(_stmt, "origin")
+        val _columnIndexOfMatchId: Int = getColumnIndexOrThrow(_stmt, "matchId")
+        val _columnIndexOfHomeTeamName: Int = getColumnIndexOrThrow(_stmt, "homeTeamName")
+        val _columnIndexOfAwayTeamName: Int = getColumnIndexOrThrow(_stmt, "awayTeamName")
+        val _columnIndexOfBetName: Int = getColumnIndexOrThrow(_stmt, "betName")
+        val _columnIndexOfOddId: Int = getColumnIndexOrThrow(_stmt, "oddId")
+        val _columnIndexOfOddName: Int = getColumnIndexOrThrow(_stmt, "oddName")
+        val _columnIndexOfOddValue: Int = getColumnIndexOrThrow(_stmt, "oddValue")
+        val _columnIndexOfOddDelta: Int = getColumnIndexOrThrow(_stmt, "oddDelta")
+        val _columnIndexOfHandicapSpread: Int = getColumnIndexOrThrow(_stmt, "handicapSpread")
+        val _columnIndexOfHeader: Int = getColumnIndexOrThrow(_stmt, "header")
         val _result: MutableList<BetWithOrder> = mutableListOf<BetWithOrder>()
         while (_stmt.step()) {
           val _tmpOrder: Int
           _tmpOrder = _stmt.getLong(_columnIndexOfOrder).toInt()
-          val _item = BetWithOrder(BetEntity(_stmt.getLong(_columnIndexOfBetId),__BetOrigin_readOrdinal(_stmt.getText(_columnIndexOfOrigin)),_stmt.getLong(_columnIndexOfMatchId),_stmt.getText(_columnIndexOfHomeTeamName),_stmt.getText(_columnIndexOfAwayTeamName),_stmt.getText(_columnIndexOfBetName),_stmt.getText(_columnIndexOfOddId),_stmt.getText(_columnIndexOfOddName),_stmt.getFloat(_columnIndexOfOddValue),_stmt.getFloat(_columnIndexOfOddDelta),if (_stmt.isNull(_columnIndexOfHandicapSpread)) null else _stmt.getFloat(_columnIndexOfHandicapSpread),_stmt.getText(_columnIndexOfHeader)), _tmpOrder)
+          val _item = BetWithOrder(BetEntity(_stmt.getLong(_columnIndexOfBetId).toInt(),__BetOrigin_readOrdinal(_stmt.getText(_columnIndexOfOrigin)),_stmt.getLong(_columnIndexOfMatchId),_stmt.getText(_columnIndexOfHomeTeamName),_stmt.getText(_columnIndexOfAwayTeamName),_stmt.getText(_columnIndexOfBetName),_stmt.getText(_columnIndexOfOddId),_stmt.getText(_columnIndexOfOddName),_stmt.getFloat(_columnIndexOfOddValue),_stmt.getFloat(_columnIndexOfOddDelta),if (_stmt.isNull(_columnIndexOfHandicapSpread)) null else _stmt.getFloat(_columnIndexOfHandicapSpread),_stmt.getText(_columnIndexOfHeader)), _tmpOrder)
           _result.add(_item)
         }
         _result
@@ -260,7 +268,7 @@ public class BetDaoImpl(
   /**
    * The default upsert runs inside executeTransaction, so its steps commit or fail together.
    */
-  public override suspend fun upsertBet(entity: BetEntity): Unit = SearchCountryController.executeTransaction(__db) {
+  public override suspend fun upsertBet(entity: BetEntity): Unit = performInTransactionSuspending(__db) {
     super.upsertBet(entity)
   }
 
@@ -269,8 +277,8 @@ public class BetDaoImpl(
    */
   public override fun getLatestOrder(): Long? {
     val _sql: String = "SELECT MAX(`order`) FROM bet"
-    return SearchCountryController.executeSync(__db, true, false) { _connection ->
-      val _stmt: SqlStatement = _connection.prepare(_sql)
+    return performBlocking(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _result: Long?
         if (_stmt.step()) {
@@ -297,7 +305,7 @@ public class BetDaoImpl(
     return when (_value) {
       "Scores" -> BetOrigin.Scores
       "Tips" -> BetOrigin.Tips
-      else -> throw IllegalArgumentException(MultiCallbackHelper.concat("Can't convert value to enum, unknown value: ", _value))
+      else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: " + _value)
     }
   }
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.pm.PackageManager
-import com.facebook.internal.q
+import com.facebook.internal.FeatureManager
 import java.util.concurrent.atomic.AtomicBoolean
 
 object BillingHelper {
@@ -21,12 +21,12 @@ object BillingHelper {
         try {
             if (initialized.get()) {
                 if (isBillingLibraryAvailable() &&
-                    q.b(q.b.IapLoggingLib2)
+                    FeatureManager.isEnabled(FeatureManager.Feature.IapLoggingLib2)
                 ) {
                     // Use IAP logger lib 2 to auto log in-app purchases
-                    IapLogger.log(com.facebook.FacebookSdk.getApplicationContext())
+                    com.facebook.appevents.iap.InAppPurchaseAutoLogger.startIapLogging(com.facebook.FacebookSdk.getApplicationContext())
                 } else {
-                    BillingFallbackLogger.logFallback()
+                    com.facebook.appevents.iap.InAppPurchaseActivityLifecycleTracker.startIapLogging()
                 }
             }
         } catch (t: Throwable) {

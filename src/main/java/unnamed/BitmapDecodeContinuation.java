@@ -7,12 +7,12 @@ import org.jetbrains.annotations.NotNull;
 @DebugMetadata(c = "coil.decode.BitmapFactoryDecoder", f = "BitmapFactoryDecoder.kt", l = {232, 46}, m = "decode")
 public final class BitmapDecodeContinuation extends ContinuationImpl {
 
-    public final BitmapFactoryDecoder decoder;
+    public final coil.decode.BitmapFactoryDecoder decoder;
 
     public Object result;
     public int label;
 
-	public BitmapDecodeContinuation(BitmapFactoryDecoder bitmapFactoryDecoder, ContinuationImpl continuationImpl) {
+	public BitmapDecodeContinuation(coil.decode.BitmapFactoryDecoder bitmapFactoryDecoder, ContinuationImpl continuationImpl) {
 		super(continuationImpl);
         this.decoder = bitmapFactoryDecoder;
 	}
@@ -27,6 +27,6 @@ public final class BitmapDecodeContinuation extends ContinuationImpl {
     }
 
     // Locals saved here so they survive the suspension points.
-    public DecodeSource source;
+    public coil.decode.ImageSource source;
     public Object input;
 }

@@ -14,6 +14,6 @@ public final class BitmapImageTarget extends AnimatableImageViewTarget {
     @Override
     public final void setResource(Object obj) {
         // obj must be a Bitmap; any other type throws ClassCastException.
-        view.setImageBitmap((Bitmap) obj);
+        ((ImageView) view).setImageBitmap((Bitmap) obj);
     }
 }

@@ -5,16 +5,23 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
 import java.security.MessageDigest;
 
 /**
  * Applies a bitmap transformation to a GIF. It transforms the first frame and hands the
  * transformation to the frame loader for later frames, and returns the same resource.
  */
-public final class BitmapTransformationWrapper implements Transformation2<GifDrawable> {
-    public final Transformation2<Bitmap> transformation;
+public final class BitmapTransformationWrapper implements Transformation<GifDrawable> {
+    public final Transformation<Bitmap> transformation;
 
-    public BitmapTransformationWrapper(Transformation2<Bitmap> transformation) {
+    public BitmapTransformationWrapper(Transformation<Bitmap> transformation) {
         // A null transformation is rejected at construction, so later calls never see one.
         GeneralUtils.checkNotNullWithMessage(transformation, "Argument must not be null");
         this.transformation = transformation;
@@ -22,13 +29,13 @@ public final class BitmapTransformationWrapper implements Transformation2<GifDra
 
     @Override
     @NonNull
-    public final SizedResource<GifDrawable> transform(@NonNull Context context, @NonNull SizedResource<GifDrawable> resource, int width, int height) {
+    public final Resource<GifDrawable> transform(@NonNull Context context, @NonNull Resource<GifDrawable> resource, int width, int height) {
         GifDrawable gifDrawable = resource.get();
-        BitmapPool bitmapPool = com.bumptech.glide.a.a(context).a;
-        Bitmap first = gifDrawable.state.frameLoader.firstFrame;
-        BitmapResource bitmapResource = new BitmapResource(bitmapPool, first);
-        Transformation2<Bitmap> transformation = this.transformation;
-        SizedResource<Bitmap> transformedResource = transformation.transform(context, bitmapResource, width, height);
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
+        Bitmap first = gifDrawable.getFirstFrame();
+        BitmapResource bitmapResource = new BitmapResource(first, bitmapPool);
+        Transformation<Bitmap> transformation = this.transformation;
+        Resource<Bitmap> transformedResource = transformation.transform(context, bitmapResource, width, height);
         // The temporary resource is recycled only when the transformation returned a different
         // resource. If it returned its input, that bitmap becomes the stored first frame.
         if (!bitmapResource.equals(transformedResource)) {
@@ -36,7 +43,7 @@ public final class BitmapTransformationWrapper implements Transformation2<GifDra
         }
 
         Bitmap transformedBitmap = transformedResource.get();
-        gifDrawable.state.frameLoader.setFrameTransformation(transformation, transformedBitmap);
+        gifDrawable.setFrameTransformation(transformation, transformedBitmap);
         return resource;
     }
 

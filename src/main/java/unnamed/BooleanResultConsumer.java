@@ -20,11 +20,11 @@ public final class BooleanResultConsumer implements Consumer2 {
         switch (this.mode) {
             // Mode 0 removes the entry whatever the result.
             case 0:
-                ((ClipUserPostsFragment) this.target).getDataSource().removeEntry((KeyedEntry) this.argument);
+                ((ClipUserPostsFragment) this.target).createPagingCallbacks().remove((KeyedEntry) this.argument);
                 return;
             default:
                 boolean booleanValue = result;
-                NetworkTask task = (NetworkTask) this.target;
+                BackoffScheduler task = (BackoffScheduler) this.target;
                 // true deactivates the task and runs the deferred task after updating
                 // registration. false marks the task active and does not run it.
                 if (booleanValue) {

@@ -1,10 +1,14 @@
 package unnamed
 
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.CompositeDecoder as ElementDecoder
+import kotlinx.serialization.encoding.CompositeEncoder as ElementEncoder
+
 /**
  * The builder grows its buffer before each write and advances position after storing.
  */
 public object UnsignedByteArraySerializer :
-    PrimitiveArraySerializer<Byte, ByteArrayWrapper, UnsignedByteBufferBuilder>(UnsignedByteValueSerializer) {
+    PrimitiveArraySerializer<Byte, ByteArrayWrapper, UnsignedByteBufferBuilder>(Byte.serializer()) {
     override fun readElement(decoder: ElementDecoder, index: Int, builder: UnsignedByteBufferBuilder, checkIndex: Boolean) {
         val value = decoder.decodeInlineElement(descriptor, index).decodeByte()
         builder.ensureCapacity()

@@ -53,19 +53,19 @@ class CacheEntryMetadata {
      * 
      * @param source 源流，包含缓存存储的序列化元数据
      */
-    constructor(source: TextSource) {
+    constructor(source: okio.BufferedSource) {
         // 读取发送时间戳（毫秒）
-        sentAtMillis = source.readLineStrict(Long.MAX_VALUE).toLong()
+        sentAtMillis = source.readUtf8LineStrict(Long.MAX_VALUE).toLong()
         // 读取接收时间戳（毫秒）
-        receivedAtMillis = source.readLineStrict(Long.MAX_VALUE).toLong()
+        receivedAtMillis = source.readUtf8LineStrict(Long.MAX_VALUE).toLong()
         // 读取是否包含握手信息的标志（大于 0 为 true）
-        hasHandshake = source.readLineStrict(Long.MAX_VALUE).toInt() > 0
+        hasHandshake = source.readUtf8LineStrict(Long.MAX_VALUE).toInt() > 0
         // 读取头部数量，并循环读取每个头部
-        val headerCount = source.readLineStrict(Long.MAX_VALUE).toInt()
+        val headerCount = source.readUtf8LineStrict(Long.MAX_VALUE).toInt()
         // Headers are read back as exactly headerCount lines; a count of 0 gives empty headers.
         headers = Headers.Builder().apply {
             repeat (headerCount) { // 重复执行headerCount次
-                val line = source.readLineStrict(Long.MAX_VALUE)
+                val line = source.readUtf8LineStrict(Long.MAX_VALUE)
                 // 按第一个冒号拆分头部行，名称去除首尾空白
                 val index = line.indexOf(':')
                 // A line without a colon throws IllegalArgumentException and aborts reading the
@@ -102,8 +102,8 @@ class CacheEntryMetadata {
      * 按照协议格式序列化元数据，每项占一行
      * 
      * 写入字段归属：
-     * - writeDecimal: 写入时间戳、握手信息和头部数量
-     * - writeText: 写入头部名称、分隔符和值
+     * - writeDecimalLong: 写入时间戳、握手信息和头部数量
+     * - writeUtf8: 写入头部名称、分隔符和值
      * 写入顺序：
      * 1. sentAtMillis - 请求发送时间戳
      * 2. receivedAtMillis - 响应接收时间戳
@@ -114,26 +114,26 @@ class CacheEntryMetadata {
      * @param sink 目标缓冲区，用于写出序列化数据
      */
     @Throws(IOException::class)
-    fun writeTo(sink: TextSink) {
-        // The write order must match the read order in the TextSource constructor: sent, received,
+    fun writeTo(sink: okio.BufferedSink) {
+        // The write order must match the read order in the BufferedSource constructor: sent, received,
         // handshake flag, count, then headers.
-        sink.writeDecimal(sentAtMillis)
+        sink.writeDecimalLong(sentAtMillis)
         sink.writeByte('\n'.code)
-        sink.writeDecimal(receivedAtMillis)
+        sink.writeDecimalLong(receivedAtMillis)
         sink.writeByte('\n'.code)
         // Written as 1 or 0; reading treats any value above 0 as true.
-        sink.writeDecimal(if (hasHandshake) 1L else 0L)
+        sink.writeDecimalLong(if (hasHandshake) 1L else 0L)
         sink.writeByte('\n'.code)
         // Must equal the number of header lines written below, since reading loops exactly this
         // many times.
-        sink.writeDecimal(headers.size.toLong())
+        sink.writeDecimalLong(headers.size.toLong())
         sink.writeByte('\n'.code)
         // 遍历所有头部，逐个写出
         for (i in 0 until headers.size) {
-            sink.writeText(headers.name(i))
+            sink.writeUtf8(headers.name(i))
             // For example, "Content-Type: text/html" is written as one line.
-            sink.writeText(": ")
-            sink.writeText(headers.value(i))
+            sink.writeUtf8(": ")
+            sink.writeUtf8(headers.value(i))
             sink.writeByte('\n'.code)
         }
     }

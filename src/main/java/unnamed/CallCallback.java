@@ -20,9 +20,9 @@ public final class CallCallback implements Callback, Function1 {
     public final Call call;
 
     @NotNull
-    public final ResumableContinuation continuation;
+    public final kotlinx.coroutines.CancellableContinuation continuation;
 
-    public CallCallback(@NotNull Call call, @NotNull ResumableContinuation continuation) {
+    public CallCallback(@NotNull Call call, @NotNull kotlinx.coroutines.CancellableContinuation continuation) {
         this.call = call;
         this.continuation = continuation;
     }

@@ -3,9 +3,9 @@ package unnamed;
 import android.content.DialogInterface;
 
 public final class CancelListener implements DialogInterface.OnCancelListener {
-    public final ResultCallback callback;
+    public final ResultCallback5<Boolean> callback;
 
-    public CancelListener(ResultCallback callback) {
+    public CancelListener(ResultCallback5<Boolean> callback) {
         this.callback = callback;
     }
 

@@ -1,30 +1,33 @@
 package unnamed;
 
 import android.graphics.Bitmap;
-import android.graphics.Paint;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import java.security.MessageDigest;
 
-public final class CenterInsideTransformation extends w21 {
+public final class CenterInsideTransformation extends BitmapTransformation {
     /**
-     * These bytes are the cache key written in b(). Changing the string changes the key, so
+     * These bytes are the cache key written in updateDiskCacheKey(). Changing the string changes the key, so
      * existing cached results stop matching.
      */
-    public static final byte[] CENTER_INSIDE_ID = "com.bumptech.glide.load.resource.bitmap.CenterInside".getBytes(da6.a_4);
+    public static final byte[] CENTER_INSIDE_ID = "com.bumptech.glide.load.resource.bitmap.CenterInside".getBytes(Key.CHARSET);
 
     @Override
-    public final void b(@NonNull MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(CENTER_INSIDE_ID);
     }
 
     @Override
-    public final Bitmap c(@NonNull t21 pool, @NonNull Bitmap bitmap, int bigger, int smaller) {
-        Paint defaultPaint = s2d.a;
+    public final Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap bitmap, int bigger, int smaller) {
         // Only a bitmap larger than the target in some dimension goes through s2d.b. For example,
         // a 200x100 bitmap with a 300x300 target is returned unchanged.
-        return (bitmap.getWidth() > bigger || bitmap.getHeight() > smaller) ? s2d.b(pool, bitmap, bigger, smaller) : bitmap;
+        return (bitmap.getWidth() > bigger || bitmap.getHeight() > smaller) ? TransformationUtils.centerInside(pool, bitmap, bigger, smaller) : bitmap;
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface ChannelDefaults<E> extends ChannelSide<E>, ChannelEndpoint<E> {
+public interface ChannelDefaults<E> extends kotlinx.coroutines.channels.SendChannel<E>, kotlinx.coroutines.channels.ReceiveChannel<E> {
     @NotNull
     Defaults DEFAULTS = Defaults.INSTANCE;
 

@@ -2,6 +2,8 @@ package unnamed
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
 
 class CharArraySerializer(serializer: KSerializer<Char>) :
     PrimitiveArraySerializer<Char, CharArray, CharArrayBuilder>(serializer) {

@@ -1,18 +1,22 @@
 package unnamed
 
+import androidx.work.impl.constraints.controllers.BaseConstraintController
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
+
 /**
  * Gates work on the device charging state; it adds no constraint unless the spec asks for it.
  */
-class ChargingConstraintController(tracker: ConstraintState) : ConstraintController<Boolean>(tracker) {
+class ChargingConstraintController(tracker: ConstraintTracker<Boolean>) : BaseConstraintController<Boolean>(tracker) {
 
-    override val priority: Int
+    override val reason: Int
         get() = 9
 
-    override fun isConstrained(workSpec: WorkSpec): Boolean {
-        return workSpec.constraints.requiresCharging
+    override fun hasConstraint(workSpec: WorkSpec): Boolean {
+        return workSpec.constraints.requiresCharging()
     }
 
-    override fun isUnmet(value: Boolean): Boolean {
+    override fun isConstrained(value: Boolean): Boolean {
         // A false value means the device is not charging, so the constraint is unmet.
         return !value
     }

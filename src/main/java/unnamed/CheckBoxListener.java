@@ -17,29 +17,29 @@ public final class CheckBoxListener implements CheckBox.OnCheckedChangeListener 
 
     @Override
     public void onCheckedChanged(CheckBox checkBox) {
-        // holder must be a ListItemViewHolder and listener an ActionTargetListener, or these casts
+        // holder must be an ActionTarget and listener an ActionTargetListener, or these casts
         // throw.
-        ListItemViewHolder this_RecyclerView_apply = (ListItemViewHolder) this.holder;
+        ActionTarget this_RecyclerView_apply = (ActionTarget) this.holder;
 
         boolean checked = checkBox.checked;
-        ItemViewHolder.ActionTargetListener actionTargetListener = (ItemViewHolder.ActionTargetListener) this.listener;
+        ActionTarget.ActionTargetListener actionTargetListener = (ActionTarget.ActionTargetListener) this.listener;
         if (checked) {
-            ContentItem contentItem = this_RecyclerView_apply.item;
+            ContentItem contentItem = (ContentItem) this_RecyclerView_apply.item;
             // With no item, or the flag already set, nothing is sent, so a repeated checked
             // callback causes no second action.
             if (contentItem == null || ((ListItem2) contentItem).hasFlag(1024)) {
                 return;
             }
             ((ListItem2) this_RecyclerView_apply.item).addFlag(1024);
-            actionTargetListener.onAction(this_RecyclerView_apply, this_RecyclerView_apply.itemView, (ListItem2) this_RecyclerView_apply.item, "toggle");
+            actionTargetListener.onItemAction(this_RecyclerView_apply, this_RecyclerView_apply.itemView, (ListItem2) this_RecyclerView_apply.item, "toggle");
             return;
         }
-        ContentItem uncheckedItem = this_RecyclerView_apply.item;
+        ContentItem uncheckedItem = (ContentItem) this_RecyclerView_apply.item;
         if (uncheckedItem == null || !((ListItem2) uncheckedItem).hasFlag(1024)) {
             return;
         }
         ((ListItem2) this_RecyclerView_apply.item).removeFlag(1024);
-        actionTargetListener.onAction(this_RecyclerView_apply, this_RecyclerView_apply.itemView, (ListItem2) this_RecyclerView_apply.item, "toggle");
+        actionTargetListener.onItemAction(this_RecyclerView_apply, this_RecyclerView_apply.itemView, (ListItem2) this_RecyclerView_apply.item, "toggle");
 
     }
 }

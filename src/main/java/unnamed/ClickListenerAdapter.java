@@ -15,6 +15,6 @@ public final class ClickListenerAdapter extends ThrottledClickListener {
      */
     @Override
     public void onThrottledClick(View view) {
-        fragment.onBackClicked();
+        fragment.dismiss();
     }
 }

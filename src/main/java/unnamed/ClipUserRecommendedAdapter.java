@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ClipUserRecommendedAdapter extends BaseFeedViewHolder<ObservableItemList> {
+public final class ClipUserRecommendedAdapter extends BaseFeedViewHolder<List<ListItem2<?>>> {
 
     public static final ViewHolderFactory9 DEFAULT_SORTER = new ViewHolderFactory9(1);
 
@@ -29,7 +29,7 @@ public final class ClipUserRecommendedAdapter extends BaseFeedViewHolder<Observa
 
     @Override
     public final void setupViews() {
-        itemAdapter.register(AdFlags.CLIP_USER_RECOMMENDED_COLUMN, RecommendedUserItemFactory.INSTANCE);
+        itemAdapter.registerViewFactory(AdFlags.CLIP_USER_RECOMMENDED_COLUMN, UserViewHolder.FACTORY);
     }
 
     @Override

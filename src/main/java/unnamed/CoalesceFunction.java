@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 
 public final class CoalesceFunction
-        extends yb6<Object>
+        extends kotlin.jvm.internal.Lambda<Object>
         implements Function2<Object, Object, Object> {
     public static final CoalesceFunction INSTANCE = new CoalesceFunction(2);
 

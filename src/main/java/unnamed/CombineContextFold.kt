@@ -17,13 +17,13 @@ class CombineContextFold : (CoroutineContext, CoroutineContext.Element) -> Corou
             // make sure interceptor is always last in the context (and thus is fast to get when present)
             val interceptor = minusKey[ContinuationInterceptor]
             context =
-                if (interceptor == null) kotlin.coroutines.c(element, minusKey)
+                if (interceptor == null) minusKey + element
                 else {
                     val left = minusKey.minusKey(ContinuationInterceptor)
                     // Only the interceptor was left, so the result is just the element followed by
                     // the interceptor.
-                    if (left === EmptyCoroutineContext) kotlin.coroutines.c(interceptor, context)
-                    else kotlin.coroutines.c(interceptor, kotlin.coroutines.c(element, left))
+                    if (left === EmptyCoroutineContext) element + interceptor
+                    else left + element + interceptor
                 }
         }
         return context

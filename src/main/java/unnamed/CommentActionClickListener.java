@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+
 import android.content.Context;
 import android.view.View;
 
@@ -16,7 +19,7 @@ public final class CommentActionClickListener implements View.OnClickListener {
     public final UserInfo target;
     public final Context context;
 
-    public CommentActionClickListener(CommentListController host, CommentMenu menu, ClickableItemViewHolder item, View commentView, CommentData comment, UserInfo target, Context context) {
+    public CommentActionClickListener(CommentListController host, CommentPopupMenu menu, ClickableItemViewHolder item, View commentView, CommentData comment, UserInfo target, Context context) {
         this.host = host;
         this.item = item;
         this.commentView = commentView;
@@ -31,7 +34,13 @@ public final class CommentActionClickListener implements View.OnClickListener {
         host.dismissPopup();
         int id = v.getId();
         if (id == ViewIds.delete) {
-            host.deleteComment((CommentModel) item.model);
+            // The row of this comment in the host's list is the one deleted.
+            for (Object row : host.items) {
+                if (row instanceof CommentItem && ((CommentItem) row).data == comment) {
+                    host.deleteComment((CommentItem) row);
+                    break;
+                }
+            }
         } else if (id == ViewIds.report) {
             host.reportComment(commentView, comment);
         } else if (id == ViewIds.copy) {
@@ -39,7 +48,10 @@ public final class CommentActionClickListener implements View.OnClickListener {
             // appears.
             if (host.feed != null) {
                 // The text comes from the item's model data, not from the comment field.
-                ClipboardUtils.copyText(((CommentData) item.model.createPayload()).content);
+                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                if (clipboard != null) {
+                    clipboard.setPrimaryClip(ClipData.newPlainText(null, ((CommentData) item.model.createPayload()).content));
+                }
                 Toast2.make(App.appContext, StringResources.comment_copied_succeed, 2500).show(false);
             }
         } else if (id == ViewIds.block && target != null) {

@@ -13,7 +13,6 @@ public final class CommentViewHolderFactory2 implements ActionTarget.ViewHolderF
 
     @Override
     public final ActionTarget create(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Object instance = CommentViewHolder.INSTANCE;
         View view = layoutInflater.inflate(LayoutIds.layout_comment_item, viewGroup, false);
         return new CommentViewHolder(view, this.viewType, false);
     }

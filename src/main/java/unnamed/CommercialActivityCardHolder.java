@@ -56,7 +56,7 @@ public final class CommercialActivityCardHolder extends ItemViewHolder {
             public final void onThrottledClick(View view) {
                 CommercialActivityItem item = CommercialActivityCardHolder.this.boundItem;
                 if (item != null) {
-                    NewsOpener.openNewsItem(item.newsItem);
+                    NewsItemActions.open(item.newsItem);
                 }
             }
         });

@@ -319,7 +319,7 @@ public class CommercialActivityDialog extends BaseDialog implements View.OnClick
         }
 
         // Runs on every successful view creation, so recreating the view sends the status again.
-        App.appState().getNewsFeedBackend().sendArticleStatus(adData);
+        App.appState().getNewsFeedBackend().addArticle(adData);
 
         return fragmentContentView;
     }

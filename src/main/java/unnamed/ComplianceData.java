@@ -2,26 +2,26 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
-public final class ComplianceData extends ComplianceDataBase {
-  public final PrivacyContextData privacyContext;
-  public final ComplianceDataBase.ProductIdOrigin productIdOrigin;
+public final class ComplianceData extends com.google.android.datatransport.cct.internal.ComplianceData {
+  public final com.google.android.datatransport.cct.internal.ExternalPrivacyContext privacyContext;
+  public final com.google.android.datatransport.cct.internal.ComplianceData.ProductIdOrigin productIdOrigin;
 
-  public ComplianceData(@Nullable PrivacyContextData privacyContext) {
+  public ComplianceData(@Nullable com.google.android.datatransport.cct.internal.ExternalPrivacyContext privacyContext) {
     super();
     this.privacyContext = privacyContext;
     // Every instance built by this constructor reports EVENT_OVERRIDE as its origin.
-    this.productIdOrigin = ComplianceDataBase.ProductIdOrigin.EVENT_OVERRIDE;
+    this.productIdOrigin = com.google.android.datatransport.cct.internal.ComplianceData.ProductIdOrigin.EVENT_OVERRIDE;
   }
 
   @Nullable
   @Override
-  public final PrivacyContext getPrivacyContext() {
+  public final com.google.android.datatransport.cct.internal.ExternalPrivacyContext getPrivacyContext() {
     return privacyContext;
   }
 
   @Nullable
   @Override
-  public final ComplianceDataBase.ProductIdOrigin getProductIdOrigin() {
+  public final com.google.android.datatransport.cct.internal.ComplianceData.ProductIdOrigin getProductIdOrigin() {
     return productIdOrigin;
   }
 
@@ -30,10 +30,10 @@ public final class ComplianceData extends ComplianceDataBase {
     if (o == this) {
       return true;
     }
-    // Compares through the getters, so any ComplianceDataBase with equal values is equal, whatever
+    // Compares through the getters, so any ComplianceData with equal values is equal, whatever
     // its concrete class.
-    if (o instanceof ComplianceDataBase) {
-      ComplianceDataBase that = (ComplianceDataBase) o;
+    if (o instanceof com.google.android.datatransport.cct.internal.ComplianceData) {
+      com.google.android.datatransport.cct.internal.ComplianceData that = (com.google.android.datatransport.cct.internal.ComplianceData) o;
       return (privacyContext == null ? that.getPrivacyContext() == null : privacyContext.equals(that.getPrivacyContext()))
           && (productIdOrigin == null ? that.getProductIdOrigin() == null : productIdOrigin.equals(that.getProductIdOrigin()));
     }

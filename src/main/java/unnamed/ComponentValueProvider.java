@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class ComponentValueProvider implements Provider2 {
-    public final ComponentHolder holder;
+public final class ComponentValueProvider implements Provider<Object> {
+    public final ComponentHolder2 holder;
 
-    public ComponentValueProvider(ComponentHolder holder) {
+    public ComponentValueProvider(ComponentHolder2 holder) {
         this.holder = holder;
     }
 
     @Override
     public final Object get() {
-        // Reads holder.value on every call, so later changes are seen.
-        return this.holder.value;
+        // Reads holder.component on every call, so later changes are seen.
+        return this.holder.component;
     }
 }

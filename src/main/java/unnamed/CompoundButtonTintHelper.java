@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.CompoundButtonCompat;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -36,10 +40,10 @@ public final class CompoundButtonTintHelper {
             // other users of the same resource.
             Drawable mutatedDrawable = buttonDrawable.mutate();
             if (hasButtonTint) {
-                DrawableTints.Impl.setTintList(mutatedDrawable, buttonTintList);
+                DrawableCompat.setTintList(mutatedDrawable, buttonTintList);
             }
             if (hasButtonTintMode) {
-                DrawableTints.Impl.setTintMode(mutatedDrawable, buttonTintMode);
+                DrawableCompat.setTintMode(mutatedDrawable, buttonTintMode);
             }
             // The new drawable takes the button's current state, so checked or pressed looks are
             // right before the next state change.
@@ -57,7 +61,7 @@ public final class CompoundButtonTintHelper {
                         compoundButton.getContext(), attrs, StyleableIds.CompoundButton, defStyleAttr);
         TypedArray typedArray = a.typedArray;
 
-        ViewAttributeHelper.saveAttributeData(
+        ViewCompat.saveAttributeDataForStyleable(
                 compoundButton,
                 compoundButton.getContext(),
                 StyleableIds.CompoundButton,
@@ -76,7 +80,7 @@ public final class CompoundButtonTintHelper {
                 if (resourceId != 0) {
                     try {
                         compoundButton.setButtonDrawable(
-                                ViewUtils4.getDrawable(compoundButton.getContext(), resourceId));
+                                AppCompatResources.getDrawable(compoundButton.getContext(), resourceId));
                         buttonDrawableLoaded = true;
                     } catch (Resources.NotFoundException ignored) {
                         // Fallthrough to button drawable.
@@ -89,7 +93,7 @@ public final class CompoundButtonTintHelper {
                 int resourceId = typedArray.getResourceId(StyleableIds.CompoundButton_android_button, 0);
                 if (resourceId != 0) {
                     compoundButton.setButtonDrawable(
-                            ViewUtils4.getDrawable(compoundButton.getContext(), resourceId));
+                            AppCompatResources.getDrawable(compoundButton.getContext(), resourceId));
                 }
             }
 
@@ -101,7 +105,7 @@ public final class CompoundButtonTintHelper {
                 // -1 is the value when unset; parse gets null as its fallback mode.
                 CompoundButtonCompat.setButtonTintMode(
                         compoundButton,
-                        TintModes.parse(typedArray.getInt(StyleableIds.CompoundButton_buttonTintMode, -1), null));
+                        DrawableUtils.parseTintMode(typedArray.getInt(StyleableIds.CompoundButton_buttonTintMode, -1), null));
             }
         } finally {
             // Recycled in finally so the TypedArray is released even when loading throws.

@@ -30,7 +30,7 @@ public final class ConcurrentSlotList<T> {
         return (T) value;
     }
 
-    public final void set(int index, WorkerPool.Worker value) {
+    public final void set(int index, T value) {
         AtomicReferenceArray<T> array = this.array;
         int length = array.length();
         if (index < length) {

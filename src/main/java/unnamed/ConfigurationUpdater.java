@@ -5,10 +5,10 @@ import android.content.res.Configuration;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class ConfigurationUpdater extends FunctionBase implements Function1 {
-    public final Loader2<Configuration> configurationState;
+public final class ConfigurationUpdater extends LambdaBase implements Function1 {
+    public final androidx.compose.runtime.MutableState<Configuration> configurationState;
 
-    public ConfigurationUpdater(Loader2<Configuration> configurationState) {
+    public ConfigurationUpdater(androidx.compose.runtime.MutableState<Configuration> configurationState) {
         super(1);
         this.configurationState = configurationState;
     }

@@ -88,11 +88,11 @@ public final class ContentCaptureCompat {
         // Below API 29, null is returned.
         if (Build.VERSION.SDK_INT >= 29) {
             ContentCaptureSession session = (ContentCaptureSession) this.session;
-            AutofillIdWrapper row = ViewAutofillHelper.getAutofillId(this.view);
+            androidx.core.view.autofill.AutofillIdCompat row = androidx.core.view.ViewCompat.getAutofillId(this.view);
             // Throws if the view has no autofill id wrapper.
             Objects.requireNonNull(row);
             // The virtual id is scoped under the host view's autofill id.
-            id = ContentCaptureFactory.newAutofillId(session, (AutofillId) row.id, virtualId);
+            id = ContentCaptureFactory.newAutofillId(session, row.toAutofillId(), virtualId);
         }
 
         return id;

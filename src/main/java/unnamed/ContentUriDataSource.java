@@ -3,6 +3,8 @@ package unnamed;
 import androidx.media3.datasource.BaseDataSource;
 
 import androidx.media3.datasource.DataSourceException;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.common.util.Util;
 
 import android.content.ContentResolver;
 import android.content.Context;

@@ -8,9 +8,9 @@ import android.content.Context;
  */
 public final class ContextCallbackRemover implements Disposable {
     public final Context context;
-    public final ContextCallbacks callbacks;
+    public final android.content.ComponentCallbacks callbacks;
 
-    public ContextCallbackRemover(Context context, ContextCallbacks callback) {
+    public ContextCallbackRemover(Context context, android.content.ComponentCallbacks callback) {
         this.context = context;
         this.callbacks = callback;
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Runs the wrapped {@link Runnable}.
  */
-public final class ContinuationTask extends at0 {
+public final class ContinuationTask extends com.google.firebase.crashlytics.internal.common.BackgroundPriorityRunnable {
     public final Runnable runnable;
 
     public ContinuationTask(Runnable runnable) {
@@ -14,7 +14,7 @@ public final class ContinuationTask extends at0 {
      * Runs the wrapped runnable directly on the calling thread.
      */
     @Override
-    public final void a() {
+    public final void onRun() {
         runnable.run();
     }
 }

@@ -12,7 +12,7 @@ public final class CoroutineConstants {
     public static final CoroutineSingletons COROUTINE_SUSPENDED_STATE;
 
     static {
-        ClassValueProbe.ProbeSuccess probeSuccess = ClassValueProbe.Failure;
+        kotlin.Result.Companion probeSuccess = kotlin.Result.Companion;
         COROUTINE_SUSPENDED_STATE = CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-import kotlinx.coroutines.Job;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -10,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class CoroutineRunner extends Job {
+public final class CoroutineRunner extends AbstractCoroutine<Unit> {
 
     @NotNull
     public final Continuation<Unit> completion;
@@ -20,20 +23,20 @@ public final class CoroutineRunner extends Job {
      * completion. It is dispatched only in onStart.
      */
     public CoroutineRunner(@NotNull CoroutineContext context,
-                    @NotNull Function2<? super CoroutineContextProvider, ? super Continuation<? super Unit>, ?> block) {
-        super(context, false);
-        this.completion = CoroutineIntrinsics.createUnintercepted(this, this, block);
+                    @NotNull Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> block) {
+        super(context, true, false);
+        this.completion = IntrinsicsKt.createCoroutineUnintercepted(block, this, this);
     }
 
     @Override
     public final void onStart() {
         Continuation<Unit> completion = this.completion;
         try {
-            Continuation c = CoroutineIntrinsics.intercepted(completion);
-            ClassValueProbe.ProbeSuccess probeSuccess = ClassValueProbe.Companion;
-            DispatchedContinuations.resumeCancellable(c, Unit.INSTANCE);
+            Continuation c = IntrinsicsKt.intercepted(completion);
+            kotlin.Result.Companion probeSuccess = kotlin.Result.Companion;
+            DispatchedContinuationKt.resumeCancellableWith(c, Unit.INSTANCE);
         } catch (Throwable e) {
-            ClassValueProbe.ProbeSuccess probeSuccess2 = ClassValueProbe.Companion;
+            kotlin.Result.Companion probeSuccess2 = kotlin.Result.Companion;
             resumeWith(CoroutineResults.failure(e));
             throw e;
         }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -10,12 +14,12 @@ public final class CoroutineStarter {
      * Creates the coroutine, routes it through its interceptor, and starts it by resuming with
      * Unit.
      */
-    public static final void runCoroutine(@NotNull Function2 function, CompletionContinuation receiver, @NotNull CompletionContinuation completion) {
+    public static final void runCoroutine(@NotNull Function2 function, Continuation receiver, @NotNull Continuation completion) {
         try {
-            InterceptedContinuation continuation = CoroutineCreation.intercepted(CoroutineCreation.createUnintercepted(receiver, completion, function));
+            Continuation continuation = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function, receiver, completion));
             kotlin.Result.Companion companion = kotlin.Result.Companion;
             Unit unit = Unit.INSTANCE;
-            CancellableDispatch.resumeCancellableWith(continuation, unit);
+            DispatchedContinuationKt.resumeCancellableWith(continuation, unit);
             return;
         }
         catch (Throwable throwable) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class CountingIterator implements SequenceCursor {
+public abstract class CountingIterator implements androidx.media3.exoplayer.source.chunk.MediaChunkIterator {
     public long counter;
     public final long limit;
 

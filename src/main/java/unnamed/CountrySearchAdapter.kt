@@ -3,8 +3,8 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.p
-import androidx.recyclerview.widget.x
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import com.opera.android.custom_views.StylingImageView
 import com.opera.android.theme.customviews.StylingLinearLayout
 import com.opera.android.custom_views.StylingTextView
@@ -17,11 +17,11 @@ class CountrySearchAdapter(
     @JvmField val clickCountryAction: CountrySelectionListener,
     @JvmField val clickListener: HeaderClickListener?,
     @JvmField val picasso: ImageLoader
-) : x<ListItemBase, BaseViewHolder4>(DIFF_CALLBACK) {
+) : ListAdapter<ListItemBase, BaseViewHolder4>(DIFF_CALLBACK) {
 
     override fun getItemViewType(position: Int): Int {
         // Any other ListItemBase type throws.
-        return when (n(position)) {
+        return when (getItem(position)) {
             is CountryHeaderItem -> { 1 }
             is CountryItem -> { 2 }
             is SeeAllResultsItem -> { 3 }
@@ -30,7 +30,7 @@ class CountrySearchAdapter(
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder4, position: Int) {
-        val item = n(position)
+        val item = getItem(position)
         // The holder class follows the view type, so each item cast matches that holder's row
         // kind.
         when (holder) {
@@ -110,15 +110,15 @@ class CountrySearchAdapter(
 
     companion object {
         @JvmField
-        val DIFF_CALLBACK = object : p.e<ListItemBase>() {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ListItemBase>() {
             // Compares by full equality.
-            override fun a(oldItem: ListItemBase, newItem: ListItemBase): Boolean {
+            override fun areContentsTheSame(oldItem: ListItemBase, newItem: ListItemBase): Boolean {
                 return oldItem == newItem
             }
 
             // Header and see-all rows match any row of the same kind. Countries match by equality,
             // and rows of different kinds never match.
-            override fun b(oldItem: ListItemBase, newItem: ListItemBase): Boolean {
+            override fun areItemsTheSame(oldItem: ListItemBase, newItem: ListItemBase): Boolean {
                 return when {
                     oldItem is CountryHeaderItem && newItem is CountryHeaderItem -> true
                     oldItem is CountryItem && newItem is CountryItem -> oldItem == newItem

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
-public final class CurrentTimeFunction extends cz4 implements Function0 {
+public final class CurrentTimeFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements Function0 {
    public static final CurrentTimeFunction CURRENT_TIME;
 
    static {

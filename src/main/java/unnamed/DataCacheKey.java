@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-public final class DataCacheKey implements CacheKey {
-    public final CacheKey sourceKey;
-    public final CacheKey signature;
+public final class DataCacheKey implements Key {
+    public final Key sourceKey;
+    public final Key signature;
 
-    public DataCacheKey(CacheKey sourceKey, CacheKey signature) {
+    public DataCacheKey(Key sourceKey, Key signature) {
         this.sourceKey = sourceKey;
         this.signature = signature;
     }
@@ -18,9 +20,9 @@ public final class DataCacheKey implements CacheKey {
      * the digest.
      */
     @Override
-    public final void updateDigest(@NonNull MessageDigest digest) {
-        this.sourceKey.updateDigest(digest);
-        this.signature.updateDigest(digest);
+    public final void updateDiskCacheKey(@NonNull MessageDigest digest) {
+        this.sourceKey.updateDiskCacheKey(digest);
+        this.signature.updateDiskCacheKey(digest);
     }
 
     @Override

@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.google.zxing.FormatException;
+import com.google.zxing.common.BitSource;
+import com.google.zxing.common.CharacterSetECI;
+
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
 /**
  * Turns bit-packed segment payloads into text appended to the caller's builder. Bits are counted
- * before every read, so short input throws DecodeException instead of reading past the end.
+ * before every read, so short input throws FormatException instead of reading past the end.
  */
 public final class DataSegmentDecoder {
 
@@ -16,23 +20,23 @@ public final class DataSegmentDecoder {
   public static final char[] ALPHANUMERIC_CHARS =
       "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ $%*+-./:".toCharArray();
 
-  public static char toAlphanumericChar(int value) throws DecodeException {
+  public static char toAlphanumericChar(int value) throws FormatException {
     // Values of 45 or more have no symbol and are rejected.
     if (value >= ALPHANUMERIC_CHARS.length) {
-      throw DecodeException.create();
+      throw FormatException.getFormatInstance();
     }
     return ALPHANUMERIC_CHARS[value];
   }
 
   public static void decodeAlphanumeric(BitSource bits, StringBuilder result, int count,
-      boolean fc1InEffect) throws DecodeException {
+      boolean fc1InEffect) throws FormatException {
     // Read two characters at a time
     int start = result.length();
     // Two symbols share 11 bits as first*45+second. The largest legal pair, 44*45+44 = 2024, fits
     // below 2048; values 2025..2047 give a first index of 45 and fail.
     while (count > 1) {
       if (bits.available() < 11) {
-        throw DecodeException.create();
+        throw FormatException.getFormatInstance();
       }
       int nextTwoCharsBits = bits.readBits(11);
       result.append(toAlphanumericChar(nextTwoCharsBits / 45));
@@ -42,7 +46,7 @@ public final class DataSegmentDecoder {
     if (count == 1) {
       // special case: one character left
       if (bits.available() < 6) {
-        throw DecodeException.create();
+        throw FormatException.getFormatInstance();
       }
       // Six bits reach 63, so 45..63 are rejected by the lookup.
       result.append(toAlphanumericChar(bits.readBits(6)));
@@ -70,10 +74,10 @@ public final class DataSegmentDecoder {
    * the text and records the raw bytes in byteSegments.
    */
   public static void decodeByte(BitSource bits, StringBuilder result, int count,
-      EncodingMode hintedEncoding, ArrayList<byte[]> byteSegments) throws DecodeException {
+      CharacterSetECI hintedEncoding, ArrayList<byte[]> byteSegments) throws FormatException {
     // Needs 8 bits per byte; count 5 needs 40 available bits.
     if (8 * count > bits.available()) {
-      throw DecodeException.create();
+      throw FormatException.getFormatInstance();
     }
     byte[] readBytes = new byte[count];
     for (int i = 0; i < readBytes.length; i++) {
@@ -199,7 +203,7 @@ public final class DataSegmentDecoder {
       // Otherwise the branches below decide.
       encoding = "UTF8";
       if (!canBeUtf8 || (!hasUtf8Bom && utf2BytesChars + utf3BytesChars + utf4BytesChars <= 0)) {
-        if (!canBeShiftJis || (!CharsetInfo.assumeShiftJis && sjisMaxKatakanaRun < 3
+        if (!canBeShiftJis || (!CharsetInfo.isJapaneseCharset && sjisMaxKatakanaRun < 3
             && sjisMaxDoubleBytesRun < 3)) {
           if (canBeIso88591 && canBeShiftJis) {
             // When both fit, Shift_JIS is chosen for exactly two katakana in one run, or when such
@@ -226,14 +230,14 @@ public final class DataSegmentDecoder {
       }
     } else {
       // The hint's enum name is used as the charset name; one Java doesn't recognise ends in
-      // DecodeException.
+      // FormatException.
       encoding = hintedEncoding.name();
     }
 
     try {
       result.append(new String(readBytes, encoding));
     } catch (UnsupportedEncodingException ignored) {
-      throw DecodeException.create();
+      throw FormatException.getFormatInstance();
     }
     // Raw bytes are recorded only after decoding succeeded.
     byteSegments.add(readBytes);
@@ -243,9 +247,9 @@ public final class DataSegmentDecoder {
    * Each character takes 13 bits and becomes two bytes decoded as Shift_JIS.
    */
   public static void decodeShiftJis(BitSource bits, StringBuilder result, int count)
-      throws DecodeException {
+      throws FormatException {
     if (13 * count > bits.available()) {
-      throw DecodeException.create();
+      throw FormatException.getFormatInstance();
     }
     byte[] buffer = new byte[2 * count];
     int offset = 0;
@@ -269,7 +273,7 @@ public final class DataSegmentDecoder {
     try {
       result.append(new String(buffer, "SJIS"));
     } catch (UnsupportedEncodingException ignored) {
-      throw DecodeException.create();
+      throw FormatException.getFormatInstance();
     }
   }
 
@@ -277,9 +281,9 @@ public final class DataSegmentDecoder {
    * Same 13-bit packing as Shift_JIS, but with a 0x60 row size and GB2312 offsets.
    */
   public static void decodeGb2312(BitSource bits, StringBuilder result, int count)
-      throws DecodeException {
+      throws FormatException {
     if (13 * count > bits.available()) {
-      throw DecodeException.create();
+      throw FormatException.getFormatInstance();
     }
     byte[] buffer = new byte[2 * count];
     int offset = 0;
@@ -302,7 +306,7 @@ public final class DataSegmentDecoder {
     try {
       result.append(new String(buffer, "GB2312"));
     } catch (UnsupportedEncodingException ignored) {
-      throw DecodeException.create();
+      throw FormatException.getFormatInstance();
     }
   }
 
@@ -310,17 +314,17 @@ public final class DataSegmentDecoder {
    * A remainder of two digits takes 7 bits and one digit takes 4. A count of 0 appends nothing.
    */
   public static void decodeNumeric(BitSource bits, StringBuilder result, int count)
-      throws DecodeException {
+      throws FormatException {
     while (count >= 3) {
       // Each 10 bits encodes three digits
       if (bits.available() < 10) {
-        throw DecodeException.create();
+        throw FormatException.getFormatInstance();
       }
       int threeDigitsBits = bits.readBits(10);
       // Ten bits reach 1023, and 1000..1023 are not valid three-digit groups. A value of 345
       // yields "345".
       if (threeDigitsBits >= 1000) {
-        throw DecodeException.create();
+        throw FormatException.getFormatInstance();
       }
       result.append(toAlphanumericChar(threeDigitsBits / 100));
       result.append(toAlphanumericChar((threeDigitsBits / 10) % 10));
@@ -330,24 +334,24 @@ public final class DataSegmentDecoder {
     if (count == 2) {
       // Two digits left over to read, encoded in 7 bits
       if (bits.available() < 7) {
-        throw DecodeException.create();
+        throw FormatException.getFormatInstance();
       }
       int twoDigitsBits = bits.readBits(7);
       // 100..127 cannot be two digits.
       if (twoDigitsBits >= 100) {
-        throw DecodeException.create();
+        throw FormatException.getFormatInstance();
       }
       result.append(toAlphanumericChar(twoDigitsBits / 10));
       result.append(toAlphanumericChar(twoDigitsBits % 10));
     } else if (count == 1) {
       // One digit left over to read
       if (bits.available() < 4) {
-        throw DecodeException.create();
+        throw FormatException.getFormatInstance();
       }
       int digitBits = bits.readBits(4);
       // 10..15 cannot be one digit.
       if (digitBits >= 10) {
-        throw DecodeException.create();
+        throw FormatException.getFormatInstance();
       }
       result.append(toAlphanumericChar(digitBits));
     }

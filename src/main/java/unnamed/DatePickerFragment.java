@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.datepicker.g$c;
+import com.google.android.material.datepicker.OnSelectionChangedListener;
 
 import java.util.LinkedHashSet;
 
@@ -12,9 +12,9 @@ public abstract class DatePickerFragment<S> extends Fragment {
      * A LinkedHashSet keeps listeners in registration order and ignores a listener that is added
      * twice.
      */
-    public final LinkedHashSet<SelectionChangeListener<S>> listeners = new LinkedHashSet<>();
+    public final LinkedHashSet<OnSelectionChangedListener<S>> listeners = new LinkedHashSet<>();
 
-    public void addSelectionListener(g$c listener) {
+    public void addSelectionListener(OnSelectionChangedListener<S> listener) {
         listeners.add(listener);
     }
 }

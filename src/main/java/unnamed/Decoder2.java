@@ -16,18 +16,18 @@ public interface Decoder2 {
     <T> T decodeNullableSerializedElement(@NotNull SerialDescriptor serialDescriptor, int i, @NotNull KSerializer kSerializer, T t);
 
     @NotNull
-    SerialModuleRegistry getSerializersModule();
+    kotlinx.serialization.modules.SerializersModule getSerializersModule();
 
     void endStructure(@NotNull SerialDescriptor serialDescriptor);
 
     @NotNull
-    Decoder decodeInlineElement(@NotNull ElementDescriptor elementDescriptor, int i);
+    Decoder decodeInlineElement(@NotNull SerialDescriptor elementDescriptor, int i);
 
     long decodeLongElement(@NotNull SerialDescriptor serialDescriptor, int i);
 
-    char decodeCharElement(@NotNull ElementDescriptor elementDescriptor, int i);
+    char decodeCharElement(@NotNull SerialDescriptor elementDescriptor, int i);
 
-    byte decodeByteElement(@NotNull ElementDescriptor elementDescriptor, int i);
+    byte decodeByteElement(@NotNull SerialDescriptor elementDescriptor, int i);
 
     int decodeIntElement(@NotNull SerialDescriptor serialDescriptor, int i);
 
@@ -41,9 +41,9 @@ public interface Decoder2 {
 
     float decodeFloatElement(@NotNull SerialDescriptor serialDescriptor, int i);
 
-    double decodeDoubleElement(@NotNull ElementDescriptor elementDescriptor, int i);
+    double decodeDoubleElement(@NotNull SerialDescriptor elementDescriptor, int i);
 
-    short decodeShortElement(@NotNull ElementDescriptor elementDescriptor, int i);
+    short decodeShortElement(@NotNull SerialDescriptor elementDescriptor, int i);
 
     boolean decodeBooleanElement(@NotNull SerialDescriptor serialDescriptor, int i);
 }

@@ -10,6 +10,8 @@ import java.util.HashSet;
 
 public final class DefaultBrowserHelper {
    public static Intent pendingIntent;
+   /** A plain web link intent, to find which activity opens links by default. */
+   public static Intent webIntent;
    public static final PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.GENERAL);
 
    static {

@@ -7,42 +7,42 @@ import java.util.concurrent.TimeUnit
  * Every call forwards to delegate. Because delegate is a var, replacing it redirects all later
  * calls.
  */
-class DelegatingTimeout (var delegate: hvc) : hvc() {
+class DelegatingTimeout (var delegate: okio.Timeout) : okio.Timeout() {
 
-    override fun i(): Long {
-        return delegate.i()
+    override fun timeoutNanos(): Long {
+        return delegate.timeoutNanos()
     }
 
     /**
      * These return what the delegate returns, not this wrapper, so chained calls go on against the
      * delegate.
      */
-    override fun h(timeout: Long, unit: TimeUnit): hvc {
-        return delegate.h(timeout, unit)
+    override fun timeout(timeout: Long, unit: TimeUnit): okio.Timeout {
+        return delegate.timeout(timeout, unit)
     }
 
-    override fun f(): Boolean {
-        return delegate.f()
+    override fun hasDeadline(): Boolean {
+        return delegate.hasDeadline()
     }
 
-    override fun d(): Long {
-        return delegate.d()
+    override fun deadlineNanoTime(): Long {
+        return delegate.deadlineNanoTime()
     }
 
-    override fun e(deadlineNanoTime: Long): hvc {
-        return delegate.e(deadlineNanoTime)
+    override fun deadlineNanoTime(deadlineNanoTime: Long): okio.Timeout {
+        return delegate.deadlineNanoTime(deadlineNanoTime)
     }
 
-    override fun c(): hvc {
-        return delegate.c()
+    override fun clearTimeout(): okio.Timeout {
+        return delegate.clearTimeout()
     }
 
-    override fun b(): hvc {
-        return delegate.b()
+    override fun clearDeadline(): okio.Timeout {
+        return delegate.clearDeadline()
     }
 
     @Throws(IOException::class)
-    override fun g() {
-        delegate.g()
+    override fun throwIfReached() {
+        delegate.throwIfReached()
     }
 }

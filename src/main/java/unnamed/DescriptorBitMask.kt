@@ -9,16 +9,16 @@ internal class DescriptorBitMask(
     @JvmField
     val descriptor: SerialDescriptor,
     @JvmField
-    val readIfAbsent: JsonMarkerReader.ReadIfAbsent
+    val readIfAbsent: (SerialDescriptor, Int) -> Boolean
 ) {
 
     @JvmField
     var bits: Long
     @JvmField
-    val masks: LongArray = makeDesc(descriptor.d())
+    val masks: LongArray = makeDesc(descriptor.elementsCount)
 
     init {
-        val descSize = descriptor.d()
+        val descSize = descriptor.elementsCount
         bits = if (descSize <= java.lang.Long.SIZE) {
             // bits above the element count start out set
             if (descSize != java.lang.Long.SIZE) (-1L shl descSize) else 0L

@@ -147,6 +147,22 @@ public class DialogBuilder2 extends FrameLayout {
 		hide(null);
 	}
 
+	/** Hides the sheet at once, without the slide-out animation. */
+	public void dismissNow() {
+		if (state == State.HIDDEN) {
+			return;
+		}
+		clearAnimation();
+		if (dimmer != null) {
+			dimmer.undim(0, 0);
+		}
+		state = State.HIDDEN;
+		setVisibility(GONE);
+		if (hiddenListener != null) {
+			hiddenListener.run();
+		}
+	}
+
 	/** Slides the sheet out and clears the dimmer; {@code endAction} runs once it is hidden. */
 	public void hide(@Nullable final Runnable endAction) {
 		if (state == State.HIDDEN || state == State.HIDING) {

@@ -6,5 +6,5 @@ public final class DialogHolder {
     /**
      * Public and mutable. It is null until a caller assigns it.
      */
-    public androidx.appcompat.app.b dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
 }

@@ -8,6 +8,6 @@ import android.content.DialogInterface
 class DismissCallbackListener(private val onDismissCallback: DismissCallback) :
     DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface?) {
-        onDismissCallback.invoke()
+        onDismissCallback.run()
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.view.RenderNode;
+import android.graphics.RenderNode;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,6 +12,6 @@ public final class DisplayListDestroyer {
     public static final DisplayListDestroyer INSTANCE = new DisplayListDestroyer();
 
     public final void destroyDisplayList(@NotNull RenderNode renderNode) {
-        renderNode.destroyDisplayListData();
+        renderNode.discardDisplayList();
     }
 }

@@ -1,7 +1,11 @@
 package unnamed
 
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.CompositeDecoder as ElementDecoder
+import kotlinx.serialization.encoding.CompositeEncoder as ElementEncoder
+
 public object DoubleArraySerializer :
-    PrimitiveArraySerializer<Double, DoubleArray, DoubleBufferBuilder>(DoubleValueSerializer) {
+    PrimitiveArraySerializer<Double, DoubleArray, DoubleBufferBuilder>(Double.serializer()) {
     override fun readElement(decoder: ElementDecoder, index: Int, builder: DoubleBufferBuilder, checkIndex: Boolean) {
         val value = decoder.decodeDoubleElement(descriptor, index)
         builder.ensureCapacity()

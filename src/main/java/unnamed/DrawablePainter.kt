@@ -22,13 +22,13 @@ import kotlin.math.roundToInt
  */
 class DrawablePainter(val drawable: Drawable) : Painter(), RememberObserver {
 
-    private val drawInvalidateTick = mutableStateOf(0)
+    internal val drawInvalidateTick = mutableStateOf(0)
 
     /**
      * A negative intrinsic side means the drawable has no intrinsic size, so none is reported to
      * layout.
      */
-    private val drawableIntrinsicSize = mutableStateOf(
+    internal val drawableIntrinsicSize = mutableStateOf(
         if (drawable.intrinsicWidth >= 0 && drawable.intrinsicHeight >= 0) {
             Size(drawable.intrinsicWidth.toFloat(), drawable.intrinsicHeight.toFloat())
         } else {

@@ -9,13 +9,17 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
 import java.util.concurrent.locks.Lock;
 
 public final class DrawableToBitmapConverter {
-    public static final DefaultBitmapPool NO_OP_LISTENER =
-            new DefaultBitmapPool() {
+    public static final BitmapPool NO_OP_LISTENER =
+            new BitmapPoolAdapter() {
                 @Override
-                public void recycle(Bitmap bitmap) {
+                public void put(Bitmap bitmap) {
                     // Do nothing.
                 }
             };
@@ -47,7 +51,7 @@ public final class DrawableToBitmapConverter {
                 // The shared lock is held while drawing into the pooled bitmap.
                 final Lock lock = BitmapDrawUtils.lock;
                 lock.lock();
-                result = pool.getDirtyBitmap(width, height, Bitmap.Config.ARGB_8888);
+                result = pool.getDirty(width, height, Bitmap.Config.ARGB_8888);
                 try {
                     Canvas canvas = new Canvas(result);
                     current.setBounds(0, 0, width, height);
@@ -62,6 +66,6 @@ public final class DrawableToBitmapConverter {
         }
         // Only bitmaps taken from the pool go back to it; a BitmapDrawable's own bitmap gets the
         // no-op recycler.
-        return BitmapResource.obtain(shouldReleaseBitmap ? pool : NO_OP_LISTENER, result);
+        return BitmapResource.obtain(result, shouldReleaseBitmap ? pool : NO_OP_LISTENER);
     }
 }

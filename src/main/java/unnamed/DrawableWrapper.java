@@ -153,27 +153,27 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
     public void setHotspot(float f, float f2) {
         // Hotspot and tint calls go through the compat helper rather than calling the drawable
         // directly.
-        DrawableCompatHelper.Api21.setHotspot(drawable, f, f2);
+        androidx.core.graphics.drawable.DrawableCompat.setHotspot(drawable, f, f2);
     }
 
     @Override
     public void setHotspotBounds(int i, int i2, int i3, int i4) {
-        DrawableCompatHelper.Api21.setHotspotBounds(drawable, i, i2, i3, i4);
+        androidx.core.graphics.drawable.DrawableCompat.setHotspotBounds(drawable, i, i2, i3, i4);
     }
 
     @Override
     public final void setTint(int i) {
-        DrawableCompatHelper.Api21.setTint(drawable, i);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, i);
     }
 
     @Override
     public final void setTintList(ColorStateList colorStateList) {
-        DrawableCompatHelper.Api21.setTintList(drawable, colorStateList);
+        androidx.core.graphics.drawable.DrawableCompat.setTintList(drawable, colorStateList);
     }
 
     @Override
     public final void setTintMode(PorterDuff.Mode mode) {
-        DrawableCompatHelper.Api21.setTintMode(drawable, mode);
+        androidx.core.graphics.drawable.DrawableCompat.setTintMode(drawable, mode);
     }
 
     @Override

@@ -4,6 +4,11 @@ import android.os.Looper;
 
 import androidx.annotation.Nullable;
 import androidx.media3.common.Format;
+import androidx.media3.exoplayer.analytics.PlayerId;
+import androidx.media3.exoplayer.drm.DrmSession;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.drm.ErrorStateDrmSession;
+import androidx.media3.exoplayer.drm.UnsupportedDrmException;
 
 /** Provides {@link DrmSession DrmSessions} for media formats. */
 public interface DrmSessionManager
@@ -29,7 +34,7 @@ public interface DrmSessionManager
             @Nullable DrmSessionEventListener.EventDispatcher eventDispatcher, Format format) {
             // When format.q is set, the session comes back already failed with code 6001;
             // otherwise null is returned.
-            return format.q != null ? new ErrorStateDrmSession(new DrmSession.DrmSessionException(new UnsupportedDrmException(), 6001)) : null;
+            return format.drmInitData != null ? new ErrorStateDrmSession(new DrmSession.DrmSessionException(new UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME), 6001)) : null;
         }
 
         @Override
@@ -44,7 +49,7 @@ public interface DrmSessionManager
         public int getCryptoType(Format format) {
             // Returns 1 only for formats with q set, the same formats acquireSession fails for; 0
             // otherwise.
-            return format.q != null ? 1 : 0;
+            return format.drmInitData != null ? 1 : 0;
         }
     };
 

@@ -5,15 +5,15 @@ import androidx.annotation.NonNull;
 import org.json.JSONObject;
 
 /**
- * Listener that ignores both responses and events.
+ * Response handler that ignores both responses and failures.
  */
 public final class EmptyEventListener
-extends BaseEventListener {
+extends BaseResponseHandler {
     @Override
     public final void onResponse(@NonNull HttpResponse httpResponse, @NonNull JSONObject jsonObject) {
     }
 
     @Override
-    public final void onEvent(@NonNull String name, boolean enabled) {
+    public final void onFailure(@NonNull String message, boolean badJson) {
     }
 }

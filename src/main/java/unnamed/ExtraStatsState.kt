@@ -5,6 +5,6 @@ package unnamed
  */
 internal data class ExtraStatsState(
     val displayName: String,
-    val homeTeam: Team2,
-    val awayTeam: Team2,
+    val homeTeam: MatchStat.TeamStat,
+    val awayTeam: MatchStat.TeamStat,
 )

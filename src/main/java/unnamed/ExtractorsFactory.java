@@ -2,6 +2,8 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.media3.extractor.Extractor;
+
 import java.util.List;
 import java.util.Map;
 

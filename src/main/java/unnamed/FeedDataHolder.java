@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.android.news.newsfeed.NewsArticle;
 import com.opera.android.recommendations.newsfeed_adapter.CardListBase;
 

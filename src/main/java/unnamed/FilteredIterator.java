@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class FilteredIterator extends AbstractIterator<Object> {
+public final class FilteredIterator extends com.google.common.collect.AbstractIterator<Object> {
     public final Iterator source;
     public final Predicate3 predicate;
 
@@ -27,8 +27,7 @@ public final class FilteredIterator extends AbstractIterator<Object> {
                 return element;
             }
 
-            state = AbstractIterator.State.DONE;
-            return null;
+            return endOfData();
         }
     }
 }

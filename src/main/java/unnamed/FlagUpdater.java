@@ -2,7 +2,7 @@ package unnamed;
 
 import com.opera.android.recommendations.newsfeed_adapter.RelatedArticlesAdapter;
 
-public final class FlagUpdater implements ValueConsumer {
+public final class FlagUpdater implements Consumer2 {
     public final RelatedArticlesAdapter adapter;
 
     public FlagUpdater(RelatedArticlesAdapter relatedArticlesAdapter) {
@@ -17,7 +17,7 @@ public final class FlagUpdater implements ValueConsumer {
         // nothing. A null input throws on unboxing.
         if (!(relatedArticlesAdapter.visible == bl)) {
             relatedArticlesAdapter.visible = bl;
-            relatedArticlesAdapter.showRelatedItems();
+            relatedArticlesAdapter.updateItems();
         }
     }
 }

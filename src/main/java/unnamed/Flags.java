@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Plain mutable fields with no synchronisation; callers set and read them directly.
  */
-@Marker
+@ModelMarker
 public final class Flags {
 
   public boolean first;

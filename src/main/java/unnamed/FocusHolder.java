@@ -1,8 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.focus.FocusProperties;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 
-public final class FocusHolder implements FocusState {
+public final class FocusHolder implements FocusProperties {
     @NotNull
     public static final FocusHolder INSTANCE = new FocusHolder();
     /**
@@ -22,7 +26,7 @@ public final class FocusHolder implements FocusState {
             return temp;
         } else {
             // Reading before any write fails instead of falling back to a default.
-            Base64Alphabet.fail("canFocus is read before it is written");
+            Intrinsics.throwUninitializedPropertyAccessException("canFocus");
             throw null;
         }
     }

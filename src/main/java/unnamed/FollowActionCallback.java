@@ -35,15 +35,16 @@ public final class FollowActionCallback implements ItemDataSource.ActionCallback
     @Override
     public final void onSuccess() {
         final ListItem2 item = this.item;
-        // KeyedEntry items report through reportPlayback, items with an Item payload through
-        // location tracking, and anything else skips this report.
+        // KeyedEntry items report through reportPlayback, items with an article payload as a like
+        // action at their position, and anything else skips this report.
         if (item instanceof KeyedEntry) {
             final String type = author.following ? "follow_author" : "unfollow_author";
             newsFeed.reportPlayback(position, (KeyedEntry) item, type, source);
-        } else if (item != null && item.payload instanceof Item){
-            final Item articleItem = (Item) item.payload;
+        } else if (item != null && item.payload instanceof FeedItemData){
+            final FeedItemData articleItem = (FeedItemData) item.payload;
             final String action = author.following ? "follow" : "unFollow";
-            newsFeed.sendLocationTracking(articleItem, action, source);
+            newsFeed.feedbackTracker.trackLikeAction(articleItem, action, System.currentTimeMillis(), source, 0, 0,
+                    "list", Integer.toString(position), null);
         }
         // author must be non-null; this follow or unfollow event is reported for every item type.
         if (author.following) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.opera.android.news.newsfeed.FeedbackOrigin;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
@@ -32,6 +33,14 @@ public final class FollowConfirmDialog extends ObservableItemList2 {
 		this.cardSource = cardSource;
 		this.origin = origin;
 		this.backend = backend;
+	}
+
+	/** Told when the reader discards the card that shows these related publishers (its removal listener). */
+	@Nullable
+	public FeedItem2.ChangeListener dismissCallback;
+
+	public void setDismissCallback(@Nullable FeedItem2.ChangeListener dismissCallback) {
+		this.dismissCallback = dismissCallback;
 	}
 
 	/** Loads the publishers related to the card's publisher; the callback hears whether any came. */

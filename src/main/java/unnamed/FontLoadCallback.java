@@ -6,7 +6,7 @@ import android.graphics.Typeface;
  * Delivers exactly one typeface to the callback: the loaded one on success, or the fallback given
  * at construction on failure.
  */
-public final class FontLoadCallback extends BaseResponseHandler
+public final class FontLoadCallback extends com.google.android.material.resources.TextAppearanceFontCallback
 {
     public interface TypefaceCallback
     {
@@ -24,13 +24,13 @@ public final class FontLoadCallback extends BaseResponseHandler
 
     public FontLoadCallback(TypefaceCallback typefacecallback, Typeface typeface1)
     {
-        super(0);
+        super();
         typeface = typeface1;
         callback = typefacecallback;
     }
 
     @Override
-    public final void onFontLoadFailed(int i)
+    public final void onFontRetrievalFailed(int i)
     {
         if (!dismissed)
         {
@@ -39,7 +39,7 @@ public final class FontLoadCallback extends BaseResponseHandler
     }
 
     @Override
-    public final void onFontLoaded(Typeface typeface1, boolean flag)
+    public final void onFontRetrieved(Typeface typeface1, boolean flag)
     {
         if (!dismissed)
         {

@@ -37,6 +37,6 @@ public final class FootballMatchBuildUrlContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Returns whatever buildH5Url returns, including the suspension marker, without wrapping
         // it.
-        return this.viewModel.buildH5Url(this);
+        return this.viewModel.buildPageUrl(this);
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 
 /**
- * Passes fragment and name unchanged to BridgeBase and adds no behavior.
+ * Passes fragment and name unchanged to Violation and adds no behavior.
  */
-public final class FragmentBridge extends BridgeBase
+public final class FragmentBridge extends androidx.fragment.app.strictmode.Violation
 {
     public FragmentBridge(Fragment fragment, String name) {
         super(fragment, name);

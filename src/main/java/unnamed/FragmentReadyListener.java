@@ -4,5 +4,5 @@ public interface FragmentReadyListener {
     /**
      * Single abstract method, so it can be implemented with a lambda.
      */
-    void onReady(androidx.fragment.app.e host);
+    void onReady(androidx.fragment.app.FragmentActivity host);
 }

@@ -37,7 +37,7 @@ public final class FrameworkInfoProvider {
         public FrameworkInfo() {
             // Unity is detected by the presence of this string resource, and its value becomes the
             // version.
-            int resourceId = ResourceLookup.getResourceId(FrameworkInfoProvider.this.context, "com.google.firebase.crashlytics.unity_version", "string");
+            int resourceId = FrameworkInfoProvider.this.context.getResources().getIdentifier("com.google.firebase.crashlytics.unity_version", "string", FrameworkInfoProvider.this.context.getPackageName());
             Context context = FrameworkInfoProvider.this.context;
             if (resourceId != 0) {
                 this.frameworkName = "Unity";

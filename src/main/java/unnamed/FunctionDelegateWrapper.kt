@@ -1,7 +1,7 @@
 package unnamed
 
-class FunctionDelegateWrapper internal constructor(private val functionDelegate: DelegateFunction) :
-    FunctionDelegateHolder {
+class FunctionDelegateWrapper internal constructor(private val functionDelegate: Function<*>) :
+    kotlin.jvm.internal.FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> {
         return functionDelegate
     }
@@ -13,7 +13,7 @@ class FunctionDelegateWrapper internal constructor(private val functionDelegate:
     override fun equals(other: Any?): Boolean {
         return (
             (other is FunctionDelegateWrapper) &&
-            functionDelegate == (other as? FunctionDelegateHolder)?.getFunctionDelegate()
+            functionDelegate == (other as? kotlin.jvm.internal.FunctionAdapter)?.getFunctionDelegate()
         )
     }
 

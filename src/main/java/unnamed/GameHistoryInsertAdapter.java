@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
 import androidx.annotation.NonNull;
 
-public final class GameHistoryInsertAdapter extends SqlExecutor {
-    @Override // unnamed.SqlExecutor
+public final class GameHistoryInsertAdapter extends EntityInsertionAdapter<Object> {
+    @Override
     public final String createQuery() {
         // On a conflict with a unique constraint, SQLite replaces the existing row instead of
         // rejecting the insert.
@@ -16,8 +19,8 @@ public final class GameHistoryInsertAdapter extends SqlExecutor {
         super(appDatabase);
     }
 
-    @Override // unnamed.SqlExecutor
-    public final void bind(@NonNull ScheduledTask statement, @NonNull Object entity) {
+    @Override
+    public final void bind(@NonNull SupportSQLiteStatement statement, @NonNull Object entity) {
         GameHistory gameHistory = (GameHistory) entity;
         // Each null field binds SQL NULL. Indexes 1 to 4 follow the column order in createQuery.
         if (gameHistory.id == null) {

@@ -16,17 +16,17 @@ class GamesTabFragment : BasePopupFragment() {
 
     override fun createPopupView(
         pagesProvider: FeedSourceProvider,
-        newsPageViewFactoryProvider: FeedTab,
+        newsPageViewFactoryProvider: FeedTab2,
         container: ViewGroup
     ): View {
         // The SDK is initialized before the list fragment that depends on it is added.
-        GamesSdk.initialize()
+        GameLocaleSetup.setUp()
         val binding = FragmentGamesTabBinding.inflate(
             LayoutInflater.from(context), container, false
         )
         // The container is resolved from the root view's id, so that layout root needs an id.
         childFragmentManager.commit {
-            add(binding.root, GameListFragment2(0), null)
+            add(binding.root, GameListFragment2(), null)
         }
         return binding.root
     }

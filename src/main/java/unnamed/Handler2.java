@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface Handler2
 {
-    void handle(Event event);
+    void handle(com.google.firebase.events.Event event);
 }

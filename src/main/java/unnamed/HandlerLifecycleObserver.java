@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Drops the handler's pending callback when the lifecycle is destroyed.
@@ -18,11 +19,11 @@ public final class HandlerLifecycleObserver implements StateChangeListener2 {
     }
 
     @Override
-    public final void onStateChanged(@NonNull HasLifecycle source, @NonNull rg6.a event) {
+    public final void onStateChanged(@NonNull HasLifecycle source, @NonNull Lifecycle.Event event) {
         // Only ON_DESTROY is handled; every other event is ignored.
-        if (event == rg6.a.ON_DESTROY) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
             handler.removeCallbacks(callback);
-            source.getLifecycle().c(this);
+            source.getLifecycle().removeObserver(this);
         }
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.HandlerThread;
 
+import com.google.common.base.Supplier;
+
 public final class HandlerThreadFactory implements Supplier {
     public final int threadId;
 
@@ -12,6 +14,6 @@ public final class HandlerThreadFactory implements Supplier {
     @Override
     public final Object get() {
         // Each call returns a new, unstarted thread named from the queueing prefix and threadId.
-        return new HandlerThread(StringUtil.concat(threadId, "ExoPlayer:MediaCodecQueueingThread:"));
+        return new HandlerThread(StringUtils.concat("ExoPlayer:MediaCodecQueueingThread:", String.valueOf(threadId)));
     }
 }

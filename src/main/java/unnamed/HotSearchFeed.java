@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.opera.android.startpage.framework.BinderRegistry;
-import com.opera.android.startpage.framework.ItemActionDispatcher;
 import com.opera.android.startpage.framework.ItemViewHolder;
 import com.opera.android.startpage.framework.StartPageBaseAdapter;
 import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
@@ -27,20 +26,20 @@ public final class HotSearchFeed {
     public final StartPageBaseAdapter feedController;
 
     @NonNull
-    public final ItemActionDispatcher adapter;
+    public final DefaultLayoutProvider adapter;
 
     public final int spanCount;
 
     @Nullable
     public StartPageRecyclerView recyclerView;
 
-    public HotSearchFeed(@NonNull ArrayList items, @NonNull HotSearchSection.ItemListener listener, int spanCount) {
+    public HotSearchFeed(@NonNull ArrayList items, @NonNull HotSearchListener listener, int spanCount) {
         // The adapter gets its updates from the same static source that holds the items, so the
         // two stay in step.
-        StaticItemSource dataSource = new StaticItemSource(items, new HotSearchViewHolderFactory(listener), null);
-        ItemActionDispatcher adapter = new ItemActionDispatcher();
+        ObservableItemList2 dataSource = new ObservableItemList2(items, new HotSearchViewHolderFactory(listener), null);
+        DefaultLayoutProvider adapter = new DefaultLayoutProvider();
         this.adapter = adapter;
-        this.feedController = new StartPageBaseAdapter(dataSource, dataSource.getUpdates(), new BinderRegistry(adapter, null,
+        this.feedController = new StartPageBaseAdapter(dataSource, dataSource.getViewHolderFactory(), new BinderRegistry(adapter, null,
                         null));
         this.spanCount = spanCount;
     }
@@ -48,9 +47,9 @@ public final class HotSearchFeed {
     public static final class HotSearchViewHolderFactory implements ItemViewFactory {
 
         @NonNull
-        public final HotSearchSection.ItemListener listener;
+        public final HotSearchListener listener;
 
-        public HotSearchViewHolderFactory(@NonNull HotSearchSection.ItemListener listener) {
+        public HotSearchViewHolderFactory(@NonNull HotSearchListener listener) {
             this.listener = listener;
         }
 

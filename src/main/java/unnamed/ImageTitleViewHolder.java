@@ -13,7 +13,7 @@ import com.opera.android.custom_views.AsyncImageView;
 /**
  * Row with a title and an optional image; it also supplies its own item offsets.
  */
-public final class ImageTitleViewHolder extends DividerViewHolder {
+public final class ImageTitleViewHolder extends DividerViewHolder<GifMeta> {
 
     public static final ViewHolderFactory6 sHelper = new ViewHolderFactory6();
     @NonNull
@@ -29,10 +29,9 @@ public final class ImageTitleViewHolder extends DividerViewHolder {
     }
 
     @Override
-    public final void bind(@NonNull ContentItem item, boolean actionMenuEnabled) {
-        ListItem2 listItem = (ListItem2) item;
+    public final void bind(@NonNull ListItem2<GifMeta> listItem, boolean actionMenuEnabled) {
         this.item = listItem;
-        ImageTitleData k = (ImageTitleData) listItem.data;
+        GifMeta k = listItem.data;
 
         String title = k.title;
         nameView.setText(title);

@@ -468,6 +468,8 @@ public final class ImageZoomController {
      * Receives each matrix from the animator and forwards it to applyMatrix.
      */
     public class MatrixUpdater implements MatrixAnimationHelper.ImageMatrixAdapter {
+        public final ImageZoomController zoomController = ImageZoomController.this;
+
         MatrixUpdater() {
         }
 

@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.opera.android.App;
 import com.opera.android.Lazy;
 import com.opera.android.news.newsfeed.FeedConfig;
@@ -18,9 +21,9 @@ import java.util.concurrent.TimeUnit;
 public final class InAppUpdateCheckListener implements OnCompleteListener<AppUpdateInfo> {
     public final InAppUpdateManager manager;
     public final int requestMode;
-    public final UpdateLauncher launcher;
+    public final AppUpdateManager launcher;
 
-    public InAppUpdateCheckListener(InAppUpdateManager manager, int requestMode, UpdateLauncher launcher) {
+    public InAppUpdateCheckListener(InAppUpdateManager manager, int requestMode, AppUpdateManager launcher) {
         this.manager = manager;
         this.requestMode = requestMode;
         this.launcher = launcher;
@@ -28,7 +31,7 @@ public final class InAppUpdateCheckListener implements OnCompleteListener<AppUpd
 
     @Override
     public final void onComplete(Task task) {
-        UpdateLauncher launcher = this.launcher;
+        AppUpdateManager launcher = this.launcher;
         InAppUpdateManager manager = this.manager;
 
         // Cleared before any early return, so every outcome, including failure, allows a new check
@@ -39,14 +42,14 @@ public final class InAppUpdateCheckListener implements OnCompleteListener<AppUpd
             String message = exception != null ? exception.getMessage() : null;
             FeedbackTracker feedbackTracker = App.appState().getNewsFeedBackend().feedbackTracker;
             // Mode and version are unknown when the check fails, so both are sent as -1.
-            feedbackTracker.enqueueImpression(new FeedbackTracker.UpdateEvent(-1, -1, "fail_to_check", message), false);
+            feedbackTracker.enqueueImpression(new FeedbackTracker.AppUpdateEvent(-1, -1, "fail_to_check", message), false);
             return;
         }
 
         AppUpdateInfo updateInfo = (AppUpdateInfo) task.getResult();
-        int installStatus = updateInfo.installStatus;
-        Lazy<UpdateLauncher> lazyLauncher = manager.launcher;
-        int versionCode = updateInfo.availableVersionCode;
+        int installStatus = updateInfo.installStatus();
+        Lazy<AppUpdateManager> lazyLauncher = manager.launcher;
+        int versionCode = updateInfo.availableVersionCode();
         switch (installStatus) {
             case 1:
             case 2:
@@ -65,7 +68,7 @@ public final class InAppUpdateCheckListener implements OnCompleteListener<AppUpd
                 break;
         }
 
-        int updateAvailability = updateInfo.updateAvailability;
+        int updateAvailability = updateInfo.updateAvailability();
         if (updateAvailability != 3 && updateAvailability != 2) {
             return;
         }
@@ -79,7 +82,7 @@ public final class InAppUpdateCheckListener implements OnCompleteListener<AppUpd
         }
 
         // No intent for the chosen mode means this update cannot be launched in that mode.
-        if (updateInfo.getUpdateIntent(UpdateTypeFactory.forMode(updateMode)) == null) {
+        if (!updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(updateMode))) {
             return;
         }
 
@@ -107,8 +110,8 @@ public final class InAppUpdateCheckListener implements OnCompleteListener<AppUpd
             try {
                 int requestCode = RequestCodes2.nextRequestCode(null);
                 FeedbackTracker feedbackTracker = App.appState().getNewsFeedBackend().feedbackTracker;
-                feedbackTracker.enqueueImpression(new FeedbackTracker.UpdateEvent(updateMode, versionCode, "start", null), false);
-                launcher.launchUpdate(updateInfo, updateMode, manager.activity, requestCode);
+                feedbackTracker.enqueueImpression(new FeedbackTracker.AppUpdateEvent(updateMode, versionCode, "start", null), false);
+                launcher.startUpdateFlowForResult(updateInfo, updateMode, manager.activity, requestCode);
                 // The prompt state, time and count are saved only after launchUpdate returns
                 // without throwing, so a failed launch does not use up a prompt.
                 manager.promptState = new InAppUpdateManager.PromptState(requestCode, updateMode, versionCode);
@@ -126,7 +129,7 @@ public final class InAppUpdateCheckListener implements OnCompleteListener<AppUpd
             } catch (IntentSender.SendIntentException e) {
                 String message = e.getMessage();
                 FeedbackTracker feedbackTracker = App.appState().getNewsFeedBackend().feedbackTracker;
-                feedbackTracker.enqueueImpression(new FeedbackTracker.UpdateEvent(updateMode, versionCode, "fail_to_start", message), false);
+                feedbackTracker.enqueueImpression(new FeedbackTracker.AppUpdateEvent(updateMode, versionCode, "fail_to_start", message), false);
             }
         }
     }

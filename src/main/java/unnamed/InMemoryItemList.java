@@ -16,21 +16,21 @@ public final class InMemoryItemList implements ItemCollection<Item> {
     public final ArrayList items = new ArrayList<>();
 
     @Override
-    public final void init() {
+    public final void clear() {
     }
 
     @Override
-    public final boolean prepend(@NonNull List list) {
+    public final boolean retainAll(@NonNull List list) {
         // Inserts the whole list at the front, keeping its order.
         return this.items.addAll(0, list);
     }
 
     @Override
-    public final void dispose() {
+    public final void notifyChanged() {
     }
 
     @Override
-    public final void runWhenReady(@NonNull Runnable runnable) {
+    public final void runOnUpdate(@NonNull Runnable runnable) {
         // Runs at once on the caller's thread because there is nothing to wait for.
         runnable.run();
     }
@@ -50,7 +50,7 @@ public final class InMemoryItemList implements ItemCollection<Item> {
     }
 
     @Override
-    public final void setItems(@NonNull List list) {
+    public final void addAll(@NonNull List list) {
         // Clears first, so passing a view of this same list (such as from getAll) leaves it empty.
         ArrayList arrayList = this.items;
         arrayList.clear();
@@ -63,12 +63,12 @@ public final class InMemoryItemList implements ItemCollection<Item> {
     }
 
     @Override
-    public final boolean append(@NonNull List list) {
+    public final boolean removeAll(@NonNull List list) {
         return this.items.addAll(list);
     }
 
     @Override
-    public final void addObserver(@NonNull ItemObserver<Item> observer) {
+    public final void setListener(@NonNull CollectionListener<Item> observer) {
     }
 
     @Override

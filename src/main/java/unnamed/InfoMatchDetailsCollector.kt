@@ -38,15 +38,15 @@ class InfoMatchDetailsCollector(
             parent.addView(view)
             // Every row layout must contain content, icon and title views; a missing one throws
             // with the resource name.
-            val content = ViewFinder.findChildViewById(R.id.content, view) as StylingTextView?
+            val content = BindingViews.findChildViewById(R.id.content, view) as StylingTextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.content)
                 )
-            val icon = ViewFinder.findChildViewById(R.id.icon, view) as StylingImageView?
+            val icon = BindingViews.findChildViewById(R.id.icon, view) as StylingImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.icon)
                 )
-            val title = ViewFinder.findChildViewById(R.id.title, view) as StylingTextView?
+            val title = BindingViews.findChildViewById(R.id.title, view) as StylingTextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.title)
                 )

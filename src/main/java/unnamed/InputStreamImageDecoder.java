@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapImageDecoderResourceDecoder;
+
 import android.graphics.ImageDecoder;
 
 import androidx.annotation.NonNull;
@@ -9,7 +14,7 @@ import java.io.InputStream;
 
 public final class InputStreamImageDecoder implements ResourceDecoder {
 
-    public final Downsampler decoder = new Downsampler();
+    public final BitmapImageDecoderResourceDecoder decoder = new BitmapImageDecoderResourceDecoder();
 
     @Override
     public final boolean handles(@NonNull Object obj, @NonNull Options options) throws IOException {
@@ -19,7 +24,7 @@ public final class InputStreamImageDecoder implements ResourceDecoder {
     }
 
     @Override
-    public final SizedResource decode(@NonNull Object obj, int width, int height, @NonNull Options options) throws IOException {
+    public final Resource decode(@NonNull Object obj, int width, int height, @NonNull Options options) throws IOException {
         // The whole stream is read into a buffer first, because ImageDecoder.createSource is given
         // a ByteBuffer here.
         ImageDecoder.Source bufferFromStream = ImageDecoder.createSource(StreamUtils.toByteBuffer((InputStream)obj));

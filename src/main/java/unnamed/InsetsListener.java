@@ -7,5 +7,5 @@ import androidx.annotation.Nullable;
 
 public interface InsetsListener {
     @Nullable
-    InsetsCompat onApplyInsets(@NonNull View view, @NonNull InsetsCompat insetsCompat);
+    androidx.core.view.WindowInsetsCompat onApplyInsets(@NonNull View view, @NonNull androidx.core.view.WindowInsetsCompat insetsCompat);
 }

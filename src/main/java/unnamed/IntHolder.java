@@ -2,7 +2,7 @@ package unnamed;
 
 public final class IntHolder {
 
-    public static final KeyUtil DEFAULT = new KeyUtil(3);
+    public static final IntHolder DEFAULT = new IntHolder(3);
 
     /**
      * Fixed at construction, with no setter.

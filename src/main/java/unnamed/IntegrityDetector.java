@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.appevents.ml.ModelManager;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class IntegrityDetector {

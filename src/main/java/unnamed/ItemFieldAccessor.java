@@ -6,11 +6,11 @@ package unnamed;
 public final class ItemFieldAccessor implements TypefaceLoader.FontItemAccessor {
     @Override
     public final boolean isItalic(Object item) {
-        return ((FontEntry)item).italic;
+        return ((androidx.core.provider.FontsContractCompat.FontInfo) item).isItalic();
     }
 
     @Override
     public final int getWeight(Object item) {
-        return ((FontEntry)item).weight;
+        return ((androidx.core.provider.FontsContractCompat.FontInfo) item).getWeight();
     }
 }

@@ -3,10 +3,9 @@ package unnamed;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.R;
 import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.WeakHashMap;
 
 final public class ItemTouchDrawer {
     public static final ItemTouchDrawer INSTANCE = new ItemTouchDrawer();
@@ -18,8 +17,7 @@ final public class ItemTouchDrawer {
      */
     public final void drawItem(@NonNull RecyclerView recyclerView, @NonNull View view, float dX, float dY, boolean isCurrentlyActive) {
         if (isCurrentlyActive && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-            WeakHashMap<View, bvd> animatorMap = hsd.a_4;
-            Float originalElevation = hsd.d.i(view);
+            Float originalElevation = ViewCompat.getElevation(view);
             float maxElevation = 0.0F;
             int index = 0;
 
@@ -28,15 +26,14 @@ final public class ItemTouchDrawer {
             for(int childCount = recyclerView.getChildCount(); index < childCount; ++index) {
                 View child = recyclerView.getChildAt(index);
                 if (child != view) {
-                    WeakHashMap<View, bvd> childAnimatorMap = hsd.a_4;
-                    float elevation = hsd.d.i(child);
+                    float elevation = ViewCompat.getElevation(child);
                     if (elevation > maxElevation) {
                         maxElevation = elevation;
                     }
                 }
             }
 
-            hsd.d.s(view, maxElevation + 1.0F);
+            ViewCompat.setElevation(view, maxElevation + 1.0F);
             view.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
         }
 

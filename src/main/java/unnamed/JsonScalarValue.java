@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.math.BigInteger;
 
 /** A scalar JSON value: a boolean, a {@code Number} or a {@code String}. */
-public final class JsonScalarValue extends JsonElement {
+public final class JsonScalarValue extends com.google.gson.JsonElement {
 
     public final Serializable value;
 
@@ -32,6 +32,12 @@ public final class JsonScalarValue extends JsonElement {
      * Only BigInteger, Long, Integer, Short and Byte count as integral; a numeric string such as
      * "1" does not.
      */
+    /** A scalar is immutable, so its copy is itself. */
+    @Override
+    public final JsonScalarValue deepCopy() {
+        return this;
+    }
+
     public static boolean isIntegral(
         JsonScalarValue primitive) {
         boolean result;
@@ -60,7 +66,7 @@ public final class JsonScalarValue extends JsonElement {
         if (this.value instanceof String) {
             // A string is wrapped, not parsed here, so a malformed number fails only when it is
             // used; a boolean throws instead.
-            number = new LazilyParsedNumber((String) this.value);
+            number = new com.google.gson.internal.LazilyParsedNumber((String) this.value);
         } else {
             if (!(this.value instanceof Number)) {
                 throw new UnsupportedOperationException("Primitive is neither a number nor a string");

@@ -10,7 +10,7 @@ import java.util.UUID;
  * Turns a hot-replies response into rows: a label header, one follow row per user, and a load-more
  * row only when more users exist.
  */
-public final class LabelLoadCallback implements FeedAdapter.RequestCallback {
+public final class LabelLoadCallback implements FeedAdapter.ApiCallback<Object> {
     public final ItemDataSource.ListResultListener listener;
 
     public LabelLoadCallback(ItemDataSource.ListResultListener listener) {
@@ -18,11 +18,11 @@ public final class LabelLoadCallback implements FeedAdapter.RequestCallback {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onFinished() {
     }
 
     @Override
-    public final boolean isRetryable() {
+    public final boolean shouldRetry() {
         // Failed requests are never retried.
         return false;
     }
@@ -52,7 +52,7 @@ public final class LabelLoadCallback implements FeedAdapter.RequestCallback {
     }
 
     @Override
-    public final void handleError(@NonNull ApiResult apiResult) {
+    public final void onError(@NonNull ApiResult apiResult) {
         ItemDataSource.ListResultListener listResultListener = this.listener;
         if (listResultListener != null) {
             listResultListener.onError(apiResult.code, apiResult.message);

@@ -1,15 +1,23 @@
 package unnamed;
 
+import com.google.gson.stream.JsonReader;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.ToNumberStrategy;
+import com.google.gson.TypeAdapter;
+
 import java.io.IOException;
 
-public final class LazyNumberTypeAdapter extends JsonAdapter {
-    public static final FactoryMarker FACTORY;
+public final class LazyNumberTypeAdapter extends TypeAdapter {
+    public static final NumberTypeAdapterFactory FACTORY;
 
-    public final NumberStrategy numberStrategy;
+    public final ToNumberStrategy numberStrategy;
 
     public LazyNumberTypeAdapter() {
         super();
-        this.numberStrategy = NumberStrategy.LAZILY_PARSED_NUMBER;
+        this.numberStrategy = ToNumberPolicy.LAZILY_PARSED_NUMBER;
     }
 
     @Override
@@ -20,7 +28,7 @@ public final class LazyNumberTypeAdapter extends JsonAdapter {
         // else throws with the reader path, so reordering JsonToken changes what is accepted.
         if (n != 5 && n != 6) {
             if (n != 8) {
-                throw new JsonFormatException("Expecting number, got: " + peek + "; at path " + jsonReader.getPath());
+                throw new JsonSyntaxException("Expecting number, got: " + peek + "; at path " + jsonReader.getPath());
             }
             jsonReader.skipValue();
             return null;
@@ -34,6 +42,6 @@ public final class LazyNumberTypeAdapter extends JsonAdapter {
     }
 
     static {
-        FACTORY = new FactoryMarker(new LazyNumberTypeAdapter());
+        FACTORY = new NumberTypeAdapterFactory(new LazyNumberTypeAdapter());
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -54,7 +56,7 @@ public final class LazyOpenInputStream extends InputStream {
   @Override
   public final int read(byte[] target, int offset, int length) throws IOException {
     // Reading after close fails this state check.
-    StateChecks.checkState(!closed);
+    Assertions.checkState(!closed);
     open();
     int bytesRead = dataSource.read(target, offset, length);
     return bytesRead == -1 ? -1 : bytesRead;

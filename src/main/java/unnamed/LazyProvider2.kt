@@ -12,7 +12,7 @@ class LazyProvider2(
         // Kind 0 loads a font, and any other kind returns a Boolean trust check.
         when (kind) {
             0 -> {
-                val context = (target as ContextHolder).appContext
+                val context = (target as ContextHolder).context
                 return FontLoader.load(FontIds.poppins_medium, context)
             }
             else -> {
@@ -31,9 +31,9 @@ class LazyProvider2(
                         val patterns = activity.trustedHostPatterns.value as List<*>
                         if (patterns.isNotEmpty()) {
                             for (item in patterns) {
-                                // The first pattern for which b(host) is true marks the host
+                                // The first pattern the whole host matches marks the host
                                 // trusted, and an empty list leaves it false.
-                                if ((item as Regex).b(host)) {
+                                if (host != null && (item as Regex).matches(host)) {
                                     trusted = true
                                     break
                                 }

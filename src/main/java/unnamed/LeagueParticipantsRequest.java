@@ -21,7 +21,7 @@ public final class LeagueParticipantsRequest extends FeedRequest {
     @NonNull
     public final PublisherType publisherType;
 
-    public LeagueParticipantsRequest(@NonNull String leagueId, @NonNull FeedBackend.Endpoint endpoint, @NonNull CachedRequest cachedRequest, @NonNull ContentRef contentRef, @NonNull PublisherType publisherType) {
+    public LeagueParticipantsRequest(@NonNull String leagueId, @NonNull ResultCallback endpoint, @NonNull CachedRequest cachedRequest, @NonNull ContentRef contentRef, @NonNull PublisherType publisherType) {
         super(null, contentRef, endpoint, cachedRequest, false, false);
         this.leagueId = leagueId;
         this.publisherType = publisherType;

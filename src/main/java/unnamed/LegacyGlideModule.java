@@ -9,5 +9,5 @@ public interface LegacyGlideModule {
   /**
    * Receives the Glide builder and registry, so a module can adjust both.
    */
-  void configure(@NonNull Context context, @NonNull com.bumptech.glide.a builder, @NonNull GlideComponentRegistry registry);
+  void configure(@NonNull Context context, @NonNull com.bumptech.glide.GlideBuilder builder, @NonNull com.bumptech.glide.Registry registry);
 }

@@ -15,7 +15,7 @@ class LifecycleAwaitObserver(private val lifecycle: Lifecycle, private val conti
         } else if (event == Lifecycle.Event.ON_DESTROY) {
             this.lifecycle.removeObserver(this)
             // Destruction before RESUMED fails the wait with a cancellation.
-            this.continuation.resumeWith(Result.failure(CancellationReasonException(null)))
+            this.continuation.resumeWith(kotlin.Result.failure(CancellationReasonException(null)))
         }
     }
 }

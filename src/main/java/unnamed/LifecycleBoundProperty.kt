@@ -1,15 +1,18 @@
 package unnamed
 
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import kotlin.reflect.KProperty
 
 internal class LifecycleBoundProperty<V>(
-    private val lifecycleAware: () -> ObservableLifecycle,
+    private val lifecycleAware: () -> Lifecycle,
     private val onDestroy: (V) -> Unit
-) : LifecycleCallbacks {
+) : DefaultLifecycleObserver {
 
     fun checkNotDestroyed() {
         lifecycleAware().let {
-            check(it.currentState != ObservableLifecycle.State.DESTROYED) { "Lifecycle $it is not active" }
+            check(it.currentState != Lifecycle.State.DESTROYED) { "Lifecycle $it is not active" }
         }
     }
 
@@ -46,20 +49,20 @@ internal class LifecycleBoundProperty<V>(
         }
     }
 
-    override fun onCreate(owner: HasLifecycle) = LifecycleDefaults.onCreate(owner)
+    override fun onCreate(owner: LifecycleOwner) = super.onCreate(owner)
 
-    override fun onStart(owner: HasLifecycle) = LifecycleDefaults.onStart(owner)
+    override fun onStart(owner: LifecycleOwner) = super.onStart(owner)
 
-    override fun onResume(owner: HasLifecycle) = LifecycleDefaults.onResume(owner)
+    override fun onResume(owner: LifecycleOwner) = super.onResume(owner)
 
-    override fun onPause(owner: HasLifecycle) = Unit
+    override fun onPause(owner: LifecycleOwner) = Unit
 
-    override fun onStop(owner: HasLifecycle) = Unit
+    override fun onStop(owner: LifecycleOwner) = Unit
 
     /**
      * The callback sees the current value first; clearing it then also unregisters the observer.
      */
-    override fun onDestroy(owner: HasLifecycle) {
+    override fun onDestroy(owner: LifecycleOwner) {
         value?.let(onDestroy::invoke)
         updateValue(null)
     }

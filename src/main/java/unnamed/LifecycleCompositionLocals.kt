@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.compositionLocalOf
+
 /**
  * Holds a composition local equal to `LocalLifecycleOwner` from `compose-ui`,
  * looked up by reflection.
@@ -7,8 +10,8 @@ package unnamed
 object LifecycleCompositionLocals {
     /**
      * Loads `AndroidCompositionLocals_androidKt` and invokes its `getLocalLifecycleOwner`
-     * getter. If the getter carries a [ComposeMarker] annotation, the lookup fails, or the
-     * result is not a [CompositionLocal], a [NullableFactory] local is used instead that
+     * getter. If the getter is marked [Deprecated], the lookup fails, or the
+     * result is not a [CompositionLocal], a `compositionLocalOf` local is used instead that
      * throws whenever its value is read.
      */
     val localLifecycleOwner: CompositionLocal<HasLifecycle?> =
@@ -20,9 +23,9 @@ object LifecycleCompositionLocals {
                 "androidx.compose.ui.platform.AndroidCompositionLocals_androidKt"
             )
             val localLifecycleOwnerGetter = androidCompositionLocalsClass.getMethod("getLocalLifecycleOwner")
-            // Any `ComposeMarker` annotation on the getter selects the fallback.
+            // A deprecated getter selects the fallback.
             val isInteropComposition = localLifecycleOwnerGetter.annotations.any {
-                it is ComposeMarker
+                it is Deprecated
             }
             if (isInteropComposition) {
                 null
@@ -31,7 +34,7 @@ object LifecycleCompositionLocals {
                 // CompositionLocal.
                 localLifecycleOwnerGetter.invoke(null) as? CompositionLocal<HasLifecycle?>
             }
-        }.getOrNull() ?: NullableFactory {
+        }.getOrNull() ?: compositionLocalOf<HasLifecycle?> {
             // Fails only when the value is read, not when this object is created.
             error("CompositionLocal LocalLifecycleOwner not present")
         }

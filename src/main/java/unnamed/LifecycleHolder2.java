@@ -8,5 +8,5 @@ import androidx.annotation.NonNull;
 @Deprecated
 public interface LifecycleHolder2 extends HasLifecycle {
     @NonNull
-    LifecycleHandle getLifecycle();
+    androidx.lifecycle.LifecycleRegistry getLifecycle();
 }

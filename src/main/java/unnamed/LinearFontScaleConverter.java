@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
  * Linear scaling whose two directions invert each other. Example: scale 1.5 maps 24 to 16 and back
  * to 24. A zero scale makes toCurve divide by zero.
  */
-public final class LinearFontScaleConverter implements FontScaleConverter {
+public final class LinearFontScaleConverter implements androidx.compose.ui.unit.fontscaling.FontScaleConverter {
     public final float fontScale;
 
     public LinearFontScaleConverter(float fontScale) {
@@ -14,12 +14,12 @@ public final class LinearFontScaleConverter implements FontScaleConverter {
     }
 
     @Override
-    public final float toCurve(float f) {
+    public final float convertDpToSp(float f) {
         return f / this.fontScale;
     }
 
     @Override
-    public final float fromCurve(float f) {
+    public final float convertSpToDp(float f) {
         return f * this.fontScale;
     }
 

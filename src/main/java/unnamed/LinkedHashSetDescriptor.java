@@ -4,7 +4,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class LinkedHashSetDescriptor extends CollectionSerializerBase
+public final class LinkedHashSetDescriptor extends CollectionSerializerBase2
 {
 	public LinkedHashSetDescriptor(SerialDescriptor descriptor)
 	{

@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * With a null delegate, both callbacks do nothing.
  */
-public final class LinkedListCallback implements ItemLoader.ListResultListener {
+public final class LinkedListCallback implements FeedLoader.ListResultListener {
 
-    public final ItemLoader.ListResultListener delegate;
+    public final FeedLoader.ListResultListener delegate;
 
-    public LinkedListCallback(ItemLoader.ListResultListener delegate) {
+    public LinkedListCallback(FeedLoader.ListResultListener delegate) {
         this.delegate = delegate;
     }
 

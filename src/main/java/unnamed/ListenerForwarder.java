@@ -26,7 +26,7 @@ public final class ListenerForwarder implements ItemDataSource.ListResultListene
     }
 
     @Override
-    public final void onResult(@NonNull List<DataItem<?>> list)
+    public final void onItemsLoaded(@NonNull List<ListItem2<?>> list)
     {
         // The list is copied into a new LinkedList, so the receiver gets its own list rather than
         // the caller's.
@@ -34,7 +34,7 @@ public final class ListenerForwarder implements ItemDataSource.ListResultListene
         ItemDataSource.ListResultListener target = listener;
         if (target != null)
         {
-            target.onResult(linkedlist);
+            target.onItemsLoaded(linkedlist);
         }
     }
 }

@@ -20,7 +20,7 @@ public final class LocalTestingDirProvider implements ValueProvider {
 
     @Override
     @Nullable
-    public final Object getLocalTestingDirectory() {
+    public final Object get() {
         // contextProvider must hold a ContextModule, or this cast throws.
         final Context context = ((ContextModule) this.contextProvider.instance).context;
         BaseBundle metaData;

@@ -15,20 +15,20 @@ public final class LockedResource<Z> implements SizedResource<Z>, ObjectPools.Po
     });
     public boolean isLocked;
     public boolean isRecycled;
-    public final ResourceState.ReleasableImpl stateVerifier = new ResourceState.ReleasableImpl();
+    public final Releasable3.ReleasableImpl stateVerifier = new Releasable3.ReleasableImpl();
     public SizedResource<Z> resource;
 
     @Override
     @NonNull
-    public final ResourceState.ReleasableImpl getVerifier() {
+    public final Releasable3.ReleasableImpl getVerifier() {
         return this.stateVerifier;
     }
 
     @Override
     @NonNull
-    public final Class<Z> getSourceClass() {
+    public final Class<Z> getResourceClass() {
         // These getters delegate to the inner resource, which is null after release.
-        return this.resource.getSourceClass();
+        return this.resource.getResourceClass();
     }
 
     @Override
@@ -44,8 +44,8 @@ public final class LockedResource<Z> implements SizedResource<Z>, ObjectPools.Po
 
     @Override
     public final synchronized void recycle() {
-        ResourceState.ReleasableImpl checkNotReleased = this.stateVerifier;
-        ((ResourceState.ReleasableImpl) (checkNotReleased)).checkNotReleased();
+        Releasable3.ReleasableImpl checkNotReleased = this.stateVerifier;
+        ((Releasable3.ReleasableImpl) (checkNotReleased)).checkNotReleased();
         // Set even while locked, so unlock knows it must finish the deferred recycle.
         this.isRecycled = true;
         // A locked resource is only released once it gets unlocked.
@@ -62,8 +62,8 @@ public final class LockedResource<Z> implements SizedResource<Z>, ObjectPools.Po
      * Throws if not locked. If recycle was requested while locked, it runs now.
      */
     public final synchronized void unlock() {
-        ResourceState.ReleasableImpl checkNotReleased = this.stateVerifier;
-        ((ResourceState.ReleasableImpl) (checkNotReleased)).checkNotReleased();
+        Releasable3.ReleasableImpl checkNotReleased = this.stateVerifier;
+        ((Releasable3.ReleasableImpl) (checkNotReleased)).checkNotReleased();
         if (!this.isLocked) {
             throw new IllegalStateException("Already unlocked");
         } else {

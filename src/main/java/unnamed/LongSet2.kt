@@ -16,9 +16,9 @@ abstract class LongSet2 {
     @JvmField
     var size: Int = 0
     @JvmField
-    var control: LongArray = ControlGroups.EMPTY_GROUP
+    var control: LongArray = longArrayOf(-0x7f7f7f7f7f7f7f01L, -1L) // the empty group of androidx.collection
     @JvmField
-    var slots: LongArray = LongArrays.EMPTY
+    var slots: LongArray = LongArray(0)
 
     /**
      * Checks if the given key is present in this set.

@@ -13,7 +13,7 @@ public final class MainThreadScheduler {
         public static final Scheduler mainScheduler;
         static {
             Handler handler = new Handler(Looper.getMainLooper());
-            mainScheduler = new Scheduler(handler);
+            mainScheduler = new HandlerScheduler(handler);
         }
     }
 

@@ -13,7 +13,7 @@ public class MatchPollOptionDaoImpl(
 ) : MatchPollOptionDao {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfMatchPollOptionEntity: EntityInsertAdapter<MatchPollOptionEntity>
+  internal val __insertAdapterOfMatchPollOptionEntity: EntityInsertAdapter<MatchPollOptionEntity>
   init {
     this.__db = __db
     this.__insertAdapterOfMatchPollOptionEntity = object : EntityInsertAdapter<MatchPollOptionEntity>() {

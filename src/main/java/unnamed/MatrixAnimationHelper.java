@@ -25,6 +25,8 @@ public final class MatrixAnimationHelper {
         public final float[] startValues;
         public final float[] endValues;
         public final Matrix matrix;
+        /** The helper whose image matrix this animator drives. */
+        public final MatrixAnimationHelper helper = MatrixAnimationHelper.this;
 
         public MatrixAnimator() {
             this.startValues = new float[9];

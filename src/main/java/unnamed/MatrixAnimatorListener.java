@@ -8,12 +8,12 @@ import android.graphics.Matrix;
  */
 public final class MatrixAnimatorListener implements ValueAnimator.AnimatorUpdateListener
 {
-    public final ImageMatrixHelper.MatrixAnimator state;
+    public final MatrixAnimationHelper.MatrixAnimator state;
     public final Matrix startMatrix;
     public final Matrix endMatrix;
     public final ImageZoomController.MatrixUpdater listener;
 
-    public MatrixAnimatorListener(ImageZoomController.MatrixUpdater listener, ImageMatrixHelper.MatrixAnimator state,
+    public MatrixAnimatorListener(ImageZoomController.MatrixUpdater listener, MatrixAnimationHelper.MatrixAnimator state,
             Matrix startMatrix, Matrix endMatrix)
     {
         this.state = state;
@@ -25,7 +25,7 @@ public final class MatrixAnimatorListener implements ValueAnimator.AnimatorUpdat
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator)
     {
-        ImageMatrixHelper.MatrixAnimator state = this.state;
+        MatrixAnimationHelper.MatrixAnimator state = this.state;
         float fraction = valueAnimator.getAnimatedFraction();
         // The value arrays belong to the shared state and are reused every frame. startValues is
         // overwritten below, so both matrices must be read again on each update.
@@ -37,17 +37,17 @@ public final class MatrixAnimatorListener implements ValueAnimator.AnimatorUpdat
         for (int i = 0; i < startValues.length; i++)
         {
             float scaledEnd = endValues[i] * fraction;
-            startValues[i] = InterpolationUtils.blend(1.0F, fraction, startValues[i], scaledEnd);
+            startValues[i] = (1.0F - fraction) * startValues[i] + scaledEnd;
         }
-        Matrix current = state.currentMatrix;
+        Matrix current = state.matrix;
         current.setValues(startValues);
         ImageZoomController.MatrixUpdater listener = this.listener;
         // Applying through the controller is optional. The helper's imageMatrix is set whether or
         // not a listener exists.
         if (listener != null)
         {
-            ImageZoomController.applyMatrix(listener.this$0, current);
+            ImageZoomController.applyMatrix(listener.zoomController, current);
         }
-        state.this$0.imageMatrix.set(current);
+        state.helper.imageMatrix.set(current);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-public class MatrixTransformHelper extends jwd {
+public class MatrixTransformHelper {
    /**
     * Set to false after a NoSuchMethodError so later calls skip the method; shared by all
     * instances.

@@ -11,7 +11,7 @@ import com.opera.android.news.social.widget.MediaView;
 /**
  * Shows one media item in a list and pauses its playback while the holder is recycled.
  */
-public final class MediaViewHolder extends DividerViewHolder {
+public final class MediaViewHolder extends DividerViewHolder<MediaInfo> {
 
 	public static final GifViewHolderFactory factory = new GifViewHolderFactory();
 
@@ -33,18 +33,16 @@ public final class MediaViewHolder extends DividerViewHolder {
 			return;
 		}
 
-		//noinspection unchecked
-		SocialMedia mediaInfo = ((ListItem2<SocialMedia>) item).data;
+		MediaInfo mediaInfo = item.data;
 		mediaView.showMedia(mediaInfo, true, false);
 	}
 
 	@Override
-	public final void bind(@NonNull ContentItem item, boolean payloadOnly) {
-		this.item = (ListItem2<?>) item;
+	public final void bind(@NonNull ListItem2<MediaInfo> item, boolean payloadOnly) {
+		this.item = item;
 
 		if (this.item != null) {
-			//noinspection unchecked
-			SocialMedia mediaInfo = ((ListItem2<SocialMedia>) this.item).data;
+			MediaInfo mediaInfo = this.item.data;
 			mediaView.showMedia(mediaInfo, true, false);
 		}
 	}

@@ -20,7 +20,7 @@ public final class MenuActionHandler implements Consumer2 {
     }
 
     @Override
-    public final void onAction(Object parameter) {
+    public final void accept(Object parameter) {
         String action = (String) parameter;
         // The item is read when the action fires. A null item drops the action, and only the four
         // listed actions are forwarded.
@@ -31,8 +31,8 @@ public final class MenuActionHandler implements Consumer2 {
                 case "report":
                 case "hide":
                 case "favorite":
-                    ListItem2 item = this.owner.item;
-                    handler.onActionSelected(owner, anchorView, item, action);
+                    ListItem2 item = (ListItem2) this.owner.item;
+                    handler.onItemAction(owner, anchorView, item, action);
                     return;
             }
         }

@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface MessagingListener<T> {
 
-    void subscribe(MessagingEvent<T> event);
+    void subscribe(com.google.firebase.events.Event<T> event);
 }

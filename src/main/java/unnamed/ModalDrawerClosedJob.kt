@@ -1,15 +1,15 @@
 package unnamed
 
+import androidx.compose.material.DrawerState
+
 import kotlinx.coroutines.CoroutineScope
 
 class ModalDrawerClosedJob(
-    val drawer: DrawerHolder
+    val drawer: DrawerState
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val target = DrawerPosition.Closed
-        val state = drawer.swipeState
         // Animates to Closed rather than jumping, using the state's own animation spec.
-        SwipeAnimations.animateTo(state, target, state.settings.animationSpec())
+        drawer.close()
     }
 }

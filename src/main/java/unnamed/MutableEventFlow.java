@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
@@ -13,10 +15,10 @@ public interface MutableEventFlow<T> extends ValueSource<T>, FlowCollector<T> {
     boolean tryEmit(T value);
 
     @NotNull
-    StateSource getSubscriptionCount();
+    StateFlow<Integer> getSubscriptionCount();
 
     void resetReplayCache();
 
     @Override
-    Object emit(T value, @NotNull ResumeCallback<? super Unit> continuation);
+    Object emit(T value, @NotNull Continuation<? super Unit> continuation);
 }

@@ -1,22 +1,27 @@
 package unnamed
 
+import androidx.work.NetworkType
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.constraints.controllers.BaseConstraintController
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
+
 import androidx.work.Logger
 
 import android.os.Build
 
-internal class NetworkMeteredConstraintController(tracker: ConstraintState) :
-    ConstraintController(tracker) {
+internal class NetworkMeteredConstraintController(tracker: ConstraintTracker<NetworkState>) :
+    BaseConstraintController<NetworkState>(tracker) {
     private val constraintId = 7
 
-    override fun getConstraintId(): Int {
-        return constraintId
-    }
+    override val reason: Int
+        get() = constraintId
 
     override fun hasConstraint(workSpec: WorkSpec): Boolean {
-        return workSpec.constraints.requiredNetworkType == NetworkType2.METERED
+        return workSpec.constraints.requiredNetworkType == NetworkType.METERED
     }
 
-    override fun isConstrained(value: ConstraintsState): Boolean {
+    override fun isConstrained(value: NetworkState): Boolean {
         // Below API 26 only connectivity is checked, not whether the network is metered.
         return if (Build.VERSION.SDK_INT < 26) {
             Logger.get()

@@ -14,8 +14,8 @@ public final class NewsFeedScrollListener implements RecyclerView.ItemAnimator.I
     @Override
     public final void onAnimationsFinished() {
         FeedbackScrollTask feedbackScrollTask = this.adapter;
-        if (feedbackScrollTask.scrollToFeedback()) {
-            feedbackScrollTask.val$a.pendingScrollTask = null;
+        if (feedbackScrollTask.tryShowFeedbackTip()) {
+            feedbackScrollTask.holder.recyclerView = null;
         }
     }
 }

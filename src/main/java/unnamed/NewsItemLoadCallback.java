@@ -5,7 +5,7 @@ import com.opera.android.App;
 import java.util.List;
 
 // Preloads the image of every received news item with the stored dimensions.
-public final class NewsItemLoadCallback implements ResultCallback {
+public final class NewsItemLoadCallback implements Consumer2 {
     public final int startOffset;
     public final int endOffset;
 

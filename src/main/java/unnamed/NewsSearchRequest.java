@@ -20,7 +20,7 @@ public final class NewsSearchRequest extends FeedRequest
     public NewsSearchRequest(@NonNull ResultCallback callback, @NonNull CachedRequest cachedRequest,
                                 @NonNull String hot_search_id, @NonNull String tag_id, @NonNull String query,
                                 @Nullable String startId,
-                                @NonNull FeedConfig config, @NonNull FeedbackTracker feedbackTracker)
+                                @NonNull ContentRef config, @NonNull FeedbackTracker feedbackTracker)
     {
         // A null or empty startId marks this request as a first page.
         super(feedbackTracker, config, callback, cachedRequest, TextUtils.isEmpty(startId), false);

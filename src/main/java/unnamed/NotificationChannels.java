@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.NotificationChannel;
 import android.os.IBinder;
+import android.os.IInterface;
 
 public final class NotificationChannels {
 
@@ -11,8 +12,8 @@ public final class NotificationChannels {
         return new NotificationChannel("com.google.android.gms.availability", channelName, 4);
     }
 
-    public static IBinder getBinder(jsa binderSource) {
-        return binderSource.getBinder();
+    public static IBinder getBinder(IInterface binderSource) {
+        return binderSource.asBinder();
     }
 
     public static void noOp() {

@@ -35,13 +35,13 @@ public final class NotificationItemBinding implements BindingRoot {
     @NonNull
     public static NotificationItemBinding bind(@NonNull View view) {
         int id = BindingIds.flag;
-        StylingImageView stylingImageView = (StylingImageView) ViewFinder.findChildById(BindingIds.flag,view);
+        StylingImageView stylingImageView = (StylingImageView) BindingViews.findChildViewById(BindingIds.flag,view);
         if (stylingImageView != null) {
             id = BindingIds.name;
-            StylingTextView stylingTextView = (StylingTextView) ViewFinder.findChildById(BindingIds.name,view);
+            StylingTextView stylingTextView = (StylingTextView) BindingViews.findChildViewById(BindingIds.name,view);
             if (stylingTextView != null) {
                 id = BindingIds.notificationStar;
-                StylingImageView stylingImageView2 = (StylingImageView) ViewFinder.findChildById(BindingIds.notificationStar,view);
+                StylingImageView stylingImageView2 = (StylingImageView) BindingViews.findChildViewById(BindingIds.notificationStar,view);
                 if (stylingImageView2 != null) {
                     // Casting the root throws ClassCastException if the view is not a
                     // StylingLinearLayout.

@@ -40,10 +40,10 @@ public final class OfflineReadingNotifier {
 
     public final class DownloadEventHandler {
         @Subscribe
-        public void onDownloadEvent(DownloadEvent downloadEvent) {
-            // Only event types with ordinals 1 to 3 trigger an update. Reordering that enum
-            // changes which events notify.
-            int ordinal = downloadEvent.type.ordinal();
+        public void onDownloadEvent(OfflineDownloadEvent downloadEvent) {
+            // Only the ended downloads (COMPLETED, PARTIAL, STOPPED: ordinals 1 to 3) trigger an
+            // update. Reordering that enum changes which events notify.
+            int ordinal = downloadEvent.status.ordinal();
             if (ordinal == 1 || ordinal == 2 || ordinal == 3) {
                 if (notificationManager != null) {
                     long currentTimeMillis = System.currentTimeMillis();
@@ -76,23 +76,23 @@ public final class OfflineReadingNotifier {
                                     context.getResources().getString(StringIds.offline_reading_notification_content, unreadCount);
                             // Built on the shared "other" channel. The title is the app name; the
                             // collapsed and expanded text are the same.
-                            NotificationCompat.l builder = new NotificationCompat.l(context, NotificationChannelManager.otherChannel.id);
-                            builder.Q.icon = DrawableResources.notification_small_icon;
-                            builder.e = NotificationCompat.l.c(context.getResources().getString(StringIds.app_name_title));
-                            builder.f = NotificationCompat.l.c(notificationContent);
-                            NotificationCompat.j bigTextStyle = new NotificationCompat.j();
-                            bigTextStyle.e = NotificationCompat.l.c(notificationContent);
-                            builder.i(bigTextStyle);
-                            builder.g = contentIntent;
-                            builder.f(-1);
-                            builder.Q.when = System.currentTimeMillis();
-                            builder.g(16, true);
+                            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotificationChannelManager.otherChannel.channelId);
+                            builder.setSmallIcon(DrawableResources.notification_small_icon);
+                            builder.setContentTitle(context.getResources().getString(StringIds.app_name_title));
+                            builder.setContentText(notificationContent);
+                            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                            bigTextStyle.bigText(notificationContent);
+                            builder.setStyle(bigTextStyle);
+                            builder.setContentIntent(contentIntent);
+                            builder.setDefaults(-1);
+                            builder.setWhen(System.currentTimeMillis());
+                            builder.setAutoCancel(true);
 
                             if (!AppSettings.getInstance().getBoolean("enable_notification_sound_vibration")) {
-                                builder.R = true;
+                                builder.setSilent(true);
                             }
 
-                            notificationManager.notify(notificationId, builder.b());
+                            notificationManager.notify(notificationId, builder.build());
                             // A click report goes out each time a notification is actually posted.
                             App.appState().getNewsFeedBackend().reportClick(ClickReportType.OFFLINE_READING, "downloaded_notification", false);
                         }
@@ -108,7 +108,7 @@ public final class OfflineReadingNotifier {
         notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         eventHandler = new DownloadEventHandler();
-        contentIntent = new PendingIntentFactory(19).create(context);
+        contentIntent = new ShowUiAction(19).createPendingIntent(context);
         // The handler is registered once, at construction.
         EventDispatcher2.register(eventHandler);
 

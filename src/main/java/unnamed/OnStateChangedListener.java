@@ -16,7 +16,7 @@ public final class OnStateChangedListener implements FeedHost.UserListener {
     @Override
     public final void onUserChanged(SocialUser info) {
         NotificationsFragment fragment = this.owner;
-        if (fragment.isFeedVisible() && App.appState().getNewsFeedBackend().feedHost.isLoggedIn()) {
+        if (fragment.isActive() && App.appState().getNewsFeedBackend().feedHost.isLoggedIn()) {
             fragment.reloadFeed(null);
         }
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
-public final class OverrideBodyRequest extends BasicRequest {
+public final class OverrideBodyRequest extends JsonRequest {
     public final String overrideValue;
 
     public OverrideBodyRequest(String str, String str2) {

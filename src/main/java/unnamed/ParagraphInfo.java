@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class ParagraphInfo {
     @NotNull
-    public final Paragraph paragraph;
+    public final androidx.compose.ui.text.Paragraph paragraph;
     public final int startIndex;
     public final int endIndex;
     public final int startLineIndex;
@@ -14,7 +14,7 @@ public final class ParagraphInfo {
     public final float top;
     public final float bottom;
 
-    public ParagraphInfo(@NotNull Paragraph paragraph, int startIndex, int endIndex, int startLineIndex, int endLineIndex, float top, float bottom) {
+    public ParagraphInfo(@NotNull androidx.compose.ui.text.Paragraph paragraph, int startIndex, int endIndex, int startLineIndex, int endLineIndex, float top, float bottom) {
         this.paragraph = paragraph;
         this.startIndex = startIndex;
         this.endIndex = endIndex;
@@ -62,7 +62,7 @@ public final class ParagraphInfo {
     @Override
     public final int hashCode() {
         int hash = ((((this.paragraph.hashCode() * 31 + this.startIndex) * 31 + this.endIndex) * 31 + this.startLineIndex) * 31 + this.endLineIndex) * 31;
-        int combined = HashCodes.combine(this.top, hash, 31);
+        int combined = (hash + Float.floatToIntBits(this.top)) * 31;
         return Float.floatToIntBits(this.bottom) + combined;
     }
 

@@ -24,7 +24,7 @@ public abstract class Pbkdf2KeyDeriver {
             }
             byteKey = secretKey.getEncoded();
         } catch (NoSuchAlgorithmException | InvalidKeySpecException e) {
-            SearchCountryController.log("PBKDF2", "pbkdf exception : " + e.getMessage());
+            android.util.Log.e("PBKDF2", "pbkdf exception : " + e.getMessage());
         }
         // On failure this is an empty array, not null, so check the length.
         return byteKey;

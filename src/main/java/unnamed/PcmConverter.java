@@ -1,21 +1,23 @@
 package unnamed;
 
+import androidx.media3.common.audio.AudioProcessor;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 // Converts the supported PCM encodings to encoding 2 (16-bit).
-public final class PcmConverter extends PcmProcessorBase {
+public final class PcmConverter extends androidx.media3.common.audio.BaseAudioProcessor {
     @Override
-    public final AudioProcessing.Format configure(AudioProcessing.Format format) throws AudioProcessing.UnsupportedFormatException {
+    public final AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat format) throws AudioProcessor.UnhandledAudioFormatException {
         int encoding = format.encoding;
         // The accepted encodings; any other throws. Their sample widths follow from the loops
         // below: 3 is one byte, 4 is float, and the rest are two, three or four bytes.
         if (encoding != 3 && encoding != 2 && encoding != 268435456 && encoding != 21 && encoding != 1342177280 && encoding != 22 && encoding != 1610612736 && encoding != 4) {
-            throw new AudioProcessing.UnsupportedFormatException(format);
+            throw new AudioProcessor.UnhandledAudioFormatException(format);
         }
         // Input already in encoding 2 returns NOT_SET. Other inputs become encoding 2 at the same
         // sample rate and channel count.
-        return encoding != 2 ? new AudioProcessing.Format(format.sampleRate, format.channelCount, 2) : AudioProcessing.Format.NOT_SET;
+        return encoding != 2 ? new AudioProcessor.AudioFormat(format.sampleRate, format.channelCount, 2) : AudioProcessor.AudioFormat.NOT_SET;
     }
 
     @Override
@@ -25,7 +27,7 @@ public final class PcmConverter extends PcmProcessorBase {
         // Output holds two bytes per input sample. For example, 300 bytes of 3-byte samples gives
         // 100 samples and 200 output bytes. Input is expected to hold whole samples.
         int size = limit - position;
-        int encoding = inputFormat.encoding;
+        int encoding = inputAudioFormat.encoding;
         if (encoding != 3) {
             if (encoding != 4) {
                 if (encoding != 21) {
@@ -52,8 +54,8 @@ public final class PcmConverter extends PcmProcessorBase {
         } else {
             size *= 2;
         }
-        ByteBuffer output = allocateOutput(size);
-        int inputEncoding = inputFormat.encoding;
+        ByteBuffer output = replaceOutputBuffer(size);
+        int inputEncoding = inputAudioFormat.encoding;
         if (inputEncoding != 3) {
             if (inputEncoding != 4) {
                 if (inputEncoding != 21) {

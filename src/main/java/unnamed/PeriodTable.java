@@ -11,7 +11,7 @@ public final class PeriodTable {
     public int count;
     /** scratch - same length as pos and periods */
     public double[] scratch;
-    public TimelineCurve timeline;
+    public androidx.constraintlayout.core.motion.utils.MonotonicCurveFit timeline;
 
     public final void insertPeriod(double time, float period) {
         int freeIndex = periods.length + 1;

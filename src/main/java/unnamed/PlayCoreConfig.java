@@ -15,7 +15,7 @@ public final class PlayCoreConfig {
         new HashSet<>(Arrays.asList(new String[] {"app_update", "review"}));
         new HashSet<>(Arrays.asList(new String[] {"native", "unity"}));
         cache = new HashMap<>();
-        TextJoiner.join(android.os.Process.myUid(), android.os.Process.myPid(), "UID: [", "]  PID: [", "] ")
+        ("UID: [" + android.os.Process.myUid() + "]  PID: [" + android.os.Process.myPid() + "] ")
                 .concat("PlayCoreVersion");
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adds start, pause and release of playback to Controllable.
+ * Adds start, pause and release to a lifecycle observer.
  */
-public interface PlaybackControl extends Controllable {
+public interface PlaybackControl extends androidx.lifecycle.DefaultLifecycleObserver {
     void start();
 
     void pause();

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class PositionDiscontinuityInvoker
-    implements ListenerNotifier.Event
+    implements androidx.media3.common.util.ListenerSet.Event
 {
 
     public final int reason;
@@ -9,7 +9,7 @@ public final class PositionDiscontinuityInvoker
     /**
      * Only the reason is kept; the event time and both positions are ignored.
      */
-    public PositionDiscontinuityInvoker(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, int i, PlayerInterface.PositionInfo oldPosition, PlayerInterface.PositionInfo newPosition)
+    public PositionDiscontinuityInvoker(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, int i, androidx.media3.common.Player.PositionInfo oldPosition, androidx.media3.common.Player.PositionInfo newPosition)
     {
         reason = i;
     }
@@ -17,6 +17,6 @@ public final class PositionDiscontinuityInvoker
     @Override
     public final void invoke(Object obj)
     {
-        ((androidx.media3.exoplayer.analytics.AnalyticsListener)obj).onPositionDiscontinuity(reason);
+        ((androidx.media3.common.Player.Listener)obj).onPositionDiscontinuity(reason);
     }
 }

@@ -38,7 +38,6 @@ public final class PostListCategory extends BasePostListAdapter {
         return "post_list_category";
     }
 
-    @Override
     @NonNull
     public final String getTitle(@NonNull Context context) {
         return this.title;
@@ -84,10 +83,20 @@ public final class PostListCategory extends BasePostListAdapter {
     }
 
     public final class PostListPager extends AbstractPostActions {
+        /** The group's posts in the sort order asked for ("hot" or latest first); the server takes no filter. */
+        private void loadPosts(boolean refresh, @Nullable LoadMoreInfo paging, @Nullable ItemDataSource.ListResultListener listener) {
+            FragmentPostsCallback callback = new FragmentPostsCallback(PostListCategory.this, listener);
+            if ("hot".equals(sortOrder)) {
+                feedHost.loadHotGroupPosts(refresh, paging, groupId, callback);
+            } else {
+                feedHost.loadLatestGroupPosts(refresh, paging, groupId, callback);
+            }
+        }
+
         @Override
         public final void refresh(@Nullable ContentListListener listener) {
             // A refresh passes true and no cursor, so loading starts from the first page.
-            socialBackend.loadPostList(true, (LoadMoreInfo)null, PostListCategory.this.groupId, PostListCategory.this.filter, PostListCategory.this.sortOrder, new PagingCallback(PostListCategory.this, listener));
+            loadPosts(true, null, listener);
         }
 
         @Override
@@ -96,7 +105,7 @@ public final class PostListCategory extends BasePostListAdapter {
             // listener is not called.
             if (item.type == AdFlags.LOAD_MORE) {
                 LoadMoreInfo info = item.content;
-                socialBackend.loadPostList(false, info, PostListCategory.this.groupId, PostListCategory.this.filter, PostListCategory.this.sortOrder, new PagingCallback(PostListCategory.this, listener));
+                loadPosts(false, info, listener);
             }
 
         }
@@ -104,7 +113,7 @@ public final class PostListCategory extends BasePostListAdapter {
         @Override
         public final void loadData(@Nullable FeedLoadCallback callback) {
             // After a failure the load is repeated with a null cursor and the false flag.
-            socialBackend.loadPostList(false, (LoadMoreInfo)null, PostListCategory.this.groupId, PostListCategory.this.filter, PostListCategory.this.sortOrder, new PagingCallback(PostListCategory.this, callback));
+            loadPosts(false, null, callback);
         }
     }
 }

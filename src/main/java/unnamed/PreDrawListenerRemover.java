@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
  * Removes the pre-draw listener when invoked. The Throwable argument is ignored.
  */
 public final class PreDrawListenerRemover extends LambdaBase implements Function1 {
-    public final ViewWrapper view;
+    public final coil.size.ViewSizeResolver<?> view;
     public final ViewTreeObserver observer;
-    public final PreDrawCallback listener;
+    public final ViewTreeObserver.OnPreDrawListener listener;
 
-    public PreDrawListenerRemover(ViewWrapper viewWrapper, ViewTreeObserver viewTreeObserver, PreDrawCallback preDrawCallback) {
+    public PreDrawListenerRemover(coil.size.ViewSizeResolver<?> viewWrapper, ViewTreeObserver viewTreeObserver, ViewTreeObserver.OnPreDrawListener preDrawCallback) {
         super(1);
         this.view = viewWrapper;
         this.observer = viewTreeObserver;
@@ -23,15 +23,15 @@ public final class PreDrawListenerRemover extends LambdaBase implements Function
     @Override
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        PreDrawCallback preDrawCallback = this.listener;
-        ViewWrapper viewWrapper = this.view;
+        ViewTreeObserver.OnPreDrawListener preDrawCallback = this.listener;
+        coil.size.ViewSizeResolver<?> viewWrapper = this.view;
         ViewTreeObserver viewTreeObserver = this.observer;
         // Calling a ViewTreeObserver that is no longer alive throws, so in that case the view's
         // current observer is used instead.
         if (viewTreeObserver.isAlive()) {
             viewTreeObserver.removeOnPreDrawListener(preDrawCallback);
         } else {
-            viewWrapper.view.getViewTreeObserver().removeOnPreDrawListener(preDrawCallback);
+            viewWrapper.getView().getViewTreeObserver().removeOnPreDrawListener(preDrawCallback);
         }
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Adds team ids and start-time text to the fields passed to MatchDetails.
+ * Adds team ids and start-time text to the fields passed to MatchDetailsBase.
  */
 data class PreMatchDetails(
     override val header: String,
@@ -13,4 +13,4 @@ data class PreMatchDetails(
     override val secondTeamFlag: String?,
     val startReadableTime: String,
     val startDayDescription: String
-) : MatchDetails(header, firstTeam, secondTeam, firstTeamFlag, secondTeamFlag)
+) : MatchDetailsBase(header, firstTeam, secondTeam, firstTeamFlag, secondTeamFlag)

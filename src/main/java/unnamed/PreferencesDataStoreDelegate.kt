@@ -1,13 +1,20 @@
 package unnamed
 
 import android.content.Context
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStoreFile
+import kotlinx.coroutines.CoroutineScope
 import kotlin.reflect.KProperty
 
 class PreferencesDataStoreDelegate constructor(
   private val name: String,
-  private val corruptionHandler: FunctionReader<Preferences>?,
+  private val corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?,
   private val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
-  private val scope: CoroutineContextProvider
+  private val scope: CoroutineScope
 ) {
 
   /**
@@ -15,17 +22,17 @@ class PreferencesDataStoreDelegate constructor(
    * published.
    */
   @Volatile
-  private var cachedDataStore: DataStoreInstance? = null
+  private var cachedDataStore: DataStore<Preferences>? = null
   private val lock: Any = Any()
 
-  operator fun getValue(thisRef: Context, property: KProperty<*>): DataStoreInstance {
+  operator fun getValue(thisRef: Context, property: KProperty<*>): DataStore<Preferences> {
     // Double-checked locking so only one instance is created per delegate
     return cachedDataStore ?: synchronized(lock) {
       if (cachedDataStore == null) {
         // The application context is used so the store never holds on to the caller's context.
         val applicationContext = thisRef.applicationContext
 
-        cachedDataStore = DataStoreFactory2.create(
+        cachedDataStore = PreferenceDataStoreFactory.create(
           corruptionHandler,
           produceMigrations(applicationContext),
           scope,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf;
+
 import java.lang.annotation.Annotation;
 
 /**
@@ -11,6 +13,16 @@ public final class ProtobufAnnotation implements Protobuf {
 
     public ProtobufAnnotation(int tag) {
         this.tag = tag;
+    }
+
+    @Override
+    public final int tag() {
+        return tag;
+    }
+
+    @Override
+    public final Protobuf.IntEncoding intEncoding() {
+        return Protobuf.IntEncoding.DEFAULT;
     }
 
     @Override

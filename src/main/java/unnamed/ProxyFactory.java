@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.webkit.internal.WebMessageListenerAdapter;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 

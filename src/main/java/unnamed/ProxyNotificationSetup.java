@@ -32,7 +32,7 @@ public final class ProxyNotificationSetup implements Runnable {
                         "error configuring notification delegate for package " + context.getPackageName());
                 return;
             }
-            SharedPreferences.Editor editor = ProxyNotificationPreferences.get(context).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit();
             // The flag is saved before the delegate is changed.
             editor.putBoolean("proxy_notification_initialized", true);
             editor.apply();
@@ -40,9 +40,9 @@ public final class ProxyNotificationSetup implements Runnable {
             // Disabling only touches the delegate when it is currently GMS, so any other delegate
             // is kept.
             if (enabled) {
-                ProxyDelegateEnabler.enable(notificationManager);
+                notificationManager.setNotificationDelegate("com.google.android.gms");
             } else if ("com.google.android.gms".equals(notificationManager.getNotificationDelegate())) {
-                ProxyDelegateDisabler.disable(notificationManager);
+                notificationManager.setNotificationDelegate(null);
             }
         } finally {
             // The task completes with null on every path, including the early return and any

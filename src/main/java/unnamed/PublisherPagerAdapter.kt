@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.fragment.app.FragmentManager
 import com.opera.android.news.newsfeed.PublisherInfo
 
-class PublisherPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle, fragmentFactory: FragmentFactory) : FragmentStatePager<PublisherInfo>(fm, lifecycle, fragmentFactory) {
+class PublisherPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle, fragmentFactory: FragmentFactory<PublisherInfo>) : FragmentStateAdapter<PublisherInfo>(fm, lifecycle, fragmentFactory) {
 
     /**
      * Ids follow PublisherInfo.hashCode, so items with equal hashes share an id.

@@ -10,11 +10,11 @@ import com.opera.android.custom_views.CustomRadioButton;
  * and usually closes the dialog.
  */
 public final class RadioButtonClickListener implements View.OnClickListener {
-    public final RadioSettingDialog fragment;
+    public final SettingsChoiceDialog fragment;
     public final ViewGroup container;
     public final CustomRadioButton radioButton;
 
-    public RadioButtonClickListener(RadioSettingDialog settingDialog, ViewGroup settingView, CustomRadioButton radioButton) {
+    public RadioButtonClickListener(SettingsChoiceDialog settingDialog, ViewGroup settingView, CustomRadioButton radioButton) {
         this.fragment = settingDialog;
         this.container = settingView;
         this.radioButton = radioButton;
@@ -22,7 +22,7 @@ public final class RadioButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RadioSettingDialog settingDialog = this.fragment;
+        SettingsChoiceDialog settingDialog = this.fragment;
         // Ignores clicks once the dialog is detached, not added, or being removed.
         if (settingDialog.isDetached()
             || !settingDialog.isAdded()
@@ -30,22 +30,22 @@ public final class RadioButtonClickListener implements View.OnClickListener {
             return;
         }
 
-        Integer selectedValue = settingDialog.selectedValue;
+        Integer selectedValue = settingDialog.selectedIndex;
         // The previous button must be looked up before selectedValue is overwritten below. It is
         // null when no view carries that tag.
         View radioButton = container.findViewWithTag(selectedValue);
 
         // The clicked view's tag must be an Integer or null.
-        settingDialog.selectedValue = (Integer) view.getTag();
+        settingDialog.selectedIndex = (Integer) view.getTag();
 
         // Rebinds only when a different button was previously selected.
         if (radioButton != this.radioButton) {
-            settingDialog.bindRadioButton(this.radioButton, radioButton);
+            settingDialog.onSelectionChanged(this.radioButton, radioButton);
         }
 
-        String key = settingDialog.settingName;
+        String key = settingDialog.settingKey;
         if (key != null) {
-            settingDialog.onSettingSelected(settingDialog.selectedValue, key);
+            settingDialog.onSettingSelected(settingDialog.selectedIndex, key);
         }
 
         // The dark mode confirm dialog stays open after a choice; every other dialog is dismissed.

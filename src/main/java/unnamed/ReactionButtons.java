@@ -19,7 +19,8 @@ import com.opera.android.utilities.StringUtils;
 public final class ReactionButtons {
 	/** Where the buttons stand. */
 	public enum Style {
-		COMMENT_TOOL_BAR
+		COMMENT_TOOL_BAR,
+		DETAIL_PAGE
 	}
 
 	@NonNull

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.text.intl.Locale as LocaleItem
+
 /**
  * A read-only collection over a locale list. Equality and hash code follow the list's contents.
  */

@@ -7,14 +7,14 @@ import java.lang.reflect.Method;
  * Delivers each event by invoking one method on one target through reflection. Two handlers are
  * equal when they share the same target instance and an equal method.
  */
-public final class ReflectiveEventHandler extends BaseEventHandler
+public final class ReflectiveEventHandler extends Invalidatable
 {
 	public final Object target;
 	public final Method method;
 	public final int hashValue;
 
 	@Override
-	public final void handleEvent(Object event)
+	public final void dispatchEvent(Object event)
 	{
 		// An invalidated handler refuses all further events.
 		if (!valid)
@@ -40,8 +40,8 @@ public final class ReflectiveEventHandler extends BaseEventHandler
 			{
 				throw (Error) ex.getCause();
 			}
-			ErrorUtils.throwRuntimeException(
-				"Could not dispatch event: " + event.getClass() + " to handler " + this, ex);
+			throw new RuntimeException(
+				"Could not dispatch event: " + event.getClass() + " to handler " + this, ex.getCause());
 		}
 	}
 

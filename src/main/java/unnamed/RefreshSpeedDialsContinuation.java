@@ -22,9 +22,9 @@ public final class RefreshSpeedDialsContinuation extends ContinuationImpl {
 	@Override
 	public final Object invokeSuspend(@NotNull Object object) {
 		result = object;
-		// The high bit marks a resume, so refreshSpeedDials picks up this continuation and its
+		// The high bit marks a resume, so syncPublishers picks up this continuation and its
 		// saved label instead of starting afresh.
 		label |= 0x80000000;
-		return repository.refreshSpeedDials(this);
+		return repository.syncPublishers(this);
 	}
 }

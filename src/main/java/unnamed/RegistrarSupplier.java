@@ -7,7 +7,7 @@ import java.lang.reflect.InvocationTargetException;
 /**
  * Builds a Firebase ComponentRegistrar from a class name through its no-argument constructor.
  */
-public final class RegistrarSupplier implements InstanceSupplier {
+public final class RegistrarSupplier implements com.google.firebase.inject.Provider<Object> {
 
     public final String className;
 
@@ -24,18 +24,18 @@ public final class RegistrarSupplier implements InstanceSupplier {
         try {
             Class<?> cls = Class.forName(name);
             if (!ComponentRegistrar.class.isAssignableFrom(cls)) {
-                throw new RegistrarException("Class " + name + " is not an instance of com.google.firebase.components.ComponentRegistrar");
+                throw new com.google.firebase.components.InvalidRegistrarException("Class " + name + " is not an instance of com.google.firebase.components.ComponentRegistrar");
             }
             componentRegistrar = (ComponentRegistrar) cls.getDeclaredConstructor().newInstance();
         } catch (ClassNotFoundException unused) {
         } catch (IllegalAccessException e) {
-            throw new RegistrarException(StringConcat.concat("Could not instantiate ", name, "."), e);
+            throw new com.google.firebase.components.InvalidRegistrarException(StringConcat.concat("Could not instantiate ", name, "."), e);
         } catch (InstantiationException e) {
-            throw new RegistrarException(StringConcat.concat("Could not instantiate ", name, "."), e);
+            throw new com.google.firebase.components.InvalidRegistrarException(StringConcat.concat("Could not instantiate ", name, "."), e);
         } catch (NoSuchMethodException e) {
-            throw new RegistrarException(StringPairs.concat("Could not instantiate ", name), e);
+            throw new com.google.firebase.components.InvalidRegistrarException("Could not instantiate " + name, e);
         } catch (InvocationTargetException e) {
-            throw new RegistrarException(StringPairs.concat("Could not instantiate ", name), e);
+            throw new com.google.firebase.components.InvalidRegistrarException("Could not instantiate " + name, e);
         }
         return componentRegistrar;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.firebase.perf.config.RemoteConfigManager;
 
-public final class RemoteConfigProvider implements Provider2 {
+public final class RemoteConfigProvider implements javax.inject.Provider<Object> {
     @Override
     public Object get() {
         RemoteConfigManager instance = RemoteConfigManager.getInstance();

@@ -9,9 +9,9 @@ public final class RenderNodeHelper2 {
     public static final RenderNodeHelper2 INSTANCE = new RenderNodeHelper2();
 
     /**
-     * Clears any render effect on the node through ApiHelper.
+     * Clears any render effect on the node.
      */
-    public final void applyRenderNode(@NotNull RenderNode node, RenderEffectHolder options) {
-        ApiHelper.clearRenderEffect(node);
+    public final void applyRenderNode(@NotNull RenderNode node, androidx.compose.ui.graphics.RenderEffect options) {
+        node.setRenderEffect(null);
     }
 }

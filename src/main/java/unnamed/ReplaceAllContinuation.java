@@ -31,6 +31,6 @@ public final class ReplaceAllContinuation extends ContinuationImpl {
         // Sets the top bit and leaves the lower bits unchanged, then calls replaceAll again with
         // this continuation.
         this.resumeLabel |= Integer.MIN_VALUE;
-        return SpeedDialDaoHelper.replaceAll(this.outerDao, null, this);
+        return SpeedDialDao.DefaultImpls.replaceAll(this.outerDao, null, this);
     }
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList
 /**
  * 替换全部数据
  */
-suspend fun replaceAll(dao: CategoryDao_Impl, categories: ArrayList<ShareArticle>) {
-    // Delegates to the default implementation, passing this dao.
-    CategoryDaoDefaults.replaceAll(dao, categories)
+suspend fun replaceAll(dao: CategoryDaoImpl, categories: ArrayList<CategoryEntity>) {
+    // Replaces the stored categories through the dao.
+    dao.replaceAll(categories)
 }

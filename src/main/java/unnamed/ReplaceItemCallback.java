@@ -49,7 +49,7 @@ public final class ReplaceItemCallback implements FeedAdapter.ApiCallback {
                 CommentListController.removeItem(commentListController, placeholderItem);
                 items.addAll(iIndexOf, list);
                 // The listener receives a read-only view of the inserted rows.
-                commentListController.listUpdater.onItemsInserted(iIndexOf, DesugarCollections.unmodifiableList(list));
+                commentListController.listUpdater.notifyInserted(iIndexOf, DesugarCollections.unmodifiableList(list));
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.opera.shakewin.missions.domain.data.MissionReport
+
 /**
  * 上报行为参数
  * 封装上报所需的行为数据
@@ -7,5 +9,5 @@ package unnamed
  * @param reportAction 上报行为
  */
 class ReportActionParams(
-    val reportAction: ReportAction,
+    val reportAction: MissionReport,
 )

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 /**
  * Shows a toast for both outcomes of a comment report. The request is never retried.
  */
-public final class ReportToastCallback implements ApiCallback<Boolean> {
+public final class ReportToastCallback implements FeedAdapter.ApiCallback<Boolean> {
 	public final Context context;
 
 	/**
@@ -33,7 +33,7 @@ public final class ReportToastCallback implements ApiCallback<Boolean> {
 	}
 
 	@Override
-	public final void onFailure(@NonNull ApiResult error) {
+	public final void onError(@NonNull ApiResult error) {
 		Toast2.make(this.context,StringIds.comment_report_failed_toast,2500).show(false);
 	}
 }

@@ -50,7 +50,7 @@ public final class ResourceNames {
         }
     }
 
-    public static String getResourceNameOrUndefined(int resId, LayoutRoot root) {
+    public static String getResourceNameOrUndefined(int resId, androidx.constraintlayout.motion.widget.MotionLayout root) {
         // Unlike getResourceName, a failed lookup here is not caught and is passed to the caller.
         return resId == -1 ? "UNDEFINED" : root.getContext().getResources().getResourceEntryName(resId);
     }

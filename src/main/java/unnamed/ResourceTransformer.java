@@ -8,5 +8,5 @@ import androidx.annotation.Nullable;
  */
 public interface ResourceTransformer<Z, R> {
     @Nullable
-    ria<R> transform(@NonNull ria<Z> resource, @NonNull ds8 options);
+    com.bumptech.glide.load.engine.Resource<R> transform(@NonNull com.bumptech.glide.load.engine.Resource<Z> resource, @NonNull com.bumptech.glide.load.Options options);
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Options;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
@@ -81,6 +86,11 @@ public final class ResourceUriLoader<DataT> implements ModelLoader{
    */
   public static final class ResourceUriStreamFactory
       implements ModelLoaderFactory<Uri, InputStream> {
+      @Override
+      public final void teardown() {
+          // The factory holds no resources of its own: nothing to release.
+      }
+
     public final Context context;
 
     public ResourceUriStreamFactory(Context context) {
@@ -89,7 +99,7 @@ public final class ResourceUriLoader<DataT> implements ModelLoader{
 
     @Override
     @NonNull
-    public final ModelLoader<Uri, InputStream> build(@NonNull ModelLoaderRegistry multiFactory) {
+    public final ModelLoader<Uri, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
       // The delegate loads by integer resource id.
       return new ResourceUriLoader<>(context, multiFactory.build(Integer.class, InputStream.class));
     }
@@ -101,6 +111,11 @@ public final class ResourceUriLoader<DataT> implements ModelLoader{
    */
   public static final class ResourceUriFileDescriptorFactory
       implements ModelLoaderFactory<Uri, AssetFileDescriptor> {
+      @Override
+      public final void teardown() {
+          // The factory holds no resources of its own: nothing to release.
+      }
+
     public final Context context;
 
     public ResourceUriFileDescriptorFactory(Context context) {
@@ -110,7 +125,7 @@ public final class ResourceUriLoader<DataT> implements ModelLoader{
     @Override
     @NonNull
     public final ModelLoader<Uri, AssetFileDescriptor> build(
-        @NonNull ModelLoaderRegistry multiFactory) {
+        @NonNull MultiModelLoaderFactory multiFactory) {
       return new ResourceUriLoader<>(
           context, multiFactory.build(Integer.class, AssetFileDescriptor.class));
     }

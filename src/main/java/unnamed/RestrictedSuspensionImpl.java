@@ -7,7 +7,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import org.jetbrains.annotations.NotNull;
 
-public abstract class RestrictedSuspensionImpl extends ContinuationBase {
+public abstract class RestrictedSuspensionImpl extends kotlin.coroutines.jvm.internal.BaseContinuationImpl {
 
     public RestrictedSuspensionImpl(Continuation<Object> completion) {
 		super(completion);

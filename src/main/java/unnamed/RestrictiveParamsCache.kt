@@ -50,8 +50,8 @@ object RestrictiveParamsCache {
         try {
             val appId: String = com.facebook.FacebookSdk.getApplicationId()
             // With no settings for the app, the load ends and the previous cache is kept.
-            val settings = com.facebook.internal.u.h(appId, false) ?: return
-            val restrictiveParamsStr = settings.m
+            val settings = com.facebook.internal.FetchedAppSettingsManager.queryAppSettings(appId, false) ?: return
+            val restrictiveParamsStr = settings.restrictiveDataSetting
             // A null or empty string also keeps the previous rules and event names.
             if (restrictiveParamsStr == null || restrictiveParamsStr.length == 0) {
                 return
@@ -70,7 +70,7 @@ object RestrictiveParamsCache {
                 // A rule is stored only when it has a restrictive_param object. process_event_name
                 // is checked separately, so a key may appear in either collection alone.
                 if (restrictiveParams != null) {
-                    rule.restrictiveParams = com.facebook.internal.k0.j(restrictiveParams)
+                    rule.restrictiveParams = HashMap(com.facebook.internal.Utility.convertJSONObjectToStringMap(restrictiveParams))
                     rules.add(rule)
                 }
                 if (restrictiveParamJSON.has("process_event_name")) {

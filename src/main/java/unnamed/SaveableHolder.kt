@@ -16,7 +16,7 @@ class SaveableHolder(
     var value: Any?,
     var inputs: Array<out Any?>,
 ) : SaverScope, RememberObserver {
-    private var entry: SaveableStateRegistry.Entry? = null
+    var entry: SaveableStateRegistry.Entry? = null
 
     @Suppress("UNCHECKED_CAST")
     private val valueProvider: () -> Any? = {
@@ -43,7 +43,7 @@ class SaveableHolder(
         }
     }
 
-    private fun register() {
+    fun register() {
         val registry = registry ?: return
         require(entry == null) { "entry($entry) is not null" }
         val saved = valueProvider()

@@ -6,6 +6,6 @@ public final class ScaleFit implements ScaleStrategy {
         // Uniform scale by the tighter axis, which may enlarge. Example: 100x50 into 200x200 gives
         // min(2, 4) = 2.
         float min = Math.min(Sizes.width(dstSize) / Sizes.width(srcSize), Sizes.height(dstSize) / Sizes.height(srcSize));
-        return RequestContext.of(min, min);
+        return androidx.compose.ui.layout.ScaleFactorKt.ScaleFactor(min, min);
     }
 }

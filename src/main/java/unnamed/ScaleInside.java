@@ -7,10 +7,10 @@ public final class ScaleInside implements ScaleStrategy {
         // Never enlarges: a source that already fits keeps scale 1. Example: 400x200 into 200x200
         // gives min(0.5, 1) = 0.5.
         if (Sizes.width(srcSize) <= Sizes.width(dstSize) && Sizes.height(srcSize) <= Sizes.height(dstSize)) {
-            scale = RequestContext.of(1.0f, 1.0f);
+            scale = androidx.compose.ui.layout.ScaleFactorKt.ScaleFactor(1.0f, 1.0f);
         } else {
             float min = Math.min(Sizes.width(dstSize) / Sizes.width(srcSize), Sizes.height(dstSize) / Sizes.height(srcSize));
-            scale = RequestContext.of(min, min);
+            scale = androidx.compose.ui.layout.ScaleFactorKt.ScaleFactor(min, min);
         }
         return scale;
     }

@@ -56,17 +56,17 @@ public final class SearchGroupClickListener implements AdapterView.OnItemClickLi
             titleView.setTextSize(2, 14.0F);
             titleView.setText(fragment.filterText);
             int callbackType = 9;
-            FeedCallbacks runnableCallbacks = new FeedCallbacks(this.titleView, callbackType);
+            ViewAction runnableCallbacks = new ViewAction(this.titleView, callbackType);
             ViewUtils.runAfterLayout(this.titleView, runnableCallbacks);
             fragment.filterValue = filterId;
             int index = fragment.findArticlesTabIndex();
             // -1 means there is no articles tab. The filter is stored, but no feed is reloaded.
             if(index != -1) {
                UserProfileFragment.TabEntry entry = (UserProfileFragment.TabEntry)fragment.tabs.get(index);
-               BaseFragment tabFragment = entry.page.fragment;
+               BaseFragment tabFragment = entry.page.content;
                if(tabFragment instanceof PublisherFeedFragment) {
                   String action = "filter_my_wemida_articles";
-                  BaseFragment.analytics().logEvent(action);
+                  AnalyticsLogger.logEvent(action);
                   PublisherFeedFragment feedFragment = (PublisherFeedFragment)tabFragment;
                   PublisherFeedFragment.PublisherFeedController controller = feedFragment.controller;
                   // The event is already logged, but without a controller the feed is not

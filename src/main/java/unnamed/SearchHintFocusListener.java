@@ -3,17 +3,17 @@ package unnamed;
 import android.view.View;
 
 public final class SearchHintFocusListener implements View.OnFocusChangeListener {
-    public final SearchBar owner;
+    public final FootballScoresBinding owner;
     public final View overlayView;
 
-    public SearchHintFocusListener(SearchBar owner, View overlayView) {
+    public SearchHintFocusListener(FootballScoresBinding owner, View overlayView) {
         this.owner = owner;
         this.overlayView = overlayView;
     }
 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View v, boolean hasFocus) {
-        SearchBar searchBar = this.owner;
+        FootballScoresBinding searchBar = this.owner;
         View overlay = this.overlayView;
         // Hide the overlay and the hint while the field has focus
         if (hasFocus) {

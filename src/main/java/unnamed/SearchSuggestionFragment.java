@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.opera.android.App;
 import com.opera.android.browser.Browser;
-import com.opera.android.browser.NavigationRequest;
+import com.opera.android.browser.BrowserNavigation;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.startpage.framework.BinderRegistry;
 import com.opera.android.startpage.framework.ItemViewHolder;
@@ -321,9 +321,9 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
                 // templateUrl is a format string taking the URL-encoded query. For example, "q=%s"
                 // with "a b" gives "q=a+b".
                 String pageUrl = String.format(templateUrl, URLEncoder.encode(query, "UTF-8"));
-                NavigationRequest.Builder params = NavigationRequest.builder(pageUrl);
+                BrowserNavigation.Builder params = BrowserNavigation.forUrl(pageUrl);
                 params.origin = Browser.UrlOrigin.SearchQuery;
-                params.setActive(true);
+                params.setForeground(true);
                 params.open();
             } catch (UnsupportedEncodingException | IllegalFormatException e) {
                 // Ignore invalid search URL template.

@@ -13,6 +13,8 @@ import android.graphics.drawable.shapes.RoundRectShape;
 import android.util.AttributeSet;
 import android.widget.AbsSeekBar;
 
+import androidx.core.graphics.drawable.WrappedDrawable;
+
 /**
  * Rebuilds a seek bar's indeterminate and progress drawables from its attributes, so that bitmap
  * images repeat along the track instead of being stretched.
@@ -74,16 +76,16 @@ public class SeekBarDrawableHelper
     }
 
     /**
-     * Rebuilds drawable recursively. b wraps a resulting bitmap shape in a ClipDrawable. m8e
-     * wrappers are updated in place, LayerDrawables come back as new copies, and other types are
+     * Rebuilds drawable recursively. b wraps a resulting bitmap shape in a ClipDrawable. Wrapped
+     * drawables are updated in place, LayerDrawables come back as new copies, and other types are
      * returned unchanged.
      */
     public final Drawable tileDrawable(final Drawable drawable, final boolean b) {
-        if (drawable instanceof m8e) {
-            final m8e wrapper = (m8e)drawable;
-            final Drawable wrapped = wrapper.a();
+        if (drawable instanceof WrappedDrawable) {
+            final WrappedDrawable wrapper = (WrappedDrawable)drawable;
+            final Drawable wrapped = wrapper.getWrappedDrawable();
             if (wrapped != null) {
-                wrapper.b(this.tileDrawable(wrapped, b));
+                wrapper.setWrappedDrawable(this.tileDrawable(wrapped, b));
             }
         }
         else {

@@ -8,6 +8,9 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Adds tick mark loading, tinting and drawing on top of the base seek bar helper.
@@ -30,7 +33,7 @@ public final class SeekBarTickMarkHelper extends SeekBarDrawableHelper {
         super.loadFromAttributes(attributeSet, i);
         AppCompatSeekBar appCompatSeekBar = this.seekBar2;
         TypedAttributes obtain = TypedAttributes.obtain(appCompatSeekBar.getContext(), attributeSet, StyleableIds.AppCompatSeekBar, i);
-        ViewHelper.saveAttributes(appCompatSeekBar, appCompatSeekBar.getContext(), StyleableIds.AppCompatSeekBar, attributeSet, obtain.typedArray, i, 0);
+        ViewCompat.saveAttributeDataForStyleable(appCompatSeekBar, appCompatSeekBar.getContext(), StyleableIds.AppCompatSeekBar, attributeSet, obtain.typedArray, i, 0);
         // The thumb changes only when the attribute yields a drawable.
         Drawable cachedDrawable = obtain.getCachedDrawable(StyleableIds.AppCompatSeekBar_android_thumb);
         if (cachedDrawable != null) {
@@ -45,7 +48,7 @@ public final class SeekBarTickMarkHelper extends SeekBarDrawableHelper {
         this.tickMarkDrawable = drawable;
         if (drawable != null) {
             drawable.setCallback(appCompatSeekBar);
-            DrawableHelper.Direction.setLayoutDirection(drawable, appCompatSeekBar.getLayoutDirection());
+            DrawableCompat.setLayoutDirection(drawable, appCompatSeekBar.getLayoutDirection());
             if (drawable.isStateful()) {
                 drawable.setState(appCompatSeekBar.getDrawableState());
             }
@@ -57,7 +60,7 @@ public final class SeekBarTickMarkHelper extends SeekBarDrawableHelper {
         TypedArray typedArray = obtain.typedArray;
         if (typedArray.hasValue(StyleableIds.AppCompatSeekBar_tickMarkTintMode)) {
             // A missing value reads as -1. parseTintMode gets the current mode as its fallback.
-            this.tickMarkTintMode = DrawableUtil.parseTintMode(typedArray.getInt(StyleableIds.AppCompatSeekBar_tickMarkTintMode, -1), this.tickMarkTintMode);
+            this.tickMarkTintMode = DrawableUtils.parseTintMode(typedArray.getInt(StyleableIds.AppCompatSeekBar_tickMarkTintMode, -1), this.tickMarkTintMode);
             this.hasTickMarkTintMode = true;
         }
         if (typedArray.hasValue(StyleableIds.AppCompatSeekBar_tickMarkTint)) {
@@ -76,10 +79,10 @@ public final class SeekBarTickMarkHelper extends SeekBarDrawableHelper {
         if (drawable != null && (this.hasTickMarkTint || this.hasTickMarkTintMode)) {
             this.tickMarkDrawable = drawable.mutate();
             if (this.hasTickMarkTint) {
-                DrawableHelper.Tint.setTintList(this.tickMarkDrawable, this.tickMarkTintList);
+                DrawableCompat.setTintList(this.tickMarkDrawable, this.tickMarkTintList);
             }
             if (this.hasTickMarkTintMode) {
-                DrawableHelper.Tint.setTintMode(this.tickMarkDrawable, this.tickMarkTintMode);
+                DrawableCompat.setTintMode(this.tickMarkDrawable, this.tickMarkTintMode);
             }
             if (this.tickMarkDrawable.isStateful()) {
                 this.tickMarkDrawable.setState(this.seekBar2.getDrawableState());

@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function1;
  * Collection)", avoiding endless recursion when it contains itself.
  */
 public final class SelfReferenceFormatter implements Function1 {
-    public final l0 collection;
+    public final kotlin.collections.AbstractCollection collection;
 
-    public SelfReferenceFormatter(l0 collection) {
+    public SelfReferenceFormatter(kotlin.collections.AbstractCollection collection) {
         this.collection = collection;
     }
 

@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.common.base.Splitter;
+
 import java.util.ArrayList;
 
 public final class SeparatorConfig {
     /**
      * Shared splitters on ':' and '*', with one instance of each for every user.
      */
-    public static final TextSplitter COLON_SPLITTER = new TextSplitter(new ChannelHolder(new CharMatchers.Single(':')));
+    public static final Splitter COLON_SPLITTER = Splitter.on(':');
 
-    public static final TextSplitter STAR_SPLITTER = new TextSplitter(new ChannelHolder(new CharMatchers.Single('*')));
+    public static final Splitter STAR_SPLITTER = Splitter.on('*');
 
     public int total;
     public final ArrayList items;

@@ -20,6 +20,6 @@ public final class SerialEnumValues implements Iterable<String>, IteratorMarker 
     @Override
     @NotNull
     public final Iterator<String> iterator() {
-        return new EnumNameIterator(this.descriptor);
+        return kotlinx.serialization.descriptors.SerialDescriptorKt.getElementNames(this.descriptor).iterator();
     }
 }

@@ -16,5 +16,5 @@ import kotlinx.serialization.KSerializer;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE, ElementType.TYPE_USE})
 public @interface SerializableWith {
-    Class<? extends KSerializer<?>> with() default KSerializer.class;
+    Class<? extends KSerializer> with() default KSerializer.class;
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
 import java.io.IOException;
 
 /**

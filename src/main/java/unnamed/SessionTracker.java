@@ -39,7 +39,7 @@ public final class SessionTracker {
         // call.
         if (newIfNeeded) {
             editor.putInt("asm_sc", prefs.getInt("asm_sc", 0) + 1);
-            App.crashReporter();
+            App.errorReporter();
         }
 
         editor.putLong("asm_tp", System.currentTimeMillis());

@@ -5,16 +5,17 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
 @DebugMetadata(c = "com.opera.android.shakewin.ShakeWinPrefs$shakeWinFloatingButtonEnabled$1", f = "ShakeWinPrefs.kt", l = {}, m = "invokeSuspend")
-public final class ShakeWinFloatingButtonContinuation extends SuspendLambda implements Function4 {
+public final class ShakeWinFloatingButtonContinuation extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
 
     public boolean enabled;
     public boolean floatingVisible;
     public boolean prefsAllowed;
 
     public ShakeWinFloatingButtonContinuation(int arity, Continuation<? super ShakeWinFloatingButtonContinuation> continuation) {
-        super(arity, continuation);
+        super(arity, (Continuation) continuation);
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.opera.shakewin.ShakeWinMainActivity
 
 /**
@@ -23,7 +24,7 @@ class ShakeWinWebController(
         browserView = container
     }
 
-    val loadState = StateFlows.create<BrowserView.LoadState>(BrowserView.LoadState.Loading(0))
+    val loadState = MutableStateFlow<BrowserView.LoadState>(BrowserView.LoadState.Loading(0))
 
     lateinit var pageUrlChangeObserver: WebAppJsInterface.Marker
         private set
@@ -91,12 +92,12 @@ class ShakeWinWebController(
         contentWebView.addJavascriptInterface(readerWebAppJsInterface, "news_data_h5")
         // loadUrl reads this, so it must be set before any URL is loaded.
         pageUrlChangeObserver = readerWebAppJsInterface.marker
-        contentWebView.addJavascriptInterface(ClientInfoJsInterface(contentWebView), "operamini_clientInfoJsApi")
-        contentWebView.addJavascriptInterface(UcMobileSdkJsInterface(), "ucMobileSdk")
+        contentWebView.addJavascriptInterface(TabHolder(contentWebView), "operamini_clientInfoJsApi")
+        contentWebView.addJavascriptInterface(UcSdkJsInterface(), "ucMobileSdk")
     }
 
     override fun runScript(script: String) {
-        browserView.webView.runJavascript(script, null)
+        browserView.webView.evaluateJavascript(script, null)
     }
 
     override fun canGoBack(): Boolean {
@@ -114,7 +115,7 @@ class ShakeWinWebController(
         if (webView != null) {
             webView.setWebChromeClient(null)
             container.client = null
-            container.contentView.setWebViewClient(null)
+            container.contentView.setWebViewClient(android.webkit.WebViewClient())
             container.contentView.stopLoading()
             val parent = container.contentView.parent as ViewGroup?
             parent?.removeView(container.contentView)

@@ -1,10 +1,14 @@
 package unnamed
 
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+
 /**
  * Array serializer for `ShortArray`; elements are encoded and decoded one at a time through
  * `ShortSerializer`'s descriptor.
  */
-object ShortArraySerializer : PrimitiveArraySerializer<Short, ShortArray, ShortArrayBuilder>(ShortSerializer) {
+object ShortArraySerializer : PrimitiveArraySerializer<Short, ShortArray, ShortArrayBuilder>(Short.serializer()) {
     override fun ShortArray.collectionSize(): Int = size
 
     override fun readElement(

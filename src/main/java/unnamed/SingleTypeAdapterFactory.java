@@ -1,11 +1,16 @@
 package unnamed;
 
-public final class SingleTypeAdapterFactory implements AdapterFactory
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
+public final class SingleTypeAdapterFactory implements TypeAdapterFactory
 {
     public final Class type;
-    public final JsonAdapter adapter;
+    public final TypeAdapter adapter;
 
-    public SingleTypeAdapterFactory(Class type, JsonAdapter adapter)
+    public SingleTypeAdapterFactory(Class type, TypeAdapter adapter)
     {
         this.type = type;
         this.adapter = adapter;
@@ -13,11 +18,11 @@ public final class SingleTypeAdapterFactory implements AdapterFactory
 
     @Override
     @SuppressWarnings("unchecked")
-    public final <T> JsonAdapter<T> create(JsonSerializer serializer, TypeToken<T> typeToken)
+    public final <T> TypeAdapter<T> create(Gson serializer, TypeToken<T> typeToken)
     {
         // Matches only this exact raw class by reference. Subclasses and every other type get
         // null.
-        return typeToken.rawType == type ? adapter : null;
+        return typeToken.getRawType() == type ? adapter : null;
     }
 
     @Override

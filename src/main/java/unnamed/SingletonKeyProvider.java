@@ -2,7 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class SingletonKeyProvider implements CreationParams.Key<String> {
+public final class SingletonKeyProvider implements androidx.lifecycle.viewmodel.CreationExtras.Key<String> {
     /**
      * Shared key instance for a String creation parameter; reuse INSTANCE.
      */

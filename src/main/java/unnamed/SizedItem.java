@@ -7,7 +7,7 @@ public final class SizedItem extends FlaggedItem {
 	public final int size;
 	public int count;
 	@Nullable
-	public ItemEvents.Listener callback;
+	public FeedItem2.ChangeListener callback;
 	public String label;
 
 	/**
@@ -24,7 +24,7 @@ public final class SizedItem extends FlaggedItem {
 	 * The type is the size itself, so items of different sizes get different view types.
 	 */
 	@Override
-	public int getType() {
+	public int getViewType() {
 		return this.size;
 	}
 

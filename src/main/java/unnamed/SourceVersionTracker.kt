@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class SourceVersionTracker(sourceCount: Int) {
     private val state = MutableStateFlow(IntArray(sourceCount))
 
-    suspend fun collect(collector: TableObserver.VersionCollector) {
+    suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<IntArray>) {
         state.collect(collector)
     }
 

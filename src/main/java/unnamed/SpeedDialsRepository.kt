@@ -63,6 +63,7 @@ class SpeedDialsRepository(
             .onFailure { if (it is CancellationException) throw it }
     }
 
+    @JvmName("requestSpeedDialArticles")
     suspend fun refreshPublisher(
         publisherId: String
     ) =

@@ -43,23 +43,23 @@ public final class SquadPopularPage extends BasePostListAdapter {
             // Items of any other type are ignored and the listener is never called.
             if (loadMoreItem.type == AdFlags.LOAD_MORE) {
                 LoadMoreInfo loadMoreInfo = loadMoreItem.data;
-                ListContentCallback callback = new ListContentCallback(SquadPopularPage.this, listener);
+                FragmentPostsCallback callback = new FragmentPostsCallback(SquadPopularPage.this, listener);
                 // The first argument is true only for a refresh, and a cursor is passed only when
                 // loading more.
-                source.load(false, loadMoreInfo, callback);
+                feedHost.loadHotCommunityPosts(false, loadMoreInfo, callback);
             }
         }
 
         @Override
         public final void refresh(@Nullable ContentListListener listener) {
-            ListContentCallback callback = new ListContentCallback(SquadPopularPage.this, listener);
-            source.load(true, null, callback);
+            FragmentPostsCallback callback = new FragmentPostsCallback(SquadPopularPage.this, listener);
+            feedHost.loadHotCommunityPosts(true, null, callback);
         }
 
         @Override
         public final void loadData(@Nullable FeedLoadCallback callback) {
-            ListContentCallback resultCallback = new ListContentCallback(SquadPopularPage.this, callback);
-            source.load(false, null, resultCallback);
+            FragmentPostsCallback resultCallback = new FragmentPostsCallback(SquadPopularPage.this, callback);
+            feedHost.loadHotCommunityPosts(false, null, resultCallback);
         }
     }
 

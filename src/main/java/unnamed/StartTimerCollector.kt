@@ -3,7 +3,7 @@ package unnamed
 /**
  * 起动计时类
  */
-class StartTimerCollector(private val timer: ShakesCountDownTimer) {
+class StartTimerCollector(private val timer: EventHub) {
     /**
      * Each tick goes straight to the timer's event channel; the emit may suspend.
      */

@@ -1,8 +1,8 @@
 package unnamed
 
-import kotlin.jvm.functions.Function0
+import androidx.compose.runtime.saveable.SaveableStateRegistry
 
-class StateUpdateAction(val state: SavedValueHolder<Any?>, val converter: ValueSaver<Any?, *>, val newState: StateRegistry, val key: String, val value: Any?, val values: Array<out Any?>) : Function0<kotlin.Unit> {
+class StateUpdateAction(val state: SaveableHolder, val converter: CallbackAdapter3, val newState: SaveableStateRegistry?, val key: String, val value: Any?, val values: Array<out Any?>) : () -> Unit {
     override fun invoke() {
         // Re-registration is needed when the registry instance or the key changed.
         var needsRegister = state.registry !== newState

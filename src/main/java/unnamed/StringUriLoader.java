@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Options;
+
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -26,7 +31,7 @@ public final class StringUriLoader<Data> implements ModelLoader {
     }
 
     @Override
-    public final LoadData buildLoadData(
+    public final ModelLoader.LoadData buildLoadData(
             @NonNull Object source, int width, int height, @NonNull Options options) {
         // Sources must be Strings; this cast throws for anything else.
         String model = (String) source;
@@ -61,11 +66,16 @@ public final class StringUriLoader<Data> implements ModelLoader {
 
     /** Factory for loading {@link InputStream}s from Strings. */
     public static final class InputStreamFactory implements ModelLoaderFactory<String, InputStream> {
+        @Override
+        public final void teardown() {
+            // The factory holds no resources of its own: nothing to release.
+        }
+
 
         @NonNull
         @Override
         public final ModelLoader<String, InputStream> build(
-                @NonNull ModelLoaderRegistry multiFactory) {
+                @NonNull MultiModelLoaderFactory multiFactory) {
             // Each factory asks the registry for a Uri loader of its own data type and wraps it.
             return new StringUriLoader<>(multiFactory.build(Uri.class, InputStream.class));
         }
@@ -74,10 +84,15 @@ public final class StringUriLoader<Data> implements ModelLoader {
 
     /** Factory for loading {@link AssetFileDescriptor}s from Strings. */
     public static final class AssetFileDescriptorFactory implements ModelLoaderFactory<String, AssetFileDescriptor> {
+        @Override
+        public final void teardown() {
+            // The factory holds no resources of its own: nothing to release.
+        }
+
 
         @Override
         public final ModelLoader<String, AssetFileDescriptor> build(
-                @NonNull ModelLoaderRegistry multiFactory) {
+                @NonNull MultiModelLoaderFactory multiFactory) {
             return new StringUriLoader<>(multiFactory.build(Uri.class, AssetFileDescriptor.class));
         }
 
@@ -86,11 +101,16 @@ public final class StringUriLoader<Data> implements ModelLoader {
     /** Factory for loading {@link ParcelFileDescriptor}s from Strings. */
     public static final class ParcelFileDescriptorFactory
             implements ModelLoaderFactory<String, ParcelFileDescriptor> {
+        @Override
+        public final void teardown() {
+            // The factory holds no resources of its own: nothing to release.
+        }
+
 
         @NonNull
         @Override
         public final ModelLoader<String, ParcelFileDescriptor> build(
-                @NonNull ModelLoaderRegistry factories) {
+                @NonNull MultiModelLoaderFactory factories) {
             return new StringUriLoader<>(factories.build(Uri.class, ParcelFileDescriptor.class));
         }
     }

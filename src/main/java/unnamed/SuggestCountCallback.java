@@ -16,7 +16,7 @@ public final class SuggestCountCallback extends FeedHost.CallbackWrapper {
     public final void onSuccess(@NonNull Object obj) {
         // Any other response type throws ClassCastException here.
         HotRepliesResponse rsp = (HotRepliesResponse) obj;
-        AppServices2 appServices2 = this.owner.settingsStore;
+        AppServices2 appServices2 = this.owner.userStore;
         // Throws NullPointerException if the owner has no settings store.
         appServices2.getClass();
         // The fetch time is committed before the response is passed on.

@@ -3,13 +3,13 @@ package unnamed;
 import androidx.annotation.Nullable;
 
 public interface SupportActionModeListener {
-    void onSupportActionModeStarted(SupportActionMode mode);
+    void onSupportActionModeStarted(androidx.appcompat.view.ActionMode mode);
 
-    void onSupportActionModeFinished(SupportActionMode mode);
+    void onSupportActionModeFinished(androidx.appcompat.view.ActionMode mode);
 
     /**
      * May return null, so callers must handle that.
      */
     @Nullable
-    SupportActionMode onWindowStartingSupportActionMode(SupportActionMode.ModeCallback callback);
+    androidx.appcompat.view.ActionMode onWindowStartingSupportActionMode(androidx.appcompat.view.ActionMode.Callback callback);
 }

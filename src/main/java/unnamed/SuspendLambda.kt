@@ -14,7 +14,7 @@ abstract class SuspendLambda(
      */
     override fun toString(): String =
         if (completion == null)
-            LambdaRenderer.renderLambdaToString(this)
+            kotlin.jvm.internal.Reflection.renderLambdaToString(this)
         else
             super.toString()
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-class SynchronizedPool<T : Any>(maxPoolSize: Int) : SimplePool<T>(maxPoolSize) {
+class SynchronizedPool<T : Any>(maxPoolSize: Int) : androidx.core.util.Pools.SimplePool<T>(maxPoolSize) {
     /**
      * acquire and release both hold this one private lock, so pool operations never interleave.
      */

@@ -38,12 +38,12 @@ public abstract class TabbedFeedFragment extends TabPagerFragment {
 	@Nullable
 	public ArrayList items;
 
-	public TabbedFeedFragment(ManagerProvider dynamicTabs, int selectedValue, int g_variableId) {
+	public TabbedFeedFragment(BaseFragment.Host dynamicTabs, int selectedValue, int g_variableId) {
 		super(dynamicTabs, selectedValue, g_variableId);
 	}
 
 	@Override
-	public final boolean handleBackPress(@Nullable ResultCallback<BackNavigationResult> result_callback) {
+	public final boolean handleBackPress(@Nullable Consumer2<RefreshResult> result_callback) {
 		// The reset comes before delegating, so the bar returns whatever the back press result.
 		this.subBarParent.setTranslationY(0.0f);
 		return super.handleBackPress(result_callback);

@@ -50,7 +50,7 @@ public final class TagGroupViewHolder extends CardContainerHolder {
         actionButton.setText(resources.getString(R.string.see_more_group_tags));
 
         // The handler is wrapped in semiBlock before it is attached.
-        actionContainer.setOnClickListener(semiBlock(new ViewClickHandler(this, 8)));
+        actionContainer.setOnClickListener(semiBlock(new ViewClickHandler3(this, 8)));
     }
 
     @NonNull

@@ -27,17 +27,9 @@ public final class TaskRunner2 implements Runnable
     {
         switch (kind)
         {
-        // Any kind other than 0 forwards owner, payload and callback to the static method
-        // unchanged.
-        default:
-            Runnable runnable = (Runnable)callback;
-            com.applovin.impl.mediation.g.c((com.applovin.impl.mediation.g)owner, (String)payload, runnable);
-            return;
-
         case 0:
             VideoDownloadManager manager = (VideoDownloadManager)owner;
             ArrayList tasks = (ArrayList)payload;
-            manager.networkState.getClass();
             // Saves both lists under fixed keys; callback must hold the second ArrayList.
             AppServices2.saveList("download_tasks", tasks);
             AppServices2.saveList("download_success_tasks", (ArrayList)callback);

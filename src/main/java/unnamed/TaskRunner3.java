@@ -7,7 +7,7 @@ import java.util.concurrent.ExecutorService;
  */
 public final class TaskRunner3 {
     public final ExecutorService executor;
-    public final TaskQueue pendingTasks = new TaskQueue<>();
+    public final TaskQueue pendingTasks = new TaskQueue();
 
     public TaskRunner3(ExecutorService executorService) {
         this.executor = executorService;

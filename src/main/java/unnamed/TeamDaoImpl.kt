@@ -13,6 +13,7 @@ class TeamDaoImpl(val database: RoomDatabase) : TeamDao {
      * Pairs an insert statement with an update statement over the same five team columns.
      */
     val upsertionAdapter = EntityUpsertAdapter<TeamEntity2>(TeamInsertAdapter(3), TeamUpdateAdapter())
+    val __insertAdapterOfTeamEntity2 = TeamInsertAdapter(3)
 
     override suspend fun updateTeamNames(id: Long, name: String, shortName: String?) {
         // Runs on a write connection inside a transaction.

@@ -1,11 +1,13 @@
 package unnamed;
 
+import retrofit2.Converter;
+
 import java.io.IOException;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public final class TextRequestBodyConverter<T> implements BodyConverter {
+public final class TextRequestBodyConverter<T> implements Converter {
     public static final TextRequestBodyConverter<Object> INSTANCE = new TextRequestBodyConverter<>();
     public static final MediaType mediaType = MediaType.Companion.get("text/plain; charset=UTF-8");
 

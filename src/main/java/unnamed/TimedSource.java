@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A DecodeBuffer with a mutable elapsedMillis field; mode goes to the superclass.
  */
-public final class TimedSource extends DecodeBuffer {
+public final class TimedSource extends androidx.media3.decoder.DecoderInputBuffer {
 
   public long elapsedMillis;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.firebase.Timestamp;
 
-public final class TimestampNanosProperty extends PropertyAccessor {
+public final class TimestampNanosProperty extends kotlin.jvm.internal.PropertyReference1Impl {
     /**
      * Shared accessor for a Timestamp's nanoseconds. "getNanoseconds()I" is the JVM descriptor of
      * an int-returning getter.

@@ -5,7 +5,7 @@ import com.google.firebase.Timestamp;
 /**
  * Property reference to Timestamp.seconds, read through getSeconds.
  */
-public final class TimestampSecondsProperty extends PropertyReference1Impl {
+public final class TimestampSecondsProperty extends kotlin.jvm.internal.PropertyReference1Impl {
     public static final TimestampSecondsProperty INSTANCE = new TimestampSecondsProperty(Timestamp.class, "seconds", "getSeconds()J", 0);
 
     public TimestampSecondsProperty(Class owner, String name, String signature, int flags) {

@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 
-class TracedAtomicFlag (private val trace: Tracer) {
+class TracedAtomicFlag (private val trace: kotlinx.atomicfu.TraceBase) {
 
     private companion object {
         // resolves the volatile field "a" by its name
@@ -19,7 +19,7 @@ class TracedAtomicFlag (private val trace: Tracer) {
     fun compareAndSetState(oldState: Boolean, newState: Boolean): Boolean {
         val result = UPDATER.compareAndSet(this, if (oldState) 1 else 0, if (newState) 1 else 0)
         // Only successful transitions are traced, and no message is built for NONE.
-        if (result && trace !== Tracer.NONE) trace.append("CAS($oldState, $newState)")
+        if (result && trace !== kotlinx.atomicfu.TraceBase.None) trace.append("CAS($oldState, $newState)")
         return result
     }
 

@@ -1,14 +1,16 @@
 package unnamed
 
+import androidx.sqlite.SQLiteConnection
+
 /**
  * Inserts one poll option through the DAO's insert adapter on the given database handle.
  */
 class TransactionAction(
     val repository: MatchPollOptionDaoImpl,
     val entity: MatchPollOptionEntity
-) : (StreamProvider) -> Unit {
+) : (SQLiteConnection) -> Unit {
 
-    override fun invoke(db: StreamProvider) {
-        repository.optionInsertAdapter.insert(db, entity)
+    override fun invoke(db: SQLiteConnection) {
+        repository.__insertAdapterOfMatchPollOptionEntity.insert(db, entity)
     }
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.request.transition.NoTransition;
+
 /**
  * @param <TranscodeType> The type of the transcoded resource type to load.
  */
-public final class TranscodeRequestBuilder<TranscodeType> extends BaseTransitionOptions<TranscodeRequestBuilder<TranscodeType>,
+public final class TranscodeRequestBuilder<TranscodeType> extends TransitionOptions<TranscodeRequestBuilder<TranscodeType>,
                            TranscodeType> {
     @Override
     public final boolean equals(Object obj) {
@@ -14,6 +17,6 @@ public final class TranscodeRequestBuilder<TranscodeType> extends BaseTransition
     @Override
     public final int hashCode() {
         // All instances hash alike, so equal builders always share a hash code.
-        return TransitionDefaults.instance.hashCode();
+        return NoTransition.getFactory().hashCode();
     }
 }

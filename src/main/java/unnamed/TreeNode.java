@@ -4,17 +4,17 @@ package unnamed;
  * Per-request checks and child outcome callbacks, plus access to the tree's root.
  */
 public interface TreeNode {
-    boolean canStart(NodeRequest request);
+    boolean canStart(com.bumptech.glide.request.Request request);
 
-    void onChildSuccess(NodeRequest request);
+    void onChildSuccess(com.bumptech.glide.request.Request request);
 
-    void onChildFailure(NodeRequest request);
+    void onChildFailure(com.bumptech.glide.request.Request request);
 
     TreeNode getRoot();
 
-    boolean canNotifyStatus(NodeRequest request);
+    boolean canNotifyStatus(com.bumptech.glide.request.Request request);
 
-    boolean canClear(NodeRequest request);
+    boolean canClear(com.bumptech.glide.request.Request request);
 
     boolean isRoot();
 }

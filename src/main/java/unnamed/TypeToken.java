@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.internal.GsonTypes;
+
 import j$.util.Objects;
 
 import java.lang.reflect.ParameterizedType;
@@ -19,8 +21,8 @@ public class TypeToken<T> {
         if (superclass instanceof ParameterizedType) {
             ParameterizedType parameterized = (ParameterizedType) superclass;
             if (parameterized.getRawType() == TypeToken.class) {
-                this.runtimeType = TypeUtils.canonicalize(parameterized.getActualTypeArguments()[0]);
-                this.rawType = (Class<? super T>) TypeUtils.getRawType(this.runtimeType);
+                this.runtimeType = GsonTypes.canonicalize(parameterized.getActualTypeArguments()[0]);
+                this.rawType = (Class<? super T>) GsonTypes.getRawType(this.runtimeType);
                 // Hash is cached once, since runtimeType is final.
                 this.typeHash = this.runtimeType.hashCode();
                 return;
@@ -36,7 +38,7 @@ public class TypeToken<T> {
     @Override
     public final boolean equals(Object obj) {
         // Equality compares types, so two separate tokens for the same type are equal.
-        return (obj instanceof TypeToken) && TypeUtils.typesEqual(this.runtimeType, ((TypeToken) obj).runtimeType);
+        return (obj instanceof TypeToken) && GsonTypes.equals(this.runtimeType, ((TypeToken) obj).runtimeType);
     }
 
     @Override
@@ -46,13 +48,13 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return TypeUtils.typeToString(this.runtimeType);
+        return GsonTypes.typeToString(this.runtimeType);
     }
 
     public TypeToken(Type type) {
         // A null type throws NullPointerException.
-        this.runtimeType = TypeUtils.canonicalize(Objects.requireNonNull(type));
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.runtimeType);
+        this.runtimeType = GsonTypes.canonicalize(Objects.requireNonNull(type));
+        this.rawType = (Class<? super T>) GsonTypes.getRawType(this.runtimeType);
         this.typeHash = this.runtimeType.hashCode();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.internal.GsonTypes;
+
 import java.lang.reflect.Array;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.ParameterizedType;
@@ -16,7 +18,7 @@ public final class TypeUtils {
             throw new IllegalArgumentException();
         }
         // Resolves what collectionClass supplies for Collection's type parameter.
-        Type resolve = JsonSerializerFactory.resolve(collectionClass, Collection.class, JsonSerializerFactory.getSupertype(collectionClass, Collection.class, Collection.class), new LinkedHashSet<>());
+        Type resolve = GsonTypes.newParameterizedTypeWithOwner(null, Collection.class, GsonTypes.getCollectionElementType(collectionClass, GsonTypes.getRawType(collectionClass)));
         if (resolve instanceof WildcardType) {
             // A wildcard is replaced by its first upper bound, e.g. "? extends Number" becomes
             // Number.
@@ -50,18 +52,8 @@ public final class TypeUtils {
             }
             ParameterizedType p3 = (ParameterizedType) type;
             ParameterizedType p4 = (ParameterizedType) other;
-            // Reads the stored arguments directly from ParameterizedTypeImpl instead of calling
-            // the getter.
-            if (p3 instanceof JsonSerializerFactory.ParameterizedTypeImpl) {
-                tA2 = ((JsonSerializerFactory.ParameterizedTypeImpl) p3).typeArguments;
-            } else {
-                tA2 = p3.getActualTypeArguments();
-            }
-            if (p4 instanceof JsonSerializerFactory.ParameterizedTypeImpl) {
-                tA3 = ((JsonSerializerFactory.ParameterizedTypeImpl) p4).typeArguments;
-            } else {
-                tA3 = p4.getActualTypeArguments();
-            }
+            tA2 = p3.getActualTypeArguments();
+            tA3 = p4.getActualTypeArguments();
             // Owner types are compared recursively. Type arguments use each element's equals, not
             // typeEquals.
             if (typeEquals(p3.getOwnerType(), p4.getOwnerType()) && p3.getRawType().equals(p4.getRawType()) && Arrays.equals(tA2, tA3)) {
@@ -131,11 +123,11 @@ public final class TypeUtils {
         return getRawType2(((WildcardType) type).getUpperBounds()[0]);
     }
 
-    public static JsonSerializerFactory.ParameterizedTypeImpl newParameterizedType(Class<?> rawType, Type... typeArguments) {
+    public static ParameterizedType newParameterizedType(Class<?> rawType, Type... typeArguments) {
         int length = typeArguments.length;
         // At least one type argument is required. The result has no owner type.
         if (length != 0) {
-            return new JsonSerializerFactory.ParameterizedTypeImpl(null, rawType, typeArguments);
+            return GsonTypes.newParameterizedTypeWithOwner(null, rawType, typeArguments);
         }
         throw new IllegalArgumentException("Missing type arguments for " + ((Object) rawType));
     }

@@ -9,6 +9,9 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Wraps a TypedArray. Call recycle() exactly once when finished, and use no getter after that.
@@ -36,7 +39,7 @@ public final class TypedAttributes {
       if (typedArray.hasValue(index)) {
          int resId = typedArray.getResourceId(index, 0);
          if (resId != 0) {
-            ColorStateList resolved = lg2.getColorStateList(context, resId);
+            ColorStateList resolved = AppCompatResources.getColorStateList(context, resId);
             if (resolved != null) {
                colorStateListVar = resolved;
             }
@@ -57,7 +60,7 @@ public final class TypedAttributes {
          // A non-zero resource id returns that lookup's result even if it is null. Only a missing
          // attribute or id 0 falls back to TypedArray.getDrawable.
          if (resId != 0) {
-            return t0f.i(context, resId);
+            return AppCompatResources.getDrawable(context, resId);
          }
       }
 
@@ -74,11 +77,11 @@ public final class TypedAttributes {
       if (typedArray.hasValue(index)) {
          int resId = typedArray.getResourceId(index, 0);
          if (resId != 0) {
-            k80 k = k80.a();
+            AppCompatDrawableManager k = AppCompatDrawableManager.get();
             Context ctx = context;
-            // The lookup runs while holding the lock on the shared k80 instance.
+            // The lookup runs while holding the lock on the shared drawable manager.
             synchronized (k) {
-               drawableVar = k.a.g(ctx, true, resId);
+               drawableVar = k.getDrawable(ctx, resId);
             }
          }
       }
@@ -87,7 +90,7 @@ public final class TypedAttributes {
    }
 
    @Nullable
-   public final Typeface getFont(int index, int style, @Nullable z80$a callback) {
+   public final Typeface getFont(int index, int style, @Nullable ResourcesCompat.FontCallback callback) {
       TypedArray typedArray = this.typedArray;
       int resId = typedArray.getResourceId(index, 0);
       Typeface typeface;
@@ -102,12 +105,11 @@ public final class TypedAttributes {
 
          TypedValue value = this.tempValue;
          Context ctx = this.context;
-         ThreadLocal<TypedValue> tempValues = uja.a_4;
          // A restricted context returns null without loading the font.
          if(ctx.isRestricted()) {
             typeface = null;
          } else {
-            typeface = uja.c(ctx, resId, value, style, callback, true, false);
+            typeface = ResourcesCompat.getFont(ctx, resId, value, style, callback);
          }
       }
       return typeface;

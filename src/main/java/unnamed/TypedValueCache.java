@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 public final class TypedValueCache {
 
     @NotNull
-    public final ValuePool<TypedValue> values = new ValuePool<>();
+    public final androidx.collection.MutableIntObjectMap<TypedValue> values = new androidx.collection.MutableIntObjectMap<>();
 
     /**
      * Clears the pool while holding this instance's lock.

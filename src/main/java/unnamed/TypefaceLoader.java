@@ -6,6 +6,9 @@ import android.graphics.Typeface;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
 
 import j$.util.concurrent.ConcurrentHashMap;
 
@@ -19,12 +22,12 @@ public class TypefaceLoader
     }
 
     @Nullable
-    public Typeface createFromFontFiles(final Context context, @NonNull final zd4[] array, final int n) {
+    public Typeface createFromFontFiles(final Context context, @NonNull final FontsContractCompat.FontInfo[] array, final int n) {
         throw null;
     }
 
     @Nullable
-    public Typeface createFromFontInfo(final Context context, final FontResourceParser.FontFamilyEntry entry, final Resources resources, final int n) {
+    public Typeface createFromFontInfo(final Context context, final FontResourcesParserCompat.FontFamilyFilesResourceEntry entry, final Resources resources, final int n) {
         throw null;
     }
 
@@ -35,12 +38,12 @@ public class TypefaceLoader
      */
     @Nullable
     public Typeface createFromResource(final Context context, final Resources resources, final int n, final String s, final int n2) {
-        final File file = FontFiles.getTempFile(context);
+        final File file = TypefaceCompatUtil.getTempFile(context);
         if (file == null) {
             return null;
         }
         try {
-            if (FontFiles.copyResourceToFile(file, resources, n)) {
+            if (TypefaceCompatUtil.copyToFile(file, resources, n)) {
                 return Typeface.createFromFile(file.getPath());
             }
             return null;
@@ -57,12 +60,12 @@ public class TypefaceLoader
      * Same as createFromResource, but the font comes from inputStream.
      */
     public Typeface createFromStream(final Context context, final InputStream inputStream) {
-        final File file = FontFiles.getTempFile(context);
+        final File file = TypefaceCompatUtil.getTempFile(context);
         if (file == null) {
             return null;
         }
         try {
-            if (FontFiles.copyStreamToFile(file, inputStream)) {
+            if (TypefaceCompatUtil.copyToFile(file, inputStream)) {
                 return Typeface.createFromFile(file.getPath());
             }
             return null;
@@ -80,13 +83,13 @@ public class TypefaceLoader
      * score replaces the best, so ties keep the earlier candidate; an empty array gives null.
      * Example for 700 upright: weight 600 italic scores 100*2+1 = 201, while 700 italic scores 1.
      */
-    public zd4 findBestMatch(final int n, final zd4[] array) {
-        final FontItemAccessor<zd4> fontItemAccessor = (FontItemAccessor<zd4>)new ItemFieldAccessor();
+    public FontsContractCompat.FontInfo findBestMatch(final int n, final FontsContractCompat.FontInfo[] array) {
+        final FontItemAccessor<FontsContractCompat.FontInfo> fontItemAccessor = (FontItemAccessor<FontsContractCompat.FontInfo>)new ItemFieldAccessor();
         final int weight = (n & 0x1) == 0x0 ? 400 : 700;
         final boolean italic = (n & 0x2) != 0x0;
-        zd4 fontInfo = null;
+        FontsContractCompat.FontInfo fontInfo = null;
         int bestScore = Integer.MAX_VALUE;
-        for (final zd4 candidate : array) {
+        for (final FontsContractCompat.FontInfo candidate : array) {
             // Weight distance counts double; a style mismatch adds one.
             final int score = Math.abs(fontItemAccessor.getWeight(candidate) - weight) * 2 + (fontItemAccessor.isItalic(candidate) == italic ? 0 : 1);
             if (fontInfo == null || bestScore > score) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface UnsetTimeline extends PositionMap {
+public interface UnsetTimeline extends androidx.media3.extractor.SeekMap {
 
     int getPeriodCount();
 
@@ -12,7 +12,7 @@ public interface UnsetTimeline extends PositionMap {
      * Returns fixed values whatever duration the constructor received: period count
      * Integer.MIN_VALUE + 1, duration -1, and time 0 for every input.
      */
-    final class DefaultTimelineImpl extends PositionMap.Fixed implements UnsetTimeline {
+    final class DefaultTimelineImpl extends androidx.media3.extractor.SeekMap.Unseekable implements UnsetTimeline {
         public DefaultTimelineImpl(long durationUs) {
             super(durationUs);
         }

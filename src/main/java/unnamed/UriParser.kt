@@ -3,10 +3,10 @@ package unnamed
 import android.net.Uri
 import androidx.core.net.toUri
 
-class UriParser : DataMapper<String, Uri> {
+class UriParser : coil.map.Mapper<String, Uri> {
 
     /**
      * Delegates to Uri.parse through toUri. The string is not validated here.
      */
-    override fun transform(value: String, options: MapperOptions): Uri = value.toUri()
+    override fun map(value: String, options: coil.request.Options): Uri = value.toUri()
 }

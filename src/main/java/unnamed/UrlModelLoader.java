@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+
 import androidx.annotation.NonNull;
 
 import java.io.InputStream;
@@ -30,6 +36,11 @@ public final class UrlModelLoader implements ModelLoader {
     }
 
     public static final class UrlModelLoaderFactory implements ModelLoaderFactory<URL, InputStream> {
+        @Override
+        public final void teardown() {
+            // The factory holds no resources of its own: nothing to release.
+        }
+
         @NonNull
         @Override
         public final ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {

@@ -88,6 +88,9 @@ public class UserInfo {
 	public String role;
 	@Nullable
 	public String shareUrl;
+	/** The origin the user was shown from (set with the comment that carries it). */
+	@Nullable
+	public String origin;
 	public boolean secondaryType;
 	@Nullable
 	public String contactId;

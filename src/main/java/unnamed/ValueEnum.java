@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Shared instances for 0 to 3. fromInt returns the same object for the same value.
  */
-public final class ValueEnum implements EnumValue {
+public final class ValueEnum implements RecordBase.EnumValue {
     public static final ValueEnum ZERO = new ValueEnum(0);
     public static final ValueEnum ONE = new ValueEnum(1);
     public static final ValueEnum TWO = new ValueEnum(2);
@@ -32,7 +32,7 @@ public final class ValueEnum implements EnumValue {
         }
     }
 
-    @Override // unnamed.EnumValue
+    @Override // unnamed.RecordBase.EnumValue
     public final int getValue() {
         return this.value;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ValueSupplier implements ValueProvider2 {
+public final class ValueSupplier implements ValueProvider {
     public final Object holder;
 
     public ValueSupplier(Object valueHolder) {

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class ValueSupplier2 implements ValueProvider {
-    public final DependencyHolder source;
+    public final InstanceHolder source;
 
-    public ValueSupplier2(DependencyHolder source) {
+    public ValueSupplier2(InstanceHolder source) {
         this.source = source;
     }
 

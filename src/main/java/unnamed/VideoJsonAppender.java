@@ -17,13 +17,13 @@ public final class VideoJsonAppender implements ValueConsumer3 {
     public final void accept(Object obj) {
         JSONArray array = this.array;
         MenuEntry videoInfo = (MenuEntry) obj;
-        // Builds one entry per item: vid from name, uploaded from enabled, url from subtitle. md5
+        // Builds one entry per item: vid from id, uploaded from enable, url from subLabel. md5
         // is added only when the label is non-empty. A JSONException drops this entry silently.
         try {
             JSONObject json = new JSONObject();
-            json.put("vid", videoInfo.name);
-            json.put("uploaded", videoInfo.enabled);
-            json.put("url", videoInfo.subtitle);
+            json.put("vid", videoInfo.id);
+            json.put("uploaded", videoInfo.enable);
+            json.put("url", videoInfo.subLabel);
             if (!TextUtils.isEmpty(videoInfo.label)) {
                 json.put("md5", videoInfo.label);
             }

@@ -5,7 +5,7 @@ public final class ViewAutofillHelper {
     /**
      * Always passes 1, whatever the view's current setting.
      */
-    public static void markImportantForAutofill(FrameTimeSource view) {
+    public static void markImportantForAutofill(android.view.View view) {
         view.setImportantForAutofill(1);
     }
 }

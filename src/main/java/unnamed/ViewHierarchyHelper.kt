@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import java.util.Locale
-import kotlin.text.StringsKt
+import com.facebook.appevents.codeless.internal.ViewHierarchy
 
 object ViewHierarchyHelper {
     
@@ -25,7 +25,7 @@ object ViewHierarchyHelper {
                     for (key in keys) {
                         // The first indicator and key that match return true. An empty list on
                         // either side gives false.
-                        if (StringsKt.z(indicator, key, false)) {
+                        if (indicator.contains(key, false)) {
                             return true
                         }
                     }
@@ -48,7 +48,7 @@ object ViewHierarchyHelper {
             val indicators = ArrayList<String>()
 
             // The class name is always the first indicator.
-            indicators.add(ViewTreeUtils.getClassName(view))
+            indicators.add(view.javaClass.canonicalName ?: view.javaClass.name)
 
             val tag = view.tag
             if (tag != null) {
@@ -63,7 +63,7 @@ object ViewHierarchyHelper {
                 if (view.id != View.NO_ID) {
                     val resourceName = view.resources.getResourceName(view.id)
                     // "package:type/entry" -> keep the entry name
-                    val parts = Regex("/").c(resourceName).toTypedArray()
+                    val parts = Regex("/").split(resourceName).toTypedArray()
                     // An entry is kept only when there is exactly one slash, e.g. "app:id/title"
                     // gives "title".
                     if (parts.size == 2) {
@@ -108,7 +108,7 @@ object ViewHierarchyHelper {
                 }
             } else {
                 
-                for (child in ViewTreeUtils.getChildrenOf(view)) {
+                for (child in ViewHierarchy.getChildrenOfView(view)) {
                     // A null from a child makes !! throw. That is caught below, and the whole
                     // result becomes null.
                     texts.addAll(collectTexts(child)!!)
@@ -127,9 +127,9 @@ object ViewHierarchyHelper {
         try {
             val texts = ArrayList<String>()
             // A view with no parent has no siblings, so the result is an empty list.
-            val viewRoot = ViewTreeUtils.getParentOf(view) ?: return texts
+            val viewRoot = ViewHierarchy.getParentOfView(view) ?: return texts
             
-            for (child in ViewTreeUtils.getChildrenOf(viewRoot)) {
+            for (child in ViewHierarchy.getChildrenOfView(viewRoot)) {
                 // Only the view's siblings are read, never the view itself.
                 if (view != child) {
                     texts.addAll(collectTexts(child)!!)

@@ -1,15 +1,17 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 import kotlin.reflect.KClass
 
 internal object ViewModelFactory : ViewModelProvider.Factory{
         /**
-         * This is an unchecked cast: the instantiator's result is assumed to match modelClass.
+         * Builds the model with its no-argument constructor.
          */
-        override fun <T : CloseableViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T {
-            val result = ViewModelInstantiator.create(modelClass.java) as T
+        override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T {
+            val result = ViewModelProvider.NewInstanceFactory().create(modelClass.java)
             return  result
         }
 

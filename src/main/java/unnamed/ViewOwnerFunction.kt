@@ -1,9 +1,12 @@
 package unnamed
 
 import android.view.View
+import androidx.compose.runtime.Composer
+import androidx.savedstate.SavedStateRegistryOwner
+import kotlin.jvm.internal.Lambda
 import kotlin.jvm.functions.Function1
 
-class ViewOwnerFunction(arity: Int, private val kind: Int) : PrimitiveLambda(arity),
+class ViewOwnerFunction(arity: Int, private val kind: Int) : Lambda<Any?>(arity),
     Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
@@ -11,8 +14,8 @@ class ViewOwnerFunction(arity: Int, private val kind: Int) : PrimitiveLambda(ari
         // saved-state owner tag, or null if it is absent or of another type.
         return when (kind) {
             0 -> {
-                p1 as GroupComposer
-                if (p1.isSkipping()) {
+                p1 as Composer
+                if (p1.skipping) {
                     p1.skipToGroupEnd()
                 }
                 Unit

@@ -18,6 +18,6 @@ public final class ViewTranslationListener implements ValueAnimator.AnimatorUpda
         // With reverse set, translation runs from maxTranslation down to 0. For example, 200 at
         // fraction 0.25 gives 150 reversed, or 50 otherwise.
         int translation = (int) (maxTranslation * (reverse ? (1f - animation.getAnimatedFraction()) : animation.getAnimatedFraction()));
-        owner.contentContainer.setTranslationY(translation);
+        owner.getContentContainer().setTranslationY(translation);
     }
 }

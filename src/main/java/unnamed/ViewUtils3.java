@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.view.View;
 
 public final class ViewUtils3 {
-    public static IBinder binderOf(BinderService.BinderHolder holder) {
+    public static IBinder binderOf(android.os.Messenger holder) {
         return holder.getBinder();
     }
 

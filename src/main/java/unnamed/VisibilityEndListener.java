@@ -16,6 +16,6 @@ public final class VisibilityEndListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         // When the animation ends, passes the stored int to setHeight. Nothing runs at the start.
-        ViewSizeUtils.setHeight(visibility, view);
+        view.setVisibility(visibility);
     }
 }

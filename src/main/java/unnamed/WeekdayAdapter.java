@@ -22,7 +22,7 @@ public final class WeekdayAdapter extends BaseAdapter {
     public static final int DAY_CELL_FORMAT = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Calendar.NARROW_FORMAT : Calendar.SHORT;
 
     @NonNull
-    public final Calendar calendar = CalendarHelper.createCalendar(null);
+    public final Calendar calendar = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
     /**
      * This is 7 for a Gregorian calendar. It is used as the item count and as the wrap point for
      * day numbers.

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /** Adds the schedule time override columns to the WorkSpec table. */
 public final class WorkSpecScheduleTimeMigration extends Migration {

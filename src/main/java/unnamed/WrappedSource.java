@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+
 /**
  * An adapter backed by another adapter, which subclasses return from getWrapped.
  */
 public abstract class WrappedSource<T>
-extends ValueAdapter<T> {
-    public abstract ValueAdapter<T> getWrapped();
+extends TypeAdapter<T> {
+    public abstract TypeAdapter<T> getWrapped();
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.text.ExperimentalTextApi as ExperimentalApi
+
 /**
  * The url is held verbatim, and equality is by value.
  */

@@ -3,22 +3,24 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+
 import java.util.List;
 
-public final class ep0 extends mk2.e.d.a.b {
+public final class ep0 extends CrashlyticsReport.Session.Event.Application.Execution {
   @Nullable
-  public final List<mk2.e.d.a.b.d_2> threads;
-  public final gp0 exception;
-  public final mk2.a appExitInfo;
-  public final hp0 signal;
-  public final List<mk2.e.d.a.b.a_2> binaries;
+  public final List<CrashlyticsReport.Session.Event.Application.Execution.Thread> threads;
+  public final CrashlyticsReport.Session.Event.Application.Execution.Exception exception;
+  public final CrashlyticsReport.ApplicationExitInfo appExitInfo;
+  public final CrashlyticsReport.Session.Event.Application.Execution.Signal signal;
+  public final List<CrashlyticsReport.Session.Event.Application.Execution.BinaryImage> binaries;
 
   public ep0(
-      @Nullable List<mk2.e.d.a.b.d_2> threads,
-      gp0 exception,
-      mk2.a appExitInfo,
-      hp0 signal,
-      List<mk2.e.d.a.b.a_2> binaries) {
+      @Nullable List<CrashlyticsReport.Session.Event.Application.Execution.Thread> threads,
+      CrashlyticsReport.Session.Event.Application.Execution.Exception exception,
+      CrashlyticsReport.ApplicationExitInfo appExitInfo,
+      CrashlyticsReport.Session.Event.Application.Execution.Signal signal,
+      List<CrashlyticsReport.Session.Event.Application.Execution.BinaryImage> binaries) {
     this.threads = threads;
     this.exception = exception;
     this.appExitInfo = appExitInfo;
@@ -28,31 +30,31 @@ public final class ep0 extends mk2.e.d.a.b {
 
   @Override
   @Nullable
-  public mk2.a a() {
+  public CrashlyticsReport.ApplicationExitInfo getAppExitInfo() {
     return appExitInfo;
   }
 
   @Override
   @NonNull
-  public List<mk2.e.d.a.b.a_2> b() {
+  public List<CrashlyticsReport.Session.Event.Application.Execution.BinaryImage> getBinaries() {
     return binaries;
   }
 
   @Override
   @Nullable
-  public mk2.e.d.a.b.b_2 c() {
+  public CrashlyticsReport.Session.Event.Application.Execution.Exception getException() {
     return exception;
   }
 
   @Override
   @NonNull
-  public mk2.e.d.a.b.c d() {
+  public CrashlyticsReport.Session.Event.Application.Execution.Signal getSignal() {
     return signal;
   }
 
   @Override
   @Nullable
-  public List<mk2.e.d.a.b.d_2> e() {
+  public List<CrashlyticsReport.Session.Event.Application.Execution.Thread> getThreads() {
     return threads;
   }
 
@@ -61,15 +63,15 @@ public final class ep0 extends mk2.e.d.a.b {
     if (o == this) {
       return true;
     }
-    // Matches any mk2.e.d.a.b through its accessors. threads, exception and appExitInfo may be
+    // Matches any CrashlyticsReport.Session.Event.Application.Execution through its accessors. threads, exception and appExitInfo may be
     // null; signal and binaries are dereferenced, so they must be non-null.
-    if (o instanceof mk2.e.d.a.b) {
-      mk2.e.d.a.b other = (mk2.e.d.a.b) o;
-      return (this.threads == null ? other.e() == null : this.threads.equals(other.e()))
-           && (this.exception == null ? other.c() == null : this.exception.equals(other.c()))
-           && (this.appExitInfo == null ? other.a() == null : this.appExitInfo.equals(other.a()))
-           && this.signal.equals(other.d())
-           && this.binaries.equals(other.b());
+    if (o instanceof CrashlyticsReport.Session.Event.Application.Execution) {
+      CrashlyticsReport.Session.Event.Application.Execution other = (CrashlyticsReport.Session.Event.Application.Execution) o;
+      return (this.threads == null ? other.getThreads() == null : this.threads.equals(other.getThreads()))
+           && (this.exception == null ? other.getException() == null : this.exception.equals(other.getException()))
+           && (this.appExitInfo == null ? other.getAppExitInfo() == null : this.appExitInfo.equals(other.getAppExitInfo()))
+           && this.signal.equals(other.getSignal())
+           && this.binaries.equals(other.getBinaries());
     }
     return false;
   }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 /**
  * Holds one nullable Integer, shown as productId in toString.
  */
-public final class kq0 extends cn9 {
+public final class kq0 extends com.google.android.datatransport.ProductData {
     public final Integer a;
 
     public kq0(@Nullable Integer a) {
@@ -14,7 +14,7 @@ public final class kq0 extends cn9 {
 
     @Override
     @Nullable
-    public final Integer a() {
+    public final Integer getProductId() {
         return this.a;
     }
 
@@ -23,10 +23,10 @@ public final class kq0 extends cn9 {
         if (object == this) {
             return true;
         }
-        if (object instanceof cn9) {
-            cn9 that = (cn9) object;
+        if (object instanceof com.google.android.datatransport.ProductData) {
+            com.google.android.datatransport.ProductData that = (com.google.android.datatransport.ProductData) object;
             // Compares through a(), so any cn9 with an equal value matches.
-            return (this.a == null ? that.a() == null : this.a.equals(that.a()));
+            return (this.a == null ? that.getProductId() == null : this.a.equals(that.getProductId()));
         }
         return false;
     }

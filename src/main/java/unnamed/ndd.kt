@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment
 /**
  * A base dialog fragment that forwards cancel and dismiss events to the listeners set on it.
  */
-open class DialogFragmentBase : DialogFragment(), DismissCancelListeners {
+open class DialogFragmentBase : DialogFragment(), ManagedDialog, DialogInterface {
 
     private var dismissListener: DialogInterface.OnDismissListener? = null
     private var cancelListener: DialogInterface.OnCancelListener? = null

@@ -9,10 +9,10 @@ import org.jetbrains.annotations.NotNull;
  * Writer that is also a WritableByteChannel. The write methods return a t81 so calls can be
  * chained, and every write may throw IOException.
  */
-public interface t81 extends fpb, WritableByteChannel
+public interface t81 extends okio.Sink, WritableByteChannel
 {
     @NotNull
-    t81 R(@NotNull final xa1 p0) throws IOException;
+    t81 R(@NotNull final okio.ByteString p0) throws IOException;
 
     @NotNull
     t81 write(@NotNull final byte[] p0) throws IOException;
@@ -29,10 +29,10 @@ public interface t81 extends fpb, WritableByteChannel
     @NotNull
     t81 M(@NotNull final String p0) throws IOException;
 
-    long c0(@NotNull final ywb p0) throws IOException;
+    long c0(@NotNull final okio.Source p0) throws IOException;
 
     @NotNull
-    f81 z();
+    okio.Buffer z();
 
     @Override
     void flush() throws IOException;

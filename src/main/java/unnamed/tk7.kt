@@ -1,6 +1,6 @@
 package unnamed
 
-import com.opera.shakewin.user.UserIdProvider
+import com.opera.shakewin.ShakeWinComponent.UserIdProvider
 
 class UserIdCache(
     val userIdProvider: UserIdProvider

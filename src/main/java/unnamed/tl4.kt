@@ -15,7 +15,7 @@ class SelectorFunction(val id: Int) : Function1<Any?, Any?> {
             0 -> {
                 // Case 0 requires a FeedItem. Any other input throws ClassCastException.
                 val feedItem = lhs as FeedItem
-                return feedItem.key.value
+                return feedItem.key
             }
             else -> {
                 // Input is epoch seconds, converted to milliseconds. For example, 1700000000

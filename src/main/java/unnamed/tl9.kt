@@ -7,6 +7,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
  * Describes a primitive value with no child elements. Every element accessor throws
  * IllegalStateException, and elementsCount is 0.
  */
+@OptIn(kotlinx.serialization.SealedSerializationApi::class)
 class PrimitiveDescriptor(override val serialName: String, override val kind: PrimitiveKind) :
     SerialDescriptor {
     override val isNullable: Boolean

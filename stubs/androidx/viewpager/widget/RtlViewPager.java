@@ -27,6 +27,11 @@ public class RtlViewPager extends ViewPager {
         super(context, attrs);
     }
 
+    /** A ViewPager pages sideways, along the reading direction; a vertical subclass says false and is never mirrored. */
+    public boolean isHorizontal() {
+        return true;
+    }
+
     private boolean reversed() {
         return super.getAdapter() instanceof ReversingAdapter;
     }
@@ -42,7 +47,7 @@ public class RtlViewPager extends ViewPager {
         if (old instanceof ReversingAdapter) {
             ((ReversingAdapter) old).release();
         }
-        boolean rtl = adapter != null && getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+        boolean rtl = adapter != null && isHorizontal() && getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         super.setAdapter(rtl ? new ReversingAdapter(adapter) : adapter);
         if (rtl) {
             super.setCurrentItem(mirror(0), false);
@@ -76,7 +81,7 @@ public class RtlViewPager extends ViewPager {
     public void onRtlPropertiesChanged(int layoutDirection) {
         super.onRtlPropertiesChanged(layoutDirection);
         PagerAdapter adapter = getAdapter();
-        boolean rtl = layoutDirection == View.LAYOUT_DIRECTION_RTL;
+        boolean rtl = isHorizontal() && layoutDirection == View.LAYOUT_DIRECTION_RTL;
         if (adapter != null && rtl != reversed()) {
             int current = getCurrentItem();
             setAdapter(adapter);

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import unnamed.TypedRunnable;
 
-public final class FragmentReadyListener extends FragmentManager.l {
+public final class FragmentReadyListener extends FragmentManager.FragmentLifecycleCallbacks {
 
 	public final Fragment fragment;
 	public final FragmentManager manager;
@@ -18,21 +18,21 @@ public final class FragmentReadyListener extends FragmentManager.l {
 	}
 
 	@Override
-	public void b(Fragment f) {
-		// Callbacks for other fragments are ignored. Both callbacks call p0 for the watched
-		// fragment, and only e runs onReady.
+	public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
+		// Callbacks for other fragments are ignored. Both callbacks unregister for the watched
+		// fragment, and only onFragmentResumed runs onReady.
 		if (fragment != f)
 			return;
 
-		manager.p0(this);
+		manager.unregisterFragmentLifecycleCallbacks(this);
 	}
 
 	@Override
-	public void e(FragmentManager fm, Fragment f) {
+	public void onFragmentResumed(FragmentManager fm, Fragment f) {
 		if (fragment != f)
 			return;
 
-		manager.p0(this);
+		manager.unregisterFragmentLifecycleCallbacks(this);
 		onReady.run();
 	}
 }

@@ -6,7 +6,7 @@ import com.android.installreferrer.api.InstallReferrerClient;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ReferrerListener;
+import unnamed.ReferrerTimeoutTask;
 
 /**
  * Static holder for the install referrer client and its listener. REFERRER_TIMEOUT_MS is 10000.
@@ -18,6 +18,6 @@ public final class ReferrerState {
 	@Nullable
 	public static InstallReferrerClient referrerClient;
 	@Nullable
-	public static ReferrerListener referrerListener;
+	public static ReferrerTimeoutTask referrerListener;
 
 }

@@ -1,6 +1,7 @@
 package com.opera.android;
 
 import com.opera.android.snackbar.Snackbar;
+import com.opera.android.snackbar.SnackbarData;
 
 import unnamed.NewsfeedJobTask;
 import unnamed.RunnableHolder;
@@ -16,7 +17,7 @@ public final class SnackbarCallbackF implements Snackbar.Listener {
 	}
 
 	@Override
-	public void onDismissed(Snackbar.DismissReason reason) {
+	public void onDismissed(SnackbarData.DismissReason reason) {
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.opera.android;
 
 import com.opera.android.snackbar.Snackbar;
+import com.opera.android.snackbar.SnackbarData;
 
 import unnamed.ObserverHolder;
 
@@ -22,7 +23,7 @@ public final class SnackbarCallbackI implements Snackbar.Listener {
 	}
 
 	@Override
-	public void onDismissed(Snackbar.DismissReason reason) {
+	public void onDismissed(SnackbarData.DismissReason reason) {
 	}
 
 	@Override

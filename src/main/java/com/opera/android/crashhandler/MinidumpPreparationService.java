@@ -19,7 +19,7 @@ public class MinidumpPreparationService extends IntentHandlerService {
 	@Override
 	public final void onHandleIntent(Intent intent) {
 		if (intent == null) return;
-		final HashMap extras = App.emptyHolder().getExtras();
+		final HashMap<String, String> extras = new HashMap<>();
 		try {
 			String dump = intent.getStringExtra(MINIDUMP_FILE_NAME);
 			// Only a bare file name is accepted. Separators, "." and ".." are rejected so the dump

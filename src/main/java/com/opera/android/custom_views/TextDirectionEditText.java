@@ -16,7 +16,7 @@ import unnamed.AttrIds;
 import unnamed.ColorResources2;
 import unnamed.ContextColors;
 import unnamed.DimenIds;
-import unnamed.LineDrawer;
+import unnamed.LineDrawer2;
 import unnamed.MaterialEditText;
 import unnamed.StyleableIds;
 import unnamed.ThemeColors;
@@ -141,7 +141,7 @@ public class TextDirectionEditText extends MaterialEditText implements ThemeMana
 		// The error color overrides the state-based line color.
 		int resultLineColor = hasError ? errorColor : this.lineColor.getColorForState(getDrawableState(), 0);
 
-		LineDrawer.drawLine(left, top, right, bottom, canvas, resultLineColor);
+		LineDrawer2.drawLine(left, top, right, bottom, canvas, resultLineColor);
 	}
 
 	@Override

@@ -72,7 +72,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
     // A null payload is reported as "" so the reporter never gets null.
     if (data.isEmpty()) {
       // Report payloads that produced no notification data.
-      ThreadUtils.postToBackgroundThread(
+      App.backgroundExecutor.execute(
           new PayloadErrorReporter(PrefFile.MIPUSH, "MIPUSH", payload == null ? "" : payload));
       return null;
     }

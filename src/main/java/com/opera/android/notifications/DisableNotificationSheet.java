@@ -25,7 +25,7 @@ import unnamed.ContextColors;
 import unnamed.DarkModeUtils;
 import unnamed.DimenIds;
 import unnamed.DrawableResources;
-import unnamed.Navigation;
+import unnamed.FragmentNavigator;
 import unnamed.NewsUiElement;
 import unnamed.SlideInPopup;
 import unnamed.StringIds;
@@ -166,7 +166,7 @@ public class DisableNotificationSheet extends SlideInPopup
             // This is set before dismiss() so onDismissed keeps the notification default
             // unchanged.
             setNumberClicked = true;
-            Navigation.open(new NewsNotificationSettingsFragment());
+            FragmentNavigator.show(new NewsNotificationSettingsFragment());
             getNewsFeedBackend().feedTracker
                     .sendDownloadResult(NewsUiElement.DISABLE_NOTIFICATION_SHEET, "set_number", false);
         }
@@ -199,8 +199,7 @@ public class DisableNotificationSheet extends SlideInPopup
         // Any dismissal without the set-number click turns the default news notifications off,
         // including after submit.
         if (!setNumberClicked) {
-            AppSettings.getInstance().putBoolean(
-                    "news_notifications", "default_news_notifications", false);
+            AppSettings.getInstance().putBoolean("default_news_notifications", false);
         }
     }
 

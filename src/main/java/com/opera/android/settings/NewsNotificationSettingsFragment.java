@@ -35,6 +35,8 @@ import unnamed.StringIds2;
 import unnamed.CachedRequest;
 import unnamed.ViewIds;
 
+import static unnamed.ThrottledClickListener.throttle;
+
 public class NewsNotificationSettingsFragment extends BaseFragment3 {
     @NonNull
     public final HashMap<NotificationChannelManager.ChannelType, Boolean> mNewsSwitchStates = new HashMap<>();

@@ -166,12 +166,13 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
         return preferences.getLong(key, defaultValue);
     }
 
+    /** Switches are stored as 1/0 by some writers (putInt), so an int counts too. */
     public final boolean getBoolean(@NonNull String key) {
-        return preferences.getBoolean(key, false);
+        return isOn(key, false);
     }
 
     public final boolean getBoolean(@NonNull String key, boolean defaultValue) {
-        return preferences.getBoolean(key, defaultValue);
+        return isOn(key, defaultValue);
     }
 
     @Nullable

@@ -16,13 +16,13 @@ import unnamed.ColorResources;
 import unnamed.FeedEventListener;
 import unnamed.LayoutIds;
 import unnamed.PushTokenSync;
-import unnamed.SocialEventType;
+import unnamed.SettingOption;
 import unnamed.StringIds;
 import unnamed.ViewIds;
 
 public class SocialNotificationSettingsFragment extends BaseFragment3 {
     @NonNull
-    public final HashMap<SocialEventType, Boolean> socialStates = new HashMap<>();
+    public final HashMap<SettingOption, Boolean> socialStates = new HashMap<>();
 
     public SocialNotificationSettingsFragment() {
         super(LayoutIds.fragment_social_notification_setting,
@@ -34,7 +34,7 @@ public class SocialNotificationSettingsFragment extends BaseFragment3 {
      */
     public static boolean setupSocialSwitch(@NonNull View root,
                                             int buttonId,
-                                            @NonNull SocialEventType socialEventType) {
+                                            @NonNull SettingOption socialEventType) {
         SettingsManager manager = AppSettings.get();
         SwitchButton newsSwitch = root.findViewById(buttonId);
         newsSwitch.setCaption(socialEventType.captionRes);
@@ -42,7 +42,7 @@ public class SocialNotificationSettingsFragment extends BaseFragment3 {
         newsSwitch.setThumbResourceColor(ColorResources.colorNewPrimary);
 
         // The preference key is derived from the event type.
-        boolean enabled = manager.getBoolean(SettingsManager.settingKey(socialEventType));
+        boolean enabled = manager.getBoolean(SettingsManager.pushOptionKey(socialEventType));
         newsSwitch.setChecked(enabled);
         newsSwitch.setListener(new FeedEventListener(manager, socialEventType));
 
@@ -54,8 +54,8 @@ public class SocialNotificationSettingsFragment extends BaseFragment3 {
         SettingsManager manager = AppSettings.get();
         // If the view was never created, the map is empty and no resync happens. Otherwise the
         // first difference causes exactly one resync.
-        for (Map.Entry<SocialEventType, Boolean> entry : socialStates.entrySet()) {
-            boolean enabled = manager.getBoolean(SettingsManager.settingKey(entry.getKey()));
+        for (Map.Entry<SettingOption, Boolean> entry : socialStates.entrySet()) {
+            boolean enabled = manager.getBoolean(SettingsManager.pushOptionKey(entry.getKey()));
             if (enabled != entry.getValue()) {
                 PushTokenSync.onPushSettingsChanged();
                 break;
@@ -67,30 +67,30 @@ public class SocialNotificationSettingsFragment extends BaseFragment3 {
     @Override
     public final void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        socialStates.put(SocialEventType.COMMENT_REPLY,
+        socialStates.put(SettingOption.COMMENT_REPLY,
                 setupSocialSwitch(view, ViewIds.comment_replies,
-                        SocialEventType.COMMENT_REPLY));
-        socialStates.put(SocialEventType.LIKE_COMMENT,
+                        SettingOption.COMMENT_REPLY));
+        socialStates.put(SettingOption.LIKE_COMMENT,
                 setupSocialSwitch(view, ViewIds.like_comment,
-                        SocialEventType.LIKE_COMMENT));
-        socialStates.put(SocialEventType.LIKE_POST,
+                        SettingOption.LIKE_COMMENT));
+        socialStates.put(SettingOption.LIKE_POST,
                 setupSocialSwitch(view, ViewIds.like_post,
-                        SocialEventType.LIKE_POST));
-        socialStates.put(SocialEventType.COMMENT_POST,
+                        SettingOption.LIKE_POST));
+        socialStates.put(SettingOption.COMMENT_POST,
                 setupSocialSwitch(view, ViewIds.comment_on_post,
-                        SocialEventType.COMMENT_POST));
-        socialStates.put(SocialEventType.NEW_FRIEND,
+                        SettingOption.COMMENT_POST));
+        socialStates.put(SettingOption.NEW_FRIEND,
                 setupSocialSwitch(view, ViewIds.new_friend,
-                        SocialEventType.NEW_FRIEND));
-        socialStates.put(SocialEventType.FRIEND_UPDATE,
+                        SettingOption.NEW_FRIEND));
+        socialStates.put(SettingOption.FRIEND_UPDATE,
                 setupSocialSwitch(view, ViewIds.update_from_friend,
-                        SocialEventType.FRIEND_UPDATE));
-        socialStates.put(SocialEventType.MEDIA_UPDATE,
+                        SettingOption.FRIEND_UPDATE));
+        socialStates.put(SettingOption.MEDIA_UPDATE,
                 setupSocialSwitch(view, ViewIds.update_from_media,
-                        SocialEventType.MEDIA_UPDATE));
-        socialStates.put(SocialEventType.YOU_MAY_KNOW,
+                        SettingOption.MEDIA_UPDATE));
+        socialStates.put(SettingOption.YOU_MAY_KNOW,
                 setupSocialSwitch(view, ViewIds.friend_you_may_know,
-                        SocialEventType.YOU_MAY_KNOW));
+                        SettingOption.YOU_MAY_KNOW));
         TextView frequencyTitle = view.findViewById(ViewIds.comments_title);
         frequencyTitle.setText(getString(StringIds.title_for_user_comments));
 

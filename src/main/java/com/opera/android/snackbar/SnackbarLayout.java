@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.opera.android.custom_views.LayoutDirectionLinearLayout;
 import com.opera.android.SnackbarColors;
+import com.opera.android.ThemeManager;
 
 import java.util.LinkedList;
 import java.util.Locale;
@@ -36,7 +37,7 @@ import unnamed.ViewUtils;
  * on-the-fly allowing for secondary actions.
  */
 public class SnackbarLayout extends LayoutDirectionLinearLayout
-        implements Animation.AnimationListener, View.OnClickListener {
+        implements Animation.AnimationListener, View.OnClickListener, ThemeManager.ThemeListener {
     public static final int NONE = 0;
 
     public final LinkedList<SnackbarData.Entry> queue = new LinkedList<>();

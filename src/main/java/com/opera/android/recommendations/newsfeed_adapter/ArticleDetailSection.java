@@ -12,11 +12,13 @@ import com.opera.android.news.newsfeed.PublisherInfo;
 
 import j$.util.Objects;
 
-import unnamed.ItemSection;
+import java.util.Collections;
+
 import unnamed.ItemViewFactory;
+import unnamed.ObservableItemList2;
 import unnamed.ViewHolderFactory4;
 
-public final class ArticleDetailSection extends ItemSection {
+public final class ArticleDetailSection extends ObservableItemList2 {
     @NonNull
     public final ViewHolderFactory4 contentSource = new ViewHolderFactory4();
     @Nullable
@@ -24,9 +26,13 @@ public final class ArticleDetailSection extends ItemSection {
     @Nullable
     public PublisherCard detailCard;
 
+    public ArticleDetailSection() {
+        super(Collections.emptyList(), null, null);
+    }
+
     @NonNull
     @Override
-    public final ItemViewFactory getContentSource() {
+    public final ItemViewFactory getViewHolderFactory() {
         return contentSource;
     }
 
@@ -76,7 +82,7 @@ public final class ArticleDetailSection extends ItemSection {
         if (showCard) {
             if (items.size() <= 0 && detailCard != null) {
                 items.add(detailCard);
-                itemsNotifier.insert(0, items);
+                diffDispatcher.notifyInserted(0, items);
             }
         } else if (items.size() != 0) {
             if (detailCard != null) {
@@ -84,7 +90,7 @@ public final class ArticleDetailSection extends ItemSection {
             }
 
             items.clear();
-            itemsNotifier.removeRange(0, 1);
+            diffDispatcher.notifyRemoved(0, 1);
         }
     }
 }

@@ -15,11 +15,10 @@ import unnamed.AnimationIds;
 import com.opera.android.BaseFragment;
 import unnamed.DimenIds;
 import unnamed.DimenUtil;
-import unnamed.ItemAnimationFinishedCallback;
+import unnamed.NewsFeedScrollListener;
 import unnamed.ScrollRunnable;
 import unnamed.ThreadUtils;
-import unnamed.Utils;
-import unnamed.ViewFragment;
+import unnamed.FeedbackTipController;
 import unnamed.ViewIds;
 
 /*
@@ -63,7 +62,7 @@ public final class FeedbackScrollTask implements Runnable {
                 }
 
                 RecyclerView.ViewHolder holderView = holder.recyclerView.getChildViewHolder(view);
-                if (holderView != null && Math.abs(holderView.getBindingAdapterPosition() - holder.feedbackPosition) <= 2 && (holderView.getItemViewType() == BigCardItem.viewType || holderView.getItemViewType() == BigCardGroupItem.viewType) && holderView instanceof BigCardViewHolder) {
+                if (holderView != null && Math.abs(holderView.getBindingAdapterPosition() - holder.feedbackPosition) <= 2 && (holderView.getItemViewType() == PinnedArticleCard.CARD_TYPE || holderView.getItemViewType() == BigCardViewHolder2.VIEW_TYPE) && holderView instanceof BigCardViewHolder) {
 
 
                     // The first card found must be more than 10% visible in each direction; later
@@ -103,18 +102,18 @@ public final class FeedbackScrollTask implements Runnable {
             return true;
         }
 
-        if (!((LinearLayoutManager) layoutManager).r()) {
+        if (!((LinearLayoutManager) layoutManager).canScrollVertically()) {
             return true;
         }
 
-        final BigCardViewHolder bigCardViewHolder = (BigCardViewHolder) Utils.fromEnd(1, eligibleViewHolders);
+        final BigCardViewHolder bigCardViewHolder = kotlin.collections.CollectionsKt.lastOrNull(eligibleViewHolders);
         if (bigCardViewHolder == null) {
             return true;
         }
 
         // The target card must be enabled, visible and laid out, or its button position would be
         // meaningless.
-        if (bigCardViewHolder.isEnabled && bigCardViewHolder.visible && (bigCardViewHolder.isVisibleRegardlessLayoutState() || bigCardViewHolder.itemView.isLaidOut())) {
+        if (bigCardViewHolder.attached && bigCardViewHolder.attachedAndPageSelected && (bigCardViewHolder.isVisibleRegardlessLayoutState() || bigCardViewHolder.itemView.isLaidOut())) {
             final View negativeFeedbackView = bigCardViewHolder.itemView.findViewById(ViewIds.neg_feedback);
             if (negativeFeedbackView == null) {
                 return true;
@@ -145,8 +144,8 @@ public final class FeedbackScrollTask implements Runnable {
                             return;
                         }
 
-                        if (currentRecyclerView.equals(bigCardViewHolder.listView)) {
-                            BaseFragment.FragmentTransaction tipFragment = BaseFragment.FragmentTransaction.create(new ViewFragment(negativeFeedbackView), false);
+                        if (currentRecyclerView.equals(bigCardViewHolder.parentRecyclerView)) {
+                            BaseFragment.FragmentTransaction tipFragment = BaseFragment.FragmentTransaction.create(new FeedbackTipController(negativeFeedbackView), false);
                             EventDispatcher2.post(new ShowRequest(tipFragment, ShowRequest.Mode.Add, 0,
                                     AnimationIds.fragment_enter, AnimationIds.fragment_exit, null, null, false, true, false, null));
                         }
@@ -157,7 +156,7 @@ public final class FeedbackScrollTask implements Runnable {
                 return false;
             }
 
-            BaseFragment.FragmentTransaction tipFragment = BaseFragment.FragmentTransaction.create(new ViewFragment(negativeFeedbackView), false);
+            BaseFragment.FragmentTransaction tipFragment = BaseFragment.FragmentTransaction.create(new FeedbackTipController(negativeFeedbackView), false);
             EventDispatcher2.post(new ShowRequest(tipFragment, ShowRequest.Mode.Add, 0,
                     AnimationIds.fragment_enter, AnimationIds.fragment_exit, null, null, false, true, false, null));
         }
@@ -181,13 +180,9 @@ public final class FeedbackScrollTask implements Runnable {
         } else {
             // wait until the running item animations are finished
             RecyclerView.ItemAnimator itemAnimator = this.holder.recyclerView.getItemAnimator();
-            ItemAnimationFinishedCallback listener = new ItemAnimationFinishedCallback(this);
+            NewsFeedScrollListener listener = new NewsFeedScrollListener(this);
             // If no animation is running, the finish callback runs at once instead of waiting.
-            if (!itemAnimator.isRunning()) {
-                listener.onAnimationsFinished();
-            } else {
-                itemAnimator.b.add(listener);
-            }
+            itemAnimator.isRunning(listener);
         }
     }
 }

@@ -34,14 +34,13 @@ public final class FollowedPublishersFeed extends PublisherDetailFeed {
         super(publisher, feedMode, newsFeedBackend, offlineModePolicy, feedLoader, feedbackOrigin, feedSourceName);
     }
 
-    @Override
     public final void onLoadFinished() {
         requestPending = false;
     }
 
     @Override
-    public final void requestLoad(@Nullable Consumer2<RefreshResult> callback) {
-        // Stays true until the load callback runs. Until then, addItems replaces the current items
+    public final void refresh(@Nullable Consumer2<RefreshResult> callback) {
+        // Stays true until the load callback runs. Until then, onItemsLoaded replaces the current items
         // instead of appending and resets loadCount.
         refreshRequested = true;
         loadArticles(-1,
@@ -54,13 +53,13 @@ public final class FollowedPublishersFeed extends PublisherDetailFeed {
     }
 
     @Override
-    public final void addItems(@NonNull List<FeedEntry> items) {
+    public final void onItemsLoaded(@NonNull List<FeedEntry> items) {
         // An empty batch never clears the list, even during a refresh.
         if (items.isEmpty()) return;
         if (refreshRequested) {
             clearItems();
         }
-        super.addItems(items);
+        super.onItemsLoaded(items);
         if (refreshRequested) {
             loadCount = 0;
         }
@@ -76,6 +75,11 @@ public final class FollowedPublishersFeed extends PublisherDetailFeed {
         }
         requestPending = true;
 
-        super.loadArticles(requestType, callback);
+        super.loadArticles(requestType, result -> {
+            onLoadFinished();
+            if (callback != null) {
+                callback.accept(result);
+            }
+        });
     }
 }

@@ -7,6 +7,7 @@ import com.opera.android.news.newsfeed.PublisherType;
 import com.opera.android.startpage.common.CarouselSection;
 
 import unnamed.FeedEntry;
+import unnamed.PublisherListener;
 import unnamed.RequestCodes2;
 
 /**
@@ -17,13 +18,13 @@ public final class MediaPublisherSection extends PublisherFeedItem {
     public static final int VIEW_TYPE = RequestCodes2.nextRequestCode(null);
 
     @NonNull
-    public final PublisherSuggestions.Listener listener;
+    public final PublisherListener listener;
 
     public MediaPublisherSection(@NonNull NewsFeedBackend newsFeed,
                                  @NonNull FeedEntry iTarget,
                                  @NonNull CarouselSection mediaId,
                                  int maxPublisherCount,
-                                 @NonNull PublisherSuggestions.Listener listener) {
+                                 @NonNull PublisherListener listener) {
         super(PublisherType.MEDIA, newsFeed, iTarget, mediaId, maxPublisherCount);
         this.listener = listener;
     }

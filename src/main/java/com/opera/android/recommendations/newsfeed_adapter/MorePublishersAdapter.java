@@ -15,26 +15,28 @@ import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.startpage.framework.ItemViewHolder;
 
 import unnamed.Consumer2;
-import unnamed.DismissListener;
-import unnamed.ItemSection;
+import unnamed.FeedItem2;
+import unnamed.FollowConfirmDialog;
 import unnamed.ItemViewFactory;
 import unnamed.LayoutIds;
+import unnamed.ObservableItemList2;
 import unnamed.RelatedPublishersCallback;
-import unnamed.RelatedPublishersRequest;
+
+import java.util.Collections;
 
 /**
  * Section with related publishers for a publisher card.
  */
-public final class MorePublishersAdapter extends ItemSection implements PublisherCard.PublisherListener {
+public final class MorePublishersAdapter extends ObservableItemList2 implements PublisherCard.PublisherListener {
 
     @NonNull
     public final NewsFeedBackend newsFeed;
 
     @Nullable
-    public MorePublishersItem pendingRequest;
+    public RelatedPublishersCard pendingRequest;
 
     @Nullable
-    public PublisherCard.Listener listener;
+    public PublisherCard.ChangeListener listener;
 
     @NonNull
     public final ViewHolderFactory viewHolderFactory = new ViewHolderFactory();
@@ -43,14 +45,15 @@ public final class MorePublishersAdapter extends ItemSection implements Publishe
     public ArticleData article;
 
     public MorePublishersAdapter(@NonNull NewsFeedBackend newsFeed) {
+        super(Collections.emptyList(), null, null);
         this.newsFeed = newsFeed;
     }
 
     @Override
-    public final void onDismiss(@Nullable Consumer2<Boolean> callback) {
+    public final void checkFollowed(@Nullable Consumer2 callback) {
         // Empties the section and reports success. The callback is invoked without a null check.
-        clear();
-        callback.onResult(true);
+        removeItems(0, items.size());
+        callback.accept(true);
     }
 
     @Override
@@ -60,7 +63,7 @@ public final class MorePublishersAdapter extends ItemSection implements Publishe
         // items, so the next call loads again.
         if (!items.isEmpty()) {
             // Already loaded
-            callback.onResult(true);
+            callback.accept(true);
             return;
         }
 
@@ -73,15 +76,24 @@ public final class MorePublishersAdapter extends ItemSection implements Publishe
             source = PublisherCard.CardSource.PUBLISHERS_CAROUSEL_MORE_RELATED;
         }
 
-        RelatedPublishersRequest request = new RelatedPublishersRequest(publisherInfo, source,
+        FollowConfirmDialog request = new FollowConfirmDialog(publisherInfo, source,
                 FeedbackOrigin.ARTICLE_DETAIL_MORE_PUBLISHERS, App.appState().getNewsFeedBackend());
 
         // On dismiss, the section empties, the pending request is dropped and the listener is told
         // the section collapsed.
-        request.setDismissCallback(new DismissListener(request) {
+        request.setDismissCallback(new FeedItem2.ChangeListener() {
             @Override
-            public final void onDismiss() {
-                clear();
+            public final void onItemChanged(@NonNull FeedItem2 item) {
+                // The shown card changed: the list showing this section rebinds it.
+                int index = items.indexOf(item);
+                if (index >= 0) {
+                    diffDispatcher.notifyChanged(index, Collections.singletonList(item), null);
+                }
+            }
+
+            @Override
+            public final void onItemRemoved(@NonNull FeedItem2 item) {
+                removeItems(0, items.size());
 
                 pendingRequest = null;
 
@@ -91,7 +103,7 @@ public final class MorePublishersAdapter extends ItemSection implements Publishe
             }
         });
 
-        request.load(card, new RelatedPublishersCallback(this, card, request, callback));
+        request.loadRelatedPublishers(card, new RelatedPublishersCallback(this, card, request, callback));
     }
 
     @NonNull
@@ -101,7 +113,7 @@ public final class MorePublishersAdapter extends ItemSection implements Publishe
     }
 
     @Override
-    public final void setListener(@Nullable PublisherCard.Listener listener) {
+    public final void setListener(@Nullable PublisherCard.ChangeListener listener) {
         this.listener = listener;
     }
 
@@ -110,7 +122,7 @@ public final class MorePublishersAdapter extends ItemSection implements Publishe
         @Nullable
         public final ItemViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType) {
             // Only TYPE_SECOND gets a holder; every other view type returns null.
-            if (viewType == MorePublishersItem.TYPE_SECOND) {
+            if (viewType == RelatedPublishersCard.TYPE_SECOND) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(
                         LayoutIds.article_detail_more_publishers, parent, false);
                 return new CarouselViewHolder(view, parent);

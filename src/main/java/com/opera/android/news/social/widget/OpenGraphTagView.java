@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import com.opera.android.custom_views.AsyncImageView;
 
-import unnamed.HtmlUtils;
+import unnamed.HtmlCompat;
 import unnamed.LayoutIds;
 import unnamed.OpenGraphData;
 import unnamed.ViewIds;
@@ -41,6 +41,6 @@ public class OpenGraphTagView extends CardView {
         } else {
             imageView.setImageUrl(openGraph.imageUrl);
         }
-        titleView.setText(HtmlUtils.fromHtml(openGraph.title, 63).toString());
+        titleView.setText(HtmlCompat.fromHtml(openGraph.title, 63).toString());
     }
 }

@@ -33,7 +33,7 @@ public class PostEditText extends StylingEditText {
                 ClickableSpan2[] spans = getText().getSpans(0, getText().length(), ClickableSpan2.class);
                 for (ClickableSpan2 span : spans) {
                     if (start <= getText().getSpanEnd(span) && start > getText().getSpanStart(span)) {
-                        if (!text.toString().endsWith(null)) {
+                        if (!text.toString().endsWith(span.text)) {
                             getText().delete(getText().getSpanStart(span), getText().getSpanEnd(span));
                             break;
                         }

@@ -13,6 +13,7 @@ import com.opera.android.custom_views.StylingTextView;
 import com.opera.android.ThemeManager;
 
 import unnamed.ColorUtils;
+import unnamed.Colors;
 import unnamed.ContextColors;
 import unnamed.DimenIds;
 import unnamed.ResourceIds3;
@@ -95,7 +96,7 @@ public class NewsCategorySettingsItemTextView extends StylingTextView {
             fillColor = Color.WHITE;
         }
         ShapeDrawer.fillRoundRect(canvas, getWidth(), getHeight(), radius,
-                ColorUtils.withAlpha(fillColor, isEnabled() ? 0xFF : 0x88));
+                Colors.withAlpha(fillColor, isEnabled() ? 0xFF : 0x88));
 
         //
         // Border
@@ -129,7 +130,7 @@ public class NewsCategorySettingsItemTextView extends StylingTextView {
 
         if (isPressed()) {
             int eventOverlayColor = ContextColors.getColor(getContext(),
-                    ColorUtils.isDark(fillColor) ? ResourceIds3.button_highlight : ResourceIds3.button_highlight_light);
+                    !ColorUtils.isLightColor(fillColor) ? ResourceIds3.button_highlight : ResourceIds3.button_highlight_light);
             ShapeDrawer.fillRoundRect(canvas, getWidth(), getHeight(), radius, eventOverlayColor);
         }
 

@@ -1,0 +1,7 @@
+package unnamed
+
+/** The side of a match a timeline event belongs to. */
+enum class EventTeam {
+    HOME,
+    AWAY,
+}

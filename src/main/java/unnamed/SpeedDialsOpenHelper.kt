@@ -1,0 +1,48 @@
+package unnamed
+
+import androidx.room.RoomOpenDelegate
+import androidx.room.util.TableInfo
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
+
+/**
+ * Schema (version 1) of the speed dials database: the "speed_dials" table in the column order
+ * SpeedDialDaoImpl reads (SELECT *), one row per publisher. onOpened starts the database's
+ * invalidation tracker.
+ */
+class SpeedDialsOpenHelper(private val onOpened: (SQLiteConnection) -> Unit) :
+    RoomOpenDelegate(1, "8d3f6b21c0e94a7f9b5e2d47a1c6f083", "8d3f6b21c0e94a7f9b5e2d47a1c6f083") {
+    private val columns = setOf("publisherId", "publisherName", "logo", "description", "subscribers", "posts",
+        "type", "oscoreId", "domain", "order")
+
+    override fun createAllTables(connection: SQLiteConnection) {
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `speed_dials` (`publisherId` TEXT NOT NULL, `publisherName` TEXT NOT NULL, `logo` TEXT NOT NULL, `description` TEXT, `subscribers` INTEGER NOT NULL, `posts` INTEGER NOT NULL, `type` TEXT NOT NULL, `oscoreId` INTEGER, `domain` TEXT, `order` INTEGER NOT NULL, PRIMARY KEY(`publisherId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8d3f6b21c0e94a7f9b5e2d47a1c6f083')")
+    }
+
+    override fun dropAllTables(connection: SQLiteConnection) {
+        connection.execSQL("DROP TABLE IF EXISTS `speed_dials`")
+    }
+
+    override fun onCreate(connection: SQLiteConnection) {
+    }
+
+    override fun onOpen(connection: SQLiteConnection) {
+        onOpened(connection)
+    }
+
+    override fun onPreMigrate(connection: SQLiteConnection) {
+    }
+
+    override fun onPostMigrate(connection: SQLiteConnection) {
+    }
+
+    override fun onValidateSchema(connection: SQLiteConnection): ValidationResult {
+        val found = TableInfo.read(connection, "speed_dials").columns.keys
+        if (found != columns) {
+            return ValidationResult(false, "speed_dials(unnamed.SpeedDialEntity).\n Expected columns:\n$columns\n Found:\n$found")
+        }
+        return ValidationResult(true, null)
+    }
+}
