@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.material.AnchoredDraggableState;
+
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import org.jetbrains.annotations.NotNull;

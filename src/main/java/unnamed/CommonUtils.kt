@@ -190,7 +190,7 @@ class CommonUtils : MapFactory, FileMoveChecker {
             // entry.
             var entry = composer.rememberedValue()
             if (invalid || entry === Composer.Empty) {
-                entry = SaveableHolderUpdate(
+                entry = StateUpdateAction(
                     holder,
                     saver,
                     registry,

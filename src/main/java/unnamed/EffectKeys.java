@@ -2,9 +2,9 @@ package unnamed;
 
 public final class EffectKeys {
 
-    public static final JsonReader2.JsonNames effectKey = JsonReader2.JsonNames.of("ef");
+    public static final com.squareup.moshi.JsonReader.Options effectKey = com.squareup.moshi.JsonReader.Options.of("ef");
     /**
      * Field names looked up in JSON; the type key lists two names.
      */
-    public static final JsonReader2.JsonNames typeKey = JsonReader2.JsonNames.of("ty", "v");
+    public static final com.squareup.moshi.JsonReader.Options typeKey = com.squareup.moshi.JsonReader.Options.of("ty", "v");
 }

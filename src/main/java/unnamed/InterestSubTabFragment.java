@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 public class InterestSubTabFragment extends PublisherSubTab {
     @Override
     @NonNull
-    public final PageEnvironment getPageEnvironment() {
-        return new PageEnvironment(FeedConfig2.INTEREST_SUB_TAB);
+    public final TabItem getPageEnvironment() {
+        return new TabItem(FeedConfig2.INTEREST_SUB_TAB);
     }
 
     @Override

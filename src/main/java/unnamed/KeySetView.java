@@ -8,11 +8,11 @@ import org.jetbrains.annotations.NotNull;
  * Live view of the map's keys. Removal and clear go to the map, and add is unsupported because a
  * key needs a value.
  */
-public final class KeySetView<K, V> extends SetBase<K> {
+public final class KeySetView<K, V> extends kotlin.collections.AbstractMutableSet<K> {
     @NotNull
-    public final MapBase<K, V> map;
+    public final androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilder<K, V> map;
 
-    public KeySetView(@NotNull MapBase<K, V> map) {
+    public KeySetView(@NotNull androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilder<K, V> map) {
         this.map = map;
     }
 
@@ -40,11 +40,11 @@ public final class KeySetView<K, V> extends SetBase<K> {
     @NotNull
     public final Iterator<K> iterator() {
         // Each iterator gets eight fresh nodes, so iterators share no traversal state.
-        TrieNode[] trieNodeArr = new TrieNode[8];
+        androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNodeBaseIterator[] trieNodeArr = new androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNodeBaseIterator[8];
         for (int i = 0; i < 8; i++) {
-            trieNodeArr[i] = new MutableTrieNode<>();
+            trieNodeArr[i] = new androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNodeKeysIterator<>();
         }
-        MapBase<K, V> map = this.map;
+        androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilder<K, V> map = this.map;
         return new TrieKeysIterator<>(map, trieNodeArr);
     }
 

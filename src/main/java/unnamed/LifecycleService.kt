@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ServiceLifecycleDispatcher
 
 import android.app.Service
 import android.content.Intent
@@ -12,7 +14,13 @@ import android.os.IBinder
  */
 open class LifecycleService : Service(), HasLifecycle {
 
-    val lifecycleRegistry = LifecycleDispatcher(this)
+    // Held here: the registry keeps its owner only weakly.
+    private val owner = object : LifecycleOwner {
+        override val lifecycle: Lifecycle
+            get() = this@LifecycleService.getLifecycle()
+    }
+
+    val lifecycleRegistry = ServiceLifecycleDispatcher(owner)
 
     final override fun getLifecycle(): Lifecycle {
         return lifecycleRegistry.lifecycle
@@ -21,26 +29,25 @@ open class LifecycleService : Service(), HasLifecycle {
     final override fun onBind(intent: Intent): IBinder? {
         // Binding counts as a start, so observers see ON_START for bound services too; no binder
         // is returned.
-        lifecycleRegistry.handleEvent(Lifecycle.Event.ON_START)
+        lifecycleRegistry.onServicePreSuperOnBind()
         return null
     }
 
     override fun onCreate() {
         // Sent before super so observers get ON_CREATE first.
-        lifecycleRegistry.handleEvent(Lifecycle.Event.ON_CREATE)
+        lifecycleRegistry.onServicePreSuperOnCreate()
         super.onCreate()
     }
 
     @Deprecated("Deprecated in Java")
     final override fun onStart(intent: Intent?, startId: Int) {
-        lifecycleRegistry.handleEvent(Lifecycle.Event.ON_START)
+        lifecycleRegistry.onServicePreSuperOnStart()
         super.onStart(intent, startId)
     }
 
     override fun onDestroy() {
         // ON_STOP comes before ON_DESTROY, and both precede super.onDestroy().
-        lifecycleRegistry.handleEvent(Lifecycle.Event.ON_STOP)
-        lifecycleRegistry.handleEvent(Lifecycle.Event.ON_DESTROY)
+        lifecycleRegistry.onServicePreSuperOnDestroy()
         super.onDestroy()
     }
 }

@@ -8,12 +8,12 @@ import org.jetbrains.annotations.NotNull;
 /**
  * A read-only entry view over a TrieMap. Size and lookups go straight to the map.
  */
-public final class MapEntrySet<K, V> extends ReadOnlySetBase {
+public final class MapEntrySet<K, V> extends kotlin.collections.AbstractSet<Map.Entry<K, V>> {
     @NotNull
-    public final TrieMap<K, V> map;
+    public final androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap<K, V> map;
 
-    public MapEntrySet(@NotNull TrieMap<K, V> map) {
-        super(0);
+    public MapEntrySet(@NotNull androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap<K, V> map) {
+        super();
         this.map = map;
     }
 
@@ -38,7 +38,7 @@ public final class MapEntrySet<K, V> extends ReadOnlySetBase {
                 Object v;
                 check:
                 {
-                    TrieMap<K, V> map = this.map;
+                    androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap<K, V> map = this.map;
                     Object key = entry.getKey();
                     V value = map.get((K) key);
                     v = entry.getValue();
@@ -69,13 +69,13 @@ public final class MapEntrySet<K, V> extends ReadOnlySetBase {
     @Override
     @NotNull
     public final Iterator<Map.Entry<K, V>> iterator() {
-        TrieNode<K, V> node = this.map.node;
+        androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNode<K, V> node = this.map.getNode$runtime_release();
         // A fixed stack of 8 entry iterators is built fresh on each call, so every returned
         // iterator is separate and starts at the map's current root node.
-        NodeIterator[] nodes = new NodeIterator[8];
+        androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNodeBaseIterator[] nodes = new androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNodeBaseIterator[8];
         for (int i = 0; i < 8; i++) {
-            nodes[i] = new EntryNodeIterator<>();
+            nodes[i] = new androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNodeEntriesIterator<>();
         }
-        return new TrieMapEntryIterator<>(node, nodes);
+        return (Iterator) new MapEntryIterable<>(node, nodes);
     }
 }

@@ -4,13 +4,13 @@ import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class MapValuesView<K, V> extends SizedCollection<V> {
+public final class MapValuesView<K, V> extends kotlin.collections.AbstractMutableCollection<V> {
 
     @NotNull
-    public final MapBase<K, V> map;
+    public final androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilder<K, V> map;
 
-    public MapValuesView(@NotNull MapBase<K, V> mapBase) {
-        super(0);
+    public MapValuesView(@NotNull androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilder<K, V> mapBase) {
+        super();
         this.map = mapBase;
     }
 
@@ -42,10 +42,10 @@ public final class MapValuesView<K, V> extends SizedCollection<V> {
     @NotNull
     public final Iterator<V> iterator() {
         // Eight value iterator instances are made up front and handed to the map iterator.
-        InternalIterator[] iterators = new InternalIterator[8];
+        androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNodeBaseIterator[] iterators = new androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNodeBaseIterator[8];
         for (int i = 0; i < 8; i++) {
             iterators[i] = new ValueIterator<>();
         }
-        return new MapValuesIterator<>(this.map, iterators);
+        return new androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilderBaseIterator<>(this.map, iterators);
     }
 }

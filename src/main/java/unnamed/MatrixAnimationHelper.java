@@ -44,10 +44,10 @@ public final class MatrixAnimationHelper {
             // Listeners from an earlier call are dropped first, so a reused animator never runs
             // stale start/end matrices or updaters alongside new ones.
             removeAllUpdateListeners();
-            addUpdateListener(new MatrixAnimationUpdateListener(updater, this, startMatrix, endMatrix));
+            addUpdateListener(new MatrixAnimatorListener(updater, this, startMatrix, endMatrix));
 
             removeAllListeners();
-            addListener(new MatrixAnimationListener(updater, this, startMatrix, endMatrix));
+            addListener(new MatrixAnimatorListener2(updater, this, startMatrix, endMatrix));
 
             start();
         }

@@ -41,7 +41,7 @@ public final class NotificationsFragment extends FeedItemHolder {
     @NonNull
     public final UnreadScrollListener scrollListener = new UnreadScrollListener();
     @NonNull
-    private final FeedHost.UserListener feedObserver = new NotificationsTokenListener(this);
+    private final FeedHost.UserListener feedObserver = new OnStateChangedListener(this);
     public boolean pendingScroll;
 
     public int feedIndex;

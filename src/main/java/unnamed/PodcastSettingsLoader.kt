@@ -7,7 +7,7 @@ import kotlin.Result
  * Loads podcasts through the repository using the current podcast settings.
  */
 class PodcastSettingsLoader(
-    @NotNull val settingsAdapter: SettingsComponent.Adapter,
+    @NotNull val settingsAdapter: LazyProvider<LazyValue2<CachedRequest>>,
     @NotNull val podcastRepository: LazyProvider<PodcastRepository>,
 ) {
 
@@ -16,11 +16,10 @@ class PodcastSettingsLoader(
      * "No settings" message when no settings are available.
      */
     suspend fun loadSettings(@NotNull appId: String): Result<Any?> {
-        // Null settings give the failure result. A non-null value of another type throws at this
-        // cast instead.
-        val accId = settingsAdapter.get().settings as PodcastSettings?
+        // Null settings give the failure result.
+        val accId = settingsAdapter.get().value
         return if (accId != null) {
-            podcastRepository.get().fetch(PodcastRequest(accId, appId))
+            podcastRepository.get().fetch(EpisodeRequest(accId, appId, null, false))
         } else {
             Result.failure(Exception("No settings"))
         }

@@ -7,9 +7,9 @@ import android.os.Handler;
  */
 public interface RendererFactory2 {
 
-  Renderer[] createRenderers(Handler eventHandler,
-                               PlayerImpl.ComponentListener videoListener,
-                               PlayerImpl.ComponentListener audioListener,
-                               PlayerImpl.ComponentListener textOutput,
-                               PlayerImpl.ComponentListener metadataOutput);
+  androidx.media3.exoplayer.Renderer[] createRenderers(Handler eventHandler,
+                               androidx.media3.exoplayer.video.VideoRendererEventListener videoListener,
+                               androidx.media3.exoplayer.audio.AudioRendererEventListener audioListener,
+                               androidx.media3.exoplayer.text.TextOutput textOutput,
+                               androidx.media3.exoplayer.metadata.MetadataOutput metadataOutput);
 }

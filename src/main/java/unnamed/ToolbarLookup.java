@@ -5,9 +5,9 @@ import androidx.appcompat.widget.Toolbar;
 import kotlin.jvm.functions.Function0;
 
 public final class ToolbarLookup extends LambdaBase implements Function0 {
-    public final ToolbarHost host;
+    public final android.view.View host;
 
-    public ToolbarLookup(ToolbarHost host) {
+    public ToolbarLookup(android.view.View host) {
         // Arity 0.
         super(0);
         this.host = host;

@@ -14,7 +14,7 @@ import java.util.Set;
 public abstract class TurboEventSubscriber
         implements SubscriberFinder, BusEventSubscriber.EventReceiver {
     @Override
-    public final Map<Class<?>, Set<Invalidatable>> getSubscribers(Object owner) {
+    public final Map<Class<?>, Set<Invalidatable>> findSubscribers(Object owner) {
         // Ids 0 and 1 must match the cases in receive.
         Map<Class<?>, Set<Invalidatable>> result = new HashMap<>(2);
         result.put(PrefChangeEvent.class, Collections.singleton(
@@ -25,7 +25,7 @@ public abstract class TurboEventSubscriber
     }
 
     @Override
-    public final Map<Class<?>, ProducerHandle> getProducers(
+    public final Map<Class<?>, ProducerHandler> findProducers(
             Object owner) {
         return Collections.emptyMap();
     }

@@ -9,5 +9,5 @@ public interface ValueParser<V> {
   /**
    * The caller's scale factor is passed in with the reader on each call.
    */
-  V parse(JsonReader2 reader, float scale) throws IOException;
+  V parse(com.squareup.moshi.JsonReader reader, float scale) throws IOException;
 }

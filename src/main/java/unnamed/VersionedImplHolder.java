@@ -13,11 +13,11 @@ public final class VersionedImplHolder {
 
     static {
         PlatformHelper helper;
-        // API 24 and above get Api24PlatformHelper. Everything older gets the legacy helper.
+        // API 24 and above get Api24PlatformHelper. Everything older gets the suppressed-exception handler.
         if (Build.VERSION.SDK_INT >= 24) {
             helper = new Api24PlatformHelper();
         } else {
-            helper = new LegacyPlatformHelper(0);
+            helper = new SuppressedExceptionHandler(0);
         }
         impl = helper;
     }
