@@ -48,6 +48,19 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
     public UndoBarManager undoBar;
     /** The dialogs shown over the main UI, one at a time (its DIALOG_QUEUE_SERVICE); held while the activity is stopped. */
     public final DialogQueue<DialogRequest> dialogQueue = new DialogQueue<>();
+    /** The back handlers of the fragments on screen (its BPR_SERVICE): the last one attached takes the back press first. */
+    public final BackStack backStack = new BackStack();
+    private final BackHandlerRegistry backHandlers = new BackHandlerRegistry() {
+        @Override
+        public void register(BackHandlerRegistry.BackHandler handler) {
+            backStack.backStack.push(handler);
+        }
+
+        @Override
+        public void unregister(BackHandlerRegistry.BackHandler handler) {
+            backStack.backStack.remove(handler);
+        }
+    };
     /** Whether article pages may show their loading bar. */
     public final LoadingPolicy loadingPolicy = new LoadingPolicy();
     /** Shows the pages and runs the tasks that the rest of the app posts for the main UI. */
@@ -155,10 +168,21 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
         if ("com.opera.android.ui.DIALOG_QUEUE_SERVICE".equals(name)) {
             return dialogQueue;
         }
+        if ("com.opera.android.BPR_SERVICE".equals(name)) {
+            return backHandlers;
+        }
         if (TABS_CONTROLLER_SERVICE.equals(name) && newsFeedPage != null) {
             return newsFeedPage.feedController;
         }
         return super.getSystemService(name);
+    }
+
+    @Override
+    public void onBackPressed() {
+        BackHandlerRegistry.BackHandler top = backStack.peek();
+        if (top == null || !top.onBackPressed()) {
+            super.onBackPressed();
+        }
     }
 
     @Override

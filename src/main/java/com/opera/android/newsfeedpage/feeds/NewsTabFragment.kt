@@ -34,9 +34,10 @@ import unnamed.SpeedDialToolTipListener
 import unnamed.ObservableItemList2
 import unnamed.ViewHolderFactory4
 import unnamed.SpeedDialsViewModel
+import unnamed.SpeedDialsModule
 
 class NewsTabFragment : FeedsFragment() {
-    val feedViewModel: SpeedDialsViewModel by viewModels()
+    val feedViewModel: SpeedDialsViewModel by viewModels { SpeedDialsModule }
     val tooltipViewModel: ShakeWinEntryViewModel by viewModels()
     var feedRecyclerView: RecyclerView? = null
     var tooltipShowing = false

@@ -1,24 +1,28 @@
 package com.opera.android.publisherspeeddials.db
 
 import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import kotlin.reflect.KClass
-import unnamed.LazyFactory
-import unnamed.OpenHelper
 import unnamed.SpeedDialDao
 import unnamed.SpeedDialDaoFactory
 import unnamed.SpeedDialsOpenHelper
-import unnamed.SynchronizedLazy
 
 @Suppress("unchecked_cast", "RedundantVisibilityModifier", "LocalVariableName")
 public class SpeedDialsDatabase_Impl : SpeedDialsDatabase() {
   /**
    * The DAO is created on first access under synchronization, so every caller shares one instance.
    */
-  private val speedDialDaoLazy: SynchronizedLazy<SpeedDialDao> = LazyFactory.create(SpeedDialDaoFactory(this, 1))
+  private val speedDialDaoLazy: Lazy<SpeedDialDao> = lazy(SpeedDialDaoFactory(this, 1))
 
-  protected override fun createOpenHelper(): OpenHelper = SpeedDialsOpenHelper(this)
+  override fun createOpenDelegate(): RoomOpenDelegate = SpeedDialsOpenHelper { internalInitInvalidationTracker(it) }
 
-  protected override fun createInvalidationTracker(): InvalidationTracker {
+  override fun clearAllTables() {
+    performClear(false, "speed_dials")
+  }
+
+  override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
     val _viewTables: MutableMap<String, Set<String>> = mutableMapOf()
     // Only the speed_dials table is observed. There are no shadow tables or views.
@@ -30,8 +34,8 @@ public class SpeedDialsDatabase_Impl : SpeedDialsDatabase() {
   /**
    * The DAO is registered with an empty list because it needs no type converters.
    */
-  public override fun getRequiredTypeConverters(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
-    val _typeConvertersMap: LinkedHashMap<KClass<*>, List<KClass<*>>> = linkedMapOf()
+  public override fun getRequiredTypeConverterClasses(): MutableMap<KClass<*>, List<KClass<*>>> {
+    val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = linkedMapOf()
     _typeConvertersMap[SpeedDialDao::class] = emptyList()
     return _typeConvertersMap
   }
@@ -39,13 +43,13 @@ public class SpeedDialsDatabase_Impl : SpeedDialsDatabase() {
   /**
    * There are no auto-migration specs.
    */
-  public override fun getRequiredAutoMigrationSpecs(): Set<KClass<Any>> {
-    val _autoMigrationSpecsSet: MutableSet<KClass<Any>> = mutableSetOf()
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecsSet
   }
 
-  public override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<KClass<*>, Any>): List<Any> {
-    val _autoMigrations: MutableList<Any> = mutableListOf()
+  override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
   }
 }
