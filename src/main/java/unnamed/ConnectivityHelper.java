@@ -3,14 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
-import android.net.NetworkInfo;
 import android.os.Build;
 
 import com.opera.android.App;
 
 /**
- * Follows the device's default network: enabled tells whether it is connected, and each change
- * is reported to the app's NetworkMonitor.
+ * Follows the device's default network and reports each change to the app's NetworkMonitor.
+ * enabled tells whether the device's Data Saver restricts this app's background data (the
+ * monitor reads it as its status's restricted flag).
  */
 public final class ConnectivityHelper {
 	public volatile boolean enabled;
@@ -20,26 +20,30 @@ public final class ConnectivityHelper {
 		if (cm == null) {
 			return;
 		}
-		NetworkInfo info = cm.getActiveNetworkInfo();
-		enabled = info != null && info.isConnected();
+		enabled = isRestricted(cm);
 		if (Build.VERSION.SDK_INT < 24) {
 			return;
 		}
 		cm.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
 			@Override
 			public void onAvailable(Network network) {
-				update(true);
+				update(isRestricted(cm));
 			}
 
 			@Override
 			public void onLost(Network network) {
-				update(false);
+				update(isRestricted(cm));
 			}
 		});
 	}
 
-	private void update(boolean connected) {
-		enabled = connected;
+	private static boolean isRestricted(ConnectivityManager cm) {
+		return Build.VERSION.SDK_INT >= 24
+				&& cm.getRestrictBackgroundStatus() == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED;
+	}
+
+	private void update(boolean restricted) {
+		enabled = restricted;
 		ThreadUtils.postToMainThread(new Runnable() {
 			@Override
 			public void run() {

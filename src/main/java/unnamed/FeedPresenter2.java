@@ -50,7 +50,11 @@ public class FeedPresenter2 implements HostLifecycleObserver {
 	}
 
 	private void dispatch(@NonNull Lifecycle.Event event) {
-		for (Object observer : new ArrayList<>(observers)) {
+		dispatch(event, new ArrayList<>(observers));
+	}
+
+	private void dispatch(@NonNull Lifecycle.Event event, @NonNull List<Object> targets) {
+		for (Object observer : targets) {
 			if (observer instanceof HostLifecycleObserver) {
 				HostLifecycleObserver o = (HostLifecycleObserver) observer;
 				switch (event) {
@@ -102,9 +106,11 @@ public class FeedPresenter2 implements HostLifecycleObserver {
 		}
 	}
 
+	/** Ends every observer once: a part that ends the page again while it ends finds none left. */
 	public void onDestroy() {
-		dispatch(Lifecycle.Event.ON_DESTROY);
+		List<Object> ending = new ArrayList<>(observers);
 		observers.clear();
+		dispatch(Lifecycle.Event.ON_DESTROY, ending);
 	}
 
 	public void start() {

@@ -33,17 +33,17 @@ public final class NewsFacade {
 			NewsFeedStore store = new NewsFeedStore(context);
 			ConnectivityMonitor connectivity = ConnectivityMonitor.get(context);
 			RecommendationServices services = new RecommendationServices(App.httpClient(), App.cookieManager());
+			// The hosts answer and the categories manifest are fetched through (and kept in) a response cache of the feed's own.
+			com.opera.android.http.HttpCache manifestCache = new com.opera.android.http.DiskCache(
+					new java.io.File(context.getCacheDir(), "newsfeed_http_cache.db").getPath(), 1024 * 1024);
 			// The news hosts (resolved and stored by the preload) and the device's news user id on them.
-			PreloadConfigLoader preload = new PreloadConfigLoader(store, connectivity, services, getLocaleController(), null);
+			PreloadConfigLoader preload = new PreloadConfigLoader(store, connectivity, services, getLocaleController(), manifestCache);
 			AccountManager2 account = new AccountManager2(store, connectivity, preload, services.client);
 			FeedConfigLoader2 feedConfig = new FeedConfigLoader2(store, connectivity, services, account, App.httpClient());
 			FeedHost feedHost = new FeedHost(new CachedRequest2Manager(account, connectivity), feedConfig,
 					new SocialApiFactory(App.okHttpClient()));
 			FeedbackTracker tracker = new FeedbackTracker(services, feedHost, account);
 			services.feedbackTracker = tracker;
-			// The categories manifest is fetched through (and its reply kept in) a response cache of its own.
-			com.opera.android.http.HttpCache manifestCache = new com.opera.android.http.DiskCache(
-					new java.io.File(context.getCacheDir(), "newsfeed_http_cache.db").getPath(), 1024 * 1024);
 			NewsfeedCategoriesLoader categories = new NewsfeedCategoriesLoader(store, connectivity, services, account, manifestCache);
 			newsFeedBackend = new NewsFeedBackend(context, store, account, services, feedHost, tracker, categories);
 		}

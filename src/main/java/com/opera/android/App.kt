@@ -61,6 +61,7 @@ import unnamed.AppWindowManager
 import unnamed.AuxiliaryService
 import unnamed.BannerDataDecoder
 import unnamed.CardRepository
+import unnamed.CardsStorage
 import unnamed.CollectionUtils2
 import unnamed.ConnectivityHelper
 import unnamed.ContextScope
@@ -552,6 +553,8 @@ object App {
         synchronized(lock) {
             if (cardRepository == null) {
                 cardRepository = CardRepository(BannerDataDecoder())
+                // The OBML engine, which would push the home page cards, is not rebuilt: its stand-in hands over the news and editions cards.
+                CardsStorage.pushCards()
             }
             return cardRepository!!
         }

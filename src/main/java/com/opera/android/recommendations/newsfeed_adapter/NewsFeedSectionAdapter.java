@@ -14,6 +14,7 @@ import java.util.List;
 
 import unnamed.Availability;
 import unnamed.CachedRequest;
+import unnamed.LoadCallback;
 import unnamed.ComposeStateController;
 import unnamed.Consumer2;
 import unnamed.ContentRef;
@@ -145,7 +146,24 @@ public final class NewsFeedSectionAdapter extends FeedAdapter
         };
         CachedRequest config = backend.sourceLoader.value;
         if (config == null) {
-            done.onError();
+            // The news account (hosts, device id) is still loading: the load waits for it; a failed
+            // account load is retried after its back-off, and the load waits for that one.
+            backend.sourceLoader.addCallback(new LoadCallback<CachedRequest>() {
+                @Override
+                public void onLoaded(@Nullable CachedRequest account) {
+                    if (account != null) {
+                        backend.sourceLoader.removeCallback(this);
+                        if (!destroyed) {
+                            loadMore(callback);
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailed() {
+                    backend.sourceLoader.addCallback(this);
+                }
+            });
             return;
         }
         // The feed's own request: a refresh (negative offset) for the first page, then load-more

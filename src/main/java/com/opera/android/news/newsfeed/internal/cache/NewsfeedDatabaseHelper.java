@@ -3,9 +3,12 @@ package com.opera.android.news.newsfeed.internal.cache;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import unnamed.NewsFeedRepository;
 
 /**
  * The database behind {@link NewsfeedContentProvider}: cached articles and their pictures, the
@@ -23,7 +26,7 @@ public final class NewsfeedDatabaseHelper extends SQLiteOpenHelper {
 			"footballfollowingpublishers", "cricketfollowingpublishers", "followingmedias", "recommendedleagues",
 			"recommendedcricketleagues"};
 
-	private static final String[] TABLES = {"newsfeed", "newsfeedimgs", "categories", "feedback_reasons", "citylist",
+	private static final String[] TABLES = {"articles", "images", "categories", "feedback_reasons", "citylist",
 			"interestsuggestions", "followingpublishers", "footballfollowingpublishers", "cricketfollowingpublishers",
 			"followingmedias", "recommendedleagues", "recommendedcricketleagues"};
 
@@ -34,20 +37,12 @@ public final class NewsfeedDatabaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		db.execSQL("CREATE TABLE newsfeed (_id INTEGER PRIMARY KEY AUTOINCREMENT, article_id TEXT, secondary_id TEXT,"
-				+ " title TEXT, type TEXT, summary TEXT, original_img_url TEXT, insta_url TEXT, page_url TEXT,"
-				+ " source_url TEXT, source_name TEXT, date_time INTEGER, request_id TEXT, more_id TEXT,"
-				+ " hot_topic_id TEXT, category TEXT, recommend_type TEXT, infra_feedback TEXT,"
-				+ " related_original_news_entry_id TEXT, category_name TEXT, share_count INTEGER,"
-				+ " secondary_img_url TEXT, tertiary_img_url TEXT, category_id TEXT, opentype TEXT, news_id TEXT,"
-				+ " video_view_count INTEGER, video_upload_timestamp INTEGER, video_duration INTEGER,"
-				+ " video_width INTEGER, video_height INTEGER, video_auto_play_flag INTEGER, like_count INTEGER,"
-				+ " dislike_count INTEGER, logo_url TEXT, video_card_style TEXT, feedback_reason_map TEXT,"
-				+ " emotions TEXT, publisher_id TEXT, publisher_name TEXT, publisher_logo TEXT,"
-				+ " publisher_description TEXT, publisher_reason TEXT, publisher_last_update_time INTEGER,"
-				+ " publisher_subscribers INTEGER, publisher_posts INTEGER)");
-		db.execSQL("CREATE TABLE newsfeedimgs (_id INTEGER PRIMARY KEY AUTOINCREMENT, article_id TEXT, image_url TEXT,"
-				+ " video_url TEXT, thumbnail_url TEXT, description TEXT, width INTEGER, height INTEGER)");
+		// The provider keeps cached articles and their pictures in "articles" and "images", one row per entry
+		// of a stream (stream_id), with the columns that NewsFeedRepository reads and writes.
+		db.execSQL("CREATE TABLE articles (_id INTEGER PRIMARY KEY AUTOINCREMENT, stream_id TEXT, "
+				+ TextUtils.join(", ", NewsFeedRepository.newsColumns) + ")");
+		db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, stream_id TEXT, "
+				+ TextUtils.join(", ", NewsFeedRepository.galleryColumns) + ")");
 		db.execSQL("CREATE TABLE categories (_id INTEGER PRIMARY KEY AUTOINCREMENT, code TEXT, name TEXT,"
 				+ " subscribed INTEGER, supported INTEGER, selected INTEGER, user_position INTEGER, thumbnail_url TEXT,"
 				+ " page_url TEXT, badge_active_interval INTEGER, selected_icon TEXT, unselected_icon TEXT,"
