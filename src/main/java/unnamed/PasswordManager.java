@@ -39,6 +39,7 @@ public final class PasswordManager {
 
 	public PasswordManager(@NonNull WebViewTab.PasswordFillerCallback callback) {
 		this.callback = callback;
+		com.opera.android.EventDispatcher2.register(eventHandler);
 	}
 
 	public void evaluate(@NonNull String javascript) {

@@ -23,6 +23,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.GeolocationPermissions;
@@ -335,6 +336,17 @@ public final class WebViewTab implements BrowserView {
         this.activity = activity;
         Context context = container.getContext();
         webView = new TabWebView(context, this);
+        // The tab's view in the page's container: the web view and, below it, the page's footer
+        // (comments, related articles), scrolling together.
+        webViewContainer = new WebViewContainer(context);
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        webViewContainer.footer = new FrameLayout(context);
+        column.addView(webViewContainer.footer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        webViewContainer.addView(column, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        rootView = webViewContainer;
+        container.addView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ExecutorService executor = WebViewInitializer.executor;
         Handler handler = ThreadUtils.mainHandler;
         WebViewUtils.prepare(webView);

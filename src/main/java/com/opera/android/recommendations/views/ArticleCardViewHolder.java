@@ -69,7 +69,7 @@ import unnamed.FixedLinesArticleCardViewHolder;
 import unnamed.DrawableResources;
 import unnamed.AppSettings;
 import unnamed.OnStateChangedListener2;
-import unnamed.ClickDispatcher3;
+import unnamed.ClickDispatcher;
 import unnamed.ResourceIds3;
 import unnamed.ContentRef;
 import unnamed.LabelSpan;
@@ -392,7 +392,7 @@ public class ArticleCardViewHolder extends BaseCardViewHolder<NewsFeedItem> impl
         // Runs after updateLogo, which may have hidden the source logo.
         updateLogoVisibility();
 
-        itemView.setOnClickListener(new ClickDispatcher3(this, 2));
+        itemView.setOnClickListener(new ClickDispatcher(this, 2));
 
         if (cardItem != null && hasImage) {
             loadImage(cardItem, imageWidth, imageHeight);

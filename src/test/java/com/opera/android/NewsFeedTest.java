@@ -1,0 +1,189 @@
+package com.opera.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.FacebookSdk;
+import com.opera.android.browser.ArticleBrowserPageFragment;
+import com.opera.android.browser.BaseBrowserPageFragment;
+import com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider;
+import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
+import com.opera.android.startpage.layout.page_layout.SwipeRefreshGestureHandler;
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.security.KeyStore;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The news feed of a fresh install, served by a local news server that the app finds through its extra hosts setting. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "de-rDE")
+public class NewsFeedTest {
+	private final MockWebServer server = new MockWebServer();
+	private final List<String> requests = new CopyOnWriteArrayList<>();
+	private String base;
+
+	@Before
+	public void setUp() throws Exception {
+		FacebookSdk.setApplicationId("0");
+		FacebookSdk.setClientToken("0");
+		FacebookSdk.setAutoLogAppEventsEnabled(false);
+		FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+		// The providers a device starts from the manifest.
+		Robolectric.setupContentProvider(PicassoProvider.class);
+		Robolectric.setupContentProvider(NewsfeedContentProvider.class, "com.news.app.global.es.newsfeed");
+		// The hosts lookup is https: the server gets a certificate the JVM's default trust store is made to hold.
+		String host = InetAddress.getByName("localhost").getCanonicalHostName();
+		HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName(host).build();
+		server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
+		KeyStore trust = KeyStore.getInstance("PKCS12");
+		trust.load(null, null);
+		trust.setCertificateEntry("news", certificate.certificate());
+		File store = new File(RuntimeEnvironment.getApplication().getCacheDir(), "trust.p12");
+		try (FileOutputStream out = new FileOutputStream(store)) {
+			trust.store(out, "test".toCharArray());
+		}
+		System.setProperty("javax.net.ssl.trustStore", store.getPath());
+		System.setProperty("javax.net.ssl.trustStorePassword", "test");
+		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+		server.setDispatcher(new Dispatcher() {
+			@Override
+			public MockResponse dispatch(RecordedRequest request) {
+				String path = request.getPath();
+				requests.add(path);
+				if (path.startsWith("/v1/host?")) {
+					return json("{\"backend_url\":\"" + base + "\",\"api_path\":\"" + base + "api/\"}");
+				} else if (path.startsWith("/device_id?")) {
+					return json("{\"device_id\":\"device-1\"}");
+				} else if (path.startsWith("/v1/category/manifestv2?")) {
+					return json("{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true},"
+							+ "{\"id\":\"sports\",\"name\":\"Sport\",\"subscribed\":true}]}");
+				} else if (path.startsWith("/v1/news/main?") || path.startsWith("/v1/news/category/")) {
+					String feed = path.startsWith("/v1/news/main?") ? "Top" : path.substring(18, path.indexOf('?'));
+					int page = count("/v1/news/" + (feed.equals("Top") ? "main?" : "category/" + feed + "?"));
+					return json("{\"request_id\":\"r" + page + "\",\"articles\":[" + article(feed, page, 1) + "," + article(feed, page, 2) + "]}");
+				}
+				return new MockResponse().setResponseCode(404);
+			}
+		});
+		server.start(InetAddress.getByName(host), 0);
+		base = server.url("/").toString();
+		// The remote config's extra news hosts, asked when the built-in ones fail.
+		RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", 0).edit()
+				.putString("extra_api_hosts", server.getHostName() + ":" + server.getPort()).commit();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		server.shutdown();
+		System.clearProperty("javax.net.ssl.trustStore");
+		System.clearProperty("javax.net.ssl.trustStorePassword");
+		System.clearProperty("javax.net.ssl.trustStoreType");
+	}
+
+	private static MockResponse json(String body) {
+		return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+	}
+
+	private String article(String feed, int page, int n) {
+		String id = feed + "-" + page + "-" + n;
+		return "{\"type\":\"normal\",\"title\":\"" + feed + " story " + page + "." + n + "\",\"news_id\":\"" + id
+				+ "\",\"news_entry_id\":\"e" + id + "\",\"original_url\":\"" + base + "a/" + id + "\",\"source_name\":\"Daily\"}";
+	}
+
+	private int count(String prefix) {
+		int n = 0;
+		for (String path : requests) {
+			if (path.startsWith(prefix)) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	/** Runs the main thread (and lets the app's network threads answer) until the condition holds. */
+	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+			Thread.sleep(20);
+		}
+		assertTrue("timed out", condition.getAsBoolean());
+	}
+
+	/** The card of the main screen's current feed page whose title is the text, or null. */
+	private static View card(ActivityController<NewsMainActivity> controller, String title) {
+		ViewPager pager = controller.get().findViewById(R.id.view_pager);
+		View page = pager == null ? null : currentPage(pager);
+		StartPageRecyclerView list = page == null ? null : page.findViewById(R.id.start_page_recycler_view);
+		if (list == null) {
+			return null;
+		}
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView text = list.getChildAt(i).findViewById(R.id.title);
+			if (text != null && text.isShown() && title.contentEquals(text.getText())) {
+				return list.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
+	private static View currentPage(ViewPager pager) {
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View child = pager.getChildAt(i);
+			if (child.getLeft() == pager.getScrollX() && child.getWidth() > 0) {
+				return child;
+			}
+		}
+		return null;
+	}
+
+	private ActivityController<NewsMainActivity> openMainScreen() throws InterruptedException {
+		ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
+		waitFor(() -> card(controller, "Top story 1.1") != null);
+		return controller;
+	}
+
+	@Test
+	public void feedShowsNewsAndOpensTheArticle() throws Exception {
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
+			assertNotNull(card(controller, "Top story 1.2"));
+			card(controller, "Top story 1.2").performClick();
+			waitFor(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.main_frame) != null);
+			Fragment page = controller.get().getSupportFragmentManager().findFragmentById(R.id.main_frame);
+			assertTrue(page instanceof ArticleBrowserPageFragment);
+			BaseBrowserPageFragment.UrlInfo info = page.requireArguments().getParcelable("a_url_info");
+			assertEquals(base + "a/Top-1-2", info.url);
+		}
+	}
+}
