@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -92,7 +94,11 @@ public class NewsFeedTest {
 				} else if (path.startsWith("/v1/news/main?") || path.startsWith("/v1/news/category/")) {
 					String feed = path.startsWith("/v1/news/main?") ? "Top" : path.substring(18, path.indexOf('?'));
 					int page = count("/v1/news/" + (feed.equals("Top") ? "main?" : "category/" + feed + "?"));
-					return json("{\"request_id\":\"r" + page + "\",\"articles\":[" + article(feed, page, 1) + "," + article(feed, page, 2) + "]}");
+					StringBuilder articles = new StringBuilder();
+					for (int n = 1; n <= 6; n++) {
+						articles.append(n > 1 ? "," : "").append(article(feed, page, n));
+					}
+					return json("{\"request_id\":\"r" + page + "\",\"articles\":[" + articles + "]}");
 				}
 				return new MockResponse().setResponseCode(404);
 			}
@@ -133,12 +139,12 @@ public class NewsFeedTest {
 	}
 
 	/** Runs the main thread (and lets the app's network threads answer) until the condition holds. */
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+	private void waitFor(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
 			ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
 			Thread.sleep(20);
 		}
-		assertTrue("timed out", condition.getAsBoolean());
+		assertTrue("timed out; requests: " + requests, condition.getAsBoolean());
 	}
 
 	/** The card of the main screen's current feed page whose title is the text, or null. */
@@ -168,10 +174,47 @@ public class NewsFeedTest {
 		return null;
 	}
 
+	private static View currentPage(ActivityController<NewsMainActivity> controller) {
+		return currentPage((ViewPager) controller.get().findViewById(R.id.view_pager));
+	}
+
+	private static void touch(View view, int action, float y) {
+		MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, view.getWidth() / 2f, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
 	private ActivityController<NewsMainActivity> openMainScreen() throws InterruptedException {
 		ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
 		waitFor(() -> card(controller, "Top story 1.1") != null);
 		return controller;
+	}
+
+	@Test
+	public void pullRefreshesAndScrollingLoadsMore() throws Exception {
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
+			// The finger pulls the top of the list down by half the screen and lets go.
+			View page = currentPage(controller);
+			touch(page, MotionEvent.ACTION_DOWN, 20);
+			for (int y = 40; y <= 320; y += 20) {
+				touch(page, MotionEvent.ACTION_MOVE, y);
+			}
+			touch(page, MotionEvent.ACTION_UP, 320);
+			waitFor(() -> card(controller, "Top story 2.1") != null);
+			assertTrue(requests.get(requests.size() - 1).contains("action=refresh"));
+			// Swiping up to the end of the list asks for the next page.
+			int before = count("/v1/news/main?");
+			for (int swipe = 0; swipe < 5 && count("/v1/news/main?") == before; swipe++) {
+				touch(page, MotionEvent.ACTION_DOWN, 380);
+				for (int y = 360; y >= 20; y -= 20) {
+					touch(page, MotionEvent.ACTION_MOVE, y);
+				}
+				touch(page, MotionEvent.ACTION_UP, 20);
+				waitFor(() -> true);
+			}
+			waitFor(() -> count("/v1/news/main?") > before);
+			assertTrue(requests.get(requests.size() - 1).contains("action=load_more"));
+		}
 	}
 
 	@Test
