@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.custom_views.FadingRecyclerView;
-import com.opera.android.hints.HintEvent;
+import com.opera.android.hints.HintManager;
 import com.opera.android.hints.OffsetHint;
 import com.opera.android.startpage.layout.toolbar.NewsCategoryBar;
 
@@ -388,7 +388,7 @@ public final class StartPageTabsController implements ViewHolderFactory7, Callba
 
     public final class TabEventSubscriber {
         @Subscribe
-        public void onHintsUpdated(@NonNull HintEvent event) {
+        public void onHintsUpdated(@NonNull HintManager.UpdateEvent event) {
             FeedViewHolder page = currentPage();
             if (page != null) {
                 page.onRefresh();

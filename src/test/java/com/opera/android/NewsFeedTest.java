@@ -37,7 +37,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,19 +52,13 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "de-rDE")
 public class NewsFeedTest {
-	private final MockWebServer server = new MockWebServer();
-	private final List<String> requests = new CopyOnWriteArrayList<>();
-	private String base;
+	// One server for the class: the app keeps its news hosts and account in process-wide state between tests.
+	private static final MockWebServer server = new MockWebServer();
+	private static final List<String> requests = new CopyOnWriteArrayList<>();
+	private static String base;
 
-	@Before
-	public void setUp() throws Exception {
-		FacebookSdk.setApplicationId("0");
-		FacebookSdk.setClientToken("0");
-		FacebookSdk.setAutoLogAppEventsEnabled(false);
-		FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-		// The providers a device starts from the manifest.
-		Robolectric.setupContentProvider(PicassoProvider.class);
-		Robolectric.setupContentProvider(NewsfeedContentProvider.class, "com.news.app.global.es.newsfeed");
+	/** Started by the first test, inside the test environment (whose security provider the TLS setup must see). */
+	private static void startServer() throws Exception {
 		// The hosts lookup is https: the server gets a certificate the JVM's default trust store is made to hold.
 		String host = InetAddress.getByName("localhost").getCanonicalHostName();
 		HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName(host).build();
@@ -72,7 +66,8 @@ public class NewsFeedTest {
 		KeyStore trust = KeyStore.getInstance("PKCS12");
 		trust.load(null, null);
 		trust.setCertificateEntry("news", certificate.certificate());
-		File store = new File(RuntimeEnvironment.getApplication().getCacheDir(), "trust.p12");
+		File store = File.createTempFile("news-trust", ".p12");
+		store.deleteOnExit();
 		try (FileOutputStream out = new FileOutputStream(store)) {
 			trust.store(out, "test".toCharArray());
 		}
@@ -105,30 +100,44 @@ public class NewsFeedTest {
 		});
 		server.start(InetAddress.getByName(host), 0);
 		base = server.url("/").toString();
-		// The remote config's extra news hosts, asked when the built-in ones fail.
-		RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", 0).edit()
-				.putString("extra_api_hosts", server.getHostName() + ":" + server.getPort()).commit();
 	}
 
-	@After
-	public void tearDown() throws Exception {
+	@AfterClass
+	public static void stopServer() throws Exception {
 		server.shutdown();
 		System.clearProperty("javax.net.ssl.trustStore");
 		System.clearProperty("javax.net.ssl.trustStorePassword");
 		System.clearProperty("javax.net.ssl.trustStoreType");
 	}
 
+	@Before
+	public void setUp() throws Exception {
+		if (base == null) {
+			startServer();
+		}
+		FacebookSdk.setApplicationId("0");
+		FacebookSdk.setClientToken("0");
+		FacebookSdk.setAutoLogAppEventsEnabled(false);
+		FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+		// The providers a device starts from the manifest.
+		Robolectric.setupContentProvider(PicassoProvider.class);
+		Robolectric.setupContentProvider(NewsfeedContentProvider.class, "com.news.app.global.es.newsfeed");
+		// The remote config's extra news hosts, asked when the built-in ones fail.
+		RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", 0).edit()
+				.putString("extra_api_hosts", server.getHostName() + ":" + server.getPort()).commit();
+	}
+
 	private static MockResponse json(String body) {
 		return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
 	}
 
-	private String article(String feed, int page, int n) {
+	private static String article(String feed, int page, int n) {
 		String id = feed + "-" + page + "-" + n;
 		return "{\"type\":\"normal\",\"title\":\"" + feed + " story " + page + "." + n + "\",\"news_id\":\"" + id
 				+ "\",\"news_entry_id\":\"e" + id + "\",\"original_url\":\"" + base + "a/" + id + "\",\"source_name\":\"Daily\"}";
 	}
 
-	private int count(String prefix) {
+	private static int count(String prefix) {
 		int n = 0;
 		for (String path : requests) {
 			if (path.startsWith(prefix)) {
@@ -184,9 +193,10 @@ public class NewsFeedTest {
 		event.recycle();
 	}
 
+	/** The main screen, once the top news page shows the cards of the feed's latest page. */
 	private ActivityController<NewsMainActivity> openMainScreen() throws InterruptedException {
 		ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
-		waitFor(() -> card(controller, "Top story 1.1") != null);
+		waitFor(() -> count("/v1/news/main?") > 0 && card(controller, "Top story " + count("/v1/news/main?") + ".1") != null);
 		return controller;
 	}
 
@@ -199,8 +209,10 @@ public class NewsFeedTest {
 			for (int y = 40; y <= 320; y += 20) {
 				touch(page, MotionEvent.ACTION_MOVE, y);
 			}
+			int shown = count("/v1/news/main?");
 			touch(page, MotionEvent.ACTION_UP, 320);
-			waitFor(() -> card(controller, "Top story 2.1") != null);
+			waitFor(() -> card(controller, "Top story " + (shown + 1) + ".1") != null);
+			assertEquals(shown + 1, count("/v1/news/main?"));
 			assertTrue(requests.get(requests.size() - 1).contains("action=refresh"));
 			// Swiping up to the end of the list asks for the next page.
 			int before = count("/v1/news/main?");
@@ -220,13 +232,15 @@ public class NewsFeedTest {
 	@Test
 	public void feedShowsNewsAndOpensTheArticle() throws Exception {
 		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
-			assertNotNull(card(controller, "Top story 1.2"));
-			card(controller, "Top story 1.2").performClick();
+			int latest = count("/v1/news/main?");
+			View card = card(controller, "Top story " + latest + ".2");
+			assertNotNull(card);
+			card.performClick();
 			waitFor(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.main_frame) != null);
 			Fragment page = controller.get().getSupportFragmentManager().findFragmentById(R.id.main_frame);
 			assertTrue(page instanceof ArticleBrowserPageFragment);
 			BaseBrowserPageFragment.UrlInfo info = page.requireArguments().getParcelable("a_url_info");
-			assertEquals(base + "a/Top-1-2", info.url);
+			assertEquals(base + "a/Top-" + latest + "-2", info.url);
 		}
 	}
 }

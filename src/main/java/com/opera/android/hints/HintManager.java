@@ -61,6 +61,11 @@ public final class HintManager
         }
     }
 
+    /** Posted when the hints themselves change (the first commit's HintRegistry.UpdateEvent); the feed's page refreshes for it. */
+    public static final class UpdateEvent
+    {
+    }
+
     private final EnumMap<HintType, HintOverlay> hints = new EnumMap<>(HintType.class);
     @Nullable
     private WeakReference<Activity> activityRef;
