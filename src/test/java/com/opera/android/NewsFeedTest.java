@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.FacebookSdk;
@@ -176,7 +177,8 @@ public class NewsFeedTest {
 	private static View currentPage(ViewPager pager) {
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			View child = pager.getChildAt(i);
-			if (child.getLeft() == pager.getScrollX() && child.getWidth() > 0) {
+			// The page's place in the pager (the pager scrolls to it as it draws, which no frame does here).
+			if (child.getLeft() == pager.getCurrentItem() * pager.getWidth() && child.getWidth() > 0) {
 				return child;
 			}
 		}
@@ -226,6 +228,27 @@ public class NewsFeedTest {
 			}
 			waitFor(() -> count("/v1/news/main?") > before);
 			assertTrue(requests.get(requests.size() - 1).contains("action=load_more"));
+		}
+	}
+
+	@Test
+	public void tappingACategoryShowsItsFeed() throws Exception {
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
+			// The category bar lists the top news and the server's categories.
+			RecyclerView bar = controller.get().findViewById(R.id.news_category_view);
+			View sport = null;
+			for (int i = 0; i < bar.getChildCount(); i++) {
+				TextView name = bar.getChildAt(i).findViewById(R.id.news_category_text_view);
+				if (name != null && "Sport".contentEquals(name.getText())) {
+					sport = bar.getChildAt(i);
+				}
+			}
+			assertNotNull(sport);
+			int asked = count("/v1/news/category/sports?");
+			sport.performClick();
+			waitFor(() -> count("/v1/news/category/sports?") > asked
+					&& card(controller, "sports story " + count("/v1/news/category/sports?") + ".1") != null);
+			assertEquals(2, ((ViewPager) controller.get().findViewById(R.id.view_pager)).getCurrentItem());
 		}
 	}
 
