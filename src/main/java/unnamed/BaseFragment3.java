@@ -35,15 +35,15 @@ public abstract class BaseFragment3 extends ActionBarFragment {
 	@NonNull
 	@Override
 	public View createContentView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = createView(inflater, container, savedInstanceState);
-		contentContainer = containerView;
-		return view;
+		return createView(inflater, container, savedInstanceState);
 	}
 
 	/** Builds the page view: the action bar layout, its title and action button shown as asked. */
 	@NonNull
 	public View createView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = onCreateContentView(inflater, container, savedInstanceState);
+		// Set before subclasses fill it: their createView reads it right after this one.
+		contentContainer = containerView;
 		FragmentActionBar bar = actionBar;
 		if (bar != null && bar.view != null) {
 			bar.getTitleView().setVisibility(showsTitle() ? View.VISIBLE : View.INVISIBLE);

@@ -6,6 +6,7 @@ import com.opera.ad.interstitial.AdActivity
 import com.opera.android.App
 import com.opera.android.BaseFragment
 import com.opera.android.EventDispatcher2
+import com.opera.android.news.newsfeed.NewsFeedBackend
 import androidx.navigation.fragment.NavHostFragment
 import com.opera.android.apexfootball.tournamentdetails.FootballTournamentFragment
 import com.opera.android.startpage.layout.toolbar.NewsCategoryBar
@@ -38,7 +39,7 @@ class ClickDispatcher7(
                 // Tapping the tab that is already selected opens the settings page instead of
                 // switching.
                 if (pos == outer.selectedPosition) {
-                    EventDispatcher2.post(NewsSettingsClickListener.OpenNewsSettingsEvent())
+                    NewsFeedBackend.showNewsOptions()
                     return
                 }
                 val source = outer.newsSource

@@ -13,7 +13,7 @@ public final class NewsOptionsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Null check on the backend before the static call.
         App.appState().getNewsFeedBackend().getClass();
-        SettingsPages.Page page = SettingsPages.Page.NEWS_OPTIONS;
+        NewsOptionsFragment.OptionsType page = NewsOptionsFragment.OptionsType.NEWS_OPTIONS;
         NewsFeedBackend.showNewsOptions();
     }
 }

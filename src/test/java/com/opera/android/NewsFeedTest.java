@@ -22,6 +22,8 @@ import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
 import com.opera.android.startpage.layout.page_layout.SwipeRefreshGestureHandler;
 import com.squareup.picasso.PicassoProvider;
 
+import unnamed.NewsOptionsFragment;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetAddress;
@@ -174,6 +176,20 @@ public class NewsFeedTest {
 		return null;
 	}
 
+	private static boolean hasText(View view, String text) {
+		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+			return true;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	private static View currentPage(ViewPager pager) {
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			View child = pager.getChildAt(i);
@@ -249,6 +265,11 @@ public class NewsFeedTest {
 			waitFor(() -> count("/v1/news/category/sports?") > asked
 					&& card(controller, "sports story " + count("/v1/news/category/sports?") + ".1") != null);
 			assertEquals(2, ((ViewPager) controller.get().findViewById(R.id.view_pager)).getCurrentItem());
+			// The bar's settings button opens the news options, which list the categories to edit.
+			controller.get().findViewById(R.id.news_category_settings).performClick();
+			waitFor(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.main_frame) instanceof NewsOptionsFragment);
+			View options = controller.get().getSupportFragmentManager().findFragmentById(R.id.main_frame).getView();
+			waitFor(() -> hasText(options, "Tech") && hasText(options, "Sport"));
 		}
 	}
 

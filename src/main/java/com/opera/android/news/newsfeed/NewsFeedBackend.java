@@ -970,8 +970,8 @@ public class NewsFeedBackend {
         args.putSerializable("args_select", unnamed.NewsOptionsFragment.OptionsType.NEWS_OPTIONS);
         page.setArguments(args);
         com.opera.android.EventDispatcher2.post(new com.opera.android.ShowRequest(page,
-                com.opera.android.ShowRequest.Mode.Add, -1, unnamed.AnimationIds.fragment_enter,
-                unnamed.AnimationIds.fragment_exit, null, null, false, true, false, null));
+                com.opera.android.ShowRequest.Mode.Add, -1, unnamed.AnimResources.fragment_enter,
+                unnamed.AnimResources.fragment_exit, null, null, false, true, false, null));
     }
 
     /** A video format's size as "widthxheight", as feedback events report it; null without a format. */

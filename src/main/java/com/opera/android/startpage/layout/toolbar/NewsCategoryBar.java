@@ -50,7 +50,7 @@ import unnamed.LayoutIds;
 import unnamed.NewsCategorySpacingDecoration;
 import unnamed.NewsFeedStore;
 import unnamed.ToolbarHostActivity;
-import unnamed.NewsSettingsClickListener;
+import unnamed.NewsOptionsClickListener;
 import unnamed.NewsToolbarClickListener;
 import unnamed.PoppinsFonts;
 import unnamed.PrefFile;
@@ -89,7 +89,7 @@ public final class NewsCategoryBar
         recyclerView.setAdapter(adapter);
 
         StylingImageView settingsView = parent.findViewById(ViewIds.news_category_settings);
-        settingsView.setOnClickListener(ThrottledClickListener.throttle(new NewsSettingsClickListener()));
+        settingsView.setOnClickListener(ThrottledClickListener.throttle(new NewsOptionsClickListener()));
 
         View parentView = (View) parent.getParent();
         Context context = parent.getContext();
