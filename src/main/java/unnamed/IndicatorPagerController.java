@@ -102,7 +102,9 @@ public class IndicatorPagerController {
 		pageHolders.refresh();
 	}
 
+	/** The host resumed (its users start the pages no other way): the selected page runs and resumes. */
 	public void resume() {
+		start();
 		pageHolders.setResumed(true);
 	}
 

@@ -176,18 +176,22 @@ public class NewsFeedTest {
 		return null;
 	}
 
-	private static boolean hasText(View view, String text) {
+	/** The shown text view of the text under the view, or null. */
+	private static View findText(View view, String text) {
 		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-			return true;
+			return view;
 		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-					return true;
-				}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = findText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
 			}
 		}
-		return false;
+		return null;
+	}
+
+	private static boolean hasText(View view, String text) {
+		return findText(view, text) != null;
 	}
 
 	private static View currentPage(ViewPager pager) {
@@ -270,6 +274,10 @@ public class NewsFeedTest {
 			waitFor(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.main_frame) instanceof NewsOptionsFragment);
 			View options = controller.get().getSupportFragmentManager().findFragmentById(R.id.main_frame).getView();
 			waitFor(() -> hasText(options, "Tech") && hasText(options, "Sport"));
+			// Unsubscribing Sport there and going back leaves it out of the category bar.
+			((View) findText(options, "Sport").getParent()).performClick();
+			controller.get().onBackPressed();
+			waitFor(() -> !hasText(bar, "Sport") && hasText(bar, "Tech"));
 		}
 	}
 
