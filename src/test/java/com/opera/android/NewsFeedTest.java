@@ -244,7 +244,7 @@ public class NewsFeedTest {
 					touch(page, MotionEvent.ACTION_MOVE, y);
 				}
 				touch(page, MotionEvent.ACTION_UP, 20);
-				waitFor(() -> true);
+				ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 			}
 			waitFor(() -> count("/v1/news/main?") > before);
 			assertTrue(requests.get(requests.size() - 1).contains("action=load_more"));
