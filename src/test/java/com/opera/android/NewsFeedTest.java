@@ -3,11 +3,13 @@ package com.opera.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -190,6 +192,20 @@ public class NewsFeedTest {
 		return null;
 	}
 
+	@androidx.annotation.Nullable
+	private static WebView webView(View view) {
+		if (view instanceof WebView) {
+			return (WebView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			WebView found = webView(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	private static boolean hasText(View view, String text) {
 		return findText(view, text) != null;
 	}
@@ -293,6 +309,8 @@ public class NewsFeedTest {
 			assertTrue(page instanceof ArticleBrowserPageFragment);
 			BaseBrowserPageFragment.UrlInfo info = page.requireArguments().getParcelable("a_url_info");
 			assertEquals(base + "a/Top-" + latest + "-2", info.url);
+			// The page's web view loads the article.
+			waitFor(() -> base.concat("a/Top-" + latest + "-2").equals(shadowOf(webView(page.getView())).getLastLoadedUrl()));
 		}
 	}
 }
