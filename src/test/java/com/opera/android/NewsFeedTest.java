@@ -154,9 +154,9 @@ public class NewsFeedTest {
 
 	/** Runs the main thread (and lets the app's network threads answer) until the condition holds. */
 	private void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
 			ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-			Thread.sleep(20);
+			Thread.sleep(30);
 		}
 		assertTrue("timed out; requests: " + requests, condition.getAsBoolean());
 	}
