@@ -125,6 +125,10 @@ public final class NewsFeedSectionAdapter extends FeedAdapter
         return newsCards(loaded, NewsCardItem.CARD_TYPE_0, cardListener);
     }
 
+    /** The loads asked for before the news account was there (null: no result wanted). */
+    @NonNull
+    private final List<Consumer2<RefreshResult>> waitingLoads = new ArrayList<>();
+
     @Override
     public void loadMore(@Nullable Consumer2<RefreshResult> callback) {
         if (!enabled) {
@@ -146,15 +150,27 @@ public final class NewsFeedSectionAdapter extends FeedAdapter
         };
         CachedRequest config = backend.sourceLoader.value;
         if (config == null) {
-            // The news account (hosts, device id) is still loading: the load waits for it; a failed
-            // account load is retried after its back-off, and the load waits for that one.
+            // The news account (hosts, device id) is still loading: the loads asked meanwhile wait for
+            // it and then run as one; a failed account load is retried after its back-off.
+            waitingLoads.add(callback);
+            if (waitingLoads.size() > 1) {
+                return;
+            }
             backend.sourceLoader.addCallback(new LoadCallback<CachedRequest>() {
                 @Override
                 public void onLoaded(@Nullable CachedRequest account) {
                     if (account != null) {
                         backend.sourceLoader.removeCallback(this);
+                        List<Consumer2<RefreshResult>> waiting = new ArrayList<>(waitingLoads);
+                        waitingLoads.clear();
                         if (!destroyed) {
-                            loadMore(callback);
+                            loadMore(result -> {
+                                for (Consumer2<RefreshResult> load : waiting) {
+                                    if (load != null) {
+                                        load.accept(result);
+                                    }
+                                }
+                            });
                         }
                     }
                 }
