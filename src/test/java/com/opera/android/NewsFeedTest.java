@@ -90,7 +90,7 @@ public class NewsFeedTest {
 					return json("{\"device_id\":\"device-1\"}");
 				} else if (path.startsWith("/v1/category/manifestv2?")) {
 					return json("{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true},"
-							+ "{\"id\":\"sports\",\"name\":\"Sport\",\"subscribed\":true}]}");
+							+ "{\"id\":\"sports\",\"name\":\"Sport\",\"subscribed\":true},{\"id\":\"foryou\",\"name\":\"For you\",\"subscribed\":true}]}");
 				} else if (path.startsWith("/v1/news/main?") || path.startsWith("/v1/news/category/")) {
 					String feed = path.startsWith("/v1/news/main?") ? "Top" : path.substring(18, path.indexOf('?'));
 					int page = count("/v1/news/" + (feed.equals("Top") ? "main?" : "category/" + feed + "?"));
