@@ -252,7 +252,9 @@ public class NewsFeedTest {
 			waitFor(() -> card(controller, "Top story " + (shown + 1) + ".1") != null);
 			assertEquals(shown + 1, count("/v1/news/main?"));
 			assertTrue(requests.get(requests.size() - 1).contains("action=refresh"));
-			// Swiping up to the end of the list asks for the next page.
+			// Swiping up to the end of the list asks for the next page, whose cards join the list.
+			StartPageRecyclerView list = page.findViewById(R.id.start_page_recycler_view);
+			int cards = list.getAdapter().getItemCount();
 			int before = count("/v1/news/main?");
 			for (int swipe = 0; swipe < 5 && count("/v1/news/main?") == before; swipe++) {
 				touch(page, MotionEvent.ACTION_DOWN, 380);
@@ -264,6 +266,7 @@ public class NewsFeedTest {
 			}
 			waitFor(() -> count("/v1/news/main?") > before);
 			assertTrue(requests.get(requests.size() - 1).contains("action=load_more"));
+			waitFor(() -> list.getAdapter().getItemCount() >= cards + 6);
 		}
 	}
 
