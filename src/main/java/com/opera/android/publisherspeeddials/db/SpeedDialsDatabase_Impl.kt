@@ -35,7 +35,7 @@ public class SpeedDialsDatabase_Impl : SpeedDialsDatabase() {
    * The DAO is registered with an empty list because it needs no type converters.
    */
   public override fun getRequiredTypeConverterClasses(): MutableMap<KClass<*>, List<KClass<*>>> {
-    val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = LinkedHashMap()
+    val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = linkedMapOf()
     _typeConvertersMap[SpeedDialDao::class] = emptyList()
     return _typeConvertersMap
   }
