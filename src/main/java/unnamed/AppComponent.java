@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
  * application and hands out the app-wide objects of the entry points, each created on first use
  * and kept from then on.
  */
-public final class AppComponent extends BaseEntryPoint implements NewsMainListener {
+public final class AppComponent extends BaseEntryPoint implements NewsMainListener, FragmentComponentManager.ComponentEntryPoint {
 	public final UrlHandler urlHandler;
 	public final NetworkModule networkModule;
 	public final SharedModule sharedModule;
@@ -50,6 +50,12 @@ public final class AppComponent extends BaseEntryPoint implements NewsMainListen
 	private AppConfigs configs;
 	private AppFileStore fileStore;
 	private NewsApi newsApi;
+
+	/** The activity scopes a fragment's component is built in (the activities' component is this one). */
+	@Override
+	public FragmentComponentBuilder activityComponent() {
+		return new FragmentComponentBuilder(this);
+	}
 
 	public AppComponent(UrlHandler urlHandler, NetworkModule networkModule, SharedModule sharedModule,
 			ContextModule contextModule, StorageModule storageModule, OscoreModule oscoreModule,

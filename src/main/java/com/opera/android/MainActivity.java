@@ -1,6 +1,5 @@
 package com.opera.android;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -9,13 +8,9 @@ import com.opera.android.browser.TabManager;
 
 import unnamed.ActionDelegate;
 import unnamed.AppSession;
-import unnamed.BaseDialog;
 import unnamed.DialogQueue;
 import unnamed.DialogRequest;
-import unnamed.ErrorReporter;
-import unnamed.IntentWithFlag;
 import unnamed.MultiListener;
-import unnamed.NavigateToTabEvent;
 import unnamed.NewsFeedPage;
 import unnamed.ObserverList;
 import unnamed.OpenShakeWinEvent;
@@ -50,6 +45,22 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
     public final DialogQueue<DialogRequest> dialogQueue = new DialogQueue<>();
     /** Whether article pages may show their loading bar. */
     public final LoadingPolicy loadingPolicy = new LoadingPolicy();
+    /** The main UI's handlers of the events EventDispatcher lists (settings, reading list, toasts, dialogs, tabs, intents). */
+    public final MainEventDispatcher eventDispatcher = new MainEventDispatcher(this);
+    /** The pages over the main UI that take the back key, the last attached on top (its BPR_SERVICE). */
+    public final BackStack backStack = new BackStack();
+    public final BackHandlerRegistry backHandlers = new BackHandlerRegistry() {
+        @Override
+        public void register(BackHandlerRegistry.BackHandler handler) {
+            backStack.backStack.remove(handler);
+            backStack.backStack.push(handler);
+        }
+
+        @Override
+        public void unregister(BackHandlerRegistry.BackHandler handler) {
+            backStack.backStack.remove(handler);
+        }
+    };
     /** Shows the pages and runs the tasks that the rest of the app posts for the main UI. */
     public final Object uiRequests = new Object() {
         @Subscribe
@@ -60,44 +71,6 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
         @Subscribe
         public void onRunnable(RunnableEvent event) {
             event.runnable.run();
-        }
-
-        @Subscribe
-        public void onNavigateToTab(NavigateToTabEvent event) {
-            if (newsFeedPage != null && newsFeedPage.feedController != null) {
-                newsFeedPage.feedController.selectTab(event.section.name());
-            }
-        }
-
-        @Subscribe
-        public void onToastAction(Toast2.ActionEvent event) {
-            undoBar.show(event.toast, event.showNow);
-        }
-
-        @Subscribe
-        public void onToastDismiss(Toast2.DismissEvent event) {
-            hideToast(event.toast);
-        }
-
-        @Subscribe
-        public void onToastHide(Toast2.HideEvent event) {
-            hideToast(event.toast);
-        }
-
-        /** A dialog that was shown without an activity at hand (BaseDialog.showInDialogQueue(null)). */
-        @Subscribe
-        public void onDialog(BaseDialog.DialogHolder holder) {
-            holder.dialog.showInDialogQueue(MainActivity.this);
-        }
-
-        /** An intent the app asks the main UI to start (another app's page, or a link the app would not open itself). */
-        @Subscribe
-        public void onIntent(IntentWithFlag event) {
-            try {
-                startActivity(event.intent);
-            } catch (ActivityNotFoundException e) {
-                ErrorReporter.report(e);
-            }
         }
 
         @Subscribe
@@ -121,13 +94,14 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
         undoBar = new UndoBarManager(this);
         undoBar.undoBar = new com.allavel.libs.undobar.a(this);
         EventDispatcher2.register(uiRequests);
+        EventDispatcher2.register(eventDispatcher);
         if (savedInstanceState == null) {
             routeIntent(getIntent());
         }
     }
 
     /** Takes the toast off the bar (the next one follows), or out of the queue; null means the one on screen. */
-    private void hideToast(Toast2 toast) {
+    void hideToast(Toast2 toast) {
         if (toast == null || toast.equals(undoBar.current)) {
             if (undoBar.current != null) {
                 undoBar.undoBar.a(true);
@@ -155,6 +129,9 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
         if ("com.opera.android.ui.DIALOG_QUEUE_SERVICE".equals(name)) {
             return dialogQueue;
         }
+        if ("com.opera.android.BPR_SERVICE".equals(name)) {
+            return backHandlers;
+        }
         if (TABS_CONTROLLER_SERVICE.equals(name) && newsFeedPage != null) {
             return newsFeedPage.feedController;
         }
@@ -177,8 +154,18 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
 
     @Override
     protected void onDestroy() {
+        EventDispatcher2.unregister(eventDispatcher);
         EventDispatcher2.unregister(uiRequests);
         super.onDestroy();
+    }
+
+    /** The page on top takes the back key first. */
+    @Override
+    public void onBackPressed() {
+        BackHandlerRegistry.BackHandler top = backStack.peek();
+        if (top == null || !top.onBackPressed()) {
+            super.onBackPressed();
+        }
     }
 
     @Override
