@@ -66,7 +66,7 @@ public final class InjectableFragment extends BaseHiltFragment {
 		view.findViewById(ViewIds.settings_country_language).setOnClickListener(new ClickHandler10(this, 7));
 		view.findViewById(ViewIds.settings_customize_following).setOnClickListener(new ClickActionHandler(this, 5));
 		view.findViewById(ViewIds.settings_dark_mode).setOnClickListener(
-				new ActionClickListener3(this, null, null, getString(R.string.dark_mode_choice_confirm_dialog_title), 1));
+				new ActionClickListener3(this, null, null, "dark_mode", 1));
 		view.findViewById(ViewIds.settings_clear_cache).setOnClickListener(this);
 
 		SwitchButton pictureLess = view.findViewById(ViewIds.settings_pictureless_mode);

@@ -19,6 +19,7 @@ import com.opera.android.EventDispatcher2;
 import unnamed.AppSettings;
 import unnamed.AuthorizedDomainsConfig;
 import unnamed.PrefChangeEvent;
+import unnamed.PrefFile;
 
 /**
  * The user's settings, kept in one preferences file, and what the app knows about its own
@@ -87,6 +88,14 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
     @NonNull
     public static SettingsManager getInstance() {
         return AppSettings.getInstance();
+    }
+
+    /** The app's settings live in MMKV, whose preferences tell no change listeners: a write here tells them itself. */
+    private void changed(@NonNull String key) {
+        if (!(preferences instanceof PrefFile.MmkvPreferences)) {
+            return;
+        }
+        onSharedPreferenceChanged(preferences, key);
     }
 
     @Override
@@ -197,6 +206,7 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
 
     public final void setInt(@NonNull String key, int value) {
         preferences.edit().putInt(key, value).apply();
+        changed(key);
     }
 
     public final void putInt(@NonNull String key, int value) {
@@ -210,6 +220,7 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
 
     public final void setLong(@NonNull String key, long value) {
         preferences.edit().putLong(key, value).apply();
+        changed(key);
     }
 
     public final void putLong(@NonNull String key, long value) {
@@ -218,6 +229,7 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
 
     public final void setBoolean(@NonNull String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
+        changed(key);
     }
 
     public final void putBoolean(@NonNull String key, boolean value) {
@@ -226,10 +238,12 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
 
     public final void setString(@NonNull String key, @Nullable String value) {
         preferences.edit().putString(key, value).apply();
+        changed(key);
     }
 
     public final void putStringSet(@NonNull String key, @Nullable Set<String> value) {
         preferences.edit().putStringSet(key, value).apply();
+        changed(key);
     }
 
     @NonNull
