@@ -5,15 +5,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
-import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl;
-import com.google.firebase.perf.util.Timer;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.Lazy;
 import com.opera.android.browser.BrowserNavigation;
 import com.opera.android.browser.Browser;
 import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.newsfeedpage.feeds.NewsTabFragment;
-import com.opera.android.recommendations.feedback.InAppropriatePopup;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,56 +39,13 @@ public final class ActionRunnable6 implements Runnable {
         Cursor cursor;
         Object payload = this.payload;
         Object target = this.target;
-        // Any kind that no case matches falls through to the call after the switch.
         switch (this.kind) {
-            // Kind 0 only touches both references, so a null in either throws
-            // NullPointerException.
-            case 0: {
-                ((StateHolder.Entry) target).getClass();
-                ((StateListener5) payload).getClass();
-                return;
-            }
-            case 1: {
-                MetricCollector collector = (MetricCollector) target;
-                Timer timer = (Timer) payload;
-                MetricReading reading = collector.collectMetric(timer);
-                // A null reading is dropped rather than stored.
-                if (reading == null) return;
-                collector.readings.add(reading);
-                return;
-            }
-            case 2: {
-                Runnable runnable = (Runnable) target;
-                TaskFuture.Runner runner = (TaskFuture.Runner) payload;
-                AbstractFuture abstractFuture = runner.this$0;
-                // The future completes with null on success or with the thrown Exception; an Error
-                // is not caught and leaves run().
-                try {
-                    runnable.run();
-                    abstractFuture.set(null);
-                    return;
-                }
-                catch (Exception exception) {
-                    abstractFuture.setException(exception);
-                    return;
-                }
-            }
-            case 3: {
-                InAppropriatePopup.ScrollHelper helper = (InAppropriatePopup.ScrollHelper) target;
-                helper.getClass();
-                ReasonInputView reasonInput = (ReasonInputView) payload;
-                // Stops one vertical margin above the input's top edge. For example, a top of
-                // 400px and a margin of 16px scroll to 384.
-                int scrollY = reasonInput.getTop() - reasonInput.getResources().getDimensionPixelSize(DimenIds.choose_feedback_reason_edit_text_vertical_margin);
-                helper.this$0.scrollView.smoothScrollTo(0, scrollY);
-                return;
-            }
             case 4: {
                 RelativeLayout relativeLayout = (RelativeLayout) payload;
                 NewsTabFragment newsTabFragment = (NewsTabFragment) target;
-                // The flag is set before attachLayout runs, so that call already sees it.
-                newsTabFragment.layoutRequested = true;
-                newsTabFragment.attachLayout(relativeLayout, true, true);
+                // The flag is set before animateTooltip runs, so that call already sees it.
+                newsTabFragment.setTooltipShowing(true);
+                newsTabFragment.animateTooltip(relativeLayout, true, true);
                 return;
             }
             case 5: {
@@ -179,17 +133,6 @@ public final class ActionRunnable6 implements Runnable {
                 return;
             }
         }
-        // Only reached when kind matches none of the cases above.
-        com.applovin.impl.sdk.nativeAd.b.e((com.applovin.impl.sdk.nativeAd.b) target, (AppLovinNativeAdImpl) payload);
-    }
-
-    /**
-     * The observer argument is not stored.
-     */
-    public ActionRunnable6(StateHolder.Entry target, StateListener5 payload, StateObserver observer) {
-        this.kind = 0;
-        this.target = target;
-        this.payload = payload;
     }
 
     public ActionRunnable6(ListenerHub target, List payload) {

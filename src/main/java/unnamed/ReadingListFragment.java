@@ -11,9 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.opera.android.ActionBarButton;
-import com.opera.android.ActionBarHolder;
-import com.opera.android.Dimensions;
+import com.opera.android.ActionBarActions;
+import com.opera.android.FragmentActionBar;
 import com.opera.android.custom_views.StylingImageButton;
 import com.opera.android.feednews.readlater.ReadingListPanel;
 
@@ -56,7 +55,7 @@ public class ReadingListFragment extends BaseFragment3 {
             // A swipe deletes the one row, by its item id, through the same controller as
             // multi-select deletion.
             List<Long> itemToDelete = Collections.singletonList(viewHolder.getItemId());
-            multiSelectController.deleteItems(itemToDelete);
+            multiSelectController.delete(itemToDelete);
         }
     }
 
@@ -76,7 +75,7 @@ public class ReadingListFragment extends BaseFragment3 {
                 if (selectionActive) {
                     // Deletion works on a copied list, not on the live selection set.
                     final List<Long> itemToDelete = new ArrayList<>(DesugarCollections.unmodifiableSet(selection.selectedIds));
-                    multiSelectController.deleteItems(itemToDelete);
+                    multiSelectController.delete(itemToDelete);
                 } else {
                     selection.active = true;
                     // The whole list is rebound so every row can show its selection state.
@@ -87,11 +86,12 @@ public class ReadingListFragment extends BaseFragment3 {
         };
         // actionBar may be null here. Then no button is created, and updateActionButton always
         // returns early.
-        ActionBarHolder actionBar = this.actionBar;
+        FragmentActionBar actionBar = this.actionBar;
         if (actionBar != null) {
-            ActionBarButton button = new ActionBarButton(editIcon, clickListener);
-            button.host = actionBar.buttonHost;
-            actionBar.customButton = button;
+            ActionBarActions button = new ActionBarActions();
+            button.iconRes = editIcon;
+            button.clickListener = clickListener;
+            actionBar.actions = button;
         }
         // The click listener reads selection only when clicked, after this assignment has run.
         selection = new SelectionState();
@@ -134,7 +134,7 @@ public class ReadingListFragment extends BaseFragment3 {
         int deletedMessage = StringIds.undobar_msg_deleted;
         if (multiSelectController.messageResId != deletedMessage) {
             multiSelectController.messageResId = deletedMessage;
-            multiSelectController.refreshMessage();
+            multiSelectController.updateMessage();
         }
 
         readingListPanel = root.findViewById(ViewIds.reading_list_panel);
@@ -167,7 +167,7 @@ public class ReadingListFragment extends BaseFragment3 {
         // The adapter and touch helper are detached so the destroyed view's list no longer refers
         // to them.
         readingListPanel.list.setAdapter(null);
-        multiSelectController.dismiss();
+        multiSelectController.release();
         itemTouchHelper.attachToRecyclerView(null);
         super.onDestroyView();
     }
@@ -181,22 +181,22 @@ public class ReadingListFragment extends BaseFragment3 {
 
     public final void reloadItems() {
         // Does nothing until the lifecycle has reached CREATED.
-        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.LifecycleState.CREATED)) return;
+        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) return;
         ReadingListAdapter adapter = this.adapter;
         ListenerHub hub = ListenerHub.getInstance();
-        IndexedCallback callback = new IndexedCallback(adapter, 5);
+        IndexedCallback2 callback = new IndexedCallback2(adapter, 5);
         // Loading runs on the hub's executor
         IndexedTask task = new IndexedTask(5, hub, callback);
         hub.executor.submit(task);
     }
 
     public final void updateActionButton() {
-        ActionBarHolder actionBar = this.actionBar;
+        FragmentActionBar actionBar = this.actionBar;
         StylingImageButton actionButton;
-        if (actionBar == null) {
+        if (actionBar == null || actionBar.actions == null || actionBar.actions.root == null) {
             actionButton = null;
         } else {
-            actionButton = actionBar.customButton.getView();
+            actionButton = actionBar.actions.getActionButton();
         }
         if (actionButton == null) {
             return;
@@ -215,7 +215,7 @@ public class ReadingListFragment extends BaseFragment3 {
         // dimmed delete icon and is not clickable.
         final boolean active = !isSelection || hasSelection;
 
-        actionButton.setPadding(0, 0, Dimensions.getPixelSize(DimenIds.action_bar_icon_padding_end), 0);
+        actionButton.setPadding(0, 0, getResources().getDimensionPixelSize(DimenIds.action_bar_icon_padding_end), 0);
 
         if (isSelection) {
             final int deleteIconId =

@@ -60,7 +60,7 @@ import unnamed.PrivateModeEvent;
 import unnamed.ProfileEvent;
 import unnamed.ReaderModeEvent;
 import unnamed.ReadingListEvent;
-//import unnamed.ReadingListFragment;
+import unnamed.ReadingListFragment;
 import unnamed.RunnableHolder;
 import unnamed.ScreenEvent;
 import unnamed.SearchEngineEvent;
@@ -154,7 +154,7 @@ public final class MainEventDispatcher extends EventDispatcher {
 
     @Override
     public void handleReadingListEvent(ReadingListEvent event) {
-        //READINGLIST show(new ReadingListFragment(), null);
+        show(new ReadingListFragment(), "reading_list");
     }
 
     // Events that the main UI does not act on (EventDispatcher: an empty body for each).

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.FacebookSdk;
 import com.opera.android.settings.StatusButton;
@@ -27,6 +30,9 @@ import unnamed.AppSettings;
 import unnamed.DarkModeUtils;
 import unnamed.DarkModeConfirmDialog;
 import unnamed.InjectableFragment;
+import unnamed.ListenerHub;
+import unnamed.ReadingListClickListener;
+import unnamed.ReadingListFragment;
 import unnamed.TopSettingClickListener;
 import unnamed.ViewIds;
 
@@ -96,6 +102,40 @@ public class ShellJobsTest {
 			Fragment restored = recreated.getSupportFragmentManager().findFragmentByTag("settings");
 			StatusButton row = restored.requireView().findViewById(ViewIds.settings_dark_mode);
 			assertEquals("Dark", row.status.getText().toString());
+		}
+	}
+
+	/** Runs the main looper until the condition holds (the reading list loads on the hub's executor). */
+	private static void idleUntil(java.util.function.BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 5000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			ShadowLooper.idleMainLooper();
+			Thread.yield();
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	@Test
+	public void meReadingListShowsSavedNews() {
+		ContentValues row = new ContentValues();
+		row.put("url", "news_id=n1&title=Saved&original_url=https%3A%2F%2Fnews.example%2Fa");
+		row.put("title", "A saved story");
+		row.put("timestamp", 1000L);
+		ListenerHub.getInstance().storage.getWritableDatabase().insert("reading", null, row);
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			NewsMainActivity activity = controller.get();
+			// The Me page's reading list entry (ReadingListClickListener) posts a ReadingListEvent.
+			new ReadingListClickListener().onClick(null);
+			ShadowLooper.idleMainLooper();
+			ReadingListFragment page = (ReadingListFragment) activity.getSupportFragmentManager().findFragmentByTag("reading_list");
+			assertNotNull(page);
+			idleUntil(() -> page.adapter.getItemCount() == 1);
+			RecyclerView list = page.requireView().findViewById(ViewIds.reading_list);
+			list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+			list.layout(0, 0, 480, 800);
+			TextView title = list.getChildAt(0).findViewById(ViewIds.title);
+			assertEquals("A saved story", title.getText().toString());
+			assertEquals("news.example", ((TextView) list.getChildAt(0).findViewById(ViewIds.source)).getText().toString());
 		}
 	}
 }
