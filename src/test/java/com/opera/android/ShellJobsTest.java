@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppSettings;
@@ -115,27 +116,74 @@ public class ShellJobsTest {
 		assertTrue(condition.getAsBoolean());
 	}
 
+	private static void layOut(RecyclerView list) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+	}
+
+	/** A saved news row, as ReadingSaveRunnable stores it (the table starts empty: ListenerHub outlives a test). */
+	private static void saveNews(String newsId, String title, long timestamp) {
+		ContentValues row = new ContentValues();
+		row.put("url", "news_id=" + newsId + "&title=Saved&original_url=https%3A%2F%2Fnews.example%2F" + newsId);
+		row.put("title", title);
+		row.put("timestamp", timestamp);
+		ListenerHub.getInstance().storage.getWritableDatabase().insert("reading", null, row);
+	}
+
+	/** The Me page's reading list entry (ReadingListClickListener) posts a ReadingListEvent; the main UI opens the page. */
+	private static ReadingListFragment openReadingList(NewsMainActivity activity) {
+		new ReadingListClickListener().onClick(null);
+		ShadowLooper.idleMainLooper();
+		ReadingListFragment page = (ReadingListFragment) activity.getSupportFragmentManager().findFragmentByTag("reading_list");
+		assertNotNull(page);
+		return page;
+	}
+
 	@Test
 	public void meReadingListShowsSavedNews() {
-		ContentValues row = new ContentValues();
-		row.put("url", "news_id=n1&title=Saved&original_url=https%3A%2F%2Fnews.example%2Fa");
-		row.put("title", "A saved story");
-		row.put("timestamp", 1000L);
-		ListenerHub.getInstance().storage.getWritableDatabase().insert("reading", null, row);
+		ListenerHub.getInstance().storage.getWritableDatabase().delete("reading", null, null);
+		saveNews("n1", "A saved story", 1000L);
 		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
-			NewsMainActivity activity = controller.get();
-			// The Me page's reading list entry (ReadingListClickListener) posts a ReadingListEvent.
-			new ReadingListClickListener().onClick(null);
-			ShadowLooper.idleMainLooper();
-			ReadingListFragment page = (ReadingListFragment) activity.getSupportFragmentManager().findFragmentByTag("reading_list");
-			assertNotNull(page);
+			ReadingListFragment page = openReadingList(controller.get());
 			idleUntil(() -> page.adapter.getItemCount() == 1);
 			RecyclerView list = page.requireView().findViewById(ViewIds.reading_list);
-			list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-			list.layout(0, 0, 480, 800);
+			layOut(list);
 			TextView title = list.getChildAt(0).findViewById(ViewIds.title);
 			assertEquals("A saved story", title.getText().toString());
 			assertEquals("news.example", ((TextView) list.getChildAt(0).findViewById(ViewIds.source)).getText().toString());
+		}
+	}
+
+	@Test
+	public void swipedNewsCanBeUndoneElseIsDeleted() {
+		ListenerHub.getInstance().storage.getWritableDatabase().delete("reading", null, null);
+		saveNews("n2", "Older", 1000L);
+		saveNews("n3", "Newer", 2000L);
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			NewsMainActivity activity = controller.get();
+			ReadingListFragment page = openReadingList(activity);
+			idleUntil(() -> page.adapter.getItemCount() == 2);
+			assertEquals("Newer", page.adapter.items.get(0).title);
+			RecyclerView list = page.requireView().findViewById(ViewIds.reading_list);
+			layOut(list);
+			// The undo bar's fade would move the clock on to the main screen's delayed tab selection, which this test is not about.
+			ShadowChoreographer.setPaused(true);
+			// Swiping the newer row takes it out and offers an undo.
+			page.swipeCallback.onItemSwiped(list.findViewHolderForAdapterPosition(0));
+			ShadowLooper.idleMainLooper();
+			assertEquals(1, page.adapter.getItemCount());
+			assertNotNull(activity.undoBar.current);
+			activity.undoBar.undoBar.e.onClick(null);
+			assertEquals(2, page.adapter.getItemCount());
+			assertEquals("Newer", page.adapter.items.get(0).title);
+			// Without an undo, the row leaves the database once the bar hides.
+			layOut(list);
+			page.swipeCallback.onItemSwiped(list.findViewHolderForAdapterPosition(0));
+			ShadowLooper.idleMainLooper();
+			activity.undoBar.undoBar.d.run();
+			idleUntil(() -> ListenerHub.getInstance().storage.getIdByUrl("news_id=n3&title=Saved&original_url=https%3A%2F%2Fnews.example%2Fn3") == null);
+			idleUntil(() -> page.adapter.getItemCount() == 1);
+			assertEquals("Older", page.adapter.items.get(0).title);
 		}
 	}
 }
