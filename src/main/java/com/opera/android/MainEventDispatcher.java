@@ -66,6 +66,7 @@ import unnamed.ScreenEvent;
 import unnamed.SearchEngineEvent;
 import unnamed.SessionEvents;
 import unnamed.SettingsEvent;
+import unnamed.SheetHost;
 import unnamed.ShareMessageBuilder;
 import unnamed.SpeedDialEvent;
 import unnamed.StartPageEvent;
@@ -136,6 +137,12 @@ public final class MainEventDispatcher extends EventDispatcher {
         event.dialog.showInDialogQueue(activity);
     }
 
+    /** A sheet a news link asked for (UrlRouter.handleNewsUri), shown over the main UI. */
+    @Override
+    public void handlePopupHolder(UrlRouter.PopupHolder event) {
+        SheetHost.from(activity).show(event.popup);
+    }
+
     @Override
     public void handleNavigateToTab(NavigateToTabEvent event) {
         if (activity.newsFeedPage != null && activity.newsFeedPage.feedController != null) {
@@ -182,7 +189,6 @@ public final class MainEventDispatcher extends EventDispatcher {
     @Override public void handleFullscreenEvent(FullscreenEvent event) {}
     @Override public void handleFocusEvent(FocusEvent event) {}
     @Override public void handleModeEvent(ModeEvent event) {}
-    @Override public void handlePopupHolder(UrlRouter.PopupHolder event) {}
     @Override public void handleSyncEvent(SyncEvent event) {}
     @Override public void handleAccountEvent(AccountEvent event) {}
     @Override public void handleLoginEvent(LoginEvent event) {}

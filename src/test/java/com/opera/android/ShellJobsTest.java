@@ -1,7 +1,9 @@
 package com.opera.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
@@ -46,6 +48,9 @@ public class ShellJobsTest {
 		FacebookSdk.setClientToken("0");
 		FacebookSdk.setAutoLogAppEventsEnabled(false);
 		FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+		// The settings object outlives a test: start from the defaults.
+		AppSettings.get().setInt("dark_mode", 0);
+		AppSettings.get().setInt("picture_less_mode", 0);
 	}
 
 	@After
@@ -74,6 +79,17 @@ public class ShellJobsTest {
 		}
 	}
 
+	private static DarkModeConfirmDialog shownDarkModeDialog(NewsMainActivity activity) {
+		DarkModeConfirmDialog dialog = null;
+		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+			if (f instanceof DarkModeConfirmDialog && f.isAdded() && !f.isRemoving()) {
+				dialog = (DarkModeConfirmDialog) f;
+			}
+		}
+		assertNotNull("the dark mode choice dialog shows", dialog);
+		return dialog;
+	}
+
 	@Test
 	public void darkModeChoiceIsConfirmedStoredAndApplied() {
 		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
@@ -81,13 +97,7 @@ public class ShellJobsTest {
 			InjectableFragment settings = openSettings(activity);
 			settings.requireView().findViewById(ViewIds.settings_dark_mode).performClick();
 			ShadowLooper.idleMainLooper();
-			DarkModeConfirmDialog dialog = null;
-			for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-				if (f instanceof DarkModeConfirmDialog) {
-					dialog = (DarkModeConfirmDialog) f;
-				}
-			}
-			assertNotNull("the dark mode choice dialog shows", dialog);
+			DarkModeConfirmDialog dialog = shownDarkModeDialog(activity);
 			// Light -> dark flips the theme: the dialog asks before it stores the choice.
 			((ViewGroup) dialog.requireView().findViewById(ViewIds.settings_radio_group)).getChildAt(2).performClick();
 			assertEquals(View.VISIBLE, dialog.positiveButton.getVisibility());
@@ -184,6 +194,43 @@ public class ShellJobsTest {
 			idleUntil(() -> ListenerHub.getInstance().storage.getIdByUrl("news_id=n3&title=Saved&original_url=https%3A%2F%2Fnews.example%2Fn3") == null);
 			idleUntil(() -> page.adapter.getItemCount() == 1);
 			assertEquals("Older", page.adapter.items.get(0).title);
+		}
+	}
+
+	@Test
+	public void darkModeChoiceThatKeepsTheThemeSavesAtOnceAndCancelStoresNothing() {
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			NewsMainActivity activity = controller.get();
+			View row = openSettings(activity).requireView().findViewById(ViewIds.settings_dark_mode);
+			row.performClick();
+			ShadowLooper.idleMainLooper();
+			// Follow system (light here) -> light: the theme stays, so the choice is stored without asking.
+			((ViewGroup) shownDarkModeDialog(activity).requireView().findViewById(ViewIds.settings_radio_group)).getChildAt(1).performClick();
+			ShadowLooper.idleMainLooper();
+			assertEquals(1, AppSettings.get().getThemeMode());
+			assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+			assertTrue(controller.get() == activity);
+			// Light -> dark asks first; cancelling keeps light.
+			row.performClick();
+			ShadowLooper.idleMainLooper();
+			DarkModeConfirmDialog dialog = shownDarkModeDialog(activity);
+			((ViewGroup) dialog.requireView().findViewById(ViewIds.settings_radio_group)).getChildAt(2).performClick();
+			dialog.negativeButton.performClick();
+			ShadowLooper.idleMainLooper();
+			assertEquals(1, AppSettings.get().getThemeMode());
+			assertTrue(controller.get() == activity);
+		}
+	}
+
+	@Test
+	public void backKeyClosesTheSettingsPageFirst() {
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			NewsMainActivity activity = controller.get();
+			openSettings(activity);
+			activity.onBackPressed();
+			ShadowLooper.idleMainLooper();
+			assertNull(activity.getSupportFragmentManager().findFragmentByTag("settings"));
+			assertFalse(activity.isFinishing());
 		}
 	}
 }
