@@ -51,12 +51,6 @@ public final class AppComponent extends BaseEntryPoint implements NewsMainListen
 	private AppFileStore fileStore;
 	private NewsApi newsApi;
 
-	/** The activity scopes a fragment's component is built in (the activities' component is this one). */
-	@Override
-	public FragmentComponentBuilder activityComponent() {
-		return new FragmentComponentBuilder(this);
-	}
-
 	public AppComponent(UrlHandler urlHandler, NetworkModule networkModule, SharedModule sharedModule,
 			ContextModule contextModule, StorageModule storageModule, OscoreModule oscoreModule,
 			FootballModule footballModule) {
@@ -71,6 +65,12 @@ public final class AppComponent extends BaseEntryPoint implements NewsMainListen
 
 	private Context context() {
 		return contextModule.context;
+	}
+
+	/** The activity scopes a Hilt fragment's component is built in (the activities' component is this one). */
+	@Override
+	public FragmentComponentBuilder activityComponent() {
+		return new FragmentComponentBuilder(this);
 	}
 
 	/** Injects the main activity: the app-wide objects it reaches through App need App's context. */

@@ -38,6 +38,8 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
     public ActionDelegate feeds;
     /** The news feed page with the bottom tab bar: the main screen's content under the pages shown over it. */
     public NewsFeedPage newsFeedPage;
+    /** The fragments that take back presses (BackHandlerRegistry, its "com.opera.android.BPR_SERVICE"). */
+    public final BackStack backHandlers = new BackStack();
     private WindowAdjuster windowAdjuster;
     /** Shows the app's toasts (Toast2) one at a time in the undo bar at the bottom of the main UI. */
     public UndoBarManager undoBar;
@@ -47,20 +49,6 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
     public final LoadingPolicy loadingPolicy = new LoadingPolicy();
     /** The main UI's handlers of the events EventDispatcher lists (settings, reading list, toasts, dialogs, tabs, intents). */
     public final MainEventDispatcher eventDispatcher = new MainEventDispatcher(this);
-    /** The pages over the main UI that take the back key, the last attached on top (its BPR_SERVICE). */
-    public final BackStack backStack = new BackStack();
-    public final BackHandlerRegistry backHandlers = new BackHandlerRegistry() {
-        @Override
-        public void register(BackHandlerRegistry.BackHandler handler) {
-            backStack.backStack.remove(handler);
-            backStack.backStack.push(handler);
-        }
-
-        @Override
-        public void unregister(BackHandlerRegistry.BackHandler handler) {
-            backStack.backStack.remove(handler);
-        }
-    };
     /** Shows the pages and runs the tasks that the rest of the app posts for the main UI. */
     public final Object uiRequests = new Object() {
         @Subscribe
@@ -162,7 +150,7 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
     /** The page on top takes the back key first. */
     @Override
     public void onBackPressed() {
-        BackHandlerRegistry.BackHandler top = backStack.peek();
+        BackHandlerRegistry.BackHandler top = backHandlers.peek();
         if (top == null || !top.onBackPressed()) {
             super.onBackPressed();
         }
