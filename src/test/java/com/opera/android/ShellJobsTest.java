@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +36,8 @@ import unnamed.AppSettings;
 import unnamed.DarkModeUtils;
 import unnamed.DarkModeConfirmDialog;
 import unnamed.InjectableFragment;
+import unnamed.IntentWithFlag;
+import unnamed.RunnableHolder;
 import unnamed.ListenerHub;
 import unnamed.ReadingListClickListener;
 import unnamed.ReadingListFragment;
@@ -232,5 +237,24 @@ public class ShellJobsTest {
 			assertNull(activity.getSupportFragmentManager().findFragmentByTag("settings"));
 			assertFalse(activity.isFinishing());
 		}
+	}
+
+	@Test
+	public void mainUiHandlesItsEventsOnlyWhileItLives() {
+		int[] runs = {0};
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://news.example/a"));
+		ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
+		NewsMainActivity activity = controller.get();
+		EventDispatcher2.post(new IntentWithFlag(link, false));
+		EventDispatcher2.post(new RunnableHolder(() -> runs[0]++));
+		EventDispatcher2.post(new RunnableHolder());
+		assertEquals(link, shadowOf(activity).getNextStartedActivity());
+		assertEquals(1, runs[0]);
+		controller.pause().stop().destroy();
+		EventDispatcher2.post(new RunnableHolder(() -> runs[0]++));
+		new TopSettingClickListener().onClick(null);
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, runs[0]);
+		assertNull(activity.getSupportFragmentManager().findFragmentByTag("settings"));
 	}
 }
