@@ -20,6 +20,7 @@ import unnamed.AppSettings;
 import unnamed.AuthorizedDomainsConfig;
 import unnamed.PrefChangeEvent;
 import unnamed.PrefFile;
+import unnamed.ThreadUtils;
 
 /**
  * The user's settings, kept in one preferences file, and what the app knows about its own
@@ -90,12 +91,15 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
         return AppSettings.getInstance();
     }
 
-    /** The app's settings live in MMKV, whose preferences tell no change listeners: a write here tells them itself. */
+    /**
+     * The app's settings live in MMKV, whose preferences tell no change listeners: a write here tells them itself, on
+     * the main thread as SharedPreferences does.
+     */
     private void changed(@NonNull String key) {
         if (!(preferences instanceof PrefFile.MmkvPreferences)) {
             return;
         }
-        onSharedPreferenceChanged(preferences, key);
+        ThreadUtils.runOnMainThread(() -> onSharedPreferenceChanged(preferences, key));
     }
 
     @Override
