@@ -16,6 +16,7 @@ import unnamed.ObserverList;
 import unnamed.OpenShakeWinEvent;
 import unnamed.RunnableEvent;
 import unnamed.SheetHost;
+import unnamed.StatusBarStyle;
 import unnamed.Subscribe;
 import unnamed.Toast2;
 import unnamed.UndoBarManager;
@@ -49,6 +50,8 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
     public final LoadingPolicy loadingPolicy = new LoadingPolicy();
     /** The main UI's handlers of the events EventDispatcher lists (settings, reading list, toasts, dialogs, tabs, intents). */
     public final MainEventDispatcher eventDispatcher = new MainEventDispatcher(this);
+    /** Repaints the system bars when the theme changes (ThemeManager.Changed). */
+    public final SystemBarTheme.ThemeListener systemBars = new SystemBarTheme.ThemeListener();
     /** Shows the pages and runs the tasks that the rest of the app posts for the main UI. */
     public final Object uiRequests = new Object() {
         @Subscribe
@@ -72,6 +75,11 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
         super.onCreate(savedInstanceState);
         initialized = true;
         setContentView(R.layout.activity_main);
+        // The theme this activity was made in (a dark mode choice recreates it) sets the app's colours and system bars.
+        EventDispatcher2.register(systemBars);
+        SystemBarTheme.fragment = this;
+        StatusBarStyle.apply(getWindow());
+        ThemeManager.apply(this);
         tabManager = new TabManager(this);
         session = new AppSession();
         feeds = new ActionDelegate(this);
@@ -142,6 +150,11 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
 
     @Override
     protected void onDestroy() {
+        EventDispatcher2.unregister(systemBars);
+        if (SystemBarTheme.fragment == this) {
+            SystemBarTheme.fragment = null;
+            SystemBarTheme.window = null;
+        }
         EventDispatcher2.unregister(eventDispatcher);
         EventDispatcher2.unregister(uiRequests);
         super.onDestroy();

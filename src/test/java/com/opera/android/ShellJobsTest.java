@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,6 +103,7 @@ public class ShellJobsTest {
 			InjectableFragment settings = openSettings(activity);
 			settings.requireView().findViewById(ViewIds.settings_dark_mode).performClick();
 			ShadowLooper.idleMainLooper();
+			assertEquals(Color.WHITE, activity.getWindow().getStatusBarColor());
 			DarkModeConfirmDialog dialog = shownDarkModeDialog(activity);
 			// Light -> dark flips the theme: the dialog asks before it stores the choice.
 			((ViewGroup) dialog.requireView().findViewById(ViewIds.settings_radio_group)).getChildAt(2).performClick();
@@ -115,6 +117,7 @@ public class ShellJobsTest {
 			NewsMainActivity recreated = controller.get();
 			assertTrue(activity.isDestroyed());
 			assertTrue(DarkModeUtils.isDarkMode(recreated));
+			assertEquals(Color.BLACK, recreated.getWindow().getStatusBarColor());
 			Fragment restored = recreated.getSupportFragmentManager().findFragmentByTag("settings");
 			StatusButton row = restored.requireView().findViewById(ViewIds.settings_dark_mode);
 			assertEquals("Dark", row.status.getText().toString());
