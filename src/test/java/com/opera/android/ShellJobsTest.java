@@ -166,6 +166,7 @@ public class ShellJobsTest {
 			idleUntil(() -> page.adapter.getItemCount() == 1);
 			RecyclerView list = page.requireView().findViewById(ViewIds.reading_list);
 			layOut(list);
+			assertEquals("Saved news page", ((TextView) page.requireView().findViewById(ViewIds.actionbar_title_text)).getText().toString());
 			TextView title = list.getChildAt(0).findViewById(ViewIds.title);
 			assertEquals("A saved story", title.getText().toString());
 			assertEquals("news.example", ((TextView) list.getChildAt(0).findViewById(ViewIds.source)).getText().toString());
