@@ -8,6 +8,7 @@ import com.opera.android.browser.TabManager;
 
 import unnamed.ActionDelegate;
 import unnamed.AppSession;
+import unnamed.AppSettings;
 import unnamed.DialogQueue;
 import unnamed.DialogRequest;
 import unnamed.MultiListener;
@@ -72,6 +73,8 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The theme of the stored dark mode choice, as the launcher activity sets it.
+        setTheme(ThemeUtils.getThemeResId(AppSettings.getSettings().getThemeMode()));
         super.onCreate(savedInstanceState);
         initialized = true;
         setContentView(R.layout.activity_main);

@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -118,6 +119,9 @@ public class ShellJobsTest {
 			assertTrue(activity.isDestroyed());
 			assertTrue(DarkModeUtils.isDarkMode(recreated));
 			assertEquals(Color.BLACK, recreated.getWindow().getStatusBarColor());
+			TypedValue background = new TypedValue();
+			recreated.getTheme().resolveAttribute(android.R.attr.windowBackground, background, true);
+			assertEquals(Color.BLACK, background.data);
 			Fragment restored = recreated.getSupportFragmentManager().findFragmentByTag("settings");
 			StatusButton row = restored.requireView().findViewById(ViewIds.settings_dark_mode);
 			assertEquals("Dark", row.status.getText().toString());
