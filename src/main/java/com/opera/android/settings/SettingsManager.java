@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -92,11 +93,11 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
     }
 
     /**
-     * The app's settings live in MMKV, whose preferences tell no change listeners: a write here tells them itself, on
-     * the main thread as SharedPreferences does.
+     * The app's settings live in MMKV, whose preferences tell no change listeners: a write here tells them itself, as
+     * SharedPreferences does: only when the value changed, and on the main thread.
      */
-    private void changed(@NonNull String key) {
-        if (!(preferences instanceof PrefFile.MmkvPreferences)) {
+    private void changed(@NonNull String key, boolean same) {
+        if (same || !(preferences instanceof PrefFile.MmkvPreferences)) {
             return;
         }
         ThreadUtils.runOnMainThread(() -> onSharedPreferenceChanged(preferences, key));
@@ -209,8 +210,9 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
     }
 
     public final void setInt(@NonNull String key, int value) {
+        boolean same = preferences.contains(key) && preferences.getInt(key, 0) == value;
         preferences.edit().putInt(key, value).apply();
-        changed(key);
+        changed(key, same);
     }
 
     public final void putInt(@NonNull String key, int value) {
@@ -223,8 +225,9 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
     }
 
     public final void setLong(@NonNull String key, long value) {
+        boolean same = preferences.contains(key) && preferences.getLong(key, 0) == value;
         preferences.edit().putLong(key, value).apply();
-        changed(key);
+        changed(key, same);
     }
 
     public final void putLong(@NonNull String key, long value) {
@@ -232,8 +235,9 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
     }
 
     public final void setBoolean(@NonNull String key, boolean value) {
+        boolean same = preferences.contains(key) && preferences.getBoolean(key, false) == value;
         preferences.edit().putBoolean(key, value).apply();
-        changed(key);
+        changed(key, same);
     }
 
     public final void putBoolean(@NonNull String key, boolean value) {
@@ -241,13 +245,15 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
     }
 
     public final void setString(@NonNull String key, @Nullable String value) {
+        boolean same = Objects.equals(preferences.getString(key, null), value);
         preferences.edit().putString(key, value).apply();
-        changed(key);
+        changed(key, same);
     }
 
     public final void putStringSet(@NonNull String key, @Nullable Set<String> value) {
+        boolean same = Objects.equals(preferences.getStringSet(key, null), value);
         preferences.edit().putStringSet(key, value).apply();
-        changed(key);
+        changed(key, same);
     }
 
     @NonNull
