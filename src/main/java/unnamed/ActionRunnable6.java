@@ -12,7 +12,6 @@ import com.opera.android.browser.BrowserNavigation;
 import com.opera.android.browser.Browser;
 import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.newsfeedpage.feeds.NewsTabFragment;
-import com.opera.android.recommendations.feedback.InAppropriatePopup;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,6 +1,5 @@
 package com.opera.android;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -9,18 +8,16 @@ import com.opera.android.browser.TabManager;
 
 import unnamed.ActionDelegate;
 import unnamed.AppSession;
-import unnamed.BaseDialog;
+import unnamed.AppSettings;
 import unnamed.DialogQueue;
 import unnamed.DialogRequest;
-import unnamed.ErrorReporter;
-import unnamed.IntentWithFlag;
 import unnamed.MultiListener;
-import unnamed.NavigateToTabEvent;
 import unnamed.NewsFeedPage;
 import unnamed.ObserverList;
 import unnamed.OpenShakeWinEvent;
 import unnamed.RunnableEvent;
 import unnamed.SheetHost;
+import unnamed.StatusBarStyle;
 import unnamed.Subscribe;
 import unnamed.Toast2;
 import unnamed.UndoBarManager;
@@ -63,6 +60,10 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
     };
     /** Whether article pages may show their loading bar. */
     public final LoadingPolicy loadingPolicy = new LoadingPolicy();
+    /** The main UI's handlers of the events EventDispatcher lists (settings, reading list, toasts, dialogs, tabs, intents). */
+    public final MainEventDispatcher eventDispatcher = new MainEventDispatcher(this);
+    /** Repaints the system bars when the theme changes (ThemeManager.Changed). */
+    public final SystemBarTheme.ThemeListener systemBars = new SystemBarTheme.ThemeListener();
     /** Shows the pages and runs the tasks that the rest of the app posts for the main UI. */
     public final Object uiRequests = new Object() {
         @Subscribe
@@ -76,44 +77,6 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
         }
 
         @Subscribe
-        public void onNavigateToTab(NavigateToTabEvent event) {
-            if (newsFeedPage != null && newsFeedPage.feedController != null) {
-                newsFeedPage.feedController.selectTab(event.section.name());
-            }
-        }
-
-        @Subscribe
-        public void onToastAction(Toast2.ActionEvent event) {
-            undoBar.show(event.toast, event.showNow);
-        }
-
-        @Subscribe
-        public void onToastDismiss(Toast2.DismissEvent event) {
-            hideToast(event.toast);
-        }
-
-        @Subscribe
-        public void onToastHide(Toast2.HideEvent event) {
-            hideToast(event.toast);
-        }
-
-        /** A dialog that was shown without an activity at hand (BaseDialog.showInDialogQueue(null)). */
-        @Subscribe
-        public void onDialog(BaseDialog.DialogHolder holder) {
-            holder.dialog.showInDialogQueue(MainActivity.this);
-        }
-
-        /** An intent the app asks the main UI to start (another app's page, or a link the app would not open itself). */
-        @Subscribe
-        public void onIntent(IntentWithFlag event) {
-            try {
-                startActivity(event.intent);
-            } catch (ActivityNotFoundException e) {
-                ErrorReporter.report(e);
-            }
-        }
-
-        @Subscribe
         public void onOpenShakeWin(OpenShakeWinEvent event) {
             App.entryPoint().shakeWinManager().open(MainActivity.this, event.entryPoint, null);
         }
@@ -121,9 +84,16 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The theme of the stored dark mode choice, as the launcher activity sets it.
+        setTheme(ThemeUtils.getThemeResId(AppSettings.getSettings().getThemeMode()));
         super.onCreate(savedInstanceState);
         initialized = true;
         setContentView(R.layout.activity_main);
+        // The theme this activity was made in (a dark mode choice recreates it) sets the app's colours and system bars.
+        EventDispatcher2.register(systemBars);
+        SystemBarTheme.fragment = this;
+        StatusBarStyle.apply(getWindow());
+        ThemeManager.apply(this);
         tabManager = new TabManager(this);
         session = new AppSession();
         feeds = new ActionDelegate(this);
@@ -134,13 +104,14 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
         undoBar = new UndoBarManager(this);
         undoBar.undoBar = new com.allavel.libs.undobar.a(this);
         EventDispatcher2.register(uiRequests);
+        EventDispatcher2.register(eventDispatcher);
         if (savedInstanceState == null) {
             routeIntent(getIntent());
         }
     }
 
     /** Takes the toast off the bar (the next one follows), or out of the queue; null means the one on screen. */
-    private void hideToast(Toast2 toast) {
+    void hideToast(Toast2 toast) {
         if (toast == null || toast.equals(undoBar.current)) {
             if (undoBar.current != null) {
                 undoBar.undoBar.a(true);
@@ -201,6 +172,12 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
 
     @Override
     protected void onDestroy() {
+        EventDispatcher2.unregister(systemBars);
+        if (SystemBarTheme.fragment == this) {
+            SystemBarTheme.fragment = null;
+            SystemBarTheme.window = null;
+        }
+        EventDispatcher2.unregister(eventDispatcher);
         EventDispatcher2.unregister(uiRequests);
         super.onDestroy();
     }
