@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
  * application and hands out the app-wide objects of the entry points, each created on first use
  * and kept from then on.
  */
-public final class AppComponent extends BaseEntryPoint implements NewsMainListener {
+public final class AppComponent extends BaseEntryPoint implements NewsMainListener, FragmentComponentManager.ComponentEntryPoint {
 	public final UrlHandler urlHandler;
 	public final NetworkModule networkModule;
 	public final SharedModule sharedModule;
@@ -65,6 +65,12 @@ public final class AppComponent extends BaseEntryPoint implements NewsMainListen
 
 	private Context context() {
 		return contextModule.context;
+	}
+
+	/** The activity scopes a Hilt fragment's component is built in (the activities' component is this one). */
+	@Override
+	public FragmentComponentBuilder activityComponent() {
+		return new FragmentComponentBuilder(this);
 	}
 
 	/** Injects the main activity: the app-wide objects it reaches through App need App's context. */

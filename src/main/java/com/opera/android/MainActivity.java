@@ -43,6 +43,8 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
     public ActionDelegate feeds;
     /** The news feed page with the bottom tab bar: the main screen's content under the pages shown over it. */
     public NewsFeedPage newsFeedPage;
+    /** The fragments that take back presses (BackHandlerRegistry, its "com.opera.android.BPR_SERVICE"). */
+    public final BackStack backHandlers = new BackStack();
     private WindowAdjuster windowAdjuster;
     /** Shows the app's toasts (Toast2) one at a time in the undo bar at the bottom of the main UI. */
     public UndoBarManager undoBar;
@@ -154,6 +156,9 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
         }
         if ("com.opera.android.ui.DIALOG_QUEUE_SERVICE".equals(name)) {
             return dialogQueue;
+        }
+        if ("com.opera.android.BPR_SERVICE".equals(name)) {
+            return backHandlers;
         }
         if (TABS_CONTROLLER_SERVICE.equals(name) && newsFeedPage != null) {
             return newsFeedPage.feedController;
