@@ -422,11 +422,13 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
     public final void updateTabs(@Nullable final List<TabItem> tabs) {
         // A null or empty list is ignored, so this never clears the tabs. With no view, the update
         // is dropped rather than queued.
-        if (tabs == null || tabs.isEmpty() || getView() == null) {
+        // A pager shown inside another fragment has that fragment's view.
+        View view = host != null ? host.getView() : getView();
+        if (tabs == null || tabs.isEmpty() || view == null) {
             return;
         }
         // Posting runs the update later on the UI thread, after the work already queued there.
-        getView().post(new TabsUpdateTask(2, this, tabs));
+        view.post(new TabsUpdateTask(2, this, tabs));
     }
 
     /**

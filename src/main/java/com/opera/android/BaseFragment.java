@@ -330,6 +330,13 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
         return view != null ? view.getHandler() : null;
     }
 
+    /** A page shown inside another fragment (not added to a fragment manager) has its host's context. */
+    @Override
+    public Context getContext() {
+        Context context = super.getContext();
+        return context == null && host != null ? host.getContext() : context;
+    }
+
     /** The context of the activity this fragment is attached to, or null when it is not attached. */
     @Nullable
     public final Context getHostContext() {
@@ -342,9 +349,9 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
         return getActivity();
     }
 
-    /** Whether the fragment is added and has its view, so that its views can be used. */
+    /** Whether the fragment is added and has its view (a hosted page: its host has one), so that its views can be used. */
     public boolean isReady() {
-        return isAdded() && getView() != null;
+        return host != null ? host.getView() != null : isAdded() && getView() != null;
     }
 
     /** Whether the fragment is between onAttach and onDetach. */
