@@ -119,7 +119,7 @@ public class SquadFragment extends BasePopupFragment {
 
             @Override
             public final boolean isStateSaved() {
-                return isStateSaved();
+                return SquadFragment.this.isStateSaved();
             }
 
             @Override

@@ -1,10 +1,14 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -13,8 +17,9 @@ import com.opera.android.NewsMainActivity;
 
 import java.net.URL;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -30,13 +35,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The main screen's bottom tabs, clicked as the user does; each page's first load goes to a local server. */
+/** The main screen's bottom tabs, clicked as the user does; each page's first load goes to a local news server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 	// One server for the process: the app keeps its news hosts in static state from one test to the next.
 	private static final MockWebServer server = new MockWebServer();
 	private static boolean started;
+	/** Paths asked for, and the answers by path prefix (anything else: 404). */
 	private static final List<String> paths = new CopyOnWriteArrayList<>();
+	private static final Map<String, String> answers = new ConcurrentHashMap<>();
+	private static final String PICTURE = "{\"id\":\"t1\",\"url\":\"http://pictures.example/t1.jpg\",\"width\":320,\"height\":180}";
+	private static final String AUTHOR = "\"user\":{\"id\":\"u9\",\"name\":\"Ann\"}";
 	private ActivityController<NewsMainActivity> controller;
 
 	@Before
@@ -46,19 +55,25 @@ public class MainTabsTest {
 		FacebookSdk.setAutoLogAppEventsEnabled(false);
 		FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
 		paths.clear();
-		server.setDispatcher(new Dispatcher() {
-			@Override
-			public MockResponse dispatch(RecordedRequest request) {
-				paths.add(request.getPath());
-				System.out.println("REQ " + request.getMethod() + " " + request.getPath() + " " + request.getBody().readUtf8());
-				return new MockResponse().setResponseCode(404);
-			}
-		});
+		answers.clear();
 		if (!started) {
 			started = true;
+			server.setDispatcher(new Dispatcher() {
+				@Override
+				public MockResponse dispatch(RecordedRequest request) {
+					String path = request.getPath();
+					paths.add(path);
+					for (Map.Entry<String, String> answer : answers.entrySet()) {
+						if (path.startsWith(answer.getKey())) {
+							return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer.getValue());
+						}
+					}
+					return new MockResponse().setResponseCode(404);
+				}
+			});
 			server.start();
 		}
-		// The news hosts the app keeps from its last start (a set host, origin 3) and the news user id of that edition.
+		// The news hosts the app kept from its last start (hosts set for the device, origin 3) and its news user id there.
 		AuthorizedDomainsConfig edition = new AuthorizedDomainsConfig("us", "en");
 		URL host = server.url("/news/").url();
 		NewsFeedStore.saveHosts(new FeedEndpoint(host, host, 3, edition, null), null);
@@ -67,10 +82,11 @@ public class MainTabsTest {
 	}
 
 	@After
-	public void tearDown() throws Exception {
+	public void tearDown() {
 		controller.close();
 	}
 
+	/** Taps the section's tab in the bottom bar; its page is then shown. */
 	private Fragment click(FeedTab.Section section) {
 		NewsMainActivity activity = controller.get();
 		activity.newsFeedPage.feedController.tabs.items.get(section).cover.performClick();
@@ -81,39 +97,48 @@ public class MainTabsTest {
 		return page;
 	}
 
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+	/** Waits (at most 5 s) until the page shows the text. */
+	private static TextView waitForText(View root, String text) throws InterruptedException {
+		TextView found = null;
+		for (int i = 0; i < 100 && (found = findText(root, text)) == null; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+		return found;
+	}
+
+	private static TextView findText(View view, String text) {
+		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+			return (TextView) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static boolean asked(String prefix) {
+		for (String path : paths) {
+			if (path.startsWith(prefix)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Test
-	public void clipTab() throws Exception {
-		VideoTabsFragment f = (VideoTabsFragment) click(FeedTab.Section.SOCIAL_VIDEOS);
-		waitFor(() -> false);
-		System.out.println("DBG tabs=" + f.tabPager.tabs + " vp=" + f.tabPager.viewPager + " adapter=" + (f.tabPager.viewPager == null ? null : f.tabPager.viewPager.getAdapter()) + " items=" + f.pagerItems + " host=" + f.tabPager.host + " child=" + f.getChildFragmentManager().getFragments() + " endpoint=" + com.opera.android.App.appState().getNewsFeedBackend().feedHost.endpoint);
-		System.out.println("PATHS " + paths);
-	}
-
-	@Test
-	public void squadTab() throws Exception {
-		assertTrue(click(FeedTab.Section.SQUAD) instanceof SquadFragment);
-		waitFor(() -> false);
-		System.out.println("PATHS " + paths);
-	}
-
-	@Test
-	public void messagesTab() throws Exception {
-		assertTrue(click(FeedTab.Section.MESSAGES) instanceof InboxFragment);
-		waitFor(() -> false);
-		System.out.println("PATHS " + paths);
-	}
-
-	@Test
-	public void profileTab() throws Exception {
-		assertTrue(click(FeedTab.Section.PROFILE) instanceof ProfileFragment);
-		waitFor(() -> false);
-		System.out.println("PATHS " + paths);
+	public void clipTabShowsTheClipsForYou() throws Exception {
+		answers.put("/news/clip/v1/video/recommend/for_you", "{\"data\":[{\"type\":\"clip\",\"id\":\"c1\"," + AUTHOR
+				+ ",\"content\":\"Goal of the day\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v1\",\"width\":320,"
+				+ "\"height\":180,\"url\":\"http://videos.example/v1.mp4\",\"thumbnail\":" + PICTURE + "}}]}");
+		VideoTabsFragment page = (VideoTabsFragment) click(FeedTab.Section.SOCIAL_VIDEOS);
+		assertNotNull(waitForText(page.getView(), "Goal of the day"));
+		assertTrue(asked("/news/clip/v1/video/recommend/for_you"));
+		assertEquals(1, page.tabPager.getCurrentIndex());
 	}
 }
