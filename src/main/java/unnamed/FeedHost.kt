@@ -274,7 +274,7 @@ class FeedHost(
         ResponseParsers.register(SocialUser.TYPE)
         ResponseParsers.register(TagData.TYPE)
         ResponseParsers.register(SocialNotice.TYPE)
-        ResponseParsers.register(FeedItemData.PARSER)
+        ResponseParsers.register(FeedItem3.PARSER)
         ResponseParsers.register(PostGroup.JSON_DESERIALIZER_FACTORY)
         ResponseParsers.register(SocialVideo.TYPE)
         ResponseParsers.register(SocialBadge.TYPE)

@@ -3,6 +3,12 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * A squad post: the post data with its media (one picture, several pictures, a video or none), a
  * link preview, a poll and the group and topics it is filed under.
@@ -20,6 +26,38 @@ public class FeedItem3<T> extends FeedItemData {
 			this.templateId = templateId;
 		}
 	}
+
+	/**
+	 * A post of the social server's lists (type "post"): the post data with its media by kind: a "video", several
+	 * "images", one image, or none (text); its "open_graph" link preview and the "group" it is filed under.
+	 */
+	public static final JsonParser3.TypedJsonParser<FeedItem3<?>> PARSER = new JsonParser3.TypedJsonParser<FeedItem3<?>>() {
+		@Override
+		public FeedItem3<?> parse(@NonNull JSONObject json) throws JSONException {
+			FeedItemData data = (FeedItemData) FeedItemData.PARSER.parse(json);
+			OpenGraphData openGraph = json.has("open_graph") ? OpenGraphData.PARSER.parse(json.getJSONObject("open_graph")) : null;
+			PostGroup group = json.has("group") ? (PostGroup) PostGroup.JSON_PARSER.parse(json.getJSONObject("group")) : null;
+			JSONArray images = json.optJSONArray("images");
+			if (json.has("video")) {
+				return new FeedItem3<>(data, Video.PARSER.parse(json.getJSONObject("video")), Type.VIDEO, openGraph, null, null, group);
+			}
+			if (images == null || images.length() == 0) {
+				return new FeedItem3<>(data, null, Type.ESSAY, openGraph, null, null, group);
+			}
+			ArrayList<AuthorInfo> pictures = new ArrayList<>(images.length());
+			for (int i = 0; i < images.length(); i++) {
+				pictures.add(AuthorInfo.PARSER.parse(images.getJSONObject(i)));
+			}
+			return pictures.size() == 1 ? new FeedItem3<>(data, pictures.get(0), Type.IMAGE, openGraph, null, null, group)
+					: new FeedItem3<>(data, new ImageList<>(pictures), Type.IMAGES, openGraph, null, null, group);
+		}
+
+		@NonNull
+		@Override
+		public String getType() {
+			return "post";
+		}
+	};
 
 	@Nullable
 	public final T media;

@@ -30,7 +30,7 @@ public final class PeopleFeedSource extends BasePostListAdapter {
 
 		@Override
 		public void loadData(@Nullable FeedLoadCallback callback) {
-			feedHost.searchCommunityPosts(new FragmentPostsCallback(PeopleFeedSource.this, callback), null, query);
+			feedHost.searchCommunityPosts(new FragmentPostsCallback(PeopleFeedSource.this, ClipListFragment.appendTo(this, callback)), null, query);
 		}
 	}
 

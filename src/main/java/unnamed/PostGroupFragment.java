@@ -13,7 +13,7 @@ public final class PostGroupFragment extends BasePostListAdapter {
 	public final class GroupPostsLoader extends AbstractPostActions {
 		@Override
 		public void loadData(@Nullable FeedLoadCallback callback) {
-			feedHost.loadLatestGroupPosts(false, null, group.id, new FragmentPostsCallback(PostGroupFragment.this, callback));
+			feedHost.loadLatestGroupPosts(false, null, group.id, new FragmentPostsCallback(PostGroupFragment.this, ClipListFragment.appendTo(this, callback)));
 		}
 
 		@Override

@@ -11,7 +11,7 @@ public final class SquadHotFragment extends BasePostListAdapter {
 	public final class HotPostsLoader extends AbstractPostActions {
 		@Override
 		public void loadData(@Nullable FeedLoadCallback callback) {
-			feedHost.loadHotCommunityPosts(false, null, new FragmentPostsCallback(SquadHotFragment.this, callback));
+			feedHost.loadHotCommunityPosts(false, null, new FragmentPostsCallback(SquadHotFragment.this, ClipListFragment.appendTo(this, callback)));
 		}
 
 		@Override

@@ -17,7 +17,7 @@ public final class SquadTagFeedFragment extends BasePostListAdapter {
 	public final class TagPostsLoader extends AbstractPostActions {
 		@Override
 		public void loadData(@Nullable FeedLoadCallback callback) {
-			feedHost.loadRelatedTagPosts(false, null, groupId, tag, postId, new FragmentPostsCallback(SquadTagFeedFragment.this, callback));
+			feedHost.loadRelatedTagPosts(false, null, groupId, tag, postId, new FragmentPostsCallback(SquadTagFeedFragment.this, ClipListFragment.appendTo(this, callback)));
 		}
 
 		@Override

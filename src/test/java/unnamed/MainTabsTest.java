@@ -141,4 +141,13 @@ public class MainTabsTest {
 		assertTrue(asked("/news/clip/v1/video/recommend/for_you"));
 		assertEquals(1, page.tabPager.getCurrentIndex());
 	}
+
+	@Test
+	public void squadTabShowsTheHotPosts() throws Exception {
+		answers.put("/news/social/v1/community/posts/hot", "{\"data\":[{\"type\":\"post\",\"id\":\"p1\"," + AUTHOR
+				+ ",\"content\":\"Who wins tonight?\"}]}");
+		SquadFragment page = (SquadFragment) click(FeedTab.Section.SQUAD);
+		assertNotNull(waitForText(page.getView(), "Who wins tonight?"));
+		assertTrue(asked("/news/social/v1/community/posts/hot"));
+	}
 }

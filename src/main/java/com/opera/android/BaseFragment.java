@@ -157,8 +157,9 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
         fm.popBackStack();
     }
 
+    /** Whether the page went away (a page shown inside another fragment: its host has no view). */
     public final boolean isGone() {
-        return isDetached() || !isAdded() || isRemoving();
+        return host != null ? host.getView() == null : isDetached() || !isAdded() || isRemoving();
     }
 
     @Override
