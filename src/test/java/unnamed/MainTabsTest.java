@@ -56,6 +56,8 @@ public class MainTabsTest {
 		FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
 		paths.clear();
 		answers.clear();
+		// The news account's feed config: social posts, clips and squads on.
+		answers.put("/news/v1/config/feed", "{\"enable_social\":true,\"enable_insta_clips\":true,\"enable_squad\":true}");
 		if (!started) {
 			started = true;
 			server.setDispatcher(new Dispatcher() {
@@ -149,5 +151,25 @@ public class MainTabsTest {
 		SquadFragment page = (SquadFragment) click(FeedTab.Section.SQUAD);
 		assertNotNull(waitForText(page.getView(), "Who wins tonight?"));
 		assertTrue(asked("/news/social/v1/community/posts/hot"));
+	}
+
+	@Test
+	public void messagesTabShowsTheNotificationsFeed() throws Exception {
+		answers.put("/news/v1/news/category/social", "{\"articles\":[{\"type\":\"normal\",\"title\":\"Ann replied to you\","
+				+ "\"news_id\":\"n1\",\"news_entry_id\":\"e1\",\"original_url\":\"http://articles.example/n1\"}]}");
+		InboxFragment page = (InboxFragment) click(FeedTab.Section.MESSAGES);
+		assertNotNull(waitForText(page.getView(), "Ann replied to you"));
+		assertTrue(asked("/news/v1/news/category/social"));
+		// Logged out, the messages tab has no filter.
+		assertEquals(View.GONE, page.tabsFragment.filterButton.getVisibility());
+	}
+
+	@Test
+	public void profileTabLoggedOutOffersTheLogIn() throws Exception {
+		ProfileFragment page = (ProfileFragment) click(FeedTab.Section.PROFILE);
+		// Sign-in is not rebuilt: the tab shows its logged-out state, the log-in row instead of the account panel.
+		assertNotNull(waitForText(page.getView(), "Log in"));
+		assertEquals(View.GONE, page.getView().findViewById(ViewIds.user_info).getVisibility());
+		assertEquals(View.GONE, page.getView().findViewById(ViewIds.my_profile).getVisibility());
 	}
 }

@@ -6,9 +6,9 @@ import androidx.annotation.Nullable;
 import java.util.Stack;
 
 /**
- * A stack of back handlers: the main activity's back handler registry (its "com.opera.android.BPR_SERVICE").
+ * A stack of back handlers.
  */
-public final class BackStack implements BackHandlerRegistry {
+public final class BackStack {
     /**
      * The last handler pushed is on top. peek() below returns null where Stack.peek() would throw
      * on an empty stack.
@@ -25,17 +25,5 @@ public final class BackStack implements BackHandlerRegistry {
     @Nullable
     public final BackHandlerRegistry.BackHandler peek() {
         return backStack.isEmpty() ? null : backStack.peek();
-    }
-
-    /** A handler that registers again moves to the top. */
-    @Override
-    public void register(@NonNull BackHandlerRegistry.BackHandler handler) {
-        backStack.remove(handler);
-        backStack.push(handler);
-    }
-
-    @Override
-    public void unregister(@NonNull BackHandlerRegistry.BackHandler handler) {
-        backStack.remove(handler);
     }
 }

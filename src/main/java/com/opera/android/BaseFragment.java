@@ -347,7 +347,12 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
     /** The activity this fragment is attached to, or null when it is not attached. */
     @Nullable
     public final androidx.fragment.app.FragmentActivity getHostActivity() {
-        return getActivity();
+        // A page shown inside another fragment has the activity of its host's context.
+        Context context = getActivity() == null && host != null ? host.getContext() : null;
+        while (context instanceof android.content.ContextWrapper && !(context instanceof androidx.fragment.app.FragmentActivity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof androidx.fragment.app.FragmentActivity ? (androidx.fragment.app.FragmentActivity) context : getActivity();
     }
 
     /** Whether the fragment is added and has its view (a hosted page: its host has one), so that its views can be used. */

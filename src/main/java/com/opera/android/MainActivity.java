@@ -43,13 +43,24 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
     public ActionDelegate feeds;
     /** The news feed page with the bottom tab bar: the main screen's content under the pages shown over it. */
     public NewsFeedPage newsFeedPage;
-    /** The fragments that take back presses (BackHandlerRegistry, its "com.opera.android.BPR_SERVICE"). */
-    public final BackStack backHandlers = new BackStack();
     private WindowAdjuster windowAdjuster;
     /** Shows the app's toasts (Toast2) one at a time in the undo bar at the bottom of the main UI. */
     public UndoBarManager undoBar;
     /** The dialogs shown over the main UI, one at a time (its DIALOG_QUEUE_SERVICE); held while the activity is stopped. */
     public final DialogQueue<DialogRequest> dialogQueue = new DialogQueue<>();
+    /** The back handlers of the fragments on screen (its BPR_SERVICE): the last one attached takes the back press first. */
+    public final BackStack backStack = new BackStack();
+    private final BackHandlerRegistry backHandlers = new BackHandlerRegistry() {
+        @Override
+        public void register(BackHandlerRegistry.BackHandler handler) {
+            backStack.backStack.push(handler);
+        }
+
+        @Override
+        public void unregister(BackHandlerRegistry.BackHandler handler) {
+            backStack.backStack.remove(handler);
+        }
+    };
     /** Whether article pages may show their loading bar. */
     public final LoadingPolicy loadingPolicy = new LoadingPolicy();
     /** Shows the pages and runs the tasks that the rest of the app posts for the main UI. */
@@ -164,6 +175,14 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
             return newsFeedPage.feedController;
         }
         return super.getSystemService(name);
+    }
+
+    @Override
+    public void onBackPressed() {
+        BackHandlerRegistry.BackHandler top = backStack.peek();
+        if (top == null || !top.onBackPressed()) {
+            super.onBackPressed();
+        }
     }
 
     @Override
