@@ -80,6 +80,8 @@ public class MainTabsTest {
 		URL host = server.url("/news/").url();
 		NewsFeedStore.saveHosts(new FeedEndpoint(host, host, 3, edition, null), null);
 		NewsFeedStore.setKnownUserId(edition, "user-1");
+		// The app-wide news state is kept from an earlier test's start: this start builds its own from these settings.
+		com.opera.android.App.newsFacade = null;
 		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
 	}
 
