@@ -75,7 +75,10 @@ public final class FragmentComponent implements FootballFragmentListener, Genera
 	@Override
 	public void inject(@NonNull FootballTabFragment fragment) {
 		fragment.apexFootball = app.apexFootballService();
-		fragment.stayRecorderImpl = new TimeRangeReporter(0);
+		TimeRangeReporter stay = new TimeRangeReporter(0);
+		stay.setTimeProvider(TimeProvider.System.INSTANCE);
+		stay.setNewsFacade(App.appState());
+		fragment.stayRecorderImpl = stay;
 	}
 
 	@Override

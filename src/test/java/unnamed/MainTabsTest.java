@@ -174,4 +174,18 @@ public class MainTabsTest {
 		assertEquals(View.GONE, page.getView().findViewById(ViewIds.user_info).getVisibility());
 		assertEquals(View.GONE, page.getView().findViewById(ViewIds.my_profile).getVisibility());
 	}
+
+	@Test
+	public void footballTabShowsTodaysScores() throws Exception {
+		// The user went through the football onboarding before (its screens are not in this app): the tab opens on the scores.
+		RuntimeEnvironment.getApplication().getSharedPreferences("apex_football_datastore", 0).edit()
+				.putBoolean("onboarding_completed", true).commit();
+		FootballTabFragment page = (FootballTabFragment) click(FeedTab.Section.FOOTBALL);
+		// The scores screen opens on today, between the day arrows.
+		String today = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM)
+				.format(com.opera.android.apexfootball.scores.FootballScoresFragment.Companion.days(new java.util.Date()).get(3).getStartTimeOfDay());
+		assertNotNull(waitForText(page.getView(), today));
+		assertNotNull(findText(page.getView(), "Previous day"));
+		assertNotNull(findText(page.getView(), "Next day"));
+	}
 }

@@ -1,0 +1,115 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+
+import com.facebook.FacebookSdk;
+import com.opera.android.NewsMainActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The rules the main tabs rest on: when a tab can be shown, how squad posts are read, what a logged-out clip page may ask. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsRulesTest {
+	@Before
+	public void setUp() {
+		FacebookSdk.setApplicationId("0");
+		FacebookSdk.setClientToken("0");
+		FacebookSdk.setAutoLogAppEventsEnabled(false);
+		FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+	}
+
+	@Test
+	public void aTabAskedForWhileTheScreenIsAwayOpensOnceItShowsAgain() {
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			FeedTab2 tabs = controller.get().newsFeedPage.feedController;
+			controller.pause().saveInstanceState(new Bundle()).stop();
+			tabs.selectTab("SQUAD");
+			// A section the bar does not show waits too, and the later ask replaces it.
+			assertEquals("SQUAD", tabs.pendingTabName);
+			assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("SQUAD"));
+			controller.start().resume();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			assertEquals(FeedTab.Section.SQUAD, tabs.tabs.getCurrentSection());
+			assertNull(tabs.pendingTabName);
+			tabs.selectTab("CLIP_SHORTS");
+			assertEquals("CLIP_SHORTS", tabs.pendingTabName);
+			assertEquals(FeedTab.Section.SQUAD, tabs.tabs.getCurrentSection());
+		}
+	}
+
+	@Test
+	public void squadPostsAreReadByTheirMediaAndUnknownItemsAreSkipped() throws Exception {
+		ResponseParsers.register(FeedItem3.PARSER);
+		String picture = "{\"id\":\"i\",\"url\":\"http://pictures.example/i.jpg\",\"width\":4,\"height\":3}";
+		String author = "\"user\":{\"id\":\"u\",\"name\":\"Ann\"}";
+		JSONObject reply = new JSONObject("{\"next_page_key\":\"k2\",\"data\":["
+				+ "{\"type\":\"post\",\"id\":\"1\"," + author + ",\"content\":\"text\"},"
+				+ "{\"type\":\"post\",\"id\":\"2\"," + author + ",\"images\":[" + picture + "]},"
+				+ "{\"type\":\"post\",\"id\":\"3\"," + author + ",\"images\":[" + picture + "," + picture + "]},"
+				+ "{\"type\":\"unknown_kind\",\"id\":\"4\"},"
+				+ "{\"type\":\"post\",\"id\":\"5\"," + author + ",\"video\":{\"id\":\"v\",\"width\":4,\"height\":3,"
+				+ "\"url\":\"http://videos.example/v.mp4\",\"thumbnail\":" + picture + "}}]}");
+		HotRepliesResponse<Object> posts = new ResponseParsers.PostList().parse(reply);
+		List<FeedItem3.Type> kinds = new ArrayList<>();
+		for (Object post : posts.items) {
+			kinds.add(((FeedItem3<?>) post).type);
+		}
+		assertEquals(List.of(FeedItem3.Type.ESSAY, FeedItem3.Type.IMAGE, FeedItem3.Type.IMAGES, FeedItem3.Type.VIDEO), kinds);
+		assertTrue(posts.loadMore.hasMore);
+		// The rows a squad page makes of them: one per post, then the row that loads the next page.
+		List<ListItem2<?>> rows = new ArrayList<>();
+		new FragmentPostsCallback(new SquadHotFragment(null), new ItemDataSource.ListResultListener() {
+			@Override
+			public void onItemsLoaded(@NonNull List<ListItem2<?>> items) {
+				rows.addAll(items);
+			}
+
+			@Override
+			public void onError(int errorCode, String errorMessage) {
+				throw new AssertionError(errorMessage);
+			}
+		}).onSuccess(posts);
+		assertEquals(5, rows.size());
+		assertEquals(AdFlags.LOAD_MORE, rows.get(4).type);
+	}
+
+	@Test
+	public void theFollowingClipsAskForALogInFirst() {
+		List<ApiResult> errors = new ArrayList<>();
+		new VideoClipsPage(true).loadClips(false, null, new FeedPostsCallback() {
+			@Override
+			public void onSuccess(HotRepliesResponse<Object> result) {
+				throw new AssertionError("no clips without a user");
+			}
+
+			@Override
+			public void onError(@NonNull ApiResult error) {
+				errors.add(error);
+			}
+		});
+		assertEquals(1, errors.size());
+		assertEquals(-7, errors.get(0).code);
+		assertFalse(new VideoClipsPage(false).following);
+	}
+}
