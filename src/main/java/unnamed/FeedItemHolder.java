@@ -319,6 +319,16 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
+        setUpList();
+    }
+
+    /** A page shown inside a tab pager has no fragment state to restore: only its list is set up. */
+    @Override
+    public void onCreate2(@Nullable Bundle bundle) {
+        setUpList();
+    }
+
+    private void setUpList() {
         FeedAdapter4<ListItem2<?>> feedAdapter = new FeedAdapter4<>(getItemList(), createDataSource(), createItemProvider(), getActivity(), createAdConfig());
         this.adapter = feedAdapter;
         // Look-ahead window used by onItemVisible when searching for a load-more marker.

@@ -612,6 +612,13 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
             return fragment.onCreateView2(inflater, container, savedInstanceState);
         }
 
+        /** A page loads its items when it resumes (FeedItemHolder); it resumes with its host fragment. */
+        @Override
+        public final void onResume() {
+            super.onResume();
+            fragment.onResume();
+        }
+
         @Override
         public final void onDestroy() {
             fragment.onDestroy2();

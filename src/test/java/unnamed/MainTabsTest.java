@@ -164,6 +164,10 @@ public class MainTabsTest {
 		assertTrue(asked("/news/v1/news/category/social"));
 		// Logged out, the messages tab has no filter.
 		assertEquals(View.GONE, page.tabsFragment.filterButton.getVisibility());
+		// Its messages page, behind log-in, offers the log-in.
+		page.tabsFragment.viewPager.setCurrentItem(1, false);
+		NotificationsFragment messages = (NotificationsFragment) page.tabsFragment.getTabFragment(1);
+		assertNotNull(waitForText(messages.recyclerView, "Log in"));
 	}
 
 	@Test
