@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,6 +191,12 @@ public class MainTabsTest {
 				.format(com.opera.android.apexfootball.scores.FootballScoresFragment.Companion.days(new java.util.Date()).get(3).getStartTimeOfDay());
 		assertNotNull(waitForText(page.getView(), today));
 		assertNotNull(findText(page.getView(), "Previous day"));
-		assertNotNull(findText(page.getView(), "Next day"));
+		// Three days ahead is the last page: its next-day arrow goes.
+		for (int i = 0; i < 3; i++) {
+			findText(page.getView(), "Next day").performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertNull(findText(page.getView(), "Next day"));
+		assertNotNull(findText(page.getView(), "Previous day"));
 	}
 }
