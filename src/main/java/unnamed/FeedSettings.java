@@ -149,9 +149,9 @@ public abstract class FeedSettings<T extends FeedItemData> extends BaseFragment
 		return new LinearLayoutManager(requireContext());
 	}
 
-	/** True while the page is attached and shows its list. */
+	/** True while the page is attached (or shown inside a tab pager) and shows its list. */
 	public boolean isReady() {
-		return isAdded() && getView() != null && recyclerView != null;
+		return super.isReady() && recyclerView != null;
 	}
 
 	@Nullable
