@@ -422,11 +422,13 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
     public final void updateTabs(@Nullable final List<TabItem> tabs) {
         // A null or empty list is ignored, so this never clears the tabs. With no view, the update
         // is dropped rather than queued.
-        if (tabs == null || tabs.isEmpty() || getView() == null) {
+        // A pager shown inside another fragment has that fragment's view.
+        View view = host != null ? host.getView() : getView();
+        if (tabs == null || tabs.isEmpty() || view == null) {
             return;
         }
         // Posting runs the update later on the UI thread, after the work already queued there.
-        getView().post(new TabsUpdateTask(2, this, tabs));
+        view.post(new TabsUpdateTask(2, this, tabs));
     }
 
     /**
@@ -608,6 +610,13 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
         @Override
         public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             return fragment.onCreateView2(inflater, container, savedInstanceState);
+        }
+
+        /** A page loads its items when it resumes (FeedItemHolder); it resumes with its host fragment. */
+        @Override
+        public final void onResume() {
+            super.onResume();
+            fragment.onResume();
         }
 
         @Override
