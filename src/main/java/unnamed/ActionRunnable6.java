@@ -9,6 +9,7 @@ import android.view.View;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.Lazy;
 import com.opera.android.browser.BrowserNavigation;
+import com.opera.android.recommendations.feedback.InAppropriatePopup;
 import com.opera.android.browser.Browser;
 import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.newsfeedpage.feeds.NewsTabFragment;
