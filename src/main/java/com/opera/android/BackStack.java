@@ -8,7 +8,7 @@ import java.util.Stack;
 /**
  * A stack of back handlers.
  */
-public final class BackStack {
+public final class BackStack implements BackHandlerRegistry {
     /**
      * The last handler pushed is on top. peek() below returns null where Stack.peek() would throw
      * on an empty stack.
@@ -25,5 +25,16 @@ public final class BackStack {
     @Nullable
     public final BackHandlerRegistry.BackHandler peek() {
         return backStack.isEmpty() ? null : backStack.peek();
+    }
+
+    @Override
+    public void register(@NonNull BackHandlerRegistry.BackHandler handle) {
+        backStack.remove(handle);
+        backStack.push(handle);
+    }
+
+    @Override
+    public void unregister(@NonNull BackHandlerRegistry.BackHandler handler) {
+        backStack.remove(handler);
     }
 }

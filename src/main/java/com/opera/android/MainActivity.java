@@ -50,6 +50,8 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
     public final DialogQueue<DialogRequest> dialogQueue = new DialogQueue<>();
     /** Whether article pages may show their loading bar. */
     public final LoadingPolicy loadingPolicy = new LoadingPolicy();
+    /** The pages shown over the main UI that handle back first (its BPR_SERVICE), the last attached on top. */
+    public final BackStack backHandlers = new BackStack();
     /** Shows the pages and runs the tasks that the rest of the app posts for the main UI. */
     public final Object uiRequests = new Object() {
         @Subscribe
@@ -154,6 +156,9 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
         }
         if ("com.opera.android.ui.DIALOG_QUEUE_SERVICE".equals(name)) {
             return dialogQueue;
+        }
+        if ("com.opera.android.BPR_SERVICE".equals(name)) {
+            return backHandlers;
         }
         if (TABS_CONTROLLER_SERVICE.equals(name) && newsFeedPage != null) {
             return newsFeedPage.feedController;
