@@ -276,6 +276,7 @@ public abstract class PushNotification {
     }
 
     public void afterNotify() {
+        saveRecentHistory();
     }
 
     /** Records this push in the history of shown pushes; news pushes keep one. */

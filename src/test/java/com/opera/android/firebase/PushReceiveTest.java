@@ -8,11 +8,15 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.facebook.FacebookSdk;
 import com.google.firebase.messaging.RemoteMessage;
 import com.opera.android.R;
+import com.opera.android.TestNewsApplication;
+import com.opera.android.notifications.NotificationChannelManager;
+import com.opera.android.startup.NewsStartActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestNewsApplication.class)
 public class PushReceiveTest {
 	private Application app;
 
@@ -35,6 +41,8 @@ public class PushReceiveTest {
 		FacebookSdk.setClientToken("0");
 		FacebookSdk.setAutoLogAppEventsEnabled(false);
 		FacebookSdk.sdkInitialize(app);
+		// A new process: the app sets its notification channels up once per process.
+		NotificationChannelManager.channelsCreated.set(false);
 	}
 
 	/** A message as FCM hands it to the service: the news server's sender id and the payload keys. */
@@ -44,7 +52,7 @@ public class PushReceiveTest {
 		b.putString("google.c.sender.id", sender);
 		b.putString("from", sender);
 		b.putString("google.message_id", "0:1");
-		b.putString("extra", extraJson);
+		if (extraJson != null) b.putString("extra", extraJson);
 		b.putString("uri", uri);
 		return new RemoteMessage(b);
 	}
@@ -62,5 +70,53 @@ public class PushReceiveTest {
 		Notification n = shown.get(0);
 		assertEquals("Big match tonight", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
 		assertNotNull(n.contentIntent);
+	}
+
+	@Test
+	public void openingTheNotificationStartsTheApp() throws Exception {
+		OperaFirebaseMessagingService service = Robolectric.setupService(OperaFirebaseMessagingService.class);
+		service.onMessageReceived(newsPush(
+				"{\"id\":\"a2\",\"title\":\"Election results\",\"text\":\"Live count\",\"flags\":\"16\"}",
+				"opera://dashboard?type=normal&news_id=n2&news_entry_id=e2&original_url=https%3A%2F%2Fexample.com%2Fa2"));
+		ShadowLooper.idleMainLooper();
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification n = shadowOf(nm).getAllNotifications().get(0);
+		n.contentIntent.send();
+		Intent started = shadowOf(app).getNextStartedActivity();
+		assertEquals(NewsStartActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("com.opera.android.action.SHOW_NEWSFEED_ARTICLE", started.getAction());
+		assertEquals("e2", started.getStringExtra("show_article_article_id"));
+		assertEquals("https://example.com/a2", started.getStringExtra("show_article_final_url"));
+	}
+
+	private int shownCount() {
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		return shadowOf(nm).getAllNotifications().size();
+	}
+
+	@Test
+	public void messagesThatGiveNoNotification() {
+		OperaFirebaseMessagingService service = Robolectric.setupService(OperaFirebaseMessagingService.class);
+		// No "extra" payload: nothing usable, reported and dropped.
+		service.onMessageReceived(newsPush(null, "opera://dashboard?type=normal&news_entry_id=e3"));
+		// Another sender than the news server.
+		Bundle other = new Bundle();
+		other.putString("google.c.sender.id", "999");
+		other.putString("extra", "{\"id\":\"a4\",\"title\":\"T\",\"text\":\"x\",\"flags\":\"16\"}");
+		other.putString("uri", "opera://dashboard?type=normal&news_entry_id=e4");
+		service.onMessageReceived(new RemoteMessage(other));
+		ShadowLooper.idleMainLooper();
+		assertEquals(0, shownCount());
+	}
+
+	@Test
+	public void theSameArticleIsShownOnce() {
+		OperaFirebaseMessagingService service = Robolectric.setupService(OperaFirebaseMessagingService.class);
+		String uri = "opera://dashboard?type=normal&news_id=n5&news_entry_id=e5&original_url=https%3A%2F%2Fexample.com%2Fa5";
+		service.onMessageReceived(newsPush("{\"id\":\"a5\",\"title\":\"Once\",\"text\":\"x\",\"flags\":\"16\"}", uri));
+		ShadowLooper.idleMainLooper();
+		service.onMessageReceived(newsPush("{\"id\":\"a6\",\"title\":\"Again\",\"text\":\"x\",\"flags\":\"16\"}", uri));
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, shownCount());
 	}
 }
