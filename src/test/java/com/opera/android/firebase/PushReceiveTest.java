@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
+import unnamed.AppSettings;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestNewsApplication.class)
 public class PushReceiveTest {
@@ -105,6 +107,14 @@ public class PushReceiveTest {
 		other.putString("extra", "{\"id\":\"a4\",\"title\":\"T\",\"text\":\"x\",\"flags\":\"16\"}");
 		other.putString("uri", "opera://dashboard?type=normal&news_entry_id=e4");
 		service.onMessageReceived(new RemoteMessage(other));
+		// A good push while the user has news notifications off.
+		AppSettings.getSettings().setInt("news_notifications", 0);
+		try {
+			service.onMessageReceived(newsPush("{\"id\":\"a7\",\"title\":\"T\",\"text\":\"x\",\"flags\":\"16\"}",
+					"opera://dashboard?type=normal&news_entry_id=e7"));
+		} finally {
+			AppSettings.getSettings().setInt("news_notifications", 1);
+		}
 		ShadowLooper.idleMainLooper();
 		assertEquals(0, shownCount());
 	}
