@@ -9,6 +9,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.facebook.FacebookSdk;
@@ -128,5 +131,19 @@ public class PushReceiveTest {
 		service.onMessageReceived(newsPush("{\"id\":\"a6\",\"title\":\"Again\",\"text\":\"x\",\"flags\":\"16\"}", uri));
 		ShadowLooper.idleMainLooper();
 		assertEquals(1, shownCount());
+	}
+
+	@Test
+	public void theManifestJoinsThePushComponents() {
+		// FCM finds the app's service by its MESSAGING_EVENT filter.
+		Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+		List<ResolveInfo> services = app.getPackageManager().queryIntentServices(event, 0);
+		assertEquals(1, services.size());
+		assertEquals(OperaFirebaseMessagingService.class.getName(), services.get(0).serviceInfo.name);
+		// The app's news cache answers under the authority its code names.
+		try (Cursor c = app.getContentResolver().query(Uri.parse("content://com.news.app.global.es.newsfeed/categories"),
+				null, null, null, null)) {
+			assertNotNull(c);
+		}
 	}
 }
