@@ -359,14 +359,15 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
     }
 
     private boolean isOn(@NonNull String key, boolean defaultValue) {
-        Object value = preferences.getAll().get(key);
-        if (value instanceof Boolean) {
-            return (Boolean) value;
+        // Read by key: the MMKV store the settings live in gives no getAll().
+        if (!preferences.contains(key)) {
+            return defaultValue;
         }
-        if (value instanceof Integer) {
-            return (Integer) value != 0;
+        try {
+            return preferences.getBoolean(key, defaultValue);
+        } catch (ClassCastException storedAsInt) {
+            return preferences.getInt(key, defaultValue ? 1 : 0) != 0;
         }
-        return defaultValue;
     }
 
     private static <E extends Enum<E>> E choice(E[] values, int index, E defaultValue) {

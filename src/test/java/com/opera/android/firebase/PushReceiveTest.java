@@ -111,12 +111,12 @@ public class PushReceiveTest {
 		other.putString("uri", "opera://dashboard?type=normal&news_entry_id=e4");
 		service.onMessageReceived(new RemoteMessage(other));
 		// A good push while the user has news notifications off.
-		AppSettings.getSettings().setInt("news_notifications", 0);
+		AppSettings.getSettings().setBoolean("news_notifications", false);
 		try {
 			service.onMessageReceived(newsPush("{\"id\":\"a7\",\"title\":\"T\",\"text\":\"x\",\"flags\":\"16\"}",
-					"opera://dashboard?type=normal&news_entry_id=e7"));
+					"opera://dashboard?type=normal&news_entry_id=e7&original_url=https%3A%2F%2Fexample.com%2Fa7"));
 		} finally {
-			AppSettings.getSettings().setInt("news_notifications", 1);
+			AppSettings.getSettings().setBoolean("news_notifications", true);
 		}
 		ShadowLooper.idleMainLooper();
 		assertEquals(0, shownCount());
@@ -145,5 +145,19 @@ public class PushReceiveTest {
 				null, null, null, null)) {
 			assertNotNull(c);
 		}
+	}
+
+	@Test
+	public void aGroupedPushIsPostedInItsGroup() {
+		OperaFirebaseMessagingService service = Robolectric.setupService(OperaFirebaseMessagingService.class);
+		service.onMessageReceived(newsPush("{\"id\":\"a8\",\"title\":\"Grouped\",\"text\":\"x\",\"flags\":\"16\","
+				+ "\"group_id\":\"sports\",\"group_name\":\"Sports\"}",
+				"opera://dashboard?type=normal&news_entry_id=e8&original_url=https%3A%2F%2Fexample.com%2Fa8"));
+		ShadowLooper.idleMainLooper();
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		// The group summary is a server option (ENABLE_SUMMARY_NOTIFICATION_FOR_GROUP), off until the config sets it.
+		List<Notification> shown = shadowOf(nm).getAllNotifications();
+		assertEquals(1, shown.size());
+		assertEquals("sports", shown.get(0).getGroup());
 	}
 }
