@@ -47,17 +47,6 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
     public final DialogQueue<DialogRequest> dialogQueue = new DialogQueue<>();
     /** The back handlers of the fragments on screen (its BPR_SERVICE): the last one attached takes the back press first. */
     public final BackStack backStack = new BackStack();
-    private final BackHandlerRegistry backHandlers = new BackHandlerRegistry() {
-        @Override
-        public void register(BackHandlerRegistry.BackHandler handler) {
-            backStack.backStack.push(handler);
-        }
-
-        @Override
-        public void unregister(BackHandlerRegistry.BackHandler handler) {
-            backStack.backStack.remove(handler);
-        }
-    };
     /** Whether article pages may show their loading bar. */
     public final LoadingPolicy loadingPolicy = new LoadingPolicy();
     /** The main UI's handlers of the events EventDispatcher lists (settings, reading list, toasts, dialogs, tabs, intents). */
@@ -140,7 +129,7 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
             return dialogQueue;
         }
         if ("com.opera.android.BPR_SERVICE".equals(name)) {
-            return backHandlers;
+            return backStack;
         }
         if (TABS_CONTROLLER_SERVICE.equals(name) && newsFeedPage != null) {
             return newsFeedPage.feedController;
