@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.SharedPreferences
+import kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -11,7 +12,16 @@ import kotlinx.coroutines.flow.StateFlow
 class ShakeWinFeedConfig(prefs: SharedPreferences) {
     class Setting(private val prefs: SharedPreferences, val key: String) {
         private val current = MutableStateFlow(prefs.getBoolean(key, false))
-        val state: StateFlow<Boolean> = current
+
+        /** The feed's preferences (MMKV) call no change listeners: a read takes the stored value, and collectors see it. */
+        @OptIn(ExperimentalForInheritanceCoroutinesApi::class)
+        val state: StateFlow<Boolean> = object : StateFlow<Boolean> by current {
+            override val value: Boolean
+                get() {
+                    reload()
+                    return current.value
+                }
+        }
 
         internal fun reload() {
             current.value = prefs.getBoolean(key, false)

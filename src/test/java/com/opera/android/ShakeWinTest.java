@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ShakeWinWebController;
+import unnamed.UrlRouter;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShakeWinTest {
@@ -37,10 +40,14 @@ public class ShakeWinTest {
 		FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
 	}
 
-	/** The two switches the app reads: the remote config's and the feed config's. */
+	/**
+	 * The two switches the app reads (the remote config's and the feed config's) and the remote config's frontend
+	 * address, set in the preferences the app's Shake & Win manager holds (the app builds it once per process).
+	 */
 	private static void enable(boolean remote, boolean feed) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("shake_win_remote_config", Context.MODE_PRIVATE)
-				.edit().putBoolean("shake_and_win_enabled", remote).commit();
+		App.entryPoint().shakeWinManager().getShakeWinRemoteConfig().getRemoteConfig().edit()
+				.putBoolean("shake_and_win_enabled", remote)
+				.putString("shake_and_win_frontend_url", "https://shakewin.test/play/").commit();
 		FeedConfig.PREFS.edit().putBoolean("ENABLE_SHAKE_AND_WIN", feed).commit();
 	}
 
@@ -64,9 +71,9 @@ public class ShakeWinTest {
 			assertFalse(activity.isFinishing());
 			ShakeWinWebController page = activity.getWebView();
 			Uri loaded = Uri.parse(shadowOf(page.getBrowserView().getWebView()).getLastLoadedUrl());
-			// The frontend address of the app's remote config (its own default here), told where it was opened from.
-			assertEquals("m.portal.example", loaded.getHost());
-			assertEquals("/shakewin/", loaded.getPath());
+			// The frontend address of the app's remote config, told where it was opened from.
+			assertEquals("shakewin.test", loaded.getHost());
+			assertEquals("/play/", loaded.getPath());
 			assertEquals("Notification", loaded.getQueryParameter("entry_point"));
 			// The page's bridge answers through the app's handlers; its close() closes the screen.
 			ShakeWinWebController.ShakeWinJsInterface bridge = (ShakeWinWebController.ShakeWinJsInterface)
@@ -74,6 +81,38 @@ public class ShakeWinTest {
 			assertEquals(activity.getPackageName(), bridge.getPackageName());
 			bridge.close();
 			assertTrue(activity.isFinishing());
+		}
+	}
+
+	@Test
+	public void shakeAndWinActionNeedsBothSwitchesAndAValidToken() {
+		enable(true, false);
+		assertNull(sendToMainScreen(new Intent(ACTION)));
+		enable(false, true);
+		assertNull(sendToMainScreen(new Intent(ACTION)));
+		enable(true, true);
+		// An intent that carries the app's token marker but not the token itself is refused.
+		assertNull(sendToMainScreen(new Intent(ACTION).putExtra("iu_0161b7d7-f943-4a3d-b177-1eb6413149e1", true)));
+	}
+
+	@Test
+	public void linkToTheFrontendHostOpensShakeWinInsteadOfThePage() {
+		enable(true, true);
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			// A page's link to another host is not Shake & Win's.
+			assertFalse(UrlRouter.handleNewsUri("https://other.test/shakewin/", null));
+			// Only the host counts: any path on the frontend's host opens the Shake & Win screen.
+			assertTrue(UrlRouter.handleNewsUri("http://shakewin.test/anything", null));
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent started = shadowOf(controller.get()).getNextStartedActivity();
+			assertNotNull(started);
+			assertEquals("RedirectFromWeb", started.getStringExtra("entry_point"));
+			try (ActivityController<ShakeWinMainActivity> page = Robolectric.buildActivity(ShakeWinMainActivity.class, started).setup()) {
+				Uri loaded = Uri.parse(shadowOf(page.get().getWebView().getBrowserView().getWebView()).getLastLoadedUrl());
+				assertEquals("shakewin.test", loaded.getHost());
+				assertEquals("/play/", loaded.getPath());
+				assertEquals("RedirectFromWeb", loaded.getQueryParameter("entry_point"));
+			}
 		}
 	}
 }
