@@ -79,6 +79,19 @@ public class ShakeWinTest {
 			ShakeWinWebController.ShakeWinJsInterface bridge = (ShakeWinWebController.ShakeWinJsInterface)
 					shadowOf(page.getBrowserView().getWebView()).getJavascriptInterface("shakeWinJsInterface");
 			assertEquals(activity.getPackageName(), bridge.getPackageName());
+			ShakeWinWebController.ShakeWinJsReportInterface reports = (ShakeWinWebController.ShakeWinJsReportInterface)
+					shadowOf(page.getBrowserView().getWebView()).getJavascriptInterface("shakeWinJsReportInterface");
+			reports.reportInteraction("spin");
+			// A news link the trusted page asks for opens in this app; the same ask from another host's page does not.
+			bridge.openOperaNewsDeepLink("op-news://news/123", true);
+			Intent link = shadowOf(activity).getNextStartedActivity();
+			assertNotNull(link);
+			assertEquals(Uri.parse("op-news://news/123"), link.getData());
+			assertEquals(activity.getPackageName(), link.getPackage());
+			assertTrue(link.getBooleanExtra("from_push", false));
+			page.loadUrl("https://other.test/");
+			bridge.openOperaNewsDeepLink("op-news://news/123", false);
+			assertNull(shadowOf(activity).getNextStartedActivity());
 			bridge.close();
 			assertTrue(activity.isFinishing());
 		}
