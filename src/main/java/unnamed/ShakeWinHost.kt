@@ -3,6 +3,7 @@ package unnamed
 import com.opera.android.App
 import com.opera.shakewin.ShakeWin
 import com.opera.shakewin.notification.ShakeWinNotificationData
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -29,15 +30,17 @@ class ShakeWinHost : HashedAndroidIdProvider, ShakeWinCountryCodeProvider, Shake
     override val lazyValue: Lazy<Any?> = lazy { NotificationParser }
 
     /** Reads the JSON form of a ShakeWinNotificationData (its property names as keys). */
-    object NotificationParser {
-        fun parse(json: String): ShakeWinNotificationData {
+    object NotificationParser : DataParser {
+        override fun parse(json: String): ShakeWinNotificationData = try {
             val o = JSONObject(json)
             fun str(key: String): String? = if (o.isNull(key)) null else o.getString(key)
             val type = str("type")?.let { t -> ShakeWinNotificationData.Type.entries.firstOrNull { it.name == t } }
-            return ShakeWinNotificationData(o.getInt("notificationId"), o.getString("title"), str("message"),
+            ShakeWinNotificationData(o.getInt("notificationId"), o.getString("title"), str("message"),
                 str("link"), str("iconUrl"), str("inAppBgColor"), str("inAppButtonText"), str("inAppButtonTextColor"),
                 str("inAppButtonBgColor"), str("inAppMessage"), str("inAppSubMessage"), str("inAppMessageTextColor"),
                 type ?: ShakeWinNotificationData.Type.DEFAULT, str("ruleId"), str("extra"))
+        } catch (e: JSONException) {
+            throw DataParseException("Not Shake & Win notification data", e)
         }
     }
 }

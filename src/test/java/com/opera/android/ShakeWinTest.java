@@ -128,4 +128,22 @@ public class ShakeWinTest {
 			}
 		}
 	}
+
+	@Test
+	public void pushTapHandsItsExtraToThePage() {
+		enable(true, true);
+		Intent push = new Intent(ACTION).putExtra("shake_win_notification_data",
+				"{\"notificationId\":7,\"title\":\"Shake now\",\"type\":\"SYSTEM_NOTIFICATION\",\"extra\":\"campaign=12\"}");
+		Intent started = sendToMainScreen(push);
+		assertNotNull(started);
+		assertEquals("campaign=12", started.getStringExtra("news_custom_attributes"));
+		try (ActivityController<ShakeWinMainActivity> page = Robolectric.buildActivity(ShakeWinMainActivity.class, started).setup()) {
+			Uri loaded = Uri.parse(shadowOf(page.get().getWebView().getBrowserView().getWebView()).getLastLoadedUrl());
+			assertEquals("campaign=12", loaded.getQueryParameter("news_custom_attributes"));
+		}
+		// Data that is not a Shake & Win push still opens the page, without attributes.
+		started = sendToMainScreen(new Intent(ACTION).putExtra("shake_win_notification_data", "{\"title\":1"));
+		assertNotNull(started);
+		assertNull(started.getStringExtra("news_custom_attributes"));
+	}
 }
