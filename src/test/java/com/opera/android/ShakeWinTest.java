@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ShakeWinWebController;
 import unnamed.UrlRouter;
+import unnamed.WebViewContainer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShakeWinTest {
@@ -145,5 +146,22 @@ public class ShakeWinTest {
 		started = sendToMainScreen(new Intent(ACTION).putExtra("shake_win_notification_data", "{\"title\":1"));
 		assertNotNull(started);
 		assertNull(started.getStringExtra("news_custom_attributes"));
+	}
+
+	@Test
+	public void pageKeepsItsOwnLinksAndSendsOthersOut() {
+		enable(true, true);
+		Intent started = sendToMainScreen(new Intent(ACTION));
+		try (ActivityController<ShakeWinMainActivity> controller = Robolectric.buildActivity(ShakeWinMainActivity.class, started).setup()) {
+			WebViewContainer host = controller.get().getWebView().getBrowserView();
+			// A link within the frontend's own host (the rewards page) loads in place.
+			assertFalse(host.shouldOverride(Uri.parse("https://www.shakewin.test/play/rewards"), null));
+			assertNull(shadowOf(controller.get()).getNextStartedActivity());
+			// Any other host leaves the page for the app that handles it.
+			assertTrue(host.shouldOverride(Uri.parse("https://shop.test/item"), null));
+			Intent out = shadowOf(controller.get()).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, out.getAction());
+			assertEquals(Uri.parse("https://shop.test/item"), out.getData());
+		}
 	}
 }
