@@ -164,4 +164,34 @@ public class ShakeWinTest {
 			assertEquals(Uri.parse("https://shop.test/item"), out.getData());
 		}
 	}
+
+	@Test
+	public void whitelistedDomainsMayUseTheBridgeAndBackStepsThroughThePage() {
+		enable(true, true);
+		// The screen reads the whitelist from the remote config of its own context.
+		RuntimeEnvironment.getApplication().getSharedPreferences("shake_win_remote_config", Context.MODE_PRIVATE).edit()
+				.putString("shake_and_win_js_interface_whitelisted_domains", "[\"*.partner.test\"]").commit();
+		Intent started = sendToMainScreen(new Intent(ACTION));
+		try (ActivityController<ShakeWinMainActivity> controller = Robolectric.buildActivity(ShakeWinMainActivity.class, started).setup()) {
+			ShakeWinMainActivity activity = controller.get();
+			WebViewContainer host = activity.getWebView().getBrowserView();
+			assertFalse(host.shouldOverride(Uri.parse("https://games.partner.test/x"), null));
+			assertTrue(host.shouldOverride(Uri.parse("https://partner.test.evil/x"), null));
+			shadowOf(activity).getNextStartedActivity();
+			String first = shadowOf(host.getWebView()).getLastLoadedUrl();
+			activity.getWebView().loadUrl("https://games.partner.test/x");
+			shadowOf(host.getWebView()).pushEntryToHistory(first);
+			shadowOf(host.getWebView()).pushEntryToHistory("https://games.partner.test/x");
+			ShakeWinWebController.ShakeWinJsInterface bridge = (ShakeWinWebController.ShakeWinJsInterface)
+					shadowOf(host.getWebView()).getJavascriptInterface("shakeWinJsInterface");
+			bridge.openOperaNewsDeepLink("op-news://news/9", false);
+			assertNotNull(shadowOf(activity).getNextStartedActivity());
+			// Back returns to the page before; on the first page it closes the screen.
+			activity.getOnBackPressedDispatcher().onBackPressed();
+			assertFalse(activity.isFinishing());
+			assertEquals(1, shadowOf(host.getWebView()).getGoBackInvocations());
+			activity.getOnBackPressedDispatcher().onBackPressed();
+			assertTrue(activity.isFinishing());
+		}
+	}
 }
