@@ -80,6 +80,9 @@ public class ShakeWinTest {
 			ShakeWinWebController.ShakeWinJsInterface bridge = (ShakeWinWebController.ShakeWinJsInterface)
 					shadowOf(page.getBrowserView().getWebView()).getJavascriptInterface("shakeWinJsInterface");
 			assertEquals(activity.getPackageName(), bridge.getPackageName());
+			assertEquals(java.util.Locale.getDefault().toLanguageTag(), bridge.getClientLocalization());
+			assertFalse(bridge.getClientName().isEmpty());
+			assertNotNull(bridge.getClientVersion());
 			ShakeWinWebController.ShakeWinJsReportInterface reports = (ShakeWinWebController.ShakeWinJsReportInterface)
 					shadowOf(page.getBrowserView().getWebView()).getJavascriptInterface("shakeWinJsReportInterface");
 			reports.reportInteraction("spin");
