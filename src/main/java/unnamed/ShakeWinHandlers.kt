@@ -53,7 +53,7 @@ class ShakeWinAuthBridge(val manager: ShakeWinManager) {
     fun userId(): String? = (manager.userIdProvider.get() as ShakeWinComponent.UserIdProvider).get()
 }
 
-/** Shows a Shake & Win push as a system notification that opens its link. */
+/** Shows a Shake & Win push as a system notification that opens Shake & Win. */
 class ShakeWinNotificationHandler(val manager: ShakeWinManager) {
     fun show(data: ShakeWinNotificationData) {
         val context = manager.context
@@ -68,12 +68,11 @@ class ShakeWinNotificationHandler(val manager: ShakeWinManager) {
             .setContentTitle(data.title)
             .setContentText(data.message)
             .setAutoCancel(true)
-        val link = data.link
-        if (link != null) {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(context.packageName)
-            builder.setContentIntent(android.app.PendingIntent.getActivity(context, data.notificationId, intent,
-                android.app.PendingIntent.FLAG_IMMUTABLE or android.app.PendingIntent.FLAG_UPDATE_CURRENT))
-        }
+        // A tap opens Shake & Win through the main screen (IntentRouter's SHAKE_AND_WIN), with the push's data.
+        val intent = Intent("com.opera.android.action.SHAKE_AND_WIN").setPackage(context.packageName)
+            .putExtra("shake_win_notification_data", ShakeWinHost.NotificationParser.write(data))
+        builder.setContentIntent(android.app.PendingIntent.getActivity(context, data.notificationId, intent,
+            android.app.PendingIntent.FLAG_IMMUTABLE or android.app.PendingIntent.FLAG_UPDATE_CURRENT))
         try {
             notifications.notify(data.notificationId, builder.build())
         } catch (e: SecurityException) {

@@ -42,5 +42,18 @@ class ShakeWinHost : HashedAndroidIdProvider, ShakeWinCountryCodeProvider, Shake
         } catch (e: JSONException) {
             throw DataParseException("Not Shake & Win notification data", e)
         }
+
+        /** The JSON form parse reads back. */
+        fun write(data: ShakeWinNotificationData): String = JSONObject().apply {
+            put("notificationId", data.notificationId)
+            put("title", data.title)
+            put("type", data.type.name)
+            val texts = arrayOf("message" to data.message, "link" to data.link, "iconUrl" to data.iconUrl,
+                "inAppBgColor" to data.inAppBgColor, "inAppButtonText" to data.inAppButtonText,
+                "inAppButtonTextColor" to data.inAppButtonTextColor, "inAppButtonBgColor" to data.inAppButtonBgColor,
+                "inAppMessage" to data.inAppMessage, "inAppSubMessage" to data.inAppSubMessage,
+                "inAppMessageTextColor" to data.inAppMessageTextColor, "ruleId" to data.ruleId, "extra" to data.extra)
+            for ((key, value) in texts) if (value != null) put(key, value)
+        }.toString()
     }
 }

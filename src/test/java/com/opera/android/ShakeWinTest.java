@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,6 +17,7 @@ import android.net.Uri;
 import com.facebook.FacebookSdk;
 import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.shakewin.ShakeWinMainActivity;
+import com.opera.shakewin.notification.ShakeWinNotificationData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import unnamed.ShakeWinManager;
+import unnamed.ShakeWinNotificationHandler;
 import unnamed.ShakeWinWebController;
 import unnamed.UrlRouter;
 import unnamed.WebViewContainer;
@@ -145,6 +149,15 @@ public class ShakeWinTest {
 			Uri loaded = Uri.parse(shadowOf(page.get().getWebView().getBrowserView().getWebView()).getLastLoadedUrl());
 			assertEquals("campaign=12", loaded.getQueryParameter("news_custom_attributes"));
 		}
+		// The notification the app shows for a Shake & Win push opens the same way.
+		ShakeWinManager manager = App.entryPoint().shakeWinManager();
+		new ShakeWinNotificationHandler(manager).show(new ShakeWinNotificationData(7, "Shake now", null, null, null, null,
+				null, null, null, null, null, null, ShakeWinNotificationData.Type.SYSTEM_NOTIFICATION, null, "campaign=13"));
+		NotificationManager notifications = (NotificationManager) manager.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+		Intent tap = shadowOf(shadowOf(notifications).getNotification(7).contentIntent).getSavedIntent();
+		started = sendToMainScreen(tap);
+		assertNotNull(started);
+		assertEquals("campaign=13", started.getStringExtra("news_custom_attributes"));
 		// Data that is not a Shake & Win push still opens the page, without attributes.
 		started = sendToMainScreen(new Intent(ACTION).putExtra("shake_win_notification_data", "{\"title\":1"));
 		assertNotNull(started);
