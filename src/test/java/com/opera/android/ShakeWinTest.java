@@ -15,9 +15,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.facebook.FacebookSdk;
+import com.google.firebase.messaging.RemoteMessage;
 import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.shakewin.ShakeWinMainActivity;
-import com.opera.shakewin.notification.ShakeWinNotificationData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ShakeWinManager;
-import unnamed.ShakeWinNotificationHandler;
 import unnamed.ShakeWinWebController;
 import unnamed.UrlRouter;
 import unnamed.WebViewContainer;
@@ -149,12 +148,13 @@ public class ShakeWinTest {
 			Uri loaded = Uri.parse(shadowOf(page.get().getWebView().getBrowserView().getWebView()).getLastLoadedUrl());
 			assertEquals("campaign=12", loaded.getQueryParameter("news_custom_attributes"));
 		}
-		// The notification the app shows for a Shake & Win push opens the same way.
+		// A Shake & Win push shows a notification whose tap opens the same way.
 		ShakeWinManager manager = App.entryPoint().shakeWinManager();
-		new ShakeWinNotificationHandler(manager).show(new ShakeWinNotificationData(7, "Shake now", null, null, null, null,
-				null, null, null, null, null, null, ShakeWinNotificationData.Type.SYSTEM_NOTIFICATION, null, "campaign=13"));
+		manager.handlePushMessage(new RemoteMessage.Builder("sender").addData("id", "p7").addData("title", "Shake now")
+				.addData("notification_type", "system_notification").addData("extra", "campaign=13").build());
+		shadowOf(Looper.getMainLooper()).idle();
 		NotificationManager notifications = (NotificationManager) manager.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
-		Intent tap = shadowOf(shadowOf(notifications).getNotification(7).contentIntent).getSavedIntent();
+		Intent tap = shadowOf(shadowOf(notifications).getNotification("p7".hashCode()).contentIntent).getSavedIntent();
 		started = sendToMainScreen(tap);
 		assertNotNull(started);
 		assertEquals("campaign=13", started.getStringExtra("news_custom_attributes"));
