@@ -163,7 +163,7 @@ object GameCenterTracker {
             }
 
             val cb =
-                StreamFileEncoder { token: PubsubTokenData? ->
+                StreamFileEncoder(Consumer2 { token: PubsubTokenData? ->
                     if (token != null) {
                         retryCount = 0
                         tokenData = token
@@ -219,7 +219,7 @@ object GameCenterTracker {
                         callback?.invoke(false)
                     }
                     refreshing.set(false)
-                }
+                })
 
             val params = mutableMapOf<String, String>()
             params["r"] = "GLOBAL"
