@@ -1,7 +1,9 @@
 package com.fenririx.play;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.facebook.FacebookSdk;
 import com.fenririx.play.sdk.GameListActivity;
@@ -16,7 +18,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import android.os.Looper;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenririx.play.game.GameDetailActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenririx.play.home.GameItem;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import okhttp3.HttpUrl;
+
+import unnamed.DefaultRequestHandler;
 import unnamed.GameLocaleSetup;
+import unnamed.RequestHandlers;
 import unnamed.HomeFragment;
 import unnamed.SdkBootstrap;
 
@@ -28,6 +50,67 @@ public class GamesListTest {
 		FacebookSdk.setClientToken("0");
 		FacebookSdk.setAutoLogAppEventsEnabled(false);
 		FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+	}
+
+	private static final String GAMES = "{\"docs\":[{\"title\":\"Snake\",\"docid\":\"g1\",\"url\":\"https://play.games.example/snake/index.html\"}],\"hasMore\":false}";
+
+	/** The games server stand-in: the SDK's transport is sent to a local server that answers the list. */
+	private static HttpServer gamesServer() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		server.createContext("/gamecenter/open/random/gameList", exchange -> {
+			byte[] body = GAMES.getBytes(StandardCharsets.UTF_8);
+			exchange.getResponseHeaders().add("Content-Type", "application/json");
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		DefaultRequestHandler network = new DefaultRequestHandler();
+		int port = server.getAddress().getPort();
+		RequestHandlers.handler = request -> network.execute(request.newBuilder()
+				.url(request.url().newBuilder().scheme("http").host("localhost").port(port).build()).build());
+		return server;
+	}
+
+	private static HomeFragment homeOf(GameListActivity activity) {
+		return (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.homeFragmentContainerView);
+	}
+
+	private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	@Test
+	public void gamesListShowsTheServersGames() throws Exception {
+		GameLocaleSetup.INSTANCE.setUp();
+		HttpServer server = gamesServer();
+		try (ActivityController<GameListActivity> controller = Robolectric.buildActivity(GameListActivity.class).setup()) {
+			HomeFragment home = homeOf(controller.get());
+			waitFor(() -> !home.mAdapter.getData().isEmpty());
+			List<?> data = home.mAdapter.getData();
+			assertEquals(1, data.size());
+			assertEquals("Snake", ((GameItem) data.get(0)).getTitle());
+
+			// The user taps the game's card: its page opens on the game's url (J50).
+			RecyclerView list = homeOf(controller.get()).getViewBinding().recyclerView;
+			list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+			list.layout(0, 0, 1080, 1920);
+			View card = list.getLayoutManager().findViewByPosition(0);
+			assertEquals("Snake", ((TextView) card.findViewById(R.id.title)).getText().toString());
+			card.performClick();
+			Intent open = shadowOf(controller.get()).getNextStartedActivity();
+			assertEquals(GameDetailActivity.class.getName(), open.getComponent().getClassName());
+			assertEquals("https://play.games.example/snake/index.html", open.getStringExtra("EXTRA_URL"));
+			try (ActivityController<GameDetailActivity> game = Robolectric.buildActivity(GameDetailActivity.class, open).setup()) {
+				assertFalse(game.get().isFinishing());
+				assertEquals("https://play.games.example/snake/index.html", shadowOf(game.get().webView).getLastLoadedUrl());
+			}
+		} finally {
+			server.stop(0);
+		}
 	}
 
 	@Test
