@@ -20,6 +20,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import android.os.Looper;
 import android.content.Intent;
+import android.net.Uri;
+
+import com.opera.android.NewsMainActivity;
+import com.opera.android.news.newsfeed.FeedConfig;
 import android.view.View;
 import android.widget.TextView;
 
@@ -110,6 +114,20 @@ public class GamesListTest {
 			}
 		} finally {
 			server.stop(0);
+		}
+	}
+
+	@Test
+	public void gameDeepLinkOpensTheGamePage() {
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			// The news config the server sends switches games on.
+			FeedConfig.PREFS.edit().putBoolean(FeedConfig.FeedConfigFlag.ENABLE_GAMES.pref.key, true).commit();
+			controller.newIntent(new Intent(Intent.ACTION_VIEW,
+					Uri.parse("op-news://games/open?migid=g1&migurl=https%3A%2F%2Fplay.games.example%2Fsnake%2Findex.html")));
+			Intent open = shadowOf(controller.get()).getNextStartedActivity();
+			assertEquals(GameDetailActivity.class.getName(), open.getComponent().getClassName());
+			assertEquals("https://play.games.example/snake/index.html", open.getStringExtra("EXTRA_URL"));
+			assertEquals("g1", open.getStringExtra("EXTRA_ID"));
 		}
 	}
 
