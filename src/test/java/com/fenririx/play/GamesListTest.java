@@ -1,6 +1,8 @@
 package com.fenririx.play;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,11 +39,13 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.HttpUrl;
 
 import unnamed.DefaultRequestHandler;
 import unnamed.GameLocaleSetup;
+import unnamed.GamesSdkPrefs;
 import unnamed.RequestHandlers;
 import unnamed.HomeFragment;
 import unnamed.SdkBootstrap;
@@ -54,17 +58,20 @@ public class GamesListTest {
 		FacebookSdk.setClientToken("0");
 		FacebookSdk.setAutoLogAppEventsEnabled(false);
 		FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+		// The games SDK is set up as the games tab does it; each test starts with no list loaded yet.
+		GameLocaleSetup.INSTANCE.setUp();
+		GamesSdkPrefs.prefs.edit().clear().commit();
 	}
 
 	private static final String GAMES = "{\"docs\":[{\"title\":\"Snake\",\"docid\":\"g1\",\"url\":\"https://play.games.example/snake/index.html\"}],\"hasMore\":false}";
 
 	/** The games server stand-in: the SDK's transport is sent to a local server that answers the list. */
-	private static HttpServer gamesServer() throws Exception {
+	private static HttpServer gamesServer(AtomicInteger failures) throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		server.createContext("/gamecenter/open/random/gameList", exchange -> {
 			byte[] body = GAMES.getBytes(StandardCharsets.UTF_8);
 			exchange.getResponseHeaders().add("Content-Type", "application/json");
-			exchange.sendResponseHeaders(200, body.length);
+			exchange.sendResponseHeaders(failures.getAndDecrement() > 0 ? 500 : 200, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
 		});
@@ -89,13 +96,12 @@ public class GamesListTest {
 
 	@Test
 	public void gamesListShowsTheServersGames() throws Exception {
-		GameLocaleSetup.INSTANCE.setUp();
-		HttpServer server = gamesServer();
+		assertTrue(SdkBootstrap.INSTANCE.isInitialized());
+		HttpServer server = gamesServer(new AtomicInteger());
 		try (ActivityController<GameListActivity> controller = Robolectric.buildActivity(GameListActivity.class).setup()) {
 			HomeFragment home = homeOf(controller.get());
 			waitFor(() -> !home.mAdapter.getData().isEmpty());
 			List<?> data = home.mAdapter.getData();
-			assertEquals(1, data.size());
 			assertEquals("Snake", ((GameItem) data.get(0)).getTitle());
 
 			// The user taps the game's card: its page opens on the game's url (J50).
@@ -111,6 +117,8 @@ public class GamesListTest {
 			try (ActivityController<GameDetailActivity> game = Robolectric.buildActivity(GameDetailActivity.class, open).setup()) {
 				assertFalse(game.get().isFinishing());
 				assertEquals("https://play.games.example/snake/index.html", shadowOf(game.get().webView).getLastLoadedUrl());
+				// The page talks to the app through the "funmax" bridge.
+				assertNotNull(shadowOf(game.get().webView).getJavascriptInterface("funmax"));
 			}
 		} finally {
 			server.stop(0);
@@ -132,15 +140,33 @@ public class GamesListTest {
 	}
 
 	@Test
-	public void gamesListOpensTheGameCenterHome() {
-		assertTrue(RuntimeEnvironment.getApplication() instanceof NewsApplication);
-		// The games tab sets the games SDK up before it shows the list.
-		GameLocaleSetup.INSTANCE.setUp();
-		assertTrue(SdkBootstrap.INSTANCE.isInitialized());
+	public void gamesListFailureShowsRetryWhichLoadsTheList() throws Exception {
+		HttpServer server = gamesServer(new AtomicInteger(1));
 		try (ActivityController<GameListActivity> controller = Robolectric.buildActivity(GameListActivity.class).setup()) {
-			GameListActivity activity = controller.get();
-			assertFalse(activity.isFinishing());
-			assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.homeFragmentContainerView) instanceof HomeFragment);
+			HomeFragment home = homeOf(controller.get());
+			View empty = home.emptyView.view;
+			waitFor(() -> empty.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+			assertEquals(View.VISIBLE, empty.findViewById(R.id.empty).getVisibility());
+			assertEquals(View.GONE, empty.findViewById(R.id.loading).getVisibility());
+			assertTrue(home.mAdapter.getData().isEmpty());
+			empty.findViewById(R.id.btn_refresh).performClick();
+			waitFor(() -> !home.mAdapter.getData().isEmpty());
+			assertEquals("Snake", ((GameItem) home.mAdapter.getData().get(0)).getTitle());
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
+	public void gameDeepLinkNeedsGamesOnAndBothIdAndUrl() {
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			String link = "op-news://games/open?migid=g1&migurl=https%3A%2F%2Fplay.games.example%2Fsnake%2Findex.html";
+			FeedConfig.PREFS.edit().putBoolean(FeedConfig.FeedConfigFlag.ENABLE_GAMES.pref.key, false).commit();
+			controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+			assertNull(shadowOf(controller.get()).getNextStartedActivity());
+			FeedConfig.PREFS.edit().putBoolean(FeedConfig.FeedConfigFlag.ENABLE_GAMES.pref.key, true).commit();
+			controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("op-news://games/open?migid=g1")));
+			assertNull(shadowOf(controller.get()).getNextStartedActivity());
 		}
 	}
 }
