@@ -158,6 +158,31 @@ public class GamesListTest {
 	}
 
 	@Test
+	public void gamesListIsReusedForTwoHoursThenAskedForAgain() throws Exception {
+		HttpServer server = gamesServer(new AtomicInteger());
+		try (ActivityController<GameListActivity> controller = Robolectric.buildActivity(GameListActivity.class).setup()) {
+			HomeFragment home = homeOf(controller.get());
+			waitFor(() -> !home.mAdapter.getData().isEmpty());
+		}
+		server.stop(0);
+		// Within two hours the list comes back from the cache, with the server gone.
+		try (ActivityController<GameListActivity> controller = Robolectric.buildActivity(GameListActivity.class).setup()) {
+			HomeFragment home = homeOf(controller.get());
+			waitFor(() -> home.mAdapter.getData().stream().anyMatch(g -> "Snake".equals(((GameItem) g).getTitle())));
+			assertTrue(home.mAdapter.getData().stream().anyMatch(g -> "Snake".equals(((GameItem) g).getTitle())));
+		}
+		// Later the server is asked again: it can't be reached, so the empty view offers a retry.
+		GamesSdkPrefs.prefs.edit().putLong("data_refreshed_time", System.currentTimeMillis() - 3 * 3600_000L).commit();
+		try (ActivityController<GameListActivity> controller = Robolectric.buildActivity(GameListActivity.class).setup()) {
+			HomeFragment home = homeOf(controller.get());
+			View empty = home.emptyView.view;
+			waitFor(() -> empty.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+			assertEquals(View.VISIBLE, empty.findViewById(R.id.empty).getVisibility());
+			assertTrue(home.mAdapter.getData().isEmpty());
+		}
+	}
+
+	@Test
 	public void gameDeepLinkNeedsGamesOnAndBothIdAndUrl() {
 		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
 			String link = "op-news://games/open?migid=g1&migurl=https%3A%2F%2Fplay.games.example%2Fsnake%2Findex.html";
