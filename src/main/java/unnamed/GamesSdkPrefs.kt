@@ -28,4 +28,11 @@ object GamesSdkPrefs {
         }
         return prefs.getInt("QUIT_GAME_POPUP_ONE_DAY", 0)
     }
+
+    /** A game page was opened: counts it for the day getQuitGamePopupCount covers. */
+    fun countGameDetailStart() {
+        val count = getQuitGamePopupCount() + 1
+        prefs.edit().putLong("START_GAME_DETAIL_TIMESTAMP", System.currentTimeMillis())
+            .putInt("QUIT_GAME_POPUP_ONE_DAY", count).apply()
+    }
 }

@@ -63,7 +63,8 @@ public class GamesListTest {
 		GamesSdkPrefs.prefs.edit().clear().commit();
 	}
 
-	private static final String GAMES = "{\"docs\":[{\"title\":\"Snake\",\"docid\":\"g1\",\"url\":\"https://play.games.example/snake/index.html\"}],\"hasMore\":false}";
+	private static final String GAMES = "{\"docs\":[{\"title\":\"Snake\",\"docid\":\"g1\",\"url\":\"https://play.games.example/snake/index.html\"},"
+			+ "{\"title\":\"Chess\",\"docid\":\"g2\",\"url\":\"https://play.games.example/chess/index.html\"}],\"hasMore\":false}";
 
 	/** The games server stand-in: the SDK's transport is sent to a local server that answers the list. */
 	private static HttpServer gamesServer(AtomicInteger failures) throws Exception {

@@ -298,6 +298,7 @@ class GameDetailActivity :
             }
         }
 
+        GamesSdkPrefs.countGameDetailStart()
         if (GamesSdkPrefs.getQuitGamePopupCount() > 1 &&
             GamesSdkPrefs.prefs.getBoolean("KEY_GAME_HOME_POPUP_ON", false)
         ) {
