@@ -41,7 +41,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import okhttp3.HttpUrl;
 
 import unnamed.DefaultRequestHandler;
 import unnamed.GameLocaleSetup;
