@@ -62,7 +62,7 @@ public class GamesListTest {
 		GamesSdkPrefs.prefs.edit().clear().commit();
 	}
 
-	private static final String GAMES = "{\"docs\":[{\"title\":\"Snake\",\"docid\":\"g1\",\"url\":\"https://play.games.example/snake/index.html\"},"
+	private static final String GAMES = "{\"docs\":[{\"title\":\"Snake\",\"docid\":\"g1\",\"videoPic\":\"https://play.games.example/snake/cover.png\",\"url\":\"https://play.games.example/snake/index.html\"},"
 			+ "{\"title\":\"Chess\",\"docid\":\"g2\",\"url\":\"https://play.games.example/chess/index.html\"}],\"hasMore\":false}";
 
 	/** The games server stand-in: the SDK's transport is sent to a local server that answers the list. */
@@ -170,6 +170,13 @@ public class GamesListTest {
 			HomeFragment home = homeOf(controller.get());
 			waitFor(() -> home.mAdapter.getData().stream().anyMatch(g -> "Snake".equals(((GameItem) g).getTitle())));
 			assertTrue(home.mAdapter.getData().stream().anyMatch(g -> "Snake".equals(((GameItem) g).getTitle())));
+			// The cached games that have a cover head the list as a sliding banner row.
+			waitFor(() -> ((GameItem) home.mAdapter.getData().get(0)).getBigCardList() != null);
+			RecyclerView list = home.getViewBinding().recyclerView;
+			list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+			list.layout(0, 0, 1080, 1920);
+			View first = list.getLayoutManager().findViewByPosition(0);
+			assertTrue(first instanceof RecyclerView);
 		}
 		// Later the server is asked again: it can't be reached, so the empty view offers a retry.
 		GamesSdkPrefs.prefs.edit().putLong("data_refreshed_time", System.currentTimeMillis() - 3 * 3600_000L).commit();
