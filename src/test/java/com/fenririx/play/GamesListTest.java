@@ -12,6 +12,7 @@ import com.fenririx.play.sdk.GameListActivity;
 import com.opera.android.NewsApplication;
 import com.xiaomi.glgm.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,11 @@ public class GamesListTest {
 		// The games SDK is set up as the games tab does it; each test starts with no list loaded yet.
 		GameLocaleSetup.INSTANCE.setUp();
 		GamesSdkPrefs.prefs.edit().clear().commit();
+	}
+
+	@After
+	public void tearDown() {
+		RequestHandlers.handler = new DefaultRequestHandler();
 	}
 
 	private static final String GAMES = "{\"docs\":[{\"title\":\"Snake\",\"docid\":\"g1\",\"videoPic\":\"https://play.games.example/snake/cover.png\",\"url\":\"https://play.games.example/snake/index.html\"},"
