@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -192,6 +193,37 @@ public class GamesListTest {
 			waitFor(() -> empty.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
 			assertEquals(View.VISIBLE, empty.findViewById(R.id.empty).getVisibility());
 			assertTrue(home.mAdapter.getData().isEmpty());
+		}
+	}
+
+	@Test
+	public void leavingTheDaysSecondGameOffersTheOtherGames() throws Exception {
+		// The Android clock reads today's date as the app's own clock does.
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		HttpServer server = gamesServer(new AtomicInteger());
+		// The games config token turned the pop-ups on.
+		GamesSdkPrefs.prefs.edit().putBoolean("KEY_GAME_HOME_POPUP_ON", true).commit();
+		Intent snake = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class)
+				.putExtra("EXTRA_URL", "https://play.games.example/snake/index.html").putExtra("EXTRA_ID", "g1");
+		try {
+			try (ActivityController<GameDetailActivity> first = Robolectric.buildActivity(GameDetailActivity.class, snake).setup()) {
+				Thread.sleep(600);
+				first.get().onBackPressed();
+				assertTrue(first.get().isFinishing());
+			}
+			try (ActivityController<GameDetailActivity> second = Robolectric.buildActivity(GameDetailActivity.class, snake).setup()) {
+				GameDetailActivity game = second.get();
+				waitFor(() -> game.getViewModel().getGameItems() != null);
+				Thread.sleep(600);
+				game.onBackPressed();
+				assertFalse(game.isFinishing());
+				assertTrue(game.getMoreGamesDialogShowing());
+				// The game being left is not offered again.
+				assertEquals(1, game.getViewModel().getGameItems().size());
+				assertEquals("Chess", game.getViewModel().getGameItems().get(0).getTitle());
+			}
+		} finally {
+			server.stop(0);
 		}
 	}
 
