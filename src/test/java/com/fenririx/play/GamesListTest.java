@@ -228,6 +228,18 @@ public class GamesListTest {
 	}
 
 	@Test
+	public void backOnTheGamesListLeavesIt() throws Exception {
+		HttpServer server = gamesServer(new AtomicInteger());
+		try (ActivityController<GameListActivity> controller = Robolectric.buildActivity(GameListActivity.class).setup()) {
+			waitFor(() -> !homeOf(controller.get()).mAdapter.getData().isEmpty());
+			controller.get().getOnBackPressedDispatcher().onBackPressed();
+			assertTrue(controller.get().isFinishing());
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
 	public void gameDeepLinkNeedsGamesOnAndBothIdAndUrl() {
 		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
 			String link = "op-news://games/open?migid=g1&migurl=https%3A%2F%2Fplay.games.example%2Fsnake%2Findex.html";
