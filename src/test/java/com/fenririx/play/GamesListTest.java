@@ -228,11 +228,16 @@ public class GamesListTest {
 	}
 
 	@Test
-	public void backOnTheGamesListLeavesIt() throws Exception {
+	public void backOrTheHeaderLeavesTheGamesList() throws Exception {
 		HttpServer server = gamesServer(new AtomicInteger());
 		try (ActivityController<GameListActivity> controller = Robolectric.buildActivity(GameListActivity.class).setup()) {
 			waitFor(() -> !homeOf(controller.get()).mAdapter.getData().isEmpty());
 			controller.get().getOnBackPressedDispatcher().onBackPressed();
+			assertTrue(controller.get().isFinishing());
+		}
+		// The header's back arrow leaves it too.
+		try (ActivityController<GameListActivity> controller = Robolectric.buildActivity(GameListActivity.class).setup()) {
+			controller.get().findViewById(R.id.tv_header).performClick();
 			assertTrue(controller.get().isFinishing());
 		} finally {
 			server.stop(0);
