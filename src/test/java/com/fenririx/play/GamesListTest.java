@@ -127,6 +127,11 @@ public class GamesListTest {
 				// The page talks to the app through the "funmax" bridge.
 				assertNotNull(shadowOf(game.get().webView).getJavascriptInterface("funmax"));
 			}
+			// Back on the list, the game just played heads it in a "recently played" row.
+			GameItem recent = (GameItem) home.mAdapter.getData().get(0);
+			assertEquals("Snake", recent.getHistoryList().get(0).getTitle());
+			list.layout(0, 0, 1080, 1920);
+			assertTrue(list.getLayoutManager().findViewByPosition(0) instanceof RecyclerView);
 		} finally {
 			server.stop(0);
 		}
