@@ -157,8 +157,9 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
         fm.popBackStack();
     }
 
+    /** Whether the page went away (a page shown inside another fragment: its host has no view). */
     public final boolean isGone() {
-        return isDetached() || !isAdded() || isRemoving();
+        return host != null ? host.getView() == null : isDetached() || !isAdded() || isRemoving();
     }
 
     @Override
@@ -330,6 +331,13 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
         return view != null ? view.getHandler() : null;
     }
 
+    /** A page shown inside another fragment (not added to a fragment manager) has its host's context. */
+    @Override
+    public Context getContext() {
+        Context context = super.getContext();
+        return context == null && host != null ? host.getContext() : context;
+    }
+
     /** The context of the activity this fragment is attached to, or null when it is not attached. */
     @Nullable
     public final Context getHostContext() {
@@ -339,12 +347,17 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
     /** The activity this fragment is attached to, or null when it is not attached. */
     @Nullable
     public final androidx.fragment.app.FragmentActivity getHostActivity() {
-        return getActivity();
+        // A page shown inside another fragment has the activity of its host's context.
+        Context context = getActivity() == null && host != null ? host.getContext() : null;
+        while (context instanceof android.content.ContextWrapper && !(context instanceof androidx.fragment.app.FragmentActivity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof androidx.fragment.app.FragmentActivity ? (androidx.fragment.app.FragmentActivity) context : getActivity();
     }
 
-    /** Whether the fragment is added and has its view, so that its views can be used. */
+    /** Whether the fragment is added and has its view (a hosted page: its host has one), so that its views can be used. */
     public boolean isReady() {
-        return isAdded() && getView() != null;
+        return host != null ? host.getView() != null : isAdded() && getView() != null;
     }
 
     /** Whether the fragment is between onAttach and onDetach. */

@@ -1,0 +1,319 @@
+package com.opera.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.facebook.FacebookSdk;
+import com.opera.android.browser.ArticleBrowserPageFragment;
+import com.opera.android.browser.BaseBrowserPageFragment;
+import com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider;
+import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
+import com.opera.android.startpage.layout.page_layout.SwipeRefreshGestureHandler;
+import com.squareup.picasso.PicassoProvider;
+
+import unnamed.NewsOptionsFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.security.KeyStore;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The news feed of a fresh install, served by a local news server that the app finds through its extra hosts setting. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "de-rDE")
+public class NewsFeedTest {
+	// One server for the class: the app keeps its news hosts and account in process-wide state between tests.
+	private static final MockWebServer server = new MockWebServer();
+	private static final List<String> requests = new CopyOnWriteArrayList<>();
+	private static String base;
+
+	/** Started by the first test, inside the test environment (whose security provider the TLS setup must see). */
+	private static void startServer() throws Exception {
+		// The hosts lookup is https: the server gets a certificate the JVM's default trust store is made to hold.
+		String host = InetAddress.getByName("localhost").getCanonicalHostName();
+		HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName(host).build();
+		server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
+		KeyStore trust = KeyStore.getInstance("PKCS12");
+		trust.load(null, null);
+		trust.setCertificateEntry("news", certificate.certificate());
+		File store = File.createTempFile("news-trust", ".p12");
+		store.deleteOnExit();
+		try (FileOutputStream out = new FileOutputStream(store)) {
+			trust.store(out, "test".toCharArray());
+		}
+		System.setProperty("javax.net.ssl.trustStore", store.getPath());
+		System.setProperty("javax.net.ssl.trustStorePassword", "test");
+		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+		server.setDispatcher(new Dispatcher() {
+			@Override
+			public MockResponse dispatch(RecordedRequest request) {
+				String path = request.getPath();
+				requests.add(path);
+				if (path.startsWith("/v1/host?")) {
+					return json("{\"backend_url\":\"" + base + "\",\"api_path\":\"" + base + "api/\"}");
+				} else if (path.startsWith("/device_id?")) {
+					return json("{\"device_id\":\"device-1\"}");
+				} else if (path.startsWith("/v1/category/manifestv2?")) {
+					return json("{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true},"
+							+ "{\"id\":\"sports\",\"name\":\"Sport\",\"subscribed\":true},{\"id\":\"foryou\",\"name\":\"For you\",\"subscribed\":true}]}");
+				} else if (path.startsWith("/v1/news/main?") || path.startsWith("/v1/news/category/")) {
+					String feed = path.startsWith("/v1/news/main?") ? "Top" : path.substring(18, path.indexOf('?'));
+					int page = count("/v1/news/" + (feed.equals("Top") ? "main?" : "category/" + feed + "?"));
+					StringBuilder articles = new StringBuilder();
+					for (int n = 1; n <= 6; n++) {
+						articles.append(n > 1 ? "," : "").append(article(feed, page, n));
+					}
+					return json("{\"request_id\":\"r" + page + "\",\"articles\":[" + articles + "]}");
+				}
+				return new MockResponse().setResponseCode(404);
+			}
+		});
+		server.start(InetAddress.getByName(host), 0);
+		base = server.url("/").toString();
+	}
+
+	@AfterClass
+	public static void stopServer() throws Exception {
+		server.shutdown();
+		System.clearProperty("javax.net.ssl.trustStore");
+		System.clearProperty("javax.net.ssl.trustStorePassword");
+		System.clearProperty("javax.net.ssl.trustStoreType");
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		if (base == null) {
+			startServer();
+		}
+		FacebookSdk.setApplicationId("0");
+		FacebookSdk.setClientToken("0");
+		FacebookSdk.setAutoLogAppEventsEnabled(false);
+		FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+		// The providers a device starts from the manifest.
+		Robolectric.setupContentProvider(PicassoProvider.class);
+		Robolectric.setupContentProvider(NewsfeedContentProvider.class, "com.news.app.global.es.newsfeed");
+		// The remote config's extra news hosts, asked when the built-in ones fail.
+		RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", 0).edit()
+				.putString("extra_api_hosts", server.getHostName() + ":" + server.getPort()).commit();
+	}
+
+	private static MockResponse json(String body) {
+		return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+	}
+
+	private static String article(String feed, int page, int n) {
+		String id = feed + "-" + page + "-" + n;
+		return "{\"type\":\"normal\",\"title\":\"" + feed + " story " + page + "." + n + "\",\"news_id\":\"" + id
+				+ "\",\"news_entry_id\":\"e" + id + "\",\"original_url\":\"" + base + "a/" + id + "\",\"source_name\":\"Daily\"}";
+	}
+
+	private static int count(String prefix) {
+		int n = 0;
+		for (String path : requests) {
+			if (path.startsWith(prefix)) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	/** Runs the main thread (and lets the app's network threads answer) until the condition holds. */
+	private void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+			ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+			Thread.sleep(30);
+		}
+		assertTrue("timed out; requests: " + requests, condition.getAsBoolean());
+	}
+
+	/** The card of the main screen's current feed page whose title is the text, or null. */
+	private static View card(ActivityController<NewsMainActivity> controller, String title) {
+		ViewPager pager = controller.get().findViewById(R.id.view_pager);
+		View page = pager == null ? null : currentPage(pager);
+		StartPageRecyclerView list = page == null ? null : page.findViewById(R.id.start_page_recycler_view);
+		if (list == null) {
+			return null;
+		}
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView text = list.getChildAt(i).findViewById(R.id.title);
+			if (text != null && text.isShown() && title.contentEquals(text.getText())) {
+				return list.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
+	/** The shown text view of the text under the view, or null. */
+	private static View findText(View view, String text) {
+		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = findText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	@androidx.annotation.Nullable
+	private static WebView webView(View view) {
+		if (view instanceof WebView) {
+			return (WebView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			WebView found = webView(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static boolean hasText(View view, String text) {
+		return findText(view, text) != null;
+	}
+
+	private static View currentPage(ViewPager pager) {
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View child = pager.getChildAt(i);
+			// The page's place in the pager (the pager scrolls to it as it draws, which no frame does here).
+			if (child.getLeft() == pager.getCurrentItem() * pager.getWidth() && child.getWidth() > 0) {
+				return child;
+			}
+		}
+		return null;
+	}
+
+	private static View currentPage(ActivityController<NewsMainActivity> controller) {
+		return currentPage((ViewPager) controller.get().findViewById(R.id.view_pager));
+	}
+
+	private static void touch(View view, int action, float y) {
+		MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, view.getWidth() / 2f, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** The main screen, once the top news page shows the cards of the feed's latest page. */
+	private ActivityController<NewsMainActivity> openMainScreen() throws InterruptedException {
+		ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
+		waitFor(() -> count("/v1/news/main?") > 0 && card(controller, "Top story " + count("/v1/news/main?") + ".1") != null);
+		return controller;
+	}
+
+	@Test
+	public void pullRefreshesAndScrollingLoadsMore() throws Exception {
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
+			// The finger pulls the top of the list down by half the screen and lets go.
+			View page = currentPage(controller);
+			touch(page, MotionEvent.ACTION_DOWN, 20);
+			for (int y = 40; y <= 320; y += 20) {
+				touch(page, MotionEvent.ACTION_MOVE, y);
+			}
+			int shown = count("/v1/news/main?");
+			touch(page, MotionEvent.ACTION_UP, 320);
+			waitFor(() -> card(controller, "Top story " + (shown + 1) + ".1") != null);
+			assertEquals(shown + 1, count("/v1/news/main?"));
+			assertTrue(requests.get(requests.size() - 1).contains("action=refresh"));
+			// Swiping up to the end of the list asks for the next page, whose cards join the list.
+			StartPageRecyclerView list = page.findViewById(R.id.start_page_recycler_view);
+			int cards = list.getAdapter().getItemCount();
+			int before = count("/v1/news/main?");
+			for (int swipe = 0; swipe < 5 && count("/v1/news/main?") == before; swipe++) {
+				touch(page, MotionEvent.ACTION_DOWN, 380);
+				for (int y = 360; y >= 20; y -= 20) {
+					touch(page, MotionEvent.ACTION_MOVE, y);
+				}
+				touch(page, MotionEvent.ACTION_UP, 20);
+				ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+			}
+			waitFor(() -> count("/v1/news/main?") > before);
+			assertTrue(requests.get(requests.size() - 1).contains("action=load_more"));
+			waitFor(() -> list.getAdapter().getItemCount() >= cards + 6);
+		}
+	}
+
+	@Test
+	public void tappingACategoryShowsItsFeed() throws Exception {
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
+			// The category bar lists the top news and the server's categories.
+			RecyclerView bar = controller.get().findViewById(R.id.news_category_view);
+			View sport = null;
+			for (int i = 0; i < bar.getChildCount(); i++) {
+				TextView name = bar.getChildAt(i).findViewById(R.id.news_category_text_view);
+				if (name != null && "Sport".contentEquals(name.getText())) {
+					sport = bar.getChildAt(i);
+				}
+			}
+			assertNotNull(sport);
+			int asked = count("/v1/news/category/sports?");
+			sport.performClick();
+			waitFor(() -> count("/v1/news/category/sports?") > asked
+					&& card(controller, "sports story " + count("/v1/news/category/sports?") + ".1") != null);
+			assertEquals(2, ((ViewPager) controller.get().findViewById(R.id.view_pager)).getCurrentItem());
+			// The bar's settings button opens the news options, which list the categories to edit.
+			controller.get().findViewById(R.id.news_category_settings).performClick();
+			waitFor(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.main_frame) instanceof NewsOptionsFragment);
+			View options = controller.get().getSupportFragmentManager().findFragmentById(R.id.main_frame).getView();
+			waitFor(() -> hasText(options, "Tech") && hasText(options, "Sport"));
+			// Unsubscribing Sport there and going back leaves it out of the category bar.
+			((View) findText(options, "Sport").getParent()).performClick();
+			controller.get().onBackPressed();
+			waitFor(() -> !hasText(bar, "Sport") && hasText(bar, "Tech"));
+		}
+	}
+
+	@Test
+	public void feedShowsNewsAndOpensTheArticle() throws Exception {
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
+			int latest = count("/v1/news/main?");
+			View card = card(controller, "Top story " + latest + ".2");
+			assertNotNull(card);
+			card.performClick();
+			waitFor(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.main_frame) != null);
+			Fragment page = controller.get().getSupportFragmentManager().findFragmentById(R.id.main_frame);
+			assertTrue(page instanceof ArticleBrowserPageFragment);
+			BaseBrowserPageFragment.UrlInfo info = page.requireArguments().getParcelable("a_url_info");
+			assertEquals(base + "a/Top-" + latest + "-2", info.url);
+			// The page's web view loads the article.
+			waitFor(() -> base.concat("a/Top-" + latest + "-2").equals(shadowOf(webView(page.getView())).getLastLoadedUrl()));
+		}
+	}
+}

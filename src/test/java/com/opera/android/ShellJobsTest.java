@@ -1,0 +1,268 @@
+package com.opera.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.FacebookSdk;
+import com.opera.android.settings.StatusButton;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.AppSettings;
+import unnamed.DarkModeUtils;
+import unnamed.DarkModeConfirmDialog;
+import unnamed.InjectableFragment;
+import unnamed.IntentWithFlag;
+import unnamed.RunnableHolder;
+import unnamed.ListenerHub;
+import unnamed.ReadingListClickListener;
+import unnamed.ReadingListFragment;
+import unnamed.TopSettingClickListener;
+import unnamed.ViewIds;
+
+/** The main screen's own jobs: the settings button opens the settings, where options change and the theme switches. */
+@RunWith(RobolectricTestRunner.class)
+public class ShellJobsTest {
+	@Before
+	public void setUp() {
+		FacebookSdk.setApplicationId("0");
+		FacebookSdk.setClientToken("0");
+		FacebookSdk.setAutoLogAppEventsEnabled(false);
+		FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+		// The settings object outlives a test: start from the defaults.
+		AppSettings.get().setInt("dark_mode", 0);
+		AppSettings.get().setInt("picture_less_mode", 0);
+	}
+
+	@After
+	public void tearDown() {
+		AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+	}
+
+	/** The Me page's settings button (TopSettingClickListener) posts a SettingsEvent; the main UI opens the settings. */
+	private static InjectableFragment openSettings(NewsMainActivity activity) {
+		new TopSettingClickListener().onClick(null);
+		ShadowLooper.idleMainLooper();
+		Fragment settings = activity.getSupportFragmentManager().findFragmentByTag("settings");
+		assertTrue(settings instanceof InjectableFragment);
+		assertNotNull(settings.getView());
+		return (InjectableFragment) settings;
+	}
+
+	@Test
+	public void settingsOpenAndStoreAnOption() {
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			InjectableFragment settings = openSettings(controller.get());
+			settings.requireView().findViewById(ViewIds.settings_pictureless_mode).performClick();
+			ShadowLooper.idleMainLooper();
+			assertTrue(AppSettings.get().isPictureLessMode());
+			assertEquals(1, AppSettings.get().preferences.getInt("picture_less_mode", 0));
+		}
+	}
+
+	private static DarkModeConfirmDialog shownDarkModeDialog(NewsMainActivity activity) {
+		DarkModeConfirmDialog dialog = null;
+		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+			if (f instanceof DarkModeConfirmDialog && f.isAdded() && !f.isRemoving()) {
+				dialog = (DarkModeConfirmDialog) f;
+			}
+		}
+		assertNotNull("the dark mode choice dialog shows", dialog);
+		return dialog;
+	}
+
+	@Test
+	public void darkModeChoiceIsConfirmedStoredAndApplied() {
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			NewsMainActivity activity = controller.get();
+			InjectableFragment settings = openSettings(activity);
+			settings.requireView().findViewById(ViewIds.settings_dark_mode).performClick();
+			ShadowLooper.idleMainLooper();
+			assertEquals(Color.WHITE, activity.getWindow().getStatusBarColor());
+			DarkModeConfirmDialog dialog = shownDarkModeDialog(activity);
+			// Light -> dark flips the theme: the dialog asks before it stores the choice.
+			((ViewGroup) dialog.requireView().findViewById(ViewIds.settings_radio_group)).getChildAt(2).performClick();
+			assertEquals(View.VISIBLE, dialog.positiveButton.getVisibility());
+			assertEquals(0, AppSettings.get().getThemeMode());
+			dialog.positiveButton.performClick();
+			ShadowLooper.idleMainLooper();
+			assertEquals(2, AppSettings.get().getThemeMode());
+			assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+			// Applied: the main screen comes back in the dark theme, with the settings page restored on it.
+			NewsMainActivity recreated = controller.get();
+			assertTrue(activity.isDestroyed());
+			assertTrue(DarkModeUtils.isDarkMode(recreated));
+			assertEquals(Color.BLACK, recreated.getWindow().getStatusBarColor());
+			TypedValue background = new TypedValue();
+			recreated.getTheme().resolveAttribute(android.R.attr.windowBackground, background, true);
+			assertEquals(Color.BLACK, background.data);
+			Fragment restored = recreated.getSupportFragmentManager().findFragmentByTag("settings");
+			StatusButton row = restored.requireView().findViewById(ViewIds.settings_dark_mode);
+			assertEquals("Dark", row.status.getText().toString());
+		}
+	}
+
+	/** Runs the main looper until the condition holds (the reading list loads on the hub's executor). */
+	private static void idleUntil(java.util.function.BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 5000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			ShadowLooper.idleMainLooper();
+			Thread.yield();
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	private static void layOut(RecyclerView list) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+	}
+
+	/** A saved news row, as ReadingSaveRunnable stores it (the table starts empty: ListenerHub outlives a test). */
+	private static void saveNews(String newsId, String title, long timestamp) {
+		ContentValues row = new ContentValues();
+		row.put("url", "news_id=" + newsId + "&title=Saved&original_url=https%3A%2F%2Fnews.example%2F" + newsId);
+		row.put("title", title);
+		row.put("timestamp", timestamp);
+		ListenerHub.getInstance().storage.getWritableDatabase().insert("reading", null, row);
+	}
+
+	/** The Me page's reading list entry (ReadingListClickListener) posts a ReadingListEvent; the main UI opens the page. */
+	private static ReadingListFragment openReadingList(NewsMainActivity activity) {
+		new ReadingListClickListener().onClick(null);
+		ShadowLooper.idleMainLooper();
+		ReadingListFragment page = (ReadingListFragment) activity.getSupportFragmentManager().findFragmentByTag("reading_list");
+		assertNotNull(page);
+		return page;
+	}
+
+	@Test
+	public void meReadingListShowsSavedNews() {
+		ListenerHub.getInstance().storage.getWritableDatabase().delete("reading", null, null);
+		saveNews("n1", "A saved story", 1000L);
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			ReadingListFragment page = openReadingList(controller.get());
+			idleUntil(() -> page.adapter.getItemCount() == 1);
+			RecyclerView list = page.requireView().findViewById(ViewIds.reading_list);
+			layOut(list);
+			assertEquals("Saved news page", ((TextView) page.requireView().findViewById(ViewIds.actionbar_title_text)).getText().toString());
+			TextView title = list.getChildAt(0).findViewById(ViewIds.title);
+			assertEquals("A saved story", title.getText().toString());
+			assertEquals("news.example", ((TextView) list.getChildAt(0).findViewById(ViewIds.source)).getText().toString());
+		}
+	}
+
+	@Test
+	public void swipedNewsCanBeUndoneElseIsDeleted() {
+		ListenerHub.getInstance().storage.getWritableDatabase().delete("reading", null, null);
+		saveNews("n2", "Older", 1000L);
+		saveNews("n3", "Newer", 2000L);
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			NewsMainActivity activity = controller.get();
+			ReadingListFragment page = openReadingList(activity);
+			idleUntil(() -> page.adapter.getItemCount() == 2);
+			assertEquals("Newer", page.adapter.items.get(0).title);
+			RecyclerView list = page.requireView().findViewById(ViewIds.reading_list);
+			layOut(list);
+			// The undo bar's fade would move the clock on to the main screen's delayed tab selection, which this test is not about.
+			ShadowChoreographer.setPaused(true);
+			// Swiping the newer row takes it out and offers an undo.
+			page.swipeCallback.onItemSwiped(list.findViewHolderForAdapterPosition(0));
+			ShadowLooper.idleMainLooper();
+			assertEquals(1, page.adapter.getItemCount());
+			assertNotNull(activity.undoBar.current);
+			activity.undoBar.undoBar.e.onClick(null);
+			assertEquals(2, page.adapter.getItemCount());
+			assertEquals("Newer", page.adapter.items.get(0).title);
+			// Without an undo, the row leaves the database once the bar hides.
+			layOut(list);
+			page.swipeCallback.onItemSwiped(list.findViewHolderForAdapterPosition(0));
+			ShadowLooper.idleMainLooper();
+			activity.undoBar.undoBar.d.run();
+			idleUntil(() -> ListenerHub.getInstance().storage.getIdByUrl("news_id=n3&title=Saved&original_url=https%3A%2F%2Fnews.example%2Fn3") == null);
+			idleUntil(() -> page.adapter.getItemCount() == 1);
+			assertEquals("Older", page.adapter.items.get(0).title);
+		}
+	}
+
+	@Test
+	public void darkModeChoiceThatKeepsTheThemeSavesAtOnceAndCancelStoresNothing() {
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			NewsMainActivity activity = controller.get();
+			View row = openSettings(activity).requireView().findViewById(ViewIds.settings_dark_mode);
+			row.performClick();
+			ShadowLooper.idleMainLooper();
+			// Follow system (light here) -> light: the theme stays, so the choice is stored without asking.
+			((ViewGroup) shownDarkModeDialog(activity).requireView().findViewById(ViewIds.settings_radio_group)).getChildAt(1).performClick();
+			ShadowLooper.idleMainLooper();
+			assertEquals(1, AppSettings.get().getThemeMode());
+			assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+			assertTrue(controller.get() == activity);
+			// Light -> dark asks first; cancelling keeps light.
+			row.performClick();
+			ShadowLooper.idleMainLooper();
+			DarkModeConfirmDialog dialog = shownDarkModeDialog(activity);
+			((ViewGroup) dialog.requireView().findViewById(ViewIds.settings_radio_group)).getChildAt(2).performClick();
+			dialog.negativeButton.performClick();
+			ShadowLooper.idleMainLooper();
+			assertEquals(1, AppSettings.get().getThemeMode());
+			assertTrue(controller.get() == activity);
+		}
+	}
+
+	@Test
+	public void backKeyClosesTheSettingsPageFirst() {
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			NewsMainActivity activity = controller.get();
+			openSettings(activity);
+			activity.onBackPressed();
+			ShadowLooper.idleMainLooper();
+			assertNull(activity.getSupportFragmentManager().findFragmentByTag("settings"));
+			assertFalse(activity.isFinishing());
+		}
+	}
+
+	@Test
+	public void mainUiHandlesItsEventsOnlyWhileItLives() {
+		int[] runs = {0};
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://news.example/a"));
+		ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
+		NewsMainActivity activity = controller.get();
+		EventDispatcher2.post(new IntentWithFlag(link, false));
+		EventDispatcher2.post(new RunnableHolder(() -> runs[0]++));
+		EventDispatcher2.post(new RunnableHolder());
+		assertEquals(link, shadowOf(activity).getNextStartedActivity());
+		assertEquals(1, runs[0]);
+		controller.pause().stop().destroy();
+		EventDispatcher2.post(new RunnableHolder(() -> runs[0]++));
+		new TopSettingClickListener().onClick(null);
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, runs[0]);
+		assertNull(activity.getSupportFragmentManager().findFragmentByTag("settings"));
+	}
+}

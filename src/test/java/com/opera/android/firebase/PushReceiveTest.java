@@ -1,0 +1,163 @@
+package com.opera.android.firebase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.facebook.FacebookSdk;
+import com.google.firebase.messaging.RemoteMessage;
+import com.opera.android.R;
+import com.opera.android.TestNewsApplication;
+import com.opera.android.notifications.NotificationChannelManager;
+import com.opera.android.startup.NewsStartActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import unnamed.AppSettings;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestNewsApplication.class)
+public class PushReceiveTest {
+	private Application app;
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+		FacebookSdk.setApplicationId("0");
+		FacebookSdk.setClientToken("0");
+		FacebookSdk.setAutoLogAppEventsEnabled(false);
+		FacebookSdk.sdkInitialize(app);
+		// A new process: the app sets its notification channels up once per process.
+		NotificationChannelManager.channelsCreated.set(false);
+	}
+
+	/** A message as FCM hands it to the service: the news server's sender id and the payload keys. */
+	private RemoteMessage newsPush(String extraJson, String uri) {
+		String sender = app.getString(R.string.gcm_defaultSenderId);
+		Bundle b = new Bundle();
+		b.putString("google.c.sender.id", sender);
+		b.putString("from", sender);
+		b.putString("google.message_id", "0:1");
+		if (extraJson != null) b.putString("extra", extraJson);
+		b.putString("uri", uri);
+		return new RemoteMessage(b);
+	}
+
+	@Test
+	public void newsPushShowsANotification() {
+		OperaFirebaseMessagingService service = Robolectric.setupService(OperaFirebaseMessagingService.class);
+		service.onMessageReceived(newsPush(
+				"{\"id\":\"a1\",\"title\":\"Big match tonight\",\"text\":\"Read the preview\",\"flags\":\"16\"}",
+				"opera://dashboard?type=normal&news_id=n1&news_entry_id=e1&original_url=https%3A%2F%2Fexample.com%2Fa1"));
+		ShadowLooper.idleMainLooper();
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		List<Notification> shown = shadowOf(nm).getAllNotifications();
+		assertEquals(1, shown.size());
+		Notification n = shown.get(0);
+		assertEquals("Big match tonight", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
+		assertNotNull(n.contentIntent);
+	}
+
+	@Test
+	public void openingTheNotificationStartsTheApp() throws Exception {
+		OperaFirebaseMessagingService service = Robolectric.setupService(OperaFirebaseMessagingService.class);
+		service.onMessageReceived(newsPush(
+				"{\"id\":\"a2\",\"title\":\"Election results\",\"text\":\"Live count\",\"flags\":\"16\"}",
+				"opera://dashboard?type=normal&news_id=n2&news_entry_id=e2&original_url=https%3A%2F%2Fexample.com%2Fa2"));
+		ShadowLooper.idleMainLooper();
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification n = shadowOf(nm).getAllNotifications().get(0);
+		n.contentIntent.send();
+		Intent started = shadowOf(app).getNextStartedActivity();
+		assertEquals(NewsStartActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("com.opera.android.action.SHOW_NEWSFEED_ARTICLE", started.getAction());
+		assertEquals("e2", started.getStringExtra("show_article_article_id"));
+		assertEquals("https://example.com/a2", started.getStringExtra("show_article_final_url"));
+	}
+
+	private int shownCount() {
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		return shadowOf(nm).getAllNotifications().size();
+	}
+
+	@Test
+	public void messagesThatGiveNoNotification() {
+		OperaFirebaseMessagingService service = Robolectric.setupService(OperaFirebaseMessagingService.class);
+		// No "extra" payload: nothing usable, reported and dropped.
+		service.onMessageReceived(newsPush(null, "opera://dashboard?type=normal&news_entry_id=e3"));
+		// Another sender than the news server.
+		Bundle other = new Bundle();
+		other.putString("google.c.sender.id", "999");
+		other.putString("extra", "{\"id\":\"a4\",\"title\":\"T\",\"text\":\"x\",\"flags\":\"16\"}");
+		other.putString("uri", "opera://dashboard?type=normal&news_entry_id=e4");
+		service.onMessageReceived(new RemoteMessage(other));
+		// A good push while the user has news notifications off.
+		AppSettings.getSettings().setBoolean("news_notifications", false);
+		try {
+			service.onMessageReceived(newsPush("{\"id\":\"a7\",\"title\":\"T\",\"text\":\"x\",\"flags\":\"16\"}",
+					"opera://dashboard?type=normal&news_entry_id=e7&original_url=https%3A%2F%2Fexample.com%2Fa7"));
+		} finally {
+			AppSettings.getSettings().setBoolean("news_notifications", true);
+		}
+		ShadowLooper.idleMainLooper();
+		assertEquals(0, shownCount());
+	}
+
+	@Test
+	public void theSameArticleIsShownOnce() {
+		OperaFirebaseMessagingService service = Robolectric.setupService(OperaFirebaseMessagingService.class);
+		String uri = "opera://dashboard?type=normal&news_id=n5&news_entry_id=e5&original_url=https%3A%2F%2Fexample.com%2Fa5";
+		service.onMessageReceived(newsPush("{\"id\":\"a5\",\"title\":\"Once\",\"text\":\"x\",\"flags\":\"16\"}", uri));
+		ShadowLooper.idleMainLooper();
+		service.onMessageReceived(newsPush("{\"id\":\"a6\",\"title\":\"Again\",\"text\":\"x\",\"flags\":\"16\"}", uri));
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, shownCount());
+	}
+
+	@Test
+	public void theManifestJoinsThePushComponents() {
+		// FCM finds the app's service by its MESSAGING_EVENT filter.
+		Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+		List<ResolveInfo> services = app.getPackageManager().queryIntentServices(event, 0);
+		assertEquals(1, services.size());
+		assertEquals(OperaFirebaseMessagingService.class.getName(), services.get(0).serviceInfo.name);
+		// The app's news cache answers under the authority its code names.
+		try (Cursor c = app.getContentResolver().query(Uri.parse("content://com.news.app.global.es.newsfeed/categories"),
+				null, null, null, null)) {
+			assertNotNull(c);
+		}
+	}
+
+	@Test
+	public void aGroupedPushIsPostedInItsGroup() {
+		OperaFirebaseMessagingService service = Robolectric.setupService(OperaFirebaseMessagingService.class);
+		service.onMessageReceived(newsPush("{\"id\":\"a8\",\"title\":\"Grouped\",\"text\":\"x\",\"flags\":\"16\","
+				+ "\"group_id\":\"sports\",\"group_name\":\"Sports\"}",
+				"opera://dashboard?type=normal&news_entry_id=e8&original_url=https%3A%2F%2Fexample.com%2Fa8"));
+		ShadowLooper.idleMainLooper();
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		// The group summary is a server option (ENABLE_SUMMARY_NOTIFICATION_FOR_GROUP), off until the config sets it.
+		List<Notification> shown = shadowOf(nm).getAllNotifications();
+		assertEquals(1, shown.size());
+		assertEquals("sports", shown.get(0).getGroup());
+	}
+}

@@ -1,0 +1,202 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.facebook.FacebookSdk;
+import com.opera.android.NewsMainActivity;
+
+import java.net.URL;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The main screen's bottom tabs, clicked as the user does; each page's first load goes to a local news server. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+	// One server for the process: the app keeps its news hosts in static state from one test to the next.
+	private static final MockWebServer server = new MockWebServer();
+	private static boolean started;
+	/** Paths asked for, and the answers by path prefix (anything else: 404). */
+	private static final List<String> paths = new CopyOnWriteArrayList<>();
+	private static final Map<String, String> answers = new ConcurrentHashMap<>();
+	private static final String PICTURE = "{\"id\":\"t1\",\"url\":\"http://pictures.example/t1.jpg\",\"width\":320,\"height\":180}";
+	private static final String AUTHOR = "\"user\":{\"id\":\"u9\",\"name\":\"Ann\"}";
+	private ActivityController<NewsMainActivity> controller;
+
+	@Before
+	public void setUp() throws Exception {
+		FacebookSdk.setApplicationId("0");
+		FacebookSdk.setClientToken("0");
+		FacebookSdk.setAutoLogAppEventsEnabled(false);
+		FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+		paths.clear();
+		answers.clear();
+		// The news account's feed config: social posts, clips and squads on.
+		answers.put("/news/v1/config/feed", "{\"enable_social\":true,\"enable_insta_clips\":true,\"enable_squad\":true}");
+		if (!started) {
+			started = true;
+			server.setDispatcher(new Dispatcher() {
+				@Override
+				public MockResponse dispatch(RecordedRequest request) {
+					String path = request.getPath();
+					paths.add(path);
+					for (Map.Entry<String, String> answer : answers.entrySet()) {
+						if (path.startsWith(answer.getKey())) {
+							return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer.getValue());
+						}
+					}
+					return new MockResponse().setResponseCode(404);
+				}
+			});
+			server.start();
+		}
+		// The news hosts the app kept from its last start (hosts set for the device, origin 3) and its news user id there.
+		AuthorizedDomainsConfig edition = new AuthorizedDomainsConfig("us", "en");
+		URL host = server.url("/news/").url();
+		NewsFeedStore.saveHosts(new FeedEndpoint(host, host, 3, edition, null), null);
+		NewsFeedStore.setKnownUserId(edition, "user-1");
+		// The app-wide news state is kept from an earlier test's start: this start builds its own from these settings.
+		com.opera.android.App.newsFacade = null;
+		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
+	}
+
+	@After
+	public void tearDown() {
+		controller.close();
+	}
+
+	/** Taps the section's tab in the bottom bar; its page is then shown. */
+	private Fragment click(FeedTab.Section section) {
+		NewsMainActivity activity = controller.get();
+		activity.newsFeedPage.feedController.tabs.items.get(section).cover.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Fragment page = activity.getSupportFragmentManager().findFragmentByTag(section.name());
+		assertNotNull(page);
+		assertTrue(page.isVisible());
+		return page;
+	}
+
+	/** Waits (at most 5 s) until the page shows the text. */
+	private static TextView waitForText(View root, String text) throws InterruptedException {
+		TextView found = null;
+		for (int i = 0; i < 100 && (found = findText(root, text)) == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return found;
+	}
+
+	private static TextView findText(View view, String text) {
+		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+			return (TextView) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static boolean asked(String prefix) {
+		for (String path : paths) {
+			if (path.startsWith(prefix)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void clipTabShowsTheClipsForYou() throws Exception {
+		answers.put("/news/clip/v1/video/recommend/for_you", "{\"data\":[{\"type\":\"clip\",\"id\":\"c1\"," + AUTHOR
+				+ ",\"content\":\"Goal of the day\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v1\",\"width\":320,"
+				+ "\"height\":180,\"url\":\"http://videos.example/v1.mp4\",\"thumbnail\":" + PICTURE + "}}]}");
+		VideoTabsFragment page = (VideoTabsFragment) click(FeedTab.Section.SOCIAL_VIDEOS);
+		assertNotNull(waitForText(page.getView(), "Goal of the day"));
+		assertTrue(asked("/news/clip/v1/video/recommend/for_you"));
+		assertEquals(1, page.tabPager.getCurrentIndex());
+	}
+
+	@Test
+	public void squadTabShowsTheHotPosts() throws Exception {
+		answers.put("/news/social/v1/community/posts/hot", "{\"data\":[{\"type\":\"post\",\"id\":\"p1\"," + AUTHOR
+				+ ",\"content\":\"Who wins tonight?\"}]}");
+		SquadFragment page = (SquadFragment) click(FeedTab.Section.SQUAD);
+		assertNotNull(waitForText(page.getView(), "Who wins tonight?"));
+		assertTrue(asked("/news/social/v1/community/posts/hot"));
+	}
+
+	@Test
+	public void messagesTabShowsTheNotificationsFeed() throws Exception {
+		answers.put("/news/v1/news/category/social", "{\"articles\":[{\"type\":\"normal\",\"title\":\"Ann replied to you\","
+				+ "\"news_id\":\"n1\",\"news_entry_id\":\"e1\",\"original_url\":\"http://articles.example/n1\"}]}");
+		InboxFragment page = (InboxFragment) click(FeedTab.Section.MESSAGES);
+		assertNotNull(waitForText(page.getView(), "Ann replied to you"));
+		assertTrue(asked("/news/v1/news/category/social"));
+		// Logged out, the messages tab has no filter.
+		assertEquals(View.GONE, page.tabsFragment.filterButton.getVisibility());
+		// Its messages page, behind log-in, offers the log-in.
+		page.tabsFragment.viewPager.setCurrentItem(1, false);
+		NotificationsFragment messages = (NotificationsFragment) page.tabsFragment.getTabFragment(1);
+		assertNotNull(waitForText(messages.recyclerView, "Log in"));
+	}
+
+	@Test
+	public void profileTabLoggedOutOffersTheLogIn() throws Exception {
+		ProfileFragment page = (ProfileFragment) click(FeedTab.Section.PROFILE);
+		// Sign-in is not rebuilt: the tab shows its logged-out state, the log-in row instead of the account panel.
+		assertNotNull(waitForText(page.getView(), "Log in"));
+		assertEquals(View.GONE, page.getView().findViewById(ViewIds.user_info).getVisibility());
+		assertEquals(View.GONE, page.getView().findViewById(ViewIds.my_profile).getVisibility());
+	}
+
+	@Test
+	public void footballTabShowsTodaysScores() throws Exception {
+		// The user went through the football onboarding before (its screens are not in this app): the tab opens on the scores.
+		RuntimeEnvironment.getApplication().getSharedPreferences("apex_football_datastore", 0).edit()
+				.putBoolean("onboarding_completed", true).commit();
+		FootballTabFragment page = (FootballTabFragment) click(FeedTab.Section.FOOTBALL);
+		// The scores screen opens on today, between the day arrows.
+		String today = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM)
+				.format(com.opera.android.apexfootball.scores.FootballScoresFragment.Companion.days(new java.util.Date()).get(3).getStartTimeOfDay());
+		assertNotNull(waitForText(page.getView(), today));
+		assertNotNull(findText(page.getView(), "Previous day"));
+		// Three days ahead is the last page: its next-day arrow goes.
+		for (int i = 0; i < 3; i++) {
+			findText(page.getView(), "Next day").performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertNull(findText(page.getView(), "Next day"));
+		assertNotNull(findText(page.getView(), "Previous day"));
+	}
+}
