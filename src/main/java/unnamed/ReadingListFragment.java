@@ -44,7 +44,7 @@ public class ReadingListFragment extends BaseFragment3 {
     @NonNull
     public final SelectionState selection;
 
-    public final class SwipeToDeleteCallback extends SwipeItemCallback {
+    public final class SwipeToDeleteCallback extends SwipeCallbackBase {
         public SwipeToDeleteCallback() {
             // Drag flags are 0; 16 equals ItemTouchHelper.START.
             super(0, 16);
