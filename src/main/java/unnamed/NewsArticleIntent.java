@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
@@ -71,5 +72,20 @@ public class NewsArticleIntent extends NewsArticleAction {
 		out.writeUTF(category);
 		out.writeUTF(infraFeedback);
 		out.writeBoolean(popup);
+	}
+
+	/** Reads back what writeTo stores, in its order. */
+	@NonNull
+	public static Bundle readBundle(@NonNull DataInputStream in) throws IOException {
+		Bundle bundle = NewsArticleAction.Companion.readBundle(in);
+		if (in.readInt() != 0) {
+			throw new IOException("Bad news article intent version");
+		}
+		bundle.putString("newsfeed_recommend_type", in.readUTF());
+		bundle.putString("newsfeed_hot_topic", in.readUTF());
+		bundle.putString("newsfeed_category", in.readUTF());
+		bundle.putString("newsfeed_infra_feedback", in.readUTF());
+		bundle.putBoolean("from_news_popup", in.readBoolean());
+		return bundle;
 	}
 }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -17,8 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The push notifications held back to be shown later, kept in a file: their count, then each one
- * as PushNotification.write stores it. Loading rebuilds them through the notification store.
+ * The push notifications held back to be shown later, kept in a file: their count, then for each
+ * one its type and action type codes, what its write stores and what its action's writeTo stores
+ * (each with its length). Loading reads them back with the matching readers and rebuilds them
+ * through the notification store.
  */
 public final class PendingNotificationQuery {
 	@NonNull
@@ -44,7 +48,22 @@ public final class PendingNotificationQuery {
 		try (DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(file)))) {
 			int count = in.readInt();
 			for (int i = 0; i < count; i++) {
-				Bundle bundle = PushNotification.read(in);
+				int type = in.readInt();
+				int actionType = in.readInt();
+				DataInputStream entry = readBlock(in);
+				Bundle bundle = type == 6 ? NewsDigestNotification.read(entry)
+						: type == 0 || type == 11 || (type == 2 && actionType == 12) ? PushNotification.read(entry)
+						: NewsPushNotification.read(entry);
+				bundle.putInt("notification_type", type);
+				bundle.putInt("notification_action_type", actionType);
+				DataInputStream action = readBlock(in);
+				if (actionType != -1) {
+					bundle.putAll(actionType == 0 ? ShowUiAction.readBundle(action)
+							: actionType == 20 ? SocialMessageAction.readBundle(action)
+							: actionType == 3 ? NewsArticleAction.Companion.readBundle(action)
+							: actionType == 6 ? NewsArticleIntent.readBundle(action)
+							: NotificationAction.readBundle(action));
+				}
 				try {
 					result.add(store.createNotification(context, bundle, true));
 				} catch (IllegalArgumentException invalid) {
@@ -66,7 +85,18 @@ public final class PendingNotificationQuery {
 		try (DataOutputStream out = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(temp)))) {
 			out.writeInt(notifications.size());
 			for (PushNotification notification : notifications) {
-				notification.write(out);
+				NotificationAction action = notification.bundleSource instanceof NotificationAction
+						? (NotificationAction) notification.bundleSource : null;
+				out.writeInt(TaskJsonCodec.toOrdinal(notification.getType()));
+				out.writeInt(action != null ? TaskJsonCodec.toOrdinal(action.getActionType()) : -1);
+				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+				notification.write(new DataOutputStream(bytes));
+				writeBlock(out, bytes);
+				bytes = new ByteArrayOutputStream();
+				if (action != null) {
+					action.writeTo(new DataOutputStream(bytes));
+				}
+				writeBlock(out, bytes);
 			}
 		} catch (IOException e) {
 			temp.delete();
@@ -75,5 +105,17 @@ public final class PendingNotificationQuery {
 		if (!temp.renameTo(file)) {
 			temp.delete();
 		}
+	}
+
+	private static void writeBlock(@NonNull DataOutputStream out, @NonNull ByteArrayOutputStream bytes) throws IOException {
+		out.writeInt(bytes.size());
+		bytes.writeTo(out);
+	}
+
+	@NonNull
+	private static DataInputStream readBlock(@NonNull DataInputStream in) throws IOException {
+		byte[] bytes = new byte[in.readInt()];
+		in.readFully(bytes);
+		return new DataInputStream(new ByteArrayInputStream(bytes));
 	}
 }

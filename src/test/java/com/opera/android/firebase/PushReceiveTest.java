@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 import unnamed.AppSettings;
+import unnamed.DeviceInfo;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestNewsApplication.class)
@@ -159,5 +160,24 @@ public class PushReceiveTest {
 		List<Notification> shown = shadowOf(nm).getAllNotifications();
 		assertEquals(1, shown.size());
 		assertEquals("sports", shown.get(0).getGroup());
+	}
+
+	@Test
+	public void aPushHeldAfterAnUpdateIsShownWhenTheUserUnlocks() {
+		OperaFirebaseMessagingService service = Robolectric.setupService(OperaFirebaseMessagingService.class);
+		// The stored version differs from the running one: the app was just updated, so pushes are held.
+		AppSettings.getSettings().setInt("version_code", DeviceInfo.getVersionCode() + 1);
+		service.onMessageReceived(newsPush("{\"id\":\"a9\",\"title\":\"Held news\",\"text\":\"x\",\"flags\":\"16\"}",
+				"opera://dashboard?type=normal&news_id=n9&news_entry_id=e9&original_url=https%3A%2F%2Fexample.com%2Fa9"));
+		ShadowLooper.idleMainLooper();
+		assertEquals(0, shownCount());
+		AppSettings.getSettings().setInt("version_code", DeviceInfo.getVersionCode());
+		app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+		ShadowLooper.idleMainLooper();
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		List<Notification> shown = shadowOf(nm).getAllNotifications();
+		assertEquals(1, shown.size());
+		assertEquals("Held news", String.valueOf(shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE)));
+		assertNotNull(shown.get(0).contentIntent);
 	}
 }
