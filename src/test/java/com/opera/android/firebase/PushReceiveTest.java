@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -18,6 +19,8 @@ import com.facebook.FacebookSdk;
 import com.google.firebase.messaging.RemoteMessage;
 import com.opera.android.R;
 import com.opera.android.TestNewsApplication;
+import com.opera.android.gcm.PushNotificationService;
+import com.opera.android.gcm.PushNotificationSystemReceiver;
 import com.opera.android.notifications.NotificationChannelManager;
 import com.opera.android.startup.NewsStartActivity;
 
@@ -34,6 +37,8 @@ import java.util.List;
 
 import unnamed.AppSettings;
 import unnamed.DeviceInfo;
+import unnamed.NotificationStore;
+import unnamed.PendingNotificationQuery;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestNewsApplication.class)
@@ -167,12 +172,24 @@ public class PushReceiveTest {
 		OperaFirebaseMessagingService service = Robolectric.setupService(OperaFirebaseMessagingService.class);
 		// The stored version differs from the running one: the app was just updated, so pushes are held.
 		AppSettings.getSettings().setInt("version_code", DeviceInfo.getVersionCode() + 1);
+		try {
 		service.onMessageReceived(newsPush("{\"id\":\"a9\",\"title\":\"Held news\",\"text\":\"x\",\"flags\":\"16\"}",
 				"opera://dashboard?type=normal&news_id=n9&news_entry_id=e9&original_url=https%3A%2F%2Fexample.com%2Fa9"));
 		ShadowLooper.idleMainLooper();
 		assertEquals(0, shownCount());
-		AppSettings.getSettings().setInt("version_code", DeviceInfo.getVersionCode());
-		app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+		assertEquals(1, new PendingNotificationQuery(app, new NotificationStore(app)).load().size());
+		} finally {
+			AppSettings.getSettings().setInt("version_code", DeviceInfo.getVersionCode());
+		}
+		// The app registers this receiver for USER_PRESENT once per process (App.receiversRegistered), so an
+		// earlier test's Application may hold it: the unlock is handed to it as the system hands it on.
+		new PushNotificationSystemReceiver().onReceive(app, new Intent(Intent.ACTION_USER_PRESENT));
+		ShadowLooper.idleMainLooper();
+		// The receiver hands SHOW_PENDING_NOTIFICATIONS to the push service as a job; the system runs it.
+		JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+		assertEquals(PushNotificationService.class.getName(), jobs.getPendingJob(2147483642).getService().getClassName());
+		Robolectric.setupService(PushNotificationService.class)
+				.onHandleIntent(new Intent("com.opera.android.gcm.SHOW_PENDING_NOTIFICATIONS"));
 		ShadowLooper.idleMainLooper();
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		List<Notification> shown = shadowOf(nm).getAllNotifications();
