@@ -33,12 +33,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.RandomAccessFile;
 import java.util.List;
 
 import unnamed.AppSettings;
 import unnamed.DeviceInfo;
 import unnamed.NotificationStore;
 import unnamed.PendingNotificationQuery;
+import unnamed.PushNotification;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestNewsApplication.class)
@@ -196,5 +199,33 @@ public class PushReceiveTest {
 		assertEquals(1, shown.size());
 		assertEquals("Held news", String.valueOf(shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE)));
 		assertNotNull(shown.get(0).contentIntent);
+	}
+
+	@Test
+	public void heldPushesKeepTheirOrderAndADamagedQueueKeepsWhatReadsWell() throws Exception {
+		OperaFirebaseMessagingService service = Robolectric.setupService(OperaFirebaseMessagingService.class);
+		AppSettings.getSettings().setInt("version_code", DeviceInfo.getVersionCode() + 1);
+		try {
+			for (int i = 1; i <= 2; i++) {
+				service.onMessageReceived(newsPush("{\"id\":\"h" + i + "\",\"title\":\"Held " + i + "\",\"text\":\"x\",\"flags\":\"16\"}",
+						"opera://dashboard?type=normal&news_entry_id=h" + i + "&original_url=https%3A%2F%2Fexample.com%2Fh" + i));
+				ShadowLooper.idleMainLooper();
+			}
+		} finally {
+			AppSettings.getSettings().setInt("version_code", DeviceInfo.getVersionCode());
+		}
+		PendingNotificationQuery queue = new PendingNotificationQuery(app, new NotificationStore(app));
+		List<PushNotification> held = queue.load();
+		assertEquals(2, held.size());
+		assertEquals("Held 1", held.get(0).title);
+		assertEquals("Held 2", held.get(1).title);
+		// A file cut short (a write torn by a crash) keeps the entries before the damage.
+		File file = new File(app.getFilesDir(), "pending_push_notifications");
+		try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+			raf.setLength(raf.length() - 5);
+		}
+		held = queue.load();
+		assertEquals(1, held.size());
+		assertEquals("Held 1", held.get(0).title);
 	}
 }
