@@ -11,6 +11,7 @@ import com.opera.android.IntentUtils;
 import com.opera.android.browser.Browser;
 import com.opera.android.browser.BrowserNavigation;
 
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
@@ -61,5 +62,16 @@ public final class H5Notification extends NotificationAction {
 		super.writeTo(out);
 		out.writeInt(0);
 		out.writeUTF(url);
+	}
+
+	/** Reads back what writeTo stores, in its order. */
+	@NonNull
+	public static Bundle readBundle(@NonNull DataInputStream in) throws IOException {
+		Bundle bundle = NotificationAction.readBundle(in);
+		if (in.readInt() != 0) {
+			throw new IOException("Bad web page action version");
+		}
+		bundle.putString("news_web_page_url", in.readUTF());
+		return bundle;
 	}
 }

@@ -13,6 +13,7 @@ import com.opera.android.news.newsfeed.NewsArticle;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.newsfeed.PublisherInfo;
 
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
@@ -85,4 +86,14 @@ public final class HotSearchPushJob extends NewsArticleAction {
         stream.writeInt(hotSearchRank);
     }
 
+    /** Reads back what writeTo stores, in its order. */
+    @NonNull
+    public static Bundle readBundle(@NonNull DataInputStream stream) throws IOException {
+        Bundle bundle = NewsArticleAction.Companion.readBundle(stream);
+        if (stream.readInt() != 0) {
+            throw new IOException("Bad hot search action version");
+        }
+        bundle.putInt("hot_search_rank", stream.readInt());
+        return bundle;
+    }
 }

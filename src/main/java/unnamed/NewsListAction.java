@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import com.opera.android.App;
 import com.opera.android.gcm.PushPopupActivity;
 
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
@@ -90,5 +91,17 @@ public class NewsListAction extends NotificationAction {
 		out.writeInt(0);
 		out.writeUTF(requestUrl);
 		out.writeUTF(title);
+	}
+
+	/** Reads back what writeTo stores, in its order. */
+	@NonNull
+	public static Bundle readBundle(@NonNull DataInputStream in) throws IOException {
+		Bundle bundle = NotificationAction.readBundle(in);
+		if (in.readInt() != 0) {
+			throw new IOException("Bad news list action version");
+		}
+		bundle.putString("news_list_request_url", in.readUTF());
+		bundle.putString("title", in.readUTF());
+		return bundle;
 	}
 }

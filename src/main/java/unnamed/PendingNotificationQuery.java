@@ -62,6 +62,9 @@ public final class PendingNotificationQuery {
 							: actionType == 20 ? SocialMessageAction.readBundle(action)
 							: actionType == 3 ? NewsArticleAction.Companion.readBundle(action)
 							: actionType == 6 ? NewsArticleIntent.readBundle(action)
+							: actionType == 11 ? H5Notification.readBundle(action)
+							: actionType == 12 ? NewsListAction.readBundle(action)
+							: actionType == 19 ? HotSearchPushJob.readBundle(action)
 							: NotificationAction.readBundle(action));
 				}
 				try {
