@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.opera.android.App;
 
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
@@ -58,5 +59,16 @@ public final class FootballMatchNotification extends NotificationAction {
 		super.writeTo(out);
 		out.writeInt(0);
 		out.writeLong(matchId);
+	}
+
+	/** Reads back what writeTo stores, in its order. */
+	@NonNull
+	public static Bundle readBundle(@NonNull DataInputStream in) throws IOException {
+		Bundle bundle = NotificationAction.readBundle(in);
+		if (in.readInt() != 0) {
+			throw new IOException("Bad football match action version");
+		}
+		bundle.putString("match_id", String.valueOf(in.readLong()));
+		return bundle;
 	}
 }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.opera.android.EventDispatcher2;
 
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
@@ -78,5 +79,17 @@ public final class NewsCategoryAction extends NotificationAction {
   public final boolean execute() {
     EventDispatcher2.dispatch(new ShowNewsEvent(this.category, this.categoryForced, false));
     return true;
+  }
+
+  /** Reads back what writeTo stores, in its order. */
+  @NonNull
+  public static Bundle readBundle(@NonNull DataInputStream in) throws IOException {
+    Bundle bundle = NotificationAction.readBundle(in);
+    if (in.readInt() != 0) {
+      throw new IOException("Bad news category action version");
+    }
+    bundle.putString("news_category", in.readUTF());
+    bundle.putBoolean("news_forced_category", in.readBoolean());
+    return bundle;
   }
 }
