@@ -535,6 +535,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
             this.eventHandler = null;
         }
         this.host = null;
+        super.onDetach();
     }
 
     /**
@@ -569,6 +570,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         this.pendingItems.clear();
         this.listeners.clear();
         this.viewCreated = false;
+        super.onDestroyView();
     }
 
     /**

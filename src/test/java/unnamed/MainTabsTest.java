@@ -127,6 +127,17 @@ public class MainTabsTest {
 		return null;
 	}
 
+	/** The fragment of that class, in the manager or one of its fragments' managers. */
+	private static <T extends Fragment> T find(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+		for (Fragment f : manager.getFragments()) {
+			T found = type.isInstance(f) ? type.cast(f) : f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	private static boolean asked(String prefix) {
 		for (String path : paths) {
 			if (path.startsWith(prefix)) {
@@ -198,5 +209,48 @@ public class MainTabsTest {
 		}
 		assertNull(findText(page.getView(), "Next day"));
 		assertNotNull(findText(page.getView(), "Previous day"));
+	}
+
+	@Test
+	public void tappingAClipOpensItsDetailPage() throws Exception {
+		answers.put("/news/clip/v1/video/recommend/for_you", "{\"data\":[{\"type\":\"clip\",\"id\":\"c1\"," + AUTHOR
+				+ ",\"content\":\"Goal of the day\",\"description\":\"From the halfway line\",\"thumbnail\":" + PICTURE
+				+ ",\"video\":{\"id\":\"v1\",\"width\":320,\"height\":180,\"url\":\"http://videos.example/v1.mp4\",\"thumbnail\":"
+				+ PICTURE + "}}]}");
+		VideoTabsFragment page = (VideoTabsFragment) click(FeedTab.Section.SOCIAL_VIDEOS);
+		// A tap on the clip's text opens the clip (the row's "holder" action).
+		waitForText(page.getView(), "Goal of the day").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ClipDetailFragment detail = find(controller.get().getSupportFragmentManager(), ClipDetailFragment.class);
+		assertNotNull(detail);
+		assertTrue(detail.isVisible());
+		// The clip's page: its author and its description under the player.
+		assertNotNull(waitForText(detail.getView(), "Ann"));
+		assertNotNull(waitForText(detail.getView(), "From the halfway line"));
+	}
+
+	@Test
+	public void clipsHomeOpensTheVideoTabsOnForYou() throws Exception {
+		try {
+			// From the news tab, the clips home (social links, the news bar's clip action) opens the video tabs.
+			SocialNavigator.openHome();
+			shadowOf(Looper.getMainLooper()).idle();
+			VideoTabsFragment page = (VideoTabsFragment) controller.get().getSupportFragmentManager().findFragmentByTag("SOCIAL_VIDEOS");
+			assertNotNull(page);
+			assertTrue(page.isVisible());
+			assertEquals(VideoTabsFragment.TabType.FOR_YOU.ordinal(), page.tabPager.getCurrentIndex());
+			// Already there on the following page: it turns back to for-you.
+			page.tabPager.viewPager.setCurrentItem(VideoTabsFragment.TabType.FOLLOW.ordinal(), false);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(VideoTabsFragment.TabType.FOLLOW.ordinal(), page.tabPager.getCurrentIndex());
+			SocialNavigator.openHome();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(VideoTabsFragment.TabType.FOR_YOU.ordinal(), page.tabPager.getCurrentIndex());
+		} finally {
+			// The event is sticky: later starts in this process would get it again.
+			java.lang.reflect.Field stickies = com.opera.android.EventDispatcher2.class.getDeclaredField("stickyEvents");
+			stickies.setAccessible(true);
+			((Map<?, ?>) stickies.get(null)).clear();
+		}
 	}
 }

@@ -47,6 +47,7 @@ import unnamed.NavigateToTabEvent;
 import unnamed.NetworkEvent;
 import unnamed.NewsFeedPage;
 import unnamed.NotificationEvent;
+import unnamed.OpenVideoTabsEvent;
 import unnamed.ObserverHolder;
 import unnamed.OfflineEvent;
 import unnamed.PageLoadEvent;
@@ -93,9 +94,9 @@ public abstract class EventDispatcher implements SubscriberFinder, BusEventSubsc
      */
     @Override
     public final Map<Class<?>,Set<Invalidatable>> findSubscribers(Object lbus){
-        // Capacity 84 matches the 84 entries, indices 0 to 83. HashMap rounds 84 up to a table of
+        // Capacity 84 holds the 85 entries, indices 0 to 84. HashMap rounds 84 up to a table of
         // 128 slots with a resize threshold of 96 (0.75 × 128), so every entry fits without
-        // rehashing. Twelve more types could be added before the threshold is crossed, and going
+        // rehashing. Eleven more types could be added before the threshold is crossed, and going
         // past it only costs a resize.
         HashMap<Class<?>, Set<Invalidatable>> map = new HashMap<>(84);
         // Each value is an immutable one-element set, so callers cannot add a second subscriber to
@@ -117,7 +118,7 @@ public abstract class EventDispatcher implements SubscriberFinder, BusEventSubsc
         map.put(Toast2.DismissEvent.class, Collections.singleton(new BusEventSubscriber(13,this)));
         map.put(Toast2.HideEvent.class, Collections.singleton(new BusEventSubscriber(14,this)));
         // Indices follow registration order, not grouping; the three hint events sit at 15, 52 and
-        // 53. A new type should take the next free index (84) so existing pairs with receive stay
+        // 53. A new type should take the next free index (85) so existing pairs with receive stay
         // unchanged. Inserting one in the middle means renumbering both this table and the switch.
         map.put(com.opera.android.hints.HintEvents.ShownEvent.class, Collections.singleton(new BusEventSubscriber(15,this)));
         map.put(PageLoadEvent.class, Collections.singleton(new BusEventSubscriber(16,this)));
@@ -190,8 +191,8 @@ public abstract class EventDispatcher implements SubscriberFinder, BusEventSubsc
         map.put(BatteryEvent.class, Collections.singleton(new BusEventSubscriber(80,this)));
         map.put(PendingAction.class, Collections.singleton(new BusEventSubscriber(81,this)));
         map.put(NotificationEvent.class, Collections.singleton(new BusEventSubscriber(82,this)));
-        // Index 83 is the last entry, and the switch in receive ends at the same number.
         map.put(com.opera.android.news.newsfeed.FeedEvent.class, Collections.singleton(new BusEventSubscriber(83,this)));
+        map.put(OpenVideoTabsEvent.class, Collections.singleton(new BusEventSubscriber(84,this)));
         return map;
     }
     /**
@@ -465,11 +466,14 @@ public abstract class EventDispatcher implements SubscriberFinder, BusEventSubsc
             case(83):
                 handleFeedEvent((com.opera.android.news.newsfeed.FeedEvent) e);
                 break;
+            case(84):
+                handleOpenVideoTabs((OpenVideoTabsEvent) e);
+                break;
         }
     }
 
     /**
-     * There is one handler per registered type, and a subclass must implement all 84, using an
+     * There is one handler per registered type, and a subclass must implement all 85, using an
      * empty body for events it does not act on. Only the index pairing decides dispatch, so
      * renaming a handler needs no change beyond its call in receive.
      */
@@ -557,4 +561,5 @@ public abstract class EventDispatcher implements SubscriberFinder, BusEventSubsc
     public abstract void handleGameLink(PendingAction event);
     public abstract void handleNotificationEvent(NotificationEvent event);
     public abstract void handleFeedEvent(com.opera.android.news.newsfeed.FeedEvent event);
+    public abstract void handleOpenVideoTabs(OpenVideoTabsEvent event);
 }

@@ -49,6 +49,7 @@ import unnamed.NetworkEvent;
 import unnamed.NewsFeedPage;
 import unnamed.NotificationEvent;
 import unnamed.ObserverHolder;
+import unnamed.OpenVideoTabsEvent;
 import unnamed.OfflineEvent;
 import unnamed.PageLoadEvent;
 import unnamed.PasswordEvent;
@@ -141,6 +142,14 @@ public final class MainEventDispatcher extends EventDispatcher {
     @Override
     public void handlePopupHolder(UrlRouter.PopupHolder event) {
         SheetHost.from(activity).show(event.popup);
+    }
+
+    /** The clips home (SocialNavigator.openHome, the news bar's clip action): the video tabs on the page asked for. */
+    @Override
+    public void handleOpenVideoTabs(OpenVideoTabsEvent event) {
+        if (activity.newsFeedPage != null) {
+            activity.newsFeedPage.selectSocialVideosTab(event.tab);
+        }
     }
 
     @Override
