@@ -75,7 +75,14 @@ public final class FeedTab2 {
 	/** Called by the tabs when a section is shown. */
 	final void onSectionShown(@NonNull FeedTab.Section section, @NonNull androidx.fragment.app.Fragment fragment) {
 		if (section == FeedTab.Section.SOCIAL_VIDEOS && pendingVideoTab != null) {
-			((VideoTabsFragment) fragment).pendingTab = pendingVideoTab;
+			// The page is built by now (commitNow ran its onCreate): its pager takes the tab, now or when its tabs arrive.
+			VideoTabsFragment videos = (VideoTabsFragment) fragment;
+			if (videos.tabPager != null) {
+				videos.tabPager.selectedTab = pendingVideoTab.tabInfo;
+				videos.tabPager.selectTab(pendingVideoTab.tabInfo);
+			} else {
+				videos.pendingTab = pendingVideoTab;
+			}
 			pendingVideoTab = null;
 		} else if (section == FeedTab.Section.FOOTBALL) {
 			PrefFile.MmkvPreferences.MmkvEditor editor = App.cookieManager(PrefFile.HINTS).new MmkvEditor();

@@ -253,4 +253,15 @@ public class MainTabsTest {
 			((Map<?, ?>) stickies.get(null)).clear();
 		}
 	}
+
+	@Test
+	public void videoTabsEventOpensThePageAskedFor() throws Exception {
+		// The page asked for waits on the tab bar (pendingVideoTab) until the video tabs are built, then shows first.
+		com.opera.android.EventDispatcher2.post(new OpenVideoTabsEvent(VideoTabsFragment.TabType.FOLLOW));
+		shadowOf(Looper.getMainLooper()).idle();
+		VideoTabsFragment page = (VideoTabsFragment) controller.get().getSupportFragmentManager().findFragmentByTag("SOCIAL_VIDEOS");
+		assertTrue(page.isVisible());
+		assertEquals(VideoTabsFragment.TabType.FOLLOW.ordinal(), page.tabPager.getCurrentIndex());
+		assertNull(controller.get().newsFeedPage.feedController.pendingVideoTab);
+	}
 }
