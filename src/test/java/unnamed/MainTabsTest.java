@@ -246,6 +246,12 @@ public class MainTabsTest {
 			SocialNavigator.openHome();
 			shadowOf(Looper.getMainLooper()).idle();
 			assertEquals(VideoTabsFragment.TabType.FOR_YOU.ordinal(), page.tabPager.getCurrentIndex());
+			// Asked for before the main screen starts (a social link): the video tabs open a second after it shows.
+			controller.close();
+			controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+			page = (VideoTabsFragment) controller.get().getSupportFragmentManager().findFragmentByTag("SOCIAL_VIDEOS");
+			assertTrue(page.isVisible());
 		} finally {
 			// The event is sticky: later starts in this process would get it again.
 			java.lang.reflect.Field stickies = com.opera.android.EventDispatcher2.class.getDeclaredField("stickyEvents");
