@@ -12,7 +12,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.FacebookSdk;
+import com.opera.android.FacebookTestSetup;
 import com.opera.android.NewsMainActivity;
 
 import java.time.Duration;
@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The rules the main tabs rest on: when a tab can be shown, how squad posts are read, what a logged-out clip page may ask. */
@@ -33,10 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 public class MainTabsRulesTest {
 	@Before
 	public void setUp() {
-		FacebookSdk.setApplicationId("0");
-		FacebookSdk.setClientToken("0");
-		FacebookSdk.setAutoLogAppEventsEnabled(false);
-		FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+		FacebookTestSetup.start();
 	}
 
 	@Test

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.facebook.FacebookSdk;
+import com.opera.android.FacebookTestSetup;
 import com.opera.android.NewsMainActivity;
 
 import java.net.URL;
@@ -51,10 +51,7 @@ public class MainTabsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		FacebookSdk.setApplicationId("0");
-		FacebookSdk.setClientToken("0");
-		FacebookSdk.setAutoLogAppEventsEnabled(false);
-		FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+		FacebookTestSetup.start();
 		paths.clear();
 		answers.clear();
 		// The news account's feed config: social posts, clips and squads on.

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.facebook.FacebookSdk;
 import com.fenririx.play.sdk.GameListActivity;
+import com.opera.android.FacebookTestSetup;
 import com.opera.android.NewsApplication;
 import com.xiaomi.glgm.R;
 
@@ -55,10 +55,7 @@ import unnamed.SdkBootstrap;
 public class GamesListTest {
 	@Before
 	public void setUp() {
-		FacebookSdk.setApplicationId("0");
-		FacebookSdk.setClientToken("0");
-		FacebookSdk.setAutoLogAppEventsEnabled(false);
-		FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+		FacebookTestSetup.start();
 		// The games SDK is set up as the games tab does it; each test starts with no list loaded yet.
 		GameLocaleSetup.INSTANCE.setUp();
 		GamesSdkPrefs.prefs.edit().clear().commit();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.facebook.FacebookSdk;
 import com.opera.android.startup.NewsStartActivity;
 
 import org.junit.Before;
@@ -23,11 +22,7 @@ import unnamed.StartupInstallFragment;
 public class AppStartTest {
 	@Before
 	public void setUp() {
-		// The manifest merge of a real build starts the Facebook SDK with the app's id, which this build has not.
-		FacebookSdk.setApplicationId("0");
-		FacebookSdk.setClientToken("0");
-		FacebookSdk.setAutoLogAppEventsEnabled(false);
-		FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+		FacebookTestSetup.start();
 	}
 
 	@Test

@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.facebook.FacebookSdk;
 import com.opera.android.browser.ArticleBrowserPageFragment;
 import com.opera.android.browser.BaseBrowserPageFragment;
 import com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider;
@@ -120,10 +119,7 @@ public class NewsFeedTest {
 		if (base == null) {
 			startServer();
 		}
-		FacebookSdk.setApplicationId("0");
-		FacebookSdk.setClientToken("0");
-		FacebookSdk.setAutoLogAppEventsEnabled(false);
-		FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+		FacebookTestSetup.start();
 		// The providers a device starts from the manifest.
 		Robolectric.setupContentProvider(PicassoProvider.class);
 		Robolectric.setupContentProvider(NewsfeedContentProvider.class, "com.news.app.global.es.newsfeed");

@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.facebook.FacebookSdk;
 import com.google.firebase.messaging.RemoteMessage;
 import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.shakewin.ShakeWinMainActivity;
@@ -38,10 +37,7 @@ public class ShakeWinTest {
 
 	@Before
 	public void setUp() {
-		FacebookSdk.setApplicationId("0");
-		FacebookSdk.setClientToken("0");
-		FacebookSdk.setAutoLogAppEventsEnabled(false);
-		FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+		FacebookTestSetup.start();
 	}
 
 	/**

@@ -20,7 +20,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.FacebookSdk;
 import com.opera.android.settings.StatusButton;
 
 import org.junit.After;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
@@ -51,10 +49,7 @@ import unnamed.ViewIds;
 public class ShellJobsTest {
 	@Before
 	public void setUp() {
-		FacebookSdk.setApplicationId("0");
-		FacebookSdk.setClientToken("0");
-		FacebookSdk.setAutoLogAppEventsEnabled(false);
-		FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+		FacebookTestSetup.start();
 		// The settings object outlives a test: start from the defaults.
 		AppSettings.get().setInt("dark_mode", 0);
 		AppSettings.get().setInt("picture_less_mode", 0);

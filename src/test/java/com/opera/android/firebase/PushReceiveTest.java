@@ -15,8 +15,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.facebook.FacebookSdk;
 import com.google.firebase.messaging.RemoteMessage;
+import com.opera.android.FacebookTestSetup;
 import com.opera.android.R;
 import com.opera.android.TestNewsApplication;
 import com.opera.android.gcm.PushNotificationService;
@@ -51,10 +51,7 @@ public class PushReceiveTest {
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-		FacebookSdk.setApplicationId("0");
-		FacebookSdk.setClientToken("0");
-		FacebookSdk.setAutoLogAppEventsEnabled(false);
-		FacebookSdk.sdkInitialize(app);
+		FacebookTestSetup.start();
 		// A new process: the app sets its notification channels up once per process.
 		NotificationChannelManager.channelsCreated.set(false);
 	}
