@@ -1,12 +1,16 @@
 package unnamed;
 
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+
 import org.jetbrains.annotations.NotNull;
 
 public interface ContentSupplier2 {
 
     /**
-     * Implementations must return a non-null SuppliedContent.
+     * Implementations must return a non-null flow of the stored notifications.
      */
     @NotNull
-    SuppliedContent provideContent();
+    Flow<List<NotificationModel>> provideContent();
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.opera.android.startpage.framework.ItemViewHolder;
+
 /**
  * Adds no behavior to ItemViewHolder beyond exposing its constructor.
  */

@@ -37,7 +37,7 @@ public abstract class FilePicker
         if (data != null) {
             // Both methods cast this to TypedFilePicker, so every instance must be one.
             FilePicker picker = (TypedFilePicker) this;
-            SelectedFile file = SelectedFile.fromUri(data);
+            OperaFile file = OperaFile.fromUri(data);
             picker.callback.onFileSelected(file, data);
         }
     }

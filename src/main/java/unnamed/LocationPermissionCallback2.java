@@ -32,7 +32,7 @@ public final class LocationPermissionCallback2 implements PermissionManager.Inpu
             LocationHelper2 locationHolder = this.locationHolder;
             FusedLocationProviderClient fusedClient = locationHolder.fusedClient;
             // The task is built from the helper and its fused location client.
-            nm9.i.f.a(new LocationUpdateTask(locationHolder, fusedClient));
+            com.opera.android.App.backgroundExecutor.execute(new LocationUpdateTask(locationHolder, fusedClient));
         }
     }
 }

@@ -1,9 +1,11 @@
 package unnamed
 
-/** Maps each notification history list to its list items (moved here from MappingCollector.2.kt). */
-class MappingCollector2(val collector: DataCollector<List<NotificationHistoryItem>>) : DataCollector<List<NotificationHistoryEntry>> {
+import kotlinx.coroutines.flow.FlowCollector
 
-    override suspend fun emit(value: List<NotificationHistoryEntry>) {
+/** Maps each notification history list to its list items (moved here from MappingCollector.2.kt). */
+class MappingCollector2(val collector: FlowCollector<List<NotificationHistoryItem>>) : FlowCollector<List<NotificationModel>> {
+
+    override suspend fun emit(value: List<NotificationModel>) {
         val collector = this.collector
         // Each history entry becomes one list item.
         val mappedList = value.map { NotificationHistoryItem(it) }

@@ -1,10 +1,14 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+
 public class NotificationHistoriesViewModel(repository: NotificationHistoryRepository) : androidx.lifecycle.ViewModel() {
 
     /**
-     * Holds EmptyItems until the repository's histories first emit, shared within this view
+     * Holds an empty list until the repository's histories first emit, shared within this view
      * model's scope.
      */
-    val state: FlowState = DataFlows.stateIn(MappingFlow(repository.histories), ViewModelScopes.scope(this), SharingStrategy.factory.create(), EmptyItems.instance)
+    val state: FlowState = FlowState(MappingFlow(repository.histories).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList()))
 }

@@ -5,6 +5,9 @@ import android.os.ParcelFileDescriptor;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.documentfile.provider.DocumentFile;
+
+import com.opera.android.App;
 
 import com.opera.android.io.RawOperaFile;
 
@@ -32,6 +35,16 @@ public abstract class OperaFile {
 			return new RawOperaFile(new File(uri.getPath()));
 		}
 		return null;
+	}
+
+	/** The file a picker handed back: a content URI as a document, a file URI or path as decode() reads it. */
+	@Nullable
+	public static OperaFile fromUri(@NonNull Uri uri) {
+		if ("content".equals(uri.getScheme())) {
+			DocumentFile document = DocumentFile.fromSingleUri(App.appContext, uri);
+			return document != null ? new DocumentOperaFile(document) : null;
+		}
+		return decode(uri.toString());
 	}
 
 	public abstract boolean canRead();

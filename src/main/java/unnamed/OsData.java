@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class OsData extends FeedValues.FlagValues {
+import com.google.firebase.crashlytics.internal.model.StaticSessionData;
+
+/** Crashlytics' session data about the OS (the library's StaticSessionData.OsData). */
+public final class OsData extends StaticSessionData.OsData {
     public final String osRelease;
     public final String osCodeName;
     public final boolean isRooted;
@@ -25,12 +28,12 @@ public final class OsData extends FeedValues.FlagValues {
     }
 
     @Override
-    public final String getOsCodeName() {
+    public final String osCodeName() {
         return osCodeName;
     }
 
     @Override
-    public final String getOsRelease() {
+    public final String osRelease() {
         return osRelease;
     }
 
@@ -39,11 +42,11 @@ public final class OsData extends FeedValues.FlagValues {
         if (o == this) {
             return true;
         }
-        // Accepts any FlagValues and compares through its getters, so other implementations
+        // Accepts any OsData and compares through its getters, so other implementations
         // holding the same three values are equal to this one.
-        if (o instanceof FeedValues.FlagValues) {
-            FeedValues.FlagValues that = (FeedValues.FlagValues) o;
-            if (this.osRelease.equals(that.getOsRelease()) && this.osCodeName.equals(that.getOsCodeName()) && this.isRooted == that.isRooted()) {
+        if (o instanceof StaticSessionData.OsData) {
+            StaticSessionData.OsData that = (StaticSessionData.OsData) o;
+            if (this.osRelease.equals(that.osRelease()) && this.osCodeName.equals(that.osCodeName()) && this.isRooted == that.isRooted()) {
                 return true;
             }
         }

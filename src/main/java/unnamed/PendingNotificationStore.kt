@@ -1,18 +1,27 @@
 package unnamed
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.opera.shakewin.ShakeWinComponent
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 import com.opera.shakewin.notification.ShakeWinNotificationData
-import com.opera.shakewin.user.UserId
 
 /**
  * Keeps pending notifications per user as one JSON list in preferences. An absent key or a JSON
  * null reads back as an empty list.
  */
 class PendingNotificationStore(
-    private val dataStore: Provider<RefreshableDataSource<Preferences>>,
-    private val userIdProvider: Provider<UserId>,
+    private val dataStore: Provider<DataStore<Preferences>>,
+    private val userIdProvider: ShakeWinComponent.UserIdProvider,
     moshi: Provider<Moshi>,
+    override val scope: CoroutineScope,
 ) : ShakeWinNotifier {
     private val notificationsAdapter = lazy {
         moshi.get().adapter<List<ShakeWinNotificationData>>(
@@ -23,10 +32,10 @@ class PendingNotificationStore(
      * The key is rebuilt on every access, so a change of user switches to that user's list.
      */
     val pendingNotificationsKey: Preferences.Key<String>
-        get() = stringKey("PendingNotifications:${userIdProvider.get()}")
+        get() = stringPreferencesKey("PendingNotifications:${userIdProvider.get()}")
 
     override suspend fun showNotification(data: ShakeWinNotificationData) {
-        dataStore.get().refresh { preferences ->
+        dataStore.get().edit { preferences ->
             val key = pendingNotificationsKey
             val notifications = preferences[key]?.let { notificationsAdapter.value.fromJson(it) }.orEmpty()
             // Appends, so earlier notifications are kept.
@@ -36,7 +45,7 @@ class PendingNotificationStore(
 
     override suspend fun showPopup(data: ShakeWinNotificationData) {
         // Replaces the whole list with this single entry.
-        dataStore.get().refresh { it[pendingNotificationsKey] = notificationsAdapter.value.toJson(listOf(data)) }
+        dataStore.get().edit { it[pendingNotificationsKey] = notificationsAdapter.value.toJson(listOf(data)) }
     }
 
     override val pendingNotifications: Flow<List<ShakeWinNotificationData>>
@@ -48,7 +57,7 @@ class PendingNotificationStore(
      * Clears every pending notification for the current user.
      */
     override suspend fun handleAction() {
-        dataStore.get().refresh { preferences ->
+        dataStore.get().edit { preferences ->
             preferences.remove(pendingNotificationsKey)
         }
     }

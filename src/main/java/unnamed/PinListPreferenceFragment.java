@@ -8,13 +8,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.opera.android.EventDispatcher2;
 import com.opera.android.custom_views.FadingRecyclerView;
-import com.opera.android.recommendations.newsfeed_adapter.CardProvider;
+import com.opera.android.recommendations.newsfeed_adapter.PublisherCard;
 import com.opera.android.startpage.framework.BinderRegistry;
 import com.opera.android.startpage.framework.StartPageBaseAdapter;
 
@@ -22,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.WeakHashMap;
 
 /**
  *  Simple fragment that will display publishers list in vertical mode.
@@ -51,11 +52,10 @@ public class PinListPreferenceFragment extends BaseFragment3 {
     public final View onCreateContentView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = super.onCreateContentView(inflater, container, savedInstanceState);
         inflater.inflate(LayoutIds.pin_list_preference, contentContainer);
-        setTitleResource(StringIds.pin_list_preference_title);
+        setTitleRes(StringIds.pin_list_preference_title);
         return root;
     }
 
-    @Override
     public final boolean hasMenu() {
         return false;
     }
@@ -94,57 +94,54 @@ public class PinListPreferenceFragment extends BaseFragment3 {
 
         if (recyclerView != null) {
             LinearLayoutManager manager = new LinearLayoutManager(view.getContext(), LinearLayoutManager.VERTICAL, false);
-            manager.y = true;
+            manager.setRecycleChildrenOnDetach(true);
             recyclerView.setLayoutManager(manager);
 
-            pinAdapter = new PinListAdapter(CardProvider.CardSource.PIN_LIST_PREFERENCE, getNewsFeedBackend());
+            pinAdapter = new PinListAdapter(PublisherCard.CardSource.PIN_LIST_PREFERENCE, getNewsFeedBackend());
 
-            // These header and footer entries are handed to the layout provider in addition to the
-            // adapter's own items. That is why pinned rows do not begin at position 0.
-            List<FeedItem> extraItems = Arrays.asList(
-                    new FeedItem[]{new PinListHeaderItem(), new PinListLayoutProvider.FooterItem()});
+            // The header and footer are the list's empty rows: they show once the pins are loaded
+            // and there are none.
+            List<FeedItem2> extraItems = Arrays.asList(
+                    new FeedItem2[]{new PinListHeaderItem(), new PinListLayoutProvider.FooterItem()});
             PagedAdapterHelper source = new PagedAdapterHelper(
                     pinAdapter,
                     pinAdapter,
                     null,
                     new PinListLayoutProvider(extraItems, new PinListLayoutProvider.ItemFactory(), null));
 
-            Object defaultPayload = StartPageBaseAdapter.DEFAULT_PAYLOAD;
             DefaultLayoutProvider defaultLayout = new DefaultLayoutProvider();
             wrapperAdapter = new StartPageBaseAdapter(source, source.viewFactory, new BinderRegistry(defaultLayout, null, null));
 
             recyclerView.setAdapter(wrapperAdapter);
 
-            recyclerView.addItemDecoration(new ListDividerDecoration(view.getContext()));
+            recyclerView.addItemDecoration(new DividerItemDecoration(view.getContext(), DividerItemDecoration.VERTICAL));
         }
 
         // Long press starts a drag. Only pin rows can move, and a row is never dropped above the
         // first pinned position.
-        DragTouchCallback.Delegate callback = new DragTouchCallback.Delegate() {
+        ItemDragCallback.Listener callback = new ItemDragCallback.Listener() {
 
             @Override
-            public final void onItemSelected(RecyclerView.ViewHolder viewHolder, int actionState) {
+            public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
                 if (viewHolder == null) {
                     return;
                 }
 
                 // raise the selected item above the others
                 View itemView = viewHolder.itemView;
-                WeakHashMap<View, ViewAnimation> animators = ViewHelper.animatorMap;
-                // The raised elevation and shade mark the row being dragged. onItemCleared must
+                // The raised elevation and shade mark the row being dragged. onClearView must
                 // undo both, or a recycled row keeps looking lifted.
-                ViewHelper.ElevationApi.setElevation(itemView, 30.0f);
+                ViewCompat.setElevation(itemView, 30.0f);
                 viewHolder.itemView.setBackgroundResource(DrawableIds.bottom_navigation_bar_shade);
             }
 
             @Override
-            public final void onItemCleared(RecyclerView.ViewHolder viewHolder) {
+            public final void onClearView(RecyclerView.ViewHolder viewHolder) {
                 if (viewHolder == null) {
                     return;
                 }
                 View itemView = viewHolder.itemView;
-                WeakHashMap<View, ViewAnimation> animators = ViewHelper.animatorMap;
-                ViewHelper.ElevationApi.setElevation(itemView, 0.0f);
+                ViewCompat.setElevation(itemView, 0.0f);
                 viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
             }
 
@@ -156,7 +153,7 @@ public class PinListPreferenceFragment extends BaseFragment3 {
             }
 
             @Override
-            public final boolean isLongPressDragEnabled() {
+            public final boolean isDragEnabled() {
                 return true;
             }
 
@@ -197,22 +194,22 @@ public class PinListPreferenceFragment extends BaseFragment3 {
 
                     pinAdapter.getFirstPinnedPosition();
 
-                    EventDispatcher2.post(new SheetHost(9));
+                    EventDispatcher2.post(new PinOrderChangedEvent());
 
                     NewsUiElement uiElementSourcePublisherDrag = NewsUiElement.PIN_LIST_DRAG;
                     // Records the new order as comma-separated publisher ids, e.g. three
                     // publishers give "a,b,c". Non-publisher rows are left out.
                     StringBuilder builder = new StringBuilder();
-                    for (FeedItem item : (ArrayList<FeedItem>) pinAdapter.items) {
-                        if (item instanceof PublisherPinItem) {
+                    for (FeedItem2 item : pinAdapter.items) {
+                        if (item instanceof PublisherItem2) {
                             if (builder.length() > 0) {
                                 builder.append(",");
                             }
-                            builder.append(((PublisherPinItem) item).publisher.id);
+                            builder.append(((PublisherItem2) item).publisherInfo.id);
                         }
                     }
                     String newPublishersSequence = builder.toString();
-                    getNewsFeedBackend().feedTracker.trackUiElement(uiElementSourcePublisherDrag, newPublishersSequence, false);
+                    getNewsFeedBackend().feedTracker.sendDownloadResult(uiElementSourcePublisherDrag, newPublishersSequence, false);
 
                     return true;
                 }
@@ -221,7 +218,7 @@ public class PinListPreferenceFragment extends BaseFragment3 {
             }
         };
 
-        touchHelper = new ItemTouchHelper(new DragTouchCallback(callback));
+        touchHelper = new ItemTouchHelper(new ItemDragCallback(callback));
 
 
         PublisherSortType sortType = PublisherSortType.loadSortType();
@@ -235,19 +232,19 @@ public class PinListPreferenceFragment extends BaseFragment3 {
 
 
     /**
-     * Mode ordinal 1 attaches drag and every other mode detaches it, so reordering that enum
-     * changes this behaviour.
+     * Sort type ordinal 1 (CUSTOMIZE) attaches drag and every other type detaches it, so
+     * reordering that enum changes this behaviour.
      */
     public final class DragModeListener {
         @Subscribe
-        public void onPinModeChanged(@NonNull PinModeChangedEvent event) {
+        public void onPinModeChanged(@NonNull SortTypeChangedEvent event) {
 
             // The touch helper is created in onViewCreated. Events arriving before that are
             // ignored.
             if (touchHelper == null) {
                 return;
             }
-            switch (event.mode.ordinal()) {
+            switch (event.sortType.ordinal()) {
                 case 1:
                     touchHelper.attachToRecyclerView(recyclerView);
                     break;

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.opera.android.podcast.model.Podcast
+import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,12 +14,13 @@ import kotlinx.coroutines.launch
 class PlaylistController(
     private val scope: CoroutineScope,
     private val requestPlaylistUseCase: RequestPlaylistUseCase,
-    private val podcastRepository: vp9<PodcastRepository>,
-    currentPodcastProvider: CurrentPodcastProvider,
+    private val podcastRepository: Lazy<PodcastRepository>,
+    currentPodcastProvider: PodcastPlayerController,
 ) {
 
     private val currentPodcast = MutableStateFlow<String?>(null)
-    private val currentPodcastId = currentPodcast.asStateFlow()
+    /** The channel whose playlist this controller holds. */
+    val selectedCategoryId = currentPodcast.asStateFlow()
     private val playlist = MutableStateFlow<List<Podcast>>(emptyList())
     private val playlistFlow = playlist.asStateFlow()
     private var job: Job? = null
@@ -33,8 +35,8 @@ class PlaylistController(
             }.launchIn(scope)
         }.launchIn(scope)
 
-        currentPodcastProvider.kind.onEach {
-            // Only a null kind resets state; non-null kinds leave the playlist and its observation
+        currentPodcastProvider.currentPodcast.onEach {
+            // Only a null podcast (the player stopped) resets state; a podcast leaves the playlist and its observation
             // untouched.
             if (it == null) {
                 currentPodcast.value = null
@@ -51,7 +53,7 @@ class PlaylistController(
         return list.getOrNull(fromIndex + 1)?.also {
             // With 10 episodes, moving on from index 7 gives 10 - 7 = 3 and triggers a fetch; from
             // index 6 it does not.
-            val id = currentPodcastId.value
+            val id = selectedCategoryId.value
             // Close to the end of the playlist: request more episodes in the background.
             if (id != null && playlistFlow.value.size - fromIndex <= 3) {
                 scope.launch {
@@ -68,6 +70,7 @@ class PlaylistController(
     }
 
     fun refresh(id: String, startFrom: Podcast?) {
+        currentPodcast.value = id
         // The playlist is replaced with just startFrom, or emptied, before the fetch starts.
         podcastRepository.get()
             .savePlaylist(id, if (startFrom != null) listOf(startFrom) else emptyList(), true)

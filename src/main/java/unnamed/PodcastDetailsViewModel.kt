@@ -1,14 +1,24 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
+import com.opera.android.hints.HintManager
 import com.opera.android.podcast.model.PodcastCategory
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 class PodcastDetailsViewModel(
     val playerController: PodcastPlayerController,
     podcastRepository: PodcastRepository,
     playlistController: PlaylistController,
-    refreshCategoriesUseCase: RefreshCategoriesUseCase,
+    refreshCategoriesUseCase: PodcastSettingsLoader,
     requestCategoryInfoUseCase: PodcastSettingsLookup,
-    val muteHintController: MuteHintController,
+    val muteHintController: HintManager,
 ) : androidx.lifecycle.ViewModel() {
 
     /**
@@ -40,91 +50,71 @@ class PodcastDetailsViewModel(
      * Computed once at construction, while isVisible and isResumed are still false, so this always
      * starts as false whatever the player is doing.
      */
-    val playingState = FlowStates.mutable(
+    val playingState = MutableStateFlow(
         playerController.player.isPlaying && isVisible && isResumed
     )
 
-    val isPlayingFlow = CoroutineLauncher2.asReadOnly(
-        playingState
-    )
+    val isPlayingFlow = playingState.asStateFlow()
 
-    val categoriesFlow = CoroutineLauncher2.shareAsState(
-        flow = CombinedFlow(
-            flow1 = playlistController.selectedCategoryId,
-            flow2 = podcastRepository.categoriesFlow,
-            transform = { categoryKey: String?, categories: List<PodcastCategory> ->
-                when {
-                    // No selected category, so the list passes through untouched.
-                    categoryKey == null -> categories
-                    categories.any { it.id == categoryKey } -> categories
-                    else -> {
-                        // Unknown category: ask for its info and append it
-                        val category = requestCategoryInfoUseCase.loadSettingsFor(categoryKey).getOrNull()
-                        if (category != null) {
-                            categories + listOf(category)
-                        } else {
-                            categories
-                        }
+    val categoriesFlow = combine(
+        playlistController.selectedCategoryId,
+        podcastRepository.categoriesFlow,
+        { categoryKey: String?, categories: List<PodcastCategory> ->
+            when {
+                // No selected category, so the list passes through untouched.
+                categoryKey == null -> categories
+                categories.any { it.id == categoryKey } -> categories
+                else -> {
+                    // Unknown category: ask for its info and append it
+                    val category = requestCategoryInfoUseCase.loadSettingsFor(categoryKey).getOrNull()
+                    if (category != null) {
+                        categories + listOf(category)
+                    } else {
+                        categories
                     }
                 }
-            },
-        ),
-        scope = ViewModelScope.of(this),
-        started = Sharing.defaultStrategy(),
-        initialValue = emptyList(),
-    )
+            }
+        },
+    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
 
     /**
      * Reads categoriesFlow rather than the repository so an appended category is found too; null
      * when nothing matches the selected id.
      */
-    val categoryFlow = CoroutineLauncher2.shareAsState(
-        flow = CombinedFlow(
-            flow1 = playlistController.selectedCategoryId,
-            flow2 = categoriesFlow,
-            transform = { categoryId: String?, categories: List<PodcastCategory> ->
-                categories.firstOrNull { category ->
-                    category.id == categoryId
-                }
-            },
-        ),
-        scope = ViewModelScope.of(this),
-        started = Sharing.defaultStrategy(),
-        initialValue = null,
-    )
+    val categoryFlow = combine(
+        playlistController.selectedCategoryId,
+        categoriesFlow,
+        { categoryId: String?, categories: List<PodcastCategory> ->
+            categories.firstOrNull { category ->
+                category.id == categoryId
+            }
+        },
+    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     /**
      * -1 when no category matches, the same sentinel as the initial value.
      */
-    val categoryIndexFlow = CoroutineLauncher2.shareAsState(
-        flow = CombinedFlow(
-            flow1 = playlistController.selectedCategoryId,
-            flow2 = categoriesFlow,
-            transform = { categoryId: String?, categories: List<PodcastCategory> ->
-                categories.indexOfFirst { category ->
-                    category.id == categoryId
-                }
-            },
-        ),
-        scope = ViewModelScope.of(this),
-        started = Sharing.defaultStrategy(),
-        initialValue = -1,
-    )
+    val categoryIndexFlow = combine(
+        playlistController.selectedCategoryId,
+        categoriesFlow,
+        { categoryId: String?, categories: List<PodcastCategory> ->
+            categories.indexOfFirst { category ->
+                category.id == categoryId
+            }
+        },
+    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), -1)
 
     init {
-        CoroutineLauncher.launch(ViewModelScope.of(this@PodcastDetailsViewModel)) {
+        viewModelScope.launch {
             // Without a cached request there is nothing to refresh, and no load is started.
             val request =
-                refreshCategoriesUseCase.requestProvider.get().value as CachedRequest? ?: return@launch
-            refreshCategoriesUseCase.loaderProvider.get().load(request)
+                refreshCategoriesUseCase.settingsAdapter.get().value ?: return@launch
+            refreshCategoriesUseCase.podcastRepository.get().load(request)
         }
 
         // Only player changes trigger a recompute; visibility and resume changes rely on explicit
         // updatePlayingState calls.
-        CoroutineLauncher2.launchIn(
-            CollectingFlow(playingFlow) { updatePlayingState() },
-            ViewModelScope.of(this@PodcastDetailsViewModel)
-        )
+        playingFlow.onEach { updatePlayingState() }.launchIn(viewModelScope)
     }
 
     /**

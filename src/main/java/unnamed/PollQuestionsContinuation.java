@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Continuation of NetworkDataProvider.getPollQuestions.
  */
-@CoroutineDebug(
+@DebugMetadata(
 		c = "com.opera.android.apexfootball.NetworkDataProvider",
 		f = "NetworkDataProvider.kt",
 		l = 167,
@@ -36,7 +39,7 @@ public final class PollQuestionsContinuation
 
 		// If the call suspends again, the marker is passed up unchanged. Any other value is
 		// wrapped in ResultWrapper.
-		if (object == CoroutineState.COROUTINE_SUSPENDED) {
+		if (object == CoroutineSingletons.COROUTINE_SUSPENDED) {
 			return object;
 		}
 

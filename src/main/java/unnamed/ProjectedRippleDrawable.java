@@ -17,7 +17,7 @@ public final class ProjectedRippleDrawable extends RippleDrawable {
             hasBackground ? new ColorDrawable(-1) : null);
     this.hasBackground = hasBackground;
   }
-  public ColorKt rippleHost;
+  public androidx.compose.ui.graphics.Color rippleHost;
 
   // Without a background the drawable reports itself as projected while its dirty bounds are computed.
   @Override @NotNull public final Rect getDirtyBounds() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.recommendations.newsfeed_adapter.IntegrateTagsLayoutManager.LayoutState;
+
 import java.util.ArrayList;
 
 /**

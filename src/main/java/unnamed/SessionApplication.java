@@ -3,29 +3,31 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+
 import java.util.List;
 
 /**
  * Immutable holder for seven fields. execution is dereferenced without a null check in equals and
  * hashCode, so it must not be null. Every other reference field may be null.
  */
-public final class SessionApplication extends CrashReport.Session.Event.Application {
-    public final CrashReport.Session.Event.Application.Execution execution;
+public final class SessionApplication extends CrashlyticsReport.Session.Event.Application {
+    public final CrashlyticsReport.Session.Event.Application.Execution execution;
 
-    public final List<CrashReport.CustomAttribute> customAttributes;
+    public final List<CrashlyticsReport.CustomAttribute> customAttributes;
 
-    public final List<CrashReport.CustomAttribute> internalKeys;
+    public final List<CrashlyticsReport.CustomAttribute> internalKeys;
 
     public final Boolean background;
 
-    public final CrashReport.Session.Event.Application.ProcessDetails currentProcessDetails;
+    public final CrashlyticsReport.Session.Event.Application.ProcessDetails currentProcessDetails;
 
-    public final List<CrashReport.Session.Event.Application.ProcessDetails> appProcessDetails;
+    public final List<CrashlyticsReport.Session.Event.Application.ProcessDetails> appProcessDetails;
 
     public final int uiOrientation;
 
-    public SessionApplication(CrashReport.Session.Event.Application.Execution execution, List<CrashReport.CustomAttribute> customAttributes,
-                              List<CrashReport.CustomAttribute> internalKeys, Boolean background, CrashReport.Session.Event.Application.ProcessDetails currentProcessDetails, List<CrashReport.Session.Event.Application.ProcessDetails> appProcessDetails, int uiOrientation) {
+    public SessionApplication(CrashlyticsReport.Session.Event.Application.Execution execution, List<CrashlyticsReport.CustomAttribute> customAttributes,
+                              List<CrashlyticsReport.CustomAttribute> internalKeys, Boolean background, CrashlyticsReport.Session.Event.Application.ProcessDetails currentProcessDetails, List<CrashlyticsReport.Session.Event.Application.ProcessDetails> appProcessDetails, int uiOrientation) {
         // The lists are stored as given, not copied, so later changes made through the caller's
         // references show up here.
         this.execution = execution;
@@ -39,7 +41,7 @@ public final class SessionApplication extends CrashReport.Session.Event.Applicat
 
     @Nullable
     @Override
-    public final List<CrashReport.Session.Event.Application.ProcessDetails> getAppProcessDetails() {
+    public final List<CrashlyticsReport.Session.Event.Application.ProcessDetails> getAppProcessDetails() {
         return appProcessDetails;
     }
 
@@ -51,19 +53,19 @@ public final class SessionApplication extends CrashReport.Session.Event.Applicat
 
     @Nullable
     @Override
-    public final CrashReport.Session.Event.Application.ProcessDetails getCurrentProcessDetails() {
+    public final CrashlyticsReport.Session.Event.Application.ProcessDetails getCurrentProcessDetails() {
         return currentProcessDetails;
     }
 
     @Nullable
     @Override
-    public final List<CrashReport.CustomAttribute> getCustomAttributes() {
+    public final List<CrashlyticsReport.CustomAttribute> getCustomAttributes() {
         return customAttributes;
     }
 
     @NonNull
     @Override
-    public final CrashReport.Session.Event.Application.Execution getExecution() {
+    public final CrashlyticsReport.Session.Event.Application.Execution getExecution() {
         return execution;
     }
 
@@ -75,8 +77,8 @@ public final class SessionApplication extends CrashReport.Session.Event.Applicat
         // Compares against any Application through its getters, not just this class, so other
         // implementations with equal values count as equal. A null field matches only a null value
         // on the other side.
-        if (o instanceof CrashReport.Session.Event.Application) {
-            CrashReport.Session.Event.Application that = (CrashReport.Session.Event.Application) o;
+        if (o instanceof CrashlyticsReport.Session.Event.Application) {
+            CrashlyticsReport.Session.Event.Application that = (CrashlyticsReport.Session.Event.Application) o;
             return this.execution.equals(that.getExecution()) && (this.customAttributes == null ? that.getCustomAttributes() == null : this.customAttributes.equals(that.getCustomAttributes())) && (this.internalKeys == null ? that.getInternalKeys() == null : this.internalKeys.equals(that.getInternalKeys())) && (this.background == null ? that.getBackground() == null : this.background.equals(that.getBackground())) && (this.currentProcessDetails == null ? that.getCurrentProcessDetails() == null : this.currentProcessDetails.equals(that.getCurrentProcessDetails())) && (this.appProcessDetails == null ? that.getAppProcessDetails() == null : this.appProcessDetails.equals(that.getAppProcessDetails())) && this.uiOrientation == that.getUiOrientation();
         }
         return false;
@@ -84,7 +86,7 @@ public final class SessionApplication extends CrashReport.Session.Event.Applicat
 
     @Nullable
     @Override
-    public final List<CrashReport.CustomAttribute> getInternalKeys() {
+    public final List<CrashlyticsReport.CustomAttribute> getInternalKeys() {
         return internalKeys;
     }
 
@@ -148,14 +150,70 @@ public final class SessionApplication extends CrashReport.Session.Event.Applicat
     /**
      * Mutable holder for the same seven fields plus the flags byte that toBuilder fills.
      */
-    public static final class Builder extends CrashReport.Session.Event.Application.Builder {
-        public CrashReport.Session.Event.Application.Execution execution;
-        public List<CrashReport.CustomAttribute> customAttributes;
-        public List<CrashReport.CustomAttribute> internalKeys;
+    public static final class Builder extends CrashlyticsReport.Session.Event.Application.Builder {
+        public CrashlyticsReport.Session.Event.Application.Execution execution;
+        public List<CrashlyticsReport.CustomAttribute> customAttributes;
+        public List<CrashlyticsReport.CustomAttribute> internalKeys;
         public Boolean background;
-        public CrashReport.Session.Event.Application.ProcessDetails currentProcessDetails;
-        public List<CrashReport.Session.Event.Application.ProcessDetails> appProcessDetails;
+        public CrashlyticsReport.Session.Event.Application.ProcessDetails currentProcessDetails;
+        public List<CrashlyticsReport.Session.Event.Application.ProcessDetails> appProcessDetails;
         public int uiOrientation;
         public byte flags;
+
+        @Override
+        public Builder setExecution(CrashlyticsReport.Session.Event.Application.Execution execution) {
+            if (execution == null) throw new NullPointerException("Null execution");
+            this.execution = execution;
+            return this;
+        }
+
+        @Override
+        public Builder setCustomAttributes(List<CrashlyticsReport.CustomAttribute> customAttributes) {
+            this.customAttributes = customAttributes;
+            return this;
+        }
+
+        @Override
+        public Builder setInternalKeys(List<CrashlyticsReport.CustomAttribute> internalKeys) {
+            this.internalKeys = internalKeys;
+            return this;
+        }
+
+        @Override
+        public Builder setBackground(Boolean background) {
+            this.background = background;
+            return this;
+        }
+
+        @Override
+        public Builder setCurrentProcessDetails(CrashlyticsReport.Session.Event.Application.ProcessDetails details) {
+            this.currentProcessDetails = details;
+            return this;
+        }
+
+        @Override
+        public Builder setAppProcessDetails(List<CrashlyticsReport.Session.Event.Application.ProcessDetails> details) {
+            this.appProcessDetails = details;
+            return this;
+        }
+
+        /** Bit 0 of flags (value 1) marks the orientation as set. */
+        @Override
+        public Builder setUiOrientation(int uiOrientation) {
+            this.uiOrientation = uiOrientation;
+            flags |= 1;
+            return this;
+        }
+
+        /** The execution and the orientation are required; a missing one throws. */
+        @Override
+        public CrashlyticsReport.Session.Event.Application build() {
+            if (flags != 1 || execution == null) {
+                throw new IllegalStateException("Missing required properties:" + (execution == null ? " execution" : "")
+                        + ((flags & 1) == 0 ? " uiOrientation" : ""));
+            }
+            return new SessionApplication(execution, customAttributes, internalKeys, background, currentProcessDetails,
+                    appProcessDetails, uiOrientation);
+        }
     }
 }

@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class SpeedDialsViewModel(
-  private val repository: SpeedDialsRepository,
-  private val speedDialsConfigs: SpeedDialsConfig,
+  val repository: SpeedDialsRepository,
+  val speedDialsConfigs: SpeedDialsConfig,
   editFeedConfigs: EditFeedConfig,
   private val backend: LazyProvider<NewsFeedBackend>,
 ) : androidx.lifecycle.ViewModel() {

@@ -3,22 +3,24 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+
 import java.util.List;
 
 /**
  * Holds one exception: type, reason, frames, cause and overflow count. equals compares with any
- * b_2 through its accessors.
+ * Exception report through its accessors.
  */
-public final class ThrowableData extends mk2.e.d.a.b.b_2 {
+public final class ThrowableData extends CrashlyticsReport.Session.Event.Application.Execution.Exception {
     public final String type;
     public final String reason;
-    public final List<mk2.e.d.a.b.d_2.a_2> frames;
-    public final mk2.e.d.a.b.b_2 causedBy;
+    public final List<CrashlyticsReport.Session.Event.Application.Execution.Thread.Frame> frames;
+    public final CrashlyticsReport.Session.Event.Application.Execution.Exception causedBy;
     public final int overflowCount;
 
     public ThrowableData(String type, String reason,
-                   List<mk2.e.d.a.b.d_2.a_2> frames,
-                   mk2.e.d.a.b.b_2 causedBy,
+                   List<CrashlyticsReport.Session.Event.Application.Execution.Thread.Frame> frames,
+                   CrashlyticsReport.Session.Event.Application.Execution.Exception causedBy,
                    int overflowCount) {
         this.type = type;
         this.reason = reason;
@@ -29,30 +31,30 @@ public final class ThrowableData extends mk2.e.d.a.b.b_2 {
 
     @Nullable
     @Override
-    public final mk2.e.d.a.b.b_2 a() {
+    public final CrashlyticsReport.Session.Event.Application.Execution.Exception getCausedBy() {
         return causedBy;
     }
 
     @NonNull
     @Override
-    public final List<mk2.e.d.a.b.d_2.a_2> b() {
+    public final List<CrashlyticsReport.Session.Event.Application.Execution.Thread.Frame> getFrames() {
         return frames;
     }
 
     @Override
-    public final int c() {
+    public final int getOverflowCount() {
         return overflowCount;
     }
 
     @Nullable
     @Override
-    public final String d() {
+    public final String getReason() {
         return reason;
     }
 
     @NonNull
     @Override
-    public final String e() {
+    public final String getType() {
         return type;
     }
 
@@ -61,15 +63,15 @@ public final class ThrowableData extends mk2.e.d.a.b.b_2 {
         if (o == this) {
             return true;
         }
-        if (o instanceof mk2.e.d.a.b.b_2) {
-            mk2.e.d.a.b.b_2 that = (mk2.e.d.a.b.b_2) o;
+        if (o instanceof CrashlyticsReport.Session.Event.Application.Execution.Exception) {
+            CrashlyticsReport.Session.Event.Application.Execution.Exception that = (CrashlyticsReport.Session.Event.Application.Execution.Exception) o;
             // reason and causedBy may be null and are compared null-safely. type and frames must
             // be non-null, or this throws NullPointerException.
-            return this.type.equals(that.e())
-                    && (this.reason == null ? that.d() == null : this.reason.equals(that.d()))
-                    && this.frames.equals(that.b())
-                    && (this.causedBy == null ? that.a() == null : this.causedBy.equals(that.a()))
-                    && this.overflowCount == that.c();
+            return this.type.equals(that.getType())
+                    && (this.reason == null ? that.getReason() == null : this.reason.equals(that.getReason()))
+                    && this.frames.equals(that.getFrames())
+                    && (this.causedBy == null ? that.getCausedBy() == null : this.causedBy.equals(that.getCausedBy()))
+                    && this.overflowCount == that.getOverflowCount();
         }
         return false;
     }

@@ -70,8 +70,7 @@ public final class WebViewPool
             // off.
             webSettings.setBlockNetworkImage(true);
             webSettings.setGeolocationEnabled(false);
-            SettingsManager.UserAgent userAgent = AppSettings.getInstance().getUserAgentSetting();
-            HashSet<String> knownHosts = WebViewTab.knownHosts;
+            SettingsManager.UserAgent userAgent = AppSettings.getInstance().getUserAgent();
             webSettings.setUserAgentString(WebViewTab.buildUserAgent(this.getSettings().getUserAgentString(), userAgent));
             this.setWebViewClient(WebViewUtils.wrapClient(new StatusWebViewClient(new PageStatusListener(this))));
             this.setWebChromeClient(WebViewUtils.chromeClient);

@@ -156,6 +156,18 @@ public final class TurboProxy {
         EventDispatcher2.post(new StateEvent(true));
     }
 
+    /** Points the proxy at a compression server and local port; an empty host and port 0 reset it to unconnected. */
+    public static void updateProxy(@NonNull TurboProxy proxy, @NonNull String host, int port) {
+        synchronized (proxy) {
+            proxy.port = port > 0 ? port : -1;
+        }
+        proxy.serverName = host.isEmpty() ? null : host;
+        if (proxy.serverName == null && proxy.connected.getAndSet(false)) {
+            EventDispatcher2.post(new ProxyConnectionEvent(false));
+        }
+        EventDispatcher2.post(new StatusEvent(proxy.serverName));
+    }
+
     public void shutdown() {
         synchronized (this) {
             shutDown = true;

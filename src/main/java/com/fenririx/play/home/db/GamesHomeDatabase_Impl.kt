@@ -3,20 +3,19 @@ package com.fenririx.play.home.db
 import androidx.room.InvalidationTracker
 import java.util.Arrays
 import java.util.Collections
-import unnamed.DatabaseHelper
+import androidx.room.DatabaseConfiguration
+import androidx.room.RoomOpenHelper as OpenCallback
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo as TableSchema
+import androidx.sqlite.db.SupportSQLiteDatabase as SqlDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper as DatabaseHelper
 import unnamed.GamesDaoImpl
 import unnamed.HistoryDao
 import unnamed.HistoryDaoImpl
 import unnamed.ItemRegistry
-import unnamed.OpenCallback
-import unnamed.OpenConfig
-import unnamed.RequestContext
-import unnamed.SchemaMigration
-import unnamed.SqlDatabase
-import unnamed.SqlDatabaseWrapper
-import unnamed.TableSchema
 
-@Suppress("UNCHECKED_CAST")
+@Suppress("UNCHECKED_CAST", "DEPRECATION")
 class GamesHomeDatabase_Impl : GamesHomeDatabase() {
   @Volatile
   var historyDaoInstance: HistoryDaoImpl? = null
@@ -24,7 +23,7 @@ class GamesHomeDatabase_Impl : GamesHomeDatabase() {
   @Volatile
   var gamesDaoInstance: GamesDaoImpl? = null
 
-  override fun createOpenHelper(config: OpenConfig): DatabaseHelper {
+  override fun createOpenHelper(config: DatabaseConfiguration): DatabaseHelper {
     // The 2 is the schema version handed to the open callback.
     val _openCallback: OpenCallback = OpenCallback(config, object : OpenCallback.Delegate(2) {
       public override fun createAllTables(db: SqlDatabase) {
@@ -42,30 +41,22 @@ class GamesHomeDatabase_Impl : GamesHomeDatabase() {
       }
 
       public override fun onCreate(db: SqlDatabase) {
-        this@GamesHomeDatabase_Impl.dbInstance = SqlDatabaseWrapper(db)
       }
 
       public override fun onOpen(db: SqlDatabase) {
-        RequestContext.initInvalidationTracker(SqlDatabaseWrapper(db))
-      }
-
-      public override fun onReset() {
+        internalInitInvalidationTracker(db)
       }
 
       // Reads each table's actual schema and compares it with the expected one. Any difference
       // returns false with both descriptions, so a mismatched table is reported rather than used.
       public override fun onValidateSchema(db: SqlDatabase): OpenCallback.ValidationResult {
         val _columnsTableHistory: HashMap<String, TableSchema.Column> = HashMap<String, TableSchema.Column>(4)
-        // Only _id gets 1 in the first argument, matching its PRIMARY KEY in createAllTables;
+        // Only _id gets 1 as its primary-key position, matching its PRIMARY KEY in createAllTables;
         // every other column gets 0.
-        _columnsTableHistory.put("_id", TableSchema.Column(1, "_id", "INTEGER", null, false,
-            1))
-        _columnsTableHistory.put("game_id", TableSchema.Column(0, "game_id", "TEXT", null, false,
-            1))
-        _columnsTableHistory.put("update_time", TableSchema.Column(0, "update_time", "INTEGER",
-            null, false, 1))
-        _columnsTableHistory.put("GAME_INFO", TableSchema.Column(0, "GAME_INFO", "TEXT", null,
-            false, 1))
+        _columnsTableHistory.put("_id", TableSchema.Column("_id", "INTEGER", false, 1, null, 1))
+        _columnsTableHistory.put("game_id", TableSchema.Column("game_id", "TEXT", false, 0, null, 1))
+        _columnsTableHistory.put("update_time", TableSchema.Column("update_time", "INTEGER", false, 0, null, 1))
+        _columnsTableHistory.put("GAME_INFO", TableSchema.Column("GAME_INFO", "TEXT", false, 0, null, 1))
         val _foreignKeysTableHistory: HashSet<TableSchema.ForeignKey> = HashSet<TableSchema.ForeignKey>(0)
         val _indicesTableHistory: HashSet<TableSchema.Index> = HashSet<TableSchema.Index>(0)
         val _infoTableHistory: TableSchema = TableSchema("table_history", _columnsTableHistory,
@@ -83,14 +74,10 @@ class GamesHomeDatabase_Impl : GamesHomeDatabase() {
         // table_games has the same four columns as table_history. Both checks must stay in step
         // with the CREATE statements in createAllTables.
         val _columnsTableGames: HashMap<String, TableSchema.Column> = HashMap<String, TableSchema.Column>(4)
-        _columnsTableGames.put("_id", TableSchema.Column(1, "_id", "INTEGER", null, false,
-            1))
-        _columnsTableGames.put("game_id", TableSchema.Column(0, "game_id", "TEXT", null, false,
-            1))
-        _columnsTableGames.put("update_time", TableSchema.Column(0, "update_time", "INTEGER",
-            null, false, 1))
-        _columnsTableGames.put("GAME_INFO", TableSchema.Column(0, "GAME_INFO", "TEXT", null,
-            false, 1))
+        _columnsTableGames.put("_id", TableSchema.Column("_id", "INTEGER", false, 1, null, 1))
+        _columnsTableGames.put("game_id", TableSchema.Column("game_id", "TEXT", false, 0, null, 1))
+        _columnsTableGames.put("update_time", TableSchema.Column("update_time", "INTEGER", false, 0, null, 1))
+        _columnsTableGames.put("GAME_INFO", TableSchema.Column("GAME_INFO", "TEXT", false, 0, null, 1))
         val _foreignKeysTableGames: HashSet<TableSchema.ForeignKey> = HashSet<TableSchema.ForeignKey>(0)
         val _indicesTableGames: HashSet<TableSchema.Index> = HashSet<TableSchema.Index>(0)
         val _infoTableGames: TableSchema = TableSchema("table_games", _columnsTableGames,
@@ -110,27 +97,31 @@ class GamesHomeDatabase_Impl : GamesHomeDatabase() {
     }, "d725a1c8ea525ec6447deb9fae969a28", "702d2672b8e008657fca159d7cf7aec9")
     val _sqliteConfig: DatabaseHelper.Configuration = DatabaseHelper.Configuration(config.context,
         config.name, _openCallback, false, false)
-    return config.factory.create(_sqliteConfig)
+    return config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
   }
 
   /**
    * No automatic migrations are supplied.
    */
-  override fun getAutoMigrations(autoMigrationSpecsMap: LinkedHashMap<*, *>): List<SchemaMigration> =
+  override fun getAutoMigrations(autoMigrationSpecsMap: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> =
       Arrays.asList()
 
   /**
    * Both DAO types are registered with empty dependency lists.
    */
-  override fun getDaoDependencies(): Map<Class<*>, List<Class<*>>> {
+  override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val daoDependencies = HashMap<Class<*>, List<Class<*>>>()
     daoDependencies.put(ItemRegistry::class.java, Collections.emptyList())
     daoDependencies.put(HistoryDao::class.java, Collections.emptyList())
     return daoDependencies
   }
 
-  override fun getAutoMigrationSpecs(): Set<Class<Any>> {
-    val autoMigrationSpecs = HashSet<Class<Any>>()
+  override fun clearAllTables() {
+    performClear(false, "table_history", "table_games")
+  }
+
+  override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val autoMigrationSpecs = HashSet<Class<out AutoMigrationSpec>>()
     return autoMigrationSpecs
   }
 

@@ -1,34 +1,38 @@
 package com.opera.android.pushhistory.db
 
 import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import kotlin.reflect.KClass
 import unnamed.ContentSupplier2
 import unnamed.ContentSupplier2Factory
 import unnamed.InvalidDataDao
 import unnamed.InvalidDataDaoImpl
-import unnamed.LazyFactory
-import unnamed.OpenHelper
 import unnamed.PushHistoryOpenHelper
 import unnamed.RawMessageDao
 import unnamed.RawMessageDaoFactory
-import unnamed.SynchronizedLazy
 
 @Suppress("unchecked_cast", "RedundantVisibilityModifier", "LocalVariableName")
 public class PushHistoryDatabase_Impl : PushHistoryDatabase() {
   /**
    * Each DAO is created once on first access under synchronization and shared afterwards.
    */
-  private val rawMessageDaoLazy: SynchronizedLazy<RawMessageDao> = LazyFactory.create(RawMessageDaoFactory(this, 1))
+  private val rawMessageDaoLazy: Lazy<RawMessageDao> = lazy(RawMessageDaoFactory(this, 1))
 
-  private val notificationDaoLazy: SynchronizedLazy<ContentSupplier2> = LazyFactory.create(ContentSupplier2Factory(this, 1))
+  private val notificationDaoLazy: Lazy<ContentSupplier2> = lazy(ContentSupplier2Factory(this, 1))
 
   /**
    * Unlike the other two DAOs, this one is built directly in a lambda rather than through a
    * factory.
    */
-  private val invalidDataDaoLazy: SynchronizedLazy<InvalidDataDao> = LazyFactory.create { InvalidDataDaoImpl(this) }
+  private val invalidDataDaoLazy: Lazy<InvalidDataDao> = lazy { InvalidDataDaoImpl(this) }
 
-  protected override fun createOpenHelper(): OpenHelper = PushHistoryOpenHelper(this)
+  protected override fun createOpenDelegate(): RoomOpenDelegate = PushHistoryOpenHelper { internalInitInvalidationTracker(it) }
+
+  override fun clearAllTables() {
+    performClear(true, "raw_message_history", "notification_history", "invalid_data_history")
+  }
 
   protected override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
@@ -46,7 +50,7 @@ public class PushHistoryDatabase_Impl : PushHistoryDatabase() {
   /**
    * Each DAO is registered with an empty list because none needs type converters.
    */
-  public override fun getRequiredTypeConverters(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
+  public override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: LinkedHashMap<KClass<*>, List<KClass<*>>> = linkedMapOf()
     _typeConvertersMap[RawMessageDao::class] = emptyList()
     _typeConvertersMap[ContentSupplier2::class] = emptyList()
@@ -57,16 +61,16 @@ public class PushHistoryDatabase_Impl : PushHistoryDatabase() {
   /**
    * There are no auto-migration specs.
    */
-  public override fun getRequiredAutoMigrationSpecs(): Set<KClass<Any>> {
-    val _autoMigrationSpecsSet: MutableSet<KClass<Any>> = mutableSetOf()
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecsSet
   }
 
   /**
    * There are no auto-migrations, so this always returns an empty list.
    */
-  public override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<KClass<*>, Any>): List<Any> {
-    val _autoMigrations: MutableList<Any> = mutableListOf()
+  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
   }
 }
