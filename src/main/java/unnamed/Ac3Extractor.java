@@ -1,13 +1,24 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.Ac3Util;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.ts.Ac3Reader;
+import androidx.media3.extractor.ts.TsPayloadReader;
+
 import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Reads a raw AC-3 stream that may be preceded by ID3 tags. The output is unseekable.
  */
 public final class Ac3Extractor implements Extractor {
-    public final Ac3Reader reader = new Ac3Reader();
+    public final Ac3Reader reader = new Ac3Reader(null);
     public final ParsableByteArray buffer = new ParsableByteArray(2786);
 
     public boolean started;
@@ -18,7 +29,7 @@ public final class Ac3Extractor implements Extractor {
     public final int read(ExtractorInput extractorInput, PositionHolder positionHolder) throws IOException {
         ParsableByteArray buffer = this.buffer;
         // Each read takes up to 2786 bytes and passes them to the reader as one chunk.
-        int n = ((DefaultExtractorInput)extractorInput).read(buffer.data, 0, 2786);
+        int n = extractorInput.read(buffer.getData(), 0, 2786);
         // -1 marks end of input and is returned unchanged.
         if (n == -1) {
             return -1;
@@ -27,7 +38,7 @@ public final class Ac3Extractor implements Extractor {
         buffer.setLimit(n);
         // timeUs restarts at 0 on the first read and after every seek.
         if (!this.started) {
-            this.reader.timeUs = 0L;
+            this.reader.packetStarted(0L, TsPayloadReader.FLAG_DATA_ALIGNMENT_INDICATOR);
             this.started = true;
         }
         this.reader.consume(buffer);
@@ -41,21 +52,21 @@ public final class Ac3Extractor implements Extractor {
         ParsableByteArray buf = new ParsableByteArray(10);
         int startPosition = 0;
         while (true) {
-            DefaultExtractorInput defaultInput = (DefaultExtractorInput) input;
-            defaultInput.peekFully(buf.data, 0, 10, false);
+            ExtractorInput defaultInput = input;
+            defaultInput.peekFully(buf.getData(), 0, 10, false);
             buf.setPosition(0);
             // 4801587 is the "ID3" tag marker; anything else starts the frame search.
             if (buf.readUnsignedInt24() != 4801587) {
-                defaultInput.peekBufferPosition = 0;
+                defaultInput.resetPeekPosition();
                 defaultInput.advancePeekPosition(startPosition, false);
                 int validFramesCount = 0;
                 int headerPosition = startPosition;
                 while (true) {
-                    defaultInput.peekFully(buf.data, 0, 6, false);
+                    defaultInput.peekFully(buf.getData(), 0, 6, false);
                     buf.setPosition(0);
                     // 2935 is the AC-3 sync word.
                     if (buf.readUnsignedShort() != 2935) {
-                        defaultInput.peekBufferPosition = 0;
+                        defaultInput.resetPeekPosition();
                         headerPosition++;
                         // After 8192 offsets without a sync word, the stream is rejected. A miss
                         // resets the frame count.
@@ -69,18 +80,9 @@ public final class Ac3Extractor implements Extractor {
                     if (++validFramesCount >= 4) {
                         return true;
                     }
-                    byte[] data = buf.data;
-                    int frameSize;
-                    if (data.length < 6) {
-                        frameSize = -1;
-                    } else if ((data[5] & 0xf8) >> 3 > 10) {
-                        frameSize = (((data[2] & 7) << 8 | data[3] & 0xff) + 1) * 2;
-                    } else {
-                        byte sizeCode = data[4];
-                        // Plain AC-3 size comes from fscod (top two bits) and frmsizecod (low six
-                        // bits).
-                        frameSize = Ac3Util.getAc3SyncframeSize((sizeCode & 0xc0) >> 6, sizeCode & 0x3f);
-                    }
+                    // -1 when the header is too short; E-AC-3 (bsid above 10) takes its size from
+                    // frmsiz, plain AC-3 from fscod and frmsizecod.
+                    int frameSize = Ac3Util.parseAc3SyncframeSize(buf.getData());
                     if (frameSize == -1) {
                         return false;
                     }
@@ -106,8 +108,7 @@ public final class Ac3Extractor implements Extractor {
 
     @Override
     public final List getSniffFailureDetails() {
-        ImmutableList.Itr emptyIterator = ImmutableList.EMPTY_ITR;
-        return RegularImmutableList.EMPTY;
+        return Collections.emptyList();
     }
 
     @Override

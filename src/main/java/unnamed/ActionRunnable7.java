@@ -1,12 +1,9 @@
 package unnamed;
 
-import com.applovin.impl.sdk.nativeAd.AppLovinNativeAd;
-import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdEventListener;
-
 import java.io.File;
 
 /**
- * Runs one of three actions chosen by type; first and second are cast according to type.
+ * Runs one of two actions chosen by type; first and second are cast according to type.
  */
 public final class ActionRunnable7 implements Runnable {
     public final int type;
@@ -33,8 +30,6 @@ public final class ActionRunnable7 implements Runnable {
                 break;
             }
             case 1: ((Callback4) first).onResult((AdEvent2) second); break;
-            // Any type other than 0 or 1 ends up here.
-            default: com.applovin.impl.l2.n((AppLovinNativeAdEventListener) first, (AppLovinNativeAd) second); break;
         }
     }
 }

@@ -53,6 +53,6 @@ public final class ActivitiesQueryTask implements Runnable {
             }
         }
         IoUtils.closeQuietly(cursorHolder);
-        ThreadUtils.postToMainThread(new ResultRunnable(6, consumer2, map));
+        ThreadUtils.postToMainThread(new ActionRunnable11(5, consumer2, map));
     }
 }

@@ -4,15 +4,15 @@ import android.content.Context
 import com.applovin.sdk.AppLovinPrivacySettings
 
 class AppLovinConsentSetter(
-    val logger: Logger3,
+    override val logger: AdapterLogger,
     val context: Context?
 ) :
     ConsentVendor(
-        name = "App Lovin",
+        adapterName = "App Lovin",
         logger = logger
     ) {
 
-    val name: String = "App Lovin"
+    override val name: String = "App Lovin"
 
     override fun setConsent(consent: Boolean, doNotSellFlag: Boolean): Boolean {
         return try {
@@ -25,13 +25,13 @@ class AppLovinConsentSetter(
             true
         } catch (e: Exception) {
             // Returns false only when the SDK call throws, after reporting the error.
-            reportError(e)
+            reportFailure(e)
             false
         }
     }
 
-    override fun vendorLogger(): Logger3 = logger
+    fun vendorLogger(): AdapterLogger = logger
 
-    override fun vendorName(): String = name
+    fun vendorName(): String = name
 
 }

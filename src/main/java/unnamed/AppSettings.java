@@ -36,6 +36,11 @@ public final class AppSettings extends ChoiceSettingsManager {
 		return settings;
 	}
 
+	/** Whether pages are asked for as on a desktop (the "user_agent" choice). */
+	public final boolean isDesktopMode() {
+		return getUserAgent() == UserAgent.DESKTOP;
+	}
+
 	/** Whether a user is signed in to the social account (FeedHost). */
 	public final boolean isLoggedIn() {
 		return App.appState().getNewsFeedBackend().feedHost.isLoggedIn();

@@ -6,30 +6,32 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.data.LocalUriFetcher;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public final class AssetFileDescriptorSource extends UriDataFetcher {
+public final class AssetFileDescriptorSource extends LocalUriFetcher<AssetFileDescriptor> {
   public AssetFileDescriptorSource(ContentResolver contentResolver, Uri uri) {
     super(contentResolver, uri);
   }
 
   @NonNull
   @Override
-  public final Class<AssetFileDescriptor> getDataType() {
+  public final Class<AssetFileDescriptor> getDataClass() {
     return AssetFileDescriptor.class;
   }
 
   /**
-   * data must be the AssetFileDescriptor returned by openData.
+   * data is the AssetFileDescriptor returned by loadResource.
    */
   @Override
-  public final void closeData(Object data) throws IOException {
-    ((AssetFileDescriptor) data).close();
+  public final void close(AssetFileDescriptor data) throws IOException {
+    data.close();
   }
 
   @Override
-  public final Object openData(ContentResolver contentResolver, Uri uri)
+  public final AssetFileDescriptor loadResource(Uri uri, ContentResolver contentResolver)
       throws FileNotFoundException {
     // Opened read-only. A null result from the resolver becomes a FileNotFoundException that names
     // the uri.

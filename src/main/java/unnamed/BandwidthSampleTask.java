@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
+
 public final class BandwidthSampleTask implements Runnable {
-    public final BandwidthEstimator.Listener.Dispatcher.Entry listenerHolder;
+    public final BandwidthMeter.EventListener listenerHolder;
     public final int bandwidth;
     public final long sampleBytes;
     public final long sampleTime;
 
-    public BandwidthSampleTask(BandwidthEstimator.Listener.Dispatcher.Entry listenerHolder, int bandwidth, long sampleBytes, long sampleTime) {
+    public BandwidthSampleTask(BandwidthMeter.EventListener listenerHolder, int bandwidth, long sampleBytes, long sampleTime) {
         this.listenerHolder = listenerHolder;
         this.bandwidth = bandwidth;
         this.sampleBytes = sampleBytes;
@@ -19,6 +21,6 @@ public final class BandwidthSampleTask implements Runnable {
      */
     @Override
     public void run() {
-        listenerHolder.listener.onBandwidthSample(bandwidth, sampleBytes, sampleTime);
+        listenerHolder.onBandwidthSample(bandwidth, sampleBytes, sampleTime);
     }
 }

@@ -60,7 +60,10 @@ public abstract class BaseFragment3 extends ActionBarFragment {
 
 	@NonNull
 	public View onCreateContentView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return super.createContentView(inflater, container, savedInstanceState);
+		View view = super.createContentView(inflater, container, savedInstanceState);
+		// Set here too, for subclasses that fill it in their own onCreateContentView.
+		contentContainer = containerView;
+		return view;
 	}
 
 	public boolean showsTitle() {

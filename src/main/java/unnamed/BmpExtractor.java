@@ -1,17 +1,23 @@
 package unnamed;
 
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SingleSampleExtractor;
+
 import java.io.IOException;
 import java.util.List;
 
 /**
- * Hands reading, sniffing, init and seek to an inner FixedSampleExtractor. Release does nothing
- * and no sample MIME types are listed.
+ * Hands reading, sniffing, init and seek to an inner SingleSampleExtractor. Release does nothing
+ * and no sniff failure details are listed.
  */
-public final class BmpExtractor implements DataSourceFactory {
-    public final FixedSampleExtractor bmpExtractor = new FixedSampleExtractor(16973, 2, "image/bmp");
+public final class BmpExtractor implements Extractor {
+    public final SingleSampleExtractor bmpExtractor = new SingleSampleExtractor(16973, 2, "image/bmp");
 
     @Override
-    public int read(final ExtractorInput input, final NoOpListener seekMap) throws IOException {
+    public int read(final ExtractorInput input, final PositionHolder seekMap) throws IOException {
         return bmpExtractor.read(input, seekMap);
     }
 
@@ -21,17 +27,17 @@ public final class BmpExtractor implements DataSourceFactory {
     }
 
     @Override
-    public DataSourceFactory getExtractor() {
+    public Extractor getUnderlyingImplementation() {
         return this;
     }
 
     @Override
-    public List getSampleMimeTypes() {
-        return ArrayBackedList.EMPTY;
+    public List getSniffFailureDetails() {
+        return ImmutableObjectList.EMPTY;
     }
 
     @Override
-    public void init(final OutputSink output) {
+    public void init(final ExtractorOutput output) {
         bmpExtractor.init(output);
     }
 

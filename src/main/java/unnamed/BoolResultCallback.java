@@ -7,9 +7,9 @@ import org.json.JSONObject;
 /** Reports whether a request succeeded to a boolean consumer. */
 public final class BoolResultCallback extends BaseResponseHandler {
 
-    public final ResultConsumer resultCallback;
+    public final Consumer2 resultCallback;
 
-    public BoolResultCallback(ResultConsumer resultCallback) {
+    public BoolResultCallback(Consumer2 resultCallback) {
         this.resultCallback = resultCallback;
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public final class CompositeLoader implements SequenceableLoader {
 
-    public final RegularImmutableList<TrackedLoader> loaders;
+    public final ImmutableList<TrackedLoader> loaders;
 
     public long lastBufferedPositionUs;
 

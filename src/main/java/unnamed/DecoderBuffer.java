@@ -1,11 +1,14 @@
 package unnamed;
 
 import androidx.annotation.Nullable;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaLibraryInfo;
+import androidx.media3.decoder.CryptoInfo;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public class DecoderBuffer extends BufferBase {
+public class DecoderBuffer extends androidx.media3.decoder.Buffer {
     public static final class InsufficientCapacityException extends IllegalStateException {
         public InsufficientCapacityException(String str) {
             super(str);
@@ -14,7 +17,7 @@ public class DecoderBuffer extends BufferBase {
 
     static {
         // Registered once, when the class loads.
-        LibraryRegistry.register("media3.decoder");
+        MediaLibraryInfo.registerModule("media3.decoder");
     }
 
     public final int bufferReplacementMode;
@@ -22,8 +25,8 @@ public class DecoderBuffer extends BufferBase {
     public ByteBuffer data;
     public boolean endOfStream;
     @Nullable
-    public androidx.media3.common.a format;
-    public final SampleMetadata formatHolder = new SampleMetadata();
+    public Format format;
+    public final CryptoInfo formatHolder = new CryptoInfo();
     public long timeUs;
     @Nullable
     public ByteBuffer supplementalData;
@@ -37,7 +40,7 @@ public class DecoderBuffer extends BufferBase {
      * format are left unchanged.
      */
     public void reset() {
-        flags = 0;
+        super.clear();
         ByteBuffer byteBuffer = this.data;
         if (byteBuffer != null) {
             byteBuffer.clear();

@@ -5,7 +5,10 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-public abstract class DrawableResource<T extends Drawable> implements SizedResource, Preparable {
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
+public abstract class DrawableResource<T extends Drawable> implements SizedResource, Initializable {
     public final T drawable;
 
     public DrawableResource(T drawable) {
@@ -27,11 +30,11 @@ public abstract class DrawableResource<T extends Drawable> implements SizedResou
     @Override
     public void initialize() {
         T current = this.drawable;
-        // Only bitmap and animated drawables are prepared; any other drawable does nothing.
+        // Only bitmap and animated (GIF) drawables are prepared; any other drawable does nothing.
         if (current instanceof BitmapDrawable) {
             ((BitmapDrawable) current).getBitmap().prepareToDraw();
-        } else if (current instanceof AnimatedDrawable) {
-            ((AnimatedDrawable) current).state.loader.firstFrame.prepareToDraw();
+        } else if (current instanceof GifDrawable) {
+            ((GifDrawable) current).getFirstFrame().prepareToDraw();
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.Placeable;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -15,7 +17,7 @@ public final class EmptyPlacementBlock extends LambdaBase implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        PlacedItem.PlacementContext placementScope = (PlacedItem.PlacementContext) obj;
+        Placeable.PlacementScope placementScope = (Placeable.PlacementScope) obj;
         return Unit.INSTANCE;
     }
 }

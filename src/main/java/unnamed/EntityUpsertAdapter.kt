@@ -1,19 +1,22 @@
 package unnamed
 
 import android.database.SQLException
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteConnection
 
 public class EntityUpsertAdapter<T>(
-    private val entityInsertAdapter: InsertAdapter,
-    private val updateAdapter: UpdateAdapter
+    private val entityInsertAdapter: EntityInsertAdapter<T>,
+    private val updateAdapter: EntityDeleteOrUpdateAdapter<T>
 ) {
-    public fun upsert(connection: StreamProvider, entity: T) {
+    public fun upsert(connection: SQLiteConnection, entity: T) {
         // Insert first; only a constraint failure falls back to update, and any other SQLException
         // propagates.
         try {
             entityInsertAdapter.insert(connection, entity)
         } catch (ex: SQLException) {
             throwUnlessConstraintViolation(ex)
-            updateAdapter.update(connection, entity)
+            updateAdapter.handle(connection, entity)
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Outline;
 import androidx.compose.ui.unit.Density;
 
 import androidx.compose.ui.unit.LayoutDirection;
@@ -7,11 +8,11 @@ import androidx.compose.ui.unit.LayoutDirection;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Builds an Outline2 from a size, a layout direction and a density.
+ * Builds an Outline from a size, a layout direction and a density.
  */
 public interface FlowFactory {
   @NotNull
-  Outline2 newFlow(
+  Outline newFlow(
           long size,
           @NotNull LayoutDirection layoutDirection,
           @NotNull Density density);

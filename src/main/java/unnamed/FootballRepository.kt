@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import android.util.Log
 import androidx.core.app.NotificationManagerCompat
+import com.opera.android.apexfootball.model.Tournament
+import kotlinx.coroutines.flow.first
 
 /** The football data the feed and the football screens share: the stored subscriptions and their follow state. */
 class FootballRepository(private val context: Context, val dao: FootballSubscriptionDao) {
@@ -14,6 +16,10 @@ class FootballRepository(private val context: Context, val dao: FootballSubscrip
 
     /** Reads the followed list of the parameters' type; true while it holds anything. */
     suspend fun updateSubscription(parameters: SubscribedListParameters): Any = dao.countSubscriptions(parameters.type) > 0
+
+    /** The stored tournament with [tournamentId], marked with its follow state; null when it is not stored. */
+    suspend fun getFullTournament(tournamentId: Long?): Tournament? =
+        SubscribedTournamentsFlow(dao.matches(), this).first().firstOrNull { it.id == tournamentId }
 
     fun logError(throwable: Throwable) {
         Log.e("FootballRepository", "Dropped a stored subscription", throwable)

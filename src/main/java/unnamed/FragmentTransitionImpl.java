@@ -9,11 +9,12 @@ import android.view.ViewParent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.os.CancellationSignal;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
 
 @SuppressLint("UnknownNullness")
 public abstract class FragmentTransitionImpl {
@@ -77,7 +78,7 @@ public abstract class FragmentTransitionImpl {
 
     /**
      * Returns at once if element is already listed. The walk is breadth-first over entries
-     * appended during this call, because size() is re-read each pass. A child without an animation
+     * appended during this call, because size() is re-read each pass. A child without a transition name
      * is skipped along with its whole subtree.
      */
     public static void gatherTransitionViews(View element, List transitionViews) {
@@ -87,8 +88,7 @@ public abstract class FragmentTransitionImpl {
                 return;
             }
         }
-        WeakHashMap<View, ViewAnimation> viewAnimations = ViewCompat.viewAnimations;
-        if (ViewCompat.Impl.getAnimation(element) != null) {
+        if (ViewCompat.getTransitionName(element) != null) {
             transitionViews.add(element);
         }
         for (int n = transitionNum; n < transitionViews.size(); ++n) {
@@ -106,7 +106,7 @@ public abstract class FragmentTransitionImpl {
                         break;
                     }
                 }
-                if (alreadyAdded || ViewCompat.Impl.getAnimation(child) == null) continue;
+                if (alreadyAdded || ViewCompat.getTransitionName(child) == null) continue;
                 transitionViews.add(child);
             }
         }
@@ -142,14 +142,14 @@ public abstract class FragmentTransitionImpl {
     /**
      * By default the transition runs with a null action.
      */
-    public void startTransition(@NonNull Fragment fragment, @NonNull Object object, @NonNull TransitionInfo transitionInfo, @NonNull DeferredTask deferredTask) {
+    public void startTransition(@NonNull Fragment fragment, @NonNull Object object, @NonNull CancellationSignal transitionInfo, @NonNull DeferredTask deferredTask) {
         this.runTransition(object, transitionInfo, null, deferredTask);
     }
 
     /**
      * The default runs the runnable immediately.
      */
-    public void runTransition(@NonNull Object object, @NonNull TransitionInfo transitionInfo, @Nullable OfflineRefreshAction action, @NonNull Runnable runnable) {
+    public void runTransition(@NonNull Object object, @NonNull CancellationSignal transitionInfo, @Nullable OfflineRefreshAction action, @NonNull Runnable runnable) {
         runnable.run();
     }
 }

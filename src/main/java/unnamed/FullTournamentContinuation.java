@@ -27,10 +27,10 @@ extends ContinuationImpl {
         // Setting the sign bit marks this continuation as resumed, so getFullTournament reuses it.
         this.label |= Integer.MIN_VALUE;
         Object value = this.provider.getFullTournament(null, this);
-        // A suspension marker passes through unwrapped; any other value is wrapped.
+        // A suspension marker passes through unwrapped; any other value is wrapped as a kotlin.Result.
         if (value == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return value;
         }
-        return new ClassValueProbe<>(value);
+        return ResultWrapper.success(value);
     }
 }

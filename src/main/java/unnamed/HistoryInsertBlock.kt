@@ -9,6 +9,9 @@ class HistoryInsertBlock(
     private val historyId: Int,
 ) {
     suspend fun run() {
-        SetFactory.insert(historyDao, historyEntity, historyId)
+        // Inserts, then trims the history to historyId entries by dropping the oldest.
+        historyDao.insert(historyEntity)
+        val count = historyDao.getCount()
+        if (count > historyId) historyDao.deleteById(count - historyId)
     }
 }

@@ -5,23 +5,23 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-public final class ImageViewBitmapCallback implements ImageLoadCallback {
+public final class ImageViewBitmapCallback implements ImageLoader3.ImageCallback {
 
-    public final ImageFragmentHost target;
+    public final CommercialActivityCardHolder target;
     public final ImageView imageView;
     
-    public ImageViewBitmapCallback(ImageFragmentHost featuredImageFragment, ImageView imageView) {
-        this.target = featuredImageFragment;
+    public ImageViewBitmapCallback(CommercialActivityCardHolder holder, ImageView imageView) {
+        this.target = holder;
         this.imageView = imageView;
     }
 
     @Override
-    public final void onError(ImageLoadError imageLoadError, int reason) {
+    public final void onError(ImageLoader3.ImageLoadError imageLoadError, int reason) {
         setBitmap((Bitmap) null, false);
     }
 
     @Override
-    public final void onStart() {
+    public final void onStarted() {
     }
 
     @Override

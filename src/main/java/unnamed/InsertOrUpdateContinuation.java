@@ -20,9 +20,10 @@ public final class InsertOrUpdateContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(@NotNull Object obj) {
         this.result = obj;
-        // The sign bit in label marks a resumption of the suspended insertOrUpdate call.
+        // The sign bit in label marks a resumption of the suspended insertOrUpdate call (the DAO's
+        // savePollOption).
         this.label |= Integer.MIN_VALUE;
-        return PlayerHelper.resolveAndSubmit(this.dao, 0L, 0, null, null, 0.0F, false, this);
+        return this.dao.savePollOption(0L, 0, null, null, 0.0F, false, this);
     }
 
     // Locals saved across the suspension points so they can be restored after resumption.

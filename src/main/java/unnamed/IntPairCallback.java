@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class IntPairCallback implements Listeners.Action {
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+
+public final class IntPairCallback implements ListenerSet.Event<Player.Listener> {
     public final int first;
     public final int second;
 
@@ -10,11 +13,10 @@ public final class IntPairCallback implements Listeners.Action {
     }
 
     /**
-     * Forwards both stored ints to a Playback.Listener. Any other argument type throws
-     * ClassCastException.
+     * Forwards both stored ints to a player listener as the new surface size (width, height).
      */
     @Override
-    public final void invoke(Object obj) {
-        ((Playback.Listener) obj).onValuesChanged(this.first, this.second);
+    public final void invoke(Player.Listener listener) {
+        listener.onSurfaceSizeChanged(this.first, this.second);
     }
 }

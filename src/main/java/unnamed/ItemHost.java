@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.startpage.framework.ItemSource;
+
 import java.util.ArrayList;
 import java.util.Set;
 

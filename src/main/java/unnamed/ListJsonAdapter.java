@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -8,13 +12,15 @@ import java.util.Collection;
  * Reads a JSON array into an ArrayList and writes any Collection as an array, using elementAdapter
  * for each element in order.
  */
-public final class ListJsonAdapter extends ElementJsonAdapter {
-    public ListJsonAdapter(JsonSerializerHolder jsonSerializerHolder) {
-        super(jsonSerializerHolder);
+public final class ListJsonAdapter extends JsonAdapter<Object> {
+    public final JsonAdapter<Object> elementAdapter;
+
+    public ListJsonAdapter(JsonAdapter<Object> elementAdapter) {
+        this.elementAdapter = elementAdapter;
     }
 
     @Override
-    public final Object fromJson(JsonInput jsonInput) throws IOException {
+    public final Object fromJson(JsonReader jsonInput) throws IOException {
         ArrayList arrayList = new ArrayList();
         jsonInput.beginArray();
         while (jsonInput.hasNext()) {
@@ -25,7 +31,7 @@ public final class ListJsonAdapter extends ElementJsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonOutput jsonOutput, Object obj) throws IOException {
+    public final void toJson(JsonWriter jsonOutput, Object obj) throws IOException {
         // Input that is not a Collection throws ClassCastException.
         Collection collection = (Collection) obj;
         jsonOutput.beginArray();

@@ -38,6 +38,11 @@ interface MatchPollOptionDao {
         }
     }
 
+    /** Stores the vote share of each option of the poll, by option position. */
+    suspend fun updateProportions(pollId: Long, proportions: List<Float>) {
+        for ((position, proportion) in proportions.withIndex()) insertPollOptionProportion(pollId, position, proportion)
+    }
+
     suspend fun setOptionSelected(pollId: Long, optionId: Int): Long?
 
     suspend fun updatePollOptionDetails(id: Long, title: String, iconUrl: String?, proportion: Float, showIconFromClient: Boolean)

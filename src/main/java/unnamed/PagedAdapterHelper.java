@@ -35,8 +35,9 @@ public class PagedAdapterHelper implements FeedSink, FeedSink.StateListener, Ite
 	/** Makes the holders of this section's items when it is shown on its own. */
 	@NonNull
 	public final ItemViewFactory viewFactory;
-	@NonNull
-	private final ItemViewFactory carouselFactory;
+	/** Made on first use: a source that has no carousel views throws when asked for them. */
+	@Nullable
+	private ItemViewFactory carouselFactory;
 	/** Whether the section follows its state source; off when an owner hands it the state. */
 	public boolean enabled = true;
 	@NonNull
@@ -60,7 +61,6 @@ public class PagedAdapterHelper implements FeedSink, FeedSink.StateListener, Ite
 		parent = stateSource != null ? stateSource.getLifecycleOwner()
 				: content != null ? content.getLifecycleOwner() : null;
 		viewFactory = combine(content != null ? content.getViewHolderFactory() : null);
-		carouselFactory = combine(content != null ? content.getItemViewFactory() : null);
 		state = stateSource != null ? stateSource.getCurrentState() : LoadState.LOADED;
 		items.addListener(this);
 		if (stateSource != null) {
@@ -161,6 +161,9 @@ public class PagedAdapterHelper implements FeedSink, FeedSink.StateListener, Ite
 	@NonNull
 	@Override
 	public ItemViewFactory getItemViewFactory() {
+		if (carouselFactory == null) {
+			carouselFactory = combine(items instanceof FeedSink ? ((FeedSink) items).getItemViewFactory() : null);
+		}
 		return carouselFactory;
 	}
 

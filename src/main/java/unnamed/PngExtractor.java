@@ -1,24 +1,30 @@
 package unnamed;
 
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SingleSampleExtractor;
+
 import java.io.IOException;
 import java.util.List;
 
 /**
- * Forwards every call to a single SignatureSampleExtractor built with 0x8950, 2 and the
+ * Forwards every call to one SingleSampleExtractor built with 0x8950, 2 and the
  * "image/png" MIME type. Release does nothing, and sniff failure details are always empty.
  */
-public final class PngExtractor implements DataSourceFactory {
-    public final SignatureSampleExtractor pngReader;
+public final class PngExtractor implements Extractor {
+    public final SingleSampleExtractor pngReader;
 
     public PngExtractor() {
         super();
-        SignatureSampleExtractor reader = new SignatureSampleExtractor(0x8950, 2, "image/png");
+        SingleSampleExtractor reader = new SingleSampleExtractor(0x8950, 2, "image/png");
         this.pngReader = reader;
     }
 
 
     @Override
-    public final int read(ExtractorInput input, NoOpListener positionHolder) throws IOException {
+    public final int read(ExtractorInput input, PositionHolder positionHolder) throws IOException {
         return this.pngReader.read(input, positionHolder);
     }
 
@@ -28,7 +34,7 @@ public final class PngExtractor implements DataSourceFactory {
     }
 
     @Override
-    public final DataSourceFactory getUnderlyingExtractor() {
+    public final Extractor getUnderlyingImplementation() {
         // This extractor wraps nothing further, so it returns itself.
         return this;
     }
@@ -49,7 +55,7 @@ public final class PngExtractor implements DataSourceFactory {
     }
 
     @Override
-    public final void init(ExtractorSink output) {
+    public final void init(ExtractorOutput output) {
         this.pngReader.init(output);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.core.view.allViews
 
 public object PoolingContainerUtils {
 
@@ -13,12 +14,12 @@ public object PoolingContainerUtils {
     @JvmStatic
     public fun notifyPoolingContainerListeners(view: View) {
         // Walks the view's descendants and releases every listener registered on each one.
-        val recyclingViews = SequenceBuilders.iterator(ViewDescendants(view, null))
+        val recyclingViews = view.allViews.iterator()
         while (recyclingViews.hasNext()) {
             // Views without a holder get an empty one attached here, so the walk leaves each
             // visited view tagged.
             val holder = getPoolingContainerHolder(recyclingViews.next() as View)
-            val listeners = holder.listeners
+            val listeners = holder.items
             // Listeners are released in reverse order of registration.
             for (index in listeners.lastIndex downTo 0) {
                 listeners[index].release()

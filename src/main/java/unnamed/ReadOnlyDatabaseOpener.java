@@ -1,12 +1,16 @@
 package unnamed;
 
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteDriver;
+
 import kotlin.jvm.functions.Function0;
 
 public final class ReadOnlyDatabaseOpener extends LambdaBase implements Function0 {
-    public final DatabaseFactory.Opener opener;
+    public final SQLiteDriver opener;
     public final String databaseName;
 
-    public ReadOnlyDatabaseOpener(DatabaseFactory.Opener opener, String databaseName) {
+    public ReadOnlyDatabaseOpener(SQLiteDriver opener, String databaseName) {
         super(0);
         this.opener = opener;
         this.databaseName = databaseName;
@@ -18,8 +22,8 @@ public final class ReadOnlyDatabaseOpener extends LambdaBase implements Function
      */
     @Override
     public final Object invoke() {
-        StreamProvider database = this.opener.open(this.databaseName);
-        SqliteUtils.execSql(database, "PRAGMA query_only = 1");
+        SQLiteConnection database = this.opener.open(this.databaseName);
+        SQLite.execSQL(database, "PRAGMA query_only = 1");
         return database;
     }
 }

@@ -2,9 +2,12 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.collection.ArrayMap;
 import androidx.navigation.NavArgs;
 
 import java.lang.reflect.Method;
+
+import kotlin.reflect.KClass;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,10 +20,10 @@ public final class ReflectionCache
     @NotNull
     public static final Class<Bundle>[] BUNDLE_ARGS;
     @NotNull
-    public static final ArrayMapCache<ClassKey<? extends NavArgs>, Method> METHOD_CACHE;
+    public static final ArrayMap<KClass<? extends NavArgs>, Method> METHOD_CACHE;
 
     static {
         BUNDLE_ARGS = new Class[] { Bundle.class };
-        METHOD_CACHE = new ArrayMapCache<ClassKey<? extends NavArgs>, Method>();
+        METHOD_CACHE = new ArrayMap<KClass<? extends NavArgs>, Method>();
     }
 }

@@ -10,7 +10,7 @@ import kotlin.coroutines.CoroutineContext
 internal class ResumeWrapper(completion: Continuation<Any>?, context: CoroutineContext) :
     ContinuationImpl(completion as Continuation<Any?>, context)
 {
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         // Just return the current result. If it is a failure, its exception will be propagated
         return result.getOrThrow()
     }

@@ -1,29 +1,33 @@
 package unnamed
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonTransformingSerializer
 
-public object StringListSerializer : TransformingJsonSerializer<List<String>>(
+public object StringListSerializer : JsonTransformingSerializer<List<String>>(
     run {
-        SerializerFactory.stringSerializer(StringCompanion)
+        String.serializer()
         /**
          * Only the last expression of run, the list serializer, reaches the superclass.
          */
-        SerializerFactory.listSerializer(StringValueSerializer)
+        ListSerializer(String.serializer())
     }
 ) {
 
     /**
      * Built once when the object is first used and reused by every serialize call.
      */
-    val jsonSerializer: JsonSerializerHolder<List<String>> = JsonConfig(
-        JsonConfig.Builder()
-    ).adapter<List<String>>(
-        TypeUtils.newParameterizedType(
+    val jsonSerializer: JsonAdapter<List<String>> = Moshi.Builder().build().adapter<List<String>>(
+        Types.newParameterizedType(
             List::class.java,
             String::class.java
         ),
-        JsonSerializerFactory.annotations,
+        emptySet(),
         null
     )
 

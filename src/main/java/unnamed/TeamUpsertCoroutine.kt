@@ -1,7 +1,7 @@
 package unnamed
 
-// Delegates to the default insert-or-update implementation for the team.
+// Inserts the team, or updates the stored row with its id.
 suspend fun TournamentDaoImpl.upsertTeam(team: TeamEntity2) {
-    // Passes this DAO to the shared default insert-or-update logic.
-    TournamentStandingDaoDefaults.insertOrUpdateTeam(this, team)
+    // The DAO's own upsert: insert the team, or update the row with its id.
+    upsertTeam(team)
 }

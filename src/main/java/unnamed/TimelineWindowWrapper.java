@@ -1,23 +1,24 @@
 package unnamed;
 
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.Timeline;
 
 public final class TimelineWindowWrapper extends ForwardingTimeline {
-   public final MediaEntry timeline2;
+   public final MediaItem timeline2;
 
-   public TimelineWindowWrapper(Timeline timeline, MediaEntry timeline2) {
+   public TimelineWindowWrapper(Timeline timeline, MediaItem timeline2) {
       super(timeline);
       this.timeline2 = timeline2;
    }
 
    @Override
-   public final Timeline.Window2 getWindow(int windowIndex, Timeline.Window2 windowMobro, long j) {
-      // The window is filled from the wrapped timeline first. Then its timeline is replaced with
-      // timeline2 and its data is cleared.
+   public final Timeline.Window getWindow(int windowIndex, Timeline.Window windowMobro, long j) {
+      // The window is filled from the wrapped timeline first. Then its media item is replaced with
+      // timeline2 and its tag is cleared.
       super.getWindow(windowIndex, windowMobro, j);
-      MediaEntry.Config config = (windowMobro.timeline = this.timeline2).config;
-      // The returned window's data is always null.
-      windowMobro.data = null;
+      MediaItem.LocalConfiguration config = (windowMobro.mediaItem = this.timeline2).localConfiguration;
+      // The returned window's tag is always null.
+      windowMobro.tag = null;
       return windowMobro;
    }
 }

@@ -30,6 +30,6 @@ public final class UpdateProportionsContinuation extends ContinuationImpl {
 		this.result = o;
 		// Setting the top bit of label marks this call as a resumption.
 		this.label |= 0x80000000;
-		return PlayerHelper.submitSamples(this.dao, 0L, null, this);
+		return this.dao.updateProportions(0L, null, this);
 	}
 }

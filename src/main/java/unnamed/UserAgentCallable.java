@@ -26,12 +26,12 @@ public final class UserAgentCallable implements Callable {
         UserAgentHelper.lastUpdate = SystemClock.uptimeMillis();
 
         // The low-RAM path never queries WebSettings. Desktop mode always uses the built agent.
-        if (DeviceInfo.isLowRamDevice2() && !DebugFlags.forceDefaultAgent) {
+        if (DeviceInfo.isLowRamDevice() && !DebugFlags.forceDefaultAgent) {
             if (AppSettings.getSettings().isDesktopMode()) {
                 userAgentStr = UserAgentHelper.buildUserAgent();
             } else {
                 userAgentStr =
-                        StringUtils.pickUserAgent(UserAgentHelper.getStoredUserAgent(),
+                        StringUtils.defaultIfEmpty(UserAgentHelper.getStoredUserAgent(),
                                 UserAgentHelper.buildUserAgent());
             }
         } else {
@@ -48,7 +48,7 @@ public final class UserAgentCallable implements Callable {
             // Including versionCode makes an app update invalidate the cached agent as well as a
             // system build change.
             if (packageInfo != null)
-                fingerprint = StringAppender.newBuilder(fingerprint, "|")
+                fingerprint = StringAppender.concat(fingerprint, "|")
                         .append(packageInfo.versionCode).toString();
 
             // The stored agent is reused only if ua_pref exists and both the fingerprint and the
@@ -66,7 +66,7 @@ public final class UserAgentCallable implements Callable {
                 }
 
                 if (defaultAgent == null) {
-                    userAgentStr = StringUtils.pickUserAgent(UserAgentHelper.getStoredUserAgent(), UserAgentHelper.buildUserAgent());
+                    userAgentStr = StringUtils.defaultIfEmpty(UserAgentHelper.getStoredUserAgent(), UserAgentHelper.buildUserAgent());
                 } else {
                     final PrefFile.MmkvPreferences.MmkvEditor editor = uaPrefs.new MmkvEditor();
 

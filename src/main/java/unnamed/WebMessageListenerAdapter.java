@@ -4,6 +4,12 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
+import androidx.webkit.WebMessageCompat;
+import androidx.webkit.WebMessagePortCompat;
+import androidx.webkit.WebViewCompat;
+import androidx.webkit.internal.JavaScriptReplyProxyImpl;
+import androidx.webkit.internal.WebMessagePortImpl;
+import androidx.webkit.internal.WebViewFeatureInternal;
 
 import java.lang.reflect.InvocationHandler;
 
@@ -11,7 +17,7 @@ import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
-import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 /**
  * Turns a message from the support library boundary interface into a WebMessageCompat and passes
@@ -48,10 +54,8 @@ public final class WebMessageListenerAdapter implements WebMessageListenerBounda
         WebMessagePortCompat[] compatMessagePorts = new WebMessagePortCompat[portsHandlers.length];
         for (int i = 0; i < portsHandlers.length; i++) {
             InvocationHandler portHandler = portsHandlers[i];
-            WebMessagePortImpl messagePort = new WebMessagePortImpl();
-            messagePort.mBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
-                    WebMessagePortBoundaryInterface.class,
-                    portHandler);
+            // The port implementation casts the handler to its boundary interface itself.
+            WebMessagePortImpl messagePort = new WebMessagePortImpl(portHandler);
 
             compatMessagePorts[i] = messagePort;
         }
@@ -96,7 +100,7 @@ public final class WebMessageListenerAdapter implements WebMessageListenerBounda
             // Asks the boundary object for its peer and supplies a factory for the case where none
             // exists yet.
             JavaScriptReplyProxyImpl compatJsReplyProxy = (JavaScriptReplyProxyImpl) jsReplyProxyBoundary.getOrCreatePeer(
-                    new ReplyProxyPeerFactory(jsReplyProxyBoundary));
+                    () -> new JavaScriptReplyProxyImpl(jsReplyProxyBoundary));
 
             // listener is read without a null check, so it must be set before any message arrives.
             listener.onPostMessage(webView, response, sourceOrigin, isMainFrame, compatJsReplyProxy);

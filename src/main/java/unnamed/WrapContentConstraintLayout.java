@@ -2,27 +2,32 @@ package unnamed;
 
 import android.view.View.MeasureSpec;
 
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.widgets.ConstraintAnchor;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.VirtualLayout;
+
 /**
- * Sizes itself to its first child plus a fixed base, and centres that child. Children after the
+ * Sizes itself to its first child plus its padding, and centres that child. Children after the
  * first are ignored.
  */
-public final class WrapContentConstraintLayout extends ConstraintWidgetLayout {
+public final class WrapContentConstraintLayout extends VirtualLayout {
 
 	@Override
-	public final void onLayoutBounds(int widthMode, int widthSize, int heightMode, int heightSize) {
-		final int prevWidth = measuredWidth + measuredHeight;
-		final int prevHeight = paddingStart + paddingTop;
+	public final void measure(int widthMode, int widthSize, int heightMode, int heightSize) {
+		final int prevWidth = getPaddingLeft() + getPaddingRight();
+		final int prevHeight = getPaddingTop() + getPaddingBottom();
 		int maxWidth = prevWidth;
 		int maxHeight = prevHeight;
-		// For example, a base of 10, a child 100 wide and a minWidth of 50 give maxWidth 110.
+		// For example, a padding of 10, a child 100 wide and a minWidth of 50 give maxWidth 110.
 		// AT_MOST 80 then yields 80, UNSPECIFIED yields 110, and EXACTLY keeps the given size.
-		if (childCount > 0) {
-			final LayoutWidget child = children[0];
+		if (mWidgetsCount > 0) {
+			final ConstraintWidget child = mWidgets[0];
 			maxWidth += child.getWidth();
 			maxHeight += child.getHeight();
 		}
-		maxWidth = Math.max(minWidth, maxWidth);
-		maxHeight = Math.max(minHeight, maxHeight);
+		maxWidth = Math.max(getMinWidth(), maxWidth);
+		maxHeight = Math.max(getMinHeight(), maxHeight);
 		if (widthMode != MeasureSpec.EXACTLY) {
 			if (widthMode == MeasureSpec.AT_MOST) {
 				widthSize = Math.min(maxWidth, widthSize);
@@ -42,27 +47,26 @@ public final class WrapContentConstraintLayout extends ConstraintWidgetLayout {
 				heightSize = 0;
 			}
 		}
-		lastWidth = widthSize;
-		lastHeight = heightSize;
+		setMeasure(widthSize, heightSize);
 		setWidth(widthSize);
 		setHeight(heightSize);
-		needsLayout = childCount > 0;
+		needsCallbackFromSolver(mWidgetsCount > 0);
 	}
 
 	@Override
-	public final void onLayout(SolverSystem system, boolean optimizedMeasure) {
-		super.onLayout(system, optimizedMeasure);
-		if (childCount > 0) {
-			final LayoutWidget child = children[0];
+	public final void addToSolver(LinearSystem system, boolean optimizedMeasure) {
+		super.addToSolver(system, optimizedMeasure);
+		if (mWidgetsCount > 0) {
+			final ConstraintWidget child = mWidgets[0];
 			// Anchors are reset and rebuilt on every layout. Biases of 0.5 centre the child on
 			// both axes.
-			child.resetAnchors();
-			child.verticalBias = 0.5f;
-			child.horizontalBias = 0.5f;
-			child.connect(WidgetAnchor.Type.LEFT, this, WidgetAnchor.Type.LEFT, 0);
-			child.connect(WidgetAnchor.Type.RIGHT, this, WidgetAnchor.Type.RIGHT, 0);
-			child.connect(WidgetAnchor.Type.TOP, this, WidgetAnchor.Type.TOP, 0);
-			child.connect(WidgetAnchor.Type.BOTTOM, this, WidgetAnchor.Type.BOTTOM, 0);
+			child.resetAllConstraints();
+			child.setVerticalBiasPercent(0.5f);
+			child.setHorizontalBiasPercent(0.5f);
+			child.connect(ConstraintAnchor.Type.LEFT, this, ConstraintAnchor.Type.LEFT, 0);
+			child.connect(ConstraintAnchor.Type.RIGHT, this, ConstraintAnchor.Type.RIGHT, 0);
+			child.connect(ConstraintAnchor.Type.TOP, this, ConstraintAnchor.Type.TOP, 0);
+			child.connect(ConstraintAnchor.Type.BOTTOM, this, ConstraintAnchor.Type.BOTTOM, 0);
 		}
 	}
 }

@@ -48,6 +48,7 @@ import unnamed.NetworkEvent;
 import unnamed.NewsFeedPage;
 import unnamed.NotificationEvent;
 import unnamed.OpenVideoTabsEvent;
+import unnamed.PinListSettingsEvent;
 import unnamed.ObserverHolder;
 import unnamed.OfflineEvent;
 import unnamed.PageLoadEvent;
@@ -193,6 +194,7 @@ public abstract class EventDispatcher implements SubscriberFinder, BusEventSubsc
         map.put(NotificationEvent.class, Collections.singleton(new BusEventSubscriber(82,this)));
         map.put(com.opera.android.news.newsfeed.FeedEvent.class, Collections.singleton(new BusEventSubscriber(83,this)));
         map.put(OpenVideoTabsEvent.class, Collections.singleton(new BusEventSubscriber(84,this)));
+        map.put(PinListSettingsEvent.class, Collections.singleton(new BusEventSubscriber(85,this)));
         return map;
     }
     /**
@@ -469,6 +471,9 @@ public abstract class EventDispatcher implements SubscriberFinder, BusEventSubsc
             case(84):
                 handleOpenVideoTabs((OpenVideoTabsEvent) e);
                 break;
+            case(85):
+                handlePinListSettings((PinListSettingsEvent) e);
+                break;
         }
     }
 
@@ -562,4 +567,5 @@ public abstract class EventDispatcher implements SubscriberFinder, BusEventSubsc
     public abstract void handleNotificationEvent(NotificationEvent event);
     public abstract void handleFeedEvent(com.opera.android.news.newsfeed.FeedEvent event);
     public abstract void handleOpenVideoTabs(OpenVideoTabsEvent event);
+    public abstract void handlePinListSettings(PinListSettingsEvent event);
 }

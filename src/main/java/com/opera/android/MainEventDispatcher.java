@@ -61,6 +61,8 @@ import unnamed.PrivateModeEvent;
 import unnamed.ProfileEvent;
 import unnamed.ReaderModeEvent;
 import unnamed.ReadingListEvent;
+import unnamed.PinListPreferenceFragment;
+import unnamed.PinListSettingsEvent;
 import unnamed.ReadingListFragment;
 import unnamed.RunnableHolder;
 import unnamed.ScreenEvent;
@@ -171,6 +173,12 @@ public final class MainEventDispatcher extends EventDispatcher {
     @Override
     public void handleReadingListEvent(ReadingListEvent event) {
         show(new ReadingListFragment(), "reading_list");
+    }
+
+    /** The pin limit popup's link to the pin list settings. */
+    @Override
+    public void handlePinListSettings(PinListSettingsEvent event) {
+        show(new PinListPreferenceFragment(), "pin_list");
     }
 
     // Events that the main UI does not act on (EventDispatcher: an empty body for each).

@@ -39,6 +39,8 @@ import unnamed.InjectableFragment;
 import unnamed.IntentWithFlag;
 import unnamed.RunnableHolder;
 import unnamed.ListenerHub;
+import unnamed.PinListPreferenceFragment;
+import unnamed.PinListSettingsEvent;
 import unnamed.ReadingListClickListener;
 import unnamed.ReadingListFragment;
 import unnamed.TopSettingClickListener;
@@ -154,6 +156,19 @@ public class ShellJobsTest {
 		ReadingListFragment page = (ReadingListFragment) activity.getSupportFragmentManager().findFragmentByTag("reading_list");
 		assertNotNull(page);
 		return page;
+	}
+
+	/** The pin limit popup's OK posts PinListSettingsEvent; the main UI opens the pin list settings (J22). */
+	@Test
+	public void pinLimitOpensThePinList() {
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			EventDispatcher2.post(new PinListSettingsEvent());
+			ShadowLooper.idleMainLooper();
+			Fragment page = controller.get().getSupportFragmentManager().findFragmentByTag("pin_list");
+			assertTrue(page instanceof PinListPreferenceFragment);
+			assertEquals("Pin list preference", ((TextView) page.requireView().findViewById(ViewIds.actionbar_title_text)).getText().toString());
+			assertNotNull(((PinListPreferenceFragment) page).recyclerView.getAdapter());
+		}
 	}
 
 	@Test

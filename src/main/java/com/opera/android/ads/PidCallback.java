@@ -7,13 +7,13 @@ import com.opera.android.utilities.SimpleAsyncTask;
 import java.util.Map;
 
 import unnamed.AdResponseParser;
+import unnamed.Consumer2;
 import unnamed.ParseCallback;
-import unnamed.ResultCallback;
 
 /**
  * Delivers one response to every request waiting on the same key pair.
  */
-public final class PidCallback implements ResultCallback<String> {
+public final class PidCallback implements Consumer2<String> {
 
 	public final AdsConfigManager.PidConfigCache cache;
 	public final AdsConfigManager.PidConfigCache.StringPair key;
@@ -24,7 +24,7 @@ public final class PidCallback implements ResultCallback<String> {
 	}
 
 	@Override
-	public final void onResult(@Nullable String data) {
+	public final void accept(@Nullable String data) {
 		// The entry is removed first, so a repeated callback for this key finds nothing and
 		// returns.
 		final Map<?, ?> requestMap = cache.pidCallbacks.remove(key);
