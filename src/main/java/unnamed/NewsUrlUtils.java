@@ -38,7 +38,7 @@ public final class NewsUrlUtils extends PolicyHolder {
     @Nullable
     public static String getShortLinkPath(@Nullable String url) {
         Uri uri = parseUri(url);
-        if (uri == null || !URLUtil.isNetworkUrl(url) || !"shortlinks.example".equals(uri.getHost())) {
+        if (uri == null || !URLUtil.isNetworkUrl(url) || !"opr.news".equals(uri.getHost())) {
             return null;
         }
         List<String> segments = uri.getPathSegments();

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Patterns;
 
 import com.opera.android.App;
+import com.opera.android.BaseFragment;
 import com.opera.android.EventDispatcher;
 import com.opera.android.IntentRouter;
 import com.opera.android.ShowRequest;
@@ -33,7 +34,7 @@ implements IntentRouter.Action {
         FeedConfig.FeedConfigFlag feedConfigFlag = FeedConfig.FeedConfigFlag.ENABLE_SQUAD;
         feedConfigFlag.getClass();
         if (!feedConfigFlag.isEnabled(FeedConfig.PREFS)) {
-            Toasts.make(App.appContext, StringIds.tip_content_not_support_for_country, 2500).show(false);
+            Toast2.make(App.appContext, StringIds.tip_content_not_support_for_country, 2500).show(false);
         } else {
             String text = intent.getStringExtra("android.intent.extra.TEXT");
             if (!TextUtils.isEmpty(text)) {
@@ -44,14 +45,14 @@ implements IntentRouter.Action {
                 if (!TextUtils.isEmpty(text)) {
                     Uri uri = Uri.parse(text);
                     if (uri != null && !TextUtils.isEmpty(uri.getHost())) {
-                        WebPageFragments.WebPageFragment fragment = WebPageFragments.WebPageFragment.newInstance(new ExternalLink(text, "ext", null, null), false);
+                        BaseFragment.FragmentTransaction fragment = BaseFragment.FragmentTransaction.create(new ArticleShareRequest(text, "ext", null, null), false);
                         PublishTimer.getInstance().begin("intent", "link");
                         int enterAnimation = AnimationIds.fragment_enter;
                         int exitAnimation = AnimationIds.fragment_exit;
                         ShowRequest.Mode mode = ShowRequest.Mode.Replace;
                         EventDispatcher2.post(new ShowRequest(fragment, mode, 4099, enterAnimation, exitAnimation, null, null, false, true, false, null));
                     } else {
-                        Toasts.make(App.appContext, StringIds.tip_no_share_link, 2500).show(false);
+                        Toast2.make(App.appContext, StringIds.tip_no_share_link, 2500).show(false);
                     }
                 }
             }

@@ -50,7 +50,7 @@ import unnamed.QrCodeFragment
 import unnamed.RedPacketReferrerEvent
 import unnamed.ReportedException
 import unnamed.RunnableEvent
-import unnamed.SendIntentAction
+import unnamed.ShareIntentTask
 import unnamed.ShakeWinAction
 import unnamed.ShortcutOpenedEvent
 import unnamed.SocialDeepLinkAction
@@ -271,7 +271,7 @@ class IntentRouter {
                 return PostedAction(adBuilder.build())
             } else if ("android.intent.action.SEND" == action) {
                 trackEvent("as", null)
-                return SendIntentAction(this, intent)
+                return ShareIntentTask(this, intent)
             } else if (6 == IntentUtils.getOriginId(intent)) {
                 if (!validToken) {
                     return null

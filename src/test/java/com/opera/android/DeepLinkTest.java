@@ -1,0 +1,188 @@
+package com.opera.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.opera.android.browser.ArticleBrowserPageFragment;
+import com.opera.android.browser.BaseBrowserPageFragment;
+import com.opera.android.consent.ConsentManager;
+import com.opera.android.startup.NewsStartActivity;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import unnamed.AppSettings;
+
+/** Links that reach the app from outside: the launcher activity hands them to the main screen, whose IntentRouter opens their page. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+	@Before
+	public void setUp() {
+		FacebookTestSetup.start();
+		Robolectric.setupContentProvider(PicassoProvider.class);
+		// A returning user: the terms accepted, the consent form seen, and no consent to collect on this start.
+		AppSettings.getSettings().setInt("eula_accepted", 1);
+		ConsentManager.cmpPrefs.edit().putBoolean("consent_form_onboarding_shown", true).commit();
+		EntityDeletionAdapter.signal(EntityDeletionAdapter.CONSENT_NOT_REQUIRED);
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Starts the app with the intent as the system does (launcher activity first); the main screen it opens. */
+	private static ActivityController<NewsMainActivity> open(Intent intent) {
+		Intent handedOn;
+		try (ActivityController<NewsStartActivity> start = Robolectric.buildActivity(NewsStartActivity.class, intent).setup()) {
+			assertTrue(start.get().isFinishing());
+			handedOn = shadowOf(start.get()).getNextStartedActivity();
+		}
+		ActivityController<NewsMainActivity> main = Robolectric.buildActivity(NewsMainActivity.class, handedOn).setup();
+		for (int i = 0; i < 10; i++) {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		}
+		return main;
+	}
+
+	private static Intent view(String link) {
+		return new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+	}
+
+	private static Fragment page(ActivityController<NewsMainActivity> main) {
+		return main.get().getSupportFragmentManager().findFragmentById(R.id.main_frame);
+	}
+
+	private static WebView webView(View view) {
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			WebView found = webView(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return view instanceof WebView ? (WebView) view : null;
+	}
+
+	/** The browser page on the main screen and the address its web view loaded. */
+	private static String loadedUrl(ActivityController<NewsMainActivity> main) {
+		Fragment page = page(main);
+		assertTrue(String.valueOf(page), page instanceof ArticleBrowserPageFragment);
+		return shadowOf(webView(page.requireView())).getLastLoadedUrl();
+	}
+
+	@Test
+	public void anArticleLinkOpensTheArticle() {
+		try (ActivityController<NewsMainActivity> main = open(view("op-news://newsfeed/article?news_id=n1&title=Rain"
+				+ "&transcoded_url=https%3A%2F%2Fnews.example%2Ft%2Fn1&original_url=https%3A%2F%2Fnews.example%2Fn1"))) {
+			assertEquals("https://news.example/t/n1", loadedUrl(main));
+			BaseBrowserPageFragment.UrlInfo info = page(main).requireArguments().getParcelable("a_url_info");
+			assertEquals("n1", info.articleData.newsId);
+			assertEquals("https://news.example/n1", info.articleData.articleUrl);
+		}
+	}
+
+	/** The page shown on the main screen, unwrapped from the page that hosts it. */
+	private static Fragment shown(ActivityController<NewsMainActivity> main) {
+		Fragment page = page(main);
+		return page instanceof BaseFragment.FragmentTransaction ? ((BaseFragment.FragmentTransaction) page).delegate : page;
+	}
+
+	@Test
+	public void shortAppTabAndProfileLinksOpenTheirPages() {
+		// An App Link to the short-link host opens the article it names, asked for without the redirect.
+		try (ActivityController<NewsMainActivity> main = open(view("https://opr.news/abc123"))) {
+			assertEquals("https://opr.news/abc123?client=" + RuntimeEnvironment.getApplication().getPackageName()
+					+ "&no_redirect=1", loadedUrl(main));
+		}
+		try (ActivityController<NewsMainActivity> main = open(view("op-news://newsfeed/article?app_tab_id=squad"))) {
+			assertEquals(unnamed.FeedTab.Section.SQUAD, main.get().newsFeedPage.feedController.tabs.current);
+		}
+		try (ActivityController<NewsMainActivity> main = open(view("op-news://newsfeed/user/u7"))) {
+			assertEquals("u7", ((unnamed.UserProfileFragment) shown(main)).userData.userId);
+		}
+	}
+
+	@Test
+	public void aWebAddressOpensInTheBrowser() {
+		// The app's own intents (its notifications, shortcuts) carry its token; a plain web address then opens in the browser.
+		Intent own = IntentUtils.createNewsStartIntent(0, RuntimeEnvironment.getApplication())
+				.setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://www.example.com/page"));
+		try (ActivityController<NewsMainActivity> main = open(own)) {
+			assertEquals("https://www.example.com/page", loadedUrl(main));
+		}
+	}
+
+	@Test
+	public void linksThatOpenNothing() {
+		Intent script = IntentUtils.createNewsStartIntent(0, RuntimeEnvironment.getApplication())
+				.setAction(Intent.ACTION_VIEW).setData(Uri.parse("javascript:alert(1)"));
+		Intent[] refused = {
+				// Another app's web address: no token.
+				view("https://www.example.com/page").setClass(RuntimeEnvironment.getApplication(), NewsStartActivity.class),
+				// A script address, even with the token.
+				script,
+				// An article whose original address is no web address.
+				view("op-news://newsfeed/article?transcoded_url=https%3A%2F%2Fnews.example%2Ft&original_url=javascript%3Ax"),
+				// A tab the app doesn't have.
+				view("op-news://newsfeed/article?app_tab_id=casino")};
+		for (Intent intent : refused) {
+			try (ActivityController<NewsMainActivity> main = open(intent)) {
+				assertNull(intent.toString(), page(main));
+				assertEquals(unnamed.FeedTab.Section.MAIN, main.get().newsFeedPage.feedController.tabs.current);
+			}
+		}
+	}
+
+	@Test
+	public void sharedTextOpensTheSquadComposerWithItsLink() {
+		Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Look: https://news.example/n2 !");
+		assertEquals(NewsStartActivity.class.getName(),
+				RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(send, 0).activityInfo.name);
+		com.opera.android.news.newsfeed.FeedConfig.PREFS.edit()
+				.putBoolean(com.opera.android.news.newsfeed.FeedConfig.FeedConfigFlag.ENABLE_SQUAD.pref.key, true).commit();
+		try (ActivityController<NewsMainActivity> main = open(send)) {
+			unnamed.ComposePostPage composer = (unnamed.ComposePostPage) shown(main);
+			assertEquals("https://news.example/n2", composer.text);
+			assertEquals("ext", composer.referenceType);
+		}
+		// Where squads are off the share is refused with a note.
+		com.opera.android.news.newsfeed.FeedConfig.PREFS.edit()
+				.putBoolean(com.opera.android.news.newsfeed.FeedConfig.FeedConfigFlag.ENABLE_SQUAD.pref.key, false).commit();
+		try (ActivityController<NewsMainActivity> main = open(send)) {
+			assertNull(page(main));
+			assertEquals(main.get().getString(R.string.tip_content_not_support_for_country), main.get().undoBar.current.message.toString());
+		}
+	}
+
+	@Test
+	public void theShowQrIntentShowsTheCodeOfItsAddress() throws Exception {
+		Intent show = new Intent("com.opera.android.qr.show", Uri.parse("https://news.example/n3"))
+				.setClass(RuntimeEnvironment.getApplication(), NewsMainActivity.class);
+		try (ActivityController<NewsMainActivity> main = Robolectric.buildActivity(NewsMainActivity.class, show).setup()) {
+			ShadowLooper.idleMainLooper();
+			Fragment page = page(main);
+			android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView)
+					((ViewGroup) page.requireView()).getChildAt(0)).getDrawable()).getBitmap();
+			int[] pixels = new int[code.getWidth() * code.getHeight()];
+			code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+			com.google.zxing.BinaryBitmap image = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+					new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)));
+			assertEquals("https://news.example/n3", new com.google.zxing.qrcode.QRCodeReader().decode(image).getText());
+		}
+	}
+}
