@@ -171,8 +171,9 @@ public class DeepLinkTest {
 
 	@Test
 	public void theShowQrIntentShowsTheCodeOfItsAddress() throws Exception {
-		Intent show = new Intent("com.opera.android.qr.show", Uri.parse("https://news.example/n3"))
-				.setClass(RuntimeEnvironment.getApplication(), NewsMainActivity.class);
+		Intent show = new Intent("com.opera.android.qr.show", Uri.parse("https://news.example/n3"));
+		assertEquals(NewsMainActivity.class.getName(),
+				RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(show, 0).activityInfo.name);
 		try (ActivityController<NewsMainActivity> main = Robolectric.buildActivity(NewsMainActivity.class, show).setup()) {
 			ShadowLooper.idleMainLooper();
 			Fragment page = page(main);
