@@ -103,7 +103,7 @@ public class DeepLinkTest {
 	}
 
 	@Test
-	public void shortAppTabAndProfileLinksOpenTheirPages() {
+	public void shortLinksAppLinksAndPageLinksOpenTheirPages() {
 		// An App Link to the short-link host opens the article it names, asked for without the redirect.
 		try (ActivityController<NewsMainActivity> main = open(view("https://opr.news/abc123"))) {
 			assertEquals("https://opr.news/abc123?client=" + RuntimeEnvironment.getApplication().getPackageName()
@@ -112,7 +112,13 @@ public class DeepLinkTest {
 		try (ActivityController<NewsMainActivity> main = open(view("op-news://newsfeed/article?app_tab_id=squad"))) {
 			assertEquals(unnamed.FeedTab.Section.SQUAD, main.get().newsFeedPage.feedController.tabs.current);
 		}
-		try (ActivityController<NewsMainActivity> main = open(view("op-news://newsfeed/user/u7"))) {
+		try (ActivityController<NewsMainActivity> main = open(view("op-news://newsfeed/article?clip_redirect_page=cinema&news_id=v1"))) {
+			assertEquals("v1", ((unnamed.Presenter3) shown(main)).sourceId);
+		}
+		// A Facebook App Link carries its target in its applink data.
+		android.os.Bundle appLink = new android.os.Bundle();
+		appLink.putString("target_url", "op-news://newsfeed/user/u7");
+		try (ActivityController<NewsMainActivity> main = open(new Intent(Intent.ACTION_VIEW).putExtra("al_applink_data", appLink))) {
 			assertEquals("u7", ((unnamed.UserProfileFragment) shown(main)).userData.userId);
 		}
 	}
@@ -136,6 +142,9 @@ public class DeepLinkTest {
 				view("https://www.example.com/page").setClass(RuntimeEnvironment.getApplication(), NewsStartActivity.class),
 				// A script address, even with the token.
 				script,
+				// A forged token.
+				IntentUtils.createNewsStartIntent(0, RuntimeEnvironment.getApplication()).setAction(Intent.ACTION_VIEW)
+						.setData(Uri.parse("https://www.example.com/page")).putExtra("iu_61fb0c10-f9ba-4ea7-847a-33ac69f91f52", "forged"),
 				// An article whose original address is no web address.
 				view("op-news://newsfeed/article?transcoded_url=https%3A%2F%2Fnews.example%2Ft&original_url=javascript%3Ax"),
 				// A tab the app doesn't have.
@@ -166,6 +175,13 @@ public class DeepLinkTest {
 		try (ActivityController<NewsMainActivity> main = open(send)) {
 			assertNull(page(main));
 			assertEquals(main.get().getString(R.string.tip_content_not_support_for_country), main.get().undoBar.current.message.toString());
+		}
+		// Shared text without a link is refused too.
+		com.opera.android.news.newsfeed.FeedConfig.PREFS.edit()
+				.putBoolean(com.opera.android.news.newsfeed.FeedConfig.FeedConfigFlag.ENABLE_SQUAD.pref.key, true).commit();
+		try (ActivityController<NewsMainActivity> main = open(send.putExtra(Intent.EXTRA_TEXT, "no link here"))) {
+			assertNull(page(main));
+			assertEquals(main.get().getString(R.string.tip_no_share_link), main.get().undoBar.current.message.toString());
 		}
 	}
 
