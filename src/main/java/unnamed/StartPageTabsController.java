@@ -417,6 +417,16 @@ public final class StartPageTabsController implements ViewHolderFactory7, Callba
             }
         }
 
+        /** A category asked for (FeedTab.select): the pager moves to its tab, if the news page has it. */
+        @Subscribe
+        public void onShowCategory(@NonNull FeedTab.ShowCategoryEvent event) {
+            int index = indexOfTab(event.categoryId);
+            if (index != -1) {
+                viewPager.setCurrentItem(index, event.smoothScroll);
+                selectTab(index);
+            }
+        }
+
         @Subscribe
         public void onContentRefreshed(@NonNull Toast2.RefreshEvent event) {
             FeedViewHolder page = currentPage();

@@ -312,4 +312,14 @@ public class NewsFeedTest {
 			waitFor(() -> base.concat("a/Top-" + latest + "-2").equals(shadowOf(webView(page.getView())).getLastLoadedUrl()));
 		}
 	}
+
+	@Test
+	public void aCategoryLinkShowsThatCategory() throws Exception {
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
+			// A link that reaches the running app (its main screen takes the launcher's intent as a new one).
+			controller.newIntent(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+					android.net.Uri.parse("op-news://newsfeed/article?category=tech")));
+			waitFor(() -> ((ViewPager) controller.get().findViewById(R.id.view_pager)).getCurrentItem() == 1);
+		}
+	}
 }
