@@ -114,7 +114,7 @@ public final class NewsBarService extends Service {
     }
 
     public static boolean isEnabled() {
-        return NewsBarVisibility.isNotificationBarShown() && ExecutorHolder.getInstance().isNewsBarEnabled();
+        return NewsBarVisibility.isNewsBarShown() && ExecutorHolder.getInstance().isNewsBarEnabled();
     }
 
     public static boolean isOngoingEnabled() {
