@@ -3,7 +3,7 @@ package unnamed;
 import com.opera.android.App;
 import com.opera.android.news.newsfeed.FeedConfig;
 
-public final class FeedConfigConsumer implements Consumer2 {
+public final class FeedConfigConsumer implements Consumer2, ValueListener {
     @Override
     public final void accept(Object obj) {
         // Schedules the task only for a non-null config; null is ignored.

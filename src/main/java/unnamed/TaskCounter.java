@@ -4,7 +4,8 @@ import com.evernote.android.job.JobManager;
 
 /**
  * The startup job work that MultiTask hands on once old jobs are cleared: kind 1 registers the
- * app's job creators with the job manager.
+ * app's job creators with the job manager, then schedules the periodic news push job with each feed
+ * config (FeedConfigConsumer).
  */
 public final class TaskCounter implements ClearCallback {
 	public final int kind;
@@ -18,6 +19,7 @@ public final class TaskCounter implements ClearCallback {
 		if (kind == 1) {
 			jobManager.addJobCreator(new InstallNotifyJob.InstallNotifyJobCreator());
 			jobManager.addJobCreator(new PushJobCreator());
+			new FeedConfigLoader3(new FeedConfigConsumer(), null).start();
 		}
 	}
 }

@@ -95,6 +95,7 @@ public class NewsBarTest {
 	@Test
 	public void theBarStaysAwayWhenOffOrClosed() throws Exception {
 		// Off: a news bar push is dropped.
+		ExecutorHolder.getInstance().setEnabled(app, false);
 		ExecutorHolder.getInstance().start(app, false);
 		settle();
 		assertNull(showBar("b2", "Not shown"));

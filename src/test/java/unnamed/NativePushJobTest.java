@@ -1,0 +1,175 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.BatteryManager;
+
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobProxy;
+import com.evernote.android.job.util.JobCat;
+import com.opera.android.FacebookTestSetup;
+import com.opera.android.TestNewsApplication;
+import com.opera.android.gcm.PushNotificationService;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.security.KeyStore;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowJobScheduler;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The periodic news push job: scheduled with the news config, it asks the news server for a push and shows it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestNewsApplication.class, shadows = NativePushJobTest.WorkKeepingJobScheduler.class)
+public class NativePushJobTest {
+	private static final MockWebServer server = new MockWebServer();
+	private static final List<String> requests = new CopyOnWriteArrayList<>();
+	private static boolean started;
+	private Application app;
+
+	private static void startServer() throws Exception {
+		String host = InetAddress.getByName("localhost").getCanonicalHostName();
+		HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName(host).build();
+		server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
+		KeyStore trust = KeyStore.getInstance("PKCS12");
+		trust.load(null, null);
+		trust.setCertificateEntry("news", certificate.certificate());
+		File store = File.createTempFile("news-trust", ".p12");
+		store.deleteOnExit();
+		try (FileOutputStream out = new FileOutputStream(store)) {
+			trust.store(out, "test".toCharArray());
+		}
+		System.setProperty("javax.net.ssl.trustStore", store.getPath());
+		System.setProperty("javax.net.ssl.trustStorePassword", "test");
+		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+		server.setDispatcher(new Dispatcher() {
+			@Override
+			public MockResponse dispatch(RecordedRequest request) {
+				String path = request.getPath();
+				requests.add(path);
+				String base = server.url("/").toString();
+				if (path.startsWith("/v1/host?")) {
+					return json("{\"backend_url\":\"" + base + "\",\"api_path\":\"" + base + "api/\"}");
+				} else if (path.startsWith("/device_id?")) {
+					return json("{\"device_id\":\"device-1\"}");
+				} else if (path.startsWith("/v1/config/feed?")) {
+					return json("{\"enable_native_push\":true}");
+				} else if (path.contains("nativepush/personality")) {
+					// The push as FCM data: its "extra" JSON and its uri.
+					return json("{\"data\":{\"extra\":\"{\\\"id\\\":\\\"p1\\\",\\\"title\\\":\\\"Picked for you\\\",\\\"text\\\":\\\"x\\\",\\\"flags\\\":\\\"16\\\"}\","
+							+ "\"uri\":\"opera://dashboard?type=normal&news_entry_id=p1&original_url=https%3A%2F%2Fexample.com%2Fp1\"}}");
+				}
+				return new MockResponse().setResponseCode(404);
+			}
+		});
+		server.start(InetAddress.getByName(host), 0);
+	}
+
+	@AfterClass
+	public static void stopServer() throws Exception {
+		server.shutdown();
+	}
+
+	private static MockResponse json(String body) {
+		return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		if (!started) {
+			started = true;
+			startServer();
+		}
+		app = RuntimeEnvironment.getApplication();
+		FacebookTestSetup.start();
+		app.getSharedPreferences("remote_config", 0).edit()
+				.putString("extra_api_hosts", server.getHostName() + ":" + server.getPort()).commit();
+	}
+
+	private void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+			ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+			Thread.sleep(30);
+		}
+		assertTrue("timed out; requests: " + requests, condition.getAsBoolean());
+	}
+
+	/** Keeps the pushes the app hands to its push service as job work, as the system would until it runs them. */
+	@Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+	public static class WorkKeepingJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+		static final List<Intent> pushes = new CopyOnWriteArrayList<>();
+
+		@Implementation
+		@Override
+		public int enqueue(JobInfo job, JobWorkItem item) {
+			if ("com.opera.android.gcm.NEW_PUSH_NOTIFICATION".equals(item.getIntent().getAction())) {
+				pushes.add(item.getIntent());
+			}
+			return super.enqueue(job, item);
+		}
+	}
+
+	/** Runs the periodic push job, once the news config has scheduled it, as the system does while the phone charges. */
+	private Thread runPushJob(long lastPushAgoMs) throws Exception {
+		waitFor(() -> !JobManager.instance().getAllJobRequestsForTag(PushJobCreator.PERIODIC_TAG).isEmpty());
+		int jobId = JobManager.instance().getAllJobRequestsForTag(PushJobCreator.PERIODIC_TAG).iterator().next().getJobId();
+		PushNotificationManager.prefs.get().edit()
+				.putLong("NOTIFICATION_PUSH_RECEIVED_TIME", System.currentTimeMillis() - lastPushAgoMs).commit();
+		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+				.putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
+		JobProxy.Common runner = new JobProxy.Common(app, new JobCat("test"), jobId);
+		Thread job = new Thread(() -> runner.executeJobRequest(runner.getPendingRequest(true, true), null));
+		job.start();
+		return job;
+	}
+
+	@Test
+	public void theJobShowsThePushTheServerPicked() throws Exception {
+		// The news config turns native push on. A push came an hour ago: the job asks nothing and a retry waits.
+		runPushJob(TimeUnit.HOURS.toMillis(1)).join();
+		waitFor(() -> !JobManager.instance().getAllJobRequestsForTag(PushRetryJob.TAG).isEmpty());
+		assertFalse(requests.toString().contains("nativepush/personality"));
+		// Its next run, five hours after the last push, shows the push the server picked.
+		Thread.sleep(2100); // android-job runs a periodic job again only 2 s after it finished
+		Thread job = runPushJob(TimeUnit.HOURS.toMillis(5));
+		waitFor(() -> !WorkKeepingJobScheduler.pushes.isEmpty());
+		Robolectric.setupService(PushNotificationService.class).onHandleIntent(WorkKeepingJobScheduler.pushes.get(0));
+		ShadowLooper.idleMainLooper();
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals("Picked for you", String.valueOf(shadowOf(nm).getAllNotifications().get(0).extras
+				.getCharSequence(Notification.EXTRA_TITLE)));
+		job.join();
+	}
+}
