@@ -4,7 +4,8 @@ import androidx.annotation.Nullable;
 
 /**
  * Hears the start page's feed config once it has loaded: the onboarding steps read their flags from
- * it, so the start activity goes on with them (onOnboardingReady).
+ * it, so the start activity goes on with them (onOnboardingReady). A config that is already loaded
+ * arrives during the activity's onCreate, before its first screen: that screen is picked from it there.
  */
 public final class SettingsCallback implements ValueListener {
 	public final StartActivity activity;
@@ -15,7 +16,7 @@ public final class SettingsCallback implements ValueListener {
 
 	@Override
 	public void accept(@Nullable Object value) {
-		if (!activity.isFinishing()) {
+		if (!activity.isFinishing() && activity.fragmentNavigator != null) {
 			activity.onOnboardingReady();
 		}
 	}

@@ -47,8 +47,10 @@ public final class EntityDeletionAdapter {
 	public static final Flags CONSENT_FORM_SHOWN = new Flags(1 << 3);
 	/** It was found that no consent has to be collected. */
 	public static final Flags CONSENT_NOT_REQUIRED = new Flags(1 << 4);
-	/** Consent is settled, by the form or by not being needed; signalled with either of the two. */
+	/** Consent is settled, by the form, by not being needed or by the SDK's answer; signalled with any of them. */
 	private static final Flags CONSENT_SETTLED = new Flags(1 << 5);
+	/** The consent SDK has answered with the user's consent state. */
+	public static final Flags CONSENT_UPDATED = new Flags(1 << 6);
 
 	public static final Flags defaultFlags = DEFAULT_QUEUE;
 	public static final Flags consentFlags = CONSENT_SETTLED;
@@ -73,7 +75,7 @@ public final class EntityDeletionAdapter {
 	/** Marks the points as reached and starts the tasks that no longer wait for anything. */
 	public static void signal(@NonNull Flags flags) {
 		int bits = flags.bits;
-		if ((bits & (CONSENT_FORM_SHOWN.bits | CONSENT_NOT_REQUIRED.bits)) != 0) {
+		if ((bits & (CONSENT_FORM_SHOWN.bits | CONSENT_NOT_REQUIRED.bits | CONSENT_UPDATED.bits)) != 0) {
 			bits |= CONSENT_SETTLED.bits;
 		}
 		List<Runnable> due = new ArrayList<>();

@@ -2,25 +2,18 @@ package com.opera.android;
 
 import androidx.annotation.NonNull;
 
-/** Tells the rest of the app, over the event bus, that a piece of its status changed. */
+/**
+ * Reports points of the app's start that a change of status reaches, under the name the consent code
+ * uses; the tasks waiting for them are EntityDeletionAdapter's.
+ */
 public final class StatusReporter {
-	/** The user's consent choices were updated. */
-	public static final String CONSENT_UPDATED = "consent_updated";
+	/** The consent SDK has told the user's consent state (or the stored IAB consent values changed). */
+	public static final EntityDeletionAdapter.Flags CONSENT_UPDATED = EntityDeletionAdapter.CONSENT_UPDATED;
 
 	private StatusReporter() {
 	}
 
-	/** Posted for each reported change. */
-	public static final class StatusEvent {
-		@NonNull
-		public final String status;
-
-		public StatusEvent(@NonNull String status) {
-			this.status = status;
-		}
-	}
-
-	public static void report(@NonNull String status) {
-		EventDispatcher2.post(new StatusEvent(status));
+	public static void report(@NonNull EntityDeletionAdapter.Flags status) {
+		EntityDeletionAdapter.signal(status);
 	}
 }

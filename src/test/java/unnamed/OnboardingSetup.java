@@ -1,0 +1,95 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+
+import androidx.fragment.app.Fragment;
+
+import com.opera.android.FacebookTestSetup;
+import com.opera.android.R;
+import com.opera.android.startup.NewsStartActivity;
+
+import java.net.URL;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * A fresh install on a Nigerian phone with notifications off, whose news server (a local one, at the hosts the host
+ * lookup leaves) hands out the given feed config; the onboarding tests start the app from its launcher on it.
+ */
+final class OnboardingSetup {
+	private static final MockWebServer server = new MockWebServer();
+
+	private OnboardingSetup() {
+	}
+
+	static void freshInstall(String feedConfig) throws Exception {
+		FacebookTestSetup.start();
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("ng");
+		shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+		server.setDispatcher(new Dispatcher() {
+			@Override
+			public MockResponse dispatch(RecordedRequest request) {
+				return request.getPath().startsWith("/news/v1/config/feed")
+						? new MockResponse().setHeader("Content-Type", "application/json").setBody(feedConfig)
+						: new MockResponse().setResponseCode(404);
+			}
+		});
+		server.start();
+		AuthorizedDomainsConfig edition = new AuthorizedDomainsConfig("ng", "en");
+		URL host = server.url("/news/").url();
+		NewsFeedStore.saveHosts(new FeedEndpoint(host, host, 3, edition, null), null);
+		NewsFeedStore.setKnownUserId(edition, "user-1");
+	}
+
+	static void stop() throws Exception {
+		server.shutdown();
+	}
+
+	static ActivityController<NewsStartActivity> launch() {
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		return Robolectric.buildActivity(NewsStartActivity.class, launcher).setup();
+	}
+
+	/** Runs the app (at most 6 s) until onboarding shows a screen of that class, and returns it. */
+	static <T extends Fragment> T waitForStep(ActivityController<NewsStartActivity> controller, Class<T> type)
+			throws InterruptedException {
+		Fragment shown = null;
+		for (int i = 0; i < 60 && !type.isInstance(shown); i++) {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			Thread.sleep(20);
+			shown = controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+		}
+		assertTrue("shown: " + shown, type.isInstance(shown));
+		return type.cast(shown);
+	}
+
+	/** Lets the app's main thread run a moment. */
+	static void idle() {
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+	}
+
+	/** The last of the activities that the app has started since the last call that is of that class, or null. */
+	static Intent started(Class<?> type) {
+		Intent found = null;
+		for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+			found = type.getName().equals(next.getComponent().getClassName()) ? next : found;
+		}
+		return found;
+	}
+}
