@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
  * lookup leaves) hands out the given feed config; the onboarding tests start the app from its launcher on it.
  */
 final class OnboardingSetup {
-	private static final MockWebServer server = new MockWebServer();
+	private static MockWebServer server;
 
 	private OnboardingSetup() {
 	}
@@ -42,6 +42,7 @@ final class OnboardingSetup {
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("ng");
 		shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+		server = new MockWebServer();
 		server.setDispatcher(new Dispatcher() {
 			@Override
 			public MockResponse dispatch(RecordedRequest request) {
