@@ -89,7 +89,7 @@ final class OnboardingSetup {
 	static Intent started(Class<?> type) {
 		Intent found = null;
 		for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-			found = type.getName().equals(next.getComponent().getClassName()) ? next : found;
+			found = next.getComponent() != null && type.getName().equals(next.getComponent().getClassName()) ? next : found;
 		}
 		return found;
 	}
