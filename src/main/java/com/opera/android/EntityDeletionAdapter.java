@@ -55,7 +55,11 @@ public final class EntityDeletionAdapter {
 	public static final Flags defaultFlags = DEFAULT_QUEUE;
 	public static final Flags consentFlags = CONSENT_SETTLED;
 	public static final Flags nonPersonalizedFlags = CONSENT_SETTLED;
-	public static final Flags consentFormFlags = CONSENT_FORM_SHOWN;
+	/**
+	 * Where the form may be needed, the start waits for the SDK's answer, which the onboarding consent step reads (the
+	 * form itself shows at that step, later).
+	 */
+	public static final Flags consentFormFlags = CONSENT_UPDATED;
 
 	private static final Handler MAIN = new Handler(Looper.getMainLooper());
 	private static final List<Object[]> pending = new ArrayList<>();
