@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,9 +63,26 @@ final class OnboardingSetup {
 		server.shutdown();
 	}
 
-	static ActivityController<NewsStartActivity> launch() {
+	/**
+	 * Starts the app from its launcher. Where the install screen shows, it starts onboarding anew once the news edition
+	 * is settled (as the system would, the test then runs that start activity); the start activity that runs is returned.
+	 */
+	static ActivityController<NewsStartActivity> launch() throws InterruptedException {
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-		return Robolectric.buildActivity(NewsStartActivity.class, launcher).setup();
+		ActivityController<NewsStartActivity> first = Robolectric.buildActivity(NewsStartActivity.class, launcher).setup();
+		Intent restart = null;
+		for (int i = 0; i < 60 && restart == null && !first.get().isFinishing(); i++) {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			Thread.sleep(20);
+			restart = started(NewsStartActivity.class);
+		}
+		if (restart == null) {
+			return first;
+		}
+		assertTrue(first.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof StartupInstallFragment);
+		assertEquals("RESTART", restart.getStringExtra("start_from"));
+		first.close();
+		return Robolectric.buildActivity(NewsStartActivity.class, restart).setup();
 	}
 
 	/** Runs the app (at most 6 s) until onboarding shows a screen of that class, and returns it. */

@@ -32,8 +32,8 @@ public class OnboardingTest {
 	@Test
 	public void freshInstallGoesThroughOnboardingToTheMainScreen() throws Exception {
 		try (ActivityController<NewsStartActivity> controller = OnboardingSetup.launch()) {
-			// The install screen (AppStartTest) accepts the licence; once the feed config is in, the notification step
-			// follows. The user skips it.
+			// The install screen accepted the licence and started onboarding anew (OnboardingSetup.launch); with the feed
+			// config in, the notification step comes. The user skips it.
 			EnableNotificationFragment notifications = OnboardingSetup.waitForStep(controller, EnableNotificationFragment.class);
 			notifications.requireView().findViewById(ViewIds.skip_button).performClick();
 			OnboardingSetup.idle();
