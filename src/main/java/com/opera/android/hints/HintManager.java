@@ -69,6 +69,7 @@ public final class HintManager
     private final EnumMap<HintType, HintOverlay> hints = new EnumMap<>(HintType.class);
     @Nullable
     private WeakReference<Activity> activityRef;
+    private boolean listening;
 
     /** Starts tracking the activity in front and registers the listeners; the application calls it once. */
     public void start()
@@ -76,6 +77,10 @@ public final class HintManager
         Context context = App.appContext;
         if (context != null && context.getApplicationContext() instanceof Application)
             ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new ActivityTracker());
+        // The bus and this manager are the process's: an application started again in it keeps one set of listeners.
+        if (listening)
+            return;
+        listening = true;
         EventDispatcher2.register(this);
         EventDispatcher2.register(new MeButtonHint.ClassicHintListener());
         EventDispatcher2.register(new InterestTagsSaveHint.SaveCountListener());
@@ -147,6 +152,17 @@ public final class HintManager
         HintOverlay hint = getHint(event.type);
         if (activity != null && hint instanceof HintPopupBase)
             ((HintPopupBase) hint).show(activity);
+    }
+
+    /**
+     * A Me button hint asked for by its visibility (the data savings milestone, the picture-less tip) goes the way
+     * of the Me button's other hints, which ClassicHintListener shows and Events2 hides.
+     */
+    @Subscribe
+    public void onHintVisibility(@NonNull com.opera.android.hints.HintEvent event)
+    {
+        if (isMeButton(event.type))
+            EventDispatcher2.post(new ShowHintEvent(event.visible, event.type, null));
     }
 
     private final class ActivityTracker implements Application.ActivityLifecycleCallbacks
