@@ -1,5 +1,6 @@
 package unnamed
 
+import com.opera.android.podcast.model.Podcast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -22,7 +23,7 @@ class OpenPodcastFeedAction(private val actionHandler: PodcastActionHandler, pri
  */
 class OpenPodcastDetailsAction(
     private val scope: CoroutineScope,
-    private val requestPodcastInfoUseCase: RequestPodcastInfoUseCase,
+    private val requestPodcastInfoUseCase: PodcastSettingsLoader,
     private val podcastConfig: PodcastConfig,
     private val actionHandler: PodcastActionHandler,
     private val id: String,
@@ -30,7 +31,8 @@ class OpenPodcastDetailsAction(
 ) : PodcastAction {
     override fun flush() {
         scope.launch {
-            val podcast = requestPodcastInfoUseCase(id) ?: return@launch
+            // The channel's newest episode; none, or no news session, opens nothing.
+            val podcast = (requestPodcastInfoUseCase.loadSettings(id).getOrNull() as List<*>?)?.firstOrNull() as Podcast? ?: return@launch
             if (podcastConfig.enabledFlag.state.value) {
                 actionHandler.openPodcast(podcast, autoOpen)
             }

@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.SharedPreferences
 import androidx.room.Room
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import com.opera.android.App
 import com.opera.android.news.newsfeed.FeedConfig
 import com.opera.android.podcast.db.PodcastDatabase
@@ -19,9 +21,15 @@ object PodcastDeepLinks {
     val podcastConfig = PodcastConfig(FeedConfig.PREFS)
     val scope: CoroutineScope = MainScope()
     val actionHandler = PodcastActionHandler()
+    /** The podcast lookup, with the news session of the moment (null until the account has loaded). */
+    @Suppress("UNCHECKED_CAST")
     val requestPodcastInfoUseCase by lazy {
-        RequestPodcastInfoUseCase(PodcastRepository(
-            Room.databaseBuilder(App.appContext!!, PodcastDatabase::class.java, "podcast").build(), App.okHttpClient()))
+        val repository = PodcastRepository(
+            Room.databaseBuilder(App.appContext!!, PodcastDatabase::class.java, "podcast").build(), App.okHttpClient())
+        val session = Provider { LazyValue2(App.appState().getNewsFeedBackend().sourceLoader, false) }
+        PodcastSettingsLoader(
+            LazyProvider(LazyProvider.INITIALIZER as Deferred.DeferredHandler<LazyValue2<CachedRequest>>, session),
+            LazyProvider(LazyProvider.INITIALIZER as Deferred.DeferredHandler<PodcastRepository>, Provider { repository }))
     }
 }
 
@@ -29,16 +37,10 @@ object PodcastDeepLinks {
 class PodcastConfig(private val prefs: SharedPreferences) {
     class Flag(private val prefs: SharedPreferences, val key: String) {
         private val current = MutableStateFlow(prefs.getBoolean(key, false))
-        val state: StateFlow<Boolean> = current
 
-        // Kept in a field: SharedPreferences holds its listeners weakly.
-        private val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, changed ->
-            if (changed == null || changed == key) current.value = prefs.getBoolean(key, false)
-        }
-
-        init {
-            prefs.registerOnSharedPreferenceChangeListener(listener)
-        }
+        // Read again on each use: the feed config's store (MMKV) tells no listeners of its changes.
+        val state: StateFlow<Boolean>
+            get() = current.also { it.value = prefs.getBoolean(key, false) }
     }
 
     val enabledFlag = Flag(prefs, FeedConfig.FeedConfigFlag.ENABLE_PODCAST_V2.pref.key)
@@ -52,13 +54,5 @@ class PodcastActionHandler {
 
     fun openPodcast(podcast: Podcast, autoOpen: Boolean) {
         App.podcastManager().openPodcastDetail(podcast, "deep_link", autoOpen)
-    }
-}
-
-/** Looks up a podcast channel by id with the feed session: its newest episode, or null when it has none. */
-class RequestPodcastInfoUseCase(private val repository: PodcastRepository) {
-    suspend operator fun invoke(id: String): Podcast? {
-        val settings = App.appState().getNewsFeedBackend().sourceLoader.value ?: return null
-        return repository.fetch(EpisodeRequest(settings, id, null, false)).getOrNull()?.firstOrNull()
     }
 }

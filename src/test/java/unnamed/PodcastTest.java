@@ -1,0 +1,147 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.opera.android.App;
+import com.opera.android.FacebookTestSetup;
+import com.opera.android.NewsMainActivity;
+
+import java.net.URL;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Podcasts from the main screen: a podcast link opens its newest episode in the player and the feed's mini-player. */
+@RunWith(RobolectricTestRunner.class)
+public class PodcastTest {
+	private static final MockWebServer server = new MockWebServer();
+	private static boolean started;
+	private static final List<String> paths = new CopyOnWriteArrayList<>();
+	private static final String EPISODE = "{\"id\":\"e1\",\"title\":\"Morning briefing\",\"icons\":[\"http://pictures.example/e1.jpg\"],"
+			+ "\"audio_urls\":[\"http://audio.example/e1.mp3\"],\"duration\":600,\"category_id\":\"voice_news\",\"category_name\":\"Voice news\"}";
+	private ActivityController<NewsMainActivity> controller;
+
+	@Before
+	public void setUp() throws Exception {
+		FacebookTestSetup.start();
+		Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+		if (started) {
+			return;
+		}
+		started = true;
+		server.setDispatcher(new Dispatcher() {
+			@Override
+			public MockResponse dispatch(RecordedRequest request) {
+				String path = request.getPath();
+				paths.add(path);
+				String body = path.startsWith("/news/v1/config/feed") ? "{\"enable_podcast_v2\":true}"
+						: path.startsWith("/news/podcast/episodes") ? "{\"request_id\":\"r1\",\"data\":{\"list\":[" + EPISODE + "]}}" : null;
+				return body == null ? new MockResponse().setResponseCode(404)
+						: new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+			}
+		});
+		server.start();
+	}
+
+	/** Starts the main screen with the news hosts the app kept from its last start, and its news user id there if known. */
+	private void start(String userId) {
+		AuthorizedDomainsConfig edition = new AuthorizedDomainsConfig("us", "en");
+		URL host = server.url("/news/").url();
+		NewsFeedStore.saveHosts(new FeedEndpoint(host, host, 3, edition, null), null);
+		NewsFeedStore.setKnownUserId(edition, userId);
+		App.newsFacade = null;
+		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
+	}
+
+	/** The link as a page in the in-app browser gives it: the web view hands the app's own scheme to its client instead of loading it. */
+	private boolean openLink(String link) {
+		controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+		shadowOf(Looper.getMainLooper()).idle();
+		WebView web = webView(controller.get().getSupportFragmentManager().findFragmentById(R.id.main_frame).requireView());
+		assertEquals(link, shadowOf(web).getLastLoadedUrl());
+		return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		controller.close();
+		paths.clear();
+	}
+
+	private static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 100 && !condition.call(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(paths.toString(), condition.call());
+	}
+
+	private static WebView webView(View view) {
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			WebView found = webView(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return view instanceof WebView ? (WebView) view : null;
+	}
+
+	@Test
+	public void podcastLinkPlaysTheEpisodeInTheMiniPlayer() throws Exception {
+		start("user-1");
+		// The feed config from the server switches podcasts on.
+		waitFor(() -> com.opera.android.news.newsfeed.FeedConfig.FeedConfigFlag.ENABLE_PODCAST_V2.isEnabled(com.opera.android.news.newsfeed.FeedConfig.PREFS));
+		assertTrue(openLink("op-news://podcast-details?id=ch1"));
+		PodcastPlayerController player = App.podcastPlayer().getController();
+		waitFor(() -> player.getCurrentPodcast().getValue() != null);
+		assertEquals("Morning briefing", player.getCurrentPodcast().getValue().getTitle());
+		assertTrue(player.getPlayer().getPlayWhenReady());
+		assertTrue(paths.stream().anyMatch(p -> p.startsWith("/news/podcast/episodes") && p.contains("channel_id=ch1")));
+		// The news page's mini-player shows the episode; its close button stops the player.
+		ViewGroup container = controller.get().findViewById(R.id.feeds_podcast_player_container);
+		View window = container.getChildAt(0);
+		waitFor(() -> window.getVisibility() == View.VISIBLE);
+		assertEquals("Morning briefing", ((TextView) window.findViewById(R.id.podcast_title)).getText().toString());
+		window.findViewById(R.id.close_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, window.getVisibility());
+		assertNull(player.getCurrentPodcast().getValue());
+	}
+
+	@Test
+	public void withoutANewsSessionThePodcastLookupOpensNothing() throws Exception {
+		// Podcasts were switched on by the last start's feed config; this start gets no news user id (the server refuses it).
+		com.opera.android.news.newsfeed.FeedConfig.PREFS.edit().putBoolean("enable_podcast_v2", true).commit();
+		start(null);
+		waitFor(() -> paths.stream().anyMatch(p -> p.startsWith("/news/device_id")));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(openLink("op-news://podcast-details?id=ch1"));
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(App.podcastPlayer().getController().getCurrentPodcast().getValue());
+		assertTrue(paths.stream().noneMatch(p -> p.startsWith("/news/podcast/")));
+	}
+}
