@@ -16,10 +16,13 @@ import android.widget.TextView;
 import com.opera.android.App;
 import com.opera.android.FacebookTestSetup;
 import com.opera.android.NewsMainActivity;
+import com.opera.android.news.newsfeed.FeedConfig;
 
 import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -42,11 +45,14 @@ public class PodcastTest {
 	private static final List<String> paths = new CopyOnWriteArrayList<>();
 	private static final String EPISODE = "{\"id\":\"e1\",\"title\":\"Morning briefing\",\"icons\":[\"http://pictures.example/e1.jpg\"],"
 			+ "\"audio_urls\":[\"http://audio.example/e1.mp3\"],\"duration\":600,\"category_id\":\"voice_news\",\"category_name\":\"Voice news\"}";
+	/** Opened when the test lets the server answer the feed config. */
+	private static volatile CountDownLatch configSent;
 	private ActivityController<NewsMainActivity> controller;
 
 	@Before
 	public void setUp() throws Exception {
 		FacebookTestSetup.start();
+		configSent = new CountDownLatch(1);
 		Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
 		if (started) {
 			return;
@@ -57,6 +63,9 @@ public class PodcastTest {
 			public MockResponse dispatch(RecordedRequest request) {
 				String path = request.getPath();
 				paths.add(path);
+				if (path.startsWith("/news/v1/config/feed")) {
+					await(configSent);
+				}
 				String body = path.startsWith("/news/v1/config/feed") ? "{\"enable_podcast_v2\":true}"
 						: path.startsWith("/news/podcast/episodes") ? "{\"request_id\":\"r1\",\"data\":{\"list\":[" + EPISODE + "]}}" : null;
 				return body == null ? new MockResponse().setResponseCode(404)
@@ -64,6 +73,14 @@ public class PodcastTest {
 			}
 		});
 		server.start();
+	}
+
+	private static void await(CountDownLatch latch) {
+		try {
+			latch.await(5, TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	/** Starts the main screen with the news hosts the app kept from its last start, and its news user id there if known. */
@@ -87,6 +104,7 @@ public class PodcastTest {
 
 	@After
 	public void tearDown() throws Exception {
+		configSent.countDown();
 		controller.close();
 		paths.clear();
 	}
@@ -112,8 +130,11 @@ public class PodcastTest {
 	@Test
 	public void podcastLinkPlaysTheEpisodeInTheMiniPlayer() throws Exception {
 		start("user-1");
-		// The feed config from the server switches podcasts on.
-		waitFor(() -> com.opera.android.news.newsfeed.FeedConfig.FeedConfigFlag.ENABLE_PODCAST_V2.isEnabled(com.opera.android.news.newsfeed.FeedConfig.PREFS));
+		// Podcasts are off until the feed config from the server switches them on: a podcast link before asks nothing.
+		openLink("op-news://podcast-details?id=ch1");
+		configSent.countDown();
+		waitFor(() -> FeedConfig.FeedConfigFlag.ENABLE_PODCAST_V2.isEnabled(FeedConfig.PREFS));
+		assertTrue(paths.stream().noneMatch(p -> p.startsWith("/news/podcast/")));
 		assertTrue(openLink("op-news://podcast-details?id=ch1"));
 		PodcastPlayerController player = App.podcastPlayer().getController();
 		waitFor(() -> player.getCurrentPodcast().getValue() != null);
@@ -134,7 +155,7 @@ public class PodcastTest {
 	@Test
 	public void withoutANewsSessionThePodcastLookupOpensNothing() throws Exception {
 		// Podcasts were switched on by the last start's feed config; this start gets no news user id (the server refuses it).
-		com.opera.android.news.newsfeed.FeedConfig.PREFS.edit().putBoolean("enable_podcast_v2", true).commit();
+		FeedConfig.PREFS.edit().putBoolean("enable_podcast_v2", true).commit();
 		start(null);
 		waitFor(() -> paths.stream().anyMatch(p -> p.startsWith("/news/device_id")));
 		shadowOf(Looper.getMainLooper()).idle();
