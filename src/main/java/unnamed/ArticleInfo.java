@@ -51,7 +51,6 @@ public final class ArticleInfo {
 	public final String origin;
 	/** A share waiting for its data (thumbnail, text) before it goes out. */
 	public boolean pendingShare;
-	public boolean shared;
 
 	public ArticleInfo(@DrawableRes int iconRes, @DrawableRes int darkIconRes, @NonNull ShareTarget type,
 			@StringRes int labelRes, @Nullable String label, @Nullable String link, @Nullable String origin) {
@@ -75,23 +74,25 @@ public final class ArticleInfo {
 
 	/** Where a share can go. An app target names the app's package. */
 	public enum ShareTarget {
+		// ShareActionHandler routes by ordinal: 1 in-app social share, 2 Facebook, 8 copy link, 10 report, 13 the
+		// share's dismiss callback, 14 a Facebook story; the rest share as text.
 		SHARE_THIRD_PARTY(0, null, 0, 0, 0),
+		SHARE_SOCIAL(9, null, DrawableResources.social_share, DrawableResources.social_share, R.string.share_label_social),
+		SHARE_FACEBOOK(3, "com.facebook.katana", DrawableResources.facebook, DrawableResources.facebook, 0),
 		SHARE_WHATSAPP(1, "com.whatsapp", DrawableResources.whatsapp, DrawableResources.whatsapp, 0),
 		SHARE_STATUS(2, "com.whatsapp", DrawableResources.whatsapp_status, DrawableResources.whatsapp_status,
 				R.string.share_label_status),
-		SHARE_FACEBOOK(3, "com.facebook.katana", DrawableResources.facebook, DrawableResources.facebook, 0),
 		SHARE_MESSENGER(4, "com.facebook.orca", DrawableResources.messenger, DrawableResources.messenger, 0),
 		SHARE_TWITTER(5, "com.twitter.android", DrawableResources.twitter, DrawableResources.twitter, 0),
 		SHARE_EMAIL(6, null, DrawableResources.email, DrawableResources.email, R.string.share_label_email),
-		SHARE_SQUAD(7, null, DrawableResources.squad, DrawableResources.squad, R.string.share_label_squad),
+		SHARE_COPY_LINK(11, null, 0, 0, 0),
 		SHARE_MORE(8, null, DrawableResources.more_share, DrawableResources.more_share, R.string.share_label_more),
-		SHARE_SOCIAL(9, null, DrawableResources.social_share, DrawableResources.social_share, R.string.share_label_social),
+		SHARE_REPORT(14, null, 0, 0, 0),
+		SHARE_SQUAD(7, null, DrawableResources.squad, DrawableResources.squad, R.string.share_label_squad),
 		SHARE_FEEDBACK(10, null, DrawableResources.ic_neg_feedback, DrawableResources.ic_neg_feedback_white,
 				R.string.share_label_feedback),
-		SHARE_COPY_LINK(11, null, 0, 0, 0),
-		SHARE_DOWNLOAD(12, null, 0, 0, 0),
 		SHARE_HIDE(13, null, 0, 0, 0),
-		SHARE_REPORT(14, null, 0, 0, 0),
+		SHARE_DOWNLOAD(12, null, 0, 0, 0),
 		SHARE_INSTAGRAM(15, "com.instagram.android", 0, 0, 0);
 
 		public final int code;

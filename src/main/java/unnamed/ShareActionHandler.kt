@@ -12,7 +12,7 @@ import com.opera.android.EventDispatcher2
 import com.opera.android.news.newsfeed.FeedbackOrigin
 import java.util.Collections
 
-internal class ShareActionHandler(private val dismissCallback: Consumer2<Any?>?, private val text: String, private val context: Context, private val completeCallback: Consumer2<Any?>?, private val newsId: String, private val title: String, private val description: String, private val imageUrls: List<String>, private val isSilent: Boolean, private val origin: FeedbackOrigin) : ShareListener {
+internal class ShareActionHandler(private val dismissCallback: Consumer2<Any?>?, private val text: String, private val context: Context, private val completeCallback: Consumer2<Any?>?, private val newsId: String, private val title: String?, private val description: String?, private val imageUrls: List<String>?, private val isSilent: Boolean, private val origin: FeedbackOrigin?) : ShareListener {
     /**
      * Routing depends on the share target's enum ordinal, so reordering the enum changes which
      * branch runs.

@@ -30,7 +30,7 @@ public final class ShareClickListener implements View.OnClickListener {
         // Reported before any cache lookup, so every click is counted.
         newsFeedBackend.feedTracker.sendDownloadResult(NewsUiElement.SHARE_POPUP, this.articleInfo.describe(null), false);
 
-        articleInfo.shared = true;
+        articleInfo.pendingShare = true;
         holder.updateLoadingVisibility(this.articleUrl, true);
 
         // Data already cached under the article URL skips the request and falls through to the

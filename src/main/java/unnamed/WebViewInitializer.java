@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.webkit.CookieSyncManager;
 import android.webkit.WebSettings;
 
 import androidx.annotation.NonNull;
@@ -12,8 +13,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * One-time set-up of the WebView provider, done when the first tab is made: safe browsing is
- * started, and the provider is warmed up on a background thread by reading its default user agent.
+ * One-time set-up of the WebView provider, done when the first tab is made: the cookie sync manager
+ * is made, safe browsing is started, and the provider is warmed up on a background thread by reading its default user agent.
  */
 public final class WebViewInitializer {
 	@NonNull
@@ -34,6 +35,8 @@ public final class WebViewInitializer {
 	/** Starts safe browsing (if asked) and warms up the provider after delayMs; force repeats a done warm-up. */
 	public static void init(@NonNull Context context, @NonNull Config config, boolean force, int delayMs) {
 		Context app = context.getApplicationContext();
+		// The tabs' clients sync cookies through the manager, which must exist first.
+		CookieSyncManager.createInstance(app);
 		if (config.safeBrowsing && WebViewFeature.isFeatureSupported(WebViewFeature.START_SAFE_BROWSING)) {
 			WebViewCompat.startSafeBrowsing(app, null);
 		}

@@ -48,7 +48,7 @@ import unnamed.ReactionButtons;
 import unnamed.UriHolder;
 import unnamed.StringIds;
 import unnamed.CommentCountCallback;
-import unnamed.TabArticleEvent;
+import com.opera.android.browser.TabNavigatedEvent;
 import unnamed.CommentItem;
 import unnamed.NewsUiElement;
 import unnamed.ArticleLoadedEvent;
@@ -577,7 +577,7 @@ public class FeedNewsCommentToolBar extends PrivateLinearLayout implements View.
         }
 
         @Subscribe
-        public void onArticleEvent(@NonNull TabArticleEvent event) {
+        public void onArticleEvent(@NonNull TabNavigatedEvent event) {
             FeedNewsCommentToolBar toolbar = FeedNewsCommentToolBar.this;
             if (toolbar.currentTab != event.tab) {
                 return;

@@ -42,7 +42,7 @@ import com.opera.android.settings.SettingsManager
 import unnamed.Subscribe
 import unnamed.TabRemovedEvent
 import unnamed.ThreadUtils
-import unnamed.TitleChangedEvent
+import unnamed.TabTitleChangedEvent
 import unnamed.TopMarginChangedEvent
 import unnamed.UrlUtils
 import unnamed.ViewIds
@@ -647,14 +647,14 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), PageV
     }
 
     @Subscribe
-    fun onFeedArticleLoading(stateChangedEvent: ArticleLoadingEvent) {
+    fun onFeedArticleLoading(stateChangedEvent: TabLoadUrlEvent) {
       val tab = stateChangedEvent.tab
       if (tab !== page) {
         return
       }
       val controller = loadingController
-      val from = stateChangedEvent.articleData
-      val reason = stateChangedEvent.source
+      val from = stateChangedEvent.article
+      val reason = stateChangedEvent.origin
       val referrer = stateChangedEvent.url
       if (controller != null && !NewsUrlUtils.isUiNewsUrl(tab.getUrl())) {
         val loadingView = controller.loadingView
@@ -714,7 +714,7 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), PageV
             if (reason != null) {
               val ordinal = reason.ordinal
               if (ordinal == 0 || ordinal == 1 || ordinal == 2) {
-                val originalUrl = stateChangedEvent.originalUrl
+                val originalUrl = stateChangedEvent.previousUrl
                 if (!TextUtils.isEmpty(originalUrl)) {
                   val host = UrlUtils.getHost(originalUrl)
                   val normalizedHost = if (host == null) null
@@ -773,7 +773,7 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), PageV
     }
 
     @Subscribe
-    fun onTitleUpdated(event: TitleChangedEvent) {
+    fun onTitleUpdated(event: TabTitleChangedEvent) {
       val tab = event.tab
       if (tab !== page) {
         return

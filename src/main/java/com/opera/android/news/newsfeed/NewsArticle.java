@@ -22,7 +22,7 @@ import unnamed.FeedbackReason;
  * One news article of the feed: what the card shows, where it opens, its counters and the meta
  * data the feedback reports carry. Instances are built from the server JSON or from a stored row.
  */
-public class NewsArticle extends FeedEntry {
+public class NewsArticle extends FeedEntry implements ReportableArticle {
 
     /** A reaction a reader can give to an article; stored by its key. */
     public enum NewsFeedItemType {

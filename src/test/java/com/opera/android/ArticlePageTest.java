@@ -1,0 +1,200 @@
+package com.opera.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.opera.android.bar.FeedNewsCommentToolBar;
+import com.opera.android.browser.ArticleBrowserPageFragment;
+import com.opera.android.browser.webview.WebViewTab;
+import com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider;
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.security.KeyStore;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * An article opened from the feed (J11) with its comment bar, its share sheet (J13) and its like (J27); the news
+ * server is a local MockWebServer that the app finds through its extra hosts setting, as in NewsFeedTest.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "de-rDE")
+public class ArticlePageTest {
+	private static final MockWebServer server = new MockWebServer();
+	private static boolean started;
+	private static final List<String> paths = new CopyOnWriteArrayList<>();
+	private static final Map<String, String> answers = new ConcurrentHashMap<>();
+	private ActivityController<NewsMainActivity> controller;
+
+	/** Started by the first test, inside the test environment (whose security provider the TLS setup must see). */
+	private static void startServer() throws Exception {
+		// The hosts lookup is https: the server gets a certificate the JVM's default trust store is made to hold.
+		String host = InetAddress.getByName("localhost").getCanonicalHostName();
+		HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName(host).build();
+		server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
+		KeyStore trust = KeyStore.getInstance("PKCS12");
+		trust.load(null, null);
+		trust.setCertificateEntry("news", certificate.certificate());
+		File store = File.createTempFile("news-trust", ".p12");
+		store.deleteOnExit();
+		try (FileOutputStream out = new FileOutputStream(store)) {
+			trust.store(out, "test".toCharArray());
+		}
+		System.setProperty("javax.net.ssl.trustStore", store.getPath());
+		System.setProperty("javax.net.ssl.trustStorePassword", "test");
+		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+		server.setDispatcher(new Dispatcher() {
+			@Override
+			public MockResponse dispatch(RecordedRequest request) {
+				String path = request.getPath();
+				paths.add(request.getMethod() + " " + path + " " + request.getBody().readUtf8());
+				for (Map.Entry<String, String> answer : answers.entrySet()) {
+					if (path.startsWith(answer.getKey())) {
+						return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer.getValue());
+					}
+				}
+				return new MockResponse().setResponseCode(404);
+			}
+		});
+		server.start(InetAddress.getByName(host), 0);
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		if (!started) {
+			started = true;
+			startServer();
+		}
+		FacebookTestSetup.start();
+		Robolectric.setupContentProvider(PicassoProvider.class);
+		Robolectric.setupContentProvider(NewsfeedContentProvider.class, "com.news.app.global.es.newsfeed");
+		RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", 0).edit()
+				.putString("extra_api_hosts", server.getHostName() + ":" + server.getPort()).commit();
+		String base = server.url("/").toString();
+		paths.clear();
+		answers.clear();
+		// Comments come with the social features, and are left out on devices the server names low-end.
+		answers.put("/v1/config/feed?", "{\"enable_social\":true,\"identified_as_low_perf_device\":false,"
+				+ "\"feedback_reason_v2\":{\"not_interested\":{\"fallback\":[{\"id\":\"misleading\",\"value\":\"Misleading title\"}]}}}");
+		answers.put("/social/v1/comment/num", "{\"data\":[{\"post_id\":\"e1\",\"comment_count\":7}]}");
+		answers.put("/v1/host?", "{\"backend_url\":\"" + base + "\",\"api_path\":\"" + base + "api/\"}");
+		answers.put("/device_id?", "{\"device_id\":\"device-1\"}");
+		answers.put("/v1/category/manifestv2?", "{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true}]}");
+		answers.put("/v1/news/main?", "{\"request_id\":\"r1\",\"articles\":[{\"type\":\"normal\",\"title\":\"First story\",\"news_id\":\"n1\","
+				+ "\"news_entry_id\":\"e1\",\"original_url\":\"" + base + "a/1\",\"source_name\":\"Daily\",\"comment_count\":3}]}");
+		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
+	}
+
+	@After
+	public void tearDown() {
+		controller.close();
+	}
+
+	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		}
+		assertTrue("timed out; asked: " + paths, condition.getAsBoolean());
+	}
+
+	static TextView findText(View view, String text) {
+		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+			return (TextView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Opens the feed's first card; the web view reports the page loaded (as a device's would); returns the page's comment bar. */
+	private FeedNewsCommentToolBar openArticle() throws Exception {
+		waitFor(() -> findText(controller.get().findViewById(android.R.id.content), "First story") != null);
+		View card = findText(controller.get().findViewById(android.R.id.content), "First story");
+		while (!(card.getParent() instanceof RecyclerView)) {
+			card = (View) card.getParent();
+		}
+		card.performClick();
+		waitFor(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.main_frame) instanceof ArticleBrowserPageFragment);
+		ArticleBrowserPageFragment page = (ArticleBrowserPageFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_frame);
+		WebView web = ((WebViewTab) page.page.getActiveTab()).webView;
+		String url = shadowOf(web).getLastLoadedUrl();
+		shadowOf(web).pushEntryToHistory(url);
+		shadowOf(web).getWebViewClient().doUpdateVisitedHistory(web, url, false);
+		shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+		waitFor(() -> page.getView().findViewById(R.id.feed_news_bottom_comment_bar) != null);
+		return page.getView().findViewById(R.id.feed_news_bottom_comment_bar);
+	}
+
+	@Test
+	public void articlePageShowsTheCommentBarWithTheServersCount() throws Exception {
+		FeedNewsCommentToolBar bar = openArticle();
+		waitFor(() -> "7".contentEquals(bar.commentCount.getText()));
+		assertTrue(paths.contains("POST /social/v1/comment/num {\"post\":[{\"post_id\":\"e1\"}]}"));
+		assertTrue(bar.isShown());
+	}
+
+	@Test
+	public void emailShareSendsTheArticleLink() throws Exception {
+		FeedNewsCommentToolBar bar = openArticle();
+		bar.shareButtonContainer.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// The share sheet lists the share channels; email sends the title and the link.
+		((View) findText(controller.get().getWindow().getDecorView(), "Email").getParent()).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+		assertEquals("First story", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(server.url("/a/1").toString()));
+		assertNull(findText(controller.get().getWindow().getDecorView(), "Email"));
+	}
+
+	@Test
+	public void likeCountsOnTheBarAndReachesTheNewsServer() throws Exception {
+		FeedNewsCommentToolBar bar = openArticle();
+		bar.findViewById(R.id.like_button).performClick();
+		assertEquals("1", bar.likeCount.getText().toString());
+		assertTrue(bar.likeCount.isSelected());
+		// The reaction goes out with the next batch of the app's news events.
+		waitFor(() -> paths.stream().anyMatch(p -> p.startsWith("POST /log_session_events") && p.contains("\"extra\":\"like\"")));
+	}
+}
