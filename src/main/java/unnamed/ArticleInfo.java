@@ -76,25 +76,27 @@ public final class ArticleInfo {
 	public enum ShareTarget {
 		// ShareActionHandler routes by ordinal: 1 in-app social share, 2 Facebook, 8 copy link, 10 report, 13 the
 		// share's dismiss callback, 14 a Facebook story; the rest share as text.
-		SHARE_THIRD_PARTY(0, null, 0, 0, 0),
-		SHARE_SOCIAL(9, null, DrawableResources.social_share, DrawableResources.social_share, R.string.share_label_social),
-		SHARE_FACEBOOK(3, "com.facebook.katana", DrawableResources.facebook, DrawableResources.facebook, 0),
-		SHARE_WHATSAPP(1, "com.whatsapp", DrawableResources.whatsapp, DrawableResources.whatsapp, 0),
-		SHARE_STATUS(2, "com.whatsapp", DrawableResources.whatsapp_status, DrawableResources.whatsapp_status,
+		SHARE_THIRD_PARTY(10, null, 0, 0, 0),
+		SHARE_SOCIAL(10, null, DrawableResources.social_share, DrawableResources.social_share, R.string.share_label_social),
+		SHARE_FACEBOOK(1, "com.facebook.katana", DrawableResources.facebook, DrawableResources.facebook, 0),
+		SHARE_WHATSAPP(3, "com.whatsapp", DrawableResources.whatsapp, DrawableResources.whatsapp, 0),
+		SHARE_STATUS(3, "com.whatsapp", DrawableResources.whatsapp_status, DrawableResources.whatsapp_status,
 				R.string.share_label_status),
-		SHARE_MESSENGER(4, "com.facebook.orca", DrawableResources.messenger, DrawableResources.messenger, 0),
-		SHARE_TWITTER(5, "com.twitter.android", DrawableResources.twitter, DrawableResources.twitter, 0),
-		SHARE_EMAIL(6, null, DrawableResources.email, DrawableResources.email, R.string.share_label_email),
-		SHARE_COPY_LINK(11, null, 0, 0, 0),
-		SHARE_MORE(8, null, DrawableResources.more_share, DrawableResources.more_share, R.string.share_label_more),
-		SHARE_REPORT(14, null, 0, 0, 0),
-		SHARE_SQUAD(7, null, DrawableResources.squad, DrawableResources.squad, R.string.share_label_squad),
+		SHARE_MESSENGER(5, "com.facebook.orca", DrawableResources.messenger, DrawableResources.messenger, 0),
+		SHARE_TWITTER(4, "com.twitter.android", DrawableResources.twitter, DrawableResources.twitter, 0),
+		SHARE_EMAIL(7, null, DrawableResources.email, DrawableResources.email, R.string.share_label_email),
+		SHARE_COPY_LINK(10, null, 0, 0, 0),
+		SHARE_MORE(10, null, DrawableResources.more_share, DrawableResources.more_share, R.string.share_label_more),
+		SHARE_REPORT(10, null, 0, 0, 0),
+		SHARE_SQUAD(10, null, DrawableResources.squad, DrawableResources.squad, R.string.share_label_squad),
 		SHARE_FEEDBACK(10, null, DrawableResources.ic_neg_feedback, DrawableResources.ic_neg_feedback_white,
 				R.string.share_label_feedback),
-		SHARE_HIDE(13, null, 0, 0, 0),
-		SHARE_DOWNLOAD(12, null, 0, 0, 0),
-		SHARE_INSTAGRAM(15, "com.instagram.android", 0, 0, 0);
+		SHARE_HIDE(10, null, 0, 0, 0),
+		SHARE_DOWNLOAD(10, null, 0, 0, 0),
+		SHARE_INSTAGRAM(10, "com.instagram.android", 0, 0, 0);
 
+		/** The share type that share reports and share-message requests name (MultiCallback.shareTargetName: 1 Facebook,
+		 * 3 WhatsApp, 4 Twitter, 5 Messenger, 7 email, 10 any other share). */
 		public final int code;
 		@Nullable
 		public final String packageName;
@@ -123,7 +125,7 @@ public final class ArticleInfo {
 			this.labelRes = labelRes;
 			this.analyticsName = packageName != null ? "share_to_" + name().substring(6).toLowerCase(java.util.Locale.ROOT) : null;
 			this.shareable = packageName != null;
-			this.hasThumbnail = code == 2 || code == 15;
+			this.hasThumbnail = "SHARE_STATUS".equals(name()) || "SHARE_INSTAGRAM".equals(name());
 		}
 	}
 

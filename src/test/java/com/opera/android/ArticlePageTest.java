@@ -49,8 +49,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * An article opened from the feed (J11) with its comment bar, its share sheet (J13) and its like (J27); the news
- * server is a local MockWebServer that the app finds through its extra hosts setting, as in NewsFeedTest.
+ * An article opened from the feed (J11) with its comment bar, its share sheet (J13), its report (J14) and its like
+ * (J27); the news server is a local MockWebServer that the app finds through its extra hosts setting, as in NewsFeedTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "de-rDE")
@@ -196,5 +196,23 @@ public class ArticlePageTest {
 		assertTrue(bar.likeCount.isSelected());
 		// The reaction goes out with the next batch of the app's news events.
 		waitFor(() -> paths.stream().anyMatch(p -> p.startsWith("POST /log_session_events") && p.contains("\"extra\":\"like\"")));
+	}
+	@Test
+	public void reportFromTheShareSheetSendsThePickedReason() throws Exception {
+		FeedNewsCommentToolBar bar = openArticle();
+		bar.shareButtonContainer.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// The actions row (share to friends, copy link, report) is scrolled to its end.
+		RecyclerView actions = (RecyclerView) findText(controller.get().getWindow().getDecorView(), "Share to friends").getParent().getParent();
+		actions.scrollToPosition(actions.getAdapter().getItemCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		((View) findText(controller.get().getWindow().getDecorView(), "Comments report abuse").getParent()).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// The report sheet lists the feed config's reasons; the picked one is reported for the article.
+		View reason = findText(controller.get().getWindow().getDecorView(), "Misleading title");
+		((View) reason.getParent()).performClick();
+		((View) reason.getParent().getParent().getParent().getParent()).findViewById(R.id.submit).performClick();
+		waitFor(() -> paths.stream().anyMatch(p -> p.startsWith("POST /log_session_events") && p.contains("{\"event_type\":\"report\"")
+				&& p.contains("\"news_entry_id\":\"e1\"") && p.contains("\"feedback_reason\":[{\"id\":\"misleading\"")));
 	}
 }
