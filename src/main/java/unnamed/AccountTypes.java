@@ -8,8 +8,11 @@ public final class AccountTypes {
 	private AccountTypes() {
 	}
 
-	/** The "account_type" code of an account type: its ordinal, so 0 is none and 1 to 4 the accounts. */
+	/**
+	 * The "account_type" code of an account type: its value, as FeedHost.startLogin puts it in the extra, so that a
+	 * request without the extra (read as 0) matches none and the dialog shows.
+	 */
 	public static int code(int type) {
-		return EnumSupport.ordinal(type);
+		return type;
 	}
 }

@@ -33,6 +33,11 @@ class LoginUserCallback(
         for (listener in host.userListeners) {
             listener.onUserChanged(result)
         }
+        // As DataLoadCallback does after a login: the token listeners get the new account's user.
+        val info = host.getUserInfo()
+        for (listener in host.tokenListeners) {
+            listener.onTokenChanged(info)
+        }
         if (acct.isLoggedIn()) {
             EventDispatcher2.post(LoginEvent())
         }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * A new sign-in token brings another account: the profile's account panel is bound again for it.
+ * A new sign-in token brings another account: the profile keeps its user and binds the account panel again for it.
  */
 public final class ProfileTokenListener implements FeedHost.TokenListener {
 	@NonNull
@@ -16,6 +16,7 @@ public final class ProfileTokenListener implements FeedHost.TokenListener {
 
 	@Override
 	public final void onTokenChanged(@Nullable UserInfo user) {
+		fragment.currentUser = user;
 		if (fragment.rootView != null) {
 			fragment.bindUserInfoPanel(fragment.rootView);
 		}

@@ -1,0 +1,194 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.opera.android.App;
+import com.opera.android.FacebookTestSetup;
+import com.opera.android.NewsMainActivity;
+import com.opera.android.news.social.FirebaseSmsActivity;
+import com.opera.android.news.social.LoginActivity;
+
+import java.net.URL;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** The social account jobs from the main screen: log in, edit the profile, post; the social server is a local one. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialAccountTest {
+	private static final MockWebServer server = new MockWebServer();
+	private static boolean started;
+	private static final List<String> paths = new CopyOnWriteArrayList<>();
+	private static final Map<String, String> answers = new ConcurrentHashMap<>();
+	private ActivityController<NewsMainActivity> controller;
+	private ProfileFragment profile;
+
+	@Before
+	public void setUp() throws Exception {
+		FacebookTestSetup.start();
+		// Firebase starts as a real build's merged manifest starts it (FirebaseInitProvider), with placeholder project values.
+		if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+			FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(),
+					new FirebaseOptions.Builder().setApplicationId("1:0:android:0").setApiKey("0").setProjectId("0").build());
+		}
+		paths.clear();
+		answers.clear();
+		answers.put("/news/v1/config/feed", "{\"enable_social\":true,\"enable_squad\":true}");
+		if (!started) {
+			started = true;
+			server.setDispatcher(new Dispatcher() {
+				@Override
+				public MockResponse dispatch(RecordedRequest request) {
+					String path = request.getPath();
+					paths.add(request.getMethod() + " " + path + " " + request.getBody().readUtf8());
+					for (Map.Entry<String, String> answer : answers.entrySet()) {
+						if (path.startsWith(answer.getKey())) {
+							return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer.getValue());
+						}
+					}
+					return new MockResponse().setResponseCode(404);
+				}
+			});
+			server.start();
+		}
+		AuthorizedDomainsConfig edition = new AuthorizedDomainsConfig("us", "en");
+		URL host = server.url("/news/").url();
+		NewsFeedStore.saveHosts(new FeedEndpoint(host, host, 3, edition, null), null);
+		NewsFeedStore.setKnownUserId(edition, "user-1");
+		// Nobody is logged in on this device yet.
+		AppServices2.getInstance().setAccount(null);
+		App.newsFacade = null;
+		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
+	}
+
+	@After
+	public void tearDown() {
+		controller.close();
+	}
+
+	private static TextView waitForText(View root, String text) throws InterruptedException {
+		TextView found = null;
+		for (int i = 0; i < 100 && (found = findText(root, text)) == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return found;
+	}
+
+	private static TextView findText(View view, String text) {
+		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+			return (TextView) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps the profile tab, then its log-in row: the login page opens (LoginActivity), here on its dialog. */
+	private ActivityController<LoginActivity> openLogIn() throws Exception {
+		NewsMainActivity main = controller.get();
+		main.newsFeedPage.feedController.tabs.items.get(FeedTab.Section.PROFILE).cover.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		profile = (ProfileFragment) main.getSupportFragmentManager().findFragmentByTag("PROFILE");
+		waitForText(profile.getView(), "Log in").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		return Robolectric.buildActivity(LoginActivity.class, login).setup();
+	}
+
+	/** Taps the dialog's phone row and gives the SMS page a number; returns the page's result code once it closes. */
+	private static int logInByPhone(LoginActivity login) throws Exception {
+		login.currentFragment.getSmsAccountView().performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent sms = shadowOf(login).getNextStartedActivity();
+		try (ActivityController<FirebaseSmsActivity> smsController = Robolectric.buildActivity(FirebaseSmsActivity.class, sms).setup()) {
+			FirebaseSmsActivity page = smsController.get();
+			SmsVerificationFragment phone = (SmsVerificationFragment) page.getSupportFragmentManager().findFragmentById(ViewIds.container);
+			phone.phoneNumber.setText("+15550100");
+			phone.continueButton.performClick();
+			for (int i = 0; i < 100 && !page.isFinishing(); i++) {
+				Thread.sleep(50);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			// The SMS page's result goes back to the login dialog that asked for it.
+			shadowOf(login).receiveResult(sms, shadowOf(page).getResultCode(), null);
+			shadowOf(Looper.getMainLooper()).idle();
+			return shadowOf(page).getResultCode();
+		}
+	}
+
+	@Test
+	public void phoneLogInFromTheProfileTab() throws Exception {
+		answers.put("/news/social/v2/user/login", "{\"data\":{\"access_token\":\"t1\",\"user\":{\"id\":\"u1\",\"name\":\"Ann\"}}}");
+		answers.put("/news/social/v1/social/users/u1", "{\"data\":{\"id\":\"u1\",\"name\":\"Ann\"}}");
+		try (ActivityController<LoginActivity> login = openLogIn()) {
+			// Without the Facebook app or Google services, the dialog offers the phone.
+			assertEquals(View.GONE, login.get().currentFragment.getFacebookAccountView().getVisibility());
+			assertEquals(View.GONE, login.get().currentFragment.getGoogleAccountView().getVisibility());
+			assertEquals(Activity.RESULT_OK, logInByPhone(login.get()));
+			assertTrue(asked("POST /news/social/v2/user/login?login_token=", "login_type=firebase_sms"));
+			assertTrue(login.get().isFinishing());
+			assertEquals("Login success", ShadowToast.getTextOfLatestToast());
+		}
+		// The profile shows the user in place of the log-in row.
+		assertNotNull(waitForText(profile.getView(), "Ann"));
+		assertEquals(View.GONE, profile.getView().findViewById(ViewIds.social_login_layout).getVisibility());
+	}
+
+	@Test
+	public void aRefusedPhoneLogInLeavesTheUserLoggedOut() throws Exception {
+		try (ActivityController<LoginActivity> login = openLogIn()) {
+			assertEquals(Activity.RESULT_CANCELED, logInByPhone(login.get()));
+			assertEquals("Login fail", ShadowToast.getTextOfLatestToast());
+			assertFalse(login.get().isFinishing());
+		}
+		assertEquals(View.VISIBLE, profile.getView().findViewById(ViewIds.social_login_layout).getVisibility());
+		assertNull(App.appState().getNewsFeedBackend().feedHost.getLoggedInUser());
+	}
+
+	private static boolean asked(String prefix, String part) {
+		for (String path : paths) {
+			if (path.startsWith(prefix) && path.contains(part)) {
+				return true;
+			}
+		}
+		return false;
+	}
+}
