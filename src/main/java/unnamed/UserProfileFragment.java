@@ -292,6 +292,7 @@ public final class UserProfileFragment extends BaseFragment {
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Must come before tab creation, because addArticlesTab chooses its fragment from isSelf.
         isSelf = getNewsFeedBackend().userInfoSync.isCurrentUser(userData.userId);
         AnalyticsLogger.logEvent("profile_page_for_other");
@@ -519,6 +520,7 @@ public final class UserProfileFragment extends BaseFragment {
         }
         tabLayout = null;
         userInfoView = null;
+        super.onDestroyView();
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.opera.android.FacebookTestSetup;
 import com.opera.android.NewsMainActivity;
 import com.opera.android.news.social.FirebaseSmsActivity;
 import com.opera.android.news.social.LoginActivity;
+import com.opera.android.settings.UserProfileSettingsFragment;
 
 import java.net.URL;
 import java.util.List;
@@ -181,6 +182,62 @@ public class SocialAccountTest {
 		}
 		assertEquals(View.VISIBLE, profile.getView().findViewById(ViewIds.social_login_layout).getVisibility());
 		assertNull(App.appState().getNewsFeedBackend().feedHost.getLoggedInUser());
+	}
+
+	@Test
+	public void editTheNameFromTheProfileTab() throws Exception {
+		answers.put("/news/social/v1/social/users/u1", "{\"data\":{\"id\":\"u1\",\"name\":\"Ann\"}}");
+		answers.put("/news/social/v1/user/update", "{\"data\":{}}");
+		// Ann logged in on this device before this start.
+		controller.close();
+		AppServices2.getInstance().setAccount(new SocialAccount("u1", "type_normal", "firebase_sms",
+				new SocialAccount.AccessToken("t1", 0L), SocialUser.PARSER.parse(new org.json.JSONObject("{\"id\":\"u1\",\"name\":\"Ann\"}"))));
+		App.newsFacade = null;
+		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
+		NewsMainActivity main = controller.get();
+		main.newsFeedPage.feedController.tabs.items.get(FeedTab.Section.PROFILE).cover.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		profile = (ProfileFragment) main.getSupportFragmentManager().findFragmentByTag("PROFILE");
+		assertNotNull(waitForText(profile.getView(), "Ann"));
+		// My profile, then its edit button (the follow button of another user's page).
+		profile.getView().findViewById(ViewIds.my_profile).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		UserProfileFragment user = find(main.getSupportFragmentManager(), UserProfileFragment.class);
+		assertEquals("Edit", ((TextView) user.getView().findViewById(ViewIds.user_follow)).getText().toString());
+		user.getView().findViewById(ViewIds.user_follow_bg).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		UserProfileSettingsFragment edit = find(main.getSupportFragmentManager(), UserProfileSettingsFragment.class);
+		// The form shows the name, then the user's profile as the server has it; edits count from then on.
+		assertEquals("Ann", edit.presenter.nameInput.getText().toString());
+		waitFor("GET /news/social/v1/social/users/u1 ");
+		shadowOf(Looper.getMainLooper()).idle();
+		edit.presenter.nameInput.setText("Ann B");
+		edit.getView().findViewById(ViewIds.user_profile_submit).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(edit.isAdded());
+		assertTrue(waitFor("PUT /news/social/v1/user/update {\"username\":\"Ann B\",\"description\":\"\"}"));
+	}
+
+	/** Waits (at most 5 s) until the server is asked that. */
+	private static boolean waitFor(String request) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			if (asked(request, "")) {
+				return true;
+			}
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return false;
+	}
+
+	private static <T extends androidx.fragment.app.Fragment> T find(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+		for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+			T found = type.isInstance(f) ? type.cast(f) : f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	private static boolean asked(String prefix, String part) {

@@ -145,6 +145,11 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
         if (!isAdded()) {
             return;
         }
+        // A page shown around this fragment (FragmentTransaction.create) closes with it.
+        if (getParentFragment() instanceof FragmentTransaction) {
+            ((FragmentTransaction) getParentFragment()).dismiss();
+            return;
+        }
         FragmentManager fm = getParentFragmentManager();
         // Also returns while isRemoving() is true, so a removal already under way is not started
         // again.

@@ -60,6 +60,12 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
             request.apply(getSupportFragmentManager(), R.id.main_frame);
         }
 
+        /** A page posted as it is (the profile's own-user and edit links) is shown over the current one, as FragmentNavigator.show shows one. */
+        @Subscribe
+        public void onShowPage(BaseFragment.FragmentTransaction page) {
+            unnamed.FragmentNavigator.show(page);
+        }
+
         @Subscribe
         public void onRunnable(RunnableEvent event) {
             event.runnable.run();
