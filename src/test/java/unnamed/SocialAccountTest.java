@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The social account jobs from the main screen: log in, edit the profile, post; the social server is a local one. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialAccountTest {
+	// One server for the process (the app keeps its news hosts in static state); requests are kept as "METHOD path body".
 	private static final MockWebServer server = new MockWebServer();
 	private static boolean started;
 	private static final List<String> paths = new CopyOnWriteArrayList<>();
@@ -97,6 +98,7 @@ public class SocialAccountTest {
 		controller.close();
 	}
 
+	/** Waits (at most 5 s) until the page shows the text. */
 	private static TextView waitForText(View root, String text) throws InterruptedException {
 		TextView found = null;
 		for (int i = 0; i < 100 && (found = findText(root, text)) == null; i++) {
@@ -186,15 +188,8 @@ public class SocialAccountTest {
 
 	@Test
 	public void editTheNameFromTheProfileTab() throws Exception {
-		answers.put("/news/social/v1/social/users/u1", "{\"data\":{\"id\":\"u1\",\"name\":\"Ann\"}}");
 		answers.put("/news/social/v1/user/update", "{\"data\":{}}");
-		// Ann logged in on this device before this start.
-		controller.close();
-		AppServices2.getInstance().setAccount(new SocialAccount("u1", "type_normal", "firebase_sms",
-				new SocialAccount.AccessToken("t1", 0L), SocialUser.PARSER.parse(new org.json.JSONObject("{\"id\":\"u1\",\"name\":\"Ann\"}"))));
-		App.newsFacade = null;
-		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
-		NewsMainActivity main = controller.get();
+		NewsMainActivity main = startLoggedIn();
 		main.newsFeedPage.feedController.tabs.items.get(FeedTab.Section.PROFILE).cover.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		profile = (ProfileFragment) main.getSupportFragmentManager().findFragmentByTag("PROFILE");
@@ -218,14 +213,47 @@ public class SocialAccountTest {
 		assertTrue(waitFor("PUT /news/social/v1/user/update {\"username\":\"Ann B\",\"description\":\"\"}"));
 	}
 
-	/** Waits (at most 5 s) until the server is asked that. */
+	@Test
+	public void postTextFromTheSquadTab() throws Exception {
+		answers.put("/news/social/v1/community/posts/hot", "{\"data\":[]}");
+		answers.put("/news/social/v1/community/activity/new_post", "{\"data\":{\"id\":\"p9\"}}");
+		NewsMainActivity main = startLoggedIn();
+		main.newsFeedPage.feedController.tabs.items.get(FeedTab.Section.SQUAD).cover.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// The squad's publish button opens the post-type sheet; its text row the composer.
+		main.getSupportFragmentManager().findFragmentByTag("SQUAD").getView().findViewById(R.id.icon_publish).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((View) waitForText(main.getWindow().getDecorView(), "Title").getParent()).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ComposePostPage compose = find(main.getSupportFragmentManager(), ComposePostPage.class);
+		ViewGroup page = (ViewGroup) compose.getView();
+		((TextView) page.getChildAt(0)).setText("Who wins tonight?");
+		page.getChildAt(1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// The page closes and the upload task (its flush half a second later) sends the post.
+		assertFalse(compose.isAdded());
+		assertTrue(waitFor("POST /news/social/v1/community/activity/new_post {\"post_content\":{\"description\":\"Who wins tonight?\"}}"));
+	}
+
+	/** Starts the main screen again with Ann logged in on this device before (her account kept from that login). */
+	private NewsMainActivity startLoggedIn() throws Exception {
+		answers.put("/news/social/v1/social/users/u1", "{\"data\":{\"id\":\"u1\",\"name\":\"Ann\"}}");
+		controller.close();
+		AppServices2.getInstance().setAccount(new SocialAccount("u1", "type_normal", "firebase_sms",
+				new SocialAccount.AccessToken("t1", 0L), SocialUser.PARSER.parse(new org.json.JSONObject("{\"id\":\"u1\",\"name\":\"Ann\"}"))));
+		App.newsFacade = null;
+		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
+		return controller.get();
+	}
+
+	/** Waits (at most 5 s, the main looper's clock going with it) until the server is asked that. */
 	private static boolean waitFor(String request) throws InterruptedException {
 		for (int i = 0; i < 100; i++) {
 			if (asked(request, "")) {
 				return true;
 			}
 			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
 		}
 		return false;
 	}
