@@ -187,6 +187,23 @@ public class SocialAccountTest {
 	}
 
 	@Test
+	public void theTouristLogInIsOfferedAtMostOnceInItsInterval() throws Exception {
+		FeedHost host = App.appState().getNewsFeedBackend().feedHost;
+		host.maybeShowTouristLogin(controller.get());
+		Intent tourist = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("tourist", tourist.getStringExtra("type"));
+		try (ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, tourist).setup()) {
+			// The tourist's dialog: only its close glyph dismisses it.
+			assertTrue(login.get().currentFragment instanceof TouristLoginDialog);
+			assertFalse(login.get().currentFragment.isCancelable());
+			assertEquals(View.VISIBLE, login.get().currentFragment.getCancelButton().getVisibility());
+		}
+		// Asked again soon after, nothing opens.
+		host.maybeShowTouristLogin(controller.get());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
 	public void editTheNameFromTheProfileTab() throws Exception {
 		answers.put("/news/social/v1/user/update", "{\"data\":{}}");
 		NewsMainActivity main = startLoggedIn();
