@@ -37,6 +37,7 @@ import unnamed.ActivityLifecycleLogger
 import unnamed.ActivityLifecycleTracker
 import unnamed.AppSettings
 import unnamed.AssetHelper
+import unnamed.AvroStatsReporter
 import unnamed.CollectionUtils
 import unnamed.ConfigurationHelper
 import unnamed.DarkModeUtils
@@ -47,6 +48,7 @@ import unnamed.PackageReceivers
 import unnamed.PrefFile
 import unnamed.MmkvLoader
 import unnamed.ScreenStateReceiver
+import unnamed.ScrollListeners
 import unnamed.StartupTimeTask
 import unnamed.StorageManager
 import unnamed.TaskCounter
@@ -245,6 +247,8 @@ open class OperaApplication : Application() {
                 }
             }
             DarkModeUtils.init()
+            // The usage stats reporter, whose pending report the OSP upload and the ping sync send.
+            AvroStatsReporter(null, ScrollListeners.DEFAULT)
             TextFormatter.setErrorReporter(errorReporter)
             App.hintsManager().start()
         }

@@ -152,6 +152,8 @@ public final class CrashReporter {
         @Override
         public Object call() throws Exception {
             CrashDumpFinder crashDumpFinder = new CrashDumpFinder();
+            // The folder is made here: the native crash handler that would make it at start is not in the build.
+            crashDumpFinder.getCrashDumpDir().mkdirs();
             File finaleDumpFile;
             // A random name with the pid appended, e.g. "<uuid>.dmp4321", retried while the name
             // exists so no dump is overwritten.

@@ -189,9 +189,10 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
         return isOn(key, defaultValue);
     }
 
-    @Nullable
+    /** A value never stored reads as "", as the callers that test isEmpty() expect. */
+    @NonNull
     public final String getString(@NonNull String key) {
-        return preferences.getString(key, null);
+        return preferences.getString(key, "");
     }
 
     @Nullable
@@ -476,6 +477,6 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
     /** The id of the article the last deep link opened, or null when none did. */
     @Nullable
     public final String getDeepLinkArticleId() {
-        return getString("deep_link_article_id");
+        return getString("deep_link_article_id", null);
     }
 }
