@@ -19,3 +19,17 @@ internal suspend fun awaitFeedItems(request: FeedRequest): kotlin.Result<List<*>
             }
         }, null)
     }
+
+/** Suspends until the source's next load: its value, or null when that load fails. */
+suspend fun <T> LazyValue2.Source<T>.awaitValue(): T? =
+    suspendCancellableCoroutine { continuation ->
+        addObserver(object : LoadCallback<T> {
+            override fun onLoaded(data: T?) {
+                if (continuation.isActive) continuation.resume(data)
+            }
+
+            override fun onFailed() {
+                if (continuation.isActive) continuation.resume(null)
+            }
+        })
+    }

@@ -27,9 +27,8 @@ class SpeedDialsRepository(
     suspend fun syncPublishers() {
         val speedDialsBackend = backend.get()
 
-        // Without request info the sync ends silently and the stored speed dials stay unchanged.
-        val requestInfo = LazyValue2<CachedRequest>(speedDialsBackend.sourceLoader, false)
-            .value
+        // It waits for the news account; without one the sync ends silently and the stored speed dials stay unchanged.
+        val requestInfo = speedDialsBackend.sourceLoader.awaitValue()
             ?: return
 
         SyncRequest(
@@ -70,8 +69,7 @@ class SpeedDialsRepository(
         backend.get().run {
             // return@run leaves only the run block, so the also block below still sees this
             // failure.
-            val requestInfo = LazyValue2<CachedRequest>(sourceLoader, false)
-                .value ?: return@run kotlin.Result.failure(Exception("No settings"))
+            val requestInfo = sourceLoader.awaitValue() ?: return@run kotlin.Result.failure(Exception("No settings"))
 
             // A missing event reporter throws instead of becoming a failed Result.
             val eventReporter = httpClient.feedbackTracker ?: throw IllegalStateException()

@@ -1,0 +1,162 @@
+package com.opera.android;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider;
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.security.KeyStore;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Publishers, tags and cities from the main screen, served by a local news server found through `extra_api_hosts`. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "de-rDE")
+public class FollowJobsTest {
+	private static final MockWebServer server = new MockWebServer();
+	private static final List<String> requests = new CopyOnWriteArrayList<>();
+	/** Answers by path prefix, besides the hosts, device id, categories and the main feed. */
+	private static final Map<String, String> answers = new ConcurrentHashMap<>();
+	private static String base;
+
+	private static void startServer() throws Exception {
+		String host = InetAddress.getByName("localhost").getCanonicalHostName();
+		HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName(host).build();
+		server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
+		KeyStore trust = KeyStore.getInstance("PKCS12");
+		trust.load(null, null);
+		trust.setCertificateEntry("news", certificate.certificate());
+		File store = File.createTempFile("news-trust", ".p12");
+		store.deleteOnExit();
+		try (FileOutputStream out = new FileOutputStream(store)) {
+			trust.store(out, "test".toCharArray());
+		}
+		System.setProperty("javax.net.ssl.trustStore", store.getPath());
+		System.setProperty("javax.net.ssl.trustStorePassword", "test");
+		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+		server.setDispatcher(new Dispatcher() {
+			@Override
+			public MockResponse dispatch(RecordedRequest request) {
+				String path = request.getPath();
+				requests.add(path);
+				String body = null;
+				if (path.startsWith("/v1/host?")) {
+					body = "{\"backend_url\":\"" + base + "\",\"api_path\":\"" + base + "api/\"}";
+				} else if (path.startsWith("/device_id?")) {
+					body = "{\"device_id\":\"device-1\"}";
+				} else if (path.startsWith("/v1/category/manifestv2?")) {
+					body = "{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true}]}";
+				} else if (path.startsWith("/v1/news/main?")) {
+					body = "{\"request_id\":\"r\",\"articles\":[{\"type\":\"normal\",\"title\":\"Top story\",\"news_id\":\"n1\","
+							+ "\"news_entry_id\":\"e1\",\"original_url\":\"" + base + "a/n1\",\"source_name\":\"Daily\"}]}";
+				}
+				for (Map.Entry<String, String> answer : answers.entrySet()) {
+					if (path.startsWith(answer.getKey())) {
+						body = answer.getValue();
+					}
+				}
+				return body == null ? new MockResponse().setResponseCode(404)
+						: new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+			}
+		});
+		server.start(InetAddress.getByName(host), 0);
+		base = server.url("/").toString();
+	}
+
+	@AfterClass
+	public static void stopServer() throws Exception {
+		server.shutdown();
+		System.clearProperty("javax.net.ssl.trustStore");
+		System.clearProperty("javax.net.ssl.trustStorePassword");
+		System.clearProperty("javax.net.ssl.trustStoreType");
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		if (base == null) {
+			startServer();
+		}
+		answers.clear();
+		FacebookTestSetup.start();
+		Robolectric.setupContentProvider(PicassoProvider.class);
+		Robolectric.setupContentProvider(NewsfeedContentProvider.class, "com.news.app.global.es.newsfeed");
+		RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", 0).edit()
+				.putString("extra_api_hosts", server.getHostName() + ":" + server.getPort()).commit();
+	}
+
+	private static boolean asked(String prefix) {
+		for (String path : requests) {
+			if (path.startsWith(prefix)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+			Thread.sleep(30);
+		}
+		assertTrue("timed out; requests: " + requests, condition.getAsBoolean());
+	}
+
+	/** The shown text view of the text under the view, or null. */
+	private static TextView findText(View view, String text) {
+		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+			return (TextView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static String publisher(String id, String name) {
+		return "{\"publisher_id\":\"" + id + "\",\"publisher_name\":\"" + name + "\",\"type\":10,\"publisher_logo\":\"" + base + "logo/" + id + "\"}";
+	}
+
+	@Test
+	public void speedDialsShowTheServersPublishers() throws Exception {
+		answers.put("/v1/news/speed_dials", "{\"articles\":[" + publisher("p1", "Daily Planet") + "," + publisher("p2", "Gazette") + "]}");
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			waitFor(() -> asked("/v1/news/main?"));
+			RecyclerView dials = controller.get().findViewById(R.id.publisher_speed_dials);
+			waitFor(() -> findText(dials, "Daily Planet") != null);
+		}
+	}
+}
