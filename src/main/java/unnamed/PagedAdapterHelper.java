@@ -36,7 +36,8 @@ public class PagedAdapterHelper implements FeedSink, FeedSink.StateListener, Ite
 	@NonNull
 	public final ItemViewFactory viewFactory;
 	@NonNull
-	private final ItemViewFactory carouselFactory;
+	@Nullable
+	private final FeedSink content;
 	/** Whether the section follows its state source; off when an owner hands it the state. */
 	public boolean enabled = true;
 	@NonNull
@@ -60,7 +61,7 @@ public class PagedAdapterHelper implements FeedSink, FeedSink.StateListener, Ite
 		parent = stateSource != null ? stateSource.getLifecycleOwner()
 				: content != null ? content.getLifecycleOwner() : null;
 		viewFactory = combine(content != null ? content.getViewHolderFactory() : null);
-		carouselFactory = combine(content != null ? content.getItemViewFactory() : null);
+		this.content = content;
 		state = stateSource != null ? stateSource.getCurrentState() : LoadState.LOADED;
 		items.addListener(this);
 		if (stateSource != null) {
@@ -161,7 +162,8 @@ public class PagedAdapterHelper implements FeedSink, FeedSink.StateListener, Ite
 	@NonNull
 	@Override
 	public ItemViewFactory getItemViewFactory() {
-		return carouselFactory;
+		// Asked only when a carousel shows the source: some sources (publisher lists) have no carousel views and throw.
+		return combine(content != null ? content.getItemViewFactory() : null);
 	}
 
 	@Nullable

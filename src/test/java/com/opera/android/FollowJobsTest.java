@@ -1,12 +1,19 @@
 package com.opera.android;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.opera.android.news.newsfeed.NewsFeedBackend;
+import com.opera.android.news.newsfeed.PublisherInfo;
+import com.opera.android.news.newsfeed.PublisherType;
 
 import com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider;
 import com.squareup.picasso.PicassoProvider;
@@ -21,6 +28,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -39,6 +48,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.FollowingPublishersFragment;
+import unnamed.TopSettingClickListener;
+import unnamed.ViewIds;
 
 /** Publishers, tags and cities from the main screen, served by a local news server found through `extra_api_hosts`. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,17 +159,55 @@ public class FollowJobsTest {
 		return null;
 	}
 
-	private static String publisher(String id, String name) {
-		return "{\"publisher_id\":\"" + id + "\",\"publisher_name\":\"" + name + "\",\"type\":10,\"publisher_logo\":\"" + base + "logo/" + id + "\"}";
+	private static String publisher(String id, String name, int type) {
+		return "{\"publisher_id\":\"" + id + "\",\"publisher_name\":\"" + name + "\",\"type\":" + type + ",\"publisher_logo\":\"" + base + "logo/" + id + "\"}";
+	}
+
+	/** The main screen, once the feed has loaded (and with it the news account). */
+	private static ActivityController<NewsMainActivity> openMainScreen() throws InterruptedException {
+		ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
+		waitFor(() -> findText(controller.get().findViewById(R.id.view_pager), "Top story") != null);
+		return controller;
 	}
 
 	@Test
 	public void speedDialsShowTheServersPublishers() throws Exception {
-		answers.put("/v1/news/speed_dials", "{\"articles\":[" + publisher("p1", "Daily Planet") + "," + publisher("p2", "Gazette") + "]}");
-		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
-			waitFor(() -> asked("/v1/news/main?"));
+		answers.put("/v1/news/speed_dials", "{\"articles\":[" + publisher("p1", "Daily Planet", 10) + "," + publisher("p2", "Gazette", 10) + "]}");
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
 			RecyclerView dials = controller.get().findViewById(R.id.publisher_speed_dials);
 			waitFor(() -> findText(dials, "Daily Planet") != null);
+		}
+	}
+
+	@Test
+	public void followedPublishersListAndUnfollow() throws Exception {
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
+			NewsFeedBackend backend = App.appState().getNewsFeedBackend();
+			// A publisher card's follow button follows through the backend.
+			PublisherInfo planet = PublisherInfo.fromJson(new JSONObject(publisher("p1", "Daily Planet", 1)));
+			backend.updateFollow(planet, true, done -> { }, false);
+			// Settings > customize following lists the followed publishers, read back from the store.
+			new TopSettingClickListener().onClick(null);
+			ShadowLooper.idleMainLooper();
+			Fragment settings = controller.get().getSupportFragmentManager().findFragmentByTag("settings");
+			settings.requireView().findViewById(ViewIds.settings_customize_following).performClick();
+			ShadowLooper.idleMainLooper();
+			FollowingPublishersFragment page = null;
+			for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+				page = f instanceof FollowingPublishersFragment ? (FollowingPublishersFragment) f : page;
+			}
+			View list = page.requireView();
+			waitFor(() -> findText(list, "Daily Planet") != null);
+			// Its follow button unfollows; the row stays, to follow again.
+			TextView button = ((View) findText(list, "Daily Planet").getParent()).findViewById(ViewIds.follow_button);
+			String following = button.getText().toString();
+			button.performClick();
+			ShadowLooper.idleMainLooper();
+			assertFalse(backend.getPublisherFeed(PublisherType.NORMAL).isFollowing(planet));
+			assertNotEquals(following, button.getText().toString());
+			button.performClick();
+			ShadowLooper.idleMainLooper();
+			assertTrue(backend.getPublisherFeed(PublisherType.NORMAL).isFollowing(planet));
 		}
 	}
 }
