@@ -1,5 +1,6 @@
 package com.opera.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -208,6 +209,26 @@ public class FollowJobsTest {
 			button.performClick();
 			ShadowLooper.idleMainLooper();
 			assertTrue(backend.getPublisherFeed(PublisherType.NORMAL).isFollowing(planet));
+		}
+	}
+
+	@Test
+	public void followingAMediaPublisherAddsItsSpeedDial() throws Exception {
+		// The speed dials request fails (404): the row starts empty.
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
+			RecyclerView dials = controller.get().findViewById(R.id.publisher_speed_dials);
+			waitFor(() -> asked("/v1/news/speed_dials"));
+			assertEquals(0, dials.getAdapter().getItemCount());
+			NewsFeedBackend backend = App.appState().getNewsFeedBackend();
+			// A followed topic (not a media publisher) stays out of the row; a followed media publisher joins it.
+			backend.updateFollow(PublisherInfo.fromJson(new JSONObject(publisher("t1", "Weather", 1))), true, done -> { }, false);
+			PublisherInfo gazette = PublisherInfo.fromJson(new JSONObject(publisher("p2", "Gazette", 10)));
+			backend.updateFollow(gazette, true, done -> { }, false);
+			waitFor(() -> findText(dials, "Gazette") != null);
+			assertEquals(2, dials.getAdapter().getItemCount()); // Gazette and the edit-feed entry after it
+			// Unfollowed, it leaves the row again.
+			backend.updateFollow(gazette, false, done -> { }, false);
+			waitFor(() -> dials.getAdapter().getItemCount() == 0);
 		}
 	}
 }
