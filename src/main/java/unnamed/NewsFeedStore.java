@@ -550,6 +550,24 @@ public final class NewsFeedStore {
         return result;
     }
 
+    /** Keeps a city in the region's city table, in the form loadCities() reads, replacing an older row of it. */
+    public final void saveCity(@NonNull final AuthorizedDomainsConfig languageRegion, @NonNull final CityInfo city) {
+        final ContentResolver cr = context.getContentResolver();
+        cr.delete(CityListColumns.CITY_LIST_URI, "host=? AND city_id=?", new String[] {languageRegion.toString(), city.id});
+        final ContentValues values = new ContentValues();
+        values.put("host", languageRegion.toString());
+        values.put("city_id", city.id);
+        values.put("index_name", city.indexName);
+        values.put("display_name", city.displayName);
+        values.put("logo_url", city.imageUrl);
+        values.put("state_name", city.stateName);
+        values.put("state_type", AppEventHandler.priorityNameToPriorityLevel(city.stateType));
+        values.put("position", 0);
+        values.put("zip_code", city.zipCode);
+        values.put("belonging", city.locationSource == 0 ? null : CityTypeAdapter.getCityLocationSource(city.locationSource));
+        cr.insert(CityListColumns.CITY_LIST_URI, values);
+    }
+
     @Nullable
     public final CityGroup loadCities(
             @NonNull final AuthorizedDomainsConfig languageRegion,

@@ -3,6 +3,7 @@ package com.opera.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -51,6 +52,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.FollowingPublishersFragment;
+import unnamed.LocalNewsCitySelectFragment;
+import unnamed.OfflineDownloadSettings;
+import unnamed.OfflineSettingsClickListener;
 import unnamed.TopSettingClickListener;
 import unnamed.ViewIds;
 
@@ -90,7 +94,8 @@ public class FollowJobsTest {
 				} else if (path.startsWith("/device_id?")) {
 					body = "{\"device_id\":\"device-1\"}";
 				} else if (path.startsWith("/v1/category/manifestv2?")) {
-					body = "{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true}]}";
+					body = "{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true},"
+							+ "{\"id\":\"cur_city_id\",\"name\":\"Local\",\"subscribed\":true}]}";
 				} else if (path.startsWith("/v1/news/main?")) {
 					body = "{\"request_id\":\"r\",\"articles\":[{\"type\":\"normal\",\"title\":\"Top story\",\"news_id\":\"n1\","
 							+ "\"news_entry_id\":\"e1\",\"original_url\":\"" + base + "a/n1\",\"source_name\":\"Daily\"}]}";
@@ -229,6 +234,41 @@ public class FollowJobsTest {
 			// Unfollowed, it leaves the row again.
 			backend.updateFollow(gazette, false, done -> { }, false);
 			waitFor(() -> dials.getAdapter().getItemCount() == 0);
+		}
+	}
+
+	@Test
+	public void localTopicWithoutCityAsksForTheCity() throws Exception {
+		// The server locates the reader by IP.
+		answers.put("/v1/localnews/city/locate_v2", "{\"ip_cities\":[{\"city_id\":\"c-bln\",\"display_name\":\"Berlin\",\"state_name\":\"BE\"}]}");
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
+			// The offline reading page's settings button opens the download settings, which list the topics.
+			new OfflineSettingsClickListener().onClick(null);
+			ShadowLooper.idleMainLooper();
+			View settings = null;
+			for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+				settings = f instanceof OfflineDownloadSettings ? f.requireView() : settings;
+			}
+			View local = (View) findText(settings, "Local").getParent();
+			// Topics start picked; the local topic, dropped and picked again with no city chosen, asks for one first.
+			local.performClick();
+			assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+			local.performClick();
+			ShadowLooper.idleMainLooper();
+			android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+			prompt.findViewById(ViewIds.opera_dialog_button_positive).performClick();
+			ShadowLooper.idleMainLooper();
+			LocalNewsCitySelectFragment page = null;
+			for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+				page = f instanceof LocalNewsCitySelectFragment ? (LocalNewsCitySelectFragment) f : page;
+			}
+			// The city page shows the located city; getting started with it makes it the news city.
+			View cityPage = page.requireView();
+			waitFor(() -> findText(cityPage, "Berlin, BE") != null);
+			cityPage.findViewById(ViewIds.get_started_button).performClick();
+			ShadowLooper.idleMainLooper();
+			assertEquals("c-bln", App.appState().getNewsFeedBackend().getDefaultCity().id);
+			assertFalse(page.isAdded());
 		}
 	}
 }

@@ -33,6 +33,7 @@ public final class CityPreferences {
             cities.putString("subscribed_local_news_cities_" + hosts.languageRegion,
                     TextUtils.isEmpty(city.zipCode) ? city.id : city.id + "#" + city.zipCode);
             cities.commitChanges(true);
+            backend.feedSettings.saveCity(hosts.languageRegion, city);
         }
         PrefFile.MmkvPreferences.MmkvEditor editor = App.cookieManager(PrefFile.LOCAL_NEWS).new MmkvEditor();
         editor.put("key_changed_city_id", city.id);

@@ -590,6 +590,7 @@ public class NewsFeedBackend {
             editor.putString("subscribed_local_news_cities_" + hosts.languageRegion,
                     TextUtils.isEmpty(city.zipCode) ? city.id : city.id + "#" + city.zipCode);
             editor.commitChanges(true);
+            feedSettings.saveCity(hosts.languageRegion, city);
         }
     }
 
