@@ -42,8 +42,10 @@ import okhttp3.tls.HeldCertificate;
 
 import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -61,6 +63,8 @@ import unnamed.ViewIds;
 /** Publishers, tags and cities from the main screen, served by a local news server found through `extra_api_hosts`. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "de-rDE")
+// The speed dials database lives for the process: the test that needs an empty row runs before the one that fills it.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FollowJobsTest {
 	private static final MockWebServer server = new MockWebServer();
 	private static final List<String> requests = new CopyOnWriteArrayList<>();
