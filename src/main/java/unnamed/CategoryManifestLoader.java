@@ -138,7 +138,11 @@ public final class CategoryManifestLoader extends FeedRequest2 {
         CategoryGroup hotCategories = hotCategoriesArray == null ? null : CategoryGroup.parse(hotCategoriesArray);
         JSONArray cityList = manifest.optJSONArray("city_list");
         if (cityList != null) {
-            CityParser.parse(cityList, 4);
+            // The edition's cities, which the city search lists and subscribed cities resolve through.
+            NewsFeedStore cities = new NewsFeedStore(App.appContext);
+            for (CityInfo city : CityParser.parse(cityList, 4)) {
+                cities.saveCity(config.endpoint.languageRegion, city);
+            }
         }
         // Null when the field is absent.
         String currentCityId = manifest.optString("cur_city_id", null);

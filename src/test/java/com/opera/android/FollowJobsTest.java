@@ -63,7 +63,8 @@ import unnamed.ViewIds;
 /** Publishers, tags and cities from the main screen, served by a local news server found through `extra_api_hosts`. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "de-rDE")
-// The speed dials database lives for the process: the test that needs an empty row runs before the one that fills it.
+// The app keeps its state for the process: the categories manifest (with its city list) is read by the first start only,
+// and the speed dials database lives on, so the test that needs an empty row runs before the one that fills it.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FollowJobsTest {
 	private static final MockWebServer server = new MockWebServer();
@@ -99,7 +100,8 @@ public class FollowJobsTest {
 					body = "{\"device_id\":\"device-1\"}";
 				} else if (path.startsWith("/v1/category/manifestv2?")) {
 					body = "{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true},"
-							+ "{\"id\":\"cur_city_id\",\"name\":\"Local\",\"subscribed\":true}]}";
+							+ "{\"id\":\"cur_city_id\",\"name\":\"Local\",\"subscribed\":true}],\"city_list\":[{\"city_id\":\"c-bln\","
+							+ "\"display_name\":\"Berlin\"},{\"city_id\":\"c-ham\",\"display_name\":\"Hamburg\"}]}";
 				} else if (path.startsWith("/v1/news/main?")) {
 					body = "{\"request_id\":\"r\",\"articles\":[{\"type\":\"normal\",\"title\":\"Top story\",\"news_id\":\"n1\","
 							+ "\"news_entry_id\":\"e1\",\"original_url\":\"" + base + "a/n1\",\"source_name\":\"Daily\"}]}";
@@ -241,38 +243,54 @@ public class FollowJobsTest {
 		}
 	}
 
+	/** The city page, as the offline-download settings open it for the local topic while no city is chosen. */
+	private static LocalNewsCitySelectFragment openCityPage(ActivityController<NewsMainActivity> controller) {
+		// The offline reading page's settings button opens the download settings, which list the topics.
+		new OfflineSettingsClickListener().onClick(null);
+		ShadowLooper.idleMainLooper();
+		View settings = null;
+		for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+			settings = f instanceof OfflineDownloadSettings ? f.requireView() : settings;
+		}
+		View local = (View) findText(settings, "Local").getParent();
+		// Topics start picked; the local topic, dropped and picked again with no city chosen, asks for one first.
+		local.performClick();
+		assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+		local.performClick();
+		ShadowLooper.idleMainLooper();
+		android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		prompt.findViewById(ViewIds.opera_dialog_button_positive).performClick();
+		ShadowLooper.idleMainLooper();
+		LocalNewsCitySelectFragment page = null;
+		for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+			page = f instanceof LocalNewsCitySelectFragment ? (LocalNewsCitySelectFragment) f : page;
+		}
+		return page;
+	}
+
 	@Test
-	public void localTopicWithoutCityAsksForTheCity() throws Exception {
+	public void cityForTheLocalTopicIsLocatedOrSearched() throws Exception {
 		// The server locates the reader by IP.
 		answers.put("/v1/localnews/city/locate_v2", "{\"ip_cities\":[{\"city_id\":\"c-bln\",\"display_name\":\"Berlin\",\"state_name\":\"BE\"}]}");
 		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
-			// The offline reading page's settings button opens the download settings, which list the topics.
-			new OfflineSettingsClickListener().onClick(null);
-			ShadowLooper.idleMainLooper();
-			View settings = null;
-			for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
-				settings = f instanceof OfflineDownloadSettings ? f.requireView() : settings;
-			}
-			View local = (View) findText(settings, "Local").getParent();
-			// Topics start picked; the local topic, dropped and picked again with no city chosen, asks for one first.
-			local.performClick();
-			assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
-			local.performClick();
-			ShadowLooper.idleMainLooper();
-			android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-			prompt.findViewById(ViewIds.opera_dialog_button_positive).performClick();
-			ShadowLooper.idleMainLooper();
-			LocalNewsCitySelectFragment page = null;
-			for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
-				page = f instanceof LocalNewsCitySelectFragment ? (LocalNewsCitySelectFragment) f : page;
-			}
-			// The city page shows the located city; getting started with it makes it the news city.
+			LocalNewsCitySelectFragment page = openCityPage(controller);
+			// The city page offers the located city.
 			View cityPage = page.requireView();
 			waitFor(() -> findText(cityPage, "Berlin, BE") != null);
+			// The search lists the edition's cities (the categories manifest's city list) that hold the text.
+			cityPage.findViewById(ViewIds.search_city_button_container).performClick();
+			ShadowLooper.idleMainLooper();
+			((TextView) cityPage.findViewById(ViewIds.local_news_search_text)).setText("ham");
+			ShadowLooper.idleMainLooper();
+			assertNull(findText(cityPage, "Berlin"));
+			findText(cityPage, "Hamburg").performClick();
+			ShadowLooper.idleMainLooper();
+			// The picked city is the news city; getting started closes the page.
+			assertEquals("c-ham", App.appState().getNewsFeedBackend().getDefaultCity().id);
 			cityPage.findViewById(ViewIds.get_started_button).performClick();
 			ShadowLooper.idleMainLooper();
-			assertEquals("c-bln", App.appState().getNewsFeedBackend().getDefaultCity().id);
 			assertFalse(page.isAdded());
+			assertEquals("c-ham", App.appState().getNewsFeedBackend().getDefaultCity().id);
 		}
 	}
 }

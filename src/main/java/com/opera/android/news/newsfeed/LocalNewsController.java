@@ -17,12 +17,12 @@ import com.opera.android.EventDispatcher2;
 
 import java.util.Locale;
 
-import unnamed.AuthorizedDomainsConfig;
 import unnamed.CityGroup;
 import unnamed.CityInfo;
 import unnamed.ConfigCallback2;
 import unnamed.DarkModeUtils;
 import unnamed.DrawableResources;
+import unnamed.FeedEndpoint;
 import unnamed.NewsFeedStore;
 import unnamed.NewsUiElement;
 import unnamed.Subscribe;
@@ -97,9 +97,10 @@ public final class LocalNewsController {
     private void search(@NonNull String query) {
         clearButton.setVisibility(query.isEmpty() ? View.GONE : View.VISIBLE);
         resultList.removeAllViews();
-        AuthorizedDomainsConfig edition = App.appState().getNewsFeedBackend().getLocale();
-        CityGroup group = edition == null ? null
-                : new NewsFeedStore(App.appContext).loadCities(edition, null, null);
+        // The edition of the news hosts, under which the manifest's cities and the subscribed ones are kept.
+        FeedEndpoint hosts = App.appState().getNewsFeedBackend().feedSettings.getHosts();
+        CityGroup group = hosts == null ? null
+                : new NewsFeedStore(App.appContext).loadCities(hosts.languageRegion, null, null);
         String needle = query.toLowerCase(Locale.ROOT);
         int shown = 0;
         if (group != null) {
