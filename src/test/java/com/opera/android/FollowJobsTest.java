@@ -1,0 +1,296 @@
+package com.opera.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.opera.android.news.newsfeed.NewsFeedBackend;
+import com.opera.android.news.newsfeed.PublisherInfo;
+import com.opera.android.news.newsfeed.PublisherType;
+
+import com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider;
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.security.KeyStore;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.FollowingPublishersFragment;
+import unnamed.LocalNewsCitySelectFragment;
+import unnamed.OfflineDownloadSettings;
+import unnamed.OfflineSettingsClickListener;
+import unnamed.TopSettingClickListener;
+import unnamed.ViewIds;
+
+/** Publishers, tags and cities from the main screen, served by a local news server found through `extra_api_hosts`. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "de-rDE")
+// The app keeps its state for the process: the categories manifest (with its city list) is read by the first start only,
+// and the speed dials database lives on, so the test that needs an empty row runs before the one that fills it.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class FollowJobsTest {
+	private static final MockWebServer server = new MockWebServer();
+	private static final List<String> requests = new CopyOnWriteArrayList<>();
+	/** Answers by path prefix, besides the hosts, device id, categories and the main feed. */
+	private static final Map<String, String> answers = new ConcurrentHashMap<>();
+	private static String base;
+
+	private static void startServer() throws Exception {
+		String host = InetAddress.getByName("localhost").getCanonicalHostName();
+		HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName(host).build();
+		server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
+		KeyStore trust = KeyStore.getInstance("PKCS12");
+		trust.load(null, null);
+		trust.setCertificateEntry("news", certificate.certificate());
+		File store = File.createTempFile("news-trust", ".p12");
+		store.deleteOnExit();
+		try (FileOutputStream out = new FileOutputStream(store)) {
+			trust.store(out, "test".toCharArray());
+		}
+		System.setProperty("javax.net.ssl.trustStore", store.getPath());
+		System.setProperty("javax.net.ssl.trustStorePassword", "test");
+		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+		server.setDispatcher(new Dispatcher() {
+			@Override
+			public MockResponse dispatch(RecordedRequest request) {
+				String path = request.getPath();
+				requests.add(path);
+				String body = null;
+				if (path.startsWith("/v1/host?")) {
+					body = "{\"backend_url\":\"" + base + "\",\"api_path\":\"" + base + "api/\"}";
+				} else if (path.startsWith("/device_id?")) {
+					body = "{\"device_id\":\"device-1\"}";
+				} else if (path.startsWith("/v1/category/manifestv2?")) {
+					body = "{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true},"
+							+ "{\"id\":\"cur_city_id\",\"name\":\"Local\",\"subscribed\":true}],\"city_list\":[{\"city_id\":\"c-bln\","
+							+ "\"display_name\":\"Berlin\"},{\"city_id\":\"c-ham\",\"display_name\":\"Hamburg\"}]}";
+				} else if (path.startsWith("/v1/news/main?")) {
+					body = "{\"request_id\":\"r\",\"articles\":[{\"type\":\"normal\",\"title\":\"Top story\",\"news_id\":\"n1\","
+							+ "\"news_entry_id\":\"e1\",\"original_url\":\"" + base + "a/n1\",\"source_name\":\"Daily\"}]}";
+				}
+				for (Map.Entry<String, String> answer : answers.entrySet()) {
+					if (path.startsWith(answer.getKey())) {
+						body = answer.getValue();
+					}
+				}
+				return body == null ? new MockResponse().setResponseCode(404)
+						: new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+			}
+		});
+		server.start(InetAddress.getByName(host), 0);
+		base = server.url("/").toString();
+	}
+
+	@AfterClass
+	public static void stopServer() throws Exception {
+		server.shutdown();
+		System.clearProperty("javax.net.ssl.trustStore");
+		System.clearProperty("javax.net.ssl.trustStorePassword");
+		System.clearProperty("javax.net.ssl.trustStoreType");
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		if (base == null) {
+			startServer();
+		}
+		answers.clear();
+		FacebookTestSetup.start();
+		Robolectric.setupContentProvider(PicassoProvider.class);
+		Robolectric.setupContentProvider(NewsfeedContentProvider.class, "com.news.app.global.es.newsfeed");
+		RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", 0).edit()
+				.putString("extra_api_hosts", server.getHostName() + ":" + server.getPort()).commit();
+	}
+
+	private static boolean asked(String prefix) {
+		for (String path : requests) {
+			if (path.startsWith(prefix)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+			Thread.sleep(30);
+		}
+		assertTrue("timed out; requests: " + requests, condition.getAsBoolean());
+	}
+
+	/** The shown text view of the text under the view, or null. */
+	private static TextView findText(View view, String text) {
+		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+			return (TextView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static String publisher(String id, String name, int type) {
+		return "{\"publisher_id\":\"" + id + "\",\"publisher_name\":\"" + name + "\",\"type\":" + type + ",\"publisher_logo\":\"" + base + "logo/" + id + "\"}";
+	}
+
+	/** The main screen, once the feed has loaded (and with it the news account). */
+	private static ActivityController<NewsMainActivity> openMainScreen() throws InterruptedException {
+		ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
+		waitFor(() -> findText(controller.get().findViewById(R.id.view_pager), "Top story") != null);
+		return controller;
+	}
+
+	@Test
+	public void speedDialsShowTheServersPublishers() throws Exception {
+		answers.put("/v1/news/speed_dials", "{\"articles\":[" + publisher("p1", "Daily Planet", 10) + "," + publisher("p2", "Gazette", 10) + "]}");
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
+			RecyclerView dials = controller.get().findViewById(R.id.publisher_speed_dials);
+			waitFor(() -> findText(dials, "Daily Planet") != null);
+		}
+	}
+
+	@Test
+	public void followedPublishersListAndUnfollow() throws Exception {
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
+			NewsFeedBackend backend = App.appState().getNewsFeedBackend();
+			// A publisher card's follow button follows through the backend.
+			PublisherInfo planet = PublisherInfo.fromJson(new JSONObject(publisher("p1", "Daily Planet", 1)));
+			backend.updateFollow(planet, true, done -> { }, false);
+			// Settings > customize following lists the followed publishers, read back from the store.
+			new TopSettingClickListener().onClick(null);
+			ShadowLooper.idleMainLooper();
+			Fragment settings = controller.get().getSupportFragmentManager().findFragmentByTag("settings");
+			settings.requireView().findViewById(ViewIds.settings_customize_following).performClick();
+			ShadowLooper.idleMainLooper();
+			FollowingPublishersFragment page = null;
+			for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+				page = f instanceof FollowingPublishersFragment ? (FollowingPublishersFragment) f : page;
+			}
+			View list = page.requireView();
+			waitFor(() -> findText(list, "Daily Planet") != null);
+			// Its follow button unfollows; the row stays, to follow again.
+			TextView button = ((View) findText(list, "Daily Planet").getParent()).findViewById(ViewIds.follow_button);
+			String following = button.getText().toString();
+			button.performClick();
+			ShadowLooper.idleMainLooper();
+			assertFalse(backend.getPublisherFeed(PublisherType.NORMAL).isFollowing(planet));
+			assertNotEquals(following, button.getText().toString());
+			button.performClick();
+			ShadowLooper.idleMainLooper();
+			assertTrue(backend.getPublisherFeed(PublisherType.NORMAL).isFollowing(planet));
+		}
+	}
+
+	@Test
+	public void followingAMediaPublisherAddsItsSpeedDial() throws Exception {
+		// The speed dials request fails (404): the row starts empty.
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
+			RecyclerView dials = controller.get().findViewById(R.id.publisher_speed_dials);
+			waitFor(() -> asked("/v1/news/speed_dials"));
+			assertEquals(0, dials.getAdapter().getItemCount());
+			NewsFeedBackend backend = App.appState().getNewsFeedBackend();
+			// A followed topic (not a media publisher) stays out of the row; a followed media publisher joins it.
+			backend.updateFollow(PublisherInfo.fromJson(new JSONObject(publisher("t1", "Weather", 1))), true, done -> { }, false);
+			PublisherInfo gazette = PublisherInfo.fromJson(new JSONObject(publisher("p2", "Gazette", 10)));
+			backend.updateFollow(gazette, true, done -> { }, false);
+			waitFor(() -> findText(dials, "Gazette") != null);
+			assertEquals(2, dials.getAdapter().getItemCount()); // Gazette and the edit-feed entry after it
+			// Unfollowed, it leaves the row again.
+			backend.updateFollow(gazette, false, done -> { }, false);
+			waitFor(() -> dials.getAdapter().getItemCount() == 0);
+		}
+	}
+
+	/** The city page, as the offline-download settings open it for the local topic while no city is chosen. */
+	private static LocalNewsCitySelectFragment openCityPage(ActivityController<NewsMainActivity> controller) {
+		// The offline reading page's settings button opens the download settings, which list the topics.
+		new OfflineSettingsClickListener().onClick(null);
+		ShadowLooper.idleMainLooper();
+		View settings = null;
+		for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+			settings = f instanceof OfflineDownloadSettings ? f.requireView() : settings;
+		}
+		View local = (View) findText(settings, "Local").getParent();
+		// Topics start picked; the local topic, dropped and picked again with no city chosen, asks for one first.
+		local.performClick();
+		assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+		local.performClick();
+		ShadowLooper.idleMainLooper();
+		android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		prompt.findViewById(ViewIds.opera_dialog_button_positive).performClick();
+		ShadowLooper.idleMainLooper();
+		LocalNewsCitySelectFragment page = null;
+		for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+			page = f instanceof LocalNewsCitySelectFragment ? (LocalNewsCitySelectFragment) f : page;
+		}
+		return page;
+	}
+
+	@Test
+	public void cityForTheLocalTopicIsLocatedOrSearched() throws Exception {
+		// The server locates the reader by IP.
+		answers.put("/v1/localnews/city/locate_v2", "{\"ip_cities\":[{\"city_id\":\"c-bln\",\"display_name\":\"Berlin\",\"state_name\":\"BE\"}]}");
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
+			LocalNewsCitySelectFragment page = openCityPage(controller);
+			// The city page offers the located city.
+			View cityPage = page.requireView();
+			waitFor(() -> findText(cityPage, "Berlin, BE") != null);
+			// The search lists the edition's cities (the categories manifest's city list) that hold the text.
+			cityPage.findViewById(ViewIds.search_city_button_container).performClick();
+			ShadowLooper.idleMainLooper();
+			((TextView) cityPage.findViewById(ViewIds.local_news_search_text)).setText("ham");
+			ShadowLooper.idleMainLooper();
+			assertNull(findText(cityPage, "Berlin"));
+			findText(cityPage, "Hamburg").performClick();
+			ShadowLooper.idleMainLooper();
+			// The picked city is the news city; getting started closes the page.
+			assertEquals("c-ham", App.appState().getNewsFeedBackend().getDefaultCity().id);
+			cityPage.findViewById(ViewIds.get_started_button).performClick();
+			ShadowLooper.idleMainLooper();
+			assertFalse(page.isAdded());
+			assertEquals("c-ham", App.appState().getNewsFeedBackend().getDefaultCity().id);
+		}
+	}
+}
