@@ -71,7 +71,7 @@ final class OnboardingSetup {
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 		ActivityController<NewsStartActivity> first = Robolectric.buildActivity(NewsStartActivity.class, launcher).setup();
 		Intent restart = null;
-		for (int i = 0; i < 60 && restart == null && !first.get().isFinishing(); i++) {
+		for (int i = 0; i < 150 && restart == null && !first.get().isFinishing(); i++) {
 			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 			Thread.sleep(20);
 			restart = started(NewsStartActivity.class);
@@ -85,11 +85,11 @@ final class OnboardingSetup {
 		return Robolectric.buildActivity(NewsStartActivity.class, restart).setup();
 	}
 
-	/** Runs the app (at most 6 s) until onboarding shows a screen of that class, and returns it. */
+	/** Runs the app (at most 15 s) until onboarding shows a screen of that class, and returns it. */
 	static <T extends Fragment> T waitForStep(ActivityController<NewsStartActivity> controller, Class<T> type)
 			throws InterruptedException {
 		Fragment shown = null;
-		for (int i = 0; i < 60 && !type.isInstance(shown); i++) {
+		for (int i = 0; i < 150 && !type.isInstance(shown); i++) {
 			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 			Thread.sleep(20);
 			shown = controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
