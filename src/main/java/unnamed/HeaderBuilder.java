@@ -27,13 +27,17 @@ public final class HeaderBuilder {
 		this.category = category;
 	}
 
-	/** The item type is the caller's; every item built is a NewsArticle. */
+	/** The item type is the caller's; a "match" entry gives a MatchFeedEntry, every other item built is a NewsArticle. */
 	@NonNull
 	@SuppressWarnings("unchecked")
 	public <T> ArrayList<T> parseItems(@NonNull ResponseEntry[] entries, @Nullable String requestId,
 			@Nullable String moreId, @Nullable String trackingId) {
 		ArrayList<T> items = new ArrayList<>();
 		for (ResponseEntry entry : entries) {
+			if ("match".equals(entry.type)) {
+				items.add((T) MatchFeedEntry.parse(entry.json, requestId));
+				continue;
+			}
 			NewsArticle article = parseArticle(entry, requestId, moreId, trackingId);
 			if (article != null) {
 				items.add((T) article);

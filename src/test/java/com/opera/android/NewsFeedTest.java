@@ -96,6 +96,9 @@ public class NewsFeedTest {
 					StringBuilder articles = new StringBuilder();
 					for (int n = 1; n <= 6; n++) {
 						articles.append(n > 1 ? "," : "").append(article(feed, page, n));
+						// The main feed's third card is a live match.
+						articles.append(n == 2 && feed.equals("Top") ? ",{\"type\":\"match\",\"id\":\"m1\",\"status\":\"live\",\"played_time\":3725,"
+								+ "\"teams\":[{\"id\":\"t1\",\"name\":\"Lions\",\"score\":2},{\"id\":\"t2\",\"name\":\"Tigers\",\"score\":1}]}" : "");
 					}
 					return json("{\"request_id\":\"r" + page + "\",\"articles\":[" + articles + "]}");
 				}
@@ -310,6 +313,16 @@ public class NewsFeedTest {
 			assertEquals(base + "a/Top-" + latest + "-2", info.url);
 			// The page's web view loads the article.
 			waitFor(() -> base.concat("a/Top-" + latest + "-2").equals(shadowOf(webView(page.getView())).getLastLoadedUrl()));
+		}
+	}
+
+	@Test
+	public void feedShowsALiveMatchCard() throws Exception {
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
+			// The card shows both teams, the score and the played time in minutes and seconds.
+			waitFor(() -> hasText(currentPage(controller), "Lions"));
+			View card = (View) findText(currentPage(controller), "Lions").getParent();
+			assertTrue(hasText(card, "Tigers") && hasText(card, "2") && hasText(card, "1") && hasText(card, "62:05"));
 		}
 	}
 

@@ -10,7 +10,6 @@ import unnamed.ListenerList;
 import unnamed.MatchData;
 import unnamed.OnResoledCallback;
 import unnamed.OnStateChangedListener2;
-import unnamed.RequestCodes2;
 import unnamed.TeamFollowManager;
 
 /**
@@ -18,8 +17,6 @@ import unnamed.TeamFollowManager;
  * when this match's follow state changes.
  */
 public class MatchCardItem extends FeedItem2 implements OnResoledCallback<String> {
-    public static final int VIEW_TYPE = RequestCodes2.nextRequestCode(null);
-
     /** Ordinals matter: MatchCardViewHolder picks sizes and colours by them. */
     public enum Style {
         MATCH_DETAIL_HEADER,
@@ -70,9 +67,10 @@ public class MatchCardItem extends FeedItem2 implements OnResoledCallback<String
         this.cardType = cardType;
     }
 
+    /** The feed's match card types (NewsFeedAdapter): a cricket match has its own card. */
     @Override
     public int getViewType() {
-        return VIEW_TYPE;
+        return match.cricket != null ? MatchCardType.CRICKET_MATCH : MatchCardType.SINGLE_MATCH;
     }
 
     /** Called by the follow manager with the id of a match whose follow state changed. */

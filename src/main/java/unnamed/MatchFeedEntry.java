@@ -1,0 +1,46 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * A "match" entry of a feed page: one football match, shown as a match card in the feed. Its json
+ * holds the match id, league, status ("not_started", "live", "ended"), kick-off and played time in
+ * seconds, and the two teams (host first), each with id, name, logo and score.
+ */
+public final class MatchFeedEntry extends FeedEntry {
+	@NonNull
+	public final MatchData match;
+
+	public MatchFeedEntry(@NonNull MatchData match) {
+		super("match");
+		this.match = match;
+	}
+
+	@NonNull
+	public static MatchFeedEntry parse(@NonNull JSONObject json, @Nullable String requestId) {
+		JSONArray teams = json.optJSONArray("teams");
+		int count = teams == null ? 0 : teams.length();
+		String[] ids = new String[count];
+		String[] names = new String[count];
+		String[] logos = new String[count];
+		int[] scores = new int[count];
+		for (int i = 0; i < count; i++) {
+			JSONObject team = teams.optJSONObject(i);
+			ids[i] = team.optString("id");
+			names[i] = team.optString("name");
+			logos[i] = team.optString("logo");
+			scores[i] = team.optInt("score");
+		}
+		MatchData.TrackingInfo tracking = new MatchData.TrackingInfo(requestId);
+		tracking.infraFeedback = json.optString("infra_feedback", null);
+		MatchData.Status status = MatchData.Status.valueOf(json.optString("status", "not_started").toUpperCase(Locale.US));
+		return new MatchFeedEntry(new MatchData(json.optString("id"), ids, names, logos, json.optString("league", null), status,
+				json.optLong("start_time"), scores, json.optBoolean("has_highlights"), json.optLong("played_time"), tracking));
+	}
+}
