@@ -323,7 +323,7 @@ public abstract class FeedModel implements FeedSink, FeedItem2.Container, PageLi
 		}
 	}
 
-	/** News cards of the given type for the loaded articles, which are marked as read from this feed, and a match card for each match. */
+	/** News cards of the given type for the loaded articles, which are marked as read from this feed, and a match card (a cricket one for a cricket match) for each match. */
 	@NonNull
 	public final List<FeedItem2> newsCards(@NonNull List<FeedEntry> entries, int cardType, @Nullable ResultCallback2 cardListener) {
 		List<FeedItem2> cards = new ArrayList<>(entries.size());
@@ -337,7 +337,8 @@ public abstract class FeedModel implements FeedSink, FeedItem2.Container, PageLi
 				match.trackingInfo.origin = feedbackOrigin;
 				cards.add(new com.opera.android.recommendations.newsfeed_adapter.MatchCardItem(backend, match,
 						com.opera.android.recommendations.newsfeed_adapter.MatchCardItem.Style.SINGLE_CARD,
-						com.opera.android.recommendations.newsfeed_adapter.MatchCardItem.CardType.NORMAL_CARD));
+						match.cricket != null ? com.opera.android.recommendations.newsfeed_adapter.MatchCardItem.CardType.BIG_CRICKET_CARD_IN_FEED
+								: com.opera.android.recommendations.newsfeed_adapter.MatchCardItem.CardType.NORMAL_CARD));
 			}
 		}
 		return cards;

@@ -11,7 +11,9 @@ import org.json.JSONObject;
 /**
  * A "match" entry of a feed page: one football match, shown as a match card in the feed. Its json
  * holds the match id, league, status ("not_started", "live", "ended"), kick-off and played time in
- * seconds, and the two teams (host first), each with id, name, logo and score.
+ * seconds, and the two teams (host first), each with id, name, logo and score. A cricket match has
+ * a "cricket" object too: its state (1 not started, 2 live, 3 ended), status line, and each side's
+ * runs ("scores") and overs.
  */
 public final class MatchFeedEntry extends FeedEntry {
 	@NonNull
@@ -40,7 +42,25 @@ public final class MatchFeedEntry extends FeedEntry {
 		MatchData.TrackingInfo tracking = new MatchData.TrackingInfo(requestId);
 		tracking.infraFeedback = json.optString("infra_feedback", null);
 		MatchData.Status status = MatchData.Status.valueOf(json.optString("status", "not_started").toUpperCase(Locale.US));
-		return new MatchFeedEntry(new MatchData(json.optString("id"), ids, names, logos, json.optString("league", null), status,
-				json.optLong("start_time"), scores, json.optBoolean("has_highlights"), json.optLong("played_time"), tracking));
+		MatchData match = new MatchData(json.optString("id"), ids, names, logos, json.optString("league", null), status,
+				json.optLong("start_time"), scores, json.optBoolean("has_highlights"), json.optLong("played_time"), tracking);
+		JSONObject cricket = json.optJSONObject("cricket");
+		if (cricket != null) {
+			match.cricket = new MatchInfo3(names, null, cricket.optInt("state", 1), match.startTime,
+					strings(cricket.optJSONArray("scores")), strings(cricket.optJSONArray("overs")), cricket.optString("status"));
+		}
+		return new MatchFeedEntry(match);
+	}
+
+	@Nullable
+	private static String[] strings(@Nullable JSONArray array) {
+		if (array == null) {
+			return null;
+		}
+		String[] values = new String[array.length()];
+		for (int i = 0; i < values.length; i++) {
+			values[i] = array.optString(i);
+		}
+		return values;
 	}
 }

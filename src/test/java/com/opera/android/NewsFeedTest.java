@@ -99,6 +99,9 @@ public class NewsFeedTest {
 						// The main feed's third card is a live match.
 						articles.append(n == 2 && feed.equals("Top") ? ",{\"type\":\"match\",\"id\":\"m1\",\"status\":\"live\",\"played_time\":3725,"
 								+ "\"teams\":[{\"id\":\"t1\",\"name\":\"Lions\",\"score\":2},{\"id\":\"t2\",\"name\":\"Tigers\",\"score\":1}]}" : "");
+						// Its fifth a live cricket match.
+						articles.append(n == 4 && feed.equals("Top") ? ",{\"type\":\"match\",\"id\":\"c1\",\"cricket\":{\"state\":2,\"status\":\"Royals need 86\","
+								+ "\"scores\":[\"180/4\",\"95/2\"],\"overs\":[\"20\",\"11.3\"]},\"teams\":[{\"id\":\"k\",\"name\":\"Kings\"},{\"id\":\"r\",\"name\":\"Royals\"}]}" : "");
 					}
 					return json("{\"request_id\":\"r" + page + "\",\"articles\":[" + articles + "]}");
 				}
@@ -323,6 +326,18 @@ public class NewsFeedTest {
 			waitFor(() -> hasText(currentPage(controller), "Lions"));
 			View card = (View) findText(currentPage(controller), "Lions").getParent();
 			assertTrue(hasText(card, "Tigers") && hasText(card, "2") && hasText(card, "1") && hasText(card, "62:05"));
+		}
+	}
+
+	@Test
+	public void feedShowsALiveCricketCard() throws Exception {
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
+			// Further down the feed, the cricket card shows each side's runs and overs and the status line.
+			View page = currentPage(controller);
+			((RecyclerView) page.findViewById(R.id.start_page_recycler_view)).scrollBy(0, 600);
+			waitFor(() -> hasText(page, "Royals need 86"));
+			View card = (View) findText(page, "Royals need 86").getParent();
+			assertTrue(hasText(card, "180/4") && hasText(card, "95/2") && hasText(card, "11.3") && hasText(card, "Kings"));
 		}
 	}
 
