@@ -35,7 +35,10 @@ public final class HeaderBuilder {
 		ArrayList<T> items = new ArrayList<>();
 		for (ResponseEntry entry : entries) {
 			if ("match".equals(entry.type)) {
-				items.add((T) MatchFeedEntry.parse(entry.json, requestId));
+				MatchFeedEntry match = MatchFeedEntry.parse(entry.json, requestId);
+				if (match != null) {
+					items.add((T) match);
+				}
 				continue;
 			}
 			NewsArticle article = parseArticle(entry, requestId, moreId, trackingId);

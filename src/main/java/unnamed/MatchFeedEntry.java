@@ -3,8 +3,6 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import java.util.Locale;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -24,7 +22,8 @@ public final class MatchFeedEntry extends FeedEntry {
 		this.match = match;
 	}
 
-	@NonNull
+	/** The entry, or null for a match of an unknown status. */
+	@Nullable
 	public static MatchFeedEntry parse(@NonNull JSONObject json, @Nullable String requestId) {
 		JSONArray teams = json.optJSONArray("teams");
 		int count = teams == null ? 0 : teams.length();
@@ -41,7 +40,16 @@ public final class MatchFeedEntry extends FeedEntry {
 		}
 		MatchData.TrackingInfo tracking = new MatchData.TrackingInfo(requestId);
 		tracking.infraFeedback = json.optString("infra_feedback", null);
-		MatchData.Status status = MatchData.Status.valueOf(json.optString("status", "not_started").toUpperCase(Locale.US));
+		MatchData.Status status = null;
+		for (MatchData.Status known : MatchData.Status.values()) {
+			if (known.name().equalsIgnoreCase(json.optString("status", "not_started"))) {
+				status = known;
+			}
+		}
+		if (status == null) {
+			// A status the card can't show: the entry is left out, the rest of its page stays.
+			return null;
+		}
 		MatchData match = new MatchData(json.optString("id"), ids, names, logos, json.optString("league", null), status,
 				json.optLong("start_time"), scores, json.optBoolean("has_highlights"), json.optLong("played_time"), tracking);
 		JSONObject cricket = json.optJSONObject("cricket");

@@ -34,8 +34,10 @@ import unnamed.CardsStorage;
 import unnamed.ConnectivityHelper;
 import unnamed.EmptySource;
 import unnamed.FeedPresenter2;
+import unnamed.HeaderBuilder;
 import unnamed.HostLifecycleObserver;
 import unnamed.NewsFeedRepository;
+import unnamed.ResponseEntry;
 
 /** The rules the news feed's start rests on: the engine stand-in's cards, the network's restriction, the feed's cache and page ends. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +106,15 @@ public class NewsFeedRulesTest {
 			assertEquals("Title 1", cursor.getString(cursor.getColumnIndexOrThrow("title")));
 			assertEquals("news.example", cursor.getString(cursor.getColumnIndexOrThrow("publisher_domain")));
 		}
+	}
+
+	@Test
+	public void aMatchOfAnUnknownStatusIsLeftOutOfItsPage() throws Exception {
+		ResponseEntry[] entries = ResponseEntry.parseAll(new org.json.JSONArray("[{\"type\":\"match\",\"id\":\"m\",\"status\":\"suspended\"},"
+				+ "{\"type\":\"normal\",\"title\":\"Story\",\"news_id\":\"n\",\"news_entry_id\":\"e\"}]"));
+		List<Object> items = new HeaderBuilder(null, null).parseItems(entries, "r", null, null);
+		assertEquals(1, items.size());
+		assertEquals("Story", ((com.opera.android.news.newsfeed.NewsArticle) items.get(0)).title);
 	}
 
 	@Test
