@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Where a push came from, read from the bundle's "origin" code 1 to 5 (TYPE_ZERO to TYPE_FOUR):
- * 1 FCM, 2 HMS, 3 Xiaomi push, 5 a local push; UNKNOWN for any other code.
+ * Where a push came from, read from the bundle's stored "origin" 0 to 5 (TYPE_ZERO to TYPE_FIVE):
+ * 1 FCM, 2 a local push, 3 Xiaomi push, 5 HMS; UNKNOWN for any other value.
  */
 public enum NotificationOrigin {
 	UNKNOWN,
@@ -10,5 +10,6 @@ public enum NotificationOrigin {
 	TYPE_ONE,
 	TYPE_TWO,
 	TYPE_THREE,
-	TYPE_FOUR
+	TYPE_FOUR,
+	TYPE_FIVE
 }

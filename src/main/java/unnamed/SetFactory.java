@@ -24,11 +24,11 @@ public final class SetFactory {
 	}
 
 	/**
-	 * Push origin codes: 1 to 5 stand for NotificationOrigin.TYPE_ZERO to TYPE_FOUR and 0 for
-	 * none; bundles and streams store a code as code - 1.
+	 * Push origin codes: 1 to 6 stand for NotificationOrigin.TYPE_ZERO to TYPE_FIVE and 0 for
+	 * none; bundles and streams store a code as code - 1 (HMS pushes store 5).
 	 */
 	public static int fromInt(int stored) {
-		return stored >= 0 && stored < 5 ? stored + 1 : 0;
+		return stored >= 0 && stored < 6 ? stored + 1 : 0;
 	}
 
 	public static int toCode(int stored) {

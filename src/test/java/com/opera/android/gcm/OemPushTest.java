@@ -1,0 +1,105 @@
+package com.opera.android.gcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+
+import com.huawei.hms.push.HmsMessageService;
+import com.opera.android.FacebookTestSetup;
+import com.opera.android.TestNewsApplication;
+import com.opera.android.hms.OperaHmsMessageService;
+import com.opera.android.mipush.MiPushMessageReceiver;
+import com.opera.android.notifications.NotificationChannelManager;
+import com.opera.android.startup.NewsStartActivity;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+
+/** J43: pushes that the Huawei and Xiaomi push hosts hand to the app. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestNewsApplication.class)
+public class OemPushTest {
+	private Application app;
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+		FacebookTestSetup.start();
+		NotificationChannelManager.channelsCreated.set(false);
+	}
+
+	private static String extra(String id, String title) {
+		return "{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"text\":\"x\",\"flags\":\"16\"}";
+	}
+
+	private static String uri(String entry) {
+		return "opera://dashboard?type=normal&news_entry_id=" + entry + "&original_url=https%3A%2F%2Fexample.com%2F" + entry;
+	}
+
+	private List<Notification> shown() {
+		ShadowLooper.idleMainLooper();
+		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+	}
+
+	@Test
+	public void hmsPushShowsItsNotification() throws Exception {
+		Intent event = new Intent(HmsMessageService.ACTION_MESSAGING_EVENT)
+				.putExtra(HmsMessageService.EXTRA_MESSAGE_TYPE, HmsMessageService.TYPE_RECEIVED_MESSAGE)
+				.putExtra("extra", extra("h1", "Huawei news")).putExtra("uri", uri("h1"));
+		Robolectric.buildService(OperaHmsMessageService.class, event).create().startCommand(0, 1);
+		// The service hands the push to its own executor, which asks the main thread in turn: run both until it drains.
+		Future<?> drained = ((ExecutorService) OperaHmsMessageService.executorLazy.get()).submit(() -> { });
+		while (!drained.isDone()) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(5);
+		}
+		List<Notification> shown = shown();
+		assertEquals(1, shown.size());
+		assertEquals("Huawei news", String.valueOf(shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE)));
+	}
+
+	private static Intent miMessage(String content, int type) {
+		return new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE)
+				.putExtra(PushMessageReceiver.EXTRA_MESSAGE, new MiPushMessage(content, type));
+	}
+
+	@Test
+	public void miPushIsQueuedForThePushServiceAndAClickOpensTheArticle() throws Exception {
+		String content = new JSONObject().put("extra", extra("m1", "Xiaomi news")).put("uri", uri("m1")).toString();
+		MiPushMessageReceiver receiver = new MiPushMessageReceiver();
+		JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+		// A payload that is not JSON gives nothing.
+		receiver.onReceive(app, miMessage("not json", MiPushMessage.TYPE_PASS_THROUGH));
+		ShadowLooper.idleMainLooper();
+		assertNull(jobs.getPendingJob(2147483642));
+		// A pass-through message goes to the push service as its job (the system runs it, as for FCM).
+		receiver.onReceive(app, miMessage(content, MiPushMessage.TYPE_PASS_THROUGH));
+		ShadowLooper.idleMainLooper();
+		assertEquals(PushNotificationService.class.getName(), jobs.getPendingJob(2147483642).getService().getClassName());
+		// A notification that the Xiaomi host showed itself, tapped: the app opens on the article.
+		receiver.onReceive(app, miMessage(content, MiPushMessage.TYPE_NOTIFICATION_CLICKED));
+		Intent started = shadowOf(app).getNextStartedActivity();
+		assertEquals(NewsStartActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("m1", started.getStringExtra("show_article_article_id"));
+	}
+}
