@@ -423,8 +423,33 @@ public final class PushNotificationManager {
         }
 
         notification.show(context, true);
+        // A news push flagged as a pop-up (flag 64) also opens its pop-up page over what is on screen.
+        if (notification.popup && notification instanceof NewsPushNotification && notification.bundleSource != null) {
+            showPopup(context, (NewsPushNotification) notification);
+        }
 
         return true;
+    }
+
+    /** Starts PushPopupActivity on the push's article action, with the fields the pop-up reads. */
+    private static void showPopup(@NonNull Context context, @NonNull NewsPushNotification push) {
+        Intent click = push.bundleSource.createIntent(context);
+        context.startActivity(new Intent(context, com.opera.android.gcm.PushPopupActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("popup_action", click.getAction())
+                .putExtra("popup_action_bundle", click.getExtras())
+                .putExtra("popup_news_image_url", push.iconUri == null ? null : push.iconUri.toString())
+                .putExtra("popup_news_title", push.title)
+                .putExtra("popup_push_title", push.headerTitle)
+                .putExtra("popup_position", TaskJsonCodec.toOrdinal(push.popupPosition))
+                .putExtra("close_on_touch_outside", push.popupCloseOnTouchOutside)
+                .putExtra("refreshable", push.refreshable)
+                .putExtra("expandable", push.expandable)
+                .putExtra("origin", SetFactory.toInt(push.origin))
+                .putExtra("popup_push_notification_type", TaskJsonCodec.toOrdinal(push.getType()))
+                .putExtra("popup_notification_id", push.id)
+                .putExtra("popup_notification_group_id", push.groupId)
+                .putExtra("popup_push_rule_id", push.ruleId));
     }
 
     /**
