@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.opera.android.App;
+import com.opera.android.feednews.offlinereading.OfflineHtmlProvider;
 import com.opera.android.news.newsfeed.NewsArticle;
 
 import java.io.File;
@@ -15,6 +16,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.concurrent.CountDownLatch;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -22,7 +24,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Saves one article for offline reading (a DownloadManager2 task): fetches its offline page (the url
- * with template=offline_reading) and its thumbnail into the app's files, stores the row (title,
+ * with template=offline_reading, through CookieDownloadRequest) and its thumbnail into the app's files, stores the row (title,
  * category key, time, file paths) in the registry's offlineReading table, adds the url to the
  * registry's cache and tells the registry's listeners on the main thread.
  */
@@ -46,15 +48,29 @@ public final class OfflineFetchTask implements Runnable {
 
 	@Override
 	public void run() {
-		File dir = new File(App.appContext.getFilesDir(), "offline_reading");
-		if (!dir.isDirectory() && !dir.mkdirs()) {
+		File dir = new File(OfflineHtmlProvider.getDirectory());
+		// Tasks run side by side: another may have made the folder between the check and mkdirs.
+		if (!dir.mkdirs() && !dir.isDirectory()) {
 			return;
 		}
 		String name = Integer.toHexString(url.hashCode());
-		File content = download(url, new File(dir, name + ".html"));
-		if (content == null) {
+		// The page comes through the app's HTTP client with its cookies (CookieDownloadRequest), which writes it to
+		// the folder that OfflineHtmlProvider serves and hands back the file's name (null when it failed).
+		String[] saved = new String[1];
+		CountDownLatch done = new CountDownLatch(1);
+		App.httpClient().enqueue(new CookieDownloadRequest(App.cookieManager(), url, name + ".html", result -> {
+			saved[0] = (String) result;
+			done.countDown();
+		}));
+		try {
+			done.await();
+		} catch (InterruptedException e) {
 			return;
 		}
+		if (saved[0] == null) {
+			return;
+		}
+		File content = new File(dir, saved[0]);
 		Uri imageUri = article.thumbnailUri != null ? article.thumbnailUri : article.originalImageUrl;
 		File image = imageUri == null || Uri.EMPTY.equals(imageUri) ? null : download(imageUri.toString(), new File(dir, name + ".img"));
 		SQLiteDatabase db = registry.storage.databaseHolder.get();

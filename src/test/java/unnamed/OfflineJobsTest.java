@@ -13,6 +13,23 @@ import androidx.fragment.app.Fragment;
 import com.opera.android.FacebookTestSetup;
 import com.opera.android.NewsMainActivity;
 
+import com.opera.android.feednews.offlinereading.OfflineHtmlProvider;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,20 +38,56 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The Me page's offline entries: saved videos (J20) and offline reading (J21). */
+/** The Me page's offline entries: saved videos (J20) and offline reading (J21), the news from a local server. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineJobsTest {
+	private static final MockWebServer server = new MockWebServer();
+	private static final List<String> paths = new CopyOnWriteArrayList<>();
 	private ActivityController<NewsMainActivity> controller;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		FacebookTestSetup.start();
+		server.setDispatcher(new Dispatcher() {
+			@Override
+			public MockResponse dispatch(RecordedRequest request) {
+				String path = request.getPath();
+				paths.add(path);
+				if (path.startsWith("/news/v1/category/manifestv2?")) {
+					return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"version\":\"1\",\"categories\":["
+							+ "{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true},{\"id\":\"sports\",\"name\":\"Sport\",\"subscribed\":true}]}");
+				} else if (path.startsWith("/news/v1/news/category/")) {
+					String id = path.substring(23, path.indexOf('?'));
+					return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"articles\":[{\"type\":\"normal\","
+							+ "\"title\":\"Offline " + id + "\",\"news_id\":\"" + id + "1\",\"news_entry_id\":\"e" + id + "\",\"original_url\":\""
+							+ server.url("/a/" + id) + "\"}]}");
+				} else if (path.startsWith("/a/")) {
+					return new MockResponse().setBody("<html><body>Story " + path + "</body></html>");
+				}
+				return new MockResponse().setResponseCode(404);
+			}
+		});
+		// The news hosts the app kept from its last start, and its news user id there.
+		AuthorizedDomainsConfig edition = new AuthorizedDomainsConfig("us", "en");
+		URL host = server.url("/news/").url();
+		NewsFeedStore.saveHosts(new FeedEndpoint(host, host, 3, edition, null), null);
+		NewsFeedStore.setKnownUserId(edition, "user-1");
 		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		controller.close();
+		server.shutdown();
+	}
+
+	/** Runs the main thread (letting the download threads answer) until the condition holds. */
+	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue("requests: " + paths + " " + DownloadManager2.getInstance().state, condition.getAsBoolean());
 	}
 
 	/** Taps the Me tab, then the row of that id on it; returns the page that opened over it. */
@@ -62,10 +115,23 @@ public class OfflineJobsTest {
 		return null;
 	}
 
+	/** J21: Me, offline reading, download: the chosen categories' articles are fetched, their pages saved and listed. */
 	@Test
-	public void meOfflineReadingOpensTheOfflinePage() {
+	public void meOfflineReadingDownloadsTheCategories() throws Exception {
 		OfflineCategoryFragment page = openFromMePage(ViewIds.settings_offline_reading, OfflineCategoryFragment.class);
 		assertEquals("Offline reading", ((TextView) page.requireView().findViewById(ViewIds.actionbar_title_text)).getText().toString());
+		page.requireView().findViewById(ViewIds.refresh_icon).performClick();
+		waitFor(() -> DownloadManager2.getInstance().state == DownloadManager2.State.DONE);
+		List<String> titles = new ArrayList<>();
+		for (FeedItem2 item : page.articleAdapter.getItems()) {
+			if (item instanceof NewsItem4) {
+				titles.add(((NewsItem4) item).title);
+			}
+		}
+		assertEquals(Arrays.asList("Offline sports", "Offline tech"), titles.stream().sorted().collect(Collectors.toList()));
+		String page1 = new String(Files.readAllBytes(new File(OfflineHtmlProvider.getDirectory(),
+				Integer.toHexString((server.url("/a/tech") + "?template=offline_reading").hashCode()) + ".html").toPath()));
+		assertEquals("<html><body>Story /a/tech?template=offline_reading</body></html>", page1);
 	}
 
 	@Test
