@@ -568,9 +568,10 @@ public final class VideoDownloadManager {
 
             // Finished, we should move to done, we should save it to
             // MediaStore so other apps can notice that a download is complete.
-            if (download.status == -2 || download.status == -1) {
+            if (download.status == -2 || download.status == -1 || finishedDownloads.contains(download)) {
                 // Cancelled (-2) or failed (-1) downloads are not published, even when all bytes
-                // are present.
+                // are present. The thumbnail's and the video's requests both end here: the second
+                // finds the download finished already.
                 return;
             }
             // If download didn't fail

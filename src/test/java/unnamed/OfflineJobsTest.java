@@ -31,6 +31,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,16 @@ public class OfflineJobsTest {
 					return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"articles\":[{\"type\":\"normal\","
 							+ "\"title\":\"Offline " + id + "\",\"news_id\":\"" + id + "1\",\"news_entry_id\":\"e" + id + "\",\"original_url\":\""
 							+ server.url("/a/" + id) + "\"}]}");
+				} else if (path.startsWith("/news/v1/config/feed")) {
+					return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"enable_insta_clips\":true}");
+				} else if (path.startsWith("/news/clip/v1/video/recommend/for_you")) {
+					String picture = "{\"id\":\"t1\",\"url\":\"" + server.url("/t1.jpg") + "\",\"width\":320,\"height\":180}";
+					return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"data\":[{\"type\":\"clip\",\"id\":\"c1\","
+							+ "\"user\":{\"id\":\"u9\",\"name\":\"Ann\"},\"title\":\"Goal of the day\",\"content\":\"Goal of the day\",\"thumbnail\":" + picture
+							+ ",\"video\":{\"id\":\"v1\",\"width\":320,\"height\":180,\"url\":\"" + server.url("/v1.mp4") + "\",\"thumbnail\":" + picture + "}}]}");
+				} else if (path.startsWith("/v1.mp4") || path.startsWith("/t1.jpg")) {
+					// A video under 3 KB counts as a failed download.
+					return new MockResponse().setBody(new okio.Buffer().write(new byte[4096]));
 				} else if (path.startsWith("/a/")) {
 					return new MockResponse().setBody("<html><body>Story " + path + "</body></html>");
 				}
@@ -76,8 +87,12 @@ public class OfflineJobsTest {
 	}
 
 	@After
-	public void tearDown() throws Exception {
+	public void tearDown() {
 		controller.close();
+	}
+
+	@AfterClass
+	public static void stopServer() throws Exception {
 		server.shutdown();
 	}
 
@@ -85,7 +100,7 @@ public class OfflineJobsTest {
 	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 		}
 		assertTrue("requests: " + paths + " " + DownloadManager2.getInstance().state, condition.getAsBoolean());
 	}
@@ -134,8 +149,44 @@ public class OfflineJobsTest {
 		assertEquals("<html><body>Story /a/tech?template=offline_reading</body></html>", page1);
 	}
 
+	/** The shown text view of the text under the view, or null. */
+	private static TextView findText(android.view.View view, String text) {
+		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+			return (TextView) view;
+		}
+		for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+			TextView found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** J20: a clip's menu downloads it; Me, downloads lists it. */
 	@Test
-	public void meDownloadsOpensTheVideoDownloads() {
+	public void aDownloadedClipIsListedInTheMeDownloads() throws Exception {
+		// A phone's storage is mounted (Robolectric's is not): downloads go to the app's Downloads folder.
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		NewsMainActivity activity = controller.get();
+		activity.newsFeedPage.feedController.tabs.items.get(FeedTab.Section.SOCIAL_VIDEOS).cover.performClick();
+		Fragment clips = activity.getSupportFragmentManager().findFragmentByTag(FeedTab.Section.SOCIAL_VIDEOS.name());
+		waitFor(() -> findText(clips.requireView(), "Goal of the day") != null);
+		findText(clips.requireView(), "Goal of the day").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ClipDetailFragment detail = find(activity.getSupportFragmentManager(), ClipDetailFragment.class);
+		detail.requireView().findViewById(ViewIds.actionbar_menu_container).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		android.view.View menu = detail.popupWindow.getContentView();
+		((android.view.View) findText(menu, "Download").getParent()).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// Robolectric's network is mobile data: the app asks before it downloads over it.
+		findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ok").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		VideoDownloadManager downloads = VideoDownloadManager.getInstance();
+		waitFor(() -> downloads.downloads.isEmpty() && downloads.finishedDownloads.size() == 1 && downloads.finishedDownloads.get(0).status == 6);
 		VideoDownloadFragment page = openFromMePage(ViewIds.download_container, VideoDownloadFragment.class);
+		waitFor(() -> page.recyclerView.getChildCount() == 1);
+		assertEquals("Goal of the day", ((TextView) page.recyclerView.getChildAt(0).findViewById(ViewIds.title)).getText().toString());
 	}
 }
