@@ -44,6 +44,8 @@ import org.robolectric.android.controller.ActivityController;
 public class OfflineJobsTest {
 	private static final MockWebServer server = new MockWebServer();
 	private static final List<String> paths = new CopyOnWriteArrayList<>();
+	/** When set, the news server fails every category's page. */
+	private static boolean categoriesFail;
 	private ActivityController<NewsMainActivity> controller;
 
 	@Before
@@ -57,7 +59,7 @@ public class OfflineJobsTest {
 				if (path.startsWith("/news/v1/category/manifestv2?")) {
 					return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"version\":\"1\",\"categories\":["
 							+ "{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true},{\"id\":\"sports\",\"name\":\"Sport\",\"subscribed\":true}]}");
-				} else if (path.startsWith("/news/v1/news/category/")) {
+				} else if (path.startsWith("/news/v1/news/category/") && !categoriesFail) {
 					String id = path.substring(23, path.indexOf('?'));
 					return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"articles\":[{\"type\":\"normal\","
 							+ "\"title\":\"Offline " + id + "\",\"news_id\":\"" + id + "1\",\"news_entry_id\":\"e" + id + "\",\"original_url\":\""
@@ -147,6 +149,18 @@ public class OfflineJobsTest {
 		String page1 = new String(Files.readAllBytes(new File(OfflineHtmlProvider.getDirectory(),
 				Integer.toHexString((server.url("/a/tech") + "?template=offline_reading").hashCode()) + ".html").toPath()));
 		assertEquals("<html><body>Story /a/tech?template=offline_reading</body></html>", page1);
+	}
+
+	/** J21 when the news server fails every category: the run ends in ERROR, nothing is saved, and it can start again. */
+	@Test
+	public void offlineDownloadWhoseCategoriesAllFailEndsInError() throws Exception {
+		categoriesFail = true;
+		OfflineCategoryFragment page = openFromMePage(ViewIds.settings_offline_reading, OfflineCategoryFragment.class);
+		page.requireView().findViewById(ViewIds.refresh_icon).performClick();
+		waitFor(() -> DownloadManager2.getInstance().state == DownloadManager2.State.ERROR);
+		assertEquals(2, DownloadManager2.getInstance().errorCount);
+		assertTrue(!DownloadManager2.getInstance().isDownloading() && !new File(OfflineHtmlProvider.getDirectory()).exists());
+		categoriesFail = false;
 	}
 
 	/** The shown text view of the text under the view, or null. */
