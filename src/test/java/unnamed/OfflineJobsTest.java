@@ -1,0 +1,206 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.opera.android.FacebookTestSetup;
+import com.opera.android.NewsMainActivity;
+
+import com.opera.android.feednews.offlinereading.OfflineHtmlProvider;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The Me page's offline entries: saved videos (J20) and offline reading (J21), the news from a local server. */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineJobsTest {
+	private static final MockWebServer server = new MockWebServer();
+	private static final List<String> paths = new CopyOnWriteArrayList<>();
+	/** When set, the news server fails every category's page. */
+	private static boolean categoriesFail;
+	private ActivityController<NewsMainActivity> controller;
+
+	@Before
+	public void setUp() throws Exception {
+		FacebookTestSetup.start();
+		server.setDispatcher(new Dispatcher() {
+			@Override
+			public MockResponse dispatch(RecordedRequest request) {
+				String path = request.getPath();
+				paths.add(path);
+				if (path.startsWith("/news/v1/category/manifestv2?")) {
+					return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"version\":\"1\",\"categories\":["
+							+ "{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true},{\"id\":\"sports\",\"name\":\"Sport\",\"subscribed\":true}]}");
+				} else if (path.startsWith("/news/v1/news/category/") && !categoriesFail) {
+					String id = path.substring(23, path.indexOf('?'));
+					return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"articles\":[{\"type\":\"normal\","
+							+ "\"title\":\"Offline " + id + "\",\"news_id\":\"" + id + "1\",\"news_entry_id\":\"e" + id + "\",\"original_url\":\""
+							+ server.url("/a/" + id) + "\"}]}");
+				} else if (path.startsWith("/news/v1/config/feed")) {
+					return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"enable_insta_clips\":true}");
+				} else if (path.startsWith("/news/clip/v1/video/recommend/for_you")) {
+					String picture = "{\"id\":\"t1\",\"url\":\"" + server.url("/t1.jpg") + "\",\"width\":320,\"height\":180}";
+					return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"data\":[{\"type\":\"clip\",\"id\":\"c1\","
+							+ "\"user\":{\"id\":\"u9\",\"name\":\"Ann\"},\"title\":\"Goal of the day\",\"content\":\"Goal of the day\",\"thumbnail\":" + picture
+							+ ",\"video\":{\"id\":\"v1\",\"width\":320,\"height\":180,\"url\":\"" + server.url("/v1.mp4") + "\",\"thumbnail\":" + picture + "}}]}");
+				} else if (path.startsWith("/v1.mp4") || path.startsWith("/t1.jpg")) {
+					// A video under 3 KB counts as a failed download.
+					return new MockResponse().setBody(new okio.Buffer().write(new byte[4096]));
+				} else if (path.startsWith("/a/")) {
+					return new MockResponse().setBody("<html><body>Story " + path + "</body></html>");
+				}
+				return new MockResponse().setResponseCode(404);
+			}
+		});
+		// The news hosts the app kept from its last start, and its news user id there.
+		AuthorizedDomainsConfig edition = new AuthorizedDomainsConfig("us", "en");
+		URL host = server.url("/news/").url();
+		NewsFeedStore.saveHosts(new FeedEndpoint(host, host, 3, edition, null), null);
+		NewsFeedStore.setKnownUserId(edition, "user-1");
+		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
+	}
+
+	@After
+	public void tearDown() {
+		controller.close();
+	}
+
+	@AfterClass
+	public static void stopServer() throws Exception {
+		server.shutdown();
+	}
+
+	/** Runs the main thread (letting the download threads answer) until the condition holds. */
+	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+		}
+		assertTrue("requests: " + paths + " " + DownloadManager2.getInstance().state, condition.getAsBoolean());
+	}
+
+	/** Taps the Me tab, then the row of that id on it; returns the page that opened over it. */
+	private <T extends Fragment> T openFromMePage(int row, Class<T> type) {
+		NewsMainActivity activity = controller.get();
+		activity.newsFeedPage.feedController.tabs.items.get(FeedTab.Section.PROFILE).cover.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Fragment me = activity.getSupportFragmentManager().findFragmentByTag(FeedTab.Section.PROFILE.name());
+		me.requireView().findViewById(row).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		T page = find(activity.getSupportFragmentManager(), type);
+		assertNotNull(page);
+		assertNotNull(page.getView());
+		return page;
+	}
+
+	/** The fragment of that class, in the manager or one of its fragments' managers (a page shown as an overlay). */
+	private static <T extends Fragment> T find(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+		for (Fragment f : manager.getFragments()) {
+			T found = type.isInstance(f) ? type.cast(f) : f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** J21: Me, offline reading, download: the chosen categories' articles are fetched, their pages saved and listed. */
+	@Test
+	public void meOfflineReadingDownloadsTheCategories() throws Exception {
+		OfflineCategoryFragment page = openFromMePage(ViewIds.settings_offline_reading, OfflineCategoryFragment.class);
+		assertEquals("Offline reading", ((TextView) page.requireView().findViewById(ViewIds.actionbar_title_text)).getText().toString());
+		page.requireView().findViewById(ViewIds.refresh_icon).performClick();
+		waitFor(() -> DownloadManager2.getInstance().state == DownloadManager2.State.DONE);
+		List<String> titles = new ArrayList<>();
+		for (FeedItem2 item : page.articleAdapter.getItems()) {
+			if (item instanceof NewsItem4) {
+				titles.add(((NewsItem4) item).title);
+			}
+		}
+		assertEquals(Arrays.asList("Offline sports", "Offline tech"), titles.stream().sorted().collect(Collectors.toList()));
+		String page1 = new String(Files.readAllBytes(new File(OfflineHtmlProvider.getDirectory(),
+				Integer.toHexString((server.url("/a/tech") + "?template=offline_reading").hashCode()) + ".html").toPath()));
+		assertEquals("<html><body>Story /a/tech?template=offline_reading</body></html>", page1);
+	}
+
+	/** J21 when the news server fails every category: the run ends in ERROR, nothing is saved, and it can start again. */
+	@Test
+	public void offlineDownloadWhoseCategoriesAllFailEndsInError() throws Exception {
+		categoriesFail = true;
+		OfflineCategoryFragment page = openFromMePage(ViewIds.settings_offline_reading, OfflineCategoryFragment.class);
+		page.requireView().findViewById(ViewIds.refresh_icon).performClick();
+		waitFor(() -> DownloadManager2.getInstance().state == DownloadManager2.State.ERROR);
+		assertEquals(2, DownloadManager2.getInstance().errorCount);
+		assertTrue(!DownloadManager2.getInstance().isDownloading() && !new File(OfflineHtmlProvider.getDirectory()).exists());
+		categoriesFail = false;
+	}
+
+	/** The shown text view of the text under the view, or null. */
+	private static TextView findText(android.view.View view, String text) {
+		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+			return (TextView) view;
+		}
+		for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+			TextView found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** J20: a clip's menu downloads it; Me, downloads lists it. */
+	@Test
+	public void aDownloadedClipIsListedInTheMeDownloads() throws Exception {
+		// A phone's storage is mounted (Robolectric's is not): downloads go to the app's Downloads folder.
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		NewsMainActivity activity = controller.get();
+		activity.newsFeedPage.feedController.tabs.items.get(FeedTab.Section.SOCIAL_VIDEOS).cover.performClick();
+		Fragment clips = activity.getSupportFragmentManager().findFragmentByTag(FeedTab.Section.SOCIAL_VIDEOS.name());
+		waitFor(() -> findText(clips.requireView(), "Goal of the day") != null);
+		findText(clips.requireView(), "Goal of the day").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ClipDetailFragment detail = find(activity.getSupportFragmentManager(), ClipDetailFragment.class);
+		detail.requireView().findViewById(ViewIds.actionbar_menu_container).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		android.view.View menu = detail.popupWindow.getContentView();
+		((android.view.View) findText(menu, "Download").getParent()).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// Robolectric's network is mobile data: the app asks before it downloads over it.
+		findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ok").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		VideoDownloadManager downloads = VideoDownloadManager.getInstance();
+		waitFor(() -> downloads.downloads.isEmpty() && downloads.finishedDownloads.size() == 1 && downloads.finishedDownloads.get(0).status == 6);
+		VideoDownloadFragment page = openFromMePage(ViewIds.download_container, VideoDownloadFragment.class);
+		waitFor(() -> page.recyclerView.getChildCount() == 1);
+		assertEquals("Goal of the day", ((TextView) page.recyclerView.getChildAt(0).findViewById(ViewIds.title)).getText().toString());
+	}
+}
