@@ -43,6 +43,7 @@ import unnamed.ConfigurationHelper
 import unnamed.DarkModeUtils
 import unnamed.DeviceInfo
 import unnamed.ErrorReporter
+import unnamed.InstallReferrerFetcher
 import unnamed.MultiTask
 import unnamed.PackageReceivers
 import unnamed.PrefFile
@@ -249,6 +250,8 @@ open class OperaApplication : Application() {
             DarkModeUtils.init()
             // The usage stats reporter, whose pending report the OSP upload and the ping sync send.
             AvroStatsReporter(null, ScrollListeners.DEFAULT)
+            // Asks the store for the install referrer, kept as the "install_referrer" setting.
+            InstallReferrerFetcher().run()
             TextFormatter.setErrorReporter(errorReporter)
             App.hintsManager().start()
         }
