@@ -25,6 +25,7 @@ import com.evernote.android.job.JobManagerCreateException
 import com.google.android.gms.ads.AdActivity
 import com.opera.android.ads.mintegral.NetWorkChangeReceiverProxy
 import com.opera.android.analytics.OSPPingReceiver
+import com.opera.android.crashhandler.CrashReporter
 import com.opera.android.gcm.PushNotificationSystemReceiver
 import com.opera.android.lockscreen.LockScreenPowerConnectionReceiver
 import com.opera.android.news.newsfeed.internal.NewsFeedSystemReceiver
@@ -252,6 +253,7 @@ open class OperaApplication : Application() {
             TextFormatter.setErrorReporter(errorReporter)
             App.hintsManager().start()
         }
+        CrashReporter.installHandler()
         // Runs in every process, unlike most of the setup above.
         Boot.start(this)
         if (isMainProcess) {

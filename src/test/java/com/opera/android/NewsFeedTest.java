@@ -60,6 +60,8 @@ public class NewsFeedTest {
 	private static final MockWebServer server = new MockWebServer();
 	private static final List<String> requests = new CopyOnWriteArrayList<>();
 	private static String base;
+	/** The cookies the latest category feed request carried. */
+	private static volatile String feedCookie;
 
 	/** Started by the first test, inside the test environment (whose security provider the TLS setup must see). */
 	private static void startServer() throws Exception {
@@ -91,6 +93,7 @@ public class NewsFeedTest {
 					return json("{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true},"
 							+ "{\"id\":\"sports\",\"name\":\"Sport\",\"subscribed\":true},{\"id\":\"foryou\",\"name\":\"For you\",\"subscribed\":true}]}");
 				} else if (path.startsWith("/v1/news/main?") || path.startsWith("/v1/news/category/")) {
+					feedCookie = path.startsWith("/v1/news/main?") ? feedCookie : request.getHeaders().values("Cookie").toString();
 					String feed = path.startsWith("/v1/news/main?") ? "Top" : path.substring(18, path.indexOf('?'));
 					int page = count("/v1/news/" + (feed.equals("Top") ? "main?" : "category/" + feed + "?"));
 					StringBuilder articles = new StringBuilder();
@@ -129,7 +132,9 @@ public class NewsFeedTest {
 	}
 
 	private static MockResponse json(String body) {
-		return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+		// Each answer renews the news session's cookie.
+		return new MockResponse().setHeader("Content-Type", "application/json").setHeader("Set-Cookie", "news_session=s1; Max-Age=3600; Path=/")
+				.setBody(body);
 	}
 
 	private static String article(String feed, int page, int n) {
@@ -320,6 +325,19 @@ public class NewsFeedTest {
 			controller.newIntent(new android.content.Intent(android.content.Intent.ACTION_VIEW,
 					android.net.Uri.parse("op-news://newsfeed/article?category=tech")));
 			waitFor(() -> ((ViewPager) controller.get().findViewById(R.id.view_pager)).getCurrentItem() == 1);
+		}
+	}
+
+	/** J70: the news server's session cookie, kept in the app's cookie store, goes back with the feed's requests. */
+	@Test
+	public void newsSessionCookieGoesBackWithTheFeedRequests() throws Exception {
+		// The store and the server outlive each test of the class.
+		App.cookieManager().getCookieStore().removeAll();
+		feedCookie = null;
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
+			// The main feed's answer set it; the category page loaded next sends it (in RFC 2965 form: a cookie with an
+			// age, which the JVM's store keeps for a host without dots).
+			waitFor(() -> String.valueOf(feedCookie).contains("news_session=\"s1\""));
 		}
 	}
 }

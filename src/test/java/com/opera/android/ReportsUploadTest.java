@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.core.app.JobIntentService;
 
 import com.opera.android.analytics.OSPUploaderAlarmService;
 import com.opera.android.crashhandler.CrashReporter;
@@ -17,11 +21,13 @@ import com.opera.android.crashhandler.MinidumpUploadService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -196,5 +202,25 @@ public class ReportsUploadTest {
 		uploader.onHandleIntent(new Intent(MinidumpUploadService.ACTION_FIND_LAST));
 		assertEquals(0, dumps.listDumps(CrashDumpFinder.DUMP_WITH_TRY_PATTERN).length);
 		assertEquals(4, requests.size());
+	}
+
+	/** J66: an uncaught crash reaches the handler the app installs at its start, whose upload job sends the dump. */
+	@Test
+	public void uncaughtCrashIsWrittenAndItsUploadScheduled() throws Exception {
+		status = 200;
+		Thread crashing = new Thread(() -> {
+			throw new IllegalStateException("crashed feed");
+		});
+		// JobIntentService keeps the job scheduler of the test that enqueued first; this test's scheduler is asked.
+		Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+		enqueuers.setAccessible(true);
+		((Map<?, ?>) enqueuers.get(null)).clear();
+		crashing.start();
+		crashing.join();
+		JobInfo job = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(2147483640);
+		assertEquals(MinidumpUploadService.class.getName(), job.getService().getClassName());
+		Robolectric.setupService(MinidumpUploadService.class).onHandleIntent(new Intent(MinidumpUploadService.ACTION_FIND_LAST));
+		assertEquals(1, requests.size());
+		assertTrue(requests.get(0).getBody().readUtf8().contains("crashed feed"));
 	}
 }

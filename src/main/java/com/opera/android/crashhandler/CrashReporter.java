@@ -58,7 +58,7 @@ public final class CrashReporter {
             if (extras == null) extras = new HashMap<>();
             DumpProcessor dumpProcessor = new DumpProcessor(extras);
             try {
-                TaskRunner.run(dumpProcessor);
+                if (TaskRunner.run(dumpProcessor)) scheduleUpload();
             } catch (Exception e) {
                 throw new IOException("Unable to process crash report", e);
             }
@@ -112,6 +112,32 @@ public final class CrashReporter {
 		return success;
 	}
 
+
+	/**
+	 * Writes each uncaught Java crash as a dump before the handler that was set before runs; installed once per process.
+	 */
+	public static synchronized void installHandler() {
+		if (handlerInstalled) return;
+		handlerInstalled = true;
+		final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, exception) -> {
+			try {
+				reportCrash(exception, null);
+			} catch (Throwable ignored) {}
+			if (previous != null) previous.uncaughtException(thread, exception);
+		});
+	}
+
+	private static boolean handlerInstalled;
+
+	/** Has the newest prepared dump uploaded, as preparation does for the dumps of other processes. */
+	private static void scheduleUpload() {
+		Context context = App.appContext;
+		Intent intent = new Intent(context, MinidumpUploadService.class).setAction(MinidumpUploadService.ACTION_FIND_LAST);
+		try {
+			JobIntentService.enqueueWork(context, MinidumpUploadService.class, 2147483640, intent);
+		} catch (RuntimeException ignored) {}
+	}
 
 	/**
 	 * Queues the newest dump for preparation. Upload action 0 makes preparation schedule the
