@@ -18,13 +18,11 @@ import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobProxy;
 import com.evernote.android.job.util.JobCat;
 import com.opera.android.FacebookTestSetup;
+import com.opera.android.LocalHttps;
 import com.opera.android.TestNewsApplication;
 import com.opera.android.gcm.PushNotificationService;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.InetAddress;
-import java.security.KeyStore;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -34,8 +32,6 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.tls.HandshakeCertificates;
-import okhttp3.tls.HeldCertificate;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -60,20 +56,7 @@ public class NativePushJobTest {
 	private Application app;
 
 	private static void startServer() throws Exception {
-		String host = InetAddress.getByName("localhost").getCanonicalHostName();
-		HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName(host).build();
-		server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
-		KeyStore trust = KeyStore.getInstance("PKCS12");
-		trust.load(null, null);
-		trust.setCertificateEntry("news", certificate.certificate());
-		File store = File.createTempFile("news-trust", ".p12");
-		store.deleteOnExit();
-		try (FileOutputStream out = new FileOutputStream(store)) {
-			trust.store(out, "test".toCharArray());
-		}
-		System.setProperty("javax.net.ssl.trustStore", store.getPath());
-		System.setProperty("javax.net.ssl.trustStorePassword", "test");
-		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+		String host = LocalHttps.serve(server);
 		server.setDispatcher(new Dispatcher() {
 			@Override
 			public MockResponse dispatch(RecordedRequest request) {

@@ -20,10 +20,7 @@ import com.opera.android.browser.webview.WebViewTab;
 import com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider;
 import com.squareup.picasso.PicassoProvider;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.InetAddress;
-import java.security.KeyStore;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -35,8 +32,6 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.tls.HandshakeCertificates;
-import okhttp3.tls.HeldCertificate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,20 +59,7 @@ public class ArticlePageTest {
 	/** Started by the first test, inside the test environment (whose security provider the TLS setup must see). */
 	private static void startServer() throws Exception {
 		// The hosts lookup is https: the server gets a certificate the JVM's default trust store is made to hold.
-		String host = InetAddress.getByName("localhost").getCanonicalHostName();
-		HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName(host).build();
-		server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
-		KeyStore trust = KeyStore.getInstance("PKCS12");
-		trust.load(null, null);
-		trust.setCertificateEntry("news", certificate.certificate());
-		File store = File.createTempFile("news-trust", ".p12");
-		store.deleteOnExit();
-		try (FileOutputStream out = new FileOutputStream(store)) {
-			trust.store(out, "test".toCharArray());
-		}
-		System.setProperty("javax.net.ssl.trustStore", store.getPath());
-		System.setProperty("javax.net.ssl.trustStorePassword", "test");
-		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+		String host = LocalHttps.serve(server);
 		server.setDispatcher(new Dispatcher() {
 			@Override
 			public MockResponse dispatch(RecordedRequest request) {
