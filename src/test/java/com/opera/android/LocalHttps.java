@@ -17,8 +17,18 @@ public final class LocalHttps {
 	/** Call inside the test environment, whose security provider the TLS setup must see; gives the host to serve on. */
 	public static String serve(MockWebServer server) throws Exception {
 		String host = InetAddress.getByName("localhost").getCanonicalHostName();
-		HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName(host).build();
-		server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
+		serve(server, false, host);
+		return host;
+	}
+
+	/** Serves the named hosts; a tunnelling proxy first answers CONNECT in plain text (the system https proxy). */
+	public static void serve(MockWebServer server, boolean tunnelProxy, String... hosts) throws Exception {
+		HeldCertificate.Builder builder = new HeldCertificate.Builder();
+		for (String host : hosts) {
+			builder.addSubjectAlternativeName(host);
+		}
+		HeldCertificate certificate = builder.build();
+		server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), tunnelProxy);
 		KeyStore trust = KeyStore.getInstance("PKCS12");
 		trust.load(null, null);
 		trust.setCertificateEntry("news", certificate.certificate());
@@ -30,6 +40,5 @@ public final class LocalHttps {
 		System.setProperty("javax.net.ssl.trustStore", store.getPath());
 		System.setProperty("javax.net.ssl.trustStorePassword", "test");
 		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-		return host;
 	}
 }

@@ -19,12 +19,9 @@ import com.opera.android.analytics.OSPUploaderAlarmService;
 import com.opera.android.crashhandler.CrashReporter;
 import com.opera.android.crashhandler.MinidumpUploadService;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,8 +34,6 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
-import okhttp3.tls.HandshakeCertificates;
-import okhttp3.tls.HeldCertificate;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -68,20 +63,7 @@ public class ReportsUploadTest {
 	private Application app;
 
 	private static void startServer() throws Exception {
-		HeldCertificate certificate = new HeldCertificate.Builder()
-				.addSubjectAlternativeName("ingest.service.example").addSubjectAlternativeName("crash-upload.example").build();
-		server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), true);
-		KeyStore trust = KeyStore.getInstance("PKCS12");
-		trust.load(null, null);
-		trust.setCertificateEntry("reports", certificate.certificate());
-		File store = File.createTempFile("reports-trust", ".p12");
-		store.deleteOnExit();
-		try (FileOutputStream out = new FileOutputStream(store)) {
-			trust.store(out, "test".toCharArray());
-		}
-		System.setProperty("javax.net.ssl.trustStore", store.getPath());
-		System.setProperty("javax.net.ssl.trustStorePassword", "test");
-		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+		LocalHttps.serve(server, true, "ingest.service.example", "crash-upload.example");
 		server.setDispatcher(new Dispatcher() {
 			@Override
 			public MockResponse dispatch(RecordedRequest request) {
