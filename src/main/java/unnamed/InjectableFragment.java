@@ -18,9 +18,9 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 /**
- * The main settings page. Its rows open the country, following and dark mode choices, switch picture-less mode and
- * downloads over cellular, and clear the cache. Opened with the "scroll_target_item_key" argument (a row's view id),
- * it scrolls towards that row once laid out.
+ * The main settings page. Its rows open the country, following and dark mode choices and the social message
+ * (notification) settings, switch picture-less mode and downloads over cellular, and clear the cache. Opened with the
+ * "scroll_target_item_key" argument (a row's view id), it scrolls towards that row once laid out.
  */
 public final class InjectableFragment extends BaseHiltFragment {
 	/** The setting keys whose changes this page shows. */
@@ -65,6 +65,7 @@ public final class InjectableFragment extends BaseHiltFragment {
 
 		view.findViewById(ViewIds.settings_country_language).setOnClickListener(new ClickHandler10(this, 7));
 		view.findViewById(ViewIds.settings_customize_following).setOnClickListener(new ClickActionHandler(this, 5));
+		view.findViewById(ViewIds.settings_social_message).setOnClickListener(new SettingsClickListener());
 		view.findViewById(ViewIds.settings_dark_mode).setOnClickListener(
 				new ActionClickListener3(this, null, null, "dark_mode", 1));
 		view.findViewById(ViewIds.settings_clear_cache).setOnClickListener(this);

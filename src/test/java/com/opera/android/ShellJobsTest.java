@@ -20,7 +20,11 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.opera.android.settings.SettingsManager;
+import com.opera.android.settings.SocialNotificationSettingsFragment;
 import com.opera.android.settings.StatusButton;
+import com.opera.android.settings.SwitchButton;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,9 +42,11 @@ import unnamed.DarkModeConfirmDialog;
 import unnamed.InjectableFragment;
 import unnamed.IntentWithFlag;
 import unnamed.RunnableHolder;
+import unnamed.SettingOption;
 import unnamed.ListenerHub;
 import unnamed.PinListPreferenceFragment;
 import unnamed.PinListSettingsEvent;
+import unnamed.PrefFile;
 import unnamed.ReadingListClickListener;
 import unnamed.ReadingListFragment;
 import unnamed.TopSettingClickListener;
@@ -168,6 +174,38 @@ public class ShellJobsTest {
 			assertTrue(page instanceof PinListPreferenceFragment);
 			assertEquals("Pin list preference", ((TextView) page.requireView().findViewById(ViewIds.actionbar_title_text)).getText().toString());
 			assertNotNull(((PinListPreferenceFragment) page).recyclerView.getAdapter());
+		}
+	}
+
+	/**
+	 * J48: settings' social message row (SettingsClickListener) opens the social notification settings, whose switches
+	 * store the push options; leaving after a change marks the push settings to be sent again, leaving unchanged not.
+	 */
+	@Test
+	public void socialMessageSettingsStoreAPushOptionAndResendOnlyAfterAChange() {
+		// Two pages' animations move the clock on to the main screen's delayed tab selection, whose feed page loads
+		// images through the provider a device starts from the manifest.
+		Robolectric.setupContentProvider(PicassoProvider.class);
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			NewsMainActivity activity = controller.get();
+			View row = openSettings(activity).requireView().findViewById(ViewIds.settings_social_message);
+			for (boolean change : new boolean[] {false, true}) {
+				row.performClick();
+				ShadowLooper.idleMainLooper();
+				Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.main_frame);
+				assertTrue(page instanceof SocialNotificationSettingsFragment);
+				assertEquals("Social message settings", ((TextView) page.requireView().findViewById(ViewIds.actionbar_title_text)).getText().toString());
+				SwitchButton replies = page.requireView().findViewById(ViewIds.comment_replies);
+				assertFalse(replies.switchView.isChecked());
+				if (change) {
+					replies.performClick();
+					assertTrue(AppSettings.get().getBoolean(SettingsManager.pushOptionKey(SettingOption.COMMENT_REPLY)));
+				}
+				activity.onBackPressed();
+				ShadowLooper.idleMainLooper();
+				String unsent = App.prefsFor(PrefFile.NEWSFEED).getString("npt_unsent_settings_info", null);
+				assertEquals(change, unsent != null && unsent.startsWith("push_settings_changed_"));
+			}
 		}
 	}
 
