@@ -206,6 +206,11 @@ public class ShellJobsTest {
 				String unsent = App.prefsFor(PrefFile.NEWSFEED).getString("npt_unsent_settings_info", null);
 				assertEquals(change, unsent != null && unsent.startsWith("push_settings_changed_"));
 			}
+			// Opened again, the page shows the option as stored (the switch stores 1, the page reads it as on).
+			row.performClick();
+			ShadowLooper.idleMainLooper();
+			View page = activity.getSupportFragmentManager().findFragmentById(R.id.main_frame).requireView();
+			assertTrue(((SwitchButton) page.findViewById(ViewIds.comment_replies)).switchView.isChecked());
 		}
 	}
 
