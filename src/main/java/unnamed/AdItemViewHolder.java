@@ -69,6 +69,19 @@ public abstract class AdItemViewHolder extends ItemViewHolder {
         }
     }
 
+    /** The slot came on screen: its placement's listeners may load an ad into it. */
+    @Override
+    public void onAttachedAndPageSelected() {
+        super.onAttachedAndPageSelected();
+        if (this.adData != null) this.adData.listener.onAdAttached(this.adData);
+    }
+
+    @Override
+    public void onDetachedOrPageDeselected() {
+        if (this.adData != null) this.adData.listener.onAdDetached(this.adData);
+        super.onDetachedOrPageDeselected();
+    }
+
     @Override
     public void onUnbound() {
         this.adView.setExtraClickListener((View.OnClickListener) null);

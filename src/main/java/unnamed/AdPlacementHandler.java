@@ -119,8 +119,9 @@ public class AdPlacementHandler implements ItemViewFactory {
 		}
 		if (viewType == FullscreenNativeAd.SMALL_TYPE || viewType == FullscreenNativeAd.BIG_TYPE
 				|| viewType == FullscreenNativeAd.FULLSCREEN_TYPE) {
-			return new AdCardViewHolder(view, new MaxNativeAdCardHolder(
-					(com.opera.android.custom_views.ExtraClickCardView) view, view, placement));
+			// The MAX view takes the inflated card as its content, and sits in a card of its own.
+			com.opera.android.custom_views.ExtraClickCardView card = new com.opera.android.custom_views.ExtraClickCardView(context, null);
+			return new AdCardViewHolder(card, new MaxNativeAdCardHolder(card, view, placement));
 		}
 		if (viewType == StandardAdView.SMALL_TYPE || viewType == StandardAdView.BIG_TYPE
 				|| viewType == TrackedAdView.SMALL_TYPE || viewType == TrackedAdView.BIG_TYPE) {

@@ -1,0 +1,140 @@
+package com.opera.android;
+
+import static org.junit.Assert.assertTrue;
+
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.opera.android.ads.AdsConfigManager;
+import com.opera.android.ads.AdsFacade;
+import com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider;
+import com.squareup.picasso.PicassoProvider;
+
+import java.net.InetAddress;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.AdPlacementType;
+import unnamed.AdRequestKey;
+import unnamed.AppSettings;
+import unnamed.FeedAdItem;
+
+/** J57: the feed's ad slots, placed by the ad config's schedule between the cards of a local news server's feed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "de-rDE")
+public class FeedAdsTest {
+	private final MockWebServer server = new MockWebServer();
+
+	@After
+	public void stopServer() throws Exception {
+		server.shutdown();
+	}
+
+	/** The main screen with a local news server and the stored ad config of the ad server (whose address the code lacks). */
+	private ActivityController<NewsMainActivity> openMainScreen(String feedAds) throws Exception {
+		String host = LocalHttps.serve(server);
+		server.setDispatcher(new Dispatcher() {
+			@Override
+			public MockResponse dispatch(RecordedRequest request) {
+				String path = request.getPath();
+				String base = server.url("/").toString();
+				String body = path.startsWith("/v1/host?") ? "{\"backend_url\":\"" + base + "\",\"api_path\":\"" + base + "api/\"}"
+						: path.startsWith("/device_id?") ? "{\"device_id\":\"device-1\"}"
+						: path.startsWith("/v1/category/manifestv2?") ? "{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true}]}"
+						: null;
+				if (path.startsWith("/v1/news/main?") || path.startsWith("/v1/news/category/")) {
+					StringBuilder articles = new StringBuilder();
+					for (int n = 1; n <= 6; n++) {
+						articles.append(n > 1 ? "," : "").append("{\"type\":\"normal\",\"title\":\"Story ").append(n).append("\",\"news_id\":\"n")
+								.append(n).append("\",\"news_entry_id\":\"e").append(n).append("\",\"original_url\":\"").append(base).append("a/").append(n)
+								.append("\",\"source_name\":\"Daily\"}");
+					}
+					body = "{\"request_id\":\"r1\",\"articles\":[" + articles + "]}";
+				}
+				return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+			}
+		});
+		server.start(InetAddress.getByName(host), 0);
+		FacebookTestSetup.start();
+		Robolectric.setupContentProvider(PicassoProvider.class);
+		Robolectric.setupContentProvider(NewsfeedContentProvider.class, "com.news.app.global.es.newsfeed");
+		RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", 0).edit()
+				.putString("extra_api_hosts", server.getHostName() + ":" + server.getPort()).commit();
+		String data = Base64.encodeToString(feedAds.getBytes(), Base64.NO_WRAP);
+		AdsConfigManager.getAdsPreferences().edit()
+				.putString("controller_config_data", "{\"ret\":\"ok\",\"dat\":[{\"name\":\"Feed-others\",\"data\":\"" + data + "\"}]}").commit();
+		// Robolectric's device counts as low-end, where ads are off while the setting restricts them.
+		AppSettings.getSettings().setInt("ads_restricted", 0);
+		ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
+		waitFor(() -> list(controller) != null && shows(list(controller), "Story 1"));
+		return controller;
+	}
+
+	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+			ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+			Thread.sleep(30);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	/** The shown feed list of the main screen's current page. */
+	private static RecyclerView list(ActivityController<NewsMainActivity> controller) {
+		View found = controller.get().findViewById(R.id.start_page_recycler_view);
+		return found instanceof RecyclerView && found.isShown() ? (RecyclerView) found : null;
+	}
+
+	private static boolean shows(RecyclerView list, String title) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView text = list.getChildAt(i).findViewById(R.id.title);
+			if (text != null && title.contentEquals(text.getText())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static int adSlots(RecyclerView list) {
+		int slots = 0;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+			slots += holder instanceof com.opera.android.startpage.framework.ItemViewHolder
+					&& ((com.opera.android.startpage.framework.ItemViewHolder) holder).getItem() instanceof FeedAdItem ? 1 : 0;
+		}
+		return slots;
+	}
+
+	@Test
+	public void theFeedAsksForTheAdOfItsSlotAndKeepsItsCardsWithoutFill() throws Exception {
+		try (ActivityController<NewsMainActivity> controller = openMainScreen("{\"fixed\":[{\"position\":1,\"pid\":\"feed-1\"}]}")) {
+			AdsFacade facade = App.adsFacade();
+			RecyclerView list = list(controller);
+			AdRequestKey key = new AdRequestKey("feed-1", AdPlacementType.FEED_OTHERS);
+			// The slot after the first card comes on screen and asks the ad system for its unit's ad.
+			waitFor(() -> adSlots(list) == 1 && facade.pendingRequests.containsKey(key));
+			long asked = facade.pendingRequests.get(key);
+			// No network delivers one: the request goes stale, the slot learns "no fill" and asks again; the cards stay.
+			ShadowLooper.idleMainLooper(11, TimeUnit.MINUTES);
+			assertTrue(facade.pendingRequests.get(key) > asked);
+			assertTrue(adSlots(list) == 1 && shows(list, "Story 1"));
+		}
+	}
+}
