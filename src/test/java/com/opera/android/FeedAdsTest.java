@@ -1,5 +1,6 @@
 package com.opera.android;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
@@ -49,7 +50,7 @@ public class FeedAdsTest {
 	}
 
 	/** The main screen with a local news server and the stored ad config of the ad server (whose address the code lacks). */
-	private ActivityController<NewsMainActivity> openMainScreen(String feedAds) throws Exception {
+	private ActivityController<NewsMainActivity> openMainScreen() throws Exception {
 		String host = LocalHttps.serve(server);
 		server.setDispatcher(new Dispatcher() {
 			@Override
@@ -78,6 +79,8 @@ public class FeedAdsTest {
 		Robolectric.setupContentProvider(NewsfeedContentProvider.class, "com.news.app.global.es.newsfeed");
 		RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", 0).edit()
 				.putString("extra_api_hosts", server.getHostName() + ":" + server.getPort()).commit();
+		// Slots after the first and the fifth card (of six).
+		String feedAds = "{\"fixed\":[{\"position\":1,\"pid\":\"feed-1\"},{\"position\":5,\"pid\":\"feed-5\"}]}";
 		String data = Base64.encodeToString(feedAds.getBytes(), Base64.NO_WRAP);
 		AdsConfigManager.getAdsPreferences().edit()
 				.putString("controller_config_data", "{\"ret\":\"ok\",\"dat\":[{\"name\":\"Feed-others\",\"data\":\"" + data + "\"}]}").commit();
@@ -124,17 +127,31 @@ public class FeedAdsTest {
 
 	@Test
 	public void theFeedAsksForTheAdOfItsSlotAndKeepsItsCardsWithoutFill() throws Exception {
-		try (ActivityController<NewsMainActivity> controller = openMainScreen("{\"fixed\":[{\"position\":1,\"pid\":\"feed-1\"}]}")) {
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
 			AdsFacade facade = App.adsFacade();
 			RecyclerView list = list(controller);
 			AdRequestKey key = new AdRequestKey("feed-1", AdPlacementType.FEED_OTHERS);
 			// The slot after the first card comes on screen and asks the ad system for its unit's ad.
-			waitFor(() -> adSlots(list) == 1 && facade.pendingRequests.containsKey(key));
+			waitFor(() -> adSlots(list) > 0 && facade.pendingRequests.containsKey(key));
 			long asked = facade.pendingRequests.get(key);
 			// No network delivers one: the request goes stale, the slot learns "no fill" and asks again; the cards stay.
 			ShadowLooper.idleMainLooper(11, TimeUnit.MINUTES);
 			assertTrue(facade.pendingRequests.get(key) > asked);
-			assertTrue(adSlots(list) == 1 && shows(list, "Story 1"));
+			assertTrue(adSlots(list) > 0 && shows(list, "Story 1"));
+		}
+	}
+
+	@Test
+	public void aSlotBelowTheScreenAsksForItsAdOnlyOnceScrolledTo() throws Exception {
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
+			AdsFacade facade = App.adsFacade();
+			AdRequestKey below = new AdRequestKey("feed-5", AdPlacementType.FEED_OTHERS);
+			RecyclerView list = list(controller);
+			// The slot on screen has asked (as it came on screen); the one after the fifth card has not.
+			waitFor(() -> adSlots(list) > 0);
+			assertFalse(facade.pendingRequests.containsKey(below));
+			list.scrollBy(0, 1200);
+			waitFor(() -> facade.pendingRequests.containsKey(below) && shows(list, "Story 6"));
 		}
 	}
 }
