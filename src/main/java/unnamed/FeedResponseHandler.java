@@ -11,7 +11,8 @@ import org.json.JSONObject;
 
 /**
  * Answer of a FeedRequest: parses the response, lets the request build its items from it and
- * hands them to the listener; a failure, or a body that does not parse, reaches onFailure.
+ * hands them to the listener; a failure, or a body that does not parse (the client then calls onError),
+ * reaches onFailure once.
  */
 public final class FeedResponseHandler extends DrawStyle {
 	@NonNull
@@ -30,15 +31,6 @@ public final class FeedResponseHandler extends DrawStyle {
 		this.converter = converter;
 		this.listener = listener;
 		this.url = url;
-	}
-
-	@Override
-	public boolean onSuccess(@NonNull HttpResponse response) {
-		if (super.onSuccess(response)) {
-			return true;
-		}
-		listener.onFailure(request);
-		return false;
 	}
 
 	@Override
