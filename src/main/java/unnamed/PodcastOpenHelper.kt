@@ -10,13 +10,13 @@ class PodcastOpenHelper(private val onOpened: (SQLiteConnection) -> Unit) :
     RoomOpenDelegate(1, "5e0c2a9b7d4f41e6a8b3c1d0f9e27a64", "5e0c2a9b7d4f41e6a8b3c1d0f9e27a64") {
     private val tables = mapOf(
         "category" to setOf("id", "name", "icon_url", "audios", "order"),
-        "history" to setOf("id", "title", "icon_url", "audio_url", "source", "category_id", "category_name",
-            "duration", "request_id", "current_position_ms", "stop_time_ms"),
+        "history" to setOf("id", "title", "iconUrl", "audioUrl", "source", "categoryId", "categoryName",
+            "duration", "requestId", "currentPositionMs", "stopTimeMs"),
     )
 
     override fun createAllTables(connection: SQLiteConnection) {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `category` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `icon_url` TEXT NOT NULL, `audios` INTEGER NOT NULL, `order` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        connection.execSQL("CREATE TABLE IF NOT EXISTS `history` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `icon_url` TEXT NOT NULL, `audio_url` TEXT NOT NULL, `source` TEXT, `category_id` TEXT NOT NULL, `category_name` TEXT NOT NULL, `duration` INTEGER NOT NULL, `request_id` TEXT NOT NULL, `current_position_ms` INTEGER NOT NULL, `stop_time_ms` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `history` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `iconUrl` TEXT NOT NULL, `audioUrl` TEXT NOT NULL, `source` TEXT, `categoryId` TEXT NOT NULL, `categoryName` TEXT NOT NULL, `duration` INTEGER NOT NULL, `requestId` TEXT NOT NULL, `currentPositionMs` INTEGER NOT NULL, `stopTimeMs` INTEGER NOT NULL, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5e0c2a9b7d4f41e6a8b3c1d0f9e27a64')")
     }

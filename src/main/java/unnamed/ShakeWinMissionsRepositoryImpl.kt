@@ -32,8 +32,9 @@ class ShakeWinMissionsRepositoryImpl(
         requestMissions()
     }
 
+    /** Forgets the mission settings, so that the next read asks for them again (a report changes their progress). */
     override suspend fun clear() {
-        lock.withLock { queue.clear() }
+        lock.withLock { missions = emptyMap() }
     }
 
     override suspend fun getMissionConfigs(): Map<MissionType, MissionConfig> {

@@ -38,6 +38,7 @@ import unnamed.ActivityLifecycleLogger
 import unnamed.ActivityLifecycleTracker
 import unnamed.AppSettings
 import unnamed.AssetHelper
+import unnamed.ForegroundTracker
 import unnamed.AvroStatsReporter
 import unnamed.CollectionUtils
 import unnamed.ConfigurationHelper
@@ -249,8 +250,9 @@ open class OperaApplication : Application() {
                 }
             }
             DarkModeUtils.init()
-            // The usage stats reporter, whose pending report the OSP upload and the ping sync send.
-            AvroStatsReporter(null, ScrollListeners.DEFAULT)
+            // The usage stats reporter, whose pending report the OSP upload and the ping sync send; on, it schedules the
+            // upload at the end of each visit of the app.
+            AvroStatsReporter(null, ScrollListeners.DEFAULT).onEnabledChanged(true)
             // Asks the store for the install referrer, kept as the "install_referrer" setting.
             InstallReferrerFetcher().run()
             TextFormatter.setErrorReporter(errorReporter)
@@ -262,6 +264,7 @@ open class OperaApplication : Application() {
         if (isMainProcess) {
             registerActivityLifecycleCallbacks(ActivityLifecycleLogger())
             registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
+            registerActivityLifecycleCallbacks(ForegroundTracker.LifecycleCallbacks())
         }
         // Registered in any process where the wrapper is usable, not only the main one.
         if (VersionUtils.canUseWrapper(this)) {

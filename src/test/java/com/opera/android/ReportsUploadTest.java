@@ -137,10 +137,16 @@ public class ReportsUploadTest {
 		return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
 	}
 
+	/** A visit of the app: the launcher's screen shows and is left; the reporter that the app's start switched on schedules the upload. */
+	private ShadowAlarmManager.ScheduledAlarm visitTheApp() {
+		Robolectric.buildActivity(com.opera.android.startup.NewsStartActivity.class).setup().pause().stop();
+		return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+	}
+
 	@Test
 	public void uploadAlarmSendsTheStatsReport() throws Exception {
 		status = 201;
-		assertNull(fireUploadAlarm(scheduleUpload()));
+		assertNull(fireUploadAlarm(visitTheApp()));
 		assertEquals(1, requests.size());
 		RecordedRequest report = requests.get(0);
 		assertEquals("POST /v1/binary HTTP/1.1", report.getRequestLine());

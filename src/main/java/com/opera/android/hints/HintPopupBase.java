@@ -253,17 +253,6 @@ public abstract class HintPopupBase extends HintOverlay implements PopupTextView
 	@Override
 	public final void show( @NonNull Activity activity )
 	{
-		EventSubscriber subscriber = new EventSubscriber();
-		if( this.cleanups == null ) {
-			this.cleanups = new ArrayList<>();
-		}
-		this.cleanups.add(subscriber);
-		Object listener = this.createListener();
-		if( this.cleanups == null ) {
-			this.cleanups = new ArrayList<>();
-		}
-		this.cleanups.add(listener);
-
 		// The animation is cancelled before the checks below, so even an early return stops it.
 		if( this.animator != null ) {
 			// cancel running animation
@@ -275,6 +264,17 @@ public abstract class HintPopupBase extends HintOverlay implements PopupTextView
 		if( this.isVisible() || activity.isFinishing() || activity.isDestroyed() ) {
 			return;
 		}
+
+		EventSubscriber subscriber = new EventSubscriber();
+		if( this.cleanups == null ) {
+			this.cleanups = new ArrayList<>();
+		}
+		this.cleanups.add(subscriber);
+		Object listener = this.createListener();
+		if( this.cleanups == null ) {
+			this.cleanups = new ArrayList<>();
+		}
+		this.cleanups.add(listener);
 
 		// The subscriber starts receiving events only once the hint actually gets attached.
 		if( this.cleanups != null ) {

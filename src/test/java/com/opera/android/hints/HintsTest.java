@@ -28,6 +28,7 @@ import unnamed.AppSettings;
 import unnamed.DispatchRunnable10;
 import unnamed.FeedTab;
 import unnamed.FeedTab2;
+import unnamed.HintRunnable;
 import unnamed.PictureLessTipController;
 import unnamed.PrefFile;
 import unnamed.ViewIds;
@@ -121,6 +122,20 @@ public class HintsTest {
 			assertFalse(tip.isVisible());
 			PictureLessTipController.showTipIfNeeded();
 			assertFalse(tip.isVisible());
+		}
+	}
+
+	@Test
+	public void aHintAskedForTwiceGoesWithOneDismiss() {
+		try (ActivityController<NewsMainActivity> controller = start()) {
+			new DispatchRunnable10("Win a prize", 1).run();
+			new DispatchRunnable10("Win a prize", 1).run();
+			HintPopupBase activityHint = meHint(HintManager.HintType.ME_BUTTON_ACTIVITY);
+			assertTrue(activityHint.isVisible());
+			// The activity's close takes it down.
+			new HintRunnable(1).run();
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+			assertFalse(activityHint.isVisible());
 		}
 	}
 }
