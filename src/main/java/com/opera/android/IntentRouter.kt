@@ -36,6 +36,7 @@ import unnamed.FeedbackTracker
 import unnamed.FootballMatchNotification
 import unnamed.H5Notification
 import unnamed.handleGamesDeepLink
+import unnamed.HomescreenShortcutLaunched
 import unnamed.HotSearchPushJob
 import unnamed.NewsUrlUtils
 import unnamed.NotificationStore
@@ -52,7 +53,6 @@ import unnamed.ReportedException
 import unnamed.RunnableEvent
 import unnamed.ShareIntentTask
 import unnamed.ShakeWinAction
-import unnamed.ShortcutOpenedEvent
 import unnamed.SocialDeepLinkAction
 import unnamed.SocialMessageAction
 import unnamed.SquadNotification
@@ -410,7 +410,7 @@ class IntentRouter {
                 }
                 val booleanExtra = intent.getBooleanExtra("opr_shortcut", false)
                 if (booleanExtra) {
-                    EventDispatcher2.post(ShortcutOpenedEvent())
+                    EventDispatcher2.post(HomescreenShortcutLaunched())
                 }
                 if (str.startsWith("about:")) {
                     str = "opera://about/"
