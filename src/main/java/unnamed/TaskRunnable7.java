@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * One runnable for several unrelated jobs. kind picks the case, and target must have the type that
- * case casts it to, or run throws ClassCastException. Kinds 1, 4, 5
+ * case casts it to, or run throws ClassCastException. Kinds 1, 5
  * and 6 named classes that are nowhere in the tree, and kind 2 a copied Material dropdown end icon that nothing creates; nothing posts them.
  */
 public final class TaskRunnable7 implements Runnable {
@@ -39,6 +39,28 @@ public final class TaskRunnable7 implements Runnable {
                             .putExtra(android.content.Intent.EXTRA_STREAM, shareable);
                     App.appContext.startActivity(android.content.Intent.createChooser(intent, null).addFlags(
                             android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION));
+                }
+                return;
+            }
+            case 4: {
+                // Posted by CommentsFragment when its first page has loaded.
+                CommentsFragment fragment = ((CommentsFragment.ScrollTask) this.target).outer;
+                // pendingScroll is cleared first, so each time it is set causes at most one
+                // scroll.
+                if (fragment.isReady() && fragment.pendingScroll) {
+                    fragment.pendingScroll = false;
+                    fragment.appBar.setExpanded(false);
+                    fragment.commentsView.setVisibility(0);
+                    // Finds the first comment-related item; -1 when there is none.
+                    List items = fragment.getCommentAdapter().items;
+                    int position = -1;
+                    for (int i = 0; i < items.size() && position < 0; i++) {
+                        AdFlags type = ((ListItem2) items.get(i)).type;
+                        if (type == AdFlags.COMMENT_EMPTY || type == AdFlags.COMMENT_PULL_TO_REFRESH || type == AdFlags.COMMENT_TYPE) {
+                            position = i;
+                        }
+                    }
+                    fragment.scrollToPosition(position);
                 }
                 return;
             }

@@ -23,10 +23,12 @@ import unnamed.BookmarkEvent;
 import unnamed.CaptureEvent;
 import unnamed.ClickGuard;
 import unnamed.ClipboardEvent;
+import unnamed.CommentsFragment;
 import unnamed.ConfigChangedEvent;
 import unnamed.ConnectionEvent;
 import unnamed.ConsentEvent;
 import unnamed.DarkModeUtils;
+import unnamed.DeepLinkHandler;
 import unnamed.ErrorReporter;
 import unnamed.EventSink;
 import unnamed.ExtensionEvent;
@@ -170,6 +172,12 @@ public final class MainEventDispatcher extends EventDispatcher {
         }
     }
 
+    /** The article comment bar's comment button: the article's comments page. */
+    @Override
+    public void handleFeedHolder(FeedHolder2 event) {
+        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new CommentsFragment(event.item), false));
+    }
+
     @Override
     public void handleReadingListEvent(ReadingListEvent event) {
         show(new ReadingListFragment(), "reading_list");
@@ -229,7 +237,6 @@ public final class MainEventDispatcher extends EventDispatcher {
     @Override public void handleNewsFeedShow(NewsFeedPage.ShowEvent event) {}
     @Override public void handleNewsFeedHide(NewsFeedPage.HideEvent event) {}
     @Override public void handleVisibilityEvent(UiEvents.VisibilityEvent event) {}
-    @Override public void handleFeedHolder(FeedHolder2 event) {}
     @Override public void handleLayoutEvent(UiEvents.LayoutEvent event) {}
     @Override public void handleMediaEvent(MediaEvent event) {}
     @Override public void handleKeyboardShown(Keyboard.ShownEvent event) {}

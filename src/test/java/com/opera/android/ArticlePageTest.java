@@ -44,8 +44,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * An article opened from the feed (J11) with its comment bar, its share sheet (J13), its report (J14) and its like
- * (J27); the news server is a local MockWebServer that the app finds through its extra hosts setting, as in NewsFeedTest.
+ * An article opened from the feed (J11) with its comment bar, its share sheet (J13), its report (J14), its like and
+ * its comments page (J27); the news server is a local MockWebServer that the app finds through its extra hosts setting, as in NewsFeedTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "de-rDE")
@@ -94,6 +94,7 @@ public class ArticlePageTest {
 		answers.put("/v1/config/feed?", "{\"enable_social\":true,\"identified_as_low_perf_device\":false,"
 				+ "\"feedback_reason_v2\":{\"not_interested\":{\"fallback\":[{\"id\":\"misleading\",\"value\":\"Misleading title\"}]}}}");
 		answers.put("/social/v1/comment/num", "{\"data\":[{\"post_id\":\"e1\",\"comment_count\":7}]}");
+		answers.put("/social/v1/comment/hot?", "{\"data\":[{\"id\":\"c1\",\"content\":\"Great read\",\"user\":{\"id\":\"u1\",\"name\":\"Ann\"}}]}");
 		answers.put("/v1/host?", "{\"backend_url\":\"" + base + "\",\"api_path\":\"" + base + "api/\"}");
 		answers.put("/device_id?", "{\"device_id\":\"device-1\"}");
 		answers.put("/v1/category/manifestv2?", "{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true}]}");
@@ -196,5 +197,14 @@ public class ArticlePageTest {
 		((View) reason.getParent().getParent().getParent().getParent()).findViewById(R.id.submit).performClick();
 		waitFor(() -> paths.stream().anyMatch(p -> p.startsWith("POST /log_session_events") && p.contains("{\"event_type\":\"report\"")
 				&& p.contains("\"news_entry_id\":\"e1\"") && p.contains("\"feedback_reason\":[{\"id\":\"misleading\"")));
+	}
+	@Test
+	public void commentButtonOpensTheArticlesComments() throws Exception {
+		openArticle().commentButton.performClick();
+		// The comments page asks the social server for the article's comments and lists them: the author, then the text.
+		waitFor(() -> findText(controller.get().getWindow().getDecorView(), "Ann") != null);
+		ViewGroup row = (ViewGroup) findText(controller.get().getWindow().getDecorView(), "Ann").getParent();
+		assertTrue(((TextView) row.findViewById(R.id.content)).getText().toString().startsWith("Great read"));
+		assertTrue(paths.stream().anyMatch(p -> p.startsWith("GET /social/v1/comment/hot?post_id=e1&post_type=normal")));
 	}
 }
