@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.opera.android.bar.FeedNewsCommentToolBar;
 import com.opera.android.browser.ArticleBrowserPageFragment;
 import com.opera.android.browser.webview.WebViewTab;
+import com.opera.android.news.social.comment.CommentPostLayout;
 import com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider;
 import com.squareup.picasso.PicassoProvider;
 
@@ -206,5 +207,17 @@ public class ArticlePageTest {
 		ViewGroup row = (ViewGroup) findText(controller.get().getWindow().getDecorView(), "Ann").getParent();
 		assertTrue(((TextView) row.findViewById(R.id.content)).getText().toString().startsWith("Great read"));
 		assertTrue(paths.stream().anyMatch(p -> p.startsWith("GET /social/v1/comment/hot?post_id=e1&post_type=normal")));
+	}
+	@Test
+	public void aLoggedOutCommentIsRefusedAndKeepsItsDraft() throws Exception {
+		openArticle().commentButton.performClick();
+		waitFor(() -> findText(controller.get().getWindow().getDecorView(), "Ann") != null);
+		CommentPostLayout post = controller.get().getWindow().getDecorView().findViewById(R.id.social_comment_post_layout);
+		post.editText.setText("Me too");
+		post.postButton.performClick();
+		// Only a logged-in or tourist user may post: the page says it failed, the draft stays, nothing is sent.
+		waitFor(() -> findText(controller.get().getWindow().getDecorView(), "Post comment fail") != null);
+		assertEquals("Me too", post.editText.getText().toString());
+		assertTrue(paths.stream().noneMatch(p -> p.contains("/social/v1/comment/post")));
 	}
 }

@@ -258,8 +258,11 @@ public class CommentPostLayout extends LinearLayout implements View.OnClickListe
             if (media != null && media.url == null) return;
             if (media != null && "image_local".equals(media.type) && media.path == null) media.path = media.url;
             if (TextUtils.isEmpty(text) && media == null) return;
-            if (postListener != null) postListener.onPostComment(replyParent, replyTarget, text, media, replyParent != null);
+            ListItem2<?> parent = replyParent;
+            CommentData.Origin target = replyTarget;
+            // Reset first: a post refused at once puts its draft back through the listener.
             reset();
+            if (postListener != null) postListener.onPostComment(parent, target, text, media, parent != null);
         }
     }
 
