@@ -129,7 +129,11 @@ public class SocialAccountTest {
 		main.newsFeedPage.feedController.tabs.items.get(FeedTab.Section.PROFILE).cover.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		profile = (ProfileFragment) main.getSupportFragmentManager().findFragmentByTag("PROFILE");
-		waitForText(profile.getView(), "Log in").performClick();
+		TextView row = waitForText(profile.getView(), "Log in");
+		// The row drops clicks within 300 ms of the last one (ThrottledClickListener), the first included: the test clock
+		// starts near 0, and only what runs meanwhile moves it.
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+		row.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
