@@ -5,7 +5,7 @@ import com.opera.android.IntentRouter
 
 /**
  * An article link with clip_redirect_page=cinema: opens the videos page on the linked video,
- * in the link's category.
+ * in the link's category; a link that names no video opens nothing.
  */
 class CinemaDeepLinkAction(
     @JvmField val data: Uri,
@@ -13,7 +13,7 @@ class CinemaDeepLinkAction(
     @JvmField val category: String?,
 ) : IntentRouter.Action {
     override fun execute() {
-        val videoId = data.getQueryParameter("news_id") ?: data.getQueryParameter("news_entry_id")
+        val videoId = data.getQueryParameter("news_id") ?: data.getQueryParameter("news_entry_id") ?: return
         DeepLinkHandler.openVideosPage("cinema", data.getQueryParameter("app_tab_id"), category, videoId,
             data.getQueryParameter("channel_id"))
     }

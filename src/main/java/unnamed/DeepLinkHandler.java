@@ -35,7 +35,7 @@ public final class DeepLinkHandler {
    * The request is posted queued, unlike showFragment.
    */
   public static void openVideosPage(@NonNull String source, @Nullable String tabId, @Nullable String category, @Nullable String videoId, @Nullable String channelId) {
-    BaseFragment.FragmentTransaction page = BaseFragment.FragmentTransaction.create(new Presenter3(source, videoId,
+    BaseFragment.FragmentTransaction page = BaseFragment.FragmentTransaction.create(new Presenter3(videoId, source,
         Presenter3.Launch.of(Presenter3.Launch.Source.DEEP_LINK, "main".equals(tabId) ? FeedTab.Tab.MAIN : FeedTab.Tab.SOCIAL_VIDEOS, category, channelId),
         StringIds.more_videos_action_bar_title), false);
     ShowRequest request = new ShowRequest(page, ShowRequest.Mode.Replace, 0x1003, AnimationIds.fragment_enter, AnimationIds.fragment_exit, null, null, false, true, false, null);

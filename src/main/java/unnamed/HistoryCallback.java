@@ -22,6 +22,7 @@ public final class HistoryCallback {
 	}
 
 	public final void onLoaded(@NonNull List<ListItem2> items) {
+		owner.addAll((List) items);
 		if (callback == null) {
 			return;
 		}

@@ -246,6 +246,7 @@ public final class LiveCinemaFragment extends BaseFragment {
         delayedHandler.removeCallbacksAndMessages(null);
 
         viewCreated = false;
+        super.onDestroyView();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +54,8 @@ public class PodcastTest {
 	public void setUp() throws Exception {
 		FacebookTestSetup.start();
 		configSent = new CountDownLatch(1);
+		// Podcasts off, as on a fresh install: the feed config's store outlives each test in this process.
+		FeedConfig.PREFS.edit().putBoolean("enable_podcast_v2", false).commit();
 		Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
 		if (started) {
 			return;
@@ -63,8 +66,10 @@ public class PodcastTest {
 			public MockResponse dispatch(RecordedRequest request) {
 				String path = request.getPath();
 				paths.add(path);
-				if (path.startsWith("/news/v1/config/feed")) {
-					await(configSent);
+				CountDownLatch held = configSent;
+				if (path.startsWith("/news/v1/config/feed") && (held == null || !await(held) || held != configSent)) {
+					// A config held past its test's end is not answered: it would switch podcasts on in the next test.
+					return new MockResponse().setResponseCode(404);
 				}
 				String body = path.startsWith("/news/v1/config/feed") ? "{\"enable_podcast_v2\":true}"
 						: path.startsWith("/news/podcast/episodes") ? "{\"request_id\":\"r1\",\"data\":{\"list\":[" + EPISODE + "]}}" : null;
@@ -75,11 +80,12 @@ public class PodcastTest {
 		server.start();
 	}
 
-	private static void await(CountDownLatch latch) {
+	private static boolean await(CountDownLatch latch) {
 		try {
-			latch.await(5, TimeUnit.SECONDS);
+			return latch.await(5, TimeUnit.SECONDS);
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
+			return false;
 		}
 	}
 
@@ -104,7 +110,9 @@ public class PodcastTest {
 
 	@After
 	public void tearDown() throws Exception {
-		configSent.countDown();
+		CountDownLatch held = configSent;
+		configSent = null;
+		held.countDown();
 		controller.close();
 		paths.clear();
 	}
@@ -131,7 +139,7 @@ public class PodcastTest {
 	public void podcastLinkPlaysTheEpisodeInTheMiniPlayer() throws Exception {
 		start("user-1");
 		// Podcasts are off until the feed config from the server switches them on: a podcast link before asks nothing.
-		openLink("op-news://podcast-details?id=ch1");
+		assertFalse(openLink("op-news://podcast-details?id=ch1"));
 		configSent.countDown();
 		waitFor(() -> FeedConfig.FeedConfigFlag.ENABLE_PODCAST_V2.isEnabled(FeedConfig.PREFS));
 		assertTrue(paths.stream().noneMatch(p -> p.startsWith("/news/podcast/")));

@@ -112,9 +112,6 @@ public class DeepLinkTest {
 		try (ActivityController<NewsMainActivity> main = open(view("op-news://newsfeed/article?app_tab_id=squad"))) {
 			assertEquals(unnamed.FeedTab.Section.SQUAD, main.get().newsFeedPage.feedController.tabs.current);
 		}
-		try (ActivityController<NewsMainActivity> main = open(view("op-news://newsfeed/article?clip_redirect_page=cinema&news_id=v1"))) {
-			assertEquals("v1", ((unnamed.Presenter3) shown(main)).sourceId);
-		}
 		// A Facebook App Link carries its target in its applink data.
 		android.os.Bundle appLink = new android.os.Bundle();
 		appLink.putString("target_url", "op-news://newsfeed/user/u7");
@@ -148,7 +145,9 @@ public class DeepLinkTest {
 				// An article whose original address is no web address.
 				view("op-news://newsfeed/article?transcoded_url=https%3A%2F%2Fnews.example%2Ft&original_url=javascript%3Ax"),
 				// A tab the app doesn't have.
-				view("op-news://newsfeed/article?app_tab_id=casino")};
+				view("op-news://newsfeed/article?app_tab_id=casino"),
+				// A cinema link that names no video.
+				view("op-news://newsfeed/article?clip_redirect_page=cinema")};
 		for (Intent intent : refused) {
 			try (ActivityController<NewsMainActivity> main = open(intent)) {
 				assertNull(intent.toString(), page(main));

@@ -1,0 +1,138 @@
+package unnamed;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.opera.android.App;
+import com.opera.android.FacebookTestSetup;
+import com.opera.android.NewsMainActivity;
+
+import java.net.URL;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Videos from a cinema link and the live page: the link opens the videos page on its video; a watched live video opens the live cinema page. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveCinemaTest {
+	private final MockWebServer server = new MockWebServer();
+	private final List<String> paths = new CopyOnWriteArrayList<>();
+	private ActivityController<NewsMainActivity> controller;
+
+	private static String clip(String id, String text, String style) {
+		String picture = "{\"id\":\"t" + id + "\",\"url\":\"http://pictures.example/" + id + ".jpg\",\"width\":320,\"height\":180}";
+		return "{\"type\":\"clip\",\"id\":\"" + id + "\",\"user\":{\"id\":\"u9\",\"name\":\"Ann\"},\"content\":\"" + text
+				+ "\",\"thumbnail\":" + picture + ",\"video\":{\"id\":\"" + id + "\",\"width\":320,\"height\":180,"
+				+ "\"url\":\"http://videos.example/" + id + ".mp4\",\"source_type\":\"" + style + "\",\"thumbnail\":" + picture + "}}";
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		controller.close();
+		server.shutdown();
+	}
+
+	/** Starts the main screen with the news hosts and user id the app kept from its last start; waits for its news session. */
+	private void start(String config) throws Exception {
+		FacebookTestSetup.start();
+		server.setDispatcher(new Dispatcher() {
+			@Override
+			public MockResponse dispatch(RecordedRequest request) {
+				String path = request.getPath();
+				paths.add(path);
+				String body = path.startsWith("/news/v1/config/feed") ? config
+						: path.startsWith("/news/clip/v1/video/posts/l1") ? "{\"data\":{\"view_count\":321," + clip("l1", "Match live", "live").substring(1) + "}"
+						: path.startsWith("/news/clip/v1/video/posts/related/v1") ? "{\"data\":[" + clip("v2", "Second goal", "video") + "]}"
+						: path.startsWith("/news/clip/v1/video/posts/v1") ? "{\"data\":" + clip("v1", "Goal of the day", "video") + "}" : null;
+				return body == null ? new MockResponse().setResponseCode(404)
+						: new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+			}
+		});
+		server.start();
+		AuthorizedDomainsConfig edition = new AuthorizedDomainsConfig("us", "en");
+		URL host = server.url("/news/").url();
+		NewsFeedStore.saveHosts(new FeedEndpoint(host, host, 3, edition, null), null);
+		NewsFeedStore.setKnownUserId(edition, "user-1");
+		App.newsFacade = null;
+		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
+		// The news session is up once the social settings are asked for.
+		for (int i = 0; i < 100 && paths.stream().noneMatch(p -> p.startsWith("/news/social/v1/usersetting/get")); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	@Test
+	public void cinemaLinkOpensTheVideosPageOnTheLinkedVideo() throws Exception {
+		start("{\"enable_social\":true,\"enable_insta_clips\":true}");
+		controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("op-news://newsfeed/article?clip_redirect_page=cinema&news_id=v1")));
+		View page = controller.get().getWindow().getDecorView();
+		// The linked video leads the page, its related videos follow.
+		assertNotNull(paths.toString(), waitForText(page, "Goal of the day"));
+		assertNotNull(paths.toString(), waitForText(page, "Second goal"));
+		assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("/news/clip/v1/video/posts/related/v1") && p.contains("deep_link")));
+	}
+
+	@Test
+	public void aWatchedLiveVideoOpensTheLiveCinemaPage() throws Exception {
+		// The feed config turns the live page on and sets how often it refreshes its views and comments.
+		start("{\"enable_social\":true,\"enable_insta_clips\":true,\"enable_live_cinema_page\":true,"
+				+ "\"live_cinema_refresh_views_time_interval_seconds\":30,\"live_cinema_refresh_latest_time_interval_seconds\":30,"
+				+ "\"live_cinema_refresh_replies_time_interval_seconds\":30}");
+		// A live video watched before is in the watch history, which the Me tab opens.
+		ClipHistory.getInstance().save((ClipPost) ClipPost.CLIP_PARSER.parse(new org.json.JSONObject(clip("l1", "Match live", "live"))));
+		controller.get().newsFeedPage.feedController.tabs.items.get(FeedTab.Section.PROFILE).cover.performClick();
+		View screen = controller.get().getWindow().getDecorView();
+		waitForText(screen, "History").performClick();
+		// The user taps the clip's row: the live page opens, and its view count comes from the server.
+		View row = waitForText(screen, "Match live");
+		while (!row.isClickable()) {
+			row = (View) row.getParent();
+		}
+		row.performClick();
+		assertNotNull(waitForText(screen, "Ann"));
+		assertNotNull(paths.toString(), waitForText(screen.findViewById(ViewIds.live_view_number), "321"));
+	}
+
+	/** Waits (at most 5 s) until the view shows the text. */
+	private static TextView waitForText(View root, String text) throws InterruptedException {
+		TextView found = null;
+		for (int i = 0; i < 100 && (found = findText(root, text)) == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return found;
+	}
+
+	private static TextView findText(View view, String text) {
+		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+			return (TextView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+}
