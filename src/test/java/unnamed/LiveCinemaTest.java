@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,25 +93,37 @@ public class LiveCinemaTest {
 		assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("/news/clip/v1/video/posts/related/v1") && p.contains("deep_link")));
 	}
 
-	@Test
-	public void aWatchedLiveVideoOpensTheLiveCinemaPage() throws Exception {
-		// The feed config turns the live page on and sets how often it refreshes its views and comments.
-		start("{\"enable_social\":true,\"enable_insta_clips\":true,\"enable_live_cinema_page\":true,"
-				+ "\"live_cinema_refresh_views_time_interval_seconds\":30,\"live_cinema_refresh_latest_time_interval_seconds\":30,"
-				+ "\"live_cinema_refresh_replies_time_interval_seconds\":30}");
-		// A live video watched before is in the watch history, which the Me tab opens.
+	/** Starts the app with the feed config, and taps a live video watched before in the watch history (Me > History). */
+	private View openWatchedLiveVideo(String config) throws Exception {
+		start(config);
 		ClipHistory.getInstance().save((ClipPost) ClipPost.CLIP_PARSER.parse(new org.json.JSONObject(clip("l1", "Match live", "live"))));
 		controller.get().newsFeedPage.feedController.tabs.items.get(FeedTab.Section.PROFILE).cover.performClick();
 		View screen = controller.get().getWindow().getDecorView();
 		waitForText(screen, "History").performClick();
-		// The user taps the clip's row: the live page opens, and its view count comes from the server.
 		View row = waitForText(screen, "Match live");
 		while (!row.isClickable()) {
 			row = (View) row.getParent();
 		}
 		row.performClick();
+		return screen;
+	}
+
+	@Test
+	public void aWatchedLiveVideoOpensTheLiveCinemaPage() throws Exception {
+		// The feed config turns the live page on and sets how often it refreshes its views and comments.
+		View screen = openWatchedLiveVideo("{\"enable_social\":true,\"enable_insta_clips\":true,\"enable_live_cinema_page\":true,"
+				+ "\"live_cinema_refresh_views_time_interval_seconds\":30,\"live_cinema_refresh_latest_time_interval_seconds\":30,"
+				+ "\"live_cinema_refresh_replies_time_interval_seconds\":30}");
+		// The live page shows the video's author, and its view count comes from the server.
 		assertNotNull(waitForText(screen, "Ann"));
 		assertNotNull(paths.toString(), waitForText(screen.findViewById(ViewIds.live_view_number), "321"));
+	}
+
+	@Test
+	public void withTheLivePageOffALiveVideoOpensItsClipPage() throws Exception {
+		View screen = openWatchedLiveVideo("{\"enable_social\":true,\"enable_insta_clips\":true,\"enable_live_cinema_page\":false}");
+		assertNotNull(waitForText(screen, "Ann"));
+		assertNull(screen.findViewById(ViewIds.live_view_number));
 	}
 
 	/** Waits (at most 5 s) until the view shows the text. */
