@@ -4,10 +4,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.opera.android.App;
-import com.opera.android.EventHub;
+import com.opera.android.EventDispatcher2;
 import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.newsfeed.internal.MatchAlarmJob;
+
+import androidx.work.WorkManager;
 
 import j$.lang.Iterable$_EL;
 
@@ -25,6 +27,11 @@ public final class FootballAlarmController {
         new FootballAlarmController();
     }
 
+    /** The main screen's start: the first call loads the class, whose static block makes the controller. */
+    public static void start() {
+        // Later calls find the class loaded and the controller made.
+    }
+
     public boolean alarmsEnabled;
     public boolean teamChanged;
     @Nullable public String selectedTeamId;
@@ -36,9 +43,9 @@ public final class FootballAlarmController {
     public FootballAlarmController() {
         NewsFeedBackend feedBackend = App.appState().getNewsFeedBackend();
         feedBackend.addConfigListener(feedConfigListener);
-        feedBackend.addStreamListener(teamListener);
+        feedBackend.addAccountListener(teamListener);
 
-        EventHub.register(new AlarmEventSubscriber());
+        EventDispatcher2.register(new AlarmEventSubscriber());
     }
 
     /**
@@ -54,19 +61,16 @@ public final class FootballAlarmController {
                     if (item != null) {
                         // Schedules now only if a team change has already been seen. Otherwise
                         // teamListener schedules once a team arrives.
-                        if (item.L) {
+                        if (FeedConfig.FeedConfigFlag.ENABLE_FOOTBALL.getValue(item)) {
                             alarmsEnabled = true;
                             if (teamChanged) {
                                 MatchAlarmJob.schedule();
                             }
                         } else {
-                            // Disabling cancels the work named "football_match_alarm" on the work
-                            // service executor.
+                            // Disabling cancels the work tagged "football_match_alarm" (each
+                            // match's alarm is unique work of its own name with that tag).
                             alarmsEnabled = false;
-                            WorkService workService = WorkService.getInstance(App.appContext);
-                            CancelNamedWorkTask cancelTask =
-                                    new CancelNamedWorkTask(workService, "football_match_alarm");
-                            workService.taskExecutor.execute(cancelTask);
+                            WorkManager.getInstance(App.appContext).cancelAllWorkByTag("football_match_alarm");
                         }
                     }
                 }
@@ -104,7 +108,7 @@ public final class FootballAlarmController {
                 @Override
                 public final void onFailed() {
                     // Registers again to wait for the next load of the stream.
-                    App.appState().getNewsFeedBackend().addStreamListener(this);
+                    App.appState().getNewsFeedBackend().addAccountListener(this);
                 }
             };
 

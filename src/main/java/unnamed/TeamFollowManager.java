@@ -100,6 +100,8 @@ public final class TeamFollowManager {
         }
         if (changed) {
             prefs().edit().putStringSet(KEY_FOLLOWED, new HashSet<>(followed)).apply();
+            // The match alarms hear of it (FootballAlarmController schedules a followed match's start alarm).
+            com.opera.android.EventDispatcher2.post(new AlarmEvents.AlarmEvent(match.id, !follow));
             for (Object observer : new ArrayList<>(observers)) {
                 if (observer instanceof OnResoledCallback) {
                     ((OnResoledCallback<String>) observer).onResolved(match.id);

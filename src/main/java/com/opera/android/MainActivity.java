@@ -9,6 +9,7 @@ import com.opera.android.browser.TabManager;
 import unnamed.ActionDelegate;
 import unnamed.AppSession;
 import unnamed.AppSettings;
+import unnamed.FootballAlarmController;
 import unnamed.DialogQueue;
 import unnamed.DialogRequest;
 import unnamed.MultiListener;
@@ -100,6 +101,7 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
         undoBar.undoBar = new com.allavel.libs.undobar.a(this);
         EventDispatcher2.register(uiRequests);
         EventDispatcher2.register(eventDispatcher);
+        FootballAlarmController.start();
         if (savedInstanceState == null) {
             routeIntent(getIntent());
         }

@@ -295,6 +295,18 @@ public class NewsFeedBackend {
         this.feedState = new unnamed.LazyValue2<>(new unnamed.ObservedDataLoader(unnamed.ConnectivityMonitor.get(context), categoryUpdater), true);
     }
 
+    /** Tells the listener each feed config the news server hands out (the loaded one at once). */
+    public final void addConfigListener(@NonNull unnamed.LoadCallback<FeedConfig> listener) {
+        feedHost.configSource.addCallback(listener);
+    }
+
+    /** Listeners of the reader's account and its favourite team; nothing in this build loads that account yet. */
+    private final List<unnamed.LoadCallback<unnamed.UserAccount>> accountListeners = new ArrayList<>();
+
+    public final void addAccountListener(@NonNull unnamed.LoadCallback<unnamed.UserAccount> listener) {
+        accountListeners.add(listener);
+    }
+
     /** Whether the football features of the feed are on. */
     public static boolean isFootballSupported() {
         return NewsFeedStore.isFootballEnabled();

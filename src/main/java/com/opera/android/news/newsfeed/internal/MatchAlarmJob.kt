@@ -99,7 +99,7 @@ open class MatchAlarmJob(context: Context, workerParams: WorkerParameters) : Wor
             }
 
         @JvmStatic
-        fun cancelAllMatchAlarms() {
+        fun schedule() {
             if (NewsFeedStore.isFootballEnabled()) {
                 val newsFeedBackend = App.appState().getNewsFeedBackend()
                 val listener = object : SetUpdateListener<MatchData> {
@@ -148,7 +148,7 @@ open class MatchAlarmJob(context: Context, workerParams: WorkerParameters) : Wor
                 extras.putString("news_header_title", contentTitle)
                 extras.putInt("origin", 2)
                 extras.putString("title", remindText)
-                extras.putString("channel_id", NotificationChannelManager.footballChannel.channelId)
+                extras.putString("channel_id", NotificationChannelManager.footballChannel.channelKey)
                 // Only play a sound if no reminder was shown within the cooldown period
                 var isFirstNotify = (lastNotifyTimeMillis == -1L || currentTimeMillis > lastNotifyTimeMillis + NOTIFY_COOLDOWN_MILLIS)
                 // The timestamp moves only when a sound plays, so the cooldown counts from the

@@ -1,0 +1,161 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.opera.android.FacebookTestSetup;
+import com.opera.android.NewsMainActivity;
+
+import java.net.URL;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** J36: a match followed on its news feed card gets its start alarm (FootballAlarmController, MatchAlarmJob). */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "de-rDE")
+public class FootballFollowSearchTest {
+	private static final MockWebServer server = new MockWebServer();
+	private static boolean started;
+	/** Seconds from now to the kick-off of the feed's match. */
+	private static volatile long kickOffIn;
+	private ActivityController<NewsMainActivity> controller;
+
+	@Before
+	public void setUp() throws Exception {
+		FacebookTestSetup.start();
+		// The providers a device starts from the manifest.
+		Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+		Robolectric.setupContentProvider(com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider.class,
+				"com.news.app.global.es.newsfeed");
+		if (!started) {
+			started = true;
+			server.setDispatcher(new Dispatcher() {
+				@Override
+				public MockResponse dispatch(RecordedRequest request) {
+					String path = request.getPath();
+					if (path.startsWith("/news/v1/category/manifestv2")) {
+						return json("{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true}]}");
+					} else if (path.startsWith("/news/v1/config/feed")) {
+						return json("{\"enable_football\":true}");
+					} else if (path.startsWith("/news/v1/news/main")) {
+						long start = System.currentTimeMillis() / 1000 + kickOffIn;
+						return json("{\"articles\":[{\"type\":\"match\",\"id\":\"m7\",\"status\":\"not_started\",\"start_time\":" + start
+								+ ",\"teams\":[{\"id\":\"t1\",\"name\":\"Lions\",\"logo\":\"l.png\"},{\"id\":\"t2\",\"name\":\"Tigers\",\"logo\":\"t.png\"}]}]}");
+					}
+					return new MockResponse().setResponseCode(404);
+				}
+			});
+			server.start();
+		}
+		// The news hosts kept from the app's last start, as MainTabsTest keeps them.
+		AuthorizedDomainsConfig edition = new AuthorizedDomainsConfig("us", "en");
+		URL host = server.url("/news/").url();
+		NewsFeedStore.saveHosts(new FeedEndpoint(host, host, 3, edition, null), null);
+		NewsFeedStore.setKnownUserId(edition, "user-1");
+		com.opera.android.App.newsFacade = null;
+	}
+
+	@After
+	public void tearDown() {
+		controller.close();
+	}
+
+	private static MockResponse json(String body) {
+		return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+	}
+
+	/** Opens the main screen and taps the follow button of the feed's match card. */
+	private void followTheMatch() throws Exception {
+		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
+		View root = controller.get().getWindow().getDecorView();
+		waitFor(() -> findText(root, "Lions") != null && NewsFeedStore.isFootballEnabled());
+		View card = (View) findText(root, "Lions").getParent();
+		while (card.findViewById(ViewIds.follow_button) == null) {
+			card = (View) card.getParent();
+		}
+		card.findViewById(ViewIds.follow_button).performClick();
+	}
+
+	@Test
+	public void followingAMatchSchedulesItsStartAlarm() throws Exception {
+		kickOffIn = TimeUnit.MINUTES.toSeconds(30);
+		followTheMatch();
+		// The alarm is the match's own unique work, due ten minutes before kick-off.
+		WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+		waitFor(() -> !alarms(work).isEmpty());
+		WorkInfo alarm = alarms(work).get(0);
+		assertEquals(WorkInfo.State.ENQUEUED, alarm.getState());
+		assertTrue(alarm.getTags().contains("football_match_alarm"));
+		long delay = alarm.getInitialDelayMillis();
+		assertTrue("delay " + delay, delay > TimeUnit.MINUTES.toMillis(19) && delay <= TimeUnit.MINUTES.toMillis(20));
+	}
+
+	@Test
+	public void aMatchAboutToStartIsRemindedAtOnce() throws Exception {
+		kickOffIn = TimeUnit.MINUTES.toSeconds(5);
+		followTheMatch();
+		// Under ten minutes to kick-off there is no work to wait for: the reminder shows now.
+		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+		Notification reminder = shadowOf(notifications).getAllNotifications().get(0);
+		assertEquals("4-football", reminder.getChannelId());
+		assertTrue(alarms(WorkManager.getInstance(RuntimeEnvironment.getApplication())).isEmpty());
+	}
+
+	private static List<WorkInfo> alarms(WorkManager work) {
+		try {
+			return work.getWorkInfosForUniqueWork("football_match_alarm_m7").get();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(30);
+			org.robolectric.shadows.ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	private static TextView findText(View view, String text) {
+		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+			return (TextView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+}
