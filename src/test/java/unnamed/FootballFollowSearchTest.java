@@ -37,7 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J36: a match followed on its news feed card gets its start alarm (FootballAlarmController, MatchAlarmJob). */
+/**
+ * J36: a match followed on its news feed card gets its start alarm (FootballAlarmController, MatchAlarmJob); J37: the
+ * football search lists the stored tournaments, and picks them for following.
+ */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "de-rDE")
 public class FootballFollowSearchTest {
@@ -128,6 +131,37 @@ public class FootballFollowSearchTest {
 		Notification reminder = shadowOf(notifications).getAllNotifications().get(0);
 		assertEquals("4-football", reminder.getChannelId());
 		assertTrue(alarms(WorkManager.getInstance(RuntimeEnvironment.getApplication())).isEmpty());
+	}
+
+	@Test
+	public void footballSearchListsTheTournamentsToFollow() throws Exception {
+		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
+		// A tournament in the football store (as following it keeps it there).
+		FootballRepository repository = ((com.opera.android.apexfootball.NewsApexFootballImpl) com.opera.android.App.apexFootballService())
+				.getFootballRepository$news_app();
+		kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, done) ->
+				repository.getDao().insertTournament(new TournamentEntity(3, "Premier League", "", "England", 0, null), done));
+		// The favourite team card's setting button asks the football screens for the search (FavoriteTeamButtonClick).
+		com.opera.android.App.apexFootballService().navigate(FootballSearchPage.INSTANCE);
+		View root = controller.get().getWindow().getDecorView();
+		waitFor(() -> findText(root, "Premier League") != null);
+		SearchTournamentsFragment search = find(controller.get().getSupportFragmentManager(), SearchTournamentsFragment.class);
+		// Its follow box picks the tournament for following.
+		android.widget.CheckBox follow = ((View) findText(root, "Premier League").getParent()).findViewById(ViewIds.follow_button);
+		follow.performClick();
+		waitFor(() -> follow.isChecked());
+		assertEquals(java.util.Collections.singletonList(3L), search.getSubscriptionViewModel().getTournamentsToSubscribe().getState().getValue());
+	}
+
+	/** The shown fragment of that class, in the manager or its fragments' managers. */
+	private static <T extends androidx.fragment.app.Fragment> T find(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+		for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+			T found = type.isInstance(f) && f.isVisible() ? type.cast(f) : f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	private static List<WorkInfo> alarms(WorkManager work) {
