@@ -2,14 +2,13 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.work.WorkManager;
 
 import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.newsfeed.internal.MatchAlarmJob;
-
-import androidx.work.WorkManager;
 
 import j$.lang.Iterable$_EL;
 
