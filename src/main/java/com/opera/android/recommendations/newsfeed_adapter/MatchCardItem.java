@@ -2,10 +2,11 @@ package com.opera.android.recommendations.newsfeed_adapter;
 
 import androidx.annotation.NonNull;
 
-import com.opera.android.EventDispatcher2;
+import com.opera.android.App;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 
 import unnamed.FeedItem2;
+import unnamed.FootballMatchPage;
 import unnamed.ListenerList;
 import unnamed.MatchData;
 import unnamed.OnResoledCallback;
@@ -33,18 +34,6 @@ public class MatchCardItem extends FeedItem2 implements OnResoledCallback<String
         COMMENTARY_CARD,
         BIG_CRICKET_CARD,
         BIG_CRICKET_CARD_IN_FEED
-    }
-
-    /** Posted when a card asks to open its match; the football pages answer it. */
-    public static final class OpenMatchEvent {
-        @NonNull
-        public final MatchData match;
-        public final boolean highlights;
-
-        public OpenMatchEvent(@NonNull MatchData match, boolean highlights) {
-            this.match = match;
-            this.highlights = highlights;
-        }
     }
 
     @NonNull
@@ -85,12 +74,14 @@ public class MatchCardItem extends FeedItem2 implements OnResoledCallback<String
         }
     }
 
+    /** Opens the match's football page, as the app's football links and match reminders do. */
     public void openMatchDetail() {
-        EventDispatcher2.post(new OpenMatchEvent(match, false));
+        App.apexFootballService().navigate(new FootballMatchPage(Long.parseLong(match.id), null));
     }
 
+    /** The highlights are on the match's page (no page id for them is known). */
     public void openHighlights() {
-        EventDispatcher2.post(new OpenMatchEvent(match, true));
+        openMatchDetail();
     }
 
     /** Cricket cards open the match straight away. */

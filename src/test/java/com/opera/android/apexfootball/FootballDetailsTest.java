@@ -1,0 +1,140 @@
+package com.opera.android.apexfootball;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.opera.android.FacebookTestSetup;
+import com.opera.android.LocalHttps;
+import com.opera.android.NewsMainActivity;
+import com.opera.android.apexfootball.matchdetails.FootballMatchDetailsFragment;
+import com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider;
+import com.squareup.picasso.PicassoProvider;
+
+import java.net.InetAddress;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.FootballMatchH5PageFragment;
+
+/** Football details from the app's start: a match card of the news feed opens the match's details and their H5 pages. */
+@RunWith(RobolectricTestRunner.class)
+public class FootballDetailsTest {
+	private static final MockWebServer server = new MockWebServer();
+	private static String base;
+
+	@Before
+	public void setUp() throws Exception {
+		if (base == null) {
+			String host = LocalHttps.serve(server);
+			server.setDispatcher(new Dispatcher() {
+				@Override
+				public MockResponse dispatch(RecordedRequest request) {
+					String path = request.getPath();
+					String body = path.startsWith("/v1/host?") ? "{\"backend_url\":\"" + base + "\",\"api_path\":\"" + base + "api/\"}"
+							: path.startsWith("/device_id?") ? "{\"device_id\":\"device-1\"}"
+							: path.startsWith("/v1/category/manifestv2?") ? "{\"version\":\"1\",\"categories\":[]}"
+							// The main feed: a story, then a live match.
+							: path.startsWith("/v1/news/main?") ? "{\"request_id\":\"r1\",\"articles\":[{\"type\":\"normal\",\"title\":\"Story\","
+									+ "\"news_id\":\"n1\",\"news_entry_id\":\"e1\",\"original_url\":\"" + base + "a/n1\"},{\"type\":\"match\",\"id\":\"7\","
+									+ "\"status\":\"live\",\"played_time\":60,\"teams\":[{\"id\":\"t1\",\"name\":\"Lions\",\"score\":2},"
+									+ "{\"id\":\"t2\",\"name\":\"Tigers\",\"score\":1}]}]}" : null;
+					return body == null ? new MockResponse().setResponseCode(404)
+							: new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+				}
+			});
+			server.start(InetAddress.getByName(host), 0);
+			base = server.url("/").toString();
+		}
+		FacebookTestSetup.start();
+		Robolectric.setupContentProvider(PicassoProvider.class);
+		Robolectric.setupContentProvider(NewsfeedContentProvider.class, "com.news.app.global.es.newsfeed");
+		RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", 0).edit()
+				.putString("extra_api_hosts", server.getHostName() + ":" + server.getPort()).commit();
+	}
+
+	private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+		for (int i = 0; i < 300 && value.get() == null; i++) {
+			ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+			Thread.sleep(30);
+		}
+		assertNotNull(value.get());
+		return value.get();
+	}
+
+	private static View findText(View view, String text) {
+		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = findText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static WebView webView(View view) {
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View child = ((ViewGroup) view).getChildAt(i);
+			WebView found = child instanceof WebView ? (WebView) child : webView(child);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The shown fragment of that class, in the manager or its fragments' managers. */
+	private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+		for (Fragment f : manager.getFragments()) {
+			T found = type.isInstance(f) && f.isVisible() ? type.cast(f) : f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void aMatchCardOpensTheMatchDetails() throws Exception {
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			View name = waitFor(() -> findText(controller.get().getWindow().getDecorView(), "Lions"));
+			((View) name.getParent()).performClick();
+			FragmentManager fragments = controller.get().getSupportFragmentManager();
+			FootballMatchDetailsFragment details = waitFor(() -> find(fragments, FootballMatchDetailsFragment.class));
+			// Its first tab is the match's info page, whose H5 page loads with the football bridges.
+			assertNotNull(findText(details.getView(), "Football info tab"));
+			FootballMatchH5PageFragment page = waitFor(() -> find(details.getChildFragmentManager(), FootballMatchH5PageFragment.class));
+			WebView web = waitFor(() -> webView(page.getView()));
+			String url = waitFor(() -> shadowOf(web).getLastLoadedUrl());
+			assertTrue(url, url.startsWith("op-news://football/match?id=7") && url.contains("tab=info"));
+			assertNotNull(shadowOf(web).getJavascriptInterface("football"));
+			assertNotNull(shadowOf(web).getJavascriptInterface("football_report"));
+		}
+	}
+}
