@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,7 +18,10 @@ import androidx.fragment.app.FragmentManager;
 import com.opera.android.FacebookTestSetup;
 import com.opera.android.LocalHttps;
 import com.opera.android.NewsMainActivity;
+import com.opera.android.R;
 import com.opera.android.apexfootball.matchdetails.FootballMatchDetailsFragment;
+import com.opera.android.apexfootball.teamdetails.FootballTeamFragment;
+import com.opera.android.apexfootball.tournamentdetails.FootballTournamentFragment;
 import com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider;
 import com.squareup.picasso.PicassoProvider;
 
@@ -40,7 +45,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.FootballMatchH5PageFragment;
 
-/** Football details from the app's start: a match card of the news feed opens the match's details and their H5 pages. */
+/**
+ * Football details from the app's start: a match card of the news feed opens the match's details and their H5 pages;
+ * football links open team and tournament pages.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FootballDetailsTest {
 	private static final MockWebServer server = new MockWebServer();
@@ -135,6 +143,31 @@ public class FootballDetailsTest {
 			assertTrue(url, url.startsWith("op-news://football/match?id=7") && url.contains("tab=info"));
 			assertNotNull(shadowOf(web).getJavascriptInterface("football"));
 			assertNotNull(shadowOf(web).getJavascriptInterface("football_report"));
+		}
+	}
+
+	/** A link from outside, as the in-app browser's web view hands it to the app (a device's WebView asks before loading). */
+	private static boolean openLink(ActivityController<NewsMainActivity> controller, String link) {
+		controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+		ShadowLooper.idleMainLooper();
+		WebView web = webView(controller.get().getSupportFragmentManager().findFragmentById(R.id.main_frame).requireView());
+		return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+	}
+
+	@Test
+	public void footballLinksOpenTheTournamentAndTeamPages() throws Exception {
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			FragmentManager fragments = controller.get().getSupportFragmentManager();
+			assertTrue(openLink(controller, "op-news://football/tournament?id=3&name=Premier%20League&country=England"));
+			FootballTournamentFragment tournament = waitFor(() -> find(fragments, FootballTournamentFragment.class));
+			assertNotNull(findText(tournament.getView(), "Premier League"));
+			assertEquals(3, tournament.tournamentViewModel().getTournamentId());
+			// The football screen stays open: the team link opens the team page in it, over the tournament.
+			assertTrue(openLink(controller, "op-news://football/team?id=5&name=Lions"));
+			FootballTeamFragment team = waitFor(() -> find(fragments, FootballTeamFragment.class));
+			assertNotNull(findText(team.getView(), "Lions"));
+			assertEquals(R.id.footballTournament, androidx.navigation.fragment.NavHostFragment.findNavController(team)
+					.getPreviousBackStackEntry().getDestination().getId());
 		}
 	}
 }

@@ -1,0 +1,52 @@
+package com.opera.android.apexfootball.teamdetails
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.navigation.fragment.NavHostFragment
+import com.opera.android.apexfootball.page.TeamDetailPageInfo
+import unnamed.FootballH5Fragment
+import unnamed.FootballTeamFragmentArgs
+import unnamed.TournamentTabsBinding
+
+/**
+ * A team's page (the football navigation's footballTeam): its name over one tab per page of the team, each
+ * page its H5 view (FootballH5Fragment, with the team as the page's details), as the tournament page has.
+ */
+class FootballTeamFragment : Fragment() {
+    private var binding: TournamentTabsBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        TournamentTabsBinding.inflate(inflater.context).also { binding = it }.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = binding ?: return
+        val args = FootballTeamFragmentArgs.fromBundle(requireArguments())
+        val team = args.team
+        val pages = team.tabs.orEmpty().map { TeamDetailPageInfo(it.category, it.title, team.id, null) }
+        binding.title.text = team.name
+        binding.backButton.setOnClickListener { NavHostFragment.findNavController(this).popBackStack() }
+        binding.viewPager.adapter = object : FragmentStatePagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getCount(): Int = pages.size
+
+            override fun getPageTitle(position: Int): CharSequence = pages[position].title
+
+            override fun getItem(position: Int): Fragment = FootballH5Fragment().apply {
+                arguments = Bundle().apply {
+                    putParcelable("football_page_details", team)
+                    putParcelable("football_page_info", pages[position])
+                }
+            }
+        }
+        binding.tabs.setupWithViewPager(binding.viewPager)
+        binding.viewPager.currentItem = pages.indexOfFirst { it.id == args.initialPageId }.coerceAtLeast(0)
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+}
