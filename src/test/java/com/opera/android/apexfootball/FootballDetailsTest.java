@@ -170,4 +170,57 @@ public class FootballDetailsTest {
 					.getPreviousBackStackEntry().getDestination().getId());
 		}
 	}
+
+	@Test
+	public void aPullReloadsTheMatchPageOnlyWhileNoLoadRuns() throws Exception {
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			assertTrue(openLink(controller, "op-news://football/match?id=9"));
+			FragmentManager fragments = controller.get().getSupportFragmentManager();
+			FootballMatchH5PageFragment page = waitFor(() -> find(fragments, FootballMatchH5PageFragment.class));
+			WebView web = waitFor(() -> webView(page.getView()));
+			String url = waitFor(() -> shadowOf(web).getLastLoadedUrl());
+			androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = page.getBinding().swipeRefresh;
+			java.lang.reflect.Field listener = swipe.getClass().getDeclaredField("mListener");
+			listener.setAccessible(true);
+			// The spinner shows while the page loads (the page-load callbacks a device's WebView makes).
+			shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+			ShadowLooper.idleMainLooper();
+			assertTrue(swipe.isRefreshing());
+			// A pull during the load starts no other.
+			web.loadUrl("about:blank");
+			((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+			for (int i = 0; i < 20; i++) {
+				Thread.sleep(25);
+				ShadowLooper.idleMainLooper();
+			}
+			assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
+			// Once it finished the spinner stops, and a pull loads the page again with the spinner on.
+			shadowOf(web).getWebViewClient().onPageFinished(web, url);
+			ShadowLooper.idleMainLooper();
+			assertTrue(!swipe.isRefreshing());
+			((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+			waitFor(() -> url.equals(shadowOf(web).getLastLoadedUrl()) ? url : null);
+			assertTrue(swipe.isRefreshing());
+		}
+	}
+
+	@Test
+	public void aMatchAlreadyShownOpensOnceAndBadLinksOpenNothing() throws Exception {
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			FragmentManager fragments = controller.get().getSupportFragmentManager();
+			// Links without a numeric id, or a team without its name, are no football pages.
+			openLink(controller, "op-news://football/match?id=x");
+			openLink(controller, "op-news://football/team?id=5");
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+			assertEquals(null, find(fragments, FootballMainFragment.class));
+			openLink(controller, "op-news://football/match?id=9");
+			FootballMatchDetailsFragment details = waitFor(() -> find(fragments, FootballMatchDetailsFragment.class));
+			// The same match again while its details show stays on them: no second copy above the scores.
+			openLink(controller, "op-news://football/match?id=9");
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+			androidx.navigation.NavController navigation = androidx.navigation.fragment.NavHostFragment.findNavController(details);
+			assertEquals(R.id.footballMatchDetails, navigation.getCurrentDestination().getId());
+			assertEquals(R.id.footballScores, navigation.getPreviousBackStackEntry().getDestination().getId());
+		}
+	}
 }
