@@ -162,6 +162,12 @@ public class FootballDetailsTest {
 			FootballTournamentFragment tournament = waitFor(() -> find(fragments, FootballTournamentFragment.class));
 			assertNotNull(findText(tournament.getView(), "Premier League"));
 			assertEquals(3, tournament.tournamentViewModel().getTournamentId());
+			// Known from the link without its tabs, it shows its one H5 page.
+			Fragment page = waitFor(() -> tournament.getChildFragmentManager().getFragments().isEmpty() ? null
+					: tournament.getChildFragmentManager().getFragments().get(0));
+			WebView web = waitFor(() -> webView(page.getView()));
+			assertEquals("op-news://football/tournament?id=3&name=Premier%20League&country=England", shadowOf(web).getLastLoadedUrl());
+			assertNotNull(shadowOf(web).getJavascriptInterface("football_report"));
 			// The football screen stays open: the team link opens the team page in it, over the tournament.
 			assertTrue(openLink(controller, "op-news://football/team?id=5&name=Lions"));
 			FootballTeamFragment team = waitFor(() -> find(fragments, FootballTeamFragment.class));

@@ -13,6 +13,10 @@ class FootballTournamentViewModel(savedStateHandle: SavedStateHandle) : ViewMode
 
     val tournamentId: Long get() = tournament.id
 
-    /** The pages (List<TournamentDetailPageInfo>) in tab order. */
-    val pages = FlowState(MutableStateFlow(tournament.tabs.orEmpty().map { TournamentDetailPageInfo(it.category, it.title, tournament.id, null) }))
+    /**
+     * The pages (List<TournamentDetailPageInfo>) in tab order; a tournament known without its tabs (a football link's)
+     * has its one H5 page, under its name.
+     */
+    val pages = FlowState(MutableStateFlow(tournament.tabs.orEmpty().map { TournamentDetailPageInfo(it.category, it.title, tournament.id, null) }
+        .ifEmpty { listOf(TournamentDetailPageInfo("", tournament.name, tournament.id, null)) }))
 }
