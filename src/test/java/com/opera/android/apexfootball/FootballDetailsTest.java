@@ -229,4 +229,19 @@ public class FootballDetailsTest {
 			assertEquals(R.id.footballScores, navigation.getPreviousBackStackEntry().getDestination().getId());
 		}
 	}
+
+	@Test
+	public void backFromTheMatchDetailsGoesToTheScoresThenClosesTheFootballScreen() throws Exception {
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			FragmentManager fragments = controller.get().getSupportFragmentManager();
+			openLink(controller, "op-news://football/match?id=9");
+			waitFor(() -> find(fragments, FootballMatchDetailsFragment.class));
+			controller.get().getOnBackPressedDispatcher().onBackPressed();
+			waitFor(() -> find(fragments, com.opera.android.apexfootball.scores.FootballScoresFragment.class));
+			assertEquals(null, find(fragments, FootballMatchDetailsFragment.class));
+			controller.get().getOnBackPressedDispatcher().onBackPressed();
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+			assertEquals(null, find(fragments, FootballMainFragment.class));
+		}
+	}
 }
