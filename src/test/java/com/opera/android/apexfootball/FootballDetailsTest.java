@@ -46,8 +46,8 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.FootballMatchH5PageFragment;
 
 /**
- * Football details from the app's start: a match card of the news feed opens the match's details and their H5 pages;
- * football links open team and tournament pages.
+ * Football details from the app's start: a match of the football scores or a match card of the news feed opens the
+ * match's details and their H5 pages; football links open team and tournament pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FootballDetailsTest {
@@ -242,6 +242,34 @@ public class FootballDetailsTest {
 			controller.get().getOnBackPressedDispatcher().onBackPressed();
 			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 			assertEquals(null, find(fragments, FootballMainFragment.class));
+		}
+	}
+
+	@Test
+	public void aMatchOfTheScoresOpensTheMatchDetails() throws Exception {
+		// The user went through the football onboarding and follows a match of today (kept as the football database keeps it).
+		android.content.Context context = RuntimeEnvironment.getApplication();
+		context.getSharedPreferences("apex_football_datastore", 0).edit().putBoolean("onboarding_completed", true).commit();
+		com.opera.android.apexfootball.model.Match match = new com.opera.android.apexfootball.model.Match(8, unnamed.MatchStatus.Ongoing,
+				new com.opera.android.apexfootball.model.Team(1, "Lions", null, null, null, true, null, false),
+				new com.opera.android.apexfootball.model.Team(2, "Tigers", null, null, null, true, null, false),
+				System.currentTimeMillis() / 1000, new com.opera.android.apexfootball.model.MatchSpecificInfo(false, null, null, null, null, null),
+				new com.opera.android.apexfootball.model.Tournament(3, "Premier League", null, null, null, true, false, null), null, false, null);
+		android.os.Parcel parcel = android.os.Parcel.obtain();
+		match.writeToParcel(parcel, 0);
+		com.opera.android.apexfootball.db.FootballDatabase database = androidx.room.Room.databaseBuilder(context,
+				com.opera.android.apexfootball.db.FootballDatabase.class, "football.db").build();
+		database.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO `match` VALUES (8, ?)", new Object[] {parcel.marshall()});
+		database.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO `subscribed_match` VALUES (8)");
+		database.close();
+		parcel.recycle();
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			controller.get().newsFeedPage.feedController.tabs.items.get(unnamed.FeedTab.Section.FOOTBALL).cover.performClick();
+			waitFor(() -> findText(controller.get().getWindow().getDecorView(), "Lions - Tigers")).performClick();
+			FragmentManager fragments = controller.get().getSupportFragmentManager();
+			FootballMatchDetailsFragment details = waitFor(() -> find(fragments, FootballMatchDetailsFragment.class));
+			FootballMatchH5PageFragment page = waitFor(() -> find(details.getChildFragmentManager(), FootballMatchH5PageFragment.class));
+			assertEquals(8, page.getMatchDetailViewModel().getPageInfoState().getValue().getMatchId());
 		}
 	}
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.opera.android.apexfootball.R
 import com.opera.android.apexfootball.page.ScoresPageInfo
@@ -15,10 +14,13 @@ import java.text.DateFormat
 import java.util.Calendar
 import java.util.Date
 import unnamed.DayNavigationViews
+import unnamed.FootballNavigationHelper
+import unnamed.FootballPagerAdapter
 
 /**
  * The football scores screen (the football navigation's start, footballScores): a pager of days, three back and
- * three ahead of today, each day's matches on its page (FootballScoresPageFragment); the arrows step a day.
+ * three ahead of today, each day's matches on its page (FootballScoresPageFragment, made by the scores page factory
+ * FootballNavigationHelper); the arrows step a day.
  */
 class FootballScoresFragment : Fragment() {
     /** The days of the pager, in order (ids are the days' dates). */
@@ -30,11 +32,7 @@ class FootballScoresFragment : Fragment() {
         val root = inflater.inflate(R.layout.football_scores, container, false)
         val pager = root.requireViewById<ViewPager2>(R.id.view_pager)
         val navigation = DayNavigationViews(root, root.requireViewById(R.id.go_previous_day), root.requireViewById(R.id.go_next_day), pager)
-        pager.adapter = object : FragmentStateAdapter(this) {
-            override fun getItemCount() = pageInfos.size
-
-            override fun createFragment(position: Int) = FootballScoresPageFragment.newInstance(pageInfos[position].startTimeOfDay)
-        }
+        pager.adapter = FootballPagerAdapter(this, pageInfos, FootballNavigationHelper())
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 navigation.goPreviousDay.isVisible = position > 0
