@@ -272,4 +272,24 @@ public class FootballDetailsTest {
 			assertEquals(8, page.getMatchDetailViewModel().getPageInfoState().getValue().getMatchId());
 		}
 	}
+
+	@Test
+	public void theMatchPagesBridgeNamesTheClientAndTakesBetsWhileShown() throws Exception {
+		ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
+		openLink(controller, "op-news://football/match?id=9");
+		FootballMatchH5PageFragment page = waitFor(() -> find(controller.get().getSupportFragmentManager(), FootballMatchH5PageFragment.class));
+		WebView web = waitFor(() -> webView(page.getView()));
+		unnamed.FootballWebView.FootballJsBridge bridge = (unnamed.FootballWebView.FootballJsBridge) shadowOf(web).getJavascriptInterface("football");
+		assertEquals("news", bridge.getClientName());
+		assertEquals(java.util.Objects.toString(com.opera.android.bream.ClientInfo.get().getVersion(), ""), bridge.getClientVersion());
+		// The bets the page makes form its slip.
+		assertTrue(bridge.canMakeBet());
+		bridge.makeBet("{\"odd\":1}", false);
+		assertTrue(bridge.containsBet("{\"odd\":1}"));
+		assertTrue(!bridge.containsBet("{\"odd\":2}"));
+		// Away from the screen the page takes none.
+		controller.pause().stop();
+		assertTrue(!bridge.canMakeBet());
+		controller.destroy();
+	}
 }
