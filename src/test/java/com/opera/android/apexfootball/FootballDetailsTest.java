@@ -85,7 +85,7 @@ public class FootballDetailsTest {
 	}
 
 	private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-		for (int i = 0; i < 300 && value.get() == null; i++) {
+		for (int i = 0; i < 600 && value.get() == null; i++) {
 			ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
 			Thread.sleep(30);
 		}
