@@ -143,6 +143,13 @@ public class FootballDetailsTest {
 			assertTrue(url, url.startsWith("op-news://football/match?id=7") && url.contains("tab=info"));
 			assertNotNull(shadowOf(web).getJavascriptInterface("football"));
 			assertNotNull(shadowOf(web).getJavascriptInterface("football_report"));
+			// The head-to-head tab shows its own page of the match.
+			((View) findText(details.getView(), "Football head to head tab").getParent()).performClick();
+			FootballMatchH5PageFragment headToHead = waitFor(() -> details.getChildFragmentManager().getFragments().stream()
+					.map(f -> (FootballMatchH5PageFragment) f).filter(f -> f.isResumed()
+							&& "head_to_head".equals(f.getMatchDetailViewModel().getPageInfoState().getValue().getId())).findFirst().orElse(null));
+			String headToHeadUrl = waitFor(() -> shadowOf(webView(headToHead.getView())).getLastLoadedUrl());
+			assertTrue(headToHeadUrl, headToHeadUrl.startsWith("op-news://football/match?id=7") && headToHeadUrl.contains("tab=head_to_head"));
 		}
 	}
 
