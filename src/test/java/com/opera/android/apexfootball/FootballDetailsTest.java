@@ -82,6 +82,8 @@ public class FootballDetailsTest {
 		Robolectric.setupContentProvider(NewsfeedContentProvider.class, "com.news.app.global.es.newsfeed");
 		RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", 0).edit()
 				.putString("extra_api_hosts", server.getHostName() + ":" + server.getPort()).commit();
+		// The app-wide news state is kept from an earlier test's start: this start builds its own.
+		com.opera.android.App.newsFacade = null;
 	}
 
 	private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
