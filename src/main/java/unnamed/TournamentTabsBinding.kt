@@ -9,7 +9,10 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 
-/** Views of the tournament page: a header (back button, tournament name), the tab strip and the pager of the tabs' pages. */
+/**
+ * Views of the football details pages (tournament, match, team): a header (back button, name), the tab strip and the
+ * pager of the tabs' pages.
+ */
 class TournamentTabsBinding(
     private val rootView: LinearLayout,
     @JvmField val backButton: ImageView,
