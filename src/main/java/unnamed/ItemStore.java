@@ -6,4 +6,7 @@ import androidx.annotation.NonNull;
 public interface ItemStore {
 	/** Called by the feed page on each refresh. */
 	void attach(@NonNull FeedViewHolder feed);
+
+	/** Called by the feed page when that refresh has its result. */
+	void onItemsChanged(@NonNull FeedViewHolder feed, boolean success);
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.opera.android.browser.ArticleBrowserPageFragment;
 import com.opera.android.browser.BaseBrowserPageFragment;
+import com.opera.android.custom_views.swipe_to_refresh.RefreshView;
 import com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider;
 import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
 import com.opera.android.startpage.layout.page_layout.SwipeRefreshGestureHandler;
@@ -55,6 +57,8 @@ public class NewsFeedTest {
 	private static final MockWebServer server = new MockWebServer();
 	private static final List<String> requests = new CopyOnWriteArrayList<>();
 	private static String base;
+	/** Whether the main feed has no articles. */
+	private static volatile boolean nothingNew;
 	/** The cookies the latest category feed request carried. */
 	private static volatile String feedCookie;
 
@@ -79,7 +83,7 @@ public class NewsFeedTest {
 					String feed = path.startsWith("/v1/news/main?") ? "Top" : path.substring(18, path.indexOf('?'));
 					int page = count("/v1/news/" + (feed.equals("Top") ? "main?" : "category/" + feed + "?"));
 					StringBuilder articles = new StringBuilder();
-					for (int n = 1; n <= 6; n++) {
+					for (int n = 1; n <= (nothingNew && feed.equals("Top") ? 0 : 6); n++) {
 						articles.append(n > 1 ? "," : "").append(article(feed, page, n));
 						// The main feed's third card is a live match.
 						articles.append(n == 2 && feed.equals("Top") ? ",{\"type\":\"match\",\"id\":\"m1\",\"status\":\"live\",\"played_time\":3725,"
@@ -232,12 +236,8 @@ public class NewsFeedTest {
 		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
 			// The finger pulls the top of the list down by half the screen and lets go.
 			View page = currentPage(controller);
-			touch(page, MotionEvent.ACTION_DOWN, 20);
-			for (int y = 40; y <= 320; y += 20) {
-				touch(page, MotionEvent.ACTION_MOVE, y);
-			}
 			int shown = count("/v1/news/main?");
-			touch(page, MotionEvent.ACTION_UP, 320);
+			pull(page);
 			waitFor(() -> card(controller, "Top story " + (shown + 1) + ".1") != null);
 			assertEquals(shown + 1, count("/v1/news/main?"));
 			assertTrue(requests.get(requests.size() - 1).contains("action=refresh"));
@@ -256,6 +256,50 @@ public class NewsFeedTest {
 			waitFor(() -> count("/v1/news/main?") > before);
 			assertTrue(requests.get(requests.size() - 1).contains("action=load_more"));
 			waitFor(() -> list.getAdapter().getItemCount() >= cards + 6);
+		}
+	}
+
+	/** Pulls the top of the page's list down by half the screen and lets go; returns the page's refresh view. */
+	private static RefreshView pull(View page) {
+		touch(page, MotionEvent.ACTION_DOWN, 20);
+		for (int y = 40; y <= 320; y += 20) {
+			touch(page, MotionEvent.ACTION_MOVE, y);
+		}
+		touch(page, MotionEvent.ACTION_UP, 320);
+		return page.findViewById(R.id.start_page_refresh_view);
+	}
+
+	/** J09: the pull's refresh view tells of the new articles once the refresh brought them, and goes away after. */
+	@Test
+	public void aPullToRefreshTellsOfTheNewArticles() throws Exception {
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
+			RefreshView refreshView = pull(currentPage(controller));
+			// One task of the main thread at a time: the message shows for 600 ms of its clock, which the animations' frames
+			// move on by themselves.
+			for (int i = 0; i < 3000 && !refreshView.text.matches("\\d+ new articles"); i++) {
+				shadowOf(Looper.getMainLooper()).runOneTask();
+				Thread.sleep(3);
+			}
+			assertTrue(refreshView.text.matches("\\d+ new articles"));
+			assertEquals(View.VISIBLE, refreshView.getVisibility());
+			ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+			assertEquals(View.GONE, refreshView.getVisibility());
+		}
+	}
+
+	/** A pull whose refresh brings no articles says so, and that goes away too. */
+	@Test
+	public void aPullThatBringsNothingNewSaysSo() throws Exception {
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
+			nothingNew = true;
+			try {
+				RefreshView refreshView = pull(currentPage(controller));
+				waitFor(() -> refreshView.text.equals("Feed refresh finished without new articles"));
+				ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+				assertEquals(View.GONE, refreshView.getVisibility());
+			} finally {
+				nothingNew = false;
+			}
 		}
 	}
 

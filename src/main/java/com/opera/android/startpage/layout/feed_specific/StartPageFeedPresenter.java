@@ -61,6 +61,7 @@ import unnamed.PublisherStartPageItem;
 import unnamed.RefreshCallback;
 import unnamed.PullRefreshListener;
 import unnamed.RefreshResult;
+import unnamed.ResultCallback12;
 import unnamed.Consumer2;
 import unnamed.ScrollCallback2;
 import unnamed.FeedScrollController;
@@ -133,10 +134,10 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
     }
 
     /**
-     * Ends a pull indicator that is still up, attaches every item source to this presenter, then
-     * refreshes through the lifecycle owner. When the result arrives, the pull indicator is closed
-     * before the caller's callback runs. With no lifecycle owner, the callback fires
-     * immediately with SUCCESS_WITH_NONE_ITEMS.
+     * Ends a pull's refreshing state that is still on, attaches every item source to this presenter,
+     * then refreshes through the lifecycle owner. When the result arrives, the pull's refreshing
+     * ends before the caller's callback runs (a pull's callback puts its refresh view away). With
+     * no lifecycle owner, the callback fires immediately with SUCCESS_WITH_NONE_ITEMS.
      */
     @Override
     public void refresh(@Nullable final Consumer2<RefreshResult> callback) {
@@ -317,10 +318,10 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
 
 
 
-    /** A pull that starts a refresh refreshes the page (both interfaces name the step onRefresh). */
+    /** A pull that starts a refresh refreshes the page, and its result shows in the pull's refresh view. */
     @Override
     public final void onRefresh() {
-        FeedViewHolder.super.onRefresh();
+        refresh(new ResultCallback12(0, this, null));
     }
 
     /**
