@@ -24,7 +24,16 @@ public enum AdCreativeType {
     VAST_3_XML,
     NATIVE_VAST,
     VIDEO_16x9,
-    VIDEO_9x16;
+    VIDEO_9x16,
+    DISPLAY_300x250,
+    DISPLAY_320x480,
+    DISPLAY_320x50,
+    NATIVE_320x50;
+
+    /** The full-page sized creatives, which only slots that allow standard ads take (AdRequestController). */
+    public final boolean isLargeFormat() {
+        return this == DISPLAY_HTML_320x480 || this == DISPLAY_320x480 || this == BIG_CARD_800x700;
+    }
 
     /**
      * Creatives drawn in a layout of their own; only the news-flow styles follow the unit's

@@ -50,6 +50,8 @@ public enum AdFormat {
    /** The format a placement takes when its config names none. */
    public static final AdFormat DEFAULT = NATIVE;
 
+   /** No ad SDK adapter loads it (they answer "ad format not supported"), so no slot takes it. */
+   public final boolean excluded = "INTER_SCROLLER".equals(name());
    public final EnumSet supportedTypes;
    /** Shows a video, so an adapter's fill of it is reported at full weight. */
    public final boolean isVideo;
@@ -62,6 +64,10 @@ public enum AdFormat {
    /** The format for a config key such as "native" or "inter-scroller"; IllegalArgumentException if unknown. */
    public static AdFormat fromKey(String key) {
       return valueOf(key.trim().toUpperCase(Locale.US).replace('-', '_'));
+   }
+
+   public final boolean isBanner() {
+      return this == BANNER_SMALL || this == BANNER_MEDIUM || this == BANNER_INLINE_SMALL || this == BANNER_INLINE_MEDIUM || this == BANNER;
    }
 
    /** App-open ads load at once, before the ad SDK has finished its start-up. */

@@ -23,12 +23,10 @@ import com.opera.android.ads.AdProvider.AdSelectionContext;
 import com.opera.android.ads.AdsConfigManager;
 import com.opera.android.ads.AdsFacade;
 import com.opera.android.ads.AdsRefreshTask;
-import com.opera.android.ads.PidConfigRequestListener;
+import com.opera.android.ads.PidCallback;
 import com.opera.android.startpage.common.TopNewsCarouselCard;
 
-import unnamed.AdConfigs.AdConfig;
-import unnamed.AdConfigs.AdTimeoutConfig;
-import unnamed.AdConfigs.FallbackConfig;
+import unnamed.AdConfigLoader.AdUnit;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -61,7 +59,7 @@ public class AdRequestController extends AdControllerBase {
         @NonNull
         public final EnumMap<AdNetwork, EnumSet<AdFormat>> formatsByNetwork = new EnumMap(AdNetwork.class);
         @NonNull
-        public final EnumSet<AdTemplate> templates = EnumSet.noneOf(AdTemplate.class);
+        public final EnumSet<AdCreativeType> templates = EnumSet.noneOf(AdCreativeType.class);
         /**
          * Creates and stores a state on first use, so later calls with an equal key get the same
          * object.
@@ -103,33 +101,33 @@ public class AdRequestController extends AdControllerBase {
     @NonNull
     public static final TimedCache<AdCacheKey> sRequestCache = new TimedCache<>(TimeUnit.DAYS.toMillis(1), 20, false);
     @NonNull
-    public static final EnumSet sSurveyTypes = EnumSet.of(AdTemplate.POLL, AdTemplate.LEADS, AdTemplate.SURVEY_SINGLE_CHOICE, AdTemplate.SURVEY_MULTIPLE_CHOICE, AdTemplate.SURVEY_FEW_QUESTIONS);
+    public static final EnumSet sSurveyTypes = EnumSet.of(AdCreativeType.POLL, AdCreativeType.LEADS, AdCreativeType.SURVEY_SINGLE_CHOICE, AdCreativeType.SURVEY_MULTIPLE_CHOICE, AdCreativeType.SURVEY_FEW_QUESTIONS);
     @NonNull
-    public static final EnumSet sSmallBannerTypes = EnumSet.of(AdTemplate.DISPLAY_HTML_300x250, AdTemplate.DISPLAY_HTML_320x480, AdTemplate.DISPLAY_300x250, AdTemplate.DISPLAY_320x480, AdTemplate.DISPLAY_320x50, AdTemplate.NATIVE_320x50);
+    public static final EnumSet sSmallBannerTypes = EnumSet.of(AdCreativeType.DISPLAY_HTML_300x250, AdCreativeType.DISPLAY_HTML_320x480, AdCreativeType.DISPLAY_300x250, AdCreativeType.DISPLAY_320x480, AdCreativeType.DISPLAY_320x50, AdCreativeType.NATIVE_320x50);
     /**
      * Templates that a small-only slot accepts from ADX in isAdAllowed.
      */
     @NonNull
-    public static final EnumSet sBigCardTypes = EnumSet.of(AdTemplate.BIG_CARD, AdTemplate.DISPLAY_320x50, AdTemplate.NATIVE_320x50);
+    public static final EnumSet sBigCardTypes = EnumSet.of(AdCreativeType.BIG_CARD, AdCreativeType.DISPLAY_320x50, AdCreativeType.NATIVE_320x50);
     @NonNull
-    public static final EnumSet sNativeExpandableTypes = EnumSet.of(AdTemplate.NATIVE_EXPANDABLE_CARD);
+    public static final EnumSet sNativeExpandableTypes = EnumSet.of(AdCreativeType.NATIVE_EXPANDABLE_CARD);
     /**
      * Bottom placements always make a SMALL, non-expandable slot small-only.
      */
     @NonNull
-    public static final EnumSet sBottomPlacements = EnumSet.of(AdPlacement.ARTICLE_PAGE_EXPLORE, AdPlacement.ARTICLE_PAGE_STICKY, AdPlacement.FOOTBALL_SCORES_BOTTOM);
+    public static final EnumSet sBottomPlacements = EnumSet.of(AdPlacementType.ARTICLE_PAGE_EXPLORE, AdPlacementType.ARTICLE_PAGE_STICKY, AdPlacementType.FOOTBALL_SCORES_BOTTOM);
     /**
      * Top placements make a slot small-only when the ad's pid or placement differs from the
      * config.
      */
     @NonNull
-    public static final EnumSet sTopPlacements = EnumSet.of(AdPlacement.ARTICLE_PAGE_TOP, AdPlacement.ARTICLE_PAGE_BELOW_TITLE, AdPlacement.FOOTBALL_SCORES);
+    public static final EnumSet sTopPlacements = EnumSet.of(AdPlacementType.ARTICLE_PAGE_TOP, AdPlacementType.ARTICLE_PAGE_BELOW_TITLE, AdPlacementType.FOOTBALL_SCORES);
     public final boolean allowsFullscreen;
     public final boolean allowsNonArticleAds;
     public final boolean allowsRelatedTop;
     public final boolean allowsStandardAds;
     @NonNull
-    public final AdConfig config;
+    public final AdUnit config;
     public final boolean isFeedSource;
     @Nullable
     public final String adSlot;
@@ -163,7 +161,7 @@ public class AdRequestController extends AdControllerBase {
       return true;
    }
     
-    public AdRequestController(@NonNull AdConfig adConfig, @Nullable String adSlot, @Nullable String extra, @Nullable Activity activity) {
+    public AdRequestController(@NonNull AdUnit adConfig, @Nullable String adSlot, @Nullable String extra, @Nullable Activity activity) {
         boolean defaultFullscreen = false;
         this.config = adConfig;
         this.adSlot = adSlot;
@@ -171,27 +169,27 @@ public class AdRequestController extends AdControllerBase {
         // The activity is held weakly, so this controller does not keep it alive.
         this.activityRef = activity != null ? new WeakReference<>(activity) : null;
         this.requestKey = new AdRequestKey(adConfig);
-        boolean feedSource = adConfig.placement == AdPlacement.FEED_FRN || adConfig.placement == AdPlacement.FEED_OTHERS;
+        boolean feedSource = adConfig.placement == AdPlacementType.FEED_FRN || adConfig.placement == AdPlacementType.FEED_OTHERS;
         this.isFeedSource = feedSource;
-        AdSize2 adSize = adConfig.size;
-        AdSize2 adSize2 = AdSize2.SMALL;
+        TextSize adSize = adConfig.style;
+        TextSize adSize2 = TextSize.SMALL;
         boolean standardAds = false;
 
-        AdPlacement adPlacement = adConfig.placement;
+        AdPlacementType adPlacement = adConfig.placement;
 
         // Standard ads need a size other than SMALL and a placement that is neither fullscreen nor
         // CLIPS_CINEMA.
-        if (!(adSize == adSize2) && !adPlacement.isFullscreen && adPlacement != AdPlacement.CLIPS_CINEMA) {
+        if (!(adSize == adSize2) && !adPlacement.isFullscreen && adPlacement != AdPlacementType.CLIPS_CINEMA) {
             standardAds = true;
         }
         this.allowsStandardAds = standardAds;
-        boolean nonArticleAds = adPlacement != AdPlacement.ARTICLE_RELATED && !adPlacement.isFullscreen;
+        boolean nonArticleAds = adPlacement != AdPlacementType.ARTICLE_RELATED && !adPlacement.isFullscreen;
         this.allowsNonArticleAds = nonArticleAds;
         // Implies allowsStandardAds, so SMALL sizes and ARTICLE_RELATED never allow large-format
         // templates.
-        boolean relatedTop = standardAds && adPlacement != AdPlacement.ARTICLE_RELATED;
+        boolean relatedTop = standardAds && adPlacement != AdPlacementType.ARTICLE_RELATED;
         this.allowsRelatedTop = relatedTop;
-        this.allowsFullscreen = adPlacement.isFullscreen || adPlacement == AdPlacement.CINEMA_FULLSCREEN ? true : defaultFullscreen;
+        this.allowsFullscreen = adPlacement.isFullscreen || adPlacement == AdPlacementType.CINEMA_FULLSCREEN ? true : defaultFullscreen;
     }
 
     public static boolean matchesRecentRequest(AdRequestController adRequestController, AdInstance2 adInstance2) {
@@ -203,7 +201,7 @@ public class AdRequestController extends AdControllerBase {
                 Iterator it = iterable.iterator();
                 if (it.hasNext()) {
                     AdCacheKey adCacheKey = (AdCacheKey) it.next();
-                    AdPlacement adPlacement = adRequestController.config.placement;
+                    AdPlacementType adPlacement = adRequestController.config.placement;
 
                     adCacheKey.getClass();
                     adPlacement.isExpandable();
@@ -241,23 +239,23 @@ public class AdRequestController extends AdControllerBase {
                     }
                     return;
                 }
-                AdConfig adConfig = adRequestController.config;
+                AdUnit adConfig = adRequestController.config;
                 String pid = adConfig.placementId;
                 // Prefixes the pid, e.g. pid 123 and "no fill" give "pid=123\nno fill".
                 listener.onFailed(String.format(Locale.US, "pid=%s\n%s", new Object[]{pid, str}));
             }
         };
 
-        AdTimeoutConfig timeoutConfig = AdsRemoteConfig.getInstance().timeoutConfig;
+        AdConfigLoader.ProviderConfig timeoutConfig = App.adsFacade().getConfigLoader().getConfig().providerConfig;
         if (timeoutConfig != null) {
-            AdTimeoutProvider timeoutProvider = App.networkMonitor().getConnectivity().getCurrent();
+            SpeedClass timeoutProvider = App.networkMonitor().getNetworkStatus().getSpeedClass();
 
-            int timeoutSeconds = AdTimeoutConfig.getTimeoutSeconds(timeoutConfig.timeouts, timeoutProvider);
+            int timeoutSeconds = AdConfigLoader.ProviderConfig.getValueForSpeed(timeoutConfig.pidTiers, timeoutProvider);
             // -1 leaves the listener unwrapped. Any other value wraps it, e.g. 5 gives the label
             // "ad request timeout: 5s".
             if (timeoutSeconds != -1) {
                 String timeoutSource = String.format(Locale.US, "ad request timeout: %ss", new Object[]{Integer.valueOf(timeoutSeconds)});
-                requestListener = new AdTimeoutCallback(requestListener, adRequestTarget, timeoutSeconds, timeoutSource);
+                requestListener = new TimeoutAdCallback(requestListener, adRequestTarget, timeoutSeconds, timeoutSource);
             }
         }
         AdProvider adProvider = this.primaryAd;
@@ -303,7 +301,7 @@ public class AdRequestController extends AdControllerBase {
     }
 
     @Override
-    public final void release(@NonNull AdFailureListener adFailureListener, @Nullable AdSelectionContext adSelectionContext, @NonNull AdRequestKey adRequestKey) {
+    public final void loadWith(@NonNull AdLoadListener adFailureListener, @Nullable AdSelectionContext adSelectionContext, @NonNull AdRequestKey adRequestKey) {
         AdRequestTarget adRequestTarget = new AdRequestTarget(this, adSelectionContext);
         AdProvider adProvider = this.primaryAd;
         if (adProvider == null) {
@@ -311,7 +309,7 @@ public class AdRequestController extends AdControllerBase {
             return;
         }
         if (AdRequestState.of(this).enabled) {
-            adProvider.prefetch(adRequestTarget, adRequestKey);
+            adProvider.release(adRequestTarget, adRequestKey);
         }
         adFailureListener.onFailed(null);
     }
@@ -360,13 +358,13 @@ public class AdRequestController extends AdControllerBase {
         if (adInstance2 instanceof AdInstance2Marker) {
             return false;
         }
-        AdConfig adConfig = this.config;
-        AdPlacement adPlacement = adConfig.placement;
+        AdUnit adConfig = this.config;
+        AdPlacementType adPlacement = adConfig.placement;
         if (adFormat.isBanner()) {
             if (!this.allowsNonArticleAds) {
                 return false;
             }
-            if (adPlacement == AdPlacement.TOP_NEWS_CAROUSEL) {
+            if (adPlacement == AdPlacementType.TOP_NEWS_CAROUSEL) {
                 float density = DimenUtil.getDensity();
                 adFormat.getClass();
                 if (!adFormat.equals(AdFormat.BANNER_SMALL)) {
@@ -378,7 +376,7 @@ public class AdRequestController extends AdControllerBase {
                         // Only medium inline banners that fit the carousel card pass. A 900 px
                         // card width at density 3.0 needs a banner exactly 300 dp wide, and the
                         // height may not exceed the card height in dp.
-                        if (adSize == null || adSize.getWidth() != ((int) (((float) Math.round(TopNewsCarouselCard.getCardWidth())) / density)) || adSize.getHeight() > ((int) (TopNewsCarouselCard.getCardHeight() / density))) {
+                        if (adSize == null || adSize.getWidth() != ((int) (((float) Math.round(TopNewsCarouselCard.getCardWidth())) / density)) || adSize.getHeight() > ((int) (TopNewsCarouselCard.computeCardHeight() / density))) {
                             return false;
                         }
                     } else {
@@ -408,16 +406,16 @@ public class AdRequestController extends AdControllerBase {
             if (adNetwork != AdNetwork.ADX || !(adInstance2 instanceof AdxAd)) {
                 return false;
             }
-            AdTypeInfo adTypeInfo = ((AdxAd) adInstance2).nativeAd;
-            if (adTypeInfo == null || !enumSet.contains(adTypeInfo.template)) {
+            NativeAd2 adTypeInfo = ((AdxAd) adInstance2).nativeAd;
+            if (adTypeInfo == null || !enumSet.contains(adTypeInfo.format)) {
                 return false;
             }
         }
-        AdSize2 adSize2 = AdSize2.SMALL;
-        AdPlacement adPlacement2 = adConfig.placement;
+        TextSize adSize2 = TextSize.SMALL;
+        AdPlacementType adPlacement2 = adConfig.placement;
         // The slot is small-only for a SMALL, non-expandable config when the placement is a bottom
         // one, the ad is ADX, or the placement is a top one and the ad's pid or placement differs.
-        if (adConfig.size != adSize2 || adPlacement.isExpandable() || (!sBottomPlacements.contains(adPlacement) && adNetwork != AdNetwork.ADX && ((adPlacementId.equals(configPlacementId) && adInstance2.placement == adPlacement2) || !sTopPlacements.contains(adPlacement)))) {
+        if (adConfig.style != adSize2 || adPlacement.isExpandable() || (!sBottomPlacements.contains(adPlacement) && adNetwork != AdNetwork.ADX && ((adPlacementId.equals(configPlacementId) && adInstance2.placement == adPlacement2) || !sTopPlacements.contains(adPlacement)))) {
             smallSlotOnly = 0;
         } else {
             smallSlotOnly = 1;
@@ -438,10 +436,10 @@ public class AdRequestController extends AdControllerBase {
             VideoAdInstance videoAdInstance = (VideoAdInstance) adInstance2;
 
             if (videoAdInstance.hasVideoContent()) {
-                if (!(adConfig.size == adSize2 && !adPlacement.isFullscreen && adNetwork == AdNetwork.MAX && (adInstance2 instanceof MediationAd))) {
+                if (!(adConfig.style == adSize2 && !adPlacement.isFullscreen && adNetwork == AdNetwork.MAX && (adInstance2.getMediationAdapterClassName() != null))) {
                     return false;
                 }
-                String adapterClassName = AdNetworkFeedUtils.getAdapterClassName((MediationAd) adInstance2);
+                String adapterClassName = adInstance2.getMediationAdapterClassName();
                 if (adapterClassName != null && (adapterClassName.equals(GoogleMediationAdapter.class.getName()) || adapterClassName.equals(GoogleAdManagerMediationAdapter.class.getName()))) {
                     return false;
                 }
@@ -452,9 +450,9 @@ public class AdRequestController extends AdControllerBase {
             return true;
         }
         if (adInstance2 instanceof AdxAd) {
-            AdTypeInfo adTypeInfo2 = ((AdxAd) adInstance2).nativeAd;
+            NativeAd2 adTypeInfo2 = ((AdxAd) adInstance2).nativeAd;
             if (adTypeInfo2 != null) {
-                AdTemplate adTemplate = adTypeInfo2.template;
+                AdCreativeType adTemplate = adTypeInfo2.format;
                 // Survey and poll templates appear only in feed sources.
                 if (!this.isFeedSource && sSurveyTypes.contains(adTemplate)) {
                     return false;
@@ -474,14 +472,14 @@ public class AdRequestController extends AdControllerBase {
                     return false;
                 }
                 // The top-news carousel accepts only BIG_CARD from ADX.
-                if (adPlacement != AdPlacement.TOP_NEWS_CAROUSEL || adTemplate == AdTemplate.BIG_CARD) {
+                if (adPlacement != AdPlacementType.TOP_NEWS_CAROUSEL || adTemplate == AdCreativeType.BIG_CARD) {
                     allowed = true;
                 } else {
                     return false;
                 }
             }
             // An ADX ad without native info skips the template rules and is allowed.
-            if (adTypeInfo2 != null && AdxAd.UNSUPPORTED_TEMPLATES.contains(adTypeInfo2.template)) {
+            if (adTypeInfo2 != null && AdxAd.UNSUPPORTED_TEMPLATES.contains(adTypeInfo2.format)) {
                 return false;
             }
             return allowed;
@@ -491,8 +489,8 @@ public class AdRequestController extends AdControllerBase {
             // A fallback ad is only allowed for its own slot and when no fallback entry is registered yet
             if (adInstance2.placementId.equals(configPlacementId) && adInstance2.placement == adPlacement2) {
                 AdsFacade facade = App.adsFacade();
-                FallbackConfig fallbackConfig = facade.getConfigSource().getCurrent().fallbackConfig;
-                if (facade.adCache.find(fallbackConfig == null ? FallbackConfig.DEFAULT : fallbackConfig.key, false) == null) {
+                AdUnit fallbackConfig = facade.getConfigLoader().getConfig().fallbackPoolAd;
+                if (fallbackConfig == null || !facade.listenerRegistry.listeners.containsKey(new ListenerKey(adInstance2.network, adInstance2.format, fallbackConfig.placementId))) {
                     return true;
                 }
             }
@@ -508,8 +506,8 @@ public class AdRequestController extends AdControllerBase {
             return null;
         }
         AdListenerRegistry listenerRegistry = App.adsFacade().listenerRegistry;
-        AdConfig adConfig = this.config;
-        AdPlacement adPlacement = adConfig.placement;
+        AdUnit adConfig = this.config;
+        AdPlacementType adPlacement = adConfig.placement;
         String placementId = adConfig.placementId;
 
         WeakReference<Activity> weakReference = this.activityRef;
@@ -522,14 +520,14 @@ public class AdRequestController extends AdControllerBase {
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
             ListenerKey listenerKey = (ListenerKey) entry.getKey();
-            Set set = adConfig.networks;
+            Set set = adConfig.fallbackProviderBlacklist;
 
             boolean matchesConfig;
             // The state's filter applies only to lists whose network or format the config names.
             if (set != null && set.contains(listenerKey.source)) {
                 matchesConfig = true;
             } else {
-                Set set2 = adConfig.formats;
+                Set set2 = adConfig.blockedFormats;
                 if (set2 != null && set2.contains(listenerKey.format)) {
                     matchesConfig = true;
                 } else {
@@ -596,7 +594,7 @@ public class AdRequestController extends AdControllerBase {
     public final void enqueueRequest(@Nullable AdLoadListener adLoadListener, @Nullable AdRequestTarget adRequestTarget) {
         // A null listener starts a request without waiting for its result.
         if (adLoadListener != null) {
-            this.pendingCallbacks.add(new AdRequestPair(adLoadListener, adRequestTarget));
+            this.pendingCallbacks.add(new IndexedPair(adLoadListener, adRequestTarget));
         }
         // Only one config request runs per controller at a time. Later calls just queue their
         // listener.
@@ -610,28 +608,28 @@ public class AdRequestController extends AdControllerBase {
 
         AdsConfigManager.PidConfigCache pidConfigCache = adsConfigManager.pidCache;
         pidConfigCache.getClass();
-        AdConfig adConfig = this.config;
+        AdUnit adConfig = this.config;
         AdRequestKey adRequestKey = new AdRequestKey(adConfig);
         String slot = this.adSlot;
         String extraValue = this.extra;
 
         // Null when slot and extra are both null, so such requests share one cache key.
-        AdRequestPair slotPair = slot == null && extraValue == null ? null : new AdRequestPair(slot, extraValue);
-        AdsConfigManager.PidPairMap pidMap = new AdsConfigManager.PidPairMap(adRequestKey, slotPair);
-        AdResponse pidConfig = pidConfigCache.getCached(pidMap);
+        IndexedPair slotPair = slot == null && extraValue == null ? null : new IndexedPair(slot, extraValue);
+        AdsConfigManager.PidKey pidMap = new AdsConfigManager.PidKey(adRequestKey, slotPair);
+        AdResponse pidConfig = pidConfigCache.getPidConfig(pidMap);
 
         // A cached config is delivered right away unless it only names networks of other backends
         cachedConfig:
         if (pidConfig != null) {
             HashSet failedPids = pidConfigCache.failedPids;
-            if (!failedPids.contains(pidMap)) {
-                AdBackend defaultBackend = AdBackend.getDefault();
+            if (!failedPids.contains(adConfig.placementId)) {
+                MediationProvider defaultBackend = MediationProvider.current();
                 Iterable deliveries = pidConfig.deliveries;
                 boolean hasDefaultNetwork = false;
                 if (deliveries != null) {
                     Iterator iterator = deliveries.iterator();
                     while (iterator.hasNext()) {
-                        if (((AdResponse.AdResponseItem) iterator.next()).source == defaultBackend.network) {
+                        if (((AdResponse.AdProvider) iterator.next()).source == defaultBackend.network) {
                             hasDefaultNetwork = true;
                             break;
                         }
@@ -642,7 +640,7 @@ public class AdRequestController extends AdControllerBase {
                 // those networks when such a backend supports it.
                 if (!hasDefaultNetwork) {
                     EnumSet otherNetworks = EnumSet.noneOf(AdNetwork.class);
-                    for (AdBackend backend : AdBackend.values()) {
+                    for (MediationProvider backend : MediationProvider.values()) {
                         if (backend != defaultBackend) {
                             otherNetworks.add(backend.network);
                             if (backend.supportsAps()) {
@@ -656,7 +654,7 @@ public class AdRequestController extends AdControllerBase {
                     boolean hasUnlistedNetwork = false;
                     Iterator iterator2 = deliveries.iterator();
                     while (iterator2.hasNext()) {
-                        if (!otherNetworks.contains(((AdResponse.AdResponseItem) iterator2.next()).source)) {
+                        if (!otherNetworks.contains(((AdResponse.AdProvider) iterator2.next()).source)) {
                             hasUnlistedNetwork = true;
                             break;
                         }
@@ -669,7 +667,7 @@ public class AdRequestController extends AdControllerBase {
             // The cached config is delivered now. Any request made below uses a no-op callback, so
             // the result is not delivered twice.
             adRequestCallback.onResult(pidConfig);
-            if (failedPids.contains(pidMap)) {
+            if (failedPids.contains(adConfig.placementId)) {
                 long cacheDuration = pidConfig.cacheDurationMillis;
                 if (cacheDuration > 0L) {
                     long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -678,7 +676,7 @@ public class AdRequestController extends AdControllerBase {
                     // duration of 60,000 stays fresh until 70,000. A fresh config for a failed pid
                     // is not requested again.
                     if (elapsedRealtime < start + cacheDuration && (cacheDuration > 0L && SystemClock.elapsedRealtime() < cacheDuration + start
-                            || SystemClock.elapsedRealtime() <= start + AdResponse.GRACE_PERIOD_MILLIS)) {
+                            || SystemClock.elapsedRealtime() <= start + AdResponse.CACHE_EXPIRY_MILLIS)) {
                         return;
                     }
                 }
@@ -702,10 +700,9 @@ public class AdRequestController extends AdControllerBase {
             list = new ArrayList();
             map.put(pidMap, list);
         }
-        list.add(pendingCallback == null ? DefaultCallbacks.NO_OP_AD_RESPONSE : pendingCallback);
+        list.add(pendingCallback == null ? Consumer2.NO_OP : pendingCallback);
         if (!hasPending) {
-            PidConfigRequestListener requestListener = new PidConfigRequestListener(pidConfigCache, stringPair);
-            HashMap pendingRequests = AdRequestExecutor.pendingRequests;
+            PidCallback requestListener = new PidCallback(pidConfigCache, stringPair);
             // Pids "204" and "404" never reach the network. A main-thread task answers with an
             // empty string for "204" and null for "404".
             if ("204".equals(placementId) || "404".equals(placementId)) {
@@ -713,7 +710,7 @@ public class AdRequestController extends AdControllerBase {
                 if ("204".equals(placementId)) {
                     emptyResponse = "";
                 }
-                ThreadUtils.postToMainThread(new AdRequestTask(requestListener, emptyResponse));
+                ThreadUtils.postToMainThread(new AdCallbackRunnable(requestListener, emptyResponse));
                 return;
             }
             AdRequestExecutor.execute(new AdRequestParams(slot, placementId, extraValue), requestListener, true);

@@ -15,6 +15,9 @@ public class AdxAd extends AdViewHolder implements AdInstance2.VideoAdInstance {
    public static final EnumSet fallbackTypes = EnumSet.of(AdCreativeType.NATIVE_INTERSTITIAL);
    @NonNull
    public static final EnumSet videoTypes = EnumSet.of(AdCreativeType.VIDEO_9x16, AdCreativeType.VIDEO_16x9);
+   /** Templates that an Adx native ad (format NATIVE) cannot show. */
+   @NonNull
+   public static final EnumSet UNSUPPORTED_TEMPLATES = EnumSet.complementOf(AdFormat.NATIVE.supportedTypes);
    @NonNull
    public static final AdxAdListener NO_OP_LISTENER = new AdxAdListener() {
       @Override

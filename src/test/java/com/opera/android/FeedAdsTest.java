@@ -1,6 +1,6 @@
 package com.opera.android;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.opera.android.ads.AdsConfigManager;
-import com.opera.android.ads.AdsFacade;
 import com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider;
 import com.squareup.picasso.PicassoProvider;
 
@@ -33,12 +32,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.AdPlacementType;
-import unnamed.AdRequestKey;
+import unnamed.AdAdapterBase;
+import unnamed.AdFormat;
+import unnamed.AdMobAdapter2;
+import unnamed.AdNetwork;
 import unnamed.AppSettings;
 import unnamed.FeedAdItem;
 
-/** J57: the feed's ad slots, placed by the ad config's schedule between the cards of a local news server's feed. */
+/** J57: the feed's ad slots, placed by the ad config's schedule between the cards of a local news server's feed, load through the ad SDKs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "de-rDE")
 public class FeedAdsTest {
@@ -49,7 +50,7 @@ public class FeedAdsTest {
 		server.shutdown();
 	}
 
-	/** The main screen with a local news server and the stored ad config of the ad server (whose address the code lacks). */
+	/** The main screen with a local news server and the stored ad configs of the ad server (whose address the code lacks). */
 	private ActivityController<NewsMainActivity> openMainScreen() throws Exception {
 		String host = LocalHttps.serve(server);
 		server.setDispatcher(new Dispatcher() {
@@ -83,12 +84,28 @@ public class FeedAdsTest {
 		String feedAds = "{\"fixed\":[{\"position\":1,\"pid\":\"feed-1\"},{\"position\":5,\"pid\":\"feed-5\"}]}";
 		String data = Base64.encodeToString(feedAds.getBytes(), Base64.NO_WRAP);
 		AdsConfigManager.getAdsPreferences().edit()
-				.putString("controller_config_data", "{\"ret\":\"ok\",\"dat\":[{\"name\":\"Feed-others\",\"data\":\"" + data + "\"}]}").commit();
+				.putString("controller_config_data", "{\"ret\":\"ok\",\"dat\":[{\"name\":\"Feed-others\",\"data\":\"" + data + "\"}]}")
+				.putString("pid_config_data:feed-1", pidConfig("admob-unit-1")).putLong("pid_config_ts:feed-1", System.currentTimeMillis())
+				.putString("pid_config_data:feed-5", pidConfig("admob-unit-5")).putLong("pid_config_ts:feed-5", System.currentTimeMillis()).commit();
 		// Robolectric's device counts as low-end, where ads are off while the setting restricts them.
 		AppSettings.getSettings().setInt("ads_restricted", 0);
 		ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
 		waitFor(() -> list(controller) != null && shows(list(controller), "Story 1"));
 		return controller;
+	}
+
+	/** A slot's pid config as the ad server answered it before (the app keeps it an hour): one AdMob native delivery. */
+	private static String pidConfig(String unit) {
+		return "{\"ret\":\"ok\",\"dat\":{\"accessID\":\"a1\",\"concurrent\":false,\"fetchIntervalSeconds\":3600,\"deliveries\":"
+				+ "[{\"type\":\"sdk\",\"id\":\"d1\",\"sdkSource\":\"admob\",\"format\":\"native\",\"sdkPlcKey\":\"" + unit + "\"}]}}";
+	}
+
+	/** The load that the AdMob SDK (stand-in) is working on for the unit, or null. */
+	private static AdAdapterBase.AdLoadRequest admobLoad(String unit) {
+		for (AdAdapterBase.AdLoadRequest request : AdAdapterBase.AdLoadRequest.active) {
+			if (request.matches(AdNetwork.ADMOB, AdFormat.NATIVE, unit)) return request;
+		}
+		return null;
 	}
 
 	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -125,33 +142,22 @@ public class FeedAdsTest {
 		return slots;
 	}
 
+	/** One test: the ads facade, its configs and the SDK's loads are process-wide, so a second screen in this JVM would share them. */
 	@Test
-	public void theFeedAsksForTheAdOfItsSlotAndKeepsItsCardsWithoutFill() throws Exception {
+	public void theFeedSlotsRequestsReachTheAdMobSdkAndItsNoFillMakesTheSlotAskAgain() throws Exception {
 		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
-			AdsFacade facade = App.adsFacade();
 			RecyclerView list = list(controller);
-			AdRequestKey key = new AdRequestKey("feed-1", AdPlacementType.FEED_OTHERS);
-			// The slot after the first card comes on screen and asks the ad system for its unit's ad.
-			waitFor(() -> adSlots(list) > 0 && facade.pendingRequests.containsKey(key));
-			long asked = facade.pendingRequests.get(key);
-			// No network delivers one: the request goes stale, the slot learns "no fill" and asks again; the cards stay.
-			ShadowLooper.idleMainLooper(11, TimeUnit.MINUTES);
-			assertTrue(facade.pendingRequests.get(key) > asked);
+			// The slot on screen asks its controller, whose pid config names an AdMob unit: the SDK starts and loads it.
+			waitFor(() -> adSlots(list) > 0 && admobLoad("admob-unit-1") != null);
+			AdAdapterBase.AdLoadRequest first = admobLoad("admob-unit-1");
+			assertTrue(AdMobAdapter2.sdkInitialized && AdMobAdapter2.adapterFound);
+			// The slot after the fifth card, not yet on screen, has not asked.
+			assertNull(admobLoad("admob-unit-5"));
+			// The SDK answers "no fill"; the slot learns it and asks again, and the cards and the slot stay.
+			waitFor(() -> first.handled && admobLoad("admob-unit-1") != null);
 			assertTrue(adSlots(list) > 0 && shows(list, "Story 1"));
-		}
-	}
-
-	@Test
-	public void aSlotBelowTheScreenAsksForItsAdOnlyOnceScrolledTo() throws Exception {
-		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
-			AdsFacade facade = App.adsFacade();
-			AdRequestKey below = new AdRequestKey("feed-5", AdPlacementType.FEED_OTHERS);
-			RecyclerView list = list(controller);
-			// The slot on screen has asked (as it came on screen); the one after the fifth card has not.
-			waitFor(() -> adSlots(list) > 0);
-			assertFalse(facade.pendingRequests.containsKey(below));
 			list.scrollBy(0, 1200);
-			waitFor(() -> facade.pendingRequests.containsKey(below) && shows(list, "Story 6"));
+			waitFor(() -> admobLoad("admob-unit-5") != null && shows(list, "Story 6"));
 		}
 	}
 }

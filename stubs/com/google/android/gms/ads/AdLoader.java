@@ -1,4 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads-api, not served): loads native ads; no ad service here, so loadAd ends in the listener's no-fill failure.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads-api, not served): loads native ads; no ad service here, so loadAd ends in the listener's no-fill failure,
+// which comes, as a real SDK's does, once its ad request has had its round trip (REQUEST_MILLIS), not at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -20,14 +21,16 @@ public class AdLoader {
         return loading;
     }
 
+    static final long REQUEST_MILLIS = 1000L;
+
     public void loadAd(AdRequest request) {
         loading = true;
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             loading = false;
             if (adListener != null) {
                 adListener.onAdFailedToLoad(LoadAdError.noFill());
             }
-        });
+        }, REQUEST_MILLIS);
     }
 
     public static class Builder {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (play-services-ads-api, not served): no ad service here; initialization reports no adapters.
+// Stand-in for the Google Mobile Ads SDK (play-services-ads-api, not served): no ad service here; initialization reports the SDK's own adapter ready (its loads then answer no fill).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
@@ -22,7 +23,23 @@ public class MobileAds {
     }
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        InitializationStatus status = new InitializationStatus(Collections.emptyMap());
+        AdapterStatus self = new AdapterStatus() {
+            @Override
+            public State getInitializationState() {
+                return State.READY;
+            }
+
+            @Override
+            public String getDescription() {
+                return "Ready";
+            }
+
+            @Override
+            public int getLatency() {
+                return 0;
+            }
+        };
+        InitializationStatus status = new InitializationStatus(Collections.singletonMap(MobileAds.class.getName(), self));
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(status));
         }

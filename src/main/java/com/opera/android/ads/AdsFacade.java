@@ -100,13 +100,37 @@ public final class AdsFacade {
 	}
 
 	/**
-	 * What one slot of a placement shows: the unit and a provider that serves it from the loaded
-	 * ads. Null when there is no unit. The page id does not narrow the request: a unit's ads serve
-	 * every page.
+	 * What one slot of a placement shows: the unit and the controller that asks the unit's pid
+	 * config for the networks to load its ad from. Null when there is no unit.
 	 */
 	@Nullable
 	public final AdContent createAdContent(@Nullable AdConfigLoader.AdUnit unit, @Nullable String pageId, @Nullable Activity activity) {
-		return unit == null ? null : new AdContent(unit, new UnitAdProvider(unit, activity));
+		return unit == null ? null : new AdContent(unit, new unnamed.AdRequestController(unit, pageId, null, activity));
+	}
+
+	/**
+	 * The ad SDK adapters of a pid config's SDK deliveries, in the config's order (combined when
+	 * there are several): AdMob, AppLovin MAX or Adx by the delivery's network. Handing them a
+	 * request lets the SDKs start while ads are not blocked. Null when no delivery has an adapter.
+	 */
+	@Nullable
+	public final AdProvider createProvider(@NonNull java.util.List<unnamed.AdResponse.AdProvider> deliveries,
+			@NonNull String accessId, @Nullable Activity activity) {
+		final unnamed.AdResponse response = new unnamed.AdResponse(accessId, false, false, false,
+				new java.util.ArrayList<>(deliveries), SystemClock.elapsedRealtime(), 0L);
+		unnamed.AdMobAdapter2.adsAllowed = unnamed.MaxAdProvider.initAllowed = !isAdsBlocked();
+		final java.util.ArrayList<AdProvider> adapters = new java.util.ArrayList<>();
+		for (unnamed.AdResponse.AdProvider delivery : deliveries) {
+			if (!(delivery instanceof unnamed.AdResponse.SdkProvider)) continue;
+			final String unitId = ((unnamed.AdResponse.SdkProvider) delivery).sdkPlacementKey;
+			switch (delivery.source) {
+				case ADMOB: adapters.add(new unnamed.AdMobAdapter2(context, delivery.format, unitId, null, response, impressionTracker, true)); break;
+				case MAX: adapters.add(new unnamed.MaxAdProvider(context, delivery.format, unitId, null, response, impressionTracker, true)); break;
+				case ADX: adapters.add(new unnamed.AdxAdProvider(context, delivery.format, unitId, null, response, impressionTracker, true)); break;
+				default: break;
+			}
+		}
+		return adapters.isEmpty() ? null : adapters.size() == 1 ? adapters.get(0) : new unnamed.CompositeAdProvider(adapters, replacePolicy);
 	}
 
 	/** Wraps a feed so that ads from the source's positioner are placed between its items. */
@@ -121,89 +145,6 @@ public final class AdsFacade {
 	public final boolean onPlacementTriggered(@Nullable Activity activity, @NonNull AdPlacementType placement, @Nullable Object page) {
 		return activity != null && showAd(activity, placement, page);
 	}
-
-	/**
-	 * Serves one unit from the ads the networks delivered into the listener registry. A load with
-	 * no such ad waits until a network delivers one or the request goes stale (refreshAds).
-	 */
-	public final class UnitAdProvider implements AdProvider {
-		@NonNull
-		public final AdConfigLoader.AdUnit unit;
-		@Nullable
-		private final java.lang.ref.WeakReference<Activity> activityRef;
-		@NonNull
-		public final java.util.ArrayList<AdProvider.AdLoadListener> waiting = new java.util.ArrayList<>();
-
-		UnitAdProvider(@NonNull AdConfigLoader.AdUnit unit, @Nullable Activity activity) {
-			this.unit = unit;
-			this.activityRef = activity != null ? new java.lang.ref.WeakReference<>(activity) : null;
-		}
-
-		@Nullable
-		@Override
-		public AdInstance2 pollAd(@Nullable AdProvider.AdSelectionContext context) {
-			final Activity activity = activityRef != null ? activityRef.get() : null;
-			for (Iterator<java.util.List<AdInstance2>> lists = listenerRegistry.listeners.values().iterator(); lists.hasNext();) {
-				final java.util.List<AdInstance2> ads = lists.next();
-				for (Iterator<AdInstance2> it = ads.iterator(); it.hasNext();) {
-					final AdInstance2 ad = it.next();
-					if (!ad.placementId.equals(unit.placementId) || !AdListenerRegistry.canShowInActivity(ad, activity)) continue;
-					if (ad.isExpired()) {
-						it.remove();
-						ad.destroy();
-						continue;
-					}
-					if (context != null && !context.accepts(ad)) continue;
-					it.remove();
-					if (ads.isEmpty()) lists.remove();
-					if (context != null) context.onAdSelected(ad);
-					return ad;
-				}
-			}
-			return null;
-		}
-
-		@Override
-		public void loadAd(@NonNull AdProvider.AdLoadListener loadListener, @Nullable AdProvider.AdSelectionContext context,
-				@NonNull AdRequestKey requestKey) {
-			final AdInstance2 ad = isAvailable() ? pollAd(context) : null;
-			if (ad != null) {
-				if (!loadListener.accept(ad)) ad.destroy();
-				return;
-			}
-			if (!isAvailable()) {
-				loadListener.onFailed("ads are blocked");
-				return;
-			}
-			waiting.add(loadListener);
-			waitingProviders.add(this);
-			pendingRequests.put(requestKey, SystemClock.elapsedRealtime());
-			scheduleRefresh(unit.placement);
-		}
-
-		@Override
-		public void release(@Nullable AdProvider.AdSelectionContext context, @NonNull AdRequestKey requestKey) {
-			pendingRequests.remove(requestKey);
-			waiting.clear();
-			waitingProviders.remove(this);
-		}
-
-		@Override
-		public boolean isAvailable() {
-			return !isAdsBlocked();
-		}
-
-		/** The request went stale with no ad: every waiting listener learns it. */
-		void failWaiting() {
-			final java.util.ArrayList<AdProvider.AdLoadListener> told = new java.util.ArrayList<>(waiting);
-			waiting.clear();
-			for (AdProvider.AdLoadListener listener : told) listener.onFailed("no fill");
-		}
-	}
-
-	/** Providers with loads waiting for an ad. */
-	@NonNull
-	public final java.util.HashSet<UnitAdProvider> waitingProviders = new java.util.HashSet<>();
 
 	/** The configured ad unit of a placement, or null when the config has none for it. */
 	@Nullable
@@ -282,12 +223,6 @@ public final class AdsFacade {
 			if (now - e.getValue() >= staleAfter(e.getKey().placement)) it.remove();
 		}
 		if (isAdsBlocked()) readyAds.clear();
-		for (UnitAdProvider provider : new java.util.ArrayList<>(waitingProviders)) {
-			if (!pendingRequests.containsKey(new AdRequestKey(provider.unit))) {
-				waitingProviders.remove(provider);
-				provider.failWaiting();
-			}
-		}
 		listenerRegistry.removeListenersIf(AdInstance2::isExpired);
 		replacePolicy.purgeCollected();
 	}
