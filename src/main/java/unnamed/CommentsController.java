@@ -303,24 +303,16 @@ public class CommentsController extends AbstractPostActions {
     }
 
     /**
-     * Clears highlight and header state, so the reloaded first page builds a fresh header.
+     * The page's load and its refresh: the first page, from its start (the page asks it once, when shown; no
+     * comments are held before it). Clears highlight and header state, so the reloaded first page builds a fresh header.
      */
     @Override
-    public void refresh(@Nullable ContentListListener callback) {
-        loadFirstPage(callback);
-    }
-
-    /** The first load of the comments is the same request as a refresh. */
-    @Override
     public void loadData(@Nullable FeedLoadCallback callback) {
-        loadFirstPage(callback);
-    }
-
-    public final void loadFirstPage(@Nullable ItemDataSource.ListResultListener callback) {
         highlightPosition = 0;
         emptyStateAdded = false;
+        // As for later pages, an offset of 5 goes only with a target thread (around its target comment).
         if (contentId != null && sourceType != null)
-            commentsApi.loadHotComments(contentId, sourceType, 5, targetCommentId, new ReplyCallbackAdapter(this, callback));
+            commentsApi.loadHotComments(contentId, sourceType, TextUtils.isEmpty(targetParentId) ? 0 : 5, targetCommentId, new ReplyCallbackAdapter(this, callback));
     }
 
     @Override

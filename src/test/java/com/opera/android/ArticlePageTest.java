@@ -1,6 +1,7 @@
 package com.opera.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -95,7 +97,7 @@ public class ArticlePageTest {
 		answers.put("/v1/config/feed?", "{\"enable_social\":true,\"identified_as_low_perf_device\":false,"
 				+ "\"feedback_reason_v2\":{\"not_interested\":{\"fallback\":[{\"id\":\"misleading\",\"value\":\"Misleading title\"}]}}}");
 		answers.put("/social/v1/comment/num", "{\"data\":[{\"post_id\":\"e1\",\"comment_count\":7}]}");
-		answers.put("/social/v1/comment/hot?", "{\"data\":[{\"id\":\"c1\",\"content\":\"Great read\",\"user\":{\"id\":\"u1\",\"name\":\"Ann\"}}]}");
+		answers.put("/social/v1/comment/hot?", "{\"total\":4,\"data\":[{\"id\":\"c1\",\"content\":\"Great read\",\"user\":{\"id\":\"u1\",\"name\":\"Ann\"}}]}");
 		answers.put("/v1/host?", "{\"backend_url\":\"" + base + "\",\"api_path\":\"" + base + "api/\"}");
 		answers.put("/device_id?", "{\"device_id\":\"device-1\"}");
 		answers.put("/v1/category/manifestv2?", "{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true}]}");
@@ -206,7 +208,10 @@ public class ArticlePageTest {
 		waitFor(() -> findText(controller.get().getWindow().getDecorView(), "Ann") != null);
 		ViewGroup row = (ViewGroup) findText(controller.get().getWindow().getDecorView(), "Ann").getParent();
 		assertTrue(((TextView) row.findViewById(R.id.content)).getText().toString().startsWith("Great read"));
-		assertTrue(paths.stream().anyMatch(p -> p.startsWith("GET /social/v1/comment/hot?post_id=e1&post_type=normal")));
+		// Above them the server's count; the first page is asked once, from its start.
+		assertNotNull(findText(controller.get().getWindow().getDecorView(), "4 comments"));
+		assertEquals(List.of("GET /social/v1/comment/hot?post_id=e1&post_type=normal&num=15&reply_num=2 "),
+				paths.stream().filter(p -> p.contains("/comment/hot?")).collect(Collectors.toList()));
 	}
 	@Test
 	public void aLoggedOutCommentIsRefusedAndKeepsItsDraft() throws Exception {

@@ -140,6 +140,22 @@ public class PushReceiveTest {
 	}
 
 	@Test
+	public void aMatchPushShowsItsDigestAndOpensTheMatch() throws Exception {
+		// A match push (opera://dashboard/match) is a digest (type 7): a header and three articles; its action opens the match.
+		String article = "{\\\"title\\\":\\\"Line-ups\\\",\\\"thumbnail\\\":\\\"https://example.com/t.jpg\\\",\\\"news_id\\\":\\\"n\\\",\\\"news_entry_id\\\":\\\"e\\\"}";
+		OperaFirebaseMessagingService service = Robolectric.setupService(OperaFirebaseMessagingService.class);
+		service.onMessageReceived(newsPush("{\"id\":\"a10\",\"title\":\"Kick-off\",\"text\":\"Lions - Bears\",\"flags\":\"16\",\"match_id\":\"7\","
+				+ "\"push_title\":\"Football\",\"articles\":\"[" + article + "," + article + "," + article + "]\"}", "opera://dashboard/match"));
+		ShadowLooper.idleMainLooper();
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification n = shadowOf(nm).getAllNotifications().get(0);
+		n.contentIntent.send();
+		Intent started = shadowOf(app).getNextStartedActivity();
+		assertEquals("com.opera.android.action.SHOW_NEWSFEED_FOOTBALL_MATCH", started.getAction());
+		assertEquals("7", started.getStringExtra("match_id"));
+	}
+
+	@Test
 	public void theManifestJoinsThePushComponents() {
 		// FCM finds the app's service by its MESSAGING_EVENT filter.
 		Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
