@@ -303,8 +303,9 @@ public class CommentsController extends AbstractPostActions {
     }
 
     /**
-     * The page's load and its refresh: the first page, from its start (the page asks it once, when shown; no
-     * comments are held before it). Clears highlight and header state, so the reloaded first page builds a fresh header.
+     * The first page of the comments: the page's load when shown, and its pull to refresh. No comments are held
+     * before it (refresh, the page's initial items, keeps the default). Clears highlight and header state, so the
+     * reloaded first page builds a fresh header.
      */
     @Override
     public void loadData(@Nullable FeedLoadCallback callback) {
