@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.opera.android.browser.BrowserTab;
 
-/** Posted as an article page loads or is read: the tab and its progress. */
+/** Posted as the reader scrolls an article page: the tab and how much of its page was seen, in percent (ArticleTabController.onPageScroll). */
 public final class ArticlePageProgressEvent {
 	@NonNull
 	public final BrowserTab tab;

@@ -158,6 +158,22 @@ public class ArticlePageTest {
 	}
 
 	@Test
+	public void relatedArticlesShowBelowTheArticleOnceItIsRead() throws Exception {
+		answers.put("/v1/related/", "{\"request_id\":\"r2\",\"articles\":[{\"type\":\"normal\",\"title\":\"Next story\",\"news_id\":\"n2\","
+				+ "\"news_entry_id\":\"e2\",\"original_url\":\"" + server.url("/a/2") + "\",\"source_name\":\"Daily\"}]}");
+		openArticle();
+		WebViewTab tab = (WebViewTab) ((ArticleBrowserPageFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_frame)).page.getActiveTab();
+		// Robolectric's web view draws no article: it gets the height of a long one, which the reader scrolls into.
+		tab.webView.getLayoutParams().height = 4000;
+		tab.webView.requestLayout();
+		waitFor(() -> tab.webViewContainer.footer.getTop() == 4000);
+		assertTrue(paths.stream().noneMatch(p -> p.contains("/v1/related/")));
+		tab.webViewContainer.scrollTo(0, 1000);
+		waitFor(() -> findText(tab.webViewContainer, "Next story") != null);
+		assertTrue(paths.stream().anyMatch(p -> p.startsWith("POST /v1/related/e1?") && p.contains("&refer_reqid=r1&")));
+	}
+
+	@Test
 	public void emailShareSendsTheArticleLink() throws Exception {
 		FeedNewsCommentToolBar bar = openArticle();
 		bar.shareButtonContainer.performClick();

@@ -103,6 +103,7 @@ import unnamed.TabDeactivatedEvent;
 import unnamed.TabLoadingEvent;
 import unnamed.TabSelectedEvent;
 import unnamed.TabMenuRefreshEvent;
+import unnamed.ArticlePageProgressEvent;
 import unnamed.TabProgressChangedEvent;
 import unnamed.TabRestoredEvent;
 import unnamed.TabStateEvent;
@@ -1581,6 +1582,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
     public final void onPageScroll(float scrollPercent) {
         scrollState.scrollPercent = Math.max(scrollPercent, scrollState.scrollPercent);
         onScrollThreshold(scrollPercent);
+        EventDispatcher2.post(new ArticlePageProgressEvent(this, (int) scrollPercent));
         scheduleDelayedCheck();
         maybeShowShareHint(scrollPercent);
     }

@@ -22,6 +22,7 @@ import com.opera.android.bar.FeedNewsCommentToolBar;
 import com.opera.android.browser.ArticleData;
 import com.opera.android.browser.Browser;
 import com.opera.android.browser.BrowserTab;
+import com.opera.android.browser.webview.WebViewTab;
 import com.opera.android.custom_views.LayoutDirectionRelativeLayout;
 import com.opera.android.custom_views.ProgressBar;
 import com.opera.android.custom_views.StylingImageView;
@@ -528,6 +529,9 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
         int commentCount = 0;
         if (article != null) {
             commentCount = article.commentCount;
+            if (currentPage.getActiveTab() instanceof WebViewTab) {
+                ((WebViewTab) currentPage.getActiveTab()).showRelatedArticles(article);
+            }
         }
         int hasNewsPaths;
         // Set to 1 only when both the page url and the reader-mode (insta) url yield a non-empty

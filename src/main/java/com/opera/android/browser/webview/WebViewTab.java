@@ -48,6 +48,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
@@ -75,6 +77,11 @@ import com.opera.android.http.HttpCache;
 import com.opera.android.http.HttpClient;
 import com.opera.android.http.PingRequest;
 import com.opera.android.news.newsfeed.FeedConfig;
+import com.opera.android.news.newsfeed.NewsArticle;
+import com.opera.android.recommendations.newsfeed_adapter.RelatedArticlesAdapter;
+import com.opera.android.startpage.framework.BinderRegistry;
+import com.opera.android.startpage.framework.StartPageBaseAdapter;
+import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
 import com.opera.android.settings.SettingsManager;
 import com.opera.android.turbo.TurboManager;
 import com.opera.android.turbo.TurboProxy;
@@ -110,6 +117,8 @@ import unnamed.AppSettings;
 import unnamed.ArchiveIndex;
 import unnamed.ArchiveLookupTask;
 import unnamed.ArticleAdBar;
+import unnamed.DefaultLayoutProvider;
+import unnamed.FlagUpdater;
 import unnamed.StorageLocations;
 import unnamed.ReflectionUtils;
 import unnamed.CachedResponse;
@@ -218,6 +227,9 @@ public final class WebViewTab implements BrowserView {
     public ArticleAdBar topAdBar;
     @Nullable
     public ArticleAdBar bottomAdBar;
+    /** The articles related to the page's article, listed in the footer once the reader scrolls. */
+    @Nullable
+    public RelatedArticlesAdapter relatedArticles;
     @Nullable
     public PageAdController commentBar;
     public boolean pageCommitted;
@@ -345,6 +357,13 @@ public final class WebViewTab implements BrowserView {
         webViewContainer.footer = new FrameLayout(context);
         column.addView(webViewContainer.footer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         webViewContainer.addView(column, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // The reader's progress through the page: the share of the web page (all above the footer) scrolled into sight, in percent.
+        webViewContainer.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, x, y, oldX, oldY) -> {
+            int pageHeight = webViewContainer.footer.getTop();
+            if (listener != null && pageHeight > 0) {
+                listener.onPageScroll(Math.min(100F, 100F * (y + v.getHeight()) / pageHeight));
+            }
+        });
         rootView = webViewContainer;
         container.addView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ExecutorService executor = WebViewInitializer.executor;
@@ -746,6 +765,25 @@ public final class WebViewTab implements BrowserView {
         return webViewClient.pageLoading || navigationState.offline;
     }
 
+    /** Lists the articles related to article in the footer; they load when the reader's progress event comes. */
+    public final void showRelatedArticles(@NonNull NewsArticle article) {
+        if (relatedArticles == null) {
+            relatedArticles = new RelatedArticlesAdapter();
+            StartPageRecyclerView list = new StartPageRecyclerView(activity);
+            list.setLayoutManager(new LinearLayoutManager(activity));
+            list.setAdapter(new StartPageBaseAdapter(relatedArticles, relatedArticles.getViewHolderFactory(),
+                    new BinderRegistry(new DefaultLayoutProvider(), list.getRegularItemsMarginsController(), null)));
+            ((ViewGroup) webViewContainer.footer).addView(list);
+            new FlagUpdater(relatedArticles).accept(true);
+        }
+        if (relatedArticles.article != article) {
+            relatedArticles.clearItems(true);
+            relatedArticles.article = article;
+            relatedArticles.loading = false;
+            relatedArticles.setBusRegistered(true);
+        }
+    }
+
     public final void bindAdSection(@Nullable ArticleAdBar adBar) {
         if (adBar == null) {
             return;
@@ -932,6 +970,10 @@ public final class WebViewTab implements BrowserView {
         if (topBar != null) {
             topBar.destroy();
             topAdBar = null;
+        }
+        if (relatedArticles != null) {
+            relatedArticles.onDestroy();
+            relatedArticles = null;
         }
         ArticleAdBar bottomBar = bottomAdBar;
         if (bottomBar != null) {
