@@ -7,9 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.opera.android.news.newsfeed.NewsArticle;
+import com.opera.android.news.newsfeed.PublisherInfo;
 
 import java.util.ArrayList;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -66,11 +68,21 @@ public final class HeaderBuilder {
 				entryCategory, obj.optString("recommend_type", null), obj.optString("infra_feedback", trackingId), null);
 		Uri image = entry.imageUrls.length > 0 ? Uri.parse(entry.imageUrls[0]) : null;
 		String source = obj.optString("source");
+		// The article's publisher (publisher_info, as in an article link), which its card shows and opens.
+		PublisherInfo publisher = null;
+		JSONObject publisherJson = obj.optJSONObject("publisher_info");
+		if (publisherJson != null) {
+			try {
+				publisher = PublisherInfo.fromJson(publisherJson);
+			} catch (JSONException e) {
+				// A publisher that does not parse leaves the article without one.
+			}
+		}
 		return new NewsArticle(entry.title, entry.type, obj.optString("summary"), obj.optString("source_name"),
 				image, type, null, Uri.parse(obj.optString("original_url")),
 				TextUtils.isEmpty(source) ? null : Uri.parse(source), obj.optLong("timestamp"), null, entryCategory,
 				obj.optInt("shared_count"), obj.optInt("like_count"), 0, obj.optInt("comment_count"), null, null,
-				null, null, null, newsId, null, obj.optLong("publish_timestamp"), meta, null, null, category, 0,
+				null, null, null, newsId, publisher, obj.optLong("publish_timestamp"), meta, null, null, category, 0,
 				null, null);
 	}
 }

@@ -86,7 +86,8 @@ public class FollowJobsTest {
 							+ "\"display_name\":\"Berlin\"},{\"city_id\":\"c-ham\",\"display_name\":\"Hamburg\"}]}";
 				} else if (path.startsWith("/v1/news/main?")) {
 					body = "{\"request_id\":\"r\",\"articles\":[{\"type\":\"normal\",\"title\":\"Top story\",\"news_id\":\"n1\","
-							+ "\"news_entry_id\":\"e1\",\"original_url\":\"" + base + "a/n1\",\"source_name\":\"Daily\"}]}";
+							+ "\"news_entry_id\":\"e1\",\"original_url\":\"" + base + "a/n1\",\"source_name\":\"Daily\",\"publisher_info\":"
+							+ publisher("p1", "Daily Planet", 10) + "}]}";
 				}
 				for (Map.Entry<String, String> answer : answers.entrySet()) {
 					if (path.startsWith(answer.getKey())) {
@@ -162,6 +163,22 @@ public class FollowJobsTest {
 		ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
 		waitFor(() -> findText(controller.get().findViewById(R.id.view_pager), "Top story") != null);
 		return controller;
+	}
+
+	@Test
+	public void publisherPageListsThePublishersArticles() throws Exception {
+		answers.put("/v1/news/search?", "{\"request_id\":\"r2\",\"articles\":[{\"type\":\"normal\",\"title\":\"Planet story\",\"news_id\":\"n2\","
+				+ "\"news_entry_id\":\"e2\",\"original_url\":\"" + base + "a/n2\"}]}");
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
+			// The card's publisher logo opens the publisher's page, which asks the news server for the publisher's articles.
+			View card = findText(controller.get().findViewById(R.id.view_pager), "Top story");
+			while (!(card.getParent() instanceof RecyclerView)) {
+				card = (View) card.getParent();
+			}
+			card.findViewById(R.id.publisher_logo).performClick();
+			waitFor(() -> findText(controller.get().getWindow().getDecorView(), "Planet story") != null);
+			assertTrue(asked("/v1/news/search?") && requests.stream().anyMatch(p -> p.contains("publisher_id=p1")));
+		}
 	}
 
 	@Test

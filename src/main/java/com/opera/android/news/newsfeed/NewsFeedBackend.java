@@ -888,22 +888,12 @@ public class NewsFeedBackend {
         onArticleClicked(article);
     }
 
-    /** Posted to ask the page host to show a publisher's detail page. */
-    public static final class OpenPublisherDetailEvent {
-        @NonNull
-        public final PublisherInfo publisher;
-        @Nullable
-        public final FeedbackOrigin origin;
-
-        public OpenPublisherDetailEvent(@NonNull PublisherInfo publisher, @Nullable FeedbackOrigin origin) {
-            this.publisher = publisher;
-            this.origin = origin;
-        }
-    }
-
-    /** Opens a publisher's detail page; origin tells where the tap came from. */
+    /** Opens a publisher's page, which lists the publisher's articles; origin tells where the tap came from. */
     public final void openPublisherDetail(@NonNull PublisherInfo publisher, @Nullable FeedbackOrigin origin) {
-        com.opera.android.EventDispatcher2.post(new OpenPublisherDetailEvent(publisher, origin));
+        com.opera.android.recommendations.newsfeed_adapter.PublisherDetailFragment page =
+                new com.opera.android.recommendations.newsfeed_adapter.PublisherDetailFragment();
+        page.publisherInfo = publisher;
+        unnamed.FragmentNavigator.show(page);
     }
 
     /** Posted to ask the page host to show the recommended publishers of a type; source names the entry tapped. */

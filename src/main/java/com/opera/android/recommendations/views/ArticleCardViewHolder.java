@@ -314,6 +314,8 @@ public class ArticleCardViewHolder extends BaseCardViewHolder<NewsFeedItem> impl
             }
 
             if (logoView != null) {
+                // A tap on the logo opens the publisher (onClick).
+                logoView.setOnClickListener(this);
                 // Clears the recycled holder's previous logo before the new load.
                 logoView.setImageDrawable(null);
                 int logoSize = itemView.getResources().getDimensionPixelSize(getLogoSizeRes());
