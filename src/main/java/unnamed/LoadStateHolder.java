@@ -116,16 +116,13 @@ public abstract class LoadStateHolder implements SwipeRefreshGestureHandler.Refr
 		return !refreshing && currentAnimator == null;
 	}
 
-	/** Starts a refresh as a full pull does. */
+	/** Shows a refresh as a full pull does; the caller loads, so the listeners are not told. */
 	public void startRefresh() {
 		if (!canRefresh || refreshing) {
 			return;
 		}
 		refreshing = true;
 		animating = false;
-		for (Listener listener : listeners) {
-			listener.onRefreshStarted();
-		}
 		ValueAnimator animator = createAnimator(headerView.getTranslationY(), refreshView.getBaseHeight(),
 				1.0f, 2.0f, 250, interpolator);
 		animator.addListener(new RefreshStartAction(this));

@@ -136,12 +136,15 @@ public class MainTabsTest {
 	}
 
 	private static boolean asked(String prefix) {
+		return times(prefix) > 0;
+	}
+
+	private static int times(String prefix) {
+		int n = 0;
 		for (String path : paths) {
-			if (path.startsWith(prefix)) {
-				return true;
-			}
+			n += path.startsWith(prefix) ? 1 : 0;
 		}
-		return false;
+		return n;
 	}
 
 	@Test
@@ -162,6 +165,8 @@ public class MainTabsTest {
 		SquadFragment page = (SquadFragment) click(FeedTab.Section.SQUAD);
 		assertNotNull(waitForText(page.getView(), "Who wins tonight?"));
 		assertTrue(asked("/news/social/v1/community/posts/hot"));
+		// Its discover page's first load (the refresh indicator started as a pull does) asks once.
+		assertEquals(1, times("/news/social/v1/community/groups/daily/list"));
 	}
 
 	@Test
