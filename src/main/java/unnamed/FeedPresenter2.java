@@ -135,7 +135,8 @@ public class FeedPresenter2 implements HostLifecycleObserver {
 
 	/**
 	 * Refreshes every observer; the action (and the listener) hear once, when all have answered:
-	 * new items if any observer had some, failure if all failed.
+	 * new items if any observer had some, else failure if any failed (the parts that load nothing
+	 * answer success with no items, so they don't hide a failed feed).
 	 */
 	public void refresh(@Nullable Consumer2<RefreshResult> action) {
 		List<HostLifecycleObserver> targets = new ArrayList<>();
@@ -162,7 +163,7 @@ public class FeedPresenter2 implements HostLifecycleObserver {
 
 	private final class RefreshJoin implements Consumer2<RefreshResult> {
 		private int remaining;
-		private boolean anySuccess;
+		private boolean anyFailed;
 		private boolean anyNew;
 		@Nullable
 		private final Consumer2<RefreshResult> action;
@@ -177,10 +178,10 @@ public class FeedPresenter2 implements HostLifecycleObserver {
 			if (remaining <= 0) {
 				return;
 			}
-			anySuccess |= result != null && result.success;
+			anyFailed |= result == null || !result.success;
 			anyNew |= result != null && result.hasNewItems;
 			if (--remaining == 0) {
-				finish(RefreshResult.of(anySuccess, anyNew));
+				finish(RefreshResult.of(anyNew || !anyFailed, anyNew));
 			}
 		}
 

@@ -1,6 +1,7 @@
 package com.opera.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +60,8 @@ public class NewsFeedTest {
 	private static String base;
 	/** Whether the main feed has no articles. */
 	private static volatile boolean nothingNew;
+	/** Whether the next main feed request is refused (HTTP 500). */
+	private static volatile boolean refused;
 	/** The cookies the latest category feed request carried. */
 	private static volatile String feedCookie;
 
@@ -70,6 +73,11 @@ public class NewsFeedTest {
 			@Override
 			public MockResponse dispatch(RecordedRequest request) {
 				String path = request.getPath();
+				if (refused && path.startsWith("/v1/news/main?")) {
+					// Refused once, and left out of the count that numbers the pages.
+					refused = false;
+					return new MockResponse().setResponseCode(500);
+				}
 				requests.add(path);
 				if (path.startsWith("/v1/host?")) {
 					return json("{\"backend_url\":\"" + base + "\",\"api_path\":\"" + base + "api/\"}");
@@ -299,6 +307,21 @@ public class NewsFeedTest {
 				assertEquals(View.GONE, refreshView.getVisibility());
 			} finally {
 				nothingNew = false;
+			}
+		}
+	}
+
+	/** A refused refresh puts the pull's refresh view away with no result message. */
+	@Test
+	public void aFailedPullSaysNothing() throws Exception {
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
+			refused = true;
+			try {
+				RefreshView refreshView = pull(currentPage(controller));
+				waitFor(() -> !refused && refreshView.getVisibility() == View.GONE);
+				assertFalse(refreshView.text.contains("finished"));
+			} finally {
+				refused = false;
 			}
 		}
 	}
