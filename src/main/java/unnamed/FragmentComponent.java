@@ -84,6 +84,9 @@ public final class FragmentComponent implements FootballFragmentListener, Genera
 	@Override
 	public void onFootballMainFragment(@NonNull FootballMainFragment fragment) {
 		fragment.oscoreRemoteConfig = new RemoteConfig(App.appContext);
-		fragment.onBackPressedDispatcher = fragment.requireActivity().getOnBackPressedDispatcher();
+		// A football tab hands its own dispatcher before adding the fragment; it is kept.
+		if (fragment.onBackPressedDispatcher == null) {
+			fragment.onBackPressedDispatcher = fragment.requireActivity().getOnBackPressedDispatcher();
+		}
 	}
 }

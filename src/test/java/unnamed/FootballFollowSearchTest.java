@@ -82,7 +82,7 @@ public class FootballFollowSearchTest {
 		URL host = server.url("/news/").url();
 		NewsFeedStore.saveHosts(new FeedEndpoint(host, host, 3, edition, null), null);
 		NewsFeedStore.setKnownUserId(edition, "user-1");
-		com.opera.android.App.newsFacade = null;
+		com.opera.android.NewsRestart.dropNewsFacade();
 	}
 
 	@After

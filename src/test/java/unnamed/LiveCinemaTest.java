@@ -73,7 +73,7 @@ public class LiveCinemaTest {
 		URL host = server.url("/news/").url();
 		NewsFeedStore.saveHosts(new FeedEndpoint(host, host, 3, edition, null), null);
 		NewsFeedStore.setKnownUserId(edition, "user-1");
-		App.newsFacade = null;
+		com.opera.android.NewsRestart.dropNewsFacade();
 		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
 		// The news session is up once the social settings are asked for.
 		for (int i = 0; i < 100 && paths.stream().noneMatch(p -> p.startsWith("/news/social/v1/usersetting/get")); i++) {

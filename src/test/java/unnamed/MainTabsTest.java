@@ -79,7 +79,7 @@ public class MainTabsTest {
 		NewsFeedStore.saveHosts(new FeedEndpoint(host, host, 3, edition, null), null);
 		NewsFeedStore.setKnownUserId(edition, "user-1");
 		// The app-wide news state is kept from an earlier test's start: this start builds its own from these settings.
-		com.opera.android.App.newsFacade = null;
+		com.opera.android.NewsRestart.dropNewsFacade();
 		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
 	}
 

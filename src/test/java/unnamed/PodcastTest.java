@@ -95,7 +95,7 @@ public class PodcastTest {
 		URL host = server.url("/news/").url();
 		NewsFeedStore.saveHosts(new FeedEndpoint(host, host, 3, edition, null), null);
 		NewsFeedStore.setKnownUserId(edition, userId);
-		App.newsFacade = null;
+		com.opera.android.NewsRestart.dropNewsFacade();
 		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
 	}
 

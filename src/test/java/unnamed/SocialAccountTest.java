@@ -89,7 +89,7 @@ public class SocialAccountTest {
 		NewsFeedStore.setKnownUserId(edition, "user-1");
 		// Nobody is logged in on this device yet.
 		AppServices2.getInstance().setAccount(null);
-		App.newsFacade = null;
+		com.opera.android.NewsRestart.dropNewsFacade();
 		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
 	}
 
@@ -262,7 +262,7 @@ public class SocialAccountTest {
 		controller.close();
 		AppServices2.getInstance().setAccount(new SocialAccount("u1", "type_normal", "firebase_sms",
 				new SocialAccount.AccessToken("t1", 0L), SocialUser.PARSER.parse(new org.json.JSONObject("{\"id\":\"u1\",\"name\":\"Ann\"}"))));
-		App.newsFacade = null;
+		com.opera.android.NewsRestart.dropNewsFacade();
 		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
 		return controller.get();
 	}

@@ -83,7 +83,7 @@ public class FootballDetailsTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", 0).edit()
 				.putString("extra_api_hosts", server.getHostName() + ":" + server.getPort()).commit();
 		// The app-wide news state is kept from an earlier test's start: this start builds its own.
-		com.opera.android.App.newsFacade = null;
+		com.opera.android.NewsRestart.dropNewsFacade();
 	}
 
 	private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
@@ -245,10 +245,11 @@ public class FootballDetailsTest {
 			FragmentManager fragments = controller.get().getSupportFragmentManager();
 			openLink(controller, "op-news://football/match?id=9");
 			waitFor(() -> find(fragments, FootballMatchDetailsFragment.class));
-			controller.get().getOnBackPressedDispatcher().onBackPressed();
+			// The back key as a device hands it on: the main screen's back stack, whose top is the football screen.
+			controller.get().onBackPressed();
 			waitFor(() -> find(fragments, com.opera.android.apexfootball.scores.FootballScoresFragment.class));
 			assertEquals(null, find(fragments, FootballMatchDetailsFragment.class));
-			controller.get().getOnBackPressedDispatcher().onBackPressed();
+			controller.get().onBackPressed();
 			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 			assertEquals(null, find(fragments, FootballMainFragment.class));
 		}
