@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.opera.android.TestViews.waitForText;
+import static com.opera.android.TestViews.findText;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -124,28 +126,5 @@ public class LiveCinemaTest {
 		View screen = openWatchedLiveVideo("{\"enable_social\":true,\"enable_insta_clips\":true,\"enable_live_cinema_page\":false}");
 		assertNotNull(waitForText(screen, "Ann"));
 		assertNull(screen.findViewById(ViewIds.live_view_number));
-	}
-
-	/** Waits (at most 5 s) until the view shows the text. */
-	private static TextView waitForText(View root, String text) throws InterruptedException {
-		TextView found = null;
-		for (int i = 0; i < 100 && (found = findText(root, text)) == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		return found;
-	}
-
-	private static TextView findText(View view, String text) {
-		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-			return (TextView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

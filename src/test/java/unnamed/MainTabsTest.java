@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.opera.android.TestViews.waitForText;
+import static com.opera.android.TestViews.findText;
 
 import android.os.Looper;
 import android.view.View;
@@ -97,31 +99,6 @@ public class MainTabsTest {
 		assertNotNull(page);
 		assertTrue(page.isVisible());
 		return page;
-	}
-
-	/** Waits (at most 5 s) until the page shows the text. */
-	private static TextView waitForText(View root, String text) throws InterruptedException {
-		TextView found = null;
-		for (int i = 0; i < 100 && (found = findText(root, text)) == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		return found;
-	}
-
-	private static TextView findText(View view, String text) {
-		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-			return (TextView) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** The fragment of that class, in the manager or one of its fragments' managers. */

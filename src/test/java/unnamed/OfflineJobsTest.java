@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.opera.android.TestViews.findText;
 
 import android.os.Looper;
 import android.widget.TextView;
@@ -161,20 +162,6 @@ public class OfflineJobsTest {
 		assertEquals(2, DownloadManager2.getInstance().errorCount);
 		assertTrue(!DownloadManager2.getInstance().isDownloading() && !new File(OfflineHtmlProvider.getDirectory()).exists());
 		categoriesFail = false;
-	}
-
-	/** The shown text view of the text under the view, or null. */
-	private static TextView findText(android.view.View view, String text) {
-		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-			return (TextView) view;
-		}
-		for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-			TextView found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	/** J20: a clip's menu downloads it; Me, downloads lists it. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.opera.android.TestViews.findText;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -117,19 +118,6 @@ public class ArticlePageTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		}
 		assertTrue("timed out; asked: " + paths, condition.getAsBoolean());
-	}
-
-	static TextView findText(View view, String text) {
-		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-			return (TextView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	/** Opens the feed's first card; the web view reports the page loaded (as a device's would); returns the page's comment bar. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.opera.android.TestViews.findText;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,20 +139,6 @@ public class FollowJobsTest {
 			Thread.sleep(30);
 		}
 		assertTrue("timed out; requests: " + requests, condition.getAsBoolean());
-	}
-
-	/** The shown text view of the text under the view, or null. */
-	private static TextView findText(View view, String text) {
-		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-			return (TextView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	private static String publisher(String id, String name, int type) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.opera.android.TestViews.findText;
 
 import android.os.Looper;
 import android.os.SystemClock;
@@ -174,20 +175,6 @@ public class NewsFeedTest {
 			TextView text = list.getChildAt(i).findViewById(R.id.title);
 			if (text != null && text.isShown() && title.contentEquals(text.getText())) {
 				return list.getChildAt(i);
-			}
-		}
-		return null;
-	}
-
-	/** The shown text view of the text under the view, or null. */
-	private static View findText(View view, String text) {
-		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = findText(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
 			}
 		}
 		return null;
