@@ -6,6 +6,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 
@@ -21,6 +24,20 @@ class TournamentTabsBinding(
     @JvmField val viewPager: ViewPager,
 ) : BindingRoot {
     override fun getRoot(): LinearLayout = rootView
+
+    /** Fills the pager with one page a title, each made by page when it is first shown, and ties the tab strip to it. */
+    fun showPages(fragmentManager: FragmentManager, titles: List<CharSequence>, page: (Int) -> Fragment) {
+        viewPager.adapter = object : FragmentStatePagerAdapter(
+            fragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT,
+        ) {
+            override fun getCount(): Int = titles.size
+
+            override fun getPageTitle(position: Int): CharSequence = titles[position]
+
+            override fun getItem(position: Int): Fragment = page(position)
+        }
+        tabs.setupWithViewPager(viewPager)
+    }
 
     companion object {
         @JvmStatic

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.NavHostFragment
 import com.opera.android.apexfootball.page.MatchDetailPageInfo
@@ -39,14 +38,7 @@ class FootballMatchDetailsFragment : Fragment() {
         binding.title.text = match?.reportTitle
         binding.backButton.setOnClickListener { NavHostFragment.findNavController(this).popBackStack() }
         val factory = MultiTypeBridge(7)
-        binding.viewPager.adapter = object : FragmentStatePagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            override fun getCount(): Int = pages.size
-
-            override fun getPageTitle(position: Int): CharSequence = pages[position].title
-
-            override fun getItem(position: Int): Fragment = factory.createFragment(pages[position])
-        }
-        binding.tabs.setupWithViewPager(binding.viewPager)
+        binding.showPages(childFragmentManager, pages.map { it.title }) { factory.createFragment(pages[it]) }
         binding.viewPager.currentItem = pages.indexOfFirst { it.id == args.initialPageId }.coerceAtLeast(0)
     }
 

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.navigation.fragment.NavHostFragment
 import com.opera.android.apexfootball.page.TeamDetailPageInfo
 import unnamed.FootballH5Fragment
@@ -29,19 +28,14 @@ class FootballTeamFragment : Fragment() {
         val pages = team.tabs.orEmpty().map { TeamDetailPageInfo(it.category, it.title, team.id, null) }
         binding.title.text = team.name
         binding.backButton.setOnClickListener { NavHostFragment.findNavController(this).popBackStack() }
-        binding.viewPager.adapter = object : FragmentStatePagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            override fun getCount(): Int = pages.size
-
-            override fun getPageTitle(position: Int): CharSequence = pages[position].title
-
-            override fun getItem(position: Int): Fragment = FootballH5Fragment().apply {
+        binding.showPages(childFragmentManager, pages.map { it.title }) { position ->
+            FootballH5Fragment().apply {
                 arguments = Bundle().apply {
                     putParcelable("football_page_details", team)
                     putParcelable("football_page_info", pages[position])
                 }
             }
         }
-        binding.tabs.setupWithViewPager(binding.viewPager)
         binding.viewPager.currentItem = pages.indexOfFirst { it.id == args.initialPageId }.coerceAtLeast(0)
     }
 

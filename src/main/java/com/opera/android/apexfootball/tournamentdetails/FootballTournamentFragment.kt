@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.viewModels
 import androidx.viewpager.widget.ViewPager
 import com.opera.android.apexfootball.page.TournamentDetailPageInfo
@@ -50,19 +49,14 @@ class FootballTournamentFragment : Fragment() {
         val pages = viewModel.pages.state.value as List<TournamentDetailPageInfo>
         binding.title.text = tournament.name
         binding.backButton.setOnClickListener(ClickDispatcher7(this, 3))
-        binding.viewPager.adapter = object : FragmentStatePagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            override fun getCount(): Int = pages.size
-
-            override fun getPageTitle(position: Int): CharSequence = pages[position].title
-
-            override fun getItem(position: Int): Fragment = FootballH5Fragment().apply {
+        binding.showPages(childFragmentManager, pages.map { it.title }) { position ->
+            FootballH5Fragment().apply {
                 arguments = Bundle().apply {
                     putParcelable("football_page_details", tournament)
                     putParcelable("football_page_info", pages[position])
                 }
             }
         }
-        binding.tabs.setupWithViewPager(binding.viewPager)
         binding.viewPager.addOnPageChangeListener(pageChangeListener)
         val initialPageId = FootballTournamentFragmentArgs.fromBundle(requireArguments()).initialPageId
         val initial = pages.indexOfFirst { it.id == initialPageId }
