@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 /**
  * Finds a child view by id and accepts it only when it is a LinearLayout.
  */
-public final class LinearLayoutFinder implements ValueFunction {
+public final class LinearLayoutFinder implements ApplyFunction {
     public final int viewId;
 
     public LinearLayoutFinder(int i) {
