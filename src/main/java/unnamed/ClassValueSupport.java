@@ -9,18 +9,18 @@ public final class ClassValueSupport {
         // Any Throwable from the lookup, not only ClassNotFoundException, leaves the flag false.
         // It does not fail class initialisation.
         try {
-            Outcome.Companion companion = Outcome.Companion;
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
             result = Class.forName("java.lang.ClassValue");
         } catch (Throwable e) {
-            Outcome.Companion companion = Outcome.Companion;
-            result = OutcomeKt.createFailure(e);
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
+            result = kotlin.ResultKt.createFailure(e);
         }
         // A loaded class is replaced by TRUE so the final cast to Boolean holds.
-        if (!(result instanceof Outcome.Failure)) {
+        if (!(result instanceof kotlin.Result.Failure)) {
             Class classValue = (Class) result;
             result = Boolean.TRUE;
         }
         Boolean fallback = Boolean.FALSE;
-        available = (Boolean) (result instanceof Outcome.Failure ? fallback : result);
+        available = (Boolean) (result instanceof kotlin.Result.Failure ? fallback : result);
     }
 }
