@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class MatchGroupList extends ReadOnlyListBase {
-    public final RegexMatch matcher;
-    public MatchGroupList(RegexMatch matcher) {
+public final class MatchGroupList extends kotlin.collections.AbstractList<String> {
+    public final java.util.regex.MatchResult matcher;
+    public MatchGroupList(java.util.regex.MatchResult matcher) {
         this.matcher = matcher;
     }
     @Override
     public final int getSize() {
         // Group 0 is the whole match, so the size is the group count plus one.
-        return this.matcher.regexMatcher.groupCount() + 1;
+        return this.matcher.groupCount() + 1;
     }
     @Override
     public final boolean contains(Object element) {
@@ -19,8 +19,8 @@ public final class MatchGroupList extends ReadOnlyListBase {
         return super.contains((String) element);
     }
     @Override
-    public final Object get(int index) {
-        String group = this.matcher.regexMatcher.group(index);
+    public final String get(int index) {
+        String group = this.matcher.group(index);
         // Groups that took no part in the match read as an empty string, never null.
         return group == null ? "" : group;
     }
