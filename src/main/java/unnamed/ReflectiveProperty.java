@@ -1,19 +1,19 @@
 package unnamed;
 
-public abstract class ReflectiveProperty extends PropertyRef implements ValueGetter {
+public abstract class ReflectiveProperty extends kotlin.jvm.internal.PropertyReference1 implements ValueGetter {
     public ReflectiveProperty() {}
 
     /**
      * The property serves as its own reflected object.
      */
     @Override
-    public final CallableRef computeReflected() {
+    public final kotlin.reflect.KCallable computeReflected() {
         return this;
     }
 
     @Override
-    public final void getGetter() {
-        ((ValueGetter)getReflected()).getGetter();
+    public final kotlin.reflect.KProperty1.Getter getGetter() {
+        return ((kotlin.reflect.KProperty1) getReflected()).getGetter();
     }
 
     /**
