@@ -12,6 +12,10 @@ import android.util.TypedValue;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+import com.google.android.material.resources.TypefaceUtils;
+
 /**
  * Reads a text appearance style and applies its font, size, colors, shadow and letter spacing to a
  * TextPaint. The font is loaded from resources either synchronously or through a callback.
@@ -40,39 +44,39 @@ public final class TextAppearance {
     public Typeface typeface;
 
     public TextAppearance(@NonNull Context context, int id) {
-        TypedArray a = context.obtainStyledAttributes(id, TextInputStyleable.TextAppearance);
-        textSize = a.getDimension(TextInputStyleable.TextAppearance_android_textSize, 0);
-        textColor = ThemeUtils2.getColorStateList(context, a, TextInputStyleable.TextAppearance_android_textColor);
-        ThemeUtils2.getColorStateList(context, a, TextInputStyleable.TextAppearance_android_textColorHint);
-        ThemeUtils2.getColorStateList(context, a, TextInputStyleable.TextAppearance_android_textColorLink);
-        textStyle = a.getInt(TextInputStyleable.TextAppearance_android_textStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(id, com.google.android.material.R.styleable.TextAppearance);
+        textSize = a.getDimension(com.google.android.material.R.styleable.TextAppearance_android_textSize, 0);
+        textColor = MaterialResources.getColorStateList(context, a, com.google.android.material.R.styleable.TextAppearance_android_textColor);
+        MaterialResources.getColorStateList(context, a, com.google.android.material.R.styleable.TextAppearance_android_textColorHint);
+        MaterialResources.getColorStateList(context, a, com.google.android.material.R.styleable.TextAppearance_android_textColorLink);
+        textStyle = a.getInt(com.google.android.material.R.styleable.TextAppearance_android_textStyle, 0);
         // The default of 1 becomes SANS_SERIF in ensureTypeface.
-        fontTypeface = a.getInt(TextInputStyleable.TextAppearance_android_typeface, 1);
+        fontTypeface = a.getInt(com.google.android.material.R.styleable.TextAppearance_android_typeface, 1);
         // The app fontFamily attribute wins over android:fontFamily. Both the resource id and the
         // string are read from the chosen one.
-        int fontFamilyId = TextInputStyleable.TextAppearance_fontFamily;
+        int fontFamilyId = com.google.android.material.R.styleable.TextAppearance_fontFamily;
         if (!a.hasValue(fontFamilyId)) {
-            fontFamilyId = TextInputStyleable.TextAppearance_android_fontFamily;
+            fontFamilyId = com.google.android.material.R.styleable.TextAppearance_android_fontFamily;
         }
         // This is 0 when no font resource is given, which fetchFont treats as nothing to fetch.
         fontResId = a.getResourceId(fontFamilyId, 0);
         fontFamily = a.getString(fontFamilyId);
         @SuppressWarnings("unused")
-        boolean textAllCaps = a.getBoolean(TextInputStyleable.TextAppearance_textAllCaps, false);
+        boolean textAllCaps = a.getBoolean(com.google.android.material.R.styleable.TextAppearance_textAllCaps, false);
         shadowColor =
-                ThemeUtils2.getColorStateList(context, a, TextInputStyleable.TextAppearance_android_shadowColor);
-        shadowDx = a.getFloat(TextInputStyleable.TextAppearance_android_shadowDx, 0);
-        shadowDy = a.getFloat(TextInputStyleable.TextAppearance_android_shadowDy, 0);
-        shadowRadius = a.getFloat(TextInputStyleable.TextAppearance_android_shadowRadius, 0);
+                MaterialResources.getColorStateList(context, a, com.google.android.material.R.styleable.TextAppearance_android_shadowColor);
+        shadowDx = a.getFloat(com.google.android.material.R.styleable.TextAppearance_android_shadowDx, 0);
+        shadowDy = a.getFloat(com.google.android.material.R.styleable.TextAppearance_android_shadowDy, 0);
+        shadowRadius = a.getFloat(com.google.android.material.R.styleable.TextAppearance_android_shadowRadius, 0);
         // Recycled before the second attribute array is obtained.
         a.recycle();
 
         TypedArray materialA =
-                context.obtainStyledAttributes(id, TextInputStyleable.MaterialTextAppearance);
+                context.obtainStyledAttributes(id, com.google.android.material.R.styleable.MaterialTextAppearance);
         // Kept apart from the value so an unset spacing leaves the paint's letter spacing as it
         // is, while an explicit 0 is still applied.
-        hasLetterSpacing = materialA.hasValue(TextInputStyleable.MaterialTextAppearance_android_letterSpacing);
-        letterSpacing = materialA.getFloat(TextInputStyleable.MaterialTextAppearance_android_letterSpacing, 0);
+        hasLetterSpacing = materialA.hasValue(com.google.android.material.R.styleable.MaterialTextAppearance_android_letterSpacing);
+        letterSpacing = materialA.getFloat(com.google.android.material.R.styleable.MaterialTextAppearance_android_letterSpacing, 0);
         materialA.recycle();
     }
 
@@ -136,7 +140,7 @@ public final class TextAppearance {
      * font resource. Otherwise it loads asynchronously and reports false on success. Every outcome
      * sets fontLoaded.
      */
-    public final void fetchFont(@NonNull final Context context, @NonNull final DrawStyle callback) {
+    public final void fetchFont(@NonNull final Context context, @NonNull final TextAppearanceFontCallback callback) {
         if (hasFontResource(context)) {
             getFont(context);
         } else {
@@ -200,7 +204,7 @@ public final class TextAppearance {
     }
 
     public final void updateDrawState(
-            @NonNull Context context, @NonNull TextPaint textPaint, @NonNull DrawStyle callback) {
+            @NonNull Context context, @NonNull TextPaint textPaint, @NonNull TextAppearanceFontCallback callback) {
         applyFont(context, textPaint, callback);
         // Text falls back to BLACK when no color is set; a missing shadow color gives TRANSPARENT.
         ColorStateList localTextColor = textColor;
@@ -229,7 +233,7 @@ public final class TextAppearance {
      */
     public final void applyFont(
             @NonNull final Context context, @NonNull final TextPaint tp, @NonNull
-            final DrawStyle callback) {
+            final TextAppearanceFontCallback callback) {
         if (hasFontResource(context)) {
             applyToPaint(context, tp, getFont(context));
         } else {
@@ -244,7 +248,7 @@ public final class TextAppearance {
 
     public final void applyToPaint(@NonNull Context context, @NonNull TextPaint tp, @NonNull Typeface font) {
         // The adjusted font is used only when the adjuster returns one.
-        Typeface newFont = TypefaceAdjuster.adjust(context.getResources().getConfiguration(), font);
+        Typeface newFont = TypefaceUtils.maybeCopyWithFontWeightAdjustment(context.getResources().getConfiguration(), font);
         if (newFont != null) {
             font = newFont;
         }
