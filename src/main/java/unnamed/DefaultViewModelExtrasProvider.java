@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import kotlin.jvm.functions.Function0;
 
 public final class DefaultViewModelExtrasProvider extends LambdaBase implements Function0 {
@@ -16,8 +20,8 @@ public final class DefaultViewModelExtrasProvider extends LambdaBase implements 
      */
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ViewModelOwner viewModelOwner = (ViewModelOwner) ((LazyValue) this.owner).getValue();
-        DefaultExtrasOwner extrasOwner = viewModelOwner instanceof DefaultExtrasOwner ? (DefaultExtrasOwner) viewModelOwner : null;
-        return extrasOwner != null ? extrasOwner.getDefaultViewModelCreationExtras() : ViewModelExtras.Empty.INSTANCE;
+        ViewModelStoreOwner viewModelOwner = (ViewModelStoreOwner) ((LazyValue) this.owner).getValue();
+        HasDefaultViewModelProviderFactory extrasOwner = viewModelOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelOwner : null;
+        return extrasOwner != null ? extrasOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
     }
 }

@@ -1,15 +1,21 @@
 package unnamed;
 
+import androidx.compose.runtime.snapshots.StateObject;
+import androidx.compose.runtime.snapshots.StateRecord;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.jetbrains.annotations.NotNull;
 
-public abstract class ReaderFlags implements MergeableState {
+/** Compose runtime's state object base: the kinds of reader that have read the state, as bits. */
+public abstract class ReaderFlags implements StateObject {
     public static final int $stable = 0;
 
     @NotNull
-    private final AtomicCounter readerKind = new AtomicCounter(0);
+    private final AtomicInteger readerKind = new AtomicInteger(0);
 
     @Override
-    public StateSnapshot merge(StateSnapshot previous, StateSnapshot current, StateSnapshot applied) {
+    public StateRecord mergeRecords(StateRecord previous, StateRecord current, StateRecord applied) {
         // No merge is offered. null is returned for any states.
         return null;
     }

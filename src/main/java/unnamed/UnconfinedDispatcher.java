@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class UnconfinedDispatcher extends CoroutineDispatcher {
@@ -22,7 +24,7 @@ public final class UnconfinedDispatcher extends CoroutineDispatcher {
     @Override
     public final void dispatch(@NotNull CoroutineContext context, @NotNull Runnable block) {
         // Only contexts carrying a CoroutineFlag are accepted; any other caller throws.
-        CoroutineFlag kotlinContext = context.get(CoroutineFlag.key);
+        CoroutineFlag kotlinContext = context.get(CoroutineFlag.Key);
         if (kotlinContext == null) {
             throw new UnsupportedOperationException("Dispatchers.Unconfined.dispatch function can only be used by the yield function. If you wrap Unconfined dispatcher in your code, make sure you properly delegate isDispatchNeeded and dispatch calls.");
         } else {
