@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -7,9 +11,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class DefaultsHolder2 {
     @NotNull
-    public static final MainDispatcher scope;
+    public static final MainCoroutineDispatcher scope;
     static {
-        DefaultDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
-        scope = MainDispatcherHolder.dispatcher;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        scope = Dispatchers.getMain();
     }
 }
