@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.SolverVariable;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+
 public final class WidgetOptimizer {
     public static final boolean[] flags = new boolean[3];
 
@@ -15,58 +20,53 @@ public final class WidgetOptimizer {
             ConstraintWidget widget) {
         // Both directions start at -1 and become 2 only where the match-parent resolution below
         // applies.
-        widget.o = -1;
-        widget.p = -1;
-        ConstraintWidget.a horizontalDimension = container.U[0];
-        ConstraintWidget.a verticalDimension = container.U[1];
-
-        ConstraintWidget.a horizontalDimBehaviour = widget.U[0];
-        ConstraintWidget.a verticalDimBehaviour = widget.U[1];
-
+        widget.mHorizontalResolution = -1;
+        widget.mVerticalResolution = -1;
+        ConstraintWidget.DimensionBehaviour horizontalDimension = container.mListDimensionBehaviors[0];
+        ConstraintWidget.DimensionBehaviour verticalDimension = container.mListDimensionBehaviors[1];
+        ConstraintWidget.DimensionBehaviour horizontalDimBehaviour = widget.mListDimensionBehaviors[0];
+        ConstraintWidget.DimensionBehaviour verticalDimBehaviour = widget.mListDimensionBehaviors[1];
         // Nothing is resolved here for a direction in which the container wraps its content.
-        if (horizontalDimension != ConstraintWidget.a.WRAP_CONTENT) {
+        if (horizontalDimension != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT) {
             boolean optimizeHorizontalMatchParent =
-                    horizontalDimBehaviour == ConstraintWidget.a.MATCH_PARENT;
+                    horizontalDimBehaviour == ConstraintWidget.DimensionBehaviour.MATCH_PARENT;
             if (optimizeHorizontalMatchParent) {
-                int left = widget.J.g;
-                // For example, with J.g of 10, container.u() of 300 and L.g of 20, the span is 10
-                // to 280 and W becomes 270.
-                int right = container.u() - widget.L.g;
-                widget.J.i = system.k(widget.J);
-                widget.L.i = system.k(widget.L);
-                system.d(widget.J.i, left);
-                system.d(widget.L.i, right);
-                widget.o = 2;
-                widget.a0 = left;
-                widget.W = right - left;
-                // W is raised to d0 when smaller, so it never ends below d0.
-                if (widget.W < widget.d0) {
-                    widget.W = widget.d0;
-                }
+                int left = widget.mLeft.mMargin;
+                // For example, with a left margin of 10, a container width of 300 and a right
+                // margin of 20, the span is 10 to 280 and the width becomes 270.
+                int right = container.getWidth() - widget.mRight.mMargin;
+                // createObjectVariable also makes the variable the anchor's solver variable.
+                SolverVariable leftVariable = system.createObjectVariable(widget.mLeft);
+                SolverVariable rightVariable = system.createObjectVariable(widget.mRight);
+                system.addEquality(leftVariable, left);
+                system.addEquality(rightVariable, right);
+                widget.mHorizontalResolution = 2;
+                widget.setX(left);
+                // setWidth raises the width to the minimum width when smaller, so it never ends
+                // below it.
+                widget.setWidth(right - left);
             }
         }
-        if (verticalDimension != ConstraintWidget.a.WRAP_CONTENT) {
+        if (verticalDimension != ConstraintWidget.DimensionBehaviour.WRAP_CONTENT) {
             boolean optimizeVerticalMatchParent =
-                    verticalDimBehaviour == ConstraintWidget.a.MATCH_PARENT;
+                    verticalDimBehaviour == ConstraintWidget.DimensionBehaviour.MATCH_PARENT;
             if (optimizeVerticalMatchParent) {
-                int top = widget.K.g;
-                int bottom = container.o() - widget.M.g;
-                widget.K.i = system.k(widget.K);
-                widget.M.i = system.k(widget.M);
-                system.d(widget.K.i, top);
-                system.d(widget.M.i, bottom);
-                // An extra N variable is pinned at top plus c0 when c0 is positive or i0 equals 8.
-                if (widget.c0 > 0 || widget.i0 == 8) {
-                    widget.N.i = system.k(widget.N);
-                    system.d(widget.N.i, top + widget.c0);
+                int top = widget.mTop.mMargin;
+                int bottom = container.getHeight() - widget.mBottom.mMargin;
+                SolverVariable topVariable = system.createObjectVariable(widget.mTop);
+                SolverVariable bottomVariable = system.createObjectVariable(widget.mBottom);
+                system.addEquality(topVariable, top);
+                system.addEquality(bottomVariable, bottom);
+                // The baseline variable is pinned at top plus the baseline distance when that
+                // distance is positive or the widget is gone (8).
+                if (widget.getBaselineDistance() > 0 || widget.getVisibility() == 8) {
+                    SolverVariable baselineVariable = system.createObjectVariable(widget.mBaseline);
+                    system.addEquality(baselineVariable, top + widget.getBaselineDistance());
                 }
-                widget.p = 2;
-                widget.b0 = top;
-                widget.X = bottom - top;
-                // X is raised to e0 in the same way as W.
-                if (widget.X < widget.e0) {
-                    widget.X = widget.e0;
-                }
+                widget.mVerticalResolution = 2;
+                widget.setY(top);
+                // The height is raised to the minimum height in the same way as the width.
+                widget.setHeight(bottom - top);
             }
         }
     }
