@@ -1,49 +1,26 @@
 package unnamed
 
-import java.io.IOException
+import okio.AsyncTimeout
+import okio.Buffer
+import okio.Source
+import okio.Timeout
 
+/**
+ * okio's AsyncTimeout.source: reads and closes run under the timeout. withTimeout enters it, and a
+ * call that fails or finishes past the deadline throws the timeout's exception (wrapping the cause).
+ */
 class AsyncTimeoutSource constructor(
     private val timeout: AsyncTimeout,
-    private val source: StreamSource
+    private val source: Source
 ) : Source {
-    override fun read(sink: Buffer, byteCount: Long): Long {
-        var throwOnTimeout = false
-        timeout.enter()
-        try {
-            val result = source.read(sink, byteCount)
-            // Set only after a successful read, so the finally block reports a timeout only on the
-            // success path; the catch handles failures.
-            throwOnTimeout = true
-            return result
-        } catch (e: IOException) {
-            // A failed read that overlapped the deadline is reported as a timeout wrapping the
-            // cause.
-            throw if (timeout.exit()) timeout.newTimeoutException(e) else e
-        } finally {
-            val timedOut = timeout.exit()
-            // A read that succeeds but finishes past the deadline still throws.
-            if (timedOut && throwOnTimeout) throw timeout.newTimeoutException(null)
-        }
-    }
+    override fun read(sink: Buffer, byteCount: Long): Long = timeout.withTimeout { source.read(sink, byteCount) }
 
     override fun timeout(): Timeout {
         return timeout
     }
 
-    override fun close() {
-        // Close follows the same enter and exit rules as read.
-        var throwOnTimeout = false
-        timeout.enter()
-        try {
-            source.close()
-            throwOnTimeout = true
-        } catch (e: IOException) {
-            throw if (timeout.exit()) timeout.newTimeoutException(e) else e
-        } finally {
-            val timedOut = timeout.exit()
-            if (timedOut && throwOnTimeout) throw timeout.newTimeoutException(null)
-        }
-    }
+    // Close follows the same enter and exit rules as read.
+    override fun close() = timeout.withTimeout { source.close() }
 
     override fun toString(): String {
         return "AsyncTimeout.source($source)"
