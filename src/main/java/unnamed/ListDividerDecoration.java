@@ -80,17 +80,17 @@ public final class ListDividerDecoration {
      */
     public static ListDividerDecoration fromAttributes(
             ViewGroup container, Context context, AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleables.ViewGroupDividers);
+        TypedArray array = context.obtainStyledAttributes(attrs, StyleableIds.ViewGroupDividers);
         try {
-            if (array.hasValue(Styleables.ViewGroupDividers_dividerColor)
-                    || array.hasValue(Styleables.ViewGroupDividers_dividerHeight)) {
+            if (array.hasValue(StyleableIds.ViewGroupDividers_dividerColor)
+                    || array.hasValue(StyleableIds.ViewGroupDividers_dividerHeight)) {
                 // If only one attribute is set, color defaults to black and height defaults to 2
                 // pixels.
                 return new ListDividerDecoration(
                         container,
                         array.getColor(
-                                Styleables.ViewGroupDividers_dividerColor, Color.BLACK),
-                        array.getDimensionPixelSize(Styleables.ViewGroupDividers_dividerHeight, 2));
+                                StyleableIds.ViewGroupDividers_dividerColor, Color.BLACK),
+                        array.getDimensionPixelSize(StyleableIds.ViewGroupDividers_dividerHeight, 2));
             } else {
                 return null;
             }

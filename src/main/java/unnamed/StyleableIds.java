@@ -45,4 +45,7 @@ public final class StyleableIds {
 	public static int UserVerify_followIconPositionBottom = R.styleable.UserVerify_followIconPositionBottom;
 	public static int UserVerify_hasBorder = R.styleable.UserVerify_hasBorder;
 	public static int UserVerify_verifyIconRatio = R.styleable.UserVerify_verifyIconRatio;
+	public static int[] ViewGroupDividers = R.styleable.ViewGroupDividers;
+	public static int ViewGroupDividers_dividerColor = R.styleable.ViewGroupDividers_dividerColor;
+	public static int ViewGroupDividers_dividerHeight = R.styleable.ViewGroupDividers_dividerHeight;
 }
