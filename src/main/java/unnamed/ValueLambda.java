@@ -33,9 +33,9 @@ public final class ValueLambda extends LambdaBase implements Function2 {
         // always have it set.
         int i = MathUtil.updateChangedFlags(this.changedFlags) | 1;
         Object object = this.name;
-        // Arguments reach render in the order they were captured; the second invoke argument is
-        // only unboxed.
-        this.value.render(this.readonly, object, this.format, this.placeholder, c, i);
+        // Arguments reach the lambda's four-argument invoke in the order they were captured; the
+        // second invoke argument is only unboxed.
+        this.value.invoke(this.readonly, object, this.format, this.placeholder, c, i);
         return Unit.INSTANCE;
     }
 }
