@@ -13,5 +13,5 @@ import java.util.List;
 public abstract class ItemList2 {
 
    @NonNull
-   public abstract List<ItemEntry> items();
+   public abstract List<ItemVisibilityAdapter.ItemEntry> items();
 }
