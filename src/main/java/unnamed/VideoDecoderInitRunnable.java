@@ -1,16 +1,18 @@
 package unnamed;
 
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
+
 /**
- * Holds the decoder name and timings so the initialization callback can run later. The owner chain
- * is resolved when run, not when built.
+ * media3's video renderer event dispatch of a decoder initialization: holds the decoder name and
+ * timings so the listener is told later, on the thread that runs this.
  */
 public final class VideoDecoderInitRunnable implements Runnable {
-   public final VideoEventDispatcher owner;
+   public final VideoRendererEventListener owner;
    public final String decoderName;
    public final long timeMs;
    public final long durationMs;
 
-   public VideoDecoderInitRunnable(VideoEventDispatcher owner, String decoderName, long timeMs, long durationMs) {
+   public VideoDecoderInitRunnable(VideoRendererEventListener owner, String decoderName, long timeMs, long durationMs) {
       this.owner = owner;
       this.decoderName = decoderName;
       this.timeMs = timeMs;
@@ -19,7 +21,6 @@ public final class VideoDecoderInitRunnable implements Runnable {
 
    @Override
    public final void run() {
-      VideoEventDispatcher owner = this.owner;
-      owner.listener.outer.callback.onVideoDecoderInitialized(this.decoderName, this.timeMs, this.durationMs);
+      owner.onVideoDecoderInitialized(this.decoderName, this.timeMs, this.durationMs);
    }
 }
