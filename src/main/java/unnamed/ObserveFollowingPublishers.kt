@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.channelFlow
  * The listener is added before the current list is sent, so no change made in between is lost.
  * Closing the flow removes it.
  */
-fun PublisherRepository.observeFollowingPublishers() = channelFlow<List<PublisherInfo>> {
+fun NewsfeedProvider.observeFollowingPublishers() = channelFlow<List<PublisherInfo>> {
     val feedListenerCb = FollowingPublishersListener(this)
-    backend.get().getPublisherFeed(PublisherType.MEDIA).listeners.add(feedListenerCb)
-    trySend(backend.get().getPublisherFeed(PublisherType.MEDIA).followingPublishers().toList())
-    awaitClose { backend.get().getPublisherFeed(PublisherType.MEDIA).listeners.remove(feedListenerCb) }
+    backendProvider.get().getPublisherFeed(PublisherType.MEDIA).listeners.add(feedListenerCb)
+    trySend(backendProvider.get().getPublisherFeed(PublisherType.MEDIA).followingPublishers().toList())
+    awaitClose { backendProvider.get().getPublisherFeed(PublisherType.MEDIA).listeners.remove(feedListenerCb) }
 }

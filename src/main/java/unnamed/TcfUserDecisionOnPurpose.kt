@@ -4,7 +4,7 @@ public class TcfUserDecisionOnPurpose(
     override val consent: Boolean?,
     override val legitimateInterestConsent: Boolean?,
     override val id: Int,
-) : TcfUserDecision, TcfDecision {
+) : TcfDecision {
 
     /**
      * Equal when id and both flags match. A null flag equals only null.

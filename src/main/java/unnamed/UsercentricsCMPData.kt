@@ -1,5 +1,6 @@
 package unnamed
 
+import com.usercentrics.sdk.ConsentMode
 import com.usercentrics.sdk.v2.location.data.UsercentricsLocation
 import com.usercentrics.sdk.v2.settings.data.UsercentricsCategory
 import com.usercentrics.sdk.v2.settings.data.UsercentricsService
@@ -10,7 +11,7 @@ data class UsercentricsCMPData(
     val settings: UsercentricsSettings,
     val services: List<UsercentricsService>,
     val legalBasis: LegalBasisLocalization,
-    val activeVariant: ConsentVariant,
+    val activeVariant: ConsentMode,
     val userLocation: UsercentricsLocation
 ) {
     /**
