@@ -31,25 +31,25 @@ public final class CueEmitter {
             boolean z = true;
             // With this sentinel time, emitting starts from the first event and no partial cue is
             // produced.
-            if (opts.timeUs == -9223372036854775807L) {
+            if (opts.startTimeUs == -9223372036854775807L) {
                 i = 0;
             } else {
-                i = subtitle.getNextEventTimeIndex(opts.timeUs);
+                i = subtitle.getNextEventTimeIndex(opts.startTimeUs);
                 if (i == -1) {
                     i = subtitle.getEventTimeCount();
-                } else if (i > 0 && subtitle.getEventTime(i - 1) == opts.timeUs) {
+                } else if (i > 0 && subtitle.getEventTime(i - 1) == opts.startTimeUs) {
                     i--;
                 }
             }
-            if (opts.timeUs != -9223372036854775807L) {
-                List<Cue> cues = subtitle.getCues(opts.timeUs);
+            if (opts.startTimeUs != -9223372036854775807L) {
+                List<Cue> cues = subtitle.getCues(opts.startTimeUs);
                 long eventTime = subtitle.getEventTime(i);
                 // z records whether a partial cue was emitted, running from timeUs up to the next
                 // event.
-                if (cues.isEmpty() || i >= subtitle.getEventTimeCount() || opts.timeUs >= eventTime) {
+                if (cues.isEmpty() || i >= subtitle.getEventTimeCount() || opts.startTimeUs >= eventTime) {
                     z = false;
                 } else {
-                    output.accept(new TimedItems(cues, opts.timeUs, eventTime - opts.timeUs));
+                    output.accept(new TimedItems(cues, opts.startTimeUs, eventTime - opts.startTimeUs));
                 }
             } else {
                 z = false;
@@ -60,13 +60,13 @@ public final class CueEmitter {
             // At end of stream, events before the start are emitted after the rest, so output
             // wraps around. The event split by timeUs is then finished from its own start up to
             // timeUs.
-            if (opts.isEndOfStream) {
+            if (opts.waitUntilNextFrame) {
                 int i3 = z ? i - 1 : i;
                 for (int i4 = 0; i4 < i3; i4++) {
                     emitCueAt(subtitle, i4, output);
                 }
                 if (z) {
-                    output.accept(new TimedItems(subtitle.getCues(opts.timeUs), subtitle.getEventTime(i - 1), opts.timeUs - subtitle.getEventTime(i - 1)));
+                    output.accept(new TimedItems(subtitle.getCues(opts.startTimeUs), subtitle.getEventTime(i - 1), opts.startTimeUs - subtitle.getEventTime(i - 1)));
                 }
             }
         }

@@ -1,7 +1,8 @@
 package unnamed;
 
-import android.graphics.Bitmap;
-import android.text.Layout;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.text.webvtt.WebvttCueInfo;
 
 import j$.util.DesugarCollections;
 
@@ -12,22 +13,22 @@ import java.util.List;
 
 public final class CueTimeline implements SubtitleSource {
 
-    public final List<TimedCue> cues;
+    public final List<WebvttCueInfo> cues;
     public final long[] startEndTimes;
     public final long[] sortedEventTimes;
 
-    public CueTimeline(ArrayList<TimedCue> subtitles) {
+    public CueTimeline(ArrayList<WebvttCueInfo> subtitles) {
         cues = DesugarCollections.unmodifiableList(new ArrayList<>(subtitles));
         // Cue i's start goes at index 2i and its end at 2i+1. For example, cues [1000,2000] and
         // [1500,3000] give {1000,2000,1500,3000}, which sorts to {1000,1500,2000,3000}.
         startEndTimes = new long[subtitles.size() * 2];
 
         for (int i = 0; i < subtitles.size(); i++) {
-            TimedCue subtitle = subtitles.get(i);
+            WebvttCueInfo subtitle = subtitles.get(i);
             int j = i * 2;
 
-            startEndTimes[j] = subtitle.startTime;
-            startEndTimes[j + 1] = subtitle.endTime;
+            startEndTimes[j] = subtitle.startTimeUs;
+            startEndTimes[j + 1] = subtitle.endTimeUs;
         }
 
         sortedEventTimes = Arrays.copyOf(this.startEndTimes, this.startEndTimes.length);
@@ -38,7 +39,7 @@ public final class CueTimeline implements SubtitleSource {
     @Override
     public final List<Cue> getCues(long time) {
         List<Cue> activeCues = new ArrayList<>();
-        List<TimedCue> cues = new ArrayList<>();
+        List<WebvttCueInfo> cues = new ArrayList<>();
 
         for (int i = 0; i < this.cues.size(); ++i) {
             int j = i * 2;
@@ -46,7 +47,7 @@ public final class CueTimeline implements SubtitleSource {
             if (startEndTimes[j] <= time) {
                 long end = startEndTimes[j + 1];
                 if (time < end) {
-                    TimedCue timedCue = this.cues.get(i);
+                    WebvttCueInfo timedCue = this.cues.get(i);
                     Cue cue = timedCue.cue;
                     // Cues with line -Float.MAX_VALUE are collected for stacking. All other cues
                     // pass through unchanged.
@@ -59,30 +60,15 @@ public final class CueTimeline implements SubtitleSource {
             }
         }
 
-        Collections.sort(cues, new TimedCueComparator(1));
+        // Stacked cues take their lines in order of start time.
+        Collections.sort(cues, (first, second) -> Long.compare(first.startTimeUs, second.startTimeUs));
 
         for (int i = 0; i < cues.size(); ++i) {
             Cue cue = cues.get(i).cue;
             // After sorting, the cues get lines -1, -2, ... in order. All other fields are copied.
             float line = (float) (-1 - i);
 
-            int backgroundColor = cue.backgroundColor;
-            float bitmapHeight = cue.bitmapHeight;
-            CharSequence text = cue.text;
-            Layout.Alignment textAlignment = cue.textAlignment;
-            Layout.Alignment multiRowAlignment = cue.multiRowAlignment;
-            Bitmap bitmap = cue.bitmap;
-            int lineAnchor = cue.lineAnchor;
-            float position = cue.position;
-            int positionAnchor = cue.positionAnchor;
-            int textSizeType = cue.textSizeType;
-            float textSize = cue.textSize;
-            float width = cue.width;
-            float size = cue.size;
-            boolean windowColorSet = cue.windowColorSet;
-            int windowColor = cue.windowColor;
-
-            activeCues.add(new Cue(text, textAlignment, multiRowAlignment, bitmap, line, 1, lineAnchor, position, positionAnchor, textSizeType, textSize, width, size, windowColorSet, windowColor, backgroundColor, bitmapHeight));
+            activeCues.add(cue.buildUpon().setLine(line, Cue.LINE_TYPE_NUMBER).build());
         }
 
         return activeCues;
@@ -104,7 +90,7 @@ public final class CueTimeline implements SubtitleSource {
 
     @Override
     public final int getNextEventTimeIndex(long time) {
-        int index = TimeUtils.binarySearch(sortedEventTimes, time, false);
+        int index = Util.binarySearchCeil(sortedEventTimes, time, false, false);
 
         // An index past the last event means no later event, reported as -1.
         return index >= sortedEventTimes.length ? -1 : index;
