@@ -2,22 +2,26 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.util.Clock;
+import androidx.media3.exoplayer.MediaClock;
+
 /**
  * Position is the base plus the real time elapsed since start, scaled by the playback speed. It
  * never reports an end.
  */
-public final class ClockPlaybackPosition implements PlayerPosition {
+public final class ClockPlaybackPosition implements MediaClock {
 
-    public final SystemHandlerFactory clock;
+    public final Clock clock;
 
     public long startRealtimeMs;
     public long positionBaseUs;
     public boolean started;
-    public PlaybackRate playbackParams;
+    public PlaybackParameters playbackParams;
 
-    public ClockPlaybackPosition(SystemHandlerFactory newsWebPage) {
+    public ClockPlaybackPosition(Clock newsWebPage) {
         this.clock = newsWebPage;
-        playbackParams = PlaybackRate.DEFAULT;
+        playbackParams = PlaybackParameters.DEFAULT;
     }
 
     public final void setPositionBaseUs(long newsWebPage) {
@@ -31,12 +35,12 @@ public final class ClockPlaybackPosition implements PlayerPosition {
     }
 
     @Override
-    public final PlaybackRate getPlaybackParameters() {
+    public final PlaybackParameters getPlaybackParameters() {
         return playbackParams;
     }
 
     @Override
-    public final void setPlaybackParameters(PlaybackRate newsWebPage) {
+    public final void setPlaybackParameters(PlaybackParameters newsWebPage) {
         if (started) {
             // Folds the time elapsed at the old speed into the base first, so the new speed
             // applies only from now on.
@@ -51,19 +55,18 @@ public final class ClockPlaybackPosition implements PlayerPosition {
         if (started) {
                         clock.getClass();
             long baseUs = SystemClock.elapsedRealtime() - startRealtimeMs;
-            // At normal speed this is a plain unit conversion. Other speeds use usPerMs.
+            // At normal speed this is a plain unit conversion. Other speeds scale by the playback parameters.
             if (playbackParams.speed == 1.0F) {
                 baseUs = TimeUtils.msToUs(baseUs);
             } else {
-                baseUs *= playbackParams.usPerMs;
+                baseUs = playbackParams.getMediaTimeUsForPlayoutTimeMs(baseUs);
             }
             wrapper += baseUs;
         }
         return wrapper;
     }
 
-    @Override
-        public final boolean isEnded() {
+    public final boolean isEnded() {
         return false;
     }
 }
