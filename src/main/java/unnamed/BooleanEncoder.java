@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+
 import java.io.IOException;
 
-public final class BooleanEncoder implements FieldWriter {
+public final class BooleanEncoder implements ValueEncoder {
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
-        // obj2 must be a WriterContext and obj a Boolean. Other types throw ClassCastException.
-        WriterContext context = (WriterContext) obj2;
+        // obj2 must be a ValueEncoderContext and obj a Boolean. Other types throw ClassCastException.
+        ValueEncoderContext context = (ValueEncoderContext) obj2;
         context.add((Boolean) obj);
     }
 }
