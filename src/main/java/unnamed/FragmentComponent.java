@@ -4,12 +4,15 @@ import androidx.annotation.NonNull;
 
 import com.opera.android.App;
 import com.opera.android.apexfootball.FootballMainFragment;
+import com.opera.android.apexfootball.matchdetails.FootballMatchDetailsFragment;
+import com.opera.android.apexfootball.teamdetails.FootballTeamFragment;
 
 /**
  * The component of one fragment: it fills the injected fields of the fragments that attach through
  * FragmentComponentManager.
  */
-public final class FragmentComponent implements FootballFragmentListener, GeneratedFragmentInjector, FragmentInjector, HiltEntryPoint, Callback2 {
+public final class FragmentComponent implements FootballFragmentListener, GeneratedFragmentInjector, FragmentInjector, HiltEntryPoint, Callback2,
+		FootballTeamFragmentInjector {
 	/** A tournament page (FootballH5Fragment) gets the same web view factory and report bridge as a match page. */
 	@Override
 	public void onResult(@NonNull FootballH5Fragment fragment) {
@@ -64,6 +67,15 @@ public final class FragmentComponent implements FootballFragmentListener, Genera
 	/** Fragments of this kind have no injected fields; their bases only check the component's type. */
 	@Override
 	public void inject(@NonNull InjectedFragment fragment) {
+	}
+
+	/** The match and team details pages have no injected fields: their H5 pages get theirs through their own bases. */
+	@Override
+	public void inject(@NonNull FootballMatchDetailsFragment fragment) {
+	}
+
+	@Override
+	public void injectFootballTeamFragment(@NonNull FootballTeamFragment fragment) {
 	}
 
 	@Override

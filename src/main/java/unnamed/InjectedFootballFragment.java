@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.opera.android.apexfootball.matchdetails.FootballMatchDetailsFragment;
 
@@ -28,7 +29,7 @@ public abstract class InjectedFootballFragment extends Fragment implements Gener
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = new ViewComponentManager.ComponentContextWrapper(context, this);
-            this.contextReady = ContextChecks.isWrapped(super.getContext());
+            this.contextReady = FragmentContextFix.isDisabled(super.getContext());
         }
     }
 
@@ -55,12 +56,12 @@ public abstract class InjectedFootballFragment extends Fragment implements Gener
                 }
             }
         }
-        return this.componentManager.get();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final ViewModelSupport.DefaultViewModelFactory getDefaultViewModelProviderFactory() {
-        return ViewModelHelper.wrap(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.NavHostFragment
 import com.opera.android.apexfootball.page.MatchDetailPageInfo
+import unnamed.InjectedFootballFragment
 import unnamed.MatchViewModel
 import unnamed.MultiTypeBridge
 import unnamed.NativeMatchDetailsFragmentArgs
@@ -20,7 +20,7 @@ import unnamed.TournamentTabsBinding
  * (FootballMatchH5PageFragment, made by the match page factory MultiTypeBridge kind 7), which share this
  * screen's MatchViewModel. A match known without its tabs gets one page per TabType.
  */
-class FootballMatchDetailsFragment : Fragment() {
+class FootballMatchDetailsFragment : InjectedFootballFragment() {
     val viewModel: MatchViewModel by viewModels()
 
     private var binding: TournamentTabsBinding? = null

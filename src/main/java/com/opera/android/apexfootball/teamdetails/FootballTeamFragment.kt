@@ -4,18 +4,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.opera.android.apexfootball.page.TeamDetailPageInfo
 import unnamed.FootballH5Fragment
 import unnamed.FootballTeamFragmentArgs
+import unnamed.HiltFragmentBase4
 import unnamed.TournamentTabsBinding
 
 /**
  * A team's page (the football navigation's footballTeam): its name over one tab per page of the team, each
  * page its H5 view (FootballH5Fragment, with the team as the page's details), as the tournament page has.
  */
-class FootballTeamFragment : Fragment() {
+class FootballTeamFragment : HiltFragmentBase4() {
     private var binding: TournamentTabsBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
