@@ -57,13 +57,12 @@ public final class DispatchTask implements Runnable {
                         WorkManager wrapper = WorkManager.getInstance(App.appContext);
                         HashSet<String> matchIds = new HashSet<>();
                         for (MatchData alarm : alarms) {
-                            matchIds.add(alarm.id);
+                            matchIds.add("match_id:" + alarm.id);
                         }
                         for (WorkInfo workInfo : workInfos) {
-                            Object matchIdValue = workInfo.getOutputData().getKeyValueMap().get("match_id");
-                            // Any work whose match_id is not among the current alarms is removed;
+                            // Any work whose match_id tag is not among the current alarms is removed;
                             // WorkManager runs the cancel on its own serial task queue.
-                            if (!matchIds.contains(matchIdValue)) {
+                            if (java.util.Collections.disjoint(matchIds, workInfo.getTags())) {
                                 UUID id = workInfo.getId();
                                 wrapper.getClass();
                                 RemoveUuidTask task = new RemoveUuidTask(wrapper, id);

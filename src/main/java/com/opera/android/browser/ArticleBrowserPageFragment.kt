@@ -31,7 +31,7 @@ import unnamed.ColorIds
 import unnamed.ContextColors
 import unnamed.CoverVisibilityEvent
 import unnamed.Subscribe
-import unnamed.FeedbackSurveyEvent
+import unnamed.OptionalText
 import unnamed.FeedbackSurveyIntervals
 import unnamed.GoBackEvent
 import unnamed.NewsUiElement
@@ -114,7 +114,7 @@ open class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
                 }
                 // newsId stays null when there is no article data, and the survey is posted
                 // anyway.
-                EventDispatcher2.post(FeedbackSurveyEvent(newsId))
+                EventDispatcher2.post(OptionalText(newsId))
                 // Storing the time here is what spaces out later surveys by the chosen interval.
                 prefs.edit().putLong("feedback_last_survey_time", currentTimeMillis).apply()
             }

@@ -716,10 +716,12 @@ public class NewsFeedBackend {
         feedbackTracker.enqueueImpression(new FeedbackTracker.ImpressionEvent(2, article), false);
     }
 
-    /** Reports that the reader's article page loaded to the end (progress 100). */
+    /** Reports that the reader's article page was read to the end (progress 100): a stay event with the read's start and length. */
     public final void onArticleLiked(@NonNull NewsArticle article, @NonNull unnamed.ArticlePageProgressEvent event) {
         if (event.progress >= 100) {
-            feedbackTracker.enqueueImpression(new FeedbackTracker.GenericArticleEvent(3, article), false);
+            com.opera.android.browser.ArticleTabController.ScrollState read = ((com.opera.android.browser.ArticleTabController) event.tab).scrollState;
+            feedbackTracker.enqueueImpression(new FeedbackTracker.ArticleReadEvent(article, read.startMillis,
+                    android.os.SystemClock.uptimeMillis() - read.startUptime, event.progress), false);
         }
     }
 

@@ -69,6 +69,7 @@ open class MatchAlarmJob(context: Context, workerParams: WorkerParameters) : Wor
             val inputData = Data.Builder().putAll(information).build()
             val builder = OneTimeWorkRequest.Builder(MatchAlarmJob::class.java)
                 .addTag("football_match_alarm")
+                .addTag("match_id:" + match.id)
                 .setInputData(inputData)
                 .setInitialDelay(delayMillis, TimeUnit.MILLISECONDS)
             val workManager = WorkManager.getInstance(App.appContext!!)
