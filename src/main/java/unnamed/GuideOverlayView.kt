@@ -13,6 +13,8 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import android.graphics.RectF
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import com.xiaomi.glgm.R
@@ -175,6 +177,29 @@ class GuideOverlayView constructor(
             }
         }
         return super.onTouchEvent(event)
+    }
+
+    /**
+     * Puts the see-through hole over the target, a view inside the container that the overlay fills, with the hand at
+     * its lower right corner tapping towards it.
+     */
+    fun showAt(target: View, container: ViewGroup) {
+        target.getLocationInWindow(location)
+        val left = location[0].toFloat()
+        val top = location[1].toFloat()
+        container.getLocationInWindow(location)
+        highlightRect.set(left - location[0], top - location[1], left - location[0] + target.width,
+            top - location[1] + target.height)
+        animator.duration = 600L
+        animator.repeatCount = ValueAnimator.INFINITE
+        animator.repeatMode = ValueAnimator.REVERSE
+        animator.addUpdateListener {
+            val offset = it.animatedValue as Float
+            handMatrix.setTranslate(highlightRect.right - handIcon.width / 2 + offset,
+                highlightRect.bottom - handIcon.height / 2 + offset)
+            invalidate()
+        }
+        animator.start()
     }
 
     fun autoDismiss() = hideTask.run()

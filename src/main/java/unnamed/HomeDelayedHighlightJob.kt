@@ -22,6 +22,9 @@ class HomeDelayedHighlightJob(private val fragment: HomeFragment) {
 }
 
 class HomeCardHighlightJob(private val fragment: HomeFragment) {
+    /** The games home's onboarding record (OnBoardingRecordUpdate): the guide is not shown again. */
+    private fun onBoardingRecordUpdate() = OnBoardingRecordUpdate(2, null).invokeSuspend(Unit)
+
     fun run() {
 
         // When not resumed, the overlay flag is cleared and no onboarding record is written.
@@ -30,7 +33,7 @@ class HomeCardHighlightJob(private val fragment: HomeFragment) {
                 // These are attached child views: index 1 of the outer list, then index 0 of its
                 // rv_big_card list.
                 val bigCardViewHolder =
-                    fragment.binding.recyclerView.layoutManager?.getChildAt(1)
+                    fragment.viewBinding.recyclerView.layoutManager?.getChildAt(1)
                         ?.findViewById<RecyclerView>(R.id.rv_big_card)
                         ?.layoutManager
                         ?.getChildAt(0)

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * pull-to-refresh; its source, when non-empty, replaces Utility.launchSource.
  */
 class HomeFragment(
-    private val pageOptions: PageOptions = PageOptions(true, true, true, true, true, "default"),
+    val pageOptions: PageOptions = PageOptions(true, true, true, true, true, "default"),
 ) : BaseFragment2<HomeLayoutBinding>() {
 
     private val dataCache = mutableMapOf<Any, Any>()
@@ -46,7 +46,7 @@ class HomeFragment(
     lateinit var mAdapter: HomeGameAdapter
     lateinit var emptyView: HomeLottieToggleListener
 
-    private var pendingRefresh = false
+    var pendingRefresh = false
 
     /** Set just before a game handed in through ResultCallback4 is opened. */
     var gamePending = false

@@ -15,6 +15,7 @@ data class PageOptions(
 ) {
     /** The names the home page uses for the same switches. */
     val showPopup: Boolean get() = guidedEnabled
+    val enabled: Boolean get() = guidedEnabled
     val showRandom: Boolean get() = randomGameEnabled
     val enableRefresh: Boolean get() = swipeRefreshEnabled
     val showShortcut: Boolean get() = shortcutEnabled
