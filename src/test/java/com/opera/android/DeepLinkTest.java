@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.opera.android.TestViews.webView;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
@@ -66,16 +65,6 @@ public class DeepLinkTest {
 
 	private static Fragment page(ActivityController<NewsMainActivity> main) {
 		return main.get().getSupportFragmentManager().findFragmentById(R.id.main_frame);
-	}
-
-	private static WebView webView(View view) {
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			WebView found = webView(((ViewGroup) view).getChildAt(i));
-			if (found != null) {
-				return found;
-			}
-		}
-		return view instanceof WebView ? (WebView) view : null;
 	}
 
 	/** The browser page on the main screen and the address its web view loaded. */

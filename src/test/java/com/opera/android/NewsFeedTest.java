@@ -6,13 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.opera.android.TestViews.findText;
+import static com.opera.android.TestViews.webView;
 
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,23 +21,18 @@ import androidx.viewpager.widget.ViewPager;
 import com.opera.android.browser.ArticleBrowserPageFragment;
 import com.opera.android.browser.BaseBrowserPageFragment;
 import com.opera.android.custom_views.swipe_to_refresh.RefreshView;
-import com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider;
 import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
 import com.opera.android.startpage.layout.page_layout.SwipeRefreshGestureHandler;
-import com.squareup.picasso.PicassoProvider;
 
 import unnamed.NewsOptionsFragment;
 
-import java.net.InetAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -46,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -68,54 +61,40 @@ public class NewsFeedTest {
 
 	/** Started by the first test, inside the test environment (whose security provider the TLS setup must see). */
 	private static void startServer() throws Exception {
-		// The hosts lookup is https: the server gets a certificate the JVM's default trust store is made to hold.
-		String host = LocalHttps.serve(server);
-		server.setDispatcher(new Dispatcher() {
-			@Override
-			public MockResponse dispatch(RecordedRequest request) {
-				String path = request.getPath();
-				if (refused && path.startsWith("/v1/news/main?")) {
-					// Refused once, and left out of the count that numbers the pages.
-					refused = false;
-					return new MockResponse().setResponseCode(500);
-				}
-				requests.add(path);
-				if (path.startsWith("/v1/host?")) {
-					return json("{\"backend_url\":\"" + base + "\",\"api_path\":\"" + base + "api/\"}");
-				} else if (path.startsWith("/device_id?")) {
-					return json("{\"device_id\":\"device-1\"}");
-				} else if (path.startsWith("/v1/category/manifestv2?")) {
-					return json("{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true},"
-							+ "{\"id\":\"sports\",\"name\":\"Sport\",\"subscribed\":true},{\"id\":\"foryou\",\"name\":\"For you\",\"subscribed\":true}]}");
-				} else if (path.startsWith("/v1/news/main?") || path.startsWith("/v1/news/category/")) {
-					feedCookie = path.startsWith("/v1/news/main?") ? feedCookie : request.getHeaders().values("Cookie").toString();
-					String feed = path.startsWith("/v1/news/main?") ? "Top" : path.substring(18, path.indexOf('?'));
-					int page = count("/v1/news/" + (feed.equals("Top") ? "main?" : "category/" + feed + "?"));
-					StringBuilder articles = new StringBuilder();
-					for (int n = 1; n <= (nothingNew && feed.equals("Top") ? 0 : 6); n++) {
-						articles.append(n > 1 ? "," : "").append(article(feed, page, n));
-						// The main feed's third card is a live match.
-						articles.append(n == 2 && feed.equals("Top") ? ",{\"type\":\"match\",\"id\":\"m1\",\"status\":\"live\",\"played_time\":3725,"
-								+ "\"teams\":[{\"id\":\"t1\",\"name\":\"Lions\",\"score\":2},{\"id\":\"t2\",\"name\":\"Tigers\",\"score\":1}]}" : "");
-						// Its fifth a live cricket match.
-						articles.append(n == 4 && feed.equals("Top") ? ",{\"type\":\"match\",\"id\":\"c1\",\"cricket\":{\"state\":2,\"status\":\"Royals need 86\","
-								+ "\"scores\":[\"180/4\",\"95/2\"],\"overs\":[\"20\",\"11.3\"]},\"teams\":[{\"id\":\"k\",\"name\":\"Kings\"},{\"id\":\"r\",\"name\":\"Royals\"}]}" : "");
-					}
-					return json("{\"request_id\":\"r" + page + "\",\"articles\":[" + articles + "]}");
-				}
-				return new MockResponse().setResponseCode(404);
+		base = LocalHttps.startNews(server, request -> {
+			String path = request.getPath();
+			if (refused && path.startsWith("/v1/news/main?")) {
+				// Refused once, and left out of the count that numbers the pages.
+				refused = false;
+				return new MockResponse().setResponseCode(500);
 			}
+			requests.add(path);
+			if (path.startsWith("/v1/category/manifestv2?")) {
+				return json("{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true},"
+						+ "{\"id\":\"sports\",\"name\":\"Sport\",\"subscribed\":true},{\"id\":\"foryou\",\"name\":\"For you\",\"subscribed\":true}]}");
+			} else if (path.startsWith("/v1/news/main?") || path.startsWith("/v1/news/category/")) {
+				feedCookie = path.startsWith("/v1/news/main?") ? feedCookie : request.getHeaders().values("Cookie").toString();
+				String feed = path.startsWith("/v1/news/main?") ? "Top" : path.substring(18, path.indexOf('?'));
+				int page = count("/v1/news/" + (feed.equals("Top") ? "main?" : "category/" + feed + "?"));
+				StringBuilder articles = new StringBuilder();
+				for (int n = 1; n <= (nothingNew && feed.equals("Top") ? 0 : 6); n++) {
+					articles.append(n > 1 ? "," : "").append(article(feed, page, n));
+					// The main feed's third card is a live match.
+					articles.append(n == 2 && feed.equals("Top") ? ",{\"type\":\"match\",\"id\":\"m1\",\"status\":\"live\",\"played_time\":3725,"
+							+ "\"teams\":[{\"id\":\"t1\",\"name\":\"Lions\",\"score\":2},{\"id\":\"t2\",\"name\":\"Tigers\",\"score\":1}]}" : "");
+					// Its fifth a live cricket match.
+					articles.append(n == 4 && feed.equals("Top") ? ",{\"type\":\"match\",\"id\":\"c1\",\"cricket\":{\"state\":2,\"status\":\"Royals need 86\","
+							+ "\"scores\":[\"180/4\",\"95/2\"],\"overs\":[\"20\",\"11.3\"]},\"teams\":[{\"id\":\"k\",\"name\":\"Kings\"},{\"id\":\"r\",\"name\":\"Royals\"}]}" : "");
+				}
+				return json("{\"request_id\":\"r" + page + "\",\"articles\":[" + articles + "]}");
+			}
+			return new MockResponse().setResponseCode(404);
 		});
-		server.start(InetAddress.getByName(host), 0);
-		base = server.url("/").toString();
 	}
 
 	@AfterClass
 	public static void stopServer() throws Exception {
 		server.shutdown();
-		System.clearProperty("javax.net.ssl.trustStore");
-		System.clearProperty("javax.net.ssl.trustStorePassword");
-		System.clearProperty("javax.net.ssl.trustStoreType");
 	}
 
 	@Before
@@ -123,13 +102,7 @@ public class NewsFeedTest {
 		if (base == null) {
 			startServer();
 		}
-		FacebookTestSetup.start();
-		// The providers a device starts from the manifest.
-		Robolectric.setupContentProvider(PicassoProvider.class);
-		Robolectric.setupContentProvider(NewsfeedContentProvider.class, "com.news.app.global.es.newsfeed");
-		// The remote config's extra news hosts, asked when the built-in ones fail.
-		RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", 0).edit()
-				.putString("extra_api_hosts", server.getHostName() + ":" + server.getPort()).commit();
+		LocalHttps.findNews(server);
 	}
 
 	private static MockResponse json(String body) {
@@ -175,20 +148,6 @@ public class NewsFeedTest {
 			TextView text = list.getChildAt(i).findViewById(R.id.title);
 			if (text != null && text.isShown() && title.contentEquals(text.getText())) {
 				return list.getChildAt(i);
-			}
-		}
-		return null;
-	}
-
-	@androidx.annotation.Nullable
-	private static WebView webView(View view) {
-		if (view instanceof WebView) {
-			return (WebView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			WebView found = webView(((ViewGroup) view).getChildAt(i));
-			if (found != null) {
-				return found;
 			}
 		}
 		return null;

@@ -5,9 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
-/** Finding a shown text on a screen, for the job tests. */
+/** Finding a shown text or the web view on a screen, for the job tests. */
 public final class TestViews {
 	private TestViews() {
 	}
@@ -34,5 +35,19 @@ public final class TestViews {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		return found;
+	}
+
+	/** The web view under the view, or null. */
+	public static WebView webView(View view) {
+		if (view instanceof WebView) {
+			return (WebView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			WebView found = webView(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }
