@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.opera.android.LocalHttps.json;
 
 import android.app.Application;
 import android.app.Notification;
@@ -17,21 +18,16 @@ import android.os.BatteryManager;
 import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobProxy;
 import com.evernote.android.job.util.JobCat;
-import com.opera.android.FacebookTestSetup;
 import com.opera.android.LocalHttps;
 import com.opera.android.TestNewsApplication;
 import com.opera.android.gcm.PushNotificationService;
 
-import java.net.InetAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -55,50 +51,26 @@ public class NativePushJobTest {
 	private static boolean started;
 	private Application app;
 
-	private static void startServer() throws Exception {
-		String host = LocalHttps.serve(server);
-		server.setDispatcher(new Dispatcher() {
-			@Override
-			public MockResponse dispatch(RecordedRequest request) {
-				String path = request.getPath();
-				requests.add(path);
-				String base = server.url("/").toString();
-				if (path.startsWith("/v1/host?")) {
-					return json("{\"backend_url\":\"" + base + "\",\"api_path\":\"" + base + "api/\"}");
-				} else if (path.startsWith("/device_id?")) {
-					return json("{\"device_id\":\"device-1\"}");
-				} else if (path.startsWith("/v1/config/feed?")) {
-					return json("{\"enable_native_push\":true}");
-				} else if (path.contains("nativepush/personality")) {
-					// The push as FCM data: its "extra" JSON and its uri.
-					return json("{\"data\":{\"extra\":\"{\\\"id\\\":\\\"p1\\\",\\\"title\\\":\\\"Picked for you\\\",\\\"text\\\":\\\"x\\\",\\\"flags\\\":\\\"16\\\"}\","
-							+ "\"uri\":\"opera://dashboard?type=normal&news_entry_id=p1&original_url=https%3A%2F%2Fexample.com%2Fp1\"}}");
-				}
-				return new MockResponse().setResponseCode(404);
-			}
-		});
-		server.start(InetAddress.getByName(host), 0);
-	}
-
 	@AfterClass
 	public static void stopServer() throws Exception {
 		server.shutdown();
-	}
-
-	private static MockResponse json(String body) {
-		return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
 	}
 
 	@Before
 	public void setUp() throws Exception {
 		if (!started) {
 			started = true;
-			startServer();
+			LocalHttps.startNews(server, request -> {
+				String path = request.getPath();
+				requests.add(path);
+				return json(path.startsWith("/v1/config/feed?") ? "{\"enable_native_push\":true}"
+						// The push as FCM data: its "extra" JSON and its uri.
+						: path.contains("nativepush/personality") ? "{\"data\":{\"extra\":\"{\\\"id\\\":\\\"p1\\\",\\\"title\\\":\\\"Picked for you\\\",\\\"text\\\":\\\"x\\\",\\\"flags\\\":\\\"16\\\"}\","
+						+ "\"uri\":\"opera://dashboard?type=normal&news_entry_id=p1&original_url=https%3A%2F%2Fexample.com%2Fp1\"}}" : null);
+			});
 		}
 		app = RuntimeEnvironment.getApplication();
-		FacebookTestSetup.start();
-		app.getSharedPreferences("remote_config", 0).edit()
-				.putString("extra_api_hosts", server.getHostName() + ":" + server.getPort()).commit();
+		LocalHttps.findNews(server);
 	}
 
 	private void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -20,10 +20,7 @@ import com.opera.android.bar.FeedNewsCommentToolBar;
 import com.opera.android.browser.ArticleBrowserPageFragment;
 import com.opera.android.browser.webview.WebViewTab;
 import com.opera.android.news.social.comment.CommentPostLayout;
-import com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider;
-import com.squareup.picasso.PicassoProvider;
 
-import java.net.InetAddress;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -32,10 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,37 +54,17 @@ public class ArticlePageTest {
 	private static final Map<String, String> answers = new ConcurrentHashMap<>();
 	private ActivityController<NewsMainActivity> controller;
 
-	/** Started by the first test, inside the test environment (whose security provider the TLS setup must see). */
-	private static void startServer() throws Exception {
-		// The hosts lookup is https: the server gets a certificate the JVM's default trust store is made to hold.
-		String host = LocalHttps.serve(server);
-		server.setDispatcher(new Dispatcher() {
-			@Override
-			public MockResponse dispatch(RecordedRequest request) {
-				String path = request.getPath();
-				paths.add(request.getMethod() + " " + path + " " + request.getBody().readUtf8());
-				for (Map.Entry<String, String> answer : answers.entrySet()) {
-					if (path.startsWith(answer.getKey())) {
-						return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer.getValue());
-					}
-				}
-				return new MockResponse().setResponseCode(404);
-			}
-		});
-		server.start(InetAddress.getByName(host), 0);
-	}
-
 	@Before
 	public void setUp() throws Exception {
 		if (!started) {
 			started = true;
-			startServer();
+			// Started by the first test, inside the test environment (whose security provider the TLS setup must see).
+			LocalHttps.startNews(server, request -> {
+				paths.add(request.getMethod() + " " + request.getPath() + " " + request.getBody().readUtf8());
+				return LocalHttps.json(LocalHttps.byPrefix(answers, request.getPath()));
+			});
 		}
-		FacebookTestSetup.start();
-		Robolectric.setupContentProvider(PicassoProvider.class);
-		Robolectric.setupContentProvider(NewsfeedContentProvider.class, "com.news.app.global.es.newsfeed");
-		RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", 0).edit()
-				.putString("extra_api_hosts", server.getHostName() + ":" + server.getPort()).commit();
+		LocalHttps.findNews(server);
 		String base = server.url("/").toString();
 		paths.clear();
 		answers.clear();
@@ -99,8 +73,6 @@ public class ArticlePageTest {
 				+ "\"feedback_reason_v2\":{\"not_interested\":{\"fallback\":[{\"id\":\"misleading\",\"value\":\"Misleading title\"}]}}}");
 		answers.put("/social/v1/comment/num", "{\"data\":[{\"post_id\":\"e1\",\"comment_count\":7}]}");
 		answers.put("/social/v1/comment/hot?", "{\"total\":4,\"data\":[{\"id\":\"c1\",\"content\":\"Great read\",\"user\":{\"id\":\"u1\",\"name\":\"Ann\"}}]}");
-		answers.put("/v1/host?", "{\"backend_url\":\"" + base + "\",\"api_path\":\"" + base + "api/\"}");
-		answers.put("/device_id?", "{\"device_id\":\"device-1\"}");
 		answers.put("/v1/category/manifestv2?", "{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true}]}");
 		answers.put("/v1/news/main?", "{\"request_id\":\"r1\",\"articles\":[{\"type\":\"normal\",\"title\":\"First story\",\"news_id\":\"n1\","
 				+ "\"news_entry_id\":\"e1\",\"original_url\":\"" + base + "a/1\",\"source_name\":\"Daily\",\"comment_count\":3}]}");

@@ -10,24 +10,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.opera.android.ads.AdsConfigManager;
-import com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider;
-import com.squareup.picasso.PicassoProvider;
 
-import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,34 +45,22 @@ public class FeedAdsTest {
 
 	/** The main screen with a local news server and the stored ad configs of the ad server (whose address the code lacks). */
 	private ActivityController<NewsMainActivity> openMainScreen() throws Exception {
-		String host = LocalHttps.serve(server);
-		server.setDispatcher(new Dispatcher() {
-			@Override
-			public MockResponse dispatch(RecordedRequest request) {
-				String path = request.getPath();
-				String base = server.url("/").toString();
-				String body = path.startsWith("/v1/host?") ? "{\"backend_url\":\"" + base + "\",\"api_path\":\"" + base + "api/\"}"
-						: path.startsWith("/device_id?") ? "{\"device_id\":\"device-1\"}"
-						: path.startsWith("/v1/category/manifestv2?") ? "{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true}]}"
-						: null;
-				if (path.startsWith("/v1/news/main?") || path.startsWith("/v1/news/category/")) {
-					StringBuilder articles = new StringBuilder();
-					for (int n = 1; n <= 6; n++) {
-						articles.append(n > 1 ? "," : "").append("{\"type\":\"normal\",\"title\":\"Story ").append(n).append("\",\"news_id\":\"n")
-								.append(n).append("\",\"news_entry_id\":\"e").append(n).append("\",\"original_url\":\"").append(base).append("a/").append(n)
-								.append("\",\"source_name\":\"Daily\"}");
-					}
-					body = "{\"request_id\":\"r1\",\"articles\":[" + articles + "]}";
+		LocalHttps.startNews(server, request -> {
+			String path = request.getPath();
+			String base = server.url("/").toString();
+			String body = path.startsWith("/v1/category/manifestv2?") ? "{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true}]}" : null;
+			if (path.startsWith("/v1/news/main?") || path.startsWith("/v1/news/category/")) {
+				StringBuilder articles = new StringBuilder();
+				for (int n = 1; n <= 6; n++) {
+					articles.append(n > 1 ? "," : "").append("{\"type\":\"normal\",\"title\":\"Story ").append(n).append("\",\"news_id\":\"n")
+							.append(n).append("\",\"news_entry_id\":\"e").append(n).append("\",\"original_url\":\"").append(base).append("a/").append(n)
+							.append("\",\"source_name\":\"Daily\"}");
 				}
-				return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+				body = "{\"request_id\":\"r1\",\"articles\":[" + articles + "]}";
 			}
+			return LocalHttps.json(body);
 		});
-		server.start(InetAddress.getByName(host), 0);
-		FacebookTestSetup.start();
-		Robolectric.setupContentProvider(PicassoProvider.class);
-		Robolectric.setupContentProvider(NewsfeedContentProvider.class, "com.news.app.global.es.newsfeed");
-		RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", 0).edit()
-				.putString("extra_api_hosts", server.getHostName() + ":" + server.getPort()).commit();
+		LocalHttps.findNews(server);
 		// Slots after the first and the fifth card (of six).
 		String feedAds = "{\"fixed\":[{\"position\":1,\"pid\":\"feed-1\"},{\"position\":5,\"pid\":\"feed-5\"}]}";
 		String data = Base64.encodeToString(feedAds.getBytes(), Base64.NO_WRAP);

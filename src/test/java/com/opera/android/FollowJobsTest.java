@@ -18,10 +18,6 @@ import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.news.newsfeed.PublisherType;
 
-import com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider;
-import com.squareup.picasso.PicassoProvider;
-
-import java.net.InetAddress;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -31,10 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -44,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -70,45 +62,23 @@ public class FollowJobsTest {
 	private static String base;
 
 	private static void startServer() throws Exception {
-		String host = LocalHttps.serve(server);
-		server.setDispatcher(new Dispatcher() {
-			@Override
-			public MockResponse dispatch(RecordedRequest request) {
-				String path = request.getPath();
-				requests.add(path);
-				String body = null;
-				if (path.startsWith("/v1/host?")) {
-					body = "{\"backend_url\":\"" + base + "\",\"api_path\":\"" + base + "api/\"}";
-				} else if (path.startsWith("/device_id?")) {
-					body = "{\"device_id\":\"device-1\"}";
-				} else if (path.startsWith("/v1/category/manifestv2?")) {
-					body = "{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true},"
-							+ "{\"id\":\"cur_city_id\",\"name\":\"Local\",\"subscribed\":true}],\"city_list\":[{\"city_id\":\"c-bln\","
-							+ "\"display_name\":\"Berlin\"},{\"city_id\":\"c-ham\",\"display_name\":\"Hamburg\"}]}";
-				} else if (path.startsWith("/v1/news/main?")) {
-					body = "{\"request_id\":\"r\",\"articles\":[{\"type\":\"normal\",\"title\":\"Top story\",\"news_id\":\"n1\","
-							+ "\"news_entry_id\":\"e1\",\"original_url\":\"" + base + "a/n1\",\"source_name\":\"Daily\",\"publisher_info\":"
-							+ publisher("p1", "Daily Planet", 10) + "}]}";
-				}
-				for (Map.Entry<String, String> answer : answers.entrySet()) {
-					if (path.startsWith(answer.getKey())) {
-						body = answer.getValue();
-					}
-				}
-				return body == null ? new MockResponse().setResponseCode(404)
-						: new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
-			}
+		base = LocalHttps.startNews(server, request -> {
+			String path = request.getPath();
+			requests.add(path);
+			String body = path.startsWith("/v1/category/manifestv2?") ? "{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true},"
+					+ "{\"id\":\"cur_city_id\",\"name\":\"Local\",\"subscribed\":true}],\"city_list\":[{\"city_id\":\"c-bln\","
+					+ "\"display_name\":\"Berlin\"},{\"city_id\":\"c-ham\",\"display_name\":\"Hamburg\"}]}"
+					: path.startsWith("/v1/news/main?") ? "{\"request_id\":\"r\",\"articles\":[{\"type\":\"normal\",\"title\":\"Top story\",\"news_id\":\"n1\","
+					+ "\"news_entry_id\":\"e1\",\"original_url\":\"" + base + "a/n1\",\"source_name\":\"Daily\",\"publisher_info\":"
+					+ publisher("p1", "Daily Planet", 10) + "}]}" : null;
+			String answer = LocalHttps.byPrefix(answers, path);
+			return LocalHttps.json(answer != null ? answer : body);
 		});
-		server.start(InetAddress.getByName(host), 0);
-		base = server.url("/").toString();
 	}
 
 	@AfterClass
 	public static void stopServer() throws Exception {
 		server.shutdown();
-		System.clearProperty("javax.net.ssl.trustStore");
-		System.clearProperty("javax.net.ssl.trustStorePassword");
-		System.clearProperty("javax.net.ssl.trustStoreType");
 	}
 
 	@Before
@@ -117,11 +87,7 @@ public class FollowJobsTest {
 			startServer();
 		}
 		answers.clear();
-		FacebookTestSetup.start();
-		Robolectric.setupContentProvider(PicassoProvider.class);
-		Robolectric.setupContentProvider(NewsfeedContentProvider.class, "com.news.app.global.es.newsfeed");
-		RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", 0).edit()
-				.putString("extra_api_hosts", server.getHostName() + ":" + server.getPort()).commit();
+		LocalHttps.findNews(server);
 	}
 
 	private static boolean asked(String prefix) {

@@ -5,35 +5,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.opera.android.TestViews.findText;
+import static com.opera.android.TestViews.webView;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.opera.android.FacebookTestSetup;
 import com.opera.android.LocalHttps;
 import com.opera.android.NewsMainActivity;
 import com.opera.android.R;
 import com.opera.android.apexfootball.matchdetails.FootballMatchDetailsFragment;
 import com.opera.android.apexfootball.teamdetails.FootballTeamFragment;
 import com.opera.android.apexfootball.tournamentdetails.FootballTournamentFragment;
-import com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider;
-import com.squareup.picasso.PicassoProvider;
 
-import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,31 +51,17 @@ public class FootballDetailsTest {
 	@Before
 	public void setUp() throws Exception {
 		if (base == null) {
-			String host = LocalHttps.serve(server);
-			server.setDispatcher(new Dispatcher() {
-				@Override
-				public MockResponse dispatch(RecordedRequest request) {
-					String path = request.getPath();
-					String body = path.startsWith("/v1/host?") ? "{\"backend_url\":\"" + base + "\",\"api_path\":\"" + base + "api/\"}"
-							: path.startsWith("/device_id?") ? "{\"device_id\":\"device-1\"}"
-							: path.startsWith("/v1/category/manifestv2?") ? "{\"version\":\"1\",\"categories\":[]}"
-							// The main feed: a story, then a live match.
-							: path.startsWith("/v1/news/main?") ? "{\"request_id\":\"r1\",\"articles\":[{\"type\":\"normal\",\"title\":\"Story\","
-									+ "\"news_id\":\"n1\",\"news_entry_id\":\"e1\",\"original_url\":\"" + base + "a/n1\"},{\"type\":\"match\",\"id\":\"7\","
-									+ "\"status\":\"live\",\"played_time\":60,\"teams\":[{\"id\":\"t1\",\"name\":\"Lions\",\"score\":2},"
-									+ "{\"id\":\"t2\",\"name\":\"Tigers\",\"score\":1}]}]}" : null;
-					return body == null ? new MockResponse().setResponseCode(404)
-							: new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
-				}
+			base = LocalHttps.startNews(server, request -> {
+				String path = request.getPath();
+				return LocalHttps.json(path.startsWith("/v1/category/manifestv2?") ? "{\"version\":\"1\",\"categories\":[]}"
+						// The main feed: a story, then a live match.
+						: path.startsWith("/v1/news/main?") ? "{\"request_id\":\"r1\",\"articles\":[{\"type\":\"normal\",\"title\":\"Story\","
+								+ "\"news_id\":\"n1\",\"news_entry_id\":\"e1\",\"original_url\":\"" + base + "a/n1\"},{\"type\":\"match\",\"id\":\"7\","
+								+ "\"status\":\"live\",\"played_time\":60,\"teams\":[{\"id\":\"t1\",\"name\":\"Lions\",\"score\":2},"
+								+ "{\"id\":\"t2\",\"name\":\"Tigers\",\"score\":1}]}]}" : null);
 			});
-			server.start(InetAddress.getByName(host), 0);
-			base = server.url("/").toString();
 		}
-		FacebookTestSetup.start();
-		Robolectric.setupContentProvider(PicassoProvider.class);
-		Robolectric.setupContentProvider(NewsfeedContentProvider.class, "com.news.app.global.es.newsfeed");
-		RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", 0).edit()
-				.putString("extra_api_hosts", server.getHostName() + ":" + server.getPort()).commit();
+		LocalHttps.findNews(server);
 		// The app-wide news state is kept from an earlier test's start: this start builds its own.
 		com.opera.android.NewsRestart.dropNewsFacade();
 	}
@@ -94,17 +73,6 @@ public class FootballDetailsTest {
 		}
 		assertNotNull(value.get());
 		return value.get();
-	}
-
-	private static WebView webView(View view) {
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View child = ((ViewGroup) view).getChildAt(i);
-			WebView found = child instanceof WebView ? (WebView) child : webView(child);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	/** The shown fragment of that class, in the manager or its fragments' managers. */
