@@ -17,17 +17,14 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.opera.android.FacebookTestSetup;
+import com.opera.android.LocalHttps;
 import com.opera.android.NewsMainActivity;
 
-import java.net.URL;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,39 +57,24 @@ public class FootballFollowSearchTest {
 				"com.news.app.global.es.newsfeed");
 		if (!started) {
 			started = true;
-			server.setDispatcher(new Dispatcher() {
-				@Override
-				public MockResponse dispatch(RecordedRequest request) {
-					String path = request.getPath();
-					if (path.startsWith("/news/v1/category/manifestv2")) {
-						return json("{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true}]}");
-					} else if (path.startsWith("/news/v1/config/feed")) {
-						return json("{\"enable_football\":true}");
-					} else if (path.startsWith("/news/v1/news/main")) {
-						long start = System.currentTimeMillis() / 1000 + kickOffIn;
-						return json("{\"articles\":[{\"type\":\"match\",\"id\":\"m7\",\"status\":\"not_started\",\"start_time\":" + start
-								+ ",\"teams\":[{\"id\":\"t1\",\"name\":\"Lions\",\"logo\":\"l.png\"},{\"id\":\"t2\",\"name\":\"Tigers\",\"logo\":\"t.png\"}]}]}");
-					}
-					return new MockResponse().setResponseCode(404);
-				}
-			});
+			server.setDispatcher(LocalHttps.answering(request -> {
+				String path = request.getPath();
+				long start = System.currentTimeMillis() / 1000 + kickOffIn;
+				return LocalHttps.json(path.startsWith("/news/v1/category/manifestv2") ? "{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true}]}"
+						: path.startsWith("/news/v1/config/feed") ? "{\"enable_football\":true}"
+						: path.startsWith("/news/v1/news/main") ? "{\"articles\":[{\"type\":\"match\",\"id\":\"m7\",\"status\":\"not_started\",\"start_time\":" + start
+								+ ",\"teams\":[{\"id\":\"t1\",\"name\":\"Lions\",\"logo\":\"l.png\"},{\"id\":\"t2\",\"name\":\"Tigers\",\"logo\":\"t.png\"}]}]}" : null);
+			}));
 			server.start();
 		}
 		// The news hosts kept from the app's last start, as MainTabsTest keeps them.
-		AuthorizedDomainsConfig edition = new AuthorizedDomainsConfig("us", "en");
-		URL host = server.url("/news/").url();
-		NewsFeedStore.saveHosts(new FeedEndpoint(host, host, 3, edition, null), null);
-		NewsFeedStore.setKnownUserId(edition, "user-1");
+		LocalHttps.keptNews(server, "us", "user-1");
 		com.opera.android.NewsRestart.dropNewsFacade();
 	}
 
 	@After
 	public void tearDown() {
 		controller.close();
-	}
-
-	private static MockResponse json(String body) {
-		return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
 	}
 
 	/** Opens the main screen and taps the follow button of the feed's match card. */

@@ -16,18 +16,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.opera.android.FacebookTestSetup;
+import com.opera.android.LocalHttps;
 import com.opera.android.NewsMainActivity;
 
-import java.net.URL;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,26 +57,14 @@ public class MainTabsTest {
 		answers.put("/news/v1/config/feed", "{\"enable_social\":true,\"enable_insta_clips\":true,\"enable_squad\":true}");
 		if (!started) {
 			started = true;
-			server.setDispatcher(new Dispatcher() {
-				@Override
-				public MockResponse dispatch(RecordedRequest request) {
-					String path = request.getPath();
-					paths.add(path);
-					for (Map.Entry<String, String> answer : answers.entrySet()) {
-						if (path.startsWith(answer.getKey())) {
-							return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer.getValue());
-						}
-					}
-					return new MockResponse().setResponseCode(404);
-				}
-			});
+			server.setDispatcher(LocalHttps.answering(request -> {
+				paths.add(request.getPath());
+				return LocalHttps.json(LocalHttps.byPrefix(answers, request.getPath()));
+			}));
 			server.start();
 		}
 		// The news hosts the app kept from its last start (hosts set for the device, origin 3) and its news user id there.
-		AuthorizedDomainsConfig edition = new AuthorizedDomainsConfig("us", "en");
-		URL host = server.url("/news/").url();
-		NewsFeedStore.saveHosts(new FeedEndpoint(host, host, 3, edition, null), null);
-		NewsFeedStore.setKnownUserId(edition, "user-1");
+		LocalHttps.keptNews(server, "us", "user-1");
 		// The app-wide news state is kept from an earlier test's start: this start builds its own from these settings.
 		com.opera.android.NewsRestart.dropNewsFacade();
 		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();

@@ -20,21 +20,18 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.opera.android.App;
 import com.opera.android.FacebookTestSetup;
+import com.opera.android.LocalHttps;
 import com.opera.android.NewsMainActivity;
 import com.opera.android.news.social.FirebaseSmsActivity;
 import com.opera.android.news.social.LoginActivity;
 import com.opera.android.settings.UserProfileSettingsFragment;
 
-import java.net.URL;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,25 +67,13 @@ public class SocialAccountTest {
 		answers.put("/news/v1/config/feed", "{\"enable_social\":true,\"enable_squad\":true}");
 		if (!started) {
 			started = true;
-			server.setDispatcher(new Dispatcher() {
-				@Override
-				public MockResponse dispatch(RecordedRequest request) {
-					String path = request.getPath();
-					paths.add(request.getMethod() + " " + path + " " + request.getBody().readUtf8());
-					for (Map.Entry<String, String> answer : answers.entrySet()) {
-						if (path.startsWith(answer.getKey())) {
-							return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer.getValue());
-						}
-					}
-					return new MockResponse().setResponseCode(404);
-				}
-			});
+			server.setDispatcher(LocalHttps.answering(request -> {
+				paths.add(request.getMethod() + " " + request.getPath() + " " + request.getBody().readUtf8());
+				return LocalHttps.json(LocalHttps.byPrefix(answers, request.getPath()));
+			}));
 			server.start();
 		}
-		AuthorizedDomainsConfig edition = new AuthorizedDomainsConfig("us", "en");
-		URL host = server.url("/news/").url();
-		NewsFeedStore.saveHosts(new FeedEndpoint(host, host, 3, edition, null), null);
-		NewsFeedStore.setKnownUserId(edition, "user-1");
+		LocalHttps.keptNews(server, "us", "user-1");
 		// Nobody is logged in on this device yet.
 		AppServices2.getInstance().setAccount(null);
 		com.opera.android.NewsRestart.dropNewsFacade();
